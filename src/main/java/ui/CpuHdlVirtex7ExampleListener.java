@@ -1,0 +1,24 @@
+package ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.data.PAEnvUtils;
+
+/**
+ * Menu action that opens the Virtex7 CPU HDL example project file.
+ */
+class CpuHdlVirtex7ExampleListener implements ActionListener
+{
+    CpuHdlVirtex7ExampleListener(MainMenuMgr mainmenumgr)
+    {
+        mainMenuMgr = mainmenumgr;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        mainMenuMgr.openExampleProject(PAEnvUtils.getCpuHdlExampleProjectFile("Virtex7"));
+    }
+
+    final MainMenuMgr mainMenuMgr;
+}

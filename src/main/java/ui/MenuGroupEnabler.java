@@ -1,0 +1,86 @@
+package ui;
+
+import java.awt.Component;
+
+import javax.swing.JMenu;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
+
+import ui.actions.MenuItem;
+import ui.frmwork.CommandHandler;
+import ui.frmwork.MenuCommandBinding;
+import ui.utils.swing.SwingUtils;
+
+/**
+ * Sets enabled and visible state for a group of menus from their command handlers, each time the
+ * parent menu opens.
+ */
+class MenuGroupEnabler implements MenuListener
+{
+    public void menuSelected(MenuEvent menuevent)
+    {
+        // flag means some item can show and flag1 means some item can run; neither is reset
+        // between menus.
+        boolean flag = false;
+        boolean flag1 = false;
+        for (int i = 0; i < menus.length; i++)
+        {
+            // Once both are true, later menus are skipped and keep their old state rather than
+            // being updated.
+            if (flag1 && flag)
+            {
+                continue;
+            }
+            Component acomponent[] = menus[i].getMenuComponents();
+            for (int j = 0; j < acomponent.length; j++)
+            {
+                if (acomponent[j] instanceof MenuItem)
+                {
+                    MenuItem menuitem = (MenuItem) acomponent[j];
+                    MenuCommandBinding menucommandbinding = (MenuCommandBinding) mainWinMenuMgr.m_menuCommands.get(menuitem.getCommand().getFullName());
+                    if (menucommandbinding != null)
+                    {
+                        CommandHandler commandhandler = menucommandbinding.getCommand();
+                        if (commandhandler != null)
+                        {
+                            if (commandhandler.canShowCommand())
+                            {
+                                flag = true;
+                            }
+                            if (commandhandler.canRunCommand())
+                            {
+                                flag1 = true;
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Because the flags carry over, a menu after a runnable one is enabled even if none of
+            // its own items can run.
+            menus[i].setEnabled(flag1);
+            menus[i].setVisible(flag);
+            SwingUtils.hideSeparators(parentMenu);
+        }
+
+    }
+
+    public void menuDeselected(MenuEvent menuevent)
+    {
+    }
+
+    public void menuCanceled(MenuEvent menuevent)
+    {
+    }
+
+    MenuGroupEnabler(MainWinMenuMgr mainwinmenumgr, JMenu ajmenu[], JMenu jmenu)
+    {
+        mainWinMenuMgr = mainwinmenumgr;
+        menus = ajmenu;
+        parentMenu=jmenu;
+    }
+
+    final JMenu menus[];
+    final JMenu parentMenu;
+    final MainWinMenuMgr mainWinMenuMgr;
+}

@@ -1,0 +1,18 @@
+package ui;
+
+import ui.dlg.export.ProjectOptionsDialog;
+
+/**
+ * Opens the project options dialog for the tab.
+ */
+class ShowDialogTask implements Runnable {
+    final PABaseTab tab;
+
+    ShowDialogTask(PABaseTab tab) {
+        this.tab = tab;
+    }
+
+    public void run() {
+        new ProjectOptionsDialog(tab).showDialog();
+    }
+}

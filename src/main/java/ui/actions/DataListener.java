@@ -1,0 +1,22 @@
+package ui.actions;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.data.chipscope.ProbeType;
+
+/**
+ * Menu action that sets the owner's probe type to data only.
+ */
+class DataListener implements ActionListener {
+    final DebugPopupMenu owner;
+
+    DataListener(DebugPopupMenu owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.setProbeType(ProbeType.DATA);
+    }
+}

@@ -1,0 +1,96 @@
+package ui.actions;
+
+import java.util.Collection;
+import java.util.Collections;
+
+import javax.swing.JPopupMenu;
+
+import ui.data.ahier.AHNet;
+import ui.data.ahier.BusNet;
+import ui.data.ahier.Netlist;
+import ui.frmwork.ActionCommand;
+import ui.utils.HSystem;
+import ui.views.ViewContext2;
+
+public class DebugNetMenu extends SelectionMenu {
+
+    private MenuItem markItem;
+    
+    private MenuItem unmarkItem;
+    
+    private MenuItem assignItem;
+
+    /** Constructor for nets */
+    public DebugNetMenu(ViewContext2 wp, AHNet net) {
+        // Single nets and bus nets are wrapped as one-element selections.
+        super(wp, Collections.singleton(net));
+    }
+    
+    /** Constructor for bus nets */
+    public DebugNetMenu(ViewContext2 wp, BusNet net) {
+       super(wp, Collections.singleton(net));
+    }
+    
+    /** Constructor for a collection of objects */
+    public DebugNetMenu(ViewContext2 wp, Collection lutPins) {
+       super(wp, lutPins);
+    }
+    
+   /** 
+    * @return mark item
+    */
+   public MenuItem getMarkItem() {
+      return markItem;
+   }
+   
+   /** 
+    * @return unmark item
+    */
+   public MenuItem getUnmarkItem() {
+      return unmarkItem;
+   }
+   
+   /** 
+    * @return assign item
+    */
+   public MenuItem getAssignItem() {
+      return assignItem;
+   }
+   
+   @Override
+   protected void setup() {
+      
+      markItem = new MenuItem(ActionCommand.MARK_DEBUG_NET);
+      markItem.addActionListener(new CommandListener(this, ActionCommand.MARK_DEBUG_NET));
+      // Visibility and enablement come from the command handler when the menu is built and are not
+      // refreshed later.
+      markItem.setVisible(wp.findCommand(ActionCommand.MARK_DEBUG_NET).canShow());
+      markItem.setEnabled(wp.findCommand(ActionCommand.MARK_DEBUG_NET).canRunCommand());
+      
+      unmarkItem = new MenuItem(ActionCommand.UNMARK_DEBUG_NET);
+      unmarkItem.addActionListener(new CommandListener(this, ActionCommand.UNMARK_DEBUG_NET));
+      unmarkItem.setVisible(wp.findCommand(ActionCommand.UNMARK_DEBUG_NET).canShow());
+      unmarkItem.setEnabled(wp.findCommand(ActionCommand.UNMARK_DEBUG_NET).canRunCommand());
+      
+      assignItem = new MenuItem(ActionCommand.ASSIGN_DEBUG_NET);
+      // Assign runs through its own listener rather than CommandListener, but both look up the
+      // handler at click time.
+      assignItem.addActionListener(new AssignDebugNetListener(this));
+      assignItem.setEnabled(wp.findCommand(ActionCommand.ASSIGN_DEBUG_NET).canRunCommand());
+     
+   }
+
+   /**
+    * Add the debug net items to the menu.
+    * @param menu
+    */
+   public static void addDebugNetItems(Netlist netlist, DebugNetMenu item, JPopupMenu menu) {
+       // On an RTL netlist the items are added only when the RTL debug flow is on; otherwise they
+       // are always added.
+       if(!netlist.isRtl() || HSystem.isRtlDebugFlow()) {
+           menu.add(item.getMarkItem());
+           menu.add(item.getUnmarkItem());
+           menu.add(item.getAssignItem());
+       }
+   }
+}

@@ -1,0 +1,20 @@
+package ui.actions;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class FlagListener implements ActionListener {
+    final PrimitiveSelectionMenu owner;
+
+    FlagListener(PrimitiveSelectionMenu owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * This listener always passes false to runAsyncAction.
+     */
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        this.owner.runAsyncAction(false);
+    }
+}

@@ -1,0 +1,19 @@
+package ui.actions;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the menu action to the controller's forceUpToDate3, ignoring the event details.
+ */
+class ForceUpToDateListener3 implements ActionListener {
+  final Instance controller;
+
+  ForceUpToDateListener3(Instance controller) {
+    this.controller = controller;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    controller.forceUpToDate3();
+  }
+}

@@ -1,0 +1,46 @@
+package ui.actions;
+
+import ui.icon.HIcon;
+import ui.resource.PAResourceEtoH;
+import ui.views.ViewContext2;
+import ui.views.axis.SlackHistogramView;
+
+/**
+ * Context menu for the slack histogram view; items are created lazily and reused.
+ */
+public class HistogramMenu extends HistogramMenuBase {
+    SlackHistogramView tab;
+
+    private MenuItem reportTimingItem;
+    private MenuItem refreshItem;
+
+    public HistogramMenu(SlackHistogramView tab) {
+        super((ViewContext2) tab.getBaseTab());
+        this.tab = tab;
+    }
+
+    public MenuItem getReportTimingItem(boolean fromGraph) {
+        // Created once; the fromGraph given on that first call fixes which view the listener
+        // reports from.
+        if (reportTimingItem == null) {
+            reportTimingItem = new MenuItem("Report Timing...", PAResourceEtoH.EndpointSlackHistogramMenu_REPORT_TIMING);
+            reportTimingItem.addActionListener(new ReportTimingListener(this, fromGraph));
+        }
+        // Enabled state is recomputed on every call from the view named by this call's fromGraph.
+        if (fromGraph)
+            reportTimingItem.setEnabled(tab.getChart().canReportTiming(true));
+        else
+            reportTimingItem.setEnabled(tab.getGridView().canReportTiming(true));
+        return reportTimingItem;
+    }
+
+    public MenuItem getRefreshItem() {
+        // Created once and reused on later calls.
+        if (refreshItem == null) {
+            refreshItem = new MenuItem("Refresh Histogram...", HIcon.REFRESH, PAResourceEtoH.EndpointSlackHistogramMenu_REFRESH_HISTOGRAM);
+            refreshItem.addActionListener(new RefreshHistogramListener(this));
+        }
+        return refreshItem;
+    }
+
+}

@@ -1,0 +1,78 @@
+package ui.actions;
+
+import javax.swing.JPopupMenu;
+
+import ui.frmwork.ActionCommand;
+import ui.resource.PaResourceKeysTtoZ;
+import ui.views.ViewContext2;
+
+/**
+ * This class provides the zoom menu items for a popup menu.
+ */
+
+public class HistogramMenuBase extends RemoveFromProjectCommand {
+
+  private MenuItem zoomIn, zoomOut, zoomFit, zoomArea;
+
+  /**
+   * Creates an instance of this popup menu.
+   * @param viewContext the view that contains the popup menu.
+   */
+  public HistogramMenuBase(ViewContext2 viewContext) {
+    super(viewContext);
+    // The four zoom items are created once here, so every getter returns the same instances.
+    createZoomItems();
+  }
+
+
+  private void createZoomItems() {
+    zoomIn = createItem(ActionCommand.ZOOM_IN);
+    zoomOut = createItem(ActionCommand.ZOOM_OUT);
+    zoomFit = createItem(ActionCommand.ZOOM_FIT);
+    zoomArea = createItem(ActionCommand.ZOOM_AREA);
+  }
+
+
+  public MenuItem getZoomIn() {
+    return zoomIn;
+  }
+
+
+  public MenuItem getZoomOut() {
+    return zoomOut;
+  }
+
+
+  public MenuItem getZoomFit() {
+    return zoomFit;
+  }
+
+
+  public MenuItem getZoomArea() {
+    return zoomArea;
+  }
+
+
+  /**
+   * With useSubMenu, the items go under a "View" submenu; otherwise they go straight into menu.
+   * Either way the order is in, out, fit, area.
+   */
+  public void addZoomItems(JPopupMenu menu, boolean useSubMenu) {
+    if (useSubMenu) {
+      SubMenu viewMenu = new SubMenu("View", PaResourceKeysTtoZ.ZoomMenu_VIEW);
+      menu.add(viewMenu);
+      viewMenu.add(getZoomIn());
+      viewMenu.add(getZoomOut());
+      viewMenu.add(getZoomFit());
+      viewMenu.add(getZoomArea());
+    }
+    else {
+      menu.add(getZoomIn());
+      menu.add(getZoomOut());
+      menu.add(getZoomFit());
+      menu.add(getZoomArea());
+    }
+  }
+
+
+}

@@ -1,0 +1,162 @@
+package ui.actions;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import javax.swing.JPopupMenu;
+
+import ui.data.HierInstance;
+import ui.data.ObjectType;
+import ui.data.Selectable;
+import ui.data.ahier.AHInstance;
+import ui.data.ahier.Netlist;
+import ui.dialog.ConfirmAction;
+import ui.dialog.DeleteConfirmDialog;
+import ui.resource.PaResourceKeys;
+import ui.views.ViewContext2;
+
+public class NetlistMenuItems extends PrimitiveSelectionMenu {
+    private MenuItem unassignItem;
+    private MenuItem assignItem;
+    private MenuItem newPblockItem;
+    private MenuItem pblockPropertiesItem;
+    private MenuItem placeItem;
+    private MenuItem unplaceItem;
+
+    public NetlistMenuItems(ViewContext2 ctx, Netlist netlist, AHInstance inst) {
+        super(ctx, netlist, inst);
+    }
+
+    public NetlistMenuItems(ViewContext2 ctx, Netlist netlist, Collection selections) {
+        super(ctx, netlist, selections);
+    }
+
+    /**
+     * The filter is stored after the super constructor has returned.
+     */
+    public NetlistMenuItems(ViewContext2 ctx, Netlist netlist, Collection selection, LeafFilter filter) {
+        this(ctx, netlist, selection);
+        this.leafFilter = filter;
+    }
+
+    @Override
+    protected void setup() {
+        super.setup();
+        // Without a pblock map the unassign item is never created, so getUnassignItem returns
+        // null.
+        if (pblockMap != null) {
+            this.unassignItem = new MenuItem("Unassign from Pblock", PaResourceKeys.InstanceMenu_UNASSIGN_FROM_PBLOCK);
+            this.unassignItem.addActionListener(new UnassignListener(this));
+            this.updateUnassignState();
+        }
+
+    }
+
+    /**
+     * Enabled if at least one selected instance has a pblock. Non-instances are ignored, and an
+     * empty selection leaves it disabled.
+     */
+    private void updateUnassignState() {
+        boolean enable = false;
+        Iterator it = this.getSelectedObjects().iterator();
+
+        while(it.hasNext()) {
+            Selectable sel = (Selectable)it.next();
+            if (sel.getKind() == ObjectType.INSTANCE) {
+                HierInstance inst = (HierInstance)sel;
+                if (this.pblockMap.getPblock(inst, true) != null) {
+                    enable = true;
+                    break;
+                }
+            }
+        }
+
+        this.unassignItem.setEnabled(enable);
+    }
+
+    /**
+     * Collects only selected instances that currently have a pblock and hands them to the unassign
+     * confirm dialog.
+     */
+    final void unassignAll() {
+        ArrayList insts = new ArrayList(this.getSelectedObjects().size());
+        Iterator it = this.getSelectedObjects().iterator();
+
+        while(it.hasNext()) {
+            Selectable sel = (Selectable)it.next();
+            if (sel.getKind() == ObjectType.INSTANCE) {
+                HierInstance inst = (HierInstance)sel;
+                if (this.pblockMap.getPblock(inst, true) != null) {
+                    insts.add(inst);
+                }
+            }
+        }
+
+        (new DeleteConfirmDialog(this.mainWindowContext, insts, ConfirmAction.UNASSIGN)).onOK();
+    }
+
+    public MenuItem getUnassignItem() {
+        return this.unassignItem;
+    }
+
+    public void buildMenu(JPopupMenu popup) {
+        this.buildFullMenu(popup, false);
+    }
+
+    /**
+     * With addExtra, the fix and unfix items go into the submenu and the draw-pblock item is left
+     * out. Otherwise they are appended at the end, and only for non-RTL trees.
+     */
+    public void buildFullMenu(JPopupMenu popup, boolean addExtra) {
+        if (addExtra) {
+            SubMenu fpMenu = new SubMenu("Floorplanning", PaResourceKeys.InstanceMenu_FLOORPLANNING);
+            popup.add(fpMenu);
+            fpMenu.addSeparator();
+            fpMenu.addItems(this.getAssignToPblockItem(), this.getUnassignItem(), this.getCreatePblockItem(), this.getAutoPblockItem());
+            fpMenu.addSeparator();
+            fpMenu.add(this.getPlaceCellsItem());
+            fpMenu.add(this.getUnplaceCellsItem());
+            fpMenu.add(this.fixCellsItem);
+            fpMenu.add(this.unfixCellsItem);
+        } else {
+            popup.add(new SubMenu("Floorplanning", PaResourceKeys.InstanceMenu_FLOORPLANNING, this.getAssignToPblockItem(), this.getUnassignItem(), this.getCreatePblockItem(), this.getDrawPblockItem(), this.getAutoPblockItem()));
+            popup.addSeparator();
+        }
+
+        popup.add(this.getSelectLeafCellsItem());
+        popup.add(this.getSelectLeafCellParentsItem());
+        popup.addSeparator();
+        this.addToPopup(popup);
+        popup.add(this.getUnhighlightItem());
+        this.addSelectMenus(popup);
+        if (!this.hierTree.isRtl() && !addExtra) {
+            popup.addSeparator();
+            popup.add(this.fixCellsItem);
+            popup.add(this.unfixCellsItem);
+        }
+
+    }
+
+    /**
+     * The floorplanning submenu is added only when a pblock map exists.
+     */
+    public void buildSimpleMenu(JPopupMenu popup) {
+        if (this.pblockMap != null) {
+            popup.add(new SubMenu("Floorplanning", PaResourceKeys.InstanceMenu_FLOORPLANNING, this.getAssignToPblockItem(), this.getUnassignItem(), this.getCreatePblockItem(), this.getAutoPblockItem()));
+            popup.addSeparator();
+        }
+
+        popup.add(this.getSelectLeafCellParentsItem());
+        popup.addSeparator();
+        popup.add(this.fixCellsItem);
+        popup.add(this.unfixCellsItem);
+    }
+
+    public void buildSelectionMenu(JPopupMenu popup) {
+        // Selection items are added only when the selection has a first object.
+        if (this.m_selection.getFirstObject() != null) {
+            this.addSelectionItems(popup);
+        }
+    }
+}

@@ -1,0 +1,721 @@
+package ui.actions;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+import ui.data.Floorplan;
+import ui.data.HierInstance;
+import ui.data.Netlist;
+import ui.data.ObjectType;
+import ui.data.ResourceItem;
+import ui.data.Selectable;
+import ui.data.SelectionModel;
+import ui.data.ahier.Element2;
+import ui.data.ahier.HierScope;
+import ui.data.ahier.NetSet;
+import ui.data.ahier.NetSetIter;
+import ui.data.chipscope.DebugChannel;
+import ui.data.netlist.InstTerm;
+import ui.data.netlist.TerminalObject;
+import ui.data.timing.Clock;
+import ui.frmwork.ActionCommand;
+import ui.frmwork.Preferences;
+import ui.frmwork.WorkspaceCommand;
+import ui.frmwork.resource.HResource;
+import ui.icon.ColorIcon;
+import ui.icon.HIcon;
+import ui.project.Project;
+import ui.resource.ResourceStrings2;
+import ui.utils.swing.HToolTipUtils;
+import ui.views.ViewContext2;
+import ui.views.floorplan.FloorplanItem;
+import ui.views.schematic.SelectionGroup;
+
+/**
+ * Basic item setup for a selection.
+ */
+public class SelectionMenu extends RemoveFromProjectCommand {
+    public SelectionModel m_selection;
+
+    /**
+     * Hook run at the end of every constructor, after m_selection is set, so an override may read
+     * it.
+     */
+    protected void setup() {
+    }
+
+
+    /**
+     * Constructor.
+     */
+    public SelectionMenu(ViewContext2 workspace) {
+        super(workspace);
+        init();
+    }
+
+    /**
+     * Constructor. Simply pass the data along to the super constructor.
+     */
+    public SelectionMenu(ViewContext2 workspace, Collection data) {
+        super(workspace, data);
+        init();
+    }
+
+    public SelectionMenu(ViewContext2 workspace, Collection data, boolean replace) {
+        super(workspace, data);
+        replaceMode = replace;
+        init();
+    }
+
+    /**
+     * When true, HighlightColorListener adds getData() into the selection before highlighting.
+     */
+    boolean replaceMode = false;
+
+    /**
+     * Fetches the selection model and runs setup().
+     */
+
+    private void init() {
+        // Reads the selection from wp, so the super constructor must already have set wp.
+        m_selection = wp.getSelection();
+        setup();
+    }
+
+    /**
+     * Get the type name of whatever is currently selected.
+     *
+     * @returns the name of the object type of whatever is currently selected; if the
+     * object is null, ""
+     */
+    private String getSelectedTypeName() {
+        // Uses the selection cursor, not getData(), so the name can differ from the objects the
+        // menu acts on.
+        Selectable obj = wp.getSelection().getCursor();
+        if (obj != null)
+            return obj.getTypeName();
+        return "";
+    }
+
+    /**
+     * Create properties item that inserts the type name of a selection at the beginning
+     * of the command.
+     */
+    @Override
+    public MenuItem createPropertiesItem() {
+        MenuItem item = super.createPropertiesItem();
+        // The type name is prefixed only when Properties can run; otherwise the title is left as
+        // the super class built it.
+        if (wp.findCommand(WorkspaceCommand.PROPERTIES).canRunCommand()) {
+            String origTitle = item.getText();
+            item.setText(getSelectedTypeName() + " " + origTitle);
+        }
+        return item;
+    }
+
+    /**
+     * @return the "Unhighlight" menu item.
+     */
+    public MenuItem createUnhighlightItem() {
+        return createActionItem(ActionCommand.UNHIGHLIGHT_SELECTION);
+    }
+
+    /**
+     * Same layout as the highlight part of addSelectMenus, but applied to the collection sl
+     * instead of the live selection.
+     */
+    public void filterForSchematicAddHighlight(JPopupMenu pop, Collection sl) {
+        final SubMenu sub = new SubMenu("Highlight",
+                ResourceStrings2.SelectMenu_HIGHLIGHT);
+        sub.setIcon(getIcon(HIcon.HIGHLIGHT));
+        sub.setEnabled(wp.canHighlight(sl));
+        addDefaultHighlightColor(sub);
+        for (Iterator i = getCycleHighlightItems(sl); i.hasNext();) {
+            sub.add((JMenuItem) i.next());
+        }
+        pop.add(sub);
+    }
+
+
+    public void addSelectMenus(JPopupMenu pop) {
+        SubMenu sub = new SubMenu("Highlight", ResourceStrings2.SelectMenu_HIGHLIGHT);
+        sub.setIcon(getIcon(HIcon.HIGHLIGHT));
+        sub.setEnabled(wp.canHighlightSelection());
+        addDefaultHighlightColor(sub);
+        // A null collection makes each color listener highlight the selection as it stands when
+        // clicked.
+        for (Iterator i = getCycleHighlightItems(null); i.hasNext();) {
+            sub.add((JMenuItem) i.next());
+        }
+
+        pop.add(sub);
+        pop.add(createActionItem(ActionCommand.UNHIGHLIGHT_SELECTION));
+
+        sub = new SubMenu("Mark", ResourceStrings2.SelectMenu_MARK);
+        sub.setIcon(getIcon(HIcon.MARK));
+        sub.setEnabled(wp.canMarkSelection());
+        addDefaultMarkColor(sub);
+        for (Iterator i = getCycleMarkItems(null); i.hasNext();) {
+            sub.add((JMenuItem) i.next());
+        }
+        pop.add(sub);
+
+        pop.add(createUnmarkItem());
+    }
+
+    public void addDefaultHighlightColor(JMenu mnu) {
+        MenuItem item;
+        item = createActionItem(ActionCommand.HIGHLIGHT_DEFAULT_COLOR);
+        item.setIcon(new ColorIcon(wp.getHighlight().getDefaultHighlightColor()));
+        mnu.add(item);
+        // The separator keeps the default-color entry apart from the numbered cycle colors added
+        // after it.
+        mnu.addSeparator();
+    }
+
+    public void addDefaultMarkColor(JMenu mnu) {
+        MenuItem item;
+        item = createActionItem(ActionCommand.MARK_DEFAULT_COLOR);
+        item.setIcon(new ColorIcon(wp.getSelection().getDefaultColor()));
+        mnu.add(item);
+        mnu.addSeparator();
+    }
+
+
+    public void addMarkColorItem(JPopupMenu pop) {
+        MenuItem item;
+        item = createActionItem(ActionCommand.MARK_DEFAULT_COLOR);
+        item.setIcon(new ColorIcon(wp.getSelection().getDefaultColor()));
+        pop.add(item);
+        pop.addSeparator();
+    }
+
+    public void addUnselectItems(JPopupMenu pop) {
+        pop.addSeparator();
+        // Each item is built twice, once to test isEnabled and once to add, so disabled entries
+        // are never shown.
+        if (createUnselectTypeItem().isEnabled())
+            pop.add(createUnselectTypeItem());
+        if (createUnselectOtherTypesItem().isEnabled())
+            pop.add(createUnselectOtherTypesItem());
+        if (createUnselectNetsItem().isEnabled())
+            pop.add(createUnselectNetsItem());
+        if (createUnselectInstancesItem().isEnabled())
+            pop.add(createUnselectInstancesItem());
+        if (createUnselectPinsItem().isEnabled())
+            pop.add(createUnselectPinsItem());
+        if (createUnselectPortsItem().isEnabled())
+            pop.add(createUnselectPortsItem());
+    }
+
+    public MenuItem createUnhighlightAllItem() {
+        return createActionItem(ActionCommand.UNHIGHLIGHT_ALL);
+    }
+
+
+    public MenuItem createUnselectItem() {
+        MenuItem item =
+                new MenuItem(translate("Unselect"), ResourceStrings2.SelectMenu_UNSELECT);
+        item.addActionListener(new UnselectListener(this));
+        // Disabled when this menu has no data to remove.
+        item.setEnabled(getData().size() > 0);
+        return item;
+    }
+
+
+    /**
+     * Returns the menu label; no translation is applied.
+     */
+    protected String translate(String msg) {
+        // Every branch returns msg unchanged, so the label is always the untranslated text.
+        if (getSelectedTypeName() == null)
+            return msg;
+        if (getData().size() == 0)
+            return msg;
+        return msg;
+    }
+
+    public MenuItem createUnselectAllExceptItem() {
+        MenuItem item = new MenuItem(translate("Unselect All Except"),
+                ResourceStrings2.SelectMenu_UNSELECT_ALL_EXCEPT);
+        item.addActionListener(new UnselectAllExceptListener(this));
+        // Enabled only when the data is a proper, non-empty subset by count: if it matched the
+        // whole selection there would be nothing to unselect.
+        item.setEnabled(getData().size() > 0 && getData().size() < m_selection.size2());
+        return item;
+    }
+
+
+    final void unselectCurrent() {
+        Iterator iter = getData().iterator();
+        // Removals run inside a begin/end pair with notification off, so listeners see one change
+        // instead of one per object.
+        m_selection.beginSelection();
+        m_selection.disableNotify();
+
+        while (iter.hasNext()) {
+            Selectable obj = (Selectable) iter.next();
+            m_selection.remove(obj, this);
+        }
+
+        m_selection.enableNotify();
+        m_selection.endSelection(this);
+    }
+
+
+    final void unselectAllExcept() {
+        // Copies the selection first, so removing objects does not change the list being iterated.
+        ArrayList all = new ArrayList(m_selection.getSelectables());
+        ArrayList keep = new ArrayList(getData());
+        m_selection.beginSelection();
+        m_selection.disableNotify();
+
+        for (Selectable obj : (ArrayList<Selectable>) all) {
+            // Uses contains on a list, so each check is linear in the data size.
+            if (!keep.contains(obj)) {
+                m_selection.remove(obj, this);
+            }
+        }
+
+        m_selection.enableNotify();
+        m_selection.endSelection(this);
+    }
+
+    public Iterator getNamedHighlightItems() {
+        ArrayList list = new ArrayList(10);
+        Collection types = m_selection.getTypes();
+        if (types.size() == 0)
+            return list.iterator();
+        MenuItem item;
+        // Mnemonics count up from '1'. After the ninth type they go to ':' and later characters,
+        // not digits.
+        char key = '1';
+        for (ResourceItem resItem : (Collection<ResourceItem>) types) {
+            String s = resItem.getName();
+            item = new MenuItem(s, (HResource) null);
+            HToolTipUtils.setToolTipText(item, s);
+            item.setMnemonic(key++);
+            item.setEnabled(true);
+            item.addActionListener(new HighlightNamedColorListener(this, resItem));
+            list.add(item);
+        }
+        return list.iterator();
+    }
+
+    public Iterator getHighlightColorItems() {
+        ArrayList list = new ArrayList(10);
+        // Entries are removed from this collection below. If getUsedColors returns the live set,
+        // the highlight state changes too.
+        Collection usedColors = wp.getHighlight().getUsedColors();
+        if (usedColors.size() == 0)
+            return list.iterator();
+        int cnt = 0;
+        MenuItem item;
+        char key = '1';
+        ArrayList palette = new ArrayList();
+        Collections.addAll(palette, Preferences.getInstance().getHighlightColors());
+
+        // The preference default color comes first, with mnemonic 'd', and is removed so it is not
+        // listed a second time.
+        Color color = Preferences.getInstance().getHighlightDefaultColor();
+        if (usedColors.contains(color)) {
+            usedColors.remove(color);
+            String s = "Default";
+            item = new MenuItem(s, (HResource) null);
+            item.setCheckable(false);
+            HToolTipUtils.setToolTipText(item, s);
+            item.setMnemonic('d');
+            item.setEnabled(true);
+            item.addActionListener(new UsedHighlightColorListener(this, color));
+            item.setIcon(new ColorIcon(color));
+            list.add(item);
+        }
+
+        // cnt follows the palette position even for unused colors, so labels keep palette
+        // numbering. For example, if only palette entries 1 and 3 are in use, the items read
+        // "Color 1" and "Color 3" with mnemonics '1' and '3'.
+        for (Color c : (ArrayList<Color>) palette) {
+            cnt++;
+            if (cnt > 1)
+                key++;
+            color = c;
+            if (usedColors.contains(color)) {
+                usedColors.remove(color);
+                String s = "Color " + cnt;
+                item = new MenuItem(s, (HResource) null);
+                item.setCheckable(false);
+                HToolTipUtils.setToolTipText(item, s);
+                item.setMnemonic(key);
+                item.setEnabled(true);
+                item.addActionListener(new UsedHighlightColorListener(this, color));
+                item.setIcon(new ColorIcon(color));
+                list.add(item);
+            }
+        }
+
+        // Used colors outside the palette are numbered after the palette size. Their mnemonic
+        // starts at the last palette key, which can repeat the key of the last palette item.
+        for (Iterator i = usedColors.iterator(); i.hasNext(); ) {
+            color = (Color) i.next();
+            cnt++;
+            String s = "Color " + cnt;
+            item = new MenuItem(s, (HResource) null);
+            HToolTipUtils.setToolTipText(item, s);
+            item.setMnemonic(key++);
+            item.setEnabled(true);
+            item.addActionListener(new UsedHighlightColorListener(this, color));
+            item.setIcon(new ColorIcon(color));
+            list.add(item);
+        }
+        return list.iterator();
+    }
+
+    public Iterator getCycleHighlightItems(Collection update) {
+        ArrayList list = new ArrayList(10);
+
+        char mnem = '1';
+
+        int cnt = 1;
+        MenuItem item;
+        for (Iterator i = wp.getHighlight().getCycleColors().iterator();
+             i.hasNext();) {
+            Color color = (Color) i.next();
+            String colorName = "Color " + cnt++;
+            item = new MenuItem(colorName, (HResource) null);
+            item.setCheckable(false);
+            HToolTipUtils.setToolTipText(item, colorName);
+            item.setMnemonic(mnem++);
+            item.setEnabled(true);
+            item.addActionListener(new HighlightColorListener(this, color, update));
+            item.setIcon(new ColorIcon(color));
+            list.add(item);
+        }
+        item = createActionItem(ActionCommand.HIGHLIGHT_CYCLE_COLORS);
+        // The cycle-all command goes at index 0 so it sits above the numbered colors.
+        list.add(0, item);
+        return list.iterator();
+    }
+
+    public Iterator getNonReusedCycleItems(Collection update) {
+        ArrayList list = new ArrayList(10);
+
+        char mnem = '1';
+
+        int cnt = 1;
+        MenuItem item;
+        for (Iterator i = wp.getHighlight().getCycleColors().iterator();
+             i.hasNext();) {
+            Color color = (Color) i.next();
+            String colorName = "Color " + cnt++;
+            item = new MenuItem(colorName, (HResource) null);
+            item.setCheckable(false);
+            HToolTipUtils.setToolTipText(item, colorName);
+            item.setMnemonic(mnem++);
+            item.setEnabled(true);
+            item.addActionListener(new NonReuseHighlightListener(this, color, update));
+            item.setIcon(new ColorIcon(color));
+            list.add(item);
+        }
+        item = new MenuItem("Highlight Non-Reused Cycle Colors",
+                ResourceStrings2.SelectMenu_HIGHLIGHT_NON_REUSED_CYCLE_COLORS);
+        item.setCheckable(false);
+        HToolTipUtils.setToolTipText(item,
+                ResourceStrings2.SelectMenu_HIGHLIGHT_NON_REUSED_CYCLE_COLORS
+                        .getDescription());
+        item.setEnabled(true);
+        item.addActionListener(new NonReuseHighlightCycleListener(this, wp));
+        // The non-reused cycle command is placed first, like the cycle-all item in the other
+        // builders.
+        list.add(0, item);
+        return list.iterator();
+    }
+
+
+    public Iterator getCycleMarkItems(Collection update) {
+        ArrayList list = new ArrayList(10);
+
+        char mnem = '1';
+
+        int cnt = 1;
+        MenuItem item;
+        // getAllItems is cast element by element to Color, so it must hold only colors.
+        for (Iterator i =
+                wp.getSelection().getAllItems().iterator();
+             i.hasNext();) {
+            Color color = (Color) i.next();
+            String colorName = "Color " + cnt++;
+            item = new MenuItem(colorName, (HResource) null);
+            item.setCheckable(false);
+            HToolTipUtils.setToolTipText(item, colorName);
+            item.setMnemonic(mnem++);
+            item.setEnabled(true);
+            item.addActionListener(new ReuseMarkListener(this, color, update));
+            item.setIcon(new ColorIcon(color));
+            list.add(item);
+        }
+        item = createActionItem(ActionCommand.MARK_CYCLE_COLORS);
+        list.add(0, item);
+        return list.iterator();
+    }
+
+    /**
+     * Maps selected objects to what a schematic can show. Objects inside leaf cells, and
+     * unconnected nets, are left out and reported in buff. For each category only the last name is
+     * kept, which is used when its count is 1.
+     */
+    public static Collection filterForSchematic(Collection objects,
+            Floorplan fp, Project project, StringBuilder buff) {
+        int leafPinCnt = 0;
+        int leafNetCnt = 0;
+        int badNetCnt = 0;
+
+        String leafPins = "";
+        String leafNets = "";
+        String badNets = "";
+
+        Netlist netlist = null;
+        Collection fObjects = new ArrayList(objects.size());
+        for (Iterator i = objects.iterator(); i.hasNext();) {
+            Selectable obj = (Selectable) i.next();
+            ObjectType kind = (ObjectType) obj.getKind();
+
+            switch (kind) {
+                case PORT:
+                case PORT_BUS:
+                case FLOORPLAN:
+                    fObjects.add(obj);
+                    break;
+                case NETLIST:
+                case PHY_PORT:
+                case PHY_PIN:
+                case BUS_PIN:
+                case BUS_NET:
+                case BUS_PORT:
+                    fObjects.add(obj);
+                    break;
+
+                case PATH:
+                case TERMINAL:
+                    fObjects.add(obj);
+                    break;
+                case BUS_PATHS:
+                    fObjects.addAll(((SelectionGroup) obj).getPaths());
+                    break;
+                case INSTANCE:
+                    HierInstance hi = (HierInstance) obj;
+                    if (hi.isInternal()) {
+                        // An internal instance is replaced by its leaf ancestor, so the schematic
+                        // shows the enclosing cell.
+                        fObjects.add(fp.getNetlist().getLeafAncestor(hi));
+                    }
+                    else {
+                        fObjects.add(hi);
+                    }
+                    break;
+                case INST_TERM:
+                    InstTerm it = (InstTerm) obj;
+                    if (!it.getInstance().isInternal())
+                        fObjects.add(it);
+                    else {
+                        leafPins = fp.getNetlist().getPinName(it);
+                        ++leafPinCnt;
+                    }
+                    break;
+
+                case XILINX_CLOCK: {
+                    Clock c = (Clock) obj;
+                    // Only clock source index 0 is used. A source that is neither kind is dropped
+                    // without a message.
+                    Element2 e = fp.getTimingModel().getClockGraph().getClockSource(c, 0);
+                    if (e instanceof TerminalObject) {
+                        fObjects.add((TerminalObject) e);
+                    }
+                    else if (e instanceof InstTerm) {
+                        InstTerm it2 = (InstTerm) e;
+                        if (!it2.getInstance().isInternal())
+                            fObjects.add(it2);
+                        else {
+                            leafPins = fp.getNetlist().getPinName(it2);
+                            ++leafPinCnt;
+                        }
+                    }
+                }
+                break;
+
+                case NET_SEGMENT: {
+                    ui.data.netlist.Net n = ((FloorplanItem) obj).getNet();
+                    if (n != null) {
+                        HierInstance hi2 = fp.getNetlist().getParentInstance(n);
+                        if (hi2 != null &&
+                                (hi2.isInternal() || hi2.isLeafCell())) {
+                            leafNets = fp.getNetlist().getNetName(n);
+                            ++leafNetCnt;
+                        }
+                    }
+                    // leafNetCnt counts across the whole loop, so after the first leaf net no
+                    // later NET_SEGMENT is added, even one outside a leaf cell.
+                    if (leafNetCnt == 0)
+                        fObjects.add(obj);
+                }
+                break;
+
+                case NET: {
+                    ui.data.netlist.Net n = (ui.data.netlist.Net) obj;
+                    HierInstance inst = fp.getNetlist().getParentInstance(n);
+                    if (inst != null && (inst.isInternal() || inst.isLeafCell())) {
+                        leafNets = fp.getNetlist().getNetName(n);
+                        ++leafNetCnt;
+                    }
+                    else if (n.getInstTermCount() <= 0 && n.getTerminalCount() <= 0) {
+                        badNets = n.getName();
+                        ++badNetCnt;
+                    }
+                    else
+                        fObjects.add(n);
+                }
+                break;
+
+                case CLOCK_NETWORK: {
+                    fObjects.add(obj);
+                }
+                break;
+
+                case DEBUG_CHANNEL:
+                    DebugChannel chan = (DebugChannel) obj;
+                    ui.data.netlist.Net n = chan.getProbedNet();
+                    InstTerm it3 = chan.getProbedITerm();
+                    // Net lookup falls back in order: the probed net, then the probed pin's net,
+                    // then the channel pin's net.
+                    if (n == null && it3 != null)
+                        n = it3.getNet();
+                    if (n == null)
+                        n = chan.getInstTerm().getNet();
+                    if (n != null) {
+                        // The netlist is looked up once, from the first channel, and reused for
+                        // the rest.
+                        if (netlist == null)
+                            netlist =
+                                    project.findNetlist(n);
+                        fObjects.add(n);
+                        NetSet ns = new NetSet();
+                        n.getHierarchy((HierScope) netlist).collectConnectedNets(n, ns);
+                        NetSetIter iter = ns.createIter();
+                        // n is inserted after the iterator is created. Whether it also comes back
+                        // from the iterator depends on NetSet, and duplicates in fObjects are
+                        // possible.
+                        ns.insert(n);
+                        while (iter.hasNext()) {
+                            n = iter.nextNet();
+                            fObjects.add(n);
+                        }
+                    }
+                    if (it3 != null) {
+                        fObjects.add(it3);
+                    }
+                    break;
+
+                default:
+                    break;
+            }
+        }
+
+        // The messages are appended with no separator between them. The last sentence depends on
+        // whether anything is still left to draw.
+        if (leafPinCnt > 0 || leafNetCnt > 0 || badNetCnt > 0) {
+            if (badNetCnt > 0) {
+                if (badNetCnt == 1) {
+                    buff.append("Net '" + badNets +
+                            "' does not have any connections to pins.");
+                }
+                else {
+                    buff.append(badNetCnt).append(
+                            " selected nets does not have any connections to pins.");
+                }
+            }
+            if (leafPinCnt > 0) {
+                if (leafPinCnt == 1) {
+                    buff.append("Pin '" + leafPins + "' is inside a leaf cell.");
+                }
+                else {
+                    buff.append(leafPinCnt).append(
+                            " selected pins are inside leaf cells.");
+                }
+            }
+            if (leafNetCnt > 0) {
+                if (leafNetCnt == 1) {
+                    buff.append("Net '" + leafNets + "' is inside a leaf cell.");
+                }
+                else {
+                    buff.append(leafNetCnt).append(
+                            " selected nets are inside leaf cells.");
+                }
+
+            }
+            if (fObjects.size() == 0) {
+                buff.append(" Schematic could not be generated.");
+            }
+            else if (leafNetCnt > 0 || leafPinCnt > 0) {
+                buff.append(" Nets and pins inside leaf cells cannot be displayed in the schematic.");
+            }
+            else {
+                buff.append(" Unconnected nets cannot be displayed in the schematic.");
+            }
+        }
+        return fObjects;
+    }
+
+    public static boolean hasSchematicObjects(Collection data) {
+        for (Iterator i = data.iterator(); i.hasNext();) {
+            Selectable obj = (Selectable) i.next();
+            ObjectType kind = (ObjectType) obj.getKind();
+            // The first NETLIST in the collection decides the result, whatever follows it.
+            if (kind == ObjectType.NETLIST)
+
+            {
+                return !((Netlist) obj).isEmpty();
+            }
+            // Other kinds fall through and the loop goes on. Only the listed kinds make the result
+            // true.
+            switch (kind) {
+                case PORT:
+                case BUS_PORT:
+                case NET:
+                case NET_SEGMENT:
+                case BUS_NET:
+                case PORT_BUS:
+                case BUS_PIN:
+                case INSTANCE:
+                case CLOCK_NETWORK:
+                case INST_TERM:
+                case PATH:
+                case TERMINAL:
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean hasVorplexInstances(Collection data) {
+        for (Iterator i = data.iterator(); i.hasNext();) {
+            Selectable obj = (Selectable) i.next();
+            ObjectType kind = (ObjectType) obj.getKind();
+            switch (kind) {
+                case VORPLEX_TILE_INSTANCE:
+                case VORPLEX_BEL_INSTANCE:
+                case VORPLEX_MEGATILE_INSTANCE:
+                case VORPLEX_MUX_INSTANCE:
+                case VORPLEX_SITE_INSTANCE:
+                case VORPLEX_HIER_INSTANCE:
+                    return true;
+            }
+        }
+        return false;
+    }
+}

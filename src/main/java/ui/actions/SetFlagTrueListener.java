@@ -1,0 +1,21 @@
+package ui.actions;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sets the flag named by the text fixed at construction to true when the item fires.
+ */
+class SetFlagTrueListener implements ActionListener {
+  final String text;
+  final Instance controller;
+
+  SetFlagTrueListener(Instance controller, String otext) {
+    this.controller = controller;
+    text = otext;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    controller.setFlag(text, true);
+  }
+}

@@ -1,0 +1,1367 @@
+package ui.cmd;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import ui.CommandsProcessor;
+import ui.data.chipscope.DebugProbe;
+import ui.data.chipscope.ProbeVector;
+import ui.data.common.collections.BooleanVector;
+import ui.data.common.collections.StringVector;
+import ui.data.design.DesignGroup;
+import ui.data.design.DesignIndex;
+import ui.data.device.DeviceInfo2;
+import ui.data.labtools.DeviceOptions;
+import ui.data.labtools.HwTarget;
+import ui.data.labtools.LabDevice;
+import ui.data.labtools.LabDeviceIterator;
+import ui.data.labtools.LabTools;
+import ui.data.labtools.LabtoolItem;
+import ui.data.labtools.LinkKey;
+import ui.data.labtools.ProbeOptions;
+import ui.data.labtools.ltcmdsi;
+import ui.data.labtools.cfgmem.CfgMemDevice;
+import ui.data.labtools.cfgmem.CfgMemPart;
+import ui.data.labtools.hbm.HbmCell;
+import ui.data.labtools.mig.CalibrationData;
+import ui.data.labtools.siolink.HwSioScan;
+import ui.data.labtools.siolink.Group;
+import ui.data.labtools.siolink.IbertSelectable;
+import ui.data.labtools.siolink.LabtoolPlot;
+import ui.data.labtools.siolink.Link;
+import ui.data.labtools.siolink.LinkGroup;
+import ui.data.labtools.siolink.SioLinkGroupVector;
+import ui.data.labtools.siolink.SioLinkVector;
+import ui.data.labtools.siolink.SweepVector;
+import ui.data.labtools.siolink.ScanVector;
+import ui.data.labtools.siolink.SioChannel;
+import ui.data.labtools.siolink.SioEndpoint;
+import ui.data.labtools.siolink.SioBlock;
+import ui.data.labtools.siolink.SioObject;
+import ui.data.labtools.siolink.SioGtGroup;
+import ui.data.labtools.siolink.SioGtInstance;
+import ui.data.labtools.siolink.SioGtCommon;
+import ui.data.labtools.sysmon.LabConfig;
+import ui.data.labtools.virtualio.VioGroup;
+import ui.data.labtools.virtualio.VioSelectable;
+import ui.data.labtoolsRT.ltrtdatai;
+import ui.dlg.common.TaskDialog;
+import ui.frmwork.saltcmdsi;
+import ui.frmwork.saltprojecti;
+import ui.project.Project;
+import ui.utils.HSystem;
+import ui.utils.collection.couples.Pair;
+
+public class HwCommands
+{
+    /**
+     * Clears the closing flag before opening, so state left over from an earlier close does not
+     * block the new session.
+     */
+    public static void openHardware()
+    {
+        LabTools.setClosing(false);
+        ltcmdsi.LTTTCommands_openHardware();
+    }
+
+    /**
+     * The closing flag is raised and cleanup prepared before the native close, so listeners can
+     * see the close in progress while objects are torn down.
+     */
+    public static void closeHardware()
+    {
+        LabTools.setClosing(true);
+        LabTools.prepareForClose();
+        ltcmdsi.LTTTCommands_closeHardware();
+    }
+
+    /**
+     * The native call reports 0 on success, and this is mapped to true.
+     */
+    public static boolean archiveProject(String archivePath, String tempDir, boolean includeConfig, boolean includeRuns)
+    {
+        return saltcmdsi.SALTCmds_archiveProject(archivePath, tempDir, includeConfig, includeRuns) == 0;
+    }
+
+    public static void closeProject()
+    {
+        saltcmdsi.SALTCmds_closeProject(false);
+    }
+
+    /**
+     * The project is created only in labtools standalone mode, and otherwise the call only clears
+     * the closing flag. The flag is cleared again after creation, since creation may pass through
+     * close handling.
+     */
+    public static void createProject(String projectName, String projectDir)
+    {
+        LabTools.setClosing(false);
+        if (HSystem.isLabtoolsStandaloneMode())
+        {
+            saltcmdsi.SALTCmds_createProject(projectName, projectDir, 0L, 0L);
+            LabTools.setClosing(false);
+        }
+    }
+
+    /**
+     * Returns null when the project is closed or the native side has no file manager (pointer 0).
+     */
+    public static DesignIndex getFileManager(Project project)
+    {
+        DesignIndex designindex = null;
+        if (project.isOpen())
+        {
+            long fileMgrPtr = saltprojecti.SALTProject_getFileMgr(project.getCPtr());
+            if (fileMgrPtr != 0L)
+            {
+                designindex = new DesignIndex(fileMgrPtr, project);
+            }
+        }
+        return designindex;
+    }
+
+    /**
+     * Returns null when the project is closed or no default source set exists (pointer 0).
+     */
+    public static DesignGroup getDefaultSrcSet(Project project)
+    {
+        DesignGroup designgroup = null;
+        if (project.isOpen())
+        {
+            long srcSetPtr = saltprojecti.SALTProject_getDefaultSrcSet(project.getCPtr());
+            if (srcSetPtr != 0L)
+            {
+                designgroup = new DesignGroup(srcSetPtr);
+            }
+        }
+        return designgroup;
+    }
+
+    public static void addFiles(Project project, Collection collection, boolean copyIntoProject)
+    {
+        // Each absolute path is braced so it stays one Tcl word. An empty collection sends a bare
+        // "add_files".
+        String command = "add_files ";
+        for (Iterator iterator = collection.iterator(); iterator.hasNext();)
+        {
+            File file = (File)iterator.next();
+            command = command + " {" + file.getAbsolutePath() + "}";
+        }
+        CommandsProcessor.sharedInstance().execTclCommand(command);
+    }
+
+    public static void removeSource(Project project, DesignGroup designgroup, StringVector stringvector, boolean deleteFromDisk)
+    {
+        // Each name is braced so paths with spaces stay one Tcl word. Files a and b give
+        // "remove_files {{a} {b}}", and a single file a gives "remove_files {a}". An empty vector
+        // sends "remove_files" with no argument.
+        String fileList = "";
+        for (Iterator iterator = stringvector.toList().iterator(); iterator.hasNext();)
+        {
+            String fileName = (String)iterator.next();
+            fileList = fileList + " {" + fileName + "}";
+        }
+
+        String files = fileList.trim();
+        String command = "remove_files ";
+        // Several files are passed to the command as one Tcl list
+        if (stringvector.size() > 1)
+        {
+            command = command + "{";
+        }
+        command = command + files;
+        if (stringvector.size() > 1)
+        {
+            command = command + "}";
+        }
+        CommandsProcessor.sharedInstance().execTclCommand(command);
+        if (deleteFromDisk)
+        {
+            // Deletes the same braced names that were just removed from the project, so this runs
+            // only after remove_files.
+            CommandsProcessor.sharedInstance().execTclCommand("file delete -force " + files);
+        }
+    }
+
+    public static void importFiles(Project project, Collection collection, boolean recursive, boolean force)
+    {
+        // With force set and no files, the command is "import_files -force  [get_files]". The
+        // doubled space is harmless to Tcl.
+        String command = "import_files ";
+        if (force)
+        {
+            command = command + "-force ";
+        }
+        for (Iterator iterator = collection.iterator(); iterator.hasNext();)
+        {
+            File file = (File)iterator.next();
+            command = command + " {" + file.getAbsolutePath() + "}";
+        }
+
+        // Without explicit files, all project files are imported
+        if (collection.size() == 0)
+        {
+            command = command + " [get_files]";
+        }
+        CommandsProcessor.sharedInstance().execTclCommand(command);
+    }
+
+    public static void importAllSources(Project project, boolean recursive, boolean force)
+    {
+        importFiles(project, new ArrayList(), recursive, force);
+    }
+
+    public static void deleteProbes(ProbeVector probevector)
+    {
+        ltcmdsi.LTTTCommands_deleteProbes(probevector.getCPtr());
+    }
+
+    public static void addProbes(String probeSetName, ProbeVector probevector)
+    {
+        ltcmdsi.LTTTCommands_addProbes(probeSetName, probevector.getCPtr());
+    }
+
+    public static void openWaveformForIla(String ilaName)
+    {
+        ltcmdsi.LTTTCommands_openWaveformForILA(ilaName);
+    }
+
+    public static void addProbesToWaveform(ProbeVector probevector, ProbeOptions probeoptions)
+    {
+        ltcmdsi.LTTTCommands_addProbesToWaveform(probevector.getCPtr(), probeoptions.getCPtr());
+    }
+
+    public static boolean hasCurrentWaveformConfig()
+    {
+        return ltcmdsi.LTTTCommands_haveCurrentWcfg();
+    }
+
+    public static void removeProbes(String probeSetName, ProbeVector probevector)
+    {
+        ltcmdsi.LTTTCommands_removeProbes(probeSetName, probevector.getCPtr());
+    }
+
+    public static void setActiveProbeSet(String probeSetName)
+    {
+        ltcmdsi.LTTTCommands_setActiveProbeSet(probeSetName);
+    }
+
+    /**
+     * The settings list is converted to a native string vector before the call.
+     */
+    public static void configProbe(DebugProbe prop, ArrayList settings)
+    {
+        StringVector stringvector = new StringVector(settings);
+        ltcmdsi.LTTTCommands_configProbe(prop.getCPtr(), stringvector.getCPtr());
+    }
+
+    public static void createProbeSet(String probeSetName, ProbeVector probevector)
+    {
+        ltcmdsi.LTTTCommands_createProbeSet(probeSetName, probevector.getCPtr());
+    }
+
+    /**
+     * The delete call sits in the loop update clause, so it runs once per name, right after that
+     * name is read. An empty list deletes nothing.
+     */
+    public static void deleteProbeSets(ArrayList arraylist)
+    {
+        String probeSetName;
+        for (Iterator iterator = arraylist.iterator(); iterator.hasNext(); ltcmdsi.LTTTCommands_deleteProbeSet(probeSetName))
+        {
+            probeSetName = (String)iterator.next();
+        }
+
+    }
+
+    public static void setProbeCustomName(DebugProbe prop, String customName)
+    {
+        ltcmdsi.LTTTCommands_setProbeCustomName(prop.getCPtr(), customName);
+    }
+
+    public static void setProbeDisplayType(ProbeVector probevector, int displayType)
+    {
+        ltcmdsi.LTTTCommands_setProbeDisplayType(probevector.getCPtr(), displayType);
+    }
+
+    public static void addProbeEnum(DebugProbe prop, String displayName, String value)
+    {
+        ltcmdsi.LTTTCommands_addProbeEnum(prop.getCPtr(), displayName, value);
+    }
+
+    /**
+     * The name and value of each item are pushed in the same iteration, so the two vectors stay
+     * index-aligned: entry i of displayNames pairs with entry i of values.
+     */
+    public static void addProbeEnumDict(DebugProbe prop, ArrayList arraylist)
+    {
+        StringVector displayNames = new StringVector();
+        StringVector values = new StringVector();
+        LabtoolItem labtoolitem;
+        for (Iterator iterator = arraylist.iterator(); iterator.hasNext(); values.pushBack(labtoolitem.getValueString()))
+        {
+            labtoolitem = (LabtoolItem)iterator.next();
+            displayNames.pushBack(labtoolitem.getDisplayName());
+        }
+
+        ltcmdsi.LTTTCommands_addProbeEnumDict(prop.getCPtr(), displayNames.getCPtr(), values.getCPtr());
+    }
+
+    public static void removeProbeEnums(DebugProbe prop, StringVector enumNames)
+    {
+        ltcmdsi.LTTTCommands_removeProbeEnums(prop.getCPtr(), enumNames.getCPtr());
+    }
+
+    public static void setTargetFrequency(String targetName, String frequency)
+    {
+        ltcmdsi.LTTTCommands_setTargetFrequency(targetName, frequency);
+    }
+
+    public static void connectServer(String serverUrl)
+    {
+        ltcmdsi.LTTTCommands_connectServer(serverUrl);
+    }
+
+    /**
+     * A null property list is sent as an empty vector. linkKey is converted with
+     * LinkKey.fromString before the native call.
+     */
+    public static void openTarget(String targetName, String linkKey, String serverName, ArrayList properties)
+    {
+        LabTools.setClosing(false);
+        if (properties == null)
+        {
+            properties = new ArrayList();
+        }
+        StringVector stringvector = new StringVector(properties);
+        ltcmdsi.LTTTCommands_openTarget(targetName, LinkKey.fromString(linkKey), serverName, stringvector.getCPtr());
+    }
+
+    /**
+     * Sends the command only when the target differs from the current one, avoiding a redundant
+     * switch. hwtarget must be non-null.
+     */
+    public static void setAsCurrentTarget(HwTarget hwtarget)
+    {
+        HwTarget currenttarget = LabTools.getCurrentTarget();
+        if (currenttarget == null || !currenttarget.equals(hwtarget))
+        {
+            ltcmdsi.LTTTCommands_setAsCurrentTarget(hwtarget.getName());
+        }
+    }
+
+    public static void refreshTarget(String targetName)
+    {
+        LabTools.setClosing(false);
+        ltcmdsi.LTTTCommands_refreshTarget(targetName);
+    }
+
+    public static void closeTarget(String targetName)
+    {
+        LabTools.setClosing(true);
+        LabTools.prepareForClose();
+        ltcmdsi.LTTTCommands_closeTarget(targetName);
+    }
+
+    public static void closeServer(String serverName)
+    {
+        closeServerCommand(serverName, false);
+    }
+
+    /**
+     * The closing flag and close preparation always come first, in both branches.
+     */
+    public static void closeServerCommand(String serverName, boolean asSourceCommand)
+    {
+        LabTools.setClosing(true);
+        LabTools.prepareForClose();
+        // Wrap the close in a source command so it is processed as one unit
+        if (asSourceCommand)
+        {
+            CommandsProcessor.sharedInstance().startSourceCommand();
+            try
+            {
+                ltcmdsi.LTTTCommands_closeServer(serverName, asSourceCommand);
+            }
+            finally
+            {
+                // The finally block guarantees that the source command is finished even if the
+                // native close throws, so the processor is never left inside an open source
+                // command.
+                CommandsProcessor.sharedInstance().finishSourceCommand();
+            }
+        }
+        else
+        {
+            ltcmdsi.LTTTCommands_closeServer(serverName, asSourceCommand);
+        }
+    }
+
+    public static void refreshServer(String serverName)
+    {
+        LabTools.setClosing(false);
+        ltcmdsi.LTTTCommands_refreshServer(serverName);
+    }
+
+    public static void reopenTarget(String targetName)
+    {
+        LabTools.setClosing(false);
+        ltcmdsi.LTTTCommands_reopenTarget(targetName);
+    }
+
+    public static void autoConnectTarget()
+    {
+        LabTools.setClosing(false);
+        ltcmdsi.LTTTCommands_autoConnectTarget();
+    }
+
+    public static void scanJtagChain(String targetName)
+    {
+        ltcmdsi.LTTTCommands_scanJtagChain(targetName);
+    }
+
+    /**
+     * A null device is passed as pointer 0. The same rule applies to every setter below that takes
+     * a LabDevice and builds devicePtr.
+     */
+    public static void setProgrammingFile(LabDevice labdevice, String filePath)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_setProgrammingFile(devicePtr, filePath);
+    }
+
+    public static void setProbesFile(LabDevice labdevice, String filePath)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_setProbesFile(devicePtr, filePath);
+    }
+
+    public static void setDeviceBitFile(LabDevice labdevice, String filePath)
+    {
+        // The device is chosen by its position in the get_hw_devices list, so getIndex must match
+        // that ordering. The file path is braced to survive spaces.
+        String command = "set_property HWX.FILE {" + filePath + "} [lindex [get_hw_devices] " + labdevice.getIndex() + "]";
+        CommandsProcessor.sharedInstance().execTclCommand(command);
+    }
+
+    public static void setDefaultProbesProgramFiles()
+    {
+        ltcmdsi.LTTTCommands_setDefaultProbesProgramFiles();
+    }
+
+    public static void programFpga(LabDevice labdevice, String programFile, boolean verify)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_programFpga(devicePtr, programFile, verify);
+    }
+
+    public static void verifyDevice(LabDevice labdevice, String programFile, String maskFile)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_verifyDevice(devicePtr, programFile, maskFile);
+    }
+
+    public static void programHwDevices(LabDevice labdevice, boolean eosCheck)
+    {
+        // When eosCheck is false, the -disable_eos_check flag is added. Otherwise an empty string
+        // leaves an extra space, which Tcl ignores. labdevice must not be null here, unlike the
+        // pointer-based setters.
+        String command = "program_hw_devices " + (!eosCheck ? "-disable_eos_check" : "") + " [lindex [get_hw_devices] " + labdevice.getIndex() + "]";
+        CommandsProcessor.sharedInstance().execTclCommand(command);
+    }
+
+    public static void setAsCurrentDevice(LabDevice labdevice)
+    {
+        ltcmdsi.LTTTCommands_setAsCurrentDevice(labdevice.getCPtr());
+    }
+
+    public static void refreshDevice(LabDevice labdevice, boolean fullRefresh)
+    {
+        ltcmdsi.LTTTCommands_refreshDevice(labdevice.getCPtr(), fullRefresh);
+    }
+
+    public static void writeHwSvf(HwTarget hwtarget, String svfFile)
+    {
+        // Makes the target current before writing, so write_hw_svf records that target's chain.
+        // -force overwrites an existing file. The path is not braced.
+        setAsCurrentTarget(hwtarget);
+        String command = "write_hw_svf -force " + svfFile;
+        CommandsProcessor.sharedInstance().execTclCommand(command);
+    }
+
+    /**
+     * Null name or argument lists become empty vectors, so the native call never receives a
+     * missing vector.
+     */
+    public static void runIla(ArrayList ilaNames, boolean immediate, boolean upload, ArrayList extraArgs)
+    {
+        if (extraArgs == null)
+        {
+            extraArgs = new ArrayList();
+        }
+        if (ilaNames == null)
+        {
+            ilaNames = new ArrayList();
+        }
+        StringVector extraArgsVector = new StringVector(extraArgs);
+        StringVector ilaNamesVector = new StringVector(ilaNames);
+        ltcmdsi.LTTTCommands_runIla(ilaNamesVector.getCPtr(), immediate, upload, extraArgsVector.getCPtr());
+    }
+
+    /**
+     * As in runIla, null lists are sent as empty vectors.
+     */
+    public static void stopUploadIla(ArrayList ilaNames, int mode, ArrayList extraArgs, boolean upload)
+    {
+        if (extraArgs == null)
+        {
+            extraArgs = new ArrayList();
+        }
+        if (ilaNames == null)
+        {
+            ilaNames = new ArrayList();
+        }
+        StringVector extraArgsVector = new StringVector(extraArgs);
+        StringVector ilaNamesVector = new StringVector(ilaNames);
+        ltcmdsi.LTTTCommands_stopUploadIla(ilaNamesVector.getCPtr(), mode, extraArgsVector.getCPtr(), upload);
+    }
+
+    public static void configIla(DeviceOptions deviceoptions, ArrayList settings)
+    {
+        StringVector stringvector = new StringVector(settings);
+        ltcmdsi.LTTTCommands_configIla(deviceoptions.getCPtr(), stringvector.getCPtr());
+    }
+
+    public static void configVio(VioSelectable viosel, ArrayList settings)
+    {
+        StringVector stringvector = new StringVector(settings);
+        ltcmdsi.LTTTCommands_configVio(viosel.getCPtr(), stringvector.getCPtr());
+    }
+
+    /**
+     * A null list is a no-op. Each Pair holds a device name string first and an IR length string
+     * second, and each pair is sent as its own native call.
+     */
+    public static void setDeviceIrLengths(ArrayList irLengths)
+    {
+        if (irLengths == null)
+        {
+            return;
+        }
+        Pair pair;
+        for (Iterator iterator = irLengths.iterator(); iterator.hasNext(); ltcmdsi.LTTTCommands_setDeviceIRLength((String)pair.getFirst(), (String)pair.getSecond()))
+        {
+            pair = (Pair)iterator.next();
+        }
+
+    }
+
+    /**
+     * Refreshes every refreshable device on the current target. Each one is made current before
+     * its refresh, so the selection changes as a side effect and is restored afterwards.
+     */
+    public static void refreshDeviceStates()
+    {
+        LabTools.setClosing(false);
+        LabDevice currentDevice = LabTools.getCurrentDevice();
+        LabDevice firstDevice = null;
+        HwTarget hwtarget = LabTools.getCurrentTarget();
+        if (hwtarget != null)
+        {
+            LabDeviceIterator labdeviceiterator = hwtarget.getDeviceIterator();
+            if (labdeviceiterator != null)
+            {
+                while (labdeviceiterator.hasNext())
+                {
+                    LabDevice device = labdeviceiterator.nextDevice();
+                    if (device.isRefreshable())
+                    {
+                        if (firstDevice == null)
+                        {
+                            firstDevice = device;
+                        }
+                        setAsCurrentDevice(device);
+                        refreshDevice(device, device.needsFullRefresh());
+                    }
+                }
+                // Restore the previously current device, or fall back to the first refreshed one
+                if (currentDevice == null)
+                {
+                    currentDevice = firstDevice;
+                }
+                // Skips the final selection call when the wanted device is already current.
+                if (currentDevice != null && !currentDevice.equals(LabTools.getCurrentDevice()))
+                {
+                    setAsCurrentDevice(currentDevice);
+                }
+            }
+        }
+    }
+
+    public static void removeLinks(SioLinkVector siolinkvector)
+    {
+        ltcmdsi.LTTTCommands_removeLinks(siolinkvector.getCPtr());
+    }
+
+    public static void removeScans(ScanVector scanvector)
+    {
+        ltcmdsi.LTTTCommands_removeScans(scanvector.getCPtr());
+    }
+
+    public static void removeSweeps(SweepVector sweepvector)
+    {
+        ltcmdsi.LTTTCommands_removeSweeps(sweepvector.getCPtr());
+    }
+
+    public static void deleteHwTargets(Collection collection)
+    {
+        // Builds a single Tcl command for all the targets. Two targets t1 and t2 give
+        // "delete_hw_target [get_hw_target {t1 t2}]", while a single target gives
+        // "delete_hw_target [get_hw_target t1]". Target names are not braced, so each name is
+        // taken as one Tcl word only if it holds no spaces.
+        String command = "delete_hw_target [get_hw_target ";
+        if (collection.size() > 1)
+        {
+            command = command + "{";
+        }
+        for (Iterator iterator = collection.iterator(); iterator.hasNext();)
+        {
+            HwTarget hwtarget = (HwTarget)iterator.next();
+            command = command + hwtarget.getName() + " ";
+        }
+
+        // Drops the space left after the last name before the list brace is closed.
+        command = command.trim();
+        if (collection.size() > 1)
+        {
+            command = command + "}";
+        }
+        command = command + "]";
+        CommandsProcessor.sharedInstance().execTclCommand(command);
+    }
+
+    public static void removeLinkGroups(SioLinkGroupVector siolinkgroupvector)
+    {
+        ltcmdsi.LTTTCommands_removeLinkGroups(siolinkgroupvector.getCPtr());
+    }
+
+    public static void createLinks(StringVector stringvector, SioChannel siochannel, SioEndpoint sioendpoint, BooleanVector booleanvector, boolean createGroup, String groupName)
+    {
+        ltcmdsi.LTTTCommands_createLinks(stringvector.getCPtr(), siochannel.getCPtr(), sioendpoint.getCPtr(), booleanvector.getCPtr(), createGroup, groupName);
+    }
+
+    public static void autoDetectLinks()
+    {
+        ltcmdsi.LTTTCommands_autoDetectLinks();
+    }
+
+    public static void applyLinkSettings(HwSioScan hwsioscan)
+    {
+        ltcmdsi.LTTTCommands_applyLinkSettings(hwsioscan.getCPtr());
+    }
+
+    public static void createLinkGroup(String groupName, SioLinkVector siolinkvector)
+    {
+        ltcmdsi.LTTTCommands_createLinkGroup(groupName, siolinkvector.getCPtr());
+    }
+
+    public static void commitSioObjects(SioObject sioobject, SioGtGroup siogtgroup, SioGtInstance siogtinstance, SioChannel siochannel, SioEndpoint sioendpoint, SioBlock sioblock, 
+            SioLinkVector siolinkvector, SioLinkGroupVector siolinkgroupvector)
+    {
+        ltcmdsi.LTTTCommands_commitSioObjects(sioobject.getCPtr(), siogtgroup.getCPtr(), siogtinstance.getCPtr(), siochannel.getCPtr(), sioendpoint.getCPtr(), sioblock.getCPtr(), siolinkvector.getCPtr(), siolinkgroupvector.getCPtr());
+    }
+
+    public static void refreshSioObjects(SioObject sioobject, SioGtGroup siogtgroup, SioGtInstance siogtinstance, SioChannel siochannel, SioEndpoint sioendpoint, SioBlock sioblock, 
+            SioLinkVector siolinkvector, SioLinkGroupVector siolinkgroupvector)
+    {
+        ltcmdsi.LTTTCommands_refreshSioObjects(sioobject.getCPtr(), siogtgroup.getCPtr(), siogtinstance.getCPtr(), siochannel.getCPtr(), sioendpoint.getCPtr(), sioblock.getCPtr(), siolinkvector.getCPtr(), siolinkgroupvector.getCPtr());
+    }
+
+    public static void refreshLinks(SioLinkVector siolinkvector)
+    {
+        ltcmdsi.LTTTCommands_refreshLinks(siolinkvector.getCPtr());
+    }
+
+    public static void refreshGTs(SioGtGroup siogtgroup, SioGtInstance siogtinstance, boolean recursive)
+    {
+        ltcmdsi.LTTTCommands_refreshGTs(siogtgroup.getCPtr(), siogtinstance.getCPtr(), recursive);
+    }
+
+    public static void resetLinkProperty(Link link, String propertyName)
+    {
+        ltcmdsi.LTTTCommands_resetLinkProperty(link.getCPtr(), propertyName);
+    }
+
+    public static void resetLinkGroupProperty(LinkGroup linkgroup, String propertyName)
+    {
+        ltcmdsi.LTTTCommands_resetLinkGroupProperty(linkgroup.getCPtr(), propertyName);
+    }
+
+    public static void setLinkProperty(Link link, String propertyName, String value)
+    {
+        ltcmdsi.LTTTCommands_setLinkProperty(link.getCPtr(), propertyName, value);
+    }
+
+    public static void setLinkGroupProperty(LinkGroup linkgroup, String propertyName, String value)
+    {
+        ltcmdsi.LTTTCommands_setLinkGroupProperty(linkgroup.getCPtr(), propertyName, value);
+    }
+
+    public static void setIbertProperty(IbertSelectable ibertselectable, String propertyName, String value)
+    {
+        ltcmdsi.LTTTCommands_setIBERTProperty(ibertselectable.getCPtr(), propertyName, value);
+    }
+
+    public static void resetSioGtProperty(LabtoolPlot labtoolplot, String propertyName)
+    {
+        ltcmdsi.LTTTCommands_resetSioGtProperty(labtoolplot.getCPtr(), propertyName);
+    }
+
+    public static void resetSioGtCommonProperty(SioGtCommon siogtcommon, String propertyName)
+    {
+        ltcmdsi.LTTTCommands_resetSioGtCommonProperty(siogtcommon.getCPtr(), propertyName);
+    }
+
+    /**
+     * The strings are compared case-insensitively against the defaults. All of them and link must
+     * be non-null. The native call receives a fixed false flag and an empty trailing string.
+     */
+    public static void createScan(int scanType, boolean display, Link link, String scanName, String horizontalIncrement, String horizontalRange, String verticalIncrement, 
+            String verticalRange, boolean dwellEnabled, String dwell, int dwellValue)
+    {
+        // Default values are passed as empty strings; scan type 0 takes no vertical settings
+        if (horizontalIncrement.equalsIgnoreCase(HwSioScan.getDefaultHorizontalIncrement()))
+        {
+            horizontalIncrement = "";
+        }
+        if (horizontalRange.equalsIgnoreCase(HwSioScan.getDefaultHorizontalRange()))
+        {
+            horizontalRange = "";
+        }
+        if (verticalIncrement.equalsIgnoreCase(HwSioScan.getDefaultVerticalIncrement()) || scanType == 0)
+        {
+            verticalIncrement = "";
+        }
+        if (verticalRange.equalsIgnoreCase(HwSioScan.getDefaultVerticalRange()) || scanType == 0)
+        {
+            verticalRange = "";
+        }
+        if (dwell.equalsIgnoreCase(HwSioScan.getDefaultDwell()))
+        {
+            dwell = "";
+        }
+        ltcmdsi.LTTTCommands_createScan(scanType, display, false, link.getCPtr(), scanName, horizontalIncrement, horizontalRange, verticalIncrement, verticalRange, dwellEnabled, dwell, dwellValue, "");
+    }
+
+    /**
+     * The same default handling as createScan. sweepProperties is converted to a StringVector and
+     * must be non-null.
+     */
+    public static void createSweep(int scanType, boolean display, Link link, String scanName, String horizontalIncrement, String horizontalRange, String verticalIncrement, 
+            String verticalRange, boolean dwellEnabled, String dwell, int dwellValue, ArrayList sweepProperties, boolean autoRun)
+    {
+        // Default values are passed as empty strings; scan type 0 takes no vertical settings
+        if (horizontalIncrement.equalsIgnoreCase(HwSioScan.getDefaultHorizontalIncrement()))
+        {
+            horizontalIncrement = "";
+        }
+        if (horizontalRange.equalsIgnoreCase(HwSioScan.getDefaultHorizontalRange()))
+        {
+            horizontalRange = "";
+        }
+        if (verticalIncrement.equalsIgnoreCase(HwSioScan.getDefaultVerticalIncrement()) || scanType == 0)
+        {
+            verticalIncrement = "";
+        }
+        if (verticalRange.equalsIgnoreCase(HwSioScan.getDefaultVerticalRange()) || scanType == 0)
+        {
+            verticalRange = "";
+        }
+        if (dwell.equalsIgnoreCase(HwSioScan.getDefaultDwell()))
+        {
+            dwell = "";
+        }
+        StringVector stringvector = new StringVector(sweepProperties);
+        ltcmdsi.LTTTCommands_createSweep(scanType, display, link.getCPtr(), scanName, horizontalIncrement, horizontalRange, verticalIncrement, verticalRange, dwellEnabled, dwell, dwellValue, stringvector.getCPtr(), autoRun);
+    }
+
+    public static void runScan(HwSioScan hwsioscan)
+    {
+        ltcmdsi.LTTTCommands_runScan(hwsioscan.getCPtr());
+    }
+
+    public static void runSweep(Group group)
+    {
+        ltcmdsi.LTTTCommands_runSweep(group.getCPtr());
+    }
+
+    public static void writeScan(HwSioScan hwsioscan, String filePath)
+    {
+        ltcmdsi.LTTTCommands_writeScan(hwsioscan.getCPtr(), filePath);
+    }
+
+    public static void readScan(String filePath)
+    {
+        ltcmdsi.LTTTCommands_readScan(filePath);
+    }
+
+    public static void displayScan(HwSioScan hwsioscan, boolean show)
+    {
+        ltcmdsi.LTTTCommands_displayScan(hwsioscan.getCPtr(), show);
+    }
+
+    public static void stopScans(ScanVector scanvector)
+    {
+        ltcmdsi.LTTTCommands_stopScans(scanvector.getCPtr());
+    }
+
+    public static void stopSweeps(SweepVector sweepvector)
+    {
+        ltcmdsi.LTTTCommands_stopSweeps(sweepvector.getCPtr());
+    }
+
+    public static void refreshInputs(VioGroup viogroup)
+    {
+        ltcmdsi.LTTTCommands_refreshInputs(viogroup.getCPtr());
+    }
+
+    public static void refreshBothInputsOutputs(VioGroup viogroup)
+    {
+        ltcmdsi.LTTTCommands_refreshBothInputsOutputs(viogroup.getCPtr());
+    }
+
+    public static void commitOutputs(VioGroup viogroup, ProbeVector probevector)
+    {
+        ltcmdsi.LTTTCommands_commitOutputs(viogroup.getCPtr(), probevector.getCPtr());
+    }
+
+    public static void resetActivity(VioGroup viogroup)
+    {
+        ltcmdsi.LTTTCommands_resetActivity(viogroup.getCPtr());
+    }
+
+    public static void resetOutputs(VioGroup viogroup)
+    {
+        ltcmdsi.LTTTCommands_resetOutputs(viogroup.getCPtr());
+    }
+
+    public static void setVioOutputValue(DebugProbe prop, String value)
+    {
+        ltcmdsi.LTTTCommands_setVIOOutputValue(prop.getCPtr(), value);
+    }
+
+    public static void setNCommitVioOutputValue(DebugProbe prop, String value)
+    {
+        ltcmdsi.LTTTCommands_setNCommitVIOOutputValue(prop.getCPtr(), value);
+    }
+
+    public static void setVioInputValueRadix(DebugProbe prop, String radix)
+    {
+        ltcmdsi.LTTTCommands_setVIOInputValueRadix(prop.getCPtr(), radix);
+    }
+
+    public static void setVioOutputValueRadix(DebugProbe prop, String radix)
+    {
+        ltcmdsi.LTTTCommands_setVIOOutputValueRadix(prop.getCPtr(), radix);
+    }
+
+    public static void setActivityPersistence(DebugProbe prop, String persistence)
+    {
+        ltcmdsi.LTTTCommands_setActivityPersistence(prop.getCPtr(), persistence);
+    }
+
+    public static void createCfgMem(LabDevice labdevice, String partName)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_createCfgMem(devicePtr, partName);
+    }
+
+    public static void deleteCfgMem(LabDevice labdevice)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_deleteCfgMem(devicePtr);
+    }
+
+    /**
+     * Each config memory is deleted through the pointer of its device. The call sits in the loop
+     * update clause, so it runs once per element.
+     */
+    public static void deleteCfgMems(ArrayList arraylist)
+    {
+        CfgMemDevice cfgmemdevice;
+        for (Iterator iterator = arraylist.iterator(); iterator.hasNext(); ltcmdsi.LTTTCommands_deleteCfgMem(cfgmemdevice.getDevice().getCPtr()))
+        {
+            cfgmemdevice = (CfgMemDevice)iterator.next();
+        }
+
+    }
+
+    public static void setCfgMemFile(LabDevice labdevice, String filePath, int fileIndex)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_setCfgMemFile(devicePtr, filePath, fileIndex);
+    }
+
+    /**
+     * The device and the part are each sent as pointer 0 when null.
+     */
+    public static void setCfgMemPart(LabDevice labdevice, CfgMemPart cfgmempart)
+    {
+        long devicePtr = 0L;
+        long partPtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        if (cfgmempart != null)
+        {
+            partPtr = cfgmempart.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_setCfgMemPart(devicePtr, partPtr);
+    }
+
+    /**
+     * A null or empty file list sends nothing, so any existing files stay unchanged.
+     */
+    public static void setCfgMemFiles(LabDevice labdevice, int fileIndex, ArrayList files)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        if (files != null && files.size() > 0)
+        {
+            StringVector stringvector = new StringVector(files);
+            ltcmdsi.LTTTCommands_setCfgMemFiles(devicePtr, fileIndex, stringvector.getCPtr());
+        }
+    }
+
+    public static void setZynqFsblFile(LabDevice labdevice, String filePath)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_setZynqFsblFile(devicePtr, filePath);
+    }
+
+    public static void setCfgMemPrmFile(LabDevice labdevice, String filePath)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_setCfgMemPrmFile(devicePtr, filePath);
+    }
+
+    /**
+     * A null or empty list sends nothing, as in setCfgMemFiles.
+     */
+    public static void setCfgMemPrmFiles(LabDevice labdevice, int fileIndex, ArrayList files)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        if (files != null && files.size() > 0)
+        {
+            StringVector stringvector = new StringVector(files);
+            ltcmdsi.LTTTCommands_setCfgMemPrmFiles(devicePtr, fileIndex, stringvector.getCPtr());
+        }
+    }
+
+    public static void setCfgMemMode(LabDevice labdevice, boolean programMode)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_setCfgMemMode(devicePtr, programMode);
+    }
+
+    public static void setCfgMemProgramOptions(LabDevice labdevice, boolean erase, boolean blankCheck, boolean program, boolean verify, boolean checksum)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_setCfgMemProgramOptions(devicePtr, erase, blankCheck, program, verify, checksum);
+    }
+
+    public static void setCfgMemRsPins(LabDevice labdevice, String rsPins)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_setCfgMemRsPins(devicePtr, rsPins);
+    }
+
+    public static void setBinOffset(LabDevice labdevice, String offset)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_setBinOffset(devicePtr, offset);
+    }
+
+    public static void setIoTerminationChoice(LabDevice labdevice, String choice)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_setIOTerminationChoice(devicePtr, choice);
+    }
+
+    public static void setEmmcClockFreq(LabDevice labdevice, String frequency)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_setEmmcClockFreq(devicePtr, frequency);
+    }
+
+    public static void setEmmcPartitionSize(LabDevice labdevice, String size)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_setEmmcPartitionSize(devicePtr, size);
+    }
+
+    public static void readbackCfgMem(LabDevice labdevice, String filePath, boolean readAll, boolean overwrite, String format, String startAddress, String length)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_readbackCfgMem(devicePtr, filePath, readAll, overwrite, format, startAddress, length);
+    }
+
+    public static void programCfgMem(LabDevice labdevice)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_programCfgMem(devicePtr);
+    }
+
+    public static void bootFromCfgMem(LabDevice labdevice, boolean force)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_bootFrCfgMem(devicePtr, force);
+    }
+
+    public static void programBbr(LabDevice labdevice, boolean protect, String keyFile)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_programBBR(devicePtr, protect, keyFile);
+    }
+
+    public static void programEFuse(LabDevice labdevice, boolean enableSecurity, String aesKeyFile, String userKey, String userKey128, String rsaKeyHash, String controlValue, boolean readBack, boolean disableJtag, String securityValue, boolean dryRun, boolean force)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_programEFuse(devicePtr, enableSecurity, aesKeyFile, userKey, userKey128, rsaKeyHash, controlValue, readBack, disableJtag, securityValue, dryRun, force);
+    }
+
+    public static void createSvfFile(LabDevice labdevice, boolean append, boolean overwrite, String svfFile)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_createSvfFile(devicePtr, append, overwrite, svfFile);
+    }
+
+    public static void clearBbrKey(LabDevice labdevice)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_clearBBRkey(devicePtr);
+    }
+
+    public static void setDpaProtect(LabDevice labdevice, boolean protect)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_setDpaProtect(devicePtr, protect);
+    }
+
+    public static void setDpaCount(LabDevice labdevice, int count)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_setDpaCount(devicePtr, count);
+    }
+
+    public static void setDpaMode(LabDevice labdevice, String mode)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_setDpaMode(devicePtr, mode);
+    }
+
+    /**
+     * Saves the hardware session with pointer 0 rather than a specific object.
+     */
+    public static void saveHwSession()
+    {
+        ltcmdsi.LTTTHWSessionUtil_saveHWSession(0L);
+    }
+
+    /**
+     * A null config makes this a no-op. The same holds for the other LabConfig and HbmCell methods
+     * below.
+     */
+    public static void setSysMonRefreshRate(LabConfig labconfig, String rate)
+    {
+        if (labconfig != null)
+        {
+            ltcmdsi.LTTTCommands_setSysMonRefreshRate(labconfig.getCPtr(), rate);
+        }
+    }
+
+    public static void refreshSysMon(LabConfig labconfig)
+    {
+        if (labconfig != null)
+        {
+            ltcmdsi.LTTTCommands_refreshSysMon(labconfig.getCPtr());
+        }
+    }
+
+    public static void commitSysMon(LabConfig labconfig)
+    {
+        if (labconfig != null)
+        {
+            ltcmdsi.LTTTCommands_commitSysMon(labconfig.getCPtr());
+        }
+    }
+
+    public static void autoRefreshMig(boolean enable)
+    {
+        ltcmdsi.LTTTCommands_autoRefreshMig(enable);
+    }
+
+    public static void autoRefreshSpecificMig(boolean enable, CalibrationData calibrationdata)
+    {
+        ltcmdsi.LTTTCommands_autoRefreshSpecificMig(enable, calibrationdata.getCPtr());
+    }
+
+    public static void disconnectHWServer(long serverPtr)
+    {
+        ltrtdatai.disconnectHWServer(serverPtr);
+    }
+
+    public static void closeHWTarget(long targetPtr)
+    {
+        ltrtdatai.closeHWTarget(targetPtr);
+    }
+
+    public static void createHwDeviceForDevice(HwTarget hwtarget, DeviceInfo2 deviceinfo2)
+    {
+        // Normalizes the part name to begin with "xc". A name without a leading "x" gets the
+        // prefix added, so "7k325t" becomes "xc7k325t". A name that starts with "x" but not "xc"
+        // has its first two characters replaced, so "xq7z020" becomes "xc7z020". A name that
+        // already starts with "xc" is kept as it is.
+        String partName = deviceinfo2.getPartName();
+        // Part names are given the "xc" prefix
+        if (partName.startsWith("x"))
+        {
+            if (!partName.startsWith("xc"))
+            {
+                StringBuilder stringbuilder = (new StringBuilder()).append("xc");
+                String originalName = partName;
+                // Everything from index 2 on is kept. A two-character name such as "xa" therefore
+                // becomes just "xc".
+                partName = stringbuilder.append(originalName.substring(2, originalName.length())).toString();
+            }
+        }
+        else
+        {
+            partName = "xc" + partName;
+        }
+        createHwDeviceByPart(hwtarget, partName);
+    }
+
+    public static void createHwDeviceByPart(HwTarget hwtarget, String partName)
+    {
+        // Makes the target current first so that create_hw_device applies to it.
+        setAsCurrentTarget(hwtarget);
+        String command = "create_hw_device -part " + partName;
+        CommandsProcessor.sharedInstance().execTclCommand(command);
+    }
+
+    public static void createHwDeviceWithParams(HwTarget hwtarget, String partName, String idCode, String irLength, String mask)
+    {
+        setAsCurrentTarget(hwtarget);
+        // Options whose string is empty are left out, and -part always comes last. With idCode
+        // "0x1234", irLength "" and mask "" the command is "create_hw_device -idcode 0x1234 -part
+        // <part>". All three strings must be non-null.
+        String command = "create_hw_device";
+        if (idCode.length() > 0)
+        {
+            command = command + " -idcode " + idCode;
+        }
+        if (irLength.length() > 0)
+        {
+            command = command + " -irlength " + irLength;
+        }
+        if (mask.length() > 0)
+        {
+            command = command + " -mask " + mask;
+        }
+        command = command + " -part " + partName;
+        CommandsProcessor.sharedInstance().execTclCommand(command);
+    }
+
+    public static void updateSmartLynq(String updateFile)
+    {
+        ltcmdsi.LTTTCommands_updateSmartLynq(updateFile);
+    }
+
+    public static void enableAuxChannels(LabConfig labconfig)
+    {
+        if (labconfig != null)
+        {
+            ltcmdsi.LTTTCommands_enableAuxChannels(labconfig.getCPtr());
+        }
+    }
+
+    public static void refreshHbm(HbmCell hbmcell)
+    {
+        if (hbmcell != null)
+        {
+            ltcmdsi.LTTTCommands_refreshHbm(hbmcell.getCPtr());
+        }
+    }
+
+    public static void startHbmAmon(HbmCell hbmcell)
+    {
+        if (hbmcell != null)
+        {
+            ltcmdsi.LTTTCommands_startHbmAmon(hbmcell.getCPtr());
+        }
+    }
+
+    public static void stopHbmAmon(HbmCell hbmcell)
+    {
+        if (hbmcell != null)
+        {
+            ltcmdsi.LTTTCommands_stopHbmAmon(hbmcell.getCPtr());
+        }
+    }
+
+    public static void pauseHbmAmon(HbmCell hbmcell)
+    {
+        if (hbmcell != null)
+        {
+            ltcmdsi.LTTTCommands_pauseHbmAmon(hbmcell.getCPtr());
+        }
+    }
+
+    public static void resumeHbmAmon(HbmCell hbmcell)
+    {
+        if (hbmcell != null)
+        {
+            ltcmdsi.LTTTCommands_resumeHbmAmon(hbmcell.getCPtr());
+        }
+    }
+
+    public static void addHbmChannelSelector(HbmCell hbmcell, int stackIndex, int channelIndex)
+    {
+        if (hbmcell != null)
+        {
+            ltcmdsi.LTTTCommands_addHbmChannelSelector(hbmcell.getCPtr(), stackIndex, channelIndex);
+        }
+    }
+
+    public static void removeHbmChannelSelector(HbmCell hbmcell, int stackIndex, int channelIndex)
+    {
+        if (hbmcell != null)
+        {
+            ltcmdsi.LTTTCommands_removeHbmChannelSelector(hbmcell.getCPtr(), stackIndex, channelIndex);
+        }
+    }
+
+    /**
+     * Wraps the runnable in a RefreshDeviceTask and runs it through a task dialog.
+     */
+    public static void runAsTask(Runnable runnable)
+    {
+        RefreshDeviceTask refreshdevicetask = new RefreshDeviceTask(runnable);
+        (new TaskDialog(refreshdevicetask)).showDialog();
+    }
+}

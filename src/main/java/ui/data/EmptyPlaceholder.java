@@ -1,0 +1,6 @@
+package ui.data;
+
+/**
+ * Holds no members.
+ */
+class EmptyPlaceholder {};

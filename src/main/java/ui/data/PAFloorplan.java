@@ -1,0 +1,274 @@
+package ui.data;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import ui.data.ahier.Element2;
+import ui.data.common.NativeObject;
+import ui.data.common.TclAnyAccessor;
+import ui.data.design.DesignGroup;
+import ui.data.device.DeviceInfo2;
+import ui.data.netlist.solinst.SolApi;
+import ui.frmwork.HTclEventBroker;
+import ui.frmwork.event.HTclEvent;
+import ui.frmwork.event.HTclEventListener;
+import ui.frmwork.event.RDITclEventType;
+import ui.project.Design;
+import ui.project.Project;
+import ui.data.xgd.utils.XgdRenderUtils;
+
+/**
+ * Floorplan bound to one Design; selection, highlight, device info and design groups are all read
+ * through that design and come back null when it is null.
+ */
+public class PAFloorplan extends Floorplan {
+    private Design m_design = null;
+    private String projectDirectory;
+    private ui.data.timing.sdc.ConstraintManager timingModel;
+    private HTclEventListener floorplanListener;
+
+    public PAFloorplan(long cPtr, Design design) {
+        super(cPtr, design.getNetlist());
+        this.m_design = design;
+        // Registers with the project, selection, highlight and event broker, so cleanup must undo
+        // these registrations or the broker keeps this floorplan reachable.
+        initialize();
+    }
+
+    @Override
+    public String getHierName(Element2 element) {
+        if (element instanceof PhyBlock) {
+            return super.getHierName(element);
+        }
+        return getNetlist().getHierName(element);
+    }
+
+    @Override
+    public SolApi getSolApi() {
+        // Returns null unless a NoC instance exists and carries a sol instance.
+        ui.data.noc.Instance nocInstance = getFloorplanApi().getNocInstance();
+        if (nocInstance != null && nocInstance.getSolInstance() != null) {
+            return nocInstance.getSolApi();
+        }
+        return null;
+    }
+
+    private void initialize() {
+        getProject().addEventListener(this);
+        ui.data.experiment.ExperimentManager.getInstance().addFloorplan(getProject(), this);
+        getSelection().addEventListener(this);
+        getHighlight().addEventListener(this);
+        // Cached once here; setProjectDirectory is the only way to change it afterwards, and
+        // cleanup sets it to null.
+        this.projectDirectory = getProject().getDirectoryName();
+        HTclEventBroker broker = HTclEventBroker.sharedInstance();
+        // This floorplan listens to netlist updates on the project but to placement and RPM events
+        // on the design.
+        broker.addListener(RDITclEventType.NETLIST_UPDATE, getProject(), this);
+        broker.addListener(RDITclEventType.RPM_DELETE, getDesign(), this);
+        broker.addListener(RDITclEventType.PLACE_INST_SITE_BEL, getDesign(), this);
+        broker.addListener(RDITclEventType.PLACE_INST_TILE_BEL, getDesign(), this);
+        // A separate listener object handles the deferred events, and cleanup removes only this
+        // one from the broker.
+        this.floorplanListener = new FloorplanEventListener(this);
+        broker.addListener(RDITclEventType.NETLIST_UPDATE, getProject(), this.floorplanListener, false);
+        broker.addListener(RDITclEventType.SIGNALS_UPDATE, getDesign(), this.floorplanListener, false);
+        broker.addListener(RDITclEventType.FLOORPLAN_PLACE, this, this.floorplanListener, false);
+        // A null source registers for this event from any source, not only this design.
+        broker.addListener(RDITclEventType.PLACEDB_MODIFIY_PRE, null, this.floorplanListener, false);
+        // Device data is loaded last, after every listener is in place.
+        getDeviceInfo().loadDeviceData();
+        XgdRenderUtils.debug("PAFloorplan Instantiated");
+    }
+
+    public Project getProject() {
+        return (this.m_design != null) ? this.m_design.getProject() : null;
+    }
+
+    public Design getDesign() {
+        return this.m_design;
+    }
+
+    @Override
+    public boolean isIncrementalFlow() {
+        // Throws if the design or its project is null, since getProject can return null.
+        return getProject().isIncrementalFlow();
+    }
+
+    @Override
+    public boolean isTimingFlow() {
+        return getProject().isTimingFlow();
+    }
+
+    public String getProjectDirectory() {
+        return this.projectDirectory;
+    }
+
+    public void setProjectDirectory(String projectDirectory) {
+        this.projectDirectory = projectDirectory;
+    }
+
+    @Override
+    public SelectionModel getSelection() {
+        return (this.m_design != null) ? this.m_design.getSelection() : null;
+    }
+
+    @Override
+    public HighlightManager getHighlight() {
+        return (this.m_design != null) ? this.m_design.getHighlight() : null;
+    }
+
+    @Override
+    public DesignGroup getDesignGroup() {
+        return (this.m_design != null) ? this.m_design.getDesignGroup() : null;
+    }
+
+    public boolean isStale() {
+        return (this.m_design != null && this.m_design.isStale());
+    }
+
+    @Override
+    public DeviceInfo2 getDeviceInfo() {
+        return (this.m_design != null) ? this.m_design.getDeviceInfo() : null;
+    }
+
+    @Override
+    public DesignGroup getDesignGroup2() {
+        return (this.m_design != null) ? this.m_design.getDesignGroup2() : null;
+    }
+
+    @Override
+    public boolean isDontTouch(TclAnyAccessor accessor) {
+        // A null accessor counts as not DONT_TOUCH.
+        boolean dontTouch = false;
+        if (accessor != null) {
+            TclPropertyGuard tclPropertyGuard = new TclPropertyGuard(getDesign());
+            try {
+                ui.data.common.Attr attr = tclPropertyGuard.getPropertyValue(accessor, "DONT_TOUCH");
+                dontTouch = Boolean.TRUE.equals(attr.getValue());
+            } catch (TclCommandRunningException tclCommandRunningException) {
+                dontTouch = true;
+            }
+        }
+        return dontTouch;
+    }
+
+    @Override
+    public boolean setDontTouch(TclAnyAccessor accessor, boolean dontTouch) {
+        // Stays false when the value already matches or the set call returns normally; it can only
+        // become true after a failed set, if a re-read then shows the requested value.
+        boolean result = false;
+        if (isDontTouch(accessor) != dontTouch) {
+            TclPropertyGuard tclPropertyGuard = new TclPropertyGuard(getDesign());
+            try {
+                tclPropertyGuard.setProperty(accessor, "DONT_TOUCH", Boolean.valueOf(dontTouch));
+            } catch (TclCommandRunningException tclCommandRunningException) {
+                result = (isDontTouch(accessor) == dontTouch);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public boolean checkDontTouch(Object object, List messages) {
+        // A null list gets a local replacement, so the caller never sees those messages. Any list
+        // passed in is cleared first.
+        if (messages == null)
+            messages = new ArrayList();
+        messages.clear();
+        boolean ok = true;
+        Element2 element = null;
+        TclPropertyGuard tclPropertyGuard = new TclPropertyGuard(getDesign());
+        try {
+            Iterator iterator = getConnections(object).iterator();
+            // Stops at the first DONT_TOUCH connection or net, so at most one message is added per
+            // stage.
+            while (iterator.hasNext() && ok) {
+                element = (Element2) iterator.next();
+                ui.data.common.Attr attr = tclPropertyGuard.getPropertyValue((TclAnyAccessor) element, "DONT_TOUCH");
+                if (Boolean.TRUE.equals(attr.getValue())) {
+                    messages.add("Connection '" + element + "' is marked DONT_TOUCH (remove this property first)");
+                    ok = false;
+                    continue;
+                }
+                ui.data.ahier.AHNet net;
+                // Instance terminals find their net through the netlist; every other connection is
+                // cast to Terminal, which throws if it is some other type.
+                if (element instanceof ui.data.ahier.AHInstTerm) {
+                    net = getNetlist().getNet((ui.data.ahier.AHInstTerm) element);
+                } else {
+                    net = ((ui.data.ahier.Terminal) element).getNet();
+                }
+                ui.data.common.Attr netAttr = (net != null) ? tclPropertyGuard.getPropertyValue(net, "DONT_TOUCH") : null;
+                if (netAttr != null && Boolean.TRUE.equals(netAttr.getValue())) {
+                    messages.add("Net '" + net + "' is marked DONT_TOUCH (remove this property first)");
+                    ok = false;
+                }
+            }
+            // The cell hierarchy is only checked when no connection or net was flagged.
+            if (ok)
+                for (Iterator cells = getObjectsOfType(this, object, Element2.class).iterator(); cells.hasNext(); ) {
+                    // walk up the hierarchy of each cell
+                    Element2 cell = (Element2) cells.next();
+                    // Walks up through getParent until it returns null, so a DONT_TOUCH on any
+                    // ancestor blocks the object.
+                    while (cell != null && ok) {
+                        ui.data.common.Attr attr = tclPropertyGuard.getPropertyValue((TclAnyAccessor) cell, "DONT_TOUCH");
+                        if (Boolean.TRUE.equals(attr.getValue())) {
+                            // The message names the last connection visited, not the cell; it is
+                            // null when there were no connections.
+                            messages.add(element + " is contained by a cell marked 'DONT_TOUCH' (remove this property first)");
+                            ok = false;
+                        }
+                        cell = getParent(cell);
+                    }
+                }
+        } catch (TclCommandRunningException tclCommandRunningException) {
+            // element holds the last connection reached, or null if the failure came before the
+            // loop.
+            messages.add("Cannot access properties for " + element);
+            ok = false;
+        }
+        return ok;
+    }
+
+    @Override
+    public void cleanup() {
+        // Removes only the deferred listener; this object's own broker registrations stay, and the
+        // superclass cleanup runs last.
+        HTclEventBroker.sharedInstance().removeListener(this.floorplanListener);
+        getProject().removeEventListener(this);
+        ui.data.experiment.ExperimentManager.getInstance().removeFloorplan(getProject(), this);
+        this.projectDirectory = null;
+        if (this.timingModel != null)
+            this.timingModel.cleanup();
+        this.timingModel = null;
+        XgdRenderUtils.debug("PAFloorplan Disposed");
+        super.cleanup();
+    }
+
+    public ui.data.timing.sdc.ConstraintManager getTimingModel() {
+        // Created lazily on first use; cleanup disposes it and sets it to null, so the next call
+        // makes a new one.
+        if (this.timingModel == null)
+            this.timingModel = new ui.data.timing.sdc.ConstraintManager(this);
+        return this.timingModel;
+    }
+
+    @Override
+    public void handleTclEvent(HTclEvent event) {
+        // Adds nothing over the superclass; the override only keeps the entry point in this class.
+        super.handleTclEvent(event);
+    }
+
+    @Override
+    public NativeObject getPropertySetFilter() {
+        return getDesign();
+    }
+
+    @Override
+    public NativeObject getDesignCloseFilter() {
+        return getProject();
+    }
+}

@@ -1,0 +1,22 @@
+package ui.data.ahier;
+
+import ui.data.common.OwnedNativeObject;
+
+/**
+ * Owns its native iterator (ownership flag true), so deleteCObject frees it.
+ */
+public class NetIter extends OwnedNativeObject
+{
+    public NetIter(long cPtr)
+    { super(cPtr, true); }
+
+    @Override
+    public void deleteCObject()
+    { ahieri.delete_AHNetIter(m_cPtr); }
+
+    public AHNet nextNet()
+    { return AHFactory.newNet(ahieri.AHNetIter_next(m_cPtr)); }
+
+    public boolean hasNext()
+    { return ahieri.AHNetIter_hasNext(m_cPtr); }
+}

@@ -1,0 +1,19 @@
+package ui.data.coregen.axinoc.connect;
+
+import ui.utils.jide.table.editors.ItemComboCellEditorRenderer;
+
+/**
+ * Commits the edit as soon as a clock is chosen.
+ */
+class ClockCellRenderer extends ItemComboCellEditorRenderer {
+	final NocParamTable table;
+
+	ClockCellRenderer(NocParamTable table, Object[] items) {
+		super(items);
+		this.table = table;
+	}
+
+	public void selectionChanged() {
+		this.table.panel.stopCellEditing2();
+	}
+}

@@ -1,0 +1,27 @@
+package ui.data.coregen.axinoc.connect;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class DdrCountListener implements ItemListener {
+	final String claszsname;
+	final NocConnectionsPanel owner;
+	DdrCountListener(NocConnectionsPanel owner, String key ) {	
+		this.owner = owner;
+		this.claszsname = key;
+	}
+	
+
+	@Override
+	public void itemStateChanged(ItemEvent arg0) {
+		// Only SELECTED events are handled, and the model is written only when the value changes,
+		// which avoids a reapply loop when the model sets the combo.
+		if (arg0.getStateChange() == ItemEvent.SELECTED) {
+			String selected = owner.ddrCount.getSelectedItem().toString();
+			
+			if (!selected.equals(owner.getModel().getParamValue(claszsname)))
+				owner.getModel().applyStringPairNoDialog(claszsname, selected);
+		}
+	}
+
+}

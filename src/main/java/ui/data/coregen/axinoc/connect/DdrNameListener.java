@@ -1,0 +1,20 @@
+package ui.data.coregen.axinoc.connect;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DdrNameListener implements ActionListener {
+	final String claszsname;
+	final NocConnectionsPanel owner;
+	DdrNameListener(NocConnectionsPanel owner, String key ) {	
+		this.owner = owner;
+		this.claszsname = key;
+	}
+	@Override
+	public void actionPerformed(ActionEvent e) {
+			// Runs only on an action event such as Enter, so text typed without confirming is not
+			// applied.
+			String value = owner.ddrName.getText();
+			owner.getModel().applyStringPairNoDialog(claszsname, value);
+	}
+}

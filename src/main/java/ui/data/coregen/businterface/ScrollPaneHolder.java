@@ -1,0 +1,20 @@
+package ui.data.coregen.businterface;
+
+import javax.swing.JScrollPane;
+
+/**
+ * Holds a lazily set scroll pane for the owning config; it starts null.
+ */
+class ScrollPaneHolder {
+	public JScrollPane m_scrollPane;
+
+	public ChannelConfig m_parent;
+
+	final ChannelConfig m_owner;
+
+	ScrollPaneHolder(final ChannelConfig owner, ChannelConfig owner2) {
+		m_owner = owner;
+		m_scrollPane = null;
+		m_parent = owner2;
+	}
+}

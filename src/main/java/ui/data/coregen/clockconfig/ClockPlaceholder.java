@@ -1,0 +1,7 @@
+package ui.data.coregen.clockconfig;
+
+/**
+ * Empty class with no members.
+ */
+class ClockPlaceholder {
+}

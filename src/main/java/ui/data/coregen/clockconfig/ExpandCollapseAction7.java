@@ -1,0 +1,24 @@
+package ui.data.coregen.clockconfig;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ExpandCollapseAction7 extends AbstractAction {
+    final BasicClockPanel panel;
+
+    ExpandCollapseAction7(BasicClockPanel basicclockpanel) {
+        super();
+        panel = basicclockpanel;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        // Any command other than "expand_all", including a null one, collapses the whole tree.
+        if ("expand_all".equals(actionevent.getActionCommand())) {
+            panel.flatTree.expandAll();
+        } else {
+            panel.flatTree.collapseAll();
+        }
+    }
+}

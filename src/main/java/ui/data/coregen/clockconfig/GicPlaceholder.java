@@ -1,0 +1,8 @@
+package ui.data.coregen.clockconfig;
+
+/**
+ * Empty class with no members.
+ */
+class GicPlaceholder
+{
+}

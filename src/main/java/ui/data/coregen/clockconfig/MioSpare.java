@@ -1,0 +1,8 @@
+package ui.data.coregen.clockconfig;
+
+/**
+ * Empty placeholder class with no members.
+ */
+class MioSpare
+{
+}

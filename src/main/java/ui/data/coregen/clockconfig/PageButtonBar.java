@@ -1,0 +1,91 @@
+package ui.data.coregen.clockconfig;
+
+import com.jidesoft.dialog.ButtonPanel;
+import com.jidesoft.swing.JideButton;
+
+import java.awt.CardLayout;
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.Icon;
+import javax.swing.JPanel;
+
+import ui.frmwork.resource.HResource;
+import ui.utils.swing.SwingUtils;
+import ui.utils.swing.button.ResourceJideButton;
+import ui.utils.swing.panel.HPanel;
+
+/**
+ * One row of page buttons built from the deck; exactly one button is selected at a time.
+ */
+public class PageButtonBar extends ButtonPanel {
+   HPanel pageDeck;
+   CardLayout cardLayout;
+   private JideButton selectedButton;
+   final ZynqDesignPanel owner;
+
+   public PageButtonBar(ZynqDesignPanel owner, HPanel pageDeck, CardLayout cardLayout) {
+      // Arguments are forwarded to ButtonPanel's constructor unchanged.
+      super(1, 0);
+      this.owner = owner;
+      this.applyStyle();
+      this.pageDeck = pageDeck;
+      this.cardLayout = cardLayout;
+      this.createActions();
+   }
+
+   void applyStyle() {
+      this.setGroupGap(10);
+      this.setButtonGap(10);
+      this.setBorder(SwingUtils.createEmptyBorder());
+      this.setBackground(Color.white);
+      this.setOpaque(true);
+   }
+
+   // Adds one button per page panel and selects the first page.
+   void createActions() {
+      // Buttons follow the deck's component order, so the navigator lists pages in the order they
+      // were added.
+      Component[] var1 = this.pageDeck.getComponents();
+
+      for(int var2 = 0; var2 < var1.length; ++var2) {
+         if(var1[var2] instanceof JPanel) {
+            String var3 = var1[var2].getName();
+            JideButton var4 = this.createPageButton(var3, (Icon)null, (HResource)null);
+            var4.addActionListener(new PageButtonAction(this, var1[var2].getName(), var4));
+            this.addButton(var4);
+         }
+      }
+
+      if(var1.length > 0) {
+         // Assumes the first deck component is a named JPanel with a button; otherwise
+         // selectedButton would be null.
+         this.selectedButton = (JideButton)this.getButtonByName(var1[0].getName());
+         this.selectedButton.setSelected(true);
+      }
+
+   }
+
+   /**
+    * Requires a non-null button and a prior selection; the old button is cleared first so only one
+    * stays highlighted.
+    */
+   public void selectButton(JideButton button) {
+      this.selectedButton.setSelected(false);
+      button.setSelected(true);
+      this.selectedButton = button;
+   }
+
+   protected ResourceJideButton createPageButton(String name, Icon icon, HResource resource) {
+      ResourceJideButton var4 = new ResourceJideButton(name, icon, resource);
+      var4.setName(name);
+      // 2 is LEFT for alignment and text position, 3 is BOTTOM for vertical text position.
+      var4.setHorizontalAlignment(2);
+      var4.setVerticalTextPosition(3);
+      var4.setHorizontalTextPosition(2);
+      var4.setRequestFocusEnabled(false);
+      // Not focusable, so clicking a page button leaves focus in the page content.
+      var4.setFocusable(false);
+      return var4;
+   }
+}

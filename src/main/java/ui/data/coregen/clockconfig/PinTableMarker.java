@@ -1,0 +1,5 @@
+package ui.data.coregen.clockconfig;
+
+class PinTableMarker {
+
+}

@@ -1,0 +1,6 @@
+package ui.data.coregen.clockconfig;
+
+/**
+ * Holds nothing.
+ */
+class Placeholder { }

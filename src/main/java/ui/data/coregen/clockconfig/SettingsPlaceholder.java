@@ -1,0 +1,6 @@
+package ui.data.coregen.clockconfig;
+
+/**
+ * Empty package-private class with no members.
+ */
+class SettingsPlaceholder {}

@@ -1,0 +1,6 @@
+package ui.data.coregen.constraints;
+
+import javax.swing.JTable;
+
+/** Table component for displaying a parameter */
+public class ParameterTable extends JTable {};

@@ -1,0 +1,64 @@
+package ui.data.coregen.editor;
+
+import java.awt.Color;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+import ui.customizerjni.ParameterEntry;
+import ui.utils.swing.SwingUtils;
+
+/**
+ * Key handling for a MhzParamField: Enter commits, and every other key release rechecks the text
+ * and recolours the field.
+ */
+class ParamKeyListener2 implements KeyListener
+{
+
+	final MhzParamField owner;
+
+	ParamKeyListener2(MhzParamField mhzParamField)
+	{
+		owner = mhzParamField;
+	}
+
+	@Override
+	public void keyPressed(KeyEvent e)
+	{
+		if (SwingUtils.isEnterKeyEvent(e)) 
+		{
+			owner.commitValue(false);
+		}
+	}
+
+	@Override
+	public void keyReleased(KeyEvent e)
+	{
+		// Escape is ignored so it does not trigger validation or tooltip changes.
+		if (SwingUtils.isEscapeKeyEvent(e)) {
+			return;
+			
+		}
+
+		final ParameterEntry parameter = owner.getParam().findParameter(
+				this.owner.getParam().getName());
+
+		// The text is converted to Hz first, because the controller checks values in model units.
+		boolean isValid = 
+			owner.model.getController().isValueValid(
+					parameter, owner.toRawValue(owner.getText()));
+
+		if (isValid) {
+			owner.getInnerField().setForeground(Color.black);
+		} else {
+			owner.getInnerField().setForeground(Color.red);
+
+		}
+
+		owner.onModelRemoved(owner.model);
+		owner.updateOverlay();
+	}
+
+	@Override
+	public void keyTyped(KeyEvent e) {
+	}
+}

@@ -1,0 +1,676 @@
+package ui.data.coregen.editor;
+
+import com.jidesoft.grid.CellSpan;
+import com.jidesoft.grid.DefaultSpanTableModel;
+import com.jidesoft.grid.SortableTable;
+import com.jidesoft.grid.StyledTableCellRenderer;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.ListIterator;
+
+import javax.swing.BorderFactory;
+import javax.swing.JPanel;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableCellEditor;
+import javax.swing.table.TableCellRenderer;
+
+import ui.utils.swing.SwingUtils;
+import ui.utils.swing.color.HColorUtils;
+import ui.utils.swing.panel.HPanel;
+import ui.jmodel.XPG_GuiImage;
+import ui.jmodel.XPG_GuiParam;
+import ui.jmodel.XPG_GuiTable;
+import ui.jmodel.XPG_GuiText;
+import ui.jmodel.XPG_JModel;
+import ui.jmodel.GuiCellElement;
+
+/**
+ * GUI table.
+ */
+public class ParamTable3 
+    extends SortableTable
+    implements ParamFieldHost
+{
+    XPG_JModel model;
+    protected XPG_GuiTable guiTable;
+    protected DefaultSpanTableModel spanModel;    
+    private ArrayList pendingCells;
+    private ArrayList pendingItems;
+    ArrayList renderers;
+    ArrayList editors;
+    private boolean initialized;
+    private JPanel headerPanel;
+
+    /**
+     * Rows and columns start from the table's maximum size; updateVisibility below resizes them to
+     * the visible counts and builds the cell editors only while the table is visible.
+     */
+    public ParamTable3(XPG_JModel model, XPG_GuiTable table)
+    {
+	this.model = model;
+	this.guiTable = table;	
+	initialized = false;
+	pendingItems = new ArrayList();
+	pendingCells = new ArrayList();
+	spanModel = new DefaultSpanTableModel();
+	setModel(spanModel);
+	setAutoSelectTextWhenStartsEditing(false);
+	setAlwaysRequestFocusForEditor(true);        
+	setAutoStartCellEditing(true);
+	
+	this.model.addModelListener(this);
+	// Set the table's size as per the max rows and columns
+	if(guiTable.hasTableHeader())
+	    spanModel.setRowCount(guiTable.getMaxRows() - 1);
+	else
+	    spanModel.setRowCount(guiTable.getMaxRows());
+
+	spanModel.setColumnCount(guiTable.getMaxColumns());
+	updateVisibility(this.model);
+    }
+    
+    /**
+     * Rebuilds the editor and renderer lists and sizes columns and rows from each cell's minimum
+     * size. Param cells add one entry to both lists, text and image cells only to renderers, so
+     * indexes in the two lists differ.
+     */
+    protected void initialize()
+    {
+	// Set the column's width to a small value and then let the elements expand it as reqd.
+	for (int i = 0; i < getColumnCount(); i++)
+	    getColumnModel().getColumn(i).setPreferredWidth(2);
+
+	// If the guitable is not supposed to have a grid, then don't draw it
+	if(!guiTable.isGridDisplayed())
+	    setShowGrid(false);
+	else
+	{
+	    setBorder(SwingUtils.createLineBorder(Color.LIGHT_GRAY));	
+	    setGridColor(Color.LIGHT_GRAY);
+	}
+	    
+	renderers = new ArrayList();
+	editors = new ArrayList();	
+	// Get all the cell elements of the table
+	ui.jmodel.GuiCellElementList cells = guiTable.getCellElements();	
+	ui.jmodel.GuiCellElementIterator ce = (ui.jmodel.GuiCellElementIterator)cells.cellIterator();
+	while(ce.hasNext())
+	{
+	   GuiCellElement ce1 = ce.nextCell();
+	   //  Get the GUI element associated with this cell
+	   ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.findElement(ce1.getElementId());
+
+	   // If None, move on to the next element
+	   if(ce1.getStartRow() == -1)
+	       continue;
+	   
+	   int w = 0, h = 0;
+	   // Widths and heights only grow here; a cell never shrinks a column or row already widened
+	   // by an earlier cell.
+	   int columnPrefWidth = getColumnModel().getColumn(ce1.getStartColumn()).getPreferredWidth();
+	   int currRowHeight = 0;
+	   if (!guiTable.hasTableHeader())
+	   {
+	       currRowHeight = getRowHeight(ce1.getStartRow());
+	   }
+	   else
+	   {
+	       // With a header, model row 0 is shown as the column header, so every data row sits one
+	       // row higher in the Swing table.
+	       currRowHeight = getRowHeight(ce1.getStartRow() - 1);           
+	   }
+	   
+	   // Param..check the param type and create the relevant editor
+	   if(elem instanceof XPG_GuiParam)
+	   {
+	      XPG_GuiParam param = (XPG_GuiParam)elem;
+	      ui.jmodel.GuiWidgetType widget = param.getWidget();
+	      // Get the row and column for this param
+	      int row = ce1.getStartRow();	      
+	      int col = ce1.getStartColumn();
+	      // If the param was propagated...create a propagated-param editor for it
+	      if(((XPG_GuiParam)elem).getXMLParam().isPropagated())
+	      {		     
+		  GuiParamCellEditor ce2 = new GuiParamCellEditor(model, param);
+		  editors.add(ce2);
+		  renderers.add(ce2);
+		  w = ce2.getMinWidth();
+		  h = ce2.getMinHeight();
+	      }
+	      // If the param has a textfield 
+	      else if(widget.equals(widget.XPG_GUI_TEXT_EDIT) ||
+		      widget.equals(widget.XPG_GUI_SPIN_BOX) ||
+		      widget.equals(widget.XPG_GUI_EXTENDED_TEXT_FIELD))
+	      {
+		  ParamCellEditor2 ce2 = new ParamCellEditor2(model, param);
+		  editors.add(ce2);
+		  renderers.add(ce2);
+		  w = ce2.getMinWidth();
+		  h = ce2.getMinHeight();
+	      }
+	      else if(widget.equals(widget.XPG_GUI_COMBO_BOX) ||
+		      widget.equals(widget.XPG_GUI_RADIO_GROUP))
+	      {
+		  EditComboBoxCell ce2 = new EditComboBoxCell(new StyledTableCellRenderer(), model, param, false);
+		  renderers.add(ce2);
+		  editors.add(ce2);
+		  w = ce2.getMinWidth();
+		  h = ce2.getMinHeight();
+	      }
+	      else if(widget.equals(widget.XPG_GUI_EDIT_COMBO_BOX))
+	      {
+		  EditComboBoxCell ce2 = new EditComboBoxCell(new StyledTableCellRenderer(), model, param, true);
+		  renderers.add(ce2);
+		  editors.add(ce2);
+		  w = ce2.getMinWidth();
+		  h = ce2.getMinHeight();
+	      }
+
+	      else if(widget.equals(widget.XPG_GUI_CHECK_BOX))
+	      {
+		  CheckBoxTableCellEditor ce2 = new CheckBoxTableCellEditor(model, param);
+		  renderers.add(ce2);
+		  editors.add(ce2);
+		  w = ce2.getMinWidth();
+		  h = ce2.getMinHeight();
+	      }
+	      else if(widget.equals(widget.XPG_GUI_FILE_OPEN_DIALOG))
+	      {
+		  ParamCellEditor2 ce2 = new ParamCellEditor2(model, param);
+		  renderers.add(ce2);
+		  editors.add(ce2);
+		  w = ce2.getMinWidth();
+		  h = ce2.getMinHeight();
+		  
+	      }
+	      else if(widget.equals(widget.XPG_GUI_HEX_EDIT))
+	      {
+		  XpgCellEditor ce2 = new XpgCellEditor(model, param);
+		  renderers.add(ce2);
+		  editors.add(ce2);
+		  w = ce2.getMinWidth();
+		  h = ce2.getMinHeight();
+	      }
+	      if(!guiTable.hasTableHeader())
+	      {
+
+		  if(ce1.getEndRow() != -1)
+		  {
+		      // Add a span to the cell
+		      spanModel.addCellSpan(new CellSpan(row, col, ce1.getEndRow() - row + 1, ce1.getEndColumn() - col + 1));
+		  }
+	      }
+	      else
+	      {
+		  // Don't include the headers
+		  if(ce1.getEndRow() != -1)
+		  {
+		      // Rows shift up by one for the header, but the span length uses the unshifted rows.
+		      // For start 2 and end 3, the span starts at table row 1 and covers 2 rows.
+		      spanModel.addCellSpan(new CellSpan(row - 1, col, ce1.getEndRow() - row + 1, ce1.getEndColumn() - col + 1));
+		  }
+	      }
+	   }	   
+	   // Text..create a label
+	   else if(elem instanceof XPG_GuiText)
+	   {
+	      XPG_GuiText text = (XPG_GuiText)elem;
+	      // Get the row and column for this text
+	      int row = ce1.getStartRow();	      
+	      int col = ce1.getStartColumn();
+	      // Create an editor for it
+	      StyledCellEditor ce2 = new StyledCellEditor(model, text);
+	      // The styled editor uses a label.
+	      // Also check to see if the text is headertext
+	      if(guiTable.hasTableHeader() && row == 0)
+	      {
+		  // A header text cell is still added to renderers, so renderer indexes count it even
+		  // though it is drawn in the header.
+		  getTableHeader().getColumnModel().getColumn(col).setHeaderValue(ce2.label.getText());
+	      }
+	      renderers.add(ce2);
+	      // Text cells get 20 extra pixels of width beyond the label's minimum.
+	      w = ce2.getMinWidth() + 20;
+	      h = ce2.getMinHeight();
+	      if(!guiTable.hasTableHeader())
+	      {
+
+		  if(ce1.getEndRow() != -1)
+		  {
+		      // Add a span to the cell
+		      spanModel.addCellSpan(new CellSpan(row, col, ce1.getEndRow() - row + 1, ce1.getEndColumn() - col + 1));
+		  }
+	      }
+	      else
+	      {
+		  // Don't include the headers
+		  if(ce1.getEndRow() != -1)
+		  {
+		      spanModel.addCellSpan(new CellSpan(row - 1, col, ce1.getEndRow() - row + 1, ce1.getEndColumn() - col + 1));
+		  }
+	      }
+	   }
+	   else if(elem instanceof XPG_GuiImage)
+	   {
+	      XPG_GuiImage image = (XPG_GuiImage)elem;
+	      // Get the row and column for this image
+	      int row = ce1.getStartRow();	      
+	      int col = ce1.getStartColumn();
+	      // Create an editor for it
+	      GuiImageCellEditor ce2 = new GuiImageCellEditor(model, image);
+	      renderers.add(ce2);
+
+	      w = ce2.getMinWidth();
+	      h = ce2.getMinHeight();
+	      if(!guiTable.hasTableHeader())
+	      {
+
+		  if(ce1.getEndRow() != -1)
+		  {
+		      // Add a span to the cell
+		      spanModel.addCellSpan(new CellSpan(row, col, ce1.getEndRow() - row + 1, ce1.getEndColumn() - col + 1));
+		  }
+	      }
+	      else
+	      {
+		  // Don't include the headers
+		  if(ce1.getEndRow() != -1)
+		  {
+		      spanModel.addCellSpan(new CellSpan(row - 1, col, ce1.getEndRow() - row + 1, ce1.getEndColumn() - col + 1));
+		  }
+	      }
+	      
+	   }
+	   // Check if the row / col for the cell needs to be resized, if the cells have a span, then divide the width
+	   // equally b/w the rows / columns
+	   if(columnPrefWidth < w)
+	   {
+	       int startCol = ce1.getStartColumn();
+	       int endCol = ce1.getEndColumn();
+	       if(ce1.getEndColumn() != -1 && (ce1.getEndColumn() - ce1.getStartColumn()) != 0)
+	       {
+		   int totWidth = 0;
+		   for (int j = startCol; j <= endCol; j++)
+		   {
+		       totWidth += getColumnModel().getColumn(j).getPreferredWidth();
+		   }
+		   if(totWidth < w)
+		   {
+
+		       int diff = w - totWidth;
+		       // The shortfall is divided by the number of gaps, not the number of columns, so the
+		       // spanned columns grow by more than needed. For w 100 and 3 columns of width 20
+		       // (total 60), margin is 40 / 2 = 20 and each column ends at 40, a total of 120.
+		       int margin = diff / (endCol - startCol);
+		       for(int j = startCol; j <= endCol; j++)
+		       {
+			   int oldW = getColumnModel().getColumn(j).getPreferredWidth();
+			   getColumnModel().getColumn(j).setPreferredWidth(oldW + margin);
+		       }
+		   }
+		   
+	       } // If cell span to just one  col
+	       else 
+	       {
+		   getColumnModel().getColumn(ce1.getStartColumn()).setPreferredWidth(w);
+	       }
+	   }
+
+	   // Check the height of the row
+	   if(currRowHeight <= h)
+	   {
+	       // .. if there is a row span..check if we need to increase all spanned rows
+	       if(ce1.getEndRow() != -1 && (ce1.getEndRow() - ce1.getStartRow()) != 0)
+	       {
+		   int startRow = ce1.getStartRow();
+		   int endRow = ce1.getEndRow();
+		   
+		   // A spanned cell starting at header row 0 is not shifted, so its row range stays in
+		   // model rows.
+		   if(guiTable.hasTableHeader() && startRow != 0)
+		   {
+		       startRow -= 1;
+		       endRow -= 1;
+		   }
+		   
+		   int totHeight = 0;
+		   for (int j = startRow; j <= endRow; j++)
+		   {
+		       totHeight += getRowHeight(j);
+		   }
+		   if(totHeight < h)
+		   {		       
+		       int diff = h - totHeight;
+		       // As with columns, the height shortfall is divided by the number of gaps between
+		       // the spanned rows.
+		       int margin = diff / (endRow - startRow);
+		       for(int j = startRow; j <= endRow; j++)
+		       {
+			   int currentRowHeight = getRowHeight(j);
+			   setRowHeight(j, currentRowHeight + margin);
+		       }
+		   }
+	       }
+	       else
+	       {
+		   // ..no..check for table header
+		   if(!guiTable.hasTableHeader())
+		       setRowHeight(ce1.getStartRow(), h);
+		   else
+		   {
+		       // A single-row cell on the header row sets no row height.
+		       if(ce1.getStartRow() != 0)
+			   setRowHeight(ce1.getStartRow() - 1, h);
+		   }
+	       }
+	   }
+	   
+	}
+	
+	int test = cells.size();
+	addMouseListener(new ParamTableMouseListener2(this));
+    }
+
+    @Override
+    public void addLayoutComponents(LayoutRow2 layoutRow, boolean horizontalFilling, boolean gridBagLayout, boolean b, String parameters, String tooltip, String parent) {
+         // Create a Panel to which we can add the table header + table 
+        if (guiTable.hasTableHeader())
+        {
+            headerPanel = new HPanel(new BorderLayout());
+            headerPanel.setOpaque(false);
+            headerPanel.setBorder(BorderFactory.createCompoundBorder(SwingUtils.createEmptyBorder(), SwingUtils.createLineBorder(HColorUtils.getTaskBorderColor())));
+            getTableHeader().setReorderingAllowed(false);
+            headerPanel.add(getTableHeader(), BorderLayout.PAGE_START);
+            headerPanel.add(this, BorderLayout.CENTER);
+            headerPanel.setVisible(guiTable.getVisible());
+            layoutRow.addComponent(new LayoutItem( headerPanel, gridBagLayout || horizontalFilling, false, b  ? 1 : 0, 1));
+        }
+        else
+            layoutRow.addComponent(new LayoutItem( this, gridBagLayout || horizontalFilling, false, b  ? 1 : 0, 1));
+    }
+    
+
+    private void clearCells()
+    {
+	if(editors != null)
+	{
+	    for(ListIterator li = editors.listIterator(); li.hasNext();)
+	    {
+		TableCellEditor editor = (TableCellEditor)li.next();
+		editor = null;
+	    }
+	    editors.clear();
+	}
+	if(renderers != null)
+	{
+	    for(ListIterator li = renderers.listIterator(); li.hasNext();)
+	    {
+		TableCellRenderer renderer = (TableCellRenderer)li.next();
+		renderer = null;
+	    }
+	    renderers.clear();
+	}
+    }
+    
+    @Override
+    public void updateTooltip(XPG_JModel model)
+    {
+        if ( guiTable.isTooltipModified() )
+        {
+            setToolTipText("<html> " + GuiParamHelper.wrapText(this, guiTable.getTooltip()) + " </html>");
+            guiTable.setTooltipModified(false);
+        }
+    }
+    
+    
+    @Override
+    public void updateVisibility(XPG_JModel model)
+    {
+	if ( guiTable.getVisible())
+        {
+
+            // Show the table and its header
+            this.setVisible(true);
+            if (guiTable.hasTableHeader())
+            {
+                getTableHeader().setVisible(true);
+            }
+	    if(headerPanel != null)
+		headerPanel.setVisible(true);
+
+	    // The cell layout is rebuilt only when the model reports a table change or on first
+	    // display; a hidden table keeps its old cells.
+	    if(guiTable.isTableModified() || !initialized)
+	    {
+		guiTable.computeCellLocations();
+		clearCells();
+		spanModel.setRowCount(0);
+		spanModel.setColumnCount(0);
+		// Spans are cleared before initialize adds them again, so rebuilding does not stack
+		// duplicate spans.
+		spanModel.removeAllCellSpans();
+		if(guiTable.hasTableHeader())
+		    spanModel.setRowCount(guiTable.getRowsVisibleCount() - 1);
+		else
+		    spanModel.setRowCount(guiTable.getRowsVisibleCount());
+		spanModel.setColumnCount(guiTable.getColumnsVisibleCount());
+		initialize();
+		initialized = true;
+	    }
+	    
+
+        }
+        else
+        {
+
+            // Change its visibility accordingly
+            setVisible(false);
+            if (guiTable.hasTableHeader())
+                getTableHeader().setVisible(false);
+            if(headerPanel != null)
+                headerPanel.setVisible(false);
+        }
+    }
+
+    /**
+     * Finds the editor by counting param cells in the same order initialize used, so both loops
+     * must skip the same cells with start row -1.
+     */
+    @Override
+    public TableCellEditor getCellEditor(int row, int column)
+    {
+	ui.jmodel.GuiCellElementList cells = guiTable.getCellElements();
+	ui.jmodel.GuiCellElementIterator ce = (ui.jmodel.GuiCellElementIterator)cells.cellIterator();
+
+	int i = 0;
+	TableCellEditor editor = null;
+	// If we have a tableheader, then we need to adjust the row index
+	if(guiTable.hasTableHeader())
+	    row += 1;
+
+	while(ce.hasNext())
+	{
+	    GuiCellElement ce1 = ce.nextCell();
+	    // skip the None elements
+	    if(ce1.getStartRow() == -1)
+		continue;
+	    // Get the element for this element
+	    ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.findElement(ce1.getElementId());
+
+	    // If param, increment the counter
+	    if(elem instanceof XPG_GuiParam)
+		i++;
+		  
+	    // The second test needs the start to be at or after the row and the end at or before it,
+	    // so it holds only for a single cell; in practice only the start cell of a span matches.
+	    if(((ce1.getStartRow() == row) && (ce1.getStartColumn() == column)) ||
+	       ((ce1.getEndRow() != -1) && (ce1.getStartRow() >= row) && (ce1.getEndRow() <= row) &&
+		(ce1.getStartColumn() >= column) && (ce1.getEndColumn() <= column)))
+	    {
+		if(elem instanceof XPG_GuiParam)
+		    editor = (TableCellEditor)editors.get(i - 1);
+	    }
+	}
+	int test = cells.size();
+	if(editor != null)
+	    return editor;
+	else
+	    return getDefaultEditor(this.getClass());
+    }
+    
+    @Override
+    public boolean isCellEditable(int row, int column)
+    {
+	ui.jmodel.GuiCellElementList cells = guiTable.getCellElements();
+	ui.jmodel.GuiCellElementIterator ce = (ui.jmodel.GuiCellElementIterator)cells.cellIterator();
+	
+	// If we have a tableheader, then we need to adjust the row index
+	if(guiTable.hasTableHeader())
+	    row += 1;
+
+	while(ce.hasNext())
+	{
+	    GuiCellElement ce1 = ce.nextCell();
+	    // skip the None elements
+	    if(ce1.getStartRow() == -1)
+		continue;
+
+	    // Get the element for this element
+	    ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.findElement(ce1.getElementId());
+
+	    	  
+	    // Only a cell whose element is a param is editable; the first matching cell decides.
+	    if(((ce1.getStartRow() == row) && (ce1.getStartColumn() == column)) ||
+	       ((ce1.getEndRow() != -1) && (ce1.getStartRow() >= row) && (ce1.getEndRow() <= row) &&
+		(ce1.getStartColumn() >= column) && (ce1.getEndColumn() <= column)))
+	    {
+		if(elem instanceof XPG_GuiParam)
+		    return true;
+		else
+		    return false;
+	    }
+	}
+
+	int test = cells.size();
+	return false;
+    }
+    
+    @Override
+    public TableCellRenderer getCellRenderer(int row, int column)
+    {
+	ui.jmodel.GuiCellElementList cells = guiTable.getCellElements();
+	ui.jmodel.GuiCellElementIterator ce = (ui.jmodel.GuiCellElementIterator)cells.cellIterator();
+
+	// The counter i advances for every non-empty cell, text and image cells included, to match the
+	// order of the renderers list.
+	int flag = 0, i = 0;
+	TableCellRenderer editor = null;
+
+	// If we have a tableheader, then we need to adjust the row index
+	if(guiTable.hasTableHeader())
+	    row += 1;
+
+	while(ce.hasNext())
+	{
+	    GuiCellElement ce1 = ce.nextCell();
+	    // skip the None elements
+	    if(ce1.getStartRow() == -1)
+		continue;
+
+	    // Get the element for this element
+	    ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.findElement(ce1.getElementId());
+
+	    // If this cell has a element for it - increment
+	    if(elem != null)
+		flag++;
+	    	  
+	    if(((ce1.getStartRow() == row) && (ce1.getStartColumn() == column)) ||
+	       ((ce1.getEndRow() != -1) && (ce1.getStartRow() >= row) && (ce1.getEndRow() <= row) &&
+		(ce1.getStartColumn() >= column) && (ce1.getEndColumn() <= column)))
+	    {
+		// If element is null or is not visible - don't set any renderer
+		if(elem == null || !elem.getVisible())
+		{
+		}
+		else
+		{
+		    if(elem instanceof XPG_GuiImage)
+		    {
+			// If the cell is bigger than the image - center
+			int x = 0, y = 0;
+			XPG_GuiImage elem1 = (XPG_GuiImage)elem;
+			// Centres the image in its cell, or in the sum of its spanned columns and rows. For a
+			// 60-wide cell and a 40-wide image, x is (60 - 40) / 2 = 10.
+			GuiImageCellEditor editor1 = (GuiImageCellEditor)renderers.get(i);
+			int startRow = ce1.getStartRow();
+			int endRow = ce1.getEndRow();
+			int startCol = ce1.getStartColumn();
+			int endCol = ce1.getEndColumn();
+			if(endRow == -1 || endCol == -1)
+			{
+			    int w = getColumnModel().getColumn(startCol).getPreferredWidth();
+			    // Uses the model start row directly, without the header shift used elsewhere.
+			    int h = getRowHeight(startRow);
+			    if(w > elem1.getWidth())
+			    {
+				x = (w - elem1.getWidth()) / 2;
+			    }
+			    
+			    if(h > elem1.getHeight())
+			    {
+				y = (h - elem1.getHeight()) / 2;
+			    }
+			}
+			else
+			{
+			    int totW = 0;
+			    for(int j = startCol; j <= endCol; j++)
+			    {
+				totW += getColumnModel().getColumn(j).getPreferredWidth();
+			    }
+			    if(totW > elem1.getWidth())
+				x = (totW - elem1.getWidth()) / 2;
+			    int totH = 0;
+			    for(int k = startRow; k <= endRow; k++)
+				totH += getRowHeight(k);
+			    
+			    if(totH > elem1.getHeight())
+				y = (totH - elem1.getHeight()) / 2;
+			    			    
+			}
+			editor1.getRenderPanel().setOffset(x, y);
+		    }
+		    if(renderers != null && renderers.size() > i)
+			editor = (TableCellRenderer)renderers.get(i);
+		}
+	    }
+	    i++;
+	}
+
+	int test = cells.size();
+	if(editor != null)
+	    return editor;
+	else
+	    return new DefaultTableCellRenderer();
+	
+    }
+
+
+    @Override
+    public String getDefaultText()
+    {
+        return null;
+    }
+
+    /**
+     * Builds a separate table whose values are read from this table's renderers and editors, for
+     * use by the spreadsheet export.
+     */
+    final SortableTable createExportTable()
+    {
+ 	ParamTableModel2 dataModel = new ParamTableModel2(this);
+	return new SortableTable(dataModel);        
+    }    
+}

@@ -1,0 +1,51 @@
+package ui.data.coregen.editor;
+
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.TableCellRenderer;
+
+/**
+ * Read-only view of a ParamTable for export. It uses the visible counts, which include the header
+ * row.
+ */
+class ParamTableExportModel extends AbstractTableModel
+{
+
+    final ParamTable table;
+
+    ParamTableExportModel(ParamTable paramtable)
+    {
+        table = paramtable;
+    }
+
+    @Override
+    public int getRowCount()
+    {
+        return table.guiTable.getRowsVisibleCount();
+    }
+
+    @Override
+    public int getColumnCount()
+    {
+        return table.guiTable.getColumnsVisibleCount();
+    }
+
+    @Override
+    public String getColumnName(int i)
+    {
+        return table.getTableHeader().getColumnModel().getColumn(i).getHeaderValue().toString();
+    }
+
+    @Override
+    public Object getValueAt(int i, int j)
+    {
+        TableCellRenderer tablecellrenderer = table.getCellRenderer(i, j);
+        if(tablecellrenderer instanceof ParamTableCellEditor)
+            return ((ParamTableCellEditor)tablecellrenderer).getSelectedValue();
+        if(tablecellrenderer instanceof TextCellEditor)
+            return ((TextCellEditor)tablecellrenderer).getCellEditorValue();
+        if(tablecellrenderer instanceof ImageCellEditor)
+            return "";
+        else
+            return table.getCellEditor(i, j).getCellEditorValue();
+    }
+}

@@ -1,0 +1,22 @@
+package ui.data.coregen.editor;
+
+import ui.customizerjni.Parameter;
+
+ /**
+  * Sends the combo's selection to the model only when it differs from the parameter's current
+  * value.
+  */
+ class SelectionUpdater implements Runnable {
+    final ParamComboBox owner;
+    SelectionUpdater(ParamComboBox owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void run() {
+        Parameter p = owner.getParam().getParameter(owner.getParam().getName());
+        String val = owner.getValue();
+        // getValue never returns null, so compareTo is safe; an empty selection is sent as "".
+        if (val.compareTo(p.getCurrentValue()) != 0)
+            ((ParamComboBox)owner).model2.applyStringPairWithFlag(true, owner.getParam().getName(), val);
+    }
+}

@@ -1,0 +1,6 @@
+package ui.data.coregen.editor;
+
+public enum WidgetLookupError
+{
+    WIDGET_NOT_FOUND;
+}

@@ -1,0 +1,15 @@
+package ui.data.coregen.psconfig;
+
+import ui.views.BaseView;
+
+/**
+ * A toolbar with no buttons of its own.
+ */
+public class MemoryMapView extends PageToolBar {
+    
+    public MemoryMapView(BaseSegmentTreePanel searchPanel, BaseView view) {
+        super(searchPanel, view);
+        
+    }
+    
+}

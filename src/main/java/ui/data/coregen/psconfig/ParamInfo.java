@@ -1,0 +1,10 @@
+package ui.data.coregen.psconfig;
+
+/**
+ * Plain holder for a parameter's title, description and type.
+ */
+public class ParamInfo {
+	public String m_title;
+	public String description;
+	public String m_type;
+}

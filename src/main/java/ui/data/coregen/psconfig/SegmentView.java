@@ -1,0 +1,15 @@
+package ui.data.coregen.psconfig;
+
+import ui.views.BaseView;
+
+/**
+ * A toolbar with no buttons of its own.
+ */
+public class SegmentView extends PageToolBar {
+    
+    public SegmentView(BaseSegmentTreePanel searchPanel, BaseView view) {
+        super(searchPanel, view);
+        
+    }
+    
+}

@@ -1,0 +1,50 @@
+package ui.data.device.collections;
+
+import java.util.Iterator;
+
+import ui.data.common.OwnedNativeObject;
+import ui.data.device.devmodeli;
+import ui.data.device.sitemapi;
+import ui.data.device.site.SitemapCell;
+
+/**
+ * Iterator over native SitemapCell entries. Creation and deletion go through sitemapi, but hasNext
+ * calls devmodeli.SiteIter_hasNext on the same handle.
+ */
+public class SitemapCellIter extends OwnedNativeObject implements Iterator {
+	public SitemapCellIter(long nativeSitemapCellIterPtr) {
+		super(nativeSitemapCellIterPtr, false);
+	}
+	
+	@Override
+	public void deleteCObject() {
+		sitemapi.delete_SitemapCellIter(m_cPtr);
+	}
+
+	/**
+	 * Wraps the next native cell handle without checking hasNext first.
+	 */
+	public SitemapCell nextCell() {
+		long nextCellPtr = sitemapi.SitemapCellIter_next(m_cPtr);
+		return new SitemapCell(nextCellPtr);
+	}
+
+	/**
+	 * Removal does nothing.
+	 */
+	@Override
+	public void remove() {	
+		;
+	}
+
+	@Override
+	public boolean hasNext() {
+		return devmodeli.SiteIter_hasNext(m_cPtr);
+	}
+	
+	@Override
+	public Object next() {
+		return nextCell();
+	}
+
+}

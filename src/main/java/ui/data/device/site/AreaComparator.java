@@ -1,0 +1,34 @@
+package ui.data.device.site;
+
+import java.awt.Rectangle;
+import java.util.Comparator;
+
+import ui.data.device.bel.Bel2;
+import ui.data.fed.coords.ArcSet;
+
+class AreaComparator implements Comparator
+{
+    final ArcSet arcSet;
+    final Site site;
+
+    AreaComparator(Site site, ArcSet arcSet)
+    {
+        this.site = site;
+        this.arcSet = arcSet;
+    }
+
+    public int compareArea(Bel2 bel1, Bel2 bel2)
+    {
+        final Rectangle box1 = arcSet.getBelBounds(bel1);
+        final Rectangle box2 = arcSet.getBelBounds(bel2);
+
+        // Smaller area sorts first. Equal areas return 1, never 0.
+        return box1.height * box1.width < box2.height * box2.width ? -1 : 1;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2)
+    {
+        return compareArea((Bel2)o1, (Bel2)o2);
+    }
+}

@@ -1,0 +1,9 @@
+package ui.data.experiment;
+
+interface CompletionCallback
+{
+   /**
+    * A false value means the pending action must not proceed.
+    */
+   void onComplete(boolean success);
+}

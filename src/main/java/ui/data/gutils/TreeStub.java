@@ -1,0 +1,8 @@
+package ui.data.gutils;
+
+/**
+ * Package-private class with no members.
+ */
+class TreeStub {
+
+}

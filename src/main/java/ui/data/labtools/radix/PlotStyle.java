@@ -1,0 +1,8 @@
+package ui.data.labtools.radix;
+
+/**
+ * How a series is drawn: LINE uses lineWidth, POINT uses pointSize.
+ */
+public enum PlotStyle {
+	LINE, POINT
+};

@@ -1,0 +1,18 @@
+package ui.data.metrics;
+
+import ui.frmwork.event.FrameworkEvent;
+
+class MetricEventRunnable implements Runnable {	
+    final MetricRefreshTask task;
+
+    MetricEventRunnable(MetricRefreshTask task2) {
+    	task = task2;
+    }
+
+    public void run() {
+    	// Uses code 130, the same code MetricCalcTask queues when keys changed.
+    	FrameworkEvent event = new FrameworkEvent( 130, this, task.spec );
+    	task.manager.fireEvent(event);
+    }
+    
+}

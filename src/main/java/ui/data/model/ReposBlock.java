@@ -1,0 +1,105 @@
+package ui.data.model;
+
+import ui.data.rsbi;
+import ui.data.coregen.CoreGenService;
+import ui.data.design.ModuleType;
+
+/** Access to repository block info
+ */
+public class ReposBlock extends Block
+{
+   /**
+    * Holds the repository-block pointer needed by every RSBReposBlock_ call. The base class got
+    * the upcast one.
+    */
+   long m_cPtr;
+
+   public ReposBlock(long cPtr)
+   {
+      super(rsbi.RSBReposBlock_SWIGUpcast(cPtr));
+      m_cPtr = cPtr;
+   }
+
+   @Override
+   public boolean isInline()
+   {
+      return rsbi.RSBReposBlock_usesScopedBd(m_cPtr);
+   }
+
+   @Override
+   public boolean isContainer()
+   {
+      return rsbi.RSBReposBlock_isScopedBdViewable(m_cPtr);
+   }
+
+   public long getScopedBd()
+   {
+      return rsbi.RSBReposBlock_getScopedBd(m_cPtr);
+   }
+
+   public long getScopedSimulationBd()
+   {
+      return rsbi.RSBReposBlock_getScopedSimulationBd(m_cPtr);
+   }
+
+   @Override
+   public boolean isStub()
+   {
+      return rsbi.RSBReposBlock_isReferenceBdBlk(m_cPtr);
+   }
+
+   @Override
+   public boolean isBlackBox()
+   {
+      return rsbi.RSBReposBlock_isReferenceBlk(m_cPtr);
+   }
+
+   public String getReferenceBd()
+   {
+      return rsbi.RSBReposBlock_getReferenceBd(m_cPtr);
+   }
+
+   public boolean isVariant()
+   {
+      return rsbi.RSBReposBlock_isVariant(m_cPtr);
+   }
+
+   @Override
+   public ModuleType getDesignState()
+   {
+      return ModuleType.fromId(rsbi.RSBReposBlock_getReferenceType(m_cPtr));
+   }
+
+   public String getReferenceFilePath()
+   {
+      return rsbi.RSBReposBlock_getReferenceFilePath(m_cPtr);
+   }
+
+   public String getReferenceModuleName()
+   {
+      return rsbi.RSBReposBlock_getReferenceModuleName(m_cPtr);
+   }
+
+   /**
+    * Always returns "".
+    */
+   public String getExtraInfo()
+   {
+      return "";
+   }
+   /**
+    * A stub with a non-empty reference design shows as "name (ref)". Other blocks, and stubs whose
+    * reference is null or empty, use the inherited name with version.
+    */
+   @Override
+   public String getNameWithVersion(CoreGenService coreGenService)
+   {
+      if (isStub())
+      {
+         String ref = getReferenceBd();
+         if (ref != null && ref.length() > 0)
+            return getName() + " (" + ref + ")";
+      }
+      return super.getNameWithVersion(coreGenService);
+   }
+}

@@ -1,0 +1,22 @@
+package ui.data.netlist;
+
+import ui.data.ObjectType;
+import ui.data.ahier.AHInstance;
+import ui.data.ahier.Cellview;
+
+/**
+ * Netlist object of the primitives type, built from an instance or a cellview.
+ */
+public class PrimitiveNetlist extends NetlistObject {
+
+  /**
+   * Both constructors tag the object as PRIMITIVES; only the source differs.
+   */
+  public PrimitiveNetlist( AHInstance instance ) {
+    super(ObjectType.PRIMITIVES, instance);
+  }
+  
+  public PrimitiveNetlist( Cellview cellview ) {
+    super(ObjectType.PRIMITIVES, cellview);
+  }
+}

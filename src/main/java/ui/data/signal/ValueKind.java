@@ -1,0 +1,12 @@
+package ui.data.signal;
+
+/**
+ * Picks the third level of cache map in ValueCache.
+ */
+enum ValueKind {
+    isValid, isDefault, isSupported, getDefinedValues, getDefaultValues, getDefinedOrDefaultValues, getDisplayValue,
+    getRange;
+
+    ValueKind() {
+    }
+}

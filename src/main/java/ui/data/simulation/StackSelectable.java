@@ -1,0 +1,138 @@
+package ui.data.simulation;
+
+import java.util.Comparator;
+
+import ui.data.ObjectType;
+import ui.data.ResourceItem;
+import ui.data.Selectable;
+import ui.data.simulation.debug.nodes.StackEntry;
+import ui.icon.HIcon;
+import ui.utils.Strings;
+
+/**
+ * Selectable call stack entry; the name and ID are read from the entry's node info.
+ */
+public class StackSelectable implements Comparable, Selectable
+{
+  private StackEntry stackEntry;
+  private String fullName;
+  private String fileName;
+  private int m_lineNumber;
+  private HIcon m_icon;
+
+
+  public StackSelectable(StackEntry stackEntry, int m_lineNumber, String fullName, String fileName, HIcon icon)
+  {
+    this.stackEntry = stackEntry;
+    this.m_lineNumber = m_lineNumber;
+    this.fullName = fullName;
+    this.fileName = fileName;
+    this.m_icon = icon;
+  }
+
+  // Selectable implementation...
+
+  public String getName()
+  {
+    return stackEntry.getNodeInfo().getName();
+  }
+  public String getFullName()
+  {
+    return fullName;
+  }
+  public String getHierarchicalName()
+  {
+    return getFullName();
+  }
+  public String formatName(Object prefsObj)
+  {
+    return getName();
+  }
+  public ObjectType getObjectType()
+  {
+    return ObjectType.SIMULATION_CALL_STACK;
+  }
+  public String getTypeName()
+  {
+    return "Simulation Call Stack";
+  }
+  public String getDescription2(boolean html2)
+  {
+    return getTypeName() + ": " + getName();
+  }
+
+  public StackEntry getStackEntry()
+  {
+    return stackEntry;
+  }
+  
+  public long getID() {
+    return stackEntry.getNodeInfo().getID();
+  } 
+
+  public String getSecondColumnValue() {
+    return stackEntry.getSecondColumnValue();
+  }
+  
+  public String getFirstColumnValue() {
+    return stackEntry.getFirstColumnValue();
+  }
+  
+  public String getFileName()
+  {
+    return fileName;
+  }
+
+  public int getLineNumber()
+  {
+    return m_lineNumber;
+  }
+
+  public HIcon getIcon()
+  {
+    // Falls back to the scope icon when none was given.
+    return m_icon != null ? m_icon : HIcon.SIM_SCOPE;
+  }
+
+  public boolean equals(Object obj)
+  {
+    // Only ScopeNode instances can compare equal here, matched by ID; another StackSelectable
+    // never does.
+    if(!(obj instanceof ScopeNode))
+      return false;
+    return ((ScopeNode)obj).getID() == getID();
+  }
+  
+  public int hashCode()
+  {
+    // Hashes the node info, while equality uses the ID.
+    int retVal = stackEntry.getNodeInfo().hashCode();
+    return retVal;
+  }
+  
+  public String toString()
+  {
+    return getDescription2(true);
+  }
+
+  // Comparable implementation...
+  public int compareByName(StackSelectable frameObject)
+  {
+    Comparator comparator = Strings.getNaturalComparator();
+    return comparator.compare(getName(), frameObject.getName());
+  }
+
+  @Override
+  public ResourceItem getKind()
+  {
+    return getObjectType();
+  }
+  
+  @Override
+  public int compareTo(Object o)
+  {
+    // Throws ClassCastException when compared with anything other than a StackSelectable.
+    return compareByName((StackSelectable)o);
+  }
+
+}

@@ -1,0 +1,49 @@
+package ui.data.timing.io.constraint;
+
+import ui.data.timing.sdc.Constraint;
+import ui.data.timing.io.sdc.SdcConstraint;
+import ui.data.timing.io.sdc.model.DrcBase;
+
+/**
+ * \class BaseConstraint 
+ * \brief common base of the constraint models
+ */
+public class BaseConstraint extends SdcConstraint implements Constraint {
+
+	public BaseConstraint() {
+	}
+	
+	public BaseConstraint(DrcBase data) {
+		super(data);
+	}
+
+	
+	
+	@Override
+	public String getLabel() {
+		return "";
+	}
+	
+	@Override
+	public String toSdcCommand() {
+		// Returns null; subclasses that produce SDC text override this.
+		return null;
+	}
+
+	@Override
+	public String[] getArguments() {
+		return super.getArguments();
+	}
+
+	public Constraint[] getChildConstraints() {
+		// Defaults to an empty array, never null.
+		return new Constraint[0];
+	}
+	
+	@Override
+	public int getTypeId() {
+		// Subclasses return the id of their SdcCommand.
+		return 0;
+	}
+	
+}

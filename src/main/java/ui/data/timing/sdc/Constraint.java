@@ -1,0 +1,28 @@
+package ui.data.timing.sdc;
+
+import ui.data.timing.constraint.TimingConstraint;
+
+/**
+ * A single timing constraint as held in the SDC editor, exposing its command type, text form and
+ * edit state.
+ */
+public interface Constraint extends TimingConstraint {
+	String getLabel();
+	String toSdcCommand();
+	/**
+	 * The priority can be changed after creation. ConstraintEquality does not consider it.
+	 */
+	void setPriority(int priority);
+	int getPriority();
+	long getStamp();
+	SdcCommand getType();
+	String[] getArguments();
+	boolean isValid();
+	boolean isEnabled();
+	boolean canDelete();
+	boolean isLocked();
+	boolean isEditable();
+	boolean isHidden();
+	CommitState getOwner();
+	void setOwner(CommitState owner);
+}

@@ -1,0 +1,9 @@
+package ui.data.timing.sdc;
+
+/**
+ * Anything that can render itself as a single SDC command string.
+ */
+public interface ConstraintText2 {
+
+    String toSdcCommand();
+}

@@ -1,0 +1,53 @@
+package ui.data.timing.sdc;
+
+import ui.data.timing.sdc.constraints.model.BaseConstraint;
+import ui.frmwork.event.HTclEvent;
+import ui.views.validation.CommandTaskBase;
+
+/**
+ * This runnable task adds the constraint built from the model whose
+ * C pointer is carried by a Tcl event, and notifies the manager.
+ * 
+ */
+class ObjectLoadTask implements Runnable
+{
+
+   final HTclEvent event;
+   final ConstraintManager owner;
+
+   ObjectLoadTask(ConstraintManager parent, HTclEvent event) 
+   {
+      owner = parent;
+      this.event = event;
+   }
+
+   @Override
+   public void run()
+   {
+      // Event data contains pointer to the new constraint model
+      BaseConstraint model = BaseConstraint.createFromPointer(event.getDataCPtr(0));
+      SdcConstraint item = SdcConstraint.create(model);
+
+      // A loaded constraint starts as committed and unmodified, so later edits can be tracked
+      // against it.
+      item.setOwner(CommitState.COMMITTED_UNMODIFIED);
+      // Record the type of the loaded constraint
+      ConstraintManager.applyLoadedType(owner, model.getType());
+
+      // Outside an adjusting phase the item is always announced.
+      if (!owner.view.isAdjusting())
+      {
+         owner.notifyAdded(item);
+      }
+      else
+      {
+         CommandTaskBase activeTask = owner.view.getActiveTask();
+
+         // While adjusting, add the item only if the active task does not require an update
+         if  ( (activeTask != null) && !activeTask.requiresUpdate() )
+         {
+            owner.notifyAdded(item);
+         }
+      }
+   }
+}

@@ -1,0 +1,10 @@
+package ui.data.timing.sdc;
+
+/**
+ * Read view shared by system-jitter constraints and their bases.
+ */
+public interface SystemJitterSource {
+    String getLabel();
+
+    Double getJitter();
+}

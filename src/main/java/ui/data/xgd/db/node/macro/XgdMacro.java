@@ -1,0 +1,154 @@
+package ui.data.xgd.db.node.macro;
+
+import java.io.InputStream;
+
+import ui.data.xgd.Xgd;
+import ui.data.xgd.db.node.XgdNode;
+import ui.data.xgd.db.node.XgdNodeInfo;
+import ui.data.xgd.db.node.layer.XgdLayer;
+import ui.data.xgd.db.node.view.XgdView;
+import ui.data.xgd.proto.AggregateMode;
+import ui.data.xgd.proto.Condition;
+import ui.data.xgd.proto.ElementType;
+import ui.data.xgd.proto.Macro;
+import ui.data.xgd.proto.XgdType;
+
+/**
+ * A macro definition: a node whose contents are drawn wherever a macro call places it. Its id,
+ * type, outline flag and intersection mode are fixed at load time.
+ */
+public class XgdMacro extends XgdNode implements XgdNodeInfo {
+    /** Whether the outline of this macro is shown. */
+    private final boolean showOutline;
+
+    /** The aggregate type of a macro. */
+    private AggregateMode aggregateType = AggregateMode.XGD_AGGREGATE_NONE;
+
+    /** The ID that gets assigned to each macro */
+    private final int id;
+
+    /** The XgdType assigned to each macro */
+    private final XgdType xgdType;
+
+    /** The XGD name assigned to this macro. */
+    private String name;
+
+    /** An optional user object associated with this macro. */
+    private String userObject;
+
+    /** Whether this macro is fixed. */
+    public final boolean fixed;
+
+    /** How intersections with this macro are tested. */
+    public final Condition intersectMode;
+
+    /** Whether this macro is hidden or not */
+    private boolean hidden;
+
+    /**
+     * Only for subclasses such as the toplevel macro, which load their contents in another way;
+     * every final field gets a neutral value here.
+     */
+    public XgdMacro() {
+    	// fields marked final must be assigned
+    	fixed = false; showOutline = false; id = 0; xgdType = XgdType.XGD_NONE;
+    	intersectMode = Condition.XGD_INTERSECT_WITH_BOUNDS_ONLY;
+    }
+    
+    /** Macro definition */
+    public XgdMacro(Xgd xgd, Macro q, InputStream is) {
+        this.showOutline = q.getShowOutline();
+        this.aggregateType = q.getAggregateType();
+        this.id = q.getId();
+        this.xgdType = q.getType();
+        // Wires never keep a name, even when the definition has one.
+        this.name = this.xgdType == XgdType.XGD_WIRE ? null : q.hasName() ? q.getNameBytes().toStringUtf8() : null;
+        // An empty name is stored as null, so callers test for null only.
+        this.name = this.name == null ? null : this.name.isEmpty() ? null : this.name;
+        this.userObject = q.hasUserObject() ? q.getUserObjectBytes().toStringUtf8() : null;
+        this.fixed = q.getFixed();
+        this.intersectMode = q.getIntersectMode();
+		// A missing search type is stored as -1.
+		this.m_searchType = q.hasSearchType() ? (short) q.getSearchType().getNumber() : (short) -1;
+
+    	// Runs after every field is set, in case loading the contents reads any of them.
+    	super.init(xgd, q.getContents(), is);    
+    }
+
+    @Override
+    public boolean isHidden(Xgd xgd) { return hidden; }
+    
+	/** 
+     * @return The ID of the macro. 
+     */
+    @Override
+    public int getId() { return id; }
+
+    /** @return The XgdType of the macro. */
+    @Override
+    public XgdType getXgdType() { return xgdType; }
+
+    /** @return The element delimiter type. */
+    @Override
+    public final ElementType getDelimiterType() { return ElementType.XGD_MACRO; }
+    
+    /** @return If {@code true} then the macro is fixed. */
+    public final boolean isFixed() { return this.fixed; }
+
+    /** @return The first visible {@link XgdView} of the macro, or null if there is none. */
+    @Override
+    public final XgdView getDefaultView(Xgd xgd) {
+    	// Views may be null when the definition has none; the first view not hidden for this
+    	// drawing wins.
+    	if (m_views!=null)
+	    	for (XgdView k: m_views)
+	    		if (!k.isHidden(xgd)) return k;
+    	return null;
+    }
+    
+    /** @return The showOutline flag. */
+    public final boolean getShowOutline() { return this.showOutline; }
+
+    /** @return The aggregate type. */
+    public final AggregateMode getAggregateType() { return this.aggregateType; }
+
+    /** @return The name of the macro. */
+    public String getName() { return this.name; }
+    
+    /** Clear this macro's name. */
+    public void clearName() { this.name = null; }
+    
+    /** Set whether this macro is hidden. */
+    public final void setHidden(boolean v) { this.hidden = v; }
+    
+    /** @return Description, for debugging. */
+    @Override
+    public final String toString() {
+    	return "XgdMacro: " + getId() + " [" + xgdType + "]";
+    }
+
+    /**
+     * Get the first layer, or null if there is none.
+     */
+    public final XgdLayer getFirstLayer() {
+        // Assumes the layer array is never null; an empty array gives null.
+        if (m_layers.length > 0) {
+            return m_layers[0];
+        }
+
+        return null;
+    }
+
+    /** @return The user object associated with this macro. */
+    public final String getUserObject() { return this.userObject; }
+    
+    /**
+     * Drops the strings before the base cleanup so they are not held after the macro is released.
+     */
+    @Override
+    public final void cleanup(Xgd xgd) {
+    	this.name = null;
+    	this.userObject = null;
+    	super.cleanup(xgd);
+    }
+}

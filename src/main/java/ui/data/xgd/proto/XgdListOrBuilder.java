@@ -1,0 +1,12 @@
+package ui.data.xgd.proto;
+
+import com.google.protobuf.MessageOrBuilder;
+
+/**
+ * getValueAt accepts indexes from 0 to getValuesCount() minus one.
+ */
+public interface XgdListOrBuilder extends MessageOrBuilder {
+    java.util.List getValuesList() ;
+    int getValuesCount() ;
+    int getValueAt(int index) ;
+}

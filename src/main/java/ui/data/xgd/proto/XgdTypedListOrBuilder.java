@@ -1,0 +1,18 @@
+package ui.data.xgd.proto;
+
+import com.google.protobuf.MessageOrBuilder;
+
+/**
+ * getValueAt accepts indexes from 0 to getValuesCount() minus one.
+ */
+public interface XgdTypedListOrBuilder extends MessageOrBuilder {
+    java.util.List getValuesList();
+
+    int getValuesCount();
+
+    int getValueAt(int index);
+
+    boolean hasType();
+
+    XgdType getType();
+}

@@ -1,0 +1,114 @@
+package ui.dialog;
+
+import java.awt.Component;
+import java.awt.Dimension;
+
+import javax.swing.JPanel;
+
+import ui.CommandsProcessor;
+import ui.data.PAFloorplan;
+import ui.data.PhyBlock;
+import ui.data.pblockops.PblockGridMultRect;
+import ui.data.pblockops.MultiRange;
+import ui.dlg.common.AbstractPanelBase;
+import ui.dlg.common.PropertyPanelBase;
+import ui.dlg.common.AbstractInfoDialog;
+import ui.dlg.export2.SiteGridSelector;
+import ui.dlg.export2.ActivityFilter;
+import ui.dlg.export2.PblockPropertiesDialog;
+import ui.frmwork.HTclEventBroker;
+import ui.frmwork.resource.HResource;
+import ui.resource.ResourceStrings;
+import ui.utils.swing.SwingUtils;
+import ui.views.ViewContext2;
+import ui.views.fededitor.FloorplanView;
+
+public class NewPblockDialog extends AbstractInfoDialog {
+
+	public NewPblockDialog(ViewContext2 paviewcontext) {
+		super(paviewcontext.getTopLevelFrame(), "New Object");
+		panels = null;
+		view = paviewcontext;
+		creatingNew = false;
+	}
+
+	public void configure(PAFloorplan paFloorplan, PhyBlock phyblock, MultiRange multirange,
+			PblockGridMultRect pblockgridmultrect, ActivityFilter activityfilter, int i, int j, int k, int l) {
+		// A null phyblock means a new pblock is created. Otherwise a rectangle is defined for the
+		// given one.
+		setTitle(phyblock == null ? "New Pblock" : "Define Pblock Rectangle");
+		creatingNew = phyblock == null;
+		PblockPropertiesDialog pblockpropertiesdialog = new PblockPropertiesDialog(view, this, phyblock, paFloorplan,
+				multirange, pblockgridmultrect, activityfilter, i, j, k, l);
+		panels = pblockpropertiesdialog;
+		// Panels must exist before generalPage is read and before createPanel(0) is called.
+		panels.createPanels();
+		if (phyblock == null)
+			pblockpropertiesdialog.generalPage.getScrollPane()
+					.setHorizontalScrollBarPolicy(31);
+		contentPanel = panels.createPanel(0);
+		SwingUtils.setEmptyBorder(contentPanel);
+		// contentPanel is assigned before init so createActionContent returns the built panel
+		// rather than null.
+		init();
+		panels.onRefresh();
+		SiteGridSelector pagridselector = pblockpropertiesdialog.getGridsPanel();
+		if (pagridselector != null)
+			pagridselector.bindOkButton(getOkButton());
+		Dimension dimension = super.getPreferredSize();
+		// Minimum width is 320 scaled, and minimum height is the preferred height plus 50.
+		setMinSize(SwingUtils.scaleSize(320F), dimension.height + 50);
+		pblockpropertiesdialog.getNameField().setColumns(25);
+	}
+
+	@Override
+	protected String getInfoText() {
+		return creatingNew ? "Create a new Pblock." : "Define Pblock Rectangle.";
+	}
+
+	@Override
+	protected HResource getInfoResource() {
+		return creatingNew ? ResourceStrings.CreateObjectDialog_CREATE_NEW_PBLOCK
+				: ResourceStrings.CreateObjectDialog_DEFINE_PBLOCK_RECTANGLE;
+	}
+
+	@Override
+	protected Component createActionContent() {
+		return contentPanel;
+	}
+
+	@Override
+	public void onOK() {
+		// OK closes the dialog only when the panels report read-only; otherwise pressing it does
+		// nothing here.
+		if (panels.isReadOnly())
+			super.onOK();
+	}
+
+	@Override
+	public void onCancel() {
+		// The highlight rectangle is cleared only when the command source is a FloorplanView. The
+		// source is reset to null in every case.
+		super.onCancel();
+		Object obj = CommandsProcessor.sharedInstance().getSource();
+		if (obj != null && (obj instanceof FloorplanView))
+			((FloorplanView) obj).clearHighlightRect();
+		CommandsProcessor.sharedInstance().setSource(null);
+	}
+
+	@Override
+	public void setVisible(boolean flag) {
+		// On hide, the panels stop listening for Tcl events and their threads are killed first.
+		// Before configure, panels is null and this is skipped.
+		if (!flag && (panels instanceof PropertyPanelBase)) {
+			HTclEventBroker.sharedInstance().removeListener((PropertyPanelBase) panels);
+			panels.killAllThreads();
+		}
+		super.setVisible(flag);
+	}
+
+	private boolean creatingNew;
+	private JPanel contentPanel;
+	private AbstractPanelBase panels;
+	private ViewContext2 view;
+}

@@ -1,0 +1,113 @@
+package ui.dialog;
+
+import java.awt.Component;
+
+import javax.swing.JPanel;
+
+import ui.data.Selectable;
+import ui.dlg.common.GridPanel;
+import ui.dlg.common.AbstractPanelBase;
+import ui.dlg.common.PropertyPanel;
+import ui.frmwork.resource.HResource;
+import ui.resource.RdiResource;
+import ui.utils.swing.textfield.ResourceTextField;
+import ui.views.BaseView;
+import ui.views.BaseTab;
+
+public class ObjectPropertiesPanel extends AbstractPanelBase {
+
+	public ObjectPropertiesPanel(BaseTab basetab, Component component) {
+		super(basetab, component);
+	}
+
+	@Override
+	public boolean isLoaded() {
+		return false;
+	}
+
+	@Override
+	public void buildPanels() {
+		generalPanel = new PropertyPanel();
+		gridPanel2 = generalPanel.getGridPanel();
+		int i = 0;
+		int j = 0;
+		// Reads bug, so applySelectable must set it before panels are built; a null bug throws
+		// here.
+		String s = bug.getName();
+		nameField = gridPanel2.createPropertyField(i, j, "Name: ", s, RdiResource.ObjectPropPanels_NAME, true);
+	}
+
+	private void createExtraPanel() {
+		extraPanel = new JPanel();
+	}
+
+	@Override
+	public void applySelectable(Selectable selectable) {
+		bug = selectable;
+		// bug is set first because createPanels builds from it, and the name is then written again
+		// into the new field.
+		createPanels();
+		String s = bug.getName();
+		nameField.setText(s);
+	}
+
+	@Override
+	public int getPanelCount() {
+		return 1;
+	}
+
+	@Override
+	public JPanel createPanel(int i) {
+		JPanel jpanel;
+		switch (i) {
+		default:
+			jpanel = null;
+			break;
+
+		case 0:
+			jpanel = generalPanel;
+			break;
+
+		case 1:
+			jpanel = extraPanel;
+			break;
+		}
+		return jpanel;
+	}
+
+	@Override
+	public String getPanelTitle(int i) {
+		String s = null;
+		switch (i) {
+		case 0:
+			s = "General";
+			break;
+		}
+		return s;
+	}
+
+	@Override
+	public HResource getPanelResource(int i) {
+		String s = "";
+		RdiResource rdiresource = null;
+		switch (i) {
+		case 0:
+			s = "General";
+			rdiresource = RdiResource.ObjectPropPanels_GENERAL;
+			break;
+		}
+		return rdiresource;
+	}
+
+	public BaseView getDefaultView() {
+		return null;
+	}
+
+	public static final int PAGE_GENERAL = 0;
+	public static final int PAGE_EXTRA = 1;
+	private Selectable bug;
+	private GridPanel gridPanel2;
+	private ResourceTextField nameField;
+	private JPanel extraPanel;
+	private PropertyPanel generalPanel;
+}

@@ -1,0 +1,21 @@
+package ui.dialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Selects every entry in the owner's object list when the action fires.
+ */
+class SelectAllListener implements ActionListener {
+
+	final DeleteConfirmDialog owner;
+
+	SelectAllListener(DeleteConfirmDialog deleteconfirmdialog) {
+		owner = deleteconfirmdialog;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent actionevent) {
+		owner.objectList.selectAll();
+	}
+}

@@ -1,0 +1,24 @@
+package ui.dlg.F.example;
+
+import ui.dlg.newproject.ProjectTemplatePage;
+
+/**
+ * Template page whose Next button leads to the project name page.
+ */
+class TemplatePage extends ProjectTemplatePage {
+	
+	final ExampleProjectWizard wizard2;
+	
+	TemplatePage(ExampleProjectWizard wizard) {
+		super(wizard);
+		this.wizard2 = wizard;
+	}
+	
+	@Override
+	protected void setNextAction() {
+		// This replaces the base Next action, so Next goes to flowPage and not to the next
+		// appended page.
+		wizard2.setNextAction(new GoToProjectNameAction(this, "Next >"));
+		
+	}
+}

@@ -1,0 +1,55 @@
+package ui.dlg.addsource;
+
+import java.io.File;
+
+import javax.swing.JComponent;
+
+import ui.frmwork.resource.HResource;
+import ui.utils.swing.MessageDialogs;
+
+@SuppressWarnings("serial")
+class BlockDesignSourcesPage extends SourcePageBase {
+
+    BlockDesignSourcesPage(final AddSourcesWizard wizard, final String title, final String description, final HResource icon) {
+        super(wizard, title, description, icon);
+    }
+
+    @Override
+    public JComponent createWizardContent() {
+        // Creates the panel and stores it on the wizard, where the summary page and checkAll read
+        // it; checkAll must not run before this page content exists.
+        wizard.blockDesignPanel = new SourceChooserPanel(wizard, wizard.m_project, AddSourceType.BLOCK_DIAGRAM_SOURCES);
+        wizard.blockDesignPanel.addChangeListener(this);       // listens on panel
+        return wizard.blockDesignPanel;
+    }
+
+    @Override
+    public boolean checkAll(final boolean suppressDialogs) {
+        // Verify that no block design of the same name is already in the project
+        if (!suppressDialogs) {
+            for (final File file : wizard.blockDesignPanel.getAllFiles()) {
+                final String blockDiagramName = file.getName();
+                // Only the file name, extension included, is compared against existing block
+                // designs.
+                if (wizard.m_project.getDesignIndex().hasBlockDesign(blockDiagramName)) {
+                    // Stops at the first clash, so only one duplicate is ever reported.
+                    MessageDialogs.showMessage(this,
+                            "A block design named '" + blockDiagramName + "' already exists in this project. Please choose a different file.",
+                            "Add Existing Block Design Sources",
+                            0);
+                    return false;
+                }
+            }
+        }
+        // Then validate the panel's file table
+        if (wizard.blockDesignPanel.getFileCount() == 0) {
+            if (!suppressDialogs) {
+                MessageDialogs.showMessage(wizard, "Please specify a valid source file and/or directory to add to your project.", "Specify Source File and/or Directory", 0);
+            }
+            return false;
+        }
+        // Runs last, after the empty check.
+        return wizard.blockDesignPanel.checkNoPendingFiles(wizard, suppressDialogs);
+    }
+
+}

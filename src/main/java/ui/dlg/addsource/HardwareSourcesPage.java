@@ -1,0 +1,36 @@
+package ui.dlg.addsource;
+
+import javax.swing.JComponent;
+
+import ui.frmwork.resource.HResource;
+import ui.utils.swing.MessageDialogs;
+
+@SuppressWarnings("serial")
+class HardwareSourcesPage extends SourcePageBase {
+    
+    HardwareSourcesPage(final AddSourcesWizard wizard, final String title, final String description, final HResource icon) {
+        super(wizard, title, description, icon);
+    }
+
+    @Override
+    public JComponent createWizardContent() {
+        wizard.hardwareSourcesPanel = new SourceChooserPanel(wizard, wizard.m_project, AddSourceType.HARDWARE_SOURCES);
+        wizard.hardwareSourcesPanel.addChangeListener(this);       // listens on panel
+        return wizard.hardwareSourcesPanel;
+    }
+
+    /**
+     * Same checks as the design sources page, minus the architecture compatibility check.
+     */
+    @Override
+    public boolean checkAll(final boolean suppressDialogs) {
+        // Zero files fails first; the dialog is shown only when not suppressed.
+        if (wizard.hardwareSourcesPanel.getFileCount() == 0) {
+            if (!suppressDialogs) {
+                MessageDialogs.showMessage(wizard, "Please specify a valid source file and/or directory to add to your project.", "Specify Source File and/or Directory", 0);
+            }
+            return false;
+        }
+        return wizard.hardwareSourcesPanel.checkNoPendingFiles(wizard, suppressDialogs);
+    }
+}

@@ -1,0 +1,40 @@
+package ui.dlg.addsource;
+
+import javax.swing.JComponent;
+
+import ui.data.device.Arch;
+import ui.dlg.export.ConfirmationDialogs;
+import ui.frmwork.resource.HResource;
+import ui.utils.swing.MessageDialogs;
+
+@SuppressWarnings("serial")
+class SourcesPage extends SourcePageBase {
+    
+    SourcesPage(final AddSourcesWizard wizard, final String title, final String description, final HResource icon) {
+        super(wizard, title, description, icon);
+    }
+
+    @Override
+    public JComponent createWizardContent() {
+        wizard.designSourcesPanel = new SourceChooserPanel(wizard, wizard.m_project, AddSourceType.SOURCES);
+        wizard.designSourcesPanel.addChangeListener(this);       // listens on panel
+        return wizard.designSourcesPanel;
+    }
+
+    @Override
+    public boolean checkAll(final boolean suppressDialogs) {
+        // An empty file table fails at once, so no compatibility prompt appears for nothing.
+        if (wizard.designSourcesPanel.getFileCount() == 0) {
+            if (!suppressDialogs) {
+                MessageDialogs.showMessage(wizard, "Please specify a valid source file and/or directory to add to your project.", "Specify Source File and/or Directory", 0);
+            }
+            return false;
+        }
+        // check incompatibles
+        final Arch arch = wizard.m_project.getArch();
+        // Compatibility is confirmed against the project architecture before pending files are
+        // checked; both must pass, and the second is skipped if the first fails.
+        return ConfirmationDialogs.confirmCompatible(this, "Add Sources", wizard.designSourcesPanel.getAllFiles(), arch) &&
+               wizard.designSourcesPanel.checkNoPendingFiles(wizard, suppressDialogs);
+    }
+}

@@ -1,0 +1,35 @@
+package ui.dlg.bank;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import javax.swing.JComboBox;
+
+import ui.dlg.byteplanner.mig.model.NamedSetting;
+
+/**
+ * Writes a combo selection back when it differs from the stored value.
+ */
+class ComboBoxValueListener2 implements ItemListener {
+   final JComboBox comboBox;
+   final NamedSetting param;
+   final AxiParameterPage page;
+
+   ComboBoxValueListener2(AxiParameterPage page, JComboBox comboBox, NamedSetting param) {
+      this.page = page;
+      this.comboBox = comboBox;
+      this.param = param;
+   }
+
+   public void itemStateChanged(ItemEvent event) {
+      // State change 1 is SELECTED; the matching deselect event is ignored.
+      if (event.getStateChange() == 1) {
+         String selectedItem = (String)this.comboBox.getSelectedItem();
+         // Comparison ignores case, so a change only in case is not written back.
+         if (!this.param.getValue().equalsIgnoreCase(selectedItem)) {
+            this.page.setParameterValue(this.param.getName(), selectedItem);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,31 @@
+package ui.dlg.bank;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import ui.utils.swing.combobox.HComboBox;
+
+/**
+ * Listener for combos built with default counts. It forwards a newly selected count to
+ * rebalanceCounts.
+ */
+class ControllerCountListener implements ItemListener {
+    final HComboBox comboBox;
+    final MemorySelectionPage page;
+
+    @Override
+    public void itemStateChanged(ItemEvent ie) {
+      // 701 is ItemEvent.ITEM_STATE_CHANGED and 1 is SELECTED, so the deselection of the old item
+      // is ignored.
+      if (ie.getID() == 701) {
+        if (ie.getStateChange() == 1) {
+          page.rebalanceCounts(comboBox.getName(), (Integer) comboBox.getSelectedItem());
+        }
+      }
+    }
+
+    ControllerCountListener(MemorySelectionPage page, HComboBox comboBox) {
+      this.page = page;
+      this.comboBox = comboBox;
+    }
+}

@@ -1,0 +1,20 @@
+package ui.dlg.bank;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Keeps the controller spinner disabled whenever the verify-design radio is selected.
+ */
+class DesignVerifyToggleListener implements ChangeListener {
+  final MigOutputOptionsPage page;
+
+  DesignVerifyToggleListener(MigOutputOptionsPage paramMigUserOptionsPage) {
+    this.page = paramMigUserOptionsPage; }
+
+  public void stateChanged(ChangeEvent paramChangeEvent) {
+    // This runs on every change event, so the spinner always follows the radio's current state,
+    // including when the radio is deselected.
+    this.page.controllerSpinner.setEnabled(!this.page.verifyDesignRadio.isSelected());
+  }
+}

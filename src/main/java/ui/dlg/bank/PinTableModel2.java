@@ -1,0 +1,150 @@
+package ui.dlg.bank;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.swing.table.AbstractTableModel;
+
+import ui.data.common.collections.StringVector;
+import ui.data.mig7series.mig7constantsi;
+
+/**
+ * Table of one group's signals: column 0 is the signal name, 1 the bank, 2 the pin. Per-signal
+ * bank and pin choice lists are cached in the two maps and keyed by signal name.
+ */
+class PinTableModel2 extends AbstractTableModel {
+  private String groupName;
+  private ArrayList signalNames;
+  private HashMap bankValues = new HashMap();
+  private HashMap pinValues = new HashMap();
+  final SystemSignalsPage owner;
+
+  PinTableModel2(SystemSignalsPage paramSystemSignalsPage, String paramString, ArrayList paramArrayList)
+  {
+    this.owner = paramSystemSignalsPage;
+    this.groupName = paramString;
+    this.signalNames = paramArrayList;
+    // Fills the choice caches up front so that getValueList has a list for every row before the
+    // first edit.
+    initPinValues();
+  }
+
+  /**
+   * Builds choices for each signal from its current bank value, which is read back through column
+   * 1 of this model.
+   */
+  private void initPinValues() {
+    for (int i = 0; i < this.signalNames.size(); i++) {
+      String str = (String)getValueAt(i, 1);
+      refreshPinValues((String)this.signalNames.get(i), str);
+    }
+  }
+
+  public String getColumnName(int paramInt) {
+    switch (paramInt) {
+    case 0:
+      return "Signal Name";
+    case 1:
+      return "Bank Number";
+    }return "Pin Number";
+  }
+
+  public int getRowCount() { return this.signalNames.size(); }
+
+  public int getColumnCount()
+  {
+    return 3;
+  }
+
+  /**
+   * Every cell, the signal name column included, is editable unless the group is Reference_Clock
+   * and the reference clock option is set to use the system clock.
+   */
+  public boolean isCellEditable(int paramInt1, int paramInt2) {
+    if ((this.groupName.equalsIgnoreCase("Reference_Clock")) && 
+      (this.owner.wizard.getMigData().getReferenceClockOption().equalsIgnoreCase(mig7constantsi.get_USE_SYSTEM_CLOCK_STR())))
+    {
+      return false;
+    }
+    return true;
+  }
+
+  public Object getValueAt(int paramInt1, int paramInt2) {
+    switch (paramInt2) {
+    case 0:
+      return this.signalNames.get(paramInt1);
+    case 1:
+      return this.owner.getBankNum(this.groupName, (String)this.signalNames.get(paramInt1));
+    case 2:
+      return this.owner.getPinNum(this.groupName, (String)this.signalNames.get(paramInt1));
+    }
+    return "";
+  }
+
+  public void setValueAt(Object paramObject, int paramInt1, int paramInt2)
+  {
+    // An unchanged value returns early, so no choices are rebuilt and no validation runs. A null
+    // value would throw here.
+    if (paramObject.equals(getValueAt(paramInt1, paramInt2))) {
+      return;
+    }
+    switch (paramInt2) {
+    case 1:
+      refreshPinValues((String)this.signalNames.get(paramInt1), (String)paramObject);
+      break;
+    case 2:
+      // The pin is stored against the bank currently shown for that row.
+      String str = (String)getValueAt(paramInt1, 1);
+      setPinValue((String)this.signalNames.get(paramInt1), str, (String)paramObject);
+    }
+    // Runs after both bank and pin edits so the page can recheck the whole selection.
+    this.owner.validateAndProceed();
+  }
+
+  /**
+   * Replaces both cached choice lists for one signal with what the data layer offers for the given
+   * bank.
+   */
+  private void refreshPinValues(String paramString1, String paramString2) {
+    StringVector localStringVector1 = new StringVector();
+    StringVector localStringVector2 = new StringVector();
+    this.owner.wizard.getMigData().fillBankAndPinChoices(this.groupName, paramString1, paramString2, localStringVector1, localStringVector2);
+    this.bankValues.put(paramString1, localStringVector1.toArrayList());
+    this.pinValues.put(paramString1, localStringVector2.toArrayList());
+
+    // In System_Control, when the bank is still the select placeholder and fewer than 3 pins are
+    // offered, the user is told that system pins are limited.
+    if ((this.groupName.equalsIgnoreCase("System_Control")) && 
+      (paramString2.equalsIgnoreCase(mig7constantsi.get_SELECTBANK())) && 
+      (localStringVector2.size() < 3)) {
+      this.owner.showMessage(this.owner.wizard.getMigData().getLabelText("SystemPinsAvailbility"), false);
+    }
+  }
+
+  private void setPinValue(String paramString1, String paramString2, String paramString3)
+  {
+    this.owner.wizard.getMigData().setSignalPin(this.groupName, paramString1, paramString2, paramString3);
+    // Setting the pin may have moved the signal to a bank, so the bank is read again after the
+    // write.
+    String str = this.owner.getBankNum(this.groupName, paramString1);
+    // Choices are refreshed only if the bank was the select placeholder before, so the lists now
+    // follow the bank that was picked.
+    if (paramString2.equalsIgnoreCase(mig7constantsi.get_SELECTBANK()))
+      refreshPinValues(paramString1, str);
+  }
+
+  /**
+   * Supplies the drop-down entries for a cell. Column 0 and unknown columns get an empty list, and
+   * a signal with no cached entry gets null.
+   */
+  public ArrayList getValueList(int paramInt1, int paramInt2)
+  {
+    switch (paramInt2) {
+    case 1:
+      return (ArrayList)this.bankValues.get(this.signalNames.get(paramInt1));
+    case 2:
+      return (ArrayList)this.pinValues.get(this.signalNames.get(paramInt1));
+    }
+    return new ArrayList();
+  }
+}

@@ -1,0 +1,36 @@
+package ui.dlg.bank;
+
+import ui.dlg.common.SelectionListener;
+import ui.dlg.common.SelectionPanel;
+
+/**
+ * Enables NEXT (3301) only when the project path contains ".prj" and the constraints path contains
+ * ".xdc", and disables it (3302) otherwise. The check is a substring test, not a test of the file
+ * extension.
+ */
+class PrjXdcCheckListener implements SelectionListener {
+  final LoadProjectFilesPage owner;
+
+  PrjXdcCheckListener(LoadProjectFilesPage paramLoadProjectFilesPage) {
+    this.owner = paramLoadProjectFilesPage;
+  }
+
+  @Override
+  public void onBeforeSelect(SelectionPanel paramSelectionPanel) {
+    boolean bool =  true;
+    if ((!this.owner.prjChooser.getSelectedPath().contains(".prj")) || (!this.owner.ucfChooser.getSelectedPath().contains(".xdc"))) {
+      bool = false;
+    }
+    this.owner.fireButtonEvent(bool ? 3301 : 3302, "NEXT");
+  }
+
+  @Override
+  public void onAfterSelect(SelectionPanel paramSelectionPanel)
+  {
+    boolean bool = true;
+    if ((!this.owner.prjChooser.getSelectedPath().contains(".prj")) || (!this.owner.ucfChooser.getSelectedPath().contains(".xdc"))) {
+      bool = false;
+    }
+    this.owner.fireButtonEvent(bool ? 3301 : 3302, "NEXT");
+  }
+}

@@ -1,0 +1,35 @@
+package ui.dlg.bank;
+
+import ui.dlg.common.SelectionListener;
+import ui.dlg.common.SelectionPanel;
+
+/**
+ * Like PrjXdcCheckListener before a selection. After a selection the button follows the page's
+ * filesReady flag instead of the paths.
+ */
+class ProjectFilesFlagListener implements SelectionListener {
+  final LoadProjectFilesPage owner;
+
+  ProjectFilesFlagListener(LoadProjectFilesPage paramLoadProjectFilesPage) {
+    this.owner = paramLoadProjectFilesPage;
+  }
+
+  @Override
+  public void onBeforeSelect(SelectionPanel paramSelectionPanel) {
+    boolean bool = true;
+    if ((!this.owner.prjChooser.getSelectedPath().contains(".prj")) || (!this.owner.ucfChooser.getSelectedPath().contains(".xdc"))) {
+      bool = false;
+    }
+    this.owner.fireButtonEvent(bool ? 3301 : 3302, "NEXT");
+  }
+
+  @Override
+  public void onAfterSelect(SelectionPanel paramSelectionPanel) {
+    // only ever raises the page's flag; it is not cleared here
+    if ((this.owner.prjChooser.getSelectedPath().contains(".prj")) && (this.owner.ucfChooser.getSelectedPath().contains(".xdc")))
+      this.owner.filesReady = true;
+    // Once filesReady is set, NEXT stays enabled after a selection even if a path later stops
+    // matching.
+    this.owner.fireButtonEvent(this.owner.filesReady ? 3301 : 3302, "NEXT");
+  }
+}

@@ -1,0 +1,21 @@
+package ui.dlg.bank;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Runs the owning page's pin-out validation when Validate is pressed.
+ */
+class ValidateButtonListener implements ActionListener {
+
+  final PinAssignmentPage page;
+
+  @Override
+  public void actionPerformed(ActionEvent actionevent) {
+    page.validatePinOut();
+  }
+
+  ValidateButtonListener(PinAssignmentPage pinassignmentpage) {
+    this.page = pinassignmentpage;
+  }
+}

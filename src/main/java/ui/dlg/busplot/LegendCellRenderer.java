@@ -1,0 +1,40 @@
+package ui.dlg.busplot;
+
+import java.awt.Component;
+
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JList;
+
+import ui.data.labtools.radix.PlotSeries;
+
+// Render legend as
+/*
+ * 
+ * Plot 0 : name
+ * 
+ * 
+ */
+class LegendCellRenderer extends DefaultListCellRenderer {
+	/**
+	 * Labels each entry with its list position and name via the dialog, e.g. "Plot 0 : name". The
+	 * list model holds only PlotSeries, so the cast holds. A null value keeps the default text.
+	 */
+	final RemoveBusPlotDialog dialog;
+
+	LegendCellRenderer(RemoveBusPlotDialog d) {
+		this.dialog = d;
+	}
+
+	@Override
+	public Component getListCellRendererComponent(JList paramJList,
+			Object paramObject, int paramInt, boolean paramBoolean1,
+			boolean paramBoolean2) {
+		super.getListCellRendererComponent(paramJList, paramObject, paramInt,
+				paramBoolean1, paramBoolean2);
+		PlotSeries legend = (PlotSeries) paramObject;
+		if (legend != null) {
+			setText(dialog.getPlotLabel(legend));
+		}
+		return this;
+	}
+}

@@ -1,0 +1,26 @@
+package ui.dlg.byteplanner;
+
+import com.jidesoft.tree.FilterableCheckBoxTreeSelectionModel;
+
+import javax.swing.tree.TreeModel;
+
+/**
+ * Selection model that ignores clearSelection while the owning tree is locked.
+ */
+class BankTreeSelectionModel extends FilterableCheckBoxTreeSelectionModel {
+
+  final BankCheckTree owner;
+
+  BankTreeSelectionModel(BankCheckTree tree, TreeModel model) {
+    super(model);
+
+    owner = tree;
+  }
+
+
+  public void clearSelection() {
+    if (!owner.selectionLocked) {
+      super.clearSelection();
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package ui.dlg.clockdomain;
+
+/**
+ * Empty class with no members or behaviour of its own.
+ */
+class DebugWizardPlaceholder {
+
+}

@@ -1,0 +1,20 @@
+package ui.dlg.clockdomain;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class DefaultPageSelectListener implements ItemListener {
+	final SetSecondaryAction owner;
+
+	DefaultPageSelectListener(SetSecondaryAction owner) {
+	    this.owner = owner;
+	}
+
+	@Override
+	public void itemStateChanged(ItemEvent e) {
+		if (e.getStateChange() == ItemEvent.SELECTED) {
+			// Selecting this option always sends the wizard on to its default page.
+			owner.wizardPage.setNextPage(owner.wizardPage.defaultPage);
+		}
+	}
+}

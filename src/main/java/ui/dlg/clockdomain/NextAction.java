@@ -1,0 +1,35 @@
+package ui.dlg.clockdomain;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class NextAction extends AbstractAction
+{
+    final DebugWizardIntroPage page;
+
+    NextAction(DebugWizardIntroPage page, String label)
+    {
+        super(label);
+        this.page = page;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent ae)
+    {
+        // save the size of the panel
+        page.savedSize = page.noticePanel.getPreferredSize();
+
+        // Preference order: new nets, then additional nets, else straight to the summary.
+        if ( page.wizard.hasNewNets() ) {
+            page.wizard.setCurrentPage(page.wizard.m_newNetsPage);
+        }
+        else if ( page.wizard.hasAdditionalNets() ) {
+            page.wizard.setCurrentPage(page.wizard.m_additionalNetsPage);
+        }
+        else {
+            page.wizard.setCurrentPage(page.wizard.m_summaryPage);
+        }
+    }
+
+};

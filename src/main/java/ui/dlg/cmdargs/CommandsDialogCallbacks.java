@@ -1,0 +1,26 @@
+package ui.dlg.cmdargs;
+
+/**
+ * Forwards the edit panel callbacks to the enclosing commands dialog.
+ */
+
+class CommandsDialogCallbacks
+  implements DialogCallbacks
+{
+  final CommandsDialog owner;
+
+  CommandsDialogCallbacks( CommandsDialog owner )
+    { this.owner = owner; }
+
+  public void setModified( boolean modified )
+    { owner.editPanel.setModified( false ); }
+
+  /**
+   * Delegates to the owner so the editor is rebuilt the same way as after a tree selection change.
+   */
+  public void refreshEditor()
+  { owner.updateEditor(); }
+
+  public void focusNameField()
+    { owner.nameEditor.setFocus(); }
+}

@@ -1,0 +1,32 @@
+package ui.dlg.cmdargs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.frmwork.command.ArgumentList;
+
+/**
+ * Launch a dialog window to modify the arguments to a command.
+ */
+
+class EditCommandAction
+  implements ActionListener
+{
+  final CommandsDialog owner;
+
+  EditCommandAction( CommandsDialog owner )
+    { this.owner = owner; }
+
+  public void actionPerformed( ActionEvent e )
+  { CommandArgsDialog dialog = new CommandArgsDialog
+      ( owner, owner.currentArgs, owner.getOwnerFrame() );
+    dialog.showDialog();
+    if ( dialog.isOK() )
+    { ArgumentList argList = dialog.getArgList();
+      // The result is stored as a new ArgumentList. When the dialog is not confirmed, the current
+      // arguments stay as they were.
+      owner.currentArgs = new ArgumentList( argList );
+      owner.updateState();
+    }
+  }
+}

@@ -1,0 +1,72 @@
+package ui.dlg.common;
+
+import java.util.Iterator;
+
+import ui.data.device.DeviceInfo2;
+import ui.data.device.DeviceModel;
+import ui.data.fed.RouteApi;
+import ui.data.place.PlaceApi;
+import ui.frmwork.resource.HResource;
+import ui.utils.jide.table.HTableUtils;
+import ui.views.ViewContext2;
+
+public abstract class ApiTableDialog extends SelectablePanel {
+
+    //----------------------------------------------------
+    // constructors
+    //----------------------------------------------------
+
+    protected ApiTableDialog(ViewContext2 parent, boolean correlate, HResource m) {
+        super(parent, correlate, m);
+    }
+
+    protected ApiTableDialog(ViewContext2 parent, HResource m) {
+        this(parent, true, m);
+    }
+
+    //----------------------------------------------------
+    // overrides
+    //----------------------------------------------------
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void sizeAllColumns() {
+        HTableUtils.fitAllColumns(dataTable);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void setObjects(Iterator it) {
+        fillTable(it);
+        sizeAllColumns();
+        // Threshold is rows times columns, e.g. 10,000 rows by 101 columns exceeds 1,000,000.
+        if (getFilterableTable().getRowCount() * getFilterableTable().getColumnCount() > 1000000) {
+            getFilterableTable().getFilterField().setSearchingDelay(-1); // very large table: no search while typing
+        }
+    }
+
+    //----------------------------------------------------
+    // public functions
+    //----------------------------------------------------
+
+    public DeviceModel getDeviceModel() {
+        // These delegates use tab, which cleanup sets to null.
+        return tab.getDeviceModel();
+    }
+
+    public DeviceInfo2 getDeviceInfo() {
+        return tab.getDeviceInfo();
+    }
+
+    public PlaceApi getPlaceApi() {
+        return tab.getPlaceApi();
+    }
+
+    public RouteApi getRouteApi() {
+        return tab.getRouteApi();
+    }
+}

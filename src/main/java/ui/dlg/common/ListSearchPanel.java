@@ -1,0 +1,34 @@
+package ui.dlg.common;
+
+import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
+import ui.frmwork.resource.HResource;
+
+/**
+ * A search panel.
+ * 
+ */
+class ListSearchPanel extends AbstractSearchablePanel {
+    /**
+     * Create a new search panel.
+     * 
+     * @param d Owning dialog
+     * @param m Resource
+     */
+    ListSearchPanel(ListSelectionDialog d, HResource m) {
+        super(m);
+        // The list in the owning dialog must implement Filterable, or the cast in getFilterable
+        // fails.
+        owner = d;
+    }
+
+    final ListSelectionDialog owner;
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public Filterable getFilterable() {
+        // Casting at each call reflects whatever list the dialog holds at that moment.
+        return (Filterable) owner.list;
+    }
+}

@@ -1,0 +1,13 @@
+package ui.dlg.common.chooser.completion;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Creates a folder through FileChooserPane.createFolder.
+ */
+class CreateFolderAction implements ActionListener {
+	public void actionPerformed(ActionEvent e) {
+		FileChooserPane.createFolder();
+	}
+}

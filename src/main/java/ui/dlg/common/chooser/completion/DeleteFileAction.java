@@ -1,0 +1,14 @@
+package ui.dlg.common.chooser.completion;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Deletes the file through FileChooserPane.deleteFile.
+ */
+class DeleteFileAction implements ActionListener {
+
+	public void actionPerformed(ActionEvent e) {
+		FileChooserPane.deleteFile();
+	}
+}

@@ -1,0 +1,14 @@
+package ui.dlg.common.chooser.completion;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action to FileChooserPanel.deleteFile.
+ */
+class DeleteFileListener implements ActionListener {
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		FileChooserPanel.deleteFile();
+	}
+}

@@ -1,0 +1,19 @@
+package ui.dlg.common.chooser.completion;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Delegates to {@link ChooserSidebar#navigateDesktop()}.
+ */
+class DesktopActionListener implements ActionListener {
+   /**
+    * Invoked when an action occurs.
+    *
+    * @param actionEvent the event
+    */
+   public void actionPerformed(ActionEvent actionEvent) {
+      // Called on the event thread, so navigateDesktop may update Swing components directly.
+      ChooserSidebar.navigateDesktop();
+   }
+}

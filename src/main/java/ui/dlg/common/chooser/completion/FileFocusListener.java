@@ -1,0 +1,31 @@
+package ui.dlg.common.chooser.completion;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
+import ui.utils.HSystem;
+
+/**
+ * Only turns "~" into the home directory; other text is left alone.
+ */
+class FileFocusListener implements FocusListener {
+
+	final FileCompleter owner;
+
+	FileFocusListener(FileCompleter owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void focusLost(FocusEvent e) {
+		// Compares without trimming, so " ~" is left as it is.
+		if (FileChooserPanel.getText().equals("~")) {
+			ChooserHelpers.setFieldPath(FileChooserPanel.pathField, HSystem.getHomeDir());
+		}
+	}
+
+	@Override
+	public void focusGained(FocusEvent e) {
+		return;
+	}
+}

@@ -1,0 +1,13 @@
+package ui.dlg.common.chooser.completion;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Refreshes the pane through FileChooserPane.refresh.
+ */
+class RefreshAction implements ActionListener {
+	public void actionPerformed(ActionEvent e) {
+		FileChooserPane.refresh();
+	}
+}

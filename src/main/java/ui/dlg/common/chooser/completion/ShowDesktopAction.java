@@ -1,0 +1,13 @@
+package ui.dlg.common.chooser.completion;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Shows the desktop folder through FileChooserPane.showDesktop.
+ */
+class ShowDesktopAction implements ActionListener {
+	public void actionPerformed(ActionEvent e) {
+		FileChooserPane.showDesktop();
+	}
+}

@@ -1,0 +1,4 @@
+package ui.dlg.common.selectablepanel;
+
+class UnusedPlaceholder {
+}

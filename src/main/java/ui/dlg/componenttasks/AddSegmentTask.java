@@ -1,0 +1,24 @@
+package ui.dlg.componenttasks;
+
+import ui.data.coregen.AddressSpace2;
+import ui.data.coregen.Segment2;
+import ui.data.coregen.packagerTasks;
+import ui.dlg.packaging.base.BackgroundTask;
+
+class AddSegmentTask extends BackgroundTask {
+
+	final AddressSpace2 addressSpace;
+	final String name;
+
+	AddSegmentTask(AddressSpace2 addressSpace, String name) {
+		this.addressSpace = addressSpace;
+		this.name = name;
+	}
+
+	@Override
+	public void execute() {
+		// The new segment's native handle is wrapped in a Segment2 with false, matching the other
+		// add tasks.
+		result = new Segment2(packagerTasks.PackagerTasks_addSegment(NativePointers.addressSpacePointer(addressSpace), name), false);
+	}
+}

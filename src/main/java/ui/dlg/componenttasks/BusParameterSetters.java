@@ -1,0 +1,142 @@
+package ui.dlg.componenttasks;
+
+import ui.data.coregen.BusParameter;
+import ui.data.coregen.packagerProperties;
+import ui.data.common.collections.StringVector;
+
+/**
+ * Static forwarders that turn a BusParameter into its native handle and pass the value to the
+ * matching packagerProperties command. This set matches the UserParameter setters and also has
+ * setters for value dependency and value source.
+ */
+public class BusParameterSetters {
+
+    public static void setConfigGroups(BusParameter busParameter, StringVector stringVector) {
+        packagerProperties.HACGPBusParameterCommands_setConfigGroups(NativePointers.busParameterPointer(busParameter), NativePointers.stringVectorPointer(stringVector));
+    }
+
+    public static void setDescription(BusParameter busParameter, String str) {
+        packagerProperties.HACGPBusParameterCommands_setDescription(NativePointers.busParameterPointer(busParameter), str);
+    }
+
+    public static void setDisplayName(BusParameter busParameter, String str) {
+        packagerProperties.HACGPBusParameterCommands_setDisplayName(NativePointers.busParameterPointer(busParameter), str);
+    }
+
+    public static void setEnablementDependency(BusParameter busParameter, String str) {
+        packagerProperties.HACGPBusParameterCommands_setEnablementDependency(NativePointers.busParameterPointer(busParameter), str);
+    }
+
+    public static void setEnablementPresence(BusParameter busParameter, String str) {
+        packagerProperties.HACGPBusParameterCommands_setEnablementPresence(NativePointers.busParameterPointer(busParameter), str);
+    }
+
+    public static void setEnablementResolveType(BusParameter busParameter, String str) {
+        packagerProperties.HACGPBusParameterCommands_setEnablementResolveType(NativePointers.busParameterPointer(busParameter), str);
+    }
+
+    public static void setEnablementValue(BusParameter busParameter, boolean z) {
+        packagerProperties.HACGPBusParameterCommands_setEnablementValue(NativePointers.busParameterPointer(busParameter), z);
+    }
+
+    public static void setName(BusParameter busParameter, String str) {
+        packagerProperties.HACGPBusParameterCommands_setName(NativePointers.busParameterPointer(busParameter), str);
+    }
+
+    public static void setIpxactId(BusParameter busParameter, String str) {
+        packagerProperties.HACGPBusParameterCommands_setIpxactId(NativePointers.busParameterPointer(busParameter), str);
+    }
+
+    public static void setUsage(BusParameter busParameter, StringVector stringVector) {
+        packagerProperties.HACGPBusParameterCommands_setUsage(NativePointers.busParameterPointer(busParameter), NativePointers.stringVectorPointer(stringVector));
+    }
+
+    /**
+     * Order is a double, so a value such as 2.5 places an entry between 2 and 3 without
+     * renumbering the others.
+     */
+    public static void setOrder(BusParameter busParameter, double d) {
+        packagerProperties.HACGPBusParameterCommands_setOrder(NativePointers.busParameterPointer(busParameter), d);
+    }
+
+    public static void setValue(BusParameter busParameter, String str) {
+        packagerProperties.HACGPBusParameterCommands_setValue(NativePointers.busParameterPointer(busParameter), str);
+    }
+
+    public static void setValueBitStringLength(BusParameter busParameter, String str) {
+        packagerProperties.HACGPBusParameterCommands_setValueBitStringLength(NativePointers.busParameterPointer(busParameter), str);
+    }
+
+    /**
+     * The value dependency is its own string, separate from the enablement dependency set above.
+     */
+    public static void setValueDependency(BusParameter busParameter, String str) {
+        packagerProperties.HACGPBusParameterCommands_setValueDependency(NativePointers.busParameterPointer(busParameter), str);
+    }
+
+    public static void setValueFormat(BusParameter busParameter, String str) {
+        packagerProperties.HACGPBusParameterCommands_setValueFormat(NativePointers.busParameterPointer(busParameter), str);
+    }
+
+    public static void setValueResolveType(BusParameter busParameter, String str) {
+        packagerProperties.HACGPBusParameterCommands_setValueResolveType(NativePointers.busParameterPointer(busParameter), str);
+    }
+
+    /**
+     * The value source is a string that is forwarded with no checks on this side.
+     */
+    public static void setValueSource(BusParameter busParameter, String str) {
+        packagerProperties.HACGPBusParameterCommands_setValueSource(NativePointers.busParameterPointer(busParameter), str);
+    }
+
+    public static void setValueValidationList(BusParameter busParameter, StringVector stringVector) {
+        packagerProperties.HACGPBusParameterCommands_setValueValidationList(NativePointers.busParameterPointer(busParameter), NativePointers.stringVectorPointer(stringVector));
+    }
+
+    /**
+     * The validation pairs go over as a single flat StringVector; this class does not check how
+     * they are paired.
+     */
+    public static void setValueValidationPairs(BusParameter busParameter, StringVector stringVector) {
+        packagerProperties.HACGPBusParameterCommands_setValueValidationPairs(NativePointers.busParameterPointer(busParameter), NativePointers.stringVectorPointer(stringVector));
+    }
+
+    /**
+     * The range bounds are set independently, so nothing here keeps the minimum at or below the
+     * maximum.
+     */
+    public static void setValueValidationRangeMaximum(BusParameter busParameter, String str) {
+        packagerProperties.HACGPBusParameterCommands_setValueValidationRangeMaximum(NativePointers.busParameterPointer(busParameter), str);
+    }
+
+    public static void setValueValidationRangeMinimum(BusParameter busParameter, String str) {
+        packagerProperties.HACGPBusParameterCommands_setValueValidationRangeMinimum(NativePointers.busParameterPointer(busParameter), str);
+    }
+
+    public static void setValueValidationType(BusParameter busParameter, String str) {
+        packagerProperties.HACGPBusParameterCommands_setValueValidationType(NativePointers.busParameterPointer(busParameter), str);
+    }
+
+    public static void setEnablementTclExpr(BusParameter busParameter, String str) {
+        packagerProperties.HACGPBusParameterCommands_setEnablementTclExpr(NativePointers.busParameterPointer(busParameter), str);
+    }
+
+    public static void setValueTclExpr(BusParameter busParameter, String str) {
+        packagerProperties.HACGPBusParameterCommands_setValueTclExpr(NativePointers.busParameterPointer(busParameter), str);
+    }
+
+    /**
+     * The argument lists are StringVector handles that are set apart from their expressions.
+     */
+    public static void setEnablementTclExprArguments(BusParameter busParameter, StringVector stringVector) {
+        packagerProperties.HACGPBusParameterCommands_setEnablementTclExprArguments(NativePointers.busParameterPointer(busParameter), NativePointers.stringVectorPointer(stringVector));
+    }
+
+    public static void setValueTclExprArguments(BusParameter busParameter, StringVector stringVector) {
+        packagerProperties.HACGPBusParameterCommands_setValueTclExprArguments(NativePointers.busParameterPointer(busParameter), NativePointers.stringVectorPointer(stringVector));
+    }
+
+    public static void setParameterTypes(BusParameter busParameter, StringVector stringVector) {
+        packagerProperties.HACGPBusParameterCommands_setParameterTypes(NativePointers.busParameterPointer(busParameter), NativePointers.stringVectorPointer(stringVector));
+    }
+}

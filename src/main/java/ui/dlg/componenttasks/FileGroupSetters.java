@@ -1,0 +1,55 @@
+package ui.dlg.componenttasks;
+
+import ui.data.coregen.FileGroup;
+import ui.data.coregen.packagerProperties;
+import ui.data.common.collections.StringVector;
+
+/**
+ * Static forwarders that turn a FileGroup into its native handle and pass the value to the
+ * matching packagerProperties command.
+ */
+public class FileGroupSetters {
+
+    public static void setName(FileGroup fileGroup, String str) {
+        packagerProperties.HACGPFileGroupCommands_setName(NativePointers.fileGroupPointer(fileGroup), str);
+    }
+
+    public static void setDisplayName(FileGroup fileGroup, String str) {
+        packagerProperties.HACGPFileGroupCommands_setDisplayName(NativePointers.fileGroupPointer(fileGroup), str);
+    }
+
+    public static void setDescription(FileGroup fileGroup, String str) {
+        packagerProperties.HACGPFileGroupCommands_setDescription(NativePointers.fileGroupPointer(fileGroup), str);
+    }
+
+    public static void setLanguage(FileGroup fileGroup, String str) {
+        packagerProperties.HACGPFileGroupCommands_setLanguage(NativePointers.fileGroupPointer(fileGroup), str);
+    }
+
+    public static void setModelName(FileGroup fileGroup, String str) {
+        packagerProperties.HACGPFileGroupCommands_setModelName(NativePointers.fileGroupPointer(fileGroup), str);
+    }
+
+    /**
+     * The environment ids, dependencies and subcores are passed as StringVector handles and each
+     * replaces its own field through its own call.
+     */
+    public static void setEnvIds(FileGroup fileGroup, StringVector stringVector) {
+        packagerProperties.HACGPFileGroupCommands_setEnvIds(NativePointers.fileGroupPointer(fileGroup), NativePointers.stringVectorPointer(stringVector));
+    }
+
+    public static void setDependency(FileGroup fileGroup, StringVector stringVector) {
+        packagerProperties.HACGPFileGroupCommands_setDependency(NativePointers.fileGroupPointer(fileGroup), NativePointers.stringVectorPointer(stringVector));
+    }
+
+    public static void setComponentSubcores(FileGroup fileGroup, StringVector stringVector) {
+        packagerProperties.HACGPFileGroupCommands_setComponentSubcores(NativePointers.fileGroupPointer(fileGroup), NativePointers.stringVectorPointer(stringVector));
+    }
+
+    /**
+     * The type is a free string; this class does not check it against any fixed list.
+     */
+    public static void setType(FileGroup fileGroup, String str) {
+        packagerProperties.HACGPFileGroupCommands_setType(NativePointers.fileGroupPointer(fileGroup), str);
+    }
+}

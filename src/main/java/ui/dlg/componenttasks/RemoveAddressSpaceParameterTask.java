@@ -1,0 +1,23 @@
+package ui.dlg.componenttasks;
+
+import ui.data.coregen.AddressSpace2;
+import ui.data.coregen.packagerTasks;
+import ui.dlg.packaging.base.BackgroundTask;
+
+class RemoveAddressSpaceParameterTask extends BackgroundTask {
+
+    final AddressSpace2 addressSpace;
+    final String name;
+
+    RemoveAddressSpaceParameterTask(AddressSpace2 addressSpace, String name) {
+        this.addressSpace = addressSpace;
+        this.name = name;
+    }
+
+    @Override
+    public void execute() {
+        // Passes the native address-space pointer and the name; the return value is read back as a
+        // Boolean.
+        result = packagerTasks.PackagerTasks_removeAddressSpaceParameter(NativePointers.addressSpacePointer(addressSpace),name);
+    }
+}

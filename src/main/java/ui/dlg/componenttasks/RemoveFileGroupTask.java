@@ -1,0 +1,22 @@
+package ui.dlg.componenttasks;
+
+import ui.data.coregen.IPComponentDefinition;
+import ui.data.coregen.packagerTasks;
+import ui.dlg.definition.base.BackgroundTask;
+
+/**
+ * Removes the named file group from the core and stores the native return value.
+ */
+class RemoveFileGroupTask extends BackgroundTask {
+	final IPComponentDefinition core;
+	final String name; 
+	RemoveFileGroupTask(IPComponentDefinition core, String name) {
+		this.core = core;
+		this.name = name;
+	}
+	@Override
+	public void execute() {		
+		result = packagerTasks.PackagerTasks_removeFileGroup(NativePointers.nativePointer(core), name);
+	}
+
+}

@@ -1,0 +1,22 @@
+package ui.dlg.componenttasks;
+
+import ui.data.coregen.IPComponentDefinition;
+import ui.data.coregen.packagerTasks;
+import ui.dlg.definition.base.BackgroundTask;
+
+/**
+ * Removes the named license key from the core and stores the native return value.
+ */
+class RemoveLicenseKeyTask extends BackgroundTask {
+	final IPComponentDefinition core;
+	final String name; 
+	RemoveLicenseKeyTask(IPComponentDefinition core, String name) {
+		this.core = core;
+		this.name = name;
+	}
+	@Override
+	public void execute() {		
+		result = packagerTasks.PackagerTasks_removeLicenseKey(NativePointers.nativePointer(core), name);
+	}
+
+}

@@ -1,0 +1,23 @@
+package ui.dlg.componenttasks;
+
+import ui.data.coregen.AddressSpace2;
+import ui.data.coregen.packagerTasks;
+import ui.dlg.packaging.base.BackgroundTask;
+
+class RemoveSegmentTask extends BackgroundTask {
+
+	final AddressSpace2 addressSpace;
+	final String name;
+
+	RemoveSegmentTask(AddressSpace2 addressSpace, String name) {
+		this.addressSpace = addressSpace;
+		this.name = name;
+	}
+
+	@Override
+	public void execute() {
+		// Removes the item by name under the given address space; the result is read back as a
+		// Boolean.
+		result = packagerTasks.PackagerTasks_removeSegment(NativePointers.addressSpacePointer(addressSpace),name);
+	}
+}

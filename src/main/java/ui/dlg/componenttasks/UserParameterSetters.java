@@ -1,0 +1,141 @@
+package ui.dlg.componenttasks;
+
+import ui.data.coregen.UserParameter;
+import ui.data.coregen.packagerProperties;
+import ui.data.common.collections.StringVector;
+
+/**
+ * Static forwarders that turn a UserParameter into its native handle and pass it with the new
+ * value to the matching packagerProperties command; no method checks, converts or caches anything
+ * on the Java side.
+ */
+public class UserParameterSetters {
+
+    /**
+     * The StringVector is passed as a native handle, not as Java strings, so its contents are read
+     * when the native command runs.
+     */
+    public static void setConfigGroups(UserParameter userParameter, StringVector stringVector) {
+        packagerProperties.HACGPUserParameterCommands_setConfigGroups(NativePointers.userParameterPointer(userParameter), NativePointers.stringVectorPointer(stringVector));
+    }
+
+    public static void setDescription(UserParameter userParameter, String str) {
+        packagerProperties.HACGPUserParameterCommands_setDescription(NativePointers.userParameterPointer(userParameter), str);
+    }
+
+    public static void setDisplayName(UserParameter userParameter, String str) {
+        packagerProperties.HACGPUserParameterCommands_setDisplayName(NativePointers.userParameterPointer(userParameter), str);
+    }
+
+    public static void setEnablementDependency(UserParameter userParameter, String str) {
+        packagerProperties.HACGPUserParameterCommands_setEnablementDependency(NativePointers.userParameterPointer(userParameter), str);
+    }
+
+    public static void setEnablementPresence(UserParameter userParameter, String str) {
+        packagerProperties.HACGPUserParameterCommands_setEnablementPresence(NativePointers.userParameterPointer(userParameter), str);
+    }
+
+    public static void setEnablementResolveType(UserParameter userParameter, String str) {
+        packagerProperties.HACGPUserParameterCommands_setEnablementResolveType(NativePointers.userParameterPointer(userParameter), str);
+    }
+
+    /**
+     * The enablement value is a plain boolean, while the other enablement fields are strings that
+     * this class passes through unchanged.
+     */
+    public static void setEnablementValue(UserParameter userParameter, boolean z) {
+        packagerProperties.HACGPUserParameterCommands_setEnablementValue(NativePointers.userParameterPointer(userParameter), z);
+    }
+
+    public static void setName(UserParameter userParameter, String str) {
+        packagerProperties.HACGPUserParameterCommands_setName(NativePointers.userParameterPointer(userParameter), str);
+    }
+
+    public static void setIpxactId(UserParameter userParameter, String str) {
+        packagerProperties.HACGPUserParameterCommands_setIpxactId(NativePointers.userParameterPointer(userParameter), str);
+    }
+
+    public static void setUsage(UserParameter userParameter, StringVector stringVector) {
+        packagerProperties.HACGPUserParameterCommands_setUsage(NativePointers.userParameterPointer(userParameter), NativePointers.stringVectorPointer(stringVector));
+    }
+
+    /**
+     * Order is a double, so fractional positions such as 1.5 can place a parameter between 1 and 2
+     * without renumbering the others.
+     */
+    public static void setOrder(UserParameter userParameter, double d) {
+        packagerProperties.HACGPUserParameterCommands_setOrder(NativePointers.userParameterPointer(userParameter), d);
+    }
+
+    public static void setValue(UserParameter userParameter, String str) {
+        packagerProperties.HACGPUserParameterCommands_setValue(NativePointers.userParameterPointer(userParameter), str);
+    }
+
+    /**
+     * The bit string length goes through as a string, like the other value attributes, so any
+     * parsing happens on the native side.
+     */
+    public static void setValueBitStringLength(UserParameter userParameter, String str) {
+        packagerProperties.HACGPUserParameterCommands_setValueBitStringLength(NativePointers.userParameterPointer(userParameter), str);
+    }
+
+    public static void setValueFormat(UserParameter userParameter, String str) {
+        packagerProperties.HACGPUserParameterCommands_setValueFormat(NativePointers.userParameterPointer(userParameter), str);
+    }
+
+    public static void setValueResolveType(UserParameter userParameter, String str) {
+        packagerProperties.HACGPUserParameterCommands_setValueResolveType(NativePointers.userParameterPointer(userParameter), str);
+    }
+
+    /**
+     * The validation list and validation pairs are both StringVectors; this class does not check
+     * that the pairs hold an even number of entries.
+     */
+    public static void setValueValidationList(UserParameter userParameter, StringVector stringVector) {
+        packagerProperties.HACGPUserParameterCommands_setValueValidationList(NativePointers.userParameterPointer(userParameter), NativePointers.stringVectorPointer(stringVector));
+    }
+
+    public static void setValueValidationPairs(UserParameter userParameter, StringVector stringVector) {
+        packagerProperties.HACGPUserParameterCommands_setValueValidationPairs(NativePointers.userParameterPointer(userParameter), NativePointers.stringVectorPointer(stringVector));
+    }
+
+    /**
+     * The range bounds are strings and are passed separately, so nothing here checks that the
+     * minimum is not above the maximum.
+     */
+    public static void setValueValidationRangeMaximum(UserParameter userParameter, String str) {
+        packagerProperties.HACGPUserParameterCommands_setValueValidationRangeMaximum(NativePointers.userParameterPointer(userParameter), str);
+    }
+
+    public static void setValueValidationRangeMinimum(UserParameter userParameter, String str) {
+        packagerProperties.HACGPUserParameterCommands_setValueValidationRangeMinimum(NativePointers.userParameterPointer(userParameter), str);
+    }
+
+    public static void setValueValidationType(UserParameter userParameter, String str) {
+        packagerProperties.HACGPUserParameterCommands_setValueValidationType(NativePointers.userParameterPointer(userParameter), str);
+    }
+
+    public static void setEnablementTclExpr(UserParameter userParameter, String str) {
+        packagerProperties.HACGPUserParameterCommands_setEnablementTclExpr(NativePointers.userParameterPointer(userParameter), str);
+    }
+
+    public static void setValueTclExpr(UserParameter userParameter, String str) {
+        packagerProperties.HACGPUserParameterCommands_setValueTclExpr(NativePointers.userParameterPointer(userParameter), str);
+    }
+
+    /**
+     * The Tcl expression and its argument list are set by separate calls; changing one does not
+     * touch the other.
+     */
+    public static void setEnablementTclExprArguments(UserParameter userParameter, StringVector stringVector) {
+        packagerProperties.HACGPUserParameterCommands_setEnablementTclExprArguments(NativePointers.userParameterPointer(userParameter), NativePointers.stringVectorPointer(stringVector));
+    }
+
+    public static void setValueTclExprArguments(UserParameter userParameter, StringVector stringVector) {
+        packagerProperties.HACGPUserParameterCommands_setValueTclExprArguments(NativePointers.userParameterPointer(userParameter), NativePointers.stringVectorPointer(stringVector));
+    }
+
+    public static void setParameterTypes(UserParameter userParameter, StringVector stringVector) {
+        packagerProperties.HACGPUserParameterCommands_setParameterTypes(NativePointers.userParameterPointer(userParameter), NativePointers.stringVectorPointer(stringVector));
+    }
+}

@@ -1,0 +1,33 @@
+package ui.dlg.connectprobes;
+
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
+
+/**
+ * Routes all three list-data notifications to a single method so they are all handled the same
+ * way.
+ */
+class ListDataForwarder implements ListDataListener {
+   public void intervalAdded(ListDataEvent event) {
+      forwardChange(event);
+   }
+
+   public void intervalRemoved(ListDataEvent event) {
+      forwardChange(event);
+   }
+
+   public void contentsChanged(ListDataEvent event) {
+      forwardChange(event);
+   }
+
+   protected void forwardChange(ListDataEvent event) {
+      forwardChange(event);
+   }
+
+   ListDataForwarder(NetChooserDialog owner) {
+      super();
+      this.owner = owner;
+   }
+
+   final NetChooserDialog owner;
+}

@@ -1,0 +1,275 @@
+package ui.dlg.constraints;
+
+import com.jidesoft.grid.SortableTable;
+import com.jidesoft.validation.Validator;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import javax.swing.JPopupMenu;
+import javax.swing.event.ChangeEvent;
+
+import ui.actions.MenuItem;
+import ui.data.timing.sdc.Constraint;
+import ui.data.timing.sdc.NamedLabel;
+import ui.data.timing.sdc.SimpleClockInfo;
+import ui.data.timing.constraints.sdc.model.ClockConstraint;
+import ui.frmwork.resource.HResource;
+import ui.icon.HIcon;
+import ui.resource.PAResourceKey;
+import ui.resource.utils.HResourceUtils;
+import ui.utils.jide.table.ExtendedTable;
+import ui.utils.swing.MessageDialogs;
+import ui.views.ViewContext;
+
+/**
+ * Panel for the primary clock table, checking names, periods, waveform edges and jitter.
+ */
+public class ClockTablePanel extends Cellview {
+  private String tableName = "";
+
+  public ClockTablePanel(DialogContext context, ViewContext viewContext,
+      AbstractConstraintsTableModel model, HResource resource) {
+    super(context, viewContext, model, resource);
+  }
+
+  public void setTableName(String name) {
+    tableName = name;
+  }
+
+  public String getTableName() {
+    return tableName;
+  }
+
+  /**
+   * After the edit is committed, a new period or frequency resets the waveform to its default
+   * edges.
+   */
+  public void editingStopped(ChangeEvent e) {
+    super.editingStopped(e);
+    AbstractConstraintsTableModel model = getTableModel();
+    if (model == null) {
+      return;
+    }
+    int column_period = model.getColumnIndex(ClockTableModel.COLUMN_PERIOD);
+    int column_frequency = model.getColumnIndex(ClockTableModel.COLUMN_FREQUENCY);
+    int column_rise = model.getColumnIndex(ClockTableModel.COLUMN_RISE);
+    int column_fall = model.getColumnIndex(ClockTableModel.COLUMN_FALL);
+
+    int row = getEditingRow(e);
+    int column = getEditingColumn(e);
+    // Reset rise and fall after the period or frequency was edited.
+    if ((column == column_period) || (column == column_frequency)) {
+      // Assumes every row holds a SimpleClockInfo.
+      SimpleClockInfo constraint = (SimpleClockInfo) model
+          .getConstraint(row);
+      if (constraint == null) {
+        return;
+      }
+      Float period = constraint.getPeriod();
+      if (period == null) {
+        model.setValueAt(null, row, column_rise);
+        model.setValueAt(null, row, column_fall);
+      } else {
+        // The default waveform rises at 0 and falls at half the period; a 10 ns period gives a
+        // fall at 5.0.
+        model.setValueAt(0, row, column_rise);
+        model.setValueAt((period.floatValue()) / 2.0, row, column_fall);
+      }
+    }
+  }
+
+  protected ExtendedTable createJideTable() {
+    constraintTable = new ClockTable(this, this, getResource());
+    constraintTable.sizeAllColumns();
+    return constraintTable;
+  }
+
+  protected Validator createValidator() {
+    return new ClockValidator(this);
+  }
+
+  private ArrayList getSelectedClocks(boolean enabled) {
+    ArrayList selected_objects = getSelectedObjects();
+    ArrayList objects = new ArrayList(selected_objects.size());
+    for (Iterator objects_iter = selected_objects.iterator(); objects_iter.hasNext();) {
+      ClockConstraint constraint = (ClockConstraint) objects_iter.next();
+      // With enabled true every selected clock is kept; otherwise only those canEdit accepts.
+      if (enabled || canEdit(constraint)) {
+        objects.add(constraint);
+      }
+    }
+
+    return objects;
+  }
+
+  private boolean hasEditableClocks() {
+    return hasSelectedObjects() ? !getSelectedClocks(false).isEmpty()
+        : false;
+  }
+
+  protected void editSelectedRows() {
+    // Pending cell edits are committed first so the bulk dialog sees current values.
+    constraintTable.editingStopped(new ChangeEvent(this));
+    new FindAllJob(this, getSelectedClocks(false))
+        .showDialog();
+    super.editSelectedRows();
+  }
+
+  protected void addPopupMenuItems(JPopupMenu menu) {
+    // The menu item appears only when at least one selected clock is editable.
+    if (hasEditableClocks()) {
+      HResourceUtils.ms_tipUseCaption = "Configure the period and optionally the"
+          + " 'rise at' and 'fall at' values.";
+      MenuItem setPeriodItem = new MenuItem("Edit Selected Rows...",
+          HIcon.EDIT,
+          PAResourceKey.PrimaryClockTablePanel_EDIT_SELECTED_ROWS);
+      setPeriodItem.setRequiresTcl(false);
+      setPeriodItem.addActionListener(new EditSelectedListener(this));
+
+      menu.add(setPeriodItem);
+    }
+  }
+
+  protected String getConstraintName(Constraint constraint) {
+    if (constraint instanceof ClockConstraint) {
+      return ((ClockConstraint) constraint).getClockName();
+    }
+    return null;
+  }
+
+  protected void addSearchTexts(Constraint constraint, Collection table) {
+    super.addSearchTexts(constraint, table);
+    if (constraint instanceof ClockConstraint) {
+      table.add(((ClockConstraint) constraint).getSourceObject().getName()
+          .trim());
+    }
+  }
+
+  public boolean checkAll(boolean onlyCheck) {
+    boolean ok = true;
+    AbstractClockGroupTableModel model = getTableModel();
+    String nameMsg = "";
+    String nameMsg2 = "";
+    String periodMsg1 = "";
+    String periodMsg2 = "";
+    String periodMsg3 = "";
+    String periodMsg4 = "";
+    String jitterMsg1 = "";
+    String jitterMsg2 = "";
+    // build list of object names that are already used
+    ArrayList reserved_names = new ArrayList();
+    // Names already used by existing objects count as taken, so a new clock cannot reuse them.
+    if (getExistingObjects() != null) {
+      for (Object obj : getExistingObjects()) {
+        if (obj instanceof NamedLabel) {
+          reserved_names.add(((NamedLabel) obj)
+              .getLabel(design
+                  .getNetlist()));
+        }
+      }
+    }
+    for (int i = 0; i < model.getRowCount(); i++) {
+      ClockConstraint constraint = (ClockConstraint) model.getConstraint(i);
+      if (constraint != null) {
+        if (constraint.isEnabled()) {
+          String name = constraint.getClockName();
+          // Empty names are optional and skip both name checks.
+          if (!name.isEmpty()) {
+            if (nameMsg.isEmpty()) {
+              // Only the first invalid name is reported.
+              if (!validateName(name).isEmpty()) {
+                nameMsg = validateName(name);
+                ok = false;
+              }
+            }
+            // The first occurrence of a name is recorded, so any later row with the same name is
+            // flagged.
+            if (nameMsg2.isEmpty() && reserved_names.contains(name)) {
+              nameMsg2 = "\tSome clocks have duplicate names.\n ";
+              ok = false;
+            } else {
+              reserved_names.add(name);
+            }
+          }
+          if (constraint.getPeriod() == null) {
+            if (periodMsg1.isEmpty()) {
+              periodMsg1 = "\tSome clocks have missing or undefined period values.\n ";
+            }
+            ok = false;
+          } else if (constraint.getPeriod() <= 0) {
+            if (periodMsg2.isEmpty()) {
+              periodMsg2 = "\tSome clocks have invalid period definitions.\n ";
+            }
+            ok = false;
+          } else {
+            boolean rise = (constraint.getRiseAt() != null);
+            boolean fall = (constraint.getFallAt() != null);
+            // Rise and fall must be given together or both left out.
+            if ((rise && !fall) || (!rise && fall)) {
+              if (periodMsg3.isEmpty()) {
+                periodMsg3 = "\tSome clocks have a rise or fall specified and the other is not.\n";
+              }
+              ok = false;
+            }
+            float p = constraint.getPeriod();
+            // Missing edges fall back to rise 0 and fall at half period; with period 10, rise 2
+            // and fall 12, the delta 10 is not below the period and fails.
+            float delta = Math.abs((rise ? constraint.getRiseAt() : 0)
+                - (fall ? constraint.getFallAt() : constraint.getPeriod() / 2));
+            if (delta >= p) {
+              if (periodMsg4.isEmpty()) {
+                periodMsg4 = "\tSome clocks have a rise/fall delta that is greater"
+                    + " than or equal to their period.\n ";
+              }
+              ok = false;
+            }
+          }
+          // Jitter may be absent, but if given it must lie between 0 and the period inclusive.
+          if ((constraint.getJitter() != null) && (constraint.getJitter() < 0)) {
+            if (jitterMsg1.isEmpty()) {
+              jitterMsg1 = "\tSome clocks have a jitter value that is less "
+                  + "than zero.\n ";
+            }
+            ok = false;
+          }
+          if ((constraint.getJitter() != null) && (constraint.getPeriod() != null)
+              && (constraint.getJitter() > constraint.getPeriod())) {
+            if (jitterMsg2.isEmpty()) {
+              jitterMsg2 = "\tSome clocks have a jitter value that is "
+                  + "greater than its period.\n ";
+            }
+            ok = false;
+          }
+        }
+      }
+    }
+
+    // Each message kind appears once, whatever the number of failing rows; with onlyCheck set no
+    // dialog is shown.
+    if (!ok && !onlyCheck) {
+      String message = "In the " + getTableName() + " table:\n"
+          + nameMsg
+          + nameMsg2
+          + periodMsg1
+          + periodMsg2
+          + periodMsg3
+          + periodMsg4
+          + jitterMsg1
+          + jitterMsg2
+          + "Please specify valid values or uncheck the row, if you "
+          + "don't want to create that constraint.";
+      MessageDialogs
+          .showMessage(
+              dialogParent,
+              message,
+              "Primary Clocks", 0);
+    }
+    return ok;
+  }
+
+  protected SortableTable createTable() {
+    return createJideTable();
+  }
+}

@@ -1,0 +1,35 @@
+package ui.dlg.constraints;
+
+import ui.cmd.DesignCommands;
+import ui.data.design.SourceFile;
+import ui.data.design.SrcImporter;
+import ui.dlg.files.common.FileTaskBase;
+import ui.project.Project;
+
+/**
+ * File task that afterwards makes the file chosen in the constraint file table
+ * the target constraints file.
+ */
+public class ConstraintsFileTask extends FileTaskBase {
+    final SelectRecclkAction dialog;
+
+    public ConstraintsFileTask(SelectRecclkAction dialog, Project proj, SrcImporter importer, boolean editable) {
+        super(dialog, proj, importer, editable);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void runTask() {
+        super.runTask();
+        // Only a ConstraintFileTable carries a radio-selected row; any other table leaves the
+        // target constraints file unchanged after the base task runs.
+        if(dialog.fileTable instanceof ConstraintFileTable) {
+           ConstraintFileTable table = (ConstraintFileTable) dialog.fileTable;
+           // The chosen row comes from the radio column, not from the table's row selection; no
+           // target is set when the file is not found in the source manager.
+           SourceFile sf = dialog.m_project.getSourceManager().findSourceFile(dialog.fileTable.getFileAt(table.getSelectedRadioRow()));
+           if(sf!=null)
+               DesignCommands.setTargetConstrsFile(dialog.m_project, dialog.getFileSet(), sf);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ui.dlg.constraints;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Opens the bulk divide dialog for the table's current selection.
+ */
+class EditSelectedRowsAction implements ActionListener {
+
+  final GeneratedClockTable table;
+
+  EditSelectedRowsAction(GeneratedClockTable generatedclocktable) {
+      table = generatedclocktable;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent actionevent) {
+    (new GeneratedClockDialog(table)).showDialog();
+  }
+}

@@ -1,0 +1,49 @@
+package ui.dlg.constraints;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+
+import ui.data.timing.sdc.Constraint;
+import ui.data.timing.sdc.GeneratedClock;
+import ui.icon.HIcon;
+
+/**
+ * Renders forwarded clock cells, adding an icon in the port/pin column and the source clock column
+ * for GeneratedClock rows.
+ */
+class ForwardedClockCellRenderer extends BaseCellRenderer {
+  final ForwardedClockTable tableView;
+
+  ForwardedClockCellRenderer(ForwardedClockTable jtable, AbstractConstraintPanel constraintpanel) {
+    super(constraintpanel);
+    tableView = jtable;
+  }
+
+  @Override
+  protected boolean isIconColumn(final int i) {
+    return i == 1 || i == 3;
+  }
+
+  @Override
+  public Component getTableCellRendererComponent(JTable jtable, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+    Component component = super.getTableCellRendererComponent(jtable, value, isSelected, hasFocus, row, column);
+    // Icon columns are keyed by model column, so the view index is converted first and reordered
+    // columns still get the right icon.
+    int modelColumn = tableView.panel.toModelColumn(column);
+    Constraint constraint = tableView.panel.getConstraintAtRow(row);
+    if (constraint instanceof GeneratedClock && isIconColumn(modelColumn)) {
+      HIcon hicon = null;
+      if (modelColumn == 1) {
+        hicon = tableView.panel.iconProvider.getHIconForObject(((GeneratedClock) constraint).getSourceObject());
+      } else if (modelColumn == 3) {
+        hicon = Cellview.getClockIcon();
+      }
+      if (hicon != null) {
+        // A null icon leaves whatever icon the base renderer set.
+        setIcon(hicon.getIcon());
+      }
+    }
+    return component;
+  }
+}

@@ -1,0 +1,48 @@
+package ui.dlg.constraints;
+
+import javax.swing.JPanel;
+
+import ui.data.timing.sdc.SdcCommand;
+import ui.data.timing.io.constraint.ConstraintModel;
+import ui.utils.jide.table.ExtendedTable;
+import ui.utils.jide.table.HTableUtils;
+import ui.utils.swing.SwingUtils;
+import ui.views.ViewContext;
+
+/**
+ * Wizard page that hosts the forwarded clock table.
+ */
+public class ForwardedClockPanel extends TimingPathWizardBase {
+  private ForwardedClockTablePanel clockTable;
+
+  public ForwardedClockPanel(DialogContext dialogcontext, DialogCallback dialogcallback, SdcCommand sdccommand, ViewContext viewcontext) {
+    super(dialogcontext, dialogcallback, sdccommand, viewcontext);
+    // The super constructor must call createTablePanel, since clockTable is only assigned there.
+    // Without that call, getClockTable would return null here.
+    ExtendedTable jtable = getClockTable().getTable();
+    jtable.sizeAllColumns();
+    // Columns 1 to 3 are widened to 250, scaled for display density, after the automatic sizing so
+    // that these widths win.
+    HTableUtils.setPreferredColumnWidth(jtable, 1, SwingUtils.scaleSize(250F));
+    HTableUtils.setPreferredColumnWidth(jtable, 2, SwingUtils.scaleSize(250F));
+    HTableUtils.setPreferredColumnWidth(jtable, 3, SwingUtils.scaleSize(250F));
+  }
+
+  @Override
+  public JPanel createTablePanel() {
+    ConstraintModel constraintmodel = getDialogContext().getConstraintModel();
+    AbstractConstraintsTableModel abstractconstraintstablemodel = new ForwardedClockTableModel(constraintmodel);
+    // Priorities are loaded before the panel is built, so the table starts with them in place.
+    abstractconstraintstablemodel.loadPriorities(constraintmodel.getPriorities(abstractconstraintstablemodel.getAlternateTypes()));
+    clockTable = new ForwardedClockTablePanel(getDialogContext(), viewContext, abstractconstraintstablemodel);
+    return clockTable;
+  }
+
+  public ForwardedClockTablePanel getClockTable() {
+    return clockTable;
+  }
+
+  public boolean checkAll(boolean flag) {
+    return clockTable.checkAll(flag);
+  }
+}

@@ -1,0 +1,57 @@
+package ui.dlg.constraints;
+
+import javax.swing.table.TableCellEditor;
+
+import ui.data.ahier.ElementVector;
+import ui.data.timing.io.constraint.IoDelayConstraint;
+import ui.utils.swing.MessageDialogs;
+import ui.views.ViewContext;
+
+/**
+ * Output delays table panel. Value cells are edited through OutputDelayCellEditor.
+ */
+public class OutputDelaysPage extends ConstraintTablePanel2 {
+	
+	public OutputDelaysPage(DialogContext mediator, ViewContext viewContext, 
+			DelayEditorPanel editor, AbstractConstraintsTableModel model) {
+		super(mediator, viewContext, editor, model);
+	}
+
+	@Override
+	protected String getToolBarCaption() {
+		// Caption key for the toolbar filter, not a display string.
+		return "output_filter";
+	}
+	
+	protected OutputDelayCellEditor createEditor() {
+		return new OutputDelayCellEditor(this);
+	}
+	
+	@Override
+	protected void showError(String message) {
+		MessageDialogs.show(context,
+							message,
+							"Output Constraints", 
+							0);
+	}
+
+	@Override
+	protected void addToSchematic(IoDelayConstraint constraint,
+			ElementVector vector) {
+		// Writes the constraint's clock name and the chosen elements to the API under the
+		// constraint's handle.
+		context.getTimingApi().setBase(constraint.getHandle(), constraint.getClockName(), vector);
+	}
+
+	@Override
+	protected String getDesignName() {
+		return "Output Delay";
+	}
+
+	@Override
+	protected TableCellEditor createValueEditor() {
+		return createEditor();
+	}
+	
+	
+}

@@ -1,0 +1,7 @@
+package ui.dlg.constraints;
+
+/**
+ * Empty class with no members.
+ */
+class PageStub {
+}

@@ -1,0 +1,31 @@
+package ui.dlg.constraints;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.utils.jide.popup.PopupContainer;
+
+/**
+ * Invoked when the Select Errors radio button is clicked. 
+ */
+class SelectErrorListener implements ActionListener
+{
+   /**
+    * Sets the INVALID mode and then closes the popup.
+    */
+   final ConstraintTablePanel2 owner;
+   final PopupContainer popup;
+   
+   SelectErrorListener(ConstraintTablePanel2 owner, PopupContainer popup)
+   {
+      this.owner = owner;
+      this.popup = popup;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent e)
+   {
+      owner.setFilterMode(FilterMode.INVALID);
+      popup.close();
+   }
+}

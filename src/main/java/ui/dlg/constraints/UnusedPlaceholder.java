@@ -1,0 +1,8 @@
+package ui.dlg.constraints;
+
+/**
+ * Has no members.
+ */
+class UnusedPlaceholder
+{ 
+}

@@ -1,0 +1,29 @@
+package ui.dlg.definition.base;
+
+import java.awt.Component;
+
+import ui.dlg.designs.MessageDialog;
+import ui.views.messages.MessageListener;
+import ui.views.save.PlanAheadTab;
+
+/**
+ * A message dialog with a custom error message.
+ *
+ */
+class ErrorDialog extends MessageDialog {
+    
+    final BackgroundTask owner;
+    final String operation;
+
+    ErrorDialog(BackgroundTask owner, Component comp, PlanAheadTab planAheadTab, String title, MessageListener wr, String briefDescription) {
+        super(comp, planAheadTab, title, wr);
+        this.owner = owner;
+        operation = briefDescription;
+    }
+
+    @Override
+    protected void initErrorString() {
+        // Example: the preamble followed by " while packaging IP".
+        m_errorStr = getErrorPreamble(true, false) + " while " + operation;
+    }
+}

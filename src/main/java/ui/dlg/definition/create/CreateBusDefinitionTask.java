@@ -1,0 +1,51 @@
+package ui.dlg.definition.create;
+
+import ui.data.coregen.BusDefinition;
+import ui.data.coregen.packagerTasks;
+import ui.dlg.definition.support.BackgroundTask;
+
+/**
+ * A BackgroundTask that creates a bus definition.
+ */
+class CreateBusDefinitionTask extends BackgroundTask
+{
+	final String vendor;
+	final String name;
+	final String library;
+	final String version;
+	final Boolean force;
+	/**
+	 * Stored but not read by this class.
+	 */
+	final InterfaceDefinitionDialog owner;
+
+	/**
+	 * Constructs a new task that creates a bus definition.
+	 */
+	CreateBusDefinitionTask(InterfaceDefinitionDialog owner, String vendor, String name, String library, String version, final Boolean force)
+	{
+		super();
+		this.owner = owner;
+		this.vendor = vendor;
+		this.name = name;
+		this.library = library;
+		this.version = version;
+		this.force = force;
+	}
+
+	@Override
+	public void execute()
+	{
+		// The result is read by the caller through getResult after run returns.
+		result = new BusDefinition(packagerTasks.PackagerTasks_createBusDefinition(vendor, name, library, version, force), false);
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void run()
+	{
+		// run(false) is called directly, and the caller reads the result and error message right
+		// after it.
+		run(false);
+	}
+}

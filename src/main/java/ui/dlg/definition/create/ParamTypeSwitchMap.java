@@ -1,0 +1,8 @@
+package ui.dlg.definition.create;
+
+/**
+ * This class declares no members.
+ */
+class ParamTypeSwitchMap
+{
+}

@@ -1,0 +1,5 @@
+package ui.dlg.definition.create;
+
+class StubPlaceholder
+{
+}

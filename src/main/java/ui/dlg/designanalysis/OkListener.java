@@ -1,0 +1,23 @@
+package ui.dlg.designanalysis;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Commits the chooser's selection when OK is pressed in single mode.
+ */
+class OkListener implements ActionListener
+    {
+    OkListener( TimingPathsCellChooser chooser )
+        {
+        m_chooser = chooser;
+        }
+
+    @Override
+    public void actionPerformed( ActionEvent e )
+        {
+        m_chooser.commitSelection();
+        }
+
+    final TimingPathsCellChooser m_chooser;
+    } // end OkListener

@@ -1,0 +1,6 @@
+package ui.dlg.designs;
+
+/**
+ * Empty placeholder class.
+ */
+class ElfFileAssociationStub {}

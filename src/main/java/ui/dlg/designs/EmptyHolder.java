@@ -1,0 +1,7 @@
+package ui.dlg.designs;
+
+/**
+ * Has no members, so instances carry no state.
+ */
+class EmptyHolder {
+}

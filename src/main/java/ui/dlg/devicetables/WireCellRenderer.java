@@ -1,0 +1,22 @@
+package ui.dlg.devicetables;
+
+import ui.dlg.common.selectablepanel.AbstractSelectableTablePanel;
+import ui.dlg.common.selectablepanel.IconCellRenderer;
+
+/**
+ * Renderer for wire table cells. Only column 0 is treated as the icon column.
+ */
+class WireCellRenderer
+extends IconCellRenderer {
+  final WireTable table;
+
+  WireCellRenderer(WireTable table, AbstractSelectableTablePanel panel) {
+    super(panel);
+    this.table = table;
+  }
+
+  @Override
+  protected boolean isIconColumn(int columnIndex) {
+    return columnIndex == 0;
+  }
+}

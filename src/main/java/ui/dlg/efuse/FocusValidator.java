@@ -1,0 +1,43 @@
+package ui.dlg.efuse;
+
+import java.awt.Color;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
+/**
+ * Recolors the key field on both focus gain and loss, so the color always matches the last
+ * validity check.
+ */
+class FocusValidator implements FocusListener {
+   final KeyEntryPanel parent;
+
+   FocusValidator(final KeyEntryPanel parent) {
+      this.parent = parent;
+   }
+
+   @Override
+   public void focusGained(FocusEvent event) {
+      // A valid value restores the normal color and refreshes the dependent controls; an invalid
+      // one shows the invalid state and turns the text red.
+      if (this.parent.isInputValid()) {
+         this.parent.valueField.setForeground(KeyEntryPanel.validColor);
+         this.parent.refreshState();
+      } else {
+         this.parent.showInvalid();
+         this.parent.valueField.setForeground(Color.red);
+      }
+
+   }
+
+   @Override
+   public void focusLost(FocusEvent event) {
+      if (this.parent.isInputValid()) {
+         this.parent.valueField.setForeground(KeyEntryPanel.validColor);
+         this.parent.refreshState();
+      } else {
+         this.parent.showInvalid();
+         this.parent.valueField.setForeground(Color.red);
+      }
+
+   }
+}

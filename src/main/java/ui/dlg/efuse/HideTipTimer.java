@@ -1,0 +1,27 @@
+package ui.dlg.efuse;
+
+import ui.utils.HTimer;
+
+/**
+ * Hides the owner's tip when it fires, then stops itself, so it runs at most once even when
+ * created as repeating.
+ */
+class HideTipTimer 
+	extends HTimer 
+{
+final ComponentInstance owner;
+
+HideTipTimer(ComponentInstance owner, int delay, boolean repeat, boolean coalesce, String name) {
+	super(delay, repeat, coalesce, name);
+	this.owner = owner;
+}
+
+@Override
+public void timerActionPerformed() {
+	if (owner.tipView != null) {
+		owner.tipView.hide();
+	}
+
+	this.stop();
+}
+}

@@ -1,0 +1,28 @@
+package ui.dlg.efuse;
+
+import ui.utils.HTimer;
+
+//hide popup in timer
+class PopupHideTimer extends HTimer {
+    /**
+     * Both tips may be null, so each is hidden only if it exists; the timer then stops after one
+     * run.
+     */
+    ProgramOptionsDialog dlg;
+
+    PopupHideTimer(ProgramOptionsDialog dialog, int i, boolean flag, boolean flag1, String s) {
+        super(i, flag, flag1, s);
+        dlg = dialog;
+    }
+
+    @Override
+    public void timerActionPerformed() {
+        if (dlg.forSvfTip != null) {
+            dlg.forSvfTip.hide();
+        }
+        if (dlg.blankCheckTip != null) {
+            dlg.blankCheckTip.hide();
+        }
+        stop();
+    }
+}

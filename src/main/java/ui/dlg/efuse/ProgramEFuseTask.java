@@ -1,0 +1,117 @@
+package ui.dlg.efuse;
+
+import ui.CommandsProcessor;
+import ui.cmd.HwCommands;
+import ui.utils.Strings;
+import ui.views.messages.BackgroundTask;
+
+/**
+ * Collects the wizard page values and programs the eFUSE in the background; it cannot be aborted
+ * once started.
+ */
+public class ProgramEFuseTask extends BackgroundTask {
+   private boolean programAll;
+   final EFuseWizard owner;
+
+   public ProgramEFuseTask(final EFuseWizard owner) {
+      this(owner, true);
+   }
+
+   public ProgramEFuseTask(final EFuseWizard owner, boolean programAll) {
+      super();
+      this.owner = owner;
+      this.programAll = programAll;
+   }
+
+   @Override
+   public void runTask() {
+      // Aborting part way through programming is disabled.
+      CommandsProcessor.getTaskStatus().setAbortable(false);
+
+      String key = "";
+      String analogBits = "";
+      // "00" is the suffix when no masked suffix field applies.
+      String suffix = "00";
+      String prefix = "";
+      String userCode = "";
+      String wideUserCode = "";
+      String securityBits = "";
+      String reserved = "";
+      int count = 0;
+      boolean maskedKey = this.owner.hasMaskedKeyFields;
+      if (this.owner.keyPage.isKeyEnabled()) {
+         key = this.owner.keyPage.keyValue;
+         if (this.owner.hasMaskedKeyFields) {
+            suffix = this.owner.keyPage.suffixField.getText();
+         }
+      } else if (this.owner.supportsSecurityRegister && ((CryptoKeyPage)this.owner.keyPage).useKeyCheckBox.isSelected()) {
+         key = this.owner.keyPage.keyValue;
+      }
+
+      // The key flag is set whenever the default flag is off and the key check box is cleared.
+      boolean keyFlag = this.owner.defaultKeyFlag;
+      if (this.owner.hasMaskedKeyFields) {
+         if (!this.owner.defaultKeyFlag && !this.owner.keyPage.keyCheckBox.isChecked()) {
+            keyFlag = true;
+         }
+
+         if (this.owner.keyPage.hasPrefix()) {
+            prefix = this.owner.keyPage.prefixField.getText();
+         }
+
+         boolean hasSuffix = this.owner.keyPage.suffixField.hasPattern();
+         boolean hasPrefixPattern = this.owner.keyPage.prefixField.hasPattern();
+         if (hasPrefixPattern || hasSuffix) {
+            // A missing prefix becomes "0000_00" and a missing suffix "00", so the user code
+            // always has both parts.
+            userCode = (hasPrefixPattern ? prefix : "0000_00") + (hasSuffix ? suffix : "00");
+         }
+      } else {
+         CryptoKeyPage crypto = (CryptoKeyPage)this.owner.keyPage;
+         if (!this.owner.defaultKeyFlag && !crypto.keyCheckBox.isSelected()) {
+            keyFlag = true;
+         }
+
+         if (this.owner.userCodePage.isUserCodeSet()) {
+            userCode = this.owner.userCodePage.userCodeField.getText();
+         }
+
+         if (this.owner.userCodePage.isWideUserCodeSet()) {
+            wideUserCode = this.owner.userCodePage.wideUserCodeField.getText();
+         }
+
+         if (this.owner.securityPage.securityPanel.isProgrammingEnabled() && this.owner.securityPage.isSecurityEnabled()) {
+            securityBits = this.owner.securityPage.securityPanel.getProgramValue();
+         }
+      }
+
+      // Underscore separators are removed only from user codes that are neither blank masks nor
+      // all zeros; those are passed on with separators.
+      if (Strings.isValid(userCode) && userCode.compareTo("    _    ") != 0 && userCode.compareTo("0000_0000") != 0) {
+         userCode = Strings.stripChars(userCode, "_".charAt(0));
+      }
+
+      if (Strings.isValid(wideUserCode) && wideUserCode.compareTo("    _    _    _    _    _    _    _    ") != 0 && wideUserCode.compareTo("0000_0000_0000_0000_0000_0000_0000_0000") != 0) {
+         wideUserCode = Strings.stripChars(wideUserCode, "_".charAt(0));
+      }
+
+      if (this.owner.analogPage.registerPanel.isProgrammingEnabled() && this.owner.analogPage.isAnalogEnabled()) {
+         analogBits = this.owner.analogPage.registerPanel.getProgramValue();
+      }
+
+      String option = this.owner.summaryPage.getSelectedOption();
+      // The device is refreshed afterwards so the shown register values match what was written.
+      HwCommands.programEFuse(this.owner.hwDevice, this.owner.hwDevice.getHwTarget(), key, userCode, wideUserCode, analogBits, securityBits, keyFlag, maskedKey, option, this.owner.summaryPage.optionCheckBox.isSelected(), this.owner.summaryPage.extraOptionCheckBox.isSelected());
+      HwCommands.refreshDevice(this.owner.hwDevice, true);
+   }
+
+   @Override
+   public String getTaskTitle() {
+      return "Program eFUSE";
+   }
+
+   @Override
+   public String getTaskInitialMessage() {
+      return "Program eFUSE";
+   }
+}

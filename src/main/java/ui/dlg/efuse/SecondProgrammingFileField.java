@@ -1,0 +1,40 @@
+package ui.dlg.efuse;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+
+import ui.dlg.common.FileChooserField;
+import ui.frmwork.resource.HResource;
+import ui.utils.file.HFileUtils;
+import ui.utils.swing.textfield.ResourceTextField;
+
+/**
+ * File field for slave 2 that applies a newly browsed path to the device at once.
+ */
+class SecondProgrammingFileField extends FileChooserField {
+   
+   final MemoryPartPropPanels owner;
+   
+   SecondProgrammingFileField(MemoryPartPropPanels owner, Component parent, String title, String text, boolean allowBlank, HResource resource,
+         String[] filters) {
+      this.owner = owner;
+      super(parent, title, text, allowBlank, resource, filters);
+   }
+
+   /**
+    * Paths are compared canonically before and after the chooser runs, so only a real change is
+    * applied to slave 2.
+    */
+   public void actionPerformed(ActionEvent e) {
+      ResourceTextField textField = getTextComponent();
+      String path1 = HFileUtils.getCanonicalPath(textField.getText());
+      
+      super.actionPerformed(e);
+      
+      String path2 = HFileUtils.getCanonicalPath(textField.getText());
+      if (!HFileUtils.getCanonicalPath(textField.getText()).equals(path1)) {
+         owner.setProgrammingFile(path2, 2);
+      }
+   }
+   
+}

@@ -1,0 +1,32 @@
+package ui.dlg.efuse;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Next button action handler for the ProgramSummary wizard page.
+ */
+class SummaryNextAction extends AbstractAction
+{
+    final ProgramSummaryPage page;
+
+    SummaryNextAction(ProgramSummaryPage wizardPage, String name)
+    {
+        this.page = wizardPage;
+        super(name);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e)
+    {
+        // The label size is recorded before leaving the page so that applyPreferredSize can
+        // restore it later.
+        page.preferredSize = page.messageLabel.getPreferredSize();
+        // The key file is applied before the key file page becomes current, so the page shows its
+        // contents on arrival.
+        page.owner.keyFilePage.applyKeyFile();
+        // go to next page
+        page.owner.setCurrentPage(page.owner.keyFilePage);
+    }
+}

@@ -1,0 +1,23 @@
+package ui.dlg.export;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Keeps the bitstream checkbox enabled only while hardware export is selected and a bitstream is
+ * available.
+ */
+class BitstreamToggleListener implements ActionListener {
+
+    final ExportHardwareDialog dialog;
+
+    BitstreamToggleListener(ExportHardwareDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        boolean bitstreamAvailable = this.dialog.view.getProject().getCurrentDesign().isImplemented() && !this.dialog.view.getProject().getOpenDesigns().isEmpty();
+        this.dialog.bitstreamCheckBox.setEnabled(bitstreamAvailable && this.dialog.exportHardwareCheckBox.isSelected());
+    }
+}

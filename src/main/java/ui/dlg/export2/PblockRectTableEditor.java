@@ -1,0 +1,35 @@
+package ui.dlg.export2;
+
+import ui.data.Floorplan;
+import ui.data.common.Rectangle2;
+import ui.data.floorplan.pblock.FloorplanEvent;
+import ui.data.pblockops.PblockResizer;
+import ui.data.pblockops.ResizingPblockRect;
+import ui.dlg.netview.PblockRectTablePanel;
+import ui.views.ViewContext2;
+
+/**
+ * Table editor that applies a rectangle edit by resizing the owner's current Pblock.
+ */
+class PblockRectTableEditor extends PblockRectTablePanel
+{
+	final PblockStatsPanel owner;
+
+	PblockRectTableEditor(PblockStatsPanel owner, Floorplan floorplan, ViewContext2 vc)
+	{
+		super(floorplan, vc);
+		this.owner = owner;
+	}
+
+	@Override
+	public void updateRect(FloorplanEvent fe, short new_left, short new_top, short new_right, short new_bottom)
+	{
+		ResizingPblockRect resizingRect = new ResizingPblockRect(owner.floorplan, owner.pblock, 0);
+		
+		PblockResizer resizer = new PblockResizer();
+		Rectangle2 oldBounds = fe.getBounds();
+		// Rectangle2 argument order is right, bottom, left, top.
+		Rectangle2 newBounds = new Rectangle2(new_right, new_bottom, new_left, new_top);
+		resizer.resizePblock(null, owner.m_mainWindow, owner.floorplan, owner.pblock, oldBounds, newBounds, resizingRect);
+	}
+}

@@ -1,0 +1,45 @@
+package ui.dlg.export2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.data.HierInstance;
+import ui.data.netlist.Net;
+import ui.dlg.common.TaskDialog;
+import ui.utils.swing.MessageDialogs;
+
+class ResetActivityListener implements ActionListener
+{
+	final PowerPropertiesPanel  owner;
+
+	ResetActivityListener(PowerPropertiesPanel owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		// The button is disabled while confirming; it is re-enabled only when the user declines or
+		// the object is neither a cell nor a net.
+		owner.resetButton.setEnabled(false);
+		int result = 1;
+		if( owner.m_obj instanceof HierInstance )
+			result = MessageDialogs.showConfirm(owner, "Are you sure you want to reset the switching activity on this cell?", "Confirm Reset", 2);
+		else if( owner.m_obj instanceof Net )
+			result = MessageDialogs.showConfirm(owner, "Are you sure you want to reset the switching activity on this net?", "Confirm Reset", 2);
+
+		// Result 0 is the confirm answer; the preset 1 means nothing is reset for other object
+		// types.
+		if( result == 0 )
+		{
+			ResetActivityTask m_task = new ResetActivityTask(owner, owner.view);
+			TaskDialog td = new TaskDialog(owner.view.getTopLevelFrame(), m_task);
+			td.start();
+		}
+		else
+		{
+			owner.resetButton.setEnabled(true);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package ui.dlg.export2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Opens the switching activity dialog for the owner's current object.
+ */
+class ShowDialogListener implements ActionListener
+{
+	final PowerPropertiesPanel  owner;
+
+	ShowDialogListener(PowerPropertiesPanel owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		SwitchingActivityDialog dlg = new SwitchingActivityDialog(owner, owner.view.getTopLevelFrame(), owner.m_obj);
+		dlg.showDialog();
+	}
+}

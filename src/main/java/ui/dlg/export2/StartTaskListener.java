@@ -1,0 +1,29 @@
+package ui.dlg.export2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.dlg.common.TaskDialog;
+
+class StartTaskListener implements ActionListener
+{
+	final PowerPropertiesPanel  owner;
+
+	StartTaskListener(PowerPropertiesPanel owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		// Does nothing while a background progress bar is active, so no second task starts.
+		if( owner.view.checkBackgroundProgressBar() ) {
+			return;
+		}
+
+		ArchivedIpDialogBase m_task = new ArchivedIpDialogBase(owner, owner.view);
+		TaskDialog td = new TaskDialog(owner.view.getTopLevelFrame(), m_task);
+		td.start();
+	}
+}

@@ -1,0 +1,20 @@
+package ui.dlg.export2;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+
+class TitleRefreshListener implements TableModelListener {
+	/**
+	 * The action whose title is rebuilt whenever the table changes.
+	 */
+	final SelectQuadAction owner;
+	
+	TitleRefreshListener(SelectQuadAction parent) {
+		owner = parent;
+	}
+	@Override
+	public void tableChanged(TableModelEvent e) {
+		// Update the title bar
+		owner.setTitle(owner.buildTitle());
+	}
+}

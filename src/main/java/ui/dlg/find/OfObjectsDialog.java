@@ -1,0 +1,520 @@
+package ui.dlg.find;
+
+import java.awt.BorderLayout;
+import java.awt.CardLayout;
+import java.awt.Dialog;
+import java.awt.FlowLayout;
+import java.awt.Insets;
+import java.awt.event.ActionListener;
+import java.util.HashMap;
+
+import javax.swing.JPanel;
+
+import ui.dlg.common.GridPanel;
+import ui.dlg.finder.Finder;
+import ui.frmwork.resource.HResource;
+import ui.resource.PAResourceKey2;
+import ui.utils.Strings;
+import ui.utils.swing.SwingUtils;
+import ui.utils.swing.border.TitledBorderHolder;
+import ui.utils.swing.combobox.HComboBox;
+import ui.utils.swing.panel.HPanel;
+import ui.utils.swing.textfield.ResourceTextField;
+import ui.views.ViewContext2;
+
+/**
+ * A finder dialog that lists the target types related to a chosen source object type. It can also
+ * limit a query with an "-of_objects" clause.
+ */
+public class OfObjectsDialog extends FinderDialog {
+
+  protected ObjectType objectType;
+
+  public OfObjectsDialog(ViewContext2 project, Dialog owner) {
+    this(project, null, TITLE, owner);
+  }
+
+  /**
+   * The project is stored again after the super call so that createObjectsField sees it. A null
+   * initialObjectType leaves every target type governed by the parent's rules.
+   */
+  public OfObjectsDialog(ViewContext2 project, ObjectType initialObjectType, String title, Dialog owner) {
+    super(project, null, title, owner);
+    this.project = project;
+    setObjectType(initialObjectType);
+    setModal(true);
+  }
+
+  /**
+   * The title changes only for a non-null type. Setting null keeps the previous title.
+   */
+  public void setObjectType(ObjectType initialObjectType) {
+    objectType = initialObjectType;
+    if (objectType != null) {
+      setTitle("Of Objects " + objectType);
+    }
+  }
+
+  @Override
+  public String getHelpKey() {
+    return "of_objects_find"; // NONNLS
+  }
+
+  /**
+   * This is the rule that decides which target types are related to the current source type.
+   * populateTargetItems lists the same sets but in display order, so a change to one table must be
+   * matched in the other. The two tables differ in places: ARC accepts ARC here but does not list
+   * it, and SITE accepts BEL_PIN and PORT.
+   */
+  @Override
+  protected boolean isValidTarget(ObjectType type) {
+    if (objectType == null) {
+      return super.isValidTarget(type);
+    }
+    switch (objectType) {
+      case NET:
+        return type == ObjectType.INSTANCE || // NONNLS
+               type == ObjectType.INSTANCE_PIN || // NONNLS
+               type == ObjectType.PORT || // NONNLS
+               type == ObjectType.BEL || // NONNLS
+               type == ObjectType.NODE || // NONNLS
+               type == ObjectType.SITE || // NONNLS
+               type == ObjectType.SITE_PIN;
+      case INSTANCE:
+        return type == ObjectType.NET || // NONNLS
+               type == ObjectType.INSTANCE_PIN || // NONNLS
+               type == ObjectType.PBLOCK || // NONNLS
+               type == ObjectType.BEL || // NONNLS
+               type == ObjectType.CLOCK_REGIONS || // NONNLS
+               type == ObjectType.SITE;
+      case PORT:
+        return type == ObjectType.INSTANCE || // NONNLS
+               type == ObjectType.NET || // NONNLS
+               type == ObjectType.IO_BANKS;
+      case INSTANCE_PIN:
+        return type == ObjectType.INSTANCE ||
+               type == ObjectType.NET ||
+               type == ObjectType.BEL_PIN;
+      case PBLOCK:
+        return type == ObjectType.INSTANCE;
+      case ARC:
+        return type == ObjectType.SITE ||
+               type == ObjectType.TILE ||
+               type == ObjectType.NET ||
+               type == ObjectType.NODE ||
+               type == ObjectType.ARC;
+      case NODE:
+        return type == ObjectType.SITE_PIN ||
+               type == ObjectType.TILE ||
+               type == ObjectType.NET ||
+               type == ObjectType.ARC;
+      case BEL_PIN:
+        return type == ObjectType.BEL ||
+               type == ObjectType.INSTANCE_PIN ||
+               type == ObjectType.SITE;
+      case BEL:
+        return type == ObjectType.SITE ||
+               type == ObjectType.INSTANCE;
+      case SITE_PIN:
+        return type == ObjectType.SITE;
+      case SITE:
+        return type == ObjectType.BEL ||
+               type == ObjectType.TILE ||
+               type == ObjectType.BEL_PIN ||
+               type == ObjectType.INSTANCE ||
+               type == ObjectType.PORT;
+      case TILE:
+        return type == ObjectType.NET ||
+               type == ObjectType.NODE ||
+               type == ObjectType.ARC ||
+               type == ObjectType.BEL_PIN  ||
+               type == ObjectType.BEL ||
+               type == ObjectType.SITE_PIN  ||
+               type == ObjectType.SITE ||
+               type == ObjectType.CLOCK_REGIONS;
+      case IO_BANKS:
+        return type == ObjectType.PACKAGE_PINS ||
+               type == ObjectType.PORT ||
+               type == ObjectType.SITE;
+      // CLOCK relates only to itself and has no case in populateTargetItems. For CLOCK the combo
+      // box is therefore filled from this method through the fallback.
+      case CLOCK:
+        return type == ObjectType.CLOCK;
+      case CLOCK_REGIONS:
+        return type == ObjectType.SITE ||
+               type == ObjectType.INSTANCE;
+      case PACKAGE_PINS:
+        return type == ObjectType.IO_BANKS ||
+               type == ObjectType.PORT ||
+               type == ObjectType.SITE;
+      case BD_CELL:
+        return type == ObjectType.BD_NET ||
+               type == ObjectType.BD_PIN ||
+               type == ObjectType.BD_INTF_PIN;
+      case BD_NET:
+        return type == ObjectType.BD_CELL ||
+               type == ObjectType.BD_PIN ||
+               type == ObjectType.BD_PORT;
+      case BD_INTF_NET:
+        return type == ObjectType.BD_CELL ||
+               type == ObjectType.BD_PIN ||
+               type == ObjectType.BD_INTF_PORT;
+      case BD_PIN:
+        return type == ObjectType.BD_CELL ||
+               type == ObjectType.BD_NET ||
+               type == ObjectType.BD_INTF_PIN;
+      case BD_PORT:
+        return type == ObjectType.BD_NET ||
+               type == ObjectType.BD_INTF_PORT;
+      case BD_INTF_PIN:
+        return type == ObjectType.BD_CELL ||
+               type == ObjectType.BD_PIN ||
+               type == ObjectType.BD_INTF_NET;
+      case BD_INTF_PORT:
+        return type == ObjectType.BD_PORT ||
+               type == ObjectType.BD_INTF_NET;
+    }
+    // Source types with no case allow no target.
+    return false;
+  }
+
+  /**
+   * Fills the combo box in a fixed display order and returns true. It returns false for a null
+   * type or a type with no case, and callers then fall back to filtering every ObjectType through
+   * isValidTarget.
+   */
+  protected boolean populateTargetItems() {
+    if (objectType == null) {
+      return false;
+    }
+    switch (objectType) {
+      case NET:
+        targetComboBox.addItem(ObjectType.INSTANCE);
+        targetComboBox.addItem(ObjectType.PORT);
+        targetComboBox.addItem(ObjectType.INSTANCE_PIN);
+        targetComboBox.addItem(ObjectType.NODE);
+        targetComboBox.addItem(ObjectType.BEL);
+        targetComboBox.addItem(ObjectType.SITE_PIN);
+        targetComboBox.addItem(ObjectType.SITE);
+      break;
+      case INSTANCE:
+        targetComboBox.addItem(ObjectType.NET);
+        targetComboBox.addItem(ObjectType.INSTANCE_PIN);
+        targetComboBox.addItem(ObjectType.PBLOCK);
+        targetComboBox.addItem(ObjectType.BEL);
+        targetComboBox.addItem(ObjectType.SITE);
+        targetComboBox.addItem(ObjectType.CLOCK_REGIONS);
+      break;
+      case PORT:
+        targetComboBox.addItem(ObjectType.INSTANCE);
+        targetComboBox.addItem(ObjectType.NET);
+        targetComboBox.addItem(ObjectType.IO_BANKS);
+      break;
+      case INSTANCE_PIN:
+        targetComboBox.addItem(ObjectType.INSTANCE);
+        targetComboBox.addItem(ObjectType.NET);
+        targetComboBox.addItem(ObjectType.BEL_PIN);
+      break;
+      case PBLOCK:
+        targetComboBox.addItem(ObjectType.INSTANCE);
+      break;
+      case ARC:
+        targetComboBox.addItem(ObjectType.NET);
+        targetComboBox.addItem(ObjectType.NODE);
+        targetComboBox.addItem(ObjectType.SITE);
+        targetComboBox.addItem(ObjectType.TILE);
+      break;
+      case NODE:
+        targetComboBox.addItem(ObjectType.NET);
+        targetComboBox.addItem(ObjectType.ARC);
+        targetComboBox.addItem(ObjectType.SITE_PIN);
+        targetComboBox.addItem(ObjectType.TILE);
+      break;
+      case BEL_PIN:
+        targetComboBox.addItem(ObjectType.INSTANCE_PIN);
+        targetComboBox.addItem(ObjectType.BEL);
+        targetComboBox.addItem(ObjectType.SITE);
+      break;
+      case BEL:
+        targetComboBox.addItem(ObjectType.INSTANCE);
+        targetComboBox.addItem(ObjectType.SITE);
+      break;
+      case SITE_PIN:
+        targetComboBox.addItem(ObjectType.SITE);
+      break;
+      case SITE:
+        targetComboBox.addItem(ObjectType.INSTANCE);
+        targetComboBox.addItem(ObjectType.PORT);
+        targetComboBox.addItem(ObjectType.BEL_PIN);
+        targetComboBox.addItem(ObjectType.BEL);
+        targetComboBox.addItem(ObjectType.TILE);
+      break;
+      case TILE:
+        targetComboBox.addItem(ObjectType.NET);
+        targetComboBox.addItem(ObjectType.ARC);
+        targetComboBox.addItem(ObjectType.NODE);
+        targetComboBox.addItem(ObjectType.BEL_PIN);
+        targetComboBox.addItem(ObjectType.BEL);
+        targetComboBox.addItem(ObjectType.SITE_PIN);
+        targetComboBox.addItem(ObjectType.SITE);
+        targetComboBox.addItem(ObjectType.CLOCK_REGIONS);
+      break;
+      case IO_BANKS:
+        targetComboBox.addItem(ObjectType.PORT);
+        targetComboBox.addItem(ObjectType.SITE);
+        targetComboBox.addItem(ObjectType.PACKAGE_PINS);
+      break;
+      case CLOCK_REGIONS:
+        targetComboBox.addItem(ObjectType.INSTANCE);
+        targetComboBox.addItem(ObjectType.SITE);
+      break;
+      case PACKAGE_PINS:
+        targetComboBox.addItem(ObjectType.PORT);
+        targetComboBox.addItem(ObjectType.SITE);
+        targetComboBox.addItem(ObjectType.IO_BANKS);
+      break;
+      case BD_CELL:
+        targetComboBox.addItem(ObjectType.BD_PIN);
+        targetComboBox.addItem(ObjectType.BD_INTF_PIN);
+        targetComboBox.addItem(ObjectType.BD_NET);
+      break;
+      case BD_NET:
+        targetComboBox.addItem(ObjectType.BD_CELL);
+        targetComboBox.addItem(ObjectType.BD_PIN);
+        targetComboBox.addItem(ObjectType.BD_PORT);
+      break;
+      case BD_INTF_NET:
+        targetComboBox.addItem(ObjectType.BD_CELL);
+        targetComboBox.addItem(ObjectType.BD_PIN);
+        targetComboBox.addItem(ObjectType.BD_INTF_PORT);
+      break;
+      case BD_PIN:
+        targetComboBox.addItem(ObjectType.BD_CELL);
+        targetComboBox.addItem(ObjectType.BD_INTF_PIN);
+        targetComboBox.addItem(ObjectType.BD_NET);
+      break;
+      case BD_PORT:
+        targetComboBox.addItem(ObjectType.BD_INTF_PORT);
+        targetComboBox.addItem(ObjectType.BD_NET);
+      break;
+      case BD_INTF_PIN:
+        targetComboBox.addItem(ObjectType.BD_CELL);
+        targetComboBox.addItem(ObjectType.BD_PIN);
+        targetComboBox.addItem(ObjectType.BD_INTF_NET);
+      break;
+      case BD_INTF_PORT:
+        targetComboBox.addItem(ObjectType.BD_PORT);
+        targetComboBox.addItem(ObjectType.BD_INTF_NET);
+      break;
+    default:
+        return false;
+    }
+    return true;
+  }
+
+  @Override
+  protected JPanel createTypePanel() 
+  {
+    HPanel res = new HPanel(new FlowLayout(FlowLayout.LEADING, 3, 3));
+    res.setBorder(SwingUtils.createEmptyBorder(0, 0, 5, 0));
+    targetComboBox = new HComboBox("Find", PAResourceKey2.OfObjectsDialog_FIND);
+    // Fifteen rows let the longest list, the eight TILE targets, show without scrolling.
+    targetComboBox.setMaximumRowCount(15);
+    if (!populateTargetItems())
+    {
+      ObjectType[] types = ObjectType.values();
+      for (ObjectType type : types) {
+        if (isValidTarget(type)) {
+          targetComboBox.addItem(type);
+        }
+      }
+    }
+    res.add(targetComboBox.getLabelForComboBox("Find:", 10, PAResourceKey2.OfObjectsDialog_FIND));
+    res.add(targetComboBox);
+    updateTargetComboBox();
+    return res;
+  }
+
+  @Override
+  protected JPanel createCriteriaPanel() {
+    JPanel res = new JPanel(new BorderLayout());
+    criteriaLayoutPanel = new JPanel(criteriaCardLayout = new CardLayout());
+    criteriaLayoutPanel.setPreferredSize(SwingUtils.scaleSize(650, 200));
+    TitledBorderHolder crt = SwingUtils.createTitledBorderNoIndent("Criteria");
+    criteriaLayoutPanel.setBorder(crt);
+    criteriaFinders = new HashMap<>(ObjectType.values().length);
+    // Without an initial type, a card is created up front only for the first enum constant, and
+    // only if it is a valid target. Other cards are created later by updateCriteriaPanel.
+    if (initialObjectType == null) {
+      ObjectType[] types = ObjectType.values();
+      if (isValidTarget(types[0])) {
+        Finder subPanel = createFinder(types[0]);
+        criteriaLayoutPanel.add(subPanel.getPanel(), types[0].getCaption());
+      }
+    } else {
+      Finder subPanel = createFinder(initialObjectType);
+      criteriaLayoutPanel.add(subPanel.getPanel(), initialObjectType.getCaption());
+    }
+    res.add(criteriaLayoutPanel, BorderLayout.CENTER);
+
+    JPanel southPanel = new JPanel(new BorderLayout());
+    // The field is built only to measure its preferred height. The type, criteria and command rows
+    // then share that height.
+    ResourceTextField label = new ResourceTextField(PAResourceKey2.OfObjectsDialog_ENTER_VALUE);
+    int height = label.getPreferredSize().height;
+    applyTypeRowHeight(height);
+    applyCriteriaRowHeight(height);
+    applyCommandRowHeight(height);
+    southPanel.add(createSideComponent(), BorderLayout.WEST);
+    GridPanel temp = new GridPanel(false, new Insets(3, 3, 3, 3));
+    objectsField = createObjectsField(this, PAResourceKey2.OfObjectsDialog_SPECIFY_OF_OBJECTS_OPTION, false);
+    // The listener reacts to no selection events.
+    objectsField.setListener(new OfObjectsDialogListener(this));
+    temp.addComponent(1, 0, objectsField, true);
+    // The label is attached to the browse button, so its mnemonic focuses that button.
+    temp.createLabel(0, 0, "Of objects:", PAResourceKey2.OfObjectsDialog_CLICK_BROWSE_BUTTON_TO_OPEN_FIND_DIALOG)
+        .setLabelFor(objectsField.getBrowseButton());
+    southPanel.add(temp, BorderLayout.SOUTH);
+    res.add(southPanel, BorderLayout.SOUTH);
+
+    return res;
+  }
+
+  protected ObjectsTextField createObjectsField(Dialog owner, HResource helpKey, boolean eformat) {
+    return new ObjectsTextField(project, owner, helpKey, eformat);
+  }
+
+  @Override
+  public JPanel createCommandPanel() {
+    JPanel res = new JPanel(new BorderLayout());
+    commandPanel = createCommandField();
+    res.add(commandPanel, BorderLayout.CENTER);
+    return res;
+  }
+
+  /**
+   * Rebuilds the targets after the object type has changed. Action listeners are removed first so
+   * that clearing and refilling the box does not fire criteria updates for the items in between.
+   */
+  public void refreshItems() {
+    ObjectType selected = (ObjectType) targetComboBox.getSelectedItem();
+    ActionListener actionListeners[] = targetComboBox.getActionListeners();
+    for (ActionListener listener : actionListeners) {
+      targetComboBox.removeActionListener(listener);
+    }
+    targetComboBox.removeAllItems();
+    if (!populateTargetItems())
+    {
+      ObjectType[] types = ObjectType.values();
+      for (ObjectType type : types) {
+        if (isValidTarget(type)) {
+          targetComboBox.addItem(type);
+        }
+      }
+    }
+    // Cards are added for every valid type that has no finder yet, so the card layout can show any
+    // listed item.
+    ObjectType[] types = ObjectType.values();
+    for (ObjectType type : types) {
+      if (isValidTarget(type) && !criteriaFinders.containsKey(type)) {
+        Finder subPanel = createFinder(type);
+        criteriaLayoutPanel.add(subPanel.getPanel(), type.getCaption());
+      }
+    }
+    updateTargetComboBox();
+    // The previous selection is kept if it is still listed; otherwise the first item is chosen.
+    // Listeners are not added back here, so updateTargetComboBox is expected to restore them.
+    if (targetComboBox.containsItem(selected)) {
+      targetComboBox.setSelectedItem(selected);
+    } else {
+      // setSelectedIndex(0) throws if the box is empty, because no target was valid.
+      targetComboBox.setSelectedIndex(0);
+    }
+  }
+
+  @Override
+  protected void updateCriteriaPanel() {
+    ObjectType selected = (ObjectType) targetComboBox.getSelectedItem();
+    if (selected != null) {
+      // The finder is created lazily, and only for a valid target. An invalid selection leaves
+      // subPanel null, which skips the objects field and command updates.
+      Finder subPanel = (Finder) criteriaFinders.get(selected);
+      if (subPanel == null) {
+        if (isValidTarget(selected)) {
+          subPanel = createFinder(selected);
+          criteriaLayoutPanel.add(subPanel.getPanel(), selected.getCaption());
+        }
+      }
+      if (objectsField != null && subPanel != null) {
+        // The "of objects" input is enabled only for finders that can handle hierarchy. Stored
+        // values are kept per target type.
+        if (subPanel.isHierarchicalCapable()) {
+          objectsField.setEnabled(true);
+          String of_objects = (String) objectValues.get(selected);
+          if (Strings.isEmpty(of_objects)) {
+            objectsField.setText("");
+            objectsField.setClearEnabled(false);
+          } else {
+            objectsField.setText(of_objects);
+            objectsField.setClearEnabled(true);
+            // The nested browse dialog is re-targeted to the selected type, so its list of targets
+            // matches the stored value.
+            OfObjectsDialog nestedDlg = objectsField.getOwnerDialog();
+            if (nestedDlg != null) {
+              nestedDlg.setObjectType(selected);
+              nestedDlg.refreshItems();
+              objectsField.setCaretPosition(objectsField.findPosition(of_objects));
+            }
+          }
+        } else {
+          objectsField.setEnabled(false);
+        }
+      }
+      criteriaCardLayout.show(criteriaLayoutPanel, selected.getCaption());
+      if (commandPanel != null && subPanel != null) {
+        subPanel.setHierarchical(hierarchicalCheckBox.isEnabled() && hierarchicalCheckBox.isSelected());
+        String command = subPanel.buildQueryCommand();
+        commandPanel.setCommand(command);
+      }
+    }
+  }
+
+  @Override
+  public void showDialog() {
+    showDialog(30, 30);
+  }
+
+  protected String getCommand() {
+    Finder subPanel = getCurrentFinder();
+    if (subPanel == null) {
+      return "";
+    }
+    // Nocase applies only together with regexp, so nocase alone is ignored.
+    subPanel.setHierarchical(hierarchicalCheckBox.isEnabled() && hierarchicalCheckBox.isSelected());
+    subPanel.setRegexp(regexpCheckBox.isSelected());
+    subPanel.setNocase(regexpCheckBox.isSelected() && nocaseCheckBox.isSelected());
+    return subPanel.buildQueryCommand();
+  }
+
+  @Override
+  public String getFullCommand() {
+    String command = "";
+    // The "-of_objects" clause is appended only for a valid text value, for example a finder
+    // command followed by " -of_objects net1". Otherwise only the finder command is returned.
+    String of_objects = objectsField.getText();
+    if (Strings.isValid(of_objects)) {
+      StringBuilder sb = new StringBuilder();
+      sb.append(getCommand()).append(" -of_objects ").append(of_objects); // NONNLS
+      command = sb.toString();
+    } else {
+      command = getCommand();
+    }
+    return command;
+  }
+
+  @Override
+  public void onOK() {
+    // OK is routed to the parent's yes handling.
+    super.onYes();
+  }
+}

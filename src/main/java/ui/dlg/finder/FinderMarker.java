@@ -1,0 +1,7 @@
+package ui.dlg.finder;
+
+/**
+ * Empty class; nothing here refers to it.
+ */
+class FinderMarker {
+}

@@ -1,0 +1,25 @@
+package ui.dlg.generics;
+
+import java.awt.Dialog;
+
+import ui.data.rtl.GenericIterator;
+import ui.dlg.designs.AddressSpaceFacetTableBase;
+import ui.frmwork.resource.HResource;
+
+/**
+ * <p>Generics panel which displays the given generics<p>
+ *
+ */
+class GenericsPanel extends AddressSpaceFacetTableBase {
+
+    public GenericsPanel(Dialog dialog, String topDesign, GenericIterator designIter, HResource resource) {
+        super(dialog, topDesign, designIter, resource);
+    }
+
+    public void openEditor() {
+        // Gives the dialog access to the inherited onEdit action, for example when a row is
+        // double-clicked.
+        onEdit();
+    }
+
+}

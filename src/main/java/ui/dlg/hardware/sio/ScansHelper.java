@@ -1,0 +1,9 @@
+package ui.dlg.hardware.sio;
+
+/**
+ * Holds no members.
+ */
+class ScansHelper
+{
+
+}

@@ -1,0 +1,14 @@
+package ui.dlg.hardwaresio;
+
+import com.jidesoft.swing.CheckBoxTree;
+
+class CheckBoxHandler extends CheckBoxTree.Handler {
+  /**
+   * The tree passed to the base handler is pTree, which need not be the tree kept in outer.
+   */
+  public CheckBoxHandler(ScanTree tree, ScanTree pTree) {
+    super(pTree);
+    outer = tree;
+  }
+  final ScanTree outer;
+}

@@ -1,0 +1,74 @@
+package ui.dlg.hardwaresio;
+
+import ui.CommandsProcessor;
+import ui.cmd.HwCommands;
+import ui.data.labtools.LabDevice;
+import ui.frmwork.ActionCommand;
+import ui.utils.swing.MessageDialogs;
+import ui.views.messages.BackgroundTask;
+
+class ConfigureGtrTask extends BackgroundTask {
+  public ConfigureGtrTask(AbstractReportDialog dialog) {
+    owner = dialog;
+  }
+
+  @Override
+  public String getTaskTitle() {
+    return ActionCommand.CONFIG_IBERT_GTR.getCaption();
+  }
+
+  @Override
+  public String getTaskInitialMessage() {
+    return "Configure the device GTs...";
+  }
+
+  @Override
+  public void runTask() {
+    // Configure possible extra GTR-s on an another device.
+    if (owner.isProgrammingRequired()) {
+      // When programming is required, another programmable device is programmed first, and the GT
+      // configuration below runs only after that.
+      LabDevice extra = owner.device.getProgrammableDevice();
+      if (extra == null) {
+        // Without a programmable device the task stops here, and GT configuration is never
+        // attempted.
+        MessageDialogs.showMessage(owner, "There is no programmable device.", "Configure GTRs", 0);
+        return;
+      }
+
+      // Begin program extra GTR-s.
+      HwCommands.startProgramming(extra, owner.programFile);
+
+      StringBuilder mainCmd = new StringBuilder();
+      mainCmd.append("program_hw_devices ");
+      // The device's hardware name goes into the Tcl command without quoting, and lindex 0 takes
+      // the first matching device.
+      mainCmd.append("[lindex [get_hw_devices ").append(extra.getHwName()).append("] 0]");
+
+      CommandsProcessor.sharedInstance().execTclCommand(mainCmd.toString());
+
+      // Program finished.
+      HwCommands.finishProgramming(extra, false);
+    }
+
+    StringBuilder sbCmd = new StringBuilder();
+
+    // Command to get the device.
+    StringBuilder sbDev = new StringBuilder();
+    sbDev.append("[lindex [get_hw_devices ").append(owner.device.getHwName()).append("] 0]");
+
+    // Begin configuring GTRs on the device.
+    sbCmd.append("config_hw_sio_gts -dict [list \"FSBL\" \"").append(owner.fsblFile);
+    // This builds a dictionary for the command with FSBL set to the file path and RESET_SYSTEM set
+    // to TRUE or FALSE from the check box.
+    sbCmd.append("\" \"").append("RESET_SYSTEM").append("\" \"").append((owner.resetSystemCheckBox.isSelected() ? "TRUE" : "FALSE")).append("\" ] ");
+    sbCmd.append(sbDev.toString());
+
+    CommandsProcessor.sharedInstance().execTclCommand(sbCmd.toString());
+
+    // Configure GTRs finished.
+    HwCommands.finishProgramming(owner.device, false);
+  }
+
+  final AbstractReportDialog owner;
+}

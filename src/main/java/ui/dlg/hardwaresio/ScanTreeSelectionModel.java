@@ -1,0 +1,26 @@
+package ui.dlg.hardwaresio;
+
+import com.jidesoft.tree.FilterableCheckBoxTreeSelectionModel;
+
+import javax.swing.tree.TreeModel;
+
+/**
+ * Keeps the check box selection while the owning tree swaps its model during filtering.
+ */
+class ScanTreeSelectionModel extends FilterableCheckBoxTreeSelectionModel {
+
+	final ScanTree owner;
+
+	ScanTreeSelectionModel(ScanTree owner, TreeModel model) {
+		this.owner = owner;
+		super(model);
+	}
+
+    @Override
+	public void clearSelection() {
+		// While the model swap is running, clears are dropped, so checked scans survive the
+		// change.
+		if (!owner.filtering)
+			super.clearSelection();
+	}
+}

@@ -1,0 +1,7 @@
+package ui.dlg.hardwaresio;
+
+/**
+ * Carries no members.
+ */
+class SweepPlaceholder {
+}

@@ -1,0 +1,7 @@
+package ui.dlg.ibert;
+
+/**
+ * Has no members or behaviour.
+ */
+class EmptyComponent {
+}

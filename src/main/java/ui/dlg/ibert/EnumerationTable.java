@@ -1,0 +1,39 @@
+package ui.dlg.ibert;
+
+import com.jidesoft.swing.StyledLabel;
+
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableModel;
+
+import ui.frmwork.resource.HResource;
+import ui.utils.lnf.SyntheticaBorders;
+
+/**
+ * Column index 2 is the value column of EnumerationTableModel; only that column is switched to a
+ * fixed-width font.
+ */
+class EnumerationTable extends EnumerationTableBase
+{
+	final EnumerationPanel owner;
+
+	EnumerationTable(EnumerationPanel enumerationpanel, TableModel tablemodel, HResource hresource)
+	{
+		super(enumerationpanel, tablemodel, hresource);
+		this.owner = enumerationpanel;
+	}
+
+	@Override
+	public TableCellRenderer createTableColumnCellRenderer(int i)
+	{
+		// The font is changed only when the base renderer is a StyledLabel; any other renderer is
+		// returned unchanged.
+		TableCellRenderer tablecellrenderer = super.createTableColumnCellRenderer(i);
+		// The value column is shown in a fixed-width font
+		if (i == 2 && (tablecellrenderer instanceof StyledLabel))
+		{
+			StyledLabel styledlabel = (StyledLabel)tablecellrenderer;
+			styledlabel.setFont(SyntheticaBorders.getFont("Monospaced", 11));
+		}
+		return tablecellrenderer;
+	}
+}

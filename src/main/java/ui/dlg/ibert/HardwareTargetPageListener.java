@@ -1,0 +1,28 @@
+package ui.dlg.ibert;
+
+import com.jidesoft.dialog.PageEvent;
+import com.jidesoft.dialog.PageListener;
+
+class HardwareTargetPageListener implements PageListener {
+    final HardwareTargetPage targetPage;
+    final OpenTargetDialog dialog;
+
+    HardwareTargetPageListener(HardwareTargetPage page, OpenTargetDialog dialog) {
+	this.targetPage= page;
+	this.dialog= dialog;
+    }
+
+    /**
+     * 3201 copies the chooser's devices into the model, and 3199 reloads from the server. Any
+     * other id is ignored.
+     */
+    public void pageEventFired(PageEvent pageEvent) {
+   	if (pageEvent.getID() == 3201) {
+   	    targetPage.applyTargets();
+   	}
+   
+   	if (pageEvent.getID() == 3199) {
+   	    targetPage.loadTargets();
+   	}
+    }
+}

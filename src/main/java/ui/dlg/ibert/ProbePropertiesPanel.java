@@ -1,0 +1,428 @@
+package ui.dlg.ibert;
+
+import java.awt.Component;
+import java.awt.Insets;
+import java.awt.event.FocusAdapter;
+import java.awt.event.KeyAdapter;
+import java.util.Iterator;
+
+import javax.swing.JPanel;
+
+import ui.data.Selectable;
+import ui.data.chipscope.DebugProbe;
+import ui.data.chipscope.ProbeManager;
+import ui.data.chipscope.ProbeNameType;
+import ui.data.chipscope.ProbeSet;
+import ui.data.chipscope.ProbeType;
+import ui.data.chipscope.ProbeVector;
+import ui.data.labtools.LabDevice;
+import ui.data.labtools.LabTools;
+import ui.dlg.common.GridPanel;
+import ui.dlg.common.PropertyPanel;
+import ui.dlg.common.TaskDialog;
+import ui.frmwork.HTclEventBroker;
+import ui.frmwork.event.HTclEvent;
+import ui.frmwork.event.HTclEventListener;
+import ui.frmwork.event.RDITclEventType;
+import ui.frmwork.resource.HResource;
+import ui.resource.PAResourceKey2;
+import ui.utils.Strings;
+import ui.utils.swing.SwingUtils;
+import ui.utils.swing.radio.ResourceRadioButton;
+import ui.utils.swing.textfield.ResourceTextField;
+import ui.views.ViewContext2;
+
+@SuppressWarnings("rawtypes")
+public class ProbePropertiesPanel extends PropertiesPanelBase implements HTclEventListener
+{
+
+	  private static final int PANEL_GENERAL = 0;
+	    private static final int PANEL_DISPLAY_NAME = 1;
+    private static final int PANEL_ENUMERATION = 2;
+	    private static final int PANEL_COUNT = 3;
+	  	private PropertyPanel generalPanel;
+		private ResourceTextField longNameField;
+	    private ResourceTextField shortNameField;
+	    private ResourceTextField customNameField;
+	    private ResourceRadioButton longNameRadio;
+	    private ResourceRadioButton shortNameRadio;
+	    private ResourceRadioButton customNameRadio;
+	    private ResourceTextField sourceField;
+	    private ResourceTextField typeField;
+	    private ResourceTextField probeTypeField;
+	    private ResourceTextField widthField;
+	    private EnumerationPanel enumerationPanel;
+	    private DebugProbe selectedProbe;
+	    boolean updatingFields = false;
+	    public ProbePropertiesPanel(ViewContext2 viewcontext, Component component)
+	  {
+	        super(viewcontext, component);
+	        // Listens for DEBUG_PROBE_CHANGE from construction on; cleanup must run to remove the
+	        // listener from the shared broker.
+	        HTclEventBroker.sharedInstance().addListener(RDITclEventType.DEBUG_PROBE_CHANGE, null, this);
+	    }
+
+	    @Override
+	    public void cleanup()
+	  {
+	        HTclEventBroker.sharedInstance().removeListener(this);
+	        super.cleanup();
+	    }
+
+	    @Override
+	    protected void initPanels()
+	  {
+	    // The general panel is built first; buildGeneralPanel reads selectedProbe, so a probe must
+	    // already be set before this runs.
+	    buildGeneralPanel();
+	    createBasePanel(PANEL_DISPLAY_NAME);
+	        createEnumerationPanel();
+	        super.initPanels();
+	  }
+
+	    private void buildGeneralPanel()
+	  {
+		generalPanel = new PropertyPanel();
+		GridPanel gridpanel = generalPanel.getGridPanel();
+		int i = 0;
+		sourceField = gridpanel.createPropertyField(0, i++, "Source: ", "", PAResourceKey2.ProbePropPanels_SOURCE, false);
+		typeField = gridpanel.createPropertyField(0, i++, "Type: ", "", PAResourceKey2.ProbePropPanels_TYPE, false);
+		probeTypeField = gridpanel.createPropertyField(0, i++, "Probe type: ", "", PAResourceKey2.ProbePropPanels_PROBE_TYPE, false);
+		widthField = gridpanel.createPropertyField(0, i++, "Width: ", "", PAResourceKey2.ProbePropPanels_WIDTH, false);
+		GridPanel gridpanel1 = SwingUtils.createTitledGridPanel("Display Name", new Insets(0, 5, 0, 5));
+		// Throws if no probe is selected yet; the initial radio selection comes from the probe's
+		// current display type.
+		ProbeNameType probenametype = selectedProbe.getNameDisplayType();
+		int j = 0;
+		javax.swing.ButtonGroup buttongroup = new javax.swing.ButtonGroup();
+		longNameRadio = gridpanel1.createRadioButton(0, j, "Long name: ", PAResourceKey2.ProbePropPanels_LONG_NAME, buttongroup, true, probenametype == ProbeNameType.LONG, false);
+		longNameField = gridpanel1.createPropertyField(1, j++, "", "", PAResourceKey2.ProbePropPanels_LONG_NAME, true);
+		shortNameRadio = gridpanel1.createRadioButton(0, j, "Short name: ", PAResourceKey2.ProbePropPanels_SHORT_NAME, buttongroup, true, probenametype == ProbeNameType.SHORT, false);
+		shortNameField = gridpanel1.createPropertyField(1, j++, "", "", PAResourceKey2.ProbePropPanels_SHORT_NAME, true);
+		customNameRadio = gridpanel1.createRadioButton(0, j, "Custom name: ", PAResourceKey2.ProbePropPanels_CUSTOM_NAME, buttongroup, true, probenametype == ProbeNameType.CUSTOM, false);
+		// Only the custom name is editable; the long and short name fields are read-only property
+		// fields.
+		customNameField = gridpanel1.createTextField(1, j, "", "", PAResourceKey2.ProbePropPanels_CUSTOM_NAME, true, true);
+		customNameField.setFocusable(true);
+		customNameField.setSelectOnFocus(true);
+		// Listeners are attached only after all three radios and the custom field exist, because
+		// registerListeners uses each of them.
+		registerListeners();
+		gridpanel.addVerticalGap(0, i++);
+		gridpanel.addComponent(0, i, gridpanel1, true);
+	  }
+
+	    private void createEnumerationPanel()
+	  {
+	    enumerationPanel =  new EnumerationPanel(wp);
+	  }
+
+	    @Override
+	    protected KeyAdapter createKeyListener(int i)
+	  {
+	        return new ProbeNameKeyListener(this, i);
+	    }
+
+	    @Override
+	    protected FocusAdapter createFocusListener()
+	  {
+	        return new ProbeNameFocusListener(this);
+	    }
+
+	    private void registerListeners()
+	  {
+	        customNameField.addKeyListener(createKeyListener(0));
+	        customNameField.addFocusListener(createFocusListener());
+	        ProbeNameActionListener probenameactionlistener = new ProbeNameActionListener(this);
+	        customNameField.addActionListener(probenameactionlistener);
+	        longNameRadio.addActionListener(probenameactionlistener);
+	        shortNameRadio.addActionListener(probenameactionlistener);
+	        customNameRadio.addActionListener(probenameactionlistener);
+	    }
+
+	    final void updateButtons()
+	  {
+	  if (customNameRadio.isSelected())
+		  {
+		    // Focus moves to the custom field after the radio click has finished processing, so
+		    // the user can type a name at once.
+		    javax.swing.SwingUtilities.invokeLater(() -> 
+		          customNameField.requestFocus()
+		      );
+		// Switching to CUSTOM is applied only when a custom name already exists; otherwise the
+		// choice waits for a name to be entered.
+		if(selectedProbe.getNameDisplayType() != ProbeNameType.CUSTOM && Strings.isValid(selectedProbe.getCustomName()))
+		  applyDisplayType(ProbeNameType.CUSTOM);
+		} else
+		if(longNameRadio.isSelected())
+		{
+		if(selectedProbe.getNameDisplayType() != ProbeNameType.LONG)
+		  applyDisplayType(ProbeNameType.LONG);
+		} else
+		{
+		  // SHORT is applied even when it is already the current type, unlike the other two
+		  // branches.
+		  applyDisplayType(ProbeNameType.SHORT);
+		}
+	  }
+
+	    private void applyDisplayType(ProbeNameType probenametype)
+	  {
+		applyDisplayName(probenametype, null);
+	  }
+
+	    private void applyDisplayName(ProbeNameType probenametype, String s)
+	  {
+		// Each change runs as a modal background task on a one-probe vector; a null name means
+		// only the display type changes.
+		ProbeVector probevector = new ProbeVector(selectedProbe);
+		SetProbeNameDisplayTypeTask setprobenamedisplaytypetask = new SetProbeNameDisplayTypeTask(this, probevector, probenametype, s);
+		TaskDialog taskdialog = new TaskDialog(m_mainWindow, setprobenamedisplaytypetask);
+		taskdialog.execute();
+	  }
+
+	  @Override
+	  protected void setSelectable(Selectable obj)
+	  {
+		selectedProbe = (DebugProbe )obj;
+		// Updates the title, rebuilds the panels, then refreshes fields; refreshFields needs the
+		// fields that createPanels builds.
+		wp.getPropertiesView().getTitleField().setText(selectedProbe.getDisplayName());
+		createPanels();
+		refreshFields();
+	    updateSelection(selectedProbe);
+	    if(enumerationPanel != null)
+	      enumerationPanel.setProbe(selectedProbe);
+	  }
+
+	    @Override
+	    public int getPanelCount()
+	  {
+	        // The enumeration panel, index 2, is offered only for ILA probes; any other probe
+	        // shows general and display name only.
+	        return selectedProbe == null || !selectedProbe.isIla() ? 2 : 3;
+	    }
+
+	    @Override
+	    public JPanel getPanel(int i)
+	  {
+		switch(i)
+	    {
+	    case PANEL_GENERAL: 
+	      return generalPanel;
+	   
+	    case PANEL_ENUMERATION: 
+	        	  return enumerationPanel;
+
+	    default:
+	      return super.getPanel(i);
+	    }
+	  }
+
+	    @Override
+	    public String getPanelName(int i)
+	  {
+	   
+	    switch(i)
+	    {
+	    case PANEL_GENERAL: 
+	      return generalPanel.getName();
+	    case PANEL_ENUMERATION:
+	    	return "Enumeration";
+	    default:
+	      return super.getPanelName(i);
+		}
+	  }
+
+	    @Override
+	    public HResource getPanelTitle(int i)
+	  {
+	    ui.resource.PAResourceKey2 paresourcekey2 = null;
+	    Object obj = null;
+	    switch(i)
+	    {
+	    case PANEL_GENERAL: 
+	      String s = "General";
+	      paresourcekey2 = PAResourceKey2.ProbePropPanels_GENERAL;
+	      break;
+	    case PANEL_ENUMERATION: 
+	       s = "Enumeration";
+	      paresourcekey2 = PAResourceKey2.ProbePropPanels_ENUMERATION;
+	      
+	      break;
+	    
+	    default:
+	      break;
+	    }
+	    // Returns the resource key itself as the title; the local string s is never used.
+	    return paresourcekey2 != null ? paresourcekey2 : super.getPanelTitle(i);
+	  }
+
+	    private void refreshFields()
+	  {
+	    longNameField.setText(selectedProbe.getLongName());
+	    shortNameField.setText(selectedProbe.getShortName());
+	    customNameField.setText(selectedProbe.getCustomName());
+	    sourceField.setText(selectedProbe.getSource().toString());
+	    typeField.setText(selectedProbe.getType().toString());
+	    probeTypeField.setVisible(selectedProbe.isIla());
+	    if(selectedProbe.isIla())
+	    {
+	      // Data and trigger wins over trigger only; a probe that supports neither is still shown
+	      // as DATA.
+	      if(selectedProbe.supportsData() && selectedProbe.supportsTrigger())
+	        probeTypeField.setText(ProbeType.DATA_AND_TRIGGER.toString());
+	      else
+	        if(selectedProbe.supportsTrigger())
+	        probeTypeField.setText(ProbeType.TRIGGER.toString());
+	      else
+	        probeTypeField.setText(ProbeType.DATA.toString());
+	    }
+	    widthField.setText(String.valueOf(selectedProbe.getWidth()));
+	    // Suppress the radio button action listener while selecting programmatically
+	    updatingFields  = true;
+	    ProbeNameType probenametype = selectedProbe.getNameDisplayType();
+	    if(probenametype == ProbeNameType.SHORT)
+	      shortNameRadio.setSelected(true);
+	    else
+	      if(probenametype == ProbeNameType.CUSTOM)
+	      customNameRadio.setSelected(true);
+	    else
+	      longNameRadio.setSelected(true);
+	    // Flag reset must follow every setSelected call, or later user clicks on the radios would
+	    // be ignored.
+	    updatingFields  = false;
+	  }
+
+	    @Override
+	    public boolean isPanelChanged(int i)
+	  {
+		if (i == PANEL_GENERAL)
+	    {
+	        return isNameChanged();
+	    } else
+	    {
+	    	return super.isPanelChanged(i);
+	    }
+	  }
+
+	    private boolean isNameChanged()
+	  {
+	    String s = selectedProbe.getCustomName();
+	    String s1 = customNameField.getText();
+	    // Changed when exactly one of field and stored name is valid, or both are valid and
+	    // differ; two empty values count as unchanged.
+	    if(Strings.isValid(s1))
+	    {
+	        if (Strings.isEmpty(s))
+	            return true;
+	        return s1.compareTo(s) != 0;
+	    } else
+	    {
+	    	return Strings.isValid(s);
+	    }
+	  }
+
+	    @Override
+	    public void onPanelCancel(int i)
+	  {
+	    if(selectedProbe == null)
+	      return;
+	    // Cancel discards edits by reloading every field from the probe.
+	    setSelectable(selectedProbe);
+	    onPanelCancelBase(i);
+	  }
+
+	    @Override
+	    public void onPanelApply(int i)
+	  {
+	    if(selectedProbe == null)
+	      return;
+	    // Only the display-name tab goes to the base apply; every other tab applies the custom
+	    // name.
+	    if(i == PANEL_DISPLAY_NAME)
+	    	super.onPanelApply(i);
+	    else 
+	    	applyNameChange();
+	  }
+
+	    void applyNameChange()
+	  {
+	    String s = customNameField.getText();
+	    // An empty custom name resets the display type to LONG and passes an empty name, which
+	    // clears the stored custom name.
+	    if(Strings.isEmpty(s))
+	      applyDisplayName(ProbeNameType.LONG, "");
+	    else
+	      applyDisplayName(ProbeNameType.CUSTOM, s);
+	    refreshFields();
+	  }
+
+	    @Override
+	    public void handleTclEvent(HTclEvent hTClevent)
+	  {
+	    // Events are ignored until a hardware manager exists and a lab device is found.
+	    if(m_project.getHardwareManager() == null)
+	    {
+	        return;
+	    }
+	    ProbeManager debugProbeManager = m_project.getDebugProbeManager();
+	    assert debugProbeManager != null;
+	    LabDevice labdevice = LabTools.getLabDevice(wp);
+	    if(labdevice == null)
+	      return;
+	    String s = labdevice.getDeviceName();
+	    ProbeSet probeSet = null;
+	    // The probe set is matched by name against the current device name; without a match the
+	    // event is dropped.
+	    for(Iterator iterator = debugProbeManager.getAllProbeSets().iterator(); iterator.hasNext();)
+	    {
+	        ProbeSet probeset1 = (ProbeSet) iterator.next();
+	        if(probeset1.getName().equals(s))
+	        {
+	         probeSet = probeset1;
+	          break;
+	        }
+	    }
+
+	    if(probeSet == null)
+	    {
+	        return;
+	    }
+	    RDITclEventType rditclevent = (RDITclEventType )hTClevent.getType();
+	    switch(rditclevent)
+	    {
+	    case DEBUG_PROBE_CHANGE: 
+	    	refreshProbe(probeSet);
+	        // Reselects only when the event refers to the selected probe, compared by native
+	        // pointer, so other probes' changes do not reset the fields.
+	        if(selectedProbe != null && hTClevent.getDataCPtr() == selectedProbe.getCPtr())
+	        setSelectable(selectedProbe);
+	        break;
+
+	    case DEBUG_PROBE_SET_CHANGE: 
+	        refreshProbe(probeSet);
+	        break;
+
+	    default:
+	      return;
+	    }
+	  }
+
+	    // Drops the selected probe when it is no longer part of the probe set
+	    private void refreshProbe(ProbeSet probeSet)
+	  {
+	    // A null set also clears the selection.
+	    if (probeSet != null && probeSet.getProbes().contains(selectedProbe))
+	       return;
+	    selectedProbe = null;
+	  }
+
+	    public static Integer getDisplayNameTabId()
+	  {
+	    // Matches PANEL_DISPLAY_NAME, the index of the display-name tab.
+	    return Integer.valueOf(1);
+	  }
+
+	
+}

@@ -1,0 +1,106 @@
+package ui.dlg.ibert;
+
+import com.jidesoft.grid.JideCellEditorListener;
+
+import java.awt.Component;
+
+import javax.swing.event.ChangeEvent;
+
+import ui.data.Selectable;
+import ui.data.labtools.siolink.SioManager;
+import ui.dlg.common.PropertyPanelBase;
+import ui.utils.HSystem;
+import ui.utils.Strings;
+import ui.utils.swing.MessageDialogs;
+import ui.views.ViewContext2;
+
+/**
+ * Base for property panels whose cell-editor events pause and resume SIO timed items.
+ */
+public abstract class ScanDialogBase extends PropertyPanelBase implements JideCellEditorListener
+{
+   public ScanDialogBase(ViewContext2 xi, Component parent)
+   {
+      super(xi, parent);
+   }
+
+   /**
+    * Does nothing by default; subclasses may override.
+    */
+   @Override
+   protected void syncProperties() { }
+   
+   /**
+    * Repaints the visible tab only when it is this panel's tab; a missing or different title is
+    * ignored.
+    */
+   @Override
+   public void onSelectionChanged(Selectable selectable)
+   {
+      String selection = tabbedPane.getSelectedTitle();
+      if(Strings.isValid(selection) && selection.equals(tabTitle))
+           tabbedPane.getSelectedComponent().repaint();
+   }
+
+   @Override
+   protected boolean supportsEditing()
+   {
+      return false;
+   }
+
+   @Override
+   public boolean canShow()
+   {
+      return true;
+   }
+
+   /**
+    * Timed SIO items run while a cell is being edited and are paused again once editing stops or
+    * is cancelled. Nothing changes unless SIO auto refresh is on.
+    */
+   @Override
+   public boolean editingStarting(ChangeEvent event)
+   {
+      if(HSystem.isSioAutoRefresh())
+         SioManager.setTimedItemsPaused(false);
+      return true;
+   }
+
+   /**
+    * Always lets editing stop.
+    */
+   @Override
+   public boolean editingStopping(ChangeEvent event)
+   {
+      return true;
+   }
+
+   @Override
+   public void editingStarted(ChangeEvent event)
+   {
+      if(HSystem.isSioAutoRefresh())
+         SioManager.setTimedItemsPaused(false);
+   }
+
+   @Override
+   public void editingStopped(ChangeEvent event)
+   {
+      if(HSystem.isSioAutoRefresh())
+         SioManager.setTimedItemsPaused(true);
+   }
+
+   @Override
+   public void editingCanceled(ChangeEvent event)
+   {
+      if(HSystem.isSioAutoRefresh())
+         SioManager.setTimedItemsPaused(true);
+   }
+
+   /**
+    * Shows an error message for a property that could not be handled.
+    */
+   protected void reportPropertyError(String property, Exception e)
+   {
+      MessageDialogs.showExceptionMessage(parentComponent, e, "Property '" + property + "\"", 0);
+   }
+}

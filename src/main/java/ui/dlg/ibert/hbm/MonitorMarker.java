@@ -1,0 +1,7 @@
+package ui.dlg.ibert.hbm;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class MonitorMarker {
+}

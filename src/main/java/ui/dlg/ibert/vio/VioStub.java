@@ -1,0 +1,6 @@
+package ui.dlg.ibert.vio;
+
+/**
+ * Empty class with no members.
+ */
+class VioStub {}

@@ -1,0 +1,19 @@
+package ui.dlg.incremental;
+
+import ui.utils.HTimer;
+
+class ButtonEnableTimer extends HTimer {
+
+	ButtonEnableTimer(RunProgressDialog progressdialog, int i, boolean flag, String s) {
+		this.dialog = progressdialog;
+		super(i, flag, s);
+	}
+
+	@Override
+	public void timerActionPerformed() {
+		// Polling updates the cancel button as the run's state changes.
+		dialog.m_cancelButton.setEnabled(dialog.canCancel());
+	}
+
+	final RunProgressDialog dialog;
+}

@@ -1,0 +1,20 @@
+package ui.dlg.incremental;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ClearAllHandler implements ActionListener {
+
+	final ExpRunTreePanel panel;
+
+	ClearAllHandler(ExpRunTreePanel exprunpanel) {
+		this.panel = exprunpanel;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		// selectionChanged is called after the change so listeners see the new state.
+		panel.clearAll();
+		panel.selectionChanged();
+	}
+}

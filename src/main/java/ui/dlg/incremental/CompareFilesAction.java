@@ -1,0 +1,34 @@
+package ui.dlg.incremental;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+import ui.data.experiment.ExperimentItem2;
+import ui.dlg.filediff.FileDiffDialog;
+
+class CompareFilesAction extends AbstractAction {
+
+	final ExpRunTreePanel panel;
+
+	CompareFilesAction(ExpRunTreePanel exprunpanel, String s, Icon icon,
+			ExperimentItem2 experimentitem2, ExperimentItem2 experimentitem2_1) {
+		panel = exprunpanel;
+		leftFile = experimentitem2;
+		rightFile = experimentitem2_1;
+		super(s, icon);
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent actionevent) {
+		// Compares the two files given at construction; the left and right order is kept in the
+		// diff.
+		FileDiffDialog filediffdialog = new FileDiffDialog(panel.wp,
+				leftFile.getFile(), rightFile.getFile());
+		filediffdialog.showDialog();
+	}
+
+	private final ExperimentItem2 leftFile;
+	private final ExperimentItem2 rightFile;
+}

@@ -1,0 +1,43 @@
+package ui.dlg.incremental;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Objects;
+
+import javax.swing.SwingUtilities;
+
+import ui.cmd.DesignLoader;
+import ui.data.experiment.Strategy;
+
+class EditExperimentAction implements ActionListener {
+
+	final ExperimentDialog dialog;
+
+	EditExperimentAction(ExperimentDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		// Stops before showing the save dialog when the current strategy cannot be edited.
+		if (!dialog.canEditStrategy())
+			return;
+		SaveReportStrategyDialog savereportstrategydialog = new SaveReportStrategyDialog(
+				dialog.wp, dialog.experimentRun, dialog.currentStrategy);
+		savereportstrategydialog.showDialog();
+		Strategy strategy = savereportstrategydialog
+				.getSavedStrategy();
+		// A null result means nothing was saved, so nothing is applied.
+		if (strategy == null)
+			return;
+		SwingUtilities.invokeLater(() -> {
+			// Rechecked inside the deferred task because the run or strategy may have changed
+			// after the dialog closed; saving under the same name applies nothing.
+			if (dialog.experimentRun == null || dialog.currentStrategy == null
+					|| Objects.equals(strategy.getName(), dialog.currentStrategy.getName()))
+				return;
+			DesignLoader.applyStrategy(dialog.m_project, dialog.experimentRun, null, null, null,
+					strategy, null, null, null, null, false, false);
+		});
+	}
+}

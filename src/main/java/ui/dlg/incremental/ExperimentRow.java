@@ -1,0 +1,299 @@
+package ui.dlg.incremental;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import ui.data.BlockKey;
+import ui.data.Selectable;
+import ui.data.common.SelectableGroup;
+import ui.data.common.collections.StringVector;
+import ui.data.experiment.ExperimentManager;
+import ui.data.experiment.ExperimentRun;
+import ui.data.experiment.ExperimentStat;
+import ui.data.experiment.ExperimentStatSpec;
+import ui.data.experiment.ExperimentUtils;
+import ui.data.experiment.RunEntry;
+import ui.project.Project;
+import ui.utils.jide.table.HTreeTableRow;
+import ui.views.flow.DesignState;
+
+/**
+ * A tree row backed by exactly one of a block key, an experiment run, a folder or a run entry; the
+ * other backing fields stay null.
+ */
+public class ExperimentRow extends HTreeTableRow {
+
+	public ExperimentRow(BlockKey blockkey, ExperimentRowModel experimentrowmodel) {
+		super(experimentrowmodel);
+		strategyNames = ExperimentManager.getInstance();
+		run = null;
+		bundle = blockkey;
+		assert bundle != null;
+	}
+
+	public ExperimentRow(ExperimentRun experimentrun, ExperimentRowModel experimentrowmodel) {
+		super(experimentrowmodel);
+		strategyNames = ExperimentManager.getInstance();
+		run = null;
+		experiment = experimentrun;
+		assert experiment != null;
+	}
+
+	public ExperimentRow(ExperimentRun experimentrun, ExperimentRowModel experimentrowmodel, Project project) {
+		super(experimentrowmodel);
+		strategyNames = ExperimentManager.getInstance();
+		run = null;
+		experiment = experimentrun;
+		m_project = project;
+		assert experiment != null;
+	}
+
+	public ExperimentRow(SelectableGroup selectablegroup, ExperimentRowModel experimentrowmodel) {
+		super(experimentrowmodel);
+		strategyNames = ExperimentManager.getInstance();
+		run = null;
+		folder = selectablegroup;
+		assert folder != null;
+	}
+
+	public ExperimentRow(RunEntry runitem, ExperimentRowModel experimentrowmodel) {
+		super(experimentrowmodel);
+		strategyNames = ExperimentManager.getInstance();
+		run = null;
+		// A finished entry also exposes its experiment run, so it shows full statistics instead of
+		// progress only.
+		if (runitem != null) {
+			if (runitem.isDone())
+				experiment = runitem.getExperimentRun();
+			run = runitem;
+		}
+		assert runitem != null;
+	}
+
+	public boolean hasBundle() {
+		return bundle != null;
+	}
+
+	public boolean hasExperiment() {
+		return experiment != null;
+	}
+
+	public boolean isSynthesized() {
+		return experiment != null && experiment.isSynthesized();
+	}
+
+	public boolean isCompiled() {
+		return experiment != null && experiment.isCompiled();
+	}
+
+	public boolean isFolder() {
+		return folder != null;
+	}
+
+	public SelectableGroup getFolder() {
+		return folder;
+	}
+
+	public RunEntry getRun() {
+		return run;
+	}
+
+	public boolean isRunDone() {
+		if (run != null)
+			return run.isDone();
+		else
+			return false;
+	}
+
+	public boolean isRunInProgress() {
+		if (run != null)
+			return run.isRunning();
+		else
+			return false;
+	}
+
+	private ExperimentRowModel getModel() {
+		return (ExperimentRowModel) m_model;
+	}
+
+	@Override
+	public Object getRowValueAt(int i) {
+		ExperimentColumn experimentcolumn = getModel().columnAt(i);
+		if (experimentcolumn == ExperimentColumn.NAME)
+			return this;
+		// Rows with neither an experiment nor a run entry, such as folders and bundles, show only
+		// the name column.
+		boolean flag = !hasExperiment();
+		if (flag) {
+			if (run == null)
+				return null;
+			// A running entry without an experiment only shows its progress columns
+			if (run.isRunning() && experimentcolumn != ExperimentColumn.STATUS
+					&& experimentcolumn != ExperimentColumn.PROGRESS
+					&& experimentcolumn != ExperimentColumn.STAT)
+				return null;
+		}
+
+		switch (experimentcolumn) {
+		case STAT:
+			// Stat columns assume the model is an AddressTreeController; any other model fails the
+			// cast here.
+			ExperimentStatSpec experimentstatspec = ((AddressTreeController) getModel())
+					.getStatSpec(i);
+			if (experimentstatspec == null)
+				return null;
+			int j = experimentstatspec.getStatType();
+			if (run != null && run.isRunning()) {
+				if (j == ExperimentStatSpec.DATE)
+					return run.getDateVal();
+				if (j == ExperimentStatSpec.TIME)
+					return run.getTimeVal();
+				else
+					return null;
+			} else {
+				ExperimentStat experimentstat = experiment.getStat(experimentstatspec);
+				// An unavailable stat shows blank, while an explicit not-available state shows
+				// "NA".
+				if (!experimentstat.isAvailable())
+					return null;
+				if (experimentstat.isNotAvailable())
+					return "NA";
+				if (j == ExperimentStatSpec.DATE)
+					return experimentstat.getDateVal();
+				if (j == ExperimentStatSpec.TIME)
+					return experimentstat.getTimeVal();
+				if (j == ExperimentStatSpec.LONG)
+					return experimentstat.getLongVal();
+				if (j == ExperimentStatSpec.STRING)
+					return experimentstat.getStringVal();
+				if (j == ExperimentStatSpec.DOUBLE)
+					return experimentstat.getDoubleVal();
+				// An unrecognised stat type falls through into STRATEGY; no statement in this
+				// switch catches that.
+				break;
+			}
+
+		case STRATEGY:
+			return strategyNames.getStrategyName(experiment);
+
+		case REPORT_STRATEGY:
+			return strategyNames.getReportStrategyName(experiment);
+
+		case PROGRESS:
+			if (run != null && run.isRunning()) {
+				// Percent is integer math, for example 3 of 8 steps gives 37; zero total steps
+				// gives null instead of dividing by zero.
+				int k = (int) run.getTotalSteps();
+				int l = (int) run.getCompletedSteps();
+				if (k > 0)
+					return (l * 100) / k;
+				else
+					return null;
+			} else {
+				return (int) experiment.getTaskStatus().getPercentComplete();
+			}
+
+		case PART:
+			return experiment.getPart().getName();
+
+		case STATUS:
+			if (run != null && run.isRunning())
+				return run.getStatusText();
+			String s = experiment.getTaskStatus().getStatusText();
+			// Stale rows replace the task status text with a stale caption chosen by whether
+			// synthesis has completed.
+			if (experiment.isStale())
+				if (experiment.isSynthesized())
+					s = DesignState.SYNTH_STALE.getCaption();
+				else
+					s = DesignState.IMPL_STALE.getCaption();
+			return s;
+
+		case CONSTRAINTS:
+			return experiment.getConstraintsName();
+
+		case HOST:
+			StringVector stringvector = new StringVector();
+			// Shows the first hostname found, or an empty string when the check fails.
+			if (!ExperimentUtils.checkHostname(experiment, stringvector))
+				return "";
+			else
+				return stringvector.createIter().next();
+
+		case DESCRIPTION:
+			return experiment.getDescription();
+
+		case INCREMENTAL:
+			return experiment.isIncremental();
+
+		case CONFIG:
+			String s1 = experiment.getRunConfig().getDisplayName();
+			// A missing display name shows as an empty string instead of null.
+			return s1 != null ? s1 : "";
+
+		default:
+			break;
+		}
+		return null;
+	}
+
+	@Override
+	public String getName(boolean geometry) {
+		// Name priority is experiment, then running entry, then bundle, then folder.
+		if (hasExperiment())
+			return experiment.getName();
+		if (isRunInProgress())
+			return run.getName();
+		if (hasBundle())
+			return bundle.getName();
+		if (isFolder())
+			return folder.toString();
+		else
+			return null;
+	}
+
+	public ExperimentRun getExperiment() {
+		return experiment;
+	}
+
+	public BlockKey getBundle() {
+		return bundle;
+	}
+
+	@Override
+	public Selectable getSelectable() {
+		if (hasBundle())
+			return getBundle();
+		if (isFolder())
+			return getFolder();
+		if (experiment != null)
+			return experiment;
+		if (run != null)
+			return run;
+		else
+			return getExperiment();
+	}
+
+	public Collection getExperimentChildren() {
+		// Keeps only direct children that carry an experiment.
+		ArrayList arraylist = new ArrayList();
+		for (ExperimentRow experimentrow : (List<ExperimentRow>) getChildren()) {
+			if (experimentrow.hasExperiment())
+				arraylist.add(experimentrow);
+		}
+		return arraylist;
+	}
+
+	@Override
+	public boolean isHeaderOnly() {
+		return isFolder();
+	}
+
+	private BlockKey bundle;
+	private ExperimentManager strategyNames;
+	private ExperimentRun experiment;
+	private Project m_project;
+	private SelectableGroup folder;
+	private RunEntry run;
+}

@@ -1,0 +1,59 @@
+package ui.dlg.incremental;
+
+import java.util.ArrayList;
+
+import javax.swing.SwingUtilities;
+
+import ui.cmd.DesignLoader;
+import ui.data.common.ProjectSettings;
+import ui.data.experiment.ExperimentUtils2;
+import ui.data.experiment.Strategy;
+import ui.dlg.options.SelectionDialog;
+import ui.frmwork.resource.HResource;
+
+class ReadOnlyCheckAction extends SelectionDialog {
+
+	final ExperimentDialog dialog;
+
+	ReadOnlyCheckAction(ExperimentDialog dialog, int i, HResource hresource) {
+		this.dialog = dialog;
+		super(i, hresource);
+	}
+
+	@Override
+	public void checkAndOpen(boolean flag) {
+		// Does nothing unless report configuration is enabled in the project settings.
+		if (!ProjectSettings.isEnableReportConfiguration())
+			return;
+		Strategy strategy = getSelectedStrategy();
+		// Ignores an empty selection, reselecting the current strategy, and strategies whose key
+		// differs from the current one.
+		if (strategy == null || dialog.currentStrategy.isSameAs(strategy)
+				|| !ExperimentUtils2.haveSameKey(strategy, dialog.currentStrategy))
+			return;
+		// Deferred to the event thread so the read-only check and any dialog run after the
+		// selection event completes.
+		SwingUtilities.invokeLater(() -> {
+			if (!dialog.wp.checkReadOnlyProject())
+				return;
+			ArrayList arraylist = new ArrayList();
+			arraylist.add(dialog.experimentRun);
+			// A run that has not started and is not stale takes the new strategy directly without
+			// a reset.
+			if (dialog.experimentRun.isNotStarted() && !dialog.experimentRun.isStale()) {
+				DesignLoader.applyStrategy(dialog.m_project, dialog.experimentRun, null, null, null,
+						strategy, null, null, null, null, false, false);
+				return;
+			}
+			// A run that already has results must be reset first
+			DeleteRunsDialog deleterunsdialog = new DeleteRunsDialog(
+					dialog.wp, RunAction.RESET,
+					arraylist, strategy.getName());
+			deleterunsdialog.showDialog();
+			// Cancelling the reset puts the selector back on the current strategy so the shown
+			// choice matches what is applied.
+			if (deleterunsdialog.isCancel())
+				dialog.strategySelector.setSelected(dialog.currentStrategy);
+		});
+	}
+}

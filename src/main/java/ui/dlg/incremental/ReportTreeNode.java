@@ -1,0 +1,159 @@
+package ui.dlg.incremental;
+
+import java.io.File;
+import java.util.Date;
+
+import ui.data.experiment.ExperimentItem2;
+import ui.data.experiment.ExperimentReportEntry;
+import ui.data.experiment.ExperimentReportList;
+import ui.data.experiment.ExperimentRunStep;
+import ui.icon.HIcon;
+import ui.utils.Strings;
+
+public class ReportTreeNode extends MessagePanel {
+
+    public ReportTreeNode(String key, ExperimentRunStep experiment,
+                             DashboardSettings settings) {
+        super(key, experiment, settings, true);
+
+        // Unlike the other public constructor, this one does not check for a null report list.
+        ExperimentReportList reports = experiment.createReportConfigIter();
+        while( reports.hasNext() )
+        {
+            ExperimentReportEntry report = reports.nextReport();
+            // Children are built with the private constructor, so they hold a report and no
+            // experiment.
+            MessagePanel node = new ReportTreeNode( report, settings );
+            addChild(node);
+        }
+    }
+
+    public ReportTreeNode(ExperimentRunStep experiment, DashboardSettings settings) {
+        super(experiment, settings, true);
+        this.experiment = experiment;
+        ExperimentReportList reports = experiment.createReportConfigIter();
+        // A run step with no report list gets a node without children.
+        if( reports == null ) {
+            return;
+        }
+
+        while( reports.hasNext() )
+        {
+            ExperimentReportEntry report = reports.nextReport();
+            MessagePanel node = new ReportTreeNode( report, settings );
+            addChild(node);
+        }
+
+    }
+
+    private ReportTreeNode( ExperimentReportEntry report, DashboardSettings settings )
+    {
+        // Report leaves have no experiment item; report is their only data.
+        super( ( ExperimentItem2 ) null, settings);
+        this.report = report;
+    }
+
+    @Override
+    public boolean isReport() {
+        // Only leaves made from a report entry count as reports.
+        return report != null;
+    }
+
+    @Override
+    public File getFile() {
+        if( isReport() && (report != null) ) {
+            return report.getFile();
+        }
+
+        return null;
+    }
+
+    @Override
+    public HIcon getIcon()
+    {
+        // Status is checked in order generated, stale, failed; the first true one picks the icon.
+        if (report != null) {
+            if( report.isGenerated() ) {
+                return HIcon.REPORT_GENERATED;
+            }
+            else if( report.isStale() ) {
+                return HIcon.REPORT_STALE;
+            }
+            else if( report.isFailed() ) {
+                return HIcon.REPORT_FAILED;
+            }
+
+            return HIcon.REPORT_OBJECT;
+        }
+
+        return null;
+    }
+
+    @Override
+    public Object getRowValueAt(int col) {
+        // Columns below COLUMNS.length are the fixed ones; later indexes are file columns shifted
+        // to start at 1.
+        if ( col < DashboardSettings.COLUMNS.length )
+        {
+            switch ( col )
+            {
+                case 0:
+                    return this;
+                case 1:
+                    if (report!=null) {
+                        return report.getSpecName();
+                    } else {
+                        return "";
+                    }
+                case 2:
+                    if (report!=null) {
+                        return report.getStatus();
+                    } else {
+                        return "";
+                    }
+            }
+        }
+        else
+        {
+            File file = getFile();
+            // For example with three fixed columns, column 3 maps to case 1 (date) and column 4 to
+            // case 2 (size).
+            switch ( col-DashboardSettings.COLUMNS.length+1 )
+            {
+                case 1:
+                    if (file==null) {
+                        return (Date)null;
+                    } else {
+                        return new Date( file.lastModified() );
+                    }
+                case 2:
+                    if (file==null) {
+                        return (Long)null;
+                    } else {
+                        // The size is cast to int first, so files larger than the int range give a
+                        // wrong value.
+                        return Long.valueOf( (int) file.length() );
+                    }
+            }
+
+        }
+
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        if( report != null) {
+            String displayName = report.getDisplayName();
+            // Falls back to the default name when the display name is not valid.
+            if( Strings.isValid( displayName ) ) {
+                return displayName;
+            }
+            else {
+                return(report.getDefaultDisplayName());
+            }
+        }
+
+        return super.toString();
+    }
+}

@@ -1,0 +1,28 @@
+package ui.dlg.incremental;
+
+import java.awt.Component;
+
+import ui.dlg.addsource.conflicts.FileConflictDialog;
+
+/**
+ * Runnable for the event thread that shows the file conflict dialog, and continues the import only
+ * when the user chose to overwrite.
+ */
+class ShowConflictDialogTask
+  implements Runnable
+{
+  final ConflictCheckTask conflictTask;
+
+  ShowConflictDialogTask(ConflictCheckTask conflictTask)
+  {
+    this.conflictTask = conflictTask;
+  }
+
+  public void run() {
+    FileConflictDialog dialog = new FileConflictDialog((Component)this.conflictTask.dialog.owner, this.conflictTask.checkpointDesign, 0);
+
+    dialog.showDialog();
+    if (this.conflictTask.checkpointDesign.isOverwrite())
+      this.conflictTask.showImportTask();
+  }
+}

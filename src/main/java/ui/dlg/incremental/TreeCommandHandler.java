@@ -1,0 +1,31 @@
+package ui.dlg.incremental;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class TreeCommandHandler implements ActionListener {
+
+	final ExperimentDialog dialog;
+
+	TreeCommandHandler(ExperimentDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		// Unknown commands fall through and are ignored; the command is assumed non-null.
+		String s = e.getActionCommand();
+		if (s.equals("expand_all"))
+			dialog.runTree.expandAll();
+		else if (s.equals("collapse_all"))
+			dialog.runTree.collapseAll();
+		else if (s.equals("new"))
+			dialog.createRun();
+		else if (s.equals("remove"))
+			dialog.removeRuns();
+		else if (s.equals(ExperimentDialog.EDIT))
+			dialog.editRun();
+		else if (s.equals(ExperimentDialog.SELECT_CURRENT))
+			dialog.runTree.selectCurrent();
+	}
+}

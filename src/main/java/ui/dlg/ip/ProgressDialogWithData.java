@@ -1,0 +1,26 @@
+package ui.dlg.ip;
+
+import java.awt.Component;
+
+import ui.CommandsProcessor;
+import ui.dlg.common.TaskDialog;
+import ui.frmwork.Task;
+
+/**
+ * Progress dialog for the script-customizable recustomize task.
+ */
+class ProgressDialogWithData extends TaskDialog {
+  final DialogLauncher owner;
+
+  ProgressDialogWithData(DialogLauncher owner, Component parent, Task task) {
+    super(parent, task);
+    this.owner = owner;
+  }
+
+  /**
+   * Cancelling only asks the shared task status to stop; the task itself must notice and end.
+   */
+  public void onCancel() {
+      CommandsProcessor.getTaskStatus().requestCancel("Cancelling please wait...");
+  }
+}

@@ -1,0 +1,8 @@
+package ui.dlg.ip;
+
+/**
+ * Empty class with no members.
+ */
+class ReservedPlaceholder
+{
+}

@@ -1,0 +1,33 @@
+package ui.dlg.ipsettings;
+
+import java.awt.Component;
+
+import ui.dlg.common.FileChooserField;
+import ui.frmwork.resource.HResource;
+import ui.utils.swing.textfield.ResourceTextField;
+
+/**
+ * Shares the page's existing location text field instead of building its own, so both controls
+ * edit the same text.
+ */
+class CacheLocationChooser extends FileChooserField
+{
+   CacheLocationChooser(IpCacheDialog page, Component dialog, String helpTopic, String dialogId, boolean projectCentric, HResource label, boolean shouldExist)
+   {
+      super(dialog, helpTopic, dialogId, projectCentric, label, shouldExist);
+      this.page = page;
+   }
+
+   /*
+   override createTextField to return the text field of the location chooser
+   */
+   @Override
+   protected ResourceTextField createTextField(HResource res)
+   {
+      // page.locationChooser must already exist when this constructor runs, because the superclass
+      // calls this method.
+      return page.locationChooser.getTextComponent();
+   }
+   
+   final IpCacheDialog page;
+}

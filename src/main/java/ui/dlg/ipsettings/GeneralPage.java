@@ -1,0 +1,429 @@
+package ui.dlg.ipsettings;
+
+import java.awt.BorderLayout;
+import java.awt.Insets;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import ui.cmd.DesignCommands;
+import ui.cmd.ProjectCommands;
+import ui.data.BoardConnectionPairVector;
+import ui.data.BoardPart;
+import ui.data.design.DesignGroup;
+import ui.data.design.SourceFile;
+import ui.data.device.DeviceInfo2;
+import ui.data.experiment.ExperimentRun;
+import ui.data.rtl.RtlModule;
+import ui.data.rtl.RtlOptionKind;
+import ui.data.rtl.RtlOptionValue;
+import ui.dlg.common.GridPanel;
+import ui.dlg.common.OptionsPage;
+import ui.dlg.designs.CopyRunDialog;
+import ui.dlg.designs.RtlOptionsPanel;
+import ui.dlg.constraints2.ConstraintSetCombo;
+import ui.dlg.device.DeviceChooser;
+import ui.dlg.netlist.NetlistFileSelector;
+import ui.frmwork.resource.HResource;
+import ui.icon.HIcon;
+import ui.project.Project;
+import ui.resource.PAResourceKey;
+import ui.utils.swing.SwingUtils;
+import ui.utils.swing.border.ScaledEmptyBorder;
+import ui.utils.swing.combobox.HComboBox;
+import ui.utils.swing.textfield.ResourceTextField;
+import ui.views.ViewContext2;
+import ui.views.save.PlanAheadTab;
+
+/**
+ * General settings page.
+ *
+ */
+public class GeneralPage extends OptionsPage {
+
+   /**
+    * Package-private so the General listener classes can compare against project values.
+    */
+   Project m_project;
+
+   // Snapshot settings
+   private String savedNetlistDir;
+   private String savedTopName;
+   private String savedIpRepo;
+   private boolean savedFlagA;
+   private RtlOptionValue savedFlagB;
+   private int savedLoopCount;
+   private RtlOptionKind savedOptionsB;
+
+   private NetlistFileSelector fileSelector;
+   DeviceChooser deviceChooser;
+   private ConstraintSetCombo constraintSetCombo;
+   private RtlOptionsPanel constraintsPanel;
+   private HComboBox languageCombo;
+   private ExperimentRun synthesisRun;
+   private PlanAheadTab planAheadTab;
+   private JPanel mainPanel;
+   ResourceTextField defaultLibraryField;
+   protected boolean designChanged;
+   private RtlModule designOptions;
+   ProjectSettingsDialog settingsDialog;
+
+   public GeneralPage(ProjectSettingsDialog dlog, String title) {
+      super(title, HIcon.PROJECT_SETTINGS.getIcon());
+      m_project = dlog.getProject();
+      settingsDialog = dlog;
+
+      // Snapshot is taken before any controls exist, so it holds the values at dialog open.
+      loadSnapshot();
+
+      synthesisRun = m_project.getSynthesisRun();
+      planAheadTab = settingsDialog.getMainWindow().getPlanAheadTab();
+   }
+
+   @Override
+   public void initComponents() {
+      super.initComponents();
+      buildPanel();
+   }
+
+   private void buildPanel() {
+      mainPanel = new JPanel(new BorderLayout());
+      mainPanel.add(createMainPanel());
+      setPageContent(mainPanel);
+   }
+
+   private GridPanel createMainPanel() {
+      GridPanel panel = new GridPanel(true, new Insets(6, 4, 4, 4));
+      int row = 0;
+
+      panel.createPropertyField(0, row++, "Name: ", m_project.getName(),
+                                PAResourceKey.ProjectSettingsGeneralPage_NAME,
+                                true);
+      JLabel deviceLabel =
+            panel.createLabel(0, row, "Project device: ",
+                              PAResourceKey.ProjectSettingsGeneralPage_PROJECT_DEVICE,
+                              false);
+      String chooseDevice = "Choose a device for your project";
+
+      deviceChooser =
+            new DeviceChooser(m_project, settingsDialog,
+                              m_project.getPartCatalog(),
+                              PAResourceKey.ProjectSettingsGeneralPage_CHOOSE_DEVICE_FOR_YOUR_PROJECT,
+                              m_project.getBoardCatalog(), m_project.getPartOrBoard(), true);
+      // A locked part keeps the chooser visible but stops new selections.
+      if (m_project.isPartLocked())
+         deviceChooser.setSelectionEnabled(false, true);
+      deviceChooser.addSelectionListener(new GeneralDeviceListener(this));
+
+      panel.addComponent(1, row++, deviceChooser, true);
+      deviceLabel.setLabelFor(deviceChooser.getFocusComponent());
+      deviceLabel.setDisplayedMnemonic('P');
+      languageCombo = createLanguageCombo(panel, row++);
+
+      // The constraint set row exists only when the project has sets; later code checks for null.
+      if (m_project.hasConstraintSets()) {
+         constraintSetCombo =
+               new ConstraintSetCombo(m_project, m_project.getRunConstraintSet(synthesisRun),
+                                      (HResource) null);
+         constraintSetCombo.addActionListener(new GeneralConstraintSetListener(this));
+         panel.createLabel(0, row, "Default constraint set: ",
+                           PAResourceKey.ProjectSettingsGeneralPage_DEFAULT_CONSTRAINT_SET,
+                           constraintSetCombo, null);
+         panel.addComponent(1, row++, constraintSetCombo, false);
+      }
+      defaultLibraryField =
+            panel.createTextField(0, row++, "Default library:", m_project.getDefaultLibrary(),
+                                  PAResourceKey.ProjectSettingsGeneralPage_DEFAULT_LIBRARY,
+                                  true, true);
+      defaultLibraryField.addKeyListener(new GeneralLibraryKeyListener(this));
+      // Takes the grid and the next row so its option rows continue below the fields above.
+      constraintsPanel = new RtlOptionsPanel(settingsDialog, m_project, panel, row);
+      constraintsPanel.bindListener(new GeneralOptionsListener(this));
+      panel.setBorder(new ScaledEmptyBorder( 4, 4, 4, 4 ));
+      panel.setPreferredSize(SwingUtils.scaleSize(475, 450));
+      return panel;
+   }
+
+   /**
+    * Retakes the snapshot and pushes the current options back into the panel, clearing the design
+    * flag.
+    */
+   protected void reload() {
+      loadSnapshot();
+      if (constraintsPanel != null)
+         constraintsPanel.setOptions(designOptions);
+      designChanged = false;
+   }
+
+   private HComboBox createLanguageCombo(GridPanel panel, int row) {
+      HComboBox comboBox =
+         panel.createComboBox(0, row, "Target language:",
+                              PAResourceKey.ProjectSettingsGeneralPage_TARGET_LANGUAGE,
+                              SourceFile.getTargetLanguages().iterator(), false, true);
+      comboBox.setSelectedItem(m_project.getTargetLanguage());
+      comboBox.addActionListener(new GeneralLanguageListener(this));
+      return comboBox;
+   }
+
+   protected String getSelectedFileName() {
+      return fileSelector == null ? null : fileSelector.getFileName();
+   }
+
+   protected RtlModule getDesignOptions() {
+      return constraintsPanel == null ? null : constraintsPanel.getOptions();
+   }
+
+   protected void refreshFromProject(ViewContext2 viewContext,
+                                     ExperimentRun uiRun) {
+      synthesisRun = m_project.getSynthesisRun();
+      if (deviceChooser != null)
+         deviceChooser.setSelectedValue(m_project.getPartOrBoard());
+      if (constraintSetCombo != null) {
+         constraintSetCombo.refresh();
+         constraintSetCombo.setSelectedConstraintSet(m_project.getRunConstraintSet(synthesisRun));
+      }
+   }
+
+   @Override
+   protected boolean applyChanges() {
+      // nothing to apply for a read-only project with apply disabled
+      if (m_project.isReadOnly() && !settingsDialog.getApplyButton().isEnabled())
+         return true;
+
+      // Changes are written only when the project is writable and no background task is in
+      // progress.
+      if (planAheadTab.checkReadOnlyProject() &&
+          !planAheadTab.checkBackgroundProgressBar()) {
+
+         // An invalid top module blocks the whole apply.
+         if (constraintsPanel != null && !constraintsPanel.isTopModuleValid()) {
+            return false;
+         }
+
+         ExperimentRun impl = m_project.getImplementationRun();
+
+         if (hasChanges()) {
+            // Changing settings for a run that is done or running requires a new run; page
+            // tracking is paused while it is created.
+            if ((synthesisRun != null &&
+                 (synthesisRun.isDone() || synthesisRun.isRunning()))
+                || (impl != null &&
+                    (impl.isDone() || impl.isRunning()))) {
+               if (settingsDialog.synthesisPage != null) {
+                  settingsDialog.synthesisPage.trackChanges = false;
+               }
+               if (settingsDialog.implementationPage != null) {
+                  settingsDialog.implementationPage.trackChanges = false;
+               }
+               // copy from the implementation run unless it is stale
+               ExperimentRun srcRun =
+                     ((impl != null &&
+                       ((impl.isDone() || impl.isRunning()) &&
+                        !impl.isStale())) ? impl : synthesisRun);
+               // Cancelling the new-run prompt aborts the apply with nothing written.
+               if (!CopyRunDialog.promptCreateNewRun(planAheadTab.getActiveProjectTab(), srcRun
+                                                     , true))
+                  return false;
+               // update reference to the current synthesis run
+               synthesisRun = m_project.getSynthesisRun();
+               if (settingsDialog.synthesisPage != null) {
+                  settingsDialog.synthesisPage.setRun(synthesisRun);
+               }
+               if (settingsDialog.implementationPage != null) {
+                  settingsDialog.implementationPage.setRun(m_project.getImplementationRun());
+               }
+            }
+         }
+
+         // Depends on constraintsPanel, which createMainPanel always builds.
+         designOptions = constraintsPanel.getOptions();
+
+         if (fileSelector != null) {
+            String newName = fileSelector.getFileName();
+            if (!newName.equals(getProjectFileName()))
+               ProjectCommands.setEdifTopFile(m_project, null, newName);
+         }
+         // Options are written only with a netlist directory set.
+         if ((designChanged || constraintsPanel.hasLanguageOptions())
+             && designOptions.getNetlistDir() != null)
+            DesignCommands.setOptions(m_project, designOptions, true);
+
+         // processes board or part change
+         if (deviceChooser != null
+             && (!m_project.getPartOrBoard().equals(getDeviceValue())
+                 || hasDeviceSelections())) {
+            if (getDeviceValue() instanceof BoardPart) {
+               ProjectCommands.setBoard(m_project, (BoardPart) getDeviceValue());
+               if (hasDeviceSelections()) {
+                  ProjectCommands.setBoardConnections(m_project,
+                                                      getDeviceSelection());
+               }
+            } else {
+               ProjectCommands.setPart(m_project, (DeviceInfo2) getDeviceValue());
+            }
+         }
+
+         if (constraintSetCombo != null) {
+            constraintSetCombo.refresh();
+            constraintSetCombo.setSelectedConstraintSet(m_project.getRunConstraintSet(synthesisRun));
+         }
+         // Read straight from languageCombo, which must already be built by initComponents.
+         if (!languageCombo.getSelectedItem().equals(m_project.getTargetLanguage()))
+            ProjectCommands.setTargetLang(m_project,
+                                          (String) languageCombo.getSelectedItem());
+
+         if (!defaultLibraryField.getText().equals(m_project.getDefaultLibrary()))
+            ProjectCommands.setDefaultLibrary(m_project,
+                                              defaultLibraryField.getText());
+         return true;
+      }
+      return false;
+   }
+
+   protected Object getDeviceValue() {
+      return deviceChooser == null ? null : deviceChooser.getSelectedValue();
+   }
+
+   /**
+    * Assumes the chooser exists; callers check deviceChooser first.
+    */
+   private BoardConnectionPairVector getDeviceSelection() {
+      return deviceChooser.getBoardConnections();
+   }
+
+   final boolean hasDeviceSelections() {
+      return !getDeviceSelection().isEmpty();
+   }
+
+   protected DesignGroup getConstraintSet() {
+      return constraintSetCombo == null ? null : constraintSetCombo.getSelectedConstraintSet();
+   }
+
+   public void focusDevice() {
+      if (deviceChooser != null)
+         deviceChooser.getFocusComponent().requestFocusInWindow();
+   }
+
+   public void resetConstraintsPanel() {
+      if (constraintsPanel != null)
+         constraintsPanel.requestTopModuleFocus();
+   }
+
+   public void focusLanguage() {
+      if (languageCombo != null)
+         languageCombo.requestFocusInWindow();
+   }
+
+   @Override
+   protected void onCancel() {
+      if (fileSelector != null)
+         fileSelector.setFileName(getProjectFileName());
+      if (constraintsPanel != null)
+         restoreSnapshot();
+      if (deviceChooser != null)
+         deviceChooser.setSelectedValue(m_project.getPartOrBoard());
+      if (constraintSetCombo != null)
+         constraintSetCombo.setSelectedConstraintSet(m_project.getRunConstraintSet(synthesisRun));
+      designChanged = false;
+   }
+
+   /**
+    * Rebuilds the page for another dialog's project; nothing happens before the page is first
+    * built.
+    */
+   protected void setProjectSettings(ProjectSettingsDialog dlog) {
+      if (mainPanel != null) {
+         m_project = dlog.getProject();
+         settingsDialog = dlog;
+
+         loadSnapshot();
+
+         synthesisRun = m_project.getSynthesisRun();
+         planAheadTab = settingsDialog.getMainWindow().getPlanAheadTab();
+
+         mainPanel.removeAll();
+         mainPanel.add(createMainPanel());
+         mainPanel.revalidate();
+
+         designChanged = false;
+         notifyReloaded();
+      }
+   }
+
+   // ///////////////////////////////////////////////////////////////////////////
+   // Helpers
+   // ///////////////////////////////////////////////////////////////////////////
+
+   protected String getProjectFileName() {
+      return m_project.getDesignManager().getActiveDesign().getNetlistFile().getTopFileName();
+   }
+
+   /**
+    * Each check returns at the first difference; a read-only project always reports no changes.
+    */
+   protected boolean hasChanges() {
+      if (!planAheadTab.checkReadOnlyProject())
+         return false;
+
+      if (constraintsPanel != null)
+         designOptions = constraintsPanel.getOptions();
+      // Design option edits count only for RTL projects.
+      if (m_project.isRtlProject()
+          && (designChanged || constraintsPanel.hasLanguageOptions()))
+         return true;
+      if (fileSelector != null
+          && !fileSelector.getFileName().equals(getProjectFileName()))
+         return true;
+      if (deviceChooser != null
+          && (!m_project.getPartOrBoard().equals(getDeviceValue())
+              || hasDeviceSelections())) {
+         return true;
+      }
+      if (constraintSetCombo != null) {
+         constraintSetCombo.refresh();
+         if (!m_project.getRunConstraintSet(synthesisRun).equals(constraintSetCombo.getSelectedConstraintSet()))
+            return true;
+      }
+      if (languageCombo != null
+          && !languageCombo.getSelectedItem().equals(m_project.getTargetLanguage()))
+         return true;
+      if (!defaultLibraryField.getText().equals(m_project.getDefaultLibrary()))
+         return true;
+      return false;
+   }
+
+   /**
+    * Stores individual values because designOptions is the live object that the options panel
+    * edits.
+    */
+   private void loadSnapshot() {
+      designOptions = m_project.getDesignManager().getActiveDesign().getRtlOptions();
+      savedNetlistDir = m_project.getDesignManager().getActiveDesign().getNetlistDirSetting();
+      savedTopName = designOptions.getTopName();
+      savedIpRepo = designOptions.getIpRepo();
+      savedFlagA = designOptions.isOptionEnabled();
+      savedFlagB = designOptions.getOptionValue();
+      savedLoopCount = designOptions.getLoopCount();
+      savedOptionsB = designOptions.getOptionKind();
+   }
+
+   /**
+    * Each setter runs only when the value differs, so unchanged options are not rewritten.
+    */
+   private void restoreSnapshot() {
+      if (!designOptions.getNetlistDir().equals(savedNetlistDir))
+         designOptions.setNetlistDir(savedNetlistDir);
+      if (!designOptions.getTopName().equals(savedTopName))
+         designOptions.setTopName(savedTopName);
+      if (!designOptions.getIpRepo().equals(savedIpRepo))
+         designOptions.setIpRepo(savedIpRepo);
+      if (designOptions.isOptionEnabled() != savedFlagA)
+         designOptions.setOptionEnabled(savedFlagA);
+      if (!designOptions.getOptionValue().equals(savedFlagB))
+         designOptions.setOptionValue(savedFlagB);
+      if (designOptions.getLoopCount() != savedLoopCount)
+         designOptions.setLoopCount(savedLoopCount);
+      if (!designOptions.getOptionKind().equals(savedOptionsB))
+         designOptions.setOptionKind(savedOptionsB);
+   }
+}

@@ -1,0 +1,40 @@
+package ui.dlg.ipsettings;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.cmd.DesignCommands;
+
+class RepoSourceListener implements ActionListener {
+
+   final IpCacheDialog owner;
+
+   RepoSourceListener(IpCacheDialog owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent actionEvent) {
+      // Only the labels "Remote" and "Local" are matched; for any other source the repo path is
+      // kept.
+      String source = (String)owner.sourceCombo.getSelectedItem();
+      boolean isRemote = source.equals("Remote");
+      String repoPath = DesignCommands.ipCacheOutputRepo(owner.m_project);
+      String projectPath = repoPath;
+      if (source.equals("Local")) {
+         projectPath = DesignCommands.ipCacheProjectLocation(owner.m_project);
+      }
+      owner.setRemoteMode(isRemote);
+      // Compares references with !=, not string contents.
+      if (owner.repoChooser.getSelectedPath() != projectPath) {
+         owner.setRepoPath(projectPath);
+      }    
+      owner.repoPanel.updateLayout();
+      
+      // Notifies when the path differs from the output repo or the source differs from the saved
+      // one, both by reference.
+      if ((owner.repoChooser.getSelectedPath() != repoPath) || (source != owner.getSavedSource())) {
+         owner.notifyModified(); 
+      }
+   }
+}

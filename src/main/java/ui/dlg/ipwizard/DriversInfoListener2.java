@@ -1,0 +1,30 @@
+package ui.dlg.ipwizard;
+
+import java.awt.MouseInfo;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.utils.jide.popup.PopupContainer;
+
+class DriversInfoListener2 implements ActionListener {
+	final CreatePackageIpWizard wizard;
+	final AdditionalOptionsPage page;
+
+	DriversInfoListener2(AdditionalOptionsPage page, CreatePackageIpWizard wizard) {
+		this.page = page;
+		this.wizard = wizard;
+	}
+
+	/** Action for the "more info" button. Shows the info panel in a popup near the mouse pointer. */
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		// The popup is anchored to the drivers row and shows the page's single drivers info panel.
+		PopupContainer popup = new PopupContainer(new DriversPopupContent(this), page.driversRow);
+
+		Point location = MouseInfo.getPointerInfo().getLocation();
+		// The 5-pixel offset from the pointer's screen position keeps the popup from covering the
+		// cursor.
+		popup.showAt(location.x + 5, location.y + 5);
+	}
+}

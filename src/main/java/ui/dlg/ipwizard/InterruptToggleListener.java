@@ -1,0 +1,62 @@
+package ui.dlg.ipwizard;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.data.common.collections.StringVector;
+import ui.ptgen.PeripheralApi;
+import ui.utils.swing.MessageDialogs;
+import ui.utils.swing.checkbox.ResourceCheckBox;
+
+/**
+ * Reacts to the interrupt checkbox by enabling or disabling interrupts on the current component,
+ * and rolls the box back if the change is refused.
+ */
+class InterruptToggleListener implements ActionListener {
+    final ResourceCheckBox toggleBox;
+    final NewIpDetailsPage page;
+    InterruptToggleListener(final NewIpDetailsPage page, final ResourceCheckBox toggleBox) {
+        this.page = page;
+        this.toggleBox = toggleBox;
+    }
+
+    @Override
+    public void actionPerformed(final ActionEvent ev) {
+        final StringVector errors = new StringVector();
+        // An invalid bus name blocks the toggle: revert the selection and report the errors
+        if (PeripheralApi.validateFacet(page.wizard.component, "BUS_NAME", errors)) {
+            this.toggleBox.setSelected(!this.toggleBox.isSelected());
+            final StringBuilder msg = new StringBuilder();
+            for (final String elem : (Iterable<String>) errors) {
+                msg.append(elem);
+            }
+            MessageDialogs.showMessage(page.wizard.interruptPage, msg.toString(), "Invalid Interface", 0);
+            page.wizard.interruptPage.busNameField.requestFocusInWindow();
+            return;
+        }
+        if (this.toggleBox.isSelected()) {
+            // A false result means the component cannot take an interrupt, so the box and the page
+            // state are both reset to disabled.
+            if (PeripheralApi.enableInterrupt(page.wizard.component)) {
+                if (page.wizard.symbolPanel != null) {
+                    page.wizard.symbolPanel.refreshModel();
+                }
+                page.wizard.interruptPage.setInterruptEnabled(true);
+            }
+            else {
+                MessageDialogs.showMessage(page.wizard.interruptPage, "To enable interrupt, component must have 15 or less AXI interfaces.", "Error", 0);
+                this.toggleBox.setSelected(false);
+                page.wizard.interruptPage.setInterruptEnabled(false);
+            }
+        }
+        else {
+            if (PeripheralApi.disableInterrupt(page.wizard.component) && page.wizard.symbolPanel != null) {
+                page.wizard.symbolPanel.refreshModel();
+            }
+            // The layout is refreshed even when disableInterrupt returns false, so the page
+            // matches the unchecked box.
+            page.wizard.interruptPage.refreshLayout();
+            page.wizard.interruptPage.setInterruptEnabled(false);
+        }
+    }
+}

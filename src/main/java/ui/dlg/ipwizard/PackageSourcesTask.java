@@ -1,0 +1,133 @@
+package ui.dlg.ipwizard;
+
+import ui.PlanAhead;
+import ui.cmd.CommandContext;
+import ui.data.coregen.EventGate;
+import ui.data.coregen.IPComponentDefinition;
+import ui.data.coregen.ProjectCommands;
+import ui.data.coregen.packagerTasks;
+import ui.data.common.collections.StringVector;
+import ui.dlg.definition.base.CoregenLookup;
+import ui.dlg.definition.base.PackagerPreferences;
+import ui.dlg.definition.base.tasks.PackagerTask;
+import ui.dlg.definition.create.ShowMessagesDialog;
+import ui.frmwork.Preferences;
+import ui.project.Project;
+import ui.utils.Strings;
+import ui.views.save.PlanAheadTab;
+
+/**
+  * Package user sources or Package user edited Definition
+  */
+class PackageSourcesTask
+  extends PackagerTask
+{
+  public PackageSourcesTask(
+    CreatePackageIpWizard wizard,
+    PackagerTaskListener listener)
+  {
+    super(wizard.window, listener);
+    this.wizard = wizard;
+  }
+  @Override
+  public void endTask(
+    int exitCode)
+  {
+    // The base class finishes first; a pending endTaskAction then runs once and is cleared so it
+    // cannot run again.
+    super.endTask(exitCode);
+    if (wizard.endTaskAction != null)
+    {
+      wizard.endTaskAction.run();
+      wizard.endTaskAction = null;
+    }
+  }
+  /** Compute the result, this may take a while */
+  @Override
+  public void computeResult()
+  {
+    // With defaults ignored, vendor, library and taxonomy are empty, so no preference values are
+    // passed on.
+    String vendor    = wizard.packageDetailsPage.isIgnoreDefaults() ? new String() : PackagerPreferences.getDefaultVendor();
+    String library   = wizard.packageDetailsPage.isIgnoreDefaults() ? new String() : PackagerPreferences.getDefaultLibrary();
+    StringVector taxonomyList = (wizard.packageDetailsPage.isIgnoreDefaults()) ? new StringVector() : new StringVector(PackagerPreferences.getDefaultTaxonomy());
+    if (wizard.choicePage.isPackageDirectorySelected())
+    {
+      Preferences.getInstance().setPreference("PACKAGER_PREVIOUS_PACKAGE_DIRECTORY", wizard.packageDetailsPage.getPackageDirectory());
+      // Events are held back while the core is inferred and opened again afterwards; if inferCore
+      // throws, the gate stays closed.
+      EventGate.close();
+      result = ProjectCommands.inferCore(wizard.packageDetailsPage.getPackageDirectory(), wizard.packageDetailsPage.isIgnoreDefaults(), true, vendor, library, "", "", taxonomyList, "");
+      EventGate.open();
+      if (result != null)
+      {
+        ProjectCommands.editIpInProject(((IPComponentDefinition)result).getXmlFile(), true, wizard.sourceSettings.getProjectName(), wizard.sourceSettings.getProjectDirectory(), Strings.isValid(((IPComponentDefinition)result).getProjectFile()));
+        // The result is replaced by the current core loaded from the inferred XML file.
+        result = packagerTasks.PackagerTasks_currentCore(((IPComponentDefinition)result).getXmlFile());
+      }
+    }
+    else if (wizard.choicePage.isPackageProjectSelected())
+    {
+      CommandContext.setCurrentProject(wizard.window.getProject());
+      if (wizard.packageDetailsPage.editInProject)
+      {
+        result = ProjectCommands.packageProject(null, wizard.packageDetailsPage.getPackageDirectory(), wizard.packageDetailsPage.getSourceDirectory(), true, false, wizard.packageDetailsPage.copyFiles, vendor, library, taxonomyList, "",wizard.getPackageOptions());
+        // Assumes packageProject returned an IPComponentDefinition; a null result throws here.
+        String coreDef = ((IPComponentDefinition)result).getXmlFile();
+        packagerTasks.PackagerTasks_unloadComponent(coreDef);
+        ProjectCommands.editIpInProject(coreDef, true, "tmp_edit_project", wizard.packageDetailsPage.getPackageDirectory(), Strings.isValid(((IPComponentDefinition)result).getProjectFile()));
+        // Editing in a project gives no result, so the result callback gets nothing to use.
+        result = null;
+      }
+      else
+      {
+        result = ProjectCommands.packageProject(null, wizard.packageDetailsPage.getPackageDirectory(), wizard.packageDetailsPage.getSourceDirectory(), false, true, wizard.packageDetailsPage.copyFiles, vendor, library, taxonomyList, "",wizard.getPackageOptions());
+      }
+    }
+    // Package Block Design
+    else if (wizard.choicePage.isPackageBlockDesignSelected())
+    {
+      if (wizard.packageDetailsPage.editInProject)
+      {
+        result = ProjectCommands.packageProject(null, wizard.packageDetailsPage.getPackageDirectory(), wizard.packageDetailsPage.getSourceDirectory(), true, true, wizard.packageDetailsPage.copyFiles, vendor, library, taxonomyList, wizard.choicePage.getSelectedBlockDesign(), wizard.getPackageOptions());
+      }
+      else
+        result = ProjectCommands.packageProject(null, wizard.packageDetailsPage.getPackageDirectory(), wizard.packageDetailsPage.getSourceDirectory(), false, true, wizard.packageDetailsPage.copyFiles, vendor, library, taxonomyList, wizard.choicePage.getSelectedBlockDesign(),wizard.getPackageOptions());
+    }
+    // Runs after every branch, and also when no option was selected.
+    CoregenLookup.refresh(wizard.window);
+  }
+  /** {@inheritDoc} */
+  @Override
+  public String getTaskInitialMessage()
+  {
+    return "Packaging Sources";
+  }
+  /**
+   * The wrapper for calling the display of the message dialog. Checks the errors messages and
+   * displays the dialog when errors are encountered.
+   *
+   * @param tab the <code>HTab</code> for the messages
+   * @param title the name of the calling task
+   */
+  @Override
+  public void showMessages(
+    final PlanAheadTab tab,
+    final String title)
+  {
+    Project project = PlanAhead.sharedInstance().getLatestProject();
+    if ((project != null) && (PlanAhead.sharedInstance().getMainWindow(project) != null))
+    {
+      if (tab != null)
+      {
+        if ((m_msgListener != null) && (m_msgListener.hasErrors() || m_msgListener.hasWarnings()))
+        {
+          // The dialog opens only when the message listener reports errors or warnings.
+          ShowMessagesDialog messages = new ShowMessagesDialog(tab.getTopLevelFrame(), tab, "SHOW_CW_MSG_DIALOG_DUMMY_ALWAYS_SHOW", m_msgListener);
+          messages.showDialog();
+        }
+      }
+    }
+  }
+  final CreatePackageIpWizard wizard;
+}

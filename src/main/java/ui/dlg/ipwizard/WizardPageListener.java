@@ -1,0 +1,76 @@
+package ui.dlg.ipwizard;
+
+import com.jidesoft.dialog.PageEvent;
+import com.jidesoft.dialog.PageListener;
+
+import javax.swing.AbstractButton;
+
+import ui.dlg.ipwizard.base.TransitionType;
+import ui.dlg.ipwizard.base.WizardStepNotifier;
+
+// ====================================================================
+/**
+ * Forwards wizard button presses and page changes to the current step.
+ */
+class WizardPageListener implements PageListener
+{
+	final BaseWizardPage wizardPage;
+	/**
+	 * Constructor.
+	 */
+	WizardPageListener(BaseWizardPage p)
+	{
+		super();
+		wizardPage = p;
+	}
+	// ----------------------------------------------------------------------
+	@Override
+	public void pageEventFired(PageEvent pageEvent)
+	{
+		// Events raised by one of the wizard buttons.
+		if (pageEvent.getID() == 3200)
+		{
+			TransitionType direction = null;
+			if (pageEvent.getSource() instanceof AbstractButton)
+			{
+				AbstractButton button = (AbstractButton) pageEvent.getSource();
+				if (button == wizardPage.dialog.getButtonPanel().getButtonByName("NEXT"))
+				{
+					direction = TransitionType.NEXT;
+				}
+				if (button == wizardPage.dialog.getButtonPanel().getButtonByName("BACK"))
+				{
+					direction = TransitionType.PREV;
+				}
+				if (button == wizardPage.dialog.getButtonPanel().getButtonByName("FINISH"))
+				{
+					direction = TransitionType.FINISH;
+				}
+				// Next and Back are forwarded only while Next is enabled; Finish is forwarded
+				// regardless.
+				if (direction != null
+				&& (wizardPage.dialog.getButtonPanel().getButtonByName("NEXT").isEnabled()
+				|| direction == TransitionType.FINISH))
+				{
+					// The transition goes to the dialog's current page, which may differ from the
+					// page owning this listener.
+					WizardStepNotifier.transition(wizardPage.dialog.getCurrentPage(), direction);
+				}
+			}
+		}
+		// 3199 marks a page change; the new current page is shown with the model.
+		if (pageEvent.getID() == 3199)
+		{
+			if (wizardPage.dialog.getCurrentPage() instanceof BaseWizardPage
+			&&  wizardPage.dialog instanceof PackagerContext)
+			{
+				WizardStepNotifier.show(wizardPage.dialog.getCurrentPage(), ((PackagerContext)wizardPage.dialog).getCoreGenSettings());
+			}
+
+			// Keep the page list selection in sync with the current page.
+			wizardPage.dialog.getPageList().setSelectedItem(wizardPage.dialog.getCurrentPage());
+		}
+
+    }   // End pageEventFired
+
+}   // End WizardPageListener

@@ -1,0 +1,7 @@
+package ui.dlg.labtools.sysmon;
+
+/**
+ * Empty class with no members.
+ */
+class SysMonPlaceholder {
+}

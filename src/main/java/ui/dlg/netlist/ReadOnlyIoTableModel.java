@@ -1,0 +1,20 @@
+package ui.dlg.netlist;
+
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Model for the I/O table that rejects edits in every cell.
+ */
+class ReadOnlyIoTableModel extends DefaultTableModel {
+    ReadOnlyIoTableModel(InstancePropertiesDialog dialog, Object[][] obj, Object[] obj1) {
+        super(obj, obj1);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean isCellEditable(int i, int j) {
+        return false;
+    }
+
+    final InstancePropertiesDialog dialog;
+}

@@ -1,0 +1,23 @@
+package ui.dlg.netlist;
+
+import ui.data.Netlist;
+
+/**
+ * Recomputes statistics for the selected instance using that instance's own netlist.
+ */
+class ReloadNetlistRunnable implements Runnable {
+    ReloadNetlistRunnable(InstancePropertiesDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        // When nothing is selected, the old statistics stay as they were.
+        if (dialog.selected != null) {
+            Netlist netlist = dialog.m_project.getNetlistFor(dialog.selected);
+            dialog.statistics = netlist.getInstanceStats(dialog.getFloorplan(), dialog.selected);
+        }
+    }
+
+    final InstancePropertiesDialog dialog;
+}

@@ -1,0 +1,525 @@
+package ui.dlg.newproject;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+
+import javax.swing.JOptionPane;
+
+import ui.PABaseTab;
+import ui.PlanAhead;
+import ui.cmd.DesignCommands;
+import ui.cmd.DesignCommands2;
+import ui.cmd.DesignLoader;
+import ui.cmd.PlaceCommands;
+import ui.cmd.PortCommands;
+import ui.cmd.ProjectCommands;
+import ui.data.BoardConnectionPairVector;
+import ui.data.BoardPart;
+import ui.data.PAEnvUtils;
+import ui.data.common.TaskStatus;
+import ui.data.common.collections.StringVector;
+import ui.data.coregen.IPRepositoryConfiguration;
+import ui.data.coregen.IPRepositoryUtils;
+import ui.data.coregen.RepositoryScope;
+import ui.data.design.DesignKind;
+import ui.data.design.DesignTask;
+import ui.data.design.SourceFile;
+import ui.data.device.DeviceInfo2;
+import ui.data.rtl.RtlModule;
+import ui.dlg.export.IseImportLauncher;
+import ui.dlg.newproject.SynthesisImporter;
+import ui.dlg.newproject.SynthesisTool;
+import ui.dlg.sources.add.AddSourcesTask;
+import ui.dlg.sources.constraints.ConstraintsHelper;
+import ui.frmwork.CommandFailedException;
+import ui.frmwork.PairStrStrIterator;
+import ui.frmwork.StringPair;
+import ui.frmwork.StringPairVector;
+import ui.frmwork.TemplateInstantiator;
+import ui.project.Design;
+import ui.project.Project;
+import ui.project.ProjectDisplayType;
+import ui.utils.HSystem;
+import ui.utils.Strings;
+import ui.utils.swing.MessageDialogs;
+import ui.views.ViewContext;
+import ui.views.commands.ports.ImportPortsLauncher;
+
+/**
+ * Background task behind the new-project wizard: runTask builds the project and its design, and
+ * endTask reports any failure or finishes the wizard with the follow-up imports.
+ */
+class CreateProjectTask extends DesignTask
+{
+	/**
+	 * Set by runTask when creation or source adding fails; endTask checks it to choose between an
+	 * error dialog and finishing the wizard.
+	 */
+	public CommandFailedException creationFailure;
+
+	final ProjectCreationTasks controller;
+
+	CreateProjectTask(ProjectCreationTasks controller)
+	{
+		this.controller = controller;
+	}
+
+	@Override
+	public String getTaskTitle()
+	{
+		return "Create Project";
+	}
+	
+	@Override
+	public String getTaskInitialMessage()
+	{
+		return "Creating project...";
+	}
+	
+	@Override
+	public boolean isIndeterminate()
+	{
+		return true;
+	}
+	
+	@Override
+	public boolean canCancelTask()
+	{
+		return false;
+	}
+	
+	@Override
+	public String getUserPreference()
+	{
+		return "SHOW_CW_MSG_DIALOG_DUMMY_ALWAYS_SHOW";
+	}
+	
+	@Override
+	public boolean showProgressBarImmediately()
+	{
+		return true;
+	}
+
+	@Override
+	public void runTask()
+	{
+		try
+		{
+			DeviceInfo2 deviceInfo = null;
+			BoardPart board = null;
+			BoardConnectionPairVector attachConn = null;
+
+			// Device, board and connections stay null in standalone lab-tools mode and for ISE
+			// imports, so the project is created without a part.
+			if (!HSystem.isLabtoolsStandaloneMode() && !controller.wizard.projectTypePage.isImportIseProject())
+			{
+				deviceInfo = controller.wizard.projectTypePage.getDeviceInfo();
+				board = controller.wizard.projectTypePage.getBoardPart();
+				attachConn = controller.wizard.projectTypePage.getBoardConnections();
+			}
+			
+	        // A project-level example template builds the whole project by itself, so this path
+	        // returns before createProjectWithOptions runs.
+	        if (controller.wizard.projectTypePage.isExampleProject() && controller.wizard.exampleProjectPage.getSelectedTemplate() != null)
+			{
+				if (controller.wizard.exampleProjectPage.getSelectedTemplate().isProjectTemplate())
+				{
+					StringPairVector ovMap = new StringPairVector();
+					controller.wizard.exampleProjectPage.getSelectedTemplate().fillOptionValues(ovMap);
+
+					// Flattens the option map into alternating name, value entries; two options
+					// give four entries.
+					StringVector options = new StringVector();
+					PairStrStrIterator iter = ovMap.pairIterator();
+					while (iter.hasNext())
+					{
+						StringPair p = iter.nextPair();
+						options.pushBack(p.getFirst());
+						options.pushBack(p.getSecond());
+					}
+
+					// create project and instantiate template right away
+					// (without design creation and return)
+					TemplateInstantiator.instantiateProject(
+							controller.wizard.exampleProjectPage.getSelectedTemplate(),
+							controller.wizard.projectNamePage.getProjectName(),
+							controller.wizard.projectNamePage.getProjectLocation(true),
+							options);
+					return;
+				}
+			}
+
+			controller.wizard.m_project = ProjectCommands.createProjectWithOptions(
+							controller.wizard.projectNamePage.getProjectName(),
+							controller.wizard.projectNamePage.getProjectLocation(true), 
+							deviceInfo, board, false, attachConn);
+
+			// A null project is turned into a failure with no message, which endTask shows as the
+			// generic "verify name, location..." dialog.
+			if (controller.wizard.m_project == null)
+				throw new CommandFailedException(null);
+
+			if (HSystem.isLabtoolsStandaloneMode())
+			{
+				controller.wizard.hardwareSourcesPage.sourcesPanel
+						.createAddSourcesTask(controller.wizard.m_project).runTask();
+			}
+			else
+			{
+				final DesignKind designKind = controller.wizard.projectTypePage
+						.getDesignKind();
+
+				ProjectCommands.setDesignMode(controller.wizard.m_project,
+						designKind);
+
+				switch (designKind)
+				{
+					case PIN_PLANNING:
+					{
+						DesignLoader.loadDesignResults(controller.wizard.m_project);
+
+						// Messages are collected from here on; endTask removes this listener and
+						// shows them in the PlanAhead tab for pin-planning designs.
+						addMsgListener(true);
+
+						// Import I/O ports into new design
+						Collection designs = controller.wizard.m_project.getDesignsByType(ProjectDisplayType.IO_RESULTS);
+
+						// Without an I/O results design there is nothing to import ports into, so
+						// the task ends without a failure.
+						if (designs.isEmpty())
+							return;
+						
+						final Design design = (Design) designs.iterator().next();
+
+						final TaskStatus status = new TaskStatus("Import Ports");
+						
+						if (controller.wizard.ioPortsPage.isImportXdc())
+						{
+							String xdcFileName = controller.wizard.ioPortsPage.getXdcFileName();
+							status.changeStatus("Importing ports from " + xdcFileName);
+							PlaceCommands commands = new PlaceCommands();
+							commands.importXdc(design.getFloorplan(), xdcFileName);
+							
+							// The ports are imported here from the same file that endTask imports
+							// again, and the design is refreshed after each step.
+							importPortsFromFile(xdcFileName);
+							ConstraintsHelper.refreshDesign(design);
+						}
+						else if (controller.wizard.ioPortsPage.isImportCsv())
+						{
+							PortCommands commands = new PortCommands();
+							String csvFileName = controller.wizard.ioPortsPage.getCsvFileName();
+							status.changeStatus("Importing ports from " + csvFileName);
+							commands.importPortsFromCsv(design.getFloorplan(), csvFileName);
+							importPortsFromFile(csvFileName);
+							ConstraintsHelper.refreshDesign(design);
+						}
+						break;
+					}
+                    case RTL:
+                    {
+                        /*
+                         * 1. get list of user repositories
+                         * 2. set property values appropriately
+                         * 3. update the IP catalog if there are user repositories
+                         */
+
+                        ArrayList<String> userRepos = IPRepositoryUtils.getDefaultIPRepos();
+                        // The same default list is used both as the project's IP repository paths
+                        // and as the repositories marked with user scope.
+                        StringVector svUserRepos = new StringVector(userRepos);
+                        DesignCommands.setIPRepoPaths(controller.wizard.m_project, svUserRepos);
+                        IPRepositoryConfiguration iPRepositoryConfig = controller.wizard.m_project.getIPRepositoryConfiguration();
+                        if (iPRepositoryConfig != null)
+                            iPRepositoryConfig.updateRepoScope(new StringVector(IPRepositoryUtils.getDefaultIPRepos()),
+                                    RepositoryScope.USER.getID());
+                        
+                        /*
+                         * Dont call updateIPCatalog if the number of user IP repositories == 0.
+                         */
+                        if (svUserRepos.size() > 0)
+                        {
+                            DesignCommands.updateIPCatalog(controller.wizard.m_project, svUserRepos, false);
+                        }
+                        
+	                    if (controller.wizard.projectTypePage.isExampleProject() && controller.wizard.exampleProjectPage.getSelectedTemplate() != null)
+	                    {
+							StringPairVector ovMap = new StringPairVector();
+							controller.wizard.exampleProjectPage.getSelectedTemplate().fillOptionValues(ovMap);
+
+							StringVector options = new StringVector();
+							PairStrStrIterator iter = ovMap.pairIterator();
+							while (iter.hasNext())
+							{
+								StringPair p = iter.nextPair();
+								options.pushBack(p.getFirst());
+								options.pushBack(p.getSecond());
+							}
+							
+							// Example templates in the RTL flow always set the target language to
+							// VHDL. setDefaultTargetLanguage skips example projects, so this
+							// choice is kept.
+							ProjectCommands.setTargetLang(controller.wizard.m_project, "VHDL");
+							
+							if (controller.wizard.exampleProjectPage.getSelectedTemplate().getDesigns().isEmpty())
+							{
+								// no designs: instantiate the template without a design name
+								TemplateInstantiator.instantiateTemplateExample(controller.wizard.exampleProjectPage.getSelectedTemplate(), "", options);
+							}
+							else
+							{		
+								// The design is created under the template's first design name
+								// before instantiation, and the template is then instantiated into
+								// it.
+								String dstName = controller.wizard.exampleProjectPage.getSelectedTemplate().getFirstDesign().getName();
+								DesignCommands2.createDesignWithFlag(
+									controller.wizard.m_project,
+									dstName, 
+									"",
+									controller.wizard.m_project.getActiveDesign().getSourceSet(),
+									true);
+									
+								// instantiate template off the newly created design
+								TemplateInstantiator.instantiateTemplateExample(controller.wizard.exampleProjectPage.getSelectedTemplate(), dstName, options);
+							}
+	                    }
+	                    else
+	                    {
+							if (!controller.wizard.projectTypePage.isDoNotSpecifySources()
+									&& !controller.wizard.projectTypePage.isImportIseProject())
+							{
+								AddSourcesTask src_task = controller.wizard.addSourcesPage.getSourcesPanel().createAddSourcesTask(controller.wizard.m_project);
+	
+								src_task.runTask();
+								src_task.complete();
+	
+								// A source failure is stored without throwing, so RTL setup below
+								// still runs and endTask reports the failure afterwards.
+								this.creationFailure = controller.getSourceFailure();
+									
+								controller.finishDesignCreation();
+							}
+	
+							if (controller.wizard.projectTypePage.hasLanguageOption()
+									&& controller.wizard.netlistPage.isNone()
+									&& controller.wizard.netlistPage.getSourceLanguage() != null)
+							{
+								// The language applies only when no netlist is chosen and the
+								// language option is offered. The module comes from the active
+								// design's source set.
+								RtlModule module = controller.wizard.m_project
+										.getActiveDesign().getSourceSet().getRtlModule();
+								module.setLanguage(controller.wizard.netlistPage.getSourceLanguage());
+								DesignCommands.setOptions(controller.wizard.m_project, module, false);
+							}
+		                }
+                        
+						controller.finishRtlSetup();
+						break;
+					}
+					case GATE:
+					{
+						if (!controller.wizard.projectTypePage.isDoNotSpecifySources())
+						{
+							AddSourcesTask src_task = controller.wizard.netlistSourcesPage.sourcesPanel
+									.createAddSourcesTask(controller.wizard.m_project);
+
+							src_task.runTask();
+
+							// Unlike the RTL path, the task is not completed here and no source
+							// failure is read.
+							controller.finishDesignCreation();                
+						}
+						break;
+					}
+					default:
+						break;
+				}
+			}
+		}
+		catch (CommandFailedException e)
+		{
+			// Only CommandFailedException is caught; any other exception leaves creationFailure
+			// null.
+			this.creationFailure = e;
+		}
+	}
+	
+	/**
+	 * Needs the active tab to be a ViewContext and throws IllegalStateException otherwise. A null
+	 * file name reaches the launcher as a null File.
+	 */
+	private void importPortsFromFile(final String fileName)
+	{
+		PABaseTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getActiveTab();
+		
+		if (!(tab instanceof ViewContext))
+			throw new IllegalStateException("cannot call inferDiffPairs without a FloorplanTab");
+
+		File f = null;
+		if (fileName != null)
+			f = new File(fileName);
+		
+		ImportPortsLauncher cmd = new ImportPortsLauncher((ViewContext)tab, f);
+		if (cmd.canRunCommand())
+		{
+			cmd.runCommand();
+			try
+			{
+				// A failed refresh is ignored, so a port import that succeeded is not reported as
+				// a failure.
+				ConstraintsHelper.refreshDesign(((ViewContext)tab).getDesign());
+			}
+			catch (CommandFailedException e)
+			{
+				// Do nothing
+			}
+		}
+	}
+	
+	private void setDefaultTargetLanguage()
+	{
+		// Has no effect in standalone lab-tools mode, when no project was created, or for
+		// example-template projects.
+		if ((controller.wizard.m_project == null) || HSystem.isLabtoolsStandaloneMode())
+			return;
+			
+		if (!controller.wizard.projectTypePage.isExampleProject() || 
+			controller.wizard.exampleProjectPage.getSelectedTemplate() == null)
+		{
+			final String defaultTargetLang = controller.wizard.m_prefs
+					.getPreference("DEFAULT_TARGET_LANGUAGE",
+							Project.getDefaultTargetLanguage());
+	
+			// The language changes only when the preference differs from the current target and
+			// that language is available. Any other preference value leaves it unchanged.
+			if (defaultTargetLang.equals("VHDL")
+					&& !controller.wizard.m_project.isTargetLanguageVhdl()
+					&& SourceFile.isLanguageAvailable("VHDL"))
+			{
+				ProjectCommands.setTargetLang(controller.wizard.m_project, "VHDL");
+			}
+			else if (defaultTargetLang.equals("Verilog")
+					&& !controller.wizard.m_project.isTargetLanguageVerilog()
+					&& SourceFile.isLanguageAvailable("Verilog"))
+			{
+				ProjectCommands.setTargetLang(controller.wizard.m_project, "Verilog");
+			}
+		}
+	}
+	
+	/**
+	 * Handles the error message(s) generated in @c CreateProjectTask 
+	 */
+	@Override
+	public void endTask(int result)
+	{
+		if (this.creationFailure != null)
+		{
+			// An empty or invalid message gives the generic advice dialog. Otherwise the message
+			// is shown on one line with its newlines turned into spaces.
+			if (!Strings.isValid(this.creationFailure.getMessage()))
+				MessageDialogs
+						.showMessageDialog(
+								controller.wizard.getMainWindow(),
+								"Failed to create project.  Please verify the project name, location, product family and project sources.  Also, try restarting "
+										+ PAEnvUtils.sharedInstance().getProductName()
+										+ ".",
+								"New Project",
+								JOptionPane.ERROR_MESSAGE);
+			else
+				MessageDialogs
+						.showMessageDialog(
+								controller.wizard.getMainWindow(),
+								"Error encountered during project creation: "
+										+ Strings
+												.stripNewLines(
+														this.creationFailure
+																.getMessage(),
+														" "),
+								"Project Error", JOptionPane.ERROR_MESSAGE);
+			// After any failure the wizard is cancelled instead of finished.
+			controller.wizard.onCancel();
+		}
+		else
+		{
+			if (!HSystem.isLabtoolsStandaloneMode())
+			{
+				if (controller.wizard.projectTypePage.getDesignKind() == DesignKind.PIN_PLANNING)
+				{
+					removeMsgListener();
+					// The messages must be shown after the listener is removed, so no later output
+					// is mixed in.
+					showMessages(controller.wizard.getMainWindow().getPlanAheadTab());
+					
+					String fileName = null;
+					if (controller.wizard.ioPortsPage.isImportXdc())
+						fileName = controller.wizard.ioPortsPage.getXdcFileName();
+					else if (controller.wizard.ioPortsPage.isImportCsv())
+						fileName = controller.wizard.ioPortsPage.getCsvFileName();
+					// Runs even when neither XDC nor CSV was chosen, in which case the launcher
+					// gets a null file.
+					importPortsFromFile(fileName);
+				}
+				else if (controller.wizard.projectTypePage.isImportIseProject())
+				{
+					// Import synthesis results
+					if (controller.wizard.iseProjectPage.isSynplifyProject())
+					{
+						SynthesisImporter.importSynthesisResults(SynthesisTool.Synplicity,
+								controller.wizard.m_project, 
+								controller.wizard.iseProjectPage.getNetlistFileName(),
+								controller.wizard.iseProjectPage.isVendorSpecificNetlist());
+					}
+					else if (controller.wizard.iseProjectPage.isXstProject())
+					{
+						SynthesisImporter.importSynthesisResults(SynthesisTool.XST,
+								controller.wizard.m_project, 
+								controller.wizard.iseProjectPage.getNetlistFileName(),
+								controller.wizard.iseProjectPage.isVendorSpecificNetlist());
+					}
+					else
+					{
+						IseImportLauncher.startImport(controller.wizard.m_project, controller.wizard.iseProjectPage.getNetlistFileName(),
+								controller.wizard.iseProjectPage.isVendorSpecificNetlist());
+					}
+				}
+				else if (controller.wizard.projectTypePage.isNetlistProject())
+				{
+					String netlistFileName = controller.wizard.netlistPage.getXstNetlistFileName();
+					boolean vendorSpecificNetlist = controller.wizard.netlistPage.isVendorSpecificNetlist();
+					// XST is the default; selecting Synplify replaces both the tool and the
+					// netlist file.
+					SynthesisTool synthTool = SynthesisTool.XST;
+					
+					if (controller.wizard.netlistPage.isSynplifySelected())
+					{
+						synthTool       = SynthesisTool.Synplicity;
+						netlistFileName = controller.wizard.netlistPage.getSynplifyNetlistFileName();
+						vendorSpecificNetlist = controller.wizard.netlistPage.isVendorSpecificNetlist();
+					}
+					
+					SynthesisImporter.importSynthesisResults(
+							synthTool,
+							controller.wizard.m_project,
+							netlistFileName,
+							vendorSpecificNetlist);
+				}
+				else if (controller.wizard.projectTypePage.isCheckpointProject())
+				{
+					controller.importSynthesizedCheckpoint();
+				}
+				else if (controller.wizard.projectTypePage.isImportDesignProject() 
+					&& !controller.wizard.projectTypePage.isDoNotSpecifySources())
+				{
+					controller.importDesignCheckpoints();
+				}
+			}
+			// Runs after the imports and before finishWizard, and only on the success path.
+			setDefaultTargetLanguage();
+			controller.wizard.finishWizard();
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package ui.dlg.newproject;
+
+import com.jidesoft.dialog.AbstractDialogPage;
+
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+
+import javax.swing.AbstractAction;
+
+import ui.dlg.export.ConfirmationDialogs;
+import ui.resource.PaResourceKeys;
+import ui.utils.swing.HToolTipUtils;
+import ui.utils.swing.MessageDialogs;
+
+class NextPageAction extends AbstractAction {
+	final DefaultPartPage page;
+	NextPageAction(DefaultPartPage page, String name) {
+		super(name);
+		this.page = page;
+		putValue(AbstractAction.LONG_DESCRIPTION, HToolTipUtils.generateDetailedToolTipText("Next Page", PaResourceKeys.NewProjectWizard_NEXT_PAGE));
+		putValue(AbstractAction.SHORT_DESCRIPTION, "Next Page");
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent actionEvent) {
+		// check if there is invalid part selected; accept empty input
+		if (!page.partTable.hasSelectedPart() && page.partTable.getSelectedPart() != null) {
+			MessageDialogs.showMessage(page.wizard.getNextButton(), "Could not recognize one or more Target Connections. Please check your input.",
+					"Board Selection", 1);
+			return;
+		}
+		page.partTable.clearSelections();
+		if (page.wizard.netlistSourcesPage != null) {
+			ArrayList files = page.wizard.netlistSourcesPage.getFiles(false);
+			Object part = page.partTable.getSelectedPart();
+			// Only the plain netlist files are given to the part confirmation, without
+			// directories.
+			if(!ConfirmationDialogs.confirmPart(page, "New Project", files, part))
+				return;
+		}
+		if (page.wizard.projectTypePage.isExampleProject()) {
+			// The board options are refreshed before they are checked, and the next page is chosen
+			// again because board options may add a page.
+			page.wizard.boardOptionsPage.update();
+			if (!page.wizard.boardOptionsPage.isValidConfiguration()) {
+				MessageDialogs.showMessage(page.wizard.getNextButton(),
+						"Invalid configuration for selected board/part. Please check your input.", "Board Selection", 1);
+				return;
+			} else {
+				page.wizard.setNextPage(page.getNextPageAfterPart());
+			}
+		}
+
+		AbstractDialogPage nextPage = page.wizard.getNextPage();
+		if(nextPage != null)
+			page.wizard.setCurrentPage(nextPage, false);
+	}
+}

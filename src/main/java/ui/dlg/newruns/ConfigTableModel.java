@@ -1,0 +1,294 @@
+package ui.dlg.newruns;
+
+import java.util.ArrayList;
+
+import javax.swing.event.TableModelEvent;
+
+import ui.data.common.ProjectSettings;
+import ui.data.design.DesignGroup;
+import ui.data.device.DeviceInfo2;
+import ui.data.experiment.ExperimentFlow;
+import ui.data.experiment.ExperimentStrategy;
+import ui.data.experiment.Strategy;
+
+/** ConfigManager表格数据 */
+class ConfigTableModel extends AbstractConfigTableModel {
+  /**
+   * Shared editor that owns the project, the config manager and the rows loaded before this model
+   * existed.
+   */
+  final ConfigEditor owner;
+
+  /** setup columns */
+  @SuppressWarnings("hiding")
+  public ConfigTableModel(ConfigEditor cfgEditor) {
+    super(cfgEditor);
+    owner = cfgEditor;
+    // initially report strategy column not present
+    reportStrategyColumn = -1;
+    // Synth-centric layouts keep the default column positions set by the base class and only shift
+    // them right by one when a partition column comes first.
+    if (owner.m_project.isSynthCentric()) {
+      int nPlus = 0;
+      if (ProjectSettings.isPRFlowEnabled()) {
+        if (owner.m_project.isPRProject()) {
+          nPlus = 1;
+        }
+      }
+      // With PR flow on for a PR project, column 0 stays the name and configuration moves to 1,
+      // pushing every later column one place right.
+      configurationColumn = 0 + nPlus;
+      synthNameColumn += nPlus;
+      constraintsColumn += nPlus;
+      partColumn += nPlus;
+      runStrategyColumn += nPlus;
+      optionColumn += nPlus;
+    }
+    else {
+      // Without synth-centric mode there is no synth name column, so -1 never matches a real
+      // column index. Example without PR: configuration 0, constraints 1, part 2, run strategy 3,
+      // options 4.
+      synthNameColumn = -1;
+      int nPlus = 0;
+      if (ProjectSettings.isPRFlowEnabled() && owner.m_project.isPRProject()) {
+        nPlus = 1;
+      }
+      configurationColumn = 0 + nPlus;
+      constraintsColumn = 1 + nPlus;
+      partColumn = 2 + nPlus;
+      runStrategyColumn = 3 + nPlus;
+      optionColumn = 4 + nPlus;
+    }
+    // The report strategy column is inserted right after run strategy and pushes options one
+    // further right. Example: run strategy 3 gives report 4 and options 5.
+    if (ProjectSettings.isEnableReportConfiguration()) {
+      reportStrategyColumn = runStrategyColumn + 1;
+      optionColumn = reportStrategyColumn + 1;
+    }
+    // Options is always the last column, so the count is one past its index.
+    columnCount = optionColumn + 1;
+    rebuildRows();
+  }
+
+  /** rebuild rows from Project (actual Configurations) */
+  @Override
+  public void rebuildRows() {
+    rows = new ArrayList<>();
+    // Every rebuild starts from an empty list, so rows added earlier to this model are dropped.
+    if (owner.rowsLoaded) {
+      // transfer rows from owner to this model
+      for (ConfigRow row : (ArrayList<ConfigRow>) owner.rows) {
+        // Each copied row gets a fresh unique name, and the source row's name becomes its synth
+        // name.
+        String name = generateUniqueName();
+        String synthName = row.m_name;
+        DesignGroup constraintSet = row.constraintsSet;
+        DeviceInfo2 device = row.device;
+        ExperimentFlow group = defaultFlow();
+        Strategy reportStrategy = null;
+        ExperimentStrategy runStrategy = owner.configManager.getRunStrategy(group);
+        // A report strategy is only looked up when the column exists; otherwise it stays null.
+        if (reportStrategyColumn > 0) {
+          reportStrategy = owner.configManager.getReportStrategy(group);
+        }
+        ConfigRow newRow = new ConfigRow(name, synthName, constraintSet, device, runStrategy, reportStrategy);
+        rows.add(newRow);
+      }
+      fireTableChanged(new TableModelEvent(this));
+    }
+    else {
+      super.clearRows();
+    }
+  }
+
+  /**
+   * Returns the last row's synth name, or the default synth name when there are no rows, so a new
+   * row follows the one above it.
+   */
+  private Object lastRowValue() {
+    int index, rowCount;
+    Object value = null;
+    rowCount = (rows != null ? rows.size() : 0);
+    index = rowCount - 1;
+    if (index >= 0)
+      value = ((ConfigRow) rows.get(index)).synthName;
+    else
+      value = defaultSynthName();
+    return value;
+  }
+
+  @Override
+  public void addRow(String stratName, ExperimentStrategy runStrategy) {
+    addRow(stratName, runStrategy, null);
+  }
+
+  @Override
+  public void addRow(String stratName, ExperimentStrategy runStrategy, Strategy reportStrategy) {
+    Object lastValue = null;
+    DesignGroup group;
+    DeviceInfo2 device;
+    // In synth-centric mode a new row copies the constraints set and part of the previous row's
+    // synth name, falling back to defaults when either is not found.
+    if (owner.m_project.isSynthCentric()) {
+      lastValue = lastRowValue();
+      // make the new row a copy of the previous row except for name
+      group = owner.findConstraintsSet(lastValue);
+      if (group == null)
+        group = defaultDesign();
+      device = owner.findDevice(lastValue);
+      if (device == null) {
+        device = defaultDevice();
+      }
+    }
+    else { // No synth centric
+      group = defaultDesign();
+      device = defaultDevice();
+    }
+    addRow(stratName, lastValue, group, device, runStrategy, reportStrategy);
+  }
+
+  @Override
+  public void addRow(String stratName, DesignGroup group, DeviceInfo2 device, ExperimentStrategy runStrategy) {
+    addRow(stratName, group, device, runStrategy, null);
+  }
+
+  @Override
+  public void addRow(String stratName, DesignGroup group, DeviceInfo2 device, ExperimentStrategy runStrategy,
+      Strategy reportStrategy) {
+    Object lastValue = null;
+    // Caller-supplied group and device are overridden whenever the previous row's synth name
+    // resolves to a constraints set or a device.
+    if (owner.m_project.isSynthCentric()) {
+      lastValue = lastRowValue();
+      // take constraints set and part of the previous row's synth name when it has them
+      DesignGroup d = null;
+      d = owner.findConstraintsSet(lastValue);
+      if (d != null) {
+        group = d;
+      }
+      DeviceInfo2 dev = null;
+      dev = owner.findDevice(lastValue);
+      if (dev != null) {
+        device = dev;
+      }
+    }
+    // Outside synth-centric mode the synth name stays null.
+    addRow(stratName, lastValue, group, device, runStrategy, reportStrategy);
+  }
+
+  @Override
+  public void addRow(String stratName, Object synthName, DesignGroup group, DeviceInfo2 device,
+      ExperimentStrategy runStrategy) {
+    addRow(stratName, synthName, group, device, runStrategy, null);
+  }
+
+  @Override
+  public void addRow(String stratName, Object synthName, DesignGroup group, DeviceInfo2 device,
+      ExperimentStrategy runStrategy, Strategy reportStrategy) {
+    ConfigRow newRow = new ConfigRow(stratName, synthName, group, device, runStrategy, reportStrategy);
+    rows.add(newRow);
+    fireTableChanged(new TableModelEvent(this));
+  }
+
+  @Override
+  public String generateUniqueName() {
+    ArrayList<String> names = new ArrayList<String>();
+    // Collects the names already in use so the config manager can produce one that differs from
+    // all of them.
+    for (ConfigRow row : (ArrayList<ConfigRow>) rows) {
+      names.add(row.m_name);
+    }
+    return owner.configManager.createUniqueName(owner.m_project, names);
+  }
+
+  /** get JTable value from internal model */
+  @Override
+  public Object getValueAt(int row, int col) {
+    Object value = null;
+    ConfigRow trow = (ConfigRow) rows.get(row);
+    // Column 0 is always the name; the later checks rely on no other column index being 0.
+    if (col == 0) {
+      value = trow.m_name;
+    }
+    else if (col == configurationColumn) {
+      value = trow.configuration;
+    }
+    else if (col == synthNameColumn) {
+      value = trow.synthName;
+    }
+    else if (col == constraintsColumn) {
+      value = trow.constraintsSet;
+    }
+    else if (col == partColumn) {
+      value = trow.device;
+    }
+    else if (col == runStrategyColumn) {
+      value = trow.runStrategy;
+    }
+    else if (reportStrategyColumn > 0 && col == reportStrategyColumn) {
+      value = trow.reportStrategy;
+    }
+    else if (col == optionColumn) {
+      value = getOption(row);
+    }
+    return value;
+  }
+
+  /** set JTable value changes through to internal model */
+  @Override
+  public void setValueAt(Object value, int row, int col) {
+    // Each column accepts only its own type or null; any other pair of column and value throws.
+    ConfigRow trow = (ConfigRow) rows.get(row);
+    if (col == 0 && (value instanceof String || value == null))
+      trow.m_name = (String) value;
+    else if (col == configurationColumn && (value instanceof String || value == null))
+      trow.configuration = (String) value;
+    else if (col == synthNameColumn) {
+      // Synth name takes any object, with no type check.
+      trow.synthName = value;
+    }
+    else if (col == constraintsColumn && (value instanceof DesignGroup || value == null))
+      trow.constraintsSet = (DesignGroup) value;
+    else if (col == partColumn && (value instanceof DeviceInfo2 || value == null)) {
+      trow.device = (DeviceInfo2) value;
+    }
+    else if (col == runStrategyColumn && (value instanceof ExperimentStrategy || value == null))
+      trow.runStrategy = (ExperimentStrategy) value;
+    else if (reportStrategyColumn > 0 && col == reportStrategyColumn && (value instanceof Strategy || value == null))
+      trow.reportStrategy = (Strategy) value;
+    else if (col == optionColumn && (value instanceof Boolean || value == null))
+      setOption(row, Boolean.TRUE.equals(value));
+    else
+      throw new IllegalArgumentException("could not set value " + value);
+  }
+
+  @Override
+  public String getColumnName(int col) {
+    // Unknown columns get an empty header.
+    String colname = "";
+    if (col == 0)
+      colname = "Name";
+    else if (col == configurationColumn)
+      colname = "Configuration";
+    else if (col == synthNameColumn)
+      colname = "Synth Name";
+    else if (col == constraintsColumn)
+      colname = "Constraints Set";
+    else if (col == partColumn)
+      colname = "Part";
+    else if (col == runStrategyColumn)
+      colname = "Run Strategy";
+    else if (reportStrategyColumn > 0 && col == reportStrategyColumn)
+      colname = "Report Strategy";
+    else if (col == optionColumn)
+      colname = ConfigEditor.OPTION_COLUMN_NAME;
+    return colname;
+  }
+
+  @Override
+  public boolean isCellEditable(int row, int col) {
+    // Every cell, including name and options, is editable.
+    return true;
+  }
+
+}

@@ -1,0 +1,24 @@
+package ui.dlg.newruns;
+
+import ui.data.design.DesignGroup;
+import ui.dlg.constraints2.ConstraintSetCombo;
+
+class DesignEditorPanel extends DesignSelectorPanel {
+	
+	final ConfigEditor panel1;
+	final DesignCellEditor cellEditor;
+	
+	DesignEditorPanel(DesignCellEditor cellEditor, ConstraintSetCombo selector, ConfigEditor panel1) {
+		super(cellEditor.panel, selector);
+		this.cellEditor=cellEditor;
+		this.panel1=panel1;
+	}
+	
+	@Override
+	public void setDesign(DesignGroup cset) {
+		ConfigRow run=cellEditor.panel.getRunAt(cellEditor.rowIndex);
+		if (run!=null) {
+			run.design=cset;
+		}
+	}
+}

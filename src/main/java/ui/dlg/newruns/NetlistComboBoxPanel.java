@@ -1,0 +1,53 @@
+package ui.dlg.newruns;
+
+import ui.data.design.DesignGroup;
+import ui.data.device.DeviceInfo2;
+import ui.dlg.incremental.RunComboBox;
+
+/**
+ * Copies a newly chosen netlist into the row and derives its design and device, refreshing the
+ * affected cells.
+ */
+class NetlistComboBoxPanel extends ComboBoxPanel {
+
+    final ConfigEditor owner8;
+    final NetlistCellEditor cellEditor;
+
+    NetlistComboBoxPanel(NetlistCellEditor editor, RunComboBox cb,
+            ConfigEditor d) {
+        super(editor.owner, cb);
+        cellEditor = editor;
+        owner8 = d;
+    }
+
+    @Override
+    public void selectionChanged(final Object x) {
+        // Skips events raised while the items are being rebuilt.
+        if (cellEditor.updatingItems) {
+            return;
+        }
+        ConfigRow row = cellEditor.owner.getRow(cellEditor.rowIndex);
+        if (row == null) {
+            return;
+        }
+        // row.netlist must be non-null here, or this throws NullPointerException.
+        if (!row.netlist.equals(x)) {
+            row.netlist = x;
+            DesignGroup design = cellEditor.owner.findDesign(x);
+            if (design != null) {
+                row.design = design;
+                // Only the constraints cell is repainted; the netlist cell itself is not fired.
+                cellEditor.owner.tableModel.fireTableCellUpdated(
+                        cellEditor.rowIndex,
+                        cellEditor.owner.tableModel.constraintsColumn);
+            }
+            DeviceInfo2 device = cellEditor.owner.findDevice(x);
+            if (device != null) {
+                row.device = device;
+                cellEditor.owner.tableModel
+                        .fireTableCellUpdated(cellEditor.rowIndex,
+                                cellEditor.owner.tableModel.partColumn);
+            }
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package ui.dlg.newruns;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import javax.swing.event.TableModelEvent;
+
+import ui.data.common.ProjectSettings;
+import ui.data.design.DesignGroup;
+import ui.data.device.DeviceInfo2;
+import ui.data.experiment.ExperimentStrategy;
+import ui.data.experiment.Strategy;
+
+/**
+ * Column layout: 0 name, 1 constraints, 2 part, 3 run strategy, then report strategy and option.
+ * With report configuration on, report is 4 and option 5 (6 columns); with it off, report is -1
+ * and option 4 (5 columns).
+ */
+class StrategyTableModel extends AbstractConfigTableModel {
+
+    final ConfigEditor owner;
+
+    public StrategyTableModel(final ConfigEditor d) {
+        super(d);
+        owner = d;
+        // Initial -1 values are overwritten below; unusedColumn stays -1.
+        optionColumn = -1;
+        unusedColumn = -1;
+        constraintsColumn = 1;
+        partColumn = 2;
+        runStrategyColumn = 3;
+        // the report strategy column only exists when report configuration is enabled
+        if (ProjectSettings.isEnableReportConfiguration()) {
+            reportStrategyColumn = runStrategyColumn + 1;
+            optionColumn = reportStrategyColumn + 1;
+        } else {
+            reportStrategyColumn = -1;
+            optionColumn = 4;
+        }
+        // Option is always the last column.
+        columnCount = optionColumn + 1;
+        initRows();
+    }
+
+    @Override
+    public void rebuildRows() {
+        initRows();
+    }
+
+    @Override
+    public void addRow(String name, Object netlist, DesignGroup design, DeviceInfo2 device, ExperimentStrategy runStrategy) {
+        addRow(name, netlist, design, device, runStrategy, null);
+    }
+
+    @Override
+    public void addRow(String name, Object netlist, DesignGroup design, DeviceInfo2 device, ExperimentStrategy runStrategy, Strategy reportStrategy) {
+        // The netlist argument is never stored in the row.
+        ConfigRow row = new ConfigRow(name, design, device, runStrategy, reportStrategy);
+        rows.add(row);
+        fireTableChanged(new TableModelEvent(this));
+    }
+
+    @Override
+    public void addRow(String name, ExperimentStrategy runStrategy) {
+        addRow(name, runStrategy, null);
+    }
+
+    @Override
+    public void addRow(String name, ExperimentStrategy runStrategy, Strategy reportStrategy) {
+        // Without an explicit design and device, the model's defaults are used.
+        DesignGroup design = getDefaultDesign();
+        DeviceInfo2 device = getDefaultDevice();
+        ConfigRow row = new ConfigRow(name, design, device, runStrategy, reportStrategy);
+        rows.add(row);
+        fireTableChanged(new TableModelEvent(this));
+    }
+
+    @Override
+    public void addRow(String name, DesignGroup design, DeviceInfo2 device, ExperimentStrategy runStrategy) {
+        addRow(name, design, device, runStrategy, null);
+    }
+
+    @Override
+    public void addRow(String name, DesignGroup design, DeviceInfo2 device, ExperimentStrategy runStrategy, Strategy reportStrategy) {
+        ConfigRow row = new ConfigRow(name, design, device, runStrategy, reportStrategy);
+        rows.add(row);
+        fireTableChanged(new TableModelEvent(this));
+    }
+
+    @Override
+    public String generateUniqueName() {
+        // Collects current row names so the manager can choose a name that none of them uses.
+        ArrayList names = new ArrayList();
+        for (Iterator<ConfigRow> iter = rows.iterator(); iter.hasNext(); ) {
+            names.add(iter.next().m_name);
+        }
+        return owner.strategyManager.uniqueName(owner.m_project, names);
+    }
+
+    @Override
+    public Object getValueAt(int row, int col) {
+        ConfigRow r = (ConfigRow) rows.get(row);
+        if (col == 0) {
+            return r.m_name;
+        } else if (col == constraintsColumn) {
+            return r.design;
+        } else if (col == partColumn) {
+            // An empty display name falls back to the device object; m_displayName must be
+            // non-null.
+            if (r.m_displayName.equals("")) {
+                return r.device;
+            } else {
+                return r.m_displayName;
+            }
+        } else if (col == runStrategyColumn) {
+            return r.runStrategy;
+        } else if ((reportStrategyColumn > 0) && (col == reportStrategyColumn)) {
+            return r.reportStrategy;
+        } else if (col == optionColumn) {
+            return getOption(row);
+        }
+        return null;
+    }
+
+    @Override
+    public void setValueAt(Object value, int row, int col) {
+        ConfigRow r = (ConfigRow) rows.get(row);
+        // null is accepted for every column; a wrong type or an unknown column throws
+        // IllegalArgumentException.
+        if (col == 0 && (value instanceof String || value == null)) {
+            r.m_name = (String) value;
+        } else if (col == constraintsColumn
+                && (value instanceof DesignGroup || value == null)) {
+            r.design = (DesignGroup) value;
+        } else if (col == partColumn
+                && (value instanceof DeviceInfo2 || value == null)) {
+            r.device = (DeviceInfo2) value;
+        } else if (col == runStrategyColumn
+                && (value instanceof ExperimentStrategy || value == null)) {
+            r.runStrategy = (ExperimentStrategy) value;
+        } else if ((reportStrategyColumn > 0) && (col == reportStrategyColumn)
+                && (value instanceof Strategy || value == null)) {
+            r.reportStrategy = (Strategy) value;
+        } else if (col == optionColumn
+                && (value instanceof Boolean || value == null)) {
+            // null and FALSE both clear the option.
+            setOption(row, Boolean.TRUE.equals(value));
+        } else {
+            throw new IllegalArgumentException("could not set value " + value);
+        }
+    }
+
+    @Override
+    public String getColumnName(int col) {
+        if (col == 0) {
+            return "Name";
+        } else if (col == constraintsColumn) {
+            return "Constraints Set";
+        } else if (col == partColumn) {
+            return "Part";
+        } else if (col == runStrategyColumn) {
+            // The leading space is part of the displayed header.
+            return " Run Strategy";
+        } else if ((reportStrategyColumn > 0) && (col == reportStrategyColumn)) {
+            return "Report Strategy";
+        } else if (col == optionColumn) {
+            return ConfigEditor.columnTitle;
+        } else {
+            return "";
+        }
+    }
+}

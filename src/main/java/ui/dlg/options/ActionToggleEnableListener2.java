@@ -1,0 +1,29 @@
+package ui.dlg.options;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** This action listener toggles the enabled property of the
+ * <code>specifyProjectDirField</code> based on the selection of the
+ * <code>specifyProjectDirRadio</code> and refreshes the ui.
+ */
+class ActionToggleEnableListener2 implements ActionListener {
+
+	final GeneralOptionsPage owner;
+	
+	ActionToggleEnableListener2(GeneralOptionsPage owner) {
+		this.owner = owner;
+	}
+	
+	public void actionPerformed(ActionEvent evt) {			
+		// The refresh runs before the field's enabled state is set, so refreshPage sees the
+		// field's previous state.
+		owner.refreshPage();
+		// also, toggle the enabled state as appropriate
+		
+		if (owner.specifyProjectDirRadio.isSelected())
+			owner.specifyProjectDirField.setEnabled(true);
+		else 
+			owner.specifyProjectDirField.setEnabled(false);
+	}
+}

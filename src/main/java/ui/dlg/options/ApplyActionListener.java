@@ -1,0 +1,26 @@
+package ui.dlg.options;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.SwingUtilities;
+
+import ui.frmwork.Preferences;
+
+/**
+ * Stores preferences on a later event-thread turn, after the current Apply event is handled.
+ */
+class ApplyActionListener implements ActionListener {
+	final HostSettingsDialog dialog;
+
+	ApplyActionListener(HostSettingsDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		SwingUtilities.invokeLater(() -> {
+			Preferences.getInstance().store(); 
+		});	
+	}
+}

@@ -1,0 +1,22 @@
+package ui.dlg.options;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/** This general key listener updates the ui fields on the 
+ * <code>GeneralOptionsPage</code>.
+ */
+class KeyRefreshAdapter3 extends KeyAdapter {
+	final GeneralOptionsPage owner;
+	
+	KeyRefreshAdapter3(GeneralOptionsPage owner) {
+		this.owner = owner;
+	}
+	
+	/**
+	 * Refreshes on key release, after the typed character is in the field.
+	 */
+	public void keyReleased(KeyEvent evt) {
+		owner.refreshPage();
+	}
+}

@@ -1,0 +1,23 @@
+package ui.dlg.packager;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CheckBoxListener implements ActionListener {
+  
+  final PackagerPropertyPanel owner;
+  
+  CheckBoxListener(PackagerPropertyPanel owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Events raised while loadObject sets values are ignored, so only user edits call
+   * onContentChanged.
+   */
+  public void actionPerformed(ActionEvent e) {
+    if (!owner.updating) {
+      owner.onContentChanged();
+    }
+  }
+}

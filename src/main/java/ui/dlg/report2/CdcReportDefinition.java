@@ -1,0 +1,27 @@
+package ui.dlg.report2;
+
+import ui.data.timing.ReportKind;
+import ui.frmwork.ActionCommand;
+
+/**
+ * Static information about a CDC report.
+ */
+class CdcReportDefinition extends ReportOptionsBase {
+    final CdcReportDialog owner;
+
+    CdcReportDefinition(CdcReportDialog owner) {
+      super(owner);
+      this.owner = owner;
+    }
+
+    @Override
+    protected ActionCommand getReportType() {
+        // This report type and the results kind below tie this definition to CDC output.
+        return ActionCommand.REPORT_CDC;
+    }
+
+    @Override
+    public ReportKind getResultsType() {
+        return ReportKind.CDC_RESULTS;
+    }
+}

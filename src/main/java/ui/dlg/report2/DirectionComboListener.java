@@ -1,0 +1,22 @@
+package ui.dlg.report2;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class DirectionComboListener implements ItemListener {
+    final DirectionAwareWidget owner;
+
+    DirectionComboListener(DirectionAwareWidget owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Any change of direction rebuilds the command once the host is ready.
+     */
+    public void itemStateChanged(ItemEvent event) {
+        if (this.owner.host.isFindReady()) {
+            this.owner.host.updateCommand(this.owner.objectType);
+        }
+
+    }
+}

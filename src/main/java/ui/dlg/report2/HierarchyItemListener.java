@@ -1,0 +1,22 @@
+package ui.dlg.report2;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class HierarchyItemListener implements ItemListener {
+    final ObjectQueryPanel owner;
+
+    HierarchyItemListener(ObjectQueryPanel owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Rebuilds the query command only once the host is ready.
+     */
+    public void itemStateChanged(ItemEvent event) {
+        if (this.owner.owner.isFindReady()) {
+            this.owner.owner.updateCommand(this.owner.objectType);
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package ui.dlg.settings;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * A press anywhere on the page selects its tree entry in the dialog.
+ */
+class ClickListener 
+   extends MouseAdapter 
+{
+   final SettingsPage owner;
+   
+   ClickListener(final SettingsPage owner)
+   {
+      this.owner = owner;
+   }
+   
+   @Override
+   public void 
+   mousePressed(final MouseEvent e) 
+   {
+      owner.treeView.setSelected(true);
+      owner.dialog.selectItem(owner.getKey(), owner.dialog.indexOf(owner));
+      super.mousePressed(e);
+   }
+   
+};

@@ -1,0 +1,17 @@
+package ui.dlg.settings;
+
+class PageThemeRefreshListener implements ThemeListener {
+  final FontsAndColorsPage page;
+
+  PageThemeRefreshListener(FontsAndColorsPage page) {
+    super();
+    this.page = page;
+  }
+
+  @Override
+  public void themeChanged() {
+    page.refreshThemes();
+    page.dialog.refreshThemedPages();
+    page.onSettingChanged();
+  }
+}

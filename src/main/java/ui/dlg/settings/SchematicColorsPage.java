@@ -1,0 +1,121 @@
+package ui.dlg.settings;
+
+import java.awt.BorderLayout;
+import java.util.ArrayList;
+
+import javax.swing.JPanel;
+import javax.swing.table.AbstractTableModel;
+
+import ui.frmwork.RenderElement;
+import ui.frmwork.resource.HResource;
+import ui.resource.ResourceStrings2;
+import ui.utils.jide.table.ExtendedTable;
+
+public class SchematicColorsPage extends ColorsPage {
+    private JPanel tablePanel;
+    private ExtendedTable colorTable2;
+
+    private static final String PAGE_NAME = "Schematic";
+
+    public SchematicColorsPage(SettingsDialog wrapperDlg) {
+        super(wrapperDlg, PAGE_NAME);
+    }
+
+    /**
+     * Builds the table once and keeps its scroll wrapper so rebuild can lay the panel out again
+     * without building a new table.
+     */
+    protected void buildUi() {
+	// Table
+		ColorTableModel colorTableModel = new ColorTableModel(ownerDialog, this,
+				buildColorItems());
+		colorTable2 = new ExtendedTable(colorTableModel,
+				((ResourceStrings2) null).SettingsColorsSchematicPage_HIGHLIGHT_COLORS_TABLE);
+		// Adjust the size of the columns
+		colorTable2.sizeAllColumns();
+		tablePanel = wrapTable(colorTable2);
+
+		buildPanel();
+    }
+
+    /**
+     * The order of these calls is the row order shown in the table.
+     */
+    private ArrayList buildColorItems() {
+		ArrayList items = new ArrayList();
+		
+		addItem("Background", ((RenderElement) null).SCHEM_BACKGROUND, items);
+		addItem("Foreground", ((RenderElement) null).SCHEM_FOREGROUND, items);
+		addItem("Selection",  ((RenderElement) null).SCHEM_SELECTION, items);
+		addItem("Reference text", ((RenderElement) null).SCHEM_CELL_TEXT, items);
+		addItem("Cell text", ((RenderElement) null).SCHEM_INSTANCE_TEXT, items);
+		addItem("Pin text", ((RenderElement) null).SCHEM_PIN_TEXT, items);
+		addItem("Port text", ((RenderElement) null).SCHEM_PORT_TEXT, items);
+		addItem("Nets", ((RenderElement) null).SCHEM_NET, items);
+		addItem("Buses", ((RenderElement) null).SCHEM_BUS, items);
+		addItem("Ports", ((RenderElement) null).SCHEM_PORT, items);
+		addItem("Bus ripper", ((RenderElement) null).SCHEM_BUS_RIPPER, items);
+		// These rows take their label from the element itself, not from a fixed string.
+		addItem(((RenderElement) null).SCHEM_ATTRIBUTE.getName(), ((RenderElement) null).SCHEM_ATTRIBUTE, items);
+		addItem(((RenderElement) null).SCHEM_NEG_SLACK.getName(), ((RenderElement) null).SCHEM_NEG_SLACK, items);
+		addItem(((RenderElement) null).SCHEM_INST_0.getName(), ((RenderElement) null).SCHEM_INST_0, items);
+		addItem(((RenderElement) null).SCHEM_INST_1.getName(), ((RenderElement) null).SCHEM_INST_1, items);
+		addItem(((RenderElement) null).SCHEM_FILL_0.getName(), ((RenderElement) null).SCHEM_FILL_0, items);
+		addItem(((RenderElement) null).SCHEM_FILL_1.getName(), ((RenderElement) null).SCHEM_FILL_1, items);
+		addItem(((RenderElement) null).SCHEM_EXPANDED_HIER_FILL.getName(), ((RenderElement) null).SCHEM_EXPANDED_HIER_FILL, items);
+		
+		return items;
+	}
+
+	private void addItem(String name, RenderElement item, ArrayList items) {
+		items.add(new ColorEntry(getColorSet(), name, item));
+	}
+
+    protected String getDescription() {
+        return "Specify colors for schematic view.";
+    }
+    
+    @Override
+	protected HResource getDescriptionResource() {
+    	String descriptionMsg = "Specify colors for schematic view.";
+        return ((ResourceStrings2) null).SettingsColorsSchematicPage_SPECIFY_COLORS_FOR_SCHEMATIC_VIEW;
+	}
+
+    /**
+     * Lays out the panel again, reloads content, then resizes the columns to fit the reloaded
+     * values.
+     */
+    protected void rebuild() {
+        buildPanel();
+        reloadContent();
+        colorTable2.sizeAllColumns();
+    }
+
+    /**
+     * Content panel on top, table below; the result replaces pagePanel.
+     */
+    private void buildPanel() {
+        JPanel entryPanel = new JPanel(new BorderLayout());
+        entryPanel.add(getContentPanel(), BorderLayout.NORTH);
+        entryPanel.add(tablePanel, BorderLayout.CENTER);
+        pagePanel = entryPanel;
+    }
+
+    public void fireDataChanged() {
+	// The null check covers calls made before buildUi has created the table.
+	if (colorTable2 != null) {
+			((AbstractTableModel) colorTable2.getModel()).fireTableDataChanged();
+	} 
+    }
+
+    /**
+     * Always reports success; the table writes each edit as it is made, so there is nothing to
+     * apply here.
+     */
+    protected boolean applyChanges() {
+        return true;
+    }
+
+    protected void onCancel() {
+    }
+}

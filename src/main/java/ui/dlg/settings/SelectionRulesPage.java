@@ -1,0 +1,94 @@
+package ui.dlg.settings;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+
+import ui.dlg.options.SelectionRulesPanel;
+import ui.frmwork.resource.HResource;
+import ui.resource.ResourceStrings2;
+
+/**
+ * Selection rules preferences page
+ */
+public class SelectionRulesPage extends SettingsPage {
+
+    /**
+     * Selection rules panel
+     */
+    private SelectionRulesPanel rulesPanel;
+
+    /**
+     * Page title
+     */
+    private static final String PAGE_TITLE = "Selection Rules";
+
+    /**
+     * Constructor
+     *
+     * @param dialog
+     *            setting dialog
+     */
+    public SelectionRulesPage(SettingsDialog dialog) {
+        super(dialog, SelectionRulesPage.PAGE_TITLE);
+        
+        // Built in the constructor rather than in createContentPanel, so cancel and restore can
+        // reach the panel before the content exists.
+        rulesPanel = new SelectionRulesPanel(this);
+    }
+
+    /**
+     * @see ui.dlg.settings.SettingsPage#createContentPanel()
+     */
+    @Override
+    protected void createContentPanel() {
+        JPanel panel = new JPanel();
+        panel.setLayout(new BorderLayout());
+        
+        panel.add(rulesPanel, BorderLayout.CENTER);
+        
+        contentPanel = panel;
+    }
+
+    /**
+     * @see ui.dlg.settings.SettingsPage#getInfoText()
+     */
+    @Override
+    protected String getInfoText() {
+        return "Specify settings for selection rules.";
+    }
+
+    /**
+     * @see ui.dlg.settings.SettingsPage#getInfoResource()
+     */
+    @Override
+    protected HResource getInfoResource() {
+        return ResourceStrings2.SettingsSelectionRulesPage_SPECIFY_SETTINGS_FOR_SELECTION_RULES;
+    }
+
+    /**
+     * Restores default settings
+     */
+    public void restoreDefaults() {
+        rulesPanel.resetSettings();
+    }
+
+    /**
+     * @see ui.dlg.settings.SettingsPage#applyChanges()
+     */
+    @Override
+    protected boolean applyChanges() {
+        // Always reports success, since saving the settings returns nothing to check.
+        rulesPanel.saveSettings();
+        return true;
+    }
+
+    /**
+     * @see ui.dlg.settings.SettingsPage#onCancel()
+     */
+    @Override
+    protected void onCancel() {
+        // Cancel resets the panel, which is the same step as restoring defaults.
+        rulesPanel.resetSettings();
+    }
+}

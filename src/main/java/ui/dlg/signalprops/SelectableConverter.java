@@ -1,0 +1,25 @@
+package ui.dlg.signalprops;
+
+import com.jidesoft.converter.ConverterContext;
+
+import ui.data.signal.SignalBus;
+import ui.data.signal.SignalResolver;
+
+class SelectableConverter extends ClassConverter {
+
+    final SignalPropertyController owner;
+
+    SelectableConverter(SignalPropertyController aOwner, Class aType) {
+        super(aType);
+        owner = aOwner;
+    }
+
+    @Override
+    public Object fromString(String s, ConverterContext context) {
+        SignalResolver signalResolver = view.getDesign().getSignalResolver();
+        // Bus names take priority; a signal is looked up only when no bus matches. Null input
+        // gives null.
+        SignalBus bus = (s != null) ? signalResolver.findBus(s) : null;
+        return (bus != null) ? bus : ((s != null) ? signalResolver.findSignal(s) : null);
+    }
+}

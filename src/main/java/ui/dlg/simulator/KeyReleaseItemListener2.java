@@ -1,0 +1,22 @@
+package ui.dlg.simulator;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Any key release counts as a possible edit of the owner's options.
+ */
+class KeyReleaseItemListener2 extends KeyAdapter
+{
+   final ImplementationOptionsPanel owner;
+
+   KeyReleaseItemListener2( final ImplementationOptionsPanel _owner )
+   {
+      owner = _owner;
+   }
+
+   public void keyReleased( final KeyEvent e )
+   {
+      owner.itemChanged();
+   }
+}

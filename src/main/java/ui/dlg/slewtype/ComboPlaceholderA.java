@@ -1,0 +1,6 @@
+package ui.dlg.slewtype;
+
+/**
+ * Package-private and empty: it holds no state and defines no behaviour.
+ */
+class ComboPlaceholderA {}

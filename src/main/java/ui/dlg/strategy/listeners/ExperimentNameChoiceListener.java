@@ -1,0 +1,27 @@
+package ui.dlg.strategy.listeners;
+
+import ui.data.experiment.ExperimentRun;
+import ui.dlg.incremental.RunOptionsDialog;
+
+class ExperimentNameChoiceListener extends RunOptionsDialog {
+
+    final AddressBlock owner;
+
+    ExperimentNameChoiceListener(AddressBlock owner, ExperimentRun run) {
+        super(run);
+        this.owner = owner;
+    }
+
+    /**
+     * Same rule as ExperimentNameEditListener: switching a checkpoint on without a ready
+     * controller resets the run before the base handling.
+     */
+    @Override
+    public void onCheckpointChanged(String attrName, boolean attrValue) {
+        if (attrValue && owner.isCheckpointMode()
+                && (owner.controller == null || !owner.controller.isReady())) {
+            owner.resetRun();
+        }
+        super.onCheckpointChanged(attrName, attrValue);
+    }
+}

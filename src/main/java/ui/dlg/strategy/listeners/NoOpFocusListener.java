@@ -1,0 +1,25 @@
+package ui.dlg.strategy.listeners;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
+/**
+ * Focus listener that ignores both focus events; owner is stored but never read.
+ */
+class NoOpFocusListener implements FocusListener {
+
+    final AddressBlock owner;
+
+    NoOpFocusListener(AddressBlock addressblock) {
+        super();
+        owner = addressblock;
+    }
+
+    @Override
+    public void focusLost(FocusEvent focusevent) {
+    }
+
+    @Override
+    public void focusGained(FocusEvent focusevent) {
+    }
+}

@@ -1,0 +1,26 @@
+package ui.dlg.strategy.listeners;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Reapplies the run's last saved strategy and discards unsaved edits in the panel.
+ */
+class RefreshStrategyListener implements ActionListener {
+
+    final AddressBlock owner;
+    final StrategyPopupMenu menu;
+
+    RefreshStrategyListener(StrategyPopupMenu menu, AddressBlock owner) {
+        super();
+        this.menu = menu;
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // Unlike the save path, this skips the canSave check and does not refresh the controller.
+        menu.owner.applyRunStrategy(menu.owner.projectTabs, menu.owner.run,
+                menu.owner.run.getSavedRunStrategy());
+    }
+}

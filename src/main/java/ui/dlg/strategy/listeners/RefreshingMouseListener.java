@@ -1,0 +1,33 @@
+package ui.dlg.strategy.listeners;
+
+import java.awt.event.MouseListener;
+import java.beans.PropertyChangeListener;
+
+import ui.dlg.SettingsPropertyPanel;
+import ui.frmwork.resource.HResource;
+
+/**
+ * Settings panel whose change and commit notifications both just refresh the owner's controller.
+ */
+class RefreshingMouseListener extends SettingsPropertyPanel {
+
+    final AddressBlock owner;
+
+    RefreshingMouseListener(AddressBlock owner, PropertyChangeListener changeListener,
+            MouseListener mouseListener, HResource resource) {
+        super(changeListener, mouseListener, resource);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChanged() {
+        // No null check on controller here, unlike the checkpoint listeners, which test it for
+        // null.
+        owner.controller.refresh();
+    }
+
+    @Override
+    public void onCommitted() {
+        owner.controller.refresh();
+    }
+}

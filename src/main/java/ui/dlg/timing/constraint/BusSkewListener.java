@@ -1,0 +1,89 @@
+package ui.dlg.timing.constraint;
+
+import java.awt.event.ItemEvent;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.DocumentEvent;
+import javax.swing.text.Document;
+
+import ui.data.timing.sdc.BusSkewConstraint;
+
+/**
+ * Keeps the bus skew constraint in step with the widgets of the panel.
+ */
+class BusSkewListener extends AbstractDocumentListener {
+	
+	/**
+	 * Every handler casts the panel's current constraint to BusSkewConstraint, so the panel must
+	 * be editing a bus skew constraint when events arrive.
+	 */
+	final BusSkewPanel panel;
+	
+	BusSkewListener(BusSkewPanel panel) {
+		this.panel = panel;
+	}
+
+	/**
+	 * The changed document decides which targets are reapplied; any document other than the start
+	 * or end field counts as the remaining targets.
+	 */
+	@Override
+	protected void documentChanged(DocumentEvent e) {
+		Document changedDocument = e.getDocument();
+
+		// Update the constraint.
+		if (changedDocument == panel.getDialog().getStartField().getTextComponent().getDocument()) {
+			panel.getDialog().applyStartPoints((BusSkewConstraint) panel.currentConstraint);				
+		} else if (changedDocument == panel.getDialog().getEndField().getTextComponent().getDocument()) {
+			panel.getDialog().applyEndPoints((BusSkewConstraint) panel.currentConstraint);
+		} else {
+			panel.getDialog().applyRemainingTargets((BusSkewConstraint) panel.currentConstraint);
+		}
+		panel.owner.notifyChanged();
+	}
+
+	@Override
+	public void stateChanged(ChangeEvent e) {
+		Object source = e.getSource();
+
+		// Only the skew spinner is handled; other change sources are ignored and the owner is not
+		// notified.
+		if (source == panel.skewSpinner) {
+			Float value = AbstractPanel.getSpinnerValue(panel.skewSpinner);
+			((BusSkewConstraint) panel.currentConstraint).setSkew(value);
+			panel.owner.notifyChanged();
+			return;
+		}
+	}
+
+	@Override
+	public void itemStateChanged(ItemEvent e) {
+		// Read in the source and work accordingly.
+		Object source = e.getSource();
+		
+		if (source == panel.getDialog().getStartTypeBox()) {
+			// update the starting points
+			panel.getDialog().applyStartPoints((BusSkewConstraint) panel.currentConstraint);				
+		} else if (source == panel.getDialog().getEndTypeBox()) {
+			// Update the end points
+			panel.getDialog().applyEndPoints((BusSkewConstraint) panel.currentConstraint);				
+		} else if (source == panel.setupHoldCheck || source == panel.setupHoldCombo) {
+			// Only the check box toggles the combo box; a combo box change just reapplies the
+			// mode.
+			if (source == panel.setupHoldCheck) {
+				panel.setupHoldCombo.setEnabled(panel.setupHoldCheck.isSelected());
+			}
+			panel.applySetupHold((BusSkewConstraint) panel.currentConstraint);
+		} else if (source == panel.riseFallCheck || source == panel.riseFallCombo) {
+			if (source == panel.riseFallCheck) {
+				panel.riseFallCombo.setEnabled(panel.riseFallCheck.isSelected());
+			}
+			panel.applyRiseFall((BusSkewConstraint) panel.currentConstraint);
+		} else {
+			panel.getDialog().applyRemainingTargets((BusSkewConstraint) panel.currentConstraint);							
+		}
+		// Every item event notifies the owner, even one from an unrecognised source.
+		panel.owner.notifyChanged();
+	}
+
+}

@@ -1,0 +1,44 @@
+package ui.dlg.timing.constraint;
+
+import javax.swing.table.TableModel;
+
+import ui.data.timing.sdc.BaseConstraint;
+import ui.data.timing.sdc.SdcCommand;
+import ui.data.timing.sdc.SetClockGroups;
+import ui.views.ViewContext;
+import ui.views.clockgroups.ClockGroupsTableModel;
+
+/**
+ * Routes SET_CLOCK_GROUPS edits to an ElementType editor.
+ */
+public class ClockGroupsDialog extends CommandRouter
+{
+
+   public ClockGroupsDialog(ViewContext viewContext)
+   {
+      super(viewContext, SdcCommand.SET_CLOCK_GROUPS);
+   }
+
+   @Override
+   protected AbstractEditPanel createEditor()
+   {
+      return new ElementType(viewContext, this, false);
+   }
+
+   /**
+    * This cast assumes editor is the ElementType made by createEditor.
+    */
+   public void setGroups(String[] groups)
+   {
+      ((ElementType)editor).setGroups(groups);
+   }
+
+   @Override
+   protected void applyChange(TableModel tm, int row, BaseConstraint obj)
+   {
+      // The row update is skipped unless both the object and the table model have the expected
+      // types.
+      if (obj instanceof SetClockGroups && tm instanceof ClockGroupsTableModel)
+         ((ClockGroupsTableModel)tm).applyRowValue(row, obj);
+   }
+}

@@ -1,0 +1,8 @@
+package ui.dlg.timing.constraint;
+
+/**
+ * Empty class with no fields, constructors or methods.
+ */
+class ClockLatencyDialogStub {
+
+}

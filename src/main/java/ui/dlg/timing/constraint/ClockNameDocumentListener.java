@@ -1,0 +1,34 @@
+package ui.dlg.timing.constraint;
+
+import javax.swing.InputVerifier;
+import javax.swing.event.DocumentEvent;
+
+import ui.data.timing.sdc.constraint.GeneratedClockConstraint;
+
+/**
+ * Copies the typed name into the constraint only if it passes the verifier; otherwise it stores an
+ * empty name.
+ */
+class ClockNameDocumentListener extends AbstractDocumentListener {
+
+	final ClockRenameCreationPanel owner;
+
+	ClockNameDocumentListener(ClockRenameCreationPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected void onTextChanged(DocumentEvent e) {
+		if (e.getDocument() == owner.clockNameField.getDocument()) {
+			String name = "";
+			InputVerifier iv = owner.clockNameField.getInputVerifier();
+			if ((iv != null) && iv.verify(owner.clockNameField)) {
+				name = owner.clockNameField.getText();
+			}
+			((GeneratedClockConstraint) owner.constraint).setName(name);
+		}
+		// Notifies the dialog even for events from other documents.
+		owner.owner.notifyChanged();
+	}
+
+}

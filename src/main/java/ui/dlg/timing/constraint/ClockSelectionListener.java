@@ -1,0 +1,49 @@
+package ui.dlg.timing.constraint;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+import ui.data.timing.sdc.constraint.GeneratedClockConstraint;
+
+/**
+ * Keeps the panel's constraint in step with the selected row. Values are queried live and wrapped
+ * in get_pins or get_clocks syntax.
+ */
+class ClockSelectionListener implements ListSelectionListener {
+
+	final ClockRenameCreationPanel owner;
+
+	ClockSelectionListener(ClockRenameCreationPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void valueChanged(ListSelectionEvent e) {
+
+		GeneratedClockConstraint con = (GeneratedClockConstraint) owner.constraint;
+		con.setName(owner.clockNameField.getText());
+
+		if(owner.table.getSelectionModel().isSelectionEmpty()){
+		    con.setSourcePin("");
+	      	con.setMasterClock("");
+	      	con.setSourceObjects("");
+	    }else{
+	      	// Fields are cleared first, so they end up blank even if the cell lookup below throws.
+	      	con.setSourcePin("");
+	      	con.setMasterClock("");
+	      	con.setSourceObjects("");
+	      	
+	      	int row = owner.table.getSelectedRow();
+	      	String clkname = owner.tableModel.getValueAt(row, ClockRenameTableModel.COL_CLOCK_NAME).toString();  		      	
+	      	con.setSourcePin("[get_pins " + owner.queryClockProperty(clkname, "source") + "]");
+	      	con.setMasterClock("[get_clocks " + owner.queryClockProperty(clkname, "master_clock") + "]");
+	      	con.setSourceObjects("[get_pins " + owner.queryClockProperty(clkname, "source_pins") + "]");
+	    }
+
+		// Tells the dialog to re-evaluate state after every selection change, empty selection
+		// included.
+		owner.owner.notifyChanged();
+
+	}
+
+}

@@ -1,0 +1,25 @@
+package ui.dlg.timing.constraint;
+
+import ui.data.Selectable;
+import ui.data.timing.sdc.SdcCommand;
+import ui.views.ViewContext;
+
+public class CreateClockDialog extends PanelContext {
+
+	public CreateClockDialog(ViewContext context) {
+		super(context, SdcCommand.CREATE_CLOCK);
+	}
+
+	@Override
+	protected AbstractEditPanel createEditorPanel() {
+		return new FacetMenuContext(viewContext, this, false);
+	}
+
+	/**
+	 * The editor panel must be the FacetMenuContext from createEditorPanel, or this cast fails.
+	 */
+	public void setClockSource(String fileName, Selectable source) {
+		((FacetMenuContext) editorPanel).initClockSource(fileName, source);
+	}
+
+}

@@ -1,0 +1,27 @@
+package ui.dlg.timing.constraint;
+
+import ui.data.Selectable;
+import ui.data.timing.sdc.SdcCommand;
+import ui.utils.swing.SwingUtils;
+import ui.views.ViewContext;
+
+public class CreateGeneratedClockDialog extends PanelContext {
+
+	public CreateGeneratedClockDialog(ViewContext context) {
+		super(context, SdcCommand.CREATE_GENERATED_CLOCK);
+		setPreferredWidth(SwingUtils.scaleSize(700.0F));
+	}
+
+	@Override
+	protected AbstractEditPanel createEditorPanel() {
+		return new SetPrimaryAction(viewContext, this, false);
+	}
+
+	/**
+	 * The cast relies on the editor panel being the SetPrimaryAction from createEditorPanel.
+	 */
+	public void setClockSource(String fileName, Selectable source) {
+		((SetPrimaryAction) editorPanel).initGeneratedClockSource(fileName, source);
+	}
+
+}

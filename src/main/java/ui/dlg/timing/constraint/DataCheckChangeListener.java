@@ -1,0 +1,79 @@
+package ui.dlg.timing.constraint;
+
+import java.awt.event.ItemEvent;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.DocumentEvent;
+import javax.swing.text.Document;
+
+import ui.data.timing.sdc.DataCheck;
+
+/**
+ * Copies each edit into owner.constraint as it happens, which assumes that constraint is a
+ * DataCheck, then tells the dialog.
+ */
+class DataCheckChangeListener extends AbstractDocumentListener
+{
+	final DataCheckCreationPanel owner;
+
+	DataCheckChangeListener (DataCheckCreationPanel p_owner)
+	{
+		owner = p_owner;
+	}
+	@Override
+	protected void onDocumentChanged (DocumentEvent e)
+	{
+		Document doc = e.getDocument ();
+
+		// Documents are compared by identity to find which field changed.
+		if (doc == owner.clockField.getTextComponent ().getDocument ())
+		{
+			((DataCheck) owner.constraint).setRelatedClock (owner.clockField.getText ());
+		}
+		else if (doc == owner.fromPinField.getTextComponent ().getDocument ())
+		{
+			owner.storeFromPin ((DataCheck) owner.constraint);
+		}
+		else if (doc == owner.toPinField.getTextComponent ().getDocument ())
+		{
+			owner.storeToPin ((DataCheck) owner.constraint);
+		}
+		// Runs even when the document matches none of the fields.
+		owner.owner.notifyChanged ();
+	}
+	@Override
+	public void stateChanged (ChangeEvent p_evt)
+	{
+		Float value;
+
+		if (p_evt.getSource () == owner.valueSpinner)
+		{
+			// Only spinner events update the uncertainty, and other change sources send no
+			// notification.
+			value = AbstractPanel.getSpinnerValue (owner.valueSpinner);
+			((DataCheck) owner.constraint).setUncertainty (value);
+			owner.owner.notifyChanged ();
+		}
+	}
+	@Override
+	public void itemStateChanged (ItemEvent p_event)
+	{
+		Object source;
+
+		source = p_event.getSource ();
+		if (source == owner.fromTransitionCombo)
+		{
+			owner.storeFromPin ((DataCheck) owner.constraint);
+		}
+		else if (source == owner.toTransitionCombo)
+		{
+			owner.storeToPin ((DataCheck) owner.constraint);
+		}
+		else if (source == owner.appliesCombo)
+		{
+			owner.storeAppliesTo ((DataCheck) owner.constraint);
+		}
+		owner.owner.notifyChanged ();
+	}
+
+}

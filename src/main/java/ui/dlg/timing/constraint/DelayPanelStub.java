@@ -1,0 +1,7 @@
+package ui.dlg.timing.constraint;
+
+/**
+ * Declares no members or behaviour.
+ */
+class DelayPanelStub {
+}

@@ -1,0 +1,9 @@
+package ui.dlg.timing.constraint;
+
+/**
+ * Holds no members.
+ */
+class EmptyHolder
+{
+
+}

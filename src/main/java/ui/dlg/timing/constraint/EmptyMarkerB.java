@@ -1,0 +1,7 @@
+package ui.dlg.timing.constraint;
+
+/** Empty placeholder class. */
+
+class EmptyMarkerB
+{
+}

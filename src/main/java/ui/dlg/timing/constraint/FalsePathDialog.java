@@ -1,0 +1,43 @@
+package ui.dlg.timing.constraint;
+
+import javax.swing.table.TableModel;
+
+import ui.data.timing.sdc.BaseConstraint;
+import ui.data.timing.sdc.FalsePathConstraint;
+import ui.data.timing.sdc.SdcCommand;
+import ui.views.ViewContext;
+import ui.views.timing.constraints2.SetFalsePathTableModel;
+
+/**
+ * Table-backed dialog for set_false_path constraints.
+ */
+public class FalsePathDialog extends CommandRouter {
+   public FalsePathDialog(ViewContext ctx) {
+      super(ctx, SdcCommand.SET_FALSE_PATH);
+   }
+
+   @Override
+   protected AbstractEditPanel createEditor() {
+      return new FalsePathCreationDialog(context, this, false);
+   }
+
+   /**
+    * The cast assumes editPanel was built by createEditor as a FalsePathCreationDialog; it fails
+    * if editPanel is still null.
+    */
+   public void setEndpoints(String from, String to) {
+      ((FalsePathCreationDialog) this.editPanel).setEndpoints(from, to);
+   }
+
+   @Override
+   protected void updateModel(TableModel tableModel, int selectedRow, BaseConstraint sc) {
+      // The row is replaced only for a FalsePathConstraint in a SetFalsePathTableModel.
+      if((sc instanceof FalsePathConstraint) && (tableModel instanceof SetFalsePathTableModel)) {
+         SetFalsePathTableModel model = (SetFalsePathTableModel) tableModel;
+         model.applyRowValue(selectedRow, sc);
+      }
+      
+   }
+   
+
+}

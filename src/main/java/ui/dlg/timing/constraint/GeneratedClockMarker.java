@@ -1,0 +1,9 @@
+package ui.dlg.timing.constraint;
+
+/**
+ * The class has no fields or methods.
+ */
+class GeneratedClockMarker
+{
+
+}

@@ -1,0 +1,68 @@
+package ui.dlg.timing.constraint;
+
+import javax.swing.JComponent;
+
+import ui.frmwork.resource.HResource;
+import ui.resource.PAResourceEtoH;
+import ui.views.ViewContext2;
+
+/**
+ * Editor dialog whose controller is a ClockRenameCreationPanel. It rebuilds on changes and
+ * forwards them to a RenameAutoDerivedClockDialog parent.
+ */
+public class GeneratedClockRenameDialog extends AbstractEditPanel {
+
+    public GeneratedClockRenameDialog(ViewContext2 context2, PanelContext aContext, boolean needInfoButton) {
+        super(context2, aContext, needInfoButton);
+    }
+
+    public void updateClockName() {
+        if (controller instanceof ClockRenameCreationPanel) {
+            ((ClockRenameCreationPanel) controller).reloadClocks();
+        }
+    }
+
+    @Override
+    protected String getDescription() {
+        return "Rename Vivado auto-derived clocks on Clock Modifying Block (CMB) outputs such as MMCM, PLL, GT, or BUFR. " +
+                "Clock renaming is achieved using the 'create_generated_clock' command. Timing constraints referring directly to the original clock name will be invalidated.";
+    }
+
+    @Override
+    protected HResource getInfoResource() {
+        return ((PAResourceEtoH) null).GeneratedClockRenameCreationPanel_RENAME_VIVADO_AUTO_DERIVED_CLOCKS_ON;
+    }
+
+    @Override
+    protected AbstractPanel createController() {
+        return new ClockRenameCreationPanel(this);
+    }
+
+    /**
+     * Returns an empty string while the name field is still null.
+     */
+    public String getClockName() {
+        String clockName = "";
+        if (((ClockRenameCreationPanel) controller).clockNameField != null) {
+            clockName = ((ClockRenameCreationPanel) controller).clockNameField.getText();
+        }
+        return clockName;
+    }
+
+    @Override
+    protected JComponent getDefaultFocusComponent() {
+        return ((ClockRenameCreationPanel) controller).clockNameField;
+    }
+
+    /**
+     * The parent is updated after the base notification has run.
+     */
+    @Override
+    public void notifyChanged() {
+        super.notifyChanged();
+        if (parentDialog != null && parentDialog instanceof RenameAutoDerivedClockDialog) {
+            ((RenameAutoDerivedClockDialog) parentDialog).update();
+        }
+    }
+
+}

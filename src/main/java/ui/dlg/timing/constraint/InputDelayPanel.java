@@ -1,0 +1,23 @@
+package ui.dlg.timing.constraint;
+
+import ui.data.timing.sdc.SdcCommand;
+
+/**
+ * Input variant; its delay type selects input ports and InputDelayConstraint.
+ */
+class InputDelayPanel extends IoDelayPanelBase
+{
+   final InputDelayDialog dialog2;
+
+   InputDelayPanel(InputDelayDialog dialog)
+   {
+      super(dialog);
+      dialog2 = dialog;
+   }
+
+   @Override
+   public SdcCommand getDelayType()
+   {
+      return SdcCommand.SET_INPUT_DELAY;
+   }
+}

@@ -1,0 +1,50 @@
+package ui.dlg.timing.constraint;
+
+import java.awt.event.ItemEvent;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.DocumentEvent;
+
+import ui.data.timing.sdc.InputJitterConstraint;
+
+/**
+ * Each edit is copied into the owner's current constraint, so owner.constraint must be an
+ * InputJitterConstraint before any event fires.
+ */
+class InputJitterListener extends AbstractDocumentListener
+{
+	final InputJitterPanel owner;
+
+	InputJitterListener(InputJitterPanel owner) { super(); this.owner = owner; }
+
+	@Override
+	protected void onDocumentChanged(DocumentEvent e)
+	{
+		// Only edits to the clock text update the port; changes from other documents are ignored.
+		if (e.getDocument() == owner.clockChooser.getTextField().getDocument())
+		{
+			((InputJitterConstraint)owner.constraint)
+				.setPort(owner.clockChooser.getTextField().getText());
+			owner.owner.notifyChanged();
+		}
+	}
+
+	@Override
+	public void stateChanged(ChangeEvent e)
+	{
+		if (e.getSource() == owner.jitterSpinner)
+		{
+			// The spinner text is read first so a value typed but not yet committed is stored.
+			AbstractPanel.readSpinner(owner.jitterSpinner);
+			((InputJitterConstraint)owner.constraint)
+				.setJitter((double)owner.jitterSpinner.getFloatValue());
+			owner.owner.notifyChanged();
+		}
+	}
+
+	@Override
+	public void itemStateChanged(ItemEvent e)
+	{
+		owner.owner.notifyChanged();
+	}
+}

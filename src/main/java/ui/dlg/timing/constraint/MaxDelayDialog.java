@@ -1,0 +1,21 @@
+package ui.dlg.timing.constraint;
+
+import ui.views.ViewContext2;
+
+/**
+ * Dialog for set_max_delay; all the layout comes from AbstractDelayDialog.
+ */
+public class MaxDelayDialog extends AbstractDelayDialog
+{
+	public MaxDelayDialog(
+		ViewContext2 view, PanelContext panelContext, boolean isNew)
+	{
+		super(view, panelContext, isNew);
+	}
+
+	@Override
+	protected AbstractPanel createEditPanel()
+	{
+		return(new MaxDelayPanel(this));
+	}
+}

@@ -1,0 +1,49 @@
+package ui.dlg.timing.constraint;
+
+import java.awt.event.ItemEvent;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.DocumentEvent;
+
+import ui.data.timing.sdc.MaxFanoutConstraint;
+
+/**
+ * Copies edits into owner.constraint, which must be a MaxFanoutConstraint.
+ */
+class MaxFanoutListener extends AbstractDocumentListener
+{
+	final MaxFanoutPanel owner;
+
+	MaxFanoutListener(MaxFanoutPanel owner) { super(); this.owner = owner; }
+
+	@Override
+	protected void onDocumentChanged(DocumentEvent e)
+	{
+		// Only changes to the ports text are copied; events from any other document do nothing.
+		if (e.getDocument() == owner.portsChooser.getTextField().getDocument())
+		{
+			((MaxFanoutConstraint)owner.constraint)
+				.setText(owner.portsChooser.getTextField().getText());
+			owner.owner.notifyChanged();
+		}
+	}
+
+	@Override
+	public void stateChanged(ChangeEvent e)
+	{
+		if (e.getSource() == owner.fanoutSpinner)
+		{
+			// The value returned by readSpinner is the one stored, rather than a second read from
+			// the spinner.
+			Float value = AbstractPanel.readSpinner(owner.fanoutSpinner);
+			((MaxFanoutConstraint)owner.constraint).setFanout(value);
+			owner.owner.notifyChanged();
+		}
+	}
+
+	@Override
+	public void itemStateChanged(ItemEvent e)
+	{
+		owner.owner.notifyChanged();
+	}
+}

@@ -1,0 +1,83 @@
+package ui.dlg.timing.constraint;
+
+import java.awt.event.ItemEvent;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.DocumentEvent;
+import javax.swing.text.Document;
+
+import ui.data.timing.sdc.MulticyclePathConstraint;
+
+/**
+ * Copies each edited control into the owner's constraint and then tells the dialog about the
+ * change.
+ */
+class MulticycleChangeListener extends AbstractDocumentListener {
+
+    final MulticyclePathCreationPanel owner;
+
+    MulticycleChangeListener(final MulticyclePathCreationPanel owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    protected void documentChanged(DocumentEvent e) {
+        final Document doc = e.getDocument();
+
+        // Documents are matched by identity. Any document other than from or to is treated as a
+        // through field.
+        if (doc == owner.getDialog().getFromField().getTextField().getDocument()) {
+            owner.getDialog().applyFrom((MulticyclePathConstraint) owner.constraint);
+        } else if (doc == owner.getDialog().getToField().getTextField().getDocument()) {
+            owner.getDialog().applyTo((MulticyclePathConstraint) owner.constraint);
+        } else {
+            owner.getDialog().applyThrough((MulticyclePathConstraint) owner.constraint);
+        }
+        owner.owner.notifyChanged();
+    }
+
+    @Override
+    public void stateChanged(ChangeEvent e) {
+        // Only spinner events are handled. Events from other sources change nothing and send no
+        // notification.
+        if (e.getSource() == owner.delaySpinner) {
+            Integer multiplier = (Integer) owner.delaySpinner.getValue();
+            ((MulticyclePathConstraint) owner.constraint).setMultiplier(multiplier);
+            owner.owner.notifyChanged();
+        }
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent e) {
+        final Object source = e.getSource();
+        if (source == owner.getDialog().getFromCombo()) {
+            owner.getDialog().applyFrom((MulticyclePathConstraint) owner.constraint);
+        } else if (source == owner.getDialog().getToCombo()) {
+            owner.getDialog().applyTo((MulticyclePathConstraint) owner.constraint);
+        } else if (source == owner.setupHoldCheck || source == owner.setupHoldCombo) {
+            // Only the check box toggles the combo's enabled state. The apply methods read that
+            // state as well.
+            if (source == owner.setupHoldCheck) {
+                owner.setupHoldCombo.setEnabled(owner.setupHoldCheck.isSelected());
+            }
+            owner.applySetupHold((MulticyclePathConstraint) owner.constraint);
+        } else if (source == owner.riseFallCheck || source == owner.riseFallCombo) {
+            if (source == owner.riseFallCheck) {
+                owner.riseFallCombo.setEnabled(owner.riseFallCheck.isSelected());
+            }
+            owner.applyRiseFall((MulticyclePathConstraint) owner.constraint);
+        } else if (source == owner.startEndCheck || source == owner.startEndCombo) {
+            if (source == owner.startEndCheck) {
+                owner.startEndCombo.setEnabled(owner.startEndCheck.isSelected());
+            }
+            owner.applyStartEnd((MulticyclePathConstraint) owner.constraint);
+        } else if (source == owner.removeExceptionsCheck) {
+            ((MulticyclePathConstraint) owner.constraint).setFlagged(owner.removeExceptionsCheck.isSelected());
+        } else {
+            // Every item source not listed above is treated as a through target.
+            owner.getDialog().applyThrough((MulticyclePathConstraint) owner.constraint);
+        }
+        owner.owner.notifyChanged();
+    }
+}

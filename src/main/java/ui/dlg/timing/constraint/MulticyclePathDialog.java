@@ -1,0 +1,44 @@
+package ui.dlg.timing.constraint;
+
+import javax.swing.table.TableModel;
+
+import ui.data.timing.sdc.BaseConstraint;
+import ui.data.timing.sdc.MulticyclePathConstraint;
+import ui.data.timing.sdc.SdcCommand;
+import ui.views.ViewContext;
+import ui.views.timing.constraints2.SetMulticyclePathTableModel;
+
+/**
+ * Table-backed dialog for set_multicycle_path constraints.
+ */
+public class MulticyclePathDialog extends CommandRouter {
+   public MulticyclePathDialog(ViewContext ctx) {
+      super(ctx, SdcCommand.SET_MULTICYCLE_PATH);
+   }
+
+   @Override
+   protected AbstractEditPanel createEditor() {
+      return new MulticyclePathCreationDialog(context, this, false);
+   }
+
+   /**
+    * The cast requires editPanel to be the MulticyclePathCreationDialog from createEditor and to
+    * be non-null.
+    */
+   public void setEndpoints(String from, String to) {
+      ((MulticyclePathCreationDialog) this.editPanel).setEndpoints(from, to);
+   }
+
+   @Override
+   protected void updateModel(TableModel tableModel, int editedRow, BaseConstraint sc) {
+      // Unlike its siblings, this model is refreshed through updateRowFromData rather than
+      // applyRowValue.
+      if((sc instanceof MulticyclePathConstraint) && (tableModel instanceof SetMulticyclePathTableModel)) {
+         SetMulticyclePathTableModel model = (SetMulticyclePathTableModel) tableModel;
+         model.updateRowFromData(editedRow, sc);
+      }
+      
+   }
+
+
+}

@@ -1,0 +1,7 @@
+package ui.dlg.timing.constraint;
+
+/**
+ * An empty class with no fields or methods, so it holds no state.
+ */
+class PathDelayPlaceholder {
+}

@@ -1,0 +1,7 @@
+package ui.dlg.timing.constraint;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

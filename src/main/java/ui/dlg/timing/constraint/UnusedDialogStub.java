@@ -1,0 +1,6 @@
+package ui.dlg.timing.constraint;
+
+/**
+ * Package-private and has no fields or methods.
+ */
+class UnusedDialogStub {}

@@ -1,0 +1,7 @@
+package ui.frmwork;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface FrameworkMarker {
+}

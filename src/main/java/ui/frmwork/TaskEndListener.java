@@ -1,0 +1,9 @@
+package ui.frmwork;
+
+/**
+ * Receives the end code when a task ends.
+ */
+public interface TaskEndListener {
+
+  public void endTask(int code);
+}

@@ -1,0 +1,10 @@
+package ui.icon;
+
+import javax.swing.JComponent;
+
+class IconComponent extends JComponent
+{
+    IconComponent()
+    {
+    }
+}

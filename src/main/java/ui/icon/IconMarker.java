@@ -1,0 +1,5 @@
+package ui.icon;
+
+class IconMarker
+{
+}

@@ -1,0 +1,16 @@
+package ui.project;
+
+class ActionRunner implements Runnable {
+  final DesignCleanupMgr owner;
+  
+  ActionRunner(DesignCleanupMgr owner) {
+    this.owner = owner;
+  }
+
+  public void run() {
+    // The listener may be absent. When it is null, the run does nothing.
+    if (owner.listener != null) {
+      owner.listener.update();
+    }
+  }
+}

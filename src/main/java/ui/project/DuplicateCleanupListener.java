@@ -1,0 +1,21 @@
+package ui.project;
+
+import ui.frmwork.event.HTclEvent;
+import ui.frmwork.event.HTclEventListener;
+
+// Removes the entry and runs its cleanup on the event
+class DuplicateCleanupListener implements HTclEventListener {
+  final DesignCleanup entry;
+  final DesignCleanupMgr owner;
+  DuplicateCleanupListener(DesignCleanupMgr owner, DesignCleanup entry) {
+    this.owner = owner;
+    this.entry = entry;
+  }
+
+  public void handleTclEvent(HTclEvent e) {
+    // There is no membership check, so the cleanup runs on every event, whether or not the entry
+    // is still registered.
+    owner.cleanups.remove(entry);
+    entry.cleanup();
+  }
+}

@@ -1,0 +1,9 @@
+package ui.project;
+
+/**
+ * Selects which summary-file lookup SynthImport.getSummaryFile uses.
+ */
+public enum SynthType
+{
+  XST, Synplicity
+}

@@ -1,0 +1,8 @@
+package ui.run.view;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ViewActivationListener {
+	
+}

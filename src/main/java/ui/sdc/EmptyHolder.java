@@ -1,0 +1,7 @@
+package ui.sdc;
+
+/**
+ * Declares no members.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,51 @@
+package ui.utils;
+
+import ui.frmwork.Task;
+
+/**
+ * Non-cancelable task wrapper that runs the given close-design work and shows the progress bar at
+ * once.
+ */
+class CloseDesignWorkTask implements Task
+{
+    final Runnable runnable;
+    
+    CloseDesignWorkTask(final Runnable runnable) {
+        super();
+        this.runnable = runnable;
+    }
+    
+    @Override
+    public String getTaskTitle() {
+        return "Close Design";
+    }
+    
+    @Override
+    public String getTaskInitialMessage() {
+        return "Closing Design";
+    }
+    
+    @Override
+    public boolean canCancelTask() {
+        return false;
+    }
+    
+    @Override
+    public void runTask() {
+        this.runnable.run();
+    }
+    
+    @Override
+    public void endTask(final int n) {
+    }
+    
+    @Override
+    public boolean isIndeterminate() {
+        return false;
+    }
+    
+    @Override
+    public boolean showProgressBarImmediately() {
+        return true;
+    }
+}

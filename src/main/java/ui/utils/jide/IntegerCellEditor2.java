@@ -1,0 +1,16 @@
+package ui.utils.jide;
+
+import com.jidesoft.grid.CellEditorFactory;
+
+import javax.swing.CellEditor;
+
+/**
+ * Creates right aligned cell editors for integer values.
+ */
+class IntegerCellEditor2 implements CellEditorFactory {
+
+  @Override
+  public CellEditor create() {
+    return new RightAlignedNumberCellEditor(Integer.class) ;
+  }
+}

@@ -1,0 +1,7 @@
+package ui.utils.lnf;
+
+/**
+ * Empty class with no members.
+ */
+class LookAndFeelMarker {
+}

@@ -1,0 +1,29 @@
+package ui.utils.swing;
+
+import java.awt.event.ActionListener;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Reports Enter and Alt+mnemonic key presses on the check box as changes.
+ */
+class CheckBoxKeyListener extends KeyAdapter {
+    final ActionListener listener;
+    final ToggleAllBox checkBox;
+
+    CheckBoxKeyListener(ToggleAllBox checkbox, ActionListener actionlistener) {
+      checkBox = checkbox;
+      listener = actionlistener;
+    }
+
+    public void keyPressed(KeyEvent keyevent) {
+      if (!SwingUtils.isEnterKeyEvent(keyevent)
+          && (!keyevent.isAltDown() || (keyevent.getKeyCode() != checkBox
+              .getMnemonic())))
+        return;
+      // The action listener is removed so the action event caused by the key press is not reported
+      // a second time. After that, action events no longer report at all.
+      checkBox.removeActionListener(listener);
+      checkBox.fireEventIfDue(keyevent.getWhen(), 100L);
+    }
+}

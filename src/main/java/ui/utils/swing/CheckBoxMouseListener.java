@@ -1,0 +1,27 @@
+package ui.utils.swing;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Records mouse events on the check box so its robot command can be marked as mouse-driven.
+ */
+class CheckBoxMouseListener extends MouseAdapter {
+    final ToggleAllBox checkBox;
+
+    CheckBoxMouseListener(ToggleAllBox checkbox) {
+      checkBox = checkbox;
+    }
+
+    public void mousePressed(MouseEvent mouseevent) {
+      checkBox.processMousePressedEvent(mouseevent);
+      checkBox.m_lastStrMouseEvent = mouseevent;
+      // The short 100 ms gap lets each separate click fire.
+      checkBox.fireEventIfDue(mouseevent.getWhen(), 100L);
+    }
+
+    public void mouseReleased(MouseEvent mouseevent) {
+      checkBox.m_lastStrMouseEvent = mouseevent;
+      checkBox.onMouseReleased(mouseevent);
+    }
+}

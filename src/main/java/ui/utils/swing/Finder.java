@@ -1,0 +1,9 @@
+package ui.utils.swing;
+
+/**
+ * Callback whose find takes no arguments and returns nothing.
+ */
+public interface Finder {
+  void find();
+
+}

@@ -1,0 +1,25 @@
+package ui.utils.swing.button;
+
+import java.awt.event.ActionListener;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import ui.utils.swing.SwingUtils;
+
+class ResourceKeyAdapter extends KeyAdapter {
+  final ResourceJideButton owner;
+  final ActionListener listener;
+  
+  ResourceKeyAdapter(ResourceJideButton owner, ActionListener listener) {
+    this.owner = owner;
+    this.listener = listener;
+  }
+  @Override
+  public void keyPressed(KeyEvent e) {
+    if (SwingUtils.isEnterKeyEvent(e) || ((e.isAltDown()) && (e.getKeyCode() == owner.getMnemonic()))) {
+      // The action path stops reporting for this button from now on.
+      owner.removeActionListener(listener);
+      owner.checkClickInterval(e.getWhen(), 100);
+    }
+  }
+}

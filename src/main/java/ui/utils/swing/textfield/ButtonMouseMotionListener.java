@@ -1,0 +1,37 @@
+package ui.utils.swing.textfield;
+
+import java.awt.Cursor;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionListener;
+
+import javax.swing.AbstractButton;
+
+import ui.utils.swing.SwingUtils;
+
+/**
+ * Reacts to mouse movement over the filter button only while real text is present; empty or hint
+ * text leaves the button untouched.
+ */
+class ButtonMouseMotionListener implements MouseMotionListener {
+	final AbstractButton button;
+	final FilterField filter;
+	
+	ButtonMouseMotionListener(FilterField filterField, AbstractButton abstractButton) {
+		filter = filterField;
+		button = abstractButton;
+	}
+	
+	@Override
+	public void mouseDragged(MouseEvent e) {
+	}
+	
+	@Override
+	public void mouseMoved(MouseEvent e) {
+		if (!filter.isEmptyOrHint()) {
+			button.setCursor(SwingUtils.HAND_CURSOR);
+			button.setToolTipText(TextFieldUtils.CLEAR_TOOLTIP);
+			button.setCursor(Cursor.getPredefinedCursor(Cursor.TEXT_CURSOR));
+			button.setToolTipText(null);
+		}
+	}
+}

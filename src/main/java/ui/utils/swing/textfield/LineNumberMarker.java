@@ -1,0 +1,7 @@
+package ui.utils.swing.textfield;
+
+/**
+ * Holds no members.
+ */
+class LineNumberMarker {
+} // class LineNumberMarker

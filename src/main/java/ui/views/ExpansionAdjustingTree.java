@@ -1,0 +1,26 @@
+package ui.views;
+
+import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
+
+import ui.frmwork.resource.HResource;
+
+class ExpansionAdjustingTree extends HierarchyTree {
+    final NetlistTreeView netlistView;
+    
+    ExpansionAdjustingTree(NetlistTreeView netlistView, TreeModel model, HResource name) {
+        super(netlistView, model, name);
+        this.netlistView = netlistView;
+    }
+    
+    /**
+     * Marks the tree as adjusting while Swing changes expansion, so listeners can tell a
+     * programmatic change from a user action.
+     */
+    @Override
+    protected void setExpandedState(TreePath path, boolean state) {
+        setAdjusting(true);
+        super.setExpandedState(path, state);
+        setAdjusting(false);
+    }
+}

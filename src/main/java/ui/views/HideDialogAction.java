@@ -1,0 +1,18 @@
+package ui.views;
+
+import java.awt.event.ActionEvent;
+
+class HideDialogAction extends BannerAction {
+    final FileStatusView owner;
+    HideDialogAction(FileStatusView fileStatusView) {
+        owner = fileStatusView;
+        super();
+    }
+        
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // The view is notified before the panel is hidden.
+        owner.onMessageHidden();
+        owner.messagePanel.setVisible(false);
+    }
+}

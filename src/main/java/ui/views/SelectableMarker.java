@@ -1,0 +1,8 @@
+package ui.views;
+
+/**
+ * A marker with no methods; it tags types as selectable.
+ */
+interface SelectableMarker
+{
+}

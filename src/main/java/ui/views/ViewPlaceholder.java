@@ -1,0 +1,7 @@
+package ui.views;
+
+/**
+ * Empty class with no members.
+ */
+class ViewPlaceholder {
+}

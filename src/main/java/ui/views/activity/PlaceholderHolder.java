@@ -1,0 +1,7 @@
+package ui.views.activity;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,25 @@
+package ui.views.activity;
+
+/**
+ * Resumes tree updates, refreshes the monitor panel, then rebuilds chart tabs and channels.
+ */
+class RefreshTask implements Runnable {
+	final HbmLogView monitorPanel;
+
+	RefreshTask(HbmLogView activityMonitor) {
+		monitorPanel = activityMonitor;
+	}
+
+	@Override
+	public void run() {
+		monitorPanel.channelTree.setUpdatesPaused(false);
+		monitorPanel.monitorPanel.update(monitorPanel.activity,
+				monitorPanel.monitorData);
+		monitorPanel.createChartTabs();
+		monitorPanel.loadChannels(monitorPanel.activity);
+		// The tabs are rebuilt above, so the list receives the current chartTabMap.
+		if (monitorPanel.channelList != null) {
+			monitorPanel.channelList.setChannelMap(monitorPanel.chartTabMap);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package ui.views.autorefresh;
+
+class AutoRefreshHelper
+{	
+}

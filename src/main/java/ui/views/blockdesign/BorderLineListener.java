@@ -1,0 +1,30 @@
+package ui.views.blockdesign;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.frmwork.Preferences;
+import ui.frmwork.RenderElement;
+
+/**
+ * Keeps the border color box in step with the chosen border width.
+ */
+class BorderLineListener implements ActionListener {
+    final FormatCommentDialog owner;
+
+    BorderLineListener(FormatCommentDialog formatcommentdialog) {
+        owner = formatcommentdialog;
+    }
+
+    public void actionPerformed(ActionEvent actionevent) {
+        boolean flag = owner.borderLineBox.getSelectedIndex() != 0;
+        owner.borderColorBox.setEnabled(flag);
+        // A default color is seeded when a width is chosen. Without it, refreshState would find a
+        // null color and snap the width back to 0.
+        if (flag && owner.borderColorBox.getSelectedColor() == null)
+            owner.borderColorBox.setSelectedColor(Preferences.getInstance().getColor(RenderElement.RSB_COMMENT_BORDER));
+        if (!flag)
+            owner.borderColorBox.setSelectedColor(null);
+        owner.refreshState();
+    }
+}

@@ -1,0 +1,55 @@
+package ui.views.blockdesign;
+
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.geom.Line2D;
+
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JList;
+
+/**
+ * Draws each border width item as a horizontal line of that thickness instead of text. One
+ * instance is reused for every cell.
+ */
+class BorderLineRenderer extends DefaultListCellRenderer {
+    Integer borderWidth;
+
+    BorderLineRenderer() {
+        borderWidth = 0;
+    }
+
+    protected void paintComponent(Graphics g) {
+        super.paintComponent(g);
+        Graphics2D graphics2d = (Graphics2D)g;
+        // For example, item 3 draws a 3-pixel black line at mid-height, inset 10 px from each
+        // side.
+        if (borderWidth > 0) {
+            graphics2d.setStroke(new BasicStroke(borderWidth));
+            int i = getHeight() / 2;
+            graphics2d.setColor(Color.black);
+            graphics2d.draw(new Line2D.Double(10D, i, getWidth() - 10, i));
+        } else {
+            graphics2d.drawString("No border", 10, 14);
+        }
+    }
+
+    /**
+     * borderWidth must be set before painting. An empty string is passed so the label paints no
+     * text of its own.
+     */
+    public Component getListCellRendererComponent(JList jlist, Object obj, int i, boolean flag, boolean flag1) {
+        borderWidth = Integer.parseInt(obj.toString().trim());
+        return super.getListCellRendererComponent(jlist, "", i, flag, flag1);
+    }
+
+    /**
+     * Fixed cell size so every entry gets room for the line.
+     */
+    public Dimension getPreferredSize() {
+        return new Dimension(100, 20);
+    }
+}

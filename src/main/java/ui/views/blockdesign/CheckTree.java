@@ -1,0 +1,36 @@
+package ui.views.blockdesign;
+
+import java.util.HashMap;
+
+import javax.swing.tree.DefaultTreeModel;
+
+import ui.frmwork.resource.HResource;
+import ui.utils.TriState;
+import ui.utils.swing.tree.CheckboxTree;
+
+class CheckTree extends CheckboxTree
+{
+   /**
+    * Storage behind CheckStateModel, keyed by TreePath. It holds whatever states are put through
+    * that model.
+    */
+   HashMap stateMap = new HashMap();
+   final AddressTreeController host;
+
+   CheckTree(AddressTreeController param1, HResource r, DefaultTreeModel model)
+   {
+      super(r);
+      this.host = param1;
+      CheckTreeRenderer ctr = new CheckTreeRenderer(param1, this);
+      this.setCellRenderer(ctr);
+      // Paths with no stored state use False.
+      this.setDefaultState(TriState.False);
+      // The state model writes into this tree's stateMap.
+      this.setStateModel(new CheckStateModel(this, param1));
+      this.setModel(model);
+      expandAll();
+      this.setRootVisible(true);
+      this.setShowsRootHandles(true);
+      getSelectionModel().setSelectionMode(javax.swing.tree.TreeSelectionModel.SINGLE_TREE_SELECTION);
+   }
+}

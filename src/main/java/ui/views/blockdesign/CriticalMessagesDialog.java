@@ -1,0 +1,37 @@
+package ui.views.blockdesign;
+
+import java.awt.Component;
+
+import ui.resource.ResourceStrings;
+import ui.views.messages.MessageDialog;
+import ui.views.messages.MessageListener;
+import ui.views.save.ViewTab;
+
+public class CriticalMessagesDialog extends MessageDialog
+{
+   final AddressTreeController host;
+
+   public CriticalMessagesDialog(AddressTreeController param1, Component c, ViewTab tab,
+                                 String description, MessageListener ml)
+   {
+      super(c, "Critical Messages", tab, description, ml, ResourceStrings.ApplyRSBMultiAutomationDialog_CRITICAL_MESSAGES);
+      this.host = param1;
+      // Runs after host is assigned, so the dialog opens with Cancel already hidden.
+      updateCancelButton();
+   }
+
+   protected void initErrorString()
+   {
+      // Names connection or block automation from the host's interfaceMode.
+      m_errorStr = getErrorPreamble(true, false) + " while running " +
+                   (host.interfaceMode ==  true ? "connection" : "block") +
+                   " automation.";
+   }
+
+   protected void updateCancelButton()
+   {
+      // With Cancel hidden, the dialog can only be acknowledged.
+      m_cancelButton.setVisible(false);
+
+   }
+}

@@ -1,0 +1,52 @@
+package ui.views.blockdesign;
+
+import javax.swing.Icon;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import ui.data.Selectable;
+import ui.utils.swing.tree.CheckTreeCellRenderer;
+import ui.utils.swing.tree.CheckboxTree;
+
+/**
+ * Cell renderer of the design tree, showing the small icon of selectable objects.
+ */
+class DesignTreeCellRenderer extends CheckTreeCellRenderer
+{
+	final DesignPanel panel;
+
+	/**
+	 * Design tree cell renderer
+	 *
+	 * @param panel
+	 * @param tree
+	 */
+	public DesignTreeCellRenderer(DesignPanel panel,CheckboxTree tree) {
+		super(tree);
+		this.panel = panel;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 *
+	 * @see ui.utils.swing.tree.CheckTreeCellRenderer#getNodeIcon(java.lang.Object,
+	 *      boolean, boolean, int)
+	 */
+	@Override
+	public Icon getNodeIcon(Object obj, boolean selected, boolean expanded, int row) {
+		DefaultMutableTreeNode node = (DefaultMutableTreeNode) obj;
+		// Only Selectable user objects get the window's small icon; other nodes use the base
+		// renderer's icon.
+		return (node.getUserObject() instanceof Selectable) ? panel.window.getHIconForObject((Selectable) node.getUserObject()).getSmallIcon() : super.getNodeIcon(obj, selected, expanded, row);
+	}
+
+	/*
+	 * (non-Javadoc)
+	 *
+	 * @see ui.utils.swing.tree.CheckTreeCellRenderer#getNodeText(java.lang.Object,
+	 *      boolean, boolean, int)
+	 */
+	@Override
+	public String getNodeText(Object obj, boolean selected, boolean expanded, int row) {
+		return super.getNodeText(obj, selected, expanded, row);
+	}
+}

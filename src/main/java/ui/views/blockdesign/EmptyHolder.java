@@ -1,0 +1,8 @@
+package ui.views.blockdesign;
+
+/**
+ * This class has no members.
+ */
+class EmptyHolder
+{
+}

@@ -1,0 +1,71 @@
+package ui.views.blockdesign;
+
+import java.awt.Component;
+import java.awt.Insets;
+import java.util.ArrayList;
+
+import ui.data.design.SourceFile;
+import ui.dlg.common.AbstractInfoDialog;
+import ui.dlg.common.GridPanel;
+import ui.dlg.common.TaskDialog;
+import ui.frmwork.resource.HResource;
+import ui.project.Project;
+import ui.resource.PAResourceEtoH;
+import ui.utils.swing.SwingUtils;
+import ui.utils.swing.combobox.HComboBox;
+import ui.views.ViewContext2;
+
+/**
+ * Selects a system source file and runs system generation for it as a long task.
+ */
+public class GenerateSystemDialog extends AbstractInfoDialog {
+    private static final String   TITLE = "Generate System";
+    private ViewContext2 view;
+    HComboBox systemBox;
+    private Project m_project;
+
+    public GenerateSystemDialog(Component component, ViewContext2 viewcontext2) {
+        super(component, "Generate System");
+        view = viewcontext2;
+        m_project = viewcontext2.getProject();
+        createPanels();
+        SwingUtils.setPreferredWidth(getContentPane(), SwingUtils.scaleSize(400.0F));
+    }
+
+    protected String getInfoText() {
+        return "Please specify the system to generate";
+    }
+
+    protected HResource getInfoResource() {
+        return PAResourceEtoH.GenerateVsiSystemDialog_SPECIFY_SYSTEM_TO_GENERATE;
+    }
+
+    protected Component createActionContent() {
+        GridPanel gridpanel = new GridPanel(false, new Insets(5, 5, 5, 5));
+        // The combo holds the project's systems, and GenerateSystemTask casts the selection to
+        // SourceFile.
+        ArrayList arraylist = m_project.getSourceManager().getSystems();
+        systemBox = new SystemComboBox2(
+            this, "System", arraylist.iterator(), PAResourceEtoH.GenerateVsiSystemDialog_SYSTEM);
+        // Only a block design window can supply a preselected file. It is selected only if it is
+        // among the listed systems.
+        if (view instanceof BlockDesignWindow) {
+            SourceFile sourcefile = ((BlockDesignWindow)view).findDesignFile();
+            if (arraylist.contains(sourcefile))
+                systemBox.setSelectedItem(sourcefile);
+        }
+        gridpanel.createLabel(0, 0, "System:", PAResourceEtoH.GenerateVsiSystemDialog_SYSTEM);
+        gridpanel.addComponent(1, 0, systemBox, true);
+        return gridpanel;
+    }
+
+    /**
+     * super.onOK() runs first. The task reads systemBox from this dialog later, while it runs.
+     */
+    public void onOK() {
+        super.onOK();
+        GenerateSystemTask generatesystemtask = new GenerateSystemTask(this);
+        TaskDialog taskdialog = new TaskDialog(view.getTopLevelFrame(), generatesystemtask);
+        taskdialog.startLongTask();
+    }
+}

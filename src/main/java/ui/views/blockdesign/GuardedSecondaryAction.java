@@ -1,0 +1,22 @@
+package ui.views.blockdesign;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action that runs the secondary action only while the design panel can be edited.
+ */
+class GuardedSecondaryAction implements ActionListener {
+    final DesignController controller;
+
+    GuardedSecondaryAction(final DesignController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void actionPerformed(final ActionEvent actionEvent) {
+        if (this.controller.designPanel.isEditable()) {
+            this.controller.runSecondaryAction();
+        }
+    }
+}

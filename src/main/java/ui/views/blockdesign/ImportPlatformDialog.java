@@ -1,0 +1,62 @@
+package ui.views.blockdesign;
+
+import java.awt.Component;
+import java.awt.Insets;
+import java.util.ArrayList;
+
+import ui.dlg.common.AbstractInfoDialog;
+import ui.dlg.common.GridPanel;
+import ui.dlg.common.TaskDialog;
+import ui.frmwork.resource.HResource;
+import ui.project.Project;
+import ui.resource.PaResourceKeys;
+import ui.utils.swing.SwingUtils;
+import ui.utils.swing.combobox.HComboBox;
+
+/**
+ * Picks one of the project's platforms and imports it in a long task.
+ */
+public class ImportPlatformDialog extends AbstractInfoDialog {
+    private static final String   TITLE = "Import Platform";
+    private BlockDesignWindow view;
+    HComboBox platformBox;
+    private Project m_project;
+
+    public ImportPlatformDialog(Component component, BlockDesignWindow blockdesignwindow) {
+        super(component, "Import Platform");
+        view = blockdesignwindow;
+        m_project = blockdesignwindow.getProject();
+        createPanels();
+        SwingUtils.setPreferredWidth(getContentPane(), SwingUtils.scaleSize(400.0F));
+    }
+
+    protected String getInfoText() {
+        return "Please specify the platform to import";
+    }
+
+    protected HResource getInfoResource() {
+        return PaResourceKeys.ImportVsiPlatformDialog_SPECIFY_PLATFORM_TO_IMPORT;
+    }
+
+    protected Component createActionContent() {
+        GridPanel gridpanel = new GridPanel(false, new Insets(5, 5, 5, 5));
+        // The combo holds the project's platforms, and ImportPlatformTask casts the selection to
+        // SourceFile.
+        ArrayList arraylist = m_project.getSourceManager().getPlatforms();
+        platformBox = new PlatformComboBox2(
+            this, "Platform", arraylist.iterator(), PaResourceKeys.ImportVsiPlatformDialog_PLATFORM);
+        gridpanel.createLabel(0, 0, "Platform:", PaResourceKeys.ImportVsiPlatformDialog_PLATFORM);
+        gridpanel.addComponent(1, 0, platformBox, true);
+        return gridpanel;
+    }
+
+    /**
+     * super.onOK() runs first. The task reads platformBox from this dialog when it runs.
+     */
+    public void onOK() {
+        super.onOK();
+        ImportPlatformTask importplatformtask = new ImportPlatformTask(this);
+        TaskDialog taskdialog = new TaskDialog(view.getTopLevelFrame(), importplatformtask);
+        taskdialog.startLongTask();
+    }
+}

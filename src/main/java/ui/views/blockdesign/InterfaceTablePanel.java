@@ -1,0 +1,31 @@
+package ui.views.blockdesign;
+
+import ui.frmwork.resource.HResource;
+
+public class InterfaceTablePanel extends SelectableTablePanel {
+    private final static int DEFAULT_ROWS = 1;
+    private final static int DEFAULT_COLUMNS = 2;
+
+    /**
+     * One column is added beyond the default two, giving three columns to match Name, Mode and
+     * Connection.
+     */
+    public InterfaceTablePanel(BlockDesignWindow d) {
+        super(d, (HResource)null);
+        String tableName = "Interface table";
+        columnCount = DEFAULT_COLUMNS + 1;
+        tableModel = createModel();
+        setModel(tableModel);
+    }
+
+    @Override
+    protected ItemTableModel createModel() {
+        return new InterfaceTableModel(columnCount);
+    }
+
+    @Override
+    protected String getColumnsKey() {
+        return "RSBBaseInterfaceTable_Columns";
+    }
+
+}

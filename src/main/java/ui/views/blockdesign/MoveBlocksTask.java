@@ -1,0 +1,94 @@
+package ui.views.blockdesign;
+
+import de.concept.nlview.NlviewArgList;
+
+import java.util.ArrayList;
+
+import ui.data.common.TaskStatus;
+import ui.data.model.Block;
+import ui.data.model.HierBlock;
+import ui.views.messages.BackgroundTask;
+import ui.views.save.PlanAheadTab;
+
+/**
+ * Task that moves blocks and then issues a viewer move command for the named block at a level and
+ * x, y position.
+ */
+class MoveBlocksTask extends BackgroundTask {
+    final String name;
+    final HierBlock cell;
+    final String level;
+    final int x;
+    final int y;
+    final ArrayList blocks;
+    final BlockCanvas canvas;
+
+    MoveBlocksTask(final BlockCanvas canvas, final PlanAheadTab planAheadTab, final HierBlock cell, final ArrayList blocks, final String name, final String level, final int x, final int y) {
+        super(planAheadTab);
+        this.canvas = canvas;
+        this.cell = cell;
+        this.blocks = blocks;
+        this.name = name;
+        this.level = level;
+        this.x = x;
+        this.y = y;
+    }
+
+    public String getTaskTitle() {
+        return "Move Blocks";
+    }
+
+    public String getTaskInitialMessage() {
+        return "Moving Blocks";
+    }
+
+    public boolean canCancelTask() {
+        return false;
+    }
+
+    public void runTask() {
+        super.runTask();
+        ui.cmd.DesignCommands.excludeAddrBlocks(this.canvas.designPanel.getProject(), this.canvas.diagramTree, this.cell, this.blocks);
+    }
+
+    public void endTask(final int n) {
+        // Nothing is moved unless the command finished successfully.
+        if (n != TaskStatus.DONE) {
+            return;
+        }
+        String pathPrefix = "";
+        if (!this.cell.getDesign().equals(this.canvas.currentDesign)) {
+            // The cell is opened first so the move command acts on the shown design.
+            this.canvas.openCell(this.cell);
+        }
+        // Blocks in the root design take no prefix, so the path is "/name"; inside cell "a/b" it
+        // is "/a/b/name".
+        if (!this.cell.getDesign().equals(this.canvas.diagramTree.getRootDesign())) {
+            pathPrefix = this.cell.getFullName() + "/";
+        }
+        final Block blockByPath = this.canvas.diagramTree.getBlockByPath("/" + pathPrefix + this.name);
+        // If the block can't be found by path, no move command is sent.
+        if (blockByPath != null) {
+            final NlviewArgList list = new NlviewArgList();
+            list.set("inst", this.canvas.getInstanceName(blockByPath));
+            final NlviewArgList list2 = new NlviewArgList();
+            list2.append("move");
+            list2.append("-lvl");
+            list2.append(this.level);
+            list2.append("-x");
+            list2.append(Integer.toString(this.x));
+            list2.append("-y");
+            list2.append(Integer.toString(this.y));
+            list2.append(list.merge());
+            this.canvas.commandLine(list2.merge());
+        }
+    }
+
+    public boolean isIndeterminate() {
+        return true;
+    }
+
+    public boolean showProgressBarImmediately() {
+        return false;
+    }
+}

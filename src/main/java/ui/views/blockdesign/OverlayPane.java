@@ -1,0 +1,38 @@
+package ui.views.blockdesign;
+
+import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+
+import javax.swing.JComponent;
+
+import ui.data.Corner;
+import ui.frmwork.graphical.GraphicalText;
+import ui.utils.jide.OverlayPanel;
+
+class OverlayPane extends OverlayPanel
+{
+    final DesignViewContext view;
+    
+  OverlayPane(DesignViewContext view, JComponent component)
+    { super(component); this.view = view; }
+  
+  
+  @Override
+  public void paint(Graphics g)
+  {
+	@SuppressWarnings("unused")
+	Font currentViewFont = g.getFont(); 
+    super.paint(g);
+
+    // Nothing is drawn while the overlay is hidden or before both a design and a cell view exist.
+    if(isOverlayVisible())
+      if(view.design != null && view.cellView != null)
+      {
+        // Drawn after super.paint so the text lands on top of the overlay, anchored to the
+        // south-east corner of the scroll pane's visible area.
+        GraphicalText.draw((Graphics2D)g, view.design, Corner.SE, view.cellView, false, 1.0, view.scrollPane.getVisibleRect(), true);
+      }
+  }    
+
+}

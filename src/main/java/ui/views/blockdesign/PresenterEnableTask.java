@@ -1,0 +1,11 @@
+package ui.views.blockdesign;
+
+class PresenterEnableTask implements Runnable {
+	final BlockCanvas owner;
+	
+	PresenterEnableTask(BlockCanvas owner) { this.owner = owner; }
+	
+	@Override
+	public void run() { this.owner.presenter.setEnabled(true); }
+
+}

@@ -1,0 +1,11 @@
+package ui.views.blockdesign;
+
+class PresenterHideTask implements Runnable {
+	final BlockCanvas owner;
+	
+	PresenterHideTask(BlockCanvas owner) { this.owner = owner; }
+	
+	@Override
+	public void run() { this.owner.presenter.hide(); }
+
+}

@@ -1,0 +1,11 @@
+package ui.views.blockdesign;
+
+class PresenterShowTask implements Runnable {
+	final BlockCanvas owner;
+	
+	PresenterShowTask(BlockCanvas owner) { this.owner = owner; }
+	
+	@Override
+	public void run() { this.owner.presenter.show(); }
+
+}

@@ -1,0 +1,16 @@
+package ui.views.blockdesign;
+
+/**
+ * Defers a panel refresh so it can be posted to run later.
+ */
+class RefreshRunnable2 implements Runnable {
+
+	final AddressTreePanel panel;
+	RefreshRunnable2(AddressTreePanel panel2) {
+		this.panel = panel2;
+	}
+	public void run() {
+		panel.refresh();
+	}
+
+}

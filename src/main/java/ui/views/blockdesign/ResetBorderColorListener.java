@@ -1,0 +1,24 @@
+package ui.views.blockdesign;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.frmwork.Preferences;
+import ui.frmwork.RenderElement;
+
+/**
+ * Restores the border color preference default.
+ */
+class ResetBorderColorListener implements ActionListener {
+    final FormatCommentDialog owner;
+
+    ResetBorderColorListener(FormatCommentDialog formatcommentdialog) {
+        owner = formatcommentdialog;
+    }
+
+    public void actionPerformed(ActionEvent actionevent) {
+        // refreshState is not called directly. The reset button updates only through the box's
+        // action listeners.
+        owner.borderColorBox.setSelectedColor(Preferences.getInstance().getColor(RenderElement.RSB_COMMENT_BORDER));
+    }
+}

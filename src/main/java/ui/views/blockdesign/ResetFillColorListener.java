@@ -1,0 +1,19 @@
+package ui.views.blockdesign;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Clears the fill, which onOK passes on as null, a transparent fill.
+ */
+class ResetFillColorListener implements ActionListener {
+    final FormatCommentDialog owner;
+
+    ResetFillColorListener(FormatCommentDialog formatcommentdialog) {
+        owner = formatcommentdialog;
+    }
+
+    public void actionPerformed(ActionEvent actionevent) {
+        owner.fillColorBox.setSelectedColor(null);
+    }
+}

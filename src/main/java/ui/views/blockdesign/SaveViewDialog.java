@@ -1,0 +1,77 @@
+package ui.views.blockdesign;
+
+import java.util.Collection;
+
+import ui.dlg.ModalDialogBase;
+import ui.frmwork.Preferences;
+import ui.frmwork.resource.HResource;
+import ui.frmwork.validation.NameValidator;
+import ui.utils.swing.MessageDialogs;
+import ui.views.BaseTab;
+
+public class SaveViewDialog extends ModalDialogBase {
+
+  /**
+   * creates the save view dialog
+   * 
+   * @param baseTab
+   * @param designSource the blockcanvas to be saved as custom view
+   */
+  public SaveViewDialog( BaseTab baseTab, BlockCanvas designSource ) {
+    super(baseTab.getTopLevelFrame(), "View");
+    m_baseTab = baseTab;
+    this.designSource = designSource;
+    this.viewModel = this.designSource.getLayersPanel();
+
+    init();
+  }
+
+  protected String getInfoText() {
+    return "Save the current IPI view as custom view.";
+  }
+
+  protected HResource getInfoResource() {
+    return null;
+  }
+  
+  /**
+   * actions when ok button was pressed
+   */
+  public void onOK() {
+    String viewName = nameField.getText();
+
+    // Invalid names show a message and return early, leaving the dialog open so the user can
+    // correct the name.
+    if( !NameValidator.isValidName(viewName, null)) {
+      String msg = "Invalid name '" + viewName + "'. View name should be a valid file name.";
+      MessageDialogs.showMessage(m_baseTab.getTopLevelFrame(), msg, "Save View As", 2);
+      return;
+    }
+    
+    // Order matters: save, register, select, then refresh the chooser so the new view shows up
+    // selected.
+    designSource.saveView(viewName);
+    
+    designSource.addView(viewName);
+    
+    designSource.selectView(viewName);
+   
+    designSource.getViewChooser().init();
+
+    // The dialog closes only after the view has been saved and selected.
+    super.onOK();
+    
+  }
+
+  /**
+   * gets all the saved views
+   */
+  protected Collection getExistingNames() {
+    return Preferences.getInstance().getCustomViewNames();
+  }
+
+
+  private BaseTab m_baseTab;
+  private BlockCanvas designSource;
+  private LayersPanel viewModel;
+}

@@ -1,0 +1,30 @@
+package ui.views.blockdesign;
+
+import java.awt.Point;
+import java.util.Collections;
+
+import ui.data.model.ExternalInterface;
+
+class SelectPortTask implements Runnable {
+	final Point point;
+	final DesignController menuBuilder;
+	final BlockCanvas owner;
+	
+	SelectPortTask(BlockCanvas owner, Point point, DesignController menuBuilder) {
+		this.owner = owner;
+		this.point = point;
+		this.menuBuilder = menuBuilder;
+	}
+	
+	@Override
+	public void run() {
+		Point sanitizedPoint = this.owner.toDiagramPoint(point.x, point.y);
+        ExternalInterface bif = this.owner.currentDesign.getExtBifByPath(menuBuilder.getTargetPath());
+        this.owner.placePort(bif, sanitizedPoint.y);
+        this.owner.layoutObjects(Collections.singletonList(bif));
+        // In the root design the new external interface itself is selected. Otherwise its
+        // associated block interface is selected.
+        this.owner.designWindow.getSelection().setSelection(this.owner.currentDesign.isRoot() ? bif : bif.getAssociatedBlkBif(), this.owner);
+	}
+
+}

@@ -1,0 +1,27 @@
+package ui.views.blockdesign;
+
+import java.util.Iterator;
+
+import ui.frmwork.resource.HResource;
+import ui.icon.HIcon;
+import ui.utils.swing.combobox.HComboBox;
+
+/**
+ * System chooser where every entry shows the same system icon, whatever the object.
+ */
+class SystemComboBox2 extends HComboBox {
+    final GenerateSystemDialog dialog;
+
+    SystemComboBox2(GenerateSystemDialog generatesystemdialog, String s, Iterator iterator, HResource hresource) {
+        super(s, iterator, hresource);
+        dialog = generatesystemdialog;
+    }
+
+    protected HIcon getIconForObject(Object obj) {
+        return HIcon.RSB_SYSTEM;
+    }
+
+    protected boolean showIcon() {
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package ui.views.blockdesign;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * A to value that differs from the selection's range disables connecting to the candidates.
+ */
+class ToSpinnerListener implements ChangeListener {
+    final PartitionItem dialog;
+
+    ToSpinnerListener(PartitionItem dlg) {
+        this.dialog = dlg;
+    }
+
+    @Override
+    public void stateChanged(ChangeEvent e) {
+        dialog.updateConnectState();
+    }
+}

@@ -1,0 +1,29 @@
+package ui.views.blockdesign;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import javax.swing.tree.TreePath;
+
+import ui.data.model.HierBlock;
+
+class TreeSelectionSyncListener implements PropertyChangeListener {
+    final BlockCanvas view;
+
+    TreeSelectionSyncListener(BlockCanvas view) {
+	this.view = view;
+    }
+
+    @Override
+    public void propertyChange(PropertyChangeEvent t) {
+	TreePath currentPath = (TreePath) t.getNewValue();
+	// The hierarchy tree is set from the canvas's selected nodes, not from the event's new path.
+	view.hierarchyTree.setSelectedPath(new TreePath(view.getSelectedNodes().toArray()));
+	HierBlock selected = ((HierBlock) currentPath.getLastPathComponent());
+	// A block already current, or a running background task, skips reselection.
+	if (!selected.equals(view.currentSelection.getCurrentBlock()) &&
+		!view.designWindow.checkBackgroundProgressBar()) {
+	    view.selectBlock(selected);
+	}
+    }
+}

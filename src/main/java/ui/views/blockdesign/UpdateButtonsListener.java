@@ -1,0 +1,26 @@
+package ui.views.blockdesign;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Any action makes the host recompute its button states.
+ */
+class UpdateButtonsListener
+   implements ActionListener
+{
+   final AddressTreeController host;
+
+   UpdateButtonsListener(AddressTreeController param1)
+   {
+      this.host = param1;
+   }
+
+   /**
+    * Invoked when an action occurs.
+    */
+   public void actionPerformed(ActionEvent e)
+   {
+      host.updateButtons();
+   }
+}

@@ -1,0 +1,72 @@
+package ui.views.blockdesign;
+
+import de.concept.nlview.Nlview;
+
+import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.event.MouseEvent;
+
+import javax.swing.SwingUtilities;
+
+import ui.data.Corner;
+import ui.frmwork.graphical.GraphicalText;
+import ui.frmwork.str.HSTRUtils;
+import ui.frmwork.str.robot.HRobotUtils;
+import ui.utils.swing.SwingUtils;
+
+/**
+ * Nlview Component
+ */
+class ViewCanvas extends Nlview {
+    final BlockCanvas view;
+
+        ViewCanvas(BlockCanvas view) {
+            this.view = view;
+        }
+
+        @Override
+        public void paint(Graphics g) {
+            Graphics2D g2 = (Graphics2D) g;
+            // The original font is saved so the hint text is drawn in it even if super.paint
+            // changes the font.
+            Font f = g2.getFont();
+            // Antialiasing hints are applied only while no table cell is being edited.
+            if(!view.editTable.isEditing()) {
+                g2.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
+                g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+                g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+            }
+            super.paint(g);
+            // While the overlay is visible, markers, guides, highlights, tool feedback and the
+            // hint are all skipped.
+            if(view.overlay.isOverlayVisible()) return;
+            // These run after super.paint, so they are drawn on top of the netlist drawing.
+            view.drawMarkers((Graphics2D) g);
+            view.drawGuides((Graphics2D) g);
+            view.drawHighlights((Graphics2D) g);
+            if(view.connectionTool != null) {
+                view.connectionTool.paint(g2);
+            }
+            if(view.hintText != null && view.hintBounds != null) {
+                g2.setFont(f);
+                GraphicalText.drawText((Graphics2D) g, view.hintText, Corner.SE,
+                        view.hintBounds, false, 1.0, view.scrollPane.getVisibleRect(), true);
+            }
+        }
+
+        @Override
+        public void processMouseEvent(MouseEvent event) {
+            // Recorded before super.processMouseEvent so the handler sees the Ctrl state of this
+            // event.
+            view.eventHandler.restoreSelection = event.isControlDown();
+            super.processMouseEvent(event);
+            if (SwingUtils.isPopupTrigger(event) && SwingUtils.isMousePressed(event)) {
+                HSTRUtils.processFocusOwner();
+                // The robot command is logged on a later event-loop pass, after the popup handling
+                // for this press has run.
+                SwingUtilities.invokeLater(() -> HSTRUtils.log(HRobotUtils.construct(HRobotUtils.generateSelectViewCommand(view, event), null)));
+            }
+        }
+    }

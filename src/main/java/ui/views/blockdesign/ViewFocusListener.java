@@ -1,0 +1,17 @@
+package ui.views.blockdesign;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class ViewFocusListener extends FocusAdapter
+{
+  final DesignViewContext view;
+  
+  ViewFocusListener(DesignViewContext view) { this.view = view; }
+  
+  
+  /**
+   * Focus arriving at the view is handed on to the canvas.
+   */
+  public void focusGained(FocusEvent e) { view.canvas.requestFocusInWindow(); }
+}

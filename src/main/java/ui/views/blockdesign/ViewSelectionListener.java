@@ -1,0 +1,28 @@
+package ui.views.blockdesign;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ViewSelectionListener implements ActionListener {
+    final BlockCanvas view;
+
+        ViewSelectionListener(BlockCanvas view) {
+            this.view = view;
+        }
+
+        @Override
+        public void actionPerformed(ActionEvent ae) {
+            // Fixed menu entries are compared case-insensitively; any other selected value is
+            // treated as a view name to switch to.
+            if(view.viewList.getSelectedValue().equalsIgnoreCase(BlockCanvas.RENAME_VIEW_COMMAND)) {
+                view.renameView();
+            } else if(view.viewList.getSelectedValue().equalsIgnoreCase(BlockCanvas.DUPLICATE_VIEW_COMMAND)) {
+                view.duplicateView();
+            } else if(view.viewList.getSelectedValue().equalsIgnoreCase("Remove View")) {
+                view.removeView();
+            } else {
+                view.selectView(view.viewList.getSelectedValue());
+                view.refreshViewItem(view.viewList.getSelectedValue());
+            }
+        }
+    }

@@ -1,0 +1,4 @@
+package ui.views.boardchooser;
+
+// Column class marker for the board revision.
+interface BoardRevisionColumn {}

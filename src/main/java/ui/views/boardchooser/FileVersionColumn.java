@@ -1,0 +1,6 @@
+package ui.views.boardchooser;
+
+/**
+ * Column class marker for the board file version.
+ */
+interface FileVersionColumn {}

@@ -1,0 +1,6 @@
+package ui.views.boardchooser;
+
+/** Marker for a generic column in the boards table. */
+interface PartAttributeColumn {
+  
+}

@@ -1,0 +1,7 @@
+package ui.views.boardchooser;
+
+/**
+ * Package-private marker interface with no members.
+ */
+interface PartsViewSupport {
+}

@@ -1,0 +1,4 @@
+package ui.views.boardchooser;
+
+// Column class marker for the board vendor.
+interface VendorColumn {}

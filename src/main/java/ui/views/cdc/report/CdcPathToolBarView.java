@@ -1,0 +1,33 @@
+package ui.views.cdc.report;
+
+import javax.swing.SwingConstants;
+
+import ui.utils.ToolBar;
+import ui.utils.swing.report.NavigatorTree;
+import ui.utils.swing.report.ReportContainer;
+import ui.utils.swing.report.ReportTreeView;
+import ui.views.ViewType;
+
+class CdcPathToolBarView extends ReportTreeView
+{
+    final CdcPathResultTab tab;
+    public CdcPathToolBarView(CdcPathResultTab tab, ReportContainer container, NavigatorTree navigator)
+    {
+        super(container, navigator);
+        this.tab = tab;
+    }
+
+    @Override
+    protected ToolBar createToolBar()
+    {
+        // The toolbar is stored in the inherited field before the view name is set.
+        m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getReportContainer().getBaseTab());
+        m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
+        // getTabTitle is protected in the tab but reachable here because both classes share a
+        // package.
+        setViewName(tab.getTabTitle());
+
+
+        return m_toolBar;
+    }
+}

@@ -1,0 +1,13 @@
+package ui.views.cdc.report;
+
+import ui.views.timing.table.model.TimingPathItem;
+
+/**
+ * Counted tree node; isRTL is accepted but not used.
+ */
+public class ClockToClockSubPanel extends CountedNode {
+	
+	public ClockToClockSubPanel(TimingPathItem item, PathTreeTableModel model, boolean isRTL) {
+		super(item, model);
+	}
+}

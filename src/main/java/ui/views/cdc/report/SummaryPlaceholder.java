@@ -1,0 +1,7 @@
+package ui.views.cdc.report;
+
+/**
+ * Has no fields or methods.
+ */
+class SummaryPlaceholder {
+}

@@ -1,0 +1,33 @@
+package ui.views.checktiming;
+
+import ui.utils.ToolBar;
+import ui.utils.swing.report.NavigatorTree;
+import ui.utils.swing.report.ReportContainer;
+import ui.utils.swing.report.ReportTreeView;
+import ui.views.ViewType;
+
+class CheckTimingViewPanel extends ReportTreeView
+{
+  final CheckTimingView view;
+
+  public CheckTimingViewPanel(CheckTimingView owner, ReportContainer reportView, NavigatorTree model)
+  {
+    super(reportView, model);
+    view = owner;
+  }
+
+  /**
+   * Creates the view toolbar
+   */
+  @Override
+  protected ToolBar createToolBar()
+  {
+    m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getReportContainer().getBaseTab());
+    m_toolBar.setOrientation(0);
+
+    addBackButton(view.getTabTitle());
+    addForwardButton(view.getTabTitle());
+    
+    return m_toolBar;
+  }
+}

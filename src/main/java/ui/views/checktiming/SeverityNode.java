@@ -1,0 +1,34 @@
+package ui.views.checktiming;
+
+import ui.data.timing.Severity;
+import ui.utils.swing.report.NodeData;
+import ui.views.timing.ReportNode;
+
+/**
+ * Report tree node that carries a Severity so the renderer can draw its icon.
+ */
+public class SeverityNode extends ReportNode
+{
+  private Severity severity;
+
+  public SeverityNode(NodeData data, boolean fixed, Severity severity)
+  {
+    // The final constructor argument is always false for severity nodes.
+    super(data, fixed, false);
+    this.severity = severity;
+  }
+
+  public Severity getSeverity()
+  {
+    return severity;
+  }
+
+  /**
+   * Mutable because a parent's severity is raised to the highest severity of its children after
+   * they are added.
+   */
+  public void setSeverity(Severity severity)
+  {
+    this.severity = severity;
+  }
+}

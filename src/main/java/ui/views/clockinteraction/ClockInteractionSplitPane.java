@@ -1,0 +1,57 @@
+package ui.views.clockinteraction;
+
+import java.awt.Component;
+
+import ui.utils.swing.lazy.LazyComponentPanel;
+
+/**
+ * Lazily creates the chart panel at the top and the option pane below, and stores the option pane
+ * into the owner view.
+ */
+class ClockInteractionSplitPane extends LazyComponentPanel
+
+{
+
+    final ClockInteractionView owner;
+
+    ClockInteractionSplitPane(ClockInteractionView owner)
+
+    {
+
+        super();
+
+        this.owner = owner;
+
+    }
+
+    @Override
+    protected Component createTopComponent()
+
+    {
+
+        return owner.createChartPanel();
+
+    }
+
+    @Override
+    protected Component createBottomComponent()
+
+    {
+
+        // Stores the pane into the view's optionPane, which applyUnusedFilter repaints. This must
+        // run before that filter is used.
+        owner.optionPane = new ClockMatrixPanel(this, this, owner);
+
+        return owner.optionPane;
+
+    }
+
+    protected boolean hasGripper()
+
+    {
+
+        return true;
+
+    }
+
+}

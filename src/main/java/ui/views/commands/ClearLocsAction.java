@@ -1,0 +1,42 @@
+package ui.views.commands;
+
+import ui.dlg.placement.ClearLocsDialog;
+import ui.utils.jide.wizard.TimingWizardDialog;
+import ui.views.ViewContext;
+
+public class ClearLocsAction extends FloorplanBaseCommand {
+
+    private ClearLocsDialog dialog;
+
+    public ClearLocsAction(ViewContext tab) {
+        super(tab);
+    }
+
+    /**
+     * Enabled when there is any fixed location or any placed object to clear.
+     */
+    public boolean canRun() {    
+        return getFloorplan().getPlacementData().hasFixedLocations()
+                || getFloorplan().getPlacementData().iteratePlacedObjects().hasNext();
+    }
+
+    public boolean canShow() {
+        // Hidden for read-only projects and empty designs.
+        return !m_project.isReadOnly() && !projectTab.getDesign().isEmpty();
+        
+        
+    }
+
+    public void run() {
+        if (!floorplanTab.checkDesignEditable()) {
+            return;
+        }
+        // The old dialog is passed to the new one.
+        dialog = new ClearLocsDialog(m_mainWindow, floorplanTab, dialog);
+        TimingWizardDialog.show(dialog);
+    }
+
+    public String getHandlerName() {
+        return "ClearLocs";
+    }
+}

@@ -1,0 +1,89 @@
+package ui.views.commands;
+
+import java.util.List;
+
+import ui.data.Netlist;
+import ui.data.PAFloorplan;
+import ui.data.SelectionUtils;
+import ui.data.device.bel.Bel;
+import ui.data.device.bel.Bel2;
+import ui.data.device.site.Site;
+import ui.dlg.signalprops.CreatePortsDialog;
+import ui.views.IViewContextProvider;
+import ui.views.save.DesignTask;
+
+/**
+ * Targets the create-ports dialog at a single selected site or element, or opens it blank.
+ */
+public class CreatePortsCommand extends TabCommand
+{
+
+   //  ***** ***** ***** ***** ***** Member Data  ***** ***** ***** ***** ***** 
+   private CreatePortsDialog portDialog;
+
+   //  ***** ***** ***** ***** ***** Constructor and Init  ***** ***** ***** ***** ***** 
+
+
+   public CreatePortsCommand(IViewContextProvider viewContext) {
+      super(viewContext);
+   }
+
+
+
+   //  ***** ***** ***** ***** ***** Override base class ***** ***** ***** ***** ***** 
+   @Override
+   public boolean canRun() {
+      Netlist netlist = projectTab.getNetlist();
+      // Ports need a netlist with a signal tree and the incremental flow.
+      return netlist != null && netlist.getSigTree() != null && m_project.isIncrementalFlow();
+   }
+
+   @Override
+   public boolean canShowForPage(DesignTask task) {
+      return (m_project != null) && m_project.isIncrementalFlow();
+   }
+
+   @Override
+   public boolean canShow() {
+      return canRun();
+   }
+
+   @Override
+   protected void run() {
+      if (! projectTab.canEdit()) return;
+      // The dialog is made once and reused by later runs.
+      if (portDialog == null)
+         portDialog = new CreatePortsDialog(projectTab.getFloorplanTab());
+
+      PAFloorplan floorplan = floorplanTab.getFloorplan();
+      List selected = getSelection().getSelectionList();
+      // Priority is Bel2, then Bel, then Site; the first class with exactly one selected object
+      // wins.
+      List rsites = SelectionUtils.findOfClass(floorplan, selected, Bel2.class);
+      if (rsites.size() == 1) {
+         portDialog.setTarget(rsites.iterator().next());
+      } else {
+         List bels = SelectionUtils.findOfClass(floorplan, selected, Bel.class);
+         if (bels.size() == 1) {
+            portDialog.setTarget(bels.iterator().next());
+         } else {
+            List sites = SelectionUtils.findOfClass(floorplan, selected, Site.class);
+            if (sites.size() == 1) {
+               portDialog.setTarget(sites.iterator().next());
+            } else {
+               // The dialog is shown directly only when none of the classes has exactly one match;
+               // a setTarget branch does not call showDialog here.
+               portDialog.showDialog();
+            }
+         }
+      }
+   }
+
+
+
+   @Override
+   public String getHandlerName() {
+      return "CreatePorts";
+   }
+
+}

@@ -1,0 +1,138 @@
+package ui.views.commands;
+
+import java.util.Iterator;
+
+import ui.data.RsbObjectType;
+import ui.data.model.Component3;
+import ui.data.model.HierBlock;
+import ui.views.BaseView;
+import ui.views.commands.base.ViewCommand;
+import ui.views.blockdesign.BlockCanvas;
+import ui.views.blockdesign.BlockDesignWindow;
+
+/**
+ * Toggles hierarchical blocks on the active block canvas: expand or collapse, for every block or
+ * only the selected ones, as fixed at construction.
+ */
+public class ExpandCollapseRsbBlockCommand extends ViewCommand {
+  private BlockDesignWindow tab;
+  private boolean expand;
+  private boolean all;
+  
+  /**
+   * The first flag picks expand over collapse, the second picks all blocks over the selection.
+   */
+  public ExpandCollapseRsbBlockCommand(BlockDesignWindow view, boolean flag, boolean flag1) {
+    super(view);
+    tab=view;
+    expand=flag;
+    all=flag1;
+  }
+  
+  @Override
+  protected void run() {
+    final BaseView activeView=tab.getBlockWorkspace().getActiveView();
+    // Any other view, including null, leaves the command a no-op.
+    if (!(activeView instanceof BlockCanvas)) {
+      return;
+    }
+    final BlockCanvas canvas=(BlockCanvas)activeView;
+    if (expand) {
+      if (all) {
+        canvas.expandAll();
+      }
+      else {
+        canvas.expandSelected();
+      }
+    }
+    else {
+      if (all) {
+        canvas.collapseAll();
+      }
+      else {
+        canvas.collapseSelected();
+      }
+    }
+  }
+  
+  @Override
+  protected boolean canRun() {
+    boolean flag=false;
+    boolean flag1=false;
+    boolean flag2=false;
+    boolean flag3=false;
+    final BaseView activeView=tab.getBlockWorkspace().getActiveView();
+    if (!(activeView instanceof BlockCanvas)) {
+      return false;
+    }
+    final BlockCanvas canvas=(BlockCanvas)activeView;
+    final Component3 component=canvas.getRootComponent();
+    if (expand) {
+      if (all) {
+        // Expand-all: a non-empty child whose block is not yet selectable on the canvas counts as
+        // still collapsed.
+        final Iterator iterator=component.getChildren(false).iterator();
+        do {
+          if (!iterator.hasNext()) {
+            return false;
+          }
+          final Component3 component1=(Component3)iterator.next();
+          if (!component1.isEmpty() && !canvas.isSelectable(component1.getHierBlock())) {
+            flag3=true;
+          }
+        } while (!flag3);
+        return true;
+      }
+      final Iterator iterator2=tab.getSelection().findObjects(RsbObjectType.RSB_HIERBLOCK).iterator();
+      do {
+        if (!iterator2.hasNext()) {
+          return false;
+        }
+        final HierBlock hierblock1=(HierBlock)iterator2.next();
+        // Expand-selected needs a selected block that is expandable, whose design has content, and
+        // that is not yet selectable.
+        if (canvas.isExpandable(canvas.getBlockFor(hierblock1)) && !hierblock1.getDesign().isEmpty()
+            && !canvas.isSelectable(hierblock1)) {
+          flag1=true;
+        }
+      } while (!flag1);
+      return true;
+    }
+    if (all) {
+      // Collapse-all scans only the root's items that are hierarchical blocks; a block that is
+      // expandable and already selectable counts as expanded.
+      final Iterator iterator1=canvas.getRootComponent().getItems().iterator();
+      do {
+        if (!iterator1.hasNext()) {
+          return false;
+        }
+        final Object obj1=iterator1.next();
+        if (obj1 instanceof HierBlock) {
+          final HierBlock hierblock=(HierBlock)obj1;
+          
+          if (canvas.isExpandable(canvas.getBlockFor(hierblock)) && canvas.isSelectable(hierblock)) {
+            flag2=true;
+          }
+        }
+      } while (!flag2);
+      return true;
+    }
+    // Collapse-selected applies the same test as collapse-all to the selected blocks only.
+    final Iterator iterator3=tab.getSelection().findObjects(RsbObjectType.RSB_HIERBLOCK).iterator();
+    do {
+      if (!iterator3.hasNext()) {
+        return false;
+      }
+      final HierBlock hierblock2=(HierBlock)iterator3.next();
+      if (canvas.isExpandable(canvas.getBlockFor(hierblock2)) && canvas.isSelectable(hierblock2)) {
+        flag=true;
+      }
+    } while (!flag);
+    return true;
+  }
+  
+  @Override
+  public String getHandlerName() {
+    return "ExpandCollapseRSBBlock";
+  }
+}

@@ -1,0 +1,27 @@
+package ui.views.commands;
+
+import ui.data.PAFloorplan;
+import ui.data.fed.cache.ArcSet;
+import ui.views.ViewContext;
+import ui.views.commands.base.ViewCommand;
+
+public abstract class FloorplanBaseCommand extends ViewCommand {
+
+  public FloorplanBaseCommand(ViewContext context) {
+    super(context);
+  }
+  
+  @Override
+  public PAFloorplan getFloorplan() {
+    // Callers must have a floorplan tab; with assertions off, a missing tab fails on the next call
+    // instead.
+    assert getFloorplanTab() != null;
+    return getFloorplanTab().getFloorplan();
+  }
+  
+  public ArcSet getFedCache() {
+    // The false argument is passed through unchanged to getArcSet.
+    return ((ViewContext)context).getArcSet(false);
+  }
+
+}

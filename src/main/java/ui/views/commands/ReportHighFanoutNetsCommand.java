@@ -1,0 +1,44 @@
+package ui.views.commands;
+
+import ui.dlg.fanout.HighFanoutNetsDialog;
+import ui.views.ViewContext2;
+import ui.views.commands.base.ViewCommand;
+import ui.views.save.DesignTask;
+
+/** Handles the report-high-fanout-nets command */
+public class ReportHighFanoutNetsCommand extends ViewCommand
+{
+    public ReportHighFanoutNetsCommand(ViewContext2 wp)
+    {
+        super(wp);
+    }
+
+    /* override */public boolean canRun()
+    {
+        return canShow();
+    }
+
+    /* override */public boolean canShow()
+    {
+        // Requires a loaded netlist or implemented design; a new dialog is built on each run.
+        return wp.getDesign().isNetlistLoaded()||wp.getDesign().isImplementedLoaded();
+    }
+
+    /* override */public boolean isEnabledInTask(DesignTask task)
+    {
+        // Returns false for every task.
+        return false;
+    }
+
+    /* override */public void run()
+    {
+        super.run();
+        new HighFanoutNetsDialog(contextView).showDialog();
+    }
+
+    @Override
+    public String getHandlerName()
+    {
+        return "ReportHighFanoutNets";
+    }
+}

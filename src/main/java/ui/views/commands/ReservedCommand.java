@@ -1,0 +1,7 @@
+package ui.views.commands;
+
+/**
+ * Declares no members or behavior.
+ */
+class ReservedCommand {
+}

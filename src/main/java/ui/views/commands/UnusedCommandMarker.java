@@ -1,0 +1,7 @@
+package ui.views.commands;
+
+/**
+ * Empty class with no members or behavior.
+ */
+class UnusedCommandMarker {
+}

@@ -1,0 +1,162 @@
+package ui.views.compatibility;
+
+import java.awt.event.ActionEvent;
+import java.util.Iterator;
+import java.util.Vector;
+
+import javax.swing.AbstractAction;
+
+import ui.customizerjni.GuiElement;
+import ui.customizerjni.GuiItemType;
+import ui.data.Selectable;
+import ui.data.coregen.ProjectCommands;
+import ui.views.packager.compatibility.customization.AddComponentDialog;
+import ui.views.packager.compatibility.customization.AddParameterDialog;
+import ui.views.packager.compatibility.customization.AddTextDialog;
+import ui.views.packager.compatibility.customization.ComponentType;
+
+/**
+ * Asks the user for the details of a new page, group, text or parameter and adds it under a parent
+ * worked out from the current selection.
+ */
+class AddComponentAction extends AbstractAction {
+    AddComponentAction(GuiCustomizationTreePanel panel, String name, ComponentType type) {
+        super(name);
+        this.panel = panel;
+        this.type = type;
+    }
+
+    final ComponentType type;
+    final GuiCustomizationTreePanel panel;
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        Selectable sel = panel.m_selection.getLeadSelectable();
+        GuiElement parentGuiElement = null;
+        GuiItemType parentEffectiveType = GuiItemType.HACGC_IP_VIEW;
+        Vector sel_items = panel.getSelectedItems();
+        // With several items selected, the new element goes into the lead item's parent and the
+        // parent is treated as a group.
+        if (sel_items != null && sel_items.size() > 1) {
+            parentGuiElement = ((GuiElement) sel).getParentElement();
+            parentEffectiveType = GuiItemType.HACGC_GUI_GROUP;
+        } else {
+            // Without a GuiElement lead selection, the window node is selected and the root GUI
+            // data becomes the parent.
+            if (sel == null || !(sel instanceof GuiElement)) {
+                panel.m_selection.select(panel.windowNode.getSelectable(), this);
+                parentGuiElement = panel.guiData;
+            }
+
+            // Otherwise the single selected element is the parent, and its own item type decides
+            // the dialog text.
+            if (parentGuiElement == null) {
+                parentGuiElement = (GuiElement) sel;
+                parentEffectiveType = parentGuiElement.getItemType();
+            }
+        }
+
+        AddComponentDialog dialog;
+        String type_s;
+        switch (type) {
+        case PAGE:
+            dialog = new AddComponentDialog(panel, "Add Page");
+            type_s = "page";
+            dialog.setPageMode(true);
+            break;
+        case GROUP:
+            dialog = new AddComponentDialog(panel, "Add Group");
+            type_s = "group";
+            dialog.setPageMode(false);
+            break;
+        case TEXT:
+            dialog = new AddTextDialog(panel, "Add Text");
+            type_s = "text";
+            break;
+        case PARAMETER:
+            dialog = new AddParameterDialog(panel, "Add Parameter");
+            type_s = "existing parameter";
+            break;
+        // Any other component type leaves without showing a dialog.
+        default:
+            return;
+        }
+
+        switch (parentEffectiveType) {
+        case HACGC_GUI_PAGE:
+            dialog.setDescription("Add " + type_s + " to page '" + parentGuiElement.getDisplayName() + "'");
+            break;
+
+        case HACGC_GUI_GROUP:
+            // The group case is reached only from an existing selection, so the list is expected
+            // to be non-null.
+            assert sel_items != null;
+            if (sel_items.size() > 1) {
+                dialog.setDescription("Add selected components to group, under '" + parentGuiElement.getDisplayName() + "'");
+            } else {
+                dialog.setDescription("Add " + type_s + " to group '" + parentGuiElement.getDisplayName() + "'");
+            }
+            break;
+
+        case HACGC_IP_VIEW:
+            dialog.setDescription("Add " + type_s + " to Window");
+            break;
+        default:
+            break;
+        }
+        dialog.showDialog();
+        if (dialog.isCancel()) {
+            dialog.onCancel();
+            return;
+        }
+        String name = dialog.getDisplayName();
+        // An empty or missing name ends the action without calling onOK or onCancel.
+        if (name == null || name.isEmpty()) {
+            return;
+        }
+        if (!dialog.validateName(type, name)) {
+            return;
+        }
+        // the window itself is not passed on as a parent
+        if (parentGuiElement != null && parentGuiElement.getItemType() == GuiItemType.HACGC_IP_VIEW) {
+            parentGuiElement = null;
+        }
+
+        if (type == ComponentType.PAGE) {
+            ProjectCommands.addPage(name, parentGuiElement, panel.model, dialog.getInsertPosition());
+        } else if (type == ComponentType.GROUP) {
+            assert sel_items != null;
+            // With several items selected, the new group is created first and then looked up by
+            // name to receive the items.
+            if (sel_items.size() > 1) {
+                ProjectCommands.addGroup(name, parentGuiElement, panel.model, dialog.getInsertPosition());
+
+                if (sel_items.size() > 1) {
+                    int index = 0;
+                    GuiElement newGroup = panel.guiData.getGuiElement(name);
+                    // The items keep their selection order as indexes 0, 1, 2 and so on; only the
+                    // last move passes the extra true flag.
+                    for (Iterator it = sel_items.iterator(); it.hasNext();) {
+                        GuiElement el = (GuiElement) it.next();
+                        if (it.hasNext()) {
+                            ProjectCommands.moveControl(el, newGroup, index++, panel.model);
+                        } else {
+                            ProjectCommands.moveControl(el, newGroup, index++, panel.model, true);
+                        }
+                    }
+                }
+            } else {
+                // A group from a single selection is added with the extra true flag set.
+                ProjectCommands.addGroup(name, parentGuiElement, panel.model, dialog.getInsertPosition(), true);
+            }
+        } else if (type == ComponentType.PARAMETER) {
+            AddParameterDialog sc = (AddParameterDialog) dialog;
+            ProjectCommands.addParameter(sc.getParameter(), parentGuiElement, panel.model, sc.getInsertPosition());
+        } else if (type == ComponentType.TEXT) {
+            AddTextDialog sc = (AddTextDialog) dialog;
+            ProjectCommands.addText(name, parentGuiElement, panel.model, sc.getInsertPosition());
+        }
+
+        dialog.onOK();
+    }
+}

@@ -1,0 +1,29 @@
+package ui.views.compatibility;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Tracks whether the text differs from the last committed value and clears the error border when
+ * it matches again.
+ */
+class FacetTextKeyListener extends KeyAdapter {
+	
+	final FacetTextField2 facetField;
+
+	FacetTextKeyListener(FacetTextField2 owner) {
+		this.facetField = owner;
+	}
+	
+	public void keyTyped(KeyEvent e) {
+		boolean wasModified = facetField.modified;
+		
+		facetField.modified = !facetField.getText().contentEquals(facetField.currentText);
+		if (wasModified != facetField.modified) {
+		}
+		if(facetField.modified == false) {
+			facetField.setTextFieldBorder(FacetTextField2.defaultBorder);
+		}
+	}
+	
+}

@@ -1,0 +1,33 @@
+package ui.views.compatibility;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Tracks whether the edited text differs from the committed value.
+ */
+class FacetTextKeyListener2 extends KeyAdapter {
+    final ParameterEditor textField;
+    FacetTextKeyListener2(ParameterEditor textField) {
+        this.textField = textField;
+    }
+
+      /**
+       * Invoked when a key has been typed.
+       * This event occurs when a key press is followed by a key release.
+       */
+      @Override
+      public void keyTyped(KeyEvent e) {
+        boolean prev = textField.modified;
+        // The flag is true while the text differs from committedText.
+        textField.modified = (!textField.getText().contentEquals(textField.committedText));
+        if (prev != textField.modified) {
+            // An action event fires only when the flag flips, not on every keystroke.
+            textField.fireActionPerformed();
+        }
+        // Typing back to the committed text removes any red error border.
+        if (!textField.modified) {
+            textField.setBorder(ParameterEditor.defaultBorder) ;
+        }
+      }
+    }

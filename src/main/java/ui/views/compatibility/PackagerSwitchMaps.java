@@ -1,0 +1,7 @@
+package ui.views.compatibility;
+
+/**
+ * Holds no members.
+ */
+class PackagerSwitchMaps {
+}

@@ -1,0 +1,8 @@
+package ui.views.componentedit;
+
+/**
+ * A type with no members.
+ */
+public class Reserved
+{
+}

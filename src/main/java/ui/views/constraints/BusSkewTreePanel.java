@@ -1,0 +1,48 @@
+package ui.views.constraints;
+
+import javax.swing.SwingConstants;
+
+import ui.utils.ToolBar;
+import ui.utils.swing.report.NavigatorTree;
+import ui.utils.swing.report.ReportContainer;
+import ui.utils.swing.report.ReportTreeView;
+import ui.views.ViewType;
+
+/**
+ * 
+ * Navigator tree view of the Bus Skew Results window;
+ * creates its horizontal tool bar.
+ *
+ */
+class BusSkewTreePanel extends ReportTreeView
+{
+
+	final BusSkewResultsPanel outer;
+
+	public BusSkewTreePanel(BusSkewResultsPanel outer,ReportContainer container, NavigatorTree tree)
+	{
+		super(container, tree);
+		
+		this.outer = outer;
+	}
+	
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see ui.utils.swing.report.ReportTreeView#createToolBar2()
+	 */
+	@Override
+	protected ToolBar createToolBar2()
+	{
+        // The toolbar is built with the TIMING_RESULTS view type.
+        m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getContainer().getBaseTab());
+        
+        m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
+        
+		// Both keys come from the results panel's tab title.
+		setRootKey(outer.getTabTitle());
+		setTitleKey(outer.getTabTitle());    		
+	
+		return m_toolBar;
+	}
+}

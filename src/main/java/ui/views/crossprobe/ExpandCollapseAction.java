@@ -1,0 +1,23 @@
+package ui.views.crossprobe;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ExpandCollapseAction extends AbstractAction {
+  final MessagePanel view;
+
+  ExpandCollapseAction(MessagePanel view) {
+    this.view = view;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent paramActionEvent) {
+    // Any action command other than "expand_all" collapses the tree.
+    if ("expand_all".equals(paramActionEvent.getActionCommand())) {
+      view.expandAll();
+    } else {
+      view.getOrCreateTable().getTree().collapseAll();
+    }
+  }
+}

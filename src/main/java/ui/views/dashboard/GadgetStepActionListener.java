@@ -1,0 +1,34 @@
+package ui.views.dashboard;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.utils.jide.gadget.GadgetFrame;
+import ui.utils.swing.button.ResourceButton;
+
+class GadgetStepActionListener implements ActionListener
+{
+    final GadgetFrame	gadgetItem;
+    final ResourceButton	button;
+    final ReportLauncher	owner;
+
+    GadgetStepActionListener(ReportLauncher owner, GadgetFrame gadgetItem, ResourceButton button) {
+        this.owner = owner;
+        this.gadgetItem = gadgetItem;
+        this.button = button;
+    }
+    
+    public void actionPerformed(ActionEvent arg0)
+    {        
+        // Deleting changes the project, so a read-only project only disables the button instead.
+        if (!owner.getProject().isReadOnly())
+        {
+            // delete the gadgets
+            DashboardGadgets.deleteGadgets(owner.getProject(), gadgetItem.getGadget().getKey());
+        }
+        else
+        {
+            button.setEnabled(!owner.getProject().isReadOnly());
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package ui.views.datasheet;
+
+import com.jidesoft.grid.RolloverTableUtils;
+import com.jidesoft.grid.SortableTable;
+import com.jidesoft.grid.SortableTableModel;
+import com.jidesoft.grid.TableModelWrapperUtils;
+
+import java.awt.event.MouseEvent;
+import java.util.Iterator;
+
+import javax.swing.JPopupMenu;
+import javax.swing.table.TableModel;
+
+import ui.data.Selectable;
+import ui.data.timing.DataSheetResults;
+import ui.dlg.common.SelectablePanel;
+import ui.resource.ResourceStrings;
+import ui.utils.jide.table.ColumnChooserCustomizer;
+import ui.utils.jide.table.ExtendedTable;
+import ui.utils.swing.button.ResourceToggleButton;
+import ui.views.ViewContext;
+import ui.views.timing.TimingContextMenus;
+import ui.views.timing.TimingResultsView;
+
+/**
+ * Table panel for input or output port timing. It builds the input or output subclass of
+ * DatasheetIOTableModel.
+ */
+public class DatasheetIOTablePanel extends SelectablePanel {
+
+   DatasheetIOTableModel model;
+
+   private ResourceToggleButton ioToggle;
+
+   public DatasheetIOTablePanel(ViewContext view) {
+      super(view, true, ResourceStrings.DatasheetIOTablePanel_DATASHEET_IO_TABLE);
+      setVisible(true);
+      setDragEnabled(true);
+   }
+
+   public void setTimingData(DataSheetResults timingData, boolean inputTimingData, ResourceToggleButton ioToggle) {
+      // Stored even when the table is cleared.
+      this.ioToggle = ioToggle;
+      // Null results clear the rows instead of building a model.
+      if (timingData == null) {
+         clearTable();
+      } else {
+         // Both label classes must be DatasheetIOTableModel subclasses, because setModel casts to
+         // that type.
+         setModel(inputTimingData ?
+                  new InputPortColumnLabels(timingData, view)
+                  : new OutputPortColumnLabels(timingData, view));
+         sizeAllColumns();
+      }
+
+   }
+
+   public boolean isToggleSelected() {
+      // false when no toggle was given.
+      return ioToggle != null && ioToggle.isSelected();
+   }
+
+   public ViewContext getTimingView() {
+      return (ViewContext)view;
+   }
+
+   /**
+    * @see ui.dlg.common.SelectablePanel#createExtendedTable()
+    */
+   @Override
+   protected ExtendedTable createExtendedTable() {
+      // Assigned to table as well as returned, because later calls use the field.
+      table = new PortTableColumnRenderers(this, getResource());
+      RolloverTableUtils.install(table);
+      return table;
+   }
+
+   /**
+    * @see ui.dlg.common.SelectablePanel#createTableHeaderPopupMenuCustomizer()
+    */
+   @Override
+   protected ColumnChooserCustomizer createTableHeaderPopupMenuCustomizer() {
+      return new ColumnChooserCustomizer(this);
+   }
+
+   public void sortColumn(int columnIndex) {
+      table.sortColumn(model.getColumnIndex(columnIndex));
+   }
+
+   /**
+    * @see ui.dlg.common.SelectablePanel#initPopup(javax.swing.JPopupMenu)
+    */
+   @Override
+   protected void initPopup(JPopupMenu popup) {
+      TimingContextMenus.addCellMenuItems(popup, view, this, model.getContextMenuItems());
+   }
+
+   /**
+    * @see ui.dlg.common.SelectablePanel#processRightMouseEvent(java.awt.event.MouseEvent)
+    */
+   @Override
+   protected void processRightMouseEvent(MouseEvent event) {
+      int viewRow = table.rowAtPoint(event.getPoint());
+      // rowAtPoint gives a view row. Mapping it through the sort wrapper makes the context menu
+      // act on the clicked record when the table is sorted.
+      int row = TableModelWrapperUtils.getActualRowAt(table.getModel(), viewRow);
+      // Must be set before super shows the popup built from it.
+      model.setContextRow(row);
+      super.processRightMouseEvent(event);
+   }
+
+   /**
+    * @see ui.dlg.common.SelectablePanel#getDescription(ui.data.Selectable)
+    */
+   @Override
+   protected String getDescription(Selectable sel) {
+      return sel.getDescription2(true);
+   }
+
+   /**
+    * @see ui.dlg.common.SelectablePanel#setModel(javax.swing.table.TableModel)
+    */
+   @Override
+   protected void setModel(TableModel model) {
+      this.model = (DatasheetIOTableModel)model;
+
+      // Set before super.setModel, so renderers made during it get this table's precision.
+      table.setNumOfSignificantDigits(this.model.getSignificantDigits());
+      super.setModel(model);
+
+      // Searches the wrapper chain for the sortable model. It is null when there is none, and then
+      // the comparator provider is not set.
+      TableModel tm = TableModelWrapperUtils.getActualTableModel(table.getModel(), SortableTableModel.class);
+      if (tm != null) {
+         ((SortableTableModel)tm).setColumnComparatorContextProvider(TimingResultsView.columnComparatorProvider);
+      }
+
+   }
+
+   /**
+    * @see ui.dlg.common.SelectablePanel#populate(java.util.Iterator)
+    */
+   @Override
+   public void populate(Iterator listIterator) {
+   }
+
+   /**
+    * @see ui.dlg.common.SelectablePanel#clearTable()
+    */
+   @Override
+   public void clearTable() {
+      super.clearTable();
+   }
+
+   public int getModelRowCount() {
+      // 0 before any model is set or after cleanup.
+      return model == null ? 0 : model.getRowCount();
+   }
+
+   /**
+    * @see ui.dlg.common.SelectablePanel#cleanup()
+    */
+   @Override
+   public void cleanup() {
+      // Contents are cleared before super.cleanup, and model is dropped last.
+      clearAll();
+      super.cleanup();
+      model = null;
+
+   }
+
+   /**
+    * @see ui.dlg.common.SelectablePanel#getObject(int)
+    */
+   @Override
+   public Selectable getObject(int row) {
+      return model.getSelectable(row);
+   }
+
+   /**
+    * @see ui.dlg.common.SelectablePanel#createTable()
+    */
+   @Override
+   protected SortableTable createTable() {
+      return createExtendedTable();
+   }
+
+}

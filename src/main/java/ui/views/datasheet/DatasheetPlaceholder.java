@@ -1,0 +1,7 @@
+package ui.views.datasheet;
+
+/**
+ * Empty package-private class with no members.
+ */
+class DatasheetPlaceholder {
+}

@@ -1,0 +1,37 @@
+package ui.views.datasheet;
+
+import javax.swing.SwingConstants;
+
+import ui.utils.ToolBar;
+import ui.utils.swing.report.NavigatorTree;
+import ui.utils.swing.report.ReportContainer;
+import ui.utils.swing.report.ReportTreeView;
+import ui.views.ViewType;
+
+/**
+ * The panel has tool bar and navigation tree.
+ */
+class DatasheetToolBarPanel extends ReportTreeView {
+
+    final DatasheetView owner;
+
+    public DatasheetToolBarPanel(DatasheetView viewContext, ReportContainer container, NavigatorTree navigator) {
+        super(container, navigator);
+        owner = viewContext;
+    }
+
+    @Override
+    protected ToolBar createToolBar() {
+        // Built with the TIMING_RESULTS view type; the state and preference keys come from the
+        // owner's tab title.
+        m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getParentTab().getBaseTab());
+        m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
+        // State and preferences are stored under the tab title, so all datasheet tabs share one
+        // key.
+        setStateKey(owner.getTabTitle());
+        setPreferenceKey(owner.getTabTitle());
+        return m_toolBar;
+    }
+
+
+}

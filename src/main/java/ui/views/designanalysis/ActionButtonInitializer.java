@@ -1,0 +1,18 @@
+package ui.views.designanalysis;
+
+/**
+ * Creates the results view's toolbar toggle button and hooks it to tree visibility.
+ */
+class ActionButtonInitializer implements Runnable {
+  final AbstractResultsView resultsView;
+
+  ActionButtonInitializer(AbstractResultsView resultsView) {
+    this.resultsView = resultsView;
+  }
+
+  @Override
+  public void run() {
+    resultsView.actionButton = resultsView.m_toolBar.createToggleButton();
+    resultsView.actionButton.addActionListener(new ToggleTreeListener(this));
+  }
+}

@@ -1,0 +1,33 @@
+package ui.views.designanalysis;
+
+import java.awt.Component;
+
+import ui.views.ViewContext;
+
+/**
+ * Section for the initial router maximum congestion metric, built on SelectRecclkAction.
+ */
+class InitialRouterMaximumView extends AbstractResultsView {	
+	
+	final DesignAnalysisContext report5;
+	final DesignAnalysisView parentView;
+	
+	InitialRouterMaximumView(DesignAnalysisView parentView, 
+			ViewContext viewContext,
+			String name,
+			String viewKey, 
+			DesignAnalysisContext report, DesignAnalysisContext report5) {
+		super(viewContext, name, viewKey, report);
+		this.parentView = parentView;
+		this.report5 = report5;
+	}	
+
+	protected Component createContent() {
+		SelectRecclkAction panel = new SelectRecclkAction(parentView.getViewContext(), 
+							report5, SetupOption.INITIALROUTERMAXIMUM.getName(), CongestionMetric.INITIALROUTERMAXIMUM);
+		panel.initComponent();
+		setContentPanel(panel);
+		report5.registerPanel(panel);
+		return panel;
+	}
+}

@@ -1,0 +1,48 @@
+package ui.views.designanalysis;
+
+import java.awt.Component;
+
+import ui.utils.ToolBar;
+import ui.utils.swing.panel.HPanel;
+import ui.views.ViewContext;
+
+/**
+ * Horizontal placed-tile congestion section; it differs from the vertical view only by the false
+ * flag.
+ */
+class PlacedTileHorizontalView extends AbstractReportView {	
+	
+	final DesignAnalysisContext report4;
+	final DesignAnalysisView parentView;
+	
+	PlacedTileHorizontalView(DesignAnalysisView parentView, 
+			ViewContext viewContext,
+			String name,
+			String viewKey, 
+			DesignAnalysisContext report, DesignAnalysisContext report4) {
+		super(viewContext, name, viewKey, report);
+		this.parentView = parentView;
+		this.report4 = report4;
+	}	
+
+	protected Component createContent() {
+		ReportPanel panel = new ReportPanel(parentView.getViewContext(), 
+							report4, SetupOption.PLACEDTILEHORIZONTAL.getName(), false);
+		panel.initComponent();
+		setContentPanel(panel);
+		report4.registerPanel(panel);
+		return panel;
+	}
+	
+	/**
+	 * Returns null when the content is not yet a ReportPanel.
+	 */
+	protected ToolBar createToolBar2() {
+		ToolBar toolBar = null;
+		HPanel panel = getContentPanel();
+		if (panel instanceof ReportPanel) {
+			toolBar = ((ReportPanel)panel).createToolBar();
+		}		
+		return toolBar;
+	}
+}

@@ -1,0 +1,62 @@
+package ui.views.designcommands;
+
+import java.util.Collection;
+
+import ui.cmd.DesignLoader;
+import ui.data.experiment.ExperimentManager;
+import ui.data.experiment.ExperimentRun;
+import ui.project.Design;
+import ui.views.ViewContext2;
+import ui.views.commands.base.ViewCommand;
+
+public class MakeActiveDesignCommand extends ViewCommand {
+
+  public MakeActiveDesignCommand(ViewContext2 vc) {
+    super(vc);
+  }
+
+  @Override
+  public boolean canRun() {
+    return wp.getDesign().isNetlist() || wp.getDesign().isImplemented();
+  }
+
+  @Override
+  public void run() {
+    Design design = wp.getDesign();
+    
+    ExperimentRun run = null;
+    
+    // For run-based designs in RTL projects, the implementation run and its first child run, if
+    // there is one, are both prepared and opened. run2 stays null when there are no child runs and
+    // is still passed to both calls.
+    if (design.isRunBased() && design.getProject().isRtlProject()) {
+      run = design.getImplementation().getRun();
+      Collection exps = ExperimentManager.getManager().getChildRuns(m_project, run);
+      ExperimentRun run2 = null;
+      if (exps.size() > 0) {
+        run2 = (ExperimentRun)exps.iterator().next();
+        
+      }
+      DesignLoader.prepareRun(m_project, run);
+      DesignLoader.prepareRun(m_project, run2);
+
+      DesignLoader.openRunDesign(m_project, run, null, null, null, design.getPart(), design.getConstraintSet(), null, true, false);
+      DesignLoader.openRunDesign(m_project, run2, null, null, null, design.getPart(), design.getConstraintSet(), null, true, false);
+    } else {
+      // Run-based designs outside RTL projects open the project's active run, not the design's own
+      // run.
+      if (design.isRunBased()) {
+        run = design.getProject().getActiveRun();
+        DesignLoader.openRunDesign(m_project, run, null, null, null, design.getPart(), design.getConstraintSet(), null, true, false);
+      } else if (design.isNetlist()) {
+        DesignLoader.openDesign(m_project, null, null, null, design.getPart(), design.getConstraintSet(), null, true, false);
+      }
+    }
+  }
+
+  @Override
+  public String getHandlerName() {
+    return "MakeActiveDesign";
+  } 
+
+}

@@ -1,0 +1,40 @@
+package ui.views.designcommands;
+
+import ui.PABaseTab;
+import ui.data.design.DesignSaver;
+import ui.frmwork.ActionCommand;
+import ui.views.commands.TabCommand;
+
+/**
+ * SaveDesignCommand - save the design
+ */
+public class SaveDesignCommand extends TabCommand {
+
+  /**
+   * Constructor
+   */
+  public SaveDesignCommand(PABaseTab tab) {
+    super(tab);
+  }
+
+  public boolean canRun() {
+    // With no view context there is nothing to save; otherwise the command runs only when the
+    // current design has unsaved edits.
+    return (wp == null) ? false : wp.getDesign().isDirty();
+  }
+
+  /**
+   * Not shown when a save RSB design command exists or for checkpoint projects
+   */
+  public boolean canShow() {
+    return (wp.findCommand(ActionCommand.SAVE_RSB_DESIGN) == null) && !m_project.isCheckpointProject();
+  }
+
+  public void run() {
+    DesignSaver.save(wp.getDesign(), wp, null);
+  }
+
+  public String getHandlerName() {
+    return "SaveDesign";
+  }
+}

@@ -1,0 +1,35 @@
+package ui.views.device;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.ButtonGroup;
+
+import ui.frmwork.CommandHandler;
+import ui.utils.ConstraintMode;
+import ui.utils.jide.popup.PopupContainer;
+
+class AssignInstanceModeListener implements ActionListener {
+
+  AssignInstanceModeListener(DeviceViewBase dv, ButtonGroup bg, CommandHandler ch, PopupContainer pc){
+      owner = dv;
+      group = bg;
+      command = ch;
+      dialog = pc;
+    }
+    @Override
+    public void actionPerformed(ActionEvent e) {
+      // clear the button group when this mode is the current one
+      if (owner.parentView.getDndModeValue() == ConstraintMode.ASSIGN_INSTANCE_TO_PBLOCK_MODE){
+        group.clearSelection();
+      }
+      // The popup closes only after the command has run.
+      command.runCommand();
+      dialog.close();
+    }
+
+    final ButtonGroup group;
+    final CommandHandler command;
+    final PopupContainer dialog;
+    final DeviceViewBase owner;
+}

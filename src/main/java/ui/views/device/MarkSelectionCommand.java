@@ -1,0 +1,29 @@
+package ui.views.device;
+
+import java.util.Collection;
+
+import ui.views.ViewContext2;
+import ui.views.handlers.marking.MarkSelectionHandler;
+
+/**
+ * Mark command acting on the objects listed in the tree.
+ */
+@SuppressWarnings("serial")
+class MarkSelectionCommand extends MarkSelectionHandler {
+	/**
+	 * Holds the objects the command applies to in place of the current selection.
+	 */
+	final Collection selectables;
+	final FilteredDeviceTree view;
+	
+	MarkSelectionCommand(FilteredDeviceTree view, ViewContext2 vc, Collection selectables) {
+		super(vc);
+		this.view = view;
+		this.selectables = selectables;
+	}
+
+	@Override
+	protected Collection getSelectables() {
+		return selectables;
+	}
+}

@@ -1,0 +1,21 @@
+package ui.views.dragdrop;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+
+class EnableItemsAction implements ActionListener {
+    
+    final HierarchyView owner;
+    final ArrayList items;
+    
+    EnableItemsAction(HierarchyView owner, ArrayList items) {
+        this.owner = owner;
+        this.items = items;
+    }
+    
+    public void actionPerformed(ActionEvent ae) {
+        // Enables every listed item, with the top-level frame as the dialog parent.
+        owner.setItemsEnabled(owner.mainFrame.getTopLevelFrame(), true, items);
+    }                       
+}

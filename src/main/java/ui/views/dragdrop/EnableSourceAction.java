@@ -1,0 +1,26 @@
+package ui.views.dragdrop;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import ui.frmwork.ActionCommand;
+import ui.frmwork.CommandHandler;
+
+class EnableSourceAction extends AbstractAction {
+    
+    final HierarchyView owner;
+    
+    EnableSourceAction(HierarchyView owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // Runs the project's enable command only when it is present and allowed to run now.
+        CommandHandler ch = owner.mainFrame.getActiveProjectTab().findCommand(ActionCommand.SRC_ENABLE);
+        if (ch != null && ch.canRunCommand()) {
+            ch.runCommand();
+        }
+    }                    
+}

@@ -1,0 +1,26 @@
+package ui.views.dragdrop;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.data.design.BuildStage;
+import ui.data.design.DesignIndex;
+
+class OptionChangeAction implements ActionListener {
+    
+    final HierarchyView owner;
+    
+    OptionChangeAction(HierarchyView owner) {
+        this.owner = owner;
+    }
+    
+    public void actionPerformed(ActionEvent ae) {
+        DesignIndex designIndex = owner.mainFrame.getProject().getDesignIndex();
+        BuildStage buildStage = (BuildStage) owner.stageCombo.getSelectedItem();
+        // Re-expands the first level only when the stage actually changed.
+        if (!buildStage.equals(designIndex.getBuildStage())) {
+            designIndex.setBuildStage(buildStage);
+            owner.tree.expandFirstLevel();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package ui.views.eco;
+
+import ui.dlg.netprobes.CreatePinsDialog;
+import ui.views.ViewContext;
+import ui.views.commands.FloorplanBaseCommand;
+
+/**
+ * Opens the create-pins dialog on the main window; selection is not consulted.
+ */
+public class EcoCreatePins extends FloorplanBaseCommand {
+  public EcoCreatePins(ViewContext app) {
+    super(app);
+  }
+
+  @Override
+  protected boolean canRun() {
+    return true;
+  }
+
+  @Override
+  public String getHandlerName() {
+    return "ECOCreatePins";
+  }
+
+  @Override
+  protected void run() {
+    CreatePinsDialog dlg = new CreatePinsDialog(app.getMainWindow(), app);
+    dlg.showDialog();
+  }
+}

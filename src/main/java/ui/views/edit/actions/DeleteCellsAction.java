@@ -1,0 +1,74 @@
+package ui.views.edit.actions;
+
+import java.util.ArrayList;
+
+import javax.swing.JOptionPane;
+
+import ui.data.ObjectType;
+import ui.dlg.common.TaskDialog;
+import ui.utils.Strings;
+import ui.utils.swing.MessageDialogs;
+import ui.views.ViewContext;
+import ui.views.commands.FloorplanBaseCommand;
+import ui.views.fed.util.FedUtils;
+
+/**
+ * Deletes the selected cells once the user confirms.
+ */
+public class DeleteCellsAction extends FloorplanBaseCommand {
+	public DeleteCellsAction(ViewContext context) {
+		super(context);
+	}
+
+
+	@Override
+	public boolean canRun() {
+		return app.hasProject();
+	}
+
+
+	@Override
+	public boolean canShow() {
+		if (!FedUtils.checkCommand(this, true, false, true)) {
+			return false;
+		}
+
+		if (!view.getFloorplan().getSelection().containsOnly(ObjectType.INSTANCE, true)) {
+			return false;
+		}
+		if (!view.getFedCmds().canDeleteCells(getSelectedCells())) {
+			return false;
+		}
+		return canRun();
+	}
+
+
+	@Override
+	protected void run() {
+		// The count covers the whole selection, so the number shown is the number of cells the
+		// user picked.
+		String msg = "Are you sure you want to delete " + Strings.wordifyNumber(getSelectedCount(), false) + " cell";
+		msg += ((getSelectedCount() == 1) ? "?" : "s?");
+		// Only an explicit No cancels; any other answer goes on to delete.
+		if (MessageDialogs.showOptionDialog(view.getTopLevelFrame(), msg, "Cell Deletion", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.NO_OPTION) {
+			return;
+		}
+		new TaskDialog(app.getTopLevelFrame(), new DeleteCellsTask(this)).execute();
+	}
+
+
+	@Override
+	public String getHandlerName() {
+		return "DeleteCells";
+	}
+
+
+	private int getSelectedCount() {
+		return view.getFloorplan().getSelection().getCount();
+	}
+
+
+	final ArrayList getSelectedCells() {
+		return FedUtils.getSelectedCellList(view.getFloorplan().getSelection());
+	}
+}

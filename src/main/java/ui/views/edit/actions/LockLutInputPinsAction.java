@@ -1,0 +1,63 @@
+package ui.views.edit.actions;
+
+import ui.data.HierInstance;
+import ui.data.ObjectType;
+import ui.dlg.common.TaskDialog;
+import ui.views.ViewContext;
+import ui.views.commands.FloorplanBaseCommand;
+import ui.views.fed.util.FedUtils;
+
+/**
+ * Locks the input cell pins of a single selected LUT instance.
+ */
+public class LockLutInputPinsAction extends FloorplanBaseCommand {
+	public LockLutInputPinsAction(ViewContext context) {
+		super(context);
+	}
+
+
+	@Override
+	public boolean canRun() {
+		return app.hasProject();
+	}
+
+
+	@Override
+	public boolean canShow() {
+		if (!FedUtils.checkCommand(this, true, false, false)) {
+			return false;
+		}
+
+		// Exactly one object must be selected, so the instance lookup below has a single
+		// candidate.
+		if (getFloorplan().getSelection().getCount() != 1) {
+			return false;
+		}
+		if (!getFloorplan().getSelection().containsOnly(ObjectType.INSTANCE, true)) {
+			return false;
+		}
+		HierInstance inst = FedUtils.getSelectedInstance(getSelection(), true);
+		// inst is dereferenced without a null check; this relies on the count and type checks
+		// above.
+		if (!inst.isLutInstance(getFloorplan())) {
+			return false;
+		}
+		if (!view.getFedCmds().canLockLutPins(inst)) {
+			return false;
+		}
+		// Unlike sibling actions, canRun is not consulted here.
+		return true;
+	}
+
+
+	@Override
+	protected void run() {
+		new TaskDialog(app.getTopLevelFrame(), new LockLutInputPinsTask(this)).execute();
+	}
+
+
+	@Override
+	public String getHandlerName() {
+		return "Lock LUT Input Cell Pins";
+	}
+}

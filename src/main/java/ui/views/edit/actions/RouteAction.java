@@ -1,0 +1,89 @@
+package ui.views.edit.actions;
+
+import java.util.ArrayList;
+
+import javax.swing.JOptionPane;
+
+import ui.data.ObjectType;
+import ui.dlg.common.TaskDialog;
+import ui.utils.Strings;
+import ui.utils.swing.MessageDialogs;
+import ui.views.ViewContext;
+import ui.views.commands.FloorplanBaseCommand;
+import ui.views.fed.util.FedUtils;
+
+/**
+ * Routes the selected nets and net proxies after a confirmation prompt.
+ */
+public class RouteAction extends FloorplanBaseCommand {
+	public RouteAction(ViewContext context) {
+		super(context);
+	}
+
+
+	@Override
+	public boolean canRun() {
+		return app.hasProject();
+	}
+
+
+	@Override
+	public boolean canShow() {
+		if (!FedUtils.checkCommand(this, true, false, false)) {
+			return false;
+		}
+
+		if (!getFloorplan().getSelection().containsOnly(ObjectType.NET, ObjectType.NET_PROXY, false, true)) {
+			return false;
+		}
+
+		// Each capability check runs only for a non-empty list, so a selection of just one kind
+		// works.
+		ArrayList list = getSelectedNets();
+		if (!list.isEmpty() && !view.getFedCmds().canRoute(list)) {
+			return false;
+		}
+
+		ArrayList list2 = getSelectedNetProxies();
+		if (!list2.isEmpty() && !view.getFedCmds().canRouteProxies(list2)) {
+			return false;
+		}
+
+		return canRun();
+	}
+
+
+	@Override
+	protected void run() {
+		// Count is nets plus proxies. For example, 2 nets and 1 proxy asks about three nets.
+		int count = getSelectedCount();
+		String msg = "Are you sure you want to route " + Strings.wordifyNumber(count, false) + " net";
+		msg += ((count == 1) ? "?" : "s?");
+		// Only an explicit No cancels routing.
+		if (MessageDialogs.showOptionDialog(view.getTopLevelFrame(), msg, "Route", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.NO_OPTION) {
+			return;
+		}
+		new TaskDialog(app.getTopLevelFrame(), new RouteTask(this)).execute();
+	}
+
+
+	private int getSelectedCount() {
+		return getSelectedNets().size() + getSelectedNetProxies().size();
+	}
+
+
+	@Override
+	public String getHandlerName() {
+		return "Route";
+	}
+
+
+	final ArrayList getSelectedNets() {
+		return FedUtils.getSelectedNets(getFloorplan().getSelection(), null);
+	}
+
+
+	final ArrayList getSelectedNetProxies() {
+		return FedUtils.getSelectedNetProxyList(getFloorplan().getSelection());
+	}
+}

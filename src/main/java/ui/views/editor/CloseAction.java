@@ -1,0 +1,22 @@
+package ui.views.editor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+@SuppressWarnings("serial")
+class CloseAction extends AbstractAction {
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		dialog.setVisible(false);
+	}
+
+	CloseAction(FindAndReplaceDialog dialog, String message) {
+		super(message);
+		this.dialog = dialog;
+	}
+
+	final FindAndReplaceDialog dialog;
+
+}

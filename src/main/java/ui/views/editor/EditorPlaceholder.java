@@ -1,0 +1,8 @@
+package ui.views.editor;
+
+/**
+ * This class has no members.
+ */
+class EditorPlaceholder
+{
+}

@@ -1,0 +1,124 @@
+package ui.views.editor;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Turns analyzer messages into editor markers, but only when the analyzer's design name matches
+ * the design group of the file being edited.
+ */
+class MarkerListener
+implements ui.data.lang.analysis.MessageListener
+{
+	final ui.data.lang.analysis.CodeAnalyzer messageTypes;
+	final CodeEditor2 editor;
+
+	MarkerListener(CodeEditor2 editor, ui.data.lang.analysis.CodeAnalyzer messageTypes)
+	{
+		this.editor = editor;
+		this.messageTypes = messageTypes;
+	}
+
+	@Override
+	public void onMessage(ui.data.lang.analysis.AnalysisMessage message)
+	{
+		if (editor.getCodeAnalyzer() == null || message == null) return;
+		String designName = editor.getCodeAnalyzer().getDesignName();
+		ui.data.design.DesignGroup grp = editor.getDesignGroup(editor.getFile());
+		if (designName == null ||
+			grp == null) return;
+		// Messages for other designs are ignored, so one analyzer can feed several editors without
+		// cross-talk.
+		if ( ! designName.equals(grp.toString())) return;
+
+
+		// START clears the markers and sets the model adjusting, ADDs fill it, and END finishes on
+		// the event thread; a sequence without START keeps the older markers.
+		switch(message.getEventType())
+		{
+			case ADD:
+				addMessageMarker(message);
+				break;
+			case START:
+				beginUpdate(message);
+				break;
+			case END:
+				endUpdate(message);
+				break;
+		}
+	}
+
+	protected void addMessageMarker(ui.data.lang.analysis.AnalysisMessage message)
+	{
+		int line = message.getStartLineNumber();
+		// skip messages whose lines lie outside the document
+		if (line < 0 || line > editor.getLineCount()) return;
+		// Both the start and the end line must be inside the document, otherwise the offset
+		// lookups below could fail.
+		line = message.getEndLineNumber();
+		if (line < 0 || line > editor.getLineCount()) return;
+
+		int start = editor.getDocument().getLineStartOffset(message.getStartLineNumber());
+		if (message.getStartColumn() != -1)
+		{
+			start += message.getStartColumn();
+		}
+		// An end column of -1 marks the whole end line up to its end offset; otherwise the end is
+		// the line start plus the column.
+		int end = editor.getDocument().getLineEndOffset(message.getEndLineNumber());
+		if (message.getEndColumn() != -1)
+		{
+			end = editor.getDocument().getLineStartOffset(message.getEndLineNumber()) + message.getEndColumn();
+		}
+
+		// Type codes 0 error, 1 warning and 3 note must match those counted in EndUpdateTask and
+		// painted in InspectionPainter; -1 means no marker is added.
+		int type = -1;
+		String msgText = "";
+		int msgTextType = message.getMessageType();
+		if (msgTextType == messageTypes.getErrorType())
+		{
+			type = 0;
+			msgText += "Error: ";
+
+		}
+		else if (msgTextType == messageTypes.getWarningType() &&
+			ui.frmwork.Preferences.showWarningMarkers())
+		{
+			type = 1;
+			msgText += "Warning: ";
+
+		}
+		else if (msgTextType == messageTypes.getNoteType() &&
+			ui.frmwork.Preferences.showNoteMarkers())
+		{
+			type = 3;
+			msgText += "Note: ";
+		}
+
+		if (type != -1)
+		{
+			msgText += message.getMessage();
+			editor.getMarkerModel().addMarker(start, end, type, msgText);
+		}
+	}
+
+
+	/**
+	 * Clearing first and then setting adjusting makes the model collect the ADD messages as one
+	 * batch.
+	 */
+	protected void beginUpdate(ui.data.lang.analysis.AnalysisMessage message)
+	{
+		editor.getMarkerModel().clearMarkers();
+		editor.getMarkerModel().setAdjusting(true);
+
+	}
+
+	protected void endUpdate(ui.data.lang.analysis.AnalysisMessage message)
+	{
+		SwingUtilities.invokeLater(new EndUpdateTask(this));
+	}
+
+} // end class MarkerListener
+
+// end MarkerListener.java

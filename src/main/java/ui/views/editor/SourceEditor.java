@@ -1,0 +1,425 @@
+package ui.views.editor;
+
+import com.jidesoft.editor.caret.CaretPosition;
+import com.jidesoft.search.FindAndReplaceTarget;
+import com.jidesoft.search.FindResults;
+import com.jidesoft.swing.StyledLabel;
+
+import java.io.File;
+import java.util.Collection;
+import java.util.Iterator;
+
+import javax.swing.ActionMap;
+import javax.swing.Icon;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+import org.eclipse.lsp4j.services.LanguageClient;
+
+import ui.MainWindow;
+import ui.PlanAhead;
+import ui.actions.ContextMenu;
+import ui.actions.MenuItem;
+import ui.data.Floorplan;
+import ui.data.HierInstance;
+import ui.data.SelectionModel;
+import ui.data.Selectable;
+import ui.data.ahier.HierElement;
+import ui.data.design.DesignFactory;
+import ui.data.design.DesignGroup;
+import ui.data.design.DesignIndex;
+import ui.data.design.SourceFile;
+import ui.data.design.SrcFileType;
+import ui.data.lsp.LanguageClientFactory;
+import ui.data.lsp.LanguageServerManager;
+import ui.data.lsp.LanguageServerSession;
+import ui.data.lsp.LanguageType;
+import ui.data.lang.sim.DataModel;
+import ui.data.netlist.Net;
+import ui.dlg.common.HFileView;
+import ui.frmwork.resource.HResource;
+import ui.icon.HIcon;
+import ui.project.Project;
+import ui.resource.PAResourceKeys;
+import ui.utils.HSystem;
+import ui.utils.file.HFileUtils;
+import ui.utils.swing.HToolTipUtils;
+import ui.views.BaseTab;
+import ui.views.FloorplanView;
+import ui.views.project.FileManager;
+import ui.views.simulation.SimulationView;
+
+/**
+ * Source-file editor that ties the generic code editor to the active project: design index,
+ * simulator, language server sessions, floorplan selection and context menus.
+ */
+public class SourceEditor extends HCodeEditor {
+
+    public SourceEditor () {
+        super();
+    }
+
+    public SourceEditor (BaseTab baseTab, boolean noFlow, HResource viewResource) {
+        super(baseTab, noFlow, viewResource);
+    }
+
+    /**
+     * Returns null when there is no tab, no main window or no active project; once an active
+     * project is found it is returned directly, so the shared-instance fallback at the end is
+     * never taken.
+     */
+    protected Project getProject() {
+        BaseTab baseTab = getBaseTab();
+        if (baseTab == null) return null;
+        MainWindow mainWindow = (MainWindow)baseTab.getMainWindow();
+        if (mainWindow == null) return null;
+        Project project = mainWindow.getActiveProject();
+        if (project == null) return null;
+        return project != null ? project : PlanAhead.sharedInstance().getActiveMainWindow().getProject();
+    }
+
+    @Override
+    protected LanguageServerSession getSourceFile(File file) {
+        Project project = getProject();
+        if (project != null && file != null &&
+            ((LanguageServerSession)null).isFrankEnabled()) {
+            LanguageType language = ((LanguageServerManager)null).detectLanguage(file);
+            if (language == ((LanguageType)null).UNKNOWN)
+                return null;
+            return project.getSession(language);
+        }
+        return null;
+    }
+
+    @Override
+    protected void refreshDesign() {
+        if (((LanguageServerSession)null).isFrankEnabled()){
+            if (getFile() != null && getSourceFile(getFile()) != null) {
+                LanguageClient languageClient = ((LanguageClientFactory)null).create(((MainWindow)getBaseTab().getMainWindow()).getActiveProject(), ((LanguageServerManager)null).detectLanguage(getFile()));
+                getSourceFile(getFile()).start(languageClient, getFile().getParent());
+            }
+        }
+    }
+
+    /**
+     * Null in lab-tools standalone mode or when the editor is not attached to a tab and main
+     * window; otherwise the active project's design, if any.
+     */
+    public DesignIndex getDesign() {
+        DesignIndex design = null;
+        if ((m_baseTab == null) || (m_baseTab.getMainWindow() == null) || (HSystem.isLabtoolsStandaloneMode())) {
+            design = null;
+        } else {
+            Project activeProject = ((MainWindow)getBaseTab().getMainWindow()).getActiveProject();
+            if (activeProject != null) {
+                design = activeProject.getDesign();
+            }
+        }
+        return design;
+    }
+
+    @Override
+    protected DataModel getSimulator() {
+        DataModel dM = null;
+        if (!((DataModel)dM).canRun()) return null;
+        BaseTab baseTab = getBaseTab();
+        if (baseTab == null) return null;
+        MainWindow mainWindow = (MainWindow)baseTab.getMainWindow();
+        if (mainWindow == null) return null;
+        Project project = mainWindow.getActiveProject();
+        if (project == null) return null;
+        return project.getSimulator();
+    }
+
+    @Override
+    protected boolean hasPendingChanges(File file) {
+        boolean bool = false;
+        SourceFile sourceFile = findSourceFile(file);
+        if (sourceFile != null) {
+            bool = getSourceFileType(sourceFile.getFile()).isSystemVerilog();
+            DesignIndex designIndex = getDesign();
+            // getDesign() can be null here (standalone mode or no project) even though the file
+            // was found, so this call depends on a design being present.
+            DesignGroup designGroup = designIndex.findGroup(file);
+            if (designGroup == null) return bool;
+            DesignFactory iterator = designIndex.getFactory(designGroup);
+            if (iterator == null) return bool;
+            Iterator<SourceFile> iterator1 = iterator.getSourceFiles (sourceFile).iterator();
+            while (iterator1.hasNext()) {
+                if (getSourceFileType((iterator1.next()).getFile()).isSystemVerilog()) {
+                    bool = true;
+                    break;
+                }
+            }
+        }
+        return bool;
+    }
+
+    @Override
+    public void configureStyledLabel(StyledLabel label,Object object) {
+        super.configureStyledLabel(label,object);
+        Icon icon = null;
+        if (object instanceof FindResults) {
+            icon = null;
+            FindResults results = (FindResults)object;
+            // A "Definition..." search with zero hits has its styled text replaced by a plain
+            // message.
+            if (results.getName().startsWith("Definition") && results.getNumberOfFindResults() == 0) {
+                label.clearStyleRanges();
+                label.setText("Definition not found.");
+            }
+            File file = new File(results.getName());
+            // The result name is treated as a path, and the report icon is only used when that
+            // path exists on disk.
+            if (file.exists()){
+                icon = HIcon.REPORT_OBJECT.getSmallIcon();;
+            }
+            Project project = getProject();
+            if (project != null && project.getDesign() != null) {
+                SourceFile sourceFile = getProject().getDesign().findSourceFile(file);
+                if (sourceFile != null) {
+                    icon = sourceFile.getFileIcon().getSmallIcon();
+                }
+                else {
+                    Icon icon2 = new HFileView().getIcon(file);
+                    if (icon2 != null) {
+                        icon = icon2;
+                    }
+                }
+            }
+        }
+        label.setIcon(icon);
+    }
+
+    @Override
+    public void loadActionMap() {
+        super.loadActionMap();
+        ActionMap actionMap = getActionMap();
+	actionMap.put(EditorActions.findInFiles.getValue("ActionCommandKey"), EditorAction.wrapAction(EditorActions.findInFiles));
+        actionMap.put(EditorActions.replaceInFiles.getValue("ActionCommandKey"), EditorAction.wrapAction(EditorActions.replaceInFiles));
+        actionMap.put(EditorActions.changeEditorStyle.getValue("ActionCommandKey"), EditorAction.wrapAction(EditorActions.changeEditorStyle));
+        actionMap.put(EditorActions.insertTemplate.getValue("ActionCommandKey"), EditorAction.wrapAction(EditorActions.insertTemplate));
+        actionMap.put(EditorActions.defineModule.getValue("ActionCommandKey"), EditorAction.wrapAction(EditorActions.defineModule));
+        actionMap.put(EditorActions.runTclCommands.getValue("ActionCommandKey"), EditorAction.wrapAction(EditorActions.runTclCommands));
+        actionMap.put(EditorActions.expandAllFoldedComments.getValue("ActionCommandKey"), EditorAction.wrapAction(EditorActions.expandAllFoldedComments));
+        actionMap.put(EditorActions.collapseAllFoldedComments.getValue("ActionCommandKey"), EditorAction.wrapAction(EditorActions.collapseAllFoldedComments));
+        actionMap.put(EditorActions.expandAllFoldedText.getValue("ActionCommandKey"), EditorAction.wrapAction(EditorActions.expandAllFoldedText));
+        actionMap.put(EditorActions.collapseAllFoldedText.getValue("ActionCommandKey"), EditorAction.wrapAction(EditorActions.collapseAllFoldedText));
+        actionMap.put(EditorActions.expandCurrentFoldedText.getValue("ActionCommandKey"), EditorAction.wrapAction(EditorActions.expandCurrentFoldedText));
+        actionMap.put(EditorActions.collapseCurrentFoldedText.getValue("ActionCommandKey"), EditorAction.wrapAction(EditorActions.collapseCurrentFoldedText));
+    }
+
+    /**
+     * Returns the floorplan objects covered by the selection, or by the caret when nothing is
+     * selected; null outside a floorplan view or without a floorplan.
+     */
+    protected Collection getObjectsAtCaret() {
+        if (!(getBaseTab() instanceof FloorplanView)) {
+            return null;
+        }
+        Floorplan floorplan = ((FloorplanView)getBaseTab()).getFloorplan();
+        if (floorplan != null) {
+            int startLine;
+            int endLine;
+            int startColumn;
+            int endColumn;
+            if (!getSelectionModel().hasSelection()) {
+                CaretPosition modelPosition = getCaretModel().getModelPosition();
+                // With no selection the range collapses to the caret, so start and end line and
+                // column are all the caret position.
+                startColumn = (startLine = endLine = modelPosition.line);
+                endColumn = (startColumn = modelPosition.column);
+            }
+            else {
+                startLine = getSelectionStartLine();
+                endLine = getSelectionEndLine();
+                // Selection offsets are document-wide, so each column is the offset minus the
+                // start of its own line. For example, offset 130 on a line starting at 120 gives
+                // column 10.
+                startColumn = getSelectionStart()
+                	- getLineStartOffset(startLine);
+                endColumn = getSelectionEnd()
+                	- getLineStartOffset(endLine);
+            }
+            // Editor lines are zero-based, floorplan lines one-based
+            ++startLine;
+            ++endLine;
+            // The path is absolute, lower-cased and uses forward slashes, so it matches the
+            // floorplan's keys regardless of case or separator style.
+            return floorplan.getObjectsAt(HFileUtils.getAbsolutePath(this.getFile()).toLowerCase().replaceAll("\\\\", "/"),startLine,endLine, startColumn, endColumn);
+        }
+        return null;
+    }
+
+    /**
+     * Adds "Select ..." entries for the cells and nets under the caret; other element kinds are
+     * skipped and only printed in debug mode.
+     */
+    protected void addSelectionMenuItems(JPopupMenu menu) {
+        Collection objectsAtCaret = getObjectsAtCaret();
+        if (objectsAtCaret == null || objectsAtCaret.size() <= 0) {
+            return;
+        }
+        SelectionModel selectionCells = new SelectionModel();
+        SelectionModel selectionNets = new SelectionModel();
+        menu.addSeparator();
+        Iterator iterator = objectsAtCaret.iterator();
+        while (iterator.hasNext()) {
+            HierElement hierElement = (HierElement)iterator.next();
+            if (hierElement instanceof HierInstance) {
+                selectionCells.add((Selectable)hierElement, this);
+            }
+            else if (hierElement instanceof Net) {
+                selectionNets.add((Selectable)hierElement, this);
+            }
+            else {
+                if (! HSystem.isDebugCodeEditor()) continue;
+                HSystem.out(hierElement.getDebugName (true));
+                HSystem.out(hierElement.getNetlistType().toString ());
+            }
+        }
+        if (selectionCells.getCount() != 0) {
+            String elementName = "Select ";
+            // With several hits the label shows a count, such as "Select 3 cells"; with one it
+            // names the item, such as "Select cell u0".
+            if (selectionCells.getCount() > 1) {
+                elementName = elementName + selectionCells.getCount() + " cells";
+            }
+            else {
+                elementName = elementName + "cell " + selectionCells.getFirst().getName();
+            }
+            String toolTipElementName = "Select cells";
+            menu.add(createSelectionMenuItem(elementName, selectionCells.iterator(),((PAResourceKeys)null).PACodeEditor_SELECT_CELLS));
+        }
+        if (selectionNets.getCount() != 0) {
+            String elementName = "Select ";
+            if (selectionNets.getCount() > 1) {
+                elementName = elementName + selectionNets.getCount() + " nets";
+            }
+            else {
+                elementName = elementName + "net " + selectionNets.getFirst().getName();
+            }
+            String toolTipElementName = "Select nets";
+            menu.add(createSelectionMenuItem(elementName, selectionNets.iterator(),((PAResourceKeys)null).PACodeEditor_SELECT_NETS));
+        }
+    }
+
+    /**
+     * The listener keeps this iterator, so the menu item selects whatever elements the iterator
+     * still yields when it is clicked.
+     */
+    protected JMenuItem createSelectionMenuItem(String name, Iterator iterator, HResource key) {
+        JMenuItem menuItem = new MenuItem(name,key);
+        HToolTipUtils.setToolTipText(menuItem, name);
+        menuItem.addActionListener(new SelectionMenuListener(this, iterator));
+        return menuItem;
+    }
+
+    @Override
+    protected void addFindMenuItems(JPopupMenu popupMenu) {
+        // Find/Replace in Files is left out in lab-tools standalone mode.
+        String title = "Find in Files";
+        if (!HSystem.isLabtoolsStandaloneMode()) {
+            popupMenu.add(new MenuItem(adaptAction(EditorActions.findInFiles),((PAResourceKeys)null).PACodeEditor_FIND_IN_FILES));
+            title = "Replace in Files";
+            popupMenu.add(new MenuItem(adaptAction(EditorActions.replaceInFiles),((PAResourceKeys)null).PACodeEditor_REPLACE_IN_FILES));
+        }
+    }
+
+    @Override
+    protected void addUsageMenuItems(JPopupMenu menu) {
+        if (!HSystem.isLabtoolsStandaloneMode()) {
+            String title = "Find Usages";
+            menu.add(new MenuItem(adaptAction(EditorActions.findUsages),((PAResourceKeys)null).PACodeEditor_FIND_USAGES));
+            title = "Go to Definition";
+            menu.add(new MenuItem(adaptAction(EditorActions.goToDefinition),((PAResourceKeys)null).PACodeEditor_GOTO_DEFINITION));
+            menu.addSeparator();
+        }
+    }
+
+    @Override
+    public JPopupMenu getComponentPopupMenu() {
+        if (!m_popupMenuEnabled) {
+            return null;
+        }
+        return super.getComponentPopupMenu();
+    }
+
+    @Override
+    protected void populatePopupMenu(ContextMenu menu) {
+        super.populatePopupMenu(menu);
+        addWaveWindowMenuItems(menu);
+        addSelectionMenuItems(menu);
+        menu.addSeparator();
+        String title = "Insert Template";
+	menu.add(new MenuItem(adaptAction(EditorActions.insertTemplate),((PAResourceKeys)null).PACodeEditor_INSERT_TEMPLATE));
+        if (canRunTclCommands()) {
+            title = "Run Tcl commands from this window";
+            menu.add(new MenuItem(adaptAction(EditorActions.runTclCommands),((PAResourceKeys)null).PACodeEditor_RUN_TCL_COMMANDS_FROM_THIS_WINDOW));
+        }
+    }
+
+    protected void addWaveWindowMenuItems(JPopupMenu popupMenu) {
+        if (getBaseTab() instanceof SimulationView) {
+            popupMenu.addSeparator();
+            String title = "Add to Wave Window";
+            popupMenu.add(new MenuItem(adaptAction(EditorActions.addToWaveWindow),((PAResourceKeys)null).PACodeEditor_ADD_TO_WAVE_WINDOW));
+            title = "Show in Wave Window";
+            popupMenu.add(new MenuItem(adaptAction(EditorActions.showInWaveWindow),((PAResourceKeys)null).PACodeEditor_SHOW_IN_WAVE_WINDOW));
+            title = "Show in Objects";
+            popupMenu.add(new MenuItem(adaptAction(EditorActions.showInObjects),((PAResourceKeys)null).PACodeEditor_SHOW_IN_OBJECTS));
+            title = "Report Drivers";
+            popupMenu.add(new MenuItem(adaptAction(EditorActions.reportDrivers),((PAResourceKeys)null).PACodeEditor_REPORT_DRIVERS));
+            title = "Force Constant";
+            popupMenu.add(new MenuItem(adaptAction(EditorActions.forceConstant),((PAResourceKeys)null).PACodeEditor_FORCE_CONSTANT));
+            title = "Force Clock";
+            popupMenu.add(new MenuItem(adaptAction(EditorActions.forceClock),((PAResourceKeys)null).PACodeEditor_FORCE_CLOCK));
+            title = "Remove Force";
+            popupMenu.add(new MenuItem(adaptAction(EditorActions.removeForce),((PAResourceKeys)null).PACodeEditor_REMOVE_FORCE));
+	}
+    }
+
+    @Override
+    public String getLanguage() {
+        Project project = getProject();
+        DesignIndex designIndex = (project != null) ? project.getDesign() : null;
+        SourceFile sourceFile = (designIndex != null && getFile() != null) ? designIndex.findSourceFile(getFile()) : null;
+        if (sourceFile != null) {
+            String hdlLanguageName = sourceFile.getHdlLanguage().toString();
+            if (hasPendingChanges(sourceFile.getFile())) {
+                hdlLanguageName = ((SrcFileType)null).getSystemVerilog().toString();
+            }
+            if (HSystem.isFrankMode() && "cl".equals(HFileUtils.getExtension(this.getFile()))) {
+                hdlLanguageName = "CL";
+            }
+            return hdlLanguageName;
+        }
+        return super.getLanguage();
+    }
+
+    @Override
+    protected DesignGroup findComponent(File file){
+        // Assumes a design is present; getDesign() returns null in standalone mode or without a
+        // project.
+        return this.getDesign().findGroup(file);
+    }
+
+    @Override
+    protected FindAndReplaceTarget createFindTarget() {
+        return new FindInFilesTarget(this, (FileManager)getWorkspace());
+    }
+
+    @Override
+    protected boolean isProjectClosing() {
+        // Assumes a tab, main window and project exist; any of them being null throws here.
+        return ((MainWindow)getBaseTab().getMainWindow()).getProject().isClosing();
+    }
+
+    @Override
+    protected SourceFile getDesignFile(File file) {
+        if (getDesign() != null) {
+            return getDesign().findDesignFile(file);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package ui.views.eventmaps;
+
+/**
+ * This class has no members.
+ */
+class SsnViewMarker {
+}

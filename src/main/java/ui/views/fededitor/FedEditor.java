@@ -1,0 +1,1843 @@
+package ui.views.fededitor;
+
+import java.awt.Color;
+import java.awt.Composite;
+import java.awt.Cursor;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.Stroke;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+
+import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
+
+import ui.CommandsProcessor;
+import ui.data.Selectable;
+import ui.data.ColorGroup;
+import ui.data.HierInstance;
+import ui.data.ColorHighlight;
+import ui.data.ahier.AHNet;
+import ui.data.SelectionModel;
+import ui.data.device.PipJunction;
+import ui.data.device.Tile;
+import ui.data.device.collections.PlaceLocIterator;
+import ui.data.device.collections.PlaceLocVector;
+import ui.data.device.Arc2;
+import ui.data.fed.proto.RouteData;
+import ui.data.fed.proto.RouteEntry;
+import ui.frmwork.ActionCommand;
+import ui.frmwork.RenderElement;
+import ui.frmwork.event.FrameworkEvent;
+import ui.frmwork.event.HTclEvent;
+import ui.frmwork.event.RDITclEventType;
+import ui.utils.HSystem;
+import ui.utils.collection.couples.Pair;
+import ui.utils.collection.couples.Quadruplet;
+import ui.utils.swing.MessageDialogs;
+import ui.utils.swing.SwingUtils;
+import ui.utils.TimeUtils;
+import ui.views.ViewContext;
+import ui.views.device.DeviceViewBase;
+import ui.views.device.DeviceOptionsView;
+import ui.views.netgap.NetGapView;
+import ui.views.fed.netgap.panel.OverlayHelper;
+import ui.views.fed.util.DesignState;
+import ui.views.fed.util.FedUtils;
+import ui.views.enummap.CachedView;
+import ui.views.enummap.cache.ViewCache;
+import ui.views.abstractview.DesignOverlayPainter;
+import ui.views.fed.abstractview.TextPainter;
+import ui.views.fed.selection.SelectionResolver;
+import ui.data.xgd.utils.XgdRenderUtils;
+import ui.utils.swing.layout2.GeometryUtils;
+import ui.utils.swing.lazy.LazyComponentPanel;
+import ui.utils.swing.layers.LayerScope;
+import ui.utils.swing.layers.LayerState;
+import ui.utils.swing.layers.LayerStateListener;
+import ui.data.fed.arcs.ArcSet;
+import ui.data.signal.Signal;
+import ui.data.netlist.InstTerm;
+import ui.data.netlist.Net;
+import ui.data.physdb.NetProxy;
+import ui.data.device.site.Site;
+import ui.data.device.site.SiteType;
+import ui.data.device.bel.BelPin;
+import ui.data.device.site.SitePin;
+
+/**
+ * FED Editor is the graphic editor for the device floorplan.
+ *
+ */
+public class FedEditor extends FloorplanView implements LayerStateListener
+{	  
+	public CachedView floorplanModel;
+	
+	private DeviceOptionsView  toolbarHelper;
+	private SelectionResolver  physicalPicker;
+	public DesignOverlayPainter overlayPainter;
+	
+	public NetGapView routingOverlay;
+
+	
+	// Cached views without and with routing resources
+	private CachedView cachedFloorplanA;
+	private CachedView cachedFloorplanB;
+
+	public boolean isReady;
+	private boolean ignoreLayerChanges;
+
+
+	public FedEditor(ViewContext p_dc,
+					  DeviceViewBase deviceView, 
+					  ArcSet p_arcSet)
+	{		
+		super(p_dc, deviceView, p_arcSet);
+		isReady = false;
+		ignoreLayerChanges = false;
+		
+		designContext.addShortcut(ActionCommand.OPEN_LAYER_CONTROL, deviceView);
+
+		boolean lastRoutingMode = FedUtils.isRoutingEnabled(designContext);
+
+		setupViews(lastRoutingMode);
+
+		XgdRenderUtils.debug("FedEditor Instantiated");
+	}
+
+	
+	/**
+     * Must be called every time the layers that affect the viewable area change visibility. 
+     */
+	@Override
+	protected void updateViewState()
+	{
+		// The cached view is bound to this editor and state first, because the checks below read
+		// from it.
+		syncCachedView();
+
+		super.updateViewState();
+
+		// Routing mode here follows the design lock, and the net and visibility flags below depend
+		// on it.
+		designState.routingMode = designState.isDesignLocked();
+
+		// When the whole world is drawn, everything is in view
+		if (m_isDrawWorld)
+		{
+			designState.quasiFullViewVd = true;
+			designState.tileSizeOfDot = true;
+		} 
+		else
+		{
+			designState.quasiFullViewVd = floorplanModel.isVisibleAndDamaged(m_viewableAndDamaged);
+			designState.tileSizeOfDot = floorplanModel.isTileSizeOfDot();
+		}
+
+		// Update the view parameters
+		floorplanModel.setViewFactor(designState.viewFactor);
+		floorplanModel.setViewLevel(designState.viewLevel);
+
+		if (XgdRenderUtils.debugEnabled)
+		{
+			XgdRenderUtils.debug("--------------------------------------------------------------");
+			XgdRenderUtils.debug("Is Tile Size of a Dot: " + designState.tileSizeOfDot);
+			XgdRenderUtils.debug("Is Full View: " + designState.fullView);
+			XgdRenderUtils.debug("Is Quasi Full View: " + designState.quasiFullView);
+			XgdRenderUtils.debug("Is VD Quasi Full View: " + designState.quasiFullViewVd);
+			XgdRenderUtils.debug("Scale Factor (x100): " + getScaleFactor() * 100.0);
+			XgdRenderUtils.debug("Min Scale Factor (x100): " + designState.minScaleFactor * 100.0);
+			XgdRenderUtils.debug("One Pixel: " + designState.onePixel);
+			XgdRenderUtils.debug("Visible Tiles On Screen (View Factor): " + designState.viewFactor);
+			XgdRenderUtils.debug("View Level: " + designState.viewLevel);
+			XgdRenderUtils.debug("Viewable Area: " + getViewableArea());
+			XgdRenderUtils.debug("Viewable and Damaged Area: " + getViewableAndDamaged());
+		}
+
+		// Outside routing mode all net counts and visibility flags are reset to 0 or false, so
+		// older values never carry over.
+		if (designState.routingMode)
+		{
+			designState.netCount = designState.countNets();
+			designState.hasFullyRouted = designState.hasFullyRoutedNets();
+			designState.hasUnrouted = designState.hasUnroutedNets();
+			designState.hasPartial = designState.hasPartialNets();
+		
+			// A category is shown only if the design has such nets and its display preference is
+			// on.
+			designState.fullyRoutedVisible = designState.hasFullyRouted && FedUtils.isFullyRoutedVisible();
+			designState.unroutedVisible = designState.hasUnrouted && FedUtils.isUnroutedVisible();
+			designState.partialVisible = designState.hasPartial && FedUtils.isPartiallyRoutedVisible();
+			designState.conflictNets = m_prefs.f(RenderElement.CONFLICT_NET);
+			
+			designState.routingOverlayVisible = hasRoutingOverlay();
+
+			if (XgdRenderUtils.debugEnabled)
+			{
+				XgdRenderUtils.debug("Has Fully Routed Layer Nets: " + designState.hasFullyRouted);
+				XgdRenderUtils.debug("Has Unrouted Layer Nets: " + designState.hasUnrouted);
+				XgdRenderUtils.debug("Has Partially Routed Layer Nets: " + designState.hasPartial);
+				XgdRenderUtils.debug("Number of Nets: " + designState.netCount);
+				XgdRenderUtils.debug("Number of Cells: " + designState.cellCount);
+			}			
+		}
+		else
+		{
+			designState.netCount =0;
+			designState.hasFullyRouted = false;
+			designState.hasUnrouted = false;
+			designState.hasPartial = false;
+			
+			designState.fullyRoutedVisible = false;
+			designState.unroutedVisible = false;
+			designState.partialVisible = false;
+			designState.conflictNets = false;
+		}
+	}
+
+	/**
+	 * Update the flags are used to determine what is drawn.
+	 * This will not prevent the rendering of the overlays.
+	 */
+	@Override
+	public final void updateDrawFlags()
+	{
+		if (m_isDrawWorld)
+		{
+			designState.hideWires = false;
+			designState.hideNets = false;
+			designState.hideSites = false;
+			designState.hideTiles = false;
+			designState.hideBels = false;
+			designState.hidePips = false;
+			designState.hideCells = false;
+			designState.hideLabels = false;
+			designState.hidePorts = false;
+			designState.hideFlags = false;
+			designState.hideGroups = false;
+			designState.hideHighlights = false;
+
+			designState.quasiFullView = true;
+			designState.fullView = true;
+			designState.detailedView = true;
+			designState.viewLevel = 0;
+			designState.routingUpdated = designState.routingMode;
+		} 
+		else
+		{
+			// A full redraw shows every element, so the per-element hide checks are skipped.
+			designState.fullView = needsFullRedraw();
+			boolean fullView = designState.fullView;
+			if (!fullView)
+			{
+				// Initialize the new drawFlags for finer control
+				designState.hideWires = designState.shouldHideWires();				
+				designState.hideNets = designState.shouldHideNets();
+				designState.hideSites = designState.shouldHideSites();
+				designState.hideTiles = designState.shouldHideTiles();
+				designState.hideBels = designState.shouldHideBels();
+				designState.hidePips = designState.shouldHidePips();
+				designState.hideCells = designState.shouldHideCells();
+				designState.hideLabels = designState.shouldHideLabels();
+			} else
+			{				
+				designState.hideWires = false;
+				designState.hideNets = false;
+				designState.hideSites = false;
+				designState.hideTiles = false;
+				designState.hideBels = false;
+				designState.hidePips = false;
+				designState.hideCells = false;
+				designState.hideLabels = false;
+			}
+
+			designState.quasiFullView = isQuasiFullView();
+
+			designState.detailedView = FedUtils.isDetailedView(FedEditor.this);
+			// When the view is not detailed, the wire painter is reset and keeps no state from the
+			// detailed view.
+			if (!designState.detailedView)
+			{
+				overlayPainter.wirePainter.reset();
+			}
+
+			// Set a flag to communicate to the routing manager that the view dimensions
+			// has changed
+			designState.routingUpdated = routeBuilder.needsRouteUpdate(designState, floorplanModel.getViewKey());
+
+			if (designState.routingMode)
+			{
+				if (fullView)
+				{
+					designState.hideFlags = false;
+					designState.hidePorts = false;
+					designState.hideGroups = false;
+					designState.hideHighlights = false;
+				} 
+				else
+				{
+					designState.hideFlags = designState.shouldHideFlags();
+					designState.hidePorts = designState.shouldHidePorts();
+					designState.hideGroups = designState.shouldHideGroups();
+					designState.hideHighlights = designState.shouldHideHighlights();
+				}
+
+			} else
+			{
+				designState.hidePorts = false;
+				designState.hideHighlights = false;
+				designState.hideFlags = false;
+				designState.hideGroups = false;
+				// Outside routing mode cells are also hidden, besides showing all flags, ports,
+				// groups and highlights.
+				designState.showCells = false;
+			}
+		}
+	}
+
+	/**
+	 * Prepare the frame state for painting cycle.
+	 */
+	@Override
+	protected void prepareFrame()
+	{
+		super.prepareFrame();
+
+		floorplanModel.resetFrame();
+		
+		// Pre-compute the highlighted nets only for large highlights or selections
+		highlightedNets = null;
+		if (!designState.detailedView)
+		{
+			ColorHighlight hiInst = designContext.getHighlight();
+			SelectionModel m_sel = session.getSelection();
+			if ((!hiInst.hasGroups() || m_sel.hasSelection()) &&
+				(hiInst.getSelectionCount() > 1000 || m_sel.getSelectionCount() > 1000))
+			{
+				highlightedNets = getHighlightedNets();
+			}
+		}
+	}
+
+	@Override
+	public final void drawAllObjects(Graphics2D g)
+	{
+		// Drawing may be requested before setup ends or after cleanup, when these fields can be
+		// null.
+		if ((this.designState == null) || (this.floorplanModel == null))
+		{
+			return;
+		}
+
+		if (!isReady) return;
+
+		// One skip request drops only the next draw and is then cleared.
+		if (skipNextDraw)
+		{
+			skipNextDraw = false;
+			return;
+		}
+		
+		floorplanModel.bind(this); // Associate the frame
+
+		if (m_isDrawWorld)
+		{
+			// In draw-world mode the canvas manager must draw into the graphics object passed in.
+			floorplanModel.viewCanvas.m_mgr.graphics = g;
+		}
+
+		// Until the cached view is ready, only the device and overlays are painted.
+		if (getFloorplanModel().isReadyToDraw())
+		{
+			long t = XgdRenderUtils.now(); 
+			super.drawAllObjects(g);			
+			
+			XgdRenderUtils.debugIfSlow("FedEditor.drawAllObjects:", t, 0.3f);
+		}
+		else
+		{
+			paintDevice(g);
+		}
+
+	}
+
+
+	/**
+	 * Draw the device and its overlays into the canvas.
+	 * 
+	 * @param g the Graphics2D context
+	 */
+	@Override
+	public final void paintDevice(Graphics2D g)
+	{
+		long t = XgdRenderUtils.now();
+	
+		// An empty begin/end pair on the cached view before the overlays are painted; picking does
+		// the same.
+		floorplanModel.beginDrawing();
+		floorplanModel.endDrawing();
+
+		overlayPainter.paint(g);
+		
+		// Restore ignore flags after overlay painting
+		floorplanModel.viewCanvas.m_ignoreMacroCallsHS = null;
+		floorplanModel.viewCanvas.m_ignorePrimsHS = null;
+				
+		if (!designState.hideWires)
+		{
+			overlayPainter.paintTextOverlay(g);
+		}
+
+		XgdRenderUtils.debugIfSlow("FedEditor.drawDevice:", t, 0.3f);
+	}
+
+	@Override
+	protected void drawSites(Graphics2D g)
+	{
+		overlayPainter.drawSites(g);
+	}
+
+	@Override
+	protected final void drawInstanceName(Graphics2D g, Color flagColor,
+			HierInstance hierInst, Rectangle dstRect)
+	{
+		overlayPainter.drawInstanceName(g, flagColor, hierInst, dstRect);
+	}
+
+	@Override
+	protected void drawPort(Graphics2D g, Signal netPort)
+	{
+		overlayPainter.drawPort(g, netPort);
+	}
+
+	@Override
+	protected final void drawNetName(Graphics2D g, Color flagColor,
+			Signal signal, Rectangle dstRect)
+	{
+		overlayPainter.drawNetName(g, flagColor, signal, dstRect);
+	}
+
+	@Override
+	protected void drawPin(Graphics g, BelPin pin)
+	{
+		overlayPainter.drawPin(pin);
+	}
+
+	@Override
+	protected void drawSiteOverlay(Graphics g, SitePin pin)
+	{
+		overlayPainter.drawSiteOverlay(pin);
+	}
+
+	@Override
+	protected void drawNetBody(Graphics2D g, Signal p_signal, Composite origCmp,
+			Composite alphaCmp, Stroke width1, Stroke width2)
+	{
+		overlayPainter.drawNetBody(g, p_signal, origCmp, alphaCmp, width1,
+				width2);
+	}
+
+	@Override
+	protected void drawNet(Graphics2D g, InstTerm p_instPort,
+			Composite origCmp, Composite alphaCmp, Stroke width2,
+			Stroke width1)
+	{
+		overlayPainter.drawNet(g, p_instPort, origCmp, alphaCmp, width2, width1);
+	}
+
+	@Override
+	protected void drawNetWires(Graphics2D g, InstTerm instPort)
+	{
+		overlayPainter.drawNetWires(g, instPort);
+	}
+
+	@Override
+	protected final void drawFlagged(Graphics2D g, PipJunction pipsToFlag)
+	{
+		overlayPainter.drawFlagged(g, pipsToFlag);
+	}
+
+	@Override
+	protected final void drawCellBox(Graphics2D g, Arc2 arc,
+			Composite origCmp, Composite alphaCmp)
+	{
+		overlayPainter.drawCellBox(g, arc, origCmp, alphaCmp);
+	}
+
+	@Override
+	protected Net findNet(Point pt, ArrayList colResult)
+	{
+		// Find the tile
+		Integer tileId = designState.indexAt(pt);
+		if (tileId == -1)
+		{
+			return null;
+		}
+		
+		// Retrieve the routes by Tile ID
+		RouteData routes = routeBuilder.collectRoutes(Arrays.asList(tileId),
+				designState, true);
+		if ((routes == null) || (routes.getCount() == 0))
+		{
+			// No routes on the tile means no hit; colResult is left unchanged.
+			return null;
+		}
+
+		Net hitNet = null;
+		hitNet = floorplanModel.findNet(routes, pt);
+
+		if ((hitNet != null) && (colResult != null))
+		{
+			colResult.add(hitNet);
+		}
+
+		return hitNet;
+	}
+
+	@Override
+	protected ArrayList collectNetsInRect(Rectangle wRect)
+	{
+		// Section the rectangle, starting with the Tile ID
+		ArrayList<Integer> lTiles = designState.collectNetsIn(wRect);
+
+		if (lTiles.isEmpty()) return null;
+
+		RouteData routes = routeBuilder.collectRoutes(lTiles, designState,
+				true);
+		if ((routes == null) || (routes.getCount() == 0))
+		{
+			return null;
+		}
+		ArrayList nets = new ArrayList(routes.getCount());
+		// Each route entry becomes a new Net, one per entry, with duplicates kept.
+		for(RouteEntry route: (List<RouteEntry>) routes.getEntries())
+		{
+			nets.add(new Net(route.getNet()));
+		}
+
+		return nets;
+	}
+
+	@Override
+	protected NetProxy findRoutedNet(Point pt, ArrayList dak)
+	{
+		return physicalPicker.findRoutedNet(pt, dak);
+	}
+
+	@Override
+	protected ArrayList findNetsInRect(Rectangle x)
+	{
+		return physicalPicker.findNetsInRect(x);
+	}
+
+	@Override
+	public void onSiteChanged(SiteType newSite)
+	{
+		Site site = newSite.getSite();
+		if (site == null)
+		{
+			return;
+		}
+		// Do not process excluded sites
+		if (siteFilter.isExcluded(site))
+		{
+			return;
+		}
+		getFloorplanModel().updateSiteType(site, newSite);
+	}
+
+
+	@Override
+	protected void drawSelectionHighlight(Graphics2D g)
+	{
+		overlayPainter.drawSelectionHighlight(g);
+	}
+
+	@Override
+	protected void drawHighlightNets(Graphics2D g, ColorGroup grp)
+	{
+		overlayPainter.drawHighlightNets(g, grp);		
+	}
+
+	@Override
+	protected void drawSelectedNets(Graphics2D g)
+	{
+		overlayPainter.drawSelectedNets(g);
+	}
+
+	@Override
+	protected void drawHighlightGroup(Graphics2D g, ColorGroup grp)
+	{
+		overlayPainter.drawHighlightGroup(g, grp);
+	}
+
+	@Override
+	protected void drawHighlights(Graphics2D g)
+	{
+		overlayPainter.drawHighlights(g);
+	}
+
+	@Override
+	protected void drawMetrics(Graphics2D g)
+	{
+		overlayPainter.drawMetrics(g);
+	}
+
+
+	@Override
+	protected void drawInstanceGroup(Graphics2D g,
+			ArrayList members, Color flagColor, Composite origCmp,
+			Composite bkCmp, Stroke width1, Stroke width2)
+	{
+		overlayPainter.drawInstanceGroup(g, members, flagColor, origCmp, bkCmp,
+				width1, width2);	
+	}
+
+	
+	@Override
+	protected final void drawFloorplanRouteData(Graphics2D g)
+	{
+		long t = XgdRenderUtils.now();
+
+		// Nothing to obtain here, when everything is visible
+		ArrayList lNets = null;
+		// When almost everything is in view, a null net list is passed so routes are collected for
+		// all nets.
+		if (!designState.quasiFullViewVd)
+		{
+			lNets = getSelectedNets();
+		}
+		RouteData routeData = routeBuilder.collectRoutes(lNets, designState,
+				false);
+		if ((routeData == null) || (routeData.getCount() == 0))
+		{
+			return;
+		}
+		
+		g.setColor(FedUtils.getColor(RenderElement.IO_NET)); 
+
+		floorplanModel.drawRouteData(g, routeData, false);
+		XgdRenderUtils.debugIfSlow("FedEditor.drawFloorplanRouteData", t, 0.15f);
+
+	}
+
+	@Override
+	public final void drawRouteData(Graphics2D g,
+				ArrayList pips,
+				boolean drawWires)
+	{
+
+		// Nothing to obtain here, when everything is visible
+		ArrayList lNets = null;
+		if (!designState.quasiFullViewVd)
+		{
+			lNets = getSelectedNets();
+		}
+		RouteData routeData = floorplanModel.routeBuilder.buildRouteData(pips,
+				lNets, floorplanModel.pairs);
+		if ((routeData == null) || (routeData.getCount() == 0))
+		{
+			return;
+		}
+
+		floorplanModel.drawRouteData(g, routeData, drawWires);
+	}
+	
+	@Override
+	protected final void drawRoutingOverlayPlaceholder(Graphics2D g)
+	{
+	  overlayPainter.drawCells(g);
+	}
+
+
+	@Override
+	protected void drawNetGroups(Graphics2D g, ArrayList nets, ArrayList colors)
+	{
+		overlayPainter.drawNetGroups(g, nets, colors);
+		
+	}
+
+	/**
+	 * Draw the selected items (belonging to the selection object).
+	 * @param g Graphics device
+	 * @param selected selected items
+	 */
+	@Override
+	protected void drawSelectionSet(Graphics2D g, Collection selected)
+	{
+		overlayPainter.drawSelectionSet(g, selected);
+	}
+
+
+	@Override
+	protected void drawCollectionOverlay(Graphics2D g, Collection collection)
+	{
+		overlayPainter.drawCollectionOverlay(g, collection);
+	}
+
+
+	@Override
+	protected void drawWires(Graphics2D gra,
+			Pair pair, Pair pair2,
+			Pair pair3, Pair pair4)
+	{
+		overlayPainter.drawWires(gra, pair, pair2, pair3, pair4);
+	}
+
+
+	@Override
+	protected void drawWireStroke(Graphics2D gra, Stroke stroke)
+	{
+		if (!designState.wiresVisible)
+		{
+			return;
+		}
+
+		overlayPainter.drawWireStroke(gra, stroke);
+	}
+
+	@Override
+	protected void drawWireLabels(Graphics2D g)
+	{
+		if (!designState.wiresVisible)
+		{
+			return;
+		}
+
+		overlayPainter.drawWireLabels(g);
+	}
+
+	@Override
+	protected void drawRoutingOverlay(Graphics2D g)
+	{
+		
+		if (!designState.routingOverlayVisible)
+		{
+			return;
+		}
+
+		routingOverlay.paintBackground(g);
+
+		routingOverlay.paintForeground(g);
+
+		// Draw the highlights over the target usage. 
+		drawHighlights(g);
+		
+		drawRoutingExtras(g);
+	}
+
+	/**
+	 * Find the closest object to the specified display point.
+	 * @param pt Display point
+	 * @param navigable list of navigable objects returned
+	 * @return the object
+	 */
+	@Override
+	public final Selectable findObject(java.awt.Point pt, ArrayList navigable) {
+		if (!isReady) return null;
+
+		if (getFloorplanModel().isReadyToDraw())
+		{
+			// A pending routing job blocks picking; in routing mode the check may also prompt the
+			// user to route.
+			if (isBlockedByRouting()) return null;
+			return super.findObject(pt, navigable);
+		}
+
+		return null;
+  	 }
+
+
+	@Override
+	public final Selectable resolveSelectable(java.awt.Point pt, Selectable contextObj,
+			ArrayList navigableItems)
+  	{
+  	// A null is returned until setup has finished.
+  	if (!isReady) return null;
+  	 
+	 floorplanModel.beginDrawing();
+	 floorplanModel.endDrawing();
+  	 
+  	 Selectable snapObj = physicalPicker.resolveSelectable(pt, contextObj,
+  			 navigableItems);
+  	 
+  	 // Restore ignore flags after picking
+		floorplanModel.viewCanvas.m_ignoreMacroCallsHS = null;
+		floorplanModel.viewCanvas.m_ignorePrimsHS = null; 
+   	 
+  	 return snapObj;
+  	 
+   }
+
+	/**
+	 * Update the status bar information for the current cursor position.
+	 */
+	@Override
+	public final void updateStatusInfo(MouseEvent e) 
+	{
+		if (!isReady) return;
+
+		syncCachedView();
+		
+		if (getFloorplanModel().isReadyToDraw()) super.updateStatusInfo(e);
+	}
+
+	@Override
+	public final void updateCursorShape(MouseEvent e)
+	{
+		if (!isReady) return;
+
+		syncCachedView();
+
+		if (getFloorplanModel().isReadyToDraw()) super.updateCursorShape(e);
+	}
+
+	@Override
+	public final boolean handleMouse(MouseEvent p_event)
+	{
+		if (!isReady) return false;
+
+		syncCachedView();
+
+		// The cached view must be ready, or the event is not handled and false is returned.
+		return getFloorplanModel().isReadyToDraw() && super.handleMouse(p_event);
+	}
+
+	/**
+	 * The physical layout extent of the Design.
+	 */
+	@Override
+	public final int getLogWidth()
+	{
+		// The extent is 0 while no canvas exists, so layout code sees an empty world.
+		if (getFloorplanModel().viewCanvas == null) return 0;
+		return getFloorplanModel().viewCanvas.m_mgr.viewBounds.width;
+	}
+
+	/**
+	 * The physical layout extent of the Design.
+	 */
+	@Override
+	public final int getLogHeight()
+	{
+	  if (getFloorplanModel().viewCanvas == null) return 0;
+		return getFloorplanModel().viewCanvas.m_mgr.viewBounds.height;
+	}
+  
+	/**
+	 * Uses the canvas setting when defined, otherwise 50.
+	 */
+	@Override
+	public final int getMinLogUnits()
+	{
+		// A canvas value of -1 means not set, so the default 50 is used.
+		if (getFloorplanModel().viewCanvas.m_mgr.minLogUnits != -1)
+			return getFloorplanModel().viewCanvas.m_mgr.minLogUnits; 	  
+		return 50;
+	}
+	
+	@Override
+	protected final int getMinFitMargin()
+	{
+		// The base margin is divided by 10 for a compact fit, else by 15; e.g. a base of 300 gives
+		// 30 or 20.
+		return designState.compactFit? designState.getBaseFitMargin() / 10 : 
+                                         designState.getBaseFitMargin() / 15;
+	}
+
+	/**
+	 * Returns the preferred scrolling distance for the H scroll bar:
+	 * a third of the current view in routing mode, otherwise a quarter.
+	 */
+	@Override
+	public int pageStepX()
+	{
+		Rectangle r = getViewableArea();
+		return designState.routingMode? r.width / 3: r.width / 4;
+	}
+	
+	@Override
+	public int pageStepY()
+	{
+		Rectangle r = getViewableArea();
+		return designState.routingMode? r.height / 3 : r.height / 4;
+	}
+	
+	/**
+	 * Calculates the amount of padding to add to fit a world into the viewable window
+	 */
+	@Override
+	public Rectangle calculateFitRectangle(Rectangle fitInBound, boolean autoFocus)
+	{
+		int xtraX = 0;
+		int xtraY = 0;
+		if (autoFocus)
+		{
+			// Use a factor of the world size as margin
+			if ((fitInBound.width <= 100000) && (fitInBound.height <= 100000))
+			{
+				xtraX = (int) (fitInBound.getWidth() * 5 + 0.5);
+				xtraY = (int) (fitInBound.getHeight() * 5 + 0.5);
+			} else
+			{
+				xtraX = (int) (fitInBound.getWidth() * 0.5 + 0.5);
+				xtraY = (int) (fitInBound.getHeight() * 0.5 + 0.5);
+			}
+
+			int minMargin = getMinFitMargin();
+
+			xtraX = Math.max(xtraX, minMargin);
+			xtraY = Math.max(xtraY, minMargin);
+		}
+
+		// Compact fit keeps a minimum margin in both directions
+		if (designState.compactFit)
+		{
+			// The 1000 minimum applies only when both margins are under 1000; e.g. 400 and 1500
+			// are left as they are.
+			if ((xtraX < 1000) && (xtraY < 1000))
+			{
+				xtraX = xtraY = 1000;
+			}
+		}
+
+		// Fit to rectangle
+		return new Rectangle(
+				fitInBound.x - xtraX / 2,
+				fitInBound.y - xtraY / 2,
+				fitInBound.width + xtraX,
+				fitInBound.height + xtraY);
+	}
+	
+	/**
+	 * Force a ZoomFit to the specified objects
+	 * @param objects - objects to fit to
+	 * @param addMargin - extends the zoom fit area
+	 */
+	public void fitToObjects(java.util.ArrayList objects, boolean addMargin)
+	{
+		Rectangle fitInBound = designState.boundsOf(objects);
+		// Null bounds, such as when no object has a location, leave the view unchanged.
+		if (fitInBound == null)
+		{
+			return;
+		}
+
+		// Fit to rectangle
+		fitViewableArea(fitInBound, addMargin);
+	}
+
+	@Override
+	public float getZoomFactor() { return 1.5f; }
+
+	@Override
+	public void finishZoomBox(MouseEvent e)
+	{
+		deviceView.canvas.refresh();
+	}
+
+	@Override
+	public void selectWithinRect(MouseEvent e)
+	{
+		deviceView.canvas.refresh();
+	}
+
+	@Override
+	public void finishGesture(MouseEvent e)
+	{
+		deviceView.canvas.refresh();
+	}
+
+	private void setupViews(boolean routingMode)
+	{
+		// Events stay off for the whole setup; every input handler returns early while isReady is
+		// false.
+		isReady = false;
+
+		// Disable canvas so there is not race condition during
+		// the initialization sequence.
+		setEnabled(false);
+
+		// If either cached view is missing, stored route data is cleared before a view is chosen.
+		if ((cachedFloorplanA == null) || (cachedFloorplanB == null))
+		{
+			// A cached view is missing, so stale routing data is cleared.
+			routeBuilder.resetRouteData();
+		}
+
+		if (HSystem.isFedDisplayCoords())
+		{
+			((PblockInteractionHandler) getMultiModeSupport()).setDebugMode(true);
+		}
+
+		// Without device info, fall back to an uncached view.
+		if ((session.getDeviceOracle().getDevice() == null) || (getFedCache() == null))
+		{
+			// With no device or cache, a fresh view is built for this editor alone and is not
+			// stored in cachedFloorplanA or cachedFloorplanB.
+			floorplanModel = new CachedView(this, 
+					getEditorState(), m_baseTab, routingMode);
+			// A view without a canvas cannot draw, so the editor is cleaned up and isReady stays
+			// false.
+			if (floorplanModel.viewCanvas == null)
+			{
+				cleanup();
+				return;
+			}
+		} 
+		else
+		{
+			// Reuse cached views
+			if (routingMode && (cachedFloorplanB != null))
+			{
+				floorplanModel = cachedFloorplanB;
+			} else
+				if (!routingMode && (cachedFloorplanA != null))
+				{
+					floorplanModel = cachedFloorplanA;
+				} else
+				{
+					floorplanModel = ViewCache.acquireView(
+							this, getFloorplan(), getEditorState(), m_baseTab,
+							routingMode);
+					// Stored by the mode the acquired view reports, not by the mode that was asked
+					// for.
+					if (floorplanModel.routingMode)
+					{
+						cachedFloorplanB = floorplanModel;
+					} else
+					{
+						cachedFloorplanA = floorplanModel;
+					}
+				}
+
+			getEditorState().attach(floorplanModel);
+			syncCachedView();
+			updateToolbar();
+		}
+
+		setEnabled(true);
+
+		// Create the overlay painter
+		overlayPainter = new DesignOverlayPainter(FedEditor.this);
+
+		// Create the physical picker
+		physicalPicker = new SelectionResolver(FedEditor.this);
+
+		// Create the routing overlay
+		if (designState.routingMode && (routingOverlay == null))
+		{
+			routingOverlay = new NetGapView(this);
+			if (deviceView.getOverlayHelper() != null)
+			{
+				deviceView.getOverlayHelper().register(this);
+			}														
+		}
+
+		// Enable events
+		isReady = true;
+	}
+	
+	
+	public DeviceOptionsView createToolbar(LazyComponentPanel parent)
+	{
+		toolbarHelper = new DeviceOptionsView(parent, this);
+		
+		return toolbarHelper;
+	}
+
+	/**
+	 * Toggle between GUI modes in respond to the toggle action.
+	 * Switch between two distinct modes only.
+	 */
+	public final void toggleRoutingResources()
+	{
+		if (this.isDead()) return;
+
+		// Always be reset even if the routing mode has not changed
+		overlayPainter.wirePainter.reset();
+
+		syncCachedView();
+
+		boolean lastRoutingMode = FedUtils.isRoutingEnabled(designContext);
+		// With no mode change the call returns, except in regression non-robot mode, where the
+		// mode is flipped anyway.
+		if (designState.routingMode == lastRoutingMode)
+		{
+			if (HSystem.isRegressionNonRobotMode())
+			{
+				lastRoutingMode = !designState.routingMode;
+			}
+			else
+			{
+			    return;
+			}
+		}
+
+		Cursor oldCursor = null;
+		// Without a canvas host there is nothing to restore the cursor on, so the toggle stops
+		// before any state changes.
+		if (deviceView.canvasHost == null)
+		{
+			MessageDialogs.showError(getTopLevelFrame(), "Routing Resources Missing", "Device", 0);
+			return;
+		}
+		oldCursor = deviceView.canvasHost.getCursor();
+		deviceView.canvasHost.setCursor(SwingUtils.WAIT_CURSOR);
+
+		// Remember what is in view for use afterwards
+		Collection lastSites = null;
+		ArrayList lastTiles = null;
+		if (!designState.fullView)
+		{
+			lastSites = floorplanModel.collectSitesIn(getViewableArea());
+			
+			if (lastSites.size() < 6)
+			{
+				lastTiles = floorplanModel.collectTilesIn(getViewableArea(), true);
+			}
+		}
+
+		// Log the timing for toggle
+		long t = TimeUtils.now();
+
+		// Take snapshot of the last fit before it changes
+		boolean lastFit = getScaleFactor() == getZoomFitScaleFactor();
+
+		DesignState newState = DesignState.createState(session, viewPrefs, lastRoutingMode);
+		setDesignState(newState);
+
+		// Initialize the views
+		setupViews(lastRoutingMode);
+
+		// Re-register the view
+		isReady = false;
+		if (!session.hasView(newState))
+		{
+			session.addView(newState);
+		}
+		syncCachedView();
+
+		// Update the Design menu
+		m_mainWindow.updateMenu();
+
+		deviceView.updateToolbar();
+		toolbarHelper.refresh();
+		resetCaches(-1);
+		updateViewState();
+		updateDrawFlags();
+
+		// Use the first site bounds found, else the union of the tile bounds
+		Rectangle lastBounds = null;
+		if (lastSites != null)
+		{
+			// Labeled block so the first site with known bounds ends the search at once; lastTiles
+			// is only filled when fewer than 6 sites were in view.
+			check1: {
+				if (lastTiles != null)
+				{
+					for (Object target : lastTiles)
+					{
+						Site site = (Site) target;
+						Rectangle r = floorplanModel.getSiteBounds(site);
+						if (r != null)
+						{
+							lastBounds = r;
+							break check1;
+						}
+					}
+				}
+			}
+			
+			// Fallback when no element of lastTiles yielded bounds: the union of the bounds of
+			// every element of lastSites, skipping those with no bounds.
+			if (lastBounds == null)
+			{
+				for (Object target : lastSites)
+				{
+					Tile tile = (Tile) target;
+					Rectangle r = floorplanModel.getTileBounds(tile);
+					if (r != null)
+					{
+						if (lastBounds == null)
+						{
+							lastBounds = r;
+						}
+						else
+						{
+							lastBounds = lastBounds.union(r);
+						}
+					}
+				}
+			}
+		}
+
+		final Rectangle postBounds = lastBounds;
+		
+		// In sourcing or regression mode the restore runs at once, so later scripted commands see
+		// the final view.
+		if (HSystem.isSourcingTclFileOrRegressionMode())
+		{
+			isReady = true;
+
+			// The view is zoomed to fit when nothing was remembered or the view was already at the
+			// fit scale before the toggle.
+			if ((postBounds == null) || lastFit)
+			{
+				zoomFit(false);
+			} else
+					{
+					// When many tiles are visible in routing mode, the restored bounds are scaled
+					// by ten pixels in world units before use.
+					if (designState.viewFactor > 10 && designState.routingMode)
+					{
+						GeometryUtils.scaleRectangle(postBounds, designState.onePixel * 10.0, true);
+					}
+					setViewableArea(postBounds, false, false);
+				}
+
+			deviceView.refreshDeviceView();
+
+			// Force a repaint
+			repaintAll();
+		} else
+		{
+			// Outside sourcing or regression mode the view is restored later on the event thread,
+			// and isReady only becomes true there, so input is ignored until then.
+			SwingUtilities.invokeLater(() -> 
+			{
+				if (isDead()) return;
+				isReady = true;
+
+				if ((postBounds == null) || lastFit)
+				{
+					zoomFit(false);
+				} else
+						{
+						if (designState.viewFactor > 10 && designState.routingMode)
+						{
+							GeometryUtils.scaleRectangle(postBounds, designState.onePixel * 10.0, true);
+						}
+
+							setViewableArea(postBounds, false, false);
+						}
+
+				deviceView.refreshDeviceView();
+
+				// Force a repaint
+				repaintAll();
+
+				if (m_prefs.getPreference("AUTOFIT_SELECTION_TOGGLING_ROUTING_RESOURCES", false))
+				{
+					deviceView.fitSelection();
+				}
+
+			});
+		}
+
+		FedUtils.applyRoutingMode(this);
+		FedUtils.updateRouting(this);
+		FedUtils.applyRoutingStyle(this);
+
+		// Reached on both branches; in the deferred branch the cursor is restored before the view
+		// itself is.
+		deviceView.canvasHost.setCursor(oldCursor);
+
+		XgdRenderUtils.debugIfSlow("FedEditor.processToggleRoutingResources: ", t, 0.3f);
+	}
+
+
+	@Override
+	public final boolean isViewableAndDamaged(java.awt.Shape xmgr) 
+	{ 
+		// In draw-world mode any non-null shape counts as in view.
+		return (xmgr != null) && (m_isDrawWorld || super.isViewableAndDamaged(xmgr)); 
+	}
+
+	@Override
+	public final boolean isViewableAndDamaged(Rectangle xmgr) 
+	{ 
+		return (xmgr != null) && (m_isDrawWorld || super.isViewableAndDamaged(xmgr)); 
+	}
+
+	@Override
+	public final boolean isViewableAndDamaged(Rectangle r, int xErrThreshold)
+	{ 
+		return (r != null) && (m_isDrawWorld || super.isViewableAndDamaged(r, xErrThreshold)); 
+	}
+
+	@Override
+	protected final boolean isVisibleRect(Rectangle wRect) 
+	{
+		return getFloorplanModel().isVisibleRect(wRect); 
+	}
+
+	@Override
+	protected final boolean isVisiblePoint(Point wPoint) 
+	{
+		return getFloorplanModel().isVisiblePoint(wPoint); 
+	}
+
+	@Override
+	public void resetCaches(int forceHsDrawLevel) 
+	{
+		clearCaches(forceHsDrawLevel);   
+	}
+
+	/**
+	 * Clear the pooled object caches before they are reused.
+	 */
+	private void clearCaches(int forceHsDrawLevel)
+	{    		 
+		if (physicalPicker != null) physicalPicker.clearCache();
+		if (overlayPainter != null) 
+		{
+			overlayPainter.clearCache();
+			overlayPainter.wirePainter.setLevel(forceHsDrawLevel);
+		}
+		if (floorplanModel != null) floorplanModel.cachedViewsRefresh.clearCache();
+		if (routeBuilder != null) 
+		{
+		  routeBuilder.clearRouteCaches();
+		  routeBuilder.clearRouteState();
+		}
+	}  	 
+
+
+	// Prepare those objects before they are discarded.
+	@Override
+	public final void cleanup()
+	{
+		if( toolbarHelper != null ) toolbarHelper.cleanup();
+		toolbarHelper = null;
+
+		// Both cached views are released, not just the current one, so neither reference is kept
+		// after disposal.
+		if (getFloorplanModel() != null)
+		{
+			getFloorplanModel().unbind(FedEditor.this);
+			if (getFloorplanModel().viewCanvas != null)
+			{
+				getFloorplanModel().viewCanvas.reset();
+			}
+			// Release the cached views
+			releaseFloorplan(cachedFloorplanA);
+			releaseFloorplan(cachedFloorplanB);
+		}
+		
+		floorplanModel = null;
+		cachedFloorplanA = null;
+		cachedFloorplanB = null;
+
+		if (overlayPainter != null)
+		{
+			overlayPainter.cleanup();
+		}
+		overlayPainter = null;
+		
+		if (physicalPicker != null)
+		{
+			physicalPicker.cleanup();
+		}
+		physicalPicker = null;
+
+		if (routingOverlay != null)
+		{
+			routingOverlay.cleanup();
+		}
+		routingOverlay = null;
+
+		XgdRenderUtils.debug("FedEditor Disposed");
+
+		// The parent cleanup runs last, after every helper is gone, so nothing it fires reaches a
+		// half-built editor.
+		super.cleanup();
+	}
+
+	private void releaseFloorplan(CachedView cachedFloorplan)
+	{
+		if (cachedFloorplan == null) return;
+
+		// A view already gone from the shared cache belongs to this editor alone and is cleaned up
+		// at once.
+		if (ViewCache.isAbsent(session.getKey(), cachedFloorplan.routingMode))
+		{
+			cachedFloorplan.cleanup();
+		} else
+		{
+			// Otherwise one reference is released, and the view is cleaned up only once the cache
+			// no longer holds it.
+			ViewCache.release(session.getKey(), cachedFloorplan.routingMode);
+			if (ViewCache.isAbsent(session.getKey(), cachedFloorplan.routingMode))
+			{
+				getFloorplan().releaseReferences(cachedFloorplan.getFloorplanRef());
+				cachedFloorplan.cleanup();
+			}
+		}
+	}
+
+	@Override
+	public final void layerStateChanged(LayerState layerState)
+	{
+		// Ignore if refresh is paused
+		if (ignoreLayerChanges) return;
+
+		if (HSystem.isSourcingTclFileOrRegressionMode())
+		{
+			handleLayerChange(layerState);
+		} else
+		{
+			SwingUtilities.invokeLater(() -> 
+			{
+				// A deferred task can run after disposal, so each one checks isDead first.
+				if (isDead()) return;
+				handleLayerChange(layerState);
+			});
+		}
+	}
+	
+	private void handleLayerChange(LayerState layerState)
+	{
+		if (isDead()) return;
+
+		toolbarHelper.applyPairPreferences();
+
+		getFloorplanModel().invalidateFrame();
+
+		repaintAll();
+
+		getDeviceView().updateToolbar();
+		
+		// A null layer state reports the viewable scope by default.
+		FrameworkEvent event = new FrameworkEvent(282,
+				this, layerState==null?LayerScope.Viewable:layerState.getViewable());
+
+		m_prefs.fireEvent(event);
+	}
+
+
+	public final void refreshLater(boolean fireRedraw)
+	{
+		if (HSystem.isSourcingTclFileOrRegressionMode())
+		{
+			refreshAfterSourcing(fireRedraw);
+		} else
+		{
+			SwingUtilities.invokeLater(() -> 
+			{
+				if (isDead()) return;
+				refreshAfterSourcing(fireRedraw);
+			});
+		}
+	}
+
+	private void refreshAfterSourcing(boolean fireRedraw)
+	{
+		getFloorplanModel().invalidateFrame();
+
+		if (fireRedraw)
+		{
+			repaintAll();
+		}
+
+		toolbarHelper.applyPairPaints();
+	}
+
+	@Override
+	public void onViewReset()
+	{
+	}
+
+	@Override
+	public void refreshCachedView()
+	{
+		floorplanModel.refreshCachedView();
+	}
+
+	/**
+	 * @return true when a floorplan objet has been attached to the editor.
+	 */
+	public final boolean hasFloorplan()
+	{
+		return getFloorplanModel() != null;
+	}
+
+	public DesignState getEditorState()
+	{
+		return (DesignState) designState;
+	}
+
+	/**
+	 * @return the floorplanModel
+	 */
+	public CachedView getFloorplanModel()
+	{
+		return floorplanModel;
+	}
+
+	public OverlayHelper getOverlayHelper()
+	{
+		return getDeviceView().getOverlayHelper();
+	}
+
+	public JSplitPane getOverlayPanel()
+	{
+		return getDeviceView().getOverlayPanel();
+	}
+
+	public void setIgnoreLayerChanges(boolean ignoreLayerChanges)
+	{
+		this.ignoreLayerChanges = ignoreLayerChanges;
+	}
+
+	@Override
+	protected boolean needsFullRedraw()
+	{
+		// Outside draw-world and routing mode, the cached view's full-redraw request is ignored.
+		return (!m_isDrawWorld && !designState.routingMode)?
+				super.needsFullRedraw() : 
+				super.needsFullRedraw() || floorplanModel.needsFullRedraw();
+	}
+
+	@Override
+	public boolean isQuasiFullView()
+	{
+		// By precedence this is fullView OR (full draw required AND wires shown).
+		return designState.fullView ||
+	 		        getFloorplanModel().viewCanvas.m_mgr.isFullDrawRequired()
+	 		        && !designState.hideWires
+				;
+	}
+
+	public final HashSet getHighlightedNets()
+	{
+		ArrayList selectedNets = floorplanModel.getSelectedNets();
+		if (selectedNets == null)
+			return null;
+
+		return HashSetFactory.toHashSet(selectedNets);
+	}
+
+	
+	@Override
+	public void repaintAll()
+	{
+		// skipNextDraw suppresses repaints too without clearing it; skipNextRepaint drops exactly
+		// one repaint.
+		if (skipNextDraw) return;
+		if (skipNextRepaint) 
+		{
+			skipNextRepaint = false;
+			return;
+		}
+		super.repaintAll();
+	}
+
+	@Override
+	public void refreshOnChange(boolean discard)
+	{
+		if (discard)
+		{
+			refreshFloorplan(true);
+		}
+		
+		// Calls the parent repaint directly, so the skip flags do not block this refresh.
+		super.repaintAll();
+	}
+
+	@Override
+	public void onTclStart(String command)
+	{
+	}
+
+	@Override
+	public void onTclCommand(String command)
+	{
+		// Only set_param commands trigger a view update, deferred to the event thread.
+		if( !command.equals("set_param") ) return;
+
+		SwingUtilities.invokeLater(() ->
+		{
+			if (isDead()) return;
+
+			if (!HSystem.isSourcingTclFileNonRegressionMode())
+			{
+				notifyViewChanged(true);
+			}
+		});
+	}
+
+	private void notifyViewChanged(boolean doRepaint)
+	{
+		FedUtils.applyViewSettings(this);
+
+		if (doRepaint)
+		{
+			repaintAll();
+		}
+	}
+
+	@Override
+	public void onTclEvent(HTclEvent e)
+	{
+		// Events are ignored while a route is being displayed.
+		if ((e == null) || FedUtils.routeDisplayed) return;
+		
+		if( !(e.getType() instanceof RDITclEventType) ) return;
+		RDITclEventType et = (RDITclEventType) e.getType();
+		
+		switch (et)
+		{
+			case LOC_CONSTRAINT_ADD:
+			case LOC_CONSTRAINT_REMOVE:	
+			{				
+				resetCaches(-1);
+				processSiteEvent(e, false);
+				// Outside routing mode, routing is only marked dirty and rebuilt later.
+				if (!designState.routingMode)
+				{
+					routeBuilder.markRoutingDirty();							
+				}
+				break;
+			}			
+			case LOC_CONSTRAINT_MODIFY:
+			{
+				if (!HSystem.isSourcingTclFileNonRegressionMode())
+				{
+					floorplanModel.refreshSelection();					
+				}				
+				if (!designState.routingMode)
+				{
+					routeBuilder.markRoutingDirty();							
+				}
+				break;				
+			}
+			case NETLIST_UPDATE:
+			case FLOORPLAN_MODIFY:
+			case PHY_BLOCK_ADD_INST:
+			{
+				resetCaches(-1);
+				if (!designState.routingMode)
+				{
+					routeBuilder.markRoutingDirty();
+				}
+				break;
+			}
+			default:
+			{
+			}
+		}
+	}
+	
+	@Override
+    public void onFrameworkEvent(FrameworkEvent e)
+	{
+    	if (designState.routingMode && (routingOverlay != null))
+    	{
+			routingOverlay.handleEvent(e);
+		}
+	}
+
+
+	@Override
+	protected boolean isBlockedByRouting()
+	{		
+		// Pending routing work blocks interaction in routing mode
+		if (designState.routingMode && routeBuilder.hasRoutingWork())
+		{
+      // Pending tasks or long jobs block without a prompt; otherwise the user is asked to route,
+      // and input stays blocked either way.
+      if (hasPendingTask()) return true;
+      
+      if (HSystem.isLongTaskRunning()) return true;			
+						
+			FedUtils.promptRouting(designContext, this);
+			
+			return true;
+		}
+		
+		return false;
+	}
+
+	@Override
+	public void refreshFloorplan(boolean fireEvent)
+	{
+		syncCachedView();
+
+		floorplanModel.refreshSelection();
+	}
+
+	@Override
+	public void sourcingTclFinished()
+	{
+		// Skip the refresh when the last command was set_param in regression mode
+		if (HSystem.isRegressionNonRobotMode())
+		{
+			CommandsProcessor cmdProcessor = CommandsProcessor.sharedInstance();
+			String lastCommand = cmdProcessor.getLastCommand();
+			// In regression non-robot mode the refresh is skipped when the last command contained
+			// set_param.
+			if( lastCommand.contains("set_param") ) return;
+		}
+
+		resetCaches(-1);
+		refreshFloorplan(true);
+		notifyViewChanged( false);
+	}
+
+	public void processSiteEvent(HTclEvent e, boolean forceUpdate)
+	{
+  	  // While a script is sourced outside regression mode, updates are skipped unless forced.
+  	  if (HSystem.isSourcingTclFileNonRegressionMode() && 
+  		  !forceUpdate) return;
+
+      // Data slot 0 and slot 1 each hold a location list; both are handled alike, rebinding the
+      // current site type of every usable site.
+      PlaceLocIterator scan = new PlaceLocVector(
+         e.getDataCPtr(0), false).createIterator5();
+      
+      while (scan.hasNext())
+      {
+      	Site site = scan.nextLocFor(getDeviceInfo()).getSite();
+
+  	   if (!floorplanModel.isSiteUsable(site)) 
+  	   {
+  		   continue;
+  	   }
+	  	   	   
+  	   SiteType siteType = getPlaceApi().lookupSiteType(site); 
+		  
+   	   floorplanModel.bindSite(site, siteType);
+      }
+
+      scan = new PlaceLocVector(
+         e.getDataCPtr(1), false).createIterator5();
+      
+      while (scan.hasNext())
+      {
+      	Site site =  scan.nextLocFor(getDeviceInfo()).getSite();
+      	
+  	   if (!floorplanModel.isSiteUsable(site)) 
+  	   {
+  		   continue;
+  	   }
+
+        SiteType siteType = getPlaceApi().lookupSiteType(site);
+
+        floorplanModel.bindSite(site, siteType);
+      }
+	}  	 
+
+  	 /**Determine if the current settings should trigger the shapes for the
+      * site instances to be simplified for rendering performance.
+      */
+     public boolean shouldSimplifyDrawing()
+     {
+    	// Any design with fewer than 40 cells is also simplified, whatever the zoom.
+    	return isSimplifiedView() || designState.cellCount < 40;
+     }
+
+    /**
+     * @return true to simplify the rendering
+     */
+	public boolean isSimplifiedView()
+	{
+		// Simplified when drawing the whole world, at high view factors, or for large designs
+		// zoomed out; e.g. 1200 cells at factor 70000.
+		boolean isSimple = m_isDrawWorld || 
+				  (designState.fullView && designState.viewFactor > 10000) || 
+				  designState.viewFactor > 150000 ||
+				  (designState.cellCount > 1000 && designState.viewFactor > 60000)
+				;
+		
+		if (!isSimple)
+		{
+			// A further case: factor over 13000 with updated routing and fully routed nets shown.
+			isSimple = designState.viewFactor > 13000 
+				&& designState.routingUpdated 
+				&& designState.fullyRoutedVisible;
+		}
+		
+		// lockSimplify overrides every rule above.
+		return !getEditorState().lockSimplify && isSimple;
+	}
+  	
+	@Override
+	public Collection getPlacedSites()
+	{
+		return floorplanModel.getPlacedSites();
+	}
+
+	
+	/**
+	 * @return Nets selected for routing
+	 */
+	@Override
+	public ArrayList getSelectedNets()
+	{
+		return floorplanModel.getSelectedNets();
+	}
+
+	@Override
+	public boolean syncCachedView()
+	{
+		floorplanModel.attach(this, getEditorState(), m_baseTab);
+		
+		// The cached view is always rebound; the result only reports whether a design state
+		// exists.
+		return designState != null;
+	}
+
+	/**
+	 * @return True when the routing overlay is currently active
+	 */
+	@Override
+	public boolean hasRoutingOverlay()
+	{
+		return designState.routingMode && 
+				   (routingOverlay != null) && routingOverlay.isActive();
+	}
+	
+	/**
+	 * @return the text painter
+	 */
+	@Override
+	public TextPainter getTextPainter()
+	{
+		return overlayPainter.getTextPainter();
+	}
+	
+	public void setRoutingFilter(AHNet hierarchy) 
+	{
+		if (routingOverlay != null)
+		{
+			routingOverlay.setHierarchy(hierarchy);
+		}
+	}
+	
+	public void refreshRouting()
+	{
+		if (routingOverlay != null)
+		{
+			routingOverlay.refresh();
+		}
+	}
+
+	public Quadruplet getRoutingQuad(boolean txDirection)
+	{
+		return (routingOverlay != null)? routingOverlay.getQuadrupletFor(txDirection) : null;
+	}
+
+	public AHNet getRoutingState()
+	{
+		return (routingOverlay != null)? routingOverlay.getHierarchy() : null;
+	}
+
+}

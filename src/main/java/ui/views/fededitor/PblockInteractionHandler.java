@@ -1,0 +1,733 @@
+package ui.views.fededitor;
+
+import java.awt.Graphics2D;
+import java.awt.MouseInfo;
+import java.awt.Point;
+import java.awt.dnd.DropTargetDragEvent;
+import java.awt.dnd.DropTargetDropEvent;
+import java.awt.dnd.DropTargetEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import javax.swing.SwingUtilities;
+
+import ui.data.HierInstance;
+import ui.data.ObjectType;
+import ui.data.Selectable;
+import ui.frmwork.graphical.ViewInteractionTool;
+import ui.utils.HSystem;
+import ui.utils.Captioned;
+import ui.utils.ConstraintMode;
+import ui.utils.InteractionMode;
+import ui.utils.PblockMode;
+import ui.utils.swing.MessageDialogs;
+import ui.utils.swing.SwingUtils;
+import ui.views.floorplan.tasks.CaptionedObject;
+import ui.views.floorplan.tasks.FloorplanTarget;
+
+/**
+ * Mouse, key and drag-and-drop handler of a {@link FloorplanView}.
+ * It covers zooming and area selection, moving of objects, creating and
+ * resizing pblocks, and the placement of ports, cells, macros and RPMs.
+ *
+ * Interaction states used below: 0 idle, 1 zoom box, 2 area selection,
+ * 3 rubber band, 4 scrolling, 5 set pblock size, 6 moving objects,
+ * 7 resizing a pblock, 8 cell drop, 9 macro drop, 10 port drop, 11 RPM drop,
+ * 12 adding a pblock rectangle, 13 creating a pblock, 14 sequential port
+ * placement, 15 bank port placement, 16 area port placement.
+ */
+public class PblockInteractionHandler extends ViewInteractionTool {
+
+	private FloorplanView floorplan;
+	private boolean       dragging;
+	private boolean       debugMode;
+
+	public PblockInteractionHandler(FloorplanView floorplan)
+	{
+		super(floorplan);
+		this.floorplan = floorplan;
+		setDragging(false);
+		setDebugMode(false);
+	}
+
+	public boolean getDragging() { return dragging; }
+	public void    setDragging(boolean d) { this.dragging = d; }
+
+	public boolean getDebugMode() { return debugMode; }
+	public void    setDebugMode(boolean b) { this.debugMode = b; }
+
+	@Override
+	public int pageStepX() { return floorplan.pageStepX(); }
+
+	@Override
+	public int pageStepY() { return floorplan.pageStepY(); }
+
+	@Override
+	public String getHint(Point origin, Point current) {
+
+		String hint = null;
+		switch (getMode()) {
+			case 13:
+				hint = "Create Pblock";
+				break;
+
+			case 7:
+				hint = "Resize Pblock";
+				break;
+
+			case 12:
+				hint = "Add Pblock Rect";
+				break;
+
+			case 5:
+				hint = "Set Pblock Size";
+				break;
+
+			case 10:
+			case 14:
+			case 15:
+			case 16:
+				hint = floorplan.getPortPlacer().getActionCaption();
+				break;
+
+			case 11:
+				hint = "Assign RPMs";
+				break;
+
+			case 8:
+				// Only three DnD modes give a caption; any other mode leaves the hint null.
+				switch((ConstraintMode)mainWindow.getActiveBaseTab().getDndMode()) {
+					case ASSIGN_INSTANCE_TO_PBLOCK_MODE:
+						hint = "Assign Cells";
+						break;
+					case CREATE_BEL_CONST_MODE:
+						hint = "Create BEL constraint";
+						break;
+					case CREATE_SITE_CONST_MODE:
+						hint = "Create Site constraint";
+						break;
+				}
+				break;
+
+			case 9:
+				hint = floorplan.getMacroPlacer().getActionCaption();
+				break;
+
+			case 6:
+				ArrayList<FloorplanTarget> sel = floorplan.getMovingObjects();
+				Iterator<FloorplanTarget> it = sel.iterator();
+				if (it.hasNext()) {
+					FloorplanTarget selectedObj = it.next();
+					// A captioned object's caption is the hint as it stands, without the "Move"
+					// prefix or plural.
+					if (selectedObj instanceof CaptionedObject)
+					{
+						hint = ((CaptionedObject)selectedObj).getCaption();
+						break;
+					}
+					hint = selectedObj.getTypeName();
+					// With no type name the hint stays null.
+					if (hint == null)
+						break;
+					if (sel.size() > 1)
+						hint += "s";
+					hint = "Move " + hint;
+				}
+				break;
+
+			default:
+				if (mainWindow.getActiveBaseTab().getMode() == PblockMode.PLACE_PORTS_AREA_MODE) {
+					ArrayList<Selectable> selPorts = floorplan.getFloorplan().getSelection().findObjects(ObjectType.PORT);
+					int nSel = selPorts.size();
+					String strPorts = Integer.toString(nSel) + " selected ports";
+					// A single selected port is named; any other count, zero included, is shown as
+					// a number.
+					if (nSel == 1)
+						strPorts = "port " + selPorts.get(0).getName();
+					hint = "Define a rectangle to place " + strPorts;
+					break;
+				}
+				hint =  super.getHint(origin, current);
+				break;
+
+		}
+		return hint;
+	}
+
+	/**
+	 * Determines how a <code>MouseEvent</code> is responded when the mouse button is pressed.
+	 * 
+	 * @param e <code>MouseEvent</code>
+	 */
+	@Override
+	public void mousePressed(MouseEvent e) {
+
+		super.mousePressed(e);
+
+		// Only a plain left press starts an interaction; right clicks and Ctrl clicks are left to
+		// the base handler.
+		if (!SwingUtilities.isLeftMouseButton(e))
+			return;
+		if (e.isControlDown())
+			return;
+		Captioned mode = mainWindow.getActiveBaseTab().getMode();
+
+		dragStartEvent = e;
+
+		if (mode == InteractionMode.ZOOM_AREA_MODE) {
+			startSelection(e);
+		}
+		else if (mode == InteractionMode.SELECT_AREA_MODE) {
+			startPanning(e);
+		}
+		else if (mode == PblockMode.CREATE_PBLOCK_MODE) {
+			floorplan.getPblockEditor().startCreate(e);
+		}
+		else if (mode == PblockMode.SET_PBLOCK_SIZE_MODE) {
+			floorplan.getPblockEditor().startSetSize(e);
+		}
+		else if (mode == PblockMode.ADD_PBLOCK_RECT_MODE) {
+			floorplan.getPblockEditor().startAddRect(e);
+		}
+		else if (floorplan.getPblockEditor() != null && floorplan.getPblockEditor().isOnResizeHandle(e)) {
+			floorplan.getPblockEditor().startResize(e);
+		}
+		else if (mode == PblockMode.PLACE_PORTS_AREA_MODE) {
+			floorplan.getPortPlacer().startAreaPlacement(e);
+		}
+		else if (mode == PblockMode.SEQUENTIAL_PLACE_PORTS_MODE ||
+				 mode == PblockMode.PLACE_PORTS_BANK_MODE ||
+				 mode == PblockMode.ADD_NETS_MODE ||
+				 (floorplan.handleObjectPress(e))) {
+			// do nothing
+		}
+		else {
+			dragAnchor = new Point(e.getX(), e.getY());
+		}
+	}
+
+	/**
+	 * Determines how a <code>MouseEvent</code> is responded when the mouse button is released.
+	 * 
+	 * @param e <code>MouseEvent</code>
+	 */
+	@Override
+	public void mouseReleased(MouseEvent e) {
+
+		// While scrolling (state 4) only the base handler sees the release; the state switch below
+		// is skipped.
+		if (getMode() == 4) {
+			super.mouseReleased(e);
+			return;
+		}
+		super.mouseReleased(e);
+
+		if (SwingUtilities.isLeftMouseButton(e)) {
+			switch (getMode()) {
+				case 1:
+					finishZoomBox(e);
+					floorplan.zoomBoxReleased(e);
+					break;
+
+				case 2:
+					selectWithinRect(e);
+					floorplan.selectionBoxReleased(e);
+					break;
+
+				case 3:
+					finishGesture(e);
+					floorplan.gestureReleased(e);
+					break;
+
+				case 5:
+					floorplan.getPblockEditor().finishSetSize(e);
+					break;
+
+				case 7:
+					floorplan.getPblockEditor().finishResize(e);
+					break;
+
+				case 12:
+					floorplan.getPblockEditor().finishAddRect(e);
+					break;
+
+				case 13:
+					floorplan.getPblockEditor().finishCreate(e);
+					break;
+
+				case 14:
+					floorplan.getPortPlacer().finishSequentialPlacement(e);
+					break;
+
+				case 15:
+					floorplan.getPortPlacer().finishBankPlacement(e);
+					break;
+
+				case 16:
+					floorplan.getPortPlacer().finishAreaPlacement(e);
+					break;
+
+				// finishes a running object drag, otherwise selects the object under the cursor
+				default:
+					// A release ends an object drag only if mouseDragged has set dragging; a press
+					// and release with no motion in between selects the object instead and goes
+					// back to idle.
+					if (modeState == 6 && dragging) {
+						dragging = false;
+						floorplan.finishObjectDrag(e);
+					}
+					else if (modeState == 6 || modeState == 0) {
+						floorplan.selectObject(e);
+						setMode(0);
+					}
+					break;
+			}
+
+			// Replaying the release as a move refreshes the hover feedback for whatever state the
+			// release has left.
+			mouseMoved(e);
+		}
+	}
+
+	@Override
+	public void mouseEntered(MouseEvent e) {
+
+		Captioned mode = mainWindow.getActiveBaseTab().getMode();
+		if (mode == PblockMode.SEQUENTIAL_PLACE_PORTS_MODE) {
+
+			floorplan.requestFocus();
+			floorplan.getPortPlacer().sequentialPlacementEntered(e);
+
+		}
+		else if (mode == PblockMode.ADD_NETS_MODE) {
+
+			floorplan.requestFocus();
+
+		}
+		else if (mode == PblockMode.PLACE_PORTS_BANK_MODE) {
+
+			floorplan.requestFocus();
+			floorplan.getPortPlacer().bankPlacementEntered(e);
+
+		}
+		else if (mode != InteractionMode.SELECT_MODE) {
+
+			floorplan.requestFocus();
+
+		}
+	}
+
+
+
+	@Override
+	public void mouseExited(MouseEvent e) {
+		super.mouseExited(e);
+		if (modeState == 14 || modeState == 15) {
+			floorplan.getPortPlacer().clearPlacementPreview();
+		}
+	}
+
+	/**
+	 * Determines how a <code>MouseEvent</code> is responded when the mouse button is dragged.
+	 * 
+	 * @param e <code>MouseEvent</code>
+	 */
+	@Override
+	public void mouseDragged(MouseEvent e) {
+
+		super.mouseDragged(e);
+		if (modeState == 4)
+			return;
+		if (SwingUtilities.isLeftMouseButton(e)) {
+			boolean objectDragged = false;
+			// Any nonzero state means an operation is running, so the drag is also used for edge
+			// auto-scrolling below; from idle the drag starts a multi-selection instead.
+			if (modeState != 0) {
+				objectDragged = true;
+			}
+			switch (modeState) {
+
+				case 1:
+					updateSelection(e);
+					break;
+
+				case 2:
+					dragSelection(e);
+					break;
+
+				case 3:
+					updateRubberBand(e);
+					break;
+
+				case 5:
+					floorplan.getPblockEditor().updateRect(e);
+					break;
+
+				case 12:
+					floorplan.getPblockEditor().updateRect(e);
+					break;
+
+				case 13:
+					floorplan.getPblockEditor().updateRect(e);
+					break;
+
+				case 7:
+					floorplan.getPblockEditor().updateResize(e);
+					break;
+
+
+				case 16:
+					floorplan.getPortPlacer().dragAreaPlacement(e);
+					break;
+
+				case 6:
+					// Setting dragging here is what makes the next release finish the move instead
+					// of selecting.
+					this.dragging = true;
+					floorplan.dragObjects(e);
+					break;
+
+				// with no active state, a plain drag starts a multi-selection
+				default:
+
+					if (objectDragged == false)
+						startMultiSelect(e);
+					break;
+			}
+
+			// Auto-scroll is skipped when isResizable reports true for this event.
+			if (objectDragged && isResizable(e) == false)
+				edgeAutoScroll(e);
+
+		}
+	}
+
+	/**
+	 * Determines how a <code>MouseEvent</code> is responded when the mouse is being moved.
+	 * 
+	 * @param e <code>MouseEvent</code>
+	 */
+	@Override
+	public void mouseMoved(MouseEvent e) {
+
+		switch (modeState) {
+
+			case 0:
+				// With no active state in area port mode, the mode caption is drawn straight onto
+				// the view's graphics, scaled and translated into logical coordinates, as a live
+				// cursor hint.
+				if (mainWindow.getActiveBaseTab().getMode() == PblockMode.PLACE_PORTS_AREA_MODE) {
+					eraseAnimation();
+					Graphics2D g2d = (Graphics2D)floorplan.getGraphics();
+					g2d.scale(zoom, zoom);
+					g2d.translate(xTrans, yTrans);
+					Point point = getLogPoint(e.getX(), e.getY());
+					drawModeCaption(g2d, point, point, true);
+					edgeAutoScroll(e);
+				}
+				break;
+
+			case 14:
+				floorplan.getPortPlacer().sequentialPlacementMoved(e);
+				edgeAutoScroll(e);
+				break;
+
+			case 15:
+				// Bank placement is updated only when the event position matches the pointer's
+				// current screen position, so queued moves that are already stale are skipped.
+				if(e.getLocationOnScreen().equals(MouseInfo.getPointerInfo().getLocation())) {
+					floorplan.getPortPlacer().bankPlacementMoved(e);
+				}
+				edgeAutoScroll(e);
+				break;
+
+			case 17:
+				edgeAutoScroll(e);
+				break;
+
+			default:
+				break;
+		}
+		super.mouseMoved(e);
+	}
+
+
+	/**
+	 * Determines how a <code>KeyEvent</code> is responded when a key is pressed.
+	 * 
+	 * @param e <code>KeyEvent</code>
+	 */
+	@Override
+	public void keyPressed(KeyEvent e) {
+
+		int keyCode = e.getKeyCode();
+
+		// Key 0 toggles debug mode only under a debug license; the event then still goes through
+		// the checks below.
+		if (keyCode == KeyEvent.VK_0) {
+			if(HSystem.isDebugLicensed())
+				setDebugMode(!getDebugMode());
+		}
+
+		if (SwingUtils.isEscapeKeyEvent(e)) {
+
+			switch (modeState) {
+
+				case 1:
+					cancelSelection();
+					break;
+
+				case 2:
+					resetSelection();
+					floorplan.getSelectAreaButton().setSelected(false);
+					break;
+
+				case 3:
+					finishGesture(null);
+					break;
+
+				case 5:
+					floorplan.getPblockEditor().cancelRect();
+					break;
+
+				case 7:
+					floorplan.getPblockEditor().finishResize(null);
+					break;
+
+				case 12:
+					floorplan.getPblockEditor().finishAddRect(null);
+					break;
+
+				case 13:
+					floorplan.getPblockEditor().cancelRect();
+					break;
+
+				// Escape ends a move or a port drop by passing null, which gives the placer no
+				// drop position.
+				case 6:
+				case 10:
+					dragging = false;
+					floorplan.finishObjectDrag(null);
+					break;
+
+				case 14:
+					floorplan.getPortPlacer().finishSequentialPlacement((MouseEvent)null);
+					break;
+
+				case 15:
+					floorplan.getPortPlacer().finishBankPlacement((MouseEvent)null);
+					break;
+
+				case 16:
+					floorplan.getPortPlacer().finishAreaPlacement(null);
+					break;
+
+				// With nothing running, Escape leaves the current tool and goes back to select
+				// mode.
+				case 0:
+					mainWindow.getActiveBaseTab().setMode(InteractionMode.SELECT_MODE);
+					break;
+
+				default:
+					break;
+			}
+		}
+		else if (keyCode == KeyEvent.VK_SPACE && modeState == 6) {
+			floorplan.applyMoveKey(true);
+		}
+		else if (keyCode == KeyEvent.VK_N && modeState == 6) {
+			floorplan.applyMoveKey(false);
+		}
+		else {
+			super.keyPressed(e);
+		}
+	}
+
+	/**
+	 * Determines how a <code>KeyEvent</code> is responded when a key is released.
+	 * 
+	 * @param e <code>KeyEvent</code>
+	 */
+	@Override
+	public void keyReleased(KeyEvent e)	{
+
+		int keyCode = e.getKeyCode();
+		Captioned mode = mainWindow.getActiveBaseTab().getMode();
+
+		// Releasing C or S leaves its own mode only, and is consumed even when that mode is not
+		// active.
+		if (keyCode == KeyEvent.VK_C) {
+			if (mode == PblockMode.CREATE_PBLOCK_MODE) {
+				mainWindow.getActiveBaseTab().setMode(InteractionMode.SELECT_MODE);
+			}
+		}
+		else if (keyCode == KeyEvent.VK_S) {
+			if (mode == PblockMode.SET_PBLOCK_SIZE_MODE) {
+				mainWindow.getActiveBaseTab().setMode(InteractionMode.SELECT_MODE);
+			}
+		}
+		else {
+			super.keyReleased(e);
+		}
+	}
+
+	/**
+	 * Determines how a <code>DropTargetDragEvent</code> is responded when it enters a
+	 * drop target.
+	 * 
+	 * @param e <code>DropTargetDragEvent</code>
+	 */
+	@Override
+	public void dragEnter(DropTargetDragEvent e) {
+
+		// Clearing dropEvent first cancels any dragOver task still queued from an earlier drag.
+		dropEvent = null;
+		// In a drop state (8 to 11) a placer already owns the drag, so a repeated enter must not
+		// hand it to another placer or reject it.
+		if (modeState == 8 ||
+					modeState == 9 ||
+					modeState == 10 ||
+					modeState == 11) {
+			return;
+		}
+
+		markScrolled();
+		// The placers are asked in a fixed order and the first that accepts takes the drag; if
+		// none accepts, the drag is rejected.
+		if (floorplan.getInstancePlacer().acceptsDrag())
+			floorplan.getInstancePlacer().dragEntered(e);
+		else if (floorplan.getPortPlacer().acceptsDrag())
+			floorplan.getPortPlacer().dragEntered(e);
+		else if (floorplan.getMacroPlacer().acceptsDrag())
+			floorplan.getMacroPlacer().dragEntered(e);
+		else if (floorplan.getRpmPlacer().acceptsDrag())
+			floorplan.getRpmPlacer().dragEntered(e);
+		else
+			e.rejectDrag();
+	}
+
+	/**
+	 * Determines how a <code>DropTargetDragEvent</code> is responded when it is dragging over a drop target.
+	 * 
+	 * @param e <code>DropTargetDragEvent</code>
+	 */
+	@Override
+	public void dragOver(DropTargetDragEvent e) {
+
+		dropEvent = e;
+		// only the latest drag event is forwarded to the active placer
+		SwingUtilities.invokeLater(() -> {
+			// A newer dragOver or any dragEnter, dragExit or drop clears or replaces dropEvent, so
+			// a queued task from an older event returns without reaching a placer.
+			if (dropEvent != e) {
+				return;
+			}
+			if (modeState == 8) {
+				floorplan.getInstancePlacer().draggedOver(e);
+			}
+			else if (modeState == 9) {
+				floorplan.getMacroPlacer().draggedOver(e);
+			}
+			else if (modeState == 10) {
+				floorplan.getPortPlacer().draggedOver(e);
+			}
+			else if (modeState == 11) {
+				floorplan.getRpmPlacer().draggedOver(e);
+			}
+		});
+
+		// Drag-over feedback and the super handler run on every event, whatever state the handler
+		// is in, before any deferred forwarding has happened.
+		if (modeState != 8 && modeState != 9 && modeState != 10 && modeState == 11) {
+			e.rejectDrag();
+		}
+		onDropDrag(e);
+		super.dragOver(e);
+	}
+
+	/**
+	 * Determines how a <code>DropTargetEvent</code> is responded when the drag exits the target.
+	 * 
+	 * @param e <code>DropTargetEvent</code>
+	 */
+	@Override
+	public void dragExit(DropTargetEvent e) {
+		// Clearing dropEvent before the placers are told stops a queued dragOver task from
+		// reaching a placer after the exit.
+		dropEvent = null;
+		super.dragExit(e);
+
+		// Each placer gets a null event on exit, so it ends the drag without placing anything.
+		if (modeState == 8) {
+			floorplan.getInstancePlacer().dropped(null);
+		}
+		else if (modeState == 9) {
+			floorplan.getMacroPlacer().dragExited((DropTargetDropEvent)null);
+		}
+		else if (modeState == 10) {
+			floorplan.getPortPlacer().dropped(null);
+		}
+		else if (modeState == 11) {
+			floorplan.getRpmPlacer().dropped((DropTargetDropEvent)null);
+		}
+		// elaborated cells cannot be placed, so tell the user why nothing happened
+		else if (floorplan.getSelection().containsType(ObjectType.INSTANCE)){
+			// A null first instance is ignored, and so is a non-elaborated one.
+			HierInstance inst = (HierInstance)floorplan.getSelection().getFirstObject(ObjectType.INSTANCE);
+			if(inst != null && inst.isElaborated()) {
+				MessageDialogs.showMessage(floorplan.getTopLevelFrame(), "Elaborated cells cannot be placed. Please open synthesized or implemented design to place a cell.", "Elaborated Cells", 1);
+			}
+		}
+		eraseAnimation();
+	}
+
+	/**
+	 * Determines how a <code>DropTargetDropEvent</code> is responded when it dropped an object
+	 * to a drop target.
+	 * 
+	 * @param e <code>DropTargetDropEvent</code>
+	 */
+	@Override
+	public void drop(DropTargetDropEvent e){
+		// Clearing dropEvent keeps a queued dragOver task from running after the drop has been
+		// handled.
+		dropEvent = null;
+
+		if (modeState == 8) {
+			floorplan.getInstancePlacer().dropped(e);
+		}
+		else if (modeState == 9) {
+			floorplan.getMacroPlacer().dropped(e);
+		}
+		else if (modeState == 10) {
+			floorplan.getPortPlacer().dropped(e);
+		}
+		else if (modeState == 11) {
+			floorplan.getRpmPlacer().dropped(e);
+		}
+	}
+
+	@Override
+	public void onModeChanged(Captioned old) {
+		super.onModeChanged(old);
+	}
+
+	@Override
+	public void selectWithinRect(MouseEvent e) {
+		super.selectWithinRect(e);
+		floorplan.getSelectAreaButton().setSelected(false);
+	}
+
+	/**
+	 * Releases the view reference and cleans up the base handler.
+	 */
+	@Override
+	public void cleanup() {
+		// The view reference is dropped before the base cleanup; any later call on this handler
+		// that reaches floorplan will fail.
+		floorplan = null;
+		super.cleanup();
+	}
+}

@@ -1,0 +1,32 @@
+package ui.views.fededitor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.data.metrics.Metric;
+
+/**
+ * Flips whether a metric is in the view's filter each time the action fires.
+ */
+class ToggleActionListener implements ActionListener {
+
+    final Metric metric;
+    final FloorplanView controller;
+
+    ToggleActionListener(FloorplanView controller, Metric metric) {
+        this.controller = controller;
+        this.metric = metric;
+    }
+    
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        
+        // Membership decides the direction: a metric already present is removed, otherwise it is
+        // added.
+        if (controller.filter.contains(metric)) {
+            controller.filter.remove(metric);
+        } else {
+            controller.filter.add(metric);
+        }
+    }
+}

@@ -1,0 +1,3601 @@
+package ui.views.fedshapes;
+
+import java.awt.Point;
+import java.awt.Polygon;
+import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.geom.Line2D;
+import java.awt.geom.Path2D;
+import java.awt.geom.PathIterator;
+import java.awt.geom.Point2D;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import ui.data.ObjectType;
+import ui.data.Selectable;
+import ui.data.device.Arc;
+import ui.data.device.Chip;
+import ui.data.device.ClockRegion;
+import ui.data.device.ConnboxPort;
+import ui.data.device.ConnectivityBox;
+import ui.data.device.IoBank;
+import ui.data.device.PipJunction;
+import ui.data.device.Switchbox;
+import ui.data.device.Tile;
+import ui.data.device.bel.Bel;
+import ui.data.device.bel.BelPin;
+import ui.data.device.nodes.Node;
+import ui.data.device.nodes.WireInstance;
+import ui.data.device.refs.SiteRef;
+import ui.data.device.refs.TileWireRef;
+import ui.data.device.site.DeviceSiteTypeNet;
+import ui.data.device.site.Site;
+import ui.data.device.site.SitePin;
+import ui.data.device.site.SiteTypeConnInstance;
+import ui.data.fed.proto.EdgeSide;
+import ui.data.fed.proto.NodeGeometry;
+import ui.data.fed.proto.PipTree;
+import ui.data.fed.proto.RouteData;
+import ui.data.fed.proto.RouteEndpoint;
+import ui.data.fed.proto.RouteGlobalWire;
+import ui.data.fed.proto.RouteNetData;
+import ui.data.fed.proto.RouteNetRef;
+import ui.data.fed.proto.RouteNodeLink;
+import ui.data.fed.proto.RouteNodePart;
+import ui.data.fed.proto.RouteNodeRef;
+import ui.data.fed.proto.RoutePin;
+import ui.data.fed.proto.RoutePipRef;
+import ui.data.fed.proto.RouteSegment;
+import ui.data.fed.proto.RouteTree;
+import ui.data.fed.proto.TileExtrema;
+import ui.data.fed.proto.TileSegment;
+import ui.data.fed.proto.WireRoute;
+import ui.data.physdb.NetProxy;
+import ui.data.physdb.RouteSolder;
+import ui.data.place.placement.PlacedSite;
+import ui.data.place.placement.PlacedTile;
+import ui.data.xgd.Xgd;
+import ui.data.xgd.db.node.XgdNode;
+import ui.data.xgd.db.node.layer.XgdLayer;
+import ui.data.xgd.db.node.macro.MacroCall;
+import ui.data.xgd.db.node.macro.XgdMacro;
+import ui.data.xgd.db.primitive.LinePrimitive;
+import ui.data.xgd.db.primitive.PolyLineShape;
+import ui.data.xgd.db.primitive.PolygonShape;
+import ui.data.xgd.db.primitive.XgdPrimitive;
+import ui.data.xgd.proto.XgdType;
+import ui.data.xgd.query.ShapeContext;
+import ui.data.xgd.utils.XgdRenderUtils;
+import ui.data.xgd.utils.XgdTypeMapping;
+import ui.utils.HSystem;
+import ui.utils.collection.HCollectionUtils;
+import ui.utils.collection.couples.Pair;
+import ui.utils.collection.couples.Quadruplet;
+import ui.utils.collection.couples.Triplet;
+import ui.utils.swing.layout2.GeometryUtils;
+import ui.views.enummap.CachedView;
+import ui.views.enummap.cache.TileContext;
+import ui.views.fed.util.FedCaches;
+import ui.views.fed.util.FedUtils;
+
+/*
+ * Builds the screen shapes of device and route objects for a cached view.
+ */
+public final class FedShapeBuilder {
+	
+	/**
+	 * Every method reuses these fields as scratch, so an instance is not reentrant: one call's
+	 * result can be overwritten by the next call on the same builder.
+	 */
+	private CachedView 				view;
+	private Xgd 					xgd;
+	private TileContext 			viewData;
+	private Shape 					shape;
+	private Rectangle 				rect;
+	private Polygon 				polygon;
+	private Line2D 					segmentA;
+	private Line2D 					segmentB;
+	private Point2D 				point;
+	private int 					x1, y1, x2, y2;
+	private Line2D 					tempLine;	
+	/**
+	 * Single mutable context reused by every get*Xgd builder; each builder clears or re-inits it,
+	 * so a returned ShapeContext is only valid until the next shape query on this builder.
+	 */
+	private ShapeContext			scratch;
+	
+	
+	
+	/**
+	 * Caches the view's xgd and tile context at construction; cleanup() nulls them, after which
+	 * any further call fails.
+	 */
+	public FedShapeBuilder(CachedView view) {	
+		this.scratch = new ShapeContext();
+		this.view = view;
+		this.xgd = view.xgd;
+		this.viewData = view.tileContext;
+	}
+	
+
+	//------------------------------------------------------------------------
+	// Public Interface (Get Shape Functions)
+	//------------------------------------------------------------------------
+	
+	public final Shape getSelectableShape(Selectable obj, boolean scale) {
+		
+		// Logs on every call, so callers that have a dedicated per-type getter should use it
+		// instead of this generic path.
+		XgdRenderUtils.debug("This selectable should have a dedicated getShape function: " + obj + " - " + obj.getTypeName());
+		
+		// FIRST: check that the selectable is ok
+		ShapeContext sc = getSelectableXgd(obj);		
+		if (sc == null)  {
+			return null;
+		}
+		
+		// NEXT: do just the primary of the object
+		this.shape = getCellShape(sc);
+		if (shape == null) {
+			return null;
+		}
+		
+		// finally: append any helper primitives
+		if (sc.hasHelpers()) {
+			// With scale set, helpers are merged as bounding rectangles only, so the result is
+			// always a Rectangle.
+			if (scale) {
+				this.rect = GeometryUtils.getBounds(shape);
+				for (int i=0; i < sc.helperCount; ++i) {
+					rect = rect.union(GeometryUtils.getBounds(sc.helpers[i]));
+				}
+				shape = rect;
+			}
+			else {
+				// Without scale, helpers are appended as separate unconnected subpaths (connect =
+				// false), keeping each outline distinct.
+				Path2D path = new Path2D.Double(shape);
+				for (int i=0; i < sc.helperCount; ++i) {
+					path.append(sc.helpers[i], false);
+				}
+				shape = path;
+			}
+		}
+	
+		// Applies the bounds again even when helpers already produced a rectangle; this is
+		// harmless and also covers the no-helper case.
+		if (shape != null && scale) {
+			shape = GeometryUtils.getBounds(shape);
+		}
+		
+		return shape;
+
+	}
+	
+		
+	/**
+	 * Same as getSelectableShape but for a context the caller has already built; scale turns the
+	 * result into a bounding Rectangle.
+	 */
+	public final Shape getCellShape(ShapeContext bChain, boolean scale) {
+		this.shape = getCellShape(bChain);
+		if (shape == null) {
+			return null;
+		}
+		
+		// finally: append any helper primitives
+		if (bChain.hasHelpers()) {
+			if (scale) {
+				this.rect = GeometryUtils.getBounds(shape);
+				for (int i=0; i < bChain.helperCount; ++i) {
+					rect = rect.union(GeometryUtils.getBounds(bChain.helpers[i]));
+				}
+				shape = rect;
+			}
+			else {
+				Path2D path = new Path2D.Double(shape);
+				for (int i=0; i < bChain.helperCount; ++i) {
+					path.append(bChain.helpers[i], false);
+				}
+				shape = path;
+			}
+		}
+	
+		if (shape != null && scale) {
+			shape = GeometryUtils.getBounds(shape);
+		}
+		
+		return shape;
+	}
+	
+	/**
+	 * Picks the lookup strategy: the finder when macros are not loaded, otherwise a walk down from
+	 * the tile's top-level macro call. Returns null when nothing matches.
+	 */
+	public final Shape getCellShape(ShapeContext bChain) {
+		
+		Shape result = null;
+		
+		if (!view.macrosLoaded) {
+			result = xgd.m_finder.getShape(bChain);
+		}
+		else if (bChain.tags.size() > 1 || bChain.getXgdType() == XgdType.XGD_TILE) {
+			// tags[0] is always the tile tag for these contexts, as set by initScratch and
+			// getSelectableXgd.
+			int toplevel = bChain.tags.get(0);
+			MacroCall mc = viewData.macroCalls[FedUtils.getTileIndex(toplevel)];
+			// A tile without a macro call in this view falls back to the finder rather than
+			// failing.
+			if (mc == null) {
+				result = xgd.m_finder.getShape(bChain);
+			}
+			else {
+				// The xgd carries traversal state (current tag, top-level tag, current layer). It
+				// must be set before getShape, so this path is not safe to run concurrently on one
+				// Xgd.
+				this.xgd.setCurrentTag(toplevel);
+				this.xgd.setToplevelTag(toplevel);
+				int toplevelMacro = mc.getMacroIndex();
+				this.xgd.m_currentLayer = this.xgd.m_macros[toplevelMacro].getTopLayer();
+				// The depth argument is 0 for a bare tile and 1 for anything nested, because
+				// Math.min(1, size-1) caps it at 1.
+				result = this.xgd.m_macros[toplevelMacro].m_layers[0].getShape(this.xgd, 
+								this.xgd.m_toplevelMacro, bChain, 
+								viewData.originX + mc.getX(), viewData.originY + mc.getY(), 
+								Math.min(1, bChain.tags.size()-1));
+			}
+		}
+		else {
+			result = xgd.m_finder.getShape(bChain);
+		}
+
+		return result;
+	}
+	
+	// The primary shape followed by every helper shape, none of them merged
+	public final ArrayList getShapeParts(ShapeContext sc) {
+		this.shape = getCellShape(sc);
+		if (this.shape == null) {
+			return new ArrayList();
+		}
+		ArrayList list = new ArrayList(sc.hasHelpers() ? sc.helperCount + 1 : 1);
+		list.add(this.shape);
+		if (sc.hasHelpers()) {
+			for (int i=0; i < sc.helperCount; ++i) {
+				list.add(sc.helpers[i]);				
+			}
+		}
+		return list;
+	}
+	
+	/**
+	 * The cast holds because the scale path of getSelectableShape always ends in getBounds; a null
+	 * shape passes through as null.
+	 */
+	public final Rectangle getSelectableRect(Selectable sl) {
+		return (Rectangle) getSelectableShape(sl, true);
+	}
+	
+	/**
+	 * Mirrors getCellShape's three-way dispatch; keep the two in step when changing either.
+	 */
+	public final boolean cellIntersects(ShapeContext bChain, Rectangle region) {
+		
+		// this determines if some generic cell intersects the rectangle
+		boolean flag = false;
+		
+		if (!view.macrosLoaded) {
+			flag = xgd.m_finder.intersects(bChain, region);
+		}
+		else if (bChain.tags.size() > 1 || bChain.getXgdType() == XgdType.XGD_TILE) {
+			int toplevel = bChain.tags.get(0);			
+			MacroCall mc = viewData.macroCalls[FedUtils.getTileIndex(toplevel)];
+			if (mc == null) {
+				flag = xgd.m_finder.intersects(bChain, region);
+			}
+			else {
+				this.xgd.setCurrentTag(toplevel);
+				this.xgd.setToplevelTag(toplevel);
+				int toplevelMacro = mc.getMacroIndex();
+				this.xgd.m_currentLayer = this.xgd.m_macros[toplevelMacro].getTopLayer();				
+				// The macro intersect walk reads the query region from the shared queryRect, so it
+				// must be set before the call.
+				xgd.m_mgr.queryRect.setRect(region);
+				flag = this.xgd.m_macros[toplevelMacro].m_layers[0].intersects(this.xgd, 
+								this.xgd.m_toplevelMacro, bChain, 
+								viewData.originX + mc.getX(), viewData.originY + mc.getY(), 
+								Math.min(1, bChain.tags.size()-1));
+			}
+		}
+		else {
+			flag = xgd.m_finder.intersects(bChain, region);
+		}
+		
+		return flag;
+	}
+
+	
+	
+	//------------------------------------------------------------------------
+	// Public Interface (Get Tile Rectangle)
+	//------------------------------------------------------------------------
+	
+	// Given a tile, return its corresponding Rectangle
+	public final Rectangle getTileRect(Tile t) {
+		this.rect = getTileRectById(FedUtils.getTileTag(t));
+		return this.rect;
+	}
+	
+	public final Point2D getTileCenter(Tile t) {
+		return GeometryUtils.getCenter(getTileRect(t));
+	}
+	
+	public final Point getTilePoint(Tile t) {
+		Rectangle r = getTileRect(t);
+		// The coordinates are swapped: x holds the rectangle's y and y holds its x. This is a
+		// row/column style point, not a screen point.
+		return (r == null) ? (null) : (new Point((int)r.getY(), (int)r.getX()));
+	}
+	
+	// Given a tile tag, return the center location
+	public final Point2D getTileCenterPoint(int t) {
+		// getTileRectById runs twice, and each run reuses the scratch context; the first result
+		// only serves as the null test.
+		return (getTileRectById(t) == null) ? (null) : (GeometryUtils.getScreenCenter(getTileRectById(t), xgd.m_mgr.transform));
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Public Interface (Get Site Rectangle)
+	//------------------------------------------------------------------------
+	
+	// Given a site, return its corresponding Rectangle
+	public final Rectangle getSiteRect(Site s) {
+		long sl = view.getSiteKey(s);
+		this.rect = getSiteRectById(FedUtils.getKeyTileTag(sl), FedUtils.getKeySiteType(sl));			
+		// Virtual sites are expected to have no shape, so only non-virtual ones are logged as
+		// missing.
+		if (this.rect == null && this.view.macrosLoaded && !s.isVirtual()) {
+			XgdRenderUtils.debug("shape missing for site: " + s + " (tile: " + s.getTile() + ")");
+		}
+		return rect;
+	}
+		
+	// Given a site tag and site type, return its corresponding Rectangle
+	public final Rectangle getSiteRectById(int t, int i) {
+		return (Rectangle) getSiteShapeById(t, i, true);
+	}
+	
+	// this version widens the rectangle by 50 on each side
+	public final Rectangle getSiteRect(Site s, boolean scale) {
+		this.rect = getSiteRect(s);
+		// Widens by 50 on each side horizontally only, giving +100 width and the same height, and
+		// only when expandSites is on. For example, (200,0,80,40) becomes (150,0,180,40).
+		if (rect != null && scale && view.options.expandSites) {
+			return new Rectangle(this.rect.x - 50, this.rect.y, 
+						this.rect.width + 100, this.rect.height);
+		}
+		return rect;
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Public Interface (Site Shape)
+	//------------------------------------------------------------------------
+
+	public final Shape getSiteShape(Site s, boolean multiPolygon) {
+		
+		long sl = view.getSiteKey(s);
+		int tag = FedUtils.getKeyTileTag(sl);
+		int type = FedUtils.getKeySiteType(sl);
+		
+		// Fetches the unscaled outline so that pin shapes can be appended to the real geometry.
+		this.shape = getSiteShapeById(tag, type, false);
+		if (this.shape == null) {
+			if (this.view.macrosLoaded && !s.isVirtual()) {
+				XgdRenderUtils.debug("shape missing for site: " + s + " (tile: " + s.getTile() + ")");	
+			}
+			return null;
+		}
+		
+		if (multiPolygon && view.options.showSiteHelpers()) {
+			
+			Path2D path = new Path2D.Double(this.shape);
+			
+			// Pin shapes are appended as separate subpaths; pins with no geometry are skipped
+			// without failing the whole site.
+			for (SiteRef p : (List<SiteRef>) this.view.getDeviceOracle().getSiteRefs(Arrays.asList(new Site[]{s}))) {
+				Iterator it = p.getSitePinIds().iterator();
+				while (it.hasNext()) {
+					// this.shape is reused as a loop temporary; the site outline is already copied
+					// into the path, so losing it here is harmless.
+					this.shape = getSitePinShapeById(tag, type, (Integer) it.next(), false);
+					if (this.shape == null) {
+						continue;
+					}
+					path.append(this.shape, false);
+				}
+			}
+			
+			return path;	
+		}
+		
+		return shape;
+	}
+	
+	// Gets the center point of this site
+	public final Point2D getSiteCenter(int tag, int type) {
+		Rectangle r = getSiteRectById(tag, type);
+		return (r == null) ? (null) : GeometryUtils.getScreenCenter(r, xgd.m_mgr.transform);
+	}
+	
+	// Does this site intersect with screen rectangle given by rect
+	public final boolean siteIntersects(Site s, Rectangle rect) {
+		long sl = view.getSiteKey(s);
+		return siteIntersectsById(FedUtils.getKeyTileTag(sl), FedUtils.getKeySiteType(sl), rect);
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Public Interface (Wire Shape)
+	//------------------------------------------------------------------------
+	
+	public final boolean wireIntersects(WireInstance w, Rectangle rect) {
+		
+		int tag = FedUtils.getTileTag(w.getTile());
+		
+		// A wire's geometry is found through its tile type's helper intervals, keyed by tile tag,
+		// tile type index and wire tag.
+		return helperIntersects(tag, FedUtils.getTileTypeIndex(tag, view.tileTypeTable), FedUtils.getWireTag(w), rect);
+	}
+	
+	public final boolean nodeIntersects(Node n, Rectangle rect) {	
+		
+		// A node hits if any one of its tile wires intersects; the loop stops at the first hit.
+		for (TileWireRef l : (List<TileWireRef>) n.getTileWires(view.m_deviceModel)) {
+			if (helperIntersects(l.getTileTag(), FedUtils.getTileTypeIndex(l.getTileTag(), view.tileTypeTable), l.getWireTag(), rect)) {
+				return true;
+			}
+		}
+		
+		return false;
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Public Interface (Io Bank / Pip Rectangles)
+	//------------------------------------------------------------------------
+	
+	public final ArrayList getIoBankRects(IoBank iob) {
+		// A non-finalized IO bank lookup returns the raw cell shape, cast to Rectangle; its
+		// helpers are then read from scratch, which that lookup has just filled.
+		this.rect = (Rectangle) getIoBankShapeById(FedUtils.getIoBankIndex(iob), false);
+		if (this.rect == null) {
+			return new ArrayList();
+		}
+		ArrayList list = new ArrayList(1);
+		list.add(this.rect);
+		// These helpers come from the getCellShape call above; any shape query in between would
+		// replace them.
+		if (scratch.hasHelpers()) {
+			for (int i=0; i < scratch.helperCount; ++i) {
+				list.add((Rectangle) scratch.helpers[i]);
+			}
+		}
+		return list;
+	}
+	
+	public final Rectangle getPipRect(PipJunction pip, boolean withArcs) {
+		// With withArcs, the rectangle grows to cover every visible arc, so selection covers the
+		// whole pip fan-out.
+		this.rect = (Rectangle) getPipShape(pip, true);
+		if (this.rect != null && withArcs) {
+			for (Arc a : (ArrayList<Arc>) pip.getVisibleArcs(view.options)) {
+				Rectangle r = (Rectangle) getArcShape(a, true);
+				if (r != null) {
+					this.rect = this.rect.union(r);
+				}
+			}
+		}
+		return this.rect;
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Public Interface (Wire / Node Anchors)
+	//------------------------------------------------------------------------
+	
+	// Point of the wire (vertex or segment midpoint) closest to the center of its bounds
+	public final Rectangle getWireAnchor(WireInstance w) {
+		Rectangle bounds = (Rectangle) getWireShape(w, true);
+		if (bounds == null) {
+			return null;
+		}
+		double centerX = bounds.getCenterX();
+		double centerY = bounds.getCenterY();
+		this.shape = getWireShape(w, false);
+		if (this.shape == null) {
+			return null;
+		}
+		int count = 0;
+		Point2D.Double nearest = new Point2D.Double();
+		Point2D.Double prev = new Point2D.Double();
+		PathIterator pi = this.shape.getPathIterator(null);
+		double[] coords = new double[6];
+		while (!pi.isDone()) {
+			// coords[0..1] is only the first point of the segment. For curve segments the end
+			// point is ignored, so this assumes line-only paths.
+			pi.currentSegment(coords);
+			if (count == 0) {
+				nearest = new Point2D.Double(coords[0], coords[1]);
+				prev = nearest;
+			}
+			else {
+				Point2D.Double current = new Point2D.Double(coords[0], coords[1]);
+				if (current.distance(centerX, centerY) < nearest.distance(centerX, centerY)) {
+					nearest = current;
+				}
+				double midX = (prev.getX() + coords[0]) / 2.0;
+				double midY = (prev.getY() + coords[1]) / 2.0;
+				Point2D.Double mid = new Point2D.Double(midX, midY);
+				if (mid.distance(centerX, centerY) < nearest.distance(centerX, centerY)) {
+					nearest = mid;
+				}
+				prev = current;
+			}
+			count++;
+			pi.next();
+		}
+		// A one-point path; its bounds form a zero-size rectangle at the anchor, so callers get a
+		// Rectangle location.
+		Path2D marker = new Path2D.Double(Path2D.WIND_NON_ZERO, 1);
+		marker.moveTo(nearest.getX(), nearest.getY());
+		return GeometryUtils.getBounds(marker);
+	}
+	
+	// Point of the node's wires closest to the center of the node bounds
+	public final Rectangle getNodeAnchor(Node n) {
+		Rectangle bounds = (Rectangle) getNodeShape(n, true);
+		if (bounds == null) {
+			return null;
+		}
+		double centerX = bounds.getCenterX();
+		double centerY = bounds.getCenterY();
+		int count = 0;
+		Point2D.Double nearest = new Point2D.Double();
+		for (TileWireRef ref : (List<TileWireRef>) n.getTileWires(view.m_deviceModel)) {
+			this.shape = getWireShapeById(ref.getTileTag(), ref.getWireTag(), false);
+			if (this.shape == null) {
+				continue;
+			}
+			int wireCount = 0;
+			Point2D.Double prev = new Point2D.Double();
+			PathIterator pi = this.shape.getPathIterator(null);
+			double[] coords = new double[6];
+			while (!pi.isDone()) {
+				pi.currentSegment(coords);
+				// count spans all wires, so only the very first vertex of the first drawn wire
+				// seeds nearest; after that, every wire competes for the same nearest point.
+				if (count == 0) {
+					nearest = new Point2D.Double(coords[0], coords[1]);
+				}
+				else {
+					Point2D.Double current = new Point2D.Double(coords[0], coords[1]);
+					if (current.distance(centerX, centerY) < nearest.distance(centerX, centerY)) {
+						nearest = current;
+					}
+				}
+				// wireCount resets per wire, so midpoints are never formed between the last vertex
+				// of one wire and the first of the next.
+				if (wireCount == 0) {
+					prev = new Point2D.Double(coords[0], coords[1]);
+				}
+				else {
+					double midX = (prev.getX() + coords[0]) / 2.0;
+					double midY = (prev.getY() + coords[1]) / 2.0;
+					Point2D.Double mid = new Point2D.Double(midX, midY);
+					if (mid.distance(centerX, centerY) < nearest.distance(centerX, centerY)) {
+						nearest = mid;
+					}
+					prev = new Point2D.Double(coords[0], coords[1]);
+				}
+				count++;
+				wireCount++;
+				pi.next();
+			}
+		}
+		Path2D marker = new Path2D.Double(Path2D.WIND_NON_ZERO, 1);
+		marker.moveTo(nearest.getX(), nearest.getY());
+		return GeometryUtils.getBounds(marker);
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Public Interface (Node Shape)
+	//------------------------------------------------------------------------
+	
+	public final Shape getNodeShape(Node n, boolean finalize) {
+		if (n == null) {
+			return null;
+		}
+		List wires = n.getTileWires(view.m_deviceModel);
+		// The initial capacity is only a hint for the number of path entries; Path2D grows as
+		// needed.
+		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, wires.size());
+		boolean found = false;
+		for (TileWireRef ref : (List<TileWireRef>) wires) {
+			this.shape = getWireShapeById(ref.getTileTag(), ref.getWireTag(), false);
+			if (this.shape == null) {
+				continue;
+			}
+			found = true;
+			path.append(this.shape, false);
+		}
+		if (!found) {
+			return null;
+		}
+		if (finalize) {
+			return GeometryUtils.getBounds(path);
+		}
+		return path;
+	}
+	
+	public final Shape getNodePartsShape(Node n) {
+		// Null and empty part lists both yield null rather than an empty path.
+		List parts = view.routeApi.getNodeParts(n, view.options);
+		if (HCollectionUtils.isEmpty(parts)) {
+			return null;
+		}
+		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, parts.size());
+		for (RouteNodePart part : (List<RouteNodePart>) parts) {
+			Shape temp = RouteNodeShapes.getShape(view.xgd, part.getGeometry(), false);
+			if (temp != null) {
+				path.append(temp, false);
+			}
+		}
+		return path;
+	}
+	
+	public final Shape getNodeLinksShape(Node n) {
+		List links = view.routeApi.getNodeLinks(n, view.options);
+		if (HCollectionUtils.isEmpty(links)) {
+			return null;
+		}
+		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, links.size());
+		for (RouteNodeLink link : (List<RouteNodeLink>) links) {
+			Shape temp = RouteNodeShapes.getShape(view.xgd, link.getGeometry(), false);
+			if (temp != null) {
+				path.append(temp, false);
+			}
+		}
+		return path;
+	}
+	
+	/**
+	 * Wires without geometry are left out, so the list can be shorter than the node's wire list.
+	 */
+	public final ArrayList getNodeShapes(Node n) {
+		List wires = n.getTileWires(view.m_deviceModel);
+		ArrayList list = new ArrayList(wires.size());
+		for (TileWireRef ref : (List<TileWireRef>) wires) {
+			this.shape = getWireShapeById(ref.getTileTag(), ref.getWireTag(), false);
+			if (this.shape == null) {
+				continue;
+			}
+			list.add(this.shape);
+		}
+		return list;
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Public Interface (Route Solder Shape)
+	//------------------------------------------------------------------------
+	
+	public final Shape getSolderShape(RouteSolder solder, Arc arc, boolean finalize) {
+		Path2D path = null;
+		Node node = solder.getNode();
+		if (node != null) {
+			path = (Path2D) getNodeShape(node, false);
+			// If the node exists but has no geometry, the whole solder is treated as missing, even
+			// when the arc has a shape.
+			if (path == null) {
+				return null;
+			}
+		}
+		if (arc == null) {
+			if (finalize) {
+				return GeometryUtils.getBounds(path);
+			}
+			return path;
+		}
+		Shape arcShape = getArcShape(arc, false);
+		if (arcShape != null) {
+			if (path == null) {
+				path = new Path2D.Double(Path2D.WIND_NON_ZERO, 1);
+			}
+			path.append(arcShape, false);
+		}
+		if (finalize) {
+			return GeometryUtils.getBounds(path);
+		}
+		return path;
+	}
+	
+	/**
+	 * Returns null only when the solder's node exists but has no geometry. Otherwise either half
+	 * of the pair may be null.
+	 */
+	public final Pair getSolderShapes(RouteSolder solder, Arc arc) {
+		Shape nodeShape = null;
+		Node node = solder.getNode();
+		if (node != null) {
+			nodeShape = getNodeShape(node, false);
+			if (nodeShape == null) {
+				if (HSystem.isGuiArchitectMode() || HSystem.isDebugFed()) {
+					HSystem.out("******************************************************************");
+					HSystem.out("ERROR: MISSING NEIGHBOR ROUTE SOLDER: '" + solder + "'");
+					HSystem.out("******************************************************************");
+				}
+				return null;
+			}
+		}
+		Shape arcShape = arc != null ? getArcShape(arc, false) : null;
+		return new Pair(nodeShape, arcShape);
+	}
+	
+	public final ArrayList getSiteRects(Site s) {
+		// The first entry is the site rectangle and may be null when the site has no shape.
+		this.rect = getSiteRect(s);
+		if (!view.options.showSiteHelpers()) {
+			ArrayList list = new ArrayList(1);
+			list.add(this.rect);
+			return list;
+		}
+		List refs = view.getDeviceOracle().getSiteRefs(Arrays.asList(new Site[]{s}));
+		// The capacity of 50 per ref is only a sizing guess for the pin rectangles.
+		ArrayList list = new ArrayList(refs.size() * 50);
+		list.add(this.rect);
+		for (SiteRef ref : (List<SiteRef>) refs) {
+			for (Integer id : (List<Integer>) ref.getSitePinIds()) {
+				// The finalize variant turns each pin rectangle into a marker through
+				// GeometryUtils.toMarker.
+				this.rect = (Rectangle) getSitePinShapeById(ref.getTileTag(), ref.getSiteType(), id.intValue(), true);
+				if (this.rect == null) {
+					continue;
+				}
+				list.add(this.rect);
+			}
+		}
+		return list;
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Public Interface (Bel Shape)
+	//------------------------------------------------------------------------
+
+	public final Shape getBelShape(Bel b, boolean thorough) {
+		return getBelShapeById(
+				FedUtils.getTileTag(b.getTile()),
+				view.getSiteIndex(b.getSite()),
+				FedUtils.getBelIndex(b),
+				thorough
+				);
+	}
+	
+	// only grabs the primary SiteTypeNet representing the bel
+	public final ArrayList getBelShapes(Bel bl) {		
+		return getBelShapesById(
+					FedUtils.getTileTag(bl.getTile()),
+					view.getSiteIndex(bl.getSite()), 
+					FedUtils.getBelIndex(bl)
+					);
+	}
+	
+	public final Shape getBelPinShape(BelPin bp, boolean finalize) {
+		return getBelPinShapeById(
+					FedUtils.getTileTag(bp.getTile()), 
+					view.getSiteIndex(bp.getSite()), 
+					FedUtils.getBelIndex(bp.getBel()), 
+					FedUtils.getBelPinIndex(bp),
+					finalize
+					);
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Public Interface (Site Pin Shape)
+	//------------------------------------------------------------------------
+	
+	public final Shape getSitePinShape(SitePin s, boolean finalize) {
+		return getSitePinShapeById(
+				FedUtils.getTileTag(s.getTile()), 
+				view.getSiteIndex(s.getSite()), 
+				FedUtils.getSitePinIndex(s),
+				finalize
+				);
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Public Interface (Site Type Net Shape)
+	//------------------------------------------------------------------------
+
+	public final Shape getSiteTypeNetShape(DeviceSiteTypeNet n, boolean finalize) {
+		
+		// The path is null when no conn resolves. finalize returns an outline instead of plain
+		// bounds.
+		int count = n.getConnCount();
+		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, count);
+		boolean found = false;
+		for (int i=0; i < count; ++i) {
+			SiteTypeConnInstance sc = n.getConn(i, FedCaches.getSiteConnCache());
+			if (sc != null) {
+				shape = getSiteTypeConnShape(sc, false);
+				if (shape != null) {
+					path.append(shape, false);
+					found = true;
+				}
+			}
+		}
+		shape = (found) ? (path) : (null);
+		
+		if (shape != null && finalize) {
+			return GeometryUtils.getOutline(shape);
+		}
+		
+		return shape;
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Public Interface (Site Type Conn Shape)
+	//------------------------------------------------------------------------
+	
+	public final Shape getSiteTypeConnShape(SiteTypeConnInstance s, boolean finalize) {
+		return getSiteTypeConnShapeById(
+				FedUtils.getTileTag(s.getTile()), 
+				view.getSiteIndex(s.getSite()),
+				FedUtils.getSiteConnIndex(s),
+				finalize
+				);
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Public Interface (Switch/Connbox Shape)
+	//------------------------------------------------------------------------
+	
+	public final Rectangle getSwitchboxRect(Switchbox s) {
+		return getSwitchboxRectById(
+				FedUtils.getTileTag(s.getTile()), 
+				s.getId()
+				); 
+	}
+	
+	public final Rectangle getConnboxRect(ConnectivityBox c) {
+		return getConnboxRectById(
+				FedUtils.getTileTag(c.getTile()), 
+				c.getId()
+				);
+	}
+
+	public final Shape getConnboxPortShape(ConnboxPort p, boolean finalize) {
+		return getConnboxPortShapeById(
+				FedUtils.getTileTag(p.getTile()),
+				p.getConnbox().getId(),
+				p.getId(),
+				finalize
+				);
+	}	
+	
+	
+	//------------------------------------------------------------------------
+	// Public Interface (Wire Shape)
+	//------------------------------------------------------------------------
+	
+	public final Shape getWireShape(WireInstance w, boolean finalize) {
+		return getWireShapeById(
+				FedUtils.getTileTag(w.getTile()),
+				FedUtils.getWireTag(w),
+				finalize
+				);
+	}
+
+	/**
+	 * Hardwired pip junction wires are built from pip junction intervals; all other wires go
+	 * through helper primitives.
+	 */
+	public final Shape getWireShapeById(int t, int wire, boolean finalize) {
+		
+		if (view.isPipJunctionWire(t, wire)) {
+			
+			// hardwired pip junction			
+			shape = getPipJunctionWireShape(t, wire);
+			if (shape == null) {
+				return null;
+			}
+			
+			if (finalize) {
+				return GeometryUtils.getBounds(shape);
+			}			
+			return shape;
+		}
+		return getHelperPrimShape(t, FedUtils.getTileTypeIndex(t, view.tileTypeTable), wire, finalize, true);
+	}
+	
+	
+	//
+	// watch performance here
+	//
+	public final ArrayList getTileHits(Tile tile, Rectangle rect) {
+		int tag = FedUtils.getTileTag(tile);
+		ArrayList list = new ArrayList();
+		int[][] ar = view.getPipJunctionIntervals(tag);
+		if (null == ar) return null;
+		
+		for (int i=0; i < ar.length; ++i) {
+			int id = ar[i][0];							
+			if (ar[i].length >= 2) {
+				Quadruplet q = view.findHelperMacro(tag, id);
+				if (q != null) {										
+					XgdMacro macro = (XgdMacro) q.getObj1();
+					XgdPrimitive[] p = macro.m_prims;
+					
+					for (int j = 1; j < ar[i].length; ++j) {										
+						// Stops the row at the first index past the macro's primitives, so later
+						// indices in the same row are never checked.
+						if (p.length <= ar[i][j]) {
+							break;
+						}												
+						if (p[ar[i][j]].intersects(xgd, ((Integer) q.getObj2()).intValue(), ((Integer) q.getObj3()).intValue(), rect)) {
+							list.add(FedUtils.createTileHit(tile, id));
+						}
+					}
+				}
+			}
+		}
+		
+		return list;
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Public Interface (Pip Junction Shape)
+	//------------------------------------------------------------------------
+	
+	public final Shape getPipJunctionWireShape(int tag, int type) {
+		
+		int[][] ar = view.getPipJunctionIntervals(tag);
+		if (null == ar) return null;
+		
+		for (int i = 0; i < ar.length; ++i) {
+			if (type == ar[i][0]) {
+				if (ar[i].length >= 2) {
+					Quadruplet q = view.findHelperMacro(tag, type);
+					if (q != null) {										
+						// make into a path2d						
+						XgdMacro macro = (XgdMacro) q.getObj1();
+						XgdPrimitive[] p = macro.m_prims;
+						Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, ar[i].length);
+					
+						for (int j = 1; j < ar[i].length; ++j) {
+							// Unlike getTileHits, these indices are not bounds-checked against
+							// p.length here.
+							shape = p[ar[i][j]].getShape(
+											view.xgd, 
+											((Integer) q.getObj2()).intValue(), 
+											((Integer) q.getObj3()).intValue(), true);
+							path.append(shape, false);
+						}
+						
+						return path;
+					}
+				}
+			} 
+		}
+		
+		return null;
+	}
+	
+	
+	public final Shape getPipShape(PipJunction pip, boolean finalize) {
+		
+		// pip's switchbox
+		int id = (pip.getSwitchbox() != null) ? pip.getSwitchbox().getId() : 30;
+		shape = getPipJunctionShapeById(FedUtils.getTileTag(pip.getTile()), id, pip.getId(), finalize);
+		
+		if (shape == null) {
+			// make second attempt by using device specific switchbox tag
+			shape = getPipJunctionShapeById(FedUtils.getTileTag(pip.getTile()), 286, pip.getId(), finalize);
+		}
+		
+		return shape;
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Public Interface (Arc Shape)
+	//------------------------------------------------------------------------
+	
+	public final Shape getArcShape(Arc a, boolean finalize) {
+		
+		// first try the arc primitive
+		if (view.geometryIndex.hasArcPrims()) {
+			int tag = FedUtils.getTileTag(a.getTile());
+			shape = getArcPrimShape(tag, FedUtils.getTileTypeIndex(tag, view.tileTypeTable), FedUtils.getArcTag(a), finalize, true);
+			if (shape != null) {
+				return shape;
+			}
+		}
+		
+		// switchbox id
+		int id = (a.getSwitchbox() != null) ? a.getSwitchbox().getId() : 30;		
+		shape = getArcShapeById(FedUtils.getTileTag(a.getTile()), id, FedUtils.getArcTag(a), finalize);
+		
+		if (shape == null) {
+			// attempt getting this arc if it falls into another switchbox
+			shape = getArcShapeById(FedUtils.getTileTag(a.getTile()), 286, FedUtils.getArcTag(a), finalize);
+			
+			if (shape == null) {
+				// last attempt without a switchbox
+				shape = getArcShapeById(FedUtils.getTileTag(a.getTile()), -1, FedUtils.getArcTag(a), finalize);			
+			}	
+		}
+		
+		// Pseudo arcs are expected to have no shape and are never logged.
+		if (shape == null && this.view.macrosLoaded && HSystem.isGuiArchitectMode() && !a.isPseudo()) {
+			XgdRenderUtils.debug("shape missing for arc: " + a);
+		}
+		
+		return shape;
+	}
+	
+	public final boolean arcIntersects(Arc a, Rectangle rect) {
+		int tag = FedUtils.getTileTag(a.getTile());
+		return arcPrimIntersects(tag, FedUtils.getTileTypeIndex(tag, this.view.tileTypeTable), FedUtils.getArcTag(a), rect);
+	}
+	
+	
+	/**
+	 * Splits a Line2D, or a Path2D of 3 points, into its line segments.
+	 * 
+	 * @param s the shape object in question
+	 */
+	public final Pair getEndpoint(Shape s) {
+
+		Line2D line = null;
+
+		if (s instanceof Line2D) {
+			line = (Line2D) s;
+			return new Pair(line, null);
+		}
+		else if (s instanceof Path2D) {
+			Path2D path = (Path2D) s;			
+			
+			Point2D.Double[] point = new Point2D.Double[3];
+			PathIterator pi = path.getPathIterator(null);
+			double[] points = new double[6];
+			
+			int i=0;
+			while (!pi.isDone() && i < 3) {
+				pi.currentSegment(points);
+				point[i++] = new Point2D.Double(points[0], points[1]);
+				pi.next();
+			}
+			
+			return new Pair( new Line2D.Double(point[0], point[1]), new Line2D.Double(point[1], point[2]) );
+		}
+		
+		return null;
+	}
+	
+	public final Shape getClockRegionShape(ClockRegion cr, boolean finalize) {
+		// Linear scan by equals over the cached triplets; obj2 holds the shape.
+		for (Triplet tris : viewData.getClockRegionShapes()) {				
+			if (((ClockRegion) tris.getObj1()).equals(cr)) {
+				if (finalize) {
+					return GeometryUtils.getBounds((Shape) tris.getObj2());
+				}
+				return (Shape) tris.getObj2();
+			}
+		}
+		return null;
+	}
+	
+	public final Shape getIoBankShape(IoBank iob, boolean finalize) {
+		for (Triplet tris : viewData.getIoBankShapes()) {				
+			if (((IoBank) tris.getObj1()).equals(iob)) {
+				if (finalize) {
+					return GeometryUtils.getBounds((Shape) tris.getObj2());
+				}
+				return (Shape) tris.getObj2();
+			}
+		}
+		return null;
+	}
+	
+	public final Rectangle getChipRect(Chip chip) {
+		for (Triplet tris : viewData.getChipRects()) {				
+			if (((Chip) tris.getObj1()).equals(chip)) {
+				return (Rectangle) tris.getObj2();
+			}
+		}
+		return null;
+	}
+
+	public final Rectangle getSlrRect(int idx) {
+		return (Rectangle) getCellShape(getSlrXgd(idx));
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Internal Interface (Clock Region)
+	//------------------------------------------------------------------------
+	
+	public final Shape getClockRegionShapeById(int t, boolean finalize) {
+		if (finalize) {
+			return GeometryUtils.getBounds(getCellShape(getClockRegionXgd(t)));
+		}
+		return getCellShape(getClockRegionXgd(t));
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Internal Interface (Iobank Shapes)
+	//------------------------------------------------------------------------
+	
+	public final Shape getIoBankShapeById(int tag, boolean finalize) {
+		
+		//first get the primary
+		this.rect = (Rectangle) getCellShape(getIoBankXgd(tag));
+		if (this.rect == null) {
+			return null;
+		}
+		// The unfinalized result is the bare primary shape; only finalize appends helpers, the
+		// reverse of how finalize is used elsewhere.
+		if (!finalize) {
+			return this.rect;
+		}
+		
+		// now that we have the primary, append the helper
+		Path2D path = new Path2D.Double(this.rect);
+		if (scratch.hasHelpers()) {
+			for (int i=0; i < scratch.helperCount; ++i) {
+				path.append(scratch.helpers[i], false);
+			}
+		}
+		
+		return path;
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Internal Interface (Tile Shapes)
+	//------------------------------------------------------------------------
+	
+	public final Rectangle getTileRectById(int t) {
+		// Always unscaled, so the result is the raw tile cell shape cast to Rectangle.
+		return (Rectangle) getCellShape(getTileXgd(t), false);
+	}
+	
+
+	//------------------------------------------------------------------------
+	// Internal Interface (Site Shape)
+	//------------------------------------------------------------------------
+	
+	public final Shape getSiteShapeById(int tag, int type, boolean finalize) {
+		return getCellShape(getSiteXgd(tag, type), finalize);
+	}
+	
+	// Does this site intersect with screen rectangle given by rect
+	public final boolean siteIntersectsById(int tag, int type, Rectangle rect) {
+		return cellIntersects(getSiteXgd(tag, type), rect);
+	}
+	
+	/**
+	 * Prefers helper primitives when the geometry index has arc prims, otherwise falls back to the
+	 * wire cell.
+	 */
+	private Shape getTileWireShape(int tag, int wire, boolean finalize) {
+		if (view.geometryIndex.hasArcPrims()) {
+			return getHelperPrimShape(tag, FedUtils.getTileTypeIndex(tag, view.tileTypeTable), wire, finalize, true);
+		}
+		return getCellShape(getWireXgd(tag, wire), finalize);
+	}	
+
+	
+	// ------------------------------------------------------------------------
+	// Internal Interface (Tile Wires Shape)
+	// ------------------------------------------------------------------------
+	
+	public final ArrayList getWireLines(int tag, int wire) {
+		return getHelperPrimLines(tag, FedUtils.getTileTypeIndex(tag, view.tileTypeTable), wire);
+	}
+	
+	/**
+	 * The list has one entry per input wire, in order; entries can be null when a wire has no
+	 * shape.
+	 */
+	public final ArrayList getTileWireShapes(int t, int[] ar) {
+		
+		ArrayList list = new ArrayList(ar.length);
+		
+		if (view.geometryIndex.hasArcPrims()) {
+			int hid = FedUtils.getTileTypeIndex(t, view.tileTypeTable);
+			for (int b : ar) {
+				list.add(getHelperPrimShape(t, hid, b, false, true));
+			}			
+		}
+		else {
+			for (int b : ar) {
+				list.add(getCellShape(getWireXgd(t, b), false));							
+			}
+		}
+		
+		return list;
+	}
+		
+	
+	//------------------------------------------------------------------------
+	// Internal Interface (Pip Junction / Arc Shape)
+	//------------------------------------------------------------------------
+	
+	public final Shape getPipJunctionShapeById(int tag, int switchbox_id, int junction, boolean finalize) {
+		return getCellShape(getPipJunctionXgd(tag, switchbox_id, junction), finalize);
+	}
+	
+	public final Shape getArcShapeById(int tag, int idx, int type, boolean finalize) {
+		
+		if (view.geometryIndex.hasArcPrims()) {
+			// we have to try this strategy first
+			shape = getArcPrimShape(tag, FedUtils.getTileTypeIndex(tag, view.tileTypeTable), type, finalize, true);
+			if (shape != null) {
+				return shape;
+			}
+		}
+		
+		return getCellShape(getArcXgd(tag, idx, type), finalize);
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Internal Interface (Arc Prim Shape)
+	//------------------------------------------------------------------------
+	
+	// only gets portions of the arc device specific primitive that we actually want
+	public final Shape getArcPrimShape(int tag, int switchbox_id, int type, boolean finalize, boolean diag) {
+		
+		int[][] ar = view.geometryIndex.getArcIntervals(switchbox_id);
+		if (ar == null) {
+			return null;
+		}
+		
+		// The interval is searched by the index part of type, but the final match compares the
+		// full tag against prim.getTag().
+		int tag_id = FedUtils.getIndex(type);
+		int[] arr = FedUtils.findInterval(ar, tag_id);
+		if (arr == null) {
+			return null;
+		}
+		
+		MacroCall mc = viewData.macroCalls[FedUtils.getTileIndex(tag)];
+		if (mc == null) {
+			XgdRenderUtils.debug("Macrocall missing for tile index: " + tag);
+			return null;
+		}
+		
+		int macro_x = viewData.originX + mc.getX();
+		int macro_y = viewData.originY + mc.getY();
+		int macro = mc.getMacroIndex();		
+		XgdNode layer = this.xgd.m_macros[macro].m_layers[0];		
+			
+		// dig into nested macro calls (12) and layers (15) to reach the primitive
+		int length = arr.length;
+		int key, value;
+		// Assumes pairs are complete: an odd-length tail would read arr[i+1] past the end.
+		for (int i=3; i < length; i += 2) {
+			key = arr[i];
+			value = arr[i+1];
+			// Key 12 steps into a nested macro call; its offset accumulates into macro_x and
+			// macro_y, so coordinates stay absolute.
+			if (key == 12)	{
+				for (int j=0; j < layer.m_macroCalls.length; ++j) {
+					MacroCall temp = layer.m_macroCalls[j];
+					if (temp.getTag() == value)	{
+						// A whole XgdMacro becomes the next node to search; only the first
+						// matching call tag is followed.
+						layer = this.xgd.m_macros[temp.getMacroIndex()];
+						macro_x += temp.getX();
+						macro_y += temp.getY();
+						break;
+					}
+				}
+			}
+			else if (key == 15) {
+				for (int j=0; j < layer.m_layers.length; ++j) {
+					XgdLayer temp = layer.m_layers[j];
+					if (temp.getId() == value) {
+						layer = temp;
+						break;
+					}
+				}
+			}
+		}
+		
+		// check that things match up here
+		int index = tag_id - arr[0] + arr[2]; 
+		XgdPrimitive prim = layer.m_prims[index];
+		// A tag mismatch means the interval does not really cover this arc, so null is returned
+		// instead of a wrong shape.
+		if (prim.getTag() != type) {
+			XgdRenderUtils.debug("arc missing for arc tag: " + type);
+			return null;
+		}
+		
+		if (finalize) {
+			// Bounds are taken from the non-diagonal form, so the diag flag only affects
+			// unfinalized shapes.
+			return GeometryUtils.getBounds(prim.getShape(this.xgd, macro_x, macro_y, false));
+		}
+		return prim.getShape(this.xgd, macro_x, macro_y, diag);
+	}
+	
+	// does the arc intersect the rectangle
+	public final boolean arcPrimIntersects(int tag, int switchbox_id, int type, Rectangle rect) {
+		
+		int[][] ar = view.geometryIndex.getArcIntervals(switchbox_id);
+		if (ar == null) {
+			return false;
+		}
+		
+		int tag_id = FedUtils.getIndex(type);
+		int[] arr = FedUtils.findInterval(ar, tag_id);
+		if (arr == null) {
+			return false;
+		}
+		
+		MacroCall mc = viewData.macroCalls[FedUtils.getTileIndex(tag)];
+		if (mc == null) {
+			return false;
+		}
+		
+		int macro_x = viewData.originX + mc.getX();
+		int macro_y = viewData.originY + mc.getY();
+		int macro = mc.getMacroIndex();		
+		XgdNode layer = this.xgd.m_macros[macro].m_layers[0];
+		
+		// dig into nested macro calls (12) and layers (15) to reach the primitive
+		int length = arr.length;
+		int key, value;
+		for (int i=3; i < length; i += 2) {
+			key = arr[i];
+			value = arr[i+1];
+			if (key == 12)	{
+				for (int j=0; j < layer.m_macroCalls.length; ++j) {
+					MacroCall temp = layer.m_macroCalls[j];
+					if (temp.getTag() == value)	{
+						layer = this.xgd.m_macros[temp.getMacroIndex()];
+						macro_x += temp.getX();
+						macro_y += temp.getY();
+						break;
+					}
+				}
+			}
+			else if (key == 15) {
+				for (int j=0; j < layer.m_layers.length; ++j) {
+					XgdLayer temp = layer.m_layers[j];
+					if (temp.getId() == value) {
+						layer = temp;
+						break;
+					}
+				}
+			}
+		}
+
+		// check that things match up here
+		int index = tag_id - arr[0] + arr[2]; 
+		XgdPrimitive prim = layer.m_prims[index];
+		if (prim.getTag() != type) {
+			XgdRenderUtils.debug("arc missing for arc tag: " + type);
+			return false;
+		}
+		
+		return prim.intersects(this.xgd, macro_x, macro_y, rect);
+		
+	}
+	
+	
+	
+	//------------------------------------------------------------------------
+	// Internal Interface (Helper Prim Shape)
+	//------------------------------------------------------------------------
+	
+	// Returns the helper macro, its coordinates and the last layer visited
+	public final Quadruplet findHelperMacro(int t, int i) {
+				
+		// Tile type index
+		int site_index = FedUtils.getTileTypeIndex(t, view.tileTypeTable);
+		
+		// Search Helper Intervals
+		int[][] ar = view.geometryIndex.getHelperIntervals(site_index);
+		if (ar == null) {
+			XgdRenderUtils.debug("searchHelperIntervals missing for tile type index: "+site_index);
+			return null;
+		}
+			
+		// Fetch wire intervals
+		int tag_id = FedUtils.getIndex(i); 
+		int[] arr = FedUtils.findInterval(ar, tag_id);		
+		if (arr == null) {
+			return null;
+		}
+		
+		// Fetch location of tile macro
+		MacroCall mc = viewData.macroCalls[FedUtils.getTileIndex(t)];
+		if (mc == null) {
+			return null;
+		}
+		
+		// Determine macro coordinates
+		int x = viewData.originX + mc.getX();
+		int y = viewData.originY + mc.getY();
+		
+		int macro = mc.getMacroIndex(); //selected macro
+		XgdNode layer = this.xgd.m_macros[macro].m_layers[0]; //macro layer (topmost)
+		
+		XgdLayer helper_layer = null;
+		
+		// dig into the layers to get the correct primitive
+		int length = arr.length;
+		int key, value;
+		// Only key 15 (layer) steps are followed; nested macro call steps (12) in the interval are
+		// ignored for helpers.
+		for (int j=3; j < length; j += 2) {
+			
+			key = arr[j];
+			value = arr[j+1];
+			if (key == 15) {					
+				for (int k=0; k < layer.m_layers.length; ++k) {
+					helper_layer = layer.m_layers[k];
+					if (helper_layer.getId() == value) {
+						layer = helper_layer;
+						break;
+					}
+				}
+			}
+		}
+				
+		// check that things match up here
+		int index = Math.abs(tag_id - arr[0] + arr[2]); 
+		// Guards against an offset past the layer's macro calls; the copies in getHelperPrimLines
+		// and helperIntersects have no such guard.
+		if (index >= layer.m_macroCalls.length) {
+			return null;
+		}
+		MacroCall mc2 = layer.m_macroCalls[index];
+		
+		x += mc2.getX();
+		y += mc2.getY();
+
+		XgdMacro mx = this.xgd.m_macros[mc2.getMacroIndex()]; //helper primitive macro
+						
+		return new Quadruplet(mx, Integer.valueOf(x), Integer.valueOf(y), helper_layer);
+	}
+	
+	
+	/**
+	 * Returns null until macros are loaded, because the helper intervals index into macro calls.
+	 */
+	public final Shape getHelperPrimShape(int tag, int site_index, int wire_id, boolean finalize, boolean diag) {
+				
+		if (!view.macrosLoaded) {
+			return null;
+		}
+
+		// Search Helper Intervals
+		int[][] ar = view.geometryIndex.getHelperIntervals(site_index);
+		if (ar == null) {
+			XgdRenderUtils.debug("searchHelperIntervals missing for tile type index: "+site_index);
+			return null;
+		}
+			
+		// Fetch wire intervals
+		int tag_id = FedUtils.getIndex(wire_id); 
+		int[] arr = FedUtils.findInterval(ar, tag_id);		
+		if (arr == null) {
+			return null;
+		}
+		
+		// Fetch location of tile macro
+		MacroCall mc = viewData.macroCalls[FedUtils.getTileIndex(tag)];
+		if (mc == null) {
+			return null;
+		}
+		
+		// Determine macro coordinates
+		int x = viewData.originX + mc.getX();
+		int y = viewData.originY + mc.getY();
+		
+		int macro = mc.getMacroIndex(); //selected macro
+		XgdNode layer = this.xgd.m_macros[macro].m_layers[0]; //macro layer (topmost)
+		
+		// dig into the layers to get the correct primitive
+		int length = arr.length;
+		int key, value;
+		for (int j=3; j < length; j += 2) {
+			
+			key = arr[j];
+			value = arr[j+1];
+			if (key == 15) {					
+				for (int k=0; k < layer.m_layers.length; ++k) {
+					XgdLayer temp = layer.m_layers[k];
+					if (temp.getId() == value) {
+						layer = temp;
+						break;
+					}
+				}
+			}
+		}
+				
+		// check that things match up here
+		int index = Math.abs(tag_id - arr[0] + arr[2]); 
+		if (index >= layer.m_macroCalls.length) {
+			return null;
+		}
+		MacroCall mc2 = layer.m_macroCalls[index];
+		
+		x += mc2.getX();
+		y += mc2.getY();
+
+		XgdMacro mx = this.xgd.m_macros[mc2.getMacroIndex()]; //helper primitive macro
+		// getPrimShape with index -1 reads the whole macro, and the current macro must be set on
+		// xgd first.
+		this.xgd.m_currentMacro = mx;
+		
+		// index -1 selects the whole macro
+		if (finalize) {
+			return GeometryUtils.getBounds(mx.getPrimShape(this.xgd, -1, x, y, false));
+		}
+		return mx.getPrimShape(this.xgd, -1, x, y, diag);
+	}
+	
+
+	/**
+	 * Returns null for a missing interval, macro call or primitive; otherwise a list of Line2D in
+	 * absolute coordinates.
+	 */
+	public final ArrayList getHelperPrimLines(int tag, int site_index, int wire_id) {
+
+		// Search Helper Intervals
+		int[][] ar = view.geometryIndex.getHelperIntervals(site_index);
+		if (ar == null) {
+			XgdRenderUtils.debug("searchHelperIntervals missing for tile type index: "+site_index);
+			return null;
+		}				
+		
+		// Fetch wire intervals
+		int tag_id = FedUtils.getIndex(wire_id); 
+		int[] arr = FedUtils.findInterval(ar, tag_id);		
+		if (arr == null) {
+			return null;
+		}
+		
+		// Fetch location of tile macro
+		MacroCall mc = viewData.macroCalls[FedUtils.getTileIndex(tag)];
+		if (mc == null) {
+			return null;
+		}
+		
+		// Determine macro coordinates
+		int x = viewData.originX + mc.getX();
+		int y = viewData.originY + mc.getY();
+		
+		int macro = mc.getMacroIndex(); //selected macro
+		XgdNode layer = this.xgd.m_macros[macro].m_layers[0]; //macro layer (topmost)
+		
+		// dig into the layers to get the correct primitive
+		int length = arr.length;
+		int key, value;
+		for (int j=3; j < length; j += 2) {
+			
+			key = arr[j];
+			value = arr[j+1];
+			if (key == 15) {					
+				for (int k=0; k < layer.m_layers.length; ++k) {
+					XgdLayer temp = layer.m_layers[k];
+					if (temp.getId() == value) {
+						layer = temp;
+						break;
+					}
+				}
+			}
+		}
+				
+		int index = Math.abs(tag_id - arr[0] + arr[2]); 
+		MacroCall mc2 = layer.m_macroCalls[index];
+		
+		x += mc2.getX();
+		y += mc2.getY();
+
+		XgdMacro mx = this.xgd.m_macros[mc2.getMacroIndex()]; //helper primitive macro
+		this.xgd.m_currentMacro = mx;
+		
+		XgdPrimitive prim = mx.findPrim(-1);
+		if (prim == null) {
+			return null;
+		}
+
+		// a single primitive is returned directly
+		if (mx.m_prims.length == 1) {
+			if (prim instanceof LinePrimitive) {
+				return new ArrayList(Arrays.asList(new Line2D[]{((LinePrimitive) prim).getLine(this.xgd, x, y)}));
+			}
+			if (prim instanceof PolyLineShape) {
+				return ((PolyLineShape) prim).getLines(x, y);
+			}
+			return ((PolygonShape) prim).getLines(x, y);
+		}
+		
+		// otherwise gather the lines of every primitive of the macro
+		ArrayList list = new ArrayList();
+		// Primitives of other types are skipped here, unlike in the single-primitive branch.
+		for (XgdPrimitive p : mx.m_prims) {
+			if (p instanceof LinePrimitive) {
+				list.add(((LinePrimitive) p).getLine(this.xgd, x, y));
+			}
+			else if (p instanceof PolyLineShape) {
+				list.addAll(((PolyLineShape) p).getLines(x, y));
+			}
+			else if (p instanceof PolygonShape) {
+				list.addAll(((PolygonShape) p).getLines(x, y));
+			}
+		}
+		
+		return list;
+	}
+	
+	/**
+	 * Pip junction wires use their joined path; other wires test only the helper macro's first
+	 * primitive.
+	 */
+	public final boolean helperIntersects(int tag, int site_index, int wire_id, Rectangle region) {
+		
+		if (view.isPipJunctionWire(tag, wire_id)) {
+			// hardwired pip junction			
+			shape = getPipJunctionWireShape(tag, wire_id);
+			return shape != null && shape.intersects(region);
+		}
+
+		// Search Helper Intervals
+		int[][] ar = view.geometryIndex.getHelperIntervals(site_index);
+		if (ar == null) {
+			XgdRenderUtils.debug("searchHelperIntervals missing for tile type index: "+site_index);
+			return false;
+		}
+			
+		// Fetch wire intervals
+		int tag_id = FedUtils.getIndex(wire_id); 
+		int[] arr = FedUtils.findInterval(ar, tag_id);		
+		if (arr == null) {
+			return false;
+		}
+		
+		// Fetch location of tile macro
+		MacroCall mc = viewData.macroCalls[FedUtils.getTileIndex(tag)];
+		if (mc == null) {
+			return false;
+		}
+		
+		// Determine macro coordinates
+		int x = viewData.originX + mc.getX();
+		int y = viewData.originY + mc.getY();
+		
+		int macro = mc.getMacroIndex(); //selected macro
+		XgdNode layer = this.xgd.m_macros[macro].m_layers[0]; //macro layer (topmost)
+		
+		// dig into the layers to get the correct primitive
+		int length = arr.length;
+		int key, value;
+		for (int j=3; j < length; j += 2) {
+			
+			key = arr[j];
+			value = arr[j+1];
+			if (key == 15) {					
+				for (int k=0; k < layer.m_layers.length; ++k) {
+					XgdLayer temp = layer.m_layers[k];
+					if (temp.getId() == value) {
+						layer = temp;
+						break;
+					}
+				}
+			}
+		}
+				
+		int index = Math.abs(tag_id - arr[0] + arr[2]); 
+		MacroCall mc2 = layer.m_macroCalls[index];
+		
+		x += mc2.getX();
+		y += mc2.getY();
+
+		XgdMacro mx = this.xgd.m_macros[mc2.getMacroIndex()]; //helper primitive macro
+		this.xgd.m_currentMacro = mx;
+		
+		return mx.m_prims[0].intersects(this.xgd, x, y, region);
+	}
+	
+	
+
+	//------------------------------------------------------------------------
+	// Internal Interface (Switch/Connbox Rectangle)
+	//------------------------------------------------------------------------
+	
+	public final Rectangle getSwitchboxRectById(int tag, int type) {
+		return (Rectangle) getCellShape(getSwitchboxXgd(tag, type), false);
+	}
+	
+	public final Rectangle getConnboxRectById(int tag, int type) {
+		return (Rectangle) getCellShape(getConnboxXgd(tag, type), false);
+	}
+	
+	public final Shape getConnboxPortShapeById(int tag, int i, int b, boolean finalize) {
+		return getCellShape(getConnboxPortXgd(tag, i, b), finalize);
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Internal Interface (Site Type Conn Shape)
+	//------------------------------------------------------------------------
+	
+	public final Shape getSiteTypeConnShapeById(int tag, int type, int conn, boolean finalize) {
+		return getCellShape(getSiteTypeConnXgd(tag, type, conn), finalize);
+	}
+	
+	public final boolean siteTypeConnIntersects(int tag, int type, int conn, Rectangle rect) {
+		return cellIntersects(getSiteTypeConnXgd(tag, type, conn), rect);
+	}
+	
+
+	//------------------------------------------------------------------------
+	// Internal Interface (Bel Shape)
+	//------------------------------------------------------------------------
+
+	public final Shape getBelShapeById(int tag, int site_type_index, int bel_id, boolean finalize) {
+		return getCellShape(getBelXgd(tag, site_type_index, bel_id), finalize);
+	}	
+	
+	public final Rectangle getBelRectById(int tag, int site_type_index, int bel_id) {
+		return (Rectangle) getCellShape(getBelXgd(tag, site_type_index, bel_id), true);
+	}
+	
+	public final Point2D getBelCenter(int tag, int site_type_index, int bel_id) {
+		return GeometryUtils.getScreenCenter(getBelRectById(tag, site_type_index, bel_id), xgd.m_mgr.transform);
+	}
+	
+	public final ArrayList getBelShapesById(int t, int i, int b) {		
+		return getShapeParts(getBelXgd(t, i, b));
+	}	
+	
+	
+	//------------------------------------------------------------------------
+	// Internal Interface (Bel Pin Shape)
+	//------------------------------------------------------------------------
+
+	public final Shape getBelPinShapeById(int tag, int site_index, int bel_id, int payload, boolean finalize) {
+		return getCellShape(getBelPinXgd(tag, site_index, bel_id, payload), finalize);
+	}	
+	
+	// Center of the bel, moved to the bel edge the pin is attached to
+	private Point2D getBelAnchor(RoutePin pin) {
+		this.rect = (Rectangle) getBelShapeById(pin.getTileTag(), pin.getSiteType(), pin.getBelIndex(), true);
+		if (this.rect == null) {
+			return null;
+		}
+		Point2D p = new Point2D.Double(this.rect.getCenterX(), this.rect.getCenterY());
+		if (pin.hasEdge()) {
+			if (pin.getEdge() == EdgeSide.BEL_OR_SITE_LEFT) {
+				p.setLocation(this.rect.getX(), p.getY());
+			}
+			else if (pin.getEdge() == EdgeSide.BEL_OR_SITE_RIGHT) {
+				p.setLocation(this.rect.getX() + this.rect.getWidth(), p.getY());
+			}
+			else if (pin.getEdge() == EdgeSide.BEL_OR_SITE_BOTTOM) {
+				p.setLocation(p.getX(), this.rect.getY() + this.rect.getHeight());
+			}
+			else if (pin.getEdge() == EdgeSide.BEL_OR_SITE_TOP) {
+				p.setLocation(p.getX(), this.rect.getY());
+			}
+		}
+		return p;
+	}
+	
+	// Loads x1/y1 from the given pin
+	private boolean loadStartPoint(RoutePin pin) {
+		if (pin.hasBelPin()) {
+			point = getBelPinCenter(pin.getTileTag(), pin.getSiteType(), pin.getBelIndex(), pin.getBelPinIndex());
+		}
+		else {
+			point = getBelAnchor(pin);
+		}
+		if (point == null) {
+			return false;
+		}
+		x1 = (int) point.getX();
+		y1 = (int) point.getY();
+		return true;
+	}
+	
+	// Loads x2/y2 from the given pin
+	private boolean loadEndPoint(RoutePin pin) {
+		if (pin.hasBelPin()) {
+			point = getBelPinCenter(pin.getTileTag(), pin.getSiteType(), pin.getBelIndex(), pin.getBelPinIndex());
+		}
+		else {
+			point = getBelAnchor(pin);
+		}
+		if (point == null) {
+			return false;
+		}
+		x2 = (int) point.getX();
+		y2 = (int) point.getY();
+		return true;
+	}
+	
+	/**
+	 * Line pins center on the line, and other shapes on their own geometry, both in screen space
+	 * through the manager's transform.
+	 */
+	public final Point2D getBelPinCenter(int tag, int site_index, int bel_id, int payload) {
+		shape = getBelPinShapeById(tag, site_index, bel_id, payload, false);
+		if (shape == null) {
+			return null;
+		}
+		// The explicit cast picks the Line2D overload of getScreenCenter.
+		if (shape instanceof Line2D) {
+			return GeometryUtils.getScreenCenter((Line2D) shape, xgd.m_mgr.transform);
+		}
+		return GeometryUtils.getScreenCenter(shape, xgd.m_mgr.transform);
+	}
+	
+	public final Line2D getBelPinLine(int tag, int site_index, int bel_id, int payload) {
+		return (Line2D) getBelPinShapeById(tag, site_index, bel_id, payload, false);
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Internal Interface (Site Pin Shape)
+	//------------------------------------------------------------------------
+
+	public final Shape getSitePinShapeById(int tag, int type, int index, boolean finalize) {
+		if (finalize) {
+			this.rect = (Rectangle) getCellShape(getSitePinXgd(tag, type, index), finalize);
+			return (this.rect != null) ? GeometryUtils.toMarker(this.rect) : null;
+		}
+		return getCellShape(getSitePinXgd(tag, type, index), finalize);
+	}
+	
+	public final Point2D getSitePinCenter(int tag, int type, int index) {
+		// Assumes site pins are always lines; any other shape throws ClassCastException.
+		Line2D line = (Line2D) getSitePinShapeById(tag, type, index, false);
+		if (line == null) {
+			return null;
+		}
+		return GeometryUtils.getScreenCenter(line, xgd.m_mgr.transform);
+	}
+	
+	/**
+	 * Site pin centers are used only when sites are drawn expanded; otherwise the endpoint snaps
+	 * to the site center.
+	 */
+	public final Point2D getPipEndpoint(RouteEndpoint ep) {
+		if (ep.hasSite()) {
+			if (ep.hasSitePin() && view.options.expandSites) {
+				return getSitePinCenter(ep.getTileTag(), ep.getSiteType(), ep.getSitePin());
+			}
+			return getSiteCenter(ep.getTileTag(), ep.getSiteType());
+		}
+		if (ep.hasTile()) {
+			return getTileCenterPoint(ep.getTileTag());
+		}
+		return null;
+	}
+	
+	/**
+	 * Priority: bel edge anchor, then bel or bel pin (when shown), site, tile. Null means no
+	 * location.
+	 */
+	public final Point2D getRoutePinPoint(RoutePin pin) {
+		if (pin.hasBel() && pin.hasEdge()) {
+			// Neither r nor p is null-checked here, unlike getBelAnchor.
+			Rectangle r = getBelRectById(pin.getTileTag(), pin.getSiteType(), pin.getBelIndex());
+			Point2D p = getBelCenter(pin.getTileTag(), pin.getSiteType(), pin.getBelIndex());
+			if (pin.getEdge() == EdgeSide.BEL_OR_SITE_LEFT) {
+				p.setLocation(r.getX(), p.getY());
+			}
+			else if (pin.getEdge() == EdgeSide.BEL_OR_SITE_RIGHT) {
+				p.setLocation(r.getX() + r.getWidth(), p.getY());
+			}
+			else if (pin.getEdge() == EdgeSide.BEL_OR_SITE_BOTTOM) {
+				p.setLocation(p.getX(), r.getY() + r.getHeight());
+			}
+			else if (pin.getEdge() == EdgeSide.BEL_OR_SITE_TOP) {
+				p.setLocation(p.getX(), r.getY());
+			}
+			return p;
+		}
+		if (pin.hasBel() && view.options.showBelEndpoints) {
+			if (pin.hasBelPin() && view.options.showPinEndpoints) {
+				return getBelPinCenter(pin.getTileTag(), pin.getSiteType(), pin.getBelIndex(), pin.getBelPinIndex());
+			}
+			return getBelCenter(pin.getTileTag(), pin.getSiteType(), pin.getBelIndex());
+		}
+		if (pin.hasSite()) {
+			return getSiteCenter(pin.getTileTag(), pin.getSiteType());
+		}
+		if (pin.hasTile()) {
+			return getTileCenterPoint(pin.getTileTag());
+		}
+		return null;
+	}
+	
+	public final Line2D getSitePinLine(int tag, int type, int index) {
+		return (Line2D) getSitePinShapeById(tag, type, index, false);
+	}
+	
+	
+	public final Rectangle getBelBounds(Bel b, boolean scale) {
+		
+		this.rect = (Rectangle) getBelShape(b, true);
+		
+		if (rect != null && scale) {
+			// Pads the bel by 25 on every side. For example, (10,10,20,20) becomes
+			// (-15,-15,70,70).
+			return new Rectangle(this.rect.x - 25, this.rect.y - 25, 
+					this.rect.width + 50, this.rect.height+ 50);
+		}
+		
+		return rect;
+	}
+	
+	
+	/**
+	 * wire_id is not used; the point is always the site center.
+	 */
+	public final Point2D getSitePointById(int tag, int type, int wire_id) {
+		return GeometryUtils.getScreenCenter(getSiteRectById(tag, type), xgd.m_mgr.transform);
+	}
+	
+	
+	public final Shape getBelShapeWithPins(Bel b, boolean finalize, boolean indep_nodes) {
+		
+		shape = getBelShapeById(FedUtils.getTileTag(b.getTile()), view.getSiteIndex(b.getSite()), FedUtils.getBelIndex(b), false);
+		
+		// Pins are added only for finalize, and with indep_nodes only when bel pins are shown.
+		if (shape != null && finalize && (!indep_nodes || view.options.showBelPins())) {
+			ArrayList bpins = b.getPins(view.m_deviceModel);
+			Path2D path = new Path2D.Double(shape);
+						
+			for (BelPin bp : (ArrayList<BelPin>) bpins) {
+				shape = getBelPinShapeById(FedUtils.getTileTag(bp.getTile()), view.getSiteIndex(b.getSite()), 
+							FedUtils.getBelIndex(b), FedUtils.getBelPinIndex(bp), false);
+				if (shape == null) {
+					continue;
+				}
+				path.append(shape, false);
+			}
+			return path;
+		}
+		
+		return shape;
+
+	}
+	
+	
+	public final Shape getBelRouteShape(Bel b, boolean finalize, boolean indep_nodes) {
+		// Used bels that are routed through a site type net take the first part from
+		// getShapeParts, which is the primary shape. Everything else uses the plain bel plus pins.
+		if (b.isUsed() && b.usesSiteTypeNet()) {
+			// try grabbing it via siteNetTypes
+			ArrayList al = getBelShapes(b);
+			if (al.isEmpty()) return null;
+			shape = (Shape) al.get(0);
+			
+			if (shape != null && finalize && (!indep_nodes || view.options.showBelPins())) {
+				ArrayList bpins = b.getPins(view.m_deviceModel);
+				Path2D path = new Path2D.Double(shape);
+							
+				for (BelPin bp : (ArrayList<BelPin>) bpins) {
+					shape = getBelPinShapeById(FedUtils.getTileTag(bp.getTile()), view.getSiteIndex(b.getSite()), 
+								FedUtils.getBelIndex(b), FedUtils.getBelPinIndex(bp), false);
+					if (shape == null) {
+						continue;
+					}
+					path.append(shape, false);
+				}
+				
+				return path;
+			}
+			return shape;
+		}
+		return getBelShapeWithPins(b, finalize, indep_nodes);
+	}
+	
+	
+	public final Shape getSiteShapeOpt(Site s, boolean finalize, boolean indep_nodes) {
+		if (finalize && (!indep_nodes || view.options.showSiteHelpers())) {
+			return getSiteShape(s, true);
+		}
+		return getSiteShape(s, false);
+	}
+	
+	
+	/**
+	 * Splits the site into two side-by-side bars sized by the upper and lower counts. lvl > 0
+	 * grows each bar by lvl on every side, as an outline.
+	 */
+	public final void drawPlaceLocPair(PlacedSite pn, int lvl, Path2D upper_path, Path2D lower_path) {
+
+		Rectangle r = (Rectangle) view.getSiteShapeById(pn.getTileTag(), pn.getSiteType(), true);
+		if (r == null) {
+			return;
+		}
+
+		int m = pn.getUpperCount();
+		int n = pn.getLowerCount(); 
+		int d = m + n;
+		// total number of slices
+		int s = (int) Math.sqrt(r.width * r.height * d / view.renderer.sliceArea);		
+		// The integer product width*height*d is computed before the division and can overflow for
+		// large cells. d=0 never reaches the divisions below, because of the count guards.
+		int w = Math.min(r.width, s);
+		int h = Math.min(r.height, s);
+		int v;
+		
+		if (m > 0 && upper_path != null) {
+			// The upper bar takes the share m/d of w. For example, w=40, m=1, n=3 gives v=10, and
+			// the lower bar gets 30.
+			v = w * m / d;
+			if (lvl > 0) {
+				xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2 - lvl, 
+						r.y + (r.height - w)/2 - lvl, v + 2*lvl, h + 2*lvl);
+				
+			}
+			else {
+				xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2, 
+						r.y + (r.height - w)/2, v, h);
+			}
+			
+			xgd.m_mgr.appendBounds(upper_path);
+		}
+		
+		if (n > 0 && lower_path != null) {
+			v = w * n / d;
+			if (lvl > 0) {
+				// The lower bar starts at offset v, which is the lower bar's own width, not the
+				// upper bar's width.
+				xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2 + v - lvl, 
+						r.y + (r.height - w)/2 - lvl, v + 2*lvl, h + 2*lvl);
+				
+			}
+			else {
+				xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2 + v, 
+						r.y + (r.height - w)/2, v, h);				
+			}	
+			
+			xgd.m_mgr.appendBounds(lower_path);
+		}
+
+	}
+	
+	/**
+	 * Tile variant of drawPlaceLocPair; the geometry rules are the same.
+	 */
+	public void drawPlaceLocPairById(PlacedTile pn, int lvl, Path2D upper_path, Path2D lower_path) {
+
+		Rectangle r = view.getTileRect(pn.getTileTag());
+		if (r == null) {
+			return;
+		}
+
+		int m = pn.getUpperCount();
+		int n = pn.getLowerCount(); 
+		int d = m + n;
+		// total number of slices
+		int s = (int) Math.sqrt(r.width * r.height * d / view.renderer.sliceArea);		
+		int w = Math.min(r.width, s);
+		int h = Math.min(r.height, s);
+		int v;
+		
+		if (m > 0 && upper_path != null) {
+			v = w * m / d;
+			if (lvl > 0) {
+				xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2 - lvl, 
+						r.y + (r.height - w)/2 - lvl, v + 2*lvl, h + 2*lvl);
+				
+			}
+			else {
+				xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2, 
+						r.y + (r.height - w)/2, v, h);
+			}
+			
+			xgd.m_mgr.appendBounds(upper_path);
+		}
+		
+		if (n > 0 && lower_path != null) {
+			v = w * n / d;
+			if (lvl > 0) {
+				xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2 + v - lvl, 
+						r.y + (r.height - w)/2 - lvl, v + 2*lvl, h + 2*lvl);
+				
+			}
+			else {
+				xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2 + v, 
+						r.y + (r.height - w)/2, v, h);				
+			}
+			
+			xgd.m_mgr.appendBounds(lower_path);
+		}
+
+	}
+	
+	/**
+	 * One bar whose width is the share barCount/(upper+lower). It divides by zero when both counts
+	 * are 0.
+	 */
+	public void drawPlaceLocBar(PlacedTile pn, int lvl, Path2D path) {
+
+		Rectangle r = view.getTileRect(pn.getTileTag());
+		if (r == null) {
+			return;
+		}
+
+		int d = pn.getBarCount();
+		int m = pn.getUpperCount() + pn.getLowerCount(); 
+		// total number of slices
+		int s = (int) Math.sqrt(r.width * r.height * m / view.renderer.sliceArea);		
+		int w = Math.min(r.width, s);
+		int h = Math.min(r.height, s);
+		int v = w * d / m;
+		if (lvl > 0) {
+			xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2 + v - lvl, 
+					r.y + (r.height - w)/2 - lvl, v + 2*lvl, h + 2*lvl);
+		}
+		else {
+			xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2, 
+					r.y + (r.height - w)/2, v, h);	
+			
+			// Padding is applied only to the plain bar, not to the lvl outline.
+			xgd.m_mgr.boundsRect.width +=  view.options.barPadding;
+			xgd.m_mgr.boundsRect.height += view.options.barPadding;
+		}
+		xgd.m_mgr.appendBounds(path);
+	}
+
+	public final void drawPlaceLocBarById(PlacedSite pn, int lvl, Path2D path) {
+		Rectangle r = (Rectangle) view.getSiteShapeById(pn.getTileTag(), pn.getSiteType(), true);
+		if (r == null) {
+			return;
+		}
+
+		int d = pn.getBarCount();
+		int m = pn.getUpperCount() + pn.getLowerCount(); 
+		// total number of slices
+		int s = (int) Math.sqrt(r.width * r.height * m / view.renderer.sliceArea);		
+		int w = Math.min(r.width, s);
+		int h = Math.min(r.height, s);
+		int v = w * d / m;
+		if (lvl > 0) {
+			xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2 + v - lvl, 
+					r.y + (r.height - w)/2 - lvl, v + 2*lvl, h + 2*lvl);
+		}
+		else {
+			xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2, 
+					r.y + (r.height - w)/2, v, h);
+			
+			xgd.m_mgr.boundsRect.width +=  view.options.barPadding;
+			xgd.m_mgr.boundsRect.height += view.options.barPadding;
+		}
+		xgd.m_mgr.appendBounds(path);
+	}
+
+	
+	//------------------------------------------------------------------------
+	// Public Interface (Route Shapes)
+	//------------------------------------------------------------------------
+	
+	public final Shape getRouteDataShape(RouteData rd, boolean flag_net) {
+		long t = XgdRenderUtils.now();
+		// Direction markers are rebuilt on every call, so the arcDirections left from a previous
+		// route are discarded first.
+		viewData.arcDirections.clear();
+		
+		if (flag_net && rd.isSingleNode()) {
+			return getNodeShape(rd.getSingleNode(), true);
+		}
+		
+		int total = FedUtils.countItems(rd, false);
+		if (total == 0) {
+			return null;
+		}
+		else if (flag_net && total > 45000) {
+			return view.geometryIndex.getDeviceBounds();
+		}
+
+		// Capacity is capped at 50000, but the path still grows if more is appended.
+		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, Math.min(50000, total));		
+		
+		shape = getRouteDataLines(rd);
+		if (shape != null) {
+			path.append(shape, false);
+		}
+		
+		shape = getRouteShapeBySegments(rd);
+		if (shape != null) {
+			path.append(shape, false);
+		}
+		
+		shape = getRouteShapeByLines(rd);
+		if (shape != null) {
+			path.append(shape, false);
+		}			
+		
+		XgdRenderUtils.logElapsed("GUI.getShapeForRouteData: ", t, 0.15f);
+
+		// flag_net returns bounds only; otherwise the full multi-part path is returned.
+		return (flag_net) ? (GeometryUtils.getBounds(path)) : (path);
+	}
+	
+	public final Shape getRouteDataLines(RouteData rd) {
+		
+		if (rd.getStats().getNodeCount() == 0) {
+			return null;
+		}
+		
+		Path2D.Double path = new Path2D.Double(Path2D.WIND_NON_ZERO, rd.getStats().getNodeCount());
+		return appendRouteShapes(rd.getNodes(), rd.getWires(), rd.getTrees(), null, path);
+	}
+	
+	
+	// tile tags touched by this route
+	public final HashSet getRouteDataNodes(RouteData rd) {		
+		return getRouteNodeSet(rd.getNodes(), rd.getTrees());
+	}
+	
+	public final HashSet getRouteNodeSet(List nodes, List trees) {		
+		// Capacity is a tenth of the inputs, on the basis that many nodes share tiles. The set
+		// holds Integer tile tags.
+		HashSet hs = new HashSet((nodes.size() + trees.size()) / 10);
+		for (RouteNodeRef node : (List<RouteNodeRef>) nodes) {
+			hs.add(node.getTileTag());
+		}
+		
+		for (RouteTree tree : (List<RouteTree>) trees) {
+			hs.add(tree.getTileTag());
+		}
+		
+		return hs;
+	}
+	
+	// Finds the route under the given frame, returns null if none
+	public final NetProxy findRouteAt(List nodes, List wires, List rtrees, List edges, List pips, Rectangle frame, Point mouse) {		
+		
+		HashMap lookup = new HashMap(100);
+		ArrayList list = new ArrayList(100);
+		
+		// first, grab all pips
+		if (pips != null) {
+			for (RoutePipRef pip : (List<RoutePipRef>) pips) {
+				if (!loadStartPoint(pip.getSource())) {
+					continue;
+				}
+				
+				for (RoutePin inst : (List<RoutePin>) pip.getSinks()) {
+					if (!loadEndPoint(inst)) continue;
+					// The map is keyed by Line2D.Double, whose equality is by value, so identical
+					// lines from different nets overwrite one another's key.
+					list.add(tempLine = new Line2D.Double(x1, y1, x2, y2));
+					lookup.put(tempLine, pip.getNetKey());
+				}
+			}
+
+			if (!list.isEmpty()) {
+				tempLine = GeometryUtils.findClosestLine(list, frame, mouse);
+				if (tempLine != null) {
+					Long route_lookup = (Long) lookup.get(tempLine);
+					// Net key 0 is treated as no net.
+					if (route_lookup != null && route_lookup.longValue() != 0L)
+						return FedUtils.toNetProxy(route_lookup);
+				}
+			}
+		}
+		// Clears the pip candidates so the pip tree pass below starts fresh.
+		lookup.clear();
+		list.clear();
+
+		// next, the broad nodes
+		if (nodes != null) {
+			for (RouteNodeRef node : (List<RouteNodeRef>) nodes) {
+				if (node.hasGeometry()) {
+					// special checks if referring to global macro primitive
+					NodeGeometry inst = node.getGeometry();
+					if (inst.isGlobal()) {
+						if (RouteNodeShapes.intersects(xgd, inst, frame)) {
+							return FedUtils.toNetProxy(node.getNetKey());
+						}
+						continue;
+					}
+					// view.getMacroCall is not null-checked here; a node in a tile without a macro
+					// call would throw.
+					MacroCall mc = view.getMacroCall(node.getTileTag());
+					if (RouteNodeShapes.intersects(xgd, inst, 
+								mc.getX() + viewData.originX, 
+								mc.getY() + viewData.originY, 
+								frame)) {
+						return FedUtils.toNetProxy(node.getNetKey());
+					}
+				}
+			}
+		}
+		
+		// next, the global wires
+		if (wires != null) {
+			for (RouteGlobalWire wire : (List<RouteGlobalWire>) wires) {
+				if (view.geometryIndex.hasArcPrims()) {
+					shape = getArcPrimShape(wire.getTileTag(), 
+									FedUtils.getTileTypeIndex(wire.getTileTag(), view.tileTypeTable), 
+									wire.getArcTag(), false, false);
+				}
+				else {
+					// Without arc prims, only switchboxes 30 and 286 are tried, not the -1
+					// fallback that getArcShape uses.
+					shape = getArcShapeById(wire.getTileTag(), 30, wire.getArcTag(), false);
+					if (shape == null) {
+						shape = getArcShapeById(wire.getTileTag(), 286, wire.getArcTag(), false);
+					}
+				}
+					
+				// GeometryUtils.intersects is passed a possibly null shape, since failed arc
+				// lookups reach here.
+				if (GeometryUtils.intersects(shape, frame)) {
+					
+					if (shape instanceof Path2D) {
+						// check the individual segments for finer resolution
+						Pair p = getEndpoint(shape);	
+						// A path passing the bounds test still misses if neither of its two
+						// segments touches the frame. Bends are assumed to be a three-point path.
+						if (!((Line2D) p.getObj1()).intersects(frame) && !((Line2D) p.getObj2()).intersects(frame)) {
+							continue;
+						}
+					}
+					return FedUtils.toNetProxy(wire.getNetKey());
+				}
+			}	
+		}
+		
+		// next, the in-tile trees
+		if (rtrees != null) {
+			for (RouteTree rt : (List<RouteTree>) rtrees) {
+				
+				int count; 
+				
+				count = rt.getConnCount();
+				for (int i=0; i < count; ++i) {
+					if (siteTypeConnIntersects(rt.getTileTag(), 
+										  rt.getSiteType(), 
+										  rt.getConn(i), frame)) {
+						return FedUtils.toNetProxy(rt.getConnNetKey(i));
+					}
+				}
+				// At detail levels above 3 only site type conns are hit-tested; pins, site pins
+				// and segments are skipped.
+				if (view.options.detailLevel > 3) continue; 
+				
+				// next the pin segments
+				count = rt.getPinCount();
+				for (int i=0; i < count; ++i) {
+					RoutePin rb = rt.getPin(i);
+					if (rb.hasBelPin()) {
+						shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), rb.getBelIndex(), rb.getBelPinIndex(), false);
+						if (GeometryUtils.intersects(shape, frame)) return FedUtils.toNetProxy(rt.getPinNetKey(i));
+					}
+					else {
+						shape = getBelShapeById(rt.getTileTag(), rt.getSiteType(), rb.getBelIndex(), false);
+						if (GeometryUtils.intersects(shape, frame)) return FedUtils.toNetProxy(rt.getPinNetKey(i));
+					}
+				}
+				
+				// next, the site pins
+				count = rt.getSitePinCount();
+				for (int i=0; i < count; ++i) {
+					shape = getSitePinShapeById(rt.getTileTag(), rt.getSiteType(), rt.getSitePin(i), false);
+					if (GeometryUtils.intersects(shape, frame))
+							return FedUtils.toNetProxy(rt.getSitePinNetKey(i));
+				}
+				
+				// next, the wire segments
+				for (RouteSegment seg : (List<RouteSegment>) rt.getSegments()) {
+					shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), seg.getBelIndex(), seg.getFirstPin(), false);					
+					if (shape != null) {
+						// The first pin may be drawn as a polygon or a line; exactly one of
+						// polygon and segmentA is set, or both are null.
+						if (shape instanceof Polygon) {
+							polygon = (Polygon) shape;
+							segmentA = null;
+						}
+						else {
+							segmentA = (Line2D) shape;						
+							polygon = null;
+						}
+					}
+					else {
+						segmentA = null;
+						polygon = null;
+					}					
+					// Assumes the branch pin shape is always a Line2D or null.
+					segmentB = (Line2D) getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), seg.getBelIndex(), seg.getBranchPin(), false);
+					
+					if (GeometryUtils.intersects(polygon, frame))
+						return FedUtils.toNetProxy(seg.getNetKey());
+					if (GeometryUtils.lineIntersects(segmentA, frame))
+						return FedUtils.toNetProxy(seg.getNetKey());
+					if (GeometryUtils.lineIntersects(segmentB, frame))
+						return FedUtils.toNetProxy(seg.getNetKey());
+					
+					if (segmentB != null) {
+						// we connect the main wire to the branch
+						if (polygon != null) {
+							// Vertex 2 of the polygon is where the branch connector starts.
+							xgd.m_mgr.scratchLine.setLine(polygon.xpoints[2], polygon.ypoints[2], 
+										segmentB.getX1(), segmentB.getY1());
+							if (xgd.m_mgr.scratchLine.intersects(frame))
+								return FedUtils.toNetProxy(seg.getNetKey());
+							// With a polygon, the segmentA connector is skipped, since segmentA is
+							// null anyway.
+							continue;
+						}
+						if (segmentA != null) {
+							xgd.m_mgr.scratchLine.setLine(segmentA.getX2(), segmentA.getY2(),
+										segmentB.getX1(), segmentB.getY1());
+							if (xgd.m_mgr.scratchLine.intersects(frame))
+								return FedUtils.toNetProxy(seg.getNetKey());
+						}
+					}
+				}
+			}
+		}
+		
+		// next, the pips inserted into the pip tree
+		if (edges != null) {
+			for (PipTree rtree : (List<PipTree>) edges) {
+				// determine the root
+				point = getPipEndpoint(rtree.getRoot());
+				if (point == null) continue;
+				x1 = (int) point.getX();
+				y1 = (int) point.getY();
+				
+				for (Iterator it2 = rtree.getChildren().iterator(); it2.hasNext(); ) {
+					point = getPipEndpoint((RouteEndpoint) it2.next());
+					if (point == null) continue;
+					x2 = (int) point.getX();
+					y2 = (int) point.getY();
+					
+					xgd.m_mgr.scratchLine.setLine(x1, y1, x2, y2);
+					// scratchLine is set but not tested here; only the stored line takes part in
+					// the closest-line search.
+					list.add(tempLine = new Line2D.Double(x1, y1, x2, y2));
+					lookup.put(tempLine, rtree.getNetKey());
+				}
+			}
+
+			if (!list.isEmpty()) {
+				tempLine = GeometryUtils.findClosestLine(list, frame, mouse);
+				if (tempLine != null) {
+					Long route_lookup = (Long) lookup.get(tempLine);
+					if (route_lookup != null && route_lookup.longValue() != 0L)
+						return FedUtils.toNetProxy(route_lookup);
+				}
+			}
+		}		
+		
+		return null;			
+	}
+	
+	// Collects every route intersecting the given frame
+	public final ArrayList findRoutesIn(List nodes, List wires, List rtrees, List edges, List pips, Rectangle frame) {		
+	
+		ArrayList list = new ArrayList();
+		HashSet dup = new HashSet();
+		
+		// first, grab all pips
+		if (pips != null) {
+			for (RoutePipRef pip : (List<RoutePipRef>) pips) {
+				if (!loadStartPoint(pip.getSource())) {
+					continue;
+				}
+				
+				for (RoutePin inst : (List<RoutePin>) pip.getSinks()) {
+					if (!loadEndPoint(inst)) continue;
+					// tempLine is assigned but only scratchLine is tested.
+					tempLine = new Line2D.Double(x1, y1, x2, y2);
+					xgd.m_mgr.scratchLine.setLine(x1, y1, x2, y2);
+					if (xgd.m_mgr.scratchLine.intersects(frame)) {
+						FedUtils.addNetProxy(pip.getNetKey(), 
+								list, dup);
+					}
+				}
+			}
+
+		}
+
+		// next, the broad nodes
+		if (nodes != null) {
+			for (RouteNodeRef node : (List<RouteNodeRef>) nodes) {
+				if (node.hasGeometry()) {
+					// special checks if referring to global macro primitive
+					NodeGeometry inst = node.getGeometry();
+					if (inst.isGlobal()) {
+						if (RouteNodeShapes.intersects(xgd, inst, frame)) {
+							FedUtils.addNetProxy(node.getNetKey(), 
+									list, dup);
+						}
+						continue;
+					}
+					MacroCall mc = view.getMacroCall(node.getTileTag());
+					if (RouteNodeShapes.intersects(xgd, inst, 
+								mc.getX() + viewData.originX, 
+								mc.getY() + viewData.originY, 
+								frame)) {
+						FedUtils.addNetProxy(node.getNetKey(), 
+								list, dup);
+					}
+				}
+			}
+		}
+		
+		// next, the global wires
+		if (wires != null) {
+			for (RouteGlobalWire wire : (List<RouteGlobalWire>) wires) {
+				if (view.geometryIndex.hasArcPrims()) {
+					shape = getArcPrimShape(wire.getTileTag(), 
+									FedUtils.getTileTypeIndex(wire.getTileTag(), view.tileTypeTable), 
+									wire.getArcTag(), false, false);
+				}
+				else {					
+					shape = getArcShapeById(wire.getTileTag(), 30, wire.getArcTag(), false);
+					if (shape == null) {
+						shape = getArcShapeById(wire.getTileTag(), 286, wire.getArcTag(), false);
+					}
+				}	
+					
+				if (GeometryUtils.intersects(shape, frame)) {
+					
+					if (shape instanceof Path2D) {
+						// check the individual segments for finer resolution
+						Pair p = getEndpoint(shape);								
+						if (!((Line2D) p.getObj1()).intersects(frame) && !((Line2D) p.getObj2()).intersects(frame)) {
+							continue;
+						}
+					}
+					FedUtils.addNetProxy(wire.getNetKey(), 
+							list, dup);
+				}
+			}	
+		}
+		
+		// next, the in-tile trees
+		if (rtrees != null) {
+			for (RouteTree rt : (List<RouteTree>) rtrees) {
+				
+				int count; 
+				
+				count = rt.getConnCount();
+				for (int i=0; i < count; ++i) {
+					if (siteTypeConnIntersects(rt.getTileTag(), 
+										  rt.getSiteType(), 
+										  rt.getConn(i), frame)) {
+							FedUtils.addNetProxy(rt.getConnNetKey(i), 
+									list, dup);
+					}
+				}
+				
+				// next the pin segments
+				count = rt.getPinCount();
+				for (int i = 0; i < count; ++i) {
+					RoutePin rb = rt.getPin(i);
+					if (rb.hasBelPin()) {
+						shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), rb.getBelIndex(), rb.getBelPinIndex(), false);
+						if (GeometryUtils.intersects(shape, frame))
+							FedUtils.addNetProxy(rt.getPinNetKey(i), list, dup);
+					}
+					else {
+						shape = getBelShapeById(rt.getTileTag(), rt.getSiteType(), rb.getBelIndex(), false);
+						if (GeometryUtils.intersects(shape, frame))
+							FedUtils.addNetProxy(rt.getPinNetKey(i), list, dup);
+					}
+				}
+				
+				// next, the site pins
+				count = rt.getSitePinCount();
+				for (int i = 0; i < count; ++i) {
+					shape = getSitePinShapeById(rt.getTileTag(), rt.getSiteType(), rt.getSitePin(i), false);
+					if (GeometryUtils.intersects(shape, frame))
+						FedUtils.addNetProxy(rt.getSitePinNetKey(i), list, dup);
+				}
+				
+				// next, the wire segments					
+				for (RouteSegment seg : (List<RouteSegment>) rt.getSegments()) {
+					
+					shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), seg.getBelIndex(), seg.getFirstPin(), false);					
+					if (shape != null) {
+						if (shape instanceof Polygon) {
+							polygon = (Polygon) shape;
+							segmentA = null;
+						}
+						else {
+							segmentA = (Line2D) shape;						
+							polygon = null;
+						}
+					}
+					else {
+						segmentA = null;
+						polygon = null;
+					}					
+					segmentB = (Line2D) getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), seg.getBelIndex(), seg.getBranchPin(), false);
+					
+					// else-if, so a polygon hit keeps segmentA from also adding the net (it is
+					// null then anyway).
+					if (GeometryUtils.intersects(polygon, frame))
+						FedUtils.addNetProxy(seg.getNetKey(), 
+								list, dup);
+					else if (GeometryUtils.lineIntersects(segmentA, frame))
+						FedUtils.addNetProxy(seg.getNetKey(), 
+								list, dup);
+					if (GeometryUtils.lineIntersects(segmentB, frame))
+						FedUtils.addNetProxy(seg.getNetKey(), 
+								list, dup);
+					
+					if (segmentB != null) {
+						// we connect the main wire to the branch
+						if (polygon != null) {
+							xgd.m_mgr.scratchLine.setLine(polygon.xpoints[2], polygon.ypoints[2], 
+										segmentB.getX1(), segmentB.getY1());
+							if (xgd.m_mgr.scratchLine.intersects(frame))
+								FedUtils.addNetProxy(seg.getNetKey(), 
+										list, dup);
+							continue;
+						}
+						if (segmentA != null) {
+							xgd.m_mgr.scratchLine.setLine(segmentA.getX2(), segmentA.getY2(),
+										segmentB.getX1(), segmentB.getY1());
+							if (xgd.m_mgr.scratchLine.intersects(frame))
+								FedUtils.addNetProxy(seg.getNetKey(), 
+										list, dup);
+						}
+					}
+				}
+			}
+		}
+		
+		// next, the pips inserted into tree
+		if (edges != null ) {
+			for (PipTree rtree : (List<PipTree>) edges) {
+				// determine the root
+				point = getPipEndpoint(rtree.getRoot());
+				if (point == null) continue;
+				x1 = (int) point.getX();
+				y1 = (int) point.getY();
+				
+				for (Iterator it2 = rtree.getChildren().iterator(); it2.hasNext(); ) {
+					point = getPipEndpoint((RouteEndpoint) it2.next());
+					if (point == null) continue;
+					x2 = (int) point.getX();
+					y2 = (int) point.getY();
+					
+					xgd.m_mgr.scratchLine.setLine(x1, y1, x2, y2);
+					if (xgd.m_mgr.scratchLine.intersects(frame))
+						FedUtils.addNetProxy(rtree.getNetKey(), 
+								list, dup);
+				}
+			}
+
+		}
+	
+		return list;		
+	}
+
+	/**
+	 * Appends without clearing. Global nodes use absolute geometry, and others are offset by their
+	 * tile's macro call plus the view origin.
+	 */
+	private Shape appendRouteShapes(List nodes, List arcs, List trees, List pips, Path2D path) {
+		
+		// first, the broad nodes
+		if (nodes != null) {			
+			for (RouteNodeRef node : (List<RouteNodeRef>) nodes) {
+				if (node.hasGeometry()) {
+					// special checks if referring to global macro primitive
+					NodeGeometry inst = node.getGeometry();
+					if (inst.isGlobal()) {
+						path.append(RouteNodeShapes.getShape(xgd, inst, false), false);
+						continue;
+					}
+					MacroCall mc = view.getMacroCall(node.getTileTag());
+					path.append(RouteNodeShapes.getShape(xgd, inst, 
+								mc.getX() + viewData.originX, 
+								mc.getY() + viewData.originY, 
+								false), false);
+				}
+			}
+		}
+		
+		// next, the global wires
+		if (arcs != null) {
+			for (RouteGlobalWire wire : (List<RouteGlobalWire>) arcs) {
+				// Uses the wire's own tile type index rather than a tableTypeTable lookup.
+				if (view.geometryIndex.hasArcPrims()) {
+					shape = getArcPrimShape(wire.getTileTag(), 
+									wire.getTileTypeIndex(), 
+									wire.getArcTag(), false, view.options.showArcDirections);
+				}
+				else {					
+					shape = getArcShapeById(wire.getTileTag(), 30, wire.getArcTag(), false);
+				}
+				
+				if (shape != null) {
+					path.append(shape, false);
+					// Polygon arcs have no direction and are left out of arcDirections.
+					if (view.options.showArcDirections && !(shape instanceof Polygon)) {
+						viewData.arcDirections.add(new Pair(shape, Boolean.valueOf(wire.isForward())));
+					}
+				}
+			}
+		}
+		
+		// next, the trees
+		if (trees != null) {
+			for (RouteTree rt : (List<RouteTree>) trees) {
+				
+				for (Integer idx : (List<Integer>) rt.getConns()) {
+					shape = getSiteTypeConnShapeById(rt.getTileTag(), rt.getSiteType(), 
+							idx.intValue(), false);		
+					if (shape != null) {
+						path.append(shape, false);
+					}
+				}
+				
+				// next the pin segments
+				for (RoutePin rb : (List<RoutePin>) rt.getPins()) {
+					if (rb.hasBelPin()) {
+						shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), rb.getBelIndex(), rb.getBelPinIndex(), false);
+						if (shape != null) {
+							path.append(shape, false);							
+						}
+						continue;
+					}
+					shape = getBelShapeById(rt.getTileTag(), rt.getSiteType(), rb.getBelIndex(), false);
+					if (shape != null) {
+						path.append(shape, false);							
+					}
+				}
+				
+				// next collect the site pins
+				for (Integer idx : (List<Integer>) rt.getSitePins()) {
+					shape = getSitePinShapeById(rt.getTileTag(), rt.getSiteType(), idx, false);
+					if (shape != null) {
+						path.append(shape, false);
+					}			
+				}
+				
+				// next, the channels					
+				for (RouteSegment seg : (List<RouteSegment>) rt.getSegments()) {
+					// get first wire
+					shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), seg.getBelIndex(), seg.getFirstPin(), false);					
+					// get branch wire
+					segmentB = (Line2D) getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), seg.getBelIndex(), seg.getBranchPin(), false);	
+					
+					if (shape != null) {
+						if (shape instanceof Polygon) {
+							polygon = (Polygon) shape;
+							segmentA = null;
+						}
+						else {
+							segmentA = (Line2D) shape;						
+							polygon = null;
+						}						
+					}
+					else {
+						segmentA = null;
+						polygon = null;
+					}
+
+					if (polygon != null)
+						path.append(polygon, false);
+					else if (segmentA != null)
+						path.append(segmentA, false);
+					if (segmentB != null)
+						path.append(segmentB, false);
+
+					if (segmentB != null) {
+						// we connect the main wire to the branch
+						if (polygon != null) {
+							xgd.m_mgr.scratchLine.setLine(polygon.xpoints[2], polygon.ypoints[2], 
+										segmentB.getX1(), segmentB.getY1());
+							// scratchLine is shared; Path2D.append copies its geometry, so reusing
+							// it on the next loop pass is harmless.
+							path.append(xgd.m_mgr.scratchLine, false);
+							continue;
+						}
+						if (segmentA != null) {
+							xgd.m_mgr.scratchLine.setLine(segmentA.getX2(), segmentA.getY2(),
+										segmentB.getX1(), segmentB.getY1());
+							path.append(xgd.m_mgr.scratchLine, false);
+						}
+					}
+				}
+			}
+		}
+		
+		// add the PiP segments (as lines) in the PIP tree representation
+		if (pips != null) {
+			for (PipTree rtree : (List<PipTree>) pips) {
+				// determine the root
+				point = getPipEndpoint(rtree.getRoot());
+				if (point == null) continue;
+				x1 = (int) point.getX();
+				y1 = (int) point.getY();
+				
+				for (Iterator it2 = rtree.getChildren().iterator(); it2.hasNext(); ) {
+					point = getPipEndpoint((RouteEndpoint) it2.next());
+					if (point == null) continue;
+					x2 = (int) point.getX();
+					y2 = (int) point.getY();
+					
+					tempLine = new Line2D.Double(x1, y1, x2, y2);
+					path.append(tempLine, false);
+				}
+			}
+
+		}
+	
+		return path;
+		
+	}
+	
+
+	public final Shape getTileExtremaRectShape(RouteData rd, boolean scale) {
+		if (!FedUtils.hasTileSegments(rd)) {
+			return null;
+		}
+		return buildPathShape(rd.getTileSegments(), scale);
+	}
+	
+	public final Shape getRouteCornerShape(RouteData rd, boolean scale) {		
+		if (rd.getNetData().getTileSegmentCount() == 0) {
+			return null;
+		}
+		return buildPathShape(rd.getNetData().getTileSegments(), scale);
+	}
+	
+	// Lines between the centers of the start and end tiles of each segment
+	private Shape buildPathShape(List segs, boolean scale) {
+		
+		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, 
+				(scale) ? (segs.size() * 2) : (segs.size()));		
+		
+		for (TileSegment seg : (List<TileSegment>) segs) {
+			rect = getTileRectById(seg.getStartTile());
+			if (rect == null) continue;
+			x1 = (int) rect.getCenterX();
+			y1 = (int) rect.getCenterY();
+		 	rect = getTileRectById(seg.getEndTile());
+			if (rect == null) continue;
+			x2 = (int) rect.getCenterX();
+			y2 = (int) rect.getCenterY();	
+					
+			xgd.m_mgr.scratchLine.setLine(x1, y1, x2, y2);
+			// appendLine adds the manager's scratchLine, which must be set just before.
+			xgd.m_mgr.appendLine(path);
+			
+			if (scale) {
+				Shape temp = GeometryUtils.getLineDecoration(xgd.m_mgr.scratchLine, view.renderer.getScaleFactor());
+				if (temp != null) {
+					path.append(temp, false);
+				}
+			}
+		}
+		
+		return path;
+	}	
+	
+
+	public final Shape getRouteShapeBySegments(RouteData rd) {
+		
+		if (!FedUtils.hasPipRoutes(rd)) {
+			return null;
+		}
+		
+		Path2D.Double path = new Path2D.Double(Path2D.WIND_NON_ZERO, rd.getStats().getPipRouteCount() * 2);		
+		appendLineShapes(rd.getPipData().getPipRefs(), path);
+		return path;
+	}
+	
+	// append pair-wise line shapes
+	private Shape appendLineShapes(List pipRefs, Path2D path) {
+		
+		// Pips whose source or a sink cannot be placed are skipped; each sink gets one line from
+		// the shared start point.
+		for (RoutePipRef ref : (List<RoutePipRef>) pipRefs) {
+			if (!loadStartPoint(ref.getSource())) continue;
+			for (RoutePin p2 : (List<RoutePin>) ref.getSinks()) {
+				if (!loadEndPoint(p2)) continue;
+				xgd.m_mgr.scratchLine.setLine(x1, y1, x2, y2);
+				xgd.m_mgr.appendLine(path);
+				Shape temp = GeometryUtils.getLineDecoration(xgd.m_mgr.scratchLine, view.renderer.getScaleFactor());
+				if (temp != null) {
+					path.append(temp, false);
+				}
+			}
+		}		
+		return path;
+	}
+	
+	
+	public final Shape getRouteShapeByLines(RouteData rd) {
+		
+		if (!FedUtils.hasNetRoutes(rd)) {
+			return null;
+		}
+		
+		RouteNetData net = rd.getNetData();
+		Path2D.Double path = new Path2D.Double(Path2D.WIND_NON_ZERO, rd.getStats().getNetRouteCount() * 2);
+		appendLineShapes(net.getPipRefs(), path);
+		appendRouteShapes(net.getNodes(), net.getWires(), net.getTrees(), net.getPipTrees(), path);		
+		return path;
+	}
+	
+
+	/**
+	 * Returns null when there are no pip or net routes. Entries are Pair<Line2D, NetProxy>.
+	 */
+	public final ArrayList getRouteLineLists(RouteData rd) {
+		int na = rd.getStats().getPipRouteCount();
+		int nb = rd.getStats().getNetRouteCount();
+		if (na == 0 && nb == 0) {
+			return null;
+		}
+		ArrayList list = new ArrayList(na + nb);		
+		if (na > 0) {
+			RouteNetRef net = rd.getPipData();
+			collectRouteSegments(net.getPipRefs(), net.getTrees(),
+					net.getPipTrees(), list);
+		}
+		if (rd.getStats().getNetRouteCount() > 0) {
+			// Net data trees are passed as null; collectRouteSegments does not read trees.
+			collectRouteSegments(rd.getNetData().getPipRefs(), null,
+					rd.getNetData().getPipTrees(), list);
+		}
+		
+		return list;
+	}
+	
+	// appends Pair<Line2D, NetProxy> to list
+	public final ArrayList collectRouteSegments(List pipRefs, List trees, List pips, ArrayList list) {
+		for (RoutePipRef ref : (List<RoutePipRef>) pipRefs) {
+			if (!loadStartPoint(ref.getSource())) {
+				continue;
+			}
+			NetProxy p = FedUtils.toNetProxy(ref.getNetKey());
+			for (RoutePin p2 : (List<RoutePin>) ref.getSinks()) {
+				if (!loadEndPoint(p2)) continue;
+				tempLine = new Line2D.Double(x1, y1, x2, y2);
+				list.add(new Pair(tempLine, p));
+			}
+		}
+		
+		if (pips != null) {
+			for (PipTree rtree : (List<PipTree>) pips) {
+				// determine the root
+				point = getPipEndpoint(rtree.getRoot());
+				if (point == null) continue;
+				x1 = (int) point.getX();
+				y1 = (int) point.getY();
+				
+				NetProxy p = FedUtils.toNetProxy(rtree.getNetKey());
+				for (Iterator it2 = rtree.getChildren().iterator(); it2.hasNext(); ) {
+					point = getPipEndpoint((RouteEndpoint) it2.next());
+					if (point == null) continue;
+					x2 = (int) point.getX();
+					y2 = (int) point.getY();
+					
+					tempLine = new Line2D.Double(x1, y1, x2, y2);
+					list.add(new Pair(tempLine, p));
+				}
+			}
+
+		}
+		
+		return list;
+	}
+
+	
+	/**
+	 * Lines come from the options per wire route; scale returns only their bounds.
+	 */
+	public final Shape getRouteShapeByNets(Collection sl, Collection prev, boolean scale) {
+		
+		RouteData rd = view.routeApi.getRouteDataForWires(sl, prev, view.options);
+		if (rd == null) {
+			return null;
+		}
+		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, rd.getWireCount() * 3);
+		for (WireRoute wire : (List<WireRoute>) rd.getWireRoutes()) {
+			for (Line2D line : (ArrayList<Line2D>) view.options.getLines(wire)) {
+				path.append(line, false);
+			}
+		}		
+		return (scale) ? (GeometryUtils.getBounds(path)) : (path);
+	}
+	
+
+	/**
+	 * Falls back to simple surrogates marking each tile of the nets
+	 * if the route is too big to visualize in its entirety
+	 */
+	public final Shape getNetsShape(Collection sl, Collection prev, boolean scale) {
+		
+		long t = XgdRenderUtils.now();	
+		
+		RouteData rd;
+		if (prev == null) {
+			rd = view.routeApi.getRouteDataForNets(sl, scale, view.options);
+		}
+		else {
+			rd = view.routeApi.getRouteDataForNets(sl, prev, view.options);
+		}
+		
+		if (rd == null) {
+			return null;
+		}
+		
+		int total = FedUtils.countItems(rd, false);
+		XgdRenderUtils.logElapsed("RouteApi::getRouteDataForNets " +
+					"(#nets = " + sl.size() + "); " +
+					"#total = " + total + "):", 
+					t, 0.15f);
+		
+		// Past 50000 items an unscaled request draws a 1-pixel mark at each touched tile's corner
+		// instead of the full route.
+		if (!scale && total > 50000) {
+			long t2 = XgdRenderUtils.now(); 
+			
+			Collection nodes = getRouteDataNodes(rd);			
+			if (nodes.isEmpty()) {
+				return null;
+			}
+			Path2D.Double path = new Path2D.Double(
+					Path2D.WIND_NON_ZERO, nodes.size());
+			
+			for (Iterator it = nodes.iterator(); it.hasNext();) {
+				rect = getTileRectById((Integer) it.next());
+				if (rect != null) {
+					xgd.m_mgr.scratchLine.setLine(rect.x, rect.y, rect.x + 1, rect.y);
+					xgd.m_mgr.appendLine(path);
+				}
+			}
+			
+			XgdRenderUtils.logElapsed("GUI.getShapeForNets: ", t2, 0.15f);
+			
+			return path;
+		}
+		
+		shape = getRouteDataShape(rd, scale);
+		// When a scaled request on fresh data (prev null) gives no shape, the data is fetched
+		// again unscaled and shaped with scale still set, which yields bounds.
+		if (shape == null && scale && prev==null) {
+			// try again with scale = false
+			RouteData rd2 = view.routeApi.getRouteDataForNets(sl, false, view.options);
+			if (rd2 == null) {
+				return null;
+			}
+			return getRouteDataShape(rd2, scale);
+		}
+				
+		return shape;
+	}
+	
+	/**
+	 * Same flow as getNetsShape for net proxies; keep the two in step.
+	 */
+	public final Shape getNetProxesShape(Collection sl, Collection prev, boolean scale) {
+		
+		long t = XgdRenderUtils.now();		
+		
+		RouteData rd;
+		if (prev == null) {
+			rd = view.routeApi.getRouteDataForNetProxes(sl, scale, view.options);
+		}
+		else {
+			rd = view.routeApi.getRouteDataForNetProxes(sl, prev, view.options);
+		}
+		
+		if (rd == null) {
+			return null;
+		}
+		
+		int total = FedUtils.countItems(rd, false);
+		XgdRenderUtils.logElapsed("RouteApi::getRouteDataForNetProxes " +
+					"(#nets = " + sl.size() + "); " +
+					"#total = " + total + "):", 
+					t, 0.15f);
+		
+		if (!scale && total > 50000) {
+			long t2 = XgdRenderUtils.now(); 
+			
+			Collection nodes = getRouteDataNodes(rd);			
+			if (nodes.isEmpty()) {
+				return null;
+			}
+			Path2D.Double path = new Path2D.Double(
+					Path2D.WIND_NON_ZERO, nodes.size());
+			
+			for (Integer id : (Collection<Integer>) nodes) {
+				Rectangle r = getTileRectById(id);
+				if (r != null) {
+					xgd.m_mgr.scratchLine.setLine(r.x, r.y, r.x + 1, r.y);
+					xgd.m_mgr.appendLine(path);
+				}
+			}
+			
+			XgdRenderUtils.logElapsed("GUI.getShapeForNets: ", t2, 0.15f);
+			
+			return path;
+		}
+		
+		shape = getRouteDataShape(rd, scale);
+		if (shape == null && scale && prev==null) {
+			// try again with scale = false
+			RouteData rd2 = view.routeApi.getRouteDataForNetProxes(sl, false, view.options);
+			if (rd2 == null) {
+				return null;
+			}
+			return getRouteDataShape(rd2, scale);
+		}
+				
+		return shape;
+	}
+	
+	public final Shape getPathsShape(Collection sl, Collection prev, boolean scale) {
+		
+		long t = XgdRenderUtils.now();
+		RouteData rd;
+		if (prev == null) {
+			rd = view.routeApi.getRouteDataForPaths(sl, scale, view.options);
+		}
+		else {
+			rd = view.routeApi.getRouteDataForPaths(sl, prev, view.options);
+		}
+		
+		if (rd == null) {
+			return null;
+		}
+		
+		XgdRenderUtils.logElapsed("RouteApi::getRouteDataForPaths: ", t, 0.15f);
+		
+		if (!scale && FedUtils.countItems(rd, false) > 50000) {
+			long t2 = XgdRenderUtils.now(); 
+			
+			Collection nodes = getRouteDataNodes(rd);			
+			if (nodes.isEmpty()) {
+				return null;
+			}
+			Path2D.Double path = new Path2D.Double(
+					Path2D.WIND_NON_ZERO, nodes.size());
+			
+			for (Iterator it = nodes.iterator(); it.hasNext();) {
+				rect = getTileRectById((Integer) it.next());
+				if (rect != null) {
+					xgd.m_mgr.scratchLine.setLine(rect.x, rect.y, rect.x + 1, rect.y);
+					xgd.m_mgr.appendLine(path);
+				}
+			}
+			
+			XgdRenderUtils.logElapsed("GUI.getShapeForPaths: ", t2, 0.15f);
+			
+			return path;
+		}		
+		
+		shape = getRouteDataShape(rd, scale);
+		if (shape == null && scale && (prev==null) ) {
+			// Unlike the net variants, the retry fetches again with scale true.
+			RouteData rd2 = view.routeApi.getRouteDataForPaths(sl, true, view.options);
+			if (rd2 == null) {
+				return null;
+			}
+			return getRouteDataShape(rd2, true);
+		}
+		
+		return shape;
+	}
+	
+	public final Shape getNetSegmentsShape(Collection sl, Collection prev, boolean scale) {
+		
+		long t = XgdRenderUtils.now();
+		RouteData rd;
+		if (prev == null) {
+			rd = view.routeApi.getRouteDataForNetSegments(sl, scale, view.options);
+		}
+		else {
+			rd = view.routeApi.getRouteDataForNetSegments(sl, prev, view.options);
+		}
+		
+		if (rd == null) {
+			return null;
+		}
+		
+		XgdRenderUtils.logElapsed("RouteApi::getRouteDataForNetSegments: ", t, 0.15f);
+		
+		if (!scale && FedUtils.countItems(rd, false) > 50000) {
+			long t2 = XgdRenderUtils.now(); 
+			
+			Collection nodes = getRouteDataNodes(rd);			
+			if (nodes.isEmpty()) {
+				return null;
+			}
+			Path2D.Double path = new Path2D.Double(
+					Path2D.WIND_NON_ZERO, nodes.size());
+			
+			for (Iterator it = nodes.iterator(); it.hasNext();) {
+				rect = getTileRectById((Integer) it.next());
+				if (rect != null) {
+					xgd.m_mgr.scratchLine.setLine(rect.x, rect.y, rect.x + 1, rect.y);
+					xgd.m_mgr.appendLine(path);
+				}
+			}
+			
+			XgdRenderUtils.logElapsed("GUI.getShapeForNetSegments: ", t2, 0.15f);
+			
+			return path;
+		}
+		
+		shape = getRouteDataShape(rd, scale);
+		if (shape == null && scale && (prev==null) ) {
+			RouteData rd2 = view.routeApi.getRouteDataForNetSegments(sl, true, view.options);
+			if (rd2 == null) {
+				return null;
+			}
+			return getRouteDataShape(rd2, true);
+		}
+		
+		return shape;
+	}
+	
+	// Shapes of all arcs of the pip junction
+	public final Shape getPipArcsShape(PipJunction pip) {
+		// Replaces the directions of any earlier route with this pip's arcs.
+		viewData.arcDirections.clear();
+		ArrayList arcs = pip.getArcs();
+		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, arcs.size());
+		for (Arc a : (ArrayList<Arc>) arcs) {
+			shape = getArcShape(a, false);
+			if (shape != null) {
+				path.append(shape, false);
+				if (view.options.showArcDirections) {
+					viewData.arcDirections.add(new Pair(shape, Boolean.valueOf(a.isForward())));
+				}
+			}
+		}
+		return path;
+	}
+	
+	
+	//------------------------------------------------------------------------
+	// Scratch Context Builders
+	//------------------------------------------------------------------------
+	
+	protected final ShapeContext getClockRegionXgd(int idx) {
+		// Clears rather than re-inits because these types carry no tile tag.
+		scratch.clear();
+		scratch.setType(XgdType.XGD_CLOCK_REGION);
+		scratch.addSubTag(idx);
+		return scratch;
+	}
+	
+	protected final ShapeContext getIoBankXgd(int idx) {
+		scratch.clear();
+		scratch.setType(XgdType.XGD_IO_BANK);
+		// IO bank and SLR use a plain tag, while clock region uses a subtag; getCellShape's tile
+		// path is not taken for them while they hold a single tag.
+		scratch.tags.add(idx);
+		return scratch;
+	}
+	
+	protected final ShapeContext getSlrXgd(int idx) {
+		scratch.clear();
+		scratch.setType(XgdType.XGD_SLR);
+		scratch.tags.add(idx);
+		return scratch;
+	}
+	
+	protected final ShapeContext getTileXgd(int tag) {
+		initScratch(tag, XgdType.XGD_TILE);
+		return scratch;
+	}
+	
+	protected final ShapeContext getSiteXgd(int tag, int type) {
+		initScratch(tag, XgdType.XGD_SITE);
+		scratch.tags.add(type);
+		return scratch;
+	}
+	
+	public final ShapeContext getWireXgd(int tag, int wire) {
+		initScratch(tag, XgdType.XGD_WIRE);
+		scratch.tags.add(wire);
+		return scratch;
+	}
+	
+	protected final ShapeContext getPipJunctionXgd(int tag, int switchbox, int junction) {
+		initScratch(tag, XgdType.XGD_PIP_JUNCTION);
+		scratch.tags.add(switchbox);
+		scratch.addSubTag(junction);
+		return scratch;
+	}
+	
+	protected final ShapeContext getArcXgd(int tag, int switchbox, int arc) {
+		initScratch(tag, XgdType.XGD_ARC);
+		// -1 means no switchbox, and the tag is left out entirely.
+		if (switchbox != -1) {
+			scratch.tags.add(switchbox);
+		}
+		scratch.addSubTag(arc);
+		return scratch;
+	}
+	
+	protected final ShapeContext getSiteTypeNetXgd(int tag, int type, int net) {
+		initScratch(tag, XgdType.XGD_SITE_TYPE_NET);
+		scratch.tags.add(type);
+		scratch.addSubTag(net);
+		return scratch;
+	}
+	
+	protected final ShapeContext getSiteTypeConnXgd(int tag, int type, int conn) {
+		initScratch(tag, XgdType.XGD_SITE_TYPE_CONN);
+		scratch.tags.add(type);
+		scratch.addSubTag(conn);
+		return scratch;
+	}
+	
+	protected final ShapeContext getBelXgd(int tag, int type, int bel) {
+		initScratch(tag, XgdType.XGD_BEL);
+		scratch.tags.add(type);
+		scratch.tags.add(bel);
+		return scratch;
+	}
+	
+	protected final ShapeContext getBelPinXgd(int tag, int type, int bel, int pin) {
+		initScratch(tag, XgdType.XGD_BEL_PIN);
+		scratch.tags.add(type);
+		scratch.tags.add(bel);
+		scratch.addSubTag(pin);
+		return scratch;
+	}
+	
+	protected final ShapeContext getSitePinXgd(int tag, int type, int pin) {
+		initScratch(tag, XgdType.XGD_SITE_PIN);
+		scratch.tags.add(type);
+		scratch.addSubTag(pin);
+		return scratch;
+	}
+	
+	protected final ShapeContext getSwitchboxXgd(int tag, int switchbox) {
+		initScratch(tag, XgdType.XGD_SWITCHBOX);
+		scratch.tags.add(switchbox);
+		return scratch;
+	}
+	
+	protected final ShapeContext getConnboxXgd(int tag, int connbox) {
+		initScratch(tag, XgdType.XGD_CONNBOX);
+		scratch.tags.add(connbox);
+		return scratch;
+	}
+	
+	protected final ShapeContext getConnboxPortXgd(int tag, int connbox, int port) {
+		initScratch(tag, XgdType.XGD_CONNBOX_PORT);
+		scratch.tags.add(connbox);
+		scratch.addSubTag(port);
+		return scratch;
+	}
+	
+	/**
+	 * The tile type index is needed only for the finder path used before macros are loaded.
+	 */
+	private void initScratch(int tag, XgdType type) {
+		scratch.init(type, tag);
+		if (!view.macrosLoaded) {
+			scratch.tileTypeIndex = FedUtils.getTileTypeIndex(tag, view.tileTypeTable);
+		}
+	}
+
+	
+	public final ShapeContext getSelectableXgd(Selectable item) {
+		
+		scratch.clear();
+		// al is the context's own tag-type list, so adding to it changes the scratch state.
+		ArrayList al = scratch.getTagTypes();
+		
+		scratch.setType(XgdTypeMapping.toXgdType((ObjectType) item.getKind()));
+		
+		Tile t = null;
+		
+		// The tile tag always goes first, as getCellShape expects tags[0] to be the tile.
+		switch ((ObjectType) item.getKind()) {		
+		case TILE:
+			scratch.addTag(FedUtils.getTileTag(t = (Tile) item), XgdType.XGD_TILE);
+			break;
+		case SITE: {
+			Site s = (Site) item;
+			scratch.addTag(FedUtils.getTileTag(t = s.getTile()), XgdType.XGD_TILE);
+			scratch.addTag(view.getSiteIndex(s), XgdType.XGD_SITE);
+			break;
+		}
+		case SITE_PIN: {
+			SitePin sp = (SitePin) item;
+			scratch.addTag(FedUtils.getTileTag(t = sp.getTile()), XgdType.XGD_TILE);
+			scratch.addTag(view.getSiteIndex(sp.getSite()), XgdType.XGD_SITE);
+			scratch.addSubTag(FedUtils.getSitePinIndex(sp));
+			break;
+		}
+		case SITE_TYPE_NET: {
+			DeviceSiteTypeNet ds = (DeviceSiteTypeNet) item;
+			scratch.addTag(FedUtils.getTileTag(t = ds.getTile()), XgdType.XGD_TILE);
+			scratch.addTag(view.getSiteIndex(ds.getSite()), XgdType.XGD_SITE);
+			scratch.addSubTag(FedUtils.getSiteNetIndex(ds));
+			break;
+		}
+		case SITE_TYPE_CONN: {
+			SiteTypeConnInstance sc = (SiteTypeConnInstance) item;
+			scratch.addTag(FedUtils.getTileTag(t = sc.getTile()), XgdType.XGD_TILE);
+			scratch.addTag(view.getSiteIndex(sc.getSite()), XgdType.XGD_SITE);
+			scratch.addSubTag(FedUtils.getSiteConnIndex(sc));
+			break;
+		}
+		case BEL:
+		case PLACE_LOC: {
+			Bel b = FedUtils.toBel(item);
+			scratch.addTag(FedUtils.getTileTag(t = b.getTile()), XgdType.XGD_TILE);
+			scratch.addTag(view.getSiteIndex(b.getSite()), XgdType.XGD_SITE);
+			scratch.addTag(FedUtils.getBelIndex(b), XgdType.XGD_BEL);
+			break;
+		}
+		case PLACE_LOC_PIN: {
+			BelPin bp = (BelPin) item;
+			scratch.addTag(FedUtils.getTileTag(t = bp.getTile()), XgdType.XGD_TILE);
+			scratch.addTag(view.getSiteIndex(bp.getSite()), XgdType.XGD_SITE);
+			scratch.addTag(FedUtils.getBelIndex(bp.getBel()), XgdType.XGD_BEL);
+			scratch.addSubTag(FedUtils.getBelPinIndex(bp));
+			break;
+		}
+		case IOBANK:
+			// Hidden IO banks yield no context, so no shape is made.
+			if (!FedUtils.isIoBankVisible((IoBank) item, view.getContext().getDeviceModel())) {
+				return null;
+			}
+			scratch.addTag(FedUtils.getIoBankIndex((IoBank) item), XgdType.XGD_IO_BANK);
+			break;
+		case CLOCK_REGION:
+			scratch.addSubTag(FedUtils.getClockRegionIndex((ClockRegion) item));
+			break;
+		case CHIP:
+			scratch.addTag(FedUtils.getChipIndex((Chip) item), XgdType.XGD_SLR);
+			break;
+		case WIRE: {
+			WireInstance w = (WireInstance) item;
+			scratch.addTag(FedUtils.getTileTag(t = w.getTile()), XgdType.XGD_TILE);
+			scratch.addTag(FedUtils.getWireTag(w), XgdType.XGD_WIRE);
+			break;
+		}
+		case SWITCHBOX: {
+			Switchbox sb = (Switchbox) item;
+			scratch.addTag(FedUtils.getTileTag(t = sb.getTile()), XgdType.XGD_TILE);
+			scratch.addTag(sb.getId(), XgdType.XGD_SWITCHBOX);
+			break;
+		}
+		case CONNBOX: {
+			ConnectivityBox cb = (ConnectivityBox) item;
+			scratch.addTag(FedUtils.getTileTag(t = cb.getTile()), XgdType.XGD_TILE);
+			scratch.addTag(cb.getId(), XgdType.XGD_CONNBOX);
+			break;
+		}
+		case PIP_JUNCTION: {
+			PipJunction pip = (PipJunction) item;
+			scratch.addTag(FedUtils.getTileTag(t = pip.getTile()), XgdType.XGD_TILE);
+			if (pip.getSwitchbox() == null) {
+				// 30 is the same default switchbox id used in getPipShape.
+				scratch.addTag(30, XgdType.XGD_SWITCHBOX);
+			}
+			else {
+				scratch.addTag(pip.getSwitchbox().getId(), XgdType.XGD_SWITCHBOX);
+			}
+			scratch.addSubTag(pip.getId());
+			break;
+		}
+		case ARC: {
+			Arc a = (Arc) item;
+			scratch.addTag(FedUtils.getTileTag(t = a.getTile()), XgdType.XGD_TILE);
+			// The arc case records XGD_TILE an extra time through al, after addTag has already
+			// recorded it.
+			al.add(XgdType.XGD_TILE);
+			if (a.hasSwitchbox()) {
+				scratch.addTag(a.getSwitchbox().getId(), XgdType.XGD_SWITCHBOX);
+			}
+			scratch.addSubTag(FedUtils.getArcTag(a));
+			break;
+		}
+		default:
+			return null;
+		}
+		
+		if (t != null && !view.macrosLoaded) {
+			scratch.tileTypeIndex = FedUtils.getTileTypeIndex(t, view.tileTypeTable);
+		}
+		
+		return scratch;
+	}
+
+	
+	// Rectangle spanning the two extreme tiles of a route
+	private Rectangle getTileExtremaRect(TileExtrema te, boolean scale) {
+
+		int minColumn = te.getMinColumn();
+		int minRow = te.getMinRow();
+		int maxColumn = te.getMaxColumn();
+		int maxRow = te.getMaxRow();
+		int columns = view.getTileColumnCount();
+		int rows = view.getTileRowCount();
+
+		// Only upper bounds are checked; negative rows or columns pass.
+		if (minColumn < columns && maxColumn < columns && minRow < rows && maxRow < rows) {
+			int tag1 = view.geometryIndex.getTileTag(minRow, minColumn);
+			int tag2 = view.geometryIndex.getTileTag(maxRow, maxColumn);
+			if (tag1 != -1 && tag2 != -1) {
+				Rectangle r1 = getTileRectById(tag1);		
+				Rectangle r2 = getTileRectById(tag2);
+				if (r1 != null && r2 != null) {
+					if (scale) {
+						r1 = view.needsSlop(r1) ? xgd.m_graphicalView.getSlopRect(r1) : r1;
+						r2 = view.needsSlop(r2) ? xgd.m_graphicalView.getSlopRect(r2) : r2;			
+					}
+					return r1.union(r2);
+				}
+				return null;
+			}
+			XgdRenderUtils.debug("GUI.getTileExtremaRectangle encountered a null tile tag");
+			return view.geometryIndex.getDeviceBounds();
+		}
+		XgdRenderUtils.debug("Tile Extrema is out-of-bounds\n" + te);
+		return null;
+	}
+
+	
+
+	/**
+	 * Leaves the builder unusable; any later call throws on the nulled view.
+	 */
+	public final void cleanup() {
+	
+		if (this.scratch != null) this.scratch.cleanup();
+		this.scratch = null;
+		this.viewData = null;
+		this.view = null;
+		this.xgd = null;
+		
+		XgdRenderUtils.debug("FedShapeBuilder Disposed");
+
+	}
+
+}

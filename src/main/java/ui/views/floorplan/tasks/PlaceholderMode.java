@@ -1,0 +1,5 @@
+package ui.views.floorplan.tasks;
+
+class PlaceholderMode
+{
+}

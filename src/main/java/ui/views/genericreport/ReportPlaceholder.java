@@ -1,0 +1,8 @@
+package ui.views.genericreport;
+
+/**
+ * Has no members and is not referenced by the other classes in this package.
+ */
+class ReportPlaceholder {
+
+}

@@ -1,0 +1,21 @@
+package ui.views.hierarchy;
+
+import ui.dlg.common.SelectablePanel;
+
+/**
+ * Clears one selection table; SelectionTab runs it on the EDT.
+ */
+class ClearTableTask implements Runnable {
+    final SelectablePanel table;
+    final SelectionTab owner;
+
+    ClearTableTask(SelectionTab selectiontab, SelectablePanel selectablepanel) {
+        owner = selectiontab;
+        table = selectablepanel;
+    }
+
+    @Override
+    public void run() {
+        table.clearTable();
+    }
+}

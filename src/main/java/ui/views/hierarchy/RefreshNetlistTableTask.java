@@ -1,0 +1,31 @@
+package ui.views.hierarchy;
+
+import java.util.List;
+
+import ui.dlg.common.SelectablePanel;
+import ui.views.FindResultPanel;
+
+/**
+ * Refills a plain result table with the resolved objects and marks its tab as a stale report.
+ */
+class RefreshNetlistTableTask implements Runnable {
+    final SelectablePanel table;
+    final List rows;
+    final FindResultPanel tab;
+    final NetlistEventHandler owner;
+
+    RefreshNetlistTableTask(NetlistEventHandler netlisteventhandler, SelectablePanel selectableTable,
+            List selectables, FindResultPanel resultpanel) {
+        owner = netlisteventhandler;
+        table = selectableTable;
+        rows = selectables;
+        tab = resultpanel;
+    }
+
+	@Override
+	public void run() {
+		table.populate(rows.iterator());
+		tab.setStaleReport(true);
+		tab.updateStaleReport();
+	}
+}

@@ -1,0 +1,31 @@
+package ui.views.hierarchy;
+
+import java.util.List;
+
+import ui.dlg.common.SelectablePanel;
+import ui.views.FindResultPanel;
+
+/**
+ * Refills one table with the resolved objects and marks its tab as a stale report.
+ */
+class RefreshTableTask implements Runnable {
+    final SelectablePanel table;
+    final List rows;
+    final FindResultPanel tab;
+    final SelectionTab owner;
+
+    RefreshTableTask(SelectionTab selectiontab, SelectablePanel selectablepanel, List list,
+            FindResultPanel resultpanel) {
+        owner = selectiontab;
+        table = selectablepanel;
+        rows = list;
+        tab = resultpanel;
+    }
+
+    @Override
+    public void run() {
+        table.populate(rows.iterator());
+        tab.setStaleReport(true);
+        tab.updateStaleReport();
+    }
+}

@@ -1,0 +1,20 @@
+package ui.views.ila.probes;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sets the panel's capture condition, not the trigger condition, to NOR.
+ */
+class NorTriggerListener implements ActionListener {
+    final DebugProbeTablePanel owner;
+
+    NorTriggerListener(final DebugProbeTablePanel panel) {
+        owner = panel;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.setCaptureCondition("NOR");
+    }
+}

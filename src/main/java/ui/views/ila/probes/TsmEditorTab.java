@@ -1,0 +1,65 @@
+package ui.views.ila.probes;
+
+import ui.frmwork.ActionCommand;
+import ui.frmwork.resource.HResource;
+import ui.icon.HIcon;
+import ui.resource.PaResourceKeysTtoZ;
+import ui.views.BaseTab;
+import ui.views.editor.SourceEditor;
+import ui.views.text.LogFileViewer;
+
+/**
+ * Editor tab whose toolbar buttons are stored into fields of the owning panel.
+ */
+class TsmEditorTab extends LogFileViewer {
+
+    final TsmEditorPanel owner;
+
+    TsmEditorTab(TsmEditorPanel owner, BaseTab context, String name, boolean flag, boolean facade) {
+        // The owner must be assigned before super(), because the superclass may build the toolbar
+        // and call the add*ToolbarButtons overrides, which use owner.
+        this.owner = owner;
+        super(context, name, flag, facade);
+    }
+
+    @Override
+    public synchronized void updateView() {
+        super.updateView();
+
+        // Compile is disabled while disconnected; otherwise the same rule as the trigger panel
+        // applies: TSM support and a non-empty TSM file.
+        if (this.owner.ilaCore == null) {
+            this.owner.compileButton.setEnabled(false);
+        } else {
+            this.owner.compileButton.setEnabled(this.owner.ilaCore.supportsTsm() && !this.owner.ilaCore.getTsmFile().isEmpty());
+        }
+
+        this.owner.updateTabTitle();
+    }
+
+    @Override
+    public SourceEditor createEditor(HResource fileObj) {
+        return new TsmEditorView(owner, getBaseTab(), true, fileObj);
+    }
+
+    @Override
+    protected void fileStatusChanged() {
+        this.owner.updateTabTitle();
+    }
+
+    @Override
+    protected void addLeadingToolbarButtons() {
+        owner.insertProbeButton = m_toolBar.addTextButton("new", "Insert probe", PaResourceKeysTtoZ.TsmEditorPanel_INSERT_PROBE);
+        owner.insertProbeButton.addActionListener(new InsertProbeListener(this));
+    }
+
+    @Override
+    protected void addTrailingToolbarButtons() {
+        m_toolBar.addSeparator();
+        owner.compileButton = m_toolBar.addButton(
+                ActionCommand.COMPILE_TSM.getKey(),
+                HIcon.COMPILE_TSM,
+                "Compile trigger state machine",PaResourceKeysTtoZ.TriggerStatusPanel_COMPILE_TRIGGER_STATE_MACHINE);
+        owner.compileButton.addActionListener(new CompileTsmListener(this));
+    }
+}

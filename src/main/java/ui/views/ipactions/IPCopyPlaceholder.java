@@ -1,0 +1,7 @@
+package ui.views.ipactions;
+
+/**
+ * Declares no fields or methods and adds no behaviour.
+ */
+class IPCopyPlaceholder
+{};

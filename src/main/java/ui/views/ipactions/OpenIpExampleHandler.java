@@ -1,0 +1,214 @@
+package ui.views.ipactions;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+import ui.cmd.DesignCommands;
+import ui.data.Selectable;
+import ui.data.coregen.CoreGenModule;
+import ui.data.common.collections.StringVector;
+import ui.data.design.Design;
+import ui.data.design.DesignGroup;
+import ui.data.design.SourceFile;
+import ui.data.model.Block;
+import ui.data.model.IpInstance;
+import ui.utils.Strings;
+import ui.utils.swing.MessageDialogs;
+import ui.views.ViewContext2;
+
+/**
+ * Opens the example design of one selected IP, chosen from a block instance or an IP source file.
+ */
+public class OpenIpExampleHandler extends ViewHandler
+{
+	/**
+	 * Searched in this order; the first directory that is present wins.
+	 */
+	private static final List exampleDirectoryNames = Arrays.asList(new String[] { "example", "example_synthesis", "example_simulation" });
+
+	public OpenIpExampleHandler(ViewContext2 wp)
+	{
+		super(wp);
+	}
+
+    public boolean canRun()
+    {
+		if (!m_project.isIpSupported())
+        {
+            return false;
+        }
+
+        boolean canOpen = false;
+        Collection<Selectable> selectables = wp.getSelection().getSelectedObjects();
+        SourceFile ipFile = null;
+        for (Selectable selectable : selectables)
+        {
+            // A block that is an IP instance decides the result at once, whatever else is
+            // selected.
+            if (selectable instanceof Block) {
+                Block block = (Block) selectable;
+                IpInstance ipInst = wp.getDesign().getBlockDiagram().getIpInstance(block);
+                if (ipInst != null) {
+                    return ipInst.canOpenExample();
+                }
+            }
+        	if (selectable != null && selectable instanceof SourceFile)
+        	{
+        		
+                SourceFile srcFile = (SourceFile)selectable;
+                if (!srcFile.getFileType().isIpSource() ||
+					isLockedIp(srcFile) ||
+					isLockedInstance(srcFile) ||
+					isGeneratedIp(srcFile) ||
+					DesignCommands.isBlockRunRunning(srcFile))
+				{
+                    continue;
+                }
+
+                // A second eligible IP source file disables the command, so exactly one may be
+                // selected.
+                if (ipFile != null)
+                {
+                    return false;
+                }
+                ipFile = srcFile;
+                // Only the last eligible file sets this value, and with the check above there is
+                // just one.
+                canOpen = Strings.isValid(findExampleName(ipFile));
+            }
+        }
+        return canOpen;
+    }
+
+    private boolean isLockedIp(SourceFile srcFile)
+    {
+    	// A locked file still counts as unlocked when its IP module allows the lock to be
+    	// overridden.
+    	if (srcFile == null || !srcFile.getLockState().isLocked())
+    	{
+    		return false;
+    	}
+		
+    	CoreGenModule coreGen = m_project.getIpManager().getCoreGenModule(srcFile);		
+		if (coreGen != null && coreGen.getLockInfo().canOverrideLock())
+		{
+			return false;
+		}
+		
+		return true;
+    }
+
+    private boolean isLockedInstance(SourceFile srcFile) {
+        Design design = srcFile.getParentDesign();
+        if (design == null || !design.isLocked())
+		{
+            return false;
+        }
+
+        CoreGenModule coreGen = m_project.getIpManager().getCoreGenModule(srcFile);
+        if (coreGen != null && coreGen.getLockInfo().canOverrideLock())
+        {
+            return false;
+        }
+
+        return true;
+    }
+
+    private boolean isGeneratedIp(SourceFile srcFile)
+    {
+    	if (!srcFile.getFileType().isIpSource())
+    	{
+    		return false;
+    	}
+		
+    	CoreGenModule coreGen = m_project.getIpManager().getCoreGenModule(srcFile);		
+    	return (coreGen != null && coreGen.isGenerated());
+    }
+
+	private String findExampleName(SourceFile srcFile)
+	{
+		Design design = srcFile.getParentDesign();
+        if (design != null)
+        {
+            for (String exampleName : (List<String>) exampleDirectoryNames)
+            {
+            	boolean hasExample = design.hasDirectory(exampleName);
+				// An unavailable file never yields an example name, even when an example directory
+				// exists.
+				if (srcFile.isAvailable() && hasExample)
+				{
+					return exampleName;
+				}
+            }
+        }
+		return null;
+	}
+
+    public void run()
+    {
+        if (!wp.checkReadOnlyProject())
+        {
+            return;
+        }
+        Collection<Selectable> selectables = wp.getSelection().getSelectedObjects();
+        CoreGenModule lic = null;
+        DesignGroup group = null;
+        for (Selectable selectable : selectables)
+        {
+        	if (selectable instanceof Block) {
+                Block block = (Block) selectable;
+                lic = wp.getDesign().getBlockDiagram().getIpInstance(block);
+                if (lic != null) {
+                    group = lic.getDesignGroup();
+                    if (group == null) {
+                        // An instance with no design group falls back to the project default
+                        // group.
+                        group = m_project.getDesignGroupManager().getDefaultGroup();
+                    }
+                    break;
+                }
+            }
+            if (selectable == null || !(selectable instanceof SourceFile))
+            {
+                continue;
+            }
+
+            // Unlike canRun, this does not skip files with a locked IP or a running block run.
+            if (isLockedInstance((SourceFile)selectable) || isGeneratedIp((SourceFile)selectable))
+            {
+            	continue;
+            }
+
+            StringVector msgs = new StringVector();
+            SourceFile srcFile = (SourceFile)selectable;
+			// The first file with IP errors stops the whole command and shows the messages.
+			if (m_project.getIpManager().checkForErrors(srcFile, msgs))
+			{
+				MessageDialogs.showMessage(m_mainWindow, msgs.toText(), "Open IP Example Design", 2);
+				return;
+			}
+
+			if (!Strings.isValid(findExampleName(srcFile)))
+			{
+				continue;
+			}
+			
+			lic = m_project.getIpManager().getCoreGenModule(srcFile);
+			if (lic != null)
+            {
+                group = srcFile.getDesignGroup();
+                break;
+            }
+        }
+        if (lic != null)
+        {
+            new ExampleProjectDialog(this, wp.getTopLevelFrame(), wp, group, lic).showDialog();
+        }
+    }
+
+    public String getHandlerName()
+    {
+        return "OpenIPExampleDesign";
+    }
+}

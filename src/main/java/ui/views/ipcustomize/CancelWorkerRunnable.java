@@ -1,0 +1,24 @@
+package ui.views.ipcustomize;
+
+/**
+ * Interrupts the task's worker only if its thread is alive, and then clears it.
+ */
+class CancelWorkerRunnable implements Runnable {
+
+    final CustomizeIpDialogTask task;
+
+    CancelWorkerRunnable(CustomizeIpDialogTask t) {
+        task = t;
+    }
+
+    public void run() {
+        Thread t2 = null;
+        if (task.worker != null) {
+            t2 = ((CustomizeIpDialogTask) task).worker.getThread();
+        }
+        if (t2 != null && t2.isAlive()) {
+            ((CustomizeIpDialogTask) task).worker.interrupt();
+            ((CustomizeIpDialogTask) task).worker = null;
+        }
+    }
+}

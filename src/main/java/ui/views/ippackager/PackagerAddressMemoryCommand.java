@@ -1,0 +1,40 @@
+package ui.views.ippackager;
+
+import ui.data.coregen.IPComponentDefinition;
+import ui.dlg.packaging.common.BusInterfaceUtils;
+import ui.dlg.ipwizard.AddressMemoryWizard;
+import ui.dlg.ipwizard.PackagerContext;
+import ui.utils.swing.MessageDialogs;
+import ui.views.ViewContext2;
+
+public class PackagerAddressMemoryCommand extends PackagerWizardCommand
+{
+  public PackagerAddressMemoryCommand(ViewContext2 viewContext2)
+  {
+    super(viewContext2);
+  }
+
+  @Override
+  PackagerContext createWizard(IPComponentDefinition busDef)
+  {
+    boolean isBusInterfaceAvailable = false;
+    if (busDef != null)
+    {
+      isBusInterfaceAvailable = BusInterfaceUtils.getBusInterfaces(busDef).size() != 0;
+    }
+
+    if (isBusInterfaceAvailable)
+    {
+      return new AddressMemoryWizard(this.m_mainWindow, this.m_project, busDef);
+    }
+    // 1 is the information message type; returning null ends run with no wizard.
+    MessageDialogs.showMessage(this.projectTab.getActiveView(), "There are no bus interfaces to associate a Memory Map or Address Space.", "No Bus Interface", 1);
+
+    return null;
+  }
+
+  public String getHandlerName()
+  {
+    return "PackagerAddressMemoryWizard";
+  }
+}

@@ -1,0 +1,30 @@
+package ui.views.jtag.dialogs;
+
+import javax.swing.JScrollBar;
+
+/**
+ * Horizontal scroll bar whose name follows the owning chart's name, so renaming the chart renames
+ * the bar.
+ */
+class ChartHorizontalScrollBar extends JScrollBar {
+    
+    final NlviewView chart;
+    
+    ChartHorizontalScrollBar(NlviewView chart, 
+            int orientation, int value, int visible, int minimum, int maximum) {
+        super(orientation, value, visible, minimum, maximum);
+        this.chart = chart;
+    }
+    
+    /**
+     * Returns the name of this component
+     *
+     * @return this component's name
+     */
+    @Override
+    public String getName() {
+        return chart.getName() + "_hscrollBar";
+    }
+    
+    
+}

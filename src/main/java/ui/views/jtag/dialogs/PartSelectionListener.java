@@ -1,0 +1,20 @@
+package ui.views.jtag.dialogs;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Keeps the dialog's OK button in step with the part selection.
+ */
+class PartSelectionListener implements ListSelectionListener {
+    final XilinxPartListPanel panel;
+
+    PartSelectionListener(XilinxPartListPanel xilinxpartlistpanel) {
+        this.panel = xilinxpartlistpanel;
+    }
+
+    @Override
+    public void valueChanged(ListSelectionEvent listSelectionEvent) {
+        this.panel.dialog.updateOkButton();
+    }
+}

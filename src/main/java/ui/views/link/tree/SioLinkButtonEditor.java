@@ -1,0 +1,84 @@
+package ui.views.link.tree;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JTable;
+
+import ui.cmd.HwCommands;
+import ui.data.Selectable;
+import ui.data.labtools.siolink.Link;
+import ui.data.labtools.siolink.LinkGroup;
+import ui.data.labtools.siolink.SioLinkIter;
+import ui.data.labtools.siolink.SioManager;
+import ui.dlg.common.selectablepanel.AbstractSelectableTablePanel;
+import ui.utils.HSystem;
+import ui.views.propertyeditor.ButtonCellEditor;
+
+class SioLinkButtonEditor extends ButtonCellEditor implements ActionListener {
+    final HardwareSioLinkTreePanel panel;
+
+    public SioLinkButtonEditor(HardwareSioLinkTreePanel hardwareSioLinkTreePanel) {
+        this.panel = hardwareSioLinkTreePanel;
+        this.button.addActionListener(this);
+    }
+
+    @Override
+    protected void setButtonLabel(JTable jTable, Object object, int n, int n2) {
+        assert object instanceof String || object == null;
+        this.setText((String) object);
+    }
+
+    @Override
+    protected void onEditingCancelled(JTable jTable) {
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionEvent) {
+        // Editing is stopped first so the table is no longer in edit mode when a dialog or command
+        // follows.
+        this.cellEditor.stopCellEditing();
+        if (HSystem.checkLongTaskRunning(panel.view.getTopLevelFrame())) {
+            return;
+        }
+        int n2 = AbstractSelectableTablePanel.getInnerModelColumnIndex(panel.getTable(),
+                panel.m_treeTable.getSelectedColumn());
+        int n3 = AbstractSelectableTablePanel.getInnerModelRowIndex(panel.getTable(),
+                panel.m_treeTable.getSelectedRow());
+        Selectable selectable = panel.getObject(n3);
+        if (selectable instanceof Link) {
+            Link link = (Link) selectable;
+            // A link whose source is busy scanning cannot be edited; a notice is shown and nothing
+            // else happens.
+            if (!SioManager.isLinkSourceFree(link)) {
+                SioViewHelper.showScanInProgress(panel.view);
+                return;
+            }
+            panel.showLinkEditDialog(link, ColumnKeys.getPropertyName(link, n2));
+        } else if (selectable instanceof LinkGroup) {
+            LinkGroup linkGroup = (LinkGroup) selectable;
+            SioLinkIter sioLinkIter = linkGroup.linkIterator();
+            Link firstLink = null;
+            while (sioLinkIter.hasNext()) {
+                Link link = sioLinkIter.nextLink();
+                if (firstLink == null) {
+                    firstLink = link;
+                }
+                // If any link of the group has a busy source, the whole group action stops.
+                if (!SioManager.isLinkSourceFree(link)) {
+                    SioViewHelper.showScanInProgress(panel.view);
+                    return;
+                }
+            }
+            // A group property is reset directly, while any other property opens the edit dialog
+            // for all of the group's links.
+            if (ColumnKeys.isGroupProperty(linkGroup, n2)) {
+                Link link = linkGroup.getFirstLink();
+                HwCommands.resetLinkGroupProperty(linkGroup, link != null ? ColumnKeys.getPropertyName(link, n2) : "");
+            } else {
+                SioLinkIter sioLinkIter2 = linkGroup.linkIterator();
+                panel.showGroupEditDialog(sioLinkIter2, n2);
+            }
+        }
+    }
+}

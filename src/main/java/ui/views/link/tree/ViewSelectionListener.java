@@ -1,0 +1,22 @@
+package ui.views.link.tree;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Keeps the host's visible view in step with the combo box selection.
+ */
+public class ViewSelectionListener implements ActionListener  {
+	final ScanPlotsView owner;
+	protected ViewSelectionListener(ScanPlotsView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		String selectedView = (String)owner.viewComboBox.getSelectedItem();
+		owner.viewHolder.showView(selectedView);
+
+	}
+
+}

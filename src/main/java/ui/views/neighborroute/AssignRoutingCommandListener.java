@@ -1,0 +1,22 @@
+package ui.views.neighborroute;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.frmwork.ActionCommand;
+
+class AssignRoutingCommandListener implements ActionListener {
+  final AssignRoutingPanel panel;
+
+  AssignRoutingCommandListener(AssignRoutingPanel paramAssignRoutingPanel) {
+    this.panel = paramAssignRoutingPanel;
+  }
+
+  /**
+   * Looks up the assign-routing command on every action instead of keeping a reference to it.
+   */
+  public void actionPerformed(ActionEvent paramActionEvent) {
+    this.panel.routingModel.asCompositeTab()
+        .findCommand(ActionCommand.FED_ASSIGN_ROUTING).runCommand();
+  }
+}

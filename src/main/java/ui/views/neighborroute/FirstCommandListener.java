@@ -1,0 +1,19 @@
+package ui.views.neighborroute;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class FirstCommandListener implements ActionListener {
+  final AssignRoutingPanel panel;
+
+  FirstCommandListener(AssignRoutingPanel paramAssignRoutingPanel) {
+    this.panel = paramAssignRoutingPanel;
+  }
+
+  /**
+   * Any action from this source reruns the panel's node filter handling.
+   */
+  public void actionPerformed(ActionEvent paramActionEvent) {
+    this.panel.onNodeFilterChanged();
+  }
+}

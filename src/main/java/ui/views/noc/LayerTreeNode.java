@@ -1,0 +1,43 @@
+package ui.views.noc;
+
+import ui.data.xgd.db.node.layer.LayerDef;
+import ui.frmwork.Link;
+import ui.frmwork.Preferences;
+import ui.utils.swing.dialogs.IconUtils;
+
+/**
+ * Tree row for a device layer; the icon shows its shown or hidden color from construction time.
+ */
+public class LayerTreeNode extends OptionTreeNode {
+
+	private LayerDef layerDef;
+	
+	public LayerTreeNode(NocOptionsView owner, LayerDef layerDef) {
+		super(owner, layerDef, null);
+		
+		this.layerDef = layerDef;
+		
+		Link link = this.layerDef.getLink();
+		icon = IconUtils.createColorIcon(Preferences.getInstance().isLayerShown(link) ?
+				Preferences.getInstance().getLayerShownColor(link) : Preferences.getInstance().getLayerHiddenColor(link));
+	}
+
+	@Override
+	public String getText() {
+		return layerDef.getDisplayName();
+	}
+
+
+	public LayerDef getDef() {
+		return layerDef;
+	}
+
+	/**
+	 * A layer with no link always counts as visible; otherwise the layer's own hidden flag is
+	 * used.
+	 */
+	public boolean isVisible() {
+		return layerDef.getLink() != null ?
+				!layerDef.hidden : true;
+	}
+}

@@ -1,0 +1,25 @@
+package ui.views.noc;
+
+import ui.data.noc.TrafficPath;
+import ui.utils.Predicate2;
+
+/**
+ * Matches paths that break the design's write bandwidth limit; the argument must be a TrafficPath.
+ */
+class WriteBandwidthViolationFilter implements Predicate2 {
+	WriteBandwidthViolationFilter (NocConnectivityView w)  {
+		owner = w;
+	}
+	public Boolean matches (TrafficPath arg0) {
+		return (!arg0.satisfiesWriteBandwidth (owner.wp.getDesign ().getTrafficConstraints ()));
+	}
+	@Override
+	public Boolean test (Object arg0) {
+		return matches ((TrafficPath)arg0);
+	}
+	@Override
+	public Object transform (Object arg0) {
+		return matches ((TrafficPath)arg0);
+	}
+	final NocConnectivityView owner;
+}

@@ -1,0 +1,33 @@
+package ui.views.objects;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseListener;
+
+import ui.utils.jide.tip.TipHelper;
+import ui.utils.swing.panel.HTextPanel;
+
+/**
+ * Hides the error tip when the timer fires and detaches the click listener; hiding an already
+ * hidden tip is repeated on each tick.
+ */
+class ErrorTipTimerListener implements ActionListener {
+  final TipHelper tip;
+  final HTextPanel panel;
+  final MouseListener listener;
+  final TclObjectTable owner;
+
+  ErrorTipTimerListener(
+      TclObjectTable owner, TipHelper tip, HTextPanel panel, MouseListener listener) {
+    this.owner = owner;
+    this.tip = tip;
+    this.panel = panel;
+    this.listener = listener;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    this.tip.hide();
+    this.panel.removeMouseListener(this.listener);
+  }
+}

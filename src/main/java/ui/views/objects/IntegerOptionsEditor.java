@@ -1,0 +1,26 @@
+package ui.views.objects;
+
+import java.util.Arrays;
+
+import ui.views.propertyeditor.IntRangeSpinnerEditor;
+
+/**
+ * Spinner editor whose range comes from the row's options.
+ */
+class IntegerOptionsEditor extends IntRangeSpinnerEditor {
+  final TclObjectTable owner;
+
+  IntegerOptionsEditor(TclObjectTable owner) {
+    super();
+    this.owner = owner;
+  }
+
+  @Override
+  public Integer[] getRange(int rowIndex, int columnIndex) {
+    Object[] options = owner.getValuesForRow(rowIndex);
+    // Fails with ArrayStoreException if any option is not an Integer.
+    Integer[] destination =
+        (Integer[]) Arrays.copyOf(options, options.length, Integer[].class);
+    return destination;
+  }
+}

@@ -1,0 +1,7 @@
+package ui.views.objects;
+
+/**
+ * Has no fields or methods.
+ */
+class ObjectsViewPlaceholder {
+}

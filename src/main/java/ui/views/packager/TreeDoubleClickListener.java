@@ -1,0 +1,56 @@
+package ui.views.packager;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import ui.data.Selectable;
+import ui.data.SelectionModel;
+import ui.data.coregen.BusDefinition;
+import ui.data.coregen.RepoBusDef;
+import ui.frmwork.ActionCommand;
+import ui.utils.swing.MessageDialogs;
+import ui.utils.swing.SwingUtils;
+
+/**
+ * Opens the interface editor when a row that is already selected is double-clicked.
+ */
+class TreeDoubleClickListener extends MouseAdapter {
+
+	TreeDoubleClickListener(InterfaceTreeTablePanel panel) {
+		this.panel = panel;
+	}
+	
+	@Override
+	public void mouseClicked(MouseEvent e) {
+		if (SwingUtils.isDoubleClick(e)) {
+			
+			SelectionModel selModel = panel.window.getSelection();
+			Selectable sel = panel.getDropTarget(e.getPoint());
+			// The clicked row must already be selected, because the editor acts on the selection
+			// cursor and not on the point that was clicked.
+			if (sel != null && selModel.isSelectedItem(sel)) {
+				if (panel.window.findCommand(ActionCommand.IP_PACKAGER) != null) {
+					// When the packager command exists, an active background progress bar blocks
+					// opening the editor.
+					if (panel.window.checkBackgroundProgressBar()) {
+						return;
+					}
+				}
+				Selectable selectable = selModel.getCursor();
+				if (selectable != null && selectable instanceof BusDefinition) {
+					BusDefinition selectedDef = (BusDefinition) selectable;
+					RepoBusDef rbd = panel.window.getProject().getBusDefinitionLibrary().findBusDef(selectedDef.getVLNV().getKey());
+					// A definition that is missing from the library is reported and nothing is
+					// opened.
+					if(rbd==null) {
+						MessageDialogs.showMessageDialog(panel, "Bus Definition not found for " + selectedDef.getVLNV().getKey(), "Bus Definition not found", 0);
+						return;
+					}
+					InterfacesView.openInterfaceEditor(panel.window, selectedDef, rbd);
+				}
+			}
+		}
+	}
+	
+	final InterfaceTreeTablePanel panel;
+}

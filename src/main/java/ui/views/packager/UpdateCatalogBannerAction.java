@@ -1,0 +1,30 @@
+package ui.views.packager;
+
+import java.awt.event.ActionEvent;
+
+import ui.views.BannerAction;
+import ui.views.ip.actions.UpdateIPCatalogCommand;
+
+/**
+ * Banner action that starts an IP catalog update and hides the banner once it succeeds.
+ */
+class UpdateCatalogBannerAction extends BannerAction {
+
+   final InterfacesView interfacesView;
+
+   UpdateCatalogBannerAction(InterfacesView interfacesView) {
+      super();
+
+      this.interfacesView = interfacesView;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent e) {
+      UpdateIPCatalogCommand command = new UpdateIPCatalogCommand(interfacesView.project, new CatalogUpdateTaskListener(this));
+
+      // The command runs only if canRun allows it.
+      if (command.canRun())
+         command.runCommand();
+   }
+
+}

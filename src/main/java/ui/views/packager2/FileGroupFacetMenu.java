@@ -1,0 +1,25 @@
+package ui.views.packager2;
+
+import java.util.Collection;
+
+import ui.views.packager.PackagerActionSet;
+
+/**
+ * Popup menu for FileGroupFacetTable, giving FacetMenu the concrete table type.
+ */
+class FileGroupFacetMenu extends FacetMenu {
+
+    final FileGroupFacetTable table;
+
+    FileGroupFacetMenu( FileGroupFacetTable table, 
+        PackagerActionSet owner, Collection selectedObjects 
+    ) {
+        super(table, owner, selectedObjects);
+        this.table = table;
+    }
+
+    @Override
+    protected FileGroupFacetTable getFacetTable() {
+        return table;
+    }
+}

@@ -1,0 +1,32 @@
+package ui.views.packager2;
+
+import java.util.Collection;
+
+import ui.dlg.common.selectablepanel.AbstractSelectableTablePanel;
+import ui.views.ViewContext2;
+
+/**
+ * A memory-map facet table whose action set and selection panel both come from the owning
+ * AddressBlockTable.
+ */
+class InterfaceTablePanel extends AbstractMemoryMapFacetTable {
+
+    final AddressBlockTable owner;
+
+    InterfaceTablePanel(AddressBlockTable owner, ViewContext2 ctx, Collection items) {
+        // Assigned first: the base constructor may already ask for the action set
+        this.owner = owner;
+        super(ctx, items);
+    }
+
+    @Override
+    protected MemoryMapFacetTable createActionSet() {
+        return owner.getBlockPanel();
+    }
+
+    @Override
+    AbstractSelectableTablePanel getSelectionPanel() {
+        return owner;
+    }
+
+}

@@ -1,0 +1,29 @@
+package ui.views.packager2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.data.ObjectType;
+import ui.data.coregen.BusInterface;
+import ui.data.coregen.ProjectCommands;
+
+/**
+ * Removes board support from the single selected bus interface. If no bus interface is selected,
+ * it does nothing.
+ */
+class RemoveBoardSupportListener implements ActionListener {
+
+    final PortInterfaceMenu owner;
+
+    RemoveBoardSupportListener(PortInterfaceMenu owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent ae) {
+        BusInterface bus = (BusInterface) owner.m_selection.getSelectedObject(ObjectType.IP_BUS_INTERFACE);
+        if(bus != null){
+            ProjectCommands.removeBoardSupport(bus);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package ui.views.packagetable;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import ui.project.Design;
+
+class ChoiceItemListener implements ItemListener {
+    final String key;
+    final Design project;
+    final BitstreamConfigDialog view;
+
+    ChoiceItemListener(BitstreamConfigDialog view, String key, Design project) {
+        this.view = view;
+        this.key = key;
+        this.project = project;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent e) {
+        // Deselection events are ignored; only the newly selected item is applied.
+        if (e.getStateChange() == ItemEvent.SELECTED) {
+            String before = view.getSetting(String.class, key);
+            String after = (String) e.getItem();
+            // A value that has not changed is not reapplied.
+            if (!view.isSameValue(before, after))
+                view.applySetting(project, key, after);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package ui.views.powertree;
+
+/**
+ * Callback receiving the title of the tree node to select.
+ */
+public interface DetailSink
+{
+	void onSelect(String title);
+}

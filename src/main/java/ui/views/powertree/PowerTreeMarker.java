@@ -1,0 +1,8 @@
+package ui.views.powertree;
+
+/**
+ * Empty class with no members.
+ */
+class PowerTreeMarker 
+{
+}

@@ -1,0 +1,48 @@
+package ui.views.project;
+
+import com.jidesoft.document.TdiGroup;
+import com.jidesoft.swing.JideTabbedPane;
+import com.jidesoft.swing.TabEditingEvent;
+import com.jidesoft.swing.TabEditingListener;
+
+import ui.views.BaseView;
+
+/**
+ * Forwards the tab pane's title-editing events to the owning workspace, resolving the tab index to
+ * its document first.
+ */
+class TabEditingAdapter implements TabEditingListener {
+
+    final JideTabbedPane tabbedPane;
+    final WorkspaceView owner;
+
+    TabEditingAdapter(WorkspaceView outer, JideTabbedPane tabbedPane) {
+        this.owner = outer;
+        this.tabbedPane = tabbedPane;
+    }
+
+    @Override
+    public void editingStarted(TabEditingEvent tabedevent) {
+        // The pane must be a TdiGroup holding BaseView documents, or these casts throw
+        // ClassCastException.
+        owner.workspace.onTabEditingStarted((BaseView) ((TdiGroup) tabbedPane).getDocumentAt(tabedevent.getTabIndex()),
+                                               tabedevent.getOldTitle(), tabedevent.getNewTitle());
+
+    }
+
+    @Override
+    public void editingStopped(TabEditingEvent tabedevent) {
+        // Only the stopped event also passes the pane and raw index, so the workspace can act on
+        // the tab itself.
+        owner.workspace.onTabEditingStopped(tabbedPane ,tabedevent.getTabIndex(), (BaseView) ((TdiGroup) tabbedPane).getDocumentAt(tabedevent.getTabIndex()),
+                                               tabedevent.getOldTitle(), tabedevent.getNewTitle());
+
+    }
+
+    @Override
+    public void editingCanceled(TabEditingEvent tabedevent) {
+        owner.workspace.onTabEditingCanceled((BaseView) ((TdiGroup) tabbedPane).getDocumentAt(tabedevent.getTabIndex()),
+                                               tabedevent.getOldTitle(), tabedevent.getNewTitle());
+    }
+
+}

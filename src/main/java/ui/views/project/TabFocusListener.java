@@ -1,0 +1,31 @@
+package ui.views.project;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+import ui.views.BaseView;
+
+class TabFocusListener extends FocusAdapter {
+
+	final BaseView pane;
+	final Workspace2 owner;
+
+	TabFocusListener(Workspace2 s, BaseView p) {
+		owner = s;
+		pane = p;
+	}
+
+	@Override
+	public void focusGained(FocusEvent e) {
+		// The GUI refreshes only when a main window exists and the view asks for it. Visibility is
+		// updated on every focus gain.
+		if (owner.m_baseTab != null) {
+			if (owner.m_baseTab.getMainWindow() != null ) {
+				if (pane.isUpdateGuiOnTabChange()) {
+					owner.m_baseTab.getMainWindow().updateGUI();
+				}
+			}
+		}
+		owner.updateVisibility(pane);
+	}
+}

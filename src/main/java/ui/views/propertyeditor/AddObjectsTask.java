@@ -1,0 +1,27 @@
+package ui.views.propertyeditor;
+
+import java.util.ArrayList;
+
+/**
+ * A Runnable used to process pending objects.
+  */
+class AddObjectsTask implements Runnable
+{
+    AddObjectsTask(ObjectRowsTable oi)
+    {
+        this.table = oi;
+    }
+
+    /**
+     * Process any outstanding rows.
+     */
+    public void run()
+    {
+        // Copies the pending objects into a new list first, so addObjects works on a snapshot and
+        // not on the collection it may change.
+        ArrayList pending = new ArrayList(table.getPendingObjects());
+        table.addObjects(pending);
+    }
+
+    final ObjectRowsTable table;
+}

@@ -1,0 +1,6 @@
+package ui.views.propertyeditor;
+
+/**
+ * Has no members or behaviour; only its type carries meaning.
+ */
+class EmptyMarker {} // end EmptyMarker class

@@ -1,0 +1,21 @@
+package ui.views.propertyeditor;
+
+import java.util.Arrays;
+
+class IntegerArrayProvider extends IntRangeSpinnerEditor {
+   final PropertyTable table;
+
+   IntegerArrayProvider(PropertyTable table) {
+      this.table = table;
+   }
+
+   /**
+    * The range values are copied into an Integer array, so any element that is not an Integer
+    * makes the copy throw ArrayStoreException.
+    */
+   @Override
+   public Integer[] getRange(int row, int column) {
+      Object[] values = this.table.getRangeValues(row, column);
+      return (Integer[])Arrays.copyOf(values, values.length, Integer[].class);
+   }
+}

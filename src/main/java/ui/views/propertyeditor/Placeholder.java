@@ -1,0 +1,6 @@
+package ui.views.propertyeditor;
+
+/**
+ * Has no members or behavior.
+ */
+class Placeholder {}

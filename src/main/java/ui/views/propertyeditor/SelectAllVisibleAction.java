@@ -1,0 +1,26 @@
+package ui.views.propertyeditor;
+
+import java.awt.event.ActionEvent;
+import java.util.List;
+
+import javax.swing.AbstractAction;
+
+class SelectAllVisibleAction extends AbstractAction {
+   final ColumnChooserMenuCustomizer editor;
+
+   SelectAllVisibleAction(ColumnChooserMenuCustomizer editor, String name) {
+      super(name);
+      this.editor = editor;
+   }
+
+   /**
+    * This does the same thing as SelectAllPropertiesAction: every property column is made visible,
+    * not just the ones already shown.
+    */
+   public void actionPerformed(ActionEvent event) {
+      boolean adjusting = this.editor.table.disableNestedTableHeader();
+      List properties = this.editor.table.getPropertyNames();
+      this.editor.table.setColumnsVisible(properties, true);
+      this.editor.table.enableNestedTableHeader(adjusting);
+   }
+}

@@ -1,0 +1,42 @@
+package ui.views.propertyeditor;
+
+import java.awt.event.ActionEvent;
+import java.util.List;
+
+import javax.swing.AbstractAction;
+
+class ShowReadOnlyAction extends AbstractAction
+{
+    ShowReadOnlyAction(ColumnChooserMenuCustomizer chooser, String name)
+    {
+        super(name);
+        this.chooser = chooser;
+    }
+
+    public void actionPerformed(ActionEvent event)
+    {
+        boolean autoResize = chooser.table.getAutoResize();
+        // Columns that are always shown are skipped.
+        for (String colName : (List<String>) chooser.table.getColumnNames())
+        {
+            if (!chooser.table.isAlwaysShown(colName))
+            {
+                // The column is shown only if no row reports a value for it.
+                boolean show = true;
+                // Stops at the first row that has a value, so a column is made visible only when
+                // every row lacks a value for it; with no rows, every column is shown.
+                for (int index = 0; index < chooser.table.getRowCount() && show; index++)
+                {
+                    show = !chooser.table.hasValue(index, colName);
+                }
+
+                // Columns that fail the check are left as they are, not hidden.
+                if (show)
+                    chooser.table.setColumnVisible(colName, true);
+            }
+        }
+        chooser.table.setAutoResize(autoResize);
+    }
+
+    final ColumnChooserMenuCustomizer chooser;
+}

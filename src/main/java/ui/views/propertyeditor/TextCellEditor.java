@@ -1,0 +1,23 @@
+package ui.views.propertyeditor;
+
+import ui.frmwork.resource.HResource;
+import ui.utils.swing.textfield.ResourceTextField;
+
+public class TextCellEditor extends TextFieldCellEditorBase
+{
+
+    public TextCellEditor()
+    {
+        // Builds the field with no resource and hides its clear icon.
+        super(new ResourceTextField((HResource) null));
+        ((ResourceTextField) textField).setShowClearIcon(false);
+    }
+
+    /**
+     * A null value shows as an empty field.
+     */
+    protected void setValue(Object value)
+    {
+        ((ResourceTextField) textField).setText(value == null ? "" : value.toString());
+    }
+}

@@ -1,0 +1,9 @@
+package ui.views.pulsewidth;
+
+/**
+ * Holds no members.
+ */
+class EmptyPulseWidthHolder
+{
+
+}

@@ -1,0 +1,43 @@
+package ui.views.qor;
+
+import java.awt.event.ActionListener;
+
+import ui.frmwork.resource.HResource;
+import ui.utils.ToolBar;
+import ui.utils.swing.report.NavigatorTree;
+import ui.utils.swing.report.ReportContainer;
+import ui.utils.swing.report.ReportTreeView;
+import ui.views.ViewType;
+
+/**
+ * Toolbar with only previous and next section buttons, storing its preferences under the view's
+ * key.
+ */
+class NavigationToolBar extends ReportTreeView implements ActionListener
+{
+  private final QorSuggestionsView owner;
+
+  public NavigationToolBar(QorSuggestionsView owner, ReportContainer reportContainer,NavigatorTree tree)
+  {
+    super(reportContainer,tree);
+    this.owner = owner;
+  }
+  
+  @Override  
+  protected ToolBar createToolBar(){
+    m_toolBar= new ToolBar(ViewType.QOR_SUGGESTIONS_RESULTS,getReportContainer().getBaseTab());
+    m_toolBar.setOrientation(0);
+    setPreferenceKey(owner.getPreferenceKey());
+    return m_toolBar;
+  }
+  
+  @Override
+  protected void addNavigationButtons(String commandName){
+    // The tooltip values are assigned but never passed to addButton.
+    String tooltip= "Previous section";
+    m_toolBar.addButton("previousview", "Previous", (HResource) null, this, this, commandName);
+
+    tooltip= "Next section";    
+    m_toolBar.addButton("nextview", "Next", (HResource) null, this, this, commandName);
+  }
+}

@@ -1,0 +1,7 @@
+package ui.views.realtime;
+
+/**
+ * Declares no members.
+ */
+class ChartMarker {
+}

@@ -1,0 +1,7 @@
+package ui.views.report;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class ReportPlaceholder {
+}

@@ -1,0 +1,25 @@
+package ui.views.reports.handlers;
+
+import ui.dlg.reports.DatasheetReportDialog;
+import ui.dlg.report2.ReportDialogBase;
+import ui.views.ViewContext;
+
+/**
+ * Opens the datasheet dialog; availability comes from the timing-summary base.
+ */
+public class ReportDatasheetAction extends AbstractTimingSummaryCommand {
+
+  public ReportDatasheetAction(ViewContext view) {
+    super(view);
+  }
+
+  @Override
+  protected ReportDialogBase createDialog() {
+    return new DatasheetReportDialog(view);
+  }
+
+  @Override
+  public String getHandlerName() {
+    return "ReportDatasheet";
+  }
+}

@@ -1,0 +1,50 @@
+package ui.views.routing;
+
+import ui.dlg.options.HostSettingsDialog;
+import ui.dlg.settings.SettingsDialog;
+import ui.frmwork.Preferences;
+import ui.frmwork.RenderElement;
+import ui.utils.HSystem;
+import ui.views.ViewContext;
+import ui.views.commands.FloorplanBaseCommand;
+import ui.views.fed.util.FedUtils;
+
+public class ShowUnroutedNetsCommand extends FloorplanBaseCommand {
+	public ShowUnroutedNetsCommand(ViewContext viewContext) {
+		super(viewContext);
+	}
+
+	@Override
+	public boolean canRun() {
+		return true;
+	}
+
+	@Override
+	public boolean canShow() {
+		return !projectTab.getDesign().isEmpty();
+	}
+
+	/**
+	 * Flips unrouted net visibility, redraws all views, then opens the settings dialog chosen by
+	 * HSystem.
+	 */
+	@Override
+	public void run() {
+		Preferences preferences = Preferences.getInstance();
+		boolean visible = FedUtils.isUnroutedVisible();
+		
+		// Stores the inverse of the current visibility, so each run toggles it.
+		preferences.setRenderElementVisibility(RenderElement.UNROUTED_NET, !visible, true);
+		m_mainWindow.updateAll();
+
+		if(HSystem.showMergedSettings())
+			SettingsDialog.show ();
+		else
+			HostSettingsDialog.show();
+	}
+
+	@Override
+	public String getHandlerName() {
+		return "ShowUnroutedNets";
+	}
+}

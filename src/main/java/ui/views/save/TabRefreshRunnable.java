@@ -1,0 +1,20 @@
+package ui.views.save;
+
+class TabRefreshRunnable implements Runnable
+{
+   final PlanAheadTab owner;
+   
+   TabRefreshRunnable (PlanAheadTab p_owner)
+   {
+      owner = p_owner;
+   }
+   @Override
+   public void run()
+   {
+      // Clears the pending flag first so that a refresh requested during updateTabs can be
+      // scheduled again.
+      owner.refreshPending = false;
+      owner.updateTabs (owner.getActiveProjectTab());   
+   }
+
+}

@@ -1,0 +1,178 @@
+package ui.views.save;
+
+import java.awt.Component;
+
+import ui.cmd.DesignLoader;
+import ui.data.experiment.ExperimentRun;
+import ui.dlg.common.AbstractInfoDialog;
+import ui.dlg.newruns.CreateRunsWizard;
+import ui.dlg.newruns.RunKind;
+import ui.frmwork.resource.HResource;
+import ui.project.Design;
+import ui.project.Project;
+import ui.resource.ResourceStrings2;
+import ui.utils.jide.radio.RadioGroupPanel;
+import ui.utils.jide.radio.RadioOption;
+import ui.utils.jide.wizard.TimingWizardDialog;
+import ui.utils.swing.SwingUtils;
+
+/**
+ * Shown after a save whose part or constraint set differs from the active run, offering to update
+ * that run or start a new one.
+ */
+class UpdateRunDialog extends AbstractInfoDialog {
+    private Design m_design;
+    private RadioOption runChoice;
+    private Project m_project;
+    private PlanAheadTab mainWindow;
+
+    public UpdateRunDialog(Component parent, PlanAheadTab w, Project project, Design design) {
+        super(parent, "Update Run");
+        this.m_project = project;
+        this.mainWindow = w;
+        this.m_design = design;
+
+        createPanels();
+        getContentPane().setPreferredSize(
+                SwingUtils.scaleSize(600, 180)
+        );
+    }
+
+    @Override
+    protected String getInfoText() {
+        return "The settings for the design you have just saved do not match those of the active run. You can either update the active run or create a new run with these settings.";
+    }
+
+    @Override
+    protected HResource getInfoResource() {
+        return ResourceStrings2.SaveProjectUtils_SETTINGS_FOR_DESIGN_YOU_HAVE;
+    }
+
+    /**
+     * Compares against the active synthesis run for synthesis designs, otherwise the active
+     * implementation run.
+     */
+    private boolean isPartDifferent() {
+        Object projectPart = null;
+        if (m_design.isSynthesisDesign())
+            projectPart = m_project.getRunPart(m_project.getActiveSynthesisRun());
+        else
+            projectPart = m_project.getRunPart(m_project.getActiveImplementationRun());
+
+        // Assumes the run part is non-null; a null part would throw here.
+        return !projectPart.equals(m_design.getPart());
+    }
+
+    private boolean isConstraintSetDifferent() {
+        Object cons = null;
+        if (m_design.isSynthesisDesign())
+            cons = m_project.getRunConstraintSet(m_project.getActiveSynthesisRun());
+        else
+            cons = m_project.getRunConstraintSet(m_project.getActiveImplementationRun());
+
+        // Assumes the run constraint set is non-null, like the part check above.
+        return !cons.equals(m_design.getConstraintSet());
+    }
+
+    @Override
+    protected Component createActionContent() {
+        ui.utils.jide.radio.RadioGroupPanel panel = new ui.utils.jide.radio.RadioGroupPanel();
+        panel.setBorder(SwingUtils.createTitledBorder("Save Constraints Settings"));
+
+        String comma = "";
+        if (isConstraintSetDifferent())
+            comma = " with constraint set '" + m_design.getConstraintSet().getName() + "' ";
+
+        String updateActiveText = "Make ";
+
+        // The constraint set is only named when the project has several to choose from.
+        if (m_project.getConstraintSets().getCount() > 1)
+            updateActiveText += "constraint set '" + m_design.getConstraintSet() + "' ";
+
+        String constraintText = "";
+        if (isConstraintSetDifferent())
+            constraintText = " constraint set '" + m_design.getConstraintSet() + "' ";
+
+        // "and" joins the two parts only when both differ, e.g. "Make constraint set 'a' and part
+        // 'p' active".
+        if (isPartDifferent()) {
+            if (isConstraintSetDifferent())
+                updateActiveText += "and ";
+
+            updateActiveText += "part '" + m_design.getPartName() + "'";
+        }
+
+        runChoice = panel.addRadioOption(updateActiveText + " active", null);
+
+        String newTitle = "Create new";
+
+        String synthesis = "synthesis";
+        String implementation = "implementation";
+        String run = "run";
+
+        String newRunTitle = ResourceStrings2.SaveProjectUtils_CREATE_NEW + " " + ((m_design.isSynthesisDesign()) ? ResourceStrings2.SaveProjectUtils_SYNTHESIS + " " : ResourceStrings2.SaveProjectUtils_IMPLEMENTATION + " ") + " " + ResourceStrings2.SaveProjectUtils_RUN;
+
+        String newRun = "using";
+        if (isConstraintSetDifferent())
+            newRun += " constraint set '" + m_design.getConstraintSet() + "'";
+
+        if (isPartDifferent()) {
+            if (isConstraintSetDifferent())
+                newRun += " and";
+
+            newRun += " part '" + m_design.getPartName() + "'";
+        }
+
+        String newSynthesisRunTitle = "Create a new synthesis run";
+        String newImplRunTitle = "Create a new implementation run";
+
+        panel.addRadioOption("Create a new " + ((m_design.isSynthesisDesign()) ? synthesis : implementation) + " " + run + " " + newRun, (m_design.isSynthesisDesign()) ? ResourceStrings2.SaveProjectUtils_CREATE_NEW_SYNTHESIS_RUN : ResourceStrings2.SaveProjectUtils_CREATE_NEW_IMPLEMENTATION_RUN);
+
+        panel.addFiller();
+
+        // Updating the active run is the default choice.
+        runChoice.setSelected(true);
+
+        return panel;
+    }
+
+    @Override
+    public void onOK() {
+        // The dialog closes before the chosen action runs; both branches call super.onOK again.
+        super.onOK();
+        if (runChoice.isSelected())
+            updateActiveRun();
+        else
+            openNewRunWizard();
+    }
+
+    public void updateActiveRun() {
+        super.onOK();
+
+        ExperimentRun c = null;
+        if (m_design.isSynthesisDesign())
+            c = m_project.getActiveSynthesisRun();
+        else
+            c = m_project.getActiveImplementationRun();
+
+        // Reloads the active run with the saved design's part and constraint set.
+        DesignLoader.load(
+                m_project,
+                c,
+                null,
+                null,
+                null,
+                m_design.getPart(),
+                m_design.getConstraintSet(),
+                null,
+                true,
+                false);
+    }
+
+    private void openNewRunWizard() {
+        super.onOK();
+        // The wizard kind follows the saved design: synthesis or implementation.
+        CreateRunsWizard wiz = new CreateRunsWizard(this.mainWindow.getMainWindow().getActiveProjectTab(), (m_design.isSynthesisDesign()) ? RunKind.SYNTHESIS : RunKind.IMPLEMENTATION);
+        TimingWizardDialog.showWizard(wiz);
+    }
+}

@@ -1,0 +1,70 @@
+package ui.views.selection.actions;
+
+import java.util.ArrayList;
+
+import ui.frmwork.event.FrameworkEvent;
+import ui.views.ViewContext2;
+import ui.views.commands.base.ViewCommand;
+import ui.views.waveform.WaveformView;
+
+public class UnselectAllHandler extends ViewCommand {
+  public UnselectAllHandler(ViewContext2 viewContext) {
+    super(viewContext);
+  }
+
+  @Override
+  public boolean canRun() {
+    boolean canRun = false;
+    // A non-empty workspace selection is enough; only when it is null or empty are the waveform
+    // views checked for their own selections.
+    if ((workspace.getSelection() != null) && //
+        (workspace.getSelection().size() > 0)) {
+      canRun = true;
+    } else {
+      // The cast assumes getWaveformViews returns an ArrayList; any other List type throws
+      // ClassCastException.
+      ArrayList<WaveformView> views = (ArrayList<WaveformView>) workspace.getZoomableView().getWaveformViews();
+      for (WaveformView view : views) {
+        if (view.m_executive.hasWaveObjectSelection()) {
+          // Returns at the first waveform view with a selection.
+          return true;
+        }
+      }
+    }
+
+    return canRun;
+  }
+
+  @Override
+  public void run() {
+    unselectAll();
+  }
+
+  /**
+   * Unselects the objects in the current selection.
+   */
+  private void unselectAll() {
+    // Unregisters this handler from the selection before firing, so the event it sends does not
+    // come back to it.
+    workspace.getSelection().unregister(this);
+    // Event type 3 is sent with this handler as its source.
+    FrameworkEvent me = new FrameworkEvent(3, this);
+    workspace.getSelection().fireEvent(me);
+  }
+
+  @Override
+  public String getHandlerName() {
+    return "UnselectAllCmdHandler";
+  }
+
+  @Override
+  public boolean requiresTcl() {
+    return false;
+  }
+
+  @Override
+  protected boolean requiresWorkspace() {
+    return true;
+  }
+
+}

@@ -1,0 +1,8 @@
+package ui.views.simulation.scope;
+
+/**
+ * An empty class with no members.
+ */
+class EmptyPlaceholder
+{
+}

@@ -1,0 +1,7 @@
+package ui.views.simulation.scope;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,35 @@
+package ui.views.simulation.scope;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+
+import ui.utils.swing.renderer.NameColumnRenderer;
+import ui.views.simulation2.SimulationUtils;
+
+/**
+ * Name-column renderer for the locals table; the icon is taken from the row's node name.
+ */
+class SimulationNameRenderer extends NameColumnRenderer
+{
+    final SimulationLocalsPanel table;
+    
+    SimulationNameRenderer(SimulationLocalsPanel simulationTable, SimulationLocalsPanel simulationTable_1) 
+    {
+        super(simulationTable_1);   
+        table = simulationTable;
+    }
+    
+    @Override
+    public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int row, int col) 
+    {
+        // The superclass sets text and colours first; the icon set afterwards overrides any icon
+        // it chose.
+        super.getTableCellRendererComponent(jtable, obj, flag, flag1, row, col);
+        // Assumes every row of the tree table is a SimulationTreeRow whose entry has not been
+        // cleared.
+        setIcon(SimulationUtils.getImageIcon(((SimulationTreeRow) table.getTreeTable().getRowAt(row)).toSelectable().getNode().getName()));
+        
+        return this;
+    }
+}

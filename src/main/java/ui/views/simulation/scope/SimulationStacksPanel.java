@@ -1,0 +1,246 @@
+package ui.views.simulation.scope;
+
+import com.jidesoft.grid.SortableTable;
+import com.jidesoft.grid.TableColumnChooser;
+import com.jidesoft.grid.TableColumnWidthKeeper;
+
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.table.TableColumn;
+
+import ui.actions.ContextMenu;
+import ui.data.Selectable;
+import ui.data.SelectionModel;
+import ui.data.simulation.StackSelectable;
+import ui.data.simulation.model.objects.ColumnWidthInfo;
+import ui.data.simulation.model.objects.StackEntry;
+import ui.data.simulation.model.objects.StackList;
+import ui.dlg.common.SelectablePanel;
+import ui.icon.HIcon;
+import ui.resource.ViewResources;
+import ui.utils.HSystem;
+import ui.utils.jide.table.ExtendedTable;
+import ui.utils.jide.table.HTableUtils;
+import ui.views.simulation.SimulationView;
+import ui.views.scope.ExecutionContext;
+import ui.views.simulation2.SimulationUtils;
+import ui.views.waveform.executive.protobuf.WVMenu.WVMenuMessage;
+
+/**
+ * Table of simulation stacks; its name column stays fixed, and column widths go to and from the
+ * model.
+ */
+public class SimulationStacksPanel extends SelectablePanel
+{
+    private static final String COLUMN_PREF_KEY = "SIM_STACK_TABLE_COL";
+    private static final int NAME_COLUMN = 0;
+    private static final int TYPE_COLUMN = 1;
+    private static final int UNUSED_COLUMN = 2;
+
+    ExecutionContext model;
+    protected Map columnTitles = new HashMap();
+
+    protected SimulationStacksPanel(SimulationView tab, ExecutionContext model) 
+    {
+        super(tab, true, ViewResources.SimulationStacksPanel_SIMULATION_STACKS_TABLE);
+        String tableTitle = "Simulation stacks table";
+        this.model = model;
+        m_selection = new SelectionModel();
+        loadColumnTitles();
+        StackTableModel stacktablemodel = new StackTableModel(this, model);
+        setModel(stacktablemodel);
+        // reset builds the model again, so the one set just above is replaced.
+        reset();
+        setFixedColumns(new int[] { NAME_COLUMN });
+        applyColumnPreferences();
+    }
+
+    public void reset() 
+    {
+        StackTable stackTable = (StackTable)getTable();
+        TableColumnWidthKeeper tableColumnWidthKeeper = stackTable.getTableColumnWidthKeeper();
+        // Widths are captured before the new model is set and restored afterwards, so a reset
+        // keeps the user's column sizes.
+        Object obj = tableColumnWidthKeeper.saveTableColumnWidth(stackTable);
+        StackTableModel model = new StackTableModel(this, this.model);
+        setModel(model);
+        stackTable.reset();
+        setSpreadSheetExportMenuItemDisplayed(false);
+        // The keeper is set to null and back again, re-attaching it to the refreshed table.
+        stackTable.setTableColumnWidthKeeper(null);
+        stackTable.setTableColumnWidthKeeper(tableColumnWidthKeeper);
+        tableColumnWidthKeeper.restoreTableColumnWidth(stackTable, obj);
+    }
+    
+    /**
+     * Titles come from the stack list when it declares them, otherwise "Name" and "Process Type".
+     */
+    protected void loadColumnTitles()
+    {
+        StackList stackList = model.getStackList();
+        String title;
+        if (stackList != null && stackList.hasNameColumn()) {
+            title = stackList.getNameColumnTitle();
+        } else {
+            title = "Name";
+        }
+        columnTitles.put(NAME_COLUMN, title);
+        String typetitle;
+        if (stackList != null && stackList.hasTypeColumn()) {
+            typetitle = stackList.getTypeColumnTitle();
+        } else {
+            typetitle = "Process Type";
+        }
+        columnTitles.put(TYPE_COLUMN, typetitle);
+    }
+    
+    protected void doubleClick()
+    {
+        StackSelectable stackselectable = (StackSelectable)super.getSelectedObject();
+        if (stackselectable == null) {
+            return;
+        } else {
+            long id = model.getSelectedStackId();
+            WVMenuMessage menumessage = model.getMenuMessageFor(id);
+            // Double click runs the enabled "Go To Source Code" context item, if there is one;
+            // otherwise it does nothing.
+            ContextMenu contextMenu = model.menuFactory.getContextMenu(menumessage, Arrays.asList(new Long[] { id }));
+            
+            if (contextMenu != null) {
+                JMenuItem menuItem = contextMenu.findItem("Go To Source Code");
+                if (menuItem != null && menuItem.isEnabled()) {
+                    menuItem.doClick();
+                }
+            }
+            return;
+        }
+    }
+
+    @Override
+    protected void onDoubleClick(MouseEvent e)
+    {
+        doubleClick();
+    }
+
+    @Override
+    protected void initPopup(JPopupMenu jpopupmenu)
+    {
+        // Only the selected object decides the menu; the cursor selectable is not used.
+        final StackSelectable selectable = getSelectedObject() instanceof StackSelectable ? (StackSelectable)getSelectedObject() : null;
+        final StackSelectable cursorSelectable = getSelection().getCursor() instanceof StackSelectable ? (StackSelectable)getSelection().getCursor() : null;
+        if (selectable != null) {
+            long id = model.getSelectedStackId();
+            WVMenuMessage menumessage = model.getMenuMessageFor(id);
+            ContextMenu contextMenu = model.menuFactory.getContextMenu(menumessage, Arrays.asList(new Long[] { id }));
+            
+            if (contextMenu != null) {
+                for (JMenuItem menuItem : (ArrayList<JMenuItem>) contextMenu.getItems()) {
+                    jpopupmenu.add(menuItem);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void cleanup()
+    {
+        saveColumnWidths();
+        super.cleanup();
+    }
+
+    /**
+     * A missing name column is stored as 0, a missing type column as -1.
+     */
+    public void saveColumnWidths()
+    {
+        TableColumn tablecolumn = HTableUtils.findTableColumn(table, table.getModel().getColumnName(NAME_COLUMN));
+        int nameWidth = tablecolumn != null ? tablecolumn.getWidth() : 0;
+        tablecolumn = HTableUtils.findTableColumn(table, table.getModel().getColumnName(TYPE_COLUMN));
+        int typeWidth = tablecolumn != null ? tablecolumn.getWidth() : -1;
+        model.setColumnWidths(nameWidth, typeWidth);
+    }
+
+    public void selectCurrentRow()
+    {
+        long currentId = model.getCurrentStackId();
+        int row = ((StackTable)table).findRowIndex(currentId);
+        // A -1 row means the current stack is not in the table; the selection is then left alone.
+        if (row == -1) {
+            return;
+        }
+        // Selects only on a change, which avoids redundant selection events.
+        if (row != table.getSelectedRow()) {
+            table.selectRow(row);
+        }
+    }
+    
+    @Override
+    protected void iterate(Iterator iterator)
+    {
+    }
+
+    @Override
+    public Selectable getObject(int i)
+    {
+        StackEntry nodeat = ((StackTable)table).getNodeAt(i);
+        // Locals and values are loaded before the selectable is built from the entry.
+        nodeat.loadLocals();
+        nodeat.loadValues();
+        String fullName = nodeat.getInfo().getFullName();
+        String fileName = nodeat.getInfo().getFileName();
+        int lineNumber = nodeat.getInfo().getLineNumber();
+        HIcon icon = SimulationUtils.getIconByName(nodeat.getInfo().getIcon());
+        return new StackSelectable(nodeat, lineNumber, fullName, fileName, icon);
+    }
+
+    @Override
+    protected ExtendedTable newTable()
+    {
+        table = new StackTable(this);
+        return table;
+    }
+
+    private void applyColumnPreferences()
+    {
+        // Saved widths are applied only when the preference turns off directory cleaning. Width 0
+        // means no saved value and -1 means hidden, matching saveColumnWidths.
+        boolean customized = false;
+        boolean cleardir = HSystem.getPreference("SIMULATION_CLEAN_DIR", true);
+        if (!cleardir) {
+            ColumnWidthInfo widthInfo = model.getStackLayout().getWidthInfo();
+            for (int i = 0; i < widthInfo.getColumnCount(); i++) {
+                int width = widthInfo.getWidth(i);
+                if (width != 0) {
+                    customized = true;
+                    TableColumn tablecolumn = HTableUtils.findTableColumn(table, i);
+                    if (width == -1) {
+                        TableColumnChooser.hideColumn(table, tablecolumn.getModelIndex());
+                    } else {
+                        tablecolumn.setPreferredWidth(width);
+                    }
+                }
+            }
+        }
+        // When the model supplied widths, or no stored preference exists, default hiding and
+        // auto-sizing are used; otherwise the stored column preference is loaded.
+        if (customized || !table.hasTableColumnPreference()) {
+            TableColumnChooser.hideColumns(table, table.getDefaultHiddenColumns());
+            HTableUtils.sizeAllColumns(table);
+        } else {
+            table.getTableColumnPreferenceKeeper().loadTableColumnPreference();
+        }
+    }
+
+    @Override
+    protected SortableTable createTable()
+    {
+        return newTable();
+    }
+}

@@ -1,0 +1,53 @@
+package ui.views.simulation.scope;
+
+import java.awt.Component;
+import java.awt.Font;
+
+import javax.swing.JTable;
+
+import ui.data.simulation.model.objects.StackEntry;
+import ui.utils.jide.table.HTableUtils;
+import ui.utils.swing.renderer.NameColumnRenderer;
+import ui.views.simulation2.SimulationUtils;
+
+/**
+ * Name-column renderer for the stacks table: shows the entry icon in model column 0 and bolds the
+ * selected stack.
+ */
+class StacksNameRenderer extends NameColumnRenderer
+{
+    final SimulationStacksPanel stacks;
+
+    StacksNameRenderer(SimulationStacksPanel simulationstackspanel, SimulationStacksPanel simulationstackspanel_1) 
+    {
+        super(simulationstackspanel_1);
+        stacks = simulationstackspanel;
+    }
+
+    @Override
+    public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int row, int col) 
+    {
+        super.getTableCellRendererComponent(jtable, obj, flag, flag1, row, col);
+        
+        if (stacks.table instanceof StackTable) {
+            
+            // The view column is mapped to its model index so the icon stays on the name column
+            // after columns move or are hidden.
+            final int columnIndex = HTableUtils.findTableColumn(stacks.table, col).getModelIndex();
+            final StackEntry stackEntry = ((StackTable)stacks.table).getNodeAt(row);
+            
+            if (stackEntry.getInfo().hasIcon() && columnIndex == 0) {
+                setIcon(SimulationUtils.getIconByName(stackEntry.getInfo().getIcon()).getIcon());
+            }
+            
+            final int selectedRow = stacks.table.getSelectedRow();
+            
+            // Bold marks the model's selected stack id, which can differ from the table's selected
+            // row.
+            if (((StackTable)stacks.table).getIdAt(row) == stacks.model.getSelectedStackId()) {
+                setFont(getFont().deriveFont(Font.BOLD));
+            }
+        } 
+        return this;
+    }    
+}

@@ -1,0 +1,5 @@
+package ui.views.sysmon;
+
+class SensorAliasHelper {
+
+}

@@ -1,0 +1,8 @@
+package ui.views.sysmon;
+
+/**
+ * Empty package-private holder; nothing in this package refers to it.
+ */
+class SysMonHelper {
+
+}

@@ -1,0 +1,29 @@
+package ui.views.tablepopup;
+
+import java.awt.Component;
+
+import ui.utils.jide.popup.DelayInfo;
+import ui.utils.jide.popup.PopupContainer;
+import ui.utils.jide.popup.PopupTitleBar;
+import ui.utils.swing.ToggleAllBox;
+
+// popup window showing the given panel under a title bar that can close it
+class PopupEditorDialogAction extends PopupContainer {
+    final ToggleAllBox panel;
+    final String title;
+    final PopupEditor owner;
+
+    PopupEditorDialogAction(PopupEditor owner, DelayInfo delayInfo, Component contentPane, ToggleAllBox panel, String title) {
+        super(delayInfo, contentPane);
+        this.owner = owner;
+        this.panel = panel;
+        this.title = title;        
+    }
+    @Override
+    protected PopupTitleBar createContentPanel() {
+        // The title bar gets the toggle panel, the title and a listener that closes this popup
+        // when its close control fires.
+        return new PopupTitleBar(this.panel, title, rightComponent, new ClosePopupListener(this));
+    }
+
+}

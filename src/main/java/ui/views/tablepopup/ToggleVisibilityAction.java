@@ -1,0 +1,24 @@
+package ui.views.tablepopup;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ToggleVisibilityAction extends AbstractAction {
+    final PopupEditor owner;
+
+    ToggleVisibilityAction(PopupEditor owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // The window's visibility follows the owner's checkbox state.
+        if (owner.checkBox.isSelected()) {
+            owner.window.setVisible(true);
+        } else {
+            owner.window.setVisible(false);
+        }
+        
+    }
+
+}

@@ -1,0 +1,8 @@
+package ui.views.targetactions;
+
+/**
+ * Holds no state or behavior.
+ */
+class EmptyPlaceholderMenu {
+   // Empty placeholder
+}

@@ -1,0 +1,112 @@
+package ui.views.targetactions;
+
+import java.util.ArrayList;
+
+import ui.data.labtools.LabDevice;
+import ui.data.labtools.LabTools;
+import ui.data.labtools.cfgmem.CfgMemDevice;
+import ui.data.labtools.cfgmem.CfgMemPart;
+import ui.dlg.common.TaskDialog;
+import ui.dlg.efuse.ProgramOptionsDialog;
+import ui.utils.swing.MessageDialogs;
+import ui.views.ViewContext2;
+import ui.views.commands.base.ViewCommand;
+
+/**
+ * Programs a configuration memory chosen either directly or through its parent device.
+ */
+public class ProgramCfgMemAction extends ViewCommand {
+	protected LabDevice device;
+	protected CfgMemDevice cfgMemDevice;
+	private boolean cfgChanged;
+
+	////////////////////////////////////////////////////////////////////////////////
+	// CONSTRUCTORS
+	////////////////////////////////////////////////////////////////////////////////
+
+	public ProgramCfgMemAction(final ViewContext2 viewContext) {
+		super(viewContext);
+	}
+
+////////////////////////////////////////////////////////////////////////////////
+// CHECK METHODS
+////////////////////////////////////////////////////////////////////////////////
+
+	@Override
+	public boolean canRun() {
+		cfgMemDevice = LabTools.getSelectedCfgMemDevice(wp);
+		device = LabTools.getSelectedDevice(wp);
+		// A selected device needs a cfg mem and an unlocked target; canShow leaves out the lock
+		// check.
+		boolean b = ((cfgMemDevice != null) && (cfgMemDevice.getDevice() != null)) ||
+					((device != null) && (device.getCfgMemDevice() != null) && !device.getHwTarget().isLocked());
+		return b;
+	}
+
+	@Override
+	public boolean canShow() {
+		cfgMemDevice = LabTools.getSelectedCfgMemDevice(wp);
+		device = LabTools.getSelectedDevice(wp);
+		boolean b = ((cfgMemDevice != null) && (cfgMemDevice.getDevice() != null)) ||
+					((device != null) &&
+					 (device.getCfgMemDevice() != null));
+		return b;
+	}
+
+	/**
+	 * Returns the part to program, or null when neither selection has a cfg mem; the cfg mem
+	 * selection comes before the device. A different part picked in the dialog replaces it and
+	 * sets cfgChanged.
+	 */
+	private CfgMemPart resolveTarget(ProgramOptionsDialog dialog) {
+		if ((cfgMemDevice == null) && ((device == null) || (device.getCfgMemDevice() == null)))
+			return null;
+		CfgMemPart cfgPart = cfgMemDevice != null ? cfgMemDevice.getPart() : device.getCfgMemDevice().getPart();
+		CfgMemPart selectedPartment = dialog.getSelectedPart();
+		if (selectedPartment != null && cfgPart != null && !cfgPart.equals(selectedPartment)) {
+			cfgChanged = true;
+			cfgPart = selectedPartment;
+		}
+		return cfgPart;
+	}
+
+	@Override
+	public void run() {
+		// Reset on every run, because resolveTarget only ever sets it to true.
+		cfgChanged = false;
+		ProgramOptionsDialog dialog = new ProgramOptionsDialog(this.getProjectTab());
+		dialog.showDialog();
+		if (dialog.isOK()) {
+			boolean doProgram = dialog.isProgram();
+			boolean doVerify = dialog.isVerify();
+			boolean skipErase = dialog.isSkipErase();
+			boolean skipBlankCheck = dialog.isSkipBlankCheck();
+			boolean dataOnly = dialog.isDataOnly();
+			boolean readback = dialog.isReadback();
+			CfgMemPart cfgPart = resolveTarget(dialog);
+			if (cfgPart == null) {
+				MessageDialogs.showMessage(m_mainWindow, "Please check cable connectivity. Core access failed.", "Program Flash aborted", 0);
+			} else {
+				// eMMC parts take their own primary file list from the dialog.
+				ArrayList primaryFiles = cfgPart.isEmmc() ? dialog.getEmmcPrimaryFiles() : dialog.getPrimaryFiles();
+				ProgramCfgMemTask task = new ProgramCfgMemTask(cfgPart, doProgram, doVerify, skipErase, skipBlankCheck, dataOnly, readback, primaryFiles, cfgChanged, wp);
+				task.setFilePaths(dialog.getBitPath(), dialog.getMcsPath(), dialog.getLtxPath(), dialog.getPrmPath());
+				if (cfgPart.isEmmc()) {
+					// The partition name is lowercased before it is passed on.
+					task.setCfgPartName(null, dialog.getPartitionName().toLowerCase());
+				}
+				task.setSecondaryFiles(dialog.getSecondaryFiles());
+				if (dialog.isUseExternalImage()) {
+					task.setExternalImage(true, dialog.getExternalImagePath());
+				}
+				TaskDialog taskDialog = new TaskDialog(m_mainWindow, task);
+				taskDialog.start();
+			}
+		}
+	}
+
+	@Override
+	public String getHandlerName() {
+		return "ProgramCfgMem";
+	}
+} // end class ProgramCfgMemAction

@@ -1,0 +1,41 @@
+package ui.views.targetactions;
+
+import ui.data.labtools.HwTarget;
+import ui.data.labtools.LabTools;
+import ui.dlg.common.TaskDialog;
+import ui.views.ViewContext2;
+import ui.views.commands.common.ViewCommand;
+
+/**
+ * Refreshes the selected target, and only while that target is open.
+ */
+public class RefreshTargetCommand extends ViewCommand {
+
+   public RefreshTargetCommand(ViewContext2 iWp) {
+      super(iWp);
+   }
+
+   public boolean canRun() {
+      HwTarget target = LabTools.getSelectedTarget(wp);
+      return target != null && target.isOpen();
+   }
+
+   @Override
+   public boolean canShow() {
+      return canRun();
+   }
+
+   public void run() {
+      if (!canRun()) {return;}
+      RefreshTargetTask task = new RefreshTargetTask(this);
+      TaskDialog dlg = new TaskDialog(m_mainWindow, task);
+      // Suppress dashboards updates while refresh target(s) is in progress
+      wp.getDashboardUpdater().setUpdatesSuspended(true);
+      dlg.start();
+   }
+
+   public String getHandlerName() {
+      return "RefreshTarget";
+   }
+
+}

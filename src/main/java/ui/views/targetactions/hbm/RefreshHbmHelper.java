@@ -1,0 +1,10 @@
+package ui.views.targetactions.hbm;
+
+/**
+ * Holds no members.
+ */
+class RefreshHbmHelper
+{
+
+    
+}

@@ -1,0 +1,8 @@
+package ui.views.timing;
+
+/**
+ * This interface supplies column header names as an array of strings.
+ */
+public interface NameListProvider {
+    public String[] getHeaderNames();
+}

@@ -1,0 +1,49 @@
+package ui.views.timing;
+
+import ui.utils.swing.report.NodeData;
+import ui.utils.swing.report.TreeNode2;
+
+/**
+ * Tree node with violated, warning and root flags. Warning and root start false, and root can be
+ * set only through a constructor.
+ */
+public class ReportNode extends TreeNode2 {
+  
+  private boolean violated;
+  private boolean root = false;
+  private boolean warning = false;
+
+  public ReportNode(NodeData data, boolean defaultCollapsed) {
+    this(data, defaultCollapsed, false);
+  }
+
+  public ReportNode(NodeData data, boolean defaultCollapsed, boolean violated) {
+    super(data, defaultCollapsed);
+    setViolated(violated);
+  }
+
+  public ReportNode(NodeData data, boolean defaultCollapsed, boolean violated, boolean root) {
+    this(data, defaultCollapsed, violated);
+    this.root = root;
+  }
+
+  public void setViolated(boolean violated) {
+    this.violated = violated;
+  }
+
+  public boolean isViolated() {
+    return violated;
+  }
+
+  public void setWarning(boolean warning) {
+    this.warning = warning;
+  }
+
+  public boolean hasWarning() {
+    return warning;
+  }
+
+  public boolean isRoot() {
+    return root;
+  }
+}

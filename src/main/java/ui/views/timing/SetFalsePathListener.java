@@ -1,0 +1,31 @@
+package ui.views.timing;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.frmwork.CommandHandler;
+import ui.views.timing.constraints.SetFalsePathAction;
+
+/**
+ * Applies a false path using the first two header names from the table.
+ */
+class SetFalsePathListener implements ActionListener {
+   final NameListProvider pathSource;
+   final CommandHandler command;
+
+   SetFalsePathListener(NameListProvider table, CommandHandler command) {
+      this.pathSource = table;
+      this.command = command;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent event) {
+
+      // Needs at least two names, or paths[1] throws ArrayIndexOutOfBoundsException.
+      String[] paths = pathSource.getHeaderNames();
+
+      if (command != null && command instanceof SetFalsePathAction) {
+         ((SetFalsePathAction) command).applyValues(paths[0],paths[1]);
+      }
+   }
+}

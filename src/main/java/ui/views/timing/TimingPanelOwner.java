@@ -1,0 +1,8 @@
+package ui.views.timing;
+
+/**
+ * Receives selections from the hyperlinks built by createPathLabel.
+ */
+public interface TimingPanelOwner {
+    public void onPathSelected(String pathName, String objectName, String property, boolean enableActions);
+}

@@ -1,0 +1,38 @@
+package ui.views.timing.config;
+
+import javax.swing.SwingConstants;
+
+import ui.utils.ToolBar;
+import ui.utils.swing.report.NavigatorTree;
+import ui.utils.swing.report.ReportContainer;
+import ui.utils.swing.report.ReportTreeView;
+import ui.views.ViewType;
+
+/**
+ * Report tree view whose toolbar holds one primary and one secondary button, both named by the
+ * view's tab title.
+ */
+class TimingConfigToolBar extends ReportTreeView {
+
+          final TimingConfigView view;
+        public TimingConfigToolBar(
+                TimingConfigView baseComp, ReportContainer parent, NavigatorTree parentTree) {
+            super(parent, parentTree);
+            this.view = baseComp;
+        }
+
+        /**
+         *  Creates a horizontal toolbar holding the primary and secondary buttons of the view.
+         */
+        @Override
+        protected ToolBar createToolBar2(){
+            // The toolbar is stored in m_toolBar before the buttons are added.
+            m_toolBar = new  ToolBar(ViewType.TIMING_RESULTS, getTabCollection().getBaseTab());
+            m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
+            this.addPrimaryButton(view.getTabTitle());
+            this.addSecondaryButton(view.getTabTitle());
+             return m_toolBar;
+        }
+
+
+    }

@@ -1,0 +1,32 @@
+package ui.views.timing.constraints2;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class RefreshAction extends AbstractAction {
+    final TimingContext context;
+
+    RefreshAction(TimingContext context, String name, Icon icon) {
+        super(name, icon);
+        this.context = context;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+
+        // If background processing is in progress, stop.
+        if (context.progressMonitor.checkBackgroundProgressBar()) {
+            return;
+        }
+
+        // End editing in the table.
+        context.table.stopEditing();
+
+        ConstraintsFloorplan floorplan = context.getFloorplan();
+        TimingFloorplanModel constrModel = floorplan.getFloorplanModel();
+        constrModel.refresh(false, true);
+        context.constraintsEditor.refreshAll();
+    }
+
+}

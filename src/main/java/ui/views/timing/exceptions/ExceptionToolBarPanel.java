@@ -1,0 +1,38 @@
+package ui.views.timing.exceptions;
+
+import javax.swing.JToolBar;
+
+import ui.utils.ToolBar;
+import ui.utils.swing.report.NavigatorTree;
+import ui.utils.swing.report.ReportContainer;
+import ui.utils.swing.report.ReportTreeView;
+import ui.views.ViewType;
+
+/**
+ * Tree view whose toolbar is a horizontal timing-results toolbar, named after the owner's tab
+ * title.
+ */
+class ExceptionToolBarPanel
+    extends ReportTreeView
+{
+    final ExceptionResultsView owner;
+
+    public ExceptionToolBarPanel(ExceptionResultsView owner, ReportContainer container, NavigatorTree tree)
+    {
+        super(container, tree);
+        this.owner = owner;
+    }
+
+    /**
+     * Creates a horizontal timing results toolbar.
+     */
+    @Override
+    protected ToolBar createToolBar()
+    {
+        m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getMenuContext().getBaseTab());
+        m_toolBar.setOrientation(JToolBar.HORIZONTAL);
+        // Sets the tab name while the toolbar is being created.
+        setTabName(owner.getTabTitle());
+        return m_toolBar;
+    }
+}

@@ -1,0 +1,46 @@
+package ui.views.timing.items;
+
+import ui.views.timing.table.model.TimingPathItem;
+
+public class GroupRow extends ItemTreeRow
+{
+
+    public GroupRow(TimingPathItem timingpathitem, TimingItemTreeTableModel timingitemtreetablemodel)
+    {
+        super(timingpathitem, timingitemtreetablemodel);
+    }
+
+    public TimingPathItem getNodeData()
+    {
+        return (TimingPathItem)getItem();
+    }
+
+    @Override
+    public boolean isSectionRow()
+    {
+        return true;
+    }
+
+    @Override
+    public int getColumnSpan()
+    {
+        // A group row spans every column so its label fills the whole row.
+        return m_model.getColumnCount();
+    }
+
+    @Override
+    public java.lang.String getName(boolean flag)
+    {
+        TimingPathItem timingpathitem = (TimingPathItem)item;
+        if(flag)
+        {
+            // The displayed name embeds the child count, so the count is refreshed from direct
+            // children before formatting; flag false gives the bare name used for lookups.
+            timingpathitem.setCount(getChildrenCount());
+            return timingpathitem.toString();
+        } else
+        {
+            return timingpathitem.getName();
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package ui.views.timing.items;
+
+import com.jidesoft.comparator.ObjectComparatorManager;
+import com.jidesoft.grid.CellSpan;
+import com.jidesoft.grid.ColumnDraggableSupport;
+
+import java.util.List;
+
+import ui.utils.Strings;
+import ui.utils.jide.table.HTreeTableModel;
+import ui.utils.jide.table.HTreeTableRow;
+import ui.utils.table.ColumnDefinition;
+import ui.views.timing.ColumnComparatorContextProvider;
+import ui.views.timing.table.model.TimingColumns;
+
+public class TimingItemTreeTableModel extends HTreeTableModel
+    implements ColumnDraggableSupport
+{
+
+    public TimingItemTreeTableModel(List list, java.lang.String s)
+    {
+        this(list, s, true);
+    }
+
+    public TimingItemTreeTableModel(List list, java.lang.String s, boolean flag)
+    {
+        super(list);
+        showExtended = flag;
+        sectionName = s;
+        itemModel = new TimingColumns();
+        // initColumns runs from this constructor, so subclass overrides run before subclass fields
+        // are set; they may use only itemModel, sectionName and showExtended, which are set above.
+        initColumns();
+        // Registers a natural-order String comparator for the shared context; every model built
+        // repeats this global registration.
+        ObjectComparatorManager.registerComparator(java.lang.String.class, Strings.getNaturalComparator(), ColumnComparatorContextProvider.naturalOrderContext);
+    }
+
+    protected void initColumns()
+    {
+        ColumnDefinition columndefinition = TimingColumns.createDefaultColumn(1);
+        // The first column holds the row itself, so it renders as the tree column.
+        columndefinition.setColumnClass(ItemTreeRow.class);
+        itemModel.addColumn(columndefinition);
+        itemModel.addDefaultColumn(5);
+    }
+
+    public int getColumnId(int i)
+    {
+        return itemModel.getColumnId(i);
+    }
+
+    public int getColumnIndex(int i)
+    {
+        return itemModel.findColumnIndex(i);
+    }
+
+    @Override
+    public int getColumnCount()
+    {
+        return itemModel.getColumnCount();
+    }
+
+    @Override
+    public java.lang.String getColumnName(int i)
+    {
+        return itemModel.getColumnName(i);
+    }
+
+    @Override
+    public Class getColumnClass(int i)
+    {
+        return itemModel.getColumnClass(i);
+    }
+
+    @Override
+    public CellSpan getCellSpanAt(int i, int j)
+    {
+        HTreeTableRow htreetablerow = getRowAt(i);
+        if(htreetablerow != null && (htreetablerow instanceof ItemTreeRow))
+        {
+            ItemTreeRow itemtreerow = (ItemTreeRow)htreetablerow;
+            // Section rows span from column 0 across getColumnSpan columns; other item rows have
+            // no span.
+            return !itemtreerow.isSectionRow() ? null : new CellSpan(i, 0, 1, itemtreerow.getColumnSpan());
+        } else
+        {
+            return super.getCellSpanAt(i, j);
+        }
+    }
+
+    @Override
+    public boolean isColumnDraggable(int i)
+    {
+        // Column 0, the tree column, cannot be dragged.
+        return i != 0;
+    }
+
+    protected TimingColumns itemModel;
+    protected java.lang.String sectionName;
+    protected boolean showExtended;
+}

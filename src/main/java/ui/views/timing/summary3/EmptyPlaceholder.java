@@ -1,0 +1,9 @@
+package ui.views.timing.summary3;
+
+/**
+ * Has no members.
+ */
+class EmptyPlaceholder
+{
+
+}

@@ -1,0 +1,35 @@
+package ui.views.timing.summary3;
+
+import ui.views.timing.TimingPanelOwner;
+
+/**
+ * Receive path reporting requests from embedded panels and take the appropriate
+ * action.
+ */
+class RootReportHandler implements TimingPanelOwner {
+
+  final TimingSummaryView view;
+
+  RootReportHandler(TimingSummaryView view) {
+    this.view = view;
+  }
+
+  /**
+   * Show one or more paths that match the indicated parameters.
+   * 
+   * @param label
+   *          - text string to search the tree for
+   * @param itemText
+   *          - text string that names a node that also helps to locate the node
+   *          in the tree.
+   */
+  @Override
+  public void onReport(String label, String itemText, String fromTo, boolean failingOnly) {
+    // A request that is not limited to failing paths first clears the failing-only filter, so the
+    // target path can appear in the tree.
+    if (!failingOnly) {
+      ((TimingResultsTab) view.resultsTab).resetFailingOnly();
+    }
+    view.selectAndReveal(null, itemText, label, fromTo);
+  }
+}

@@ -1,0 +1,85 @@
+package ui.views.timing.table.model;
+
+import ui.data.ResourceItem;
+import ui.data.common.SelectableGroup;
+import ui.data.timing.TimingItem;
+import ui.frmwork.resource.HResource;
+
+/**
+ * A group row in the timing table. It has no index, and only the name and skew properties have
+ * values.
+ */
+public class TimingPathItem extends SelectableGroup implements TimingItem
+{
+	private Float skew;
+
+	public TimingPathItem(ResourceItem kind)
+	{
+		super(kind);
+	}
+
+	public TimingPathItem(ResourceItem kind, String name, HResource resource)
+	{
+		super(kind, name, resource);
+	}
+
+	@Override
+	public boolean isBasicType()
+	{
+		return false;
+	}
+
+	@Override
+	public int getIndex()
+	{
+		return -1;
+	}
+
+	@Override
+	public void setIndex(int index)
+	{
+	}
+
+	@Override
+	public boolean hasNegativeSkew()
+	{
+		// An unset skew (null) counts as not negative, and so does zero.
+		if (skew != null)
+		{
+			if (skew < 0)
+				return true;
+		}
+		return false;
+	}
+
+	public void setSkew(Float skew)
+	{
+		this.skew = skew;
+	}
+
+	public Float getSkew()
+	{
+		return skew;
+	}
+
+	@Override
+	public Object getProperty(int column_id, boolean useColumns)
+	{
+		// Column 5 returns the skew, although TimingColumns names column 5 "Slack" and column 4
+		// "Skew".
+		switch (column_id) {
+		case 1:
+			return getName();
+		case 5:
+			return skew;
+		default:
+			return null;
+		}
+	}
+
+	@Override
+	public Object getPropertyValue(int column_id)
+	{
+		return getProperty(column_id, false);
+	}
+}

@@ -1,0 +1,36 @@
+package ui.views.timingpath;
+
+import ui.utils.ToolBar;
+import ui.utils.swing.report.NavigatorTree;
+import ui.utils.swing.report.ReportContainer;
+import ui.utils.swing.report.ReportTreeView;
+import ui.views.ViewType;
+
+class TimingPathToolBarPanel extends ReportTreeView
+{
+   /**
+    * The view whose tab title becomes this panel's view id and title key.
+    */
+   final TimingPathView owner;
+
+
+   public TimingPathToolBarPanel(TimingPathView owner, ReportContainer parent, NavigatorTree navigator)
+   {
+      super(parent, navigator);
+      this.owner = owner;
+   }
+
+
+
+      @Override
+      protected ToolBar createToolBar()
+      {
+         // Orientation 0 equals SwingConstants.HORIZONTAL, giving a horizontal toolbar.
+         m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getOwnerTab().getBaseTab());
+         m_toolBar.setOrientation(0);
+         setViewId(this.owner.getTabTitle());
+         setTitleKey(this.owner.getTabTitle());
+
+         return m_toolBar;
+      }
+}

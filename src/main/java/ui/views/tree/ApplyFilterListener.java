@@ -1,0 +1,23 @@
+package ui.views.tree;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Menu listener that re-applies the waiver filter on its owning content view; both arguments are
+ * passed as true.
+ */
+class ApplyFilterListener implements ActionListener
+{
+    ApplyFilterListener(ContentView parent)
+    {
+        m_panel = parent;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        m_panel.setWaiverFilter(true, true);
+    }
+
+    final ContentView m_panel;
+}

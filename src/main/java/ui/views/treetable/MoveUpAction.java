@@ -1,0 +1,24 @@
+package ui.views.treetable;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class MoveUpAction extends AbstractAction
+{
+	final XdcEditorViewerPanel owner;
+
+	MoveUpAction(XdcEditorViewerPanel owner, String name, Icon icon)
+	{
+		super(name, icon);
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent ev)
+	{
+		// moveSelection has an empty body in the panel.
+		owner.moveSelection(true);
+	}
+}

@@ -1,0 +1,4 @@
+package ui.views.treetable;
+
+class Placeholder {
+}

@@ -1,0 +1,34 @@
+package ui.views.treetable.property;
+
+import ui.data.coregen.AddressSpace;
+import ui.views.ViewContext2;
+import ui.views.packager.IpPackagerView;
+import ui.views.packager2.AddressSpaceFacetTable;
+import ui.views.packager2.AddressSpaceParameterFacetTable;
+
+/**
+ * Child table of the parameters of one address space.
+ */
+class AddressSpaceParametersNode extends AddressSpaceParameterFacetTable  {
+    final AddressSpace segment;
+    final AddressSpaceTreeModel parentModel;
+
+    AddressSpaceParametersNode(AddressSpaceTreeModel parent, ViewContext2 view, IpPackagerView packager2, AddressSpace seg) {
+        // Fields come before super so base-constructor overrides can use them.
+        parentModel = parent;
+        segment = seg;
+        super(view, packager2);
+    }
+
+    @Override
+    protected AddressSpace getAddressSpace() {
+        return segment;
+    }
+
+    @Override
+    protected AddressSpaceFacetTable getOwnerTable()
+    {
+        return parentModel.addressSpaceContext;
+    }
+    
+}

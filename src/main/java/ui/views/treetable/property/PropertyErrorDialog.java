@@ -1,0 +1,33 @@
+package ui.views.treetable.property;
+
+import java.awt.Component;
+
+import ui.data.coregen.Facet;
+import ui.dlg.designs.MessageDialog;
+import ui.views.messages.MessageListener;
+import ui.views.save.PlanAheadTab;
+
+/** Message dialog that reports a property that could not be set.
+ * 
+ */
+class PropertyErrorDialog extends MessageDialog {
+    /**
+     * Dialog that names the property and object of a failed write.
+     */
+    final Facet property;
+    final PropertyTreeRow parentRow;
+    
+    PropertyErrorDialog(PropertyTreeRow parentRow, Component parent, PlanAheadTab tab, String key_, MessageListener listener, Facet property) {
+        // Set before super because initErrorString may be called from the base constructor and
+        // needs both fields.
+        this.parentRow = parentRow;
+        this.property = property;
+        super(parent,tab, key_, listener );
+    }
+
+    @Override
+    protected void initErrorString() {
+        m_errorStr = "Error occurred while setting the property '" + property.getName() 
+        + "' on '" + parentRow.selectable.getName() + "'. Change is ignored.";
+    }
+}

@@ -1,0 +1,35 @@
+package ui.views.treetable.property;
+
+import ui.data.coregen.Register;
+import ui.views.ViewContext2;
+import ui.views.packager.IpPackagerView;
+import ui.views.packager2.RegisterFacetTable;
+import ui.views.packager2.RegisterParameterFacetTable;
+
+/**
+ * Child table that lists the parameters of one register and points back to the owning register
+ * table.
+ */
+class RegisterParametersNode extends RegisterParameterFacetTable {
+    final Register block;
+    final RegisterTreeModel parentModel;
+
+    RegisterParametersNode(RegisterTreeModel parent, ViewContext2 view, IpPackagerView packager2, RegisterFacetTable registerFacetTable, Register block) {
+        // Fields are set before the super call so overrides invoked from the base constructor can
+        // already see the register and owner.
+        parentModel = parent;
+        this.block = block;
+        super(view, packager2, registerFacetTable);
+    }
+
+    @Override
+    protected Register getRegister() {
+        return block;
+    }
+    
+    @Override
+    protected RegisterFacetTable getOwnerPanel()
+    {
+        return parentModel.registerContext;
+    }
+}

@@ -1,0 +1,37 @@
+package ui.views.treetable.property;
+
+import ui.data.coregen.AddressBlock;
+import ui.views.ViewContext2;
+import ui.views.packager.IpPackagerView;
+import ui.views.packager2.AddressBlockTable;
+import ui.views.packager2.RegisterFacetTable;
+
+/**
+ * Child table of the registers in one address block; it has no title of its own when nested.
+ */
+class RegistersNode extends RegisterFacetTable {
+    final AddressBlock block;
+    final AddressBlockTreeModel parentModel;
+    
+    RegistersNode(AddressBlockTreeModel parent, ViewContext2 view, IpPackagerView packager2, AddressBlock addrBlock) {
+        // Set before super so getParentBlock already works while the base class is constructed.
+        parentModel = parent;
+        block = addrBlock;
+        super(view, packager2);
+    } 
+    
+    @Override
+    protected String getTitle() {
+        return null;
+    }
+
+    @Override
+    protected AddressBlock getParentBlock() {
+        return block;
+    }
+
+    @Override
+    public AddressBlockTable getParameterTable() {
+        return parentModel.addressBlockContext;
+    }
+}

@@ -1,0 +1,8 @@
+package ui.views.vio;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class VioPlaceholderX
+{
+}

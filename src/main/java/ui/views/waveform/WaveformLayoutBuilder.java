@@ -1,0 +1,29 @@
+package ui.views.waveform;
+
+import java.awt.Component;
+
+import ui.utils.swing.lazy.LazyComponentPanel;
+
+/**
+ * Hands the view's top-level component to the lazy panel and creates the options panel on demand.
+ */
+class WaveformLayoutBuilder extends LazyComponentPanel {
+	final WaveformView view;
+	
+	WaveformLayoutBuilder(WaveformView view) {
+		this.view = view;
+	}
+	
+	@Override
+	protected Component createTopLevelComponent() {
+		return view.m_toplevel;
+	}
+	
+	@Override
+	protected Component createLayersComponent() {
+		// Stores the panel on the view as a side effect, so the view holds it only after this
+		// call.
+		view.m_layersView = new WaveformOptionsPanel( this, view);
+		return view.m_layersView;
+	}
+}

@@ -1,0 +1,41 @@
+package ui.views.waveform;
+
+import ui.utils.swing.popup.ViewportEvents;
+
+/**
+ * Keeps the event manager's options-open flag in step with the popup and flushes events held while
+ * it was open.
+ */
+class WaveformOptionsListener implements ViewportEvents {
+
+	final WaveformOptionsPanel owner;
+
+	WaveformOptionsListener(WaveformOptionsPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void panelOpened() {
+		owner.waveformView.m_eventMgr.setOptionsOpen(true);
+		// Rebuilding on open picks up prefs changed elsewhere since the last time it was shown.
+		owner.refresh();
+	}
+
+	@Override
+	public void panelClosed() {
+		owner.waveformView.m_eventMgr.setOptionsOpen(false);
+		owner.waveformView.m_eventMgr.processPendingEvents();
+	}
+
+	@Override
+	public void panelActivated() {
+		owner.waveformView.m_eventMgr.setOptionsOpen(true);
+	}
+
+	@Override
+	public void panelDeactivated() {
+		owner.waveformView.m_eventMgr.setOptionsOpen(false);
+		owner.waveformView.m_eventMgr.processPendingEvents();
+	}
+
+}

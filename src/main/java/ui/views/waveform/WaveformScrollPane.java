@@ -1,0 +1,35 @@
+package ui.views.waveform;
+
+import java.awt.Component;
+import java.awt.Insets;
+
+import ui.utils.swing.HScrollPane;
+import ui.views.waveform.helpers.WaveformConstants;
+
+class WaveformScrollPane extends HScrollPane {
+
+	final WaveformPanel panel;
+
+	/**
+	 * The panel reference is set before the super constructor runs, because getName needs it if it
+	 * is called during construction.
+	 */
+	WaveformScrollPane(WaveformPanel panel, Component editor, boolean useTabs) {
+		this.panel = panel;
+		super(editor, useTabs);
+	}
+
+	@Override
+	public String getName() {
+		return panel.view.getName() + "_scrollPane";
+	}
+
+	/**
+	 * Returns empty insets so the editor fills the pane with no border gap.
+	 */
+	@Override
+	public Insets getInsets() {
+		return WaveformConstants.EMPTY_INSETS;
+	}
+
+}

@@ -1,0 +1,33 @@
+package ui.views.waveform.settings;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Listener that sets the two preset values to 11 and 53.
+ */
+class ValuePresetListener implements ActionListener {
+
+	// ************************************************
+	// Instance Data
+
+	final SettingsPanel owner;
+
+	// ************************************************
+	// Constructor
+
+	ValuePresetListener(SettingsPanel owner) {
+		this.owner = owner;
+	}
+
+	// ************************************************
+	// ActionListener Members
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		// Overwrites both preset fields unconditionally, so any values the user had typed are lost
+		// on every action; the owner's spinners must already exist.
+		owner.presetFirstValue.setValue(11);
+		owner.presetSecondValue.setValue(53);
+	}
+}

@@ -1,0 +1,60 @@
+package ui.views.zoom.actions;
+
+import ui.views.BaseView;
+import ui.views.ViewContext2;
+import ui.views.commands.base.ViewCommand;
+
+public class ZoomFitHandler extends ViewCommand {
+
+  /**
+   * Creates the command with the associated ViewContext2 that holds the corresponding executing policies and state of
+   * the view.
+   * 
+   * @param context the context to be used for execution/state
+   */
+  public ZoomFitHandler(ViewContext2 context) {
+    super(context);
+  }
+
+  /**
+   * Determines if the zoomable view can execute the zoom fit command for the active view.
+   */
+  @Override
+  public boolean canRun() {
+    // Enabling depends only on canZoom for the active view.
+    return workspace.getZoomableView().canZoom();
+  }
+
+  /**
+   * Determines if the zoomable view can execute the zoom fit command for the specified view.
+   */
+  @Override
+  public boolean canRun(BaseView target) {
+    // The target overload delegates to canZoomOn with the given view.
+    return workspace.getZoomableView().canZoomOn(target);
+  }
+
+  /**
+   * Executes the zoom fit (given that it can) for the active view.
+   */
+  @Override
+  public void run() {
+    // No guard is applied here; callers are expected to check canRun first.
+    workspace.getZoomableView().zoomFit();
+  }
+
+  @Override
+  public boolean requiresTcl() {
+    return false;
+  }
+
+  @Override
+  public String getHandlerName() {
+    return "ZoomFit";
+  }
+
+  @Override
+  protected boolean requiresWorkspace() {
+    return true;
+  }
+}

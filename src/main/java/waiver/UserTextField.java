@@ -1,0 +1,27 @@
+package waiver;
+
+import javax.swing.event.DocumentEvent;
+
+import ui.frmwork.resource.HResource;
+import ui.utils.swing.textfield.ResourceTextField;
+
+@SuppressWarnings("rawtypes")
+class UserTextField extends ResourceTextField
+{
+  /**
+   * Notified on every text change so the waivers and their preview follow the field.
+   */
+  final CreateWaiverDialog dialog;
+  
+  UserTextField(CreateWaiverDialog dialog, HResource resource)
+  {
+    super(resource);
+    this.dialog = dialog;
+  }
+  
+  @Override
+  public void onDocumentChanged(DocumentEvent evt)
+  {
+    dialog.updatePreview();
+  }
+}
