@@ -1,7 +1,7 @@
 package ui;
 
 import ui.frmwork.CommandHandler;
-import ui.frmwork.ShortcutSchema2.CommandInfo;
+import ui.frmwork.customcmd.CommandInfo;
 import ui.views.BaseTab;
 
 class CustomCommandAction extends CommandHandler{

@@ -37,7 +37,7 @@ import ui.frmwork.CommandHandler;
 import ui.frmwork.MenuCommandBinding;
 import ui.frmwork.QuickAccessPanel;
 import ui.frmwork.WorkspaceCommand;
-import ui.frmwork.commands.CommandInfo;
+import ui.frmwork.customcmd.CommandInfo;
 import ui.frmwork.commands.CustomCommandList;
 import ui.frmwork.resource.HResource;
 import ui.frmwork.shortcut.HShortcutManager;

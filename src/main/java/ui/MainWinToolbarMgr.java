@@ -23,7 +23,7 @@ import ui.frmwork.Command;
 import ui.frmwork.CommandHandler;
 import ui.frmwork.MenuCommandBinding;
 import ui.frmwork.WorkspaceCommand;
-import ui.frmwork.customcommands.CommandInfo;
+import ui.frmwork.customcmd.CommandInfo;
 import ui.frmwork.customcommands.CustomCommandSet;
 import ui.frmwork.shortcut.HShortcutManager;
 import ui.frmwork.shortcut.ShortcutTarget2;

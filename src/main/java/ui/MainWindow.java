@@ -432,7 +432,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
       Iterator iterator = CustomCommandsMgr.sharedInstance().getCustomCommands().getCommands().iterator();
 
       while(iterator.hasNext()) {
-         ui.frmwork.custom.CommandInfo command = (ui.frmwork.custom.CommandInfo)iterator.next();
+         ui.frmwork.customcmd.CommandInfo command = (ui.frmwork.customcmd.CommandInfo)iterator.next();
          String name = command.getName();
          RunCustomButtonAction action = new RunCustomButtonAction(this, command);
          KeyStroke keyStroke = KeyStroke.getKeyStroke(command.getShortcut());

@@ -100,7 +100,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.system.memory.HMemoryUtils;
 import ui.views.ViewContext2;
 import ui.views.commands.ip.StartIpGuiHandler;
-import ui.views.commands.settings.GeneralSettingsCommand;
+import ui.views.projectcommands.GeneralSettingsCommand;
 import ui.views.hardware.ChannelColors;
 import ui.views.options.chooser.FileChooserOptions;
 import ui.views.save.HardwareManagerView;

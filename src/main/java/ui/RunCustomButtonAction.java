@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import ui.frmwork.custom.CommandInfo;
+import ui.frmwork.customcmd.CommandInfo;
 import ui.utils.HSystem;
 
 class RunCustomButtonAction extends AbstractAction {

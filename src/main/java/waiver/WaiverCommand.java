@@ -3,7 +3,7 @@ package waiver;
 import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
-import ui.frmwork.tcl.NameValidator;
+import ui.frmwork.validation.NameValidator;
 import ui.utils.Strings;
 
 /**

@@ -22,7 +22,7 @@ import ui.data.timing.TimingPath;
 import ui.data.timing.sdc.SdcCommand;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandHandler;
-import ui.frmwork.tcl.NameValidator;
+import ui.frmwork.validation.NameValidator;
 import ui.icon.HIcon;
 import ui.resource.utils.HResourceUtils;
 import ui.utils.Strings;

@@ -61,7 +61,7 @@ import ui.sdc.SdcCommands;
 import ui.utils.HSystem;
 import ui.utils.Strings;
 import ui.utils.file.HFileUtils;
-import ui.views.commands.tasks.CheckpointSaveTask;
+import ui.views.checkpoint.CheckpointSaveTask;
 import ui.jmodel.ConfigList;
 
 public class DesignCommands {

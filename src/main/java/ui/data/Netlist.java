@@ -1525,6 +1525,12 @@ public class Netlist extends ui.data.ahier.Netlist
 	}
 	
 	
+        /** Same as getSigTree(). */
+        public SignalResolver getSignalResolver()
+        {
+            return getSigTree();
+        }
+
         /**
          * get a signal resolver object (the sig tree object) for this netlist. May return null
          * @return the resolver object

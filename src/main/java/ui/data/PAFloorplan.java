@@ -248,6 +248,11 @@ public class PAFloorplan extends Floorplan {
         super.cleanup();
     }
 
+    /** Same as getTimingModel(): the timing constraints of the design. */
+    public ui.data.timing.sdc.ConstraintManager getConstraintManager() {
+        return getTimingModel();
+    }
+
     public ui.data.timing.sdc.ConstraintManager getTimingModel() {
         // Created lazily on first use; cleanup disposes it and sets it to null, so the next call
         // makes a new one.

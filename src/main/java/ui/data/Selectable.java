@@ -17,6 +17,14 @@ public interface Selectable extends NamedItem
      * constants.
      */
     public ResourceItem getKind();
+
+    /**
+     * Same as getKind(); classes that answer getKind() from this one override it.
+     */
+    public default ResourceItem getObjectType()
+    {
+        return getKind();
+    }
     /**
      * Get the type name (just a form of classname)
      */

@@ -204,6 +204,36 @@ public class SelectionModel  {
          replaceAll(Collections.singletonList(obj).iterator(), source);
      }
          
+     /** Same as setSelection: the object becomes the whole selection. */
+     public void select(Selectable obj, Object source) {
+         setSelection(obj, source);
+     }
+
+     /** Same as replaceAll: the iterated objects become the selection. */
+     public void select(Iterator iterator, Object source) {
+         replaceAll(iterator, source);
+     }
+
+     /** A copy of the selected objects, in selection order. */
+     public ArrayList getSelectedObjects() {
+         return new ArrayList(selectables);
+     }
+
+     /** Same as getSelectedObjects(). */
+     public ArrayList getObjects() {
+         return getSelectedObjects();
+     }
+
+     /** Same as getFirst(). */
+     public Selectable getFirstSelected() {
+         return getFirst();
+     }
+
+     /** Same as size2(). */
+     public int getCount() {
+         return size2();
+     }
+
      public boolean contains(Selectable selectable) {
  		return isSelectedItem(selectable);
  	}   

@@ -24,7 +24,7 @@ import ui.frmwork.prjcmdsi;
 import ui.frmwork.property;
 import ui.frmwork.rsbcmdi;
 import ui.frmwork.sdccmdsi;
-import ui.frmwork.tcl.NameValidator;
+import ui.frmwork.validation.NameValidator;
 import ui.project.Design;
 import ui.project.Project;
 import ui.utils.HSystem;

@@ -6,7 +6,7 @@ import ui.utils.HSystem;
 /**
  * Provides the names of the product branding images and icons.
  */
-public class ProductImages
+public class ProductImages implements VersionGraphics
 {
     /**
      * Only the base and lab splash names get a suffix: getSplashScreen appends the version or

@@ -987,7 +987,43 @@ public enum PAResourceKey implements HResource {
      * The semicolon ends the constant list. Any new constant must be added before it, separated by
      * a comma.
      */
-    DesignState_BITGEN_STALE("pa.DesignState.bitgen_stale");
+    DesignState_BITGEN_STALE("pa.DesignState.bitgen_stale"),
+
+    // Keys named by callers that the list above lacked
+    DebugWizard_FILTER_NETS_WITH_NO_CLOCK_DOMAIN_SELECTION("pa.DebugWizard.filter_nets_with_no_clock_domain_selection"),
+    PSSXMPUTreeTablePanel_ADD_SEGMENT("pa.PSSXMPUTreeTablePanel.add_segment"),
+    PSSXMPUTreeTablePanel_ADD_SLAVES("pa.PSSXMPUTreeTablePanel.add_slaves"),
+    PSSXMPUTreeTablePanel_DELETE("pa.PSSXMPUTreeTablePanel.delete"),
+    PSSXMPUTreeTablePanel_DELETE_SEGMENT("pa.PSSXMPUTreeTablePanel.delete_segment"),
+    PackageOptions_GENERAL("pa.PackageOptions.general"),
+    PackageOptions_LAYERS("pa.PackageOptions.layers"),
+    PackageOptions_PACKAGE_OPTIONS_VISIBILITY_TREE("pa.PackageOptions.package_options_visibility_tree"),
+    PackageOptions_SHOW_BOTTOM_VIEW("pa.PackageOptions.show_bottom_view"),
+    PackageOptions_SHOW_DIFFERENTIAL_IO_PAIRS("pa.PackageOptions.show_differential_io_pairs"),
+    PackageOptions_TABBED_PANE("pa.PackageOptions.tabbed_pane"),
+    PhysicallyExclusiveClockGroupsTableModel_REQUIRED_CLOCKS_TOBE_INCLUDED("pa.PhysicallyExclusiveClockGroupsTableModel.required_clocks_tobe_included"),
+    PhysicallyExclusiveClockGroupsTableModel_REQUIRED_CLOCKS_TOBE_INCLUDED_IN("pa.PhysicallyExclusiveClockGroupsTableModel.required_clocks_tobe_included_in"),
+    PhysicallyExclusiveClockGroupsTablePanel_TABLE("pa.PhysicallyExclusiveClockGroupsTablePanel.table"),
+    PhysicallyExclusiveClockGroupsTablePanel_VIEW_PATH_ENDPOINTS("pa.PhysicallyExclusiveClockGroupsTablePanel.view_path_endpoints"),
+    PowerTreeTablePanel_COLLAPSE_ALL("pa.PowerTreeTablePanel.collapse_all"),
+    PowerTreeTablePanel_SHOW_NOTES("pa.PowerTreeTablePanel.show_notes"),
+    PrimaryClockTableModel_OPTIONAL_FALL_EDGE_TIME("pa.PrimaryClockTableModel.optional_fall_edge_time"),
+    PrimaryClockTableModel_OPTIONAL_NAME_OF_CLOCK("pa.PrimaryClockTableModel.optional_name_of_clock"),
+    PrimaryClockTableModel_OPTIONAL_RISE_EDGE_TIME("pa.PrimaryClockTableModel.optional_rise_edge_time"),
+    PrimaryClockTableModel_OPTIONAL_SET_INPUT_JITTER("pa.PrimaryClockTableModel.optional_set_input_jitter"),
+    PrimaryClockTableModel_REQUIRED_FREQUENCY_OF_CLOCK("pa.PrimaryClockTableModel.required_frequency_of_clock"),
+    PrimaryClockTableModel_REQUIRED_OBJECTS_USED_AS_SOURCES("pa.PrimaryClockTableModel.required_objects_used_as_sources"),
+    PrimaryClockTableModel_REQUIRED_PERIOD_OF_CLOCK("pa.PrimaryClockTableModel.required_period_of_clock"),
+    PrimaryClockTablePanel_EDIT_SELECTED_ROWS("pa.PrimaryClockTablePanel.edit_selected_rows"),
+    ProjectSettingsElabPage_BLACKBOX_MODEL("pa.ProjectSettingsElabPage.blackbox_model"),
+    ProjectSettingsElabPage_LOAD_CONSTRAINTS("pa.ProjectSettingsElabPage.load_constraints"),
+    ProjectSettingsElabPage_NETLIST_MODEL("pa.ProjectSettingsElabPage.netlist_model"),
+    ProjectSettingsGeneralPage_CHOOSE_DEVICE_FOR_YOUR_PROJECT("pa.ProjectSettingsGeneralPage.choose_device_for_your_project"),
+    ProjectSettingsGeneralPage_DEFAULT_CONSTRAINT_SET("pa.ProjectSettingsGeneralPage.default_constraint_set"),
+    ProjectSettingsGeneralPage_DEFAULT_LIBRARY("pa.ProjectSettingsGeneralPage.default_library"),
+    ProjectSettingsGeneralPage_NAME("pa.ProjectSettingsGeneralPage.name"),
+    ProjectSettingsGeneralPage_PROJECT_DEVICE("pa.ProjectSettingsGeneralPage.project_device"),
+    ProjectSettingsGeneralPage_TARGET_LANGUAGE("pa.ProjectSettingsGeneralPage.target_language");
 
 
     /**

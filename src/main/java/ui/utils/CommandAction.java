@@ -11,7 +11,7 @@ import ui.frmwork.CommandHandler;
  * Action that runs a command through the handler the base tab finds for it.
  */
 class CommandAction extends AbstractAction {
-	CommandAction(NetlistModel netlistModel, Command cmd) {
+	CommandAction(ToolBar netlistModel, Command cmd) {
 		host = netlistModel;
 		command = cmd;
 	}
@@ -24,5 +24,5 @@ class CommandAction extends AbstractAction {
 		}
 	}
 	final Command command;
-	final NetlistModel host;
+	final ToolBar host;
 }

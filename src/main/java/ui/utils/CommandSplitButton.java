@@ -19,7 +19,7 @@ import ui.utils.collection.couples.Pair;
  * Split button whose menu is rebuilt from command pairs each time it opens.
  */
 class CommandSplitButton extends JideSplitButton {
-	CommandSplitButton(NetlistModel netlistModel, Icon icon, ArrayList cmds) {
+	CommandSplitButton(ToolBar netlistModel, Icon icon, ArrayList cmds) {
 		super(icon);
 		host = netlistModel;
 		m_cmds = cmds;
@@ -82,5 +82,5 @@ class CommandSplitButton extends JideSplitButton {
 	
 	private ComponentUI ui;
 	private ArrayList m_cmds;
-	final NetlistModel host;
+	final ToolBar host;
 }

@@ -33,7 +33,7 @@ public class DateLocaleHelper {
      * applies the language preference to the locale and charset used by HSystem.
      */
     public static void applyLanguagePreference() {
-        final String localeName = Preferences.getInstance().getPreference("LANGUAGE_LOCALE", null);
+        final String localeName = Preferences.getInstance().getPreference("LANGUAGE_LOCALE", (String) null);
         HSystem.getLocale();
         // When the preference is unset, HSystem's locale and charset are left unchanged.
         if (!Strings.isValid(localeName)) {

@@ -10,11 +10,11 @@ import javax.swing.AbstractAction;
  * non-null.
  */
 class DelegatingAction extends AbstractAction {
-	DelegatingAction(NetlistModel netlistModel, ActionListener l) {
+	DelegatingAction(ToolBar netlistModel, ActionListener l) {
 		host = netlistModel;
 		listener = l;
 	}
 	public void actionPerformed(ActionEvent e) { listener.actionPerformed(e); }
 	final ActionListener listener;
-	final NetlistModel host;
+	final ToolBar host;
 }

@@ -1973,7 +1973,7 @@ public class HUtils {
     }
 
     public static boolean isLaunchExternalEditor() {
-        String codeEditor = Preferences.getInstance().getPreference("CODE_EDITOR", null);
+        String codeEditor = Preferences.getInstance().getPreference("CODE_EDITOR", (String) null);
         // Any stored value, even an empty one, enables the external editor.
         return (codeEditor != null) ? true : false;
     }
@@ -2939,7 +2939,7 @@ public class HUtils {
     }
 
     private static String buildEditorCommand(String fileName, Integer count) {
-        String myArgs = Preferences.getInstance().getPreference("CODE_EDITOR_ARGUMENTS", null);
+        String myArgs = Preferences.getInstance().getPreference("CODE_EDITOR_ARGUMENTS", (String) null);
         if (Strings.isValid(myArgs) == false)
             return null;
         if (Strings.isValid(fileName)) {

@@ -11,7 +11,7 @@ import ui.utils.collection.couples.Pair;
  * Fills the split button's menu lazily, just before it is shown.
  */
 class MenuPopulateListener implements MenuListener {
-	MenuPopulateListener(CommandSplitButton splitbutton, NetlistModel netlistModel, ArrayList cmdPairs) {
+	MenuPopulateListener(CommandSplitButton splitbutton, ToolBar netlistModel, ArrayList cmdPairs) {
 		menu = splitbutton;
 		host = netlistModel;
 		items = cmdPairs;
@@ -27,7 +27,7 @@ class MenuPopulateListener implements MenuListener {
 			menu.buildMenuItem(cmdPair);
 		}
 	}
-	final NetlistModel host;
+	final ToolBar host;
 	final ArrayList items;
 	final CommandSplitButton menu;
 }

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
  * Listener that defers a repaint of the host to the event dispatch thread.
  */
 class RepaintListener2 implements ActionListener {
-	RepaintListener2(NetlistModel netlistModel) {
+	RepaintListener2(ToolBar netlistModel) {
 		host = netlistModel;
 	}
 	
@@ -20,5 +20,5 @@ class RepaintListener2 implements ActionListener {
 			host.repaint();
 		});
 	}
-	final NetlistModel host;
+	final ToolBar host;
 }

@@ -361,6 +361,16 @@ public class ToolBar extends JPanel implements ModeListener {
   BaseTab m_baseTab;
 
   /**
+   * Menu items of the split buttons, by command.
+   */
+  final HashMap m_menuItems = new HashMap();
+
+  /**
+   * Preference keys of the toggle commands of the split buttons, by command.
+   */
+  final HashMap m_toggleKeys = new HashMap();
+
+  /**
    * The name of the tool bar
    */
   private String m_name;

@@ -13,7 +13,7 @@ import ui.frmwork.shortcut.ShortcutTarget2;
  * Shortcut target that refreshes the tool tip of the command's button when its shortcut changes.
  */
 class ToolTipShortcutTarget extends ShortcutTarget2 {
-	ToolTipShortcutTarget(NetlistModel netlistModel, String targetId, String sTarget, JComponent c) {
+	ToolTipShortcutTarget(ToolBar netlistModel, String targetId, String sTarget, JComponent c) {
 		super(targetId, sTarget, c);
 		host = netlistModel;
 	}
@@ -29,5 +29,5 @@ class ToolTipShortcutTarget extends ShortcutTarget2 {
 			}
 		}
 	}
-	final NetlistModel host;
+	final ToolBar host;
 }

@@ -14,7 +14,7 @@ import ui.utils.swing.SwingUtils;
  * Action that shows a wait cursor on the source button while the wrapped listener runs.
  */
 class WaitCursorAction extends AbstractAction {
-	WaitCursorAction(NetlistModel netlistModel, ActionListener l) {
+	WaitCursorAction(ToolBar netlistModel, ActionListener l) {
 		host = netlistModel;
 		listener = l;
 	}
@@ -37,5 +37,5 @@ class WaitCursorAction extends AbstractAction {
 	}
 	
 	final ActionListener listener;
-	final NetlistModel host;
+	final ToolBar host;
 }

@@ -13,7 +13,7 @@ import ui.resource.ResourceStrings;
 import ui.resource.utils.HResourceUtils;
 import ui.utils.jide.table.HTreeTable;
 import ui.utils.swing.MessageDialogs;
-import ui.views.commands.cascade.AddDciCascadeCommand;
+import ui.views.dcicascade.AddDciCascadeCommand;
 
 class AddDciCascadeAction extends AbstractAction
 {

@@ -3,6 +3,7 @@ package ui.views;
 import com.jidesoft.docking.DockableFrame;
 
 import java.awt.Component;
+import java.util.Collection;
 import java.util.Iterator;
 
 import ui.MainWindow;
@@ -20,7 +21,7 @@ import ui.views.project.Workspace2;
  * the views and perspective management.
  */
 
-public class PlanAheadTab extends DockingViewTab {
+public class PlanAheadTab extends DockingViewTab implements DockingHost, ViewManager {
 
   public PlanAheadTab(MainWindow mainWindow) {
     super(mainWindow);
@@ -306,5 +307,93 @@ public class PlanAheadTab extends DockingViewTab {
   @Override
   public BaseTab getPlanAheadView() {
     return getPlanAheadTab3();
+  }
+
+  /**
+   * Shows the frame of a view, raising its window.
+   */
+  public void showViewType(TabInfo info) {
+    showFrameOrRaise(info, true);
+  }
+
+  public void showView(TabInfo info) {
+    showFrameOrRaise(info, true);
+  }
+
+  public void showView(TabInfo info, boolean raise) {
+    showFrameOrRaise(info, raise);
+  }
+
+  /**
+   * Shows the frame of a view when it is hidden, or always when force is set.
+   */
+  public void openView(TabInfo info, boolean force) {
+    if (force || !isViewOpen(info)) {
+      showFrameOrRaise(info, true);
+    }
+  }
+
+  public void hideView(TabInfo info) {
+    hideFrame(info);
+  }
+
+  /**
+   * Hides the frame of a view; with reopen set, shows it again at once so that it is laid out
+   * anew.
+   */
+  public void closeView(TabInfo info, boolean reopen) {
+    if (!hasFrame(info)) {
+      return;
+    }
+    hideFrame(info);
+    if (reopen) {
+      showFrameOrRaise(info, false);
+    }
+  }
+
+  /**
+   * True when the view has a frame that is not hidden.
+   */
+  public boolean isViewOpen(TabInfo info) {
+    return hasFrame(info) && !isFrameHidden(info);
+  }
+
+  public boolean isViewHidden(TabInfo info) {
+    return !isViewOpen(info);
+  }
+
+  /**
+   * The views that have a frame.
+   */
+  @Override
+  public Collection getTabInfos() {
+    return getViewTypes();
+  }
+
+  /**
+   * Shows the frame of a view when it exists and is hidden.
+   */
+  @Override
+  public void ensureTab(TabInfo info) {
+    if (hasFrame(info) && isFrameHidden(info)) {
+      showFrameOrRaise(info, false);
+    }
+  }
+
+  @Override
+  public void setTabActive(TabInfo info, boolean active) {
+    if (!hasFrame(info)) {
+      return;
+    }
+    if (active) {
+      showFrameOrRaise(info, false);
+    } else {
+      hideFrame(info);
+    }
+  }
+
+  @Override
+  public void activateTab(TabInfo info) {
+    showFrameOrRaise(info, true);
   }
 }

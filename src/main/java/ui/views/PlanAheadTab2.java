@@ -626,5 +626,14 @@ public class PlanAheadTab2 extends ViewContext2
   protected Workspace2 createWorkspace() {
       return newProjectWorkspace();
   }
+
+  @Override
+  public DashboardManager getViewManager() {
+      return getDebugWorkspace();
+  }
+
+  public DashboardManager getDashboardManager() {
+      return getDebugWorkspace();
+  }
   
   }// end of class PlanAheadTab2

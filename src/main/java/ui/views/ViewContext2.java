@@ -411,7 +411,7 @@ import ui.views.commands2.PartitionConfigurationsView;
 import ui.views.commands2.ReportsView;
 import ui.views.commands2.ShowPropertiesView;
 import ui.views.commands2.TabbedViewCommand;
-import ui.views.commands.windows.ViewCommand;
+import ui.views.commands2.ViewCommand;
 import ui.views.commands2.XdcEditorView;
 import ui.views.commands.windows.hardware.HardwareWindowCommand;
 import ui.views.menu.debug.MigDashboardView;
@@ -460,7 +460,8 @@ import ui.views.eventmaps.SsnResultsView;
  * cleanup().
  */
 public class ViewContext2 extends PABaseTab implements HTclEventListener, 
-                                                       FrameworkEventListener
+                                                       FrameworkEventListener, IViewContextProvider,
+                                                       ProjectTabContext, WindowContext
 {
   private static final String RELOAD_LABEL = "Reload";
   private static final String CLOSE_DESIGN_LABEL = "Close Design";
@@ -1943,6 +1944,18 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   public FileManager getProjectWorkspace()
   {
     return (FileManager)m_workspace;
+  }
+
+  /** Same as getProjectWorkspace(). */
+  public FileManager getFileManager()
+  {
+    return getProjectWorkspace();
+  }
+
+  /** The workspace that opens and shows this tab's views; same as getProjectWorkspace(). */
+  public FileManager getViewManager()
+  {
+    return getProjectWorkspace();
   }
   
   /**

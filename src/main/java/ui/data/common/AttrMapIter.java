@@ -8,7 +8,7 @@ import ui.utils.collection.couples.Pair;
  * Cursor over an AttrMap that also serves as its own Iterable, so it can be walked with for-each
  * only once.
  */
-public class AttrMapIter extends AbstractIter implements Iterable, Iterator {
+public class AttrMapIter extends AbstractIter implements java.lang.Iterable, Iterator {
     public AttrMapIter(long cPtr, AttrMap obj) {
         // The map is handed to the base class, presumably so the map stays alive while iteration
         // goes on.

@@ -59,6 +59,18 @@ public class TaskStatus extends OwnedNativeObject
       types.TaskStatus_changeStatus(m_cPtr, msg);
    }
    
+   /** Same as changeStatus(msg). */
+   public void setMessage(String msg)
+   {
+      changeStatus(msg);
+   }
+
+   /** Whether the user may cancel the running task */
+   public void setCancelable(boolean cancelable)
+   {
+      types.TaskStatus_setCancelable(m_cPtr, cancelable);
+   }
+
    public String getStatusMessage()
    {
       // The native getters take a default value, here an empty string.

@@ -59,4 +59,14 @@ public class DesignElement extends NativeObject {
   public boolean isExternalLib() {
     return designgraphi.HADGElement_isExternalLib(m_cPtr);
   }
+
+  /** Same as getSrcFile(). */
+  public SourceFile getSourceFile() {
+    return getSrcFile();
+  }
+
+  /** Same as getSrcLine(). */
+  public long getLine() {
+    return getSrcLine();
+  }
 }

@@ -297,7 +297,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    }
 
    public boolean hasAnyCompileOrderChange() {
-      for (NativeUDMGroup group : (Iterable<NativeUDMGroup>) getFileSets()) {
+      for (DesignGroup group : (Iterable<DesignGroup>) getFileSets()) {
          if (group.hasCompileOrderChange()) {
             return true;
          }
@@ -349,7 +349,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
             if (type == RDITclEventType.FILE_SET_CHANGE) {
 
                // note: can be an ip file set, or specially managed file sets
-               NativeUDMGroup fileSet = findFileSet(new NativeUDMGroup(theEvent.getKey()));
+               DesignGroup fileSet = findFileSet(new DesignGroup(theEvent.getKey()));
                // break leaves the switch, so the elaboration check at the end of this case is
                // skipped too.
                if (fileSet == null)
@@ -416,7 +416,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
                }
 
             } else if (type == RDITclEventType.FILE_SET_OPTIONS_CHANGE) {
-               Object fset = findFileSet(new NativeUDMGroup(theEvent.getKey()));
+               Object fset = findFileSet(new DesignGroup(theEvent.getKey()));
                if (fset == null)
                   break;
             }
@@ -473,7 +473,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
                getProject().fireEvent(frameworkEvent);
 
             } else if (type == RDITclEventType.FILE_SET_DELETE) {
-               NativeUDMGroup fset = new NativeUDMGroup(theEvent.getDataCPtr());
+               DesignGroup fset = new DesignGroup(theEvent.getDataCPtr());
                // Partition and block sets are removed from the views directly. Other sets schedule
                // a refresh, and graphs are dropped in both cases.
                if (fset.getFileSetType().isPartitionSources() || fset.getFileSetType().isBlockSources()) {
@@ -499,7 +499,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
                   }
                }
             } else if ((type == RDITclEventType.FILE_SET_NEW) && theEvent.isAfter()) {
-               NativeUDMGroup newfset = new NativeUDMGroup(theEvent.getDataCPtr());
+               DesignGroup newfset = new DesignGroup(theEvent.getDataCPtr());
                if (newfset.getFileSetType().isPartitionSources() || newfset.getFileSetType().isModuleSources()) {
 
                   updateFileSetInViews(newfset);
@@ -540,7 +540,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
             if (theEvent.isAfter()) {
                DesignFactory graph = new DesignFactory(theEvent.getDataCPtr());
                if (isDisplayedGraph(graph)) {
-                  NativeUDMGroup dg = getFileSetOf(graph);
+                  DesignGroup dg = getFileSetOf(graph);
                   if (dg != null && (dg.getFileSetType().isSources() || dg.getFileSetType().isBlockSources() || (m_project.isPrFlowProject() && m_project.getPartitionMgr().getRmFileSet(dg.getName()) != null))) {
                      changedNames.add(dg.getName());
                      pendingTopGraphs.remove(graph);
@@ -653,7 +653,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    /**
     * IP and partition definition models are skipped.
     */
-   private void updateFileSetInViews(NativeUDMGroup newfset) {
+   private void updateFileSetInViews(DesignGroup newfset) {
       for (Object o : treeModels.values()) {
          ArrayList l = (ArrayList) o;
          for (Object p : l) {
@@ -670,7 +670,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    @Override
    public void handleEvent(FrameworkEvent event) {
       if (event.getType() == 227 && event.isAfter()) {
-         NativeUDMGroup udmgroup = (NativeUDMGroup) event.getObject();
+         DesignGroup udmgroup = (DesignGroup) event.getObject();
          for (Object o : treeModels.values()) {
             ArrayList l = (ArrayList) o;
             for (Object p : l) {
@@ -714,7 +714,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       if (graph == null)
          return false;
 
-      NativeUDMGroup fileSet = getFileSetOf(graph);
+      DesignGroup fileSet = getFileSetOf(graph);
       if (fileSet == null)
          return false;
 
@@ -724,8 +724,8 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    /**
     * The graph's own file set is tried first, then design and RM lookups by graph name.
     */
-   public NativeUDMGroup getFileSetOf(DesignFactory graph) {
-      NativeUDMGroup fset = graph.getFileSet();
+   public DesignGroup getFileSetOf(DesignFactory graph) {
+      DesignGroup fset = graph.getFileSet();
       if (fset == null) {
          fset = m_project.getDesignMgr().getFileSet(graph.getName());
       }
@@ -735,15 +735,15 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return fset;
    }
 
-   public NativeUDMGroup findFileSetByPtr(long cPtr) {
-      for (NativeUDMGroup udm : (Iterable<NativeUDMGroup>) getFileSets()) {
+   public DesignGroup findFileSetByPtr(long cPtr) {
+      for (DesignGroup udm : (Iterable<DesignGroup>) getFileSets()) {
          if (udm.getCPtr() == cPtr) {
             return udm;
          }
       }
 
       if (m_project.isPrFlowProject()) {
-         for (NativeUDMGroup group : (Iterable<NativeUDMGroup>) m_project.getPartitionMgr().getRmFileSets()) {
+         for (DesignGroup group : (Iterable<DesignGroup>) m_project.getPartitionMgr().getRmFileSets()) {
             if (group.getCPtr() == cPtr) {
                return group;
             }
@@ -760,7 +760,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       }
 
       if (m_project.isPrFlowProject()) {
-         NativeUDMGroup udm = m_project.getPartitionMgr().getRmFileSet(graph.getFileSet().getName());
+         DesignGroup udm = m_project.getPartitionMgr().getRmFileSet(graph.getFileSet().getName());
          if (udm == null) {
             return false;
          }
@@ -862,7 +862,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
 
          // create any necessary graph objects for file sets
          final ArrayList fileSetList = new ArrayList();
-         for (NativeUDMGroup udm : (Iterable<NativeUDMGroup>) getFileSets()) {
+         for (DesignGroup udm : (Iterable<DesignGroup>) getFileSets()) {
             if ((udm.getFileSetType().isSources() || udm.getFileSetType().isBlockSources())) {
                if (forceUpdate || changedNames.contains(udm.getName())) {
                   fileSetList.add(udm);
@@ -872,7 +872,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
 
          // group PR filesets with top
          if (m_project.isPrFlowProject()) {
-            for (NativeUDMGroup udm : (Iterable<NativeUDMGroup>) m_project.getPartitionMgr().getRmFileSets()) {
+            for (DesignGroup udm : (Iterable<DesignGroup>) m_project.getPartitionMgr().getRmFileSets()) {
                if (forceUpdate || changedNames.contains(udm.getName())) {
                   fileSetList.add(udm);
                }
@@ -884,7 +884,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          // faster method of update with graph_list.
          if (ProjectSettings.isHsvElab2017Enabled() && fileSetList.size() > 0) {
             ArrayList fileSetsToUpdate = new ArrayList();
-            for (NativeUDMGroup group : (ArrayList<NativeUDMGroup>) fileSetList) {
+            for (DesignGroup group : (ArrayList<DesignGroup>) fileSetList) {
                getGraph(group);
                if (forceUpdate || (getGraph(group) == null || getGraph(group).isStale())) {
                   fileSetsToUpdate.add(group);
@@ -912,8 +912,8 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          // update the graphs two at a time
          int i = 0;
          for (; (i + 1) < fileSetList.size(); i = i + 2) {
-            final NativeUDMGroup first = (NativeUDMGroup) fileSetList.get(i);
-            final NativeUDMGroup second = (NativeUDMGroup) fileSetList.get(i + 1);
+            final DesignGroup first = (DesignGroup) fileSetList.get(i);
+            final DesignGroup second = (DesignGroup) fileSetList.get(i + 1);
 
             graphDirty = true;
 
@@ -962,7 +962,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          }
 
          if (i < fileSetList.size()) {
-            final NativeUDMGroup fileSet = (NativeUDMGroup) fileSetList.get(i);
+            final DesignGroup fileSet = (DesignGroup) fileSetList.get(i);
             DesignFactory dg = getOrCreateGraph(fileSet);
 
             graphDirty = true;
@@ -999,7 +999,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                for (Object obj : finalList) {
-                  NativeUDMGroup fs = (NativeUDMGroup) obj;
+                  DesignGroup fs = (DesignGroup) obj;
                   DesignCommands.updateEcho(m_project, fs);
                }
             }
@@ -1044,7 +1044,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
                            RtlModule ml = new RtlModule();
                            ml.setTopModule((String) modSelection.getSecond());
 
-                           NativeUDMGroup udm = null;
+                           DesignGroup udm = null;
                            udm = m_project.getDesignMgr().getFileSet(((DesignFactory) modSelection.getFirst()).getName());
                            if (udm == null && m_project.isPrFlowProject()) {
                               udm = m_project.getPartitionMgr().getRmFileSet(((DesignFactory) modSelection.getFirst()).getName());
@@ -1067,7 +1067,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
                         HSystem.out("finding TOP " + dg.getName() + "; thread = " + Thread.currentThread().getName());
                      }
                      if (designcmds.HTCDesignCommands_findAndSetTop(dg.getCPtr())) {
-                        NativeUDMGroup udm = null;
+                        DesignGroup udm = null;
                         udm = m_project.getDesignMgr().getFileSet(dg.getName());
                         if (udm == null && m_project.isPrFlowProject()) {
                            udm = m_project.getPartitionMgr().getRmFileSet(dg.getName());
@@ -1109,7 +1109,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
                Pair modSelection = (Pair) obj;
                RtlModule ml = new RtlModule();
                ml.setTopModule((String) modSelection.getSecond());
-               NativeUDMGroup udm = null;
+               DesignGroup udm = null;
                udm = m_project.getDesignMgr().getFileSet(((DesignFactory) modSelection.getFirst()).getFileSet().getName());
                if (udm == null && m_project.isPrFlowProject()) {
                   udm = m_project.getPartitionMgr().getRmFileSet(((DesignFactory) modSelection.getFirst()).getName());
@@ -1179,7 +1179,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       if (g == null) {
          return true;
       }
-      NativeUDMGroup fs = g.getFileSet();
+      DesignGroup fs = g.getFileSet();
       return changedNames.contains(fs.getName());
    }
 
@@ -1203,7 +1203,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
     * Matches by name prefix, first hit in list order, so a graph whose name extends the file set
     * name also matches. With the 2017 setting only currentGraphs is searched.
     */
-   public DesignFactory getGraph(NativeUDMGroup fs) {
+   public DesignFactory getGraph(DesignGroup fs) {
       if (currentGraphs.size() > 0) {
          for (DesignFactory g : (ArrayList<DesignFactory>) currentGraphs) {
             if (g.getName().startsWith((fs.getName()))) {
@@ -1234,7 +1234,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          if (!dispose) {
 
             // make sure the graph is associated w/ fileset we are displaying in GUI
-            NativeUDMGroup fs = findFileSetByPtr(g.getFileSet().getCPtr());
+            DesignGroup fs = findFileSetByPtr(g.getFileSet().getCPtr());
             if (fs != null && (fs.getFileSetType().isSources() || fs.getFileSetType().isBlockSources() || (m_project.isPrFlowProject() && m_project.getPartitionMgr().getRmFileSet(fs.getName()) != null))) {
 
                for (Object objG : pendingTopGraphs) {
@@ -1298,7 +1298,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
 
          graphDirty = true;
 
-         NativeUDMGroup fs = getFileSetOf(g);
+         DesignGroup fs = getFileSetOf(g);
 
          if (isReconfigGraph(g)) {
 
@@ -1335,7 +1335,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       }
    }
 
-   private void removeGraphsFor(NativeUDMGroup fileSet) {
+   private void removeGraphsFor(DesignGroup fileSet) {
       changedNames.remove(fileSet.getName());
       if (ProjectSettings.isHsvElab2017Enabled()) {
          ArrayList newList = new ArrayList();
@@ -1438,7 +1438,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
     * A new graph is named after its file set, which getFileSetOf relies on for name lookups. A new
     * stale graph is queued in changedNames. Returns null for any other set.
     */
-   private synchronized DesignFactory getOrCreateGraph(NativeUDMGroup fileSet) {
+   private synchronized DesignFactory getOrCreateGraph(DesignGroup fileSet) {
       if (isDesignReady() && (fileSet.getFileSetType().isSources() || fileSet.getFileSetType().isBlockSources())) {
          DesignGraphManager mgr = m_project.getDesignGraphMgr();
          DesignFactory g = getGraph(fileSet);
@@ -1528,7 +1528,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          }
       } else {
 
-         for (NativeUDMGroup udm : (Iterable<NativeUDMGroup>) getFileSets()) {
+         for (DesignGroup udm : (Iterable<DesignGroup>) getFileSets()) {
             if ((udm.getFileSetType().isSources() || udm.getFileSetType().isBlockSources())) {
                DesignGraphManager mgr = m_project.getDesignGraphMgr();
                if (isChanged(getGraph(udm))) {
@@ -1538,7 +1538,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
             }
          }
          if (m_project.isPrFlowProject()) {
-            for (NativeUDMGroup udm : (Iterable<NativeUDMGroup>) m_project.getPartitionMgr().getRmFileSets()) {
+            for (DesignGroup udm : (Iterable<DesignGroup>) m_project.getPartitionMgr().getRmFileSets()) {
                if (isChanged(getGraph(udm))) {
                   graphRefresh = true;
                }
@@ -1555,7 +1555,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    public boolean hasNoGraphs() {
       boolean graphRefresh = true;
 
-      for (NativeUDMGroup udm : (Iterable<NativeUDMGroup>) getFileSets()) {
+      for (DesignGroup udm : (Iterable<DesignGroup>) getFileSets()) {
          if ((udm.getFileSetType().isSources() || udm.getFileSetType().isBlockSources())) {
             DesignGraphManager mgr = m_project.getDesignGraphMgr();
             if (getGraph(udm) != null) {
@@ -1578,7 +1578,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       }
 
       ArrayList graphs = new ArrayList();
-      for (NativeUDMGroup udm : (Iterable<NativeUDMGroup>) getFileSets()) {
+      for (DesignGroup udm : (Iterable<DesignGroup>) getFileSets()) {
          if ((udm.getFileSetType().isSources() || udm.getFileSetType().isBlockSources())) {
             DesignGraphManager mgr = m_project.getDesignGraphMgr();
             DesignFactory g = getGraph(udm);
@@ -1587,7 +1587,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          }
       }
       if (m_project.isPrFlowProject()) {
-         for (NativeUDMGroup udm : (Iterable<NativeUDMGroup>) m_project.getPartitionMgr().getRmFileSets()) {
+         for (DesignGroup udm : (Iterable<DesignGroup>) m_project.getPartitionMgr().getRmFileSets()) {
             DesignGraphManager mgr = m_project.getDesignGraphMgr();
             DesignFactory g = getGraph(udm);
             if (g != null)
@@ -1637,7 +1637,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       if (fileSet.isHierarchy()) {
          // remove any graphs affected
          DesignGraphManager mgr = m_project.getDesignGraphMgr();
-         for (NativeUDMGroup udm : (Iterable<NativeUDMGroup>) getFileSets()) {
+         for (DesignGroup udm : (Iterable<DesignGroup>) getFileSets()) {
             if ((udm.getFileSetType().isSources() || udm.getFileSetType().isBlockSources())) {
                removeGraphsFor(udm);
             }
@@ -1691,31 +1691,31 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    /**
     * Labtools standalone mode goes through the hardware command path.
     */
-   public NativeUDMGroup getDefaultSrcSet() {
+   public DesignGroup getDefaultSrcSet() {
       if (HSystem.isLabtoolsStandaloneMode()) {
-         NativeUDMGroup fset = HwCommands.getDefaultSrcSet(getProject());
+         DesignGroup fset = HwCommands.getDefaultSrcSet(getProject());
          return fset;
       }
 
       long cPtr = projecti.ProjUtils_getDefaultSrcSet(getProject().getCPtr());
-      return new NativeUDMGroup(cPtr);
+      return new DesignGroup(cPtr);
    }
 
-   public NativeUDMGroup getDefaultConstrsSet() {
+   public DesignGroup getDefaultConstrsSet() {
       long cPtr = projecti.ProjUtils_getDefaultConstrsSet(getProject().getCPtr());
-      return new NativeUDMGroup(cPtr);
+      return new DesignGroup(cPtr);
    }
 
-   public NativeUDMGroup getDefaultSimSet() {
+   public DesignGroup getDefaultSimSet() {
       long cPtr = projecti.ProjUtils_getDefaultSimSet(getProject().getCPtr());
-      return new NativeUDMGroup(cPtr);
+      return new DesignGroup(cPtr);
    }
 
    /**
     * Returns null when no top is set.
     */
-   public SourceFile getTopFileOf(NativeUDMGroup dset) {
-      NativeUDMGroup dest = dset;
+   public SourceFile getTopFileOf(DesignGroup dset) {
+      DesignGroup dest = dset;
       String fname = dai.HADAUtils_getTopFileGuiHelper(dest.getCPtr());
       if (!Strings.isValid(fname)) {
          // return null if no top is set
@@ -1823,12 +1823,23 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    }
 
    /**
+    * The file sets of the project, as a list with look-ups; a fresh snapshot on each call.
+    */
+   public DesignGroupList getDesignGroups() {
+      DesignGroupList list = new DesignGroupList();
+      for (DesignGroup group : (Iterable<DesignGroup>) getFileSets()) {
+         list.add(group);
+      }
+      return list;
+   }
+
+   /**
     *
     * @param name
     * @return null if not found.
     */
-   public NativeUDMGroup getFileSet(String name) {
-      for (NativeUDMGroup ufm : (Iterable<NativeUDMGroup>) getFileSets()) {
+   public DesignGroup getFileSet(String name) {
+      for (DesignGroup ufm : (Iterable<DesignGroup>) getFileSets()) {
          assert (ufm.getName() != null);
          if (ufm.getName().equals(name))
             return ufm;
@@ -1840,15 +1851,15 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
     * Matches by native pointer. With the PR flow enabled, any set belonging to the project is
     * accepted and the argument itself is returned.
     */
-   public NativeUDMGroup findFileSet(NativeUDMGroup udm) {
-      for (NativeUDMGroup ufm : (Iterable<NativeUDMGroup>) getFileSets()) {
+   public DesignGroup findFileSet(DesignGroup udm) {
+      for (DesignGroup ufm : (Iterable<DesignGroup>) getFileSets()) {
          assert (ufm.getName() != null);
          if (ufm.getCPtr() == udm.getCPtr())
             return ufm;
       }
 
       if (ProjectSettings.isPRFlowEnabled()) {
-         NativeUDMGroup fset = new NativeUDMGroup(udm.getCPtr(), false);
+         DesignGroup fset = new DesignGroup(udm.getCPtr(), false);
          if (fset.belongsTo(m_project)) {
             return udm;
          }
@@ -1874,7 +1885,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       Collection files = new HashSet();
       FileSetIterator iter = getFileSets();
       while (iter.hasNext()) {
-         NativeUDMGroup group = iter.nextFileSet();
+         DesignGroup group = iter.nextFileSet();
          if (group.getFileSetType().isSources() || group.getFileSetType().isIpSources()) {
             Iterator iter2 = group.getFiles().iterator();
             while (iter2.hasNext()) {
@@ -1892,7 +1903,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       ArrayList synthSets = new ArrayList();
       FileSetIterator iter = getFileSets();
       while (iter.hasNext()) {
-         NativeUDMGroup group = iter.nextFileSet();
+         DesignGroup group = iter.nextFileSet();
          if (group.getFileSetType().equals(FileSet.getDesignSourcesType())) {
             synthSets.add(group);
          }
@@ -1909,7 +1920,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       ArrayList simSets = new ArrayList();
       FileSetIterator iter = getFileSets();
       while (iter.hasNext()) {
-         NativeUDMGroup group = iter.nextFileSet();
+         DesignGroup group = iter.nextFileSet();
          if (group.getFileSetType().equals(FileSet.getUtilitySourcesType())) {
             simSets.add(group);
          }
@@ -1917,10 +1928,10 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return simSets;
    }
 
-   public NativeUDMGroup getFirstSimulationSet() {
+   public DesignGroup getFirstSimulationSet() {
       ArrayList simSets = getSimulationSets();
       if (simSets.size() > 0) {
-         return (NativeUDMGroup) simSets.get(0);
+         return (DesignGroup) simSets.get(0);
       }
       return null;
    }
@@ -1929,7 +1940,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       ArrayList consSets = new ArrayList();
       FileSetIterator iter = getFileSets();
       while (iter.hasNext()) {
-         NativeUDMGroup group = iter.nextFileSet();
+         DesignGroup group = iter.nextFileSet();
          if (group.getFileSetType().equals(FileSet.getConstraintsType())) {
             consSets.add(group);
          }
@@ -1941,7 +1952,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       ArrayList consSets = new ArrayList();
       FileSetIterator iter = getFileSets();
       while (iter.hasNext()) {
-         NativeUDMGroup group = iter.nextFileSet();
+         DesignGroup group = iter.nextFileSet();
          if (group.getFileSetType().equals(FileSet.getConstraintsType())) {
             if (group.getConstraintType().equals(type)) {
                consSets.add(group);
@@ -1960,7 +1971,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       ArrayList blockSets = new ArrayList();
       FileSetIterator iter = getFileSets();
       while (iter.hasNext()) {
-         NativeUDMGroup group = iter.nextFileSet();
+         DesignGroup group = iter.nextFileSet();
          if (group.isBlockSet()) {
             blockSets.add(group);
          }
@@ -1968,14 +1979,14 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return blockSets;
    }
 
-   public NativeUDMGroup getBlockSet(String fsName) {
+   public DesignGroup getBlockSet(String fsName) {
       if (!Strings.isValid(fsName)) {
          return null;
       }
 
       Iterator iter = getBlockSets().iterator();
       while (iter.hasNext()) {
-         NativeUDMGroup group = (NativeUDMGroup) iter.next();
+         DesignGroup group = (DesignGroup) iter.next();
          if (group.getName().equals(fsName)) {
             return group;
          }
@@ -1992,7 +2003,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       ArrayList designSets = new ArrayList();
       FileSetIterator iter = getFileSets();
       while (iter.hasNext()) {
-         NativeUDMGroup group = iter.nextFileSet();
+         DesignGroup group = iter.nextFileSet();
          if (group.getFileSetType().equals(FileSet.getReconfigType())) {
             designSets.add(group);
          }
@@ -2014,7 +2025,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       // check design fileset first
       FileSetIterator iter = getFileSets();
       while (iter.hasNext()) {
-         NativeUDMGroup group = iter.nextFileSet();
+         DesignGroup group = iter.nextFileSet();
          SourceFile sourceFile = findSourceFileByPath(group, HFileUtils.getOSIndependentPath(f));
          if (sourceFile != null) {
             return sourceFile;
@@ -2023,7 +2034,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
 
       if (m_project.isPrFlowProject() && (m_project.getPartitionMgr() != null)) {
          // check rm filesets too
-         for (NativeUDMGroup group : (Iterable<NativeUDMGroup>) m_project.getPartitionMgr().getRmFileSets()) {
+         for (DesignGroup group : (Iterable<DesignGroup>) m_project.getPartitionMgr().getRmFileSets()) {
             SourceFile sourceFile = findSourceFileByPath(group, HFileUtils.getOSIndependentPath(f));
             if (sourceFile != null) {
                return sourceFile;
@@ -2034,12 +2045,12 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return null;
    }
 
-   public SourceFile findSourceFileIn(NativeUDMGroup fs, File file) {
+   public SourceFile findSourceFileIn(DesignGroup fs, File file) {
       return findSourceFileByPath(fs, HFileUtils.getOSIndependentPath(file));
    }
 
    public void cacheSourceFile(SourceFile file) {
-      NativeUDMGroup fs = file.getFileSet();
+      DesignGroup fs = file.getFileSet();
 
       // Cache the entry
       if (((HashMap) fileCache.get(fs)) == null) {
@@ -2060,7 +2071,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       while (iter.hasNext()) {
          Map.Entry thisEntry = (Map.Entry) iter.next();
          if (((HashMap) thisEntry.getValue()).containsKey(fileName)) {
-            fileSetPair = new Pair((NativeUDMGroup) thisEntry.getKey(), (SourceFile) ((HashMap) thisEntry.getValue()).get(fileName));
+            fileSetPair = new Pair((DesignGroup) thisEntry.getKey(), (SourceFile) ((HashMap) thisEntry.getValue()).get(fileName));
             if (fileSetPair.getObj2() != null)
                break;
          }
@@ -2073,7 +2084,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
     * The loader always runs on the EDT. Other threads block in invokeAndWait, and an interruption
     * or a loader exception yields null.
     */
-   public SourceFile findSourceFileByPath(NativeUDMGroup fs, String fileName) {
+   public SourceFile findSourceFileByPath(DesignGroup fs, String fileName) {
       if (fs != null && Strings.isValid(fileName)) {
          final ArrayList results = new ArrayList();
          Runnable searchRunnable = new FileEntryLoader(this, fs, fileName, results);
@@ -2097,7 +2108,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       FileSetIterator iter = getFileSets();
       SourceFile sourceFile = null;
       while (iter.hasNext()) {
-         NativeUDMGroup group = iter.nextFileSet();
+         DesignGroup group = iter.nextFileSet();
          sourceFile = group.getSourceFile(f);
          if (sourceFile != null) {
             return sourceFile;
@@ -2106,7 +2117,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return null;
    }
 
-   public SourceFileIterator getFileIterator(NativeUDMGroup group) {
+   public SourceFileIterator getFileIterator(DesignGroup group) {
       return group.fileIterator();
    }
 
@@ -2118,7 +2129,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       ArrayList files = new ArrayList();
       FileSetIterator iter = getFileSets();
       while (iter.hasNext()) {
-         NativeUDMGroup group = iter.nextFileSet();
+         DesignGroup group = iter.nextFileSet();
          if (!(group.getFileSetType().isIpSources() || group.getFileSetType().isSources() || group.getFileSetType().isBlockSources())) {
             continue;
          }
@@ -2177,7 +2188,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    public boolean containsDesignFile(String fname) {
       FileSetIterator iter = getFileSets();
       while (iter.hasNext()) {
-         NativeUDMGroup group = iter.nextFileSet();
+         DesignGroup group = iter.nextFileSet();
          if (!(group.getFileSetType().isIpSources() || group.getFileSetType().isSources() || group.getFileSetType().isBlockSources())) {
             continue;
          }
@@ -2253,10 +2264,10 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
 
    }
 
-   public NativeUDMGroup getFileSetContaining(File f) {
+   public DesignGroup getFileSetContaining(File f) {
       FileSetIterator iter = getFileSets();
       while (iter.hasNext()) {
-         NativeUDMGroup group = iter.nextFileSet();
+         DesignGroup group = iter.nextFileSet();
          SourceFile sourceFile = group.getSourceFile(f);
          if (sourceFile != null) {
             return group;
@@ -2265,7 +2276,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return null;
    }
 
-   public void getOrderedConstraintFiles(SrcFileList files, BuildStage s, NativeUDMGroup constraintFileSet, NativeUDMGroup upstreamFileSet, boolean earlier, boolean allConstraints) {
+   public void getOrderedConstraintFiles(SrcFileList files, BuildStage s, DesignGroup constraintFileSet, DesignGroup upstreamFileSet, boolean earlier, boolean allConstraints) {
       dai.HADAUtils_getOrderedConstraintFiles(files.getCPtr(), s.m_id, constraintFileSet.getCPtr(), upstreamFileSet.getCPtr(), earlier, allConstraints);
    }
 
@@ -2324,7 +2335,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       int max = -1;
       FileSetIterator iter = getFileSets();
       while (iter.hasNext()) {
-         NativeUDMGroup fs = iter.nextFileSet();
+         DesignGroup fs = iter.nextFileSet();
          if (!(fs.getFileSetType() == FileSet.getConstraintsType())) {
 
             // only match top level constraints sets
@@ -2370,7 +2381,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          String aname = practice + counter;
          FileSetIterator iter = getFileSets();
          while (iter.hasNext()) {
-            NativeUDMGroup udmGroup = iter.nextFileSet();
+            DesignGroup udmGroup = iter.nextFileSet();
             String name = (udmGroup.getName());
             if (aname.equals(name)) {
                isUsed = true;
@@ -2397,7 +2408,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          String aname = preTag + tail;
          FileSetIterator iter = getFileSets();
          while (iter.hasNext()) {
-            NativeUDMGroup udmGroup = iter.nextFileSet();
+            DesignGroup udmGroup = iter.nextFileSet();
             String name = (udmGroup.getName());
             if (aname.equals(name)) {
                isUsed = true;
@@ -2459,7 +2470,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       // remove the graphs
       if (treeModels.containsKey(ModelKind.HIER)) {
          DesignGraphManager mgr = m_project.getDesignGraphMgr();
-         for (NativeUDMGroup udm : (Iterable<NativeUDMGroup>) getFileSets()) {
+         for (DesignGroup udm : (Iterable<DesignGroup>) getFileSets()) {
             if ((udm.getFileSetType().isSources() || udm.getFileSetType().isBlockSources())) {
                mgr.deleteGraph(udm.getName());
             }
@@ -2774,7 +2785,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
 
       Iterator iterSets = listOfFilesets.iterator();
       while (iterSets.hasNext()) {
-         NativeUDMGroup fs = (NativeUDMGroup) iterSets.next();
+         DesignGroup fs = (DesignGroup) iterSets.next();
          SourceFileIterator iterFiles = fs.fileIterator();
          while (iterFiles.hasNext()) {
             SourceFile file = iterFiles.nextSrcFile();

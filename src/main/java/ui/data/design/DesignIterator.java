@@ -24,6 +24,9 @@ public class DesignIterator extends ListBackedIter
   return new SourceFile(cPtr);
  }
 
+ /** Same as nextSrcFile(). */
+ public SourceFile nextFile() { return nextSrcFile(); }
+
  /**
   * Same as nextSrcFile(), typed as Object for the iterator contract.
   */

@@ -92,6 +92,33 @@ public class FileSet
       return (FileSet[]) byName.values().toArray(new FileSet[byName.size()]);
     }
 
+    public boolean isDesignSourceSet()  { return isDesignSources(); }
+    public boolean isSourceSet()        { return isDesignSources(); }
+    public boolean isSimulationSet()    { return isSimulationSources(); }
+    public boolean isConstrs()          { return isConstraints(); }
+    public boolean isConstraintSet()    { return isConstraints(); }
+    public boolean isConstraintsSet()   { return isConstraints(); }
+    public boolean isBlockSet()         { return isBlockSources(); }
+    public boolean isSources()          { return isDesignSources(); }
+    public boolean isPartitionSources() { return isReconfig(); }
+    public boolean isModuleSources()    { return isBlockSources(); }
+    public boolean isIpSources()        { return isBlockSources(); }
+
+    /**
+     * Utility and unknown sets are not shown as file sets of their own in the views.
+     */
+    public boolean isHidden()           { return isUtilitySources() || getUnknownType() == this; }
+
+    /**
+     * Sets of HDL sources (design and simulation) can hold include files.
+     */
+    public boolean isIncludeSupported() { return isDesignSources() || isSimulationSources(); }
+
+    /**
+     * Constraint and simulation sets are used together with a set of design sources.
+     */
+    public boolean usesSourceSet()      { return isConstraints() || isSimulationSources(); }
+
     public static FileSet getDesignSourcesType()    { return values()[dai.get_HDDATypes_FST_DESIGN_SRCS()];    }
     public static FileSet getUtilitySourcesType()   { return values()[dai.get_HDDATypes_FST_UTILITY_SRCS()];   }
     public static FileSet getBlockSourcesType()     { return values()[dai.get_HDDATypes_FST_BLOCK_SRCS()];     }

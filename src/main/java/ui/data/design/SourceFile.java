@@ -336,6 +336,21 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
   return retVal;
  }
 
+ /** The kind of the file (Verilog, VHDL, XDC, IP ...) */
+ public SrcFileType getFileType()
+ {
+  return SrcFileType.forName(dai.SrcFile_getFileTypeName(m_cPtr));
+ }
+
+ /** Same as getFullPath(). */
+ public String getFilePath() { return getFullPath(); }
+
+ /** Same as getFileSet(). */
+ public DesignGroup getDesignGroup() { return getFileSet(); }
+
+ /** Same as getCompositeFile(): the design (IP, block design ...) this file is the main file of, or null. */
+ public Design getDesign() { return getCompositeFile(); }
+
  public Design getCompositeFile()
  {
   long compositeCptr = dai.SrcFile_getCompositeExtension( m_cPtr);

@@ -420,6 +420,21 @@ public final class SrcFileType extends NativeObject {
     return forName(BD) == this;
   }
 
+  /** Same as isBlockDesigns(). */
+  public boolean isBlockDesign() {
+    return isBlockDesigns();
+  }
+
+  /** Same as isIp(). */
+  public boolean isIpFile() {
+    return isIp();
+  }
+
+  /** Same as isIp(). */
+  public boolean isIpSource() {
+    return isIp();
+  }
+
   public boolean isDesignCheckpoint() {
     return forName(DCP) == this;
   }

@@ -37,7 +37,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import sun.print.DialogOwner;
+import javax.print.attribute.standard.DialogOwner;
 
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;

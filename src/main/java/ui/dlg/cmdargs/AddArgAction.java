@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.JTextField;
 
-import ui.frmwork.ShortcutSchema2.CommandArgument;
+import ui.frmwork.customcmd.CommandArgument;
 import ui.utils.swing.HToolTipUtils;
 import ui.utils.swing.ValidatedInputPopup;
 import ui.utils.swing.button.ResourceButton;

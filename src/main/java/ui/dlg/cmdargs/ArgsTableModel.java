@@ -8,8 +8,8 @@ import java.util.Iterator;
 import javax.swing.JPopupMenu;
 import javax.swing.table.AbstractTableModel;
 
-import ui.frmwork.ShortcutSchema2.ArgumentList;
-import ui.frmwork.ShortcutSchema2.CommandArgument;
+import ui.frmwork.customcmd.ArgumentList;
+import ui.frmwork.customcmd.CommandArgument;
 
 /**
  * Table model over an ArgumentList; each row is one argument and the columns are name, comment,

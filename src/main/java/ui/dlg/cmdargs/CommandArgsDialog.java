@@ -12,8 +12,8 @@ import javax.swing.JDialog;
 import javax.swing.JPanel;
 
 import ui.dlg.common.AbstractInfoDialog;
-import ui.frmwork.ShortcutSchema2.ArgumentList;
-import ui.frmwork.ShortcutSchema2.CommandArgument;
+import ui.frmwork.customcmd.ArgumentList;
+import ui.frmwork.customcmd.CommandArgument;
 import ui.frmwork.resource.HResource;
 import ui.resource.RdiResource;
 import ui.utils.jide.table.ExtendedTable;

@@ -6,7 +6,7 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
-import ui.frmwork.ShortcutSchema2.CommandInfo;
+import ui.frmwork.customcmd.CommandInfo;
 
 class CommandTreeCellRenderer
         extends DefaultTreeCellRenderer {

@@ -12,9 +12,9 @@ import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
 
 import ui.dlg.common.AbstractInfoDialog;
-import ui.frmwork.ShortcutSchema2.ArgumentList;
-import ui.frmwork.ShortcutSchema2.CommandArgument;
-import ui.frmwork.ShortcutSchema2.CommandInfo;
+import ui.frmwork.customcmd.ArgumentList;
+import ui.frmwork.customcmd.CommandArgument;
+import ui.frmwork.customcmd.CommandInfo;
 import ui.frmwork.resource.HResource;
 import ui.resource.RdiResource;
 import ui.utils.jide.table.ExtendedTable;

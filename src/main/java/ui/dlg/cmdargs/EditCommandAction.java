@@ -3,7 +3,7 @@ package ui.dlg.cmdargs;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.frmwork.command.ArgumentList;
+import ui.frmwork.customcmd.ArgumentList;
 
 /**
  * Launch a dialog window to modify the arguments to a command.

@@ -3,7 +3,7 @@ package ui.dlg.cmdargs;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.frmwork.command.CommandInfo;
+import ui.frmwork.customcmd.CommandInfo;
 
 /**
  * Handles the user clicking on the save button.

@@ -6,7 +6,7 @@ import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import ui.frmwork.command.CommandInfo;
+import ui.frmwork.customcmd.CommandInfo;
 import ui.utils.swing.MessageDialogs;
 
 /**

@@ -27,7 +27,7 @@ import ui.dlg.report2.TimingPathDelayCombo;
 import ui.dlg.timing.constraint.TargetsPanel;
 import ui.data.common.collections.StringVector;
 import ui.data.timing.sdc.RiseFallMode;
-import ui.frmwork.text.NameValidator;
+import ui.frmwork.validation.NameValidator;
 import ui.frmwork.resource.HResource;
 import ui.resource.PAResourceEtoH;
 import ui.resource.utils.HResourceUtils;

@@ -26,7 +26,7 @@ import ui.dlg.common.TaskDialog;
 import ui.dlg.report2.OutputFileSelector;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.Preferences;
-import ui.frmwork.naming.NameValidator;
+import ui.frmwork.validation.NameValidator;
 import ui.frmwork.resource.HResource;
 import ui.project.Project;
 import ui.resource.ResourceStrings2;

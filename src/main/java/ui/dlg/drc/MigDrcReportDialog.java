@@ -11,7 +11,7 @@ import ui.dlg.common.BaseDialogUtils;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.Preferences;
-import ui.frmwork.naming.NameValidator;
+import ui.frmwork.validation.NameValidator;
 import ui.frmwork.resource.HResource;
 import ui.project.Project;
 import ui.resource.ResourceStrings2;

@@ -2,7 +2,7 @@ package ui.dlg.ipwizard;
 
 import java.awt.Component;
 
-import ui.utils.jide.pane.TitledComponent;
+import ui.utils.swing.TitledComponent;
 
 /**
  * Titled wrapper that shows the owner's design panel as a page. The panel is looked up on each

@@ -44,7 +44,7 @@ import ui.utils.HSystem;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext;
-import ui.views.commands.ports.ImportPortsLauncher;
+import ui.views.portinference.ImportPortsLauncher;
 
 /**
  * Background task behind the new-project wizard: runTask builds the project and its design, and

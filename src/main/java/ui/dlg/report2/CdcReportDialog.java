@@ -16,7 +16,7 @@ import ui.dlg.common.SelectionPanel;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.Task;
 import ui.frmwork.TaskEndedListener;
-import ui.frmwork.names.NameValidator;
+import ui.frmwork.validation.NameValidator;
 import ui.frmwork.resource.HResource;
 import ui.resource.ResourceStrings2;
 import ui.utils.HSystem;

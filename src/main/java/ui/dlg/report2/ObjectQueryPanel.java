@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 import ui.data.ahier.Netlist;
 import ui.dlg.find.ObjectType;
 import ui.dlg.common.GridPanel;
-import ui.frmwork.naming.NameValidator;
+import ui.frmwork.validation.NameValidator;
 import ui.frmwork.resource.HResource;
 import ui.resource.PAResourceEtoH;
 import ui.utils.Strings;

@@ -52,7 +52,7 @@ import ui.dlg.common.GridPanel;
 import ui.dlg.find.FinderDialog;
 import ui.dlg.find.ObjectType;
 import ui.dlg.finder.Finder;
-import ui.frmwork.naming.NameValidator;
+import ui.frmwork.validation.NameValidator;
 import ui.frmwork.resource.HResource;
 import ui.project.Design;
 import ui.resource.PAResourceEtoH;

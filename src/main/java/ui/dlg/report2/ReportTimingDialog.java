@@ -27,7 +27,7 @@ import ui.dlg.timing.constraint.TargetsPanel;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.Task;
 import ui.frmwork.TaskEndedListener;
-import ui.frmwork.naming.NameValidator;
+import ui.frmwork.validation.NameValidator;
 import ui.frmwork.resource.HResource;
 import ui.resource.ResourceStrings2;
 import ui.resource.utils.HResourceUtils;

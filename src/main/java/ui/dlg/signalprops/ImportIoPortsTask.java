@@ -5,7 +5,7 @@ import java.io.File;
 import ui.cmd.PlaceCommands;
 import ui.cmd.PortCommands;
 import ui.data.common.TaskStatus;
-import ui.views.commands.ports.ImportPortsLauncher;
+import ui.views.portinference.ImportPortsLauncher;
 import ui.views.messages.BackgroundTask;
 import ui.views.save.PlanAheadTab;
 

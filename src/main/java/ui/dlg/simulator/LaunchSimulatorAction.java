@@ -2,7 +2,7 @@ package ui.dlg.simulator;
 
 import ui.dlg.common.TaskDialog;
 import ui.views.ViewContext2;
-import ui.views.commands.handlers.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Command that opens a task dialog running the simulator launch.

@@ -59,7 +59,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.combobox.HComboBox;
 import ui.utils.swing.table.generic.HGenericTreeTableView;
-import ui.utils.swing.tree.nodes.DesignReportNode;
+import ui.utils.swing.tree.xml.DesignReportNode;
 import ui.views.ProjectTab;
 import ui.views.project.FileManager;
 import ui.views.save.PlanAheadTab;

@@ -13,8 +13,8 @@ class MessagePollWorker extends HSwingWorker {
 	final MessageManager owner;
 
 	MessagePollWorker(MessageManager _owner, String name) {
-		owner = _owner;
 		super(name);
+		owner = _owner;
 	}
 	
 	@Override

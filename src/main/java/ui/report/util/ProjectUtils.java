@@ -19,7 +19,7 @@ import ui.report.tree.ReportNode;
 import ui.utils.swing.table.generic.HGenericTreeTableView;
 import ui.utils.swing.tree.BaseTreeModel;
 import ui.utils.swing.tree.CheckTreeNode;
-import ui.utils.swing.tree.design.DesignReportNode;
+import ui.utils.swing.tree.xml.DesignReportNode;
 import ui.views.ViewContext2;
 import ui.views.project.FileManager;
 

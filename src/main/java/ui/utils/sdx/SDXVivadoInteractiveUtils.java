@@ -15,7 +15,7 @@ import ui.dlg.common.TaskDialog;
 import ui.utils.Strings;
 import ui.utils.collection.HCollectionUtils;
 import ui.utils.file.HFileUtils;
-import ui.views.commands.GraphicalComponent.ActiveDesignView;
+import ui.views.projectcommands.ActiveDesignView;
 
 /**
  * Holds static results of the last project scan; every list is shared and rebuilt by scanProject.

@@ -12,7 +12,7 @@ import ui.data.common.TaskStatus;
 import ui.frmwork.Task;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
-import ui.views.commands.GraphicalComponent.ActiveDesignView;
+import ui.views.projectcommands.ActiveDesignView;
 
 /**
  * Writes the interactive checkpoint in a non-cancellable progress dialog, then reports the

@@ -269,9 +269,9 @@ public class MessageDialogs extends JOptionPane {
         // fire off a set text command before closing the dialog
         if (inputField != null) {
             String setTextCmd = HRobotUtils.generateSetTextCommand(inputField, false);
-            setTextCmd = HRobotUtils.construct(setTextCmd, null);
+            StringBuilder setTextLine = HRobotUtils.construct(setTextCmd, null);
 
-            HSTRUtils.log(setTextCmd);
+            HSTRUtils.log(setTextLine);
         }
 
         dialog.dispose();
@@ -283,6 +283,152 @@ public class MessageDialogs extends JOptionPane {
         return inputValue;
     }
 
+
+    /** A question with the buttons of the option type; gives the button chosen. */
+    public static int showOptionDialog(Component anchor, String msg, String title, int optionType) {
+        return showOptionsDialog(anchor, msg, title, optionType, QUESTION_MESSAGE);
+    }
+
+    public static int showOptionDialog(Component anchor, String msg, String title, int optionType, int messageType) {
+        return showOptionsDialog(anchor, msg, title, optionType, messageType);
+    }
+
+    /** A message with buttons of the given labels; gives the index of the one chosen. */
+    public static int showOptionDialog(Component anchor, String msg, String title, int optionType, int messageType,
+                                       Object[] options, Object defaultOption) {
+        return showCustomOptionsDialog(anchor, msg, title, optionType, messageType, options, defaultOption);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Shorter names of the dialogs above, as the callers use them
+    // ---------------------------------------------------------------------------------------------
+
+    /** A message of the JOptionPane message type, with an OK button. */
+    public static int showMessage(Component anchor, String msg, String title, int messageType) {
+        showTypedMessage(anchor, msg, title, messageType);
+        return OK_OPTION;
+    }
+
+    /** A message with the buttons of the option type; gives the button chosen. */
+    public static int showMessage(Component anchor, String msg, String title, int optionType, int messageType) {
+        return showOptionsDialog(anchor, msg, title, optionType, messageType);
+    }
+
+    public static int show(Component anchor, String msg, String title, int messageType) {
+        return showMessage(anchor, msg, title, messageType);
+    }
+
+    public static int show(Component anchor, String msg, String title, int optionType, int messageType,
+                           Object[] options, Object defaultOption) {
+        return showCustomOptionsDialog(anchor, msg, title, optionType, messageType, options, defaultOption);
+    }
+
+    public static int showOptions(Component anchor, String msg, String title, int optionType, int messageType,
+                                  Object[] options, Object defaultOption) {
+        return showCustomOptionsDialog(anchor, msg, title, optionType, messageType, options, defaultOption);
+    }
+
+    public static int showError(Component anchor, String msg, String title, int messageType) {
+        return showMessage(anchor, msg, title, messageType);
+    }
+
+    public static int showErrorDialog(Component anchor, String msg, String title, int messageType) {
+        return showMessage(anchor, msg, title, messageType);
+    }
+
+    public static int showWarning(Component anchor, String msg, String title, int messageType) {
+        return showMessage(anchor, msg, title, messageType);
+    }
+
+    public static int showWithResult(Component anchor, String msg, String title, int messageType) {
+        return showMessage(anchor, msg, title, messageType);
+    }
+
+    public static int showDialog(Component anchor, String msg, String title, int messageType) {
+        return showMessage(anchor, msg, title, messageType);
+    }
+
+    /** Asks for a value, as showInputDialog does; null when cancelled. */
+    public static Object showDialog(Component anchor, Object msg, HResource resource, String title, int messageType,
+                                    Icon icon, Object[] selectionValues, Object initialSelectionValue) {
+        return showInputDialog(anchor, msg, resource, title, messageType, icon, selectionValues, initialSelectionValue);
+    }
+
+    public static Object promptForInput(Component anchor, Object msg, HResource resource, String title, int messageType,
+                                        Icon icon, Object[] selectionValues, Object initialSelectionValue) {
+        return showInputDialog(anchor, msg, resource, title, messageType, icon, selectionValues, initialSelectionValue);
+    }
+
+    public static void showException(Component anchor, Exception exception, String msg, int messageType) {
+        showExceptionMessage(anchor, exception, msg, messageType);
+    }
+
+    /** A question with OK and Cancel; gives the button chosen. */
+    public static int showConfirm(Component anchor, String msg) {
+        return showOptionsDialog(anchor, msg, UIManager.getString("OptionPane.titleText"), OK_CANCEL_OPTION, QUESTION_MESSAGE);
+    }
+
+    /** A question with the buttons of the option type; gives the button chosen. */
+    public static int showConfirm(Component anchor, String msg, String title, int optionType) {
+        return showOptionsDialog(anchor, msg, title, optionType, QUESTION_MESSAGE);
+    }
+
+    public static int showConfirm(Component anchor, String msg, String title, int optionType, int messageType) {
+        return showOptionsDialog(anchor, msg, title, optionType, messageType);
+    }
+
+    public static int confirm(Component anchor, String msg, String title, int optionType) {
+        return showConfirm(anchor, msg, title, optionType);
+    }
+
+    public static int confirm(Component anchor, String msg, String title, int optionType, int messageType) {
+        return showConfirm(anchor, msg, title, optionType, messageType);
+    }
+
+    public static int askConfirm(Component anchor, String msg, String title, int optionType) {
+        return showConfirm(anchor, msg, title, optionType);
+    }
+
+    public static int showConfirmation(Component anchor, String msg, String title, int optionType) {
+        return showConfirm(anchor, msg, title, optionType);
+    }
+
+    public static int showYesNo(Component anchor, String msg, String title, int optionType) {
+        return showConfirm(anchor, msg, title, optionType);
+    }
+
+    public static int showYesNoDialog(Component anchor, String msg, String title, int optionType) {
+        return showConfirm(anchor, msg, title, optionType);
+    }
+
+    public static int showQuestionDialog(Component anchor, String msg, String title, int optionType) {
+        return showConfirm(anchor, msg, title, optionType);
+    }
+
+    public static int showQuestionDialog(Component anchor, String msg, String title, int optionType, int messageType) {
+        return showConfirm(anchor, msg, title, optionType, messageType);
+    }
+
+    public static int showChoice(Component anchor, String msg, String title, int optionType, int messageType) {
+        return showConfirm(anchor, msg, title, optionType, messageType);
+    }
+
+    public static int showOption(Component anchor, String msg, String title, int optionType, int messageType) {
+        return showConfirm(anchor, msg, title, optionType, messageType);
+    }
+
+    public static int showOptionMessage(Component anchor, String msg, String title, int optionType, int messageType) {
+        return showConfirm(anchor, msg, title, optionType, messageType);
+    }
+
+    /** True when dialogs are not shown: in regression runs without the robot. */
+    public static boolean shouldSuppressDialog() {
+        return HSystem.isRegressionNonRobotMode();
+    }
+
+    public static boolean isModalDialogShowing() {
+        return hasCurrentDialog();
+    }
 
     public static JDialog getCurrentDialog() {
         return currentDialog;

@@ -138,7 +138,7 @@ import ui.utils.swing.border.ScaledEmptyBorder;
 import ui.utils.swing.border.TitledBorder2;
 import ui.utils.swing.border.TitledBorderHolder;
 import ui.utils.swing.color.HColorUtils;
-import ui.utils.swing.dialog.DialogOwner2;
+import ui.utils.swing.options.DialogOwner2;
 import ui.utils.swing.docking.DockableContainer;
 import ui.utils.swing.label.HLabel;
 import ui.utils.swing.mnemonic.MnemonicAssigner;

@@ -31,7 +31,7 @@ import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.button.ResourceToggleButton;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.color.HColorUtils;
-import ui.utils.swing.pane.DialogOwner2;
+import ui.utils.swing.options.DialogOwner2;
 import ui.views.BaseView;
 import ui.views.StaleBanner;
 import ui.views.ViewContext2;

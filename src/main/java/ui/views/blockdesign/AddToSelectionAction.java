@@ -7,7 +7,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 
 import ui.resource.utils.HResourceUtils;
-import ui.utils.swing.tree.CheckTree;
+import ui.utils.swing.options.CheckTree;
 
 class AddToSelectionAction extends AbstractAction {
 

@@ -5,7 +5,7 @@ import java.util.EventObject;
 import javax.swing.tree.TreeCellRenderer;
 
 import ui.utils.HSystem;
-import ui.utils.swing.tree.CheckTreeCellEditor;
+import ui.utils.swing.options.CheckTreeCellEditor;
 
 /**
  * Tree cells cannot be edited while a command or long task is running, so checkbox changes wait

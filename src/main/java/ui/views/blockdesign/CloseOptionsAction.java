@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.SwingUtilities;
 
-import ui.utils.swing.lazy.LazyComponentPanel;
+import ui.utils.swing.dock.LazyComponentPanel;
 
 class CloseOptionsAction extends AbstractAction {
 

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JPanel;
 
-import ui.utils.swing.panels.LazyComponentPanel;
+import ui.utils.swing.dock.LazyComponentPanel;
 
 class LazyDetailPanel extends LazyComponentPanel {
 	final JPanel panel;

@@ -4,7 +4,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.tree.TreeModel;
 
 import ui.frmwork.resource.HResource;
-import ui.utils.swing.tree.CheckTree;
+import ui.utils.swing.options.CheckTree;
 
 /**
  * Check tree whose context menu comes from the owning layers panel.

@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import ui.dlg.common.selectablepanel.SelectableTreeTablePanel;
 import ui.icon.HIcon;
 import ui.utils.TriState;
-import ui.utils.swing.icons.IconUtils;
+import ui.utils.swing.options.IconUtils;
 import ui.utils.swing.tree.LookAndFeelInstaller;
 
 /**

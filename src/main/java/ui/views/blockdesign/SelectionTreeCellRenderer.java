@@ -7,7 +7,7 @@ import javax.swing.JTree;
 
 import ui.icon.HIcon;
 import ui.utils.TriState;
-import ui.utils.swing.tree.CheckTree;
+import ui.utils.swing.options.CheckTree;
 import ui.utils.swing.tree.TreeIconUtils;
 
 public class SelectionTreeCellRenderer extends ui.utils.swing.tree.BaseTreeCellRenderer {

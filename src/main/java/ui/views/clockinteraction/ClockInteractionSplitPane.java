@@ -2,7 +2,7 @@ package ui.views.clockinteraction;
 
 import java.awt.Component;
 
-import ui.utils.swing.lazy.LazyComponentPanel;
+import ui.utils.swing.dock.LazyComponentPanel;
 
 /**
  * Lazily creates the chart panel at the top and the option pane below, and stores the option pane

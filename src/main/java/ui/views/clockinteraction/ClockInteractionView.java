@@ -63,7 +63,7 @@ import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton;
-import ui.utils.swing.lazy.LazyComponentPanel;
+import ui.utils.swing.dock.LazyComponentPanel;
 import ui.utils.swing.label.HLabel;
 import ui.views.BaseView;
 import ui.views.BannerMessage;

@@ -2,7 +2,7 @@ package ui.views.clockinteraction;
 
 import java.awt.Dimension;
 
-import ui.utils.swing.lazy.LazyComponentPanel;
+import ui.utils.swing.dock.LazyComponentPanel;
 
 class ClockMatrixPanel extends ClockInteractionOptionPane
 

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.SwingUtilities;
 
-import ui.utils.swing.pane.LazyComponentPanel;
+import ui.utils.swing.dock.LazyComponentPanel;
 
 /**
  * Close button action: hides the enclosing lazy panel and clears the view's options toggle.

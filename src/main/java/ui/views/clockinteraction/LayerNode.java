@@ -6,7 +6,7 @@ import java.util.Set;
 import javax.swing.Icon;
 
 import ui.utils.TriState;
-import ui.utils.swing.tree.BaseTreeNode;
+import ui.utils.swing.options.BaseTreeNode;
 
 /**
  * Node named by its clock name. Equality and hashing use only toString, so two nodes with the same

@@ -6,8 +6,8 @@ import java.awt.Component;
 import javax.swing.JTree;
 
 import ui.utils.TriState;
-import ui.utils.swing.tree.BaseTreeCellRenderer;
-import ui.utils.swing.tree.CheckTree;
+import ui.utils.swing.options.BaseTreeCellRenderer;
+import ui.utils.swing.options.CheckTree;
 
 /**
  * Draws the tri-state check icon from the tree's row state, and greys out clocks the view hides.

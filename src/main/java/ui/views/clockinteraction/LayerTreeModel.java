@@ -4,8 +4,8 @@ import ui.data.common.collections.StringIterator;
 import ui.data.common.collections.StringVector;
 import ui.data.timing.ClockInteraction;
 import ui.data.timing.TimingReport;
-import ui.utils.swing.tree.BaseTreeNode;
-import ui.utils.swing.tree.CheckTreeModel;
+import ui.utils.swing.options.BaseTreeNode;
+import ui.utils.swing.options.CheckTreeModel;
 
 /**
  * Check tree of clocks: primary clocks sit under the root, and each derived clock sits under the

@@ -4,7 +4,7 @@ import javax.swing.JScrollPane;
 
 import ui.dlg.common.Filterable;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
-import ui.utils.swing.tree.CheckTree;
+import ui.utils.swing.options.CheckTree;
 
 /**
  * Scrollable, searchable wrapper around the layer tree. Search filters the CheckTree itself.

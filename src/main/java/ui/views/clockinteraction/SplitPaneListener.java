@@ -2,7 +2,7 @@ package ui.views.clockinteraction;
 
 import java.awt.Component;
 
-import ui.utils.swing.lazy.ViewportEvents;
+import ui.utils.swing.dock.ViewportEvents;
 
 /**
  * Only focus events are handled: focus moves to the split pane's focus component. All other events

@@ -9,7 +9,7 @@ import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.standard.DialogTypeSelection;
 
-import sun.print.DialogOwner;
+import javax.print.attribute.standard.DialogOwner;
 
 import ui.utils.HSystem;
 import ui.utils.Strings;

@@ -7,7 +7,7 @@ import ui.frmwork.Task;
 import ui.frmwork.TaskEndedListener;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Command that runs the utilization stub report for RTL projects inside a task dialog.

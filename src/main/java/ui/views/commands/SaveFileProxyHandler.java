@@ -1,7 +1,7 @@
 package ui.views.commands;
 
 import ui.views.ViewContext;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 //This handler is never runnable from the menu
 public class SaveFileProxyHandler extends ViewCommand {

@@ -2,7 +2,7 @@ package ui.views.commands;
 
 import ui.views.blockdesign.BlockDesignWindow;
 import ui.views.blockdesign.SaveBlockDesignDialog;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Opens the save-as dialog for the block design; it is always runnable.

@@ -3,7 +3,7 @@ package ui.views.commands;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.Task;
 import ui.views.blockdesign.BlockDesignWindow;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Saves a modified block design through a non-cancellable task dialog.

@@ -9,7 +9,7 @@ import ui.data.Netlist;
 import ui.actions.SelectionMenu;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.save.DesignTask;
 import ui.views.schematic.SchematicView;
 

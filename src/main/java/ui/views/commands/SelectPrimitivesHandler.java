@@ -5,7 +5,7 @@ import java.util.Collection;
 import ui.data.Netlist;
 import ui.actions.PrimitiveSelectionMenu;
 import ui.views.ViewContext;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Forwards to the leaf-cell item of a primitive selection menu, so the enabled state and action

@@ -9,7 +9,7 @@ import ui.data.design.SourceFile;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.Task;
 import ui.views.ViewContext;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Sets or clears the global include flag on the selected Verilog and SystemVerilog source files;

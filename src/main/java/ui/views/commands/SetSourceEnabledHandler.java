@@ -13,7 +13,7 @@ import ui.dlg.common.TaskDialog;
 import ui.frmwork.Task;
 import ui.views.ViewContext;
 import ui.views.blockdesign.BlockDesignWindow;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.save.UnsavedChangesGuard;
 
 /**

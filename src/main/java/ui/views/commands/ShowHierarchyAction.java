@@ -6,7 +6,7 @@ import ui.data.HierInstance;
 import ui.data.ObjectType;
 import ui.data.Selectable;
 import ui.views.ViewContext2;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Opens the hierarchy view, focused on the selected instance if there is one.

@@ -7,7 +7,7 @@ import ui.data.ObjectType;
 import ui.data.Selectable;
 import ui.data.design.DesignFileObject;
 import ui.views.ViewContext2;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Expands or collapses selected IP nodes in the design graph, depending on expandAll.

@@ -12,7 +12,7 @@ import ui.project.Design;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
 import ui.views.reports.handlers.AbstractTimingSummaryCommand;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.save.DesignTask;
 
 /**

@@ -25,7 +25,7 @@ import ui.utils.Strings;
 import ui.utils.file.HFileUtils;
 import ui.views.ViewContext2;
 import ui.views.blockdesign.BlockDesignWindow;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.dragdrop.ProjectSettingsAction;
 import ui.views.treetable.XdcEditorViewerPanel;
 

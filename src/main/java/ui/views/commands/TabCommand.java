@@ -41,6 +41,9 @@ public abstract class TabCommand extends CommandHandler {
 	/** The generic tab of this command. */
 	public PABaseTab tab;
 
+	/** The project tab of this command, under the name the commands use; same as projectTab. */
+	public ViewContext2 mainWindowContext;
+
 	/** Command constructor.
 	 * @param tab the tab owning this command. */
 	public TabCommand(PABaseTab tab) {
@@ -53,6 +56,7 @@ public abstract class TabCommand extends CommandHandler {
 		// type does not match.
 		if (tab instanceof ViewContext2)
 			projectTab = (ViewContext2) tab;
+		mainWindowContext = projectTab;
 		if (tab instanceof ViewContext)
 			floorplanTab = (ViewContext) tab;
 	}//TabCommand

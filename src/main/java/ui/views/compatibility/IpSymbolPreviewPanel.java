@@ -11,8 +11,8 @@ import ui.frmwork.resource.HResource;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.SyntheticaTitleBar;
-import ui.utils.swing.dialogs.DialogOwner2;
-import ui.utils.swing.dialogs.OptionsDialog;
+import ui.utils.swing.options.DialogOwner2;
+import ui.utils.swing.options.OptionsDialog;
 import ui.utils.swing.panel.collapsible.ResourceTitledPanel;
 
 /**

@@ -40,7 +40,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton2;
 import ui.utils.swing.color.HColorUtils;
 import ui.views.commands.ToolsSettingsAction;
-import ui.views.commands.settings.GeneralSettingsCommand;
+import ui.views.projectcommands.GeneralSettingsCommand;
 import ui.views.packager.IpPackagerView;
 import ui.views.packager.PackagerStep;
 

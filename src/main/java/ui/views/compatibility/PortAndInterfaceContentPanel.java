@@ -22,7 +22,7 @@ import ui.utils.ToolBar;
 import ui.utils.jide.OverlayPanel;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.dialogs.DialogOwner2;
+import ui.utils.swing.options.DialogOwner2;
 import ui.views.ViewType;
 import ui.views.packager.IpPackagerView;
 import ui.views.packager.PackagerStep;

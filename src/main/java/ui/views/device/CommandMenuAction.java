@@ -8,7 +8,7 @@ import javax.swing.Action;
 
 import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandHandler;
-import ui.utils.swing.tree.CheckTree;
+import ui.utils.swing.options.CheckTree;
 
 /**
  * Selects the objects listed in the tree, and then runs the command.

@@ -9,9 +9,9 @@ import javax.swing.SwingConstants;
 import ui.icon.HIcon;
 import ui.utils.TriState;
 import ui.utils.lnf.HLookAndFeel;
-import ui.utils.swing.tree.BaseTreeCellRenderer;
-import ui.utils.swing.tree.CheckTree;
-import ui.utils.swing.tree.IconUtils;
+import ui.utils.swing.options.BaseTreeCellRenderer;
+import ui.utils.swing.options.CheckTree;
+import ui.utils.swing.options.IconUtils;
 import ui.views.fed.util.DeviceTreeIcons;
 
 /**

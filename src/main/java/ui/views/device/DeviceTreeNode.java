@@ -1,6 +1,6 @@
 package ui.views.device;
 
-import ui.utils.swing.tree.BaseTreeNode;
+import ui.utils.swing.options.BaseTreeNode;
 
 /**
  * Tree node whose user object is its String label.

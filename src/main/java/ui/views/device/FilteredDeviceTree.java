@@ -15,8 +15,8 @@ import ui.frmwork.CommandHandler;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
 import ui.utils.lnf.HLookAndFeel;
-import ui.utils.swing.tree.CheckTree;
-import ui.utils.swing.tree.CheckTreeCellEditor;
+import ui.utils.swing.options.CheckTree;
+import ui.utils.swing.options.CheckTreeCellEditor;
 
 /**
  * Layer tree with check boxes and a context menu for the listed objects.

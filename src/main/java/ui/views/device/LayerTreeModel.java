@@ -8,8 +8,8 @@ import ui.data.xgd.utils.XgdLayerUtils;
 import ui.frmwork.Preferences;
 import ui.frmwork.RenderElement;
 import ui.utils.collection.couples.Pair;
-import ui.utils.swing.tree.BaseTreeNode;
-import ui.utils.swing.tree.CheckTreeModel;
+import ui.utils.swing.options.BaseTreeNode;
+import ui.utils.swing.options.CheckTreeModel;
 import ui.views.fed.util.DeviceTreeIcons;
 import ui.views.device.util.IoBankPaints;
 

@@ -9,7 +9,7 @@ import javax.swing.Action;
 import ui.data.SelectionModel;
 import ui.resource.ResourceStrings;
 import ui.resource.utils.HResourceUtils;
-import ui.utils.swing.tree.CheckTree;
+import ui.utils.swing.options.CheckTree;
 
 /**
  * Replaces the current selection with the objects listed in the tree.

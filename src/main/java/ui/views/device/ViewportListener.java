@@ -1,7 +1,7 @@
 package ui.views.device;
 
 import ui.utils.lnf.HLookAndFeel;
-import ui.utils.swing.lazy.ViewportEvents;
+import ui.utils.swing.dock.ViewportEvents;
 
 /**
  * Suspends drawing for the duration of a viewport change and decides on completion whether to zoom

@@ -66,7 +66,7 @@ import ui.views.ViewType;
 import ui.views.ViewContext2;
 import ui.views.scratchpad.NavigatorView;
 import ui.views.save.DesignTask;
-import ui.views.commands.selection.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalBus;
 import ui.data.netlist.InstTerm;

@@ -8,7 +8,7 @@ import ui.frmwork.event.RDITclEventType;
 import ui.project.Project;
 import ui.utils.HSystem;
 import ui.views.WindowContext;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.blockdesign.BlockDesignWindow;
 
 /**

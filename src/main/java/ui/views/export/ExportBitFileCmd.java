@@ -13,7 +13,7 @@ import ui.utils.Strings;
 import ui.utils.file.HFileUtils;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.save.DesignTask;
 
 /**

@@ -18,7 +18,7 @@ import ui.utils.swing.MessageDialogs;
 import ui.views.blockdesign.BlockDesignWindow;
 import ui.views.ViewContext2;
 import ui.views.commands.ProjectSaveUtil;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Checks that an active run with a top module exists, then opens the export dialog. The other

@@ -15,7 +15,7 @@ import ui.dlg.export.ExportHardwareDialog;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.commands.project.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Menu command that checks the project can export hardware, then offers to generate output

@@ -2,7 +2,7 @@ package ui.views.export;
 
 import ui.dlg.export.ExportPortsDialog;
 import ui.views.ViewContext2;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.save.DesignTask;
 import ui.dlg.common.BaseDialogUtils;
 

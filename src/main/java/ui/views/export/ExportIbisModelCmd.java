@@ -6,7 +6,7 @@ import ui.dlg.common.BaseDialogUtils;
 import ui.dlg.export.LabelSelectable;
 import ui.project.Design;
 import ui.views.ViewContext2;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * The handler name is the fully qualified class name.

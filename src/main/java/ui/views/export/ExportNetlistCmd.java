@@ -3,7 +3,7 @@ package ui.views.export;
 import ui.dlg.common.BaseDialogUtils;
 import ui.dlg.netlist.NetlistExportDialog;
 import ui.views.ViewContext2;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Launch the Export Netlist Dialog.

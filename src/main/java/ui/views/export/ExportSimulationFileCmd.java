@@ -4,7 +4,7 @@ import ui.data.common.ProjectSettings;
 import ui.dlg.export.ExportSimulationDialog;
 import ui.utils.HSystem;
 import ui.views.ViewContext2;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.dlg.common.BaseDialogUtils;
 
 /**

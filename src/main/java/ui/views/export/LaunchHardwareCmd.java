@@ -7,7 +7,7 @@ import ui.dlg.export.LaunchHardwareDialog;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * canShow is inherited, and canRun simply follows it.

@@ -9,7 +9,7 @@ import ui.dlg.export.LaunchSdkDialog;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.commands.project.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class LaunchHardwareCommand extends ViewCommand {
 

@@ -3,7 +3,7 @@ package ui.views.export;
 import ui.dlg.common.BaseDialogUtils;
 import ui.dlg.export.WriteProjectTclDialog;
 import ui.views.ViewContext2;
-import ui.views.commands.project.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class WriteProjectTclCommand extends ViewCommand {
 

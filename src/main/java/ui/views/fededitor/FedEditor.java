@@ -58,7 +58,7 @@ import ui.views.fed.abstractview.TextPainter;
 import ui.views.fed.selection.SelectionResolver;
 import ui.data.xgd.utils.XgdRenderUtils;
 import ui.utils.swing.layout2.GeometryUtils;
-import ui.utils.swing.lazy.LazyComponentPanel;
+import ui.utils.swing.dock.LazyComponentPanel;
 import ui.utils.swing.layers.LayerScope;
 import ui.utils.swing.layers.LayerState;
 import ui.utils.swing.layers.LayerStateListener;

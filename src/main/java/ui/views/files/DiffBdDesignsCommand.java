@@ -3,7 +3,7 @@ package ui.views.files;
 import ui.data.common.ProjectSettings;
 import ui.dlg.designs.CompareBlockDesignsDialog;
 import ui.views.ViewContext2;
-import ui.views.commands.project.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class DiffBdDesignsCommand extends ViewCommand {
 

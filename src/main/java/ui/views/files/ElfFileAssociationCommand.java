@@ -13,7 +13,7 @@ import ui.frmwork.ActionCommand;
 import ui.utils.HSystem;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.commands.project.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.save.DesignTask;
 
 public class ElfFileAssociationCommand extends ViewCommand {

@@ -10,7 +10,7 @@ import ui.frmwork.ActionCommand;
 import ui.frmwork.WorkspaceCommand;
 import ui.utils.HSystem;
 import ui.views.commands.ToolsSettingsAction;
-import ui.views.commands.settings.GeneralSettingsCommand;
+import ui.views.projectcommands.GeneralSettingsCommand;
 
 /**
  * Refocuses the open general settings page on the field named by the key: "part", "topModule" or

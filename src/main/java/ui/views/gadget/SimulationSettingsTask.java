@@ -10,7 +10,7 @@ import ui.frmwork.ActionCommand;
 import ui.frmwork.WorkspaceCommand;
 import ui.utils.HSystem;
 import ui.views.commands.ToolsSettingsAction;
-import ui.views.commands.settings.GeneralSettingsCommand;
+import ui.views.projectcommands.GeneralSettingsCommand;
 
 /**
  * Refocuses the already open simulation settings page; does nothing if no dialog is visible.

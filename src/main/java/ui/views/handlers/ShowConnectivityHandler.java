@@ -12,7 +12,7 @@ import ui.data.SelectionModel;
 import ui.data.netlist.ConnectivityAction;
 import ui.utils.HSystem;
 import ui.views.ViewContext2;
-import ui.views.commands.selection.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class ShowConnectivityHandler extends ViewCommand {
 

@@ -54,7 +54,7 @@ import ui.utils.ToolBar;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.button.ResourceToggleButton;
 import ui.utils.swing.options.DialogOwner2;
-import ui.utils.swing.lazy.LazyComponentPanel;
+import ui.utils.swing.dock.LazyComponentPanel;
 import ui.utils.swing.layout2.GeometryUtils;
 import ui.utils.swing.worldview.ViewportHost;
 import ui.views.BaseView;

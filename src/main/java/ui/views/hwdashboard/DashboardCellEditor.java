@@ -5,7 +5,7 @@ import java.util.EventObject;
 import javax.swing.tree.TreeCellRenderer;
 
 import ui.utils.HSystem;
-import ui.utils.swing.tree.CheckTreeCellEditor;
+import ui.utils.swing.options.CheckTreeCellEditor;
 
 /**
  * Check tree editor that blocks checkbox edits while work is in progress.

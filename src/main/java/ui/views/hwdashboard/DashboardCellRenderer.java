@@ -10,8 +10,8 @@ import ui.data.labtools.LabTools;
 import ui.data.labtools.hbm.HbmCell;
 import ui.data.labtools.virtualio.VioSelectable;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.tree.BaseTreeCellRenderer;
-import ui.utils.swing.tree.CheckTree;
+import ui.utils.swing.options.BaseTreeCellRenderer;
+import ui.utils.swing.options.CheckTree;
 import ui.views.ViewType;
 
 public class DashboardCellRenderer extends BaseTreeCellRenderer

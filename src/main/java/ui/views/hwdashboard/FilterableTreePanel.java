@@ -5,7 +5,7 @@ import javax.swing.JScrollPane;
 
 import ui.dlg.common.Filterable;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
-import ui.utils.swing.tree.CheckTree;
+import ui.utils.swing.options.CheckTree;
 
 //
 // A wrapper to allow the dashboard options tree to be searchable.

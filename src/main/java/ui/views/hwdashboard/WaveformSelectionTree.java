@@ -12,8 +12,8 @@ import javax.swing.tree.TreeModel;
 
 import ui.frmwork.resource.HResource;
 import ui.utils.swing.MessageDialogs;
-import ui.utils.swing.tree.BaseTreeNode;
-import ui.utils.swing.tree.CheckTree;
+import ui.utils.swing.options.BaseTreeNode;
+import ui.utils.swing.options.CheckTree;
 import ui.views.ila.probes.WaveformView2;
 import ui.views.project.DashboardManager;
 

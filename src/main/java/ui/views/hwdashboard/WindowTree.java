@@ -20,10 +20,10 @@ import ui.data.labtools.memory.HbmCollection;
 import ui.data.labtools.memory.LabConfig;
 import ui.data.labtools.virtualio.VioSelectable;
 import ui.utils.Strings;
-import ui.utils.swing.tree.BaseTreeNode;
+import ui.utils.swing.options.BaseTreeNode;
 import ui.utils.swing.tree.CheckProperty;
 import ui.utils.swing.tree.CheckStateChange;
-import ui.utils.swing.tree.CheckTreeModel;
+import ui.utils.swing.options.CheckTreeModel;
 
 /**
  * The window tree. This is the main tree used to control the names of HW

@@ -2,7 +2,7 @@ package ui.views.ipactions;
 
 import ui.dlg.ip.AddExistingIpDialog;
 import ui.views.ViewContext2;
-import ui.views.commands.common.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Opens the dialog for adding existing IP to the project.

@@ -1,7 +1,7 @@
 package ui.views.ipactions;
 
 import ui.views.ViewContext2;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class ExportForSynthesisHandler extends ViewCommand
 {

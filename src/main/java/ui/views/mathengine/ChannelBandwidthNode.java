@@ -2,7 +2,7 @@ package ui.views.mathengine;
 
 import ui.frmwork.ChannelBandwidth;
 import ui.utils.NumberUtils;
-import ui.utils.swing.dialogs.IconUtils;
+import ui.utils.swing.options.IconUtils;
 
 /**
  * Forms the node of the layer selection tree.

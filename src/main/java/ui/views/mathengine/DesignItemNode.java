@@ -2,7 +2,7 @@ package ui.views.mathengine;
 
 import ui.frmwork.Preferences;
 import ui.frmwork.RenderElement;
-import ui.utils.swing.dialogs.IconUtils;
+import ui.utils.swing.options.IconUtils;
 
 /**
  * Tree node for a design render element; its check state is the element's visibility preference.

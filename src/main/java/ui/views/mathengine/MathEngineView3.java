@@ -48,7 +48,7 @@ import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceToggleButton;
 import ui.utils.swing.layout2.GeometryUtils;
-import ui.utils.swing.dialog.DialogOwner2;
+import ui.utils.swing.options.DialogOwner2;
 import ui.utils.swing.tabs.TabbedPane;
 import ui.utils.swing.worldview.ViewportHost;
 import ui.utils.ToolBar;

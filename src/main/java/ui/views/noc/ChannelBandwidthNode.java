@@ -2,7 +2,7 @@ package ui.views.noc;
 
 import ui.frmwork.ChannelBandwidth;
 import ui.utils.NumberUtils;
-import ui.utils.swing.dialogs.IconUtils;
+import ui.utils.swing.options.IconUtils;
 
 /**
  * Tree row for one bandwidth range, labeled by truncated integer bounds.

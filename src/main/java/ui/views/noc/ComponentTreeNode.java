@@ -2,7 +2,7 @@ package ui.views.noc;
 
 import ui.frmwork.Preferences;
 import ui.frmwork.RenderElement;
-import ui.utils.swing.dialogs.IconUtils;
+import ui.utils.swing.options.IconUtils;
 
 /**
  * Tree row for a render element, with its color icon and shown flag kept in preferences.

@@ -3,7 +3,7 @@ package ui.views.noc;
 import ui.data.xgd.db.node.layer.LayerDef;
 import ui.frmwork.Link;
 import ui.frmwork.Preferences;
-import ui.utils.swing.dialogs.IconUtils;
+import ui.utils.swing.options.IconUtils;
 
 /**
  * Tree row for a device layer; the icon shows its shown or hidden color from construction time.

@@ -43,7 +43,7 @@ import ui.project.Project;
 import ui.utils.ToolBar;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.button.ResourceToggleButton;
-import ui.utils.swing.panel.DialogOwner2;
+import ui.utils.swing.options.DialogOwner2;
 import ui.utils.swing.layout2.GeometryUtils;
 import ui.utils.swing.worldview.ViewportHost;
 import ui.views.BannerLevel;

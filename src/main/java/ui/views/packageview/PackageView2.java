@@ -105,7 +105,7 @@ import ui.utils.swing.layout2.GeometryUtils;
 import ui.utils.swing.layout2.OffscreenCanvas;
 import ui.utils.swing.layout2.StrokeFactory;
 import ui.utils.swing.layout.text.Alignment;
-import ui.utils.swing.layout2.text.Anchor;
+import ui.utils.swing.layout2.Anchor;
 import ui.utils.swing.layout.text.Direction;
 import ui.utils.swing.layout.text.FitResult;
 import ui.utils.swing.layout.text.TextFitter;

@@ -15,7 +15,7 @@ import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.commands.shared.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Command that adds a configuration memory to a device and then starts the programming task.

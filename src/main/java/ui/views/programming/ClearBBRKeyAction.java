@@ -8,7 +8,7 @@ import ui.data.labtools.programming.DeviceCapabilities;
 import ui.dlg.common.TaskDialog;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.commands.shared.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Command that sets the device's BBR key to all zeroes after the user confirms.

@@ -6,7 +6,7 @@ import ui.data.labtools.programming.DeviceCapabilities;
 import ui.dlg.efuse.EFuseWizard;
 import ui.utils.jide.wizard.TimingWizardDialog;
 import ui.views.ViewContext2;
-import ui.views.commands.shared.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Command that opens the eFUSE wizard for the selected device.

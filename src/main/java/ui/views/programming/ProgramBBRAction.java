@@ -5,7 +5,7 @@ import ui.data.labtools.LabTools;
 import ui.data.labtools.programming.DeviceCapabilities;
 import ui.dlg.efuse.BbrKeyDialog;
 import ui.views.ViewContext2;
-import ui.views.commands.shared.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Command that opens the BBR key dialog for the selected device.

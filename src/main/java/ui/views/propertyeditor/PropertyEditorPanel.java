@@ -42,7 +42,7 @@ import ui.resource.RdiResource;
 import ui.utils.ToolBar;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.panel.DialogOwner2;
+import ui.utils.swing.options.DialogOwner2;
 import ui.views.BaseTab;
 import ui.views.BaseView;
 import ui.views.ViewType2;

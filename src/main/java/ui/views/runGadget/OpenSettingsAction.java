@@ -10,7 +10,7 @@ import ui.dlg.settings.SettingsDialog;
 import ui.frmwork.ActionCommand;
 import ui.utils.HSystem;
 import ui.views.commands.ToolsSettingsAction;
-import ui.views.commands.settings.GeneralSettingsCommand;
+import ui.views.projectcommands.GeneralSettingsCommand;
 import ui.views.gadget.Task;
 
 /**

@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 
 import ui.frmwork.ActionCommand;
 import ui.utils.swing.MessageDialogs;
-import ui.views.commands.tcl.actions.RunCommand;
+import ui.views.simulation5.RunCommand;
 
 /**
  * Handles Enter in the time field: validates the time, commits it, then runs the run-for command.

@@ -20,7 +20,7 @@ import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.combobox.HComboBox;
 import ui.utils.swing.textfield.ResourceTextField;
-import ui.views.commands.tcl.actions.RunCommand;
+import ui.views.simulation5.RunCommand;
 import ui.views.simulation.SimulationView;
 
 /**

@@ -129,6 +129,26 @@ public class ViewControllerBase implements HTclEventListener, FrameworkEventList
 	    }
 		return new ArrayList<ViewContext2>();
 	}
+
+	/** Same as getTabs(). */
+	public Collection getTabItems() {
+		return getTabs();
+	}
+
+	/** Same as getTabs(). */
+	public Collection getViewItems() {
+		return getTabs();
+	}
+
+	/** Same as getTabs(). */
+	public Collection getOpenTabs() {
+		return getTabs();
+	}
+
+	/** Same as findTab(design). */
+	public ViewContext2 getDesignView(Design design) {
+		return findTab(design);
+	}
 	
 	@Override
 	public void handleEvent(FrameworkEvent e) {

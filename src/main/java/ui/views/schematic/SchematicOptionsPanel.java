@@ -22,7 +22,7 @@ import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.label.HLabel;
 import ui.utils.swing.layout.VerticalFlowLayout;
-import ui.utils.swing.lazy.LazyComponentPanel;
+import ui.utils.swing.dock.LazyComponentPanel;
 import ui.utils.swing.lazy.LazyComponentView;
 import ui.utils.swing.lazy.ScrollPaneFactory;
 import ui.utils.swing.panel.collapsible.ResourceTitledPanel;

@@ -123,7 +123,7 @@ import ui.utils.swing.color.HColorUtils;
 import ui.utils.swing.label.HLabel;
 import ui.utils.swing.worldview.ViewportHost;
 import ui.utils.swing.layout2.StrokeFactory;
-import ui.utils.swing.panel.LazyComponentPanel;
+import ui.utils.swing.dock.LazyComponentPanel;
 import ui.utils.swing.textfield.ResourceTextField;
 import ui.views.BaseTab;
 import ui.views.BaseView;

@@ -17,7 +17,7 @@ import ui.utils.HSystem;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.save.DesignTask;
 import ui.views.simulation2.SimModelLevel;
 import ui.views.simulation2.SimulationUtils;

@@ -4,7 +4,7 @@ import ui.data.labtools.LabTools;
 import ui.data.labtools.sysmon.LabConfig;
 import ui.dlg.common.TaskDialog;
 import ui.views.ViewContext2;
-import ui.views.commands.shared.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Command that starts a one-off System Monitor refresh. It is shown whenever a lab configuration

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import ui.data.Selectable;
 import ui.data.labtools.sysmon.Sensor;
 import ui.views.ViewContext2;
-import ui.views.commands.shared.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Base class for System Monitor commands; it provides a check on the current selection.

@@ -39,7 +39,7 @@ import ui.utils.ToolBar;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.button.ResourceToggleButton;
-import ui.utils.swing.dialog.DialogOwner2;
+import ui.utils.swing.options.DialogOwner2;
 import ui.views.BaseView;
 import ui.views.PlanAheadTab2;
 import ui.views.ViewContext2;

@@ -30,7 +30,7 @@ import ui.utils.swing.HToolTipUtils;
 import ui.utils.swing.SwingUtils;
 import ui.views.PlanAheadTab2;
 import ui.views.ViewContext2;
-import ui.views.commands.common.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.save.DesignTask;
 import ui.views.save.PlanAheadTab;
 

@@ -27,7 +27,7 @@ import ui.project.Project;
 import ui.utils.HSystem;
 import ui.utils.file.HFileUtils;
 import ui.views.ViewContext2;
-import ui.views.commands.common.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.save.DesignTask;
 import ui.frmwork.Command;
 

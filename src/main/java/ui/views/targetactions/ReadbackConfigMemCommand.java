@@ -7,7 +7,7 @@ import ui.data.labtools.cfgmem.CfgMemDevice;
 import ui.dlg.common.TaskDialog;
 import ui.dlg.efuse.ReadbackCfgMemDialog;
 import ui.views.ViewContext2;
-import ui.views.commands.common.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Enabled from either a selected configuration memory device or a selected device that has one,

@@ -5,7 +5,7 @@ import ui.data.labtools.LabDevice;
 import ui.data.labtools.LabTools;
 import ui.dlg.common.TaskDialog;
 import ui.views.ViewContext2;
-import ui.views.commands.common.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Refreshes the selected device; shown whenever a device is selected but enabled only when its

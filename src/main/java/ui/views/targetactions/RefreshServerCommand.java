@@ -11,7 +11,7 @@ import ui.dlg.common.TaskDialog;
 import ui.utils.HSystem;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.commands.common.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.hwdashboard.HardwareDashboard;
 import ui.views.project.DashboardManager;
 

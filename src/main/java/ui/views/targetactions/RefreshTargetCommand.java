@@ -4,7 +4,7 @@ import ui.data.labtools.HwTarget;
 import ui.data.labtools.LabTools;
 import ui.dlg.common.TaskDialog;
 import ui.views.ViewContext2;
-import ui.views.commands.common.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Refreshes the selected target, and only while that target is open.

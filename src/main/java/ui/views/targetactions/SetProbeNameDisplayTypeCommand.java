@@ -10,7 +10,7 @@ import ui.data.chipscope.ProbeNameType;
 import ui.data.chipscope.ProbeVector;
 import ui.dlg.common.TaskDialog;
 import ui.views.ViewContext2;
-import ui.views.commands.common.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Sets the name display type on every selected debug probe; other selected objects are ignored.

@@ -17,7 +17,7 @@ import ui.data.experiment.ExperimentRun;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandHandler;
 import ui.frmwork.TaskEndedListener;
-import ui.frmwork.util.NameValidator;
+import ui.frmwork.validation.NameValidator;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeysTtoZ;
 import ui.utils.Strings;

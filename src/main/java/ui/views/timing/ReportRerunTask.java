@@ -2,7 +2,7 @@ package ui.views.timing;
 
 import ui.CommandsProcessor;
 import ui.data.common.TaskStatus;
-import ui.frmwork.tcl.NameValidator;
+import ui.frmwork.validation.NameValidator;
 import ui.sdc.SdcCommands;
 import ui.utils.Strings;
 import ui.views.messages.BackgroundTask;

@@ -2,7 +2,7 @@ package ui.views.toggles;
 
 import ui.utils.InteractionMode;
 import ui.views.ProjectTabContext;
-import ui.views.commands.common.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Toggles area selection; needs a floorplan but skips the design check and Tcl.

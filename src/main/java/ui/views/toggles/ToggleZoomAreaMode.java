@@ -5,7 +5,7 @@ import ui.views.BaseView;
 import ui.views.ProjectTabContext;
 import ui.views.TabInfo;
 import ui.views.ViewType;
-import ui.views.commands.common.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Toggles zoom-to-area; skips the design check and Tcl.

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.SwingUtilities;
 
-import ui.utils.swing.popup.LazyComponentPanel;
+import ui.utils.swing.dock.LazyComponentPanel;
 
 /**
  * Hides the enclosing popup and unselects the view's options toggle so both stay in step; nothing

@@ -2,7 +2,7 @@ package ui.views.waveform;
 
 import java.awt.Component;
 
-import ui.utils.swing.lazy.LazyComponentPanel;
+import ui.utils.swing.dock.LazyComponentPanel;
 
 /**
  * Hands the view's top-level component to the lazy panel and creates the options panel on demand.

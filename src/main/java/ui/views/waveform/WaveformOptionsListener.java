@@ -1,6 +1,6 @@
 package ui.views.waveform;
 
-import ui.utils.swing.popup.ViewportEvents;
+import ui.utils.swing.dock.ViewportEvents;
 
 /**
  * Keeps the event manager's options-open flag in step with the popup and flushes events held while

@@ -34,7 +34,7 @@ import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.combobox.HComboBox;
 import ui.utils.swing.popup.AbstractReportDialog;
-import ui.utils.swing.popup.LazyComponentPanel;
+import ui.utils.swing.dock.LazyComponentPanel;
 import ui.utils.swing.label.HLabel;
 import ui.utils.swing.layout.VerticalFlowLayout;
 import ui.utils.swing.panel.collapsible.ResourceTitledPanel;

@@ -56,7 +56,7 @@ import ui.utils.swing.layer.OwnerTestPredicate;
 import ui.utils.swing.layer.Cellview;
 import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.button.ResourceToggleButton;
-import ui.utils.swing.lazy.LazyComponentPanel;
+import ui.utils.swing.dock.LazyComponentPanel;
 import ui.views.BaseView;
 import ui.views.DockableViewFrame;
 import ui.views.ViewType2;

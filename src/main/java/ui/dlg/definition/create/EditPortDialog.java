@@ -22,7 +22,7 @@ import ui.utils.swing.HScrollPane;
 import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.label.HLabel;
 import ui.utils.swing.radio.ResourceRadioButton;
-import ui.utils.swing.text.ResourceTextArea;
+import ui.utils.swing.textfield.ResourceTextArea;
 import ui.utils.swing.textfield.ResourceTextField;
 import ui.views.packager.IpPackagerView;
 

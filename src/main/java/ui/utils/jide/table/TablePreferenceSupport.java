@@ -107,7 +107,7 @@ implements PropertyChangeListener, TableColumnModelListener
     {
         if (Strings.isValid(prefKey)) 
         {
-            String pref = Preferences.getInstance().getPreference(prefKey, null);
+            String pref = Preferences.getInstance().getPreference(prefKey, (String) null);
             return Strings.isValid(pref);
         }
         return false;
@@ -135,7 +135,7 @@ implements PropertyChangeListener, TableColumnModelListener
     	boolean okay = false;
         if (Strings.isValid(prefKey)) 
         {
-            String pref = Preferences.getInstance().getPreference(prefKey, null);
+            String pref = Preferences.getInstance().getPreference(prefKey, (String) null);
             if (Strings.isValid(pref)) 
             {
             	// Guards the load so column events it triggers do not save a partial layout.

@@ -2,7 +2,7 @@ package ui.utils.swing.button;
 
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
-import ui.utils.jide.button.ResourceIconButtonBase;
+import ui.utils.jide.popup2.ResourceIconButtonBase;
 import ui.utils.jide.popup.DelayInfo;
 
 /**

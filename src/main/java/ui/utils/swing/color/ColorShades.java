@@ -81,6 +81,49 @@ public class ColorShades {
 		return hslToColorWithAlpha(hsl[0], hsl[1], lightness, alpha);
 	}
 
+	/**
+	 * The color mixed with black by the percent (0-100).
+	 */
+	public Color getShade(int percent) {
+		return mix(Color.black, percent);
+	}
+
+	/**
+	 * The color mixed with white by the percent (0-100).
+	 */
+	public Color getTint(int percent) {
+		return mix(Color.white, percent);
+	}
+
+	/**
+	 * The color mixed with middle gray by the percent (0-100).
+	 */
+	public Color getTone(int percent) {
+		return mix(Color.gray, percent);
+	}
+
+	/**
+	 * The color with its lightness lowered by the percent, as darken does.
+	 */
+	public Color getDarkShade(int percent) {
+		return darken(percent);
+	}
+
+	/**
+	 * The color with half its saturation.
+	 */
+	public Color getMuted() {
+		return withSaturation(hsl[1] / 2F);
+	}
+
+	private Color mix(Color other, int percent) {
+		float f = Math.max(0F, Math.min(100F, percent)) / 100F;
+		return new Color(Math.round(color.getRed() + (other.getRed() - color.getRed()) * f),
+				Math.round(color.getGreen() + (other.getGreen() - color.getGreen()) * f),
+				Math.round(color.getBlue() + (other.getBlue() - color.getBlue()) * f),
+				color.getAlpha());
+	}
+
 	public float getAlpha() {
 		return alpha;
 	}

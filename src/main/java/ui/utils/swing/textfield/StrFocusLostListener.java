@@ -20,6 +20,7 @@ class StrFocusLostListener implements FocusListener {
 
     @Override
     public void focusLost(FocusEvent e) {
+        textField.m_lastStrKeyEvent = null;
         textField.processSTRModified();
     }
 }

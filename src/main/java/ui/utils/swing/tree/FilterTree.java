@@ -84,7 +84,7 @@ import ui.utils.swing.AutoscrollSupport;
 import ui.utils.swing.CustomToolTip;
 import ui.utils.swing.HToolTipUtils;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.tree.animation.AnimatedTreeUI;
+import ui.utils.swing.tree.animated.AnimatedTreeUI;
 
 @SuppressWarnings("serial")
 public class FilterTree extends JTree implements Autoscroll, PropertyChangeListener, Filterable, ResourceHolder, STRComponent {

@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 
 import ui.frmwork.str.HSTRUtils;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.checktree.CheckTree;
+import ui.utils.swing.options.CheckTree;
 
 /**
  * Records mouse presses and double clicks on rows of a FilterTree.

@@ -2,7 +2,7 @@ package ui.views.handlers.highlight;
 
 import ui.views.BaseView;
 import ui.views.ViewContext2;
-import ui.views.commands.selection.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Fit view to highlighted objects

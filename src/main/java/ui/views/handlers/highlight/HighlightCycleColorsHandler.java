@@ -10,7 +10,7 @@ import java.util.Map;
 import ui.data.ColorHighlight;
 import ui.data.Selectable;
 import ui.views.ViewContext2;
-import ui.views.commands.selection.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Cycle through highlight colors

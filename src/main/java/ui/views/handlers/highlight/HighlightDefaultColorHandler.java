@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import ui.data.ColorHighlight;
 import ui.data.Selectable;
 import ui.views.ViewContext2;
-import ui.views.commands.selection.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Highlight selected objects in default color

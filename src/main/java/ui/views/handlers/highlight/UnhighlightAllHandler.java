@@ -1,7 +1,7 @@
 package ui.views.handlers.highlight;
 
 import ui.views.ViewContext2;
-import ui.views.commands.selection.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class UnhighlightAllHandler extends ViewCommand {
 

@@ -4,7 +4,7 @@ import java.awt.Color;
 
 import ui.data.Selectable;
 import ui.views.ViewContext2;
-import ui.views.commands.selection.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class UnhighlightSelectionHandler extends ViewCommand {
 

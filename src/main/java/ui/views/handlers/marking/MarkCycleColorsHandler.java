@@ -12,7 +12,7 @@ import ui.data.ResourceItem;
 import ui.data.Selectable;
 import ui.data.SelectionSync;
 import ui.views.ViewContext2;
-import ui.views.commands.selection.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Cycle through mark colors

@@ -5,7 +5,7 @@ import java.awt.Color;
 import ui.frmwork.Preferences;
 import ui.frmwork.RenderElement;
 import ui.views.ViewContext2;
-import ui.views.commands.selection.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Mark current selection

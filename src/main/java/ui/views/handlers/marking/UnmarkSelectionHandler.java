@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import ui.utils.HSystem;
 import ui.views.ViewContext2;
-import ui.views.commands.selection.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Unmark current selection

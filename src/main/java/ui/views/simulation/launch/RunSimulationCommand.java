@@ -23,7 +23,7 @@ import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
 import ui.views.commands.ProjectSaveUtil;
-import ui.views.commands.common.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.save.DesignTask;
 import ui.views.save.PlanAheadTab;
 import ui.views.save.UnsavedChangesGuard;

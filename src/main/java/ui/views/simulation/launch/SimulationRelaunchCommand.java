@@ -3,7 +3,7 @@ package ui.views.simulation.launch;
 import ui.dlg.common.TaskDialog;
 import ui.utils.HSystem;
 import ui.views.ViewContext2;
-import ui.views.commands.common.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.save.simulation.SimulationLookup;
 import ui.views.simulation.SimulationView;
 import ui.views.scope.ExecutionContext;

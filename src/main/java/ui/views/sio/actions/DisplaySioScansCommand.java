@@ -7,7 +7,7 @@ import ui.data.Selectable;
 import ui.data.labtools.siolink.HwSioScan;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.commands.common.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.link.tree.SioViewHelper;
 
 /**

@@ -7,7 +7,7 @@ import ui.dlg.hardwaresio.gtr.AbstractReportDialog;
 import ui.utils.HSystem;
 import ui.utils.jide.wizard.TimingWizardDialog;
 import ui.views.ViewContext2;
-import ui.views.commands.common.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Starts the GTR configuration dialog or the IBERT wizard

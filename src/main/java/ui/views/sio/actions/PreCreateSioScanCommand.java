@@ -17,7 +17,7 @@ import ui.data.labtools.siolink.SioManager;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
 import ui.views.ViewContext2;
-import ui.views.commands.common.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.link.tree.SioViewHelper;
 
 /**

@@ -9,7 +9,7 @@ import ui.data.labtools.siolink.SioManager;
 import ui.dlg.common.TaskDialog;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.commands.common.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.link.tree.SioViewHelper;
 
 /**

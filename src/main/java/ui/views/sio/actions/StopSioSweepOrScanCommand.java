@@ -9,7 +9,7 @@ import ui.data.labtools.siolink.MessagePanel;
 import ui.data.labtools.siolink.SweepList;
 import ui.dlg.common.TaskDialog;
 import ui.views.ViewContext2;
-import ui.views.commands.common.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * stops any selected running scans or sweeps.

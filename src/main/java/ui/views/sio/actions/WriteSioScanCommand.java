@@ -8,7 +8,7 @@ import ui.dlg.common.HFileView;
 import ui.dlg.common.TaskDialog;
 import ui.dlg.common.chooser.FileChooserDialogs;
 import ui.views.ViewContext2;
-import ui.views.commands.common.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.link.tree.SioViewHelper;
 
 /**

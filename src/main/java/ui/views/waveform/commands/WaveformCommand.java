@@ -1,6 +1,6 @@
 package ui.views.waveform.commands;
 
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.ViewContext2;
 import ui.views.waveform.WaveformView;
 

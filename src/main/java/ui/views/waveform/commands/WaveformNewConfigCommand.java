@@ -3,7 +3,7 @@ package ui.views.waveform.commands;
 import ui.cmd.ProjectCommands;
 import ui.utils.HSystem;
 import ui.views.simulation.SimulationView;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.ViewContext2;
 import ui.views.waveform.helpers.WaveformHelper;
 

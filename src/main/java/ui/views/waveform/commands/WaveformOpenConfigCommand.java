@@ -1,7 +1,7 @@
 package ui.views.waveform.commands;
 
 import ui.utils.HSystem;
-import ui.views.commands.view.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.ViewContext2;
 import ui.views.waveform.helpers.WaveformHelper;
 

@@ -26,7 +26,7 @@ import ui.data.timing.sdc.RiseFallMode;
 import ui.data.timing.sdc.SimpleClock;
 import ui.data.timing.sdc.GeneratedClock;
 import ui.data.timing.sdc.SetClockGroups;
-import ui.frmwork.tcl.NameValidator;
+import ui.frmwork.validation.NameValidator;
 import ui.utils.Strings;
 
 /**

@@ -1,0 +1,349 @@
+package ui;
+
+import com.jidesoft.action.CommandBar;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import javax.swing.AbstractButton;
+import javax.swing.Icon;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import ui.actions.MenuItem;
+import ui.actions.ResourceCheckBoxMenuItem;
+import ui.actions.ResourceMenu;
+import ui.actions.SubMenu;
+import ui.frmwork.Command;
+import ui.frmwork.CommandHandler;
+import ui.frmwork.MenuCommandBinding;
+import ui.frmwork.customcmd.CommandInfo;
+import ui.frmwork.resource.HResource;
+import ui.frmwork.shortcut.BaseShortcutSchema;
+import ui.frmwork.shortcut.HShortcutManager;
+import ui.icon.HIcon;
+import ui.utils.lnf.HLookAndFeel;
+import ui.views.BaseTab;
+import ui.views.WindowLayoutsManager;
+
+/**
+ * Base of the managers of a main window's menu bar. It keeps the bar and the binding of each menu
+ * item to the command handler it runs (by the item's action command), builds the layout menu, and
+ * offers the helpers the subclasses build their menus with.
+ */
+public abstract class MainWinMenuMgr
+{
+    /**
+     * Mouse handler for menu items whose menu is rebuilt while it is open (recent files, layouts):
+     * a release of the right button runs the item too.
+     */
+    public static final MouseAdapter ms_menuMouseHandler = new MouseAdapter() {
+        @Override
+        public void mouseReleased(MouseEvent e) {
+            if (SwingUtilities.isRightMouseButton(e) && e.getSource() instanceof AbstractButton) {
+                AbstractButton item = (AbstractButton) e.getSource();
+                if (item.isEnabled() && item.contains(e.getPoint())) {
+                    item.doClick(0);
+                }
+            }
+        }
+    };
+
+    /** The menu command bindings, by the action command of their menu item. */
+    protected final HashMap m_menuCommands = new HashMap();
+    /** The layout menu; built by createLayoutMenu, null until then. */
+    protected JMenu m_layoutMenu;
+    /** The submenu of the layout menu that lists the saved layouts to remove. */
+    JMenu removeLayoutMenu;
+
+    private final CommandBar m_menuBar;
+    private final MenuCommandListener m_menuCommandListener = new MenuCommandListener(this);
+    private String undoLayoutCaption;
+    private String redoLayoutCaption;
+
+    protected MainWinMenuMgr()
+    {
+        m_menuBar = new CommandBar("Menu Bar", "Menu Bar");
+        m_menuBar.setStretch(true);
+    }
+
+    /** Adds the menus to the menu bar. */
+    protected abstract void createMenuCommandBar();
+
+    /** Rebuilds the menu of the custom commands. */
+    public abstract void updateCustomCommandsMenu();
+
+    public CommandBar getMenuBar()
+    {
+        return m_menuBar;
+    }
+
+    public MouseAdapter getMenuMouseHandler()
+    {
+        return ms_menuMouseHandler;
+    }
+
+    /**
+     * The tab of the first bound command that has one, or null.
+     */
+    public BaseTab getBaseTab()
+    {
+        for (Iterator it = m_menuCommands.values().iterator(); it.hasNext();) {
+            CommandHandler command = ((MenuCommandBinding) it.next()).getCommand();
+            if (command != null && command.getBaseTab() != null)
+                return command.getBaseTab();
+        }
+        return null;
+    }
+
+    /**
+     * The menu item bound to the command, or null.
+     */
+    public AbstractButton getMenuItem(Command command)
+    {
+        MenuCommandBinding binding = (MenuCommandBinding) m_menuCommands.get(command.getKey());
+        return binding != null ? binding.getMenuButton() : null;
+    }
+
+    /**
+     * Shows or hides each menu item by whether its command can run now.
+     */
+    public void updateMenus()
+    {
+        for (Iterator it = m_menuCommands.values().iterator(); it.hasNext();)
+            ((MenuCommandBinding) it.next()).fix();
+    }
+
+    /**
+     * Drops the bindings and the shortcut targets of the menu items.
+     */
+    public void cleanup()
+    {
+        HShortcutManager shortcuts = HShortcutManager.sharedInstance();
+        for (Iterator it = m_menuCommands.values().iterator(); it.hasNext();) {
+            AbstractButton item = ((MenuCommandBinding) it.next()).getMenuButton();
+            if (shortcuts != null && item != null)
+                shortcuts.unregisterShortcutTargets(item);
+        }
+        m_menuCommands.clear();
+    }
+
+    // ------------------------------------------------------------------ menu building helpers
+
+    protected ResourceMenu createJideMenu(String text, HResource resource)
+    {
+        return new ResourceMenu(text, resource);
+    }
+
+    /**
+     * Adds a submenu to a menu.
+     */
+    protected SubMenu createMenu(JMenu parent, String label, char mnemonic, HResource resource)
+    {
+        SubMenu menu = new SubMenu(label, resource);
+        menu.setMnemonic(mnemonic);
+        parent.add(menu);
+        return menu;
+    }
+
+    protected MenuItem createMenuItem(JMenu menu, Command command, char mnemonic)
+    {
+        return createMenuItem(menu, command, mnemonic, true);
+    }
+
+    /**
+     * Adds the item of a command to a menu and registers it as the target of the command's
+     * shortcut. The item stays disabled until createMenuCommand binds a handler to it.
+     */
+    protected MenuItem createMenuItem(JMenu menu, Command command, char mnemonic, boolean useIcon)
+    {
+        MenuItem item = new MenuItem(command);
+        if (!useIcon)
+            item.setIcon(null);
+        item.setMnemonic(mnemonic);
+        item.setEnabled(false);
+        menu.add(item);
+        registerShortcut(item, command);
+        return item;
+    }
+
+    /**
+     * The item of a custom command; the caller adds it to the menu.
+     */
+    protected MenuItem createMenuItem(JMenu menu, CommandInfo command)
+    {
+        MenuItem item = new MenuItem(command);
+        item.setText(command.getDisplayName());
+        registerShortcut(item, command);
+        return item;
+    }
+
+    protected ResourceCheckBoxMenuItem createCheckBoxMenuItem(JMenu menu, Command command, char mnemonic)
+    {
+        ResourceCheckBoxMenuItem item = new ResourceCheckBoxMenuItem(command, false);
+        item.setMnemonic(mnemonic);
+        item.setEnabled(false);
+        menu.add(item);
+        registerShortcut(item, command);
+        return item;
+    }
+
+    private void registerShortcut(JMenuItem item, Command command)
+    {
+        HShortcutManager shortcuts = HShortcutManager.sharedInstance();
+        if (shortcuts != null)
+            shortcuts.registerShortcutTarget(new ShortcutUpdater(this, item.getName(), command.getKey(), item));
+    }
+
+    /**
+     * Binds a menu item to the command: the item's action command becomes the command's key and
+     * clicking the item runs the handler later set on the returned binding.
+     */
+    protected MenuCommandBinding createMenuCommand(Command command, AbstractButton item)
+    {
+        MenuCommandBinding binding = new MenuCommandBinding(item, null, command.getDescription());
+        String key = command.getKey();
+        m_menuCommands.put(key, binding);
+        item.setActionCommand(key);
+        item.addActionListener(m_menuCommandListener);
+        return binding;
+    }
+
+    /**
+     * The handler that runs a custom command in the current tab.
+     */
+    protected CommandHandler createCommandHandler(CommandInfo command)
+    {
+        return new CustomCommandHandler(this, getBaseTab(), command);
+    }
+
+    /**
+     * Enables a submenu when one of its items is enabled, and adds it to its parent menu.
+     */
+    protected void enableMenu(JMenu parent, JMenu menu)
+    {
+        boolean enabled = false;
+        for (int i = 0; i < menu.getItemCount() && !enabled; i++) {
+            JMenuItem item = menu.getItem(i);
+            enabled = item != null && item.isEnabled();
+        }
+        menu.setEnabled(enabled);
+        if (menu.getParent() == null)
+            parent.add(menu);
+    }
+
+    protected Icon getIcon(HIcon icon)
+    {
+        return HLookAndFeel.isSyntheticaLNF() ? icon.getIcon() : icon.getSmallIcon();
+    }
+
+    /**
+     * A menu label in two columns: the name, then the description, padded so that the
+     * descriptions of labels built with the same widest text line up.
+     */
+    protected String buildPaddedLabel(String name, String description, String widestText, HResource resource)
+    {
+        StringBuilder label = new StringBuilder(name);
+        int width = Math.max(widestText.length(), name.length()) + 4;
+        while (label.length() < width)
+            label.append(' ');
+        return label.append(description).toString();
+    }
+
+    /**
+     * Brings the shortcut schema's node of custom commands up to date with the custom commands.
+     */
+    protected void syncShortcutSchema()
+    {
+        HShortcutManager shortcuts = HShortcutManager.sharedInstance();
+        if (shortcuts != null && shortcuts.getActiveShortcutSchema() instanceof BaseShortcutSchema)
+            ((BaseShortcutSchema) shortcuts.getActiveShortcutSchema()).updateCustomCommandDefaults();
+    }
+
+    // ------------------------------------------------------------------ layout menu
+
+    /**
+     * Builds the layout menu; its items are made each time it opens (generateLayoutMenu).
+     */
+    protected void createLayoutMenu()
+    {
+        m_layoutMenu = createJideMenu("Layout", (HResource) null);
+        m_layoutMenu.setMnemonic('l');
+        m_layoutMenu.addMenuListener(new LayoutMenuListener(this));
+        removeLayoutMenu = new JMenu("Remove Layout");
+        removeLayoutMenu.addMenuListener(new LayoutMenuListener2(this));
+    }
+
+    /**
+     * Fills the layout menu: the saved layouts to switch to, and the submenu to remove them.
+     */
+    public void generateLayoutMenu()
+    {
+        if (m_layoutMenu == null)
+            return;
+        m_layoutMenu.removeAll();
+        ArrayList names = MainWindowUtils.getWindowLayoutsMgr().getLayoutNames();
+        for (Iterator it = names.iterator(); it.hasNext();) {
+            String name = (String) it.next();
+            JMenuItem item = new JMenuItem(new SelectLayoutAction(this, name));
+            item.setText(name);
+            item.addMouseListener(ms_menuMouseHandler);
+            m_layoutMenu.add(item);
+        }
+        if (!names.isEmpty())
+            m_layoutMenu.addSeparator();
+        removeLayoutMenu.setEnabled(!names.isEmpty());
+        m_layoutMenu.add(removeLayoutMenu);
+    }
+
+    /**
+     * Fills the submenu that removes saved layouts: one item a layout, then one that removes all.
+     */
+    public void createRemoveLayoutMenu(JMenu menu, MouseAdapter mouseHandler)
+    {
+        menu.removeAll();
+        WindowLayoutsManager layouts = MainWindowUtils.getWindowLayoutsMgr();
+        Collection names = layouts.getLayoutNames();
+        for (Iterator it = names.iterator(); it.hasNext();) {
+            String name = (String) it.next();
+            JMenuItem item = new JMenuItem(new RemoveLayoutAction(this, name, layouts));
+            item.setText(name);
+            item.addMouseListener(mouseHandler);
+            menu.add(item);
+        }
+        if (!names.isEmpty()) {
+            menu.addSeparator();
+            JMenuItem removeAll = new JMenuItem();
+            removeAll.setAction(new RemoveAllLayoutsAction(this, removeAll, layouts));
+            removeAll.addMouseListener(mouseHandler);
+            menu.add(removeAll);
+        }
+    }
+
+    /** Keeps the name of the layout change that undo would revert. */
+    public void setUndoLayoutCaption(String caption)
+    {
+        undoLayoutCaption = caption;
+    }
+
+    /** Keeps the name of the layout change that redo would apply again. */
+    public void setRedoLayoutCaption(String caption)
+    {
+        redoLayoutCaption = caption;
+    }
+
+    public String getUndoLayoutCaption()
+    {
+        return undoLayoutCaption;
+    }
+
+    public String getRedoLayoutCaption()
+    {
+        return redoLayoutCaption;
+    }
+}

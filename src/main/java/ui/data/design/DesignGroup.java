@@ -1,0 +1,271 @@
+package ui.data.design;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+
+import javax.swing.Icon;
+
+import ui.data.ObjectType;
+import ui.data.ResourceItem;
+import ui.data.Selectable;
+import ui.data.common.NativeObject;
+import ui.data.rtl.RtlModule;
+import ui.icon.HIcon;
+
+/**
+ * Wrapper around a native file set handle: a named group of source files of one kind (design
+ * sources, constraints, simulation sources, block sources ...). Name, files and state are fetched
+ * from native code on every call.
+ *
+ * A group made from a name alone has no native handle; it serves as a key to find the group of
+ * that name, since groups are equal when their names are.
+ */
+public class DesignGroup extends NativeObject implements Selectable
+{
+ /** The name of a group made from a name alone */
+ private final String m_keyName;
+
+ public DesignGroup(long cPtr) { super(cPtr); m_keyName = null; }
+
+ /**
+  * The owned flag is ignored, so this behaves exactly like the one-argument constructor.
+  */
+ public DesignGroup(long cPtr, boolean owned) { this(cPtr); }
+
+ /**
+  * A group that only carries a name, to look the group of that name up.
+  */
+ public DesignGroup(String name) { super(); m_keyName = name; }
+
+ /** Whether this group has a native handle */
+ public boolean isValid() { return m_cPtr != 0; }
+
+ @Override
+ public String getName()
+ {
+  return (m_cPtr == 0) ? m_keyName : dai.FileSet_getName(m_cPtr);
+ }
+
+ @Override
+ public String toString() { return getName(); }
+
+ /**
+  * Groups are equal when their names are.
+  */
+ @Override
+ public boolean equals(Object obj)
+ {
+  if (this == obj)
+   return true;
+  if (!(obj instanceof DesignGroup))
+   return false;
+  String name = getName();
+  return name != null && name.equals(((DesignGroup) obj).getName());
+ }
+
+ @Override
+ public int hashCode()
+ {
+  String name = getName();
+  return (name == null) ? 0 : name.hashCode();
+ }
+
+ // ---------------------------------------------------------------- kind
+
+ /** The kind of this set */
+ public FileSet getFileSetType() { return FileSet.values()[dai.FileSet_getFileSetType(m_cPtr)]; }
+ public FileSet getFileSet()     { return getFileSetType(); }
+ public FileSet getFileset()     { return getFileSetType(); }
+ public FileSet getGroupType()   { return getFileSetType(); }
+ public FileSet getSetType()     { return getFileSetType(); }
+ public FileSet getGroupInfo()   { return getFileSetType(); }
+ public FileSet getSettings()    { return getFileSetType(); }
+
+ public boolean isSourceSet()     { return getFileSetType().isSourceSet(); }
+ public boolean isSimulationSet() { return getFileSetType().isSimulationSet(); }
+ public boolean isBlockSet()      { return getFileSetType().isBlockSet(); }
+ public boolean isConstraintSet() { return getFileSetType().isConstraintSet(); }
+
+ /** The format of the constraint files of a constraint set; null for other sets */
+ public ConstraintSetType getConstraintSetType()
+ {
+  return getFileSetType().isConstraintSet()
+    ? ConstraintSetType.fromId(dai.FileSet_getConstraintSetType(m_cPtr)) : null;
+ }
+
+ public ConstraintSetType getConstraintType() { return getConstraintSetType(); }
+
+ /** The design mode of a source set: RTL, netlist or pin planning */
+ public DesignKind getDesignKind() { return DesignKind.fromId(dai.FileSet_getDesignMode(m_cPtr)); }
+
+ // ---------------------------------------------------------------- files
+
+ /** Iterates the source files of the set */
+ public DesignIterator fileIterator()
+ {
+  return new DesignIterator(dai.FileSet_createSrcFileIter(m_cPtr), null);
+ }
+
+ public DesignIterator getFileIterator()     { return fileIterator(); }
+ public DesignIterator createFileIterator()  { return fileIterator(); }
+ public DesignIterator iterateSourceFiles()  { return fileIterator(); }
+ public DesignIterator sourceFileIterator()  { return fileIterator(); }
+ public DesignIterator getSourceIterator()   { return fileIterator(); }
+ public DesignIterator getConstraintIterator() { return fileIterator(); }
+ public DesignIterator iterator()            { return fileIterator(); }
+
+ /** The source files of the set, in order */
+ public ArrayList<SourceFile> getSourceFiles()
+ {
+  ArrayList<SourceFile> files = new ArrayList<SourceFile>();
+  DesignIterator it = fileIterator();
+  while (it.hasNext())
+   files.add(it.nextSrcFile());
+  return files;
+ }
+
+ public ArrayList<SourceFile> getFiles()   { return getSourceFiles(); }
+ public ArrayList<SourceFile> getSources() { return getSourceFiles(); }
+ public ArrayList<SourceFile> getMembers() { return getSourceFiles(); }
+
+ public int getSourceFileCount() { return getSourceFiles().size(); }
+ public int getFileCount()       { return getSourceFileCount(); }
+ public boolean hasFiles()       { return fileIterator().hasNext(); }
+ public boolean isEmpty()        { return !hasFiles(); }
+
+ /**
+  * Netlist files that no HDL wrapper instantiates (EDIF, NGC ...).
+  */
+ public ArrayList<SourceFile> getUnwrappedFiles()
+ {
+  ArrayList<SourceFile> unwrapped = new ArrayList<SourceFile>();
+  for (SourceFile file : getSourceFiles())
+   if (dai.FileSet_isUnwrappedFile(m_cPtr, file.getCPtr()))
+    unwrapped.add(file);
+  return unwrapped;
+ }
+
+ /** The file of the set with the given path, or null */
+ public SourceFile findFile(String path)
+ {
+  long cPtr = dai.FileSet_findSrcFile(m_cPtr, path);
+  return (cPtr == 0) ? null : new SourceFile(cPtr);
+ }
+
+ public SourceFile findFile(File file)          { return findFile(file.getPath()); }
+ public SourceFile getSourceFile(String path)   { return findFile(path); }
+ public SourceFile getSourceFile(File file)     { return findFile(file); }
+ public SourceFile findSource(String path)      { return findFile(path); }
+ public SourceFile findSourceFile(File file)    { return findFile(file); }
+ public SourceFile findSourceFile(String path)  { return findFile(path); }
+ public SourceFile getFileObject(File file)     { return findFile(file); }
+
+ /** The copy of a source file that was imported into the project, or null */
+ public SourceFile getImportedSource(String path)
+ {
+  long cPtr = dai.FileSet_findImportedSrcFile(m_cPtr, path);
+  return (cPtr == 0) ? null : new SourceFile(cPtr);
+ }
+
+ /** Whether the set holds a file of the given type */
+ public boolean containsFileType(SrcFileType type)
+ {
+  return dai.FileSet_containsFileType(m_cPtr, type.getCPtr());
+ }
+
+ public boolean hasNetlistSources() { return dai.FileSet_hasNetlistSources(m_cPtr); }
+ public boolean hasHdlSources()     { return dai.FileSet_hasHdlSources(m_cPtr); }
+ public boolean hasIpSources()      { return dai.FileSet_hasIpSources(m_cPtr); }
+
+ /** The main (top) file of the set, or null */
+ public SourceFile getMainFile()
+ {
+  long cPtr = dai.FileSet_getMainFile(m_cPtr);
+  return (cPtr == 0) ? null : new SourceFile(cPtr);
+ }
+
+ public SourceFile getPrimarySource()    { return getMainFile(); }
+ public SourceFile getActiveSourceFile() { return getMainFile(); }
+
+ /** The target constraints file of a constraint set, where new constraints are written; or null */
+ public SourceFile getTargetConstrsFile()
+ {
+  long cPtr = dai.FileSet_getTargetConstrsFile(m_cPtr);
+  return (cPtr == 0) ? null : new SourceFile(cPtr);
+ }
+
+ public SourceFile getTargetConstraintsFile() { return getTargetConstrsFile(); }
+ public SourceFile getTargetConstraintFile()  { return getTargetConstrsFile(); }
+ public SourceFile getTargetFile()            { return getTargetConstrsFile(); }
+ public SourceFile getTargetCnsFile()         { return getTargetConstrsFile(); }
+
+ // ---------------------------------------------------------------- properties
+
+ public String getTopModuleName() { return dai.FileSet_getTopModuleName(m_cPtr); }
+ public String getTopModule()     { return getTopModuleName(); }
+
+ /** The directory of the set's files */
+ public String getDirectory()        { return dai.FileSet_getDirectory(m_cPtr); }
+ public String getDirectoryPath()    { return getDirectory(); }
+ public String getDefaultDirectory() { return getDirectory(); }
+ public String getLocation()         { return getDirectory(); }
+ public String getFilePath()         { return getDirectory(); }
+
+ public boolean hasLocation()
+ {
+  String dir = getDirectory();
+  return dir != null && dir.length() > 0;
+ }
+
+ /** The name of the configuration file of the set */
+ public String getConfigFileName() { return dai.FileSet_getConfigFileName(m_cPtr); }
+
+ public String getPartName() { return dai.FileSet_getPartName(m_cPtr); }
+
+ public boolean isLocked()          { return dai.FileSet_isLocked(m_cPtr); }
+ public boolean usesBlackBoxStub()  { return dai.FileSet_usesBlackBoxStub(m_cPtr); }
+ public boolean isActive()          { return dai.FileSet_isActive(m_cPtr); }
+ public boolean isSelectable()      { return !getFileSetType().isHidden(); }
+
+ /** The set of design sources a constraint or simulation set is used with, or null */
+ public DesignGroup getSourceSet()
+ {
+  long cPtr = dai.FileSet_getSourceSet(m_cPtr);
+  return (cPtr == 0) ? null : new DesignGroup(cPtr);
+ }
+
+ /** The set this one was derived from, or null */
+ public DesignGroup getParentSet()
+ {
+  long cPtr = dai.FileSet_getParentSet(m_cPtr);
+  return (cPtr == 0) ? null : new DesignGroup(cPtr);
+ }
+
+ /** The RTL settings (top module, elaboration options) of a source set, or null */
+ public RtlModule getRtlModule()
+ {
+  long cPtr = dai.FileSet_getRtlModule(m_cPtr);
+  return (cPtr == 0) ? null : new RtlModule(cPtr, false);
+ }
+
+ // ---------------------------------------------------------------- icons
+
+ public HIcon getFolderIcon(boolean open) { return getFileSetType().getFolderIcon(open); }
+ public HIcon getIconType(boolean open)   { return getFolderIcon(open); }
+ public Icon getIcon(boolean open)        { return getFolderIcon(open).getIcon(); }
+
+ // ---------------------------------------------------------------- Selectable
+
+ @Override
+ public String formatName(Object context) { return getName(); }
+
+ @Override
+ public ResourceItem getKind() { return ObjectType.FILE_SET; }
+
+ @Override
+ public String getTypeName() { return getFileSetType().name(); }
+
+ @Override
+ public String getDescription2(boolean plainText) { return getTypeName() + " " + getName(); }
+}

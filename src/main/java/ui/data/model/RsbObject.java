@@ -1,0 +1,12 @@
+package ui.data.model;
+
+/**
+ * Base of the connection objects of a block design: nets and interface connections.
+ */
+public abstract class RsbObject extends Component2
+{
+    protected RsbObject(long cPtr)
+    {
+        super(cPtr);
+    }
+}

@@ -1,0 +1,530 @@
+package ui.data.power;
+
+/**
+ * Native entry points used by the ui.data.power package. Every long argument or result is a raw
+ * native address (0 for a null pointer) unless the caller treats it as a number.
+ */
+public class hapwrutilsi {
+
+  public final static native boolean BramInfoIter_hasNext(long jarg1);
+
+  public final static native long BramInfoIter_next(long jarg1);
+
+  public final static native boolean ControlTypeIter_hasNext(long jarg1);
+
+  public final static native int ControlTypeIter_next(long jarg1);
+
+  public final static native void ControlTypeVector_clear(long jarg1);
+
+  public final static native long ControlTypeVector_createIter(long jarg1);
+
+  public final static native void ControlTypeVector_push_back(long jarg1, int jarg2);
+
+  public final static native int ControlTypeVector_size(long jarg1);
+
+  public final static native boolean DeassertSrpcNetIter_hasNext(long jarg1);
+
+  public final static native long DeassertSrpcNetIter_next(long jarg1);
+
+  public final static native void DeassertSrpcNetVector_clear(long jarg1);
+
+  public final static native long DeassertSrpcNetVector_createIter(long jarg1);
+
+  public final static native void DeassertSrpcNetVector_push_back(long jarg1, long jarg2);
+
+  public final static native int DeassertSrpcNetVector_size(long jarg1);
+
+  public final static native int HAPWRAdvisory_getConfidence(long jarg1, long jarg2);
+
+  public final static native void HAPWRAdvisory_getControlTypes(long jarg1, long jarg2, long jarg3);
+
+  public final static native String HAPWRAdvisory_getGreenLegendName(long jarg1);
+
+  public final static native void HAPWRAdvisory_getNets(long jarg1, long jarg2);
+
+  public final static native int HAPWRAdvisory_getNumControlFanouts(long jarg1, long jarg2);
+
+  public final static native int HAPWRAdvisory_getPolarity(long jarg1, long jarg2);
+
+  public final static native String HAPWRAdvisory_getPowerCmd(long jarg1, long jarg2, double jarg3, double jarg4);
+
+  public final static native String HAPWRAdvisory_getRedLegendName(long jarg1);
+
+  public final static native void HAPWRAdvisory_getSRPCToDeassert(long jarg1, long jarg2);
+
+  public final static native int HAPWRAdvisory_getStatus(long jarg1, long jarg2);
+
+  public final static native String HAPWRAdvisory_getYellowLegendName(long jarg1);
+
+  public final static native void HAPWRAdvisory_initialize(long jarg1);
+
+  public final static native float HAPWRAnalysisAPI_getProbabilityForNet(long jarg1, long jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getToggleRateForNet(long jarg1, long jarg2);
+
+  public final static native long HAPWRAnalysisBramInfo_getName(long jarg1);
+
+  public final static native long HAPWRAnalysisBramInfo_getNet(long jarg1);
+
+  public final static native long HAPWRAnalysisIOBitInfo_getName(long jarg1);
+
+  public final static native long HAPWRAnalysisIOBitInfo_getNet(long jarg1);
+
+  public final static native int HAPWRAnalysisItem_getCastType(long jarg1);
+
+  public final static native long HAPWRAnalysisItem_getColValues(long jarg1);
+
+  public final static native String HAPWRAnalysisItem_getGroupName(long jarg1);
+
+  public final static native String HAPWRAnalysisItem_getName(long jarg1);
+
+  public final static native long HAPWRAnalysisItem_getObj(long jarg1);
+
+  public final static native float HAPWRAnalysisItem_getPower(long jarg1);
+
+  public final static native long HAPWRAnalysisItem_getRowValues(long jarg1);
+
+  public final static native long HAPWRAnalysisItem_getSourceTypes(long jarg1);
+
+  public final static native boolean HAPWRAnalysisItem_isGroupItem(long jarg1);
+
+  public final static native long HAPWRAnalysisView_getColDataTypes(long jarg1);
+
+  public final static native long HAPWRAnalysisView_getColHeadings(long jarg1);
+
+  public final static native long HAPWRAnalysisView_getRowValues(long jarg1);
+
+  public final static native int HAPWRBelCount_getBRAMs(long jarg1);
+
+  public final static native int HAPWRBelCount_getCARRY4s(long jarg1);
+
+  public final static native int HAPWRBelCount_getDSPs(long jarg1);
+
+  public final static native int HAPWRBelCount_getFFs(long jarg1);
+
+  public final static native int HAPWRBelCount_getGTs(long jarg1);
+
+  public final static native int HAPWRBelCount_getLUTs(long jarg1);
+
+  public final static native int HAPWRBelCount_getMCBs(long jarg1);
+
+  public final static native int HAPWRBelCount_getPCIEs(long jarg1);
+
+  public final static native int HAPWRBelCount_getRAMs(long jarg1);
+
+  public final static native int HAPWRBelCount_getROMs(long jarg1);
+
+  public final static native int HAPWRBelCount_getSMUXs(long jarg1);
+
+  public final static native int HAPWRBelCount_getSRLs(long jarg1);
+
+  public final static native int HAPWRBelCount_getTEMACs(long jarg1);
+
+  public final static native boolean IOBitInfoIter_hasNext(long jarg1);
+
+  public final static native long IOBitInfoIter_next(long jarg1);
+
+  public final static native boolean ItemIter_hasNext(long jarg1);
+
+  public final static native long ItemIter_next(long jarg1);
+
+  public final static native long ItemVector_createIter(long jarg1);
+
+  public final static native boolean NetIter_hasNext(long jarg1);
+
+  public final static native long NetIter_next(long jarg1);
+
+  public final static native void NetVector_clear(long jarg1);
+
+  public final static native long NetVector_createIter(long jarg1);
+
+  public final static native void NetVector_push_back(long jarg1, long jarg2);
+
+  public final static native int NetVector_size(long jarg1);
+
+  public final static native boolean SourceTypeIter_hasNext(long jarg1);
+
+  public final static native int SourceTypeIter_next(long jarg1);
+
+  public final static native long SourceTypeVector_createIter(long jarg1);
+
+  public final static native boolean TypeCmdsTupleIter_hasNext(long jarg1);
+
+  public final static native long TypeCmdsTupleIter_next(long jarg1);
+
+  public final static native String TypeCmdsTuple_first(long jarg1);
+
+  public final static native float TypeCmdsTuple_second(long jarg1);
+
+  public final static native float TypeCmdsTuple_third(long jarg1);
+
+  public final static native boolean TypeIter_hasNext(long jarg1);
+
+  public final static native int TypeIter_next(long jarg1);
+
+  public final static native long TypeVector_createIter(long jarg1);
+
+  public final static native void VectorTypeCmdsTuple_clear(long jarg1);
+
+  public final static native long VectorTypeCmdsTuple_createIter(long jarg1);
+
+  public final static native void VectorTypeCmdsTuple_push_back(long jarg1, long jarg2);
+
+  public final static native int VectorTypeCmdsTuple_size(long jarg1);
+
+  public final static native void delete_BramInfoIter(long jarg1);
+
+  public final static native void delete_ControlTypeIter(long jarg1);
+
+  public final static native void delete_ControlTypeVector(long jarg1);
+
+  public final static native void delete_DeassertSrpcNetIter(long jarg1);
+
+  public final static native void delete_DeassertSrpcNetPair(long jarg1);
+
+  public final static native void delete_DeassertSrpcNetVector(long jarg1);
+
+  public final static native void delete_HAPWRBelCount(long jarg1);
+
+  public final static native void delete_IOBitInfoIter(long jarg1);
+
+  public final static native void delete_ItemIter(long jarg1);
+
+  public final static native void delete_NetIter(long jarg1);
+
+  public final static native void delete_NetVector(long jarg1);
+
+  public final static native void delete_SourceTypeIter(long jarg1);
+
+  public final static native void delete_TypeCmdsTupleIter(long jarg1);
+
+  public final static native void delete_TypeIter(long jarg1);
+
+  public final static native void delete_VectorTypeCmdsTuple(long jarg1);
+
+  public final static native void delete_pairfloatfloat(long jarg1);
+
+  public final static native long get_DeassertSrpcNetPair_first(long jarg1);
+
+  public final static native double get_DeassertSrpcNetPair_second(long jarg1);
+
+  public final static native int get_HAPWRAdvisory_Active_High();
+
+  public final static native int get_HAPWRAdvisory_Active_Low();
+
+  public final static native int get_HAPWRAdvisory_Both();
+
+  public final static native int get_HAPWRAdvisory_Bram_Enable();
+
+  public final static native int get_HAPWRAdvisory_Bram_WrEnable();
+
+  public final static native int get_HAPWRAdvisory_Clear();
+
+  public final static native int get_HAPWRAdvisory_ExcessiveReset();
+
+  public final static native int get_HAPWRAdvisory_Flop_Enable();
+
+  public final static native int get_HAPWRAdvisory_Green();
+
+  public final static native int get_HAPWRAdvisory_High();
+
+  public final static native int get_HAPWRAdvisory_LooksOK();
+
+  public final static native int get_HAPWRAdvisory_Low();
+
+  public final static native int get_HAPWRAdvisory_LowEnableRate();
+
+  public final static native int get_HAPWRAdvisory_Medium();
+
+  public final static native int get_HAPWRAdvisory_Preset();
+
+  public final static native int get_HAPWRAdvisory_Red();
+
+  public final static native int get_HAPWRAdvisory_Reset();
+
+  public final static native int get_HAPWRAdvisory_Set();
+
+  public final static native int get_HAPWRAdvisory_Yellow();
+
+  public final static native int get_HAPWRAnalysisAPI_HS_CUSTOM();
+
+  public final static native int get_HAPWRAnalysisAPI_HS_HIGH();
+
+  public final static native int get_HAPWRAnalysisAPI_HS_LOW();
+
+  public final static native int get_HAPWRAnalysisAPI_HS_MEDIUM();
+
+  public final static native int get_HAPWRAnalysisAPI_HS_NONE();
+
+  public final static native int get_HAPWRAnalysisAPI_PC_CLOCK();
+
+  public final static native int get_HAPWRAnalysisAPI_PC_INTERNAL();
+
+  public final static native int get_HAPWRAnalysisAPI_PC_IO();
+
+  public final static native int get_HAPWRAnalysisAPI_PC_MAX();
+
+  public final static native int get_HAPWRAnalysisAPI_PC_MODEL();
+
+  public final static native int get_HAPWRAnalysisAPI_PC_OVERALL();
+
+  public final static native int get_HAPWRAnalysisAPI_PC_STATE();
+
+  public final static native int get_HAPWRAnalysisAPI_PE_AIRFLOW();
+
+  public final static native int get_HAPWRAnalysisAPI_PE_AMBIENT_TEMP();
+
+  public final static native int get_HAPWRAnalysisAPI_PE_BOARD_LAYERS();
+
+  public final static native int get_HAPWRAnalysisAPI_PE_BOARD_TEMP();
+
+  public final static native int get_HAPWRAnalysisAPI_PE_BOARD_TYPE();
+
+  public final static native int get_HAPWRAnalysisAPI_PE_DEVICE_GRADE();
+
+  public final static native int get_HAPWRAnalysisAPI_PE_HEAT_SINK();
+
+  public final static native int get_HAPWRAnalysisAPI_PE_JUNCTION_TEMP();
+
+  public final static native int get_HAPWRAnalysisAPI_PE_MAX();
+
+  public final static native int get_HAPWRAnalysisAPI_PE_PCIE_USER_CLK_FREQ();
+
+  public final static native int get_HAPWRAnalysisAPI_PE_PROCESS_TYPE();
+
+  public final static native int get_HAPWRAnalysisAPI_PE_THETA_JA();
+
+  public final static native int get_HAPWRAnalysisAPI_PE_THETA_JB();
+
+  public final static native int get_HAPWRAnalysisAPI_PE_THETA_SA();
+
+  public final static native int get_HAPWRAnalysisAPI_PS_BRAM_ENABLE_RATE();
+
+  public final static native int get_HAPWRAnalysisAPI_PS_BRAM_WRITE_RATE();
+
+  public final static native int get_HAPWRAnalysisAPI_PS_CLK_FREQ();
+
+  public final static native int get_HAPWRAnalysisAPI_PS_DSP_SIGNAL_RATE();
+
+  public final static native int get_HAPWRAnalysisAPI_PS_ENABLE_PROB();
+
+  public final static native int get_HAPWRAnalysisAPI_PS_FF_SIGNAL_RATE();
+
+  public final static native int get_HAPWRAnalysisAPI_PS_IO_ENABLE_RATE();
+
+  public final static native int get_HAPWRAnalysisAPI_PS_IO_SIGNAL_RATE();
+
+  public final static native int get_HAPWRAnalysisAPI_PS_LOAD();
+
+  public final static native int get_HAPWRAnalysisAPI_PS_MAX();
+
+  public final static native int get_HAPWRAnalysisAPI_PS_RESET_PROB();
+
+  public final static native int get_HAPWRAnalysisAPI_PS_SET_PROB();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_AIE();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_BRAMS();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_CLKMGR();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_CLOCK();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_CMAC();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_DDRMC();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_DSPS();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_FE();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_GTHE2();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_GTHE2_PCIE();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_GTHE3();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_GTHE3_PCIE();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_GTHE4();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_GTHE4_PCIE();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_GTM();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_GTPE2();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_GTPE2_PCIE();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_GTXE2();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_GTXE2_PCIE();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_GTYE3();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_GTYE3_PCIE();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_GTYE4();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_GTYE4_PCIE();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_GTZE2();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_GTZE2_PCIE();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_HARD_IP();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_HBM();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_HSADC();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_HSAMS();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_HSDAC();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_ILKN();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_INFIFO();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_IO();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_LOGIC();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_MAX();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_MCB_IP();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_MMCM();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_NOC();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_OUTFIFO();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_PCIE_IP();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_PHASER();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_PHASERCTRL();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_PHASERIN();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_PHASEROUT();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_PHASERREF();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_PLL();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_PPC_IP();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_PS7();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_PS7_AXI();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_PS7_IO();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_PS7_MEMORY();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_PS7_PLL();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_PS7_PROCESSOR();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_PS8();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_QUIESCENT();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_QUIESCENT_HBM();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_QUIESCENT_PL();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_QUIESCENT_PS();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_SIGNAL();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_SIGNAL_CE();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_SIGNAL_DATA();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_SIGNAL_SR();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_SYSMON();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_TEMAC_IP();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_TOTAL();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_URAM();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_VCU();
+
+  public final static native int get_HAPWRAnalysisAPI_PT_XADC();
+
+  public final static native int get_HAPWRAnalysisAPI_PX_BUS_TERMINAL();
+
+  public final static native int get_HAPWRAnalysisAPI_PX_INSTANCE();
+
+  public final static native int get_HAPWRAnalysisAPI_PX_NET();
+
+  public final static native int get_HAPWRAnalysisAPI_PX_NOC_DATAPATH();
+
+  public final static native int get_HAPWRAnalysisAPI_PX_TERMINAL();
+
+  public final static native int get_HAPWRAnalysisView_DT_FLOAT();
+
+  public final static native int get_HAPWRAnalysisView_DT_INTEGER();
+
+  public final static native int get_HAPWRAnalysisView_DT_STRING();
+
+  public final static native int get_HAPWRConstrData_Deassert();
+
+  public final static native int get_HAPWRConstrData_DoNotDeassert();
+
+  public final static native int get_HAPWRConstrData_NONE();
+
+  public final static native int get_SRC_ATTRIBUTE();
+
+  public final static native int get_SRC_CALCULATED();
+
+  public final static native int get_SRC_CONSTRAINT();
+
+  public final static native int get_SRC_ENGINE();
+
+  public final static native int get_SRC_ENGINE_DEFAULT();
+
+  public final static native int get_SRC_ESTIMATED();
+
+  public final static native int get_SRC_SIMULATION();
+
+  public final static native int get_SRC_USER();
+
+  public final static native int get_SRC_USER_DEFAULT();
+
+  public final static native int get_SRC_USER_GROUP();
+
+  public final static native float get_pairfloatfloat_first(long jarg1);
+
+  public final static native float get_pairfloatfloat_second(long jarg1);
+
+  public final static native long new_ControlTypeVector();
+
+  public final static native long new_DeassertSrpcNetPair();
+
+  public final static native long new_DeassertSrpcNetVector();
+
+  public final static native long new_HAPWRBelCount();
+
+  public final static native long new_NetVector();
+
+  public final static native long new_TypeCmdsTuple(String jarg1, float jarg2, float jarg3);
+
+  public final static native long new_VectorTypeCmdsTuple();
+
+  public final static native long new_pairfloatfloat();
+
+  public final static native void set_DeassertSrpcNetPair_first(long jarg1, long jarg2);
+
+  public final static native void set_DeassertSrpcNetPair_second(long jarg1, double jarg2);
+
+  public final static native void set_pairfloatfloat_first(long jarg1, float jarg2);
+
+  public final static native void set_pairfloatfloat_second(long jarg1, float jarg2);
+}

@@ -1,0 +1,771 @@
+package ui.frmwork;
+
+import java.awt.Color;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Properties;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import ui.frmwork.event.EventDispatcher;
+import ui.frmwork.event.FrameworkEvent;
+import ui.frmwork.event.FrameworkEventListener;
+
+/**
+ * The user's preferences: string values by key, kept in a properties file in the user's home
+ * directory. Typed getters take the value to use when the key is unset or unreadable. Every change
+ * fires a FrameworkEvent of type PREFERENCE_CHANGED (245) whose object is the key, so views follow
+ * the settings. Colors of the render elements are kept under the element's key.
+ */
+public class Preferences {
+
+    /** The framework event type fired when a preference changes; its object is the key. */
+    public static final int PREFERENCE_CHANGED = 245;
+
+    public static final String DEFAULT_THEME = "Default";
+    public static final String LIGHT_THEME = "Light";
+
+    /** The scale factors, in percent, that the user may choose. */
+    public static final List<Integer> scaleFactors = Arrays.asList(100, 125, 150, 175, 200, 225, 250, 300);
+    /** The scale factors a stored custom scaling value must be one of. */
+    public static final List<Integer> entryList = scaleFactors;
+
+    /** The render elements the NoC chart colors its text by. */
+    public static final RenderElement nocSwitch = RenderElement.USED_NOC_SWITCH;
+    public static final RenderElement nocMaster = RenderElement.PLACED_NOC_PORT;
+    public static final RenderElement nocSlave = RenderElement.PLACED_NOC_PORT;
+    public static final RenderElement nocDdrc = RenderElement.PLACED_NOC_COMPONENT;
+    public static final RenderElement nocMeChannel = RenderElement.OCCUPIED_NOC_CHANNEL;
+
+    /** False until the preferences file has been read; clearing it makes the next access reread it. */
+    public static boolean preferencesLoaded = false;
+    /** When false, store() writes nothing. */
+    public static boolean persistenceEnabled = true;
+
+    private static final String FILE_NAME = "preferences.xml";
+    private static final String THEME_NAME_KEY = "THEME_NAME";
+    private static Preferences instance;
+    private static boolean useAllowedKeys;
+
+    /** The colors the views cycle through, by index. */
+    private static final Color[] VIEW_COLORS = {
+        new Color(0xFF0000), new Color(0x00C000), new Color(0x0000FF), new Color(0xFFFF00),
+        new Color(0xFF00FF), new Color(0x00FFFF), new Color(0xFF8000), new Color(0x8000FF),
+        new Color(0x80FF00), new Color(0x0080FF), new Color(0xFF0080), new Color(0x00FF80),
+        new Color(0x808000), new Color(0x008080), new Color(0x800080) };
+
+    private final Properties values = new Properties();
+    private final EventDispatcher dispatcher = new EventDispatcher();
+    /** Set by the parser's error handler (SaxErrorHandler) when the file being read is not valid. */
+    boolean loading;
+
+    public Preferences() {
+    }
+
+    /**
+     * Preferences of a theme, starting empty (so with the default of every setting).
+     */
+    public Preferences(String themeName) {
+        setThemeName(themeName);
+    }
+
+    public static synchronized Preferences getInstance() {
+        if (instance == null) {
+            instance = new Preferences();
+        }
+        if (!preferencesLoaded) {
+            preferencesLoaded = true;
+            instance.load();
+        }
+        return instance;
+    }
+
+    public static Preferences sharedInstance() {
+        return getInstance();
+    }
+
+    /** Same as getInstance. */
+    public static Preferences getDefault() {
+        return getInstance();
+    }
+
+    /** Same as getInstance. */
+    public static Preferences getStore() {
+        return getInstance();
+    }
+
+    /** Same as getInstance. */
+    public static Preferences getPreferenceStore() {
+        return getInstance();
+    }
+
+    /** Same as getInstance. */
+    public static Preferences getPreferences() {
+        return getInstance();
+    }
+
+    /** Same as getInstance. */
+    public static Preferences getUserPreferences() {
+        return getInstance();
+    }
+
+    /** Same as getInstance (the store that is kept in the preferences file). */
+    public static Preferences getPreferencesFile() {
+        return getInstance();
+    }
+
+    /** The directory the preferences file is kept in. */
+    public static String getPreferencesPath() {
+        return new File(System.getProperty("user.home"), ".hui").getPath();
+    }
+
+    /** The full name of the preferences file. */
+    public static String getPreferencesFileName() {
+        return new File(getPreferencesPath(), FILE_NAME).getPath();
+    }
+
+    /** Restricts which keys may be set (see setUseAllowedKeys); kept for the settings import. */
+    public static void setUseAllowedKeys(boolean flag) {
+        useAllowedKeys = flag;
+    }
+
+    // ---------------------------------------------------------------- load and store
+
+    /**
+     * Reads the preferences file, replacing the values in memory. A missing file leaves no values.
+     */
+    public synchronized void load() {
+        values.clear();
+        if (new File(getPreferencesFileName()).isFile()) {
+            load(getPreferencesFileName(), false);
+        }
+    }
+
+    /**
+     * Reads a preferences file (the XML form of java.util.Properties), replacing the values in
+     * memory. Returns false, keeping no values, when the file cannot be read or parsed; with
+     * verbose set the reason is printed.
+     */
+    public synchronized boolean load(String path, boolean verbose) {
+        values.clear();
+        loading = false;
+        try {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setValidating(false);
+            factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            DocumentBuilder builder = factory.newDocumentBuilder();
+            builder.setErrorHandler(new SaxErrorHandler(this));
+            Document document = builder.parse(new File(path));
+            NodeList entries = document.getElementsByTagName("entry");
+            for (int i = 0; i < entries.getLength(); i++) {
+                Element entry = (Element) entries.item(i);
+                values.setProperty(entry.getAttribute("key"), entry.getTextContent());
+            }
+        } catch (Exception e) {
+            loading = true;
+            if (verbose) {
+                System.err.println("Preferences: cannot read " + path + ": " + e.getMessage());
+            }
+        }
+        if (loading) {
+            values.clear();
+        }
+        return !loading;
+    }
+
+    /**
+     * Writes the preferences file. Returns false when it could not be written.
+     */
+    public synchronized boolean store() {
+        if (!persistenceEnabled) {
+            return true;
+        }
+        new File(getPreferencesPath()).mkdirs();
+        return store(getPreferencesFileName(), false);
+    }
+
+    /**
+     * Writes the values to a file, in the XML form of java.util.Properties. Returns false when it
+     * could not be written; with verbose set the reason is printed.
+     */
+    public synchronized boolean store(String path, boolean verbose) {
+        try (OutputStream out = new FileOutputStream(path)) {
+            values.storeToXML(out, "User preferences");
+            return true;
+        } catch (IOException e) {
+            if (verbose) {
+                System.err.println("Preferences: cannot write " + path + ": " + e.getMessage());
+            }
+            return false;
+        }
+    }
+
+    public String getThemeName() {
+        return getPreference(THEME_NAME_KEY);
+    }
+
+    public void setThemeName(String name) {
+        setPreference(THEME_NAME_KEY, name);
+    }
+
+    /** Same as store. */
+    public void storeDeferred() {
+        store();
+    }
+
+    /**
+     * A copy of the values in memory, not tied to the file or the listeners.
+     */
+    public synchronized Preferences copy() {
+        Preferences copy = new Preferences();
+        copy.values.putAll(values);
+        return copy;
+    }
+
+    // ---------------------------------------------------------------- listeners
+
+    public void addEventListener(FrameworkEventListener listener) {
+        dispatcher.addListener(listener);
+    }
+
+    public void removeEventListener(FrameworkEventListener listener) {
+        dispatcher.removeListener(listener);
+    }
+
+    public void fireEvent(FrameworkEvent event) {
+        dispatcher.fireEvent(event);
+    }
+
+    private void changed(String key) {
+        fireEvent(new FrameworkEvent(PREFERENCE_CHANGED, this, key));
+    }
+
+    // ---------------------------------------------------------------- values
+
+    public synchronized boolean hasPreference(String key) {
+        return key != null && values.containsKey(key);
+    }
+
+    public boolean hasProperty(String key) {
+        return hasPreference(key);
+    }
+
+    /**
+     * The stored value, or null when the key is unset.
+     */
+    public synchronized String getPreference(String key) {
+        return key == null ? null : values.getProperty(key);
+    }
+
+    public String getUserPreference(String key) {
+        return getPreference(key);
+    }
+
+    public String getPreference(String key, String defaultValue) {
+        String value = getPreference(key);
+        return value != null ? value : defaultValue;
+    }
+
+    public boolean getPreference(String key, boolean defaultValue) {
+        String value = getPreference(key);
+        return value != null ? parseBooleanString(value) : defaultValue;
+    }
+
+    public int getPreference(String key, int defaultValue) {
+        String value = getPreference(key);
+        if (value != null) {
+            try {
+                return Integer.parseInt(value.trim());
+            } catch (NumberFormatException e) {
+                // the default applies
+            }
+        }
+        return defaultValue;
+    }
+
+    public long getPreference(String key, long defaultValue) {
+        String value = getPreference(key);
+        if (value != null) {
+            try {
+                return Long.parseLong(value.trim());
+            } catch (NumberFormatException e) {
+                // the default applies
+            }
+        }
+        return defaultValue;
+    }
+
+    public double getPreference(String key, double defaultValue) {
+        String value = getPreference(key);
+        if (value != null) {
+            try {
+                return Double.parseDouble(value.trim());
+            } catch (NumberFormatException e) {
+                // the default applies
+            }
+        }
+        return defaultValue;
+    }
+
+    public Color getPreference(String key, Color defaultValue) {
+        Color color = parseColor(getPreference(key));
+        return color != null ? color : defaultValue;
+    }
+
+    /**
+     * Sets a value and tells the listeners. A null value removes the key.
+     */
+    public void setPreference(String key, String value) {
+        if (key == null) {
+            return;
+        }
+        synchronized (this) {
+            String old = values.getProperty(key);
+            if (value == null ? old == null : value.equals(old)) {
+                return;
+            }
+            if (value == null) {
+                values.remove(key);
+            } else {
+                values.setProperty(key, value);
+            }
+        }
+        changed(key);
+    }
+
+    public void setPreference(String key, boolean value) {
+        setPreference(key, String.valueOf(value));
+    }
+
+    public void setPreference(String key, int value) {
+        setPreference(key, String.valueOf(value));
+    }
+
+    public void setPreference(String key, long value) {
+        setPreference(key, String.valueOf(value));
+    }
+
+    public void setPreference(String key, double value) {
+        setPreference(key, String.valueOf(value));
+    }
+
+    public void setPreference(String key, Color value) {
+        setPreference(key, value == null ? null : toColorString(value));
+    }
+
+    public void setPreference(String key, Object value) {
+        setPreference(key, value == null ? null : value.toString());
+    }
+
+    public void removePreference(String key) {
+        setPreference(key, (String) null);
+    }
+
+    public void removePreferenceKey(String key) {
+        removePreference(key);
+    }
+
+    public void removeProperty(String key) {
+        removePreference(key);
+    }
+
+    /** Keeps a file name under the key. */
+    public void putFile(String key, File file) {
+        setPreference(key, file == null ? null : file.getPath());
+    }
+
+    /**
+     * A list kept as one value, its items separated by new lines.
+     */
+    public List<String> getPreferenceList(String key) {
+        List<String> list = new ArrayList<String>();
+        String value = getPreference(key);
+        if (value != null && !value.isEmpty()) {
+            list.addAll(Arrays.asList(value.split("\n")));
+        }
+        return list;
+    }
+
+    public void setPreferenceList(String key, Collection<?> list) {
+        StringBuilder value = new StringBuilder();
+        if (list != null) {
+            for (Object item : list) {
+                if (value.length() > 0) {
+                    value.append('\n');
+                }
+                value.append(item);
+            }
+        }
+        setPreference(key, value.toString());
+    }
+
+    public List<String> getStringList(String key) {
+        return getPreferenceList(key);
+    }
+
+    public void setStringList(String key, Collection<?> list) {
+        setPreferenceList(key, list);
+    }
+
+    public List<String> getList(String key) {
+        return getPreferenceList(key);
+    }
+
+    public void setList(String key, Collection<?> list) {
+        setPreferenceList(key, list);
+    }
+
+    public synchronized void clearPreferences() {
+        values.clear();
+    }
+
+    // ---------------------------------------------------------------- render element colors
+
+    /**
+     * The color of a render element: the stored one, or the element's default.
+     */
+    public Color getColor(RenderElement element) {
+        Color color = parseColor(getPreference(element.getKey()));
+        return color != null ? color : getDefaultColor(element);
+    }
+
+    public void setColor(RenderElement element, Color color) {
+        setPreference(element.getKey(), color);
+    }
+
+    public Color getRenderColor(RenderElement element) {
+        return getColor(element);
+    }
+
+    public Color getLineColor(RenderElement element) {
+        return getColor(element);
+    }
+
+    public Color getFillColor(RenderElement element) {
+        return getColor(element);
+    }
+
+    public Color getTextColor(RenderElement element) {
+        return getColor(element);
+    }
+
+    public Color getBackgroundColor(RenderElement element) {
+        return getColor(element);
+    }
+
+    /**
+     * The color a view draws with for the given index; indexes past the palette wrap around.
+     */
+    public Color getViewColor(int index) {
+        return VIEW_COLORS[Math.floorMod(index, VIEW_COLORS.length)];
+    }
+
+    public static int getViewColorCount() {
+        return VIEW_COLORS.length;
+    }
+
+    /**
+     * The color used when a render element has no stored color: white text and lines on the dark
+     * background the views draw on.
+     */
+    public Color getDefaultColor(RenderElement element) {
+        String key = element.getKey();
+        if (key.endsWith("BACKGROUND")) {
+            return Color.BLACK;
+        }
+        if (element.isHighlight() || element.isMark()) {
+            return getViewColor(Math.abs(key.hashCode()));
+        }
+        if (key.contains("FILL")) {
+            return Color.DARK_GRAY;
+        }
+        return Color.WHITE;
+    }
+
+    public Color getDefaultColor() {
+        return Color.WHITE;
+    }
+
+    /**
+     * Whether a render element is drawn; every element is unless it was turned off.
+     */
+    public boolean isEnabled(RenderElement element) {
+        return getPreference(element.getKey() + "_ENABLED", true);
+    }
+
+    public void setEnabled(RenderElement element, boolean enabled) {
+        setPreference(element.getKey() + "_ENABLED", enabled);
+    }
+
+    public boolean isVisible(RenderElement element) {
+        return getPreference(element.getKey() + "_VISIBLE", true);
+    }
+
+    public void setVisible(RenderElement element, boolean visible) {
+        setPreference(element.getKey() + "_VISIBLE", visible);
+    }
+
+    /** The render elements, in declaration order, LAST_OBJ left out. */
+    public static Collection<RenderElement> getRenderElements() {
+        List<RenderElement> elements = new ArrayList<RenderElement>(Arrays.asList(RenderElement.values()));
+        elements.remove(RenderElement.LAST_OBJ);
+        return elements;
+    }
+
+    // ---------------------------------------------------------------- editor and display settings
+
+    public static int getTabSize() {
+        return getInstance().getPreference("EDITOR_TAB_SIZE", 4);
+    }
+
+    public static void setTabSize(int size) {
+        getInstance().setPreference("EDITOR_TAB_SIZE", size);
+    }
+
+    public static boolean isReplaceTabWithSpace() {
+        return getInstance().getPreference("EDITOR_REPLACE_TAB_WITH_SPACE", false);
+    }
+
+    public static void setReplaceTabWithSpace(boolean flag) {
+        getInstance().setPreference("EDITOR_REPLACE_TAB_WITH_SPACE", flag);
+    }
+
+    public static boolean isAlwaysTabLineIfSelection() {
+        return getInstance().getPreference("EDITOR_ALWAYS_TAB_LINE_IF_SELECTION", true);
+    }
+
+    public static void setAlwaysTabLineIfSelection(boolean flag) {
+        getInstance().setPreference("EDITOR_ALWAYS_TAB_LINE_IF_SELECTION", flag);
+    }
+
+    public static boolean isEnableSyntaxChecking() {
+        return getInstance().getPreference("EDITOR_ENABLE_SYNTAX_CHECKING", true);
+    }
+
+    public static boolean isDynamicSyntaxChecking() {
+        return isEnableSyntaxChecking();
+    }
+
+    public static boolean isEnableLspSyntaxChecking() {
+        return getInstance().getPreference("EDITOR_ENABLE_LSP_SYNTAX_CHECKING", false);
+    }
+
+    public static boolean isLspSyntaxChecking() {
+        return isEnableLspSyntaxChecking();
+    }
+
+    public static boolean isLspEnabled() {
+        return isEnableLspSyntaxChecking();
+    }
+
+    public static boolean isDisplaySyntaxWarnings() {
+        return getInstance().getPreference("EDITOR_DISPLAY_SYNTAX_WARNINGS", true);
+    }
+
+    public static boolean isDisplayWarnings() {
+        return isDisplaySyntaxWarnings();
+    }
+
+    public static boolean isDisplaySyntaxNotes() {
+        return getInstance().getPreference("EDITOR_DISPLAY_SYNTAX_NOTES", false);
+    }
+
+    public static boolean isDisplayNotes() {
+        return isDisplaySyntaxNotes();
+    }
+
+    public static boolean isDisplayLineNumbers() {
+        return getInstance().getPreference("EDITOR_DISPLAY_LINE_NUMBERS", true);
+    }
+
+    public static boolean isDisplayMatchingWords() {
+        return getInstance().getPreference("EDITOR_DISPLAY_MATCHING_WORDS", true);
+    }
+
+    public static boolean isDisplayMatches() {
+        return isDisplayMatchingWords();
+    }
+
+    public static boolean isEnableCodeFolding() {
+        return getInstance().getPreference("EDITOR_ENABLE_CODE_FOLDING", true);
+    }
+
+    public static boolean isCodeFolding() {
+        return isEnableCodeFolding();
+    }
+
+    public static boolean isIndentOnPasting() {
+        return getInstance().getPreference("EDITOR_INDENT_ON_PASTING", false);
+    }
+
+    public static boolean isIndentWhenPasting() {
+        return isIndentOnPasting();
+    }
+
+    public static boolean isShowPathInEditor() {
+        return getInstance().getPreference("EDITOR_SHOW_FILE_PATH", false);
+    }
+
+    public static boolean isShowFilePath() {
+        return isShowPathInEditor();
+    }
+
+    public static boolean isSynchronizeSplitViewScrolling() {
+        return getInstance().getPreference("EDITOR_SYNCHRONIZE_SPLIT_VIEW_SCROLLING", true);
+    }
+
+    public static boolean isUseAltKeyForColumnSelection() {
+        return getInstance().getPreference("EDITOR_ALT_KEY_COLUMN_SELECTION", true);
+    }
+
+    /** "TabKey" or "SpaceBar": the key that accepts a code completion. */
+    public static String getCodeCompletionKey() {
+        return getInstance().getPreference("EDITOR_CODE_COMPLETION_KEY", "TabKey");
+    }
+
+    public static String getKeyChoice() {
+        return getCodeCompletionKey();
+    }
+
+    public static int getAutoIntelliHintsDelay() {
+        return getInstance().getPreference("EDITOR_AUTO_INTELLI_HINTS_DELAY", 500);
+    }
+
+    public static int getMaxFindHistoryLength() {
+        return getInstance().getPreference("EDITOR_MAX_FIND_HISTORY_LENGTH", 20);
+    }
+
+    public static int getMaxHistoryLength() {
+        return getMaxFindHistoryLength();
+    }
+
+    public static int getUndoLimit() {
+        return getInstance().getPreference("EDITOR_UNDO_LIMIT", 1000);
+    }
+
+    public static int getMessageLimit() {
+        return getInstance().getPreference("MESSAGE_LIMIT", 100);
+    }
+
+    public static void setMessageLimit(int limit) {
+        getInstance().setPreference("MESSAGE_LIMIT", limit);
+    }
+
+    public static int getMsgDisplayLimit() {
+        return getMessageLimit();
+    }
+
+    public static int getBundleNetCount() {
+        return getInstance().getPreference("BUNDLE_NET_COUNT", 8);
+    }
+
+    public static boolean isFlexiblePinGaps() {
+        return getInstance().getPreference("SCHEMATIC_FLEXIBLE_PIN_GAPS", false);
+    }
+
+    public static boolean isAvoidLoops() {
+        return getInstance().getPreference("SCHEMATIC_AVOID_LOOPS", true);
+    }
+
+    public static boolean isRemoveStaleDebugFiles() {
+        return getInstance().getPreference("REMOVE_STALE_DEBUG_FILES", true);
+    }
+
+    /** 1: no scaling, 2: the operating system's scaling, 3: the user's scale factor. */
+    public static int getScalingMode() {
+        return getInstance().getPreference("DISPLAY_SCALING_MODE", 1);
+    }
+
+    public static void setScalingMode(int mode) {
+        getInstance().setPreference("DISPLAY_SCALING_MODE", mode);
+    }
+
+    /** The user's scale factor in percent. */
+    public static int getUserScaleFactor() {
+        return getInstance().getPreference("DISPLAY_USER_SCALE_FACTOR", 100);
+    }
+
+    public static void setUserScaleFactor(int factor) {
+        getInstance().setPreference("DISPLAY_USER_SCALE_FACTOR", factor);
+    }
+
+    /** The user's scale factor when it is one of the offered ones, else 100. */
+    public static int getCustomScaling() {
+        int factor = getUserScaleFactor();
+        return entryList.contains(factor) ? factor : 100;
+    }
+
+    public static String getDisplayDensity() {
+        return getInstance().getPreference("DISPLAY_DENSITY", "Comfortable");
+    }
+
+    public static void setDisplayDensity(String density) {
+        getInstance().setPreference("DISPLAY_DENSITY", density);
+    }
+
+    public static String getResolution() {
+        return getDisplayDensity();
+    }
+
+    // ---------------------------------------------------------------- conversions
+
+    /** True for "true", "yes", "on" and "1", whatever the case. */
+    public static boolean parseBooleanString(String value) {
+        if (value == null) {
+            return false;
+        }
+        String v = value.trim().toLowerCase();
+        return v.equals("true") || v.equals("yes") || v.equals("on") || v.equals("1");
+    }
+
+    public static boolean stringToBoolean(String value) {
+        return parseBooleanString(value);
+    }
+
+    /** The number in the string, 0 when there is none. */
+    public static int stringToInt(String value) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** The number written as a float literal, like 1.5f. */
+    public static String toFloatLiteral(float value) {
+        return Float.toString(value) + "f";
+    }
+
+    private static String toColorString(Color color) {
+        return color.getRed() + "," + color.getGreen() + "," + color.getBlue() + "," + color.getAlpha();
+    }
+
+    /** Reads "r,g,b[,a]" or a number such as 0xRRGGBB; null when the text is neither. */
+    private static Color parseColor(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            String[] parts = value.split(",");
+            if (parts.length >= 3) {
+                int a = parts.length > 3 ? Integer.parseInt(parts[3].trim()) : 255;
+                return new Color(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()),
+                    Integer.parseInt(parts[2].trim()), a);
+            }
+            return Color.decode(value.trim());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,310 @@
+package ui.frmwork.shortcut;
+
+import com.jidesoft.shortcut.KeyboardShortcut;
+import com.jidesoft.shortcut.Shortcut;
+import com.jidesoft.shortcut.ShortcutEvent;
+import com.jidesoft.shortcut.ShortcutListener;
+import com.jidesoft.shortcut.ShortcutSchema;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+
+import ui.frmwork.Preferences;
+
+/**
+ * Keeps the active shortcut schema and the components bound to its actions. Components register
+ * shortcut targets; the manager binds each to the shortcut of its action, and binds them again
+ * when the shortcuts change. While the shortcut dialog is open the changes are buffered: they
+ * reach the targets when the dialog releases them, or not at all when it clears them.
+ */
+public class HShortcutManager implements ShortcutListener {
+
+    /** The resource key of the schema name. */
+    public static final String shortcut_schema = "rdi.HShortcutManager.shortcut_schema";
+
+    private static final String ACTION_PREFIX = "HShortcutManager.action.";
+    private static final String TARGET_PREFIX = "HShortcutManager.target.";
+    private static final String DERIVED_SHORTCUTS_FILE = "shortcuts.txt";
+
+    private static HShortcutManager instance;
+    /** The action tree of the schema built last; see setTargetOriginRoot. */
+    private static ShortcutNode targetOriginRoot = new ShortcutNode("All Actions");
+
+    private ShortcutSchema schema;
+    private final List<ShortcutTarget> targets = new ArrayList<ShortcutTarget>();
+    private boolean buffering;
+    /** The commands whose shortcuts changed while buffering. */
+    private final List<String> pendingCommands = new ArrayList<String>();
+
+    private HShortcutManager() {
+    }
+
+    /**
+     * Makes the given schema the active one and binds the registered targets to it.
+     */
+    public static synchronized void init(ShortcutSchema schema) {
+        if (instance == null) {
+            instance = new HShortcutManager();
+        }
+        if (instance.schema != null) {
+            instance.schema.removeShortcutListener(instance);
+        }
+        instance.schema = schema;
+        if (schema != null) {
+            schema.addShortcutListener(instance);
+        }
+        instance.updateTargets();
+    }
+
+    /**
+     * The manager, or null until init has installed a schema.
+     */
+    public static synchronized HShortcutManager sharedInstance() {
+        return instance;
+    }
+
+    /** True once init has installed a schema. */
+    public static synchronized boolean hasShortcutManager() {
+        return instance != null;
+    }
+
+    /** The prefix of the UIManager keys that hold the captions of the actions. */
+    public static String getActionPrefix() {
+        return ACTION_PREFIX;
+    }
+
+    /** The prefix of the UIManager keys that hold the descriptions of the target groups. */
+    public static String getTargetPrefix() {
+        return TARGET_PREFIX;
+    }
+
+    /**
+     * The text shown for a keystroke, like "Ctrl+Shift+F3"; empty for null.
+     */
+    public static String getAcceleratorText(KeyStroke stroke) {
+        if (stroke == null) {
+            return "";
+        }
+        String modifiers = KeyEvent.getModifiersExText(stroke.getModifiers());
+        String key = stroke.getKeyCode() != KeyEvent.VK_UNDEFINED
+            ? KeyEvent.getKeyText(stroke.getKeyCode()) : String.valueOf(stroke.getKeyChar());
+        return modifiers.isEmpty() ? key : modifiers + "+" + key;
+    }
+
+    /**
+     * Keeps the action tree that the shortcut editor shows (the schema's tree of actions).
+     */
+    static synchronized void setTargetOriginRoot(ShortcutNode root) {
+        targetOriginRoot = root;
+    }
+
+    public synchronized ShortcutNode getTargetOriginRoot() {
+        return targetOriginRoot;
+    }
+
+    public ShortcutSchema getActiveShortcutSchema() {
+        return schema;
+    }
+
+    public ShortcutSchema getShortcutSchema() {
+        return schema;
+    }
+
+    /** The schemas the manager knows: the active one, if any. */
+    public ShortcutSchema[] getShortcutSchemas() {
+        return schema == null ? new ShortcutSchema[0] : new ShortcutSchema[] {schema};
+    }
+
+    /**
+     * The first keyboard shortcut of the action in the active schema, or null.
+     */
+    public KeyStroke getAccelerator(String action) {
+        if (schema == null || action == null) {
+            return null;
+        }
+        Shortcut[] shortcuts = schema.getShortcuts(action);
+        if (shortcuts != null) {
+            for (Shortcut shortcut : shortcuts) {
+                if (shortcut instanceof KeyboardShortcut) {
+                    KeyStroke[] strokes = ((KeyboardShortcut) shortcut).getKeyStrokes();
+                    if (strokes != null && strokes.length > 0) {
+                        return strokes[0];
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Registers a target and binds it to the current shortcut of its action.
+     */
+    public void registerShortcutTarget(ShortcutTarget target) {
+        if (target == null) {
+            return;
+        }
+        synchronized (this) {
+            if (!targets.contains(target)) {
+                targets.add(target);
+            }
+        }
+        if (target instanceof ShortcutTarget2) {
+            ((ShortcutTarget2) target).updateShortcut();
+        }
+    }
+
+    public synchronized void unregisterShortcutTarget(ShortcutTarget target) {
+        targets.remove(target);
+    }
+
+    /**
+     * Drops the targets bound to the given component.
+     */
+    public synchronized void unregisterShortcutTargets(Component component) {
+        for (Iterator<ShortcutTarget> it = targets.iterator(); it.hasNext();) {
+            if (it.next().getComponent() == component) {
+                it.remove();
+            }
+        }
+    }
+
+    /**
+     * Drops the targets bound to the container or to any component inside it.
+     */
+    public synchronized void unregisterShortcutForContainer(Container container) {
+        for (Iterator<ShortcutTarget> it = targets.iterator(); it.hasNext();) {
+            Component component = it.next().getComponent();
+            if (component == container
+                || (component != null && container != null && SwingUtilities.isDescendingFrom(component, container))) {
+                it.remove();
+            }
+        }
+    }
+
+    /**
+     * From now on, changes of the shortcuts wait for releaseBufferedShortcutChanges.
+     */
+    public synchronized void bufferShortcutChanges() {
+        buffering = true;
+        pendingCommands.clear();
+    }
+
+    /**
+     * Ends buffering and passes the changes that waited on to the targets.
+     */
+    public void releaseBufferedShortcutChanges() {
+        List<String> commands;
+        synchronized (this) {
+            buffering = false;
+            commands = new ArrayList<String>(pendingCommands);
+            pendingCommands.clear();
+        }
+        for (String command : commands) {
+            notifyTargets(new ShortcutEvent(schema, command));
+        }
+    }
+
+    /**
+     * Ends buffering and drops the changes that waited.
+     */
+    public synchronized void clearBufferedShortcutChanges() {
+        buffering = false;
+        pendingCommands.clear();
+    }
+
+    /**
+     * Called by the active schema when the shortcuts of a command change: the targets of that
+     * command are told now or, while buffering, when the changes are released.
+     */
+    @Override
+    public void shortcutChanged(ShortcutEvent event) {
+        synchronized (this) {
+            if (buffering) {
+                if (!pendingCommands.contains(event.getCommand())) {
+                    pendingCommands.add(event.getCommand());
+                }
+                return;
+            }
+        }
+        notifyTargets(event);
+    }
+
+    private void notifyTargets(ShortcutEvent event) {
+        List<ShortcutTarget> copy;
+        synchronized (this) {
+            copy = new ArrayList<ShortcutTarget>(targets);
+        }
+        for (ShortcutTarget target : copy) {
+            if (target instanceof ShortcutTarget2 && event.getCommand() != null
+                && event.getCommand().equals(target.getActionMapKey())) {
+                ((ShortcutTarget2) target).shortcutChanged(event);
+            }
+        }
+    }
+
+    /**
+     * Binds every target again to the shortcuts of the active schema.
+     */
+    public void reset() {
+        updateTargets();
+    }
+
+    private void updateTargets() {
+        List<ShortcutTarget> copy;
+        synchronized (this) {
+            copy = new ArrayList<ShortcutTarget>(targets);
+        }
+        for (ShortcutTarget target : copy) {
+            if (target instanceof ShortcutTarget2) {
+                ((ShortcutTarget2) target).updateShortcut();
+            }
+        }
+    }
+
+    /**
+     * Writes the shortcut of every action of the active schema, one "action = shortcut" a line, to
+     * the shortcuts file beside the preferences.
+     */
+    public void writeDerivedShortcutsToDefaultFile() {
+        File file = new File(Preferences.getPreferencesPath(), DERIVED_SHORTCUTS_FILE);
+        file.getParentFile().mkdirs();
+        try (PrintWriter out = new PrintWriter(file)) {
+            writeShortcuts(out);
+        } catch (IOException e) {
+            System.err.println("Shortcuts: cannot write " + file + ": " + e.getMessage());
+        }
+    }
+
+    /**
+     * Prints the shortcut of every action of the active schema to the standard output.
+     */
+    public void dumpShortcuts() {
+        PrintWriter out = new PrintWriter(System.out);
+        writeShortcuts(out);
+        out.flush();
+    }
+
+    private void writeShortcuts(PrintWriter out) {
+        if (schema == null) {
+            return;
+        }
+        List keys = schema.getShortcutKeys();
+        if (keys == null) {
+            return;
+        }
+        for (Object key : keys) {
+            String action = String.valueOf(key);
+            out.println(action + " = " + getAcceleratorText(getAccelerator(action)));
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package ui.resource;
+
+import ui.frmwork.resource.HResource;
+import ui.resource.utils.HResourceUtils;
+
+/**
+ * Resource keys; each constant's key locates its text through HResourceUtils.
+ */
+public enum Messages implements HResource {
+
+    /**
+     * Key convention: the constant name is the owning class and an upper-case phrase joined by "_";
+     * the key is "pa.", the class, ".", and the phrase in lower case. For example,
+     * PathPropPanels_SOURCE_CLOCK maps to "pa.PathPropPanels.source_clock". A constant that other
+     * resource tables already hold keeps their key, so both show the same text.
+     */
+    EditXdcSelectableTablePanel_CREATE_CONSTRAINT("pa.EditXdcSelectableTablePanel.create_constraint"),
+    EditXdcSelectableTablePanel_EDIT_CONSTRAINT("pa.EditXdcSelectableTablePanel.edit_constraint"),
+    EditXdcSelectableTablePanel_REMOVE_CONSTRAINT("pa.EditXdcSelectableTablePanel.remove_constraint"),
+    SettingsEditorLanguagePage_SPECIFY_LANGUAGE_STYLES_FOR_VIVADO_TEXT("pa.SettingsEditorLanguagePage.specify_language_styles_for_vivado_text");
+
+    /**
+     * The resource key, fixed when the enum class initialises.
+     */
+    private final String m_key;
+
+    Messages(String key) {
+        m_key = key;
+    }
+
+    @Override
+    public String getKey() {
+        return m_key;
+    }
+
+    @Override
+    public String getDescription() {
+        return HResourceUtils.getDescription(this);
+    }
+
+    /**
+     * Printing a constant gives its description, not its name.
+     */
+    @Override
+    public String toString() {
+        return getDescription();
+    }
+
+    @Override
+    public String getEnumName() {
+        return "Messages." + name();
+    }
+}

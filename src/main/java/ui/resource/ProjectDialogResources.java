@@ -1,0 +1,51 @@
+package ui.resource;
+
+import ui.frmwork.resource.HResource;
+import ui.resource.utils.HResourceUtils;
+
+/**
+ * Resource keys; each constant's key locates its text through HResourceUtils.
+ */
+public enum ProjectDialogResources implements HResource {
+
+    /**
+     * Key convention: the constant name is the owning class and an upper-case phrase joined by "_";
+     * the key is "pa.", the class, ".", and the phrase in lower case. For example,
+     * PathPropPanels_SOURCE_CLOCK maps to "pa.PathPropPanels.source_clock". A constant that other
+     * resource tables already hold keeps their key, so both show the same text.
+     */
+    SaveDisklessProjectDialog_SAVE_PROJECT_AS("pa.SaveDisklessProjectDialog.save_project_as"),
+    SaveDisklessProjectDialog_THERE_NO_PROJECT_OPENED_IN_ORDER("pa.SaveDisklessProjectDialog.there_no_project_opened_in_order");
+
+    /**
+     * The resource key, fixed when the enum class initialises.
+     */
+    private final String m_key;
+
+    ProjectDialogResources(String key) {
+        m_key = key;
+    }
+
+    @Override
+    public String getKey() {
+        return m_key;
+    }
+
+    @Override
+    public String getDescription() {
+        return HResourceUtils.getDescription(this);
+    }
+
+    /**
+     * Printing a constant gives its description, not its name.
+     */
+    @Override
+    public String toString() {
+        return getDescription();
+    }
+
+    @Override
+    public String getEnumName() {
+        return "ProjectDialogResources." + name();
+    }
+}

@@ -1,0 +1,58 @@
+package ui.views;
+
+import java.awt.Cursor;
+import java.util.ArrayList;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * The Tcl console view of a main window. While a long task that the user cannot interrupt from
+ * the console runs (an IP customization ...), the consoles show a wait cursor.
+ */
+public class ConsoleView extends TclConsoleView
+{
+  /** Every console view created, for setBusy */
+  private static final ArrayList<ConsoleView> instances = new ArrayList<ConsoleView>();
+
+  private static boolean busy = false;
+
+  public ConsoleView(BaseTab tab)
+  {
+    super(ViewType.CONSOLE, tab);
+    synchronized (instances) {
+      instances.add(this);
+    }
+  }
+
+  /**
+   * Marks the consoles busy or free again.
+   */
+  public static void setBusy(final boolean isBusy)
+  {
+    busy = isBusy;
+    SwingUtilities.invokeLater(new Runnable() {
+      @Override
+      public void run() {
+        synchronized (instances) {
+          for (ConsoleView view : instances) {
+            view.setCursor(isBusy ? Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR) : null);
+          }
+        }
+      }
+    });
+  }
+
+  public static boolean isBusy()
+  {
+    return busy;
+  }
+
+  @Override
+  public void cleanup()
+  {
+    synchronized (instances) {
+      instances.remove(this);
+    }
+    super.cleanup();
+  }
+}

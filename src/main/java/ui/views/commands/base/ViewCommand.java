@@ -1,0 +1,36 @@
+package ui.views.commands.base;
+
+import ui.views.IViewContextProvider;
+import ui.views.ViewContext2;
+
+/**
+ * A command of a project tab. Holds the tab under the names its subclasses use for it.
+ */
+public abstract class ViewCommand extends ui.views.projectcommands.ViewCommand {
+    /** The project tab this command works on. */
+    public ViewContext2 wp;
+
+    /** Same as wp. */
+    public ViewContext2 context;
+
+    /** Same as wp. */
+    public ViewContext2 viewContext;
+
+    /** Same as wp. */
+    public ViewContext2 windowContext;
+
+    public ViewCommand(ViewContext2 context) {
+        super(context);
+        this.wp = context;
+        this.context = context;
+        this.viewContext = context;
+        this.windowContext = context;
+    }
+
+    /**
+     * For a command made from the provider interface of a project tab.
+     */
+    public ViewCommand(IViewContextProvider provider) {
+        this((ViewContext2) provider);
+    }
+}

@@ -1,0 +1,457 @@
+package ui.views.save;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+import ui.MainWindow;
+import ui.frmwork.Task;
+import ui.views.BaseView;
+import ui.views.ConsoleView;
+import ui.views.TabInfo;
+import ui.views.ViewContext2;
+import ui.views.ViewType;
+import ui.views.crossprobe.MessagePanel;
+import ui.views.simulation.SimulationView;
+
+/**
+ * The pane of a main window that holds the project: the task controllers with their design tabs,
+ * the shared views (console, messages, logs ...), the flow navigator and the banners. The work is
+ * done by ContentView; this class gives it the names its callers use.
+ */
+public class PlanAheadTab extends ContentView
+{
+   /** Layout changes in progress, see getLayoutManager */
+   private final LayoutManager layoutManager = new LayoutManager();
+
+   /****************************************************************************
+    *
+    ****************************************************************************/
+   public PlanAheadTab(MainWindow mainWindow)
+   {
+      super(mainWindow);
+   }
+
+   /****************************************************************************
+    * Brings the pane to its first state once the main window holds it: the
+    * current task, its banners and the flow navigator.
+    ****************************************************************************/
+   public void initialize()
+   {
+      switchToTask(getCurrentTask());
+      updateTaskBanner();
+      updateFlowNavigator();
+   }
+
+   /****************************************************************************
+    * The docking workspace that holds the shared views.
+    ****************************************************************************/
+   public ui.views.PlanAheadTab getTabbedViews()
+   {
+      return getWorkspace();
+   }
+
+   /****************************************************************************
+    * The docking workspace of the shared views.
+    ****************************************************************************/
+   public ui.views.DockingHost getDockingHost()
+   {
+      return getWorkspace();
+   }
+
+   /****************************************************************************
+    * The container of the views; its active view is the active view of the pane.
+    ****************************************************************************/
+   public ui.views.PlanAheadTab getViewContainer()
+   {
+      return getWorkspace();
+   }
+
+   /****************************************************************************
+    * The workspace that shows, hides and finds the views of the pane.
+    ****************************************************************************/
+   public ui.views.ViewManager getViewManager()
+   {
+      return getWorkspace();
+   }
+
+   /****************************************************************************
+    * The Tcl console of the pane.
+    ****************************************************************************/
+   @Override
+   public ConsoleView getConsoleView()
+   {
+      return (ConsoleView) super.getConsoleView();
+   }
+
+   public LayoutManager getLayoutManager()
+   {
+      return layoutManager;
+   }
+
+   public MessagePanel getMessagePanel()
+   {
+      return getMessagesView();
+   }
+
+   public void showMessagesView()
+   {
+      showView(ViewType.MESSAGES);
+   }
+
+   public void showMessagePanel()
+   {
+      showMessagesView();
+   }
+
+   /****************************************************************************
+    * Shows the frame of a shared view, if the workspace exists.
+    ****************************************************************************/
+   private void showView(TabInfo info)
+   {
+      if (getWorkspace() != null)
+      {
+         getWorkspace().showFrame(info);
+      }
+   }
+
+   private void hideView(TabInfo info)
+   {
+      if (getWorkspace() != null)
+      {
+         getWorkspace().hideFrame(info);
+      }
+   }
+
+   /****************************************************************************
+    * The controller of a task; null when the task has none.
+    ****************************************************************************/
+   public ViewControllerBase getViewController(DesignTask task)
+   {
+      return getController(task);
+   }
+
+   public ViewControllerBase getTaskPage(DesignTask task)
+   {
+      return getController(task);
+   }
+
+   public ViewControllerBase getTaskView(DesignTask task)
+   {
+      return getController(task);
+   }
+
+   public ViewControllerBase findTab(DesignTask task)
+   {
+      return getController(task);
+   }
+
+   public ViewControllerBase getTabFor(DesignTask task)
+   {
+      return getController(task);
+   }
+
+   public ViewControllerBase getStageGroup(DesignTask task)
+   {
+      return getController(task);
+   }
+
+   /****************************************************************************
+    * The active design tab of a task, or null.
+    ****************************************************************************/
+   public ViewContext2 getTab(DesignTask task)
+   {
+      ViewControllerBase controller = getController(task);
+      return controller != null ? controller.getActiveProjectTab() : null;
+   }
+
+   public DesignTask getActiveViewKind()
+   {
+      return getCurrentTask();
+   }
+
+   public DesignTask getPlanAheadState()
+   {
+      return getCurrentTask();
+   }
+
+   public void setCurrentTask(DesignTask task)
+   {
+      switchToTask(task);
+   }
+
+   public void selectView(DesignTask task)
+   {
+      switchToTask(task);
+   }
+
+   public void activateProjectView()
+   {
+      showProjectManager();
+   }
+
+   /****************************************************************************
+    * True when the task has a controller with open tabs.
+    ****************************************************************************/
+   public boolean isStageAvailable(DesignTask task)
+   {
+      return hasViewTabs(task);
+   }
+
+   public boolean isViewOpen(DesignTask task)
+   {
+      return hasViewTabs(task);
+   }
+
+   /****************************************************************************
+    * Closes the open tabs of a task.
+    ****************************************************************************/
+   public void closeView(DesignTask task)
+   {
+      ViewControllerBase controller = getController(task);
+      if (controller == null || controller.getTabs() == null)
+      {
+         return;
+      }
+      for (Object tab : new ArrayList(controller.getTabs()))
+      {
+         closeTab((ViewContext2) tab);
+      }
+   }
+
+   public Collection getProjectTabs()
+   {
+      return getAllTabs();
+   }
+
+   public ArrayList<SimulationView> getSimulationViews()
+   {
+      return getSimulationTabs();
+   }
+
+   public boolean isSimulationOnly()
+   {
+      return hasSimulationTabs() && getAllTabs().size() == getSimulationTabs().size();
+   }
+
+   public ui.run.view.OutputView getOutputView()
+   {
+      return getFrankOutput();
+   }
+
+   public JPanel getCollapsedNavigatorPanel()
+   {
+      return getNavigatorButton();
+   }
+
+   public JComponent getWelcomeBanner()
+   {
+      return getWelcomeView();
+   }
+
+   public JComponent getTitleBar()
+   {
+      return getHeaderPanel();
+   }
+
+   public void hideHeader()
+   {
+      hideTaskBanner();
+   }
+
+   /****************************************************************************
+    * Hides the project views, leaving room for the design views.
+    ****************************************************************************/
+   public void hideProjectViews()
+   {
+      hideView(ViewType.FILESET);
+      hideView(ViewType.PROJECT_SUMMARY);
+      hideView(ViewType.FLOW_NAVIGATOR);
+      hideFlowNavigator();
+   }
+
+   /****************************************************************************
+    * Hides the views that report status: console, messages, logs and runs.
+    ****************************************************************************/
+   public void hideStatusViews()
+   {
+      hideView(ViewType.CONSOLE);
+      hideView(ViewType.MESSAGES);
+      hideView(ViewType.LOG);
+      hideView(ViewType.REPORTS);
+      hideView(ViewType.DESIGN_RUNS);
+   }
+
+   public void updateState()
+   {
+      refreshProjectPane();
+   }
+
+   public void updateTabCommands()
+   {
+      updateAllToolbars();
+   }
+
+   public void updateTabMenus()
+   {
+      updateAllToolbars();
+   }
+
+   public void updateTitle()
+   {
+      updateTabTitles();
+   }
+
+   /****************************************************************************
+    * Refreshes the view titles of every design tab.
+    ****************************************************************************/
+   public void updateTabTitles()
+   {
+      for (Object tab : getAllTabs())
+      {
+         ((ViewContext2) tab).updateViewTitles();
+      }
+   }
+
+   public void closeCodeViews()
+   {
+      closeAllCodeViews();
+   }
+
+   public boolean closeSimulation(Task task,
+                                  boolean onExit,
+                                  boolean fromEditMenu,
+                                  boolean resetProject,
+                                  boolean reimport)
+   {
+      return closeAllSimulations(task, onExit, fromEditMenu, resetProject, reimport);
+   }
+
+   /****************************************************************************
+    * A task that needs the simulations closed runs through closing them.
+    ****************************************************************************/
+   public boolean canRunInProject()
+   {
+      return hasSimulationTabs();
+   }
+
+   public boolean runTaskInProject(Task task,
+                                   boolean onExit,
+                                   boolean fromEditMenu,
+                                   boolean resetProject,
+                                   boolean reimport)
+   {
+      return closeAllSimulations(task, onExit, fromEditMenu, resetProject, reimport);
+   }
+
+   /****************************************************************************
+    * A task that needs the hardware session closed runs through closing it.
+    ****************************************************************************/
+   public boolean canRunInDesign()
+   {
+      return hasHardwareTabs();
+   }
+
+   public void runTaskInDesign(boolean onExit,
+                               Task task,
+                               boolean showConfirmation,
+                               boolean removeArtifacts)
+   {
+      closeProgramDebugTask(onExit, task, showConfirmation, removeArtifacts);
+   }
+
+   /****************************************************************************
+    * Offers to refresh the design of a tab that went stale.
+    ****************************************************************************/
+   public void promptRefresh(ViewContext2 tab)
+   {
+      if (tab != null)
+      {
+         tab.promptIfStale();
+      }
+   }
+
+   public ArrayList getViewContexts()
+   {
+      return getAllTabs();
+   }
+
+   public boolean isProgramDebugOpen()
+   {
+      return hasHardwareTabs();
+   }
+
+   public void closeProgramDebug(boolean onExit,
+                                 Task task,
+                                 boolean showConfirmation,
+                                 boolean removeArtifacts)
+   {
+      closeProgramDebugTask(onExit, task, showConfirmation, removeArtifacts);
+   }
+
+   public HardwareManagerView getHardwareManagerView()
+   {
+      return getProgramDebugController();
+   }
+
+   public BaseView getViewByTitle(String title)
+   {
+      return findViewByTitle(title);
+   }
+
+   /****************************************************************************
+    * Adds a control to the title bar of a view's frame.
+    ****************************************************************************/
+   public void registerControl(TabInfo info, JButton button)
+   {
+      addButton(info, button);
+   }
+
+   /****************************************************************************
+    * Groups the steps of one layout change, so that the docking workspace is laid
+    * out once, when the outermost change ends.
+    ****************************************************************************/
+   public class LayoutManager
+   {
+      private int changes;
+
+      public void beginLayoutChange()
+      {
+         changes++;
+      }
+
+      public void endLayoutChange()
+      {
+         if (changes > 0)
+         {
+            changes--;
+         }
+         if (changes == 0)
+         {
+            applyLayout();
+         }
+      }
+
+      /** Restores the saved layout of a design tab. */
+      public void restoreLayout(ViewContext2 tab)
+      {
+         if (tab != null)
+         {
+            tab.reloadLayoutFromDisk();
+         }
+      }
+
+      /** Lays the content out again after views were shown or hidden. */
+      public void applyLayout()
+      {
+         if (getContentPanel() != null)
+         {
+            getContentPanel().revalidate();
+            getContentPanel().repaint();
+         }
+      }
+   }
+}

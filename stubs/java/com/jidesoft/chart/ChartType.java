@@ -1,0 +1,9 @@
+package com.jidesoft.chart;
+
+/*
+ * Stand-in for com.jidesoft.chart.ChartType of the commercial component suite, which Maven Central does not serve.
+ * Only the members this project calls, built on Swing and the JDK.
+ */
+public enum ChartType {
+    XY, PIE;
+}

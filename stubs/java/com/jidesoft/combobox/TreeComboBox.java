@@ -1,0 +1,51 @@
+/*
+ * Stand-in for the commercial table/tree/list components (combobox package), built on Swing.
+ */
+package com.jidesoft.combobox;
+
+import javax.swing.JTree;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeModel;
+
+/** A combo box that chooses a node of a tree. */
+public class TreeComboBox extends ExComboBox {
+    private TreeModel _treeModel;
+
+    public TreeComboBox() {
+        this(new DefaultTreeModel(null));
+    }
+
+    public TreeComboBox(TreeModel model) {
+        super(DROPDOWN);
+        _treeModel = model;
+    }
+
+    public TreeModel getTreeModel() {
+        return _treeModel;
+    }
+
+    public void setTreeModel(TreeModel model) {
+        _treeModel = model;
+    }
+
+    public PopupPanel createPopupComponent() {
+        TreeComboBox box = this;
+        return new TreeChooserPanel(_treeModel) {
+            protected void setupTree(JTree tree) {
+                box.setupTree(tree);
+            }
+        };
+    }
+
+    /** Lets a subclass set up the tree of the popup. */
+    protected void setupTree(JTree tree) {
+    }
+
+    /** Picks a node and closes the popup. */
+    public void setSelectedItem(Object item) {
+        if (item != null && ((javax.swing.DefaultComboBoxModel) getModel()).getIndexOf(item) < 0) {
+            ((javax.swing.DefaultComboBoxModel) getModel()).addElement(item);
+        }
+        super.setSelectedItem(item);
+    }
+}

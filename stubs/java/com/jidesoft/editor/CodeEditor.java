@@ -1,0 +1,753 @@
+package com.jidesoft.editor;
+
+import com.jidesoft.editor.action.InputHandler;
+import com.jidesoft.editor.caret.CaretModel;
+import com.jidesoft.editor.caret.CaretPosition;
+import com.jidesoft.editor.folding.DefaultFoldingModel;
+import com.jidesoft.editor.folding.FoldingModel;
+import com.jidesoft.editor.folding.FoldingSpan;
+import com.jidesoft.editor.highlight.DefaultHighlighter;
+import com.jidesoft.editor.highlight.Highlighter;
+import com.jidesoft.editor.marker.MarkerArea;
+import com.jidesoft.editor.selection.SelectionModel;
+import com.jidesoft.editor.tokenmarker.TokenMarker;
+import com.jidesoft.margin.MarginArea;
+import com.jidesoft.margin.RowNumberMargin;
+import com.jidesoft.marker.MarkerModel;
+import com.jidesoft.marker.MarkerSupport;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.JPanel;
+import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.BadLocationException;
+
+/*
+ * Stand-in for com.jidesoft.editor.CodeEditor of the commercial component suite, which Maven Central
+ * does not serve. A code editor: the text view (CodeEditorPainter, a Swing text area on a
+ * SyntaxDocument, coloured by the document's token marker) in a scroll pane, line numbers and other
+ * margins on the left, the marker area on the right; with caret, selection, folding and marker models,
+ * a highlighter, code inspectors and the editing commands the application calls.
+ */
+public class CodeEditor extends JPanel implements MarkerSupport {
+    protected SyntaxDocument _document;
+    protected CodeEditorPainter _painter;
+    protected DefaultSettings _settings;
+    protected JScrollBar _verticalScrollBar;
+    protected JScrollBar _horizontalScrollBar;
+    protected boolean _editable = true;
+    protected boolean _scrollBarsInitialized;
+
+    private final JScrollPane scrollPane;
+    private final MarginArea marginArea = new MarginArea();
+    private final RowNumberMargin lineNumberMargin;
+    private final MarkerArea markerArea;
+    private final CaretModel caretModel;
+    private final SelectionModel selectionModel;
+    private final DefaultHighlighter highlighter = new DefaultHighlighter();
+    private final List<CodeInspector> codeInspectors = new ArrayList<>();
+    private FoldingModel foldingModel;
+    private MarkerModel markerModel = new MarkerModel();
+    private SyntaxStyleSchema styles;
+    private InputHandler inputHandler;
+    private String fileName;
+    private boolean foldingEnabled = true;
+    private boolean specialCharactersVisible;
+    private boolean replaceTabWithSpace;
+    private boolean lineHighlight = true;
+    private int electricScroll = 3;
+    private boolean autoInspecting = true;
+    private Color lineHighlightColor;
+    private Color matchingWordHighlightColor;
+    private CodeEditorSearchable searchable;
+
+    public CodeEditor() {
+        this(new DefaultSettings());
+    }
+
+    public CodeEditor(DefaultSettings settings) {
+        super(new BorderLayout());
+        _settings = settings == null ? new DefaultSettings() : settings;
+        _document = new SyntaxDocument();
+        _painter = createCodeEditorPainter();
+        _painter.setDocument(_document);
+        _painter.setHighlighter(highlighter);
+        _painter.setFont(_settings.getFont());
+        _painter.setTabSize(_settings.getTabSize());
+        _painter.setCaretColor(_settings.getCaretColor());
+        _painter.setSelectionColor(_settings.getSelectionColor());
+        styles = _settings.getStyles();
+        caretModel = new CaretModel(this);
+        selectionModel = new SelectionModel(this);
+        foldingModel = new DefaultFoldingModel(this);
+        lineNumberMargin = new RowNumberMargin(this);
+        marginArea.addMarginComponent(lineNumberMargin);
+        markerArea = new MarkerArea(this);
+        scrollPane = new JScrollPane(_painter);
+        scrollPane.setRowHeaderView(marginArea);
+        scrollPane.setBorder(null);
+        _verticalScrollBar = scrollPane.getVerticalScrollBar();
+        _horizontalScrollBar = scrollPane.getHorizontalScrollBar();
+        _verticalScrollBar.setUnitIncrement(16);
+        add(scrollPane, BorderLayout.CENTER);
+        add(markerArea, BorderLayout.EAST);
+        setInputHandler(_settings.getInputHandler());
+        _scrollBarsInitialized = true;
+    }
+
+    /** Creates the text view; subclasses return their own painter. */
+    protected CodeEditorPainter createCodeEditorPainter() {
+        return new CodeEditorPainter(this);
+    }
+
+    /* ------------------------------------------------------------ parts */
+
+    public SyntaxDocument getDocument() {
+        return _document;
+    }
+
+    public void setDocument(SyntaxDocument document) {
+        TokenMarker marker = _document == null ? null : _document.getTokenMarker();
+        _document = document;
+        if (document != null) {
+            if (document.getTokenMarker() == null) {
+                document.setTokenMarker(marker);
+            }
+            _painter.setDocument(document);
+        }
+        repaint();
+    }
+
+    public CodeEditorPainter getPainter() {
+        return _painter;
+    }
+
+    public CaretModel getCaretModel() {
+        return caretModel;
+    }
+
+    public SelectionModel getSelectionModel() {
+        return selectionModel;
+    }
+
+    public Highlighter getHighlighter() {
+        return highlighter;
+    }
+
+    public MarginArea getMarginArea() {
+        return marginArea;
+    }
+
+    public RowNumberMargin getLineNumberMargin() {
+        return lineNumberMargin;
+    }
+
+    public MarkerArea getMarkerArea() {
+        return markerArea;
+    }
+
+    public MarkerModel getMarkerModel() {
+        return markerModel;
+    }
+
+    public void setMarkerModel(MarkerModel markerModel) {
+        this.markerModel = markerModel;
+        repaint();
+    }
+
+    public int getMarkerContentLength() {
+        return getDocumentLength();
+    }
+
+    public FoldingModel getFoldingModel() {
+        return foldingModel;
+    }
+
+    public void setFoldingModel(FoldingModel foldingModel) {
+        this.foldingModel = foldingModel;
+        repaint();
+    }
+
+    public boolean isFoldingEnabled() {
+        return foldingEnabled;
+    }
+
+    public void setFoldingEnabled(boolean foldingEnabled) {
+        this.foldingEnabled = foldingEnabled;
+    }
+
+    public TokenMarker getTokenMarker() {
+        return _document == null ? null : _document.getTokenMarker();
+    }
+
+    public void setTokenMarker(TokenMarker tokenMarker) {
+        if (_document != null) {
+            _document.setTokenMarker(tokenMarker);
+        }
+        _painter.repaint();
+    }
+
+    public SyntaxStyleSchema getStyles() {
+        return styles;
+    }
+
+    public void setStyles(SyntaxStyleSchema styles) {
+        this.styles = styles;
+        _painter.repaint();
+    }
+
+    public InputHandler getInputHandler() {
+        return inputHandler;
+    }
+
+    public void setInputHandler(InputHandler inputHandler) {
+        if (this.inputHandler != null) {
+            _painter.removeKeyListener(this.inputHandler);
+        }
+        this.inputHandler = inputHandler;
+        if (inputHandler != null) {
+            _painter.addKeyListener(inputHandler);
+        }
+    }
+
+    public JScrollBar getHorizontalScrollBar() {
+        return _horizontalScrollBar;
+    }
+
+    public JScrollBar getVerticalScrollBar() {
+        return _verticalScrollBar;
+    }
+
+    public List<CodeInspector> getCodeInspectors() {
+        return codeInspectors;
+    }
+
+    public int getCodeInspectorCount() {
+        return codeInspectors.size();
+    }
+
+    public void addCodeInspector(CodeInspector inspector) {
+        codeInspectors.add(inspector);
+    }
+
+    public void removeCodeInspector(CodeInspector inspector) {
+        codeInspectors.remove(inspector);
+    }
+
+    /* ------------------------------------------------------------ settings */
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public boolean isEditable() {
+        return _editable;
+    }
+
+    public void setEditable(boolean editable) {
+        _editable = editable;
+        _painter.setEditable(editable);
+    }
+
+    public boolean isLineNumberVisible() {
+        return lineNumberMargin.isVisible();
+    }
+
+    public void setLineNumberVisible(boolean visible) {
+        lineNumberMargin.setVisible(visible);
+        marginArea.revalidate();
+    }
+
+    public boolean isSpecialCharactersVisible() {
+        return specialCharactersVisible;
+    }
+
+    public void setSpecialCharactersVisible(boolean visible) {
+        this.specialCharactersVisible = visible;
+    }
+
+    public int getTabSize() {
+        return _painter.getTabSize();
+    }
+
+    public void setTabSize(int size) {
+        _painter.setTabSize(size);
+    }
+
+    public boolean isReplaceTabWithSpace() {
+        return replaceTabWithSpace;
+    }
+
+    public void setReplaceTabWithSpace(boolean replace) {
+        this.replaceTabWithSpace = replace;
+    }
+
+    public void setElectricScroll(int lines) {
+        this.electricScroll = lines;
+    }
+
+    public void setLineHighlight(boolean lineHighlight) {
+        this.lineHighlight = lineHighlight;
+    }
+
+    public void setVirtualSpaceAllowed(boolean allowed) {
+    }
+
+    public void setIndentOnPasting(boolean indent) {
+    }
+
+    /** Whether the code inspectors run after each change. */
+    public void setAutoInspecting(boolean autoInspecting) {
+        this.autoInspecting = autoInspecting;
+    }
+
+    public boolean isAutoInspecting() {
+        return autoInspecting;
+    }
+
+    public void setSelectionColor(Color color) {
+        _painter.setSelectionColor(color);
+    }
+
+    public void setCaretColor(Color color) {
+        _painter.setCaretColor(color);
+    }
+
+    public void setLineHighlightColor(Color color) {
+        lineHighlightColor = color;
+    }
+
+    public void setMatchingWordHighlightColor(Color color) {
+        matchingWordHighlightColor = color;
+    }
+
+    /** The type-to-find support of the text view. */
+    public CodeEditorSearchable getSearchable() {
+        if (searchable == null) {
+            searchable = new CodeEditorSearchable(this);
+        }
+        return searchable;
+    }
+
+    public void setSelectionRectangular(boolean rectangular) {
+        selectionModel.setColumnSelectionMode(rectangular);
+    }
+
+    public void setShowToolTipOverMarkedText(boolean show) {
+    }
+
+    public void setContentVisible(boolean visible) {
+        scrollPane.setVisible(visible);
+        revalidate();
+    }
+
+    @Override
+    public void setFont(Font font) {
+        super.setFont(font);
+        if (_painter != null) {
+            _painter.setFont(font);
+            marginArea.revalidate();
+        }
+    }
+
+    @Override
+    public void setBackground(Color bg) {
+        super.setBackground(bg);
+        if (_painter != null) {
+            _painter.setBackground(bg);
+        }
+    }
+
+    /* ------------------------------------------------------------ text and lines */
+
+    public int getDocumentLength() {
+        return _document == null ? 0 : _document.getLength();
+    }
+
+    public String getText() {
+        return getText(0, getDocumentLength());
+    }
+
+    public void setText(String text) {
+        _painter.setText(text);
+    }
+
+    public String getText(int offset, int length) {
+        try {
+            return _document.getText(offset, length);
+        } catch (BadLocationException e) {
+            return null;
+        }
+    }
+
+    public void append(String text) {
+        try {
+            _document.insertString(_document.getLength(), text, null);
+        } catch (BadLocationException e) {
+            // the end of the document is always a valid place
+        }
+    }
+
+    public int getLineCount() {
+        return _document.getLineCount();
+    }
+
+    public int getLineNumber(int offset) {
+        return _document.getLineNumber(offset);
+    }
+
+    public int getLineStartOffset(int line) {
+        return _document.getLineStartOffset(line);
+    }
+
+    public int getLineEndOffset(int line) {
+        return _document.getLineEndOffset(line);
+    }
+
+    public String getLineText(int line) {
+        return _document.getLineText(line);
+    }
+
+    public int getLineTextLength(int line) {
+        String s = getLineText(line);
+        return s == null ? 0 : s.length();
+    }
+
+    /** Lines are never hidden, so view and model lines are the same. */
+    public int viewToModelLine(int line) {
+        return line;
+    }
+
+    public int modelToViewLine(int line) {
+        return line;
+    }
+
+    public CaretPosition modelToViewPosition(CaretPosition position) {
+        return position;
+    }
+
+    /** The line at a y of the text view. */
+    public int yToLine(int y) {
+        int h = _painter.getLineHeight();
+        return h <= 0 ? 0 : Math.max(0, Math.min(getLineCount() - 1, (y - _painter.getInsets().top) / h));
+    }
+
+    /** The x of an offset in the text view. */
+    public int offsetToX(int offset) {
+        try {
+            java.awt.geom.Rectangle2D r = _painter.modelToView2D(Math.max(0, Math.min(offset, getDocumentLength())));
+            return r == null ? 0 : (int) r.getX();
+        } catch (BadLocationException e) {
+            return 0;
+        }
+    }
+
+    /** Puts the caret at the position and scrolls to it. */
+    public void scrollTo(CaretPosition position) {
+        caretModel.setModelPosition(position);
+        scrollToCaret();
+    }
+
+    public int getVisualLineCount() {
+        return getLineCount();
+    }
+
+    /** The first line shown at the top of the view. */
+    public int getFirstLine() {
+        int h = _painter.getLineHeight();
+        return h <= 0 ? 0 : scrollPane.getViewport().getViewPosition().y / h;
+    }
+
+    public void setFirstLine(int line) {
+        int h = _painter.getLineHeight();
+        scrollPane.getViewport().setViewPosition(new Point(scrollPane.getViewport().getViewPosition().x, Math.max(0, line * h)));
+    }
+
+    /** How many lines the view shows. */
+    public int getVisibleLines() {
+        int h = _painter.getLineHeight();
+        return h <= 0 ? 0 : scrollPane.getViewport().getExtentSize().height / h;
+    }
+
+    public void recalculateVisibleLines() {
+        revalidate();
+    }
+
+    /** The document offset at a point of the text view. */
+    public int xyToOffset(int x, int y) {
+        return _painter.viewToModel2D(new Point(x, y));
+    }
+
+    /* ------------------------------------------------------------ caret and selection */
+
+    public int getCaretPosition() {
+        return _painter.getCaretPosition();
+    }
+
+    public Point getCaretLocationOnScreen() {
+        try {
+            Rectangle r = _painter.modelToView2D(getCaretPosition()).getBounds();
+            Point p = new Point(r.x, r.y + r.height);
+            SwingUtilities.convertPointToScreen(p, _painter);
+            return p;
+        } catch (BadLocationException | java.awt.IllegalComponentStateException e) {
+            return null;
+        }
+    }
+
+    public int getSelectionStart() {
+        return _painter.getSelectionStart();
+    }
+
+    public int getSelectionEnd() {
+        return _painter.getSelectionEnd();
+    }
+
+    public int getSelectionStartLine() {
+        return getLineNumber(getSelectionStart());
+    }
+
+    public int getSelectionEndLine() {
+        return getLineNumber(getSelectionEnd());
+    }
+
+    public String getSelectedText() {
+        return _painter.getSelectedText();
+    }
+
+    public void select(int offset) {
+        select(offset, offset);
+    }
+
+    public void select(int start, int end) {
+        select(start, end, true);
+    }
+
+    /** Selects start..end, the caret at end, and scrolls there if asked. */
+    public void select(int start, int end, boolean scroll) {
+        selectionModel.setSelection(start, end);
+        if (scroll) {
+            scrollToCaret();
+        }
+    }
+
+    public void selectAll() {
+        _painter.selectAll();
+    }
+
+    public void selectLine(int line) {
+        select(getLineStartOffset(line), getLineEndOffset(line));
+    }
+
+    public void moveToDocumentStart(boolean select) {
+        if (select) {
+            _painter.moveCaretPosition(0);
+        } else {
+            _painter.setCaretPosition(0);
+        }
+        scrollToCaret();
+    }
+
+    public void moveToDocumentEnd(boolean select) {
+        if (select) {
+            _painter.moveCaretPosition(getDocumentLength());
+        } else {
+            _painter.setCaretPosition(getDocumentLength());
+        }
+        scrollToCaret();
+    }
+
+    public void scrollToCaret() {
+        try {
+            java.awt.geom.Rectangle2D r = _painter.modelToView2D(getCaretPosition());
+            if (r != null) {
+                int h = _painter.getLineHeight();
+                Rectangle b = r.getBounds();
+                _painter.scrollRectToVisible(new Rectangle(b.x, b.y - electricScroll * h, Math.max(1, b.width), b.height + 2 * electricScroll * h));
+            }
+        } catch (BadLocationException e) {
+            // the caret is always inside the document
+        }
+    }
+
+    public void updateScrollBars() {
+        scrollPane.revalidate();
+    }
+
+    public void resetContentSize() {
+        _painter.revalidate();
+        marginArea.revalidate();
+    }
+
+    public void refreshView() {
+        _painter.repaint();
+        marginArea.repaint();
+        markerArea.repaint();
+    }
+
+    /* ------------------------------------------------------------ editing */
+
+    public boolean canCopy() {
+        return selectionModel.hasSelection();
+    }
+
+    public boolean canPaste() {
+        return _editable && Toolkit.getDefaultToolkit().getSystemClipboard().isDataFlavorAvailable(DataFlavor.stringFlavor);
+    }
+
+    public void clipboardCopy() {
+        _painter.copy();
+    }
+
+    public void clipboardCut() {
+        if (_editable) {
+            _painter.cut();
+        }
+    }
+
+    public void clipboardPaste() {
+        if (_editable) {
+            _painter.paste();
+        }
+    }
+
+    /** Types the text at the caret, over the selection. */
+    public void insertChar(String text) {
+        if (_editable) {
+            _painter.replaceSelection(text);
+        }
+    }
+
+    /** Deletes the selection, or the character after the caret. */
+    public void deleteChar() {
+        if (!_editable) {
+            return;
+        }
+        try {
+            if (selectionModel.hasSelection()) {
+                _painter.replaceSelection("");
+            } else if (getCaretPosition() < getDocumentLength()) {
+                _document.remove(getCaretPosition(), 1);
+            }
+        } catch (BadLocationException e) {
+            // the caret is always inside the document
+        }
+    }
+
+    private String indentUnit() {
+        return replaceTabWithSpace ? " ".repeat(Math.max(1, getTabSize())) : "\t";
+    }
+
+    public void indentSelection() {
+        if (!_editable) {
+            return;
+        }
+        int first = getSelectionStartLine(), last = getSelectionEndLine();
+        _document.beginCompoundEdit();
+        try {
+            for (int l = first; l <= last; l++) {
+                _document.insertString(getLineStartOffset(l), indentUnit(), null);
+            }
+        } catch (BadLocationException e) {
+            // every line start is inside the document
+        } finally {
+            _document.endCompoundEdit();
+        }
+    }
+
+    public void unindentSelection() {
+        if (!_editable) {
+            return;
+        }
+        int first = getSelectionStartLine(), last = getSelectionEndLine();
+        _document.beginCompoundEdit();
+        try {
+            for (int l = first; l <= last; l++) {
+                String t = getLineText(l);
+                int n = 0;
+                if (t != null && t.startsWith("\t")) {
+                    n = 1;
+                } else {
+                    while (t != null && n < t.length() && n < getTabSize() && t.charAt(n) == ' ') {
+                        n++;
+                    }
+                }
+                if (n > 0) {
+                    _document.remove(getLineStartOffset(l), n);
+                }
+            }
+        } catch (BadLocationException e) {
+            // every line start is inside the document
+        } finally {
+            _document.endCompoundEdit();
+        }
+    }
+
+    public void duplicateSelection() {
+        if (!_editable) {
+            return;
+        }
+        try {
+            if (selectionModel.hasSelection()) {
+                String s = getSelectedText();
+                _document.insertString(getSelectionEnd(), s, null);
+            } else {
+                int line = getLineNumber(getCaretPosition());
+                _document.insertString(getLineEndOffset(line), "\n" + getLineText(line), null);
+            }
+        } catch (BadLocationException e) {
+            // the selection is always inside the document
+        }
+    }
+
+    public void discardAllEdits() {
+        if (_document.getUndoManager() != null) {
+            _document.getUndoManager().discardAllEdits();
+        }
+    }
+
+    /* ------------------------------------------------------------ folding */
+
+    public void expandAll() {
+        if (foldingModel != null) {
+            for (FoldingSpan s : foldingModel.getFoldingSpans()) {
+                foldingModel.expandFoldingSpan(s);
+            }
+        }
+    }
+
+    public void collapseAll() {
+        if (foldingModel != null) {
+            for (FoldingSpan s : foldingModel.getFoldingSpans()) {
+                foldingModel.collapseFoldingSpan(s);
+            }
+        }
+    }
+
+    /* ------------------------------------------------------------ saving */
+
+    /** Writes the whole text, UTF-8, to the stream. */
+    public void exportToOutputStream(OutputStream out) throws IOException {
+        Writer w = new OutputStreamWriter(out, StandardCharsets.UTF_8);
+        w.write(getText());
+        w.flush();
+    }
+}

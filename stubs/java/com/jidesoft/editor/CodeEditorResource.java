@@ -1,0 +1,27 @@
+package com.jidesoft.editor;
+
+import java.util.ListResourceBundle;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+/*
+ * Stand-in for com.jidesoft.editor.CodeEditorResource of the commercial component suite, which Maven
+ * Central does not serve. The code editor's strings, in English.
+ */
+public class CodeEditorResource {
+    private CodeEditorResource() {
+    }
+
+    public static ResourceBundle getResourceBundle(Locale locale) {
+        return new ListResourceBundle() {
+            @Override
+            protected Object[][] getContents() {
+                return new Object[][] {
+                    {"FindAndReplace.usage", "usage"},
+                    {"FindAndReplace.usages", "usages"},
+                    {"FindAndReplace.noUsages", "No usages"},
+                };
+            }
+        };
+    }
+}

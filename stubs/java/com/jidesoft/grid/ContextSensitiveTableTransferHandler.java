@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the commercial table/tree/list components (grid package), built on Swing.
+ */
+package com.jidesoft.grid;
+
+import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.Transferable;
+
+import javax.swing.JComponent;
+import javax.swing.JTable;
+import javax.swing.TransferHandler;
+
+/** Copies the selected cells of a table as tab separated text, one line per row. */
+public class ContextSensitiveTableTransferHandler extends TransferHandler {
+    public ContextSensitiveTableTransferHandler() {
+    }
+
+    public int getSourceActions(JComponent c) {
+        return COPY;
+    }
+
+    protected Transferable createTransferable(JComponent c) {
+        if (!(c instanceof JTable)) {
+            return null;
+        }
+        JTable table = (JTable) c;
+        int[] rows = table.getSelectedRows();
+        int[] columns = table.getColumnSelectionAllowed() ? table.getSelectedColumns() : null;
+        if (columns == null || columns.length == 0) {
+            columns = new int[table.getColumnCount()];
+            for (int i = 0; i < columns.length; i++) {
+                columns[i] = i;
+            }
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int row : rows) {
+            for (int i = 0; i < columns.length; i++) {
+                if (i > 0) {
+                    sb.append('\t');
+                }
+                Object value = table.getValueAt(row, columns[i]);
+                sb.append(value == null ? "" : value.toString());
+            }
+            sb.append('\n');
+        }
+        return new StringSelection(sb.toString());
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the commercial table/tree/list components (grid package), built on Swing.
+ */
+package com.jidesoft.grid;
+
+/** Thrown when an edit cannot be stopped because its value is not valid. */
+public class EditingNotStoppedException extends Exception {
+    public EditingNotStoppedException() {
+        super();
+    }
+
+    public EditingNotStoppedException(String message) {
+        super(message);
+    }
+}

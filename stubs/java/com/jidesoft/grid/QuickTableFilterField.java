@@ -1,0 +1,135 @@
+/*
+ * Stand-in for the commercial table/tree/list components (grid package), built on Swing.
+ */
+package com.jidesoft.grid;
+
+import com.jidesoft.filter.AbstractFilter;
+
+import java.util.Arrays;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
+
+/**
+ * A search field over a table model: its display model keeps the rows in which a searched column
+ * matches the text. Give the table the display model (setTable does it).
+ */
+public class QuickTableFilterField extends QuickFilterField {
+    private TableModel _tableModel;
+    private FilterableTableModel _displayTableModel;
+    private JTable _table;
+    private int[] _columnIndices;
+    private final AbstractFilter _filter = new AbstractFilter() {
+        public boolean isValueFiltered(Object value) {
+            return false;
+        }
+    };
+    private String _searchingText = "";
+
+    public QuickTableFilterField() {
+        this(new DefaultTableModel());
+    }
+
+    public QuickTableFilterField(TableModel tableModel) {
+        super();
+        setTableModel(tableModel);
+    }
+
+    public QuickTableFilterField(TableModel tableModel, int[] columnIndices) {
+        this(tableModel);
+        _columnIndices = columnIndices;
+    }
+
+    public TableModel getTableModel() {
+        return _tableModel;
+    }
+
+    /** Sets the model searched; the display model is made anew over it. */
+    public void setTableModel(TableModel tableModel) {
+        _tableModel = tableModel;
+        _displayTableModel = createDisplayTableModel(tableModel == null ? new DefaultTableModel() : tableModel);
+        if (_table != null) {
+            _table.setModel(_displayTableModel);
+        }
+        applyFilter(getSearchingText());
+    }
+
+    protected FilterableTableModel createDisplayTableModel(TableModel tableModel) {
+        return new FilterableTableModel(tableModel) {
+            protected boolean shouldBeFiltered(int row) {
+                return super.shouldBeFiltered(row) || !rowMatches(this, row);
+            }
+
+            public boolean isFiltersApplied() {
+                return true;
+            }
+
+            protected boolean isFiltering() {
+                return super.isFiltering() || (_searchingText != null && !_searchingText.isEmpty());
+            }
+        };
+    }
+
+    /** The model that shows only the matching rows. */
+    public FilterableTableModel getDisplayTableModel() {
+        return _displayTableModel;
+    }
+
+    public JTable getTable() {
+        return _table;
+    }
+
+    /** The table whose model becomes the display model. */
+    public void setTable(JTable table) {
+        _table = table;
+        if (table != null && _displayTableModel != null && table.getModel() != _displayTableModel
+                && TableModelWrapperUtils.getActualTableModel(table.getModel(), FilterableTableModel.class) != _displayTableModel) {
+            table.setModel(_displayTableModel);
+        }
+    }
+
+    public int[] getColumnIndices() {
+        return _columnIndices;
+    }
+
+    /** The model columns searched; null searches all. */
+    public void setColumnIndices(int[] columnIndices) {
+        _columnIndices = columnIndices;
+        applyFilter(getSearchingText());
+    }
+
+    /** Whether the model column is searched. */
+    protected boolean shouldColumnBeIncluded(int column) {
+        return _columnIndices == null || Arrays.stream(_columnIndices).anyMatch(c -> c == column);
+    }
+
+    /** The text a cell is searched by. */
+    protected String convertElementToString(JTable table, int row, int column, Object value) {
+        return value == null ? "" : value.toString();
+    }
+
+    private boolean rowMatches(FilterableTableModel model, int row) {
+        String text = _searchingText;
+        if (text == null || text.isEmpty()) {
+            return true;
+        }
+        TableModel actual = model.getActualModel();
+        for (int c = 0; c < actual.getColumnCount(); c++) {
+            if (!shouldColumnBeIncluded(c)) {
+                continue;
+            }
+            if (compare(convertElementToString(_table, row, c, actual.getValueAt(row, c)), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void applyFilter(String text) {
+        _searchingText = text == null ? "" : text;
+        if (_displayTableModel != null) {
+            _displayTableModel.refresh();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the commercial table/tree/list components (grid package), built on Swing.
+ */
+package com.jidesoft.grid;
+
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.table.JTableHeader;
+
+/** Adds a check item per column that hides or shows it, and one that shows all. */
+public class TableColumnChooserPopupMenuCustomizer implements TableHeaderPopupMenuCustomizer {
+    public void customizePopupMenu(JTableHeader header, JPopupMenu popup, int clickingColumn) {
+        final JTable table = header.getTable();
+        if (table == null) {
+            return;
+        }
+        if (popup.getComponentCount() > 0) {
+            popup.addSeparator();
+        }
+        if (clickingColumn >= 0 && table.getColumnCount() > 1) {
+            int modelIndex = table.convertColumnIndexToModel(clickingColumn);
+            JMenuItem hide = new JMenuItem("Hide \"" + table.getModel().getColumnName(modelIndex) + "\"");
+            hide.addActionListener(e -> TableColumnChooser.hideColumn(table, modelIndex));
+            popup.add(hide);
+        }
+        for (int i = 0; i < table.getModel().getColumnCount(); i++) {
+            final int modelIndex = i;
+            final boolean visible = TableColumnChooser.isVisibleColumn(table, i);
+            JCheckBoxMenuItem item = new JCheckBoxMenuItem(table.getModel().getColumnName(i), visible);
+            item.addActionListener(e -> {
+                if (visible) {
+                    if (table.getColumnCount() > 1) {
+                        TableColumnChooser.hideColumn(table, modelIndex);
+                    }
+                }
+                else {
+                    TableColumnChooser.showColumn(table, modelIndex, -1);
+                }
+            });
+            popup.add(item);
+        }
+        JMenuItem all = new JMenuItem("Show All Columns");
+        all.addActionListener(e -> TableColumnChooser.showAllColumns(table));
+        popup.add(all);
+    }
+}

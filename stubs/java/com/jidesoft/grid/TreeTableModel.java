@@ -1,0 +1,311 @@
+/*
+ * Stand-in for the commercial table/tree/list components (grid package), built on Swing.
+ */
+package com.jidesoft.grid;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.table.AbstractTableModel;
+
+/**
+ * A table model over a tree of rows: the top rows are held in a list, and the table shows each
+ * row followed by the children of the expanded ones.
+ */
+public abstract class TreeTableModel extends AbstractTableModel implements IExpandableTreeTableModel {
+    private final RootExpandableRow _root = new RootExpandableRow();
+    private List _rows = new ArrayList();
+    private boolean _adjusting;
+
+    public TreeTableModel() {
+        _root._treeTableModel = this;
+    }
+
+    public TreeTableModel(List rows) {
+        this();
+        setOriginalRows(rows);
+    }
+
+    static TreeTableModel modelOf(Node node) {
+        Node top = node;
+        while (top != null) {
+            if (top instanceof AbstractNode && ((AbstractNode) top)._treeTableModel != null) {
+                return ((AbstractNode) top)._treeTableModel;
+            }
+            top = top.getParent();
+        }
+        return null;
+    }
+
+    public Object getRoot() {
+        return _root;
+    }
+
+    /** The top rows. */
+    public List getOriginalRows() {
+        if (_root.getChildren() == null) {
+            _root._children = new ArrayList();
+        }
+        return _root.getChildren();
+    }
+
+    public void setOriginalRows(List rows) {
+        _root._children = rows == null ? new ArrayList() : rows;
+        for (Object row : _root._children) {
+            if (row instanceof Node) {
+                ((Node) row).setParent(_root);
+            }
+        }
+        rebuild();
+    }
+
+    /** The rows the table shows. */
+    public List getRows() {
+        return Collections.unmodifiableList(_rows);
+    }
+
+    /** The rows the table shows, or with all every row of the tree, shown or not. */
+    public List getRows(boolean all) {
+        if (!all) {
+            return getRows();
+        }
+        List list = new ArrayList();
+        collect(list, getOriginalRows(), true);
+        return list;
+    }
+
+    public List getAllRows() {
+        return getRows(true);
+    }
+
+    private void collect(List list, List rows, boolean all) {
+        if (rows == null) {
+            return;
+        }
+        for (Object row : rows) {
+            list.add(row);
+            if (row instanceof Expandable) {
+                Expandable e = (Expandable) row;
+                if (all || e.isExpanded()) {
+                    collect(list, e.getChildren(), all);
+                }
+            }
+        }
+    }
+
+    /** Recomputes the shown rows from the tree and tells the table. */
+    protected void rebuild() {
+        List list = new ArrayList();
+        collect(list, getOriginalRows(), false);
+        _rows = list;
+        if (!_adjusting) {
+            fireTableDataChanged();
+        }
+    }
+
+    void expansionChanged(Node node) {
+        rebuild();
+    }
+
+    void rowUpdated(Node row) {
+        int i = _rows.indexOf(row);
+        if (i >= 0) {
+            fireTableRowsUpdated(i, i);
+        }
+    }
+
+    public void refresh() {
+        rebuild();
+    }
+
+    public void reset() {
+        rebuild();
+    }
+
+    public int getRowCount() {
+        return _rows.size();
+    }
+
+    public Row getRowAt(int rowIndex) {
+        return rowIndex >= 0 && rowIndex < _rows.size() ? (Row) _rows.get(rowIndex) : null;
+    }
+
+    public int getRowIndex(Row row) {
+        return _rows.indexOf(row);
+    }
+
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        Row row = getRowAt(rowIndex);
+        return row == null ? null : row.getValueAt(columnIndex);
+    }
+
+    public void setValueAt(Object value, int rowIndex, int columnIndex) {
+        Row row = getRowAt(rowIndex);
+        if (row != null) {
+            row.setValueAt(value, columnIndex);
+            fireTableCellUpdated(rowIndex, columnIndex);
+        }
+    }
+
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        Row row = getRowAt(rowIndex);
+        return row != null && row.isCellEditable(columnIndex);
+    }
+
+    public Class getCellClassAt(int rowIndex, int columnIndex) {
+        Row row = getRowAt(rowIndex);
+        return row == null ? getColumnClass(columnIndex) : row.getCellClassAt(columnIndex);
+    }
+
+    public EditorContext getEditorContextAt(int rowIndex, int columnIndex) {
+        Row row = getRowAt(rowIndex);
+        return row == null ? null : row.getEditorContextAt(columnIndex);
+    }
+
+    public int addRow(Row row) {
+        return addRow(null, row);
+    }
+
+    public int addRow(ExpandableRow parent, Row row) {
+        if (parent == null) {
+            getOriginalRows().add(row);
+            row.setParent(_root);
+        }
+        else {
+            _adjusting = true;
+            try {
+                parent.addChild(row);
+            }
+            finally {
+                _adjusting = false;
+            }
+        }
+        rebuild();
+        return getRowIndex(row);
+    }
+
+    public int insertRow(int index, Row row) {
+        List rows = getOriginalRows();
+        rows.add(Math.max(0, Math.min(index, rows.size())), row);
+        row.setParent(_root);
+        rebuild();
+        return getRowIndex(row);
+    }
+
+    public void addRows(List rows) {
+        for (Object row : rows) {
+            getOriginalRows().add(row);
+            ((Node) row).setParent(_root);
+        }
+        rebuild();
+    }
+
+    public void removeRow(Row row) {
+        Expandable parent = row.getParent();
+        _adjusting = true;
+        try {
+            if (parent == null || parent == _root) {
+                getOriginalRows().remove(row);
+            }
+            else {
+                parent.removeChild(row);
+            }
+        }
+        finally {
+            _adjusting = false;
+        }
+        rebuild();
+    }
+
+    public void removeRows(List rows) {
+        _adjusting = true;
+        try {
+            for (Object row : rows) {
+                removeRow((Row) row);
+            }
+        }
+        finally {
+            _adjusting = false;
+        }
+        rebuild();
+    }
+
+    public void clear() {
+        getOriginalRows().clear();
+        rebuild();
+    }
+
+    public void expandRow(ExpandableRow row, boolean expanded) {
+        if (row.isExpanded() != expanded) {
+            _adjusting = true;
+            try {
+                row.setExpanded(expanded);
+            }
+            finally {
+                _adjusting = false;
+            }
+            rebuild();
+        }
+    }
+
+    public void expandRows(List rows, boolean expanded) {
+        _adjusting = true;
+        try {
+            for (Object row : rows) {
+                if (row instanceof ExpandableRow) {
+                    ((ExpandableRow) row).setExpanded(expanded);
+                }
+            }
+        }
+        finally {
+            _adjusting = false;
+        }
+        rebuild();
+    }
+
+    public void collapseRow(ExpandableRow row) {
+        expandRow(row, false);
+    }
+
+    public void expandAll() {
+        setAllExpanded(true);
+    }
+
+    public void collapseAll() {
+        setAllExpanded(false);
+    }
+
+    private void setAllExpanded(boolean expanded) {
+        expandRows(getRows(true), expanded);
+    }
+
+    /** The expanded state of every expandable row of the tree. */
+    public Map getExpansionState() {
+        Map map = new HashMap();
+        for (Object row : getRows(true)) {
+            if (row instanceof Expandable) {
+                map.put(row, ((Expandable) row).isExpanded());
+            }
+        }
+        return map;
+    }
+
+    public void setExpansionState(Map map) {
+        _adjusting = true;
+        try {
+            for (Object o : map.entrySet()) {
+                Map.Entry entry = (Map.Entry) o;
+                if (entry.getKey() instanceof Expandable && entry.getValue() instanceof Boolean) {
+                    ((Expandable) entry.getKey()).setExpanded((Boolean) entry.getValue());
+                }
+            }
+        }
+        finally {
+            _adjusting = false;
+        }
+        rebuild();
+    }
+}

@@ -1,0 +1,64 @@
+package com.jidesoft.wizard;
+
+import com.jidesoft.dialog.AbstractDialogPage;
+import com.jidesoft.dialog.ButtonEvent;
+import com.jidesoft.dialog.ButtonNames;
+
+import java.awt.BorderLayout;
+import javax.swing.BorderFactory;
+import javax.swing.Icon;
+import javax.swing.border.Border;
+
+/*
+ * Stand-in for com.jidesoft.wizard.AbstractWizardPage of the commercial component suite, which Maven
+ * Central does not serve. A page of a wizard: built on first show by initContentPane, and it sets up
+ * the wizard buttons when shown.
+ */
+public abstract class AbstractWizardPage extends AbstractDialogPage {
+    public static final int LEFTPANE_NONE = 0;
+    public static final int LEFTPANE_GRAPHIC = 1;
+    public static final int LEFTPANE_STEPS = 2;
+    public static final int LEFTPANE_HELP = 3;
+
+    protected AbstractWizardPage(String title) {
+        super(title);
+    }
+
+    protected AbstractWizardPage(String title, String description) {
+        super(title, description);
+    }
+
+    protected AbstractWizardPage(String title, Icon icon) {
+        super(title, icon);
+    }
+
+    protected AbstractWizardPage(String title, String description, Icon icon) {
+        super(title, description, icon);
+    }
+
+    public void lazyInitialize() {
+        initContentPane();
+    }
+
+    /** Lays out the page; subclasses add their components. */
+    protected void initContentPane() {
+        setLayout(new BorderLayout());
+    }
+
+    /** What the wizard shows beside the page. */
+    public int getLeftPaneItems() {
+        return LEFTPANE_NONE;
+    }
+
+    /** Enables Back, Next and Cancel, and Finish when there is no next page. */
+    public void setupWizardButtons() {
+        fireButtonEvent(ButtonEvent.ENABLE_BUTTON, ButtonNames.BACK);
+        fireButtonEvent(ButtonEvent.ENABLE_BUTTON, ButtonNames.NEXT);
+        fireButtonEvent(ButtonEvent.ENABLE_BUTTON, ButtonNames.CANCEL);
+    }
+
+    /** The border around the content of a page. */
+    public static Border getContentThinBorder() {
+        return BorderFactory.createEmptyBorder(6, 6, 6, 6);
+    }
+}
