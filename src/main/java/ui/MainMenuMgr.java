@@ -2711,7 +2711,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 		}
 	}
 
-	private void openExampleProject(String path)
+	void openExampleProject(String path)
 	{
 		// A missing example path gives an error dialog instead of an open attempt.
 		if (!new File(path).exists())

@@ -11,6 +11,7 @@ import java.util.Iterator;
 
 import javax.swing.AbstractButton;
 import javax.swing.Icon;
+import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
@@ -83,6 +84,12 @@ public abstract class MainWinMenuMgr
         return m_menuBar;
     }
 
+    /** The menu command bindings, by the action command of their menu item. */
+    public HashMap getMenuCommands()
+    {
+        return m_menuCommands;
+    }
+
     public MouseAdapter getMenuMouseHandler()
     {
         return ms_menuMouseHandler;
@@ -140,14 +147,20 @@ public abstract class MainWinMenuMgr
         return new ResourceMenu(text, resource);
     }
 
+    protected ResourceMenu createJideMenu(Command command)
+    {
+        return new ResourceMenu(command);
+    }
+
     /**
-     * Adds a submenu to a menu.
+     * Adds a submenu to a menu, a menu bar or a popup; with a null parent it is only made.
      */
-    protected SubMenu createMenu(JMenu parent, String label, char mnemonic, HResource resource)
+    protected static SubMenu createMenu(JComponent parent, String label, char mnemonic, HResource resource)
     {
         SubMenu menu = new SubMenu(label, resource);
         menu.setMnemonic(mnemonic);
-        parent.add(menu);
+        if (parent != null)
+            parent.add(menu);
         return menu;
     }
 
@@ -169,6 +182,16 @@ public abstract class MainWinMenuMgr
         item.setEnabled(false);
         menu.add(item);
         registerShortcut(item, command);
+        return item;
+    }
+
+    /**
+     * Adds the item of a command to a menu, with its own text.
+     */
+    protected MenuItem createMenuItem(JMenu menu, String text, Command command, char mnemonic)
+    {
+        MenuItem item = createMenuItem(menu, command, mnemonic, true);
+        item.setText(text);
         return item;
     }
 

@@ -224,6 +224,26 @@ public class SelectionModel  {
          return getSelectedObjects();
      }
 
+     /** Same as findObjectsOfTypes(items). */
+     public ArrayList getObjectsOfTypes(ResourceItem[] items) {
+         return findObjectsOfTypes(items);
+     }
+
+     /** Same as replaceAll: the iterated objects become the selection. */
+     public void selectObjects(Iterator iterator, Object source) {
+         replaceAll(iterator, source);
+     }
+
+     /** Same as getOfClass(clazz). */
+     public Collection getObjectsOfClass(Class clazz) {
+         return getOfClass(clazz);
+     }
+
+     /** Same as getCursorType(): the kind of the object the selection cursor is on. */
+     public ResourceItem getSelectionType() {
+         return getCursorType();
+     }
+
      /** Same as getFirst(). */
      public Selectable getFirstSelected() {
          return getFirst();

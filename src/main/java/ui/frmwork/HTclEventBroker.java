@@ -200,6 +200,24 @@ public class HTclEventBroker
     * @param gui
     *           true if for gui
     */
+   /**
+    * Register listener for specific event, the target given as a NativeObject, a Long address or
+    * null (any target).
+    */
+   public void addListener(TclEventIdentifier event, Object target,
+         HTclEventListener listener)
+   {
+      addListener(event, target, listener, true);
+   }
+
+   public void addListener(TclEventIdentifier event, Object target,
+         HTclEventListener listener, boolean gui)
+   {
+      long targetPtr = target instanceof NativeObject ? ((NativeObject) target).getCPtr()
+                       : target instanceof Long ? ((Long) target).longValue() : 0;
+      addListener(event, targetPtr, listener, gui);
+   }
+
    public void addListener(TclEventIdentifier event, long target,
          HTclEventListener listener, boolean gui)
    {

@@ -54,6 +54,7 @@ public class Preferences {
     public static boolean persistenceEnabled = true;
 
     private static final String FILE_NAME = "preferences.xml";
+    private static final int HIGHLIGHT_COUNT = 20;
     private static final String THEME_NAME_KEY = "THEME_NAME";
     private static Preferences instance;
     private static boolean useAllowedKeys;
@@ -107,6 +108,11 @@ public class Preferences {
 
     /** Same as getInstance. */
     public static Preferences getPreferenceStore() {
+        return getInstance();
+    }
+
+    /** Same as getInstance: the settings the main window uses. */
+    public static Preferences getMainSettings() {
         return getInstance();
     }
 
@@ -233,6 +239,24 @@ public class Preferences {
         return copy;
     }
 
+    /**
+     * Takes over all the values of the other preferences, then tells the listeners.
+     */
+    public void copyFrom(Preferences other) {
+        synchronized (this) {
+            values.clear();
+            synchronized (other) {
+                values.putAll(other.values);
+            }
+        }
+        changed(null);
+    }
+
+    /** Same as copy. */
+    public Preferences createCopy() {
+        return copy();
+    }
+
     // ---------------------------------------------------------------- listeners
 
     public void addEventListener(FrameworkEventListener listener) {
@@ -318,11 +342,6 @@ public class Preferences {
         return defaultValue;
     }
 
-    public Color getPreference(String key, Color defaultValue) {
-        Color color = parseColor(getPreference(key));
-        return color != null ? color : defaultValue;
-    }
-
     /**
      * Sets a value and tells the listeners. A null value removes the key.
      */
@@ -360,10 +379,6 @@ public class Preferences {
         setPreference(key, String.valueOf(value));
     }
 
-    public void setPreference(String key, Color value) {
-        setPreference(key, value == null ? null : toColorString(value));
-    }
-
     public void setPreference(String key, Object value) {
         setPreference(key, value == null ? null : value.toString());
     }
@@ -397,6 +412,19 @@ public class Preferences {
         return list;
     }
 
+    /**
+     * The list kept under the key; when the key is unset, a list holding only the default, or an
+     * empty list when the default is null.
+     */
+    public List<String> getPreferenceList(String key, String defaultValue) {
+        if (getPreference(key) == null && defaultValue != null) {
+            List<String> list = new ArrayList<String>();
+            list.add(defaultValue);
+            return list;
+        }
+        return getPreferenceList(key);
+    }
+
     public void setPreferenceList(String key, Collection<?> list) {
         StringBuilder value = new StringBuilder();
         if (list != null) {
@@ -412,6 +440,10 @@ public class Preferences {
 
     public List<String> getStringList(String key) {
         return getPreferenceList(key);
+    }
+
+    public List<String> getStringList(String key, String defaultValue) {
+        return getPreferenceList(key, defaultValue);
     }
 
     public void setStringList(String key, Collection<?> list) {
@@ -441,7 +473,7 @@ public class Preferences {
     }
 
     public void setColor(RenderElement element, Color color) {
-        setPreference(element.getKey(), color);
+        setPreference(element.getKey(), color == null ? null : toColorString(color));
     }
 
     public Color getRenderColor(RenderElement element) {
@@ -462,6 +494,39 @@ public class Preferences {
 
     public Color getBackgroundColor(RenderElement element) {
         return getColor(element);
+    }
+
+    public Color getBaseColor(RenderElement element) {
+        return getColor(element);
+    }
+
+    public Color getMarkColor(RenderElement element) {
+        return getColor(element);
+    }
+
+    public Color getElementColor(RenderElement element) {
+        return getColor(element);
+    }
+
+    /** The number of highlight colors (HIGHLIGHT_1 to HIGHLIGHT_20). */
+    public static int getColorCount() {
+        return HIGHLIGHT_COUNT;
+    }
+
+    /**
+     * The highlight color of the given index, counted from 0; indexes past the last wrap around.
+     */
+    public Color getHighlightColor(int index) {
+        return getColor(RenderElement.valueOf("HIGHLIGHT_" + (Math.floorMod(index, HIGHLIGHT_COUNT) + 1)));
+    }
+
+    /** The highlight colors, HIGHLIGHT_1 first. */
+    public static Color[] getHighlightColors() {
+        Color[] colors = new Color[HIGHLIGHT_COUNT];
+        for (int i = 0; i < HIGHLIGHT_COUNT; i++) {
+            colors[i] = getInstance().getHighlightColor(i);
+        }
+        return colors;
     }
 
     /**
@@ -514,6 +579,41 @@ public class Preferences {
 
     public void setVisible(RenderElement element, boolean visible) {
         setPreference(element.getKey() + "_VISIBLE", visible);
+    }
+
+    /**
+     * Shows or hides a render element; with store set the preferences file is written too.
+     */
+    public void setVisible(RenderElement element, boolean visible, boolean store) {
+        setVisible(element, visible);
+        if (store) {
+            store();
+        }
+    }
+
+    /** Same as setVisible. */
+    public void setRenderElementVisibility(RenderElement element, boolean visible, boolean store) {
+        setVisible(element, visible, store);
+    }
+
+    /** Same as isVisible. */
+    public boolean isShown(RenderElement element) {
+        return isVisible(element);
+    }
+
+    /** Same as setVisible. */
+    public void setShown(RenderElement element, boolean shown, boolean store) {
+        setVisible(element, shown, store);
+    }
+
+    /** Same as isVisible. */
+    public boolean isObjectShown(RenderElement element) {
+        return isVisible(element);
+    }
+
+    /** Same as setVisible. */
+    public void setObjectShown(RenderElement element, boolean shown, boolean store) {
+        setVisible(element, shown, store);
     }
 
     /** The render elements, in declaration order, LAST_OBJ left out. */
@@ -629,6 +729,46 @@ public class Preferences {
         return getInstance().getPreference("EDITOR_ALT_KEY_COLUMN_SELECTION", true);
     }
 
+    /** Same as isEnableSyntaxChecking. */
+    public static boolean isSyntaxCheckingEnabled() {
+        return isEnableSyntaxChecking();
+    }
+
+    /** Same as isEnableCodeFolding. */
+    public static boolean isCodeFoldingEnabled() {
+        return isEnableCodeFolding();
+    }
+
+    /** Same as isDisplayLineNumbers. */
+    public static boolean isLineNumbersDisplayed() {
+        return isDisplayLineNumbers();
+    }
+
+    /** Same as isDisplayMatchingWords. */
+    public static boolean isMatchingWordsDisplayed() {
+        return isDisplayMatchingWords();
+    }
+
+    /** Same as isUseAltKeyForColumnSelection. */
+    public static boolean isAltKeyForColumnSelection() {
+        return isUseAltKeyForColumnSelection();
+    }
+
+    /** Same as isSynchronizeSplitViewScrolling. */
+    public static boolean isSyncSplitViewScrolling() {
+        return isSynchronizeSplitViewScrolling();
+    }
+
+    /** Whether commenting lines out leaves the empty lines as they are. */
+    public static boolean isSkipEmptyLinesOnLineComments() {
+        return getInstance().getPreference("EDITOR_SKIP_EMPTY_LINES_ON_LINE_COMMENTS", true);
+    }
+
+    /** Whether menus keep the light look whatever the theme. */
+    public static boolean isAlwaysLight() {
+        return getInstance().getPreference("ALWAYS_LIGHT_MENUS", false);
+    }
+
     /** "TabKey" or "SpaceBar": the key that accepts a code completion. */
     public static String getCodeCompletionKey() {
         return getInstance().getPreference("EDITOR_CODE_COMPLETION_KEY", "TabKey");
@@ -663,6 +803,10 @@ public class Preferences {
     }
 
     public static int getMsgDisplayLimit() {
+        return getMessageLimit();
+    }
+
+    public static int getMessageDisplayLimit() {
         return getMessageLimit();
     }
 

@@ -6,6 +6,8 @@ import java.nio.charset.Charset;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import javax.swing.ToolTipManager;
+
 import ui.frmwork.Preferences;
 
 /**
@@ -90,6 +92,56 @@ public class DateLocaleHelper {
         // Also true for TRADITIONAL_CHINESE. JAPANESE without a country is not included.
         return l == Locale.SIMPLIFIED_CHINESE || l == Locale.TRADITIONAL_CHINESE
                 || l == Locale.JAPAN;
+    }
+
+    /** Dates are written month first (MM/dd/yyyy) in the English locales. */
+    public static boolean usesMonthFirstDates() {
+        return isEnglishLocale();
+    }
+
+    public static boolean usesMonthDayYearOrder() {
+        return usesMonthFirstDates();
+    }
+
+    /** Dates are written year first (yyyy/MM/dd) in the CJK locales. */
+    public static boolean usesYearFirstDates() {
+        return isCjkLocale();
+    }
+
+    public static boolean usesYearMonthDayOrder() {
+        return usesYearFirstDates();
+    }
+
+    /** True while tool tips are turned on. */
+    public static boolean isTooltipEnabled() {
+        return ToolTipManager.sharedInstance().isEnabled();
+    }
+
+    public static boolean isToolTipEnabled() {
+        return isTooltipEnabled();
+    }
+
+    public static boolean isResourceToolTipEnabled() {
+        return isTooltipEnabled();
+    }
+
+    public static boolean isDescriptionTooltipEnabled() {
+        return isTooltipEnabled();
+    }
+
+    /** Tool tips with the resource description are used while tool tips are on. */
+    public static boolean useRichToolTips() {
+        return isTooltipEnabled();
+    }
+
+    /** Names with non-ASCII characters are refused unless the user's environment allows them. */
+    public static boolean allowNonAsciiNames() {
+        return HSystem.isTestKey("allowNonAsciiNames");
+    }
+
+    /** True when the user interface language is not written in the Latin alphabet. */
+    public static boolean isNonLatinLocale() {
+        return isCjkLocale();
     }
 
     public static boolean isCjkLocale() {

@@ -1325,6 +1325,64 @@ public class ToolBar extends JPanel implements ModeListener {
 
   }
 
+  // ------------------------------------------------------------------------------------------
+  // add... names of the create... methods, as callers use them
+  // ------------------------------------------------------------------------------------------
+
+  public ResourceButton addButton(String actionCommandKey, String tip, HResource resource) {
+    return createButton(actionCommandKey, tip, resource);
+  }
+
+  public ResourceButton addButton(String actionCommandKey, HIcon icon, String tip, HResource resource) {
+    return createButton(actionCommandKey, icon, tip, resource);
+  }
+
+  public ResourceButton addButton(Action action, HResource resource) {
+    return createButton(action, resource);
+  }
+
+  public ResourceButton addButton(String actionCommandKey, String tip, HResource resource, JComponent comp,
+      ActionListener mainL, String postfix) {
+    return createActionButton(actionCommandKey, tip, resource, comp, mainL, postfix);
+  }
+
+  public JideButton addButton(Command command, JComponent comp, String postfix) {
+    return createJideButton(command, comp, postfix);
+  }
+
+  public ResourceButton addIconButton(String actionCommandKey, HIcon icon, String tip, HResource resource) {
+    return createButton(actionCommandKey, icon, tip, resource);
+  }
+
+  public JideButton addCommandButton(Command command, JComponent comp, String postfix) {
+    return createJideButton(command, comp, postfix);
+  }
+
+  public JideButton addActionButton(Command command, JComponent comp, String postfix) {
+    return createJideButton(command, comp, postfix);
+  }
+
+  public ResourceToggleButton addToggleButton(String actionCommandKey, String tip, HResource resource) {
+    return createToggleButton(actionCommandKey, tip, resource);
+  }
+
+  public ResourceToggleButton addToggleButton(String actionCommandKey, String tip, HResource resource,
+      boolean selected) {
+    return createToggleButton(actionCommandKey, tip, resource, selected);
+  }
+
+  public ResourceToggleButton addToggleButton(Command command, JComponent comp, String postfix) {
+    return createToggleButton(command, comp, postfix);
+  }
+
+  public JideButton addExpandAllButton(ActionListener al, JComponent comp, String postfix) {
+    return createExpandAllButton(al, comp, postfix);
+  }
+
+  public JideButton addCollapseAllButton(ActionListener al, JComponent comp, String postfix) {
+    return createCollapseAllButton(al, comp, postfix);
+  }
+
   public ResourceButton createButton(String actionCommandKey, String tip, HResource resource) {
     return createButton(actionCommandKey, tip, resource, 0);
   }
@@ -1599,7 +1657,7 @@ public class ToolBar extends JPanel implements ModeListener {
       // gives "refresh_toolbar". The postfix keeps shortcut keys unique across views.
       String shortcut_key = actionCommandKey + (Strings.isValid(postfix) ? postfix : "_toolbar");
       HShortcutManager.sharedInstance()
-          .registerShortcutTarget(new ShortcutTarget(this, shortcut_key, actionCommandKey, comp));
+          .registerShortcutTarget(new ToolTipShortcutTarget(this, shortcut_key, actionCommandKey, comp));
     }
   }
 
@@ -2487,18 +2545,18 @@ public class ToolBar extends JPanel implements ModeListener {
   }
 
   /**
-   * Adds a ChangedParamList to the tool bar listeners
+   * Adds a StatusBarDisplay to the tool bar listeners
    * 
    */
-  public static void addListener(ChangedParamList toAdd) {
+  public static void addListener(StatusBarDisplay toAdd) {
     listeners.add(toAdd);
   }
 
   /**
-   * Removes a ChangedParamList from toolbar listeners
+   * Removes a StatusBarDisplay from toolbar listeners
    * 
    */
-  public static void removeListener(ChangedParamList toRemove) {
+  public static void removeListener(StatusBarDisplay toRemove) {
     listeners.remove(toRemove);
   }
 }

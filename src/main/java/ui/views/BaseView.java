@@ -136,6 +136,17 @@ public class BaseView extends JPanel {
 		}
 	}
 
+	/**
+	 * Called by views that show their contents in a tabbed pane when the tabs of the pane change;
+	 * the frame shows the view's title again.
+	 */
+	public void updateTitle(JComponent tabbedPane) {
+		if (tabbedPane != null) {
+			tabbedPane.revalidate();
+		}
+		updateTitle();
+	}
+
 	/** Any non-empty title is valid unless a subclass says otherwise */
 	public boolean isTitleValid(String name, boolean verbose) {
 		return name != null && name.trim().length() > 0;

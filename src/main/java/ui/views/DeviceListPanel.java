@@ -25,8 +25,8 @@ import ui.views.targetactions.OpenRecentTargetCommand;
 class DeviceListPanel extends BannerAction {
     final PlanAheadTab2 owner;
     DeviceListPanel(PlanAheadTab2 tab) {
+        super();
         owner = tab;
-        super(); 
     }
 
     @Override

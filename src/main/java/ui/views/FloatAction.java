@@ -16,13 +16,11 @@ import ui.utils.Strings;
  */
 class FloatAction extends FrameButtonAction {
 	final Action wrappedAction;
-	final DockableViewFrame frame;
 	
 	FloatAction (DockableViewFrame frame, Action wrappedAction) {
-		// assigned before super () because the superclass constructor calls updateState ()
-		this.frame = frame;
-		this.wrappedAction = wrappedAction;
+		// the superclass constructor sets frame, which updateState () reads, and calls updateState ()
 		super (frame);
+		this.wrappedAction = wrappedAction;
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ import java.awt.event.ActionEvent;
 class HideDialogAction extends BannerAction {
     final FileStatusView owner;
     HideDialogAction(FileStatusView fileStatusView) {
-        owner = fileStatusView;
         super();
+        owner = fileStatusView;
     }
         
     @Override

@@ -22,13 +22,11 @@ import ui.utils.swing.SwingUtils;
  */
 class MaximizeAction extends FrameButtonAction {
 	final Action wrappedAction;
-	final DockableViewFrame frame;
 	
 	MaximizeAction (DockableViewFrame frame, Action wrappedAction) {
-		// assigned before super () because the superclass constructor calls updateState ()
-		this.frame = frame;
-		this.wrappedAction = wrappedAction;
+		// the superclass constructor sets frame, which updateState () reads, and calls updateState ()
 		super (frame);
+		this.wrappedAction = wrappedAction;
 	}
 	
 	@Override

@@ -14,13 +14,13 @@ import javax.swing.Icon;
  */
 class MinimizeAction extends FrameButtonAction {
 	final Icon icon;
-	final DockableViewFrame frame;
 	
 	MinimizeAction (DockableViewFrame frame, Icon icon) {
-		// assigned before super () because the superclass constructor calls updateState ()
-		this.frame = frame;
-		this.icon = icon;
+		// the superclass constructor sets frame and calls updateState () before icon is set, so the
+		// state is updated again once it is
 		super (frame);
+		this.icon = icon;
+		updateState ();
 	}
 	
 	@Override

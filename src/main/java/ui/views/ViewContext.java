@@ -289,7 +289,7 @@ import ui.views.xdc.ConstraintsEditor;
 /**
  * View context for an open design: registers its docked views, command handlers and event listeners.
  */
-public class ViewContext extends ViewContext2 {
+public class ViewContext extends ViewContext2 implements FloorplanContext {
 
    /** The search results */
    private ArrayList signalSearchResults;
@@ -1189,7 +1189,7 @@ public class ViewContext extends ViewContext2 {
       }
 
       if (createPinPairs) {
-         ArrayList<Pair<Element2, Element2>> pairs = new ArrayList<>();
+         ArrayList<Pair> pairs = new ArrayList<>();
          // turn list into pair list
          Element2 lastPinElement = null;
          // Pairs are built from consecutive pins. A Signal counts as its terminal, and any non-pin
@@ -1202,7 +1202,7 @@ public class ViewContext extends ViewContext2 {
             }
             if (sel instanceof InstTerm || sel instanceof TerminalObject) {
                if (lastPinElement != null) {
-                  pairs.add(new Pair<>(lastPinElement, (Element2) sel));
+                  pairs.add(new Pair(lastPinElement, (Element2) sel));
                   lastPinElement = null;
                } else {
                   lastPinElement = (Element2) sel;
@@ -1524,7 +1524,7 @@ public class ViewContext extends ViewContext2 {
    public PackagePinsView getPackagePinsView() {
       // Returns null when the view type was never registered. Every docked-view getter below
       // behaves the same way.
-      return (PackagePinsView) m_dockedViews.get(ViewType.PACKAGE_PINS);
+      return (PackagePinsView) dockedViews.get(ViewType.PACKAGE_PINS);
    }
 
    /**
@@ -1533,7 +1533,7 @@ public class ViewContext extends ViewContext2 {
     * @return Panel (view) with a list of metrics.
     */
    public MetricResultsPanel getMetricResultsView() {
-      return (MetricResultsPanel) m_dockedViews.get(ViewType.METRIC_RESULTS);
+      return (MetricResultsPanel) dockedViews.get(ViewType.METRIC_RESULTS);
    }
 
    /** Shows the SSN results view. */
@@ -2092,39 +2092,39 @@ public class ViewContext extends ViewContext2 {
    }
 
    public TimingResultsView getTimingResultsView() {
-      return (TimingResultsView) m_dockedViews.get(ViewType.TIMING_RESULTS);
+      return (TimingResultsView) dockedViews.get(ViewType.TIMING_RESULTS);
    }
 
    public HistoryManager getUtilizationResultsView() {
-      return (HistoryManager) m_dockedViews.get(ViewType.UTILIZATION_RESULTS);
+      return (HistoryManager) dockedViews.get(ViewType.UTILIZATION_RESULTS);
    }
 
    public IncrementalReuseView getIncrementalReuseResultsView() {
-      return (IncrementalReuseView) m_dockedViews.get(ViewType.INCREMENTAL_REUSE_RESULTS);
+      return (IncrementalReuseView) dockedViews.get(ViewType.INCREMENTAL_REUSE_RESULTS);
    }
 
    public GenericReportView getPowerOptResultsView() {
-      return (GenericReportView) m_dockedViews.get(ViewType.POWER_OPT_RESULTS);
+      return (GenericReportView) dockedViews.get(ViewType.POWER_OPT_RESULTS);
    }
 
    public GenericReportView getHfnGenResultsView() {
-      return (GenericReportView) m_dockedViews.get(ViewType.HFN_GEN_RESULTS);
+      return (GenericReportView) dockedViews.get(ViewType.HFN_GEN_RESULTS);
    }
 
    public DesignAnalysisResultsView getDesignAnalysisResultsView() {
-      return (DesignAnalysisResultsView) m_dockedViews.get(ViewType.DESIGN_ANALYSIS_RESULTS);
+      return (DesignAnalysisResultsView) dockedViews.get(ViewType.DESIGN_ANALYSIS_RESULTS);
    }
 
    public ClockUtilizationResultsView getClockUtilizationResultsView() {
-      return (ClockUtilizationResultsView) m_dockedViews.get(ViewType.CLOCK_UTILIZATION_RESULTS);
+      return (ClockUtilizationResultsView) dockedViews.get(ViewType.CLOCK_UTILIZATION_RESULTS);
    }
 
    public ReportView getQorSuggestionsResultsView() {
-      return (ReportView) m_dockedViews.get(ViewType.QOR_SUGGESTIONS_RESULTS);
+      return (ReportView) dockedViews.get(ViewType.QOR_SUGGESTIONS_RESULTS);
    }
 
    public GenericReportView getIoGenResultsView() {
-      return (GenericReportView) m_dockedViews.get(ViewType.IO_GEN_RESULTS);
+      return (GenericReportView) dockedViews.get(ViewType.IO_GEN_RESULTS);
    }
 
    /**
@@ -2133,7 +2133,7 @@ public class ViewContext extends ViewContext2 {
     * @return Panel (view) with a list of power.
     */
    public PowerResultsView getPowerEstimationView() {
-      return (PowerResultsView) m_dockedViews.get(ViewType.POWER_ESTIMATION);
+      return (PowerResultsView) dockedViews.get(ViewType.POWER_ESTIMATION);
    }
 
    /**
@@ -2142,7 +2142,7 @@ public class ViewContext extends ViewContext2 {
     * @return Panel (view) with the clock networks.
     */
    public ClockNetworksView getClockNetworksView() {
-      return (ClockNetworksView) m_dockedViews.get(ViewType.CLOCK_NETWORKS);
+      return (ClockNetworksView) dockedViews.get(ViewType.CLOCK_NETWORKS);
    }
 
    /**
@@ -2151,7 +2151,7 @@ public class ViewContext extends ViewContext2 {
     * @return Panel (view) with a list of ports.
     */
    public SignalsView getPortsView() {
-      return (SignalsView) m_dockedViews.get(ViewType.PORTS);
+      return (SignalsView) dockedViews.get(ViewType.PORTS);
    }
 
    /**
@@ -2160,7 +2160,7 @@ public class ViewContext extends ViewContext2 {
     * @return Panel (view) with the physical hierarchy.
     */
    public PhysicalHierarchyView getPhysicalHierarchyView() {
-      return (PhysicalHierarchyView) m_dockedViews.get(ViewType.PHYSICAL_HIERARCHY);
+      return (PhysicalHierarchyView) dockedViews.get(ViewType.PHYSICAL_HIERARCHY);
    }
 
    /**
@@ -2169,11 +2169,11 @@ public class ViewContext extends ViewContext2 {
     * @return Panel (view) with the metrics.
     */
    public MetricTreePanel getMetricsView() {
-      return (MetricTreePanel) m_dockedViews.get(ViewType.METRICS);
+      return (MetricTreePanel) dockedViews.get(ViewType.METRICS);
    }
 
    public SsnResultsView getSsnResultsView() {
-      return (SsnResultsView) m_dockedViews.get(ViewType.SSN_RESULTS);
+      return (SsnResultsView) dockedViews.get(ViewType.SSN_RESULTS);
    }
 
    /**
@@ -2182,7 +2182,7 @@ public class ViewContext extends ViewContext2 {
     * @return Panel (view) with a list of clock regions.
     */
    public ClockRegionsPanel getClockRegionsView() {
-      return (ClockRegionsPanel) m_dockedViews.get(ViewType.CLOCK_REGIONS);
+      return (ClockRegionsPanel) dockedViews.get(ViewType.CLOCK_REGIONS);
    }
 
    /**
@@ -2192,7 +2192,7 @@ public class ViewContext extends ViewContext2 {
     */
    @Override
    public DebugView getDebugView() {
-      return (DebugView) m_dockedViews.get(ViewType.DEBUG);
+      return (DebugView) dockedViews.get(ViewType.DEBUG);
    }
 
    /** Reset the signal search. */

@@ -1946,6 +1946,15 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     return (FileManager)m_workspace;
   }
 
+  /**
+   * The task page this tab belongs to, from the kind of its design; the project manager when the
+   * tab has no design.
+   */
+  public DesignTask getDesignTask()
+  {
+    return (m_design != null) ? DesignTask.fromProjectDesignType(m_design.getDesignKind()) : DesignTask.PROJECT_MANAGER;
+  }
+
   /** Same as getProjectWorkspace(). */
   public FileManager getFileManager()
   {

@@ -75,6 +75,10 @@ public class DefaultDockableBarManager implements DockableBarManager {
         relayout();
     }
 
+    /** The bars are laid out from their contexts each time, so there is no layout to keep. */
+    public void saveLayoutData() {
+    }
+
     public void updateComponentTreeUI() {
         SwingUtilities.updateComponentTreeUI(container);
     }

@@ -21,6 +21,8 @@ public interface DockableBarManager {
 
     void loadLayoutData();
 
+    void saveLayoutData();
+
     void updateComponentTreeUI();
 
     void addDockableBarsRearrangedListener(DockableBarsRearrangedListener l);

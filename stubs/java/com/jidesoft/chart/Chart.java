@@ -51,9 +51,9 @@ import javax.swing.ListSelectionModel;
  * Stand-in for com.jidesoft.chart.Chart of the commercial component suite, which Maven Central does
  * not serve. A Swing panel that draws its models on an x axis and one or more y axes: points, lines
  * or bars as each model's style says, grid lines, ticks, axis titles, annotations and drawables; or,
- * as a pie chart, the y values of its first model.
+ * as a pie chart, the y values of its first model. It listens to its axes and repaints when they change.
  */
-public class Chart extends JPanel {
+public class Chart extends JPanel implements java.beans.PropertyChangeListener {
     private final List<ChartModel> models = new ArrayList<>();
     private final Map<ChartModel, ChartStyle> styles = new IdentityHashMap<>();
     private final Map<ChartModel, Axis> modelAxes = new IdentityHashMap<>();
@@ -139,6 +139,8 @@ public class Chart extends JPanel {
         };
         addMouseListener(mouse);
         addMouseMotionListener(mouse);
+        listenTo(null, xAxis);
+        listenTo(null, yAxis);
     }
 
     public Chart(ChartModel model) {
@@ -276,7 +278,22 @@ public class Chart extends JPanel {
     }
 
     public void setXAxis(Axis axis) {
+        listenTo(this.xAxis, axis);
         this.xAxis = axis;
+        repaint();
+    }
+
+    private void listenTo(Axis old, Axis axis) {
+        if (old != null) {
+            old.removePropertyChangeListener(this);
+        }
+        if (axis != null) {
+            axis.addPropertyChangeListener(this);
+        }
+    }
+
+    /** An axis changed: draw again. */
+    public void propertyChange(java.beans.PropertyChangeEvent evt) {
         repaint();
     }
 
@@ -285,12 +302,14 @@ public class Chart extends JPanel {
     }
 
     public void setYAxis(Axis axis) {
+        listenTo(this.yAxis, axis);
         this.yAxis = axis;
         repaint();
     }
 
     /** Adds another y axis, drawn on the right of the plot. */
     public void addYAxis(Axis axis) {
+        listenTo(null, axis);
         extraYAxes.add(axis);
         repaint();
     }
@@ -343,6 +362,16 @@ public class Chart extends JPanel {
 
     public void setChartBackground(Paint paint) {
         this.chartBackground = paint;
+        repaint();
+    }
+
+    /** Sets the colour of every axis line and tick. */
+    public void setAxisColor(Color color) {
+        xAxis.setAxisColor(color);
+        yAxis.setAxisColor(color);
+        for (Axis a : extraYAxes) {
+            a.setAxisColor(color);
+        }
         repaint();
     }
 

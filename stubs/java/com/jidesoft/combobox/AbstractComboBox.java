@@ -136,9 +136,29 @@ public abstract class AbstractComboBox extends JComboBox {
         return _popupType == DROPDOWN;
     }
 
+    private boolean _popupVolatile;
+
     /** Whether the popup panel is made anew each time it shows. */
     public boolean isPopupVolatile() {
-        return false;
+        return _popupVolatile;
+    }
+
+    public void setPopupVolatile(boolean popupVolatile) {
+        _popupVolatile = popupVolatile;
+    }
+
+    public Action getDefaultOKAction() {
+        return getDialogOKAction();
+    }
+
+    public Action getDefaultCancelAction() {
+        return getDialogCancelAction();
+    }
+
+    /** The list of the popup, when the popup shows a list. */
+    public JList getPopupList() {
+        Object child = getUI() == null ? null : getUI().getAccessibleChild(this, 0);
+        return child instanceof ComboPopup ? ((ComboPopup) child).getList() : null;
     }
 
     public void setSelectedItem(Object item, boolean fireEvent) {

@@ -23,8 +23,8 @@ public class ButtonPopupPanel extends PopupPanel {
     protected JButton _okButton;
     protected JButton _cancelButton;
     protected JButton _resetButton;
-    private Action _okAction;
-    private Action _cancelAction;
+    protected Action _okAction;
+    protected Action _cancelAction;
 
     public ButtonPopupPanel() {
         this(null, null);
@@ -54,7 +54,7 @@ public class ButtonPopupPanel extends PopupPanel {
         return _okButton;
     }
 
-    public JButton getCancelButton() {
+    protected JButton getCancelButton() {
         return _cancelButton;
     }
 

@@ -19,6 +19,7 @@ import javax.swing.JScrollPane;
  */
 public class CheckBoxListExComboBox extends ListExComboBox {
     private Object[] _selected = new Object[0];
+    private CheckBoxList _popupList;
 
     public CheckBoxListExComboBox(Object[] values) {
         super(values);
@@ -47,6 +48,7 @@ public class CheckBoxListExComboBox extends ListExComboBox {
     public PopupPanel createPopupComponent() {
         final ComboBoxModel model = getModel();
         final CheckBoxList list = new CheckBoxList(model);
+        _popupList = list;
         setupList(list);
         list.setSelectedObjects(_selected);
         final PopupPanel panel = new PopupPanel(new BorderLayout());
@@ -57,6 +59,10 @@ public class CheckBoxListExComboBox extends ListExComboBox {
             }
         });
         return panel;
+    }
+
+    public JList getPopupList() {
+        return _popupList;
     }
 
     /** Lets a subclass set up the check box list. */

@@ -56,6 +56,16 @@ public class ColorExComboBox extends ExComboBox {
         setSelectedItem(color);
     }
 
+    private boolean _allowMoreColors = true;
+
+    public boolean isAllowMoreColors() {
+        return _allowMoreColors;
+    }
+
+    public void setAllowMoreColors(boolean allowMoreColors) {
+        _allowMoreColors = allowMoreColors;
+    }
+
     public boolean isColorValueVisible() {
         return _colorValueVisible;
     }

@@ -36,6 +36,7 @@ public class PopupPanel extends JPanel implements java.awt.ItemSelectable {
 
     public void setSelectedObject(Object selectedObject) {
         Object old = _selectedObject;
+        _previousSelectedObject = old;
         _selectedObject = selectedObject;
         if (old != null && !old.equals(selectedObject)) {
             fireItemStateChanged(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, old, ItemEvent.DESELECTED));
@@ -44,6 +45,22 @@ public class PopupPanel extends JPanel implements java.awt.ItemSelectable {
             fireItemStateChanged(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, selectedObject, ItemEvent.SELECTED));
         }
         firePropertyChange(SELECTED_OBJECT_PROPERTY, old, selectedObject);
+    }
+
+    private Object _previousSelectedObject;
+    private int _resizableCorners;
+
+    /** The selected object before the last change. */
+    public Object getPreviousSelectedObject() {
+        return _previousSelectedObject;
+    }
+
+    public int getResizableCorners() {
+        return _resizableCorners;
+    }
+
+    public void setResizableCorners(int corners) {
+        _resizableCorners = corners;
     }
 
     public Object[] getSelectedObjects() {

@@ -30,6 +30,11 @@ public class TreeChooserPanel extends PopupPanel {
     protected void setupTree(JTree tree) {
     }
 
+    /** How many rows of the tree show without scrolling. */
+    public void setMaximumRowCount(int rows) {
+        _tree.setVisibleRowCount(rows);
+    }
+
     public JTree getTree() {
         return _tree;
     }

@@ -31,7 +31,9 @@ public class GadgetManager {
     }
 
     public void addDashboard(Dashboard dashboard) {
-        dashboards.add(dashboard);
+        if (!dashboards.contains(dashboard)) {
+            dashboards.add(dashboard);
+        }
         dashboard.setGadgetManager(this);
         dashboard.setColumnResizable(columnResizable);
     }
@@ -57,6 +59,13 @@ public class GadgetManager {
 
     public void removeDashboard(Dashboard dashboard) {
         dashboards.remove(dashboard);
+    }
+
+    public void removeDashboard(String key) {
+        Dashboard d = getDashboard(key);
+        if (d != null) {
+            removeDashboard(d);
+        }
     }
 
     public List<Dashboard> getDashboards() {

@@ -209,8 +209,10 @@ public class DefaultDockingManager extends AbstractLayoutPersistence implements 
         return getFrame(key);
     }
 
-    public DockableFrame findFrame(String key) {
-        return getFrame(key);
+    /** The frame with the key, as the frame type the caller expects. */
+    @SuppressWarnings("unchecked")
+    public <T extends DockableFrame> T findFrame(String key) {
+        return (T) getFrame(key);
     }
 
     public DockableFrame findDockableFrame(String key) {
@@ -620,7 +622,24 @@ public class DefaultDockingManager extends AbstractLayoutPersistence implements 
         }
     }
 
+    public void saveLayoutTo(java.io.OutputStream out) throws IOException {
+        byte[] data = getLayoutRawData();
+        if (data != null) {
+            out.write(data);
+        }
+    }
+
+    public boolean loadLayoutFrom(java.io.InputStream in) throws IOException {
+        try {
+            setLayoutRawData(in.readAllBytes());
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
     /** The mode and side of each frame, and the maximized frame. */
+    @Override
     public byte[] getLayoutRawData() {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (DataOutputStream out = new DataOutputStream(bytes)) {
@@ -638,6 +657,7 @@ public class DefaultDockingManager extends AbstractLayoutPersistence implements 
         return bytes.toByteArray();
     }
 
+    @Override
     public void setLayoutRawData(byte[] data) {
         if (data == null) {
             return;

@@ -64,11 +64,11 @@ public class DocumentPane extends JPanel implements IDocumentPane {
         final TdiGroup g = createTdiGroup();
         g.setCloseAction(new javax.swing.AbstractAction() {
             public void actionPerformed(java.awt.event.ActionEvent e) {
-                DocumentComponent d = g.getSelectedDocument();
+                DocumentComponent d = g.getSelectedDocumentComponent();
                 if (e.getSource() instanceof JComponent) {
                     int i = g.indexOfComponent((JComponent) e.getSource());
                     if (i >= 0) {
-                        d = g.getDocumentAt(i);
+                        d = g.getDocumentComponentAt(i);
                     }
                 }
                 if (d != null) {
@@ -77,7 +77,7 @@ public class DocumentPane extends JPanel implements IDocumentPane {
             }
         });
         g.addChangeListener(e -> {
-            DocumentComponent d = g.getSelectedDocument();
+            DocumentComponent d = g.getSelectedDocumentComponent();
             if (d != null) {
                 activate(d, g);
             }
@@ -98,7 +98,7 @@ public class DocumentPane extends JPanel implements IDocumentPane {
                     return;
                 }
                 int i = g.indexAtLocation(e.getX(), e.getY());
-                DocumentComponent d = i >= 0 ? g.getDocumentAt(i) : g.getSelectedDocument();
+                DocumentComponent d = i >= 0 ? g.getDocumentComponentAt(i) : g.getSelectedDocumentComponent();
                 JPopupMenu menu = new JPopupMenu();
                 popupMenuCustomizer.customizePopupMenu(menu, DocumentPane.this, d == null ? null : d.getName(), g, i >= 0);
                 if (menu.getComponentCount() > 0) {
@@ -162,7 +162,7 @@ public class DocumentPane extends JPanel implements IDocumentPane {
     public void activateGroup(IDocumentGroup group) {
         if (group instanceof TdiGroup) {
             activeGroup = (TdiGroup) group;
-            DocumentComponent d = group.getSelectedDocument();
+            DocumentComponent d = ((TdiGroup) group).getSelectedDocumentComponent();
             if (d != null) {
                 activate(d, activeGroup);
             }
@@ -467,12 +467,12 @@ public class DocumentPane extends JPanel implements IDocumentPane {
     public LayoutPersistence getLayoutPersistence() {
         if (layoutPersistence == null) {
             layoutPersistence = new AbstractLayoutPersistence() {
-                public byte[] getLayoutRawData() {
-                    return String.join("\n", documents.keySet()).getBytes(StandardCharsets.UTF_8);
+                public void saveLayoutTo(java.io.OutputStream out) throws java.io.IOException {
+                    out.write(String.join("\n", documents.keySet()).getBytes(StandardCharsets.UTF_8));
                 }
 
-                public void setLayoutRawData(byte[] data) {
-                    String s = new String(data, StandardCharsets.UTF_8);
+                public boolean loadLayoutFrom(java.io.InputStream in) throws java.io.IOException {
+                    String s = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                     List<String> names = new ArrayList<>();
                     for (String n : s.split("\n")) {
                         if (!n.isEmpty()) {
@@ -480,6 +480,7 @@ public class DocumentPane extends JPanel implements IDocumentPane {
                         }
                     }
                     setOpenedDocuments(names);
+                    return true;
                 }
             };
         }

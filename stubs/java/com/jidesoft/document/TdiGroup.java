@@ -23,12 +23,23 @@ public class TdiGroup extends JideTabbedPane implements IDocumentGroup {
         return documents.size();
     }
 
-    public DocumentComponent getDocumentAt(int index) {
+    /** The document at the index. */
+    public DocumentComponent getDocumentComponentAt(int index) {
         return index >= 0 && index < documents.size() ? documents.get(index) : null;
     }
 
-    public DocumentComponent getSelectedDocument() {
-        return getDocumentAt(getSelectedIndex());
+    public DocumentComponent getSelectedDocumentComponent() {
+        return getDocumentComponentAt(getSelectedIndex());
+    }
+
+    public Component getDocumentAt(int index) {
+        DocumentComponent d = getDocumentComponentAt(index);
+        return d == null ? null : d.getComponent();
+    }
+
+    public Component getSelectedDocument() {
+        DocumentComponent d = getSelectedDocumentComponent();
+        return d == null ? null : d.getComponent();
     }
 
     public int indexOfDocument(DocumentComponent d) {

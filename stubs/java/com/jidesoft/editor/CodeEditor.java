@@ -43,7 +43,7 @@ import javax.swing.text.BadLocationException;
  * margins on the left, the marker area on the right; with caret, selection, folding and marker models,
  * a highlighter, code inspectors and the editing commands the application calls.
  */
-public class CodeEditor extends JPanel implements MarkerSupport {
+public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.editor.selection.SelectionListener {
     protected SyntaxDocument _document;
     protected CodeEditorPainter _painter;
     protected DefaultSettings _settings;
@@ -106,6 +106,8 @@ public class CodeEditor extends JPanel implements MarkerSupport {
         add(scrollPane, BorderLayout.CENTER);
         add(markerArea, BorderLayout.EAST);
         setInputHandler(_settings.getInputHandler());
+        selectionModel.addSelectionListener(this);
+        _painter.addCaretListener(e -> updateBracketHighlight(e.getDot()));
         _scrollBarsInitialized = true;
     }
 
@@ -426,6 +428,18 @@ public class CodeEditor extends JPanel implements MarkerSupport {
         return _document.getLineText(line);
     }
 
+    /** Puts the text of the line into the segment. */
+    public void getLineText(int line, javax.swing.text.Segment segment) {
+        int s = getLineStartOffset(line), e = getLineEndOffset(line);
+        try {
+            _document.getText(s, Math.max(0, e - s), segment);
+        } catch (BadLocationException ex) {
+            segment.array = new char[0];
+            segment.offset = 0;
+            segment.count = 0;
+        }
+    }
+
     public int getLineTextLength(int line) {
         String s = getLineText(line);
         return s == null ? 0 : s.length();
@@ -434,6 +448,12 @@ public class CodeEditor extends JPanel implements MarkerSupport {
     /** Lines are never hidden, so view and model lines are the same. */
     public int viewToModelLine(int line) {
         return line;
+    }
+
+    /** The line and column of an offset. */
+    public CaretPosition offsetToModelPosition(int offset) {
+        int line = getLineNumber(offset);
+        return new CaretPosition(line, offset - getLineStartOffset(line));
     }
 
     public int modelToViewLine(int line) {
@@ -724,7 +744,174 @@ public class CodeEditor extends JPanel implements MarkerSupport {
         }
     }
 
+    public void undo() {
+        javax.swing.undo.UndoManager u = _document.getUndoManager();
+        if (u != null && u.canUndo()) {
+            u.undo();
+        }
+    }
+
+    public void redo() {
+        javax.swing.undo.UndoManager u = _document.getUndoManager();
+        if (u != null && u.canRedo()) {
+            u.redo();
+        }
+    }
+
+    /** Replaces the selection (or inserts at the caret) with the text. */
+    public void setSelectedText(String text) {
+        if (_editable) {
+            _painter.replaceSelection(text);
+        }
+    }
+
+    public void setCaretPosition(int offset) {
+        _painter.setCaretPosition(Math.max(0, Math.min(offset, getDocumentLength())));
+    }
+
+    /** Puts the caret at the start of the line and scrolls to it. */
+    public void gotoLine(int line) {
+        setCaretPosition(getLineStartOffset(Math.max(0, Math.min(line, getLineCount() - 1))));
+        scrollToCaret();
+    }
+
+    /** Asks for a text and its replacement, and replaces every occurrence in the selection or the text. */
+    public void replace() {
+        if (!_editable) {
+            return;
+        }
+        javax.swing.JTextField find = new javax.swing.JTextField(getSelectedText() == null ? "" : getSelectedText(), 20);
+        javax.swing.JTextField with = new javax.swing.JTextField(20);
+        Object[] fields = {"Find:", find, "Replace with:", with};
+        if (javax.swing.JOptionPane.showConfirmDialog(this, fields, "Replace", javax.swing.JOptionPane.OK_CANCEL_OPTION)
+                != javax.swing.JOptionPane.OK_OPTION || find.getText().isEmpty()) {
+            return;
+        }
+        boolean inSelection = selectionModel.hasSelection() && getSelectionStartLine() != getSelectionEndLine();
+        int start = inSelection ? getSelectionStart() : 0;
+        int end = inSelection ? getSelectionEnd() : getDocumentLength();
+        String text = getText(start, end - start);
+        _document.beginCompoundEdit();
+        try {
+            _document.remove(start, end - start);
+            _document.insertString(start, text.replace(find.getText(), with.getText()), null);
+        } catch (BadLocationException e) {
+            // start..end is inside the document
+        } finally {
+            _document.endCompoundEdit();
+        }
+    }
+
+    /** Shows a short message to the user. */
+    public void showMessage(String message) {
+        javax.swing.JOptionPane.showMessageDialog(this, message);
+    }
+
+    /** Lets a subclass adjust a dialog the editor opens. */
+    protected void customizeDialogData(com.jidesoft.dialog.StandardDialog dialog) {
+    }
+
+    /** Called when the caret moves; column selection is kept as it is. */
+    protected void adjustColumnSelectionModelOnCaretMoving(boolean keepColumnSelectionModel) {
+    }
+
+    /** Whether a mouse event starts a column selection: with Alt held down. */
+    protected boolean isColumnSelectionMode(java.awt.event.MouseEvent e) {
+        return e.isAltDown();
+    }
+
+    public void selectionChanged(com.jidesoft.editor.selection.SelectionEvent event) {
+    }
+
+    /** The x of the column of the line in the text view. */
+    public int columnToX(int line, int column) {
+        return offsetToX(getLineStartOffset(line) + column);
+    }
+
+    private final List<Object> bracketHighlights = new ArrayList<>();
+
+    /** Highlights the bracket next to the caret and the one that matches it. */
+    protected void updateBracketHighlight(int caret) {
+        for (Object h : bracketHighlights) {
+            highlighter.removeHighlight(h);
+        }
+        bracketHighlights.clear();
+        if (!_settings.isBracketHighlightVisible()) {
+            return;
+        }
+        String text = getText();
+        int at = caret > 0 && "(){}[]".indexOf(text.charAt(caret - 1)) >= 0 ? caret - 1
+                : caret < text.length() && "(){}[]".indexOf(text.charAt(caret)) >= 0 ? caret : -1;
+        if (at < 0) {
+            return;
+        }
+        char c = text.charAt(at);
+        int k = "(){}[]".indexOf(c);
+        char open = "(){}[]".charAt(k & ~1), close = "(){}[]".charAt(k | 1);
+        int dir = c == open ? 1 : -1, depth = 0, match = -1;
+        for (int i = at; i >= 0 && i < text.length(); i += dir) {
+            char x = text.charAt(i);
+            if (x == open) {
+                depth += dir;
+            } else if (x == close) {
+                depth -= dir;
+            }
+            if (depth == 0) {
+                match = i;
+                break;
+            }
+        }
+        javax.swing.text.Highlighter.HighlightPainter p = new javax.swing.text.DefaultHighlighter.DefaultHighlightPainter(new Color(200, 200, 255));
+        try {
+            bracketHighlights.add(highlighter.addHighlight(at, at + 1, p));
+            if (match >= 0) {
+                bracketHighlights.add(highlighter.addHighlight(match, match + 1, p));
+            }
+        } catch (BadLocationException e) {
+            // both brackets are inside the document
+        }
+    }
+
+    /** Scrolls so that the position shows. */
+    protected boolean scrollToViewPosition(CaretPosition position) {
+        return scrollToViewPosition(position, null);
+    }
+
+    /** Scrolls so that the position (and the anchor, when given) shows; returns whether it scrolled. */
+    protected boolean scrollToViewPosition(CaretPosition position, CaretPosition anchor) {
+        if (position == null) {
+            return false;
+        }
+        try {
+            int offset = getLineStartOffset(position.line) + position.column;
+            java.awt.geom.Rectangle2D r = _painter.modelToView2D(Math.max(0, Math.min(offset, getDocumentLength())));
+            if (r == null) {
+                return false;
+            }
+            _painter.scrollRectToVisible(r.getBounds());
+            return true;
+        } catch (BadLocationException e) {
+            return false;
+        }
+    }
+
     /* ------------------------------------------------------------ folding */
+
+    /** Expands the folding spans at the caret. */
+    public void expandFolding() {
+        for (FoldingSpan s : DefaultFoldingModel.getFoldingSpanAtOffset(this, getCaretPosition())) {
+            foldingModel.expandFoldingSpan(s);
+        }
+    }
+
+    /** Collapses the innermost folding span at the caret. */
+    public void collapseFolding() {
+        FoldingSpan[] spans = DefaultFoldingModel.getFoldingSpanAtOffset(this, getCaretPosition());
+        if (spans.length > 0) {
+            foldingModel.collapseFoldingSpan(spans[spans.length - 1]);
+        }
+    }
+
 
     public void expandAll() {
         if (foldingModel != null) {

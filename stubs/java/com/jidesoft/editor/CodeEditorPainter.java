@@ -25,7 +25,7 @@ import javax.swing.text.View;
  * document, so typing, caret, selection and clipboard work as in any text field, and each line is
  * drawn in the colours of its tokens from the document's token marker and the editor's styles.
  */
-public class CodeEditorPainter extends JTextArea {
+public class CodeEditorPainter extends JTextArea implements javax.swing.text.TabExpander {
     protected CodeEditor _editor;
     protected FontMetrics _fm;
     protected Segment currentLine = new Segment();
@@ -51,6 +51,16 @@ public class CodeEditorPainter extends JTextArea {
 
     public CodeEditor getCodeEditor() {
         return _editor;
+    }
+
+    /** The x of the next tab stop after x. */
+    public float nextTabStop(float x, int tabOffset) {
+        int width = getTabSize() * getFontMetrics(getFont()).charWidth(' ');
+        if (width <= 0) {
+            return x;
+        }
+        int left = getInsets().left;
+        return left + ((int) ((x - left) / width) + 1) * width;
     }
 
     public int getLineHeight() {

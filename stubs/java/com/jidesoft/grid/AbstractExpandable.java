@@ -11,6 +11,42 @@ public abstract class AbstractExpandable extends AbstractNode implements Expanda
     protected List _children;
     protected boolean _expanded;
     protected boolean _expandable = true;
+    private boolean _adjusting;
+    private boolean _changedWhileAdjusting;
+
+    public boolean isAdjusting() {
+        return _adjusting;
+    }
+
+    /** While adjusting, changes of the children are not told to the model; ending it tells them once. */
+    public void setAdjusting(boolean adjusting) {
+        _adjusting = adjusting;
+        if (!adjusting && _changedWhileAdjusting) {
+            _changedWhileAdjusting = false;
+            structureChanged();
+        }
+    }
+
+    /** Whether the node has children; all children show in a tree table model. */
+    public boolean hasVisibleChildren() {
+        return hasChildren();
+    }
+
+    public void removeChildren(List children) {
+        boolean removed = false;
+        for (Object child : new ArrayList(children)) {
+            List list = getChildren();
+            if (list != null && list.remove(child)) {
+                removed = true;
+                if (child instanceof Node && ((Node) child).getParent() == this) {
+                    ((Node) child).setParent(null);
+                }
+            }
+        }
+        if (removed) {
+            structureChanged();
+        }
+    }
 
     public boolean isExpanded() {
         return _expanded;
@@ -139,6 +175,10 @@ public abstract class AbstractExpandable extends AbstractNode implements Expanda
 
     /** Tells the tree table model showing this node that its children changed. */
     protected void structureChanged() {
+        if (_adjusting) {
+            _changedWhileAdjusting = true;
+            return;
+        }
         TreeTableModel model = TreeTableModel.modelOf(this);
         if (model != null) {
             model.expansionChanged(this);

@@ -9,7 +9,7 @@ import java.util.List;
 
 /** Parent link, level and property change support shared by the rows. */
 public abstract class AbstractNode implements Node {
-    private Expandable _parent;
+    protected Expandable _parent;
     private transient PropertyChangeSupport _support;
     transient TreeTableModel _treeTableModel;
 

@@ -14,7 +14,7 @@ import javax.swing.table.TableCellRenderer;
  */
 public abstract class AbstractTableCellEditorRenderer extends AbstractJideCellEditor implements TableCellRenderer {
     protected Component _editorComponent;
-    private Component _rendererComponent;
+    protected Component _rendererComponent;
 
     /** A new component for the cell. */
     public abstract Component createTableCellEditorRendererComponent(JTable table, int row, int column);
@@ -25,6 +25,11 @@ public abstract class AbstractTableCellEditorRenderer extends AbstractJideCellEd
         component.setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
         component.setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
         component.setFont(table.getFont());
+    }
+
+    /** Drops the renderer component so that a new one is made. */
+    protected void resetRendererComponent() {
+        _rendererComponent = null;
     }
 
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,

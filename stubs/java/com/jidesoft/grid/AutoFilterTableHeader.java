@@ -96,6 +96,18 @@ public class AutoFilterTableHeader extends NestedTableHeader {
         return _filterableTableModel;
     }
 
+    /** Drops the filters chosen in the header. */
+    public void clearFilters() {
+        if (_filterableTableModel != null) {
+            for (Map.Entry<Integer, Filter> e : _columnFilters.entrySet()) {
+                _filterableTableModel.removeFilter(e.getKey(), e.getValue());
+            }
+            _filterableTableModel.refresh();
+        }
+        _columnFilters.clear();
+        repaint();
+    }
+
     /** Whether a filter chosen in the header holds for the view column. */
     public boolean isColumnFiltered(int column) {
         return getTable() != null && _columnFilters.containsKey(getTable().convertColumnIndexToModel(column));

@@ -13,6 +13,35 @@ public class AutoResizePopupMenuCustomizer implements TableHeaderPopupMenuCustom
     public static final String CONTEXT_MENU_AUTO_RESIZE = "TableColumnChooser.autoResize";
     public static final String CONTEXT_MENU_AUTO_RESIZE_ALL = "TableColumnChooser.autoResizeAll";
 
+    private int[] _minimumWidth;
+    private boolean _considerTableHeader = true;
+    private boolean _considerVisibleRowsOnly;
+
+    /** The minimum width of each column, by view index; null for none. */
+    public int[] getMinimumWidth() {
+        return _minimumWidth;
+    }
+
+    public void setMinimumWidth(int[] minimumWidth) {
+        _minimumWidth = minimumWidth;
+    }
+
+    public boolean isConsiderTableHeader() {
+        return _considerTableHeader;
+    }
+
+    public void setConsiderTableHeader(boolean consider) {
+        _considerTableHeader = consider;
+    }
+
+    public boolean isConsiderVisibleRowsOnly() {
+        return _considerVisibleRowsOnly;
+    }
+
+    public void setConsiderVisibleRowsOnly(boolean consider) {
+        _considerVisibleRowsOnly = consider;
+    }
+
     public void customizePopupMenu(JTableHeader header, JPopupMenu popup, int clickingColumn) {
         final JTable table = header.getTable();
         if (table == null) {
@@ -24,12 +53,13 @@ public class AutoResizePopupMenuCustomizer implements TableHeaderPopupMenuCustom
         if (clickingColumn >= 0) {
             JMenuItem one = new JMenuItem(getResourceString(CONTEXT_MENU_AUTO_RESIZE));
             one.setName(CONTEXT_MENU_AUTO_RESIZE);
-            one.addActionListener(e -> TableUtils.autoResizeColumn(table, clickingColumn));
+            one.addActionListener(e -> TableUtils.autoResizeColumn(table, clickingColumn, _considerTableHeader, _considerVisibleRowsOnly,
+                    _minimumWidth != null && clickingColumn < _minimumWidth.length ? _minimumWidth[clickingColumn] : -1));
             popup.add(one);
         }
         JMenuItem all = new JMenuItem(getResourceString(CONTEXT_MENU_AUTO_RESIZE_ALL));
         all.setName(CONTEXT_MENU_AUTO_RESIZE_ALL);
-        all.addActionListener(e -> TableUtils.autoResizeAllColumns(table));
+        all.addActionListener(e -> TableUtils.autoResizeAllColumns(table, _minimumWidth, _considerTableHeader, _considerVisibleRowsOnly));
         popup.add(all);
     }
 

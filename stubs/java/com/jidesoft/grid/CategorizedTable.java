@@ -11,6 +11,12 @@ import javax.swing.table.TableModel;
 
 /** A context sensitive table whose rows may fall into categories. */
 public class CategorizedTable extends ContextSensitiveTable {
+    /** The color of text in rows that cannot be edited (category rows ...). */
+    public java.awt.Color getDisabledForeground() {
+        java.awt.Color c = javax.swing.UIManager.getColor("Label.disabledForeground");
+        return c != null ? c : java.awt.Color.GRAY;
+    }
+
     public CategorizedTable() {
         super();
     }

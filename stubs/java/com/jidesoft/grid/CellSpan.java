@@ -21,6 +21,10 @@ public class CellSpan {
         _columnSpan = columnSpan;
     }
 
+    public CellSpan(CellSpan span) {
+        this(span.getRow(), span.getColumn(), span.getRowSpan(), span.getColumnSpan());
+    }
+
     public int getRow() {
         return _row;
     }

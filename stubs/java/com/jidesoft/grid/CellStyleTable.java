@@ -62,7 +62,7 @@ public class CellStyleTable extends JideTable {
     }
 
     /** The style of the cell from the style model behind the table's model, or the provider. */
-    protected CellStyle getCellStyleAt(int row, int column) {
+    public CellStyle getCellStyleAt(int row, int column) {
         int modelColumn = convertColumnIndexToModel(column);
         TableModel model = getModel();
         TableModel styleModel = TableModelWrapperUtils.getActualTableModel(model, StyleModel.class);

@@ -55,6 +55,11 @@ public class CellStyleTableHeader extends JTableHeader {
         return c;
     }
 
+    /** The column at the point, as JTableHeader finds it. */
+    public int originalColumnAtPoint(java.awt.Point point) {
+        return super.columnAtPoint(point);
+    }
+
     public String getToolTipText(MouseEvent e) {
         JTable table = getTable();
         int column = columnAtPoint(e.getPoint());

@@ -17,6 +17,25 @@ public class ColorCellRenderer extends ContextSensitiveCellRenderer {
     public ColorCellRenderer() {
     }
 
+    private boolean _colorIconVisible = true;
+    private boolean _crossBackGroundStyle;
+
+    public boolean isColorIconVisible() {
+        return _colorIconVisible;
+    }
+
+    public void setColorIconVisible(boolean visible) {
+        _colorIconVisible = visible;
+    }
+
+    public boolean isCrossBackGroundStyle() {
+        return _crossBackGroundStyle;
+    }
+
+    public void setCrossBackGroundStyle(boolean crossBackGroundStyle) {
+        _crossBackGroundStyle = crossBackGroundStyle;
+    }
+
     public boolean isColorValueVisible() {
         return _colorValueVisible;
     }
@@ -30,7 +49,8 @@ public class ColorCellRenderer extends ContextSensitiveCellRenderer {
         super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         if (value instanceof Color) {
             Color c = (Color) value;
-            setIcon(new ColorIcon(c));
+            _currentColor = c;
+            setIcon(_colorIconVisible ? new ColorIcon(c) : null);
             setText(_colorValueVisible ? c.getRed() + ", " + c.getGreen() + ", " + c.getBlue() : "");
         }
         else {
@@ -39,11 +59,16 @@ public class ColorCellRenderer extends ContextSensitiveCellRenderer {
         return this;
     }
 
-    /** A rectangle filled with a color and outlined. */
-    public static class ColorIcon implements Icon {
+    private Color _currentColor;
+
+    /** A rectangle filled with a color (the renderer's current one unless given) and outlined. */
+    public class ColorIcon implements Icon {
         private Color _color;
-        private int _width;
-        private int _height;
+        private int _width = 20;
+        private int _height = 10;
+
+        public ColorIcon() {
+        }
 
         public ColorIcon(Color color) {
             this(color, 20, 10);
@@ -56,7 +81,7 @@ public class ColorCellRenderer extends ContextSensitiveCellRenderer {
         }
 
         public Color getColor() {
-            return _color;
+            return _color != null ? _color : _currentColor;
         }
 
         public void setColor(Color color) {
@@ -64,8 +89,9 @@ public class ColorCellRenderer extends ContextSensitiveCellRenderer {
         }
 
         public void paintIcon(Component c, Graphics g, int x, int y) {
-            if (_color != null) {
-                g.setColor(_color);
+            Color color = getColor();
+            if (color != null) {
+                g.setColor(color);
                 g.fillRect(x, y, _width, _height);
             }
             g.setColor(Color.GRAY);

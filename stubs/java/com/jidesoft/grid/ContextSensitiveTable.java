@@ -17,6 +17,17 @@ import javax.swing.table.TableModel;
  * from the renderer and editor managers.
  */
 public class ContextSensitiveTable extends CellStyleTable {
+    private boolean _cellRendererManagerDisabled;
+
+    public boolean isCellRendererManagerEnabled() {
+        return !_cellRendererManagerDisabled;
+    }
+
+    /** Whether the renderer manager picks the renderers of cells; when off the table's own defaults do. */
+    public void setCellRendererManagerEnabled(boolean enabled) {
+        _cellRendererManagerDisabled = !enabled;
+    }
+
     public ContextSensitiveTable() {
         super();
     }
@@ -78,12 +89,24 @@ public class ContextSensitiveTable extends CellStyleTable {
         return null;
     }
 
+    /** The editor the editor manager gives the cell. */
+    protected TableCellEditor getCellEditorFromManager(int row, int column) {
+        Object editor = CellEditorManager.getEditor(getCellClassAt(row, column), getEditorContextAt(row, column));
+        return editor instanceof TableCellEditor ? (TableCellEditor) editor : null;
+    }
+
+    /** The renderer the renderer manager gives the cell, or the table's default for its class. */
+    protected TableCellRenderer getCellRendererFromManager(int row, int column) {
+        TableCellRenderer r = CellRendererManager.getRenderer(getCellClassAt(row, column), getEditorContextAt(row, column));
+        return r != null ? r : getDefaultRenderer(getCellClassAt(row, column));
+    }
+
     public TableCellRenderer getCellRenderer(int row, int column) {
         TableColumn tableColumn = getColumnModel().getColumn(column);
         if (tableColumn.getCellRenderer() != null) {
             return tableColumn.getCellRenderer();
         }
-        if (contextModel() != null) {
+        if (contextModel() != null && isCellRendererManagerEnabled()) {
             TableCellRenderer r = CellRendererManager.getRenderer(getCellClassAt(row, column), getEditorContextAt(row, column));
             if (r != null) {
                 return r;

@@ -12,7 +12,26 @@ import javax.swing.TransferHandler;
 
 /** Copies the selected cells of a table as tab separated text, one line per row. */
 public class ContextSensitiveTableTransferHandler extends TransferHandler {
+    private boolean _acceptImport;
+
     public ContextSensitiveTableTransferHandler() {
+    }
+
+    public boolean isAcceptImport() {
+        return _acceptImport;
+    }
+
+    public void setAcceptImport(boolean acceptImport) {
+        _acceptImport = acceptImport;
+    }
+
+    public boolean canImport(TransferSupport support) {
+        return _acceptImport && super.canImport(support);
+    }
+
+    /** The text a cell is copied as. */
+    protected String convertElementToString(JTable table, int row, int column, Object value) {
+        return value == null ? "" : value.toString();
     }
 
     public int getSourceActions(JComponent c) {
@@ -38,8 +57,7 @@ public class ContextSensitiveTableTransferHandler extends TransferHandler {
                 if (i > 0) {
                     sb.append('\t');
                 }
-                Object value = table.getValueAt(row, columns[i]);
-                sb.append(value == null ? "" : value.toString());
+                sb.append(convertElementToString(table, row, columns[i], table.getValueAt(row, columns[i])));
             }
             sb.append('\n');
         }

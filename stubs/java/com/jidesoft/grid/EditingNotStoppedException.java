@@ -12,4 +12,16 @@ public class EditingNotStoppedException extends Exception {
     public EditingNotStoppedException(String message) {
         super(message);
     }
+
+    private com.jidesoft.validation.ValidationResult _validationResult;
+
+    public EditingNotStoppedException(com.jidesoft.validation.ValidationResult validationResult) {
+        super(validationResult == null ? null : validationResult.getMessage());
+        _validationResult = validationResult;
+    }
+
+    /** Why the value was not valid. */
+    public com.jidesoft.validation.ValidationResult getValidationResult() {
+        return _validationResult;
+    }
 }

@@ -29,6 +29,10 @@ public interface Expandable extends Node {
 
     void removeAllChildren();
 
+    void addChildren(List children);
+
+    void removeChildren(List children);
+
     int getChildrenCount();
 
     Object getChildAt(int index);

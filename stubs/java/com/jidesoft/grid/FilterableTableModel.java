@@ -31,7 +31,7 @@ public class FilterableTableModel extends DefaultTableModelWrapper implements IF
     private boolean _andMode = true;
     private final FilterListener _filterListener = new FilterListener() {
         public void filterChanged(FilterEvent event) {
-            if (_filtersApplied) {
+            if (_filtersApplied && !_filteringPaused) {
                 refresh();
             }
         }
@@ -71,7 +71,14 @@ public class FilterableTableModel extends DefaultTableModelWrapper implements IF
         _filterItems.remove(new FilterItem(column, filter));
     }
 
-    public void removeFilters(int column) {
+    public void removeFilter(FilterItem filterItem) {
+        _filterItems.remove(filterItem);
+        if (filterItem.getFilter() != null) {
+            filterItem.getFilter().removeFilterListener(_filterListener);
+        }
+    }
+
+    public void removeAllFilters(int column) {
         for (Object o : new ArrayList(_filterItems)) {
             if (((FilterItem) o).getColumn() == column) {
                 _filterItems.remove(o);
@@ -105,6 +112,33 @@ public class FilterableTableModel extends DefaultTableModelWrapper implements IF
             }
         }
         return (Filter[]) list.toArray(new Filter[0]);
+    }
+
+    public boolean hasFilter() {
+        return !_filterItems.isEmpty();
+    }
+
+    private boolean _filteringPaused;
+    private int _filterAlgorithm;
+
+    public boolean isFilteringPaused() {
+        return _filteringPaused;
+    }
+
+    /** While paused, filter changes do not filter again. */
+    public void setFilteringPaused(boolean paused) {
+        _filteringPaused = paused;
+        if (!paused && _filtersApplied) {
+            refresh();
+        }
+    }
+
+    public int getFilterAlgorithm() {
+        return _filterAlgorithm;
+    }
+
+    public void setFilterAlgorithm(int filterAlgorithm) {
+        _filterAlgorithm = filterAlgorithm;
     }
 
     public boolean isFiltersApplied() {

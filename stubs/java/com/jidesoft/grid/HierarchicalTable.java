@@ -173,6 +173,14 @@ public class HierarchicalTable extends SortableTable {
         repaint();
     }
 
+    /** Makes the child component of the row again. */
+    public void refreshRow(int row) {
+        if (isExpanded(row)) {
+            collapseRow(row);
+            expandRow(row);
+        }
+    }
+
     public void expandAllRows() {
         for (int row = 0; row < getRowCount(); row++) {
             expandRow(row);

@@ -24,11 +24,27 @@ public interface IFilterableTableModel extends TableModel {
 
     void removeFilter(int column, Filter filter);
 
-    void removeFilters(int column);
+    void removeFilter(FilterItem filterItem);
+
+    void removeAllFilters(int column);
+
+    void removeAllFilters();
 
     void clearFilters();
 
     List getFilterItems();
+
+    Filter[] getFilters(int column);
+
+    boolean hasFilter();
+
+    boolean isAndMode();
+
+    void setAndMode(boolean andMode);
+
+    boolean isFilteringPaused();
+
+    void setFilteringPaused(boolean paused);
 
     boolean isFiltersApplied();
 

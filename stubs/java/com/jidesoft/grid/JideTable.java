@@ -182,6 +182,123 @@ public class JideTable extends JTable {
         return super.getCellRect(row, column, includeSpacing);
     }
 
+    private java.awt.Color _marginBackground;
+    private boolean _columnResizable = true;
+    private boolean _autoSelectTextWhenStartsEditing;
+
+    public java.awt.Color getMarginBackground() {
+        return _marginBackground != null ? _marginBackground : getBackground();
+    }
+
+    public void setMarginBackground(java.awt.Color marginBackground) {
+        _marginBackground = marginBackground;
+    }
+
+    public boolean isColumnResizable() {
+        return _columnResizable;
+    }
+
+    /** Whether the user may resize the columns. */
+    public void setColumnResizable(boolean columnResizable) {
+        _columnResizable = columnResizable;
+        if (getTableHeader() != null) {
+            getTableHeader().setResizingAllowed(columnResizable);
+        }
+    }
+
+    public boolean isAutoSelectTextWhenStartsEditing() {
+        return _autoSelectTextWhenStartsEditing;
+    }
+
+    public void setAutoSelectTextWhenStartsEditing(boolean autoSelect) {
+        _autoSelectTextWhenStartsEditing = autoSelect;
+    }
+
+    /** Scrolls so that the row shows. */
+    public void scrollRowToVisible(int row) {
+        if (row >= 0 && row < getRowCount()) {
+            Rectangle rect = getCellRect(row, 0, true);
+            rect.x = getVisibleRect().x;
+            rect.width = 1;
+            scrollRectToVisible(rect);
+        }
+    }
+
+    /** Called when a renderer component is done with; nothing to release here. */
+    public void releaseRendererComponent(TableCellRenderer renderer, int row, int column, Component component) {
+    }
+
+    private int _clickCountToStart = 1;
+    private int _editorAutoCompletionMode;
+    private boolean _rowResizable;
+    private final java.util.List<com.jidesoft.validation.Validator> _validators = new java.util.ArrayList<>();
+
+    public int getClickCountToStart() {
+        return _clickCountToStart;
+    }
+
+    /** How many clicks start editing a cell. */
+    public void setClickCountToStart(int clickCountToStart) {
+        _clickCountToStart = clickCountToStart;
+    }
+
+    public int getEditorAutoCompletionMode() {
+        return _editorAutoCompletionMode;
+    }
+
+    public void setEditorAutoCompletionMode(int mode) {
+        _editorAutoCompletionMode = mode;
+    }
+
+    public boolean isRowResizable() {
+        return _rowResizable;
+    }
+
+    public void setRowResizable(boolean rowResizable) {
+        _rowResizable = rowResizable;
+    }
+
+    /** A validator is asked about each new value before an edit stops; an invalid value keeps the edit open. */
+    public void addValidator(com.jidesoft.validation.Validator validator) {
+        if (validator != null && !_validators.contains(validator)) {
+            _validators.add(validator);
+        }
+    }
+
+    public void removeValidator(com.jidesoft.validation.Validator validator) {
+        _validators.remove(validator);
+    }
+
+    public com.jidesoft.validation.Validator[] getValidators() {
+        return _validators.toArray(new com.jidesoft.validation.Validator[0]);
+    }
+
+    /** The text component of an editor component: itself, the editor of a combo box, or one inside it. */
+    public javax.swing.text.JTextComponent getTextComponentForEditorComponent(Component component) {
+        if (component instanceof javax.swing.text.JTextComponent) {
+            return (javax.swing.text.JTextComponent) component;
+        }
+        if (component instanceof javax.swing.JComboBox && ((javax.swing.JComboBox) component).isEditable()) {
+            return getTextComponentForEditorComponent(((javax.swing.JComboBox) component).getEditor().getEditorComponent());
+        }
+        if (component instanceof java.awt.Container) {
+            for (Component c : ((java.awt.Container) component).getComponents()) {
+                javax.swing.text.JTextComponent t = getTextComponentForEditorComponent(c);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The cell at the point as (column, row), or null outside the cells. */
+    public java.awt.Point getCellAt(java.awt.Point point) {
+        int row = rowAtPoint(point);
+        int column = columnAtPoint(point);
+        return row < 0 || column < 0 ? null : new java.awt.Point(column, row);
+    }
+
     /** The rectangle of the cell at the point. */
     public Rectangle getCellRect(java.awt.Point point) {
         return getCellRect(rowAtPoint(point), columnAtPoint(point), true);
@@ -279,6 +396,10 @@ public class JideTable extends JTable {
     }
 
     public boolean editCellAt(int row, int column, EventObject e) {
+        if (e instanceof java.awt.event.MouseEvent && ((java.awt.event.MouseEvent) e).getClickCount() < _clickCountToStart
+                && !(getCellEditor(row, column) instanceof CellRolloverSupport)) {
+            return false;
+        }
         ChangeEvent event = new CellChangeEvent(this, row, column);
         for (CellEditorListener l : getCellEditorListeners()) {
             if (l instanceof JideCellEditorListener && !((JideCellEditorListener) l).editingStarting(event)) {
@@ -286,6 +407,9 @@ public class JideTable extends JTable {
             }
         }
         boolean started = super.editCellAt(row, column, e);
+        if (started && _autoSelectTextWhenStartsEditing && getEditorComponent() instanceof javax.swing.text.JTextComponent) {
+            ((javax.swing.text.JTextComponent) getEditorComponent()).selectAll();
+        }
         if (started) {
             _oldValue = getValueAt(row, column);
             _editingRowBefore = row;
@@ -312,6 +436,16 @@ public class JideTable extends JTable {
         int row = getEditingRow();
         int column = getEditingColumn();
         Object oldValue = row == _editingRowBefore && column == _editingColumnBefore ? _oldValue : null;
+        if (!_validators.isEmpty() && getCellEditor() != null) {
+            Object newValue = getCellEditor().getCellEditorValue();
+            for (com.jidesoft.validation.Validator validator : _validators) {
+                com.jidesoft.validation.ValidationResult result = validator.validating(
+                        new com.jidesoft.validation.TableValidationObject(this, newValue, oldValue, row, column));
+                if (result != null && !result.isValid()) {
+                    return;
+                }
+            }
+        }
         super.editingStopped(e);
         fireEditingStopped(oldValue, row, column);
     }

@@ -16,6 +16,25 @@ public class NumberCellEditor extends TextFieldCellEditor {
         _textField.setHorizontalAlignment(SwingConstants.TRAILING);
     }
 
+    private Number _minInclusive;
+    private Number _maxInclusive;
+
+    public Number getMinInclusive() {
+        return _minInclusive;
+    }
+
+    public void setMinInclusive(Number minInclusive) {
+        _minInclusive = minInclusive;
+    }
+
+    public Number getMaxInclusive() {
+        return _maxInclusive;
+    }
+
+    public void setMaxInclusive(Number maxInclusive) {
+        _maxInclusive = maxInclusive;
+    }
+
     public Object getCellEditorValue() {
         String text = _textField.getText().trim();
         if (text.isEmpty()) {
@@ -44,8 +63,15 @@ public class NumberCellEditor extends TextFieldCellEditor {
     }
 
     public boolean stopCellEditing() {
-        if (!_textField.getText().trim().isEmpty() && getCellEditorValue() == null) {
+        Object value = getCellEditorValue();
+        if (!_textField.getText().trim().isEmpty() && value == null) {
             return false;
+        }
+        if (value instanceof Number) {
+            double d = ((Number) value).doubleValue();
+            if (_minInclusive != null && d < _minInclusive.doubleValue() || _maxInclusive != null && d > _maxInclusive.doubleValue()) {
+                return false;
+            }
         }
         return super.stopCellEditing();
     }

@@ -154,6 +154,16 @@ public abstract class Property extends AbstractExpandableRow implements Cloneabl
         return column == COLUMN_VALUE ? _converterContext : null;
     }
 
+    /** The name shown while the row has the focus. */
+    public String getFocusDisplayName() {
+        return getDisplayName();
+    }
+
+    /** Whether this row groups the properties of a category. */
+    public boolean isCategoryRow() {
+        return false;
+    }
+
     public String toString() {
         return getDisplayName();
     }

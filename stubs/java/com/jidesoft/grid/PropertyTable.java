@@ -3,7 +3,6 @@
  */
 package com.jidesoft.grid;
 
-import java.awt.Color;
 import java.util.Vector;
 
 import javax.swing.ListSelectionModel;
@@ -15,7 +14,7 @@ import javax.swing.table.TableModel;
 public class PropertyTable extends TreeTable {
     private boolean _hideMargin;
     private TableCellRenderer _marginRenderer;
-    private Color _marginBackground;
+    private boolean _useTableRendererForCategoryRow;
 
     public PropertyTable() {
         super();
@@ -73,12 +72,12 @@ public class PropertyTable extends TreeTable {
         _marginRenderer = marginRenderer;
     }
 
-    public Color getMarginBackground() {
-        return _marginBackground;
+    public boolean isUseTableRendererForCategoryRow() {
+        return _useTableRendererForCategoryRow;
     }
 
-    public void setMarginBackground(Color marginBackground) {
-        _marginBackground = marginBackground;
+    public void setUseTableRendererForCategoryRow(boolean use) {
+        _useTableRendererForCategoryRow = use;
     }
 
     protected TableCellRenderer createCellRenderer() {

@@ -73,6 +73,51 @@ public class PropertyTableModel extends TreeTableModel implements ContextSensiti
         expandAll();
     }
 
+    private final java.beans.PropertyChangeSupport _support = new java.beans.PropertyChangeSupport(this);
+    private int _order;
+
+    public void addPropertyChangeListener(java.beans.PropertyChangeListener l) {
+        _support.addPropertyChangeListener(l);
+    }
+
+    public void removePropertyChangeListener(java.beans.PropertyChangeListener l) {
+        _support.removePropertyChangeListener(l);
+    }
+
+    /** Sets the properties shown. */
+    public void setOriginalProperties(List properties) {
+        setProperties(properties);
+    }
+
+    /** Drops the properties. */
+    public void releaseProperties() {
+        setProperties(new ArrayList());
+    }
+
+    public int getOrder() {
+        return _order;
+    }
+
+    /** 0 keeps the properties in their order, 1 sorts them by name, 2 sorts them by name descending. */
+    public void setOrder(int order) {
+        int old = _order;
+        _order = order;
+        if (order != 0) {
+            List sorted = new ArrayList(_properties);
+            sorted.sort((a, b) -> {
+                int c = String.valueOf(((Property) a).getDisplayName()).compareToIgnoreCase(String.valueOf(((Property) b).getDisplayName()));
+                return order == 2 ? -c : c;
+            });
+            List original = _properties;
+            setProperties(sorted);
+            _properties = original;
+        }
+        else {
+            setProperties(_properties);
+        }
+        _support.firePropertyChange("order", old, order);
+    }
+
     public boolean isCategorized() {
         return _categorized;
     }
@@ -134,6 +179,10 @@ public class PropertyTableModel extends TreeTableModel implements ContextSensiti
         }
 
         public void setValue(Object value) {
+        }
+
+        public boolean isCategoryRow() {
+            return true;
         }
     }
 }

@@ -11,4 +11,15 @@ public class PropertyTableSearchable extends TableSearchable {
         super(table);
         setMainIndex(0);
     }
+
+    private boolean _recursive;
+
+    public boolean isRecursive() {
+        return _recursive;
+    }
+
+    /** Whether collapsed properties are searched too (they are expanded when found). */
+    public void setRecursive(boolean recursive) {
+        _recursive = recursive;
+    }
 }

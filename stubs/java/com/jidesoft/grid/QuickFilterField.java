@@ -153,6 +153,39 @@ public class QuickFilterField extends JPanel {
         return menu;
     }
 
+    private com.jidesoft.utils.WildcardSupport _wildcardSupport;
+    private Color _mismatchColor = Color.RED;
+    private Icon _filterIcon;
+
+    public com.jidesoft.utils.WildcardSupport getWildcardSupport() {
+        return _wildcardSupport;
+    }
+
+    public void setWildcardSupport(com.jidesoft.utils.WildcardSupport wildcardSupport) {
+        _wildcardSupport = wildcardSupport;
+    }
+
+    public Color getMismatchColor() {
+        return _mismatchColor;
+    }
+
+    public void setMismatchColor(Color mismatchColor) {
+        _mismatchColor = mismatchColor;
+    }
+
+    public Icon getFilterIcon() {
+        return _filterIcon;
+    }
+
+    public void setFilterIcon(Icon filterIcon) {
+        _filterIcon = filterIcon;
+    }
+
+    /** The text of the field's own menu items. */
+    protected String getResourceString(String key) {
+        return GridResource.getResourceBundle(java.util.Locale.getDefault()).getString(key);
+    }
+
     public JTextField getTextField() {
         return _textField;
     }
@@ -264,7 +297,7 @@ public class QuickFilterField extends JPanel {
         return matches(element, searchingText);
     }
 
-    protected boolean matches(String element, String searchingText) {
+    public boolean matches(String element, String searchingText) {
         if (searchingText == null || searchingText.isEmpty()) {
             return true;
         }

@@ -18,14 +18,15 @@ import javax.swing.table.TableModel;
 public class QuickTableFilterField extends QuickFilterField {
     private TableModel _tableModel;
     private FilterableTableModel _displayTableModel;
-    private JTable _table;
+    protected JTable _table;
     private int[] _columnIndices;
+    public String _searchingText = "";
+    private boolean _showMismatchColor = true;
     private final AbstractFilter _filter = new AbstractFilter() {
         public boolean isValueFiltered(Object value) {
-            return false;
+            return _searchingText != null && !_searchingText.isEmpty() && (value == null || !compare(value.toString(), _searchingText));
         }
     };
-    private String _searchingText = "";
 
     public QuickTableFilterField() {
         this(new DefaultTableModel());
@@ -89,23 +90,51 @@ public class QuickTableFilterField extends QuickFilterField {
         }
     }
 
-    public int[] getColumnIndices() {
+    public int[] getSearchingColumnIndices() {
         return _columnIndices;
     }
 
     /** The model columns searched; null searches all. */
-    public void setColumnIndices(int[] columnIndices) {
+    public void setSearchingColumnIndices(int[] columnIndices) {
         _columnIndices = columnIndices;
         applyFilter(getSearchingText());
     }
 
+    public void setColumnIndices(int[] columnIndices) {
+        setSearchingColumnIndices(columnIndices);
+    }
+
+    /** The filter a cell value of a searched column passes when it matches the text. */
+    public com.jidesoft.filter.Filter getFilter() {
+        return _filter;
+    }
+
+    private boolean _objectConverterManagerEnabled;
+
+    /** Whether cells are searched by the text their class's converter gives. */
+    public void setObjectConverterManagerEnabled(boolean enabled) {
+        _objectConverterManagerEnabled = enabled;
+    }
+
+    public boolean isShowMismatchColor() {
+        return _showMismatchColor;
+    }
+
+    /** Whether the text turns red when no row matches. */
+    public void setShowMismatchColor(boolean showMismatchColor) {
+        _showMismatchColor = showMismatchColor;
+    }
+
     /** Whether the model column is searched. */
-    protected boolean shouldColumnBeIncluded(int column) {
+    public boolean shouldColumnBeIncluded(int column) {
         return _columnIndices == null || Arrays.stream(_columnIndices).anyMatch(c -> c == column);
     }
 
     /** The text a cell is searched by. */
     protected String convertElementToString(JTable table, int row, int column, Object value) {
+        if (_objectConverterManagerEnabled && value != null) {
+            return com.jidesoft.converter.ObjectConverterManager.toString(value);
+        }
         return value == null ? "" : value.toString();
     }
 
@@ -130,6 +159,8 @@ public class QuickTableFilterField extends QuickFilterField {
         _searchingText = text == null ? "" : text;
         if (_displayTableModel != null) {
             _displayTableModel.refresh();
+            boolean mismatch = _showMismatchColor && !_searchingText.isEmpty() && _displayTableModel.getRowCount() == 0;
+            getTextField().setForeground(mismatch ? getMismatchColor() : javax.swing.UIManager.getColor("TextField.foreground"));
         }
     }
 }

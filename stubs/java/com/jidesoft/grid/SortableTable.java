@@ -113,6 +113,42 @@ public class SortableTable extends CellSpanTable implements SortListener {
         }
     }
 
+    private boolean _keepPropertyAtStructureChange;
+
+    public boolean isClearPropertyAtStructureChange() {
+        return !_keepPropertyAtStructureChange;
+    }
+
+    public void setClearPropertyAtStructureChange(boolean clear) {
+        _keepPropertyAtStructureChange = !clear;
+    }
+
+    private boolean _sortingDisabled;
+    private boolean _showSortOrderNumber = true;
+
+    public boolean isSortingEnabled() {
+        return !_sortingDisabled;
+    }
+
+    /** Whether a click on a column header sorts by it. */
+    public void setSortingEnabled(boolean enabled) {
+        _sortingDisabled = !enabled;
+        if (getTableHeader() instanceof SortableTableHeader) {
+            ((SortableTableHeader) getTableHeader()).setSortable(enabled && isSortable());
+        }
+    }
+
+    public boolean isShowSortOrderNumber() {
+        return _showSortOrderNumber;
+    }
+
+    public void setShowSortOrderNumber(boolean show) {
+        _showSortOrderNumber = show;
+        if (getTableHeader() != null) {
+            getTableHeader().repaint();
+        }
+    }
+
     public boolean isMultiColumnSortable() {
         return !_singleColumnSortable;
     }

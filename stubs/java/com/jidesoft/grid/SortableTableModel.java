@@ -108,6 +108,22 @@ public class SortableTableModel extends DefaultTableModelWrapper implements ISor
         return indexOf(_sortingColumns, column);
     }
 
+    /** The shown row of a row of the model. */
+    public int getSortedRowAt(int actualRow) {
+        return getVisualRowAt(actualRow);
+    }
+
+    /** Tells the sort listeners that the sorting changed. */
+    public void fireSortingEvent() {
+        fireSortChanged();
+    }
+
+    /** Sorts again from the model as it is now. */
+    public void reset() {
+        sort();
+        fireTableDataChanged();
+    }
+
     public List getSortingColumns() {
         return new ArrayList(_sortingColumns);
     }

@@ -174,6 +174,11 @@ public class TableColumnChooser {
         return new TreeSet<>(hidden(table).keySet()).stream().mapToInt(Integer::intValue).toArray();
     }
 
+    /** The table that shows the view column: the table itself. */
+    public static JTable getActualTable(JTable table, int column) {
+        return table;
+    }
+
     /** The model index of the column at the view index. */
     public static int getColumnIndex(TableColumnModel model, int viewIndex) {
         return viewIndex >= 0 && viewIndex < model.getColumnCount() ? model.getColumn(viewIndex).getModelIndex() : -1;

@@ -11,6 +11,11 @@ import javax.swing.table.JTableHeader;
 
 /** Adds a check item per column that hides or shows it, and one that shows all. */
 public class TableColumnChooserPopupMenuCustomizer implements TableHeaderPopupMenuCustomizer {
+    /** The text of the customizer's menu items. */
+    protected String getResourceString(String key) {
+        return GridResource.getResourceBundle(java.util.Locale.getDefault()).getString(key);
+    }
+
     public void customizePopupMenu(JTableHeader header, JPopupMenu popup, int clickingColumn) {
         final JTable table = header.getTable();
         if (table == null) {

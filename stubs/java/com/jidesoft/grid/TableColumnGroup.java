@@ -23,6 +23,20 @@ public class TableColumnGroup extends TableColumn {
         _header = header;
     }
 
+    private String _toolTipText;
+
+    public String getToolTipText() {
+        return _toolTipText;
+    }
+
+    public void setToolTipText(String toolTipText) {
+        _toolTipText = toolTipText;
+    }
+
+    public int getChildCount() {
+        return _children.size();
+    }
+
     public String getName() {
         Object value = getHeaderValue();
         return value == null ? null : value.toString();

@@ -28,7 +28,7 @@ public class TableModelWrapperUtils {
 
     /** The row of the innermost model shown at a row of the outer model. */
     public static int getActualRowAt(TableModel model, int row) {
-        return getActualRowAt(model, row, null);
+        return getActualRowAt(model, row, (TableModel) null);
     }
 
     /** The row of the inner model (stop) shown at a row of the outer model. */
@@ -42,8 +42,17 @@ public class TableModelWrapperUtils {
         return row;
     }
 
+    /** The row of the first model of the chain that is an instance of the class. */
+    public static int getActualRowAt(TableModel model, int row, Class type) {
+        return getActualRowAt(model, row, getActualTableModel(model, type));
+    }
+
+    public static int getActualColumnAt(TableModel model, int column, Class type) {
+        return column;
+    }
+
     public static int getActualColumnAt(TableModel model, int column) {
-        return getActualColumnAt(model, column, null);
+        return getActualColumnAt(model, column, (TableModel) null);
     }
 
     /** Wrappers keep the columns of their model, so the column index passes through. */

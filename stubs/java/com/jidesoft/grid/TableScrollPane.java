@@ -70,6 +70,11 @@ public class TableScrollPane extends JScrollPane {
         return _rowHeaderTable;
     }
 
+    /** The footer columns stay in the main table, so there is no footer table. */
+    public JTable getRowFooterTable() {
+        return null;
+    }
+
     public TableModel getModel() {
         return _model;
     }
@@ -131,6 +136,18 @@ public class TableScrollPane extends JScrollPane {
                 columns.removeColumn(column);
             }
         }
+    }
+
+    public boolean isEditing() {
+        return _mainTable != null && _mainTable.isEditing();
+    }
+
+    public javax.swing.table.TableCellEditor getCellEditor() {
+        return _mainTable == null ? null : _mainTable.getCellEditor();
+    }
+
+    public int getRowCount() {
+        return _mainTable == null ? 0 : _mainTable.getRowCount();
     }
 
     public ListSelectionModel getSelectionModel() {

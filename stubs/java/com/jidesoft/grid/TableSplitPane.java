@@ -10,4 +10,15 @@ public class TableSplitPane extends JSplitPane {
     public TableSplitPane() {
         super(JSplitPane.HORIZONTAL_SPLIT);
     }
+
+    /** The table scroll panes in the split pane. */
+    public TableScrollPane[] getTableScrollPanes() {
+        java.util.List<TableScrollPane> list = new java.util.ArrayList<>();
+        for (java.awt.Component c : getComponents()) {
+            if (c instanceof TableScrollPane) {
+                list.add((TableScrollPane) c);
+            }
+        }
+        return list.toArray(new TableScrollPane[0]);
+    }
 }

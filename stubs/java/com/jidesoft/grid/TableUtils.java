@@ -22,7 +22,24 @@ public class TableUtils {
         return autoResizeColumn(table, column, true, false);
     }
 
+    public static int autoResizeColumn(JTable table, int column, boolean considerHeader, boolean visibleRowsOnly, int minimumWidth) {
+        int width = autoResizeColumn(table, column, considerHeader, visibleRowsOnly);
+        if (width >= 0 && width < minimumWidth) {
+            TableColumn tc = table.getColumnModel().getColumn(column);
+            tc.setPreferredWidth(minimumWidth);
+            tc.setWidth(minimumWidth);
+            width = minimumWidth;
+        }
+        return width;
+    }
+
     public static int autoResizeColumn(JTable table, int column, boolean considerHeader, boolean visibleRowsOnly) {
+        return fit(table, column, considerHeader, visibleRowsOnly, false, 0, false);
+    }
+
+    /** The width that fits the column, set on it unless it would shrink a wider-only column. */
+    private static int fit(JTable table, int column, boolean considerHeader, boolean visibleRowsOnly, boolean selectedOnly,
+            int extra, boolean widerOnly) {
         if (column < 0 || column >= table.getColumnCount()) {
             return -1;
         }
@@ -44,10 +61,16 @@ public class TableUtils {
             last = l < 0 ? last : l;
         }
         for (int row = first; row <= last; row++) {
+            if (selectedOnly && !table.isRowSelected(row)) {
+                continue;
+            }
             Component c = table.prepareRenderer(table.getCellRenderer(row, column), row, column);
             width = Math.max(width, c.getPreferredSize().width);
         }
-        width += table.getIntercellSpacing().width + 4;
+        width += table.getIntercellSpacing().width + 4 + extra;
+        if (widerOnly && width < tc.getWidth()) {
+            return tc.getWidth();
+        }
         tc.setPreferredWidth(width);
         tc.setWidth(width);
         return width;
@@ -61,6 +84,26 @@ public class TableUtils {
         int[] widths = new int[table.getColumnCount()];
         for (int i = 0; i < widths.length; i++) {
             widths[i] = autoResizeColumn(table, i, considerHeader, visibleRowsOnly);
+            if (minColumnWidths != null && i < minColumnWidths.length && widths[i] < minColumnWidths[i]) {
+                TableColumn tc = table.getColumnModel().getColumn(i);
+                tc.setPreferredWidth(minColumnWidths[i]);
+                tc.setWidth(minColumnWidths[i]);
+                widths[i] = minColumnWidths[i];
+            }
+        }
+        return widths;
+    }
+
+    /**
+     * Fits every column: at least its minimum width, plus its extra offset; with selectedOnly only
+     * the selected rows count, and with widerOnly no column gets narrower.
+     */
+    public static int[] autoResizeAllColumns(JTable table, int[] minColumnWidths, int[] extraOffsets, boolean considerHeader,
+            boolean visibleRowsOnly, boolean widerOnly, boolean selectedOnly) {
+        int[] widths = new int[table.getColumnCount()];
+        for (int i = 0; i < widths.length; i++) {
+            int extra = extraOffsets != null && i < extraOffsets.length ? extraOffsets[i] : 0;
+            widths[i] = fit(table, i, considerHeader, visibleRowsOnly, selectedOnly, extra, widerOnly);
             if (minColumnWidths != null && i < minColumnWidths.length && widths[i] < minColumnWidths[i]) {
                 TableColumn tc = table.getColumnModel().getColumn(i);
                 tc.setPreferredWidth(minColumnWidths[i]);
@@ -95,9 +138,9 @@ public class TableUtils {
     }
 
     /** Applies a layout from getTablePreferenceByName: order, widths, and which columns show. */
-    public static void setTablePreferenceByName(JTable table, String preference) {
+    public static boolean setTablePreferenceByName(JTable table, String preference) {
         if (preference == null || preference.isEmpty()) {
-            return;
+            return false;
         }
         String[] parts = preference.split("\t");
         Map<String, Integer> byName = new HashMap<>();
@@ -119,7 +162,7 @@ public class TableUtils {
             }
         }
         if (order.isEmpty()) {
-            return;
+            return false;
         }
         TableColumnChooser.showAllColumns(table);
         for (int i = 0; i < table.getModel().getColumnCount(); i++) {
@@ -142,6 +185,7 @@ public class TableUtils {
                 model.getColumn(to).setWidth(widths.get(to));
             }
         }
+        return true;
     }
 
     /** The selected view rows. */

@@ -33,6 +33,16 @@ public class TextFieldCellEditor extends ContextSensitiveCellEditor implements A
     protected void customizeTextField() {
     }
 
+    private boolean _passEnterKeyToTable;
+
+    public boolean isPassEnterKeyToTable() {
+        return _passEnterKeyToTable;
+    }
+
+    public void setPassEnterKeyToTable(boolean pass) {
+        _passEnterKeyToTable = pass;
+    }
+
     public JTextField getTextField() {
         return _textField;
     }

@@ -20,7 +20,11 @@ import javax.swing.JTable;
 public class TreeExpandablePanel extends JPanel implements RendererWrapper {
     protected JTable _table;
     protected Node _node;
-    private Component _actualRenderer;
+    protected Component _actualRenderer;
+    protected Property _expandableCell;
+    private boolean _selected;
+    private boolean _hasFocus;
+    private final javax.swing.CellRendererPane _rendererPane = new javax.swing.CellRendererPane();
     private Color _marginBackground;
 
     public TreeExpandablePanel(JTable table) {
@@ -51,12 +55,53 @@ public class TreeExpandablePanel extends JPanel implements RendererWrapper {
         }
     }
 
-    public Node getNode() {
-        return _node;
+    /** Takes the row the panel paints and its state. */
+    void configure(Node node, boolean selected, boolean hasFocus) {
+        _node = node;
+        _expandableCell = node instanceof Property ? (Property) node : null;
+        _selected = selected;
+        _hasFocus = hasFocus;
     }
 
-    public void setNode(Node node) {
-        _node = node;
+    private boolean _paintBackgroundDisabled;
+    private boolean _paintMarginBackgroundDisabled;
+
+    public boolean isHasFocus() {
+        return _hasFocus;
+    }
+
+    public boolean isPaintBackground() {
+        return !_paintBackgroundDisabled;
+    }
+
+    public void setPaintBackground(boolean paint) {
+        _paintBackgroundDisabled = !paint;
+    }
+
+    public boolean isPaintMarginBackground() {
+        return !_paintMarginBackgroundDisabled;
+    }
+
+    public void setPaintMarginBackground(boolean paint) {
+        _paintMarginBackgroundDisabled = !paint;
+    }
+
+    /** Whether the property's row shows the margin with its name. */
+    protected boolean shouldShowMargin(Property property) {
+        return property != null && !(_table instanceof PropertyTable && ((PropertyTable) _table).isHideMargin());
+    }
+
+    protected boolean isSelected() {
+        return _selected;
+    }
+
+    public boolean hasFocus() {
+        return _hasFocus;
+    }
+
+    /** Paints a component at the rectangle, as a cell renderer pane does. */
+    protected void paintComponent(Graphics g, Component c, java.awt.Container p, int x, int y, int w, int h, boolean shouldValidate) {
+        _rendererPane.paintComponent(g, c, p, x, y, w, h, shouldValidate);
     }
 
     public Color getMarginBackground() {

@@ -145,6 +145,128 @@ public class TreeTable extends SortableTable {
         return new SortableTreeTableModel(model);
     }
 
+    private int _dragExpandDelay = 1000;
+    private boolean _expandAllDisallowed;
+    private boolean _exportCollapsedRowsToExcel;
+    private boolean _selectParentRowWhenCollapsing;
+
+    public void addTreeExpansionListener(javax.swing.event.TreeExpansionListener l) {
+        listenerList.add(javax.swing.event.TreeExpansionListener.class, l);
+    }
+
+    public void removeTreeExpansionListener(javax.swing.event.TreeExpansionListener l) {
+        listenerList.remove(javax.swing.event.TreeExpansionListener.class, l);
+    }
+
+    public void addTreeWillExpandListener(javax.swing.event.TreeWillExpandListener l) {
+        listenerList.add(javax.swing.event.TreeWillExpandListener.class, l);
+    }
+
+    public void removeTreeWillExpandListener(javax.swing.event.TreeWillExpandListener l) {
+        listenerList.remove(javax.swing.event.TreeWillExpandListener.class, l);
+    }
+
+    private javax.swing.tree.TreePath pathOf(Row row) {
+        java.util.LinkedList<Object> path = new java.util.LinkedList<>();
+        for (Node n = row; n != null && !(n instanceof RootExpandableRow); n = n.getParent()) {
+            path.addFirst(n);
+        }
+        return new javax.swing.tree.TreePath(path.toArray());
+    }
+
+    public int getDragExpandDelay() {
+        return _dragExpandDelay;
+    }
+
+    /** How long a drag rests over a collapsed row before it expands. */
+    public void setDragExpandDelay(int delay) {
+        _dragExpandDelay = delay;
+    }
+
+    public boolean isExpandAllAllowed() {
+        return !_expandAllDisallowed;
+    }
+
+    public void setExpandAllAllowed(boolean allowed) {
+        _expandAllDisallowed = !allowed;
+    }
+
+    public boolean isExportCollapsedRowsToExcel() {
+        return _exportCollapsedRowsToExcel;
+    }
+
+    public void setExportCollapsedRowsToExcel(boolean export) {
+        _exportCollapsedRowsToExcel = export;
+    }
+
+    public boolean isSelectParentRowWhenCollapsing() {
+        return _selectParentRowWhenCollapsing;
+    }
+
+    /** Whether collapsing a row whose child is selected selects the row. */
+    public void setSelectParentRowWhenCollapsing(boolean select) {
+        _selectParentRowWhenCollapsing = select;
+    }
+
+    /** Cell rectangles are computed by JTable each time; nothing is cached. */
+    public void alwaysCalculateCellRect() {
+    }
+
+    /** Selects the row only, scrolling to it. */
+    public void setSelectedRow(Row row) {
+        int index = getRowIndex(row);
+        if (index < 0) {
+            clearSelection();
+            return;
+        }
+        setRowSelectionInterval(index, index);
+        scrollRowToVisible(index);
+    }
+
+    public void setSelectedRows(Row[] rows) {
+        clearSelection();
+        addSelectedRows(rows);
+    }
+
+    public void addSelectedRows(Row[] rows) {
+        if (rows == null) {
+            return;
+        }
+        for (Row row : rows) {
+            int index = getRowIndex(row);
+            if (index >= 0) {
+                addRowSelectionInterval(index, index);
+            }
+        }
+    }
+
+    /** Expands, one level more, every shown row that is collapsed. */
+    public void expandNextLevel() {
+        TreeTableModel tree = getTreeTableModel();
+        if (tree == null) {
+            return;
+        }
+        java.util.List collapsed = new java.util.ArrayList();
+        for (Object o : tree.getRows()) {
+            if (o instanceof ExpandableRow && !((ExpandableRow) o).isExpanded() && ((ExpandableRow) o).hasChildren()) {
+                collapsed.add(o);
+            }
+        }
+        List selected = selectedRows();
+        tree.expandRows(collapsed, true);
+        restoreSelection(selected);
+    }
+
+    /** Collapses the top rows. */
+    public void collapseFirstLevel() {
+        TreeTableModel tree = getTreeTableModel();
+        if (tree != null) {
+            List selected = selectedRows();
+            tree.expandRows(tree.getOriginalRows(), false);
+            restoreSelection(selected);
+        }
+    }
+
     /** The tree table model behind the table's model. */
     public TreeTableModel getTreeTableModel() {
         return (TreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel(), TreeTableModel.class);
@@ -203,10 +325,45 @@ public class TreeTable extends SortableTable {
         if (!(r instanceof ExpandableRow) || ((ExpandableRow) r).isExpanded() == expand) {
             return false;
         }
+        javax.swing.event.TreeExpansionEvent event = new javax.swing.event.TreeExpansionEvent(this, pathOf(r));
+        try {
+            for (javax.swing.event.TreeWillExpandListener l : listenerList.getListeners(javax.swing.event.TreeWillExpandListener.class)) {
+                if (expand) {
+                    l.treeWillExpand(event);
+                }
+                else {
+                    l.treeWillCollapse(event);
+                }
+            }
+        }
+        catch (javax.swing.tree.ExpandVetoException e) {
+            return false;
+        }
         ITreeTableModel tree = treeModel();
         List selected = selectedRows();
+        if (!expand && _selectParentRowWhenCollapsing) {
+            for (Object o : new java.util.ArrayList(selected)) {
+                for (Node n = ((Row) o).getParent(); n != null; n = n.getParent()) {
+                    if (n == r) {
+                        selected.remove(o);
+                        if (!selected.contains(r)) {
+                            selected.add(r);
+                        }
+                        break;
+                    }
+                }
+            }
+        }
         tree.expandRow((ExpandableRow) r, expand);
         restoreSelection(selected);
+        for (javax.swing.event.TreeExpansionListener l : listenerList.getListeners(javax.swing.event.TreeExpansionListener.class)) {
+            if (expand) {
+                l.treeExpanded(event);
+            }
+            else {
+                l.treeCollapsed(event);
+            }
+        }
         return true;
     }
 
@@ -362,6 +519,14 @@ public class TreeTable extends SortableTable {
         }
         Icon icon = UIManager.getIcon("Tree.collapsedIcon");
         return icon != null ? icon : new HandleIcon(false);
+    }
+
+    public Icon getExpandedIcon(int row) {
+        return getExpandedIcon();
+    }
+
+    public Icon getCollapsedIcon(int row) {
+        return getCollapsedIcon();
     }
 
     public void setCollapsedIcon(Icon icon) {

@@ -51,7 +51,7 @@ public class TreeTableCellRenderer extends DefaultTableCellRenderer {
         if (_cellRenderer == null || _cellRenderer._table != table) {
             _cellRenderer = createTreeExpandablePanel((TreeTable) table);
         }
-        _cellRenderer.setNode(((TreeTable) table).getRowAt(row));
+        _cellRenderer.configure(((TreeTable) table).getRowAt(row), isSelected, hasFocus);
         _cellRenderer.setActualRenderer(actual);
         return _cellRenderer;
     }

@@ -121,12 +121,13 @@ public abstract class TreeTableModel extends AbstractTableModel implements IExpa
         rebuild();
     }
 
-    public void reset() {
-        rebuild();
-    }
-
     public int getRowCount() {
         return _rows.size();
+    }
+
+    /** The rows shown, or with all every row of the tree. */
+    public int getRowCount(boolean all) {
+        return all ? getRows(true).size() : _rows.size();
     }
 
     public Row getRowAt(int rowIndex) {
@@ -169,19 +170,65 @@ public abstract class TreeTableModel extends AbstractTableModel implements IExpa
         return addRow(null, row);
     }
 
-    public int addRow(ExpandableRow parent, Row row) {
-        if (parent == null) {
+    public int addRow(Row parent, Row row) {
+        if (!(parent instanceof Expandable)) {
             getOriginalRows().add(row);
             row.setParent(_root);
         }
         else {
             _adjusting = true;
             try {
-                parent.addChild(row);
+                ((Expandable) parent).addChild(row);
             }
             finally {
                 _adjusting = false;
             }
+        }
+        rebuild();
+        return getRowIndex(row);
+    }
+
+    /** While adjusting, changes are not told to the table; ending it tells them once. */
+    public void setAdjusting(boolean adjusting) {
+        _adjusting = adjusting;
+        if (!adjusting) {
+            rebuild();
+        }
+    }
+
+    public boolean isAdjusting() {
+        return _adjusting;
+    }
+
+    /** Expands the top rows. */
+    public void expandFirstLevel() {
+        expandRows(getOriginalRows(), true);
+    }
+
+    /** Inserts a top row at the index; with adjusting the table is told later. */
+    public int addRow(int index, Row row, boolean adjusting) {
+        boolean old = _adjusting;
+        _adjusting = adjusting || old;
+        try {
+            return insertRow(index, row);
+        }
+        finally {
+            _adjusting = old;
+        }
+    }
+
+    /** Inserts the row among the children of the parent at the index (a top row without parent). */
+    public int addRow(Row parent, int index, Row row) {
+        if (!(parent instanceof Expandable)) {
+            return insertRow(index, row);
+        }
+        boolean old = _adjusting;
+        _adjusting = true;
+        try {
+            ((Expandable) parent).addChild(index, row);
+        }
+        finally {
+            _adjusting = old;
         }
         rebuild();
         return getRowIndex(row);
@@ -218,6 +265,14 @@ public abstract class TreeTableModel extends AbstractTableModel implements IExpa
             _adjusting = false;
         }
         rebuild();
+    }
+
+    /** Removes the row shown at the index. */
+    public void removeRow(int rowIndex) {
+        Row row = getRowAt(rowIndex);
+        if (row != null) {
+            removeRow(row);
+        }
     }
 
     public void removeRows(List rows) {

@@ -4,7 +4,6 @@
 package com.jidesoft.list;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /** A dual list model holding its elements in a list. */
@@ -25,14 +24,6 @@ public class DefaultDualListModel extends AbstractDualListModel {
     public void addElement(Object element) {
         _elements.add(element);
         fireIntervalAdded(this, _elements.size() - 1, _elements.size() - 1);
-    }
-
-    public void addAll(Collection elements) {
-        int first = _elements.size();
-        _elements.addAll(elements);
-        if (_elements.size() > first) {
-            fireIntervalAdded(this, first, _elements.size() - 1);
-        }
     }
 
     public boolean removeElement(Object element) {

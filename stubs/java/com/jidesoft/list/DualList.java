@@ -179,7 +179,7 @@ public class DualList extends JPanel {
         }
         int to = delta == Integer.MIN_VALUE ? 0 : delta == Integer.MAX_VALUE ? n - 1 : i + delta;
         to = Math.max(0, Math.min(n - 1, to));
-        _model.moveSelection(i, to);
+        _model.moveSelection(i, i, to, to <= i);
         _selectedList.setSelectedIndex(to);
     }
 

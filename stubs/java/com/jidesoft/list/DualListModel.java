@@ -3,6 +3,8 @@
  */
 package com.jidesoft.list;
 
+import java.beans.PropertyChangeListener;
+
 import javax.swing.ListModel;
 import javax.swing.event.ListSelectionListener;
 
@@ -17,13 +19,31 @@ public interface DualListModel extends ListModel {
 
     void clearSelection();
 
+    void selectAll();
+
     boolean isSelectedIndex(int index);
+
+    boolean isSelectionEmpty();
 
     int[] getSelectedIndices();
 
-    void moveSelection(int fromPosition, int toPosition);
+    /** Moves the selected elements at positions from0 to from1 of the selection order before (or after) position to. */
+    void moveSelection(int from0, int from1, int to, boolean before);
+
+    /** A ListSelectionModel selection mode: 0 single, 1 single interval, 2 multiple intervals. */
+    int getSelectionMode();
+
+    void setSelectionMode(int selectionMode);
+
+    boolean getValueIsAdjusting();
+
+    void setValueIsAdjusting(boolean valueIsAdjusting);
 
     void addListSelectionListener(ListSelectionListener l);
 
     void removeListSelectionListener(ListSelectionListener l);
+
+    void addPropertyChangeListener(PropertyChangeListener l);
+
+    void removePropertyChangeListener(PropertyChangeListener l);
 }

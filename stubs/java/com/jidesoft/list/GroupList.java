@@ -46,11 +46,25 @@ public class GroupList extends JideList {
             }
             _panel.removeAll();
             _groupLabel.setText(group.toString());
+            Component groupComponent = _groupCellRenderer == null ? _groupLabel
+                    : _groupCellRenderer.getListCellRendererComponent(list, group, -1, false, false);
             _panel.setBackground(list.getBackground());
-            _panel.add(_groupLabel, BorderLayout.NORTH);
+            _panel.add(groupComponent, BorderLayout.NORTH);
             _panel.add(c, BorderLayout.CENTER);
             return _panel;
         });
+    }
+
+    private ListCellRenderer _groupCellRenderer;
+
+    public ListCellRenderer getGroupCellRenderer() {
+        return _groupCellRenderer;
+    }
+
+    /** The renderer of the group names; a bold label by default. */
+    public void setGroupCellRenderer(ListCellRenderer renderer) {
+        _groupCellRenderer = renderer;
+        repaint();
     }
 
     private Object groupAt(int index) {

@@ -40,6 +40,24 @@ public class SortableListModel extends DefaultListModelWrapper {
         _comparator = comparator;
     }
 
+    private boolean _alwaysUseComparators;
+
+    public boolean isAlwaysUseComparators() {
+        return _alwaysUseComparators;
+    }
+
+    /** Whether elements are compared by their class's comparator even when they are comparable. */
+    public void setAlwaysUseComparators(boolean alwaysUseComparators) {
+        _alwaysUseComparators = alwaysUseComparators;
+    }
+
+    /** Sorts again in the current order. */
+    public void resort() {
+        if (_sortOrder != SORT_NONE) {
+            updateIndexes(sorted());
+        }
+    }
+
     public void sort() {
         if (_sortOrder == SORT_NONE) {
             _sortOrder = SORT_ASCENDING;
@@ -69,6 +87,9 @@ public class SortableListModel extends DefaultListModelWrapper {
         }
         if (_comparator != null) {
             return _comparator.compare(o1, o2);
+        }
+        if (!_alwaysUseComparators && o1 instanceof Comparable && o1.getClass() == o2.getClass()) {
+            return ((Comparable) o1).compareTo(o2);
         }
         return ObjectComparatorManager.compare(o1, o2);
     }

@@ -1,7 +1,6 @@
 package com.jidesoft.marker;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import javax.swing.event.EventListenerList;
 
@@ -17,7 +16,7 @@ public class MarkerModel {
     public MarkerModel() {
     }
 
-    public synchronized Collection<Marker> getMarkers() {
+    public synchronized List<Marker> getMarkers() {
         return new ArrayList<>(markers);
     }
 

@@ -8,7 +8,6 @@ import com.jidesoft.plaf.basic.BasicCollapsiblePaneUI;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -32,7 +31,7 @@ public class CollapsiblePane extends JPanel {
     public static final int SEPARATOR_STYLE = 3;
 
     private final EventListenerList listeners = new EventListenerList();
-    private Container contentPane = new JPanel(new BorderLayout());
+    private JComponent contentPane = new JPanel(new BorderLayout());
     private final JLabel titleLabel = new JLabel();
     private JComponent titleLabelComponent = titleLabel;
     private Component titleComponent;
@@ -102,11 +101,11 @@ public class CollapsiblePane extends JPanel {
 
     /* ------------------------------------------------------------ content */
 
-    public Container getContentPane() {
+    public JComponent getContentPane() {
         return contentPane;
     }
 
-    public void setContentPane(Container content) {
+    public void setContentPane(JComponent content) {
         if (contentPane != null) {
             remove(contentPane);
         }
@@ -118,9 +117,7 @@ public class CollapsiblePane extends JPanel {
     }
 
     public void setContentBorderVisible(boolean visible) {
-        if (contentPane instanceof JComponent) {
-            ((JComponent) contentPane).setBorder(visible ? BorderFactory.createEtchedBorder() : null);
-        }
+        contentPane.setBorder(visible ? BorderFactory.createEtchedBorder() : null);
     }
 
     /* ------------------------------------------------------------ title */

@@ -1,14 +1,18 @@
 package com.jidesoft.swing;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.prefs.Preferences;
 
 /*
  * Stand-in for com.jidesoft.swing.AbstractLayoutPersistence of the commercial component suite, which
- * Maven Central does not serve. Stores the bytes a subclass gives in getLayoutRawData in a file of
- * the layout directory (or the user preferences) and hands them back to setLayoutRawData.
+ * Maven Central does not serve. A subclass writes its layout to a stream and reads it back; this
+ * class keeps those bytes in a file of the layout directory (or the user preferences).
  */
 public abstract class AbstractLayoutPersistence implements LayoutPersistence {
     private boolean usePref;
@@ -63,7 +67,6 @@ public abstract class AbstractLayoutPersistence implements LayoutPersistence {
             byte[] data = Preferences.userNodeForPackage(getClass()).getByteArray(profileKey, null);
             if (data != null) {
                 setLayoutRawData(data);
-                loadDataSuccessful = true;
             }
         } else {
             loadLayoutDataFromFile(new File(layoutDirectory, profileKey + ".layout").getPath());
@@ -73,7 +76,6 @@ public abstract class AbstractLayoutPersistence implements LayoutPersistence {
     public void loadLayoutDataFromFile(String fileName) {
         try {
             setLayoutRawData(Files.readAllBytes(new File(fileName).toPath()));
-            loadDataSuccessful = true;
         } catch (IOException | RuntimeException e) {
             loadDataSuccessful = false;
         }
@@ -100,5 +102,32 @@ public abstract class AbstractLayoutPersistence implements LayoutPersistence {
     }
 
     public void resetToDefault() {
+    }
+
+    /** Reads a layout written by saveLayoutTo; returns whether it was applied. */
+    public abstract boolean loadLayoutFrom(InputStream in) throws IOException;
+
+    /** Writes the current layout. */
+    public abstract void saveLayoutTo(OutputStream out) throws IOException;
+
+    public byte[] getLayoutRawData() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            saveLayoutTo(out);
+        } catch (IOException e) {
+            return null;
+        }
+        return out.toByteArray();
+    }
+
+    public void setLayoutRawData(byte[] data) {
+        if (data == null) {
+            return;
+        }
+        try {
+            loadDataSuccessful = loadLayoutFrom(new ByteArrayInputStream(data));
+        } catch (IOException e) {
+            loadDataSuccessful = false;
+        }
     }
 }

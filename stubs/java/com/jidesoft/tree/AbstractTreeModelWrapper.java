@@ -30,6 +30,18 @@ abstract class AbstractTreeModelWrapper extends AbstractTreeModel implements Tre
         return _model;
     }
 
+    /** Shows another model. */
+    public void setActualModel(TreeModel model) {
+        if (_model != null) {
+            _model.removeTreeModelListener(this);
+        }
+        _model = model;
+        if (model != null) {
+            model.addTreeModelListener(this);
+        }
+        refresh();
+    }
+
     /** The indexes in the actual model of the children of the parent that show, in order. */
     protected abstract int[] computeChildren(Object parent);
 

@@ -43,6 +43,7 @@ public class QuickTreeFilterField extends QuickFilterField {
         _treeModel = treeModel;
         _displayTreeModel = createDisplayTreeModel(treeModel == null ? new DefaultTreeModel(null) : treeModel);
         _displayTreeModel.setMatchesLeafNodeOnly(_matchesLeafNodeOnly);
+        _displayTreeModel.setKeepAllChildren(isKeepAllChildren());
         _displayTreeModel.addFilter(_textFilter);
         _displayTreeModel.setFiltersApplied(true);
         if (_tree != null) {
@@ -74,6 +75,20 @@ public class QuickTreeFilterField extends QuickFilterField {
         }
     }
 
+    private boolean _keepAllChildren = true;
+
+    public boolean isKeepAllChildren() {
+        return _keepAllChildren;
+    }
+
+    /** Whether the whole subtree of a node that matches shows. */
+    public void setKeepAllChildren(boolean keepAllChildren) {
+        _keepAllChildren = keepAllChildren;
+        if (_displayTreeModel != null) {
+            _displayTreeModel.setKeepAllChildren(keepAllChildren);
+        }
+    }
+
     public boolean isMatchesLeafNodeOnly() {
         return _matchesLeafNodeOnly;
     }
@@ -86,7 +101,7 @@ public class QuickTreeFilterField extends QuickFilterField {
     }
 
     /** The text a node is searched by. */
-    public String convertElementToString(Object element) {
+    protected String convertElementToString(Object element) {
         return element == null ? "" : element.toString();
     }
 

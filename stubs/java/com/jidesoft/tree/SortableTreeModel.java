@@ -23,6 +23,27 @@ public class SortableTreeModel extends AbstractTreeModelWrapper {
         super(model);
     }
 
+    private int _sortOrder = SortableListModel.SORT_ASCENDING;
+
+    /** SortableListModel's order: 0 none, 1 ascending, 2 descending. */
+    public int getSortOrder() {
+        return _sortOrder;
+    }
+
+    public void setSortOrder(int sortOrder) {
+        _sortOrder = sortOrder;
+    }
+
+    /** Sorts the children of every parent again. */
+    public void sort() {
+        refresh();
+    }
+
+    public void sort(int sortOrder) {
+        setSortOrder(sortOrder);
+        sort();
+    }
+
     public Comparator getComparator() {
         return _comparator;
     }
@@ -59,7 +80,12 @@ public class SortableTreeModel extends AbstractTreeModelWrapper {
             }
         };
         configureListModelWrapper(sorted, parent);
-        sorted.sort();
+        if (_sortOrder == SortableListModel.SORT_NONE) {
+            sorted.unsort();
+        }
+        else {
+            sorted.setSortOrder(_sortOrder);
+        }
         int[] indexes = new int[count];
         for (int i = 0; i < count; i++) {
             indexes[i] = sorted.getActualIndexAt(i);

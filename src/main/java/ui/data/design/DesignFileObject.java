@@ -104,6 +104,7 @@ public class DesignFileObject extends NativeObject implements Selectable
  public boolean isPartitioned()   { return designgraphi.Node_isPartitionDefRoot(m_cPtr); }
  public boolean isReferenceRoot() { return designgraphi.Node_isReferenceRoot(m_cPtr); }
  public boolean isExpanded()      { return designgraphi.Node_isChildGraphDisplayed(m_cPtr); }
+ public boolean canBeTop()       { return designgraphi.Node_canBeSetAsTop(m_cPtr); }
  public boolean canCreateOutOfContext() { return designgraphi.Node_canBeMadeIntoBlock(m_cPtr); }
 
  /** The file set of the out-of-context block rooted at this node, or null */

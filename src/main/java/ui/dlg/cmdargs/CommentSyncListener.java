@@ -3,7 +3,7 @@ package ui.dlg.cmdargs;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-import ui.frmwork.args.CommandArgument;
+import ui.frmwork.customcmd.CommandArgument;
 
 class CommentSyncListener implements ListSelectionListener {
 	final CustomArgsEntryDialog dialog;

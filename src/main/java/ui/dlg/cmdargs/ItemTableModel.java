@@ -7,8 +7,8 @@ import java.util.Iterator;
 import javax.swing.JPopupMenu;
 import javax.swing.table.AbstractTableModel;
 
-import ui.frmwork.args.ArgumentList;
-import ui.frmwork.args.CommandArgument;
+import ui.frmwork.customcmd.ArgumentList;
+import ui.frmwork.customcmd.CommandArgument;
 
 /**
  * Names come from items, but values are read from and written to dialog.m_values by row index, so

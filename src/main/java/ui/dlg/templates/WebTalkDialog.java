@@ -245,7 +245,7 @@ public class WebTalkDialog
     aTaskStatus.setDeterminate(true);
     ProgressTask aTask = new ProgressTask(this, selectedFamilies, selectedCommands, aTaskStatus);
     TaskDialog aTaskDialog = new TaskDialog(frame, aTask, false);
-    aTaskDialog.runTask();
+    aTaskDialog.startLongTask();
   }
 
   /**

@@ -52,4 +52,9 @@ public class EventDispatcher {
     public synchronized void cleanup() {
         listeners.clear();
     }
+
+    /** Same as cleanup. */
+    public void removeAllListeners() {
+        cleanup();
+    }
 }

@@ -61,6 +61,13 @@ public class FrameworkEvent {
         before = false;
     }
 
+    /**
+     * Readies the event to be fired as a plain (after) event.
+     */
+    public void prepareDispatch() {
+        setAfter();
+    }
+
     /** Same as setBefore: the work the event reports is starting. */
     public void setStarted() {
         setBefore();

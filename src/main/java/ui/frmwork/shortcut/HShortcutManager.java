@@ -120,6 +120,11 @@ public class HShortcutManager implements ShortcutListener {
         return schema;
     }
 
+    /** The schema of the given name, or null when the manager has none of that name. */
+    public ShortcutSchema getShortcutSchema(String name) {
+        return schema != null && schema.getName() != null && schema.getName().equals(name) ? schema : null;
+    }
+
     /** The schemas the manager knows: the active one, if any. */
     public ShortcutSchema[] getShortcutSchemas() {
         return schema == null ? new ShortcutSchema[0] : new ShortcutSchema[] {schema};

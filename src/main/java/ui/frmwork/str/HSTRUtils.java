@@ -8,6 +8,9 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -28,6 +31,9 @@ public final class HSTRUtils {
     private static PrintWriter strPrintWriter;
     private static File strFile;
     private static final Map<String, Integer> resourcesInvoked = new TreeMap<String, Integer>();
+
+    /** Keys of what has been logged once already, for callers that log a thing only once. */
+    public static final List<String> ms_historyList = Collections.synchronizedList(new ArrayList<String>());
 
     private HSTRUtils() {
     }
@@ -94,6 +100,13 @@ public final class HSTRUtils {
             Integer count = resourcesInvoked.get(name);
             resourcesInvoked.put(name, count == null ? 1 : count + 1);
         }
+    }
+
+    /**
+     * Same as log(text); the two flags of the callers' form change nothing here.
+     */
+    public static void log(CharSequence text, boolean flag1, boolean flag2) {
+        log(text);
     }
 
     /**

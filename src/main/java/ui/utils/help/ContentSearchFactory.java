@@ -44,6 +44,11 @@ class ContentSearchFactory extends SearchFactory {
         return findBar;
     }
 
+    /** The component the find bar searched last. */
+    JComponent getLastFindBarTarget() {
+        return lastFindBarTarget;
+    }
+
     public JXFindBar createFindBar() {
         return new FindBar(this);
     }
@@ -62,7 +67,7 @@ class ContentSearchFactory extends SearchFactory {
             super.showFindBar(target, searchable);
             // The bar is put at the top of the nearest OwnerTestPredicate ancestor; with none,
             // only the inherited behaviour runs.
-            Container topLevelContainer = SwingUtilities.getAncestorOfClass(OwnerTestPredicate.class, target);
+            Container topLevelContainer = SwingUtilities.getAncestorOfClass(javax.help.JHelpContentViewer.class, target);
             if(topLevelContainer != null) {
                 topLevelContainer.add(findBar, BorderLayout.NORTH);
                 topLevelContainer.revalidate();

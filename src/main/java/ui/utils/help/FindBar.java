@@ -29,15 +29,15 @@ class FindBar extends JXFindBar {
 	
 	private ResourceButton closeButton;
 	
-	final GraphicsHints host;
+	final ContentSearchFactory host;
 
-	public FindBar(GraphicsHints host) {
+	public FindBar(ContentSearchFactory host) {
 		super();
 		this.host = host;
 		initComponents();
 	}
 
-	public FindBar(GraphicsHints host, Searchable searchable) {
+	public FindBar(ContentSearchFactory host, Searchable searchable) {
 		super(searchable);
 		this.host = host;
 		initComponents();
@@ -91,8 +91,8 @@ class FindBar extends JXFindBar {
 		super.cancel();
 		setVisible(false);
 		
-		if (host.lastFindBarTarget instanceof ReportLeafNode) {
-			final ReportLeafNode leafNode = (ReportLeafNode) host.lastFindBarTarget;
+		if (host.getLastFindBarTarget() instanceof ReportLeafNode) {
+			final ReportLeafNode leafNode = (ReportLeafNode) host.getLastFindBarTarget();
 			leafNode.getHighlighter().removeAllHighlights();
 		}
 	}

@@ -15,7 +15,7 @@ implements ActionListener {
     public void actionPerformed(ActionEvent event) {
         // Forwards the event to the listener of the content viewer's UI; the cast fails unless
         // that UI is a HelpContentUI.
-        ActionListener listener = ((HelpContentUI)this.owner.help.getContentViewer().getUI()).getActionListener();
+        ActionListener listener = ((HelpContentUI)this.owner.getHelp().getContentViewer().getUI()).getActionListener();
         listener.actionPerformed(event);
     }
 }

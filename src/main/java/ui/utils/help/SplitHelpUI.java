@@ -18,6 +18,7 @@ import javax.help.HelpHistoryModel;
 import javax.help.HelpModel;
 import javax.help.HelpSet;
 import javax.help.HelpUtilities;
+import javax.help.JHelp;
 import javax.help.JHelpContentViewer;
 import javax.help.JHelpNavigator;
 import javax.help.JHelpSearchNavigator;
@@ -32,6 +33,7 @@ import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
 import javax.swing.border.Border;
 import javax.swing.plaf.ComponentUI;
@@ -462,4 +464,14 @@ public class SplitHelpUI extends BasicHelpUI
     super.paint(g, c);
   }
 
+
+  /** The help component this UI draws. */
+  JHelp getHelp() {
+    return help;
+  }
+
+  /** The tabbed pane of the navigators. */
+  JTabbedPane getTabbedPane() {
+    return tabbedPane;
+  }
 }

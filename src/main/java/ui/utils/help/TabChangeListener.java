@@ -21,7 +21,7 @@ implements ChangeListener {
     public void stateChanged(ChangeEvent event) {
         // Tab 0 maps to the search toggle and any other tab to the other toggle, so exactly one
         // stays selected.
-        boolean firstTab = this.owner.tabbedPane.getSelectedIndex() == 0;
+        boolean firstTab = this.owner.getTabbedPane().getSelectedIndex() == 0;
         this.searchToggle.setSelected(firstTab);
         this.otherToggle.setSelected(!firstTab);
     }

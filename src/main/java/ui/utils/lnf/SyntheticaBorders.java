@@ -180,6 +180,50 @@ public class SyntheticaBorders
 		}
 	}
 
+	/**
+	 * Anti-aliasing for painting text of the look and feel; the same as applyTextAntiAlias.
+	 */
+	public static void configureTextGraphics(Graphics g, boolean antiAliased)
+	{
+		applyTextAntiAlias(g, antiAliased);
+	}
+
+	public static void prepareTextGraphics(Graphics g, boolean antiAliased)
+	{
+		applyTextAntiAlias(g, antiAliased);
+	}
+
+	public static void configureLabelGraphics(Graphics g, boolean antiAliased)
+	{
+		applyTextAntiAlias(g, antiAliased);
+	}
+
+	public static void prepareLabelGraphics(Graphics g, boolean antiAliased)
+	{
+		applyTextAntiAlias(g, antiAliased);
+	}
+
+	/**
+	 * The border of a tool bar: a thin line on its bottom, or on its top when asked.
+	 */
+	public static Border createToolBarBorder(boolean top)
+	{
+		return createThinBorder(top);
+	}
+
+	public static Border createToolBarBorder()
+	{
+		return createToolBarBorder(false);
+	}
+
+	/**
+	 * The row height of trees; the same as getTreeRowHeight.
+	 */
+	public static int getRowHeight()
+	{
+		return getTreeRowHeight();
+	}
+
 	public static void applyAntiAlias(Graphics g, boolean antiAliased)
 	{
 		if (HLookAndFeel.isSyntheticaLNF() && SyntheticaLookAndFeel.getAntiAliasEnabled())

@@ -13,7 +13,7 @@ import java.awt.Rectangle;
 
 import ui.utils.swing.panel.PlainPanel;
 
-public class TabComponentLayout extends BasicJideTabbedPaneUI.TabbedPaneScrollLayout {
+public class TabComponentLayout extends ExtTabbedPaneUI.ScrollLayout {
 	
 	final ExtTabbedPaneUI tabbedPaneUI;
 	
@@ -57,15 +57,15 @@ public class TabComponentLayout extends BasicJideTabbedPaneUI.TabbedPaneScrollLa
 		if ( tabbedPaneUI.scrollableTabLayoutEnabled() )
 			this.computeViewportOffset( 0, 0, viewportOffset ); // adjust viewport offset
 		
-		for( int i = 0; i < tabbedPaneUI._tabPane.getTabCount(); i++ ) {
+		for( int i = 0; i < tabbedPaneUI.getTabPane().getTabCount(); i++ ) {
 			// Tab components only exist from JDK 6 on; older runtimes place nothing.
-			Component c = SystemInfo.isJdk6Above() ? tabbedPaneUI._tabPane.getTabComponentAt( i ) : null;
+			Component c = SystemInfo.isJdk6Above() ? tabbedPaneUI.getTabPane().getTabComponentAt( i ) : null;
 			
 			if ( c != null ) {
 				tabbedPaneUI.getTabBounds( i, rect );
 				
 				Dimension pref = c.getPreferredSize();
-				Insets insets = tabbedPaneUI.getTabInsets( tabbedPaneUI._tabPane.getTabPlacement(), i );
+				Insets insets = tabbedPaneUI.getTabInsets( tabbedPaneUI.getTabPane().getTabPlacement(), i );
 				
 				int cX = rect.x + insets.left + viewportOffset.x;
 				int cY = rect.y + insets.top + viewportOffset.y;
@@ -77,8 +77,8 @@ public class TabComponentLayout extends BasicJideTabbedPaneUI.TabbedPaneScrollLa
 				// negative offset and overflows upward.
 				int yNudge = cY + (cH - pref.height) / 2;
 				
-				int placement = tabbedPaneUI._tabPane.getTabPlacement();
-				boolean isSelected = i == tabbedPaneUI._tabPane.getSelectedIndex();
+				int placement = tabbedPaneUI.getTabPane().getTabPlacement();
+				boolean isSelected = i == tabbedPaneUI.getTabPane().getSelectedIndex();
 				
 				// Width fills the tab interior while height stays preferred; the label shift keeps
 				// it moving with the selected tab.

@@ -1,8 +1,8 @@
 package ui.views.blockdesign;
 
-import static ui.data.ResourceItemTypes.RSB_BLOCK;
-import static ui.data.ResourceItemTypes.RSB_HIERBLOCK;
-import static ui.data.ResourceItemTypes.RSB_PLATFORM_INTERFACE;
+import static ui.data.RsbObjectType.RSB_BLOCK;
+import static ui.data.RsbObjectType.RSB_HIERBLOCK;
+import static ui.data.RsbObjectType.RSB_PLATFORM_INTERFACE;
 
 import com.jidesoft.grid.RowStripeTableStyleProvider;
 import com.jidesoft.grid.SortableTable;

@@ -1,14 +1,14 @@
 package ui.views.blockdesign;
 
-import static ui.data.ResourceTypes.RSB_BLOCK;
-import static ui.data.ResourceTypes.RSB_BLOCK_INTERFACE;
-import static ui.data.ResourceTypes.RSB_BLOCK_PORT;
-import static ui.data.ResourceTypes.RSB_EXTERNAL_INTERFACE;
-import static ui.data.ResourceTypes.RSB_EXTERNAL_PORT;
-import static ui.data.ResourceTypes.RSB_HIERBLOCK;
-import static ui.data.ResourceTypes.RSB_INTERFACE_CONN;
-import static ui.data.ResourceTypes.RSB_NET;
-import static ui.data.ResourceTypes.RSB_SYSTEM;
+import static ui.data.RsbObjectType.RSB_BLOCK;
+import static ui.data.RsbObjectType.RSB_BLOCK_INTERFACE;
+import static ui.data.RsbObjectType.RSB_BLOCK_PORT;
+import static ui.data.RsbObjectType.RSB_EXTERNAL_INTERFACE;
+import static ui.data.RsbObjectType.RSB_EXTERNAL_PORT;
+import static ui.data.RsbObjectType.RSB_HIERBLOCK;
+import static ui.data.RsbObjectType.RSB_INTERFACE_CONN;
+import static ui.data.RsbObjectType.RSB_NET;
+import static ui.data.RsbObjectType.RSB_SYSTEM;
 
 import com.jidesoft.grid.SortableTable;
 

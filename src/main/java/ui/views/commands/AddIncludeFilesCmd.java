@@ -3,7 +3,7 @@ package ui.views.commands;
 import ui.dlg.common.TaskDialog;
 import ui.utils.Strings;
 import ui.views.ViewContext2;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /** Command that adds include files. */
 public class AddIncludeFilesCmd extends ViewCommand

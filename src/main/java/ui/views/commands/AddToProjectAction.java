@@ -6,7 +6,7 @@ import java.util.Collection;
 import ui.data.design.SourceFile;
 import ui.dlg.common.TaskDialog;
 import ui.views.ViewContext2;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class AddToProjectAction extends ViewCommand {
 

@@ -6,7 +6,7 @@ import ui.dlg.common.TaskDialog;
 import ui.views.ViewContext2;
 import ui.views.blockdesign.AddressEditorPanel;
 import ui.views.blockdesign.BlockDesignWindow;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class AutoAssignAddressAction extends ViewCommand {
 

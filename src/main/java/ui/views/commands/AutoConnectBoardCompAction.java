@@ -15,7 +15,7 @@ import ui.dlg.common.TaskDialog;
 import ui.utils.swing.MessageDialogs;
 import ui.views.blockdesign.AutoConnectDialog;
 import ui.views.blockdesign.BlockDesignWindow;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class AutoConnectBoardCompAction extends ViewCommand {
 

@@ -15,8 +15,8 @@ import ui.data.device.BoardBusIntf;
 import ui.data.model.BITab;
 import ui.data.model.BITabComponent;
 import ui.data.model.BITabInterface;
-import ui.data.model.BITabInterfaceIter;
-import ui.data.model.BITabInterfaceVector;
+import ui.data.model.BiTabInterfaceIter;
+import ui.data.model.BiTabInterfaceVector;
 import ui.data.model.Block;
 import ui.data.model.BiTabInterfaceAttr;
 import ui.data.model.RsbDiagramTree;
@@ -121,13 +121,13 @@ class AutoConnectTask extends BackgroundTask {
 				}
 				continue;
 			}
-			Pair<Block, String> pair = bif.findPair(designTree, existingBlockDest);
+			Pair pair = bif.findPair(designTree, existingBlockDest);
 			// With no existing block to pair, new IP options are tried in order. The first one
 			// found in the catalog that can be upgraded is added under a unique name.
 			if (pair == null) {
-				BITabInterfaceVector vlnvs = bif.getNewIpOptions();
+				BiTabInterfaceVector vlnvs = bif.getNewIpOptions();
 				if (vlnvs.size() > 0) {
-					BITabInterfaceIter iter = vlnvs.createIter();
+					BiTabInterfaceIter iter = vlnvs.createIter();
 					IpDataSummary ipSummary = null;
 					BiTabInterfaceAttr bifAttr = null;
 					while (iter.hasNext()) {
@@ -178,12 +178,12 @@ class AutoConnectTask extends BackgroundTask {
 				}
 			}
 			else {//exists block(s)
-				String otherPath = pair.getObj2();
+				String otherPath = (String) pair.getObj2();
 				if (!owner.commandGroupStarted && selectables.size()>0) {
 					CommandsProcessor.sharedInstance().startCommandGroup();
 					owner.commandGroupStarted = true;
 				}				
-				pathSrc = pair.getObj1().getFullName();
+				pathSrc = ((Block) pair.getObj1()).getFullName();
 				blockDestName = obj.getName();
 				if (componentMap.get(selectable) != null) {
 					blockDestName = componentMap.get(selectable).getName();
@@ -198,7 +198,7 @@ class AutoConnectTask extends BackgroundTask {
 				// Later interfaces are paired relative to this block.
 				existingBlockDest = pathSrc;
 				
-				int result = rsbcmdi.HRSBTcCommands_applyBoardAutomation(obj.getName(), pair.getObj1().getVlnv(), pathSrc, otherPath, designTree.getName());
+				int result = rsbcmdi.HRSBTcCommands_applyBoardAutomation(obj.getName(), ((Block) pair.getObj1()).getVlnv(), pathSrc, otherPath, designTree.getName());
 
 				if(result!=0/*OK*/ || m_msgListener.hasErrors() || m_msgListener.hasCriticalErrors()) {
 					break;

@@ -3,7 +3,7 @@ package ui.views.commands;
 import ui.utils.HSystem;
 import ui.views.blockdesign.BlockDesignWindow;
 import ui.views.blockdesign.CreateContextDialog;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class CreateVsiContextCmd extends ViewCommand {
 	private BlockDesignWindow context;

@@ -3,7 +3,7 @@ package ui.views.commands;
 import ui.utils.HSystem;
 import ui.views.ViewContext2;
 import ui.views.blockdesign.CreatePlatformDialog;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class CreateVsiPlatformCmd extends ViewCommand {
 	public CreateVsiPlatformCmd(ViewContext2 view) {

@@ -9,7 +9,7 @@ import ui.dlg.ip.DialogLauncher;
 import ui.utils.HSystem;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class CustomizeIpBlockCmd extends ViewCommand {
 	public CustomizeIpBlockCmd(ViewContext2 view) {

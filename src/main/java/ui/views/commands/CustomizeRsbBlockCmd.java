@@ -10,7 +10,7 @@ import ui.dlg.ip.DialogLauncher;
 import ui.utils.HSystem;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class CustomizeRsbBlockCmd extends ViewCommand {
 	public CustomizeRsbBlockCmd(ViewContext2 view) {

@@ -6,7 +6,7 @@ import ui.dlg.clockdomain.DebugWizard;
 import ui.utils.HSystem;
 import ui.utils.jide.wizard.TimingWizardDialog;
 import ui.views.ViewContext2;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.save.DesignTask;
 
 /**

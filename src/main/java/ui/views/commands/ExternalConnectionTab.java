@@ -19,7 +19,7 @@ import ui.dlg.common.TaskDialog;
 import ui.utils.swing.MessageDialogs;
 import ui.views.blockdesign.BlockCanvas;
 import ui.views.blockdesign.BlockDesignWindow;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Makes the selected blocks, ports and interfaces external in a task. Pins and interfaces that lie

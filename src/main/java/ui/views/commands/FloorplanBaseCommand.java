@@ -2,6 +2,7 @@ package ui.views.commands;
 
 import ui.data.PAFloorplan;
 import ui.data.fed.cache.ArcSet;
+import ui.views.FloorplanContext;
 import ui.views.ViewContext;
 import ui.views.commands.base.ViewCommand;
 
@@ -9,6 +10,13 @@ public abstract class FloorplanBaseCommand extends ViewCommand {
 
   public FloorplanBaseCommand(ViewContext context) {
     super(context);
+  }
+
+  /**
+   * For a command made from the floorplan interface of a floorplan tab.
+   */
+  public FloorplanBaseCommand(FloorplanContext context) {
+    this((ViewContext) context);
   }
   
   @Override

@@ -14,7 +14,7 @@ import ui.dlg.common.TaskDialog;
 import ui.utils.file.HFileUtils;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Adds specified files to the project.

@@ -24,7 +24,7 @@ import ui.icon.HIcon;
 import ui.utils.HSystem;
 import ui.views.ViewContext2;
 import ui.views.blockdesign.BlockDesignWindow;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.crossprobe.MessagePanel;
 import ui.views.messages.BackgroundTask;
 import ui.views.save.PlanAheadTab;

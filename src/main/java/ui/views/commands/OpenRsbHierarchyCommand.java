@@ -14,7 +14,7 @@ import ui.dlg.common.TaskDialog;
 import ui.frmwork.Task;
 import ui.utils.swing.MessageDialogs;
 import ui.views.blockdesign.BlockDesignWindow;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 import ui.views.save.DesignTabManager;
 import ui.views.save.DesignTask;
 

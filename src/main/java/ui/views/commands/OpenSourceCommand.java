@@ -7,7 +7,7 @@ import ui.dlg.addsource.OpenSourcePopup;
 import ui.utils.HSystem;
 import ui.utils.swing.SwingUtils;
 import ui.views.ViewContext2;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class OpenSourceCommand extends ViewCommand
 {

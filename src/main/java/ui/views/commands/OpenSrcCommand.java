@@ -2,7 +2,7 @@ package ui.views.commands;
 
 import ui.views.dragdrop.ProjectSettingsAction;
 import ui.views.ViewContext2;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class OpenSrcCommand extends ViewCommand
 {

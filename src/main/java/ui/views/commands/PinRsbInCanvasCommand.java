@@ -16,7 +16,7 @@ import ui.views.BaseView;
 import ui.views.ViewContext2;
 import ui.views.blockdesign.BlockCanvas;
 import ui.views.blockdesign.BlockDesignWindow;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Pins or unpins objects in the active BlockCanvas, either every object in the diagram or only the

@@ -17,7 +17,7 @@ import ui.dlg.common.TaskDialog;
 import ui.utils.swing.MessageDialogs;
 import ui.views.blockdesign.AutoConnectDialog;
 import ui.views.blockdesign.BlockDesignWindow;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Auto-connects the selected board interfaces and board components. AutoConnectTask reads the

@@ -13,7 +13,7 @@ import ui.utils.HSystem;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class ProjectSaveUtil extends ViewCommand
 {

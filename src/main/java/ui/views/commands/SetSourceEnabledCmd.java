@@ -9,7 +9,7 @@ import ui.data.design.SourceFile;
 import ui.data.design.SrcFileType;
 import ui.dlg.addsource.SourceFileProperties;
 import ui.views.ViewContext2;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class SetSourceEnabledCmd extends ViewCommand
 {

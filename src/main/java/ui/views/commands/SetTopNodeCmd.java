@@ -7,7 +7,7 @@ import ui.data.Selectable;
 import ui.data.design.DesignFileObject;
 import ui.dlg.common.TaskDialog;
 import ui.views.ViewContext2;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class SetTopNodeCmd extends ViewCommand
 {

@@ -13,7 +13,7 @@ import ui.dlg.common.TaskDialog;
 import ui.dlg.common.chooser.FileChooserDialogs;
 import ui.utils.file.HFileUtils;
 import ui.views.ViewContext2;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 /** Update selected source file to a new disk location. */
 public class UpdateSourceFilesCmd extends ViewCommand

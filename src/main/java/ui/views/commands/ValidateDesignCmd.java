@@ -8,7 +8,7 @@ import ui.dlg.common.TaskDialog;
 import ui.views.blockdesign.BlockDesignWindow;
 import ui.views.crossprobe.MessagePanel;
 import ui.views.messages.MessageListener;
-import ui.views.projectcommands.ViewCommand;
+import ui.views.commands.base.ViewCommand;
 
 public class ValidateDesignCmd extends ViewCommand
 {

@@ -594,12 +594,12 @@ public class TaskBanner extends HPanel implements UIResource
           // The first source pair shares a row with the label; the remaining pairs follow with an
           // empty first cell.
           tip += "<tr><td>" + sourceLabel + ":" + "</td><td>"
-              + ((Pair<String, String>) srcSet.get(0)).getFirst() + ":"
-              + ((Pair<String, String>) srcSet.get(0)).getSecond() + "</td></tr>";
+              + ((Pair) srcSet.get(0)).getFirst() + ":"
+              + ((Pair) srcSet.get(0)).getSecond() + "</td></tr>";
           for (int i = 1; i < srcSet.size(); i++)
           {
-            tip += "<tr><td></td><td>" + ((Pair<String, String>) srcSet.get(i)).getFirst() + ":"
-                + ((Pair<String, String>) srcSet.get(i)).getSecond() + "</td></tr>";
+            tip += "<tr><td></td><td>" + ((Pair) srcSet.get(i)).getFirst() + ":"
+                + ((Pair) srcSet.get(i)).getSecond() + "</td></tr>";
           }
         }
       }

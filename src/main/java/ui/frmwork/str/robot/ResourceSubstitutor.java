@@ -539,6 +539,14 @@ public class ResourceSubstitutor {
   /**
    * The capacity of 2 only sizes the initial array; more resources still fit.
    */
+  /**
+   * The menu path of a command: the resources of the menus from the menu bar down, then the
+   * command's own.
+   */
+  static List buildMenuPath(HResource[] path) {
+    return listOf(path);
+  }
+
   private static List listOf(HResource... resources) {
     List list = new ArrayList(2);
     for (HResource resource : resources) {

@@ -71,6 +71,14 @@ public class ResourceCheckBox extends JCheckBox implements ResourceHolder, STRCo
       HSTRUtils.registerComponent(this);
    }
 
+   /**
+    * Shows the icon beside the text, as setTextWithIcon does.
+    */
+   public void setHIcon(HIcon hicon)
+   {
+      setTextWithIcon(hicon);
+   }
+
    public void setTextWithIcon(HIcon hicon)
    {
       String text = getText();

@@ -81,6 +81,36 @@ public class StrokeFactory {
         return newStroke;
     }
 
+    /** The dotted one-pixel stroke of focus rectangles. */
+    public static BasicStroke getFocusStroke() {
+        return new BasicStroke(1.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 1.0f, new float[] { 1.0f, 1.0f }, 0.0f);
+    }
+
+    /** A solid stroke of the width, with round caps and joins. */
+    public static BasicStroke createStroke(final float width) {
+        return new BasicStroke(width, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
+    }
+
+    /** Turns shape anti-aliasing on or off. */
+    public static void setAntiAlias(final Graphics g, final boolean antiAlias) {
+        ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING,
+            antiAlias ? RenderingHints.VALUE_ANTIALIAS_ON : RenderingHints.VALUE_ANTIALIAS_OFF);
+    }
+
+    /** Turns text anti-aliasing on or off. */
+    public static void setTextAntiAlias(final Graphics g, final boolean antiAlias) {
+        ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
+            antiAlias ? RenderingHints.VALUE_TEXT_ANTIALIAS_ON : RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+    }
+
+    /** Turns shape and text anti-aliasing on or off, with quality rendering when on. */
+    public static void applyRenderingHints(final Graphics g, final boolean antiAlias) {
+        setAntiAlias(g, antiAlias);
+        setTextAntiAlias(g, antiAlias);
+        ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_RENDERING,
+            antiAlias ? RenderingHints.VALUE_RENDER_QUALITY : RenderingHints.VALUE_RENDER_DEFAULT);
+    }
+
     public static BasicStroke getCachedStrokeFromFloat(final float width) {
         // The cast truncates toward zero, so 1.9f shares the cached stroke of width 1.
         return getCachedStroke((int) width);
@@ -136,7 +166,7 @@ public class StrokeFactory {
     public static BasicStroke scaleStroke(final BasicStroke basicStroke, final double scale) {
         // Width, dash lengths and phase are multiplied by scale, not divided as in the helpers
         // above. The miter limit is always reset to 10.
-        return new BasicStroke((float) (basicStroke.getLineWidth() * scale), basicStroke.getEndCap(), basicStroke.getLineJoin(), 10.0f, (basicStroke.getDashArray() == null) ? null : NumberUtils.scaleArray(basicStroke.getDashArray(), scale), (float) (basicStroke.getDashPhase() * scale));
+        return new BasicStroke((float) (basicStroke.getLineWidth() * scale), basicStroke.getEndCap(), basicStroke.getLineJoin(), 10.0f, (basicStroke.getDashArray() == null) ? null : NumberUtils.scaleFloatArray(basicStroke.getDashArray(), scale), (float) (basicStroke.getDashPhase() * scale));
     }
 
     public static BasicStroke createScaledDashedStroke(final int width) {

@@ -91,7 +91,7 @@ public class TabbedFrameBase extends DocumentPane implements ResourceHolder {
 		if ( HLookAndFeel.isSyntheticaLNF() ) {
 			tabbedPane.setBoldActiveTab( true );
 			tabbedPane.setShowTabButtons( false );
-			tabbedPane.setTabListCellRenderer( new GraphicalComponent() ); 
+			tabbedPane.setTabListCellRenderer( new TabTitleCellRenderer() ); 
 			tabbedPane.setOpaque( true );
 			tabbedPane.setBackground( HColorUtils.getSyntheticaBoxTabBackground() );
 		}

@@ -117,7 +117,7 @@ public class TabbedPane extends JideTabbedPane implements ResourceHolder, STRCom
 		setTabColorProvider( new JideTabbedPaneUI( this ) );
 
 		if ( HLookAndFeel.isSyntheticaLNF() ) {
-			setTabListCellRenderer( new GraphicalComponent() );
+			setTabListCellRenderer( new TabTitleCellRenderer() );
 		}
 		
 		// Only closeable panes get the mouse listener for close clicks.
@@ -340,6 +340,13 @@ public class TabbedPane extends JideTabbedPane implements ResourceHolder, STRCom
 		}
 	}
 	
+	/**
+	 * Closes the tab at the index when it is closable.
+	 */
+	public void closeTab( int tabindex ) {
+		closeTabIfClosable( tabindex );
+	}
+
 	public void closeAllTabs() {
 		// Runs backwards so removals do not shift indices still to be visited. Tabs that are not
 		// closable stay open.
