@@ -17,6 +17,6 @@ class Kintex7WaveHdlExampleAction implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent e) {
-        mainMenuMgr.openCheckpoint(PAEnvUtils.getWaveHDLExampleXPR("Kintex7"));
+        mainMenuMgr.openExampleProject(PAEnvUtils.getWaveHDLExampleXPR("Kintex7"));
     }
 }

@@ -1186,7 +1186,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 	 * one are skipped). A "children" list recurses, and without it a single action item built from
 	 * the map is added. Every level uses mnemonic 'a'.
 	 */
-	private void addSystemViewMenus(JMenu addMenu, List menuList)
+	void addSystemViewMenus(JMenu addMenu, List menuList)
 	{
 		for (Iterator i = menuList.iterator(); i.hasNext(); )
 		{

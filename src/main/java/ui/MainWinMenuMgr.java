@@ -63,7 +63,8 @@ public abstract class MainWinMenuMgr
     JMenu removeLayoutMenu;
 
     private final CommandBar m_menuBar;
-    private final MenuCommandListener m_menuCommandListener = new MenuCommandListener(this);
+    /** Runs the command bound to the menu item that was clicked. */
+    final MenuCommandListener m_menuCommandsHandler = new MenuCommandListener(this);
     private String undoLayoutCaption;
     private String redoLayoutCaption;
 
@@ -233,7 +234,7 @@ public abstract class MainWinMenuMgr
         String key = command.getKey();
         m_menuCommands.put(key, binding);
         item.setActionCommand(key);
-        item.addActionListener(m_menuCommandListener);
+        item.addActionListener(m_menuCommandsHandler);
         return binding;
     }
 

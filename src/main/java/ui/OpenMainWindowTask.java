@@ -92,9 +92,9 @@ class OpenMainWindowTask implements Runnable {
             // Second window becomes name_1, third name_2, and so on.
             windowName += "_" + count;
             Point curLoc = null;
-            if (planAhead.currentMainWindow != null
-                    && planAhead.currentMainWindow.getFrame() != null) {
-                curLoc = planAhead.currentMainWindow.getFrame().getLocation();
+            if (planAhead.activeMainWindow != null
+                    && planAhead.activeMainWindow.getFrame() != null) {
+                curLoc = planAhead.activeMainWindow.getFrame().getLocation();
             }
             if (curLoc != null && mainWindowFrame.getFrame() != null) {
                 // Sized from m_mainWindow's frame, while the null check above is on

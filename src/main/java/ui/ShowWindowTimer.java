@@ -9,9 +9,8 @@ class ShowWindowTimer extends HTimer {
     final OpenProjectTask openTask;
 
     ShowWindowTimer(OpenProjectTask openTask, int delay, boolean requiresPackage, String createTraceMessage) {
-        this.openTask = openTask;
-        // Field assignment placed before super() needs flexible constructor bodies.
         super(delay, requiresPackage, createTraceMessage);
+        this.openTask = openTask;
     }
 
     public void timerActionPerformed() {

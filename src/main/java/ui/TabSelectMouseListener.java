@@ -31,7 +31,7 @@ class TabSelectMouseListener extends MouseAdapter {
     // Focus owner processing happens before the select tab command is generated and logged.
     HSTRUtils.processFocusOwner();
     String tabTitle = HRobotUtils.generateSelectTabCommand(tabbedPane, e);
-    String command = HRobotUtils.construct(tabTitle, true);
+    StringBuilder command = HRobotUtils.construct(tabTitle, true);
     HSTRUtils.log(command);
   }
 }

@@ -54,8 +54,8 @@ class TclProjectEventHandler implements HTclEventListener {
                 planAhead.mainWindows.remove(window);
                 // Clears the current window before disposal so it never points at a disposed
                 // window.
-                if (planAhead.currentMainWindow == window) {
-                    planAhead.currentMainWindow = null;
+                if (planAhead.activeMainWindow == window) {
+                    planAhead.activeMainWindow = null;
                 }
                 frame.dispose();
                 window.cleanup();
@@ -63,8 +63,8 @@ class TclProjectEventHandler implements HTclEventListener {
             }
 
             // Falls back to the first remaining window.
-            if (planAhead.currentMainWindow == null && planAhead.mainWindows.size() > 0) {
-                planAhead.currentMainWindow = (MainWindow) planAhead.mainWindows.get(0);
+            if (planAhead.activeMainWindow == null && planAhead.mainWindows.size() > 0) {
+                planAhead.activeMainWindow = (MainWindow) planAhead.mainWindows.get(0);
             }
         }
 

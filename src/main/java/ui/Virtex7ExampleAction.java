@@ -17,6 +17,6 @@ class Virtex7ExampleAction implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent e) {
-        mainMenuMgr.openCheckpoint(PAEnvUtils.getBftExampleProjectFile("Virtex7"));
+        mainMenuMgr.openExampleProject(PAEnvUtils.getBftExampleProjectFile("Virtex7"));
     }
 }

@@ -17,6 +17,6 @@ class WebpackExampleAction implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent e) {
-        mainMenuMgr.openCheckpoint(PAEnvUtils.getBftExampleProjectFile("Webpack"));
+        mainMenuMgr.openExampleProject(PAEnvUtils.getBftExampleProjectFile("Webpack"));
     }
 }

@@ -20,7 +20,7 @@ class WindowFocusTracker implements WindowFocusListener {
      */
     public void windowGainedFocus(WindowEvent e) {
         if (((MainWindow) frame.getMainWindow()).getPlanAheadTab() != null) {
-            planAhead.currentMainWindow = (MainWindow) frame.getMainWindow();
+            planAhead.activeMainWindow = (MainWindow) frame.getMainWindow();
         }
     }
 

@@ -13,7 +13,7 @@ import ui.data.device.bel.BelPin;
 import ui.data.device.site.Site;
 import ui.data.device.site.SitePin;
 import ui.data.fed.RouteApi;
-import ui.data.fed.arc.ArcSet;
+import ui.data.fed.coords.ArcSet;
 import ui.data.netlist.collections.InstTermIter;
 import ui.data.netlist.collections.InstanceIter;
 import ui.data.netlist.CellView;

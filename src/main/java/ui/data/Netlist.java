@@ -65,7 +65,7 @@ import ui.frmwork.event.HTclEventListener;
 import ui.frmwork.event.RDITclEventType;
 import ui.utils.HSystem;
 import ui.views.floorplan.FloorplanUtils;
-import ui.views.floorplan.FloorplanView;
+import ui.views.fededitor.FloorplanView;
 import ui.views.floorplan.netutilsi;
 
 public class Netlist extends ui.data.ahier.Netlist

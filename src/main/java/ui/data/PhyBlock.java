@@ -20,7 +20,7 @@ import ui.data.floorplan.phier;
 import ui.data.floorplan.pblock.AbstractReportDialog;
 import ui.data.floorplan.pblock.FloorplanEvent;
 import ui.data.floorplan.pblock.RectIteratorFactory;
-import ui.data.fed.render.ArcSet;
+import ui.data.fed.coords.ArcSet;
 import ui.data.netlist.collections.InstanceIter;
 import ui.data.netlist.collections.NetVector;
 import ui.utils.Strings;

@@ -1,7 +1,7 @@
 package ui.data;
 
 import ui.data.device.CongestionRegion;
-import ui.data.qor.IdentifiedItem;
+import ui.data.suggestion.IdentifiedItem;
 import ui.data.timing.TimingPath;
 import ui.views.SelectableFilter;
 

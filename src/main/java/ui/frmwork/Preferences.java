@@ -454,6 +454,10 @@ public class Preferences {
         return getPreferenceList(key);
     }
 
+    public List<String> getList(String key, String defaultValue) {
+        return getPreferenceList(key, defaultValue);
+    }
+
     public void setList(String key, Collection<?> list) {
         setPreferenceList(key, list);
     }
@@ -762,6 +766,16 @@ public class Preferences {
     /** Whether commenting lines out leaves the empty lines as they are. */
     public static boolean isSkipEmptyLinesOnLineComments() {
         return getInstance().getPreference("EDITOR_SKIP_EMPTY_LINES_ON_LINE_COMMENTS", true);
+    }
+
+    /** Whether the document navigator is shown. */
+    public static boolean isDocNavEnabled() {
+        return getInstance().getPreference("DOC_NAV_ENABLED", true);
+    }
+
+    /** Same as isDocNavEnabled. */
+    public static boolean isUseDocNav() {
+        return isDocNavEnabled();
     }
 
     /** Whether menus keep the light look whatever the theme. */

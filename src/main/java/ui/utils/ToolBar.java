@@ -819,6 +819,14 @@ public class ToolBar extends JPanel implements ModeListener {
   }
 
   /**
+   * Prepares the tool bar for sitting on top of a panel's content: it no longer paints its own
+   * background.
+   */
+  public void adjustForPanel() {
+    setPaintBackground(false);
+  }
+
+  /**
    * Controls whether the tool bars paint their own background
    * 
    * @param background

@@ -245,6 +245,16 @@ public class BaseView extends JPanel {
 		return false;
 	}
 
+	/** The text selected in the view, for copying; null when the view has none */
+	public String getSelectedText() {
+		return null;
+	}
+
+	/** Whether the view's frame is hidden once its last document tab is closed; views opt in */
+	public boolean hideWhenAllTabsAreClosed() {
+		return false;
+	}
+
 	/** True when the view must stay hidden even though its frame is open */
 	public boolean forceHide() {
 		return false;

@@ -46,6 +46,15 @@ public class DockingViewTab extends JPanel implements DockableHolder {
 	/** keys for the docked frames, dynamic. */
 	protected ArrayList openFrameKeys = new ArrayList(16);
 
+	/** the docking manager, under the name subclasses use; the same object as docking. */
+	protected FrameDockingManager dockingManager;
+
+	/** the keys of the frames, under the name subclasses use; the same list as openFrameKeys. */
+	protected ArrayList frameNames = openFrameKeys;
+
+	/** view types whose frames subclasses keep in the auto hidden state */
+	protected ArrayList autoHideFrames = new ArrayList();
+
 	/** main window, to do stuff like get menus & statusbar*/
 	protected MainDockableBarHolder m_mainWindow;
 	
@@ -68,6 +77,7 @@ public class DockingViewTab extends JPanel implements DockableHolder {
 		m_mainWindow = mainWindow;
 
 		docking = new FrameDockingManager(mainWindow.getFrame(), this);
+		dockingManager = docking;
 		// The layout version is the layouts manager's kind, the same value loadLayout checks
 		// layout files against.
 		docking.setVersion(MainWindowUtils.getWindowLayoutsMgr().getKind());
@@ -111,6 +121,9 @@ public class DockingViewTab extends JPanel implements DockableHolder {
 		docking.getWorkspace().setLayout(new BorderLayout());
 
 		registerShortcuts();
+
+		// the frames of the views are built once the docking manager is set up
+		addFrames();
 	}
 	
 	// Each key is bound in the action map and registered as a shortcut target named key plus
@@ -140,6 +153,11 @@ public class DockingViewTab extends JPanel implements DockableHolder {
 	 * 
 	 * @return returns DockableFrame or null.
 	 */
+	/** Same as getActiveDockableFrame(). */
+	public DockableFrame getSelectedFrame() {
+		return getActiveDockableFrame();
+	}
+
 	public DockableFrame getActiveDockableFrame() {
 		DockingManager docking = getDockingManager();
 		DockableFrame frame = getFrameByKey(docking.getActiveFrameKey());
@@ -609,6 +627,69 @@ public class DockingViewTab extends JPanel implements DockableHolder {
 	
 	private boolean isVisibleType(TabInfo info) {
 		return visibleViewTypes.contains(info);
+	}
+
+	/**
+	 * Adds the frames of the views; called when the tab is built and when the frames are reset.
+	 * Subclasses add theirs.
+	 */
+	public void addFrames() {
+	}
+
+	/**
+	 * Fills autoHideFrames; subclasses list the view types whose frames stay auto hidden.
+	 */
+	protected void registerAutoHideFrames() {
+	}
+
+	/**
+	 * Removes all frames and builds them again.
+	 */
+	protected void resetFrames() {
+		removeAllFrames();
+		openFrameKeys.clear();
+		addFrames();
+	}
+
+	/**
+	 * Detaches the views from the frames; subclasses that dock views override it.
+	 */
+	public void clearViews() {
+	}
+
+	/**
+	 * Removes the view shown in the workspace, if any.
+	 */
+	public void removeWorkspaceView() {
+		if (docking.getWorkspace().getComponentCount() > 0) {
+			docking.getWorkspace().remove(0);
+		}
+	}
+
+	/**
+	 * The base tab whose views are shown.
+	 */
+	public BaseTab getPlanAheadView() {
+		return baseTab;
+	}
+
+	/**
+	 * Puts the base tab's view of the given type into its frame, when the frame is empty.
+	 */
+	public void dockView(TabInfo info) {
+		DockableFrame frame = docking.getDockableFrame(info.getName());
+		BaseView view = getDockedView(info);
+		if (frame != null && view != null && frame.getContentPane().getComponentCount() == 0) {
+			frame.getContentPane().add(view);
+			view.updateDockableFrame(frame);
+		}
+	}
+
+	/**
+	 * Creates the frame of a view; same as createDockable.
+	 */
+	protected DockableViewFrame createFrame(TabInfo type, Command cmd) {
+		return createDockable(type, cmd);
 	}
 
 	/**

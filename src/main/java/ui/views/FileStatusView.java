@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import ui.frmwork.HSwingWorker;
 import ui.frmwork.Preferences;
@@ -296,6 +297,21 @@ public abstract class FileStatusView extends BaseView {
 		return true;
 	}
 	
+	/**
+	 * Called by the file watcher when the file changed on disk: records the change and shows the
+	 * status on the event thread.
+	 */
+	void handleFileModified() {
+		if (checkFileModified(false)) {
+			SwingUtilities.invokeLater(new Runnable() {
+				@Override
+				public void run() {
+					refreshFileStatus();
+				}
+			});
+		}
+	}
+
 	/**
 	 * Clears the changed flag and hides the message panel
 	 */

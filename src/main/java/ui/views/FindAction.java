@@ -13,7 +13,7 @@ class FindAction extends AbstractAction {
 
    public void actionPerformed(ActionEvent event) {
       // Assertions only run with -ea; otherwise a null editor fails on the next line.
-      assert this.owner.consoleComponent != null && this.owner.getConsoleEditor() != null;
+      assert this.owner.consoleTab != null && this.owner.getConsoleEditor() != null;
       this.owner.getConsoleEditor().find();
       this.owner.revalidate();
    }

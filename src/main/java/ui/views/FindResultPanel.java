@@ -15,7 +15,7 @@ import ui.resource.PAResourceEtoH;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.tabs.TabCollection;
-import ui.views.results.CollectionWriter;
+import ui.views.netlistview.CollectionWriter;
 
 /**
  * A single find result tab: the results view in the centre, a read-only Tcl command panel below

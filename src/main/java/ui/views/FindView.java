@@ -38,7 +38,7 @@ import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.button.ResourceToggleButton;
 import ui.utils.swing.tabs.TabbedFrameBase;
 import ui.utils.swing.tabs.TabbedFrameListener;
-import ui.views.results.CollectionWriter;
+import ui.views.netlistview.CollectionWriter;
 import ui.views.signaltree.SignalTablePanel;
 
 /**

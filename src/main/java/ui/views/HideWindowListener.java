@@ -14,6 +14,6 @@ class HideWindowListener implements ActionListener {
     * Only hides the owner's status window, so it can be shown again.
     */
    public void actionPerformed(ActionEvent event) {
-      owner.statusWindow.setVisible(false);
+      owner.panel.setVisible(false);
    }
 }

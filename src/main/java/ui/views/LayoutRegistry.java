@@ -42,6 +42,7 @@ public class LayoutRegistry
     public static String IP_CATALOG_LAYOUT = "IP Catalog";
     public static String TIMING_ANALYSIS_LAYOUT = "Timing Analysis";
     public static String ECO_LAYOUT = "ECO";
+    public static String FRANK_LAYOUT = "Frank Layout";
     public static String CUSTOM_LAYOUT = "Avery";
     
     protected static LayoutRegistry instance;

@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import ui.MainWindow;
-import ui.addons.frank.FrankCommand;
+import ui.frank.commands.FrankCommand;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.WorkspaceCommand;
 import ui.resource.ResourceStrings;
@@ -57,9 +57,9 @@ public class PlanAheadTab extends DockingViewTab implements DockingHost, ViewMan
    * @return the context view tab
    */
   public ViewContext2 getPlanAheadTab3() {
-    // The cast assumes viewContext was created as a ViewContext2; any other type throws
+    // The cast assumes baseTab was created as a ViewContext2; any other type throws
     // ClassCastException here.
-    return (ViewContext2)viewContext;
+    return (ViewContext2)baseTab;
   }
 
   @Override
@@ -216,9 +216,9 @@ public class PlanAheadTab extends DockingViewTab implements DockingHost, ViewMan
   protected BaseView getDockedView(TabInfo tabInfo) {
     // The context's own docked view wins; the plan ahead tab of the context is only consulted when
     // it has none, and null is returned if neither has one.
-    BaseView view = viewContext.getDockedView(tabInfo);
+    BaseView view = baseTab.getDockedView(tabInfo);
     if (view == null) {
-      view = ((ViewContext2)viewContext).getPlanAheadTab().getDockedView(
+      view = ((ViewContext2)baseTab).getPlanAheadTab().getDockedView(
           tabInfo);
     }
     return view;
@@ -244,7 +244,7 @@ public class PlanAheadTab extends DockingViewTab implements DockingHost, ViewMan
     resetFrames();
     // The view context is dropped last, after frames are reset, so the steps above can still rely
     // on it.
-    viewContext = null;
+    baseTab = null;
   }
 
   /**
@@ -395,5 +395,46 @@ public class PlanAheadTab extends DockingViewTab implements DockingHost, ViewMan
   @Override
   public void activateTab(TabInfo info) {
     showFrameOrRaise(info, true);
+  }
+
+  /**
+   * Shows the views of the given project tab in the frames.
+   */
+  public void updateActiveTab(ViewContext2 tab) {
+    if (tab != null) {
+      switchBaseTab(tab);
+    }
+  }
+
+  /**
+   * Shows or hides the frame of a view.
+   */
+  public void setViewVisible(TabInfo info, boolean visible) {
+    setTabActive(info, visible);
+  }
+
+  /**
+   * True when the view has a frame that is shown.
+   */
+  public boolean isViewDisplayed(TabInfo info) {
+    return isViewOpen(info);
+  }
+
+  public boolean isViewAutoHidden(TabInfo info) {
+    return isFrameAutohide(info);
+  }
+
+  /**
+   * Shows the frame of a view and brings it to the front.
+   */
+  public void focusView(TabInfo info) {
+    showFrameOrRaise(info, true);
+  }
+
+  /**
+   * Enables or disables the workspace area of the docking layout.
+   */
+  public void setWorkspaceEnabled(boolean enabled) {
+    dockingManager.getWorkspace().setEnabled(enabled);
   }
 }

@@ -17,11 +17,11 @@ class SelectionSyncListener implements PropertyChangeListener {
     * the button and the editor exist.
     */
    public void propertyChange(PropertyChangeEvent event) {
-      if (owner.columnSelectionButton != null) {
+      if (owner.columnSelectButton != null) {
          CodeEditor2 editor = owner.getConsoleEditor();
          if (editor != null) {
             boolean columnSelection = editor.isColumnSelection();
-            owner.columnSelectionButton.setSelected(columnSelection);
+            owner.columnSelectButton.setSelected(columnSelection);
          }
       }
 

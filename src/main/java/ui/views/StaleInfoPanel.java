@@ -25,7 +25,7 @@ import ui.data.design.SrcFileType;
 import ui.data.experiment.ExperimentRun;
 import ui.data.stale.AbstractReportDialog;
 import ui.data.stale.AddressTreePanel;
-import ui.data.stale.Cellview;
+import ui.data.ahier.Cellview;
 import ui.data.stale.ChangeKind;
 import ui.data.stale.OptionEntry;
 import ui.data.stale.OwnerTestPredicate;

@@ -221,6 +221,24 @@ public class TclConsoleView extends BaseView implements CommandsProcessor.Comman
     return commandInput.getMultilineField();
   }
 
+  /** Same as getCommandInputText(). */
+  public JTextComponent getInputTextComponent()
+  {
+    return getCommandInputText();
+  }
+
+  /** Same as getCommandInputModel(). */
+  public ResourceTextField getInputModel()
+  {
+    return getCommandInputModel();
+  }
+
+  /** Same as getCommandInputView(). */
+  public LineNumberTextArea getInputView()
+  {
+    return getCommandInputView();
+  }
+
   /**
    * Created the SourceFile used for the console. Subclasses can override if they want to supply their
    * own SourceFile.
@@ -251,6 +269,18 @@ public class TclConsoleView extends BaseView implements CommandsProcessor.Comman
   public CodeEditor2 getConsoleEditor()
   {
     return consoleTab.getEditor();
+  }
+
+  /** Same as showMultilineInput(). */
+  final void showMultiCommandPanel()
+  {
+    showMultilineInput();
+  }
+
+  /** Same as hideMultilineInput(). */
+  final void hideMultiCommandPanel()
+  {
+    hideMultilineInput();
   }
 
   final void showMultilineInput()

@@ -196,6 +196,9 @@ public abstract class AbstractComboBox extends JComboBox {
                 _popupPanel.addItemListener(e -> {
                     if (e.getStateChange() == java.awt.event.ItemEvent.SELECTED && isUpdateFromPopupOnFly()) {
                         setSelectedItem(e.getItem());
+                        if (_popupType == DROPDOWN && isPopupVisible()) {
+                            hidePopup();
+                        }
                     }
                 });
             }

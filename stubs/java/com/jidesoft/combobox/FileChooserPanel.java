@@ -18,7 +18,10 @@ public class FileChooserPanel extends PopupPanel {
 
     public FileChooserPanel(String currentDirectoryPath) {
         super(new BorderLayout());
-        _fileChooser = new JFileChooser(currentDirectoryPath);
+        _fileChooser = createFileChooser();
+        if (currentDirectoryPath != null) {
+            _fileChooser.setCurrentDirectory(new File(currentDirectoryPath));
+        }
         _fileChooser.addActionListener(e -> {
             if (JFileChooser.APPROVE_SELECTION.equals(e.getActionCommand())) {
                 File file = _fileChooser.getSelectedFile();
@@ -26,6 +29,10 @@ public class FileChooserPanel extends PopupPanel {
             }
         });
         add(_fileChooser, BorderLayout.CENTER);
+    }
+
+    protected JFileChooser createFileChooser() {
+        return new JFileChooser();
     }
 
     public JFileChooser getFileChooser() {

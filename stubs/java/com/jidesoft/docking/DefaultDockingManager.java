@@ -405,8 +405,12 @@ public class DefaultDockingManager extends AbstractLayoutPersistence implements 
         if (maximizedFrameKey != null) {
             restoreFrame();
         }
+        try {
+            f.setMaximized(true);
+        } catch (java.beans.PropertyVetoException e) {
+            return;
+        }
         maximizedFrameKey = key;
-        f.setMaximized(true);
         relayout();
         fire(f, DockableFrameEvent.DOCKABLE_FRAME_MAXIMIZED);
     }
@@ -416,7 +420,11 @@ public class DefaultDockingManager extends AbstractLayoutPersistence implements 
         DockableFrame f = getFrame(maximizedFrameKey);
         maximizedFrameKey = null;
         if (f != null) {
-            f.setMaximized(false);
+            try {
+                f.setMaximized(false);
+            } catch (java.beans.PropertyVetoException e) {
+                // the frame is drawn in its place again whatever it says
+            }
             relayout();
             fire(f, DockableFrameEvent.DOCKABLE_FRAME_RESTORED);
         }

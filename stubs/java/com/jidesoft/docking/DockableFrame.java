@@ -83,6 +83,7 @@ public class DockableFrame extends JPanel {
     private boolean maximized;
     private boolean active;
     private boolean autohidable = true;
+    private boolean hidable = true;
     private boolean maximizable = true;
     private boolean floatable = true;
     private boolean rearrangable = true;
@@ -399,8 +400,13 @@ public class DockableFrame extends JPanel {
         return maximized;
     }
 
-    public void setMaximized(boolean maximized) {
-        this.maximized = maximized;
+    /** Marks the frame maximized or not; a vetoable change listener may refuse. */
+    public void setMaximized(boolean maximized) throws java.beans.PropertyVetoException {
+        if (this.maximized != maximized) {
+            fireVetoableChange("maximized", this.maximized, maximized);
+            this.maximized = maximized;
+            firePropertyChange("maximized", !maximized, maximized);
+        }
     }
 
     public boolean isActive() {
@@ -421,6 +427,35 @@ public class DockableFrame extends JPanel {
 
     public void setAvailable(boolean available) {
         this.available = available;
+    }
+
+    public boolean isHidable() {
+        return hidable;
+    }
+
+    public void setHidable(boolean hidable) {
+        this.hidable = hidable;
+    }
+
+    /** Hides the frame, or shows it again. */
+    public void setHidden(boolean hidden) {
+        if (dockingManager == null || hidden == isHidden()) {
+            return;
+        }
+        if (hidden) {
+            dockingManager.hideFrame(key);
+        } else {
+            dockingManager.showFrame(key);
+        }
+    }
+
+    /** Moves the focus to the last focused component of the frame, or into its content. */
+    public void requestFocusInInternalWindow() {
+        if (lastFocusedComponent != null) {
+            lastFocusedComponent.requestFocusInWindow();
+        } else {
+            contentPane.requestFocusInWindow();
+        }
     }
 
     public boolean isAutohidable() {

@@ -51,7 +51,14 @@ public class DocumentPane extends JPanel implements IDocumentPane {
     public DocumentPane() {
         super(new BorderLayout());
         add(split, BorderLayout.CENTER);
-        addGroup(0);
+    }
+
+    /** The group new documents go to; the first group is made when the first document opens. */
+    private TdiGroup targetGroup() {
+        if (activeGroup != null && groups.contains(activeGroup)) {
+            return activeGroup;
+        }
+        return groups.isEmpty() ? addGroup(0) : groups.get(0);
     }
 
     /* ------------------------------------------------------------ groups */
@@ -123,7 +130,7 @@ public class DocumentPane extends JPanel implements IDocumentPane {
             groups.remove(g);
             split.removePane(g);
             if (activeGroup == g) {
-                activeGroup = groups.get(0);
+                activeGroup = groups.isEmpty() ? null : groups.get(0);
             }
         }
     }
@@ -216,7 +223,7 @@ public class DocumentPane extends JPanel implements IDocumentPane {
         }
         documents.put(document.getName(), document);
         document.setDocumentPane(this);
-        TdiGroup g = activeGroup != null ? activeGroup : groups.get(0);
+        TdiGroup g = targetGroup();
         g.addDocument(document);
         document.fire(DocumentComponentEvent.DOCUMENT_COMPONENT_OPENED);
         setActiveDocument(document.getName());
@@ -429,7 +436,7 @@ public class DocumentPane extends JPanel implements IDocumentPane {
         }
         f.getContentPane().remove(d.getComponent());
         f.dispose();
-        TdiGroup g = activeGroup != null ? activeGroup : groups.get(0);
+        TdiGroup g = targetGroup();
         g.addDocument(d);
         setActiveDocument(name);
     }

@@ -83,7 +83,7 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
         super(new BorderLayout());
         _settings = settings == null ? new DefaultSettings() : settings;
         _document = new SyntaxDocument();
-        _painter = createCodeEditorPainter();
+        _painter = createCodeEditorPainter(this);
         _painter.setDocument(_document);
         _painter.setHighlighter(highlighter);
         _painter.setFont(_settings.getFont());
@@ -111,9 +111,9 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
         _scrollBarsInitialized = true;
     }
 
-    /** Creates the text view; subclasses return their own painter. */
-    protected CodeEditorPainter createCodeEditorPainter() {
-        return new CodeEditorPainter(this);
+    /** Creates the text view of the editor; subclasses return their own painter. */
+    protected CodeEditorPainter createCodeEditorPainter(CodeEditor editor) {
+        return new CodeEditorPainter(editor);
     }
 
     /* ------------------------------------------------------------ parts */
@@ -354,6 +354,29 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
     }
 
     public void setShowToolTipOverMarkedText(boolean show) {
+    }
+
+    /** A JScrollPane horizontal scroll bar policy; 0 is taken as "as needed". */
+    public void setHorizontalScrollBarPolicy(int policy) {
+        scrollPane.setHorizontalScrollBarPolicy(policy == 0 ? JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED : policy);
+    }
+
+    /** A JScrollPane vertical scroll bar policy; 0 is taken as "as needed". */
+    public void setVerticalScrollBarPolicy(int policy) {
+        scrollPane.setVerticalScrollBarPolicy(policy == 0 ? JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED : policy);
+    }
+
+    public void setBorderVisible(boolean visible) {
+        scrollPane.setBorder(visible ? javax.swing.UIManager.getBorder("ScrollPane.border") : null);
+    }
+
+    /** Whether long lines wrap at the width of the view. */
+    public void setWrapText(boolean wrap) {
+        _painter.setLineWrap(wrap);
+    }
+
+    public boolean isColumnSelectionEnabled() {
+        return selectionModel.isColumnSelectionMode();
     }
 
     public void setContentVisible(boolean visible) {
@@ -821,6 +844,13 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
     }
 
     public void selectionChanged(com.jidesoft.editor.selection.SelectionEvent event) {
+    }
+
+    /** The column of the line at an x of the text view. */
+    public int xToColumn(int line, int x) {
+        int y = _painter.getInsets().top + line * _painter.getLineHeight() + _painter.getLineHeight() / 2;
+        int offset = _painter.viewToModel2D(new Point(x, y));
+        return Math.max(0, offset - getLineStartOffset(line));
     }
 
     /** The x of the column of the line in the text view. */

@@ -38,7 +38,7 @@ public class AutoFilterTableHeader extends NestedTableHeader {
                     return;
                 }
                 int column = columnAtPoint(e.getPoint());
-                if (column >= 0 && isOnDecorator(e.getPoint(), column)) {
+                if (column >= 0 && isAutoFilterable(column) && isOnDecorator(e.getPoint(), column)) {
                     showFilterPopup(column, e.getX(), e.getY());
                 }
             }
@@ -106,6 +106,15 @@ public class AutoFilterTableHeader extends NestedTableHeader {
         }
         _columnFilters.clear();
         repaint();
+    }
+
+    /** Whether the view column shows a filter button: filtering is on and the model lets the column be filtered. */
+    boolean isAutoFilterable(int column) {
+        if (!isAutoFilterEnabled() || getTable() == null || column < 0) {
+            return false;
+        }
+        TableModel m = TableModelWrapperUtils.getActualTableModel(getTable().getModel(), FilterableTableModel.class);
+        return m == null || ((FilterableTableModel) m).isColumnAutoFilterable(getTable().convertColumnIndexToModel(column));
     }
 
     /** Whether a filter chosen in the header holds for the view column. */

@@ -7,9 +7,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.CellEditor;
-import javax.swing.DefaultCellEditor;
-import javax.swing.JCheckBox;
-import javax.swing.JTextField;
 
 /** Registry of cell editor factories by value class and editor context. */
 public class CellEditorManager {
@@ -52,8 +49,20 @@ public class CellEditorManager {
             }
         }
         if (type == Boolean.class || type == boolean.class) {
-            return new DefaultCellEditor(new JCheckBox());
+            return new BooleanCheckBoxCellEditor();
         }
-        return new DefaultCellEditor(new JTextField());
+        if (type == Integer.class || type == int.class) {
+            return new IntegerCellEditor();
+        }
+        if (type == Double.class || type == double.class) {
+            return new DoubleCellEditor();
+        }
+        if (type != null && (Number.class.isAssignableFrom(type) || type.isPrimitive() && type != char.class)) {
+            return new NumberCellEditor(type);
+        }
+        if (type == null || type == String.class || type == Object.class) {
+            return new StringCellEditor();
+        }
+        return new TextFieldCellEditor(type);
     }
 }

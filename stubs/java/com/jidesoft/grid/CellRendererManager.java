@@ -6,8 +6,6 @@ package com.jidesoft.grid;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.swing.JTable;
-import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
 
 /** Registry of cell renderers by value class and editor context. */

@@ -85,17 +85,22 @@ public class CellStyleTable extends JideTable {
 
     public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
         Component c = super.prepareRenderer(renderer, row, column);
-        CellStyle style = getCellStyleAt(row, column);
-        if (style != null) {
-            if (isRowSelected(row) && isColumnSelected(column)) {
-                java.awt.Color background = c.getBackground();
-                style.applyTo(c);
-                c.setBackground(background);
-            }
-            else {
-                style.applyTo(c);
-            }
-        }
+        customizeRendererComponent(row, column, c, getCellStyleAt(row, column));
         return c;
+    }
+
+    /** Applies the style (may be null) of the cell to its renderer component; a selected cell keeps its background. */
+    protected void customizeRendererComponent(int row, int column, Component rendererComponent, CellStyle style) {
+        if (style == null) {
+            return;
+        }
+        if (isRowSelected(row) && isColumnSelected(column)) {
+            java.awt.Color background = rendererComponent.getBackground();
+            style.applyTo(rendererComponent);
+            rendererComponent.setBackground(background);
+        }
+        else {
+            style.applyTo(rendererComponent);
+        }
     }
 }

@@ -9,6 +9,8 @@ import javax.swing.table.TableModel;
 /** Shows the rows of its model through an index array (null shows them all in order). */
 public class DefaultTableModelWrapper extends TableModelWrapperImpl implements IndexedRowTableModelWrapper {
     protected int[] _indexes;
+    private int[] _reverse;
+    private int[] _reverseOf;
 
     public DefaultTableModelWrapper(TableModel model) {
         super(model);
@@ -37,12 +39,22 @@ public class DefaultTableModelWrapper extends TableModelWrapperImpl implements I
         if (_indexes == null) {
             return actualRow;
         }
-        for (int i = 0; i < _indexes.length; i++) {
-            if (_indexes[i] == actualRow) {
-                return i;
+        if (_reverseOf != _indexes) {
+            int max = -1;
+            for (int i : _indexes) {
+                max = Math.max(max, i);
             }
+            int[] reverse = new int[max + 1];
+            java.util.Arrays.fill(reverse, -1);
+            for (int i = 0; i < _indexes.length; i++) {
+                if (_indexes[i] >= 0 && reverse[_indexes[i]] < 0) {
+                    reverse[_indexes[i]] = i;
+                }
+            }
+            _reverse = reverse;
+            _reverseOf = _indexes;
         }
-        return -1;
+        return actualRow >= 0 && actualRow < _reverse.length ? _reverse[actualRow] : -1;
     }
 
     public Object getValueAt(int row, int column) {

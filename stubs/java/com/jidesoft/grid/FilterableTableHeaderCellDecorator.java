@@ -24,14 +24,14 @@ public class FilterableTableHeaderCellDecorator implements TableHeaderCellDecora
     }
 
     public Insets getInsets(Graphics g, JTableHeader header, int column, Rectangle cellRect) {
-        if (!(header instanceof AutoFilterTableHeader) || !((AutoFilterTableHeader) header).isAutoFilterEnabled()) {
+        if (!(header instanceof AutoFilterTableHeader) || !((AutoFilterTableHeader) header).isAutoFilterable(column)) {
             return new Insets(0, 0, 0, 0);
         }
         return new Insets(0, 0, 0, WIDTH);
     }
 
     public void paint(Graphics g, JTableHeader header, int column, Rectangle cellRect) {
-        if (!(header instanceof AutoFilterTableHeader) || !((AutoFilterTableHeader) header).isAutoFilterEnabled()) {
+        if (!(header instanceof AutoFilterTableHeader) || !((AutoFilterTableHeader) header).isAutoFilterable(column)) {
             return;
         }
         AutoFilterTableHeader h = (AutoFilterTableHeader) header;

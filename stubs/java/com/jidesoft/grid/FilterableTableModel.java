@@ -159,6 +159,11 @@ public class FilterableTableModel extends DefaultTableModelWrapper implements IF
         _andMode = andMode;
     }
 
+    /** Whether the header offers a filter for this column. */
+    public boolean isColumnAutoFilterable(int column) {
+        return true;
+    }
+
     /** Whether filters of all columns look at this column. */
     public boolean isColumnVisible(int column) {
         return true;

@@ -173,6 +173,11 @@ public class HierarchicalTable extends SortableTable {
         repaint();
     }
 
+    /** Handles a key event; open so that a search field can pass keys on to the table. */
+    public void processKeyEvent(java.awt.event.KeyEvent e) {
+        super.processKeyEvent(e);
+    }
+
     /** Makes the child component of the row again. */
     public void refreshRow(int row) {
         if (isExpanded(row)) {

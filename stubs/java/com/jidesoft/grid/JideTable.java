@@ -316,6 +316,11 @@ public class JideTable extends JTable {
         setTableHeader(nested ? new NestedTableHeader(this) : createDefaultTableHeader());
     }
 
+    /** Runs the table's binding of the key; open so that an editor can pass keys on to its table. */
+    public boolean processKeyBinding(javax.swing.KeyStroke ks, java.awt.event.KeyEvent e, int condition, boolean pressed) {
+        return super.processKeyBinding(ks, e, condition, pressed);
+    }
+
     /** Stops the editor that rollover editing started; this table starts none. */
     public void removeRolloverEditor() {
     }

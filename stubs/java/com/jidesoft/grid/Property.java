@@ -118,6 +118,17 @@ public abstract class Property extends AbstractExpandableRow implements Cloneabl
         _converterContext = converterContext;
     }
 
+    private javax.swing.CellEditor _cellEditor;
+
+    /** The editor of the value, when the property has its own. */
+    public javax.swing.CellEditor getCellEditor() {
+        return _cellEditor;
+    }
+
+    public void setCellEditor(javax.swing.CellEditor cellEditor) {
+        _cellEditor = cellEditor;
+    }
+
     public Object getUserObject() {
         return _userObject;
     }

@@ -80,6 +80,16 @@ public class PropertyTable extends TreeTable {
         _useTableRendererForCategoryRow = use;
     }
 
+    /** The editor of the property at the row, when it has its own. */
+    public javax.swing.table.TableCellEditor getCellEditor(int row, int column) {
+        Property p = getPropertyAt(row);
+        if (p != null && convertColumnIndexToModel(column) == Property.COLUMN_VALUE
+                && p.getCellEditor() instanceof javax.swing.table.TableCellEditor) {
+            return (javax.swing.table.TableCellEditor) p.getCellEditor();
+        }
+        return super.getCellEditor(row, column);
+    }
+
     protected TableCellRenderer createCellRenderer() {
         return new PropertyTableCellRenderer();
     }

@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 
 /**
  * A search field over a table model: its display model keeps the rows in which a searched column
- * matches the text. Give the table the display model (setTable does it).
+ * matches the text. The table shows the display model.
  */
 public class QuickTableFilterField extends QuickFilterField {
     private TableModel _tableModel;
@@ -50,9 +50,6 @@ public class QuickTableFilterField extends QuickFilterField {
     public void setTableModel(TableModel tableModel) {
         _tableModel = tableModel;
         _displayTableModel = createDisplayTableModel(tableModel == null ? new DefaultTableModel() : tableModel);
-        if (_table != null) {
-            _table.setModel(_displayTableModel);
-        }
         applyFilter(getSearchingText());
     }
 
@@ -81,13 +78,9 @@ public class QuickTableFilterField extends QuickFilterField {
         return _table;
     }
 
-    /** The table whose model becomes the display model. */
+    /** The table that shows the display model (the table's owner gives it the display model). */
     public void setTable(JTable table) {
         _table = table;
-        if (table != null && _displayTableModel != null && table.getModel() != _displayTableModel
-                && TableModelWrapperUtils.getActualTableModel(table.getModel(), FilterableTableModel.class) != _displayTableModel) {
-            table.setModel(_displayTableModel);
-        }
     }
 
     public int[] getSearchingColumnIndices() {

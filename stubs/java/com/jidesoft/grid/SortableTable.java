@@ -61,6 +61,11 @@ public class SortableTable extends CellSpanTable implements SortListener {
     }
 
     public void setModel(TableModel model) {
+        installModel(model);
+    }
+
+    /** Shows the model, through a new sortable model when the table sorts. */
+    private void installModel(TableModel model) {
         if (model == null) {
             super.setModel(model);
             return;
@@ -106,7 +111,7 @@ public class SortableTable extends CellSpanTable implements SortListener {
             }
         }
         else if (sortable && m != null) {
-            setModel(m);
+            installModel(m);
         }
         if (getTableHeader() instanceof SortableTableHeader) {
             ((SortableTableHeader) getTableHeader()).setSortable(sortable);

@@ -14,6 +14,8 @@ import javax.swing.table.TableCellRenderer;
 
 /** Renders a cell with a styled label: the text may carry style ranges set in customizeStyledLabel. */
 public class StyledTableCellRenderer extends StyledLabel implements TableCellRenderer {
+    protected javax.swing.border.Border noFocusBorder = BorderFactory.createEmptyBorder(1, 1, 1, 1);
+
     public StyledTableCellRenderer() {
         setOpaque(true);
     }
@@ -24,15 +26,20 @@ public class StyledTableCellRenderer extends StyledLabel implements TableCellRen
         setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
         setFont(table.getFont());
         setIcon(null);
-        setBorder(hasFocus ? UIManager.getBorder("Table.focusCellHighlightBorder") : BorderFactory.createEmptyBorder(1, 1, 1, 1));
+        setBorder(hasFocus ? UIManager.getBorder("Table.focusCellHighlightBorder") : noFocusBorder);
         clearStyleRanges();
         customizeStyledLabel(table, value, isSelected, hasFocus, row, column);
         return this;
     }
 
+    /** Shows the value as the label's text. */
+    protected void setValue(Object value) {
+        setText(value == null ? "" : value.toString());
+    }
+
     /** Sets the text (and style ranges) of the label for the value. */
     protected void customizeStyledLabel(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-        setText(value == null ? "" : value.toString());
+        setValue(value);
     }
 
     public void validate() {

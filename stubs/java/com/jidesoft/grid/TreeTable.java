@@ -82,34 +82,7 @@ public class TreeTable extends SortableTable {
         _listenersInstalled = true;
         addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) {
-                if (!SwingUtilities.isLeftMouseButton(e)) {
-                    return;
-                }
-                int row = rowAtPoint(e.getPoint());
-                int column = columnAtPoint(e.getPoint());
-                if (row < 0 || column != getExpandableColumnViewIndex()) {
-                    return;
-                }
-                Row r = getRowAt(row);
-                if (!(r instanceof Expandable) || !((Expandable) r).hasChildren()) {
-                    return;
-                }
-                Rectangle cell = getCellRect(row, column, false);
-                int level = r.getLevel();
-                int handle = getShowsRootHandles() ? getLeftMargin() : 0;
-                int right = cell.x + level * getIndent() + handle;
-                int left = right - Math.max(handle, getCollapsedIcon().getIconWidth() + 4);
-                if (e.getX() >= left && e.getX() < right || e.getClickCount() == 2) {
-                    if (e.getClickCount() == 2 && e.getX() >= right) {
-                        toggleRow(row);
-                    }
-                    else if (e.getClickCount() == 1) {
-                        toggleRow(row);
-                        if (!isSelectRowWhenToggling()) {
-                            e.consume();
-                        }
-                    }
-                }
+                handleMouseEvent(e);
             }
         });
         getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT, 0), "treeTable.expand");
@@ -139,6 +112,38 @@ public class TreeTable extends SortableTable {
                 }
             }
         });
+    }
+
+    /** A mouse press: a press on the expand icon of a row (or a double click on it) toggles the row. */
+    protected void handleMouseEvent(MouseEvent e) {
+        if (!SwingUtilities.isLeftMouseButton(e)) {
+            return;
+        }
+        int row = rowAtPoint(e.getPoint());
+        int column = columnAtPoint(e.getPoint());
+        if (row < 0 || column != getExpandableColumnViewIndex()) {
+            return;
+        }
+        Row r = getRowAt(row);
+        if (!(r instanceof Expandable) || !((Expandable) r).hasChildren()) {
+            return;
+        }
+        Rectangle cell = getCellRect(row, column, false);
+        int level = r.getLevel();
+        int handle = getShowsRootHandles() ? getLeftMargin() : 0;
+        int right = cell.x + level * getIndent() + handle;
+        int left = right - Math.max(handle, getCollapsedIcon().getIconWidth() + 4);
+        if (e.getX() >= left && e.getX() < right || e.getClickCount() == 2) {
+            if (e.getClickCount() == 2 && e.getX() >= right) {
+                toggleRow(row);
+            }
+            else if (e.getClickCount() == 1) {
+                toggleRow(row);
+                if (!isSelectRowWhenToggling()) {
+                    e.consume();
+                }
+            }
+        }
     }
 
     protected ISortableTableModel createSortableTableModel(TableModel model) {
@@ -257,6 +262,44 @@ public class TreeTable extends SortableTable {
         restoreSelection(selected);
     }
 
+    /** Whether a shown row can still be expanded. */
+    public boolean isExpandable() {
+        TreeTableModel tree = getTreeTableModel();
+        if (tree != null) {
+            for (Object o : tree.getRows()) {
+                if (o instanceof ExpandableRow && !((ExpandableRow) o).isExpanded() && ((ExpandableRow) o).hasChildren()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Collapses the deepest expanded rows. */
+    public void collapseLastLevel() {
+        TreeTableModel tree = getTreeTableModel();
+        if (tree == null) {
+            return;
+        }
+        int deepest = -1;
+        for (Object o : tree.getRows()) {
+            if (o instanceof ExpandableRow && ((ExpandableRow) o).isExpanded() && ((ExpandableRow) o).hasChildren()) {
+                deepest = Math.max(deepest, ((ExpandableRow) o).getLevel());
+            }
+        }
+        java.util.List last = new java.util.ArrayList();
+        for (Object o : tree.getRows()) {
+            if (o instanceof ExpandableRow && ((ExpandableRow) o).isExpanded() && ((ExpandableRow) o).getLevel() == deepest) {
+                last.add(o);
+            }
+        }
+        if (!last.isEmpty()) {
+            List selected = selectedRows();
+            tree.expandRows(last, false);
+            restoreSelection(selected);
+        }
+    }
+
     /** Collapses the top rows. */
     public void collapseFirstLevel() {
         TreeTableModel tree = getTreeTableModel();
@@ -356,15 +399,29 @@ public class TreeTable extends SortableTable {
         }
         tree.expandRow((ExpandableRow) r, expand);
         restoreSelection(selected);
-        for (javax.swing.event.TreeExpansionListener l : listenerList.getListeners(javax.swing.event.TreeExpansionListener.class)) {
-            if (expand) {
-                l.treeExpanded(event);
-            }
-            else {
-                l.treeCollapsed(event);
-            }
+        if (expand) {
+            fireTreeExpanded(event.getPath());
+        }
+        else {
+            fireTreeCollapsed(event.getPath());
         }
         return true;
+    }
+
+    /** Tells the tree expansion listeners that the row at the path expanded. */
+    public void fireTreeExpanded(javax.swing.tree.TreePath path) {
+        javax.swing.event.TreeExpansionEvent event = new javax.swing.event.TreeExpansionEvent(this, path);
+        for (javax.swing.event.TreeExpansionListener l : listenerList.getListeners(javax.swing.event.TreeExpansionListener.class)) {
+            l.treeExpanded(event);
+        }
+    }
+
+    /** Tells the tree expansion listeners that the row at the path collapsed. */
+    public void fireTreeCollapsed(javax.swing.tree.TreePath path) {
+        javax.swing.event.TreeExpansionEvent event = new javax.swing.event.TreeExpansionEvent(this, path);
+        for (javax.swing.event.TreeExpansionListener l : listenerList.getListeners(javax.swing.event.TreeExpansionListener.class)) {
+            l.treeCollapsed(event);
+        }
     }
 
     public void expandAll() {

@@ -18,6 +18,7 @@ import javax.swing.table.AbstractTableModel;
 public abstract class TreeTableModel extends AbstractTableModel implements IExpandableTreeTableModel {
     private final RootExpandableRow _root = new RootExpandableRow();
     private List _rows = new ArrayList();
+    private Map<Object, Integer> _rowIndex;
     private boolean _adjusting;
 
     public TreeTableModel() {
@@ -62,6 +63,16 @@ public abstract class TreeTableModel extends AbstractTableModel implements IExpa
         rebuild();
     }
 
+    /** How many children the parent (the root or a row) has. */
+    public int getChildCount(Object parent) {
+        return parent instanceof Expandable ? ((Expandable) parent).getChildrenCount() : 0;
+    }
+
+    /** The child of the parent (the root or a row) at the index. */
+    public Object getChild(Object parent, int index) {
+        return parent instanceof Expandable ? ((Expandable) parent).getChildAt(index) : null;
+    }
+
     /** The rows the table shows. */
     public List getRows() {
         return Collections.unmodifiableList(_rows);
@@ -101,6 +112,7 @@ public abstract class TreeTableModel extends AbstractTableModel implements IExpa
         List list = new ArrayList();
         collect(list, getOriginalRows(), false);
         _rows = list;
+        _rowIndex = null;
         if (!_adjusting) {
             fireTableDataChanged();
         }
@@ -135,7 +147,15 @@ public abstract class TreeTableModel extends AbstractTableModel implements IExpa
     }
 
     public int getRowIndex(Row row) {
-        return _rows.indexOf(row);
+        if (_rowIndex == null) {
+            Map<Object, Integer> index = new java.util.IdentityHashMap<>();
+            for (int i = 0; i < _rows.size(); i++) {
+                index.putIfAbsent(_rows.get(i), i);
+            }
+            _rowIndex = index;
+        }
+        Integer i = _rowIndex.get(row);
+        return i != null ? i : _rows.indexOf(row);
     }
 
     public Object getValueAt(int rowIndex, int columnIndex) {

@@ -11,7 +11,7 @@ import javax.swing.ListModel;
 
 /**
  * A search field over a list model: its display model keeps the elements that match the text.
- * Give the list the display model (setList does it).
+ * The list shows the display model.
  */
 public class QuickListFilterField extends QuickFilterField {
     private ListModel _listModel;
@@ -35,9 +35,6 @@ public class QuickListFilterField extends QuickFilterField {
     public void setListModel(ListModel listModel) {
         _listModel = listModel;
         _displayListModel = createDisplayListModel(listModel == null ? new DefaultListModel() : listModel);
-        if (_list != null) {
-            _list.setModel(_displayListModel);
-        }
     }
 
     protected FilterableListModel createDisplayListModel(ListModel listModel) {
@@ -65,11 +62,9 @@ public class QuickListFilterField extends QuickFilterField {
         return _list;
     }
 
+    /** The list that shows the display model (the list's owner gives it the display model). */
     public void setList(JList list) {
         _list = list;
-        if (list != null && _displayListModel != null && list.getModel() != _displayListModel) {
-            list.setModel(_displayListModel);
-        }
     }
 
     /** The text an element is searched by. */

@@ -12,7 +12,7 @@ import javax.swing.tree.TreeModel;
 
 /**
  * A search field over a tree model: its display model keeps the nodes that match the text, with
- * their ancestors. Give the tree the display model (setTree does it).
+ * their ancestors. The tree shows the display model.
  */
 public class QuickTreeFilterField extends QuickFilterField {
     private TreeModel _treeModel;
@@ -35,6 +35,11 @@ public class QuickTreeFilterField extends QuickFilterField {
         setTreeModel(treeModel);
     }
 
+    /** The filter that hides the nodes not matching the text. */
+    public com.jidesoft.filter.Filter getFilter() {
+        return _textFilter;
+    }
+
     public TreeModel getTreeModel() {
         return _treeModel;
     }
@@ -46,9 +51,6 @@ public class QuickTreeFilterField extends QuickFilterField {
         _displayTreeModel.setKeepAllChildren(isKeepAllChildren());
         _displayTreeModel.addFilter(_textFilter);
         _displayTreeModel.setFiltersApplied(true);
-        if (_tree != null) {
-            _tree.setModel(_displayTreeModel);
-        }
     }
 
     protected FilterableTreeModel createDisplayTreeModel(TreeModel treeModel) {
@@ -68,11 +70,9 @@ public class QuickTreeFilterField extends QuickFilterField {
         return _tree;
     }
 
+    /** The tree that shows the display model (the tree's owner gives it the display model). */
     public void setTree(JTree tree) {
         _tree = tree;
-        if (tree != null && _displayTreeModel != null && tree.getModel() != _displayTreeModel) {
-            tree.setModel(_displayTreeModel);
-        }
     }
 
     private boolean _keepAllChildren = true;

@@ -7,6 +7,7 @@ import com.jidesoft.dialog.ButtonNames;
 import java.awt.BorderLayout;
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
+import javax.swing.JComponent;
 import javax.swing.border.Border;
 
 /*
@@ -19,6 +20,8 @@ public abstract class AbstractWizardPage extends AbstractDialogPage {
     public static final int LEFTPANE_GRAPHIC = 1;
     public static final int LEFTPANE_STEPS = 2;
     public static final int LEFTPANE_HELP = 3;
+
+    private JComponent wizardContent;
 
     protected AbstractWizardPage(String title) {
         super(title);
@@ -40,9 +43,26 @@ public abstract class AbstractWizardPage extends AbstractDialogPage {
         initContentPane();
     }
 
-    /** Lays out the page; subclasses add their components. */
+    /** Lays out the page with its wizard content, if it has one. */
     protected void initContentPane() {
         setLayout(new BorderLayout());
+        JComponent content = getWizardContent();
+        if (content != null) {
+            add(content, BorderLayout.CENTER);
+        }
+    }
+
+    /** The content of the page; none by default. */
+    public JComponent createWizardContent() {
+        return null;
+    }
+
+    /** The content made by createWizardContent, made once. */
+    public JComponent getWizardContent() {
+        if (wizardContent == null) {
+            wizardContent = createWizardContent();
+        }
+        return wizardContent;
     }
 
     /** What the wizard shows beside the page. */

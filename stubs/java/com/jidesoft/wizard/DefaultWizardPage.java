@@ -58,6 +58,14 @@ public abstract class DefaultWizardPage extends AbstractWizardPage {
         contentPanel.revalidate();
     }
 
+    /** Adds the component; with expand it takes the spare height of the page. */
+    public void addComponent(Component c, boolean expand) {
+        if (expand && c instanceof JComponent) {
+            ((JComponent) c).setMaximumSize(new java.awt.Dimension(Short.MAX_VALUE, Short.MAX_VALUE));
+        }
+        addComponent(c);
+    }
+
     public void addSpace() {
         contentPanel.add(Box.createVerticalStrut(6));
     }

@@ -20,6 +20,7 @@ import javax.swing.JComponent;
  */
 public class WizardDialog extends StandardDialog {
     protected WizardDialogPane _wizardDialogPane;
+    private int leftPanelWidth;
 
     public WizardDialog() {
         this((Frame) null, "");
@@ -90,8 +91,24 @@ public class WizardDialog extends StandardDialog {
         setCurrentPage(page, true);
     }
 
-    public void setCurrentPage(AbstractDialogPage page, boolean gui) {
-        getWizardDialogPane().setCurrentPage(page, gui, this);
+    /** Shows the page; returns whether it is now current. */
+    public boolean setCurrentPage(AbstractDialogPage page, boolean gui) {
+        return getWizardDialogPane().setCurrentPage(page, gui, this);
+    }
+
+    /** The page of the page list with the title, or null. */
+    public AbstractDialogPage getPageByTitle(String title) {
+        PageList list = getPageList();
+        return list == null ? null : list.getPageByFullTitle(title);
+    }
+
+    /** The width of the pane beside the pages; this wizard shows no side pane. */
+    public void setLeftPanelWidth(int width) {
+        this.leftPanelWidth = width;
+    }
+
+    public int getLeftPanelWidth() {
+        return leftPanelWidth;
     }
 
     public AbstractDialogPage getNextPage() {
@@ -102,8 +119,14 @@ public class WizardDialog extends StandardDialog {
         getWizardDialogPane().setNextPage(page);
     }
 
-    public void closeCurrentPage() {
-        getWizardDialogPane().closeCurrentPage();
+    /** Closes the current page; returns whether it closed. */
+    public boolean closeCurrentPage() {
+        return getWizardDialogPane().closeCurrentPage();
+    }
+
+    /** Closes the current page on behalf of the source (the button pressed). */
+    public void closeCurrentPage(Object source) {
+        closeCurrentPage();
     }
 
     public void setDefaultGraphic(Image image) {

@@ -192,6 +192,13 @@ public class WizardDialogPane extends MultiplePageDialogPane {
         return history.peek();
     }
 
+    /** The pages shown before the current one, oldest first. */
+    public java.util.List<AbstractDialogPage> getVisitedPages() {
+        java.util.List<AbstractDialogPage> l = new java.util.ArrayList<>(history);
+        java.util.Collections.reverse(l);
+        return l;
+    }
+
     public void next() {
         AbstractDialogPage p = getNextPage();
         if (p != null) {
@@ -241,13 +248,14 @@ public class WizardDialogPane extends MultiplePageDialogPane {
         return getCurrentPage() == page;
     }
 
-    /** Closes the current page; the pane shows no page until another is set. */
-    public void closeCurrentPage() {
+    /** Closes the current page; returns whether it closed. The pane shows no page until another is set. */
+    public boolean closeCurrentPage() {
         if (shownPage != null) {
             shownPage.removeButtonListener(buttonListener);
             shownPage = null;
         }
         history.clear();
+        return true;
     }
 
     protected void updateBannerPanel(JComponent bannerPanel, AbstractDialogPage page) {

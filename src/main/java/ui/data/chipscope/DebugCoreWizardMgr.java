@@ -10,7 +10,7 @@ import ui.data.common.OwnedNativeObject;
 import ui.data.common.collections.IntVector;
 import ui.data.common.collections.StringVector;
 import ui.data.netlist.Net;
-import ui.data.netlist.vector.NetIter;
+import ui.data.netlist.collections.NetIter;
 import ui.data.netlist.collections.NetVector;
 import ui.data.netlist.collections.NetVectorVector;
 

@@ -1,7 +1,9 @@
 package ui.data.common;
 
 /**
- * An iterator over a native collection; see LabelSelectable.
+ * An iterator over a native collection; see LabelSelectable. The iterator bases form one line
+ * (LabelSelectable, BaseIter, Iterable, NativeIter, NativeIterator, ListBackedIter), so each is usable
+ * where callers name an earlier one.
  */
 public abstract class BaseIter<T> extends LabelSelectable<T> {
 

@@ -1,9 +1,11 @@
 package ui.data.common;
 
 /**
- * An iterator over a native collection; see LabelSelectable.
+ * An iterator over a native collection; see LabelSelectable. The iterator bases form one line
+ * (LabelSelectable, BaseIter, Iterable, NativeIter, NativeIterator, ListBackedIter), so each is usable
+ * where callers name an earlier one.
  */
-public abstract class NativeIter<T> extends LabelSelectable<T> {
+public abstract class NativeIter<T> extends Iterable<T> {
 
 	protected NativeIter(final long cPtr, final boolean ownMem) {
 		super(cPtr, ownMem);

@@ -125,7 +125,7 @@ public class AddressSpace extends EnabledObject implements Selectable {
         return new SegmentVector(packagerEngine.AddressSpace_getAllSegment(swigCPtr), false);
     }
 
-    public AddressSpaceParameterVector getAllParameters() {
-        return new AddressSpaceParameterVector(packagerEngine.AddressSpace_getAllAddressSpaceParameter(swigCPtr), false);
+    public FolderItem getAllParameters() {
+        return new FolderItem(packagerEngine.AddressSpace_getAllAddressSpaceParameter(swigCPtr), false);
     }
 }

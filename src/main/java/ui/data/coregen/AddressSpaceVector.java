@@ -3,7 +3,7 @@ package ui.data.coregen;
 import java.util.Iterator;
 
 /**
- * Java handle around a native vector of AddressSpace2. swigCMemOwn decides whether this handle
+ * Java handle around a native vector of AddressSpace. swigCMemOwn decides whether this handle
  * frees the native vector.
  */
 public class AddressSpaceVector implements Iterable {
@@ -55,8 +55,8 @@ public class AddressSpaceVector implements Iterable {
   /**
    * The item's native pointer is passed as is; a null item becomes pointer 0.
    */
-  public void add(AddressSpace2 item) {
-    packagerEngine.AddressSpaceVector_push_back(swigCPtr, AddressSpace2.getCPtr(item));
+  public void add(AddressSpace item) {
+    packagerEngine.AddressSpaceVector_push_back(swigCPtr, AddressSpace.getCPtr(item));
   }
   
   public int size() {
@@ -71,11 +71,11 @@ public class AddressSpaceVector implements Iterable {
    * Returns null when native returns 0. The iterator does not own its memory and holds a reference
    * to this vector, so the vector is not collected and freed while the iterator is still in use.
    */
-  public ContentView createIterator() {
+  public AddressSpaceIterator createIterator() {
     long cPeer = packagerEngine.AddressSpaceVector_createIter(swigCPtr);
-    ContentView peer = null;
+    AddressSpaceIterator peer = null;
     if(cPeer != 0) {
-      peer = new ContentView(cPeer, false);
+      peer = new AddressSpaceIterator(cPeer, false);
       peer.addReference(this);
     }
     return peer;

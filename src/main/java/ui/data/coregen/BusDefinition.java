@@ -133,9 +133,9 @@ public class BusDefinition extends TopFileObject implements Selectable
   /**
    * Returns a non-owning view; it is valid only while this definition is alive.
    */
-  public Vlnv getExtendsVlnv()
+  public VersionedIdentifier getExtendsVlnv()
   {
-    return new Vlnv( packagerEngine.BusDefinition_getExtendsVlnv( swigCPtr ), false );
+    return new VersionedIdentifier( packagerEngine.BusDefinition_getExtendsVlnv( swigCPtr ), false );
   }
 
   public int getMaxMasters()

@@ -193,18 +193,18 @@ public class IPComponent extends TopFileObject implements Selectable {
     return packagerEngine.IPComponent_removeAllMemoryMap(swigCPtr);
   }
 
-  public AddressSpace2 addAddressSpace(String pName) {
+  public AddressSpace addAddressSpace(String pName) {
     long cPtr = packagerEngine.IPComponent_addAddressSpace(swigCPtr, pName);
-    return (cPtr == 0) ? null : new AddressSpace2(cPtr, false);
+    return (cPtr == 0) ? null : new AddressSpace(cPtr, false);
   }
 
   public boolean removeAddressSpace(String pName) {
     return packagerEngine.IPComponent_removeAddressSpace(swigCPtr, pName);
   }
 
-  public AddressSpace2 getAddressSpace(String pName) {
+  public AddressSpace getAddressSpace(String pName) {
     long cPtr = packagerEngine.IPComponent_getAddressSpace__SWIG_0(swigCPtr, pName);
-    return (cPtr == 0) ? null : new AddressSpace2(cPtr, false);
+    return (cPtr == 0) ? null : new AddressSpace(cPtr, false);
   }
 
   public AddressSpaceVector getAllAddressSpace() {

@@ -70,15 +70,15 @@ public class IpData extends RepoComponent implements Comparable, Selectable
 	}
 	
   /**
-   * NamedObject arguments are ordered by name; anything else falls back to comparing toString()
+   * IpData arguments are ordered by name; anything else falls back to comparing toString()
    * output, which for this class includes the VLNV key.
    */
   @Override
   public int compareTo(Object other)
   {	
-    if (other instanceof NamedObject)
+    if (other instanceof IpData)
     {
-      NamedObject that = (NamedObject)other;
+      IpData that = (IpData)other;
       return getName().compareTo(that.getName());
     }
     else {

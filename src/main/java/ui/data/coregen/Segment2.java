@@ -108,10 +108,10 @@ public class Segment2 extends ConfiguredObject
    * Returns null when the segment has no parent; the returned wrapper borrows and does not own the
    * parent.
    */
-  public AddressSpace2 getParent()
+  public AddressSpace getParent()
   {
     long aobjp = packagerEngine.Segment_getParentObj(this.swigCPtr);
-    return aobjp == 0L ? null : new AddressSpace2(aobjp, false);
+    return aobjp == 0L ? null : new AddressSpace(aobjp, false);
   }
 
   @Override

@@ -158,6 +158,8 @@ public class coregeni {
 
   public final static native long IPInst_getLockDetails(long jarg1);
 
+  public final static native void delete_IPInstLockDetails(long jarg1);
+
   public final static native boolean IPInst_getLockedByUser(long jarg1);
 
   public final static native String IPInst_getLockedReason(long jarg1);

@@ -33,4 +33,11 @@ public class dbtagsi {
   public final static native int get_DBT_TOPLVL_TERM();
 
   public final static native int get_DBT_UNKNOWN_TYPE();
+
+  /**
+   * The design address in jarg2 may be 0; the context then covers the floorplan alone.
+   */
+  public final static native long new_DBContext(long jarg1, long jarg2);
+
+  public final static native void delete_DBContext(long jarg1);
 }

@@ -52,6 +52,9 @@ public class DesignFileObject extends NativeObject implements Selectable
 
  public SourceFile getSrcFile() { return getSourceFile(); }
 
+ /** The object of the design graph this node stands for: its source file. */
+ public SourceFile getGraphObject() { return getSourceFile(); }
+
  /** The file the instantiation is written in, or null */
  public SourceFile getDeclarationFile()
  {

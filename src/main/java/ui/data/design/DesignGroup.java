@@ -168,6 +168,15 @@ public class DesignGroup extends NativeObject implements Selectable
   return (cPtr == 0) ? null : new SourceFile(cPtr);
  }
 
+ /**
+  * Checks the files an importer would copy into this set; true when some conflict with files
+  * already there, which the importer then lists (getConflictedFiles).
+  */
+ public boolean validateImport(SrcImporter importer, boolean overwrite)
+ {
+  return dai.FileSet_validateImport(m_cPtr, importer.getCPtr(), overwrite);
+ }
+
  /** Whether the set holds a file of the given type */
  public boolean containsFileType(SrcFileType type)
  {

@@ -62,7 +62,7 @@ import ui.utils.TimeUtils;
 import ui.utils.collection.couples.Pair;
 import ui.utils.file.HFileUtils;
 import ui.utils.sort.NaturalOrderComparator;
-import ui.views.dragdrop.BaseTreeModel;
+import ui.utils.swing.tree.BaseTreeModel;
 import ui.views.dragdrop.FileSetPanelFactory;
 import ui.views.dragdrop.HierarchyModel;
 import ui.views.dragdrop.ModelKind;
@@ -1701,6 +1701,16 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return new DesignGroup(cPtr);
    }
 
+   /** The active set of design sources; same as getDefaultSrcSet(). */
+   public DesignGroup getActiveGroup() {
+      return getDefaultSrcSet();
+   }
+
+   /** Same as getDefaultSrcSet(). */
+   public DesignGroup getSourcesGroup() {
+      return getDefaultSrcSet();
+   }
+
    public DesignGroup getDefaultConstrsSet() {
       long cPtr = projecti.ProjUtils_getDefaultConstrsSet(getProject().getCPtr());
       return new DesignGroup(cPtr);
@@ -2296,6 +2306,16 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       } else {
          refreshSources();
       }
+   }
+
+   /** The refresh a BusyDesignWorker runs off the EDT; same as refreshSources(). */
+   void runBusyTask() {
+      refreshSources();
+   }
+
+   /** The periodic refresh of the RefreshFilesetsWorker; same as refreshSources(). */
+   void refreshFilesets() {
+      refreshSources();
    }
 
    /**

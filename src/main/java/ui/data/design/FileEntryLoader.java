@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import ui.utils.file.HFileUtils;
-import ui.views.dragdrop.BaseTreeModel;
+import ui.utils.swing.tree.BaseTreeModel;
 import ui.views.dragdrop.ModelKind;
 
 /**

@@ -460,6 +460,11 @@ public final class SrcFileType extends NativeObject {
     return forName(BMM) == this;
   }
 
+  /** Same as isCore(). */
+  public boolean isCoreFile() {
+    return isCore();
+  }
+
   public boolean isCore() {
     return forName(CORE) == this;
   }

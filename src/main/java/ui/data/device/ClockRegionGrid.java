@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import ui.data.common.NativeObject;
 import ui.data.device.site.Site;
-import ui.data.fed.arcs.ArcSet;
+import ui.data.fed.coords.ArcSet;
 import ui.utils.swing.layout2.GeometryUtils;
 
 @SuppressWarnings("unused")

@@ -16,7 +16,7 @@ import ui.data.ResourceItem;
 import ui.data.Selectable;
 import ui.data.common.Rectangle2;
 import ui.data.common.XmlNode;
-import ui.data.fed.arcs.ArcSet;
+import ui.data.fed.coords.ArcSet;
 import ui.utils.Strings;
 import ui.utils.collection.couples.Pair;
 

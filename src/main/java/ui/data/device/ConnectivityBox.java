@@ -8,7 +8,7 @@ import ui.data.ResourceItem;
 import ui.data.Selectable;
 import ui.data.device.nodes.Node2;
 import ui.data.fed.RouteApi;
-import ui.data.fed.arcs.ArcSet;
+import ui.data.fed.coords.ArcSet;
 import ui.utils.HSystem;
 import ui.utils.Strings;
 

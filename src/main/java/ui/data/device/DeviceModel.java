@@ -24,7 +24,7 @@ import ui.data.device.site.Sitemap;
 import ui.data.device.site.Site;
 import ui.data.device.site.SitePin;
 import ui.data.device.site.SiteType;
-import ui.data.fed.arcs.ArcSet;
+import ui.data.fed.coords.ArcSet;
 import ui.data.xgd.Xgd;
 import ui.data.xgd.utils.XgdRenderUtils;
 import ui.frmwork.HSwingWorker;

@@ -15,7 +15,7 @@ import ui.data.common.TclAnyAccessor;
 import ui.data.device.collections.HDARPinGroupIter;
 import ui.data.device.collections.PackagePinIterator;
 import ui.data.device.site.Site;
-import ui.data.fed.model.ArcSet;
+import ui.data.fed.coords.ArcSet;
 import ui.utils.Strings;
 
 /**

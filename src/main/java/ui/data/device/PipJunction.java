@@ -9,7 +9,7 @@ import ui.data.common.TclAny;
 import ui.data.common.TclAnyAccessor;
 import ui.data.device.nodes.Node2;
 import ui.data.device.nodes.WireInstance;
-import ui.data.fed.arcs.ArcSet;
+import ui.data.fed.coords.ArcSet;
 import ui.utils.Strings;
 
 /**

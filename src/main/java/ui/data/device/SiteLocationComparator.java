@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 import java.util.Comparator;
 
 import ui.data.device.site.Site;
-import ui.data.fed.model.ArcSet;
+import ui.data.fed.coords.ArcSet;
 
 /**
  * Orders sites by the x and then the y of their bounds within the given filter.

@@ -8,7 +8,7 @@ import ui.data.ResourceItem;
 import ui.data.Selectable;
 import ui.data.device.nodes.Node2;
 import ui.data.device.nodes.WireInstance;
-import ui.data.fed.arcs.ArcSet;
+import ui.data.fed.coords.ArcSet;
 import ui.data.xgd.proto.XgdType;
 import ui.data.xgd.utils.XgdTypeMapping;
 import ui.utils.HSystem;

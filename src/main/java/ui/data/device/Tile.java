@@ -17,9 +17,9 @@ import ui.data.common.TclAnyAccessor;
 import ui.data.device.nodes.Node2;
 import ui.data.device.site.Site;
 import ui.data.device.site.SiteType;
-import ui.data.fed.model.ArcSet;
-import ui.data.floorplan.Floorplan;
-import ui.data.hd.DeviceBuilder;
+import ui.data.fed.coords.ArcSet;
+import ui.data.floorplan.ConstraintsHandler;
+import ui.data.hdpart.DeviceBuilder;
 import ui.data.place.PlaceApi;
 import ui.data.xgd.Xgd;
 import ui.data.xgd.proto.XgdType;
@@ -296,8 +296,8 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
         return null;
     }
 
-    public ArrayList queryFloorplan(final Floorplan floor) {
-        return floor.getObjectsForTile(this);
+    public ArrayList queryFloorplan(final ConstraintsHandler floor) {
+        return floor.getTileSiteInstances(this);
     }
 
     public int countChildren(final DeviceModel deviceModel) {

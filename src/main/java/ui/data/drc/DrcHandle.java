@@ -12,7 +12,7 @@ import ui.data.common.OwnedNativeObject;
 import ui.data.dbcontext.DbContext;
 import ui.data.device.ClockRegion;
 import ui.data.device.IoBank;
-import ui.data.floorplan.collections.PBlockIter;
+import ui.data.floorplan.pblock.PBlockIter;
 
 /**
  * An opaque cached handle for drc report info

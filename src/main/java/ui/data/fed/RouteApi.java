@@ -42,7 +42,7 @@ import ui.data.fed.proto.RouteSpecBuilder;
 import ui.data.fed.proto.RouteSpecFactory;
 import ui.data.fed.proto.TileExtrema;
 import ui.data.fed.proto.TileExtremaBuilder;
-import ui.data.fed.render.ArcSet;
+import ui.data.fed.coords.ArcSet;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.Net;
 import ui.data.netlist.TerminalObject;

@@ -13,9 +13,9 @@ import org.eclipse.lsp4j.PublishDiagnosticsParams;
 import org.eclipse.lsp4j.ShowMessageRequestParams;
 import org.eclipse.lsp4j.services.LanguageClient;
 
-import ui.data.lsp.diagnostics.DataModel;
-import ui.data.lsp.diagnostics.DiagnosticAction;
-import ui.data.lsp.diagnostics.DiagnosticMarker;
+import ui.data.parse.DataModel;
+import ui.data.parse.DiagnosticAction;
+import ui.data.parse.DiagnosticMarker;
 import ui.project.Project;
 import ui.utils.file.HFileUtils;
 

@@ -26,4 +26,12 @@ public class Component3 extends Design
    {
       return getParent();
    }
+
+   /**
+    * Iterates the blocks of this level; same as createBlockIter().
+    */
+   public BlockIter createChildBlockIter()
+   {
+      return createBlockIter();
+   }
 }

@@ -12,11 +12,11 @@ import ui.data.ahier.AHNetlist;
 import ui.data.ahier.Terminal;
 import ui.data.common.TclAny;
 import ui.data.device.Tile;
-import ui.data.device.bels.Bel2;
+import ui.data.device.bel.Bel2;
 import ui.data.device.nodes.Node2;
 import ui.data.device.site.Site;
-import ui.data.floorplan.Floorplan;
-import ui.data.hd.DeviceBuilder;
+import ui.data.floorplan.ConstraintsHandler;
+import ui.data.hdpart.DeviceBuilder;
 import ui.data.place.PlaceApi;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalResolver;
@@ -69,8 +69,8 @@ public class TerminalObject
    * 
    * @return device element, or null
    */
-  public Bel2 getPlacementHandle( Floorplan floorplan ) {
-    return floorplan.getPlacementHandle(this);
+  public Bel2 getPlacementHandle( ConstraintsHandler floorplan ) {
+    return floorplan.getTermLocation(this);
   }
 
   /**
@@ -80,7 +80,7 @@ public class TerminalObject
    * 
    * @return site containing this object, or null without a placement handle
    */
-  public Site getSite( Floorplan floorplan ) {
+  public Site getSite( ConstraintsHandler floorplan ) {
     Bel2 belPh = this.getPlacementHandle(floorplan);
     // Null when the terminal has no placement handle in this floorplan.
     return (belPh != null) ? belPh.getParentSite() : null;

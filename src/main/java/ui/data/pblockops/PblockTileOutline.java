@@ -5,7 +5,7 @@ import java.awt.Shape;
 import java.awt.geom.GeneralPath;
 
 import ui.data.common.OwnedNativeObject;
-import ui.data.fed.grid.ArcSet;
+import ui.data.fed.coords.ArcSet;
 
 /**
  * Java handle to a native tile outline; the native object is freed through deleteCObject.

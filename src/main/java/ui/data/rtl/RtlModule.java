@@ -172,27 +172,27 @@ public class RtlModule extends OwnedNativeObject {
 	 */
 	public ArrayList getDefines()
 	{
-		ArrayList<Pair<String, String>> ret = new ArrayList<Pair<String, String>>();
+		ArrayList<Pair> ret = new ArrayList<Pair>();
 		NameValueIter iter = createDefineIter();
 		while (iter.hasNext())
 		{
 			NameValue next = iter.next();
 			String key = next.getName();
 			String value = next.hasValue() ? next.getValue() : null;
-			ret.add(new Pair<String, String>(key, value));
+			ret.add(new Pair(key, value));
 		}
 		return ret;
 	}
 	public ArrayList getGenerics()
 	{
-		ArrayList<Pair<String, String>> ret = new ArrayList<Pair<String, String>>();
+		ArrayList<Pair> ret = new ArrayList<Pair>();
 		NameValueIter iter = createGenericIter();
 		while (iter.hasNext())
 		{
 			NameValue next = iter.next();
 			String key = next.getName();
 			String value = next.hasValue() ? next.getValue() : null;
-			ret.add(new Pair<String, String>(key, value));
+			ret.add(new Pair(key, value));
 		}
 		return ret;
 	}

@@ -19,7 +19,7 @@ import ui.data.device.Tile;
 import ui.data.device.bel.Bel2;
 import ui.data.device.nodes.Node2;
 import ui.data.device.site.Site;
-import ui.data.floorplan.Floorplan;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.hdpart.DeviceBuilder;
 import ui.data.netlist.Net;
 import ui.data.netlist.TerminalObject;
@@ -101,7 +101,7 @@ public class Signal extends NativeObject implements Comparable,Selectable,Hierar
     /**
      * Returns the BEL on which the signal's terminal is placed in the given floorplan.
      */
-    public Bel2 getPlacementOn( Floorplan floorplan)
+    public Bel2 getPlacementOn( ConstraintsHandler floorplan)
     {
         final TerminalObject tob = getTerm();
         // The floorplan-based and PlaceApi-based lookups below can give different answers for the
@@ -109,7 +109,7 @@ public class Signal extends NativeObject implements Comparable,Selectable,Hierar
         return tob.getPlacementHandle( floorplan);       
     }
     
-    public Site getSiteOn( Floorplan floorplan)
+    public Site getSiteOn( ConstraintsHandler floorplan)
     {
         final TerminalObject tob = getTerm();
         return tob.getSite( floorplan);

@@ -244,8 +244,8 @@ public class SignalAttributeResolver {
 			Signal sig = signalResolver.getTerminalSignal((TerminalObject) selectedObject);
 			return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, isValid(fp, sig, property));
 		}
-		else if (selectedObject instanceof SelectableGroup<?>) {
-			SelectableGroup<?> sg = (SelectableGroup<?>) selectedObject;
+		else if (selectedObject instanceof SelectableGroup) {
+			SelectableGroup sg = (SelectableGroup) selectedObject;
 			Object[] childObjs = sg.getChildren().toArray();
 			for (int i=0; i<childObjs.length; i++)
 				if (!isValid(fp, childObjs[i], property))
@@ -454,8 +454,8 @@ public class SignalAttributeResolver {
 			Signal sig = nl.getTerminalSignal((TerminalObject) selectedObject);
 			return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, isDefault(fp, sig, property));
 		}
-		else if (selectedObject instanceof SelectableGroup<?>) {
-			SelectableGroup<?> sg = (SelectableGroup<?>) selectedObject;
+		else if (selectedObject instanceof SelectableGroup) {
+			SelectableGroup sg = (SelectableGroup) selectedObject;
 			Iterator<?> it = sg.getChildren().iterator();
 			while (it.hasNext()) {
 				Object childObj = it.next();
@@ -629,8 +629,8 @@ public class SignalAttributeResolver {
 			Signal sig = nl.getTerminalSignal((TerminalObject) selectedObject);
 			return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, isSupported(fp, sig, property));
 		}
-		else if (selectedObject instanceof SelectableGroup<?>) {
-			SelectableGroup<?> sg = (SelectableGroup<?>) selectedObject;
+		else if (selectedObject instanceof SelectableGroup) {
+			SelectableGroup sg = (SelectableGroup) selectedObject;
 			Iterator<?> it = sg.getChildren().iterator();
 			while (it.hasNext()) {
 				Object childObj = it.next();
@@ -844,10 +844,10 @@ public class SignalAttributeResolver {
 			// A null signal from the terminal falls through to the final fallback and yields null.
 			return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property,  getDefinedValues(fp, sig, property));
 		}
-		else if (selectedObject instanceof SelectableGroup<?>) {
+		else if (selectedObject instanceof SelectableGroup) {
 			List<Object> vals = new ArrayList<Object>();
 			Collection c2;
-			SelectableGroup<?> sg = (SelectableGroup<?>) selectedObject;
+			SelectableGroup sg = (SelectableGroup) selectedObject;
 			Iterator<?> it = sg.getChildren().iterator();
 			while (it.hasNext()) {
 				Object childObj = it.next();
@@ -944,10 +944,10 @@ public class SignalAttributeResolver {
 				Signal sig = nl.getTerminalSignal((TerminalObject) selectedObject);
 				return memoCache.put2(ValueKind.getDefaultValues, fp, selectedObject, property,  getDefaultValues(fp, sig, property));
 			}
-			else if (selectedObject instanceof SelectableGroup<?>) {
+			else if (selectedObject instanceof SelectableGroup) {
 				List<Object> vals = new ArrayList<Object>();
 				Collection c2;
-				SelectableGroup<?> sg = (SelectableGroup<?>) selectedObject;
+				SelectableGroup sg = (SelectableGroup) selectedObject;
 				Object[] childObjs = sg.getChildren().toArray();
 				for (int i=0; i<childObjs.length; i++) {
 					c2 = getDefaultValues(fp, childObjs[i], property);
@@ -1256,10 +1256,10 @@ public class SignalAttributeResolver {
 			Signal sig = nl.getTerminalSignal((TerminalObject) selectedObject);
 			return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property,  getDefinedOrDefaultValues(fp, sig, property));
 		}
-		else if (selectedObject instanceof SelectableGroup<?>) {
+		else if (selectedObject instanceof SelectableGroup) {
 			List<Object> vals = new ArrayList<Object>();
 			Collection c2;
-			SelectableGroup<?> sg = (SelectableGroup<?>) selectedObject;
+			SelectableGroup sg = (SelectableGroup) selectedObject;
 			Iterator<?> it = sg.getChildren().iterator();
 			while (it.hasNext()) {
 				Object childObj = it.next();
@@ -1455,9 +1455,9 @@ public class SignalAttributeResolver {
             SignalResolver nl = fp.getNetlist().getSignalResolver();
             Signal sig = nl.getTerminalSignal((TerminalObject) selectedObject);
             return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, getDisplayValue(fp, sig, property));
-		} else if (selectedObject instanceof SelectableGroup<?>) {
+		} else if (selectedObject instanceof SelectableGroup) {
 			List<Object> vals = new ArrayList<Object>();
-			SelectableGroup<?> sg = (SelectableGroup<?>) selectedObject;
+			SelectableGroup sg = (SelectableGroup) selectedObject;
 			Iterator<?> it = sg.getChildren().iterator();
 			while (it.hasNext()) {
 				Object childObj = it.next();

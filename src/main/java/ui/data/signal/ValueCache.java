@@ -27,9 +27,9 @@ class ValueCache {
      * Returns the stored value, which for getRange may be an equal earlier instance instead of the
      * argument.
      */
-    public Object put2(ValueKind kind, Floorplan f, Object key, SignalProperty prop, Object value) {
+    public <T> T put2(ValueKind kind, Floorplan f, Object key, SignalProperty prop, T value) {
         if (kind == ValueKind.getRange) {
-            value = interner.intern(value);
+            value = (T) interner.intern(value);
         }
 
         Map m = mapFor(kind, f, prop);
@@ -40,9 +40,9 @@ class ValueCache {
     /**
      * A null result can mean either no entry or a stored null; use contains to tell them apart.
      */
-    public Object get2(ValueKind kind, Floorplan f, Object key, SignalProperty prop) {
+    public <T> T get2(ValueKind kind, Floorplan f, Object key, SignalProperty prop) {
         Map m = mapFor(kind, f, prop);
-        return m.get(key);
+        return (T) m.get(key);
     }
 
     /**

@@ -9,8 +9,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import ui.data.device.DeviceModel;
-import ui.data.xgd.core.HitResult;
-import ui.data.xgd.core.GraphManager;
+import ui.data.xgd.paint.HitResult;
+import ui.data.xgd.paint.GraphManager;
 import ui.data.xgd.proto.GridExtrema;
 import ui.data.xgd.proto.Column;
 import ui.data.xgd.proto.ViewDef;

@@ -138,6 +138,12 @@ public class Message extends OwnedNativeObject
     return messagemanageri.ComMsgMgrInstance_isSuppressed (m_cPtr);
   }
 
+  /** A message is enabled unless the user suppressed it. */
+  public boolean isEnabled ()
+  {
+    return !isSuppressed();
+  }
+
 
   /**
    * Get type of message (status, warning, error, etc).

@@ -222,13 +222,13 @@ public class MessageManager {
 			return;//
 
 		// For each handle, messages are polled repeatedly and the batches are collected into one
-		// buffer. Every writer then receives that buffer once, as a list of Cellview batches
+		// buffer. Every writer then receives that buffer once, as a list of MessageVector batches
 		// rather than single messages.
 		for (Iterator ih = handles.iterator(); ih.hasNext(); ) {
 			Pair p = (Pair)ih.next();
 			MessageSourceHandle handle = (MessageSourceHandle)p.getFirst();
 
-			Cellview msgList = handle.pollMessages(Status.ALL, true, false, (String)p.getSecond());
+			MessageVector msgList = handle.pollMessages(Status.ALL, true, false, (String)p.getSecond());
 			if (msgList.size() > 0 && isDebugLogging()) {
 				HSystem.out(logPrefix +
 						describeHandle(handle) +

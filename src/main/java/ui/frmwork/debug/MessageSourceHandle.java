@@ -45,9 +45,9 @@ public class MessageSourceHandle extends OwnedNativeObject {
 		messagemanageri.ComMsgMgrSrcHandle_resetPosition(m_cPtr);
 	}
 
-	public synchronized Cellview getMessages(Status type, boolean isRetrieveAllStories, boolean isRetrieveAllMessages, String flags) {
-		Cellview res = new Cellview();
-		// This uses tryLock, so if another handle is reading, the call returns an empty Cellview
+	public synchronized MessageVector getMessages(Status type, boolean isRetrieveAllStories, boolean isRetrieveAllMessages, String flags) {
+		MessageVector res = new MessageVector();
+		// This uses tryLock, so if another handle is reading, the call returns an empty MessageVector
 		// immediately. Callers cannot tell that apart from "no messages".
 		if (lock.tryLock()) {
 			try {
@@ -74,8 +74,8 @@ public class MessageSourceHandle extends OwnedNativeObject {
 		return res;
 	}
 
-	public synchronized Cellview pollMessages(Status type, boolean isRetrieveAllStories, boolean isRetrieveAllMessages, String flags) {
-		Cellview res = new Cellview();
+	public synchronized MessageVector pollMessages(Status type, boolean isRetrieveAllStories, boolean isRetrieveAllMessages, String flags) {
+		MessageVector res = new MessageVector();
 		if (lock.tryLock()) {
 			try {				
 				messagemanageri.getMessages(res.getCPtr(), getCPtr(), type.getID(), isRetrieveAllStories, isRetrieveAllMessages, flags, Status.REPORT.getID());
@@ -88,7 +88,7 @@ public class MessageSourceHandle extends OwnedNativeObject {
 	}	
 
 	public StringBuilder getMessageText(Status type, boolean isRetrieveAllStories, boolean isRetrieveAllMessages, String flags) {
-		return getMessages(type, isRetrieveAllStories, isRetrieveAllMessages, flags).toStringBuilder();
+		return getMessages(type, isRetrieveAllStories, isRetrieveAllMessages, flags).getMessagesText();
 	}
 
 	public static boolean hasErrors(final Project project, final String matchingText) {

@@ -22,18 +22,18 @@ public class RuleParser {
 	private String[] metaHierarchy;
 	final static HashMap tokenLookup = new HashMap();
 	static {
-		for (TokenType token : TokenType.values())
+		for (MetaType token : MetaType.values())
 			tokenLookup.put(token.getString(), token);
 	}
 
 	public RuleParser(Message msg, ProcessGroup pg) {
-		if (msg.hasMetaTags())
-			parseInto(msg.getMarkup(), rules, pg);
+		if (msg.hasMetaInfo())
+			parseInto(msg.getMetaMessage(), rules, pg);
 		else
-			rules.add(new Instance(msg.getPlainText(), pg));
+			rules.add(new MetaEntry(msg.getMessage(), pg));
 
-		Pair location = new Pair(msg.getSourceLocation(), msg.getSourceName());
-		matcher = new MessageLink(rules, msg.getKind(), location);
+		Pair location = new Pair(msg.getDetailedMetaMessage(), msg.getMetaResolution());
+		matcher = new MessageLink(rules, msg.getDisplayId(), location);
 	}
 
 	public static void parseInto(String s, ArrayList array, ProcessGroup pg) {
@@ -42,24 +42,24 @@ public class RuleParser {
 		// marker is kept as a plain Instance, so text and tags alternate.
 		String[] fragment = markupText.split("<meta");
 		if (fragment.length < 2)
-			array.add(new Instance(markupText, pg));
+			array.add(new MetaEntry(markupText, pg));
 		else {
 			for (String tag : fragment) {
 				int intro = tag.indexOf("/>");
 				if (intro < 0)
-					array.add(new Instance(tag, pg));
+					array.add(new MetaEntry(tag, pg));
 				else {
 					final String header = tag.substring(0, intro).trim();
 					// This assumes a "name=..." header. If there is no "=", substring(0, -1)
 					// throws.
 					final int separator = header.indexOf("=");
-					final TokenType token = TokenType.fromString(header.substring(
+					final MetaType token = MetaType.forName(header.substring(
 							0, separator));
 					// The header layout is "type=data value=context context=pid". context and pid
 					// stay empty unless both parts are present.
 					String[] rule = header.substring(separator + 1, header.length()).split("value=");
 					String metaData = trim(rule[0]);
-					if (token == TokenType.HD_FILE)
+					if (token == MetaType.HD_FILE)
 						metaData = HFileUtils.getAbsolutePath(new File(metaData));
 					
 					String context = "";
@@ -71,10 +71,10 @@ public class RuleParser {
 							pid = trim(rule[1]);
 						}
 					}
-					array.add(new Instance(token, metaData, context, pid, pg));
+					array.add(new MetaEntry(token, metaData, context, pid, pg));
 					markupText = (intro + 2) <= tag.length() ? tag.substring(
 							intro + 2, tag.length()) : "";
-					array.add(new Instance(markupText, pg));
+					array.add(new MetaEntry(markupText, pg));
 				}
 			}
 		}
@@ -107,11 +107,11 @@ public class RuleParser {
 	public static String joinRules(ArrayList rules) {
 		final StringBuilder buffer = new StringBuilder();
 		for (Iterator i = rules.iterator(); i.hasNext();) {
-			final Instance rule = (Instance) i.next();
-			if (rule.getType() == TokenType.HD_FILE)
+			final MetaEntry rule = (MetaEntry) i.next();
+			if (rule.getType() == MetaType.HD_FILE)
 				buffer.append("\"");
 			buffer.append(rule.getData());
-			if (rule.getType() == TokenType.HD_FILE)
+			if (rule.getType() == MetaType.HD_FILE)
 				buffer.append("\"");
 		}
 		return buffer.toString();
@@ -120,10 +120,10 @@ public class RuleParser {
 	String getDisplayText() {
 		final StringBuilder buffer = new StringBuilder();
 		for (int i = 0; i < rules.size(); i++) {
-			final Instance rule = (Instance) rules.get(i);
+			final MetaEntry rule = (MetaEntry) rules.get(i);
 			// HD_FILE data itself is never shown. When a line-prefixed Instance and an HD_LINE
 			// follow, the word "Line" is shown in its place.
-			if (rule.getType() == TokenType.HD_FILE) { // under certain
+			if (rule.getType() == MetaType.HD_FILE) { // under certain
 				// conditions: if
 				// FILE is
 				// followed by
@@ -131,8 +131,8 @@ public class RuleParser {
 				// aggregate
 				// it.
 				if (((i + 2) < rules.size())
-						&& ((Instance) rules.get(i + 1)).hasLinePrefix()
-						&& ((Instance) rules.get(i + 2)).getType() == TokenType.HD_LINE) {
+						&& ((MetaEntry) rules.get(i + 1)).isColon()
+						&& ((MetaEntry) rules.get(i + 2)).getType() == MetaType.HD_LINE) {
 					buffer.append("Line"); // l10n - do not loc
 				}
 			} else
@@ -143,8 +143,7 @@ public class RuleParser {
 
 	/** Indicates whether there is any range, pattern, alias or filter criteria */
 	public boolean hasAdvancedCriteria() {
-		return matcher.hasRangeCriteria() || matcher.hasPatternCriteria()
-				|| matcher.hasAliasCriteria() || matcher.hasFilterCriteria();
+		return matcher.hasLines() || matcher.hasFiles() || matcher.hasAnyType();
 	}
 
 	public boolean hasMetaData() {
@@ -158,8 +157,8 @@ public class RuleParser {
 		if (metaHierarchy == null) {
 			String info = null;
 			for (int i = 0; i < rules.size(); i++)
-				if (((Instance) rules.get(i)).getType() == TokenType.META_DATA_HIER) {
-					info = ((Instance) rules.get(i)).getValue();
+				if (((MetaEntry) rules.get(i)).getType() == MetaType.META_DATA_HIER) {
+					info = ((MetaEntry) rules.get(i)).getValue();
 					break;
 				}
 			if (Strings.isValid(info))
@@ -175,11 +174,11 @@ public class RuleParser {
 	 * Returns the file of the message.
 	 */
 	public File getFile() {
-		return matcher.getFile();
+		return matcher.getFirstFile();
 	}
 
 	public String getLineNumber() {
-		int start = matcher.getLine();
+		int start = matcher.getFirstLine();
 		// A negative line means none, and null is returned.
 		return start > -1 ? String.valueOf(start) : null;
 	}

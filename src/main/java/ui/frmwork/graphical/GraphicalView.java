@@ -577,7 +577,7 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 		String addText = "Add to selection";
 		String selectText = "Select";
 		String subMenuText = (addToSelection) ? "Add to selection" : "Select";
-		String subMenuHelpID = (addToSelection) ? ((RdiResource) null).GraphicalView_ADD_TO_SELECTION : ((RdiResource) null).GraphicalView_SELECT;
+		HResource subMenuHelpID = (addToSelection) ? ((RdiResource) null).GraphicalView_ADD_TO_SELECTION : ((RdiResource) null).GraphicalView_SELECT;
 		JMenu selectMenu = new SubMenu(subMenuText, subMenuHelpID);
 		menu.add(selectMenu);
 		foundObjects.clear();

@@ -63,6 +63,11 @@ public abstract class ViewInteractionTool extends GraphicalText {
         return yTrans;
     }
 
+    /** Keeps the latest mouse position, in window coordinates. */
+    public void trackMousePoint(Point p) {
+        setLastPoint(p);
+    }
+
 // --------------------- Convenience Methods ---------------------
 
     public int pageStepX() {
@@ -79,7 +84,7 @@ public abstract class ViewInteractionTool extends GraphicalText {
         // Four window pixels in log units, so the margin grows as the view is zoomed out. At scale
         // 0.5 it is 8, and at scale 3.0 it truncates to 1.
         final int px = 4;
-        return (int) (px / scale);
+        return (int) (px / scaleFactor);
     }
 
 // --------------------- Methods for Converting Points ---------------------
@@ -99,11 +104,11 @@ public abstract class ViewInteractionTool extends GraphicalText {
     public int toLogX(int ix) {
         // Window to log: divide by scale, round half up, then remove the pan. With scale 2.0 and
         // xTrans 10, window x 41 gives (int)(20.5 + 0.5) - 10 = 11.
-        return (int) (ix / scale + 0.5) - xTrans;
+        return (int) (ix / scaleFactor + 0.5) - xTrans;
     }
 
     public int toLogY(int iy) {
-        return (int) (iy / scale + 0.5) - yTrans;
+        return (int) (iy / scaleFactor + 0.5) - yTrans;
     }
 
     public Point getWinPoint(Point p) {
@@ -118,12 +123,12 @@ public abstract class ViewInteractionTool extends GraphicalText {
         // Log to window truncates and does not round, so a round trip can be one pixel off. With
         // scale 2.0 and xTrans 10, log x 11 gives window x 42, and 42 maps back to log 11.
         return (int)
-                (scale * (lx + xTrans));
+                (scaleFactor * (lx + xTrans));
     }
 
     public int toWinY(int ly) {
         return (int)
-                (scale * (ly + yTrans));
+                (scaleFactor * (ly + yTrans));
     }
 
 // --------------------- Miscellaneous Interaction Methods ---------------------
@@ -146,15 +151,15 @@ public abstract class ViewInteractionTool extends GraphicalText {
         Point loc = getLogPoint(winRect.x, winRect.y);
         // Width and height are scaled without the pan offset, because a size has no origin. Only
         // the corner is translated.
-        int width = (int) (winRect.width / scale);
-        int height = (int) (winRect.height / scale);
+        int width = (int) (winRect.width / scaleFactor);
+        int height = (int) (winRect.height / scaleFactor);
         return new Rectangle(loc.x, loc.y, width, height);
     }
 
     protected Rectangle toWinRect(Rectangle logRect) {
         Point loc = getWinPoint(logRect.x, logRect.y);
-        int width = (int) (logRect.width * scale);
-        int height = (int) (logRect.height * scale);
+        int width = (int) (logRect.width * scaleFactor);
+        int height = (int) (logRect.height * scaleFactor);
         return new Rectangle(loc.x, loc.y, width, height);
     }
 
@@ -177,8 +182,8 @@ public abstract class ViewInteractionTool extends GraphicalText {
 
         // The pan offset and any excess are added before scaling, so the padded size always covers
         // the translated content. Negative diffs are clamped to 0.
-        int newWidth = (int) ((width + xTrans + extraX) * scale);
-        int newHeight = (int) ((height + yTrans + extraY) * scale);
+        int newWidth = (int) ((width + xTrans + extraX) * scaleFactor);
+        int newHeight = (int) ((height + yTrans + extraY) * scaleFactor);
 
         return new Dimension(newWidth, newHeight);
     }
@@ -203,8 +208,8 @@ public abstract class ViewInteractionTool extends GraphicalText {
 
         int width = view.getLogWidth();
         int height = view.getLogHeight();
-        int xLogMax = (int) (winWidth / scale);       // screen size ==> log
-        int yLogMax = (int) (winHeight / scale);
+        int xLogMax = (int) (winWidth / scaleFactor);       // screen size ==> log
+        int yLogMax = (int) (winHeight / scaleFactor);
 
         if (xLogMax > width) {
             // Example: window 800 at scale 1.0, log width 600 and padding 20 gives 20 + (800 -
@@ -270,7 +275,7 @@ public abstract class ViewInteractionTool extends GraphicalText {
     protected boolean isResizable(MouseEvent e) {
         // Only gesture state 3 (rubber band) can be resized, and only while the drag is not toward
         // the south-east, where it would be drawn as a box.
-        if (gestureState != 3)
+        if (mode != 3)
             return false;
 
         Corner corner = GeometryUtils.getCorner(startPoint, endPoint);
@@ -301,10 +306,10 @@ public abstract class ViewInteractionTool extends GraphicalText {
         g2d.setColor(view.getForegroundColor());
 
         // Draw the label.
-        String label = getSelectionLabel(startPoint, endPoint);
+        String label = buildCaption(startPoint, endPoint);
         if (label != null) {
             Corner corner = GeometryUtils.getCorner(startPoint, endPoint);
-            drawLabel(g2d, label, corner, endPoint, false);
+            drawCaption(g2d, label, corner, endPoint, false);
         }
 
         // Finally, draw the box.
@@ -339,9 +344,9 @@ public abstract class ViewInteractionTool extends GraphicalText {
         g2d.setStroke(save);
 
         // Write a selection label identifying the drag operation.
-        String label = getSelectionLabel(startPoint, endPoint);
+        String label = buildCaption(startPoint, endPoint);
         if (label != null)
-            drawLabel(g2d, label, corner, endPoint, false);
+            drawCaption(g2d, label, corner, endPoint, false);
     }
 
     public void drawLabelInRect(Graphics2D g2d, Rectangle rect, String label,
@@ -350,7 +355,7 @@ public abstract class ViewInteractionTool extends GraphicalText {
             return;
         // The label is anchored at the bottom-right corner of the rectangle and is always placed
         // as for a south-east drag.
-        drawLabel(g2d, label, Corner.SE,
+        drawCaption(g2d, label, Corner.SE,
                 new Point(rect.x + rect.width, rect.y + rect.height), erase);
     }
 
@@ -358,7 +363,7 @@ public abstract class ViewInteractionTool extends GraphicalText {
                                  String label, boolean erase) {
         if (label == null)
             return;
-        drawLabel(g2d, label, GeometryUtils.getCorner(start, end), end, erase);
+        drawCaption(g2d, label, GeometryUtils.getCorner(start, end), end, erase);
     }
 
 // -------------------- Zoom Box Event Handling Methods --------------------
@@ -370,9 +375,9 @@ public abstract class ViewInteractionTool extends GraphicalText {
 
         // A new selection is started only from idle, so a repeated start call keeps the original
         // anchor.
-        if (gestureState == 0) {        // start of a selection
+        if (mode == 0) {        // start of a selection
             startPoint = new Point(e.getX(), e.getY());
-            gestureState = 1;
+            mode = 1;
             endPoint = null;
         }
 
@@ -410,15 +415,15 @@ public abstract class ViewInteractionTool extends GraphicalText {
             Point minPoint = getLogPoint(rect.x, rect.y);
             // A smaller box gives a larger zoom. A 100-pixel box at scale 2.0 becomes 50 log
             // units.
-            int logWidth = (int) (rect.width / scale);
-            int logHeight = (int) (rect.height / scale);
+            int logWidth = (int) (rect.width / scaleFactor);
+            int logHeight = (int) (rect.height / scaleFactor);
             GraphicalView view = (GraphicalView) this.view;
             view.setViewableArea(new Rectangle(minPoint.x, minPoint.y,
                     logWidth, logHeight));
             view.updateToolbar();
         }
 
-        gestureState = 0;
+        mode = 0;
         startPoint = endPoint = null;
 
         // Back to select mode.
@@ -432,7 +437,7 @@ public abstract class ViewInteractionTool extends GraphicalText {
     public void cancelSelection() {
         if (endPoint != null)
             eraseAnimation();
-        gestureState = 0;
+        mode = 0;
         startPoint = endPoint = null;
         view.getActiveBaseTab().setMode(InteractionMode.SELECT_MODE);
     }
@@ -442,8 +447,8 @@ public abstract class ViewInteractionTool extends GraphicalText {
      */
     public void startPanning(MouseEvent e) {
 
-        if (gestureState == 0) {
-            gestureState = 2;
+        if (mode == 0) {
+            mode = 2;
             startPoint = new Point(e.getX(), e.getY());
             endPoint = null;
         }
@@ -480,7 +485,7 @@ public abstract class ViewInteractionTool extends GraphicalText {
         // Ctrl adds to the current selection. Without it the selection is replaced.
         view.selectObjects(selectRect, !e.isControlDown());
 
-        gestureState = 0;
+        mode = 0;
         startPoint = endPoint = null;
         view.getActiveBaseTab().setMode(InteractionMode.SELECT_MODE);
     }
@@ -488,7 +493,7 @@ public abstract class ViewInteractionTool extends GraphicalText {
     public void resetSelection() {
         if (endPoint != null)
             eraseAnimation();
-        gestureState = 0;
+        mode = 0;
         startPoint = endPoint = null;
     }
 
@@ -510,9 +515,9 @@ public abstract class ViewInteractionTool extends GraphicalText {
                 e.getX(), e.getY()) < 30)
             return;
 
-        if (gestureState == 0) {        // start of a selection
+        if (mode == 0) {        // start of a selection
             view.getActiveBaseTab().toggleMode(InteractionMode.MULTI_MODE);
-            gestureState = 3;
+            mode = 3;
             endPoint = null;
         }
 
@@ -556,7 +561,7 @@ public abstract class ViewInteractionTool extends GraphicalText {
 
             if (e != null) {
                 // Zoom factor from the length of the drawn line.
-                float zoomValue = computeZoomFactor(GeometryUtils.getLength(startPoint, endPoint),
+                float zoomValue = zoomFactor(GeometryUtils.getLength(startPoint, endPoint),
                         ((GraphicalView) view).getViewDiagonalLength());
 
                 // Fit display, zoom out or zoom in.
@@ -573,7 +578,7 @@ public abstract class ViewInteractionTool extends GraphicalText {
         }
 
         // Every path ends back in select mode with the gesture cleared.
-        gestureState = 0;
+        mode = 0;
         startPoint = endPoint = null;
         view.getActiveBaseTab().setMode(InteractionMode.SELECT_MODE);
     }

@@ -360,6 +360,10 @@ public final class HCollectionUtils {
         return a == null ? "" : toString(Arrays.asList(a), ",", false);
     }
 
+    public static String toString(Object[] a, String separator, boolean quote) {
+        return a == null ? "" : toString(Arrays.asList(a), separator, quote);
+    }
+
     /** The elements joined by the separator, each in double quotes when asked. */
     public static String toString(Collection<?> c, String separator, boolean quote) {
         if (c == null) {

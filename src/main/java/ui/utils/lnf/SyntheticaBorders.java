@@ -111,6 +111,14 @@ public class SyntheticaBorders
 		return createSizedFont(fontName, DEFAULT_FONT_SIZE);
 	}
 
+	/**
+	 * A monospaced font of the family; the same as createNamedFont.
+	 */
+	public static Font createMonospacedFont(String fontName)
+	{
+		return createNamedFont(fontName);
+	}
+
 	public static Font createSizedFont(String fontName, int size)
 	{
 		return createFont(fontName, Font.PLAIN, size);
@@ -184,6 +192,15 @@ public class SyntheticaBorders
 	 * Anti-aliasing for painting text of the look and feel; the same as applyTextAntiAlias.
 	 */
 	public static void configureTextGraphics(Graphics g, boolean antiAliased)
+	{
+		applyTextAntiAlias(g, antiAliased);
+	}
+
+	/**
+	 * Sets up the graphics before a component of the look and feel paints; the same as
+	 * applyTextAntiAlias.
+	 */
+	public static void paintBorder(Graphics g, boolean antiAliased)
 	{
 		applyTextAntiAlias(g, antiAliased);
 	}

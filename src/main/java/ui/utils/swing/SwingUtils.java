@@ -83,6 +83,7 @@ import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.FocusManager;
+import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -185,7 +186,7 @@ public class SwingUtils {
    }
 
    public static Action copyAction(Action a) {
-      ActionCopy a1 = new ActionCopy(a);
+      ProxyAction a1 = new ProxyAction(a);
       copyActionProperties(a, a1);
       return a1;
    }
@@ -344,14 +345,14 @@ public class SwingUtils {
          DisplayMode dm = LOCAL_GRAPHICS_ENVIRONMENT.getDefaultScreenDevice().getDisplayMode();
          return new Point(dm.getWidth() / 2, dm.getHeight() / 2);
       } catch (HeadlessException e) {
-         if (!HUtils.testDisplay((GraphicsEnvironment) null, false)) {
+         if (!HUtils.testDisplay((String) null, false)) {
             return null;
          }
 
          Dimension dim = getScreenSize();
          return new Point(dim.width / 2, dim.height / 2);
       } catch (Throwable e) {
-         if (!HUtils.testDisplay((GraphicsEnvironment) null, false)) {
+         if (!HUtils.testDisplay((String) null, false)) {
             return null;
          }
 
@@ -368,7 +369,7 @@ public class SwingUtils {
       try {
          return Toolkit.getDefaultToolkit().getScreenSize();
       } catch (Exception e) {
-         if (HSystem.isLinux() && !HUtils.testDisplay((GraphicsEnvironment) null, false)) {
+         if (HSystem.isLinux() && !HUtils.testDisplay((String) null, false)) {
             return null;
          } else {
             int DEFAULT_WIDTH = 1366;
@@ -534,7 +535,7 @@ public class SwingUtils {
          }
 
          if (textComp.isEnabled() && textComp.isEditable()) {
-            textComp.addFocusListener(new TextSelectOnFocusListener(textComp));
+            textComp.addFocusListener(new SelectAllOnFocusListener(textComp));
             return true;
          } else {
             return false;
@@ -568,7 +569,7 @@ public class SwingUtils {
       from.getInputMap().put(KeyStroke.getKeyStroke(9, 0),
             "setNextFocusable");
       from.getActionMap().put("setNextFocusable",
-            new NextFocusAction(to));
+            new FocusRequestAction(to));
    }
 
    /**
@@ -585,12 +586,12 @@ public class SwingUtils {
 
    public static void setInitialFocused(final Window window, final Component component) {
       if (window != null && component != null) {
-         window.addWindowListener(new InitialFocusWindowListener(component));
+         window.addWindowListener(new InitialFocusListener(component));
       }
    }
 
    public static void setInitialFocus(Window win, Component comp) {
-      win.addWindowFocusListener(new InitialFocusWindowFocusListener(comp));
+      win.addWindowFocusListener(new FocusGainedWindowListener(comp));
    }
 
    public static Component getFocusOwner() {
@@ -637,7 +638,7 @@ public class SwingUtils {
             {
                // invokeAndWait returns once the click is queued, not once it has run. The click
                // happens on a later EDT pass.
-               SwingUtilities.invokeLater(new DoClickRunnable(button));
+               SwingUtilities.invokeLater(new ButtonClicker(button));
             });
          } catch (Exception e) {
          }
@@ -845,7 +846,7 @@ public class SwingUtils {
          str = iterator.next();
       }
 
-      CompatibleFamiliesListener.showMessage(parent, msg.toString(), title, 0);
+      MessageDialogs.showMessage(parent, msg.toString(), title, 0);
    }
 
    public static void issueUseASCIIMessage(Component parent, String title) {
@@ -859,7 +860,7 @@ public class SwingUtils {
       }
 
       String msg = Strings.getUseASCIIMessage(nonAscii);
-      CompatibleFamiliesListener.showMessage(parent, msg, useTitle, 0);
+      MessageDialogs.showMessage(parent, msg, useTitle, 0);
    }
 
    public static void issueUseSmallerPathMessage(Component parent, String title) {
@@ -869,7 +870,7 @@ public class SwingUtils {
       }
 
       String msg = "The total file path length in Windows cannot exceed 260 characters. Please specify a path that's less than 260 characters.";
-      CompatibleFamiliesListener.showMessage(parent, msg, useTitle, 0);
+      MessageDialogs.showMessage(parent, msg, useTitle, 0);
    }
 
    /**
@@ -1324,8 +1325,8 @@ public class SwingUtils {
       return -1;
    }
 
-   public static DescendantEnumerable getDescendantEnum(Class type, Component anchor) {
-      return anchor != null && type != null ? new DescendantEnumerable(type, anchor)
+   public static ComponentIterator getDescendantEnum(Class type, Component anchor) {
+      return anchor != null && type != null ? new ComponentIterator(type, anchor)
             : null;
    }
 
@@ -2046,7 +2047,7 @@ public class SwingUtils {
          currentScreenBounds = LOCAL_GRAPHICS_ENVIRONMENT
                .getDefaultScreenDevice().getDefaultConfiguration().getBounds();
       } catch (Throwable e) {
-         if (!HUtils.testDisplay((GraphicsEnvironment) null, false)) {
+         if (!HUtils.testDisplay((String) null, false)) {
             return;
          }
 
@@ -2169,7 +2170,7 @@ public class SwingUtils {
    }
 
    public static void setOpaque(JComponent component, boolean opaque) {
-      applyToHierarchy(component, new OpaqueSetter(opaque));
+      applyToHierarchy(component, new OpacitySetter(opaque));
    }
 
    public static void setBackground(Container component, Color color) {
@@ -2177,11 +2178,11 @@ public class SwingUtils {
    }
 
    public static void setBackgroundOfType(Container component, Color color, Class type) {
-      applyToHierarchy(component, new BackgroundOfTypeSetter(type, color));
+      applyToHierarchy(component, new ClassBackgroundSetter(type, color));
    }
 
    public static void setBackgroundOfType(Container component, Color color, Class... types) {
-      applyToHierarchy(component, new BackgroundOfTypesSetter(types, color));
+      applyToHierarchy(component, new ClassesBackgroundSetter(types, color));
    }
 
    public static void setBackground(Container component, String type, Color color) {
@@ -3471,7 +3472,7 @@ public class SwingUtils {
 
    private static HLabel createGrayRangeLabel(String rangeString) {
       HLabel label = new HLabel(rangeString,
-            (String) null, 10, (HResource) null);
+            (Icon) null, 10, (HResource) null);
       label.setForeground(Color.gray);
       return label;
    }

@@ -27,7 +27,7 @@ class AddToSelectionAction extends AbstractAction {
   }
 
   public void actionPerformed(ActionEvent ae) {
-    view.blockDesignTab.getDiagramPanel().getSelection().addItems(items.iterator(), selection);
+    view.blockDesignTab.getDesignWindow().getSelection().addAllFromIterator(items.iterator(), selection);
   }
 
   private CheckTree selection;

@@ -12,9 +12,9 @@ import ui.utils.swing.celleditor.ComboBoxCellEditor;
  * Combo editor for the Range column that writes the chosen range back through the row.
  */
 class AddressCellEditor extends ComboBoxCellEditor {
-	final AddressTreePanel panel;
+	final AddressTreeTablePanel panel;
 	
-	AddressCellEditor(AddressTreePanel abstractTreeTablePanel) {
+	AddressCellEditor(AddressTreeTablePanel abstractTreeTablePanel) {
 		super();
 		this.panel = abstractTreeTablePanel;
 	}
@@ -34,7 +34,7 @@ class AddressCellEditor extends ComboBoxCellEditor {
 		int modelRow = TableModelWrapperUtils.getActualRowAt(panel.m_treeTable.getModel(), row);
 		
 		// set model
-		AddressRow treeRow  = (AddressRow) ((AddressTreePanel) panel).m_treeTableModel.getRowAt( modelRow);
+		AddressRow treeRow  = (AddressRow) ((AddressTreeTablePanel) panel).m_treeTableModel.getRowAt( modelRow);
 		treeRow.setRange(newValue);
 		
 		stopCellEditing();
@@ -43,10 +43,10 @@ class AddressCellEditor extends ComboBoxCellEditor {
 	@Override
 	protected ComboBoxModel loadModel(int row) {
 		int modelRow = TableModelWrapperUtils.getActualRowAt(panel.m_treeTable.getModel(), row);
-		AddressRow treeRow  = (AddressRow) ((AddressTreePanel) panel).m_treeTableModel.getRowAt( modelRow);
+		AddressRow treeRow  = (AddressRow) ((AddressTreeTablePanel) panel).m_treeTableModel.getRowAt( modelRow);
 		// The choices come from the segment, and the current range (column 4) is preselected.
 		DefaultComboBoxModel model = new DefaultComboBoxModel(((AddrSegment)treeRow.getSelectable()).getChoices().toArray());
-		model.setSelectedItem(((AddressTreePanel) panel).m_treeTableModel.getRowAt(modelRow).getRowValueAt(4));
+		model.setSelectedItem(((AddressTreeTablePanel) panel).m_treeTableModel.getRowAt(modelRow).getRowValueAt(4));
 		return model; 
 
 	}

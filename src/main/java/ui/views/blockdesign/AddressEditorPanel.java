@@ -29,7 +29,7 @@ public class AddressEditorPanel extends BaseView implements ActionListener, Stat
 {
 
   private BlockDesignWindow designWindow;
-  AddressTreePanel addressPanel;
+  AddressTreeTablePanel addressPanel;
   ResourceCheckBox autoScrollButton;
 
   public AddressEditorPanel(BlockDesignWindow designWindow)
@@ -64,7 +64,7 @@ public class AddressEditorPanel extends BaseView implements ActionListener, Stat
 
   private void createPanels()
   {
-    addressPanel = new AddressTreePanel(designWindow);
+    addressPanel = new AddressTreeTablePanel(designWindow);
     addressPanel.buildTree();
     addressPanel.sizeAllColumns();
     addressPanel.getTreeTable().expandAll();

@@ -23,7 +23,7 @@ public class AddressRow extends BaseRow2 {
 	private AddrSegment register;
 	private String m_name;
 
-	public AddressRow(AddressTreePanel addressTreePanel, AddrSegment register) {
+	public AddressRow(AddressTreeTablePanel addressTreePanel, AddrSegment register) {
 		super(addressTreePanel);
 		this.register = register;
 		if (this.register.getBlock() != null && this.register.getBlock().getSegment() != null && this.register.getBlock().getSegment().getParentBlock() != null) {
@@ -200,7 +200,7 @@ public class AddressRow extends BaseRow2 {
 			boolean isOK = space.validateSegment(currentText, register.getRange(), register, messages);
 			if (!isOK) {
 				if (messages.createIter().hasNext())
-					MessageDialogs.showError(((AddressTreePanel) panel).window.getTopLevelFrame(), messages.createIter().next(), "Set Offset Address", JOptionPane.WARNING_MESSAGE);
+					MessageDialogs.showError(((AddressTreeTablePanel) panel).window.getTopLevelFrame(), messages.createIter().next(), "Set Offset Address", JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 			return true;
@@ -225,7 +225,7 @@ public class AddressRow extends BaseRow2 {
 		boolean isOK = space.validateSegment(register.getOffset(), currentText, register, messages);
 		if (!isOK) {
 			if (messages.createIter().hasNext())
-				MessageDialogs.showError(((AddressTreePanel) panel).window.getTopLevelFrame(), messages.createIter().next(), "Set Range", JOptionPane.WARNING_MESSAGE);
+				MessageDialogs.showError(((AddressTreeTablePanel) panel).window.getTopLevelFrame(), messages.createIter().next(), "Set Range", JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 

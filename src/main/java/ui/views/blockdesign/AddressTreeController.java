@@ -79,7 +79,7 @@ public class AddressTreeController extends AbstractInfoDialog
   private static final String RUN_BLOCK_TITLE = "Run Block Automation";
 
   transient HashMap			savedViewStates = new HashMap();
-  transient DesignEditor		designer;
+  transient BlockDesignWindow		designer;
   transient RsbDiagramTree		designModel;
   boolean				interfaceMode;
   CheckboxTree				checkboxTree;
@@ -112,7 +112,7 @@ public class AddressTreeController extends AbstractInfoDialog
   GuiInstanceManager			frameworkManager;
   boolean 				canApply = true;
 
-  public AddressTreeController(Component parent, DesignEditor designer,
+  public AddressTreeController(Component parent, BlockDesignWindow designer,
 			       boolean interfaceMode, ArrayList automations)
   {
     super(parent, interfaceMode ? RUN_CONNECTION_TITLE : RUN_BLOCK_TITLE);
@@ -158,7 +158,7 @@ public class AddressTreeController extends AbstractInfoDialog
     showHidden = hiddenAutomations.size() == this.automations.size();
 
     // View positions and zoom are saved so that they can be restored when the dialog closes.
-    for (DesignViewContext canvas: (Collection<DesignViewContext>)designer.getViewManager().getViews())
+    for (BlockCanvas canvas: (Collection<BlockCanvas>)designer.getViewManager().getViews())
     {
       Point point = canvas.getViewPosition();
       Float scale = canvas.getScaleFactor();
@@ -234,7 +234,7 @@ public class AddressTreeController extends AbstractInfoDialog
 						showHidden, 
 						ResourceStrings.ApplyRSBMultiAutomationDialog_SHOW_HIDDEN_AUTOMATION);
       checkboxPanel.add(showHiddenCheckbox, BorderLayout.SOUTH);
-      showHiddenCheckbox.addActionListener(new ShowHiddenListener(this));
+      showHiddenCheckbox.addActionListener(new RefreshListener2(this));
     }
 
     //Select paths for selected automations
@@ -932,7 +932,7 @@ public class AddressTreeController extends AbstractInfoDialog
 
 	  str = spec.getDescription() + ":";
 	  String keyStr = (String)ruleNames.get(0) + "_" + spec.getName();
-	  String enumName = new NativeObject(keyStr).getEnumName();
+	  String enumName = new OptGroupResource(keyStr).getEnumName();
 
 	  ArrayList tmpList = new ArrayList();
 	  if (attrType == Attr.STRING)
@@ -1016,7 +1016,7 @@ public class AddressTreeController extends AbstractInfoDialog
 	  if (comp instanceof HComboBox)
 	  {
 	    HComboBox box = (HComboBox)comp;
-	    box.addActionListener(new OptionComboListener(this));
+	    box.addActionListener(new UpdateButtonsListener(this));
 	  }
 	  else if (comp instanceof ResourceTextField)
 	    comp.addKeyListener(new ReapplyKeyListener(this));
@@ -1104,7 +1104,7 @@ public class AddressTreeController extends AbstractInfoDialog
     Iterator itr = savedViewStates.keySet().iterator();
     while (itr.hasNext())
     {
-      DesignViewContext canvas = (DesignViewContext)itr.next();
+      BlockCanvas canvas = (BlockCanvas)itr.next();
       canvas.setScaleFactor(((Float)((Pair)savedViewStates.get(canvas)).getObj2()).floatValue());
       canvas.setViewPosition((Point)((Pair)savedViewStates.get(canvas)).getObj1());
     }
@@ -1172,7 +1172,7 @@ public class AddressTreeController extends AbstractInfoDialog
     boolean isMultiLaunch = selectedAutomations.size() > 1;
 
     MessageStore msgs = new MessageStore(true);
-    RunAutomationTask task = new RunAutomationTask(this, isMultiLaunch, msgs, dontShow);
+    AutomationTask2 task = new AutomationTask2(this, isMultiLaunch, msgs, dontShow);
     TaskDialog dialog = new TaskDialog(getParent(), task);
     dialog.startLongTask();
 

@@ -19,9 +19,9 @@ import ui.utils.swing.renderer.NameColumnRenderer;
  * Tree table for the address editor; renderers and editors are chosen by column index.
  */
 class AddressTreeEditorTable extends HTreeTable {
-    final AddressTreePanel parentView;
+    final AddressTreeTablePanel parentView;
 
-    AddressTreeEditorTable(AddressTreePanel parentView, HResource rc) {
+    AddressTreeEditorTable(AddressTreeTablePanel parentView, HResource rc) {
         super(rc);
         this.parentView = parentView;
     }

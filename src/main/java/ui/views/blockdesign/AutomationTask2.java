@@ -166,7 +166,7 @@ class AutomationTask2 implements Task {
 
       // Show the message dialog if the listener asks for it
       if (progressListener.shouldShowMessageDialog()) {
-         final StatusChecker statusChecker = new StatusChecker(context, context.projectView.getTopLevelFrame(), context.projectView.getPlanAheadTab(), 
+         final CriticalMessagesDialog statusChecker = new CriticalMessagesDialog(context, context.projectView.getTopLevelFrame(), context.projectView.getPlanAheadTab(), 
             "SHOW_CW_MSG_DIALOG_DUMMY_ALWAYS_SHOW", progressListener);
          // Deferred to the event thread so the dialog opens after the task has finished.
          SwingUtilities.invokeLater(() -> statusChecker.showDialog());

@@ -8,9 +8,9 @@ import ui.utils.jide.table.HTreeTableRow;
 public abstract class BaseRow2 extends HTreeTableRow
 {
 
-	final AddressTreePanel panel;
+	final AddressTreeTablePanel panel;
 
-	public BaseRow2 ( AddressTreePanel panel) {
+	public BaseRow2 ( AddressTreeTablePanel panel) {
 		this.panel = panel;
 	}
 

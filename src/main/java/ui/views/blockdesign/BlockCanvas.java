@@ -221,28 +221,28 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 	private String blockFullName;
 	RsbDiagramTree designModel;
 	Nlview nlview;
-	private CanvasScrollController scrollController;
+	private NlviewController scrollController;
 	private JScrollBar verticalScrollBar;
 	private JScrollBar horizontalScrollBar;
 	public OverviewController overviewController;
 	BreadcrumbBar breadcrumbBar;
 	JPanel navigationPanel;
-	private CanvasHelper canvasHelper;
+	private NlviewController canvasHelper;
 	private AbstractButton menuButton;
 	LazyComponentPanel lazyPanel;
 	LayoutStateHandler layoutStateHandler;
 	private Rectangle viewableArea;
 	BlockDesignWindow designWindow;
 	private HashMap cachedObjects = new HashMap<>();
-	CanvasMouseListener canvasListener;
-	private CanvasKeyListener canvasKeyListener;
+	ViewEventHandler canvasListener;
+	private ViewKeyListener canvasKeyListener;
 	Point dragLocation;
 	String dropHint;
 	private String savedLayout;
 	private float pendingZoom;
 	private Point anchorPoint;
 	private JLayeredPane layeredPane;
-	ConnectionDragHandler connectionDragHandler;
+	DragHandler connectionDragHandler;
 	ResourceToggleButton connectModeButton;
 	private ResourceToggleButton selectAreaButton;
 	KeyListener connectModeKeyListener;
@@ -259,12 +259,10 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 	private ArrayList pendingHighlight = new ArrayList<>();
 	private Triplet lastLocation;
 	private ResourceToggleButton viewModeButton;
-	private ViewModeAction viewModeAction;
+	private ToggleInterfacesOnlyAction viewModeAction;
 	private Runnable layoutAction;
 	ResourceButton pinButton;
 	private ArrayList deferredActions = new ArrayList<>();
-	BlockCanvasActions canvasActions;
-	private SelectionController selectionController;
 	private MouseEvent lastMouseEvent;
 	boolean hasSavedLayout = false;
 	Point pastePoint;
@@ -326,7 +324,6 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		this.designWindow.getSelection().addEventListener(this);
 		this.designWindow.getHighlight().addEventListener(this);
 		Preferences.sharedInstance().addEventListener(this);
-		selectionController = new SelectionController(this);
 		viewLayoutManager = new ViewLayoutManager(this);
 		initComponents();
 		worldView = overviewController;
@@ -343,7 +340,6 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		// Records whether any layout was stored; this reflects the per-view layout when custom
 		// views are in use.
 		hasSavedLayout = savedLayout != null;
-		canvasActions = new BlockCanvasActions(this);
 		layoutAction = new InitialLayoutRunnable(this);
 		// The lambda reads layoutAction only when the queued event runs, so a setLayoutAction call
 		// made before then replaces the initial layout; loadDiagram and collapseAll below always
@@ -371,7 +367,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		new DesignWindowInitializer(this.designWindow, null).initialize();
 		installFocusListeners();
 		registerActions();
-		canvasActions.registerActions();
+		commentManager.registerShortcuts();
 	}
 
 	/**
@@ -452,14 +448,14 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		return designWindow;
 	}
 
-	public BlockCanvasActions getCanvasActions()
+	public CommentManager getCanvasActions()
 	{
-		return canvasActions;
+		return commentManager;
 	}
 
-	public SelectionController getSelectionController()
+	public CommentManager getSelectionController()
 	{
-		return selectionController;
+		return commentManager;
 	}
 
 	private boolean isReadOnly()
@@ -482,11 +478,11 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		GridBagConstraints constraints = new GridBagConstraints();
 		panel.setLayout(layout);
 		nlview = new BlockNlview(this);
-		scrollController = new CanvasScrollController(nlview, designModel.getCanvasState());
+		scrollController = canvasHelper = new NlviewController(nlview, designModel.getCanvasState());
 		installNlviewListeners();
 		addToGrid(panel, nlview, layout, constraints, 1, 1.0, 1.0, 0, 0);
-		verticalScrollBar = new CanvasVerticalScrollBar(this, 1, 128, 10, 0, 255);
-		horizontalScrollBar = new CanvasHorizontalScrollBar(this, 0, 128, 10, 0, 255);
+		verticalScrollBar = new VerticalScrollBar(this, 1, 128, 10, 0, 255);
+		horizontalScrollBar = new HorizontalScrollBar(this, 0, 128, 10, 0, 255);
 		addToGrid(panel, verticalScrollBar, layout, constraints, 3, 0.0, 1.0, 1, 0);
 		nlview.addAdjustable(verticalScrollBar);
 		addToGrid(panel, horizontalScrollBar, layout, constraints, 2, 1.0, 0.0, 0, 1);
@@ -510,7 +506,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		// created on the line before.
 		overviewController = createOverviewController();
 		layeredPane.setLayout(new BorderLayout());
-		lazyPanel = new CanvasContentPanel(this, panel2);
+		lazyPanel = new LazyDetailPanel(this, panel2);
 		layeredPane.add(lazyPanel);
 		add(layeredPane, "Center");
 		addToGrid(panel, overviewController.getCornerComponent(), layout, new GridBagConstraints(), 2, 0.0, 0.0, 1, 1);
@@ -532,7 +528,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		// Must follow creation of both drop targets, because setOverlayVisible switches them; the
 		// overlay shows exactly when the block is empty.
 		setOverlayVisible(hierBlock.isEmpty());
-		scrollController.attachScrollBars(verticalScrollBar, horizontalScrollBar, overviewController.getCornerComponent());
+		scrollController.setScrollBars(verticalScrollBar, horizontalScrollBar, overviewController.getCornerComponent());
 		boolean preference = Preferences.sharedInstance().getPreference("IPI_ELIDE_LONG_TEXT", false);
 		// 40 is the same value as ELIDE_LENGTH; the preference defaults to off, which passes 0.
 		nlview.setElidetext(preference ? 40 : 0);
@@ -543,7 +539,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 	 */
 	private void createOverlayPanel(JPanel panel)
 	{
-		overlayPanel = new CanvasOverlayPanel(this, panel);
+		overlayPanel = emptyStatePanel = new CanvasOverlayPanel(this, panel);
 		JPanel panel1 = OverlayPanel.createMessagePanel();
 		// The root block and a sub-block get different empty messages. Both messages read as one
 		// sentence made of a leading label, the Add IP link and a trailing label.
@@ -604,7 +600,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 	private void installFocusListeners()
 	{
 		addFocusListener(new CanvasFocusListener(this));
-		nlview.addFocusListener(new NlviewFocusListener(this));
+		nlview.addFocusListener(new FocusGainedListener(this));
 	}
 
 	private void registerActions()
@@ -700,8 +696,8 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 	private void installNlviewListeners()
 	{
 		queryCommandWithArgs("property", "decorate", "531");
-		canvasListener = new CanvasMouseListener(this);
-		canvasKeyListener = new CanvasKeyListener(this);
+		canvasListener = new ViewEventHandler(this);
+		canvasKeyListener = new ViewKeyListener(this);
 		nlview.addNlviewListener(canvasListener);
 		nlview.addMouseListener(canvasListener);
 		nlview.addMouseMotionListener(canvasListener);
@@ -785,14 +781,15 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 			this.m_toolBar.addActionButton(RSB_OPTIMIZE_LAYOUT, "Optimize Routing", HIcon.RSB_OPTIMIZED_ROUTING,
 					ResourceStrings2.SystemBuilderView_OPTIMIZE_ROUTING, this, toolbarActionHandler, "_systembuilder_view", 0);
 		}
-		viewModeAction = new ViewModeAction(this);
+		viewModeAction = new ToggleInterfacesOnlyAction(this);
 		viewModeButton = this.m_toolBar.addModeToggleButton(viewModeAction, this, "_systembuilder_view");
+		emotionalViewButton = viewModeButton;
 		// With custom views the view selector replaces the view mode toggle, so the toggle is
 		// hidden.
 		viewModeButton.setVisible(!HSystem.showEmotionalViews());
 		if(HSystem.showEmotionalViews())
 		{
-			SavedViews.load();
+			ViewDefaults.registerInterfaceView();
 			savedViews = Preferences.sharedInstance().getSavedViewNames();
 			// The preference may return null; an empty set keeps later lookups from failing.
 			if(savedViews == null)
@@ -810,9 +807,9 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 			HResourceUtils.ms_tipUseCaption = "Connection mode";
 			connectModeButton = this.m_toolBar.addToggleButton(RSB_CONNECT_MODE, HIcon.CLEAN_UP_THIS_CODE, "Connect Mode",
 					ResourceStrings2.SystemBuilderView_CONNECT_MODE);
-			connectModeKeyListener = new ConnectModeKeyListener(this);
-			connectModeButton.addItemListener(new ConnectModeItemListener(this));
-			ConnectModeAction connectModeAction = new ConnectModeAction(this);
+			connectModeKeyListener = new ClearSelectionKeyAdapter(this);
+			connectModeButton.addItemListener(new OverviewToggleListener(this));
+			ToggleOverviewAction connectModeAction = new ToggleOverviewAction(this);
 			this.m_toolBar.registerHiddenAction(RSB_CONNECT_MODE, "_systembuilder_view", connectModeAction, this);
 			this.m_toolBar.registerHiddenCommand(ActionCommand.ROTATE_RSB_BLOCK_RIGHT, this, "_systembuilder_view");
 			this.m_toolBar.registerHiddenCommand(ActionCommand.ROTATE_RSB_BLOCK_LEFT, this, "_systembuilder_view");
@@ -831,7 +828,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 			// RSB_CONNECT_MODE action registered above.
 			connectModeButton.setVisible(false);
 		}
-		menuButton = this.m_toolBar.getMenuButton();
+		menuButton = optionsButton = this.m_toolBar.getMenuButton();
 		menuButton.addActionListener(new MenuButtonListener(this));
 	}
 
@@ -5339,7 +5336,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         reload();
         interfaceView.reloadLayerTree();
     }
-    HoverHandler hoverHandler;
+    ConnectionTool hoverHandler;
     private ArrayList pendingConnections;
     private ResourceToggleButton emotionalViewButton;
     public static String optimizeLayoutKey = "RSB_OPTIMIZE_LAYOUT";
@@ -6814,8 +6811,8 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     }
 
     // Create copy task
-    CopyBlocksTaskHierarchy task =
-        new CopyBlocksTaskHierarchy(this, fTempBlock, sel, ipList, v, size, awhere, dx, dy, refpoints);
+    CopyBlocksTask task =
+        new CopyBlocksTask(this, fTempBlock, sel, ipList, v, size, awhere, dx, dy, refpoints);
 
     // Run the task
     TaskDialog dlg = new TaskDialog(getTopLevelFrame(), task);

@@ -590,7 +590,7 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
     	messages.add(new ui.views.BannerMessage(" The design has", ResourceStrings2.SystemTab_DESIGN_HAS));
     	// This local is never read; the wording comes from the literal and the resource string.
     	String type = "blocks";
-      messages.add(new ui.views.BannerMessage(count + " blocks", new ShowUpgradeableBlocksAction(this, diagram),
+      messages.add(new ui.views.BannerMessage(count + " blocks", new SelectUpgradeableAction(this, diagram),
     		  ResourceStrings2.SystemTab_BLOCKS));
       messages.add(new ui.views.BannerMessage("that should be upgraded.", ResourceStrings2.SystemTab_THAT_SHOULD_BE_UPGRADED));
     }
@@ -610,7 +610,7 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
       label = showLabel;
       resource = ResourceStrings2.SystemTab_SHOW_IP_STATUS;
     }
-    messages.add(new ui.views.BannerMessage(label, new ShowIpStatusAction(this), resource));
+    messages.add(new ui.views.BannerMessage(label, new ReportIpStatusAction(this), resource));
     messages.add(new ui.views.BannerMessage("Upgrade Later", new DeferUpgradeAction(this),
     		ResourceStrings2.SystemTab_UPGRADE_LATER));
   }
@@ -931,7 +931,7 @@ public void handleEvent(FrameworkEvent event)
       if (doClose)
       {
         UnsavedChangesGuard guard = new UnsavedChangesGuard(getPlanAheadTab());
-        CloseDesignTask closeTask = new CloseDesignTask(this);
+        CloseDesignRunnable closeTask = new CloseDesignRunnable(this);
         // The design is closed through the unsaved-changes guard, which may save or prompt before
         // it runs the close task.
         guard.saveDesign(getDesign(), "before closing", closeTask, false);

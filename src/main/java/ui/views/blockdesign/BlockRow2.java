@@ -18,12 +18,12 @@ public class BlockRow2 extends BaseRow2 {
 	private AddressBlock block;
 	private SelectableGroup node;
 
-	public BlockRow2(AddressTreePanel addressTreePanel, AddressBlock paramAddressSegment) {
+	public BlockRow2(AddressTreeTablePanel addressTreePanel, AddressBlock paramAddressSegment) {
 		super(addressTreePanel);
 		this.block = paramAddressSegment;
 	}
 
-	public BlockRow2(AddressTreePanel addressTreePanel, AddressBlock paramAddressSegment, AddressSpace addressSpace) {
+	public BlockRow2(AddressTreeTablePanel addressTreePanel, AddressBlock paramAddressSegment, AddressSpace addressSpace) {
 		super(addressTreePanel);
 		this.block = paramAddressSegment;
 		this.node = new BlockSpaceNode(addressSpace, paramAddressSegment);

@@ -540,11 +540,11 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 					menuItem = new MenuItem("Connect Board Component...", HIcon.CONNECT_BOARD_INTERFACE, //$NON-NLS-1$
 					        ResourceStrings.BoardTreePanel_CONNECT_BOARD_COMPONENT);
 				}
-				menuItem.addActionListener(new ConnectActionListener(this, selection));
+				menuItem.addActionListener(new SelectableActionListener(this, selection));
 				popup.add(menuItem);
 
 				menuItem = new MenuItem("Auto Connect", ResourceStrings.BoardTreePanel_AUTO_CONNECT); //$NON-NLS-1$
-				menuItem.addActionListener(new AutoConnectActionListener(this));
+				menuItem.addActionListener(new ConnectPreferredListener(this));
 				// Actions that start tasks are disabled while a long task runs.
 				menuItem.setEnabled(!HSystem.isLongTaskRunning());
 				popup.add(menuItem);
@@ -560,7 +560,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 					        ResourceStrings.BoardTreePanel_DISCONNECT_BOARD_COMPONENT);
 				}
 				// The whole typed selection is passed, not only the cursor object.
-				menuItem.addActionListener(new DisconnectBoardActionListener(this, objects));
+				menuItem.addActionListener(new ApplyCollectionListener(this, objects));
 				menuItem.setEnabled(!HSystem.isLongTaskRunning());
 				popup.add(menuItem);
 			}
@@ -569,14 +569,14 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 			MenuItem menuItem;
 
 			menuItem = new MenuItem("Disconnect", ResourceStrings.BoardTreePanel_DISCONNECT_BLOCK_INTERFACE); //$NON-NLS-1$
-			menuItem.addActionListener(new DisconnectInterfaceActionListener(this, objects));
+			menuItem.addActionListener(new ApplyCollectionListener2(this, objects));
 			menuItem.setEnabled(!HSystem.isLongTaskRunning());
 			popup.add(menuItem);
 		} else if (selection instanceof Pin) {
 			String label = "Disconnect Block Port"; //$NON-NLS-1$
 			MenuItem menuItem;
 			menuItem = new MenuItem("Disconnect", ResourceStrings.BoardTreePanel_DISCONNECT_BLOCK_PORT); //$NON-NLS-1$
-			menuItem.addActionListener(new DisconnectPortActionListener(this, objects));
+			menuItem.addActionListener(new ApplyCollectionListener3(this, objects));
 			menuItem.setEnabled(!HSystem.isLongTaskRunning());
 			popup.add(menuItem);
 		}

@@ -16,7 +16,7 @@ class ClearSelectionKeyAdapter extends KeyAdapter {
             // connection tool; Shift and Ctrl presses leave it on.
             if(!ke.isShiftDown() && !ke.isControlDown()) {
                 // make sure the toggle gets unselected ...
-                view.connectionToggle.setSelected(false);
+                view.connectModeButton.setSelected(false);
             }
         }
     }

@@ -89,7 +89,7 @@ public class CommentManager implements HTclEventListener
           // Detached comments stay in the map and in the diagram; only their parent link is
           // cleared and written back.
           comment.setAttachedTo(null);
-          graphView.getCurrentIp().getDiagram().updateComment(commentHandler, comment);
+          graphView.getBlock().getDiagram().updateComment(commentHandler, comment);
         }
       }
     }
@@ -98,7 +98,7 @@ public class CommentManager implements HTclEventListener
   public CommentManager(BlockCanvas graphView)
   {
     this.graphView = graphView;
-    this.commentHandler = this.graphView.getDiagramTree();
+    this.commentHandler = this.graphView.getDesignModel();
     this.planTab = this.graphView.getDesignWindow();
     // Listens only to remove events on this canvas's diagram tree; cleanup must be called to drop
     // this registration from the shared broker.
@@ -123,9 +123,9 @@ public class CommentManager implements HTclEventListener
       // bounds and visibility.
       editor = new CommentTextArea();
       editor.setVisible(false);
-      editor.setFont(graphView.getCanvasPanel().getFont());
+      editor.setFont(graphView.getNlview().getFont());
       editor.setEditable(true);
-      graphView.getCanvasPanel().add(editor);
+      graphView.getNlview().add(editor);
 
       editor.addFocusListener( new CommentFocusListener(this) );
       editor.addKeyListener(new CommentKeyListener(this));
@@ -170,17 +170,17 @@ public class CommentManager implements HTclEventListener
     if ( !c.getText().equals(s) )
     {
       c.setText(s);
-      graphView.getCurrentIp().getDiagram().updateComment(commentHandler, c);
+      graphView.getBlock().getDiagram().updateComment(commentHandler, c);
       // The text is placed inside double quotes unescaped, so a quote in the text changes the
       // command.
       String cmd = "edit {text {} cgraphic " + editingId + "} settext \"" + s + "\"";
       // Increment mode batches the canvas redraw until the mode is set back to show.
-      graphView.setRedrawMode("increment");
+      graphView.queryCommand("increment");
       graphView.commandLine(cmd);
-      graphView.setRedrawMode("show");
+      graphView.queryCommand("show");
       // re-layout editor for the updated text
       layoutEditor();
-      graphView.refreshView();
+      graphView.redraw();
       DesignCommands2.setPropertyValue(planTab.getProject(), commentHandler, c);
     }
   }
@@ -230,7 +230,7 @@ public class CommentManager implements HTclEventListener
         editor.setBounds(r);
       }
       updatingLayout = false;
-      graphView.getCanvasPanel().repaint();
+      graphView.getNlview().repaint();
       editor.repaint();
     }
   }
@@ -267,14 +267,14 @@ public class CommentManager implements HTclEventListener
     // Worked example: desired 12 at scale 2 gives an unscaled start size of 6, which is already
     // below 10, so 6 is returned at once.
     float size = (float) desiredSize/ (float) scale; // start with the unscaled desired size
-    Font f = graphView.getCanvasPanel().getScaledFont(size*scale);
+    Font f = graphView.getNlview().getScaledFont(size*scale);
     do
     {
       // Shrinks one unit at a time until the scaled font fits or the size drops under 10; the
       // result is rounded to the nearest integer.
       if ( f.getSize() <= desiredSize || size < 10 ) break;
       size = size - 1;
-      f = graphView.getCanvasPanel().getScaledFont(size*scale);
+      f = graphView.getNlview().getScaledFont(size*scale);
     } while ( true );
 
     return (int) (size + 0.5f); 
@@ -286,7 +286,7 @@ public class CommentManager implements HTclEventListener
   public void pasteComments( Design targetDesign, ArrayList sources )
   {
     BlockDesignWindow targetWindow = (BlockDesignWindow) PlanAhead.sharedInstance().getMainWindow(targetDesign.getProject()).getPlanAheadTab().findDesignTab(targetDesign);
-    Point nextLocation = graphView.getLastClickPoint();
+    Point nextLocation = graphView.getLastPopupPoint();
     // Pasted comments cascade from the last click point, or from (10,10) if there is none, each
     // moving 20 right and 20 down.
     if ( nextLocation == null ) nextLocation = new Point(10, 10);
@@ -307,8 +307,8 @@ public class CommentManager implements HTclEventListener
       c.setFillColor(oldc.getFillColor());
       // The line width is read from the source comment's own canvas, because it lives only in the
       // canvas state.
-      setLineWidth(c, ip.getCommentManager().getLineWidth(oldc));
-      graphView.getCurrentIp().getDiagram().updateComment(commentHandler, c);
+      setLineWidth(c, ip.getSelectionController().getLineWidth(oldc));
+      graphView.getBlock().getDiagram().updateComment(commentHandler, c);
       String cmd = "edit {text {} cgraphic " + c.getId() + "} settext {" + c.getText() + "}";
       graphView.commandLine(cmd);
 
@@ -343,15 +343,15 @@ public class CommentManager implements HTclEventListener
 
     String step;
     Component2 target = null;
-    Point absPos = graphView.toDbPoint(location.x, location.y);
+    Point absPos = graphView.convertToNlview(location.x, location.y);
     step = "abs";
 
     // A comment is only attached to interfaces, attachments or blocks that are in the current
     // diagram and visible on the canvas.
     if ( parent != null && ((parent instanceof Interface) || (parent instanceof Attachment) || (parent instanceof Block))
-      && graphView.getCurrentIp().getDiagram().contains(parent) && graphView.isShown(graphView.toNlviewObject(parent)) )
+      && graphView.getBlock().getDiagram().contains(parent) && graphView.isShown(graphView.toNlviewObject(parent)) )
     {
-      if ( !graphView.getDiagramTree().isInIp(parent) )
+      if ( !graphView.getDesignModel().isInIp(parent) )
       {
         target = (Component2) parent;
         // outside a block the position is relative to the closest side
@@ -412,16 +412,16 @@ public class CommentManager implements HTclEventListener
     cmdAdd += " text \"" + text + "\" -ul 0 0 " + fontSize + " textcolor 4 linewidth 2 linecolor 3 autofpath 1";
 
     // register the comment with the diagram
-    commentHandler.addComment(graphView.getCurrentIp().getDiagram(), target, id);
-    Comment c = new Comment(graphView.getCurrentIp(), id, text, Integer.toString(fontSize), commentHandler.getCommentRef(graphView.getCurrentIp().getDiagram(), id), target);
-    graphView.getCurrentIp().getDiagram().updateComment(commentHandler, c);
+    commentHandler.addComment(graphView.getBlock().getDiagram(), target, id);
+    Comment c = new Comment(graphView.getBlock(), id, text, Integer.toString(fontSize), commentHandler.getCommentRef(graphView.getBlock().getDiagram(), id), target);
+    graphView.getBlock().getDiagram().updateComment(commentHandler, c);
 
     comments.put(id, c);
-    graphView.setRedrawMode("increment");
+    graphView.queryCommand("increment");
     graphView.commandLine(cmdAdd);
-    graphView.setRedrawMode("show");
+    graphView.queryCommand("show");
 
-    graphView.refreshView();
+    graphView.redraw();
     return c;
   }
 
@@ -440,7 +440,7 @@ public class CommentManager implements HTclEventListener
     if ( comments.size() == 0 )
     {
       // cold init from rsb
-      for ( Iterator itor = graphView.getCurrentIp().getDiagram().getComments(commentHandler).iterator(); itor.hasNext(); )
+      for ( Iterator itor = graphView.getBlock().getDiagram().getComments(commentHandler).iterator(); itor.hasNext(); )
       {
         Comment c = (Comment) itor.next();
         comments.put(c.getId(), c);
@@ -450,14 +450,14 @@ public class CommentManager implements HTclEventListener
     {
       // update of existing comment mapping
       ArrayList rsbCommentIdList = new ArrayList();
-      for ( Iterator itor = graphView.getCurrentIp().getDiagram().getComments(commentHandler).iterator(); itor.hasNext(); )
+      for ( Iterator itor = graphView.getBlock().getDiagram().getComments(commentHandler).iterator(); itor.hasNext(); )
       {
         Comment c = (Comment) itor.next();
         rsbCommentIdList.add(c.getId());
         if ( comments.get(c.getId()) != null )
         {
           // refresh the text of known comments from the diagram
-          ((Comment)comments.get(c.getId())).setText(commentHandler.getCommentText(graphView.getCurrentIp().getDiagram(), c.getId()));
+          ((Comment)comments.get(c.getId())).setText(commentHandler.getCommentText(graphView.getBlock().getDiagram(), c.getId()));
         }
         else 
         {
@@ -578,7 +578,7 @@ public class CommentManager implements HTclEventListener
     // The zoom used for the comment font is capped at 3.
     if ( scale > 3.0f ) scale = 3.0f;
     float size = getFontSize(comment)*scale;
-    return graphView.getCanvasPanel().getScaledFont(size);
+    return graphView.getNlview().getScaledFont(size);
   }
 
   /**
@@ -588,7 +588,7 @@ public class CommentManager implements HTclEventListener
   public Selectable findSelectedParent()
   {
     Selectable parent = null;
-    Component3 currentIp = graphView.getCurrentIp();
+    Component3 currentIp = graphView.getBlock();
     for ( Iterator itor = planTab.getSelection().getSelectedObjects().iterator(); itor.hasNext(); )
     {
       Selectable s = (Selectable) itor.next();
@@ -664,7 +664,7 @@ public class CommentManager implements HTclEventListener
       nc.copyFrom(c);
       DesignCommands2.setPropertyValue(planTab.getProject(), commentHandler, nc);
       DesignCommands2.resetPropertyValue(planTab.getProject(), commentHandler, c);
-      graphView.getCurrentIp().getDiagram().updateComment(commentHandler, nc);
+      graphView.getBlock().getDiagram().updateComment(commentHandler, nc);
       // The reload runs before styling so that the new comment exists on the canvas when the style
       // is applied.
       graphView.reload();
@@ -689,7 +689,7 @@ public class CommentManager implements HTclEventListener
     // Worked example: at scale 1.5 the step is 15; a size that would fall below 8 leaves that
     // comment unchanged.
     int change = (int) (graphView.getScaleFactor()*10.0);
-    graphView.setRedrawMode("increment");
+    graphView.queryCommand("increment");
     for ( Iterator itor = comments.iterator(); itor.hasNext(); )
     {
       Comment c = (Comment) itor.next();
@@ -698,7 +698,7 @@ public class CommentManager implements HTclEventListener
       int size = origSize + (increase ? change : -1*change);
       if ( size < 8 ) continue;
       c.setFontSize(Integer.toString(size));
-      graphView.getCurrentIp().getDiagram().updateComment(commentHandler, c);
+      graphView.getBlock().getDiagram().updateComment(commentHandler, c);
 
       // the font size is the last text option; replace it and set all options again
       args.remove(args.size()-1);
@@ -707,7 +707,7 @@ public class CommentManager implements HTclEventListener
       String cmd = "edit {text {} cgraphic " + c.getId() + "} set " + cmdOptions;
       graphView.commandLine(cmd);
     }
-    graphView.setRedrawMode("show");
+    graphView.queryCommand("show");
   }
 
   /**
@@ -722,7 +722,7 @@ public class CommentManager implements HTclEventListener
     setFillColor(c, fillColor);
     setLineColor(c, lineColor);
 
-    graphView.getCurrentIp().getDiagram().updateComment(commentHandler, c);
+    graphView.getBlock().getDiagram().updateComment(commentHandler, c);
     syncLineAndTextColors();
   }
 
@@ -939,13 +939,13 @@ public class CommentManager implements HTclEventListener
     Action inc = new IncreaseSizeAction(this);
     Action dec = new DecreaseSizeAction(this);
 
-    ActionMap actions = graphView.getCanvasPanel().getActionMap();
+    ActionMap actions = graphView.getNlview().getActionMap();
     actions.put(increaseSizeAction, inc);
     actions.put(decreaseSizeAction, dec);
 
     HShortcutManager mgr = HShortcutManager.sharedInstance();
-    mgr.registerShortcutTarget( new ShortcutTarget2(increaseSizeAction + "_menu_item", increaseSizeAction, graphView.getCanvasPanel()) );
-    mgr.registerShortcutTarget( new ShortcutTarget2(decreaseSizeAction + "_menu_item", decreaseSizeAction, graphView.getCanvasPanel()) );
+    mgr.registerShortcutTarget( new ShortcutTarget2(increaseSizeAction + "_menu_item", increaseSizeAction, graphView.getNlview()) );
+    mgr.registerShortcutTarget( new ShortcutTarget2(decreaseSizeAction + "_menu_item", decreaseSizeAction, graphView.getNlview()) );
   }
 
 
@@ -965,7 +965,7 @@ public class CommentManager implements HTclEventListener
     cmdArgs.append(Integer.toString( y + step*10));
     cmdArgs.append(graphView.toNlviewObject(comment).merge());
     graphView.commandLine(cmdArgs.merge());
-    graphView.refreshView();
+    graphView.redraw();
     planTab.getMainWindow().updateGUI();
   }
 
@@ -981,7 +981,7 @@ public class CommentManager implements HTclEventListener
     cmdArgs.append(Integer.toString( pt.y + distY));
     cmdArgs.append(graphView.toNlviewObject(comment).merge());
     graphView.commandLine(cmdArgs.merge());
-    graphView.refreshView();
+    graphView.redraw();
     planTab.getMainWindow().updateGUI();
   }
 
@@ -998,8 +998,8 @@ public class CommentManager implements HTclEventListener
     newComment.setLineColor(comment.getLineColor());
     newComment.setTextColor(comment.getTextColor());
     newComment.setFillColor(comment.getFillColor());
-    setLineWidth(newComment, graphView.getCommentManager().getLineWidth(comment));
-    graphView.getCurrentIp().getDiagram().updateComment(commentHandler, newComment);
+    setLineWidth(newComment, graphView.getSelectionController().getLineWidth(comment));
+    graphView.getBlock().getDiagram().updateComment(commentHandler, newComment);
     String cmd = "edit {text {} cgraphic " + newComment.getId() + "} settext {" + newComment.getText() + "}";
     graphView.commandLine(cmd);
 
@@ -1027,7 +1027,7 @@ public class CommentManager implements HTclEventListener
       Comment c = (Comment) itor.next();
       if ( c.getAttachedTo() != null  )
       {
-        graphView.getCurrentIp().getDiagram().updateComment(commentHandler, c);
+        graphView.getBlock().getDiagram().updateComment(commentHandler, c);
       }
     }
   }

@@ -16,14 +16,14 @@ import ui.frmwork.Task;
  */
 class ConnectTask implements Task
 {
-	final DesignPanel panel;
+	final MakeConnectionDialog panel;
 	
  	/**
  	 * Creates the connect task.
  	 *
  	 * @param panel
  	 */
-	ConnectTask(DesignPanel panel) {
+	ConnectTask(MakeConnectionDialog panel) {
 		 this.panel = panel;
 	}
 
@@ -44,32 +44,32 @@ class ConnectTask implements Task
 	 * endTask must test the same condition to close it, so both checks have to stay identical.
 	 */
 	public void runTask() {
-		if (panel.selectedObjects.size() > 1 || panel.attachments.size() > 1)
+		if (panel.selectedObjects.size() > 1 || panel.driverPins.size() > 1)
 			CommandsProcessor.sharedInstance().startCommandGroup();
 
 		for (Selectable item : panel.selectedObjects) {
 			// A net source connects only the first selected item, then stops the loop.
-			if (panel.source instanceof Net) {
-				DesignCommands2.connectNet(panel.window.getProject(), panel.design, ((Net) panel.source).getFullName(), (Attachment) item);
+			if (panel.connectTarget instanceof Net) {
+				DesignCommands2.connectNet(panel.editorWindow.getProject(), panel.netlist, ((Net) panel.connectTarget).getFullName(), (Attachment) item);
 				break;
 			}
 
 			// pin/intf-to-pin/intf operations
 			if (item instanceof Interface)
-				DesignCommands2.connectIntfPins(panel.window.getProject(), panel.design, (Interface) panel.source, (Interface) item);
+				DesignCommands2.connectIntfPins(panel.editorWindow.getProject(), panel.netlist, (Interface) panel.connectTarget, (Interface) item);
 			// net pair operations
 			else {
 				//first check if there are nets already attached to the source pin/port, if not
 				//use the source pin itself to do the net-pair connection
-				for (Attachment attachment : panel.attachments) {
+				for (Attachment attachment : panel.driverPins) {
 					// Each existing attachment of the source is paired with the item, giving
 					// attachments × items net-pair commands.
-					DesignCommands2.connectNetPair(panel.window.getProject(), panel.design, panel.design.getRootComponent(), attachment, (Attachment) item);
+					DesignCommands2.connectNetPair(panel.editorWindow.getProject(), panel.netlist, panel.netlist.getRootComponent(), attachment, (Attachment) item);
 				}
 
 				// With no attachments the source itself must be an Attachment, or this cast fails.
-				if (panel.attachments.size() == 0) {
-					DesignCommands2.connectNetPair(panel.window.getProject(), panel.design, panel.design.getRootComponent(), (Attachment) panel.source, (Attachment) item);
+				if (panel.driverPins.size() == 0) {
+					DesignCommands2.connectNetPair(panel.editorWindow.getProject(), panel.netlist, panel.netlist.getRootComponent(), (Attachment) panel.connectTarget, (Attachment) item);
 				}
 			}
 		}
@@ -79,7 +79,7 @@ class ConnectTask implements Task
 	public void endTask(int taskStatus) {
 		// Runs whatever the task status, so the panel always stops listening and finishes.
 		HTclEventBroker.sharedInstance().removeListener(panel);
-		if (panel.selectedObjects.size() > 1 || panel.attachments.size() > 1)
+		if (panel.selectedObjects.size() > 1 || panel.driverPins.size() > 1)
 			CommandsProcessor.sharedInstance().finishCommandGroup();
 
 		panel.finish();

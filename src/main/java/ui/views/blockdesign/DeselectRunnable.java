@@ -12,8 +12,8 @@ class DeselectRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.canvas.selectionTarget != null) {
-            this.canvas.selectButton.setSelected(false);
+        if (this.canvas.hoverHandler != null) {
+            this.canvas.connectModeButton.setSelected(false);
         }
     }
 }

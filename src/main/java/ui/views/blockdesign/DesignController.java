@@ -1376,7 +1376,7 @@ public class DesignController extends SelectionMenu {
     protected void setup() {
     }
     
-    private void createHierarchy(RsbDiagramTree rsbDiagramTree, Component3 component3) {
+    final void createHierarchy(RsbDiagramTree rsbDiagramTree, Component3 component3) {
     	if (!designWindow.checkIpBlockEditable(component3, "create hierarchy", wp.getTopLevelFrame())) {
             return;
         }
@@ -1483,7 +1483,7 @@ public class DesignController extends SelectionMenu {
     }
 
     public void showSearchPopup(Point location, Component component) {
-        SearchPopup popup = new SearchPopup(designWindow, canvas);
+        DesignTreePopup popup = new DesignTreePopup(designWindow, canvas);
         popup.setOwner(component);
         popup.removeExcludedComponent(component);
         // Auto-fit is switched on before the popup opens, so the canvas can fit results picked

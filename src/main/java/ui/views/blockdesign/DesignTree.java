@@ -11,9 +11,9 @@ import ui.utils.swing.tree.CheckboxTree;
  */
 class DesignTree extends CheckboxTree
 {
-	final DesignPanel panel;
+	final MakeConnectionDialog panel;
 	
-	DesignTree(final DesignPanel m_panel, final HResource resource, DefaultTreeModel model) {
+	DesignTree(final MakeConnectionDialog m_panel, final HResource resource, DefaultTreeModel model) {
 		super(resource);
 		this.panel = m_panel;
 		// The renderer and state model are set before the model, so the first layout already uses

@@ -12,7 +12,7 @@ import ui.utils.swing.tree.CheckboxTree;
  */
 class DesignTreeCellRenderer extends CheckTreeCellRenderer
 {
-	final DesignPanel panel;
+	final MakeConnectionDialog panel;
 
 	/**
 	 * Design tree cell renderer
@@ -20,7 +20,7 @@ class DesignTreeCellRenderer extends CheckTreeCellRenderer
 	 * @param panel
 	 * @param tree
 	 */
-	public DesignTreeCellRenderer(DesignPanel panel,CheckboxTree tree) {
+	public DesignTreeCellRenderer(MakeConnectionDialog panel,CheckboxTree tree) {
 		super(tree);
 		this.panel = panel;
 	}
@@ -36,7 +36,7 @@ class DesignTreeCellRenderer extends CheckTreeCellRenderer
 		DefaultMutableTreeNode node = (DefaultMutableTreeNode) obj;
 		// Only Selectable user objects get the window's small icon; other nodes use the base
 		// renderer's icon.
-		return (node.getUserObject() instanceof Selectable) ? panel.window.getHIconForObject((Selectable) node.getUserObject()).getSmallIcon() : super.getNodeIcon(obj, selected, expanded, row);
+		return (node.getUserObject() instanceof Selectable) ? panel.editorWindow.getHIconForObject((Selectable) node.getUserObject()).getSmallIcon() : super.getNodeIcon(obj, selected, expanded, row);
 	}
 
 	/*

@@ -50,7 +50,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
     private static String PROP_HIDDEN_NET_PINS = "DisplayPinsOfHiddenNets";
     private static String PROP_SHOW_DEBUG_LOGIC = "ShowDebugLogic";
 
-    DesignViewContext context;
+    BlockCanvas context;
     private RsbDiagramTree attributeStore;
     private HashMap attributeValues = new HashMap();
 
@@ -64,7 +64,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
     // keep list of registered images.
     private HashMap registeredImages = new HashMap();
 
-    public DisplayAttributeTableModel(DesignViewContext context) {
+    public DisplayAttributeTableModel(BlockCanvas context) {
         this.context = context;
 
         attributeStore = context.getDiagramTree();
@@ -507,7 +507,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
         // are not cleared here.
         if (isMissing || showMissing || drawRedCircle || drawGreenCircle || imageMarkers.size() > 0) {
 
-            String markcolor = DesignViewContext.toColorString(Preferences.getInstance().getColor(RenderElement.RSB_INSTANCE_BORDER));
+            String markcolor = BlockCanvas.toColorString(Preferences.getInstance().getColor(RenderElement.RSB_INSTANCE_BORDER));
 
             NlviewArgList cmd = new NlviewArgList();
             cmd.append("attribute");

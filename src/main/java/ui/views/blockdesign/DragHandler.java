@@ -42,7 +42,7 @@ class DragHandler extends TransferHandler
   @Override
   protected Transferable createTransferable(JComponent component)
   {
-    return new DragTransferable(this);
+    return new EmptyTransferable(this);
   }
   
   /**

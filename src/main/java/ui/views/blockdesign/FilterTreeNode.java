@@ -11,7 +11,7 @@ import ui.utils.TriState;
  * Tree node for the layers filter; the constructor chosen decides whether it is checkable or
  * carries a string value.
  */
-public class FilterTreeNode extends ui.utils.swing.tree.BaseTreeNode {
+public class FilterTreeNode extends ui.utils.swing.options.BaseTreeNode {
 
   public FilterTreeNode(LayersPanel view, String text) {
     super(text);

@@ -19,7 +19,7 @@ class FindAutomationTask implements Task {
 	 */
 	public void endTask(int status) {
       if( status == TaskStatus.DONE && results.size() > 0 ) {
-        new ApplyRSBMultiAutomationDialog(parent,window,!ipRules, results).showDialog();
+        new AddressTreeController(parent,window,!ipRules, results).showDialog();
       }
 	}
 

@@ -17,7 +17,7 @@ class FocusGainedListener implements FocusListener {
 
     @Override
     public void focusGained(final FocusEvent focusEvent) {
-        this.canvas.onCanvasFocused();
+        this.canvas.updateToolbar();
         HSystem.updateGui();
     }
 

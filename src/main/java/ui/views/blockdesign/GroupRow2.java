@@ -10,7 +10,7 @@ public class GroupRow2 extends BaseRow2
 {
 
 	SelectableGroup node;
-	public GroupRow2(AddressTreePanel panel, SelectableGroup aNode) {
+	public GroupRow2(AddressTreeTablePanel panel, SelectableGroup aNode) {
 		super(panel);
 		this.node = aNode;
 	}

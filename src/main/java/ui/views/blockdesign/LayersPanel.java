@@ -308,11 +308,11 @@ public class LayersPanel extends ContentPanel
   private JPanel createLayerTreePanel() {
     JPanel layersButtonPanel = new JPanel(new BorderLayout());
 
-    LayerTreeModel model = new LayerTreeModel(this);
+    SelectionTree model = new SelectionTree(this);
     String name = "Layer Tree";
     this.layerTree = new OptionsTree(this, model, ResourceStrings2.SystemBuilderLayersView_LAYER_TREE);
-    this.layerTree.setCellRenderer(new LayerTreeCellRenderer());
-    this.layerTree.setCellEditor(new LayerTreeCellEditor(this, new LayerTreeCellRenderer()));
+    this.layerTree.setCellRenderer(new SelectionTreeCellRenderer());
+    this.layerTree.setCellEditor(new BusyAwareTreeRenderer(this, new SelectionTreeCellRenderer()));
     // The root is made visible while expandAll runs and hidden again afterwards. This order lets
     // expandAll start from the root before it is hidden.
     this.layerTree.setRootVisible(true);
@@ -324,7 +324,7 @@ public class LayersPanel extends ContentPanel
     setFocusCycleRoot(false);
     this.layerTree.setFocusCycleRoot(true);
 
-    AbstractSearchablePanel searchPanel = new LayerSearchPanel(this, ResourceStrings2.SystemBuilderLayersView_LAYER_TREE);
+    AbstractSearchablePanel searchPanel = new SearchableTreePanel(this, ResourceStrings2.SystemBuilderLayersView_LAYER_TREE);
     HScrollPane scrollPane;
     searchPanel.add(scrollPane = new HScrollPane(this.layerTree));
 
@@ -631,7 +631,7 @@ public class LayersPanel extends ContentPanel
         else if ((nodeObject instanceof NetNode)) {
           NetNode netNode = (NetNode)nodeObject;
 
-          this.blockDesignTab.getEditor().getVisibilityManager().setNetVisible(this.blockDesignTab.getDesign(), netNode.getNet(), netNode.getState() == TriState.True);
+          this.blockDesignTab.getEditor().getVisibilityManager().setNetVisible(this.blockDesignTab.getDesign(), netNode.getMember(), netNode.getState() == TriState.True);
 
           ArrayList<Net> hiddenChildren = new ArrayList<Net>();
           if (netNode.getState() == TriState.True) {
@@ -642,7 +642,7 @@ public class LayersPanel extends ContentPanel
               NetNode child = (NetNode)en.nextElement();
 
               if (child.getState() == TriState.False) {
-                hiddenChildren.add(child.getNet());
+                hiddenChildren.add(child.getMember());
               }
             }
             // Child nets that are unchecked are pushed back to hidden only when the list is
@@ -660,7 +660,7 @@ public class LayersPanel extends ContentPanel
         else if ((nodeObject instanceof InterfaceNode)) {
           InterfaceNode ifNode = (InterfaceNode)nodeObject;
 
-          this.blockDesignTab.getEditor().getVisibilityManager().setInterfaceNetVisible(this.blockDesignTab.getDesign(), ifNode.getInterfaceNet(), ifNode.getState() == TriState.True);
+          this.blockDesignTab.getEditor().getVisibilityManager().setInterfaceNetVisible(this.blockDesignTab.getDesign(), ifNode.getNet(), ifNode.getState() == TriState.True);
 
           ArrayList<InterfaceNet> hiddenIfs = new ArrayList<InterfaceNet>();
           if (ifNode.getState() == TriState.True) {
@@ -670,7 +670,7 @@ public class LayersPanel extends ContentPanel
               InterfaceNode childIf = (InterfaceNode)en.nextElement();
 
               if (childIf.getState() == TriState.False) {
-                hiddenIfs.add(childIf.getInterfaceNet());
+                hiddenIfs.add(childIf.getNet());
               }
             }
             // Mirrors the net case. With 4 children and 3 unchecked interface nets, those 3 are
@@ -792,7 +792,7 @@ public class LayersPanel extends ContentPanel
   @Override
   protected ResourceButton getOptionsButton()
   {
-    return super.createOptionsButton(new OptionsButtonAction(this));
+    return super.createOptionsButton(new CloseOptionsAction(this));
   }
 
   /**
@@ -822,7 +822,7 @@ public class LayersPanel extends ContentPanel
    */
   public void reloadLayerTree()
   {
-    LayerTreeModel newModel = new LayerTreeModel(this);
+    SelectionTree newModel = new SelectionTree(this);
 
     this.layerTree.setModel(newModel);
 

@@ -84,7 +84,7 @@ public class LayoutComboBox extends HComboBox implements ActionListener {
         separatorIndices.add( new Integer( index - 1 ) );
         
       // User defined layouts
-        iter = view.hiddenViews.iterator();
+        iter = view.savedViews.iterator();
         while ( iter.hasNext() ) {
             item = (String) iter.next();
             // The default and built-in names are already listed above, so they are skipped to
@@ -224,7 +224,7 @@ public class LayoutComboBox extends HComboBox implements ActionListener {
    
                 
     private boolean isUserDefined( String item ) {
-        return view.hiddenViews.contains( item );
+        return view.savedViews.contains( item );
     }
 
     public Dimension getPreferredSize() {

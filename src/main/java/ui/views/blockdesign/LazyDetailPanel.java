@@ -16,7 +16,7 @@ class LazyDetailPanel extends LazyComponentPanel {
 	}
 
 	@Override
-	protected Component createPrimaryComponent() {
+	protected Component createPlaceholderComponent() {
 		return panel;
 	}
 
@@ -25,8 +25,8 @@ class LazyDetailPanel extends LazyComponentPanel {
 	 * the owner.
 	 */
 	@Override
-	protected Component createSecondaryComponent() {
-		this.owner.layersPanel = new LayersPanel(this, this.owner.m_baseTab, this.owner);
-		return this.owner.layersPanel;
+	protected Component createOptionsComponent() {
+		this.owner.interfaceView = new LayersPanel(this, this.owner.getBaseTab(), this.owner);
+		return this.owner.interfaceView;
 	}
 }

@@ -17,7 +17,7 @@ public class MasterInterfaceRow extends BaseRow2 {
 	private Interface masterInterface;
 	private SelectableGroup node;
 	
-	public MasterInterfaceRow(AddressTreePanel panel, ArrayList pinList) {
+	public MasterInterfaceRow(AddressTreeTablePanel panel, ArrayList pinList) {
 		super(panel);
 		if(pinList.size() == 1)
 			masterInterface =  (Interface)pinList.get(0);

@@ -11,7 +11,7 @@ import ui.data.model.RsbDiagramTree;
 public class MasterRow extends BaseRow2 {
 	private Block master;
 
-	public MasterRow(AddressTreePanel addressTreePanel, Block master) {
+	public MasterRow(AddressTreeTablePanel addressTreePanel, Block master) {
 		super(addressTreePanel);
 		this.master = master;
 	}

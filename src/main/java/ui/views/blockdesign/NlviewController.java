@@ -64,6 +64,10 @@ public class NlviewController implements AdjustmentListener, KeyListener, MouseL
 		getNlview().addKeyListener(this);
 	}
 	
+	public NlviewController(Nlview nlview) {
+		this(nlview, false);
+	}
+	
 	public NlviewController(Nlview nlview, boolean vsiMode) {
 		this.nlview = nlview;
 		this.vsiMode = vsiMode;

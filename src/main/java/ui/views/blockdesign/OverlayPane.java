@@ -12,9 +12,9 @@ import ui.utils.jide.OverlayPanel;
 
 class OverlayPane extends OverlayPanel
 {
-    final DesignViewContext view;
+    final BlockCanvas view;
     
-  OverlayPane(DesignViewContext view, JComponent component)
+  OverlayPane(BlockCanvas view, JComponent component)
     { super(component); this.view = view; }
   
   

@@ -19,34 +19,34 @@ class OverviewToggleListener implements ItemListener {
         public void itemStateChanged(ItemEvent ie) {
             // Both branches also test the tool's presence, so repeated events for the same state
             // neither create a second tool nor reset a null one.
-            if(view.connectionToggle.isSelected() && view.connectionTool == null) {
+            if(view.connectModeButton.isSelected() && view.hoverHandler == null) {
                 // create a connection tool.
-                view.connectionTool=new ConnectionTool(view, view.connectionMode);
+                view.hoverHandler=new ConnectionTool(view, view.currentSelectable);
 
                 // listen for key events from here on.
-                view.scrollPane.addKeyListener(view.keyListener);
+                view.nlview.addKeyListener(view.connectModeKeyListener);
 
                 // the scroll pane must be focused to get key events.
-                view.scrollPane.requestFocus();
-            } else if (!view.connectionToggle.isSelected()  && view.connectionTool != null){
+                view.nlview.requestFocus();
+            } else if (!view.connectModeButton.isSelected()  && view.hoverHandler != null){
                // remove the key listener.
-                if(view.keyListener != null) {
+                if(view.connectModeKeyListener != null) {
                     // The key listener is removed here because it was added only while the tool
                     // existed.
-                    view.scrollPane.removeKeyListener(view.keyListener);
+                    view.nlview.removeKeyListener(view.connectModeKeyListener);
                 }
                 
                 // get rid of the connection tool.
-                view.connectionTool.reset();
+                view.hoverHandler.reset();
                 // Cleared after reset so paint stops drawing the tool and the next selection
                 // creates a new one.
-                view.connectionTool = null;
+                view.hoverHandler = null;
 
                 // restore the default cursor.
-                view.scrollPane.setCursor(SwingUtils.DEFAULT_CURSOR);
+                view.nlview.setCursor(SwingUtils.DEFAULT_CURSOR);
 
                 // clear the status line.
-                view.design.getMainWindow().displayStatus("");
+                view.canvas.getMainWindow().displayStatus("");
             }
         }
     }

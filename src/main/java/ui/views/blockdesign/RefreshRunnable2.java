@@ -5,8 +5,8 @@ package ui.views.blockdesign;
  */
 class RefreshRunnable2 implements Runnable {
 
-	final AddressTreePanel panel;
-	RefreshRunnable2(AddressTreePanel panel2) {
+	final AddressTreeTablePanel panel;
+	RefreshRunnable2(AddressTreeTablePanel panel2) {
 		this.panel = panel2;
 	}
 	public void run() {

@@ -17,9 +17,9 @@ class SelectBlockRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.canvas.pendingSelection = this.selectable;
-        this.canvas.selectButton.setSelected(true);
+        this.canvas.currentSelectable = this.selectable;
+        this.canvas.connectModeButton.setSelected(true);
         // The pending item is cleared right after so later toggles don't reuse it.
-        this.canvas.pendingSelection = null;
+        this.canvas.currentSelectable = null;
     }
 }

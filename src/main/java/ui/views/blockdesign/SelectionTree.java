@@ -9,14 +9,14 @@ import java.util.Iterator;
  * Builds the layers tree: attributes first, then nets grouped by type, then interface connections
  * grouped by protocol.
  */
-class SelectionTree extends ui.utils.swing.tree.CheckTreeModel {
+class SelectionTree extends ui.utils.swing.options.CheckTreeModel {
 
   public SelectionTree(LayersPanel view) {
     this.view = view;
     init();
   }
 
-  protected ui.utils.swing.tree.BaseTreeNode createRootNode() {
+  protected ui.utils.swing.options.BaseTreeNode createRootNode() {
     return new FilterTreeNode(view, "Layers");
   }
 
@@ -37,7 +37,7 @@ class SelectionTree extends ui.utils.swing.tree.CheckTreeModel {
     //
     // add the selection nodes (nets and group)
     //
-    ui.utils.swing.tree.BaseTreeNode groupNode = getRootNode();
+    ui.utils.swing.options.BaseTreeNode groupNode = getRootNode();
 
     FilterTreeNode netsNode = new FilterTreeNode(view, "Nets");
     // The nets node is built anyway but attached only outside interface-only mode, so the loop
@@ -141,7 +141,7 @@ class SelectionTree extends ui.utils.swing.tree.CheckTreeModel {
     // add the available attributes
     //
     view.netsManager = view.blockDesignTab.getNetsManager();
-    ui.utils.swing.tree.BaseTreeNode groupNode = getRootNode();
+    ui.utils.swing.options.BaseTreeNode groupNode = getRootNode();
 
     //
     // get all attributes of this design

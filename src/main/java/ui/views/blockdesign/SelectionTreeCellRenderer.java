@@ -10,7 +10,7 @@ import ui.utils.TriState;
 import ui.utils.swing.options.CheckTree;
 import ui.utils.swing.tree.TreeIconUtils;
 
-public class SelectionTreeCellRenderer extends ui.utils.swing.tree.BaseTreeCellRenderer {
+public class SelectionTreeCellRenderer extends ui.utils.swing.options.BaseTreeCellRenderer {
 
   public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
     // The base renderer sets text and colours first; only the icon is replaced below.

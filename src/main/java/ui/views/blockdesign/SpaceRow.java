@@ -12,7 +12,7 @@ public class SpaceRow extends BaseRow2 {
 	private AddressSpace space;
 	private String label;
 
-	public SpaceRow(AddressTreePanel addressTreePanel, AddressSpace space) {
+	public SpaceRow(AddressTreeTablePanel addressTreePanel, AddressSpace space) {
 		super(addressTreePanel);
 		this.space = space;
 		String rangeStr = this.space.isDecimal() ? this.space.getDecimalRange() : this.space.getHexRange();

@@ -18,6 +18,6 @@ class ToggleOverviewAction extends AbstractAction {
         public void actionPerformed(ActionEvent ae) {
             // Only flips the toggle; creating or disposing the tool is left to the toggle's item
             // listener.
-            view.connectionToggle.setSelected(!view.connectionToggle.isSelected());
+            view.connectModeButton.setSelected(!view.connectModeButton.isSelected());
         }
     }

@@ -15,9 +15,9 @@ import ui.utils.swing.tree.CellRendererBase;
  */
 class TreeIconRenderer extends CellRendererBase
 {
-	final DesignPanel panel;
+	final MakeConnectionDialog panel;
 	
-	TreeIconRenderer(DesignPanel panel) {
+	TreeIconRenderer(MakeConnectionDialog panel) {
 		super();
 		this.panel = panel;
 	}
@@ -44,6 +44,6 @@ class TreeIconRenderer extends CellRendererBase
 			return null;
 		}
 
-		return panel.window.getIconForObject(select, true);
+		return panel.editorWindow.getIconForObject(select, true);
 	}
 }

@@ -10,7 +10,7 @@ import ui.utils.swing.tree.TreeStateStore;
 class TreeStateModel implements TreeStateStore
 {
 	final DesignTree tree;
-	final DesignPanel panel;
+	final MakeConnectionDialog panel;
 
 	/**
 	 * Tree state model
@@ -18,7 +18,7 @@ class TreeStateModel implements TreeStateStore
 	 * @param tree
 	 * @param panel
 	 */
-	TreeStateModel(DesignTree tree, DesignPanel panel) {
+	TreeStateModel(DesignTree tree, MakeConnectionDialog panel) {
 		this.tree = tree;
 		this.panel = panel;
 	}

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ViewActionListener implements ActionListener
 {
-    final DesignViewContext view;
+    final BlockCanvas view;
 
-    ViewActionListener(DesignViewContext view)
+    ViewActionListener(BlockCanvas view)
     { this.view = view; }
 
     /**

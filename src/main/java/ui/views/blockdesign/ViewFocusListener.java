@@ -5,9 +5,9 @@ import java.awt.event.FocusEvent;
 
 class ViewFocusListener extends FocusAdapter
 {
-  final DesignViewContext view;
+  final BlockCanvas view;
   
-  ViewFocusListener(DesignViewContext view) { this.view = view; }
+  ViewFocusListener(BlockCanvas view) { this.view = view; }
   
   
   /**

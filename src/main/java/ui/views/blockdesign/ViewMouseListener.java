@@ -5,9 +5,9 @@ import java.awt.event.MouseListener;
 
 class ViewMouseListener implements MouseListener
 {
-  final DesignViewContext view;
+  final BlockCanvas view;
   
-  ViewMouseListener(DesignViewContext view) { this.view = view; }
+  ViewMouseListener(BlockCanvas view) { this.view = view; }
   
   /**
    * Mouse events are passed on to the canvas unchanged; only a click also moves keyboard focus to

@@ -22,7 +22,7 @@ import ui.utils.Strings;
 import ui.utils.file.HFileUtils;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.codeview.SourceEditor;
+import ui.views.editor.SourceEditor;
 
 /**
  * Creates an HDL source file wrapper for the selected module/entity

@@ -1,7 +1,7 @@
 package ui.views.commands;
 
 import ui.data.PAFloorplan;
-import ui.data.fed.cache.ArcSet;
+import ui.data.fed.coords.ArcSet;
 import ui.views.FloorplanContext;
 import ui.views.ViewContext;
 import ui.views.commands.base.ViewCommand;

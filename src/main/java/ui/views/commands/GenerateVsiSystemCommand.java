@@ -4,7 +4,7 @@ import ui.utils.HSystem;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
 import ui.views.commands.base.ViewCommand;
-import ui.views.rsb.GenerateSystemDialog;
+import ui.views.blockdesign.GenerateSystemDialog;
 
 public class GenerateVsiSystemCommand extends ViewCommand {
 

@@ -2,7 +2,7 @@ package ui.views.commands;
 
 import ui.views.ViewContext2;
 import ui.views.commands.base.ViewCommand;
-import ui.views.rsb.ImportBlockDesignDialog;
+import ui.views.blockdesign.ImportBlockDesignDialog;
 
 public class ImportBlockDesignCommand extends ViewCommand {
 

@@ -1,6 +1,6 @@
 package ui.views.commands;
 
-import ui.dlg.fanout.HighFanoutNetsDialog;
+import ui.dlg.highfanout.HighFanoutNetsDialog;
 import ui.views.ViewContext2;
 import ui.views.commands.base.ViewCommand;
 import ui.views.save.DesignTask;

@@ -1,6 +1,6 @@
 package ui.views.commands;
 
-import ui.dlg.SaveLayoutAsDialog;
+import ui.dialog.SaveLayoutAsDialog;
 import ui.frmwork.CommandHandler;
 import ui.views.BaseTab;
 

@@ -13,7 +13,7 @@ import ui.data.Selectable;
 import ui.data.SelectionModel;
 import ui.data.device.Polarity;
 import ui.data.device.site.Site;
-import ui.data.floorplan.Floorplan;
+import ui.data.Floorplan;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalResolver;
 import ui.dlg.common.TaskDialog;

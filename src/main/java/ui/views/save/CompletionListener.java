@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import ui.data.common.TaskStatus;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.TaskEndedListener;
-import ui.views.workspace.SourceFile;
+import ui.views.codeview.SourceFile;
 
 /**
  * Finishes a save pass: releases reserved source files, saves editors, then either prompts for

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import ui.data.common.ProjectSettings;
 import ui.data.experiment.ExperimentRun;
 import ui.dlg.common.TaskDialog;
-import ui.dlg.designs.DeviceSelectDialog;
+import ui.dlg.devicechooser.DeviceSelectDialog;
 import ui.dlg.incremental.StaleRunDialog;
 import ui.dlg.reconfig.ReconfigWizardPage;
 import ui.frmwork.ActionCommand;

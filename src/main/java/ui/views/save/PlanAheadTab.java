@@ -15,6 +15,7 @@ import ui.views.TabInfo;
 import ui.views.ViewContext2;
 import ui.views.ViewType;
 import ui.views.crossprobe.MessagePanel;
+import ui.views.messages.MessageListener;
 import ui.views.simulation.SimulationView;
 
 /**
@@ -26,6 +27,10 @@ public class PlanAheadTab extends ContentView
 {
    /** Layout changes in progress, see getLayoutManager */
    private final LayoutManager layoutManager = new LayoutManager();
+
+   /** Collect the messages of an open_project / open_checkpoint task while it runs (TclEventHandler) */
+   public MessageListener openProjectHandle;
+   public MessageListener checkpointHandle;
 
    /****************************************************************************
     *
@@ -176,6 +181,55 @@ public class PlanAheadTab extends ContentView
    public DesignTask getPlanAheadState()
    {
       return getCurrentTask();
+   }
+
+   public void setViewTask(DesignTask task)
+   {
+      switchToTask(task);
+   }
+
+   /****************************************************************************
+    * Makes a design tab the active one.
+    ****************************************************************************/
+   public void selectProjectTab(ViewContext2 tab)
+   {
+      if (tab != null)
+      {
+         showTab(tab);
+      }
+   }
+
+   /****************************************************************************
+    * Brings the banners of a design tab up to date after its state changed.
+    ****************************************************************************/
+   public void updateProjectTab(ViewContext2 tab)
+   {
+      if (tab != null)
+      {
+         refreshBanners(tab);
+      }
+      updateTaskBanner();
+   }
+
+   /****************************************************************************
+    * The docking workspace with the shared views.
+    ****************************************************************************/
+   public ui.views.PlanAheadTab getToolPanel()
+   {
+      return getWorkspace();
+   }
+
+   /****************************************************************************
+    * The component that holds the pane, to parent dialogs and popups on.
+    ****************************************************************************/
+   public JPanel getHostPanel()
+   {
+      return getContentPanel();
+   }
+
+   public JPanel getMainComponent()
+   {
+      return getContentPanel();
    }
 
    public void setCurrentTask(DesignTask task)
@@ -377,6 +431,18 @@ public class PlanAheadTab extends ContentView
    public ArrayList getViewContexts()
    {
       return getAllTabs();
+   }
+
+   /****************************************************************************
+    * Closes the simulation session; same as closeSimulation.
+    ****************************************************************************/
+   public boolean close(Task task,
+                        boolean onExit,
+                        boolean fromEditMenu,
+                        boolean resetProject,
+                        boolean reimport)
+   {
+      return closeAllSimulations(task, onExit, fromEditMenu, resetProject, reimport);
    }
 
    public boolean isProgramDebugOpen()

@@ -28,7 +28,7 @@ import ui.utils.swing.button.ResourceButton2;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.label.HLabel;
 import ui.views.ViewContext2;
-import ui.views.editor.SourceFile;
+import ui.views.codeview.SourceFile;
 import ui.views.packager.IpPackagerView;
 
 /**

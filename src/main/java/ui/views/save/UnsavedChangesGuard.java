@@ -44,7 +44,7 @@ import ui.views.checkpoint.CheckpointSaveTask;
 import ui.views.designcommands.SaveConstraintsTask;
 import ui.views.projectcommands.GeneralSettingsCommand;
 import ui.views.timing.constraints.TimingConstraintsWizard;
-import ui.views.editor.SourceFile;
+import ui.views.codeview.SourceFile;
 import ui.views.packager.IpPackagerView;
 import ui.views.project.DashboardManager;
 import ui.views.project.FileManager;

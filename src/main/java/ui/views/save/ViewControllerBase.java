@@ -20,7 +20,7 @@ import ui.views.BaseView;
 import ui.views.ViewContext;
 import ui.views.ViewContext2;
 import ui.views.ViewType;
-import ui.views.workspace.SourceFile;
+import ui.views.codeview.SourceFile;
 
 /**
  * Base class for all View controllers. Represents a View that can contain zero or more tabs.
@@ -143,6 +143,11 @@ public class ViewControllerBase implements HTclEventListener, FrameworkEventList
 	/** Same as getTabs(). */
 	public Collection getOpenTabs() {
 		return getTabs();
+	}
+
+	/** Same as findTab(design). */
+	public ViewContext2 findDesignTab(Design design) {
+		return findTab(design);
 	}
 
 	/** Same as findTab(design). */

@@ -37,6 +37,7 @@ public class CodeFoldingMargin extends AbstractLineMargin implements MouseListen
 
     public void addMarginPainter(BraceMatchingMarginPainter painter) {
         marginPainters.add(painter);
+        getCodeEditor().getPainter().addCaretListener(e -> repaint());
     }
 
     public void setMarginSupport(Object marginSupport) {
@@ -50,6 +51,9 @@ public class CodeFoldingMargin extends AbstractLineMargin implements MouseListen
 
     @Override
     public void paintLineMargin(Graphics g, Rectangle r, int row) {
+        for (BraceMatchingMarginPainter p : marginPainters) {
+            p.paintLineMargin(g, getCodeEditor(), r, row);
+        }
         FoldingModel m = getCodeEditor().getFoldingModel();
         if (m == null || codeFoldingPainter == null) {
             return;

@@ -10,7 +10,7 @@ public class PlainTokenMarker extends TokenMarker {
     public PlainTokenMarker() {
     }
 
-    protected byte markTokensImpl(byte token, Segment line, int lineIndex) {
+    public byte markTokensImpl(byte token, Segment line, int lineIndex) {
         addToken(line.count, Token.NULL);
         return Token.NULL;
     }

@@ -31,7 +31,7 @@ public abstract class TokenMarker {
         return firstToken;
     }
 
-    protected abstract byte markTokensImpl(byte token, Segment line, int lineIndex);
+    public abstract byte markTokensImpl(byte token, Segment line, int lineIndex);
 
     protected void addToken(int length, byte id) {
         if (length == 0 && id != Token.END) {

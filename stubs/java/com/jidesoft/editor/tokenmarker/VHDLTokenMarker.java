@@ -39,7 +39,7 @@ public class VHDLTokenMarker extends TokenMarker {
         this.allLowerCase = allLowerCase;
     }
 
-    protected byte markTokensImpl(byte token, Segment line, int lineIndex) {
+    public byte markTokensImpl(byte token, Segment line, int lineIndex) {
         char[] a = line.array;
         int start = line.offset, end = line.offset + line.count;
         int runStart = start;

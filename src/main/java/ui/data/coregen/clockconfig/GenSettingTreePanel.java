@@ -141,7 +141,7 @@ public class GenSettingTreePanel extends ParamTreeTablePanel implements ActionLi
    }
 
    private void addSystemRows() {
-      ParamTreeRow gpMasterRow = addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.AXI_INTERFACES), null);
+      ParamTreeRow gpMasterRow = addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.AXI_INTERFACES), null);
       addGpMasterRows(gpMasterRow);
       // gpSlaveRow stays null, so the GP slave, HP slave and ACP groups are added at the top level
       // rather than under the AXI interfaces row.
@@ -153,90 +153,90 @@ public class GenSettingTreePanel extends ParamTreeTablePanel implements ActionLi
 
    private void addGeneralRows() {
        ParamTreeRow gpMasterRow = addGroupRow(new MioFolderRow(GENERAL_GROUP), null);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GENERAL_SETTING_0), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GENERAL_SETTING_1), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GENERAL_SETTING_2), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GENERAL_SETTING_3), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GENERAL_SETTING_4), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GENERAL_SETTING_5), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GENERAL_SETTING_6), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GENERAL_SETTING_7), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GENERAL_SETTING_0), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GENERAL_SETTING_1), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GENERAL_SETTING_2), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GENERAL_SETTING_3), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GENERAL_SETTING_4), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GENERAL_SETTING_5), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GENERAL_SETTING_6), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GENERAL_SETTING_7), gpMasterRow);
 
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GENERAL_SETTING_8), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GENERAL_SETTING_9), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GENERAL_SETTING_10), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GENERAL_SETTING_11), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GENERAL_SETTING_8), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GENERAL_SETTING_9), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GENERAL_SETTING_10), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GENERAL_SETTING_11), gpMasterRow);
 
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GENERAL_SETTING_12), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GENERAL_SETTING_13), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GENERAL_SETTING_12), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GENERAL_SETTING_13), gpMasterRow);
 
         // Address, trigger and reset groups nest inside the General group.
         ParamTreeRow addressGroupRow = addGroupRow(new MioFolderRow(ADDRESS_EDITOR_GROUP), gpMasterRow);
-        addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.ADDRESS_SETTING_0), addressGroupRow);
-        addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.ADDRESS_SETTING_1), addressGroupRow);
-        addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.ADDRESS_SETTING_2), addressGroupRow);
+        addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.ADDRESS_SETTING_0), addressGroupRow);
+        addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.ADDRESS_SETTING_1), addressGroupRow);
+        addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.ADDRESS_SETTING_2), addressGroupRow);
         // A parameter row can act as a parent; the sub-setting sits under it.
-        ParamTreeRow addressSubRow = addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.ADDRESS_SUB_GROUP), addressGroupRow);
-        addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.ADDRESS_SUB_SETTING), addressSubRow);
+        ParamTreeRow addressSubRow = addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.ADDRESS_SUB_GROUP), addressGroupRow);
+        addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.ADDRESS_SUB_SETTING), addressSubRow);
        
        ParamTreeRow clockTriggersRow = addGroupRow(new MioFolderRow(ENABLE_CLOCK_TRIGGERS_GROUP), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CLOCK_TRIGGER_0), clockTriggersRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CLOCK_TRIGGER_1), clockTriggersRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CLOCK_TRIGGER_2), clockTriggersRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CLOCK_TRIGGER_3), clockTriggersRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CLOCK_TRIGGER_0), clockTriggersRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CLOCK_TRIGGER_1), clockTriggersRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CLOCK_TRIGGER_2), clockTriggersRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CLOCK_TRIGGER_3), clockTriggersRow);
 
        ParamTreeRow resetsTriggersRow = addGroupRow(new MioFolderRow(ENABLE_CLOCK_RESETS_GROUP), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CLOCK_RESET_0), resetsTriggersRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CLOCK_RESET_1), resetsTriggersRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CLOCK_RESET_2), resetsTriggersRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CLOCK_RESET_3), resetsTriggersRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CLOCK_RESET_0), resetsTriggersRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CLOCK_RESET_1), resetsTriggersRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CLOCK_RESET_2), resetsTriggersRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CLOCK_RESET_3), resetsTriggersRow);
    }
    
    public void addDmaRows() {
         ParamTreeRow dmaGroupRow = addGroupRow(new MioFolderRow(DMA_GROUP), null);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.DMA_SETTING_0), dmaGroupRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.DMA_SETTING_1), dmaGroupRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.DMA_SETTING_2), dmaGroupRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.DMA_SETTING_3), dmaGroupRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.DMA_SETTING_0), dmaGroupRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.DMA_SETTING_1), dmaGroupRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.DMA_SETTING_2), dmaGroupRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.DMA_SETTING_3), dmaGroupRow);
    }
    
    public void addGpMasterRows(ParamTreeRow parentNode) {
         ParamTreeRow gpMasterRow = addGroupRow(new MioFolderRow(GP_MASTER_GROUP), parentNode);
-       ParamTreeRow gpMaster0Row = addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GP_MASTER_0), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GP_MASTER_0_SETTING_0), gpMaster0Row);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GP_MASTER_0_SETTING_1), gpMaster0Row);
-       ParamTreeRow gpMaster1Row = addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GP_MASTER_1), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GP_MASTER_1_SETTING_0), gpMaster1Row);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GP_MASTER_1_SETTING_1), gpMaster1Row);
+       ParamTreeRow gpMaster0Row = addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GP_MASTER_0), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GP_MASTER_0_SETTING_0), gpMaster0Row);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GP_MASTER_0_SETTING_1), gpMaster0Row);
+       ParamTreeRow gpMaster1Row = addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GP_MASTER_1), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GP_MASTER_1_SETTING_0), gpMaster1Row);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GP_MASTER_1_SETTING_1), gpMaster1Row);
    }
 
    public void addGpSlaveRows(ParamTreeRow parentNode) {
         ParamTreeRow gpSlaveRow = addGroupRow(new MioFolderRow(GP_SLAVE_GROUP),parentNode);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GP_SLAVE_0), gpSlaveRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.GP_SLAVE_1), gpSlaveRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GP_SLAVE_0), gpSlaveRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.GP_SLAVE_1), gpSlaveRow);
    }
    
    public void addHpSlaveRows(ParamTreeRow parentNode) {
         ParamTreeRow hpSlaveRow = addGroupRow(new MioFolderRow(HP_SLAVE_GROUP),parentNode);
-       ParamTreeRow hpSlaveZeroRow = addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.HP_SLAVE_0), hpSlaveRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.HP_SLAVE_0_SETTING), hpSlaveZeroRow);
-       ParamTreeRow hpSlaveOneRow = addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.HP_SLAVE_1), hpSlaveRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.HP_SLAVE_1_SETTING), hpSlaveOneRow);
-       ParamTreeRow hpSlaveTwoRow = addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.HP_SLAVE_2), hpSlaveRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.HP_SLAVE_2_SETTING), hpSlaveTwoRow);
-       ParamTreeRow hpSlaveThreeRow = addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.HP_SLAVE_3), hpSlaveRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.HP_SLAVE_3_SETTING), hpSlaveThreeRow);
+       ParamTreeRow hpSlaveZeroRow = addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.HP_SLAVE_0), hpSlaveRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.HP_SLAVE_0_SETTING), hpSlaveZeroRow);
+       ParamTreeRow hpSlaveOneRow = addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.HP_SLAVE_1), hpSlaveRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.HP_SLAVE_1_SETTING), hpSlaveOneRow);
+       ParamTreeRow hpSlaveTwoRow = addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.HP_SLAVE_2), hpSlaveRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.HP_SLAVE_2_SETTING), hpSlaveTwoRow);
+       ParamTreeRow hpSlaveThreeRow = addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.HP_SLAVE_3), hpSlaveRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.HP_SLAVE_3_SETTING), hpSlaveThreeRow);
    }
    
    public void addAcpRows(ParamTreeRow parentNode) {
         ParamTreeRow acpRow = addGroupRow(new MioFolderRow(ACP_SLAVE_GROUP), parentNode);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.ACP_SLAVE_SETTING_0), acpRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.ACP_SLAVE_SETTING_1), acpRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.ACP_SLAVE_SETTING_0), acpRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.ACP_SLAVE_SETTING_1), acpRow);
    }
    
    public void addCrossTriggerRows() {
         // Add top-level cross trigger row
-        ParamTreeRow XTriggerRow = addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CROSS_TRIGGER),
+        ParamTreeRow XTriggerRow = addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CROSS_TRIGGER),
                                                    null);
         ParamTreeRow inputRow =
                                 addGroupRow(new MioFolderRow(INPUT_CROSS_TRIGGER_GROUP),
@@ -244,14 +244,14 @@ public class GenSettingTreePanel extends ParamTreeTablePanel implements ActionLi
         ParamTreeRow outputRow =
                                 addGroupRow(new MioFolderRow(OUTPUT_CROSS_TRIGGER_GROUP),
                                                 XTriggerRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CROSS_TRIGGER_IN_0), inputRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CROSS_TRIGGER_IN_1), inputRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CROSS_TRIGGER_IN_2), inputRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CROSS_TRIGGER_IN_3), inputRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CROSS_TRIGGER_OUT_0), outputRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CROSS_TRIGGER_OUT_1), outputRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CROSS_TRIGGER_OUT_2), outputRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CROSS_TRIGGER_OUT_3), outputRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CROSS_TRIGGER_IN_0), inputRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CROSS_TRIGGER_IN_1), inputRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CROSS_TRIGGER_IN_2), inputRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CROSS_TRIGGER_IN_3), inputRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CROSS_TRIGGER_OUT_0), outputRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CROSS_TRIGGER_OUT_1), outputRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CROSS_TRIGGER_OUT_2), outputRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CROSS_TRIGGER_OUT_3), outputRow);
    }
    
    /**
@@ -259,14 +259,14 @@ public class GenSettingTreePanel extends ParamTreeTablePanel implements ActionLi
     */
    public void addPortFilterRows() {
        ParamTreeRow gpMasterRow = addGroupRow(new MioFolderRow(PORT_FILTER_GROUP), null);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CLOCK_RESET_0), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CLOCK_RESET_1), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CLOCK_RESET_2), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CLOCK_RESET_3), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CLOCK_TRIGGER_0), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CLOCK_TRIGGER_1), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CLOCK_TRIGGER_2), gpMasterRow);
-       addParamRow(new ParamTreeNode(paramRegistry, paramSettings, ClockParamIds.CLOCK_TRIGGER_3), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CLOCK_RESET_0), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CLOCK_RESET_1), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CLOCK_RESET_2), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CLOCK_RESET_3), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CLOCK_TRIGGER_0), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CLOCK_TRIGGER_1), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CLOCK_TRIGGER_2), gpMasterRow);
+       addParamRow(new ParamTreeNode(paramModel, paramMap, ClockParamIds.CLOCK_TRIGGER_3), gpMasterRow);
    }
 
    /**

@@ -3,7 +3,7 @@ package ui.data.device.collections;
 import java.util.ArrayList;
 
 import ui.data.common.OwnedNativeObject;
-import ui.data.hd.PartPinNet;
+import ui.data.hdpart.PartPinNet;
 import ui.data.hd.hdi;
 
 /**

@@ -23,7 +23,7 @@ import ui.data.device.devmodeli;
 import ui.data.device.site.SitePin;
 import ui.data.fed.RouteApi;
 import ui.data.fed.SpeedFormat;
-import ui.data.fed.arcs.ArcSet;
+import ui.data.fed.coords.ArcSet;
 import ui.data.physdb.NetProxy;
 import ui.frmwork.resource.HResource;
 import ui.resource.RdiResource;

@@ -16,7 +16,7 @@ import ui.data.device.TileType;
 import ui.data.device.Arc;
 import ui.data.device.Arc2;
 import ui.data.device.devmodeli;
-import ui.data.fed.collections.ArcSet;
+import ui.data.fed.coords.ArcSet;
 import ui.data.fed.RouteApi;
 import ui.data.fed.SpeedFormat;
 import ui.data.physdb.NetProxy;

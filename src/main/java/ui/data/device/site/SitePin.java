@@ -18,8 +18,8 @@ import ui.data.device.bel.BelElement;
 import ui.data.device.bel.BelPin;
 import ui.data.device.bel.ElementPin;
 import ui.data.device.nodes.Node2;
-import ui.data.fed.arc.ArcSet;
-import ui.data.floorplan.Floorplan;
+import ui.data.fed.coords.ArcSet;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.netlist.InstTerm;
 import ui.utils.HSystem;
 import ui.utils.Strings;
@@ -394,9 +394,9 @@ public class SitePin extends OwnedNativeObject implements Comparable, Selectable
     }
   }
 
-  public InstTerm resolveNet(Floorplan pFloorplan, ArcSet arcSet) {
+  public InstTerm resolveNet(ConstraintsHandler pFloorplan, ArcSet arcSet) {
 
-    return pFloorplan.getInstTerm(
+    return pFloorplan.getSitePinNet(
         this, arcSet
         );
   }

@@ -46,7 +46,7 @@ import ui.data.device.ClockRegion;
 import ui.data.device.CongestionRegion;
 import ui.data.fed.proto.RouteData;
 import ui.data.fed.RouteApi;
-import ui.data.floorplan.FloorplanApi;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.Net;
 import ui.data.netlist.TerminalObject;
@@ -101,7 +101,7 @@ public abstract class ArcSet {
     public Floorplan context;
     public PlaceApi placeApi;
     public RouteApi routeApi;
-    public FloorplanApi floorplanApi;
+    public ConstraintsHandler floorplanApi;
     public boolean flagB;
     public boolean flagC;
     public boolean flagD;
@@ -333,7 +333,7 @@ public abstract class ArcSet {
      * and used instead.
      */
     public Rectangle getInstanceRect(HierInstance hierInst) {
-        Collection belList = floorplanApi.getBels(hierInst);
+        Collection belList = floorplanApi.getPlacedLocs(hierInst);
         if (belList.size() == 0) {
             SolApi solApi = context.getSolApi();
             if (solApi != null) {
@@ -403,7 +403,7 @@ public abstract class ArcSet {
      * in step.
      */
     public boolean hasInstanceRect(HierInstance hierInst) {
-        Collection belList = floorplanApi.getBels(hierInst);
+        Collection belList = floorplanApi.getPlacedLocs(hierInst);
 
         InstanceIter descendants = null;
         if (hierInst.isHierarchical()) {
@@ -501,7 +501,7 @@ public abstract class ArcSet {
         }
 
         if (includeRelatedNets) {
-            Collection belList = floorplanApi.getBels(hierInst);
+            Collection belList = floorplanApi.getPlacedLocs(hierInst);
 
             InstanceIter descendants = null;
             if (hierInst.isHierarchical()) {
@@ -1788,7 +1788,7 @@ public abstract class ArcSet {
         return columnCount - 1;
     }
 
-    public FloorplanApi getFloorplan() {
+    public ConstraintsHandler getFloorplan() {
         return floorplanApi;
     }
 

@@ -10,7 +10,7 @@ import ui.data.ResourceItem;
 import ui.data.Selectable;
 import ui.data.common.Rectangle2;
 import ui.data.device.Tile;
-import ui.data.fed.layout.ArcSet;
+import ui.data.fed.coords.ArcSet;
 import ui.utils.html.HTMLUtils;
 import ui.utils.swing.layout2.GeometryUtils;
 

@@ -2,7 +2,7 @@ package ui.data.timing.constraint;
 
 import ui.data.common.OwnedNativeObject;
 import ui.data.constr.constri;
-import ui.data.timing.constraint.sdc.model.ConstraintModel;
+import ui.data.timing.io.constraint.ConstraintModel;
 
 public class ConstraintIterator extends OwnedNativeObject {
     private ConstraintKind kind;

@@ -11,7 +11,7 @@ import ui.data.timing.attribute.model.ClockGroupsSource;
 import ui.data.timing.attribute.model.ClockLatencySource;
 import ui.data.timing.attribute.model.ClockSenseSource;
 import ui.data.timing.constraint.sdc.model.ClockUncertaintyDto;
-import ui.data.timing.constraint.sdc.model.ConstraintModel;
+import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.constraint.sdc.model.DataCheckDto;
 import ui.data.timing.constraint.sdc.model.DisableTimingDto;
 import ui.data.timing.attribute.model.ExternalDelayDto;

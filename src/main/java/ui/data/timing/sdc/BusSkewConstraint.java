@@ -3,7 +3,7 @@ package ui.data.timing.sdc;
 import ui.data.common.collections.StringVector;
 import ui.data.constr.sconstr_i;
 import ui.data.timing.attribute.model.BusSkewSpec;
-import ui.data.timing.sdc.model.spec.ConstraintSpec;
+import ui.data.timing.io.constraint.ConstraintModel;
 
 /**
  * Set_bus_skew constraint holding bus mode, sense and skew; the first and second pins are plain
@@ -23,8 +23,8 @@ public class BusSkewConstraint extends FlagConstraintBase implements BusSkewView
 	}
 
 	@Override
-	public void assign(final ConstraintSpec selectable, final boolean forSave) {
-		super.assign(selectable instanceof BusSkewView ? selectable : null, forSave);
+	public void setBase(final ConstraintModel selectable, final boolean forSave) {
+		super.setBase(selectable instanceof BusSkewView ? selectable : null, forSave);
 	}
 
 	@Override

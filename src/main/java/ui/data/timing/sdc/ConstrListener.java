@@ -3,7 +3,7 @@ package ui.data.timing.sdc;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import ui.data.constraint.ConstraintView;
+import ui.data.timing.sdc.ConstraintView;
 
 /**
  * This interface defines the listener for changes to the data model

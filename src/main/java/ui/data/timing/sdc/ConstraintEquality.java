@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import ui.data.common.collections.FloatVector;
 import ui.data.common.collections.IntVector;
-import ui.data.timing.constraint.sdc.impl.BaseConstraint;
+import ui.data.timing.sdc.BaseConstraint;
 import ui.utils.Strings;
 import ui.views.target.specifier.TargetData;
 

@@ -1,7 +1,7 @@
 package ui.data.timing.sdc;
 
 import ui.data.constr.sconstr_i;
-import ui.data.timing.sdc.constraints.model.BaseConstraint;
+import ui.data.timing.sdc.BaseConstraint;
 import ui.data.timing.sdc.constraints.model.DataCheckModel;
 import ui.utils.Strings;
 

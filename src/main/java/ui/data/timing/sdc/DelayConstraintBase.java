@@ -1,6 +1,6 @@
 package ui.data.timing.sdc;
 
-import ui.data.timing.sdc.model.spec.ConstraintSpec;
+import ui.data.timing.io.constraint.ConstraintModel;
 
 /**
  * Adds sense, value and a label to flag constraints.
@@ -24,10 +24,10 @@ public abstract class DelayConstraintBase extends FlagConstraintBase implements 
 	}
 
 	@Override
-	public void assign(final ConstraintSpec selectable, final boolean forSave) {
+	public void setBase(final ConstraintModel selectable, final boolean forSave) {
 		// A source that is not a DelayView is passed up as null, so the base classes reset to
 		// defaults.
-		super.assign(selectable instanceof DelayView ? selectable : null, forSave);
+		super.setBase(selectable instanceof DelayView ? selectable : null, forSave);
 	}
 
 	@Override

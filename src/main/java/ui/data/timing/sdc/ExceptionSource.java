@@ -1,7 +1,7 @@
 package ui.data.timing.sdc;
 
 import ui.data.common.collections.StringVector;
-import ui.data.timing.sdc.model.stored.ConstraintRecord;
+import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.attribute.model.FromToPathConstraint;
 import ui.utils.Strings;
 import ui.views.target.specifier.TargetData;
@@ -56,11 +56,11 @@ public abstract class ExceptionSource
       }
    
    @Override
-   public void setBase(ConstraintRecord c, boolean update_commit_state)
+   public void setBase(ConstraintModel c, boolean update_commit_state)
       {
       // A record that is not a PathEntry is stored as null. This keeps the PathEntry casts in the
       // setters valid.
-      ConstraintRecord bc = (((c != null) && (c instanceof PathEntry))? c : null);
+      ConstraintModel bc = (((c != null) && (c instanceof PathEntry))? c : null);
       super.setBase(bc, update_commit_state);
       }
    
@@ -255,12 +255,12 @@ public abstract class ExceptionSource
       if (update_commit_state)
          {
          if (state == CommitState.COMMITTED_UNMODIFIED)
-            { setState(CommitState.UNCOMMITTED_MODIFIED); }
+            { setOwner(CommitState.UNCOMMITTED_MODIFIED); }
          else if (trackChanges && (state == CommitState.UNCOMMITTED_MODIFIED) && (base != null))
             {
             // The cast relies on setBase storing only PathEntry records.
             if (TargetData.isSameTarget(primaryTarget, ((PathEntry) base).getPrimaryTarget()))
-               { setState(CommitState.COMMITTED_UNMODIFIED); }
+               { setOwner(CommitState.COMMITTED_UNMODIFIED); }
             }
          }
 
@@ -288,11 +288,11 @@ public abstract class ExceptionSource
       if (update_commit_state)
          {
          if (state == CommitState.COMMITTED_UNMODIFIED)
-            { setState(CommitState.UNCOMMITTED_MODIFIED); }
+            { setOwner(CommitState.UNCOMMITTED_MODIFIED); }
          else if (trackChanges && (state == CommitState.UNCOMMITTED_MODIFIED) && (base != null))
             {
             if (TargetData.isSameTarget(secondaryTarget, ((PathEntry) base).getSecondaryTarget()))
-               { setState(CommitState.COMMITTED_UNMODIFIED); }
+               { setOwner(CommitState.COMMITTED_UNMODIFIED); }
             }
          }
          
@@ -319,11 +319,11 @@ public abstract class ExceptionSource
       if (update_commit_state)
          {
          if (state == CommitState.COMMITTED_UNMODIFIED)
-            { setState(CommitState.UNCOMMITTED_MODIFIED); }
+            { setOwner(CommitState.UNCOMMITTED_MODIFIED); }
          else if (trackChanges && (state == CommitState.UNCOMMITTED_MODIFIED) && (base != null))
             {
             if (TargetData.areSameTargets(targets, ((PathEntry) base).getTargets()))
-               { setState(CommitState.COMMITTED_UNMODIFIED); }
+               { setOwner(CommitState.COMMITTED_UNMODIFIED); }
             }
          }
 
@@ -351,13 +351,13 @@ public abstract class ExceptionSource
       if (update_commit_state)
          {
          if (state == CommitState.COMMITTED_UNMODIFIED)
-            { setState(CommitState.UNCOMMITTED_MODIFIED); }
+            { setOwner(CommitState.UNCOMMITTED_MODIFIED); }
          else if (trackChanges && (state == CommitState.UNCOMMITTED_MODIFIED) && (base != null))
             {
             // The comparison with the base uses the three-argument Strings.isEqual, unlike the
             // unchanged check above.
             if (Strings.isEqual(primaryTarget.getTarget(), ((PathEntry) base).getPrimaryTargetName(), true))
-               { setState(CommitState.COMMITTED_UNMODIFIED); }
+               { setOwner(CommitState.COMMITTED_UNMODIFIED); }
             }
          }
 
@@ -380,11 +380,11 @@ public abstract class ExceptionSource
       if (update_commit_state)
          {
          if (state == CommitState.COMMITTED_UNMODIFIED)
-            { setState(CommitState.UNCOMMITTED_MODIFIED); }
+            { setOwner(CommitState.UNCOMMITTED_MODIFIED); }
          else if (trackChanges && (state == CommitState.UNCOMMITTED_MODIFIED) && (base != null))
             {
             if (Strings.isEqual(secondaryTarget.getTarget(), ((PathEntry) base).getSecondaryTargetName(), true))
-               { setState(CommitState.COMMITTED_UNMODIFIED); }
+               { setOwner(CommitState.COMMITTED_UNMODIFIED); }
             }
          }
 
@@ -421,11 +421,11 @@ public abstract class ExceptionSource
       if (update_commit_state)
          {
          if (state == CommitState.COMMITTED_UNMODIFIED)
-            { setState(CommitState.UNCOMMITTED_MODIFIED); }
+            { setOwner(CommitState.UNCOMMITTED_MODIFIED); }
          else if (trackChanges && (state == CommitState.UNCOMMITTED_MODIFIED) && (base != null))
             {
             if (primaryTarget.getTransition() == ((PathEntry) base).getPrimaryEdge())
-               { setState(CommitState.COMMITTED_UNMODIFIED); }
+               { setOwner(CommitState.COMMITTED_UNMODIFIED); }
             }
          }
          
@@ -460,11 +460,11 @@ public abstract class ExceptionSource
       if (update_commit_state)
          {
          if (state == CommitState.COMMITTED_UNMODIFIED)
-            { setState(CommitState.UNCOMMITTED_MODIFIED); }
+            { setOwner(CommitState.UNCOMMITTED_MODIFIED); }
          else if (trackChanges && (state == CommitState.UNCOMMITTED_MODIFIED) && (base != null))
             {
             if (secondaryTarget.getTransition() == ((PathEntry) base).getSecondaryEdge())
-               { setState(CommitState.COMMITTED_UNMODIFIED); }
+               { setOwner(CommitState.COMMITTED_UNMODIFIED); }
             }
          }
          

@@ -2,7 +2,7 @@ package ui.data.timing.sdc;
 
 import ui.data.common.collections.StringVector;
 import ui.data.constr.sconstr_i;
-import ui.data.timing.sdc.model.dto.ConstraintDto;
+import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.attribute.model.FalsePathDto;
 
 /**
@@ -27,7 +27,7 @@ public class FalsePathConstraint extends FlagConstraintBase implements FalsePath
 	}
 	
 	@Override
-	public void setBase(ConstraintDto base, boolean copy) {
+	public void setBase(ConstraintModel base, boolean copy) {
 		super.setBase(base instanceof FalsePathData ? base : null, copy);
 	}
 	

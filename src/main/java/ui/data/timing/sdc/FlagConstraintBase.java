@@ -1,6 +1,6 @@
 package ui.data.timing.sdc;
 
-import ui.data.timing.sdc.model.spec.ConstraintSpec;
+import ui.data.timing.io.constraint.ConstraintModel;
 
 /**
  * Adds a single boolean flag, tracked against the base like the other fields.
@@ -15,9 +15,9 @@ public abstract class FlagConstraintBase extends ExceptionSource implements Flag
 	}
 
 	@Override
-	public void assign(final ConstraintSpec selectable, final boolean forSave) {
+	public void setBase(final ConstraintModel selectable, final boolean forSave) {
 		// Sources of another type are passed up as null so the copy falls back to defaults.
-		super.assign(selectable instanceof FlagView ? selectable : null, forSave);
+		super.setBase(selectable instanceof FlagView ? selectable : null, forSave);
 	}
 
 	@Override

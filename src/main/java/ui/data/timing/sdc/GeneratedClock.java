@@ -6,7 +6,7 @@ import ui.data.Selectable;
 import ui.data.common.collections.FloatVector;
 import ui.data.common.collections.IntVector;
 import ui.data.constr.sconstr_i;
-import ui.data.timing.constraints.sdc.spec.BaseConstraintSpec;
+import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.attribute.model.GeneratedClockSpec;
 import ui.utils.Strings;
 
@@ -71,7 +71,7 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
      * @param commit whether or not to immediately commit the specification's data
      */
     @Override
-    public void setBase(BaseConstraintSpec base, boolean commit)
+    public void setBase(ConstraintModel base, boolean commit)
     {
         // A base that is not a GeneratedClockInfo is stored as null, because every setter casts
         // base to GeneratedClockInfo.
@@ -557,7 +557,7 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
@@ -565,7 +565,7 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
                 // fields are not examined.
                 if(Strings.isEqual(this.name, ((GeneratedClockInfo)base).getName()))
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -618,13 +618,13 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
                 if(Strings.isEqual(this.sourcePin, ((GeneratedClockInfo)base).getSourcePin()))
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -677,13 +677,13 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
                 if(Strings.isEqual(this.edges, ((GeneratedClockInfo)base).getEdgesString()))
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -735,13 +735,13 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
                 if(Strings.isEqual(this.edges, ((GeneratedClockInfo)base).getEdgesString()))
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -794,13 +794,13 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
                 if(Strings.isEqual(this.edgeTimes, ((GeneratedClockInfo)base).getEdgeTimesString()))
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -852,13 +852,13 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
                 if(Strings.isEqual(this.edgeTimes, ((GeneratedClockInfo)base).getEdgeTimesString()))
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -920,13 +920,13 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
                 if(ConstraintEquality.isEqualInteger(this.divideBy, ((GeneratedClockInfo)base).getDivideBy()))
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -988,13 +988,13 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
                 if(ConstraintEquality.isEqualInteger(this.multiplyBy, ((GeneratedClockInfo)base).getMultiplyBy()))
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -1047,13 +1047,13 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
                 if(this.combinational == ((GeneratedClockInfo)base).isCombinational())
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -1116,13 +1116,13 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
                 if(ConstraintEquality.isEqualFloat(this.dutyCycle, ((GeneratedClockInfo)base).getDutyCycle()))
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -1175,13 +1175,13 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
                 if(this.invert == ((GeneratedClockInfo)base).isInvert())
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -1234,13 +1234,13 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
                 if(this.add == ((GeneratedClockInfo)base).isAdd())
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -1293,13 +1293,13 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
                 if(Strings.isEqual(this.masterPin, ((GeneratedClockInfo)base).getMasterPin()))
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -1352,13 +1352,13 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
                 if(Strings.isEqual(this.comment, ((GeneratedClockInfo)base).getComment()))
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }

@@ -2,7 +2,7 @@ package ui.data.timing.sdc;
 
 import ui.data.Selectable;
 import ui.data.constr.sconstr_i;
-import ui.data.timing.sdc.model.stored.ConstraintRecord;
+import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.sdc.model.stored.RenameG;
 import ui.utils.Strings;
 
@@ -37,11 +37,11 @@ public class GeneratedClockRename
       }
       
    @Override
-   public void setBase(ConstraintRecord c, boolean update_commit_state)
+   public void setBase(ConstraintModel c, boolean update_commit_state)
       {
       // A record of any other type is stored as null. This keeps the casts of base to
       // RenameClockConstraint in the setters valid.
-      ConstraintRecord bc = (((c != null) && (c instanceof RenameClockConstraint))? c : null);
+      ConstraintModel bc = (((c != null) && (c instanceof RenameClockConstraint))? c : null);
       super.setBase(bc, update_commit_state);
       }
       
@@ -155,12 +155,12 @@ public class GeneratedClockRename
       if (update_commit_state)
          {
          if (state == CommitState.COMMITTED_UNMODIFIED)
-            { setState(CommitState.UNCOMMITTED_MODIFIED); }
+            { setOwner(CommitState.UNCOMMITTED_MODIFIED); }
          else if (trackChanges && (state == CommitState.UNCOMMITTED_MODIFIED) && (base != null))
             {
             // The cast relies on setBase storing only RenameClockConstraint records.
             if (Strings.isEqual(name, ((RenameClockConstraint) base).getName()))
-               { setState(CommitState.COMMITTED_UNMODIFIED); }
+               { setOwner(CommitState.COMMITTED_UNMODIFIED); }
             }
          }
          
@@ -180,11 +180,11 @@ public class GeneratedClockRename
       if (update_commit_state)
          {
          if (state == CommitState.COMMITTED_UNMODIFIED)
-            { setState(CommitState.UNCOMMITTED_MODIFIED); }
+            { setOwner(CommitState.UNCOMMITTED_MODIFIED); }
          else if (trackChanges && (state == CommitState.UNCOMMITTED_MODIFIED) && (base != null))
             {
             if (Strings.isEqual(sourcePins, ((RenameClockConstraint) base).getSourcePins()))
-               { setState(CommitState.COMMITTED_UNMODIFIED); }
+               { setOwner(CommitState.COMMITTED_UNMODIFIED); }
             }
          }
          
@@ -204,11 +204,11 @@ public class GeneratedClockRename
       if (update_commit_state)
          {
          if (state == CommitState.COMMITTED_UNMODIFIED)
-            { setState(CommitState.UNCOMMITTED_MODIFIED); }
+            { setOwner(CommitState.UNCOMMITTED_MODIFIED); }
          else if (trackChanges && (state == CommitState.UNCOMMITTED_MODIFIED) && (base != null))
             {
             if (Strings.isEqual(clocks, ((RenameClockConstraint) base).getClocks()))
-               { setState(CommitState.COMMITTED_UNMODIFIED); }
+               { setOwner(CommitState.COMMITTED_UNMODIFIED); }
             }
          }
          
@@ -228,11 +228,11 @@ public class GeneratedClockRename
       if (update_commit_state)
          {
          if (state == CommitState.COMMITTED_UNMODIFIED)
-            { setState(CommitState.UNCOMMITTED_MODIFIED); }
+            { setOwner(CommitState.UNCOMMITTED_MODIFIED); }
          else if (trackChanges && (state == CommitState.UNCOMMITTED_MODIFIED) && (base != null))
             {
             if (Strings.isEqual(options, ((RenameClockConstraint) base).getOptions()))
-               { setState(CommitState.COMMITTED_UNMODIFIED); }
+               { setOwner(CommitState.COMMITTED_UNMODIFIED); }
             }
          }
          

@@ -2,7 +2,7 @@ package ui.data.timing.sdc;
 
 import ui.data.common.collections.StringVector;
 import ui.data.constr.sconstr_i;
-import ui.data.timing.constraint.sdc.model.ConstraintModel;
+import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.constraint.sdc.model.GroupPathDto;
 import ui.utils.Strings;
 

@@ -1,7 +1,7 @@
 package ui.data.timing.sdc;
 
 import ui.data.constr.sconstr_i;
-import ui.data.timing.sdc.model.committed.CommittedConstraint;
+import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.sdc.model.committed.CommittedMaxFanout;
 import ui.utils.Strings;
 
@@ -25,7 +25,7 @@ public class MaxFanoutConstraint extends BaseConstraint
     }
 
     @Override
-    public void setBase(CommittedConstraint base, boolean useCopyMode) {
+    public void setBase(ConstraintModel base, boolean useCopyMode) {
         // A base that is not a MaxFanoutSource is replaced by null, so the update methods can cast
         // base to MaxFanoutSource after their null check.
         super.setBase( base instanceof MaxFanoutSource ? base : null, useCopyMode);

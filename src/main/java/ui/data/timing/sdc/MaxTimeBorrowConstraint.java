@@ -1,6 +1,6 @@
 package ui.data.timing.sdc;
 
-import ui.data.timing.sdc.model.committed.CommittedConstraint;
+import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.sdc.model.committed.CommittedMaxTimeBorrow;
 
 /**
@@ -24,7 +24,7 @@ public class MaxTimeBorrowConstraint extends BaseConstraint
     }
 
     @Override
-    public void setBase(CommittedConstraint base, boolean useCopyMode) {
+    public void setBase(ConstraintModel base, boolean useCopyMode) {
         super.setBase( base instanceof MaxTimeBorrowSource ? base : null, useCopyMode);
     }
 

@@ -2,7 +2,7 @@ package ui.data.timing.sdc;
 
 import ui.data.common.collections.StringVector;
 import ui.data.constr.sconstr_i;
-import ui.data.timing.sdc.model.committed.CommittedConstraint;
+import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.sdc.model.committed.CommittedMulticyclePath;
 
 /**
@@ -26,7 +26,7 @@ public class MulticyclePathConstraint extends FlagConstraintBase
     }
 
     @Override
-    public void setBase(CommittedConstraint base, boolean useCopyMode)
+    public void setBase(ConstraintModel base, boolean useCopyMode)
     {
         // Dropping a base of the wrong type keeps the casts to MulticyclePathSource in the update
         // methods valid.

@@ -1,6 +1,6 @@
 package ui.data.timing.sdc;
 
-import ui.data.timing.sdc.constraints.model.BaseConstraint;
+import ui.data.timing.sdc.BaseConstraint;
 import ui.frmwork.event.HTclEvent;
 import ui.views.validation.CommandTaskBase;
 

@@ -1,7 +1,7 @@
 package ui.data.timing.sdc;
 
 import ui.data.constr.sconstr_i;
-import ui.data.timing.sdc.model.committed.CommittedConstraint;
+import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.sdc.model.committed.CommittedOutputDelay;
 import ui.utils.Strings;
 
@@ -24,7 +24,7 @@ public class OutputDelayConstraint extends ConstraintBase
     }
 
     @Override
-    public void setBase(CommittedConstraint base, boolean useCopyMode)
+    public void setBase(ConstraintModel base, boolean useCopyMode)
     {
         // A base that is not an OutputDelaySource is dropped, so the cast in updateText holds.
         super.setBase( base instanceof OutputDelaySource ? base : null, useCopyMode);

@@ -1,6 +1,6 @@
 package ui.data.timing.sdc;
 
-import ui.data.timing.sdc.model.committed.CommittedConstraint;
+import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.attribute.model.UnsupportedConstraint;
 
 /**
@@ -58,7 +58,7 @@ implements ConstraintText2
     }
 
     @Override
-    public void setBase(CommittedConstraint base, boolean useCopyMode) {
+    public void setBase(ConstraintModel base, boolean useCopyMode) {
         super.setBase( base instanceof ConstraintText2 ? base : null, useCopyMode);
     }
 

@@ -2,7 +2,7 @@ package ui.data.timing.sdc;
 
 import ui.data.constr.sconstr_i;
 import ui.data.timing.attribute.model.CaseAnalysisSource;
-import ui.data.timing.sdc.model.source.ConstraintSource;
+import ui.data.timing.io.constraint.ConstraintModel;
 import ui.utils.Strings;
 
 /**
@@ -22,7 +22,7 @@ public class SetCaseAnalysis extends BaseConstraint implements CaseAnalysisInfo 
     }
 
     @Override
-    public void setBase(ConstraintSource value, boolean offset) {
+    public void setBase(ConstraintModel value, boolean offset) {
         // Only a CaseAnalysisInfo may serve as base, because the update methods cast base to that
         // interface; any other source becomes null.
         super.setBase(value instanceof CaseAnalysisInfo ? value: null, offset);
@@ -111,11 +111,11 @@ public class SetCaseAnalysis extends BaseConstraint implements CaseAnalysisInfo 
 
                 if (updateState) {
                     if (state == CommitState.COMMITTED_UNMODIFIED) {
-                        setState(CommitState.UNCOMMITTED_MODIFIED);
+                        setOwner(CommitState.UNCOMMITTED_MODIFIED);
                     }
                     else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED &&
                             base != null && Strings.isEqual(this.value, ((CaseAnalysisInfo)base).getValueAsString(), true)) {
-                        setState(CommitState.COMMITTED_UNMODIFIED);
+                        setOwner(CommitState.COMMITTED_UNMODIFIED);
                     }
                 }
             }
@@ -142,11 +142,11 @@ public class SetCaseAnalysis extends BaseConstraint implements CaseAnalysisInfo 
 
                 if (updateState) {
                     if (state == CommitState.COMMITTED_UNMODIFIED) {
-                        setState(CommitState.UNCOMMITTED_MODIFIED);
+                        setOwner(CommitState.UNCOMMITTED_MODIFIED);
                     }
                     else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED &&
                             base != null && Strings.isEqual(this.secondValue, ((CaseAnalysisInfo)base).getSecondValue(), true)) {
-                        setState(CommitState.COMMITTED_UNMODIFIED);
+                        setOwner(CommitState.COMMITTED_UNMODIFIED);
                     }
                 }
             }

@@ -3,7 +3,7 @@ package ui.data.timing.sdc;
 import ui.data.common.collections.StringVector;
 import ui.data.constr.sconstr_i;
 import ui.data.timing.attribute.model.ClockGroupsSource;
-import ui.data.timing.sdc.model.source.ConstraintSource;
+import ui.data.timing.io.constraint.ConstraintModel;
 import ui.utils.Strings;
 
 /**
@@ -25,7 +25,7 @@ public class SetClockGroups extends BaseConstraint implements ClockGroupsInfo {
     }
 
     @Override
-    public void setBase(ConstraintSource value, boolean offset) {
+    public void setBase(ConstraintModel value, boolean offset) {
         // Only a ClockGroupsInfo may serve as base, because the update methods cast base to that
         // interface.
         super.setBase(value instanceof ClockGroupsInfo ? value: null, offset);
@@ -196,11 +196,11 @@ public class SetClockGroups extends BaseConstraint implements ClockGroupsInfo {
 
                 if (updateState) {
                     if (state == CommitState.COMMITTED_UNMODIFIED) {
-                        setState(CommitState.UNCOMMITTED_MODIFIED);
+                        setOwner(CommitState.UNCOMMITTED_MODIFIED);
                     }
                     else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED &&
                             base != null && Strings.isEqual(groupName, ((ClockGroupsInfo)base).getGroupName())) {
-                        setState(CommitState.COMMITTED_UNMODIFIED);
+                        setOwner(CommitState.COMMITTED_UNMODIFIED);
                     }
                 }
             }
@@ -229,11 +229,11 @@ public class SetClockGroups extends BaseConstraint implements ClockGroupsInfo {
 
                 if (updateState) {
                     if (state == CommitState.COMMITTED_UNMODIFIED) {
-                        setState(CommitState.UNCOMMITTED_MODIFIED);
+                        setOwner(CommitState.UNCOMMITTED_MODIFIED);
                     }
                     else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED &&
                             base != null && exclusivity == ((ClockGroupsInfo)base).getExclusivity()) {
-                        setState(CommitState.COMMITTED_UNMODIFIED);
+                        setOwner(CommitState.COMMITTED_UNMODIFIED);
                     }
                 }
             }
@@ -286,11 +286,11 @@ public class SetClockGroups extends BaseConstraint implements ClockGroupsInfo {
 
                 if (updateState) {
                     if (state == CommitState.COMMITTED_UNMODIFIED) {
-                        setState(CommitState.UNCOMMITTED_MODIFIED);
+                        setOwner(CommitState.UNCOMMITTED_MODIFIED);
                     }
                     else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED &&
                             base != null && enabled == ((ClockGroupsInfo)base).isEnabled() ) {
-                        setState(CommitState.COMMITTED_UNMODIFIED);
+                        setOwner(CommitState.COMMITTED_UNMODIFIED);
                     }
                 }
             }
@@ -338,11 +338,11 @@ public class SetClockGroups extends BaseConstraint implements ClockGroupsInfo {
 
                 if (updateState) {
                     if (state == CommitState.COMMITTED_UNMODIFIED) {
-                        setState(CommitState.UNCOMMITTED_MODIFIED);
+                        setOwner(CommitState.UNCOMMITTED_MODIFIED);
                     }
                     else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED &&
                             base != null && Strings.isEqual(clockNames, ((ClockGroupsInfo)base).getClockNames())) {
-                        setState(CommitState.COMMITTED_UNMODIFIED);
+                        setOwner(CommitState.COMMITTED_UNMODIFIED);
                     }
                 }
             }

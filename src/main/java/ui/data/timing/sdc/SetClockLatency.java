@@ -2,7 +2,7 @@ package ui.data.timing.sdc;
 
 import ui.data.constr.sconstr_i;
 import ui.data.timing.attribute.model.ClockLatencySource;
-import ui.data.timing.sdc.model.source.ConstraintSource;
+import ui.data.timing.io.constraint.ConstraintModel;
 import ui.utils.Strings;
 
 /**
@@ -26,7 +26,7 @@ public class SetClockLatency extends BaseConstraint implements ClockLatencyInfo 
     }
 
     @Override
-    public void setBase(ConstraintSource value, boolean offset) {
+    public void setBase(ConstraintModel value, boolean offset) {
         // Only a ClockLatencyInfo may serve as base, because the update methods cast base to that
         // interface.
         super.setBase(value instanceof ClockLatencyInfo ? value: null, offset);
@@ -150,11 +150,11 @@ public class SetClockLatency extends BaseConstraint implements ClockLatencyInfo 
 
         if (updateState) {
             if (state == CommitState.COMMITTED_UNMODIFIED) {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED &&
                     base != null && Strings.isEqual(clockName, ((ClockLatencyInfo)base).getClockName())) {
-                setState(CommitState.COMMITTED_UNMODIFIED);
+                setOwner(CommitState.COMMITTED_UNMODIFIED);
             }
         }
         
@@ -188,11 +188,11 @@ public class SetClockLatency extends BaseConstraint implements ClockLatencyInfo 
 
         if (updateState) {
             if (state == CommitState.COMMITTED_UNMODIFIED) {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED &&
                     base != null && latencyType == ((ClockLatencyInfo)base).getLatencyType()) {
-                setState(CommitState.COMMITTED_UNMODIFIED);
+                setOwner(CommitState.COMMITTED_UNMODIFIED);
             }
         }
         return true;
@@ -224,11 +224,11 @@ public class SetClockLatency extends BaseConstraint implements ClockLatencyInfo 
 
         if (updateState) {
             if (state == CommitState.COMMITTED_UNMODIFIED) {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED &&
                     base != null && latencyMode == ((ClockLatencyInfo)base).getLatencyMode()) {
-                setState(CommitState.COMMITTED_UNMODIFIED);
+                setOwner(CommitState.COMMITTED_UNMODIFIED);
             }
         }
         return true;    }
@@ -249,11 +249,11 @@ public class SetClockLatency extends BaseConstraint implements ClockLatencyInfo 
 
         if (updateState) {
             if (state == CommitState.COMMITTED_UNMODIFIED) {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED &&
                     base != null && sourceLatency == ((ClockLatencyInfo)base).isSourceLatency()) {
-                setState(CommitState.COMMITTED_UNMODIFIED);
+                setOwner(CommitState.COMMITTED_UNMODIFIED);
             }
         }
         return true;
@@ -284,11 +284,11 @@ public class SetClockLatency extends BaseConstraint implements ClockLatencyInfo 
         
         if (updateState) {
             if (state == CommitState.COMMITTED_UNMODIFIED) {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED &&
                     base != null && latencyRange == ((ClockLatencyInfo)base).getLatencyRange()) {
-                setState(CommitState.COMMITTED_UNMODIFIED);
+                setOwner(CommitState.COMMITTED_UNMODIFIED);
             }
         }
         return true;
@@ -318,11 +318,11 @@ public class SetClockLatency extends BaseConstraint implements ClockLatencyInfo 
 
         if (updateState) {
             if (state == CommitState.COMMITTED_UNMODIFIED) {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED &&
                     base != null && ConstraintEquality.isEqualFloat(latencyValue, ((ClockLatencyInfo)base).getLatencyValue())) {
-                setState(CommitState.COMMITTED_UNMODIFIED);
+                setOwner(CommitState.COMMITTED_UNMODIFIED);
             }
         }
         return true;
@@ -343,11 +343,11 @@ public class SetClockLatency extends BaseConstraint implements ClockLatencyInfo 
 
         if (updateState) {
             if (state == CommitState.COMMITTED_UNMODIFIED) {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED &&
                     base != null && Strings.isEqual(secondValue, ((ClockLatencyInfo)base).getSecondValue(), true)) {
-                setState(CommitState.COMMITTED_UNMODIFIED);
+                setOwner(CommitState.COMMITTED_UNMODIFIED);
             }
         }
         

@@ -2,7 +2,7 @@ package ui.data.timing.sdc;
 
 import ui.data.constr.sconstr_i;
 import ui.data.timing.attribute.model.ClockSenseSource;
-import ui.data.timing.sdc.model.source.ConstraintSource;
+import ui.data.timing.io.constraint.ConstraintModel;
 import ui.utils.Strings;
 
 /**
@@ -22,7 +22,7 @@ public class SetClockSense extends BaseConstraint implements ClockSenseInfo {
     }
 
     @Override
-    public void setBase(ConstraintSource value, boolean offset) {
+    public void setBase(ConstraintModel value, boolean offset) {
         // Only a ClockSenseInfo may serve as base, because the update methods cast base to that
         // interface.
         super.setBase(value instanceof ClockSenseInfo ? value: null, offset);
@@ -112,11 +112,11 @@ public class SetClockSense extends BaseConstraint implements ClockSenseInfo {
 
         if (updateState) {
             if (state == CommitState.COMMITTED_UNMODIFIED) {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED &&
                     base != null && Strings.isEqual(clockName, ((ClockSenseInfo)base).getClockName())) {
-                setState(CommitState.COMMITTED_UNMODIFIED);
+                setOwner(CommitState.COMMITTED_UNMODIFIED);
             }
         }
         
@@ -140,11 +140,11 @@ public class SetClockSense extends BaseConstraint implements ClockSenseInfo {
         
         if (updateState) {
             if (state == CommitState.COMMITTED_UNMODIFIED) {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED &&
                     base != null && this.sense == ((ClockSenseInfo)base).getSense()) {
-                setState(CommitState.COMMITTED_UNMODIFIED);
+                setOwner(CommitState.COMMITTED_UNMODIFIED);
             }
         }
         
@@ -166,11 +166,11 @@ public class SetClockSense extends BaseConstraint implements ClockSenseInfo {
 
         if (updateState) {
             if (state == CommitState.COMMITTED_UNMODIFIED) {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED &&
                     base != null && Strings.isEqual(secondValue, ((ClockSenseInfo)base).getSecondValue(), true)) {
-                setState(CommitState.COMMITTED_UNMODIFIED);
+                setOwner(CommitState.COMMITTED_UNMODIFIED);
             }
         }
         

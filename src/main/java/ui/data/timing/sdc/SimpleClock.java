@@ -3,7 +3,7 @@ package ui.data.timing.sdc;
 import ui.data.Selectable;
 import ui.data.common.collections.FloatVector;
 import ui.data.constr.sconstr_i;
-import ui.data.timing.constraints.sdc.spec.BaseConstraintSpec;
+import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.attribute.model.SimpleClockSpec;
 import ui.utils.Strings;
 
@@ -54,7 +54,7 @@ public class SimpleClock extends BaseConstraint implements SimpleClockInfo
      * @param commit whether or not to immediately commit the specification's data
      */
     @Override
-    public void setBase(BaseConstraintSpec base, boolean commit)
+    public void setBase(ConstraintModel base, boolean commit)
     {
         // A base that is not a SimpleClockInfo is passed on as null. The setters cast base to
         // SimpleClockInfo, so a base of another type must never be stored.
@@ -390,7 +390,7 @@ public class SimpleClock extends BaseConstraint implements SimpleClockInfo
             // Any real change to a committed, unmodified clock marks it as modified.
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
@@ -398,7 +398,7 @@ public class SimpleClock extends BaseConstraint implements SimpleClockInfo
                 // Other fields that still differ are not examined.
                 if(Strings.isEqual(name, ((SimpleClockInfo)base).getName()))
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -473,14 +473,14 @@ public class SimpleClock extends BaseConstraint implements SimpleClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
                 // The base is compared by period, because a frequency is never stored.
                 if(ConstraintEquality.isEqualFloat(period, ((SimpleClockInfo)base).getPeriod()))
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -547,7 +547,7 @@ public class SimpleClock extends BaseConstraint implements SimpleClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
@@ -555,7 +555,7 @@ public class SimpleClock extends BaseConstraint implements SimpleClockInfo
                 // with the base.
                 if(ConstraintEquality.isEqualFloat(period, ((SimpleClockInfo)base).getPeriod()))
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -622,13 +622,13 @@ public class SimpleClock extends BaseConstraint implements SimpleClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
                 if(ConstraintEquality.isEqualFloat(waveRise, ((SimpleClockInfo)base).getWaveRise()))
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -695,13 +695,13 @@ public class SimpleClock extends BaseConstraint implements SimpleClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
                 if(ConstraintEquality.isEqualFloat(waveFall, ((SimpleClockInfo)base).getWaveFall()))
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -759,13 +759,13 @@ public class SimpleClock extends BaseConstraint implements SimpleClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
                 if(this.add == ((SimpleClockInfo)base).isAdd())
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }
@@ -823,7 +823,7 @@ public class SimpleClock extends BaseConstraint implements SimpleClockInfo
         {
             if(state == CommitState.COMMITTED_UNMODIFIED)
             {
-                setState(CommitState.UNCOMMITTED_MODIFIED);
+                setOwner(CommitState.UNCOMMITTED_MODIFIED);
             }
             else if(trackChanges && state == CommitState.UNCOMMITTED_MODIFIED && (null != base))
             {
@@ -832,7 +832,7 @@ public class SimpleClock extends BaseConstraint implements SimpleClockInfo
                 // unmodified state.
                 if(Strings.isEqual(this.comment, ((SimpleClockInfo)base).getComment(), true))
                 {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package ui.data.timing.sdc;
 
-import ui.data.timing.sdc.model.committed.CommittedConstraint;
+import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.sdc.model.committed.CommittedSwitchingActivity;
 
 /**
@@ -33,7 +33,7 @@ public class SwitchingActivityConstraint extends BaseConstraint
     }
 
     @Override
-    public void setBase(CommittedConstraint base, boolean useCopyMode) {
+    public void setBase(ConstraintModel base, boolean useCopyMode) {
         super.setBase( base instanceof SwitchingActivitySource ? base : null, useCopyMode);
     }
 

@@ -1,7 +1,7 @@
 package ui.data.timing.sdc;
 
 import ui.data.constr.sconstr_i;
-import ui.data.timing.sdc.model.committed.CommittedConstraint;
+import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.sdc.model.committed.CommittedSystemJitter;
 
 /**
@@ -22,7 +22,7 @@ public class SystemJitterConstraint extends BaseConstraint
     }
 
     @Override
-    public void setBase(CommittedConstraint base, boolean useCopyMode) {
+    public void setBase(ConstraintModel base, boolean useCopyMode) {
         // A base that is not a SystemJitterSource is dropped, which keeps the cast in updateJitter
         // valid.
         super.setBase( base instanceof SystemJitterSource ? base : null, useCopyMode);

@@ -6,8 +6,8 @@ import java.awt.Shape;
 import java.util.ArrayList;
 
 import ui.data.xgd.Xgd;
-import ui.data.xgd.core.ShapeContext;
-import ui.data.xgd.core.HitResult;
+import ui.data.xgd.paint.ShapeContext;
+import ui.data.xgd.paint.HitResult;
 import ui.data.xgd.db.calls.MacroCallTable;
 import ui.data.xgd.db.node.macro.XgdMacro;
 import ui.data.xgd.utils.XgdRenderUtils;

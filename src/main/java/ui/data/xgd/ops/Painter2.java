@@ -1,7 +1,7 @@
 package ui.data.xgd.ops;
 
 import ui.data.xgd.Xgd;
-import ui.data.xgd.core.ShapeContext;
+import ui.data.xgd.paint.ShapeContext;
 
 /**
  *

@@ -72,9 +72,9 @@ public final class HitResult implements Comparable {
         // Alt mode only changes which list receives the call; the Triplet layout is the same in
         // both.
         if (altMode)
-            getMacroLayers().add(new Triplet<Integer, Integer, Short>(grCall, macro, layer));
+            getMacroLayers().add(new Triplet(grCall, macro, layer));
         else
-            getMacroCalls().add(new Triplet<Integer, Integer, Short>(grCall, macro, layer));
+            getMacroCalls().add(new Triplet(grCall, macro, layer));
     }
 
     public final Pair getPrimCall() {
@@ -125,12 +125,12 @@ public final class HitResult implements Comparable {
     public final ArrayList getMacroCalls() {
         // Created lazily. Calling this leaves an empty list, which isEmpty and hasMacroCalls still
         // count as no macro calls.
-        if (macroCalls ==  null) macroCalls = new ArrayList<Triplet<Integer, Integer, Short>>(4);
+        if (macroCalls ==  null) macroCalls = new ArrayList<Triplet>(4);
         return macroCalls;
     }
 
     public final ArrayList getMacroLayers() {
-        if (macroLayers ==  null) macroLayers = new ArrayList<Triplet<Integer, Integer, Short>>(3);
+        if (macroLayers ==  null) macroLayers = new ArrayList<Triplet>(3);
         return macroLayers;
     }
 

@@ -3,7 +3,7 @@ package ui.data.xgd.utils;
 import java.util.ArrayList;
 
 import ui.data.xgd.Xgd;
-import ui.data.xgd.macro.HitResult;
+import ui.data.xgd.paint.HitResult;
 import ui.data.xgd.proto.XgdType;
 import ui.utils.collection.couples.Triplet;
 

@@ -2,7 +2,7 @@ package ui.data.xgd.utils;
 
 import ui.data.ObjectType;
 import ui.data.SelectableUtils;
-import ui.data.xgd.macro.HitResult;
+import ui.data.xgd.paint.HitResult;
 import ui.data.xgd.proto.XgdType;
 import ui.icon.HIcon;
 

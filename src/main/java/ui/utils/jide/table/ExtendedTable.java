@@ -37,6 +37,7 @@ import java.util.EventObject;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.swing.JToolTip;
@@ -119,11 +120,12 @@ public class ExtendedTable extends SortableTable
   int checkBoxColumn = -1;
 
   private boolean checkBoxColumnEnabled = false;
+  private boolean updatingCheckBoxes = false;
   private TableModelListener checkBoxModelListener;
-  boolean pendingSortRestore = false;
-  HashMap dataCache = new HashMap();
+  boolean m_sorting = false;
+  HashMap<Integer, Map<Integer, Object>> m_valueCache = new HashMap<>();
 
-  int pendingCount = 0;
+  int m_cachedValueCount = 0;
   private ElideStyle[] savedElideStyles;
 
   public ExtendedTable(HResource resource)
@@ -180,7 +182,7 @@ public class ExtendedTable extends SortableTable
   }
 
   public void clearDataCache() {
-    this.dataCache = null;
+    this.m_valueCache = null;
   }
 
   /**
@@ -405,6 +407,36 @@ public class ExtendedTable extends SortableTable
     Point p = r.getLocation();
     SwingUtilities.convertPointToScreen(p, this);
     SwingUtils.doClick(p.x, p.y, false);
+  }
+
+  /**
+   * Set while the header check box writes every row, so listeners of single cells can wait.
+   */
+  public void setUpdatingCheckBoxes(boolean updating)
+  {
+    this.updatingCheckBoxes = updating;
+  }
+
+  public boolean isUpdatingCheckBoxes()
+  {
+    return this.updatingCheckBoxes;
+  }
+
+  /**
+   * Ends the cell editing in progress, keeping the edited value.
+   */
+  public void stopSelectionEditing()
+  {
+    if (isEditing() && getCellEditor() != null)
+      getCellEditor().stopCellEditing();
+  }
+
+  /**
+   * The Filterable form of setModel: the model must be a TableModel.
+   */
+  public void setModel(Object model)
+  {
+    setModel((TableModel) model);
   }
 
   @Override

@@ -42,6 +42,13 @@ public class FilterableTableScrollPane extends TableScrollPane implements
 	}
 
 	/**
+	 * The Filterable form of setModel: the model must be a MultiTableModel.
+	 */
+	public void setModel(Object model) {
+		applyModel((MultiTableModel) model);
+	}
+
+	/**
 	 * When a filter field exists, the table shows the filter field's display model instead of the
 	 * raw model; a null model is set as it is.
 	 */

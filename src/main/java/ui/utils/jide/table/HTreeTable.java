@@ -392,6 +392,13 @@ public class HTreeTable extends TreeTable implements Autoscroll, Filterable, Res
         }
     }
 
+    /**
+     * The Filterable form of setModel: the model must be a TableModel.
+     */
+    public void setModel(Object model) {
+        setModel((TableModel) model);
+    }
+
     public void setModel(TableModel dataModel) {
         // Tree models take the tree path, which wraps them in the filter field. Other models are
         // set directly with preference loading suppressed.

@@ -26,7 +26,7 @@ class HeaderCheckBoxListener implements TableModelListener
    public void tableChanged(TableModelEvent e)
    {
       int row;
-      int column = table.convertColumnIndexToView(table.m_checkBoxColumn);
+      int column = table.convertColumnIndexToView(table.checkBoxColumn);
       // A negative view index means the checkbox column is hidden or absent, so there is nothing
       // to reflect.
       if (column < 0)
@@ -64,7 +64,7 @@ class HeaderCheckBoxListener implements TableModelListener
       {
          // The header style is read from header row 0 using the model column index, not the view
          // index.
-         CellStyle style = ((HeaderStyleModel)model).getHeaderStyleAt(0, table.m_checkBoxColumn);
+         CellStyle style = ((HeaderStyleModel)model).getHeaderStyleAt(0, table.checkBoxColumn);
          if (style != null && style.getIcon() instanceof CheckBoxIcon)
          {
             ((CheckBoxIcon) style.getIcon()).setState(i);

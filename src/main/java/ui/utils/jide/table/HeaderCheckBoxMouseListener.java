@@ -84,9 +84,9 @@ class HeaderCheckBoxMouseListener extends MouseAdapter
                         int rowIndex = table.getActualRowAt(i);
                         // Rows whose checkbox cell is not editable keep their value and are
                         // skipped.
-                        if (actualTableModel.isCellEditable(rowIndex, table.m_checkBoxColumn))
+                        if (actualTableModel.isCellEditable(rowIndex, table.checkBoxColumn))
                         {
-                           actualTableModel.setValueAt(iCheckboxState == 1, rowIndex, table.m_checkBoxColumn);
+                           actualTableModel.setValueAt(iCheckboxState == 1, rowIndex, table.checkBoxColumn);
                         }
                      }
                      table.setUpdatingCheckBoxes(false);

@@ -59,7 +59,7 @@ public class DashedBorder extends AbstractBorder {
     }
 
     private static BasicStroke createStroke(int width) {
-        return StrokeFactory.createDashedStroke(width);
+        return StrokeFactory.createDashStroke(width);
     }
 
     @Override

@@ -79,6 +79,10 @@ public class HyperlinkButton extends ResourceJideButton implements TclAware {
   }
 
   @Override
+  public void setRequiresTcl(boolean val) {
+    setHyperlinkMode(val);
+  }
+
   public void setHyperlinkMode(boolean flag) {
     hyperlinkMode = flag;
   }

@@ -423,7 +423,7 @@ public class HList extends JideList implements Filterable, ResourceHolder, STRCo
 		tip.setTipText(htmlText);
 		
 		Dimension prefSize = tip.getPreferredSize();
-		Dimension scrnSize = ui.utils.swing.SwingUtils.getScreenSize();
+		Dimension scrnSize = SwingUtils.getScreenSize();
 
 		// A tip wider than the screen is word-wrapped at screen width / average character width;
 		// on a 1920 px screen with 8 px characters that is 240 columns.

@@ -29,12 +29,12 @@ class TabCloseButton extends JideTabbedPane.NoFocusButton {
 
 	public @Override boolean isVisible() {
 		// Hidden when either the painter or the button says so.
-		return buttonIconHelper.isPainterVisible() && super.isVisible();
+		return buttonIconHelper.isBackgroundPaintable() && super.isVisible();
 	}
 
 	public @Override void setBounds(int x, int y, int width, int height) {
 		// Only the x position goes through the painter; y and size pass unchanged.
-		super.setBounds(buttonIconHelper.adjustBoundsX(x), y, width, height);
+		super.setBounds(buttonIconHelper.getOffsetForType(x), y, width, height);
 	}
 
 	public @Override Dimension getPreferredSize() {
@@ -46,7 +46,7 @@ class TabCloseButton extends JideTabbedPane.NoFocusButton {
 		// With an icon the painter draws that icon; without one it draws the button itself.
 		if (getIcon() != null) {
 
-			buttonIconHelper.paintIcon(this, g, isEnabled(), isMouseOver(), isMousePressed(),
+			buttonIconHelper.paintButton(this, g, isEnabled(), isMouseOver(), isMousePressed(),
 					tabPane.isShowCloseButtonOnMouseOver(), getWidth(), getHeight(), tabPane.getTabPlacement(), false);
 		}
 		else {
@@ -55,7 +55,7 @@ class TabCloseButton extends JideTabbedPane.NoFocusButton {
 				setMouseOver(false);
 				setMousePressed(false);
 			}
-			buttonIconHelper.paint(g, isEnabled(), isMouseOver(), isMousePressed(),
+			buttonIconHelper.paintGlyph(g, isEnabled(), isMouseOver(), isMousePressed(),
 					tabPane.isShowCloseButtonOnMouseOver(), getWidth(), getHeight(), tabPane.getTabPlacement());
 		}
 	}

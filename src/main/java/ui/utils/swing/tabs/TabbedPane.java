@@ -28,7 +28,7 @@ import ui.utils.Strings;
 import ui.utils.jide.JideHelper;
 import ui.utils.jide.JideTabbedPaneUI;
 import ui.utils.lnf.HLookAndFeel;
-import ui.utils.lnf.SynthFacile;
+import ui.utils.lnf.SyntheticaBorders;
 import ui.utils.swing.HToolTipUtils;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.color.HColorUtils;
@@ -111,7 +111,7 @@ public class TabbedPane extends JideTabbedPane implements ResourceHolder, STRCom
 		setShowCloseButtonOnTab( closeable );
 		setShowCloseButton( closeable );
 		setShowTabButtons( false );
-		setBoldActiveTab( ((SynthFacile) null).isBoldActiveTab() );
+		setBoldActiveTab( SyntheticaBorders.isBoldActiveTab() );
 		setFocusable( false );
 
 		setTabColorProvider( new JideTabbedPaneUI( this ) );

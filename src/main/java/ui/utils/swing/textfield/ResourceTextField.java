@@ -244,7 +244,7 @@ public class ResourceTextField extends JTextField
                 JScrollPane sp = (JScrollPane)pane.getParent().getParent();
                 // A new ScrollKeyAdapter is added on every addNotify, so a field that is removed
                 // and added again several times carries several of them.
-                addKeyListener(new ScrollKeyAdapter(this, sp));
+                addKeyListener(new AutoScrollKeyListener(this, sp));
             }
         }
 
@@ -312,7 +312,7 @@ public class ResourceTextField extends JTextField
     public void resetDocument() {
         // The new document has no undo listener from initialize2 attached, so undo and redo no
         // longer track edits after a reset.
-        setDocument(new ClearingDocument(this));
+        setDocument(new FilteredDocument(this));
     }
 
     @Override
@@ -348,7 +348,7 @@ public class ResourceTextField extends JTextField
     }
 
     public void addKeyHandler() {
-        addKeyListener(new FieldKeyHandler(this));
+        addKeyListener(new EnterKeyBlocker(this));
     }
 
     private void initialize2(HResource res) {
@@ -377,9 +377,9 @@ public class ResourceTextField extends JTextField
     protected void registerListeners() {
 
         HSTRUtils.registerComponent(this);
-        addFocusListener(new FieldFocusListener(this));
-        addMouseListener(new FieldMouseListener(this));
-        addMouseMotionListener(new FieldMouseMotionListener(this));
+        addFocusListener(new FocusSelectAllListener(this));
+        addMouseListener(new ClickClearMouseListener(this));
+        addMouseMotionListener(new HoverCursorListener(this));
     }
 
     /**
@@ -390,18 +390,18 @@ public class ResourceTextField extends JTextField
 
         ActionMap actions = getActionMap();
 
-        actions.put(WorkspaceCommand.COPY.getKey(), new CopyAction(this));
+        actions.put(WorkspaceCommand.COPY.getKey(), new CopyAction2(this));
         actions.put(WorkspaceCommand.CUT.getKey(), new CutAction(this));
         actions.put(WorkspaceCommand.PASTE.getKey(), new PasteAction(this));
 
         actions.put(WorkspaceCommand.UNDO.getKey(), new UndoAction(this));
         actions.put(WorkspaceCommand.REDO.getKey(), new RedoAction(this));
 
-        actions.put("select_all", new SelectAllAction(this));
-        actions.put("caret-end-line", new CaretEndLineAction(this, false));
-        actions.put("selection-end-line", new CaretEndLineAction(this, true));
-        actions.put("caret-begin-line", new CaretBeginLineAction(this, false));
-        actions.put("selection-begin-line", new CaretBeginLineAction(this, true));
+        actions.put("select_all", new SelectAllAction2(this));
+        actions.put("caret-end-line", new MoveToEndAction(this, false));
+        actions.put("selection-end-line", new MoveToEndAction(this, true));
+        actions.put("caret-begin-line", new MoveToStartAction(this, false));
+        actions.put("selection-begin-line", new MoveToStartAction(this, true));
 
         InputMap input = getInputMap();
         // The undo and redo actions are stored under WorkspaceCommand keys while these strokes map
@@ -421,7 +421,7 @@ public class ResourceTextField extends JTextField
 
         MenuItem cmCopy = new MenuItem(WorkspaceCommand.COPY);
         cmCopy.setIconVisible(false);
-        cmCopy.addActionListener(new CopyAction(this));
+        cmCopy.addActionListener(new CopyAction2(this));
         if (shortcuts != null) {
             cmCopy.setAccelerator(shortcuts.getAccelerator(
                     WorkspaceCommand.COPY.getKey()));
@@ -1246,7 +1246,7 @@ public class ResourceTextField extends JTextField
     public void initSTRComponentListener(Runnable strRunnable) {
         m_strRunnable = strRunnable;
 
-        addKeyListener(new STRKeyListener(this));
+        addKeyListener(new StrKeyListener2(this));
         addFocusListener(new STRFocusListener(this));
     }
 

@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import ui.data.ResourceItem;
-import ui.data.timing.constraints.sdc.model.BaseConstraint;
+import ui.data.timing.io.constraint.BaseConstraint;
 import ui.data.timing.attribute.model.ExternalDelayDto;
 import ui.data.timing.sdc.CommitState;
 import ui.data.timing.sdc.Constraint;

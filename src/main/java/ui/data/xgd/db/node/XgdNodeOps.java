@@ -5,7 +5,7 @@ import java.awt.Shape;
 import ui.data.xgd.Xgd;
 import ui.data.xgd.db.XgdDrawing;
 import ui.data.xgd.db.node.macro.XgdMacro;
-import ui.data.xgd.shape.ShapeContext;
+import ui.data.xgd.paint.ShapeContext;
 import ui.utils.tree.TreeNode2;
 
 /**

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import ui.data.xgd.Xgd;
 import ui.data.xgd.db.XgdDrawing;
 import ui.data.xgd.db.node.layer.XgdLayer;
-import ui.data.xgd.shape.ShapeContext;
+import ui.data.xgd.paint.ShapeContext;
 import ui.utils.collection.couples.Triplet;
 import ui.utils.tree.TreeNode2;
 

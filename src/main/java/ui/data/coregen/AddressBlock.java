@@ -1,0 +1,80 @@
+package ui.data.coregen;
+
+import ui.data.ObjectType;
+import ui.data.ResourceItem;
+import ui.data.Selectable;
+
+/**
+ * Java view of a native address block of a memory map. The superclass keeps the upcast pointer,
+ * and this class keeps the derived pointer for its own native calls.
+ */
+public class AddressBlock extends EnabledObject implements Selectable {
+  private transient long swigCPtr;
+
+  public AddressBlock(long cPtr, boolean cMemoryOwn) {
+    super(packagerEngine.AddressBlock_SWIGUpcast(cPtr), cMemoryOwn);
+    swigCPtr = cPtr;
+  }
+
+  public static long getCPtr(AddressBlock obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  @Override
+  protected void finalize() {
+    delete();
+  }
+
+  @Override
+  public synchronized void delete() {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        packagerEngine.delete_AddressBlock(swigCPtr);
+      }
+      swigCPtr = 0;
+    }
+    super.delete();
+  }
+
+  @Override
+  public String formatName(Object anonymous) {
+    return getName();
+  }
+
+  @Override
+  public ResourceItem getKind() {
+    return ObjectType.IP_ADDRESS_BLOCK;
+  }
+
+  @Override
+  public String getTypeName() {
+    return getKind().getName();
+  }
+
+  @Override
+  public String getDescription2(boolean addTypeName) {
+    return getName();
+  }
+
+  public AddressBlock() {
+    this(packagerEngine.new_AddressBlock__SWIG_0(), true);
+  }
+
+  public AddressBlock(String name) {
+    this(packagerEngine.new_AddressBlock__SWIG_1(name), true);
+  }
+
+  @Override
+  public int getPackagerObjectType() {
+    return packagerEngine.AddressBlock_getPackagerObjectType(swigCPtr);
+  }
+
+  /**
+   * The parent memory map is borrowed, never owned. Returns null when there is no parent.
+   */
+  public MemoryMap getParent() {
+    long cPtr = packagerEngine.AddressBlock_getParentObj(swigCPtr);
+    return (cPtr == 0) ? null : new MemoryMap(cPtr, false);
+  }
+}

@@ -1,0 +1,7 @@
+package ui.utils;
+
+/**
+ * Marks a tool bar whose buttons are not treated as tool bar buttons.
+ */
+public interface ToolbarExcluded {
+}

@@ -1,0 +1,37 @@
+package ui.views.blockdesign;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+
+import ui.dlg.ip.IpSelectionDialog;
+
+/**
+ * Picks the IP selected in the Add IP popup (Enter or double click): the IP become the
+ * controller's collection, the popup closes and finalAction adds them to the design.
+ */
+class IpSelectionAction implements ActionListener {
+    final DesignController owner;
+    final IpSelectionDialog dialog;
+    final Runnable finalAction;
+
+    IpSelectionAction(DesignController owner, IpSelectionDialog dialog, Runnable finalAction) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.finalAction = finalAction;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        ArrayList selected = dialog.getIpTreePanel().getSelectedModelObjects();
+        // Enter or a double click on a category row adds nothing.
+        if (selected == null || selected.isEmpty()) {
+            return;
+        }
+        owner.collection = selected;
+        dialog.hidePopup();
+        if (finalAction != null) {
+            finalAction.run();
+        }
+    }
+}
