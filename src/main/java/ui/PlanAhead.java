@@ -155,7 +155,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
   static {
     // display the java spash screen right after the JVM is initialized
     if(isSplashDisabled()) {
-      JavaSplashScreen.display();
+      SplashScreen.display();
     }
 
     // Register information about the Synthetica licenses.
@@ -658,7 +658,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
 
     if(!HSystem.isWaveformStandaloneMode() && !HSystem.isStartIPGuiMode()) {
       if(isSplashDisabled())
-        JavaSplashScreen.hide();
+        SplashScreen.hideSplash();
       else
         ui.utils.jide.SplashScreen.hide();
     }
@@ -779,7 +779,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
 		 return;
        }
 
-	   new LicenseRobotTimerPlaceholder(this,
+	   new RobotRunTimer(this,
 					   3000,
 					   true,
 	               "PlanAhead Robot Jar Timer",

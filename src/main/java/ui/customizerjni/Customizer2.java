@@ -261,8 +261,8 @@ public class Customizer2 extends CustomizerBase2 {
     HACGCJModelJNI.HACGCCustomizer_evalGraphZoom(swigCPtr, this, src, dest, sx, dx, dy);
   }
 
-  public void setChangedPropParam(ParameterBase prop) {
-    HACGCJModelJNI.HACGCCustomizer_setChangedPropParam(swigCPtr, this, ParameterBase.getCPtr(prop), prop);
+  public void setChangedPropParam(UserParameter prop) {
+    HACGCJModelJNI.HACGCCustomizer_setChangedPropParam(swigCPtr, this, UserParameter.getCPtr(prop), prop);
   }
 
   public boolean isIpSymbolNeedsUpdate() {
@@ -346,8 +346,8 @@ public class Customizer2 extends CustomizerBase2 {
    * message is a Java String, so any text the native side writes into it does not reach the
    * caller.
    */
-  public boolean validateParam(ParameterBase param, String message) {
-    return HACGCJModelJNI.HACGCCustomizer_validateParam(swigCPtr, this, ParameterBase.getCPtr(param), param, message);
+  public boolean validateParam(UserParameter param, String message) {
+    return HACGCJModelJNI.HACGCCustomizer_validateParam(swigCPtr, this, UserParameter.getCPtr(param), param, message);
   }
 
   public void updateProjectDepParams(StringVector propParams) {
@@ -473,6 +473,40 @@ public class Customizer2 extends CustomizerBase2 {
   @Override
   public Object clone() {
     return copy();
+  }
+
+  /**
+   * Re-reads the parameter values into the GUI after an edit.
+   */
+  public void refresh() {
+    HACGCJModelJNI.HACGCCustomizer_refresh(swigCPtr, this);
+  }
+
+  public void applyChanges() {
+    HACGCJModelJNI.HACGCCustomizer_applyChanges(swigCPtr, this);
+  }
+
+  public void updateBoundary() {
+    HACGCJModelJNI.HACGCCustomizer_updateBoundary(swigCPtr, this);
+  }
+
+  public void setFlagValue(String flagName, boolean value) {
+    HACGCJModelJNI.HACGCCustomizer_setFlagValue(swigCPtr, this, flagName, value);
+  }
+
+  /**
+   * The capture calls fill the vector passed in; they replace nothing else.
+   */
+  public void captureState(StringVector state) {
+    HACGCJModelJNI.HACGCCustomizer_captureState(swigCPtr, this, StringVector.getCPtr(state), state);
+  }
+
+  public void capturePairs(StringPairVector state) {
+    HACGCJModelJNI.HACGCCustomizer_capturePairs(swigCPtr, this, StringPairVector.getCPtr(state), state);
+  }
+
+  public void captureVectorState(PairVectorVector state) {
+    HACGCJModelJNI.HACGCCustomizer_captureVectorState(swigCPtr, this, PairVectorVector.getCPtr(state), state);
   }
 
 }

@@ -31,11 +31,11 @@ public class GraphLegend {
 
 	public void setDirection(Direction value) {
 		// A null direction throws NullPointerException here, before the native call.
-		HACGCJModelJNI.set_HACGCGraphLegend_direction(swigCPtr, this, value.getValue());
+		HACGCJModelJNI.set_HACGCGraphLegend_direction(swigCPtr, this, value.swigValue());
 	}
 
 	public Direction getDirection() {
-		return Direction.fromValue(HACGCJModelJNI.get_HACGCGraphLegend_direction(swigCPtr, this));
+		return Direction.fromSwigValue(HACGCJModelJNI.get_HACGCGraphLegend_direction(swigCPtr, this));
 	}
 
 	public void setTitle(String value) {

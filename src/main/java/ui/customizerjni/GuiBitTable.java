@@ -50,7 +50,7 @@ public class GuiBitTable extends GuiElement {
 
 	@Override
 	public GuiItemType getType() {
-		return GuiItemType.fromValue(HACGCJModelJNI.HACGCGuiBitTable_getType(swigCPtr, this));
+		return GuiItemType.swigToEnum(HACGCJModelJNI.HACGCGuiBitTable_getType(swigCPtr, this));
 	}
 
 	@Override

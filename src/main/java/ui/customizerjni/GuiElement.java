@@ -605,7 +605,7 @@ public class GuiElement extends GuiBase implements Selectable {
    * fromValue converts the native integer to the Java enum.
    */
   public GuiItemType getType() {
-    return GuiItemType.fromValue(HACGCJModelJNI.HACGCGuiCommon_getType(swigCPtr, this));
+    return GuiItemType.swigToEnum(HACGCJModelJNI.HACGCGuiCommon_getType(swigCPtr, this));
   }
 
   @Override
@@ -626,7 +626,7 @@ public class GuiElement extends GuiBase implements Selectable {
   public GuiElement getGuiElement(String iDName, GuiItemType type) {
     long cPtr =
         HACGCJModelJNI.HACGCGuiCommon_getGuiElement__SWIG_0(
-            swigCPtr, this, iDName, type.getSwigValue());
+            swigCPtr, this, iDName, type.swigValue());
     return (cPtr == 0) ? null : new GuiElement(cPtr, false);
   }
 
@@ -652,7 +652,7 @@ public class GuiElement extends GuiBase implements Selectable {
    */
   public GuiElement findElem(GuiItemType type, String descrStr) {
     long cPtr =
-        HACGCJModelJNI.HACGCGuiCommon_findElem(swigCPtr, this, type.getSwigValue(), descrStr);
+        HACGCJModelJNI.HACGCGuiCommon_findElem(swigCPtr, this, type.swigValue(), descrStr);
     return (cPtr == 0) ? null : new GuiElement(cPtr, false);
   }
 
@@ -723,7 +723,7 @@ public class GuiElement extends GuiBase implements Selectable {
   }
 
   public int getIndexFromPageCount(GuiItemType type, int index) {
-    return HACGCJModelJNI.HACGCGuiCommon_getIndexFromPageCount(swigCPtr, this, type.getSwigValue(), index);
+    return HACGCJModelJNI.HACGCGuiCommon_getIndexFromPageCount(swigCPtr, this, type.swigValue(), index);
   }
 
   public int getChildIndex(GuiElement elem) {

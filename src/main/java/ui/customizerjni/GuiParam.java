@@ -121,16 +121,16 @@ public class GuiParam extends GuiElement {
 
 	@Override
 	public ElementType getElementType() {
-		return ElementType.swigToEnum(HACGCJModelJNI.HACGPGuiParam_getElementType(swigCPtr, this));
+		return ElementType.fromValue(HACGCJModelJNI.HACGPGuiParam_getElementType(swigCPtr, this));
 	}
 
 	/**
 	 * Returns null when there is no XML parameter; the wrapper does not own the object, so it must
 	 * not outlive this param.
 	 */
-	public XmlParam getXMLParam() {
+	public ui.customizerjni.Parameter getXMLParam() {
 		long cPtr = HACGCJModelJNI.HACGPGuiParam_getXMLParam(swigCPtr, this);
-		return (cPtr == 0) ? null : new XmlParam(cPtr, false);
+		return (cPtr == 0) ? null : new ui.customizerjni.Parameter(cPtr, false);
 	}
 
 	/**

@@ -252,8 +252,8 @@ public class HACGCController {
     HACGCJModelJNI.HACGCController_updatePresetParamValue(swigCPtr, this, name);
   }
   
-  public void updateSubPresetParamValue(SubPresetParam param, String value) {
-    HACGCJModelJNI.HACGCController_updateSubPresetParamValue(swigCPtr, this, SubPresetParam.getCPtr(param), param, value);
+  public void updateSubPresetParamValue(UserParameter param, String value) {
+    HACGCJModelJNI.HACGCController_updateSubPresetParamValue(swigCPtr, this, UserParameter.getCPtr(param), param, value);
   }
   
   public void getModifiedParametersForPreset(StringVector sv) {

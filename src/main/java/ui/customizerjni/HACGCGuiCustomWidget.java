@@ -3,7 +3,7 @@ package ui.customizerjni;
 /**
  * Wraps a native custom widget with its class, name and hierarchical parameter name.
  */
-public class HACGCGuiCustomWidget extends GraphicalComponent {
+public class HACGCGuiCustomWidget extends GuiElement {
   private transient long swigCPtr;
 
   @SuppressWarnings("deprecation")
@@ -40,8 +40,8 @@ public class HACGCGuiCustomWidget extends GraphicalComponent {
     super.delete();
   }
 
-  public HACGCGuiCustomWidget(HACGCGuiData parent, GraphicalComponent item, String customWidgetClass, String customWidgetName, String hierParamName) {
-    this(HACGCJModelJNI.new_HACGCGuiCustomWidget(HACGCGuiData.getCPtr(parent), parent, GraphicalComponent.getCPtr(item), item, customWidgetClass, customWidgetName, hierParamName), true);
+  public HACGCGuiCustomWidget(HACGCGuiData parent, GuiElement item, String customWidgetClass, String customWidgetName, String hierParamName) {
+    this(HACGCJModelJNI.new_HACGCGuiCustomWidget(HACGCGuiData.getCPtr(parent), parent, GuiElement.getCPtr(item), item, customWidgetClass, customWidgetName, hierParamName), true);
   }
 
   public String getCustomWidgetClass() {
@@ -59,7 +59,7 @@ public class HACGCGuiCustomWidget extends GraphicalComponent {
   @Override
   public GuiItemType getType() {
     // An unknown native type value makes fromValue fail rather than return a default.
-    return GuiItemType.fromValue(HACGCJModelJNI.HACGCGuiCustomWidget_getType(swigCPtr, this));
+    return GuiItemType.swigToEnum(HACGCJModelJNI.HACGCGuiCustomWidget_getType(swigCPtr, this));
   }
 
   @Override

@@ -7,7 +7,7 @@ import ui.data.coregen.IPComponentDefinition;
  * Wraps the native GUI data tree for a component, including pages, parameters, colors, view and
  * wizard settings.
  */
-public class HACGCGuiData extends GraphicalComponent {
+public class HACGCGuiData extends GuiElement {
   private transient long swigCPtr;
 
   @SuppressWarnings("deprecation")
@@ -139,7 +139,7 @@ public class HACGCGuiData extends GraphicalComponent {
 
   @Override
   public GuiItemType getType() {
-    return GuiItemType.fromValue(HACGCJModelJNI.HACGCGuiData_getType(swigCPtr, this));
+    return GuiItemType.swigToEnum(HACGCJModelJNI.HACGCGuiData_getType(swigCPtr, this));
   }
 
   @Override
@@ -239,14 +239,14 @@ public class HACGCGuiData extends GraphicalComponent {
     HACGCJModelJNI.HACGCGuiData_setHidingDisabledPins(swigCPtr, this, flag);
   }
 
-  public void setObjectColor(GraphicalComponent customizerRef, String param, String val, String defaults) {
-    HACGCJModelJNI.HACGCGuiData_setObjectColor(swigCPtr, this, GraphicalComponent.getCPtr(customizerRef), customizerRef, param, val, defaults);
+  public void setObjectColor(GuiElement customizerRef, String param, String val, String defaults) {
+    HACGCJModelJNI.HACGCGuiData_setObjectColor(swigCPtr, this, GuiElement.getCPtr(customizerRef), customizerRef, param, val, defaults);
   }
 
-  public boolean getObjectColor(GraphicalComponent customizerRef, RgbColor rgbColor) {
+  public boolean getObjectColor(GuiElement customizerRef, RgbColor rgbColor) {
     // Fills rgbColor in place; the return flag reports whether a color was found, so read the
     // color only when it is true.
-    return HACGCJModelJNI.HACGCGuiData_getObjectColor(swigCPtr, this, GraphicalComponent.getCPtr(customizerRef), customizerRef, RgbColor.getCPtr(rgbColor), rgbColor);
+    return HACGCJModelJNI.HACGCGuiData_getObjectColor(swigCPtr, this, GuiElement.getCPtr(customizerRef), customizerRef, RgbColor.getCPtr(rgbColor), rgbColor);
   }
 
   public int evalProc(String proc, NativeHandleNine context) {
@@ -259,17 +259,17 @@ public class HACGCGuiData extends GraphicalComponent {
     return HACGCJModelJNI.HACGCGuiData_checkTheWidgetTypeOfPresetParam(swigCPtr, this);
   }
 
-  public boolean removeGuiElem(GraphicalComponent itemToRemove) {
-    return HACGCJModelJNI.HACGCGuiData_removeGuiElem(swigCPtr, this, GraphicalComponent.getCPtr(itemToRemove), itemToRemove);
+  public boolean removeGuiElem(GuiElement itemToRemove) {
+    return HACGCJModelJNI.HACGCGuiData_removeGuiElem(swigCPtr, this, GuiElement.getCPtr(itemToRemove), itemToRemove);
   }
 
-  public boolean moveGuiElem(GraphicalComponent itemToMove, int position) {
+  public boolean moveGuiElem(GuiElement itemToMove, int position) {
     // The position is passed through unchecked; the result reports success.
-    return HACGCJModelJNI.HACGCGuiData_moveGuiElem(swigCPtr, this, GraphicalComponent.getCPtr(itemToMove), itemToMove, position);
+    return HACGCJModelJNI.HACGCGuiData_moveGuiElem(swigCPtr, this, GuiElement.getCPtr(itemToMove), itemToMove, position);
   }
 
-  public boolean relocateGuiElem(GraphicalComponent item, int position, GraphicalComponent parent) {
-    return HACGCJModelJNI.HACGCGuiData_relocateGuiElem(swigCPtr, this, GraphicalComponent.getCPtr(item), item, position, GraphicalComponent.getCPtr(parent), parent);
+  public boolean relocateGuiElem(GuiElement item, int position, GuiElement parent) {
+    return HACGCJModelJNI.HACGCGuiData_relocateGuiElem(swigCPtr, this, GuiElement.getCPtr(item), item, position, GuiElement.getCPtr(parent), parent);
   }
 
   public boolean isPackagerGuiData() {
@@ -285,15 +285,15 @@ public class HACGCGuiData extends GraphicalComponent {
 
   public void addGuiElementToUniqueList(GuiItemType elemType, String id) {
     // Uses the native enum value of elemType; a null type throws NullPointerException.
-    HACGCJModelJNI.HACGCGuiData_addGuiElementToUniqueList(swigCPtr, this, elemType.getSwigValue(), id);
+    HACGCJModelJNI.HACGCGuiData_addGuiElementToUniqueList(swigCPtr, this, elemType.swigValue(), id);
   }
 
   public boolean isGuiElementUnique(GuiItemType elemType, String id) {
-    return HACGCJModelJNI.HACGCGuiData_isGuiElementUnique(swigCPtr, this, elemType.getSwigValue(), id);
+    return HACGCJModelJNI.HACGCGuiData_isGuiElementUnique(swigCPtr, this, elemType.swigValue(), id);
   }
 
-  public void copyFrom(GraphicalComponent rhs) {
-    HACGCJModelJNI.HACGCGuiData_copyFrom(swigCPtr, this, GraphicalComponent.getCPtr(rhs), rhs);
+  public void copyFrom(GuiElement rhs) {
+    HACGCJModelJNI.HACGCGuiData_copyFrom(swigCPtr, this, GuiElement.getCPtr(rhs), rhs);
   }
 
   public void setGuiDataDirty(boolean dirty) {

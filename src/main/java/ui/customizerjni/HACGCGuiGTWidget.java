@@ -1,6 +1,7 @@
 package ui.customizerjni;
 
 import ui.data.common.collections.BooleanVector;
+import ui.data.common.collections.StringVector;
 
 /**
  * Java wrapper over a native GT widget; every call forwards to the native object held in swigCPtr,
@@ -62,7 +63,7 @@ public class HACGCGuiGTWidget extends GuiElement {
 
   @Override
   public GuiItemType getType() {
-    return GuiItemType.fromValue(HACGCJModelJNI.HACGCGuiGTWidget_getType(swigCPtr, this));
+    return GuiItemType.swigToEnum(HACGCJModelJNI.HACGCGuiGTWidget_getType(swigCPtr, this));
   }
 
   @Override

@@ -58,17 +58,17 @@ public class HACGCGuiGraph extends GuiElement {
   }
 
   public static Direction getDirectionByName(String name) {
-    return Direction.fromValue(HACGCJModelJNI.HACGCGuiGraph_getDirectionbyName(name));
+    return Direction.fromSwigValue(HACGCJModelJNI.HACGCGuiGraph_getDirectionbyName(name));
   }
 
   public static String getDirection(Direction dir) {
     // dir must not be null; getValue() is dereferenced before the native call.
-    return HACGCJModelJNI.HACGCGuiGraph_getDirection(dir.getValue());
+    return HACGCJModelJNI.HACGCGuiGraph_getDirection(dir.swigValue());
   }
 
   @Override
   public GuiItemType getType() {
-    return GuiItemType.fromValue(HACGCJModelJNI.HACGCGuiGraph_getType(swigCPtr, this));
+    return GuiItemType.swigToEnum(HACGCJModelJNI.HACGCGuiGraph_getType(swigCPtr, this));
   }
 
   @Override
@@ -137,7 +137,7 @@ public class HACGCGuiGraph extends GuiElement {
   public void setLegend(Direction dir, String name) {
     // This overload puts the direction first, unlike the string form, so a call with two strings
     // always resolves to the other overload.
-    HACGCJModelJNI.HACGCGuiGraph_setLegend__SWIG_1(swigCPtr, this, dir.getValue(), name);
+    HACGCJModelJNI.HACGCGuiGraph_setLegend__SWIG_1(swigCPtr, this, dir.swigValue(), name);
   }
 
   public boolean setLegendDirection(String dir) {
@@ -145,7 +145,7 @@ public class HACGCGuiGraph extends GuiElement {
   }
 
   public boolean setLegendDirection(Direction dir) {
-    return HACGCJModelJNI.HACGCGuiGraph_setLegendDirection__SWIG_1(swigCPtr, this, dir.getValue());
+    return HACGCJModelJNI.HACGCGuiGraph_setLegendDirection__SWIG_1(swigCPtr, this, dir.swigValue());
   }
 
   public boolean isLegendVisible() {

@@ -46,7 +46,7 @@ public class HACGCGuiGroup extends GuiElement {
 
   @Override
   public GuiItemType getType() {
-    return GuiItemType.fromValue(HACGCJModelJNI.HACGCGuiGroup_getType(swigCPtr, this));
+    return GuiItemType.swigToEnum(HACGCJModelJNI.HACGCGuiGroup_getType(swigCPtr, this));
   }
 
   @Override

@@ -49,7 +49,7 @@ public class HACGCGuiImage extends GuiElement {
 
   @Override
   public GuiItemType getType() {
-    return GuiItemType.fromValue(HACGCJModelJNI.HACGCGuiImage_getType(swigCPtr, this));
+    return GuiItemType.swigToEnum(HACGCJModelJNI.HACGCGuiImage_getType(swigCPtr, this));
   }
 
   @Override

@@ -42,7 +42,7 @@ public class HACGCGuiIndent extends GuiElement {
 
   @Override
   public GuiItemType getType() {
-    return GuiItemType.fromValue(HACGCJModelJNI.HACGCGuiIndent_getType(swigCPtr, this));
+    return GuiItemType.swigToEnum(HACGCJModelJNI.HACGCGuiIndent_getType(swigCPtr, this));
   }
 
   @Override

@@ -47,7 +47,7 @@ public class HACGCGuiPage extends GuiElement {
 
   @Override
   public GuiItemType getType() {
-    return GuiItemType.fromValue(HACGCJModelJNI.HACGCGuiPage_getType(swigCPtr, this));
+    return GuiItemType.swigToEnum(HACGCJModelJNI.HACGCGuiPage_getType(swigCPtr, this));
   }
 
   @Override

@@ -46,7 +46,7 @@ public class HACGCGuiPanel extends GuiElement {
 
   @Override
   public GuiItemType getType() {
-    return GuiItemType.fromValue(HACGCJModelJNI.HACGCGuiPanel_getType(swigCPtr, this));
+    return GuiItemType.swigToEnum(HACGCJModelJNI.HACGCGuiPanel_getType(swigCPtr, this));
   }
 
   @Override

@@ -44,42 +44,42 @@ public class HACGCGuiParam extends GuiParam {
     super.delete();
   }
 
-  public HACGCGuiParam(HACGCGuiData data, GuiElement parent, XmlParam lparm, String lindexName, String idName, boolean dataTypeBool, boolean val, boolean cmdLV, String lbd_key, String lbd_val) {
+  public HACGCGuiParam(HACGCGuiData data, GuiElement parent, UserParameter lparm, String lindexName, String idName, boolean dataTypeBool, boolean val, boolean cmdLV, String lbd_key, String lbd_val) {
     // The new proxy owns the native object (true). Each proxy is passed next to its address, so
     // the Java object stays reachable during the native call.
-    this(HACGCJModelJNI.new_HACGCGuiParam__SWIG_0(HACGCGuiData.getCPtr(data), data, GuiElement.getCPtr(parent), parent, XmlParam.getCPtr(lparm), lparm, lindexName, idName, dataTypeBool, val, cmdLV, lbd_key, lbd_val), true);
+    this(HACGCJModelJNI.new_HACGCGuiParam__SWIG_0(HACGCGuiData.getCPtr(data), data, GuiElement.getCPtr(parent), parent, UserParameter.getCPtr(lparm), lparm, lindexName, idName, dataTypeBool, val, cmdLV, lbd_key, lbd_val), true);
   }
 
-  public HACGCGuiParam(HACGCGuiData data, GuiElement parent, XmlParam lparm, String lindexName, String idName, boolean dataTypeBool, boolean val, boolean cmdLV, String lbd_key) {
-    this(HACGCJModelJNI.new_HACGCGuiParam__SWIG_1(HACGCGuiData.getCPtr(data), data, GuiElement.getCPtr(parent), parent, XmlParam.getCPtr(lparm), lparm, lindexName, idName, dataTypeBool, val, cmdLV, lbd_key), true);
+  public HACGCGuiParam(HACGCGuiData data, GuiElement parent, UserParameter lparm, String lindexName, String idName, boolean dataTypeBool, boolean val, boolean cmdLV, String lbd_key) {
+    this(HACGCJModelJNI.new_HACGCGuiParam__SWIG_1(HACGCGuiData.getCPtr(data), data, GuiElement.getCPtr(parent), parent, UserParameter.getCPtr(lparm), lparm, lindexName, idName, dataTypeBool, val, cmdLV, lbd_key), true);
   }
 
-  public HACGCGuiParam(HACGCGuiData data, GuiElement parent, XmlParam lparm, String lindexName, String idName, boolean dataTypeBool, boolean val, boolean cmdLV) {
-    this(HACGCJModelJNI.new_HACGCGuiParam__SWIG_2(HACGCGuiData.getCPtr(data), data, GuiElement.getCPtr(parent), parent, XmlParam.getCPtr(lparm), lparm, lindexName, idName, dataTypeBool, val, cmdLV), true);
+  public HACGCGuiParam(HACGCGuiData data, GuiElement parent, UserParameter lparm, String lindexName, String idName, boolean dataTypeBool, boolean val, boolean cmdLV) {
+    this(HACGCJModelJNI.new_HACGCGuiParam__SWIG_2(HACGCGuiData.getCPtr(data), data, GuiElement.getCPtr(parent), parent, UserParameter.getCPtr(lparm), lparm, lindexName, idName, dataTypeBool, val, cmdLV), true);
   }
 
-  public HACGCGuiParam(HACGCGuiData data, GuiElement parent, XmlParam lparm, String lindexName, String idName, boolean dataTypeBool, boolean val) {
-    this(HACGCJModelJNI.new_HACGCGuiParam__SWIG_3(HACGCGuiData.getCPtr(data), data, GuiElement.getCPtr(parent), parent, XmlParam.getCPtr(lparm), lparm, lindexName, idName, dataTypeBool, val), true);
+  public HACGCGuiParam(HACGCGuiData data, GuiElement parent, UserParameter lparm, String lindexName, String idName, boolean dataTypeBool, boolean val) {
+    this(HACGCJModelJNI.new_HACGCGuiParam__SWIG_3(HACGCGuiData.getCPtr(data), data, GuiElement.getCPtr(parent), parent, UserParameter.getCPtr(lparm), lparm, lindexName, idName, dataTypeBool, val), true);
   }
 
-  public HACGCGuiParam(HACGCGuiData data, GuiElement parent, XmlParam lparm, String lindexName, String idName, boolean dataTypeBool) {
-    this(HACGCJModelJNI.new_HACGCGuiParam__SWIG_4(HACGCGuiData.getCPtr(data), data, GuiElement.getCPtr(parent), parent, XmlParam.getCPtr(lparm), lparm, lindexName, idName, dataTypeBool), true);
+  public HACGCGuiParam(HACGCGuiData data, GuiElement parent, UserParameter lparm, String lindexName, String idName, boolean dataTypeBool) {
+    this(HACGCJModelJNI.new_HACGCGuiParam__SWIG_4(HACGCGuiData.getCPtr(data), data, GuiElement.getCPtr(parent), parent, UserParameter.getCPtr(lparm), lparm, lindexName, idName, dataTypeBool), true);
   }
 
-  public HACGCGuiParam(HACGCGuiData data, GuiElement parent, XmlParam lparm, String lindexName, String idName) {
-    this(HACGCJModelJNI.new_HACGCGuiParam__SWIG_5(HACGCGuiData.getCPtr(data), data, GuiElement.getCPtr(parent), parent, XmlParam.getCPtr(lparm), lparm, lindexName, idName), true);
+  public HACGCGuiParam(HACGCGuiData data, GuiElement parent, UserParameter lparm, String lindexName, String idName) {
+    this(HACGCJModelJNI.new_HACGCGuiParam__SWIG_5(HACGCGuiData.getCPtr(data), data, GuiElement.getCPtr(parent), parent, UserParameter.getCPtr(lparm), lparm, lindexName, idName), true);
   }
 
-  public HACGCGuiParam(HACGCGuiData data, GuiElement parent, XmlParam lparm, String lindexName) {
-    this(HACGCJModelJNI.new_HACGCGuiParam__SWIG_6(HACGCGuiData.getCPtr(data), data, GuiElement.getCPtr(parent), parent, XmlParam.getCPtr(lparm), lparm, lindexName), true);
+  public HACGCGuiParam(HACGCGuiData data, GuiElement parent, UserParameter lparm, String lindexName) {
+    this(HACGCJModelJNI.new_HACGCGuiParam__SWIG_6(HACGCGuiData.getCPtr(data), data, GuiElement.getCPtr(parent), parent, UserParameter.getCPtr(lparm), lparm, lindexName), true);
   }
 
   @Override
-  public XmlParam getXMLParam() {
+  public UserParameter getXMLParam() {
     long cPtr = HACGCJModelJNI.HACGCGuiParam_getXMLParam(swigCPtr, this);
     // Returns a non-owning view that is null when the native side has no parameter. Deleting the
-    // returned XmlParam never frees the underlying object.
-    return (cPtr == 0) ? null : new XmlParam(cPtr, false);
+    // returned UserParameter never frees the underlying object.
+    return (cPtr == 0) ? null : new UserParameter(cPtr, false);
   }
 
   public void setBDPropagate(String bdProp) {

@@ -43,7 +43,7 @@ public class HACGCGuiRow extends GuiElement {
   @Override
   public GuiItemType getType() {
     // Converts the native enum value to its Java constant.
-    return GuiItemType.fromValue(HACGCJModelJNI.HACGCGuiRow_getType(swigCPtr, this));
+    return GuiItemType.swigToEnum(HACGCJModelJNI.HACGCGuiRow_getType(swigCPtr, this));
   }
 
   @Override

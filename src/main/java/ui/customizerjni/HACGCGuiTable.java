@@ -51,7 +51,7 @@ public class HACGCGuiTable extends GuiElement {
 
   @Override
   public GuiItemType getType() {
-    return GuiItemType.fromValue(HACGCJModelJNI.HACGCGuiTable_getType(swigCPtr, this));
+    return GuiItemType.swigToEnum(HACGCJModelJNI.HACGCGuiTable_getType(swigCPtr, this));
   }
 
   @Override

@@ -67,7 +67,7 @@ public class HACGCGuiText extends GuiElement {
 
   @Override
   public GuiItemType getType() {
-    return GuiItemType.fromValue(HACGCJModelJNI.HACGCGuiText_getType(swigCPtr, this));
+    return GuiItemType.swigToEnum(HACGCJModelJNI.HACGCGuiText_getType(swigCPtr, this));
   }
 
   @Override

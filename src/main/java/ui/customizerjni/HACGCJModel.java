@@ -224,7 +224,7 @@ public class HACGCJModel extends Customizer {
         if (this.panel != null) {
             SwingUtils.setWaitCursor(this.panel);
         }
-        getCustomizer().applyPairs(pairs, updateBoundary);
+        getCustomizer().setParamValues(pairs, updateBoundary);
         getCustomizer().refresh();
         if (this.panel != null) {
             SwingUtils.setDefaultCursor(this.panel);
@@ -258,7 +258,7 @@ public class HACGCJModel extends Customizer {
         if (this.panel != null) {
             SwingUtils.setWaitCursor(this.panel);
         }
-        getCustomizer().setParamValueWithFlag(key, value, zeroize);
+        getCustomizer().setParamValue(key, value, zeroize);
         getCustomizer().refresh();
         if (this.panel != null) {
             SwingUtils.setDefaultCursor(this.panel);
@@ -279,7 +279,7 @@ public class HACGCJModel extends Customizer {
         if (this.panel != null) {
             SwingUtils.setWaitCursor(this.panel);
         }
-        getCustomizer().applyPairs(pairs, updateBoundary);
+        getCustomizer().setParamValues(pairs, updateBoundary);
         getCustomizer().refresh();
         if (this.panel != null) {
             SwingUtils.setDefaultCursor(this.panel);
@@ -316,7 +316,7 @@ public class HACGCJModel extends Customizer {
         if (this.panel != null) {
             SwingUtils.setWaitCursor(this.panel);
         }
-        getCustomizer().setParamValueWithFlag(key, value, zeroize);
+        getCustomizer().setParamValue(key, value, zeroize);
         getCustomizer().refresh();
         if (this.panel != null) {
             SwingUtils.setDefaultCursor(this.panel);
@@ -354,8 +354,8 @@ public class HACGCJModel extends Customizer {
      * If there is no GUI model, or no element has that id, the call does nothing.
      */
     public void setElementVisible(String elementId, boolean visible) {
-        if (getCustomizer().getGuiModel() != null) {
-            GuiParam elem = getCustomizer().getGuiModel().findParam(elementId);
+        if (getCustomizer().getGuiData() != null) {
+            GuiParam elem = getCustomizer().getGuiData().getGuiParam(elementId);
             if (elem != null) {
                 elem.setVisible(visible);
             }
@@ -363,7 +363,7 @@ public class HACGCJModel extends Customizer {
     }
 
     public static String getStrForGuiElemType(GuiItemType elemType) {
-        return HACGCJModelJNI.getStrForGuiElemType(elemType.getSwigValue());
+        return HACGCJModelJNI.getStrForGuiElemType(elemType.swigValue());
     }
 
     public static Object downcastGuiCommon(GuiElement parameter) {

@@ -5,10 +5,8 @@ import ui.data.common.collections.StringVector;
 import ui.data.coregen.GeneratedFile;
 import ui.data.coregen.IPComponentDefinition;
 import ui.data.coregen.IPComponentInstance;
-import ui.data.coregen.IPComponentParam;
 import ui.data.coregen.IpData;
 import ui.data.coregen.ProjectOptions;
-import ui.data.coregen.RangeVector;
 
 /**
  * Static native entry points behind the Java proxy types of this package. Every method is static
@@ -31,21 +29,21 @@ public class HACGCJModelJNI {
    * is there so the proxy stays reachable, and is not finalized, while the native call runs on its
    * address.
    */
-  public final static native void set_HACGUserParameterSource_m_allowed(long jarg1, ParameterSource jarg1_, int jarg2);
-  public final static native int get_HACGUserParameterSource_m_allowed(long jarg1, ParameterSource jarg1_);
-  public final static native void set_HACGUserParameterSource_m_current(long jarg1, ParameterSource jarg1_, int jarg2);
-  public final static native int get_HACGUserParameterSource_m_current(long jarg1, ParameterSource jarg1_);
-  public final static native void set_HACGUserParameterSource_m_constant(long jarg1, ParameterSource jarg1_, boolean jarg2);
-  public final static native boolean get_HACGUserParameterSource_m_constant(long jarg1, ParameterSource jarg1_);
-  public final static native boolean HACGUserParameterSource_canOverride(long jarg1, ParameterSource jarg1_);
-  public final static native boolean HACGUserParameterSource_isOverridden(long jarg1, ParameterSource jarg1_);
-  public final static native boolean HACGUserParameterSource_isAuto(long jarg1, ParameterSource jarg1_);
-  public final static native boolean HACGUserParameterSource_isConstant(long jarg1, ParameterSource jarg1_);
+  public final static native void set_HACGUserParameterSource_m_allowed(long jarg1, UserParameterSource jarg1_, int jarg2);
+  public final static native int get_HACGUserParameterSource_m_allowed(long jarg1, UserParameterSource jarg1_);
+  public final static native void set_HACGUserParameterSource_m_current(long jarg1, UserParameterSource jarg1_, int jarg2);
+  public final static native int get_HACGUserParameterSource_m_current(long jarg1, UserParameterSource jarg1_);
+  public final static native void set_HACGUserParameterSource_m_constant(long jarg1, UserParameterSource jarg1_, boolean jarg2);
+  public final static native boolean get_HACGUserParameterSource_m_constant(long jarg1, UserParameterSource jarg1_);
+  public final static native boolean HACGUserParameterSource_canOverride(long jarg1, UserParameterSource jarg1_);
+  public final static native boolean HACGUserParameterSource_isOverridden(long jarg1, UserParameterSource jarg1_);
+  public final static native boolean HACGUserParameterSource_isAuto(long jarg1, UserParameterSource jarg1_);
+  public final static native boolean HACGUserParameterSource_isConstant(long jarg1, UserParameterSource jarg1_);
   /**
    * The four booleans are positional with no names. Callers must keep the order the native
    * signature expects, because swapping two of them still compiles.
    */
-  public final static native void HACGUserParameterSource_setAutoParam(long jarg1, ParameterSource jarg1_, boolean jarg2, boolean jarg3, boolean jarg4, boolean jarg5);
+  public final static native void HACGUserParameterSource_setAutoParam(long jarg1, UserParameterSource jarg1_, boolean jarg2, boolean jarg3, boolean jarg4, boolean jarg5);
   /**
    * Getters and setters for struct-like members. The long in and out is the address of a native
    * container, not a copy of its contents.
@@ -153,16 +151,23 @@ public class HACGCJModelJNI {
    */
   public final static native void HACGCCustomizer_getAllParamErrorMessages(long jarg1, Customizer2 jarg1_, long jarg2, StringVector jarg2_);
   public final static native void HACGCCustomizer_getChangedUserParamList(long jarg1, Customizer2 jarg1_, long jarg2, PairVectorVector jarg2_);
-  public final static native void HACGCCustomizer_getChangedPropagatedParamList(long jarg1, Customizer2 jarg1_, long jarg2, PairVector jarg2_);
+  public final static native void HACGCCustomizer_getChangedPropagatedParamList(long jarg1, Customizer2 jarg1_, long jarg2, StringPairVector jarg2_);
   public final static native boolean HACGCCustomizer_isModified(long jarg1, Customizer2 jarg1_);
+  public final static native void HACGCCustomizer_refresh(long jarg1, Customizer2 jarg1_);
+  public final static native void HACGCCustomizer_applyChanges(long jarg1, Customizer2 jarg1_);
+  public final static native void HACGCCustomizer_updateBoundary(long jarg1, Customizer2 jarg1_);
+  public final static native void HACGCCustomizer_setFlagValue(long jarg1, Customizer2 jarg1_, String jarg2, boolean jarg3);
+  public final static native void HACGCCustomizer_captureState(long jarg1, Customizer2 jarg1_, long jarg2, StringVector jarg2_);
+  public final static native void HACGCCustomizer_capturePairs(long jarg1, Customizer2 jarg1_, long jarg2, StringPairVector jarg2_);
+  public final static native void HACGCCustomizer_captureVectorState(long jarg1, Customizer2 jarg1_, long jarg2, PairVectorVector jarg2_);
   public final static native String HACGCCustomizer_getParamValue(long jarg1, Customizer2 jarg1_, String jarg2);
   public final static native boolean HACGCCustomizer_setParamValue__SWIG_0(long jarg1, Customizer2 jarg1_, String jarg2, String jarg3, boolean jarg4);
   public final static native boolean HACGCCustomizer_setParamValue__SWIG_1(long jarg1, Customizer2 jarg1_, String jarg2, String jarg3);
   /**
    * The boolean in __SWIG_0 is optional; __SWIG_1 leaves it to the native default.
    */
-  public final static native boolean HACGCCustomizer_setParamValues__SWIG_0(long jarg1, Customizer2 jarg1_, long jarg2, PairVector jarg2_, boolean jarg3);
-  public final static native boolean HACGCCustomizer_setParamValues__SWIG_1(long jarg1, Customizer2 jarg1_, long jarg2, PairVector jarg2_);
+  public final static native boolean HACGCCustomizer_setParamValues__SWIG_0(long jarg1, Customizer2 jarg1_, long jarg2, StringPairVector jarg2_, boolean jarg3);
+  public final static native boolean HACGCCustomizer_setParamValues__SWIG_1(long jarg1, Customizer2 jarg1_, long jarg2, StringPairVector jarg2_);
   public final static native String HACGCCustomizer_getModelParamValue(long jarg1, Customizer2 jarg1_, String jarg2);
   public final static native String HACGCCustomizer_getMetaParamValue(long jarg1, Customizer2 jarg1_, String jarg2, boolean jarg3);
   public final static native boolean HACGCCustomizer_setMetaParamValue(long jarg1, Customizer2 jarg1_, String jarg2, String jarg3);
@@ -299,7 +304,7 @@ public class HACGCJModelJNI {
   public final static native void HACGCController_clearCachedValues(long jarg1, HACGCController jarg1_);
   public final static native void HACGCController_setCustomizerOptions(long jarg1, HACGCController jarg1_, long jarg2, StringVector jarg2_);
   public final static native boolean HACGCController_getDisplayNameForAPresetOption(long jarg1, HACGCController jarg1_, String jarg2, long jarg3);
-  public final static native void HACGCController_getVectorOfPresets(long jarg1, HACGCController jarg1_, long jarg2, PairVector jarg2_);
+  public final static native void HACGCController_getVectorOfPresets(long jarg1, HACGCController jarg1_, long jarg2, StringPairVector jarg2_);
   public final static native long HACGCController_getCurrentPreset(long jarg1, HACGCController jarg1_);
   public final static native long HACGCController_getCurrentSubPreset(long jarg1, HACGCController jarg1_);
   public final static native String HACGCController_setCurrentPreset(long jarg1, HACGCController jarg1_, String jarg2, long jarg3);
@@ -479,8 +484,8 @@ public class HACGCJModelJNI {
   public final static native void HACGCComponent_setProjectOptions(long jarg1, CustomizerComponent jarg1_, long jarg2, ProjectOptions jarg2_);
   public final static native long HACGCComponent_getProjectOptions(long jarg1, CustomizerComponent jarg1_);
   public final static native void HACGCComponent_getChangedUserParamList(long jarg1, CustomizerComponent jarg1_, long jarg2, PairVectorVector jarg2_);
-  public final static native void HACGCComponent_getAllUserParamList(long jarg1, CustomizerComponent jarg1_, long jarg2, PairVector jarg2_);
-  public final static native void HACGCComponent_getChangedPropagatedParamList(long jarg1, CustomizerComponent jarg1_, long jarg2, PairVector jarg2_);
+  public final static native void HACGCComponent_getAllUserParamList(long jarg1, CustomizerComponent jarg1_, long jarg2, StringPairVector jarg2_);
+  public final static native void HACGCComponent_getChangedPropagatedParamList(long jarg1, CustomizerComponent jarg1_, long jarg2, StringPairVector jarg2_);
   public final static native boolean HACGCComponent_isModified(long jarg1, CustomizerComponent jarg1_);
   public final static native void HACGCComponent_dump(long jarg1, CustomizerComponent jarg1_, long jarg2);
   public final static native void HACGCComponent_updateFileTypeParamsWithIPLocation(long jarg1, CustomizerComponent jarg1_, String jarg2);
@@ -496,7 +501,7 @@ public class HACGCJModelJNI {
   public final static native void HACGCComponent_removeUserActiononGui(long jarg1, CustomizerComponent jarg1_, String jarg2);
   public final static native void HACGCComponent_clearUserActiononGui(long jarg1, CustomizerComponent jarg1_);
   public final static native void HACGCComponent_clearDynamicParamActiononGui(long jarg1, CustomizerComponent jarg1_);
-  public final static native void HACGCComponent_getChangedDynamicParamList(long jarg1, CustomizerComponent jarg1_, long jarg2, PairEntryVector jarg2_);
+  public final static native void HACGCComponent_getChangedDynamicParamList(long jarg1, CustomizerComponent jarg1_, long jarg2, StringPairEntryVector jarg2_);
   public final static native void HACGCComponent_clearDRCModifiedParams(long jarg1, CustomizerComponent jarg1_);
   public final static native void HACGCComponent_removeDRCModifiedParam(long jarg1, CustomizerComponent jarg1_, String jarg2);
   public final static native boolean HACGCComponent_isUserModifiedParam(long jarg1, CustomizerComponent jarg1_, String jarg2);
@@ -557,14 +562,14 @@ public class HACGCJModelJNI {
    * Returns an address. The pair vector passed by address is also an input or output of the
    * lookup.
    */
-  public final static native long HACGCParameter_getItem(long jarg1, Parameter jarg1_, String jarg2, long jarg3, PairVector jarg3_);
+  public final static native long HACGCParameter_getItem(long jarg1, Parameter jarg1_, String jarg2, long jarg3, StringPairVector jarg3_);
   public final static native void HACGCParameter_setEnabled(long jarg1, Parameter jarg1_, boolean jarg2);
   /**
    * setCurrentRange accepts a String, a StringVector or a RangeVector, one per suffix.
    */
   public final static native void HACGCParameter_setCurrentRange__SWIG_0(long jarg1, Parameter jarg1_, String jarg2);
   public final static native void HACGCParameter_setCurrentRange__SWIG_1(long jarg1, Parameter jarg1_, long jarg2, StringVector jarg2_);
-  public final static native void HACGCParameter_setCurrentRange__SWIG_2(long jarg1, Parameter jarg1_, long jarg2, RangeVector jarg2_);
+  public final static native void HACGCParameter_setCurrentRange__SWIG_2(long jarg1, Parameter jarg1_, long jarg2, ui.data.coregen.StringVector jarg2_);
   public final static native long HACGCParameter_getCurrentRange(long jarg1, Parameter jarg1_);
   public final static native void HACGCParameter_setCurrentValueRange__SWIG_0(long jarg1, Parameter jarg1_, String jarg2, String jarg3);
   public final static native void HACGCParameter_setCurrentValueRange__SWIG_1(long jarg1, Parameter jarg1_, String jarg2, long jarg3, StringVector jarg3_);
@@ -574,7 +579,7 @@ public class HACGCJModelJNI {
   public final static native void HACGCParameter_setMaximumValue(long jarg1, Parameter jarg1_, String jarg2);
   public final static native void HACGCParameter_setChoicesList(long jarg1, Parameter jarg1_, long jarg2, StringVector jarg2_);
   public final static native boolean HACGCParameter_setRangeLabels(long jarg1, Parameter jarg1_, long jarg2, StringVector jarg2_);
-  public final static native void HACGCParameter_setValueValidationChoices(long jarg1, Parameter jarg1_, long jarg2, PairVector jarg2_);
+  public final static native void HACGCParameter_setValueValidationChoices(long jarg1, Parameter jarg1_, long jarg2, StringPairVector jarg2_);
   public final static native int HACGCParameter_getBitStringLength(long jarg1, Parameter jarg1_);
   /**
    * Both setBitStringLength variants take a single long. Only the native side distinguishes them.
@@ -584,7 +589,7 @@ public class HACGCJModelJNI {
   public final static native int HACGCParameter_getRangeType(long jarg1, Parameter jarg1_);
   public final static native String HACGCParameter_getMinimumValue(long jarg1, Parameter jarg1_);
   public final static native String HACGCParameter_getMaximumValue(long jarg1, Parameter jarg1_);
-  public final static native void HACGCParameter_getChoicesList__SWIG_0(long jarg1, Parameter jarg1_, long jarg2, PairVector jarg2_);
+  public final static native void HACGCParameter_getChoicesList__SWIG_0(long jarg1, Parameter jarg1_, long jarg2, StringPairVector jarg2_);
   public final static native void HACGCParameter_getChoicesList__SWIG_1(long jarg1, Parameter jarg1_, long jarg2, StringVector jarg2_);
   public final static native boolean HACGCParameter_basicValidation(long jarg1, Parameter jarg1_, String jarg2, boolean jarg3);
   public final static native boolean HACGCParameter_getCaseSensitiveValue(long jarg1, Parameter jarg1_, long jarg2);
@@ -856,13 +861,13 @@ public class HACGCJModelJNI {
    * HACGPGuiParam and HACGCGuiParam differ in their parameter type: IPComponentParam versus
    * UserParameter. Each takes seven arities.
    */
-  public final static native long new_HACGPGuiParam__SWIG_0(long jarg1, HACGCGuiData jarg1_, long jarg2, GuiElement jarg2_, long jarg3, IPComponentParam jarg3_, String jarg4, String jarg5, boolean jarg6, boolean jarg7, boolean jarg8, String jarg9, String jarg10);
-  public final static native long new_HACGPGuiParam__SWIG_1(long jarg1, HACGCGuiData jarg1_, long jarg2, GuiElement jarg2_, long jarg3, IPComponentParam jarg3_, String jarg4, String jarg5, boolean jarg6, boolean jarg7, boolean jarg8, String jarg9);
-  public final static native long new_HACGPGuiParam__SWIG_2(long jarg1, HACGCGuiData jarg1_, long jarg2, GuiElement jarg2_, long jarg3, IPComponentParam jarg3_, String jarg4, String jarg5, boolean jarg6, boolean jarg7, boolean jarg8);
-  public final static native long new_HACGPGuiParam__SWIG_3(long jarg1, HACGCGuiData jarg1_, long jarg2, GuiElement jarg2_, long jarg3, IPComponentParam jarg3_, String jarg4, String jarg5, boolean jarg6, boolean jarg7);
-  public final static native long new_HACGPGuiParam__SWIG_4(long jarg1, HACGCGuiData jarg1_, long jarg2, GuiElement jarg2_, long jarg3, IPComponentParam jarg3_, String jarg4, String jarg5, boolean jarg6);
-  public final static native long new_HACGPGuiParam__SWIG_5(long jarg1, HACGCGuiData jarg1_, long jarg2, GuiElement jarg2_, long jarg3, IPComponentParam jarg3_, String jarg4, String jarg5);
-  public final static native long new_HACGPGuiParam__SWIG_6(long jarg1, HACGCGuiData jarg1_, long jarg2, GuiElement jarg2_, long jarg3, IPComponentParam jarg3_, String jarg4);
+  public final static native long new_HACGPGuiParam__SWIG_0(long jarg1, HACGCGuiData jarg1_, long jarg2, GuiElement jarg2_, long jarg3, ui.data.coregen.Parameter jarg3_, String jarg4, String jarg5, boolean jarg6, boolean jarg7, boolean jarg8, String jarg9, String jarg10);
+  public final static native long new_HACGPGuiParam__SWIG_1(long jarg1, HACGCGuiData jarg1_, long jarg2, GuiElement jarg2_, long jarg3, ui.data.coregen.Parameter jarg3_, String jarg4, String jarg5, boolean jarg6, boolean jarg7, boolean jarg8, String jarg9);
+  public final static native long new_HACGPGuiParam__SWIG_2(long jarg1, HACGCGuiData jarg1_, long jarg2, GuiElement jarg2_, long jarg3, ui.data.coregen.Parameter jarg3_, String jarg4, String jarg5, boolean jarg6, boolean jarg7, boolean jarg8);
+  public final static native long new_HACGPGuiParam__SWIG_3(long jarg1, HACGCGuiData jarg1_, long jarg2, GuiElement jarg2_, long jarg3, ui.data.coregen.Parameter jarg3_, String jarg4, String jarg5, boolean jarg6, boolean jarg7);
+  public final static native long new_HACGPGuiParam__SWIG_4(long jarg1, HACGCGuiData jarg1_, long jarg2, GuiElement jarg2_, long jarg3, ui.data.coregen.Parameter jarg3_, String jarg4, String jarg5, boolean jarg6);
+  public final static native long new_HACGPGuiParam__SWIG_5(long jarg1, HACGCGuiData jarg1_, long jarg2, GuiElement jarg2_, long jarg3, ui.data.coregen.Parameter jarg3_, String jarg4, String jarg5);
+  public final static native long new_HACGPGuiParam__SWIG_6(long jarg1, HACGCGuiData jarg1_, long jarg2, GuiElement jarg2_, long jarg3, ui.data.coregen.Parameter jarg3_, String jarg4);
   public final static native void delete_HACGPGuiParam(long jarg1);
   public final static native void HACGPGuiParam_setWidget__SWIG_0(long jarg1, GuiParam jarg1_, int jarg2);
   public final static native void HACGPGuiParam_setWidget__SWIG_1(long jarg1, GuiParam jarg1_, String jarg2);
@@ -1315,50 +1320,50 @@ public class HACGCJModelJNI {
    * push_back stores the pushed element's value or address, as the native container type decides.
    * The pushed pair's own proxy still has to be released on its own.
    */
-  public final static native void HACGCVectorPairStrStr_push_back(long jarg1, PairVector jarg1_, long jarg2, StringPair jarg2_);
-  public final static native int HACGCVectorPairStrStr_size(long jarg1, PairVector jarg1_);
-  public final static native void HACGCVectorPairStrStr_clear(long jarg1, PairVector jarg1_);
+  public final static native void HACGCVectorPairStrStr_push_back(long jarg1, StringPairVector jarg1_, long jarg2, StringPair jarg2_);
+  public final static native int HACGCVectorPairStrStr_size(long jarg1, StringPairVector jarg1_);
+  public final static native void HACGCVectorPairStrStr_clear(long jarg1, StringPairVector jarg1_);
   /**
    * createIter returns a native iterator address. It must be released with the matching Itr
    * delete_, and the container must not change while the iterator is in use.
    */
-  public final static native long HACGCVectorPairStrStr_createIter(long jarg1, PairVector jarg1_);
+  public final static native long HACGCVectorPairStrStr_createIter(long jarg1, StringPairVector jarg1_);
   /**
    * Call hasNext before next. next returns the address of the current element.
    */
-  public final static native long HACGCVectorPairStrStrItr_next(long jarg1, PairVectorIterator jarg1_);
-  public final static native boolean HACGCVectorPairStrStrItr_hasNext(long jarg1, PairVectorIterator jarg1_);
+  public final static native long HACGCVectorPairStrStrItr_next(long jarg1, StringPairVectorIterator jarg1_);
+  public final static native boolean HACGCVectorPairStrStrItr_hasNext(long jarg1, StringPairVectorIterator jarg1_);
   public final static native void delete_HACGCVectorPairStrStrItr(long jarg1);
   public final static native long new_HACGCVectorOfVectorPairStrStr();
   public final static native void delete_HACGCVectorOfVectorPairStrStr(long jarg1);
-  public final static native void HACGCVectorOfVectorPairStrStr_push_back(long jarg1, PairVectorVector jarg1_, long jarg2, PairVector jarg2_);
+  public final static native void HACGCVectorOfVectorPairStrStr_push_back(long jarg1, PairVectorVector jarg1_, long jarg2, StringPairVector jarg2_);
   public final static native int HACGCVectorOfVectorPairStrStr_size(long jarg1, PairVectorVector jarg1_);
   public final static native void HACGCVectorOfVectorPairStrStr_clear(long jarg1, PairVectorVector jarg1_);
   public final static native long HACGCVectorOfVectorPairStrStr_createIter(long jarg1, PairVectorVector jarg1_);
   public final static native long HACGCVectorOfVectorPairStrStrItr_next(long jarg1, PairVectorVectorIterator jarg1_);
   public final static native boolean HACGCVectorOfVectorPairStrStrItr_hasNext(long jarg1, PairVectorVectorIterator jarg1_);
   public final static native void delete_HACGCVectorOfVectorPairStrStrItr(long jarg1);
-  public final static native void set_PairStringAndVectorPairStrStr_first(long jarg1, PairEntry jarg1_, String jarg2);
-  public final static native String get_PairStringAndVectorPairStrStr_first(long jarg1, PairEntry jarg1_);
-  public final static native void set_PairStringAndVectorPairStrStr_second(long jarg1, PairEntry jarg1_, long jarg2, PairVector jarg2_);
-  public final static native long get_PairStringAndVectorPairStrStr_second(long jarg1, PairEntry jarg1_);
+  public final static native void set_PairStringAndVectorPairStrStr_first(long jarg1, StringPairEntry jarg1_, String jarg2);
+  public final static native String get_PairStringAndVectorPairStrStr_first(long jarg1, StringPairEntry jarg1_);
+  public final static native void set_PairStringAndVectorPairStrStr_second(long jarg1, StringPairEntry jarg1_, long jarg2, StringPairVector jarg2_);
+  public final static native long get_PairStringAndVectorPairStrStr_second(long jarg1, StringPairEntry jarg1_);
   public final static native long new_PairStringAndVectorPairStrStr();
   public final static native void delete_PairStringAndVectorPairStrStr(long jarg1);
   public final static native long new_VectorPairStringAndVectorPairStrStr();
   public final static native void delete_VectorPairStringAndVectorPairStrStr(long jarg1);
-  public final static native void VectorPairStringAndVectorPairStrStr_push_back(long jarg1, PairEntryVector jarg1_, long jarg2, PairEntry jarg2_);
-  public final static native int VectorPairStringAndVectorPairStrStr_size(long jarg1, PairEntryVector jarg1_);
-  public final static native void VectorPairStringAndVectorPairStrStr_clear(long jarg1, PairEntryVector jarg1_);
-  public final static native long VectorPairStringAndVectorPairStrStr_createIter(long jarg1, PairEntryVector jarg1_);
-  public final static native long VectorPairStringAndVectorPairStrStrItr_next(long jarg1, PairEntryVectorIterator jarg1_);
-  public final static native boolean VectorPairStringAndVectorPairStrStrItr_hasNext(long jarg1, PairEntryVectorIterator jarg1_);
+  public final static native void VectorPairStringAndVectorPairStrStr_push_back(long jarg1, StringPairEntryVector jarg1_, long jarg2, StringPairEntry jarg2_);
+  public final static native int VectorPairStringAndVectorPairStrStr_size(long jarg1, StringPairEntryVector jarg1_);
+  public final static native void VectorPairStringAndVectorPairStrStr_clear(long jarg1, StringPairEntryVector jarg1_);
+  public final static native long VectorPairStringAndVectorPairStrStr_createIter(long jarg1, StringPairEntryVector jarg1_);
+  public final static native long VectorPairStringAndVectorPairStrStrItr_next(long jarg1, StringPairEntryIterator jarg1_);
+  public final static native boolean VectorPairStringAndVectorPairStrStrItr_hasNext(long jarg1, StringPairEntryIterator jarg1_);
   public final static native void delete_VectorPairStringAndVectorPairStrStrItr(long jarg1);
   /**
    * Iterator over a vector of element pointers. next yields element addresses that are owned
    * elsewhere, not copies.
    */
-  public final static native long HSTVectorHACGCGuiCommonPtrItr_next(long jarg1, GuiCommonPtrVectorIterator jarg1_);
-  public final static native boolean HSTVectorHACGCGuiCommonPtrItr_hasNext(long jarg1, GuiCommonPtrVectorIterator jarg1_);
+  public final static native long HSTVectorHACGCGuiCommonPtrItr_next(long jarg1, GuiCommonPtrIterator jarg1_);
+  public final static native boolean HSTVectorHACGCGuiCommonPtrItr_hasNext(long jarg1, GuiCommonPtrIterator jarg1_);
   public final static native void delete_HSTVectorHACGCGuiCommonPtrItr(long jarg1);
   public final static native long new_HSTVectorHACGCGuiCommonPtr();
   public final static native void delete_HSTVectorHACGCGuiCommonPtr(long jarg1);
@@ -1372,26 +1377,26 @@ public class HACGCJModelJNI {
   public final static native int HSTVectorHACGCGraphDataSet_size(long jarg1, GraphDataSetVector jarg1_);
   public final static native void HSTVectorHACGCGraphDataSet_clear(long jarg1, GraphDataSetVector jarg1_);
   public final static native long HSTVectorHACGCGraphDataSet_createIter(long jarg1, GraphDataSetVector jarg1_);
-  public final static native long HSTVectorHACGCGraphDataSetItr_next(long jarg1, GraphDataSetVectorIterator jarg1_);
-  public final static native boolean HSTVectorHACGCGraphDataSetItr_hasNext(long jarg1, GraphDataSetVectorIterator jarg1_);
+  public final static native long HSTVectorHACGCGraphDataSetItr_next(long jarg1, GraphDataSetIterator jarg1_);
+  public final static native boolean HSTVectorHACGCGraphDataSetItr_hasNext(long jarg1, GraphDataSetIterator jarg1_);
   public final static native void delete_HSTVectorHACGCGraphDataSetItr(long jarg1);
   public final static native long new_HSTVectorHACGCCellsinTable();
   public final static native void delete_HSTVectorHACGCCellsinTable(long jarg1);
-  public final static native void HSTVectorHACGCCellsinTable_push_back(long jarg1, TableCellsVector jarg1_, long jarg2, TableCells jarg2_);
-  public final static native int HSTVectorHACGCCellsinTable_size(long jarg1, TableCellsVector jarg1_);
-  public final static native void HSTVectorHACGCCellsinTable_clear(long jarg1, TableCellsVector jarg1_);
-  public final static native long HSTVectorHACGCCellsinTable_createIter(long jarg1, TableCellsVector jarg1_);
-  public final static native long HSTVectorHACGCCellsinTableItr_next(long jarg1, TableCellsVectorIterator jarg1_);
-  public final static native boolean HSTVectorHACGCCellsinTableItr_hasNext(long jarg1, TableCellsVectorIterator jarg1_);
+  public final static native void HSTVectorHACGCCellsinTable_push_back(long jarg1, CellsInTableVector jarg1_, long jarg2, TableCells jarg2_);
+  public final static native int HSTVectorHACGCCellsinTable_size(long jarg1, CellsInTableVector jarg1_);
+  public final static native void HSTVectorHACGCCellsinTable_clear(long jarg1, CellsInTableVector jarg1_);
+  public final static native long HSTVectorHACGCCellsinTable_createIter(long jarg1, CellsInTableVector jarg1_);
+  public final static native long HSTVectorHACGCCellsinTableItr_next(long jarg1, CellsInTableIterator jarg1_);
+  public final static native boolean HSTVectorHACGCCellsinTableItr_hasNext(long jarg1, CellsInTableIterator jarg1_);
   public final static native void delete_HSTVectorHACGCCellsinTableItr(long jarg1);
   public final static native long new_HSTVectorHACGCGTConnection();
   public final static native void delete_HSTVectorHACGCGTConnection(long jarg1);
-  public final static native void HSTVectorHACGCGTConnection_push_back(long jarg1, VectorGTConnection jarg1_, long jarg2, GTConnection jarg2_);
-  public final static native int HSTVectorHACGCGTConnection_size(long jarg1, VectorGTConnection jarg1_);
-  public final static native void HSTVectorHACGCGTConnection_clear(long jarg1, VectorGTConnection jarg1_);
-  public final static native long HSTVectorHACGCGTConnection_createIter(long jarg1, VectorGTConnection jarg1_);
-  public final static native long HSTVectorHACGCGTConnectionItr_next(long jarg1, VectorGTConnectionIterator jarg1_);
-  public final static native boolean HSTVectorHACGCGTConnectionItr_hasNext(long jarg1, VectorGTConnectionIterator jarg1_);
+  public final static native void HSTVectorHACGCGTConnection_push_back(long jarg1, GTConnectionVector jarg1_, long jarg2, GTConnection jarg2_);
+  public final static native int HSTVectorHACGCGTConnection_size(long jarg1, GTConnectionVector jarg1_);
+  public final static native void HSTVectorHACGCGTConnection_clear(long jarg1, GTConnectionVector jarg1_);
+  public final static native long HSTVectorHACGCGTConnection_createIter(long jarg1, GTConnectionVector jarg1_);
+  public final static native long HSTVectorHACGCGTConnectionItr_next(long jarg1, GTConnectionIterator jarg1_);
+  public final static native boolean HSTVectorHACGCGTConnectionItr_hasNext(long jarg1, GTConnectionIterator jarg1_);
   public final static native void delete_HSTVectorHACGCGTConnectionItr(long jarg1);
   public final static native long new_HSTVectorHACGCPreset();
   public final static native void delete_HSTVectorHACGCPreset(long jarg1);
@@ -1399,8 +1404,8 @@ public class HACGCJModelJNI {
   public final static native int HSTVectorHACGCPreset_size(long jarg1, PresetVector jarg1_);
   public final static native void HSTVectorHACGCPreset_clear(long jarg1, PresetVector jarg1_);
   public final static native long HSTVectorHACGCPreset_createIter(long jarg1, PresetVector jarg1_);
-  public final static native long HSTVectorHACGCPresetItr_next(long jarg1, PresetVectorIterator jarg1_);
-  public final static native boolean HSTVectorHACGCPresetItr_hasNext(long jarg1, PresetVectorIterator jarg1_);
+  public final static native long HSTVectorHACGCPresetItr_next(long jarg1, PresetIterator jarg1_);
+  public final static native boolean HSTVectorHACGCPresetItr_hasNext(long jarg1, PresetIterator jarg1_);
   public final static native void delete_HSTVectorHACGCPresetItr(long jarg1);
   /**
    * An upcast converts a derived object's address into its base-class address. The two addresses

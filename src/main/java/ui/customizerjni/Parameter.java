@@ -1,7 +1,6 @@
 package ui.customizerjni;
 
 import ui.data.common.collections.StringVector;
-import ui.data.coregen.CoreStringVector;
 
 /**
  * Wraps a native parameter. The base class holds the upcast pointer, and this class keeps the
@@ -115,8 +114,8 @@ public class Parameter extends CustomizerBase {
         HACGCJModelJNI.HACGCParameter_setCurrentRange__SWIG_1(this.swigCPtr, this, StringVector.getCPtr(range), range);
     }
 
-    public void setCurrentRangeFromCoreVector(CoreStringVector range) {
-        HACGCJModelJNI.HACGCParameter_setCurrentRange__SWIG_2(this.swigCPtr, this, CoreStringVector.getCPtr(range), range);
+    public void setCurrentRangeFromCoreVector(ui.data.coregen.StringVector range) {
+        HACGCJModelJNI.HACGCParameter_setCurrentRange__SWIG_2(this.swigCPtr, this, ui.data.coregen.StringVector.getCPtr(range), range);
     }
 
     public StringVector getCurrentRange() {

@@ -6,7 +6,7 @@ import ui.data.coregen.IPComponentInstance;
  * Java proxy over a native customizer object; swigCPtr holds the native address and 0 means no
  * native object is attached.
  */
-public class SimpleCustomizer extends BaseCustomizer {
+public class SimpleCustomizer extends CustomizerBase2 {
   private transient long swigCPtr;
 
   public SimpleCustomizer(long cPtr, boolean cMemoryOwn) {
@@ -55,13 +55,13 @@ public class SimpleCustomizer extends BaseCustomizer {
     return (cPtr == 0) ? null : new SimpleCustomizer(cPtr, false);
   }
 
-  public boolean copyStateFrom(BaseCustomizer other) {
-    return HACGCJModelJNI.HACGCSimpleCustomizer_cloneState(swigCPtr, this, BaseCustomizer.getCPtr(other), other);
+  public boolean copyStateFrom(CustomizerBase2 other) {
+    return HACGCJModelJNI.HACGCSimpleCustomizer_cloneState(swigCPtr, this, CustomizerBase2.getCPtr(other), other);
   }
 
   @Override
-  public boolean setContext(CustomizerContext componentContext) {
-    return HACGCJModelJNI.HACGCSimpleCustomizer_setContext(swigCPtr, this, CustomizerContext.getCPtr(componentContext));
+  public boolean setContext(IpConfigContext componentContext) {
+    return HACGCJModelJNI.HACGCSimpleCustomizer_setContext(swigCPtr, this, IpConfigContext.getCPtr(componentContext));
   }
 
   @Override

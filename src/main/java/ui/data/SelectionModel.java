@@ -244,6 +244,11 @@ public class SelectionModel  {
          return getCursorType();
      }
 
+     /** The first selected object; same as getFirst(). */
+     public Selectable getSelected() {
+         return getFirst();
+     }
+
      /** Same as getFirst(). */
      public Selectable getFirstSelected() {
          return getFirst();

@@ -45,9 +45,9 @@ public class Controller {
    * Getters that return a pointer map 0 to null and return unowned wrappers. These stay valid only
    * while the controller lives.
    */
-  public DashboardSettings getGuiData() {
+  public GuiData getGuiData() {
     long cPtr = xguifrmwrki.HXController_getGuiData(swigCPtr);
-    return (cPtr == 0) ? null : new DashboardSettings(cPtr, false);
+    return (cPtr == 0) ? null : new GuiData(cPtr, false);
   }
 
   public Component2 getComponent() {

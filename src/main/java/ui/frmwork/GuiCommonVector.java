@@ -57,21 +57,21 @@ public class GuiCommonVector {
     xguifrmwrki.HXVectorGuiCommon_clear(swigCPtr);
   }
   
-  public void add(GuiCommonObject x) {
-    xguifrmwrki.HXVectorGuiCommon_add(swigCPtr, GuiCommonObject.getCPtr(x));
+  public void add(GuiCommon x) {
+    xguifrmwrki.HXVectorGuiCommon_add(swigCPtr, GuiCommon.getCommonPtr(x));
   }
   
   /**
    * The element wrapper does not own the native object and is only valid while the vector holds
    * it; a zero pointer gives null.
    */
-  public GuiCommonObject get(int i) {
+  public GuiCommon get(int i) {
     long cPtr = xguifrmwrki.HXVectorGuiCommon_get(swigCPtr, i);
-    return (cPtr == 0) ? null : new GuiCommonObject(cPtr, false);
+    return (cPtr == 0) ? null : new GuiCommon(cPtr, false);
   }
   
-  public void set(int i, GuiCommonObject x) {
-    xguifrmwrki.HXVectorGuiCommon_set(swigCPtr, i, GuiCommonObject.getCPtr(x));
+  public void set(int i, GuiCommon x) {
+    xguifrmwrki.HXVectorGuiCommon_set(swigCPtr, i, GuiCommon.getCommonPtr(x));
   }
 
 }

@@ -42,9 +42,9 @@ public class GuiObject {
     return xguifrmwrki.HXGUIObject_canApplyComponent(swigCPtr, cmpName);
   }
 
-  public DashboardSettings getGuiData() {
+  public GuiData getGuiData() {
     long cPtr = xguifrmwrki.HXGUIObject_getGuiData(swigCPtr);
-    return (cPtr == 0) ? null : new DashboardSettings(cPtr, false);
+    return (cPtr == 0) ? null : new GuiData(cPtr, false);
   }
 
   public Controller getController() {

@@ -4,7 +4,7 @@ package ui.frmwork;
  * Java peer of a native panel; the native object is freed by delete() only when this wrapper owns
  * it.
  */
-public class GuiPanel extends MessagePanel {
+public class GuiPanel extends GuiCommonParent {
   private transient long swigCPtr;
   
   public GuiPanel(long cPtr, boolean cMemoryOwn) {
@@ -39,8 +39,8 @@ public class GuiPanel extends MessagePanel {
     super.delete();
   }
   
-  public GuiPanel(GuiCommonObject parentObject, String label, boolean addHeaderLabel) {
-    this(xguifrmwrki.new_HXGuiPanel(GuiCommonObject.getCPtr(parentObject), label, addHeaderLabel),
+  public GuiPanel(GuiCommon parentObject, String label, boolean addHeaderLabel) {
+    this(xguifrmwrki.new_HXGuiPanel(GuiCommon.getCommonPtr(parentObject), label, addHeaderLabel),
       true);
   }
   

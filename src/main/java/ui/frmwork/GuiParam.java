@@ -3,7 +3,7 @@ package ui.frmwork;
 /**
  * Java peer of a native parameter widget; the native destructor cannot be called from here.
  */
-public class GuiParam extends GuiCommonObject {
+public class GuiParam extends GuiCommon {
   private transient long swigCPtr;
   
   public GuiParam(long cPtr, boolean cMemoryOwn) {

@@ -500,6 +500,10 @@ public class Preferences {
         return getColor(element);
     }
 
+    public Color getFrameColor(RenderElement element) {
+        return getColor(element);
+    }
+
     public Color getBaseColor(RenderElement element) {
         return getColor(element);
     }
@@ -826,6 +830,24 @@ public class Preferences {
 
     public static int getBundleNetCount() {
         return getInstance().getPreference("BUNDLE_NET_COUNT", 8);
+    }
+
+    /**
+     * The first bus width drawn with the style of bundle net i. The ranges follow each other: by
+     * default net i covers the widths 4i+1 to 4i+4.
+     */
+    public int getBundleNetFrom(int index) {
+        return getPreference("BUNDLE_NET_" + index + "_FROM", index * 4 + 1);
+    }
+
+    /** The last bus width drawn with the style of bundle net i. */
+    public int getBundleNetTo(int index) {
+        return getPreference("BUNDLE_NET_" + index + "_TO", index * 4 + 4);
+    }
+
+    /** The line width, in pixels, of bundle net i. */
+    public int getBundleNetWidth(int index) {
+        return getPreference("BUNDLE_NET_" + index + "_WIDTH", index + 1);
     }
 
     public static boolean isFlexiblePinGaps() {

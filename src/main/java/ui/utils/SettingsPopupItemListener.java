@@ -12,10 +12,10 @@ import ui.utils.jide.popup.PopupContainer;
 class SettingsPopupItemListener implements ItemListener {
 
     final ToolBar owner;
-    final SettingsPopupProvider provider;
+    final ComponentProvider provider;
     final PopupContainer popup;
 
-    SettingsPopupItemListener(ToolBar owner, SettingsPopupProvider provider, PopupContainer popup) {
+    SettingsPopupItemListener(ToolBar owner, ComponentProvider provider, PopupContainer popup) {
         this.owner = owner;
         this.provider = provider;
         this.popup = popup;
@@ -24,7 +24,7 @@ class SettingsPopupItemListener implements ItemListener {
     public void itemStateChanged(ItemEvent e) {
         if (e.getStateChange() == ItemEvent.SELECTED) {
             if (provider != null) {
-                popup.setContent(provider.getSettingsContent());
+                popup.setContent(provider.getComponent());
             }
             if (!popup.isVisible()) {
                 popup.showBelowAnchor();

@@ -404,6 +404,13 @@ public class ToolBar extends JPanel implements ModeListener {
   }
 
   /**
+   * A command requires Tcl unless its key is a reserved tool bar key.
+   */
+  public static boolean requiresTclForCommand(String key) {
+    return isNotReserved(key);
+  }
+
+  /**
    * Creates the set of reserved keys.
    * 
    * @return
@@ -705,6 +712,13 @@ public class ToolBar extends JPanel implements ModeListener {
     }
     bars.add(position, bar);
     rebuildLayout();
+  }
+
+  /**
+   * The title of the bar: a bold label, as addLabel makes.
+   */
+  public HLabel addTitleLabel(String displayString, HResource res) {
+    return addLabel(displayString, res);
   }
 
   public HLabel addLabel(String displayString, HResource res) {
@@ -1201,6 +1215,13 @@ public class ToolBar extends JPanel implements ModeListener {
     preferenceKeys.clear();
     actionMaps.clear();
 
+  }
+
+  /**
+   * Brings the buttons' states up to date with their commands; the same as updateToolbar.
+   */
+  public void refreshActions() {
+    updateToolbar();
   }
 
   public void updateToolbar() {
@@ -2135,8 +2156,15 @@ public class ToolBar extends JPanel implements ModeListener {
     return createSettingsMenu(content, (PopupMenuListener) null);
   }
 
-  public ResourceToggleButton createSettingsMenu(SettingsPopupProvider provider) {
+  public ResourceToggleButton createSettingsMenu(ComponentProvider provider) {
     return createSettingsMenu(null, true, null, provider);
+  }
+
+  /**
+   * A settings button whose popup shows the provider's component, built anew at each opening.
+   */
+  public ResourceToggleButton addComponentProvider(ComponentProvider provider) {
+    return createSettingsMenu(provider);
   }
 
   public ResourceToggleButton createSettingsMenu(JComponent content, PopupMenuListener listener) {
@@ -2144,7 +2172,7 @@ public class ToolBar extends JPanel implements ModeListener {
   }
 
   private ResourceToggleButton createSettingsMenu(JComponent content, boolean addExpansion,
-      PopupMenuListener listener, SettingsPopupProvider provider) {
+      PopupMenuListener listener, ComponentProvider provider) {
     ResourceToggleButton button = createSettingsToggle(addExpansion);
     // With a provider the content is null and wrapPopupContent passes null through unchanged.
     PopupContainer popup = createSettingsPopup(content, button, listener);

@@ -92,6 +92,15 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 	      this.add(this.tabbedPane);
 	   }
 	
+	/**
+	 * Gives the focus back to the result tabs, after a result panel was closed.
+	 */
+	public void resetFocus() {
+		if (this.tabbedPane != null) {
+			this.tabbedPane.requestFocusInWindow();
+		}
+	}
+
 	public void updateTitle() {
 	      this.updateTitle(this.tabbedPane);
 	   }

@@ -18,6 +18,17 @@ public class TreeComboBox extends ExComboBox {
     public TreeComboBox(TreeModel model) {
         super(DROPDOWN);
         _treeModel = model;
+        setRenderer(new javax.swing.DefaultListCellRenderer() {
+            public java.awt.Component getListCellRendererComponent(javax.swing.JList list, Object value, int index,
+                    boolean isSelected, boolean cellHasFocus) {
+                return super.getListCellRendererComponent(list, convertElementToString(value), index, isSelected, cellHasFocus);
+            }
+        });
+    }
+
+    /** The text a node shows in the combo box. */
+    protected String convertElementToString(Object node) {
+        return node == null ? "" : node.toString();
     }
 
     public TreeModel getTreeModel() {

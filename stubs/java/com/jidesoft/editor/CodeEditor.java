@@ -43,7 +43,8 @@ import javax.swing.text.BadLocationException;
  * margins on the left, the marker area on the right; with caret, selection, folding and marker models,
  * a highlighter, code inspectors and the editing commands the application calls.
  */
-public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.editor.selection.SelectionListener {
+public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.editor.selection.SelectionListener,
+        com.jidesoft.search.FindResultIntepreter {
     protected SyntaxDocument _document;
     protected CodeEditorPainter _painter;
     protected DefaultSettings _settings;
@@ -405,6 +406,29 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
 
     public int getDocumentLength() {
         return _document == null ? 0 : _document.getLength();
+    }
+
+    /** Labels a find result with its line, the match in bold, and a group of results with its name and count. */
+    public void configureStyledLabel(com.jidesoft.swing.StyledLabel label, Object value) {
+        label.clearStyleRanges();
+        if (value instanceof com.jidesoft.search.FindResult) {
+            com.jidesoft.search.FindResult result = (com.jidesoft.search.FindResult) value;
+            String text = getText();
+            int lineStart = text.lastIndexOf('\n', result.getStart() - 1) + 1;
+            int lineEnd = text.indexOf('\n', result.getEnd());
+            if (lineEnd < 0) {
+                lineEnd = text.length();
+            }
+            label.setText(text.substring(lineStart, lineEnd));
+            label.addStyleRange(new com.jidesoft.swing.StyleRange(result.getStart() - lineStart, result.getEnd() - result.getStart(), Font.BOLD));
+        }
+        else if (value instanceof com.jidesoft.search.FindResults) {
+            com.jidesoft.search.FindResults results = (com.jidesoft.search.FindResults) value;
+            label.setText(results.getName() + " (" + results.getNumberOfFindResults() + ")");
+        }
+        else {
+            label.setText(String.valueOf(value));
+        }
     }
 
     public String getText() {

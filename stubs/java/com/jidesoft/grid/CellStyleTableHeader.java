@@ -42,7 +42,8 @@ public class CellStyleTableHeader extends JTableHeader {
             int modelColumn = table.convertColumnIndexToModel(column);
             TableModel m = TableModelWrapperUtils.getActualTableModel(table.getModel(), HeaderStyleModel.class);
             if (m != null && ((HeaderStyleModel) m).isHeaderStyleOn()) {
-                CellStyle style = ((HeaderStyleModel) m).getHeaderStyleAt(0, modelColumn);
+                int row = this instanceof NestedTableHeader ? ((NestedTableHeader) this).getRowCount() - 1 : 0;
+                CellStyle style = ((HeaderStyleModel) m).getHeaderStyleAt(row, modelColumn);
                 if (style != null) {
                     style.applyTo(c);
                 }

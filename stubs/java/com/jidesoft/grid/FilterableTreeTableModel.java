@@ -39,13 +39,28 @@ public class FilterableTreeTableModel extends FilterableTableModel {
     }
 
     private ITreeTableModel treeModel() {
-        TableModel actual = getActualModel();
-        return actual instanceof ITreeTableModel ? (ITreeTableModel) actual : null;
+        return (ITreeTableModel) TableModelWrapperUtils.getActualTableModel(getActualModel(), ITreeTableModel.class);
+    }
+
+    /** The tree row shown at a row of this model's model (which may wrap the tree table model). */
+    private Row rowAt(int row) {
+        ITreeTableModel tree = treeModel();
+        if (tree == null) {
+            return null;
+        }
+        int actual = TableModelWrapperUtils.getActualRowAt(getActualModel(), row, (TableModel) tree);
+        return actual < 0 ? null : tree.getRowAt(actual);
+    }
+
+    /** Whether the tree row is shown by this model's model. */
+    private boolean isShown(Row row) {
+        ITreeTableModel tree = treeModel();
+        int actual = tree.getRowIndex(row);
+        return actual >= 0 && TableModelWrapperUtils.getRowAt(getActualModel(), (TableModel) tree, actual) >= 0;
     }
 
     protected Object getRowObject(int row) {
-        ITreeTableModel tree = treeModel();
-        return tree == null ? null : tree.getRowAt(row);
+        return rowAt(row);
     }
 
     protected boolean shouldBeFiltered(int row) {
@@ -56,13 +71,13 @@ public class FilterableTreeTableModel extends FilterableTableModel {
         if (tree == null) {
             return true;
         }
-        Row r = tree.getRowAt(row);
+        Row r = rowAt(row);
         if (r == null) {
             return true;
         }
         if (_keepAllChildren) {
             for (Expandable p = r.getParent(); p != null; p = p.getParent()) {
-                if (p instanceof Row && tree.getRowIndex((Row) p) >= 0 && !rowFiltered((Row) p)) {
+                if (p instanceof Row && isShown((Row) p) && !rowFiltered((Row) p)) {
                     return false;
                 }
             }

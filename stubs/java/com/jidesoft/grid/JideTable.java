@@ -163,6 +163,23 @@ public class JideTable extends JTable {
         TableColumnWidthKeeper keeper = _tableColumnWidthKeeper;
         Object saved = keeper == null || getColumnModel().getColumnCount() == 0 ? null : keeper.saveTableColumnWidth(this);
         super.createDefaultColumnsFromModel();
+        TableModel widths = getModel() == null ? null : TableModelWrapperUtils.getActualTableModel(getModel(), ColumnWidthTableModel.class);
+        if (widths != null) {
+            ColumnWidthTableModel m = (ColumnWidthTableModel) widths;
+            for (int i = 0; i < getColumnModel().getColumnCount(); i++) {
+                javax.swing.table.TableColumn column = getColumnModel().getColumn(i);
+                int index = column.getModelIndex();
+                if (m.getMinimumWidth(index) > 0) {
+                    column.setMinWidth(m.getMinimumWidth(index));
+                }
+                if (m.getMaximumWidth(index) > 0) {
+                    column.setMaxWidth(m.getMaximumWidth(index));
+                }
+                if (m.getPreferredWidth(index) > 0) {
+                    column.setPreferredWidth(m.getPreferredWidth(index));
+                }
+            }
+        }
         if (saved != null) {
             keeper.restoreTableColumnWidth(this, saved);
         }

@@ -110,6 +110,10 @@ public class SortableTableHeader extends CellStyleTableHeader {
             }
             ((JLabel) c).setIcon(icon);
             ((JLabel) c).setHorizontalTextPosition(SwingConstants.LEADING);
+            if (icon != null && model instanceof SortableTableModel && ((SortableTable) table).isShowSortOrderNumber()
+                    && model.getSortingColumns().size() > 1) {
+                ((JLabel) c).setText(((JLabel) c).getText() + " " + (((SortableTableModel) model).getColumnSortRank(modelColumn) + 1));
+            }
         }
         return c;
     }

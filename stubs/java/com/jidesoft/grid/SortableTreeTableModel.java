@@ -5,6 +5,7 @@ package com.jidesoft.grid;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,9 +18,14 @@ public class SortableTreeTableModel extends SortableTableModel {
         super(model);
     }
 
-    private ITreeTableModel treeModel() {
-        TableModel actual = getActualModel();
-        return actual instanceof ITreeTableModel ? (ITreeTableModel) actual : null;
+    /** The tree row shown at a row of this model's model (which may wrap the tree table model). */
+    private Row rowAt(int row) {
+        ITreeTableModel tree = (ITreeTableModel) TableModelWrapperUtils.getActualTableModel(getActualModel(), ITreeTableModel.class);
+        if (tree == null) {
+            return null;
+        }
+        int actual = TableModelWrapperUtils.getActualRowAt(getActualModel(), row, (TableModel) tree);
+        return actual < 0 ? null : tree.getRowAt(actual);
     }
 
     /** The value of a row at the column, which the rows are sorted by. */
@@ -28,26 +34,27 @@ public class SortableTreeTableModel extends SortableTableModel {
     }
 
     protected Object getSortValueAt(int actualRow, int column) {
-        ITreeTableModel tree = treeModel();
-        return tree == null ? super.getSortValueAt(actualRow, column) : getValueAt(tree.getRowAt(actualRow), column);
+        Row row = rowAt(actualRow);
+        return row == null ? super.getSortValueAt(actualRow, column) : getValueAt(row, column);
     }
 
     /** Puts the sorted rows back into tree order: each row followed by its own sorted children. */
     protected int[] sortIndexes(int[] indexes) {
-        ITreeTableModel tree = treeModel();
-        if (tree == null) {
-            return indexes;
-        }
-        Map<Object, Integer> rowIndex = new HashMap<>();
-        for (int i = 0; i < tree.getRowCount(); i++) {
-            rowIndex.put(tree.getRowAt(i), i);
+        Map<Object, Integer> shown = new IdentityHashMap<>();
+        Row[] rows = new Row[getActualModel().getRowCount()];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = rowAt(i);
+            if (rows[i] == null) {
+                return indexes;
+            }
+            shown.put(rows[i], i);
         }
         Map<Object, List<Integer>> children = new LinkedHashMap<>();
         List<Integer> top = new ArrayList<>();
         for (int index : indexes) {
-            Row row = tree.getRowAt(index);
+            Row row = index >= 0 && index < rows.length ? rows[index] : null;
             Object parent = row == null ? null : row.getParent();
-            if (parent != null && rowIndex.containsKey(parent)) {
+            if (parent != null && shown.containsKey(parent)) {
                 children.computeIfAbsent(parent, k -> new ArrayList<>()).add(index);
             }
             else {
@@ -55,7 +62,7 @@ public class SortableTreeTableModel extends SortableTableModel {
             }
         }
         List<Integer> out = new ArrayList<>();
-        append(out, top, children, tree);
+        append(out, top, children, rows);
         int[] result = new int[out.size()];
         for (int i = 0; i < result.length; i++) {
             result[i] = out.get(i);
@@ -63,12 +70,12 @@ public class SortableTreeTableModel extends SortableTableModel {
         return result;
     }
 
-    private void append(List<Integer> out, List<Integer> rows, Map<Object, List<Integer>> children, ITreeTableModel tree) {
-        for (Integer index : rows) {
+    private void append(List<Integer> out, List<Integer> indexes, Map<Object, List<Integer>> children, Row[] rows) {
+        for (Integer index : indexes) {
             out.add(index);
-            List<Integer> kids = children.get(tree.getRowAt(index));
+            List<Integer> kids = children.get(rows[index]);
             if (kids != null) {
-                append(out, kids, children, tree);
+                append(out, kids, children, rows);
             }
         }
     }

@@ -11,6 +11,46 @@ import javax.swing.table.JTableHeader;
 
 /** Adds a check item per column that hides or shows it, and one that shows all. */
 public class TableColumnChooserPopupMenuCustomizer implements TableHeaderPopupMenuCustomizer {
+    private int[] _fixedColumns;
+    private String[] _displayColumnNames;
+
+    public int[] getFixedColumns() {
+        return _fixedColumns;
+    }
+
+    /** The model columns that cannot be hidden. */
+    public void setFixedColumns(int[] fixedColumns) {
+        _fixedColumns = fixedColumns;
+    }
+
+    public String[] getDisplayColumnNames() {
+        return _displayColumnNames;
+    }
+
+    /** The names the menu shows for the model columns, instead of the model's names. */
+    public void setDisplayColumnNames(String[] names) {
+        _displayColumnNames = names;
+    }
+
+    private boolean isFixed(int modelIndex) {
+        if (_fixedColumns != null) {
+            for (int i : _fixedColumns) {
+                if (i == modelIndex) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private String nameOf(JTable table, int modelIndex) {
+        String[] names = getDisplayColumnNames();
+        if (names != null && modelIndex < names.length && names[modelIndex] != null) {
+            return names[modelIndex];
+        }
+        return table.getModel().getColumnName(modelIndex);
+    }
+
     /** The text of the customizer's menu items. */
     protected String getResourceString(String key) {
         return GridResource.getResourceBundle(java.util.Locale.getDefault()).getString(key);
@@ -24,16 +64,17 @@ public class TableColumnChooserPopupMenuCustomizer implements TableHeaderPopupMe
         if (popup.getComponentCount() > 0) {
             popup.addSeparator();
         }
-        if (clickingColumn >= 0 && table.getColumnCount() > 1) {
+        if (clickingColumn >= 0 && table.getColumnCount() > 1 && !isFixed(table.convertColumnIndexToModel(clickingColumn))) {
             int modelIndex = table.convertColumnIndexToModel(clickingColumn);
-            JMenuItem hide = new JMenuItem("Hide \"" + table.getModel().getColumnName(modelIndex) + "\"");
+            JMenuItem hide = new JMenuItem("Hide \"" + nameOf(table, modelIndex) + "\"");
             hide.addActionListener(e -> TableColumnChooser.hideColumn(table, modelIndex));
             popup.add(hide);
         }
         for (int i = 0; i < table.getModel().getColumnCount(); i++) {
             final int modelIndex = i;
             final boolean visible = TableColumnChooser.isVisibleColumn(table, i);
-            JCheckBoxMenuItem item = new JCheckBoxMenuItem(table.getModel().getColumnName(i), visible);
+            JCheckBoxMenuItem item = new JCheckBoxMenuItem(nameOf(table, i), visible);
+            item.setEnabled(!isFixed(i));
             item.addActionListener(e -> {
                 if (visible) {
                     if (table.getColumnCount() > 1) {

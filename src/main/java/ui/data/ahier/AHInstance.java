@@ -148,7 +148,7 @@ public abstract class AHInstance
    * @param flatNetlist a flat netlist
    * @return iterator over the sorted children
    */
-  public Iterator getSortedChildren (AHNetlist flatNetlist)
+  public Iterator getSortedChildren (ui.data.ahier.Netlist flatNetlist)
   {
     ArrayList sortedHierChildren;
     ArrayList leafInstances;

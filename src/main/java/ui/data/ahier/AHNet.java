@@ -44,19 +44,19 @@ public abstract class AHNet
   }
 
   // PROPER METHODS
-  public boolean isRoot (AHNetlist flatNetlist)
+  public boolean isRoot (ui.data.ahier.Netlist flatNetlist)
   {
     resolveRoot(flatNetlist);
     return equals(rootNet);
   }
 
-  public AHNet getRoot (AHNetlist flatNetlist)
+  public AHNet getRoot (ui.data.ahier.Netlist flatNetlist)
   {
     resolveRoot(flatNetlist);
     return rootNet;
   }
 
-  private void resolveRoot (AHNetlist flatNetlist)
+  private void resolveRoot (ui.data.ahier.Netlist flatNetlist)
   {
     // The flatNetlist argument is never used; callers such as isClock pass null.
     if (rootNet != null) {
@@ -73,12 +73,12 @@ public abstract class AHNet
     }
   }
 
-  public boolean isExternal (AHNetlist flatNetlist)
+  public boolean isExternal (ui.data.ahier.Netlist flatNetlist)
   {
     return false;
   }
 
-  public NetTraversal createConnectionIter (AHNetlist flatNetlist)
+  public NetTraversal createConnectionIter (ui.data.ahier.Netlist flatNetlist)
   {
     return new NetTraversal(flatNetlist, true);
   }
@@ -126,7 +126,7 @@ public abstract class AHNet
   }
 
   // pins in the flattened netlist
-  public int countIn (AHNetlist flatNetlist)
+  public int countIn (ui.data.ahier.Netlist flatNetlist)
   {
     return flatNetlist.getFlatPinCount(this);
   }
@@ -331,7 +331,7 @@ public abstract class AHNet
   }
 
   @Override
-  public Collection collectItems (AHNetlist flatNetlist)
+  public Collection collectItems (ui.data.ahier.Netlist flatNetlist)
   {
     Collection items;
     InstTermVector ptVec;
@@ -358,7 +358,7 @@ public abstract class AHNet
    * @param flatNetlist flat netlist
    * @return hierarchical name of the net
    */
-  public String describe (AHNetlist flatNetlist)
+  public String describe (ui.data.ahier.Netlist flatNetlist)
   {
     return flatNetlist.getHierName(this);
   }

@@ -126,7 +126,7 @@ public class BusInstTerm extends Element2 implements Selectable {
   }
 
   @Override
-  public String getDescription(boolean expanded) {
+  public String getDescription2(boolean expanded) {
     return "Bus Pin: " + getName();
   }
 

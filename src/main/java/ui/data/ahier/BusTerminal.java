@@ -109,7 +109,7 @@ public class BusTerminal extends Element2 implements Selectable {
   }
 
   @Override
-  public String getDescription(boolean expanded) {
+  public String getDescription2(boolean expanded) {
     return "Bus Terminal: " + getName();
   }
 

@@ -12,10 +12,10 @@ import ui.data.HierInstance;
 class InstanceComparator
         implements Comparator
 {
-  final AHNetlist ordering;
+  final Netlist ordering;
   final AHInstance owner;
 
-  InstanceComparator (AHInstance hierInst, AHNetlist order)
+  InstanceComparator (AHInstance hierInst, Netlist order)
   {
     owner = hierInst;
     ordering = order;

@@ -615,7 +615,7 @@ public class DebugProbe extends NativeObject implements Selectable, TclAnyAccess
       if (options != null) {
         LabDevice device = options.getDevice();
         if (device != null) {
-          return device.getHwTarget();
+          return device.getTarget();
         }
       }
     } else {
@@ -623,7 +623,7 @@ public class DebugProbe extends NativeObject implements Selectable, TclAnyAccess
       if (vioSelectable != null) {
         LabDevice device = vioSelectable.getDevice();
         if (device != null) {
-          return device.getHwTarget();
+          return device.getTarget();
         }
       }
     }

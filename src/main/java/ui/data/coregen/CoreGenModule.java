@@ -197,6 +197,13 @@ public class CoreGenModule extends NativeHandle implements Comparable, Selectabl
         return new IpLock(coregeni.IPInst_getLock(swigCPtr), false);
     }
 
+    /**
+     * Brings the instance up to date with its customizer's current parameter values.
+     */
+    public void update() {
+        coregeni.IPInst_update(swigCPtr);
+    }
+
     public boolean isScoped() {
         return coregeni.IPInst_isScoped(swigCPtr);
     }

@@ -54,7 +54,7 @@ public class IpSummaryResults {
 
 	public int getIPCountForStatus(IpStatus status) {
 		// Passing a null status throws a NullPointerException before any native call.
-		return coregeni.IPSummaryResults_getIPCountForStatusEnum(this.swigCPtr, status.getSwigValue());
+		return coregeni.IPSummaryResults_getIPCountForStatusEnum(this.swigCPtr, status.swigValue());
 	}
 
 	public String getSummaryReportText() {

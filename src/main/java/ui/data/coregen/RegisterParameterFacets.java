@@ -1,12 +1,11 @@
 package ui.data.coregen;
 
-public class RegisterParameterFacets extends SwigBase {
+public class RegisterParameterFacets {
   private transient long swigCPtr;
+  protected transient boolean swigCMemOwn;
 
   public RegisterParameterFacets(long cPtr, boolean cMemoryOwn) {
-    // The native pointer is upcast before reaching the superclass, so the superclass holds a
-    // base-typed address while this class keeps the original one.
-    super(packagerEngine.RegisterParameterFacets_SWIGUpcast(cPtr), cMemoryOwn);
+    swigCMemOwn = cMemoryOwn;
     swigCPtr = cPtr;
   }
 
@@ -26,7 +25,6 @@ public class RegisterParameterFacets extends SwigBase {
    * Frees the native object only when this wrapper owns it, and clears the ownership flag first so
    * a second call or the finalizer cannot free it twice.
    */
-  @Override
   public synchronized void delete() {
     if (swigCPtr != 0L) {
       if (swigCMemOwn) {
@@ -37,8 +35,6 @@ public class RegisterParameterFacets extends SwigBase {
       // as released.
       swigCPtr = 0L;
     }
-    // The superclass releases its own upcast pointer after this level is cleared.
-    super.delete();
   }
 
   public RegisterParameterFacets() {

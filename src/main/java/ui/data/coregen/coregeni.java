@@ -192,6 +192,8 @@ public class coregeni {
 
   public final static native boolean IPInst_isLocked(long jarg1);
 
+  public final static native void IPInst_update(long jarg1);
+
   public final static native boolean IPInst_isModuleRef(long jarg1);
 
   public final static native boolean IPInst_isScoped(long jarg1);

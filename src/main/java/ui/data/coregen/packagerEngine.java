@@ -1579,7 +1579,6 @@ public class packagerEngine {
   public final static native long get_RegisterParameterFacets_NAME();
   public final static native void set_RegisterParameterFacets_NAME(long jarg1);
   public final static native long get_RegisterParameterFacets_ORDER();
-  public final static native long RegisterParameterFacets_SWIGUpcast(long jarg1);
   public final static native long get_RegisterParameterFacets_VALUE_BIT_STRING_LENGTH();
   public final static native long get_RegisterParameterFacets_VALUE_DEPENDENCY();
   public final static native long get_RegisterParameterFacets_VALUE_RESOLVE_TYPE();
@@ -1942,4 +1941,7 @@ public class packagerEngine {
   public final static native void vectors_reserve(long jarg1, long jarg2);
   public final static native void vectors_set(long jarg1, int jarg2, String jarg3);
   public final static native long vectors_size(long jarg1);
+
+  public final static native long AddressBlockParameterFacet_SWIGUpcast(long jarg1);
+  public final static native long RegisterParameterFacet_SWIGUpcast(long jarg1);
 }

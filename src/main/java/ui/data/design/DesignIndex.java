@@ -2308,6 +2308,11 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       }
    }
 
+   /** Refreshes the file sets from disk; same as requestRefreshSources(). */
+   public void refresh() {
+      requestRefreshSources();
+   }
+
    /** The refresh a BusyDesignWorker runs off the EDT; same as refreshSources(). */
    void runBusyTask() {
       refreshSources();

@@ -345,6 +345,23 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
  /** Same as getFullPath(). */
  public String getFilePath() { return getFullPath(); }
 
+ /** The kind of the file set holding the file, or null when it is in none */
+ public FileSet getFileSetType()
+ {
+  DesignGroup fileSet = getFileSet();
+  return (fileSet == null) ? null : fileSet.getFileSetType();
+ }
+
+ /** Whether the file is in a set of design sources */
+ public boolean isDesignSource()
+ {
+  FileSet type = getFileSetType();
+  return type != null && type.isDesignSources();
+ }
+
+ /** Whether the file is the main file of a composite design (IP, block design ...) */
+ public boolean isComposite() { return getCompositeFile() != null; }
+
  /** Same as getFileSet(). */
  public DesignGroup getDesignGroup() { return getFileSet(); }
 

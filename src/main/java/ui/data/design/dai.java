@@ -545,4 +545,6 @@ public class dai {
   public final static native long FileSet_getRtlModule(long jarg1);
 
   public final static native String SrcFile_getFileTypeName(long jarg1);
+
+  public final static native boolean FileSet_validateImport(long jarg1, long jarg2, boolean jarg3);
 }

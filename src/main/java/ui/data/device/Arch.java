@@ -128,6 +128,15 @@ public class Arch extends NativeObject
     public boolean is6series( ) {
         return part.HDPAArch_is6series( getCPtr() );
     }
+    public boolean supportsConfigModes( ) {
+        return part.HDPAArch_supportsConfigModes( getCPtr() );
+    }
+    /**
+     * True when a package pin may be looked up by its site when the lookup by BEL finds none.
+     */
+    public boolean supportsSitePackagePins( ) {
+        return part.HDPAArch_supportsSitePackagePins( getCPtr() );
+    }
 
 
 

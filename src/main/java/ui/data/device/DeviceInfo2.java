@@ -1,6 +1,6 @@
 package ui.data.device;
 
-import ui.data.common.CObject;
+import ui.data.common.NativeObject;
 import ui.data.common.TclAny;
 import ui.data.common.TclConvertible;
 import ui.data.device.collections.IOBVector;
@@ -11,7 +11,7 @@ import ui.project.projecti;
 /**
  * A part from the part database.
  */
-public class DeviceInfo2 extends CObject implements TclConvertible {
+public class DeviceInfo2 extends NativeObject implements TclConvertible {
 
   public DeviceInfo2(long cPtr) {
     super(cPtr);

@@ -678,7 +678,7 @@ public class DeviceModel extends NativeObject {
 		while (iter.hasNext()) {
 			// The oracle's expanded list is read as sites here, so every element must be a Site.
 			Site site = (Site) iter.next();
-			SiteType sType = site.getSiteType();
+			SiteType sType = site.getSiteTypeObject();
 			if (sTypes.contains(sType))
 				continue;
 			sTypes.add(sType);
@@ -695,7 +695,7 @@ public class DeviceModel extends NativeObject {
 		Iterator iter = tiles.iterator();
 		while (iter.hasNext()) {
 			Site site = (Site) iter.next();
-			SiteType sType = site.getSiteType();
+			SiteType sType = site.getSiteTypeObject();
 			if (sTypes.contains(sType))
 				continue;
 			sTypes.add(sType);

@@ -213,7 +213,7 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
         final ArrayList sites = this.getSites(deviceModel);
         final ArrayList unique = new ArrayList(2);
         for (final Site site : (ArrayList<Site>) sites) {
-            final SiteType type = site.getSiteType();
+            final SiteType type = site.getSiteTypeObject();
             // Membership is tested with contains, so duplicate detection depends on SiteType
             // equality; the result keeps first-seen order.
             if (!unique.contains(type)) unique.add(type);

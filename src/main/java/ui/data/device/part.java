@@ -102,6 +102,8 @@ public class part
     public final static native boolean HDPAArch_isK7(long jarg1);
     public final static native boolean HDPAArch_isA7(long jarg1);
     public final static native boolean HDPAArch_isZynq(long jarg1);
+    public final static native boolean HDPAArch_supportsConfigModes(long jarg1);
+    public final static native boolean HDPAArch_supportsSitePackagePins(long jarg1);
     public final static native boolean HDPAArch_isV6(long jarg1);
     public final static native boolean HDPAArch_isS6(long jarg1);
     public final static native boolean HDPAArch_is6series(long jarg1);

@@ -245,7 +245,7 @@ public class pkg {
   public final static native int get_PackageTypes_DR_SDR();
   public final static native int get_PackageTypes_DR_DDR();
   public final static native String PackageTypes_getDataRateTypeAsStr(int jarg1);
-  public final static native void PackageTypes_getDataRateType(String jarg1);
+  public final static native int PackageTypes_getDataRateType(String jarg1);
   public final static native int get_PackageTypes_IOST_SINGLE();
   public final static native int get_PackageTypes_IOST_DIFFERENTIAL();
   public final static native int get_PackageTypes_IOST_UNKNOWN();

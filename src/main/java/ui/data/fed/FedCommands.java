@@ -731,7 +731,7 @@ public final class FedCommands extends OwnedNativeObject {
    }
 
    public boolean canToggleOptionalInverter(Bel2 bel) {
-      BelElement element = bel.getBelElement();
+      BelElement element = bel.getElement();
       // A BEL without an element cannot toggle; checked before the site overload dereferences it.
       return element != null && this.canToggleOptionalInverter(bel.getSite(), element);
    }
@@ -758,7 +758,7 @@ public final class FedCommands extends OwnedNativeObject {
    public void toggleOptionalInverter(Bel2 bel) {
       Site site = bel.getSite();
       // No null check on the element here, unlike canToggleOptionalInverter.
-      BelElement element = bel.getBelElement();
+      BelElement element = bel.getElement();
       this.toggleOptionalInverter(site, element);
    }
 

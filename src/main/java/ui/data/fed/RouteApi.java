@@ -572,7 +572,7 @@ public final class RouteApi extends OwnedNativeObject
         final ArrayList loadDelays = new ArrayList(instTerms.size());
         for (final InstTerm instTerm : (Collection<InstTerm>)instTerms)
         {
-            final Net net = instTerm.getNet2();
+            final Net net = instTerm.getNet();
             // An inst term without a net gets -1, which getNetLoadDelays shows as an empty string.
             if (net == null)
             {

@@ -61,7 +61,7 @@ public class HwTarget extends NativeObject implements Selectable, TclAnyAccessor
 	}
 	
 	@Override public String getTypeName() { return getObjectType().getName(); }
-	@Override public String getTypeDescription(boolean shortForm) { return getTypeName(); }
+	@Override public String getDescription2(boolean shortForm) { return getTypeName(); }
 	
 	@Override public String getName() { return lthwdatai.HWTarget_getName(m_cPtr); }
 	@Override public String formatName(Object desc) { return getName(); }

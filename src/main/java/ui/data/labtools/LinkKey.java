@@ -181,7 +181,7 @@ public class LinkKey extends NativeObject implements Selectable, TclAnyAccessor 
     public String getDisplayName() { String name = getName(); return name + (name.equals(getUrlHost()) ? "" : (" (" + getUrlHost() + ")")); }
     public ObjectType getObjectType() { return ObjectType.HW_SERVER; }
     @Override public String getTypeName() { return getObjectType().getName(); }
-    @Override public String getTypeDescription(boolean shortForm) { return getTypeName(); }
+    @Override public String getDescription2(boolean shortForm) { return getTypeName(); }
     
     @Override public TclAny getSelf() {
 		TclAny self = new TclAny();

@@ -8,7 +8,6 @@ import ui.data.Netlist;
 import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
-import ui.data.ahier.AHNetlist;
 import ui.data.ahier.Terminal;
 import ui.data.common.TclAny;
 import ui.data.device.Tile;
@@ -117,7 +116,7 @@ public class TerminalObject
    *    without a context
    */
   @Override
-  public String getLabel( AHNetlist context ) {
+  public String getLabel( ui.data.ahier.Netlist context ) {
     // A null context yields the plain name, so callers outside any netlist still get a label.
     return (context == null) ? getName( ) : context.getHierName(this);
   }
@@ -146,7 +145,7 @@ public class TerminalObject
    * @return the net this terminal is connected to, if any
    */
   @Override
-  public Collection getConnected( AHNetlist context ) {
+  public Collection getConnected( ui.data.ahier.Netlist context ) {
     // At most one element: the terminal's net, or an empty list when there is none.
     ArrayList ret = new ArrayList<Net>( 1 );
     Net myNet = getNet2( );

@@ -127,7 +127,7 @@ public class NocSolution extends NativeObject {
         if (hinst != null) {
             Bel bel = fp.getFloorplanApi().getBelForInstance(hinst);
             if (bel != null && bel.isSiteFixed() && bel.getSite() != null)
-                return findComponentForSiteAndBel(bel.getSite(), bel.getBelName());
+                return findComponentForSiteAndBel(bel.getSite(), bel.getName());
         }
         return null;                
     }
@@ -137,7 +137,7 @@ public class NocSolution extends NativeObject {
         if (hinst != null) {
             Bel bel = fp.getFloorplanApi().getBelForInstance(hinst);
             if (bel != null && bel.isSiteFixed() && bel.getSite() != null)
-                return findComponentForSiteAndBel(bel.getSite(), bel.getBelName());
+                return findComponentForSiteAndBel(bel.getSite(), bel.getName());
         }
         return null;                
     }

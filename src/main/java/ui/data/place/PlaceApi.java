@@ -788,7 +788,7 @@ public class PlaceApi extends OwnedNativeObject
 	}
 
 	public Bel2 getSignalLoc(Signal signal) {
-		return getTermLocation(signal.getTerminal());
+		return getTermLocation(signal.getTerm());
 	}
 
 	public Site getSignalSite(Signal signal) {

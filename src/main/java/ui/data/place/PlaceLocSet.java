@@ -58,7 +58,7 @@ public class PlaceLocSet extends OwnedNativeObject
 
     public void insertPort(Signal sigPort, Site site, DeviceInfo2 di)
     {
-        TerminalObject term = sigPort.getTerminalObject();
+        TerminalObject term = sigPort.getTerm();
         Bel2 bel = null;
         if (site != null)
         {
@@ -72,7 +72,7 @@ public class PlaceLocSet extends OwnedNativeObject
 
     public void insertPort(Signal sigPort, Bel2 bel, DeviceInfo2 di)
     {
-        TerminalObject term = sigPort.getTerminalObject();
+        TerminalObject term = sigPort.getTerm();
         if (bel == null)
             bel = new Bel2(di);
         

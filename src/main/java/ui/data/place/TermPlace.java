@@ -198,7 +198,7 @@ public class TermPlace extends OwnedNativeObject
     					Signal term = (Signal)iter.next();    					
     					// Each check uses fresh empty context, so existing placements are ignored.
     					// Cost is roughly width × height × signals native calls.
-    					boo = this.canPlace(new TerminalVector(term.getTerminalObject()), sitepin, new TermPlaceParams(), 
+    					boo = this.canPlace(new TerminalVector(term.getTerm()), sitepin, new TermPlaceParams(), 
     							new InstanceVector(), new PlaceLocVector(), new TerminalVector(), new PlaceLocVector(), new StringBuilder());
     					if (boo)
     						placeableSites.add(sitepin);	

@@ -62,11 +62,11 @@ public class hapwrutilsi {
 
   public final static native float HAPWRAnalysisAPI_getToggleRateForNet(long jarg1, long jarg2);
 
-  public final static native long HAPWRAnalysisBramInfo_getName(long jarg1);
+  public final static native String HAPWRAnalysisBramInfo_getName(long jarg1);
 
   public final static native long HAPWRAnalysisBramInfo_getNet(long jarg1);
 
-  public final static native long HAPWRAnalysisIOBitInfo_getName(long jarg1);
+  public final static native String HAPWRAnalysisIOBitInfo_getName(long jarg1);
 
   public final static native long HAPWRAnalysisIOBitInfo_getNet(long jarg1);
 

@@ -35,7 +35,7 @@ abstract class ReportStats implements OptionsSource
 
   private static File findReportFile(ExperimentRun experiment)
   {
-    String dirname = experiment.getRunDirectory();
+    String dirname = experiment.getRunDir();
     File directory = new File(dirname);
     File[] results = 
         directory.listFiles(new ReportFileFilter(experiment));

@@ -327,7 +327,7 @@ public class ClockInteraction extends NativeObject
 	public Net getUnclockedRegPinTerm(int index) {
 		InstTerm pin = getUnclockedRegPin(index);
 		
-		return pin == null ? null : pin.getNet2();
+		return pin == null ? null : pin.getNet();
 	}
 
 	// Used for unclocked Regs and Latches

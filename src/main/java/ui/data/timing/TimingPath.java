@@ -13,7 +13,6 @@ import ui.data.ResourceItem;
 import ui.data.SelectionRuleTable;
 import ui.data.ahier.AHInstTerm;
 import ui.data.ahier.AHNet;
-import ui.data.ahier.AHNetlist;
 import ui.data.common.NativeObject;
 import ui.data.common.TclAny;
 import ui.data.common.TclAnyAccessor;
@@ -595,7 +594,7 @@ public class TimingPath extends NativeObject implements TclAnyAccessor, TimingIt
          if (net!=null) {
             // Fanout is the net's count in this netlist minus its drivers. Example: a count of 5
             // with 1 driver gives 4. Only the largest value over the data path nets is kept.
-            int fanout = net.countIn((AHNetlist) netlist) - net.getDriverCount();
+            int fanout = net.countIn((ui.data.ahier.Netlist) netlist) - net.getDriverCount();
             if (fanout > maxFanout) {
                maxFanout = fanout;
             }

@@ -164,7 +164,7 @@ public class AddSourcesWizard
     }
 
     @Override
-    protected boolean setCurrentPage( AbstractDialogPage page, boolean bDebug) {
+    public boolean setCurrentPage( AbstractDialogPage page, boolean bDebug) {
         return super.setCurrentPage(page, bDebug);
     }
 

@@ -5,6 +5,8 @@ import com.jidesoft.shortcut.Shortcut;
 import com.jidesoft.shortcut.ShortcutEvent;
 import com.jidesoft.shortcut.ShortcutListener;
 import com.jidesoft.shortcut.ShortcutSchema;
+import com.jidesoft.shortcut.ShortcutSchemaEvent;
+import com.jidesoft.shortcut.ShortcutSchemaListener;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -42,6 +44,7 @@ public class HShortcutManager implements ShortcutListener {
 
     private ShortcutSchema schema;
     private final List<ShortcutTarget> targets = new ArrayList<ShortcutTarget>();
+    private final List<ShortcutSchemaListener> schemaListeners = new ArrayList<ShortcutSchemaListener>();
     private boolean buffering;
     /** The commands whose shortcuts changed while buffering. */
     private final List<String> pendingCommands = new ArrayList<String>();
@@ -120,9 +123,45 @@ public class HShortcutManager implements ShortcutListener {
         return schema;
     }
 
+    /** The schema the defaults go in: the active one. */
+    public ShortcutSchema getDefaultShortcutSchema() {
+        return schema;
+    }
+
     /** The schema of the given name, or null when the manager has none of that name. */
     public ShortcutSchema getShortcutSchema(String name) {
         return schema != null && schema.getName() != null && schema.getName().equals(name) ? schema : null;
+    }
+
+    /**
+     * Makes the schema of the given name the active one; the manager knows only its active schema,
+     * so another name changes nothing.
+     */
+    public void setActiveShortcutSchemaName(String name) {
+        if (getShortcutSchema(name) != null) {
+            updateTargets();
+            fireSchemaChanged(new ShortcutSchemaEvent(this, ShortcutSchemaEvent.SCHEMA_ACTIVATED, name));
+        }
+    }
+
+    public synchronized void addShortcutSchemaListener(ShortcutSchemaListener listener) {
+        if (listener != null && !schemaListeners.contains(listener)) {
+            schemaListeners.add(listener);
+        }
+    }
+
+    public synchronized void removeShortcutSchemaListener(ShortcutSchemaListener listener) {
+        schemaListeners.remove(listener);
+    }
+
+    private void fireSchemaChanged(ShortcutSchemaEvent event) {
+        List<ShortcutSchemaListener> copy;
+        synchronized (this) {
+            copy = new ArrayList<ShortcutSchemaListener>(schemaListeners);
+        }
+        for (ShortcutSchemaListener listener : copy) {
+            listener.shortcutSchemaChanged(event);
+        }
     }
 
     /** The schemas the manager knows: the active one, if any. */

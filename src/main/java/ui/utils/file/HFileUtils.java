@@ -4401,7 +4401,7 @@ public class HFileUtils {
      * @return true if the file or directory is writable
      */
     public static boolean isWritable(File file) {
-        return (file == null) ? false : AbstractReportDialog.isPathWritable(getCanonicalPath(file));
+        return (file == null) ? false : isWritableViaJava(getCanonicalPath(file));
     }
 
     /**
@@ -4409,7 +4409,7 @@ public class HFileUtils {
      * @return true if the file or directory is writable
      */
     public static boolean isWritable(String fPath) {
-        return Strings.isValid(fPath) ? AbstractReportDialog.isPathWritable(getCanonicalPath(fPath)) : false;
+        return Strings.isValid(fPath) ? isWritableViaJava(getCanonicalPath(fPath)) : false;
     }
 
     public static boolean isWritableJava6(String path) {
@@ -5231,7 +5231,7 @@ public class HFileUtils {
             try {
                 FileBytesReader fbytereader = new FileBytesReader(bis);
 
-                byte[] ba = fbytereader.readBytes(infile);
+                byte[] ba = fbytereader.readFully(infile);
 
                 return ba;
 

@@ -95,6 +95,50 @@ public class OverlayPanel extends DefaultOverlayable
 			   addOverlayComponent( c );
 		   }
 
+	public void setOverlay( JComponent c )
+		   {
+		   setOverlayComponent( c );
+		   }
+
+	public void setContent( JComponent c )
+		   {
+		   setOverlayComponent( c );
+		   }
+
+	public void setOverlayContent( JComponent c )
+		   {
+		   setOverlayComponent( c );
+		   }
+
+	/**
+	 * Adds an overlay beside the existing ones.
+	 */
+	public void addOverlay( JComponent c )
+		   {
+		   addOverlayComponent( c );
+		   }
+
+	public void clearOverlay()
+		   {
+		   clearOverlayComponents();
+		   }
+
+	/**
+	 * Clears the overlays before a caller adds its own with a location.
+	 */
+	public void setupOverlay()
+		   {
+		   clearOverlayComponents();
+		   }
+
+	/**
+	 * Replaces every existing overlay with one gray message.
+	 */
+	public void showMessage( String labelText, HResource res )
+		   {
+		   setOverlayText( labelText, res );
+		   }
+
 	/**
 	 * Creates a label used by Overlays.
 	 */
@@ -184,6 +228,144 @@ public class OverlayPanel extends DefaultOverlayable
 		p.setOpaque( false );
 
 		return p;
+		}
+
+	/**
+	 * A row panel holding the labels, links and buttons of an overlay message, laid out one after
+	 * the other like a sentence.
+	 */
+	public static JPanel createPanel()
+		{
+		JPanel p = new JPanel( new FlowLayout( FlowLayout.CENTER, 0, 0 ) );
+		p.setOpaque( false );
+
+		return p;
+		}
+
+	public static JPanel createMessagePanel()
+		{
+		return createPanel();
+		}
+
+	public static JPanel createContentPanel()
+		{
+		return createPanel();
+		}
+
+	public static JPanel createHintPanel()
+		{
+		return createPanel();
+		}
+
+	public static JPanel createButtonPanel()
+		{
+		return createPanel();
+		}
+
+	public static JPanel createOverlayContent()
+		{
+		return createPanel();
+		}
+
+	/**
+	 * A message panel holding one label with the given text.
+	 */
+	public static JPanel createMessagePanel( String labelText, HResource parent )
+		{
+		JPanel p = createPanel();
+		p.add( createLabel( labelText, parent ) );
+
+		return p;
+		}
+
+	/**
+	 * A gray text piece of an overlay message.
+	 */
+	public static HLabel createLabel( String labelText, HResource parent )
+		{
+		return createLabel( labelText, parent, Color.gray );
+		}
+
+	public static HLabel createLabel( String labelText, HResource parent, Color col )
+		{
+		HLabel label = new HLabel( labelText, parent );
+		label.setForeground( col );
+		label.setFocusable( false );
+
+		return label;
+		}
+
+	public static HLabel createText( String labelText, HResource parent )
+		{
+		return createLabel( labelText, parent );
+		}
+
+	public static HLabel createTextLabel( String labelText, HResource parent, Color col )
+		{
+		return createLabel( labelText, parent, col );
+		}
+
+	public static HLabel createMessageLabel( String labelText, HResource parent )
+		{
+		return createLabel( labelText, parent );
+		}
+
+	public static HLabel createHintLabel( String labelText, HResource parent )
+		{
+		return createLabel( labelText, parent );
+		}
+
+	/**
+	 * The whole overlay for a component without content: one gray centered text.
+	 */
+	public static JComponent createMessageOverlay( String labelText, HResource parent )
+		{
+		return createGrayLabel( labelText, parent );
+		}
+
+	/**
+	 * A hyperlink inside an overlay message.
+	 */
+	public static HyperlinkButton createLink( String label, HResource parent, ActionListener l )
+		{
+		return createButton( label, parent, l );
+		}
+
+	public static HyperlinkButton createLink( String label, HResource parent, boolean checkBG, ActionListener l )
+		{
+		return createButton( label, parent, checkBG, l );
+		}
+
+	public static HyperlinkButton createTextLink( String label, HResource parent, boolean checkBG, ActionListener l )
+		{
+		return createButton( label, parent, checkBG, l );
+		}
+
+	/**
+	 * The icon button a message names ("Press the + button to ..."); label is its caption for
+	 * tool tips and robot names.
+	 */
+	public static ResourceButton createActionButton( HIcon iconEnum, String label, HResource parent, ActionListener l )
+		{
+		ResourceButton button = new ResourceButton( iconEnum.getIcon(), label, parent );
+		button.addActionListener( l );
+
+		return button;
+		}
+
+	public static ResourceButton createLinkButton( HIcon iconEnum, String label, HResource parent, ActionListener l )
+		{
+		return createActionButton( iconEnum, label, parent, l );
+		}
+
+	public static ResourceButton createIconLink( HIcon iconEnum, String label, HResource parent, ActionListener l )
+		{
+		return createActionButton( iconEnum, label, parent, l );
+		}
+
+	public static ResourceButton createHintButton( HIcon iconEnum, String label, HResource parent, ActionListener l )
+		{
+		return createActionButton( iconEnum, label, parent, l );
 		}
 
 	@Override

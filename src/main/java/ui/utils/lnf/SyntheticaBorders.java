@@ -9,6 +9,7 @@ import java.awt.Font;
 import java.awt.Graphics;
 
 import javax.swing.Icon;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
@@ -286,5 +287,183 @@ public class SyntheticaBorders
 		Dimension              size = button.getPreferredSize();
 
 		return size;
+	}
+
+	/**
+	 * A line around all four sides: the thick line when asked, otherwise the thin one.
+	 */
+	public static Border createBorder(boolean thick)
+	{
+		if (thick)
+		{
+			return createThickBorder();
+		}
+
+		int thickness = UIManager.getInt("HSynthetica.borderThickness.thin");
+		return SwingUtils.createMatteBorder(thickness, thickness, thickness, thickness, HColorUtils.getSyntheticaThickBorderColor());
+	}
+
+	public static Border createBorder(boolean top, boolean left, boolean bottom, boolean right)
+	{
+		return createSidedBorder(top, left, bottom, right);
+	}
+
+	public static Border createEdgeBorder(boolean top, boolean left, boolean bottom, boolean right)
+	{
+		return createSidedBorder(top, left, bottom, right);
+	}
+
+	public static Border createSideBorder(boolean top, boolean left, boolean bottom, boolean right)
+	{
+		return createSidedBorder(top, left, bottom, right);
+	}
+
+	public static Border createPanelBorder(boolean thick)
+	{
+		return createBorder(thick);
+	}
+
+	public static Border createPanelBorder()
+	{
+		return createBorder(false);
+	}
+
+	public static Border getPanelBorder()
+	{
+		return createPanelBorder();
+	}
+
+	public static Border createFrameBorder(boolean thick)
+	{
+		return createBorder(thick);
+	}
+
+	public static Border createScrollPaneBorder(boolean thick)
+	{
+		return createBorder(thick);
+	}
+
+	public static Border createPopupBorder()
+	{
+		return createThickBorder();
+	}
+
+	public static Border createContentBorder()
+	{
+		return getBorderOrDefault();
+	}
+
+	public static Border createTableBorder()
+	{
+		return getBorderOrDefault();
+	}
+
+	public static Border getScrollPaneBorder()
+	{
+		return getBorderOrDefault();
+	}
+
+	public static Border getTreeBorder()
+	{
+		return getBorderOrDefault();
+	}
+
+	/**
+	 * The space around a page of settings.
+	 */
+	public static Border getPageBorder()
+	{
+		return SwingUtils.createEmptyBorder(5, 5, 5, 5);
+	}
+
+	/**
+	 * A separating line on the top, or on the bottom; the same as createThinBorder.
+	 */
+	public static Border createSeparatorBorder(boolean top)
+	{
+		return createThinBorder(top);
+	}
+
+	public static Border getSeparatorBorder(boolean top)
+	{
+		return createThinBorder(top);
+	}
+
+	public static void apply(Container container)
+	{
+		styleContainer(container);
+	}
+
+	public static void adjustBackground(Container container)
+	{
+		styleContainer(container);
+	}
+
+	public static Font deriveFont(Font font, float size)
+	{
+		return deriveScaledFont(font, size);
+	}
+
+	public static Font deriveFont(Font font, int style, float size)
+	{
+		return deriveFontStyleScaled(font, style, size);
+	}
+
+	public static Font deriveSize(Font font, float size)
+	{
+		return deriveScaledFont(font, size);
+	}
+
+	public static Font deriveTitleFont(Font font)
+	{
+		return font.deriveFont(Font.BOLD);
+	}
+
+	public static Font getScaledFont(float size)
+	{
+		return deriveFontSize(size);
+	}
+
+	public static Font getFont(int fontStyle)
+	{
+		return deriveDefaultFont(fontStyle);
+	}
+
+	public static Font getFont(String fontName)
+	{
+		return createNamedFont(fontName);
+	}
+
+	public static Font getFont(String fontName, int size)
+	{
+		return createSizedFont(fontName, size);
+	}
+
+	public static Font getFontByName(String fontName)
+	{
+		return createNamedFont(fontName);
+	}
+
+	public static Font getTextAreaFont()
+	{
+		return UIManager.getFont("TextArea.font");
+	}
+
+	public static int getDefaultRowHeight()
+	{
+		return getTreeRowHeight();
+	}
+
+	/**
+	 * The preferred size of a combo box of the look and feel; callers take its height.
+	 */
+	public static Dimension getDefaultComboSize()
+	{
+		return new JComboBox<Object>().getPreferredSize();
+	}
+
+	public static Dimension getFixedSize()
+	{
+		return getDefaultComboSize();
 	}
 }

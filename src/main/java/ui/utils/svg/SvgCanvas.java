@@ -35,6 +35,10 @@ public class SvgCanvas extends JSVGCanvas implements ZoomableView {
 
 	}
 
+	AffineTransform getInitialTransform() {
+		return initialTransform;
+	}
+
 	public Rectangle2D getViewBounds() {
 
 		return computeBounds(getViewBoxTransform());

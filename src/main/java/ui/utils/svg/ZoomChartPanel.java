@@ -165,7 +165,7 @@ public class ZoomChartPanel extends JComponent
         updatingScrollBars = true;
         
         Rectangle2D viewRect = canvas.getViewBounds();
-        Rectangle clipRect = canvas.toRectangle(viewRect);
+        Rectangle clipRect = canvas.toIntRect(viewRect);
         Rectangle canvasRect = canvas.getBounds();
 
         
@@ -258,7 +258,7 @@ public class ZoomChartPanel extends JComponent
             AffineTransform renderer = new AffineTransform(canvas.getViewBoxTransform());
             if( canvas.getPaintingTransform() != null )
                 renderer.preConcatenate(canvas.getPaintingTransform());
-            Rectangle2D renderedBBox = canvas.getTransformedBounds(renderer);   
+            Rectangle2D renderedBBox = canvas.computeBounds(renderer);   
             
             float pxScaleX = (xEnd - xStart) / (float)renderedBBox.getWidth(); 
             float pxScaleY = (yEnd - yStart) / (float)renderedBBox.getHeight();

@@ -1,8 +1,12 @@
 package ui.utils.svg;
 
 import java.awt.BasicStroke;
+import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.Stroke;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
@@ -96,7 +100,7 @@ class ZoomInteractor extends AbstractZoomInteractor implements MouseWheelListene
             else
                 actionY = actionX / aspectRatio;
             
-            Rectangle viewPort = view.toRectangle(view.getViewBounds());
+            Rectangle viewPort = view.toIntRect(view.getViewBounds());
             // Clamping to the visible image edge keeps the marked box from reaching past the
             // drawing; the half pixel keeps it strictly inside.
             actionX = Math.min( actionX, Double.valueOf(viewPort.getMaxX()).floatValue() - xStart - 0.5f );
@@ -138,12 +142,12 @@ class ZoomInteractor extends AbstractZoomInteractor implements MouseWheelListene
             AffineTransform viewingTransform = view.getViewingTransform();
             if( viewingTransform != null) viewTransform.concatenate(viewingTransform);
 
-            Rectangle vPort = view.toRectangle(view.getTransformedBounds(viewTransform));
+            Rectangle vPort = view.toIntRect(view.computeBounds(viewTransform));
             
             // If zooming out would reveal any area outside the image, the view snaps back to the
             // initial transform instead.
             if( vPort.getMinX() > 0 || vPort.getMinY() > 0 ||  vPort.getMaxX() < size.width || vPort.getMaxY() < size.height )
-                source.setRenderingTransform( view.initialTransform );
+                source.setRenderingTransform( view.getInitialTransform() );
             else
             
                 source.setRenderingTransform(transform);
@@ -162,7 +166,7 @@ class ZoomInteractor extends AbstractZoomInteractor implements MouseWheelListene
             float w = size.width / scale;
             float h = size.height / scale;
             
-            Rectangle viewPort = view.toRectangle( view.getViewBounds() );
+            Rectangle viewPort = view.toIntRect( view.getViewBounds() );
             
             if( xStart - w < viewPort.getMinX() )
                 w = (float)xStart - (float)viewPort.getMinX(); 
@@ -227,13 +231,60 @@ class ZoomInteractor extends AbstractZoomInteractor implements MouseWheelListene
         
         // A wheel step is kept only if the image still covers the whole canvas; otherwise the view
         // is refit unless it is already at its initial transform.
-        boolean withinBounds = view.getTransformedBounds(viewTransform).contains( new Rectangle( view.getSize() ));
+        boolean withinBounds = view.computeBounds(viewTransform).contains( new Rectangle( view.getSize() ));
         if( withinBounds )
             view.setRenderingTransform(transform);
         else
-        if( !view.getRenderingTransform().equals(view.initialTransform))
+        if( !view.getRenderingTransform().equals(view.getInitialTransform()))
             view.zoomFit();
         
     }
+
+    /**
+     * Draws the drag feedback: the marker box for a zoom-in drag and a line for every other direction.
+     */
+    static class ZoomMarkerOverlay extends AbstractZoomInteractor.ZoomOverlay
+    {
+
+        final ZoomInteractor interactor;
     
+        protected ZoomMarkerOverlay(ZoomInteractor interactor)
+        {
+            interactor.super();
+            this.interactor = interactor;
+        }
+
+        @Override
+        public void paint( Graphics g )
+        {
+            // Nothing is drawn until the base interactor has built the markers for the current drag.
+            if( interactor.markerTop != null)
+            {
+                Graphics2D g2d = (Graphics2D)g;
+                // The caller's stroke is restored afterwards so other overlays paint unchanged.
+                Stroke oldStroke = g2d.getStroke();
+                g2d.setStroke(interactor.overlayStroke);
+                g2d.setColor( Color.white );
+            
+
+                // the marker box is only drawn for the zoom-in drag, other drags show a line
+                if( interactor.xStart < interactor.xCurrent && interactor.yStart < interactor.yCurrent)
+                {
+                    g2d.draw(interactor.markerTop);
+                    g2d.draw(interactor.markerLeft);
+                    g2d.draw(interactor.markerBottom);
+                    g2d.draw(interactor.markerRight);
+                }
+                else
+                {
+                    g2d.drawLine(interactor.xStart, interactor.yStart, interactor.xCurrent, interactor.yCurrent);
+                }
+
+            
+                g2d.setStroke(oldStroke);
+            }
+        }
+
+    }
+
 }

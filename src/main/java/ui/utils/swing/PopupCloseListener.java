@@ -22,6 +22,6 @@ class PopupCloseListener extends MouseAdapter {
     public void mouseClicked(MouseEvent mouseevent) {
       popup.hide();
       // Removing the entry keeps the map from holding the closed popup.
-      HToolTipUtils.componentPopups.remove(component);
+      HToolTipUtils.tooltipPopups.remove(component);
     }
 }

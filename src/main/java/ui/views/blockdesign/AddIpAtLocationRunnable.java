@@ -20,8 +20,8 @@ class AddIpAtLocationRunnable implements Runnable {
     @Override
     public void run() {
         // The chosen modules are read when the runnable runs, not when it is made.
-        final Collection modules = this.controller.getChosenModules();
+        final Collection modules = this.controller.getCollection();
         BlockCanvas.logMessage("INFO: Selected an IP to add at the right click location");
-        this.canvas.addModulesAt(this.location, modules);
+        this.canvas.dropCoresAt(this.location, modules);
     }
 }

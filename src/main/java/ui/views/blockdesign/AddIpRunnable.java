@@ -14,11 +14,11 @@ class AddIpRunnable implements Runnable {
 
     @Override
     public void run() {
-        final Collection pendingItems = controller.getPendingItems();
+        final Collection pendingItems = controller.getCollection();
         BlockCanvas.logInfo("INFO: add IP at 50x50 window location on screen");
         // Pending items are placed at fixed point 50,50 in the window.
         final Point windowLocation = new Point(50, 50);
 
-        view.addBlocksAt(windowLocation, pendingItems);
+        view.dropCoresAt(windowLocation, pendingItems);
     }
 }

@@ -64,8 +64,8 @@ class AddIpTask implements Task {
                 // A unique name prevents clashing with existing cells of the same internal name.
                 final String uniqueName = parentNode.getDesign().getUniqueName(ip.getInternalName());
 
-                DesignCommands2.createCell(view.designWindow.getProject(), view.diagramTree, parentNode, ip, uniqueName);
-                final Block block = view.diagramTree.getBlockByPath(view.getHierPrefix() + uniqueName);
+                DesignCommands2.createCell(view.designWindow.getProject(), view.designModel, parentNode, ip, uniqueName);
+                final Block block = view.designModel.getBlockByPath(view.getHierPrefix() + uniqueName);
 
                 // Only blocks found again by path are collected for placement.
                 if (block != null) {

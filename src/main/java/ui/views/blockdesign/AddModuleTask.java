@@ -73,10 +73,10 @@ class AddModuleTask extends BackgroundTask {
                 // The name is made unique before the add, and the last entry of addedNames is the
                 // name handed to the command just below.
                 this.addedNames.add(this.targetCell.getDesign().getUniqueName(((DesignFileObject) selectable).getBaseName()));
-                DesignCommands.addModule(this.canvas.designPanel.getProject(), this.canvas.diagramTree, this.targetCell, (DesignFileObject) selectable, (String) this.addedNames.get(this.addedNames.size() - 1));
+                DesignCommands.addModule(this.canvas.designWindow.getProject(), this.canvas.designModel, this.targetCell, (DesignFileObject) selectable, (String) this.addedNames.get(this.addedNames.size() - 1));
             } else {
                 this.addedNames.add(this.targetCell.getDesign().getUniqueName(selectable.getName()));
-                DesignCommands.createModuleCell(this.canvas.designPanel.getProject(), this.canvas.diagramTree, this.targetCell, (PartitionDef) selectable, (String) this.addedNames.get(this.addedNames.size() - 1));
+                DesignCommands.createModuleCell(this.canvas.designWindow.getProject(), this.canvas.designModel, this.targetCell, (PartitionDef) selectable, (String) this.addedNames.get(this.addedNames.size() - 1));
             }
         }
     }
@@ -91,7 +91,7 @@ class AddModuleTask extends BackgroundTask {
         }
         // New blocks are placed at the point only when the target is the cell now shown; otherwise
         // the target cell is just refreshed.
-        if (this.targetCell.equals(this.canvas.currentDesign.getParentBlock())) {
+        if (this.targetCell.equals(this.canvas.rootBlock.getParentBlock())) {
             if (this.location != null) {
                 for (final String s : (ArrayList<String>) this.addedNames) {
                     final Block blockByPath = this.targetCell.getDesign().getBlockByPath(s);

@@ -65,7 +65,7 @@ public class AddressEditorPanel extends BaseView implements ActionListener, Stat
   private void createPanels()
   {
     addressPanel = new AddressTreeTablePanel(designWindow);
-    addressPanel.buildTree();
+    addressPanel.rebuildTree();
     addressPanel.sizeAllColumns();
     addressPanel.getTreeTable().expandAll();
   }
@@ -158,7 +158,7 @@ public class AddressEditorPanel extends BaseView implements ActionListener, Stat
   {
     if ( addressPanel.getTreeTable().getTreeTableModel().getRowCount() > 0) // Only save expanded state when tree not empty
       addressPanel.saveExpandedState();
-    addressPanel.buildTree();
+    addressPanel.rebuildTree();
 
     addressPanel.sizeAllColumns();
     // Restore comes after buildTree, since the rows must exist before they can be expanded.

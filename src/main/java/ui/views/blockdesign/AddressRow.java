@@ -27,7 +27,7 @@ public class AddressRow extends BaseRow2 {
 		super(addressTreePanel);
 		this.register = register;
 		if (this.register.getBlock() != null && this.register.getBlock().getSegment() != null && this.register.getBlock().getSegment().getParentBlock() != null) {
-			if (this.register.getBlock().getSegment().getParentBlock().equals(panel.designWindow.getBlockDesign().getRootBlock())) 
+			if (this.register.getBlock().getSegment().getParentBlock().equals(panel.treeOwner.getBlockDesign().getRootBlock())) 
 				m_name = this.register.getBlock().getSegment().getName();
 			else
 				m_name =  RsbDiagramTree.getRelativeName((Component2) this.register.getBlock().getSegment().getParentBlock());
@@ -49,7 +49,7 @@ public class AddressRow extends BaseRow2 {
 	public boolean isCellEditable(int col) {
 		// Only offset (3) and range (4) are editable, and only when the segment is unlocked and
 		// the window is writable.
-		return !register.isLocked() && !panel.designWindow.isReadOnly() && (col == 3 || col == 4);
+		return !register.isLocked() && !panel.treeOwner.isReadOnly() && (col == 3 || col == 4);
 	}
 
 	public long getSize() {
@@ -64,7 +64,7 @@ public class AddressRow extends BaseRow2 {
 			return this;
 		case 1:
 		{
-			BlockFinder finder = ( panel.designWindow.getBlockDesign().getAddrRelations());
+			BlockFinder finder = ( panel.treeOwner.getBlockDesign().getAddrRelations());
 			BlockList slaveList = new BlockList();
 			finder.collect(register.getBlock(), slaveList);
 			if(slaveList.size() > 0)
@@ -115,11 +115,11 @@ public class AddressRow extends BaseRow2 {
 					if(validateOffset(offset)) {
 						// Changes are skipped while a background job is running. Saved expansion
 						// is cleared before the command changes the tree.
-						if (!panel.designWindow.checkBackgroundProgressBar()) 
+						if (!panel.treeOwner.checkBackgroundProgressBar()) 
 						{
 							panel.clearSavedExpansion();
 				
-							DesignCommands2.setAddrOffset(panel.m_project, panel.designWindow.getBlockDesign() , register , offset);
+							DesignCommands2.setAddrOffset(panel.m_project, panel.treeOwner.getBlockDesign() , register , offset);
 						}
 				    }
 				}
@@ -133,10 +133,10 @@ public class AddressRow extends BaseRow2 {
 		{
 			if (validateRange((String)value)) 
 			{
-				if (!panel.designWindow.checkBackgroundProgressBar()) 
+				if (!panel.treeOwner.checkBackgroundProgressBar()) 
 				{
 					panel.clearSavedExpansion();
-					DesignCommands2.setAddrRange(panel.m_project, panel.designWindow.getBlockDesign() , register , (String)value);
+					DesignCommands2.setAddrRange(panel.m_project, panel.treeOwner.getBlockDesign() , register , (String)value);
 				}
 			}
 		}
@@ -200,7 +200,7 @@ public class AddressRow extends BaseRow2 {
 			boolean isOK = space.validateSegment(currentText, register.getRange(), register, messages);
 			if (!isOK) {
 				if (messages.createIter().hasNext())
-					MessageDialogs.showError(((AddressTreeTablePanel) panel).window.getTopLevelFrame(), messages.createIter().next(), "Set Offset Address", JOptionPane.WARNING_MESSAGE);
+					MessageDialogs.showError(((AddressTreeTablePanel) panel).treeOwner.getTopLevelFrame(), messages.createIter().next(), "Set Offset Address", JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 			return true;
@@ -225,7 +225,7 @@ public class AddressRow extends BaseRow2 {
 		boolean isOK = space.validateSegment(register.getOffset(), currentText, register, messages);
 		if (!isOK) {
 			if (messages.createIter().hasNext())
-				MessageDialogs.showError(((AddressTreeTablePanel) panel).window.getTopLevelFrame(), messages.createIter().next(), "Set Range", JOptionPane.WARNING_MESSAGE);
+				MessageDialogs.showError(((AddressTreeTablePanel) panel).treeOwner.getTopLevelFrame(), messages.createIter().next(), "Set Range", JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 

@@ -40,7 +40,7 @@ class AddressTreeEditorTable extends HTreeTable {
         else if (column == 4) {
             return new EditableCellRenderer(new IconCellRenderer(parentView));
         } else if (column == 1) {
-            return new SelectableHyperlinkRenderer(parentView.workspace.getSelection());
+            return new SelectableHyperlinkRenderer(parentView.treeOwner.getSelection());
         } else if (column == 5 || column == 3) {
             return new HighlightCellRenderer(this, parentView);
         }
@@ -58,7 +58,7 @@ class AddressTreeEditorTable extends HTreeTable {
         }
         // Column 1 reuses the hyperlink renderer as its editor so a click can follow the link.
         if (column == 1) {
-            return new SelectableHyperlinkRenderer(parentView.workspace.getSelection());
+            return new SelectableHyperlinkRenderer(parentView.treeOwner.getSelection());
         } else
             return new StringCellEditor();
     }

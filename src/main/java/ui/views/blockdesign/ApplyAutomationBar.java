@@ -52,7 +52,7 @@ public class ApplyAutomationBar extends StaleBanner
   {
     super(false);
     this.designView = designView;
-    automationService = designView.getDiagramTree();
+    automationService = designView.getDesignModel();
     // Retries a deferred refresh after 2000 ms when the system was busy; updateBar stops it again.
     updateTimer = new UpdateBarTimer(this, 2000, "RSBApplyAutomationBar Update Bar Timer");
   }
@@ -98,10 +98,10 @@ public class ApplyAutomationBar extends StaleBanner
     // Both branches yield a list that gets the diagram itself inserted at index 0, so rules on the
     // diagram are considered too.
     if( ProjectSettings.isEnableIpiPr749772() )
-      symbolList = designView.getCurrentDiagram().getSymbols(true);
+      symbolList = designView.getBlock().getSymbols(true);
     else
       symbolList = designView.getDisplayedSymbols();
-    symbolList.add(0, designView.getCurrentDiagram());
+    symbolList.add(0, designView.getBlock());
 
     RuleMgr ruleMgr = RsbMgr.getMgrForDesign(automationService).getContext().getDesignInfo();
     // if needs Refresh, then refetch the items list.
@@ -164,7 +164,7 @@ public class ApplyAutomationBar extends StaleBanner
    */
   final void showBlockMenu()
   {
-    if( designView.getDiagramController().checkBackgroundProgressBar() )
+    if( designView.getDesignWindow().checkBackgroundProgressBar() )
       return;
 
     RuleMgr ruleMgr = RsbMgr.getMgrForDesign(automationService).getContext().getDesignInfo();
@@ -172,15 +172,15 @@ public class ApplyAutomationBar extends StaleBanner
     
     ArrayList<Component2> symbolList;
     if( ProjectSettings.isEnableIpiPr749772() )
-      symbolList = designView.getCurrentDiagram().getSymbols(true);
+      symbolList = designView.getBlock().getSymbols(true);
     else
       symbolList = designView.getDisplayedSymbols();
     // Diagram goes first in the list handed to the rule manager or dialog.
-    symbolList.add(0, designView.getCurrentDiagram());
+    symbolList.add(0, designView.getBlock());
 
     if( ProjectSettings.isEnableIpiPr749772() )
     {
-      designView.getDiagramController().showAutomationDialog(symbolList , true , designView.getTopLevelFrame());
+      designView.getDesignWindow().showAutomationDialog(symbolList , true , designView.getTopLevelFrame());
     }
     else
     {
@@ -213,7 +213,7 @@ public class ApplyAutomationBar extends StaleBanner
   
   final void showConnectionMenu()
   {
-    if( designView.getDiagramController().checkBackgroundProgressBar() )
+    if( designView.getDesignWindow().checkBackgroundProgressBar() )
       return;
     
     RuleMgr ruleMgr = RsbMgr.getMgrForDesign(automationService).getContext().getDesignInfo();
@@ -221,14 +221,14 @@ public class ApplyAutomationBar extends StaleBanner
 
     ArrayList<Component2> symbolList;
     if( ProjectSettings.isEnableIpiPr749772() )
-      symbolList = designView.getCurrentDiagram().getSymbols(true);
+      symbolList = designView.getBlock().getSymbols(true);
     else
       symbolList = designView.getDisplayedSymbols();
-    symbolList.add(0, designView.getCurrentDiagram());
+    symbolList.add(0, designView.getBlock());
 
     if( ProjectSettings.isEnableIpiPr749772() )
     {
-      designView.getDiagramController().showAutomationDialog(symbolList , false , designView.getTopLevelFrame());
+      designView.getDesignWindow().showAutomationDialog(symbolList , false , designView.getTopLevelFrame());
     }
     else
     {
@@ -269,7 +269,7 @@ public class ApplyAutomationBar extends StaleBanner
   
   final void runAutomation( Component2 component )
   {
-    if( designView.getDiagramController().checkBackgroundProgressBar() )
+    if( designView.getDesignWindow().checkBackgroundProgressBar() )
       return;
 
     // Title follows the component type: Block means block automation, anything else connection

@@ -27,7 +27,7 @@ class AttributeMenuActions extends DesignController {
      */
     JMenu createMarkMenu() {
         SubMenu sub = new SubMenu("Mark", ResourceStrings2.SelectMenu_MARK);
-        sub.setIcon(getIcon(HIcon.MARK));
+        sub.setIcon(HIcon.MARK.getMenuIcon());
         addDefaultMarkColor(sub);
         for (Iterator i = getCycleMarkItems(null); i.hasNext();) {
             sub.add((JMenuItem) i.next());

@@ -5328,7 +5328,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         ArrayList selectables = new ArrayList();
         DesignController contextMenu = new DesignController(
             this.canvas, this, selectables);
-        contextMenu.showAt(point, this); 
+        contextMenu.showSearchPopup(point, this); 
     }    
     final void showInterfaceConnectionsOnly() {
         appendNetlistLog("INFO: Pressed Show Interface based connections only button"); 
@@ -5354,7 +5354,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         SwingUtilities.convertPointToScreen(p, nlview);
         DesignController designController = new DesignController (canvas, this, new ArrayList<Component3>());
         final AddIpRunnable runnable = new AddIpRunnable(this, designController);
-        designController.showPopup(p, this, runnable);
+        designController.addIp(p, this, runnable);
     }
 
     /**
@@ -7717,7 +7717,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
       mi.add(mni);
     }
 
-    mni = dc.createFindItem(me.getLocationOnScreen(), this);
+    mni = dc.searchItem(me.getLocationOnScreen(), this);
     mi.add(mni);
     
     mni = dc.createRunActionItem(ral);
@@ -7730,14 +7730,14 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 
     mi.addSeparator();
     if (!scoped) {
-      mni = dc.createAddIpItem(me.getLocationOnScreen(), this, new AddIpAtLocationRunnable(this, dc, location));
+      mni = dc.addIpItem(me.getLocationOnScreen(), this, new AddIpAtLocationRunnable(this, dc, location));
       mi.add(mni);
       if (HSystem.isEnableModuleReference()) {
-        mni = dc.createAddModuleItem(this.design, location, this);
+        mni = dc.addModuleItem(this.design, location, this);
         mi.add(mni);
       }
     }
-    mni = dc.createHierarchyItem();
+    mni = dc.createHierarchyItem(this.design, this.rootBlock);
     if (mni.isEnabled() &&  !scoped) {
       mi.add(mni);
     }
@@ -7753,11 +7753,11 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     }
 
     if (this.toolbar.isConnectionAutomationAvailable()) {
-      mi.add(dc.createConnectionAutomationItem());
+      mi.add(dc.runConnectionAutomationItem());
     }
 
     if (this.toolbar.isBlockAutomationAvailable()) {
-        mi.add(dc.createBlockAutomationItem());
+        mi.add(dc.runBlockAutomationItem());
     }
     else if (!HSystem.isLongTaskRunning() &&
         CommandsProcessor.sharedInstance().isTclEventLoopRunning() &&
@@ -7773,7 +7773,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         ArrayList hints = new ArrayList();
         if (this.design.getDesignInfo().findBlockAutomation((Component2) cursor, preposns, hints)) {
           // Only the first suggestion is used, so a true result must leave both lists non-empty.
-          mi.add(dc.createSingleBlockAutomationItem((Component2) cursor, (String) preposns.get(0), (String) hints.get(0)));
+          mi.add(dc.runAutomationItem((Component2) cursor, (String) preposns.get(0), (String) hints.get(0)));
         }
     }
 
@@ -7783,7 +7783,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     if (bl) {
       Block block = (Block) cursor;
       if (block.hasConfigGui() || block.isStub()) {
-        mni = dc.createCustomizeBlockItem();
+        mni = dc.customizeBlockItem();
         mi.add(mni);
     
         if (!scoped) {
@@ -7816,10 +7816,10 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
       if (!scoped) {
         SubMenu subMenu = new SubMenu("Orientation", ResourceStrings.SystemBuilderView_ORIENTATION);
 
-        mni = dc.createRotateClockwiseItem();
+        mni = dc.rotateRightItem();
         subMenu.add(mni);
 
-        mni = dc.createRotateCounterClockwiseItem();
+        mni = dc.rotateLeftItem();
         subMenu.add(mni);
 
         mi.add(subMenu);
@@ -7845,7 +7845,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
       subMenu.add(mni);
 
       subMenu.addSeparator();
-      mni = dc.createUnpinItem();
+      mni = dc.unpinItem();
       subMenu.add(mni);
       mi.add(subMenu);
     }
@@ -7871,12 +7871,12 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     // Start and end connection depend on whether a hover handler is active, so exactly one of them
     // can appear.
     if (!scoped && this.hoverHandler == null && isConnectable(cursor)) {
-      mni = dc.createStartConnectionItem(conblockr);
+      mni = dc.startConnectionModeItem(conblockr);
       mi.add(mni);
     }
 
     if (this.hoverHandler != null) {
-      mni = dc.createEndConnectionItem(deselblockr);
+      mni = dc.endConnectionModeItem(deselblockr);
       mi.add(mni);
     }
 
@@ -7902,9 +7902,9 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         || sm.hasObjectOfType(RsbObjectType.RSB_INTERFACE_CONN) 
         || sm.hasObjectOfType(RsbObjectType.RSB_BLOCK_PORT))
         && (!HSystem.isSystemViewMode() || !design.isSystemDesign())){
-      mni = dc.createMarkDebugItem();
+      mni = dc.debugItem();
       mi.add(mni);
-      mni = dc.createClearDebugItem();
+      mni = dc.clearDebugItem();
       mi.add(mni);
     }
 
@@ -7921,36 +7921,36 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     }
 
     if (HSystem.isSystemViewMode() && !scoped && sm.hasObjectOfType(RsbObjectType.RSB_INTERFACE_CONN)) {
-      mni = dc.createSystemConnectionItem();
+      mni = dc.connectSystemInterfaceItem();
       mi.add(mni);
       mni = dc.createSystemDisconnectionItem();
       mi.add(mni);
     }
 
     if (cursor != null && cursor instanceof HierBlock && isItemOnCurrentPage(selectableArgs(cursor))) {
-      mni = dc.createEnterHierarchyItem();
+      mni = dc.openHierarchyItem();
       mi.add(mni);
     }
 
     // Expand/collapse
     SubMenu subMenu = new SubMenu("Expand/Collapse", ResourceStrings.SystemBuilderView_EXPAND_COLLAPSE);
 
-    mni = dc.createExpandAllItem();
+    mni = dc.expandAllItem();
     if (mni.isEnabled()) {
       subMenu.add(mni);
     }
 
-    mni = dc.createCollapseAllItem();
+    mni = dc.collapseAllItem();
     if (mni.isEnabled()) {
       subMenu.add(mni);
     }
 
-    mni = dc.createExpandSelectedItem();
+    mni = dc.expandItem();
     if (mni.isEnabled()) {
       subMenu.add(mni);
     }
 
-    mni = dc.createCollapseSelectedItem();
+    mni = dc.collapseItem();
     if (mni.isEnabled()) {
       subMenu.add(mni);
     }
@@ -8001,7 +8001,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         
     }
 
-    mni = dc.createRegenerateLayoutItem();
+    mni = dc.regenerateLayoutItem();
     if (mni.isEnabled()) {
       mi.add(mni);
     }
@@ -8030,7 +8030,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     ContextMenuRunnable run1 = new ContextMenuRunnable(this, location);
     
     if (!scoped) {
-      mni = dc.createAddCommentItem(run1);
+      mni = dc.createCommentItem(run1);
       mi.add(mni);
     }
 
@@ -8053,7 +8053,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
       mi.add(mni);
       mni = dc.createDisableCommentItem(hideTask);
       mi.add(mni);
-      mi.add(dc.createEditCommentItem(this, (Comment)cursor));
+      mi.add(dc.formatCommentItem(this, (Comment)cursor));
       mi.addSeparator();
     }
 
@@ -8078,7 +8078,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 
     mi.addSeparator();
 
-    mi.add(dc.createPrintItem(this));
+    mi.add(dc.savePdfItem(this));
     
     if (HSystem.isDebugLicensed() || ProjectSettings.isTestIpiDebug()) {
       MenuItem item = new MenuItem("Save for Concept Engineering (Debug)",

@@ -36,7 +36,7 @@ public class BlockRow2 extends BaseRow2 {
 		// relative name. A missing parent is logged and marked in the text.
 		Block parentBlock = block.getSegment().getParentBlock();
 		if (parentBlock != null) {
-			if (parentBlock.equals(panel.designWindow.getBlockDesign().getRootBlock())) 
+			if (parentBlock.equals(panel.treeOwner.getBlockDesign().getRootBlock())) 
 				return block.getSegment().getName();
 			return RsbDiagramTree.getRelativeName((Component2) parentBlock);
 		}
@@ -59,7 +59,7 @@ public class BlockRow2 extends BaseRow2 {
 		case 0: return this;
 		case 1: {
 			// Column 1 shows the first slave interface found for the block, or stays empty.
-			BlockFinder finder = ( panel.designWindow.getBlockDesign().getAddrRelations());
+			BlockFinder finder = ( panel.treeOwner.getBlockDesign().getAddrRelations());
 			BlockList slaveList = new BlockList();
 			finder.collect(block, slaveList);
 			if(slaveList.size() > 0)

@@ -23,13 +23,13 @@ class BreadcrumbClickListener extends MouseAdapter {
     @Override
     public void mouseClicked(MouseEvent t)
     {
-	Object lastPathComponent = view.hierarchyTree.getSelectedPath().getLastPathComponent();
+	Object lastPathComponent = view.breadcrumbBar.getSelectedPath().getLastPathComponent();
 	if (lastPathComponent instanceof HierBlock)
 	{
 
 	    HierBlock hierBlock = (HierBlock) lastPathComponent;
 	    // The root block is shown as an empty path.
-	    if (hierBlock.equals(view.diagramTree.getRootBlock()))
+	    if (hierBlock.equals(view.designModel.getRootBlock()))
 	    {
 		textField.setText("");
 	    } else
@@ -45,11 +45,11 @@ class BreadcrumbClickListener extends MouseAdapter {
 	}
 	// The text-entry card is shown only when the root design has children, since there is nothing
 	// to dive into otherwise.
-	if (view.diagramTree.getRootDesign().getChildren().hasNext())
+	if (view.designModel.getRootDesign().getChildren().hasNext())
 	{
 	    // The caret goes to the end so typing extends the shown path.
 	    textField.setCaretPosition(textField.getText().length());
-	    cards.show(view.cardPanel, "TextField");
+	    cards.show(view.breadcrumbPanel, "TextField");
 
 	    // show a tool tip for it
 	    textField.setToolTipText("Type hierarchy path and press ENTER to dive into hierarchy.");

@@ -20,7 +20,7 @@ class BreadcrumbFocusListener implements FocusListener {
     @Override
     public void focusLost(FocusEvent t) {
 	// Leaving the text field always returns to the breadcrumb bar.
-	cards.show(view.cardPanel, "BreadcrumbBar");
+	cards.show(view.breadcrumbPanel, "BreadcrumbBar");
     }
 
 }

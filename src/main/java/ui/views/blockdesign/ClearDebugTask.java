@@ -38,10 +38,10 @@ class ClearDebugTask extends BackgroundTask {
         super.runTask();
         // Empty collections are skipped, so no command is issued for them.
         if (qualIds.size() > 0) {
-            DesignCommands2.setDebugNets(owner.workspace.getProject(), owner.designWindow.getDiagramTree(), qualIds, false, debugFlag);
+            DesignCommands2.setDebugNets(owner.designWindow.getProject(), owner.designWindow.getBlockDesign(), qualIds, false, debugFlag);
         }
         if (nodeIds.size() > 0) {
-            DesignCommands2.setDebugInterfaceNets(owner.workspace.getProject(), owner.designWindow.getDiagramTree(), nodeIds, false, debugFlag);
+            DesignCommands2.setDebugInterfaceNets(owner.designWindow.getProject(), owner.designWindow.getBlockDesign(), nodeIds, false, debugFlag);
         }
     }
 }

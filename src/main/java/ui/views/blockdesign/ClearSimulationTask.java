@@ -31,6 +31,6 @@ class ClearSimulationTask extends BackgroundTask {
     public void runTask() {
         super.runTask();
         // False clears the mark set by MarkSimulationTask.
-        DesignCommands2.setSimMark(owner.workspace.getProject(), owner.designWindow.getDiagramTree(), simulationIds, false);
+        DesignCommands2.setSimMark(owner.designWindow.getProject(), owner.designWindow.getBlockDesign(), simulationIds, false);
     }
 }

@@ -210,7 +210,7 @@ public class CommentManager implements HTclEventListener
       // The editor font never drops below 12 points, so text stays readable at small zoom.
       if ( f.getSize() < 12 ) f = f.deriveFont(12.0f);
       editor.setFont(f);
-      Rectangle r = graphView.getViewBounds(graphView.toNlviewObject((Selectable) comments.get(editingId)));
+      Rectangle r = graphView.getViewBounds(graphView.selectableArgs((Selectable) comments.get(editingId)));
       Dimension d = editor.getPreferredSize();
       Insets insets = editor.getInsets();
       d.width += insets.left + insets.right;
@@ -349,13 +349,13 @@ public class CommentManager implements HTclEventListener
     // A comment is only attached to interfaces, attachments or blocks that are in the current
     // diagram and visible on the canvas.
     if ( parent != null && ((parent instanceof Interface) || (parent instanceof Attachment) || (parent instanceof Block))
-      && graphView.getBlock().getDiagram().contains(parent) && graphView.isShown(graphView.toNlviewObject(parent)) )
+      && graphView.getBlock().getDiagram().contains(parent) && graphView.isShown(graphView.selectableArgs(parent)) )
     {
       if ( !graphView.getDesignModel().isInIp(parent) )
       {
         target = (Component2) parent;
         // outside a block the position is relative to the closest side
-        Rectangle box = graphView.getDbBounds(graphView.toNlviewObject((Selectable)target));
+        Rectangle box = graphView.getDbBounds(graphView.selectableArgs((Selectable)target));
         // Non-block targets and points inside the block use absolute placement; otherwise the
         // offset is taken from the side that is passed.
         if ( box.contains(absPos) || !(target instanceof Block) )
@@ -408,7 +408,7 @@ public class CommentManager implements HTclEventListener
     if ( target == null )
       cmdAdd += " linkto 1 place abs " + absPos.x + " " + absPos.y;
     else
-      cmdAdd += " linkto {" + graphView.toNlviewObject((Selectable) target).merge() + "} place " + step + " " + absPos.x + " " + absPos.y;
+      cmdAdd += " linkto {" + graphView.selectableArgs((Selectable) target).merge() + "} place " + step + " " + absPos.x + " " + absPos.y;
     cmdAdd += " text \"" + text + "\" -ul 0 0 " + fontSize + " textcolor 4 linewidth 2 linecolor 3 autofpath 1";
 
     // register the comment with the diagram
@@ -487,7 +487,7 @@ public class CommentManager implements HTclEventListener
       // The reload places every comment at 0 0 (top for attached ones) and then resets its palette
       // colors.
       if ( c.getAttachedTo() == null ) cmd += " linkto 1 place abs " + "0 0";
-      else cmd += " linkto {" + graphView.toNlviewObject((Selectable) c.getAttachedTo()).merge() + "} place top " + "0 0";
+      else cmd += " linkto {" + graphView.selectableArgs((Selectable) c.getAttachedTo()).merge() + "} place top " + "0 0";
       cmd += " text \"" + c.getText() + "\" -ul 0 0 " + c.getFont() + " autofpath 1";
       graphView.commandLine(cmd);
     }
@@ -653,7 +653,7 @@ public class CommentManager implements HTclEventListener
     for ( Iterator itor = comments.iterator(); itor.hasNext(); )
     {
       Comment c = (Comment) itor.next();
-      Rectangle r = graphView.getViewBounds(graphView.toNlviewObject(c));
+      Rectangle r = graphView.getViewBounds(graphView.selectableArgs(c));
       int lineWidth = getLineWidth(c);
 
       // Reparenting makes a new comment at the same view position and resets the old one, all
@@ -956,14 +956,14 @@ public class CommentManager implements HTclEventListener
   public void shiftComment(Comment comment, int step )
   {
     // x is read from cy and y from cx; the step moves the y value by 10 units each.
-    int x = graphView.cy(comment);
-    int y = graphView.cx(comment);
+    int x = graphView.getY(comment);
+    int y = graphView.getX(comment);
     NlviewArgList cmdArgs = new NlviewArgList();
     cmdArgs.append("move", "-db", "-x");
     cmdArgs.append( Integer.toString(x));
     cmdArgs.append("-y");
     cmdArgs.append(Integer.toString( y + step*10));
-    cmdArgs.append(graphView.toNlviewObject(comment).merge());
+    cmdArgs.append(graphView.selectableArgs(comment).merge());
     graphView.commandLine(cmdArgs.merge());
     graphView.redraw();
     planTab.getMainWindow().updateGUI();
@@ -979,7 +979,7 @@ public class CommentManager implements HTclEventListener
     cmdArgs.append( Integer.toString(pt.x + distX));
     cmdArgs.append("-y");
     cmdArgs.append(Integer.toString( pt.y + distY));
-    cmdArgs.append(graphView.toNlviewObject(comment).merge());
+    cmdArgs.append(graphView.selectableArgs(comment).merge());
     graphView.commandLine(cmdArgs.merge());
     graphView.redraw();
     planTab.getMainWindow().updateGUI();

@@ -222,7 +222,7 @@ class ConnectionTool
           RsbObjectType.RSB_BLOCK_PORT, 
           RsbObjectType.RSB_EXTERNAL_PORT };
       
-      ArrayList ar = view.workspace.getSelection().ofTypes(RSB_PINS);
+      ArrayList ar = view.designWindow.getSelection().ofTypes(RSB_PINS);
       for (Iterator iter = ar.iterator(); iter.hasNext(); )
       {
         Selectable s = (Selectable)iter.next();
@@ -231,7 +231,7 @@ class ConnectionTool
         if ((s instanceof Pin && ((Pin)s).getDirection().equals(PinDirection.OUTPUT)) ||
             (s instanceof ExternalPort && ((ExternalPort)s).getDirection().equals(PinDirection.INPUT))) {
           // cannot connect to ourself OR one of our inputs
-        } else if (!s.equals(this.selected) && ! view.model.isRelated((Attachment)s, attach)) {
+        } else if (!s.equals(this.selected) && ! view.designModel.isRelated((Attachment)s, attach)) {
           // not already connected
           connectable.add(s);
         }
@@ -282,14 +282,14 @@ class ConnectionTool
       resetWidth();
       if (target instanceof Interface) {
         // A conflict still counts as done, but no command is issued.
-        if (!ConnectionRules.hasConflict(view.workspace, (Interface)selected, (Interface)target, null))
+        if (!ConnectionRules.hasConflict(view.designWindow, (Interface)selected, (Interface)target, null))
         {
           committing = ((Interface)target).isMonitored();
-          DesignCommands2.connectIntfPins(view.workspace.getProject(), view.model,
+          DesignCommands2.connectIntfPins(view.designWindow.getProject(), view.designModel,
             (Interface)selected, (Interface)target);
           if (SwingUtilities.isEventDispatchThread()) 
           {
-            view.workspace.getMainWindow().updateGUI();
+            view.designWindow.getMainWindow().updateGUI();
           }
         }
         done = true;
@@ -314,7 +314,7 @@ class ConnectionTool
         if (selected instanceof Net) {
           driver = ((Net)selected).getDriver().getAttachment();
           String name = selected.getName();
-          DesignCommands2.connectNetPair(view.workspace.getProject(), view.model, view.design, 
+          DesignCommands2.connectNetPair(view.designWindow.getProject(), view.designModel, view.design, 
               ((Net)selected).getDriver().getAttachment(), (Attachment)target);
           // Connecting can replace the net object, so it is looked up again by name before
           // select().
@@ -322,11 +322,11 @@ class ConnectionTool
           select(selected);
         } else {
           String name = ((Attachment)selected).getFullName();
-          DesignCommands2.connectNetPair(view.workspace.getProject(), view.model, view.design,
+          DesignCommands2.connectNetPair(view.designWindow.getProject(), view.designModel, view.design,
             (Attachment)selected, (Attachment)target);
           // The source attachment is looked up again by full name after the command, then moved on
           // to its net's driver when there is one.
-          driver = view.model.findAttachment(name);
+          driver = view.designModel.findAttachment(name);
           if (driver != null && driver.getNet() != null && driver.getNet().getDriver() != null) {
             driver = driver.getNet().getDriver().getAttachment();
           }
@@ -336,12 +336,12 @@ class ConnectionTool
         for (Iterator iter = targets.iterator(); iter.hasNext();) {
           Attachment target2 = (Attachment)iter.next(); 
           if (driver != null) {
-            if (!view.model.isRelated(driver, target2)) {
-              if (view.model.canConnect(driver, target2, null)) {
+            if (!view.designModel.isRelated(driver, target2)) {
+              if (view.designModel.canConnect(driver, target2, null)) {
                 String name = driver.getFullName();
-                DesignCommands2.connectNetPair(view.workspace.getProject(), view.model, view.design,
+                DesignCommands2.connectNetPair(view.designWindow.getProject(), view.designModel, view.design,
                   driver, target2);
-                driver = view.model.findAttachment(name);
+                driver = view.designModel.findAttachment(name);
               }
             }
           }
@@ -364,7 +364,7 @@ class ConnectionTool
             focusTarget = (Net)s;
           }
           if (focusTarget != null) {
-            view.workspace.getSelection().focus(focusTarget, view);
+            view.designWindow.getSelection().focus(focusTarget, view);
           }
         });
     }
@@ -429,7 +429,7 @@ class ConnectionTool
   public void resetWidth() {
     if (selected != null && hoverTarget != null) {
       if (hoverTarget instanceof Net) {
-        NlviewArgList args = view.nlviewArgsFor(hoverTarget);
+        NlviewArgList args = view.selectableArgs(hoverTarget);
         if (!((Net)hoverTarget).getDriverAttachment().isVisible()) {
           view.commandLine("attribute \"" + args.merge() + "\" -attr @width 3");
         } else {
@@ -461,7 +461,7 @@ class ConnectionTool
    */
   public void collectCandidates(Point p)
   {
-    Collection selectables = view.selectablesIn(
+    Collection selectables = view.pickInRect(
       (int)(p.getX()-100), (int)(p.getY()-100), (int)(p.getX()+100), (int)(p.getY()+100));
     Collection blocks = new HashSet();
     Collection extifs = new HashSet();
@@ -491,7 +491,7 @@ class ConnectionTool
         // expanded block.
         if (c.getBlock() instanceof HierBlock) {
           if (c.getBlock().equals(view.design.getTopBlock()) ||
-              view.isExpanded((HierBlock)c.getBlock())) {
+              view.isUnfolded((HierBlock)c.getBlock())) {
             extifs.add(c.getExternalInterface());
           }
         }
@@ -504,7 +504,7 @@ class ConnectionTool
         }
         if (p2.getBlock() instanceof HierBlock) {
           if (p2.getBlock().equals(view.design.getTopBlock()) ||
-              view.isExpanded((HierBlock)p2.getBlock())) {
+              view.isUnfolded((HierBlock)p2.getBlock())) {
             extport.add(p2.getExternalPort());
           }
         }
@@ -552,7 +552,7 @@ class ConnectionTool
       Net n = (Net)selected;
       if (n.getDriver() != null) {
         InterfaceNetList interfaces = new InterfaceNetList();
-        view.model.collectNets(n.getDriver().getAttachment(), blocks, pin, extport, interfaces);
+        view.designModel.collectNets(n.getDriver().getAttachment(), blocks, pin, extport, interfaces);
         PathIterator2 pi = interfaces.getPathIterator();
         while (pi.hasNext()) {
           Object f = pi.next();
@@ -561,7 +561,7 @@ class ConnectionTool
       }
     } else if (selected instanceof Interface) {
       BlockList blks = new BlockList();
-      view.model.collectInterfaces((Interface)selected, blocks, extifs, blks);
+      view.designModel.collectInterfaces((Interface)selected, blocks, extifs, blks);
       InterfacePathIterator pi = blks.getPathIterator();
       
       while (pi.hasNext()) {
@@ -569,7 +569,7 @@ class ConnectionTool
       }
     } else if (selected instanceof Attachment) {
       InterfaceNetList interfaces = new InterfaceNetList();
-      view.model.collectNets((Attachment)selected, blocks, pin, extport, interfaces);
+      view.designModel.collectNets((Attachment)selected, blocks, pin, extport, interfaces);
       PathIterator2 pi = interfaces.getPathIterator();
       while (pi.hasNext()) {
         Object f = pi.next();
@@ -581,12 +581,12 @@ class ConnectionTool
     for (Iterator n = nets.iterator(); n.hasNext(); )
     {
       Selectable s = (Selectable)n.next();
-      NlviewArgList nl = view.nlviewArgsFor(s);
+      NlviewArgList nl = view.selectableArgs(s);
       if (nl == null) continue;
       // Items seen directly near the mouse are kept; others only when the canvas reports them
       // relevant.
       if ((intf.contains(s)) || (pin.contains(s)) || (extnet.contains(s)) ||
-          (view.isRelevant(nl))) {
+          (view.isItemInView(nl))) {
         if (s instanceof Pin) {
           if (!view.isHidden(nl)) results.add(s); // remove HIDDEN items
         } else
@@ -648,7 +648,7 @@ class ConnectionTool
         {
           if (previous instanceof Net || previous instanceof InterfaceNet) 
           {
-            NlviewArgList args = view.nlviewArgsFor(previous);
+            NlviewArgList args = view.selectableArgs(previous);
             if (previous instanceof Net) {
               if (!((Net)previous).getDriverAttachment().isVisible()) {
                 view.commandLine("attribute \"" + args.merge() + "\" -attr @width 3");
@@ -661,13 +661,13 @@ class ConnectionTool
           }
         }
         
-        view.workspace.getMainWindow().
+        view.designWindow.getMainWindow().
           displayStatus("Press any key to cancel connection mode");
         if (hoverTarget != null) 
         {
           if (hoverTarget instanceof Net || hoverTarget instanceof InterfaceNet) 
           {
-            NlviewArgList args = view.nlviewArgsFor(hoverTarget);
+            NlviewArgList args = view.selectableArgs(hoverTarget);
             // Width 8 shows the net under the mouse as the hover target.
             view.commandLine("attribute \"" + args.merge() + "\" -attr @width 8");
           }
@@ -709,12 +709,12 @@ class ConnectionTool
         statusText = status;
         if (selected != null) {
           if (hoverTarget == null) {
-            guidePoints.add(view.anchorPoint(view.nlviewArgsFor(selected)));
+            guidePoints.add(view.anchorPoint(view.selectableArgs(selected)));
             filtered.addAll(connectable);
             guideEnd = mousePoint;
             guideHighlight = false;
           } else {
-            NlviewArgList args = view.nlviewArgsFor(selected);
+            NlviewArgList args = view.selectableArgs(selected);
             // A net with no drawn graphics is anchored at its driver, or failing that at the first
             // of its pins that is drawn.
             if (selected instanceof Net && !view.hasGraphics(args)) {
@@ -734,12 +734,12 @@ class ConnectionTool
               }
             }
             if (hoverTarget instanceof Net || hoverTarget instanceof InterfaceNet) {
-              guidePoints.add(view.anchorPoint(view.nlviewArgsFor(selected)));
+              guidePoints.add(view.anchorPoint(view.selectableArgs(selected)));
               guideEnd = mousePoint;
               guideHighlight = true;
             } else {
               guidePoints.add(view.anchorPoint(args));
-              guideEnd = view.anchorPoint(view.nlviewArgsFor(hoverTarget));
+              guideEnd = view.anchorPoint(view.selectableArgs(hoverTarget));
               guideHighlight = true;
             }
           }
@@ -748,7 +748,7 @@ class ConnectionTool
         // items.
         for (Iterator it = filtered.iterator(); it.hasNext(); ) {
           Selectable s = (Selectable)it.next();
-          NlviewArgList arg = view.nlviewArgsFor(s);
+          NlviewArgList arg = view.selectableArgs(s);
           if (arg.length() == 0) continue;
           guidePoints.add(view.anchorPoint(arg));
         }
@@ -798,7 +798,7 @@ class ConnectionTool
     if (connectable.size() > 0 && target instanceof Attachment) {
       for (Iterator iter=connectable.iterator(); iter.hasNext();) {
         Selectable s = (Selectable)iter.next();
-        if (view.model.canConnect((Attachment)s, (Attachment)target, 
+        if (view.designModel.canConnect((Attachment)s, (Attachment)target, 
             null)) {
           matches.add(s);
         }
@@ -819,12 +819,12 @@ class ConnectionTool
     
     double min = 0;
     Selectable nearest = null;
-    Selectable prefer = view.selectableAt((int)location.getX(), (int)location.getY());
+    Selectable prefer = view.pickConnectable((int)location.getX(), (int)location.getY());
 
     for (Iterator iter = marked.iterator(); iter.hasNext(); )
     {
       Selectable s = (Selectable)iter.next();
-      NlviewArgList args = view.nlviewArgsFor(s);
+      NlviewArgList args = view.selectableArgs(s);
       if (args == null) continue;
       Point center = view.anchorPoint(args);
       if (center == null) {

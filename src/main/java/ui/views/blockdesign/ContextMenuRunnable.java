@@ -16,6 +16,6 @@ class ContextMenuRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.canvas.showContextMenu(this.location);
+        this.canvas.addCommentAt(this.location);
     }
 }

@@ -64,11 +64,11 @@ class CopyBlocksTask implements Task {
     @Override
     public void runTask() {
         // copyTarget is copied first, so the first new item in newItems corresponds to it.
-        DesignCommands2.copyObjects(view.designWindow.getProject(), view.diagramTree, parentNode, view.diagramTree,
-                Collections.singletonList(view.copyTarget));
+        DesignCommands2.copyObjects(view.designWindow.getProject(), view.designModel, parentNode, view.designModel,
+                Collections.singletonList(view.copySource));
         // The second copy is skipped when nothing else is selected.
         if (selectedBlocks.size() > 0) {
-            DesignCommands2.copyObjects(view.designWindow.getProject(), view.diagramTree, parentNode, view.diagramTree, selectedBlocks);
+            DesignCommands2.copyObjects(view.designWindow.getProject(), view.designModel, parentNode, view.designModel, selectedBlocks);
         }
     }
 
@@ -81,8 +81,8 @@ class CopyBlocksTask implements Task {
                 // The first item is the copy of copyTarget and becomes the new copyTarget.
                 final Object first = newItems.get(0);
                 if (first instanceof Block) {
-                    view.copyTarget = (Block) first;
-                    BlockCanvas.updateBlockEntry(view, entryName, view.copyTarget);
+                    view.copySource = (Block) first;
+                    BlockCanvas.updateBlockEntry(view, entryName, view.copySource);
                     view.setCopyOffset(location, offsetX, offsetY);
                 }
                 // It is removed even when not a Block so the rest line up with selectedBlocks.
@@ -102,10 +102,10 @@ class CopyBlocksTask implements Task {
                 // now operate on remaining objects
                 for (final Object newItem : newItems) {
                     if (newItem instanceof Block) {
-                        view.copyTarget = (Block) newItem;
+                        view.copySource = (Block) newItem;
                         // ind advances only for Block items, pairing each copy with its source and
                         // its offset entry.
-                        BlockCanvas.updateBlockEntry(view, view.getEntryName((Block) (selectedBlocks.get(ind))), view.copyTarget);
+                        BlockCanvas.updateBlockEntry(view, view.getEntryName((Block) (selectedBlocks.get(ind))), view.copySource);
 
                         final Triplet triplet = (Triplet) offsets.get(ind);
                         // Position is the first copy's position plus the stored offset; e.g. 10
@@ -123,7 +123,7 @@ class CopyBlocksTask implements Task {
                         final String yPos = Integer.toString(locY);
                         final int locZ = view.getPosZ((Selectable) first) + ((Integer) triplet.getObj3()).intValue();
                         final String zPos = Integer.toString(locZ);
-                        DesignCommands2.setCellLocation(view.designWindow.getProject(), view.diagramTree, (Block) newItem,
+                        DesignCommands2.setCellLocation(view.designWindow.getProject(), view.designModel, (Block) newItem,
                                 xPos, yPos, zPos);
                         ind++;
                     }

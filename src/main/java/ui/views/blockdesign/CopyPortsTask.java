@@ -54,9 +54,9 @@ class CopyPortsTask implements Task {
     public void runTask() {
         // The copy source is copied first, and the port list only after it and only when not
         // empty.
-        DesignCommands.copyObjects(this.canvas.designPanel.getProject(), this.canvas.diagramTree, this.targetCell, this.canvas.diagramTree, Collections.singletonList((Selectable) this.canvas.copySource));
+        DesignCommands.copyObjects(this.canvas.designWindow.getProject(), this.canvas.designModel, this.targetCell, this.canvas.designModel, Collections.singletonList((Selectable) this.canvas.copySource));
         if (this.portList.size() > 0) {
-            DesignCommands.copyObjects(this.canvas.designPanel.getProject(), this.canvas.diagramTree, this.targetCell, this.canvas.diagramTree, this.portList);
+            DesignCommands.copyObjects(this.canvas.designWindow.getProject(), this.canvas.designModel, this.targetCell, this.canvas.designModel, this.portList);
         }
     }
 

@@ -60,7 +60,7 @@ public class CreateHierarchyDialog extends AbstractInfoDialog {
         final String uniqueName = this.parentCell.getUniqueName("hier");
         this.cellNameField = panel.createTextField(0, 0, "Cell name:", uniqueName, ResourceStrings.SystemBuilderMenu_CELL_NAME, true, true);
         this.cellNameField.requestFocus();
-        final Collection candidates = this.controller.workspace.getSelection().getSelectedOfTypes(new ResourceItem[] { RsbObjectType.RSB_BLOCK, RsbObjectType.RSB_HIERBLOCK });
+        final Collection candidates = this.controller.designWindow.getSelection().getSelectedOfTypes(new ResourceItem[] { RsbObjectType.RSB_BLOCK, RsbObjectType.RSB_HIERBLOCK });
         this.selectedBlocks = new ArrayList();
         if (candidates.size() > 0) {
             for (final Selectable selectable : (Collection<Selectable>) candidates) {
@@ -72,7 +72,7 @@ public class CreateHierarchyDialog extends AbstractInfoDialog {
                 }
             }
         }
-        final Selectable firstSelected = this.controller.workspace.getSelection().getFirstSelected();
+        final Selectable firstSelected = this.controller.designWindow.getSelection().getFirstSelected();
         final String infoText = "Move selected blocks to new hierarchy";
         String info = "Move selected blocks to new hierarchy";
         final boolean selected = this.selectedBlocks.size() > 0;
@@ -114,7 +114,7 @@ public class CreateHierarchyDialog extends AbstractInfoDialog {
         final ArrayList selectedBlocks = this.getSelectedBlocks();
         final boolean shouldMoveSelected = this.shouldMoveSelected();
         super.onOK();
-        new TaskDialog(this.controller.m_mainWindow, new CreateHierarchyTask(this, this.controller.designPanel.getPlanAheadTab(), shouldMoveSelected, cellName, selectedBlocks)).start();
+        new TaskDialog(this.controller.m_mainWindow, new CreateHierarchyTask(this, this.controller.designWindow.getPlanAheadTab(), shouldMoveSelected, cellName, selectedBlocks)).start();
     }
 
     /**

@@ -36,11 +36,11 @@ class CreateHierarchyTask extends BackgroundTask {
     public void runTask() {
         super.runTask();
         if (!this.moveSelected) {
-            ui.cmd.DesignCommands.createHierCell(this.dialog.controller.workspace.getProject(), this.dialog.design, this.dialog.parentCell.getParentBlock(), this.cellName);
+            ui.cmd.DesignCommands.createHierCell(this.dialog.controller.designWindow.getProject(), this.dialog.design, this.dialog.parentCell.getParentBlock(), this.cellName);
         }
         else {
             // Grouping uses an empty prefix, so moved blocks keep their names.
-            ui.cmd.DesignCommands.groupCells(this.dialog.controller.workspace.getProject(), this.dialog.design, this.selectedBlocks, "", this.cellName);
+            ui.cmd.DesignCommands.groupCells(this.dialog.controller.designWindow.getProject(), this.dialog.design, this.selectedBlocks, "", this.cellName);
         }
     }
 
@@ -55,7 +55,7 @@ class CreateHierarchyTask extends BackgroundTask {
             }
             final Block blockByPath = this.dialog.design.getBlockByPath(fullName + "/" + this.cellName);
             if (blockByPath != null) {
-                this.dialog.controller.workspace.getSelection().select(blockByPath, this);
+                this.dialog.controller.designWindow.getSelection().select(blockByPath, this);
             }
         }
     }

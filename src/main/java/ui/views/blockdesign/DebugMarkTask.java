@@ -59,24 +59,24 @@ class DebugMarkTask extends BackgroundTask {
         }
         for (final Object element : qualItems) {
             final Pin p = (Pin) element;
-            DesignCommands2.setPinDebug(owner.workspace.getProject(), owner.designWindow.getDiagramTree(), p);
+            DesignCommands2.setPinDebug(owner.designWindow.getProject(), owner.designWindow.getBlockDesign(), p);
             // Each marked pin's id is appended to the caller's collection so the net update below
             // also covers it.
             qualIds.add(p.getQualId());
         }
         for (final Object element : nodeItems) {
             final ConnectedInterface ci = (ConnectedInterface) element;
-            DesignCommands2.setInterfaceDebug(owner.workspace.getProject(), owner.designWindow.getDiagramTree(), ci);
+            DesignCommands2.setInterfaceDebug(owner.designWindow.getProject(), owner.designWindow.getBlockDesign(), ci);
             // Likewise each interface's node id joins nodeIds before the interface-net update
             // runs.
             nodeIds.add(ci.getNodeId());
         }
         if (qualIds.size() > 0) {
             // The true argument marks; ClearDebugTask passes false with the same debugFlag.
-            DesignCommands2.setDebugNets(owner.workspace.getProject(), owner.designWindow.getDiagramTree(), qualIds, true, debugFlag);
+            DesignCommands2.setDebugNets(owner.designWindow.getProject(), owner.designWindow.getBlockDesign(), qualIds, true, debugFlag);
         }
         if (nodeIds.size() > 0) {
-            DesignCommands2.setDebugInterfaceNets(owner.workspace.getProject(), owner.designWindow.getDiagramTree(), nodeIds, true, debugFlag);
+            DesignCommands2.setDebugInterfaceNets(owner.designWindow.getProject(), owner.designWindow.getBlockDesign(), nodeIds, true, debugFlag);
         }
     }
 

@@ -409,7 +409,7 @@ public class DesignController extends SelectionMenu {
         // cursor. Example: two selected comments, both owned by the cursor, leave the item
         // disabled.
         boolean enabled = false;
-        Selectable cursor = canvas.getSelectionController().getSelectedItem();
+        Selectable cursor = canvas.getSelectionController().findSelectedParent();
         if (cursor != null) {
             ArrayList comments = designWindow.getSelection().findObjects(RsbObjectType.RSB_COMMENT_BLOCK);
             Iterator it = comments.iterator();
@@ -1394,7 +1394,7 @@ public class DesignController extends SelectionMenu {
     		return;
     	}
     	
-    	CreatePortDialog dialog = new CreatePortDialog(canvas != null ? canvas.getTopLevelFrame() : m_mainWindow, designWindow, rsbDiagramTree, component3, runnable);
+    	PartitionItem dialog = new PartitionItem(canvas != null ? canvas.getTopLevelFrame() : m_mainWindow, designWindow, rsbDiagramTree, component3, runnable);
         dialog.showDialog();
         if (dialog.isOK()) {
             ipName = dialog.getPortName();

@@ -67,7 +67,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
     public DisplayAttributeTableModel(BlockCanvas context) {
         this.context = context;
 
-        attributeStore = context.getDiagramTree();
+        attributeStore = context.getDesignModel();
         // Obj1 is the built-in default and Obj2 is the persisted "1"/"0", or empty/null when
         // nothing is stored. Every key must be put here, because the lookups below cast without
         // null checks.
@@ -154,7 +154,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
 
     /* return value stored in persistence */
     private String loadStoredValue(String attribute) {
-        return (attributeStore.getGuiParam(context.getDesign().getGuiParamKey(), attribute));
+        return (attributeStore.getGuiParam(context.getDesignModel().getGuiParamKey(), attribute));
     }
 
     /* set new value and store in persistence */
@@ -164,9 +164,9 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
         // take effect. The cache is then reloaded from the store so it always mirrors persistence.
         if (((Boolean) ((Pair) attributeValues.get(key)).getObj1()).equals(value)) {
             /* delete persistent value */
-            attributeStore.deleteGuiParam(context.getDesign().getGuiParamKey(), key);
+            attributeStore.deleteGuiParam(context.getDesignModel().getGuiParamKey(), key);
         } else {
-            attributeStore.setGuiParam(context.getDesign().getGuiParamKey(), key, (value) ? "1" : "0");
+            attributeStore.setGuiParam(context.getDesignModel().getGuiParamKey(), key, (value) ? "1" : "0");
         }
         ((Pair) attributeValues.get(key)).setObj2(loadStoredValue(key));
     }
@@ -290,7 +290,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
         // Markers need Tcl queries, so they are skipped while a command or long task runs, the Tcl
         // loop is down, or the diagram is loading. The next applyMarkers pass picks them up.
         if (!HSystem.isCommandRunning() && !HSystem.isLongTaskRunning() &&
-                CommandsProcessor.sharedInstance().isTclEventLoopRunning() && !context.isDiagramLoading()) {
+                CommandsProcessor.sharedInstance().isTclEventLoopRunning() && !context.isLoading()) {
             applyMarkerAttributes((Selectable) component, false);
         }
 
@@ -320,12 +320,12 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
         if (tieOffText != null && tieOffText.length() > 0) {
 
             cmd.append(tieOffText);
-            context.executeNlview(cmd, false);
+            context.executeCommandList(cmd, false);
 
         } else if (force) {
             // remove value
             cmd.append("-remove");
-            context.executeNlview(cmd, false);
+            context.executeCommandList(cmd, false);
         }
     }
 
@@ -368,7 +368,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
             }
 
             cmd.append(value);
-            context.executeNlview(cmd, false);
+            context.executeCommandList(cmd, false);
         }
     }
 
@@ -456,7 +456,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
             }
 
             // Also update the opposite pin of an expanded hierarchical block.
-            if (pin.getBlock() instanceof HierBlock && context.isExpanded((HierBlock)pin.getBlock())) {
+            if (pin.getBlock() instanceof HierBlock && context.isUnfolded((HierBlock)pin.getBlock())) {
                 otherItem = pin.getOppositePin();
             }
 
@@ -482,7 +482,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
                 drawGreenCircle = intf.getInterfaceNet().isDebugMarked(true);
             }
 
-            if (intf.getBlock() instanceof HierBlock && context.isExpanded((HierBlock)intf.getBlock())) {
+            if (intf.getBlock() instanceof HierBlock && context.isUnfolded((HierBlock)intf.getBlock())) {
                 otherItem = intf.getOppositeInterface();
             }
 
@@ -548,12 +548,12 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
 
             if (value.length() > 0) {
                 cmd.append(value);
-                context.executeNlview(cmd, false);
+                context.executeCommandList(cmd, false);
 
             } else if (forceupdate) {
                 // remove marker if not needed
                 cmd.append("-remove");
-                context.executeNlview(cmd, false);
+                context.executeCommandList(cmd, false);
             }
         }
 

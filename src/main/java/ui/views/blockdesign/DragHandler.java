@@ -30,9 +30,9 @@ class DragHandler extends TransferHandler
   {
     // Shift-drag and drags of unselected items do not start a transfer.
     if (! event.isShiftDown() &&
-        view.workspace.getSelection().isSelected((Selectable) component)) {
+        view.designWindow.getSelection().isSelected((Selectable) component)) {
       // Copy is the only action offered, so a drop never removes the source.
-      exportAsDrag(view.canvas, event, TransferHandler.COPY);
+      exportAsDrag(view.nlview, event, TransferHandler.COPY);
     }
   }
   

@@ -76,11 +76,11 @@ public class FilterTreeNode extends ui.utils.swing.options.BaseTreeNode {
     // Connections" would stop their members being collected.
     if(getUserObject().equals("Nets")) {
       ArrayList nets = new ArrayList();
-      view.blockDesignTab.getRootComponent().collectNets(nets);
+      view.blockDesignTab.getBlock().collectNets(nets);
       members.addAll(nets);
     } else if (getUserObject().equals("Interface Connections")) {
       ArrayList connections = new ArrayList();
-      view.blockDesignTab.getRootComponent().collectInterfaceConnections(connections);
+      view.blockDesignTab.getBlock().collectInterfaceConnections(connections);
       members.addAll(connections);
     }
   }

@@ -79,9 +79,9 @@ public class FormatCommentDialog extends AbstractInfoDialog {
         borderLineBox = gridpanel.createComboBox(
             0, j++, "Border line:", PAResourceEtoH.FormatCommentDialog_BORDER_LINE, arrayList.iterator(), false, true);
         borderLineBox.setRenderer(new BorderLineRenderer());
-        borderLineBox.setSelectedItem(host.getSelectionController().getBorderWidth(comment));
+        borderLineBox.setSelectedItem(host.getSelectionController().getLineWidth(comment));
         // A border color only applies while the width is non-zero.
-        boolean flag = host.getSelectionController().getBorderWidth(comment) != 0;
+        boolean flag = host.getSelectionController().getLineWidth(comment) != 0;
         borderLineBox.addActionListener(new BorderLineListener(this));
         borderColorBox = new ColorComboBox2();
         gridpanel.createLabel(

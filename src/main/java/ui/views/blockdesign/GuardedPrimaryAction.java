@@ -15,7 +15,7 @@ class GuardedPrimaryAction implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
-        if (this.controller.designPanel.isEditable()) {
+        if (this.controller.designWindow.isEditable()) {
             this.controller.runPrimaryAction();
         }
     }

@@ -30,18 +30,18 @@ class HierarchyPathEntryListener implements ActionListener {
 	{
 	    pathToBlock = "/" + pathToBlock;
 	}
-	Block target = view.diagramTree.getBlockByPath(pathToBlock);
+	Block target = view.designModel.getBlockByPath(pathToBlock);
 	// Only hierarchical blocks can be entered; a leaf block or no match counts as not found.
 	if (target instanceof HierBlock)
 	{
 	    view.selectBlock(target);
-	    cards.show(view.cardPanel, "BreadcrumbBar");
+	    cards.show(view.breadcrumbPanel, "BreadcrumbBar");
 	} else
 	{
 	    String message = "'" + textField.getText() + "' hierarchy not found in this design";
 	    MessageDialogs.showMessage(view, message, "Invalid Hierarchy", JOptionPane.ERROR_MESSAGE);
 	    // On failure the text field stays visible and focused so the path can be corrected.
-	    cards.show(view.cardPanel, "TextField");
+	    cards.show(view.breadcrumbPanel, "TextField");
 	    textField.requestFocus();
 	}
     }

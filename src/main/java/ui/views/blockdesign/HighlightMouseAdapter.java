@@ -25,7 +25,7 @@ class HighlightMouseAdapter extends MouseAdapter
   {
     java.util.ArrayList<Selectable> svList = new java.util.ArrayList<Selectable>();
     svList.add(selectable);
-    owner.designView.highlightSelectables(svList);
+    owner.designView.highlightSelection(svList);
   }
 
   @Override

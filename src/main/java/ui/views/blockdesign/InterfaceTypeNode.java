@@ -20,7 +20,7 @@ class InterfaceTypeNode extends FilterTreeNode {
    * and not the tree's build time.
    */
   public void collectMembers( HashSet members ) {
-    ui.data.model.Component3 component = view.blockDesignTab.getRootComponent();
+    ui.data.model.Component3 component = view.blockDesignTab.getBlock();
     ArrayList connectedConnectionGroup = new ArrayList();
     component.collectConnections(group, connectedConnectionGroup);
     members.addAll(connectedConnectionGroup);

@@ -33,6 +33,6 @@ class MarkSimulationTask extends BackgroundTask {
     public void runTask() {
         super.runTask();
         // True marks; ClearSimulationTask passes false for the same call.
-        DesignCommands2.setSimMark(owner.workspace.getProject(), owner.designWindow.getDiagramTree(), simulationItems, true);
+        DesignCommands2.setSimMark(owner.designWindow.getProject(), owner.designWindow.getBlockDesign(), simulationItems, true);
     }
 }

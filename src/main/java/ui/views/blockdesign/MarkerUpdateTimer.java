@@ -20,7 +20,7 @@ class MarkerUpdateTimer extends HTimer {
     public void timerActionPerformed() {
         if (!HSystem.isCommandRunning() && !HSystem.isLongTaskRunning() &&
                 CommandsProcessor.sharedInstance().isTclEventLoopRunning()) {
-            if (owner.context.isDiagramLoading()) {
+            if (owner.context.isLoading()) {
                 // keep the timer running while the diagram is still loading
                 return;
             }

@@ -18,7 +18,7 @@ public class MasterRow extends BaseRow2 {
 
 	@Override
 	public String getName(boolean hilite) {
-		if(panel.designWindow.getBlockDesign().getRootBlock().equals(master)) {
+		if(panel.treeOwner.getBlockDesign().getRootBlock().equals(master)) {
 			return "External Masters";
 		}
 		return RsbDiagramTree.getRelativeName((Component2) master);

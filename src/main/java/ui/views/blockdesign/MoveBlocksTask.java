@@ -48,7 +48,7 @@ class MoveBlocksTask extends BackgroundTask {
 
     public void runTask() {
         super.runTask();
-        ui.cmd.DesignCommands.excludeAddrBlocks(this.canvas.designPanel.getProject(), this.canvas.diagramTree, this.cell, this.blocks);
+        ui.cmd.DesignCommands.excludeAddrBlocks(this.canvas.designWindow.getProject(), this.canvas.designModel, this.cell, this.blocks);
     }
 
     public void endTask(final int n) {
@@ -57,16 +57,16 @@ class MoveBlocksTask extends BackgroundTask {
             return;
         }
         String pathPrefix = "";
-        if (!this.cell.getDesign().equals(this.canvas.currentDesign)) {
+        if (!this.cell.getDesign().equals(this.canvas.rootBlock)) {
             // The cell is opened first so the move command acts on the shown design.
             this.canvas.openCell(this.cell);
         }
         // Blocks in the root design take no prefix, so the path is "/name"; inside cell "a/b" it
         // is "/a/b/name".
-        if (!this.cell.getDesign().equals(this.canvas.diagramTree.getRootDesign())) {
+        if (!this.cell.getDesign().equals(this.canvas.designModel.getRootDesign())) {
             pathPrefix = this.cell.getFullName() + "/";
         }
-        final Block blockByPath = this.canvas.diagramTree.getBlockByPath("/" + pathPrefix + this.name);
+        final Block blockByPath = this.canvas.designModel.getBlockByPath("/" + pathPrefix + this.name);
         // If the block can't be found by path, no move command is sent.
         if (blockByPath != null) {
             final NlviewArgList list = new NlviewArgList();

@@ -57,7 +57,7 @@ public class NlviewNetLoader {
 
   public NlviewNetLoader(BlockCanvas hostEditor) {
     this.hostEditor = hostEditor;
-    this.netlist = hostEditor.getDiagramTree();
+    this.netlist = hostEditor.getDesignModel();
   }
 
   public boolean isCovered(Component2 pinOrIface) {
@@ -115,8 +115,8 @@ public class NlviewNetLoader {
     // The current scope's own block is resolved against the current scope, which also decides
     // whether external ports are used as they stand in groupNetBundles.
     Component3 scope =
-        block.equals(hostEditor.getCurrentScope().getScopeBlock())
-            ? hostEditor.getCurrentScope()
+        block.equals(hostEditor.getBlock().getScopeBlock())
+            ? hostEditor.getBlock()
             : block.getParentScope();
 
     // Only the first call for a scope builds the pins; any later call for an uncached block of an
@@ -124,7 +124,7 @@ public class NlviewNetLoader {
     if (!netsByScope.containsKey(scope)) {
       netsByScope.put(
           scope,
-          groupNetBundles(scope, scope.equals(hostEditor.getCurrentScope()), checkTypes, checkDirections));
+          groupNetBundles(scope, scope.equals(hostEditor.getBlock()), checkTypes, checkDirections));
 
       HashMap groupsByOwner = indexPinsByOwner((ArrayList) netsByScope.get(scope));
 
@@ -139,7 +139,7 @@ public class NlviewNetLoader {
         // Outside the current scope, the scope block's pins were built from the inside view and
         // would clash with the pins built for it in its parent.
         if (((Block) entry.getKey()).equals(scope.getScopeBlock())
-            && !scope.equals(hostEditor.getCurrentScope())) {
+            && !scope.equals(hostEditor.getBlock())) {
           continue; // the scope's own block is only kept for the current scope
         }
 
@@ -147,7 +147,7 @@ public class NlviewNetLoader {
 
         // only hier blocks other than the current scope's block are merged below
         if (!(entry.getKey() instanceof HierBlock)
-            || ((Block) entry.getKey()).equals(hostEditor.getCurrentScope().getScopeBlock())) continue;
+            || ((Block) entry.getKey()).equals(hostEditor.getBlock().getScopeBlock())) continue;
 
         // merge the buses of the hier block's inner scope into its pins and mark their members
         // as covered
@@ -247,7 +247,7 @@ public class NlviewNetLoader {
         BlockCanvas.toColorString(
             Preferences.getInstance().getColor(RenderElement.RSB_INTERFACE_PORT_FILL));
 
-    Collection ipis = pinsFor(hostEditor.getCurrentScope().getScopeBlock());
+    Collection ipis = pinsFor(hostEditor.getBlock().getScopeBlock());
     if (ipis == null) {
       return;
     }
@@ -311,7 +311,7 @@ public class NlviewNetLoader {
   public void addNet(BusGroup irn) {
     // On the current scope, pins of the scope's own block are drawn as top-level ports; inside
     // other scopes they become hier pins of the instance.
-    boolean onScopeLB = irn.getOwnerScope().equals(hostEditor.getCurrentScope());
+    boolean onScopeLB = irn.getOwnerScope().equals(hostEditor.getBlock());
     String color =
         BlockCanvas.toColorString(
             Preferences.getInstance().getColor(RenderElement.RSB_INTERFACE_CONNECTION));

@@ -31,7 +31,7 @@ class OverlayPane extends OverlayPanel
       {
         // Drawn after super.paint so the text lands on top of the overlay, anchored to the
         // south-east corner of the scroll pane's visible area.
-        GraphicalText.draw((Graphics2D)g, view.design, Corner.SE, view.cellView, false, 1.0, view.scrollPane.getVisibleRect(), true);
+        GraphicalText.draw((Graphics2D)g, view.design, Corner.SE, view.cellView, false, 1.0, view.nlview.getVisibleRect(), true);
       }
   }    
 

@@ -30,12 +30,12 @@ class PackagerAction
 		if (!view.designWindow.checkDesignWritable()) {
 			return;
 		}
-		IpData ipx = view.mainWindowContext.getProject().getIpMgr().findIpData(master.getVlnv());
+		IpData ipx = view.designWindow.getProject().getIpMgr().findIpData(master.getVlnv());
 		if (ipx == null) {
 			return;
 		}
 		String pkgf = ipx.getComponentXMLPath();
-		CommandHandler cmd = view.mainWindowContext.findCommand(ActionCommand.IP_PACKAGER);
+		CommandHandler cmd = view.designWindow.findCommand(ActionCommand.IP_PACKAGER);
 		if (cmd != null) {
 			((PackagerOwner) cmd).setXmlPath(pkgf);
 			if (cmd.canRunCommand()) {

@@ -13,7 +13,7 @@ public class PathTextField extends ResourceTextField {
     public PathTextField(BlockCanvas canvas, HResource id) {
         super(id);
         // The design root is kept so the hints can resolve typed paths against it.
-        rootFolder = canvas.getBlockDesign();
+        rootFolder = canvas.getDesignModel();
         // Hints are attached through the constructor; the field keeps no reference to them.
         new BdCellHints(this);
     }

@@ -127,7 +127,7 @@ public class PlatformPropPanel extends PropertyPanelBase {
 
   @Override
   protected void loadSelection(Selectable selectable) {
-    platform = ((BlockDesignWindow) view).getDiagramTree().getPlatform();
+    platform = ((BlockDesignWindow) view).getBlockDesign().getPlatform();
     createPanels();
     loadFields();
   }

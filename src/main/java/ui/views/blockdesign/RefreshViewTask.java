@@ -13,6 +13,6 @@ class RefreshViewTask implements Runnable {
         @Override
         public void run() {
             // Runnable wrapper so the refresh can be queued and run later on the owner's canvas.
-            owner.view.refreshView();
+            owner.view.redraw();
         }
     }

@@ -17,6 +17,6 @@ class ResetOnCancelDialog extends SaveViewDialog {
     @Override
     public void onCancel() {
         super.onCancel();
-        view.systemCombo.setSelectedItem(Preferences.getInstance().getDefaultSystem());
+        view.viewSelector.setSelectedItem(Preferences.getInstance().getDefaultSystem());
     }
 }

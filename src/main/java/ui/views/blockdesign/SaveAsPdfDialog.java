@@ -77,7 +77,7 @@ public class SaveAsPdfDialog extends AbstractInfoDialog
     gp.addComponent(1, row, pdfFileChooser, true);
     // Default file name
     String outName = FileChooserDialogs.getUserDir() + HFileUtils.LINUX_FILE_SEPARATOR_STR +
-                         designView.getCurrentDiagram().getTopFunction().getName() + ".pdf";
+                         designView.getBlock().getTopFunction().getName() + ".pdf";
     pdfFileChooser.setPath(outName);
     row++;
     // Content combo box
@@ -123,9 +123,9 @@ public class SaveAsPdfDialog extends AbstractInfoDialog
         
         // A nested diagram limits output to its cell through -hierarchy with the relative name of
         // its top function.
-        if(designView.getCurrentDiagram().isRoot() == false) 
+        if(designView.getBlock().isRoot() == false) 
         {
-          String name = RsbDiagramTree.getRelativeName((Component2)designView.getCurrentDiagram().getTopFunction());
+          String name = RsbDiagramTree.getRelativeName((Component2)designView.getBlock().getTopFunction());
           cmdStr += " -hierarchy [get_bd_cell " + name + "]"; 
         }
         

@@ -21,7 +21,7 @@ public class SaveViewDialog extends ModalDialogBase {
     super(baseTab.getTopLevelFrame(), "View");
     m_baseTab = baseTab;
     this.designSource = designSource;
-    this.viewModel = this.designSource.getLayersPanel();
+    this.viewModel = this.designSource.getViewState();
 
     init();
   }
@@ -52,11 +52,11 @@ public class SaveViewDialog extends ModalDialogBase {
     // selected.
     designSource.saveView(viewName);
     
-    designSource.addView(viewName);
+    designSource.createView(viewName);
     
-    designSource.selectView(viewName);
+    designSource.setSelectedView(viewName);
    
-    designSource.getViewChooser().init();
+    designSource.getViewSelector().init();
 
     // The dialog closes only after the view has been saved and selected.
     super.onOK();

@@ -22,12 +22,12 @@ class SelectBlockTask implements Runnable {
 	public void run() {
 		// The screen point is converted to diagram coordinates; only y is used to place the port.
 		Point sanitizedPoint = this.owner.toDiagramPoint(point.x, point.y);
-        Attachment port = this.owner.currentDesign.getExtPortByPath(menuBuilder.getTargetPath());
+        Attachment port = this.owner.rootBlock.getExtPortByPath(menuBuilder.getTargetPath());
         this.owner.placePort(port, sanitizedPoint.y);
         // The port is laid out before selection, so the selection refers to the placed port.
         this.owner.layoutObjects(Collections.singletonList((Selectable)port));
         // outside the root design the associated block port gets selected
-        if (!this.owner.currentDesign.isRoot()) {
+        if (!this.owner.rootBlock.isRoot()) {
         	port = ((ExternalPort)port).getAssociatedBlkPort();
         }
         // The selection is sent with the canvas as its source.

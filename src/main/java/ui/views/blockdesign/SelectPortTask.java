@@ -19,12 +19,12 @@ class SelectPortTask implements Runnable {
 	@Override
 	public void run() {
 		Point sanitizedPoint = this.owner.toDiagramPoint(point.x, point.y);
-        ExternalInterface bif = this.owner.currentDesign.getExtBifByPath(menuBuilder.getTargetPath());
+        ExternalInterface bif = this.owner.rootBlock.getExtBifByPath(menuBuilder.getTargetPath());
         this.owner.placePort(bif, sanitizedPoint.y);
         this.owner.layoutObjects(Collections.singletonList(bif));
         // In the root design the new external interface itself is selected. Otherwise its
         // associated block interface is selected.
-        this.owner.designWindow.getSelection().setSelection(this.owner.currentDesign.isRoot() ? bif : bif.getAssociatedBlkBif(), this.owner);
+        this.owner.designWindow.getSelection().setSelection(this.owner.rootBlock.isRoot() ? bif : bif.getAssociatedBlkBif(), this.owner);
 	}
 
 }

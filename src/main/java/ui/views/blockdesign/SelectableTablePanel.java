@@ -91,7 +91,7 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 	protected void initPopup(JPopupMenu panelPopup) {
 		panelPopup.removeAll();
 
-		RsbDiagramTree design = designEditor.getDiagramTree();
+		RsbDiagramTree design = designEditor.getBlockDesign();
 		boolean showScopedMenu = design.isScoped();
 
 		// Object types the popup menu acts on

@@ -28,7 +28,7 @@ class SelectionTree extends ui.utils.swing.options.CheckTreeModel {
     // get the different object types
     //
     ArrayList connModes = new ArrayList();
-    ui.data.model.Component3 component = view.blockDesignTab.getRootComponent();
+    ui.data.model.Component3 component = view.blockDesignTab.getBlock();
     ui.data.model.RsbDiagramTree diagram = view.blockDesignTab.getDiagram();
     component.collectNetTypes(connModes);
     ArrayList axiTypes = new ArrayList();

@@ -18,7 +18,7 @@ class ShowBreadcrumbListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent t) {
-	cards.show(view.cardPanel, "BreadcrumbBar");
+	cards.show(view.breadcrumbPanel, "BreadcrumbBar");
     }
 
 }

@@ -19,8 +19,8 @@ class SimulationOpenListener implements ActionListener {
 	}
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		handler.view.designContext.getSelection().setSelection(selectable, handler.view);
-		handler.view.designContext.findCommand(ActionCommand.OPEN_HIERARCHY_BLOCK_SIM).runCommand();
+		handler.view.designWindow.getSelection().setSelection(selectable, handler.view);
+		handler.view.designWindow.findCommand(ActionCommand.OPEN_HIERARCHY_BLOCK_SIM).runCommand();
 	}
 	
 }

@@ -18,8 +18,8 @@ class SynthesisOpenListener implements ActionListener {
 	}
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		handler.view.designContext.getSelection().setSelection(selectable, handler.view);
-		handler.view.designContext.findCommand(ActionCommand.OPEN_HIERARCHY_BLOCK).runCommand();
+		handler.view.designWindow.getSelection().setSelection(selectable, handler.view);
+		handler.view.designWindow.findCommand(ActionCommand.OPEN_HIERARCHY_BLOCK).runCommand();
 	}
 	
 }

@@ -18,7 +18,7 @@ class ToggleGuardedAction implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
-        if (this.controller.designPanel.isEditable()) {
+        if (this.controller.designWindow.isEditable()) {
             this.controller.setItemsShown(this.show);
         }
     }

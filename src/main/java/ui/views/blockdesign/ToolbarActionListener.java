@@ -40,7 +40,7 @@ class ToolbarActionListener implements ActionListener {
                 // Marking nets and pushing selected blocks change the design, so they run only
                 // when checkDesignWritable passes; removal is not gated here.
                 if(view.design.checkDesignWritable()) {
-                    DesignCommands2.setSimMark(view.design.getProject(), view.currentDesign, view.selectedNets.getNets(), true);
+                    DesignCommands2.setSimMark(view.design.getProject(), view.rootBlock, view.selectedNets.getNets(), true);
                 }
             } else if(commandText.equals(BlockCanvas.PUSH_SELECTED_COMMAND)) {
                 if(view.design.checkDesignWritable()) {

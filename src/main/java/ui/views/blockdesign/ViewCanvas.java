@@ -46,13 +46,13 @@ class ViewCanvas extends Nlview {
             view.drawMarkers((Graphics2D) g);
             view.drawGuides((Graphics2D) g);
             view.drawHighlights((Graphics2D) g);
-            if(view.connectionTool != null) {
-                view.connectionTool.paint(g2);
+            if(view.hoverHandler != null) {
+                view.hoverHandler.paint(g2);
             }
             if(view.hintText != null && view.hintBounds != null) {
                 g2.setFont(f);
                 GraphicalText.drawText((Graphics2D) g, view.hintText, Corner.SE,
-                        view.hintBounds, false, 1.0, view.scrollPane.getVisibleRect(), true);
+                        view.hintBounds, false, 1.0, view.nlview.getVisibleRect(), true);
             }
         }
 

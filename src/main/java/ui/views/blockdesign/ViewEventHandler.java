@@ -87,10 +87,10 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 	@Override
 	public void mousePressed(MouseEvent e) {
 		// Make sure we have focus someplace
-		view.drawArea.requestFocusInWindow();
+		view.nlview.requestFocusInWindow();
 
 		// Set the comment layer active
-		view.commentLayer.setActive(true);
+		view.commentManager.setActive(true);
 
 		// Cleared on every press so a stale right-button flag cannot stop selectionNotify from
 		// clearing the selection after a later left click.
@@ -102,7 +102,7 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 			// Middle-button presses start a pan; mouseDragged measures each step from this point.
 			dragStartX = e.getX();
 			dragStartY = e.getY();
-			view.drawArea.setCursor(SwingUtils.HAND_CURSOR);
+			view.nlview.setCursor(SwingUtils.HAND_CURSOR);
 		} else if (SwingUtilities.isRightMouseButton(e)) {
 			rightButtonDown = true;
 		} else {
@@ -111,11 +111,11 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 			} else if (HSystem.isLongTaskRunning() == false) {
 				// The pressed item is remembered so mouseReleased can tell whether the release
 				// landed on the same item.
-				view.pressedSelectable = view.selectableAt(e.getX(), e.getY());
+				view.pressedSelectable = view.pickConnectable(e.getX(), e.getY());
 				if (view.pressedSelectable != null) {
 					view.selectToggle.setSelected(true);
 				} else {
-					view.updateTooltip(e.getPoint());
+					view.updateHoverStatus(e.getPoint());
 				}
 			}
 		}
@@ -123,8 +123,8 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 
 	@Override
 	public void mouseEntered(MouseEvent e) {
-		if (view.m_baseTab.getMode() == SELECT_AREA_MODE) {
-			view.enterSelectArea();
+		if (view.getBaseTab().getMode() == SELECT_AREA_MODE) {
+			view.beginSelectArea();
 		}
 	}
 
@@ -135,15 +135,15 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 		if (!view.isEmpty() && !view.designModel.isEmpty() && !HSystem.isCommandRunning() && !HSystem.isLongTaskRunning()) {
 			view.repaintPending = true;
 			// Show cross hair if mouse selection mode
-			if (view.m_baseTab.getMode() == SELECT_AREA_MODE) {
-				view.drawArea.setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
+			if (view.getBaseTab().getMode() == SELECT_AREA_MODE) {
+				view.nlview.setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
 			}
 			else if (view.activeTool != null) {
-				view.drawArea.setToolTipText("");
+				view.nlview.setToolTipText("");
 				view.activeTool.moveOver(e);
 			} else {
-				view.updateCursor(e.getPoint());
-				view.updateTooltip(e.getPoint());
+				view.handleMouseMove(e.getPoint());
+				view.updateHoverStatus(e.getPoint());
 			}
 			return;
 		}
@@ -160,7 +160,7 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 		}
 		if (view.activeTool != null && view.pressedSelectable != null) {
 			// If the pressed item is still under the mouse, just release the toggle
-			Selectable selectable = view.selectableAt(e.getX(), e.getY());
+			Selectable selectable = view.pickConnectable(e.getX(), e.getY());
 			// Releasing over the same item only clears the toggle; otherwise the tool commits, and
 			// the toggle clears only if commit returns true and a tool is still set.
 			if (selectable != null && selectable.equals(view.pressedSelectable)) {
@@ -169,15 +169,15 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 				view.selectToggle.setSelected(false);
 			}
 		}
-		if (view.m_baseTab.getMode() != SELECT_AREA_MODE) {
-			view.exitSelectArea();
+		if (view.getBaseTab().getMode() != SELECT_AREA_MODE) {
+			view.restoreDefaultBindings();
 		}
 		// The grid turned on while dragging is always hidden again on release, whatever button was
 		// used.
-		view.setProperty("property", "showgrid", "0");
+		view.queryCommandWithArgs("property", "showgrid", "0");
 		view.pressedSelectable = null;
-		view.statusPoint = null;
-		view.statusMessage = null;
+		view.dragLocation = null;
+		view.dropHint = null;
 	}
 
 	@Override
@@ -186,7 +186,7 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 			return;
 		
 		if (SwingUtilities.isMiddleMouseButton(e)) {
-			view.drawArea.setCursor(SwingUtils.HAND_CURSOR);
+			view.nlview.setCursor(SwingUtils.HAND_CURSOR);
 			// The delta is measured from the previous drag event, not the press, and the start is
 			// moved on each event. Moving from 100 to 110 moves the origin 10 back, so the content
 			// follows the mouse.
@@ -196,13 +196,13 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 			dragStartX = e.getX();
 			dragStartY = e.getY();
 
-			Point p = view.getViewOrigin();
+			Point p = view.getScrollPosition();
 			int newX = p.x - deltaX;
 			int newY = p.y - deltaY;
 
-			view.setViewOrigin(new Point(newX, newY));
+			view.setScrollPosition(new Point(newX, newY));
 		} else {
-			if (view.m_baseTab.getMode() != SELECT_AREA_MODE && HSystem.isLongTaskRunning() == false) {
+			if (view.getBaseTab().getMode() != SELECT_AREA_MODE && HSystem.isLongTaskRunning() == false) {
 				if (view.activeTool != null) {
 					scrollNearEdge(e.getPoint());
 					view.activeTool.moveOver(e);
@@ -212,14 +212,14 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 					Selectable selectable = view.dragBlock != null ? view.dragBlock : view.dragPort != null ? view.dragPort : null;
 					
 					if (selectable != null) {
-						view.setProperty("property", "showgrid", "1");
+						view.queryCommandWithArgs("property", "showgrid", "1");
 						if (!view.isDraggable(selectable)) {
-							view.statusMessage = "Unable to drag pinned objects. You can enable dragging from Diagram Settings|General options view.";
-							view.statusPoint = e.getPoint();
+							view.dropHint = "Unable to drag pinned objects. You can enable dragging from Diagram Settings|General options view.";
+							view.dragLocation = e.getPoint();
 						}
 					}
 					
-					HierBlock overBlock = view.blockAt(e.getPoint());
+					HierBlock overBlock = view.findGroupAt(e.getPoint());
 					// Dropping is offered only over a different block that is draggable and that
 					// the model lets it nest in; otherwise any old drop highlight is cleared.
 					if (overBlock != null && view.dragBlock != null && view.isDraggable(view.dragBlock) && !view.dragBlock.equals(overBlock) && view.designModel.canNest(view.dragBlock, overBlock))
@@ -268,12 +268,12 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 			return;
 
 		// Is the point out of range?
-		Point scrollPos = view.getViewOrigin();
+		Point scrollPos = view.getScrollPosition();
 		// The point arrives relative to the draw area; adding the view origin puts it in page
 		// coordinates, like the visible rectangle.
 		p.translate(scrollPos.x, scrollPos.y);
 
-		Rectangle visible = new Rectangle(scrollPos, new Dimension(view.drawArea.getWidth(), view.drawArea.getHeight()));
+		Rectangle visible = new Rectangle(scrollPos, new Dimension(view.nlview.getWidth(), view.nlview.getHeight()));
 
 		if (visible.contains(p))
 			return;
@@ -314,8 +314,8 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 		Dimension maxPos = view.getPageSize();
 		// The far edge is clamped before the zero edge, so a page smaller than the draw area ends
 		// at origin 0 and not at a negative value.
-		newPos.x = Math.min(newPos.x, maxPos.width - view.drawArea.getWidth());
-		newPos.y = Math.min(newPos.y, maxPos.height - view.drawArea.getHeight());
+		newPos.x = Math.min(newPos.x, maxPos.width - view.nlview.getWidth());
+		newPos.y = Math.min(newPos.y, maxPos.height - view.nlview.getHeight());
 
 		// don't scroll before beginning of picture
 		newPos.x = Math.max(0, newPos.x);
@@ -323,7 +323,7 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 
 		// go there
 		if (!newPos.equals(scrollPos))
-			view.setViewOrigin(newPos);
+			view.setScrollPosition(newPos);
 	}
 
 	/**
@@ -339,13 +339,13 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 		if (evt.getType().equalsIgnoreCase("stroke-nw-1")) {
 			view.zoomFit();
 		} else if (evt.getType().equalsIgnoreCase("stroke-se-1")) {
-			view.zoomToArea(x1, y1, x2, y2);
+			view.zoomRect(x1, y1, x2, y2);
 		} else if (evt.getType().equals("stroke-1") || evt.getType().equals("ctrl-stroke-1")) {
 			// Plain and Ctrl strokes zoom or area-select only in those two modes; in other modes
 			// they do nothing but refresh the toolbar and tooltip.
-			if (view.designContext.getMode() == ZOOM_AREA_MODE) {
-				view.zoomToArea(x1, y1, x2, y2);
-			} else if (view.designContext.getMode() == SELECT_AREA_MODE) {
+			if (view.designWindow.getMode() == ZOOM_AREA_MODE) {
+				view.zoomRect(x1, y1, x2, y2);
+			} else if (view.designWindow.getMode() == SELECT_AREA_MODE) {
 
 				if (!evt.getType().equals("ctrl-stroke-1")) {
 					// Without Ctrl the area replaces the selection; with Ctrl the picked items are
@@ -379,7 +379,7 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 					// then display dialog for user to pick
 					// otherwise just do a selection.
 					ArrayList<Selectable> list = new ArrayList<>();
-					view.parseSelectables(sbList.toString(), list);
+					view.resolveSelectables(sbList.toString(), list);
 					if (list.size() > 0) {
 						ResourceItem type = list.get(0).getKind();
 						for (Selectable select : list) {
@@ -392,13 +392,13 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 						// items of one kind are selected directly.
 						if ((mixed) && !HSystem.isLongTaskRunning()) {
 							// Display the select item dialog
-							SelectAreaDialog dlg = new SelectAreaDialog(view.designContext.getTopLevelFrame(), view.designContext, this,
+							SelectAreaDialog dlg = new SelectAreaDialog(view.designWindow.getTopLevelFrame(), view.designWindow, this,
 									list);
 							dlg.showDialog();
 							if (dlg.isOK()) {
 								// finish selection
-								if (view.m_baseTab.getMode() != SELECT_AREA_MODE) {
-									view.exitSelectArea();
+								if (view.getBaseTab().getMode() != SELECT_AREA_MODE) {
+									view.restoreDefaultBindings();
 								}
 							}
 
@@ -421,7 +421,7 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 				String result = view.commandLine(command);
 				if (result.length() > 0) {
 					ArrayList<Selectable> list = new ArrayList<>();
-					view.parseItems(result, list);
+					view.resolveSelectables(result, list);
 					// Nothing happens unless the pick resolves to exactly one item.
 					if (list.size() == 1) {
 						Selectable item = list.get(0);
@@ -430,7 +430,7 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 
 						if (isPartition) {
 
-							PartitionDef def = view.designContext.getProject().getPartitionRegistry().findPartitionDef(((Instance) item).getPartitionKey());
+							PartitionDef def = view.designWindow.getProject().getPartitionRegistry().findPartitionDef(((Instance) item).getPartitionKey());
 							if (def != null) {
 								ReconfigModuleVector vec = new ReconfigModuleVector();
 								def.getReconfigModules(vec);
@@ -443,22 +443,22 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 									SourceFile sourceFile = PartitionSources.getTopSourceFile(reconfigModule, new TaskStatus(""), false);
 
 									if (sourceFile != null) {
-										view.designContext.getSelection().setSelection(sourceFile, view);
-										view.designContext.findCommand(ActionCommand.OPEN_SRCS).runCommand();
+										view.designWindow.getSelection().setSelection(sourceFile, view);
+										view.designWindow.findCommand(ActionCommand.OPEN_SRCS).runCommand();
 									}
 								} else {
 									JPopupMenu menu = new ContextMenu();
 
-									AttributeMenuActions pActions = new AttributeMenuActions(view.designContext, view, null);
+									AttributeMenuActions pActions = new AttributeMenuActions(view.designWindow, view, null);
 									for (MenuItem menuItem : (Collection<MenuItem>) pActions.buildMenuItems(vec, def.getDefaultReconfigModule())) {
 										menu.add(menuItem);
 									}
 
 									Point point = MouseInfo.getPointerInfo().getLocation();
-									SwingUtilities.convertPointFromScreen(point, view.designContext.getMainWindow());
+									SwingUtilities.convertPointFromScreen(point, view.designWindow.getMainWindow());
 									// The menu opens 10 pixels right of and below the pointer, in
 									// main window coordinates.
-									menu.show(view.designContext.getMainWindow(), point.x + 10, point.y + 10);
+									menu.show(view.designWindow.getMainWindow(), point.x + 10, point.y + 10);
 								}
 							}
 
@@ -472,8 +472,8 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 							menu.add(synthMenuItem);
 							menu.add(simMenuItem);
 							Point point = MouseInfo.getPointerInfo().getLocation();
-							SwingUtilities.convertPointFromScreen(point, view.designContext.getMainWindow());
-							menu.show(view.designContext.getMainWindow(), point.x + 10, point.y + 10);
+							SwingUtilities.convertPointFromScreen(point, view.designWindow.getMainWindow());
+							menu.show(view.designWindow.getMainWindow(), point.x + 10, point.y + 10);
 						} else if (item instanceof HierBlock) {
 							if (hierDown) {
 								view.selectItems(Collections.singletonList(item));
@@ -500,8 +500,8 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 								}
 							}
 						} else if (item instanceof Block && ((Block) item).isExpandable() && !HSystem.isLongTaskRunning()) {
-							view.designContext.getSelection().setSelection(item, view);
-							view.designContext.findCommand(ActionCommand.OPEN_HIERARCHY_BLOCK).runCommand();
+							view.designWindow.getSelection().setSelection(item, view);
+							view.designWindow.findCommand(ActionCommand.OPEN_HIERARCHY_BLOCK).runCommand();
 						}
 					}
 				}
@@ -526,8 +526,8 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 				}
 				view.clearDragState();
 				view.dragBlock = null;
-				view.statusPoint = null;
-				view.statusMessage = null;
+				view.dragLocation = null;
+				view.dropHint = null;
 			} else if (evt.getType().contains("stroke-1-cgraphic")) {
 				Point upPoint = new Point(x2, y2);
 				Comment dragComment = view.commentAt(x1, y1);
@@ -541,9 +541,9 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 					if (evt.getType().contains("ctrl-stroke-1-cgraphic")) {
 						// Ctrl-drag copies the comment; a plain drag moves it. Nothing happens if
 						// no comment lies under the press point.
-						view.commentLayer.copyComment(dragComment, new Point(upPoint), dx, dy);
+						view.commentManager.duplicateComment(dragComment, new Point(upPoint), dx, dy);
 					} else {
-						view.commentLayer.moveComment(dragComment, new Point(upPoint), dx, dy);
+						view.commentManager.moveComment(dragComment, new Point(upPoint), dx, dy);
 					}
 				}
 			} else if (evt.getType().contains("stroke-1-port") || evt.getType().contains("stroke-1-portBus")) {
@@ -554,9 +554,9 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 					view.connectPort(view.dragPort, upPoint);
 				}
 				view.dragPort = null;
-				view.statusPoint = null;
-				view.statusMessage = null;
-				view.drawArea.repaint();
+				view.dragLocation = null;
+				view.dropHint = null;
+				view.nlview.repaint();
 			} else if (evt.getType().contains("stroke-1-button @resize_")) {
 				Point startPoint = view.toViewPoint(x1, y1);
 				Point endPoint = view.toViewPoint(x2, y2);
@@ -568,7 +568,7 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 				oid = oid.substring(startIndex);
 
 				ArrayList<Selectable> selectables = new ArrayList<>();
-				view.parseItems(oid, selectables);
+				view.resolveSelectables(oid, selectables);
 				if (evt.getType().contains("resize_lr")) {
 					// Each corner changes size by the drag in the direction that grows the block
 					// at that corner: right and down for lower right, left and down for lower
@@ -584,7 +584,7 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 			}
 		}
 		view.updateToolbar();
-		view.updateTooltip(new Point(x2, y2));
+		view.updateHoverStatus(new Point(x2, y2));
 	}
 
 	public void hierarchyDown(NlviewHierDownEvent evt) {
@@ -609,11 +609,11 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 			view.finishTool();
 		inSelectionNotify = true;
 		try {
-			String result = view.queryProperty("selection");
+			String result = view.queryCommand("selection");
 			NlviewArgList list = new NlviewArgList();
 			list.split(result);
 			int len = list.length();
-			SelectionModel selectionModel = view.designContext.getSelection();
+			SelectionModel selectionModel = view.designWindow.getSelection();
 			if (len == 0) {
 				// When a right click clears the widget selection, the model selection is kept so
 				// the popup menu can still act on it.
@@ -668,12 +668,12 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 	}
 
 	public void viewportNotify(NlviewViewportNotifyEvent evt) {
-		view.setViewRect(evt.getRect());
+		view.setViewableArea(evt.getRect());
 		// The comment layer is refreshed only for a viewport with a size, not a null or zero-size
 		// one.
 		if (evt.rect != null && evt.rect.width != 0 && evt.rect.height != 0) {
 			// Update the comment layer.
-			view.commentLayer.refresh();
+			view.commentManager.refreshComments();
 		}
 		
 		if (HSystem.showEmotionalViews())

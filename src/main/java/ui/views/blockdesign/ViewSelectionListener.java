@@ -14,15 +14,15 @@ class ViewSelectionListener implements ActionListener {
         public void actionPerformed(ActionEvent ae) {
             // Fixed menu entries are compared case-insensitively; any other selected value is
             // treated as a view name to switch to.
-            if(view.viewList.getSelectedValue().equalsIgnoreCase(BlockCanvas.RENAME_VIEW_COMMAND)) {
+            if(view.viewSelector.getSelectedValue().equalsIgnoreCase(BlockCanvas.RENAME_VIEW_COMMAND)) {
                 view.renameView();
-            } else if(view.viewList.getSelectedValue().equalsIgnoreCase(BlockCanvas.DUPLICATE_VIEW_COMMAND)) {
+            } else if(view.viewSelector.getSelectedValue().equalsIgnoreCase(BlockCanvas.DUPLICATE_VIEW_COMMAND)) {
                 view.duplicateView();
-            } else if(view.viewList.getSelectedValue().equalsIgnoreCase("Remove View")) {
+            } else if(view.viewSelector.getSelectedValue().equalsIgnoreCase("Remove View")) {
                 view.removeView();
             } else {
-                view.selectView(view.viewList.getSelectedValue());
-                view.refreshViewItem(view.viewList.getSelectedValue());
+                view.selectView(view.viewSelector.getSelectedValue());
+                view.refreshViewItem(view.viewSelector.getSelectedValue());
             }
         }
     }

@@ -35,84 +35,84 @@ class LayerTreeModel extends CheckTreeModel {
 	 * global layer definitions are available.
 	 */
 	protected DeviceTreeNode buildTree() {
-		Pair<Object, DeviceTreeNode> treeRoot = new Pair<Object, DeviceTreeNode>(null, 
+		Pair treeRoot = new Pair(null, 
 				new DeviceTreeNode("Layers"));
 
-		Pair<Object, DeviceTreeNode> designNode = new Pair<Object, DeviceTreeNode>(null, 
+		Pair designNode = new Pair(null, 
 				new DeviceTreeNode("Design"));
-		treeRoot.getObj2().add(designNode.getObj2());
+		((DeviceTreeNode) treeRoot.getObj2()).add(((DeviceTreeNode) designNode.getObj2()));
 		
-		Pair<Object, DeviceTreeNode> cells = new Pair<Object, DeviceTreeNode>(null, 
+		Pair cells = new Pair(null, 
 				new DeviceTreeNode("Cells"));
-		Pair<Object, DeviceTreeNode> pblocks = new Pair<Object, DeviceTreeNode>(null, 
+		Pair pblocks = new Pair(null, 
 				new DeviceTreeNode("Pblocks"));
-		Pair<Object, DeviceTreeNode> ports = new Pair<Object, DeviceTreeNode>(null, 
+		Pair ports = new Pair(null, 
 				new DeviceTreeNode("Ports"));
-		Pair<Object, DeviceTreeNode> nets = new Pair<Object, DeviceTreeNode>(null, 
+		Pair nets = new Pair(null, 
 				new DeviceTreeNode("Nets"));
-		Pair<Object, DeviceTreeNode> bundlenets = new Pair<Object, DeviceTreeNode>(null, 
+		Pair bundlenets = new Pair(null, 
 				new DeviceTreeNode("Bundle Nets"));
-		Pair<Object, DeviceTreeNode> mathbuffers = new Pair<Object, DeviceTreeNode>(null, 
+		Pair mathbuffers = new Pair(null, 
 				new DeviceTreeNode("Math Engine Buffers"));
  
 		// The Math Engine Buffers group is attached only when the floorplan has a math engine,
 		// though render elements may still be filed under it.
 		boolean floorplanExists = owner.design.getFloorplan().getMathEngine() != null;
 		
-		designNode.getObj2().add(cells.getObj2());
-		designNode.getObj2().add(nets.getObj2());
-		designNode.getObj2().add(ports.getObj2());
-		designNode.getObj2().add(pblocks.getObj2());
-		designNode.getObj2().add(bundlenets.getObj2());
+		((DeviceTreeNode) designNode.getObj2()).add(((DeviceTreeNode) cells.getObj2()));
+		((DeviceTreeNode) designNode.getObj2()).add(((DeviceTreeNode) nets.getObj2()));
+		((DeviceTreeNode) designNode.getObj2()).add(((DeviceTreeNode) ports.getObj2()));
+		((DeviceTreeNode) designNode.getObj2()).add(((DeviceTreeNode) pblocks.getObj2()));
+		((DeviceTreeNode) designNode.getObj2()).add(((DeviceTreeNode) bundlenets.getObj2()));
 		
 		if (floorplanExists) {
-			designNode.getObj2().add(mathbuffers.getObj2());
+			((DeviceTreeNode) designNode.getObj2()).add(((DeviceTreeNode) mathbuffers.getObj2()));
 		}
 		
 		// Seven bundle net entries keyed 0 to 6; the pre-increment makes each key match the index
 		// passed to the name and paint lookups.
 		int ln = 0;
 		{
-			Pair<Object, DeviceTreeNode> b1 = new Pair<Object, DeviceTreeNode>(ln, 
+			Pair b1 = new Pair(ln, 
 					new DeviceTreeNode(owner.design.m_prefs.getBundleNetName(ln)));
-			bundlenets.getObj2().add(b1.getObj2());
-			b1.getObj2().setPaint(owner.design.m_prefs.getBundleNetPaint(ln));
+			((DeviceTreeNode) bundlenets.getObj2()).add(((DeviceTreeNode) b1.getObj2()));
+			((DeviceTreeNode) b1.getObj2()).setPaint(owner.design.m_prefs.getBundleNetPaint(ln));
 			owner.pairs.add(b1);
 	
-			Pair<Object, DeviceTreeNode> b2 = new Pair<Object, DeviceTreeNode>(++ln, 
+			Pair b2 = new Pair(++ln, 
 					new DeviceTreeNode(owner.design.m_prefs.getBundleNetName(ln)));
-			bundlenets.getObj2().add(b2.getObj2());
-			b2.getObj2().setPaint(owner.design.m_prefs.getBundleNetPaint(ln));
+			((DeviceTreeNode) bundlenets.getObj2()).add(((DeviceTreeNode) b2.getObj2()));
+			((DeviceTreeNode) b2.getObj2()).setPaint(owner.design.m_prefs.getBundleNetPaint(ln));
 			owner.pairs.add(b2);
 	
-			Pair<Object, DeviceTreeNode> b3 = new Pair<Object, DeviceTreeNode>(++ln, 
+			Pair b3 = new Pair(++ln, 
 					new DeviceTreeNode(owner.design.m_prefs.getBundleNetName(ln)));
-			bundlenets.getObj2().add(b3.getObj2());
-			b3.getObj2().setPaint(owner.design.m_prefs.getBundleNetPaint(ln));
+			((DeviceTreeNode) bundlenets.getObj2()).add(((DeviceTreeNode) b3.getObj2()));
+			((DeviceTreeNode) b3.getObj2()).setPaint(owner.design.m_prefs.getBundleNetPaint(ln));
 			owner.pairs.add(b3);
 			
-			Pair<Object, DeviceTreeNode> b4 = new Pair<Object, DeviceTreeNode>(++ln, 
+			Pair b4 = new Pair(++ln, 
 					new DeviceTreeNode(owner.design.m_prefs.getBundleNetName(ln)));
-			bundlenets.getObj2().add(b4.getObj2());
-			b4.getObj2().setPaint(owner.design.m_prefs.getBundleNetPaint(ln));
+			((DeviceTreeNode) bundlenets.getObj2()).add(((DeviceTreeNode) b4.getObj2()));
+			((DeviceTreeNode) b4.getObj2()).setPaint(owner.design.m_prefs.getBundleNetPaint(ln));
 			owner.pairs.add(b4);
 			
-			Pair<Object, DeviceTreeNode> b5 = new Pair<Object, DeviceTreeNode>(++ln, 
+			Pair b5 = new Pair(++ln, 
 					new DeviceTreeNode(owner.design.m_prefs.getBundleNetName(ln)));
-			bundlenets.getObj2().add(b5.getObj2());
-			b5.getObj2().setPaint(owner.design.m_prefs.getBundleNetPaint(ln));
+			((DeviceTreeNode) bundlenets.getObj2()).add(((DeviceTreeNode) b5.getObj2()));
+			((DeviceTreeNode) b5.getObj2()).setPaint(owner.design.m_prefs.getBundleNetPaint(ln));
 			owner.pairs.add(b5);
 			
-			Pair<Object, DeviceTreeNode> b6 = new Pair<Object, DeviceTreeNode>(++ln, 
+			Pair b6 = new Pair(++ln, 
 					new DeviceTreeNode(owner.design.m_prefs.getBundleNetName(ln)));
-			bundlenets.getObj2().add(b6.getObj2());
-			b6.getObj2().setPaint(owner.design.m_prefs.getBundleNetPaint(ln));
+			((DeviceTreeNode) bundlenets.getObj2()).add(((DeviceTreeNode) b6.getObj2()));
+			((DeviceTreeNode) b6.getObj2()).setPaint(owner.design.m_prefs.getBundleNetPaint(ln));
 			owner.pairs.add(b6);
 			
-			Pair<Object, DeviceTreeNode> b7 = new Pair<Object, DeviceTreeNode>(++ln, 
+			Pair b7 = new Pair(++ln, 
 					new DeviceTreeNode(owner.design.m_prefs.getBundleNetName(ln)));
-			bundlenets.getObj2().add(b7.getObj2());
-			b7.getObj2().setPaint(owner.design.m_prefs.getBundleNetPaint(ln));
+			((DeviceTreeNode) bundlenets.getObj2()).add(((DeviceTreeNode) b7.getObj2()));
+			((DeviceTreeNode) b7.getObj2()).setPaint(owner.design.m_prefs.getBundleNetPaint(ln));
 			owner.pairs.add(b7);
 		}
 		
@@ -120,39 +120,39 @@ class LayerTreeModel extends CheckTreeModel {
 		// Cells, not Nets.
 		for (RenderElement el : Preferences.getRenderElements(owner.isDesignLocked())) {
 			String s = el.getName();
-			Pair<Object, DeviceTreeNode> pair;
+			Pair pair;
 			if (s.contains("Cell") || s.contains("Partition Pin")) {
-				pair = new Pair<Object, DeviceTreeNode>(el, new DeviceTreeNode(s));
-				cells.getObj2().add(pair.getObj2());
+				pair = new Pair(el, new DeviceTreeNode(s));
+				((DeviceTreeNode) cells.getObj2()).add(((DeviceTreeNode) pair.getObj2()));
 			} else if (s.contains("Pblock")) {
-				pair = new Pair<Object, DeviceTreeNode>(el, new DeviceTreeNode(s));
-				pblocks.getObj2().add(pair.getObj2());
+				pair = new Pair(el, new DeviceTreeNode(s));
+				((DeviceTreeNode) pblocks.getObj2()).add(((DeviceTreeNode) pair.getObj2()));
 			} else if (s.contains("Port")) {
-				pair = new Pair<Object, DeviceTreeNode>(el, new DeviceTreeNode(s));
-				ports.getObj2().add(pair.getObj2());
+				pair = new Pair(el, new DeviceTreeNode(s));
+				((DeviceTreeNode) ports.getObj2()).add(((DeviceTreeNode) pair.getObj2()));
 			} else if (el.getName().contains("Net") || el.getName().contains("Stub")) {
-				pair = new Pair<Object, DeviceTreeNode>(el, new DeviceTreeNode(s));
-				nets.getObj2().add(pair.getObj2());
+				pair = new Pair(el, new DeviceTreeNode(s));
+				((DeviceTreeNode) nets.getObj2()).add(((DeviceTreeNode) pair.getObj2()));
 			} else if (el.getName().contains("Buffers")) {
-				pair = new Pair<Object, DeviceTreeNode>(el, new DeviceTreeNode(s));
-				mathbuffers.getObj2().add(pair.getObj2());
+				pair = new Pair(el, new DeviceTreeNode(s));
+				((DeviceTreeNode) mathbuffers.getObj2()).add(((DeviceTreeNode) pair.getObj2()));
 			} else {
 				// An element named exactly "Path" gets no node and is not added to owner.pairs or
 				// painted.
 				if (el.getName().equals("Path")) {
 					continue;
 				}
-				pair = new Pair<Object, DeviceTreeNode>(el, new DeviceTreeNode(s));				
-				designNode.getObj2().add(pair.getObj2());
+				pair = new Pair(el, new DeviceTreeNode(s));				
+				((DeviceTreeNode) designNode.getObj2()).add(((DeviceTreeNode) pair.getObj2()));
 			}
 			owner.pairs.add(pair);
-			pair.getObj2().setPaint(owner.design.m_prefs.getPaint(el));
+			((DeviceTreeNode) pair.getObj2()).setPaint(owner.design.m_prefs.getPaint(el));
 		}
 		
 		// Device
-		Pair<Object, DeviceTreeNode> deviceNode = new Pair<Object, DeviceTreeNode>(null, 
+		Pair deviceNode = new Pair(null, 
 				new DeviceTreeNode("Device"));
-		treeRoot.getObj2().add(deviceNode.getObj2());
+		((DeviceTreeNode) treeRoot.getObj2()).add(((DeviceTreeNode) deviceNode.getObj2()));
 		
 		// Holds unbonded layers until the next layer outside their group, so they are placed after
 		// it.
@@ -201,18 +201,18 @@ class LayerTreeModel extends CheckTreeModel {
 			}
 		}
 		
-		return treeRoot.getObj2();
+		return ((DeviceTreeNode) treeRoot.getObj2());
 	}
 	
 	@SuppressWarnings("unchecked")
-	private void addLayerNode(LayerDef def, Pair<Object, DeviceTreeNode> parentPair) {
+	private void addLayerNode(LayerDef def, Pair parentPair) {
 		ArrayList<String> defTree = def.treePath;
 		
 		if (defTree == null) {
 			return;
 		}
 		
-		Pair<Object, DeviceTreeNode> current = parentPair;
+		Pair current = parentPair;
 		
 		// Cache keys concatenate the path parts with no separator after "Device", e.g. path [Bank,
 		// 12] gives "DeviceBank12".
@@ -224,13 +224,13 @@ class LayerTreeModel extends CheckTreeModel {
 			if (owner.pairCache.containsKey(condition)) {
 				// The cache stores indexes into owner.pairs, so entries must never be removed from
 				// or reordered in that list.
-				current = (Pair<Object, DeviceTreeNode>) owner.pairs.get((Integer) owner.pairCache.get(condition));
+				current = (Pair) owner.pairs.get((Integer) owner.pairCache.get(condition));
 			} else {
 				// Only the part equal to the leaf name gets the def as its key and a paint; every
 				// other part becomes a plain grouping node.
 				if (tree.equals(def.getLeafName())) {
-        			current.getObj2().add((
-        					current = new Pair<Object, DeviceTreeNode>(def, 
+        			((DeviceTreeNode) current.getObj2()).add((DeviceTreeNode) (
+        					current = new Pair(def, 
         							new DeviceTreeNode(tree))).getObj2());
         			if (DeviceTreeIcons.isIoBank(def)) {
         				
@@ -252,19 +252,19 @@ class LayerTreeModel extends CheckTreeModel {
         				}
         				
         				if (p != null) {
-        					current.getObj2().setPaint(p);
+        					((DeviceTreeNode) current.getObj2()).setPaint(p);
         				}
         			} else {
-        				current.getObj2().setPaint(def.paint);	
+        				((DeviceTreeNode) current.getObj2()).setPaint(def.paint);	
         			}
         			if (def.isHidden()) {
         				// Hidden layers start unchecked; others keep the node's initial check
         				// state.
-        				current.getObj2().setChecked(false);
+        				((DeviceTreeNode) current.getObj2()).setChecked(false);
         			}
 				} else {
-					current.getObj2().add((
-							current = new Pair<Object, DeviceTreeNode>(null, 
+					((DeviceTreeNode) current.getObj2()).add((DeviceTreeNode) (
+							current = new Pair(null, 
 									new DeviceTreeNode(tree))).getObj2());
 				}
 				owner.pairs.add(current);

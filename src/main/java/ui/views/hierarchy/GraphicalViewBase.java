@@ -22,7 +22,7 @@ import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.HTclEventListener;
 import ui.frmwork.event.RDITclEventType;
 import ui.utils.swing.worldview.ViewportHost;
-import ui.frmwork.ZoomableView;
+import ui.utils.swing.worldview.ZoomableView;
 import ui.views.ViewContext2;
 
 /**

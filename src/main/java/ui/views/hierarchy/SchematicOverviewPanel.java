@@ -26,7 +26,7 @@ import ui.frmwork.graphical.GraphicalView;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.layout2.StrokeFactory;
 import ui.utils.swing.worldview.ViewportHost;
-import ui.frmwork.ZoomableView;
+import ui.utils.swing.worldview.ZoomableView;
 import ui.views.BaseView;
 import ui.views.schematic.SchematicView;
 import ui.views.schematic.SchematicView2;

@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 import javax.swing.JLayeredPane;
 
 import ui.utils.swing.worldview.ViewportHost;
-import ui.frmwork.ZoomableView;
+import ui.utils.swing.worldview.ZoomableView;
 import ui.views.BaseTab;
 import ui.views.BaseView;
 import ui.views.blockdesign.BlockCanvas;

@@ -14,9 +14,9 @@ class InterfaceTablePanel extends AbstractMemoryMapFacetTable {
     final AddressBlockTable owner;
 
     InterfaceTablePanel(AddressBlockTable owner, ViewContext2 ctx, Collection items) {
-        // Assigned first: the base constructor may already ask for the action set
-        this.owner = owner;
         super(ctx, items);
+        // Assigned after the base constructor, which must run first
+        this.owner = owner;
     }
 
     @Override

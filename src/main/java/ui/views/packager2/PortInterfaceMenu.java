@@ -46,11 +46,11 @@ class PortInterfaceMenu extends SelectionMenu {
     final PortAndInterfaceFacetTable owner;
 
     PortInterfaceMenu(PortAndInterfaceFacetTable owner) {
-        // Assigned first: the base constructor builds the menu, which reads the owner
-        this.owner = owner;
         // Both the packager tab and the selection passed up come from the grand-owner's packager
         // tab, so the menu reflects that tab's selection at the moment it is opened.
         super(owner.owner.getPackagerTab(), owner.owner.getPackagerTab().getSelection().getSelectedObjects());
+        // Assigned after the base constructor (it must run first); the menu reads the owner
+        this.owner = owner;
     }
 
     @Override

@@ -212,6 +212,14 @@ public class PlanAheadTab extends ContentView
    }
 
    /****************************************************************************
+    * Brings the banners and views of a design tab up to date.
+    ****************************************************************************/
+   public void updateView(ViewContext2 tab)
+   {
+      updateProjectTab(tab);
+   }
+
+   /****************************************************************************
     * The docking workspace with the shared views.
     ****************************************************************************/
    public ui.views.PlanAheadTab getToolPanel()

@@ -25,7 +25,7 @@ class PairCommandListener implements ActionListener {
     String[] ss = source.getHeaderNames();
     if (command != null && command instanceof SetMaximumDelayAction) {
       SetMaximumDelayAction h = (SetMaximumDelayAction) command;
-      h.setFromTo(ss[0], ss[1]);
+      h.applyValues(ss[0], ss[1]);
     }
   }
 }

@@ -16,8 +16,8 @@ class FindInFilesShortcut extends ShortcutTarget2 {
     final WaveformView view;
 
     FindInFilesShortcut(WaveformView view, String name, String shortcutKey, JComponent c) {
-        this.view = view;
         super(name, shortcutKey, c);
+        this.view = view;
     }
 
     /**

@@ -15,8 +15,8 @@ class InsetlessPanel extends JPanel {
     final WaveformPanel panel;
 
     InsetlessPanel(WaveformPanel panel, LayoutManager fl) {
-        this.panel = panel;
         super(fl);
+        this.panel = panel;
     }
 
     @Override

@@ -11,12 +11,12 @@ class WaveformScrollPane extends HScrollPane {
 	final WaveformPanel panel;
 
 	/**
-	 * The panel reference is set before the super constructor runs, because getName needs it if it
-	 * is called during construction.
+	 * The panel reference is set right after the super constructor, which must run first; getName
+	 * needs it.
 	 */
 	WaveformScrollPane(WaveformPanel panel, Component editor, boolean useTabs) {
-		this.panel = panel;
 		super(editor, useTabs);
+		this.panel = panel;
 	}
 
 	@Override

@@ -18,8 +18,8 @@ class WaveformSplitPane extends ThemedSplitPane {
     final WaveformPanel panel;
 
     WaveformSplitPane(WaveformPanel panel, int orientation) {
-        this.panel = panel;
         super(orientation);
+        this.panel = panel;
     }
 
     @Override

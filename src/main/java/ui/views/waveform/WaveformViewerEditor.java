@@ -8,12 +8,12 @@ class WaveformViewerEditor extends WaveformEditor {
     final WaveformPanel panel;
 
     /**
-     * The panel is assigned before the super call, so an overridden getName already works during
-     * construction.
+     * The panel is assigned right after the super call, which must run first; the overridden getName
+     * needs it.
      */
     WaveformViewerEditor(WaveformPanel panel, BaseTab tab, WaveformView view) {
-        this.panel = panel;
         super(tab, view);
+        this.panel = panel;
     }
 
     @Override

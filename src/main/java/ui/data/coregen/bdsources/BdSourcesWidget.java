@@ -133,20 +133,20 @@ public class BdSourcesWidget extends CustomWidgetPanel {
     // "" when no source is active.
     String activeSynth = activeName(synthList);
 
-    getCustomizerModel().applyStringPairNoDialog(listSynthKey, synth);
-    getCustomizerModel().applyStringPairNoDialog(activeSynthKey, activeSynth);
+    getCustomizerModel().applyStringPairSilently(listSynthKey, synth);
+    getCustomizerModel().applyStringPairSilently(activeSynthKey, activeSynth);
 
     if (useSameCheck.isSelected()) {
-      getCustomizerModel().applyStringPairNoDialog(listSimKey, synth);
-      getCustomizerModel().applyStringPairNoDialog(activeSimKey, activeSynth);
+      getCustomizerModel().applyStringPairSilently(listSimKey, synth);
+      getCustomizerModel().applyStringPairSilently(activeSimKey, activeSynth);
     } else {
       ArrayList simList = simPanel.getSources();
       String sim =
           String.join(":", (Iterable<? extends CharSequence>) simList.stream()
               .map(o -> ((BdSource) o).getName()).collect(Collectors.toList()));
       String activeSim = activeName(simList);
-      getCustomizerModel().applyStringPairNoDialog(listSimKey, sim);
-      getCustomizerModel().applyStringPairNoDialog(activeSimKey, activeSim);
+      getCustomizerModel().applyStringPairSilently(listSimKey, sim);
+      getCustomizerModel().applyStringPairSilently(activeSimKey, activeSim);
     }
   }
 

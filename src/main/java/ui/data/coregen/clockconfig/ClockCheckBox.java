@@ -171,7 +171,7 @@ class ClockCheckBox extends ResourceCheckBox implements ActionListener,
 			addActionListener(this);
 			return;
 		}
-		model.applyStringPairNoDialog(getParam().getName(),
+		model.applyStringPairSilently(getParam().getName(),
 				Integer.toString(state));
 	}
 

@@ -157,7 +157,7 @@ class ClockToggleBox extends ResourceRadioButton implements ItemListener,
 		int state = 0;
 		if (isSelected())
 			state = 1;
-		m_model.applyStringPairNoDialog(getParam().getName(),
+		m_model.applyStringPairSilently(getParam().getName(),
 				Integer.toString(state));
 	}
 

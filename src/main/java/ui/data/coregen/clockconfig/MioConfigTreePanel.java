@@ -125,7 +125,7 @@ public class MioConfigTreePanel extends ParamTreeTablePanel implements ActionLis
         }
 
         for (int i = 0; i <= 53; i++) {
-            PinItem pi = new PinItem(paramModel, paramMap, i);
+            MioTableRow pi = new MioTableRow(paramModel, paramMap, i);
             // In sorted mode pins go at the top level; otherwise each one goes under its
             // peripheral row.
             if (isSorted()) {
@@ -145,7 +145,7 @@ public class MioConfigTreePanel extends ParamTreeTablePanel implements ActionLis
         }
     }
 
-    private void addPinRow(MioPinRow parent, PinItem pi) {
+    private void addPinRow(MioPinRow parent, MioTableRow pi) {
         MioPinRow r = new MioPinRow(pi, m_treeTableModel);
         addRow(parent, r, null);
         // Registered under the pin name, which is the key the clearing loop looks up.
@@ -207,131 +207,131 @@ public class MioConfigTreePanel extends ParamTreeTablePanel implements ActionLis
         MioPinRow parent = addFolderRow(pinRow, null);
         MioPinRow subparent1 = null;
         MioPinRow subparent2 = null;
-        PinItem pi = new PinItem(paramModel, paramMap, ClockParamIds.MEM1_ENABLE, ClockParamIds.MEM1_IO);
+        MioTableRow pi = new MioTableRow(paramModel, paramMap, ClockParamIds.MEM1_ENABLE, ClockParamIds.MEM1_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.MEM1_SUB1_ENABLE, ClockParamIds.MEM1_SUB1_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.MEM1_SUB1_ENABLE, ClockParamIds.MEM1_SUB1_IO);
         subparent2 = addItemRow(pi, subparent1);
         // Setting rows hang under the sub-row just added, one level deeper.
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.MEM1_SUB1_SETTING);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.MEM1_SUB1_SETTING);
         addItemRow(pi, subparent2);
 
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.MEM1_SUB2_ENABLE, ClockParamIds.MEM1_SUB2_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.MEM1_SUB2_ENABLE, ClockParamIds.MEM1_SUB2_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.MEM1_SUB2_SETTING);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.MEM1_SUB2_SETTING);
         addItemRow(pi, subparent2);
 
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.MEM1_SUB3_ENABLE, ClockParamIds.MEM1_SUB3_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.MEM1_SUB3_ENABLE, ClockParamIds.MEM1_SUB3_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.MEM1_SUB3_SETTING);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.MEM1_SUB3_SETTING);
         addItemRow(pi, subparent2);
 
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.MEM1_SUB4_ENABLE, ClockParamIds.MEM1_SUB4_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.MEM1_SUB4_ENABLE, ClockParamIds.MEM1_SUB4_IO);
         subparent2 = addItemRow(pi, subparent1);
 
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.MEM2_ENABLE, ClockParamIds.MEM2_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.MEM2_ENABLE, ClockParamIds.MEM2_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.MEM2_SUB1_ENABLE, ClockParamIds.MEM2_SUB1_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.MEM2_SUB1_ENABLE, ClockParamIds.MEM2_SUB1_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.MEM2_SUB2_ENABLE, ClockParamIds.MEM2_SUB2_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.MEM2_SUB2_ENABLE, ClockParamIds.MEM2_SUB2_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.MEM2_SUB3_ENABLE, ClockParamIds.MEM2_SUB3_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.MEM2_SUB3_ENABLE, ClockParamIds.MEM2_SUB3_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.MEM2_SUB4_ENABLE, ClockParamIds.MEM2_SUB4_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.MEM2_SUB4_ENABLE, ClockParamIds.MEM2_SUB4_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.MEM2_SUB5_ENABLE, ClockParamIds.MEM2_SUB5_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.MEM2_SUB5_ENABLE, ClockParamIds.MEM2_SUB5_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.MEM2_SUB6_ENABLE, ClockParamIds.MEM2_SUB6_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.MEM2_SUB6_ENABLE, ClockParamIds.MEM2_SUB6_IO);
         subparent2 = addItemRow(pi, subparent1);
 
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.MEM3_ENABLE, ClockParamIds.MEM3_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.MEM3_ENABLE, ClockParamIds.MEM3_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.MEM3_SUB1_ENABLE, ClockParamIds.MEM3_SUB1_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.MEM3_SUB1_ENABLE, ClockParamIds.MEM3_SUB1_IO);
         subparent2 = addItemRow(pi, subparent1);
 
         // I/O peripherals
         MioFolderRow pinRow1 = new MioFolderRow(IO_PERIPHERALS);
         parent = addFolderRow(pinRow1, null);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH1_ENABLE, ClockParamIds.IO_PERIPH1_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH1_ENABLE, ClockParamIds.IO_PERIPH1_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH1_SUB1_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH1_SUB1_ENABLE,
                 ClockParamIds.IO_PERIPH1_SUB1_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH2_ENABLE, ClockParamIds.IO_PERIPH2_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH2_ENABLE, ClockParamIds.IO_PERIPH2_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH2_SUB1_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH2_SUB1_ENABLE,
                 ClockParamIds.IO_PERIPH2_SUB1_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH3_ENABLE, ClockParamIds.IO_PERIPH3_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH3_ENABLE, ClockParamIds.IO_PERIPH3_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH4_ENABLE, ClockParamIds.IO_PERIPH4_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH4_ENABLE, ClockParamIds.IO_PERIPH4_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH5_ENABLE, ClockParamIds.IO_PERIPH5_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH5_ENABLE, ClockParamIds.IO_PERIPH5_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH5_SUB1_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH5_SUB1_ENABLE,
                 ClockParamIds.IO_PERIPH5_SUB1_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH5_SUB2_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH5_SUB2_ENABLE,
                 ClockParamIds.IO_PERIPH5_SUB2_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH5_SUB3_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH5_SUB3_ENABLE,
                 ClockParamIds.IO_PERIPH5_SUB3_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH6_ENABLE, ClockParamIds.IO_PERIPH6_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH6_ENABLE, ClockParamIds.IO_PERIPH6_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH6_SUB1_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH6_SUB1_ENABLE,
                 ClockParamIds.IO_PERIPH6_SUB1_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH6_SUB2_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH6_SUB2_ENABLE,
                 ClockParamIds.IO_PERIPH6_SUB2_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH6_SUB3_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH6_SUB3_ENABLE,
                 ClockParamIds.IO_PERIPH6_SUB3_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH7_ENABLE, ClockParamIds.IO_PERIPH7_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH7_ENABLE, ClockParamIds.IO_PERIPH7_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH7_SUB1_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH7_SUB1_ENABLE,
                 ClockParamIds.IO_PERIPH7_SUB1_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH8_ENABLE, ClockParamIds.IO_PERIPH8_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH8_ENABLE, ClockParamIds.IO_PERIPH8_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH8_SUB1_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH8_SUB1_ENABLE,
                 ClockParamIds.IO_PERIPH8_SUB1_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH9_ENABLE, ClockParamIds.IO_PERIPH9_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH9_ENABLE, ClockParamIds.IO_PERIPH9_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH10_ENABLE, ClockParamIds.IO_PERIPH10_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH10_ENABLE, ClockParamIds.IO_PERIPH10_IO);
         subparent1 = addItemRow(pi, parent);
 
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH11_ENABLE, ClockParamIds.IO_PERIPH11_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH11_ENABLE, ClockParamIds.IO_PERIPH11_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH11_SUB1_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH11_SUB1_ENABLE,
                 ClockParamIds.IO_PERIPH11_SUB1_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH11_SUB2_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH11_SUB2_ENABLE,
                 ClockParamIds.IO_PERIPH11_SUB2_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH11_SUB3_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH11_SUB3_ENABLE,
                 ClockParamIds.IO_PERIPH11_SUB3_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH12_ENABLE, ClockParamIds.IO_PERIPH12_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH12_ENABLE, ClockParamIds.IO_PERIPH12_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH12_SUB1_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH12_SUB1_ENABLE,
                 ClockParamIds.IO_PERIPH12_SUB1_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH12_SUB2_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH12_SUB2_ENABLE,
                 ClockParamIds.IO_PERIPH12_SUB2_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH12_SUB3_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH12_SUB3_ENABLE,
                 ClockParamIds.IO_PERIPH12_SUB3_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH13_ENABLE, ClockParamIds.IO_PERIPH13_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH13_ENABLE, ClockParamIds.IO_PERIPH13_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH13_SUB1_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH13_SUB1_ENABLE,
                 ClockParamIds.IO_PERIPH13_SUB1_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH14_ENABLE, ClockParamIds.IO_PERIPH14_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH14_ENABLE, ClockParamIds.IO_PERIPH14_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.IO_PERIPH14_SUB1_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.IO_PERIPH14_SUB1_ENABLE,
                 ClockParamIds.IO_PERIPH14_SUB1_IO);
         subparent2 = addItemRow(pi, subparent1);
         //
@@ -341,58 +341,58 @@ public class MioConfigTreePanel extends ParamTreeTablePanel implements ActionLis
         // root.
         parent = addFolderRow(pinRowGPIO, parent);
 
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.GPIO1_ENABLE, ClockParamIds.GPIO1_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.GPIO1_ENABLE, ClockParamIds.GPIO1_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.GPIO2_ENABLE, ClockParamIds.GPIO2_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.GPIO2_ENABLE, ClockParamIds.GPIO2_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.GPIO3_ENABLE, ClockParamIds.GPIO3_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.GPIO3_ENABLE, ClockParamIds.GPIO3_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.GPIO3_SUB1_ENABLE, ClockParamIds.GPIO3_SUB1_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.GPIO3_SUB1_ENABLE, ClockParamIds.GPIO3_SUB1_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.GPIO3_SUB2_ENABLE, ClockParamIds.GPIO3_SUB2_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.GPIO3_SUB2_ENABLE, ClockParamIds.GPIO3_SUB2_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.GPIO4_ENABLE, ClockParamIds.GPIO4_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.GPIO4_ENABLE, ClockParamIds.GPIO4_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.GPIO4_SUB1_ENABLE, ClockParamIds.GPIO4_SUB1_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.GPIO4_SUB1_ENABLE, ClockParamIds.GPIO4_SUB1_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.GPIO4_SUB2_ENABLE, ClockParamIds.GPIO4_SUB2_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.GPIO4_SUB2_ENABLE, ClockParamIds.GPIO4_SUB2_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.GPIO5_ENABLE, ClockParamIds.GPIO5_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.GPIO5_ENABLE, ClockParamIds.GPIO5_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.GPIO5_SUB1_ENABLE, ClockParamIds.GPIO5_SUB1_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.GPIO5_SUB1_ENABLE, ClockParamIds.GPIO5_SUB1_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.GPIO5_SUB2_ENABLE, ClockParamIds.GPIO5_SUB2_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.GPIO5_SUB2_ENABLE, ClockParamIds.GPIO5_SUB2_IO);
         subparent2 = addItemRow(pi, subparent1);
 
         MioFolderRow pinRow2 = new MioFolderRow(APPLICATION_PROCESSOR);
         parent = addFolderRow(pinRow2, null);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.APU1_ENABLE, ClockParamIds.APU1_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.APU1_ENABLE, ClockParamIds.APU1_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.APU2_ENABLE, ClockParamIds.APU2_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.APU2_ENABLE, ClockParamIds.APU2_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.APU3_ENABLE, ClockParamIds.APU3_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.APU3_ENABLE, ClockParamIds.APU3_IO);
         subparent1 = addItemRow(pi, parent);
 
         MioFolderRow pinRow3 = new MioFolderRow(PROGRAMMABLE_LOGIC);
         parent = addFolderRow(pinRow3, null);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.PL_DEBUG1_ENABLE, ClockParamIds.PL_DEBUG1_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.PL_DEBUG1_ENABLE, ClockParamIds.PL_DEBUG1_IO);
         subparent1 = addItemRow(pi, parent);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.PL_DEBUG1_SUB1_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.PL_DEBUG1_SUB1_ENABLE,
                 ClockParamIds.PL_DEBUG1_SUB1_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.PL_DEBUG1_SUB2_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.PL_DEBUG1_SUB2_ENABLE,
                 ClockParamIds.PL_DEBUG1_SUB2_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.PL_DEBUG1_SUB3_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.PL_DEBUG1_SUB3_ENABLE,
                 ClockParamIds.PL_DEBUG1_SUB3_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.PL_DEBUG1_SUB4_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.PL_DEBUG1_SUB4_ENABLE,
                 ClockParamIds.PL_DEBUG1_SUB4_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.PL_DEBUG1_SUB5_ENABLE,
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.PL_DEBUG1_SUB5_ENABLE,
                 ClockParamIds.PL_DEBUG1_SUB5_IO);
         subparent2 = addItemRow(pi, subparent1);
-        pi = new PinItem(paramModel, paramMap, ClockParamIds.PL_DEBUG2_ENABLE, ClockParamIds.PL_DEBUG2_IO);
+        pi = new MioTableRow(paramModel, paramMap, ClockParamIds.PL_DEBUG2_ENABLE, ClockParamIds.PL_DEBUG2_IO);
         subparent1 = addItemRow(pi, parent);
 
         // Runs after the rows exist, since it takes the editors of parameters added above.
@@ -402,7 +402,7 @@ public class MioConfigTreePanel extends ParamTreeTablePanel implements ActionLis
     /**
      * Rows are keyed by item name in lower case; a repeated name replaces the earlier map entry.
      */
-    private MioPinRow addItemRow(PinItem pi, MioPinRow parent) {
+    private MioPinRow addItemRow(MioTableRow pi, MioPinRow parent) {
         MioPinRow row = new MioPinRow(pi, m_treeTableModel);
         addRow(parent, row);
         objectMap.put(pi.getName().toLowerCase(), row);

@@ -183,12 +183,12 @@ public class MioItem implements ActionListener,ParamWidgetHost {
 		String iop = model.getParamValue(ioParam);
 		if(ioValue.equals(iop))
 		{
-			model.applyStringPairNoDialog(enableParam,"0");
+			model.applyStringPairSilently(enableParam,"0");
 		}else
 		{
-			model.applyStringPairNoDialog(enableParam,"1");
+			model.applyStringPairSilently(enableParam,"1");
 			if(!ioValue.equals("NA"))
-				model.applyStringPairNoDialog(ioParam,ioValue); 
+				model.applyStringPairSilently(ioParam,ioValue); 
 		}
 		button.setCursor(SwingUtils.DEFAULT_CURSOR);
 	}
@@ -198,12 +198,12 @@ public class MioItem implements ActionListener,ParamWidgetHost {
 		editor.setCursor(SwingUtils.WAIT_CURSOR);
 		if(!visible)
 		{
-			model.applyStringPairNoDialog(enableParam,"0");
+			model.applyStringPairSilently(enableParam,"0");
 		}else
 		{
-			model.applyStringPairNoDialog(enableParam,"1");
+			model.applyStringPairSilently(enableParam,"1");
 			if(!ioValue.equals("NA"))
-				model.applyStringPairNoDialog(ioParam,ioValue); 
+				model.applyStringPairSilently(ioParam,ioValue); 
 		}
 		editor.setCursor(SwingUtils.DEFAULT_CURSOR);
 	}

@@ -19,8 +19,8 @@ public class MioPinRow extends ClockTreeRow {
 
     boolean isConfigurable() {
         if (isData()) {
-            // Only data rows can be configurable, and the cast requires the data to be a PinItem.
-            return ((PinItem) data).isPinConfigurable();
+            // Only data rows can be configurable, and the cast requires the data to be a MioTableRow.
+            return ((MioTableRow) data).isFromIndex();
         } else {
             return false;
         }

@@ -24,9 +24,9 @@ class SummaryReportAction extends AbstractAction {
       this.owner.setCursor(SwingUtils.HAND_CURSOR);
       // NONE before and after the directory makes each request a fresh change and leaves the
       // parameter idle afterwards.
-      this.owner.model.applyStringPairNoDialog(ClockParamIds.SUMMARY_REPORT, "NONE");
-      this.owner.model.applyStringPairNoDialog(ClockParamIds.SUMMARY_REPORT, var2);
-      this.owner.model.applyStringPairNoDialog(ClockParamIds.SUMMARY_REPORT, "NONE");
+      this.owner.model.applyStringPairSilently(ClockParamIds.SUMMARY_REPORT, "NONE");
+      this.owner.model.applyStringPairSilently(ClockParamIds.SUMMARY_REPORT, var2);
+      this.owner.model.applyStringPairSilently(ClockParamIds.SUMMARY_REPORT, "NONE");
       HUtils.openURL(null, var3);
       this.owner.setCursor(SwingUtils.DEFAULT_CURSOR);
    }

@@ -64,8 +64,8 @@ class XpsPresetDialog extends AbstractInfoDialog {
       if(var1 != null && !var1.isEmpty()) {
          this.setCursor(SwingUtils.WAIT_CURSOR);
          // Reset the preset parameter before applying the chosen file.
-         this.owner.model.applyStringPairNoDialog(ClockParamIds.PRESET_FILE, "None");
-         this.owner.model.applyStringPairNoDialog(ClockParamIds.PRESET_FILE, var1);
+         this.owner.model.applyStringPairSilently(ClockParamIds.PRESET_FILE, "None");
+         this.owner.model.applyStringPairSilently(ClockParamIds.PRESET_FILE, var1);
          this.setCursor(SwingUtils.DEFAULT_CURSOR);
       }
 

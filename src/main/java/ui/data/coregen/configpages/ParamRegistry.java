@@ -179,17 +179,17 @@ public class ParamRegistry
         }
         // An attribute outside these six builds the string but writes nothing to the model.
         if (attr.equalsIgnoreCase(ConfigNames.ENABLE))
-            model.applyStringPairNoDialog(ConfigNames.SMON_INT_MEASUREMENT_ENABLE, val);      
+            model.applyStringPairSilently(ConfigNames.SMON_INT_MEASUREMENT_ENABLE, val);      
         else if (attr.equalsIgnoreCase(ConfigNames.AVG_ENABLE))
-            model.applyStringPairNoDialog(ConfigNames.SMON_INT_MEASUREMENT_AVG_ENABLE, val);      
+            model.applyStringPairSilently(ConfigNames.SMON_INT_MEASUREMENT_AVG_ENABLE, val);      
         else if (attr.equalsIgnoreCase(ConfigNames.ALARM_ENABLE))
-           model.applyStringPairNoDialog(ConfigNames.SMON_INT_MEASUREMENT_ALARM_ENABLE, val);      
+           model.applyStringPairSilently(ConfigNames.SMON_INT_MEASUREMENT_ALARM_ENABLE, val);      
         else if (attr.equalsIgnoreCase(ConfigNames.ADC_MODE))
-            model.applyStringPairNoDialog(ConfigNames.SMON_INT_MEASUREMENT_MODE, val);      
+            model.applyStringPairSilently(ConfigNames.SMON_INT_MEASUREMENT_MODE, val);      
         else if (attr.equalsIgnoreCase(ConfigNames.TH_LOW))
-            model.applyStringPairNoDialog(ConfigNames.SMON_INT_MEASUREMENT_TH_LOW, val);      
+            model.applyStringPairSilently(ConfigNames.SMON_INT_MEASUREMENT_TH_LOW, val);      
         else if (attr.equalsIgnoreCase(ConfigNames.TH_HIGH))
-            model.applyStringPairNoDialog(ConfigNames.SMON_INT_MEASUREMENT_TH_HIGH, val);      
+            model.applyStringPairSilently(ConfigNames.SMON_INT_MEASUREMENT_TH_HIGH, val);      
         
     }
     /**

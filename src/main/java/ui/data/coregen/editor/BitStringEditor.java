@@ -369,29 +369,29 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 
 		if (manualToggle != null) {
 			if (getLabel() != null) {
-				row.addComponent(new LayoutItem(toggleHolder, false, false, 0, 0));
+				row.addComponent(new LayoutComponent(toggleHolder, false, false, 0, 0));
 				if (getRangeLabel() != null && guiParam.isLabelDisplayed()) {
-					row.addComponent(new LayoutItem(this, false, false, clear ? 1 : 0, 1));
-					row.addComponent(new LayoutItem(getRangeLabel(), fillLast || fill, false, 0, 0));
+					row.addComponent(new LayoutComponent(this, false, false, clear ? 1 : 0, 1));
+					row.addComponent(new LayoutComponent(getRangeLabel(), fillLast || fill, false, 0, 0));
 				} else {
-					row.addComponent(new LayoutItem(this, fillLast || fill, false, clear ? 1 : 0, 0));
+					row.addComponent(new LayoutComponent(this, fillLast || fill, false, clear ? 1 : 0, 0));
 				}
 			} else {
 				if (getRangeLabel() != null && guiParam.isLabelDisplayed()) {
-					row.addComponent(new LayoutItem(toggleHolder, false, false, 0, 0));
-					row.addComponent(new LayoutItem(getRangeLabel(), fillLast || fill, false, 0, 0));
+					row.addComponent(new LayoutComponent(toggleHolder, false, false, 0, 0));
+					row.addComponent(new LayoutComponent(getRangeLabel(), fillLast || fill, false, 0, 0));
 				} else {
-					row.addComponent(new LayoutItem(toggleHolder, fillLast || fill, false, 0, 0));
+					row.addComponent(new LayoutComponent(toggleHolder, fillLast || fill, false, 0, 0));
 				}
 			}
 		} else {
 			if (getLabel() != null)
-				row.addComponent(new LayoutItem(getLabel(), false, false, clear ? 1 : 0, 0));
+				row.addComponent(new LayoutComponent(getLabel(), false, false, clear ? 1 : 0, 0));
 			if (getRangeLabel() != null && guiParam.isLabelDisplayed()) {
-				row.addComponent(new LayoutItem(this, false, false, clear ? 1 : 0, 1));
-				row.addComponent(new LayoutItem(getRangeLabel(), fillLast || fill, false, clear ? 1 : 0, 0));
+				row.addComponent(new LayoutComponent(this, false, false, clear ? 1 : 0, 1));
+				row.addComponent(new LayoutComponent(getRangeLabel(), fillLast || fill, false, clear ? 1 : 0, 0));
 			} else {
-				row.addComponent(new LayoutItem(this, fillLast || fill, false, clear ? 1 : 0, 1));
+				row.addComponent(new LayoutComponent(this, fillLast || fill, false, clear ? 1 : 0, 1));
 			}
 		}
 	}

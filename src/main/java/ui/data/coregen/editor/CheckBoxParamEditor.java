@@ -239,9 +239,9 @@ public class CheckBoxParamEditor extends WidgetHolderPanel implements ActionList
 	public void addTo(LayoutRow2 row, boolean fill, boolean fillLast, boolean clear, String label, String component, String component2) {
 
 		if (manualToggle != null) {
-			row.addComponent(new LayoutItem(toggleHolder, fillLast || fill, false, clear ? 1 : 0, 1));
+			row.addComponent(new LayoutComponent(toggleHolder, fillLast || fill, false, clear ? 1 : 0, 1));
 		} else {
-			row.addComponent(new LayoutItem(this, fillLast || fill, false, clear ? 1 : 0, 1));
+			row.addComponent(new LayoutComponent(this, fillLast || fill, false, clear ? 1 : 0, 1));
 		}
 	}
 

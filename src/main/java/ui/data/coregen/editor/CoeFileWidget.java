@@ -443,16 +443,16 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 	public void addLayoutComponents(LayoutRow2 row, boolean growL, boolean growW, boolean rightL,
 			String publishedLabel, String publishedSuffix,
 			String tooltip) {
-		row.addComponent(new LayoutItem(getLabel(), false, false, rightL? 1 : 0, 0));
+		row.addComponent(new LayoutComponent(getLabel(), false, false, rightL? 1 : 0, 0));
 		// Always set grow weight to 1 for the text widget
-		row.addComponent(new LayoutItem(this, false, false, 0, 1));
+		row.addComponent(new LayoutComponent(this, false, false, 0, 1));
 
 		//put the browse and edit button together
 		JPanel bePanel = new JPanel();                     
 		bePanel.add(getBrowseButton());
 		bePanel.add(getEditButton());
 		boolean growButton = (growW || growL);
-		row.addComponent(new LayoutItem(bePanel, growButton, false,0,0));
+		row.addComponent(new LayoutComponent(bePanel, growButton, false,0,0));
 	}
 
 	@Override

@@ -428,7 +428,7 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 		Parameter j = guiParam.getParameter(guiParam.getName());
 
 		if (getText().compareTo(j.getCurrentValue()) != 0) {
-			model.applyStringPairNoDialog(guiParam.getName(), getText());
+			model.applyStringPairSilently(guiParam.getName(), getText());
 		}
 	}
 

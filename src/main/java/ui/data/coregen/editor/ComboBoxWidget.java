@@ -539,21 +539,21 @@ ParamFieldHost{
 			{
 				// With a label the wrapper holds toggle and label and the combo gets its own cell;
 				// without one the combo is added into the wrapper so both share a single cell.
-				row.addComponent (new LayoutItem (wrapperPanel, false, false, firstInList ? 1 : 0, 1));
-				row.addComponent (new LayoutItem (this, fillToRight||oneColumn, false, 0, 1));
+				row.addComponent (new LayoutComponent (wrapperPanel, false, false, firstInList ? 1 : 0, 1));
+				row.addComponent (new LayoutComponent (this, fillToRight||oneColumn, false, 0, 1));
 			}
 			else
 			{			
 				wrapperPanel.add (this);
-				row.addComponent (new LayoutItem (wrapperPanel, fillToRight||oneColumn, false, 0, 1));
+				row.addComponent (new LayoutComponent (wrapperPanel, fillToRight||oneColumn, false, 0, 1));
 			}		
 		}
 		else
 		{
 			if (getLabel() != null)
-				row.addComponent (new LayoutItem (getLabel(), false, false, firstInList ? 1 : 0, 0));
+				row.addComponent (new LayoutComponent (getLabel(), false, false, firstInList ? 1 : 0, 0));
 
-			row.addComponent (new LayoutItem (this, fillToRight||oneColumn, false, 0, 1));
+			row.addComponent (new LayoutComponent (this, fillToRight||oneColumn, false, 0, 1));
 		}
 	}
 

@@ -352,7 +352,7 @@ public class ElementPanel extends HPanel implements ModelListener {
           it.hasNext(); ) { //Loop through all rows
 
         LayoutRow2 row = (LayoutRow2) it.next();
-        for (LayoutItem item : (Vector<LayoutItem>) row.getComponents())
+        for (LayoutComponent item : (Vector<LayoutComponent>) row.getComponents())
           if (item.getVisible() == true)
             totcols++;
       }
@@ -372,25 +372,25 @@ public class ElementPanel extends HPanel implements ModelListener {
           it.hasNext(); ) { //Loop through all rows
 
         LayoutRow2 row = (LayoutRow2) it.next();
-        for (LayoutItem item : (Vector<LayoutItem>) row.getComponents()) {
+        for (LayoutComponent item : (Vector<LayoutComponent>) row.getComponents()) {
           if (item.getVisible() != true)
             continue;
 
           //Get maxWidth of each column
           if (this instanceof LabeledFieldPanel) {
-            if ( (item.getWidget() instanceof ElementPanel)) {
-              ElementPanel pan = (ElementPanel) item.getWidget();
+            if ( (item.getComponent() instanceof ElementPanel)) {
+              ElementPanel pan = (ElementPanel) item.getComponent();
               if ( (pan.getElement() instanceof XPG_GuiGroup)) {
                 XPG_GuiGroup group = (XPG_GuiGroup) pan.getElement();
                 if (group.getParamHeader() != null) {
-                  ( (LabeledFieldPanel) this).setFieldComponent( (ElementPanel) item.getWidget());
+                  ( (LabeledFieldPanel) this).setFieldComponent( (ElementPanel) item.getComponent());
                 }
               }
             }
           }
           if (this instanceof LabeledFieldPanel) {
-            if ( (item.getWidget() instanceof CheckBoxParamEditor)) {
-              ( (LabeledFieldPanel) this).setLabelComponent( (CheckBoxParamEditor) item.getWidget());
+            if ( (item.getComponent() instanceof CheckBoxParamEditor)) {
+              ( (LabeledFieldPanel) this).setLabelComponent( (CheckBoxParamEditor) item.getComponent());
             }
           }
 
@@ -405,13 +405,13 @@ public class ElementPanel extends HPanel implements ModelListener {
             woffset = indentWidth * item.getIndent();
           }
 
-          int itemWidth = (int) item.getWidget().getPreferredSize().getWidth() + woffset;
+          int itemWidth = (int) item.getComponent().getPreferredSize().getWidth() + woffset;
 
           // If a labeled component is encountered, compute the width by taking into
           // account the label dimensions and compare with item's width: use the larger one.
-          if (item.getWidget() instanceof ElementPanel && item.getWidget().getName() != null) {
-            ElementPanel pan = (ElementPanel) item.getWidget();
-            String label = item.getWidget().getName();
+          if (item.getComponent() instanceof ElementPanel && item.getComponent().getName() != null) {
+            ElementPanel pan = (ElementPanel) item.getComponent();
+            String label = item.getComponent().getName();
             if (pan.getElement().getDisplayName() != null)
               label = pan.getElement().getDisplayName();
             HLabel elementLabel = new HLabel(label, (HResource) null);
@@ -422,16 +422,16 @@ public class ElementPanel extends HPanel implements ModelListener {
               itemWidth = labelWidth;
           }
 
-          if (item.getWidget() instanceof StyledTextLabel) {
-            StyledTextLabel pan = (StyledTextLabel) item.getWidget();
+          if (item.getComponent() instanceof StyledTextLabel) {
+            StyledTextLabel pan = (StyledTextLabel) item.getComponent();
             String text = pan.getGuiText().getText();
             // Markup tags are stripped so the width is measured on the visible text only;
             // "<b>Clock</b>" is measured as "Clock".
             text = text.replaceAll("\\<.*?>", "");
             itemWidth = (int) new StyledLabel(text + " \n ").getPreferredSize().getWidth() + woffset;
           }
-          else if (item.getWidget() instanceof HtmlTextPane) {
-            HtmlTextPane pan = (HtmlTextPane) item.getWidget();
+          else if (item.getComponent() instanceof HtmlTextPane) {
+            HtmlTextPane pan = (HtmlTextPane) item.getComponent();
             String text = pan.getGuiText().getText();
             text = text.replaceAll("\\<.*?>", "");
             itemWidth = (int) new StyledLabel(text + " \n ").getPreferredSize().getWidth() + woffset;
@@ -440,8 +440,8 @@ public class ElementPanel extends HPanel implements ModelListener {
           // ElementPanel, and in column 0 also not a text label.
           if ( (totcols + 1) == (Integer) colsVec.elementAt(tcnt)) {
             if (widths[totcols] < itemWidth) {
-              if (!(item.getWidget() instanceof ElementPanel) &&
-                  (totcols != 0 || (totcols == 0 && !(item.getWidget() instanceof StyledTextLabel) && !(item.getWidget() instanceof HtmlTextPane)))) {
+              if (!(item.getComponent() instanceof ElementPanel) &&
+                  (totcols != 0 || (totcols == 0 && !(item.getComponent() instanceof StyledTextLabel) && !(item.getComponent() instanceof HtmlTextPane)))) {
                 widths[totcols] = itemWidth;
               }
             }
@@ -454,13 +454,13 @@ public class ElementPanel extends HPanel implements ModelListener {
           }
 
           // A column that is still empty takes the width of this item.
-          if ( (widths[totcols] == 0) && !(item.getWidget() instanceof StyledTextLabel) && !(item.getWidget() instanceof HtmlTextPane)) {
+          if ( (widths[totcols] == 0) && !(item.getComponent() instanceof StyledTextLabel) && !(item.getComponent() instanceof HtmlTextPane)) {
             if (!element.getName().equals("XPG_LeftCanvas") && totcols != 0)
               widths[totcols] = itemWidth;
           }
 
           if (this instanceof LabeledFieldPanel) {
-            if ( (item.getWidget() instanceof ElementPanel)) {
+            if ( (item.getComponent() instanceof ElementPanel)) {
               if (widths[totcols] < itemWidth) {
                 widths[totcols] = itemWidth;
               }
@@ -516,7 +516,7 @@ public class ElementPanel extends HPanel implements ModelListener {
           it.hasNext(); ) {
 
         LayoutRow2 row = (LayoutRow2) it.next();
-        for (LayoutItem item : (Vector<LayoutItem>) row.getComponents()) {
+        for (LayoutComponent item : (Vector<LayoutComponent>) row.getComponents()) {
           if (item.getVisible() != true) {
             if (element instanceof XPG_GuiPage && wizardMode) {
               if (element.getVisible() && element.getEnabled() && !element.getLocked())
@@ -542,16 +542,16 @@ public class ElementPanel extends HPanel implements ModelListener {
             usedColumns++;
           }
 
-          if (item.isPage() == true && item.getWidget() instanceof ElementPanel) {
-            addPage(panel, item.getWidget().getName(), (ElementPanel) item.getWidget());
-            item.getWidget().setToolTipText(null);
+          if (item.isPage() == true && item.getComponent() instanceof ElementPanel) {
+            addPage(panel, item.getComponent().getName(), (ElementPanel) item.getComponent());
+            item.getComponent().setToolTipText(null);
           }
           else {
             ////////////////////////////Custom Widgets START//////////////////////////////////////////////////////
             String _placeIfState = "";
 
-            if (item.getWidget() instanceof CustomWidgetPanel) {
-              CustomWidgetPanel _cwp = (CustomWidgetPanel) item.getWidget();
+            if (item.getComponent() instanceof CustomWidgetPanel) {
+              CustomWidgetPanel _cwp = (CustomWidgetPanel) item.getComponent();
               // _usePlainLayout is not reset for each item, so after a custom widget that opts
               // out, every later item also goes to the BorderLayout branch.
               _usePlainLayout = _cwp.usesPlainLayout();
@@ -563,11 +563,11 @@ public class ElementPanel extends HPanel implements ModelListener {
               // inner loop is left, and later containers continue.
               mainPanel.removeAll();
               mainPanel.setLayout(new BorderLayout());
-              mainPanel.add(item.getWidget(), BorderLayout.CENTER);
+              mainPanel.add(item.getComponent(), BorderLayout.CENTER);
               break;
             }
 
-            boolean isElementPanel = (item.getWidget() instanceof ElementPanel) ? true : false;
+            boolean isElementPanel = (item.getComponent() instanceof ElementPanel) ? true : false;
 
             // Check if this is the last visible item of its container
             boolean isRowEnding = (spacingCount == (Integer) colsVec.elementAt(tcnt)) ? true : false;
@@ -580,7 +580,7 @@ public class ElementPanel extends HPanel implements ModelListener {
                 ( (item.isIndented() == true) ? ", gap left " + 15 * item.getIndent() + ", gap right 2,pad 0 1 0 1" : ", gap right 2, pad 0 1 0 1") +
                 ( (item.isGrowX() == true) ? ", growx " : "") +
                 ( ( (item.isPage() == false && isElementPanel) || item.isGrowY() ||
-                   (item.getWidget() instanceof CustomWidgetPanel))
+                   (item.getComponent() instanceof CustomWidgetPanel))
                  ? ",growy " : "") +
                 ( ( (item.isFlowX() == true)) ? ",flowx " : "") +
                 ( ( (item.isFlowY() == true)) ? ",flowy " : "") +
@@ -591,10 +591,10 @@ public class ElementPanel extends HPanel implements ModelListener {
                  ( ( (item.isRow() && (layoutContainer.isSeparated() == false))) ? "" : "" + widgetSpacing) : "") +
                 ( (item.isExpandable() == false && count > 1) ? ", sgx group" + (group) : "") +
                 ( (isElementPanel && isRowEnding == true) ? ", span" : "") +
-                ( (count < 2 && ( ( (isRowEnding == true) && ( (item.getWidget() instanceof StyledTextLabel) ||
-                                                             (item.getWidget() instanceof HtmlTextPane))) ||
-                                 (item.getWidget() instanceof SpanningPanel))) ? ", span" : "") +
-                ( (item.getWidget() instanceof FullRowWidget) ? ", span, wrap" : "");
+                ( (count < 2 && ( ( (isRowEnding == true) && ( (item.getComponent() instanceof StyledTextLabel) ||
+                                                             (item.getComponent() instanceof HtmlTextPane))) ||
+                                 (item.getComponent() instanceof SpanningPanel))) ? ", span" : "") +
+                ( (item.getComponent() instanceof FullRowWidget) ? ", span, wrap" : "");
             group++;
 
             // A LabeledFieldPanel with a layered pane shows only that pane, and the remaining
@@ -607,7 +607,7 @@ public class ElementPanel extends HPanel implements ModelListener {
               break;
             }
             else if ( (panel.getLayout() instanceof MigLayout))
-              panel.add(item.getWidget(), constraints);
+              panel.add(item.getComponent(), constraints);
           }
         }
       }

@@ -298,7 +298,7 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
         Parameter p = param.findParameter(param.getName());
         if (getText().compareTo(p.getCurrentValue()) != 0)
         {
-            model.applyStringPairNoDialog(param.getName(), getText());
+            model.applyStringPairSilently(param.getName(), getText());
         }
 
     }

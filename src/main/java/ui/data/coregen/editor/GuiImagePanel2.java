@@ -104,11 +104,11 @@ public class GuiImagePanel2
   public void addLayoutComponents(LayoutRow2 row, boolean paramDefaultsHandled, boolean highlight, boolean pack, String gap_before, String gap_after, String gap)
   {
     // The item may grow when it is highlighted or when param defaults are handled. Pack gives the
-    // third LayoutItem argument a value of 1, otherwise 0.
+    // third LayoutComponent argument a value of 1, otherwise 0.
     boolean growable = highlight || paramDefaultsHandled;
     boolean overlay = false;
     boolean hlayout = pack;
-    LayoutItem panel = new LayoutItem(this, growable, overlay, hlayout ? 1 : 0, 1);
+    LayoutComponent panel = new LayoutComponent(this, growable, overlay, hlayout ? 1 : 0, 1);
     row.addComponent(panel);
   }
 

@@ -108,7 +108,7 @@ public class HtmlTextPane extends EditorPane implements HyperlinkListener, Param
         // Text of 35 characters or fewer without a border gets weight 0 and keeps its natural
         // width; longer or bordered text gets weight 1 and can grow.
         layout.addComponent(
-                new LayoutItem(this, full, false,
+                new LayoutComponent(this, full, false,
                         hasNoNonExpandableComponentRightToMe ? 1 : 0,
                         (desc.length() <= 35 && !getGuiText().hasBorder()) ? 0 : 1));
     }

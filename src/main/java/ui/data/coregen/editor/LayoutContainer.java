@@ -64,14 +64,14 @@ public class LayoutContainer
     Iterator iter;
     Iterator iter2;
     LayoutRow2 row;
-    LayoutItem p;
+    LayoutComponent p;
 
     for(iter = cmps.iterator(); iter.hasNext();)
     {
       row = (LayoutRow2)iter.next();
       for(iter2 = row.getComponents().iterator(); iter2.hasNext();)
       {
-        p = (LayoutItem)iter2.next();
+        p = (LayoutComponent)iter2.next();
         {
           count++;
         }
@@ -86,14 +86,14 @@ public class LayoutContainer
     Iterator iter;
     Iterator iter2;
     LayoutRow2 row;
-    LayoutItem p;
+    LayoutComponent p;
 
     for(iter = cmps.iterator(); iter.hasNext();)
     {
       row = (LayoutRow2)iter.next();
       for(iter2 = row.getComponents().iterator(); iter2.hasNext();)
       {
-        p = (LayoutItem)iter2.next();
+        p = (LayoutComponent)iter2.next();
         if(p.requiresStretch())
         {
           return true;
@@ -110,14 +110,14 @@ public class LayoutContainer
     Iterator iter;
     Iterator iter2;
     LayoutRow2 row;
-    LayoutItem p;
+    LayoutComponent p;
 
     for(iter = cmps.iterator(); iter.hasNext();)
     {
       row = (LayoutRow2)iter.next();
       for(iter2 = row.getComponents().iterator(); iter2.hasNext();)
       {
-        p = (LayoutItem)iter2.next();
+        p = (LayoutComponent)iter2.next();
         if(p.canExpand())
         {
           count++;
@@ -136,7 +136,7 @@ public class LayoutContainer
     Iterator iter;
     Iterator iter2;
     LayoutRow2 row;
-    LayoutItem p;
+    LayoutComponent p;
     int pos = 0;
 
     for(iter = cmps.iterator(); iter.hasNext();)
@@ -144,7 +144,7 @@ public class LayoutContainer
       row = (LayoutRow2)iter.next();
       for(iter2 = row.getComponents().iterator(); iter2.hasNext(); pos++)
       {
-        p = (LayoutItem)iter2.next();
+        p = (LayoutComponent)iter2.next();
         names[pos] = p.getComponentName();
       }
     }
@@ -157,14 +157,14 @@ public class LayoutContainer
     Iterator iter;
     Iterator iter2;
     LayoutRow2 row;
-    LayoutItem p;
+    LayoutComponent p;
 
     for(iter = cmps.iterator(); iter.hasNext();)
     {
       row = (LayoutRow2)iter.next();
       for(iter2 = row.getComponents().iterator(); iter2.hasNext();)
       {
-        p = (LayoutItem)iter2.next();
+        p = (LayoutComponent)iter2.next();
         if(p.isStretch())
         {
           return true;
@@ -181,14 +181,14 @@ public class LayoutContainer
     Iterator iter;
     Iterator iter2;
     LayoutRow2 row;
-    LayoutItem p;
+    LayoutComponent p;
 
     for(iter = cmps.iterator(); iter.hasNext();)
     {
       row = (LayoutRow2)iter.next();
       for(iter2 = row.getComponents().iterator(); iter2.hasNext();)
       {
-        p = (LayoutItem)iter2.next();
+        p = (LayoutComponent)iter2.next();
         if(count == 1 && (p.getComponent() instanceof CheckBoxParamEditor))
         {
           return false;

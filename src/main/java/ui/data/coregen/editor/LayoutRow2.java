@@ -14,7 +14,7 @@ public class LayoutRow2 {
     this.row = row;
   }
 
-  public void addComponent(LayoutItem panel) {
+  public void addComponent(LayoutComponent panel) {
     components.add(panel);
   }
 

@@ -345,7 +345,7 @@ public class OptionsListField extends ResourceTextField implements ActionListene
 
         // Applying only on change avoids a model round trip when focus leaves an unedited field.
         if (getText().compareTo(par.getCurrentValue()) != 0) {
-            model.applyStringPairNoDialog(param.getName(), getText());
+            model.applyStringPairSilently(param.getName(), getText());
         }
     }
 
@@ -353,7 +353,7 @@ public class OptionsListField extends ResourceTextField implements ActionListene
      * Always applies, even when the text is unchanged.
      */
     private void propagateValue() {
-        model.applyStringPairNoDialog(param.getName(), getText());
+        model.applyStringPairSilently(param.getName(), getText());
     }
 
     @Override

@@ -280,17 +280,17 @@ implements ActionListener, FocusListener, ParamFieldHost {
 
         //Label
         JLabel label = getLabel();
-        LayoutItem item = new LayoutItem(label, false, false, bitBoolRadio?1:0, 0);
+        LayoutComponent item = new LayoutComponent(label, false, false, bitBoolRadio?1:0, 0);
         row.addItem(item);
 
         //Textfield
-        item = new LayoutItem(this, false, false, 0, 1);
+        item = new LayoutComponent(this, false, false, 0, 1);
         row.addItem(item);
 
         //Button
         JButton button = getOptionsButton();
         boolean showCol = isSpinBox||bitVec;
-        item = new LayoutItem(button, showCol, false, 0, 0);
+        item = new LayoutComponent(button, showCol, false, 0, 0);
         row.addItem(item);
 
     }

@@ -319,14 +319,14 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
 
         if (getLabel() != null)
         {
-            row.addComponent(new LayoutItem(getLabel(), false, false, verticalLabels ? 1 : 0, 0));
+            row.addComponent(new LayoutComponent(getLabel(), false, false, verticalLabels ? 1 : 0, 0));
 
         }
 
         // The field starts a new layout line when it is first or last in the row.
         boolean newLine = lastInRow || firstInRow;
 
-        row.addComponent(new LayoutItem(this, newLine, false, 0, 1));
+        row.addComponent(new LayoutComponent(this, newLine, false, 0, 1));
 
     }
 

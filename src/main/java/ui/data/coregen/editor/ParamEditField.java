@@ -347,38 +347,38 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
             String width, String leftBorder, String rightBorder) {
         if (autoManualButton != null) {
             if (getNameLabel() != null) {
-                // The final LayoutItem argument is 1 only for the field that has a range label
+                // The final LayoutComponent argument is 1 only for the field that has a range label
                 // after it, and in the no-button path for the field itself.
-                row.addComponent(new LayoutItem(controlPanel, false, false, 0, 0));
+                row.addComponent(new LayoutComponent(controlPanel, false, false, 0, 0));
 
                 if (getRangeLabel() != null && guiParam.showLabel()) {
-                    row.addComponent(new LayoutItem(this, false, false, grow ? 1 : 0, 1));
+                    row.addComponent(new LayoutComponent(this, false, false, grow ? 1 : 0, 1));
                     HLabel rangeLabel = getRangeLabel();
-                    row.addComponent(new LayoutItem(rangeLabel, disable || hide, false, 0, 0));
+                    row.addComponent(new LayoutComponent(rangeLabel, disable || hide, false, 0, 0));
                 } else {
-                    row.addComponent(new LayoutItem(this, (disable || hide), false, grow ? 1 : 0,
+                    row.addComponent(new LayoutComponent(this, (disable || hide), false, grow ? 1 : 0,
                             0));
                 }
             } else {
                 if (getRangeLabel() != null && guiParam.showLabel()) {
-                    row.addComponent(new LayoutItem(controlPanel, false, false, 0, 0));
+                    row.addComponent(new LayoutComponent(controlPanel, false, false, 0, 0));
                     HLabel rangeLabel = getRangeLabel();
-                    row.addComponent(new LayoutItem(rangeLabel, disable || hide, false, 0, 0));
+                    row.addComponent(new LayoutComponent(rangeLabel, disable || hide, false, 0, 0));
                 } else {
-                    row.addComponent(new LayoutItem(controlPanel, (disable || hide), false, 0, 0));
+                    row.addComponent(new LayoutComponent(controlPanel, (disable || hide), false, 0, 0));
                 }
             }
         } else {
             if (getNameLabel() != null) {
-                row.addComponent(new LayoutItem(this.getNameLabel(), false, false, grow ? 1 : 0, 0));
+                row.addComponent(new LayoutComponent(this.getNameLabel(), false, false, grow ? 1 : 0, 0));
             }
 
             if (getRangeLabel() != null && guiParam.showLabel()) {
-                row.addComponent(new LayoutItem(this, false, false, grow ? 1 : 0, 1));
+                row.addComponent(new LayoutComponent(this, false, false, grow ? 1 : 0, 1));
                 HLabel rangeLabel = getRangeLabel();
-                row.addComponent(new LayoutItem(rangeLabel, disable || hide, false, 0, 0));
+                row.addComponent(new LayoutComponent(rangeLabel, disable || hide, false, 0, 0));
             } else {
-                row.addComponent(new LayoutItem(this, (disable || hide), false, 0, 1));
+                row.addComponent(new LayoutComponent(this, (disable || hide), false, 0, 1));
             }
         }
     }

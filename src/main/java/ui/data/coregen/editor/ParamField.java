@@ -413,7 +413,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
    }
 
    /**
-    * The positional arguments to LayoutItem are passed straight through; most branches give the
+    * The positional arguments to LayoutComponent are passed straight through; most branches give the
     * text box 1 in the last one when a range label follows.
     */
    @Override
@@ -431,55 +431,55 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
 
          if (this.getLabel() != null) {
             // Add the toggle button and label.
-            row.addComponent(new LayoutItem(this.togglePanel, false, false, 0, 0));
+            row.addComponent(new LayoutComponent(this.togglePanel, false, false, 0, 0));
             if ((this.getRangeLabel() != null) && this.param.isLabelDisplayed()) {
                // Add the text box.
-               row.addComponent(new LayoutItem(this, false, false,
+               row.addComponent(new LayoutComponent(this, false, false,
                        indent ? 1 : 0,
                        1));
 
                // Add the range label.
-               row.addComponent(new LayoutItem(this.getRangeLabel(), largeNameSize
+               row.addComponent(new LayoutComponent(this.getRangeLabel(), largeNameSize
                        || expandWidestName, false, 0, 0));
             } else {
                // Add the text box.
-               row.addComponent(new LayoutItem(this, largeNameSize || expandWidestName, false,
+               row.addComponent(new LayoutComponent(this, largeNameSize || expandWidestName, false,
                        indent ? 1 : 0, 0));
             }
          } else {
             // No label: the toggle panel holds the text box.
             if ((this.getRangeLabel() != null) && this.param.isLabelDisplayed()) {
                // Add the toggle button.
-               row.addComponent(new LayoutItem(this.togglePanel, false, false, 0, 0));
+               row.addComponent(new LayoutComponent(this.togglePanel, false, false, 0, 0));
 
                // Add the range label.
-               row.addComponent(new LayoutItem(this.getRangeLabel(), largeNameSize
+               row.addComponent(new LayoutComponent(this.getRangeLabel(), largeNameSize
                        || expandWidestName, false, 0, 0));
             } else {
                // Add the toggle button.
-               row.addComponent(new LayoutItem(this.togglePanel, largeNameSize
+               row.addComponent(new LayoutComponent(this.togglePanel, largeNameSize
                        || expandWidestName, false, 0, 0));
             }
          }
       } else {
          if (this.getLabel() != null) {
             // Add the label.
-            row.addComponent(new LayoutItem(this.getLabel(), false, false,
+            row.addComponent(new LayoutComponent(this.getLabel(), false, false,
                     indent ? 1 : 0, 0));
          }
 
          if ((this.getRangeLabel() != null) && this.param.isLabelDisplayed()) {
             // Add the text box.
-            row.addComponent(new LayoutItem(this, false, false,
+            row.addComponent(new LayoutComponent(this, false, false,
                     indent ? 1 : 0,
                     1));
 
             // Add the range label.
-            row.addComponent(new LayoutItem(this.getRangeLabel(), largeNameSize
+            row.addComponent(new LayoutComponent(this.getRangeLabel(), largeNameSize
                     || expandWidestName, false, 0, 0));
          } else {
             // Add the text box.
-            row.addComponent(new LayoutItem(this, largeNameSize || expandWidestName, false, 0,
+            row.addComponent(new LayoutComponent(this, largeNameSize || expandWidestName, false, 0,
                     1));
          }
       }

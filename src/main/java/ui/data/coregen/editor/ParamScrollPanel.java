@@ -73,7 +73,7 @@ public class ParamScrollPanel extends HPanel implements ParamFieldHost
     {
         // Starts a new line when it is either first or last in the row.
         aColFlag = aColFlag || aRowFlag;
-        aR.addComponent( new LayoutItem( this, aColFlag, false, aLabelSide ? 1 : 0, 1 ) );
+        aR.addComponent( new LayoutComponent( this, aColFlag, false, aLabelSide ? 1 : 0, 1 ) );
     }
 
 

@@ -385,10 +385,10 @@ public class ParamTable3
             headerPanel.add(getTableHeader(), BorderLayout.PAGE_START);
             headerPanel.add(this, BorderLayout.CENTER);
             headerPanel.setVisible(guiTable.getVisible());
-            layoutRow.addComponent(new LayoutItem( headerPanel, gridBagLayout || horizontalFilling, false, b  ? 1 : 0, 1));
+            layoutRow.addComponent(new LayoutComponent( headerPanel, gridBagLayout || horizontalFilling, false, b  ? 1 : 0, 1));
         }
         else
-            layoutRow.addComponent(new LayoutItem( this, gridBagLayout || horizontalFilling, false, b  ? 1 : 0, 1));
+            layoutRow.addComponent(new LayoutComponent( this, gridBagLayout || horizontalFilling, false, b  ? 1 : 0, 1));
     }
     
 

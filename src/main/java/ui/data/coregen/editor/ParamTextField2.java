@@ -356,7 +356,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
     {
         if ( getTitleLabel() != null )
         {
-            row.addComponent( new LayoutItem(
+            row.addComponent( new LayoutComponent(
                     getTitleLabel(), false, false,
                     verticalLabels ? 1 : 0, 0 ) );
         }
@@ -370,19 +370,19 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
         {
             // The field goes before the range label, so the range label carries the newline flag
             // and the pair share a line.
-            row.addComponent( new LayoutItem(
+            row.addComponent( new LayoutComponent(
                     this, false, false,
                     verticalLabels ? 1 : 0, 1 ) );
 
             HLabel newColumn = getRangeLabel();
             boolean newRow = lastInRow || firstInRow;
-            row.addComponent( new LayoutItem( newColumn, newRow, false, 0, 0 ) );
+            row.addComponent( new LayoutComponent( newColumn, newRow, false, 0, 0 ) );
 
         }
         else
         {
             boolean newRow = lastInRow || firstInRow;
-            row.addComponent( new LayoutItem( this, newRow, false, 0, 1 ) );
+            row.addComponent( new LayoutComponent( this, newRow, false, 0, 1 ) );
         }
 
     }

@@ -152,7 +152,7 @@ public class ParamTextPanel extends HPanel implements ParamFieldHost
         // Takes a whole layout line when first or last in the row; there is no label.
         boolean newLine = lastInRow || firstInRow;
 
-        row.addComponent(new LayoutItem(this, newLine, false, 0, 1));
+        row.addComponent(new LayoutComponent(this, newLine, false, 0, 1));
 
     }
 

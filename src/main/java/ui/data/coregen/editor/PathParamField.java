@@ -285,7 +285,7 @@ public class PathParamField extends JTextField implements ActionListener, FocusL
 
 		if (this.getText().compareTo(parameter.getCurrentValue()) != 0)
 		{
-			model.applyStringPairNoDialog(
+			model.applyStringPairSilently(
 					this.param.getName(), this.getText());
 			this.syncActualPath();
 		}

@@ -306,7 +306,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
         // The item spans the full width when it is right aligned or selected.
         boolean full = rightAligned || selected;
         layout.addComponent(
-                new LayoutItem(this, full, false,
+                new LayoutComponent(this, full, false,
                         hasNoNonExpandableComponentRightToMe ? 1 : 0, 1));
     }
 

@@ -105,7 +105,7 @@ public class StyledTextLabel extends HStyledLabel implements HyperlinkListener, 
         // Short text without a border, 35 characters or fewer, gets weight 0; anything else can
         // stretch.
         layout.addComponent(
-                new LayoutItem(this, full, false, hasNoNonExpandableComponentRightToMe ? 1 : 0,
+                new LayoutComponent(this, full, false, hasNoNonExpandableComponentRightToMe ? 1 : 0,
                 (desc.length() <= 35 && !getGuiText().hasBorder()) ? 0 : 1));
     }
 

@@ -419,7 +419,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
             // model update.
             if (getText().compareTo(p.getCurrentValue()) != 0)
             {
-                model.applyStringPairNoDialog(getParam().getName(), getText());
+                model.applyStringPairSilently(getParam().getName(), getText());
             }
 
         }

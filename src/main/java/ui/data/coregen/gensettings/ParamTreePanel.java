@@ -123,7 +123,7 @@ public class ParamTreePanel
     if (silently)
       getController().applyStringPairSilently(m_paramName, buf.toString());
     else
-      getController().applyStringPairNoDialog(m_paramName, buf.toString());
+      getController().applyStringPairSilently(m_paramName, buf.toString());
   }
 
   @Override

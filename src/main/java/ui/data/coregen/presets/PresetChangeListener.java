@@ -27,7 +27,7 @@ class PresetChangeListener implements ActionListener {
       // A null selection writes nothing; the value sent is the first element of the chosen pair.
       if (selected != null) {
          value = selected.getParamItem().getFirst();
-         this.model.applyStringPairNoDialog("RX_COMMA_PRESET", value);
+         this.model.applyStringPairSilently("RX_COMMA_PRESET", value);
       }
    }
 }

@@ -208,7 +208,7 @@ public class ParamCheckBox2 extends ResourceCheckBox implements
 		}
 
 		// Writes "1" for checked and "0" for unchecked.
-		model.applyStringPairNoDialog(getGuiParam().getName(),
+		model.applyStringPairSilently(getGuiParam().getName(),
 				Integer.toString(i));
 
 	}

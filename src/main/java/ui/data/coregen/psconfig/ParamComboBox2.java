@@ -363,7 +363,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, ModelLi
 		String value = getValue();
 		String current_value = p.getCurrentValue();
 		if (value.compareTo(current_value) != 0) {
-			model.applyStringPairNoDialog(getParam().getName(), value);
+			model.applyStringPairSilently(getParam().getName(), value);
 		}
 
 	}

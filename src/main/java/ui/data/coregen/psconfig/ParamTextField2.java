@@ -261,7 +261,7 @@ public class ParamTextField2 extends OverlayTextField2 implements ActionListener
 		Parameter p = getParam().getParameter(getParam().getName());
 		
 		if (p != null && getText().compareTo(p.getCurrentValue()) != 0) {
-			model.applyStringPairNoDialog(getParam().getName(), getText());
+			model.applyStringPairSilently(getParam().getName(), getText());
 		}
 		
 	}

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Set;
 
 import ui.data.Floorplan;
-import ui.data.ObjectKind;
+import ui.data.ResourceItem;
 import ui.data.ObjectType;
 import ui.data.Selectable;
 import ui.data.common.OwnedNativeObject;
@@ -145,7 +145,7 @@ public class Node2 extends OwnedNativeObject implements Comparable, Selectable, 
   }
 
   @Override
-  public ObjectKind getKind() {
+  public ResourceItem getKind() {
     return ObjectType.NODE;
   }
 

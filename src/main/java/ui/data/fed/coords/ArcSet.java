@@ -1105,8 +1105,8 @@ public abstract class ArcSet {
             }
             // A fresh per-instance map replaces any earlier one for the block, and force makes the
             // layout run even if counts match.
-            blockRectMaps.put(event.getPhyBlock(), new HashMap(2));
-            fillBlockRects(event.getPhyBlock(), rect, true);
+            blockRectMaps.put(event.getBlock(), new HashMap(2));
+            fillBlockRects(event.getBlock(), rect, true);
         }
     }
 
@@ -1115,7 +1115,7 @@ public abstract class ArcSet {
             return null;
         }
 
-        HashMap instRectMap = (HashMap) blockRectMaps.get(event.getPhyBlock());
+        HashMap instRectMap = (HashMap) blockRectMaps.get(event.getBlock());
         if (instRectMap == null) {
             return null;
         }
@@ -1132,7 +1132,7 @@ public abstract class ArcSet {
             return null;
         }
 
-        return (HashMap) blockRectMaps.get(event.getPhyBlock());
+        return (HashMap) blockRectMaps.get(event.getBlock());
     }
 
     public boolean hasBlockRect(FloorplanEvent event, HierInstance hierInst) {
@@ -1140,7 +1140,7 @@ public abstract class ArcSet {
             return false;
         }
 
-        HashMap instRectMap = (HashMap) blockRectMaps.get(event.getPhyBlock());
+        HashMap instRectMap = (HashMap) blockRectMaps.get(event.getBlock());
         if (instRectMap == null) {
             return false;
         }

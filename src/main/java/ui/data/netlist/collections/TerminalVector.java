@@ -28,7 +28,7 @@ public class TerminalVector extends OwnedNativeObject  {
     public TerminalVector(Collection<Signal> terms) {
         this();
         for (Signal netListener : terms) {
-            pushBack(netListener.getTerminal());
+            pushBack(netListener.getTerm());
         }
     }
     /**

@@ -46,7 +46,7 @@ public class SolInstance extends NativeObject implements Selectable {
      * report as buffers.
      */
     @Override
-    public String describe(boolean html) {
+    public String getDescription2(boolean html) {
         String name = "Buffer: " + getName();
         if (html) {
             name = HTMLUtils.createHTMLString(name);

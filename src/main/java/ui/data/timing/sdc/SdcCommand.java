@@ -100,7 +100,7 @@ public enum SdcCommand implements ConstrCategory {
 	}
 	
 	@Override
-	public String getDescription(boolean shortDescription) {
+	public String getDescription2(boolean shortDescription) {
 		return getName();
 	}
 

@@ -53,7 +53,7 @@ public class FilterField extends QuickTableFilterField
 	 * A column is searched only if the base class allows it and it is not the table's checkbox
 	 * column.
 	 */
-	protected boolean shouldColumnBeIncluded(int col)
+	public boolean shouldColumnBeIncluded(int col)
 	{
 		return super.shouldColumnBeIncluded(col)
 				&& table.getCheckBoxColumnIndex() != col // get rid of the checkbox column.

@@ -29,7 +29,7 @@ import com.jidesoft.grid.TableHeaderPopupMenuInstaller;
 import com.jidesoft.grid.TableModelWrapperUtils;
 import com.jidesoft.grid.TableUtils;
 import com.jidesoft.grid.TreeExpandablePanel;
-import com.jidesoft.hssf.HssfTableUtils$CellValueConverter;
+import com.jidesoft.hssf.HssfTableUtils;
 import com.jidesoft.plaf.DelegateTableHeaderUI;
 import com.jidesoft.swing.StyledLabel;
 
@@ -1903,8 +1903,8 @@ public class HTableUtils {
     }
   }
 
-  public static HssfTableUtils$CellValueConverter createCellValueConverter() {
-    final HssfTableUtils$CellValueConverter converter = new ExportCellValueConverter();
+  public static HssfTableUtils.CellValueConverter createCellValueConverter() {
+    final HssfTableUtils.CellValueConverter converter = new ExportCellValueConverter();
     return converter;
   }
 

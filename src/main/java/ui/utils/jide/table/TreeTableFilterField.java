@@ -47,7 +47,7 @@ public class TreeTableFilterField extends QuickTableFilterField {
 	}
 
 	@Override
-	protected boolean shouldColumnBeIncluded(int column) {
+	public boolean shouldColumnBeIncluded(int column) {
 		// The checkbox column is never searched; the tree table has the final say for each column.
 		boolean show = super.shouldColumnBeIncluded(column)
 				&& getTreeTable().getCheckBoxColumnIndex() != column;

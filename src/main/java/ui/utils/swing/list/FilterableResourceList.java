@@ -107,6 +107,13 @@ public class FilterableResourceList extends JXList implements IndexChangeListene
         return new QuickListFilterField();
     }
 
+    /**
+     * The Filterable form of setModel: the model must be a ListModel.
+     */
+    public void setModel(Object model) {
+        setModel((ListModel) model);
+    }
+
     @Override
     public void setModel(ListModel dataModel) {
         // Detach from the outgoing wrapper first so a replaced model no longer drives

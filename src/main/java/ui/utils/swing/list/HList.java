@@ -217,6 +217,13 @@ public class HList extends JideList implements Filterable, ResourceHolder, STRCo
 		return m_resource;
 	}
 
+	/**
+	 * The Filterable form of setModel: the model must be a ListModel.
+	 */
+	public void setModel(Object model) {
+		setModel((ListModel) model);
+	}
+
 	@Override
 	public void setModel(ListModel listModel)
 	{

@@ -29,7 +29,7 @@ public class HyperlinkIconPanel extends JPanel {
         htmlPane.setText(text);
         htmlPane.setEditable(false);
         htmlPane.setOpaque(true);
-        htmlPane.addHyperlinkListener(new GraphicalComponent(this));
+        htmlPane.addHyperlinkListener(new HyperlinkHandler(this));
         setLayout(new BorderLayout(3, 5));
         add(iconLabel, BorderLayout.BEFORE_LINE_BEGINS);
         add(htmlPane, BorderLayout.CENTER);

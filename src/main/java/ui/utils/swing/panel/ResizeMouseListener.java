@@ -11,7 +11,7 @@ import ui.utils.swing.border.ResizeBorder;
 
 /**
  * Mouse handler that resizes or moves an OverviewPanel by dragging its ResizeBorder. Every handler
- * does nothing while resizeEnabled is false.
+ * does nothing while draggable is false.
  */
 class ResizeMouseListener extends MouseInputAdapter
 {
@@ -26,11 +26,11 @@ class ResizeMouseListener extends MouseInputAdapter
 	public void mouseMoved(MouseEvent me)
 	{
 		// if we're not in resize we don't care
-		if(!target.resizeEnabled) 
+		if(!target.draggable) 
             return;
         
         // update the cursor according to the resize border position
-        if (target.mouseOver || (target.hasFocus())) {
+        if (target.highlighted || (target.hasFocus())) {
 	        ResizeBorder resizeBorder = (ResizeBorder) target.getBorder();
 	        int direction = resizeBorder.getCursorType(me);
 	        target.setCursor(Cursor.getPredefinedCursor(direction));
@@ -40,7 +40,7 @@ class ResizeMouseListener extends MouseInputAdapter
 	@Override
 	public void mouseExited(MouseEvent me)
 	{
-		if(!target.resizeEnabled)
+		if(!target.draggable)
 			return;
 		
 		target.setCursor(Cursor.getDefaultCursor());
@@ -49,15 +49,15 @@ class ResizeMouseListener extends MouseInputAdapter
 	@Override
 	public void mousePressed(MouseEvent me)
 	{
-		if(!target.resizeEnabled) 
+		if(!target.draggable) 
             return;
         
         ResizeBorder resizeBorder = (ResizeBorder) target.getBorder();
 		
 		// The border decides from the press point which edge or corner is being dragged. That
 		// value is then used as the switch key during the drag.
-		target.resizeDirection = resizeBorder.getCursorType(me);
-		target.dragStart = me.getPoint();
+		target.dragState = resizeBorder.getCursorType(me);
+		target.dragOrigin = me.getPoint();
 		
 		target.requestFocus();
 		target.repaint();
@@ -66,10 +66,10 @@ class ResizeMouseListener extends MouseInputAdapter
 	@Override
 	public void mouseDragged(MouseEvent me)
 	{
-		if(!target.resizeEnabled) 
+		if(!target.draggable) 
             return;
         
-        if (target.dragStart != null)
+        if (target.dragOrigin != null)
 		{
 			int x = target.getX();
 			int y = target.getY();
@@ -80,17 +80,17 @@ class ResizeMouseListener extends MouseInputAdapter
 			// left edge moves, the panel moves under the mouse, so the delta is already relative
 			// and dragStart stays put. When the bottom or right edge grows, dragStart is reset to
 			// the new point so the next delta is not counted twice.
-			int deltaX = me.getX() - target.dragStart.x;
-			int deltaY = me.getY() - target.dragStart.y;
+			int deltaX = me.getX() - target.dragOrigin.x;
+			int deltaY = me.getY() - target.dragOrigin.y;
 			
-			switch(target.resizeDirection)
+			switch(target.dragState)
 			{
 				case Cursor.N_RESIZE_CURSOR:
 					// 50 pixels is the minimum height and width. A drag that would go below it is
 					// ignored entirely, not clamped.
 					if(height - deltaY >= 50)
 					{
-						target.updateBounds(x, y + deltaY, width, height - deltaY);
+						target.setConstrainedBounds(x, y + deltaY, width, height - deltaY);
 						
 						target.resize();
 					}
@@ -98,9 +98,9 @@ class ResizeMouseListener extends MouseInputAdapter
 				case Cursor.S_RESIZE_CURSOR:
 				    if (height + deltaY >= 50)
 					{
-						target.updateBounds(x, y, width, height + deltaY);
+						target.setConstrainedBounds(x, y, width, height + deltaY);
 						
-						target.dragStart = me.getPoint();
+						target.dragOrigin = me.getPoint();
 						
 						// we must redraw the tab content
 						target.resize();
@@ -109,7 +109,7 @@ class ResizeMouseListener extends MouseInputAdapter
 				case Cursor.W_RESIZE_CURSOR:
 					if (width - deltaX >= 50)
 					{
-						target.updateBounds(x + deltaX, y, width - deltaX, height);
+						target.setConstrainedBounds(x + deltaX, y, width - deltaX, height);
 						
 						target.resize();
 					}
@@ -117,9 +117,9 @@ class ResizeMouseListener extends MouseInputAdapter
 				case Cursor.E_RESIZE_CURSOR:
 					if(width + deltaX >= 50)
 					{
-						target.updateBounds(x, y, width + deltaX, height);
+						target.setConstrainedBounds(x, y, width + deltaX, height);
 						
-						target.dragStart = me.getPoint();
+						target.dragOrigin = me.getPoint();
 						
 						// we must redraw the tab content
 						target.resize();
@@ -128,7 +128,7 @@ class ResizeMouseListener extends MouseInputAdapter
 				case Cursor.NW_RESIZE_CURSOR:
 					if((width - deltaX >= 50) && (height - deltaY >= 50))
 					{
-						target.updateBounds(x + deltaX, y + deltaY, width - deltaX, height - deltaY);
+						target.setConstrainedBounds(x + deltaX, y + deltaY, width - deltaX, height - deltaY);
 						
 						target.resize();
 					}
@@ -136,12 +136,12 @@ class ResizeMouseListener extends MouseInputAdapter
 				case Cursor.NE_RESIZE_CURSOR:
 					if((width + deltaX >= 50) && (height - deltaY >= 50))
 					{
-						target.updateBounds(x, y + deltaY, width + deltaX, height - deltaY);
+						target.setConstrainedBounds(x, y + deltaY, width + deltaX, height - deltaY);
 						
 						// Only x is reset here. y stays fixed because the top edge moved the
 						// panel, for example a dragStart of (100,5) with a mouse at (110,8)
 						// becomes (110,5).
-						target.dragStart = new Point(me.getX(), target.dragStart.y);
+						target.dragOrigin = new Point(me.getX(), target.dragOrigin.y);
 						
 						// we must redraw the tab content
 						target.resize();
@@ -150,11 +150,11 @@ class ResizeMouseListener extends MouseInputAdapter
 				case Cursor.SW_RESIZE_CURSOR:
 					if((width - deltaX >= 50) && (height + deltaY >= 50))
 					{
-						target.updateBounds(x + deltaX, y, width - deltaX, height + deltaY);
+						target.setConstrainedBounds(x + deltaX, y, width - deltaX, height + deltaY);
 						
 						// Only y is reset here. x stays fixed because the left edge moved the
 						// panel.
-						target.dragStart = new Point(target.dragStart.x, me.getY());
+						target.dragOrigin = new Point(target.dragOrigin.x, me.getY());
 						
 						// we must redraw the tab content
 						target.resize();
@@ -163,9 +163,9 @@ class ResizeMouseListener extends MouseInputAdapter
 				case Cursor.SE_RESIZE_CURSOR:
 					if((width + deltaX >= 50) && (height + deltaY >= 50))
 					{
-						target.updateBounds(x, y, width + deltaX, height + deltaY);
+						target.setConstrainedBounds(x, y, width + deltaX, height + deltaY);
 						
-						target.dragStart = me.getPoint();
+						target.dragOrigin = me.getPoint();
 						
 						// we must redraw the tab content
 						target.resize();
@@ -187,17 +187,17 @@ class ResizeMouseListener extends MouseInputAdapter
 			// size rejected the change.
 			target.resized = true;
 			
-			target.setCursor(Cursor.getPredefinedCursor(target.resizeDirection));
+			target.setCursor(Cursor.getPredefinedCursor(target.dragState));
 		}
 	}
 	
 	@Override
 	public void mouseReleased(MouseEvent me)
 	{
-		if(!target.resizeEnabled) 
+		if(!target.draggable) 
             return;
         
         // Clearing dragStart stops mouseDragged from acting until the next press.
-        target.dragStart = null;
+        target.dragOrigin = null;
 	}
 }

@@ -6,6 +6,7 @@ import java.awt.BorderLayout;
 
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
+import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import ui.frmwork.undo.UndoDelegate;
@@ -119,7 +120,7 @@ public abstract class ReportContainer extends BaseReportTab implements TreeSelec
         TreeNode2 node = createRootNode();
         // A null root leaves the tree's model as the tree created it.
         if (node != null)
-            navTree.setModel(new GraphicalComponent(node, true));
+            navTree.setModel(new DefaultTreeModel(node, true));
 
         // Register to get selection changes.
         navTree.addTreeSelectionListener(this);

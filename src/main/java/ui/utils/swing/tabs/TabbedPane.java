@@ -291,6 +291,18 @@ public class TabbedPane extends JideTabbedPane implements ResourceHolder, STRCom
 		registerResource( title, index, resource );
 	}
 	
+	/**
+	 * True when one of the open tabs was added with the resource.
+	 */
+	public boolean hasTab( HResource resource ) {
+		for ( int i = 0; i < getTabCount(); i++ ) {
+			if ( resourcesByTitle.get( getTitleAt( i ) ) == resource ) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private void registerResource( String title, int index, HResource resource ) {
 		// Skipped when the resource is null or has no valid description.
 		if ( ((resource == null) || !Strings.isValid( resource.getDescription() )) ) {

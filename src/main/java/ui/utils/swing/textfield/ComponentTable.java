@@ -30,6 +30,11 @@ final class ComponentTable {
         TextFieldFixes.linuxFix.apply(field);
     }
 
+    /** The Linux settings of formatted fields: the same workaround as applyLinuxFix. */
+    static void applyLinuxSettings(JTextComponent field) {
+        applyLinuxFix(field);
+    }
+
     /** The clear icon is shown only in an enabled, editable field that holds text. */
     static boolean isClearIconAllowed(JTextComponent field) {
         return field.isEnabled() && field.isEditable() && field.getDocument().getLength() > 0;

@@ -105,7 +105,7 @@ class FilterField extends QuickFilterField implements STRComponent {
 	 * A null or blank filter matches nothing. When not case-sensitive both sides are lowercased
 	 * first. Example: with from-start only, filter "Ab" matches "abc".
 	 */
-	protected boolean matches(String element, String filter) {
+	public boolean matches(String element, String filter) {
         if (filter == null || filter.trim().length() == 0) {
             return false;
         }

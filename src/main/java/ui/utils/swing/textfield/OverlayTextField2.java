@@ -69,17 +69,17 @@ public class OverlayTextField2 extends DefaultOverlayable implements ResourceHol
 
         // The overlay label must exist before the document listener is added, because
         // updateValidity reads it.
-        overlayLabel = new CompatibleFamiliesListener(this, OverlayableUtils.getPredefinedOverlayIcon("icons/overlay_attention.png"), (HResource)null);
-        overlayLabel.addMouseListener(new NetlistModel(this));
+        overlayLabel = new IconLabel2(this, OverlayableUtils.getPredefinedOverlayIcon("icons/overlay_attention.png"), (HResource)null);
+        overlayLabel.addMouseListener(new ToolTipListener(this));
         addOverlayComponent(overlayLabel, SwingConstants.EAST);
 
         setOverlayLocationInsets(new Insets(0,0,0,-4));
 
-        setOverlayListener(new MemoryMap(this));
+        setOverlayListener(new FieldToolTipOverlayListener(this));
 
         // The validity check runs on every document change, but does nothing until a validator has
         // been set.
-        getDocument().addDocumentListener(new ValidityDocumentListener(this));
+        getDocument().addDocumentListener(new DocumentChangeListener(this));
 
     }
 

@@ -89,7 +89,7 @@ import ui.utils.swing.tree.animated.AnimatedTreeUI;
 @SuppressWarnings("serial")
 public class FilterTree extends JTree implements Autoscroll, PropertyChangeListener, Filterable, ResourceHolder, STRComponent {
 	static {
-		LookAndFeelInstaller.install(UIManager.getLookAndFeelDefaults());
+		LookAndFeelInstaller.installDefaults(UIManager.getLookAndFeelDefaults());
 	}
 
     protected VetoableChangeSupport m_changeSupport = new VetoableChangeSupport(this);

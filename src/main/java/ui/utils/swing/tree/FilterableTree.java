@@ -423,6 +423,13 @@ public class FilterableTree extends JXTree implements
         return new TreeFilterField(this);
     }
 
+    /**
+     * The Filterable form of setModel: the model must be a TreeModel.
+     */
+    public void setModel(Object model) {
+        setModel((TreeModel) model);
+    }
+
     @Override
     public void setModel(TreeModel treeModel) {
         // A null model is passed straight through; any other model is wrapped so filters apply to

@@ -743,7 +743,7 @@ public class HTreeUtils {
 
     public static TreePath _getTreePath(JTree tree, final String desiredPath,
                                         final int matchingMode) {
-        final List<TreePath> dstBuffer = new ArrayList<>();
+        final ArrayList<TreePath> dstBuffer = new ArrayList<>();
         Runnable runnable = new TreePathFinder(desiredPath, tree,
                 matchingMode, dstBuffer);
 
@@ -766,7 +766,7 @@ public class HTreeUtils {
     public static TreePath getSimilarTreePath(final JTree tree,
                                               final String path,
                                               final int onlyVisibleNodesIndex) {
-        final List<TreePath> dstBuffer = new ArrayList<>();
+        final ArrayList<TreePath> dstBuffer = new ArrayList<>();
         Runnable runnable = new SimilarTreePathFinder(path, tree, onlyVisibleNodesIndex, dstBuffer);
         try {
             if (SwingUtilities.isEventDispatchThread()) {
@@ -896,7 +896,7 @@ public class HTreeUtils {
             return tree.getPathForRow(theRow);
         }
 
-        final List<TreePath> dstBuffer = new ArrayList<>();
+        final ArrayList<TreePath> dstBuffer = new ArrayList<>();
         try {
             SwingUtilities.invokeAndWait(() -> {
                 TreePath pathForRow = tree.getPathForRow(theRow);

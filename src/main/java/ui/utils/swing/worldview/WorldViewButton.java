@@ -2,8 +2,10 @@ package ui.utils.swing.worldview;
 
 import java.awt.Dimension;
 
+import javax.swing.Icon;
 import javax.swing.JScrollBar;
 
+import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
 import ui.resource.RdiResource;
 import ui.utils.swing.button.ResourceJideButton;
@@ -22,5 +24,15 @@ public class WorldViewButton extends ResourceJideButton {
         setPreferredSize(new Dimension(scrollBarSize, scrollBarSize));
 
         final String expandWorldViewText = "Show World View";
+    }
+
+    /**
+     * Shows the text, icon and tool tip of the button's next action, for the resource.
+     */
+    public void updateButton(String text, Icon icon, String toolTip, HResource resource) {
+        setText(text);
+        setIcon(icon);
+        setResource(resource);
+        setToolTipText(toolTip);
     }
 }

@@ -63,8 +63,8 @@ public class BorrowTableData extends SpanningRowTableModel {
     protected void addColumns() {
         super.addColumns();
 
-        columns.add(new ColumnDefinition(OBJECTS_COLUMN, String.class, "    Objects    ", getColumnDescription(OBJECTS_COLUMN), true));
-        columns.add(new ColumnDefinition(DELAY_VALUE_COLUMN, Float.class, "Delay Value", getColumnDescription(DELAY_VALUE_COLUMN), true));
+        columns.addColumn(new ColumnDefinition(OBJECTS_COLUMN, String.class, "    Objects    ", getColumnDescription(OBJECTS_COLUMN), true));
+        columns.addColumn(new ColumnDefinition(DELAY_VALUE_COLUMN, Float.class, "Delay Value", getColumnDescription(DELAY_VALUE_COLUMN), true));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class BorrowTableData extends SpanningRowTableModel {
         if (cons != null && cons instanceof MaxTimeBorrowConstraint) {
 
             MaxTimeBorrowConstraint cview = (MaxTimeBorrowConstraint) cons;
-            int fIdx = columns.getColumnIdentifier(column);
+            int fIdx = columns.getColumnId(column);
             switch (fIdx) {
                 case OBJECTS_COLUMN:
                     return cview.getText();
@@ -98,7 +98,7 @@ public class BorrowTableData extends SpanningRowTableModel {
             CommitState cstate = cons.getOwner();
 
             MaxTimeBorrowConstraint cview = (MaxTimeBorrowConstraint) cons;
-            int fIdx = columns.getColumnIdentifier(column);
+            int fIdx = columns.getColumnId(column);
             switch (fIdx) {
                 // The value must not be null here. DELAY_VALUE_COLUMN accepts only a Float or
                 // null, and any other type throws ClassCastException.

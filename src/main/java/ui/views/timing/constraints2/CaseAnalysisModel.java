@@ -41,7 +41,7 @@ public class CaseAnalysisModel extends SpanningRowTableModel {
 	}
 
 	@Override
-	public ConstrCategory getCommandType() {
+	public ConstrCategory getConstraintSet() {
 		return SdcCommand.SET_CASE_ANALYSIS;
 	}
 
@@ -98,7 +98,7 @@ public class CaseAnalysisModel extends SpanningRowTableModel {
 		// base model.
 		if (x != null && x instanceof CaseAnalysisInfo) {
 			CaseAnalysisInfo caseAnalysisInfo = (CaseAnalysisInfo) x;
-			switch (columns.getColumnIdentifier(column)) {
+			switch (columns.getColumnId(column)) {
 			case VALUE_COLUMN:
 				value = caseAnalysisInfo.getTypedValue();
 				break;
@@ -126,7 +126,7 @@ public class CaseAnalysisModel extends SpanningRowTableModel {
 			// state after the edit.
 			CommitState os = x.getOwner();
 			SetCaseAnalysis setCaseAnalysis = (SetCaseAnalysis) x;
-			switch (columns.getColumnIdentifier(column)) {
+			switch (columns.getColumnId(column)) {
 			case VALUE_COLUMN:
 				saved = setCaseAnalysis.updateValue(value, true);
 				break;
@@ -141,7 +141,7 @@ public class CaseAnalysisModel extends SpanningRowTableModel {
 	@Override
 	public EditorContext getEditorContextAt(int row, int column) {
 		EditorContext context;
-		switch (columns.getColumnIdentifier(column)) {
+		switch (columns.getColumnId(column)) {
 		case VALUE_COLUMN:
 			context = EditorContext.DEFAULT_CONTEXT_DYNAMIC_VALUE;
 			break;
@@ -157,7 +157,7 @@ public class CaseAnalysisModel extends SpanningRowTableModel {
 	@Override
 	public Object[] getPossibleValues(int row, int column) {
 		Object[] values;
-		switch (columns.getColumnIdentifier(column)) {
+		switch (columns.getColumnId(column)) {
 		case VALUE_COLUMN:
 			values = EdgeValue.values();
 			break;

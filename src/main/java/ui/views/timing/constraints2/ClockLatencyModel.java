@@ -53,7 +53,7 @@ public class ClockLatencyModel extends SpanningRowTableModel {
 	}
 
 	@Override
-	public ConstrCategory getCommandType() {
+	public ConstrCategory getConstraintSet() {
 		return SdcCommand.SET_CLOCK_LATENCY;
 	}
 
@@ -161,7 +161,7 @@ public class ClockLatencyModel extends SpanningRowTableModel {
 		// Reads accept any ClockLatencyInfo. A null row or another row type uses the base model.
 		if (x != null && x instanceof ClockLatencyInfo) {
 			ClockLatencyInfo setPropagatedClockInfo = (ClockLatencyInfo) x;
-			switch (columns.getColumnIdentifier(column)) {
+			switch (columns.getColumnId(column)) {
 			case RELATIVE_CLOCKS_COLUMN:
 				value = setPropagatedClockInfo.getClockName();
 				break;
@@ -207,7 +207,7 @@ public class ClockLatencyModel extends SpanningRowTableModel {
 			SetClockLatency setClockLatency = (SetClockLatency) x;
 			// Each update method is passed the raw cell value and true. A column not listed here
 			// leaves saved false.
-			switch (columns.getColumnIdentifier(column)) {
+			switch (columns.getColumnId(column)) {
 			case RELATIVE_CLOCKS_COLUMN:
 				saved = setClockLatency.updateClockName(value, true);
 				break;
@@ -237,7 +237,7 @@ public class ClockLatencyModel extends SpanningRowTableModel {
 	@Override
 	public EditorContext getEditorContextAt(int row, int column) {
 		EditorContext context;
-		switch (columns.getColumnIdentifier(column)) {
+		switch (columns.getColumnId(column)) {
 		// The three mode columns use the dynamic-value context, so their choices come from
 		// getPossibleValues.
 		case EARLY_LATE_COLUMN:
@@ -264,7 +264,7 @@ public class ClockLatencyModel extends SpanningRowTableModel {
 	@Override
 	public Object[] getPossibleValues(int row, int column) {
 		Object[] values;
-		switch (columns.getColumnIdentifier(column)) {
+		switch (columns.getColumnId(column)) {
 		case EARLY_LATE_COLUMN:
 			// The choices and their order are listed explicitly, with UNSPECIFIED first, rather
 			// than taken from values().

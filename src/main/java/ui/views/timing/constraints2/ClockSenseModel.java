@@ -42,7 +42,7 @@ public class ClockSenseModel extends SpanningRowTableModel {
 	}
 
 	@Override
-	public ConstrCategory getCommandType() {
+	public ConstrCategory getConstraintSet() {
 		return SdcCommand.SET_CLOCK_SENSE;
 	}
 
@@ -111,7 +111,7 @@ public class ClockSenseModel extends SpanningRowTableModel {
 		// model.
 		if (x != null && x instanceof ClockSenseInfo) {
 			ClockSenseInfo setClockSenseInfo = (ClockSenseInfo) x;
-			switch (columns.getColumnIdentifier(column)) {
+			switch (columns.getColumnId(column)) {
 			case UNATENESS_COLUMN:
 				value = setClockSenseInfo.getSense();
 				break;
@@ -142,7 +142,7 @@ public class ClockSenseModel extends SpanningRowTableModel {
 			// state after the edit.
 			CommitState os = x.getOwner();
 			SetClockSense setClockSense = (SetClockSense) x;
-			switch (columns.getColumnIdentifier(column)) {
+			switch (columns.getColumnId(column)) {
 			case UNATENESS_COLUMN:
 				// The unateness value must be a Polarity or null. Any other type throws
 				// ClassCastException before the update runs.
@@ -167,7 +167,7 @@ public class ClockSenseModel extends SpanningRowTableModel {
 	@Override
 	public EditorContext getEditorContextAt(int row, int column) {
 		EditorContext context;
-		switch (columns.getColumnIdentifier(column)) {
+		switch (columns.getColumnId(column)) {
 		case UNATENESS_COLUMN:
 
 			context = EditorContext.DEFAULT_CONTEXT_DYNAMIC_VALUE;
@@ -184,7 +184,7 @@ public class ClockSenseModel extends SpanningRowTableModel {
 	@Override
 	public Object[] getPossibleValues(int row, int column) {
 		Object[] values;
-		switch (columns.getColumnIdentifier(column)) {
+		switch (columns.getColumnId(column)) {
 		case UNATENESS_COLUMN:
 			// Offers positive, negative and stop propagation, in that order. Every other column
 			// returns null.

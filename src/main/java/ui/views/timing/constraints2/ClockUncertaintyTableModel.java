@@ -150,7 +150,7 @@ public class ClockUncertaintyTableModel extends FromThruToTableModel {
      *
      * @param trailingColumns Trailing columns if true, leading columns otherwise
      */
-    protected void addColumns(boolean trailingColumns) {
+    protected void configureColumns(boolean trailingColumns) {
         // Called twice: trailing columns go after the constraint columns, the leading Objects
         // column before them.
         if (trailingColumns) {
@@ -203,7 +203,7 @@ public class ClockUncertaintyTableModel extends FromThruToTableModel {
         if (constraint != null) {
             if (constraint instanceof ClockUncertaintyData) {
                 ClockUncertaintyData data = (ClockUncertaintyData)constraint;
-                switch (columns.getColumnIdentifier(columnIndex)) {
+                switch (columns.getColumnId(columnIndex)) {
                 case SETUP_HOLD_COLUMN:
                     return data.getSense();
                 case UNCERTAINTY_COLUMN:
@@ -236,7 +236,7 @@ public class ClockUncertaintyTableModel extends FromThruToTableModel {
                 CommitState priorState = constraint.getOwner();
                 boolean stateChanged = false;
                 boolean handled = true;
-                switch (columns.getColumnIdentifier(columnIndex)) {
+                switch (columns.getColumnId(columnIndex)) {
                 case SETUP_HOLD_COLUMN:
                     // Each setter reports whether the constraint changed; that flag drives which
                     // notifications updateRowCells fires.
@@ -270,7 +270,7 @@ public class ClockUncertaintyTableModel extends FromThruToTableModel {
      * @return Editor context
      */
     public EditorContext getEditorContextAt(int rowIndex, int columnIndex) {
-        switch (columns.getColumnIdentifier(columnIndex)) {
+        switch (columns.getColumnId(columnIndex)) {
         case SETUP_HOLD_COLUMN:
             // A dynamic context makes the editor ask getPossibleValues per cell instead of using a
             // fixed list.
@@ -288,7 +288,7 @@ public class ClockUncertaintyTableModel extends FromThruToTableModel {
      * @return Possible values
      */
     public Object[] getPossibleValues(int rowIndex, int columnIndex) {
-        switch (columns.getColumnIdentifier(columnIndex)) {
+        switch (columns.getColumnId(columnIndex)) {
         case SETUP_HOLD_COLUMN:
             // Offers the PathType choices excluding the Csl value.
             return PathType.valuesWithoutCsl();

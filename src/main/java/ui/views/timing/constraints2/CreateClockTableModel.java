@@ -177,7 +177,7 @@ public class CreateClockTableModel extends SpanningRowTableModel {
         if (timingConst != null &&
                 timingConst instanceof SimpleClockInfo) {
             SimpleClockInfo timCon = (SimpleClockInfo)timingConst;
-            switch (this.columns.getColumnIdentifier(col)) {
+            switch (this.columns.getColumnId(col)) {
                 case COL_NAME:
                     value = (timCon.getName3() == null) ? null : (timCon.getName3());
                     break;
@@ -223,7 +223,7 @@ public class CreateClockTableModel extends SpanningRowTableModel {
             // let the owner to be changed after value is set
             CommitState owner = timingConst.getOwner();
             SimpleClock timCon = (SimpleClock)timingConst;
-            switch (this.columns.getColumnIdentifier(col)) {
+            switch (this.columns.getColumnId(col)) {
                 case COL_NAME:
                     // Each setter reports whether the row became a new entry, and updateRowCells
                     // gets that flag.

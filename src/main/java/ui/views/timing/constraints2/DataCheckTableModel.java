@@ -126,7 +126,7 @@ public class DataCheckTableModel extends FromThruToTableModel {
      *
      * @param trailingColumns Trailing columns if true, leading columns otherwise
      */
-    protected void addColumns(boolean trailingColumns) {
+    protected void configureColumns(boolean trailingColumns) {
         // Value and Setup/Hold follow the constraint columns; Clock precedes them.
         if (trailingColumns) {
             columns.addColumn(new ColumnDefinition(VALUE_COLUMN, Float.class, "Value", getColumnDescription(VALUE_COLUMN), true));
@@ -177,7 +177,7 @@ public class DataCheckTableModel extends FromThruToTableModel {
             // Reads go through DataCheckData.
             if (constraint instanceof DataCheckData) {
                 DataCheckData data = (DataCheckData)constraint;
-                switch (columns.getColumnIdentifier(columnIndex)) {
+                switch (columns.getColumnId(columnIndex)) {
                 case SETUP_HOLD_COLUMN:
                     return data.getSense();
                 case VALUE_COLUMN:
@@ -208,7 +208,7 @@ public class DataCheckTableModel extends FromThruToTableModel {
                 CommitState priorState = constraint.getOwner();
                 boolean stateChanged = false;
                 boolean handled = true;
-                switch (columns.getColumnIdentifier(columnIndex)) {
+                switch (columns.getColumnId(columnIndex)) {
                 case SETUP_HOLD_COLUMN:
                     stateChanged = data.setSenseImpl(rawValue, true);
                     break;
@@ -239,7 +239,7 @@ public class DataCheckTableModel extends FromThruToTableModel {
      * @return Editor context
      */
     public EditorContext getEditorContextAt(int rowIndex, int columnIndex) {
-        switch (columns.getColumnIdentifier(columnIndex)) {
+        switch (columns.getColumnId(columnIndex)) {
         case SETUP_HOLD_COLUMN:
             // Dynamic context so choices come from getPossibleValues per cell.
             return EditorContext.DEFAULT_CONTEXT_DYNAMIC_VALUE;
@@ -256,7 +256,7 @@ public class DataCheckTableModel extends FromThruToTableModel {
      * @return Possible values
      */
     public Object[] getPossibleValues(int rowIndex, int columnIndex) {
-        switch (columns.getColumnIdentifier(columnIndex)) {
+        switch (columns.getColumnId(columnIndex)) {
         case SETUP_HOLD_COLUMN:
             return PathType.valuesWithoutCsl();
         default:

@@ -112,7 +112,7 @@ public class DisableTimingTableModel extends SpanningRowTableModel {
             // destination and objects.
             if (constraint instanceof ConstraintText) {
                 ConstraintText constraintText = (ConstraintText)constraint;
-                switch (columns.getColumnIdentifier(columnIndex)) {
+                switch (columns.getColumnId(columnIndex)) {
                 case OBJECTS_COLUMN:
                     return constraintText.getThirdText();
                 case SOURCE_PIN_COLUMN:
@@ -141,7 +141,7 @@ public class DisableTimingTableModel extends SpanningRowTableModel {
                 DisableTiming disableTiming = (DisableTiming)constraint;
                 // Other columns leave stateChanged false, so the edit is dropped without
                 // notification.
-                switch (columns.getColumnIdentifier(columnIndex)) {
+                switch (columns.getColumnId(columnIndex)) {
                 case SOURCE_PIN_COLUMN:
                     stateChanged = disableTiming.setFromPinImpl(newValue, true);
                     break;

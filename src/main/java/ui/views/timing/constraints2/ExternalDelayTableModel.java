@@ -121,7 +121,7 @@ public class ExternalDelayTableModel extends SpanningRowTableModel {
 		if ( c != null ) {
 			if ( c instanceof ExternalDelayData ) {
 				ExternalDelayData ed = (ExternalDelayData)c;
-				switch( columns.getColumnIdentifier(column) ) {
+				switch( columns.getColumnId(column) ) {
 				case COL_OUTPUT_PORT:
 					return ed.getFromPin();
 				case COL_INPUT_PORT:
@@ -147,7 +147,7 @@ public class ExternalDelayTableModel extends SpanningRowTableModel {
 			// from before the change.
 			CommitState commState = constraint.getOwner();
 			ExternalDelayConstraint master_log = ((ExternalDelayConstraint)constraint);
-			switch( columns.getColumnIdentifier(column) ) {
+			switch( columns.getColumnId(column) ) {
 			case COL_OUTPUT_PORT:
 				modified = master_log.setFromPin(value, true);
 				break;
@@ -173,7 +173,7 @@ public class ExternalDelayTableModel extends SpanningRowTableModel {
 
 	@Override
 	public EditorContext getEditorContextAt(int row, int column) {
-		switch( columns.getColumnIdentifier(column) ) {
+		switch( columns.getColumnId(column) ) {
 		case COL_MIN_MAX_DELAY:
 			// A dynamic-value context lets the editor take its choices from getPossibleValues.
 			return EditorContext.DEFAULT_CONTEXT_DYNAMIC_VALUE;
@@ -185,7 +185,7 @@ public class ExternalDelayTableModel extends SpanningRowTableModel {
 	
 	@Override
 	public Object[] getPossibleValues(int row, int column) {
-		switch( columns.getColumnIdentifier(column) ) {
+		switch( columns.getColumnId(column) ) {
 		case COL_MIN_MAX_DELAY:
 			// BOTH comes first, so it is the first choice offered.
 			return new MinMaxMode[]{MinMaxMode.BOTH, MinMaxMode.MIN, MinMaxMode.MAX};

@@ -145,7 +145,7 @@ public class GeneratedClockRenameTableModel extends SpanningRowTableModel {
         if (timingConst != null &&
                 timingConst instanceof RenameClockConstraint) {
             RenameClockConstraint timCon = (RenameClockConstraint)timingConst;
-            switch (this.columns.getColumnIdentifier(col)) {
+            switch (this.columns.getColumnId(col)) {
                 case COL_NAME:
                     value = timCon.getName();
                     break;
@@ -184,7 +184,7 @@ public class GeneratedClockRenameTableModel extends SpanningRowTableModel {
             // let the owner to be changed after value is set
             CommitState owner = timingConst.getOwner();
             GeneratedClockConstraint renameClock = (GeneratedClockConstraint)timingConst;
-            switch (this.columns.getColumnIdentifier(col)) {
+            switch (this.columns.getColumnId(col)) {
                 case COL_NAME:
                     newEntry = renameClock.setName(value, true);
                     break;
@@ -208,7 +208,7 @@ public class GeneratedClockRenameTableModel extends SpanningRowTableModel {
     public EditorContext getEditorContextAt(int row, int column) {
         EditorContext result = null;
         // Every column currently gets the base editor context.
-        switch (this.columns.getColumnIdentifier(column)) {
+        switch (this.columns.getColumnId(column)) {
             default:
                 result = super.getEditorContextAt(row, column);
                 break;
@@ -219,7 +219,7 @@ public class GeneratedClockRenameTableModel extends SpanningRowTableModel {
     @Override
     public Object[] getPossibleValues(int row, int column) {
         Object[] possible = null;
-        switch (this.columns.getColumnIdentifier(column)) {
+        switch (this.columns.getColumnId(column)) {
             case COL_MASTER:
             
                 // get the possible values, build a string array.

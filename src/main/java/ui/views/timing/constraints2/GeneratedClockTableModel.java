@@ -190,7 +190,7 @@ public class GeneratedClockTableModel extends SpanningRowTableModel {
     if (constr != null)
       if (constr instanceof GeneratedClockInfo) {
         final GeneratedClockInfo vec = (GeneratedClockInfo) constr;
-        final int columnId = columns.getColumnIdentifier(column);
+        final int columnId = columns.getColumnId(column);
         switch(columnId) {
           case CLOCK_NAME_COLUMN:
             return vec.getName4();
@@ -234,7 +234,7 @@ public class GeneratedClockTableModel extends SpanningRowTableModel {
       // as it was before the edit.
       CommitState copy = constr.getOwner();
       GeneratedClock vec = (GeneratedClock) constr;
-      final int columnId = columns.getColumnIdentifier(column);
+      final int columnId = columns.getColumnId(column);
       switch(columnId) {
         case CLOCK_NAME_COLUMN:
           changed = vec.setName(aValue, true);
@@ -283,7 +283,7 @@ public class GeneratedClockTableModel extends SpanningRowTableModel {
    */
   @Override
   public EditorContext getEditorContextAt(int row, int column) {
-    final int columnId = columns.getColumnIdentifier(column);
+    final int columnId = columns.getColumnId(column);
     switch(columnId) {
       case INVERT_SIGNAL_COLUMN:
       case COMBINATIONAL_COLUMN:
@@ -296,7 +296,7 @@ public class GeneratedClockTableModel extends SpanningRowTableModel {
   
   @Override
   public Object[] getPossibleValues(int row, int column) {
-    final int columnId = columns.getColumnIdentifier(column);
+    final int columnId = columns.getColumnId(column);
     switch(columnId) {
     case MASTER_CLOCK_COLUMN:
       StringVector out = new StringVector();

@@ -133,7 +133,7 @@ public class GroupPathTableModel extends FromThruToTableModel {
 		if (constr != null)
 			if (constr instanceof GroupPathData) {
 				final GroupPathData vec = (GroupPathData) constr;
-				final int columnId = columns.getColumnIdentifier(column);
+				final int columnId = columns.getColumnId(column);
 				switch(columnId) {
 				case GROUP_NAME_COLUMN:
 					return vec.getGroupName();
@@ -157,7 +157,7 @@ public class GroupPathTableModel extends FromThruToTableModel {
 				CommitState copy = constr.getOwner();
 				boolean changed = false;
 				boolean handled = true;
-				final int columnId = columns.getColumnIdentifier(column);
+				final int columnId = columns.getColumnId(column);
 				switch(columnId) {
 				case GROUP_NAME_COLUMN:
 					changed = vec.updateGroupName(aValue, true);

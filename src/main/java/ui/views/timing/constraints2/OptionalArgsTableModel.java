@@ -62,13 +62,13 @@ public abstract class OptionalArgsTableModel extends PathDelayTableModel {
     protected void configureColumns(boolean dataColumns) {
         if (dataColumns) {
             // Path Delay is added before Rise/Fall, so view order differs from identifier order.
-            columns.add(new ColumnDefinition(DELAY_VALUE_COLUMN, Float.class, "Path Delay", getColumnDescription(DELAY_VALUE_COLUMN), true));
+            columns.addColumn(new ColumnDefinition(DELAY_VALUE_COLUMN, Float.class, "Path Delay", getColumnDescription(DELAY_VALUE_COLUMN), true));
 
-            columns.add(new ColumnDefinition(RISE_FALL_COLUMN, RiseFallMode.class, "Rise/Fall", getColumnDescription(RISE_FALL_COLUMN), true));
+            columns.addColumn(new ColumnDefinition(RISE_FALL_COLUMN, RiseFallMode.class, "Rise/Fall", getColumnDescription(RISE_FALL_COLUMN), true));
 
             // Data Path Only exists only in the SET_MAX_DELAY table.
             if (getConstraintSet() == SdcCommand.SET_MAX_DELAY) {
-                columns.add(new ColumnDefinition(DATA_PATH_ONLY_COLUMN, Boolean.class, "Data Path Only", getColumnDescription(DATA_PATH_ONLY_COLUMN), true));
+                columns.addColumn(new ColumnDefinition(DATA_PATH_ONLY_COLUMN, Boolean.class, "Data Path Only", getColumnDescription(DATA_PATH_ONLY_COLUMN), true));
 
             }
 
@@ -84,7 +84,7 @@ public abstract class OptionalArgsTableModel extends PathDelayTableModel {
         Constraint cons = getConstraintAt(row);
         if (cons != null && cons instanceof DelayView) {
             DelayView ctCons = (DelayView) cons;
-            int fIdx = columns.getColumnIdentifier(column);
+            int fIdx = columns.getColumnId(column);
             switch (fIdx) {
                 case RISE_FALL_COLUMN:
                     return ctCons.getSense();
@@ -114,7 +114,7 @@ public abstract class OptionalArgsTableModel extends PathDelayTableModel {
             // Columns not handled here go to the superclass instead of updateRowCells, so the
             // Reset Path edit is kept.
             boolean update = true;
-            int fIdx = columns.getColumnIdentifier(column);
+            int fIdx = columns.getColumnId(column);
             switch (fIdx) {
                 case RISE_FALL_COLUMN:
                     changed = cview.setSenseTracked(value, true);
@@ -143,7 +143,7 @@ public abstract class OptionalArgsTableModel extends PathDelayTableModel {
 
     @Override
     public EditorContext getEditorContextAt(int row, int column) {
-        int fIdx = columns.getColumnIdentifier(column);
+        int fIdx = columns.getColumnId(column);
         switch (fIdx) {
             // Keep in step with getPossibleValues: Rise/Fall picks from RiseFallMode.values().
             case RISE_FALL_COLUMN:
@@ -155,7 +155,7 @@ public abstract class OptionalArgsTableModel extends PathDelayTableModel {
 
     @Override
     public Object[] getPossibleValues(int row, int column) {
-        int fIdx = columns.getColumnIdentifier(column);
+        int fIdx = columns.getColumnId(column);
         switch (fIdx) {
 
             case RISE_FALL_COLUMN:

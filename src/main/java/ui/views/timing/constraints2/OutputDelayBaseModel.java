@@ -109,15 +109,15 @@ public abstract class OutputDelayBaseModel extends SpanningRowTableModel {
         // order, then the constraint columns. View order is not identifier order, so always look
         // positions up with getColumnIndex.
         super.addColumns();
-        columns.add(new ColumnDefinition(CLOCK_COLUMN, String.class, "   Clock   ", getColumnDescription(CLOCK_COLUMN), true));
+        columns.addColumn(new ColumnDefinition(CLOCK_COLUMN, String.class, "   Clock   ", getColumnDescription(CLOCK_COLUMN), true));
 
-        columns.add(new ColumnDefinition(CLOCK_EDGE_COLUMN, RiseFallMode.class, "Clock Edge", getColumnDescription(CLOCK_EDGE_COLUMN), true));
-        columns.add(new ColumnDefinition(TRANSITION_COLUMN, EdgeType.class, "Delay Transition", getColumnDescription(TRANSITION_COLUMN), true));
-        columns.add(new ColumnDefinition(MIN_MAX_COLUMN, MinMaxMode.class, "Min/Max Delay Path", getColumnDescription(MIN_MAX_COLUMN), true));
-        columns.add(new ColumnDefinition(ADD_DELAY_COLUMN, Boolean.class, "Add Delay", getColumnDescription(ADD_DELAY_COLUMN), true));
-        columns.add(new ColumnDefinition(LATENCY_COLUMN, NetworkSourceMode.class, "Latencies Included", getColumnDescription(LATENCY_COLUMN), true));
-        columns.add(new ColumnDefinition(DELAY_VALUE_COLUMN, Float.class, "Delay Value", getColumnDescription(DELAY_VALUE_COLUMN), true));
-        columns.add(new ColumnDefinition(OBJECTS_COLUMN, String.class, "    Objects    ", getColumnDescription(OBJECTS_COLUMN), true));
+        columns.addColumn(new ColumnDefinition(CLOCK_EDGE_COLUMN, RiseFallMode.class, "Clock Edge", getColumnDescription(CLOCK_EDGE_COLUMN), true));
+        columns.addColumn(new ColumnDefinition(TRANSITION_COLUMN, EdgeType.class, "Delay Transition", getColumnDescription(TRANSITION_COLUMN), true));
+        columns.addColumn(new ColumnDefinition(MIN_MAX_COLUMN, MinMaxMode.class, "Min/Max Delay Path", getColumnDescription(MIN_MAX_COLUMN), true));
+        columns.addColumn(new ColumnDefinition(ADD_DELAY_COLUMN, Boolean.class, "Add Delay", getColumnDescription(ADD_DELAY_COLUMN), true));
+        columns.addColumn(new ColumnDefinition(LATENCY_COLUMN, NetworkSourceMode.class, "Latencies Included", getColumnDescription(LATENCY_COLUMN), true));
+        columns.addColumn(new ColumnDefinition(DELAY_VALUE_COLUMN, Float.class, "Delay Value", getColumnDescription(DELAY_VALUE_COLUMN), true));
+        columns.addColumn(new ColumnDefinition(OBJECTS_COLUMN, String.class, "    Objects    ", getColumnDescription(OBJECTS_COLUMN), true));
 
         super.addConstraintColumns();
     }
@@ -131,7 +131,7 @@ public abstract class OutputDelayBaseModel extends SpanningRowTableModel {
         if (cons != null && cons instanceof ConstraintView) {
 
             ConstraintView cview = (ConstraintView) cons;
-            int fIdx = columns.getColumnIdentifier(column);
+            int fIdx = columns.getColumnId(column);
             switch (fIdx) {
                 case CLOCK_COLUMN:
                     return cview.getFromName();
@@ -179,7 +179,7 @@ public abstract class OutputDelayBaseModel extends SpanningRowTableModel {
             CommitState cstate = cons.getOwner();
 
             ConstraintBase cview = (ConstraintBase) cons;
-            int fIdx = columns.getColumnIdentifier(column);
+            int fIdx = columns.getColumnId(column);
             // For an identifier with no case, changed stays false but updateRowCells is still
             // called.
             switch (fIdx) {
@@ -228,7 +228,7 @@ public abstract class OutputDelayBaseModel extends SpanningRowTableModel {
      */
     @Override
     public EditorContext getEditorContextAt(int row, int column) {
-        int fIdx = columns.getColumnIdentifier(column);
+        int fIdx = columns.getColumnId(column);
         switch (fIdx) {
             case CLOCK_EDGE_COLUMN:
                 return EditorContext.DEFAULT_CONTEXT_DYNAMIC_VALUE;
@@ -246,7 +246,7 @@ public abstract class OutputDelayBaseModel extends SpanningRowTableModel {
     @Override
     public Object[] getPossibleValues(int row, int column) {
 
-        int fIdx = columns.getColumnIdentifier(column);
+        int fIdx = columns.getColumnId(column);
         switch (fIdx) {
             case CLOCK_EDGE_COLUMN:
                 // Clock Edge offers only RISE and FALL, while Delay Transition offers every

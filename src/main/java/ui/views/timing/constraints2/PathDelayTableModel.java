@@ -35,7 +35,7 @@ public abstract class PathDelayTableModel extends FromThruToTableModel {
         // The superclass configureColumns is not called. A true call adds only Reset Path, and a
         // false call adds only the constraint columns.
         if (dataColumns) {
-            columns.add(new ColumnDefinition(RESET_PATH_COLUMN, Boolean.class, "Reset Path", getResetPathLabel(), true));
+            columns.addColumn(new ColumnDefinition(RESET_PATH_COLUMN, Boolean.class, "Reset Path", getResetPathLabel(), true));
 
         }
         else {
@@ -63,7 +63,7 @@ public abstract class PathDelayTableModel extends FromThruToTableModel {
         Constraint cons = getConstraintAt(row);
         if (cons != null && cons instanceof FlagView) {
             FlagView cview = (FlagView) cons;
-            int fIdx = columns.getColumnIdentifier(column);
+            int fIdx = columns.getColumnId(column);
             switch (fIdx) {
                 case RESET_PATH_COLUMN:
                     return cview.isFlagged();
@@ -81,7 +81,7 @@ public abstract class PathDelayTableModel extends FromThruToTableModel {
 
             CommitState cstate = cons.getOwner();
             FlagConstraintBase cview = (FlagConstraintBase) cons;
-            int fIdx = columns.getColumnIdentifier(col);
+            int fIdx = columns.getColumnId(col);
             switch (fIdx) {
 
                 case RESET_PATH_COLUMN:

@@ -33,7 +33,7 @@ public class SetFalsePathTableModel extends PathDelayTableModel
 		super(manager);
 	}
 
-	public ConstrCategory getEntryType()
+	public ConstrCategory getConstraintSet()
 	{
 		return SdcCommand.SET_FALSE_PATH;
 	}
@@ -41,7 +41,7 @@ public class SetFalsePathTableModel extends PathDelayTableModel
 	/**
 	 * Help comes from the resource. The local text is not used.
 	 */
-	protected String getHelpText()
+	protected String getResetPathLabel()
 	{
 		String text = "(Optional) Reset the timing path before setting false path. This clears all exception-based timing constraints from the defined timing path.";
 		return toHtmlDescription(PAResourceEtoH.EditSetFalsePathTableModel_OPTIONAL_RESET_TIMING_PATH_BEFORE);
@@ -76,17 +76,17 @@ public class SetFalsePathTableModel extends PathDelayTableModel
 	/**
 	 * These columns are added before the parent's columns, so they come first.
 	 */
-	protected void addColumns(boolean createFlag)
+	protected void configureColumns(boolean createFlag)
 	{
 		if (createFlag)
 		{
-			columns.add(new ColumnDefinition(ELIMINATE_SETUP_HOLD_ROW, PathType.class,
+			columns.addColumn(new ColumnDefinition(ELIMINATE_SETUP_HOLD_ROW, PathType.class,
 					"Setup/Hold", getRowHelp(ELIMINATE_SETUP_HOLD_ROW), true));
 
-			columns.add(new ColumnDefinition(APPLY_DELAY_ROW, RiseFallMode.class,
+			columns.addColumn(new ColumnDefinition(APPLY_DELAY_ROW, RiseFallMode.class,
 					"Rise/Fall", true));
 		}
-		super.addColumns(createFlag);
+		super.configureColumns(createFlag);
 	}
 
 	// ------------------------------------------------------------------------
@@ -109,7 +109,7 @@ public class SetFalsePathTableModel extends PathDelayTableModel
 			if (constraint instanceof FalsePathData)
 			{
 				final FalsePathData falsePathData = (FalsePathData) constraint;
-				switch (columns.getColumnIdentifier(col))
+				switch (columns.getColumnId(col))
 				{
 					case ELIMINATE_SETUP_HOLD_ROW:
 						return falsePathData.getFromEdge();
@@ -140,7 +140,7 @@ public class SetFalsePathTableModel extends PathDelayTableModel
 			final CommitState owner = constraint.getOwner();
 			boolean dValue = false;
 			boolean extracted = true;
-			switch (columns.getColumnIdentifier(col))
+			switch (columns.getColumnId(col))
 			{
 				case ELIMINATE_SETUP_HOLD_ROW:
 					dValue = path.setFromEdge(aValue, true);
@@ -192,7 +192,7 @@ public class SetFalsePathTableModel extends PathDelayTableModel
 	 */
 	public EditorContext getEditorContextAt(int row, int col)
 	{
-		switch (columns.getColumnIdentifier(col))
+		switch (columns.getColumnId(col))
 		{
 			case ELIMINATE_SETUP_HOLD_ROW:
 			case APPLY_DELAY_ROW:
@@ -212,7 +212,7 @@ public class SetFalsePathTableModel extends PathDelayTableModel
 	 */
 	public Object[] getPossibleValues(int row, int column)
 	{
-		switch (columns.getColumnIdentifier(column))
+		switch (columns.getColumnId(column))
 		{
 			case ELIMINATE_SETUP_HOLD_ROW:
 				return PathType.valuesWithoutCsl();

@@ -14,7 +14,7 @@ public class SetInputDelayTableModel extends OutputDelayBaseModel
 		super(manager);
 	}
 
-	public ConstrCategory getEntryType()
+	public ConstrCategory getConstraintSet()
 	{
 		return SdcCommand.SET_INPUT_DELAY;
 	}

@@ -44,7 +44,7 @@ public class SetInputJitterTableModel extends SpanningRowTableModel
         }
     }
 
-    public ConstrCategory getEntryType()
+    public ConstrCategory getConstraintSet()
     {
         return SdcCommand.SET_INPUT_JITTER;
     }
@@ -87,10 +87,10 @@ public class SetInputJitterTableModel extends SpanningRowTableModel
         super.initColumns();
 
         // The padded title makes the column header wider.
-        columns.add(new ColumnDefinition(CLOCK_NAME_COLUMN, String.class,
+        columns.addColumn(new ColumnDefinition(CLOCK_NAME_COLUMN, String.class,
                 "     Clock Name     ", getRowHelp(CLOCK_NAME_COLUMN), true));
 
-        columns.add(new ColumnDefinition(INPUT_JITTER_COLUMN, Double.class,
+        columns.addColumn(new ColumnDefinition(INPUT_JITTER_COLUMN, Double.class,
                 "Input Jitter", getRowHelp(INPUT_JITTER_COLUMN), true));
 
         super.addConstraintColumns();
@@ -104,7 +104,7 @@ public class SetInputJitterTableModel extends SpanningRowTableModel
             if (constraint instanceof InputJitterData)
             {
                 InputJitterData inputJitterData = (InputJitterData) constraint;
-                switch (columns.getColumnIdentifier(col))
+                switch (columns.getColumnId(col))
                 {
                     case CLOCK_NAME_COLUMN:
                         return inputJitterData.getPort();
@@ -137,7 +137,7 @@ public class SetInputJitterTableModel extends SpanningRowTableModel
             final InputJitterConstraint inputJitterConstraint = (InputJitterConstraint) constraint;
 
             // Store the value in the record field and mark it dirty
-            switch (columns.getColumnIdentifier(col))
+            switch (columns.getColumnId(col))
             {
                 case CLOCK_NAME_COLUMN:
                     dirty = inputJitterConstraint.setPort(aValue, true);

@@ -37,7 +37,7 @@ public class SetMaxFanoutTableModel extends SpanningRowTableModel {
 	}
 
 	@Override
-	public ConstrCategory getConstraintType() {
+	public ConstrCategory getConstraintSet() {
 		return SdcCommand.SET_MAX_FANOUT;
 	}
 
@@ -72,11 +72,11 @@ public class SetMaxFanoutTableModel extends SpanningRowTableModel {
 		String tip;
 
 		tip = "(Optional, Default Value of 0.0) Specifies that maximum fanout allowed on the port or ports specified by <ports>.";
-		columns.add(new ColumnDefinition(FANOUT_LIMIT_COLUMN, Float.class, "Fanout Limit", tip, true));
+		columns.addColumn(new ColumnDefinition(FANOUT_LIMIT_COLUMN, Float.class, "Fanout Limit", tip, true));
 
 		tip = "Specifies a list of port objects that the maximum fanout specification should be applied to.";
 		// The padded title widens the header so the port list gets more room.
-		columns.add(new ColumnDefinition(PORTS_COLUMN, String.class, "              Ports                ", tip, true));
+		columns.addColumn(new ColumnDefinition(PORTS_COLUMN, String.class, "              Ports                ", tip, true));
 
 		super.addConstraintColumns();
 	}
@@ -90,7 +90,7 @@ public class SetMaxFanoutTableModel extends SpanningRowTableModel {
 		// columns.
 		if ((obj != null) && (obj instanceof MaxFanoutSource)) {
 			MaxFanoutSource p = (MaxFanoutSource) obj;
-			int columnId = columns.getColumnIdentifier(col);
+			int columnId = columns.getColumnId(col);
 			switch (columnId) {
 			case FANOUT_LIMIT_COLUMN:
 				value = p.getFanout();
@@ -122,7 +122,7 @@ public class SetMaxFanoutTableModel extends SpanningRowTableModel {
 		// The owner is captured before the update so the state change can be reported afterwards.
 		CommitState state = obj.getOwner();
 		MaxFanoutConstraint constr = (MaxFanoutConstraint) obj;
-		int columnId = columns.getColumnIdentifier(col);
+		int columnId = columns.getColumnId(col);
 
 		switch (columnId) {
 		case FANOUT_LIMIT_COLUMN:

@@ -16,14 +16,14 @@ public class SetMinDelayTableModel extends OptionalArgsTableModel {
 	}
 
 	@Override
-	protected String getResetHelpText() {
+	protected String getResetPathLabel() {
 		String help = "(Optional) Indicates that existing rising or falling edge min delays should be cleared before applying the new specified path delay. If only -to is specified all paths leading to the specified endpoints are cleared. If only -from is specified, all paths leading from the specified start points are cleared. When -from/-to or -from/-through/-to are specified, the defined paths are reset. Using this argument is the same as running reset_paths before using set_min_delay."; //$NON-NLS-1$
 		String helpHTML = toHtmlDescription(PAResourceEtoH.EditSetMinDelayTableModel_OPTIONAL_INDICATES_THAT_EXISTING_RISING);
 		return helpHTML;
 	}
 
 	@Override
-	public ConstrCategory getConstraintType() {
+	public ConstrCategory getConstraintSet() {
 		return SdcCommand.SET_MIN_DELAY;
 	}
 }

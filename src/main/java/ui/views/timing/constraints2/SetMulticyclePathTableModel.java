@@ -37,7 +37,7 @@ public class SetMulticyclePathTableModel extends PathDelayTableModel {
 	}
 
 	@Override
-	public ConstrCategory getConstraintType() {
+	public ConstrCategory getConstraintSet() {
 		return SdcCommand.SET_MULTICYCLE_PATH;
 	}
 
@@ -65,28 +65,28 @@ public class SetMulticyclePathTableModel extends PathDelayTableModel {
 	}
 
 	@Override
-	protected String getResetHelpText() {
+	protected String getResetPathLabel() {
 		String help = "(Optional) Reset the specified path before applying the multicycle path multiplier."; //$NON-NLS-1$
 		String helpHTML = toHtmlDescription(PAResourceEtoH.EditSetMulticyclePathTableModel_OPTIONAL_RESET_SPECIFIED_PATH);
 		return helpHTML;
 	}
 
 	@Override
-	protected String getOriginHelpText() {
+	protected String getStartDescription() {
 		String help = "(Optional) A list of the origin objects for the path that will be affected by the multicycle path multiplier."; //$NON-NLS-1$
 		String helpHTML = toHtmlDescription(PAResourceEtoH.EditSetMulticyclePathTableModel_OPTIONAL_LIST_OF_ORIGIN_OBJECTS);
 		return helpHTML;
 	}
 
 	@Override
-	protected String getThroughHelpText() {
+	protected String getThroughDescription() {
 		String help = "(Optional) A list of pins, cell, or nets through which the path affected by the multicycle path multiplier travels."; //$NON-NLS-1$
 		String helpHTML = toHtmlDescription(PAResourceEtoH.EditSetMulticyclePathTableModel_OPTIONAL_LIST_OF_PINS_CELL);
 		return helpHTML;
 	}
 
 	@Override
-	protected String getDestinationHelpText() {
+	protected String getEndDescription() {
 		String help = "(Optional) A list of the destination objects for the path that will be affected by the multicycle path multiplier."; //$NON-NLS-1$
 		String helpHTML = toHtmlDescription(PAResourceEtoH.EditSetMulticyclePathTableModel_OPTIONAL_LIST_OF_DESTINATION);
 		return helpHTML;
@@ -123,23 +123,23 @@ public class SetMulticyclePathTableModel extends PathDelayTableModel {
 	}
 
 	@Override
-	protected void addOptionalColumns(boolean useValidators) {
+	protected void configureColumns(boolean useValidators) {
 		// Create column objects and add them to our list of columns.
 		if (useValidators) {
-			columns.add(new ColumnDefinition(COLUMN_PATH_MULTIPLIER, Integer.class, "Path Multiplier",
+			columns.addColumn(new ColumnDefinition(COLUMN_PATH_MULTIPLIER, Integer.class, "Path Multiplier",
 					getColumnDescription(COLUMN_PATH_MULTIPLIER), true));
 
-			columns.add(new ColumnDefinition(COLUMN_SETUP_HOLD, PathType.class, "Setup/Hold",
+			columns.addColumn(new ColumnDefinition(COLUMN_SETUP_HOLD, PathType.class, "Setup/Hold",
 					getColumnDescription(COLUMN_SETUP_HOLD), true));
 
-			columns.add(new ColumnDefinition(COLUMN_RISE_FALL, RiseFallMode.class, "Rise/Fall",
+			columns.addColumn(new ColumnDefinition(COLUMN_RISE_FALL, RiseFallMode.class, "Rise/Fall",
 					getColumnDescription(COLUMN_RISE_FALL), true));
 
-			columns.add(new ColumnDefinition(COLUMN_START_END, TimingSense.class, "Start/End",
+			columns.addColumn(new ColumnDefinition(COLUMN_START_END, TimingSense.class, "Start/End",
 					getColumnDescription(COLUMN_START_END), true));
 		}
 
-		super.addOptionalColumns(useValidators);
+		super.configureColumns(useValidators);
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class SetMulticyclePathTableModel extends PathDelayTableModel {
 		// Rows without a MulticyclePathSource use the base model's values for every column.
 		if ((obj != null) && (obj instanceof MulticyclePathSource)) {
 			MulticyclePathSource p = (MulticyclePathSource) obj;
-			int columnId = columns.getColumnIdentifier(col);
+			int columnId = columns.getColumnId(col);
 
 			switch (columnId) {
 			case COLUMN_PATH_MULTIPLIER:
@@ -196,7 +196,7 @@ public class SetMulticyclePathTableModel extends PathDelayTableModel {
 		// When true, this class has handled the column itself; otherwise the edit goes to the base
 		// model.
 		boolean propagate_value_to_base_class = true;
-		int columnId = columns.getColumnIdentifier(col);
+		int columnId = columns.getColumnId(col);
 
 		switch (columnId) {
 		case COLUMN_PATH_MULTIPLIER:
@@ -232,7 +232,7 @@ public class SetMulticyclePathTableModel extends PathDelayTableModel {
 	@Override
 	public EditorContext getEditorContextAt(int row, int col) {
 		EditorContext context;
-		int c = columns.getColumnIdentifier(col);
+		int c = columns.getColumnId(col);
 
 		switch (c) {
 		// The enum columns use a dynamic-value context, so their choices come from
@@ -252,7 +252,7 @@ public class SetMulticyclePathTableModel extends PathDelayTableModel {
 	@Override
 	public Object[] getPossibleValues(int row, int col) {
 
-		int c = columns.getColumnIdentifier(col);
+		int c = columns.getColumnId(col);
 		Object[] values = null;
 
 		switch (c) {

@@ -15,7 +15,7 @@ public class SetOutputDelayTableModel extends OutputDelayBaseModel {
 	}
 
 	@Override
-	public ConstrCategory getConstraintType() {
+	public ConstrCategory getConstraintSet() {
 		return SdcCommand.SET_OUTPUT_DELAY;
 	}
 }

@@ -37,7 +37,7 @@ public class SetSystemJitterTableModel extends SpanningRowTableModel {
 	}
 
 	@Override
-	public ConstrCategory getConstraintType() {
+	public ConstrCategory getConstraintSet() {
 		return SdcCommand.SET_SYSTEM_JITTER;
 	}
 
@@ -61,7 +61,7 @@ public class SetSystemJitterTableModel extends SpanningRowTableModel {
 		super.initColumns();
 
 		// Typed as Double, so the cell editor takes decimal jitter values.
-		columns.add(new ColumnDefinition(COLUMN_SYSTEM_JITTER, Double.class, "System Jitter", getColumnDescription(COLUMN_SYSTEM_JITTER), true));
+		columns.addColumn(new ColumnDefinition(COLUMN_SYSTEM_JITTER, Double.class, "System Jitter", getColumnDescription(COLUMN_SYSTEM_JITTER), true));
 
 		super.addConstraintColumns();
 	}
@@ -72,7 +72,7 @@ public class SetSystemJitterTableModel extends SpanningRowTableModel {
 		Constraint obj = getConstraintAt(row);
 
 		if ((obj != null) && (obj instanceof SystemJitterSource)) {
-			int columnId = columns.getColumnIdentifier(col);
+			int columnId = columns.getColumnId(col);
 
 			switch (columnId) {
 			case COLUMN_SYSTEM_JITTER:
@@ -104,7 +104,7 @@ public class SetSystemJitterTableModel extends SpanningRowTableModel {
 		CommitState state = obj.getOwner();
 		SystemJitterConstraint constr = (SystemJitterConstraint) obj;
 
-		int columnId = columns.getColumnIdentifier(column);
+		int columnId = columns.getColumnId(column);
 		switch (columnId) {
 		case COLUMN_SYSTEM_JITTER:
 			value = constr.updateJitter(aValue, true);

@@ -33,7 +33,7 @@ public abstract class SpanningRowTableModel extends ConstraintTableModel
 	 */
 	public ArrayList getRowKeys()
 	{
-		ConstrCategory category = getEntryType();
+		ConstrCategory category = getConstraintSet();
 		assert category instanceof SdcCommand;
 
 		ArrayList keys = new ArrayList(1);

@@ -106,17 +106,17 @@ public final class WaveformExecutive extends OwnedNativeObject {
         for (WVPrefs.WVColoredObject coloredObject : colorPrefs.getColoredObjectsList()) {
             // Each entry becomes a description and RGB pair. The list keeps the order and
             // duplicates of the message.
-            Pair<String, Color> colorPref = new Pair<>(coloredObject.getDescription(), new Color(coloredObject.getRed(), coloredObject.getGreen(), coloredObject.getBlue()));
+            Pair colorPref = new Pair(coloredObject.getDescription(), new Color(coloredObject.getRed(), coloredObject.getGreen(), coloredObject.getBlue()));
             this.m_colorPrefsList.add(colorPref);
             // Description matching ignores case, and only the first entry with a given description
             // is used. Later duplicates still go into m_colorPrefsList.
-            if (this.m_nameValueBgColor == null && colorPref.getObj1().equalsIgnoreCase("Name/Value Area Background")) {
+            if (this.m_nameValueBgColor == null && ((String) colorPref.getObj1()).equalsIgnoreCase("Name/Value Area Background")) {
                 this.m_nameValueBgColor = (Color) colorPref.getObj2();
             }
-            if (this.m_nameValueFgColor == null && colorPref.getObj1().equalsIgnoreCase("Name/Value Area Text")) {
+            if (this.m_nameValueFgColor == null && ((String) colorPref.getObj1()).equalsIgnoreCase("Name/Value Area Text")) {
                 this.m_nameValueFgColor = (Color) colorPref.getObj2();
             }
-            if (this.m_waveformTextColor == null && colorPref.getObj1().equalsIgnoreCase("Waveform Text")) {
+            if (this.m_waveformTextColor == null && ((String) colorPref.getObj1()).equalsIgnoreCase("Waveform Text")) {
                 this.m_waveformTextColor = (Color) colorPref.getObj2();
             }
         }

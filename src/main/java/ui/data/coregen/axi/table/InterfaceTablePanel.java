@@ -233,7 +233,7 @@ public class InterfaceTablePanel extends AbstractTablePanel {
 		if (!queueParamValue.equals(destIdPins)) {
 			if (params == null) {
 				destIdPins = queueParamValue;
-				model.applyStringPairNoDialog(queueParamName, queueParamValue);
+				model.applyStringPairSilently(queueParamName, queueParamValue);
 			} else {
 				destIdPins = queueParamValue;
 				params.put(queueParamName, queueParamValue);
@@ -292,7 +292,7 @@ public class InterfaceTablePanel extends AbstractTablePanel {
 		int selection = getTable().getSelectedRow();
 		if (selection == -1) {
 			String newSize = Integer.toString(ports.size() + 1);
-			model.applyStringPairNoDialog("NUM_" + interfaceType, newSize);
+			model.applyStringPairSilently("NUM_" + interfaceType, newSize);
 		} else {
 			ports.add(selection, new InterfacePort("new", false, "pl", "32", getDefaultClockName(), "", null, null));
 			saveChanges();
@@ -393,7 +393,7 @@ public class InterfaceTablePanel extends AbstractTablePanel {
 		String queueParamValue = sbNewNames.toString();
 		if (!queueParamValue.equals(portNames)) {
 			if (params == null) {
-				model.applyStringPairNoDialog(queueParamName, queueParamValue);
+				model.applyStringPairSilently(queueParamName, queueParamValue);
 			} else {
 				params.put(queueParamName, queueParamValue);
 			}

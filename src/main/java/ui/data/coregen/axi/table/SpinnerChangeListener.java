@@ -21,7 +21,7 @@ class SpinnerChangeListener implements ChangeListener {
 		String oldValue = owner.model.getParamValue("NUM_" + owner.interfaceType);
 
 		if (!value.equals(oldValue)) {
-			owner.model.applyStringPairNoDialog("NUM_" + owner.interfaceType, value);
+			owner.model.applyStringPairSilently("NUM_" + owner.interfaceType, value);
 		}
 	}
 

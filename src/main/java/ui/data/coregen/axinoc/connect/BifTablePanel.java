@@ -135,7 +135,7 @@ public class BifTablePanel extends AbstractTablePanel {
 				// Every spinner change is pushed straight to NUM_<busType>, including the change
 				// that reloadParams makes when it sets the spinner to the model's current count.
 				if (value != -1) {
-					model.applyStringPairNoDialog("NUM_" + busType, Integer.toString(value));
+					model.applyStringPairSilently("NUM_" + busType, Integer.toString(value));
 				}				
 			};
 		});
@@ -230,7 +230,7 @@ public class BifTablePanel extends AbstractTablePanel {
 		// row when the table reloads.
 		if (row == -1) {
 			String str = Integer.toString(rows.size()+1);
-			model.applyStringPairNoDialog("NUM_" + busType, str);
+			model.applyStringPairSilently("NUM_" + busType, str);
 		} else {
 			rows.add(row, new ParamItem("new", isIniTable, "new", false, defaultClockName(), "", null, null));
 			//fill names
@@ -336,7 +336,7 @@ public class BifTablePanel extends AbstractTablePanel {
 			// A null map applies the value at once; otherwise the value is gathered into the map
 			// for one batched apply.
 			if (options == null)
-				model.applyStringPairNoDialog(param, str);
+				model.applyStringPairSilently(param, str);
 			else
 				options.put(param, str);
 		}
@@ -365,7 +365,7 @@ public class BifTablePanel extends AbstractTablePanel {
 		String str = pins.toString();
 		if (!str.equals(destIdPins)) {
 			if (options == null)
-				model.applyStringPairNoDialog("SI_DESTID_PINS", destIdPins = str);
+				model.applyStringPairSilently("SI_DESTID_PINS", destIdPins = str);
 			else {
 				// The cached value is updated before it is applied, so that the next comparison
 				// sees it.

@@ -11,6 +11,7 @@ import java.util.Vector;
 import javax.swing.ButtonGroup;
 import javax.swing.JRadioButton;
 
+import ui.data.coregen.BusParameter;
 import ui.utils.table.ColumnDefinition;
 import ui.utils.table.ColumnModel;
 

@@ -11,6 +11,7 @@ import javax.swing.table.TableModel;
 
 import ui.data.Selectable;
 import ui.data.coregen.BusInterface;
+import ui.data.coregen.BusParameter;
 import ui.dlg.common.selectablepanel.SearchableTablePanel;
 import ui.resource.PaResourceKeys;
 import ui.utils.jide.table.FilterableTableScrollPane;

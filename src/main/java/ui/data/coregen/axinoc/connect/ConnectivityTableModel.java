@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import javax.swing.table.AbstractTableModel;
 
+import ui.data.coregen.BusParameter;
 import ui.utils.table.ColumnDefinition;
 import ui.utils.table.ColumnModel;
 

@@ -20,7 +20,7 @@ class DdrCountListener implements ItemListener {
 			String selected = owner.ddrCount.getSelectedItem().toString();
 			
 			if (!selected.equals(owner.getModel().getParamValue(claszsname)))
-				owner.getModel().applyStringPairNoDialog(claszsname, selected);
+				owner.getModel().applyStringPairSilently(claszsname, selected);
 		}
 	}
 

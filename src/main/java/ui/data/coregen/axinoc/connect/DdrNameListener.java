@@ -15,6 +15,6 @@ class DdrNameListener implements ActionListener {
 			// Runs only on an action event such as Enter, so text typed without confirming is not
 			// applied.
 			String value = owner.ddrName.getText();
-			owner.getModel().applyStringPairNoDialog(claszsname, value);
+			owner.getModel().applyStringPairSilently(claszsname, value);
 	}
 }

@@ -224,7 +224,7 @@ public class NocParamPanel extends AbstractTablePanel {
 
 		String value = b.toString();
 		if (!value.equalsIgnoreCase(this.customizer.getParamValue(this.m_paramName))) {
-			this.customizer.applyStringPairNoDialog(this.m_paramName, value);
+			this.customizer.applyStringPairSilently(this.m_paramName, value);
 		}
 
 	}

@@ -1485,8 +1485,8 @@ public class IoDelayConstraint extends Cellview implements ConstraintView {
      * assignValue. Callers can use it to tell which child a field drives without setting anything.
      * It returns INVALID for unknown names or unmatched modes.
      */
-    public AddressBlock getEdgeFor(String name) {
-        AddressBlock edge = AddressBlock.INVALID;
+    public DelayKind getEdgeFor(String name) {
+        DelayKind edge = DelayKind.INVALID;
         final String type = getType();
         final String mode = getMode2();
         switch(type) {
@@ -1494,39 +1494,39 @@ public class IoDelayConstraint extends Cellview implements ConstraintView {
                 switch (mode) {
                     case IoDelayConstraint.SINGLE_RISE:
                         if (name.startsWith("tco_min")) {
-                            edge = AddressBlock.RISE_MIN;
+                            edge = DelayKind.RISE_MIN;
                         } else if (name.startsWith("thd")) {
-                            edge = AddressBlock.RISE_MIN;
+                            edge = DelayKind.RISE_MIN;
                         } else if (name.startsWith("tco_max") || name.startsWith("tsu")) {
-                            edge = AddressBlock.RISE_MAX;
+                            edge = DelayKind.RISE_MAX;
                         }
                         break;
                     case IoDelayConstraint.SINGLE_FALL:
                         if (name.startsWith("tco_min")) {
-                            edge = AddressBlock.FALL_MIN;
+                            edge = DelayKind.FALL_MIN;
                         } else if (name.startsWith("thd")) {
-                            edge = AddressBlock.FALL_MIN;
+                            edge = DelayKind.FALL_MIN;
                         } else if (name.startsWith("tco_max") || name.startsWith("tsu")) {
-                            edge = AddressBlock.FALL_MAX;
+                            edge = DelayKind.FALL_MAX;
                         }
                         break;
                     case IoDelayConstraint.DUAL:
                         if (name.startsWith("trco_min")) {
-                            edge = AddressBlock.RISE_MIN;
+                            edge = DelayKind.RISE_MIN;
                         } else if (name.startsWith("trco_max")) {
-                            edge = AddressBlock.RISE_MAX;
+                            edge = DelayKind.RISE_MAX;
                         } else if (name.startsWith("tfco_min")) {
-                            edge = AddressBlock.FALL_MIN;
+                            edge = DelayKind.FALL_MIN;
                         } else if (name.startsWith("tfco_max")) {
-                            edge = AddressBlock.FALL_MAX;
+                            edge = DelayKind.FALL_MAX;
                         } else if (name.startsWith("tsu_r")) {
-                            edge = AddressBlock.RISE_MAX;
+                            edge = DelayKind.RISE_MAX;
                         } else if (name.startsWith("thd_r")) {
-                            edge = AddressBlock.RISE_MIN;
+                            edge = DelayKind.RISE_MIN;
                         } else if (name.startsWith("tsu_f")) {
-                            edge = AddressBlock.FALL_MAX;
+                            edge = DelayKind.FALL_MAX;
                         } else if (name.startsWith("thd_f")) {
-                            edge = AddressBlock.FALL_MIN;
+                            edge = DelayKind.FALL_MIN;
                         }
                 }
                 break;
@@ -1538,27 +1538,27 @@ public class IoDelayConstraint extends Cellview implements ConstraintView {
                         switch (mode) {
                             case IoDelayConstraint.SINGLE_RISE:
                                 if (name.contains("bre")) {
-                                    edge = AddressBlock.RISE_MAX;
+                                    edge = DelayKind.RISE_MAX;
                                 } else if (name.contains("are")) {
-                                    edge = AddressBlock.RISE_MIN;
+                                    edge = DelayKind.RISE_MIN;
                                 }
                                 break;
                             case IoDelayConstraint.SINGLE_FALL:
                                 if (name.contains("bfe")) {
-                                    edge = AddressBlock.FALL_MAX;
+                                    edge = DelayKind.FALL_MAX;
                                 } else if (name.contains("afe")) {
-                                    edge = AddressBlock.FALL_MIN;
+                                    edge = DelayKind.FALL_MIN;
                                 }
                                 break;
                             case IoDelayConstraint.DUAL:
                                 if (name.contains("bre")) {
-                                    edge = AddressBlock.FALL_MAX;
+                                    edge = DelayKind.FALL_MAX;
                                 } else if (name.contains("are")) {
-                                    edge = AddressBlock.RISE_MIN;
+                                    edge = DelayKind.RISE_MIN;
                                 } else if (name.contains("bfe")) {
-                                    edge = AddressBlock.RISE_MAX;
+                                    edge = DelayKind.RISE_MAX;
                                 } else if (name.contains("afe")) {
-                                    edge = AddressBlock.FALL_MIN;
+                                    edge = DelayKind.FALL_MIN;
                                 }
                                 break;
                         }
@@ -1569,13 +1569,13 @@ public class IoDelayConstraint extends Cellview implements ConstraintView {
                             case IoDelayConstraint.SINGLE_FALL:
                             case IoDelayConstraint.DUAL:
                                 if (name.contains("bre")) {
-                                    edge = AddressBlock.RISE_MIN;
+                                    edge = DelayKind.RISE_MIN;
                                 } else if (name.contains("are")) {
-                                    edge = AddressBlock.RISE_MAX;
+                                    edge = DelayKind.RISE_MAX;
                                 } else if (name.contains("bfe")) {
-                                    edge = AddressBlock.FALL_MIN;
+                                    edge = DelayKind.FALL_MIN;
                                 } else if (name.contains("afe")) {
-                                    edge = AddressBlock.FALL_MAX;
+                                    edge = DelayKind.FALL_MAX;
                                 }
                                 break;
                         }
@@ -1584,27 +1584,27 @@ public class IoDelayConstraint extends Cellview implements ConstraintView {
                         switch (mode) {
                             case IoDelayConstraint.SINGLE_RISE:
                                 if (name.contains("bre")) {
-                                    edge = AddressBlock.RISE_MIN;
+                                    edge = DelayKind.RISE_MIN;
                                 } else if (name.contains("are")) {
-                                    edge = AddressBlock.RISE_MAX;
+                                    edge = DelayKind.RISE_MAX;
                                 }
                                 break;
                             case IoDelayConstraint.SINGLE_FALL:
                                 if (name.contains("bfe")) {
-                                    edge = AddressBlock.FALL_MIN;
+                                    edge = DelayKind.FALL_MIN;
                                 } else if (name.contains("afe")) {
-                                    edge = AddressBlock.FALL_MAX;
+                                    edge = DelayKind.FALL_MAX;
                                 }
                                 break;
                             case IoDelayConstraint.DUAL:
                                 if (name.contains("bre")) {
-                                    edge = AddressBlock.RISE_MIN;
+                                    edge = DelayKind.RISE_MIN;
                                 } else if (name.contains("are")) {
-                                    edge = AddressBlock.FALL_MAX;
+                                    edge = DelayKind.FALL_MAX;
                                 } else if (name.contains("bfe")) {
-                                    edge = AddressBlock.FALL_MIN;
+                                    edge = DelayKind.FALL_MIN;
                                 } else if (name.contains("afe")) {
-                                    edge = AddressBlock.RISE_MAX;
+                                    edge = DelayKind.RISE_MAX;
                                 }
                                 break;
                         }
@@ -1613,27 +1613,27 @@ public class IoDelayConstraint extends Cellview implements ConstraintView {
                         switch (mode) {
                             case IoDelayConstraint.SINGLE_RISE:
                                 if (name.contains("bre")) {
-                                    edge = AddressBlock.RISE_MIN;
+                                    edge = DelayKind.RISE_MIN;
                                 } else if (name.contains("are")) {
-                                    edge = AddressBlock.RISE_MAX;
+                                    edge = DelayKind.RISE_MAX;
                                 }
                                 break;
                             case IoDelayConstraint.SINGLE_FALL:
                                 if (name.contains("bfe")) {
-                                    edge = AddressBlock.FALL_MIN;
+                                    edge = DelayKind.FALL_MIN;
                                 } else if (name.contains("afe")) {
-                                    edge = AddressBlock.FALL_MAX;
+                                    edge = DelayKind.FALL_MAX;
                                 }
                                 break;
                             case IoDelayConstraint.DUAL:
                                 if (name.contains("bre")) {
-                                    edge = AddressBlock.RISE_MIN;
+                                    edge = DelayKind.RISE_MIN;
                                 } else if (name.contains("are")) {
-                                    edge = AddressBlock.FALL_MAX;
+                                    edge = DelayKind.FALL_MAX;
                                 } else if (name.contains("bfe")) {
-                                    edge = AddressBlock.FALL_MIN;
+                                    edge = DelayKind.FALL_MIN;
                                 } else if (name.contains("afe")) {
-                                    edge = AddressBlock.RISE_MAX;
+                                    edge = DelayKind.RISE_MAX;
                                 }
                                 break;
                         }
@@ -1642,27 +1642,27 @@ public class IoDelayConstraint extends Cellview implements ConstraintView {
                         switch (mode) {
                             case IoDelayConstraint.SINGLE_RISE:
                                 if (name.startsWith("tsu")) {
-                                    edge = AddressBlock.RISE_MAX;
+                                    edge = DelayKind.RISE_MAX;
                                 } else if (name.startsWith("thd")) {
-                                    edge = AddressBlock.RISE_MIN;
+                                    edge = DelayKind.RISE_MIN;
                                 }
                                 break;
                             case IoDelayConstraint.SINGLE_FALL:
                                 if (name.startsWith("tsu")) {
-                                    edge = AddressBlock.FALL_MAX;
+                                    edge = DelayKind.FALL_MAX;
                                 } else if (name.startsWith("thd")) {
-                                    edge = AddressBlock.FALL_MIN;
+                                    edge = DelayKind.FALL_MIN;
                                 }
                                 break;
                             case IoDelayConstraint.DUAL:
                                 if (name.startsWith("tsu_r")) {
-                                    edge = AddressBlock.RISE_MAX;
+                                    edge = DelayKind.RISE_MAX;
                                 } else if (name.startsWith("thd_r")) {
-                                    edge = AddressBlock.RISE_MIN;
+                                    edge = DelayKind.RISE_MIN;
                                 } else if (name.startsWith("tsu_f")) {
-                                    edge = AddressBlock.FALL_MAX;
+                                    edge = DelayKind.FALL_MAX;
                                 } else if (name.startsWith("thd_f")) {
-                                    edge = AddressBlock.FALL_MIN;
+                                    edge = DelayKind.FALL_MIN;
                                 }
                                 break;
                         }

@@ -11,6 +11,8 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.JPanel;
 
+import ui.utils.TimeUtils;
+
 /**
  * The ClockWipePanel class is responsible for
  * making the transition effect between 2 images
@@ -139,7 +141,7 @@ class ClockWipePanel extends JPanel
 		
 		// The angle is clamped to 0-360 before it becomes the arc extent.
 		float a=angle; if (a<0) a=0; if (a>360) a=360; // just in case
-		long t1=ui.utils.TimeUtils.now();
+		long t1=TimeUtils.now();
 
 		// draw the image components
 		g2d.drawImage(fromImage,null,0,0);
@@ -154,7 +156,7 @@ class ClockWipePanel extends JPanel
 		// The clip is restored so that later painting with this Graphics is not cut to the pie.
 		g2d.setClip(oldClip);
 
-		long t2=ui.utils.TimeUtils.now();
+		long t2=TimeUtils.now();
 		paintTime+=t2-t1;
 		
 		counter++;

@@ -167,7 +167,7 @@ public class AxisPortTable extends InterfaceTablePanel
             ptypes.add( s);
         }
         String catString = String.join(",", ptypes);
-        model.applyStringPairNoDialog(("CAT_"+axisType), catString);
+        model.applyStringPairSilently(("CAT_"+axisType), catString);
     }
 
 

@@ -163,7 +163,7 @@ public class AxisPortsPanel
 
       // process the InputsTable:
       String catsS = String.join(",", cats);
-      this.model.applyStringPairNoDialog("CAT_SI_AXIS", catsS);
+      this.model.applyStringPairSilently("CAT_SI_AXIS", catsS);
 
       // process this table
       cats.clear();
@@ -185,7 +185,7 @@ public class AxisPortsPanel
 
       // process the outputs table ...
       catsS = String.join(",", cats);
-      this.model.applyStringPairNoDialog("CAT_MI_AXIS", catsS);
+      this.model.applyStringPairSilently("CAT_MI_AXIS", catsS);
 
       // Only clocks listed in the input table's clock list are written back.
       for ( String clk : (ArrayList<String>)inputsTable.clockNames )

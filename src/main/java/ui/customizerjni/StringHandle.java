@@ -1,0 +1,17 @@
+package ui.customizerjni;
+
+/**
+ * Holds an opaque native pointer only; the ownership flag is ignored, so nothing is ever freed
+ * from here.
+ */
+public class StringHandle {
+	private transient long swigCPtr;
+
+	public StringHandle(long cPtr, boolean cMemoryOwn) {
+		swigCPtr = cPtr;
+	}
+
+	public static long getCPtr(StringHandle obj) {
+		return (obj == null) ? 0 : obj.swigCPtr;
+	}
+}
