@@ -835,7 +835,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 	private void addOpenRecentProjectMenu(final JMenu parentMenu)
 	{
 		final SubMenu recentProjectMenu = createOpenRecentProjectMenu(parentMenu);
-		parentMenu.addMenuListener(new RecentProjectMenuListener(this, recentProjectMenu, parentMenu));
+		parentMenu.addMenuListener(new OpenRecentProjectsMenuListener(this, recentProjectMenu, parentMenu));
 		openRecentProjectMenu = recentProjectMenu;
 	}
 
@@ -850,7 +850,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 		final SubMenu recentProjectMenu = createMenu(parentMenu, menuLabel, 'r', PaResourceKeys.MainMenuMgr_OPEN_RECENT_PROJECT);
 		// Revalidates the popup when it opens so that items added just before it is shown are laid
 		// out.
-		recentProjectMenu.getPopupMenu().addPopupMenuListener(new PAPopupMenuRevalidateListener(recentProjectMenu));
+		recentProjectMenu.getPopupMenu().addPopupMenuListener(new PopupMenuRevalidateListener(recentProjectMenu));
 		return recentProjectMenu;
 	}
 
@@ -932,7 +932,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 		HResourceUtils.ms_tipUseCaption = "Open a recent file";
 		String menuLabel = parentMenu.equals(fileMenu) ? "Open Recent File" : "Open Recent";
 		openRecentFileMenu = createMenu(parentMenu, menuLabel, 'f', PaResourceKeys.MainMenuMgr_OPEN_RECENT_FILE);
-		parentMenu.addMenuListener(new RecentFileMenuListener(this));
+		parentMenu.addMenuListener(new RecentFilesMenuListener(this));
 	}
 
 	private void createEditMenu()
@@ -1080,7 +1080,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 		simulationRunMenu = createJideMenu(ActionCommand.SIMULATION_RUN);
 		Icon icon = HLookAndFeel.isSyntheticaLNF() ? null : getIcon(ActionCommand.SIMULATION_RUN.getIconSpec());
 		simulationRunMenu.setIcon(icon);
-		simulationRunMenu.addMenuListener(new SimulationRunMenuListener(this));
+		simulationRunMenu.addMenuListener(new ProjectMenuListener2(this));
 		flowMenu.add(simulationRunMenu);
 		// settingsMenu is null when the look and feel is not Synthetica, so the listener must
 		// accept a null submenu.
@@ -1213,7 +1213,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 		String blockDesignText = HSystem.isSystemViewMode() ? "Open Platform" : "Open Block Design";
 		SubMenu openBlockDesignMenu = createMenu(flowMenu, blockDesignText, 'o',
 												 HSystem.isSystemViewMode() ? PaResourceKeys.MainMenuMgr_OPEN_PLATFORM : PaResourceKeys.MainMenuMgr_OPEN_BLOCK_DESIGN);
-		flowMenu.addMenuListener(new OpenBlockDesignMenuListener(this, openBlockDesignMenu));
+		flowMenu.addMenuListener(new TabFilesMenuListener(this, openBlockDesignMenu));
 	}
 
 	private void createOpenResultsMenu()
@@ -1221,7 +1221,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 		// The label is "Open " plus the results-analysis design name, and the submenu is filled by
 		// OpenResultsMenuListener when the Flow menu opens.
 		openResultsMenu = createMenu(flowMenu, "Open " + DesignTask.RESULTS_ANALYSIS.getDesignName(), '&', PaResourceKeys.MainMenuMgr_OPEN);
-		flowMenu.addMenuListener(new OpenResultsMenuListener(this));
+		flowMenu.addMenuListener(new RecentFilesMenuListener2(this));
 	}
 
 	private void createWindowMenu()
@@ -1383,7 +1383,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 		ActionCommand close = ActionCommand.CLOSE_HARDWARE_DASHBOARDS;
 		createMenuCommand(close, createMenuItem(hardwareDashboardsMenu, close, 'c'));
 
-		windowMenu.addMenuListener(new WindowMenuListener(this));
+		windowMenu.addMenuListener(new ProgramDebugMenuListener(this));
 	}
 
 	/**
@@ -1589,21 +1589,21 @@ public class MainMenuMgr extends MainWinMenuMgr
 	{
 		openRecentTargetMenu = createMenu(toolsMenu, ActionCommand.OPEN_RECENT_TARGET.getShortName(true), 'e',
 										  ActionCommand.OPEN_RECENT_TARGET.getResource());
-		toolsMenu.addMenuListener(new RecentTargetMenuListener(this));
+		toolsMenu.addMenuListener(new ViewMenuListener(this));
 	}
 
 	private void createProgramDeviceMenu()
 	{
 		programDeviceMenu = createMenu(toolsMenu, ActionCommand.PROGRAM_DEVICE.getShortName(true), 'p',
 									   ActionCommand.PROGRAM_DEVICE.getResource());
-		toolsMenu.addMenuListener(new ProgramDeviceMenuListener(this));
+		toolsMenu.addMenuListener(new ActiveProjectMenuListener(this));
 	}
 
 	private void createAddConfigMemoryMenu()
 	{
 		addConfigMemoryMenu = createMenu(toolsMenu, ActionCommand.ADD_CONFIG_MEMORY.getShortName(true), 'a',
 										 ActionCommand.ADD_CONFIG_MEMORY.getResource());
-		toolsMenu.addMenuListener(new ConfigMemoryMenuListener(this));
+		toolsMenu.addMenuListener(new SyntheticaAwareMenuListener(this));
 	}
 
 	private void createRunMenu()
@@ -1680,7 +1680,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 		createMenuCommand(memoryBytePlannerItem, memBytePlannerItem);
 		// The listener receives the memory byte planner item so it can update that item when the
 		// menu opens.
-		ioPlanningMenu.addMenuListener(new IoPlanningMenuListener(this, memBytePlannerItem));
+		ioPlanningMenu.addMenuListener(new AdvancedIOPlannerMenuListener(this, memBytePlannerItem));
 	}
 
 	private void createTimingMenu()
@@ -2027,7 +2027,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 		markMenu = createMenu(parentMenu, "Mark", 'm', PaResourceKeys.MainMenuMgr_MARK);
 		markMenu.setIcon(getIcon(HIcon.MARK));
 
-		parentMenu.addMenuListener(new MarkMenuListener(this));
+		parentMenu.addMenuListener(new ProjectMenuListener(this));
 	}
 
 	private void createUnselectTypeMenu(JMenu parentMenu)
@@ -2036,7 +2036,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 		// Index 9 underlines the 'T' of "Unselect Type" (U-n-s-e-l-e-c-t-space is 0 to 8). Without
 		// it the first 't', at index 7, would be underlined.
 		unselectTypeMenu.setDisplayedMnemonicIndex(9);
-		parentMenu.addMenuListener(new UnselectTypeMenuListener(this));
+		parentMenu.addMenuListener(new SelectionMenuListener2(this));
 	}
 
 	private void createHelpMenu()
@@ -2395,7 +2395,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 		customCommandsMenu = createMenu(parentMenu, "Custom Commands", 'u', RdiResources.RDICommands_CUSTOM_COMMANDS);
 		addCustomizeCommandsItem(customCommandsMenu);
 		customCommandsMenu.addMenuListener(new CustomCommandsMenuListener(this));
-		toolsMenu.addMenuListener(new ToolsCustomCommandsMenuListener(this));
+		toolsMenu.addMenuListener(new ScratchModeMenuListener(this));
 	}
 
 	private void addCustomizeCommandsItem(JMenu parentMenu)
@@ -2511,7 +2511,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 		ActionCommand vorplexFindDialog = ActionCommand.VORPLEX_FIND_DIALOG;
 		createMenuCommand(vorplexFindDialog, createMenuItem(vorplexMenu, vorplexFindDialog, 'f'));
 
-		vorplexMenu.addMenuListener(new VorplexMenuListener(this));
+		vorplexMenu.addMenuListener(new SeparatorMenuListener(this));
 	}
 
 	/**
@@ -2740,14 +2740,14 @@ public class MainMenuMgr extends MainWinMenuMgr
 		String rtlWebpackExampleMenuText = buildPaddedLabel("BFT Core", "Small RTL project", largeRtlText, PaResourceKeys.MainMenuMgr_SMALL_RTL_PROJECT_KINTEX_7);
 		MenuItem rtlWebpackExampleMenuItem = new MenuItem(rtlWebpackExampleMenuText, PaResourceKeys.MainMenuMgr_SMALL_RTL_PROJECT_KINTEX_7);
 		rtlWebpackExampleMenuItem.setEnabled(!HSystem.isLongTaskRunning());
-		rtlWebpackExampleMenuItem.addActionListener(new OpenKintexRtlExampleAction(this));
+		rtlWebpackExampleMenuItem.addActionListener(new BftExampleAction(this));
 		webpackMenu.add(rtlWebpackExampleMenuItem);
 
 		String rtlExampleText = "Small RTL project - Virtex-7";
 		String rtlExampleMenuText = buildPaddedLabel("BFT Core", "Small RTL project", largeRtlText, PaResourceKeys.MainMenuMgr_SMALL_RTL_PROJECT_VIRTEX_7);
 		MenuItem rtlExampleMenuItem = new MenuItem(rtlExampleMenuText, PaResourceKeys.MainMenuMgr_SMALL_RTL_PROJECT_VIRTEX_7);
 		rtlExampleMenuItem.setEnabled(!HSystem.isLongTaskRunning());
-		rtlExampleMenuItem.addActionListener(new OpenVirtexRtlExampleAction(this));
+		rtlExampleMenuItem.addActionListener(new Virtex7ExampleAction(this));
 		winterfellWebpackMenu.add(rtlExampleMenuItem);
 
 		String rtlWebpackIpExampleText = "Small RTL project - Webpack";
@@ -2755,21 +2755,21 @@ public class MainMenuMgr extends MainWinMenuMgr
 															  PaResourceKeys.MainMenuMgr_SMALL_RTL_PROJECT_WEBPACK);
 		MenuItem rtlWebpackIpExampleMenuItem = new MenuItem(rtlWebpackIpExampleMenuText, PaResourceKeys.MainMenuMgr_SMALL_RTL_PROJECT_WEBPACK);
 		rtlWebpackIpExampleMenuItem.setEnabled(!HSystem.isLongTaskRunning());
-		rtlWebpackIpExampleMenuItem.addActionListener(new OpenWebpackRtlExampleAction(this));
+		rtlWebpackIpExampleMenuItem.addActionListener(new WebpackExampleAction(this));
 		winterfellWebpackSevenSeriesMenu.add(rtlWebpackIpExampleMenuItem);
 
 		String rtlIpExampleText = "Small IP project - Kintex-7";
 		String rtlIpExampleMenuText = buildPaddedLabel("Wavegen (HDL)", "Small IP project", largeRtlText, PaResourceKeys.MainMenuMgr_SMALL_IP_PROJECT_KINTEX_7);
 		MenuItem rtlIpExampleMenuItem = new MenuItem(rtlIpExampleMenuText, PaResourceKeys.MainMenuMgr_SMALL_IP_PROJECT_KINTEX_7);
 		rtlIpExampleMenuItem.setEnabled(!HSystem.isLongTaskRunning());
-		rtlIpExampleMenuItem.addActionListener(new OpenKintexIpExampleAction(this));
+		rtlIpExampleMenuItem.addActionListener(new Kintex7WaveHdlExampleAction(this));
 		webpackMenu.add(rtlIpExampleMenuItem);
 
 		String rtlVirtexIpExampleText = "Small IP project - Virtex-7";
 		String rtlVirtexIpExampleMenuText = buildPaddedLabel("Wavegen (HDL)", "Small IP project", largeRtlText, PaResourceKeys.MainMenuMgr_SMALL_IP_PROJECT_VIRTEX_7);
 		MenuItem rtlVirtexIpExampleMenuItem = new MenuItem(rtlVirtexIpExampleMenuText, PaResourceKeys.MainMenuMgr_SMALL_RTL_PROJECT_VIRTEX_7);
 		rtlVirtexIpExampleMenuItem.setEnabled(!HSystem.isLongTaskRunning());
-		rtlVirtexIpExampleMenuItem.addActionListener(new OpenVirtexIpExampleAction(this));
+		rtlVirtexIpExampleMenuItem.addActionListener(new WaveHdlVirtex7Listener(this));
 		winterfellWebpackMenu.add(rtlVirtexIpExampleMenuItem);
 
 		String rtlWebpackGlitchIpExampleText = "Small IP project - Webpack";
@@ -2777,7 +2777,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 																	PaResourceKeys.MainMenuMgr_SMALL_IP_PROJECT_WEBPACK);
 		MenuItem rtlWebpackGlitchIpExampleMenuItem = new MenuItem(rtlWebpackGlitchIpExampleMenuText, PaResourceKeys.MainMenuMgr_SMALL_IP_PROJECT_WEBPACK);
 		rtlWebpackGlitchIpExampleMenuItem.setEnabled(!HSystem.isLongTaskRunning());
-		rtlWebpackGlitchIpExampleMenuItem.addActionListener(new OpenWebpackIpExampleAction(this));
+		rtlWebpackGlitchIpExampleMenuItem.addActionListener(new WaveHdlWebpackExampleListener(this));
 		winterfellWebpackSevenSeriesMenu.add(rtlWebpackGlitchIpExampleMenuItem);
 
 		String largeRtlExampleText = "Large mixed-language RTL project - Kintex-7";
@@ -2785,7 +2785,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 														  PaResourceKeys.MainMenuMgr_LARGE_MIXED_LANGUAGE_RTL_PROJECT_KINTEX_7);
 		MenuItem largeRtlExampleMenuItem = new MenuItem(largeRtlExampleMenuText, PaResourceKeys.MainMenuMgr_LARGE_MIXED_LANGUAGE_RTL_PROJECT_KINTEX_7);
 		largeRtlExampleMenuItem.setEnabled(!HSystem.isLongTaskRunning());
-		largeRtlExampleMenuItem.addActionListener(new OpenKintexCpuExampleAction(this));
+		largeRtlExampleMenuItem.addActionListener(new CpuHdlKintex7ExampleListener(this));
 		webpackMenu.add(largeRtlExampleMenuItem);
 
 		String largeRtlWinterfellXC7VX690TExampleText = "Large mixed-language RTL project - Virtex-7";
@@ -2794,7 +2794,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 		MenuItem largeRtlWinterfellXC7VX690TExampleMenuItem = new MenuItem(largeRtlWinterfellXC7VX690TExampleMenuText,
 																		   PaResourceKeys.MainMenuMgr_LARGE_MIXED_LANGUAGE_RTL_PROJECT_VIRTEX_7);
 		largeRtlWinterfellXC7VX690TExampleMenuItem.setEnabled(!HSystem.isLongTaskRunning());
-		largeRtlWinterfellXC7VX690TExampleMenuItem.addActionListener(new OpenVirtexCpuExampleAction(this));
+		largeRtlWinterfellXC7VX690TExampleMenuItem.addActionListener(new CpuHdlVirtex7ExampleListener(this));
 		winterfellWebpackMenu.add(largeRtlWinterfellXC7VX690TExampleMenuItem);
 
 		String synthNetlistText = "Large synthesized netlist project - Kintex-7";
@@ -2802,7 +2802,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 													   PaResourceKeys.MainMenuMgr_LARGE_SYNTHESIZED_NETLIST_PROJECT);
 		MenuItem synthNetlistMenuItem = new MenuItem(synthNetlistMenuText, PaResourceKeys.MainMenuMgr_LARGE_SYNTHESIZED_NETLIST_PROJECT);
 		synthNetlistMenuItem.setEnabled(!HSystem.isLongTaskRunning());
-		synthNetlistMenuItem.addActionListener(new OpenKintexNetlistExampleAction(this));
+		synthNetlistMenuItem.addActionListener(new CpuNetlistKintex7ExampleListener(this));
 		webpackMenu.add(synthNetlistMenuItem);
 
 		parentMenu.add(winterfellWebpackSevenSeriesMenu);

@@ -55,7 +55,7 @@ public abstract class MainWinMenuMgr
         }
     };
 
-    /** The menu command bindings, by the action command of their menu item. */
+    /** The menu command bindings, by the full name of their command (the items' action command). */
     protected final HashMap m_menuCommands = new HashMap();
     /** The layout menu; built by createLayoutMenu, null until then. */
     protected JMenu m_layoutMenu;
@@ -114,7 +114,7 @@ public abstract class MainWinMenuMgr
      */
     public AbstractButton getMenuItem(Command command)
     {
-        MenuCommandBinding binding = (MenuCommandBinding) m_menuCommands.get(command.getKey());
+        MenuCommandBinding binding = (MenuCommandBinding) m_menuCommands.get(command.getFullName());
         return binding != null ? binding.getMenuButton() : null;
     }
 
@@ -225,13 +225,13 @@ public abstract class MainWinMenuMgr
     }
 
     /**
-     * Binds a menu item to the command: the item's action command becomes the command's key and
-     * clicking the item runs the handler later set on the returned binding.
+     * Binds a menu item to the command: the item's action command becomes the command's full name
+     * (the key of the binding) and clicking the item runs the handler later set on the binding.
      */
     protected MenuCommandBinding createMenuCommand(Command command, AbstractButton item)
     {
         MenuCommandBinding binding = new MenuCommandBinding(item, null, command.getDescription());
-        String key = command.getKey();
+        String key = command.getFullName();
         m_menuCommands.put(key, binding);
         item.setActionCommand(key);
         item.addActionListener(m_menuCommandsHandler);
@@ -247,36 +247,17 @@ public abstract class MainWinMenuMgr
     }
 
     /**
-     * Enables a submenu when one of its items is enabled, and adds it to its parent menu.
+     * Shows and enables a submenu, each time its parent menu opens, only when one of its items
+     * can run and show (MenuEnabler).
      */
     protected void enableMenu(JMenu parent, JMenu menu)
     {
-        boolean enabled = false;
-        for (int i = 0; i < menu.getItemCount() && !enabled; i++) {
-            JMenuItem item = menu.getItem(i);
-            enabled = item != null && item.isEnabled();
-        }
-        menu.setEnabled(enabled);
-        if (menu.getParent() == null)
-            parent.add(menu);
+        parent.addMenuListener(new MenuEnabler(this, menu, parent));
     }
 
     protected Icon getIcon(HIcon icon)
     {
         return HLookAndFeel.isSyntheticaLNF() ? icon.getIcon() : icon.getSmallIcon();
-    }
-
-    /**
-     * A menu label in two columns: the name, then the description, padded so that the
-     * descriptions of labels built with the same widest text line up.
-     */
-    protected String buildPaddedLabel(String name, String description, String widestText, HResource resource)
-    {
-        StringBuilder label = new StringBuilder(name);
-        int width = Math.max(widestText.length(), name.length()) + 4;
-        while (label.length() < width)
-            label.append(' ');
-        return label.append(description).toString();
     }
 
     /**

@@ -966,7 +966,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
    }
 
    public ActionListener getUserGuideAction() {
-      return new UserGuideAction(this);
+      return new PlanAheadDocsListener(this);
    }
 
    public ActionListener getVideoGuideAction() {
@@ -1032,31 +1032,31 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
    }
 
    public ActionListener getShowViviadoViewerAction() {
-      return new ShowVivadoViewerAction(this);
+      return new TempTextEditorListener(this);
    }
 
    public ActionListener getSTRShowHistoryAction(boolean detailed) {
-      return new STRShowHistoryAction(this, detailed);
+      return new DumpStrLogListener(this, detailed);
    }
 
    public ActionListener getSTRClearHistoryAction() {
-      return new STRClearHistoryAction(this);
+      return new ResetStrListener(this);
    }
 
    public ActionListener getUserPreferencesResetAction() {
-      return new UserPreferencesResetAction(this);
+      return new ShowPreferencesListener(this);
    }
 
    public ActionListener getTakeScreenCaptureAction() {
-      return new TakeScreenCaptureAction(this);
+      return new ScreenCaptureListener(this);
    }
 
    public ActionListener getSTRReplayAction() {
-      return new STRReplayAction(this);
+      return new ReplayListener(this);
    }
 
    public ActionListener getGenerateWebtalkDataAction(boolean interactive) {
-      return new GenerateWebtalkDataAction(this);
+      return new WebtalkDataListener(this);
    }
 
    public ActionListener getWebTalkDataUsageAction() {
@@ -1064,31 +1064,31 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
    }
 
    public ActionListener getRobotGenerateAction(boolean interactive) {
-      return new RobotGenerateAction(this, interactive);
+      return new RobotTestGenerateListener(this, interactive);
    }
 
    public ActionListener getRobotReplayAction() {
-      return new RobotReplayAction(this);
+      return new ResetAndRunRobotListener(this);
    }
 
    public ActionListener getRobotGenerateAndReplayAction(boolean interactive) {
-      return new RobotGenerateAndReplayAction(this, interactive);
+      return new GenerateAndRunRobotListener(this, interactive);
    }
 
    public ActionListener getRobotTesAction() {
-      return new RobotTesAction(this);
+      return new RobotListener(this);
    }
 
    public ActionListener getTrackerLocalResultsAction() {
-      return new TrackerLocalResultsAction(this);
+      return new TrackerListener(this);
    }
 
    public ActionListener getTrackerHeadResultsAction() {
-      return new TrackerHeadResultsAction(this);
+      return new ResultsDatabaseListener(this);
    }
 
    public ActionListener getTrackerBranchResultsAction() {
-      return new TrackerBranchResultsAction(this);
+      return new ResultsDatabase2017Listener(this);
    }
 
    public ActionListener getTrackerLoggedIEsAction() {
@@ -1096,11 +1096,11 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
    }
 
    public ActionListener getProfilerDumpLoadedClassesAction() {
-      return new ProfilerDumpLoadedClassesAction(this);
+      return new LoadedClassesListener(this);
    }
 
    public ActionListener getProfilerDumpLoadedClassesDetailsAction() {
-      return new ProfilerDumpLoadedClassesDetailsAction(this);
+      return new LoadedClassesDetailsListener(this);
    }
 
    public ActionListener getProfilerDumpLiveThreadsAction() {
@@ -1108,7 +1108,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
    }
 
    public ActionListener getEventReportAction() {
-      return new EventReportAction(this);
+      return new AboutListener(this);
    }
 
    public ActionListener getMethodologyAction() {
@@ -1120,7 +1120,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
    }
 
    public ActionListener getTutorialsAction() {
-      return new TutorialsAction(this);
+      return new TutorialsListener(this);
    }
 
    public ActionListener getVivadoTutorialAction() {

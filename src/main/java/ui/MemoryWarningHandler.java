@@ -6,10 +6,10 @@ import ui.dlg.common.OutOfMemoryDialog;
 import ui.utils.HSystem;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
-import ui.utils.system.memory.MemoryNotificationListener;
+import ui.utils.system.memory.MemoryListener;
 
 // Handles java gc notifications to warn or error on low memory
-class MemoryWarningHandler implements MemoryNotificationListener {
+class MemoryWarningHandler implements MemoryListener {
   final PlanAhead planAhead;
 
   MemoryWarningHandler(PlanAhead planAhead) {

@@ -190,8 +190,8 @@ public class CustomizerComponent {
     HACGCJModelJNI.HACGCComponent_setAutoParam__SWIG_1(swigCPtr, this, paramName, isMandatory, isXCI, isHidden);
   }
 
-  public void getAutoParams(AutoParamList autoparams) {
-    HACGCJModelJNI.HACGCComponent_getAutoParams(swigCPtr, this, AutoParamList.getCPtr(autoparams));
+  public void getAutoParams(NativeHandleN autoparams) {
+    HACGCJModelJNI.HACGCComponent_getAutoParams(swigCPtr, this, NativeHandleN.getCPtr(autoparams));
   }
 
   public void getAllParamErrorMessages(ui.data.common.collections.StringVector errMsgVec) {

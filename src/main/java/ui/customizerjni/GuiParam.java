@@ -219,7 +219,7 @@ public class GuiParam extends GuiElement {
 	}
 
 	@Override
-	public void dump(NativeHandleEight pDumper) {
+	public void dump2(NativeHandleEight pDumper) {
 		HACGCJModelJNI.HACGPGuiParam_dump__SWIG_0(swigCPtr, this, NativeHandleEight.getCPtr(pDumper));
 	}
 

@@ -63,7 +63,7 @@ public class HACGCGuiCustomWidget extends GuiElement {
   }
 
   @Override
-  public void dump(NativeHandleEight timersContainer) {
+  public void dump2(NativeHandleEight timersContainer) {
     // The timers container is passed as a raw pointer only, so the caller must keep it alive
     // during the call.
     HACGCJModelJNI.HACGCGuiCustomWidget_dump__SWIG_0(swigCPtr, this, NativeHandleEight.getCPtr(timersContainer));

@@ -83,9 +83,9 @@ public class HACGCGuiGroup extends GuiElement {
   }
 
   @Override
-  public void dump(NativeOutputStream os) {
+  public void dump2(NativeHandleEight os) {
     // Only the stream pointer crosses, so os must remain open for the duration of the call.
-    HACGCJModelJNI.HACGCGuiGroup_dump__SWIG_0(swigCPtr, this, NativeOutputStream.getCPtr(os));
+    HACGCJModelJNI.HACGCGuiGroup_dump__SWIG_0(swigCPtr, this, NativeHandleEight.getCPtr(os));
   }
 
   @Override

@@ -88,8 +88,8 @@ public class HACGCGuiImage extends GuiElement {
   }
 
   @Override
-  public void dump(NativeOutputStream fp) {
-    HACGCJModelJNI.HACGCGuiImage_dump__SWIG_0(swigCPtr, this, NativeOutputStream.getCPtr(fp));
+  public void dump2(NativeHandleEight fp) {
+    HACGCJModelJNI.HACGCGuiImage_dump__SWIG_0(swigCPtr, this, NativeHandleEight.getCPtr(fp));
   }
 
   @Override

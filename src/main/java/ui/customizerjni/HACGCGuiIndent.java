@@ -51,8 +51,8 @@ public class HACGCGuiIndent extends GuiElement {
   }
 
   @Override
-  public void dump(NativeOutputStream fp) {
-    HACGCJModelJNI.HACGCGuiIndent_dump__SWIG_0(swigCPtr, this, NativeOutputStream.getCPtr(fp));
+  public void dump2(NativeHandleEight fp) {
+    HACGCJModelJNI.HACGCGuiIndent_dump__SWIG_0(swigCPtr, this, NativeHandleEight.getCPtr(fp));
   }
 
   @Override

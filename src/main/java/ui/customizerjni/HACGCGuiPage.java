@@ -56,10 +56,10 @@ public class HACGCGuiPage extends GuiElement {
   }
 
   @Override
-  public void dump(NativeOutputStream os) {
+  public void dump2(NativeHandleEight os) {
     // Only a stream-taking dump is overridden here, so a no-argument dump falls back to the base
     // class.
-    HACGCJModelJNI.HACGCGuiPage_dump(swigCPtr, this, NativeOutputStream.getCPtr(os));
+    HACGCJModelJNI.HACGCGuiPage_dump(swigCPtr, this, NativeHandleEight.getCPtr(os));
   }
 
   public String getGroupNode() {

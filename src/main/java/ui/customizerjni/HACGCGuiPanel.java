@@ -55,9 +55,9 @@ public class HACGCGuiPanel extends GuiElement {
   }
 
   @Override
-  public void dump(NativeOutputStream os) {
+  public void dump2(NativeHandleEight os) {
     // Only the stream overload is overridden; the no-argument dump uses the base implementation.
-    HACGCJModelJNI.HACGCGuiPanel_dump(swigCPtr, this, NativeOutputStream.getCPtr(os));
+    HACGCJModelJNI.HACGCGuiPanel_dump(swigCPtr, this, NativeHandleEight.getCPtr(os));
   }
 
 }

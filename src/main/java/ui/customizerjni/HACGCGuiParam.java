@@ -95,8 +95,8 @@ public class HACGCGuiParam extends GuiParam {
   }
 
   @Override
-  public void dump2(DumpStream meta) {
-    HACGCJModelJNI.HACGCGuiParam_dump__SWIG_0(swigCPtr, this, DumpStream.getCPtr(meta));
+  public void dump2(NativeHandleEight meta) {
+    HACGCJModelJNI.HACGCGuiParam_dump__SWIG_0(swigCPtr, this, NativeHandleEight.getCPtr(meta));
   }
 
   @Override

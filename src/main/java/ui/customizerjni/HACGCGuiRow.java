@@ -52,8 +52,8 @@ public class HACGCGuiRow extends GuiElement {
   }
 
   @Override
-  public void dump2(DumpStream meta) {
-    HACGCJModelJNI.HACGCGuiRow_dump__SWIG_0(swigCPtr, this, DumpStream.getCPtr(meta));
+  public void dump2(NativeHandleEight meta) {
+    HACGCJModelJNI.HACGCGuiRow_dump__SWIG_0(swigCPtr, this, NativeHandleEight.getCPtr(meta));
   }
 
   @Override

@@ -170,8 +170,8 @@ public class HACGCGuiTable extends GuiElement {
   }
 
   @Override
-  public void dump2(DumpStream meta) {
-    HACGCJModelJNI.HACGCGuiTable_dump__SWIG_0(swigCPtr, this, DumpStream.getCPtr(meta));
+  public void dump2(NativeHandleEight meta) {
+    HACGCJModelJNI.HACGCGuiTable_dump__SWIG_0(swigCPtr, this, NativeHandleEight.getCPtr(meta));
   }
 
   @Override

@@ -148,10 +148,10 @@ public class HACGCGuiText extends GuiElement {
   }
 
   @Override
-  public void dump2(DumpStream meta) {
+  public void dump2(NativeHandleEight meta) {
     // Only the stream overload is overridden here. dump() with no arguments keeps the GuiElement
     // version.
-    HACGCJModelJNI.HACGCGuiText_dump(swigCPtr, this, DumpStream.getCPtr(meta));
+    HACGCJModelJNI.HACGCGuiText_dump(swigCPtr, this, NativeHandleEight.getCPtr(meta));
   }
 
 }

@@ -217,7 +217,7 @@ public class HACGCJModel extends Customizer {
     public void applyPairs(StringPairVector pairs, boolean updateBoundary) {
         if (this.useDialog) {
             TaskDialog dlg = new TaskDialog(new ParamUpdateTask(this, pairs, updateBoundary, false), false);
-            dlg.start();
+            dlg.startLongTask();
             dlg.showDialog();
             return;
         }
@@ -234,7 +234,7 @@ public class HACGCJModel extends Customizer {
     public void applyStringPairValue(String key, String value) {
         if (this.useDialog) {
             TaskDialog dlg = new TaskDialog(new ParamUpdateTask(this, key, value, false), false);
-            dlg.start();
+            dlg.startLongTask();
             dlg.showDialog();
             return;
         }
@@ -251,7 +251,7 @@ public class HACGCJModel extends Customizer {
     public void applyStringPair(String key, String value, boolean zeroize) {
         if (this.useDialog) {
             TaskDialog dlg = new TaskDialog(new ParamUpdateTask(this, key, value, zeroize, false), false);
-            dlg.start();
+            dlg.startLongTask();
             dlg.showDialog();
             return;
         }
@@ -272,7 +272,7 @@ public class HACGCJModel extends Customizer {
     public void applyPairsWithFlag(boolean forProject, StringPairVector pairs, boolean updateBoundary) {
         if (this.useDialog) {
             TaskDialog dlg = new TaskDialog(new ParamUpdateTask(this, pairs, updateBoundary, forProject), false);
-            dlg.start();
+            dlg.startLongTask();
             dlg.showDialog();
             return;
         }
@@ -292,7 +292,7 @@ public class HACGCJModel extends Customizer {
     public void applyStringPairWithFlag(boolean forProject, String key, String value) {
         if (this.useDialog) {
             TaskDialog dlg = new TaskDialog(new ParamUpdateTask(this, key, value, forProject), false);
-            dlg.start();
+            dlg.startLongTask();
             dlg.showDialog();
             return;
         }
@@ -309,7 +309,7 @@ public class HACGCJModel extends Customizer {
     public void applyStringPairFlags(boolean forProject, String key, String value, boolean zeroize) {
         if (this.useDialog) {
             TaskDialog dlg = new TaskDialog(new ParamUpdateTask(this, key, value, zeroize, forProject), false);
-            dlg.start();
+            dlg.startLongTask();
             dlg.showDialog();
             return;
         }

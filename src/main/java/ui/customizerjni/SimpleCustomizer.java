@@ -60,13 +60,13 @@ public class SimpleCustomizer extends CustomizerBase2 {
   }
 
   @Override
-  public boolean setContext(IpConfigContext componentContext) {
-    return HACGCJModelJNI.HACGCSimpleCustomizer_setContext(swigCPtr, this, IpConfigContext.getCPtr(componentContext));
+  public boolean setContext(NativeHandleFive componentContext) {
+    return HACGCJModelJNI.HACGCSimpleCustomizer_setContext(swigCPtr, this, NativeHandleFive.getCPtr(componentContext));
   }
 
   @Override
-  public void getAutoParams(AutoParamList parameters) {
-    HACGCJModelJNI.HACGCSimpleCustomizer_getAutoParams(swigCPtr, this, AutoParamList.getCPtr(parameters));
+  public void getAutoParams(NativeHandleN parameters) {
+    HACGCJModelJNI.HACGCSimpleCustomizer_getAutoParams(swigCPtr, this, NativeHandleN.getCPtr(parameters));
   }
 
   @Override

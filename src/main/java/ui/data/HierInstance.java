@@ -441,4 +441,29 @@ public final class HierInstance extends AHInstance implements Comparable,
 		return getObjectType();
 	}
 
+
+	/** True for an instance with no hierarchy below it (a primitive or macro); same as isArchLeaf(). */
+	public boolean isLeaf() {
+		return isArchLeaf();
+	}
+
+	/** True for an instance that has a hierarchy below it. */
+	public boolean isHierarchical() {
+		return !isArchLeaf();
+	}
+
+	/** Same as isPrimMacro(). */
+	public boolean isMacro() {
+		return isPrimMacro();
+	}
+
+	/** Same as isHierBlackBox(). */
+	public boolean isBlackBox() {
+		return isHierBlackBox();
+	}
+
+	/** Same as isPrimitive(). */
+	public boolean isLeafCell() {
+		return isPrimitive();
+	}
 }

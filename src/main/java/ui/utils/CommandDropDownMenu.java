@@ -192,7 +192,7 @@ public class CommandDropDownMenu extends ResourceSplitButton {
 			// The listener is added even when no handler is found; it then does nothing.
 			mi.addActionListener(new CommandMenuItemListener(this, ch));
 
-			mi.setTclRequired(ch != null && ch.requiresTcl());
+			mi.setRequiresTcl(ch != null && ch.requiresTcl());
 			mi.setEnabled(ch != null && ch.canRunCommand());
 			// Items whose handler is missing are hidden as well as disabled.
 			mi.setVisible(ch != null && ch.canShowCommand());

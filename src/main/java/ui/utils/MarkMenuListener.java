@@ -35,8 +35,8 @@ class MarkMenuListener implements ActionListener {
       JMenuItem item = (JMenuItem) i.next();
       menu.add(item);
     }
-    int width = toolBar.anchor.getWidth();
-    // The menu opens to the right of the anchor, level with its top.
-    SwingUtils.showPopup(menu, toolBar.anchor, width, 0);
+    int width = toolBar.markButton.getWidth();
+    // The menu opens to the right of the mark button, level with its top.
+    SwingUtils.showPopup(menu, toolBar.markButton, width, 0);
   }
 }

@@ -548,7 +548,7 @@ public class SVGUtils {
 			canvas.setName(fileName); //name to ease debug
 			// Static documents are rendered without scripting or dynamic updates.
 			canvas.setDocumentState(JSVGCanvas.ALWAYS_STATIC);
-			canvas.addSVGDocumentLoaderListener(new SvgCanvasLoadListener(canvas));
+			canvas.addSVGDocumentLoaderListener(new CanvasBoundsLoader(canvas));
 			// Loading is asynchronous, so the canvas may have no node yet when it is cached.
 			canvas.loadSVGDocument(url.toString());
 

@@ -19,7 +19,7 @@ public abstract class ScrollToSelectionAction extends AbstractAction {
         this.putValue(Action.ACTION_COMMAND_KEY, "autoscroll_to_selection");
         this.putValue(Action.SHORT_DESCRIPTION, "Scroll to selected objects");
         this.putValue(Action.LONG_DESCRIPTION,
-                HResourceUtils.getDescription(ToolBar.scrollToSelectionResource));
+                HResourceUtils.getDescription(ToolBar.SCROLL_TO_SELECTED_RESOURCE));
     }
 
 }

@@ -17,9 +17,9 @@ class TimerTickListener implements ActionListener {
   
   @Override
   public void actionPerformed(ActionEvent evt) {
-    long start = Clock.now();
+    long start = TimeUtils.now();
     timer.timerActionPerformed();
-    long timeTaken = Clock.now() - start;
+    long timeTaken = TimeUtils.now() - start;
     // A repeating timer whose action takes more than a fifth of its delay gets one second longer.
     // For example, with a 1000 ms delay, an action taking 250 ms raises the delay to 2000 ms.
     if (timer.isRepeats() && timeTaken > timer.getDelay() / 5) {

@@ -2595,4 +2595,107 @@ public class ToolBar extends JPanel implements ModeListener {
   public static void removeListener(StatusBarDisplay toRemove) {
     listeners.remove(toRemove);
   }
+
+  /**
+   * The same as setListenerAction: the button calls the listener through its action.
+   */
+  public static AbstractButton addListener(ActionListener listener, AbstractButton b) {
+    return setListenerAction(listener, b);
+  }
+
+  public static AbstractButton registerListener(ActionListener listener, AbstractButton b) {
+    return setListenerAction(listener, b);
+  }
+
+  public static AbstractButton bindAction(ActionListener listener, AbstractButton b) {
+    return setListenerAction(listener, b);
+  }
+
+  public static AbstractButton bindActionListener(ActionListener listener, AbstractButton b) {
+    return setListenerAction(listener, b);
+  }
+
+  public static AbstractButton bindListener(ActionListener listener, AbstractButton b) {
+    return setListenerAction(listener, b);
+  }
+
+  public static AbstractButton bindToggleButton(ActionListener listener, AbstractButton b) {
+    return setListenerAction(listener, b);
+  }
+
+  public static AbstractButton attachListener(ActionListener listener, AbstractButton b) {
+    return setListenerAction(listener, b);
+  }
+
+  public static AbstractButton addButtonListener(ActionListener listener, AbstractButton b) {
+    return setListenerAction(listener, b);
+  }
+
+  public static AbstractButton addAction(ActionListener listener, AbstractButton b) {
+    return setListenerAction(listener, b);
+  }
+
+  /**
+   * The same as addVisibilitySync: the button follows the visibility of the component.
+   */
+  public static void registerButton(JComponent comp, AbstractButton target) {
+    addVisibilitySync(comp, target);
+  }
+
+  public static void attachAction(JComponent comp, AbstractButton target) {
+    addVisibilitySync(comp, target);
+  }
+
+  public static void attachButtonAction(JComponent comp, AbstractButton target) {
+    addVisibilitySync(comp, target);
+  }
+
+  /**
+   * The same as getIconFor.
+   */
+  public static HIcon getIcon(String key) {
+    return getIconFor(key);
+  }
+
+  public static HIcon iconFor(String key) {
+    return getIconFor(key);
+  }
+
+  public static HIcon loadIcon(String key) {
+    return getIconFor(key);
+  }
+
+  public static HIcon getIconForKey(String key) {
+    return getIconFor(key);
+  }
+
+  public static HIcon getIconSpec(String key) {
+    return getIconFor(key);
+  }
+
+  /**
+   * The same as isSeparatorExempt.
+   */
+  public static boolean isSpacer(Component component) {
+    return isSeparatorExempt(component);
+  }
+
+  /**
+   * The same as updateSeparators.
+   */
+  public static void updateToolbars(ArrayList bars) {
+    updateSeparators(bars);
+  }
+
+  public static void addItems(ArrayList bars) {
+    updateSeparators(bars);
+  }
+
+  /**
+   * Popup content of a tool bar's settings button, wrapped like the content given when the button
+   * is made.
+   */
+  public static JComponent buildPopupContent(ToolBar toolBar, JComponent content, boolean padded) {
+    return toolBar.wrapPopupContent(content, padded);
+  }
 }

@@ -29,7 +29,7 @@ class ToolBarPopup extends PopupContainer {
   }
 
   @Override
-  protected PopupTitleBar createSpacerPanel() {
+  protected PopupTitleBar createHeader() {
     // The spacer is a title bar with no text and zero height, so it keeps the layout slot without
     // taking up any space.
     PopupTitleBar titleBar = new PopupTitleBar("", null, null);

@@ -1955,6 +1955,24 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     return (m_design != null) ? DesignTask.fromProjectDesignType(m_design.getDesignKind()) : DesignTask.PROJECT_MANAGER;
   }
 
+  /** The view context of this tab: the tab itself. */
+  public ViewContext2 getViewContext()
+  {
+    return this;
+  }
+
+  /** The design view of this tab when it shows a floorplan; same as asCompositeTab(). */
+  public ViewContext getDesignView()
+  {
+    return asCompositeTab();
+  }
+
+  /** True while the tab shows the ECO layout. */
+  public boolean isEcoMode()
+  {
+    return LayoutRegistry.ECO_LAYOUT.equals(getViewLayoutName());
+  }
+
   /** Same as getProjectWorkspace(). */
   public FileManager getFileManager()
   {

@@ -1,7 +1,6 @@
 package ui.data.ahier;
 
 import ui.data.common.OwnedNativeObject;
-import ui.data.netlist.NetlistNet;
 
 /**
  * Wrapper around netlist traversal
@@ -47,7 +46,7 @@ public class NetTraversal extends OwnedNativeObject
     * @param net the starting net
     * @return the driving element or null
     */
-   public Element2 getDriver( NetlistNet net )
+   public Element2 getDriver( AHNet net )
    {
       long cPtr = aiutilsi.AHNetTraversal_getDriver( m_cPtr, net.getAbstrCPtr( ) );
       // A zero pointer means no driver was found, so null is returned instead of a wrapper.

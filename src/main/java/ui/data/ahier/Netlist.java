@@ -6,7 +6,6 @@ import ui.data.HierInstance;
 import ui.data.PhyBlock;
 import ui.data.Selectable;
 import ui.data.common.NativeObject;
-import ui.data.netlist.NetlistNet;
 import ui.data.netlist.collections.InstanceIter;
 import ui.frmwork.Preferences;
 
@@ -499,9 +498,9 @@ public abstract class Netlist extends NativeObject implements Selectable
       return getKind( ).getName( );
    }
 
-   public Element2 getDriverInstance( NetlistNet c2 )
+   public Element2 getDriverInstance( AHNet c2 )
    {
-      return c2.getNetTraversal( this ).getDriver( c2 );
+      return c2.createConnectionIter( this ).getDriver( c2 );
    }
    
    /**

@@ -1,7 +1,7 @@
 package ui.data.chipscope;
 
 import ui.data.ahier.AHNet;
-import ui.data.ahier.AHNetIter;
+import ui.data.ahier.NetIter;
 import ui.data.ahier.BusNet;
 import ui.data.netlist.Net;
 import ui.project.Design;
@@ -22,7 +22,7 @@ public class ProbeUtils {
 
         // Traverse iterator to determine if resolved label is consistent across all the bits of
         // the net
-        AHNetIter iter = net.bitIterator();
+        NetIter iter = net.bitIterator();
         while (iter.hasNext()) {
             AHNet elem = iter.nextNet();
             String temp = isNetlist ? design.getNetlist().getDriverName((Net) elem)

@@ -1,5 +1,8 @@
 package ui.data.coregen;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
@@ -76,5 +79,28 @@ public class AddressBlock extends EnabledObject implements Selectable {
   public MemoryMap getParent() {
     long cPtr = packagerEngine.AddressBlock_getParentObj(swigCPtr);
     return (cPtr == 0) ? null : new MemoryMap(cPtr, false);
+  }
+
+  /**
+   * The vectors are not owned, so dropping them frees nothing.
+   */
+  public RegisterVector getRegisters() {
+    return new RegisterVector(packagerEngine.AddressBlock_getAllRegister(swigCPtr), false);
+  }
+
+  public AddressBlockParameterVector getAddressBlockParameters() {
+    return new AddressBlockParameterVector(packagerEngine.AddressBlock_getAllAddressBlockParameter(swigCPtr), false);
+  }
+
+  /**
+   * The same parameters as getAddressBlockParameters, copied into a typed list.
+   */
+  public List<AddressBlockParameter> getParameters() {
+    List<AddressBlockParameter> result = new ArrayList<AddressBlockParameter>();
+    AddressBlockParameterIterator it = getAddressBlockParameters().createIterator();
+    while (it != null && it.hasNext()) {
+      result.add(it.nextParameter());
+    }
+    return result;
   }
 }

@@ -54,7 +54,7 @@ public class AddressBlockParameter extends Parameter {
         return packagerEngine.AddressBlockParameter_getPackagerObjectType(swigCPtr);
     }
 
-    public AddressBlock getParent() {
+    public AddressBlock getParentObj() {
         long cPtr = packagerEngine.AddressBlockParameter_getParentObj(swigCPtr);
         // Null when the native parent pointer is zero.
         return (cPtr == 0) ? null : new AddressBlock(cPtr, false);

@@ -177,11 +177,11 @@ public class CoreGenService extends NativeObject {
    /**
     * Returns false without calling native code when either argument is null.
     */
-   public boolean checkIPIntegrity(IPComponentDefinition def, MemoryMap mem, boolean validateXdc, boolean checkCanceled)
+   public boolean checkIPIntegrity(IPComponentDefinition def, IPComponentDefinition mem, boolean validateXdc, boolean checkCanceled)
    {
       if (def == null || mem == null) 
          return false;   
-      return ipmgri.IPMgr_checkIPIntegrity(m_cPtr, IPComponentDefinition.getCPtr(def), MemoryMap.getCPtr(mem), validateXdc, checkCanceled);
+      return ipmgri.IPMgr_checkIPIntegrity(m_cPtr, IPComponentDefinition.getCPtr(def), IPComponentDefinition.getCPtr(mem), validateXdc, checkCanceled);
    }
 
    /**

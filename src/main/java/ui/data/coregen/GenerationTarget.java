@@ -114,6 +114,6 @@ public class GenerationTarget {
    * Maps the native integer state onto the RunStateUtil enum.
    */
   public RunStateUtil getState(ProjectOptions opts) {
-    return RunStateUtil.swigToEnum(coregeni.GenerationTarget_getState(swigCPtr, ProjectOptions.getCPtr(opts)));
+    return RunStateUtil.fromIdIndexed(coregeni.GenerationTarget_getState(swigCPtr, ProjectOptions.getCPtr(opts)));
   }
 }

@@ -137,7 +137,7 @@ public class IPRepositoryUtils
     public static boolean addIPRepositoryPath(Project proj, String dir, boolean atStart)
     {
         if (proj == null) return false;
-        final IPRepositoryConfiguration repoConfig = proj.getIPRepositoryConfiguration();
+        final IPRepositoryConfiguration repoConfig = proj.getRepositoryConfig();
         final ArrayList repos = getRepositoryPaths(repoConfig);
         // Refuses a directory that is already listed or that already sits inside a configured
         // repository. A null project returns false; a null configuration would fail at the second

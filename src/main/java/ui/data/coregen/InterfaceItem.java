@@ -40,7 +40,7 @@ public class InterfaceItem implements GenerationSource {
 	@Override
 	public boolean isModified() {
 		if (parent != null)
-			return parent.getModuleData().isModified();
+			return parent.getXPGTop().isModified();
 		else 
 			return false;
 	}

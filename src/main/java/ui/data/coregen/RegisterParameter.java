@@ -54,10 +54,18 @@ public class RegisterParameter extends Parameter {
         return packagerEngine.RegisterParameter_getPackagerObjectType(swigCPtr);
     }
 
-    public Register getParent() {
+    public Register getParentRegister() {
         long cPtr = packagerEngine.RegisterParameter_getParentObj(swigCPtr);
         // Null when the native parent pointer is zero.
         return (cPtr == 0) ? null : new Register(cPtr, false);
+    }
+
+    /**
+     * The parent as a plain packager object, for callers that only need its handle.
+     */
+    public BaseObject getParentHandle() {
+        long cPtr = packagerEngine.RegisterParameter_getParentObj(swigCPtr);
+        return (cPtr == 0) ? null : new BaseObject(cPtr, false);
     }
 
     @Override

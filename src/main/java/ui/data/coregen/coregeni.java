@@ -50,7 +50,7 @@ public class coregeni {
 
   public final static native long GenerationTarget_getKnownGenerationTargetGroups__SWIG_1(long jarg1);
 
-  public final static native long GenerationTarget_getState(long jarg1, long jarg2);
+  public final static native int GenerationTarget_getState(long jarg1, long jarg2);
 
   public final static native String GenerationTarget_getTclName(long jarg1);
 

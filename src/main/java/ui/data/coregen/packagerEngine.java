@@ -1944,4 +1944,41 @@ public class packagerEngine {
 
   public final static native long AddressBlockParameterFacet_SWIGUpcast(long jarg1);
   public final static native long RegisterParameterFacet_SWIGUpcast(long jarg1);
+
+  public final static native int AddressBlock_getPackagerObjectType(long jarg1);
+  public final static native long AddressBlock_SWIGUpcast(long jarg1);
+  public final static native long AddressBlock_getParentObj(long jarg1);
+  public final static native long new_AddressBlock__SWIG_0();
+  public final static native long new_AddressBlock__SWIG_1(String jarg1);
+  public final static native void delete_AddressBlock(long jarg1);
+
+  public final static native boolean AddressBlockIter_hasNext(long jarg1);
+  public final static native long AddressBlockIter_next(long jarg1);
+  public final static native void delete_AddressBlockIter(long jarg1);
+
+  public final static native int AddressBlockParameter_getPackagerObjectType(long jarg1);
+  public final static native long AddressBlockParameter_SWIGUpcast(long jarg1);
+  public final static native long AddressBlockParameter_assign(long jarg1, long jarg2);
+  public final static native long AddressBlockParameter_getParentObj(long jarg1);
+  public final static native long new_AddressBlockParameter__SWIG_0();
+  public final static native long new_AddressBlockParameter__SWIG_1(String jarg1);
+  public final static native long new_AddressBlockParameter__SWIG_2(long jarg1);
+  public final static native void AddressBlockParameter_setName(long jarg1, String jarg2);
+  public final static native void delete_AddressBlockParameter(long jarg1);
+
+  public final static native boolean RegisterIter_hasNext(long jarg1);
+  public final static native long RegisterIter_next(long jarg1);
+  public final static native void delete_RegisterIter(long jarg1);
+
+  public final static native int RegisterParameter_getPackagerObjectType(long jarg1);
+  public final static native long RegisterParameter_SWIGUpcast(long jarg1);
+  public final static native long RegisterParameter_assign(long jarg1, long jarg2);
+  public final static native long RegisterParameter_getParentObj(long jarg1);
+  public final static native long new_RegisterParameter__SWIG_0();
+  public final static native long new_RegisterParameter__SWIG_1(String jarg1);
+  public final static native long new_RegisterParameter__SWIG_2(long jarg1);
+  public final static native void RegisterParameter_setName(long jarg1, String jarg2);
+  public final static native void delete_RegisterParameter(long jarg1);
+  public final static native long AddressBlock_getAllAddressBlockParameter(long jarg1);
+  public final static native long AddressBlock_getAllRegister(long jarg1);
 }

@@ -1,11 +1,11 @@
 package ui.data.device;
 
-import ui.data.common.OwnedCObject;
+import ui.data.common.OwnedNativeObject;
 
 /**
  * Wraps a native optional data rate.
  */
-public class OptionalDataRate extends OwnedCObject {
+public class OptionalDataRate extends OwnedNativeObject {
     /**
      * An unset rate is shown by a zero inner pointer from OptionalDataRate_get_ptr, not by a zero
      * cPtr, so getDataRate returns null for it.

@@ -13,8 +13,7 @@ import javax.swing.SwingUtilities;
 import ui.data.Floorplan;
 import ui.data.HierInstance;
 import ui.data.Netlist;
-import ui.data.ahier.AbstractNet;
-import ui.data.ahier.HierLimits;
+import ui.data.ahier.AHNet;
 import ui.data.ahier.RoutingState;
 import ui.data.common.OwnedNativeObject;
 import ui.data.common.WrapperCache;
@@ -456,7 +455,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * @return the array data with the delays and negative means it is overlap net 
      */
-    public ArrayList getNetLoadDelays(final AbstractNet net, final Collection instTerms)
+    public ArrayList getNetLoadDelays(final AHNet net, final Collection instTerms)
     {
         // While an update is pending, an empty list is returned, not null.
         if(isUpdateBlocked())
@@ -514,7 +513,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * @return the load delay with negative ~loadDelay
      */
-    public String getNetLoadDelay(final AbstractNet net, final InstTerm instTerm)
+    public String getNetLoadDelay(final AHNet net, final InstTerm instTerm)
     {
         if (isUpdateBlocked())
         {
@@ -539,7 +538,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * @return the load delay with negative ~loadDelay
      */
-    private ArrayList getLoadDelays(AbstractNet net, final Collection instTerms)
+    private ArrayList getLoadDelays(AHNet net, final Collection instTerms)
     {
         // Delays are returned only once the mediator is built and neither worker is running. At
         // any other time the list is empty.
@@ -594,7 +593,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * @return the load delay with negative ~loadDelay
      */
-    private long getLoadDelay(final AbstractNet net, final InstTerm instTerm)
+    private long getLoadDelay(final AHNet net, final InstTerm instTerm)
     {
         final long t1 = TimeUtils.now();
         // Each inst term is a separate native call, and calls over one second are logged with the
@@ -875,7 +874,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * return is the net not routed
      */
-    public boolean isUnroutedNet(AbstractNet net)
+    public boolean isUnroutedNet(AHNet net)
     {
         return !isUpdateBlocked() && fedi.RouteApi_isUnroutedNet(m_cPtr, net.getCPtr());
     }
@@ -899,7 +898,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * return is the net fully routed
      */
-    public boolean isFullyRoutedNet(AbstractNet net)
+    public boolean isFullyRoutedNet(AHNet net)
     {
         return !isUpdateBlocked() && fedi.RouteApi_isFullyRoutedNet(m_cPtr, net.getCPtr());
     }
@@ -923,7 +922,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * return is the net has routed connections to hierport
      */
-    public boolean isRoutedPortNet(AbstractNet net)
+    public boolean isRoutedPortNet(AHNet net)
     {
         return !isUpdateBlocked() && fedi.RouteApi_isRoutedPortNet(m_cPtr, net.getCPtr());
     }
@@ -947,7 +946,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * return is the net partially routed
      */
-    public boolean isPartiallyRoutedNet(AbstractNet net)
+    public boolean isPartiallyRoutedNet(AHNet net)
     {
         return !isUpdateBlocked() && fedi.RouteApi_isPartiallyRoutedNet(m_cPtr, net.getCPtr());
     }
@@ -971,7 +970,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * return is the net partial with antenna
      */
-    public boolean isPartialAntennasNet(AbstractNet net)
+    public boolean isPartialAntennasNet(AHNet net)
     {
         return !isUpdateBlocked() && fedi.RouteApi_isPartialAntennasNet(m_cPtr, net.getCPtr());
     }
@@ -995,7 +994,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * return is the net partial with conflicts
      */
-    public boolean isPartialConflictsNet(AbstractNet net)
+    public boolean isPartialConflictsNet(AHNet net)
     {
         return !isUpdateBlocked() && fedi.RouteApi_isPartialConflictsNet(m_cPtr, net.getCPtr());
     }
@@ -1019,7 +1018,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * return is the net partially routed
      */
-    public boolean isAnyPartialNet(AbstractNet net)
+    public boolean isAnyPartialNet(AHNet net)
     {
         return !isUpdateBlocked() && fedi.RouteApi_isAnyPartialNet(m_cPtr, net.getCPtr());
     }
@@ -1043,7 +1042,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * return is the net internally routed
      */
-    public boolean isInternallyRoutedNet(AbstractNet net)
+    public boolean isInternallyRoutedNet(AHNet net)
     {
         return !isUpdateBlocked() && fedi.RouteApi_isInternallyRoutedNet(m_cPtr, net.getCPtr());
     }
@@ -1067,7 +1066,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * return true if net has no drivers inside and is not constant
      */
-    public boolean isInternalNoDriverNet(AbstractNet net)
+    public boolean isInternalNoDriverNet(AHNet net)
     {
         return !isUpdateBlocked() && fedi.RouteApi_isInternalNoDriverNet(m_cPtr, net.getCPtr());
     }
@@ -1091,7 +1090,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * return true if net has a driver inside but has no loads
      */
-    public boolean isInternalNoLoadsNet(AbstractNet net)
+    public boolean isInternalNoLoadsNet(AHNet net)
     {
         return !isUpdateBlocked() && fedi.RouteApi_isInternalNoLoadsNet(m_cPtr, net.getCPtr());
     }
@@ -1115,7 +1114,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * return true if net has unplaced pins
      */
-    public boolean netHasUnplacedPins(AbstractNet net)
+    public boolean netHasUnplacedPins(AHNet net)
     {
         return !isUpdateBlocked() && fedi.RouteApi_netHasUnplacedPins(m_cPtr, net.getCPtr());
     }
@@ -1139,7 +1138,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * return true if net is connected to any hierarchical port
      */
-    public boolean isIONet(AbstractNet net)
+    public boolean isIONet(AHNet net)
     {
         return !isUpdateBlocked() && fedi.RouteApi_isIONet(m_cPtr, net.getCPtr());
     }
@@ -1151,7 +1150,7 @@ public final class RouteApi extends OwnedNativeObject
      * @param net
      * @return the net routing state enum value or "unknown" if can't get data
      */
-    public RoutingState getNetRoutingState(AbstractNet net)
+    public RoutingState getNetRoutingState(AHNet net)
     {
         // The state checks run in a fixed order, and the first match wins. A net that matches
         // several states is reported by the earliest check, so reordering changes the results.
@@ -1230,7 +1229,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * return the string representing the routing state or null if the route storage is not ready
      */
-    public String getNetRoutingStateText(AbstractNet net)
+    public String getNetRoutingStateText(AHNet net)
     {
         if(isUpdateBlocked())
         {
@@ -1308,7 +1307,7 @@ public final class RouteApi extends OwnedNativeObject
         return getLoadInstTermsForNetProxy(net).size();
     }
     
-    public ArrayList getLoadInstTermsForNet(AbstractNet net)
+    public ArrayList getLoadInstTermsForNet(AHNet net)
     {
         if(isUpdateBlocked())
         {
@@ -1319,7 +1318,7 @@ public final class RouteApi extends OwnedNativeObject
         return terminalVector.toList();
     }
     
-    public ArrayList getLoadInstTermNamesForNet(AbstractNet net, final Netlist netlist)
+    public ArrayList getLoadInstTermNamesForNet(AHNet net, final Netlist netlist)
     {
         if(isUpdateBlocked())
         {
@@ -1338,7 +1337,7 @@ public final class RouteApi extends OwnedNativeObject
         return instTermNames;
     }
     
-    public int getNumLoadsForNet(AbstractNet net)
+    public int getNumLoadsForNet(AHNet net)
     {
         return getLoadInstTermsForNet(net).size();
     }
@@ -1366,7 +1365,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * @return raw string values 
      */
-    public String getNetRawRoutingStateName(AbstractNet net)
+    public String getNetRawRoutingStateName(AHNet net)
     {
         if(isUpdateBlocked())
         {
@@ -1400,7 +1399,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * @return list of pins of InstTerm
      */
-    public ArrayList getFlatPins(AbstractNet net)
+    public ArrayList getFlatPins(AHNet net)
     {
         final InstTermVector terminalVector = new InstTermVector();
         fedi.RouteApi_getFlatPins(m_cPtr, net.getCPtr(), terminalVector.getCPtr());
@@ -1473,7 +1472,7 @@ public final class RouteApi extends OwnedNativeObject
      * @param net
      * @return true if allowed
      */
-    public boolean canManualRoute(final AbstractNet net)
+    public boolean canManualRoute(final AHNet net)
     {
         return !isUpdateBlocked() && fedi.RouteApi_canManualRoute(m_cPtr, net.getCPtr());
     }
@@ -1495,7 +1494,7 @@ public final class RouteApi extends OwnedNativeObject
      * @param net the net to confirm loads and drivers
      * @return if net on placed drivers/loads
      */
-    public boolean hasPlacedDriverAndLoad(final AbstractNet net)
+    public boolean hasPlacedDriverAndLoad(final AHNet net)
     {
         return !isUpdateBlocked() && fedi.RouteApi_hasPlacedDriverAndLoad(m_cPtr, net.getCPtr());
     }
@@ -1535,7 +1534,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * @return solder list
      */
-    public ArrayList getRouteSolderList(final AbstractNet net, final InstTerm associatedInstTerm, final RouteSolder toSolderTile)
+    public ArrayList getRouteSolderList(final AHNet net, final InstTerm associatedInstTerm, final RouteSolder toSolderTile)
     {
         final RouteSolderVector routeSolders = new RouteSolderVector();
         // A null inst term or target solder is passed as the pointer 0.
@@ -1600,7 +1599,7 @@ public final class RouteApi extends OwnedNativeObject
      * 
      * @return RouteSolderList
      */
-    public ArrayList getCandidateBranchStarts(final AbstractNet net, final InstTerm driverTerm)
+    public ArrayList getCandidateBranchStarts(final AHNet net, final InstTerm driverTerm)
     {
         final RouteSolderVector potentialRoutes = new RouteSolderVector();
         fedi.RouteApi_getCandidateBranchStarts(m_cPtr, net.getCPtr(), (driverTerm != null) ? driverTerm.getCPtr() : 0, potentialRoutes.getCPtr());
@@ -1813,7 +1812,7 @@ public final class RouteApi extends OwnedNativeObject
         
         // When only signals are wanted, the high-fanout limit caps the nets. Otherwise
         // Integer.MAX_VALUE means no cap.
-        fedi.RouteApi_getAllNets(m_cPtr, instances.getCPtr(), connectedNets.getCPtr(), onlySignals ? HierLimits.getHighFanoutLimit() : Integer.MAX_VALUE);
+        fedi.RouteApi_getAllNets(m_cPtr, instances.getCPtr(), connectedNets.getCPtr(), onlySignals ? Netlist.getHighFanoutLimit() : Integer.MAX_VALUE);
         return connectedNets.toList();
     }
     
@@ -1823,7 +1822,7 @@ public final class RouteApi extends OwnedNativeObject
      * @param s
      * @return ArrayList of nodes with no validSwitches
      */
-    public ArrayList getConflictNodesOfNet(final AbstractNet s)
+    public ArrayList getConflictNodesOfNet(final AHNet s)
     {
         if (isUpdateBlocked())
         {
@@ -2095,7 +2094,7 @@ public final class RouteApi extends OwnedNativeObject
     // Get tiles and nodes of net ------------------------------------
     //----------------------------------------------------------------
     
-    public Triplet getTilesAndNodesAndArcInstancesOfNet(final AbstractNet net, final boolean allowLoad, final int tileLimit)
+    public Triplet getTilesAndNodesAndArcInstancesOfNet(final AHNet net, final boolean allowLoad, final int tileLimit)
     {
         if(isUpdateBlocked())
         {
@@ -2127,7 +2126,7 @@ public final class RouteApi extends OwnedNativeObject
         }
     }
     
-    public int getNumTilesOfNet(final AbstractNet net, final boolean allowLoad)
+    public int getNumTilesOfNet(final AHNet net, final boolean allowLoad)
     {
         if(isUpdateBlocked())
         {
@@ -2138,7 +2137,7 @@ public final class RouteApi extends OwnedNativeObject
         return fedi.RouteApi_getNumTilesOfNet(m_cPtr, net.getCPtr(), allowLoad);
     }
     
-    public ArrayList getTilesOfNet(final AbstractNet net, final boolean allowLoad)
+    public ArrayList getTilesOfNet(final AHNet net, final boolean allowLoad)
     {
         if(isUpdateBlocked())
         {
@@ -2155,7 +2154,7 @@ public final class RouteApi extends OwnedNativeObject
         return allTileTags.toList();
     }
     
-    public Pair getNodesAndArcInstancesOfNet(AbstractNet net)
+    public Pair getNodesAndArcInstancesOfNet(AHNet net)
     {
         // A disposed wrapper returns null before any native call.
         if(m_isDead || isUpdateBlocked())
@@ -2515,7 +2514,7 @@ public final class RouteApi extends OwnedNativeObject
         
         // Keep-previous-settings is always set for this request, together with the current
         // high-fanout limit.
-        routeRequest.setIncludePortNets(includePortNets).setKeepPreviousSettings(true).setHighFanoutLimit(HierLimits.getHighFanoutLimit());
+        routeRequest.setIncludePortNets(includePortNets).setKeepPreviousSettings(true).setHighFanoutLimit(Netlist.getHighFanoutLimit());
         
         if (!HCollectionUtils.isEmpty(instTerms))
         {
@@ -3196,7 +3195,7 @@ public final class RouteApi extends OwnedNativeObject
      *            the net that needs to be traversed
      * @return the speed model data or null
      */
-    public RouteTableModel getSpeedModelDataForNet(final AbstractNet s)
+    public RouteTableModel getSpeedModelDataForNet(final AHNet s)
     {
         
         // Engine lookups are skipped while a Tcl file is being sourced
@@ -3246,7 +3245,7 @@ public final class RouteApi extends OwnedNativeObject
      *            the net that needs to be traversed
      * @return the route tree data or null
      */
-    public RouteTableModel getRouteTreeDataForNet(final AbstractNet s)
+    public RouteTableModel getRouteTreeDataForNet(final AHNet s)
     {
         // Engine lookups are skipped while a Tcl file is being sourced
         if (HSystem.isSourcingTclFile())

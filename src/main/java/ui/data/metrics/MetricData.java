@@ -19,7 +19,7 @@ import ui.data.device.collections.IOBIter;
 import ui.data.device.collections.PlaceLocIterator;
 import ui.data.device.collections.TileIter;
 import ui.data.dbcontext.DbContext;
-import ui.data.floorplan.pblock.ChildIterator;
+import ui.data.floorplan.pblock.PBlockIter;
 import ui.data.place.PlaceApi;
 import ui.utils.collection.HCollectionUtils;
 
@@ -97,9 +97,9 @@ public class MetricData extends OwnedNativeObject {
 		return metmapsi.MetricResults_dpPBlockCount(m_cPtr);
 	}
 
-	private ChildIterator createDpPBlockIter() {
+	private PBlockIter createDpPBlockIter() {
 		long native_return = metmapsi.MetricResults_createDPPBlockIter(m_cPtr);
-		return (native_return == 0) ? null : new ChildIterator(native_return, null);
+		return (native_return == 0) ? null : new PBlockIter(native_return, null);
 	}
 
 	/**
@@ -261,9 +261,9 @@ public class MetricData extends OwnedNativeObject {
 				values.add(val);
 			}
 		} else if (res == Metric.PBLOCK_RESOLUTION) {
-			ChildIterator itr = createDpPBlockIter();
+			PBlockIter itr = createDpPBlockIter();
 			while (itr.hasNext()) {
-				PhyBlock pblk = itr.nextPhyBlock();
+				PhyBlock pblk = itr.nextBlock();
 				Collection pblkValues = pBlockValues(pblk);
 				values.addAll(pblkValues);
 			}

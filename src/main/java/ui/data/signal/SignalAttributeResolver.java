@@ -126,11 +126,11 @@ public class SignalAttributeResolver {
 
 			case IN_TERM:
 				Collection<InTermType> inTerm = getDefinedOrDefaultValues(fp, selectedObject, SignalProperty.IN_TERM);
-				return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, (inTerm != null && inTerm.size() == 1) && signalResolver.isInTermSupported(fp, signal));
+				return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, (inTerm != null && inTerm.size() == 1) && signalResolver.canHaveInTermType(fp, signal));
 
 			case OUT_TERM:
 				Collection outTerm = getDefinedOrDefaultValues(fp, selectedObject, SignalProperty.OUT_TERM);
-				return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, (outTerm != null && outTerm.size() == 1) && signalResolver.isOutTermSupported(fp, signal));
+				return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, (outTerm != null && outTerm.size() == 1) && signalResolver.canHaveOutTermType(fp, signal));
 
 			case DIRECTION:
 				TerminalType tt = signal.getDirection();
@@ -152,7 +152,7 @@ public class SignalAttributeResolver {
 			// known constant of its enum. A null resolution is therefore invalid.
 			case OUTPUT_IMPEDANCE:
 			{
-				OutputImpedanceType outputImpedanceType = signalResolver.getDefaultOutputImpedance(fp, signal);
+				OutputImpedanceType outputImpedanceType = signalResolver.getOutputImpedanceOrDefault(fp, signal);
 				boolean valueKnown = Arrays.asList(OutputImpedanceType.values()).contains(outputImpedanceType);
 				return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, valueKnown);
 			}
@@ -166,7 +166,7 @@ public class SignalAttributeResolver {
 
 			case OFFSET_CNTRL:
 			{
-				OffsetCntrlType offsetCntrlType = signalResolver.getOffsetCntrlOrDefault(fp, signal);
+				OffsetCntrlType offsetCntrlType = signalResolver.getOffsetControlOrDefault(fp, signal);
 				boolean valueKnown = Arrays.asList(OffsetCntrlType.values()).contains(offsetCntrlType);
 				return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, valueKnown);
 			}
@@ -232,7 +232,7 @@ public class SignalAttributeResolver {
 		}
 		
 		else if (selectedObject instanceof PackagePin) {
-			Signal sig = signalResolver.getPinSignal(fp, (PackagePin) selectedObject);
+			Signal sig = signalResolver.getSignalOfPin(fp, (PackagePin) selectedObject);
 			return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, sig==null || isValid(fp, sig, property));
 		}
 		else if (selectedObject instanceof IoBank) 
@@ -241,7 +241,7 @@ public class SignalAttributeResolver {
 		else if (selectedObject instanceof TerminalObject) {
 			// The signal of the terminal is passed on unchecked. A null signal reaches the final
 			// fallback and yields true.
-			Signal sig = signalResolver.getTerminalSignal((TerminalObject) selectedObject);
+			Signal sig = signalResolver.getSignalOf((TerminalObject) selectedObject);
 			return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, isValid(fp, sig, property));
 		}
 		else if (selectedObject instanceof SelectableGroup) {
@@ -381,31 +381,31 @@ public class SignalAttributeResolver {
 			// For these properties, default means exactly "not explicitly defined". The actual
 			// value is never compared with the default value.
 			case OUTPUT_IMPEDANCE:
-				boolean is_set = signalResolver.isOutputImpedanceDefined(fp, signal);
+				boolean is_set = signalResolver.hasOutputImpedance(fp, signal);
 				return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, !is_set);
 
 			case ODT:
-				is_set = signalResolver.isOdtDefined(fp, signal);
+				is_set = signalResolver.hasOdt(fp, signal);
 				return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, !is_set);
 
 			case OFFSET_CNTRL:
-				is_set = signalResolver.isOffsetCntrlDefined(fp, signal);
+				is_set = signalResolver.hasOffsetControl(fp, signal);
 				return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, !is_set);
 
 			case PRE_EMPHASIS:
-				is_set = signalResolver.isPreEmphasisDefined(fp, signal);
+				is_set = signalResolver.hasPreEmphasis(fp, signal);
 				return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, !is_set);
 
 			case EQUALIZATION:
-				is_set = signalResolver.isEqualizationDefined(fp, signal);
+				is_set = signalResolver.hasEqualization(fp, signal);
 				return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, !is_set);
 
 			case DIFF_TERM_ADV:
-				is_set = signalResolver.isDiffTermAdvDefined(fp, signal);
+				is_set = signalResolver.hasDiffTermAdv(fp, signal);
 				return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, !is_set);
 
 			case LVDS_PRE_EMPHASIS:
-				is_set = signalResolver.isLvdsPreEmphasisDefined(fp, signal);
+				is_set = signalResolver.hasLvdsPreEmphasis(fp, signal);
 				return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, !is_set);
 			}
 		} else if (selectedObject instanceof ReportContent) {
@@ -443,7 +443,7 @@ public class SignalAttributeResolver {
 		else if (selectedObject instanceof PackagePin) {
 			// A pin with no signal counts as default.
 			SignalResolver nl = fp.getNetlist().getSignalResolver();
-			Signal sig = nl.getPinSignal(fp, (PackagePin) selectedObject);
+			Signal sig = nl.getSignalOfPin(fp, (PackagePin) selectedObject);
 			return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, sig==null || isDefault(fp, sig, property));
 		}
 		else if (selectedObject instanceof IoBank) 
@@ -451,7 +451,7 @@ public class SignalAttributeResolver {
 		
 		else if (selectedObject instanceof TerminalObject) {
 			SignalResolver nl = fp.getNetlist().getSignalResolver();
-			Signal sig = nl.getTerminalSignal((TerminalObject) selectedObject);
+			Signal sig = nl.getSignalOf((TerminalObject) selectedObject);
 			return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, isDefault(fp, sig, property));
 		}
 		else if (selectedObject instanceof SelectableGroup) {
@@ -519,7 +519,7 @@ public class SignalAttributeResolver {
 			switch (property) {
 
 			case IOSTANDARD:
-				boolean standardSupported = signalResolver.isIoStandardSupported(fp, signal);
+				boolean standardSupported = signalResolver.canHaveIoStd(fp, signal);
 				return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, standardSupported);
 
 			// DRIVE, SLEW and PULLTYPE also require IOSTANDARD support. Both results are memoized
@@ -541,11 +541,11 @@ public class SignalAttributeResolver {
 				return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, pullSupported);
 
 			case IN_TERM:
-				boolean inTermSupported = signalResolver.isInTermSupported(fp, signal);
+				boolean inTermSupported = signalResolver.canHaveInTermType(fp, signal);
 				return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, inTermSupported);
 
 			case OUT_TERM:
-				boolean outTermSupported = signalResolver.isOutTermSupported(fp, signal);
+				boolean outTermSupported = signalResolver.canHaveOutTermType(fp, signal);
 				return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, outTermSupported);
 
 			case OFFCHIP_TERM:
@@ -555,31 +555,31 @@ public class SignalAttributeResolver {
 				return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, oc != null);
 
 			case OUTPUT_IMPEDANCE:
-				boolean outputImpedanceSupported = signalResolver.isOutputImpedanceSupported(fp, signal);
+				boolean outputImpedanceSupported = signalResolver.canHaveOutputImpedance(fp, signal);
 				return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, outputImpedanceSupported);
 
 			case ODT:
-				boolean odtSupported = signalResolver.isOdtSupported(fp, signal);
+				boolean odtSupported = signalResolver.canHaveOdt(fp, signal);
 				return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, odtSupported);
 
 			case OFFSET_CNTRL:
-				boolean offsetCntrlSupported = signalResolver.isOffsetCntrlSupported(fp, signal);
+				boolean offsetCntrlSupported = signalResolver.canHaveOffsetControl(fp, signal);
 				return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, offsetCntrlSupported);
 
 			case PRE_EMPHASIS:
-				boolean preEmphasisSupported = signalResolver.isPreEmphasisSupported(fp, signal);
+				boolean preEmphasisSupported = signalResolver.canHavePreEmphasis(fp, signal);
 				return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, preEmphasisSupported);
 
 			case EQUALIZATION:
-				boolean equalizationSupported = signalResolver.isEqualizationSupported(fp, signal);
+				boolean equalizationSupported = signalResolver.canHaveEqualization(fp, signal);
 				return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, equalizationSupported);
 
 			case DIFF_TERM_ADV:
-				boolean diffTermAdvSupported = signalResolver.isDiffTermAdvSupported(fp, signal);
+				boolean diffTermAdvSupported = signalResolver.canHaveDiffTermAdv(fp, signal);
 				return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, diffTermAdvSupported);
 
 			case LVDS_PRE_EMPHASIS:
-				boolean lvdsPreEmphasisSupported = signalResolver.isLvdsPreEmphasisSupported(fp, signal);
+				boolean lvdsPreEmphasisSupported = signalResolver.canHaveLvdsPreEmphasis(fp, signal);
 				return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, lvdsPreEmphasisSupported);
 			}
 		} else if (selectedObject instanceof ReportContent) {
@@ -616,7 +616,7 @@ public class SignalAttributeResolver {
 		
 		else if (selectedObject instanceof PackagePin) {
 			SignalResolver nl = fp.getNetlist().getSignalResolver();
-			Signal sig = nl.getPinSignal(fp, (PackagePin) selectedObject);
+			Signal sig = nl.getSignalOfPin(fp, (PackagePin) selectedObject);
 			// A pin with no signal supports everything, so an empty pin never blocks a property
 			// editor.
 			return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, sig==null || isSupported(fp, sig, property));
@@ -626,7 +626,7 @@ public class SignalAttributeResolver {
 		
 		else if (selectedObject instanceof TerminalObject) {
 			SignalResolver nl = fp.getNetlist().getSignalResolver();
-			Signal sig = nl.getTerminalSignal((TerminalObject) selectedObject);
+			Signal sig = nl.getSignalOf((TerminalObject) selectedObject);
 			return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, isSupported(fp, sig, property));
 		}
 		else if (selectedObject instanceof SelectableGroup) {
@@ -745,39 +745,39 @@ public class SignalAttributeResolver {
 				}
 
 			case OUTPUT_IMPEDANCE:
-				OutputImpedanceType outputImpedanceType = signalResolver.isOutputImpedanceDefined(fp, signal)? signalResolver.getOutputImpedanceValue(fp, signal) : null;
+				OutputImpedanceType outputImpedanceType = signalResolver.hasOutputImpedance(fp, signal)? signalResolver.getOutputImpedance(fp, signal) : null;
 				return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property,
 						(outputImpedanceType != null) ? Collections.singleton(outputImpedanceType) : null);
 
 			case ODT:
-				OdtSetting odtSetting = signalResolver.isOdtDefined(fp, signal) ? signalResolver.getOdtValue(fp, signal) : null;
+				OdtSetting odtSetting = signalResolver.hasOdt(fp, signal) ? signalResolver.getOdt(fp, signal) : null;
 				return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property,
 						(odtSetting != null) ? Collections.singleton(odtSetting) : null);
 
 			case OFFSET_CNTRL:
-				OffsetCntrlType offsetCntrlType = signalResolver.isOffsetCntrlDefined(fp, signal) ? signalResolver.getOffsetCntrlValue(fp, signal) : null;
+				OffsetCntrlType offsetCntrlType = signalResolver.hasOffsetControl(fp, signal) ? signalResolver.getOffsetControl(fp, signal) : null;
 				return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property,
 						(offsetCntrlType != null) ? Collections.singleton(offsetCntrlType) : null);
 
 			case PRE_EMPHASIS:
-				PreEmphasisType preEmphasisType = signalResolver.isPreEmphasisDefined(fp, signal) ? signalResolver.getPreEmphasisValue(fp, signal) : null;
+				PreEmphasisType preEmphasisType = signalResolver.hasPreEmphasis(fp, signal) ? signalResolver.getPreEmphasis(fp, signal) : null;
 				return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property,
 						(preEmphasisType != null) ? Collections.singleton(preEmphasisType) : null);
 
 			case EQUALIZATION:
-				EqualizationType equalizationType = signalResolver.isEqualizationDefined(fp, signal) ? signalResolver.getEqualizationValue(fp, signal) : null;
+				EqualizationType equalizationType = signalResolver.hasEqualization(fp, signal) ? signalResolver.getEqualization(fp, signal) : null;
 				return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property,
 						(equalizationType != null) ? Collections.singleton(equalizationType) : null);
 
 			case DIFF_TERM_ADV:
 				// The stored value is the "is defined" flag itself, so this collection only ever
 				// holds Boolean.TRUE.
-				Boolean diffTermAdvValue = signalResolver.isDiffTermAdvDefined(fp, signal) ? Boolean.valueOf(signalResolver.isDiffTermAdvDefined(fp, signal)) : null;
+				Boolean diffTermAdvValue = signalResolver.hasDiffTermAdv(fp, signal) ? Boolean.valueOf(signalResolver.hasDiffTermAdv(fp, signal)) : null;
 				return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property,
 						(diffTermAdvValue != null) ? Collections.singleton(diffTermAdvValue) : null);
 
 			case LVDS_PRE_EMPHASIS:
-				Boolean lvdsPreEmphasisValue = signalResolver.isLvdsPreEmphasisDefined(fp, signal) ? Boolean.valueOf(signalResolver.isLvdsPreEmphasisDefined(fp, signal)) : null;
+				Boolean lvdsPreEmphasisValue = signalResolver.hasLvdsPreEmphasis(fp, signal) ? Boolean.valueOf(signalResolver.hasLvdsPreEmphasis(fp, signal)) : null;
 				return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property,
 						(lvdsPreEmphasisValue != null) ? Collections.singleton(lvdsPreEmphasisValue) : null);
 
@@ -832,7 +832,7 @@ public class SignalAttributeResolver {
 		
 		else if (selectedObject instanceof PackagePin) {
 			SignalResolver nl = fp.getNetlist().getSignalResolver();
-			Signal sig = nl.getPinSignal(fp, (PackagePin) selectedObject);
+			Signal sig = nl.getSignalOfPin(fp, (PackagePin) selectedObject);
 			return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property, (sig!=null)?getDefinedValues(fp, sig, property):null);
 		}
 		else if (selectedObject instanceof IoBank) 
@@ -840,7 +840,7 @@ public class SignalAttributeResolver {
 		
 		else if (selectedObject instanceof TerminalObject) {
 			SignalResolver nl = fp.getNetlist().getSignalResolver();
-			Signal sig = nl.getTerminalSignal((TerminalObject) selectedObject);
+			Signal sig = nl.getSignalOf((TerminalObject) selectedObject);
 			// A null signal from the terminal falls through to the final fallback and yields null.
 			return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property,  getDefinedValues(fp, sig, property));
 		}
@@ -933,7 +933,7 @@ public class SignalAttributeResolver {
 			
 			else if (selectedObject instanceof PackagePin) {
 				SignalResolver nl = fp.getNetlist().getSignalResolver();
-				Signal sig = nl.getPinSignal(fp, (PackagePin) selectedObject);
+				Signal sig = nl.getSignalOfPin(fp, (PackagePin) selectedObject);
 				return memoCache.put2(ValueKind.getDefaultValues, fp, selectedObject, property, (sig!=null)?getDefaultValues(fp, sig, property):null);
 			}
 			else if (selectedObject instanceof IoBank) 
@@ -941,7 +941,7 @@ public class SignalAttributeResolver {
 			
 			else if (selectedObject instanceof TerminalObject) {
 				SignalResolver nl = fp.getNetlist().getSignalResolver();
-				Signal sig = nl.getTerminalSignal((TerminalObject) selectedObject);
+				Signal sig = nl.getSignalOf((TerminalObject) selectedObject);
 				return memoCache.put2(ValueKind.getDefaultValues, fp, selectedObject, property,  getDefaultValues(fp, sig, property));
 			}
 			else if (selectedObject instanceof SelectableGroup) {
@@ -1036,7 +1036,7 @@ public class SignalAttributeResolver {
 			return memoCache.put2(ValueKind.getDefaultValues, fp, selectedObject, property, Collections.singleton(OffChipTermMgr.getGlobal().getDefaultTerm(fp, signal)));
 
 		case ODT:
-			return memoCache.put2(ValueKind.getDefaultValues, fp, selectedObject, property, Collections.singleton(signalResolver.getDefaultOdt(fp, signal)));
+			return memoCache.put2(ValueKind.getDefaultValues, fp, selectedObject, property, Collections.singleton(signalResolver.getOdtOrDefault(fp, signal)));
 
 		// Properties not listed above, such as the OUTPUT_IMPEDANCE family, have no default here
 		// and return null.
@@ -1149,7 +1149,7 @@ public class SignalAttributeResolver {
 				return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property, Collections.singleton(offChipTerm));
 
 			case OUTPUT_IMPEDANCE:
-				OutputImpedanceType outputImpedanceType = signalResolver.getDefaultOutputImpedance(fp, signal);
+				OutputImpedanceType outputImpedanceType = signalResolver.getOutputImpedanceOrDefault(fp, signal);
 				return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property,
 						Collections.singleton(outputImpedanceType));
 
@@ -1159,7 +1159,7 @@ public class SignalAttributeResolver {
 						Collections.singleton(odtSetting));
 
 			case OFFSET_CNTRL:
-				OffsetCntrlType offsetCntrlType = signalResolver.getOffsetCntrlOrDefault(fp, signal);
+				OffsetCntrlType offsetCntrlType = signalResolver.getOffsetControlOrDefault(fp, signal);
 				return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property,
 						Collections.singleton(offsetCntrlType));
 
@@ -1232,7 +1232,7 @@ public class SignalAttributeResolver {
 		
 		else if (selectedObject instanceof PackagePin) {
 			SignalResolver nl = fp.getNetlist().getSignalResolver();
-			Signal sig = nl.getPinSignal(fp, (PackagePin) selectedObject);
+			Signal sig = nl.getSignalOfPin(fp, (PackagePin) selectedObject);
 			return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property, (sig!=null)?getDefinedOrDefaultValues(fp, sig, property):null);
 		}
 		else if (selectedObject instanceof IoBank) 
@@ -1253,7 +1253,7 @@ public class SignalAttributeResolver {
 		
 		else if (selectedObject instanceof TerminalObject) {
 			SignalResolver nl = fp.getNetlist().getSignalResolver();
-			Signal sig = nl.getTerminalSignal((TerminalObject) selectedObject);
+			Signal sig = nl.getSignalOf((TerminalObject) selectedObject);
 			return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property,  getDefinedOrDefaultValues(fp, sig, property));
 		}
 		else if (selectedObject instanceof SelectableGroup) {
@@ -1346,7 +1346,7 @@ public class SignalAttributeResolver {
 					valueSet = getDefinedOrDefaultValues(fp, selectedObject, property);
 					if (valueSet != null) {
 						return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property,
-								((valueSet.size() == 1) ? valueSet.iterator().next() : SignalResolver.UNRESOLVED));
+								((valueSet.size() == 1) ? valueSet.iterator().next() : SignalResolver.MULTIPLE_LABEL));
 					} else {
 						return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, null);
 					}
@@ -1364,7 +1364,7 @@ public class SignalAttributeResolver {
 					valueSet = getDefinedOrDefaultValues(fp, selectedObject, property);
 					if (valueSet != null) {
 						return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property,
-								((valueSet.size() == 1) ? valueSet.iterator().next() : SignalResolver.UNRESOLVED));
+								((valueSet.size() == 1) ? valueSet.iterator().next() : SignalResolver.MULTIPLE_LABEL));
 					} else {
 						return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, null);
 					}
@@ -1373,7 +1373,7 @@ public class SignalAttributeResolver {
 					Collection<IoBank> banks = signalResolver.getIoBanks(fp, selectedObject);
 					// A signal with no bank shows null. One bank shows its id, and several banks
 					// show UNRESOLVED.
-					Object value = banks.isEmpty() ? null : (banks.size() == 1 ?((IoBank) banks.iterator().next()).getId() : SignalResolver.UNRESOLVED);
+					Object value = banks.isEmpty() ? null : (banks.size() == 1 ?((IoBank) banks.iterator().next()).getId() : SignalResolver.MULTIPLE_LABEL);
 					return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, value);
 
 				case FixedPlacement:
@@ -1400,7 +1400,7 @@ public class SignalAttributeResolver {
 			}
 			// An empty member list makes allEqual return false, so this yields UNRESOLVED rather
 			// than reading vals.get(0).
-			Object value = (allEqual(vals) ? (Object) vals.get(0) : SignalResolver.UNRESOLVED);
+			Object value = (allEqual(vals) ? (Object) vals.get(0) : SignalResolver.MULTIPLE_LABEL);
 			return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, value);
 			
 		} else if (selectedObject instanceof SignalInterface) {
@@ -1423,7 +1423,7 @@ public class SignalAttributeResolver {
 				vals.add(getDisplayValue(fp, grp, property));
 			}
 			// Here an empty interface shows null rather than UNRESOLVED.
-			Object value = vals.isEmpty()?null:(allEqual(vals) ? vals.get(0) : SignalResolver.UNRESOLVED);
+			Object value = vals.isEmpty()?null:(allEqual(vals) ? vals.get(0) : SignalResolver.MULTIPLE_LABEL);
 			return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, value);
 
         } else if (selectedObject instanceof PackagePin) {
@@ -1432,7 +1432,7 @@ public class SignalAttributeResolver {
             // pin's signal.
             if (property == SignalProperty.Prohibit)
             	return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, nl.isProhibited(fp, selectedObject));
-            Signal sig = nl.getPinSignal(fp,(PackagePin) selectedObject);
+            Signal sig = nl.getSignalOfPin(fp,(PackagePin) selectedObject);
             return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, (sig!=null)?getDisplayValue(fp, sig,	property):null);
 
 		} else if (selectedObject instanceof IoBank) {
@@ -1453,7 +1453,7 @@ public class SignalAttributeResolver {
 
         } else if (selectedObject instanceof TerminalObject) {
             SignalResolver nl = fp.getNetlist().getSignalResolver();
-            Signal sig = nl.getTerminalSignal((TerminalObject) selectedObject);
+            Signal sig = nl.getSignalOf((TerminalObject) selectedObject);
             return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, getDisplayValue(fp, sig, property));
 		} else if (selectedObject instanceof SelectableGroup) {
 			List<Object> vals = new ArrayList<Object>();
@@ -1463,7 +1463,7 @@ public class SignalAttributeResolver {
 				Object childObj = it.next();
 				vals.add(getDisplayValue(fp, childObj, property));
 			}
-			Object value = (allEqual(vals) ? vals.get(0) : SignalResolver.UNRESOLVED);
+			Object value = (allEqual(vals) ? vals.get(0) : SignalResolver.MULTIPLE_LABEL);
 			return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, value);
         } else if (selectedObject instanceof Collection) {
 			
@@ -1471,7 +1471,7 @@ public class SignalAttributeResolver {
             Iterator it = ((Collection) selectedObject).iterator();
             while (it.hasNext())
             	vals.add(getDisplayValue(fp, it.next(), property));
-            Object value = (allEqual(vals) ? vals.get(0) : SignalResolver.UNRESOLVED);
+            Object value = (allEqual(vals) ? vals.get(0) : SignalResolver.MULTIPLE_LABEL);
 			return memoCache
 					.put2(ValueKind.getDisplayValue, fp, selectedObject, property, value);
 		} else if (selectedObject instanceof SignalGroup ||
@@ -1488,7 +1488,7 @@ public class SignalAttributeResolver {
             for (Object sig : signals) {
             	values.add(getDisplayValue(fp, sig, property));
             }
-            Object value = values.isEmpty()?null:(allEqual(values) ? values.get(0) : SignalResolver.UNRESOLVED);
+            Object value = values.isEmpty()?null:(allEqual(values) ? values.get(0) : SignalResolver.MULTIPLE_LABEL);
 			return memoCache
 					.put2(ValueKind.getDisplayValue, fp, selectedObject, property, value);
         }

@@ -62,6 +62,13 @@ public class AnimatedListUI extends BasicListUI{
     }
   }
 
+  /**
+   * Repaints the list this UI paints.
+   */
+  final void repaintList(){
+    list.repaint();
+  }
+
   public void setDecayFactor(float df){
     decayFactor = df;
   }

@@ -17,6 +17,6 @@ class TimerTickListener implements ActionListener{
       owner.state = 2;
       owner.timer.stop();
 		}
-		owner.list.repaint();
+		owner.repaintList();
 	}
 }

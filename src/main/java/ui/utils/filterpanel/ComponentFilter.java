@@ -22,7 +22,7 @@ public class ComponentFilter extends AbstractFilter
             FilterCallback callback = new FilterCallbackImpl(this);
             // The callback yields Boolean, so the generic result from matchComponent can be cast;
             // true means the component is filtered out.
-            return ((Boolean) FilterHost.matchComponent((Component) object, callback, filterField)).booleanValue();
+            return ((Boolean) FilterHost.searchComponents((Component) object, callback, filterField)).booleanValue();
         }
         else
         {

@@ -40,7 +40,7 @@ class FilterCallbackImpl implements FilterCallback
     }
 
     @Override
-    public Object getResult(Component component, String string)
+    public Object applyToComponent(Component component, String string)
     {
         return neverMatches(component, string);
     }

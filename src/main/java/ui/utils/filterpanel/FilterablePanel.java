@@ -15,8 +15,8 @@ class FilterablePanel extends AbstractSearchablePanel
     {
         super(resource);
         this.host = host;
-        // The host's filterable component must also be a JComponent; the cast fails otherwise.
-        add(new HScrollPane((JComponent) host.filterableComponent,false));
+        // The host's filterable must also be a JComponent; the cast fails otherwise.
+        add(new HScrollPane((JComponent) host.filterable,false));
         // The search field is shown from the start, built by createSearchPanel.
         setSearchPanelShowing(true);
     }
@@ -24,7 +24,7 @@ class FilterablePanel extends AbstractSearchablePanel
     @Override
     public Filterable getFilterable()
     {
-        return host.filterableComponent;
+        return host.filterable;
     }
 
     @Override

@@ -106,11 +106,11 @@ public class AppStatusBar extends StatusBar
         add(progressItem, "flexible");
         progressItem.setVisible(false);
 
-        caretPositionItem = new CaretPositionItem(this, "CARET_POSITION");
+        caretPositionItem = new CaretLineColumnItem(this, "CARET_POSITION");
 		add(caretPositionItem, "flexible");
 		caretPositionItem.setVisible(false);
 		
-		overwriteItem = new OverwriteStatusItem(this, "OVERRIDE_INSERT");
+		overwriteItem = new ReadOnlyOverwriteItem(this, "OVERRIDE_INSERT");
 		add(overwriteItem, "flexible");
 		overwriteItem.setVisible(false);
 
@@ -126,7 +126,7 @@ public class AppStatusBar extends StatusBar
 		// shown.
 		modeLabel = new LabelStatusBarItem(HSystem.getEnvUtils().getProductName() + " Mode");
 		
-		memoryItem = new JPopupMenuAdapter(this);
+		memoryItem = new MemoryStatusItem(this);
 		Image gcImage = HIcon.scale(memoryItem.getGcIcon()).getImage();
 		memoryItem.setGcIcon(new ImageIcon(SVGUtils.tintImage(gcImage, Color.WHITE)));
 		
@@ -139,11 +139,11 @@ public class AppStatusBar extends StatusBar
 		
 		add(memoryItem, "flexible");
 		
-		statusLabel.addKeyListener(new StatusKeyListener(this));
+		statusLabel.addKeyListener(new DebugToggleKeyAdapter(this));
 		
 		resizeItem = new ResizeStatusBarItem();
 		add(resizeItem, "flexible");
-		resizeItem.addMouseListener(new Parameter2(this));
+		resizeItem.addMouseListener(new DoubleClickToggleAdapter(this));
 
 		// Hides the editor items until an editor shows them. The empty product text also hides
 		// modeLabel.
@@ -323,7 +323,7 @@ public class AppStatusBar extends StatusBar
 	{
 		messageShowing = true;
 		displayStatus(str, html);
-		messageListener.scheduleClear(str);
+		messageListener.setValueAndRestart(str);
 	}
 	
 	final void clearTransientStatus(final String str)

@@ -35,10 +35,6 @@ public class SvgCanvas extends JSVGCanvas implements ZoomableView {
 
 	}
 
-	AffineTransform getInitialTransform() {
-		return initialTransform;
-	}
-
 	public Rectangle2D getViewBounds() {
 
 		return computeBounds(getViewBoxTransform());

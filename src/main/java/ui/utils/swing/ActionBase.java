@@ -17,8 +17,8 @@ public class ActionBase extends AbstractAction {
     putValue(NAME, "Scroll to selected objects");
     putValue(ACTION_COMMAND_KEY, "autoscroll_to_selection");
     putValue(SHORT_DESCRIPTION, "Scroll to selected objects");
-    putValue(LONG_DESCRIPTION, HResourceUtils.getDescription(ToolBar.AUTOSCROLL_TO_SELECTION));
-    putValue("HResourceKey", ToolBar.AUTOSCROLL_TO_SELECTION);
+    putValue(LONG_DESCRIPTION, HResourceUtils.getDescription(ToolBar.SCROLL_TO_SELECTED_RESOURCE));
+    putValue("HResourceKey", ToolBar.SCROLL_TO_SELECTED_RESOURCE);
     putValue(SELECTED_KEY, true);
   }
 

@@ -24,9 +24,9 @@ import ui.utils.swing.layout2.StrokeFactory;
  * the selected flag passed in.
  */
 public class HistogramBarRenderer extends DefaultBarRenderer {
-	final HistogramChart histogramChart;
+	final SlackHistogram histogramChart;
 	
-	HistogramBarRenderer(final HistogramChart histogramChart) {
+	HistogramBarRenderer(final SlackHistogram histogramChart) {
 		super();
 		this.histogramChart = histogramChart;
 		setAlwaysShowOutlines(true);
@@ -44,7 +44,7 @@ public class HistogramBarRenderer extends DefaultBarRenderer {
 		
 		// Under the bar transform the height is measured down from the y start pixel, so the bar's
 		// base matches that axis.
-		if (histogramChart.getYAxis().getAxisTransform() == HistogramChart.BAR_AXIS_TRANSFORM) {
+		if (histogramChart.getYAxis().getAxisTransform() == SlackHistogram.BAR_AXIS_TRANSFORM) {
 			Point2D.Double pos = new Point2D.Double(chartable.getX().position(), chartable.getY().position());
 			Point pixelPos = histogramChart.calculatePixelPoint(pos);
 			y = pixelPos.y;

@@ -32,7 +32,7 @@ public class HistogramSelectionTool extends ChartModeHandler implements Drawable
 {
 	public final static int MODE_FILTER = 4;
 
-	public HistogramSelectionTool(HistogramChart chart)
+	public HistogramSelectionTool(SlackHistogram chart)
    {
 		super(chart);
 		// The tool draws itself as a chart drawable, so the band is repainted together with the
@@ -48,7 +48,7 @@ public class HistogramSelectionTool extends ChartModeHandler implements Drawable
 			// Only a left-button drag moves the band, but every drag repaints the chart.
 			if (SwingUtilities.isLeftMouseButton(e))
 				currentPoint = e.getPoint();
-			((HistogramChart)component).repaint();
+			((SlackHistogram)component).repaint();
 		}
       else 
 			super.mouseDragged(e);

@@ -83,7 +83,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 
    private JPanel histogramPanel;
    private JLabel titleLabel;
-   private HistogramChart chart;
+   private SlackHistogram chart;
    
    private JPanel m_gridPanel;
    private JLabel summaryLabel;
@@ -216,7 +216,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 		// The view listens to the model so that chart changes refresh the table through
 		// chartModelChanged.
 		model.addChartModelListener(this);
-		chart = new HistogramChart(model, (MainWindow) this.getMainWindow(), axisMode, this);
+		chart = new SlackHistogram(model, (MainWindow) this.getMainWindow(), axisMode, this);
 
 		// The chart may not give a selection model for this model. In that case, selection changes
 		// never reach valueChanged.
@@ -325,7 +325,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 		return m_timingResults;
 	}
 
-	public HistogramChart getChart() {
+	public SlackHistogram getChart() {
 		return chart;
 	}
 
@@ -388,7 +388,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 
 	/**
 	 * Updates the states of the toolbar buttons based on the current state
-	 * of the underlying <code>HistogramChart</code>.
+	 * of the underlying <code>SlackHistogram</code>.
 	 *
 	 */
 	@Override

@@ -65,7 +65,7 @@ class AddIpTask implements Task {
                 final String uniqueName = parentNode.getDesign().getUniqueName(ip.getInternalName());
 
                 DesignCommands2.createCell(view.designWindow.getProject(), view.designModel, parentNode, ip, uniqueName);
-                final Block block = view.designModel.getBlockByPath(view.getHierPrefix() + uniqueName);
+                final Block block = view.designModel.getBlockByPath(view.hierPathPrefix() + uniqueName);
 
                 // Only blocks found again by path are collected for placement.
                 if (block != null) {
@@ -89,7 +89,7 @@ class AddIpTask implements Task {
         }
         // New blocks are placed only if the parent is still the current block; otherwise the
         // parent is selected instead.
-        if (parentNode.equals(view.currentSelection.getCurrentBlock())) {
+        if (parentNode.equals(view.rootBlock.getBlock())) {
             for (final Object addedNode : addedNodes) {
                 final Block block = (Block) addedNode;
                 view.addBlockAt(block, location);

@@ -21,6 +21,10 @@ class AttributeMenuActions extends DesignController {
         super(window, items);
     }
 
+    AttributeMenuActions(BlockDesignWindow window, BlockCanvas canvas, Collection items) {
+        super(window, canvas, items);
+    }
+
     /**
      * The Mark submenu: the default mark color, then the cycle colors. The objects handed in are
      * the selected ones, so the colors mark the selection as it stands when clicked.

@@ -477,7 +477,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		GridBagLayout layout = new GridBagLayout();
 		GridBagConstraints constraints = new GridBagConstraints();
 		panel.setLayout(layout);
-		nlview = new BlockNlview(this);
+		nlview = new ViewCanvas(this);
 		scrollController = canvasHelper = new NlviewController(nlview, designModel.getCanvasState());
 		installNlviewListeners();
 		addToGrid(panel, nlview, layout, constraints, 1, 1.0, 1.0, 0, 0);
@@ -539,7 +539,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 	 */
 	private void createOverlayPanel(JPanel panel)
 	{
-		overlayPanel = emptyStatePanel = new CanvasOverlayPanel(this, panel);
+		overlayPanel = emptyStatePanel = new OverlayPane(this, panel);
 		JPanel panel1 = OverlayPanel.createMessagePanel();
 		// The root block and a sub-block get different empty messages. Both messages read as one
 		// sentence made of a leading label, the Add IP link and a trailing label.
@@ -558,7 +558,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		panel1.add(OverlayPanel.createLinkButton(getAddIpIcon(), "Add IP", ResourceStrings2.SystemBuilderView_ADD_IP, new AddIpLinkListener(this)));
 		String s = "Press Add button to add IP";
 		panel1.add(OverlayPanel.createLabel(" button to add IP.", ResourceStrings2.SystemBuilderView_PRESS_ADD_BUTTON_TO_ADD_IP));
-		overlayPanel.addMouseListener(new OverlayMouseListener(this));
+		overlayPanel.addMouseListener(new ViewMouseListener(this));
 		overlayPanel.setOverlayComponent(panel1);
 	}
 
@@ -599,7 +599,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 
 	private void installFocusListeners()
 	{
-		addFocusListener(new CanvasFocusListener(this));
+		addFocusListener(new ViewFocusListener(this));
 		nlview.addFocusListener(new FocusGainedListener(this));
 	}
 
@@ -775,7 +775,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 			pinButton = this.m_toolBar.addMenuButton(s, HIcon.RSB_PINNED_ON_CANVAS, s,
 					ResourceStrings2.SystemBuilderView_PIN_BLOCKS_AND_PORTS_TO_LOCATION);
 			pinButton.setIcon(HIcon.createCornerArrowOverlayIcon(HIcon.RSB_PINNED_ON_CANVAS.getIcon()));
-			pinButton.addActionListener(new PinMenuListener(this));
+			pinButton.addActionListener(new ContextMenuAction(this));
 			this.m_toolBar.addCommandButton(ActionCommand.REGENERATE_LAYOUT, this, "_systembuilder_view");
 			HResourceUtils.ms_tipUseCaption = "Generate optimized routing while preserving relative placement";
 			this.m_toolBar.addActionButton(RSB_OPTIMIZE_LAYOUT, "Optimize Routing", HIcon.RSB_OPTIMIZED_ROUTING,
@@ -3042,7 +3042,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
      */
     private void emitExternalPorts()
     {
-        filter.emitExternalPorts();
+        filter.addInterfacePorts();
 
         String interfacePortColor = colorToHex(Preferences.getInstance().getColor( RenderElement.RSB_INTERFACE_PORT));
         String interfaceFillColor = colorToHex(Preferences.getInstance().getColor( RenderElement.RSB_INTERFACE_PORT_FILL));
@@ -4788,7 +4788,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		                    }
 		                } else {
 		                    // The port group is looked up in the parent of rootBlock.
-		                    PortGroup phandle = filter.findGroup(rootBlock.getParent(), pname);
+		                    PortGroup phandle = filter.findPin(rootBlock.getParent(), pname);
 		                    if (phandle != null) {
 		                        ls.add(phandle);
 		                    }
@@ -4822,7 +4822,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		         if (pin != null)
 		             ls.add(pin);
 		         else {
-		             PortGroup nethandle = filter.findGroup(blk, pname);
+		             PortGroup nethandle = filter.findPin(blk, pname);
 		             if (nethandle != null)
 		                 ls.add(nethandle);
 		         }

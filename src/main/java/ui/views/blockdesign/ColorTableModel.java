@@ -128,7 +128,7 @@ class ColorTableModel extends AbstractTableModel {
       // The colour is passed to the tab only when this system flag is set, using the element name
       // and the colour as a string.
       if (HSystem.showEmotionalViews())
-        view.blockDesignTab.onColorChanged(((RenderElement)colorKeys.get(row)).getName(), HColorUtils.colorToString((Color)val));
+        view.blockDesignTab.putViewValue(((RenderElement)colorKeys.get(row)).getName(), HColorUtils.colorToString((Color)val));
       
       // Panel colours are refreshed before the whole GUI is updated, so the update picks up the
       // new colour.

@@ -210,7 +210,7 @@ public class CommentManager implements HTclEventListener
       // The editor font never drops below 12 points, so text stays readable at small zoom.
       if ( f.getSize() < 12 ) f = f.deriveFont(12.0f);
       editor.setFont(f);
-      Rectangle r = graphView.getViewBounds(graphView.selectableArgs((Selectable) comments.get(editingId)));
+      Rectangle r = graphView.getBounds(graphView.selectableArgs((Selectable) comments.get(editingId)));
       Dimension d = editor.getPreferredSize();
       Insets insets = editor.getInsets();
       d.width += insets.left + insets.right;
@@ -349,13 +349,13 @@ public class CommentManager implements HTclEventListener
     // A comment is only attached to interfaces, attachments or blocks that are in the current
     // diagram and visible on the canvas.
     if ( parent != null && ((parent instanceof Interface) || (parent instanceof Attachment) || (parent instanceof Block))
-      && graphView.getBlock().getDiagram().contains(parent) && graphView.isShown(graphView.selectableArgs(parent)) )
+      && graphView.getBlock().getDiagram().contains(parent) && graphView.isItemInView(graphView.selectableArgs(parent)) )
     {
       if ( !graphView.getDesignModel().isInIp(parent) )
       {
         target = (Component2) parent;
         // outside a block the position is relative to the closest side
-        Rectangle box = graphView.getDbBounds(graphView.selectableArgs((Selectable)target));
+        Rectangle box = graphView.getBoundingBox(graphView.selectableArgs((Selectable)target));
         // Non-block targets and points inside the block use absolute placement; otherwise the
         // offset is taken from the side that is passed.
         if ( box.contains(absPos) || !(target instanceof Block) )
@@ -653,7 +653,7 @@ public class CommentManager implements HTclEventListener
     for ( Iterator itor = comments.iterator(); itor.hasNext(); )
     {
       Comment c = (Comment) itor.next();
-      Rectangle r = graphView.getViewBounds(graphView.selectableArgs(c));
+      Rectangle r = graphView.getBounds(graphView.selectableArgs(c));
       int lineWidth = getLineWidth(c);
 
       // Reparenting makes a new comment at the same view position and resets the old one, all

@@ -21,10 +21,10 @@ class ContextMenuAction implements ActionListener {
         public void actionPerformed(ActionEvent ae) {
             // The synthetic click is placed at the anchor's bottom-right corner, so the menu opens
             // beside the anchor rather than at a pointer position.
-            MouseEvent me = new MouseEvent(view.popupAnchor, MouseEvent.MOUSE_CLICKED, (long) 0, 0,
-                    view.popupAnchor.getWidth(), view.popupAnchor.getHeight(), 1, false);
+            MouseEvent me = new MouseEvent(view.pinButton, MouseEvent.MOUSE_CLICKED, (long) 0, 0,
+                    view.pinButton.getWidth(), view.pinButton.getHeight(), 1, false);
             // A fresh controller is built for each invocation with a null third argument, and only
             // its context-menu display is used.
-            new DesignController(view.design, view, null).showContextMenu(me);
+            new DesignController(view.canvas, view, null).showContextMenu(me);
         }
     }

@@ -110,7 +110,7 @@ class CopyBlocksTask implements Task {
                         final Triplet triplet = (Triplet) offsets.get(ind);
                         // Position is the first copy's position plus the stored offset; e.g. 10
                         // plus -4 gives 6.
-                        final int locX = view.getPosX((Selectable) first) + ((Integer) triplet.getObj1()).intValue();
+                        final int locX = view.getLevel((Selectable) first) + ((Integer) triplet.getObj1()).intValue();
                         String xPos;
                         // X below 1 is written as "0.5"; e.g. 10 plus -12 gives -2, written "0.5".
                         // Y and Z are not clamped.
@@ -119,9 +119,9 @@ class CopyBlocksTask implements Task {
                         } else {
                             xPos = Integer.toString(locX);
                         }
-                        final int locY = view.getPosY((Selectable) first) + ((Integer) triplet.getObj2()).intValue();
+                        final int locY = view.getY((Selectable) first) + ((Integer) triplet.getObj2()).intValue();
                         final String yPos = Integer.toString(locY);
-                        final int locZ = view.getPosZ((Selectable) first) + ((Integer) triplet.getObj3()).intValue();
+                        final int locZ = view.getX((Selectable) first) + ((Integer) triplet.getObj3()).intValue();
                         final String zPos = Integer.toString(locZ);
                         DesignCommands2.setCellLocation(view.designWindow.getProject(), view.designModel, (Block) newItem,
                                 xPos, yPos, zPos);

@@ -190,7 +190,7 @@ public class DesignController extends SelectionMenu {
 
     public MenuItem startConnectionModeItem(Runnable finalAction) {
     	MenuItem result = new MenuItem("Start Connection Mode", ResourceStrings2.SystemBuilderMenu_START_CONNECTION_MODE);
-        StartConnectionAction action = new StartConnectionAction(this, finalAction);
+        RunnableActionListener action = new RunnableActionListener(this, finalAction);
         result.addActionListener(action);
         boolean enabled = !HSystem.isLongTaskRunning();
         result.setEnabled(enabled);
@@ -208,7 +208,7 @@ public class DesignController extends SelectionMenu {
      */
     public MenuItem endConnectionModeItem(Runnable finalAction) {
         MenuItem result = new MenuItem("End Connection Mode", ResourceStrings2.SystemBuilderMenu_END_CONNECTION_MODE);
-        EndConnectionAction action = new EndConnectionAction(this, finalAction);
+        RunnableActionListener action = new RunnableActionListener(this, finalAction);
         result.addActionListener(action);
 
         return result;
@@ -359,7 +359,7 @@ public class DesignController extends SelectionMenu {
 
     public MenuItem createCommentItem(Runnable runnable) {
         MenuItem result = new MenuItem("Create Comment", ResourceStrings2.SystemBuilderMenu_CREATE_COMMENT);
-        CreateCommentAction action = new CreateCommentAction(this, runnable);
+        RunnableActionListener action = new RunnableActionListener(this, runnable);
         result.addActionListener(action);
         // Enabled when zero or one block, hierarchy block, block pin, block interface, external
         // interface or external port is selected. Two or more of these together disable the item.
@@ -373,7 +373,7 @@ public class DesignController extends SelectionMenu {
 
     public MenuItem editCommentItem(Runnable finalAction) {
         MenuItem result = new MenuItem("Edit Comment", ResourceStrings2.SystemBuilderMenu_EDIT_COMMENT);
-        EditCommentAction action = new EditCommentAction(this, finalAction);
+        RunnableActionListener action = new RunnableActionListener(this, finalAction);
         result.addActionListener(action);
         boolean enabled = !HSystem.isLongTaskRunning();
         result.setEnabled(enabled);
@@ -831,7 +831,7 @@ public class DesignController extends SelectionMenu {
     public MenuItem createPortItem(RsbDiagramTree owner, Component3 component3, Runnable finalAction) {
 
     	// Selecting the root design gives a top-level "Port"; any other block gives a "Pin". Both
-    	// texts go to the same CreatePortAction.
+    	// texts go to the same GuardedActionListenerC.
     	boolean isRootSelected = owner.getRootDesign().equals(component3);
         String isRoot = "Create Port";
         String isNotRoot = "Create Pin";
@@ -839,7 +839,7 @@ public class DesignController extends SelectionMenu {
 
         MenuItem result = new MenuItem(isRootSelected ? "Create Port..." : "Create Pin...", id);
 
-        CreatePortAction action = new CreatePortAction(this, owner, component3, finalAction);
+        GuardedActionListenerC action = new GuardedActionListenerC(this, owner, component3, finalAction);
         result.addActionListener(action);
         Collection collection = designWindow.getSelection().getSelectables();
 
@@ -1565,7 +1565,7 @@ public class DesignController extends SelectionMenu {
         // pick run the same code.
         IpSelectionAction ipSelectionAction = new IpSelectionAction(this, dialog, finalAction);
         dialog.getIpTreePanel().getTreeTable().addKeyListener(new IpKeyListener(this, ipSelectionAction));
-        dialog.getIpTreePanel().getTreeTable().addMouseListener(new IpMouseListener(this, ipSelectionAction));
+        dialog.getIpTreePanel().getTreeTable().addMouseListener(new DoubleClickListener2(this, ipSelectionAction));
         dialog.showPopup(location.x, location.y, component);
     }
 

@@ -313,7 +313,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
 
         NlviewArgList cmd = new NlviewArgList();
         cmd.append("attribute");
-        cmd.append(context.toNlviewName(pin).merge());
+        cmd.append(context.selectableArgs(pin).merge());
         cmd.append("-attr");
         cmd.append("@attr");
 
@@ -356,7 +356,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
 
         NlviewArgList cmd = new NlviewArgList();
         cmd.append("attribute");
-        cmd.append(context.toNlviewName(pin).merge());
+        cmd.append(context.selectableArgs(pin).merge());
         cmd.append("-attr");
         cmd.append("@attr");
 
@@ -511,7 +511,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
 
             NlviewArgList cmd = new NlviewArgList();
             cmd.append("attribute");
-            cmd.append(context.toNlviewName(item).merge());
+            cmd.append(context.selectableArgs(item).merge());
             cmd.append("-attr");
             cmd.append("@marks");
 
@@ -661,7 +661,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
 
         for (int i = 0; i < searchTypes.length; ++i) {
             // search for all pins
-            String pinSearch = context.queryNlview("search", searchTypes[i], "*", "*");
+            String pinSearch = context.queryCommandWithArgs4("search", searchTypes[i], "*", "*");
             NlviewArgList pins = new NlviewArgList();
             if (pinSearch != null && pinSearch.length() != 0) {
                 try {
@@ -669,7 +669,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
                     int nPinSplit = pins.length();
                     for (int j = 0; j < nPinSplit; ++j) {
                         String fullname = pins.item(j);
-                        context.addSelectableForName(fullname, result);
+                        context.resolveSelectables(fullname, result);
                     }
                 } catch (NlviewArgListException exc) {
                     // ignore, continue

@@ -25,8 +25,8 @@ class GuardedActionListenerC implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // When the window is not editable the click is ignored and the callback never runs.
-        if (owner.designWindow.isEditable()) {
-            owner.addComponent(item, target, callback);
+        if (!owner.designWindow.isReadOnly()) {
+            owner.createPort(item, target, callback);
         }
 
     }

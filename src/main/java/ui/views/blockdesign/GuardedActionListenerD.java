@@ -25,8 +25,8 @@ class GuardedActionListenerD implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // When the window is not editable the click is ignored and the callback never runs.
-        if (owner.designWindow.isEditable()) {
-            owner.removeComponent(item, target, callback);
+        if (!owner.designWindow.isReadOnly()) {
+            owner.createInterfacePort(item, target, callback);
         }
 
     }

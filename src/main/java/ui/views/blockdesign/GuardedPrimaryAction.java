@@ -15,7 +15,7 @@ class GuardedPrimaryAction implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
-        if (this.controller.designWindow.isEditable()) {
+        if (!this.controller.designWindow.isReadOnly()) {
             this.controller.runPrimaryAction();
         }
     }

@@ -302,7 +302,7 @@ public class LayersPanel extends ContentPanel
   final void saveOption(String optionName, boolean state)
   {
     if (HSystem.showEmotionalViews())
-      this.blockDesignTab.setOptionState(optionName, Boolean.toString(state));
+      this.blockDesignTab.putViewFlag(optionName, Boolean.toString(state));
   }
 
   private JPanel createLayerTreePanel() {
@@ -743,7 +743,7 @@ public class LayersPanel extends ContentPanel
                 state = "partial";
               }
 
-              this.blockDesignTab.saveLayerState(node.toString(), state, false);
+              this.blockDesignTab.setViewValue(node.toString(), state, false);
             }
           }
         }

@@ -70,7 +70,7 @@ class MoveBlocksTask extends BackgroundTask {
         // If the block can't be found by path, no move command is sent.
         if (blockByPath != null) {
             final NlviewArgList list = new NlviewArgList();
-            list.set("inst", this.canvas.getInstanceName(blockByPath));
+            list.set("inst", this.canvas.hierPath(blockByPath));
             final NlviewArgList list2 = new NlviewArgList();
             list2.append("move");
             list2.append("-lvl");

@@ -221,7 +221,7 @@ public class NlviewNetLoader {
     // that path; if no block is found, the full name is looked up in the given scope.
     if (name.contains("|")) {
       String scopeName = name.substring(0, name.lastIndexOf('|'));
-      Block scopeBlock = netlist.getBlockByPath("/" + hostEditor.toBlockPath(scopeName));
+      Block scopeBlock = netlist.getBlockByPath("/" + hostEditor.toNlviewPath(scopeName));
       if (scopeBlock != null) {
         // The cast assumes the path names a hier block.
         scope = ((HierBlock) scopeBlock).getInnerScope();
@@ -282,7 +282,7 @@ public class NlviewNetLoader {
       pinCmd.append("@fillcolor");
       pinCmd.append(fillColor);
 
-      hostEditor.sendCommand(pinCmd, false);
+      hostEditor.executeCommandList(pinCmd, false);
     }
   }
 
@@ -319,7 +319,7 @@ public class NlviewNetLoader {
     NlviewArgList netCmd = new NlviewArgList();
     netCmd.append("load");
     netCmd.append("net");
-    netCmd.append(hostEditor.getNetName(irn));
+    netCmd.append(hostEditor.busNetPath(irn));
 
     // pins on the hier block that owns the net's scope become ports or hier pins
     for (InterfaceGroup conn : (ArrayList<InterfaceGroup>) irn.getPins()) {
@@ -333,13 +333,13 @@ public class NlviewNetLoader {
           netCmd.append(conn.getName());
         } else {
           netCmd.append("-hierPin");
-          netCmd.append(hostEditor.getInstanceName(owner));
+          netCmd.append(hostEditor.hierPath(owner));
           // ":0" names the single subpin that addPinBus declares for every bus.
           netCmd.append(conn.getName() + ":0");
         }
       } else {
         netCmd.append("-pin");
-        netCmd.append(hostEditor.getInstanceName(owner));
+        netCmd.append(hostEditor.hierPath(owner));
         netCmd.append(conn.getName() + ":0");
       }
     }
@@ -351,7 +351,7 @@ public class NlviewNetLoader {
     netCmd.append("@width");
     netCmd.append("4");
 
-    hostEditor.sendCommand(netCmd, false);
+    hostEditor.executeCommandList(netCmd, false);
   }
 
   /**

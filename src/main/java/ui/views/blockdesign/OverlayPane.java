@@ -27,11 +27,11 @@ class OverlayPane extends OverlayPanel
 
     // Nothing is drawn while the overlay is hidden or before both a design and a cell view exist.
     if(isOverlayVisible())
-      if(view.design != null && view.cellView != null)
+      if(view.dropHint != null && view.dragLocation != null)
       {
         // Drawn after super.paint so the text lands on top of the overlay, anchored to the
         // south-east corner of the scroll pane's visible area.
-        GraphicalText.draw((Graphics2D)g, view.design, Corner.SE, view.cellView, false, 1.0, view.nlview.getVisibleRect(), true);
+        GraphicalText.drawCaptionBox((Graphics2D)g, view.dropHint, Corner.SE, view.dragLocation, false, 1.0, view.nlview.getVisibleRect(), true);
       }
   }    
 

@@ -15,6 +15,6 @@ class RemoveAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         // A new controller is built on each action with a null third argument.
         final DesignController owner = new DesignController(view.designWindow, view, null);
-        owner.removeComponent(view.designModel, view.currentSelection, null);
+        owner.removeComponent(view.designModel, view.rootBlock, null);
     }
 }

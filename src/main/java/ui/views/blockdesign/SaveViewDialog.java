@@ -50,7 +50,7 @@ public class SaveViewDialog extends ModalDialogBase {
     
     // Order matters: save, register, select, then refresh the chooser so the new view shows up
     // selected.
-    designSource.saveView(viewName);
+    designSource.saveLayout(viewName);
     
     designSource.createView(viewName);
     

@@ -21,7 +21,7 @@ class SelectBlockTask implements Runnable {
 	@Override
 	public void run() {
 		// The screen point is converted to diagram coordinates; only y is used to place the port.
-		Point sanitizedPoint = this.owner.toDiagramPoint(point.x, point.y);
+		Point sanitizedPoint = this.owner.convertToNlview(point.x, point.y);
         Attachment port = this.owner.rootBlock.getExtPortByPath(menuBuilder.getTargetPath());
         this.owner.placePort(port, sanitizedPoint.y);
         // The port is laid out before selection, so the selection refers to the placed port.

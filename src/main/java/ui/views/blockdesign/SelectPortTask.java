@@ -18,7 +18,7 @@ class SelectPortTask implements Runnable {
 	
 	@Override
 	public void run() {
-		Point sanitizedPoint = this.owner.toDiagramPoint(point.x, point.y);
+		Point sanitizedPoint = this.owner.convertToNlview(point.x, point.y);
         ExternalInterface bif = this.owner.rootBlock.getExtBifByPath(menuBuilder.getTargetPath());
         this.owner.placePort(bif, sanitizedPoint.y);
         this.owner.layoutObjects(Collections.singletonList(bif));

@@ -42,7 +42,7 @@ class SelectionTree extends ui.utils.swing.options.CheckTreeModel {
     FilterTreeNode netsNode = new FilterTreeNode(view, "Nets");
     // The nets node is built anyway but attached only outside interface-only mode, so the loop
     // below can fill it even when it is never shown.
-    if( !view.blockDesignTab.isInterfaceOnly() ) {
+    if( !view.blockDesignTab.isOptimizeSelected() ) {
       groupNode.add(netsNode);
     }
     FilterTreeNode interfaceConnectionsNode = new FilterTreeNode(view, "Interface Connections");

@@ -18,7 +18,7 @@ class ToggleGuardedAction implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
-        if (this.controller.designWindow.isEditable()) {
+        if (!this.controller.designWindow.isReadOnly()) {
             this.controller.setItemsShown(this.show);
         }
     }

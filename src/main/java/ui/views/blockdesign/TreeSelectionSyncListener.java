@@ -18,10 +18,10 @@ class TreeSelectionSyncListener implements PropertyChangeListener {
     public void propertyChange(PropertyChangeEvent t) {
 	TreePath currentPath = (TreePath) t.getNewValue();
 	// The hierarchy tree is set from the canvas's selected nodes, not from the event's new path.
-	view.hierarchyTree.setSelectedPath(new TreePath(view.getSelectedNodes().toArray()));
+	view.breadcrumbBar.setSelectedPath(new TreePath(view.getHierarchyPath().toArray()));
 	HierBlock selected = ((HierBlock) currentPath.getLastPathComponent());
 	// A block already current, or a running background task, skips reselection.
-	if (!selected.equals(view.currentSelection.getCurrentBlock()) &&
+	if (!selected.equals(view.rootBlock.getBlock()) &&
 		!view.designWindow.checkBackgroundProgressBar()) {
 	    view.selectBlock(selected);
 	}

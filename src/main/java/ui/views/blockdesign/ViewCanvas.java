@@ -33,7 +33,7 @@ class ViewCanvas extends Nlview {
             // changes the font.
             Font f = g2.getFont();
             // Antialiasing hints are applied only while no table cell is being edited.
-            if(!view.editTable.isEditing()) {
+            if(!view.commentManager.isEditing()) {
                 g2.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
                 g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
                 g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -41,18 +41,18 @@ class ViewCanvas extends Nlview {
             super.paint(g);
             // While the overlay is visible, markers, guides, highlights, tool feedback and the
             // hint are all skipped.
-            if(view.overlay.isOverlayVisible()) return;
+            if(view.overlayPanel.isOverlayVisible()) return;
             // These run after super.paint, so they are drawn on top of the netlist drawing.
             view.drawMarkers((Graphics2D) g);
-            view.drawGuides((Graphics2D) g);
-            view.drawHighlights((Graphics2D) g);
+            view.drawPinnedMarkers((Graphics2D) g);
+            view.drawSelectionHighlights((Graphics2D) g);
             if(view.hoverHandler != null) {
                 view.hoverHandler.paint(g2);
             }
-            if(view.hintText != null && view.hintBounds != null) {
+            if(view.dropHint != null && view.dragLocation != null) {
                 g2.setFont(f);
-                GraphicalText.drawText((Graphics2D) g, view.hintText, Corner.SE,
-                        view.hintBounds, false, 1.0, view.nlview.getVisibleRect(), true);
+                GraphicalText.drawCaptionBox((Graphics2D) g, view.dropHint, Corner.SE,
+                        view.dragLocation, false, 1.0, view.nlview.getVisibleRect(), true);
             }
         }
 
@@ -60,7 +60,7 @@ class ViewCanvas extends Nlview {
         public void processMouseEvent(MouseEvent event) {
             // Recorded before super.processMouseEvent so the handler sees the Ctrl state of this
             // event.
-            view.eventHandler.restoreSelection = event.isControlDown();
+            view.canvasListener.restoreSelection = event.isControlDown();
             super.processMouseEvent(event);
             if (SwingUtils.isPopupTrigger(event) && SwingUtils.isMousePressed(event)) {
                 HSTRUtils.processFocusOwner();

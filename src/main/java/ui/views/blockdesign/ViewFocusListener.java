@@ -13,5 +13,5 @@ class ViewFocusListener extends FocusAdapter
   /**
    * Focus arriving at the view is handed on to the canvas.
    */
-  public void focusGained(FocusEvent e) { view.canvas.requestFocusInWindow(); }
+  public void focusGained(FocusEvent e) { view.nlview.requestFocusInWindow(); }
 }

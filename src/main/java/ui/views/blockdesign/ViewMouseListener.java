@@ -13,9 +13,9 @@ class ViewMouseListener implements MouseListener
    * Mouse events are passed on to the canvas unchanged; only a click also moves keyboard focus to
    * the view.
    */
-  public void mouseClicked(MouseEvent e) { view.canvas.processMouseEvent(e); view.requestFocusInWindow(); }
-  public void mousePressed(MouseEvent e) { view.canvas.processMouseEvent(e); }
-  public void mouseReleased(MouseEvent e) { view.canvas.processMouseEvent(e); }
-  public void mouseEntered(MouseEvent e) { view.canvas.processMouseEvent(e); }
-  public void mouseExited(MouseEvent e) { view.canvas.processMouseEvent(e); }
+  public void mouseClicked(MouseEvent e) { view.nlview.processMouseEvent(e); view.requestFocusInWindow(); }
+  public void mousePressed(MouseEvent e) { view.nlview.processMouseEvent(e); }
+  public void mouseReleased(MouseEvent e) { view.nlview.processMouseEvent(e); }
+  public void mouseEntered(MouseEvent e) { view.nlview.processMouseEvent(e); }
+  public void mouseExited(MouseEvent e) { view.nlview.processMouseEvent(e); }
 }

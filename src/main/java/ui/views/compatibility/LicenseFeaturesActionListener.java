@@ -8,9 +8,9 @@ import ui.utils.swing.SwingUtils;
 
 @SuppressWarnings("WeakerAccess")
 class LicenseFeaturesActionListener implements ActionListener {
-    final SecurityPanel ownerPanel;
+    final IpSecurityPanel ownerPanel;
 
-    LicenseFeaturesActionListener(SecurityPanel panel) {
+    LicenseFeaturesActionListener(IpSecurityPanel panel) {
         super();
         this.ownerPanel = panel;
     }

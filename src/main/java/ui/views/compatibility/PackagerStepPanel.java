@@ -129,7 +129,7 @@ public abstract class PackagerStepPanel extends JXPanel implements HTclEventList
             case LAYOUT:
                 return new IpPreviewPanel(context);
             case SECURITY:
-                return new SecurityPanel(context);
+                return new IpSecurityPanel(context);
             case REVIEW:
                 return new PackagerReviewPanel(context);
         }

@@ -25,7 +25,7 @@ import javax.swing.JLabel;
 import ui.frmwork.resource.HResource;
 import ui.utils.lnf.SyntheticaBorders;
 import ui.utils.swing.label.HLabel;
-import ui.views.power.PowerFormatter;
+import ui.views.format.PowerFormatter;
 
 /**
  * Bar renderer that always outlines its bars and writes each point's value next to its bar,

@@ -29,7 +29,7 @@ class ChartClickListener extends MouseAdapter {
         final JComponent detailComponent;
         // Clicking a point selects this gadget and opens a detail popup where the click happened.
         if (point != null) {
-            view.getSelectionManager().selectGadget(panel.m_key);
+            view.getDashboardPanel().clearOtherSelections(panel.m_key);
             detailComponent = panel.createDetailComponent(point);
         } else {
             // Clicking empty space clears the tooltip text and opens nothing.

@@ -7,10 +7,10 @@ import ui.utils.swing.button.ResourceButton;
 
 class CollapsiblePaneToggleListener implements CollapsiblePaneListener
 {
-    final ReportLauncher	owner;
+    final ProjectDashboardGadget	owner;
     final ResourceButton	collapseButton;
 
-    CollapsiblePaneToggleListener(ReportLauncher owner, ResourceButton collapseButton) {
+    CollapsiblePaneToggleListener(ProjectDashboardGadget owner, ResourceButton collapseButton) {
         this.owner = owner;
         this.collapseButton = collapseButton;
     }

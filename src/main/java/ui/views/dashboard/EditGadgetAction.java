@@ -9,9 +9,9 @@ import ui.utils.HSystem;
 class EditGadgetAction extends AbstractAction
 {
     final OverlayInfo	overlayInfo;
-    final ReportLauncher	owner;
+    final ProjectDashboardGadget	owner;
 
-    EditGadgetAction(ReportLauncher owner, OverlayInfo overlayInfo)
+    EditGadgetAction(ProjectDashboardGadget owner, OverlayInfo overlayInfo)
     {
         this.owner = owner;
         this.overlayInfo = overlayInfo;

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class GadgetEditActionListener implements ActionListener
 {
-    final ReportLauncher	owner;
+    final ProjectDashboardGadget	owner;
 
-    GadgetEditActionListener(ReportLauncher owner) {
+    GadgetEditActionListener(ProjectDashboardGadget owner) {
         this.owner = owner;
     }
     

@@ -10,9 +10,9 @@ import ui.utils.swing.MessageDialogs;
 class GadgetMouseListener implements MouseListener
 {
 
-    final ReportLauncher	owner;
+    final ProjectDashboardGadget	owner;
 
-    GadgetMouseListener(ReportLauncher owner) {
+    GadgetMouseListener(ProjectDashboardGadget owner) {
         this.owner = owner;
     }
     

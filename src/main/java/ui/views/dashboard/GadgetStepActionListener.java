@@ -10,9 +10,9 @@ class GadgetStepActionListener implements ActionListener
 {
     final GadgetFrame	gadgetItem;
     final ResourceButton	button;
-    final ReportLauncher	owner;
+    final ProjectDashboardGadget	owner;
 
-    GadgetStepActionListener(ReportLauncher owner, GadgetFrame gadgetItem, ResourceButton button) {
+    GadgetStepActionListener(ProjectDashboardGadget owner, GadgetFrame gadgetItem, ResourceButton button) {
         this.owner = owner;
         this.gadgetItem = gadgetItem;
         this.button = button;

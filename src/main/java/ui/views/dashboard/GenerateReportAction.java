@@ -15,10 +15,10 @@ import ui.views.ViewContext2;
 
 class GenerateReportAction extends AbstractAction
 {
-	final ReportLauncher	owner;
+	final ProjectDashboardGadget	owner;
 	final List			gadgets;
 
-	GenerateReportAction(ReportLauncher owner, List gadgets)
+	GenerateReportAction(ProjectDashboardGadget owner, List gadgets)
 	{
 		this.owner = owner;
 		this.gadgets = gadgets;

@@ -8,10 +8,10 @@ import ui.views.messages.BackgroundTask;
 
 class GenerateReportTask extends BackgroundTask
 {
-    final ReportLauncher	owner;
+    final ProjectDashboardGadget	owner;
     private List reports;
 
-    public GenerateReportTask(ReportLauncher owner, List reports)
+    public GenerateReportTask(ProjectDashboardGadget owner, List reports)
     {
         super();
         this.owner = owner;

@@ -8,12 +8,12 @@ public class OverlayInfo
     private  GadgetActionType kind;
     private AbstractAction action;
     private String m_caption;
-    final ReportLauncher	owner;
+    final ProjectDashboardGadget	owner;
     
     /**
      * @param owner
      */
-    public OverlayInfo(ReportLauncher owner)
+    public OverlayInfo(ProjectDashboardGadget owner)
     {
         this.owner = owner;
     }

@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 class RestoreGadgetAction extends AbstractAction
 {
-    final ReportLauncher	owner;
+    final ProjectDashboardGadget	owner;
 
-    RestoreGadgetAction(ReportLauncher owner) {
+    RestoreGadgetAction(ProjectDashboardGadget owner) {
         this.owner = owner;
     }
     

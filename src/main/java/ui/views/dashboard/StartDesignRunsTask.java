@@ -17,7 +17,7 @@ import ui.views.ViewContext2;
 class StartDesignRunsTask extends AbstractExperimentMessages
 {
     RunProgressTask	progressDialog;
-    final ReportLauncher	owner;
+    final ProjectDashboardGadget	owner;
     private ViewContext2 view;
     private List reports;
     private boolean showProgress;
@@ -26,12 +26,12 @@ class StartDesignRunsTask extends AbstractExperimentMessages
     // Besides starting the runs, this task starts a second task that
     // generates the report(s) once the runs are started
     //
-    public StartDesignRunsTask(ReportLauncher owner, ViewContext2 view, ArrayList runs, ArrayList reports)
+    public StartDesignRunsTask(ProjectDashboardGadget owner, ViewContext2 view, ArrayList runs, ArrayList reports)
     {
         this(owner, view, runs, reports, false);
     }
 
-    public StartDesignRunsTask(ReportLauncher owner, ViewContext2 view, ArrayList runs, ArrayList reports, boolean showProgress)
+    public StartDesignRunsTask(ProjectDashboardGadget owner, ViewContext2 view, ArrayList runs, ArrayList reports, boolean showProgress)
     {
         super(runs, view.getProject());
         this.owner = owner;

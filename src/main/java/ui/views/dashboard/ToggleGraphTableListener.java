@@ -10,9 +10,9 @@ import ui.utils.jide.gadget.GadgetFrame;
 class ToggleGraphTableListener implements ActionListener
 {
     final GadgetFrame	gadgetItem;
-    final ReportLauncher	owner;
+    final ProjectDashboardGadget	owner;
 
-    ToggleGraphTableListener(ReportLauncher owner, GadgetFrame gadgetItem) {
+    ToggleGraphTableListener(ProjectDashboardGadget owner, GadgetFrame gadgetItem) {
         this.owner = owner;
         this.gadgetItem = gadgetItem;
     }

@@ -76,7 +76,7 @@ import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.radio.ResourceRadioButton;
 import ui.views.ViewContext;
-import ui.views.device.fed.DesignFlags;
+import ui.data.common.ProjectSettings;
 import ui.views.fed.util.DesignState;
 import ui.views.fed.util.DeviceTreeIcons;
 import ui.views.fededitor.FedEditor;
@@ -1123,7 +1123,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                     }
                 }
             }
-            else if ( ( user.equals( "Test" ) || user.equals( "Reserved" ) ) && DesignFlags.isDebugMode() ) {
+            else if ( ( user.equals( "Test" ) || user.equals( "Reserved" ) ) && ProjectSettings.isEnableTestFeatures() ) {
                 ArrayList siteColl = getDeviceModel().getAllSites(false);
                 boolean found1 = user.equals( "Test" );
                 boolean found2 = user.equals( "Reserved" );

@@ -11,7 +11,7 @@ import ui.utils.collection.couples.Pair;
 import ui.utils.swing.options.BaseTreeNode;
 import ui.utils.swing.options.CheckTreeModel;
 import ui.views.fed.util.DeviceTreeIcons;
-import ui.views.device.util.IoBankPaints;
+import ui.views.fed.util.ViewConstants;
 
 /**
  * Tree model listing the design layers and the device layers.
@@ -239,13 +239,13 @@ class LayerTreeModel extends CheckTreeModel {
         				// I/O bank types without a case here keep the node's default paint.
         				switch (def.getXgdType()) {
 							case XGD_IO_BANK_HIGH_PERFORMANCE:
-								p = IoBankPaints.HIGH_PERFORMANCE;
+								p = ViewConstants.highPerformancePaint;
 								break;
 							case XGD_IO_BANK_HIGH_RANGE:
-								p = IoBankPaints.HIGH_RANGE;
+								p = ViewConstants.highRangePaint;
 								break;
 							case XGD_IO_BANK_DEDICATED:
-								p = IoBankPaints.DEDICATED;
+								p = ViewConstants.noUserIoPaint;
 								break;
 							default:
 								break;

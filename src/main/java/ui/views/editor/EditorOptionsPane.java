@@ -26,7 +26,7 @@ import ui.utils.swing.panel.collapsible.TitledGridPanel;
 import ui.utils.swing.radio.ResourceRadioButton;
 import ui.utils.swing.tabs.TabbedPane;
 import ui.views.BaseTab;
-import ui.views.app.SourceFile;
+import ui.views.codeview.SourceFile;
 
 /**
  * Editor options dialog with three tabs: code completion, syntax checking and general settings. It

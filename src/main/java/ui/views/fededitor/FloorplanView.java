@@ -150,7 +150,7 @@ import ui.views.ViewContext;
 import ui.views.device.DeviceViewBase;
 import ui.views.fed.paint.PaintContext;
 import ui.views.fed.util.FedUtils;
-import ui.views.fed.util.RouteSettings;
+import ui.views.fed.util.ViewConstants;
 import ui.views.floorplan.FloorplanItem;
 import ui.views.floorplan.RpmAssignment;
 import ui.views.floorplan.pblockedit.PBlockDrawTool;
@@ -3548,7 +3548,7 @@ public class FloorplanView extends AbstractGraphicalView
 		{
 			ResourceItem tc = obj.getKind();
 			
-			if (!RouteSettings.showHidden() && (tc == ObjectType.PLACE_LOC || 
+			if (!ViewConstants.getRouteHidden() && (tc == ObjectType.PLACE_LOC || 
 					tc == ObjectType.BEL || tc == ObjectType.SITE))
 			{
 				if (tc == ObjectType.PLACE_LOC || tc == ObjectType.BEL)					
@@ -3641,7 +3641,7 @@ public class FloorplanView extends AbstractGraphicalView
 		{
 			Site site = (Site)item;
 
-			if (!RouteSettings.showHidden() && FedUtils.isSiteHidden(site, displayState))
+			if (!ViewConstants.getRouteHidden() && FedUtils.isSiteHidden(site, displayState))
 			{
 				break;
 			}
@@ -3655,7 +3655,7 @@ public class FloorplanView extends AbstractGraphicalView
 		{
 			SitePin sitePin = (SitePin)item;
 			
-			if (!RouteSettings.showHidden() && sitePin.isHidden())
+			if (!ViewConstants.getRouteHidden() && sitePin.isHidden())
 				break;
 			
 			Rectangle r = displayState.getOutline(sitePin);
@@ -3686,7 +3686,7 @@ public class FloorplanView extends AbstractGraphicalView
 		{
 			Bel bel = FedUtils.toBel(item);
 			
-			if (!RouteSettings.showHidden() && bel.isHidden())
+			if (!ViewConstants.getRouteHidden() && bel.isHidden())
 			{	
 				break;
 			}
@@ -3754,7 +3754,7 @@ public class FloorplanView extends AbstractGraphicalView
 		{
 			BelPin pin = (BelPin)item;
 			
-			if (!RouteSettings.showHidden() && pin.isHidden())
+			if (!ViewConstants.getRouteHidden() && pin.isHidden())
 				break;
 			
 			Shape shape = displayState.getShape(pin);

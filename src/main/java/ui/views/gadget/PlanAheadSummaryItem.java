@@ -12,7 +12,7 @@ import ui.views.log.PlanAheadPanel;
 
     private PlanAheadPanel planAheadPanel;
 
-    public PlanAheadSummaryItem(SectionType sectionType, BaseView tab_) {
+    public PlanAheadSummaryItem(ViewType sectionType, BaseView tab_) {
         super(sectionType, tab_);
     }
 

@@ -36,7 +36,7 @@ import ui.views.save.PlanAheadTab;
  * Summary view that lays its sections out in a two-column grid inside a scroll pane and rebuilds
  * them when the project's design mode changes.
  */
-public class TabContext extends BaseView implements ActionListener, HTclEventListener {
+public class TabContext extends DashboardContainer implements ActionListener, HTclEventListener {
 
     private static final String VIEW_KEY = "_project_summary_view";
 
@@ -146,7 +146,7 @@ public class TabContext extends BaseView implements ActionListener, HTclEventLis
         // Populate the area with the various sections from top to bottom
 
         // Project Settings Section for this project.
-        SectionPane projectSettings = createSection(SectionType.PROJECT_SETTINGS);
+        SectionPane projectSettings = createSection(ui.views.gadget.ViewType.PROJECT_SETTINGS);
         GridBagConstraints g = new GridBagConstraints();
         g.gridx = 0;
         g.gridy = y++;
@@ -157,7 +157,7 @@ public class TabContext extends BaseView implements ActionListener, HTclEventLis
         g.insets = new Insets(6, 3, 3, 3);
         middlePanel.add(projectSettings, g);
 
-        boardPanel = (BoardTab)createSection(SectionType.BOARD);
+        boardPanel = (BoardTab)createSection(ui.views.gadget.ViewType.BOARD);
         GridBagConstraints dossaratoBoard = new GridBagConstraints();
         dossaratoBoard.gridx = 0;
         dossaratoBoard.gridy = y++;
@@ -186,7 +186,7 @@ public class TabContext extends BaseView implements ActionListener, HTclEventLis
 
             // Synth Experiment Section summarize the run synthesis
             if (currentRun != null) {
-                SectionPane synthesis = createSection(SectionType.SYNTH_RUN);
+                SectionPane synthesis = createSection(ui.views.gadget.ViewType.SYNTH_RUN);
                 GridBagConstraints c = new GridBagConstraints();
                 c.gridx = x++;
                 c.gridy = y;
@@ -202,7 +202,7 @@ public class TabContext extends BaseView implements ActionListener, HTclEventLis
 
             // Implementation Section summarize the run implementation result
             if (simExperimentRun != null) {
-                SectionPane implementation = createSection(SectionType.IMPL_RUN);
+                SectionPane implementation = createSection(ui.views.gadget.ViewType.IMPL_RUN);
                 GridBagConstraints c = new GridBagConstraints();
                 c.gridx = x;
                 c.gridy = y;
@@ -219,7 +219,7 @@ public class TabContext extends BaseView implements ActionListener, HTclEventLis
             // When this holds, a second TIMING pane is created further down. findSection returns
             // this first one.
             if (simExperimentRun != null && simExperimentRun.usesIseOrXst()) {
-                SectionPane timing = createSection(SectionType.TIMING);
+                SectionPane timing = createSection(ui.views.gadget.ViewType.TIMING);
                 GridBagConstraints c = new GridBagConstraints();
                 c.gridx = 0;
                 c.gridy = y++;
@@ -236,7 +236,7 @@ public class TabContext extends BaseView implements ActionListener, HTclEventLis
 
                 // The DRC section is shown only when messages mode is off
                 if (!messages) {
-                    SectionPane drcResults = createSection(SectionType.DRC);
+                    SectionPane drcResults = createSection(ui.views.gadget.ViewType.DRC);
                     GridBagConstraints c = new GridBagConstraints();
                     c.gridx = 0;
                     c.gridy = y;
@@ -247,7 +247,7 @@ public class TabContext extends BaseView implements ActionListener, HTclEventLis
                     c.weightx = .5;
                     middlePanel.add(drcResults, c);
                 }
-                SectionPane timingResults = createSection(SectionType.TIMING);
+                SectionPane timingResults = createSection(ui.views.gadget.ViewType.TIMING);
                 GridBagConstraints c = new GridBagConstraints();
                 // Without messages mode, with y = 3: DRC (0,3), timing (1,3), utilization (0,4),
                 // power (1,4). With messages mode: timing (0,3), utilization (1,3), power across
@@ -263,7 +263,7 @@ public class TabContext extends BaseView implements ActionListener, HTclEventLis
 
 
                 // Utilization Section for this run
-                SectionPane utilizationResults = createSection(SectionType.UTILIZATION);
+                SectionPane utilizationResults = createSection(ui.views.gadget.ViewType.UTILIZATION);
                 c = new GridBagConstraints();
                 c.gridx = messages ? 1 : 0;
                 c.gridy = messages ? y++ : y;
@@ -275,7 +275,7 @@ public class TabContext extends BaseView implements ActionListener, HTclEventLis
                 middlePanel.add(utilizationResults, c);
 
                 // Power section; spans both columns in messages mode
-                SectionPane powerResults = createSection(SectionType.POWER);
+                SectionPane powerResults = createSection(ui.views.gadget.ViewType.POWER);
                 c = new GridBagConstraints();
                 c.gridx = messages ? 0 : 1;
                 c.gridy = y;
@@ -321,7 +321,7 @@ public class TabContext extends BaseView implements ActionListener, HTclEventLis
         return super.getTitle();
     }
 
-    private SectionPane createSection(SectionType sectionType) {
+    private SectionPane createSection(ui.views.gadget.ViewType sectionType) {
         // Every created pane is tracked so it can be repainted, found and cleaned up later.
         SectionPane pane = ViewFactory2.create(sectionType, this);
         sections.add(pane);
@@ -331,7 +331,7 @@ public class TabContext extends BaseView implements ActionListener, HTclEventLis
     /**
      * Returns the first pane of the given type, or null if none exists.
      */
-    public SectionPane findSection(SectionType sectionType) {
+    public SectionPane findSection(ui.views.gadget.ViewType sectionType) {
         for (Iterator iter = sections.iterator(); iter.hasNext(); ) {
             SectionPane sectionPane = (SectionPane) iter.next();
             if (sectionPane.getViewType().equals(sectionType)) {

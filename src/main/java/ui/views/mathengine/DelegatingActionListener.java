@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards every action event to the owner's engine view unchanged.
  */
 class DelegatingActionListener implements ActionListener {
-    final MathEngineSolution owner;
+    final MathEngineView3 owner;
 
-    DelegatingActionListener(MathEngineSolution owner) {
+    DelegatingActionListener(MathEngineView3 owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Flips the collapsed state of the owner's scroll layout on each action.
  */
 class ToggleActionListener implements ActionListener {
-    final MathEngineSolution owner;
+    final MathEngineView3 owner;
 
-    ToggleActionListener(MathEngineSolution owner) {
+    ToggleActionListener(MathEngineView3 owner) {
         this.owner = owner;
     }
 

@@ -12,9 +12,9 @@ import ui.views.waveform.helpers.WaveformConstants;
  * insets.
  */
 class ViewScrollPane extends JideScrollPane {
-    final MathEngineSolution owner;
+    final MathEngineView3 owner;
 
-    ViewScrollPane(MathEngineSolution owner, Component view) {
+    ViewScrollPane(MathEngineView3 owner, Component view) {
         super(view);
         this.owner = owner;
     }

@@ -4,13 +4,13 @@ import ui.data.TclPropertyGuard;
 import ui.data.common.TclAnyAccessor;
 import ui.project.Design;
 import ui.views.propertyeditor.PropertyEditor;
-import ui.views.propertyeditor.PropertyEditorProvider;
+import ui.views.propertyeditor.DelegatingPropertyAccessor;
 
 /**
  * Supplies one shared DataPropertyAccessor for any TclAnyAccessor; all other objects go to the
  * superclass.
  */
-public class PropertyListProvider extends PropertyEditorProvider {
+public class PropertyListProvider extends DelegatingPropertyAccessor {
 
     protected TclPropertyGuard model;
     private PropertyEditor accessor; // is lazily defined by createAccessor
@@ -29,13 +29,13 @@ public class PropertyListProvider extends PropertyEditorProvider {
     // Behavior
 
     @Override
-    protected PropertyEditor getPropertyEditor(Object forObject) {
+    protected PropertyEditor getAccessor(Object forObject) {
         Class cls = forObject.getClass();
         // isAssignableFrom also matches subclasses and implementations of TclAnyAccessor.
         if (TclAnyAccessor.class.isAssignableFrom(cls)) {
             return getAccessor();
         }
-        return super.getPropertyEditor(forObject);
+        return super.getAccessor(forObject);
     }
 
     /**

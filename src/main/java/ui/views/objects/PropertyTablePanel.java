@@ -29,9 +29,9 @@ import ui.utils.swing.SwingUtils;
 import ui.views.propertyeditor.BaseTableCellRenderer;
 import ui.views.propertyeditor.CheckBoxEditor;
 import ui.views.propertyeditor.CheckBoxRenderer;
-import ui.views.propertyeditor.ContentView;
+import ui.views.propertyeditor.FileChooserEditor;
 import ui.views.propertyeditor.DefaultCellRenderer;
-import ui.views.propertyeditor.FileCellRenderer;
+import ui.views.propertyeditor.IconCellRenderer;
 import ui.views.propertyeditor.LabelRenderer;
 import ui.views.propertyeditor.NameCellRenderer;
 import ui.views.propertyeditor.RightAlignedRenderer;
@@ -106,8 +106,8 @@ class PropertyTablePanel extends AbstractSearchablePanel
         table.setDefaultRenderer(String.class, new NameCellRenderer());
         table.setDefaultEditor (String.class,  new TextButtonCellEditor    () );
 
-        table.setDefaultRenderer(File   .class, new FileCellRenderer() );
-        table.setDefaultEditor ( File   .class, new ContentView   () );
+        table.setDefaultRenderer(File   .class, new IconCellRenderer() );
+        table.setDefaultEditor ( File   .class, new FileChooserEditor() );
 
         table.setDefaultRenderer(Integer.class, new RightAlignedRenderer());
         table.setDefaultRenderer(Double .class, new RightAlignedRenderer());

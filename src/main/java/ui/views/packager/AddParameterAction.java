@@ -9,7 +9,7 @@ import ui.resource.PAResourceKey2;
 import ui.utils.Strings;
 import ui.utils.swing.Dialogs;
 import ui.views.ViewContext2;
-import ui.views.packager.common.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 class AddParameterAction extends ActionBase
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import ui.resource.ResourceStrings;
 import ui.views.ViewContext2;
-import ui.views.packager.compatibility.action.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Opens the port dialog to add a port; disabled in read-only views.

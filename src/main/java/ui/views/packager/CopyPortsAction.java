@@ -8,7 +8,7 @@ import ui.dlg.coregen.icon.InterfaceChooserDialog;
 import ui.resource.ResourceStrings;
 import ui.utils.swing.SwingUtils;
 import ui.views.ViewContext2;
-import ui.views.packager.compatibility.action.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Lets the user pick another interface definition to copy all ports from; disabled in read-only

@@ -12,7 +12,7 @@ import ui.data.coregen.RepoBusDef;
 import ui.resource.PaResourceKeys;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.packager.compatibility.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Toolbar action that opens the interface editor for the selected bus definition.

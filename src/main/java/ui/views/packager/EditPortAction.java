@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import ui.data.ObjectType;
 import ui.resource.ResourceStrings;
 import ui.views.ViewContext2;
-import ui.views.packager.compatibility.action.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Action for editing ports currently in the bus definition

@@ -8,7 +8,7 @@ import ui.data.ObjectType;
 import ui.data.Selectable;
 import ui.resource.PAResourceKey2;
 import ui.views.ViewContext2;
-import ui.views.packager.common.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 @SuppressWarnings("serial")
 class ParameterButtons extends SelectionMenu

@@ -9,7 +9,7 @@ import ui.data.coregen.ParameterAbstraction;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.resource.PAResourceKey2;
 import ui.views.ViewContext2;
-import ui.views.packager.common.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 class RemoveParameterAction extends ActionBase
 {

@@ -9,7 +9,7 @@ import ui.data.coregen.AbstractionDefinitionPort;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.resource.ResourceStrings;
 import ui.views.ViewContext2;
-import ui.views.packager.compatibility.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Action that deselects each selected abstraction definition port and passes its name to

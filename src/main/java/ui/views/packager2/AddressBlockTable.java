@@ -21,6 +21,7 @@ import ui.data.ClipboardUtils;
 import ui.data.Selectable;
 import ui.data.coregen.AddressBlock;
 import ui.data.coregen.AddressBlockParameter;
+import ui.data.coregen.BaseObject;
 import ui.data.coregen.FacetColumnSource;
 import ui.data.coregen.MemoryMap;
 import ui.data.coregen.Register;
@@ -257,7 +258,7 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
                     } else if (fileEvent.getObjectType() == ObjectType.REGISTER) {
                         long nPtr = NativePointers.nativePointer(fileEvent.getObjectId());
                         Register register = new Register(nPtr, false);
-                        aBlockPtr = NativePointers.nativePointer(((Register) register).getParentObj());
+                        aBlockPtr = NativePointers.nativePointer((BaseObject) ((Register) register).getParentObj());
                     }
                     if (aBlockPtr != 0) {
                         // The block's row is found by its name, so two blocks with the same name
@@ -289,7 +290,7 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
                         case REGISTER:
                         long nPtr = NativePointers.nativePointer(fileEvent.getObjectId());
                         Register register = new Register(nPtr, false);
-                        aBlockPtr = NativePointers.nativePointer(((Register) register).getParentObj());
+                        aBlockPtr = NativePointers.nativePointer((BaseObject) ((Register) register).getParentObj());
 
                         break;
                         case ADDRESS_BLOCK_PARAMETER:
@@ -349,7 +350,7 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
                     } else if (fileEvent.getObjectType() == ObjectType.REGISTER) {
                         long nPtr = NativePointers.nativePointer(fileEvent.getObjectId());
                         Register register = new Register(nPtr, false);
-                        deletedObjectPtr = NativePointers.nativePointer(((Register) register).getParentObj());
+                        deletedObjectPtr = NativePointers.nativePointer((BaseObject) ((Register) register).getParentObj());
                     }
                     if (deletedObjectPtr != 0) {
                         AddressBlock deletedObject = new AddressBlock(deletedObjectPtr, false);

@@ -10,9 +10,9 @@ import javax.swing.text.JTextComponent;
  * Autocompletion popup for the cell editors.
  */
 class CellEditorHints extends ListDataIntelliHints {
-    final SetPrimaryAction editor;
+    final IOStdCellEditor editor;
 
-    public CellEditorHints(SetPrimaryAction editor, JTextComponent textComponent) {
+    public CellEditorHints(IOStdCellEditor editor, JTextComponent textComponent) {
         // Starts with an empty completion list; the hints are filled in later by whoever owns this
         // popup.
         super(textComponent, new ArrayList());

@@ -226,7 +226,7 @@ class PackageFlatTable extends ExtendedTable {
         
         switch (col) {
         case PORTS_COL:
-            return new SetPrimaryAction(panel.view);
+            return new ui.views.packagetable.IOStdCellEditor(panel.view);
         
         case PROHIBIT_COL:
             return new CheckBoxEditor(); 

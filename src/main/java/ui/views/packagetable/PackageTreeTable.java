@@ -168,7 +168,7 @@ class PackageTreeTable extends HTreeTable {
         PackageTreeColumn column = PackageTreeColumn.fromTitle(getColumnName(col));
         switch (column) {
             case PORTS_COL:
-                return new SetPrimaryAction(owner.parentView);
+                return new ui.views.packagetable.IOStdCellEditor(owner.parentView);
             case PROHIBIT_COL:
                 return new CheckBoxEditor();
             case IO_STD_COL:

@@ -12,7 +12,7 @@ import ui.dlg.common.selectablepanel.IconCellRenderer;
 import ui.utils.swing.SwingUtils;
 import ui.views.ViewContext2;
 import ui.views.utilization.IconStatus;
-import ui.views.utilization.PowerFormatter;
+import ui.views.format.PowerFormatter;
 import ui.views.utilization.UtilizationIcon;
 
 /**

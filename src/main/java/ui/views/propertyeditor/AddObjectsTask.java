@@ -7,7 +7,7 @@ import java.util.ArrayList;
   */
 class AddObjectsTask implements Runnable
 {
-    AddObjectsTask(ObjectRowsTable oi)
+    AddObjectsTask(PropertyTable2 oi)
     {
         this.table = oi;
     }
@@ -23,5 +23,5 @@ class AddObjectsTask implements Runnable
         table.addObjects(pending);
     }
 
-    final ObjectRowsTable table;
+    final PropertyTable2 table;
 }

@@ -30,7 +30,7 @@ class BrowseButtonListener implements ActionListener {
 		
 		// Cancelling or choosing nothing leaves the edit open and the value unchanged.
 		if (Strings.isValid(chosenFile)) {
-			editor.editorDelegate.setValue(chosenFile);
+			editor.delegate.setValue(chosenFile);
 			editor.stopCellEditing();
 		}
 	}

@@ -31,11 +31,11 @@ public class ButtonCellRenderer extends TextFieldCellEditorBase {
   public ButtonCellRenderer() {
     super(new JPanel());
     // Null layout: the button is placed by setBounds for each cell.
-    rendererComponent.setLayout(null);
+    component.setLayout(null);
     // Opaque so the cell background paints around the inset button.
-    rendererComponent.setOpaque(true);
+    component.setOpaque(true);
     button = new JButton();
-    rendererComponent.add(button);
+    component.add(button);
   }
   
   /**

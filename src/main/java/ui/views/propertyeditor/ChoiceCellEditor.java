@@ -10,7 +10,7 @@ import javax.swing.JTable;
 
 class ChoiceCellEditor extends TableCellEditorBase
 {
-    ChoiceCellEditor(ObjectRowsTable table)
+    ChoiceCellEditor(PropertyTable2 table)
     {
         this.table = table;
     }
@@ -26,7 +26,7 @@ class ChoiceCellEditor extends TableCellEditorBase
         // the choices for this cell, so each edit shows that cell's own options.
         Component c = super.getTableCellEditorComponent(t, value, isSelected, row, column);
         List choices = new ArrayList();
-        Collections.addAll(choices, table.getChoices(row, column));
+        Collections.addAll(choices, table.getCellValues(row, column));
         DefaultComboBoxModel model = new DefaultComboBoxModel(choices.toArray());
         // Preselects the current value, even when it is not among the choices.
         model.setSelectedItem(value);
@@ -34,5 +34,5 @@ class ChoiceCellEditor extends TableCellEditorBase
         return c;
     }
 
-    final ObjectRowsTable table;
+    final PropertyTable2 table;
 }

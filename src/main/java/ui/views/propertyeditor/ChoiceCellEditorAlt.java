@@ -18,10 +18,10 @@ class ChoiceCellEditorAlt extends TableCellEditorBase
                                                  int column)
     {
         // Reads the choices from the table that is passed in, so this editor only works on an
-        // ObjectRowsTable; any other JTable makes the cast fail.
+        // PropertyTable2; any other JTable makes the cast fail.
         Component c = super.getTableCellEditorComponent(t, value, isSelected, row, column);
         List choices = new ArrayList();
-        Collections.addAll(choices, ((ObjectRowsTable) t).getChoices(row, column));
+        Collections.addAll(choices, ((PropertyTable2) t).getCellValues(row, column));
         DefaultComboBoxModel model = new DefaultComboBoxModel(choices.toArray());
         model.setSelectedItem(value);
         setModel(model);

@@ -17,7 +17,7 @@ import ui.utils.swing.ComponentFinder;
 
 class ColumnChooserMenuCustomizer extends TableColumnChooserPopupMenuCustomizer
 {
-    ColumnChooserMenuCustomizer(ObjectRowsTable table)
+    ColumnChooserMenuCustomizer(PropertyTable2 table)
     {
         this.table = table;
     }
@@ -85,5 +85,5 @@ class ColumnChooserMenuCustomizer extends TableColumnChooserPopupMenuCustomizer
 
     }
 
-    final ObjectRowsTable table;
+    final PropertyTable2 table;
 }

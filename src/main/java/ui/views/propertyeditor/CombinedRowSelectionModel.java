@@ -8,7 +8,7 @@ import javax.swing.DefaultListSelectionModel;
  */
 class CombinedRowSelectionModel extends DefaultListSelectionModel
 {
-    CombinedRowSelectionModel(ObjectRowsTable inspector)
+    CombinedRowSelectionModel(PropertyTable2 inspector)
     {
         this.inspector = inspector;
         useTableSelection = true;
@@ -92,6 +92,6 @@ class CombinedRowSelectionModel extends DefaultListSelectionModel
         super.setSelectionInterval(index0, index1);
     }
 
-    final ObjectRowsTable inspector;
+    final PropertyTable2 inspector;
     private boolean useTableSelection;
 }

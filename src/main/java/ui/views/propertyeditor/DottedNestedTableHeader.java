@@ -18,7 +18,7 @@ import javax.swing.table.TableColumn;
  */
 class DottedNestedTableHeader extends NestedTableHeader
 {
-    public DottedNestedTableHeader(ObjectRowsTable theTable, JTable jTable)
+    public DottedNestedTableHeader(PropertyTable2 theTable, JTable jTable)
     {
         super(jTable);
         table = theTable;
@@ -138,6 +138,6 @@ class DottedNestedTableHeader extends NestedTableHeader
         }
     }
 
-    final ObjectRowsTable table;
+    final PropertyTable2 table;
 
 }

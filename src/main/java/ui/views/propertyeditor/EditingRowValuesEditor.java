@@ -2,7 +2,7 @@ package ui.views.propertyeditor;
 
 class EditingRowValuesEditor extends ValuesCellEditorBase
 {
-    public EditingRowValuesEditor(ObjectRowsTable tbl, Class clazz)
+    public EditingRowValuesEditor(PropertyTable2 tbl, Class clazz)
     {
         super(clazz);
         this.table = tbl;
@@ -12,8 +12,8 @@ class EditingRowValuesEditor extends ValuesCellEditorBase
     public Object[] getValues()
     {
         // Offers the choices of the cell being edited right now.
-        return table.getChoices(table.getEditingRow(), table.getEditingColumn());
+        return table.getCellValues(table.getEditingRow(), table.getEditingColumn());
     }
 
-    final ObjectRowsTable table;
+    final PropertyTable2 table;
 }

@@ -32,7 +32,7 @@ public class FileChooserEditor extends CellEditorBase {
 		pathField.setEditable(true);
 		pathField.addKeyListener(new EnterKeyListener(this));
 		
-		editorDelegate = new FileCellEditor(this);
+		delegate = new FileCellEditor(this);
 		editorComponent = panel;
     }
 }

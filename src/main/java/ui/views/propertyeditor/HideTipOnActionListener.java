@@ -10,7 +10,7 @@ import ui.utils.swing.panel.HTextPanel;
 class HideTipOnActionListener
         implements ActionListener
 {
-    HideTipOnActionListener(ObjectRowsTable table, TipHelper tip,
+    HideTipOnActionListener(PropertyTable2 table, TipHelper tip,
                             HTextPanel textPanel, MouseListener mouseListener)
     {
 
@@ -30,7 +30,7 @@ class HideTipOnActionListener
         textPanel.removeMouseListener(mouseListener);
     }
 
-    final ObjectRowsTable table;
+    final PropertyTable2 table;
     final TipHelper tip;
     final HTextPanel textPanel;
     final MouseListener mouseListener;

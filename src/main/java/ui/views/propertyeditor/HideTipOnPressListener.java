@@ -8,7 +8,7 @@ import ui.utils.swing.panel.HTextPanel;
 
 class HideTipOnPressListener extends MouseAdapter
 {
-    HideTipOnPressListener(ObjectRowsTable table, TipHelper tip,
+    HideTipOnPressListener(PropertyTable2 table, TipHelper tip,
                            HTextPanel textPanel)
     {
         super();
@@ -28,7 +28,7 @@ class HideTipOnPressListener extends MouseAdapter
         textPanel.removeMouseListener(this);
     }
 
-    final ObjectRowsTable table;
+    final PropertyTable2 table;
     final TipHelper tip;
     final HTextPanel textPanel;
 }

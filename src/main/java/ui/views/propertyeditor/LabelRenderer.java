@@ -20,6 +20,6 @@ public class LabelRenderer extends TextFieldCellEditorBase {
    */
   @Override
   protected void setValue(Object value) {
-    ((JLabel)rendererComponent).setText((value == null) ? "" : value.toString());
+    ((JLabel)component).setText((value == null) ? "" : value.toString());
   }
 }

@@ -104,6 +104,11 @@ public class PropertyTable2 extends ExtendedTable
 	 */
 	private boolean suppressed;
 
+	/**
+	 * Objects waiting to be added, read by AddObjectsTask.
+	 */
+	private final List pendingObjects = new ArrayList();
+
     /**
      * Row height is set from the header height, so call order matters: the header must already
      * exist when computeHeaderHeight() runs here.
@@ -691,6 +696,13 @@ public class PropertyTable2 extends ExtendedTable
 		getDataModel().removeObjects(rowsToRemove, action);
 	}
 	
+	/**
+	 * Objects waiting to be added by the next deferred refresh.
+	 */
+	List getPendingObjects() {
+		return pendingObjects;
+	}
+
 	void queueDeferredRefresh() {
 		AddObjectsTask action = new AddObjectsTask(this);
 		getDataModel().refreshProperties(action);

@@ -10,7 +10,7 @@ import ui.utils.HSystem;
   */
 class RemoveRowsFinisher implements Runnable
 {
-    RemoveRowsFinisher(ObjectRowsTable table, boolean hasNestedHeader, int start,
+    RemoveRowsFinisher(PropertyTable2 table, boolean hasNestedHeader, int start,
                        Set objects, long nT)
     {
         this.table = table;
@@ -44,7 +44,7 @@ class RemoveRowsFinisher implements Runnable
                         " objects is " + (System.currentTimeMillis() - startTime));
     }
 
-    final ObjectRowsTable table;
+    final PropertyTable2 table;
     final boolean nested;
     final int rowIndex;
     final Set objects;

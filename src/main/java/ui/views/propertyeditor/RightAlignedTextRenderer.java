@@ -10,6 +10,6 @@ public class RightAlignedTextRenderer extends TextCellEditor {
    * Right-aligns the text field used for rendering numbers or similar values.
    */
   public RightAlignedTextRenderer() {
-    ((HResourceTextField)rendererComponent).setHorizontalAlignment(SwingConstants.TRAILING);
+    ((HResourceTextField)component).setHorizontalAlignment(SwingConstants.TRAILING);
   }
 }

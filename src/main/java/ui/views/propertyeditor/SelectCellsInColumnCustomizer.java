@@ -18,7 +18,7 @@ import ui.utils.Strings;
 
 class SelectCellsInColumnCustomizer extends SelectTablePopupMenuCustomizer
 {
-    SelectCellsInColumnCustomizer(ObjectRowsTable table)
+    SelectCellsInColumnCustomizer(PropertyTable2 table)
     {
         this.table = table;
     }
@@ -55,5 +55,5 @@ class SelectCellsInColumnCustomizer extends SelectTablePopupMenuCustomizer
         return index < (row ? table.getRowCount() : table.getColumnCount()) ? index : -1;
     }
 
-    final ObjectRowsTable table;
+    final PropertyTable2 table;
 }

@@ -10,7 +10,7 @@ public class TextCellEditor extends TextFieldCellEditorBase
     {
         // Builds the field with no resource and hides its clear icon.
         super(new ResourceTextField((HResource) null));
-        ((ResourceTextField) textField).setShowClearIcon(false);
+        ((ResourceTextField) component).setShowClearIcon(false);
     }
 
     /**
@@ -18,6 +18,6 @@ public class TextCellEditor extends TextFieldCellEditorBase
      */
     protected void setValue(Object value)
     {
-        ((ResourceTextField) textField).setText(value == null ? "" : value.toString());
+        ((ResourceTextField) component).setText(value == null ? "" : value.toString());
     }
 }

@@ -25,8 +25,8 @@ public class ToggleCellEditor extends CellEditorBase {
     editorComponent.setLayout (null);     // absolute layout for button
     toggleButton = new JToggleButton ();
     editorComponent.add (toggleButton);
-    editorModel = new ToggleEditorModel (this);
-    toggleButton.addActionListener (editorModel);
+    delegate = new ToggleEditorModel (this);
+    toggleButton.addActionListener (delegate);
     toggleButton.setHorizontalAlignment (SwingConstants.CENTER);
     toggleButton.setVerticalAlignment (SwingConstants.CENTER);
     toggleButton.setBorderPainted (true);

@@ -31,7 +31,7 @@ class AddSensorsDialog extends PopupContainer
 {
   private final static String TITLE = "Add Sensors";
 
-  final Cellview owner;
+  final ChartPanel owner;
   HList sensorList;
 
   private LabConfig plot;
@@ -39,7 +39,7 @@ class AddSensorsDialog extends PopupContainer
 
   protected ResourceButton2 m_okButton;
 
-  public AddSensorsDialog(final Cellview owner, Component comp, LabConfig plot, Collection existingSensors)
+  public AddSensorsDialog(final ChartPanel owner, Component comp, LabConfig plot, Collection existingSensors)
   {
     super(TITLE, comp);
     this.owner = owner;

@@ -22,9 +22,9 @@ import ui.data.labtools.sysmon.Sensor;
  */
 class SensorDropListener implements DropTargetListener
 {
-  final Cellview owner;
+  final ChartPanel owner;
 
-  SensorDropListener(Cellview owner)
+  SensorDropListener(ChartPanel owner)
   {
     this.owner = owner;
   }

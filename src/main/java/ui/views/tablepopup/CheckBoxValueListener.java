@@ -10,11 +10,11 @@ import ui.utils.swing.checkbox.ResourceCheckBox;
 // listener for checkbox action
 class CheckBoxValueListener implements ActionListener {
     final ResourceCheckBox checkBox;
-    final PopupEditor owner;
+    final ClockUtilPanel owner;
     final LinkedHashMap values;
     final ToggleAllBox panel;
 
-    CheckBoxValueListener(PopupEditor owner, LinkedHashMap values, ResourceCheckBox checkbox, 
+    CheckBoxValueListener(ClockUtilPanel owner, LinkedHashMap values, ResourceCheckBox checkbox, 
                           ToggleAllBox panel) {
         this.owner = owner;
         this.values = values;

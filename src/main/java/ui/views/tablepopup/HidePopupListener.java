@@ -10,9 +10,9 @@ import ui.utils.swing.ToggleAllBox;
 class HidePopupListener implements ActionListener {
     final PopupContainer popup;
     final ToggleAllBox panel; 
-    final PopupEditor owner;
+    final ClockUtilPanel owner;
 
-    HidePopupListener(PopupEditor owner, PopupContainer c, ToggleAllBox panel) {
+    HidePopupListener(ClockUtilPanel owner, PopupContainer c, ToggleAllBox panel) {
         this.owner = owner;
         this.popup = c; 
         this.panel = panel;

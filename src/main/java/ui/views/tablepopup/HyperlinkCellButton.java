@@ -9,8 +9,8 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.HyperlinkButton;
 
 class HyperlinkCellButton extends HyperlinkButton {
-    final PopupEditor owner;
-    HyperlinkCellButton(PopupEditor owner, String text, HResource icon) {
+    final ClockUtilPanel owner;
+    HyperlinkCellButton(ClockUtilPanel owner, String text, HResource icon) {
         super(text, icon);
         this.owner = owner; 
         // Styled to look like plain cell text: no filled background, no focus, no border padding

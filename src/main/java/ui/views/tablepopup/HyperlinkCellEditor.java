@@ -27,11 +27,11 @@ import ui.utils.swing.SwingUtils;
  * the cell holds.
  */
 class HyperlinkCellEditor extends HyperlinkTableCellEditorRenderer implements ActionListener {
-    final PopupEditor owner;
+    final ClockUtilPanel owner;
     CellValue value;
     private HyperlinkCellButton editor;
     private int m_row;
-    HyperlinkCellEditor(PopupEditor owner) {
+    HyperlinkCellEditor(ClockUtilPanel owner) {
         this.owner =  owner;
     }
     @Override

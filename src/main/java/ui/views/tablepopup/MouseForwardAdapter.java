@@ -9,9 +9,9 @@ import javax.swing.SwingUtilities;
 import ui.utils.jide.table.ExtendedTable;
 
 class MouseForwardAdapter extends MouseAdapter {
-    final PopupEditor owner;
+    final ClockUtilPanel owner;
     final HyperlinkCellButton cell;
-    MouseForwardAdapter(HyperlinkCellButton hyperlinkCellButton, PopupEditor owner) {
+    MouseForwardAdapter(HyperlinkCellButton hyperlinkCellButton, ClockUtilPanel owner) {
         this.cell = hyperlinkCellButton;
         this.owner = owner;
     }

@@ -11,9 +11,9 @@ import ui.utils.swing.ToggleAllBox;
 class PopupEditorDialogAction extends PopupContainer {
     final ToggleAllBox panel;
     final String title;
-    final PopupEditor owner;
+    final ClockUtilPanel owner;
 
-    PopupEditorDialogAction(PopupEditor owner, DelayInfo delayInfo, Component contentPane, ToggleAllBox panel, String title) {
+    PopupEditorDialogAction(ClockUtilPanel owner, DelayInfo delayInfo, Component contentPane, ToggleAllBox panel, String title) {
         super(delayInfo, contentPane);
         this.owner = owner;
         this.panel = panel;

@@ -8,8 +8,8 @@ import ui.utils.ToolBar;
 
 class SelectTargetAction extends AbstractAction {
     private ToolBar target; 
-    final PopupEditor owner;
-    public SelectTargetAction(PopupEditor owner, ToolBar target) {
+    final ClockUtilPanel owner;
+    public SelectTargetAction(ClockUtilPanel owner, ToolBar target) {
         this.target = target;
         this.owner = owner;
     }

@@ -10,9 +10,9 @@ import ui.dlg.common.selectablepanel.AbstractSelectableTablePanel;
 import ui.dlg.common.selectablepanel.IconCellRenderer;
 
 class SelectableCellRenderer extends IconCellRenderer {
-    final PopupEditor owner;
+    final ClockUtilPanel owner;
 
-    public SelectableCellRenderer(PopupEditor owner, AbstractSelectableTablePanel selectablepanel) {
+    public SelectableCellRenderer(ClockUtilPanel owner, AbstractSelectableTablePanel selectablepanel) {
         super(selectablepanel);
         this.owner = owner;
     }

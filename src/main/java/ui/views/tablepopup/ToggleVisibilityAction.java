@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class ToggleVisibilityAction extends AbstractAction {
-    final PopupEditor owner;
+    final ClockUtilPanel owner;
 
-    ToggleVisibilityAction(PopupEditor owner) {
+    ToggleVisibilityAction(ClockUtilPanel owner) {
         this.owner = owner;
     }
     @Override

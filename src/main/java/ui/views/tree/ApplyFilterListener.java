@@ -9,7 +9,7 @@ import java.awt.event.ActionListener;
  */
 class ApplyFilterListener implements ActionListener
 {
-    ApplyFilterListener(ContentView parent)
+    ApplyFilterListener(ViolationResultsPanel parent)
     {
         m_panel = parent;
     }
@@ -19,5 +19,5 @@ class ApplyFilterListener implements ActionListener
         m_panel.setWaiverFilter(true, true);
     }
 
-    final ContentView m_panel;
+    final ViolationResultsPanel m_panel;
 }

@@ -14,7 +14,7 @@ import ui.resource.utils.HResourceUtils;
  */
 class FilterViolationsAction extends AbstractAction
 {
-    private FilterViolationsAction(ContentView panel)
+    private FilterViolationsAction(ViolationResultsPanel panel)
     {
         m_panel = panel;
 
@@ -33,5 +33,5 @@ class FilterViolationsAction extends AbstractAction
         m_panel.showFilterMenu();
     }
 
-    final ContentView m_panel;
+    final ViolationResultsPanel m_panel;
 }

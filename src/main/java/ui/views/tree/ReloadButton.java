@@ -8,7 +8,7 @@ import ui.views.BaseTab;
  */
 class ReloadButton extends ButtonBase
 {
-    ReloadButton(ContentView parent, String toolTip, BaseTab tab)
+    ReloadButton(ViolationResultsPanel parent, String toolTip, BaseTab tab)
     {
         super(toolTip, tab);
         m_panel = parent;
@@ -20,5 +20,5 @@ class ReloadButton extends ButtonBase
         m_panel.refreshContents();
     }
 
-    final ContentView m_panel;
+    final ViolationResultsPanel m_panel;
 }

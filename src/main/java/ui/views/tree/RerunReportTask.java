@@ -11,7 +11,7 @@ import ui.views.messages.BackgroundTask;
  */
 class RerunReportTask extends BackgroundTask
 {
-    RerunReportTask(ContentView parent, String rederiveScript)
+    RerunReportTask(ViolationResultsPanel parent, String rederiveScript)
     {
         m_panel = parent;
         m_inputPath = rederiveScript;
@@ -75,6 +75,6 @@ class RerunReportTask extends BackgroundTask
     {
     }
 
-    final ContentView m_panel;
+    final ViolationResultsPanel m_panel;
     private String m_inputPath;
 }

@@ -13,7 +13,7 @@ import ui.views.BannerPanel2;
 
 class ResultsTabPanel extends BannerPanel2
 {
-    public ResultsTabPanel(ContentView controller, boolean wrapLines)
+    public ResultsTabPanel(ViolationResultsPanel controller, boolean wrapLines)
     {
         super(wrapLines);
         m_panel = controller;
@@ -40,5 +40,5 @@ class ResultsTabPanel extends BannerPanel2
         setItems(items);
     }
 
-    final ContentView m_panel;
+    final ViolationResultsPanel m_panel;
 }

@@ -11,7 +11,7 @@ import ui.utils.swing.checkbox.FilterPanel;
  */
 class SeverityToggle extends FilterPanel
 {
-    public SeverityToggle(ContentView parent, Severity severity, HIcon icon,
+    public SeverityToggle(ViolationResultsPanel parent, Severity severity, HIcon icon,
         HResource resource, String prefKey, boolean selected)
     {
         super(icon, resource, prefKey, selected);
@@ -63,6 +63,6 @@ class SeverityToggle extends FilterPanel
         return m_severity;
     }
 
-    final ContentView m_panel;
+    final ViolationResultsPanel m_panel;
     private Severity m_severity;
 }

@@ -42,7 +42,7 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
      * The model starts empty and is filled later by setViolations. Initial wrapping follows the
      * controller's active flag.
      */
-    public ViolationTreePanel(ViewContext2 viewContext, ContentView controller)
+    public ViolationTreePanel(ViewContext2 viewContext, ViolationResultsPanel controller)
     {
         super(viewContext, true, PaResourceKeysTtoZ.VioTreeTablePanel_VIO_TREE_TABLE);
         //(* Localizable *)
@@ -371,6 +371,6 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
         view.getDrcResultsView().forwardEvent(event, isLocal);
     }
 
-    final ContentView m_panel;
+    final ViolationResultsPanel m_panel;
     private ViolationNode m_rootRow;
 }

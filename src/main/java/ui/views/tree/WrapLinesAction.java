@@ -12,7 +12,7 @@ import ui.resource.utils.HResourceUtils;
  */
 class WrapLinesAction extends AbstractAction
 {
-    WrapLinesAction(ContentView panel)
+    WrapLinesAction(ViolationResultsPanel panel)
     {
         m_panel = panel;
 
@@ -30,5 +30,5 @@ class WrapLinesAction extends AbstractAction
         m_panel.setActive(!m_panel.isActive());
     }
 
-    final ContentView m_panel;
+    final ViolationResultsPanel m_panel;
 }

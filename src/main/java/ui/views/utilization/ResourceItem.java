@@ -5,7 +5,7 @@ import com.jidesoft.chart.model.Highlight;
 import java.awt.Color;
 
 import ui.utils.swing.color.HColorUtils;
-import ui.views.power.PowerFormatter;
+import ui.views.format.PowerFormatter;
 
 /**
  * An object to hold information about a single type of resource item that will be

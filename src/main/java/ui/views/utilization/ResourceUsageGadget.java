@@ -60,7 +60,7 @@ import ui.views.gadget.TabContext;
 import ui.views.gadget.Task;
 import ui.views.gadget.ViewType;
 import ui.views.utilization.project.UtilizationSummary;
-import ui.views.power.PowerFormatter;
+import ui.views.format.PowerFormatter;
 
 /**
  * Dashboard gadget that shows resource utilization per design stage as tabs, drawn either as bar

@@ -24,7 +24,7 @@ import ui.utils.lnf.SyntheticaBorders;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.label.HLabel;
 import ui.views.utilization.project.UtilizationSummary;
-import ui.views.power.PowerFormatter;
+import ui.views.format.PowerFormatter;
 import ui.views.utilization2.UtilizationItem;
 import ui.views.utilization2.UtilizationReport;
 

@@ -11,12 +11,16 @@ public class ChoiceItem {
 	protected String m_group;
 	protected String m_description;
 
-	public ChoiceItem(GtChannelsPanel owner, String dispName, String value, String group, String description) {
+	/**
+	 * description is the quad (group id) the clock sits in; group is the bank or clock name the
+	 * channel groups register.
+	 */
+	public ChoiceItem(GtChannelsPanel owner, String dispName, String value, String description, String group) {
 		this.owner = owner;
 		this.m_dispName = dispName;
 		this.m_value = value;
-		this.m_group = group;
 		this.m_description = description;
+		this.m_group = group;
 	}
 
 	/**

@@ -230,12 +230,12 @@ public class GenSettingTreePanel
     // enabled, and the action is not an enable toggle, such as the clock changes of the last
     // remaining channel.
     if ((!channel.enableBox.isEnabled()) && (
-      (channel != getSelectedChannel()) || (!getSelectedChannel().isChannelEnabled()) || (action.equalsIgnoreCase(Column.ENABLE.getIdName()))))
+      (channel != getSelectedChannel()) || (!getSelectedChannel().isSelected()) || (action.equalsIgnoreCase(Column.ENABLE.getIdName()))))
       return;
     
     if (action.equalsIgnoreCase(Column.ENABLE.getIdName()))
     {
-      boolean oldEnable = channel.isChannelEnabled();
+      boolean oldEnable = channel.isSelected();
       boolean enable = channel.enableBox.isSelected();
       boolean dontSwap = false;
       // When the box already matches the stored state the toggle did not come from the box, so the
@@ -269,11 +269,11 @@ public class GenSettingTreePanel
   boolean commitValue(String channel, String val)
   {
     ChannelItem c = (ChannelItem)channelRows.get(channel);
-    if ((c != null) && (c.isChannelEnabled()))
+    if ((c != null) && (c.isSelected()))
     {
       // The return value is not used.
-      c.getRecClockValue();
-      boolean success = GtChannelsPanel.selectByValue(c.getRecClockBox(), val, false);
+      c.getRecName();
+      boolean success = GtChannelsPanel.selectByValue(c.getRecCombo(), val, false);
       if (success) {
         applyRxRecClock(c, false);
       }
@@ -289,9 +289,9 @@ public class GenSettingTreePanel
   boolean validateValue(boolean isTx, String channel, String val)
   {
     ChannelItem c = (ChannelItem)channelRows.get(channel);
-    if ((c != null) && (c.isChannelEnabled()))
+    if ((c != null) && (c.isSelected()))
     {
-      HComboBox box = c.getRefClockBox(isTx);
+      HComboBox box = c.getCombo(isTx);
       boolean valid = GtChannelsPanel.selectByValue(box, val, false);
       if (!valid)
         return false;
@@ -303,9 +303,9 @@ public class GenSettingTreePanel
   boolean commitRefClock(boolean isTx, String channel, String val)
   {
     ChannelItem c = (ChannelItem)channelRows.get(channel);
-    if ((c != null) && (c.isChannelEnabled()))
+    if ((c != null) && (c.isSelected()))
     {
-      HComboBox box = c.getRefClockBox(isTx);
+      HComboBox box = c.getCombo(isTx);
       boolean valid = GtChannelsPanel.selectByValue(box, val, false);
       if (!valid)
         return false;
@@ -319,8 +319,8 @@ public class GenSettingTreePanel
   {
     if (c == null)
       return;
-    ChoiceItem val = c.getRefClockItem(isTx);
-    HComboBox box = c.getRefClockBox(isTx);
+    ChoiceItem val = c.getSelectedOption(isTx);
+    HComboBox box = c.getCombo(isTx);
     
     if (val != null)
     {
@@ -328,10 +328,10 @@ public class GenSettingTreePanel
       // clock; only the other direction of the same channel is updated.
       if ((owner.samePll) && (!owner.txIsQpll))
       {
-        if (!val.equals(c.getRefClockItem(!isTx)))
+        if (!val.equals(c.getSelectedOption(!isTx)))
         {
-          c.getRefClockBox(!isTx).setSelectedItem(val);
-          swapRefClockSource(!isTx, c, c.getRefClockBox(!isTx).isEnabled());
+          c.getCombo(!isTx).setSelectedItem(val);
+          swapRefClockSource(!isTx, c, c.getCombo(!isTx).isEnabled());
         }
       }
       else if ((owner.samePll) || ((isTx) && (owner.txIsQpll) && (owner.txPllPresent)) || ((!isTx) && (owner.rxIsQpll) && (owner.rxPllPresent)))
@@ -339,20 +339,20 @@ public class GenSettingTreePanel
         // propagate the clock to the other enabled channels of the quad
         for (ChannelItem grp : c.group.items)
         {
-          if (!grp.isChannelEnabled())
+          if (!grp.isSelected())
             continue;
           if (grp != c)
           {
-            grp.getRefClockBox(isTx).setSelectedItem(val);
+            grp.getCombo(isTx).setSelectedItem(val);
             swapRefClockSource(isTx, grp, grp
-              .getRefClockBox(isTx).isEnabled());
+              .getCombo(isTx).isEnabled());
           }
           
           if (owner.samePll)
           {
-            grp.getRefClockBox(!isTx).setSelectedItem(val);
+            grp.getCombo(!isTx).setSelectedItem(val);
             swapRefClockSource(!isTx, grp, grp
-              .getRefClockBox(!isTx).isEnabled());
+              .getCombo(!isTx).isEnabled());
           }
         }
       }
@@ -375,7 +375,7 @@ public class GenSettingTreePanel
   {
     if ((c == null) || (!owner.hasRecclkMap))
       return;
-    HComboBox box = c.getRecClockBox();
+    HComboBox box = c.getRecCombo();
     swapRecClockSource(c, box.isEnabled());
     if (needsRefresh)
       refreshOtherChannels(c);
@@ -412,7 +412,7 @@ public class GenSettingTreePanel
     if ((c == null) || (actionBusy) || (updateBusy) || (!owner.hasRecclkMap))
       return;
     actionBusy = true;
-    HComboBox box = c.getRefClockBox(isTx);
+    HComboBox box = c.getCombo(isTx);
     if ((box.isEnabled()) && (GtChannelsPanel.selectByValue(box, val, false)))
       applyRefClockValue(isTx, c, true);
     actionBusy = false;
@@ -423,7 +423,7 @@ public class GenSettingTreePanel
     if ((c == null) || (actionBusy) || (updateBusy))
       return;
     actionBusy = true;
-    HComboBox box = c.getRecClockBox();
+    HComboBox box = c.getRecCombo();
     if ((box.isEnabled()) && (GtChannelsPanel.selectByValue(box, val, false)))
       applyRxRecClock(c, true);
     actionBusy = false;
@@ -436,7 +436,7 @@ public class GenSettingTreePanel
    */
   void swapRefClockSource(boolean isTx, ChannelItem c, boolean allowSwaps)
   {
-    ChoiceItem val = c.getRefClockItem(isTx);
+    ChoiceItem val = c.getSelectedOption(isTx);
     ChoiceItem oldVal;
     boolean pllPresent;
     if (isTx)
@@ -457,13 +457,13 @@ public class GenSettingTreePanel
       // Source groups are looked up by the choice's description, which holds the group id parsed
       // from the quad info, or the quad name when the title was empty.
       ChannelGroup old = (ChannelGroup)quadRows.get(oldVal.m_description);
-      if ((old != null) && (old.releaseRefClock(isTx, c, oldVal.m_group)))
+      if ((old != null) && (old.removeAssignment(isTx, c, oldVal.m_group)))
         needsRefresh = true;
     }
     if ((pllPresent) && (val != null))
     {
       ChannelGroup group = (ChannelGroup)quadRows.get(val.m_description);
-      if ((group != null) && (group.assignRefClock(isTx, c, val.m_group)))
+      if ((group != null) && (group.addAssignment(isTx, c, val.m_group)))
         needsRefresh = true;
     }
   }
@@ -476,15 +476,15 @@ public class GenSettingTreePanel
   {
     if (!owner.hasRecclkMap)
       return;
-    ChoiceItem val = c.getRecClockItem();
+    ChoiceItem val = c.getRecOption();
     ChoiceItem oldVal = c.selectedRec;
     c.selectedRec = val;
     boolean pllPresent = (allowSwaps) && (owner.rxPllPresent);
     ChannelGroup group = c.group;
     
-    if ((oldVal != null) && (group.releaseRecClock(c, oldVal.m_group)))
+    if ((oldVal != null) && (group.unregisterName(c, oldVal.m_group)))
       needsRefresh = true;
-    if ((pllPresent) && (val != null) && (group.assignRecClock(c, val.m_group)))
+    if ((pllPresent) && (val != null) && (group.registerName(c, val.m_group)))
       needsRefresh = true;
   }
   
@@ -499,7 +499,7 @@ public class GenSettingTreePanel
       ChannelItem c = (ChannelItem)val;
       if ((c == null) || ((ignore != null) && (c.group.parentRow != ignore.group.parentRow)))
         continue;
-      c.updateState((Boolean)null);
+      c.updateComboItems((Boolean)null);
     }
     needsRefresh = false;
   }
@@ -518,7 +518,7 @@ public class GenSettingTreePanel
     if (selected != null)
     {
       // the last enabled channel cannot be switched off
-      if ((selected.isChannelEnabled()) && (totalUsed == 1))
+      if ((selected.isSelected()) && (totalUsed == 1))
       {
         selected.enableBox.setEnabled(false);
       }
@@ -534,8 +534,8 @@ public class GenSettingTreePanel
       {
         selected.enableBox.setEnabled(owner.enabledState);
         
-        if (!selected.isChannelEnabled())
-          selected.updateState((Boolean)null);
+        if (!selected.isSelected())
+          selected.updateComboItems((Boolean)null);
       }
     }
     // The title shows the used and total counts summed over all quad groups.
@@ -574,12 +574,12 @@ public class GenSettingTreePanel
 
     if (!owner.leftSide)
     {
-      getTableColumn(Column.TX_REFCLK.getIndex()).setHeaderValue(owner.txRefclkHeader);
-      getTableColumn(Column.RX_REFCLK.getIndex()).setHeaderValue(owner.rxRefclkHeader);
-      getTableColumn(Column.DATA_PINS.getIndex()).setHeaderValue(owner.dataPinsHeader);
+      getTableColumn(Column.TX_REFCLK.getColumnIndex()).setHeaderValue(owner.txRefclkHeader);
+      getTableColumn(Column.RX_REFCLK.getColumnIndex()).setHeaderValue(owner.rxRefclkHeader);
+      getTableColumn(Column.DATA_PINS.getColumnIndex()).setHeaderValue(owner.dataPinsHeader);
       if (owner.hasRecclkMap)
       {
-        getTableColumn(Column.RX_RECCLK.getIndex()).setHeaderValue(owner.rxRecclkHeader);
+        getTableColumn(Column.RX_RECCLK.getColumnIndex()).setHeaderValue(owner.rxRecclkHeader);
       }
       // Sizes only raise columns to at least the given width, never shrink them. Six values are
       // read only with a recovered-clock map; five values are read otherwise, and six without the
@@ -588,20 +588,20 @@ public class GenSettingTreePanel
       {
         if ((owner.hasRecclkMap) && (owner.columnSizes.length == 6))
         {
-          ensureColumnWidth(Column.NAME.getIndex(), Integer.parseInt(owner.columnSizes[0].trim()));
-          ensureColumnWidth(Column.ENABLE.getIndex(), Integer.parseInt(owner.columnSizes[1].trim()));
-          ensureColumnWidth(Column.TX_REFCLK.getIndex(), Integer.parseInt(owner.columnSizes[2].trim()));
-          ensureColumnWidth(Column.RX_REFCLK.getIndex(), Integer.parseInt(owner.columnSizes[3].trim()));
-          ensureColumnWidth(Column.RX_RECCLK.getIndex(), Integer.parseInt(owner.columnSizes[4].trim()));
-          ensureColumnWidth(Column.DATA_PINS.getIndex(), Integer.parseInt(owner.columnSizes[5].trim()));
+          ensureColumnWidth(Column.NAME.getColumnIndex(), Integer.parseInt(owner.columnSizes[0].trim()));
+          ensureColumnWidth(Column.ENABLE.getColumnIndex(), Integer.parseInt(owner.columnSizes[1].trim()));
+          ensureColumnWidth(Column.TX_REFCLK.getColumnIndex(), Integer.parseInt(owner.columnSizes[2].trim()));
+          ensureColumnWidth(Column.RX_REFCLK.getColumnIndex(), Integer.parseInt(owner.columnSizes[3].trim()));
+          ensureColumnWidth(Column.RX_RECCLK.getColumnIndex(), Integer.parseInt(owner.columnSizes[4].trim()));
+          ensureColumnWidth(Column.DATA_PINS.getColumnIndex(), Integer.parseInt(owner.columnSizes[5].trim()));
         }
         else if (owner.columnSizes.length == 5)
         {
-          ensureColumnWidth(Column.NAME.getIndex(), Integer.parseInt(owner.columnSizes[0].trim()));
-          ensureColumnWidth(Column.ENABLE.getIndex(), Integer.parseInt(owner.columnSizes[1].trim()));
-          ensureColumnWidth(Column.TX_REFCLK.getIndex(), Integer.parseInt(owner.columnSizes[2].trim()));
-          ensureColumnWidth(Column.RX_REFCLK.getIndex(), Integer.parseInt(owner.columnSizes[3].trim()));
-          ensureColumnWidth(Column.DATA_PINS.getIndex(), Integer.parseInt(owner.columnSizes[4].trim()));
+          ensureColumnWidth(Column.NAME.getColumnIndex(), Integer.parseInt(owner.columnSizes[0].trim()));
+          ensureColumnWidth(Column.ENABLE.getColumnIndex(), Integer.parseInt(owner.columnSizes[1].trim()));
+          ensureColumnWidth(Column.TX_REFCLK.getColumnIndex(), Integer.parseInt(owner.columnSizes[2].trim()));
+          ensureColumnWidth(Column.RX_REFCLK.getColumnIndex(), Integer.parseInt(owner.columnSizes[3].trim()));
+          ensureColumnWidth(Column.DATA_PINS.getColumnIndex(), Integer.parseInt(owner.columnSizes[4].trim()));
         }
         else
         {
@@ -954,7 +954,7 @@ public class GenSettingTreePanel
               if (rxClocksToPreassign.containsKey(qItem.getId()))
               {
 
-                HComboBox qBox = qItem.getRefClockBox(false);
+                HComboBox qBox = qItem.getCombo(false);
                 boolean found = GtChannelsPanel.selectByValue(qBox, 
                   (String)rxClocksToPreassign.get(qItem.getId()), 
                   false);
@@ -964,7 +964,7 @@ public class GenSettingTreePanel
                     qItem.getId(), 
                     (String)rxClocksToPreassign.get(qItem.getId()));
                   if ((txClocksToPreassign.containsKey(qItem.getId())) && 
-                    (GtChannelsPanel.selectByValue(qItem.getRefClockBox(true), 
+                    (GtChannelsPanel.selectByValue(qItem.getCombo(true), 
                     (String)txClocksToPreassign.get(qItem.getId()), 
                     false))) {
                     commitRefClock(true, 
@@ -983,9 +983,9 @@ public class GenSettingTreePanel
                   if (found)
                     break;
                   ChannelItem qItemTx = (ChannelItem)channelRows.get(e1.getKey());
-                  if ((!qItemTx.isChannelEnabled()) || (!((String)e1.getKey()).equals(e.getKey())))
+                  if ((!qItemTx.isSelected()) || (!((String)e1.getKey()).equals(e.getKey())))
                     continue;
-                  HComboBox txBox = qItemTx.getRefClockBox(true);
+                  HComboBox txBox = qItemTx.getCombo(true);
                   for (int x = 0; (x < txBox.getModel().getSize()) && (!found); x++)
                   {
 
@@ -1007,7 +1007,7 @@ public class GenSettingTreePanel
             // whose rx value was not found.
             if (txClocksToPreassign.containsKey(qItem.getId()))
             {
-              HComboBox qBox = qItem.getRefClockBox(true);
+              HComboBox qBox = qItem.getCombo(true);
               boolean found = GtChannelsPanel.selectByValue(qBox, 
                 (String)txClocksToPreassign.get(qItem.getId()), 
                 false);
@@ -1025,10 +1025,10 @@ public class GenSettingTreePanel
                 if (found)
                   break;
                 ChannelItem qItemTx = (ChannelItem)channelRows.get(e1.getKey());
-                if ((qItemTx.isChannelEnabled()) && (e1.getKey() != e.getKey()))
+                if ((qItemTx.isSelected()) && (e1.getKey() != e.getKey()))
                 {
 
-                  HComboBox txBox = qItemTx.getRefClockBox(true);
+                  HComboBox txBox = qItemTx.getCombo(true);
                   for (int x = 0; (x < txBox.getModel().getSize()) && (!found); x++)
                   {
 
@@ -1140,7 +1140,7 @@ public class GenSettingTreePanel
     boolean needTx = true;
     for (ChannelItem qitem : (Collection<ChannelItem>) channelRows.values())
     {
-      if (!qitem.isChannelEnabled())
+      if (!qitem.isSelected())
         continue;
       if (showTx)
       {
@@ -1225,25 +1225,25 @@ public class GenSettingTreePanel
     {
       String id = (String)entry.getKey();
       ChannelItem qitem = (ChannelItem)entry.getValue();
-      if (qitem.isChannelEnabled())
+      if (qitem.isSelected())
       {
         rxReCount++;
         enableBuilder.append(id).append(" ");
         if (owner.rxPllPresent)
         {
-          rxRecCount = qitem.getRefClockValue(false);
+          rxRecCount = qitem.getSelectedName(false);
           if ((!rxRecCount.isEmpty()) && (!rxRecCount.equals(owner.refclkDefault)))
             rxRefClocks.append(id).append(" ").append(rxRecCount).append(" ");
           if (owner.hasRecclkMap)
           {
-            rxRecCount = qitem.getRecClockValue();
+            rxRecCount = qitem.getRecName();
             if ((!rxRecCount.isEmpty()) && (!rxRecCount.equals(owner.recclkUnsetValue)))
               rxRecClockOuts.append(id).append(" ").append(rxRecCount).append(" ");
           }
         }
         if (owner.txPllPresent)
         {
-          rxRecCount = qitem.getRefClockValue(true);
+          rxRecCount = qitem.getSelectedName(true);
           if ((!rxRecCount.isEmpty()) && (!rxRecCount.equals(owner.refclkDefault)))
             txRefClocks.append(id).append(" ").append(rxRecCount).append(" ");
         }
@@ -1327,11 +1327,11 @@ public class GenSettingTreePanel
         {
           if (i == null)
             continue;
-          if ((i.isChannelEnabled()) && (!linkMode))
+          if ((i.isSelected()) && (!linkMode))
           {
             i.setEnabledFlag(false);
             i.enableBox.setSelected(false);
-            i.updateState((Boolean)null);
+            i.updateComboItems((Boolean)null);
           }
           i.setActive(linkMode);
         }
@@ -1501,7 +1501,7 @@ public class GenSettingTreePanel
     for (Column col : Column.getColumns())
     {
       TableColumn tabCol = HTableUtils.getTableColumn(m_treeTable, col
-        .getIndex());
+        .getColumnIndex());
       tabCol.setIdentifier(col.getIdName());
       tabCol.setCellRenderer(new ChannelCellRenderer(this, this));
     }
@@ -1525,7 +1525,7 @@ public class GenSettingTreePanel
       (m_treeTable.hasTableColumnPreference()))
       m_treeTable.loadTableColumnPreference();
     ChannelItem c = getSelectedChannel();
-    if ((c != null) && (c.isChannelEnabled()))
+    if ((c != null) && (c.isSelected()))
       expandRowByName(c.getName());
   }
   

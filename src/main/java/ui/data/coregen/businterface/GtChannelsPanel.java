@@ -402,7 +402,7 @@ public class GtChannelsPanel
    * defaultIfFailed is set, it falls back to index 0 when the combo is not empty. It returns false
    * for a null combo.
    */
-  private static boolean selectByValue(HComboBox combo, String value, boolean defaultIfFailed)
+  static boolean selectByValue(HComboBox combo, String value, boolean defaultIfFailed)
   {
     if (combo == null) {
       return false;
@@ -617,7 +617,7 @@ public class GtChannelsPanel
   /**
    * A disabled combo counts as having no selection.
    */
-  private static ChoiceItem selectedItem(HComboBox b)
+  static ChoiceItem selectedItem(HComboBox b)
   {
     if ((b == null) || (!b.isEnabled())) {
       return null;

@@ -77,7 +77,7 @@ public abstract class AbstractParamRow
 
 	protected Object getParamValue2( GuiParamEntry param ){
 		if( param != null )
-			return model.getParamValue( param.getDefinition().getAttribute("param" ) ) ;
+			return model.getParamValue( param.getDefinition().lookup("param" ) ) ;
 		return null ;
 	}
 

@@ -26,9 +26,9 @@ class AdvancedFilterAction extends AbstractAction {
      */
     public AdvancedFilterAction(AdvancedClockPanel advancedClockPanel, String cmd) {
       
-      owner = advancedClockPanel;
       // Call super-class to initialize object.
       super();
+      owner = advancedClockPanel;
 
       command = cmd;
 

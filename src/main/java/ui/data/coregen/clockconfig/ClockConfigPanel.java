@@ -310,7 +310,7 @@ public class ClockConfigPanel extends ParamTreeTablePanel implements
 	{
 		GuiParamEntry editor = getParamItem(ClockParamIds.PLL_OVERRIDE);
 		String sTemp = paramModel.getParamValue(editor.getDefinition()
-				.getAttribute("param"));
+				.lookup("param"));
 		// Only "1" turns the override on; any other value keeps the multipliers read-only.
 		boolean bTemp = sTemp.equals("1");
 		GuiParamEntry x1 = getParamItem(ClockParamIds.PLL0_MULTIPLIER);

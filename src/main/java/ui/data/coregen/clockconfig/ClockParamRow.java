@@ -51,7 +51,7 @@ public class ClockParamRow extends AbstractParamRow
     
     // The clock source name must resolve, because the row name is read from it without a null
     // check.
-    m_name=clkSrcField.getDefinition().getAttribute("name");
+    m_name=clkSrcField.getDefinition().lookup("name");
 
     // When an optional enable flag exists, it replaces the enable parameter as the source of the
     // enabled state.
@@ -66,7 +66,7 @@ public class ClockParamRow extends AbstractParamRow
       rangeField=findParam(rangeFreqName);
       // rangeText stays null when no range parameter is given, which makes the RANGE column fall
       // back to the model's own range for the actual frequency.
-      rangeText="0 : "+ model.getParamValue(rangeField.getDefinition().getAttribute("param"));
+      rangeText="0 : "+ model.getParamValue(rangeField.getDefinition().lookup("param"));
     }
     
     valid = true;
@@ -145,7 +145,7 @@ public class ClockParamRow extends AbstractParamRow
     	return getRangeText();
     	} else {
     		// The computed range is cached in rangeValue on each read.
-    		rangeValue = getParamRange(actFreqField.getDefinition().getAttribute("param"));
+    		rangeValue = getParamRange(actFreqField.getDefinition().lookup("param"));
     		return rangeValue;
     	} 
     default:
@@ -159,7 +159,7 @@ public class ClockParamRow extends AbstractParamRow
    */
   private String getRangeText() {
     if (rangeField!=null) {
-      rangeText = "50.0"+" : "+model.getParamValue(rangeField.getDefinition().getAttribute("param"))+".0";
+      rangeText = "50.0"+" : "+model.getParamValue(rangeField.getDefinition().lookup("param"))+".0";
     }
 
     return rangeText;
@@ -176,7 +176,7 @@ public class ClockParamRow extends AbstractParamRow
   private boolean isModeSet()
   {
 	  // modeField must have been found, since its parameter is read without a null check.
-	  return model.getParamValue(modeField.getDefinition().getAttribute("param")).equals("1");  
+	  return model.getParamValue(modeField.getDefinition().lookup("param")).equals("1");  
   }
   @Override
   public boolean isEnabled() {
@@ -192,7 +192,7 @@ public class ClockParamRow extends AbstractParamRow
   {
 	String clkName = "";
 	if (clkSrcField !=null)  {
-		clkName = model.getParamValue(clkSrcField.getDefinition().getAttribute("param")); 
+		clkName = model.getParamValue(clkSrcField.getDefinition().lookup("param")); 
 	}	
 	
 	return (clkName.equals("DDR PLL") || clkName.equals("ARM PLL") || clkName.equals("IO PLL"));	
@@ -200,7 +200,7 @@ public class ClockParamRow extends AbstractParamRow
   
   public Object getEnabledValue() {
 	  if (enableField!=null) {
-		  return model.getParamValue(enableField.getDefinition().getAttribute("param"));
+		  return model.getParamValue(enableField.getDefinition().lookup("param"));
 	  }
 	  else {
 		  return "1";

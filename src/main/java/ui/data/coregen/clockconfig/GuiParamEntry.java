@@ -50,23 +50,23 @@ public class GuiParamEntry {
       this.param=entry;
 
       // Create the editor matching the widget type
-      if (definition.getAttribute("widgetType").equals("comboBox")) {
+      if (definition.lookup("widgetType").equals("comboBox")) {
          // comboBox and spinBox both produce a ParamComboBox.
          editor = new ParamComboBox(model, entry, (HResource) null);
          ((ParamComboBox) editor).reapplyState();
-      } else if (definition.getAttribute("widgetType").equals("spinBox")) {
+      } else if (definition.lookup("widgetType").equals("spinBox")) {
          // Standard combo box, list
          editor = new ParamComboBox(model, entry, (HResource) null);
          ((ParamComboBox) editor).reapplyState();
-      } else if (definition.getAttribute("widgetType").equals("radioButton")) {
+      } else if (definition.lookup("widgetType").equals("radioButton")) {
          editor = new ClockToggleBox(model, entry, (HResource) null);
-      } else if (definition.getAttribute("widgetType").equals("checkBox")) {
+      } else if (definition.lookup("widgetType").equals("checkBox")) {
        ResourceCheckBox cbox = new ClockCheckBox(model, entry, (HResource) null);
-         cbox.setText(definition.getAttribute("name"));
+         cbox.setText(definition.lookup("name"));
        // An unknown widgetType leaves editor null, but the label is still created, so the entry
        // counts as initialized.
        editor=cbox;
-      } else if (definition.getAttribute("widgetType").equals("textBox")) {
+      } else if (definition.lookup("widgetType").equals("textBox")) {
          editor = new ParamTextField(model, entry, (HResource) null);
          ((ParamTextField) editor).refreshFromModel();
       }
@@ -75,7 +75,7 @@ public class GuiParamEntry {
       this.enabled=entry.getEnabled();
 
       // The label is always set at the end, which blocks any later initEditor call.
-      label = new HLabel(definition.getAttribute("name"), (HResource) null);
+      label = new HLabel(definition.lookup("name"), (HResource) null);
 
    }
 
@@ -95,7 +95,7 @@ public class GuiParamEntry {
     * Returns the description
     */
    public String getDescription() {
-      return definition.getAttribute("desc");
+      return definition.lookup("desc");
    }
 
    public String getParamName() {

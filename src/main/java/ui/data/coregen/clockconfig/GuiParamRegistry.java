@@ -88,7 +88,7 @@ public class GuiParamRegistry {
     */
    String getParamString(String param, String key) {
       // Throws if the parameter is unknown, because getParam returns null.
-      return getParam(param).getDefinition().getAttribute(key);
+      return getParam(param).getDefinition().lookup(key);
    }
 
    /**

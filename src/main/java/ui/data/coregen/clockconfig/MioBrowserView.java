@@ -82,7 +82,7 @@ public class MioBrowserView extends TitledConfigPanel
 		 GuiParamRegistry reg = GuiParamRegistry.getInstance(model);
 		 GuiParamEntry ent = (GuiParamEntry)reg.getParamMap().get(key);
 		 if(ent!=null)
-			 return ent.getDefinition().getAttribute("name");
+			 return ent.getDefinition().lookup("name");
 			return null;
 	 }
 

@@ -38,7 +38,7 @@ public class ParamRow extends AbstractParamRow {
 	void loadParam( String m_name )
 	{
 		param = findParam( m_name ) ;
-		this.m_name = param.getDefinition().getAttribute("name") ;
+		this.m_name = param.getDefinition().lookup("name") ;
 	}
 
 	public JComponent getCellComponent(int column) {

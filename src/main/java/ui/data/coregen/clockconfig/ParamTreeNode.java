@@ -23,7 +23,7 @@ public class ParamTreeNode extends AbstractParamRow {
        // findParam must return non-null for this name, because the next line dereferences it
        // without a check.
        param = findParam(name);
-       m_name = param.getDefinition().getAttribute("name");
+       m_name = param.getDefinition().lookup("name");
    }
 
    @Override
@@ -56,7 +56,7 @@ public class ParamTreeNode extends AbstractParamRow {
          case PARAM:
             // The value is read live from the model by the definition's "param" attribute, not
             // cached in the entry.
-            return guiModel.getParamValue(param.getDefinition().getAttribute("param"));
+            return guiModel.getParamValue(param.getDefinition().lookup("param"));
          case DESC:
             return param.getDescription();
          default:

@@ -86,7 +86,7 @@ public class ParamXmlReader
 				GuiParamEntry gpe=new GuiParamEntry(param);
 				// A repeated param key replaces the earlier entry, so the last one in the file
 				// wins.
-				params.put(param.getProperty("param"), gpe);
+				params.put(param.lookup("param"), gpe);
 			}
 		}
 	}

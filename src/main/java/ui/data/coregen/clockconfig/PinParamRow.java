@@ -52,7 +52,7 @@ public class PinParamRow extends AbstractParamRow {
 
 		// Throws if compRef does not resolve, since the name is read from it.
 		this.compRef = findParam(compRef);
-		m_name = this.compRef.getDefinition().getProperty("name");
+		m_name = this.compRef.getDefinition().lookup("name");
 
 	}
 
@@ -65,7 +65,7 @@ public class PinParamRow extends AbstractParamRow {
 		// A null compRef name is passed into findParam here by the first constructor.
 		this.compRef = findParam(compRef);
 		// reqFreqRef must resolve; the row name comes from it.
-		m_name = this.reqFreqRef.getDefinition().getProperty("name");
+		m_name = this.reqFreqRef.getDefinition().lookup("name");
 
 		this.enableRef = findParam(ifEnabled);
 		disableRef = findParam(ClockParamIds.DISABLE_PARAM);
@@ -82,9 +82,9 @@ public class PinParamRow extends AbstractParamRow {
 		// from the requested frequency's range.
 		if (param != null) {
 			paramRef = findParam(param);
-			rangeText = "0 : " + model.getParamValue(paramRef.getDefinition().getProperty("param"));
+			rangeText = "0 : " + model.getParamValue(paramRef.getDefinition().lookup("param"));
 		} else {
-			range = getRangeText(this.reqFreqRef.getDefinition().getProperty("param"));
+			range = getRangeText(this.reqFreqRef.getDefinition().lookup("param"));
 		}
 
 		
@@ -106,7 +106,7 @@ public class PinParamRow extends AbstractParamRow {
 			// Recomputed on every call so it tracks the parameter; a value of 250 gives "50.0 :
 			// 250.0", replacing the "0 : 250" form set in initFields.
 			rangeText = "50.0 : "
-					+ model.getParamValue(paramRef.getDefinition().getProperty("param")) + ".0";
+					+ model.getParamValue(paramRef.getDefinition().lookup("param")) + ".0";
 		}
 		return rangeText;
 	}
@@ -150,7 +150,7 @@ public class PinParamRow extends AbstractParamRow {
 		case RANGE:
 			if (this.rangeText != null)
 				return computeRange();
-			this.range = getRangeText(this.reqFreqRef.getDefinition().getProperty("param"));
+			this.range = getRangeText(this.reqFreqRef.getDefinition().lookup("param"));
 			return this.range;
 		case CLASS:
 			return this.className;
@@ -170,7 +170,7 @@ public class PinParamRow extends AbstractParamRow {
 
 	private boolean isDisabledByParam() {
 		// Requires disableRef to resolve; a null entry throws here.
-		return model.getParamValue(disableRef.getDefinition().getProperty("param")).equals("1");
+		return model.getParamValue(disableRef.getDefinition().lookup("param")).equals("1");
 	}
 
 	public boolean isEnabled() {
@@ -181,7 +181,7 @@ public class PinParamRow extends AbstractParamRow {
 	public Object getEnableValue() {
 		// No enable entry counts as enabled.
 		return (this.enableRef != null) ? model.getParamValue(this.enableRef
-				.getDefinition().getProperty("param")) : "1";
+				.getDefinition().lookup("param")) : "1";
 	}
 
 	public String getToolTip() {

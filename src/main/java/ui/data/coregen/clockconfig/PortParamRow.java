@@ -41,7 +41,7 @@ public class PortParamRow extends AbstractParamRow
 		portWidget=findParam(port);
 		// The row name comes from the param's "name" property and later serves as the lowercase
 		// lookup key in the panel.
-		m_name=portWidget.getDefinition().getProperty("name");
+		m_name=portWidget.getDefinition().lookup("name");
 	}
 
 	@Override

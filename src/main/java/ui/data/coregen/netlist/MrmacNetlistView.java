@@ -35,7 +35,7 @@ public class MrmacNetlistView extends Nlview {
     private HashMap<String, ArrayList<String>> txPorts = new HashMap<>();
     private HashMap<String, ArrayList<String>> brxPins = new HashMap<>();
     private HashMap<String, ArrayList<String>> ttxPins = new HashMap<>();
-    private HashMap<String, ArrayList<Pair<String, String>>> connections = new HashMap<>();
+    private HashMap<String, ArrayList<Pair>> connections = new HashMap<>();
     private HashMap<String, String> parents = new HashMap<>();
     private ArrayList<String> pendingList = new ArrayList<>();
     protected HashSet<String> loadedNets = new HashSet<>();
@@ -341,12 +341,12 @@ public class MrmacNetlistView extends Nlview {
 
             if (vals3 != null && vals3.length > 1) {
                 // build the main connections one
-                ArrayList<Pair<String, String>> nets = this.connections.get(vals3[0]);
+                ArrayList<Pair> nets = this.connections.get(vals3[0]);
                 if (nets == null) {
                     nets = new ArrayList<>();
                     this.connections.put(vals3[0], nets);
                 }
-                nets.add(new Pair<>(vals3[0], vals3[1]));
+                nets.add(new Pair(vals3[0], vals3[1]));
 
                 ArrayList<String> sinkRx = rxPorts.get(vals3[1]);
                 if (sinkRx == null) {
@@ -427,12 +427,12 @@ public class MrmacNetlistView extends Nlview {
 
             if (vals3 != null && vals3.length > 1) {
                 // build the main connections one
-                ArrayList<Pair<String, String>> nets = this.connections.get(vals3[0]);
+                ArrayList<Pair> nets = this.connections.get(vals3[0]);
                 if (nets == null) {
                     nets = new ArrayList<>();
                     this.connections.put(vals3[0], nets);
                 }
-                nets.add(new Pair<>(vals3[0], vals3[1]));
+                nets.add(new Pair(vals3[0], vals3[1]));
 
                 // receive
                 ArrayList<String> vals = rxPorts.get(vals3[1]);
@@ -906,9 +906,9 @@ public class MrmacNetlistView extends Nlview {
         try {
             // separate rx ports and txports mean no free pins
             for (String port : ZoomPanel.clientNames) {
-                ArrayList<Pair<String,String>> list = connections.get(port);
+                ArrayList<Pair> list = connections.get(port);
                 if (list != null) {
-                    for (Pair<String, String> set : list) {
+                    for (Pair set : list) {
                         String sink = set.getFirst().toString();
                         String src = set.getSecond().toString();
                         String name = "net." + sink + "." + set.getSecond().toString();
@@ -955,9 +955,9 @@ public class MrmacNetlistView extends Nlview {
     private void wireHierPair(ArrayList<String> keys, String prefix1, String prefix2) {
         try {
             for (String port : keys) {
-                ArrayList<Pair<String,String>> list = connections.get(port);
+                ArrayList<Pair> list = connections.get(port);
                 if (list != null) {
-                    for (Pair<String, String> set : list) {
+                    for (Pair set : list) {
                         String sink = set.getFirst().toString();
                         String src = set.getSecond().toString();
                         String name = "net." + sink + "." + src;
@@ -991,9 +991,9 @@ public class MrmacNetlistView extends Nlview {
     private void wireParentNets(ArrayList<String> keys, String prefix1) {
         try {
             for (String port : keys) {
-                ArrayList<Pair<String,String>> list = connections.get(port);
+                ArrayList<Pair> list = connections.get(port);
                 if (list != null) {
-                    for (Pair<String, String> set : list) {
+                    for (Pair set : list) {
                         String sink = set.getFirst().toString();
                         String src = set.getSecond().toString();
                         String prefix2 = parents.get(src);
@@ -1031,9 +1031,9 @@ public class MrmacNetlistView extends Nlview {
             String prefix1 = "FECGREEN";
             String prefix2 = "MRMAC";
             for (String port : keys) {
-                ArrayList<Pair<String,String>> list = connections.get(port);
+                ArrayList<Pair> list = connections.get(port);
                 if (list != null) {
-                    for (Pair<String, String> set : list) {
+                    for (Pair set : list) {
                         String sink = set.getFirst().toString();
                         String src = set.getSecond().toString();
                         String name = "net." + sink + "." + src;

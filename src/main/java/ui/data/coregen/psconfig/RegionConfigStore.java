@@ -34,7 +34,7 @@ public class RegionConfigStore implements FieldListener {
     this.entriesByName = new HashMap();
     this.listeners = new Vector();
     this.subsystemNames = new Vector();
-    this.subsystemParamKey = ProtectionParamKeys.SUBSYSTEMS;
+    this.subsystemParamKey = PsuParams.protectionSubsystems;
   }
 
   public void setSubsystemNames(Vector subsystemNames) {
@@ -47,7 +47,7 @@ public class RegionConfigStore implements FieldListener {
    */
   private void loadEntries() {
     this.entriesByName.clear();
-    String mastersKey = ProtectionParamKeys.MASTERS;
+    String mastersKey = PsuParams.protectionMasters;
     HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getComponent().getParamSet().findParam(mastersKey, false));
     if (param != null) {
       // The masters value is '|'-separated; each piece is handed whole to ParamSpec, which
@@ -252,7 +252,7 @@ public class RegionConfigStore implements FieldListener {
       }
     }
 
-    String regionTzKey = ProtectionParamKeys.MASTER_TZ;
+    String regionTzKey = PsuParams.protectionMastersTz;
     StringPair pair = new StringPair();
     HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getComponent().getParamSet().findParam(regionTzKey, false));
     if (param != null) {

@@ -85,7 +85,7 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
     this.regionsBySubsystem.clear();
     this.memberNames.clear();
     this.config.reloadEntries();
-    String subsystemsKey = ProtectionParamKeys.SUBSYSTEMS;
+    String subsystemsKey = PsuParams.protectionSubsystems;
     HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getComponent().getParamSet().findParam(subsystemsKey, false));
     if (param != null) {
       String value = param.getParamValue(subsystemsKey).getValue();
@@ -162,10 +162,10 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
 
   private void loadProtectionParams() {
     Vector keys = new Vector();
-    keys.add(ProtectionParamKeys.OCM_SEGMENTS);
-    keys.add(ProtectionParamKeys.DDR_SEGMENTS);
-    keys.add(ProtectionParamKeys.FPD_SEGMENTS);
-    keys.add(ProtectionParamKeys.LPD_SEGMENTS);
+    keys.add(PsuParams.protectionOcmSegments);
+    keys.add(PsuParams.protectionDdrSegments);
+    keys.add(PsuParams.protectionFpdSegments);
+    keys.add(PsuParams.protectionLpdSegments);
 
     for(int index = 0; index < keys.size(); ++index) {
       HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getComponent().getParamSet().findParam((String)keys.get(index), false));
@@ -298,7 +298,7 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
         MessageDialogs.showMessage(null, "Subsystem name \"" + name + "\" is already exists. Try another unique name.", "Error", 0);
       } else {
         String previous = "";
-        String subsystemsKey = ProtectionParamKeys.SUBSYSTEMS;
+        String subsystemsKey = PsuParams.protectionSubsystems;
         HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getComponent().getParamSet().findParam(subsystemsKey, false));
         if (param != null) {
           String value = param.getParamValue(subsystemsKey).getValue();
@@ -377,16 +377,16 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
       value = prefix + members;
     }
 
-    this.writeParamIfChanged(ProtectionParamKeys.SUBSYSTEMS, value);
+    this.writeParamIfChanged(PsuParams.protectionSubsystems, value);
   }
 
   private void writeDefaultParams() {
     Vector keys = new Vector();
     Vector types = new Vector();
-    keys.add(ProtectionParamKeys.DDR_SEGMENTS);
-    keys.add(ProtectionParamKeys.OCM_SEGMENTS);
-    keys.add(ProtectionParamKeys.LPD_SEGMENTS);
-    keys.add(ProtectionParamKeys.FPD_SEGMENTS);
+    keys.add(PsuParams.protectionDdrSegments);
+    keys.add(PsuParams.protectionOcmSegments);
+    keys.add(PsuParams.protectionLpdSegments);
+    keys.add(PsuParams.protectionFpdSegments);
     types.add("DDR");
     types.add("OCM");
     types.add("LPD");
@@ -472,8 +472,8 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
 
       StringPairVector changes = new StringPairVector();
       StringPair pair = new StringPair();
-      pair.setFirst(ProtectionParamKeys.SUBSYSTEMS);
-      String value = this.readParamValue(ProtectionParamKeys.SUBSYSTEMS);
+      pair.setFirst(PsuParams.protectionSubsystems);
+      String value = this.readParamValue(PsuParams.protectionSubsystems);
       if (value.isEmpty() || value.equals("NONE")) {
         value = this.formatter.getMasters(name);
       } else {
@@ -482,10 +482,10 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
 
       pair.setSecond(value);
       changes.add(pair);
-      this.appendParam(name, ProtectionParamKeys.DDR_SEGMENTS, "DDR", changes);
-      this.appendParam(name, ProtectionParamKeys.OCM_SEGMENTS, "OCM", changes);
-      this.appendParam(name, ProtectionParamKeys.LPD_SEGMENTS, "LPD", changes);
-      this.appendParam(name, ProtectionParamKeys.FPD_SEGMENTS, "FPD", changes);
+      this.appendParam(name, PsuParams.protectionDdrSegments, "DDR", changes);
+      this.appendParam(name, PsuParams.protectionOcmSegments, "OCM", changes);
+      this.appendParam(name, PsuParams.protectionLpdSegments, "LPD", changes);
+      this.appendParam(name, PsuParams.protectionFpdSegments, "FPD", changes);
       this.sendUpdate(changes);
       this.reloadConfig();
       this.notifyListeners(name);

@@ -14,7 +14,7 @@ import ui.data.labtools.ltsiodatai;
 /**
  * Models a native HWIbert object.
  */
-public class IbertSelectable extends ContentView implements Selectable,
+public class IbertSelectable extends SioParamObj implements Selectable,
         TclAnyAccessor {
 
     /**

@@ -20,7 +20,7 @@ public class LinkManager extends NativeObject {
      * Adds an object to the list of gtgtSerialTask serial objects.
      * @param tx The object.
      */
-    public void addSerialObject(ContentView tx)
+    public void addSerialObject(SioParamObj tx)
     {
         // Get the vectors.
         SioParamObjVector newVector = new SioParamObjVector();
@@ -52,7 +52,7 @@ public class LinkManager extends NativeObject {
      * Removes an object from the list of gtgtSerialTask serial objects.
      * @param tx The object.
      */
-    public void removeSerialObject(ContentView tx)
+    public void removeSerialObject(SioParamObj tx)
     {
         // Get the vectors.
         SioParamObjVector oldVector = new SioParamObjVector();

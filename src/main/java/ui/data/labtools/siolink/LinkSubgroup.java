@@ -13,7 +13,7 @@ import ui.data.labtools.ltsiodatai;
  * Models a native HWSioTx object, the multi-GigaBit Transceiver base object used for serial interfaces on FPGA
  * devices.
  */
-public class LinkSubgroup extends ContentView implements Selectable, TclAnyAccessor
+public class LinkSubgroup extends SioParamObj implements Selectable, TclAnyAccessor
 {
 
     /**
@@ -24,7 +24,7 @@ public class LinkSubgroup extends ContentView implements Selectable, TclAnyAcces
 
     public LinkSubgroup(long cPtr)
     {
-        // Converts the HWSioTx pointer to its base-class pointer for ContentView.
+        // Converts the HWSioTx pointer to its base-class pointer for SioParamObj.
         super(ltsiodatai.HWSioTx_SWIGUpcast(cPtr));
         this.m_cPtr = cPtr;
     }

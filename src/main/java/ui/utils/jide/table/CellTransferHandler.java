@@ -24,12 +24,12 @@ class CellTransferHandler extends ContextSensitiveTableTransferHandler
    {
       // Copies only the right-clicked context cell when one is known; otherwise the default
       // selection-based transfer is used.
-      Pair<Integer, Integer> coors = table.getContextCell();
+      Pair coors = table.getContextCell();
       if (coors != null && c instanceof JTable)
       {
          JTable table = (JTable) c;
-         Object value = table.getValueAt(coors.getObj1(), coors.getObj2());
-         String str = convertElementToString(table, coors.getObj1(), coors.getObj2(), value);
+         Object value = table.getValueAt((Integer) coors.getObj1(), (Integer) coors.getObj2());
+         String str = convertElementToString(table, (Integer) coors.getObj1(), (Integer) coors.getObj2(), value);
 
          // return transferable string
          return new BasicTransferable(str, "<html>" + str + "</html>");

@@ -108,6 +108,7 @@ public class ExtendedTable extends SortableTable
   MouseEvent m_lastStrMouseEvent;
   KeyEvent m_lastStrKeyEvent;
   private Pair editingCell;
+  private Pair contextCell;
   private ElideStyle m_elideStyle;
   private HeaderTooltipListener headerTooltipListener;
   private boolean showNegativeInRed;
@@ -136,6 +137,16 @@ public class ExtendedTable extends SortableTable
   public ExtendedTable(TableModel tableModel, HResource res) {
     super(tableModel, null, null);
     configure(3, res);
+  }
+
+  /**
+   * Binds the menu shortcut with C to copying the selected cells through the table's transfer
+   * handler.
+   */
+  public void initDefaultActions() {
+    getActionMap().put("copy", javax.swing.TransferHandler.getCopyAction());
+    getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_C,
+        java.awt.Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()), "copy");
   }
 
   @Override
@@ -324,6 +335,14 @@ public class ExtendedTable extends SortableTable
 
     if ((this.m_resource == null) && (HSystem.isGuiArchitectMode()) && (!Strings.isValid(getName())))
       HResourceUtils.error("Missing Resource: " + SwingUtils.getPrettyName(this));
+  }
+
+  /**
+   * The (row, column) cell the last popup was opened on, or null.
+   */
+  final Pair getContextCell()
+  {
+    return this.contextCell;
   }
 
   final Pair getLeadCell()
@@ -563,6 +582,15 @@ public class ExtendedTable extends SortableTable
 
   @Override
   protected void processMouseEvent(MouseEvent e) {
+    // A popup trigger records the cell under the mouse as the context cell; any other press
+    // forgets it.
+    if (e.isPopupTrigger()) {
+      int row = rowAtPoint(e.getPoint());
+      int column = columnAtPoint(e.getPoint());
+      this.contextCell = (row >= 0) && (column >= 0) ? new Pair(Integer.valueOf(row), Integer.valueOf(column)) : null;
+    } else if (e.getID() == MouseEvent.MOUSE_PRESSED) {
+      this.contextCell = null;
+    }
     // A non-null hyperlink state means the hyperlink logic owns this event, and normal table
     // handling is skipped.
     if ((this.hyperlinkState = HyperlinkUtilities.setHyperlinkState(e, this, this.hyperlinkState)) == null)

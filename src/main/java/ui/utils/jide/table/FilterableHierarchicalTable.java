@@ -79,7 +79,7 @@ import ui.views.packager2.HierarchicalChildView;
  * Hierarchical table with quick filtering, column preferences, STR support and autoscrolling.
  */
 public abstract class FilterableHierarchicalTable extends HierarchicalTable implements Autoscroll, Filterable, ResourceHolder, STRComponent, TableColumnPreferable, CursorAwareTable {
-  public static final ListSelectionModel IMMUTABLE_SELECTION_MODEL = new ImmutableSelectionModel2();
+  public static final ListSelectionModel IMMUTABLE_SELECTION_MODEL = new ImmutableSelectionModel();
   public static final String MODIFIER_KEYS = "PlanAhead.inputModifierKeys";
 
   private int modifierKeys;

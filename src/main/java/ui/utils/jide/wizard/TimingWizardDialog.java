@@ -72,7 +72,7 @@ public abstract class TimingWizardDialog extends WizardDialog implements STRComp
 	ActionEvent 	lastActionEvent;
 	
 	/**
-	 * Static, so all wizard instances share it: every constructor sets it true through initialize,
+	 * Static, so all wizard instances share it: every constructor sets it true through initializeWizard,
 	 * and in this class only buildPageList clears it.
 	 */
 	public static boolean initializing = false;
@@ -92,13 +92,13 @@ public abstract class TimingWizardDialog extends WizardDialog implements STRComp
 	public TimingWizardDialog(Component parent, String title){
 		super(JideSwingUtilities.getFrame(parent), title);
 		this.parentFrame = JideSwingUtilities.getFrame(parent);
-		initialize();
+		initializeWizard();
 	}
 
 	public TimingWizardDialog(Dialog parent, String title){
 		super(parent, title);
 		this.parentDialog = parent;
-		initialize();
+		initializeWizard();
 	}
 	
 	/**
@@ -129,7 +129,7 @@ public abstract class TimingWizardDialog extends WizardDialog implements STRComp
 		return parentDialog;
 	}
 	
-	private void initialize() {
+	private void initializeWizard() {
 		initializing = true;
 		// WizardWindowListener.windowClosing calls onCancel, so the close box acts like Cancel.
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);

@@ -21,6 +21,9 @@ public class LayoutMetrics extends CaptionBorder {
     
     /** Left indent for indented titled borders. */
     public static final int TITLE_INDENT = SwingUtils.scaleSize( 19.0F );
+
+    /** Left indent of content under a title, the same as TITLE_INDENT. */
+    public static final int DEFAULT_INDENT = TITLE_INDENT;
     
     /**
      * Unscaled pixel count; createEmptyBorder is expected to scale it when building the right-side

@@ -220,7 +220,7 @@ public class AnimatedCardLayout extends CardLayout implements AnimatableLayout {
      * This method is meant to be called by the animator handling animation for this layout.
      */
 	@Override
-	public void finishAnimation() {
+	public void onDone() {
 		// Does nothing unless an overlay is present; it removes the overlay, then shows the
 		// pending card by name.
 		if (animationOverlay != null) {
@@ -266,8 +266,8 @@ public class AnimatedCardLayout extends CardLayout implements AnimatableLayout {
 
 			animator.setDirection(next);
 			animator.setDuration(animationDuration);
-			animationOverlay = animator.createOverlay(curComp, pendingComponent, this);
-			// The overlay joins the layout as a card under a reserved name, and finishAnimation
+			animationOverlay = animator.start(curComp, pendingComponent, this);
+			// The overlay joins the layout as a card under a reserved name, and onDone
 			// removes it again.
 			parent.add(animationOverlay, "__animation__");
 			

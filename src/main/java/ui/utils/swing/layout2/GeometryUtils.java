@@ -629,6 +629,13 @@ public final class GeometryUtils {
     }
 
     /** The width of the text measured on its bytes. */
+    public static int bytesWidth(FontMetrics fm, byte[] bytes) {
+        if (fm == null || bytes == null) {
+            return 0;
+        }
+        return fm.bytesWidth(bytes, 0, bytes.length);
+    }
+
     public static int bytesWidth(FontMetrics fm, String s) {
         if (fm == null || s == null) {
             return 0;

@@ -200,6 +200,14 @@ public abstract class MultiReportTab extends BaseView implements FrameworkEventL
     }
 
     /**
+     * Gives the focus back to this view once one of its reports is gone, so it does not stay on
+     * the removed report's components.
+     */
+    public void resetFocus() {
+        requestFocusInWindow();
+    }
+
+    /**
      * Close the specified report.
      */
     protected void closeReport(ReportContainer report) {
@@ -317,7 +325,7 @@ public abstract class MultiReportTab extends BaseView implements FrameworkEventL
      * when empty.
      */
     @Override
-    protected boolean hideWhenAllTabsAreClosed() {
+    public boolean hideWhenAllTabsAreClosed() {
         return !keepsOpenWhenEmpty();
     }
 

@@ -27,7 +27,7 @@ class ReportCloseAction extends DockableFrame.CloseAction {
      */
     public void actionPerformed(ActionEvent e) {
         // Obey the lock on the progress bar.
-        if (owner.m_baseTab.checkBackgroundProgressBar())
+        if (owner.getBaseTab().checkBackgroundProgressBar())
             return;
 
         // The frame closes first, then every report is removed. Nothing happens while the progress

@@ -111,14 +111,14 @@ public class FloatRangeSpinner extends LabeledSpinnerPanel {
     }
     
     public void setSingleValueLabel(String singleVal) {
-        if (getDescriptionLabel() != null) {
-            getDescriptionLabel().setText(SwingUtils.createRangeString(singleVal));
+        if (getRangeLabel() != null) {
+            getRangeLabel().setText(SwingUtils.createRangeString(singleVal));
         }
     }
 
     public void setRangeLabel(String min, String value) {
-        if (getDescriptionLabel() != null) {
-            getDescriptionLabel().setText(SwingUtils.createRangeString(min, value));
+        if (getRangeLabel() != null) {
+            getRangeLabel().setText(SwingUtils.createRangeString(min, value));
         }
     }
 }

@@ -17,7 +17,7 @@ class IconFieldText extends ResourceTextField {
     }
 
     @Override
-    public void documentChanged(DocumentEvent e) {
+    public void onDocumentChanged(DocumentEvent e) {
         if (isEditable()) {
             owner.documentChanged(e);
         }

@@ -420,7 +420,7 @@ public class ResourceTextField extends JTextField
         JPopupMenu menu = new ContextMenu();
 
         MenuItem cmCopy = new MenuItem(WorkspaceCommand.COPY);
-        cmCopy.setIconVisible(false);
+        cmCopy.setIcon(null);
         cmCopy.addActionListener(new CopyAction2(this));
         if (shortcuts != null) {
             cmCopy.setAccelerator(shortcuts.getAccelerator(
@@ -429,7 +429,7 @@ public class ResourceTextField extends JTextField
         menu.add(cmCopy);
 
         MenuItem cmCut = new MenuItem(WorkspaceCommand.CUT);
-        cmCut.setIconVisible(false);
+        cmCut.setIcon(null);
         // The item names are what processMouseEvent matches on to enable or disable the edit
         // items; Copy has no name because it stays enabled even on locked fields.
         cmCut.setName(ComponentTable.CUT_ITEM_NAME);
@@ -441,7 +441,7 @@ public class ResourceTextField extends JTextField
         menu.add(cmCut);
 
         MenuItem cmPaste = new MenuItem(WorkspaceCommand.PASTE);
-        cmPaste.setIconVisible(false);
+        cmPaste.setIcon(null);
         cmPaste.setName(ComponentTable.PASTE_ITEM_NAME);
         cmPaste.addActionListener(new PasteAction(this));
         if (shortcuts != null) {
@@ -451,7 +451,7 @@ public class ResourceTextField extends JTextField
         menu.add(cmPaste);
 
         MenuItem cmUndo = new MenuItem(WorkspaceCommand.UNDO);
-        cmUndo.setIconVisible(false);
+        cmUndo.setIcon(null);
         cmUndo.setName(ComponentTable.UNDO_ITEM_NAME);
         cmUndo.addActionListener(new UndoAction(this));
         if (shortcuts != null) {
@@ -461,7 +461,7 @@ public class ResourceTextField extends JTextField
         menu.add(cmUndo);
 
         MenuItem cmRedo = new MenuItem(WorkspaceCommand.REDO);
-        cmRedo.setIconVisible(false);
+        cmRedo.setIcon(null);
         cmRedo.setName(ComponentTable.REDO_ITEM_NAME);
         cmRedo.addActionListener(new RedoAction(this));
         if (shortcuts != null) {

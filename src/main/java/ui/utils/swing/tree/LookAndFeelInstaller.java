@@ -13,7 +13,7 @@ import javax.swing.UIDefaults;
 import javax.swing.UIManager;
 
 import ui.utils.TriState;
-import ui.utils.lnf.HLookAndFeelDefaults;
+import ui.utils.lnf.SyntheticaBorders;
 
 /**
  * Paints the tristate check box icons and registers them in the UI defaults.
@@ -170,7 +170,7 @@ public class LookAndFeelInstaller {
     // reads that size.
     box.setBorder(null);
     box.setMargin(null);
-    box.setIconTextGap(HLookAndFeelDefaults.getCheckBoxIconPadding());
+    box.setIconTextGap(SyntheticaBorders.getCheckBoxIconPadding());
     box.setSize(box.getPreferredSize());
     return box;
   }

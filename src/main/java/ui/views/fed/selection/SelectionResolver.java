@@ -28,7 +28,7 @@ import ui.utils.HSystem;
 import ui.utils.collection.HCollectionUtils;
 import ui.utils.collection.couples.Pair;
 import ui.utils.swing.layout2.GeometryUtils;
-import ui.views.fed.util.FedPreferences;
+import ui.views.fed.util.ViewConstants;
 import ui.views.fed.util.FedUtils;
 import ui.views.fededitor.FedEditor;
 
@@ -282,7 +282,7 @@ import ui.views.fededitor.FedEditor;
 			Node2 details = wire.getNode();
 
 			if (details != null) {
-				if (FedPreferences.keepWiresWithNodes()) {
+				if (ViewConstants.getFedWiresEnabled()) {
 					if (impliedSelectables != null){
 						impliedSelectables.add(0, wire);
 						if (!impliedSelectables.contains(details))
@@ -314,7 +314,7 @@ import ui.views.fededitor.FedEditor;
 			if (selectable.getKind() == ObjectType.WIRE){
 				Node2 details = ((WireInstance) selectable).getNode();
 				if (details != null && !implied.contains(details)){
-					if (FedPreferences.keepWiresWithNodes())
+					if (ViewConstants.getFedWiresEnabled())
 						implied.add(i+1, details);
 					else
 						implied.set(i, details);
@@ -328,7 +328,7 @@ import ui.views.fededitor.FedEditor;
 	 * items are kept.
 	 */
 	private void removeNonPlaceable(ArrayList selections) {
-		if (FedPreferences.keepUnplaceable())
+		if (ViewConstants.getRouteHidden())
 			return;
 
 		for (Iterator iter = selections.iterator(); iter.hasNext();) {

@@ -88,7 +88,7 @@ import ui.views.hardware.ChannelColors;
 import ui.views.hardware.ProbesView;
 import ui.views.hwdashboard.HardwareDashboard;
 import ui.views.hwdashboard.HardwareWindowType;
-import ui.views.hardware.values.ComboItem;
+import ui.views.hardware.value.ComboItem;
 import ui.views.project.HwDashboardManager;
 import ui.views.propertyeditor.DefaultCellRenderer;
 import ui.views.propertyeditor.RightAlignedTextRenderer;

@@ -11,7 +11,7 @@ import javax.swing.DefaultComboBoxModel;
 
 import ui.data.chipscope.ProbeItem;
 import ui.utils.swing.celleditor.ComboBoxCellEditor;
-import ui.views.ila.trigger.NumberBase;
+import ui.views.hardware.value.NumberBase;
 
 /**
  * Cell editor for the radix of a probe value. The enumeration radix is only offered

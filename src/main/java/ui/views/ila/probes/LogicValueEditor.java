@@ -13,9 +13,9 @@ import javax.swing.JTable;
 import ui.data.chipscope.ProbeItem;
 import ui.utils.Strings;
 import ui.views.propertyeditor.TableCellEditorBase;
-import ui.views.ila.trigger.CompareOp;
-import ui.views.ila.trigger.ComboItem;
-import ui.views.ila.trigger.NumberBase;
+import ui.views.hardware.value.CompareOp;
+import ui.views.hardware.value.ComboItem;
+import ui.views.hardware.value.NumberBase;
 
 /**
  * Combo box editor for the logic value of a probe.

@@ -9,7 +9,7 @@ import javax.swing.DefaultComboBoxModel;
 
 import ui.utils.swing.celleditor.ComboBoxCellEditor;
 import ui.data.chipscope.ProbeItem;
-import ui.views.hardware.compare.CompareOp;
+import ui.views.hardware.value.CompareOp;
 
 class OperatorCellEditor extends ComboBoxCellEditor {
 	

@@ -19,9 +19,9 @@ import ui.frmwork.resource.HResource;
 import ui.utils.collection.HIntArrayList;
 import ui.utils.jide.table.ExtendedTable;
 import ui.utils.jide.table.HTableUtils;
-import ui.views.hardware.compare.ComboItem;
-import ui.views.hardware.compare.CompareOp;
-import ui.views.hardware.compare.NumberBase;
+import ui.views.hardware.value.ComboItem;
+import ui.views.hardware.value.CompareOp;
+import ui.views.hardware.value.NumberBase;
 import ui.views.propertyeditor.DefaultCellRenderer;
 import ui.views.propertyeditor.RightAlignedTextRenderer;
 

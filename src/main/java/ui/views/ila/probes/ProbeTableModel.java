@@ -27,9 +27,9 @@ import ui.utils.Strings;
 import ui.utils.swing.label.HLabel;
 import ui.utils.jide.tip.TipHelper;
 import ui.utils.jide.tip.TipPosition;
-import ui.views.hardware.compare.ComboItem;
-import ui.views.hardware.compare.CompareOp;
-import ui.views.hardware.compare.NumberBase;
+import ui.views.hardware.value.ComboItem;
+import ui.views.hardware.value.CompareOp;
+import ui.views.hardware.value.NumberBase;
 import ui.resource.PaResourceKeys;
 import ui.dlg.ibert.ValueEditDialog;
 

@@ -16,7 +16,7 @@ import ui.data.chipscope.ProbeItem;
 import ui.data.labtools.LabtoolItem;
 import ui.utils.Strings;
 import ui.views.propertyeditor.TableCellEditorBase;
-import ui.views.ila.trigger.ComboItem;
+import ui.views.hardware.value.ComboItem;
 
 /**
  * Combo box editor offering the sorted enumeration labels of a probe.

@@ -5,7 +5,7 @@ import javax.swing.JTable;
 import ui.dlg.common.selectablepanel.AbstractSelectableTablePanel;
 import ui.dlg.common.selectablepanel.IconCellRenderer;
 import ui.utils.lnf.LnfUtils;
-import ui.views.ila.trigger.ComboItem;
+import ui.views.hardware.value.ComboItem;
 
 /**
  * Cell renderer that shows the parsed value of the values column in a monospaced font.

@@ -10,9 +10,9 @@ import ui.dlg.common.selectablepanel.AbstractSelectableTablePanel;
 import ui.dlg.common.selectablepanel.IconCellRenderer;
 import ui.utils.Strings;
 import ui.utils.lnf.SyntheticaBorders;
-import ui.views.hardware.trigger.ComboItem;
-import ui.views.hardware.trigger.CompareOp;
-import ui.views.hardware.trigger.NumberBase;
+import ui.views.hardware.value.ComboItem;
+import ui.views.hardware.value.CompareOp;
+import ui.views.hardware.value.NumberBase;
 
 /**
  * Renders probe values as monospaced text, filling in a default value for empty cells.

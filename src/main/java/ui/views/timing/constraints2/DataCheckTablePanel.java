@@ -46,8 +46,8 @@ public class DataCheckTablePanel extends FromThruToTable {
      * @return Table view
      */
     protected ExtendedTable createTableView() {
-        m_tableEditor = new DataCheckCellEditor(this, this, getResource());
-        return m_tableEditor;
+        tableComponent = new DataCheckCellEditor(this, this, getResource());
+        return tableComponent;
     }
     
     /**

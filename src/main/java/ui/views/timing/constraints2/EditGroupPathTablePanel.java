@@ -25,8 +25,8 @@ public class EditGroupPathTablePanel extends FromThruToTable {
 	@Override
 	protected ExtendedTable createTableView() {
 		// Set cell editor related properties
-		table = new GroupPathCellEditorFactory(this, this, getResource());
-		return table;
+		tableComponent = new GroupPathCellEditorFactory(this, this, getResource());
+		return tableComponent;
 	}
 
 	@Override

@@ -38,8 +38,8 @@ class GroupPathTable extends ThroughPointTable {
 		u.add(ObjectType.PORT);
 		ObjectType link = ObjectType.INSTANCE_PIN;
 
-		return SdcObjectsDialog.startPointsOf(tablePanel.getCommandManager(),
-				tablePanel.getCommandManager().getTopLevelFrame(), u, link);
+		return SdcObjectsDialog.startPointsOf(table.getView(),
+				table.getView().getTopLevelFrame(), u, link);
 	}
 
 	/**
@@ -50,7 +50,7 @@ class GroupPathTable extends ThroughPointTable {
 	protected ThroughPointEditor createThroughDialog() {
 		String title = "Chooser Panel";
 		return new ThroughPointEditor(
-				tablePanel.getCommandManager().getTopLevelFrame(), tablePanel,
+				table.getView().getTopLevelFrame(), table,
 				PAResourceEtoH.EditSetBusSkewTablePanel_CHOOSER_PANEL, true);
 	}
 
@@ -65,8 +65,8 @@ class GroupPathTable extends ThroughPointTable {
 		u.add(ObjectType.CLOCK);
 		u.add(ObjectType.INSTANCE_PIN);
 		ObjectType link = ObjectType.INSTANCE_PIN;
-		return SdcObjectsDialog.endPointsOf(tablePanel.getCommandManager(),
-				tablePanel.getCommandManager().getTopLevelFrame(), u, link);
+		return SdcObjectsDialog.endPointsOf(table.getView(),
+				table.getView().getTopLevelFrame(), u, link);
 	}
 
 }

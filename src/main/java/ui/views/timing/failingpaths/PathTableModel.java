@@ -15,7 +15,7 @@ import ui.icon.HIcon;
 import ui.utils.Strings;
 import ui.utils.jide.table.ExtendedTable;
 import ui.views.ViewContext;
-import ui.views.timing.TimingComparatorContexts;
+import ui.views.timing.ColumnComparatorContextProvider;
 import ui.views.timing.table.model.TimingColumns;
 
 public class PathTableModel extends AbstractTableModel {
@@ -54,7 +54,7 @@ public class PathTableModel extends AbstractTableModel {
 		
 		// Registers the natural string order under the timing context on every model built;
 		// registering again replaces the same entry.
-		ObjectComparatorManager.registerComparator(String.class, Strings.getNaturalComparator(), TimingComparatorContexts.naturalOrderContext);
+		ObjectComparatorManager.registerComparator(String.class, Strings.getNaturalComparator(), ColumnComparatorContextProvider.naturalOrderContext);
 	}
 	
 	/**

@@ -49,7 +49,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
 
     public TimingItemTreePanel(ViewContext viewcontext, TimingReport timingreport, java.lang.String s, TimingItemTreeTableModel timingitemtreetablemodel, boolean flag)
     {
-        super(viewcontext, true, ui.resource.PaResourceKeysTtoZ.TimingItemTreeTablePanel_TIMING_ITEM_TREE_TABLE);
+        super(viewcontext, true, PaResourceKeysTtoZ.TimingItemTreeTablePanel_TIMING_ITEM_TREE_TABLE);
         java.lang.String s1 = "Timing item tree table";
         floorplan = viewcontext.getFloorplan();
         showConstrainedGroup = flag;

@@ -50,7 +50,7 @@ import ui.views.timing.PathSelectionHandler;
 import ui.views.timing.ReportNode;
 import ui.views.timing.TimingReportTab;
 import ui.views.timing.TimingResultsView;
-import ui.views.timing.UnavailableReason;
+import ui.views.timing.ResultsState;
 import ui.views.checktiming.CheckTimingTree;
 import ui.views.checktiming.CheckTimingView;
 import ui.views.checktiming.SeverityNode;
@@ -316,7 +316,7 @@ public class TimingSummaryView extends TimingReportTab {
         }
         if (checkResults.isUnavailable()) {
           CheckTimingView.addUnavailableNode(root, getViewer(), childTabs, panelBase,
-              UnavailableReason.ELEMENTS_NOT_FOUND, report.getName());
+              ResultsState.ELEMENTS_NOT_FOUND, report.getName());
         }
         else {
           SeverityNode checkTimingNode =
@@ -334,7 +334,7 @@ public class TimingSummaryView extends TimingReportTab {
         // if checkResults do not exist and the command does not
         // contain "-cell ", report check timing as unavailable.
         if (commandText.contains(" -cell ") == false) {
-          CheckTimingView.addUnavailableNode(root, getViewer(), childTabs, panelBase, UnavailableReason.UNKNOWN, "");
+          CheckTimingView.addUnavailableNode(root, getViewer(), childTabs, panelBase, ResultsState.UNKNOWN, "");
         }
       }
 

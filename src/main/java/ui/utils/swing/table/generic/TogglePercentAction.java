@@ -37,7 +37,7 @@ class TogglePercentAction extends AbstractAction {
      */
     @Override
     public void actionPerformed(ActionEvent e) {
-        ResourceToggleButton button = (ResourceToggleButton) this.treeTableView.m_toolBar.getButton("Percent");
+        ResourceToggleButton button = (ResourceToggleButton) this.treeTableView.getToolbar().getButton("Percent");
         boolean numericAsText = button.isSelected();
         for (HGenericTreeTablePanel treeTablePanel : (List<HGenericTreeTablePanel>) this.treeTableView.treeTablePanels) {
             HTreeTable treeTable = treeTablePanel.getTreeTable();

@@ -327,4 +327,11 @@ public class AnimatedTreeUI extends BasicTreeUIBase {
     // progress never shrinks, so isFinished stays false whenever splitY is 1.3 or more.
     this.speedFactor = speedFactor;
   }
+
+  /**
+   * Repaints the tree this UI paints.
+   */
+  final void repaintTree() {
+    tree.repaint();
+  }
 }

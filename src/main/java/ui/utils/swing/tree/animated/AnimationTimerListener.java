@@ -30,6 +30,6 @@ class AnimationTimerListener implements ActionListener {
       owner.paintFrame();
     }
     // Repaints on every tick, including the last, so the idle tree replaces the animation frame.
-    owner.tree.repaint();
+    owner.repaintTree();
   }
 }
