@@ -3,7 +3,6 @@ package ui;
 import com.jidesoft.action.CommandBar;
 
 import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -14,7 +13,6 @@ import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
-import javax.swing.SwingUtilities;
 
 import ui.actions.MenuItem;
 import ui.actions.ResourceCheckBoxMenuItem;
@@ -40,20 +38,10 @@ import ui.views.WindowLayoutsManager;
 public abstract class MainWinMenuMgr
 {
     /**
-     * Mouse handler for menu items whose menu is rebuilt while it is open (recent files, layouts):
-     * a release of the right button runs the item too.
+     * Mouse handler of the menu items: shows the description of the item under the mouse in the
+     * status bar (MenuTooltipListener).
      */
-    public static final MouseAdapter ms_menuMouseHandler = new MouseAdapter() {
-        @Override
-        public void mouseReleased(MouseEvent e) {
-            if (SwingUtilities.isRightMouseButton(e) && e.getSource() instanceof AbstractButton) {
-                AbstractButton item = (AbstractButton) e.getSource();
-                if (item.isEnabled() && item.contains(e.getPoint())) {
-                    item.doClick(0);
-                }
-            }
-        }
-    };
+    public static final MouseAdapter ms_menuMouseHandler = new MenuTooltipListener();
 
     /** The menu command bindings, by the full name of their command (the items' action command). */
     protected final HashMap m_menuCommands = new HashMap();

@@ -66,7 +66,7 @@ class StatusBarMouseListener extends MouseAdapter {
 
     private void displayStatus(String msg) {
         // Every registered status bar receives the same message.
-        for (StatusBarDisplay t : (List<StatusBarDisplay>) ToolBar.statusBarDisplays) {
+        for (StatusBarDisplay t : (List<StatusBarDisplay>) ToolBar.listeners) {
             t.displayMsgOnStatusBar(msg);
         }
     }

@@ -70,7 +70,7 @@ class VisibilitySyncListener extends ComponentAdapter implements AncestorListene
                 // Check for toolbar and then re-arrange.
                 ToolBar toolbar = SwingUtils.getHToolBarAncestor(toolComponent);
                 if (toolbar != null) {
-                    toolbar.rearrange();
+                    toolbar.refreshSeparators();
                 }
             }
         }

@@ -83,7 +83,7 @@ public class BusTerminal extends Element2 implements Selectable {
 
     TerminalIter iter = createTerminalBitIter();
     while (iter.hasNext()) {
-      bitList.add(iter.nextTerminal());
+      bitList.add(iter.next());
     }
 
     return (Iterator) new NameSorter().sortByName(bitList).iterator();

@@ -51,7 +51,7 @@ public abstract class Netlist extends NativeObject implements Selectable
     */
    public String getName2(Element2 element2)
    {
-      return ainetlisti.AINetlist_getName(m_cPtr, element2.getElementCPtr());
+      return ainetlisti.AINetlist_getName(m_cPtr, element2.getUpcastPtr());
    }
 
    public NetlistType getNetlistType( )
@@ -67,7 +67,7 @@ public abstract class Netlist extends NativeObject implements Selectable
          // isHidden() is always false, so subclasses decide.
          return "<hidden>";
       }
-      return ainetlisti.AINetlist_getHierName__SWIG_0( m_cPtr, elem2.getElementCPtr(), "" );
+      return ainetlisti.AINetlist_getHierName__SWIG_0( m_cPtr, elem2.getUpcastPtr(), "" );
    }
 
    /**
@@ -76,7 +76,7 @@ public abstract class Netlist extends NativeObject implements Selectable
    public String getHierNameWithSuffix( Element2 elem2, String netSuffix )
    {
       // Context pointer 0 asks for the name with no view context, unlike getHierNameInView.
-      return ainetlisti.AINetlist_getHierName__SWIG_2( m_cPtr, elem2.getElementCPtr(), "", 0, netSuffix );
+      return ainetlisti.AINetlist_getHierName__SWIG_2( m_cPtr, elem2.getUpcastPtr(), "", 0, netSuffix );
    }
 
    /**
@@ -84,7 +84,7 @@ public abstract class Netlist extends NativeObject implements Selectable
     */
    public String getHierNameInView( Element2 elem2, Cellview context, String netSuffix )
    {
-      return ainetlisti.AINetlist_getHierName__SWIG_2( m_cPtr, elem2.getElementCPtr(), "", context.getAbstrCPtr( ), netSuffix );
+      return ainetlisti.AINetlist_getHierName__SWIG_2( m_cPtr, elem2.getUpcastPtr(), "", context.getAbstrCPtr( ), netSuffix );
    }
 
    /**
@@ -102,7 +102,7 @@ public abstract class Netlist extends NativeObject implements Selectable
     */
    public AHInstance getParentInstance( Element2 element2 )
    {
-      return AHFactory.newInstance( ainetlisti.AINetlist_getParentInstance( m_cPtr, element2.getElementCPtr() ) );
+      return AHFactory.newInstance( ainetlisti.AINetlist_getParentInstance( m_cPtr, element2.getUpcastPtr() ) );
    }
 
    /**
@@ -110,7 +110,7 @@ public abstract class Netlist extends NativeObject implements Selectable
     */
    public BusInstTerm getParentBusInstTerm( BusTerminal busTerm )
    {
-      long cPtr = ainetlisti.AINetlist_getParentBusInstTerm( m_cPtr, busTerm.getElementCPtr( ) );
+      long cPtr = ainetlisti.AINetlist_getParentBusInstTerm( m_cPtr, busTerm.getUpcastPtr() );
       // Wraps the pointer even when it is zero, so callers get a non-null object in every case.
       return new BusInstTerm( cPtr );
    }
@@ -126,7 +126,7 @@ public abstract class Netlist extends NativeObject implements Selectable
 
    public Cellview getParentView( Element2 element2 )
    {
-      return AHFactory.newCellview( ainetlisti.AINetlist_getParentView( m_cPtr, element2.getElementCPtr() ) );
+      return AHFactory.newCellview( ainetlisti.AINetlist_getParentView( m_cPtr, element2.getUpcastPtr() ) );
    }
 
    public Cellview getTopView( )
@@ -139,7 +139,7 @@ public abstract class Netlist extends NativeObject implements Selectable
     */
    public boolean contains2( Element2 element2 )
    {
-      return ainetlisti.AINetlist_contains( m_cPtr, element2.getElementCPtr() );
+      return ainetlisti.AINetlist_contains( m_cPtr, element2.getUpcastPtr() );
    }
 
    public boolean isAncestorOf( Cellview cv, HierInstance desc )

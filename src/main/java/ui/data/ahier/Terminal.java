@@ -20,7 +20,7 @@ public abstract class Terminal extends Element2 implements Selectable, Hierarchy
    }
 
    @Override
-   public long getElementCPtr() {
+   public long getUpcastPtr() {
      // Element pointer is the upcast of this terminal pointer, not m_cPtr itself.
      return ahieri.AHTerminal_SWIGUpcast(m_cPtr);
    }

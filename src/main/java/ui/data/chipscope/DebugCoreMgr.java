@@ -304,7 +304,7 @@ public class DebugCoreMgr extends NativeObject {
   public DebugPort findPortForBusNet(BusInstTerm biTerm) {
     // Only the first bit of the bus is looked up; it is assumed to represent the whole bus
     // connection.
-    InstTerm it = (InstTerm) biTerm.createInstTermBitIter().nextItem();
+    InstTerm it = (InstTerm) biTerm.createInstTermBitIter().nextInstTerm();
     DebugChannel port = findPortForNet(it);
     if (port != null) return (port.getPort());
     return (null);

@@ -46,7 +46,7 @@ public class ConfigMode extends NativeObject
      */
     public String getDocumentationUrl()
     {
-        if(getArch().is7Series())
+        if(getArch().is7series())
             return "http://www.vendor.example/support/documentation/user_guides/ug470_7Series_Config.pdf";
         if(getArch().isUltraScale())
             return "http://www.vendor.example/support/documentation/user_guides/ug570-ultrascale-configuration.pdf";
@@ -141,7 +141,7 @@ public class ConfigMode extends NativeObject
     private String getArchName()
     {
         Arch arch = getArch();
-        if(arch.is7Series())
+        if(arch.is7series())
             return "7 Series";
         if(arch.isUltraScale())
             return "UltraScale Architecture";

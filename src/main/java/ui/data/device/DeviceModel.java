@@ -389,7 +389,7 @@ public class DeviceModel extends NativeObject {
 	public IoBank findPackagePin(String name) {
 		if (Strings.isValid(name) == false)
 			return null;
-		for (Iterator i = getDevicePackage().getIoBanks().iterator(); i
+		for (Iterator i = getDevicePackage().getAnyBanks().iterator(); i
 				.hasNext();) {
 			IoBank pin = (IoBank) i.next();
 			if (pin.getName().equals(name))

@@ -45,7 +45,7 @@ public class OffChipTermMgr extends NativeObject
     public Collection getOffChipTerms(Floorplan fp, Signal sig) {
         final Arch arch = fp.getDeviceInfo().getDeviceInfoSafe();
         final SignalResolver resolver = fp.getNetlist().getSignalResolver();
-        return getOffChipTerms( arch, sig.getTerminalType(), resolver.getIoStandard(fp, sig), resolver.getDriveStrength(fp, sig), resolver.getSlewType(fp, sig), resolver.getOutTermType(fp, sig));
+        return getOffChipTerms( arch, sig.getTermType(), resolver.getIoStandard(fp, sig), resolver.getDriveStrength(fp, sig), resolver.getSlew(fp, sig), resolver.getOutTermType(fp, sig));
     }
 
     /**
@@ -83,7 +83,7 @@ public class OffChipTermMgr extends NativeObject
     public OffChipTerm getDefaultTerm(Floorplan fp, Signal signal) {
         final Arch arch = fp.getDeviceInfo().getDeviceInfoSafe();
         final SignalResolver resolver = fp.getNetlist().getSignalResolver();
-        return getDefaultTerm( arch, signal.getTerminalType(), resolver.getIoStandard(fp, signal), resolver.getDriveStrength(fp, signal), resolver.getSlewType(fp, signal), resolver.getOutTermType(fp, signal));
+        return getDefaultTerm( arch, signal.getTermType(), resolver.getIoStandard(fp, signal), resolver.getDriveStrength(fp, signal), resolver.getSlew(fp, signal), resolver.getOutTermType(fp, signal));
     }
 
     /**

@@ -1122,7 +1122,7 @@ public class ExperimentRun extends NativeObject implements Selectable,
         HashMap childMap = new HashMap();
         StaleReasonIter stale_reason_iter = reasons.getStaleReasonIter();
         while (stale_reason_iter.hasNext()) {
-            StaleSummary summary = stale_reason_iter.getStaleReason().getSummary();
+            StaleSummary summary = stale_reason_iter.getStaleReason().getStaleSummary();
             // One CONSTRS_MODIFIED summary is enough, and the scan stops there.
             if (summary == StaleSummary.CONSTRS_MODIFIED) {
                 someConstrsModified = true;

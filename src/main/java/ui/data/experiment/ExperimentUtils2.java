@@ -61,7 +61,7 @@ public class ExperimentUtils2 {
 
     public static String getSelectableName(Selectable item) {
         if (item instanceof ExperimentItem2) {
-            return ((ExperimentItem2)item).getItemName();
+            return ((ExperimentItem2)item).getName();
         } else if (item instanceof ExperimentReportEntry) {
             return ((ExperimentReportEntry)item).getReportName();
         }

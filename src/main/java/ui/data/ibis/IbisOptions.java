@@ -26,7 +26,7 @@ public class IbisOptions {
 	 * and design "top" give "/w/fp/top.ibs".
 	 */
 	public static String defaultOutputPath(Design design) {
-		return design.getFloorplan().getDirectory() +
+		return design.getFloorplan().getProjectDirectory() +
 			HFileUtils.LINUX_FILE_SEPARATOR_STR +
 			design.getName() + ".ibs";
 	}

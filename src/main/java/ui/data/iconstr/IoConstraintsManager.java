@@ -15,7 +15,7 @@ public class IoConstraintsManager extends NativeObject {
 	 * Results from the native side are null when the returned pointer is 0.
 	 */
 	public static FloatVector getVrefValues(Floorplan fp) {
-		return fp.getDevicePackage().getVrefValues();
+		return fp.getDevicePackage().getVrefs();
 	}
 	
 	public static IOBVector getVrefCapableBanks(Floorplan fp) {

@@ -152,7 +152,7 @@ public class Metrics extends NativeObject implements HTclEventListener, Framewor
 				return curData;
 		}
 		// metric not found, so create a new one.
-		DbContext ctxt = design.getDbContext();
+		DbContext ctxt = design.createDbContext();
 		MetricData newMetric = new MetricData(spec, design, ctxt);
 		generateMap(newMetric, status, placeApi);
 		// Empty results are cleaned up and not cached, so the next call computes them again.

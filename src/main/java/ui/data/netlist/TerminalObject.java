@@ -164,7 +164,7 @@ public class TerminalObject
     return mpi.getSite(this);
   }
   public Tile getPlacement( PlaceApi mpi ) {
-    return mpi.getTile(this);
+    return mpi.getTermTile(this);
   }
   
   /**

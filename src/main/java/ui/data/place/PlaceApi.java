@@ -192,7 +192,7 @@ public class PlaceApi extends OwnedNativeObject
 
 	public ArrayList getInstancesInTileGroup(ClockRegion clockRegion){
 		int xgdTile;
-		ArrayList tiles = clockRegion.getTiles(deviceContext.getDeviceModel());
+		ArrayList tiles = clockRegion.getTilesFor(deviceContext.getDeviceModel());
 		ArrayList xgdTilesList = new ArrayList(tiles.size());
 		Iterator it = tiles.iterator();
 		while (it.hasNext()) {

@@ -75,7 +75,7 @@ public class TermPlace extends OwnedNativeObject
     			errMsg.append("PSSIO ports can only be modified in the constraints file.");
     			return false;
     		}
-    		boolean isMigIo = sigResolver.isMigIoSignal(sig);
+    		boolean isMigIo = sigResolver.isMigSignal(sig);
     		if(isMigIo && !ProjectSettings.getInstance().getBoolValue("memory.enable_drag_drop"))
             {
     			errMsg.append(MIG_CONSTRAINT_MESSAGE);
@@ -145,7 +145,7 @@ public class TermPlace extends OwnedNativeObject
     			return false;
     		}
     		
-    		if(sigResolver.isMigIoSignal(sig))
+    		if(sigResolver.isMigSignal(sig))
             {
     			errMsg.append(MIG_CONSTRAINT_MESSAGE);
     			return false;

@@ -210,13 +210,13 @@ public class SignalAttributeResolver {
 
 		} else if (selectedObject instanceof SignalInterface) {
 			SignalInterface signalInterface = (SignalInterface) selectedObject;
-			SignalIterator sigit = signalInterface.getSignalIterator();
+			SignalIterator sigit = signalInterface.signalIterator();
 			while (sigit.hasNext()) {
 				Signal signal = sigit.nextSignal();
 				if (!isValid(fp, signal, property))
 					return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, false);
 			}
-			SignalBusIterator busit = signalInterface.getBusIterator();
+			SignalBusIterator busit = signalInterface.sigBusIterator();
 			while (busit.hasNext()) {
 				Object bus = busit.nextBus();
 				if (!isValid(fp, bus, property))
@@ -419,13 +419,13 @@ public class SignalAttributeResolver {
 
 		} else if (selectedObject instanceof SignalInterface) {
 			SignalInterface signalInterface = (SignalInterface) selectedObject;
-			SignalIterator sigit = signalInterface.getSignalIterator();
+			SignalIterator sigit = signalInterface.signalIterator();
 			while (sigit.hasNext()) {
 				Signal signal = sigit.nextSignal();
 				if (!isDefault(fp, signal, property))
 					return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, false);
 			}
-			SignalBusIterator busit = signalInterface.getBusIterator();
+			SignalBusIterator busit = signalInterface.sigBusIterator();
 			while (busit.hasNext()) {
 				Object bus = busit.nextBus();
 				if (!isDefault(fp, bus, property))
@@ -511,7 +511,7 @@ public class SignalAttributeResolver {
 			IoStandard ioStd = (ptr != 0) ? new IoStandard(ptr) : null;
 			if (ioStd == null) {
 				IoSignalType ioSignalType = IoSignalType.fromId(signali.SigTree_getIOSignalType(signalResolver.getCPtr(), signal.getCPtr()));
-				ioStd = fp.getDevicePackage().getDefaultIoStandard(ioSignalType);
+				ioStd = fp.getDevicePackage().getDefaultIoStd(ioSignalType);
 			}
 			if (ioStd == null)
 				return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, false);
@@ -593,13 +593,13 @@ public class SignalAttributeResolver {
 
 		} else if (selectedObject instanceof SignalInterface) {
 			SignalInterface signalInterface = (SignalInterface) selectedObject;
-			SignalIterator sigit = signalInterface.getSignalIterator();
+			SignalIterator sigit = signalInterface.signalIterator();
 			while (sigit.hasNext()) {
 				Signal signal = sigit.nextSignal();
 				if (!isSupported(fp, signal, property))
 					return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, false);
 			}
-			SignalBusIterator busit = signalInterface.getBusIterator();
+			SignalBusIterator busit = signalInterface.sigBusIterator();
 			while (busit.hasNext()) {
 				Object bus = busit.nextBus();
 				if (!isSupported(fp, bus, property))
@@ -805,7 +805,7 @@ public class SignalAttributeResolver {
 			List<Object> vals = new ArrayList<Object>();
 			
 			SignalInterface signalInterface = (SignalInterface) selectedObject;
-			SignalIterator sigit = signalInterface.getSignalIterator();
+			SignalIterator sigit = signalInterface.signalIterator();
 			Collection c2;
 			while (sigit.hasNext()) {
 				Signal signal = sigit.nextSignal();
@@ -813,7 +813,7 @@ public class SignalAttributeResolver {
 				if (c2!=null)
 					vals.addAll(c2);
 			}
-			SignalBusIterator busit = signalInterface.getBusIterator();
+			SignalBusIterator busit = signalInterface.sigBusIterator();
 			while (busit.hasNext()) {
 				Object bus = busit.nextBus();
 				c2 = getDefinedValues(fp, bus, property);
@@ -906,7 +906,7 @@ public class SignalAttributeResolver {
 				List<Object> vals = new ArrayList<Object>();
 				
 				SignalInterface signalInterface = (SignalInterface) selectedObject;
-				SignalIterator sigit = signalInterface.getSignalIterator();
+				SignalIterator sigit = signalInterface.signalIterator();
 				Collection c2;
 				while (sigit.hasNext()) {
 					Signal signal = sigit.nextSignal();
@@ -914,7 +914,7 @@ public class SignalAttributeResolver {
 					if (c2!=null)
 						vals.addAll(c2);
 				}
-				SignalBusIterator busit = signalInterface.getBusIterator();
+				SignalBusIterator busit = signalInterface.sigBusIterator();
 				while (busit.hasNext()) {
 					Object bus = busit.nextBus();
 					c2 = getDefaultValues(fp, bus, property);
@@ -988,7 +988,7 @@ public class SignalAttributeResolver {
 		SignalResolver signalResolver = fp.getNetlist().getSignalResolver();
 
 		// Fallback default standard, used only when selectedObject is null.
-		IoStandard ioStdDef = fp.getDevicePackage().getDefaultIoStandard(IoSignalType.SINGLE);
+		IoStandard ioStdDef = fp.getDevicePackage().getDefaultIoStd(IoSignalType.SINGLE);
 		if (selectedObject != null)
 		{
 			if (!isSupported(fp, selectedObject, property))
@@ -996,7 +996,7 @@ public class SignalAttributeResolver {
 			
 			// The starting default standard depends on the I/O signal type of the signal.
 			IoSignalType ioSigtype = IoSignalType.fromId(signali.SigTree_getIOSignalType(signalResolver.getCPtr(), signal.getCPtr()));
-			ioStdDef = fp.getDevicePackage().getDefaultIoStandard(ioSigtype);
+			ioStdDef = fp.getDevicePackage().getDefaultIoStd(ioSigtype);
 			
 			// For properties other than the standard itself, a standard override on the signal
 			// replaces the package default. This way slew, pull and drive defaults follow the
@@ -1205,7 +1205,7 @@ public class SignalAttributeResolver {
 			List<Object> vals = new ArrayList<Object>();
 			
 			SignalInterface signalInterface = (SignalInterface) selectedObject;
-			SignalIterator sigit = signalInterface.getSignalIterator();
+			SignalIterator sigit = signalInterface.signalIterator();
 			Collection c2;
 			while (sigit.hasNext()) {
 				Signal signal = sigit.nextSignal();
@@ -1213,7 +1213,7 @@ public class SignalAttributeResolver {
 				if (c2!=null && !c2.isEmpty())
 					vals.addAll(c2);
 			}
-			SignalBusIterator busit = signalInterface.getBusIterator();
+			SignalBusIterator busit = signalInterface.sigBusIterator();
 			while (busit.hasNext()) {
 				Object bus = busit.nextBus();
 				c2 = getDefinedOrDefaultValues(fp, bus, property);
@@ -1407,12 +1407,12 @@ public class SignalAttributeResolver {
 			List<Object> vals = new ArrayList<Object>();
 			
 			SignalInterface signalInterface = (SignalInterface) selectedObject;
-			SignalIterator sigit = signalInterface.getSignalIterator();
+			SignalIterator sigit = signalInterface.signalIterator();
 			while (sigit.hasNext()) {
 				Signal signal = sigit.nextSignal();
 				vals.add((getDisplayValue(fp, signal, property)));
 			}
-			SignalBusIterator busit = signalInterface.getBusIterator();
+			SignalBusIterator busit = signalInterface.sigBusIterator();
 			while (busit.hasNext()) {
 				Object bus = busit.nextBus();
 				vals.add(getDisplayValue(fp, bus, property));

@@ -896,7 +896,7 @@ public class SignalResolver extends NativeObject {
         if (ios == null) { 
             // No current IO standard: use the default IoStandard
             // for an unknown signal type.
-            ios = fplan.getDevicePackage().getDefaultIoStandard(
+            ios = fplan.getDevicePackage().getDefaultIoStd(
                     IoSignalType.UNKNOWN);
         }
         
@@ -1250,7 +1250,7 @@ public class SignalResolver extends NativeObject {
             } else {
                 ComplementSignal sig = sb.createBitIter().nextBit();
                 IoSignalType iosig = getIoSignalType(sig);
-                IoStandard defIos = fplan.getDevicePackage().getDefaultIoStandard(iosig);
+                IoStandard defIos = fplan.getDevicePackage().getDefaultIoStd(iosig);
                 retval = iostd.equals(defIos);
             }
         }
@@ -1273,7 +1273,7 @@ public class SignalResolver extends NativeObject {
             } else {
                 ComplementSignal sig = sb.createBitIter().nextBit();
                 IoSignalType iosig = getIoSignalType(sig);
-                IoStandard defIos = fplan.getDevicePackage().getDefaultIoStandard(iosig);
+                IoStandard defIos = fplan.getDevicePackage().getDefaultIoStd(iosig);
                 retval = !iostd.equals(defIos);
             }
         }

@@ -104,7 +104,7 @@ public class ReportCache {
 						// below.
 						ReportSection section = new ReportSection(itemName);
 						ExperimentReportEntry entry = reports.nextReport();
-						String reportPath = entry.getReportPath();
+						String reportPath = entry.getReportFullPath();
 						// The File is built before any checks. It is used only for the existence
 						// test on non-timing reports.
 						File file = new File(reportPath);
@@ -180,7 +180,7 @@ public class ReportCache {
 	}
 
 	private String getItemName(ExperimentRunStep step) {
-		return step.getFlowStep().getStepName();
+		return step.getFlowStep().getName();
 	}
 
 	/**
@@ -455,7 +455,7 @@ public class ReportCache {
 	}
 
 	private UtilizationSummary loadUtilization(String reportPath) {
-		String hexString = ReportLoader.getUtilizationProtobuf(reportPath);
+		String hexString = ReportLoader.getUtilizationProto(reportPath);
 		if (Strings.isValid(hexString) == false) {
 			return null;
 		}

@@ -173,7 +173,7 @@ public class TimingObject extends NativeObject {
             aObj = getTerm();
         } else if(hasInstTerm()) {
             AHInstTerm inst = getInstTerm();
-            HierInstance parent = (HierInstance) inst.getAHInstance();
+            HierInstance parent = (HierInstance) inst.getInstance();
             Netlist netlist =
                     timingPath.getDesign().getNetlist();
             // An InstTerm whose instance has a replacement resolves to the replacement instance,
@@ -374,7 +374,7 @@ public class TimingObject extends NativeObject {
             // Get Instance though InstTerm.
             AHInstTerm instTerm = this.getInstTerm();
             if (instTerm != null) {
-                AHInstance ahInstance = instTerm.getAHInstance();
+                AHInstance ahInstance = instTerm.getInstance();
                 if (ahInstance != null) {
                     instance = (HierInstance) ahInstance;
                 }

@@ -10,6 +10,9 @@ import javax.swing.SwingUtilities;
 import ui.utils.jide.table.ExtendedTable;
 import ui.utils.swing.HScrollPane;
 import ui.utils.swing.panel.AbstractTablePanel;
+import ui.frmwork.Preferences;
+import ui.frmwork.RenderElement;
+import ui.resource.ResourceStrings;
 
 /**
  * Edits the port definitions of the parent dialog's current module. Each edit ends the same way:
@@ -20,7 +23,7 @@ class IoPortDefinitionsDialog extends AbstractTablePanel {
   final DefineModuleDialog parent;
 
   public IoPortDefinitionsDialog(final DefineModuleDialog p_dialog) {
-    super("I/O Port Definitions", ui.resource.ResourceStrings.DefineModulesDialog_IO_PORT_DEFINITIONS);
+    super("I/O Port Definitions", ResourceStrings.DefineModulesDialog_IO_PORT_DEFINITIONS);
     parent = p_dialog;
     init();
   }
@@ -37,8 +40,8 @@ class IoPortDefinitionsDialog extends AbstractTablePanel {
     addTrackingListeners(tableScrollPane.getVerticalScrollBar());
     addTrackingListeners(tableScrollPane.getViewport());
 
-    final ui.frmwork.Preferences pref = ui.frmwork.Preferences.getInstance();
-    tableScrollPane.getViewport().setBackground(pref.getColor(ui.frmwork.RenderElement.WINDOW_BACKGROUND));
+    final Preferences pref = Preferences.getInstance();
+    tableScrollPane.getViewport().setBackground(pref.getColor(RenderElement.WINDOW_BACKGROUND));
     tableScrollPane.addMouseListener(new TableMouseListener(this, tableScrollPane));
   }
 

@@ -11,6 +11,9 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import ui.icon.HIcon;
 import ui.utils.Strings;
 import ui.utils.swing.SwingUtils;
+import ui.data.design.Design;
+import ui.data.design.DesignFile;
+import ui.data.design.SourceFile;
 
 /**
  * Renders tree nodes, adding an out-of-context icon overlay and a grayed scope suffix to
@@ -33,9 +36,9 @@ class SourceTreeCellRenderer extends StyledTreeCellRenderer {
         super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
         if (value instanceof DefaultMutableTreeNode) {
             Object userObject = ((DefaultMutableTreeNode) value).getUserObject();
-            if (userObject instanceof ui.data.design.SourceFile) {
-                ui.data.design.SourceFile sourceFile = (ui.data.design.SourceFile) userObject;
-                ui.data.design.Design design = ((ui.data.design.SourceFile) userObject).getDesign();
+            if (userObject instanceof SourceFile) {
+                SourceFile sourceFile = (SourceFile) userObject;
+                Design design = ((SourceFile) userObject).getDesign();
                 // A source file with no design is treated as global, never out-of-context.
                 boolean isOoc = design != null && design.isOutOfContext();
                 ImageIcon icon = sourceFile.getIcon().getSmallIcon();
@@ -45,8 +48,8 @@ class SourceTreeCellRenderer extends StyledTreeCellRenderer {
                 setIcon(icon);
                 // Per-IP and per-block-design modes only apply to block-design files; other
                 // out-of-context files fall through to the plain isOoc branch.
-                boolean isOocPerIp = isOoc && sourceFile.getFileType().isBlockDesigns() && sourceFile.getOocMode() == ui.data.design.Design.OOC_PER_IP;
-                boolean isOocPerBlockDesign = isOoc && sourceFile.getFileType().isBlockDesigns() && sourceFile.getOocMode() == ui.data.design.Design.OOC_PER_BLOCK_DESIGN;
+                boolean isOocPerIp = isOoc && sourceFile.getFileType().isBlockDesigns() && sourceFile.getOocMode() == Design.OOC_PER_IP;
+                boolean isOocPerBlockDesign = isOoc && sourceFile.getFileType().isBlockDesigns() && sourceFile.getOocMode() == Design.OOC_PER_BLOCK_DESIGN;
                 // The trailing space separates the node label from the parenthesised suffix.
                 String str = super.getText() + " ";
                 if (isOocPerBlockDesign) {
@@ -62,9 +65,9 @@ class SourceTreeCellRenderer extends StyledTreeCellRenderer {
                 // Runs after setText, since it styles the parenthesised part of the text already
                 // set.
                 SwingUtils.setTextInParensGray(this);
-            } else if (userObject instanceof ui.data.design.DesignFile) {
+            } else if (userObject instanceof DesignFile) {
                 setIcon(HIcon.TARGET.getSmallIcon());
-                setToolTipText(Strings.insertNewLines(((ui.data.design.DesignFile) userObject).getDescription(), true));
+                setToolTipText(Strings.insertNewLines(((DesignFile) userObject).getDescription(), true));
             }
         }
         return this;

@@ -23,6 +23,7 @@ import ui.resource.ResourceStrings;
 import ui.utils.Strings;
 import ui.utils.swing.tree.FilterTree;
 import ui.views.ViewContext;
+import ui.cmd.TclCommands;
 
 class NetTree extends FilterTree
 {
@@ -158,12 +159,12 @@ class NetTree extends FilterTree
         if (pinSets.get("POWER") == null)
         {
             pinSets.put("POWER",
-                    Collections.singletonList(ui.cmd.TclCommands.POWER_PLACEHOLDER));
+                    Collections.singletonList(TclCommands.POWER_PLACEHOLDER));
         }
         if (pinSets.get("GROUND") == null)
         {
             pinSets.put("GROUND",
-                    Collections.singletonList(ui.cmd.TclCommands.GROUND_PLACEHOLDER));
+                    Collections.singletonList(TclCommands.GROUND_PLACEHOLDER));
         }
 
         // The selection path is saved before the model changes and restored afterwards. A path

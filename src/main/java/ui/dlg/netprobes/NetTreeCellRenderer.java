@@ -9,6 +9,7 @@ import ui.data.Selectable;
 import ui.data.ahier.Element2;
 import ui.icon.HIcon;
 import ui.views.ViewContext;
+import ui.cmd.TclCommands;
 
 class NetTreeCellRenderer extends DefaultTreeCellRenderer
 {
@@ -48,7 +49,7 @@ class NetTreeCellRenderer extends DefaultTreeCellRenderer
         }
         else if (ConnectNetDialog.isConstantNet(value))
         {
-            text = value == ui.cmd.TclCommands.GROUND_PLACEHOLDER ? "<const0>*" : "<const1>*";
+            text = value == TclCommands.GROUND_PLACEHOLDER ? "<const0>*" : "<const1>*";
             setIcon(HIcon.NET.getSmallIcon());
         }
         else

@@ -36,6 +36,13 @@ import ui.utils.swing.panel.collapsible.TitledGridPanel;
 import ui.utils.swing.radio.ResourceRadioButton;
 import ui.utils.swing.spinner.HSpinner;
 import ui.views.pathreport.PathDelayAction;
+import ui.utils.DateLocaleHelper;
+import ui.data.coregen.IPRepositoryUtils;
+import ui.utils.jide.JideHelper;
+import ui.utils.swing.MessageDialogs;
+import ui.resource.PaResourceKeysTtoZ;
+import ui.project.Project;
+import ui.utils.swing.SwingUtils;
 
 public class GeneralOptionsPage
   extends OptionsPage
@@ -90,7 +97,7 @@ public class GeneralOptionsPage
   public static final String LOCATION_LAST = "LAST";
   public static final String LOCATION_HOME = "HOME";
   public static final String LOCATION_ROOT = "ROOT";
-  private static final String appName = ui.utils.HSystem.getAppName();
+  private static final String appName = HSystem.getAppName();
   
   String tip = "";
   private IpRepositoryPanel ipRepositoryPanel;
@@ -102,7 +109,7 @@ public class GeneralOptionsPage
   
   public GeneralOptionsPage(CommandItemListener owner)
   {
-    super("General", ui.icon.HIcon.PROJECT_SETTINGS.getIcon());
+    super("General", HIcon.PROJECT_SETTINGS.getIcon());
     
     this.owner = owner;
   }
@@ -112,7 +119,7 @@ public class GeneralOptionsPage
   {
     super.initComponents();
     scrollGridPanel = new PropertyPanel();
-    scrollGridPanel.getScrollPane().setBorder(ui.utils.swing.SwingUtils.createEmptyBorder());
+    scrollGridPanel.getScrollPane().setBorder(SwingUtils.createEmptyBorder());
     GridPanel localGridPanel = scrollGridPanel.getGridPanel();
     int i = 0;
     JPanel localJPanel1 = createProjectDirPanel();
@@ -171,7 +178,7 @@ public class GeneralOptionsPage
     boolean userConfigurable = new WebTalkConfig().isUserConfigurable();
     boolean bool = m_prefs.getPreference("ENABLE_WEBTALK", userConfigurable);
     String str1 = "Enable WebTalk to send software, IP and device usage statistics to Northwind";
-    webTalkCheckBox = localGridPanel.createCheckBox(0, i++, str1, bool, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_ENABLE_WEBTALK_TO_SEND_SOFTWARE_IP, userConfigurable, true);
+    webTalkCheckBox = localGridPanel.createCheckBox(0, i++, str1, bool, PaResourceKeysTtoZ.ToolOptionsGeneralPage_ENABLE_WEBTALK_TO_SEND_SOFTWARE_IP, userConfigurable, true);
     webTalkCheckBox.setName("enable_webtalk");
     webTalkCheckBox.addActionListener(settingListener);
     String str2 = "Note: WebTalk is always enabled for WebPACK users. WebTalk ignores user and install preference when a bitstream is generated using the WebPACK license. If a design is using a device contained in WebPACK and a WebPACK license is available, the WebPACK license will always be used. To change this, please see Answer Record 34746";
@@ -179,7 +186,7 @@ public class GeneralOptionsPage
     // creator call presumably takes it as the tooltip, so each assignment must directly precede
     // its component.
     HResourceUtils.ms_tipUseCaption = str2;
-    localGridPanel.addComponent(0, i, ui.utils.jide.JideHelper.createTitleLabel(str2, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_WEBTALK_ALWAYS_ENABLED), true);
+    localGridPanel.addComponent(0, i, JideHelper.createTitleLabel(str2, PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_WEBTALK_ALWAYS_ENABLED), true);
     
     return localGridPanel;
   }
@@ -191,15 +198,15 @@ public class GeneralOptionsPage
     int i = 1;
     // The panel starts from the current default repositories. On apply, the edited list replaces
     // them for new projects only.
-    ArrayList localArrayList = ui.data.coregen.IPRepositoryUtils.getDefaultIPRepos();
-    ipRepositoryPanel = new IpRepositoryPanel(this, "Default IP Repository Search Paths", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_DEFAULT_IP_REPOSITORY_SEARCH_PATHS, null, true);
+    ArrayList localArrayList = IPRepositoryUtils.getDefaultIPRepos();
+    ipRepositoryPanel = new IpRepositoryPanel(this, "Default IP Repository Search Paths", PaResourceKeysTtoZ.ToolOptionsGeneralPage_DEFAULT_IP_REPOSITORY_SEARCH_PATHS, null, true);
     
     ipRepositoryPanel.getTitleButton().setMnemonic('D');
     ipRepositoryPanel.setPaths(localArrayList);
     localGridPanel.addComponent(0, i, ipRepositoryPanel, true);
     
     String str = "Note: Default IP repository search paths will be applied only at new project creation.";
-    localGridPanel.addComponent(0, i + 1, ui.utils.jide.JideHelper.createTitleLabel(str, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_DEFAULT_IP_REPOSITORY_SEARCH_PATHS), true);
+    localGridPanel.addComponent(0, i + 1, JideHelper.createTitleLabel(str, PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_DEFAULT_IP_REPOSITORY_SEARCH_PATHS), true);
     
     return localGridPanel;
   }
@@ -211,7 +218,7 @@ public class GeneralOptionsPage
     int i = 0;
     boolean bool = m_prefs.getPreference("REOPEN_LAST_PROJECT_ON_STARTUP", false);
     String str1 = "Reopen last project on startup";
-    reopenLastProjectCheckBox = localGridPanel.createCheckBox(0, i++, str1, bool, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_REOPEN_LAST_PROJECT_ON_STARTUP, true, true);
+    reopenLastProjectCheckBox = localGridPanel.createCheckBox(0, i++, str1, bool, PaResourceKeysTtoZ.ToolOptionsGeneralPage_REOPEN_LAST_PROJECT_ON_STARTUP, true, true);
     reopenLastProjectCheckBox.setName("reopen_last_project_on_startup");
     reopenLastProjectCheckBox.addActionListener(settingListener);
     
@@ -219,7 +226,7 @@ public class GeneralOptionsPage
     String str2 = "Number of recent projects to list: ";
     // The recent-list counts are limited to 1 to 50. The defaults are 10 projects, 15 directories
     // and 10 files, and onCancel must use the same defaults.
-    recentProjectsSpinner = localGridPanel.createSpinner(0, i, str2, null, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_NUMBER_OF_RECENT_PROJECTS_TO_LIST, 1, 50, j, true, false);
+    recentProjectsSpinner = localGridPanel.createSpinner(0, i, str2, null, PaResourceKeysTtoZ.ToolOptionsGeneralPage_NUMBER_OF_RECENT_PROJECTS_TO_LIST, 1, 50, j, true, false);
     // The gap in column 1 lets the spinner keep its natural width instead of stretching across the
     // row.
     localGridPanel.addGap(1, i++);
@@ -227,13 +234,13 @@ public class GeneralOptionsPage
     
     int k = m_prefs.getPreference("NUM_RECENT_DIRECTORIES", 15);
     String str3 = "Number of recent directories to list: ";
-    recentDirectoriesSpinner = localGridPanel.createSpinner(0, i, str3, null, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_NUMBER_OF_RECENT_DIRECTORIES_TO_LIST, 1, 50, k, true, false);
+    recentDirectoriesSpinner = localGridPanel.createSpinner(0, i, str3, null, PaResourceKeysTtoZ.ToolOptionsGeneralPage_NUMBER_OF_RECENT_DIRECTORIES_TO_LIST, 1, 50, k, true, false);
     localGridPanel.addGap(1, i++);
     recentDirectoriesSpinner.addChangeListener(new ChangeRefreshListener4(this));
     
     int m = m_prefs.getPreference("NUM_RECENT_FILES", 10);
     String str4 = "Number of recent files to list: ";
-    recentFilesSpinner = localGridPanel.createSpinner(0, i, str4, null, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_NUMBER_OF_RECENT_FILES_TO_LIST, 1, 50, m, true, false);
+    recentFilesSpinner = localGridPanel.createSpinner(0, i, str4, null, PaResourceKeysTtoZ.ToolOptionsGeneralPage_NUMBER_OF_RECENT_FILES_TO_LIST, 1, 50, m, true, false);
     
     localGridPanel.addGap(1, i);
     recentFilesSpinner.addChangeListener(new ChangeRefreshListener5(this));
@@ -249,13 +256,13 @@ public class GeneralOptionsPage
     String str1 = "Action when path delay hyperlink is clicked: ";
     // The combo box is filled from the PathDelayAction strings. The default is Display_menu, both
     // here and in refreshSettings.
-    pathDelayActionComboBox = localGridPanel.createStringComboBox(0, i++, str1, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_ACTION_WHEN_PATH_DELAY_HYPERLINK, ((PathDelayAction)null).getStrings(), false, false);
+    pathDelayActionComboBox = localGridPanel.createStringComboBox(0, i++, str1, PaResourceKeysTtoZ.ToolOptionsGeneralPage_ACTION_WHEN_PATH_DELAY_HYPERLINK, ((PathDelayAction)null).getStrings(), false, false);
     pathDelayActionComboBox.setSelectedItem(m_prefs.getPreference("TIMING_PATH_DELAY_ACTION", ((PathDelayAction)null).Display_menu.toString()));
     pathDelayActionComboBox.addItemListener(new ItemRefreshListener(this));
     
     boolean bool = m_prefs.getPreference("TIMING_PATH_INCLUDE_CLOCK_PATH", false);
     String str2 = "Select Clocks when Timing Paths are selected";
-    selectClocksCheckBox = localGridPanel.createCheckBox(0, i++, str2, bool, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_SELECT_CLOCKS_WHEN_TIMING_PATHS_ARE, true, true);
+    selectClocksCheckBox = localGridPanel.createCheckBox(0, i++, str2, bool, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SELECT_CLOCKS_WHEN_TIMING_PATHS_ARE, true, true);
     selectClocksCheckBox.addActionListener(settingListener);
     // The gap goes in row 0 because both timing rows fill column 0.
     localGridPanel.addGap(1, 0);
@@ -270,7 +277,7 @@ public class GeneralOptionsPage
     int j = ((Preferences)null).getMessageDisplayLimit();
     String str = "Message display limit: ";
     // The message limit runs from 0 to Integer.MAX_VALUE, so zero is an accepted value.
-    messageLimitSpinner = localGridPanel.createSpinner(0, i, str, null, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_MESSAGE_DISPLAY_LIMIT, 0, Integer.MAX_VALUE, j, true, false);
+    messageLimitSpinner = localGridPanel.createSpinner(0, i, str, null, PaResourceKeysTtoZ.ToolOptionsGeneralPage_MESSAGE_DISPLAY_LIMIT, 0, Integer.MAX_VALUE, j, true, false);
     localGridPanel.addGap(1, i);
     messageLimitSpinner.addChangeListener(new ChangeRefreshListener6(this));
     return localGridPanel;
@@ -281,15 +288,15 @@ public class GeneralOptionsPage
     GridPanel localGridPanel = new TitledGridPanel("Source Files");
     int i = 0;
     String str1 = "Copy sources into project";
-    copySourcesCheckBox = localGridPanel.createCheckBox(0, i++, str1, m_prefs.getPreference("COPY_SOURCES_INTO_PROJECT", false), ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_COPY_SOURCES_INTO_PROJECT, true, true);
+    copySourcesCheckBox = localGridPanel.createCheckBox(0, i++, str1, m_prefs.getPreference("COPY_SOURCES_INTO_PROJECT", false), PaResourceKeysTtoZ.ToolOptionsGeneralPage_COPY_SOURCES_INTO_PROJECT, true, true);
     
     String str2 = "Recurse all subdirectories and add found HDL files to your project";
     HResourceUtils.ms_tipUseCaption = str2;
-    addSubdirSourcesCheckBox = localGridPanel.createCheckBox(0, i++, "Add sources from subdirectories", m_prefs.getPreference("RECURSIVE_ADD_SOURCES_INTO_PROJECT", true), ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_ADD_SOURCES_FROM_SUBDIRECTORIES, true, true);
+    addSubdirSourcesCheckBox = localGridPanel.createCheckBox(0, i++, "Add sources from subdirectories", m_prefs.getPreference("RECURSIVE_ADD_SOURCES_INTO_PROJECT", true), PaResourceKeysTtoZ.ToolOptionsGeneralPage_ADD_SOURCES_FROM_SUBDIRECTORIES, true, true);
     
     boolean bool = ((Preferences)null).isShowPathInEditor();
     String str3 = "Show file path in text editor";
-    showFilePathCheckBox = localGridPanel.createCheckBox(0, i, str3, bool, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_SHOW_FILE_PATH_IN_TEXT_EDITOR, true, true);
+    showFilePathCheckBox = localGridPanel.createCheckBox(0, i, str3, bool, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SHOW_FILE_PATH_IN_TEXT_EDITOR, true, true);
     
     copySourcesCheckBox.setName("copy_sources_in_project");
     addSubdirSourcesCheckBox.setName("add_sources_from_subdirectories");
@@ -315,24 +322,24 @@ public class GeneralOptionsPage
     HResourceUtils.ms_tipUseCaption = str3;
     // The label shows the working directory cut from the front to 65 characters, so the end of the
     // path stays visible. The tooltip shows the full path.
-    startInDirRadio = localGridPanel.createRadioButton(0, k++, "Start in directory (" + str2 + ")", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_START_IN_DIRECTORY, localButtonGroup, true, true, true);
-    startInDirRadio.setToolTipText(HResourceUtils.getDescription(ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_START_IN_DIRECTORY) + " (" + HSystem.getWorkingDir() + ")");
+    startInDirRadio = localGridPanel.createRadioButton(0, k++, "Start in directory (" + str2 + ")", PaResourceKeysTtoZ.ToolOptionsGeneralPage_START_IN_DIRECTORY, localButtonGroup, true, true, true);
+    startInDirRadio.setToolTipText(HResourceUtils.getDescription(PaResourceKeysTtoZ.ToolOptionsGeneralPage_START_IN_DIRECTORY) + " (" + HSystem.getWorkingDir() + ")");
     
     String str4 = "Use last project's directory as default project directory";
     HResourceUtils.ms_tipUseCaption = str4;
-    lastProjectDirRadio = localGridPanel.createRadioButton(0, k++, "Last project's directory", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_LAST_PROJECTS_DIRECTORY, localButtonGroup, true, false, true);
+    lastProjectDirRadio = localGridPanel.createRadioButton(0, k++, "Last project's directory", PaResourceKeysTtoZ.ToolOptionsGeneralPage_LAST_PROJECTS_DIRECTORY, localButtonGroup, true, false, true);
     
     String str5 = "Use your home directory as default project directory";
     HResourceUtils.ms_tipUseCaption = str5;
-    homeDirRadio = localGridPanel.createRadioButton(0, k++, "Home directory (" + HSystem.getHomeDir() + ")", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_HOME_DIRECTORY, localButtonGroup, true, false, true);
+    homeDirRadio = localGridPanel.createRadioButton(0, k++, "Home directory (" + HSystem.getHomeDir() + ")", PaResourceKeysTtoZ.ToolOptionsGeneralPage_HOME_DIRECTORY, localButtonGroup, true, false, true);
     
     String str6 = "Specify directory as default project directory";
     HResourceUtils.ms_tipUseCaption = str6;
-    specifyProjectDirRadio = localGridPanel.createRadioButton(0, k, "Specify project directory:", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_DIRECTORY_AS_DEFAULT_PROJECT, localButtonGroup, true, false, false);
+    specifyProjectDirRadio = localGridPanel.createRadioButton(0, k, "Specify project directory:", PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_DIRECTORY_AS_DEFAULT_PROJECT, localButtonGroup, true, false, false);
     
     tip = str6;
     
-    localGridPanel.addComponent(1, k, projectDirField = new FileChooserField(owner, "Specify project directory", null, true, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_DIRECTORY_AS_DEFAULT_PROJECT, true), true);
+    localGridPanel.addComponent(1, k, projectDirField = new FileChooserField(owner, "Specify project directory", null, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_DIRECTORY_AS_DEFAULT_PROJECT, true), true);
     
     // The path field stays disabled unless the specify radio is chosen. The radio listener toggles
     // it after that.
@@ -402,14 +409,14 @@ public class GeneralOptionsPage
     tip = "Use the 'started-in' directory as default project directory";
     // The label shown here comes from the string argument, while the tooltip comes from the
     // resource key. The two can say different things.
-    ipExampleDefaultDirRadio = localGridPanel.createRadioButton(0, i++, "Last project's directory", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_USE_STARTED_IN_DIRECTORY_AS_DEFAULT, localButtonGroup, true, true, true);
+    ipExampleDefaultDirRadio = localGridPanel.createRadioButton(0, i++, "Last project's directory", PaResourceKeysTtoZ.ToolOptionsGeneralPage_USE_STARTED_IN_DIRECTORY_AS_DEFAULT, localButtonGroup, true, true, true);
     
     String str2 = "Specify directory as default example IP project directory";
-    ipExampleSpecifyDirRadio = localGridPanel.createRadioButton(0, i, "Specify project directory:", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_PROJECT_DIRECTORY, localButtonGroup, true, false, false);
+    ipExampleSpecifyDirRadio = localGridPanel.createRadioButton(0, i, "Specify project directory:", PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_PROJECT_DIRECTORY, localButtonGroup, true, false, false);
     
     tip = str2;
     
-    localGridPanel.addComponent(1, i, ipExampleDirField = new FileChooserField(owner, "Specify project directory", null, true, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_DIRECTORY_AS_DEFAULT_EXAMPLE, true), true);
+    localGridPanel.addComponent(1, i, ipExampleDirField = new FileChooserField(owner, "Specify project directory", null, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_DIRECTORY_AS_DEFAULT_EXAMPLE, true), true);
     
     // The IP example path field starts disabled in the same way and is enabled only for a valid
     // stored custom path.
@@ -452,7 +459,7 @@ public class GeneralOptionsPage
   {
     // The target language defaults to the project-level default. A radio starts selected only when
     // its label equals the stored value exactly.
-    String str1 = m_prefs.getPreference("DEFAULT_TARGET_LANGUAGE", ((ui.project.Project)null).getDefaultTargetLanguage());
+    String str1 = m_prefs.getPreference("DEFAULT_TARGET_LANGUAGE", ((Project)null).getDefaultTargetLanguage());
     
     GridPanel localGridPanel = new TitledGridPanel("Target Language");
     
@@ -460,17 +467,17 @@ public class GeneralOptionsPage
     final ButtonGroup localButtonGroup = new ButtonGroup();
     String str2 = "Verilog";
     String str3 = "Verilog Language";
-    verilogRadio = localGridPanel.createRadioButton(0, i, str2, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_VERILOG_LANGUAGE, localButtonGroup, true, str1.equals(str2), false);
+    verilogRadio = localGridPanel.createRadioButton(0, i, str2, PaResourceKeysTtoZ.ToolOptionsGeneralPage_VERILOG_LANGUAGE, localButtonGroup, true, str1.equals(str2), false);
     
     verilogRadio.addActionListener(settingListener);
     
     String str4 = "VHDL";
     String str5 = "VHDL Language";
-    vhdlRadio = localGridPanel.createRadioButton(1, i++, str4, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_VHDL_LANGUAGE, localButtonGroup, true, str1.equals(str4), true);
+    vhdlRadio = localGridPanel.createRadioButton(1, i++, str4, PaResourceKeysTtoZ.ToolOptionsGeneralPage_VHDL_LANGUAGE, localButtonGroup, true, str1.equals(str4), true);
     
     vhdlRadio.addActionListener(settingListener);
     
-    localGridPanel.addComponent(0, i, ui.utils.jide.JideHelper.createTitleLabel("Note: Default target language will be applied only at new project creation.", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_DEFAULT_TARGET_LANGUAGE_WILL_BE), true);
+    localGridPanel.addComponent(0, i, JideHelper.createTitleLabel("Note: Default target language will be applied only at new project creation.", PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_DEFAULT_TARGET_LANGUAGE_WILL_BE), true);
     
     return localGridPanel;
   }
@@ -480,7 +487,7 @@ public class GeneralOptionsPage
     GridPanel localGridPanel = new TitledGridPanel("I/O Placement");
     int i = 0;
     String str = "Automatically enforce legal I/O placement";
-    enforceIoPlacementCheckBox = localGridPanel.createCheckBox(0, i, str, m_prefs.getPreference("ENFORCE_LEGAL_IO_PLACEMENT", true), ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_AUTOMATICALLY_ENFORCE_LEGAL_IO_PLACEMENT, true, false);
+    enforceIoPlacementCheckBox = localGridPanel.createCheckBox(0, i, str, m_prefs.getPreference("ENFORCE_LEGAL_IO_PLACEMENT", true), PaResourceKeysTtoZ.ToolOptionsGeneralPage_AUTOMATICALLY_ENFORCE_LEGAL_IO_PLACEMENT, true, false);
     localGridPanel.addGap(1, i);
     return localGridPanel;
   }
@@ -497,13 +504,13 @@ public class GeneralOptionsPage
     HResourceUtils.ms_tipUseCaption = str1;
     // The prompt radio reflects the stored flag, and the auto-save radio starts as its opposite,
     // so exactly one is selected.
-    promptSaveRadio = localGridPanel.createRadioButton(0, i, "Prompt to save files", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_PROMPT_TO_SAVE_FILES, localButtonGroup, true, m_prefs.getPreference("CONFIRM_SAVE_TEXT_EDITS", true), false);
+    promptSaveRadio = localGridPanel.createRadioButton(0, i, "Prompt to save files", PaResourceKeysTtoZ.ToolOptionsGeneralPage_PROMPT_TO_SAVE_FILES, localButtonGroup, true, m_prefs.getPreference("CONFIRM_SAVE_TEXT_EDITS", true), false);
     
     promptSaveRadio.addActionListener(settingListener);
     
     String str2 = "Save modified files without asking";
     HResourceUtils.ms_tipUseCaption = str2;
-    autoSaveRadio = localGridPanel.createRadioButton(1, i, "Automatically save files", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_AUTOMATICALLY_SAVE_FILES, localButtonGroup, true, !promptSaveRadio.isSelected(), true);
+    autoSaveRadio = localGridPanel.createRadioButton(1, i, "Automatically save files", PaResourceKeysTtoZ.ToolOptionsGeneralPage_AUTOMATICALLY_SAVE_FILES, localButtonGroup, true, !promptSaveRadio.isSelected(), true);
     
     autoSaveRadio.addActionListener(settingListener);
     return localGridPanel;
@@ -520,13 +527,13 @@ public class GeneralOptionsPage
     HResourceUtils.ms_tipUseCaption = "Open documentation with Northwind Documentation Navigator";
     // The document navigator radio follows the stored flag, defaulting to true, and the browser
     // radio starts as its opposite.
-    docNavRadio = localGridPanel.createRadioButton(0, i, str1, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_OPEN_WITH_XILINX_DOCUMENTATION_NAVIGATOR, localButtonGroup, true, getOpenPdfWithDocNav(), false);
+    docNavRadio = localGridPanel.createRadioButton(0, i, str1, PaResourceKeysTtoZ.ToolOptionsGeneralPage_OPEN_WITH_XILINX_DOCUMENTATION_NAVIGATOR, localButtonGroup, true, getOpenPdfWithDocNav(), false);
     
     docNavRadio.addActionListener(settingListener);
     
     String str2 = "Open with your web browser";
     HResourceUtils.ms_tipUseCaption = "Open documentation with your web browser";
-    webBrowserRadio = localGridPanel.createRadioButton(1, i, str2, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_OPEN_WITH_YOUR_WEB_BROWSER, localButtonGroup, true, !docNavRadio.isSelected(), true);
+    webBrowserRadio = localGridPanel.createRadioButton(1, i, str2, PaResourceKeysTtoZ.ToolOptionsGeneralPage_OPEN_WITH_YOUR_WEB_BROWSER, localButtonGroup, true, !docNavRadio.isSelected(), true);
     
     webBrowserRadio.addActionListener(settingListener);
     return localGridPanel;
@@ -538,7 +545,7 @@ public class GeneralOptionsPage
    */
   private boolean isSimplifiedChinese(String language)
   {
-    if (ui.utils.Strings.isValid(language)) {
+    if (Strings.isValid(language)) {
       return language.startsWith("Chinese (Simplified)");
     }
     return false;
@@ -564,13 +571,13 @@ public class GeneralOptionsPage
     GridPanel localGridPanel2 = new GridPanel(false);
     
     String str3 = "Choose the preferred language for tooltips";
-    languageComboBox = localGridPanel2.createComboBox(0, 0, "Language:", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_CHOOSE_PREFERRED_LANGUAGE_FOR_TOOLTIPS, new LanguageList().iterator(), false, false);
+    languageComboBox = localGridPanel2.createComboBox(0, 0, "Language:", PaResourceKeysTtoZ.ToolOptionsGeneralPage_CHOOSE_PREFERRED_LANGUAGE_FOR_TOOLTIPS, new LanguageList().iterator(), false, false);
     
     languageComboBox.addItemListener(new ItemSelectionListener(this));
     
     String str4 = "Note: Quick Help current only has English and Japanese versions.";
     HResourceUtils.ms_tipUseCaption = str4;
-    quickHelpNoteLabel = localGridPanel2.createLabel(2, 0, "Note: Quick Help is English", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_QUICK_HELP_ENGLISH, HIcon.STATUS.getSmallIcon(), true);
+    quickHelpNoteLabel = localGridPanel2.createLabel(2, 0, "Note: Quick Help is English", PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_QUICK_HELP_ENGLISH, HIcon.STATUS.getSmallIcon(), true);
     
     // The saved language is selected after the note label exists, so the visibility update below
     // has a label to act on.
@@ -586,12 +593,12 @@ public class GeneralOptionsPage
     
     // The allowed range is 0 to 100000 ms, in steps of 50. A stored value outside this range is
     // passed to the spinner as is.
-    tooltipInitialDelaySpinner = localGridPanel2.createSpinner(0, 1, "Tooltips initial delay:", null, "ms   ", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_TOOLTIPS_INITIAL_DELAY, 0, 100000, i, true, false);
+    tooltipInitialDelaySpinner = localGridPanel2.createSpinner(0, 1, "Tooltips initial delay:", null, "ms   ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_TOOLTIPS_INITIAL_DELAY, 0, 100000, i, true, false);
     ((SpinnerNumberModel)tooltipInitialDelaySpinner.getModel()).setStepSize(50);
     
     // Both spinners are given the combo box's preferred width so that the three controls line up
     // in one column.
-    ui.utils.swing.SwingUtils.setPreferredWidth(tooltipInitialDelaySpinner, languageComboBox.getPreferredSize().width);
+    SwingUtils.setPreferredWidth(tooltipInitialDelaySpinner, languageComboBox.getPreferredSize().width);
     tooltipInitialDelaySpinner.addChangeListener(new ChangeRefreshListener1(this));
     
     int j = m_prefs.getPreference("TOOLTIP_DISMISS_DELAY", ToolTipManager.sharedInstance().getDismissDelay());
@@ -600,10 +607,10 @@ public class GeneralOptionsPage
     HResourceUtils.ms_tipUseCaption = str6;
     
     // The dismiss delay uses steps of 500 ms and the same 0 to 100000 ms range.
-    tooltipDismissDelaySpinner = localGridPanel2.createSpinner(0, 2, "Tooltips dismiss delay:", null, "ms", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_TOOLTIPS_DISMISS_DELAY, 0, 100000, j, true, true);
+    tooltipDismissDelaySpinner = localGridPanel2.createSpinner(0, 2, "Tooltips dismiss delay:", null, "ms", PaResourceKeysTtoZ.ToolOptionsGeneralPage_TOOLTIPS_DISMISS_DELAY, 0, 100000, j, true, true);
     ((SpinnerNumberModel)tooltipDismissDelaySpinner.getModel()).setStepSize(500);
     
-    ui.utils.swing.SwingUtils.setPreferredWidth(tooltipDismissDelaySpinner, languageComboBox.getPreferredSize().width);
+    SwingUtils.setPreferredWidth(tooltipDismissDelaySpinner, languageComboBox.getPreferredSize().width);
     tooltipDismissDelaySpinner.addChangeListener(new ChangeRefreshListener2(this));
     
     localGridPanel1.addComponent(0, 0, localGridPanel2, false);
@@ -617,30 +624,30 @@ public class GeneralOptionsPage
     GridPanel localGridPanel = new TitledGridPanel("3rd Party Tools");
     int i = 0;
     String modelsimPath;
-    localGridPanel.createLabel(0, i, "ModelSim install path: ", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_MODELSIM_INSTALL_PATH);
+    localGridPanel.createLabel(0, i, "ModelSim install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_MODELSIM_INSTALL_PATH);
     String str1 = m_prefs.getPreference("MODELSIM_INSTALL_PATH", "");
     // An empty or invalid stored path becomes null, so the field starts blank. Otherwise the
     // URL-form preference is converted back to a file path.
-    if (!ui.utils.Strings.isValid(str1)) {
+    if (!Strings.isValid(str1)) {
       modelsimPath = null;
     } else {
       modelsimPath = HFileUtils.convertFromURL(str1);
     }
-    localGridPanel.addComponent(1, i++, modelsimInstallField = new FileChooserField(owner, "Specify ModelSim install path", modelsimPath, true, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_MODELSIM_INSTALL_PATH, true), true);
+    localGridPanel.addComponent(1, i++, modelsimInstallField = new FileChooserField(owner, "Specify ModelSim install path", modelsimPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_MODELSIM_INSTALL_PATH, true), true);
     
     modelsimInstallField.getTextComponent().addKeyListener(new KeyRefreshAdapter2(this));
     modelsimInstallField.setChangeListener(pathListener);
     // Scrolling to the end keeps the last part of a long path visible in the field.
     modelsimInstallField.getTextComponent().scrollToEnd();
     String questasimPath;
-    localGridPanel.createLabel(0, i, "QuestaSim install path: ", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_QUESTASIM_INSTALL_PATH);
+    localGridPanel.createLabel(0, i, "QuestaSim install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_QUESTASIM_INSTALL_PATH);
     String str2 = m_prefs.getPreference("QUESTASIM_INSTALL_PATH", "");
-    if (!ui.utils.Strings.isValid(str2)) {
+    if (!Strings.isValid(str2)) {
       questasimPath = null;
     } else {
       questasimPath = HFileUtils.convertFromURL(str2);
     }
-    localGridPanel.addComponent(1, i++, questasimInstallField = new FileChooserField(owner, "Specify QuestaSim install path", questasimPath, true, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_QUESTASIM_INSTALL_PATH, true), true);
+    localGridPanel.addComponent(1, i++, questasimInstallField = new FileChooserField(owner, "Specify QuestaSim install path", questasimPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_QUESTASIM_INSTALL_PATH, true), true);
     
     questasimInstallField.getTextComponent().addKeyListener(new KeyRefreshAdapter3(this));
     questasimInstallField.setChangeListener(pathListener);
@@ -649,27 +656,27 @@ public class GeneralOptionsPage
     if (((ProjectSettings)null).isEnableUnifiedSimulation())
     {
       String iesPath;
-      localGridPanel.createLabel(0, i, "IES Simulator install path: ", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_IES_SIMULATOR_INSTALL_PATH);
+      localGridPanel.createLabel(0, i, "IES Simulator install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_IES_SIMULATOR_INSTALL_PATH);
       String str3 = m_prefs.getPreference("IES_INSTALL_PATH", "");
-      if (!ui.utils.Strings.isValid(str3)) {
+      if (!Strings.isValid(str3)) {
         iesPath = null;
       } else {
         iesPath = HFileUtils.convertFromURL(str3);
       }
-      localGridPanel.addComponent(1, i++, iesInstallField = new FileChooserField(owner, "Specify IES Simulator install path", iesPath, true, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_IES_SIMULATOR_INSTALL_PATH, true), true);
+      localGridPanel.addComponent(1, i++, iesInstallField = new FileChooserField(owner, "Specify IES Simulator install path", iesPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_IES_SIMULATOR_INSTALL_PATH, true), true);
       
       iesInstallField.getTextComponent().addKeyListener(new KeyRefreshAdapter4(this));
       iesInstallField.setChangeListener(pathListener);
       iesInstallField.getTextComponent().scrollToEnd();
       String vcsPath;
-      localGridPanel.createLabel(0, i, "VCS Simulator install path: ", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_VCS_SIMULATOR_INSTALL_PATH);
+      localGridPanel.createLabel(0, i, "VCS Simulator install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_VCS_SIMULATOR_INSTALL_PATH);
       String str4 = m_prefs.getPreference("VCSMX_INSTALL_PATH", "");
-      if (!ui.utils.Strings.isValid(str4)) {
+      if (!Strings.isValid(str4)) {
         vcsPath = null;
       } else {
         vcsPath = HFileUtils.convertFromURL(str4);
       }
-      localGridPanel.addComponent(1, i++, vcsInstallField = new FileChooserField(owner, "Specify VCS Simulator install path", vcsPath, true, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_VCS_SIMULATOR_INSTALL_PATH, true), true);
+      localGridPanel.addComponent(1, i++, vcsInstallField = new FileChooserField(owner, "Specify VCS Simulator install path", vcsPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_VCS_SIMULATOR_INSTALL_PATH, true), true);
       
       vcsInstallField.getTextComponent().addKeyListener(new KeyRefreshAdapter5(this));
       vcsInstallField.setChangeListener(pathListener);
@@ -678,30 +685,30 @@ public class GeneralOptionsPage
       if (((ProjectSettings)null).isEnableAldecUnifiedFlow())
       {
         String rivieraPath;
-        localGridPanel.createLabel(0, i, "Riviera Simulator install path: ", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_RIVIERA_SIMULATOR_INSTALL_PATH);
+        localGridPanel.createLabel(0, i, "Riviera Simulator install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_RIVIERA_SIMULATOR_INSTALL_PATH);
         // Riviera and ActiveHDL default to paths from the project settings instead of "", so a
         // field can be filled in before the user saves anything.
         String str5 = m_prefs.getPreference("RIVIERA_INSTALL_PATH", ((ProjectSettings)null).getRivieraInstallPath());
-        if (!ui.utils.Strings.isValid(str5)) {
+        if (!Strings.isValid(str5)) {
           rivieraPath = null;
         } else {
           rivieraPath = HFileUtils.convertFromURL(str5);
         }
-        localGridPanel.addComponent(1, i++, rivieraInstallField = new FileChooserField(owner, "Specify Riviera Simulator install path", rivieraPath, true, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_RIVIERA_SIMULATOR_INSTALL_PATH, true), true);
+        localGridPanel.addComponent(1, i++, rivieraInstallField = new FileChooserField(owner, "Specify Riviera Simulator install path", rivieraPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_RIVIERA_SIMULATOR_INSTALL_PATH, true), true);
         
         rivieraInstallField.getTextComponent().addKeyListener(new KeyRefreshAdapter6(this));
         rivieraInstallField.setChangeListener(pathListener);
         rivieraInstallField.getTextComponent().scrollToEnd();
         
         String activehdlPath;
-        localGridPanel.createLabel(0, i, "ActiveHDL Simulator install path: ", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_ACTIVEHDL_SIMULATOR_INSTALL_PATH);
+        localGridPanel.createLabel(0, i, "ActiveHDL Simulator install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_ACTIVEHDL_SIMULATOR_INSTALL_PATH);
         String str6 = m_prefs.getPreference("ACTIVEHDL_INSTALL_PATH", ((ProjectSettings)null).getActivehdlInstallPath());
-        if (!ui.utils.Strings.isValid(str6)) {
+        if (!Strings.isValid(str6)) {
           activehdlPath = null;
         } else {
           activehdlPath = HFileUtils.convertFromURL(str6);
         }
-        localGridPanel.addComponent(1, i++, activehdlInstallField = new FileChooserField(owner, "Specify ActiveHDL Simulator install path", activehdlPath, true, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_ACTIVEHDL_SIMULATOR_INSTALL, true), true);
+        localGridPanel.addComponent(1, i++, activehdlInstallField = new FileChooserField(owner, "Specify ActiveHDL Simulator install path", activehdlPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_ACTIVEHDL_SIMULATOR_INSTALL, true), true);
         
         activehdlInstallField.getTextComponent().addKeyListener(new KeyRefreshAdapter7(this));
         activehdlInstallField.setChangeListener(pathListener);
@@ -716,83 +723,83 @@ public class GeneralOptionsPage
     GridPanel localGridPanel = new TitledGridPanel("Default Compiled Library Location");
     int i = 0;
     String modelsimLibPath;
-    localGridPanel.createLabel(0, i, "ModelSim Compiled Library path: ", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_MODELSIM_COMPILED_LIBRARY_PATH);
+    localGridPanel.createLabel(0, i, "ModelSim Compiled Library path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_MODELSIM_COMPILED_LIBRARY_PATH);
     String str1 = m_prefs.getPreference("MODELSIM_COMPILED_LIBRARY_DIR", "");
-    if (!ui.utils.Strings.isValid(str1)) {
+    if (!Strings.isValid(str1)) {
       modelsimLibPath = null;
     } else {
       modelsimLibPath = HFileUtils.convertFromURL(str1);
     }
-    localGridPanel.addComponent(1, i++, modelsimLibField = new FileChooserField(owner, "Specify ModelSim Compiled Library path", modelsimLibPath, true, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_MODELSIM_COMPILED_LIBRARY_PATH, true), true);
+    localGridPanel.addComponent(1, i++, modelsimLibField = new FileChooserField(owner, "Specify ModelSim Compiled Library path", modelsimLibPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_MODELSIM_COMPILED_LIBRARY_PATH, true), true);
     
     modelsimLibField.getTextComponent().addKeyListener(new KeyRefreshAdapter8(this));
     modelsimLibField.setChangeListener(pathListener);
     modelsimLibField.getTextComponent().scrollToEnd();
     String questaLibPath;
-    localGridPanel.createLabel(0, i, "Questa Compiled Library path: ", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_QUESTA_COMPILED_LIBRARY_PATH);
+    localGridPanel.createLabel(0, i, "Questa Compiled Library path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_QUESTA_COMPILED_LIBRARY_PATH);
     String str2 = m_prefs.getPreference("QUESTA_COMPILED_LIBRARY_DIR", "");
-    if (!ui.utils.Strings.isValid(str2)) {
+    if (!Strings.isValid(str2)) {
       questaLibPath = null;
     } else {
       questaLibPath = HFileUtils.convertFromURL(str2);
     }
-    localGridPanel.addComponent(1, i++, questaLibField = new FileChooserField(owner, "Specify Questa Compiled Library path", questaLibPath, true, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_QUESTA_COMPILED_LIBRARY_PATH, true), true);
+    localGridPanel.addComponent(1, i++, questaLibField = new FileChooserField(owner, "Specify Questa Compiled Library path", questaLibPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_QUESTA_COMPILED_LIBRARY_PATH, true), true);
     
     questaLibField.getTextComponent().addKeyListener(new KeyRefreshAdapter9(this));
     questaLibField.setChangeListener(pathListener);
     questaLibField.getTextComponent().scrollToEnd();
     String iesLibPath;
-    localGridPanel.createLabel(0, i, "IES Compiled Library path: ", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_IES_COMPILED_LIBRARY_PATH);
+    localGridPanel.createLabel(0, i, "IES Compiled Library path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_IES_COMPILED_LIBRARY_PATH);
     String str3 = m_prefs.getPreference("IES_COMPILED_LIBRARY_DIR", "");
-    if (!ui.utils.Strings.isValid(str3)) {
+    if (!Strings.isValid(str3)) {
       iesLibPath = null;
     } else {
       iesLibPath = HFileUtils.convertFromURL(str3);
     }
-    localGridPanel.addComponent(1, i++, iesLibField = new FileChooserField(owner, "Specify IES Compiled Library path", iesLibPath, true, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_IES_COMPILED_LIBRARY_PATH, true), true);
+    localGridPanel.addComponent(1, i++, iesLibField = new FileChooserField(owner, "Specify IES Compiled Library path", iesLibPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_IES_COMPILED_LIBRARY_PATH, true), true);
     
     iesLibField.getTextComponent().addKeyListener(new KeyRefreshAdapter10(this));
     iesLibField.setChangeListener(pathListener);
     iesLibField.getTextComponent().scrollToEnd();
     String vcsLibPath;
-    localGridPanel.createLabel(0, i, "VCS Compiled Library path: ", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_VCS_COMPILED_LIBRARY_PATH);
+    localGridPanel.createLabel(0, i, "VCS Compiled Library path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_VCS_COMPILED_LIBRARY_PATH);
     String str4 = m_prefs.getPreference("VCS_COMPILED_LIBRARY_DIR", "");
-    if (!ui.utils.Strings.isValid(str4)) {
+    if (!Strings.isValid(str4)) {
       vcsLibPath = null;
     } else {
       vcsLibPath = HFileUtils.convertFromURL(str4);
     }
-    localGridPanel.addComponent(1, i++, vcsLibField = new FileChooserField(owner, "Specify VCS Compiled Library path", vcsLibPath, true, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_VCS_COMPILED_LIBRARY_PATH, true), true);
+    localGridPanel.addComponent(1, i++, vcsLibField = new FileChooserField(owner, "Specify VCS Compiled Library path", vcsLibPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_VCS_COMPILED_LIBRARY_PATH, true), true);
     
     vcsLibField.getTextComponent().addKeyListener(new KeyRefreshAdapter11(this));
     vcsLibField.setChangeListener(pathListener);
     vcsLibField.getTextComponent().scrollToEnd();
     String rivieraLibPath;
-    localGridPanel.createLabel(0, i, "Riviera Compiled Library path: ", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_RIVIERA_COMPILED_LIBRARY_PATH);
+    localGridPanel.createLabel(0, i, "Riviera Compiled Library path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_RIVIERA_COMPILED_LIBRARY_PATH);
     String str5 = m_prefs.getPreference("RIVIERA_COMPILED_LIBRARY_DIR", "");
-    if (!ui.utils.Strings.isValid(str5)) {
+    if (!Strings.isValid(str5)) {
       rivieraLibPath = null;
     } else {
       rivieraLibPath = HFileUtils.convertFromURL(str5);
     }
-    localGridPanel.addComponent(1, i++, rivieraLibField = new FileChooserField(owner, "Specify Riviera Compiled Library path", rivieraLibPath, true, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_RIVIERA_COMPILED_LIBRARY_PATH, true), true);
+    localGridPanel.addComponent(1, i++, rivieraLibField = new FileChooserField(owner, "Specify Riviera Compiled Library path", rivieraLibPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_RIVIERA_COMPILED_LIBRARY_PATH, true), true);
     
     rivieraLibField.getTextComponent().addKeyListener(new KeyRefreshAdapter12(this));
     rivieraLibField.setChangeListener(pathListener);
     rivieraLibField.getTextComponent().scrollToEnd();
     String activehdlLibPath;
-    localGridPanel.createLabel(0, i, "ActiveHDL Compiled Library path: ", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_ACTIVEHDL_COMPILED_LIBRARY_PATH);
+    localGridPanel.createLabel(0, i, "ActiveHDL Compiled Library path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_ACTIVEHDL_COMPILED_LIBRARY_PATH);
     String str6 = m_prefs.getPreference("ACTIVEHDL_COMPILED_LIBRARY_DIR", "");
-    if (!ui.utils.Strings.isValid(str6)) {
+    if (!Strings.isValid(str6)) {
       activehdlLibPath = null;
     } else {
       activehdlLibPath = HFileUtils.convertFromURL(str6);
     }
-    localGridPanel.addComponent(1, i++, activehdlLibField = new FileChooserField(owner, "Specify ActiveHDL Compiled Library path", activehdlLibPath, true, ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_ACTIVEHDL_COMPILED_LIBRARY_PATH, true), true);
+    localGridPanel.addComponent(1, i++, activehdlLibField = new FileChooserField(owner, "Specify ActiveHDL Compiled Library path", activehdlLibPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_ACTIVEHDL_COMPILED_LIBRARY_PATH, true), true);
     
     // The note row is added before the ActiveHDL listeners. It occupies the row after the last
     // library field.
-    localGridPanel.addComponent(0, i, ui.utils.jide.JideHelper.createTitleLabel("Note: Default compiled library path will be applied only at new project creation.", ui.resource.PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_DEFAULT_COMPILED_LIBRARY_PATH), true);
+    localGridPanel.addComponent(0, i, JideHelper.createTitleLabel("Note: Default compiled library path will be applied only at new project creation.", PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_DEFAULT_COMPILED_LIBRARY_PATH), true);
     
     activehdlLibField.getTextComponent().addKeyListener(new KeyRefreshAdapter13(this));
     activehdlLibField.setChangeListener(pathListener);
@@ -876,7 +883,7 @@ public class GeneralOptionsPage
     applyMessageLimit();
     if (ipRepositoryPanel != null)
     {
-      ((ui.data.coregen.IPRepositoryUtils)null).setDefaultIPRepos(ipRepositoryPanel.getPaths());
+      ((IPRepositoryUtils)null).setDefaultIPRepos(ipRepositoryPanel.getPaths());
     }
     
     String projectLocation = null;
@@ -954,7 +961,7 @@ public class GeneralOptionsPage
     if ((!str1.equals(getDefaultLanguage())) && (!str1.equals(m_prefs.getPreference("LANGUAGE_LOCALE", ""))))
     {
       m_prefs.setPreference("LANGUAGE_LOCALE", str1);
-      ((ui.utils.swing.MessageDialogs)null).showMessage(this, "For the new language setting to take effect, please save your work and restart " + appName, appName + " Options", 1);
+      ((MessageDialogs)null).showMessage(this, "For the new language setting to take effect, please save your work and restart " + appName, appName + " Options", 1);
     }
     
     int i = ((Integer)tooltipInitialDelaySpinner.getValue()).intValue();
@@ -985,7 +992,7 @@ public class GeneralOptionsPage
       // An empty field is mapped to "" before isValid. getCheckedPathWithFlags is called only when
       // there is text to check.
       String modelsimPath = !modelsimInstallField.isEmpty() ? modelsimInstallField.getCheckedPathWithFlags(false, false) : "";
-      if (ui.utils.Strings.isValid(modelsimPath))
+      if (Strings.isValid(modelsimPath))
       {
         File localFile1 = new File(modelsimPath);
         // Each install path must be an existing, readable directory. Any failure shows an error
@@ -993,7 +1000,7 @@ public class GeneralOptionsPage
         // field clears the preference and the project setting instead.
         if ((!localFile1.exists()) || (!localFile1.isDirectory()) || (!localFile1.canRead()))
         {
-          ((ui.utils.swing.MessageDialogs)null).showMessage(owner, "Please specify a valid ModelSim directory name.", "Invalid Directory Name", 0);
+          ((MessageDialogs)null).showMessage(owner, "Please specify a valid ModelSim directory name.", "Invalid Directory Name", 0);
           
           return false;
         }
@@ -1010,12 +1017,12 @@ public class GeneralOptionsPage
     if (questasimInstallField != null)
     {
       String questasimPath = !questasimInstallField.isEmpty() ? questasimInstallField.getCheckedPathWithFlags(false, false) : "";
-      if (ui.utils.Strings.isValid(questasimPath))
+      if (Strings.isValid(questasimPath))
       {
         File localFile4 = new File(questasimPath);
         if ((!localFile4.exists()) || (!localFile4.isDirectory()) || (!localFile4.canRead()))
         {
-          ((ui.utils.swing.MessageDialogs)null).showMessage(owner, "Please specify a valid QuestaSim directory name.", "Invalid Directory Name", 0);
+          ((MessageDialogs)null).showMessage(owner, "Please specify a valid QuestaSim directory name.", "Invalid Directory Name", 0);
           
           return false;
         }
@@ -1034,12 +1041,12 @@ public class GeneralOptionsPage
       // built. This guard repeats that condition so the fields are never dereferenced when absent.
       // The flag must not change between building the panel and applying it.
       String iesPath = !iesInstallField.isEmpty() ? iesInstallField.getCheckedPathWithFlags(false, false) : "";
-      if (ui.utils.Strings.isValid(iesPath))
+      if (Strings.isValid(iesPath))
       {
         File localFile1 = new File(iesPath);
         if ((!localFile1.exists()) || (!localFile1.isDirectory()) || (!localFile1.canRead()))
         {
-          ((ui.utils.swing.MessageDialogs)null).showMessage(owner, "Please specify a valid IES Simulator directory name.", "Invalid Directory Name", 0);
+          ((MessageDialogs)null).showMessage(owner, "Please specify a valid IES Simulator directory name.", "Invalid Directory Name", 0);
           
           return false;
         }
@@ -1053,12 +1060,12 @@ public class GeneralOptionsPage
       }
       
       String vcsPath = !vcsInstallField.isEmpty() ? vcsInstallField.getCheckedPathWithFlags(false, false) : "";
-      if (ui.utils.Strings.isValid(vcsPath))
+      if (Strings.isValid(vcsPath))
       {
         File localFile4 = new File(vcsPath);
         if ((!localFile4.exists()) || (!localFile4.isDirectory()) || (!localFile4.canRead()))
         {
-          ((ui.utils.swing.MessageDialogs)null).showMessage(owner, "Please specify a valid VCS Simulator directory name.", "Invalid Directory Name", 0);
+          ((MessageDialogs)null).showMessage(owner, "Please specify a valid VCS Simulator directory name.", "Invalid Directory Name", 0);
           
           return false;
         }
@@ -1075,12 +1082,12 @@ public class GeneralOptionsPage
       // simulation block. They are read under the same nesting here.
       if (((ProjectSettings)null).isEnableAldecUnifiedFlow()) {
         String rivieraPath = !rivieraInstallField.isEmpty() ? rivieraInstallField.getCheckedPathWithFlags(false, false) : "";
-        if (ui.utils.Strings.isValid(rivieraPath))
+        if (Strings.isValid(rivieraPath))
         {
           File localFile7 = new File(rivieraPath);
           if ((!localFile7.exists()) || (!localFile7.isDirectory()) || (!localFile7.canRead()))
           {
-            ((ui.utils.swing.MessageDialogs)null).showMessage(owner, "Please specify a valid Riviera Simulator directory name.", "Invalid Directory Name", 0);
+            ((MessageDialogs)null).showMessage(owner, "Please specify a valid Riviera Simulator directory name.", "Invalid Directory Name", 0);
             
             return false;
           }
@@ -1094,12 +1101,12 @@ public class GeneralOptionsPage
         }
         
         String activehdlPath = !activehdlInstallField.isEmpty() ? activehdlInstallField.getCheckedPathWithFlags(false, false) : "";
-        if (ui.utils.Strings.isValid(activehdlPath))
+        if (Strings.isValid(activehdlPath))
         {
           File localFile8 = new File(activehdlPath);
           if ((!localFile8.exists()) || (!localFile8.isDirectory()) || (!localFile8.canRead()))
           {
-            ((ui.utils.swing.MessageDialogs)null).showMessage(owner, "Please specify a valid ActiveHDL Simulator directory name.", "Invalid Directory Name", 0);
+            ((MessageDialogs)null).showMessage(owner, "Please specify a valid ActiveHDL Simulator directory name.", "Invalid Directory Name", 0);
             
             return false;
           }
@@ -1120,12 +1127,12 @@ public class GeneralOptionsPage
     // The compiled library fields are always created outside lab tools mode. Because of that they
     // are read without null checks, unlike the install fields above.
     String modelsimLibPath = !modelsimLibField.isEmpty() ? modelsimLibField.getCheckedPathWithFlags(false, false) : "";
-    if (ui.utils.Strings.isValid(modelsimLibPath))
+    if (Strings.isValid(modelsimLibPath))
     {
       File localFile3 = new File(modelsimLibPath);
       if ((!localFile3.exists()) || (!localFile3.isDirectory()) || (!localFile3.canRead()))
       {
-        ((ui.utils.swing.MessageDialogs)null).showMessage(owner, "Please specify a valid ModelSim Compiled Library directory name.", "Invalid Directory Name", 0);
+        ((MessageDialogs)null).showMessage(owner, "Please specify a valid ModelSim Compiled Library directory name.", "Invalid Directory Name", 0);
         
         return false;
       }
@@ -1137,12 +1144,12 @@ public class GeneralOptionsPage
     }
     
     String questaLibPath = !questaLibField.isEmpty() ? questaLibField.getCheckedPathWithFlags(false, false) : "";
-    if (ui.utils.Strings.isValid(questaLibPath))
+    if (Strings.isValid(questaLibPath))
     {
       File localFile5 = new File(questaLibPath);
       if ((!localFile5.exists()) || (!localFile5.isDirectory()) || (!localFile5.canRead()))
       {
-        ((ui.utils.swing.MessageDialogs)null).showMessage(owner, "Please specify a valid Questa Compiled Library directory name.", "Invalid Directory Name", 0);
+        ((MessageDialogs)null).showMessage(owner, "Please specify a valid Questa Compiled Library directory name.", "Invalid Directory Name", 0);
         
         return false;
       }
@@ -1154,12 +1161,12 @@ public class GeneralOptionsPage
     }
     
     String iesLibPath = !iesLibField.isEmpty() ? iesLibField.getCheckedPathWithFlags(false, false) : "";
-    if (ui.utils.Strings.isValid(iesLibPath))
+    if (Strings.isValid(iesLibPath))
     {
       File localFile6 = new File(iesLibPath);
       if ((!localFile6.exists()) || (!localFile6.isDirectory()) || (!localFile6.canRead()))
       {
-        ((ui.utils.swing.MessageDialogs)null).showMessage(owner, "Please specify a valid IES Compiled Library directory name.", "Invalid Directory Name", 0);
+        ((MessageDialogs)null).showMessage(owner, "Please specify a valid IES Compiled Library directory name.", "Invalid Directory Name", 0);
         
         return false;
       }
@@ -1171,12 +1178,12 @@ public class GeneralOptionsPage
     }
     
     String vcsLibPath = !vcsLibField.isEmpty() ? vcsLibField.getCheckedPathWithFlags(false, false) : "";
-    if (ui.utils.Strings.isValid(vcsLibPath))
+    if (Strings.isValid(vcsLibPath))
     {
       File localFile9 = new File(vcsLibPath);
       if ((!localFile9.exists()) || (!localFile9.isDirectory()) || (!localFile9.canRead()))
       {
-        ((ui.utils.swing.MessageDialogs)null).showMessage(owner, "Please specify a valid VCS Compiled Library directory name.", "Invalid Directory Name", 0);
+        ((MessageDialogs)null).showMessage(owner, "Please specify a valid VCS Compiled Library directory name.", "Invalid Directory Name", 0);
         
         return false;
       }
@@ -1188,12 +1195,12 @@ public class GeneralOptionsPage
     }
     
     String rivieraLibPath = !rivieraLibField.isEmpty() ? rivieraLibField.getCheckedPathWithFlags(false, false) : "";
-    if (ui.utils.Strings.isValid(rivieraLibPath))
+    if (Strings.isValid(rivieraLibPath))
     {
       File localFile10 = new File(rivieraLibPath);
       if ((!localFile10.exists()) || (!localFile10.isDirectory()) || (!localFile10.canRead()))
       {
-        ((ui.utils.swing.MessageDialogs)null).showMessage(owner, "Please specify a valid Riviera Compiled Library directory name.", "Invalid Directory Name", 0);
+        ((MessageDialogs)null).showMessage(owner, "Please specify a valid Riviera Compiled Library directory name.", "Invalid Directory Name", 0);
         
         return false;
       }
@@ -1205,12 +1212,12 @@ public class GeneralOptionsPage
     }
     
     String activehdlLibPath = !activehdlLibField.isEmpty() ? activehdlLibField.getCheckedPathWithFlags(false, false) : "";
-    if (ui.utils.Strings.isValid(activehdlLibPath))
+    if (Strings.isValid(activehdlLibPath))
     {
       File localFile11 = new File(activehdlLibPath);
       if ((!localFile11.exists()) || (!localFile11.isDirectory()) || (!localFile11.canRead()))
       {
-        ((ui.utils.swing.MessageDialogs)null).showMessage(owner, "Please specify a valid ActiveHDL Compiled Library directory name.", "Invalid Directory Name", 0);
+        ((MessageDialogs)null).showMessage(owner, "Please specify a valid ActiveHDL Compiled Library directory name.", "Invalid Directory Name", 0);
         
         return false;
       }
@@ -1233,7 +1240,7 @@ public class GeneralOptionsPage
     while (localIterator.hasNext())
     {
       MainWindow localMainWindow = (MainWindow)localIterator.next();
-      ui.project.Project localProject = localMainWindow.getProject();
+      Project localProject = localMainWindow.getProject();
       if (localProject != null) {
         localProject.fireEvent(new FrameworkEvent(205, localProject));
       }
@@ -1298,19 +1305,19 @@ public class GeneralOptionsPage
     // This is static so that code outside the dialog can resolve the project directory.
     // fallbackDir is the last project's directory and is used when the preference is LAST.
     Preferences localPreferences = ((Preferences)null).getInstance();
-    String str = localPreferences.getPreference("PROJECT_LOCATION_PREFERENCE", ui.utils.HSystem.isLinux() ? "CWD" : "LAST");
+    String str = localPreferences.getPreference("PROJECT_LOCATION_PREFERENCE", HSystem.isLinux() ? "CWD" : "LAST");
     switch (str) {
     case "CWD": 
-      return ui.utils.HSystem.getWorkingDir();
+      return HSystem.getWorkingDir();
     case "HOME": 
-      return ui.utils.HSystem.getHomeDir();
+      return HSystem.getHomeDir();
     }
     // Only LAST and a specified path reach this point. CWD and HOME have already returned without
     // touching fallbackDir. An unreadable or missing fallback is replaced by the working directory
     // on Linux and by the home directory elsewhere.
     File localFile1 = new File(fallbackDir);
     if ((!localFile1.exists()) || (!localFile1.isDirectory()) || (!localFile1.canRead())) {
-      fallbackDir = ui.utils.HSystem.isLinux() ? ui.utils.HSystem.getWorkingDir() : ui.utils.HSystem.getHomeDir();
+      fallbackDir = HSystem.isLinux() ? HSystem.getWorkingDir() : HSystem.getHomeDir();
     }
     if (str.equals("LAST")) {
       return fallbackDir;
@@ -1323,14 +1330,14 @@ public class GeneralOptionsPage
     // A stored path that no longer exists is reset to the platform default. On Linux that is CWD,
     // elsewhere LAST, so the next call takes the normal branch without the file check. This write
     // happens from a static query, so reading the location can change preferences.
-    if (ui.utils.HSystem.isLinux()) {
+    if (HSystem.isLinux()) {
       ((Preferences)null).getInstance().setPreference("PROJECT_LOCATION_PREFERENCE", "CWD");
     } else {
       ((Preferences)null).getInstance().setPreference("PROJECT_LOCATION_PREFERENCE", "LAST");
     }
     // This return matches the preference just written. On Linux the working directory is used, and
     // elsewhere the checked fallback directory, as LAST would give.
-    return ui.utils.HSystem.isLinux() ? ui.utils.HSystem.getWorkingDir() : fallbackDir;
+    return HSystem.isLinux() ? HSystem.getWorkingDir() : fallbackDir;
   }
   
   /**
@@ -1347,7 +1354,7 @@ public class GeneralOptionsPage
     // must already be a readable directory at that point.
     File localFile1 = new File(fallbackDir);
     if ((!localFile1.exists()) || (!localFile1.isDirectory()) || (!localFile1.canRead())) {
-      fallbackDir = ui.utils.HSystem.isLinux() ? ui.utils.HSystem.getWorkingDir() : ui.utils.HSystem.getHomeDir();
+      fallbackDir = HSystem.isLinux() ? HSystem.getWorkingDir() : HSystem.getHomeDir();
     }
     if (str.equals("ROOT")) {
       return fallbackDir;
@@ -1359,7 +1366,7 @@ public class GeneralOptionsPage
     ((Preferences)null).getInstance().setPreference("DEFAULT_IP_EXAMPLE_LOCATION", "ROOT");
     // On Linux this returns the working directory, even though a ROOT preference would have
     // returned fallbackDir. The first call after a reset can therefore differ from later calls.
-    return ui.utils.HSystem.isLinux() ? ui.utils.HSystem.getWorkingDir() : fallbackDir;
+    return HSystem.isLinux() ? HSystem.getWorkingDir() : fallbackDir;
   }
   
   /**
@@ -1380,7 +1387,7 @@ public class GeneralOptionsPage
     // Clearing the text first stops a custom path from being left over when the saved choice is
     // one of the fixed locations.
     projectDirField.getTextComponent().setText(null);
-    String projectLocation = m_prefs.getPreference("PROJECT_LOCATION_PREFERENCE", ui.utils.HSystem.isLinux() ? "CWD" : "LAST");
+    String projectLocation = m_prefs.getPreference("PROJECT_LOCATION_PREFERENCE", HSystem.isLinux() ? "CWD" : "LAST");
     switch (projectLocation) {
     case "CWD": 
       startInDirRadio.setSelected(true);
@@ -1399,7 +1406,7 @@ public class GeneralOptionsPage
         projectDirField.setEnabled(true);
         projectDirField.getTextComponent().setText(HFileUtils.getCanonicalPath(localFile2, false));
       }
-      else if (ui.utils.HSystem.isLinux())
+      else if (HSystem.isLinux())
       {
         m_prefs.setPreference("PROJECT_LOCATION_PREFERENCE", "CWD");
         // onCancel uses setSelected rather than doClick, so restoring the view fires no action
@@ -1452,9 +1459,9 @@ public class GeneralOptionsPage
     // anything else gives English. This string must match an entry in the language list, or
     // setSelectedItem selects nothing.
     String str = "English";
-    if (((ui.utils.DateLocaleHelper)null).isChineseLocale()) {
+    if (((DateLocaleHelper)null).isChineseLocale()) {
       str = "Chinese (Simplified)";
-    } else if (((ui.utils.DateLocaleHelper)null).isJapaneseLocale()) {
+    } else if (((DateLocaleHelper)null).isJapaneseLocale()) {
       str = "Japanese";
     }
     return str;

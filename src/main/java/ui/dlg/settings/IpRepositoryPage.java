@@ -253,7 +253,7 @@ public class IpRepositoryPage extends SettingsPage2 implements HTclEventListener
 	public void onCancel() {
 		ArrayList oldRepoPaths = getRepoPaths();
 
-		if (!ui.utils.Strings.equals(oldRepoPaths, savedRepoPaths)) {
+		if (!Strings.equals(oldRepoPaths, savedRepoPaths)) {
 			// While a long task runs the project is not reset, so the changed paths stay in
 			// effect.
 			if (!HSystem.isLongTaskRunning()) {

@@ -31,6 +31,7 @@ import ui.views.editor.CodeEditor2;
 import ui.views.editor.syntax.EditorThemes;
 import ui.views.editor.LanguageType;
 import ui.views.editor.SyntaxStyles;
+import ui.resource.ResourceStrings2;
 
 /**
  * Settings page for the syntax checking options of the text editor.
@@ -191,7 +192,7 @@ public class ToolPage extends OptionsPage {
     @Override
     protected HResource getDescriptionResource() {
         final String description = "Specify syntax checking settings for Vivado text editor.";
-        return ui.resource.ResourceStrings2.SettingsEditorSyntaxCheckingPage_SPECIFY_SYNTAX_CHECKING_SETTINGS;
+        return ResourceStrings2.SettingsEditorSyntaxCheckingPage_SPECIFY_SYNTAX_CHECKING_SETTINGS;
     }
 
     /// Create Checking Panel
@@ -207,7 +208,7 @@ public class ToolPage extends OptionsPage {
         // 2. Create the master checkbox
         final String tip = "Check to perform dynamic syntax checking";
         final boolean syntaxChecking = Preferences.isEnableSyntaxChecking();
-        syntaxCheckBox = checkingPanel.createCheckBox(0, y++, "Perform dynamic syntax checking", syntaxChecking, ui.resource.ResourceStrings2.SettingsEditorSyntaxCheckingPage_CHECK_TO_PERFORM_DYNAMIC_SYNTAX_CHECKING, true, true);
+        syntaxCheckBox = checkingPanel.createCheckBox(0, y++, "Perform dynamic syntax checking", syntaxChecking, ResourceStrings2.SettingsEditorSyntaxCheckingPage_CHECK_TO_PERFORM_DYNAMIC_SYNTAX_CHECKING, true, true);
         syntaxCheckBox.addActionListener(new SyntaxCheckingListener(this));
 
         // 3. Create the LSP server checkbox, enabled only while syntax checking is on
@@ -215,7 +216,7 @@ public class ToolPage extends OptionsPage {
         final boolean lspChecking = Preferences.isEnableLspSyntaxChecking();
         // The LSP box starts enabled only if syntax checking was on when the page was built. After
         // that, SyntaxCheckingListener keeps its enabled state in step with the master box.
-        lspCheckBox = checkingPanel.createCheckBox(0, y++, "Use LSP server for syntax checking", lspChecking, ui.resource.ResourceStrings2.SettingsEditorSyntaxCheckingPage_CHECK_TO_USE_LSP_SERVER, syntaxChecking, true);
+        lspCheckBox = checkingPanel.createCheckBox(0, y++, "Use LSP server for syntax checking", lspChecking, ResourceStrings2.SettingsEditorSyntaxCheckingPage_CHECK_TO_USE_LSP_SERVER, syntaxChecking, true);
         lspCheckBox.addActionListener(new UpdateListener(this));
         // Shown only when the LSP feature is enabled
         lspCheckBox.setVisible(LanguageServerSession.isCommonEnabled());
@@ -246,7 +247,7 @@ public class ToolPage extends OptionsPage {
 
         // 2. Create the warnings check box for the panel.
         final String warningsTip = "Check to display warnings";
-        warningsCheckBox = displayPanel.createCheckBox(0, y++, "Display warnings", Preferences.isDisplaySyntaxWarnings(), ui.resource.ResourceStrings2.SettingsEditorSyntaxCheckingPage_CHECK_TO_DISPLAY_WARNINGS, true, true);
+        warningsCheckBox = displayPanel.createCheckBox(0, y++, "Display warnings", Preferences.isDisplaySyntaxWarnings(), ResourceStrings2.SettingsEditorSyntaxCheckingPage_CHECK_TO_DISPLAY_WARNINGS, true, true);
         warningsCheckBox.setName("show_full_path");
         // The display boxes share the page's StyleChangeListener with the color controls, so
         // toggling one goes through the same change handling as a style edit.
@@ -254,7 +255,7 @@ public class ToolPage extends OptionsPage {
 
         // 3. Create the notes check box for the panel.
         final String notesTip = "Check to display notes";
-        notesCheckBox = displayPanel.createCheckBox(0, y++, "Display notes", Preferences.isDisplaySyntaxNotes(), ui.resource.ResourceStrings2.SettingsEditorSyntaxCheckingPage_CHECK_TO_DISPLAY_NOTES, true, true);
+        notesCheckBox = displayPanel.createCheckBox(0, y++, "Display notes", Preferences.isDisplaySyntaxNotes(), ResourceStrings2.SettingsEditorSyntaxCheckingPage_CHECK_TO_DISPLAY_NOTES, true, true);
         notesCheckBox.addActionListener(listener);
 
         // buildContent, onPreferenceChanged and SyntaxCheckingListener all read this field, so it

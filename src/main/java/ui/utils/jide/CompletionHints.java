@@ -11,6 +11,7 @@ import javax.swing.text.JTextComponent;
 
 import ui.frmwork.resource.HResource;
 import ui.utils.swing.FilteredSelectionModel;
+import ui.utils.swing.list.HList;
 import ui.utils.swing.renderer.MapListCellRenderer;
 
 /**
@@ -326,6 +327,6 @@ public class CompletionHints extends AbstractListIntelliHints
 
     protected JList createList() {
         // The list class is supplied here by the factory hook instead of the default JList.
-        return new Parameter(this, (HResource) null);
+        return new HList((HResource) null);
     }
 }

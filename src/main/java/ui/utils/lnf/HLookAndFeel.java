@@ -7,6 +7,8 @@ import com.jidesoft.plaf.office2003.Office2003Painter;
 import com.jidesoft.plaf.office2003.Office2003Theme;
 import com.jidesoft.utils.SystemInfo;
 
+import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
+
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Insets;

@@ -270,7 +270,7 @@ public class HToolTipUtils
     String acceleratorText = "";
     if (HShortcutManager.hasShortcutManager())
     {
-      acceleratorText = HShortcutManager.sharedInstance().getAcceleratorText(action);
+      acceleratorText = HShortcutManager.getAcceleratorText(HShortcutManager.sharedInstance().getAccelerator(action));
     }
 
     // Append the accelerator in parentheses.

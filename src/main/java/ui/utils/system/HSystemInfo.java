@@ -537,7 +537,7 @@ public class HSystemInfo {
 			appendTabbed(sb, "GUI threads:");
 
 			appendLine(sb, html);
-			for (String s : HUtils.getThreadDisplay()) {
+			for (String s : (java.util.List<String>) HUtils.getThreadDisplay()) {
 				sb.append('\t').append(s);
 				
 				appendLine(sb, html);

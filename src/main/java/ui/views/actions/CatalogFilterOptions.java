@@ -27,6 +27,7 @@ import ui.views.BannerMessage;
 import ui.views.BaseTab;
 import ui.views.StaleBanner;
 import ui.views.ViewContext2;
+import ui.dlg.definition.base.IpState;
 
 public class CatalogFilterOptions extends OptionsDialog {
   final ActionListener actionListener;
@@ -188,13 +189,13 @@ public class CatalogFilterOptions extends OptionsDialog {
   private void addStatusNodes(CoreTreeModel ctm) {
     DefaultMutableTreeNode statusNode = new DefaultMutableTreeNode("Status");
     ctm.getRootNode().add(statusNode);
-    for (ui.dlg.definition.base.IpState cs : ui.dlg.definition.base.IpState.values()) {
+    for (IpState cs : IpState.values()) {
       // REMOVED and SUPERSEDED get no status node; HIDDEN is listed under the label "Incompatible"
       // instead of its IP-XACT string.
-      if ((cs == ui.dlg.definition.base.IpState.REMOVED) || (cs == ui.dlg.definition.base.IpState.SUPERSEDED)) {
+      if ((cs == IpState.REMOVED) || (cs == IpState.SUPERSEDED)) {
         continue;
       }
-      if (!cs.equals(ui.dlg.definition.base.IpState.HIDDEN)) {
+      if (!cs.equals(IpState.HIDDEN)) {
         statusNode.add(new CompatibilityNode(this, cs.getIpxactString()));
       } else {
         statusNode.add(new CompatibilityNode(this, "Incompatible"));

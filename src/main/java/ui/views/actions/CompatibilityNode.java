@@ -10,8 +10,8 @@ class CompatibilityNode extends DefaultMutableTreeNode implements TreeNodeFilter
 	final CatalogFilterOptions	view;
 
 	CompatibilityNode(final CatalogFilterOptions view, Object obj) {
-		this.view = view;
 		super(obj);
+		this.view = view;
 	}
 
 	@Override

@@ -10,10 +10,10 @@ class CoreTree extends CheckboxTree {
 	final CatalogFilterOptions	view;
 
 	CoreTree(final CatalogFilterOptions view, HResource hresource) {
+		super(hresource);
 		this.view = view;
 		// The field is assigned before super() runs, so the view is already set if the superclass
 		// constructor calls back into this object.
-		super(hresource);
 		setModel(new CoreTreeModel(view));
 		expandAll();
 		setRootVisible(false);

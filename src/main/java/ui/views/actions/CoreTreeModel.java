@@ -12,10 +12,10 @@ class CoreTreeModel extends DefaultTreeModel {
 	final CatalogFilterOptions	view;
 
 	CoreTreeModel(final CatalogFilterOptions view) {
+		super(new DefaultMutableTreeNode());
 		// The view is stored before super() so that populateModel, and anything the superclass
 		// triggers, can reach it.
 		this.view = view;
-		super(new DefaultMutableTreeNode());
 		populateModel();
 	}
 

@@ -10,8 +10,8 @@ class GroupDialog extends PopupContainer {
 	final CoreBrowserView browser;
 
 	GroupDialog(CoreBrowserView coreBrowserView, DelayInfo delayinfo, Component component) {
+		super(delayinfo, component);
 		// The browser is stored before super() so it is set before the popup constructor runs.
 		browser = coreBrowserView;
-		super(delayinfo, component);
 	}
 }

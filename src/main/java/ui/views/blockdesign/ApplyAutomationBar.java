@@ -78,7 +78,7 @@ public class ApplyAutomationBar extends StaleBanner
     
     // do not update while command or long running task is in progress or TCL Event loop is not running
     if( !HSystem.isCommandRunning() && !HSystem.isLongTaskRunning() &&
-        CommandsProcessor.sharedInstance().isTclEventLoopRunning() && !designView.isBusy() )
+        CommandsProcessor.sharedInstance().isTclEventLoopRunning() && !designView.isLoading() )
       updateBar();
     else
       if( !updateTimer.isRunning() )

@@ -885,7 +885,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
      */
     public void saveView( String viewName, boolean save ) {
 
-        HashMap layerVisibility = interfaceView.getLayerVisibility();
+        HashMap layerVisibility = interfaceView.getUnselectedLayerStates();
         HashMap optionsMap = interfaceView.getOptionSettings();
         HashMap colorSettings = interfaceView.getColorSettings();
 
@@ -914,7 +914,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         }
         Preferences.getInstance().addView(viewName, vai);
 
-        HashMap props = interfaceView.getLayerProperties();
+        HashMap props = interfaceView.getSelectedLayerStates();
         // Layer properties reach the design only when saving; with save false the view exists only
         // in the preferences.
         if( save ) {
@@ -953,10 +953,10 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
      */
     public void createView(String viewName) {
 
-        HashMap layerVisibilityOld = interfaceView.getLayerVisibility();
+        HashMap layerVisibilityOld = interfaceView.getUnselectedLayerStates();
         // Each getter is called twice so the primary and secondary maps come from separate calls;
         // both hold the current state when the view is created.
-        HashMap layerVisibilityNew = interfaceView.getLayerVisibility();
+        HashMap layerVisibilityNew = interfaceView.getUnselectedLayerStates();
 
         HashMap optionsMapOld = interfaceView.getOptionSettings();
         HashMap optionsMapNew = interfaceView.getOptionSettings();
@@ -984,7 +984,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                 new ModuleDescriptor (viewName, li, bi, si, ai);
         Preferences.getInstance().addView(viewName, newPreset);
 
-        HashMap props = interfaceView.getLayerProperties();
+        HashMap props = interfaceView.getSelectedLayerStates();
         // Unlike saveView, this passes true as the extra argument to setLayerProps.
         rootBlock.getBlock().setLayerProps( design, viewName, props, true);
     }

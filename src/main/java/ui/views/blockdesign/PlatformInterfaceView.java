@@ -13,14 +13,26 @@ import ui.frmwork.event.HTclEventListener;
 import ui.frmwork.resource.HResource;
 import ui.resource.PAResourceKey2;
 import ui.views.ViewType;
+import ui.utils.swing.AuxiliaryPanel;
+import ui.views.BaseView;
+import ui.frmwork.event.FrameworkEvent;
+import ui.frmwork.event.FrameworkEventListener;
+import ui.data.model.InterfaceKind;
+import ui.data.model.PfmInterface;
+import ui.data.common.ProjectSettings;
+import ui.utils.swing.checkbox.ResourceCheckBox;
+import ui.utils.swing.button.ResourceToggleButton;
+import ui.data.model.RsbDiagramTree;
+import ui.data.model.StateListener;
+import ui.utils.ToolBar;
 
 /**
  * View displaying platform interfaces in a block design.
  *
  */
-public class PlatformInterfaceView extends ui.views.BaseView
-        implements ui.data.model.StateListener, HTclEventListener,
-                ui.frmwork.event.FrameworkEventListener {
+public class PlatformInterfaceView extends BaseView
+        implements StateListener, HTclEventListener,
+                FrameworkEventListener {
 
     /**
      * Id for the panel.
@@ -35,7 +47,7 @@ public class PlatformInterfaceView extends ui.views.BaseView
     /**
      * Block design
      */
-    ui.data.model.RsbDiagramTree dataSource;
+    RsbDiagramTree dataSource;
 
     /**
      * Panel that holds the actual tree.
@@ -45,18 +57,18 @@ public class PlatformInterfaceView extends ui.views.BaseView
     /**
      * Toolbar button for the filtering toggle.
      */
-    ui.utils.swing.button.ResourceToggleButton filterToggle;
+    ResourceToggleButton filterToggle;
 
     /**
      * Checkbox for each kind of item interface.
      */
-    HashMap<ui.data.model.InterfaceKind, ui.utils.swing.checkbox.ResourceCheckBox> checkBoxes =
-            new HashMap<ui.data.model.InterfaceKind, ui.utils.swing.checkbox.ResourceCheckBox>();
+    HashMap<InterfaceKind, ResourceCheckBox> checkBoxes =
+            new HashMap<InterfaceKind, ResourceCheckBox>();
 
     /**
      * Checkbox to select all.
      */
-    ui.utils.swing.checkbox.ResourceCheckBox checkAllBox;
+    ResourceCheckBox checkAllBox;
 
     /**
      * Flag to indicate that the checkboxes are being updated
@@ -71,7 +83,7 @@ public class PlatformInterfaceView extends ui.views.BaseView
     /**
      * Auxiliary panel.
      */
-    ui.utils.swing.AuxiliaryPanel auxiliaryPanel;
+    AuxiliaryPanel auxiliaryPanel;
 
     /**
      * Constructor
@@ -116,7 +128,7 @@ public class PlatformInterfaceView extends ui.views.BaseView
     private void createToolbar() {
         // m_toolBar is assigned here, so createToolbar must run before the toolbar is added to the
         // layout.
-        m_toolBar = new ui.utils.ToolBar(ViewType.PLATFORMINTERFACES, viewContext);
+        m_toolBar = new ToolBar(ViewType.PLATFORMINTERFACES, viewContext);
 
         AbstractSearchablePanel.createSearchButton(treePanel, m_toolBar, this,
                                                    PANEL_ID);
@@ -140,24 +152,24 @@ public class PlatformInterfaceView extends ui.views.BaseView
         filterToggle = m_toolBar.addToggleButton(new ToggleEnabledOnlyAction(this), this, PANEL_ID);
 
         // Add checkboxes
-        ArrayList<ui.utils.swing.checkbox.ResourceCheckBox> checks = new ArrayList<ui.utils.swing.checkbox.ResourceCheckBox>();
+        ArrayList<ResourceCheckBox> checks = new ArrayList<ResourceCheckBox>();
 
         // Add check all box
 
-        checkAllBox = new ui.utils.swing.checkbox.ResourceCheckBox(
+        checkAllBox = new ResourceCheckBox(
                 "Check All", true, PAResourceKey2.PlatformInterfaceView_CHECK_ALL);
 
         checkAllBox.addActionListener(new CheckAllListener(this));
         checks.add(checkAllBox);
 
         // Add kind checkboxes
-        ui.utils.swing.checkbox.ResourceCheckBox box;
+        ResourceCheckBox box;
         // Every kind except UNKNOWN gets a visible toolbar checkbox, so isItemChecked can look up
         // any kind.
-        for (ui.data.model.InterfaceKind kind : ui.data.model.InterfaceKind.values()) {
-            if (!kind.equals(ui.data.model.InterfaceKind.UNKNOWN)) {
+        for (InterfaceKind kind : InterfaceKind.values()) {
+            if (!kind.equals(InterfaceKind.UNKNOWN)) {
 
-                box = new ui.utils.swing.checkbox.ResourceCheckBox(kind.getName(), true, (HResource) null);
+                box = new ResourceCheckBox(kind.getName(), true, (HResource) null);
 
                 box.addActionListener(new ItemCheckListener(this));
                 checkBoxes.put(kind, box);
@@ -166,11 +178,11 @@ public class PlatformInterfaceView extends ui.views.BaseView
         } // for each kind
 
         // Add unknown checkbox
-        box = new ui.utils.swing.checkbox.ResourceCheckBox(
+        box = new ResourceCheckBox(
                 "unknown", true, PAResourceKey2.PlatformInterfaceView_UNKNOWN);
         // UNKNOWN gets a box that stays selected but never reaches the toolbar; Check All still
         // toggles it through checkBoxes.
-        checkBoxes.put(ui.data.model.InterfaceKind.UNKNOWN, box);
+        checkBoxes.put(InterfaceKind.UNKNOWN, box);
 
         m_toolBar.addCheckBoxes(checks);
 
@@ -184,7 +196,7 @@ public class PlatformInterfaceView extends ui.views.BaseView
      * @param a_item  item interface
      * @return boolean
      */
-    public boolean isItemChecked(ui.data.model.PfmInterface a_item) {
+    public boolean isItemChecked(PfmInterface a_item) {
         // If filtering by enabled only.
         if (filterToggle.isSelected()) {
             // With the toggle on, an item needs both enablement and a selected kind box to be
@@ -216,7 +228,7 @@ public class PlatformInterfaceView extends ui.views.BaseView
     @Override
     public boolean isInvalid() {
         // Invalid whenever the platform GUI setting is off or the design has no platform name.
-        return (!ui.data.common.ProjectSettings.isEnablePfmGui() || !dataSource.hasPfmName());
+        return (!ProjectSettings.isEnablePfmGui() || !dataSource.hasPfmName());
     }
 
     /**
@@ -225,7 +237,7 @@ public class PlatformInterfaceView extends ui.views.BaseView
      * @param a_event
      */
     @Override
-    public void handleEvent(ui.frmwork.event.FrameworkEvent a_event) {
+    public void handleEvent(FrameworkEvent a_event) {
         switch (a_event.getType()) {
         // Event type 7 scrolls to the selection; every other type is ignored.
         case 7:

@@ -23,7 +23,7 @@ class UpdateBarTimer extends HTimer
   {
     // do not update while command or long running task is in progress or TCL Event loop is not running
     if( !HSystem.isCommandRunning() && !HSystem.isLongTaskRunning() &&
-        CommandsProcessor.sharedInstance().isTclEventLoopRunning() && !owner.designView.isBusy() )
+        CommandsProcessor.sharedInstance().isTclEventLoopRunning() && !owner.designView.isLoading() )
       owner.updateBar();
     else
       return;

@@ -18,7 +18,7 @@ import ui.utils.Strings;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.textfield.OverlayTextField2;
 import ui.utils.swing.textfield.ResourceTextField;
-import ui.views.compatibility.facet.editor.ParameterEditorHandler;
+import ui.views.facet.action.ParameterEditorHandler;
 
 /**
  * Text field that edits a single facet value of a target object.

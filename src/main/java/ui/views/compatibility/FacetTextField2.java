@@ -17,7 +17,7 @@ import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.textfield.OverlayTextField2;
 import ui.utils.swing.textfield.ResourceTextField;
-import ui.views.packager.compatibility.support.ParameterEditorHandler;
+import ui.views.facet.action.ParameterEditorHandler;
 
 /**
  * Text field bound to one facet of the project component; a value is written back when focus

@@ -48,14 +48,14 @@ import ui.utils.swing.tree.HTreeUtils;
 import ui.views.ViewContext2;
 import ui.views.packager.IpPackagerView;
 import ui.views.packager.customization.tree.BaseNode;
-import ui.views.packager.customization.tree.GroupNode;
-import ui.views.packager.customization.tree.HiddenParameterNode;
+import ui.views.componentedit.GroupNode;
+import ui.views.componentedit.HiddenParameterNode;
 import ui.views.packager.customization.tree.NodeKind;
-import ui.views.packager.customization.tree.PageNode;
-import ui.views.packager.customization.tree.ParameterNode;
-import ui.views.packager.customization.tree.TableNode;
-import ui.views.packager.customization.tree.TextNode;
-import ui.views.packager.customization.tree.TreeSectionNode;
+import ui.views.componentedit.PageNode;
+import ui.views.componentedit.ParameterNode;
+import ui.views.componentedit.TableNode;
+import ui.views.componentedit.TextNode;
+import ui.views.componentedit.TreeSectionNode;
 import ui.views.packager.customization.tree.TreeTransferHandler;
 
 public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implements FrameworkEventListener {

@@ -34,7 +34,7 @@ import ui.utils.Strings;
 import ui.utils.swing.SwingUtils;
 import ui.views.packager.IpPackagerView;
 import ui.views.packager.PackagerStep;
-import ui.views.packager.steps.editors.ParameterEditorHandler;
+import ui.views.facet.action.ParameterEditorHandler;
 import ui.views.packager2.MetaTagTablePanel;
 
 /**

@@ -17,6 +17,7 @@ import ui.views.ViewContext2;
 import ui.views.crossprobe.MessagePanel;
 import ui.views.packager.PackagerStep;
 import ui.views.save.PlanAheadTab;
+import ui.data.coregen.ProjectCommands;
 
 /**
  * Banner for one packager step: up to four severity links with counts, plus a merge or re-package
@@ -117,7 +118,7 @@ class MessageBanner extends StaleBanner {
         ArrayList<BannerMessage> linkList = new ArrayList<BannerMessage>();
 
         // Handle tool changes
-        boolean changesDetected = ui.data.coregen.ProjectCommands.getProjectChangeStatus(this.context.getProject().getName(),
+        boolean changesDetected = ProjectCommands.getProjectChangeStatus(this.context.getProject().getName(),
                                                                                          project,
                                                                                          tabType.getWizardEnum());
         if (changesDetected) {

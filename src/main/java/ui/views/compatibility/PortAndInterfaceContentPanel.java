@@ -26,7 +26,7 @@ import ui.utils.swing.options.DialogOwner2;
 import ui.views.ViewType;
 import ui.views.packager.IpPackagerView;
 import ui.views.packager.PackagerStep;
-import ui.views.packager.compatibility.support.PopupMenuFactory;
+import ui.views.facet.action.PopupMenuFactory;
 import ui.views.packager2.PortAndInterfaceFacetTable;
 
 /**

@@ -124,7 +124,7 @@ class HyperlinkActionHandler implements HyperlinkListener {
 		RuleParser.parseInto(source, messages, ProcessGroup.UNKNOWN);
 		// The text fills the description slot or the resolution slot of the pair, matching
 		// isDescription.
-		Pair<String, String> pair = isDescription ? new Pair<>(source, "") : new Pair<>("", source);
+		Pair pair = isDescription ? new Pair(source, "") : new Pair("", source);
 		String message = CrossProbe.formatMessage(new MessageLink(messages, "", pair), messages, false, false, view.m_planAheadTab);
 		addHyperlinkPanel(panel, 0, row, headerText, "<html>" + message.trim() + "</html>", null, true);
 	}

@@ -532,13 +532,12 @@ public class MessagePanel extends BaseView implements PropertyChangeListener, Co
 
     /**
      * Only one fetch runs at a time; calls are ignored while fetchWorker is set. A set worker also
-     * switches the empty panel to the loading text. Elements must be Pair<Object,
-     * MessageSourceHandle>.
+     * switches the empty panel to the loading text. Elements must be Pair.
      */
     @Override
     public void startFetch(Collection filesToFetch, boolean expandAll) {
         if (this.messageTable != null && this.fetchWorker == null) {
-            ArrayList<Pair<Object, MessageSourceHandle>> msgHandles = new ArrayList<Pair<Object, MessageSourceHandle>>(filesToFetch.size());
+            ArrayList<Pair> msgHandles = new ArrayList<Pair>(filesToFetch.size());
             msgHandles.addAll(filesToFetch);
 
             this.fetchWorker = new LoadMessagesWorker(this, "Messages View GetMessages", msgHandles, expandAll);
@@ -551,10 +550,10 @@ public class MessagePanel extends BaseView implements PropertyChangeListener, Co
      * the input. An element that is not a Pair throws ClassCastException.
      */
     final ArrayList buildTriplets(Collection files, boolean expandAll) {
-        ArrayList<Triplet<Object, MessageSourceHandle, MessageVector>> msgHandles = new ArrayList<>();
+        ArrayList<Triplet> msgHandles = new ArrayList<>();
 
-        for (Pair<Object, MessageSourceHandle> pair : (Collection<Pair>)files) {
-            MessageVector vector = pair.getObj2().getMessages(MessageConstants.MSG_VIEW_SUPPORTED_TYPES, true, expandAll, this.m_project.getProjectId());
+        for (Pair pair : (Collection<Pair>)files) {
+            MessageVector vector = ((MessageSourceHandle) pair.getObj2()).getMessages(MessageConstants.MSG_VIEW_SUPPORTED_TYPES, true, expandAll, this.m_project.getProjectId());
 
             if (vector != null && vector.size() > 0) {
                 msgHandles.add(new Triplet(pair.getObj1(), pair.getObj2(), vector));

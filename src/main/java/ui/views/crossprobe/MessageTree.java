@@ -71,9 +71,9 @@ class MessageTree extends FilterTree {
             // The selection is adjusted first so the selection pair read next already includes the
             // right-clicked row.
             adjustActiveSelection(e);
-            Pair<ArrayList<TreePath>, ArrayList<Message>> selectionPair = view.getSelectionPair();
-            view.treeController.selectedPaths = selectionPair.getObj1();
-            view.treeController.selectedMessages = selectionPair.getObj2();
+            Pair selectionPair = view.getSelectionPair();
+            view.treeController.selectedPaths = (ArrayList) selectionPair.getObj1();
+            view.treeController.selectedMessages = (ArrayList) selectionPair.getObj2();
             // An empty string stands in for the text when no message is under the pointer, so the
             // controller never gets a null text.
             view.treeController.messageText = (msg != null ? msg.getMessageText() : "");
@@ -187,7 +187,7 @@ class MessageTree extends FilterTree {
                   // With several key types, each pass overwrites the tip, so only the last key
                   // type's text is shown.
                   for (String keyType : msgHyperLink.getKeyTypes()) {
-                     ArrayList<Pair<String, String>> keys = msgHyperLink.getKeys(keyType);
+                     ArrayList<Pair> keys = msgHyperLink.getKeys(keyType);
                      String prefix = selectStr + " ";
                      // Tcl-type keys get an execute-command prefix instead of "Select ".
                      if (FilterControl.META_TCL.equals(FilterControl.toMetaType(keyType))) {
@@ -195,7 +195,7 @@ class MessageTree extends FilterTree {
                      }
                      StringBuilder sb = new StringBuilder();
                      boolean bFirstKey = true;
-                     for (Pair<String, String> keyVal : keys) {
+                     for (Pair keyVal : keys) {
                         if (!bFirstKey) {
                            sb.append(", ");
                         }

@@ -4,9 +4,9 @@ package ui.views.designanalysis;
  * Creates the results view's toolbar toggle button and hooks it to tree visibility.
  */
 class ActionButtonInitializer implements Runnable {
-  final AbstractResultsView resultsView;
+  final AbstractReportView resultsView;
 
-  ActionButtonInitializer(AbstractResultsView resultsView) {
+  ActionButtonInitializer(AbstractReportView resultsView) {
     this.resultsView = resultsView;
   }
 

@@ -41,11 +41,11 @@ public class CongestionOptionsDialog extends OptionsDialog {
    * again. Null until that first call.
    */
   private ArrayList checkBoxes;
-  final AbstractResultsView resultsView;
+  final AbstractReportView resultsView;
 
   /* constructor */
 
-  public CongestionOptionsDialog(AbstractResultsView resultsView, DialogOwner2 view,
+  public CongestionOptionsDialog(AbstractReportView resultsView, DialogOwner2 view,
       BaseTab tab) {
     super(view, tab, "Congestion Options");
 

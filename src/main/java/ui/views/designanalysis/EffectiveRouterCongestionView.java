@@ -8,7 +8,7 @@ import ui.views.ViewContext;
  * Section for the effective router congestion metric; built only when the report has effective
  * router items.
  */
-class EffectiveRouterCongestionView extends AbstractResultsView {	
+class EffectiveRouterCongestionView extends AbstractReportView {	
 	
 	final DesignAnalysisContext report7;
 	final DesignAnalysisView parentView;
@@ -24,7 +24,7 @@ class EffectiveRouterCongestionView extends AbstractResultsView {
 	}	
 
 	protected Component createContent() {
-		SelectRecclkAction panel = new SelectRecclkAction(parentView.getViewContext(), 
+		CongestionTablePanel panel = new CongestionTablePanel(parentView.getViewContext(), 
 							report7, SetupOption.EFFECTIVEROUTERCONGESTION.getName(), CongestionMetric.EFFECTIVEROUTERCONGESTION);
 		panel.initComponent();
 		setContentPanel(panel);

@@ -8,7 +8,7 @@ import ui.views.ViewContext;
  * Section for the initial estimated congestion metric, shown only when there are no initial router
  * maximum items.
  */
-class InitialEstimatedCongestionView extends AbstractResultsView {	
+class InitialEstimatedCongestionView extends AbstractReportView {	
 	
 	final DesignAnalysisContext report6;
 	final DesignAnalysisView parentView;
@@ -24,7 +24,7 @@ class InitialEstimatedCongestionView extends AbstractResultsView {
 	}	
 
 	protected Component createContent() {
-		SelectRecclkAction panel = new SelectRecclkAction(parentView.getViewContext(), 
+		CongestionTablePanel panel = new CongestionTablePanel(parentView.getViewContext(), 
 							report6, SetupOption.INITIALESTIMATEDCONGESTION.getName(), CongestionMetric.INITIALESTIMATEDCONGESTION);
 		panel.initComponent();
 		setContentPanel(panel);

@@ -5,9 +5,9 @@ import java.awt.Component;
 import ui.views.ViewContext;
 
 /**
- * Section for the initial router maximum congestion metric, built on SelectRecclkAction.
+ * Section for the initial router maximum congestion metric, built on CongestionTablePanel.
  */
-class InitialRouterMaximumView extends AbstractResultsView {	
+class InitialRouterMaximumView extends AbstractReportView {	
 	
 	final DesignAnalysisContext report5;
 	final DesignAnalysisView parentView;
@@ -23,7 +23,7 @@ class InitialRouterMaximumView extends AbstractResultsView {
 	}	
 
 	protected Component createContent() {
-		SelectRecclkAction panel = new SelectRecclkAction(parentView.getViewContext(), 
+		CongestionTablePanel panel = new CongestionTablePanel(parentView.getViewContext(), 
 							report5, SetupOption.INITIALROUTERMAXIMUM.getName(), CongestionMetric.INITIALROUTERMAXIMUM);
 		panel.initComponent();
 		setContentPanel(panel);

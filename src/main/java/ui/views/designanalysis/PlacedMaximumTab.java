@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import ui.views.ViewContext;
 
-class PlacedMaximumTab extends AbstractResultsView {
+class PlacedMaximumTab extends AbstractReportView {
     final DesignAnalysisContext tabHost;
     final DesignAnalysisView analysisPanel;
 

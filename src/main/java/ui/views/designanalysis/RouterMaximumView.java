@@ -7,7 +7,7 @@ import ui.views.ViewContext;
 /**
  * Section for the router maximum congestion metric, counted in the congestion total.
  */
-class RouterMaximumView extends AbstractResultsView {	
+class RouterMaximumView extends AbstractReportView {	
 	
 	final DesignAnalysisContext report8;
 	final DesignAnalysisView parentView;
@@ -23,7 +23,7 @@ class RouterMaximumView extends AbstractResultsView {
 	}	
 
 	protected Component createContent() {
-		SelectRecclkAction panel = new SelectRecclkAction(parentView.getViewContext(), 
+		CongestionTablePanel panel = new CongestionTablePanel(parentView.getViewContext(), 
 							report8, SetupOption.ROUTERMAXIMUM.getName(), CongestionMetric.ROUTERMAXIMUM);
 		panel.initComponent();
 		setContentPanel(panel);

@@ -10,14 +10,14 @@ import ui.dlg.common.selectablepanel.IconCellRenderer;
 import ui.utils.swing.SwingUtils;
 
 /**
- * Icon renderer that takes its icons from the view held by the given SelectRecclkAction.
+ * Icon renderer that takes its icons from the view held by the given CongestionTablePanel.
  */
 public class SelectableIconRenderer2 extends IconCellRenderer
 {
     /** Owner of this dialog page */
-    final SelectRecclkAction owner;
+    final CongestionTablePanel owner;
 
-    public SelectableIconRenderer2(SelectRecclkAction owner, AbstractSelectableTablePanel selectableTablePanel)
+    public SelectableIconRenderer2(CongestionTablePanel owner, AbstractSelectableTablePanel selectableTablePanel)
     {
         super(selectableTablePanel);
         this.owner = owner;

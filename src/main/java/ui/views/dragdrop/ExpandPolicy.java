@@ -1,5 +1,6 @@
 package ui.views.dragdrop;
 
+import ui.utils.swing.tree.BaseTreeModel;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import ui.data.Selectable;

@@ -1,5 +1,6 @@
 package ui.views.dragdrop;
 
+import ui.utils.swing.tree.BaseTreeModel;
 import ui.project.Project;
 import ui.utils.HSystem;
 import ui.views.hierarchy.nodes.PartitionDefsTreeModel;

@@ -1,5 +1,6 @@
 package ui.views.dragdrop;
 
+import ui.utils.swing.tree.BaseTreeModel;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayDeque;
 import java.util.Deque;

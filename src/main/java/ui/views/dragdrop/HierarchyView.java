@@ -1,5 +1,6 @@
 package ui.views.dragdrop;
 
+import ui.utils.swing.tree.BaseTreeModel;
 import com.google.common.collect.Iterables;
 import com.jidesoft.action.CommandBar;
 import com.jidesoft.tree.SortableTreeModel;
@@ -90,7 +91,7 @@ import ui.views.BannerLevel;
 import ui.views.BannerMessage;
 import ui.views.StaleBanner;
 import ui.views.ViewContext2;
-import ui.views.crossprobe.messages.MessagePanel;
+import ui.views.crossprobe.MessagePanel;
 import ui.views.hierarchy.nodes.CountedDesignNode;
 import ui.views.hierarchy.nodes.CountingNode;
 import ui.views.save.PlanAheadTab;

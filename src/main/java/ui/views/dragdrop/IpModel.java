@@ -1,5 +1,6 @@
 package ui.views.dragdrop;
 
+import ui.utils.swing.tree.BaseTreeModel;
 import java.util.ArrayList;
 
 import ui.data.ObjectType;

@@ -1,5 +1,6 @@
 package ui.views.dragdrop;
 
+import ui.utils.swing.tree.BaseTreeModel;
 import ui.data.design.DesignGroup;
 import ui.data.design.SourceFile;
 import ui.project.Project;

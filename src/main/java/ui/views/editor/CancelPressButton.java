@@ -16,12 +16,12 @@ class CancelPressButton extends ResourceButton2 {
 	}
 
 	CancelPressButton(
-			FindAndReplaceDialog dialog,
+			FindInFilesDialog dialog,
 			Action a,
 			HResource r) {
 		super(a, r);
 		this.dialog = dialog;
 	}
 
-	final FindAndReplaceDialog dialog;
+	final FindInFilesDialog dialog;
 }

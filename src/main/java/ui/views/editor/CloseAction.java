@@ -12,11 +12,11 @@ class CloseAction extends AbstractAction {
 		dialog.setVisible(false);
 	}
 
-	CloseAction(FindAndReplaceDialog dialog, String message) {
+	CloseAction(FindInFilesDialog dialog, String message) {
 		super(message);
 		this.dialog = dialog;
 	}
 
-	final FindAndReplaceDialog dialog;
+	final FindInFilesDialog dialog;
 
 }

@@ -12,7 +12,7 @@ import ui.utils.swing.button.ResourceButton2;
  */
 class ClosePressButton  extends ResourceButton2 {
 	
-	ClosePressButton(FindAndReplaceDialog dialog, Action a, HResource r) {
+	ClosePressButton(FindInFilesDialog dialog, Action a, HResource r) {
 		super(a,r);
 		this.dialog = dialog;
 	}
@@ -20,5 +20,5 @@ class ClosePressButton  extends ResourceButton2 {
 	public void processMousePressedEvent(MouseEvent e) {
 		dialog.setComboPopupVisible(null, false);
 	}	
-	final FindAndReplaceDialog dialog;
+	final FindInFilesDialog dialog;
 }

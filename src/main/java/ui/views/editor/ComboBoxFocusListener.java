@@ -15,9 +15,9 @@ class ComboBoxFocusListener extends FocusAdapter {
 		dialog.setComboPopupVisible(comboBox, false);
 	}
 
-	final FindAndReplaceDialog dialog;
+	final FindInFilesDialog dialog;
 
-	ComboBoxFocusListener(FindAndReplaceDialog fair, JComboBox comboBox) {
+	ComboBoxFocusListener(FindInFilesDialog fair, JComboBox comboBox) {
 		this.dialog = fair;
 		this.comboBox = comboBox;
 	}

@@ -36,11 +36,11 @@ class FindAllAction extends AbstractAction {
 		}
 	}
 
-	FindAllAction(FindAndReplaceDialog dialog, String message) {
+	FindAllAction(FindInFilesDialog dialog, String message) {
 		super(message);
 		this.dialog = dialog;
 	}
 
-	final FindAndReplaceDialog dialog;
+	final FindInFilesDialog dialog;
 
 }

@@ -28,9 +28,9 @@ class FindAndReplaceStatusListener implements FindAndReplaceListener {
     boolean warnOnLarge;
     ArrayList oversizedFiles;
 
-    final FindAndReplaceDialog outer;
+    final FindInFilesDialog outer;
 
-    FindAndReplaceStatusListener(FindAndReplaceDialog anOuter) {
+    FindAndReplaceStatusListener(FindInFilesDialog anOuter) {
 
         outer = anOuter;
         usageCount = 0;

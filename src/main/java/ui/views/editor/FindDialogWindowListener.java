@@ -13,9 +13,9 @@ import ui.frmwork.str.robot.HRobotUtils;
  */
 class FindDialogWindowListener extends WindowAdapter {
 
-    final FindAndReplaceDialog outer;
+    final FindInFilesDialog outer;
 
-    FindDialogWindowListener(FindAndReplaceDialog anOuter) {
+    FindDialogWindowListener(FindInFilesDialog anOuter) {
         outer = anOuter;
     }
 

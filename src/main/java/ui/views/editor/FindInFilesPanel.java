@@ -29,7 +29,7 @@ import ui.utils.swing.checkbox.ResourceCheckBox;
  */
 class FindInFilesPanel extends FindAndReplacePanel {
 
-	FindInFilesPanel(FindAndReplaceDialog fairDialog, FindAndReplace findAndReplace) {
+	FindInFilesPanel(FindInFilesDialog fairDialog, FindAndReplace findAndReplace) {
 		super(findAndReplace);
 		this.dialog = fairDialog;
 	}
@@ -249,9 +249,9 @@ class FindInFilesPanel extends FindAndReplacePanel {
 
 		super.saveData();
 		// The history is copied into static fields so it carries over to the next dialog opened.
-		FindAndReplaceDialog.findHistory = dialog._findAndReplace.getFindHistory();
-		FindAndReplaceDialog.replaceHistory = dialog._findAndReplace.getReplaceHistory();
+		FindInFilesDialog.findHistory = dialog._findAndReplace.getFindHistory();
+		FindInFilesDialog.replaceHistory = dialog._findAndReplace.getReplaceHistory();
 	}
 
-	final FindAndReplaceDialog dialog;
+	final FindInFilesDialog dialog;
 }

@@ -21,9 +21,9 @@ import ui.views.messages.BackgroundTask;
 class FindInFilesTask extends BackgroundTask {
 
     private FindResults findResults;
-    final FindAndReplaceDialog outer;
+    final FindInFilesDialog outer;
 
-    FindInFilesTask(FindAndReplaceDialog anOuter) {
+    FindInFilesTask(FindInFilesDialog anOuter) {
         outer = anOuter;
     }
 

@@ -14,9 +14,9 @@ import ui.utils.swing.SwingUtils;
 class FindKeyListener extends KeyAdapter {
 
         final JComboBox comboBox;
-        final FindAndReplaceDialog outer;
+        final FindInFilesDialog outer;
 
-        FindKeyListener(FindAndReplaceDialog anOuter, JComboBox comboBox) {
+        FindKeyListener(FindInFilesDialog anOuter, JComboBox comboBox) {
             outer = anOuter;
             this.comboBox = comboBox;
         }

@@ -24,6 +24,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import ui.views.simulation.SimulationView;
+import ui.data.lang.analysis.CodeAnalyzer;
+import ui.data.lang.analysis.FileInfo;
+import ui.data.lsp.LanguageServerSession;
+import ui.data.lang.analysis.LookupResult;
+import ui.frmwork.Preferences;
 
 /**
  * Paints analyzer markers under each line and adds fold counts and analyzer or language-server
@@ -227,14 +232,14 @@ extends CodeEditorPainter
 				// to a later marker.
 				continue;
 			}
-			else if (marker.getType() == 1 && ui.frmwork.Preferences.showWarningMarkers() && !error)
+			else if (marker.getType() == 1 && Preferences.showWarningMarkers() && !error)
 			{
 				_editor.getStyles().getStyle(12).
 					paintMarker(_styledG, markerStartX, markerEndX, y, _fm);
 				warning = true;
 				continue;
 			}
-			else if (marker.getType() == 3 && ui.frmwork.Preferences.showNoteMarkers() && !selection && !error && !warning)
+			else if (marker.getType() == 3 && Preferences.showNoteMarkers() && !selection && !error && !warning)
 			{
 				SyntaxStyle style = _editor.getStyles().getStyle(EditorStyles.NOTE_STYLE);
 				if (style != null)
@@ -313,7 +318,7 @@ extends CodeEditorPainter
 			if ( ! (_editor instanceof CodeEditor2)) return null;
 			// A running language server for the file takes the place of the code analyzer for
 			// hover text.
-			if (ui.data.lsp.LanguageServerSession.isEnabled() &&
+			if (LanguageServerSession.isEnabled() &&
 				editor.getLanguageServer(((CodeEditor2) _editor).getFile()) != null)
 			{
 				String context = "";
@@ -330,7 +335,7 @@ extends CodeEditorPainter
 			}
 			else
 			{
-				ui.data.lang.analysis.CodeAnalyzer analyzer = ((CodeEditor2) _editor).getCodeAnalyzer();
+				CodeAnalyzer analyzer = ((CodeEditor2) _editor).getCodeAnalyzer();
 				if (analyzer == null) return null;
 				if (editor.getProject() == null) return null;
 
@@ -338,7 +343,7 @@ extends CodeEditorPainter
 				int lineN = _editor.getDocument().getLineNumber(offset);
 				int lineCharN = offset - _editor.getDocument().getLineStartOffset(lineN);
 
-				ui.data.lang.analysis.LookupResult fi = analyzer.lookup(((CodeEditor2) _editor).getCanonicalPath(editor.getProject()), lineN, lineCharN, false);
+				LookupResult fi = analyzer.lookup(((CodeEditor2) _editor).getCanonicalPath(editor.getProject()), lineN, lineCharN, false);
 				int t = fi.getType();
 				// Until the first inspection has finished, the placeholder text is shown, or
 				// returned at once when there is no information.
@@ -346,7 +351,7 @@ extends CodeEditorPainter
 				if (t == analyzer.getNoInfoType()) return text;
 
 				{
-					ui.data.lang.analysis.FileInfo fileInfo = fi.getFileInfo();
+					FileInfo fileInfo = fi.getFileInfo();
 
 					String typeInfo = fileInfo.getType();
 					String fn = fileInfo.getFileName();

@@ -21,9 +21,9 @@ class ListPressListener extends MouseAdapter {
 		SwingUtilities.invokeLater(() -> dialog.setComboPopupVisible(comboBox, true));
 	}
 
-	final FindAndReplaceDialog dialog;
+	final FindInFilesDialog dialog;
 
-	ListPressListener(FindAndReplaceDialog fair, JList list, JComboBox comboBox) {
+	ListPressListener(FindInFilesDialog fair, JList list, JComboBox comboBox) {
 		this.dialog = fair;
 		this.list = list;
 		this.comboBox = comboBox;

@@ -16,9 +16,9 @@ import ui.utils.swing.radio.ResourceRadioButton;
  */
 class SelectionLoggingListener implements ActionListener {
 
-    final FindAndReplaceDialog outer;
+    final FindInFilesDialog outer;
 
-    SelectionLoggingListener(FindAndReplaceDialog anOuter) {
+    SelectionLoggingListener(FindInFilesDialog anOuter) {
         outer = anOuter;
     }
 

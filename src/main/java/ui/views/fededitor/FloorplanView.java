@@ -157,7 +157,6 @@ import ui.views.floorplan.pblockedit.PBlockDrawTool;
 import ui.views.floorplan.pblockedit.PhyBlockEdit;
 import ui.views.floorplan.tasks.CaptionedObject;
 import ui.views.floorplan.tasks.FloorplanTarget;
-import ui.views.floorplan.tasks.FloorplanTask;
 import ui.views.floorplan.tasks.PlaceCellPinsMode;
 import ui.views.floorplan.tasks.SignalMover;
 
@@ -214,7 +213,7 @@ public class FloorplanView extends AbstractGraphicalView
 	private CaptionedObject instanceTool;
 	private SignalMover netTool;
 	private PlaceCellPinsMode pblockTool;
-	private FloorplanTask rectTool;
+	private FloorplanTarget rectTool;
 
 
 	private boolean renderHintsApplied = false;
@@ -457,7 +456,7 @@ public class FloorplanView extends AbstractGraphicalView
 		return netTool;
 	}
 
-	public final FloorplanTask getRectTool()
+	public final FloorplanTarget getRectTool()
 	{
 		return rectTool;
 	}

@@ -90,7 +90,7 @@ import ui.views.hwdashboard.HardwareDashboard;
 import ui.views.link.tree.SioViewHelper;
 import ui.views.realtime.ScanUtils;
 import ui.views.hardware.tree.HardwareTreeModel;
-import ui.views.hardware.tree.HardwareTreeRow;
+import ui.views.link.tree.HardwareTreeRow;
 
 /**
  * Panel showing the hardware tree table.

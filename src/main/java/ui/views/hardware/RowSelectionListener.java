@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 
 import ui.data.labtools.mig.CalibrationData;
 import ui.views.dashboard.mig.MigDashboardView;
-import ui.views.hardware.tree.HardwareTreeRow;
+import ui.views.link.tree.HardwareTreeRow;
 import ui.views.project.DashboardManager;
 
 // Mouse press listener that brings the dashboard of a pressed MIG row to the front.

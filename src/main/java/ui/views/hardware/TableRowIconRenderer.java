@@ -14,7 +14,7 @@ import ui.data.labtools.b.HbmCell;
 import ui.data.labtools.d.CalibrationData;
 import ui.icon.HIcon;
 import ui.utils.jide.table.TableCellImageObserver;
-import ui.views.v.b.HardwareTreeRow;
+import ui.views.link.tree.HardwareTreeRow;
 
 /**
  * Renders the status icon for each hardware tree row; one instance is reused for every cell, so

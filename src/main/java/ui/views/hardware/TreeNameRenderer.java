@@ -14,7 +14,7 @@ import ui.dlg.common.selectablepanel.AbstractSelectableTablePanel;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.renderer.NameColumnRenderer;
 import ui.views.ViewType;
-import ui.views.hardware.tree.HardwareTreeRow;
+import ui.views.link.tree.HardwareTreeRow;
 
 /**
  * Name-column renderer for the hardware tree that tags each core row with a gray parenthesized

@@ -17,7 +17,7 @@ import ui.utils.HUtils;
 import ui.views.FindResultPanel;
 import ui.views.FindView;
 import ui.views.ViewContext2;
-import ui.views.results.CollectionWriter;
+import ui.views.netlistview.CollectionWriter;
 
 /**
  * A find view whose result tables are kept across netlist updates: they are saved to references

@@ -13,7 +13,7 @@ import ui.utils.HUtils;
 import ui.views.FindResultPanel;
 import ui.views.FindView;
 import ui.views.blockdesign.BlockDesignWindow;
-import ui.views.results.CollectionWriter;
+import ui.views.netlistview.CollectionWriter;
 
 /**
  * A find view for the block design that keeps its result tables across design state changes.

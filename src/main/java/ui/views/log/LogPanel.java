@@ -37,7 +37,7 @@ import ui.utils.swing.panel.collapsible.SyntheticaTitledPanel;
 import ui.utils.swing.report.ProportionalSplitPane;
 import ui.utils.swing.tree.FilterTree;
 import ui.views.ViewType;
-import ui.views.document.LogFileViewer;
+import ui.views.codeview.LogFileViewer;
 import ui.views.editor.CodeEditor2;
 import ui.views.editor.EditorInputHandler;
 import ui.views.save.PlanAheadTab;

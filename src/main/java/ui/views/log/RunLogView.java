@@ -19,7 +19,7 @@ import ui.resource.PaResourceKeys;
 import ui.utils.Strings;
 import ui.utils.system.memory.HMemoryUtils;
 import ui.views.BaseTab;
-import ui.views.document.LogFileViewer;
+import ui.views.codeview.LogFileViewer;
 import ui.views.document.SourceFile;
 import ui.views.editor.CodeEditor2;
 

@@ -10,6 +10,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeCellRenderer;
 
 import ui.views.crossprobe.MessageSeverity;
+import ui.icon.HIcon;
 
 /**
  * One label is reused for every cell, so text, icon, colors and opacity are all set again on each
@@ -46,11 +47,11 @@ class MessageTreeCellRenderer extends JLabel implements TreeCellRenderer {
             if (usrObj instanceof Message2) {
                 Message2 usrObj2 = (Message2) usrObj;
                 // Commands and other unknown-level entries get no icon.
-                setIcon(usrObj2.getLevel() == MessageSeverity.error ? ui.icon.HIcon.ERROR.getSmallIcon()
-                    : usrObj2.getLevel() == MessageSeverity.critical_warning ? ui.icon.HIcon.CRITICAL_WARNING.getSmallIcon()
-                        : usrObj2.getLevel() == MessageSeverity.warning ? ui.icon.HIcon.WARNING.getSmallIcon()
-                            : usrObj2.getLevel() == MessageSeverity.advisory ? ui.icon.HIcon.ADVISORY.getSmallIcon()
-                                : usrObj2.getLevel() == MessageSeverity.info ? ui.icon.HIcon.INFORMATION.getSmallIcon()
+                setIcon(usrObj2.getLevel() == MessageSeverity.error ? HIcon.ERROR.getSmallIcon()
+                    : usrObj2.getLevel() == MessageSeverity.critical_warning ? HIcon.CRITICAL_WARNING.getSmallIcon()
+                        : usrObj2.getLevel() == MessageSeverity.warning ? HIcon.WARNING.getSmallIcon()
+                            : usrObj2.getLevel() == MessageSeverity.advisory ? HIcon.ADVISORY.getSmallIcon()
+                                : usrObj2.getLevel() == MessageSeverity.info ? HIcon.INFORMATION.getSmallIcon()
                                     : null);
             }
         }

@@ -13,12 +13,12 @@ class AssignedNodeTable extends NodeTable {
     final MenuItem addBeforeAction, addAfterAction, autoRouteAction, removeAction;
     final AssignRoutingPanel panel;
     AssignedNodeTable(AssignRoutingPanel panel, ViewContext co, boolean allowUserPrefs, HResource uniqueCaption, MenuItem addBeforeAction, MenuItem addAfterAction, MenuItem autoRouteAction, MenuItem removeAction) {
+        super(co, allowUserPrefs, uniqueCaption);
         this.panel = panel;
         this.addBeforeAction = addBeforeAction;
         this.addAfterAction = addAfterAction;
         this.autoRouteAction = autoRouteAction;
         this.removeAction = removeAction;
-        super(co, allowUserPrefs, uniqueCaption);
     }
 
     /**

@@ -1,7 +1,7 @@
 package ui.views.nocmenu;
 
 import ui.CommandsProcessor;
-import ui.views.messages.tasks.BackgroundTask;
+import ui.views.messages.BackgroundTask;
 import ui.views.noc.NocView;
 import ui.views.save.PlanAheadTab;
 

@@ -59,7 +59,7 @@ import ui.views.ViewType;
 import ui.views.ViewContext2;
 import ui.views.compatibility.DefaultFocusPanel;
 import ui.views.compatibility.FacetTextField;
-import ui.views.packager.compatibility.handlers.ParameterEditorHandler;
+import ui.views.facet.action.ParameterEditorHandler;
 import ui.views.project.Workspace2;
 
 /**

@@ -589,7 +589,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 							"Save Changes in IP Packager", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 					{
 						CommandContext.setCurrentProject(getPackagerTab().getProject());
-						ui.data.coregen.ProjectCommands
+						ProjectCommands
 								.updateIPInstances(Preferences.getInstance().getPreference("PACKAGER_AUTO_DELETE_IP_PROJECT",
 										true), Preferences.getInstance().getPreference("PACKAGER_AUTO_DEPLOY", true));
 						// Choosing to re-package skips the save prompt and the cleanup below.
@@ -604,7 +604,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 					// it.
 					if (getCurrentIp().isXguiFileGenerated())
 					{
-						ui.data.coregen.ProjectCommands
+						ProjectCommands
 								.createXguiFiles(getCurrentIp(), "", 0, 0, "");
 					}
 					ProjectCommands.updateChecksums(getCurrentIp());

@@ -46,7 +46,7 @@ import ui.views.ViewContext2;
 import ui.views.ViewType;
 import ui.views.compatibility.BusDefinitionEditor;
 import ui.views.compatibility.ParameterEditor;
-import ui.views.packager.compatibility.editor.ParameterEditorHandler;
+import ui.views.facet.action.ParameterEditorHandler;
 
 public class ParameterDefinitionView extends BaseView
 	implements HTclEventListener, FrameworkEventListener

@@ -8,8 +8,8 @@ class DataPathNode extends TimingReportModel {
     final PathTableModel parent;
 
     DataPathNode(PathTableModel parent, TimingPath timing, ViewContext2 context) {
-    	this.parent = parent;
 		super(timing, context);
+    	this.parent = parent;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class DestinationClockPathNode extends TimingReportModel {
 	final PathTableModel parent;
 
 	DestinationClockPathNode(PathTableModel parent, TimingPath timing, ViewContext2 context) {
-		this.parent = parent;
 		super(timing, context);
+		this.parent = parent;
 	}
 	
 	@Override

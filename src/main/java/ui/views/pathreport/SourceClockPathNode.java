@@ -12,8 +12,8 @@ class SourceClockPathNode extends TimingReportModel {
 	final PathTableModel parent;
 	
 	SourceClockPathNode(PathTableModel parent, TimingPath timing, ViewContext2 context) {
-		this.parent = parent;
 		super(timing, context);
+		this.parent = parent;
 	}
 	
 	@Override

@@ -26,9 +26,9 @@ extends ExtendedTable
   private String preferenceKey;
 
   PulseWidthChecksTableView(PulseWidthChecksTable p, HResource resource) {
+    super(resource);
     // Assigned before super() because the superclass constructor may call overrides that use p.
     this.p = p;
-    super(resource);
   }
   final PulseWidthChecksTable p;
 

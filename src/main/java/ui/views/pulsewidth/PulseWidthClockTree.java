@@ -17,9 +17,9 @@ extends ClockSummaryTreeTable
   final PulseWidthClockSectionTab section;
 
   PulseWidthClockTree(PulseWidthClockSectionTab section, ViewContext view, Vector value) {
+    super(view, value);
     // Set before super() so overrides called from the superclass constructor see the section.
     this.section = section;
-    super(view, value);
   }
 
   @Override

@@ -14,8 +14,8 @@ extends TimingResultsTableModel
   final PulseWidthClockTree tree;
 
   PulseWidthClockTreeModel(PulseWidthClockTree tree2, Floorplan fp, ArrayList data) {
-    this.tree = tree2;
     super(fp, data);
+    this.tree = tree2;
   }
 
   // columns 2 to 5 are hidden in this view

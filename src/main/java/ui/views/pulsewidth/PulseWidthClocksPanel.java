@@ -31,9 +31,9 @@ extends AbstractSearchablePanel
   final PulseWidthClocksTab tab;
 
   public PulseWidthClocksPanel(PulseWidthClocksTab sectionTab2) {
+    super(((PAResourceKey2)null).PulseWidthClocksSectionPanel_PULSE_WIDTH_CLOCKS_SECTION_TABLE);
     // Set before super() so overrides called from the superclass constructor can reach tab.
     this.tab = sectionTab2;
-    super(((PAResourceKey2)null).PulseWidthClocksSectionPanel_PULSE_WIDTH_CLOCKS_SECTION_TABLE);
     String name = "Pulse Width Clocks Section Table";
 
     buildTable();

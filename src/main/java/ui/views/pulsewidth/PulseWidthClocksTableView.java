@@ -17,8 +17,8 @@ extends ExtendedTable
   final PulseWidthClocksPanel panel;
 
   PulseWidthClocksTableView(PulseWidthClocksPanel p, HResource resource) {
-    this.panel = p;
     super(resource);
+    this.panel = p;
   }
 
   @Override

@@ -170,6 +170,10 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
     * Created on the first diagram event in system view mode. cleanup stops it and nulls it.
     */
    HTimer checkStaleTimer;
+   /** Set while a tab refresh is queued; the refresh clears it. */
+   boolean refreshPending;
+   /** The design tabs as they were at the last stale check. */
+   ArrayList tabSnapshot;
 
    /****************************************************************************
     *
@@ -450,6 +454,46 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       // Start long task
       final TaskDialog dlg = new TaskDialog(getTopLevelFrame(), task);
       dlg.startLongTask();
+   }
+
+   /****************************************************************************
+    * Refreshes the IP catalog and the referenced modules (the banner actions).
+    ****************************************************************************/
+   void refreshAll()
+   {
+      startCatalogRefresh();
+   }
+
+   /****************************************************************************
+    * The design tabs open now.
+    ****************************************************************************/
+   ArrayList createTabSnapshot()
+   {
+      return getAllTabs();
+   }
+
+   /****************************************************************************
+    * Rebuilds the tab strip of a tab's controller and its banners.
+    ****************************************************************************/
+   public void updateTabs(ViewContext2 tabContext)
+   {
+      if (tabContext != null)
+      {
+         ViewControllerBase viewController = findController(tabContext);
+         if (viewController != null)
+         {
+            updateTabbedPane(viewController);
+         }
+         refreshBanners(tabContext);
+      }
+   }
+
+   /****************************************************************************
+    * Refreshes the views of the active tab.
+    ****************************************************************************/
+   void refreshView()
+   {
+      refreshViews();
    }
 
    /****************************************************************************

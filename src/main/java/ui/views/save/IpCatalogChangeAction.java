@@ -12,9 +12,9 @@ import ui.views.StaleBanner;
  * refreshes everything.
  */
 class IpCatalogChangeAction extends BannerAction {
-   final PlanAheadTab view;
+   final ContentView view;
 
-   IpCatalogChangeAction (PlanAheadTab view) {
+   IpCatalogChangeAction (ContentView view) {
       this.view = view;
    }
 

@@ -164,6 +164,54 @@ public class PlanAheadTab extends ContentView
       return getController(task);
    }
 
+   public ViewControllerBase getTaskPanel(DesignTask task)
+   {
+      return getController(task);
+   }
+
+   /****************************************************************************
+    * Switches to the views of a task.
+    ****************************************************************************/
+   public void showTask(DesignTask task)
+   {
+      switchToTask(task);
+   }
+
+   /****************************************************************************
+    * Makes a design tab the active one.
+    ****************************************************************************/
+   public void selectTab(ViewContext2 tab)
+   {
+      selectProjectTab(tab);
+   }
+
+   /****************************************************************************
+    * Leaves the controller of the active design tab without a current tab.
+    ****************************************************************************/
+   public void clearActiveTab()
+   {
+      ViewControllerBase controller = findController(getActiveProjectTab());
+      if (controller != null)
+      {
+         controller.setCurrentTab(null);
+      }
+   }
+
+   public void clearActiveProjectTab()
+   {
+      clearActiveTab();
+   }
+
+   public void closeProjectTab(ViewContext2 tab)
+   {
+      closeTab(tab);
+   }
+
+   public void removeProjectTab(ViewContext2 tab)
+   {
+      removeDesignTab(tab);
+   }
+
    /****************************************************************************
     * The active design tab of a task, or null.
     ****************************************************************************/

@@ -11,9 +11,9 @@ import ui.views.BannerAction;
 import ui.views.StaleBanner;
 
 class ReferencedModuleChangeAction extends BannerAction {
-   final PlanAheadTab view;
+   final ContentView view;
 
-   ReferencedModuleChangeAction (PlanAheadTab view) {
+   ReferencedModuleChangeAction (ContentView view) {
       this.view = view;
    }
 

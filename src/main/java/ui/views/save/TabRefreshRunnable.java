@@ -2,9 +2,9 @@ package ui.views.save;
 
 class TabRefreshRunnable implements Runnable
 {
-   final PlanAheadTab owner;
+   final ContentView owner;
    
-   TabRefreshRunnable (PlanAheadTab p_owner)
+   TabRefreshRunnable (ContentView p_owner)
    {
       owner = p_owner;
    }

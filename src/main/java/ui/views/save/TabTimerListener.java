@@ -7,9 +7,9 @@ import ui.utils.HSystem;
 
 class TabTimerListener implements ActionListener
    {
-      final PlanAheadTab owner;
+      final ContentView owner;
       
-      TabTimerListener (PlanAheadTab p_owner)
+      TabTimerListener (ContentView p_owner)
       {
          owner = p_owner;
       }
@@ -21,8 +21,8 @@ class TabTimerListener implements ActionListener
          if ( HSystem.isLongTaskRunning() )
             return;
          // Stops the timer and drops it before the refresh, so the refresh runs exactly once.
-         owner.refreshTimer.stop();
-         owner.refreshTimer = null;
+         owner.checkStaleTimer.stop();
+         owner.checkStaleTimer = null;
          
          owner.tabSnapshot = owner.createTabSnapshot ();
 

@@ -6,9 +6,9 @@ import javax.swing.SwingUtilities;
  * Refreshes the view on the event thread, running at once if already there.
  */
 class ViewRefreshRunnable implements Runnable {
-   final PlanAheadTab view;
+   final ContentView view;
    
-   ViewRefreshRunnable (PlanAheadTab view) {
+   ViewRefreshRunnable (ContentView view) {
       this.view = view;
    }
    

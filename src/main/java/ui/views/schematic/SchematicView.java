@@ -129,9 +129,9 @@ import ui.views.BaseTab;
 import ui.views.BaseView;
 import ui.views.ParentComponentProvider;
 import ui.views.ViewType;
-import ui.views.floorplan.FloorplanCollector;
+import ui.views.floorplan.NetSegList;
 import ui.views.floorplan.FloorplanItem;
-import ui.views.floorplan.FloorplanIter;
+import ui.views.floorplan.NetSegIter;
 import ui.views.worldview.HierarchyPanel;
 
 public abstract class SchematicView extends BaseView implements DropTargetListener, ActionListener, Marker2, AbstractionDefinition, ZoomableView, HighlightFittable, FrameworkEventListener, MarkerFittable, SelectionFittable, ParentComponentProvider {
@@ -788,7 +788,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                         routeTo = segment.getInstTermElement();
                     }
                     if (routeFrom != null && routeTo != null) {
-                        FloorplanCollector collector = new FloorplanCollector();
+                        NetSegList collector = new NetSegList();
                         this.netlist.getFloorplanView().collectRoute(lastSegment, segment, collector);
                         routeArgList.addAll(routeArgs(collector));
                     }
@@ -1434,18 +1434,18 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     }
 
     private void addConeLinks(Element2 startSegment, Element2 endSegment) {
-        FloorplanCollector collector = new FloorplanCollector();
+        NetSegList collector = new NetSegList();
         this.netlist.getFloorplanView().collectRoute(startSegment, endSegment, collector);
         addRouteLinks(collector);
     }
 
     private void addSegmentLinks(TimingObject startLinkSegment, TimingObject endLinkSegment) {
-        FloorplanCollector linkSegmentArgs = new FloorplanCollector();
+        NetSegList linkSegmentArgs = new NetSegList();
         this.netlist.getFloorplanView().collectRoute(startLinkSegment, endLinkSegment, linkSegmentArgs);
         addRouteLinks(linkSegmentArgs);
     }
 
-    private void addRouteLinks(FloorplanCollector collector) {
+    private void addRouteLinks(NetSegList collector) {
         for (NlviewArgList segment : (ArrayList<NlviewArgList>) routeArgs(collector)) {
             if (segment != null && segment.length() > 0) {
                 commandNlviewArgs("ictrl", "add", segment.merge());
@@ -1453,9 +1453,9 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         }
     }
 
-    private ArrayList routeArgs(FloorplanCollector collector) {
+    private ArrayList routeArgs(NetSegList collector) {
         Cellview topView = getSchematicView().getHierarchy().getTopView();
-        FloorplanIter segIter = collector.segmentIterator();
+        NetSegIter segIter = collector.createSegIter();
         ArrayList args = new ArrayList();
         while (segIter.hasNext()) {
             NlviewArgList segment = segmentArgs(segIter.nextSegment(), topView);

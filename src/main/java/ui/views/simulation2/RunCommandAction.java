@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 import ui.frmwork.ActionCommand;
-import ui.views.command.simulation.run.RunCommand;
+import ui.views.simulation5.RunCommand;
 import ui.views.simulation.SimulationTab;
 
 class RunCommandAction extends AbstractAction

@@ -14,11 +14,11 @@ class CreateDashboardRunnable implements Runnable {
 
     final CreateDashboardsTask owner;
 
-    final Pair<String, Collection<String>> pair;
+    final Pair pair;
 
     final HardwareDashboard[] createdDashboard;
 
-    CreateDashboardRunnable(CreateDashboardsTask owner, Pair<String, Collection<String>> pair,
+    CreateDashboardRunnable(CreateDashboardsTask owner, Pair pair,
             HardwareDashboard[] createdDashboard) {
         this.owner = owner;
         this.pair = pair;
@@ -28,7 +28,7 @@ class CreateDashboardRunnable implements Runnable {
     @Override
     public void run() {
         HardwareDashboard dashboard = ((DashboardManager) owner.parent.viewContext.getDashboards())
-                .createDashboard(pair.getFirst(), pair.getSecond());
+                .createDashboard((String) pair.getFirst(), (Collection<String>) pair.getSecond());
         // Later groups leave the first dashboard in the slot as it is, so the task activates the
         // earliest one.
         if (createdDashboard[0] == null) {

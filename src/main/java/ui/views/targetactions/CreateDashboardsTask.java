@@ -48,7 +48,7 @@ public class CreateDashboardsTask extends BackgroundTask {
 
         // One dashboard is created for each group that HardwareDashboard.collectItems returns, and
         // the progress bar advances by one group at a time.
-        Collection<Pair<String, Collection<String>>> groupInfo = HardwareDashboard.collectItems(null);
+        Collection<Pair> groupInfo = HardwareDashboard.collectItems(null);
         int numDashboards = groupInfo.size();
         // This is a one-element array, so that the runnable on the Swing thread can hand back the
         // first dashboard it creates.
@@ -57,7 +57,7 @@ public class CreateDashboardsTask extends BackgroundTask {
 
         parent.dashboardTask.getTaskStatus().setPercentComplete(0);
 
-        for (Pair<String, Collection<String>> groupAndItems : groupInfo) {
+        for (Pair groupAndItems : groupInfo) {
             // The call waits for the dashboard to be built on the event thread, so the progress
             // figure never runs ahead of the real work.
             SwingUtils.invokeAndWait(new CreateDashboardRunnable(this, groupAndItems, lastDashboardCreated));

@@ -233,7 +233,7 @@ public class OpenHardwareDashboardCommand extends ViewCommand {
     public static Collection buildDashboardMenu(ViewContext2 context) {
 
         ArrayList<MenuItem> menuItems = new ArrayList<MenuItem>();
-        ArrayList<Pair<LabDevice, Collection<MenuItem>>> devices = new ArrayList<Pair<LabDevice, Collection<MenuItem>>>();
+        ArrayList<Pair> devices = new ArrayList<Pair>();
 
         if (context == null) {
             return menuItems;
@@ -280,7 +280,7 @@ public class OpenHardwareDashboardCommand extends ViewCommand {
                     deviceItems.add(0, item);
                 }
                 if (!deviceItems.isEmpty()) {
-                    devices.add(new Pair<LabDevice, Collection<MenuItem>>(device, deviceItems));
+                    devices.add(new Pair(device, deviceItems));
                 }
             }
         }
@@ -292,14 +292,14 @@ public class OpenHardwareDashboardCommand extends ViewCommand {
 
             // All commands are at top level
 
-            return devices.get(0).getSecond();
+            return (Collection) devices.get(0).getSecond();
         }
 
         // Build parent menu consisting of devices
 
-        for (Pair<LabDevice, Collection<MenuItem>> pair : devices) {
-            MenuItem deviceItem = new MenuItem(pair.getFirst().getName(), HIcon.DEVICE, (HResource) null);
-            for (MenuItem commandItem : pair.getSecond()) {
+        for (Pair pair : devices) {
+            MenuItem deviceItem = new MenuItem(((LabDevice) pair.getFirst()).getName(), HIcon.DEVICE, (HResource) null);
+            for (MenuItem commandItem : (Collection<MenuItem>) pair.getSecond()) {
                 deviceItem.add(commandItem);
             }
             menuItems.add(deviceItem);

@@ -55,7 +55,7 @@ public abstract class TimingReportTab extends ReportContainer
     * To be implemented to the title for each subclass.
     */
 
-   protected abstract String getTabTitle();
+   public abstract String getTabTitle();
 
    /** Overridden to mark saved reports in the title. */
 

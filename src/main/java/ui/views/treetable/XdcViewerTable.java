@@ -42,11 +42,11 @@ class XdcViewerTable extends ExtendedTable {
 	private String prefKey;
 
 	XdcViewerTable(XdcViewerTablePanel panel, HResource resource) {
+		super(resource);
 		// the panel is needed by setModel, which the super constructor may call
 		this.panel = panel;
 		// The panel field is assigned before this call, so setModel can read it during
 		// construction.
-		super(resource);
 		installListeners();
 	}
 

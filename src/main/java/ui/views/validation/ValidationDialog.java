@@ -21,14 +21,14 @@ class ValidationDialog extends MessageSummaryDialog
    */
   public ValidationDialog(CommandTask task,Component parentWin, PlanAheadTab parentTab, MessageListener msgListener, String title)
   {
-    _owner = task;
     super(parentWin, parentTab,msgListener,title);
+    _owner = task;
   }
 
   public ValidationDialog(CommandTask task,Component parentWin, PlanAheadTab parentTab, MessageListener msgListener, String title, String message)
   {
-    _owner = task;
     super(parentWin, parentTab,msgListener,title,message);
+    _owner = task;
   }
 
    /**

@@ -69,7 +69,7 @@ import ui.views.waveform.namevalue.ValueList;
 import ui.views.waveform.controls.WaveformEventHandler;
 import ui.views.waveform.commands.WaveformCommand;
 import ui.views.waveform.helpers.WaveformHelper;
-import ui.views.waveform.menu.AbstractReportDialog;
+import ui.views.waveform.menu.WaveformMenuBuilder;
 import ui.dlg.common.chooser.FileChooserDialogs;
 import ui.resource.RdiResource;
 
@@ -116,7 +116,7 @@ public class WaveformView extends BaseView implements ActionListener, Printable,
     public WaveformOptionsPanel m_layersView;
     public WaveformExecutive m_executive;
     public WaveformEventHandler m_eventMgr;
-    public AbstractReportDialog m_menuMgr;
+    public WaveformMenuBuilder m_menuMgr;
 
     private int                 waveformUpdateDepth          = 0;
     private boolean             firstUpdateDone;
@@ -172,7 +172,7 @@ public class WaveformView extends BaseView implements ActionListener, Printable,
         setTitle(m_executive.getTitle());
         m_toplevel = new WaveformPanel(this);
         m_eventMgr = new WaveformEventHandler(this);
-        m_menuMgr = new AbstractReportDialog(this);
+        m_menuMgr = new WaveformMenuBuilder(this);
 
         setLayout(new BorderLayout());
 
@@ -897,7 +897,7 @@ public class WaveformView extends BaseView implements ActionListener, Printable,
         return m_eventMgr;
     }
 
-    public AbstractReportDialog getMenuMgr() {
+    public WaveformMenuBuilder getMenuMgr() {
         return m_menuMgr;
     }
 

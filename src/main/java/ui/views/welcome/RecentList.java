@@ -16,9 +16,9 @@ class RecentList extends FilterableResourceList {
   final BaseWelcomeView view;
 
   public RecentList(BaseWelcomeView view, DefaultListModel model, boolean topHalf, HResource resource) {
+    super(model, resource);
     // the super constructor already calls updateUI(), which needs the view
     this.view = view;
-    super(model, resource);
     // updateUI runs again on a look-and-feel change, and by then topHalf holds its real value.
     this.topHalf = topHalf;
   }

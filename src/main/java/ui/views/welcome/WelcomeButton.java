@@ -13,12 +13,12 @@ class WelcomeButton extends HyperlinkButton {
   final GettingStartedView owner;
 
   WelcomeButton(GettingStartedView owner, String text, HResource resource, String key) {
+    super(text, resource);
     // the colour callbacks below may already run in the super constructor
     this.owner = owner;
     this.key = key;
     // The fields are set before super runs because these colour methods read them and may be
     // called while the superclass is being built.
-    super(text, resource);
   }
 
   @Override

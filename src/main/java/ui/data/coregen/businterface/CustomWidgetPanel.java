@@ -53,6 +53,13 @@ public class CustomWidgetPanel extends HPanel implements ParamWidgetHost, ParamF
 	}
 
 
+	/**
+	 * The customizer model this panel was built with; null for a panel built on an XPG model.
+	 */
+	public HACGCJModel getModel() {
+		return model;
+	}
+
 	// always get the customizer dynamically from the model
 	public Customizer2 getCustomizer() {
 		if (model!=null) {

@@ -58,7 +58,7 @@ public class CustomizerTreeRow extends HTreeTableRow{
 	
 	public JComponent getEditor(int columnIndex) {
 		if (isData()){
-			return data.getEditorAt(columnIndex);
+			return data.getEditor(columnIndex);
 		}
 		return folder.createComponent(columnIndex);
 	}

@@ -5,6 +5,7 @@ import com.jidesoft.grid.SortableTable;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 
 import javax.swing.Box;
@@ -48,6 +49,13 @@ public class GenSettingTreePanel extends ParamTreeTablePanel implements ActionLi
     public static final String ENABLE_CLOCK_RESETS_GROUP = "Enable Clock Resets";
 
     public static final String ADDRESS_EDITOR_GROUP = "Address Editor";
+
+   /**
+    * Parameter rows by lower-case name, rebuilt on every reload.
+    */
+   private final HashMap rowsByName = new HashMap();
+
+   private boolean columnsSized;
 
    /**
     * Creates a new Settings Tree Panel.

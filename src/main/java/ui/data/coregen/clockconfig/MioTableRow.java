@@ -63,7 +63,7 @@ public class MioTableRow extends AbstractParamRow {
 
         ioLabel = "MIO " + index;
 
-        String availableNames = m_model.getParamValue(ClockParamIds.MIO_PERIPHERAL_NAMES) ;
+        String availableNames = model.getParamValue(ClockParamIds.MIO_PERIPHERAL_NAMES) ;
         // Names are "#"-separated and indexed by pin. An out-of-range index leaves the value "NA".
         String[] nameTokens = availableNames.split("#");
         m_name = "NA";
@@ -71,7 +71,7 @@ public class MioTableRow extends AbstractParamRow {
         if (index >= 0 && index < nameTokens.length)
             m_name = nameTokens[index]; /* get actual peripheral name based on mio index */
 
-        availableNames = m_model.getParamValue(ClockParamIds.MIO_SIGNAL_NAMES) ;
+        availableNames = model.getParamValue(ClockParamIds.MIO_SIGNAL_NAMES) ;
         nameTokens = availableNames.split("#");
 
         signal = "NA";
@@ -197,7 +197,7 @@ public class MioTableRow extends AbstractParamRow {
             return null;
         }
 
-        return m_model.getParamValue(param.getDefinition().lookup("param"));
+        return model.getParamValue(param.getDefinition().lookup("param"));
     }
 
     protected JComponent getEditorOf( GuiParamEntry param ) {
@@ -242,7 +242,7 @@ public class MioTableRow extends AbstractParamRow {
 
     public Object getIoParamValue( ) {
         if( ioParam != null ) {
-            return m_model.getParamValue(ioParam.getDefinition().lookup("param"));
+            return model.getParamValue(ioParam.getDefinition().lookup("param"));
         }
 
         return null;
@@ -250,7 +250,7 @@ public class MioTableRow extends AbstractParamRow {
 
     public Object getPeripheralValue( ) {
         if( peripheralParam != null ) {
-            return m_model.getParamValue(peripheralParam.getDefinition().lookup("param"));
+            return model.getParamValue(peripheralParam.getDefinition().lookup("param"));
         }
 
         return "1";
@@ -278,7 +278,7 @@ public class MioTableRow extends AbstractParamRow {
             String paramId = ioParam.getDefinition().lookup("param");
             // The row is invalid if the node's value is invalid or any rule check reports a
             // message.
-            HACGCGuiParam guiParam = (HACGCGuiParam) HACGCJModel.downcastGuiParam(m_model.getCustomizer().getParamTable().getParam(paramId,false));
+            HACGCGuiParam guiParam = (HACGCGuiParam) HACGCJModel.downcastGuiParam(model.getCustomizer().getParamTable().getParam(paramId,false));
 
             if( guiParam != null ) {
                 ParamNode n = guiParam.getParamNode( guiParam.getName( ) );

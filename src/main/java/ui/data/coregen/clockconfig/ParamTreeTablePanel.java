@@ -244,7 +244,7 @@ public class ParamTreeTablePanel extends SelectableTreeTablePanel {
 
 		}
 
-		paramModel.applyParams(params, true);
+		paramModel.applyPairs(params, true);
 		setCursor(SwingUtils.DEFAULT_CURSOR);
 	}
 

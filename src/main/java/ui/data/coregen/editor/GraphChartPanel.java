@@ -308,7 +308,7 @@ public class GraphChartPanel extends HPanel implements ParamWidgetHost {
             graph.getAxis(false).getMinValue() > graph.getAxis(false).getMaxValue()) {
             return;
         }
-        GraphDataSetIterator gdsit = graph.getListOfDataSets().getIterator();
+        GraphDataSetIterator gdsit = graph.getListOfDataSets().createIterator();
         com.jidesoft.range.CategoryRange range = new com.jidesoft.range.CategoryRange();
         while (gdsit.hasNext()) {
             GraphDataSet gds = gdsit.nextGraphDataSet();

@@ -188,8 +188,8 @@ public class InterfaceBrowserPanel extends HPanel {
     detailPanel.removeAll();
     detailPanel.add(new CustomizerPanel(customizerModel, false));
     String label = "";
-    if (generationInstance.getIpData() != null) {
-      IpDataSummary summaryObject = new IpDataSummary(generationInstance.getIpData());
+    if (generationInstance.getIPData() != null) {
+      IpDataSummary summaryObject = new IpDataSummary(generationInstance.getIPData());
       label += summaryObject.getName() + " (" + summaryObject.getVersion() + ")";
     }
     host.setStatusText(label);
@@ -200,8 +200,8 @@ public class InterfaceBrowserPanel extends HPanel {
       // An entry without a generation target shows the IP data of the module the dialog was opened
       // for, and leaves the detail panel empty.
       String label = "";
-      if (selectedModule.getIpData() != null) {
-        IpDataSummary summaryObject = new IpDataSummary(selectedModule.getIpData());
+      if (selectedModule.getIPData() != null) {
+        IpDataSummary summaryObject = new IpDataSummary(selectedModule.getIPData());
         label += summaryObject.getName() + " (" + summaryObject.getVersion() + ")";
       }
       host.setStatusText(label);

@@ -21,7 +21,7 @@ public class WidgetHolderPanel extends HPanel {
     
     public void buildLayout(boolean hasLabel )
     {
-        // The check box exists only after buildLayout, so getCheckBox() and setToolTipText throw
+        // The check box exists only after buildLayout, so getWidget() and setToolTipText throw
         // or return null before that.
         widget = new ResourceCheckBox( m_resource );
         
@@ -40,7 +40,7 @@ public class WidgetHolderPanel extends HPanel {
         this.setVisible(true);
     }
 
-    public ResourceCheckBox getCheckBox() {
+    public ResourceCheckBox getWidget() {
         return widget;
     }
     @Override

@@ -905,7 +905,7 @@ public class MrmacNetlistView extends Nlview {
     protected void wireNets() {
         try {
             // separate rx ports and txports mean no free pins
-            for (String port : ZoomPanel.clientNames) {
+            for (String port : (ArrayList<String>) ZoomPanel.clientNames) {
                 ArrayList<Pair> list = connections.get(port);
                 if (list != null) {
                     for (Pair set : list) {

@@ -1076,7 +1076,7 @@ public class DacSchematicView extends Nlview implements MouseListener {
                         if (param != null) {
                             StringPairVector options = new StringPairVector();
                             param.getRange().fillPairs(options);
-                            StringPairVectorIterator it = options.getIterator();
+                            StringPairVectorIterator it = options.iterator();
                             while (it.hasNext()) {
                                 StringPair pair = it.nextPair();
                                 MenuItem item = new MenuItem(pair.getSecond(), null);

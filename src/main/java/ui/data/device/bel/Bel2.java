@@ -313,7 +313,7 @@ public class Bel2 extends OwnedNativeObject implements Comparable, Selectable,
 
 	public ArrayList getPlacements(DeviceModel devModel) {
 		// Wraps this BEL in a one-element list for the oracle's bulk query.
-		return devModel.getDeviceOracle().getPinsForBels(Arrays.asList(new Bel2[]{this}));
+		return devModel.getDeviceOracle().getBelPinsForBels(Arrays.asList(new Bel2[]{this}));
 	}
 
 	public ArrayList getAllPinInstances() {

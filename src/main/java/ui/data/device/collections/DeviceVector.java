@@ -55,7 +55,7 @@ public class DeviceVector extends OwnedNativeObject {
     for(DeviceIter i = createIter(); i.hasNext(); ){
       DeviceInfo2 device = i.nextDevice();
       if(ignorePackage){
-        if(device.getDeviceName().equals(deviceInfo.getDeviceName())){
+        if(device.getDevice().equals(deviceInfo.getDevice())){
           return true;
         }
       }else{

@@ -776,7 +776,7 @@ public abstract class ArcSet {
         Iterator instIter = instances.iterator();
         while (instIter.hasNext()) {
             HierInstance hierInst = (HierInstance) instIter.next();
-            InstTermIter iter = hierInst.instTermIter();
+            InstTermIter iter = hierInst.getInstTermIter();
             while (iter.hasNext()) {
                 InstTerm instTerm = iter.nextInstTerm();
 
@@ -849,7 +849,7 @@ public abstract class ArcSet {
         Iterator iter = instances.iterator();
         while (iter.hasNext()) {
             HierInstance inst = (HierInstance) iter.next();
-            InstTermIter ii = inst.instTermIter();
+            InstTermIter ii = inst.getInstTermIter();
             while (ii.hasNext()) {
                 InstTerm instTerm = ii.nextInstTerm();
                 ArrayList instTermRects = getInstTermRects(instTerm, false);

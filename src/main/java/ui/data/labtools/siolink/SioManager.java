@@ -426,7 +426,7 @@ public class SioManager {
          while (itemIt.hasNext()) {
             IbertSelectable ibertSel = itemIt.nextIbert();
             if (ibertSel.getRefreshInterval() <= 0) {
-               ibertSel.setRefreshInterval(defaultTimeout);
+               ibertSel.setRefreshRate(defaultTimeout);
             }
          }
       } else {
@@ -435,7 +435,7 @@ public class SioManager {
             IbertSelectable ibertSel = itemIt.nextIbert();
             if (ibertSel.getRefreshInterval() > 0) {
                savedTimeout = ibertSel.getRefreshInterval();
-               ibertSel.setRefreshInterval(0);
+               ibertSel.setRefreshRate(0);
             }
          }
       }

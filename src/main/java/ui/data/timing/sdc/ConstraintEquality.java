@@ -212,7 +212,7 @@ public class ConstraintEquality {
 	public static boolean isEqualInputDelay(ConstraintView first, ConstraintView second) {
 		// The modified flag takes part in equality, so an edited and an unedited copy with
 		// identical values do not match.
-		return first == second || first != null && second != null && first.isModified() == second.isModified() && Strings.isEqual(first.getFromName(), second.getFromName()) && Strings.isEqual(first.getToName(), second.getToName()) && first.getFromEdge() == second.getFromEdge() && first.isInvert() == second.isInvert() && first.getToEdge() == second.getToEdge() && first.getMode() == second.getMode() && first.isDelayActive() == second.isDelayActive() && first.getDelayOption() == second.getDelayOption() && ConstraintEquality.isEqualDouble(first.getValue(), second.getValue()) && Strings.isEqual(first.getComment(), second.getComment()) ? true : false;
+		return first == second || first != null && second != null && first.isModified() == second.isModified() && Strings.isEqual(first.getFromName(), second.getFromName()) && Strings.isEqual(first.getToName(), second.getToName()) && first.getFromEdge() == second.getFromEdge() && first.isInvert() == second.isInvert() && first.getToEdge() == second.getToEdge() && first.getMode() == second.getMode() && first.isDelayActive() == second.isDelayActive() && first.getDelayOption() == second.getDelayOption() && ConstraintEquality.isEqualDouble(first.getValue(), second.getValue()) && Strings.isEqual(first.getComment2(), second.getComment2()) ? true : false;
 	}
 
 	public static boolean isEqualOutputDelay(OutputDelaySource first, OutputDelaySource second) {

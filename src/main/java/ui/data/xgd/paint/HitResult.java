@@ -281,7 +281,7 @@ public final class HitResult implements Comparable {
         // Returns 0 when sameEntries holds, -1 when XgdTypeMapping.compatibleWith accepts the
         // pair, otherwise 1.
         if (this.sameEntries(o)) return 0;
-        else if (XgdTypeMapping.compatibleWith(this, o)) return -1;
+        else if (XgdTypeMapping.isCompatibleWith(this, o)) return -1;
         else return 1;
     }
 

@@ -407,6 +407,22 @@ public class PopupContainer {
 		this.defaultFocusComponent = defaultFocusComponent;
 	}
 
+	/**
+	 * Shows the popup below its anchor with the current content unless it is already showing.
+	 */
+	public void refreshPopup() {
+		if (!isVisible()) {
+			showBelowAnchor();
+		}
+	}
+
+	/**
+	 * The plain-text content of a popup; the same as createPlainContent.
+	 */
+	public static Component createContentComponent(String text, HResource res) {
+		return createPlainContent(text, res);
+	}
+
 	public static Component createPlainContent(String title, HResource res) {
 		return createContent(title, res, true, false);
 	}

@@ -268,6 +268,11 @@ public class OverviewPanel extends JXPanel {
     boolean draggable;
 
     /**
+     * Set once the user has dragged the panel's border or moved it.
+     */
+    boolean resized;
+
+    /**
      * Created at field initialization, before the constructor body, and registered as both mouse
      * and motion listener in initialize.
      */

@@ -176,7 +176,7 @@ class ResizeMouseListener extends MouseInputAdapter
 				case Cursor.MOVE_CURSOR:
 					Rectangle prim = target.getBounds();
 					prim.translate(deltaX, deltaY);
-					target.moveBounds(prim);
+					target.setBoundsFromRect(prim);
 					
 					target.resize();
 					

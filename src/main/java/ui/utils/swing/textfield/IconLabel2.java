@@ -26,6 +26,6 @@ class IconLabel2 extends HLabel {
 	@Override
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		owner.innerField.setHintVisible(!owner.overlayLabel.isVisible());
+		owner.columnField.setHintVisible(!owner.overlayLabel.isVisible());
 	}
 }

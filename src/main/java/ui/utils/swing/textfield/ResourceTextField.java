@@ -150,6 +150,8 @@ public class ResourceTextField extends JTextField
      */
     private String hintText;
 
+    private boolean hintVisible = true;
+
     /**
      * Cursor set by {@link #setCursor} method.
      */
@@ -333,6 +335,16 @@ public class ResourceTextField extends JTextField
 
     public void setHintText(String val) {
         hintText = val;
+    }
+
+    /**
+     * Whether the hint text is painted; an overlay drawn over the field hides it.
+     */
+    public void setHintVisible(boolean visible) {
+        if (hintVisible != visible) {
+            hintVisible = visible;
+            repaint();
+        }
     }
 
     public Cursor getSavedCursor() {
@@ -981,7 +993,9 @@ public class ResourceTextField extends JTextField
     @Override
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
-        ComponentTable.paintHintText(this, hintText, g);
+        if (hintVisible) {
+            ComponentTable.paintHintText(this, hintText, g);
+        }
         // The clear icon bounds are replaced on every paint and are empty when the icon is hidden,
         // so getMargin and hit tests follow the last paint.
         clearIconBounds = shouldShowClearIcon() ? HIcon.drawClearIcon(this, (Graphics2D)g) :

@@ -31,7 +31,7 @@ class CollapseAllAction extends AbstractAction {
    public void actionPerformed(ActionEvent evt) {
       // Each owner path is passed to collapseAllSubTreePaths together with the filter.
       if (item.subtreeFilter != null) {
-         for (TreePath path : (Collection<TreePath>) item.owner.getTreePaths()) {
+         for (TreePath path : (Collection<TreePath>) item.owner.getRootPaths()) {
             item.owner.collapseAllSubTreePaths( path, item.subtreeFilter);
          }
       }

@@ -24,7 +24,7 @@ class CollapseNodesListener implements ActionListener {
          if (o instanceof DefaultMutableTreeNode) {
             DefaultMutableTreeNode node = (DefaultMutableTreeNode)o;
             // Nodes that the owner rejects are left as they are.
-            if (owner.canCollapse(node)) {
+            if (owner.isCollapsible(node)) {
                HTreeUtils.collapseNode(owner,node,null);
             }
          }

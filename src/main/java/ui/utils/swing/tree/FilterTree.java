@@ -956,7 +956,7 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
      * @param  defaultmutabletreenode - the node to check
      * @return TRUE if the node can be collapsed; FALSE otherwise
      */
-    private boolean isCollapsible(DefaultMutableTreeNode defaultmutabletreenode) {
+    boolean isCollapsible(DefaultMutableTreeNode defaultmutabletreenode) {
         if (defaultmutabletreenode == null) {
             return false;
         }

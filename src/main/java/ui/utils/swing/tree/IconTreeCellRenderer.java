@@ -29,7 +29,7 @@ public class IconTreeCellRenderer extends StyledTreeCellRenderer implements Text
       TreePath pathForRow = rowProvider.getPathForRow(row);
       // A row with no path keeps the icon from the base renderer instead of being set to null.
       if (pathForRow != null) {
-         setIcon(rowProvider.getPathIcon(pathForRow));
+         setIcon(rowProvider.getStateIcon(pathForRow));
       }
       return this;
    }

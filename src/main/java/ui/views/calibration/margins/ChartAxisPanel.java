@@ -14,8 +14,8 @@ class ChartAxisPanel extends ChartScrollPane
 
 	ChartAxisPanel(MarginChartPanel p_chart_panel, BaseChart p_chart, AxisPlacement p_placement)
 	{
-		chartPanel = p_chart_panel;
 		super(p_chart, p_placement);
+		chartPanel = p_chart_panel;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ class CrossHairOverlay extends ChartCrossHair
 
 	CrossHairOverlay(MarginChartPanel p_chart_panel, Chart p_parent, boolean p_vertical)
 	{
-		chartPanel = p_chart_panel;
 		super(p_parent, p_vertical);
+		chartPanel = p_chart_panel;
 	}
 
 	public void mouseExited(MouseEvent e)

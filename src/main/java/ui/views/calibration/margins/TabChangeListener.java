@@ -14,8 +14,8 @@ class TabChangeListener extends TabbedPane
 
 	TabChangeListener(CalibrationMarginsPanel p_panel, HResource res)
 	{
-		panel = p_panel;
 		super(res);
+		panel = p_panel;
 	}
 
 	@Override

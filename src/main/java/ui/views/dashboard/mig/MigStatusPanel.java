@@ -58,11 +58,11 @@ public class MigStatusPanel extends HPanel implements HTclEventListener {
 		int rankCount = dashboardPanel.model.getRankCount();
 		// The map key is the rank index from 0 to rankCount-1. Each value holds one (stage name,
 		// status) pair per stage, in stage order.
-		HashMap<Integer, ArrayList<Pair<String, String>>> modelValues = new HashMap<Integer, ArrayList<Pair<String, String>>>(rankCount);
+		HashMap<Integer, ArrayList<Pair>> modelValues = new HashMap<Integer, ArrayList<Pair>>(rankCount);
 		for (int i = 0; i < rankCount; i++) {
-			ArrayList<Pair<String, String>> arr = new ArrayList<Pair<String, String>>(stageCount);
+			ArrayList<Pair> arr = new ArrayList<Pair>(stageCount);
 			for (int j = 0 ; j < stageCount; j++) {
-				arr.add(new Pair<String, String>(dashboardPanel.model.getStageName(j), dashboardPanel.model.getStatus(i, j)));
+				arr.add(new Pair(dashboardPanel.model.getStageName(j), dashboardPanel.model.getStatus(i, j)));
 			}
 			modelValues.put(i, arr);
 		}		
@@ -146,11 +146,11 @@ public class MigStatusPanel extends HPanel implements HTclEventListener {
 	protected void reset() {
 		int stageCount = dashboardPanel.model.getStageCount();
 		int rankCount = dashboardPanel.model.getRankCount();
-		HashMap<Integer, ArrayList<Pair<String, String>>> modelValues = new HashMap<Integer, ArrayList<Pair<String, String>>>(rankCount);
+		HashMap<Integer, ArrayList<Pair>> modelValues = new HashMap<Integer, ArrayList<Pair>>(rankCount);
 		for (int i = 0 ; i < rankCount ; i++ ) {
-			ArrayList<Pair<String, String>> rankList = new ArrayList<Pair<String, String>>(stageCount);
+			ArrayList<Pair> rankList = new ArrayList<Pair>(stageCount);
 			for (int j = 0 ; j < stageCount ; j++) {
-				rankList.add(new Pair<String, String>(dashboardPanel.model.getStageName(j), dashboardPanel.model.getStatus(i, j)));
+				rankList.add(new Pair(dashboardPanel.model.getStageName(j), dashboardPanel.model.getStatus(i, j)));
 			}
 			modelValues.put(i, rankList);
 		}

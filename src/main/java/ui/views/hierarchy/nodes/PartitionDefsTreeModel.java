@@ -19,7 +19,7 @@ import ui.data.partition.ReconfigModuleIter;
 import ui.data.partition.ReconfigModuleVector;
 import ui.project.Project;
 import ui.utils.swing.tree.CheckTreeNode;
-import ui.views.dragdrop.BaseTreeModel;
+import ui.utils.swing.tree.BaseTreeModel;
 import ui.views.dragdrop.ModelKind;
 
 /**

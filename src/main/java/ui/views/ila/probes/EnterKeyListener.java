@@ -7,8 +7,8 @@ import ui.utils.swing.SwingUtils;
 
 class EnterKeyListener extends KeyAdapter {
   EnterKeyListener(final TextCellEditor editor) {
-    this.editor = editor;
     super();
+    this.editor = editor;
   }
 
   /** {@inheritDoc} */

@@ -23,9 +23,9 @@ class EnumComboEditor extends ComboBoxCellEditor {
    * Creates a new radix editor for the given panel.
    */
   EnumComboEditor(final DebugProbeTablePanel debugProbeTable) {
+    super();
     // Assigned before super() so the owner is already set while the superclass constructor runs.
     this.owner = debugProbeTable;
-    super();
   }
 
   /** {@inheritDoc} */

@@ -13,10 +13,10 @@ class InsertProbeDialog extends AddProbesPopup {
     final TsmEditorPanel owner;
 
     InsertProbeDialog(TsmEditorPanel owner, Component parent, ViewContext2 context, DeviceOptions core, boolean showPlacementOptions, boolean showCoreFilter) {
+        super(parent, context, core, showPlacementOptions, showCoreFilter);
         // Assigned before super() in case the superclass calls overridden methods during
         // construction.
         this.owner = owner;
-        super(parent, context, core, showPlacementOptions, showCoreFilter);
     }
 
     @Override

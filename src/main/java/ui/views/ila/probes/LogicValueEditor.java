@@ -27,9 +27,9 @@ class LogicValueEditor extends TableCellEditorBase {
    * <code>debugProbeTable</code>.
    */
   LogicValueEditor(final DebugProbeTablePanel debugProbeTable) {
+    super();
     // Assigned before super() so the owner is already set while the superclass constructor runs.
     this.owner = debugProbeTable;
-    super();
   }
 
   /** {@inheritDoc} */

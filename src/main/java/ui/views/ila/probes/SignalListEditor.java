@@ -27,9 +27,9 @@ class SignalListEditor extends TableCellEditorBase {
    * Creates a new instance of the table cell editor.
    */
   SignalListEditor(final DebugProbeTablePanel owner) {
+    super();
     // Assigned before super() so the owner is already set while the superclass constructor runs.
     this.owner = owner;
-    super();
   }
 
   /** {@inheritDoc} */

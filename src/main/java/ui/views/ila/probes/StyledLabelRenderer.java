@@ -14,8 +14,8 @@ public class StyledLabelRenderer extends IconCellRenderer {
 
   public StyledLabelRenderer(final DebugProbeTablePanel owner,
                              final AbstractSelectableTablePanel table) {
-    this.owner = owner;
     super(table);
+    this.owner = owner;
   }
 
   /** {@inheritDoc} */

@@ -19,9 +19,9 @@ public class TextCellEditor extends AbstractCellEditor implements TableCellEdito
   public TextCellEditor(
     final DebugProbeTablePanel owner,
     final AbstractSelectableTablePanel panel) {
+    super();
     // Assigned before super() so the owner is already set while the superclass constructor runs.
     this.owner = owner;
-    super();
     this.panel = panel;
     // The cast picks the FormattedField constructor that takes an HResource.
     this.textField = new FormattedField((HResource) null);

@@ -35,7 +35,7 @@ import ui.views.project.FileManager;
 import ui.views.editor.CodeEditor2;
 import ui.views.editor.EditorDocumentComponent;
 import ui.views.editor.EditorException;
-import ui.views.text.LogFileViewer;
+import ui.views.codeview.LogFileViewer;
 import ui.views.text.SourceFile;
 
 /**

@@ -6,7 +6,7 @@ import ui.icon.HIcon;
 import ui.resource.PaResourceKeysTtoZ;
 import ui.views.BaseTab;
 import ui.views.editor.SourceEditor;
-import ui.views.text.LogFileViewer;
+import ui.views.codeview.LogFileViewer;
 
 /**
  * Editor tab whose toolbar buttons are stored into fields of the owning panel.
@@ -16,10 +16,10 @@ class TsmEditorTab extends LogFileViewer {
     final TsmEditorPanel owner;
 
     TsmEditorTab(TsmEditorPanel owner, BaseTab context, String name, boolean flag, boolean facade) {
+        super(context, name, flag, facade);
         // The owner must be assigned before super(), because the superclass may build the toolbar
         // and call the add*ToolbarButtons overrides, which use owner.
         this.owner = owner;
-        super(context, name, flag, facade);
     }
 
     @Override

@@ -18,9 +18,9 @@ class TsmEditorView extends SourceEditor {
     final TsmEditorPanel owner;
 
     public TsmEditorView(TsmEditorPanel owner, BaseTab context, boolean editable, HResource file) {
+        super(context, editable, file);
         // Owner is set before super() so that overrides called during construction can use it.
         this.owner = owner;
-        super(context, editable, file);
     }
 
     protected TransferHandler createDefaultTransferHandler() {

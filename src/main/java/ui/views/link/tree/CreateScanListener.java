@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandHandler;
-import ui.views.sio.actions.scan.CreateSioScanAction;
+import ui.views.sio.actions.CreateSioScanAction;
 
 class CreateScanListener implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.views.link.tree.plots.UndoableView;
+import ui.views.heatmap.UndoableView;
 
 /**
  * Regenerates the current plot, if there is one. The cast assumes the plot is an UndoableView.

@@ -54,7 +54,7 @@ import ui.utils.swing.textfield.ResourceTextField;
 import ui.views.BaseView;
 import ui.views.ViewContext2;
 import ui.views.ViewType;
-import ui.views.link.tree.plots.UndoableView;
+import ui.views.heatmap.UndoableView;
 
 /**
  * Shows one SIO scan: a switchable plot area, a toolbar and a summary of scan properties. Zoom,

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 import ui.frmwork.CommandHandler;
-import ui.views.sio.scan.actions.WriteSioScanCommand;
+import ui.views.sio.actions.WriteSioScanCommand;
 
 /**
  * Runs the write command on this view's scan, but only if the command reports that it can run;

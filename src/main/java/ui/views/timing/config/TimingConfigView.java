@@ -42,7 +42,7 @@ public class TimingConfigView extends TimingReportTab {
         return "Timing Config";
     }
     @Override
-    protected String getTabTitle() {
+    public String getTabTitle() {
         return "_timingconfig_view";
     }
     
@@ -100,7 +100,7 @@ public class TimingConfigView extends TimingReportTab {
     }
 
     @Override
-    protected TreeNode2 createTreeRoot() {
+    protected TreeNode2 createRootNode() {
         return buildTree();
     }
 }

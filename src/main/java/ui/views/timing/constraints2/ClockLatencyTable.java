@@ -9,6 +9,7 @@ import javax.swing.text.JTextComponent;
 
 import ui.dlg.report2.ObjectSelector;
 import ui.frmwork.resource.HResource;
+import ui.sdc.SdcObjectsDialog;
 
 /**
  * Cell editor for the clock latency table that opens choosers for the relative-clocks and objects
@@ -45,7 +46,7 @@ class ClockLatencyTable extends BaseCellEditor {
 				// Created on first use and shared by all rows. The panel is set as its listener
 				// once, here.
 				if (panel.booleanChooser == null) {
-					panel.booleanChooser = ui.sdc.SdcObjectsDialog.relativeClocks(panel.view
+					panel.booleanChooser = SdcObjectsDialog.relativeClocks(panel.view
 							, panel.view.getTopLevelFrame());
 					panel.booleanChooser.setListener(panel);
 				}
@@ -82,7 +83,7 @@ class ClockLatencyTable extends BaseCellEditor {
 			case ClockLatencyModel.OBJECTS_COLUMN:
 				// Created once, with the panel as listener, and reused for all rows.
 				if (panel.objectChooser == null) {
-					panel.objectChooser = ui.sdc.SdcObjectsDialog.clockLatency(panel.view,
+					panel.objectChooser = SdcObjectsDialog.clockLatency(panel.view,
 							panel.view.getTopLevelFrame());
 					panel.objectChooser.setListener(panel);
 				}

@@ -33,7 +33,8 @@ import ui.data.Selectable;
 import ui.data.timing.sdc.CommitState;
 import ui.data.timing.sdc.ConstrCategory;
 import ui.data.timing.sdc.ConstrListener;
-import ui.data.timing.constraint.sdc.Constraint;
+import ui.data.timing.sdc.Constraint;
+import ui.data.timing.sdc.ConstraintView;
 import ui.data.timing.sdc.ConstraintManager;
 import ui.data.timing.sdc.SdcCommand;
 import ui.data.timing.sdc.StandardConstrCategory;
@@ -981,7 +982,7 @@ public class TimingContext extends HPanel
 	
 	@Override
 	public void onDataChanged(
-			ui.data.constraint.Constraint constraint) {
+			ConstraintView constraint) {
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class ExceptionPanel extends SelectablePanel implements ListSelectionList
   }
 
   @Override
-  protected void processRows(Iterator iterator) {
+  protected void removeObjects(Iterator iterator) {
 
   }
 

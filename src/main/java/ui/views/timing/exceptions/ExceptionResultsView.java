@@ -30,7 +30,7 @@ public class ExceptionResultsView
     }
 
     @Override
-    protected String getTabTitle()
+    public String getTabTitle()
     {
         return "_exceptions_view";
     }
@@ -40,7 +40,7 @@ public class ExceptionResultsView
      * group except clock groups, each with a section panel keyed by title.
      */
     @Override
-    protected TreeNode2 buildTree()
+    protected TreeNode2 createRootNode()
     {
         ExceptionResults exceptionResults;
 

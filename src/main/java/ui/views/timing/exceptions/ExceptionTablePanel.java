@@ -57,7 +57,7 @@ public class ExceptionTablePanel
     }
 
     @Override
-    protected void processRows(Iterator rowsIter)
+    protected void removeObjects(Iterator rowsIter)
     {
         // Not needed since we don't maintain a row=<Selectable> link
     }

@@ -96,7 +96,7 @@ class FlatTimingItemTable extends ExtendedTable
     {
         int j = owner.tableModel.getColumnProperty(i);
         // The elide style is read from preferences on every call, defaulting to "Middle".
-        ElideStyle elidestyle = ui.utils.Strings.getElideStyle(Preferences.getInstance().getPreference("TIMING_SUMMARY_ELIDE_SETTING", "Middle"));
+        ElideStyle elidestyle = Strings.getElideStyle(Preferences.getInstance().getPreference("TIMING_SUMMARY_ELIDE_SETTING", "Middle"));
         switch(j)
         {
         case 4:

@@ -348,7 +348,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
         jpopupmenu.add(pathmenubuilder.getFixCellsItem());
         jpopupmenu.add(pathmenubuilder.getUnfixCellsItem());
         jpopupmenu.addSeparator();
-        jpopupmenu.add(new SubMenu("Floorplanning", ui.resource.PaResourceKeysTtoZ.TimingItemTreeTablePanel_FLOORPLANNING, pathmenubuilder.getAssignToPblockItem(), pathmenubuilder.getPlaceItem(), pathmenubuilder.getUnplaceItem()));
+        jpopupmenu.add(new SubMenu("Floorplanning", PaResourceKeysTtoZ.TimingItemTreeTablePanel_FLOORPLANNING, pathmenubuilder.getAssignToPblockItem(), pathmenubuilder.getPlaceItem(), pathmenubuilder.getUnplaceItem()));
         jpopupmenu.addSeparator();
         jpopupmenu.add(pathmenubuilder.getSelectLeafCellsItem());
         jpopupmenu.add(netlistmenuitems.getSelectLeafCellParentsItem());
@@ -375,7 +375,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
 
     private void addReportMenuItem(JPopupMenu jpopupmenu)
     {
-        MenuItem menuitem = new MenuItem("View Path Report", ui.resource.PaResourceKeysTtoZ.TimingItemTreeTablePanel_VIEW_PATH_REPORT);
+        MenuItem menuitem = new MenuItem("View Path Report", PaResourceKeysTtoZ.TimingItemTreeTablePanel_VIEW_PATH_REPORT);
         if(actionListener != null)
             menuitem.addActionListener(actionListener);
         menuitem.setActionCommand("open_timing_report");

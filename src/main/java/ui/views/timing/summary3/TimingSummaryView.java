@@ -92,7 +92,7 @@ public class TimingSummaryView extends TimingReportTab {
   }
 
   @Override
-  protected String getTabTitle() {
+  public String getTabTitle() {
     return "_timingsum_view";
   }
 

@@ -16,10 +16,10 @@ class AddressBlockParametersNode extends AddressBlockParameterFacetTable {
     final AddressBlockTreeModel parentModel;
 
     AddressBlockParametersNode(AddressBlockTreeModel parent, ViewContext2 view, IpPackagerView packager2, MemoryMapFacetTable addressBlockFacetTable, AddressBlock block) {
+        super(view, packager2, addressBlockFacetTable);
         // Fields are assigned before super so base-constructor callbacks see the block.
         parentModel = parent;
         this.block = block;
-        super(view, packager2, addressBlockFacetTable);
     }
 
     @Override

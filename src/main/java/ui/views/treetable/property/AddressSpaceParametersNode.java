@@ -14,10 +14,10 @@ class AddressSpaceParametersNode extends AddressSpaceParameterFacetTable  {
     final AddressSpaceTreeModel parentModel;
 
     AddressSpaceParametersNode(AddressSpaceTreeModel parent, ViewContext2 view, IpPackagerView packager2, AddressSpace seg) {
+        super(view, packager2);
         // Fields come before super so base-constructor overrides can use them.
         parentModel = parent;
         segment = seg;
-        super(view, packager2);
     }
 
     @Override

@@ -18,11 +18,11 @@ class PropertyErrorDialog extends MessageDialog {
     final PropertyTreeRow parentRow;
     
     PropertyErrorDialog(PropertyTreeRow parentRow, Component parent, PlanAheadTab tab, String key_, MessageListener listener, Facet property) {
+        super(parent,tab, key_, listener );
         // Set before super because initErrorString may be called from the base constructor and
         // needs both fields.
         this.parentRow = parentRow;
         this.property = property;
-        super(parent,tab, key_, listener );
     }
 
     @Override

@@ -15,11 +15,11 @@ class RegisterParametersNode extends RegisterParameterFacetTable {
     final RegisterTreeModel parentModel;
 
     RegisterParametersNode(RegisterTreeModel parent, ViewContext2 view, IpPackagerView packager2, RegisterFacetTable registerFacetTable, Register block) {
+        super(view, packager2, registerFacetTable);
         // Fields are set before the super call so overrides invoked from the base constructor can
         // already see the register and owner.
         parentModel = parent;
         this.block = block;
-        super(view, packager2, registerFacetTable);
     }
 
     @Override

@@ -14,10 +14,10 @@ class RegistersNode extends RegisterFacetTable {
     final AddressBlockTreeModel parentModel;
     
     RegistersNode(AddressBlockTreeModel parent, ViewContext2 view, IpPackagerView packager2, AddressBlock addrBlock) {
+        super(view, packager2);
         // Set before super so getParentBlock already works while the base class is constructed.
         parentModel = parent;
         block = addrBlock;
-        super(view, packager2);
     } 
     
     @Override

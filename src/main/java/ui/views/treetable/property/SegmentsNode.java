@@ -15,10 +15,10 @@ class SegmentsNode extends SegmentFacetTable {
     
 
     SegmentsNode(AddressSpaceTreeModel parent, ViewContext2 view, IpPackagerView packager2, AddressSpace seg) {
+        super(view, packager2);
         // Fields come before super so base-constructor overrides can use them.
         parentModel = parent;
         segment = seg;
-        super(view, packager2);
     }
 
     @Override

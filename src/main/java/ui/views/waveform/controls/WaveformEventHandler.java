@@ -30,7 +30,7 @@ import ui.views.scope.ExecutionContext;
 import ui.views.waveform.WaveformView;
 import ui.views.waveform.editor.WaveformEditor;
 import ui.views.waveform.helpers.WaveformHelper;
-import ui.views.waveform.settings.RenameWaveObjectDialog;
+import ui.views.waveform.settings.RenameDialog;
 
 /**
  * Routes scroll, wheel, key, clipboard and Tcl events from the waveform view to its executive;
@@ -564,7 +564,7 @@ public class WaveformEventHandler implements ClipboardOwner {
 				// In robot mode the robot is told not to wait while the modal rename dialog is
 				// showing, then waiting is restored afterwards.
 				HSystem.setRobotShouldWait(false);
-				RenameWaveObjectDialog dialog = new RenameWaveObjectDialog(
+				RenameDialog dialog = new RenameDialog(
 						this.waveformView, (int) event.getDataCPtr());
 				dialog.showDialog();
 				HSystem.setRobotShouldWait(true);

@@ -167,7 +167,7 @@ public class MicroBlazeGeneralPanel extends CustomWidgetPanel implements ActionL
          }
       }
 
-      this.getModel().applyParams(pairs, true);
+      this.getModel().applyPairs(pairs, true);
       this.lastCommand = "";
    }
 

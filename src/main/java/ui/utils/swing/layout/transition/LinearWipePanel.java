@@ -8,6 +8,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JPanel;
+import ui.utils.TimeUtils;
 
 class LinearWipePanel extends JPanel
 	{
@@ -133,14 +134,14 @@ class LinearWipePanel extends JPanel
 			// Clamping keeps the offset inside the image, even if the angle drifts past its range.
 			if (step<0) step=0; if (step>wImg) step=wImg; // just in case
 
-			long t1 = ui.utils.TimeUtils.now();
+			long t1 = TimeUtils.now();
 
 			// draw the image components
 			g2d.drawImage(fromImage, null, 0,0);
 			// slide the target image in from the right
 			g2d.drawImage(toImage, null, wImg-step,0);
 
-			long t2 = ui.utils.TimeUtils.now();
+			long t2 = TimeUtils.now();
 			paintTime += t2-t1;
 
 			counter++;

@@ -40,7 +40,6 @@ public class TimingPathItem extends SelectableGroup implements TimingItem
 	{
 	}
 
-	@Override
 	public boolean hasNegativeSkew()
 	{
 		// An unset skew (null) counts as not negative, and so does zero.
@@ -63,7 +62,7 @@ public class TimingPathItem extends SelectableGroup implements TimingItem
 	}
 
 	@Override
-	public Object getProperty(int column_id, boolean useColumns)
+	public Object getValue(int column_id, boolean useColumns)
 	{
 		// Column 5 returns the skew, although TimingColumns names column 5 "Slack" and column 4
 		// "Skew".
@@ -80,6 +79,6 @@ public class TimingPathItem extends SelectableGroup implements TimingItem
 	@Override
 	public Object getPropertyValue(int column_id)
 	{
-		return getProperty(column_id, false);
+		return getValue(column_id, false);
 	}
 }

@@ -241,7 +241,7 @@ public class ClockConfigPanel extends CustomWidgetPanel implements ParamWidgetHo
             }
         }
 
-        model.applyParams(vector, true);
+        model.applyPairs(vector, true);
     }
 
     final ClockOutputColumn columnAt(int col) {
