@@ -10,6 +10,10 @@ import java.awt.event.ActionListener;
       this.recentFilesListener = recentFilesListener;
     }
 
+    ClearRecentFilesListener(MainToolbarMgr toolbarMgr) {
+      this.recentFilesListener = null;
+    }
+
     /**
      * Only the stored list is cleared; the open menu is rebuilt on its next selection.
      */

@@ -22,15 +22,15 @@ import ui.data.common.collections.StringIterator;
 import ui.data.common.collections.StringVector;
 import ui.dlg.cmdargs.CustomArgsEntryDialog;
 import ui.frmwork.WorkspaceCommand;
-import ui.frmwork.customcommands.AbstractReportDialog;
+import ui.frmwork.customcmd.CustomCommand;
 import ui.frmwork.customcmd.ArgumentList;
-import ui.frmwork.customcommands.ArgumentSpec;
+import ui.frmwork.customcmd.CustomCommandArg;
 import ui.frmwork.customcmd.CommandArgument;
 import ui.frmwork.customcmd.CommandInfo;
-import ui.frmwork.customcommands.CommandRecord;
-import ui.frmwork.customcommands.CustomCommandSet;
-import ui.frmwork.customcommands.CustomCommandStore;
-import ui.frmwork.customcommands.OwnerTestPredicate;
+import ui.frmwork.customcmd.CommandItem;
+import ui.frmwork.customcmd.CustomCommandItemList;
+import ui.frmwork.customcmd.CustomCommandMgr;
+import ui.frmwork.customcmd.CustomCommandArgIter;
 import ui.frmwork.shortcut.HShortcutManager;
 import ui.utils.HSystem;
 import ui.utils.Strings;
@@ -40,20 +40,20 @@ import ui.views.BaseTab;
 import ui.views.commands.RunScriptHandler;
 
 /**
- * Holds the custom commands twice: as CommandRecord entries keyed by menu position and as
- * CommandInfo entries in a CustomCommandSet. Both views are filled and cleared together.
+ * Holds the custom commands twice: as CommandItem entries keyed by menu position and as
+ * CommandInfo entries in a CustomCommandItemList. Both views are filled and cleared together.
  */
 public class CustomCommandsMgr {
     private static final String VERSION_KEY = "VERSION";
     public static final int VERSION = 2;
 
     protected static CustomCommandsMgr ms_customCommandMgr = null;
-    protected CustomCommandSet ms_customCommands;
+    protected CustomCommandItemList ms_customCommands;
 
     public static final String CUSTOM_COMMANDS_FILE_NAME = "customcommands.paini";
 
     /**
-     * Keys are Integer menu positions and values are CommandRecord. A second command with the same
+     * Keys are Integer menu positions and values are CommandItem. A second command with the same
      * position replaces the first.
      */
     private HashMap commandsByPosition = new HashMap();
@@ -73,9 +73,9 @@ public class CustomCommandsMgr {
     /**
      * Creates an empty set on first access, so callers never receive null.
      */
-    public synchronized CustomCommandSet getCustomCommands() {
+    public synchronized CustomCommandItemList getCustomCommands() {
        if (ms_customCommands == null) {
-           ms_customCommands = new CustomCommandSet();
+           ms_customCommands = new CustomCommandItemList();
        }
 
        return ms_customCommands;
@@ -89,21 +89,21 @@ public class CustomCommandsMgr {
         load();
     }
 
-    public void addCustomCommands(CustomCommandSet commands) {
+    public void addCustomCommands(CustomCommandItemList commands) {
         for (CommandInfo cd : (Collection<CommandInfo>) commands.getItems()) {
             add(cd);
         }
     }
 
     /**
-     * Copies the CommandInfo fields into a CommandRecord keyed by its position, then adds the
+     * Copies the CommandInfo fields into a CommandItem keyed by its position, then adds the
      * original to the command set.
      */
     public void add(CommandInfo cd) {
-         commandsByPosition.put(cd.getPosition(), new CommandRecord(cd.getPosition(), cd.getMenuId(),
-                 cd.getDisplayName(), cd.getCommandLine(), cd.getScriptFile(), cd.getAltScriptFile(), cd.getTooltip(),
-                 cd.isToolbarButton(), cd.getStatus(), cd.isMenuItem(),
-                 cd.getShortcut(), cd.isCommandMode(), cd.getAppName(), cd.getVersion(), cd.getArguments()));
+         commandsByPosition.put(cd.getPosition(), new CommandItem(cd.getPosition(), cd.getCommandName(),
+                 cd.getDisplayName(), cd.getGroup(), cd.getTclFilePath(), cd.getIconFilePath(), cd.getTooltip(),
+                 cd.getHelpLink(), cd.isEnabled(), cd.getMnemonic(),
+                 cd.getShortcut(), cd.getRunProc(), cd.getAppName(), cd.getLastModified(), cd.getArgs()));
         getCustomCommands().add(cd);
     }
 
@@ -113,7 +113,7 @@ public class CustomCommandsMgr {
      */
     public void runCustomButton(Component cmp, BaseTab tab) {
         String methodName = cmp.getName();
-        CommandInfo commandData = getCustomCommands().findCommand(methodName,true);
+        CommandInfo commandData = getCustomCommands().findItem(methodName,true);
         if (commandData != null) {
             runCustomButton(commandData, tab);
         }else {
@@ -127,10 +127,10 @@ public class CustomCommandsMgr {
      */
     public void runCustomButton(CommandInfo commandData, BaseTab tab) {
         if (commandData != null){
-            if (commandData.isCommandMode()) {
+            if (commandData.getRunProc()) {
                 // Execute the command
-                StringBuilder cmdString = new StringBuilder(commandData.getCommandLine());
-                ArgumentList args = commandData.getArguments();
+                StringBuilder cmdString = new StringBuilder(commandData.getGroup());
+                ArgumentList args = commandData.getArgs();
                 // Commands that declare arguments prompt for values first. Nothing runs if the
                 // dialog is cancelled.
                 if (args.size() > 0){
@@ -153,7 +153,7 @@ public class CustomCommandsMgr {
                 }
             } else {
                 // Source the file
-                String tclScriptName = commandData.getScriptFile();
+                String tclScriptName = commandData.getTclFilePath();
 
                 if (tclScriptName.isEmpty()) {
                     MessageDialogs.showMessage(tab.getTopLevelFrame(), "No file specified.", "Custom Command", 1);
@@ -224,12 +224,12 @@ public class CustomCommandsMgr {
      * Does a linear search over all records. The flag selects whether the match is on display name
      * (true) or menu id (false), and the first match wins. Returns null when nothing matches.
      */
-    public CommandRecord findCmd(String menuId, boolean isDisplayName) {
+    public CommandItem findCmd(String menuId, boolean isDisplayName) {
         Collection values = commandsByPosition.values();
         for(Iterator it = values.iterator(); it.hasNext();) {
-            CommandRecord cmdInfo = (CommandRecord)(it.next());
+            CommandItem cmdInfo = (CommandItem)(it.next());
             if (!isDisplayName) {
-                if (cmdInfo.getMenuId().equals(menuId))
+                if (cmdInfo.getName().equals(menuId))
                     return cmdInfo;
             } else {
                 if (cmdInfo.getDisplayName().equals(menuId))
@@ -239,8 +239,8 @@ public class CustomCommandsMgr {
         return null;
     }
 
-    public CommandRecord findCmd(int menuPosition) {
-        return (CommandRecord) commandsByPosition.get(menuPosition);
+    public CommandItem findCmd(int menuPosition) {
+        return (CommandItem) commandsByPosition.get(menuPosition);
     }
 
     /**
@@ -254,7 +254,7 @@ public class CustomCommandsMgr {
         return ui.utils.jide.JideHelper.getCommandsFilePath(false);
     }
 
-    public void dumpXML(CustomCommandStore sce) {}
+    public void dumpXML(CustomCommandMgr sce) {}
 
 
     /**
@@ -262,55 +262,55 @@ public class CustomCommandsMgr {
      * is no group, which leaves the position map empty.
      */
     public void loadXML() {
-         CustomCommandStore sce = CustomCommandStore.getInstance();
+         CustomCommandMgr sce = CustomCommandMgr.getInstance();
          sce.init();
          dumpXML(sce);
-         CommandRecord acInfo = null;
+         CommandItem acInfo = null;
          ArgumentList argList;
          // Only the position map is cleared here, so the command set keeps any existing entries
          // unless clear() ran first.
          commandsByPosition.clear();
 
-         long scGrph = sce.getCommandGroup(false);
+         long scGrph = sce.getCustomCmdNames(false);
          if (scGrph != 0L) {
              StringVector customCommandList = new StringVector(scGrph,false);
-             for (StringIterator iter = customCommandList.stringIterator(); iter.hasNext(); ) {
-                 AbstractReportDialog scObj = sce.lookupCommand(iter.next());
+             for (StringIterator iter = customCommandList.createIter(); iter.hasNext(); ) {
+                 CustomCommand scObj = sce.getCustomCmd(iter.next());
                  if (scObj != null) {
-                     acInfo  = new CommandRecord();
+                     acInfo  = new CommandItem();
 
                      int menuPosition = scObj.getPosition();
                      acInfo.setPosition(menuPosition);
-                     acInfo.setMenuId(scObj.getName());
-                     acInfo.setDisplayName(scObj.getMenuText());
-                     acInfo.setCommandLine(scObj.getCommand());
-                     acInfo.setScriptFile(scObj.getScriptFile());
-                     acInfo.setAltScriptFile(scObj.getAltScriptFile());
+                     acInfo.setName(scObj.getName());
+                     acInfo.setDisplayName(scObj.getMenuName());
+                     acInfo.setGroup(scObj.getCommand());
+                     acInfo.setSmallIconPath(scObj.getTclFilePath());
+                     acInfo.setLargeIconPath(scObj.getIconFilePath());
                      acInfo.setTooltip(scObj.getTooltip());
-                     acInfo.setShortcut(scObj.getShortcut());
+                     acInfo.setShortcutKeys(scObj.getShortcut());
                      acInfo.setAppName(scObj.getAppName());
-                     acInfo.setVersion(scObj.getVersion());
-                     acInfo.setCommandMode(scObj.isCommandMode());
-                     acInfo.setToolbarButton(scObj.isToolbarButton());
+                     acInfo.setLastModified(scObj.getSourceName());
+                     acInfo.setEnabled(scObj.getRunProc());
+                     acInfo.setVisible(scObj.getShowOnToolbar());
 
-                     OwnerTestPredicate scArgs = scObj.getArgumentIterator();
+                     CustomCommandArgIter scArgs = scObj.getCmdArgs();
                      if (scArgs != null) {
-                         argList = acInfo.getArguments();
+                         argList = acInfo.getParameters();
                          while (scArgs.hasNext()){
-                             ArgumentSpec scArgSpec = scArgs.nextArgument();
+                             CustomCommandArg scArgSpec = scArgs.nextCmdArg();
                              String newArgName = scArgSpec.getName();
                              CommandArgument cArg = new CommandArgument(newArgName);
                              cArg.setComment(scArgSpec.getComment());
                              cArg.setDefault(scArgSpec.getDefault());
-                             cArg.setOptional(scArgSpec.isOptional());
-                             argList.addArgument(cArg);
+                             cArg.setOptional(scArgSpec.getOptional());
+                             argList.addArg(cArg);
                          }
                      }
 
                      // Entries are keyed by stored position. Commands that share a position
                      // overwrite each other in the map but are still each added to the set.
                      commandsByPosition.put(menuPosition, acInfo);
-                     String menuId = ((CommandRecord)commandsByPosition.get(menuPosition)).getMenuId();
+                     String menuId = ((CommandItem)commandsByPosition.get(menuPosition)).getName();
                      CommandInfo cd = new CommandInfo(menuId);
                      getCustomCommands().add(cd);
                  }
@@ -367,18 +367,18 @@ public class CustomCommandsMgr {
                 value = props.getProperty((String)next);
 
                 if ((next instanceof String) && (value != null)) {
-                    String key = CommandRecord.decode((String)next);
-                    CommandRecord acInfo = new CommandRecord();
+                    String key = CommandItem.decode((String)next);
+                    CommandItem acInfo = new CommandItem();
                     // Only version 1 takes the position from the key. Other versions leave it to
                     // parseValue.
                     if (version == 1) {
                         acInfo.setPosition(Integer.parseInt(key));
                     }
-                    acInfo.parseValue(value, version);
+                    acInfo.deserialize(value, version);
                     // The decoded key must be an integer. Otherwise NumberFormatException escapes
                     // this method.
                     commandsByPosition.put(Integer.parseInt(key), acInfo);
-                    String menuId = ((CommandRecord)commandsByPosition.get(Integer.parseInt(key))).getMenuId();
+                    String menuId = ((CommandItem)commandsByPosition.get(Integer.parseInt(key))).getName();
                     CommandInfo cd = new CommandInfo(menuId);
                     getCustomCommands().add(cd);
                 }
@@ -406,33 +406,33 @@ public class CustomCommandsMgr {
      * before saving.
      */
     public void storeXML() {
-         CustomCommandStore sce = CustomCommandStore.getInstance();
-         long scGrph = sce.getCommandGroup(false);
-         sce.resetGroup(scGrph);
+         CustomCommandMgr sce = CustomCommandMgr.getInstance();
+         long scGrph = sce.getCustomCmdNames(false);
+         sce.removeCustomCmd(scGrph);
          dumpXML(sce);
          Iterator it = sortPositions(commandsByPosition.keySet()).iterator();
          while (it.hasNext()){
              Integer position =  (Integer) it.next();
-             CommandRecord acInfo = (CommandRecord)commandsByPosition.get(position);
+             CommandItem acInfo = (CommandItem)commandsByPosition.get(position);
              if (acInfo != null) {
-                 AbstractReportDialog scVObj = sce.addCommand (acInfo.getMenuId());
+                 CustomCommand scVObj = sce.createCustomCmd (acInfo.getName());
                  if (scVObj != null) {
-                     scVObj.setMenuText(acInfo.getDisplayName());
-                     scVObj.setCommand(acInfo.getCommandLine());
-                     scVObj.setScriptFile(acInfo.getScriptFile());
-                     scVObj.setAltScriptFile(acInfo.getAltScriptFile());
+                     scVObj.setMenuName(acInfo.getDisplayName());
+                     scVObj.setCommand(acInfo.getGroup());
+                     scVObj.setTclFilePath(acInfo.getSmallIconPath());
+                     scVObj.setIconFilePath(acInfo.getLargeIconPath());
                      scVObj.setTooltip(acInfo.getTooltip());
-                     scVObj.setStatus(acInfo.getStatus());
-                     scVObj.setCommandMode(acInfo.isCommandMode());
+                     scVObj.setShowOnToolbar(acInfo.isVisible());
+                     scVObj.setRunProc(acInfo.isEnabled());
                      scVObj.setShortcut(acInfo.getShortcut());
                      scVObj.setAppName(acInfo.getAppName());
-                     scVObj.setVersion(acInfo.getVersion());
-                     for(Iterator argItr = acInfo.getArguments().getItems().iterator(); argItr.hasNext();) {
+                     scVObj.setSourceName(acInfo.getLastModified());
+                     for(Iterator argItr = acInfo.getParameters().getArgCollection().iterator(); argItr.hasNext();) {
                          CommandArgument arg = (CommandArgument) argItr.next();
-                         ArgumentSpec al = scVObj.addArgument (arg.getName());
+                         CustomCommandArg al = scVObj.createCmdArg (arg.getName());
                          al.setComment(arg.getComment());
                          al.setDefault(arg.getDefault());
-                         al.setOptional(arg.isOptional());
+                         al.setOptional(arg.getOptional());
                      }
                 }
             }
@@ -489,7 +489,7 @@ public class CustomCommandsMgr {
             Collection sortedKeys = sortPositions(commandsByPosition.keySet());
             for ( Iterator it = sortedKeys.iterator(); it.hasNext(); ) {
                 Integer key = (Integer)it.next();
-                String value = ((CommandRecord)commandsByPosition.get(key)).toString();
+                String value = ((CommandItem)commandsByPosition.get(key)).toString();
 
                 bufferedOut.write(key.toString() + "=" + value);
                  bufferedOut.newLine();

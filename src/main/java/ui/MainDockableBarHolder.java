@@ -47,4 +47,19 @@ public abstract class MainDockableBarHolder extends DockableBarDockableHolderPan
    public void saveLayoutData() {
       getDockableBarManager().saveLayoutData();
    }
+
+   /**
+    * Restores the command bars' layout. The first call also starts saving it whenever the bars
+    * are rearranged or the panel is moved or resized.
+    */
+   public void loadLayout() {
+      getDockableBarManager().loadLayoutData();
+      if (!layoutListenersAdded) {
+         layoutListenersAdded = true;
+         getDockableBarManager().addDockableBarsRearrangedListener(new DockableBarsLayoutListener(this));
+         addComponentListener(new LayoutSaveComponentListener(this));
+      }
+   }
+
+   private boolean layoutListenersAdded = false;
 }

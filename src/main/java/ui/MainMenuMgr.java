@@ -38,7 +38,7 @@ import ui.frmwork.MenuCommandBinding;
 import ui.frmwork.QuickAccessPanel;
 import ui.frmwork.WorkspaceCommand;
 import ui.frmwork.customcmd.CommandInfo;
-import ui.frmwork.commands.CustomCommandList;
+import ui.frmwork.customcmd.CustomCommandItemList;
 import ui.frmwork.resource.HResource;
 import ui.frmwork.shortcut.HShortcutManager;
 import ui.frmwork.shortcut.MnemonicShortcut;
@@ -867,9 +867,9 @@ public class MainMenuMgr extends MainWinMenuMgr
 	 * Rebuilds the recent-IP submenu contents. An item is added only when its IP project still
 	 * exists on disk, while every item still gets its listener attached.
 	 */
-	private void populateOpenRecentIpMenu(JMenu parentMenu)
+	void populateOpenRecentIpMenu(JMenu parentMenu)
 	{
-		for (String ipLocation : (Collection<String>) PlanAhead.sharedInstance().getRecentIPMgr().getRecentLocations())
+		for (String ipLocation : (Collection<String>) PlanAhead.sharedInstance().getRecentIPMgr().getExistingRecent())
 		{
 			MenuItem mi = new MenuItem(ipLocation, PaResourceKeys.MainMenuMgr_OPEN_RECENT_IP_LOCATION);
 
@@ -994,7 +994,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 		if (HSystem.isSystemViewMode())
 		{
 			systemViewFlow = true;
-			flowMenu.addMenuListener(new SystemViewFlowMenuListener(this));
+			flowMenu.addMenuListener(new FlowMenuListener(this));
 			ActionCommand vsiCreatePlatform = ActionCommand.VSI_CREATE_PLATFORM;
 			createMenuCommand(vsiCreatePlatform, createMenuItem(flowMenu, vsiCreatePlatform, 'p', useIconsLnf()));
 			// true selects the "Open Platform" variant and false the "Open System" variant of the
@@ -1084,8 +1084,8 @@ public class MainMenuMgr extends MainWinMenuMgr
 		flowMenu.add(simulationRunMenu);
 		// settingsMenu is null when the look and feel is not Synthetica, so the listener must
 		// accept a null submenu.
-		final JMenu simSettingsMenu = settingsMenu;
-		flowMenu.addMenuListener(new FlowSettingsMenuListener(this, simSettingsMenu));
+		final SubMenu simSettingsMenu = settingsMenu;
+		flowMenu.addMenuListener(new ProjectDependentMenuListener(this, simSettingsMenu));
 
 		ActionCommand simulationRunBehavioral = ActionCommand.SIMULATION_RUN_BEHAVIORAL;
 		createMenuCommand(simulationRunBehavioral, createMenuItem(simulationRunMenu, simulationRunBehavioral, 'b'));
@@ -1178,7 +1178,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 		SubMenu openPlatformMenu = createMenu(flowMenu, refreshIfVisible ? menuText : systemMenuText, 'o',
 											  refreshIfVisible ? PaResourceKeys.MainMenuMgr_OPEN_PLATFORM : PaResourceKeys.MainMenuMgr_OPEN_SYSTEM);
 
-		flowMenu.addMenuListener(new OpenPlatformMenuListener(this, openPlatformMenu, refreshIfVisible));
+		flowMenu.addMenuListener(new ProjectFilesMenuListener(this, openPlatformMenu, refreshIfVisible));
 	}
 
 	/**
@@ -1546,7 +1546,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 			toolsMenu.addSeparator();
 			createInternalMenu(toolsMenu);
 		}
-		toolsMenu.addMenuListener(new ToolsMenuListener(this));
+		toolsMenu.addMenuListener(new DesignMenuListener(this));
 	}
 
 	/**
@@ -1979,7 +1979,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 		createMenuCommand(showRoutingResources, routingResourcesItem);
 		routingResourcesItem.addMouseListener(ms_menuMouseHandler);
 
-		routingResourcesItem.addActionListener(new RoutingResourcesAction(this));
+		routingResourcesItem.addActionListener(new ActiveTabToggleListener(this));
 	}
 
 	private void createHighlightSubmenu(JMenu parentMenu)
@@ -2019,7 +2019,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 	{
 		unhighlightColorMenu = createMenu(parentMenu, "Unhighlight Color", 'c', PaResourceKeys.MainMenuMgr_UNHIGHLIGHT_COLOR);
 
-		parentMenu.addMenuListener(new UnhighlightColorMenuListener(this));
+		parentMenu.addMenuListener(new SelectionMenuListener(this));
 	}
 
 	private void createMarkMenu(JMenu parentMenu)
@@ -2455,13 +2455,13 @@ public class MainMenuMgr extends MainWinMenuMgr
 		// Custom commands are reloaded on every rebuild, and the static action registry is cleared
 		// before it is refilled.
 		customCommandsMgr.resetCustomCommands();
-		CustomCommandList customCommands = customCommandsMgr.getCustomCommands();
+		CustomCommandItemList customCommands = customCommandsMgr.getCustomCommands();
 		// add newly defined custom commands
-		if (customCommands.getCommands().size() > 0)
+		if (customCommands.getItems().size() > 0)
 			customCommandsMenu.addSeparator();
 		MenuItem menuItem;
 		CustomCommandsMgr.clearActions();
-		for (CommandInfo customCommand : (Collection<CommandInfo>) customCommands.getCommands())
+		for (CommandInfo customCommand : (Collection<CommandInfo>) customCommands.getItems())
 		{
 			String name = customCommand.getDisplayName();
 

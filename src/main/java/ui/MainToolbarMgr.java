@@ -670,7 +670,7 @@ public class MainToolbarMgr extends MainWinToolbarMgr
     openRecentMenu.getPopupMenu().setSize(new Dimension(300, openRecentMenu.getPopupMenu().getPreferredSize().height));
   }
 
-  private void populateRecentCheckpointsMenu(CommandDropDownMenu dropdownTb) {
+  void populateRecentCheckpointsMenu(CommandDropDownMenu dropdownTb) {
     SubMenu checkpoints = MainMenuMgr.createMenu(dropdownTb, "Open Recent Checkpoint", 'c', PaResourceKeys.MainToolbarMgr_OPEN_RECENT_CHECKPOINT);    
     PlanAheadTab tab = m_mainWindow.getPlanAheadTab();
     // Recent checkpoints are shown only when MainMenuMgr.hasActiveProjectWithProject is false,
@@ -710,7 +710,7 @@ public class MainToolbarMgr extends MainWinToolbarMgr
     }
   }
   
-  private void populateRecentIpLocationsMenu(CommandDropDownMenu dropdownTb) {
+  void populateRecentIpLocationsMenu(CommandDropDownMenu dropdownTb) {
     SubMenu iplocs = MainMenuMgr.createMenu(dropdownTb, "Open Recent IP Location", 'c', PaResourceKeys.MainToolbarMgr_OPEN_RECENT_IP_LOCATION);    
     PlanAheadTab tab = m_mainWindow.getPlanAheadTab();
 
@@ -718,7 +718,7 @@ public class MainToolbarMgr extends MainWinToolbarMgr
 
     iplocs.setVisible(enabled);
     // get list of recently used IP locations
-    Collection ipLocMap = PlanAhead.sharedInstance().getRecentIPMgr().getRecentIPLocations();
+    Collection ipLocMap = PlanAhead.sharedInstance().getRecentIPMgr().getExistingRecent();
 
     // for each valid recent IP location, add an entry in the menu
     Iterator it = ipLocMap.iterator();
@@ -730,7 +730,7 @@ public class MainToolbarMgr extends MainWinToolbarMgr
       item.addMouseListener(MainMenuMgr.ms_menuMouseHandler);
       // An item is built for every location, but only locations that pass isValidLocation are
       // added to the menu.
-      if (ProjectCommands.isValidLocation(loc))
+      if (ProjectCommands.doesIpProjectExist(loc))
         iplocs.add(item);
       item.addActionListener(new IPLocationMenuListener(this, item));
     }
@@ -748,7 +748,7 @@ public class MainToolbarMgr extends MainWinToolbarMgr
     iplocs.setEnabled(iplocs.getItemCount() != 0); // always do this
   }
 
-  private void populateRecentFilesMenu(CommandDropDownMenu dropdownTb) {
+  void populateRecentFilesMenu(CommandDropDownMenu dropdownTb) {
     HResourceUtils.ms_tipUseCaption = "Open a recent file";
     SubMenu openRecentMenu = MainMenuMgr.createMenu(dropdownTb, "Open Recent File", 'f', PaResourceKeys.MainToolbarMgr_OPEN_RECENT_FILE);
     Collection files = PlanAhead.sharedInstance().getRecentFilesMgr().getRecentFiles();

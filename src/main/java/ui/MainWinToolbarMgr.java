@@ -24,7 +24,7 @@ import ui.frmwork.CommandHandler;
 import ui.frmwork.MenuCommandBinding;
 import ui.frmwork.WorkspaceCommand;
 import ui.frmwork.customcmd.CommandInfo;
-import ui.frmwork.customcommands.CustomCommandSet;
+import ui.frmwork.customcmd.CustomCommandItemList;
 import ui.frmwork.shortcut.HShortcutManager;
 import ui.frmwork.shortcut.ShortcutTarget2;
 import ui.icon.HIcon;
@@ -317,9 +317,9 @@ public abstract class MainWinToolbarMgr {
      * buttons and stores the set.
      * 
      * @see CustomCommandsMgr#store()
-     * @see CustomCommandsMgr#addCustomCommands(CustomCommandSet)
+     * @see CustomCommandsMgr#addCustomCommands(CustomCommandItemList)
      */
-    public void updateCustomToolbar(CustomCommandSet customCommands) {
+    public void updateCustomToolbar(CustomCommandItemList customCommands) {
         // A null set is ignored, leaving current buttons and stored commands untouched.
         if (customCommands != null) {
             CustomCommandsMgr customCommandsMgr = CustomCommandsMgr
@@ -361,7 +361,7 @@ public abstract class MainWinToolbarMgr {
      *            the custom commands set.
      */
     protected void createCustomToolbar(CommandBar toolBar,
-            CustomCommandSet customCommands) {
+            CustomCommandItemList customCommands) {
         if (customCommandsToolbarIndex == -1) {
             // The index is captured once, as the last toolbar item's position, so later rebuilds
             // reinsert custom buttons at the same spot instead of after earlier custom buttons. An
@@ -384,10 +384,10 @@ public abstract class MainWinToolbarMgr {
      *            the custom commands set.
      */
     protected void createCustomToolbar(CommandBar toolBar, int beginIndex,
-            CustomCommandSet customCommands) {
+            CustomCommandItemList customCommands) {
         ResourceButton toolbarButton = null;
         AbstractAction action = null;
-        int buttonAmount = customCommands.getCommandInfos().size();
+        int buttonAmount = customCommands.getItems().size();
 
         // Add a '|' separator before the custom buttons.
         customCommandSeparator = new CommandBarSeparator();
@@ -402,10 +402,10 @@ public abstract class MainWinToolbarMgr {
         m_customCommandButtons = new ResourceButton[buttonAmount];
         CommandInfo commandInfo;
 
-        Iterator iterator = customCommands.getCommandInfos().iterator();
+        Iterator iterator = customCommands.getItems().iterator();
         while (iterator.hasNext()) {
             commandInfo = (CommandInfo) iterator.next();
-            if (commandInfo.isToolbarVisible()) {
+            if (commandInfo.isEnabled()) {
                 toolbarButton = createToolBarButton(commandInfo);
 
                 action = createToolBarAction(commandInfo);

@@ -49,7 +49,7 @@ import ui.dlg.options.HostSettingsDialog;
 import ui.dlg.runs.ResetRunsDialog;
 import ui.dlg.settings.SettingsDialog;
 import ui.frmwork.CommandHandler;
-import ui.frmwork.CommandList;
+import ui.frmwork.WorkspaceCommand;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.MenuCommandBinding;
 import ui.frmwork.Preferences;
@@ -334,9 +334,9 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
       // event queue so that it runs after the current layout pass.
       if(this.m_project != null && this.m_project.isIoPlanning()) {
          ComponentInstance ioTimer = new ComponentInstance(this, 500, true, true, "Open IO Design Timer");
-         HSystem.registerPendingTimerTask(new IoDesignTimerTask(this, ioTimer));
+         HSystem.registerPendingTimerTask(new TimerPendingPredicate(this, ioTimer));
       } else if(this.m_project != null && this.m_project.isReadOnly() && HSystem.isCommandRunning()) {
-         ReadOnlyTimer readOnlyTimer = new ReadOnlyTimer(this, 2500, true, true, SwingUtils.getSimpleClassName(this, true) + " Read-Only Timer");
+         ProjectCheckTimer2 readOnlyTimer = new ProjectCheckTimer2(this, 2500, true, true, SwingUtils.getSimpleClassName(this, true) + " Read-Only Timer");
          HSystem.registerPendingTimerTask(new TimerRunningPredicate(this, readOnlyTimer));
       } else if(this.m_project != null && this.m_project.isMigPinPlanning()) {
          SwingUtilities.invokeLater(() -> {
@@ -429,7 +429,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
       }
 
       // Bind each user-defined custom command to its keyboard shortcut
-      Iterator iterator = CustomCommandsMgr.sharedInstance().getCustomCommands().getCommands().iterator();
+      Iterator iterator = CustomCommandsMgr.sharedInstance().getCustomCommands().getItems().iterator();
 
       while(iterator.hasNext()) {
          ui.frmwork.customcmd.CommandInfo command = (ui.frmwork.customcmd.CommandInfo)iterator.next();
@@ -1116,7 +1116,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
    }
 
    public ActionListener getTutorialAction(String tutorialName) {
-      return new TutorialAction(this, tutorialName);
+      return new SwManualsListener(this, tutorialName);
    }
 
    public ActionListener getTutorialsAction() {
@@ -1353,12 +1353,12 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
       HashMap undoRedo = new HashMap();
       // Undo and redo can be bound in both the toolbar and the menu maps, so each map's pair is
       // enabled in turn through the same temporary map.
-      undoRedo.put(CommandList.UNDO.getFullName(), commands.get(CommandList.UNDO.getFullName()));
-      undoRedo.put(CommandList.REDO.getFullName(), commands.get(CommandList.REDO.getFullName()));
+      undoRedo.put(WorkspaceCommand.UNDO.getFullName(), commands.get(WorkspaceCommand.UNDO.getFullName()));
+      undoRedo.put(WorkspaceCommand.REDO.getFullName(), commands.get(WorkspaceCommand.REDO.getFullName()));
       this.setCommandsEnabled(undoRedo, true);
       commands = this.menuMgr.getMenuCommands();
-      undoRedo.put(CommandList.UNDO.getFullName(), commands.get(CommandList.UNDO.getFullName()));
-      undoRedo.put(CommandList.REDO.getFullName(), commands.get(CommandList.REDO.getFullName()));
+      undoRedo.put(WorkspaceCommand.UNDO.getFullName(), commands.get(WorkspaceCommand.UNDO.getFullName()));
+      undoRedo.put(WorkspaceCommand.REDO.getFullName(), commands.get(WorkspaceCommand.REDO.getFullName()));
       this.setCommandsEnabled(undoRedo, true);
    }
 

@@ -140,7 +140,7 @@ public class ReportUtilizationDialog extends AbstractInfoDialog
     // The task reads the name, file and overwrite controls from this dialog, so they must still
     // hold their values after super.onOK().
     ReportUtilizationTask task = new ReportUtilizationTask(this);
-    new TaskDialog(projectView.getTopLevelFrame(), task).start();
+    new TaskDialog(projectView.getTopLevelFrame(), task).startLongTask();
   }
 
   

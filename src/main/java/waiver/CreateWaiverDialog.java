@@ -211,7 +211,7 @@ public class CreateWaiverDialog extends AbstractInfoDialog
       // With an empty list no task is started, though the dialog still closes.
       if(waivers.size() > 0 && Strings.isValid(userField.getText())) {
         CreateWaiversTask task = new CreateWaiversTask(this);
-        new TaskDialog(viewContext.getTopLevelFrame(), task, false).start();
+        new TaskDialog(viewContext.getTopLevelFrame(), task, false).startLongTask();
       }
     }
   }  

@@ -68,17 +68,17 @@ public class CellController extends SelectionMenu {
 
 
   public MenuItem createFixPortsItem() {
-    return createItem(ActionCommand.FIX_PORTS);
+    return createCommandItem(ActionCommand.FIX_PORTS);
   }
 
 
   public MenuItem createUnfixPortsItem() {
-    return createItem(ActionCommand.UNFIX_PORTS);
+    return createCommandItem(ActionCommand.UNFIX_PORTS);
   }
 
 
   private boolean isFloorplan() {
-    return mainWindowContext.isFloorplan();
+    return wp.isFloorplan();
   }
 
 
@@ -92,7 +92,7 @@ public class CellController extends SelectionMenu {
       configureIoItem.addActionListener(new ConfigureIoPortsListener(this));
       updateConfigureIoEnabled();
 
-      addPblockRectItem = createItem(ActionCommand.ADD_PBLOCK_RECT_MODE);
+      addPblockRectItem = createCommandItem(ActionCommand.ADD_PBLOCK_RECT_MODE);
 
       swapIoItem = new MenuItem("Swap I/O Ports", PAResourceKey2.PortMenu_SWAP_IO_PORTS);
       swapIoItem.addActionListener(new SwapIoPortsListener(this));
@@ -132,7 +132,7 @@ public class CellController extends SelectionMenu {
 
     PortCommands portCommands = new PortCommands();
     PortIn portIn = new PortIn();
-    SignalResolver resolver = mainWindowContext.getNetlist().getSignalResolver();
+    SignalResolver resolver = wp.getNetlist().getSignalResolver();
     StringVector errors = new StringVector();
     ArrayList positivePorts = new ArrayList();
     for (Iterator it = ports.iterator(); it.hasNext();) {
@@ -145,7 +145,7 @@ public class CellController extends SelectionMenu {
       else if (ports.size() == 1) {
         // Only report the detailed error when a single port is selected.
         MessageDialogs.showTypedMessage(
-             mainWindowContext.getTopLevelFrame(), errors.createIter().next(),
+             wp.getTopLevelFrame(), errors.createIter().next(),
           "Split Diff Pair", 0
         );
         return;
@@ -154,7 +154,7 @@ public class CellController extends SelectionMenu {
     // An empty selection, or one with no positive diff port, also ends here.
     if (positivePorts.size() == 0) {
       MessageDialogs.showTypedMessage(
-           mainWindowContext.getTopLevelFrame(),
+           wp.getTopLevelFrame(),
            "Unable to split any of the selected Diff Pairs. Try splitting them individually for more detailed reasons.",
         "Split Diff Pair", 0
       );
@@ -168,14 +168,14 @@ public class CellController extends SelectionMenu {
     boolean needGroup = positivePorts.size() > 1;
     PACommandsProcessor processor = (PACommandsProcessor)CommandsProcessor.sharedInstance();
     if (needGroup)
-      processor.startCommandGroup(mainWindowContext.getProject(), mainWindowContext.getDesign());
+      processor.startCommandGroup(wp.getProject(), wp.getDesign());
 
     for (Iterator it = positivePorts.iterator(); it.hasNext();) {
       Signal positive = (Signal)it.next();
       // The negative half is looked up again here rather than kept from the first loop.
       Signal negative = resolver.getDiffPairSignal(positive);
         portCommands.splitPortPair(
-          mainWindowContext.getProject(), mainWindowContext.getDesign(), positive, negative
+          wp.getProject(), wp.getDesign(), positive, negative
         );
     }
     // Closed under the same condition as the open, so start and finish stay paired.
@@ -190,7 +190,7 @@ public class CellController extends SelectionMenu {
       errorString += " selected diff pairs. Try splitting them individually for more detailed reasons.";
       // Shown after the successful splits have been applied.
       MessageDialogs.showTypedMessage(
-        mainWindowContext.getTopLevelFrame(), errorString, "Split Diff Pair", 2
+        wp.getTopLevelFrame(), errorString, "Split Diff Pair", 2
       );
     }
   }
@@ -207,10 +207,10 @@ public class CellController extends SelectionMenu {
    * adds and removes members while the loop runs.
    */
   private ArrayList collectSplittablePorts() {
-    SignalResolver resolver = mainWindowContext.getNetlist().getSignalResolver();
+    SignalResolver resolver = wp.getNetlist().getSignalResolver();
 
     // A copy, so removals here never touch the selection itself.
-    HashSet candidates = new HashSet(getSelectedObjects());
+    HashSet candidates = new HashSet(getData());
     // The set drops a bit reached both directly and through its bus.
     HashSet ports = new HashSet();
     while (!candidates.isEmpty()) {
@@ -225,7 +225,7 @@ public class CellController extends SelectionMenu {
           candidates.remove(bus);
           candidates.removeAll(bits);
           // Only add bits of selected buses.
-          if (getSelectedObjects().contains(bus)) {
+          if (getData().contains(bus)) {
             for (Iterator it = bits.iterator(); it.hasNext();) {
               Signal bit = (Signal)it.next();
               if (isPositivePort(resolver, bit))
@@ -257,7 +257,7 @@ public class CellController extends SelectionMenu {
    */
   private void updateSplitDiffEnabled() {
     splitDiffPairItem.setEnabled(
-         mainWindowContext.getProject().isPinPlanning() &&
+         wp.getProject().isPinPlanning() &&
          !HSystem.isLongTaskRunning()
     );
   }
@@ -282,7 +282,7 @@ public class CellController extends SelectionMenu {
       ok = ports.size() == 2;
     }
     makeDiffPairItem.setEnabled(ok);
-    makeDiffPairItem.setVisible(mainWindowContext.getProject().isPinPlanning());
+    makeDiffPairItem.setVisible(wp.getProject().isPinPlanning());
   }
 
 
@@ -295,26 +295,26 @@ public class CellController extends SelectionMenu {
     if (buses.size() == 2) {
       SignalBus bus1 = (SignalBus)buses.get(0);
       SignalBus bus2 = (SignalBus)buses.get(1);
-      new DiffPairDialog(mainWindowContext, bus1, bus2).showDialog();
+      new DiffPairDialog(wp, bus1, bus2).showDialog();
     }
     else {
       ArrayList ports = collectPorts();
       Signal port1 = (Signal)ports.get(0);
       Signal port2 = (Signal)ports.get(1);
-      new DiffPairDialog(mainWindowContext, port1, port2).showDialog();
+      new DiffPairDialog(wp, port1, port2).showDialog();
     }
   }
 
 
   final void assignToInterface() {
-    SelectInterfaceDialog dialog = new SelectInterfaceDialog(mainWindowContext, "Assign to Interface:");
+    SelectInterfaceDialog dialog = new SelectInterfaceDialog(wp, "Assign to Interface:");
     // A cancelled dialog changes nothing.
     dialog.showDialog();
     if (dialog.isOK()) {
       SignalInterface group = dialog.getSelectedGroup();
 
       // Reject assignments of selected port interfaces that would be circular or are already in place.
-      for (Selectable selectable : (Collection<Selectable>)getSelectedObjects() ) {
+      for (Selectable selectable : (Collection<Selectable>)getData() ) {
         if (selectable.getKind() == ObjectType.PORT_INTERFACE) {
           SignalInterface srcSigIfc = (SignalInterface)selectable;
           // The chosen group lies inside the selected interface, so assigning it would form a
@@ -322,21 +322,21 @@ public class CellController extends SelectionMenu {
           if (group.isWithin(srcSigIfc)) {
             String errorMsg = "Circular assignment for port interface '" + srcSigIfc.getName() + "' ";
             MessageDialogs.showTypedMessage(
-              mainWindowContext.getTopLevelFrame(), errorMsg, "Assign to Interface", 0
+              wp.getTopLevelFrame(), errorMsg, "Assign to Interface", 0
             );
             return;
           }
           else if (srcSigIfc.getParentIfc().equals(group) ) {
             String errorMsg = "Interface '" + group.getName() + "' is already the parent of '" + srcSigIfc.getName() + "'";
             MessageDialogs.showTypedMessage(
-              mainWindowContext.getTopLevelFrame(), errorMsg, "Assign to Interface", 0
+              wp.getTopLevelFrame(), errorMsg, "Assign to Interface", 0
             );
             return;
           }
         }
       }
 
-      if (getSelectedObjects().contains(group)) {
+      if (getData().contains(group)) {
       }
 
       ArrayList interfaces = new ArrayList();
@@ -344,9 +344,9 @@ public class CellController extends SelectionMenu {
       ArrayList signals = new ArrayList();
       // Splits the selection into interfaces, buses and single signals, each applied by its own
       // command.
-      SignalInterface.classify(getSelectedObjects(), interfaces, buses, signals);
+      SignalInterface.classify(getData(), interfaces, buses, signals);
 
-      Project project = mainWindowContext.getProject();
+      Project project = wp.getProject();
 
 
       // Example: interfaces plus signals give types 2, so both commands share one group. A single
@@ -364,15 +364,15 @@ public class CellController extends SelectionMenu {
 
       PACommandsProcessor processor = (PACommandsProcessor)CommandsProcessor.sharedInstance();
       if (groupCommands)
-        processor.startCommandGroup(mainWindowContext.getProject(), mainWindowContext.getDesign());
+        processor.startCommandGroup(wp.getProject(), wp.getDesign());
 
       // Applied in order: interfaces, then buses, then signals.
       if (interfaces.size() > 0)
-        portCommands.setInterfacesParent(project, mainWindowContext.getDesign(), group, interfaces);
+        portCommands.setInterfacesParent(project, wp.getDesign(), group, interfaces);
       if (buses.size() > 0)
-        portCommands.setPortsParentFromBuses(project, mainWindowContext.getDesign(), group, buses);
+        portCommands.setPortsParentFromBuses(project, wp.getDesign(), group, buses);
       if (signals.size() > 0)
-        portCommands.setPortsParent(project, mainWindowContext.getDesign(), group, signals);
+        portCommands.setPortsParent(project, wp.getDesign(), group, signals);
 
       if (groupCommands)
         CommandsProcessor.sharedInstance().finishCommandGroup();
@@ -386,9 +386,9 @@ public class CellController extends SelectionMenu {
    * if the root holds at least one port interface.
    */
   private void updateAssignEnabled() {
-    Floorplan floorplan = mainWindowContext.getFloorplan();
-    List signals = Floorplan.getObjectsOfType(floorplan, getSelectedObjects(), Signal.class);
-    List sigIfcs = Floorplan.getObjectsOfType(floorplan, getSelectedObjects(), SignalInterface.class);
+    Floorplan floorplan = wp.getFloorplan();
+    List signals = Floorplan.getObjectsOfType(floorplan, getData(), Signal.class);
+    List sigIfcs = Floorplan.getObjectsOfType(floorplan, getData(), SignalInterface.class);
     if (signals.isEmpty() || (sigIfcs.size() == 1) ) {
       assignInterfaceItem.setEnabled(false);
     }
@@ -414,7 +414,7 @@ public class CellController extends SelectionMenu {
    * True on the first port, port bus or port interface. An empty selection gives false.
    */
   private boolean hasPortSelection() {
-    for ( Selectable selectable : (Collection<Selectable>)getSelectedObjects() ) {
+    for ( Selectable selectable : (Collection<Selectable>)getData() ) {
       ResourceItem kind = selectable.getKind();
       if (kind == ObjectType.PORT || kind == ObjectType.PORT_BUS || kind == ObjectType.PORT_INTERFACE) {
         return true;
@@ -430,7 +430,7 @@ public class CellController extends SelectionMenu {
    */
   private ArrayList collectPorts() {
     ArrayList ports = new ArrayList();
-    for (Selectable selectable : (Collection<Selectable>)getSelectedObjects()) {
+    for (Selectable selectable : (Collection<Selectable>)getData()) {
       if (selectable.getKind() == ObjectType.PORT) {
         ports.add( (Signal)selectable );
       }
@@ -450,7 +450,7 @@ public class CellController extends SelectionMenu {
 
   private ArrayList collectPortBuses() {
     ArrayList buses = new ArrayList();
-    for (Selectable selectable : (Collection<Selectable>)getSelectedObjects()) {
+    for (Selectable selectable : (Collection<Selectable>)getData()) {
       if (selectable.getKind() == ObjectType.PORT_BUS) {
         buses.add((SignalBus)selectable);
       }
@@ -483,13 +483,13 @@ public class CellController extends SelectionMenu {
    * Always disabled in a scratch I/O planner project.
    */
   private void updateConfigureIoEnabled() {
-    Project project = mainWindowContext.getProject();
+    Project project = wp.getProject();
     if (project.isScratchIoPlanner()) {
       configureIoItem.setEnabled(false);
       return;
     }
     Collection objects = floorplan.getNetlist().getSignalResolver().
-           getUserObjects((Floorplan)floorplan, (Object)getSelectedObjects());
+           getUserObjects((Floorplan)floorplan, (Object)getData());
     // Remove any read-only port pins.
     for (Iterator it = objects.iterator(); it.hasNext();) {
       Object object = it.next();
@@ -517,7 +517,7 @@ public class CellController extends SelectionMenu {
   /* Add the "Set Direction" submenu to the given popup menu. */
   public void addDirectionMenu(JPopupMenu menu) {
     // Only in the 'pin planning' project phase.
-    if (!mainWindowContext.getProject().isPinPlanning())
+    if (!wp.getProject().isPinPlanning())
       return;
     // Create the menu items.
     SubMenu setDirectionMenu = new SubMenu("Set Direction", PAResourceKey2.PortMenu_SET_DIRECTION);
@@ -527,7 +527,7 @@ public class CellController extends SelectionMenu {
     ArrayList inputPorts = new ArrayList();
     ArrayList outputPorts = new ArrayList();
     ArrayList inoutPorts = new ArrayList();
-    for (Iterator it = getSelectedObjects().iterator(); it.hasNext();) {
+    for (Iterator it = getData().iterator(); it.hasNext();) {
       Object object = it.next();
       if (!(object instanceof Signal))
         continue;
@@ -546,7 +546,7 @@ public class CellController extends SelectionMenu {
     }
     // Also disabled in a scratch I/O planner project.
     if (inputPorts.size()+outputPorts.size()+inoutPorts.size() == 0 ||
-        mainWindowContext.getProject().isScratchIoPlanner()) {
+        wp.getProject().isScratchIoPlanner()) {
       setDirectionMenu.setEnabled(false);
       return;
     }
@@ -664,12 +664,12 @@ public class CellController extends SelectionMenu {
    * selected, no task starts.
    */
   final void showPlanPortDialog() {
-    if (this.getSelectedObjects() == null ) {
+    if (this.getData() == null ) {
       return;
     }
-    Collection ports = Floorplan.getObjectsOfType(floorplan, getSelectedObjects(), Signal.class);
+    Collection ports = Floorplan.getObjectsOfType(floorplan, getData(), Signal.class);
     if (!ports.isEmpty()) {
-      ResetPortPropertiesTask task = new ResetPortPropertiesTask(this, mainWindowContext.getPlanAheadTab(), ports);
+      ResetPortPropertiesTask task = new ResetPortPropertiesTask(this, wp.getPlanAheadTab(), ports);
       new TaskDialog(task).startLongTask();
     }
   }
@@ -682,12 +682,12 @@ public class CellController extends SelectionMenu {
    * task starts.
    */
   final void showPortDialog() {
-    if (this.getSelectedObjects() == null ) {
+    if (this.getData() == null ) {
       return;
     }
-    Collection ports = Floorplan.getObjectsOfType(floorplan, getSelectedObjects(), Signal.class);
+    Collection ports = Floorplan.getObjectsOfType(floorplan, getData(), Signal.class);
     if (!ports.isEmpty()) {
-      ResetInvalidPropertiesTask task = new ResetInvalidPropertiesTask(this, mainWindowContext.getPlanAheadTab(), ports);
+      ResetInvalidPropertiesTask task = new ResetInvalidPropertiesTask(this, wp.getPlanAheadTab(), ports);
       new TaskDialog(task).startLongTask();
     }
   }

@@ -20,7 +20,7 @@ class CommandListener2 implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent ae) {
-        CommandHandler mc = this.owner.mainWindowContext.findCommand(this.command);
+        CommandHandler mc = this.owner.wp.findCommand(this.command);
         // A command with no handler does nothing.
         if (mc != null) {
             mc.runCommand();

@@ -104,11 +104,11 @@ public class DebugPopupMenu extends SelectionMenu {
     * the selection not plain.
     */
    private boolean isPlainSelection() {
-      if (wp.getProject().isLocked() || getSelectedObjects().size() == 0)
+      if (wp.getProject().isLocked() || getData().size() == 0)
          return false;
       
       
-      for (Selectable obj : (Collection<Selectable>) getSelectedObjects()) {
+      for (Selectable obj : (Collection<Selectable>) getData()) {
          if (obj instanceof ExperimentRun) {
             ExperimentRun run = (ExperimentRun)obj;
             if (run.isActive())
@@ -206,7 +206,7 @@ public class DebugPopupMenu extends SelectionMenu {
       attrs.add(type.name());
       
       DebugCommands cmds = new DebugCommands();
-      for (Selectable obj : (Collection<Selectable>) getSelectedObjects()) {
+      for (Selectable obj : (Collection<Selectable>) getData()) {
          if (obj instanceof DebugPort) {
             DebugPort port = (DebugPort)obj;
             // Only probe ports whose core did not come from HDL are reconfigured; other selected
@@ -227,7 +227,7 @@ public class DebugPopupMenu extends SelectionMenu {
          return;
       
       DebugCommands cmds = new DebugCommands();
-      Collection objs = getSelectedObjects();
+      Collection objs = getData();
       // First disconnect ports
       for (Iterator itr = objs.iterator(); itr.hasNext();) {
          Object obj = itr.next();
@@ -257,7 +257,7 @@ public class DebugPopupMenu extends SelectionMenu {
       // of those belongs to a deletable core.
       boolean showMenu = false;
       boolean enableMenu = false;
-      for (Iterator itr = getSelectedObjects().iterator(); itr.hasNext();) {
+      for (Iterator itr = getData().iterator(); itr.hasNext();) {
          Object obj = itr.next();
          if (obj instanceof DebugPort) {
             DebugPort port = (DebugPort)obj;
@@ -289,7 +289,7 @@ public class DebugPopupMenu extends SelectionMenu {
     * Unmark the selected debug nets using an action class.
     */
    protected void runRemoveFromUnassigned() {
-      new UnmarkDebugAction(wp, getSelectedObjects()).run();
+      new UnmarkDebugAction(wp, getData()).run();
    }
    
    /**
@@ -300,7 +300,7 @@ public class DebugPopupMenu extends SelectionMenu {
    protected void updateRemoveFromUnassigned() {
       // Enabled and visible come from the same action class that runRemoveFromUnassigned runs, so
       // menu state and behaviour agree.
-      UnmarkDebugAction action = new UnmarkDebugAction(wp, getSelectedObjects());
+      UnmarkDebugAction action = new UnmarkDebugAction(wp, getData());
       removeUnassignedItem.setEnabled(action.canShowCommand());
       removeUnassignedItem.setVisible(action.canRun());
    }

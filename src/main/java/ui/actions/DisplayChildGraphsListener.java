@@ -29,7 +29,7 @@ class DisplayChildGraphsListener implements ActionListener {
   @Override
   public void actionPerformed(ActionEvent e) {
     // A true result from checkBackgroundProgressBar leaves the display unchanged.
-    if (owner.mainWindowContext.checkBackgroundProgressBar()) {
+    if (owner.wp.checkBackgroundProgressBar()) {
       return; // abort
     }
     DesignCommands.setDisplayAllChildGraphs(project, show);

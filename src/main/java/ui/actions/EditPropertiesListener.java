@@ -9,7 +9,7 @@ import ui.dlg.common.AbstractPanelBase;
 import ui.dlg.incremental.ExperimentDialog;
 import ui.dlg.incremental.SaveRunStrategyDialog;
 import ui.dlg.strategy.listeners.OptionsTablePanel;
-import ui.dlg.options.table.StrategyEditor;
+import ui.dlg.newruns.StrategyEditor;
 import ui.views.PropertiesView2;
 
 /**

@@ -76,7 +76,7 @@ class FixCellsTask implements Task {
     @Override
     public void runTask() {
         PlaceCommands cmd = new PlaceCommands();
-        Floorplan fp = owner.viewContext.getActiveFloorplan();
+        Floorplan fp = owner.wp.getActiveFloorplan();
         // The target cells are appended to the caller's list, so endTask can report on what was
         // found.
         cells.addAll(owner.collectTargetCells(selection));
@@ -86,7 +86,7 @@ class FixCellsTask implements Task {
             if ((fp.isFixed(leaf) != fix) && !leaf.isLocked())
                 toChange.add(leaf);
         }
-        cmd.fixInstances(owner.viewContext, selection, toChange, null, fix);
+        cmd.fixInstances(owner.wp, selection, toChange, null, fix);
     }
 
     /**

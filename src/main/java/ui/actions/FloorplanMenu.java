@@ -85,14 +85,14 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
     {
         // method takes the current view-selection, and adds descendants of all pblocks in the selection to
         // the selection, effectively "selecting children" of the pblock
-        Collection phyBlocks = viewContext.getSelection().findObjects(ObjectType.PHY_BLOCK);
-        viewContext.getSelection().beginSelection();
+        Collection phyBlocks = wp.getSelection().findObjects(ObjectType.PHY_BLOCK);
+        wp.getSelection().beginSelection();
         for (Iterator i3 = phyBlocks.iterator(); i3.hasNext();)
         {
             PhyBlock currentPhyBlock = (PhyBlock) i3.next();
             addDescendantsToSelection(currentPhyBlock);
         }
-        viewContext.getSelection().endSelection((Object) viewContext);
+        wp.getSelection().endSelection((Object) wp);
     }
 
     /**
@@ -101,16 +101,16 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
      */
     private void addDescendantsToSelection(PhyBlock currentPhyBlock)
     {
-        SelectionModel selection = viewContext.getSelection();
-        PhyBlock currentPhyBlockReferenced = (PhyBlock) viewContext.findReferenceObject(currentPhyBlock);
+        SelectionModel selection = wp.getSelection();
+        PhyBlock currentPhyBlockReferenced = (PhyBlock) wp.findReferenceObject(currentPhyBlock);
 
         ChildIterator childIterator = currentPhyBlockReferenced.createBlockIterator();
         // add each child to the selection and recurse into its own children
         while (childIterator.hasNext())
         {
             PhyBlock child = childIterator.nextBlock();
-            PhyBlock phyBlock = (PhyBlock) viewContext.findReferenceObject(child);
-            selection.add(phyBlock, viewContext);
+            PhyBlock phyBlock = (PhyBlock) wp.findReferenceObject(child);
+            selection.add(phyBlock, wp);
             addDescendantsToSelection(phyBlock);
         }
     }
@@ -135,12 +135,12 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
         while (iterator.hasNext())
         {
             FloorplanEvent next = (FloorplanEvent) iterator.next();
-            FloorplanEvent eventRef = (FloorplanEvent) viewContext.findReferenceObject(next);
-            if (!eventRef.getPblock().equals(viewContext.getRootPblock()))
+            FloorplanEvent eventRef = (FloorplanEvent) wp.findReferenceObject(next);
+            if (!eventRef.getPblock().equals(wp.getRootPblock()))
             {
                 // Once one constrained rectangle is found, the constraint lookup is skipped for
                 // the rest.
-                if (!hasReferencedCells && viewContext.getConstraintManager().hasLocationConstraints(eventRef))
+                if (!hasReferencedCells && wp.getConstraintManager().hasLocationConstraints(eventRef))
                     hasReferencedCells = true;
                 floorplanEvents.add(new FloorplanEvent(eventRef));
             }
@@ -166,12 +166,12 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
         try
         {
             if (isMultipleDeletion)
-                commandManager.startCommandGroup(viewContext);
+                commandManager.startCommandGroup(wp);
             Iterator next;
             for (next = floorplanEvents.iterator(); next.hasNext();)
             {
                 FloorplanEvent floorplanEvent = (FloorplanEvent) next.next();
-                PblockCommands2.removePblockRect(viewContext, floorplanEvent.getPblock(), floorplanEvent, deletePhycells);
+                PblockCommands2.removePblockRect(wp, floorplanEvent.getPblock(), floorplanEvent, deletePhycells);
             }
         }
         catch (CommandFailedException cfe)
@@ -187,7 +187,7 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
     private void updateSelectChildrenEnabled()
     { // enabled if the selection contains at least one pblock with child(ren)
         boolean hasModuleInstancesWithChildren = false;
-        Collection selections = getSelectedObjects();
+        Collection selections = getData();
         for (Iterator i = selections.iterator(); i.hasNext();)
         {
             Selectable currentModule = (Selectable) i.next();
@@ -195,7 +195,7 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
                 continue;
 
             PhyBlock currentPhyBlock = (PhyBlock) currentModule;
-            PhyBlock currentPhyBlockReferenced = (PhyBlock) viewContext.findReferenceObject(currentPhyBlock);
+            PhyBlock currentPhyBlockReferenced = (PhyBlock) wp.findReferenceObject(currentPhyBlock);
             if (currentPhyBlockReferenced.hasChildren())
             {
                 hasModuleInstancesWithChildren = true;

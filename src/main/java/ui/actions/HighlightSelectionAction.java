@@ -45,21 +45,21 @@ class HighlightSelectionAction implements ActionListener
 	Collection timingObjects = new ArrayList();
 	// In replace mode the selection is first replaced with this menu's objects, with this action
 	// as the source of the change.
-	if (owner.replaceMode && owner.getObjects() != null) {
-	    owner.mainWindowContext.getSelection().select
-		(owner.getObjects().iterator(), this);
+	if (owner.replaceMode && owner.getData() != null) {
+	    owner.wp.getSelection().select
+		(owner.getData().iterator(), this);
 	  
 	}
 
 	if (selectedObjects == null) {
-           selectedObjects = owner.mainWindowContext.getSelection().getSelectedObjects();
+           selectedObjects = owner.wp.getSelection().getSelectedObjects();
 	}
         // Set before highlightObjects so that the highlights added below use this color.
-        owner.mainWindowContext.getHighlight().setCurrentColor(m_color);
+        owner.wp.getHighlight().setCurrentColor(m_color);
 
 	// Highlight only non-reused blocks.
         PropertyListProvider plp =
-            new PropertyListProvider(owner.mainWindowContext.getFloorplan().getDesign());
+            new PropertyListProvider(owner.wp.getFloorplan().getDesign());
 
 	Iterator iter = selectedObjects.iterator();
 	while (iter.hasNext()) {
@@ -82,7 +82,7 @@ class HighlightSelectionAction implements ActionListener
 		    boolean isReuseBlock = ((Boolean)plp.getValue(net, "IS_REUSED")).booleanValue();
 		    if (!isReuseBlock) timingObjects.add(net);
 		}
-		iter2 = path.getFloorplanItems(owner.mainWindowContext.getNetlist()).iterator();
+		iter2 = path.getFloorplanItems(owner.wp.getNetlist()).iterator();
 		while (iter2.hasNext()) {
 		    FloorplanItem fpItem = (FloorplanItem) iter2.next();
 		    boolean isReuseBlock = ((Boolean)plp.getValue(fpItem, "IS_REUSED")).booleanValue();
@@ -90,7 +90,7 @@ class HighlightSelectionAction implements ActionListener
 		}
 	    }
 	}
-        owner.mainWindowContext.highlightObjects(timingObjects);
+        owner.wp.highlightObjects(timingObjects);
         owner.m_mainWindow.updateGUI();
         owner.m_mainWindow.updateMenu();
     }

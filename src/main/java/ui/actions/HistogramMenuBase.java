@@ -26,10 +26,10 @@ public class HistogramMenuBase extends RemoveFromProjectCommand {
 
 
   private void createZoomItems() {
-    zoomIn = createItem(ActionCommand.ZOOM_IN);
-    zoomOut = createItem(ActionCommand.ZOOM_OUT);
-    zoomFit = createItem(ActionCommand.ZOOM_FIT);
-    zoomArea = createItem(ActionCommand.ZOOM_AREA);
+    zoomIn = createCommandItem(ActionCommand.ZOOM_IN);
+    zoomOut = createCommandItem(ActionCommand.ZOOM_OUT);
+    zoomFit = createCommandItem(ActionCommand.ZOOM_FIT);
+    zoomArea = createCommandItem(ActionCommand.ZOOM_AREA);
   }
 
 

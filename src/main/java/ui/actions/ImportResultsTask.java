@@ -56,10 +56,10 @@ class ImportResultsTask extends DesignTask {
       // The placed-instance view is shown only on success; messages are still shown whatever the
       // status.
       if(status == TaskStatus.DONE) {
-        controller.window.getMainWindow().showObject(RenderElement.PLACED_INSTANCE);
+        controller.wp.getMainWindow().showObject(RenderElement.PLACED_INSTANCE);
       }
       removeMsgListener();
-      showMessages(controller.window.getPlanAheadTab());
+      showMessages(controller.wp.getPlanAheadTab());
     }
 
     @Override

@@ -36,7 +36,7 @@ public class MenuActionHandler extends SelectionMenu {
     }
 
     public void buildShowMenu(JPopupMenu popup) {
-        Collection wkspaces = this.mainWindowContext.getHiddenViews();
+        Collection wkspaces = this.wp.getHiddenViews();
         int size = wkspaces.size();
         // With two or more views there is a submenu with one item per view plus "All Device
         // Views". With one view there is a single item bound to it. With none there is an item
@@ -78,7 +78,7 @@ public class MenuActionHandler extends SelectionMenu {
     }
 
     public void buildHideMenu(JPopupMenu popup) {
-        Collection wkspaces = this.mainWindowContext.getHiddenViews();
+        Collection wkspaces = this.wp.getHiddenViews();
         int size = wkspaces.size();
         // Same layout as the Show menu, but with no views the single Hide item is disabled.
         if (size > 1) {
@@ -127,7 +127,7 @@ public class MenuActionHandler extends SelectionMenu {
      * True as soon as any view holds at least one metric.
      */
     private boolean hasAnyMetric() {
-        Iterator it = this.mainWindowContext.getHiddenViews().iterator();
+        Iterator it = this.wp.getHiddenViews().iterator();
 
         DeviceViewBase dv;
         do {
@@ -146,7 +146,7 @@ public class MenuActionHandler extends SelectionMenu {
         if (HSystem.isLongTaskRunning()) {
             return false;
         } else {
-            Iterator it = this.mainWindowContext.getHiddenViews().iterator();
+            Iterator it = this.wp.getHiddenViews().iterator();
 
             DeviceViewBase dv;
             do {
@@ -169,7 +169,7 @@ public class MenuActionHandler extends SelectionMenu {
         if (HSystem.isLongTaskRunning()) {
             return false;
         } else {
-            Iterator it = this.getSelectedObjects().iterator();
+            Iterator it = this.getData().iterator();
 
             Selectable itm;
             do {
@@ -185,7 +185,7 @@ public class MenuActionHandler extends SelectionMenu {
     }
 
     private boolean canHideAny() {
-        Iterator it = this.mainWindowContext.getHiddenViews().iterator();
+        Iterator it = this.wp.getHiddenViews().iterator();
 
         DeviceViewBase dv;
         do {
@@ -203,7 +203,7 @@ public class MenuActionHandler extends SelectionMenu {
      * True when at least one selected metric is already in dv. An empty selection gives false.
      */
     private boolean isShownIn(DeviceViewBase dv) {
-        Iterator it = this.getSelectedObjects().iterator();
+        Iterator it = this.getData().iterator();
 
         Selectable itm;
         do {
@@ -219,7 +219,7 @@ public class MenuActionHandler extends SelectionMenu {
 
     private Collection getMetrics() {
         ArrayList metrics = new ArrayList();
-        Iterator it = this.getSelectedObjects().iterator();
+        Iterator it = this.getData().iterator();
 
         while(it.hasNext()) {
             Selectable itm = (Selectable)it.next();

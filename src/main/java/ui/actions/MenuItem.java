@@ -47,6 +47,7 @@ public class MenuItem extends JMenuItem implements TclAware, ResourceHolder, STR
     MouseEvent m_lastStrMouseEvent;
     private Command command;
     private String extraInfo;
+    private Icon hiddenIcon;
 
     private HResource m_resource;
     boolean tclRequired = true;
@@ -226,6 +227,31 @@ public class MenuItem extends JMenuItem implements TclAware, ResourceHolder, STR
     public String getExtraInfo()
     {
         return extraInfo;
+    }
+
+    /**
+     * Hides the icon, keeping it to be shown again, or shows the kept icon again.
+     */
+    public void setIconVisible(boolean visible)
+    {
+        if (!visible && getIcon() != null)
+        {
+            hiddenIcon = getIcon();
+            setIcon(null);
+        }
+        else if (visible && hiddenIcon != null)
+        {
+            setIcon(hiddenIcon);
+            hiddenIcon = null;
+        }
+    }
+
+    /**
+     * The description key stored in the DESCRIPTION client property, or null.
+     */
+    public String getDescriptionKey()
+    {
+        return (String) getClientProperty(DESCRIPTION);
     }
 
     /**

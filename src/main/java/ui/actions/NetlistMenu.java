@@ -95,7 +95,7 @@ public class NetlistMenu extends SelectionMenu {
     */
    private boolean anyGroupFlagged() {
       int setSize = 0;
-      Collection c = getSelection();
+      Collection c = getData();
       for (Object obj : c) {
          if (obj instanceof ExperimentNode && ((ExperimentNode)obj).isOutOfContextRoot()) {
             setSize++;
@@ -110,8 +110,8 @@ public class NetlistMenu extends SelectionMenu {
       // while a first element that is not an ExperimentNode leaves the item as the base class
       // built it.
       MenuItem propMi = super.createPropertiesItem();     
-      if (getSelection().size() > 0) {
-         Object obj = getSelection().iterator().next();
+      if (getData().size() > 0) {
+         Object obj = getData().iterator().next();
          ExperimentNode node = null;
          ExperimentRun prun = null;
 
@@ -145,7 +145,7 @@ public class NetlistMenu extends SelectionMenu {
    }
 
    public Project getProject() {
-      return mainWindowContext.getProject();
+      return wp.getProject();
    }
 
    /**
@@ -155,7 +155,7 @@ public class NetlistMenu extends SelectionMenu {
     */
    private ArrayList collectDesigns() {
       ArrayList ret = new ArrayList();
-      Collection sel = getSelection();
+      Collection sel = getData();
       Iterator iter = sel.iterator();
       while (iter.hasNext()) {
          Object o = iter.next();
@@ -177,7 +177,7 @@ public class NetlistMenu extends SelectionMenu {
    public void showRunDialog() {
       ExperimentRun run = getSelectedRun();
       if (run != null) {
-         CompileSettingsDialog dlg = new CompileSettingsDialog(mainWindowContext, Collections.singletonList(run));
+         CompileSettingsDialog dlg = new CompileSettingsDialog(wp, Collections.singletonList(run));
          dlg.showDialog();
       }
    }
@@ -195,7 +195,7 @@ public class NetlistMenu extends SelectionMenu {
             logPath = "";
          }
          File f = new File(logPath);
-         mainWindowContext.getProjectWorkspace().openFile(f, true, false, true, "Monitor - " + run.getName(), null, 0, true);
+         wp.getProjectWorkspace().openFile(f, true, false, true, "Monitor - " + run.getName(), null, 0, true);
       }
    }
 
@@ -207,7 +207,7 @@ public class NetlistMenu extends SelectionMenu {
    public void openRunSettings() {
       ExperimentRun run = getSelectedRun();
       if (run != null) {
-         ViewReportDialog dlg = new ViewReportDialog(mainWindowContext, run);
+         ViewReportDialog dlg = new ViewReportDialog(wp, run);
          dlg.showDialog();
       }
    }
@@ -225,7 +225,7 @@ public class NetlistMenu extends SelectionMenu {
     */
    public boolean canLaunchRuns() {
       boolean ret = false;
-      Collection c = getSelection();
+      Collection c = getData();
       Iterator iter = c.iterator();
       while (iter.hasNext()) {
          Object obj = iter.next();
@@ -255,11 +255,11 @@ public class NetlistMenu extends SelectionMenu {
       File f = null;
       mi.setEnabled(false);
 
-      if (getSelection().size() != 1) {
+      if (getData().size() != 1) {
          return;
       }
 
-      Object obj = getSelection().iterator().next();
+      Object obj = getData().iterator().next();
       if (obj instanceof ExperimentNode) {
          // IP and BD nodes never enable the directory item, even when they carry a run.
          if(((ExperimentNode)obj).isIpNode() || ((ExperimentNode)obj).isBdNode()){
@@ -290,7 +290,7 @@ public class NetlistMenu extends SelectionMenu {
       if (HSystem.showCopyRunMenuItem()) {
          // This casts the first selected element to ExperimentRun, so the menu is expected to hold
          // runs here. Exactly one run, not runnable, and no long task running are required.
-         mi.setEnabled(getSelection().size() == 1 && !HSystem.isLongTaskRunning() && !((ExperimentRun)getSelection().iterator().next()).isRunnable());
+         mi.setEnabled(getData().size() == 1 && !HSystem.isLongTaskRunning() && !((ExperimentRun)getData().iterator().next()).isRunnable());
       } else {
          mi.setEnabled(false);
       }
@@ -325,7 +325,7 @@ public class NetlistMenu extends SelectionMenu {
     * and only out-of-context nodes with an invalid run count.
     */
    private boolean hasGroupRunOutput() {
-      Collection c = getSelection();
+      Collection c = getData();
       Iterator iter = c.iterator();
       while (iter.hasNext()) {
          Object obj = iter.next();
@@ -363,7 +363,7 @@ public class NetlistMenu extends SelectionMenu {
             }
 
             ShowNetsDialogTask task = new ShowNetsDialogTask(this, ipList);
-            SimpleOutputProductDialog dlg = new SimpleOutputProductDialog(mainWindowContext, ipList, false, false);
+            SimpleOutputProductDialog dlg = new SimpleOutputProductDialog(wp, ipList, false, false);
             // The task runs when the output-product dialog completes, not before.
             dlg.setOnComplete(task);
             dlg.showDialog();
@@ -371,7 +371,7 @@ public class NetlistMenu extends SelectionMenu {
 
       }
       if (!err) {
-         if (mainWindowContext.checkReadOnlyProject()) {
+         if (wp.checkReadOnlyProject()) {
             launchRuns(showMsgFlag);
          }
       }
@@ -387,7 +387,7 @@ public class NetlistMenu extends SelectionMenu {
       if (showMsgFlag) {
          // This shows the launch dialog for the first selected run only.
          ExperimentRun run = getSelectedRun();
-         new LaunchRunsDialog(mainWindowContext, run, true).showDialog();
+         new LaunchRunsDialog(wp, run, true).showDialog();
       } else {
          boolean any = false;
          ArrayList selRuns = new ArrayList();
@@ -401,7 +401,7 @@ public class NetlistMenu extends SelectionMenu {
                }
                // A failed RTL source check on any synthesis run aborts the whole launch, including
                // the other selected runs.
-               if (!mainWindowContext.checkRTLSourceFiles("Launch Runs", run.getExpInfo().getInfo())) {
+               if (!wp.checkRTLSourceFiles("Launch Runs", run.getExpInfo().getInfo())) {
                   return;
                }
             }
@@ -409,17 +409,17 @@ public class NetlistMenu extends SelectionMenu {
          }
 
          // Synthesis readiness is checked only when some selected synthesis run is not runnable.
-         if (synthStale && !ProjectSaveUtil.isSynthesisReady(mainWindowContext)) {
+         if (synthStale && !ProjectSaveUtil.isSynthesisReady(wp)) {
             return;
          }
 
-         new LaunchRunsDialog(mainWindowContext, selRuns).showDialog();
+         new LaunchRunsDialog(wp, selRuns).showDialog();
       }
    }
 
    public boolean isCommandAvailable(ActionCommand cmd) {
       // The command must be registered and must also allow itself to be shown.
-      CommandHandler ch = mainWindowContext.findCommand(cmd);
+      CommandHandler ch = wp.findCommand(cmd);
       return ch != null && ch.canShowCommand();
    }
 
@@ -429,7 +429,7 @@ public class NetlistMenu extends SelectionMenu {
       // This needs exactly one selection in a project that is not IP-only. The run must be
       // synthesis-runnable and have at least one entry in its experiment info.
       if (selectionCount() == 1 && !getProject().isIpOnlyProject()) {
-         Object obj = getSelection().iterator().next();
+         Object obj = getData().iterator().next();
          if (obj instanceof ExperimentNode) {
             if(((ExperimentNode)obj).isIpNode() || ((ExperimentNode)obj).isBdNode()) {
 
@@ -460,7 +460,7 @@ public class NetlistMenu extends SelectionMenu {
          return;
       }
       {
-         Object obj = getSelection().iterator().next();
+         Object obj = getData().iterator().next();
          if (obj instanceof ExperimentNode) {
 
             ExperimentNode en = (ExperimentNode)obj;
@@ -484,7 +484,7 @@ public class NetlistMenu extends SelectionMenu {
    }
 
    private int selectionCount() {
-      return getSelection().size();
+      return getData().size();
    }
 
    /**
@@ -493,8 +493,8 @@ public class NetlistMenu extends SelectionMenu {
     * it is neither an IP nor a BD node, so an IP/BD node with an invalid run yields null.
     */
    final ExperimentRun getSelectedRun() {
-      if (getSelection().size() > 0) {
-         Object obj = getSelection().iterator().next();
+      if (getData().size() > 0) {
+         Object obj = getData().iterator().next();
          if (!(obj instanceof ExperimentNode)) {
             return (ExperimentRun)obj;
          }
@@ -512,7 +512,7 @@ public class NetlistMenu extends SelectionMenu {
     */
    final ArrayList getSelectedRuns() {
       ArrayList ret = new ArrayList();
-      Collection c = getSelection();
+      Collection c = getData();
       Iterator iter = c.iterator();
       while (iter.hasNext()) {
          Selectable sel = (Selectable)iter.next();
@@ -533,7 +533,7 @@ public class NetlistMenu extends SelectionMenu {
     */
    private ArrayList getLaunchableRuns() {
       ArrayList runs = new ArrayList();
-      Iterator iter = getSelection().iterator();
+      Iterator iter = getData().iterator();
       while (iter.hasNext()) {
          Selectable sel = (Selectable)iter.next();
          if (sel instanceof ExperimentNode) {
@@ -561,7 +561,7 @@ public class NetlistMenu extends SelectionMenu {
    private boolean hasCompletedSynthesisRun() {
       Project project = getProject();
       ArrayList selRuns = new ArrayList();
-      Collection c = getSelection();
+      Collection c = getData();
       Iterator iter = c.iterator();
       while (iter.hasNext()) {
          Selectable sel = (Selectable)iter.next();
@@ -608,7 +608,7 @@ public class NetlistMenu extends SelectionMenu {
          }
       }
 
-      TaskDialog d = new TaskDialog(mainWindowContext.getTopLevelFrame(), task);
+      TaskDialog d = new TaskDialog(wp.getTopLevelFrame(), task);
       d.startLongTask();
    }
 
@@ -620,20 +620,20 @@ public class NetlistMenu extends SelectionMenu {
       // dialog is skipped.
       if (ips.size() > 0) {
          err = true;
-         SimpleOutputProductDialog dlg = new SimpleOutputProductDialog(mainWindowContext, ips, false, false);
+         SimpleOutputProductDialog dlg = new SimpleOutputProductDialog(wp, ips, false, false);
          dlg.showDialog();
       }
 
       if (!err) {
-         if (mainWindowContext.checkReadOnlyProject()) {
-            new DeleteRunsDialog(mainWindowContext, RunAction.RESET, getSelectedRuns()).showDialog();
+         if (wp.checkReadOnlyProject()) {
+            new DeleteRunsDialog(wp, RunAction.RESET, getSelectedRuns()).showDialog();
          }
       }
    }
 
    public boolean canResetRuns() {
       boolean ret = false;
-      Collection c = getSelection();
+      Collection c = getData();
       Iterator iter = c.iterator();
       while (iter.hasNext()) {
          Object obj = iter.next();
@@ -673,7 +673,7 @@ public class NetlistMenu extends SelectionMenu {
    private void updateSaveStrategyEnabled(MenuItem mi) {
       // Requires a single selection of runs and no node selection. A runnable run disables the
       // item.
-      boolean enabled = !hasFlaggedGroup && getSelection().size() == 1;
+      boolean enabled = !hasFlaggedGroup && getData().size() == 1;
       ExperimentRun run = getSelectedRun();
       if (run != null && run.isRunnable()) {
          enabled = false;
@@ -690,7 +690,7 @@ public class NetlistMenu extends SelectionMenu {
       int overrideSynthNum = 0;
       // Every selected element is cast to ExperimentRun. Each distinct flow is added once so its
       // strategies are listed once.
-      for (Object obj : getSelection()) {
+      for (Object obj : getData()) {
          ExperimentRun run = (ExperimentRun)obj;
          if (!run.isRunModeGoodOrConfig()) {
             overrideRunNum++;
@@ -755,7 +755,7 @@ public class NetlistMenu extends SelectionMenu {
     */
    private void updateStrategyItemEnabled(MenuItem mi, String name, boolean userCreated) {
       boolean enabled = true;
-      Collection c = getSelection();
+      Collection c = getData();
       for (Object obj : c) {
          ExperimentRun run;
          if (obj instanceof ExperimentNode) {
@@ -822,10 +822,10 @@ public class NetlistMenu extends SelectionMenu {
    }
 
    final void editRunConfig() {
-      if (mainWindowContext.checkReadOnlyProject()) {
+      if (wp.checkReadOnlyProject()) {
          // Requires at least one selected run. The first one is the run being edited.
          ExperimentRun editRun = (ExperimentRun)getSelectedRuns().get(0);
-         DesignRunSettingsDialog dlg = new DesignRunSettingsDialog(mainWindowContext.getPlanAheadTab(), editRun, true, ProjectSettings.isEnableReportConfiguration());
+         DesignRunSettingsDialog dlg = new DesignRunSettingsDialog(wp.getPlanAheadTab(), editRun, true, ProjectSettings.isEnableReportConfiguration());
          if (editRun.isSynthesisRun()) {
             // Synthesis runs are editable only while incremental synthesis is enabled in the
             // project settings.
@@ -836,14 +836,14 @@ public class NetlistMenu extends SelectionMenu {
    }
 
    final void configureIncremental() {
-      if (mainWindowContext.checkReadOnlyProject()) {
+      if (wp.checkReadOnlyProject()) {
          // The first selected run decides which dialog is used and supplies the incremental
          // checkpoint and auto flag. The chosen settings then apply to all selected runs.
          ArrayList selRuns = getSelectedRuns();
          if (((ExperimentRun)selRuns.get(0)).isFloorplanInFlow()) {
             if (HSystem.showAutoIncrementalOptions()) {
                String newDcp = ((ExperimentRun)selRuns.get(0)).getIncrementalDcp();
-               IncrementalCheckpointDialog dlg = new IncrementalCheckpointDialog(m_mainWindow.getFrame(), mainWindowContext.getProject(), newDcp, selRuns);
+               IncrementalCheckpointDialog dlg = new IncrementalCheckpointDialog(m_mainWindow.getFrame(), wp.getProject(), newDcp, selRuns);
                dlg.setAutoIncremental(((ExperimentRun)selRuns.get(0)).isAutoIncremental());
                dlg.showDialog();
             } else {
@@ -852,7 +852,7 @@ public class NetlistMenu extends SelectionMenu {
          } else {
             if (ProjectSettings.isEnableIncrementalSynth() && HSystem.showAutoIncrementalOptions()) {
                String newDcp = ((ExperimentRun)selRuns.get(0)).getIncrementalDcp();
-               IncrementalCheckpointDialog dlg = new IncrementalCheckpointDialog(m_mainWindow.getFrame(), mainWindowContext.getProject(), newDcp, selRuns);
+               IncrementalCheckpointDialog dlg = new IncrementalCheckpointDialog(m_mainWindow.getFrame(), wp.getProject(), newDcp, selRuns);
                dlg.setAutoIncremental(((ExperimentRun)selRuns.get(0)).isAutoIncremental());
                dlg.showDialog();         
             } else {
@@ -863,7 +863,7 @@ public class NetlistMenu extends SelectionMenu {
    }
 
    final void setIncrementalSynthesis(boolean enable) {
-      if (mainWindowContext.checkReadOnlyProject()) {
+      if (wp.checkReadOnlyProject()) {
          ArrayList selRuns = getSelectedRuns();
 
          // Only the first run's type is checked. If it is a synthesis run and the setting is on,
@@ -878,23 +878,23 @@ public class NetlistMenu extends SelectionMenu {
    }
 
    final void runBitgenOrLaunch() {
-      if (mainWindowContext.checkReadOnlyProject()) {
+      if (wp.checkReadOnlyProject()) {
          ExperimentRun run = getSelectedRun();
          // A single active synthesis run goes straight to the registered bitgen command. Otherwise
          // the bitstream settings dialog opens for the floorplan-flow runs, and nothing happens
          // when there are none.
          if (selectionCount() == 1 && run != null && getProject().isActiveRun(run) && run.isSynthesisRun()) {
-            if (mainWindowContext.findCommand(ActionCommand.RUN_BITGEN) != null) {
+            if (wp.findCommand(ActionCommand.RUN_BITGEN) != null) {
                // The bitgen command is deferred to a later event-queue turn, so it runs after the
                // current menu action has returned. The command is looked up again at that point.
                SwingUtilities.invokeLater(() -> {
-                  mainWindowContext.findCommand(ActionCommand.RUN_BITGEN).runCommand();
+                  wp.findCommand(ActionCommand.RUN_BITGEN).runCommand();
                });
             }
          } else {
             ArrayList runs = getLaunchableRuns();
             if (runs != null && runs.size() > 0) {
-               new BitstreamSettingsDialog(mainWindowContext, runs).showDialog();
+               new BitstreamSettingsDialog(wp, runs).showDialog();
             }
          }
       }
@@ -906,7 +906,7 @@ public class NetlistMenu extends SelectionMenu {
          return;
       }
 
-      OpenDesignDialog dlg = new OpenDesignDialog(mainWindowContext.getPlanAheadTab(), DesignTask.RTL_PLANNING, run.getExpInfo().getInfo(), run.getExpInfo().getConstraintSetName());
+      OpenDesignDialog dlg = new OpenDesignDialog(wp.getPlanAheadTab(), DesignTask.RTL_PLANNING, run.getExpInfo().getInfo(), run.getExpInfo().getConstraintSetName());
       // The constraint set and part are preset from the run, and the dialog is confirmed with ok()
       // without being shown.
       dlg.constraintSetCombo.setSelectedItem(run.getExpInfo().getConstraintSetName());
@@ -923,8 +923,8 @@ public class NetlistMenu extends SelectionMenu {
       if (run.isFloorplanInFlow()) {
          run = (run.getFloorplanRun() != null ? run.getFloorplanRun() : run);
       }
-      OpenDesignDialog dlg = new OpenDesignDialog(mainWindowContext.getPlanAheadTab(), DesignTask.NETLIST_PLANNING, run.getExpInfo().getInfo(), run.getExpInfo().getConstraintSetName());
-      dlg.applyExperiment(mainWindowContext.getProject(), run);
+      OpenDesignDialog dlg = new OpenDesignDialog(wp.getPlanAheadTab(), DesignTask.NETLIST_PLANNING, run.getExpInfo().getInfo(), run.getExpInfo().getConstraintSetName());
+      dlg.applyExperiment(wp.getProject(), run);
       dlg.ok();
    }
 
@@ -984,7 +984,7 @@ public class NetlistMenu extends SelectionMenu {
    }
 
    private void updateIncrementalImplEnabled(MenuItem mi) {
-      Collection path = SelectionModel.filterByClass(getSelection(), ExperimentRun.class);
+      Collection path = SelectionModel.filterByClass(getData(), ExperimentRun.class);
       int activeRuns = 0;
       int synthRuns = 0;
       boolean incrSynthOn = ProjectSettings.isEnableIncrementalSynth();
@@ -1013,7 +1013,7 @@ public class NetlistMenu extends SelectionMenu {
    }
 
    private void updateIncrementalSynthEnabled(MenuItem mi, boolean enable) {
-      Collection path = SelectionModel.filterByClass(getSelection(), ExperimentRun.class);
+      Collection path = SelectionModel.filterByClass(getData(), ExperimentRun.class);
       int activeRuns = 0;
       int synthRuns = 0;
       int grayed = 0;
@@ -1042,12 +1042,12 @@ public class NetlistMenu extends SelectionMenu {
 
    public MenuItem createBitgenItem() {
       MenuItem bitgenMi = new MenuItem(ActionCommand.RUN_BITGEN);
-      Project project = mainWindowContext.getProject();
+      Project project = wp.getProject();
       // The item is hidden for node selections, IP-only projects and empty selections. It is also
       // hidden when any selected run is runnable or any element is a SelectableGroup. The listener
       // is attached only when the item stays visible.
-      if (!hasFlaggedGroup && !project.isIpOnlyProject() && getSelection().size() != 0) {
-         for (Object obj : getSelection()) {
+      if (!hasFlaggedGroup && !project.isIpOnlyProject() && getData().size() != 0) {
+         for (Object obj : getData()) {
             if (obj instanceof ExperimentRun) {
                ExperimentRun run = (ExperimentRun)obj;
                if (run.isRunnable()) {
@@ -1077,12 +1077,12 @@ public class NetlistMenu extends SelectionMenu {
       // A single active run relies on the project-level bitgen check. Otherwise all selected runs
       // must share one strategy from getStrategy() and be able to run a step now, and other
       // element types are ignored.
-      if (this.getSelection().size() == 1 && selRun != null && getProject().isActiveRun(selRun)) {
+      if (this.getData().size() == 1 && selRun != null && getProject().isActiveRun(selRun)) {
          enabled = RunBitgenCommand.canRunBitgen(getProject()) && !HSystem.isLongTaskRunning();
       } else {
          ExperimentFlow currStrat = null;
 
-         for (Object obj : getSelection()) {
+         for (Object obj : getData()) {
             if (obj instanceof ExperimentRun) {
                ExperimentRun run = (ExperimentRun)obj;
                if (currStrat == null) {
@@ -1105,7 +1105,7 @@ public class NetlistMenu extends SelectionMenu {
 
    private void updateMakeActiveEnabled(MenuItem mi) {
       boolean enabled = false;
-      if (getSelection().size() == 1) {
+      if (getData().size() == 1) {
          ExperimentRun run = getSelectedRun();
          // A floorplan-flow run that is not runnable qualifies if it is not floorplan-backed and
          // is not already the simulation run.
@@ -1126,14 +1126,14 @@ public class NetlistMenu extends SelectionMenu {
 
    final void makeActive() {
       // This assumes the single selected element is an ExperimentRun.
-      Object obj = getSelection().iterator().next();
+      Object obj = getData().iterator().next();
       ExperimentRun run = (ExperimentRun)obj;
       DesignLoader.setCurrentRun(getProject(), run);
    }
 
    private void updateForceUpToDateEnabled(MenuItem mi) {
       boolean enabled = false;
-      Collection c = getSelection();
+      Collection c = getData();
 
       for (Object obj : c) {
          ExperimentRun run = null;
@@ -1157,12 +1157,12 @@ public class NetlistMenu extends SelectionMenu {
 
    final void openResetDialog() {
       // Returns at once when a long task is already running, so two long tasks never overlap.
-      if (HSystem.checkLongTaskRunning(mainWindowContext.getMainWindow())) {
+      if (HSystem.checkLongTaskRunning(wp.getMainWindow())) {
          return;
       }
 
-      OpenResetDialogTask task = new OpenResetDialogTask(this, mainWindowContext.getPlanAheadTab());
-      TaskDialog d = new TaskDialog(mainWindowContext.getMainWindow(), task);
+      OpenResetDialogTask task = new OpenResetDialogTask(this, wp.getPlanAheadTab());
+      TaskDialog d = new TaskDialog(wp.getMainWindow(), task);
       d.startLongTask();
    }
 
@@ -1170,7 +1170,7 @@ public class NetlistMenu extends SelectionMenu {
       Object step = null;
       boolean ret = false;
       // Requires exactly one non-runnable run that can reset to its previous step.
-      if (this.getSelection().size() == 1) {
+      if (this.getData().size() == 1) {
          ExperimentRun run = getSelectedRun();
          if (run != null && !run.isRunnable()) {
             if (run.canResetPrevStep()) {
@@ -1184,7 +1184,7 @@ public class NetlistMenu extends SelectionMenu {
    public void showRunDetails() {
       ExperimentRun run = getSelectedRun();
       if (run != null) {
-         ResetStepTask.showResetDialog(mainWindowContext.getTopLevelFrame(), getProject(), Collections.singletonList(run), false, null);
+         ResetStepTask.showResetDialog(wp.getTopLevelFrame(), getProject(), Collections.singletonList(run), false, null);
       }
    }
 
@@ -1199,7 +1199,7 @@ public class NetlistMenu extends SelectionMenu {
       Object step = null;
       boolean ret = false;
       // Requires exactly one non-runnable run that can launch a step in this project.
-      if (this.getSelection().size() == 1) {
+      if (this.getData().size() == 1) {
          ExperimentRun run = getSelectedRun();
          if (run != null && !run.isRunnable()) {
             if (run.canLaunchStep(getProject())) {
@@ -1242,7 +1242,7 @@ public class NetlistMenu extends SelectionMenu {
          if (run.isFloorplanInFlow() && run.getExpInfo() != null) {
             if (!Strings.isValid(run.getExpInfo().getConfigName())) {
                String msg = "Configuration is not set to implementation run. Use " + ActionCommand.PARTIAL_RECONFIGURATION_WIZARD.getShortName(true) + " to attach configurations.";
-               MessageDialogs.showTypedMessage(mainWindowContext.getTopLevelFrame(), msg, "Invalid Partition Configuration", JOptionPane.INFORMATION_MESSAGE);
+               MessageDialogs.showTypedMessage(wp.getTopLevelFrame(), msg, "Invalid Partition Configuration", JOptionPane.INFORMATION_MESSAGE);
                return false;
             }
          }
@@ -1264,7 +1264,7 @@ public class NetlistMenu extends SelectionMenu {
             }
          }
 
-         getProject().getExperimentMgr().launchStepToRun(mainWindowContext, m_mainWindow.getFrame(), run, "Step To: " + stepText, false, stepText, false, false, false, null);
+         getProject().getExperimentMgr().launchStepToRun(wp, m_mainWindow.getFrame(), run, "Step To: " + stepText, false, stepText, false, false, false, null);
       }
    }
 
@@ -1272,7 +1272,7 @@ public class NetlistMenu extends SelectionMenu {
       boolean visible = false;
       ExperimentRun run = null;
       // Visible only for a single run that has the netlist file flag.
-      if (this.getSelection().size() == 1) {
+      if (this.getData().size() == 1) {
          run = getSelectedRun();
          if (run != null && run.hasNetlistFileFlag()) {
             visible = true;
@@ -1283,7 +1283,7 @@ public class NetlistMenu extends SelectionMenu {
 
    public void exportBitstream() {
       ExperimentRun run = getSelectedRun();
-      CommandHandler ch = mainWindowContext.findCommand(ActionCommand.EXPORT_BITSTREAM_FILE);
+      CommandHandler ch = wp.findCommand(ActionCommand.EXPORT_BITSTREAM_FILE);
       // This expects the handler registered for EXPORT_BITSTREAM_FILE to be an ExportBitFileCmd.
       if (ch != null && run != null) {
          {
@@ -1295,20 +1295,20 @@ public class NetlistMenu extends SelectionMenu {
 
    public void showStatusProperties() {
       // The tab index chooses which tab of the properties view opens for the run.
-      mainWindowContext.getPropertiesView().showPropertiesFor(getSelectedRun(), ExperimentDialog.getLogTabIndex());
+      wp.getPropertiesView().showPropertiesFor(getSelectedRun(), ExperimentDialog.getLogTabIndex());
    }
 
    public void showOptionsProperties() {
-      mainWindowContext.getPropertiesView().showPropertiesFor(getSelectedRun(), ExperimentDialog.getReportsTabIndex());
+      wp.getPropertiesView().showPropertiesFor(getSelectedRun(), ExperimentDialog.getReportsTabIndex());
    }
 
    public void showSourceProperties() {
-      mainWindowContext.getPropertiesView().showPropertiesFor(getSelectedRun(), ExperimentDialog.getMessagesTabIndex());
+      wp.getPropertiesView().showPropertiesFor(getSelectedRun(), ExperimentDialog.getMessagesTabIndex());
    }
 
    public void updateViewLogEnabled(MenuItem mi) {
       boolean ret = false;
-      if (getSelection().size() == 1) {
+      if (getData().size() == 1) {
          ret = getSelectedRun() != null;
       }
       mi.setEnabled(ret);
@@ -1371,7 +1371,7 @@ public class NetlistMenu extends SelectionMenu {
       // If any selected node is an out-of-context root with an invalid run, the item is relabelled
       // for output-product regeneration.
       if (enabled) {
-         for (Object obj : getSelection()) {
+         for (Object obj : getData()) {
             if (obj instanceof ExperimentNode) {
                ExperimentNode node = (ExperimentNode)obj;
                if (!node.isRunValid()) {
@@ -1490,7 +1490,7 @@ public class NetlistMenu extends SelectionMenu {
       MenuItem reportsMi = new MenuItem(ActionCommand.VIEW_RUN_REPORTS);
       reportsMi.addActionListener(new ApplyListener(this));
       boolean enabled = false;
-      if (getSelection().size() == 1) {
+      if (getData().size() == 1) {
          enabled = getSelectedRun() != null;
       }
       reportsMi.setEnabled(enabled);
@@ -1501,7 +1501,7 @@ public class NetlistMenu extends SelectionMenu {
       MenuItem messagesMi = new MenuItem(ActionCommand.VIEW_RUN_MESSAGES);
       messagesMi.addActionListener(new ExpandListener(this));
       boolean enabled = false;
-      if (getSelection().size() == 1) {
+      if (getData().size() == 1) {
          enabled = getSelectedRun() != null;
       }
       messagesMi.setEnabled(enabled);
@@ -1513,7 +1513,7 @@ public class NetlistMenu extends SelectionMenu {
       ExperimentRun run = getSelectedRun();
       // The submenu is hidden with no run, multiple selections, synthesis runs, or runs that
       // cannot launch a step.
-      if (run == null || getSelection().size() > 1) {
+      if (run == null || getData().size() > 1) {
          stepMenu.setVisible(false);
          return stepMenu;
       }

@@ -59,7 +59,7 @@ public class NetlistMenuItems extends PrimitiveSelectionMenu {
      */
     private void updateUnassignState() {
         boolean enable = false;
-        Iterator it = this.getSelectedObjects().iterator();
+        Iterator it = this.getData().iterator();
 
         while(it.hasNext()) {
             Selectable sel = (Selectable)it.next();
@@ -80,8 +80,8 @@ public class NetlistMenuItems extends PrimitiveSelectionMenu {
      * confirm dialog.
      */
     final void unassignAll() {
-        ArrayList insts = new ArrayList(this.getSelectedObjects().size());
-        Iterator it = this.getSelectedObjects().iterator();
+        ArrayList insts = new ArrayList(this.getData().size());
+        Iterator it = this.getData().iterator();
 
         while(it.hasNext()) {
             Selectable sel = (Selectable)it.next();
@@ -93,7 +93,7 @@ public class NetlistMenuItems extends PrimitiveSelectionMenu {
             }
         }
 
-        (new DeleteConfirmDialog(this.mainWindowContext, insts, ConfirmAction.UNASSIGN)).onOK();
+        (new DeleteConfirmDialog(this.wp, insts, ConfirmAction.UNASSIGN)).onOK();
     }
 
     public MenuItem getUnassignItem() {

@@ -199,12 +199,12 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
     public MenuItem createSvfTargetItem()
     {
         MenuItem menuItem = new MenuItem(ActionCommand.CREATE_SVF_TARGET);
-        menuItem.addActionListener(new CommandListener2(ActionCommand.CREATE_SVF_TARGET));
+        menuItem.addActionListener(new CommandListener2(this, ActionCommand.CREATE_SVF_TARGET));
         // Built fresh on every call rather than held in a field. Enabled and visible state
         // therefore reflect the command at the moment of the call.
-        menuItem.setEnabled(mainWindowContext.findCommand(ActionCommand.CREATE_SVF_TARGET).canRunCommand());
+        menuItem.setEnabled(wp.findCommand(ActionCommand.CREATE_SVF_TARGET).canRunCommand());
         // Visibility here comes from canShow(), not the canShowCommand() used in setup().
-        menuItem.setVisible(mainWindowContext.findCommand(ActionCommand.CREATE_SVF_TARGET).canShow());
+        menuItem.setVisible(wp.findCommand(ActionCommand.CREATE_SVF_TARGET).canShow());
         return menuItem;
     }
 
@@ -258,8 +258,8 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
      */
     public MenuItem createUserDefinedDebugProbeItem() {
         MenuItem menuItem = new MenuItem(ActionCommand.CREATE_USER_DEFINED_DEBUG_PROBE);
-        menuItem.addActionListener(new CommandListener2(ActionCommand.CREATE_USER_DEFINED_DEBUG_PROBE));
-        menuItem.setEnabled(mainWindowContext.findCommand(ActionCommand.CREATE_USER_DEFINED_DEBUG_PROBE).canRunCommand());
+        menuItem.addActionListener(new CommandListener2(this, ActionCommand.CREATE_USER_DEFINED_DEBUG_PROBE));
+        menuItem.setEnabled(wp.findCommand(ActionCommand.CREATE_USER_DEFINED_DEBUG_PROBE).canRunCommand());
         return menuItem;
     }
 
@@ -546,166 +546,166 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
         boolean syntheticaLNF = HLookAndFeel.isSyntheticaLNF();
 
         openTargetWizard = new MenuItem(ActionCommand.OPEN_TARGET_WIZARD);
-        openTargetWizard.addActionListener(new CommandListener2(ActionCommand.OPEN_TARGET_WIZARD));
-        openTargetWizard.setEnabled(mainWindowContext.findCommand(ActionCommand.OPEN_TARGET_WIZARD).canRunCommand());
+        openTargetWizard.addActionListener(new CommandListener2(this, ActionCommand.OPEN_TARGET_WIZARD));
+        openTargetWizard.setEnabled(wp.findCommand(ActionCommand.OPEN_TARGET_WIZARD).canRunCommand());
 
         closeServer = new MenuItem(ActionCommand.CLOSE_SERVER);
-        closeServer.addActionListener(new CommandListener2(ActionCommand.CLOSE_SERVER));
-        closeServer.setEnabled(mainWindowContext.findCommand(ActionCommand.CLOSE_SERVER).canRunCommand());
+        closeServer.addActionListener(new CommandListener2(this, ActionCommand.CLOSE_SERVER));
+        closeServer.setEnabled(wp.findCommand(ActionCommand.CLOSE_SERVER).canRunCommand());
 
         openTarget = new MenuItem(ActionCommand.OPEN_TARGET);
-        openTarget.addActionListener(new CommandListener2(ActionCommand.OPEN_TARGET));
-        openTarget.setEnabled(mainWindowContext.findCommand(ActionCommand.OPEN_TARGET).canRunCommand());
+        openTarget.addActionListener(new CommandListener2(this, ActionCommand.OPEN_TARGET));
+        openTarget.setEnabled(wp.findCommand(ActionCommand.OPEN_TARGET).canRunCommand());
 
         closeTarget = new MenuItem(ActionCommand.CLOSE_TARGET);
-        closeTarget.addActionListener(new CommandListener2(ActionCommand.CLOSE_TARGET));
-        closeTarget.setEnabled(mainWindowContext.findCommand(ActionCommand.CLOSE_TARGET).canRunCommand());
+        closeTarget.addActionListener(new CommandListener2(this, ActionCommand.CLOSE_TARGET));
+        closeTarget.setEnabled(wp.findCommand(ActionCommand.CLOSE_TARGET).canRunCommand());
 
         configIbertGtr = new MenuItem(ActionCommand.CONFIG_IBERT_GTR);
-        configIbertGtr.addActionListener(new CommandListener2(ActionCommand.CONFIG_IBERT_GTR));
-        configIbertGtr.setEnabled(mainWindowContext.findCommand(ActionCommand.CONFIG_IBERT_GTR).canRunCommand());
+        configIbertGtr.addActionListener(new CommandListener2(this, ActionCommand.CONFIG_IBERT_GTR));
+        configIbertGtr.setEnabled(wp.findCommand(ActionCommand.CONFIG_IBERT_GTR).canRunCommand());
 
         addXvcTarget = new MenuItem(ActionCommand.ADD_XVC_TARGET);
-        addXvcTarget.addActionListener(new CommandListener2(ActionCommand.ADD_XVC_TARGET));
-        addXvcTarget.setEnabled(mainWindowContext.findCommand(ActionCommand.ADD_XVC_TARGET).canRunCommand());
+        addXvcTarget.addActionListener(new CommandListener2(this, ActionCommand.ADD_XVC_TARGET));
+        addXvcTarget.setEnabled(wp.findCommand(ActionCommand.ADD_XVC_TARGET).canRunCommand());
 
         addProbesToWaveform = new MenuItem(ActionCommand.ADD_PROBES_TO_WAVEFORM);
-        addProbesToWaveform.addActionListener(new CommandListener2(ActionCommand.ADD_PROBES_TO_WAVEFORM));
-        addProbesToWaveform.setEnabled(mainWindowContext.findCommand(ActionCommand.ADD_PROBES_TO_WAVEFORM).canRunCommand());
+        addProbesToWaveform.addActionListener(new CommandListener2(this, ActionCommand.ADD_PROBES_TO_WAVEFORM));
+        addProbesToWaveform.setEnabled(wp.findCommand(ActionCommand.ADD_PROBES_TO_WAVEFORM).canRunCommand());
 
         addProbesToTriggerSetup = new MenuItem(ActionCommand.ADD_PROBES_TO_BASIC_TRIGGER_SETUP);
-        addProbesToTriggerSetup.addActionListener(new CommandListener2(ActionCommand.ADD_PROBES_TO_BASIC_TRIGGER_SETUP));
+        addProbesToTriggerSetup.addActionListener(new CommandListener2(this, ActionCommand.ADD_PROBES_TO_BASIC_TRIGGER_SETUP));
         // Visibility comes from canShowCommand() only for the probe items and the probe
         // enumeration item. A hidden item stays hidden even when canRunCommand() would allow it.
-        addProbesToTriggerSetup.setVisible(mainWindowContext.findCommand(ActionCommand.ADD_PROBES_TO_BASIC_TRIGGER_SETUP).canShowCommand());
-        addProbesToTriggerSetup.setEnabled(mainWindowContext.findCommand(ActionCommand.ADD_PROBES_TO_BASIC_TRIGGER_SETUP).canRunCommand());
+        addProbesToTriggerSetup.setVisible(wp.findCommand(ActionCommand.ADD_PROBES_TO_BASIC_TRIGGER_SETUP).canShowCommand());
+        addProbesToTriggerSetup.setEnabled(wp.findCommand(ActionCommand.ADD_PROBES_TO_BASIC_TRIGGER_SETUP).canRunCommand());
 
         addProbesToCompareSetup = new MenuItem(ActionCommand.ADD_PROBES_TO_BASIC_COMPARE_SETUP);
-        addProbesToCompareSetup.addActionListener(new CommandListener2(ActionCommand.ADD_PROBES_TO_BASIC_COMPARE_SETUP));
-        addProbesToCompareSetup.setVisible(mainWindowContext.findCommand(ActionCommand.ADD_PROBES_TO_BASIC_COMPARE_SETUP).canShowCommand());
-        addProbesToCompareSetup.setEnabled(mainWindowContext.findCommand(ActionCommand.ADD_PROBES_TO_BASIC_COMPARE_SETUP).canRunCommand());
+        addProbesToCompareSetup.addActionListener(new CommandListener2(this, ActionCommand.ADD_PROBES_TO_BASIC_COMPARE_SETUP));
+        addProbesToCompareSetup.setVisible(wp.findCommand(ActionCommand.ADD_PROBES_TO_BASIC_COMPARE_SETUP).canShowCommand());
+        addProbesToCompareSetup.setEnabled(wp.findCommand(ActionCommand.ADD_PROBES_TO_BASIC_COMPARE_SETUP).canRunCommand());
 
         addProbesToVioWindow = new MenuItem(ActionCommand.ADD_PROBES_TO_VIO_WINDOW);
-        addProbesToVioWindow.addActionListener(new CommandListener2(ActionCommand.ADD_PROBES_TO_VIO_WINDOW));
-        addProbesToVioWindow.setVisible(mainWindowContext.findCommand(ActionCommand.ADD_PROBES_TO_VIO_WINDOW).canShowCommand());
-        addProbesToVioWindow.setEnabled(mainWindowContext.findCommand(ActionCommand.ADD_PROBES_TO_VIO_WINDOW).canRunCommand());
+        addProbesToVioWindow.addActionListener(new CommandListener2(this, ActionCommand.ADD_PROBES_TO_VIO_WINDOW));
+        addProbesToVioWindow.setVisible(wp.findCommand(ActionCommand.ADD_PROBES_TO_VIO_WINDOW).canShowCommand());
+        addProbesToVioWindow.setEnabled(wp.findCommand(ActionCommand.ADD_PROBES_TO_VIO_WINDOW).canRunCommand());
 
         programFpga = new MenuItem(ActionCommand.PROGRAM_FPGA);
         if( syntheticaLNF ) {
             // remove the default icon if using Synthetica
             programFpga.setIcon( null );
         }
-        programFpga.addActionListener(new CommandListener2(ActionCommand.PROGRAM_FPGA));
-        programFpga.setEnabled(mainWindowContext.findCommand(ActionCommand.PROGRAM_FPGA).canRunCommand());
+        programFpga.addActionListener(new CommandListener2(this, ActionCommand.PROGRAM_FPGA));
+        programFpga.setEnabled(wp.findCommand(ActionCommand.PROGRAM_FPGA).canRunCommand());
 
         verifyDevice = new MenuItem(ActionCommand.VERIFY_DEVICE);
-        verifyDevice.addActionListener(new CommandListener2(ActionCommand.VERIFY_DEVICE));
-        verifyDevice.setEnabled(mainWindowContext.findCommand(ActionCommand.VERIFY_DEVICE).canRunCommand());
+        verifyDevice.addActionListener(new CommandListener2(this, ActionCommand.VERIFY_DEVICE));
+        verifyDevice.setEnabled(wp.findCommand(ActionCommand.VERIFY_DEVICE).canRunCommand());
 
         refreshDevice = new MenuItem(ActionCommand.REFRESH_DEVICE);
-        refreshDevice.addActionListener(new CommandListener2(ActionCommand.REFRESH_DEVICE));
-        refreshDevice.setEnabled(mainWindowContext.findCommand(ActionCommand.REFRESH_DEVICE).canRunCommand());
+        refreshDevice.addActionListener(new CommandListener2(this, ActionCommand.REFRESH_DEVICE));
+        refreshDevice.setEnabled(wp.findCommand(ActionCommand.REFRESH_DEVICE).canRunCommand());
 
         refreshServer = new MenuItem(ActionCommand.REFRESH_SERVER);
-        refreshServer.addActionListener(new CommandListener2(ActionCommand.REFRESH_SERVER));
-        refreshServer.setEnabled(mainWindowContext.findCommand(ActionCommand.REFRESH_SERVER).canRunCommand());
+        refreshServer.addActionListener(new CommandListener2(this, ActionCommand.REFRESH_SERVER));
+        refreshServer.setEnabled(wp.findCommand(ActionCommand.REFRESH_SERVER).canRunCommand());
 
         refreshTarget = new MenuItem(ActionCommand.REFRESH_TARGET);
-        refreshTarget.addActionListener(new CommandListener2(ActionCommand.REFRESH_TARGET));
-        refreshTarget.setEnabled(mainWindowContext.findCommand(ActionCommand.REFRESH_TARGET).canRunCommand());
+        refreshTarget.addActionListener(new CommandListener2(this, ActionCommand.REFRESH_TARGET));
+        refreshTarget.setEnabled(wp.findCommand(ActionCommand.REFRESH_TARGET).canRunCommand());
 
         runTrigger = new MenuItem(ActionCommand.RUN_TRIGGER);
-        runTrigger.addActionListener(new CommandListener2(ActionCommand.RUN_TRIGGER));
-        runTrigger.setEnabled(mainWindowContext.findCommand(ActionCommand.RUN_TRIGGER).canRunCommand());
+        runTrigger.addActionListener(new CommandListener2(this, ActionCommand.RUN_TRIGGER));
+        runTrigger.setEnabled(wp.findCommand(ActionCommand.RUN_TRIGGER).canRunCommand());
 
         stopTrigger = new MenuItem(ActionCommand.STOP_TRIGGER);
-        stopTrigger.addActionListener(new CommandListener2(ActionCommand.STOP_TRIGGER));
-        stopTrigger.setEnabled(mainWindowContext.findCommand(ActionCommand.STOP_TRIGGER).canRunCommand());
+        stopTrigger.addActionListener(new CommandListener2(this, ActionCommand.STOP_TRIGGER));
+        stopTrigger.setEnabled(wp.findCommand(ActionCommand.STOP_TRIGGER).canRunCommand());
 
         triggerImmediate = new MenuItem(ActionCommand.TRIGGER_IMMEDIATE);
-        triggerImmediate.addActionListener(new CommandListener2(ActionCommand.TRIGGER_IMMEDIATE));
-        triggerImmediate.setEnabled(mainWindowContext.findCommand(ActionCommand.TRIGGER_IMMEDIATE).canRunCommand());
+        triggerImmediate.addActionListener(new CommandListener2(this, ActionCommand.TRIGGER_IMMEDIATE));
+        triggerImmediate.setEnabled(wp.findCommand(ActionCommand.TRIGGER_IMMEDIATE).canRunCommand());
 
         enableAutoRetrigger = new MenuItem(ActionCommand.ENABLE_AUTO_RETRIGGER);
-        enableAutoRetrigger.addActionListener(new CommandListener2(ActionCommand.ENABLE_AUTO_RETRIGGER));
-        enableAutoRetrigger.setEnabled(mainWindowContext.findCommand(ActionCommand.ENABLE_AUTO_RETRIGGER).canRunCommand());
+        enableAutoRetrigger.addActionListener(new CommandListener2(this, ActionCommand.ENABLE_AUTO_RETRIGGER));
+        enableAutoRetrigger.setEnabled(wp.findCommand(ActionCommand.ENABLE_AUTO_RETRIGGER).canRunCommand());
 
         disableAutoRetrigger = new MenuItem(ActionCommand.DISABLE_AUTO_RETRIGGER);
-        disableAutoRetrigger.addActionListener(new CommandListener2(ActionCommand.DISABLE_AUTO_RETRIGGER));
-        disableAutoRetrigger.setEnabled(mainWindowContext.findCommand(ActionCommand.DISABLE_AUTO_RETRIGGER).canRunCommand());
+        disableAutoRetrigger.addActionListener(new CommandListener2(this, ActionCommand.DISABLE_AUTO_RETRIGGER));
+        disableAutoRetrigger.setEnabled(wp.findCommand(ActionCommand.DISABLE_AUTO_RETRIGGER).canRunCommand());
 
         editProbeEnumeration = new MenuItem(ActionCommand.EDIT_PROBE_ENUMERATION);
-        editProbeEnumeration.addActionListener(new CommandListener2(ActionCommand.EDIT_PROBE_ENUMERATION));
-        editProbeEnumeration.setVisible(mainWindowContext.findCommand(ActionCommand.EDIT_PROBE_ENUMERATION).canShowCommand());
-        editProbeEnumeration.setEnabled(mainWindowContext.findCommand(ActionCommand.EDIT_PROBE_ENUMERATION).canRunCommand());
+        editProbeEnumeration.addActionListener(new CommandListener2(this, ActionCommand.EDIT_PROBE_ENUMERATION));
+        editProbeEnumeration.setVisible(wp.findCommand(ActionCommand.EDIT_PROBE_ENUMERATION).canShowCommand());
+        editProbeEnumeration.setEnabled(wp.findCommand(ActionCommand.EDIT_PROBE_ENUMERATION).canRunCommand());
 
         setProbeCustomName = new MenuItem(ActionCommand.SET_PROBE_CUSTOM_NAME);
-        setProbeCustomName.addActionListener(new CommandListener2(ActionCommand.SET_PROBE_CUSTOM_NAME));
-        setProbeCustomName.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_PROBE_CUSTOM_NAME).canRunCommand());
+        setProbeCustomName.addActionListener(new CommandListener2(this, ActionCommand.SET_PROBE_CUSTOM_NAME));
+        setProbeCustomName.setEnabled(wp.findCommand(ActionCommand.SET_PROBE_CUSTOM_NAME).canRunCommand());
 
         showBusPlot = new MenuItem(ActionCommand.SHOW_BUS_PLOT);
-        showBusPlot.addActionListener(new CommandListener2(ActionCommand.SHOW_BUS_PLOT));
-        showBusPlot.setEnabled(mainWindowContext.findCommand(ActionCommand.SHOW_BUS_PLOT).canRunCommand());
+        showBusPlot.addActionListener(new CommandListener2(this, ActionCommand.SHOW_BUS_PLOT));
+        showBusPlot.setEnabled(wp.findCommand(ActionCommand.SHOW_BUS_PLOT).canRunCommand());
 
         openHardwareDashboard = new MenuItem(ActionCommand.OPEN_HARDWARE_DASHBOARD);
         if( syntheticaLNF ) {
             // remove the default icon if using Synthetica
             openHardwareDashboard.setIcon(null);
         }
-        openHardwareDashboard.addActionListener(new CommandListener2(ActionCommand.OPEN_HARDWARE_DASHBOARD));
-        openHardwareDashboard.setEnabled(mainWindowContext.findCommand(ActionCommand.OPEN_HARDWARE_DASHBOARD).canRunCommand());
+        openHardwareDashboard.addActionListener(new CommandListener2(this, ActionCommand.OPEN_HARDWARE_DASHBOARD));
+        openHardwareDashboard.setEnabled(wp.findCommand(ActionCommand.OPEN_HARDWARE_DASHBOARD).canRunCommand());
 
         newHardwareDashboard = new MenuItem(ActionCommand.NEW_HARDWARE_DASHBOARD);
-        newHardwareDashboard.addActionListener(new CommandListener2(ActionCommand.NEW_HARDWARE_DASHBOARD));
-        newHardwareDashboard.setEnabled(mainWindowContext.findCommand(ActionCommand.NEW_HARDWARE_DASHBOARD).canRunCommand());
+        newHardwareDashboard.addActionListener(new CommandListener2(this, ActionCommand.NEW_HARDWARE_DASHBOARD));
+        newHardwareDashboard.setEnabled(wp.findCommand(ActionCommand.NEW_HARDWARE_DASHBOARD).canRunCommand());
 
         defaultHardwareDashboards = new MenuItem(ActionCommand.DEFAULT_HARDWARE_DASHBOARDS);
-        defaultHardwareDashboards.addActionListener(new CommandListener2(ActionCommand.DEFAULT_HARDWARE_DASHBOARDS));
-        defaultHardwareDashboards.setEnabled(mainWindowContext.findCommand(ActionCommand.DEFAULT_HARDWARE_DASHBOARDS).canRunCommand());
+        defaultHardwareDashboards.addActionListener(new CommandListener2(this, ActionCommand.DEFAULT_HARDWARE_DASHBOARDS));
+        defaultHardwareDashboards.setEnabled(wp.findCommand(ActionCommand.DEFAULT_HARDWARE_DASHBOARDS).canRunCommand());
 
         resetHardwareDashboards = new MenuItem(ActionCommand.RESET_HARDWARE_DASHBOARDS);
-        resetHardwareDashboards.addActionListener(new CommandListener2(ActionCommand.RESET_HARDWARE_DASHBOARDS));
-        resetHardwareDashboards.setEnabled(mainWindowContext.findCommand(ActionCommand.RESET_HARDWARE_DASHBOARDS).canRunCommand());
+        resetHardwareDashboards.addActionListener(new CommandListener2(this, ActionCommand.RESET_HARDWARE_DASHBOARDS));
+        resetHardwareDashboards.setEnabled(wp.findCommand(ActionCommand.RESET_HARDWARE_DASHBOARDS).canRunCommand());
 
         closeHardwareDashboards = new MenuItem(ActionCommand.CLOSE_HARDWARE_DASHBOARDS);
-        closeHardwareDashboards.addActionListener(new CommandListener2(ActionCommand.CLOSE_HARDWARE_DASHBOARDS));
-        closeHardwareDashboards.setEnabled(mainWindowContext.findCommand(ActionCommand.CLOSE_HARDWARE_DASHBOARDS).canRunCommand());
+        closeHardwareDashboards.addActionListener(new CommandListener2(this, ActionCommand.CLOSE_HARDWARE_DASHBOARDS));
+        closeHardwareDashboards.setEnabled(wp.findCommand(ActionCommand.CLOSE_HARDWARE_DASHBOARDS).canRunCommand());
 
         refreshVioInputs = new MenuItem(ActionCommand.REFRESH_VIO_INPUTS);
-        refreshVioInputs.addActionListener(new CommandListener2(ActionCommand.REFRESH_VIO_INPUTS));
-        refreshVioInputs.setEnabled(mainWindowContext.findCommand(ActionCommand.REFRESH_VIO_INPUTS).canRunCommand());
+        refreshVioInputs.addActionListener(new CommandListener2(this, ActionCommand.REFRESH_VIO_INPUTS));
+        refreshVioInputs.setEnabled(wp.findCommand(ActionCommand.REFRESH_VIO_INPUTS).canRunCommand());
 
         refreshVioInputsOutputs = new MenuItem(ActionCommand.REFRESH_VIO_INPUTS_OUTPUTS);
-        refreshVioInputsOutputs.addActionListener(new CommandListener2(ActionCommand.REFRESH_VIO_INPUTS_OUTPUTS));
-        refreshVioInputsOutputs.setEnabled(mainWindowContext.findCommand(ActionCommand.REFRESH_VIO_INPUTS_OUTPUTS).canRunCommand());
+        refreshVioInputsOutputs.addActionListener(new CommandListener2(this, ActionCommand.REFRESH_VIO_INPUTS_OUTPUTS));
+        refreshVioInputsOutputs.setEnabled(wp.findCommand(ActionCommand.REFRESH_VIO_INPUTS_OUTPUTS).canRunCommand());
 
         commitVioOutputs = new MenuItem(ActionCommand.COMMIT_VIO_OUTPUTS);
-        commitVioOutputs.addActionListener(new CommandListener2(ActionCommand.COMMIT_VIO_OUTPUTS));
-        commitVioOutputs.setEnabled(mainWindowContext.findCommand(ActionCommand.COMMIT_VIO_OUTPUTS).canRunCommand());
+        commitVioOutputs.addActionListener(new CommandListener2(this, ActionCommand.COMMIT_VIO_OUTPUTS));
+        commitVioOutputs.setEnabled(wp.findCommand(ActionCommand.COMMIT_VIO_OUTPUTS).canRunCommand());
 
         resetVioActivity = new MenuItem(ActionCommand.RESET_VIO_ACTIVITY);
-        resetVioActivity.addActionListener(new CommandListener2(ActionCommand.RESET_VIO_ACTIVITY));
-        resetVioActivity.setEnabled(mainWindowContext.findCommand(ActionCommand.RESET_VIO_ACTIVITY).canRunCommand());
+        resetVioActivity.addActionListener(new CommandListener2(this, ActionCommand.RESET_VIO_ACTIVITY));
+        resetVioActivity.setEnabled(wp.findCommand(ActionCommand.RESET_VIO_ACTIVITY).canRunCommand());
 
         resetVioOutputs = new MenuItem(ActionCommand.RESET_VIO_OUTPUTS);
-        resetVioOutputs.addActionListener(new CommandListener2(ActionCommand.RESET_VIO_OUTPUTS));
-        resetVioOutputs.setEnabled(mainWindowContext.findCommand(ActionCommand.RESET_VIO_OUTPUTS).canRunCommand());
+        resetVioOutputs.addActionListener(new CommandListener2(this, ActionCommand.RESET_VIO_OUTPUTS));
+        resetVioOutputs.setEnabled(wp.findCommand(ActionCommand.RESET_VIO_OUTPUTS).canRunCommand());
 
         createSioLinks = new MenuItem(ActionCommand.CREATE_SIO_LINKS);
-        createSioLinks.addActionListener(new CommandListener2(ActionCommand.CREATE_SIO_LINKS));
-        createSioLinks.setEnabled(mainWindowContext.findCommand(ActionCommand.CREATE_SIO_LINKS).canRunCommand());
+        createSioLinks.addActionListener(new CommandListener2(this, ActionCommand.CREATE_SIO_LINKS));
+        createSioLinks.setEnabled(wp.findCommand(ActionCommand.CREATE_SIO_LINKS).canRunCommand());
 
         autoDetectSioLinks = new MenuItem(ActionCommand.AUTO_DETECT_SIO_LINKS);
-        autoDetectSioLinks.addActionListener(new CommandListener2(ActionCommand.AUTO_DETECT_SIO_LINKS));
-        autoDetectSioLinks.setEnabled(mainWindowContext.findCommand(ActionCommand.AUTO_DETECT_SIO_LINKS).canRunCommand());
+        autoDetectSioLinks.addActionListener(new CommandListener2(this, ActionCommand.AUTO_DETECT_SIO_LINKS));
+        autoDetectSioLinks.setEnabled(wp.findCommand(ActionCommand.AUTO_DETECT_SIO_LINKS).canRunCommand());
 
         applySioLinkSettings = new MenuItem(ActionCommand.APPLY_SIO_LINK_SETTINGS);
-        applySioLinkSettings.addActionListener(new CommandListener2(ActionCommand.APPLY_SIO_LINK_SETTINGS));
-        applySioLinkSettings.setEnabled(mainWindowContext.findCommand(ActionCommand.APPLY_SIO_LINK_SETTINGS).canRunCommand());
+        applySioLinkSettings.addActionListener(new CommandListener2(this, ActionCommand.APPLY_SIO_LINK_SETTINGS));
+        applySioLinkSettings.setEnabled(wp.findCommand(ActionCommand.APPLY_SIO_LINK_SETTINGS).canRunCommand());
 
         hardwareSioLinksWindow = new MenuItem(ActionCommand.HARDWARE_SIO_LINKS_WINDOW);
-        hardwareSioLinksWindow.addActionListener(new CommandListener2(ActionCommand.HARDWARE_SIO_LINKS_WINDOW));
-        hardwareSioLinksWindow.setEnabled(mainWindowContext.findCommand(ActionCommand.HARDWARE_SIO_LINKS_WINDOW).canRunCommand());
+        hardwareSioLinksWindow.addActionListener(new CommandListener2(this, ActionCommand.HARDWARE_SIO_LINKS_WINDOW));
+        hardwareSioLinksWindow.setEnabled(wp.findCommand(ActionCommand.HARDWARE_SIO_LINKS_WINDOW).canRunCommand());
 
         // build the ioValueGroup buttongroup
         ioValueGroup = new ButtonGroup();
@@ -713,24 +713,24 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
         // The preselected mode is only a default. Nothing in this class reads the current VIO
         // value mode, so a caller has to select the matching item.
         textValueMode = new RadioMenuItem("Text", ioValueGroup, true, PaResourceKeys.LabtoolsMenu_TEXT);
-        textValueMode.addActionListener(new CommandListener2(ActionCommand.SET_VIO_VALUE_TEXT_MODE));
-        textValueMode.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_VIO_VALUE_TEXT_MODE).canRunCommand());
+        textValueMode.addActionListener(new CommandListener2(this, ActionCommand.SET_VIO_VALUE_TEXT_MODE));
+        textValueMode.setEnabled(wp.findCommand(ActionCommand.SET_VIO_VALUE_TEXT_MODE).canRunCommand());
 
         ledValueMode = new RadioMenuItem("LED...", ioValueGroup, false, PaResourceKeys.LabtoolsMenu_LED);
-        ledValueMode.addActionListener(new CommandListener2(ActionCommand.SET_VIO_VALUE_LED_MODE));
-        ledValueMode.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_VIO_VALUE_LED_MODE).canRunCommand());
+        ledValueMode.addActionListener(new CommandListener2(this, ActionCommand.SET_VIO_VALUE_LED_MODE));
+        ledValueMode.setEnabled(wp.findCommand(ActionCommand.SET_VIO_VALUE_LED_MODE).canRunCommand());
 
         activeLowValueMode = new RadioMenuItem("Active-Low Button", ioValueGroup, false, PaResourceKeys.LabtoolsMenu_ACTIVE_LOW_BUTTON);
-        activeLowValueMode.addActionListener(new CommandListener2(ActionCommand.SET_VIO_VALUE_ACTIVE_LOW_MODE));
-        activeLowValueMode.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_VIO_VALUE_ACTIVE_LOW_MODE).canRunCommand());
+        activeLowValueMode.addActionListener(new CommandListener2(this, ActionCommand.SET_VIO_VALUE_ACTIVE_LOW_MODE));
+        activeLowValueMode.setEnabled(wp.findCommand(ActionCommand.SET_VIO_VALUE_ACTIVE_LOW_MODE).canRunCommand());
 
         activeHighValueMode = new RadioMenuItem("Active-High Button", ioValueGroup, false, PaResourceKeys.LabtoolsMenu_ACTIVE_HIGH_BUTTON);
-        activeHighValueMode.addActionListener(new CommandListener2(ActionCommand.SET_VIO_VALUE_ACTIVE_HIGH_MODE));
-        activeHighValueMode.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_VIO_VALUE_ACTIVE_HIGH_MODE).canRunCommand());
+        activeHighValueMode.addActionListener(new CommandListener2(this, ActionCommand.SET_VIO_VALUE_ACTIVE_HIGH_MODE));
+        activeHighValueMode.setEnabled(wp.findCommand(ActionCommand.SET_VIO_VALUE_ACTIVE_HIGH_MODE).canRunCommand());
 
         toggleValueMode = new RadioMenuItem("Toggle Button", ioValueGroup, false, PaResourceKeys.LabtoolsMenu_TOGGLE_BUTTON);
-        toggleValueMode.addActionListener(new CommandListener2(ActionCommand.SET_VIO_VALUE_TOGGLE_MODE));
-        toggleValueMode.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_VIO_VALUE_TOGGLE_MODE).canRunCommand());
+        toggleValueMode.addActionListener(new CommandListener2(this, ActionCommand.SET_VIO_VALUE_TOGGLE_MODE));
+        toggleValueMode.setEnabled(wp.findCommand(ActionCommand.SET_VIO_VALUE_TOGGLE_MODE).canRunCommand());
 
         // create radix menus
         initRadixMenu();
@@ -739,60 +739,60 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
         initActivityPersistenceMenu();
 
         createSioLinkGroup = new MenuItem(ActionCommand.CREATE_SIO_LINK_GROUP);
-        createSioLinkGroup.addActionListener(new CommandListener2(ActionCommand.CREATE_SIO_LINK_GROUP));
-        createSioLinkGroup.setEnabled(mainWindowContext.findCommand(ActionCommand.CREATE_SIO_LINK_GROUP).canRunCommand());
+        createSioLinkGroup.addActionListener(new CommandListener2(this, ActionCommand.CREATE_SIO_LINK_GROUP));
+        createSioLinkGroup.setEnabled(wp.findCommand(ActionCommand.CREATE_SIO_LINK_GROUP).canRunCommand());
 
         commitSioProperties = new MenuItem(ActionCommand.COMMIT_SIO_PROPERTIES);
-        commitSioProperties.addActionListener(new CommandListener2(ActionCommand.COMMIT_SIO_PROPERTIES));
-        commitSioProperties.setEnabled(mainWindowContext.findCommand(ActionCommand.COMMIT_SIO_PROPERTIES).canRunCommand());
+        commitSioProperties.addActionListener(new CommandListener2(this, ActionCommand.COMMIT_SIO_PROPERTIES));
+        commitSioProperties.setEnabled(wp.findCommand(ActionCommand.COMMIT_SIO_PROPERTIES).canRunCommand());
 
         refreshSioObjects = new MenuItem(ActionCommand.REFRESH_SIO_OBJECTS);
-        refreshSioObjects.addActionListener(new CommandListener2(ActionCommand.REFRESH_SIO_OBJECTS));
-        refreshSioObjects.setEnabled(mainWindowContext.findCommand(ActionCommand.REFRESH_SIO_OBJECTS).canRunCommand());
+        refreshSioObjects.addActionListener(new CommandListener2(this, ActionCommand.REFRESH_SIO_OBJECTS));
+        refreshSioObjects.setEnabled(wp.findCommand(ActionCommand.REFRESH_SIO_OBJECTS).canRunCommand());
 
         createSioScan = new MenuItem(ActionCommand.CREATE_SIO_SCAN);
-        createSioScan.addActionListener(new CommandListener2(ActionCommand.CREATE_SIO_SCAN));
-        createSioScan.setEnabled(mainWindowContext.findCommand(ActionCommand.CREATE_SIO_SCAN).canRunCommand());
+        createSioScan.addActionListener(new CommandListener2(this, ActionCommand.CREATE_SIO_SCAN));
+        createSioScan.setEnabled(wp.findCommand(ActionCommand.CREATE_SIO_SCAN).canRunCommand());
 
         runSioSweepOrScan = new MenuItem(ActionCommand.RUN_SIO_SWEEP_OR_SCAN);
-        runSioSweepOrScan.addActionListener(new CommandListener2(ActionCommand.RUN_SIO_SWEEP_OR_SCAN));
-        runSioSweepOrScan.setEnabled(mainWindowContext.findCommand(ActionCommand.RUN_SIO_SWEEP_OR_SCAN).canRunCommand());
+        runSioSweepOrScan.addActionListener(new CommandListener2(this, ActionCommand.RUN_SIO_SWEEP_OR_SCAN));
+        runSioSweepOrScan.setEnabled(wp.findCommand(ActionCommand.RUN_SIO_SWEEP_OR_SCAN).canRunCommand());
 
         writeSioScan = new MenuItem(ActionCommand.WRITE_SIO_SCAN);
-        writeSioScan.addActionListener(new CommandListener2(ActionCommand.WRITE_SIO_SCAN));
-        writeSioScan.setEnabled(mainWindowContext.findCommand(ActionCommand.WRITE_SIO_SCAN).canRunCommand());
+        writeSioScan.addActionListener(new CommandListener2(this, ActionCommand.WRITE_SIO_SCAN));
+        writeSioScan.setEnabled(wp.findCommand(ActionCommand.WRITE_SIO_SCAN).canRunCommand());
 
         readSioScan = new MenuItem(ActionCommand.READ_SIO_SCAN);
-        readSioScan.addActionListener(new CommandListener2(ActionCommand.READ_SIO_SCAN));
-        readSioScan.setEnabled(mainWindowContext.findCommand(ActionCommand.READ_SIO_SCAN).canRunCommand());
+        readSioScan.addActionListener(new CommandListener2(this, ActionCommand.READ_SIO_SCAN));
+        readSioScan.setEnabled(wp.findCommand(ActionCommand.READ_SIO_SCAN).canRunCommand());
 
         stopSioSweepOrScan = new MenuItem(ActionCommand.STOP_SIO_SWEEP_OR_SCAN);
-        stopSioSweepOrScan.addActionListener(new CommandListener2(ActionCommand.STOP_SIO_SWEEP_OR_SCAN));
-        stopSioSweepOrScan.setEnabled(mainWindowContext.findCommand(ActionCommand.STOP_SIO_SWEEP_OR_SCAN).canRunCommand());
+        stopSioSweepOrScan.addActionListener(new CommandListener2(this, ActionCommand.STOP_SIO_SWEEP_OR_SCAN));
+        stopSioSweepOrScan.setEnabled(wp.findCommand(ActionCommand.STOP_SIO_SWEEP_OR_SCAN).canRunCommand());
 
         createSioSweep = new MenuItem(ActionCommand.CREATE_SIO_SWEEP);
-        createSioSweep.addActionListener(new CommandListener2(ActionCommand.CREATE_SIO_SWEEP));
-        createSioSweep.setEnabled(mainWindowContext.findCommand(ActionCommand.CREATE_SIO_SWEEP).canRunCommand());
+        createSioSweep.addActionListener(new CommandListener2(this, ActionCommand.CREATE_SIO_SWEEP));
+        createSioSweep.setEnabled(wp.findCommand(ActionCommand.CREATE_SIO_SWEEP).canRunCommand());
 
         hardwareSioScansWindow = new MenuItem(ActionCommand.HARDWARE_SIO_SCANS_WINDOW);
-        hardwareSioScansWindow.addActionListener(new CommandListener2(ActionCommand.HARDWARE_SIO_SCANS_WINDOW));
-        hardwareSioScansWindow.setEnabled(mainWindowContext.findCommand(ActionCommand.HARDWARE_SIO_SCANS_WINDOW).canRunCommand());
+        hardwareSioScansWindow.addActionListener(new CommandListener2(this, ActionCommand.HARDWARE_SIO_SCANS_WINDOW));
+        hardwareSioScansWindow.setEnabled(wp.findCommand(ActionCommand.HARDWARE_SIO_SCANS_WINDOW).canRunCommand());
 
         displaySioScans = new MenuItem(ActionCommand.DISPLAY_SIO_SCANS);
-        displaySioScans.addActionListener(new CommandListener2(ActionCommand.DISPLAY_SIO_SCANS));
-        displaySioScans.setEnabled(mainWindowContext.findCommand(ActionCommand.DISPLAY_SIO_SCANS).canRunCommand());
+        displaySioScans.addActionListener(new CommandListener2(this, ActionCommand.DISPLAY_SIO_SCANS));
+        displaySioScans.setEnabled(wp.findCommand(ActionCommand.DISPLAY_SIO_SCANS).canRunCommand());
 
         hardwareSioRealTimeScansWindow = new MenuItem(ActionCommand.HARDWARE_SIO_REAL_TIME_SCANS_WINDOW);
-        hardwareSioRealTimeScansWindow.addActionListener(new CommandListener2(ActionCommand.HARDWARE_SIO_REAL_TIME_SCANS_WINDOW));
-        hardwareSioRealTimeScansWindow.setEnabled(mainWindowContext.findCommand(ActionCommand.HARDWARE_SIO_REAL_TIME_SCANS_WINDOW).canRunCommand());
+        hardwareSioRealTimeScansWindow.addActionListener(new CommandListener2(this, ActionCommand.HARDWARE_SIO_REAL_TIME_SCANS_WINDOW));
+        hardwareSioRealTimeScansWindow.setEnabled(wp.findCommand(ActionCommand.HARDWARE_SIO_REAL_TIME_SCANS_WINDOW).canRunCommand());
 
         refreshSysmon = new MenuItem(ActionCommand.REFRESH_SYSMON);
-        refreshSysmon.addActionListener(new CommandListener2(ActionCommand.REFRESH_SYSMON));
-        refreshSysmon.setEnabled(mainWindowContext.findCommand(ActionCommand.REFRESH_SYSMON).canRunCommand());
+        refreshSysmon.addActionListener(new CommandListener2(this, ActionCommand.REFRESH_SYSMON));
+        refreshSysmon.setEnabled(wp.findCommand(ActionCommand.REFRESH_SYSMON).canRunCommand());
 
         setSysmonSensorAlias = new MenuItem(ActionCommand.SET_SYSMON_SENSOR_ALIAS);
-        setSysmonSensorAlias.addActionListener(new CommandListener2(ActionCommand.SET_SYSMON_SENSOR_ALIAS));
-        setSysmonSensorAlias.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_SYSMON_SENSOR_ALIAS).canRunCommand());
+        setSysmonSensorAlias.addActionListener(new CommandListener2(this, ActionCommand.SET_SYSMON_SENSOR_ALIAS));
+        setSysmonSensorAlias.setEnabled(wp.findCommand(ActionCommand.SET_SYSMON_SENSOR_ALIAS).canRunCommand());
 
         // These three submenus keep their radio items in local groups with no fields. Callers can
         // reach only the submenu, not individual items or the group.
@@ -805,44 +805,44 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
             // remove the default icon if using Synthetica
             addConfigMemory.setIcon(null);
         }
-        addConfigMemory.addActionListener(new CommandListener2(ActionCommand.ADD_CONFIG_MEMORY));
-        addConfigMemory.setEnabled(mainWindowContext.findCommand(ActionCommand.ADD_CONFIG_MEMORY).canRunCommand());
+        addConfigMemory.addActionListener(new CommandListener2(this, ActionCommand.ADD_CONFIG_MEMORY));
+        addConfigMemory.setEnabled(wp.findCommand(ActionCommand.ADD_CONFIG_MEMORY).canRunCommand());
 
         programConfigMemory = new MenuItem(ActionCommand.PROGRAM_CONFIG_MEMORY);
-        programConfigMemory.addActionListener(new CommandListener2(ActionCommand.PROGRAM_CONFIG_MEMORY));
-        programConfigMemory.setEnabled(mainWindowContext.findCommand(ActionCommand.PROGRAM_CONFIG_MEMORY).canRunCommand());
+        programConfigMemory.addActionListener(new CommandListener2(this, ActionCommand.PROGRAM_CONFIG_MEMORY));
+        programConfigMemory.setEnabled(wp.findCommand(ActionCommand.PROGRAM_CONFIG_MEMORY).canRunCommand());
 
         readbackConfigMemory = new MenuItem(ActionCommand.READBACK_CONFIG_MEMORY);
-        readbackConfigMemory.addActionListener(new CommandListener2(ActionCommand.READBACK_CONFIG_MEMORY));
-        readbackConfigMemory.setEnabled(mainWindowContext.findCommand(ActionCommand.READBACK_CONFIG_MEMORY).canRunCommand());
+        readbackConfigMemory.addActionListener(new CommandListener2(this, ActionCommand.READBACK_CONFIG_MEMORY));
+        readbackConfigMemory.setEnabled(wp.findCommand(ActionCommand.READBACK_CONFIG_MEMORY).canRunCommand());
 
         bootDevice = new MenuItem(ActionCommand.BOOT_DEVICE);
-        bootDevice.addActionListener(new CommandListener2(ActionCommand.BOOT_DEVICE));
-        bootDevice.setEnabled(mainWindowContext.findCommand(ActionCommand.BOOT_DEVICE).canRunCommand());
+        bootDevice.addActionListener(new CommandListener2(this, ActionCommand.BOOT_DEVICE));
+        bootDevice.setEnabled(wp.findCommand(ActionCommand.BOOT_DEVICE).canRunCommand());
 
         bbrProgramming = new MenuItem(ActionCommand.BBR_PROGRAMMING);
-        bbrProgramming.addActionListener(new CommandListener2(ActionCommand.BBR_PROGRAMMING));
-        bbrProgramming.setEnabled(mainWindowContext.findCommand(ActionCommand.BBR_PROGRAMMING).canRunCommand());
+        bbrProgramming.addActionListener(new CommandListener2(this, ActionCommand.BBR_PROGRAMMING));
+        bbrProgramming.setEnabled(wp.findCommand(ActionCommand.BBR_PROGRAMMING).canRunCommand());
 
         clearBbrKey = new MenuItem(ActionCommand.CLEAR_BBR_KEY);
-        clearBbrKey.addActionListener(new CommandListener2(ActionCommand.CLEAR_BBR_KEY));
-        clearBbrKey.setEnabled(mainWindowContext.findCommand(ActionCommand.CLEAR_BBR_KEY).canRunCommand());
+        clearBbrKey.addActionListener(new CommandListener2(this, ActionCommand.CLEAR_BBR_KEY));
+        clearBbrKey.setEnabled(wp.findCommand(ActionCommand.CLEAR_BBR_KEY).canRunCommand());
 
         efuseProgramming = new MenuItem(ActionCommand.EFUSE_PROGRAMMING);
-        efuseProgramming.addActionListener(new CommandListener2(ActionCommand.EFUSE_PROGRAMMING));
-        efuseProgramming.setEnabled(mainWindowContext.findCommand(ActionCommand.EFUSE_PROGRAMMING).canRunCommand());
+        efuseProgramming.addActionListener(new CommandListener2(this, ActionCommand.EFUSE_PROGRAMMING));
+        efuseProgramming.setEnabled(wp.findCommand(ActionCommand.EFUSE_PROGRAMMING).canRunCommand());
 
         startAutoRefresh = new MenuItem(ActionCommand.START_AUTO_REFRESH);
-        startAutoRefresh.addActionListener(new CommandListener2(ActionCommand.START_AUTO_REFRESH));
-        startAutoRefresh.setEnabled(mainWindowContext.findCommand(ActionCommand.START_AUTO_REFRESH).canRunCommand());
+        startAutoRefresh.addActionListener(new CommandListener2(this, ActionCommand.START_AUTO_REFRESH));
+        startAutoRefresh.setEnabled(wp.findCommand(ActionCommand.START_AUTO_REFRESH).canRunCommand());
 
         stopAutoRefresh = new MenuItem(ActionCommand.STOP_AUTO_REFRESH);
-        stopAutoRefresh.addActionListener(new CommandListener2(ActionCommand.STOP_AUTO_REFRESH));
-        stopAutoRefresh.setEnabled(mainWindowContext.findCommand(ActionCommand.STOP_AUTO_REFRESH).canRunCommand());
+        stopAutoRefresh.addActionListener(new CommandListener2(this, ActionCommand.STOP_AUTO_REFRESH));
+        stopAutoRefresh.setEnabled(wp.findCommand(ActionCommand.STOP_AUTO_REFRESH).canRunCommand());
 
         refreshHbm = new MenuItem(ActionCommand.REFRESH_HBM);
-        refreshHbm.addActionListener(new CommandListener2(ActionCommand.REFRESH_HBM));
-        refreshHbm.setEnabled(mainWindowContext.findCommand(ActionCommand.REFRESH_HBM).canRunCommand());
+        refreshHbm.addActionListener(new CommandListener2(this, ActionCommand.REFRESH_HBM));
+        refreshHbm.setEnabled(wp.findCommand(ActionCommand.REFRESH_HBM).canRunCommand());
     }
 
     /**
@@ -857,16 +857,16 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
         nameGroup = new ButtonGroup();
 
         shortName = new RadioMenuItem("Short", nameGroup, shortSelected, PaResourceKeys.LabtoolsMenu_SHORT);
-        shortName.addActionListener(new CommandListener2(ActionCommand.DISPLAY_SHORT_NAME));
-        shortName.setEnabled(mainWindowContext.findCommand(ActionCommand.DISPLAY_SHORT_NAME).canRunCommand());
+        shortName.addActionListener(new CommandListener2(this, ActionCommand.DISPLAY_SHORT_NAME));
+        shortName.setEnabled(wp.findCommand(ActionCommand.DISPLAY_SHORT_NAME).canRunCommand());
 
         longName = new RadioMenuItem("Long", nameGroup, longSelected, PaResourceKeys.LabtoolsMenu_LONG);
-        longName.addActionListener(new CommandListener2(ActionCommand.DISPLAY_LONG_NAME));
-        longName.setEnabled(mainWindowContext.findCommand(ActionCommand.DISPLAY_LONG_NAME).canRunCommand());
+        longName.addActionListener(new CommandListener2(this, ActionCommand.DISPLAY_LONG_NAME));
+        longName.setEnabled(wp.findCommand(ActionCommand.DISPLAY_LONG_NAME).canRunCommand());
 
         customName = new RadioMenuItem("Custom", nameGroup, customSelected, PaResourceKeys.LabtoolsMenu_CUSTOM);
-        customName.addActionListener(new CommandListener2(ActionCommand.DISPLAY_CUSTOM_NAME));
-        customName.setEnabled(mainWindowContext.findCommand(ActionCommand.DISPLAY_CUSTOM_NAME).canRunCommand());
+        customName.addActionListener(new CommandListener2(this, ActionCommand.DISPLAY_CUSTOM_NAME));
+        customName.setEnabled(wp.findCommand(ActionCommand.DISPLAY_CUSTOM_NAME).canRunCommand());
 
         // Hidden member of nameGroup, never added to nameMenu. A ButtonGroup cannot return to an
         // all-unselected state once one of its items has been selected. Passing dummySelected true
@@ -886,24 +886,24 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
         radixGroup = new ButtonGroup();
 
         binaryRadix = new RadioMenuItem("Binary", radixGroup, true, PaResourceKeys.LabtoolsMenu_BINARY);
-        binaryRadix.addActionListener(new CommandListener2(ActionCommand.SET_VIO_BINARY_RADIX));
-        binaryRadix.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_VIO_BINARY_RADIX).canRunCommand());
+        binaryRadix.addActionListener(new CommandListener2(this, ActionCommand.SET_VIO_BINARY_RADIX));
+        binaryRadix.setEnabled(wp.findCommand(ActionCommand.SET_VIO_BINARY_RADIX).canRunCommand());
 
         octalRadix = new RadioMenuItem("Octal", radixGroup, false, PaResourceKeys.LabtoolsMenu_OCTAL);
-        octalRadix.addActionListener(new CommandListener2(ActionCommand.SET_VIO_OCTAL_RADIX));
-        octalRadix.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_VIO_OCTAL_RADIX).canRunCommand());
+        octalRadix.addActionListener(new CommandListener2(this, ActionCommand.SET_VIO_OCTAL_RADIX));
+        octalRadix.setEnabled(wp.findCommand(ActionCommand.SET_VIO_OCTAL_RADIX).canRunCommand());
 
         hexRadix = new RadioMenuItem("Hex", radixGroup, false, PaResourceKeys.LabtoolsMenu_HEX);
-        hexRadix.addActionListener(new CommandListener2(ActionCommand.SET_VIO_HEX_RADIX));
-        hexRadix.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_VIO_HEX_RADIX).canRunCommand());
+        hexRadix.addActionListener(new CommandListener2(this, ActionCommand.SET_VIO_HEX_RADIX));
+        hexRadix.setEnabled(wp.findCommand(ActionCommand.SET_VIO_HEX_RADIX).canRunCommand());
 
         unsignedDecimalRadix = new RadioMenuItem("Unsigned Decimal", radixGroup, false, PaResourceKeys.LabtoolsMenu_UNSIGNED_DECIMAL);
-        unsignedDecimalRadix.addActionListener(new CommandListener2(ActionCommand.SET_VIO_UNSIGNED_DECIMAL_RADIX));
-        unsignedDecimalRadix.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_VIO_UNSIGNED_DECIMAL_RADIX).canRunCommand());
+        unsignedDecimalRadix.addActionListener(new CommandListener2(this, ActionCommand.SET_VIO_UNSIGNED_DECIMAL_RADIX));
+        unsignedDecimalRadix.setEnabled(wp.findCommand(ActionCommand.SET_VIO_UNSIGNED_DECIMAL_RADIX).canRunCommand());
 
         signedDecimalRadix = new RadioMenuItem("Signed Decimal", radixGroup, false, PaResourceKeys.LabtoolsMenu_SIGNED_DECIMAL);
-        signedDecimalRadix.addActionListener(new CommandListener2(ActionCommand.SET_VIO_SIGNED_DECIMAL_RADIX));
-        signedDecimalRadix.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_VIO_SIGNED_DECIMAL_RADIX).canRunCommand());
+        signedDecimalRadix.addActionListener(new CommandListener2(this, ActionCommand.SET_VIO_SIGNED_DECIMAL_RADIX));
+        signedDecimalRadix.setEnabled(wp.findCommand(ActionCommand.SET_VIO_SIGNED_DECIMAL_RADIX).canRunCommand());
 
         // attach the menu items to the menu
         radixMenu.add(binaryRadix);
@@ -918,16 +918,16 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
         activityPersistenceGroup = new ButtonGroup();
 
         infiniteActivity = new RadioMenuItem("Infinite", activityPersistenceGroup, true, PaResourceKeys.LabtoolsMenu_INFINITE);
-        infiniteActivity.addActionListener(new CommandListener2(ActionCommand.SET_VIO_INFINITE_ACTIVITY_PERSISTENCE));
-        infiniteActivity.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_VIO_INFINITE_ACTIVITY_PERSISTENCE).canRunCommand());
+        infiniteActivity.addActionListener(new CommandListener2(this, ActionCommand.SET_VIO_INFINITE_ACTIVITY_PERSISTENCE));
+        infiniteActivity.setEnabled(wp.findCommand(ActionCommand.SET_VIO_INFINITE_ACTIVITY_PERSISTENCE).canRunCommand());
 
         longActivity = new RadioMenuItem("Long (80 Samples)", activityPersistenceGroup, false, PaResourceKeys.LabtoolsMenu_LONG_80_SAMPLES);
-        longActivity.addActionListener(new CommandListener2(ActionCommand.SET_VIO_LONG_ACTIVITY_PERSISTENCE));
-        longActivity.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_VIO_LONG_ACTIVITY_PERSISTENCE).canRunCommand());
+        longActivity.addActionListener(new CommandListener2(this, ActionCommand.SET_VIO_LONG_ACTIVITY_PERSISTENCE));
+        longActivity.setEnabled(wp.findCommand(ActionCommand.SET_VIO_LONG_ACTIVITY_PERSISTENCE).canRunCommand());
 
         shortActivity = new RadioMenuItem("Short (8 Samples)", activityPersistenceGroup, false, PaResourceKeys.LabtoolsMenu_SHORT_8_SAMPLES);
-        shortActivity.addActionListener(new CommandListener2(ActionCommand.SET_VIO_SHORT_ACTIVITY_PERSISTENCE));
-        shortActivity.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_VIO_SHORT_ACTIVITY_PERSISTENCE).canRunCommand());
+        shortActivity.addActionListener(new CommandListener2(this, ActionCommand.SET_VIO_SHORT_ACTIVITY_PERSISTENCE));
+        shortActivity.setEnabled(wp.findCommand(ActionCommand.SET_VIO_SHORT_ACTIVITY_PERSISTENCE).canRunCommand());
 
         // attach the menu items to the menu
         activityPersistenceMenu.add(infiniteActivity);
@@ -944,34 +944,34 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
 
         // 1s is preselected as the default; nothing here reads the actual scan rate.
         rate = new RadioMenuItem("1s", group, true, PaResourceKeys.LabtoolsMenu_1S);
-        rate.addActionListener(new CommandListener2(ActionCommand.SET_1S_JTAG_SCAN_RATE));
-        rate.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_1S_JTAG_SCAN_RATE).canRunCommand());
+        rate.addActionListener(new CommandListener2(this, ActionCommand.SET_1S_JTAG_SCAN_RATE));
+        rate.setEnabled(wp.findCommand(ActionCommand.SET_1S_JTAG_SCAN_RATE).canRunCommand());
         jtagScanRateMenu.add(rate);
 
         rate = new RadioMenuItem("5s", group, false, PaResourceKeys.LabtoolsMenu_5S);
-        rate.addActionListener(new CommandListener2(ActionCommand.SET_5S_JTAG_SCAN_RATE));
-        rate.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_5S_JTAG_SCAN_RATE).canRunCommand());
+        rate.addActionListener(new CommandListener2(this, ActionCommand.SET_5S_JTAG_SCAN_RATE));
+        rate.setEnabled(wp.findCommand(ActionCommand.SET_5S_JTAG_SCAN_RATE).canRunCommand());
         jtagScanRateMenu.add(rate);
 
         rate = new RadioMenuItem("10s", group, false, PaResourceKeys.LabtoolsMenu_10S);
-        rate.addActionListener(new CommandListener2(ActionCommand.SET_10S_JTAG_SCAN_RATE));
-        rate.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_10S_JTAG_SCAN_RATE).canRunCommand());
+        rate.addActionListener(new CommandListener2(this, ActionCommand.SET_10S_JTAG_SCAN_RATE));
+        rate.setEnabled(wp.findCommand(ActionCommand.SET_10S_JTAG_SCAN_RATE).canRunCommand());
         jtagScanRateMenu.add(rate);
 
         rate = new RadioMenuItem("30s", group, false, PaResourceKeys.LabtoolsMenu_30S);
-        rate.addActionListener(new CommandListener2(ActionCommand.SET_30S_JTAG_SCAN_RATE));
-        rate.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_30S_JTAG_SCAN_RATE).canRunCommand());
+        rate.addActionListener(new CommandListener2(this, ActionCommand.SET_30S_JTAG_SCAN_RATE));
+        rate.setEnabled(wp.findCommand(ActionCommand.SET_30S_JTAG_SCAN_RATE).canRunCommand());
         jtagScanRateMenu.add(rate);
 
         // Labelled "60s" but bound to the one-minute command: 60 s = 1 min.
         rate = new RadioMenuItem("60s", group, false, PaResourceKeys.LabtoolsMenu_60S);
-        rate.addActionListener(new CommandListener2(ActionCommand.SET_1M_JTAG_SCAN_RATE));
-        rate.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_1M_JTAG_SCAN_RATE).canRunCommand());
+        rate.addActionListener(new CommandListener2(this, ActionCommand.SET_1M_JTAG_SCAN_RATE));
+        rate.setEnabled(wp.findCommand(ActionCommand.SET_1M_JTAG_SCAN_RATE).canRunCommand());
         jtagScanRateMenu.add(rate);
 
         rate = new RadioMenuItem("Manual", group, false, PaResourceKeys.LabtoolsMenu_MANUAL);
-        rate.addActionListener(new CommandListener2(ActionCommand.SET_MANUAL_JTAG_SCAN));
-        rate.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_MANUAL_JTAG_SCAN).canRunCommand());
+        rate.addActionListener(new CommandListener2(this, ActionCommand.SET_MANUAL_JTAG_SCAN));
+        rate.setEnabled(wp.findCommand(ActionCommand.SET_MANUAL_JTAG_SCAN).canRunCommand());
         jtagScanRateMenu.add(rate);
 
         // Disabled and given no listener, so the user cannot choose it. Being in the group, it can
@@ -989,23 +989,23 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
 
         // 1m is preselected; the caller has to reselect it if the tracker time differs.
         rate = new RadioMenuItem("1m", group, true, PaResourceKeys.LabtoolsMenu_1M);
-        rate.addActionListener(new CommandListener2(ActionCommand.SET_1M_TRACKER_TIME));
-        rate.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_1M_TRACKER_TIME).canRunCommand());
+        rate.addActionListener(new CommandListener2(this, ActionCommand.SET_1M_TRACKER_TIME));
+        rate.setEnabled(wp.findCommand(ActionCommand.SET_1M_TRACKER_TIME).canRunCommand());
         trackTimeMenu.add(rate);
 
         rate = new RadioMenuItem("5m", group, false, PaResourceKeys.LabtoolsMenu_5M);
-        rate.addActionListener(new CommandListener2(ActionCommand.SET_5M_TRACKER_TIME));
-        rate.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_5M_TRACKER_TIME).canRunCommand());
+        rate.addActionListener(new CommandListener2(this, ActionCommand.SET_5M_TRACKER_TIME));
+        rate.setEnabled(wp.findCommand(ActionCommand.SET_5M_TRACKER_TIME).canRunCommand());
         trackTimeMenu.add(rate);
 
         rate = new RadioMenuItem("10m", group, false, PaResourceKeys.LabtoolsMenu_10M);
-        rate.addActionListener(new CommandListener2(ActionCommand.SET_10M_TRACKER_TIME));
-        rate.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_10M_TRACKER_TIME).canRunCommand());
+        rate.addActionListener(new CommandListener2(this, ActionCommand.SET_10M_TRACKER_TIME));
+        rate.setEnabled(wp.findCommand(ActionCommand.SET_10M_TRACKER_TIME).canRunCommand());
         trackTimeMenu.add(rate);
 
         rate = new RadioMenuItem("20m", group, false, PaResourceKeys.LabtoolsMenu_20M);
-        rate.addActionListener(new CommandListener2(ActionCommand.SET_20M_TRACKER_TIME));
-        rate.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_20M_TRACKER_TIME).canRunCommand());
+        rate.addActionListener(new CommandListener2(this, ActionCommand.SET_20M_TRACKER_TIME));
+        rate.setEnabled(wp.findCommand(ActionCommand.SET_20M_TRACKER_TIME).canRunCommand());
         trackTimeMenu.add(rate);
     }
 
@@ -1018,26 +1018,26 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
         String title50 = "50 samples maximum";
         RadioMenuItem maxCount50Command =
             new RadioMenuItem("50", group, false, (HResource)null);
-        maxCount50Command.addActionListener(new CommandListener2(ActionCommand.SET_HBM_MAX_COUNT_50));
-        maxCount50Command.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_HBM_MAX_COUNT_50).canRunCommand());
+        maxCount50Command.addActionListener(new CommandListener2(this, ActionCommand.SET_HBM_MAX_COUNT_50));
+        maxCount50Command.setEnabled(wp.findCommand(ActionCommand.SET_HBM_MAX_COUNT_50).canRunCommand());
 
         String title100 = "100 samples maximum";
         RadioMenuItem maxCount100Command =
             new RadioMenuItem("100", group, false, (HResource)null);
-        maxCount100Command.addActionListener(new CommandListener2(ActionCommand.SET_HBM_MAX_COUNT_100));
-        maxCount100Command.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_HBM_MAX_COUNT_100).canRunCommand());
+        maxCount100Command.addActionListener(new CommandListener2(this, ActionCommand.SET_HBM_MAX_COUNT_100));
+        maxCount100Command.setEnabled(wp.findCommand(ActionCommand.SET_HBM_MAX_COUNT_100).canRunCommand());
 
         String title500 = "500 samples maximum";
         RadioMenuItem maxCount500Command =
             new RadioMenuItem("500", group, false, (HResource)null);
-        maxCount500Command.addActionListener(new CommandListener2(ActionCommand.SET_HBM_MAX_COUNT_500));
-        maxCount500Command.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_HBM_MAX_COUNT_500).canRunCommand());
+        maxCount500Command.addActionListener(new CommandListener2(this, ActionCommand.SET_HBM_MAX_COUNT_500));
+        maxCount500Command.setEnabled(wp.findCommand(ActionCommand.SET_HBM_MAX_COUNT_500).canRunCommand());
 
         String title1000 = "1000 samples maximum";
         RadioMenuItem maxCount1000Command =
             new RadioMenuItem("1000", group, false, (HResource)null);
-        maxCount1000Command.addActionListener(new CommandListener2(ActionCommand.SET_HBM_MAX_COUNT_1000));
-        maxCount1000Command.setEnabled(mainWindowContext.findCommand(ActionCommand.SET_HBM_MAX_COUNT_1000).canRunCommand());
+        maxCount1000Command.addActionListener(new CommandListener2(this, ActionCommand.SET_HBM_MAX_COUNT_1000));
+        maxCount1000Command.setEnabled(wp.findCommand(ActionCommand.SET_HBM_MAX_COUNT_1000).canRunCommand());
 
         samplesMenu.add(maxCount50Command);
         samplesMenu.add(maxCount100Command);
@@ -1145,7 +1145,7 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
             return;
 
         // May return null; the item is then added without an icon.
-        Icon ico = mainWindowContext.getIconForObject(s, true);
+        Icon ico = wp.getIconForObject(s, true);
         String objName = s.getName();
         String typeName = s.getTypeName();
 
@@ -1182,7 +1182,7 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
         // The project workspace must be a DashboardManager, or this cast throws
         // ClassCastException. getViewsFor must return a non-null collection; it is used below
         // without a check.
-        DashboardManager dm = (DashboardManager)mainWindowContext.getProjectWorkspace();
+        DashboardManager dm = (DashboardManager)wp.getProjectWorkspace();
         Collection dashboards = dm.getViewsFor( s );
 
         ActionCommand createMenu = ActionCommand.CREATE_HARDWARE_DASHBOARDS;

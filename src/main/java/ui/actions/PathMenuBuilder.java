@@ -75,7 +75,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
   {
     if (pathList != null)
     {
-      PropertyListProvider plp = new PropertyListProvider(viewContext.getFloorplan().getDesign());
+      PropertyListProvider plp = new PropertyListProvider(wp.getFloorplan().getDesign());
       for (Iterator sItr = pathList.iterator(); sItr.hasNext();)
       {
         Selectable sel = (Selectable)sItr.next();
@@ -93,7 +93,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
             if (!((Boolean)plp.getValue((AHNet)rItr.next(), "IS_REUSED")).booleanValue()) return true;
           }
 
-          for (Iterator rItr = ((TimingPath)sel).getFloorplanItems(viewContext.getNetlist()).iterator(); rItr.hasNext();)
+          for (Iterator rItr = ((TimingPath)sel).getFloorplanItems(wp.getNetlist()).iterator(); rItr.hasNext();)
           {
             if (!((Boolean)plp.getValue((FloorplanItem)rItr.next(), "IS_REUSED")).booleanValue()) return true;
           }
@@ -106,10 +106,10 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
   public void populateMenu(JPopupMenu popupMenu)
   {
     SubMenu subMenu = new SubMenu("Highlight Non-Reused", ui.resource.PAResourceKey2.PathMenu_HIGHLIGHT_NON_REUSED);
-    subMenu.setIcon(getIcon(HIcon.HIGHLIGHT));
+    subMenu.setIcon(MenuItem.getIcon(HIcon.HIGHLIGHT));
     // Enabled only in the incremental flow with highlighting on and at least one non-reused object
     // on the selected paths.
-    subMenu.setEnabled(viewContext.getFloorplan().isIncrFlow() && viewContext.isHighlightEnabled() && containsNonReused(viewContext.getSelection().getSelectedObjects()));
+    subMenu.setEnabled(wp.getFloorplan().isIncrFlow() && wp.isHighlightEnabled() && containsNonReused(wp.getSelection().getSelectedObjects()));
     for (Iterator mItr = highlightColorItems(null); mItr.hasNext();)
     {
       subMenu.add((JMenuItem)mItr.next());
@@ -136,7 +136,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
   
   final void runReportTiming(DefaultLimits timingPathInfo)
   {
-    CommandHandler handler = viewContext.findCommand(ActionCommand.REPORT_TIMING);
+    CommandHandler handler = wp.findCommand(ActionCommand.REPORT_TIMING);
     // Silently does nothing when no report handler is registered or it is of another type.
     if (handler == null || !(handler instanceof ui.views.timing.reports.ReportTimingHandler)) return;
 
@@ -177,7 +177,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
   final void runFalsePathStartEnd()
   {
     ActionCommand command = ConstraintsEditor.toCommand(SdcCommand.SET_FALSE_PATH);
-    CommandHandler handler = viewContext.findCommand(command);
+    CommandHandler handler = wp.findCommand(command);
     if (handler == null || !(handler instanceof ui.views.timing.constraints.SetFalsePathAction)) return;
 
     String[] objects = selectionArgs();
@@ -205,7 +205,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
   final void runFalsePathClock()
   {
     ActionCommand command = ConstraintsEditor.toCommand(SdcCommand.SET_FALSE_PATH);
-    CommandHandler handler = viewContext.findCommand(command);
+    CommandHandler handler = wp.findCommand(command);
     if (handler == null || !(handler instanceof ui.views.timing.constraints.SetFalsePathAction)) return;
 
     // clockArgs can leave an entry null for a single path with no usable clock, and that null is
@@ -246,7 +246,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
   final void runMulticycleStartEnd()
   {
     ActionCommand command = ConstraintsEditor.toCommand(SdcCommand.SET_MULTICYCLE_PATH);
-    CommandHandler handler = viewContext.findCommand(command);
+    CommandHandler handler = wp.findCommand(command);
     if (handler == null || !(handler instanceof SetMulticyclePathHandler)) return;
 
     String[] objects = selectionArgs();
@@ -272,7 +272,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
   final void runMulticycleClock()
   {
     ActionCommand command = ConstraintsEditor.toCommand(SdcCommand.SET_MULTICYCLE_PATH);
-    CommandHandler handler = viewContext.findCommand(command);
+    CommandHandler handler = wp.findCommand(command);
     if (handler == null || !(handler instanceof SetMulticyclePathHandler)) return;
 
     String[] clocks = clockArgs();
@@ -311,7 +311,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
   protected void runMaxDelayStartEnd()
   {
     ActionCommand command = ConstraintsEditor.toCommand(SdcCommand.SET_MAX_DELAY);
-    CommandHandler handler = viewContext.findCommand(command);
+    CommandHandler handler = wp.findCommand(command);
     if (handler == null || !(handler instanceof ui.views.timing.constraints.SetMaximumDelayAction)) return;
 
     String[] objects = selectionArgs();
@@ -337,7 +337,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
   protected void runMaxDelayClock()
   {
     ActionCommand command = ConstraintsEditor.toCommand(SdcCommand.SET_MAX_DELAY);
-    CommandHandler handler = viewContext.findCommand(command);
+    CommandHandler handler = wp.findCommand(command);
     if (handler == null || !(handler instanceof ui.views.timing.constraints.SetMaximumDelayAction)) return;
 
     String[] clocks = clockArgs();
@@ -374,7 +374,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
     // Bus skew from start to end points needs at least two timing paths in the live selection; a
     // single path leaves the item disabled.
     int counter = 0;
-    for (Selectable sel : (List<Selectable>)viewContext.getSelection().getSelectionList())
+    for (Selectable sel : (List<Selectable>)wp.getSelection().getSelectionList())
     {
       if (sel instanceof TimingPath) counter++;
     }
@@ -386,7 +386,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
   final void runBusSkewStartEnd()
   {
     ActionCommand command = ConstraintsEditor.toCommand(SdcCommand.SET_BUS_SKEW);
-    CommandHandler handler = viewContext.findCommand(command);
+    CommandHandler handler = wp.findCommand(command);
     if (handler == null || !(handler instanceof SetBusSkewHandler)) return;
 
     String[] objects = selectionArgs();
@@ -412,7 +412,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
   final void runBusSkewClock()
   {
     ActionCommand command = ConstraintsEditor.toCommand(SdcCommand.SET_BUS_SKEW);
-    CommandHandler handler = viewContext.findCommand(command);
+    CommandHandler handler = wp.findCommand(command);
     if (handler == null || !(handler instanceof SetBusSkewHandler)) return;
 
     String[] clocks = clockArgs();
@@ -497,16 +497,16 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
     String srcClock = path.getSourceClockName();
     if (Strings.isValid(srcClock) && !srcClock.equals(TimingPath.NO_CLOCK))
     {
-      boolean isPorts = PathSelectionHandler.isPortClock(viewContext, srcClock);
-      String clock = PathSelectionHandler.getClockObject(viewContext, srcClock, isPorts);
+      boolean isPorts = PathSelectionHandler.isPortClock(wp, srcClock);
+      String clock = PathSelectionHandler.getClockObject(wp, srcClock, isPorts);
       clocks[i++] = clock;
     }
 
     String dstClock = path.getDestinationClockName();
     if (Strings.isValid(dstClock))
     {
-      boolean isPorts = PathSelectionHandler.isPortClock(viewContext, dstClock);
-      clocks[i] = PathSelectionHandler.getClockObject(viewContext, dstClock, isPorts);
+      boolean isPorts = PathSelectionHandler.isPortClock(wp, dstClock);
+      clocks[i] = PathSelectionHandler.getClockObject(wp, dstClock, isPorts);
     }
   }
 

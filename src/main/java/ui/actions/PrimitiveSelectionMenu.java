@@ -155,7 +155,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
             }
         }
 
-        Netlist netlist = viewContext.getNetlist();
+        Netlist netlist = wp.getNetlist();
         // Leaf cells are read from the floorplan selection, not the menu selection. A leaf with no
         // parent is kept as itself, so top-level leaves survive.
         it = floorplan.getSelection().getSelectables().iterator();
@@ -203,7 +203,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
 
     private void updateLeafParentsEnabled() {
         boolean on = false;
-        Collection selection = getSelectionItems();
+        Collection selection = getData();
         Iterator iter = selection.iterator();
         while (iter.hasNext()) {
             Selectable s = (Selectable)iter.next();
@@ -212,7 +212,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
                 if (inst.isLeafInstance() || inst.isPrimitiveMacro()) {
                     // Only leaf cells that resolve to an object in the design netlist count. A
                     // path always enables the item.
-                    if (inst.toHierObject(viewContext.getDesign().getNetlist()) != null) {
+                    if (inst.toHierObject(wp.getDesign().getNetlist()) != null) {
                         on = true;
                         break;
                     }
@@ -228,7 +228,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
     public void addToPopup(JPopupMenu menu) {
 
         highlightMenu = new SubMenu("Highlight Leaf Cells", PAResourceKey2.PrimitivesMenu_HIGHLIGHT_LEAF_CELLS);
-        Icon hightlight = getIcon(HIcon.HIGHLIGHT);
+        Icon hightlight = MenuItem.getIcon(HIcon.HIGHLIGHT);
         highlightMenu.setIcon(hightlight);
         // The submenu needs at least one instance, primitive set or non-empty pblock that
         // qualifies.
@@ -244,7 +244,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
     }
 
     private void addDefaultHighlightItem(JMenu colorsMenu) {
-        ColorHighlight highLight = viewContext.getHighlight();
+        ColorHighlight highLight = wp.getHighlight();
         String name = "Default";
         MenuItem hightLightItem = new MenuItem(name, PAResourceKey2.PrimitivesMenu_DEFAULT);
         hightLightItem.setIconVisible(false);
@@ -262,7 +262,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
 
     public Iterator createColorItems() {
         ArrayList res = new ArrayList(10);
-        Iterator it = viewContext.getHighlight().getAllColors().iterator();
+        Iterator it = wp.getHighlight().getAllColors().iterator();
         int colorIndex = 1;
         // Mnemonics run '1', '2' and so on as plain character arithmetic. From the tenth color on
         // they go past '9' into ':' and beyond.
@@ -300,7 +300,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
             switch ((ObjectType) obj.getKind()) {
                 case PRIMITIVES:
                     // When the design has blocks, a selection of primitives cannot be assigned.
-                    enabled = !viewContext.getDesign().hasBlocks();
+                    enabled = !wp.getDesign().hasBlocks();
                     break;
 
                 case INSTANCE:
@@ -308,7 +308,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
                     // Internal instances are never assignable. When blocks exist, the floorplan
                     // API has the final say.
                     enabled = !inst.isInternalInstance();
-                    if (enabled && viewContext.getDesign().hasBlocks()) {
+                    if (enabled && wp.getDesign().hasBlocks()) {
                         enabled = adaptor.canAssign(inst);
                     }
                     break;
@@ -346,14 +346,14 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
      * unfix task in a modal task dialog, filling the three lists as it goes.
      */
     final void runAsyncAction(boolean fix) {
-        if (viewContext.checkBackgroundProgressBar()) {
+        if (wp.checkBackgroundProgressBar()) {
             return;
         }
         ArrayList cellsWithoutAssignedPblock = new ArrayList();
         ArrayList cellsWithoutModule = new ArrayList();
         ArrayList fixedPblocks = new ArrayList();
         FixCellsTask task = new FixCellsTask(this, fix, fixedPblocks, cellsWithoutModule, cellsWithoutAssignedPblock);
-        TaskDialog taskDlg = new TaskDialog(viewContext.getTopLevelFrame(), task);
+        TaskDialog taskDlg = new TaskDialog(wp.getTopLevelFrame(), task);
         taskDlg.showDialog();
     }
 
@@ -365,7 +365,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
     final Collection collectTargetCells(ArrayList cellsWithoutAssignedPblock) {
         HashSet cells = new HashSet(128);
         FloorplanApi adaptor = floorplan.getFloorplanApi();
-        Iterator itTarget = getSelectionItems().iterator();
+        Iterator itTarget = getData().iterator();
         while (itTarget.hasNext()) {
             Selectable target = (Selectable)itTarget.next();
             switch ((ObjectType) target.getKind()) {
@@ -445,7 +445,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
      */
     private void updateSelectLeafCellsEnabled() {
         boolean on = false;
-        Collection selection = getSelectionItems();
+        Collection selection = getData();
         Iterator iter = selection.iterator();
         while (!on && iter.hasNext()) {
             Selectable s = (Selectable)iter.next();
@@ -487,7 +487,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
      */
     protected void selectLeafCells() {
         ArrayList leafCells = new ArrayList();
-        Collection leafCellsList = leafCellsOf(getSelectionItems(), true);
+        Collection leafCellsList = leafCellsOf(getData(), true);
         for (Iterator it = leafCellsList.iterator(); it.hasNext(); ) {
             HierInstance inst = (HierInstance)it.next();
             collectLeafCells(inst, leafCells);
@@ -509,12 +509,12 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
      * current selection to the pblock the user picks. If the dialog is cancelled, nothing changes.
      */
     final void assignToPblock() {
-        Collection selObjs = viewContext.getSelection().getSelectables();
-        ArrayList cells = toLeafCellList(selObjs, viewContext.getFloorplan(), true);
+        Collection selObjs = wp.getSelection().getSelectables();
+        ArrayList cells = toLeafCellList(selObjs, wp.getFloorplan(), true);
         StringBuilder desc = new StringBuilder();
         appendAssignDescription(floorplan, desc);
         desc.append(" to: ");
-        SelectPblockDialog dlg = new SelectPblockDialog(viewContext, viewContext.getTopLevelFrame(), floorplan, null, desc.toString(), false,
+        SelectPblockDialog dlg = new SelectPblockDialog(wp, wp.getTopLevelFrame(), floorplan, null, desc.toString(), false,
                 false);
         dlg.showDialog();
         PhyBlock selectedPblock = dlg.getSelectedPblock();
@@ -860,7 +860,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
     }
 
     public void setHighlightSelection(ArrayList selObjs) {
-        viewContext.getHighlight().removeSelected(selObjs);
+        wp.getHighlight().removeSelected(selObjs);
     }
 
     /**
@@ -869,7 +869,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
      */
     protected void runHighlightTask(String title, Runnable later) {
         ArrayList selectedCells = new ArrayList(256);
-        ColorHighlight highlight = viewContext.getHighlight();
+        ColorHighlight highlight = wp.getHighlight();
         ArrayList allCellsWithLibMcell = new ArrayList();
         Task task = new UnhighlightTask(this, title, selectedCells, allCellsWithLibMcell, highlight, later);
         if (!HSystem.isLongTaskRunning()) {
@@ -893,7 +893,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
      */
     private void collectLeafCellsForHighlight(HierInstance parent, ArrayList selectedCells, ArrayList allCellsWithLibMcell) {
         if (parent.isLeafInstance() || parent.isPrimitiveMacro() || parent.isInternalInstance()) {
-            if (viewContext.getHighlight().getColorOf(parent) != null) {
+            if (wp.getHighlight().getColorOf(parent) != null) {
                 selectedCells.add(parent);
             }
             if (parent.isPrimitiveMacro()) {
@@ -919,8 +919,8 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
     }
 
     protected void updateUnhighlightEnabled() {
-        ColorHighlight highlighter = viewContext.getHighlight();
-        Iterator it = getSelectionItems().iterator();
+        ColorHighlight highlighter = wp.getHighlight();
+        Iterator it = getData().iterator();
         boolean on = false;
         // Enabled as soon as one instance, primitive set or pblock already has a highlight color.
         it: while (it.hasNext() && !on) {
@@ -945,7 +945,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
      * least count of them exist, so with 2, a single object leaves cycling disabled.
      */
     private void setEnabledIfCountMet(JMenuItem item, int count) {
-        Collection selection = getSelectionItems();
+        Collection selection = getData();
         Iterator iter = selection.iterator();
         int countOfValids = 0;
         while (countOfValids < count && iter.hasNext()) {
@@ -979,9 +979,9 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
 
     protected void highlightLeafCells(Color c) {
 
-        ColorHighlight highlight = viewContext.getHighlight();
-        ArrayList selection = new ArrayList(getSelectionItems().size());
-        Iterator it = getSelectionItems().iterator();
+        ColorHighlight highlight = wp.getHighlight();
+        ArrayList selection = new ArrayList(getData().size());
+        Iterator it = getData().iterator();
         while (it.hasNext()) {
             Selectable temp = (Selectable)it.next();
             ResourceItem type = temp.getKind();

@@ -28,8 +28,8 @@ class ProjectCommandListener implements ActionListener {
   public void actionPerformed(ActionEvent e) {
     // The mode changes only when checkBackgroundProgressBar returns false and checkReadOnlyProject
     // returns true; otherwise the click does nothing.
-    if (!owner.mainWindowContext.checkBackgroundProgressBar() &&
-        owner.mainWindowContext.checkReadOnlyProject()) {
+    if (!owner.wp.checkBackgroundProgressBar() &&
+        owner.wp.checkReadOnlyProject()) {
       ui.cmd.ProjectCommands.setSourceMgmtMode(project, target);
     }
   }

@@ -27,7 +27,7 @@ class RemoveFromProjectAction extends AbstractAction
         this.owner = owner;
         String descrip = "Remove the current selection from the Project";
         // The label is chosen once, at construction, from whether the project is IP-only.
-        String name = owner.mainWindowContext.getProject().isIpOnlyProject()
+        String name = owner.wp.getProject().isIpOnlyProject()
                 ? "Remove IP from Project..."
                 : "Remove File from Project...";
         // Reuses the accelerator of the delete item, which must already exist when this runs.
@@ -57,7 +57,7 @@ class RemoveFromProjectAction extends AbstractAction
         }
         // Reads the view's current selection, not the menu's objects. Relies on SRC_FILE lookups
         // yielding only SourceFile instances.
-        ArrayList<Selectable> ref = owner.mainWindowContext.getSelection().findObjects
+        ArrayList<Selectable> ref = owner.wp.getSelection().findObjects
                 (ObjectType.SRC_FILE);
         for (Selectable obj : ref) {
             SourceFile sf = (SourceFile)obj;

@@ -57,7 +57,7 @@ class ResetPortPropertiesTask extends BackgroundTask {
             TaskStatus taskStatus = CommandsProcessor.getTaskStatus();
             taskStatus.setDeterminate(true);
             taskStatus.setPercentComplete(0);
-            PropertyListProvider provider = new PropertyListProvider(controller.viewContext.getDesign());
+            PropertyListProvider provider = new PropertyListProvider(controller.wp.getDesign());
             int i = 0;
             for (Signal sig : (Collection<Signal>) ports) {
                 for (String key : (List<String>) provider.getPropertyNames(sig)) {

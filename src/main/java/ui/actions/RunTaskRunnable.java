@@ -22,7 +22,7 @@ class RunTaskRunnable implements Runnable {
     @Override
     public void run() {
         if (!HSystem.isLongTaskRunning()) {
-            new TaskDialog(owner.m_mainWindow, task).execute();
+            new TaskDialog(owner.m_mainWindow, task).startLongTask();
         } else {
             try {
                 // In direct mode a failed command is ignored and endTask still receives DONE.

@@ -124,7 +124,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
      * @return the "Unhighlight" menu item.
      */
     public MenuItem createUnhighlightItem() {
-        return createActionItem(ActionCommand.UNHIGHLIGHT_SELECTION);
+        return createCommandItem(ActionCommand.UNHIGHLIGHT_SELECTION);
     }
 
     /**
@@ -134,7 +134,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
     public void filterForSchematicAddHighlight(JPopupMenu pop, Collection sl) {
         final SubMenu sub = new SubMenu("Highlight",
                 ResourceStrings2.SelectMenu_HIGHLIGHT);
-        sub.setIcon(getIcon(HIcon.HIGHLIGHT));
+        sub.setIcon(MenuItem.getIcon(HIcon.HIGHLIGHT));
         sub.setEnabled(wp.canHighlight(sl));
         addDefaultHighlightColor(sub);
         for (Iterator i = getCycleHighlightItems(sl); i.hasNext();) {
@@ -146,7 +146,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
 
     public void addSelectMenus(JPopupMenu pop) {
         SubMenu sub = new SubMenu("Highlight", ResourceStrings2.SelectMenu_HIGHLIGHT);
-        sub.setIcon(getIcon(HIcon.HIGHLIGHT));
+        sub.setIcon(MenuItem.getIcon(HIcon.HIGHLIGHT));
         sub.setEnabled(wp.canHighlightSelection());
         addDefaultHighlightColor(sub);
         // A null collection makes each color listener highlight the selection as it stands when
@@ -156,10 +156,10 @@ public class SelectionMenu extends RemoveFromProjectCommand {
         }
 
         pop.add(sub);
-        pop.add(createActionItem(ActionCommand.UNHIGHLIGHT_SELECTION));
+        pop.add(createCommandItem(ActionCommand.UNHIGHLIGHT_SELECTION));
 
         sub = new SubMenu("Mark", ResourceStrings2.SelectMenu_MARK);
-        sub.setIcon(getIcon(HIcon.MARK));
+        sub.setIcon(MenuItem.getIcon(HIcon.MARK));
         sub.setEnabled(wp.canMarkSelection());
         addDefaultMarkColor(sub);
         for (Iterator i = getCycleMarkItems(null); i.hasNext();) {
@@ -172,7 +172,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
 
     public void addDefaultHighlightColor(JMenu mnu) {
         MenuItem item;
-        item = createActionItem(ActionCommand.HIGHLIGHT_DEFAULT_COLOR);
+        item = createCommandItem(ActionCommand.HIGHLIGHT_DEFAULT_COLOR);
         item.setIcon(new ColorIcon(wp.getHighlight().getDefaultHighlightColor()));
         mnu.add(item);
         // The separator keeps the default-color entry apart from the numbered cycle colors added
@@ -182,7 +182,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
 
     public void addDefaultMarkColor(JMenu mnu) {
         MenuItem item;
-        item = createActionItem(ActionCommand.MARK_DEFAULT_COLOR);
+        item = createCommandItem(ActionCommand.MARK_DEFAULT_COLOR);
         item.setIcon(new ColorIcon(wp.getSelection().getDefaultColor()));
         mnu.add(item);
         mnu.addSeparator();
@@ -191,7 +191,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
 
     public void addMarkColorItem(JPopupMenu pop) {
         MenuItem item;
-        item = createActionItem(ActionCommand.MARK_DEFAULT_COLOR);
+        item = createCommandItem(ActionCommand.MARK_DEFAULT_COLOR);
         item.setIcon(new ColorIcon(wp.getSelection().getDefaultColor()));
         pop.add(item);
         pop.addSeparator();
@@ -216,7 +216,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
     }
 
     public MenuItem createUnhighlightAllItem() {
-        return createActionItem(ActionCommand.UNHIGHLIGHT_ALL);
+        return createCommandItem(ActionCommand.UNHIGHLIGHT_ALL);
     }
 
 
@@ -397,7 +397,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
             item.setIcon(new ColorIcon(color));
             list.add(item);
         }
-        item = createActionItem(ActionCommand.HIGHLIGHT_CYCLE_COLORS);
+        item = createCommandItem(ActionCommand.HIGHLIGHT_CYCLE_COLORS);
         // The cycle-all command goes at index 0 so it sits above the numbered colors.
         list.add(0, item);
         return list.iterator();
@@ -460,7 +460,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
             item.setIcon(new ColorIcon(color));
             list.add(item);
         }
-        item = createActionItem(ActionCommand.MARK_CYCLE_COLORS);
+        item = createCommandItem(ActionCommand.MARK_CYCLE_COLORS);
         list.add(0, item);
         return list.iterator();
     }

@@ -19,6 +19,6 @@ class SelectionRemoveListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent ae) {
-        this.owner.mainWindowContext.getSelection().remove(this.selectable, this);
+        this.owner.wp.getSelection().remove(this.selectable, this);
     }
 }

@@ -31,18 +31,18 @@ class SetSelectionColorAction implements ActionListener
     {
 
 	// In replace mode the selection is first replaced with this menu's objects.
-	if (owner.replaceMode && owner.getObjects() != null) {
-	    owner.mainWindowContext.getSelection().select
-		(owner.getObjects().iterator(), this);
+	if (owner.replaceMode && owner.getData() != null) {
+	    owner.wp.getSelection().select
+		(owner.getData().iterator(), this);
 	  
 	}
 
 	if (selectedObjects == null) {
-            selectedObjects = owner.mainWindowContext.getSelection().getSelectedObjects();
+            selectedObjects = owner.wp.getSelection().getSelectedObjects();
 	}
         // The view context is passed along with the objects and the color.
-        owner.mainWindowContext.getSelection().setObjectsColor
-            (selectedObjects, m_color, owner.mainWindowContext);
+        owner.wp.getSelection().setObjectsColor
+            (selectedObjects, m_color, owner.wp);
         owner.m_mainWindow.updateGUI();
         owner.m_mainWindow.updateMenu();
     }

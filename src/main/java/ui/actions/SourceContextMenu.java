@@ -168,14 +168,14 @@ public class SourceContextMenu extends SelectionMenu
         // deleteAction must be assigned before this constructor runs, because
         // RemoveFromProjectAction reads its accelerator.
         deleteAction.setAction(new RemoveFromProjectAction(this));
-        openSelectedSourceFilesAction = createMenuItem(new ProjectSettingsAction(mainWindowContext), ResourceStrings2.SrcMenu_OPEN_SELECTED_SOURCE_FILES);
+        openSelectedSourceFilesAction = createMenuItem(new ProjectSettingsAction(wp), ResourceStrings2.SrcMenu_OPEN_SELECTED_SOURCE_FILES);
         openSelectedSourceFilesAction.setRequiresTcl(false);
-        editIpSourcesAction = createMenuItem(new OpenSourceBdAction(mainWindowContext), null);
+        editIpSourcesAction = createMenuItem(new OpenSourceBdAction(wp), null);
         editIpSourcesAction.setRequiresTcl(false);
         gotoInstantiationAction =
             createCommandItem(ActionCommand.GOTO_INSTANTIATION);
-        setLibraryAction = createMenuItem(new SetLibraryAction(mainWindowContext), ResourceStrings2.SrcMenu_SET_LIBRARY);
-        setFileTypeAction = createMenuItem(new SetSourceTypeAction(mainWindowContext), ResourceStrings2.SrcMenu_SET_FILE_TYPE);
+        setLibraryAction = createMenuItem(new SetLibraryAction(wp), ResourceStrings2.SrcMenu_SET_LIBRARY);
+        setFileTypeAction = createMenuItem(new SetSourceTypeAction(wp), ResourceStrings2.SrcMenu_SET_FILE_TYPE);
         setUsedInPropertyAction =
             createCommandItem(ActionCommand.SET_USED_IN_PROP);
         createPartitionDefinitionAction =
@@ -237,15 +237,15 @@ public class SourceContextMenu extends SelectionMenu
         if( m_selection.getFirstObject() instanceof DesignGroup )
         {
             DesignGroup group = (DesignGroup) m_selection.getFirstObject();
-            simulationRunItem = SimulationUtils.buildRunMenu( null, mainWindowContext, group, false);
+            simulationRunItem = SimulationUtils.buildRunMenu( null, wp, group, false);
             simulationRunItem.setIcon(ActionCommand.SIMULATION_RUN.getSmallIcon());
-            simulationResetItem = SimulationUtils.buildRunMenu( null, mainWindowContext, group, true);
+            simulationResetItem = SimulationUtils.buildRunMenu( null, wp, group, true);
             simulationResetItem.setIcon(ActionCommand.SIMULATION_RESET.getSmallIcon());
             updateSimulationItems();
         }
 
         refreshHierarchyAction =
-            createMenuItem(new UpdateHierarchyAction(mainWindowContext), ResourceStrings2.SrcMenu_REFRESH_HIERARCHY);
+            createMenuItem(new UpdateHierarchyAction(wp), ResourceStrings2.SrcMenu_REFRESH_HIERARCHY);
         autoUpdateHierMenu = createAutoUpdateHierMenu();
         ipHierarchyMenu = createIpHierarchyMenu();
 
@@ -298,9 +298,9 @@ public class SourceContextMenu extends SelectionMenu
         boolean hasActiveSimulationSet = false;
         boolean hasSRC = false;
         boolean isConcurrentMode =
-            mainWindowContext.getProject().getSettings().isConcurrentMode();
+            wp.getProject().getSettings().isConcurrentMode();
 
-        Iterator iter = getObjects().iterator();
+        Iterator iter = getData().iterator();
         while (iter.hasNext())
         {
             Object selected = iter.next();
@@ -337,7 +337,7 @@ public class SourceContextMenu extends SelectionMenu
 
         // This uses the whole current selection rather than this menu's objects, and only the
         // first DesignFileObject found is considered.
-        ArrayList<Selectable> ref = mainWindowContext.getSelection().findObjects
+        ArrayList<Selectable> ref = wp.getSelection().findObjects
             (ObjectType.DESIGN_GRAPH_NODE);
         SourceFile sf = null;
         for (Selectable obj: ref) {
@@ -636,7 +636,7 @@ public class SourceContextMenu extends SelectionMenu
 
         if (run)
         {
-            run = mainWindowContext.findCommand
+            run = wp.findCommand
                 (ActionCommand.SIMULATION_RUN).canRunCommand();
         }
 
@@ -665,7 +665,7 @@ public class SourceContextMenu extends SelectionMenu
      */
     private SubMenu createAutoUpdateHierMenu()
     {
-        Project project = mainWindowContext.getProject();
+        Project project = wp.getProject();
         ProjectUpdateMode mode = project.getUpdateMode();
 
         SubMenu menu = new SubMenu(ActionCommand.AUTO_UPDATE_HIER.getCaption(),
@@ -690,14 +690,14 @@ public class SourceContextMenu extends SelectionMenu
      */
     private SubMenu createIpHierarchyMenu()
     {
-        Project project = mainWindowContext.getProject();
+        Project project = wp.getProject();
         SubMenu menu =
             new SubMenu("IP Hierarchy", ResourceStrings2.SrcMenu_IP_HIERARCHY);
 
         // While a long task runs or the hierarchy view is updating, the counts are forced to 0 and
         // the design hierarchy is not queried. That leaves show-all and hide-all disabled.
         boolean hierarchyOpInProgress = HSystem.isLongTaskRunning() ||
-                mainWindowContext.getPlanAheadTab().getHierarchyView().isUpdating();
+                wp.getPlanAheadTab().getHierarchyView().isUpdating();
         int collapsedGraphCount =
                 (hierarchyOpInProgress) ? 0 : project.getDesignHierarchy().getCollapsedGraphCount();
 

@@ -82,7 +82,7 @@ class UnhighlightTask implements Task {
      */
     @Override
     public void runTask() {
-        for (Selectable o : (Collection<Selectable>) owner.getSelectedObjects()) {
+        for (Selectable o : (Collection<Selectable>) owner.getData()) {
             // Each selected object is expanded to its leaf cells by kind; other kinds contribute
             // only themselves.
             switch ((ObjectType) o.getKind()) {
@@ -126,7 +126,7 @@ class UnhighlightTask implements Task {
         if (status == TaskStatus.DONE) {
             for (Selectable obj : (ArrayList<Selectable>) collected)
                 renderer.removeColor(obj);
-            for (Selectable obj : (Collection<Selectable>) owner.getSelectedObjects())
+            for (Selectable obj : (Collection<Selectable>) owner.getData())
                 renderer.removeColor(obj);
             renderer.clearHighlight(highlightKey);
             // The callback is optional and runs only after the highlight has been cleared.

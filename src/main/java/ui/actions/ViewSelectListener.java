@@ -20,10 +20,10 @@ class ViewSelectListener implements ActionListener {
     public void actionPerformed(ActionEvent evt) {
         String key = evt.getActionCommand();
         // This cast assumes the workspace is a DashboardManager.
-        HardwareDashboard sv = ((DashboardManager)this.owner.mainWindowContext.getProjectWorkspace()).findDashboard(key);
+        HardwareDashboard sv = ((DashboardManager)this.owner.wp.getProjectWorkspace()).findDashboard(key);
         // An unknown key leaves the current view unchanged.
         if (sv != null) {
-            this.owner.mainWindowContext.getProjectWorkspace().showView(sv);
+            this.owner.wp.getProjectWorkspace().showView(sv);
         }
 
     }

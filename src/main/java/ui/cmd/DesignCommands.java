@@ -1283,7 +1283,7 @@ public class DesignCommands {
 
   public static void syncProjectIP2CoreContainerEnabled(Project p) {
   	ProjectCommands.setCurrentProject(p);
-  	designcmds.HTCDesignCommands_setupAndConvertAllIPs(p.isCoreContainerEnabled(),true);
+  	designcmds.HTCDesignCommands_setupAndConvertAllIPs(p.getEnableCoreContainer(),true);
   }
 
   public static Collection getConvertibleIPs(boolean isCache){
@@ -1322,7 +1322,7 @@ public class DesignCommands {
 		designcmds.HTCDesignCommands_convertCoreContainers(srclist.getCPtr());
 		// Core containers are enabled on the project only after the conversion, and only if they
 		// were not enabled already.
-		if (!p.isCoreContainerEnabled()) {
+		if (!p.getEnableCoreContainer()) {
 			ProjectCommands.setCoreContainerEnabled(p,true);
 		}
 	}

@@ -115,11 +115,11 @@ public class ProjectCommands {
 
     public static void setDesignMode(Project _prj, DesignKind _mode) {
         // Throws if the project has no source manager or default design group.
-        designcmds.HTCDesignCommands_setDesignMode(_prj.getSourceManager().getDefaultDesignGroup().getCPtr(), _mode.m_id);
+        designcmds.HTCDesignCommands_setDesignMode(_prj.getDesignMgr().getDefaultDesignGroup().getCPtr(), _mode.m_id);
     }
     
     public static void setEdifTopFile(Project _prj, DesignGroup _dg, String _edif_file) {
-        SourceFile sf = _prj.getSourceManager().findSourceFile(new File(_edif_file));
+        SourceFile sf = _prj.getDesignMgr().findSourceFile(new File(_edif_file));
         
         // A disabled EDIF file is enabled before it is made the top file; a file that is missing
         // from the project is passed on by name without this step.
@@ -134,7 +134,7 @@ public class ProjectCommands {
         
         // A null design group falls back to the project's default design group.
         if (_dg == null)
-            _dg = _prj.getSourceManager().getDefaultDesignGroup();
+            _dg = _prj.getDesignMgr().getDefaultDesignGroup();
         
         designcmds.HTCDesignCommands_setEdifTopFile(_dg.getCPtr(), _edif_file);
     }
@@ -158,10 +158,10 @@ public class ProjectCommands {
         }
         
         // Wait until the project's sources are no longer busy
-        if (_prj.getSourceManager() != null) {
+        if (_prj.getDesignMgr() != null) {
             // Polls every 200 ms with no timeout, so a source manager that never goes idle blocks
             // this call.
-            while (_prj.getSourceManager().isBusy()) {
+            while (_prj.getDesignMgr().isBusy()) {
                 HSystem.sleep(200);
             }
         }
@@ -221,7 +221,7 @@ public class ProjectCommands {
         if (_prj.isNonProjectMode()) {
             GraphicalComponent.updatePart(_prj, null, null, null, _part, null, null, true, false);
         } else {
-            GraphicalComponent.updatePart(_prj, _prj.getActiveRun(), null, null, null, _part, null, null, true, false);
+            GraphicalComponent.updatePart(_prj, _prj.getCurrentExperimentRun(), null, null, null, _part, null, null, true, false);
         }
     }
 
@@ -330,7 +330,7 @@ public class ProjectCommands {
                 SourceFile file = (SourceFile) iterator.next();
                 tclCmd += (" " + file.getName());
             }
-            String exportDir = _prj.getSimExportDir();
+            String exportDir = _prj.getProjSimExportDir();
             // The -directory option is added only when the project has a valid export directory.
             if (Strings.isValid(exportDir)) tclCmd += (" -directory " + exportDir);
             cmdSink.execTclCommand(tclCmd);

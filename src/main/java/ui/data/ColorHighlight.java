@@ -212,6 +212,17 @@ public class ColorHighlight extends HighlightManager implements HTclEventListene
     }
 
     @Override
+    /** Removes the highlight of every highlighted object of the given type. */
+    private static void removeAllOfType(HighlightManager manager, ObjectType type) {
+        ArrayList ofType = new ArrayList();
+        for (Selectable selectable : (ArrayList<Selectable>) manager.getAllSelectables()) {
+            if (selectable.getObjectType() == type)
+                ofType.add(selectable);
+        }
+        if (!ofType.isEmpty())
+            manager.removeSelected(ofType);
+    }
+
     public void cleanup() {
         super.cleanup();
         HTclEventBroker.sharedInstance().removeListener(this);

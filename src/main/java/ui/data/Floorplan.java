@@ -1959,6 +1959,16 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return blk;
     }
 
+    /** Same as findBlockByName(String). */
+    public PhyBlock findPhyBlock(String blockName) {
+        return findBlockByName(blockName);
+    }
+
+    /** Same as getCachedBlock(PhyBlock): this floorplan's copy of the block, or null. */
+    public PhyBlock findPhyBlock(PhyBlock block) {
+        return getCachedBlock(block);
+    }
+
     /**
      * The top block must match exactly, but other blocks match without regard to case.
      */

@@ -390,6 +390,8 @@ public class rsbi {
 
   public final static native boolean RSBDiagram_getIsScopedBd(long jarg1);
 
+  public final static native boolean RSBDiagram_isValidated(long jarg1);
+
   public final static native String RSBDiagram_getPfmName(long jarg1);
 
   public final static native long RSBDiagram_getRootBlk(long jarg1);

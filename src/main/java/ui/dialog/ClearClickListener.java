@@ -7,19 +7,20 @@ import java.awt.event.MouseListener;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
+import ui.dlg.PropertyDialog;
 import ui.utils.jide.property.StringProperty;
 import ui.utils.jide.table.HTableUtils;
 
 /** 
  Listens for mouse clicks on the clear cell on string property type.
  */
-class ClearClickListener implements MouseListener {
+public class ClearClickListener implements MouseListener {
   
-  ClearClickListener(SettingsPropertyPanel propertyTable) {
+  public ClearClickListener(PropertyDialog propertyTable) {
     this.propertyTable = propertyTable;
   }
   
-  final SettingsPropertyPanel propertyTable;
+  final PropertyDialog propertyTable;
   
   public void mouseClicked(MouseEvent e) {
     // Ignore

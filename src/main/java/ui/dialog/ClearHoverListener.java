@@ -7,6 +7,7 @@ import java.awt.event.MouseMotionListener;
 
 import javax.swing.table.TableModel;
 
+import ui.dlg.PropertyDialog;
 import ui.icon.HIcon;
 import ui.utils.Strings;
 import ui.utils.jide.property.StringProperty;
@@ -15,13 +16,13 @@ import ui.utils.jide.table.HTableUtils;
 /** 
  Listens for hover on the clear cell on string property type.
  */
-class ClearHoverListener implements MouseMotionListener {
+public class ClearHoverListener implements MouseMotionListener {
   
-  ClearHoverListener(SettingsPropertyPanel propertyTable) {
+  public ClearHoverListener(PropertyDialog propertyTable) {
     this.propertyTable = propertyTable;
   }
 
-  final SettingsPropertyPanel propertyTable;
+  final PropertyDialog propertyTable;
 
   public void mouseDragged(MouseEvent e) {
     // Ignore

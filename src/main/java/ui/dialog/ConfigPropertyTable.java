@@ -29,6 +29,7 @@ import javax.swing.table.TableModel;
 
 import ui.data.Selectable;
 import ui.data.common.ProjectSettings;
+import ui.dlg.PropertyDialog;
 import ui.dlg.common.Filterable;
 import ui.utils.Strings;
 import ui.utils.jide.property.FileProperty;
@@ -319,4 +320,8 @@ public class ConfigPropertyTable extends PropertyTable implements Filterable {
 		return false;
 	}
 
+
+	public void setModel(Object model) {
+		setModel((TableModel) model);
+	}
 }

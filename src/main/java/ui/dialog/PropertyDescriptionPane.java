@@ -13,6 +13,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
 
+import ui.dlg.PropertyDialog;
 import ui.frmwork.resource.HResource;
 import ui.utils.Strings;
 import ui.utils.lnf.HLookAndFeel;
@@ -22,10 +23,10 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.color.HColorUtils;
 import ui.utils.swing.label.ResourceMultilineLabel;
 
-class PropertyDescriptionPane extends PropertyPane {
+public class PropertyDescriptionPane extends PropertyPane {
   final PropertyDialog owner;
 
-  PropertyDescriptionPane(PropertyDialog dialog, PropertyTable table) {
+  public PropertyDescriptionPane(PropertyDialog dialog, PropertyTable table) {
     // set before the superclass constructor, which builds the description area through owner
     owner = dialog;
     super(table);

@@ -45,6 +45,10 @@ import ui.data.common.OptGroup;
 import ui.data.common.OptGroupIter;
 import ui.data.common.OptGroupSpec;
 import ui.data.common.ProjectSettings;
+import ui.dialog.ClearClickListener;
+import ui.dialog.ClearHoverListener;
+import ui.dialog.ConfigPropertyTable;
+import ui.dialog.PropertyDescriptionPane;
 import ui.dlg.common.ExtensionFileFilter;
 import ui.dlg.common.Filterable;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
@@ -81,17 +85,17 @@ import ui.utils.swing.label.ResourceMultilineLabel;
  */
 public class PropertyDialog extends AbstractSearchablePanel implements ActionListener, TreeExpansionListener {
 
-  ConfigPropertyTable table;
+  public ConfigPropertyTable table;
   private int nameColumnWidth;
   private int valueColumnWidth;
-  PropertyPane propertyPane;
+  public PropertyPane propertyPane;
   private MouseListener tableMouseListener;
   private PropertyChangeListener propertyChangeListener;
   /**
    * The list order matches the visible, non-STRING_LIST attributes in group order. The apply,
    * collect, compare and validate methods all walk it in that order.
    */
-  ArrayList properties;
+  public ArrayList properties;
   /**
    * Holds the text of collapsed nodes, kept across rebuilds. Nodes with the same text share one
    * state.
@@ -101,24 +105,24 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
   private ToolBar m_toolBar;
   private JideButton toggleDescriptionButton = null;
 
-  JComponent customComponent;
+  public JComponent customComponent;
   
   /**
    * Cleared when any loaded property name ends in '*'. It is returned by isComplete().
    */
   private boolean allNamesValid = true;
-  boolean unusedFlag = false;
+  public boolean unusedFlag = false;
   
   /**
    * Maps resource key to resource. engineKeys maps each property to its key. Reloads add entries
    * without clearing them.
    */
-  Map engineResources  = new HashMap();
-  Map engineKeys  = new HashMap();
+  public Map engineResources  = new HashMap();
+  public Map engineKeys  = new HashMap();
 
   private PropertyStyleTableModel propertyModel;
   
-  ResourceMultilineLabel descriptionLabel;
+  public ResourceMultilineLabel descriptionLabel;
   
 
   /**
@@ -226,7 +230,7 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
   /**
    * True for a non-empty String in the value column (column 1).
    */
-  final boolean isStringCell(Point p) {
+  public final boolean isStringCell(Point p) {
     Point cell = HTableUtils.getCellAt(table, p);
     if (cell == null)
       return false;
@@ -248,7 +252,7 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
    * The hit zone is the rightmost icon-width pixels of a non-empty String value cell. With x=100,
    * width=200 and a 16 px icon, clicks at x > 284 count. File cells never take this path.
    */
-  final boolean isClearButtonHit(Point loc) {
+  public final boolean isClearButtonHit(Point loc) {
     Point cell = HTableUtils.getCellAt(table, loc);
     if (cell == null)
       return false;
@@ -276,7 +280,7 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
    * Returns the first StringProperty in list order whose value equals the argument, or null if
    * there is none.
    */
-  final AbstractProperty findStringPropertyByValue(String value) {
+  public final AbstractProperty findStringPropertyByValue(String value) {
     for (Iterator it = properties.iterator(); it.hasNext();) {
       AbstractProperty p = (AbstractProperty)it.next();
       if (p instanceof StringProperty) {
@@ -1226,7 +1230,7 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
   /**
    * Assumes an active main window exists.
    */
-  final boolean hasActiveProject() {
+  public final boolean hasActiveProject() {
     return PlanAhead.sharedInstance().getActiveMainWindow().getActiveProject() != null;
   }
   

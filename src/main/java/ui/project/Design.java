@@ -1344,7 +1344,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
                 DebugCore core = (DebugCore)obj;
                 HierInstance hi = netlist.findInstance(srcNetlist.getElementName((Element2)core.getInstance()));
                 if (hi != null) {
-                    selVal = m_project.getDebugCoreMgrFor(netlist).findDebugCore(hi);
+                    selVal = m_project.getDebugCoreMgr(netlist).findDebugCore(hi);
                 }
             } else if (type == ObjectType.DEBUG_PORT) {
                 DebugPort port = (DebugPort)obj;

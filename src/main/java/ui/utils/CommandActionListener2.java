@@ -11,9 +11,9 @@ class CommandActionListener2 implements ActionListener {
      * The owner is stored but actionPerformed never reads it; only the command handler is used.
      */
     final CommandHandler command;
-    final SetSecondaryAction owner;
+    final CommandSplitButton owner;
 
-    CommandActionListener2(final SetSecondaryAction owner,
+    CommandActionListener2(final CommandSplitButton owner,
             final CommandHandler commandHandler) {
         this.owner = owner;
         this.command = commandHandler;

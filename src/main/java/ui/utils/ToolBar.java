@@ -2597,6 +2597,93 @@ public class ToolBar extends JPanel implements ModeListener {
   }
 
   /**
+   * The settings toggle of the last bar, whose popup shows the given check boxes; the same as
+   * createSettingsMenu.
+   */
+  public ResourceToggleButton addComponents(ArrayList items) {
+    return createSettingsMenu(items);
+  }
+
+  /**
+   * The settings toggle at the end of the last bar; the same as createSettingsToggle.
+   */
+  public ResourceToggleButton addSettingsButton() {
+    return createSettingsToggle();
+  }
+
+  public ResourceToggleButton addOptionsButton() {
+    return createSettingsToggle();
+  }
+
+  /**
+   * Brings states and separators up to date once the buttons are added; the same as
+   * updateToolbar.
+   */
+  public void finishLayout() {
+    updateToolbar();
+  }
+
+  public void updateLayout() {
+    updateToolbar();
+  }
+
+  public void finish() {
+    updateToolbar();
+  }
+
+  public void build() {
+    updateToolbar();
+  }
+
+  public void refresh() {
+    updateToolbar();
+  }
+
+  public void refreshButtons() {
+    updateToolbar();
+  }
+
+  /**
+   * Enables or disables the button of the command key, if the tool bar has one.
+   */
+  public void setItemEnabled(String command, boolean enabled) {
+    AbstractButton button = getButton(command);
+    if (button != null) {
+      button.setEnabled(enabled);
+    }
+  }
+
+  public void setActionEnabled(String command, boolean enabled) {
+    setItemEnabled(command, enabled);
+  }
+
+  public void enableItem(String command) {
+    setItemEnabled(command, true);
+  }
+
+  public void disableItem(String command) {
+    setItemEnabled(command, false);
+  }
+
+  /**
+   * The bar that buttons added last go to.
+   */
+  public CommandToolBar getToolBarPanel() {
+    return getLastBar();
+  }
+
+  /**
+   * The bar at the index, the first one being 0.
+   */
+  public CommandToolBar getPanel(int index) {
+    return (CommandToolBar) bars.get(index);
+  }
+
+  public CommandToolBar getCommandBar(int index) {
+    return getPanel(index);
+  }
+
+  /**
    * The same as setListenerAction: the button calls the listener through its action.
    */
   public static AbstractButton addListener(ActionListener listener, AbstractButton b) {

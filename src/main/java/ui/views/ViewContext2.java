@@ -242,7 +242,7 @@ import ui.views.designcommands.RunStage;
 import ui.views.editactions.CutHandler;
 import ui.views.editactions.DeleteCommand;
 import ui.views.editactions.EditActionsView;
-import ui.views.commands.edit.FindHandler;
+import ui.views.editactions.TclFindAction;
 import ui.views.editactions.FindInFilesHandler;
 import ui.views.editactions.RedoHandler;
 import ui.views.editactions.ReplaceInFilesHandler;
@@ -1979,6 +1979,12 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     return getProjectWorkspace();
   }
 
+  /** Same as getProjectWorkspace(). */
+  public FileManager getMainWorkspace()
+  {
+    return getProjectWorkspace();
+  }
+
   /** The workspace that opens and shows this tab's views; same as getProjectWorkspace(). */
   public FileManager getViewManager()
   {
@@ -2873,6 +2879,15 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     return true;
   }
   
+  /**
+   * Same check as checkReadyForDebug(): the loaded netlist can take debug cores and ports;
+   * otherwise the reasons are shown and false is returned.
+   */
+  public boolean checkNetlistLoaded()
+  {
+    return checkReadyForDebug();
+  }
+
   public FindView getFindView()
   {
     return (FindView) dockedViews.get(ViewType.FIND);
@@ -3436,8 +3451,8 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   {
     final CommandHandler handler = findCommand(WorkspaceCommand.FIND);
 
-    if (handler instanceof FindHandler) {
-      ((FindHandler)handler).closeFindDialog();
+    if (handler instanceof TclFindAction) {
+      ((TclFindAction)handler).closeFindDialog();
     }
   }
 

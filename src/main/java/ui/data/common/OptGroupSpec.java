@@ -7,7 +7,7 @@ import java.util.List;
  * Wraps a native option-group object reached through the pointer held in m_cPtr; every accessor
  * forwards that pointer to attrsi.
  */
-public class OptGroupSpec extends AddressBlockFacetTableBase {
+public class OptGroupSpec extends OwnedNativeObject {
   /**
    * Does not take ownership, so the native object is left alone when this wrapper goes away.
    */

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Growable native vector of option groups, created and owned by this wrapper from construction.
  */
-public class OptGroupVec extends AddressBlockFacetTableBase {
+public class OptGroupVec extends OwnedNativeObject {
   public OptGroupVec () {
     super (attrsi.new_OptGroupVec (), true);
   }

@@ -3,7 +3,7 @@ package ui.data.common;
 /**
  * Owns its native iterator and frees it in deleteCObject.
  */
-class ParamIter extends AddressBlockFacetTableBase {
+class ParamIter extends OwnedNativeObject {
   public ParamIter (long cptr) {
     super (cptr, true);
   }

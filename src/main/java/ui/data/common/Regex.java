@@ -4,7 +4,7 @@ package ui.data.common;
  * Compiles the pattern natively; wildCard selects wildcard matching instead of regular
  * expressions.
  */
-public class Regex extends AddressBlockFacetTableBase {
+public class Regex extends OwnedNativeObject {
   public Regex (String aExpr, boolean wildCard) {
     super (regexi.new_Regex (aExpr, wildCard), true);
   }

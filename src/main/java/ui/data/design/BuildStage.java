@@ -11,7 +11,7 @@ public enum BuildStage {
   OUT_OF_CONTEXT(dai.get_HDDATypes_UI_OUT_OF_CONTEXT(), "Out of Context"),
   IPSHAREDLOGIC(dai.get_HDDATypes_UI_IPSHAREDLOGIC(), "IP Shared Logic");
 
-  private final int m_id;
+  final int m_id;
   private final String m_caption;
 
   private BuildStage(int id, String caption) {

@@ -113,11 +113,38 @@ public class DesignFactory extends NativeObject {
       return designgraphi.DesignGraph_isTopValid(m_cPtr);
     }
 
+    /** Whether the graph found a module that can be its top */
+    public boolean hasTopCandidate() {
+      return designgraphi.DesignGraph_hasTopCandidate(m_cPtr);
+    }
+
+    /** Whether the user has to choose the top among several candidates */
+    public boolean needsTopSelection() {
+      return designgraphi.DesignGraph_needsTopSelection(m_cPtr);
+    }
+
+    /** Whether the top was set by the user and is kept */
+    public boolean isTopLocked() {
+      return designgraphi.DesignGraph_isTopLocked(m_cPtr);
+    }
+
+    /** Whether the graph is being updated now */
+    public boolean isUpdating() {
+      return designgraphi.DesignGraph_isUpdating(m_cPtr);
+    }
+
     /**
      * @return true if the module name is unique in this graph
      */
     public boolean isUniqueModule(String moduleName) {
         return designgraphi.DesignGraph_isUniqueModule(m_cPtr, moduleName);
+    }
+
+    /**
+     * @return true if a module of that name is in this graph
+     */
+    public boolean containsModule(String moduleName) {
+        return designgraphi.DesignGraph_containsModule(m_cPtr, moduleName);
     }
 
     public boolean isDraftGraph() {

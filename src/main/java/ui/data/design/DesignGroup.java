@@ -12,6 +12,7 @@ import ui.data.Selectable;
 import ui.data.common.NativeObject;
 import ui.data.rtl.RtlModule;
 import ui.icon.HIcon;
+import ui.project.Project;
 
 /**
  * Wrapper around a native file set handle: a named group of source files of one kind (design
@@ -96,6 +97,13 @@ public class DesignGroup extends NativeObject implements Selectable
 
  public ConstraintSetType getConstraintType() { return getConstraintSetType(); }
 
+ /** The format of a constraint set, or the design mode of any other set */
+ public DesignType getDesignType()
+ {
+  return isConstraintSet() ? DesignType.fromConstraintSetType(getConstraintSetType())
+    : DesignType.fromKind(getDesignKind());
+ }
+
  /** The design mode of a source set: RTL, netlist or pin planning */
  public DesignKind getDesignKind() { return DesignKind.fromId(dai.FileSet_getDesignMode(m_cPtr)); }
 
@@ -178,6 +186,18 @@ public class DesignGroup extends NativeObject implements Selectable
  }
 
  /** Whether the set holds a file of the given type */
+ /** Whether the set holds a file of the given path */
+ public boolean hasFile(String path) { return findFile(path) != null; }
+
+ /** Whether the compile order of the set changed since it was last shown */
+ public boolean hasCompileOrderChange() { return dai.FileSet_hasCompileOrderChange(m_cPtr); }
+
+ /** Whether this is the set of that name in the given project */
+ public boolean belongsTo(Project project)
+ {
+  return project != null && project.getDesignMgr() != null && equals(project.getDesignMgr().getFileSet(getName()));
+ }
+
  public boolean containsFileType(SrcFileType type)
  {
   return dai.FileSet_containsFileType(m_cPtr, type.getCPtr());

@@ -1711,6 +1711,17 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return getDefaultSrcSet();
    }
 
+   /** Same as getDefaultSrcSet(). */
+   public DesignGroup getSourceSet() {
+      return getDefaultSrcSet();
+   }
+
+   /** Whether the default source set holds no file */
+   public boolean isEmptyDesign() {
+      DesignGroup sources = getDefaultSrcSet();
+      return sources == null || sources.isEmpty();
+   }
+
    public DesignGroup getDefaultConstrsSet() {
       long cPtr = projecti.ProjUtils_getDefaultConstrsSet(getProject().getCPtr());
       return new DesignGroup(cPtr);
@@ -1753,7 +1764,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       dai.HADAUtils_needsGenerateTarget(getCPtr(), targets.getCPtr(), sfiles.getCPtr());
 
       HashSet files = new HashSet();
-      SourceFileIterator i = sfiles.srcFileIterator();
+      DesignIterator i = sfiles.srcFileIterator();
       while (i.hasNext()) {
          files.add(i.nextSrcFile());
       }
@@ -1771,7 +1782,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       ArrayList sources = new ArrayList();
       for (Object obj : files) {
          SourceFile file = (SourceFile) obj;
-         CompositeFile composite = file.getCompositeFile();
+         ui.data.design.Design composite = file.getCompositeFile();
          if (composite == null)
             continue;
          for (DesignFile gen : (Iterable<DesignFile>) composite.createGenerationTargetsIter()) {
@@ -1796,7 +1807,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
 
       for (Object o : files) {
          SourceFile file = (SourceFile) o;
-         CompositeFile composite = file.getCompositeFile();
+         ui.data.design.Design composite = file.getCompositeFile();
          if (composite == null)
             continue;
 
@@ -1806,7 +1817,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          }
 
          // check dependent files through top
-         SourceFileIterator i = composite.createSrcFileIter();
+         DesignIterator i = composite.createSrcFileIter();
          while (i.hasNext()) {
             SourceFile dfile = (SourceFile) i.nextSrcFile();
             if ((dfile != null) && (dfile.getCompositeFile() != null) &&
@@ -2127,7 +2138,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return null;
    }
 
-   public SourceFileIterator getFileIterator(DesignGroup group) {
+   public DesignIterator getFileIterator(DesignGroup group) {
       return group.fileIterator();
    }
 
@@ -2143,7 +2154,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          if (!(group.getFileSetType().isIpSources() || group.getFileSetType().isSources() || group.getFileSetType().isBlockSources())) {
             continue;
          }
-         SourceFileIterator iter2 = group.fileIterator();
+         DesignIterator iter2 = group.fileIterator();
          while (iter2.hasNext()) {
             SourceFile file = iter2.nextSrcFile();
             if (files.contains(file)) {
@@ -2155,6 +2166,18 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          }
       }
       Collections.sort(files, new NaturalOrderComparator());
+      return files;
+   }
+
+   /** The block design files among the design files, in natural order */
+   public ArrayList getBlockDesignFiles() {
+      ArrayList files = new ArrayList();
+      for (Object o : getSortedDesignFiles()) {
+         SourceFile df = (SourceFile) o;
+         if (df.getFileType().isBlockDesign()) {
+            files.add(df);
+         }
+      }
       return files;
    }
 
@@ -2573,6 +2596,43 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       }
    }
 
+   /** Whether the project of this index is open and not closing */
+   final boolean isProjectOpen() {
+      return m_project != null && !m_project.isClosing();
+   }
+
+   /** Whether refreshes are held back (see setUpdatesSuspended) */
+   final boolean isRefreshSuspended() {
+      return isUpdatesSuspended();
+   }
+
+   /** Whether runnables wait for the update timer (see addRunnable) */
+   final boolean hasTimerTasks() {
+      return !pendingRunnables.isEmpty();
+   }
+
+   /** Whether the views wait for a rebuild (see scheduleRefresh) */
+   final boolean hasPendingRefresh() {
+      return hasRefreshCountdown();
+   }
+
+   /** Takes in the graphs made since the last tick of the update timer */
+   final void updateState() {
+      processGraphEvents();
+      applyPendingGraphs();
+   }
+
+   /** Reloads the IP marked for reload, so the IP (core) tree is current */
+   final void updateCoreManagementTree() {
+      reloadPendingIps();
+   }
+
+   /** Brings the compile order, and with it the source views, up to date */
+   final void updateSourceMessages() {
+      updateCompileOrder();
+      tickRefreshCountdown();
+   }
+
    public boolean hasRefreshCountdown() {
       return refreshCountdown > 0;
    }
@@ -2811,7 +2871,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       Iterator iterSets = listOfFilesets.iterator();
       while (iterSets.hasNext()) {
          DesignGroup fs = (DesignGroup) iterSets.next();
-         SourceFileIterator iterFiles = fs.fileIterator();
+         DesignIterator iterFiles = fs.fileIterator();
          while (iterFiles.hasNext()) {
             SourceFile file = iterFiles.nextSrcFile();
 

@@ -50,7 +50,7 @@ class DesignUpdateTimer extends HTimer {
     if (this.owner.hasTimerTasks()) {
       // Tasks run in list order on this timer's thread; one that throws stops the rest for this
       // tick.
-      for (final Runnable task : this.owner.timerTasks) {
+      for (final Runnable task : new java.util.ArrayList<Runnable>(this.owner.pendingRunnables)) {
         task.run();
       }
     }

@@ -65,9 +65,9 @@ class FileEntryLoader implements Runnable {
     answer = map.get(key);
 
     // If no results, then ask the library tree models
-    if ((answer == null) && !hasKey && this.owner.treeModelsByKind.containsKey(ModelKind.LIBRARY)) {
+    if ((answer == null) && !hasKey && this.owner.treeModels.containsKey(ModelKind.LIBRARY)) {
       // Library models are asked in list order; the first non-null answer wins.
-      final ArrayList participatingSubDesigns = (ArrayList) this.owner.treeModelsByKind.get(ModelKind.LIBRARY);
+      final ArrayList participatingSubDesigns = (ArrayList) this.owner.treeModels.get(ModelKind.LIBRARY);
 
       for (final Object element : participatingSubDesigns) {
         final SortableTreeModel stModel = (SortableTreeModel) element;

@@ -48,7 +48,7 @@ class IdleCheckWorker extends HSwingWorker {
 
         // Stop once an update happened or the check succeeded
         if ((this.owner.lastUpdateTime > 0) || this.owner.runIdleCheck()) {
-          this.owner.idleCheckWorker = null;
+          this.owner.elaborationMonitor = null;
           removeBusyThread(this);
           break;
         }
@@ -62,7 +62,7 @@ class IdleCheckWorker extends HSwingWorker {
     }
 
     // Cleared on every exit path, including shutdown and interruption.
-    this.owner.idleCheckWorker = null;
+    this.owner.elaborationMonitor = null;
     return null;
   }
 }

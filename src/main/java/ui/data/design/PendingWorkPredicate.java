@@ -15,7 +15,7 @@ class PendingWorkPredicate implements Predicate<Object> {
     // Without an open project this is always false; the refresh suspension only masks timer tasks,
     // not pending tasks, refreshes or updates.
     return this.owner.isProjectOpen() && (!this.owner.isRefreshSuspended() && this.owner.hasTimerTasks()
-        || this.owner.pendingTaskCount > 0 || this.owner.hasPendingRefresh() || this.owner.pendingUpdates.size() > 0);
+        || this.owner.pendingTopGraphs.size() > 0 || this.owner.hasPendingRefresh() || this.owner.hasPendingUpdates());
 
   }
 }

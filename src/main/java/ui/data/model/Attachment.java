@@ -294,6 +294,12 @@ public abstract class Attachment extends Component2
             return null;
         }
     }
+
+    /** Same as getFirstNet(). */
+    public Net getNet()
+    {
+        return getFirstNet();
+    }
     
     
     

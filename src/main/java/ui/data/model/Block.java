@@ -94,6 +94,16 @@ public class Block extends DesignObject implements Selectable, TclAnyAccessor {
 	public boolean isStub() {
 		return false;
 	}
+
+	/** Whether the block references an RTL module; see ReposBlock */
+	public boolean isModuleRef() {
+		return false;
+	}
+
+	/** Whether the block references a block design; see ReposBlock */
+	public boolean isHierModuleRef() {
+		return false;
+	}
 	
 	public ModuleType getDesignState() {
 		return ModuleType.UNKNOWN;

@@ -43,6 +43,11 @@ public class ConnectedInterface extends Interface implements Selectable, TclAnyA
 		}
 		return null;
 	}
+
+	/** Same as getAssociatedExtBif(). */
+	public ExternalInterface getExternalInterface() {
+		return getAssociatedExtBif();
+	}
 	
 	public boolean doesSupportPropagation() {
 		return rsbi.doesSupportBifPropagation(m_cPtr);

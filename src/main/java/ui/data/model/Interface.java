@@ -160,6 +160,12 @@ public abstract class Interface extends Component2
         
         return null;
     }
+
+    /** Same as getBifConnection(). */
+    public InterfaceNet getInterfaceNet()
+    {
+        return getBifConnection();
+    }
     
     
     

@@ -65,6 +65,18 @@ public class ReposBlock extends Block
    }
 
    @Override
+   public boolean isModuleRef()
+   {
+      return rsbi.RSBReposBlock_isReferenceBlk(m_cPtr);
+   }
+
+   @Override
+   public boolean isHierModuleRef()
+   {
+      return rsbi.RSBReposBlock_isReferenceBdBlk(m_cPtr);
+   }
+
+   @Override
    public ModuleType getDesignState()
    {
       return ModuleType.fromId(rsbi.RSBReposBlock_getReferenceType(m_cPtr));

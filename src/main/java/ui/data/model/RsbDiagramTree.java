@@ -392,6 +392,10 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
     return retVal;
   }
 
+  /** Whether the diagram passed validation since its last change */
+  public boolean isValidated()
+  { return rsbi.RSBDiagram_isValidated(m_cPtr); }
+
   public boolean isScopedDiagram()
   { return rsbi.RSBDiagram_getIsScopedBd(m_cPtr); }
   

@@ -6,39 +6,39 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
 
 public final class RSDHierarchyProto {
-	static final Descriptors.Descriptor RSDNodeDescriptor;
+	static final Descriptors.Descriptor internal_static_RSDNode_descriptor;
 
-	static final Descriptors.Descriptor RSDScopeNodeDescriptor;
+	static final Descriptors.Descriptor internal_static_RSDScopeNode_descriptor;
 
-	static final GeneratedMessageV3.FieldAccessorTable RSDCallStackAccessorTable;
+	static final GeneratedMessageV3.FieldAccessorTable internal_static_RSDCallStackMessage_fieldAccessorTable;
 
-	static final GeneratedMessageV3.FieldAccessorTable RSDNodeAccessorTable;
+	static final GeneratedMessageV3.FieldAccessorTable internal_static_RSDNode_fieldAccessorTable;
 
-	static final GeneratedMessageV3.FieldAccessorTable RSDObjectTreeAccessorTable;
+	static final GeneratedMessageV3.FieldAccessorTable internal_static_RSDObjectTreeMessage_fieldAccessorTable;
 
-	static final GeneratedMessageV3.FieldAccessorTable RSDScopeTreeAccessorTable;
+	static final GeneratedMessageV3.FieldAccessorTable internal_static_RSDScopeTreeMessage_fieldAccessorTable;
 
 	static Descriptors.FileDescriptor descriptor;
 
-	static final Descriptors.Descriptor RSDStackFrameDescriptor;
+	static final Descriptors.Descriptor internal_static_RSDStackFrameMessage_descriptor;
 
-	static final GeneratedMessageV3.FieldAccessorTable RSDStackFrameAccessorTable;
+	static final GeneratedMessageV3.FieldAccessorTable internal_static_RSDStackFrameMessage_fieldAccessorTable;
 
-	static final GeneratedMessageV3.FieldAccessorTable RSDObjectNodeAccessorTable;
+	static final GeneratedMessageV3.FieldAccessorTable internal_static_RSDObjectNode_fieldAccessorTable;
 
-	static final GeneratedMessageV3.FieldAccessorTable RSDScopeNodeAccessorTable;
+	static final GeneratedMessageV3.FieldAccessorTable internal_static_RSDScopeNode_fieldAccessorTable;
 
-	static final Descriptors.Descriptor RSDCallStackDescriptor;
+	static final Descriptors.Descriptor internal_static_RSDCallStackMessage_descriptor;
 
-	static final Descriptors.Descriptor RSDObjectNodeDescriptor;
+	static final Descriptors.Descriptor internal_static_RSDObjectNode_descriptor;
 
-	static final GeneratedMessageV3.FieldAccessorTable RSDStackFrameNodeAccessorTable;
+	static final GeneratedMessageV3.FieldAccessorTable internal_static_RSDStackFrameNode_fieldAccessorTable;
 
-	static final Descriptors.Descriptor RSDObjectTreeDescriptor;
+	static final Descriptors.Descriptor internal_static_RSDObjectTreeMessage_descriptor;
 
-	static final Descriptors.Descriptor RSDScopeTreeDescriptor;
+	static final Descriptors.Descriptor internal_static_RSDScopeTreeMessage_descriptor;
 
-	static final Descriptors.Descriptor RSDStackFrameNodeDescriptor;
+	static final Descriptors.Descriptor internal_static_RSDStackFrameNode_descriptor;
 
 	static {
 		// Serialized descriptor of RSDHierarchy.proto
@@ -71,29 +71,29 @@ public final class RSDHierarchyProto {
 		DescriptorAssigner assigner = new DescriptorAssigner();
 		Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
 				new Descriptors.FileDescriptor[] {}, assigner);
-		RSDNodeDescriptor = getDescriptor().getMessageTypes().get(0);
-		RSDNodeAccessorTable = new GeneratedMessageV3.FieldAccessorTable(RSDNodeDescriptor, new String[] { "ID",
+		internal_static_RSDNode_descriptor = getDescriptor().getMessageTypes().get(0);
+		internal_static_RSDNode_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_RSDNode_descriptor, new String[] { "ID",
 			"Name", "FullName", "Icon", "FileName", "LineNumber" });
-		RSDScopeNodeDescriptor = getDescriptor().getMessageTypes().get(1);
-		RSDScopeNodeAccessorTable = new GeneratedMessageV3.FieldAccessorTable(RSDScopeNodeDescriptor, new String[] {
+		internal_static_RSDScopeNode_descriptor = getDescriptor().getMessageTypes().get(1);
+		internal_static_RSDScopeNode_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_RSDScopeNode_descriptor, new String[] {
 			"Node", "BlockType", "DesignUnit", "Children" });
-		RSDObjectNodeDescriptor = getDescriptor().getMessageTypes().get(2);
-		RSDObjectNodeAccessorTable = new GeneratedMessageV3.FieldAccessorTable(RSDObjectNodeDescriptor, new String[] {
+		internal_static_RSDObjectNode_descriptor = getDescriptor().getMessageTypes().get(2);
+		internal_static_RSDObjectNode_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_RSDObjectNode_descriptor, new String[] {
 			"Node", "DataType", "ObjectClass", "Value", "Children" });
-		RSDScopeTreeDescriptor = getDescriptor().getMessageTypes().get(3);
-		RSDScopeTreeAccessorTable = new GeneratedMessageV3.FieldAccessorTable(RSDScopeTreeDescriptor, new String[] {
+		internal_static_RSDScopeTreeMessage_descriptor = getDescriptor().getMessageTypes().get(3);
+		internal_static_RSDScopeTreeMessage_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_RSDScopeTreeMessage_descriptor, new String[] {
 			"Count", "YOffset", "Nodes", "NameColumn", "DesignUnitColumn", "BlockTypeColumn", "Title" });
-		RSDObjectTreeDescriptor = getDescriptor().getMessageTypes().get(4);
-		RSDObjectTreeAccessorTable = new GeneratedMessageV3.FieldAccessorTable(RSDObjectTreeDescriptor, new String[] {
+		internal_static_RSDObjectTreeMessage_descriptor = getDescriptor().getMessageTypes().get(4);
+		internal_static_RSDObjectTreeMessage_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_RSDObjectTreeMessage_descriptor, new String[] {
 			"Count", "YOffset", "Nodes", "NameColumn", "ValueColumn", "DataTypeColumn", "Title" });
-		RSDCallStackDescriptor = getDescriptor().getMessageTypes().get(5);
-		RSDCallStackAccessorTable = new GeneratedMessageV3.FieldAccessorTable(RSDCallStackDescriptor, new String[] {
+		internal_static_RSDCallStackMessage_descriptor = getDescriptor().getMessageTypes().get(5);
+		internal_static_RSDCallStackMessage_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_RSDCallStackMessage_descriptor, new String[] {
 			"Count", "Nodes", "NameColumn", "ProcessTypeColumn", "Title" });
-		RSDStackFrameNodeDescriptor = getDescriptor().getMessageTypes().get(6);
-		RSDStackFrameNodeAccessorTable = new GeneratedMessageV3.FieldAccessorTable(RSDStackFrameNodeDescriptor,
+		internal_static_RSDStackFrameNode_descriptor = getDescriptor().getMessageTypes().get(6);
+		internal_static_RSDStackFrameNode_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_RSDStackFrameNode_descriptor,
 			new String[] { "FrameIndex", "Icon", "Name", "FileName", "LineNumber" });
-		RSDStackFrameDescriptor = getDescriptor().getMessageTypes().get(7);
-		RSDStackFrameAccessorTable = new GeneratedMessageV3.FieldAccessorTable(RSDStackFrameDescriptor, new String[] {
+		internal_static_RSDStackFrameMessage_descriptor = getDescriptor().getMessageTypes().get(7);
+		internal_static_RSDStackFrameMessage_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_RSDStackFrameMessage_descriptor, new String[] {
 			"Count", "Nodes", "FrameIndexColumn", "NameColumn", "FileNameColumn", "LineNumberColumn", "Title" });
 	}
 

@@ -181,7 +181,7 @@ public class SignalResolver extends NativeObject {
     }
 
     public boolean isDefaulted(Floorplan fplan, Object itemroot, SignalProperty sp) {
-        return rules.hasDefinedValues(fplan, itemroot, sp);
+        return rules.isDefinedValues(fplan, itemroot, sp);
     }
 
     public Collection getAllowedValues(Floorplan fplan, Object itemroot, SignalProperty sp) {

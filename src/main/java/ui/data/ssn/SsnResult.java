@@ -106,7 +106,7 @@ public class SsnResult extends NativeObject implements SsnItem {
             if (path.contains("bank")) {
                try {
                   int bankNum = Integer.parseInt(leaf);
-                  return mod.getDevicePackage().getBank(bankNum);
+                  return mod.getDevicePackage().getAnyBank(bankNum);
                }
                catch (NumberFormatException ex) {
                }

@@ -61,12 +61,12 @@ public class CdcReport extends NativeObject implements EntryTable {
     }
 
     @Override
-    public String getHeaderName(int i) {
+    public String getEntryName(int i) {
         return timingi.ReportCDC_headerName(this.m_cPtr, i);
     }
 
     @Override
-    public String getHeaderValue(int i) {
+    public String getEntryValue(int i) {
         return timingi.ReportCDC_headerVal(this.m_cPtr, i);
     }
 

@@ -42,6 +42,8 @@ public class DefaultLimits extends OwnedNativeObject
 
    public String getCmdStr() { return timingi.ReportTimingParams_cmdStr( m_cPtr); }
 
+   public String getRuleSetName() { return timingi.ReportTimingParams_getRuleSetName( m_cPtr); }
+
    /**
     * Compares case-insensitively. Any value other than "slack" maps to SORT_BY_GROUP.
     */

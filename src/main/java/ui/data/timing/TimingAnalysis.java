@@ -119,7 +119,7 @@ public class TimingAnalysis
    
    public static Signal getSignalFor(Netlist nl, TerminalObject to)
    {
-      return (nl != null && to != null) ? nl.getSigTree().getSignal(to) : null;
+      return (nl != null && to != null) ? nl.getSigTree().getSignalOf(to) : null;
    }
    
    public static StringVector getCheckTimingTypes()

@@ -153,7 +153,7 @@ public class TimingReport extends NativeObject implements EntryTable
         int count = 0;
         while (iter.hasNext()) {
             count += 1;
-            iter.next11();
+            iter.next();
         }
 
         return count;
@@ -214,10 +214,10 @@ public class TimingReport extends NativeObject implements EntryTable
     public int getEntryCount() { return getTimingHeaderCount(); }
 
     @Override
-    public String getHeaderName(int index) { return getTimingHeaderName(index); }
+    public String getEntryName(int index) { return getTimingHeaderName(index); }
 
     @Override
-    public String getHeaderValue(int index) { return getTimingHeaderValue(index); }
+    public String getEntryValue(int index) { return getTimingHeaderValue(index); }
 
     public boolean hasTimingHeaders() { return timingi.Results_reportTimingHeaderCount(m_cPtr) > 0; }
 

@@ -1781,4 +1781,128 @@ public class timingi {
   public final static native long new_ReportTimingParams();
 
   public final static native long new_XilinxClockVector();
+
+  public final static native void HASTDataSheet_setFilter(long jarg1, String jarg2);
+
+  public final static native boolean HASTDataSheet_hasInputSetupHold(long jarg1);
+
+  public final static native boolean HASTDataSheet_hasOutputClockToOut(long jarg1);
+
+  public final static native boolean HASTDataSheet_hasCombinationalDelays(long jarg1);
+
+  public final static native boolean HASTDataSheet_hasSetupBetweenClocks(long jarg1);
+
+  public final static native long HASTDataSheet_getInputPortData(long jarg1);
+
+  public final static native long HASTDataSheet_getOutputPortData(long jarg1);
+
+  public final static native long HASTDataSheet_getInterClockTable(long jarg1);
+
+  public final static native int HASTDataSheet_getInputBusCount(long jarg1);
+
+  public final static native int HASTDataSheet_getOutputBusCount(long jarg1);
+
+  public final static native int HASTDataSheet_getGroupCount(long jarg1);
+
+  public final static native long HASTDataSheet_getInputBus(long jarg1, int jarg2);
+
+  public final static native long HASTDataSheet_getOutputBus(long jarg1, int jarg2);
+
+  public final static native long HASTDataSheet_getGroup(long jarg1, int jarg2);
+
+  public final static native String ReportExceptions_getTitle(long jarg1);
+
+  public final static native String ReportExceptions_getReportOptions(long jarg1);
+
+  public final static native boolean ReportExceptions_shouldAddGeneralInfo(long jarg1);
+
+  public final static native int ReportExceptions_getCount(long jarg1, int jarg2);
+
+  public final static native int ReportExceptions_getConstraintCount(long jarg1, int jarg2);
+
+  public final static native int ReportExceptions_getIgnoredCount(long jarg1, int jarg2);
+
+  public final static native int ReportExceptions_getValidConstraints(long jarg1, int jarg2);
+
+  public final static native int ReportExceptions_getIgnoredConstraints(long jarg1, int jarg2);
+
+  public final static native int ReportExceptions_getIgnoredObjects(long jarg1, int jarg2);
+
+  public final static native int ReportExceptions_getSetupEndpoints(long jarg1, int jarg2);
+
+  public final static native int ReportExceptions_getHoldEndpoints(long jarg1, int jarg2);
+
+  public final static native int ReportExceptions_getPosition(long jarg1, int jarg2, int jarg3);
+
+  public final static native String ReportExceptions_getSetup(long jarg1, int jarg2, int jarg3);
+
+  public final static native String ReportExceptions_getHold(long jarg1, int jarg2, int jarg3);
+
+  public final static native String ReportExceptions_getFrom(long jarg1, int jarg2, int jarg3);
+
+  public final static native String ReportExceptions_getThrough(long jarg1, int jarg2, int jarg3);
+
+  public final static native String ReportExceptions_getTo(long jarg1, int jarg2, int jarg3);
+
+  public final static native String ReportExceptions_getEndpoints(long jarg1, int jarg2, int jarg3);
+
+  public final static native String ReportExceptions_getFromPercent(long jarg1, int jarg2, int jarg3);
+
+  public final static native String ReportExceptions_getThroughPercent(long jarg1, int jarg2, int jarg3);
+
+  public final static native String ReportExceptions_getToPercent(long jarg1, int jarg2, int jarg3);
+
+  public final static native String ReportExceptions_getStatus(long jarg1, int jarg2, int jarg3);
+
+  public final static native int ReportExceptions_getIgnoredPosition(long jarg1, int jarg2, int jarg3);
+
+  public final static native long ReportExceptions_getIgnoredStartpoints(long jarg1, int jarg2, int jarg3);
+
+  public final static native long ReportExceptions_getIgnoredEndpoints(long jarg1, int jarg2, int jarg3);
+
+  public final static native int ReportExceptions_getClockGroupCount(long jarg1);
+
+  public final static native int ReportExceptions_getClockPosition(long jarg1, int jarg2);
+
+  public final static native String ReportExceptions_getClockGroup1(long jarg1, int jarg2);
+
+  public final static native String ReportExceptions_getClockGroup2(long jarg1, int jarg2);
+
+  public final static native String ReportExceptions_getClockStatus(long jarg1, int jarg2);
+
+  public final static native int ExceptionGroup_CLOCK_GROUPS_get();
+
+  public final static native String ExceptionGroup_getName(int jarg1);
+
+  public final static native int ExceptionGroup_count();
+
+  public final static native int EndPointSlackHistogram_size(long jarg1);
+
+  public final static native float EndPointSlackHistogram_getMinValue(long jarg1);
+
+  public final static native float EndPointSlackHistogram_getMaxValue(long jarg1);
+
+  public final static native long EndPointSlackHistogram_getRtParams(long jarg1);
+
+  public final static native String EndPointSlackHistogram_getEndpointName(long jarg1, int jarg2);
+
+  public final static native long EndPointSlackHistogram_getEndpoint(long jarg1, int jarg2);
+
+  public final static native float EndPointSlackHistogram_getSlack(long jarg1, int jarg2);
+
+  public final static native String EndPointSlackHistogram_getType(long jarg1, int jarg2);
+
+  public final static native String EndPointSlackHistogram_getGroup(long jarg1, int jarg2);
+
+  public final static native String EndPointSlackHistogram_getCorner(long jarg1, int jarg2);
+
+  public final static native String EndPointSlackHistogram_getSourceClock(long jarg1, int jarg2);
+
+  public final static native String EndPointSlackHistogram_getDestinationClock(long jarg1, int jarg2);
+
+  public final static native String ReportTimingParams_getRuleSetName(long jarg1);
+
+  public final static native void delete_NetPathIter(long jarg1);
+
+  public final static native boolean NetPathIter_hasNext(long jarg1);
 }

@@ -23,6 +23,6 @@ class ConflictDialogLauncher implements Runnable {
       sourcesTask.addTaskListener(task.m_endTask);
     }
     TaskDialog dialog = new TaskDialog(task.dialog.dialog, sourcesTask);
-    dialog.start();
+    dialog.startLongTask();
   }
 }

@@ -406,7 +406,7 @@ public class DefineModuleDialog extends AbstractInfoDialog {
 
                 // Refreshing the source manager lets it pick up the files or editor text just
                 // written.
-                m_project.getSourceManager().refresh();
+                m_project.getDesignMgr().refresh();
 
                 super.onOK();
             }

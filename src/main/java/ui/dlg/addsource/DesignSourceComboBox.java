@@ -20,7 +20,7 @@ class DesignSourceComboBox extends HComboBox {
     if (dialog.m_project != null) {
       DefaultComboBoxModel model = new DefaultComboBoxModel();
       String longName = "";
-      Iterable<DesignGroup> dgs = dialog.m_project.getSourceManager().getDesignGroups();
+      Iterable<DesignGroup> dgs = dialog.m_project.getDesignMgr().getDesignGroups();
       for (DesignGroup dg : dgs) {
         FileSet fs = dg.getFileSet();
         if (fs.isDesignSourceSet() || fs.isSourceSet()) {

@@ -84,7 +84,7 @@ public class OutOfContextDialog extends AbstractInfoDialog {
 		TaskDialog dialog = new TaskDialog(wp.getMainWindow(), cleanupTask);
 		// Blocking, so onOK returns only after the task finishes.
 		dialog.setBlocking(true);
-		dialog.start();
+		dialog.startLongTask();
 	}
 
 
@@ -98,7 +98,7 @@ public class OutOfContextDialog extends AbstractInfoDialog {
 			String errorMsg = "";
 			if (!Strings.isAlphaNumeric(name, true))
 				errorMsg = "Invalid file set name '" + name + "'";
-			if (wp.getProject().getDesignIndex().getFileSet(name) != null)
+			if (wp.getProject().getDesignMgr().getFileSet(name) != null)
 				errorMsg = "A file set named '" + name + "' already exists.";
 			if (fileSetNames.containsKey(name))
 				errorMsg = "Same file set name '" + name + "' is entered for more than one file set";

@@ -46,7 +46,7 @@ class OutOfContextTask implements Task {
 	@Override
     public void runTask() {
 		Project project = dialog.wp.getProject();
-		DesignIndex index = project.getDesignIndex();
+		DesignIndex index = project.getDesignMgr();
 
 		// Gather all of the internal module instances with unique module views
 		ArrayList<String> moduleViewNames = new ArrayList<String>();
@@ -78,7 +78,7 @@ class OutOfContextTask implements Task {
 			String moduleViewName = moduleViewNames.get(i);
 			
 			// Create the block for each out of context module instance
-			DesignCommands.createBlockFromNodeInfo(project, moduleViewName, project.getDesignIndex().getDefaultFileSet(), fileSetNames.get(i), genStubValues.get(i));
+			DesignCommands.createBlockFromNodeInfo(project, moduleViewName, project.getDesignMgr().getDefaultFileSet(), fileSetNames.get(i), genStubValues.get(i));
 			
 			SourceFile constraintFile;
 			

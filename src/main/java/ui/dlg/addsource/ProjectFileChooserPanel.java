@@ -111,7 +111,7 @@ public class ProjectFileChooserPanel extends GridPanel {
     if (source == null) {
       return;
     }
-    SourceFile oldSource = m_project.getSourceManager().getFileRegistry().findFile(source.getFile());
+    SourceFile oldSource = m_project.getDesignMgr().getFileRegistry().findFile(source.getFile());
 
     boolean enabled = (oldSource == null || !oldSource.isLocal());
     copySourcesCheckBox.setEnabled(enabled);

@@ -30,8 +30,8 @@ class SimSetComboBox extends SimulationSetComboBox implements ActionListener {
   private void init() {
     // With no sets yet, the default set name is added as a String placeholder ahead of the create
     // entry.
-    if (dialog.m_project.getSourceManager().getSimulationSets().size() == 0) {
-      this.addItem(dialog.m_project.getSourceManager().getDefaultSimulationSetName());
+    if (dialog.m_project.getDesignMgr().getSimulationSets().size() == 0) {
+      this.addItem(dialog.m_project.getDesignMgr().getDefaultSimulationSetName());
     }
     this.addItem("Create Simulation Set...");
     // Always true once the create entry is added, so the separator renderer is always installed.
@@ -54,11 +54,11 @@ class SimSetComboBox extends SimulationSetComboBox implements ActionListener {
     SwingUtilities.invokeLater(() -> {
       String msg = "Enter Simulation Set Name", title = "Create Simulation Set";
       HResource hint = SourceChooserResources.SrcChooserPanel_ENTER_SIMULATION_SET_NAME;
-      String val = (String)MessageDialogs.showInputDialog(this.dialog.dialog, msg, hint, title, JOptionPane.PLAIN_MESSAGE, null, null, dialog.m_project.getSourceManager().getDefaultSimulationSetName());
+      String val = (String)MessageDialogs.showInputDialog(this.dialog.dialog, msg, hint, title, JOptionPane.PLAIN_MESSAGE, null, null, dialog.m_project.getDesignMgr().getDefaultSimulationSetName());
 
       if (val != null && val.trim().length() != 0) {
         String setName = val.trim();
-        if (dialog.m_project.getSourceManager().findSimulationSet(setName) != null) {
+        if (dialog.m_project.getDesignMgr().findSimulationSet(setName) != null) {
           msg = new StringBuffer().append("Simulation Set: '").append(setName).
             append("' is already defined").toString();
           title = "Simulation Set Already Defined";
@@ -89,7 +89,7 @@ class SimSetComboBox extends SimulationSetComboBox implements ActionListener {
 
         if (dialog.m_project != null) {
           DesignCommands.createSimSet(dialog.m_project, setName);
-          DesignGroup t = dialog.m_project.getSourceManager().getSimulationSetGroup(setName);
+          DesignGroup t = dialog.m_project.getDesignMgr().getSimulationSetGroup(setName);
           insertItemAt(t, getItemCount() - 1);
           setSelectedItem(t);
         }

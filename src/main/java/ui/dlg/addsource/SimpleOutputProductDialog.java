@@ -545,7 +545,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
     if (generating) {
       ApplyTask applyTask = new ApplyTask(this);
       TaskDialog td = new TaskDialog(applyTask);
-      td.start();
+      td.startLongTask();
     }
   }
 
@@ -619,7 +619,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
       SourceFile source = (SourceFile) it.next();
       if (source.getFileType().isIpOrBlockDesign()) {
         Design design = source.getDesign();
-        CoreGenModule mod = getProjectTab().getProject().getIpManager().findModule(source);
+        CoreGenModule mod = getProjectTab().getProject().getIpMgr().findModule(source);
         if (mod == null) {
           continue;
         }
@@ -659,7 +659,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
     }
 
     new TaskDialog(getProjectTab().getTopLevelFrame(),
-        new GenerateTask(this, projectTab.getPlanAheadTab()), !HSystem.isCommandRunning()).start();
+        new GenerateTask(this, projectTab.getPlanAheadTab()), !HSystem.isCommandRunning()).startLongTask();
   }
 
   @Override

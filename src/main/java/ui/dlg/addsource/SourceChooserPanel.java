@@ -700,7 +700,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
             // from the project, and otherwise it is null, in which case the dialog keeps its own
             // default type.
             selectedTargetLanguage = targetLanguageCombo != null ? (String) targetLanguageCombo.getSelectedItem()
-                    : m_project != null ? m_project.getTargetLanguage() : null;
+                    : m_project != null ? m_project.getTargetLang() : null;
             if (Strings.isValid(selectedTargetLanguage)) {
                 SrcFileType fileType = SrcFileType.forName(selectedTargetLanguage);
                 if (fileType != null)
@@ -1380,7 +1380,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
                 return false;
             } else {
                 StringVector reasons = new StringVector();
-                CoreGenService service = project != null ? project.getCoreGenService() : null;
+                CoreGenService service = project != null ? project.getIpMgr() : null;
                 selectedEntry = fileEntry;
                 if (project != null) {
                     if (copySourcesCheckBox == null || !copySourcesCheckBox.isSelected()) {

@@ -18,7 +18,7 @@ class SourceFileProvider
 		String oocName = fileSetName.toLowerCase() + "_ooc.xdc";
 
 		// Look for the ooc file in all constraint sets.
-        for(DesignGroup dg : (ArrayList<DesignGroup>) mainWindow.getProject().getDesignIndex().getSynthesisSets())
+        for(DesignGroup dg : (ArrayList<DesignGroup>) mainWindow.getProject().getDesignMgr().getSynthesisSets())
         {
         	for(File f : (List<File>) dg.getFiles())
         	{

@@ -31,7 +31,7 @@ class UninstallAction implements ActionListener
 
       // The cancel button is hidden, so an uninstall cannot be cancelled once it has started.
       td.getCancelButton().setVisible(false);
-      td.start();
+      td.startLongTask();
     }
   }
 

@@ -41,9 +41,9 @@ import javax.print.attribute.standard.DialogOwner;
 
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
-import ui.dlg.byteplanner.wizard.WizardDialog2;
-import ui.dlg.byteplanner.wizard.WizardTitlePanel;
-import ui.dlg.byteplanner.wizard.setting.NamedSetting;
+import ui.dlg.custompart.WizardDialog2;
+import ui.dlg.custompart.WizardTitlePanel;
+import ui.dlg.migcfg.views.NamedSetting;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
 import ui.utils.HSystem;

@@ -11,8 +11,8 @@ import javax.swing.JLabel;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingUtilities;
 
-import ui.dlg.byteplanner.mig.WizardDialog2;
-import ui.dlg.byteplanner.mig.model.NamedSetting;
+import ui.dlg.custompart.WizardDialog2;
+import ui.dlg.migcfg.views.NamedSetting;
 import ui.dlg.byteplanner.mig.model.ParameterGroup;
 import ui.dlg.common.GridPanel;
 import ui.frmwork.resource.HResource;

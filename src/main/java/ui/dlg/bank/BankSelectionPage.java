@@ -20,10 +20,10 @@ import javax.swing.border.Border;
 
 import ui.data.common.collections.StringVector;
 import ui.data.mig7series.mig7constantsi;
-import ui.dlg.byteplanner.wizard.WizardDialog2;
-import ui.dlg.byteplanner.wizard.model.BankEntry;
-import ui.dlg.byteplanner.wizard.model.BankModel;
-import ui.dlg.byteplanner.wizard.model.BankSignalMap;
+import ui.dlg.custompart.WizardDialog2;
+import ui.dlg.migcfg.views.BankEntry;
+import ui.dlg.migcfg.views.BankModel;
+import ui.dlg.migcfg.views.BankSignalMap;
 import ui.dlg.common.GridPanel;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeys;

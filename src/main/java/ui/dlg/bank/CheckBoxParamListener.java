@@ -5,7 +5,7 @@ import java.awt.event.ItemListener;
 
 import javax.swing.JCheckBox;
 
-import ui.dlg.byteplanner.wizard.model.NamedSetting;
+import ui.dlg.migcfg.views.NamedSetting;
 
 /**
  * Writes a check box toggle as "1" or "0", then rebuilds the whole page so any dependent settings

@@ -5,7 +5,7 @@ import java.awt.event.ItemListener;
 
 import javax.swing.JCheckBox;
 
-import ui.dlg.byteplanner.mig.model.NamedSetting;
+import ui.dlg.migcfg.views.NamedSetting;
 
 /**
  * Writes "true" or "false" on every toggle of the checkbox.

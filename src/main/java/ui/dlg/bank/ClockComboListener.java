@@ -5,7 +5,7 @@ import java.awt.event.ItemListener;
 import java.util.List;
 
 import ui.dlg.byteplanner.wizard.model.MainSettings;
-import ui.dlg.byteplanner.wizard.model.NamedSetting;
+import ui.dlg.migcfg.views.NamedSetting;
 import ui.utils.swing.combobox.HComboBox;
 import ui.utils.swing.textfield.ResourceTextField;
 

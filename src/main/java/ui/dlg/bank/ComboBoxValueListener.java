@@ -3,7 +3,7 @@ package ui.dlg.bank;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import ui.dlg.byteplanner.wizard.model.NamedSetting;
+import ui.dlg.migcfg.views.NamedSetting;
 import ui.dlg.byteplanner.wizard.model.SettingsSource;
 import ui.utils.swing.combobox.HComboBox;
 

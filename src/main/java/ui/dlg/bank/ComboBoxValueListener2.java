@@ -5,7 +5,7 @@ import java.awt.event.ItemListener;
 
 import javax.swing.JComboBox;
 
-import ui.dlg.byteplanner.mig.model.NamedSetting;
+import ui.dlg.migcfg.views.NamedSetting;
 
 /**
  * Writes a combo selection back when it differs from the stored value.

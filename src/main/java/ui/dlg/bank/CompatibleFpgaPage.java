@@ -19,7 +19,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import ui.dlg.mig.wizard.WizardDialog2;
+import ui.dlg.custompart.WizardDialog2;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeys;
 import ui.utils.Strings;

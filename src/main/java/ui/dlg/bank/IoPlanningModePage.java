@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import javax.swing.ButtonGroup;
 import javax.swing.SwingUtilities;
 
-import ui.dlg.byteplanner.wizard.WizardDialog2;
+import ui.dlg.custompart.WizardDialog2;
 import ui.dlg.common.GridPanel;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeys;

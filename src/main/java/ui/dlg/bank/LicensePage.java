@@ -10,7 +10,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-import ui.dlg.byteplanner.wizard.WizardDialog2;
+import ui.dlg.custompart.WizardDialog2;
 import ui.dlg.common.GridPanel;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeys;

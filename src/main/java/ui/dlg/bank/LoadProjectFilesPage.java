@@ -4,7 +4,7 @@ import com.jidesoft.dialog.AbstractDialogPage;
 
 import javax.swing.JComponent;
 
-import ui.dlg.byteplanner.wizard.WizardDialog2;
+import ui.dlg.custompart.WizardDialog2;
 import ui.dlg.common.FileChooserField;
 import ui.dlg.common.GridPanel;
 import ui.frmwork.resource.HResource;

@@ -13,12 +13,12 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.SpinnerNumberModel;
 
-import ui.dlg.byteplanner.wizard.WizardDialog2;
+import ui.dlg.custompart.WizardDialog2;
 import ui.dlg.byteplanner.wizard.model.AuxSettings;
-import ui.dlg.byteplanner.wizard.model.BankModel;
+import ui.dlg.migcfg.views.BankModel;
 import ui.dlg.byteplanner.wizard.model.ExtraSettings;
 import ui.dlg.byteplanner.wizard.model.MainSettings;
-import ui.dlg.byteplanner.wizard.model.NamedSetting;
+import ui.dlg.migcfg.views.NamedSetting;
 import ui.dlg.byteplanner.wizard.model.SettingsSource;
 import ui.dlg.common.GridPanel;
 import ui.frmwork.resource.HResource;

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 
 import ui.data.mig7series.mig7constantsi;
 import ui.dlg.common.GridPanel;
-import ui.dlg.wizard.mig.WizardDialog2;
+import ui.dlg.custompart.WizardDialog2;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeys;
 import ui.utils.HSystem;

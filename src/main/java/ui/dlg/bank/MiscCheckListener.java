@@ -5,7 +5,7 @@ import java.awt.event.ItemListener;
 
 import javax.swing.JCheckBox;
 
-import ui.dlg.byteplanner.wizard.model.NamedSetting;
+import ui.dlg.migcfg.views.NamedSetting;
 
 /**
  * Writes a check box toggle as "true" or "false", matching the "true" test used when the check box

@@ -12,9 +12,9 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 
 import ui.data.mig7series.mig7constantsi;
-import ui.dlg.byteplanner.wizard.WizardDialog2;
-import ui.dlg.byteplanner.wizard.model.NamedSetting;
-import ui.dlg.byteplanner.wizard.model.ParamSet;
+import ui.dlg.custompart.WizardDialog2;
+import ui.dlg.migcfg.views.NamedSetting;
+import ui.dlg.migcfg.views.ParamSet;
 import ui.dlg.common.GridPanel;
 import ui.frmwork.resource.HResource;
 import ui.utils.Strings;

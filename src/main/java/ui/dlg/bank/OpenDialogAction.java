@@ -3,7 +3,7 @@ package ui.dlg.bank;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.dlg.byteplanner.wizard.ApplyDialog;
+import ui.dlg.custompart.ApplyDialog;
 import ui.dlg.common.BaseDialog;
 
 /**

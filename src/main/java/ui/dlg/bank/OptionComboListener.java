@@ -3,8 +3,8 @@ package ui.dlg.bank;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import ui.dlg.mig.wizard.options.NamedSetting;
-import ui.dlg.mig.wizard.options.OptionStore;
+import ui.dlg.migcfg.views.NamedSetting;
+import ui.dlg.migcfg.views.OptionStore;
 
 /**
  * This class listens to events on an option combo.

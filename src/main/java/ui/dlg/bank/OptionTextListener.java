@@ -3,8 +3,8 @@ package ui.dlg.bank;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.dlg.mig.wizard.options.NamedSetting;
-import ui.dlg.mig.wizard.options.OptionStore;
+import ui.dlg.migcfg.views.NamedSetting;
+import ui.dlg.migcfg.views.OptionStore;
 import ui.utils.swing.textfield.ResourceTextField;
 
 /**

@@ -5,8 +5,8 @@ import java.awt.event.ItemListener;
 
 import javax.swing.JCheckBox;
 
-import ui.dlg.byteplanner.wizard.model.NamedSetting;
-import ui.dlg.byteplanner.wizard.model.OptionStore;
+import ui.dlg.migcfg.views.NamedSetting;
+import ui.dlg.migcfg.views.OptionStore;
 
 /**
  * Writes a check box toggle into the option store as "1" or "0", then asks the owning page to

@@ -1,6 +1,6 @@
 package ui.dlg.bank;
 
-import ui.dlg.byteplanner.wizard.model.NamedSetting;
+import ui.dlg.migcfg.views.NamedSetting;
 import ui.utils.swing.spinner.HSpinner;
 import ui.utils.swing.spinner.SpinnerTextListener;
 

@@ -7,7 +7,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-import ui.dlg.byteplanner.wizard.WizardDialog2;
+import ui.dlg.custompart.WizardDialog2;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeys;
 import ui.utils.html.HTMLUtils;

@@ -3,7 +3,7 @@ package ui.dlg.bank;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.dlg.byteplanner.wizard.model.NamedSetting;
+import ui.dlg.migcfg.views.NamedSetting;
 import ui.utils.swing.textfield.ResourceTextField;
 
 /**

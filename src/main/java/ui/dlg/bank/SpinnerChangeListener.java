@@ -3,8 +3,8 @@ package ui.dlg.bank;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import ui.dlg.byteplanner.wizard.model.NamedSetting;
-import ui.dlg.byteplanner.wizard.model.OptionStore;
+import ui.dlg.migcfg.views.NamedSetting;
+import ui.dlg.migcfg.views.OptionStore;
 import ui.utils.swing.spinner.HSpinner;
 
 /**

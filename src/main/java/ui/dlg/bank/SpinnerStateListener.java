@@ -3,7 +3,7 @@ package ui.dlg.bank;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import ui.dlg.byteplanner.wizard.model.NamedSetting;
+import ui.dlg.migcfg.views.NamedSetting;
 import ui.utils.swing.spinner.HSpinner;
 
 /**

@@ -1,7 +1,7 @@
 package ui.dlg.bank;
 
-import ui.dlg.byteplanner.wizard.model.NamedSetting;
-import ui.dlg.byteplanner.wizard.model.OptionStore;
+import ui.dlg.migcfg.views.NamedSetting;
+import ui.dlg.migcfg.views.OptionStore;
 import ui.utils.swing.spinner.HSpinner;
 import ui.utils.swing.spinner.SpinnerTextListener;
 

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
-import ui.dlg.mig.wizard.WizardDialog2;
+import ui.dlg.custompart.WizardDialog2;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeys;
 import ui.utils.lnf.HFontSerializer;

@@ -14,7 +14,7 @@ import javax.swing.table.TableModel;
 import ui.data.common.collections.StringVector;
 import ui.data.mig7series.mig7constantsi;
 import ui.dlg.common.GridPanel;
-import ui.dlg.mig.wizard.WizardDialog2;
+import ui.dlg.custompart.WizardDialog2;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeys;
 import ui.utils.Strings;

@@ -271,4 +271,8 @@ public class BankCheckTree extends RobotCheckBoxTree implements Filterable {
       }
     }
   }
+
+  public void setModel(Object model) {
+    setModel((TreeModel) model);
+  }
 }

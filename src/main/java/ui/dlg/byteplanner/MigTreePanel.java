@@ -753,9 +753,9 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
 
     // The flag passed to TaskDialog differs depending on whether a command is already running.
     if (HSystem.isCommandRunning())
-      new TaskDialog(this, new PlacePortsTask(this), false).start();
+      new TaskDialog(this, new PlacePortsTask(this), false).startLongTask();
     else
-      new TaskDialog(this, new PlacePortsTask(this), true).start();
+      new TaskDialog(this, new PlacePortsTask(this), true).startLongTask();
   }
 
   public void unloadMigManager()

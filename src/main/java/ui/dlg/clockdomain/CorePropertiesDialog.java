@@ -12,7 +12,7 @@ import ui.data.Selectable;
 import ui.data.ahier.Element2;
 import ui.data.chipscope.DebugCore;
 import ui.data.common.OptGroup;
-import ui.dlg.SettingsPropertyPanel;
+import ui.dlg.PropertyDialog;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
 import ui.dlg.common.PropertyPanelBase;
@@ -55,7 +55,7 @@ public class CorePropertiesDialog extends PropertyPanelBase {
     private ResourceTextField fullNameField;
     private JLabel cannotModifyLabel;
     private PropertyPanel generalPanel;
-    SettingsPropertyPanel optionsTable;
+    PropertyDialog optionsTable;
     OptGroup optionsSource;
     /**
      * True while the options table holds edits not yet applied; it drives the Options page dirty
@@ -90,7 +90,7 @@ public class CorePropertiesDialog extends PropertyPanelBase {
     private void createOptionsTable() {
         OptionsChangeListener changeListener = new OptionsChangeListener(this);
         String TITLE = "Options Table";
-        optionsTable = new SettingsPropertyPanel(changeListener, null, ResourceStrings.DebugCorePropPanels_OPTIONS_TABLE);
+        optionsTable = new PropertyDialog(changeListener, null, ResourceStrings.DebugCorePropPanels_OPTIONS_TABLE);
 
     }
 

@@ -17,7 +17,7 @@ import ui.data.chipscope.DebugCoreSpec;
 import ui.data.chipscope.DebugCoreSpecIter;
 import ui.data.common.OptGroupSpec;
 import ui.data.netlist.CellView;
-import ui.dialog.PropertyDialog;
+import ui.dlg.PropertyDialog;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.TaskDialog;

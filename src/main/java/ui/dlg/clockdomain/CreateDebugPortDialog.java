@@ -26,7 +26,7 @@ import ui.data.chipscope.DebugCoreMgr;
 import ui.data.chipscope.DebugPort;
 import ui.data.chipscope.DebugPortSpec;
 import ui.data.common.OptGroupSpec;
-import ui.dialog.PropertyDialog;
+import ui.dlg.PropertyDialog;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.GridPanel;
 import ui.frmwork.ActionCommand;

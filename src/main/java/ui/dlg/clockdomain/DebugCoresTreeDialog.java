@@ -305,7 +305,7 @@ public class DebugCoresTreeDialog extends SelectableTreeTableBase {
 		NetFilterTask task = new NetFilterTask(view, items, dst, 
 							view.getTopLevelFrame(), this);
 		
-		new TaskDialog(view.getMainWindow(), task, false).runTask();		
+		new TaskDialog(view.getMainWindow(), task, false).startLongTask();		
 	} 
 	
 	/**

@@ -309,7 +309,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
 
         // FolderItem carries out the drop inside a TaskDialog created with false for its third
         // flag.
-        dlg.execute();
+        dlg.startLongTask();
     }
 
     // --------------------------------------------------------------

@@ -313,7 +313,7 @@ public class PickClockDomainNetDialog extends AbstractInfoDialog implements HTcl
 		final FindClockDomainsTask task = //
 				new FindClockDomainsTask(this);
 		TaskDialog taskDialog = new TaskDialog(this, task);
-		taskDialog.start();
+		taskDialog.startLongTask();
 	}
 
 	/**

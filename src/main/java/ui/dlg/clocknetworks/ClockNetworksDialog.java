@@ -115,7 +115,7 @@ public class ClockNetworksDialog extends AbstractInfoDialog {
 
         ClockNetworksTask task = new ClockNetworksTask( view, sb.toString() );
         TaskDialog taskDialog = new TaskDialog( view.getTopLevelFrame(), task, showResultAfter );
-        taskDialog.execute();
+        taskDialog.startLongTask();
     }
 
     private String getDefaultResultName() {

@@ -366,7 +366,7 @@ public class ClockUtilizationDialog extends AbstractInfoDialog implements Change
         // constructor.
         Preferences.getInstance().setPreference(preferenceKey(), rememberCheck.isSelected());
         ReportTask backgroundTask = new ReportTask(this);
-        new TaskDialog(parentView.getTopLevelFrame(), backgroundTask).start();
+        new TaskDialog(parentView.getTopLevelFrame(), backgroundTask).startLongTask();
         // Closes the dialog after starting the task; the task reads the dialog's fields later.
         super.onOK();
     }

@@ -17,6 +17,6 @@ class DisablingActionListener implements ActionListener {
    */
   public void actionPerformed(ActionEvent e) {
     owner.cancelButton.setEnabled(false);
-    owner.cancelTask();
+    owner.onCancel();
   }
 }

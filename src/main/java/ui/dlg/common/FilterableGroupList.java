@@ -10,6 +10,7 @@ import com.jidesoft.list.QuickListFilterField;
 import java.beans.PropertyChangeEvent;
 import java.util.Collection;
 
+import javax.swing.ListModel;
 import javax.swing.text.Position;
 
 import ui.data.Selectable;
@@ -143,5 +144,9 @@ class FilterableGroupList extends GroupList implements Filterable {
     public Collection filterChildren(Selectable p) {
         // Group lists have no child objects to filter.
         return null;
+    }
+
+    public void setModel(Object model) {
+        setModel((ListModel) model);
     }
 }

@@ -17,6 +17,6 @@ class ProgressCancelHandler implements ProgressStatusBarItem.CancelCallback {
    * same; the event passed is null.
    */
   public void cancelPerformed() {
-    owner.cancelActionListener.actionPerformed(null);
+    owner.cancelListener.actionPerformed(null);
   }
 }

@@ -116,7 +116,7 @@ public abstract class PropertyPanelBase
         // revert to the view's netlist. Any other kind leaves the previous target unchanged.
         if (obj instanceof Element2) {
             Element2 thing = (Element2) obj;
-            netlistTarget = m_project.getNetlistFor(thing);
+            netlistTarget = m_project.findNetlistForElem(thing);
         } else {
             // The cast assumes every non-Element2 selectable reports an ObjectType kind.
             switch ((ObjectType) obj.getKind()) {

@@ -493,7 +493,7 @@ public class SpreadsheetExportDialog extends AbstractInfoDialog {
 		int maxLevels = maxLevelsSpinner == null ? Integer.MAX_VALUE : maxLevelsSpinner.getIntValue();
 		final SpreadsheetExportTask task = new SpreadsheetExportTask(filePath, table, exportAll, rowsPerSheet, maxLevels);
 		task.setTaskListener(new ExportTaskEndListener(this, task));
-		new TaskDialog(getOwner(), task).runTask();
+		new TaskDialog(getOwner(), task).startLongTask();
 	}
 
 	@Override

@@ -868,7 +868,10 @@ public class TaskDialog extends BaseDialog implements MessageWriter {
         return backgroundButton;
     }
     
-    public AbstractButton getCancelButton() {
+    /**
+     * The cancel button in use: the dialog's own, or the status bar's once progress moved there.
+     */
+    public AbstractButton getActiveCancelButton() {
         return cancelButton;
     }
     
@@ -896,7 +899,7 @@ public class TaskDialog extends BaseDialog implements MessageWriter {
             hideStatusBarProgress();
             return;
         }
-        AbstractButton cb = getCancelButton();
+        AbstractButton cb = getActiveCancelButton();
         if ((cb != null) && cb.isShowing() && cb.isEnabled()) {
             cb.doClick();
             HSystem.flushAndDisposePendingEvents();

@@ -20,8 +20,8 @@ class TaskWorker extends  HSwingWorker
   TaskWorker(TaskDialog owner)
   {
     // Tasks that implement ThreadNamed name the worker thread; all others use the task title.
-    super((owner.m_task instanceof ThreadNamed) ? 
-            ((ThreadNamed) owner.m_task).getThreadName() : owner.m_task.getTaskTitle());
+    super((owner.task instanceof ThreadNamed) ? 
+            ((ThreadNamed) owner.task).getThreadName() : owner.task.getTaskTitle());
     this.owner = owner;
   }
 	
@@ -31,7 +31,7 @@ class TaskWorker extends  HSwingWorker
 	  
     try
     {
-      owner.m_task.runTask();
+      owner.task.runTask();
       owner.taskStatus.setDone();
     }
     catch (CommandFailedException e)
@@ -41,7 +41,7 @@ class TaskWorker extends  HSwingWorker
       if (!Strings.isEmpty(e.getMessage()))
       {
         owner.taskStatus.setState(TaskStatus.FAILED);
-        owner.m_errorMessage = e.getMessage();
+        owner.errorMessage = e.getMessage();
       }
     }
     catch (Throwable t)

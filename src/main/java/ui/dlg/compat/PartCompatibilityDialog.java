@@ -9,7 +9,7 @@ import ui.data.device.collections.DeviceVector;
 import ui.data.place.TermPlace;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.TaskDialog;
-import ui.dlg.device.CompatiblePartsPanel;
+import ui.dlg.devicechooser.CompatiblePartsPanel;
 import ui.dlg.device.SelectionListener;
 import ui.frmwork.resource.HResource;
 import ui.resource.PAResourceKey2;
@@ -167,7 +167,7 @@ public class PartCompatibilityDialog extends AbstractInfoDialog implements Selec
 		CompatibilityTask task = new CompatibilityTask(this, workspace, selVec);
 
 		TaskDialog dialog = new TaskDialog(workspace.getTopLevelFrame(), task);
-		dialog.execute();		
+		dialog.startLongTask();		
 	}
 
 }

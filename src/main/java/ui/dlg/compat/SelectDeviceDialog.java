@@ -109,7 +109,7 @@ public class SelectDeviceDialog extends AbstractInfoDialog {
 			// clear default selection(s)
 			connectionPanel.clearSelections();
 			
-			DesignIndex cProject = (m_project != null) ? m_project.getDesignIndex(): null;
+			DesignIndex cProject = (m_project != null) ? m_project.getDesignMgr(): null;
 			boolean boardOnly = cProject != null && cProject.isSingleBoard();
 			Object  partObj = connectionPanel.getSelectedPart();
 			

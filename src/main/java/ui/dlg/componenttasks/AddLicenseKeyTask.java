@@ -3,7 +3,7 @@ package ui.dlg.componenttasks;
 import ui.data.coregen.IPComponentDefinition;
 import ui.data.coregen.LicenseKey;
 import ui.data.coregen.packagerTasks;
-import ui.dlg.packaging.base.BackgroundTask;
+import ui.dlg.definition.base.BackgroundTask;
 
 class AddLicenseKeyTask extends BackgroundTask {
 

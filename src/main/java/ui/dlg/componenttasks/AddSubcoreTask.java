@@ -3,7 +3,7 @@ package ui.dlg.componenttasks;
 import ui.data.coregen.FileGroup;
 import ui.data.coregen.Subcore;
 import ui.data.coregen.packagerTasks;
-import ui.dlg.packaging.base.BackgroundTask;
+import ui.dlg.definition.base.BackgroundTask;
 
 class AddSubcoreTask extends BackgroundTask {
 

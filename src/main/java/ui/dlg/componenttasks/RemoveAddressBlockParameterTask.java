@@ -2,7 +2,7 @@ package ui.dlg.componenttasks;
 
 import ui.data.coregen.AddressBlock;
 import ui.data.coregen.packagerTasks;
-import ui.dlg.packaging.base.BackgroundTask;
+import ui.dlg.definition.base.BackgroundTask;
 
 class RemoveAddressBlockParameterTask extends BackgroundTask {
 

@@ -2,7 +2,7 @@ package ui.dlg.componenttasks;
 
 import ui.data.coregen.AddressSpace2;
 import ui.data.coregen.packagerTasks;
-import ui.dlg.packaging.base.BackgroundTask;
+import ui.dlg.definition.base.BackgroundTask;
 
 class RemoveAddressSpaceParameterTask extends BackgroundTask {
 

@@ -2,7 +2,7 @@ package ui.dlg.componenttasks;
 
 import ui.data.coregen.IPComponentDefinition;
 import ui.data.coregen.packagerTasks;
-import ui.dlg.packaging.base.BackgroundTask;
+import ui.dlg.definition.base.BackgroundTask;
 
 /**
  * Synchronous save task. PackagerActions calls run() directly, so execute() runs on the caller's

@@ -22,6 +22,6 @@ class AutoCreateListener implements ActionListener
     {
         AutoCreateTask task = new AutoCreateTask(this);
         TaskDialog d = new TaskDialog(task);
-        d.execute();
+        d.startLongTask();
     }
 }

@@ -28,12 +28,12 @@ class PartitionValidationTask implements Runnable
     {
         PartitionMgr mgr = panel.context.getProject().getPartitionMgr();
         DesignGroup group =
-            panel.context.getProject().getDesignManager().getActiveDesignGroup();
+            panel.context.getProject().getDesignMgr().getActiveDesignGroup();
         // The active design is updated before its factory is fetched; without a factory,
         // validation is skipped silently.
         panel.context.getProject().updateActiveDesign();
         DesignFactory desFactory =
-            panel.context.getProject().getDesignManager().getDesignFactory(group);
+            panel.context.getProject().getDesignMgr().getDesignFactory(group);
         if (desFactory == null)
             return;
 

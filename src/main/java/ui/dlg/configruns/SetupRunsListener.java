@@ -32,6 +32,6 @@ class SetupRunsListener implements ActionListener
     	// The task does its work in endTask, after the dialog finishes.
     	SetupRunsTask task = new SetupRunsTask(this);
         TaskDialog dialog = new TaskDialog(task);
-        dialog.execute();
+        dialog.startLongTask();
     }
 }

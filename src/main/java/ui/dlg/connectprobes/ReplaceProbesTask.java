@@ -46,7 +46,7 @@ class ReplaceProbesTask extends BackgroundTask {
          for (DebugChannel debugChannel : (Set<DebugChannel>)probeMap.keySet()) {
             TaskDialog.ensureInitialized();
             // Stops collecting on cancel, and the later check then skips the native call entirely.
-            if (TaskDialog.getCurrent().getTaskStatus().isCanceled()) {
+            if (TaskDialog.getActiveDialog().getTaskStatus().isCanceled()) {
                break;
             }
 
@@ -57,7 +57,7 @@ class ReplaceProbesTask extends BackgroundTask {
 
          // All assignments are handed to the native side in a single call
          TaskDialog.ensureInitialized();
-         if (!TaskDialog.getCurrent().getTaskStatus().isCanceled()) {
+         if (!TaskDialog.getActiveDialog().getTaskStatus().isCanceled()) {
             sdccmdsi.SDCCommands_modifyDebugPortDict(debugChannels.getCPtr(), nets.getCPtr());
          }
       } else {
@@ -71,7 +71,7 @@ class ReplaceProbesTask extends BackgroundTask {
 
             for (DebugChannel debugChannel : (Set<DebugChannel>)probeMap.keySet()) {
                TaskDialog.ensureInitialized();
-               if (TaskDialog.getCurrent().getTaskStatus().isCanceled()) {
+               if (TaskDialog.getActiveDialog().getTaskStatus().isCanceled()) {
                   // Returning here still runs the finally block, so an open group is always
                   // closed.
                   return;

@@ -170,7 +170,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
       InitTask task = new InitTask(this);
       TaskDialog dlg = new TaskDialog(this, task, false);
       dlg.prepare();
-      dlg.open();
+      dlg.startLongTask();
    }
 
    @Override
@@ -392,7 +392,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
       CreateReportsTask task = new CreateReportsTask(this);
       TaskDialog dlg = new TaskDialog(viewContext.getMainWindow(), task, false);
       dlg.prepare();
-      dlg.open();
+      dlg.startLongTask();
    }
 
    protected MainWindow getMainWindow() {

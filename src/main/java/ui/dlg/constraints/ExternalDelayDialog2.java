@@ -158,7 +158,7 @@ class ExternalDelayDialog2 extends AbstractInfoDialog {
         ExternalFeedbackTask task = new ExternalFeedbackTask(this);
         TaskDialog dialog = new TaskDialog(owner.ownerFrame, task, false);
         dialog.build();
-        dialog.display();
+        dialog.startLongTask();
     }
 
     public void showDialog() {

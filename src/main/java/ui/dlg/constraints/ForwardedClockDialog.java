@@ -82,8 +82,8 @@ class ForwardedClockDialog extends AbstractInfoDialog {
   private void updateForwardedClocks() {
     ForwardedClockUpdateTask forwardedclockupdatetask = new ForwardedClockUpdateTask(this);
     TaskDialog taskdialog = new TaskDialog(panel.dialogContext, forwardedclockupdatetask, false);
-    taskdialog.start();
-    taskdialog.showProgress();
+    taskdialog.startLongTask();
+    taskdialog.startLongTask();
   }
 
   @Override

@@ -113,8 +113,8 @@ class GeneratedClockDialog extends AbstractInfoDialog {
   private void updateGeneratedClocks() {
     GeneratedClockUpdateTask generatedclockupdatetask = new GeneratedClockUpdateTask(this);
     TaskDialog taskdialog = new TaskDialog(panel.dialogContext, generatedclockupdatetask, false);
-    taskdialog.start();
-    taskdialog.showProgress();
+    taskdialog.startLongTask();
+    taskdialog.startLongTask();
   }
 
   @Override

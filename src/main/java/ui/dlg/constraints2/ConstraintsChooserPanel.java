@@ -307,7 +307,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
                 break;
             case SRC_FILE:
                 SourceFile file = (SourceFile) selectedObject;
-                DesignGroup group = this.m_project.getDesignIndex().getGroupForFile(file.getFile());
+                DesignGroup group = this.m_project.getDesignMgr().getGroupForFile(file.getFile());
                 if (group != null && group.getFileSetType().equals(FileSet.getConstraintsType())) {
                     setGroup = group;
                 }
@@ -632,7 +632,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
     // Files whose type cannot be determined fall into the panel's current set type.
     private Map groupFilesBySetType(List fileList) {
         Map map = new HashMap();
-        DesignIndex index = this.m_project != null ? this.m_project.getDesignIndex() : null;
+        DesignIndex index = this.m_project != null ? this.m_project.getDesignMgr() : null;
         ConstraintSetType uiSetType = this.getConstraintSetType();
         Iterator it = fileList.iterator();
 
@@ -717,7 +717,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
                 ConstraintSetComboBox combo = this.getActiveCombo();
                 Object selectedItem = combo != null ? combo.getSelectedItem() : null;
                 String setName = selectedItem != null ? selectedItem.toString() : "";
-                DesignIndex index = this.m_project != null ? this.m_project.getDesignIndex() : null;
+                DesignIndex index = this.m_project != null ? this.m_project.getDesignMgr() : null;
                 DesignGroup setGroup = index != null ? index.getGroup(setName) : null;
                 // Passes when the selected set is unknown, has the same type or has no files yet,
                 // so an empty set accepts either format.
@@ -970,10 +970,10 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
         // before a second lookup, and failure throws NoConstraintSetException.
         if (combo.getSelectedItem() instanceof String) {
             String name = (String) combo.getSelectedItem();
-            setGroup = this.m_project != null ? this.m_project.getDesignIndex().getGroup(name) : null;
+            setGroup = this.m_project != null ? this.m_project.getDesignMgr().getGroup(name) : null;
             if (setGroup == null) {
                 this.ensureConstraintSet();
-                if (this.m_project == null || (setGroup = this.m_project.getDesignIndex().getGroup(name)) == null) {
+                if (this.m_project == null || (setGroup = this.m_project.getDesignMgr().getGroup(name)) == null) {
                     throw new NoConstraintSetException();
                 }
             }

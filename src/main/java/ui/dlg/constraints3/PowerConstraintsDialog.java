@@ -25,7 +25,7 @@ import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.DialogOption;
 import ui.dlg.common.GridPanel;
 import ui.dlg.constraints.ConstraintTablePanel;
-import ui.dlg.constraints3.table.NetConstraintTableModel;
+import ui.dlg.constraints.NetConstraintTableModel;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.TaskEndedListener;

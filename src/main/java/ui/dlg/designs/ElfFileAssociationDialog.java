@@ -60,7 +60,7 @@ public class ElfFileAssociationDialog extends AbstractInfoDialog
 	
 	if(ProjectSettings.isEnableImprovedElfAssociationDialog() )
         {
-	  memData = new MemDataModel(m_project.getDesignManager());
+	  memData = new MemDataModel(m_project.getDesignMgr());
         }
        
 	init();
@@ -221,14 +221,14 @@ public class ElfFileAssociationDialog extends AbstractInfoDialog
     protected static HashMap getDesignSourceMap()
     {
 	HashMap map = new HashMap();
-	map.putAll( collectElfFiles( m_project.getDesignManager().getDesignSourcesGroup() ) );
+	map.putAll( collectElfFiles( m_project.getDesignMgr().getDesignSourcesGroup() ) );
 	return map;
     }
 
     protected static HashMap getModuleMap(String moduleName)
     {
 	HashMap map = new HashMap();
-        ArrayList dgList = m_project.getDesignManager().getDesignGroups();
+        ArrayList dgList = m_project.getDesignMgr().getDesignGroups();
 	for (Iterator i = dgList.iterator(); i.hasNext(); ) {
 	    DesignGroup designGroup = (DesignGroup)i.next();
 	    if ( designGroup.getName().equals( moduleName ) ) {

@@ -43,8 +43,8 @@ public class OpenNetlistDesignChooserDialog extends AbstractInfoDialog
 		// Example: if both differ, "Synthesis constraint set and part are different..."; if only
 		// the part differs, "Synthesis part is different...".
 		String s = "Synthesis ";
-		final boolean constraintSetsDiffer = !m_project.sameTargetSim();
-		final boolean partsDiffer = !m_project.sameLanguageAsSim();
+		final boolean constraintSetsDiffer = !m_project.isSameTargetSim();
+		final boolean partsDiffer = !m_project.isSameLanguageAsSim();
 		if (constraintSetsDiffer)
 			s += "constraint set ";
 		if (constraintSetsDiffer && partsDiffer)

@@ -9,7 +9,7 @@ import ui.data.design.TopModuleChooser;
 import ui.data.rtl.RtlModule;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.SelectionListener;
-import ui.dlg.design.language.LanguageOptionsPanel;
+import ui.dlg.language.LanguageOptionsPanel;
 import ui.project.Project;
 import ui.resource.ResourceStrings2;
 import ui.utils.swing.panel.collapsible.TitledGridPanel;

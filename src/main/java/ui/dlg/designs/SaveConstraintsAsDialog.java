@@ -129,6 +129,6 @@ public class SaveConstraintsAsDialog extends AbstractInfoDialog
         super.onOK() ;
         SaveConstraintsTask task =
             new SaveConstraintsTask(this, view.getPlanAheadTab(), name) ;
-        new TaskDialog(view.getTopLevelFrame(), task, false).start();
+        new TaskDialog(view.getTopLevelFrame(), task, false).startLongTask();
     }
 }

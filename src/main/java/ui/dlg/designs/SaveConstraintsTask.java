@@ -74,7 +74,7 @@ class SaveConstraintsTask extends BackgroundTask
         if (project.isRtlProject())
             DesignLoader.setActiveConstraintSet(project, null, null, null, null, designGroup, null, true, false);
         else
-            DesignLoader.setRunConstraintSet(project, project.getActiveRun(), null, null, null, null, designGroup, null, true, false);
+            DesignLoader.setRunConstraintSet(project, project.getCurrentExperimentRun(), null, null, null, null, designGroup, null, true, false);
     }
 
     @Override

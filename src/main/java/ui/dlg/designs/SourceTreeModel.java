@@ -248,7 +248,7 @@ class SourceTreeModel extends HTreeTableModel
 			return;
 		
 		// find impl group
-		DesignGroup group = m_project.getDesignManager()
+		DesignGroup group = m_project.getDesignMgr()
 			.getImplementationGroup();
 		if (group == null)
 			return;
@@ -272,10 +272,10 @@ class SourceTreeModel extends HTreeTableModel
 		if (simulationModels != null)
 			return;
 
-		if (m_project.getDesignManager().getSimulationGroupCount() == 0) 
+		if (m_project.getDesignMgr().getSimulationGroupCount() == 0) 
 			return;
 
-		ArrayList list = m_project.getDesignManager().getSimulationGroups();
+		ArrayList list = m_project.getDesignMgr().getSimulationGroups();
 		// Created before the loop, so a later early return still leaves a non-null vector and
 		// blocks reloading.
 		simulationModels = new Vector(list.size(), 1);		

@@ -112,12 +112,12 @@ class SourceTreeTable extends HTreeTable
 							if (fileName != null)
 								filesToAdd.add(new File(fileName));
 						}
-						DesignGroup group = ElfFileAssociationDialog.m_project.getDesignManager().
+						DesignGroup group = ElfFileAssociationDialog.m_project.getDesignMgr().
 							findSimulationGroup(groupName);
 						// Files go into the simulation group with the column's group name, or else
 						// into the implementation group.
 						if (group == null)
-							group = ElfFileAssociationDialog.m_project.getDesignManager().getImplementationGroup();
+							group = ElfFileAssociationDialog.m_project.getDesignMgr().getImplementationGroup();
 						DesignCommands.addSource(ElfFileAssociationDialog.m_project, group, filesToAdd, false, false);
 						// mark added ELF files of a simulation set as not used in simulation
 						for (String fileName: (ArrayList<String>)selectDialog.getAddedFiles())

@@ -171,7 +171,7 @@ public class TopModuleDialog extends AbstractInfoDialog
         super.onOK() ;
         SetTopModuleTask task =
                 new SetTopModuleTask(this, m_mainWindow.getPlanAheadTab(), name) ;
-        new TaskDialog(m_mainWindow, task).start();
+        new TaskDialog(m_mainWindow, task).startLongTask();
 
     }
 

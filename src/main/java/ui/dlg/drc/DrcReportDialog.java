@@ -325,7 +325,7 @@ public class DrcReportDialog extends AbstractInfoDialog {
         boolean reuseView = !Preferences.getInstance().getPreference(preferenceKey(), true);
         DrcRunTask2 task = new DrcRunTask2(window, resultsNameField.getText(), 
                 reportFile, rpxFile, rules, newRules, reuseView, showWaivedBox.isActivelySelected(), ignoreWaiversRadio.isSelected(), importReport);
-        new TaskDialog(window.getTopLevelFrame(), task).execute();
+        new TaskDialog(window.getTopLevelFrame(), task).startLongTask();
     }
 
     /**

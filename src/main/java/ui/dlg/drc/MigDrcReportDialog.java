@@ -93,7 +93,7 @@ public class MigDrcReportDialog extends AbstractInfoDialog {
 		Preferences.getInstance().setPreference(preferenceKey(), openInNewTabBox.isSelected());
 		super.onOK();
 		DrcRunTask task = new DrcRunTask(this, window);
-		new TaskDialog(window.getTopLevelFrame(), task).execute();
+		new TaskDialog(window.getTopLevelFrame(), task).startLongTask();
 	}
 
 	private boolean validateResultsName() {

@@ -41,7 +41,7 @@ public void onAfterSelect(SelectionPanel panel) {
 														active,
 														dialog);
 			TaskDialog td = new TaskDialog(dialog, checkTask);
-			td.execute();
+			td.startLongTask();
 			dialog.lastKeyPath = active;
 		}
 	}

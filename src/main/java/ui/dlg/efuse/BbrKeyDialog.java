@@ -477,7 +477,7 @@ public class BbrKeyDialog
                             }
                         }
                         TaskDialog td = new TaskDialog(this, dpaSettings);
-                        td.execute();
+                        td.startLongTask();
                     }
                 } 
             }

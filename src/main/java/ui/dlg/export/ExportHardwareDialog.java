@@ -72,7 +72,7 @@ public class ExportHardwareDialog extends AbstractInfoDialog {
         // ahead of them at index 0.
         LocationList locations = new LocationList(this, 3);
         GridPanel panel = new GridPanel(false, new Insets(0, 3, 0, 3));
-        Collection sources = this.view.getProject().getSourceManager().getExportableSources();
+        Collection sources = this.view.getProject().getDesignMgr().getExportableSources();
         SourceFile selectedSource = this.findSelectedSource();
         this.sourceCombo = panel.createComboBox(0, row++, "Source:", PAResourceKey2.OldExportHardwareDialog_SOURCE, sources.iterator(), false, true);
         this.sourceCombo.setRenderer(new SourceCellRenderer(this));
@@ -201,7 +201,7 @@ public class ExportHardwareDialog extends AbstractInfoDialog {
      * in the selection; returns null if none matches.
      */
     private SourceFile findSelectedSource() {
-        Collection sources = this.view.getProject().getSourceManager().getExportableSources();
+        Collection sources = this.view.getProject().getDesignMgr().getExportableSources();
         if(!sources.isEmpty()) {
             Selectable selected = this.view.getSelection().getFirstSelected();
             if(sources.contains(selected)) {

@@ -134,7 +134,7 @@ public class ExportPortsDialog extends AbstractInfoDialog {
 	private void runExport() {
 		ExportPortsTask task = new ExportPortsTask(this);
 		TaskDialog taskDialog = new TaskDialog(this.wp.getTopLevelFrame(), task);
-		taskDialog.start();
+		taskDialog.startLongTask();
 	}
 
 	private boolean validateOutputPath(FileChooserField chooser) {

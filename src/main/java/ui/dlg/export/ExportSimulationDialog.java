@@ -320,7 +320,7 @@ private boolean isFloorplan() {
   private void runExport() {
     ExportIpTask task = new ExportIpTask(this);
     TaskDialog dlg = new TaskDialog(projectView.getTopLevelFrame(), task);
-    dlg.execute();
+    dlg.startLongTask();
   }
 
   private boolean validatePathField(FileChooserField pathField) {
@@ -411,7 +411,7 @@ private boolean isFloorplan() {
     if (disableFields) {
       libraryPathField.getTextComponent().setText("");
     } else {
-      libraryPathField.getTextComponent().setText(m_project.getCompiledLibraryPath((String) simulatorNames.get(simulatorCombo.getSelectedItem())));
+      libraryPathField.getTextComponent().setText(m_project.getCompiledLibDirPathFor((String) simulatorNames.get(simulatorCombo.getSelectedItem())));
     }
     libraryPathField.getTextComponent().setEnabled(!disableFields);
     libraryPathField.setEnabled(!disableFields);
@@ -509,7 +509,7 @@ private boolean isFloorplan() {
     }
     HComboBox comboBox = basicPanel.createComboBox(0, yPos, "Simulator language:",
         PAResourceEtoH.ExportSimulationDialog_SIMULATOR_LANGUAGE, languages.iterator(), false, true);
-    comboBox.setSelectedItem(m_project.getSimulatorLanguage());
+    comboBox.setSelectedItem(m_project.getSimulatorLang());
     return comboBox;
   }
 

@@ -20,6 +20,6 @@ class ExportTaskRunner implements Runnable {
     @Override
     public void run() {
         TaskDialog taskDialog = new TaskDialog(this.dialog.view.getTopLevelFrame(), this.task);
-        taskDialog.execute();
+        taskDialog.startLongTask();
     }
 }

@@ -66,7 +66,7 @@ class IpsFieldDialog extends SelectionPanel {
    */
   final Object[] collectProjectIps() {
     ArrayList allIps = new ArrayList();
-    FilesetIter dit = owner.m_project.getSourceManager().getFilesetIter();
+    FilesetIter dit = owner.m_project.getDesignMgr().getFilesetIter();
     while (dit.hasNext()) {
       SourceFileIter sit = dit.nextFileset().getSourceFileIter();
       while (sit.hasNext()) {

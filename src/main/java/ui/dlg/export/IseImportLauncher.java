@@ -22,6 +22,6 @@ public class IseImportLauncher {
     MainWindow win = PlanAhead.sharedInstance().getMainWindow(project);
     ImportIseTask task = new ImportIseTask(path, isImportFromISE, win, project);
     TaskDialog dlg = new TaskDialog(win, task);
-    dlg.execute();
+    dlg.startLongTask();
   }
 }

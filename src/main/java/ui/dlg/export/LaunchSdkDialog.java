@@ -178,6 +178,6 @@ public class LaunchSdkDialog extends AbstractInfoDialog {
    private void runLaunchTask(String hardwareLocation, String workspaceDir) {
       final LaunchSdkTask task = new LaunchSdkTask(this, hardwareLocation, workspaceDir);
       final TaskDialog dialog = new TaskDialog(projectView.getTopLevelFrame(), task);
-      dialog.start();
+      dialog.startLongTask();
    }
 }

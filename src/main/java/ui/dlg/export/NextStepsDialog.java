@@ -25,7 +25,7 @@ import ui.data.experiment.ExperimentRun;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PreferenceConfirmDialog;
 import ui.dlg.common.TaskDialog;
-import ui.dlg.designs.DeviceSelectDialog;
+import ui.dlg.devicechooser.DeviceSelectDialog;
 import ui.dlg.simulation.RunSimulationDialog;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.Command;
@@ -515,7 +515,7 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 
 	private void reloadDesign(Design synthedDesign, DeviceInfo2 device, DesignGroup designGroup) {
 		ReloadDesignTask task = new ReloadDesignTask(this, synthedDesign, device, designGroup);
-		new TaskDialog(owner.projectFrame.getTopLevelFrame(), task).run();
+		new TaskDialog(owner.projectFrame.getTopLevelFrame(), task).startLongTask();
 	}
 
 	private void invokeCommandLater(String actionCommand) {
@@ -655,6 +655,6 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 
 	public void reimportResults(Project project, ExperimentRun selected) {
 		ImportResultsTask task = new ImportResultsTask(this, project, selected);
-		new TaskDialog(owner.projectFrame.getTopLevelFrame(), task).run();
+		new TaskDialog(owner.projectFrame.getTopLevelFrame(), task).startLongTask();
 	}
 }

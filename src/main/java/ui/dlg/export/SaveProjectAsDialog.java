@@ -96,7 +96,7 @@ public class SaveProjectAsDialog extends AbstractInfoDialog
      */
     private boolean hasNonLocalFiles()
     {
-        DesignIndex designIndex = projectTab.getProject().getDesignIndex();
+        DesignIndex designIndex = projectTab.getProject().getDesignMgr();
         if (designIndex==null)
             return false;
 

@@ -27,6 +27,6 @@ class ShowArchiveResultTask implements Runnable
     public void run()
     {
         // Uses the project view's top-level frame so the task dialog is tied to the main window.
-        new TaskDialog(owner.projectView.getTopLevelFrame(), task).display();
+        new TaskDialog(owner.projectView.getTopLevelFrame(), task).startLongTask();
     }
 }

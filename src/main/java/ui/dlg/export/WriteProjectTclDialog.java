@@ -132,7 +132,7 @@ public class WriteProjectTclDialog extends AbstractInfoDialog {
    private void runWriteTask(String cmd, File f) {
       final WriteTclTask task = new WriteTclTask(this, cmd, f);
       final TaskDialog dialog = new TaskDialog(projectView.getMainWindow(), task);
-      dialog.start();
+      dialog.startLongTask();
    }
 
    @Override

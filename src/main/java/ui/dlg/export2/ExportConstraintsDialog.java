@@ -97,7 +97,7 @@ public class ExportConstraintsDialog extends AbstractInfoDialog {
         final ExportConstraintsTask task = new ExportConstraintsTask(path);
         // super.onOK is not called here; closing is deferred to endTask so a failed export keeps
         // the dialog open.
-        new TaskDialog(this, task).start();
+        new TaskDialog(this, task).startLongTask();
     }
 
     private class ExportConstraintsTask extends BackgroundTask {

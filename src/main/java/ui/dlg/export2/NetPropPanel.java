@@ -30,7 +30,7 @@ import ui.dlg.device.tables.TilesTablePanel;
 import ui.dlg.props.tables.AliasTablePanel;
 import ui.dlg.props.tables.CellPinsPanel;
 import ui.dlg.netview.NetDialog;
-import ui.dlg.props.tables.RouteTreePanel;
+import ui.dlg.netview.RouteTreePanel;
 import ui.dlg.netview.SpeedModelPanel;
 import ui.dlg.selection.HierarchyCellSelectionPanel;
 import ui.frmwork.resource.HResource;
@@ -339,7 +339,7 @@ public class NetPropPanel extends PropertyPanelBase {
     }
 
     private void createCellPinsPanel() {
-        cellPinsPanel = new CellPinsPanel(view, false, !m_project.isReadOnlyProject(), true, !m_project.isReadOnlyProject(), floorplan.hasSitePins());
+        cellPinsPanel = new CellPinsPanel(view, false, !m_project.isReadOnly(), true, !m_project.isReadOnly(), floorplan.hasSitePins());
         cellPinsPanel.setParentComponent(parentComponent);
     }
 

@@ -178,7 +178,7 @@ public class PblockPlacerDialog extends AbstractInfoDialog
 		// With no Pblock selected, nothing runs and no task dialog is opened.
 		if (count > 0) {
 			ApplyUtilizationTask task = new ApplyUtilizationTask(this);
-			new TaskDialog(this, task).start();
+			new TaskDialog(this, task).startLongTask();
 		}
 	}
   }

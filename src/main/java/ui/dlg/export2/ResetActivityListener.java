@@ -35,7 +35,7 @@ class ResetActivityListener implements ActionListener
 		{
 			ResetActivityTask m_task = new ResetActivityTask(owner, owner.view);
 			TaskDialog td = new TaskDialog(owner.view.getTopLevelFrame(), m_task);
-			td.start();
+			td.startLongTask();
 		}
 		else
 		{

@@ -24,6 +24,6 @@ class StartTaskListener implements ActionListener
 
 		ArchivedIpDialogBase m_task = new ArchivedIpDialogBase(owner, owner.view);
 		TaskDialog td = new TaskDialog(owner.view.getTopLevelFrame(), m_task);
-		td.start();
+		td.startLongTask();
 	}
 }

@@ -67,7 +67,7 @@ public class FileDiffDialog extends BaseDialog {
 				new FileDiffTask(this));
 
 		dlg.setBlocking(true);
-		dlg.start();
+		dlg.startLongTask();
 	}
 
 	// Shows the dialog itself, without running the diff task again.

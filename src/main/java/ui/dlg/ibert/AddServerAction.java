@@ -34,7 +34,7 @@ class AddServerAction implements ActionListener {
                 // the targets table when the task ends.
                 ServerConnectTask servconnector = new ServerConnectTask(servername, socket, servconlistener, false);
                 TaskDialog connectingdlg = new TaskDialog(servconnector);
-                connectingdlg.runTask();
+                connectingdlg.startLongTask();
         }
 
     }

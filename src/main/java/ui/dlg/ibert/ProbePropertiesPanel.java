@@ -178,7 +178,7 @@ public class ProbePropertiesPanel extends PropertiesPanelBase implements HTclEve
 		ProbeVector probevector = new ProbeVector(selectedProbe);
 		SetProbeNameDisplayTypeTask setprobenamedisplaytypetask = new SetProbeNameDisplayTypeTask(this, probevector, probenametype, s);
 		TaskDialog taskdialog = new TaskDialog(m_mainWindow, setprobenamedisplaytypetask);
-		taskdialog.execute();
+		taskdialog.startLongTask();
 	  }
 
 	  @Override

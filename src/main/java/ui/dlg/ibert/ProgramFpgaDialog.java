@@ -392,7 +392,7 @@ public class ProgramFpgaDialog extends BaseDialog {
                 PAResourceKey2.ProgramFpgaDialog_PROGRAM_FPGA_SOURCE_CHOOSER);
         containerCombo.populateFor(selectedDevice);
         if (prevFile.length() > 0) {
-            SourceFile file = view.getProject().getSourceManager().findSourceFile(new File(prevFile));
+            SourceFile file = view.getProject().getDesignMgr().findSourceFile(new File(prevFile));
             if (file != null) {
                 containerCombo.setSelectedItem(file);
             }

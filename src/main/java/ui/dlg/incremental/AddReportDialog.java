@@ -22,7 +22,7 @@ import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.ExperimentRunStep;
 import ui.data.experiment.ExperimentRunStepIter;
 import ui.data.experiment.ExperimentUtils2;
-import ui.dialog.SettingsPropertyPanel;
+import ui.dlg.PropertyDialog;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.DialogOption;
 import ui.dlg.common.GridPanel;
@@ -65,7 +65,7 @@ public class AddReportDialog extends AbstractInfoDialog {
 	private ArrayList runStepNames;
 	private Map stepsByName;
 	protected OptGroup optionsSet;
-    protected SettingsPropertyPanel optionsTable;
+    protected PropertyDialog optionsTable;
 	protected ExpReportSpec selectedReportType = null;
 	protected HashMap optionsMap;
 	protected ArrayList runs = null;
@@ -432,7 +432,7 @@ public class AddReportDialog extends AbstractInfoDialog {
 	{
 		String title =  "Options Table";
 		
-        optionsTable = new SettingsPropertyPanel(null, null, 
+        optionsTable = new PropertyDialog(null, null, 
 		                                          ResourceStrings.CreateRunReportDialog_OPTIONS_TABLE);
 		optionsTable.getFilterable().setFiltersApplied(false);
         ArrayList optAsList = new ArrayList();
@@ -460,7 +460,7 @@ public class AddReportDialog extends AbstractInfoDialog {
 		CreateReportTask crTask = new CreateReportTask(this);
 		super.onOK();
 				
-		new TaskDialog(this, crTask).startTaskImmediate();
+		new TaskDialog(this, crTask).startLongTask();
 	}
 	
 	/**

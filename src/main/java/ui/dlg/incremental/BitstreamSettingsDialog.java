@@ -16,7 +16,7 @@ import ui.data.experiment.ExperimentRun;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.TaskDialog;
-import ui.dlg.SettingsPropertyPanel;
+import ui.dlg.PropertyDialog;
 import ui.frmwork.resource.HResource;
 import ui.resource.ResourceStrings2;
 import ui.utils.swing.SwingUtils;
@@ -34,7 +34,7 @@ public class BitstreamSettingsDialog extends AbstractInfoDialog{
 	ArrayList runs;
 	private ExperimentFlow flow;
 	private ExperimentRun run;
-	SettingsPropertyPanel optionsTable;
+	PropertyDialog optionsTable;
 	CheckpointOption settingsPanel;
 	
 	
@@ -65,7 +65,7 @@ public class BitstreamSettingsDialog extends AbstractInfoDialog{
         ExpFlowStep step = flow.getBitstreamStep();
         OptGroup options = run.getStepOptions(step);
         String title = "Options Table";
-		optionsTable = new SettingsPropertyPanel(null, null, ResourceStrings2.RunBitgenDialog_OPTIONS_TABLE);
+		optionsTable = new PropertyDialog(null, null, ResourceStrings2.RunBitgenDialog_OPTIONS_TABLE);
 
         // The options table takes an iterator of option groups; here it gets just the first run's
         // bitstream step group.
@@ -111,7 +111,7 @@ public class BitstreamSettingsDialog extends AbstractInfoDialog{
     	
     	BitgenTask task = new BitgenTask(this); 
 		TaskDialog dialog = new TaskDialog(this, task);
-		dialog.showTask();
+		dialog.startLongTask();
 	       
 		settingsPanel.saveSettings();
     }//onOK()

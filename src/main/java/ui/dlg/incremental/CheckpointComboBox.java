@@ -25,7 +25,7 @@ class CheckpointComboBox extends HComboBox {
         // Populate only when a project is set
         if (panel.m_project != null) {
             DefaultComboBoxModel model = new DefaultComboBoxModel();
-            DesignIndex index = panel.m_project.getDesignIndex();
+            DesignIndex index = panel.m_project.getDesignMgr();
             DesignGroup group = index != null ? index.getUtilitySources() : null; 
 
             if (group != null) {

@@ -41,7 +41,7 @@ public class CheckpointDialog extends SelectionPanel {
 		
 		projectView = pv;
 		m_project = projectView.getProject(); 
-		experiment = m_project.getActiveRun(); 
+		experiment = m_project.getCurrentExperimentRun(); 
 		currentRun = experiment.getStrategy();
 		
 		createPanels();

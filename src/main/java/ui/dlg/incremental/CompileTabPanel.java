@@ -6,7 +6,7 @@ import java.util.Iterator;
 import javax.swing.JPanel;
 
 import ui.data.experiment.ExperimentRun;
-import ui.dlg.SettingsPropertyPanel;
+import ui.dlg.PropertyDialog;
 import ui.resource.PAResourceEtoH;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.border.TitledBorder2;
@@ -15,7 +15,7 @@ import ui.utils.swing.border.TitledBorder2;
 class CompileTabPanel extends JPanel {
     ExperimentRun experiment;
     CheckpointDialog strategyComboBox;
-    SettingsPropertyPanel optionsTable;
+    PropertyDialog optionsTable;
     final CompileSettingsDialog owner;
 
     /*******************************************************************

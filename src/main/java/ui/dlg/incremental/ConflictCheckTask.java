@@ -135,6 +135,6 @@ class ConflictCheckTask
       dlacTask.addTaskListener(this.dialog.taskListener);
     TaskDialog taskDlg = new TaskDialog(this.dialog.owner, dlacTask);
 
-    taskDlg.startTask();
+    taskDlg.startLongTask();
   }
 }

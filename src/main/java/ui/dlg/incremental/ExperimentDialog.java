@@ -46,7 +46,7 @@ import ui.dlg.confirm.ProjectConfirmHandler;
 import ui.dlg.devicechooser.DeviceSelectDialog;
 import ui.dlg.options.SelectionDialog;
 import ui.dlg.selection.FloorplanSelectionPanel;
-import ui.dlg.selection.panels.SelectionPanel;
+import ui.dlg.selection.SelectionPanel;
 import ui.dlg.constraints2.ConstraintSetCombo;
 import ui.dlg.strategy.listeners.OptionsTablePanel;
 import ui.dlg.strategy.listeners.StrategyOptionsPanel;

@@ -167,7 +167,7 @@ public class IncrementalCheckpointDialog
 
     TaskDialog taskDlg = new TaskDialog(owner, checker);
     taskDlg.setBlocking(true);
-    taskDlg.startTask();
+    taskDlg.startLongTask();
   }
 
   public String getFileName() {

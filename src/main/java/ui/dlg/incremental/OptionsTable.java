@@ -6,7 +6,7 @@ import java.beans.PropertyChangeListener;
 import ui.cmd.DesignLoader;
 import ui.data.common.AttrSpec;
 import ui.data.common.OptGroup;
-import ui.dlg.SettingsPropertyPanel;
+import ui.dlg.PropertyDialog;
 import ui.frmwork.resource.HResource;
 
 /*
@@ -18,7 +18,7 @@ import ui.frmwork.resource.HResource;
  **************************************************************************************************
  */
 
-class OptionsTable extends SettingsPropertyPanel
+class OptionsTable extends PropertyDialog
 {
     // Fields
     final CompileTabPanel panel;
@@ -30,7 +30,7 @@ class OptionsTable extends SettingsPropertyPanel
         panel = o;
     }
 
-    // SettingsPropertyPanel overrides
+    // PropertyDialog overrides
     @Override
     protected void setValue( OptGroup group, AttrSpec spec, int value )
     {

@@ -109,7 +109,7 @@ public class ResetStepTask extends BackgroundTask {
 	 */
 	public static void showResetDialog(Component owner,	Project p, Collection runs, boolean showStatus, TaskEndListener listener) {
 		ResetStepTask task = new ResetStepTask(p, runs, showStatus, null, listener);
-		new TaskDialog(owner, task).showTask();
+		new TaskDialog(owner, task).startLongTask();
 	}
 	
 	/**
@@ -125,6 +125,6 @@ public class ResetStepTask extends BackgroundTask {
 	public static void showResetDialogWithStrategy(Component owner,	Project p, Collection runs, ExperimentRunStep strategy,
 			boolean showStatus, TaskEndListener listener) {
 		ResetStepTask task = new ResetStepTask(p, runs, showStatus, strategy, listener);
-		new TaskDialog(owner, task).showTask();
+		new TaskDialog(owner, task).startLongTask();
 	}
 }

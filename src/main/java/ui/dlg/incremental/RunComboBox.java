@@ -75,7 +75,7 @@ public class RunComboBox extends HComboBox
     // Matching is done by toString equal to the run name, so any item whose text matches gets the
     // suffix.
     if ((m_project.usesDesignRuns()) && 
-      (object.toString().equals(m_project.getActiveRun().getName()))) {
+      (object.toString().equals(m_project.getCurrentExperimentRun().getName()))) {
       return object.toString() + " (active)";
     }
 

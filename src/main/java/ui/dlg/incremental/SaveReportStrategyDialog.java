@@ -11,7 +11,7 @@ import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.ExperimentUtils2;
 import ui.data.experiment.ReportStrategyIter;
 import ui.data.experiment.Strategy;
-import ui.dlg.ModalDialogBase;
+import ui.dialog.ModalDialogBase;
 import ui.dlg.common.GridPanel;
 import ui.frmwork.resource.HResource;
 import ui.project.Project;

@@ -9,7 +9,7 @@ import ui.data.experiment.ExperimentManager;
 import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.ExperimentStrategy;
 import ui.data.experiment.ExperimentStrategyIter;
-import ui.dlg.ModalDialogBase;
+import ui.dialog.ModalDialogBase;
 import ui.dlg.common.GridPanel;
 import ui.dlg.strategy.listeners.StrategyListener;
 import ui.frmwork.resource.HResource;

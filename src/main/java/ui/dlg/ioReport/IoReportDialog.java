@@ -206,7 +206,7 @@ public class IoReportDialog extends AbstractInfoDialog
 		super.onOK();
 
 		IoReportTask task = new IoReportTask(this);
-		new TaskDialog(mainView.getTopLevelFrame(), task).execute();
+		new TaskDialog(mainView.getTopLevelFrame(), task).startLongTask();
 	}
 
 	final void updateFileChooserEnabled()

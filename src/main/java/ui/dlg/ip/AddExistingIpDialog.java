@@ -58,7 +58,7 @@ public class AddExistingIpDialog extends AbstractInfoDialog {
     super.onOK();
     // The import task is built from the chooser after the dialog closes, so the chooser's
     // selection must still be readable.
-    new TaskDialog(parentView.getTopLevelFrame(), ipChooser.createIPDialog(parentView)).start();
+    new TaskDialog(parentView.getTopLevelFrame(), ipChooser.createIPDialog(parentView)).startLongTask();
   }
 
   /*

@@ -112,8 +112,8 @@ class CreateIpProjectTask extends DesignTask
          String ipTargetLang = wizard.ipSettingsPage.getTargetLanguage();
          // The project's current value is the default, so with no stored preference the preference
          // is written only when the choice differs.
-         String targetLangPref = wizard.prefs.getPreference("DEFAULT_TARGET_LANGUAGE", wizard.m_project.getTargetLanguage());
-         if (!ipTargetLang.equals(wizard.m_project.getTargetLanguage()))
+         String targetLangPref = wizard.prefs.getPreference("DEFAULT_TARGET_LANGUAGE", wizard.m_project.getTargetLang());
+         if (!ipTargetLang.equals(wizard.m_project.getTargetLang()))
          {
             ProjectCommands.setTargetLang(wizard.m_project, ipTargetLang);
          }
@@ -124,8 +124,8 @@ class CreateIpProjectTask extends DesignTask
          
          //get the simulator language choice and set the code generation languages accordingly
          String ipSimLang = wizard.ipSettingsPage.getSimulatorLanguage();
-    	  String simLangPref = wizard.prefs.getPreference("MANAGE_IP_SIMULATION_LANGUAGE", wizard.m_project.getSimulatorLanguage());
-    	  if (!ipSimLang.equals(wizard.m_project.getSimulatorLanguage())) {
+    	  String simLangPref = wizard.prefs.getPreference("MANAGE_IP_SIMULATION_LANGUAGE", wizard.m_project.getSimulatorLang());
+    	  if (!ipSimLang.equals(wizard.m_project.getSimulatorLang())) {
     		  ProjectCommands.setSimulatorLanguage(wizard.m_project, ipSimLang);
     	  }
     	  if (!simLangPref.equals(ipSimLang)) {
@@ -156,7 +156,7 @@ class CreateIpProjectTask extends DesignTask
 
          // Open IP Catalog Tab
          OpenIpCatalogTask openCatalog = new OpenIpCatalogTask(wizard.getMainWindow().getActiveProjectTab());
-         new TaskDialog(wizard.getMainWindow(), openCatalog, false).start();
+         new TaskDialog(wizard.getMainWindow(), openCatalog, false).startLongTask();
       }
    }
 

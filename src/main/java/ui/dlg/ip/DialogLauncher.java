@@ -59,7 +59,7 @@ public class DialogLauncher {
           // Uses the generic TaskDialog, so its cancel path does not go through the
           // CommandsProcessor request used by the other dialogs.
           ExistingIpWizardTask task = new ExistingIpWizardTask(parentView, summary, onCloseAction, module, launchMode);
-          new TaskDialog(parentView.getTopLevelFrame(), task).start();
+          new TaskDialog(parentView.getTopLevelFrame(), task).startLongTask();
         }
       }
     }

@@ -53,7 +53,7 @@ class FinishAction extends AbstractAction
             PlanAhead.sharedInstance().getRecentIPMgr().addRecent(page.getIpLocation());
             page.wizard.getMainWindow().getActiveTab().openProject(ProjectCommands.getIpProjectPath(page.getIpLocation()));
             OpenIpCatalogTask openCatalog = new OpenIpCatalogTask(page.wizard.getMainWindow().getActiveProjectTab());
-            new TaskDialog(page.wizard.getMainWindow().getActiveTab().getTopLevelFrame(), openCatalog, false).start();
+            new TaskDialog(page.wizard.getMainWindow().getActiveTab().getTopLevelFrame(), openCatalog, false).startLongTask();
         }
          else
          {

@@ -80,7 +80,7 @@ public class ManageIpWizard extends ModalDialog
       if (rc == 0)
          getMainWindow().getActiveProjectTab().closeCurrentProject_OpenProject(task);
       else
-         new TaskDialog(getMainWindow(), task, false).start();
+         new TaskDialog(getMainWindow(), task, false).startLongTask();
       
    }
    

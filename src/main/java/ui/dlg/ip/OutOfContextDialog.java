@@ -274,7 +274,7 @@ public class OutOfContextDialog extends AbstractInfoDialog {
     }
     // The task reads the checked state from this dialog, so the list must still be usable after
     // super.onOK().
-    new TaskDialog(this, new OocSettingsTask(this, parentView)).start();
+    new TaskDialog(this, new OocSettingsTask(this, parentView)).startLongTask();
   }
   
 }

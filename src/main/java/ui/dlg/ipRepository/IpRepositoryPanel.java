@@ -62,7 +62,7 @@ public class IpRepositoryPanel extends HPanel implements HTclEventListener
 		HTclEventBroker.sharedInstance().addListener(RDITclEventType.CREATE_IP_CATALOG,
 			m_project.getIpCache(), this);
 
-		repo = m_project.getIpRepositoryConfiguration();
+		repo = m_project.getRepositoryConfig();
 		buildUi();
 
 		// If the catalog is not loaded yet, loading is deferred with invokeLater so it starts
@@ -81,7 +81,7 @@ public class IpRepositoryPanel extends HPanel implements HTclEventListener
 				}
 
 				RefreshTask task = new RefreshTask(this, this.dialog.getViewContext());
-				new TaskDialog(this.dialog.getViewContext().getTopLevelFrame(), task).execute();
+				new TaskDialog(this.dialog.getViewContext().getTopLevelFrame(), task).startLongTask();
 			};
 			SwingUtilities.invokeLater(taskRunner);
 		}
@@ -158,7 +158,7 @@ public class IpRepositoryPanel extends HPanel implements HTclEventListener
 		}
 
 		IpUsageTask task = new IpUsageTask(this, force, indexToSelect, reselectCurrentIp, pathsToProcess);
-		new TaskDialog(dialog.getViewContext().getTopLevelFrame(), task).execute();
+		new TaskDialog(dialog.getViewContext().getTopLevelFrame(), task).startLongTask();
 
 		return true;
 	}

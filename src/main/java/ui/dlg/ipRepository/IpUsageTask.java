@@ -40,7 +40,7 @@ class IpUsageTask extends RefreshAllIpTask
 			ArrayList entryList = new ArrayList();
 			for (int i = 0; i < paths.length; ++i)
 			{
-				IPRepository repo = panel.m_project.getIpRepositoryConfiguration().findRepository(paths[i]);
+				IPRepository repo = panel.m_project.getRepositoryConfig().findRepository(paths[i]);
 				// Paths missing from the configuration after the refresh are skipped. The dialog
 				// can therefore open with an empty list.
 				if (repo != null)

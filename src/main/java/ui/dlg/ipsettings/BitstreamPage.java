@@ -19,7 +19,7 @@ import ui.PlanAhead;
 import ui.data.common.OptGroup;
 import ui.data.experiment.ExpFlowStep;
 import ui.data.experiment.ExperimentRun;
-import ui.dialog.PropertyDialog;
+import ui.dlg.PropertyDialog;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.OptionsPage;
 import ui.icon.HIcon;

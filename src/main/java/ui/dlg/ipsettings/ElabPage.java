@@ -74,7 +74,7 @@ public class ElabPage extends OptionsPage {
    @Override
    public void initComponents() {
       super.initComponents();
-      RtlModule designOptions = settingsDialog.getProject().getDesignManager().getActiveDesign().getRtlOptions();
+      RtlModule designOptions = settingsDialog.getProject().getDesignMgr().getActiveDesign().getRtlOptions();
       GridPanel panel = new TitledGridPanel("Elaboration",
                                             new Insets(6, 4, 4, 4));
       GridPanel modelPanel = new GridPanel(true, new Insets(6, 4, 4, 4));
@@ -141,7 +141,7 @@ public class ElabPage extends OptionsPage {
    @Override
    protected void onCancel() {
       modified = false;
-      RtlModule designOptions = settingsDialog.getProject().getDesignManager().getActiveDesign().getRtlOptions();
+      RtlModule designOptions = settingsDialog.getProject().getDesignMgr().getActiveDesign().getRtlOptions();
       
       netlistModelButton.setSelected(designOptions.getLinkDCPsForElaboration());
       loadConstraintsBox.setSelected(designOptions.getLoadTimingConstraintsForElaboration());

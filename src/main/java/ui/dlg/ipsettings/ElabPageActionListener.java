@@ -19,7 +19,7 @@ class ElabPageActionListener implements ActionListener {
    @Override
    public void actionPerformed(ActionEvent actionEvent) {
       // modified when the selection differs from the stored options
-      RtlModule designOptions = page.settingsDialog.getProject().getDesignManager().getActiveDesign().getRtlOptions();
+      RtlModule designOptions = page.settingsDialog.getProject().getDesignMgr().getActiveDesign().getRtlOptions();
       // Comparing with stored values means toggling back to the original choice clears the
       // modified state.
       page.modified = (designOptions.getLinkDCPsForElaboration() != page.netlistModelButton.isSelected()) ||

@@ -160,7 +160,7 @@ public class GeneralPage extends OptionsPage {
          panel.createComboBox(0, row, "Target language:",
                               PAResourceKey.ProjectSettingsGeneralPage_TARGET_LANGUAGE,
                               SourceFile.getTargetLanguages().iterator(), false, true);
-      comboBox.setSelectedItem(m_project.getTargetLanguage());
+      comboBox.setSelectedItem(m_project.getTargetLang());
       comboBox.addActionListener(new GeneralLanguageListener(this));
       return comboBox;
    }
@@ -268,7 +268,7 @@ public class GeneralPage extends OptionsPage {
             constraintSetCombo.setSelectedConstraintSet(m_project.getRunConstraintSet(synthesisRun));
          }
          // Read straight from languageCombo, which must already be built by initComponents.
-         if (!languageCombo.getSelectedItem().equals(m_project.getTargetLanguage()))
+         if (!languageCombo.getSelectedItem().equals(m_project.getTargetLang()))
             ProjectCommands.setTargetLang(m_project,
                                           (String) languageCombo.getSelectedItem());
 
@@ -355,7 +355,7 @@ public class GeneralPage extends OptionsPage {
    // ///////////////////////////////////////////////////////////////////////////
 
    protected String getProjectFileName() {
-      return m_project.getDesignManager().getActiveDesign().getNetlistFile().getTopFileName();
+      return m_project.getDesignMgr().getActiveDesign().getNetlistFile().getTopFileName();
    }
 
    /**
@@ -385,7 +385,7 @@ public class GeneralPage extends OptionsPage {
             return true;
       }
       if (languageCombo != null
-          && !languageCombo.getSelectedItem().equals(m_project.getTargetLanguage()))
+          && !languageCombo.getSelectedItem().equals(m_project.getTargetLang()))
          return true;
       if (!defaultLibraryField.getText().equals(m_project.getDefaultLibrary()))
          return true;
@@ -397,8 +397,8 @@ public class GeneralPage extends OptionsPage {
     * edits.
     */
    private void loadSnapshot() {
-      designOptions = m_project.getDesignManager().getActiveDesign().getRtlOptions();
-      savedNetlistDir = m_project.getDesignManager().getActiveDesign().getNetlistDirSetting();
+      designOptions = m_project.getDesignMgr().getActiveDesign().getRtlOptions();
+      savedNetlistDir = m_project.getDesignMgr().getActiveDesign().getNetlistDirSetting();
       savedTopName = designOptions.getTopName();
       savedIpRepo = designOptions.getIpRepo();
       savedFlagA = designOptions.isOptionEnabled();

@@ -143,7 +143,7 @@ public class ImportIseProjectDialog
       projectTab.closeCurrentProject_OpenProject(task);
     } else {
       TaskDialog taskDialog = new TaskDialog(projectTab.getTopLevelFrame(), task);
-      taskDialog.start();
+      taskDialog.startLongTask();
     }
     // Runs only with assertions enabled and never changes the flow; ImportTask always returns
     // true.

@@ -171,7 +171,7 @@ public class IpCacheDialog extends OptionsPage {
     if (HSystem.isCoreContainerEA() || HSystem.isExportSimEnabled()) {
       GridPanel ipSettingsPanel = new GridPanel("Core Containers");
       int ipSettingsPanelRow = 0;
-      coreContainersEnabled = m_project.isUseCoreContainers();
+      coreContainersEnabled = m_project.getEnableCoreContainer();
       useCoreContainersCheckBox = ipSettingsPanel.createCheckBox(0, ipSettingsPanelRow++, "Use Core Containers for IP", coreContainersEnabled, PAResourceKey2.ProjectSettingsIPPage_USE_CORE_CONTAINERS_FOR_IP, true, true);
       ipSettingSpanelTmp.addComponent(0, controlPanelRow++, ipSettingsPanel, true);
       // The panel is added in both cases but shown only for core container EA. The checkbox still
@@ -180,7 +180,7 @@ public class IpCacheDialog extends OptionsPage {
 
       GridPanel simulationSettingsPanel = new GridPanel("Simulation");
       int simulationSettingsPanelRow = 0;
-      precompiledSimEnabled = m_project.isUsePrecompiledSimLibraries();
+      precompiledSimEnabled = m_project.usesPreCompiledLibs();
       precompiledSimCheckBox = simulationSettingsPanel.createCheckBox(0, simulationSettingsPanelRow++, "Use Precompiled IP simulation libraries", precompiledSimEnabled, PAResourceKey2.ProjectSettingsIPPage_USE_PRECOMPILED_IP_SIMULATION_LIBRARIES, true, true);
       if (!ProjectSettings.isPrecompiledLibrarySupported()) {
         precompiledSimCheckBox.setVisible(false);
@@ -192,7 +192,7 @@ public class IpCacheDialog extends OptionsPage {
       GridPanel upgradeIpPanel = new GridPanel("Upgrade IP");
       int upgradeIpPanelRow = 0;
       final String logFileLabel = "Generate log file";
-      logFileEnabled = m_project.isGenerateUpgradeLog();
+      logFileEnabled = m_project.generatesUpgradeLog();
       logFileCheckBox = upgradeIpPanel.createCheckBox(0, upgradeIpPanelRow++, logFileLabel, logFileEnabled, PAResourceKey2.ProjectSettingsIPPage_GENERATE_LOG_FILE, true, true);
       ipSettingSpanelTmp.addComponent(0, controlPanelRow++, upgradeIpPanel, true);
 
@@ -253,7 +253,7 @@ public class IpCacheDialog extends OptionsPage {
     boolean isGeneratingSimScripts = simScriptsCheckBox != null && simScriptsCheckBox.isSelected();
     // Unlike the other three flags, the log file is compared with the project's live value rather
     // than with logFileEnabled.
-    boolean isGeneratingLogFile = logFileCheckBox != null && logFileCheckBox.isSelected() != m_project.isGenerateUpgradeLog();
+    boolean isGeneratingLogFile = logFileCheckBox != null && logFileCheckBox.isSelected() != m_project.generatesUpgradeLog();
 
     // Both branches compare with the stored preference, falling back to defaultIpLocation. With
     // the key absent and LOCAL_TO_PROJECT selected there is no change. With the key absent and
@@ -484,11 +484,11 @@ public class IpCacheDialog extends OptionsPage {
 
     // Snapshots are refreshed from the project before the checkboxes are synced, so later
     // comparisons use current project state.
-    coreContainersEnabled = m_project.isUseCoreContainers();
+    coreContainersEnabled = m_project.getEnableCoreContainer();
     if (useCoreContainersCheckBox != null && useCoreContainersCheckBox.isSelected() != coreContainersEnabled) {
       useCoreContainersCheckBox.setSelected(coreContainersEnabled);
     }
-    precompiledSimEnabled = m_project.isUsePrecompiledSimLibraries();
+    precompiledSimEnabled = m_project.usesPreCompiledLibs();
     if (precompiledSimCheckBox != null) {
       if (precompiledSimCheckBox.isSelected() != precompiledSimEnabled) {
         precompiledSimCheckBox.setSelected(precompiledSimEnabled);
@@ -502,7 +502,7 @@ public class IpCacheDialog extends OptionsPage {
     }
     // logFileEnabled is refreshed only when the checkbox exists.
     if (logFileCheckBox != null) {
-      logFileEnabled = m_project.isGenerateUpgradeLog();
+      logFileEnabled = m_project.generatesUpgradeLog();
       logFileCheckBox.setSelected(logFileEnabled);
     }
     simScriptsEnabled = m_project.isGenerateSimScripts();
@@ -568,7 +568,7 @@ public class IpCacheDialog extends OptionsPage {
         simScriptsEnabled = isGeneratingSimScripts;
       }
 
-      if (logFileCheckBox.isSelected() != m_project.isGenerateUpgradeLog()) {
+      if (logFileCheckBox.isSelected() != m_project.generatesUpgradeLog()) {
         ProjectCommands.setGenerateUpgradeLog(logFileCheckBox.isSelected());
       }
 

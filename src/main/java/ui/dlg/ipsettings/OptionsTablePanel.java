@@ -3,7 +3,7 @@ package ui.dlg.ipsettings;
 import java.awt.event.MouseListener;
 import java.beans.PropertyChangeListener;
 
-import ui.dialog.PropertyDialog;
+import ui.dlg.PropertyDialog;
 import ui.frmwork.resource.HResource;
 
 class OptionsTablePanel extends PropertyDialog {

@@ -3,7 +3,7 @@ package ui.dlg.ipwizard;
 import java.awt.BorderLayout;
 
 import ui.dlg.definition.base.PanelBase;
-import ui.dlg.ipwizard.panels.FedCommands;
+import ui.flow.actions.FedCommands;
 import ui.utils.jide.wizard.TimingWizardDialog;
 
 // ====================================================================

@@ -9,7 +9,7 @@ import ui.data.coregen.packagerTasks;
 import ui.data.common.collections.StringVector;
 import ui.dlg.definition.base.CoregenLookup;
 import ui.dlg.definition.base.PackagerPreferences;
-import ui.dlg.definition.base.tasks.PackagerTask;
+import ui.dlg.packaging.tasks.PackagerTask;
 import ui.dlg.definition.create.ShowMessagesDialog;
 import ui.frmwork.Preferences;
 import ui.project.Project;

@@ -58,7 +58,7 @@ class PackagerNextAction
       // Project packaging first runs the top module task in a dialog, then moves on.
       TopModuleTask topTask = new TopModuleTask(page.wizard);
       TaskDialog taskDialog = new TaskDialog(page.wizard.choicePage, topTask, false);
-      taskDialog.execute();
+      taskDialog.startLongTask();
     }
     // Move to next page
     AbstractDialogPage nextPage = page.wizard.getNextPage();

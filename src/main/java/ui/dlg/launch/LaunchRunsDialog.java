@@ -169,7 +169,7 @@ public class LaunchRunsDialog extends AbstractInfoDialog {
         // already listed. For selected [i1, i2] that both have parent s1, the result is [s1, i1,
         // i2].
         ArrayList newRuns = new ArrayList();
-        ExpRunMgr expMgr = window.getProject().getExpRunMgr();
+        ExpRunMgr expMgr = window.getProject().getExperimentMgr();
         for (ExperimentRun theRun: ((ArrayList<ExperimentRun>)runs)) { 
 
             ArrayList merged = expMgr.mergeRuns(null, theRun.getFailedParentRuns(), theRun.getStaleParentRuns());           
@@ -224,7 +224,7 @@ public class LaunchRunsDialog extends AbstractInfoDialog {
                 addDependentRuns();
             }
         
-            ExpRunMgr expRunMgr = planAheadTab.getProject().getExpRunMgr();
+            ExpRunMgr expRunMgr = planAheadTab.getProject().getExperimentMgr();
             String extraFlags = "";
             expRunMgr.launchRuns(planAheadTab.getActiveProjectTab(), this, runs, "Run", runImplementationOnly, extraFlags, true, true, false, true, false, false, null);
         }

@@ -286,7 +286,7 @@ public class MethodologyDialog extends AbstractInfoDialog
 
         MethodologyTask task = new MethodologyTask(view, resultsNameField.getText(), outputFile,interactiveFile, messageList.getRules(), reuseView, showWaivedCheckBox.isActivelySelected(), ignoreWaiversRadio.isSelected(), reportWaivedResults);
 
-        new TaskDialog(view.getTopLevelFrame(), task).showTask();
+        new TaskDialog(view.getTopLevelFrame(), task).startLongTask();
         super.onOK();
     }
 

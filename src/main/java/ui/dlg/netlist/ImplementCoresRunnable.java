@@ -24,7 +24,7 @@ class ImplementCoresRunnable implements Runnable
 	public void run() 
 	{
 		BackgroundTask bt = new ImplementDebugCoreTask(dialog, dialog, edifPath, verilogPath);
-		new TaskDialog(dialog, bt).execute();		
+		new TaskDialog(dialog, bt).startLongTask();		
 	}
 		
 }

@@ -56,7 +56,7 @@ class ImplementDebugCoreTask extends BackgroundTask {
                 SwingUtilities.invokeLater(() -> {
                     NetlistExportTask task = new NetlistExportTask(owner, moduleName, coreName);
                     TaskDialog dlg = new TaskDialog(dialog, task);
-                    dlg.execute();
+                    dlg.startLongTask();
                 });
             } else {
                 MessageDialogs.showError(owner, "Implement Debug Cores failed. Please check Tcl Console for details.",

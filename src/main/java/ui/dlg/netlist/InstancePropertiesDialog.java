@@ -30,7 +30,7 @@ import ui.data.device.site.Site;
 import ui.data.floorplan.Floorplan;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.collections.InstTermIter;
-import ui.dialog.SettingsPropertyPanel;
+import ui.dlg.PropertyDialog;
 import ui.dlg.clockdomain.DebugPortTablePanel;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
@@ -117,7 +117,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
     private ResourceTextField importTagField;
     private boolean boundaryOpt;
     private String importTag;
-    private SettingsPropertyPanel debugCoreOptionsPanel;
+    private PropertyDialog debugCoreOptionsPanel;
     private OptGroup debugCoreOption;
     private DebugPortTablePanel debugPortsPanel;
     private TreeTablePanel timingArcsPanel;
@@ -657,7 +657,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
     private void createDebugCoreOptionsPanel() {
         RefreshPropertyListener refreshPropertyListener = new RefreshPropertyListener(this);
         String tableTitle = "Options Table";
-        this.debugCoreOptionsPanel = new SettingsPropertyPanel(refreshPropertyListener, null, PaResourceKeys.InstancePropPanels_OPTIONS_TABLE);
+        this.debugCoreOptionsPanel = new PropertyDialog(refreshPropertyListener, null, PaResourceKeys.InstancePropPanels_OPTIONS_TABLE);
         this.debugCoreOptionsPanel.setName("Debug Core Options");
     }
 

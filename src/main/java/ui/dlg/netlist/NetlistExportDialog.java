@@ -204,7 +204,7 @@ public class NetlistExportDialog extends AbstractInfoDialog
 		    HFileUtils.existsAndReadable(verilogPathTxt))
 		    (new File(verilogPathTxt)).delete();
 		BackgroundTask bt = new NetlistExportTask(this, edifPathTxt, verilogPathTxt);
-		new TaskDialog(this, bt).execute();
+		new TaskDialog(this, bt).startLongTask();
 	}
 
 	// closes the dialog once the export task has finished

@@ -11,7 +11,7 @@ import javax.swing.JOptionPane;
 
 import ui.data.common.OptGroup;
 import ui.data.experiment.ExperimentRun;
-import ui.dialog.SettingsPropertyPanel;
+import ui.dlg.PropertyDialog;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.FileChooserField;
 import ui.dlg.common.GridPanel;
@@ -35,7 +35,7 @@ public class GenerateBitstreamDialog extends AbstractInfoDialog
   private static final String TITLE = "Generate Bitstream";
   
   ViewContext designView;
-  SettingsPropertyPanel optionsTable;
+  PropertyDialog optionsTable;
   private FileChooserField fileChooser;
   
   
@@ -171,7 +171,7 @@ public class GenerateBitstreamDialog extends AbstractInfoDialog
     
     String hint = "Options Table"; 
     HResource resObj = PaResourceKeysTtoZ.WriteBitstreamDialog_OPTIONS_TABLE;
-    optionsTable = new SettingsPropertyPanel(propertyListener, 
+    optionsTable = new PropertyDialog(propertyListener, 
           contextMenuListener,
           resObj);
     

@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Passed to SettingsPropertyPanel so edits need no handling; BitstreamTask reads the values from
+ * Passed to PropertyDialog so edits need no handling; BitstreamTask reads the values from
  * the table when it runs.
  */
 class NoOpPropertyListener implements PropertyChangeListener

@@ -65,7 +65,7 @@ public class WriteProbesDialog extends AbstractInfoDialog
         super.onOK();
         
         ProbesWriteTask task = new ProbesWriteTask(this, fileNameToUse, overwrite);
-        new TaskDialog(task).start();
+        new TaskDialog(task).startLongTask();
     }
 
     @Override

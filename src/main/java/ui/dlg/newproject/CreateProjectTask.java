@@ -30,7 +30,7 @@ import ui.data.rtl.RtlModule;
 import ui.dlg.export.IseImportLauncher;
 import ui.dlg.newproject.SynthesisImporter;
 import ui.dlg.newproject.SynthesisTool;
-import ui.dlg.sources.add.AddSourcesTask;
+import ui.dlg.addsource.AddSourcesTask;
 import ui.dlg.sources.constraints.ConstraintsHelper;
 import ui.frmwork.CommandFailedException;
 import ui.frmwork.PairStrStrIterator;
@@ -231,7 +231,7 @@ class CreateProjectTask extends DesignTask
                         // and as the repositories marked with user scope.
                         StringVector svUserRepos = new StringVector(userRepos);
                         DesignCommands.setIPRepoPaths(controller.wizard.m_project, svUserRepos);
-                        IPRepositoryConfiguration iPRepositoryConfig = controller.wizard.m_project.getIPRepositoryConfiguration();
+                        IPRepositoryConfiguration iPRepositoryConfig = controller.wizard.m_project.getRepositoryConfig();
                         if (iPRepositoryConfig != null)
                             iPRepositoryConfig.updateRepoScope(new StringVector(IPRepositoryUtils.getDefaultIPRepos()),
                                     RepositoryScope.USER.getID());
@@ -396,13 +396,13 @@ class CreateProjectTask extends DesignTask
 			// The language changes only when the preference differs from the current target and
 			// that language is available. Any other preference value leaves it unchanged.
 			if (defaultTargetLang.equals("VHDL")
-					&& !controller.wizard.m_project.isTargetLanguageVhdl()
+					&& !controller.wizard.m_project.isVhdlTarget()
 					&& SourceFile.isLanguageAvailable("VHDL"))
 			{
 				ProjectCommands.setTargetLang(controller.wizard.m_project, "VHDL");
 			}
 			else if (defaultTargetLang.equals("Verilog")
-					&& !controller.wizard.m_project.isTargetLanguageVerilog()
+					&& !controller.wizard.m_project.isVerilogTarget()
 					&& SourceFile.isLanguageAvailable("Verilog"))
 			{
 				ProjectCommands.setTargetLang(controller.wizard.m_project, "Verilog");

@@ -186,7 +186,7 @@ public class DefaultPartPage extends ResourceWizardPage {
 					// scan for part
 					PartScanTask task = new PartScanTask(this, f, vhdlOrVerilogFileName);
 					wizard.setCurrentPage(this);
-					new TaskDialog(wizard, task).showAndRun();
+					new TaskDialog(wizard, task).startLongTask();
 			}
 			else
 				wizard.setCurrentPage(this);

@@ -53,7 +53,7 @@ class ImportIseResultsTask implements Task
 	public void runTask()
 	{
 		final ExperimentRun experimentRun = controller.wizard.m_project
-				.getCurrentRun();
+				.getCurrentExperimentRun();
 	
 		// If the run is not initialized yet, import it with the default
 		// implementation strategy first.

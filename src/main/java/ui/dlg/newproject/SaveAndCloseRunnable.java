@@ -43,6 +43,6 @@ class SaveAndCloseRunnable implements Runnable
 			ProjectCommands.closeProject(controller.wizard.getMainWindow().getProject(), false);
 		}
 		// The new task starts only after the current project has been closed.
-		new TaskDialog(controller.wizard, wizard).start();
+		new TaskDialog(controller.wizard, wizard).startLongTask();
 	}
 }

@@ -218,7 +218,7 @@ abstract class AbstractConfigTableModel extends AbstractTableModel
 
 	public DesignGroup getDesignForProject()
 	{
-		DesignGroup dg = this.dialog.m_project.getDesignGroup(dialog.runSet);
+		DesignGroup dg = this.dialog.m_project.getDesignForRun(dialog.runSet);
 		// A non-empty design in the view overrides the run set's design group; getDeviceForProject
 		// applies the same rule to the device.
 		if(!dialog.view.getDesign().isEmpty())

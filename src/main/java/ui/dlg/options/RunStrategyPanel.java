@@ -29,7 +29,7 @@ import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.ExperimentStrategy;
 import ui.data.experiment.ExperimentStrategyIter;
 import ui.data.experiment.Strategy;
-import ui.dialog.PropertyDialog;
+import ui.dlg.PropertyDialog;
 import ui.dlg.common.GridPanel;
 import ui.dlg.incremental.AbstractStrategyDialog;
 import ui.dlg.settings.SettingsDialog;

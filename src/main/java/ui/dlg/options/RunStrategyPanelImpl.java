@@ -13,7 +13,7 @@ import ui.data.experiment.ExperimentFlow;
 import ui.data.experiment.ExperimentItem;
 import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.ExperimentStrategy;
-import ui.dialog.SettingsPropertyPanel;
+import ui.dlg.PropertyDialog;
 import ui.dlg.incremental.AbstractStrategyDialog;
 import ui.dlg.incremental.NewStrategyDialog;
 import ui.frmwork.event.FrameworkEvent;
@@ -176,7 +176,7 @@ public class RunStrategyPanelImpl extends RunStrategyPanel {
     protected void addExtraOptions() {
         RuleChangeListener ruleListener = new RuleChangeListener(this);
         String tableName = "Options Table";
-        cellEditor = new SettingsPropertyPanel(ruleListener, null,
+        cellEditor = new PropertyDialog(ruleListener, null,
                 ((ResourceStrings2) null).RunStrategyOptionsPanel_OPTIONS_TABLE);
 
         optionsGrid.addToCenter(cellEditor,

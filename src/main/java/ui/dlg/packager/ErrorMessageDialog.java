@@ -2,7 +2,7 @@ package ui.dlg.packager;
 
 import java.awt.Component;
 
-import ui.dlg.designs.MessageDialog;
+import ui.dlg.common.MessageDialog;
 import ui.views.messages.MessageListener;
 import ui.views.save.PlanAheadTab;
 

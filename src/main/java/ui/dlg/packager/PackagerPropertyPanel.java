@@ -22,7 +22,7 @@ import ui.data.coregen.FacetVector;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
 import ui.dlg.common.PropertyPanelBase;
-import ui.dlg.designs.MessageDialog;
+import ui.dlg.common.MessageDialog;
 import ui.dlg.definition.base.IpUtils;
 import ui.dlg.definition.base.ValueType;
 import ui.frmwork.event.FrameworkEvent;

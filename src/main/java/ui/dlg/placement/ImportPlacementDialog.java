@@ -76,6 +76,6 @@ public class ImportPlacementDialog extends AbstractInfoDialog {
     // Run the import task.
     final ImportPlacementTask task = new ImportPlacementTask(design, fileName, l);
     final TaskDialog taskdlg = new TaskDialog(this, task);
-    taskdlg.execute();
+    taskdlg.startLongTask();
   }
 }

@@ -169,7 +169,7 @@ public class PowerOptReportDialog extends AbstractInfoDialog {
 		super.onOK();
 		PowerOptTask task = new PowerOptTask(this);
 		TaskDialog taskDialog = new TaskDialog(this.view.getTopLevelFrame(), task);
-		taskDialog.start();
+		taskDialog.startLongTask();
 	}	
 
 	final void updateOutputControls() {

@@ -152,7 +152,7 @@ public class QorSuggestionsDialog extends AbstractInfoDialog
 		// The task reads the checkbox and spinner values in its constructor, so it has to be built
 		// before super.onOK() closes the dialog.
 		QorSuggestionsTask task = new QorSuggestionsTask(this);
-		new TaskDialog(mainView.getTopLevelFrame(), task).execute();
+		new TaskDialog(mainView.getTopLevelFrame(), task).startLongTask();
 
 		super.onOK();
 	}

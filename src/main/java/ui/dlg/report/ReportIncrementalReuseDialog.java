@@ -238,7 +238,7 @@ public class ReportIncrementalReuseDialog extends AbstractInfoDialog {
         // show a modal progress dialog blocking the parent while generating the report
         ReportGenerationTask rt = new ReportGenerationTask(this);
         TaskDialog td = new TaskDialog(view.getTopLevelFrame(), rt);
-        td.start();
+        td.startLongTask();
     }
     
     /**

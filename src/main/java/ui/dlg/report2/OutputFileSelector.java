@@ -108,8 +108,8 @@ public class OutputFileSelector extends HPanel {
             String projectDir = window.getProject().getDirectoryName();
             // The rpx file defaults into the active run's directory, then the default run's, then
             // the project directory.
-            if (window.getProject().getActiveRun() != null) {
-                projectDir = window.getProject().getActiveRun().getDirectoryName();
+            if (window.getProject().getCurrentExperimentRun() != null) {
+                projectDir = window.getProject().getCurrentExperimentRun().getDirectoryName();
             }
             else if (window.getProject().getDefaultRun() != null) {
                 projectDir = window.getProject().getDefaultRun().getDirectoryName();

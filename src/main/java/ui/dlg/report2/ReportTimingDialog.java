@@ -927,7 +927,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 		if ( type == TaskStatus.DONE )
 		{
 			ReportTimingTask task = (ReportTimingTask) createTask();
-			new TaskDialog( viewContext.getTopLevelFrame(), task ).execute();
+			new TaskDialog( viewContext.getTopLevelFrame(), task ).startLongTask();
 		}
 	}
 

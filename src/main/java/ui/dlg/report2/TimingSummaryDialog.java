@@ -559,7 +559,7 @@ public class TimingSummaryDialog extends ReportDialogBase
         if (status == TaskStatus.DONE) {
             TimingSummaryTask task = (TimingSummaryTask) createTaskRunner();
             TaskDialog taskDlg = new TaskDialog(viewContext.getTopLevelFrame(), task);
-            taskDlg.open();
+            taskDlg.startLongTask();
         }
     }
 

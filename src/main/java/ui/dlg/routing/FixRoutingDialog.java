@@ -129,7 +129,7 @@ public class FixRoutingDialog extends AbstractInfoDialog {
     private void runFixTask(AHNet hierNode, ArrayList selected) {
         FixRoutingTask fixTask = new FixRoutingTask(this, selected, hierNode);
         TaskDialog taskDialog = new TaskDialog(view.getTopLevelFrame(), fixTask);
-        taskDialog.start();
+        taskDialog.startLongTask();
     }
 
     /**

@@ -185,7 +185,7 @@ public class ReassignLutPinsDialog extends AbstractInfoDialog {
         ReassignPinsTask reassignTask = new ReassignPinsTask(this);
 
         TaskDialog taskDialog = new TaskDialog(view.getTopLevelFrame(), reassignTask);
-        taskDialog.start();
+        taskDialog.startLongTask();
     }
 
 }

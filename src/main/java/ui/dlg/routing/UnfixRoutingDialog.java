@@ -87,6 +87,6 @@ public class UnfixRoutingDialog extends AbstractInfoDialog {
         // Tell fed engine to unfix the routing
         UnfixRoutingTask unrouteTask = new UnfixRoutingTask(this);
         TaskDialog taskDialog = new TaskDialog(view.getTopLevelFrame(), unrouteTask);
-        taskDialog.start();
+        taskDialog.startLongTask();
     }
 }

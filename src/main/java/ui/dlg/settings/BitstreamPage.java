@@ -20,7 +20,7 @@ import ui.data.experiment.ExpFlowStep;
 import ui.data.experiment.ExperimentRun;
 import ui.data.common.OptGroup;
 import ui.dlg.common.GridPanel;
-import ui.dlg.SettingsPropertyPanel;
+import ui.dlg.PropertyDialog;
 import ui.frmwork.resource.HResource;
 import ui.project.Design;
 import ui.project.Project;
@@ -46,7 +46,7 @@ public class BitstreamPage extends ProjectPageBase {
     * current design data.
     */
    private ExperimentRun designData = m_project.getDesignData();
-   SettingsPropertyPanel settingsTable;
+   PropertyDialog settingsTable;
    private Container tableContainer;
 
    public BitstreamPage(SettingsDialog dialog, Project project) {
@@ -215,7 +215,7 @@ public class BitstreamPage extends ProjectPageBase {
       return true;
    }
 
-   public SettingsPropertyPanel getSettingsTable() {
+   public PropertyDialog getSettingsTable() {
       return this.settingsTable;
    }
 

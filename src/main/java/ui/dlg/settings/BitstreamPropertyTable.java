@@ -3,10 +3,10 @@ package ui.dlg.settings;
 import java.awt.event.MouseListener;
 import java.beans.PropertyChangeListener;
 
-import ui.dlg.SettingsPropertyPanel;
+import ui.dlg.PropertyDialog;
 import ui.frmwork.resource.HResource;
 
-class BitstreamPropertyTable extends SettingsPropertyPanel {
+class BitstreamPropertyTable extends PropertyDialog {
    final BitstreamPage page;
 
    BitstreamPropertyTable(BitstreamPage page, PropertyChangeListener propertyListener, MouseListener mouseListener, HResource resource) {

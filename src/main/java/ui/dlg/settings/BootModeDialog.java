@@ -227,7 +227,7 @@ public class BootModeDialog extends ProjectPageBase {
 			
 			// The combo's choices come from the attribute's "custom.list" property, which holds
 			// values separated by "/".
-			String listValues = project.getBootMode().getCustomProperty(bootSettings.getCPtr(), attrName, "custom.list");
+			String listValues = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(), attrName, "custom.list");
 			populateCombo(listValues, primValue.getStringVal(), comboBox);
 			
 			SettingItem setting = new SettingItem(null, attrName, primValue.getStringVal(), compName, displayName, comboBox, uniqueID, peripheral);
@@ -247,11 +247,11 @@ public class BootModeDialog extends ProjectPageBase {
 		long prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.qspi_enable");
 		Attr boot_qspi_enable = new Attr(prop);
 		
-		String titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_enable", DISPLAY_NAME_KEY);
-		String uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_enable", UNIQUE_ID_KEY);
-		String peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_enable", PERIPHERAL_KEY);
 		
 		boolean isSelected = isOn(boot_qspi_enable);
@@ -275,13 +275,13 @@ public class BootModeDialog extends ProjectPageBase {
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.qspi_freq");
 		Attr qspiFreqProp = new Attr(prop);
 		
-		titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_freq", DISPLAY_NAME_KEY);
-		uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_freq", UNIQUE_ID_KEY);
-		peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_freq", PERIPHERAL_KEY);
-		String widget = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String widget = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_freq", WIDGET_KEY);
 		
 		// Passing null makes createSettingRow allocate the body grid. Each later row appends to
@@ -291,13 +291,13 @@ public class BootModeDialog extends ProjectPageBase {
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.qspi_fb_clk");
 		Attr qspiFBClk = new Attr(prop);
 		
-		titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_fb_clk", DISPLAY_NAME_KEY);
-		uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_fb_clk", UNIQUE_ID_KEY);
-		peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_fb_clk", PERIPHERAL_KEY);
-		widget = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		widget = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_fb_clk", WIDGET_KEY);
 		
 		gridPanel = createSettingRow(gridPanel, titleResourceName, uniqueID, peripheral, widget, "boot.pmc.qspi_fb_clk", "QSPI Feedback Clock", isSelected, qspiFBClk, 2, 0, true, true);
@@ -305,13 +305,13 @@ public class BootModeDialog extends ProjectPageBase {
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.qspi_bus_width");
 		Attr qspiBW = new Attr(prop);
 		
-		titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_bus_width", DISPLAY_NAME_KEY);
-		uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_bus_width", UNIQUE_ID_KEY);
-		peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_bus_width", PERIPHERAL_KEY);
-		widget = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		widget = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_bus_width", WIDGET_KEY);
 		
 		gridPanel = createSettingRow(gridPanel, titleResourceName, uniqueID, peripheral, widget, "boot.pmc.qspi_bus_width", "QSPI Bus Width", isSelected, qspiBW, 0, 1, false, true);
@@ -319,13 +319,13 @@ public class BootModeDialog extends ProjectPageBase {
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.qspi_data_mode");
 		Attr qspiDataMode = new Attr(prop);
 		
-		titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_data_mode", DISPLAY_NAME_KEY);
-		uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_data_mode", UNIQUE_ID_KEY);
-		peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_data_mode", PERIPHERAL_KEY);
-		widget = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		widget = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.qspi_data_mode", WIDGET_KEY);
 		
 		gridPanel = createSettingRow(gridPanel, titleResourceName, uniqueID, peripheral, widget, "boot.pmc.qspi_data_mode", "QSPI Data mode", isSelected, qspiDataMode, 2, 1, true, true);
@@ -343,11 +343,11 @@ public class BootModeDialog extends ProjectPageBase {
 		long prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.sd0_enable");
 		Attr boot_sd0_enable = new Attr(prop);
 		
-		String titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd0_enable", DISPLAY_NAME_KEY);
-		String uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd0_enable", UNIQUE_ID_KEY);
-		String peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd0_enable", PERIPHERAL_KEY);
 		
 		boolean isSelected = isOn(boot_sd0_enable);
@@ -369,13 +369,13 @@ public class BootModeDialog extends ProjectPageBase {
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.sd0_freq");
 		Attr sd0FreqProp = new Attr(prop);
 		
-		titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd0_freq", DISPLAY_NAME_KEY);
-		uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd0_freq", UNIQUE_ID_KEY);
-		peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd0_freq", PERIPHERAL_KEY);
-		String widget = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String widget = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd0_freq", WIDGET_KEY);
 		
 		gridPanel = createSettingRow(null, titleResourceName, uniqueID, peripheral, widget, "boot.pmc.sd0_freq", "SDIO0 frequency", isSelected, sd0FreqProp, 0, 0, false, true);
@@ -383,13 +383,13 @@ public class BootModeDialog extends ProjectPageBase {
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.sd0_data_transfer_mode");
 		Attr transferMode = new Attr(prop);
 		
-		titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd0_data_transfer_mode", DISPLAY_NAME_KEY);
-		uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd0_data_transfer_mode", UNIQUE_ID_KEY);
-		peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd0_data_transfer_mode", PERIPHERAL_KEY);
-		widget = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		widget = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd0_data_transfer_mode", WIDGET_KEY);
 		
 		gridPanel = createSettingRow(gridPanel, titleResourceName, uniqueID, peripheral, widget, "boot.pmc.sd0_data_transfer_mode", "SDIO0 Data Transfer Mode", isSelected, transferMode, 3, 0, true, true);
@@ -397,13 +397,13 @@ public class BootModeDialog extends ProjectPageBase {
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.sd0_slot_type");
 		Attr slotType = new Attr(prop);
 		
-		titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd0_slot_type", DISPLAY_NAME_KEY);
-		uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd0_slot_type", UNIQUE_ID_KEY);
-		peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd0_slot_type", PERIPHERAL_KEY);
-		widget = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		widget = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd0_slot_type", WIDGET_KEY);
 		
 		gridPanel = createSettingRow(gridPanel, titleResourceName, uniqueID, peripheral, widget, "boot.pmc.sd0_slot_type", "SDIO0 Slot Type", isSelected, slotType, 0, 1, false, true);
@@ -420,11 +420,11 @@ public class BootModeDialog extends ProjectPageBase {
 		long prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.sd1_enable");
 		Attr boot_sd1_enable = new Attr(prop);
 		
-		String titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd1_enable", DISPLAY_NAME_KEY);
-		String uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd1_enable", UNIQUE_ID_KEY);
-		String peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd1_enable", PERIPHERAL_KEY);
 		
 		boolean isSelected = isOn(boot_sd1_enable);
@@ -446,13 +446,13 @@ public class BootModeDialog extends ProjectPageBase {
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.sd1_freq");
 		Attr sd1FreqProp = new Attr(prop);
 		
-		titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd1_freq", DISPLAY_NAME_KEY);
-		uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd1_freq", UNIQUE_ID_KEY);
-		peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd1_freq", PERIPHERAL_KEY);
-		String widget = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String widget = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd1_freq", WIDGET_KEY);
 		
 		gridPanel = createSettingRow(null, titleResourceName, uniqueID, peripheral, widget, "boot.pmc.sd1_freq", "SDIO0 frequency", isSelected, sd1FreqProp, 0, 0, false, true);
@@ -460,13 +460,13 @@ public class BootModeDialog extends ProjectPageBase {
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.sd1_data_transfer_mode");
 		Attr transferMode = new Attr(prop);
 		
-		titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd1_data_transfer_mode", DISPLAY_NAME_KEY);
-		uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd1_data_transfer_mode", UNIQUE_ID_KEY);
-		peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd1_data_transfer_mode", PERIPHERAL_KEY);
-		widget = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		widget = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd1_data_transfer_mode", WIDGET_KEY);
 		
 		gridPanel = createSettingRow(gridPanel, titleResourceName, uniqueID, peripheral, widget, "boot.pmc.sd1_data_transfer_mode", "SDIO1 Data Transfer Mode", isSelected, transferMode, 2, 0, true, true);
@@ -474,13 +474,13 @@ public class BootModeDialog extends ProjectPageBase {
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.sd1_slot_type");
 		Attr slotType = new Attr(prop);
 		
-		titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd1_slot_type", DISPLAY_NAME_KEY);
-		uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd1_slot_type", UNIQUE_ID_KEY);
-		peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd1_slot_type", PERIPHERAL_KEY);
-		widget = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		widget = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.sd1_slot_type", WIDGET_KEY);
 		
 		gridPanel = createSettingRow(gridPanel, titleResourceName, uniqueID, peripheral, widget, "boot.pmc.sd1_slot_type", "SDIO1 Slot Type", isSelected, slotType, 0, 1, false, true);
@@ -497,11 +497,11 @@ public class BootModeDialog extends ProjectPageBase {
 		long prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.ospi_enable");
 		Attr boot_ospi_enable = new Attr(prop);
 		
-		String titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.ospi_enable", DISPLAY_NAME_KEY);
-		String uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.ospi_enable", UNIQUE_ID_KEY);
-		String peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.ospi_enable", PERIPHERAL_KEY);
 		
 		boolean isSelected = isOn(boot_ospi_enable);
@@ -523,13 +523,13 @@ public class BootModeDialog extends ProjectPageBase {
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.ospi_freq");
 		Attr sd0FreqProp = new Attr(prop);
 		
-		titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.ospi_freq", DISPLAY_NAME_KEY);
-		uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.ospi_freq", UNIQUE_ID_KEY);
-		peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.ospi_freq", PERIPHERAL_KEY);
-		String widget = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String widget = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.ospi_freq", WIDGET_KEY);
 		
 		gridPanel = createSettingRow(null, titleResourceName, uniqueID, peripheral, widget, "boot.pmc.ospi_freq", "OSPI frequency", isSelected, sd0FreqProp, 0, 0, false, true);
@@ -549,11 +549,11 @@ public class BootModeDialog extends ProjectPageBase {
 		long prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.smap_enable");
 		Attr boot_smap_enable = new Attr(prop);
 		
-		String titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.smap_enable", DISPLAY_NAME_KEY);
-		String uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.smap_enable", UNIQUE_ID_KEY);
-		String peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.smap_enable", PERIPHERAL_KEY);
 		
 		boolean isSelected = isOn(boot_smap_enable);
@@ -575,13 +575,13 @@ public class BootModeDialog extends ProjectPageBase {
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.smap_data_width");
 		Attr sd0FreqProp = new Attr(prop);
 		
-		titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.smap_data_width", DISPLAY_NAME_KEY);
-		uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.smap_data_width", UNIQUE_ID_KEY);
-		peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.smap_data_width", PERIPHERAL_KEY);
-		String widget = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String widget = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.smap_data_width", WIDGET_KEY);
 		
 		gridPanel = createSettingRow(null, titleResourceName, uniqueID, peripheral, widget, "boot.pmc.smap_data_width", "Data Width", isSelected, sd0FreqProp, 0, 0, false, true);
@@ -602,11 +602,11 @@ public class BootModeDialog extends ProjectPageBase {
 		long prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.usb_enable");
 		Attr boot_usb_enable = new Attr(prop);
 		
-		String titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.usb_enable", DISPLAY_NAME_KEY);
-		String uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.usb_enable", UNIQUE_ID_KEY);
-		String peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.usb_enable", PERIPHERAL_KEY);
 		
 		GridPanel xdPanel = new GridPanel();
@@ -637,11 +637,11 @@ public class BootModeDialog extends ProjectPageBase {
 		long prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.secondary.pcie_enable");
 		Attr usb = new Attr(prop);
 		
-		String titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.secondary.pcie_enable", DISPLAY_NAME_KEY);
-		String uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.secondary.pcie_enable", UNIQUE_ID_KEY);
-		String peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.secondary.pcie_enable", PERIPHERAL_KEY);
 		
 		GridPanel xdPanel = new GridPanel("Secondary Boot Device");
@@ -683,7 +683,7 @@ public class BootModeDialog extends ProjectPageBase {
 		int y = 0;
 		
 		// If there is no boot mode object, the page stays empty.
-		bootSettings = project.getBootMode();
+		bootSettings = project.getBootPmcSettings();
 		if (bootSettings == null) {
 			return;
 		}
@@ -703,11 +703,11 @@ public class BootModeDialog extends ProjectPageBase {
 		}
 		Attr osc_freq_prop = new Attr(prop);		
 		
-		String titleResourceName = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String titleResourceName = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.osc_freq", DISPLAY_NAME_KEY);
-		String uniqueID = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String uniqueID = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.osc_freq", UNIQUE_ID_KEY);
-		String peripheral = project.getBootMode().getCustomProperty(bootSettings.getCPtr(),
+		String peripheral = project.getBootPmcSettings().getCustomProperty(bootSettings.getCPtr(),
 				"boot.pmc.osc_freq", PERIPHERAL_KEY);
 
 		ResourceTextField textField = oscillatorPanel.createTextField(0, 0, titleResourceName, osc_freq_prop.getStringVal(), null, true, false);

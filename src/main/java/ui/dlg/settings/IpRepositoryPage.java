@@ -55,7 +55,7 @@ public class IpRepositoryPage extends SettingsPage2 implements HTclEventListener
 				this);
 
 		// Must be set before the deferred load below, which reads it when it runs.
-		ipCatalog = m_project.getIpRepositoryConfiguration();
+		ipCatalog = m_project.getRepositoryConfig();
 
 		// if catalog is not loaded, load it
 		if (!ipCatalog.isIPCatalogLoaded()) {

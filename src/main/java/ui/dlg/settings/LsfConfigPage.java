@@ -175,7 +175,7 @@ public class LsfConfigPage extends RemoteHostsPage {
     } else {
       TestLsfConnectionTask task = new TestLsfConnectionTask(this, command);
       TaskDialog taskDlg = new TaskDialog(dialog, task);
-      taskDlg.execute();
+      taskDlg.startLongTask();
     }
   }
   

@@ -93,7 +93,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
     // Loads before the UI exists, so rtlOptions and the saved snapshot are ready when the panel is
     // built.
     loadSettings();
-    experiment = m_project.getCurrentRun();
+    experiment = m_project.getCurrentExperimentRun();
     this.projectWindow = projectWindow;
   }
 
@@ -208,7 +208,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
     HComboBox combo = panel.createComboBox(0, row, "Target language:",
             ResourceStrings2.SettingsProjectGeneralPage_TARGET_LANGUAGE, SourceFile.getTargetLanguages().iterator(), false,
             true);
-    combo.setSelectedItem(m_project.getTargetLanguage());
+    combo.setSelectedItem(m_project.getTargetLang());
     combo.addActionListener(new LanguageListener(this));
     return combo;
   }
@@ -243,7 +243,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
    */
   protected void refreshForExperiment(ViewContext2 window, ExperimentRun experiment) {
     // The experiment argument is not used; the page always follows the project's current run.
-    this.experiment = m_project.getCurrentRun();
+    this.experiment = m_project.getCurrentExperimentRun();
     if (deviceSelector != null) {
       deviceSelector.setDevice(m_project.getDevice());
     }
@@ -276,7 +276,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
     if (sourceOptionsPanel != null && !sourceOptionsPanel.isTopModuleValid()) {
       return false;
     }
-    ExperimentRun activeExperiment = m_project.getActiveRun();
+    ExperimentRun activeExperiment = m_project.getCurrentExperimentRun();
 
     // Nothing is written to the project unless hasChanges finds a difference.
     if (hasChanges()) {
@@ -303,12 +303,12 @@ public class ProjectGeneralPage extends ProjectPageBase {
 
         // The prompt may have created a new run, so the cached experiment and both run pages are
         // pointed at the project's runs again.
-        experiment = m_project.getCurrentRun();
+        experiment = m_project.getCurrentExperimentRun();
         if (dialog.currentRunPage != null) {
           dialog.currentRunPage.setRun(experiment);
         }
         if (dialog.activeRunPage != null) {
-          dialog.activeRunPage.setRun(m_project.getActiveRun());
+          dialog.activeRunPage.setRun(m_project.getCurrentExperimentRun());
         }
       }
       // This assumes sourceOptionsPanel is non-null here, even though other methods check it.
@@ -334,7 +334,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
         // The device switch runs as a task in a progress dialog and reads the selection back from
         // this page.
         TaskDialog taskDlg = new TaskDialog(openTask, false);
-        taskDlg.execute();
+        taskDlg.startLongTask();
 
       }
 
@@ -345,7 +345,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
       }
 
       // The compilation language has been set
-      if (!languageCombo.getSelectedItem().equals(m_project.getTargetLanguage())) {
+      if (!languageCombo.getSelectedItem().equals(m_project.getTargetLang())) {
         ProjectCommands.setTargetLang(m_project, (String) languageCombo.getSelectedItem());
       }
       // the default library location has been changed
@@ -441,7 +441,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
     if (mainPanel != null) {
       m_project = project;
       loadSettings();
-      experiment = m_project.getCurrentRun();
+      experiment = m_project.getCurrentExperimentRun();
       this.projectWindow = projectWindow;
       mainPanel.removeAll();
       mainPanel.add(createSettingsPanel());
@@ -456,7 +456,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
    */
   protected String getDesignFileNameOfProject() {
    // Assumes the project always has a top file; there is no null check along this chain.
-   return m_project.getSourceManager().getTopSources().getTopFile().getFileName();
+   return m_project.getDesignMgr().getTopSources().getTopFile().getFileName();
   }
 
   /**
@@ -502,7 +502,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
       }
     }
 
-    if (languageCombo != null && !languageCombo.getSelectedItem().equals(m_project.getTargetLanguage())) {
+    if (languageCombo != null && !languageCombo.getSelectedItem().equals(m_project.getTargetLang())) {
       return true;
     }
 
@@ -519,9 +519,9 @@ public class ProjectGeneralPage extends ProjectPageBase {
    * values unchanged.
    */
   private void loadSettings() {
-    rtlOptions = m_project.getSourceManager().getTopSources().getRtlOptions();
+    rtlOptions = m_project.getDesignMgr().getTopSources().getRtlOptions();
 
-    savedDesignName = m_project.getSourceManager().getTopSources().getDesignName();
+    savedDesignName = m_project.getDesignMgr().getTopSources().getDesignName();
     savedRtlSource = rtlOptions.getSource();
     savedRtlTop = rtlOptions.getTop();
     savedEnabledFlag = rtlOptions.isEnabled();

@@ -11,7 +11,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import ui.dlg.SettingsPropertyPanel;
+import ui.dlg.PropertyDialog;
 import ui.dlg.common.GridPanel;
 import ui.dlg.constraints2.ConstraintSetCombo;
 import ui.dlg.designs.CopyRunDialog;
@@ -54,7 +54,7 @@ class RunSettingsPage extends ProjectPageBase {
    ///////////////////////////////
    protected ExperimentRun run;
    protected OptionsTablePanel optionsPanel;
-   protected SettingsPropertyPanel owner;
+   protected PropertyDialog owner;
    PlanAheadTab projectTab;
    protected ConstraintSetCombo constraintSetCombo;   
    /**

@@ -153,7 +153,7 @@ public class SettingsPage2 extends ProjectPageBase {
       GridPanel ccPanel = new GridPanel("Core Containers");
       // Built even when only export sim is on, so the checkbox exists for the listener below. The
       // panel is just hidden.
-      coreContainersEnabled = m_project.isCoreContainerEnabled();
+      coreContainersEnabled = m_project.getEnableCoreContainer();
       coreContainersCheckBox = ccPanel.createCheckBox(0,0,
                                                       "Use Core Containers for IP",
                                                       coreContainersEnabled,
@@ -454,7 +454,7 @@ public class SettingsPage2 extends ProjectPageBase {
     }
 
     // initialize state variables for compare, after load, before change.
-    coreContainersEnabled = m_project.isCoreContainerEnabled();
+    coreContainersEnabled = m_project.getEnableCoreContainer();
 
     if (coreContainersCheckBox != null) {
       // Sets only on a real difference, so the item listener does not fire needlessly.

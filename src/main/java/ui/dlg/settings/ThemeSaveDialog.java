@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import ui.dlg.ModalDialogBase;
+import ui.dialog.ModalDialogBase;
 import ui.frmwork.Preferences;
 import ui.frmwork.Theme;
 import ui.frmwork.Themes;

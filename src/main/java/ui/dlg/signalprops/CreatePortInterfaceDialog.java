@@ -235,7 +235,7 @@ public class CreatePortInterfaceDialog extends AbstractInfoDialog {
     private void runAssignTask() {
         Task task = new AssignTask(this);
         TaskDialog taskDialog = new TaskDialog(view.getTopLevelFrame(), task);
-        taskDialog.start();
+        taskDialog.startLongTask();
     }
 
     /**

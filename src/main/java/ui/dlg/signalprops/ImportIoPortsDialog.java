@@ -163,7 +163,7 @@ public class ImportIoPortsDialog extends AbstractInfoDialog {
         new CompatibleFamiliesListener(this, projectView.getPlanAheadTab());
     // The import task runs before super.onOK(), so the dialog closes only after the task dialog
     // returns.
-    new TaskDialog(projectView.getTopLevelFrame(), listener).runTask();
+    new TaskDialog(projectView.getTopLevelFrame(), listener).startLongTask();
     
     super.onOK();
   }

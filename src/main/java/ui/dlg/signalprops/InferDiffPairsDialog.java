@@ -61,7 +61,7 @@ public class InferDiffPairsDialog extends MessageDialog {
     protected void onYes() {
         // Inference runs through a task dialog before the base handling of Yes closes this dialog.
         InferDiffPairsTask task = new InferDiffPairsTask(this);
-        new TaskDialog(projectView.getTopLevelFrame(), task).execute();
+        new TaskDialog(projectView.getTopLevelFrame(), task).startLongTask();
         super.onYes();
     }
 

@@ -24,7 +24,7 @@ import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
 import ui.dlg.common.PropertyPanelBase;
 import ui.dlg.device.chooser.BankChooser;
-import ui.dlg.device.chooser.SlrPanel;
+import ui.dlg.picker.SlrPanel;
 import ui.dlg.export2.PowerPropertiesPanel;
 import ui.frmwork.resource.HResource;
 import ui.project.Design;

@@ -211,7 +211,7 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
         }
         if (pathsFlag) {
             if (libLocationField != null && projectContext.getProject() != null) {
-                String compBinPath = projectContext.getProject().getCompiledLibDir((String) simulatorNameMap.get(simulatorCombo.getSelectedValue()));
+                String compBinPath = projectContext.getProject().getCompiledLibDirPathFor((String) simulatorNameMap.get(simulatorCombo.getSelectedValue()));
                 // An invalid project library directory leaves the field's current text untouched.
                 if (Strings.isValid(compBinPath)) {
                     libLocationField.getTextComponent().setText(compBinPath);
@@ -496,9 +496,9 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
         if (projectContext.getProject() != null) {
             // Relies on createSimulatorPanel having run first, so simulatorCombo already has a
             // selection.
-            String compBinPath = projectContext.getProject().getCompiledLibDir((String) simulatorNameMap.get(simulatorCombo.getSelectedValue()));
+            String compBinPath = projectContext.getProject().getCompiledLibDirPathFor((String) simulatorNameMap.get(simulatorCombo.getSelectedValue()));
             if (!Strings.isValid(compBinPath)) {
-                compBinPath = projectContext.getProject().getDefaultCompiledLibDir();
+                compBinPath = projectContext.getProject().getCompiledLibDirPath();
             }
             libLocationField.getTextComponent().setText(compBinPath);
         }
@@ -633,7 +633,7 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
     final void saveLibLocation() {
         String userInput = libLocationField.getTextComponent().getText();
         if (!userInput.equals("") && projectContext.getProject() != null) {
-            String compLibDir = projectContext.getProject().getCompiledLibDir((String) simulatorNameMap.get(simulatorCombo.getSelectedValue()));
+            String compLibDir = projectContext.getProject().getCompiledLibDirPathFor((String) simulatorNameMap.get(simulatorCombo.getSelectedValue()));
             // If selected lib dir is different than the one specified previously,
             // update the dir path.
             if (!userInput.equals(compLibDir)) {

@@ -29,7 +29,7 @@ import ui.data.design.SourceFile;
 import ui.data.design.TopModuleDialog;
 import ui.data.rtl.RtlModule;
 import ui.data.rtl.SimOptions;
-import ui.dialog.SettingsPropertyPanel;
+import ui.dlg.PropertyDialog;
 import ui.dlg.common.FileChooserField;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.TaskDialog;
@@ -73,9 +73,9 @@ public class ImplementationOptionsPanel extends HPanel {
    HComboBox targetSimulatorCombo;
    private HComboBox simulatorLanguageCombo;
    private InstanceChooserDialog designInstanceSelector;
-   private SettingsPropertyPanel optionsTable;
-   private SettingsPropertyPanel compilationOptionsTable;
-   private SettingsPropertyPanel netlistOptionsTable;
+   private PropertyDialog optionsTable;
+   private PropertyDialog compilationOptionsTable;
+   private PropertyDialog netlistOptionsTable;
    private ResourceTextField designInstanceField;
    private boolean hasDesignInstances;
    private TabbedPane tabbedPane;
@@ -150,7 +150,7 @@ public class ImplementationOptionsPanel extends HPanel {
 
          while(iterator.hasNext()) {
             String configEntry = (String)iterator.next();
-            SettingsPropertyPanel table = (SettingsPropertyPanel)this.optionsTablesByName.get(configEntry);
+            PropertyDialog table = (PropertyDialog)this.optionsTablesByName.get(configEntry);
             table.stopCellEditing();
          }
       }
@@ -260,7 +260,7 @@ public class ImplementationOptionsPanel extends HPanel {
          String tableName = "Options Table";
 
          for(int i = 0; i < tabCount; ++i) {
-            SettingsPropertyPanel tablePropertyPanel = new ItemChangeDialogHandler(this, tableListener, null, PAResourceKey2.ProjectSettingsSimulationPanel_OPTIONS_TABLE);
+            PropertyDialog tablePropertyPanel = new ItemChangeDialogHandler(this, tableListener, null, PAResourceKey2.ProjectSettingsSimulationPanel_OPTIONS_TABLE);
             switch(i) {
             case 0:
                OptGroup simulationOptions = DesignLoader.getSimulationOptions(this.m_project, this.getActiveSimulationSet(), false);
@@ -300,7 +300,7 @@ public class ImplementationOptionsPanel extends HPanel {
          options.add(verilog, "North");
          // The compilation property table sits in the same scroll pane under the verilog panel, so
          // both scroll together. Its custom component stays outside the scroll pane at the bottom.
-         SettingsPropertyPanel compilationPanel = (SettingsPropertyPanel)this.optionsTablesByName.get("Compilation");
+         PropertyDialog compilationPanel = (PropertyDialog)this.optionsTablesByName.get("Compilation");
          compilationPanel.getPropertyTable().setMarginBackground(compilationPanel.getPropertyTable().getBackground());
          options.add(compilationPanel.getPropertyTable());
          JScrollPane scrollPane = new JScrollPane(options);
@@ -679,28 +679,28 @@ public class ImplementationOptionsPanel extends HPanel {
 
          for(int i = 0; i < count; ++i) {
             OptGroup command;
-            SettingsPropertyPanel table;
+            PropertyDialog table;
             switch(i) {
             case 0:
-               table = (SettingsPropertyPanel)this.optionsTablesByName.get("Simulation");
+               table = (PropertyDialog)this.optionsTablesByName.get("Simulation");
                command = DesignLoader.getSimulationOptions(this.m_project, this.getActiveSimulationSet(), false);
                table.reloadProperties(Collections.singletonList(command).iterator(), true);
                this.optionsCommandsByName.put("Simulation", command);
                break;
             case 1:
-               table = (SettingsPropertyPanel)this.optionsTablesByName.get("Elaboration");
+               table = (PropertyDialog)this.optionsTablesByName.get("Elaboration");
                command = DesignLoader.getElaborationOptions(this.m_project, this.getActiveSimulationSet());
                table.reloadProperties(Collections.singletonList(command).iterator(), true);
                this.optionsCommandsByName.put("Elaboration", command);
                break;
             case 2:
-               table = (SettingsPropertyPanel)this.optionsTablesByName.get("Compilation");
+               table = (PropertyDialog)this.optionsTablesByName.get("Compilation");
                command = DesignLoader.getCompilationOptions(this.m_project, this.getActiveSimulationSet(), false);
                table.reloadProperties(Collections.singletonList(command).iterator(), true);
                this.optionsCommandsByName.put("Compilation", command);
                break;
             case 3:
-               table = (SettingsPropertyPanel)this.optionsTablesByName.get("Netlist");
+               table = (PropertyDialog)this.optionsTablesByName.get("Netlist");
                command = DesignLoader.getNetlistOptions(this.getActiveSimulationSet());
                table.reloadProperties(Collections.singletonList(command).iterator(), true);
                this.optionsCommandsByName.put("Netlist", command);
@@ -822,7 +822,7 @@ public class ImplementationOptionsPanel extends HPanel {
 
          while(iterator.hasNext()) {
             String key = (String)iterator.next();
-            SettingsPropertyPanel table = (SettingsPropertyPanel)this.optionsTablesByName.get(key);
+            PropertyDialog table = (PropertyDialog)this.optionsTablesByName.get(key);
             table.applyChanges(Collections.singletonList((OptGroup)this.optionsCommandsByName.get(key)).iterator());
          }
       }
@@ -868,7 +868,7 @@ public class ImplementationOptionsPanel extends HPanel {
 
          while(iterator.hasNext()) {
             String key = (String)iterator.next();
-            SettingsPropertyPanel table = (SettingsPropertyPanel)this.optionsTablesByName.get(key);
+            PropertyDialog table = (PropertyDialog)this.optionsTablesByName.get(key);
             OptGroup command = (OptGroup)this.optionsCommandsByName.get(key);
             table.reloadProperties(Collections.singletonList(command).iterator(), true);
             this.optionsCommandsByName.put(key, command);

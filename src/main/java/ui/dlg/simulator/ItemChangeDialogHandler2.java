@@ -3,13 +3,13 @@ package ui.dlg.simulator;
 import java.awt.event.MouseListener;
 import java.beans.PropertyChangeListener;
 
-import ui.dlg.SettingsPropertyPanel;
+import ui.dlg.PropertyDialog;
 import ui.frmwork.resource.HResource;
 
 /**
  * Settings panel whose edits mark the owner's options as changed.
  */
-class ItemChangeDialogHandler2 extends SettingsPropertyPanel
+class ItemChangeDialogHandler2 extends PropertyDialog
 {
    final ImplementationOptionsPanel owner;
 

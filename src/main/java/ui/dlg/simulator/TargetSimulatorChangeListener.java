@@ -40,7 +40,7 @@ class TargetSimulatorChangeListener implements ActionListener
       }
       else
       {
-         if( comboBox.getSelectedItem().equals( owner.m_project.getTargetSimulator() ) )
+         if( comboBox.getSelectedItem().equals( owner.m_project.getTargetSim() ) )
             return;
       }
       // Each rejected path resets the combo to the project's current simulator so the display
@@ -49,7 +49,7 @@ class TargetSimulatorChangeListener implements ActionListener
          if (owner.m_project.usesSimulatorObjects())
             comboBox.setSelectedItem(SimulationUtils.findProjectSimulator(owner.m_project).getDescription());
          else
-            comboBox.setSelectedItem(owner.m_project.getTargetSimulator());
+            comboBox.setSelectedItem(owner.m_project.getTargetSim());
          return;
       }
 
@@ -58,7 +58,7 @@ class TargetSimulatorChangeListener implements ActionListener
          if (owner.m_project.usesSimulatorObjects())
             comboBox.setSelectedItem(SimulationUtils.findProjectSimulator(owner.m_project).getDescription());
          else
-            comboBox.setSelectedItem(owner.m_project.getTargetSimulator());
+            comboBox.setSelectedItem(owner.m_project.getTargetSim());
          return;
       }
 
@@ -106,7 +106,7 @@ class TargetSimulatorChangeListener implements ActionListener
                if (owner.m_project.usesSimulatorObjects())
                   comboBox.setSelectedItem(SimulationUtils.findProjectSimulator(owner.m_project).getDescription());
                else
-                  comboBox.setSelectedItem(owner.m_project.getTargetSimulator());
+                  comboBox.setSelectedItem(owner.m_project.getTargetSim());
             }
          }
       } );

@@ -15,7 +15,7 @@ import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandHandler;
 import ui.frmwork.event.FrameworkEvent;
 import ui.project.Project;
-import ui.report.tree.ReportNode;
+import ui.results.tree.ReportNode;
 import ui.utils.swing.table.generic.HGenericTreeTableView;
 import ui.utils.swing.tree.BaseTreeModel;
 import ui.utils.swing.tree.CheckTreeNode;

@@ -10,7 +10,7 @@ import java.awt.Font;
 import javax.swing.JTree;
 
 import ui.icon.HIcon;
-import ui.report.nodes.ReportNode;
+import ui.results.tree.ReportNode;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.tree.TreeCellRendererBase;
 

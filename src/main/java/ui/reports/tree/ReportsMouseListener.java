@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.SwingUtilities;
 
-import ui.report.nodes.ReportNode;
+import ui.results.tree.ReportNode;
 import ui.utils.swing.SwingUtils;
 
 class ReportsMouseListener extends MouseAdapter 

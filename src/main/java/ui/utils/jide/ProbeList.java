@@ -72,8 +72,8 @@ public class ProbeList extends ThemedSplitPane {
 	public static final int APPEND_MODE = 1;
 	protected int moveMode;
 	protected DualListModel model;
-	protected AddressSpace2 findModel;
-	protected AddressSpace2 selectedModel;
+	protected DuplicateAwareListModelWrapper findModel;
+	protected DuplicateAwareListModelWrapper selectedModel;
 	protected SortableListModel sortedSelectedModel;
 	protected JList originalList;
 	protected JList selectedList;
@@ -239,7 +239,7 @@ public class ProbeList extends ThemedSplitPane {
 		this.buttonTriplets.put("moveToBottom", new Triplet(this.createAction("moveToBottom"), "Move the selected items to the bottom", RdiResource.HDualList_MOVE_SELECTED_ITEMS_TO_BOTTOM));
 		this.buttonTriplets.put("sort", new Triplet(this.createAction("sort"), "Sort alphabetically", RdiResource.HDualList_SORT_ALPHABETICALLY));
 		this.findResultsLabel = new HLabel("Find results: ", RdiResource.HDualList_FIND_RESULTS);
-		this.findModel = new AddressSpace2(this);
+		this.findModel = new DuplicateAwareListModelWrapper(this);
 		this.findModel.addListDataListener(this.listener);
 		this.originalList = this.createList(this.findModel, true, RdiResource.HDualList_FIND_RESULTS);
 		this.setupList(this.originalList, true);
@@ -252,7 +252,7 @@ public class ProbeList extends ThemedSplitPane {
 		JPanel panel = new NullPanel(new BorderLayout(0, 0));
 		panel.add(this.selectedNamesLabel, "Center");
 		panel.add(this.selectedButtonPanel, "After");
-		this.selectedModel = new AddressSpace2(this);
+		this.selectedModel = new DuplicateAwareListModelWrapper(this);
 		this.selectedModel.addListDataListener(this.listener);
 		// The right list shows selected items through this sorting wrapper with a natural
 		// comparator, so its row numbers differ from positions in selectedModel.
@@ -689,7 +689,7 @@ public class ProbeList extends ThemedSplitPane {
 	 * its previous indexes. The renderer and the count label are refreshed after.
 	 */
 	protected void refreshSelectedModel() {
-		AddressSpace2 selectedSpace = this.selectedModel;
+		DuplicateAwareListModelWrapper selectedSpace = this.selectedModel;
 		int[] indexes = selectedSpace.getIndexes();
 		if (indexes == null) {
 			indexes = new int[0];

@@ -377,6 +377,19 @@ public class MessageDialogs extends JOptionPane {
         return showOptionsDialog(anchor, msg, title, optionType, messageType);
     }
 
+    /** The same as showConfirm. */
+    public static int showConfirmDialog(Component anchor, String msg) {
+        return showConfirm(anchor, msg);
+    }
+
+    public static int showConfirmDialog(Component anchor, String msg, String title, int optionType) {
+        return showConfirm(anchor, msg, title, optionType);
+    }
+
+    public static int showConfirmDialog(Component anchor, String msg, String title, int optionType, int messageType) {
+        return showConfirm(anchor, msg, title, optionType, messageType);
+    }
+
     public static int confirm(Component anchor, String msg, String title, int optionType) {
         return showConfirm(anchor, msg, title, optionType);
     }

@@ -84,6 +84,20 @@ public class ColumnModel {
     }
 
     /**
+     * The same as getColumnId.
+     */
+    public int toColumnId(int column) {
+        return getColumnId(column);
+    }
+
+    /**
+     * The same as addColumn.
+     */
+    public void add(ColumnDefinition def) {
+        addColumn(def);
+    }
+
+    /**
      * Check to see if the specified column is editable or not.
      * @param   column  The column to be checked for editable.
      * @return  true if the specified column is editable or false otherwise

@@ -33,7 +33,7 @@ import ui.data.device.bel.BelPin;
 import ui.data.device.nodes.Node2;
 import ui.data.device.site.Site;
 import ui.data.device.site.SitePin;
-import ui.data.fed.cache.ArcSet;
+import ui.data.fed.coords.ArcSet;
 import ui.data.metrics.MetricData;
 import ui.data.metrics.Metric;
 import ui.data.metrics.MetricBin;
@@ -44,7 +44,7 @@ import ui.data.netlist.TerminalObject;
 import ui.data.signal.Signal;
 import ui.data.xgd.Xgd;
 import ui.data.xgd.proto.XgdType;
-import ui.data.xgd.manager.GraphManager;
+import ui.data.xgd.paint.GraphManager;
 import ui.data.xgd.db.node.macro.XgdMacro;
 import ui.data.xgd.db.node.layer.LayerDef;
 import ui.data.xgd.db.node.layer.XgdLayer;
@@ -310,7 +310,7 @@ public class DesignOverlayPainter {
             return;
         }
 
-        if (!DeviceTreeIcons.arePinsVisible()) {
+        if (!DeviceTreeIcons.isBelPinsEnabled()) {
             return;
         }
 
@@ -327,7 +327,7 @@ public class DesignOverlayPainter {
             return;
         }
 
-        if (!DeviceTreeIcons.areSitePinsVisible()) {
+        if (!DeviceTreeIcons.isSitePinsEnabled()) {
             return;
         }
 
@@ -677,7 +677,7 @@ public class DesignOverlayPainter {
             view.drawOutline(graphics, displayShape);
         }
 
-        boolean draw = DeviceTreeIcons.areBelsVisible();
+        boolean draw = DeviceTreeIcons.isBelOutlineEnabled();
         if (draw == false) {
             return;
         } // else, draw the BELs too

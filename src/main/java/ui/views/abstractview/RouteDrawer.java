@@ -16,7 +16,7 @@ import ui.data.device.PipJunction;
 import ui.data.fed.proto.RouteBelRef;
 import ui.data.fed.proto.RouteData;
 import ui.data.fed.proto.RouteSegment2;
-import ui.data.xgd.graph.GraphManager;
+import ui.data.xgd.paint.GraphManager;
 import ui.data.xgd.utils.XgdRenderUtils;
 import ui.utils.collection.HCollectionUtils;
 import ui.utils.collection.couples.Pair;

@@ -79,7 +79,7 @@ class FilterAction extends AbstractAction {
 		} else if (actionevent.getActionCommand().equals("groupView")) {
 			// Group view only opens the popup; the grouping itself changes in the checkbox
 			// listeners.
-			browser.showGroupMenu(browser.m_toolBar);
+			browser.showGroupMenu(browser.getToolbar());
 		}
 		// The toolbar is updated after every command, including unknown ones.
 		browser.updateToolbar();

@@ -25,7 +25,7 @@ import javax.swing.ListSelectionModel;
 import ui.actions.MenuItem;
 import ui.actions.SubMenu;
 import ui.data.Selectable;
-import ui.data.labtools.hbm.ActivityChannel;
+import ui.data.labtools.buffer.ActivityChannel;
 import ui.dlg.common.SelectablePanelBase;
 import ui.frmwork.resource.HResource;
 import ui.icon.ColorIcon;

@@ -15,9 +15,9 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import ui.data.labtools.hbm.HbmCell;
-import ui.data.labtools.hbm.MonitorData;
-import ui.data.labtools.hbm.MonitorDataListener;
+import ui.data.labtools.buffer.HbmCell;
+import ui.data.labtools.buffer.MonitorData;
+import ui.data.labtools.buffer.MonitorDataListener;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
 import ui.dlg.common.TaskDialog;

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import ui.CommandsProcessor;
 import ui.cmd.HwCommands;
-import ui.data.labtools.hbm.HbmCell;
-import ui.data.labtools.hbm.MonitorData;
+import ui.data.labtools.buffer.HbmCell;
+import ui.data.labtools.buffer.MonitorData;
 import ui.utils.collection.couples.Pair;
 import ui.views.messages.BackgroundTask;
 

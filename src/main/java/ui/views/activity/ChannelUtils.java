@@ -2,7 +2,7 @@ package ui.views.activity;
 
 import java.awt.Color;
 
-import ui.data.labtools.hbm.HbmCell;
+import ui.data.labtools.buffer.HbmCell;
 import ui.views.hardware.ChannelColors;
 
 public class ChannelUtils {

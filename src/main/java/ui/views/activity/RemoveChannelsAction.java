@@ -7,7 +7,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 import ui.data.Selectable;
-import ui.data.labtools.hbm.ActivityChannel;
+import ui.data.labtools.buffer.ActivityChannel;
 
 class RemoveChannelsAction extends AbstractAction {
 

@@ -69,7 +69,7 @@ class CreateClockAction extends AbstractAction
     // ========================================================================
     private void createClock(String portOrPinName, Selectable targetSelectable)
     {
-        CommandHandler cmdHandler = view.m_baseTab.findCommand(ActionCommand.XDC_CREATE_CLOCK);
+        CommandHandler cmdHandler = view.getBaseTab().findCommand(ActionCommand.XDC_CREATE_CLOCK);
         // If the command is missing or of another handler type the click silently does nothing.
         if (cmdHandler instanceof CreateClockHandler)
         {

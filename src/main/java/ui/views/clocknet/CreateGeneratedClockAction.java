@@ -68,7 +68,7 @@ class CreateGeneratedClockAction extends AbstractAction
     // ========================================================================
     private void createGeneratedClock(String portOrPinName, Selectable targetSelectable)
     {
-        CommandHandler cmdHandler = view.m_baseTab.findCommand(ActionCommand.XDC_CREATE_GENERATED_CLOCK);
+        CommandHandler cmdHandler = view.getBaseTab().findCommand(ActionCommand.XDC_CREATE_GENERATED_CLOCK);
         // Nothing happens when the registered command is absent or is not a generated clock
         // handler.
         if (cmdHandler instanceof CreateGeneratedClockHandler)

@@ -20,7 +20,7 @@ class FocusHandlerListener implements FocusListener {
 	public void focusGained(FocusEvent focusEvent) {
 		// A command the tab does not know is skipped.
 		for (Command command : this.owner.commandHandlers.keySet()) {
-			CommandHandler handler = this.owner.m_baseTab
+			CommandHandler handler = this.owner.getBaseTab()
 					.findCommand(command);
 			if (handler != null) {
 				handler.setFocusHandler(this.owner.commandHandlers

@@ -15,6 +15,6 @@ class ToolbarSelectionListener implements SelectionListener {
 
 	@Override
 	public void selectionChanged(SelectionEvent selectionEvent) {
-		this.owner.m_toolBar.updateToolbar();
+		this.owner.getToolbar().updateToolbar();
 	}
 }

@@ -21,10 +21,10 @@ class ViewRefresher implements Runnable {
         @Override
         public void run() {
             synchronized( base ) {
-                if( view.m_baseTab == null || view.m_baseTab.getWorkspace() == null ) return;
+                if( view.getBaseTab() == null || view.getBaseTab().getWorkspace() == null ) return;
                 view.setSaved(true);
                 ArrayList<SourceFile> files =
-                    (ArrayList<SourceFile>) view.m_baseTab.getWorkspace().findEditorsByFileName( base.getFileName() );
+                    (ArrayList<SourceFile>) view.getBaseTab().getWorkspace().findEditorsByFileName( base.getFileName() );
                 for( SourceFile sv : files ) {
                     // Modification state is cleared in all matching views before refreshState, so
                     // their dirty markers drop.
@@ -37,7 +37,7 @@ class ViewRefresher implements Runnable {
                     // Listeners are re-added only after the refresh.
                     sv.addListeners();
                 }
-                Project project = ( ( PABaseTab ) view.m_baseTab ).getProject();
+                Project project = ( ( PABaseTab ) view.getBaseTab() ).getProject();
                 if( project !=null  && project.getDesignMgr() != null ) {
                     project.getDesignMgr().reloadFiles();
                     project.getDesignMgr().notifyListeners();

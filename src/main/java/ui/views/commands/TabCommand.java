@@ -63,8 +63,13 @@ public abstract class TabCommand extends CommandHandler {
 
 	/** Evaluates if this command should show for the specified design task. */
 	public boolean canShowForPage(DesignTask task) {
-		return canShowCommand();
+		return isAvailableFor(task) && canShowCommand();
 	}//canShowForPage
+
+	/** Evaluates if this command is offered on the page of the specified design task. */
+	public boolean isAvailableFor(DesignTask task) {
+		return true;
+	}//isAvailableFor
 
 	@Override
      public boolean canShowCommand() {

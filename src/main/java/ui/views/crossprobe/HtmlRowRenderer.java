@@ -113,8 +113,8 @@ class HtmlRowRenderer extends BaseTreeRenderer {
 		htmlPane.applySelection(sel);
 		htmlPane.applyBorder(hasFocus);
 
-		if (value instanceof DisplayItem) {
-			DisplayItem item = (DisplayItem)value;
+		if (value instanceof ResultNode) {
+			ResultNode item = (ResultNode)value;
 			// sel is passed as printFormat, so selected rows are rendered without the gray tally
 			// span.
 			String html = item.toHtml(sel, false);

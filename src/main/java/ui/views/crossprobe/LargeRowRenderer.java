@@ -60,8 +60,8 @@ class LargeRowRenderer extends BaseTreeRenderer {
 		flatPane.applyTheme(sel);
 		flatPane.setEmphasized(hasFocus);
 
-		if (value instanceof DisplayItem) {
-			DisplayItem item = (DisplayItem)value;
+		if (value instanceof ResultNode) {
+			ResultNode item = (ResultNode)value;
 			// The tooltip flag flattens newlines and uses the single-line truncation notice. sel
 			// is passed as printFormat.
 			String html = item.toHtml(sel, true);

@@ -73,8 +73,8 @@ class MessageTreeModel2 extends DefaultTreeModel {
    private HashSet nodesToRefresh = new HashSet();
 
    public MessageTreeModel2(PlanAheadTab planAheadTab, ActiveMsgManager filterSettings, TallyListener listener) {
-      // The root is a plain DisplayItem. getRoot is overridden to return it typed.
-      super(new DisplayItem());
+      // The root is a plain ResultNode. getRoot is overridden to return it typed.
+      super(new ResultNode());
       m_planAheadTab = planAheadTab;
       m_project = m_planAheadTab.getProject();
       changedPaths = new HashSet();
@@ -96,8 +96,8 @@ class MessageTreeModel2 extends DefaultTreeModel {
       reset();
    }
 
-   public DisplayItem getRootNode() {
-      return (DisplayItem) super.getRoot();
+   public ResultNode getRootNode() {
+      return (ResultNode) super.getRoot();
    }
 
    /**
@@ -229,10 +229,10 @@ class MessageTreeModel2 extends DefaultTreeModel {
             // parents left empty are dropped so the group rebuilds from scratch.
             if (removed) {
                // Remove the groupNode, clear idCounts.
-               DisplayItem fileNode = findFileNode(currentGroupName);
+               ResultNode fileNode = findFileNode(currentGroupName);
                if (fileNode != null) {
                   // Remove empty parents as well.
-                  DisplayItem p = (DisplayItem) fileNode.getParent();
+                  ResultNode p = (ResultNode) fileNode.getParent();
                   removeNodeAndCleanup(fileNode);
                   pruneEmptyParents(p);
                   idCounts.clear();
@@ -276,7 +276,7 @@ class MessageTreeModel2 extends DefaultTreeModel {
             // In duplicate-check mode the duplicate is still recorded in hasDuplicates, but the
             // message is added as a full leaf instead of a summary.
             showSummary = !duplicateCheck && showSummary;
-            DisplayItem base = getGroupNodeFor(owner, handleAlias);
+            ResultNode base = getGroupNodeFor(owner, handleAlias);
             ProcessGroup processGroup = null;
             
             GroupType gt = GroupType.TCL;
@@ -307,7 +307,7 @@ class MessageTreeModel2 extends DefaultTreeModel {
             }
 
             // An empty process name falls back to the group set by the last TCL command.
-            DisplayItem parent= getOrAddGroup(base, Strings.isValid(processName) ? processName : currentGroupName,
+            ResultNode parent= getOrAddGroup(base, Strings.isValid(processName) ? processName : currentGroupName,
                                gt, ownerType);
             if(msg.hasSourceFile()){
                   // Messages with a source location get one group node per location part, nested
@@ -351,7 +351,7 @@ class MessageTreeModel2 extends DefaultTreeModel {
       }
       // Parents touched by incremental inserts are refreshed once per call instead of once per
       // message.
-      for (DisplayItem node : (HashSet<DisplayItem>) nodesToRefresh) {
+      for (ResultNode node : (HashSet<ResultNode>) nodesToRefresh) {
          nodeChanged(node);
       }
       nodesToRefresh.clear();
@@ -386,8 +386,8 @@ class MessageTreeModel2 extends DefaultTreeModel {
     * unrecognised owners, for a Project whose alias is the analysis group, and for synthesis runs
     * outside synth-all mode.
     */
-   private DisplayItem getGroupNodeFor(Object owner, String ownerName) {
-      DisplayItem node = getRootNode();
+   private ResultNode getGroupNodeFor(Object owner, String ownerName) {
+      ResultNode node = getRootNode();
       if (owner instanceof Project) {
          if (!ownerName.equals(ProcessGroup.ANALYSIS_GROUP.getName())) {
             node = getOrCreateGroupNode(ProcessGroup.getDefault());
@@ -425,17 +425,17 @@ class MessageTreeModel2 extends DefaultTreeModel {
       return node;
    }
 
-   private DisplayItem getRunNode(DisplayItem base, ExperimentRun run) {
+   private ResultNode getRunNode(ResultNode base, ExperimentRun run) {
       // Place out of context runs in a separate tree.
       ProcessGroup processType = ProcessGroup.OUT_OF_CONTEXT_RUNS;
-      DisplayItem oocNode = findChildByText(base, processType.getName());
+      ResultNode oocNode = findChildByText(base, processType.getName());
       if (oocNode == null) {
          oocNode = addGroupNode(processType, base);
       }
       // Start with the out of context node to traverse/create path to the run
       base = oocNode;
       for (String item : (List<String>) getRunAncestors(run)) {
-         DisplayItem node = findChildByText(base, item);
+         ResultNode node = findChildByText(base, item);
          if (node == null) {
             base = getOrCreateRun(item, base, processType, true);
          } else {
@@ -527,7 +527,7 @@ class MessageTreeModel2 extends DefaultTreeModel {
       return (filterSettings.isGroupedRun() && filterSettings.getMode() == MsgScope.ALL);
    }
 
-   private ProcessGroup getGroupType(DisplayItem child) {
+   private ProcessGroup getGroupType(ResultNode child) {
       ProcessGroup process = ProcessGroup.UNKNOWN;
       if (child instanceof ModuleGroup) {
          process = ((ModuleGroup) child).getProcessGroup();
@@ -666,8 +666,8 @@ class MessageTreeModel2 extends DefaultTreeModel {
       return true;
    }
 
-   private DisplayItem getOrAddGroup(DisplayItem parent, String name, GroupType type, String ownerName) {
-      DisplayItem child = findChildByText(parent, name);
+   private ResultNode getOrAddGroup(ResultNode parent, String name, GroupType type, String ownerName) {
+      ResultNode child = findChildByText(parent, name);
       if (child == null) {
          child = new MessageGroup(name, type, ownerName);
          ProcessGroup grouptype = null ;
@@ -703,7 +703,7 @@ class MessageTreeModel2 extends DefaultTreeModel {
          idCounts.clear();
       } else if (!child.getParent().equals(parent)) {
          // Relocate
-         DisplayItem oldParent = (DisplayItem) child.getParent();
+         ResultNode oldParent = (ResultNode) child.getParent();
          removeNodeAndCleanup(child);
          addNode(child, parent);
          // Remove dangling subtree
@@ -719,13 +719,13 @@ class MessageTreeModel2 extends DefaultTreeModel {
     * @param nameParts
     * @return Leaf node, if any
     */
-   private DisplayItem addPathNodes(DisplayItem parent, String[] nameParts ) {
+   private ResultNode addPathNodes(ResultNode parent, String[] nameParts ) {
       for (String name : nameParts) {
          // In handle-list mode, "drc" parts in any case are left out of the path.
          if(filterSettings.getMode().equals(MsgScope.HANDLE_LIST) && name.equalsIgnoreCase("drc")){
             continue;
          }
-         DisplayItem node = findChildByText(parent, name);
+         ResultNode node = findChildByText(parent, name);
          if (node == null) {
             node = new GroupNode(name);
             addNode(node, parent);
@@ -735,12 +735,12 @@ class MessageTreeModel2 extends DefaultTreeModel {
       return parent;
    }
 
-   private DisplayItem getRsbGroup(String name, boolean multiple) {
+   private ResultNode getRsbGroup(String name, boolean multiple) {
       ProcessGroup type = ProcessGroup.RSB_GROUP;
       return getOrCreateGroupByName(name, type, multiple);
    }
 
-   private DisplayItem getProjectNode(Design design, boolean multiple) {
+   private ResultNode getProjectNode(Design design, boolean multiple) {
       ProcessGroup type = ProcessGroup.fromName(design.getDesignKind().getCaption());
       // A checkpoint design always goes under the checkpoint group, whatever its design kind.
       if (design.isCheckpoint()) {
@@ -752,10 +752,10 @@ class MessageTreeModel2 extends DefaultTreeModel {
    /**
     * Nests under the top-level node for the type when one exists, and under the root otherwise.
     */
-   private DisplayItem getOrCreateGroupByName(String name, ProcessGroup type, boolean multiple) {
-      DisplayItem group;
-      DisplayItem base = getRootNode();
-      DisplayItem child = findChildByText(base, type.getName());
+   private ResultNode getOrCreateGroupByName(String name, ProcessGroup type, boolean multiple) {
+      ResultNode group;
+      ResultNode base = getRootNode();
+      ResultNode child = findChildByText(base, type.getName());
       if (child == null) {
          group = getOrCreateRun(name, base, type, multiple);
       } else {
@@ -769,8 +769,8 @@ class MessageTreeModel2 extends DefaultTreeModel {
     * a module or container parent. Otherwise it is placed next to, or grouped with, existing
     * containers of the same type.
     */
-   private DisplayItem getOrCreateRun(String run, DisplayItem parent, ProcessGroup type, boolean multiple) {
-      DisplayItem child = findChildByText(parent, run);
+   private ResultNode getOrCreateRun(String run, ResultNode parent, ProcessGroup type, boolean multiple) {
+      ResultNode child = findChildByText(parent, run);
       if (child == null) {
          boolean skip = (parent instanceof ModuleGroup)
                         || ((parent instanceof ContainerNode) && type == ProcessGroup.OUT_OF_CONTEXT_RUNS);
@@ -795,14 +795,14 @@ class MessageTreeModel2 extends DefaultTreeModel {
             // Once a second run of this type appears, the existing sibling moves under the
             // top-level group node for the type, and the new run joins it there.
             if (sibling != null) {
-               DisplayItem groupNode = getOrCreateGroupNode(type);
+               ResultNode groupNode = getOrCreateGroupNode(type);
                removeNodeAndCleanup(sibling);
                addNode(sibling, groupNode);
                child = new ContainerNode(run, type);
                addNode(child, groupNode);
             } else if (multiple) {
                child = new ContainerNode(run, type);
-               DisplayItem groupNode = getOrCreateGroupNode(type);
+               ResultNode groupNode = getOrCreateGroupNode(type);
                if (type == ProcessGroup.OUT_OF_CONTEXT_RUNS && parent != null && parent instanceof ContainerNode) {
                   addNode(child, parent);
                } else {
@@ -822,7 +822,7 @@ class MessageTreeModel2 extends DefaultTreeModel {
       return child;
    }
 
-   private DisplayItem findGroupNode(ProcessGroup type) {
+   private ResultNode findGroupNode(ProcessGroup type) {
       return findChildByText(getRootNode(), type.getName());
    }
 
@@ -831,16 +831,16 @@ class MessageTreeModel2 extends DefaultTreeModel {
     * @param type type
     * @return display item : ModuleGroup Node
     */
-   private DisplayItem getOrCreateGroupNode(ProcessGroup type) {
-      DisplayItem base = getRootNode();
-      DisplayItem child = findChildByText(base, type.getName());
+   private ResultNode getOrCreateGroupNode(ProcessGroup type) {
+      ResultNode base = getRootNode();
+      ResultNode child = findChildByText(base, type.getName());
       if (child == null) {
          child = addGroupNode(type, base);
       }
       return child;
    }
 
-   private DisplayItem addGroupNode(ProcessGroup type, DisplayItem parent) {
+   private ResultNode addGroupNode(ProcessGroup type, ResultNode parent) {
       ModuleGroup node = new ModuleGroup(type);
       int index = getInsertIndex(type);
       // Appends when the computed index is past the current child count.
@@ -852,7 +852,7 @@ class MessageTreeModel2 extends DefaultTreeModel {
       return node;
    }
 
-   private void addSummary(Message msg, DisplayItem parent) {
+   private void addSummary(Message msg, ResultNode parent) {
       String txt = msg.getStatus();
       if (Strings.isValid(txt)) {
          // Number of messages past the limit. For example, with a limit of 100 and 130 messages
@@ -884,10 +884,10 @@ class MessageTreeModel2 extends DefaultTreeModel {
    private int getInsertIndex(ProcessGroup pg) {
       int seq = pg.getID();
       if (seq > 0) {
-         DisplayItem rootNode = getRootNode();
+         ResultNode rootNode = getRootNode();
          // Matching is by caption substring, so any root child whose caption contains the previous
          // group's name counts as that group.
-         DisplayItem previous = findChildByCaption(rootNode, ProcessGroup.fromId(pg.getID() - 1).getName());
+         ResultNode previous = findChildByCaption(rootNode, ProcessGroup.fromId(pg.getID() - 1).getName());
          if (previous == null) {
             seq = getInsertIndex(ProcessGroup.fromId(pg.getID() - 1));
          } else {
@@ -901,11 +901,11 @@ class MessageTreeModel2 extends DefaultTreeModel {
     * With file grouping and a detail file, the group is the FileNode for that file, matched by
     * File equality. Otherwise it is the id group for the message prefix.
     */
-   private GroupNode getOrAddFileNode(DisplayItem parent, Message msg, boolean groupByFile) {
+   private GroupNode getOrAddFileNode(ResultNode parent, Message msg, boolean groupByFile) {
       String alias = msg.getAlias();
       File file = groupByFile ? msg.getDetailFile() : null;
       if (file != null) {
-         for (DisplayItem n : (List<DisplayItem>) parent.getChildren()) {
+         for (ResultNode n : (List<ResultNode>) parent.getChildren()) {
             if ((n instanceof FileNode) && file.equals(((FileNode) n).getFile())) {
                return (FileNode) n;
             }
@@ -915,7 +915,7 @@ class MessageTreeModel2 extends DefaultTreeModel {
          return node;
       }
       String msgId = msg.getPrefix();
-      for (DisplayItem n : (List<DisplayItem>) parent.getChildren()) {
+      for (ResultNode n : (List<ResultNode>) parent.getChildren()) {
          if ((n instanceof FileNode2) && msgId.equals(((FileNode2) n).getID())) {
             return (GroupNode) n;
          }
@@ -926,9 +926,9 @@ class MessageTreeModel2 extends DefaultTreeModel {
 
    }
 
-   private List getMessageChildren(DisplayItem base) {
+   private List getMessageChildren(ResultNode base) {
       List list = new ArrayList();
-      for (DisplayItem child : (List<DisplayItem>) base.getChildren()) {
+      for (ResultNode child : (List<ResultNode>) base.getChildren()) {
          if (child instanceof ResultNode) {
             list.add((ResultNode) child);
          }
@@ -936,12 +936,12 @@ class MessageTreeModel2 extends DefaultTreeModel {
       return list;
    }
 
-   private MessageLeaf findMessageNode(DisplayItem base, String id) {
+   private MessageLeaf findMessageNode(ResultNode base, String id) {
       MessageLeaf node = null;
       if ((base instanceof MessageGroup) || (base instanceof GroupNode)) {
          for (Enumeration enumeration = base.children(); enumeration.hasMoreElements();) {
             Object o = enumeration.nextElement();
-            DisplayItem dn = (DisplayItem) o;
+            ResultNode dn = (ResultNode) o;
             if ((dn instanceof MessageLeaf) && ((MessageLeaf) dn).getID().equals(id)) {
                node = (MessageLeaf) dn;
                break;
@@ -957,16 +957,16 @@ class MessageTreeModel2 extends DefaultTreeModel {
     * @param text text
     * @return displayitem
     */
-   DisplayItem findChildByText(DefaultMutableTreeNode base, String text) {
+   ResultNode findChildByText(DefaultMutableTreeNode base, String text) {
       // Names are compared with surrounding blanks trimmed, and the first match wins. text must
       // not be null.
-      DisplayItem node = null;
+      ResultNode node = null;
       for (Enumeration enumeration = base.children(); enumeration.hasMoreElements();) {
          Object o = enumeration.nextElement();
          DefaultMutableTreeNode mutableTreeNode = (DefaultMutableTreeNode) o;
          String value = mutableTreeNode.toString();
          if (text.trim().equals(value.trim())) {
-            node = (DisplayItem) mutableTreeNode;
+            node = (ResultNode) mutableTreeNode;
             break;
          }
       }
@@ -979,10 +979,10 @@ class MessageTreeModel2 extends DefaultTreeModel {
     * @param text text
     * @return displayitem
     */
-   DisplayItem findDescendantByText(DefaultMutableTreeNode base, String text) {
+   ResultNode findDescendantByText(DefaultMutableTreeNode base, String text) {
       // Depth-first search that checks all direct children before descending. It does not descend
       // into result nodes.
-      DisplayItem node = null;
+      ResultNode node = null;
       if ((node = findChildByText(base, text)) != null) {
          return node;
       }
@@ -1005,10 +1005,10 @@ class MessageTreeModel2 extends DefaultTreeModel {
     * @param caption caption.
     * @return display node
     */
-   DisplayItem findChildByCaption(DefaultMutableTreeNode base, String caption) {
-      DisplayItem node = null;
+   ResultNode findChildByCaption(DefaultMutableTreeNode base, String caption) {
+      ResultNode node = null;
       for (Enumeration enumeration = base.children(); enumeration.hasMoreElements();) {
-         DisplayItem mutableTreeNode = (DisplayItem) enumeration.nextElement();
+         ResultNode mutableTreeNode = (ResultNode) enumeration.nextElement();
          if (mutableTreeNode.getCaption().contains(caption)) {
             node = mutableTreeNode;
             break;
@@ -1023,10 +1023,10 @@ class MessageTreeModel2 extends DefaultTreeModel {
     * @param caption caption.
     * @return display node
     */
-   DisplayItem findLastChildByCaption(DefaultMutableTreeNode base, String caption) {
-      DisplayItem node = null;
+   ResultNode findLastChildByCaption(DefaultMutableTreeNode base, String caption) {
+      ResultNode node = null;
       for (Enumeration enumeration = base.children(); enumeration.hasMoreElements();) {
-         DisplayItem mutableTreeNode = (DisplayItem) enumeration.nextElement();
+         ResultNode mutableTreeNode = (ResultNode) enumeration.nextElement();
          if (mutableTreeNode.getCaption().contains(caption)) {
             node = mutableTreeNode;
          }
@@ -1038,8 +1038,8 @@ class MessageTreeModel2 extends DefaultTreeModel {
     * Searches only two levels: design module groups and containers at the root, then their direct
     * MessageGroup children by exact name.
     */
-   private DisplayItem findFileNode(String value) {
-      DisplayItem node = null;
+   private ResultNode findFileNode(String value) {
+      ResultNode node = null;
       for (Enumeration enumeration = getRootNode().children(); enumeration.hasMoreElements();) {
          DefaultMutableTreeNode mutableTreeNode = (DefaultMutableTreeNode) enumeration.nextElement();
          if ((mutableTreeNode instanceof ModuleGroup && ((ModuleGroup) mutableTreeNode).getProcessGroup()
@@ -1049,7 +1049,7 @@ class MessageTreeModel2 extends DefaultTreeModel {
                DefaultMutableTreeNode n = (DefaultMutableTreeNode) en.nextElement();
                if (n instanceof MessageGroup) {
                   if (n.toString().equals(value)) {
-                     node = (DisplayItem) n;
+                     node = (ResultNode) n;
                      break;
                   }
                }
@@ -1066,7 +1066,7 @@ class MessageTreeModel2 extends DefaultTreeModel {
     * A message leaf that fails the current filters is not added and null is returned. Other nodes
     * are always appended.
     */
-   private DisplayItem addNode(DisplayItem newNode, DisplayItem parent) {
+   private ResultNode addNode(ResultNode newNode, ResultNode parent) {
       if (newNode instanceof MessageLeaf) {
          Message msg = ((MessageLeaf) newNode).getMessage();
          int ok1 = 1;
@@ -1087,7 +1087,7 @@ class MessageTreeModel2 extends DefaultTreeModel {
       return insertNode(newNode, parent, parent.getChildCount());
    }
 
-   private DisplayItem insertNode(DisplayItem newNode, DisplayItem parent, int seq) {
+   private ResultNode insertNode(ResultNode newNode, ResultNode parent, int seq) {
       clearFilters();
       // Incremental mode fires Swing insert events and queues the parent for one nodeChanged at
       // the end of updateMessages. Otherwise the child is inserted with no event.
@@ -1108,7 +1108,7 @@ class MessageTreeModel2 extends DefaultTreeModel {
     * changedPaths gets the path to show as expanded: for a leaf, its parent. For a leaf inside a
     * message-id group, it gets the grandparent, and lastPath points at the id group itself.
     */
-   private void recordPath(DisplayItem newNode) {
+   private void recordPath(ResultNode newNode) {
       // Record the path of the nearest expandable ancestor.
       TreePath path = new TreePath(newNode.getPath());
       lastPath = path;
@@ -1170,13 +1170,13 @@ class MessageTreeModel2 extends DefaultTreeModel {
     * detached, and the node is dropped from the pending refresh set so no event fires for a node
     * that is no longer in the tree.
     */
-   private void removeNodeAndCleanup(DisplayItem node) {
+   private void removeNodeAndCleanup(ResultNode node) {
       clearChildMessages(node);
       removeNodeOnly(node);
       nodesToRefresh.remove(node);
    }
 
-   private void removeNodeOnly(DisplayItem node) {
+   private void removeNodeOnly(ResultNode node) {
       changedPaths.remove(new TreePath(node.getPath()));
       // Nothing is detached once the root has no children.
       if (!isEmpty()) {
@@ -1189,12 +1189,12 @@ class MessageTreeModel2 extends DefaultTreeModel {
       }
    }
 
-   private void clearChildMessages(DisplayItem node) {
+   private void clearChildMessages(ResultNode node) {
       if (node instanceof MessageHolder) {
          adjustCount(((MessageHolder) node).getMessage(), false);
       } else {
          for (Enumeration enumeration = node.children(); enumeration.hasMoreElements();) {
-            clearChildMessages((DisplayItem) ((DefaultMutableTreeNode) enumeration.nextElement()));
+            clearChildMessages((ResultNode) ((DefaultMutableTreeNode) enumeration.nextElement()));
          }
       }
    }
@@ -1203,9 +1203,9 @@ class MessageTreeModel2 extends DefaultTreeModel {
     * Walks upward removing childless nodes. It stops at the root or at the first ancestor that
     * still has children.
     */
-   private void pruneEmptyParents(DisplayItem node) {
+   private void pruneEmptyParents(ResultNode node) {
       if (!node.equals(getRootNode()) && node.getChildCount() == 0) {
-         DisplayItem p = (DisplayItem) node.getParent();
+         ResultNode p = (ResultNode) node.getParent();
          removeNodeAndCleanup(node);
          pruneEmptyParents(p);
       }
@@ -1214,12 +1214,12 @@ class MessageTreeModel2 extends DefaultTreeModel {
    /**
     * Searches only the direct children of base and their children.
     */
-   private void removeByText(DisplayItem base, String text) {
-      DisplayItem node = findChildByText(base, text);
+   private void removeByText(ResultNode base, String text) {
+      ResultNode node = findChildByText(base, text);
       //check 2 levels deep if not found yet
       if (node == null) {
          for (int i = 0; i < base.getChildCount(); i++) {
-            node = findChildByText((DisplayItem) base.getChildAt(i), text);
+            node = findChildByText((ResultNode) base.getChildAt(i), text);
             if (node != null) {
                break;
             }
@@ -1233,8 +1233,8 @@ class MessageTreeModel2 extends DefaultTreeModel {
    /**
     * The detached subtree is still walked so its tally entries are removed.
     */
-   private void removeNodeWithParent(DisplayItem node) {
-      DisplayItem p = (DisplayItem) node.getParent();
+   private void removeNodeWithParent(ResultNode node) {
+      ResultNode p = (ResultNode) node.getParent();
       removeNodeAndCleanup(node);
       removeNodeRecursive(node);
       pruneEmptyParents(p);
@@ -1243,14 +1243,14 @@ class MessageTreeModel2 extends DefaultTreeModel {
    /**
     * Result nodes and their children carry no tally entries of their own.
     */
-   private void removeNodeRecursive(DisplayItem node) {
+   private void removeNodeRecursive(ResultNode node) {
       if (node instanceof ResultNode) {
          return;
       }
       grouper.removeEntry(node.getGroupName(), node.getName());
       grouper.removeEntry(node.getGroupName(), ProcessGroup.SYNTH_GROUP.getName());
       for (Enumeration enumeration = node.children(); enumeration.hasMoreElements();) {
-         removeNodeRecursive((DisplayItem) (DefaultMutableTreeNode) enumeration.nextElement());
+         removeNodeRecursive((ResultNode) (DefaultMutableTreeNode) enumeration.nextElement());
       }
    }
 
@@ -1259,9 +1259,9 @@ class MessageTreeModel2 extends DefaultTreeModel {
    }
 
    public boolean hasOutOfContextRuns(String groupName) {
-      DisplayItem groupNode = findChildByText(getRootNode(), groupName);
+      ResultNode groupNode = findChildByText(getRootNode(), groupName);
       if (groupNode != null) {
-         DisplayItem outOfContextNode = findChildByText(groupNode, ProcessGroup.OUT_OF_CONTEXT_RUNS.getName());
+         ResultNode outOfContextNode = findChildByText(groupNode, ProcessGroup.OUT_OF_CONTEXT_RUNS.getName());
          return outOfContextNode != null;
       }
       return false;
@@ -1272,11 +1272,11 @@ class MessageTreeModel2 extends DefaultTreeModel {
    }
 
    public void removeOutOfContextRun(String groupName, String runName) {
-      DisplayItem groupNode = findChildByText(getRootNode(), groupName);
+      ResultNode groupNode = findChildByText(getRootNode(), groupName);
       if (groupNode != null) {
-         DisplayItem outOfContextNode = findChildByText(groupNode, ProcessGroup.OUT_OF_CONTEXT_RUNS.getName());
+         ResultNode outOfContextNode = findChildByText(groupNode, ProcessGroup.OUT_OF_CONTEXT_RUNS.getName());
          if (outOfContextNode != null) {
-            DisplayItem node = findDescendantByText(outOfContextNode, runName);
+            ResultNode node = findDescendantByText(outOfContextNode, runName);
             if (node != null) {
                removeNodeWithParent(node);
             }
@@ -1285,15 +1285,15 @@ class MessageTreeModel2 extends DefaultTreeModel {
    }
 
    public void removeAnalysisMessage(String text) {
-      DisplayItem analysisNode = findChildByText(getRootNode(), ProcessGroup.ANALYSIS_GROUP.getName());
+      ResultNode analysisNode = findChildByText(getRootNode(), ProcessGroup.ANALYSIS_GROUP.getName());
       if (analysisNode != null) {
          removeByText(analysisNode, text);
       }
    }
 
    public void removeGroupMessage(ProcessGroup processGroup, String fileName) {
-      DisplayItem node = getOrCreateGroupNode(processGroup);
-      DisplayItem groupNode = findDescendantByText(node, fileName);
+      ResultNode node = getOrCreateGroupNode(processGroup);
+      ResultNode groupNode = findDescendantByText(node, fileName);
       if (groupNode != null) {
          removeNodeWithParent(groupNode);
       }

@@ -12,7 +12,7 @@ class ActionButtonInitializer implements Runnable {
 
   @Override
   public void run() {
-    resultsView.actionButton = resultsView.m_toolBar.createToggleButton();
+    resultsView.actionButton = resultsView.getToolbar().createToggleButton();
     resultsView.actionButton.addActionListener(new ToggleTreeListener(this));
   }
 }

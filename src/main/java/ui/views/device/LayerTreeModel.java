@@ -232,7 +232,7 @@ class LayerTreeModel extends CheckTreeModel {
         			((DeviceTreeNode) current.getObj2()).add((DeviceTreeNode) (
         					current = new Pair(def, 
         							new DeviceTreeNode(tree))).getObj2());
-        			if (DeviceTreeIcons.isIoBank(def)) {
+        			if (DeviceTreeIcons.isIoBankLayer(def)) {
         				
         				Paint p = null;
         				

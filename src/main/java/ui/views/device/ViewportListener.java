@@ -18,9 +18,9 @@ class ViewportListener implements ViewportEvents
 	}
 
 	@Override
-	public void onBegin()
+	public void onBeforeExpand()
 	{
-		// The zoom-out and loaded states are captured at the start, so onEnd acts on the state
+		// The zoom-out and loaded states are captured at the start, so onCollapsed acts on the state
 		// from before the change.
 		view.dirty = view.design.canZoomOut();
 		view.ready = view.design.displayState.loaded;
@@ -38,7 +38,7 @@ class ViewportListener implements ViewportEvents
 	}
 
 	@Override
-	public void onEnd()
+	public void onCollapsed()
 	{
 		// Only when the display was loaded and could not zoom out does it fit the view before
 		// drawing resumes; every path re-enables drawing.
@@ -60,13 +60,13 @@ class ViewportListener implements ViewportEvents
 	}
 
 	@Override
-	public void onPause()
+	public void onBeforeCollapse()
 	{
 		view.design.setDisableDraw(true);
 	}
 
 	@Override
-	public void onResume()
+	public void onExpanded()
 	{
 		view.design.setDisableDraw(false);
 

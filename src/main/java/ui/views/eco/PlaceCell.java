@@ -9,7 +9,7 @@ import ui.data.HierInstance;
 import ui.data.ahier.AHInstance;
 import ui.data.device.bel.Bel2;
 import ui.data.device.site.Site;
-import ui.data.floorplan.FloorplanApi;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.dlg.common.TaskDialog;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext;
@@ -117,7 +117,7 @@ public class PlaceCell extends FloorplanBaseCommand {
 
 	private Bel2 findBel(StringBuffer error) {
 		Floorplan                   floorplan        = app.getFloorplan();
-		FloorplanApi                floorplanApi     = floorplan.getFloorplanApi();
+		ConstraintsHandler                floorplanApi     = floorplan.getFloorplanApi();
 
 		List<Bel2> selectedBels = Floorplan.filterSelectables(floorplan,
 				getSelectables(), Bel2.class);
@@ -161,7 +161,7 @@ public class PlaceCell extends FloorplanBaseCommand {
 	 */
 	private Bel2 findBelInSite(StringBuffer error) {
 		Floorplan                   floorplan        = app.getFloorplan();
-		FloorplanApi                floorplanApi     = floorplan.getFloorplanApi();
+		ConstraintsHandler                floorplanApi     = floorplan.getFloorplanApi();
 
 		List<Site> selection = Floorplan.filterSelectables(floorplan,
 				getSelectables(), Site.class);
@@ -207,7 +207,7 @@ public class PlaceCell extends FloorplanBaseCommand {
 
 	private Bel2 getPlacedBel(HierInstance instance) {
 		Floorplan floorplan = app.getFloorplan();
-		FloorplanApi floorplanApi = floorplan.getFloorplanApi();
+		ConstraintsHandler floorplanApi = floorplan.getFloorplanApi();
 
 		Bel2 placedBel = floorplanApi.getBel(instance);
 		// A BEL marked unplaced counts as not placed.

@@ -10,7 +10,7 @@ import ui.data.Floorplan;
 import ui.data.HierInstance;
 import ui.data.Netlist;
 import ui.data.ahier.Element2;
-import ui.data.floorplan.FloorplanApi;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.Net;
 import ui.data.netlist.TerminalObject;
@@ -104,7 +104,7 @@ public class StartManualRouting extends EnterAssignRoutingModeCmd {
 					Element2 driver = drivers.iterator().next();
 					boolean isUnplaced = false;
 					Floorplan floorplan = app.getFloorplan();
-					FloorplanApi floorplanApi = floorplan.getFloorplanApi();
+					ConstraintsHandler floorplanApi = floorplan.getFloorplanApi();
 					if (driver instanceof InstTerm) {
 						HierInstance instance = ((InstTerm) driver).getInstance2();
 						if (instance == null) {

@@ -70,7 +70,7 @@ import ui.views.commands.base.ViewCommand;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalBus;
 import ui.data.netlist.InstTerm;
-import ui.data.hd.DeviceBuilder;
+import ui.data.hdpart.DeviceBuilder;
 import ui.data.ahier.BusInstTerm;
 import ui.data.ahier.Element2;
 import ui.data.rpm.RpmNode;

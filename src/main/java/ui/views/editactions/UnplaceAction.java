@@ -12,7 +12,7 @@ import ui.data.ObjectType;
 import ui.data.SelectionModel;
 import ui.data.Selectable;
 import ui.data.device.PackagePin;
-import ui.data.floorplan.FloorplanApi;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.netlist.TerminalObject;
 import ui.data.signal.Signal;
 import ui.dlg.ConfirmType;
@@ -80,7 +80,7 @@ public class UnplaceAction extends FloorplanBaseCommand {
                 (Floorplan)getFloorplan(), sel.getSelectables());
         
         // We're just interested if there are any placed signals in the selection...
-        FloorplanApi floorplan = getFloorplan().getFloorplanApi();
+        ConstraintsHandler floorplan = getFloorplan().getFloorplanApi();
         ArrayList placedSignals = null;
 
         for (Iterator iter = signals.iterator(); iter.hasNext();) {
@@ -185,7 +185,7 @@ public class UnplaceAction extends FloorplanBaseCommand {
         Collection source = getFloorplan().getNetlist().getSignalResolver().resolveSignals(
                 (Floorplan)getFloorplan(), sel.getSelectables());
         // Filter out any unplaceable signals...
-        FloorplanApi api = getFloorplan().getFloorplanApi();
+        ConstraintsHandler api = getFloorplan().getFloorplanApi();
 
         Set unmovables = new HashSet();
         for (Iterator iter = source.iterator(); iter.hasNext();) {

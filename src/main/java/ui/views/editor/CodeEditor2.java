@@ -139,7 +139,6 @@ import ui.views.ViewBase;
 import ui.views.log.LogView;
 import ui.views.save.PlanAheadTab;
 import ui.views.project.Workspace2;
-import ui.views.source.SourceFileView;
 
 /**
  * This editor adds file handling with working copies, a modification count, editor assist
@@ -738,8 +737,8 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
       else if (source instanceof Component) {
          Component loop = ((Component) source);
          while (!(loop instanceof CodeEditor)) {
-            if (loop instanceof SourceFileView) {
-               return ((SourceFileView) loop).getEditor();
+            if (loop instanceof ui.views.codeview.SourceFile) {
+               return ((ui.views.codeview.SourceFile) loop).getEditor();
             }
             else if (loop instanceof TclConsoleView) {
                return ((TclConsoleView) loop).getConsoleEditor();
@@ -1395,20 +1394,20 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
        }
 
     public boolean isCopyEnabled() {
-        final Action copyAction = getActionMap().get(EditorInputHandler.COPY.getValue((Action.ACTION_COMMAND_KEY)));
+        final Action copyAction = getActionMap().get(EditorInputHandler.CLIPBOARD_COPY.getValue((Action.ACTION_COMMAND_KEY)));
         return copyAction != null && copyAction.isEnabled();
     }
 
     public boolean isPasteEnabled() {
         // Paste and cut need a file and an editable editor, but unlike copy they do not check
         // whether the action is enabled.
-        return getActionMap().get(EditorInputHandler.PASTE.getValue((Action.ACTION_COMMAND_KEY))) != null
+        return getActionMap().get(EditorInputHandler.CLIPBOARD_PASTE.getValue((Action.ACTION_COMMAND_KEY))) != null
                 && sourceFile != null
                 && isEditable();
     }
 
     public boolean canCut() {
-        return getActionMap().get(EditorInputHandler.CUT.getValue((Action.ACTION_COMMAND_KEY))) != null
+        return getActionMap().get(EditorInputHandler.CLIPBOARD_CUT.getValue((Action.ACTION_COMMAND_KEY))) != null
                 && sourceFile != null
                 && isEditable();
     }
@@ -1834,17 +1833,17 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
                     EditorAction.wrapAction(EditorInputHandler.UNDO));
         actions.put(EditorInputHandler.REDO.getValue((Action.ACTION_COMMAND_KEY)),
                     EditorAction.wrapAction(EditorInputHandler.REDO));
-        actions.put(EditorInputHandler.SAVE.getValue((Action.ACTION_COMMAND_KEY)),
-                    EditorAction.wrapAction(EditorInputHandler.SAVE));
-        actions.put(EditorInputHandler.SAVE_AS.getValue((Action.ACTION_COMMAND_KEY)),
-                    EditorAction.wrapAction(EditorInputHandler.SAVE_AS));
+        actions.put(EditorInputHandler.SAVE_FILE.getValue((Action.ACTION_COMMAND_KEY)),
+                    EditorAction.wrapAction(EditorInputHandler.SAVE_FILE));
+        actions.put(EditorInputHandler.SAVE_FILE_AS.getValue((Action.ACTION_COMMAND_KEY)),
+                    EditorAction.wrapAction(EditorInputHandler.SAVE_FILE_AS));
 
-        actions.put(EditorInputHandler.CUT.getValue((Action.ACTION_COMMAND_KEY)),
-                    EditorAction.wrapAction(EditorInputHandler.CUT));
-        actions.put(EditorInputHandler.COPY.getValue((Action.ACTION_COMMAND_KEY)),
-                    EditorAction.wrapAction(EditorInputHandler.COPY));
-        actions.put(EditorInputHandler.PASTE.getValue((Action.ACTION_COMMAND_KEY)),
-                    EditorAction.wrapAction(EditorInputHandler.PASTE));
+        actions.put(EditorInputHandler.CLIPBOARD_CUT.getValue((Action.ACTION_COMMAND_KEY)),
+                    EditorAction.wrapAction(EditorInputHandler.CLIPBOARD_CUT));
+        actions.put(EditorInputHandler.CLIPBOARD_COPY.getValue((Action.ACTION_COMMAND_KEY)),
+                    EditorAction.wrapAction(EditorInputHandler.CLIPBOARD_COPY));
+        actions.put(EditorInputHandler.CLIPBOARD_PASTE.getValue((Action.ACTION_COMMAND_KEY)),
+                    EditorAction.wrapAction(EditorInputHandler.CLIPBOARD_PASTE));
         actions.put(EditorInputHandler.DUPLICATE_SELECTION.getValue((Action.ACTION_COMMAND_KEY)),
                     EditorAction.wrapAction(EditorInputHandler.DUPLICATE_SELECTION));
         actions.put(EditorInputHandler.FIND.getValue((Action.ACTION_COMMAND_KEY)),
@@ -1896,12 +1895,12 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
       // The cross-reference dump item appears only when this project setting is on.
       if (settings.getBoolValue("project.editorAssist.crossReference.dump"))
       {
-         menu.add(new MenuItem(createEditorAction(EditorInputHandler.DUMP_XREF),
+         menu.add(new MenuItem(createEditorAction(EditorInputHandler.NEW_FILE),
                                WorkspaceCommand.EDITOR_DUMP_XREF_INFO.getResource()));
       }
 
-        menu.add(new MenuItem(createEditorAction(EditorInputHandler.SAVE), WorkspaceCommand.SAVE_FILE.getResource()));
-        menu.add(new MenuItem(createEditorAction(EditorInputHandler.SAVE_AS), WorkspaceCommand.SAVE_FILE_AS.getResource()));
+        menu.add(new MenuItem(createEditorAction(EditorInputHandler.SAVE_FILE), WorkspaceCommand.SAVE_FILE.getResource()));
+        menu.add(new MenuItem(createEditorAction(EditorInputHandler.SAVE_FILE_AS), WorkspaceCommand.SAVE_FILE_AS.getResource()));
         menu.add(new MenuItem(WorkspaceCommand.SAVE_ALL_FILES, m_baseTab));
         menu.addSeparator();
 
@@ -1912,9 +1911,9 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
         menu.add(new MenuItem(createEditorAction(EditorInputHandler.UNDO), WorkspaceCommand.UNDO.getResource()));
         menu.add(new MenuItem(createEditorAction(EditorInputHandler.REDO), WorkspaceCommand.REDO.getResource()));
 
-        menu.add(new MenuItem(createEditorAction(EditorInputHandler.CUT), WorkspaceCommand.CUT.getResource()));
-        menu.add(new MenuItem(createEditorAction(EditorInputHandler.COPY), WorkspaceCommand.COPY.getResource()));
-        menu.add(new MenuItem(createEditorAction(EditorInputHandler.PASTE), WorkspaceCommand.PASTE.getResource()));
+        menu.add(new MenuItem(createEditorAction(EditorInputHandler.CLIPBOARD_CUT), WorkspaceCommand.CUT.getResource()));
+        menu.add(new MenuItem(createEditorAction(EditorInputHandler.CLIPBOARD_COPY), WorkspaceCommand.COPY.getResource()));
+        menu.add(new MenuItem(createEditorAction(EditorInputHandler.CLIPBOARD_PASTE), WorkspaceCommand.PASTE.getResource()));
         menu.add(new MenuItem(createEditorAction(EditorInputHandler.DUPLICATE_SELECTION), UiResources.HInputHandler_DUPLICATE_SELECTION));
         menu.add(new MenuItem(createEditorAction(EditorInputHandler.SELECT_ALL), UiResources.HInputHandler_SELECT_ALL));
         menu.add(new MenuItem(createEditorAction(EditorInputHandler.TOGGLE_COLUMN_SELECTION), UiResources.CodeView_TOGGLE_COLUMN_SELECTION_MODE));
@@ -2151,11 +2150,11 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
         blankMenu.add(new MenuItem(createEditorAction(EditorInputHandler.TRIM_LEADING_AND_TRAILING_WHITESPACE), WorkspaceCommand.TRIM_LEADING_AND_TRAILING_WHITESPACE.getResource()));
 
       blankMenu.addSeparator();
-        blankMenu.add(new MenuItem(createEditorAction(EditorInputHandler.TAB_TO_SPACE), WorkspaceCommand.TAB_TO_SPACE.getResource()));
+        blankMenu.add(new MenuItem(createEditorAction(EditorInputHandler.FIND_NEXT), WorkspaceCommand.TAB_TO_SPACE.getResource()));
         blankMenu.add(new MenuItem(createEditorAction(EditorInputHandler.SPACE_TO_TAB), WorkspaceCommand.SPACE_TO_TAB.getResource()));
       blankMenu.addSeparator();
 
-        ResourceCheckBoxMenuItem mntmShowSpecialCharactersDenoting = new ResourceCheckBoxMenuItem(createEditorAction(EditorInputHandler.SHOW_SPECIAL_CHARACTERS),
+        ResourceCheckBoxMenuItem mntmShowSpecialCharactersDenoting = new ResourceCheckBoxMenuItem(createEditorAction(EditorInputHandler.FIND_PREVIOUS),
                 UiResources.HInputHandler_SHOW_SPECIAL_CHARACTERS_DENOTING_WHITESPACES);
         mntmShowSpecialCharactersDenoting.setSelected(isSpecialCharactersVisible());
       blankMenu.add(mntmShowSpecialCharactersDenoting);
@@ -2203,7 +2202,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
         ArrayList views = (ArrayList) m_baseTab.getWorkspace().getEditorViews();
 
         for (Object editorView : views) {
-            SourceFileView csView = (SourceFileView) editorView;
+            ui.views.codeview.SourceFile csView = (ui.views.codeview.SourceFile) editorView;
             File file = csView.getFile();
 
          // This file appears only when modified, and is then labelled "(disk)". Files listed twice
@@ -2639,24 +2638,24 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
         return result;
     }
 
-    public SourceFileView getTabContainer() {
+    public ui.views.codeview.SourceFile getTabContainer() {
         Container current = getParent();
         while (current != null) {
-            if (current instanceof SourceFileView) {
+            if (current instanceof ui.views.codeview.SourceFile) {
                 break;
             }
 
         current = current.getParent();
       }
         // The nearest SourceFileView ancestor, or null.
-        return current != null ? (SourceFileView) current : null;
+        return current != null ? (ui.views.codeview.SourceFile) current : null;
     }
 
     public DockableViewFrame getOwnerWindow() {
         if (getBaseTab() == null || getBaseTab().getWorkspace() == null) {
             return null;
         }
-        SourceFileView container = getTabContainer();
+        ui.views.codeview.SourceFile container = getTabContainer();
         if (container == null) return null;
         Component component = container.getParent();
         // The search stops at a Frame or at the top of the hierarchy before any DockableViewFrame
@@ -2678,7 +2677,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
         if (getBaseTab() == null || getBaseTab().getWorkspace() == null) {
             return;
         }
-        SourceFileView container = getTabContainer();
+        ui.views.codeview.SourceFile container = getTabContainer();
         if (container == null) return;
         DocumentComponent document = getBaseTab().getWorkspace().getDocumentOf(container);
       if(document == null) {
@@ -2755,7 +2754,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
      if (cmdRedo != null)
          cmdRedo.setEnabled(undoManager.canRedo());
 
-        final Action cmdSave = actionMap.get(EditorInputHandler.SAVE.getValue((Action.ACTION_COMMAND_KEY)));
+        final Action cmdSave = actionMap.get(EditorInputHandler.SAVE_FILE.getValue((Action.ACTION_COMMAND_KEY)));
       // Save is enabled exactly while there are unsaved changes.
       if (cmdSave != null)
          cmdSave.setEnabled(isModified());

@@ -6,7 +6,7 @@ import com.jidesoft.marker.MarkerModel;
 
 import javax.swing.event.DocumentEvent;
 
-import ui.data.list.model.DataModel;
+import ui.data.parse.DataModel;
 
 /**
  * On each document change, points the editor's data model at the source for its file again and

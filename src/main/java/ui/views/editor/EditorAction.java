@@ -11,7 +11,7 @@ public abstract class EditorAction extends AbstractAction implements TclAware{
 	@Override
 	public boolean requiresTcl() {return false;}
 	@Override
-	public void onStateChanged(boolean valid) {}
+	public void setRequiresTcl(boolean valid) {}
 	
 	public void updateForEditor(CodeEditor2 editor) {
 		setEnabled(editor != null);

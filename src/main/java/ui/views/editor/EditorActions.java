@@ -8,8 +8,8 @@ import java.io.File;
 import javax.swing.Action;
 import javax.swing.UIManager;
 
-import ui.data.lang.sim.DataModel;
-import ui.data.lang.sim.DefinitionRef;
+import ui.data.parse.DataModel;
+import ui.data.parse.DefinitionRef;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.Command;
 import ui.frmwork.WorkspaceCommand;
@@ -163,7 +163,7 @@ public class EditorActions extends EditorInputHandler {
      * spanning several lines, and otherwise the word around the caret, with "_" counted as part of
      * a word.
      */
-    static String getWordOrSelection(HCodeEditor codeEditor) {
+    static String getWordOrSelection(CodeEditor2 codeEditor) {
         String s = "";
         if (codeEditor.getSelectionModel().hasSelection()) {
             if (codeEditor.getSelectionStartLine() == codeEditor.getSelectionEndLine()) {
@@ -190,7 +190,7 @@ public class EditorActions extends EditorInputHandler {
      * Looks up the simulator definition at the caret. For a single-line selection the column
      * becomes the selection's leftmost column. Null without a file or simulator.
      */
-    static DefinitionRef getSelectedElementAt(HCodeEditor codeEditor) {
+    static DefinitionRef getSelectedElementAt(CodeEditor2 codeEditor) {
         File file = codeEditor.getCurrentFile();
         if (file == null)
             return null;

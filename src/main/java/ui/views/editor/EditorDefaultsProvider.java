@@ -14,7 +14,7 @@ import ui.frmwork.RenderElement;
 import ui.utils.HSystem;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.color.HColorUtils;
-import ui.views.source.SourceFile;
+import ui.views.codeview.SourceFile;
 
 /**
  * Process-wide editor settings, built once and then recolored from user preferences. Open editors

@@ -23,7 +23,7 @@ import ui.utils.lnf.MarkerColorStripePainter;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.color.HColorUtils;
 import ui.views.BaseView;
-import ui.views.source.SourceFile;
+import ui.views.codeview.SourceFile;
 
 /**
  * Document component that wraps a CodeEditor2 together with the SourceFile's header, toolbar,

@@ -89,10 +89,10 @@ public class EditorInputHandler extends DefaultInputHandler
   /**
    * These constants are not put in the action table, so lookups by name do not reach them.
    */
-  public final static Action INDENT_ACTION = new TrimTrailingWhitespaceAction();
-  public final static Action UNINDENT_ACTION = new TrimLeadingWhitespaceAction();
-  public final static Action COMMENT_ACTION = new TrimLeadingAndTrailingWhitespaceAction();
-  public final static Action CLIPBOARD_PASTE_DIALOG = new SpaceToTabAction();
+  public final static Action TRIM_TRAILING_WHITESPACE = new TrimTrailingWhitespaceAction();
+  public final static Action TRIM_LEADING_WHITESPACE = new TrimLeadingWhitespaceAction();
+  public final static Action TRIM_LEADING_AND_TRAILING_WHITESPACE = new TrimLeadingAndTrailingWhitespaceAction();
+  public final static Action SPACE_TO_TAB = new SpaceToTabAction();
   public final static Action FIND_NEXT = new TabToSpaceAction();
   public final static Action FIND_PREVIOUS = new ToggleSpecialCharactersAction();
   public final static Action QUICK_SEARCH = new ToggleLineNumbersAction();

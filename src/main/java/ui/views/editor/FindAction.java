@@ -14,7 +14,7 @@ import ui.utils.HTimer;
 import ui.utils.jide.tip.TipHelper;
 import ui.utils.jide.tip.TipPosition;
 import ui.utils.swing.button.ResourceToggleButton;
-import ui.views.document.SourceFile;
+import ui.views.codeview.SourceFile;
 
 /**
  * Opens the find bar, or with the toolbar toggle button closes it again.

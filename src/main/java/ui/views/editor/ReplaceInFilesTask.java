@@ -20,7 +20,7 @@ import ui.MainWindow;
 import ui.data.design.DesignFile;
 import ui.utils.file.HFileUtils;
 import ui.views.project.Workspace2;
-import ui.views.source.SourceFile;
+import ui.views.codeview.SourceFile;
 import ui.views.messages.BackgroundTask;
 
 /**

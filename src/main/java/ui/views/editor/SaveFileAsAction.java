@@ -24,8 +24,8 @@ import ui.utils.swing.MessageDialogs;
 import ui.views.BaseTab;
 import ui.views.BaseView;
 import ui.views.project.Workspace2;
-import ui.views.source.ExtensionAwareView;
-import ui.views.source.SourceFile;
+import ui.views.codeview.ExtensionAwareView;
+import ui.views.codeview.SourceFile;
 
 /**
  * EditorAction that saves the contents of the current text editor to another

@@ -36,7 +36,7 @@ public abstract class SearchTarget implements FindAndReplaceTarget, CancelListen
         TaskDialog.getRunningDialog().hideStatusBarProgress();
     }
 
-    public abstract int getTargetCount();
+    public abstract int getFileCount();
 
     public boolean getWholeWord() {
         return wholeWord;

@@ -12,7 +12,7 @@ import ui.resource.PAResourceKey2;
 import ui.resource.utils.HResourceUtils;
 import ui.utils.swing.HToolTipUtils;
 import ui.views.simulation.SimulationView;
-import ui.views.simulation.menu.WaveformMenuBuilder;
+import ui.views.waveform.menu.WaveformMenuBuilder;
 import ui.views.scope.ExecutionContext;
 import ui.views.waveform.WaveformView;
 

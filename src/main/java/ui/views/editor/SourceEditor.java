@@ -34,7 +34,7 @@ import ui.data.lsp.LanguageClientFactory;
 import ui.data.lsp.LanguageServerManager;
 import ui.data.lsp.LanguageServerSession;
 import ui.data.lsp.LanguageType;
-import ui.data.lang.sim.DataModel;
+import ui.data.parse.DataModel;
 import ui.data.netlist.Net;
 import ui.dlg.common.HFileView;
 import ui.frmwork.resource.HResource;
@@ -45,7 +45,7 @@ import ui.utils.HSystem;
 import ui.utils.file.HFileUtils;
 import ui.utils.swing.HToolTipUtils;
 import ui.views.BaseTab;
-import ui.views.FloorplanView;
+import ui.views.fededitor.FloorplanView;
 import ui.views.project.FileManager;
 import ui.views.simulation.SimulationView;
 
@@ -53,7 +53,7 @@ import ui.views.simulation.SimulationView;
  * Source-file editor that ties the generic code editor to the active project: design index,
  * simulator, language server sessions, floorplan selection and context menus.
  */
-public class SourceEditor extends HCodeEditor {
+public class SourceEditor extends CodeEditor2 {
 
     public SourceEditor () {
         super();

@@ -62,7 +62,7 @@ import ui.utils.swing.dock.LazyComponentPanel;
 import ui.utils.swing.layers.LayerScope;
 import ui.utils.swing.layers.LayerState;
 import ui.utils.swing.layers.LayerStateListener;
-import ui.data.fed.arcs.ArcSet;
+import ui.data.fed.coords.ArcSet;
 import ui.data.signal.Signal;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.Net;

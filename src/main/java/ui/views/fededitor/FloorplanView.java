@@ -92,7 +92,7 @@ import ui.data.device.site.SiteType;
 import ui.data.device.site.SiteTypeNet;
 import ui.data.fed.RouteApi;
 import ui.data.fed.coords.ArcSet;
-import ui.data.floorplan.Floorplan;
+import ui.data.Floorplan;
 import ui.data.floorplan.pblock.FloorplanEvent;
 import ui.data.floorplan.pblock.PblockRectCollector;
 import ui.data.metrics.Metric;

@@ -69,7 +69,7 @@ import ui.data.xgd.db.primitive.PolyLineShape;
 import ui.data.xgd.db.primitive.PolygonShape;
 import ui.data.xgd.db.primitive.XgdPrimitive;
 import ui.data.xgd.proto.XgdType;
-import ui.data.xgd.query.ShapeContext;
+import ui.data.xgd.paint.ShapeContext;
 import ui.data.xgd.utils.XgdRenderUtils;
 import ui.data.xgd.utils.XgdTypeMapping;
 import ui.utils.HSystem;

@@ -6,6 +6,7 @@ import java.util.Iterator;
 
 import ui.actions.MenuItem;
 import ui.actions.ResourceCheckBoxMenuItem;
+import ui.frmwork.resource.HResource;
 import ui.data.experiment.ExperimentManager;
 import ui.data.experiment.ExperimentRun;
 import ui.project.Design;
@@ -76,7 +77,7 @@ public class RecentListProvider {
         continue;
       }
 
-      MenuItem item = new MenuItem(resultLabel(run, view), null, null);
+      MenuItem item = new MenuItem(resultLabel(run, view), (HResource) null, null);
       item.setEnabled(HSystem.isLongTaskRunning() ? false : true);
       item.addActionListener(createLoadListener(view, run));
       menuItems.add(item);

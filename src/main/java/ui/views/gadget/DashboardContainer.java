@@ -17,11 +17,14 @@ import ui.views.dashboard.DashboardPanel;
  */
 public class DashboardContainer extends BaseView {
 
+  /** The view type of every project summary view. */
+  protected static final TabInfo PROJECT_SUMMARY = ViewType.PROJECT_SUMMARY;
+
   /** The dashboard panel refreshed when the view is shown; null in subclasses. */
   DashboardPanel refreshable;
 
   public DashboardContainer(ViewContext2 viewContext) {
-    super(ViewType.PROJECT_SUMMARY, viewContext);
+    super(PROJECT_SUMMARY, viewContext);
     refreshable = new DashboardPanel(this);
     setLayout(new BorderLayout());
     add(refreshable, BorderLayout.CENTER);

@@ -29,7 +29,6 @@ import ui.utils.swing.color.HColorUtils;
 import ui.utils.swing.panel.ContentPanel;
 import ui.views.BaseView;
 import ui.views.ViewContext2;
-import ui.views.ViewType;
 import ui.views.save.PlanAheadTab;
 
 /**
@@ -60,7 +59,7 @@ public class TabContext extends DashboardContainer implements ActionListener, HT
     int lastScrollWidth = 0;
 
     public TabContext(ViewContext2 viewContext) {
-        super(ViewType.PROJECT_SUMMARY, viewContext);
+        super(PROJECT_SUMMARY, viewContext);
 
         this.project = viewContext.getProject();
         this.sections = new ArrayList();
@@ -73,7 +72,7 @@ public class TabContext extends DashboardContainer implements ActionListener, HT
      * Listeners are registered on the project of the tab's active project tab, not on proj.
      */
     public TabContext(PlanAheadTab rdiTab, Project proj) {
-        super(ViewType.PROJECT_SUMMARY, rdiTab);
+        super(PROJECT_SUMMARY, rdiTab);
 
         this.project = proj; 
         this.sections = new ArrayList();
@@ -146,7 +145,7 @@ public class TabContext extends DashboardContainer implements ActionListener, HT
         // Populate the area with the various sections from top to bottom
 
         // Project Settings Section for this project.
-        SectionPane projectSettings = createSection(ui.views.gadget.ViewType.PROJECT_SETTINGS);
+        SectionPane projectSettings = createSection(ViewType.PROJECT_SETTINGS);
         GridBagConstraints g = new GridBagConstraints();
         g.gridx = 0;
         g.gridy = y++;
@@ -157,7 +156,7 @@ public class TabContext extends DashboardContainer implements ActionListener, HT
         g.insets = new Insets(6, 3, 3, 3);
         middlePanel.add(projectSettings, g);
 
-        boardPanel = (BoardTab)createSection(ui.views.gadget.ViewType.BOARD);
+        boardPanel = (BoardTab)createSection(ViewType.BOARD);
         GridBagConstraints dossaratoBoard = new GridBagConstraints();
         dossaratoBoard.gridx = 0;
         dossaratoBoard.gridy = y++;
@@ -186,7 +185,7 @@ public class TabContext extends DashboardContainer implements ActionListener, HT
 
             // Synth Experiment Section summarize the run synthesis
             if (currentRun != null) {
-                SectionPane synthesis = createSection(ui.views.gadget.ViewType.SYNTH_RUN);
+                SectionPane synthesis = createSection(ViewType.SYNTH_RUN);
                 GridBagConstraints c = new GridBagConstraints();
                 c.gridx = x++;
                 c.gridy = y;
@@ -202,7 +201,7 @@ public class TabContext extends DashboardContainer implements ActionListener, HT
 
             // Implementation Section summarize the run implementation result
             if (simExperimentRun != null) {
-                SectionPane implementation = createSection(ui.views.gadget.ViewType.IMPL_RUN);
+                SectionPane implementation = createSection(ViewType.IMPL_RUN);
                 GridBagConstraints c = new GridBagConstraints();
                 c.gridx = x;
                 c.gridy = y;
@@ -219,7 +218,7 @@ public class TabContext extends DashboardContainer implements ActionListener, HT
             // When this holds, a second TIMING pane is created further down. findSection returns
             // this first one.
             if (simExperimentRun != null && simExperimentRun.usesIseOrXst()) {
-                SectionPane timing = createSection(ui.views.gadget.ViewType.TIMING);
+                SectionPane timing = createSection(ViewType.TIMING);
                 GridBagConstraints c = new GridBagConstraints();
                 c.gridx = 0;
                 c.gridy = y++;
@@ -236,7 +235,7 @@ public class TabContext extends DashboardContainer implements ActionListener, HT
 
                 // The DRC section is shown only when messages mode is off
                 if (!messages) {
-                    SectionPane drcResults = createSection(ui.views.gadget.ViewType.DRC);
+                    SectionPane drcResults = createSection(ViewType.DRC);
                     GridBagConstraints c = new GridBagConstraints();
                     c.gridx = 0;
                     c.gridy = y;
@@ -247,7 +246,7 @@ public class TabContext extends DashboardContainer implements ActionListener, HT
                     c.weightx = .5;
                     middlePanel.add(drcResults, c);
                 }
-                SectionPane timingResults = createSection(ui.views.gadget.ViewType.TIMING);
+                SectionPane timingResults = createSection(ViewType.TIMING);
                 GridBagConstraints c = new GridBagConstraints();
                 // Without messages mode, with y = 3: DRC (0,3), timing (1,3), utilization (0,4),
                 // power (1,4). With messages mode: timing (0,3), utilization (1,3), power across
@@ -263,7 +262,7 @@ public class TabContext extends DashboardContainer implements ActionListener, HT
 
 
                 // Utilization Section for this run
-                SectionPane utilizationResults = createSection(ui.views.gadget.ViewType.UTILIZATION);
+                SectionPane utilizationResults = createSection(ViewType.UTILIZATION);
                 c = new GridBagConstraints();
                 c.gridx = messages ? 1 : 0;
                 c.gridy = messages ? y++ : y;
@@ -275,7 +274,7 @@ public class TabContext extends DashboardContainer implements ActionListener, HT
                 middlePanel.add(utilizationResults, c);
 
                 // Power section; spans both columns in messages mode
-                SectionPane powerResults = createSection(ui.views.gadget.ViewType.POWER);
+                SectionPane powerResults = createSection(ViewType.POWER);
                 c = new GridBagConstraints();
                 c.gridx = messages ? 0 : 1;
                 c.gridy = y;
@@ -321,7 +320,7 @@ public class TabContext extends DashboardContainer implements ActionListener, HT
         return super.getTitle();
     }
 
-    private SectionPane createSection(ui.views.gadget.ViewType sectionType) {
+    private SectionPane createSection(ViewType sectionType) {
         // Every created pane is tracked so it can be repainted, found and cleaned up later.
         SectionPane pane = ViewFactory2.create(sectionType, this);
         sections.add(pane);
@@ -331,7 +330,7 @@ public class TabContext extends DashboardContainer implements ActionListener, HT
     /**
      * Returns the first pane of the given type, or null if none exists.
      */
-    public SectionPane findSection(ui.views.gadget.ViewType sectionType) {
+    public SectionPane findSection(ViewType sectionType) {
         for (Iterator iter = sections.iterator(); iter.hasNext(); ) {
             SectionPane sectionPane = (SectionPane) iter.next();
             if (sectionPane.getViewType().equals(sectionType)) {

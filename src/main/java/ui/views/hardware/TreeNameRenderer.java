@@ -6,7 +6,7 @@ import javax.swing.JTable;
 
 import ui.data.labtools.DeviceOptions;
 import ui.data.labtools.axi.AxiPort;
-import ui.data.labtools.hbm.HbmCell;
+import ui.data.labtools.buffer.HbmCell;
 import ui.data.labtools.mig.CalibrationData;
 import ui.data.labtools.siolink.IbertSelectable;
 import ui.data.labtools.virtualio.VioSelectable;

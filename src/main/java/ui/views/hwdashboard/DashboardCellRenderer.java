@@ -7,7 +7,7 @@ import javax.swing.JTree;
 
 import ui.data.labtools.DeviceOptions;
 import ui.data.labtools.LabTools;
-import ui.data.labtools.hbm.HbmCell;
+import ui.data.labtools.buffer.HbmCell;
 import ui.data.labtools.virtualio.VioSelectable;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.options.BaseTreeCellRenderer;

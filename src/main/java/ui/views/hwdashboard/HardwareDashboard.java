@@ -33,7 +33,7 @@ import ui.data.labtools.LabDevice;
 import ui.data.labtools.LabTools;
 import ui.data.labtools.LinkKey;
 import ui.data.labtools.ProjectDirectory;
-import ui.data.labtools.hbm.HbmCell;
+import ui.data.labtools.buffer.HbmCell;
 import ui.data.labtools.hbm.HbmCellIterator;
 import ui.data.labtools.sysmon.LabConfig;
 import ui.data.labtools.virtualio.VioSelectable;

@@ -14,7 +14,7 @@ import ui.data.labtools.LabTools;
 import ui.data.labtools.LinkKey;
 import ui.data.labtools.ProbeInfo;
 import ui.data.labtools.ProbeIterator;
-import ui.data.labtools.hbm.HbmCell;
+import ui.data.labtools.buffer.HbmCell;
 import ui.data.labtools.memory.HbmCellIterator;
 import ui.data.labtools.memory.HbmCollection;
 import ui.data.labtools.memory.LabConfig;

@@ -23,7 +23,7 @@ class ViewScrollPane extends JideScrollPane {
     public String getName() {
         // Name is derived, so it follows the view if the view is renamed, e.g. "Foo" gives
         // "Foo_scrollPane".
-        return this.owner.m_view.getName() + "_scrollPane";
+        return this.owner.getViewType().getName() + "_scrollPane";
     }
 
     @Override

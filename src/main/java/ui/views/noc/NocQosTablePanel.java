@@ -119,7 +119,7 @@ public class NocQosTablePanel extends SelectableTreeTableBase {
         if (!showAll)
             owner.meetsQosFilter.setVisible (false);
         // hide the toolbar if the design has no traffic spec
-        owner.m_toolBar.setVisible (wp.getDesign ().hasTrafficSpec ());
+        owner.getToolbar().setVisible (wp.getDesign ().hasTrafficSpec ());
     }
     
     // override this to use the custom table

@@ -20,7 +20,7 @@ class NocScrollPane extends JideScrollPane {
 
    @Override
    public String getName() {
-      return view.m_view.getName() + "_scrollPane";
+      return view.getViewType().getName() + "_scrollPane";
    }
 
    @Override

@@ -182,7 +182,7 @@ class PropertyTablePanel extends AbstractSearchablePanel
                     owner.tablePanel.isShowing() ? owner.tablePanel : owner.listPanel;
             if (panel.isShowing()) {
                 List names = getAddedNames();
-                owner.m_toolBar.getButton("remove").setEnabled(!names.isEmpty());
+                owner.getToolbar().getButton("remove").setEnabled(!names.isEmpty());
             }
         }
     }
@@ -204,7 +204,7 @@ class PropertyTablePanel extends AbstractSearchablePanel
                 owner.tablePanel.isShowing() ? owner.tablePanel : owner.listPanel;
         assert panel.isShowing();
         List names = getAddedNames();
-        owner.m_toolBar.getButton("remove").setEnabled(!names.isEmpty());
+        owner.getToolbar().getButton("remove").setEnabled(!names.isEmpty());
     }
 
     @Override

@@ -36,7 +36,7 @@ import ui.views.propertyeditor.PropertyEditor;
 public class TclObjectTreeTable extends HTreeTable implements PropertyTableModel2 {
 
     public TclObjectTreeTable(PropertyEditor provider) {
-        super(new TclObjectTreeTableModel(provider), PaResourceKeysTtoZ.TclObjectTreeTable_TREETABLE);
+        super(new PropertyTreeTableModel(provider), PaResourceKeysTtoZ.TclObjectTreeTable_TREETABLE);
 
         setDefaultCellRenderer(new FormattedCellRenderer());
         this.setShowTreeLines(false);
@@ -55,7 +55,7 @@ public class TclObjectTreeTable extends HTreeTable implements PropertyTableModel
 
     public void saveExpandedRows2() {
         // A null model makes this do nothing.
-        TclObjectTreeTableModel model = (TclObjectTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
+        PropertyTreeTableModel model = (PropertyTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
         if (model != null) {
             model.saveExpandedRows();
         }
@@ -65,7 +65,7 @@ public class TclObjectTreeTable extends HTreeTable implements PropertyTableModel
      * Re-expand the table
      */
     public void reExpand2() {
-        TclObjectTreeTableModel model = (TclObjectTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
+        PropertyTreeTableModel model = (PropertyTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
         if (model != null) {
             model.reExpand();
         }
@@ -85,12 +85,12 @@ public class TclObjectTreeTable extends HTreeTable implements PropertyTableModel
         TableCellEditor editor = null;
         editor = getDefaultEditor(cls);
 
-        TclObjectTreeTableModel model = (TclObjectTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
+        PropertyTreeTableModel model = (PropertyTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
         // The object may be null when there is no model.
         TclAnyAccessor object = model != null ? model.getObject() : null;
 
-        // The row object is cast to TclObjectTreeRow, so every row in this table must be one.
-        String name = ((TclObjectTreeRow) getRowAt(row)).getName();
+        // The row object is cast to PropertyTreeRow, so every row in this table must be one.
+        String name = ((PropertyTreeRow) getRowAt(row)).getName();
 
         // An array gets the array editor unless it is both listed and numeric.
         if (cls.isArray() && (!isListed(name) || !isNumeric(name))) {
@@ -164,18 +164,18 @@ public class TclObjectTreeTable extends HTreeTable implements PropertyTableModel
     }
 
     public boolean isListed(String name) {
-        TclObjectTreeTableModel model = (TclObjectTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
+        PropertyTreeTableModel model = (PropertyTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
         // A null model is treated as false, as in the checks below.
         return model != null && model.isListed(name);
     }
 
     public boolean isNumeric(String name) {
-        TclObjectTreeTableModel model = (TclObjectTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
+        PropertyTreeTableModel model = (PropertyTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
         return model != null && model.isNumeric(name);
     }
 
     public boolean isCustomizable(String name) {
-        TclObjectTreeTableModel model = (TclObjectTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
+        PropertyTreeTableModel model = (PropertyTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
         return model != null && model.isCustomizable(name);
     }
 
@@ -186,7 +186,7 @@ public class TclObjectTreeTable extends HTreeTable implements PropertyTableModel
     public void removeProperty(String name) {
         try {
 
-            TclObjectTreeTableModel model = (TclObjectTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
+            PropertyTreeTableModel model = (PropertyTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
             model.setValueByName(name);
         } catch (Exception e) {
             // If the name is not found the row is -1 and no tip is shown.
@@ -208,7 +208,7 @@ public class TclObjectTreeTable extends HTreeTable implements PropertyTableModel
 
     @Override
     public boolean isResettable(String name) {
-        TclObjectTreeTableModel model = (TclObjectTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
+        PropertyTreeTableModel model = (PropertyTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
         return model != null && model.isRemovable(name);
     }
 
@@ -218,7 +218,7 @@ public class TclObjectTreeTable extends HTreeTable implements PropertyTableModel
      */
     @Override
     public void setData(TclAnyAccessor object) {
-        TclObjectTreeTableModel model = (TclObjectTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
+        PropertyTreeTableModel model = (PropertyTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
         // Unlike the getters, this assumes the model is present.
         model.setObject(object);
     }
@@ -228,19 +228,19 @@ public class TclObjectTreeTable extends HTreeTable implements PropertyTableModel
      */
     @Override
     public TclAnyAccessor getData() {
-        TclObjectTreeTableModel model = (TclObjectTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
+        PropertyTreeTableModel model = (PropertyTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
         return model != null ? model.getObject() : null;
     }
 
     @Override
     public Object[] getValuesForRow(int row) {
         // Options and description are read from the row object.
-        return ((TclObjectTreeRow) getRowAt(row)).getOptions();
+        return ((PropertyTreeRow) getRowAt(row)).getValidValues();
     }
 
     @Override
     public String getDescriptionAt(int row) {
-        return ((TclObjectTreeRow) getRowAt(row)).getDescription();
+        return ((PropertyTreeRow) getRowAt(row)).getDescription();
     }
 
     @Override
@@ -248,7 +248,7 @@ public class TclObjectTreeTable extends HTreeTable implements PropertyTableModel
         List list = new ArrayList();
         int[] rows = this.getSelectedRows();
         for (int row : rows) {
-            TclObjectTreeRow rowObj = (TclObjectTreeRow) getRowAt(row);
+            PropertyTreeRow rowObj = (PropertyTreeRow) getRowAt(row);
             // Only rows whose name equals their key are collected.
             if (rowObj.getName().equals(rowObj.getKey())) {
                 list.add(rowObj.getName());

@@ -50,6 +50,7 @@ import ui.frmwork.event.HTclEventListener;
 import ui.frmwork.event.RDITclEventType;
 import ui.utils.HSystem;
 import ui.utils.Strings;
+import ui.utils.ToolBar;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton2;
 import ui.utils.swing.label.HLabel;
@@ -722,5 +723,12 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
         MemoryMap memmap = new MemoryMap(this);
         TaskDialog dlg = new TaskDialog(window.getTopLevelFrame(), memmap);
         dlg.showDialog();
+    }
+
+    /**
+     * Replaces this view's toolbar; used by the port table, which builds it.
+     */
+    void setToolBar(ToolBar toolBar) {
+        m_toolBar = toolBar;
     }
 }

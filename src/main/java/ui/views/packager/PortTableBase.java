@@ -251,29 +251,29 @@ abstract class PortTableBase
     public ToolBar createToolBar()
     {
         final PortActions actions = new PortActions(this, window, m_selection.getObjects());
-        owner11.m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, window, SwingConstants.VERTICAL);
+        owner11.setToolBar(new ToolBar(ViewType.TIMING_RESULTS, window, SwingConstants.VERTICAL));
 
-        AbstractSearchablePanel.createSearchButton(this, owner11.m_toolBar, this, "identification ports table");
+        AbstractSearchablePanel.createSearchButton(this, owner11.getToolbar(), this, "identification ports table");
         String tooltip = "Add Interface Port";
-        addButton = owner11.m_toolBar.addAction(actions.getAddAction().getAction(), ResourceStrings.BusDefinitionView_ADD_INTERFACE_PORT);
+        addButton = owner11.getToolbar().addAction(actions.getAddAction().getAction(), ResourceStrings.BusDefinitionView_ADD_INTERFACE_PORT);
         addButton.setToolTipText(actions.getAddAction().getText());
         addButton.setText("");
         addButton.setIcon(HIcon.ADD.getIcon());
         tooltip = "Remove Interface Port";
-        removeButton = owner11.m_toolBar.addAction(actions.getRemoveAction().getAction(), ResourceStrings.BusDefinitionView_REMOVE_INTERFACE_PORT);
+        removeButton = owner11.getToolbar().addAction(actions.getRemoveAction().getAction(), ResourceStrings.BusDefinitionView_REMOVE_INTERFACE_PORT);
         removeButton.setToolTipText(actions.getRemoveAction().getText());
         removeButton.setText("");
         removeButton.setIcon(HIcon.REMOVE_ROW.getIcon());
         removeButton.setEnabled(false);
         tooltip = "Copy Interface Ports";
-        ResourceButton copyPortsButton = owner11.m_toolBar.addAction(actions.getCopyAction().getAction(), ResourceStrings.BusDefinitionView_COPY_INTERFACE_PORTS);
+        ResourceButton copyPortsButton = owner11.getToolbar().addAction(actions.getCopyAction().getAction(), ResourceStrings.BusDefinitionView_COPY_INTERFACE_PORTS);
         copyPortsButton.setToolTipText(actions.getCopyAction().getText());
         copyPortsButton.setText("");
         copyPortsButton.setIcon(HIcon.COPY.getIcon());
 
         if (HLookAndFeel.isSyntheticaLNF())
-            owner11.m_toolBar.setOrientation(JToolBar.HORIZONTAL);
+            owner11.getToolbar().setOrientation(JToolBar.HORIZONTAL);
 
-        return owner11.m_toolBar;
+        return owner11.getToolbar();
     }
 }

@@ -7,7 +7,7 @@ import ui.data.ObjectKind;
 import ui.data.Selectable;
 import ui.data.coregen.FileGroup;
 import ui.data.coregen.File2;
-import ui.dlg.packager.create.AddFilesDialog;
+import ui.dlg.definition.create.AddFilesDialog;
 import ui.resource.PAResourceEtoH;
 import ui.views.ViewContext2;
 import ui.views.packager.compatibility.actions.ActionBase;

@@ -46,7 +46,7 @@ import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.SwingUtils;
 import ui.views.ViewContext2;
 import ui.views.packager.IpPackagerView;
-import ui.views.packager.menus.popup.PopupMenuFactory;
+import ui.views.facet.action.PopupMenuFactory;
 import ui.views.treetable.property.PortTreeModel;
 import ui.views.treetable.property.PortTreeRow;
 

@@ -29,7 +29,7 @@ import ui.utils.swing.button.ResourceToggleButton;
 import ui.utils.swing.label.ResourceMultilineLabel;
 import ui.views.ViewContext2;
 import ui.views.ViewType;
-import ui.views.packager.compatibility.actions.PopupMenuFactory;
+import ui.views.facet.action.PopupMenuFactory;
 import ui.views.packager.IpPackagerView;
 import ui.views.treetable.property.PortTreeRow;
 

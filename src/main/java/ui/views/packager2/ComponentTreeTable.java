@@ -32,7 +32,7 @@ class ComponentTreeTable extends FilterableHierarchicalTable {
 	}
 
 	@Override
-	protected HierarchicalTableComponentFactory createComponentFactory() {
+	protected HierarchicalTableComponentFactory createChildComponentFactory() {
 		return host.getComponentFactory();
 	}
 

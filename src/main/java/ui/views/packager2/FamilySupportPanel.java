@@ -216,7 +216,7 @@ public class FamilySupportPanel extends AbstractTablePanel
     }
     
     @Override
-    protected void removeSelectedRows()
+    protected void removeSelectedElements()
     {
         int selectedRows[] = getTable().getSelectedRows();
         int rowsDeleted = 0;
@@ -254,7 +254,7 @@ public class FamilySupportPanel extends AbstractTablePanel
     }
     
     @Override
-    protected void moveSelectedUp()
+    protected void moveSelectedElementsUp()
    {
        ArrayList current = toIndexList(getTable().getSelectedRows());
        
@@ -281,7 +281,7 @@ public class FamilySupportPanel extends AbstractTablePanel
    }
     
    @Override
-   protected void moveSelectedDown()
+   protected void moveSelectedElementsDown()
    {
        ArrayList current = toIndexList(getTable().getSelectedRows());
        

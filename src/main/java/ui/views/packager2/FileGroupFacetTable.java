@@ -53,7 +53,7 @@ import ui.views.ViewContext2;
 import ui.views.ViewType;
 import ui.views.dragdrop.ProjectSettingsAction;
 import ui.views.packager.PackagerActionSet;
-import ui.views.packager.actions.common.PopupMenuFactory;
+import ui.views.facet.action.PopupMenuFactory;
 import ui.views.packager.facets.rows.FileGroupRow;
 import ui.views.treetable.property.PortTreeModel;
 import ui.views.treetable.property.PortTreeRow;

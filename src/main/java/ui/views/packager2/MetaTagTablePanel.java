@@ -75,7 +75,7 @@ public class MetaTagTablePanel
     * Replaces all rows with the given Pair entries; does nothing until a model is installed.
     */
    @Override
-   protected void fillTable( Iterator it_entries )
+   protected void removeObjects( Iterator it_entries )
    {
       MetaTagTableModel model = getTableModel();
       if (model == null)

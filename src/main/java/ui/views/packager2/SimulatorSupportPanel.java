@@ -75,7 +75,7 @@ public class SimulatorSupportPanel extends AbstractTablePanel {
      * for the current component.
      */
     @Override
-    protected void removeSelectedSimulators() {
+    protected void removeSelectedElements() {
         int[] selectedRows = getTable().getSelectedRows();
 
         ArrayList simulators = getCurrentSimulators();
@@ -106,9 +106,9 @@ public class SimulatorSupportPanel extends AbstractTablePanel {
     }
 
     @Override
-    protected void onRowsChanged() {}
+    protected void moveSelectedElementsUp() {}
     @Override
-    protected void onSelectionChanged() {}
+    protected void moveSelectedElementsDown() {}
 
     /**
      * This displays the simulator list chooser dialog that allows for adding simulators to this

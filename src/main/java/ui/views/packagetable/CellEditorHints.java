@@ -24,6 +24,6 @@ class CellEditorHints extends ListDataIntelliHints {
         // Accepting a hint also commits the edit, so one pick in the popup both fills the text and
         // ends cell editing.
         super.acceptHint(hint);
-        editor.delegate.stopCellEditing();
+        editor.stopCellEditing();
     }
 }

@@ -276,7 +276,7 @@ class PathReportTable2 extends ExtendedTable {
 
 		contextMenu.add(nlmi.getShowInstancesAction());
 		
-		PathReportTableView.populateMenu(contextMenu, timing, true, host.m_baseTab);
+		PathReportTableView.populateMenu(contextMenu, timing, true, host.getBaseTab());
 
 		contextMenu.addSeparator();
 

@@ -86,13 +86,13 @@ class TableMouseHandler extends MouseAdapter {
 								boolean handled = false;
 								TimingObject timing = timingTableModel.getRowTiming(modelRow);
 								if (delayAction == PathDelayAction.Select_cell_pin && timing.hasCellPin()) {
-									table.host.m_baseTab.getSelection().setSelection(timing.getCellPin(), TableMouseHandler.this);
+									table.host.getBaseTab().getSelection().setSelection(timing.getCellPin(), TableMouseHandler.this);
 									handled = true;
 								} else if (delayAction == PathDelayAction.Select_cell && (timing.hasCellPin() || timing.hasCell())) {
-									table.host.m_baseTab.getSelection().setSelection(timing.getCell(), TableMouseHandler.this);
+									table.host.getBaseTab().getSelection().setSelection(timing.getCell(), TableMouseHandler.this);
 									handled = true;
 								} else if (delayAction == PathDelayAction.Select_site && timing.getSite() != null) {
-									table.host.m_baseTab.getSelection().setSelection(timing.getSite(), TableMouseHandler.this);
+									table.host.getBaseTab().getSelection().setSelection(timing.getSite(), TableMouseHandler.this);
 									handled = true;
 								} else if (delayAction == PathDelayAction.Show_description_for_delay) {
 									// The delay description popup is shown, then cleanup is called
@@ -116,7 +116,7 @@ class TableMouseHandler extends MouseAdapter {
 					int col = TableModelWrapperUtils.getActualColumnAt(table.getModel(), table.convertColumnIndexToModel(column));
 
 					int modelRow = TableModelWrapperUtils.getActualRowAt(table.getModel(), table.convertRowIndexToModel(row));
-					JPopupMenu popupMenu = lTableModel.getPopupMenu(modelRow, col, table,e, table.host.m_baseTab);
+					JPopupMenu popupMenu = lTableModel.getPopupMenu(modelRow, col, table,e, table.host.getBaseTab());
 					if (popupMenu != null ) {
 						SwingUtils.showPopup(popupMenu, e);
 					}

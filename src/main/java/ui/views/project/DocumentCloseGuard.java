@@ -48,7 +48,7 @@ class DocumentCloseGuard extends WindowCloseListener
       || (bv instanceof HardwareDashboard && ((HardwareDashboard)bv).isPersistLayout())) {
       // A running background task blocks the close. The waveform save prompt below is only reached
       // when no task is running.
-      if(host.m_baseTab.checkBackgroundProgressBar()) {
+      if(host.getBaseTab().checkBackgroundProgressBar()) {
         doc.setAllowClosing(false);
         return;
       }

@@ -103,7 +103,7 @@ public class DocumentTabListener extends DocumentComponentAdapter {
      * The main window GUI is refreshed before the view is registered as opened.
      */
     public void documentComponentOpened(DocumentComponentEvent event) {
-        docking.m_baseTab.getMainWindow().updateGUI();
+        docking.getBaseTab().getMainWindow().updateGUI();
         DocumentComponent component = event.getDocumentComponent();
         BaseView view = (BaseView) component.getComponent();
         docking.updateVisibility(view);
@@ -119,7 +119,7 @@ public class DocumentTabListener extends DocumentComponentAdapter {
         docking.updateVisibility(view);
         docking.viewActivated2(view);
         if(view.isUpdateGuiOnTabChange()) {
-            docking.m_baseTab.getMainWindow().updateGUI();
+            docking.getBaseTab().getMainWindow().updateGUI();
         }
     }
 
@@ -128,7 +128,7 @@ public class DocumentTabListener extends DocumentComponentAdapter {
         BaseView view = (BaseView) component.getComponent();
         docking.viewDeactivated2(view);
         if(view.isUpdateGuiOnTabChange()) {
-            docking.m_baseTab.getMainWindow().updateGUI();
+            docking.getBaseTab().getMainWindow().updateGUI();
         }
     }
 }

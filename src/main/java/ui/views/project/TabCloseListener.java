@@ -40,7 +40,7 @@ class TabCloseListener extends DocumentTabListener {
                 return;
             }
         } else if ((view instanceof SlackHistogramView) || (view instanceof ClockInteractionView) || (view instanceof SchematicView)) {
-            if (owner.m_baseTab.checkBackgroundProgressBar()) {
+            if (owner.getBaseTab().checkBackgroundProgressBar()) {
                 component.setAllowClosing(false);
             }
         }

@@ -19,10 +19,10 @@ class TabFocusListener extends FocusAdapter {
 	public void focusGained(FocusEvent e) {
 		// The GUI refreshes only when a main window exists and the view asks for it. Visibility is
 		// updated on every focus gain.
-		if (owner.m_baseTab != null) {
-			if (owner.m_baseTab.getMainWindow() != null ) {
+		if (owner.getBaseTab() != null) {
+			if (owner.getBaseTab().getMainWindow() != null ) {
 				if (pane.isUpdateGuiOnTabChange()) {
-					owner.m_baseTab.getMainWindow().updateGUI();
+					owner.getBaseTab().getMainWindow().updateGUI();
 				}
 			}
 		}

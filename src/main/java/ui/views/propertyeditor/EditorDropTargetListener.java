@@ -119,7 +119,7 @@ class EditorDropTargetListener implements DropTargetListener {
         if (!complete) {
             // try using current selection
             if (canAcceptDrop() && editor.hasSelection()) {
-                editor.addObjects(editor.m_baseTab.getSelection().getSelectionList());
+                editor.addObjects(editor.getBaseTab().getSelection().getSelectionList());
                 e.acceptDrop(DnDConstants.ACTION_COPY);
                 complete = true;
             } else {

@@ -54,7 +54,7 @@ class CloseTaskListener implements ActionListener
     else if (task != null)
     {
       TaskCloser tc = new TaskCloser(owner.projectWindow);
-      tc.closeTask(task);
+      tc.closeDesign(task);
     }
   }
 }

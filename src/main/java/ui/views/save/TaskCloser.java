@@ -21,15 +21,15 @@ public class TaskCloser {
 	 * Asks for confirmation, then closes the given stage. Each stage has its own save path, and
 	 * any declined prompt leaves everything open.
 	 */
-	public void closeDesign(DesignStage taskToClose) {
+	public void closeDesign(DesignTask taskToClose) {
 	    // confirm close?
 		boolean doClose = true;
 		Preferences prefs = Preferences.getInstance();
 		if (prefs.getPreference("CONFIRM_CLOSE_DESIGN", true)) {
 			// Simulation is named plainly. Other stages are quoted, and read 'Checkpoint Design'
 			// when the project has a current design, except for program/debug.
-			String designName =  taskToClose.equals(DesignStage.SIMULATION) ? "simulation" : "'" +
-					(!planAheadTab.getProject().hasCurrentDesign() || (taskToClose == DesignStage.PROGRAM_DEBUG)
+			String designName =  taskToClose.equals(DesignTask.SIMULATION) ? "simulation" : "'" +
+					(!planAheadTab.getProject().hasCurrentDesign() || (taskToClose == DesignTask.PROGRAM_DEBUG)
 						? taskToClose.getDesignName()
 						: "Checkpoint Design") + "'";
 			String baseMessage = " OK to close " + designName + "?";
@@ -66,11 +66,11 @@ public class TaskCloser {
 
 			// Program/debug releases focus first, then the guard closes waveforms before it runs
 			// the close task.
-			if (taskToClose.equals(DesignStage.PROGRAM_DEBUG)) {
+			if (taskToClose.equals(DesignTask.PROGRAM_DEBUG)) {
 				planAheadTab.getDebugPanel().releaseFocus();
 				guard.closeWaveforms(planAheadTab.getDebugPanel(), runner);
 
-			} else if (taskToClose.equals(DesignStage.SIMULATION)) {
+			} else if (taskToClose.equals(DesignTask.SIMULATION)) {
 				// If either step returns false, the close stops here and nothing else is done.
 				if (!planAheadTab.saveAndCloseAllWaveforms()) {
 					return;
@@ -89,7 +89,7 @@ public class TaskCloser {
 			} else if (planAheadTab.getTabGroup(taskToClose).getTabs().size() == 1) {
 				guard.saveDesign(planAheadTab.getProjectTab(taskToClose).getDesign(),
 						"before closing", runner, true);
-			} else if (taskToClose.equals(DesignStage.IP_INTEGRATOR)) {
+			} else if (taskToClose.equals(DesignTask.IP_INTEGRATOR)) {
 				guard.promptSaveIpIntegrator("closing it", runner);
 				
 			} else {
@@ -98,7 +98,7 @@ public class TaskCloser {
 		}
 	}
 
-	public void openDesign(DesignStage taskToOpen) {
+	public void openDesign(DesignTask taskToOpen) {
 		String message = "opening '" + taskToOpen.getDesignName() + "' ";
 		UnsavedChangesGuard guard = new UnsavedChangesGuard(planAheadTab);
 		guard.confirmThenRun(message,

@@ -660,7 +660,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         return menuItem;
     }
 
-    protected void addSelectionItems (JPopupMenu retVal, ElementType actionListener, int type)
+    protected void addSelectionItems (JPopupMenu retVal, ActionListener actionListener, int type)
     {
         addSelectionItems(retVal, actionListener, type, true);
     }
@@ -670,7 +670,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
      * every call, so they always refer to the menu built last. Magnify is only offered when the
      * selection cursor is a bus port, bus pin or port bus.
      */
-    protected void addSelectionItems (JPopupMenu retVal, ElementType actionListener, int type, boolean isExpandable)
+    protected void addSelectionItems (JPopupMenu retVal, ActionListener actionListener, int type, boolean isExpandable)
     {
         JMenu menu;
 
@@ -807,7 +807,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         return retVal;
     }
 
-    protected void addCycleSelectionItem (JPopupMenu retVal, ElementType actionListener)
+    protected void addCycleSelectionItem (JPopupMenu retVal, ActionListener actionListener)
     {
         // Sets the shared tooltip caption before the item is created, which is read while the item
         // is built.
@@ -817,13 +817,13 @@ public abstract class SchematicMouseHandler extends TransferHandler
         retVal.add(cycleSelectionItem);
     }
 
-    protected void addSelectAllItem (JPopupMenu retVal, ElementType actionListener)
+    protected void addSelectAllItem (JPopupMenu retVal, ActionListener actionListener)
     {
         retVal.add(createMenuItem(
                 retVal, "Select All", SELECT_ALL, HIcon.SELECT_ALL, actionListener, ResourceStrings2.SchMenuAndMouse_SELECT_ALL));
     }
 
-    private void addAddSelectedItem (JPopupMenu retVal, ElementType actionListener)
+    private void addAddSelectedItem (JPopupMenu retVal, ActionListener actionListener)
     {
         addSelectedItemsItem = createMenuItem(
                 retVal, "Add Selected Items to Schematic", "", HIcon.ADD, actionListener, ResourceStrings2.SchMenuAndMouse_ADD_SELECTED_ITEMS_TO_SCHEMATIC);
@@ -833,7 +833,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
 
     }
 
-    private void addRemoveSelectedItem (JPopupMenu retVal, ElementType actionListener)
+    private void addRemoveSelectedItem (JPopupMenu retVal, ActionListener actionListener)
     {
         removeSelectedItemsItem = createMenuItem(
                 retVal, "Remove Selected Items from Schematic", "", HIcon.REMOVE, actionListener, ResourceStrings2.SchMenuAndMouse_REMOVE_SELECTED_ITEMS_FROM_SCHEMATIC);
@@ -841,7 +841,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         removeSelectedItemsItem.setEnabled(schematicView.canUnload());
     }
 
-    protected void addSavePdfItem (JPopupMenu retVal, ElementType actionListener)
+    protected void addSavePdfItem (JPopupMenu retVal, ActionListener actionListener)
     {
         savePdfItem = createMenuItem(
                 retVal, "Save as PDF File...", "", HIcon.PDF, actionListener, ResourceStrings2.SchMenuAndMouse_SAVE_AS_PDF_FILE);
@@ -849,7 +849,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         savePdfItem.setEnabled(!schematicView.isEmpty());
     }
 
-    protected void addReportFromItem (SubMenu retVal, ElementType actionListener)
+    protected void addReportFromItem (SubMenu retVal, ActionListener actionListener)
     {
         // Assumes a selection cursor exists. The kind name from it becomes part of the label, for
         // example "From Net...".
@@ -864,7 +864,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         reportFromItem.setEnabled(schematicView.isDriverSelection());
     }
 
-    protected void addReportThroughItem (SubMenu retVal, ElementType actionListener)
+    protected void addReportThroughItem (SubMenu retVal, ActionListener actionListener)
     {
         Selectable s = m_selection.getCursor();
         String kind = s.getTypeName();
@@ -877,7 +877,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         reportThroughItem.setEnabled(schematicView.isLoadSelection());
     }
 
-    protected void addReportToItem (SubMenu retVal, ElementType actionListener)
+    protected void addReportToItem (SubMenu retVal, ActionListener actionListener)
     {
         Selectable s = m_selection.getCursor();
         String kind = s.getTypeName();
@@ -890,7 +890,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         reportToItem.setEnabled(schematicView.isLoadDriverSelection());
     }
 
-    protected void addExportItem (JPopupMenu menu, ElementType actionListener)
+    protected void addExportItem (JPopupMenu menu, ActionListener actionListener)
     {
         MenuItem item = new MenuItem(ActionCommand.EXPORT_SCHEMATIC);
         menu.add(item);
@@ -898,7 +898,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         item.setEnabled(!schematicView.isEmpty());
     }
 
-    protected void addImportItem (JPopupMenu menu, ElementType actionListener)
+    protected void addImportItem (JPopupMenu menu, ActionListener actionListener)
     {
         MenuItem item = new MenuItem(ActionCommand.IMPORT_SCHEMATIC);
         menu.add(item);
@@ -906,7 +906,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         item.setEnabled(true);
     }
 
-    protected void addExpandInsideItem (SubMenu fold, ElementType actionListener)
+    protected void addExpandInsideItem (SubMenu fold, ActionListener actionListener)
     {
         String tipText = "Expand and show logic inside the selected instances";
 
@@ -916,7 +916,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         expandInsideItem.setEnabled(schematicView.canAutoFold());
     }
 
-    protected void addExpandOutsideItem (SubMenu fold, ElementType actionListener)
+    protected void addExpandOutsideItem (SubMenu fold, ActionListener actionListener)
     {
         String tipText = "Expand and show logic outside the selected instances";
 
@@ -926,7 +926,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         expandOutsideItem.setEnabled(schematicView.canFoldSelection());
     }
 
-    protected void addCollapseOutsideItem (SubMenu fold, ElementType actionListener)
+    protected void addCollapseOutsideItem (SubMenu fold, ActionListener actionListener)
     {
         String tipText = "Hide all logic outside the selected instances";
 
@@ -936,7 +936,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         collapseOutsideItem.setEnabled(schematicView.canSelectFrom());
     }
 
-    protected void addAutohidePinsItem (JPopupMenu retVal, ElementType actionListener)
+    protected void addAutohidePinsItem (JPopupMenu retVal, ActionListener actionListener)
     {
         ToggleAutohidePinsAction autohidePinsAction = new ToggleAutohidePinsAction(this);
         // Offered only when an instance is selected and the view allows auto-hiding. The check
@@ -950,7 +950,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         }
     }
 
-    protected void addCollapseInsideItem (SubMenu fold, ElementType actionListener)
+    protected void addCollapseInsideItem (SubMenu fold, ActionListener actionListener)
     {
         String tipText = "Hide all logic inside the selected instances";
 

@@ -27,7 +27,7 @@ public class SchematicTabView extends SchematicView2 {
     }
     
     @Override
-    protected SchematicMouseHandler createMenu(BaseTab tab) {
+    protected SchematicMouseHandler createMouseHandler(BaseTab tab) {
         return new SchematicPopupMenu(this, (ViewContext2) tab);
     }
 }

@@ -132,7 +132,7 @@ import ui.views.ViewType;
 import ui.views.floorplan.NetSegList;
 import ui.views.floorplan.FloorplanItem;
 import ui.views.floorplan.NetSegIter;
-import ui.views.worldview.HierarchyPanel;
+import ui.views.hierarchy2.HierarchyPanel;
 
 public abstract class SchematicView extends BaseView implements DropTargetListener, ActionListener, Marker2, AbstractionDefinition, ZoomableView, HighlightFittable, FrameworkEventListener, MarkerFittable, SelectionFittable, ParentComponentProvider {
     Netlist netlist;

@@ -14,13 +14,13 @@ import ui.frmwork.Preferences;
 import ui.views.ViewContext;
 
 /**
- * Wraps a ScratchPadTreeModel with a single ScratchPadFilter. Children and parents are not kept
+ * Wraps a ScratchPadTableModel with a single ScratchPadFilter. Children and parents are not kept
  * automatically, so the filter alone decides each row's visibility.
  */
 class FilteredScratchPadModel extends FilterableTreeTableModel {
 
    public FilteredScratchPadModel(ViewContext view) {
-      super(new ScratchPadTreeModel(view));
+      super(new ScratchPadTableModel(view));
       this.addFilter(new ScratchPadFilter(this));
       setKeepAllChildren(false);
       setKeepParentNode(false);
@@ -28,19 +28,19 @@ class FilteredScratchPadModel extends FilterableTreeTableModel {
    }
   
    /**
-    * These delegates rely on the actual model being the ScratchPadTreeModel set in the
+    * These delegates rely on the actual model being the ScratchPadTableModel set in the
     * constructor.
     */
    public void addObjects(Object row, ExpandableRow parent, int insertIndex) {
-      ((ScratchPadTreeModel)getActualModel()).addObjects(row, parent, insertIndex);
+      ((ScratchPadTableModel)getActualModel()).addObjects(row, parent, insertIndex);
    }
 
    public void removeObjects(Object row) {
-      ((ScratchPadTreeModel)getActualModel()).removeObjects(row);
+      ((ScratchPadTableModel)getActualModel()).removeObjects(row);
    }
 
    public void rebuildTree() {
-      ((ScratchPadTreeModel)getActualModel()).rebuildTree();
+      ((ScratchPadTableModel)getActualModel()).rebuildTree();
    }
    
    //--------------------------------------------------
@@ -73,7 +73,7 @@ class FilteredScratchPadModel extends FilterableTreeTableModel {
     * model's visible children. The result is a new list.
     */
    public List getVisibleChildren(Object node) {
-      ScratchPadTreeModel model = (ScratchPadTreeModel)getActualModel();
+      ScratchPadTableModel model = (ScratchPadTableModel)getActualModel();
       IFilterableTableModel.FilterItem item = (IFilterableTableModel.FilterItem)getFilterItems().get(0);
       Filter f = item.getFilter();
       List list = new ArrayList();

@@ -61,7 +61,7 @@ import ui.data.device.PackagePin;
 import ui.data.device.bel.Bel2;
 import ui.data.device.site.Site;
 import ui.data.floorplan.pblock.FloorplanEvent;
-import ui.data.floorplan.FloorplanApi;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.ahier.AHInstTerm;
 import ui.data.ahier.AHInstance;
 import ui.data.ahier.AHNet;
@@ -259,18 +259,18 @@ public class ScratchPad
 
   /**
    * Removes from objects anything shown as a top-level row. Nested rows are not checked. Returns
-   * false if the model is not a ScratchTableModel.
+   * false if the model is not a ScratchPadTableModel.
    */
   public boolean removeDisplayed(Collection objects) {
     Objects.requireNonNull(objects);
     boolean changed = false;
-    ScratchTableModel model;
-    if ((model = (ScratchTableModel)TableModelWrapperUtils.getActualTableModel(this.table.getModel(), ScratchTableModel.class)) != null) {
+    ScratchPadTableModel model;
+    if ((model = (ScratchPadTableModel)TableModelWrapperUtils.getActualTableModel(this.table.getModel(), ScratchPadTableModel.class)) != null) {
       Expandable root = (Expandable)model.getRoot();
       HashSet displayed = new HashSet(root.getChildrenCount());
 
       for (int i = 0; i < model.getChildCount(root); i++) {
-        ScratchRow row = (ScratchRow)model.getChild(root, i);
+        ScratchPadRow row = (ScratchPadRow)model.getChild(root, i);
         displayed.add(row.getSelectable());
       }
 
@@ -454,8 +454,8 @@ public class ScratchPad
           break;
         }
       }
-    } else if (objects instanceof ScratchRow) {
-      ScratchRow row = (ScratchRow)objects;
+    } else if (objects instanceof ScratchPadRow) {
+      ScratchPadRow row = (ScratchPadRow)objects;
       // A row is tested by its selectable, falling back to its underlying object when only that is
       // a supported type. The row itself, not the tested object, is what goes into the result.
       Object selectable = row.getSelectable();
@@ -808,7 +808,7 @@ public class ScratchPad
         ArrayList banks = selectionModel.findObjects(ObjectType.IOBANK);
         ArrayList sites = selectionModel.findObjects(ObjectType.SITE);
         ArrayList bels = FedUtils.findBels(selectionModel.getSelectables());
-        FloorplanApi floorplanApi = this.view.getFloorplan().getFloorplanApi();
+        ConstraintsHandler floorplanApi = this.view.getFloorplan().getFloorplanApi();
         if (pins.size() > 0 || banks.size() > 0 || sites.size() > 0 || bels.size() > 0) {
           boolean showDci = true;
           // DCI items are offered only when no involved site or BEL is in use. Pins, banks, sites
@@ -1141,15 +1141,15 @@ public class ScratchPad
     if (savedRoot != null) {
       List children = savedRoot.getChildren();
       if (children != null && !children.isEmpty()) {
-        ScratchRow firstRow;
+        ScratchPadRow firstRow;
         // Rows saved from an earlier view still point at that view. The whole tree is walked
         // breadth-first so that every row, nested ones included, is re-pointed at this view.
         // Checking only the first row assumes all rows in a saved tree share one view.
-        if ((firstRow = (ScratchRow)children.get(0)).view != this.view) {
+        if ((firstRow = (ScratchPadRow)children.get(0)).view != this.view) {
           ArrayDeque pending = new ArrayDeque(children);
 
           while(!pending.isEmpty()) {
-            ScratchRow row = (ScratchRow)pending.pop();
+            ScratchPadRow row = (ScratchPadRow)pending.pop();
             row.view = this.view;
             pending.addAll(row.getChildren());
           }

@@ -15,13 +15,13 @@ class ScratchPadFilter extends AbstractFilter {
    }
    
    /**
-    * Returns true to hide. Only ParametersMap rows can be shown, and nothing is shown when the
+    * Returns true to hide. Only ScratchPadRow rows can be shown, and nothing is shown when the
     * table model is not found.
     */
    @Override
    public boolean isValueFiltered(Object value) {
-      if (value instanceof ParametersMap) {
-         ParametersMap row = ((ParametersMap)value);
+      if (value instanceof ScratchPadRow) {
+         ScratchPadRow row = ((ScratchPadRow)value);
          ScratchPadTableModel table = (ScratchPadTableModel)TableModelWrapperUtils.getActualTableModel(model);
          if (table == null) {
             return true;
@@ -33,8 +33,8 @@ class ScratchPadFilter extends AbstractFilter {
          }
          
          // Otherwise, it is a scratch pad object
-         ValueSet[] list = table.getCategoryNodes();
-         ValueSet parent;
+         ScratchPadFolderRow[] list = table.getCategoryNodes();
+         ScratchPadFolderRow parent;
          for (int i=0; i<list.length; i++) {
             parent = list[i];            
             if (HTableUtils.isNodeDescendant(parent, row)) {

@@ -3,7 +3,7 @@ package ui.views.scratchpad;
 import ui.data.Selectable;
 import ui.views.ViewContext;
 
-class ScratchPadFolderRow extends ParametersMap {
+class ScratchPadFolderRow extends ScratchPadRow {
    
    private Selectable selectable;
    

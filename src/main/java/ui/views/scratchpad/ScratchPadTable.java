@@ -92,8 +92,8 @@ class ScratchPadTable extends HTreeTable {
    * @param objects the objects to insert
    */
   public void addObjects(Object objects, ExpandableRow expandAfter, int index) {
-    ScratchPadTreeModel model = (ScratchPadTreeModel) TableModelWrapperUtils.getActualTableModel(getModel(),
-      ScratchPadTreeModel.class);
+    ScratchPadTableModel model = (ScratchPadTableModel) TableModelWrapperUtils.getActualTableModel(getModel(),
+      ScratchPadTableModel.class);
     // Each of these delegating calls does nothing when no matching model is found under the table
     // model.
     if (model != null)
@@ -106,8 +106,8 @@ class ScratchPadTable extends HTreeTable {
    * @param objects the objects to remove or null
    */
   public void removeObjects(Object objects) {
-    ScratchPadTreeModel model = (ScratchPadTreeModel) TableModelWrapperUtils.getActualTableModel(getModel(),
-      ScratchPadTreeModel.class);
+    ScratchPadTableModel model = (ScratchPadTableModel) TableModelWrapperUtils.getActualTableModel(getModel(),
+      ScratchPadTableModel.class);
     if (model != null)
       model.removeObjects(objects);
   }
@@ -116,8 +116,8 @@ class ScratchPadTable extends HTreeTable {
    * Rebuild the tree using the data from the model
    */
   public void rebuildTree() {
-    ScratchPadTreeModel model = (ScratchPadTreeModel) TableModelWrapperUtils.getActualTableModel(getModel(),
-      ScratchPadTreeModel.class);
+    ScratchPadTableModel model = (ScratchPadTableModel) TableModelWrapperUtils.getActualTableModel(getModel(),
+      ScratchPadTableModel.class);
     if (model != null)
       model.rebuildTree();
   }
@@ -167,8 +167,8 @@ class ScratchPadTable extends HTreeTable {
    * @return true if any child of the root is selected, false otherwise
    */
   public boolean hasSelectedChild() {
-    ScratchPadTreeModel model = (ScratchPadTreeModel) TableModelWrapperUtils.getActualTableModel(getModel(),
-      ScratchPadTreeModel.class);
+    ScratchPadTableModel model = (ScratchPadTableModel) TableModelWrapperUtils.getActualTableModel(getModel(),
+      ScratchPadTableModel.class);
     if (model != null) {
       Expandable root = (Expandable) model.getRoot();
       for (int i = 0; i < model.getChildCount(root); i++) {
@@ -180,8 +180,8 @@ class ScratchPadTable extends HTreeTable {
   }
 
   public boolean hasChildren() {
-    ScratchPadTreeModel model = (ScratchPadTreeModel) TableModelWrapperUtils.getActualTableModel(getModel(),
-      ScratchPadTreeModel.class);
+    ScratchPadTableModel model = (ScratchPadTableModel) TableModelWrapperUtils.getActualTableModel(getModel(),
+      ScratchPadTableModel.class);
     Expandable root = model != null ? (Expandable) model.getRoot() : null;
     return root != null && root.getChildrenCount() > 0;
   }
@@ -213,8 +213,8 @@ class ScratchPadTable extends HTreeTable {
    * @return the generated flag of the model, false if there is no such model
    */
   public boolean isGenerated() {
-    ScratchPadTreeModel model = (ScratchPadTreeModel) TableModelWrapperUtils.getActualTableModel(getModel(),
-      ScratchPadTreeModel.class);
+    ScratchPadTableModel model = (ScratchPadTableModel) TableModelWrapperUtils.getActualTableModel(getModel(),
+      ScratchPadTableModel.class);
     return model != null && model.isGenerated();
   }
 
@@ -224,8 +224,8 @@ class ScratchPadTable extends HTreeTable {
    * @param isGenerated the value to set
    */
   public void setGenerated(boolean isGenerated) {
-    ScratchPadTreeModel model = (ScratchPadTreeModel) TableModelWrapperUtils.getActualTableModel(getModel(),
-      ScratchPadTreeModel.class);
+    ScratchPadTableModel model = (ScratchPadTableModel) TableModelWrapperUtils.getActualTableModel(getModel(),
+      ScratchPadTableModel.class);
     if (model != null)
       model.setGenerated(isGenerated);
   }

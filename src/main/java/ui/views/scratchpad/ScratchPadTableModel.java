@@ -53,15 +53,15 @@ class ScratchPadTableModel extends HTreeTableModel {
    */
   private Set nodeSet;
 
-  private ValueSet cellsNode;
+  private ScratchPadFolderRow cellsNode;
 
-  private ValueSet netsNode;
+  private ScratchPadFolderRow netsNode;
 
-  private ValueSet portsNode;
+  private ScratchPadFolderRow portsNode;
 
-  private ValueSet pinsNode;
+  private ScratchPadFolderRow pinsNode;
 
-  private ValueSet[] categoryNodes;
+  private ScratchPadFolderRow[] categoryNodes;
 
   /**
    * Builds the fixed category rows under the root in the order Cells, Nets, Ports, Pins.
@@ -69,16 +69,16 @@ class ScratchPadTableModel extends HTreeTableModel {
    */
   ScratchPadTableModel(ViewContext view) {
     this.view = view;
-    getRootNode().addChild(cellsNode = new ValueSet(this.view, "Cells"));
-    getRootNode().addChild(netsNode = new ValueSet(this.view, "Nets"));
-    getRootNode().addChild(portsNode = new ValueSet(this.view, "Ports"));
-    getRootNode().addChild(pinsNode = new ValueSet(this.view, "Pins"));
-    this.categoryNodes = new ValueSet[] { cellsNode, netsNode, portsNode, pinsNode };
+    getRootNode().addChild(cellsNode = new ScratchPadFolderRow(this.view, "Cells"));
+    getRootNode().addChild(netsNode = new ScratchPadFolderRow(this.view, "Nets"));
+    getRootNode().addChild(portsNode = new ScratchPadFolderRow(this.view, "Ports"));
+    getRootNode().addChild(pinsNode = new ScratchPadFolderRow(this.view, "Pins"));
+    this.categoryNodes = new ScratchPadFolderRow[] { cellsNode, netsNode, portsNode, pinsNode };
     this.nodeSet = new HashSet();
-    this.nodeSet.addAll(Arrays.asList(new ValueSet[] { cellsNode, netsNode, portsNode, pinsNode }));
+    this.nodeSet.addAll(Arrays.asList(new ScratchPadFolderRow[] { cellsNode, netsNode, portsNode, pinsNode }));
   }
 
-  public ValueSet[] getCategoryNodes() {
+  public ScratchPadFolderRow[] getCategoryNodes() {
     return categoryNodes;
   }
 
@@ -93,8 +93,8 @@ class ScratchPadTableModel extends HTreeTableModel {
     // Expanding the categories and refreshing happen once, at the end.
     insertObject(objects, expandAfter, index);
     updateGeneratedChildren(expandAfter);
-    ValueSet[] nodeArray = categoryNodes;
-    for (ValueSet aNode : nodeArray) {
+    ScratchPadFolderRow[] nodeArray = categoryNodes;
+    for (ScratchPadFolderRow aNode : nodeArray) {
       aNode.setExpanded(true);
     }
     refresh();

@@ -56,7 +56,6 @@ import ui.views.scope.ExecutionContext;
 import ui.views.scopetree.SimulationScopesView;
 import ui.views.simulation2.SimulationUtils;
 import ui.views.save.PlanAheadTab;
-import ui.views.tabs.simulation.SimulationTabManager;
 import ui.views.editor.text.HCodeEditor;
 import ui.views.BaseView;
 import ui.views.ViewType;
@@ -77,7 +76,7 @@ import ui.project.Project;
 public class SimulationView extends ViewContext2 implements HTclEventListener, FrameworkEventListener {
     private String scopeFilter = "";
     public ExecutionContext simulation;
-    public SimulationTabManager projectTabs;
+    public ui.views.simulation3.SimulationView projectTabs;
     /**
      * Set only by cleanup. Every deferred runnable checks it first, because cleanup also nulls
      * simulation and projectTabs.
@@ -99,7 +98,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
     private String tip = "Latest simulation time";
     private FrameworkEventListener eventListener;
 
-    public SimulationView(SimulationTabManager tabs, Design design) {
+    public SimulationView(ui.views.simulation3.SimulationView tabs, Design design) {
         super(tabs.m_mainWindow, tabs.m_project, design);
         projectTabs = tabs;
         initialize(design);
@@ -460,7 +459,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
         return simulation;
     }
 
-    public SimulationTabManager getProjectTabs() {
+    public ui.views.simulation3.SimulationView getProjectTabs() {
         return projectTabs;
     }
 

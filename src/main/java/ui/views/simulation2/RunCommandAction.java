@@ -6,14 +6,14 @@ import javax.swing.AbstractAction;
 
 import ui.frmwork.ActionCommand;
 import ui.views.simulation5.RunCommand;
-import ui.views.simulation.SimulationTab;
+import ui.views.simulation.SimulationView;
 
 class RunCommandAction extends AbstractAction
 {
-    final SimulationTab sv;
+    final SimulationView sv;
     final ActionCommand ac;
     
-    RunCommandAction(SimulationTab sv, ActionCommand ac)
+    RunCommandAction(SimulationView sv, ActionCommand ac)
     {
        this.sv = sv;
        this.ac = ac;

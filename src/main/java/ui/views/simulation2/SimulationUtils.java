@@ -53,8 +53,7 @@ import ui.views.ViewContext2;
 import ui.views.log.CompatibleFamiliesListener;
 import ui.views.save.DesignTask;
 import ui.views.save.PlanAheadTab;
-import ui.views.planahead.simulation.SimulationView;
-import ui.views.simulation.SimulationTab;
+import ui.views.simulation3.SimulationView;
 import ui.views.waveform.executive.protobuf.WVMenu.WVMenuMessage;
 
 /**
@@ -277,7 +276,7 @@ public class SimulationUtils
     {
         // The active tab must exist and the toolbar must already hold the run-for-time button, or
         // the cast or the calls below fail.
-        SimulationTab sv = svt.getActiveSimulationTab();
+        ui.views.simulation.SimulationView sv = svt.getActiveSimulationTab();
         ResourceButton runForTimeButton = (ResourceButton) sv.getMainWindow().getToolbarMgr().getButton(ActionCommand.SIMULATION_LIVE_RUN_FOR_TIME);
         runForTimeButton.setToolTipText(HToolTipUtils.generateDetailedToolTipText(sv.getRunForTimeTooltipText(), ActionCommand.SIMULATION_LIVE_RUN_FOR_TIME.getDescription()),true);
         ActionCommand allocRegionCommand = ActionCommand.SIMULATION_LIVE_RUN_FOR_TIME;

@@ -175,6 +175,14 @@ public class SimulationView extends ViewControllerBase {
   }
 
   /**
+   * The simulation run by the given context when it is a simulation tab, else null.
+   */
+  public static ExecutionContext simulationOf(ViewContext2 context) {
+    return (context instanceof ui.views.simulation.SimulationView)
+        ? ((ui.views.simulation.SimulationView) context).getSimulation() : null;
+  }
+
+  /**
    * Selects the left neighbour, or the second tab when the first is active. Nothing happens while
    * closing or when only one tab remains.
    */

@@ -7,7 +7,7 @@ import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
 import ui.views.projectcommands.ViewCommand;
 import ui.views.scope.ExecutionContext;
-import ui.views.tabs.simulation.SimulationView;
+import ui.views.simulation3.SimulationView;
 
 /**
  * Menu command that deletes every breakpoint of the current simulation after the user confirms,

@@ -1,7 +1,7 @@
 package ui.views.simulation5;
 
 import ui.frmwork.Task;
-import ui.views.tabs.simulation.SimulationView;
+import ui.views.simulation3.SimulationView;
 
 /**
  * Background work for DeleteAllBreakpointsCommand. The current simulation is looked up again when

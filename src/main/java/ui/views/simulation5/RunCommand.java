@@ -8,12 +8,11 @@ import ui.utils.HSystem;
 import ui.utils.Strings;
 import ui.views.ViewContext2;
 import ui.views.projectcommands.ViewCommand;
-import ui.views.simulation.LiveSimulationView;
 import ui.views.scope.ExecutionContext;
-import ui.views.tabs.simulation.SimulationView;
+import ui.views.simulation3.SimulationView;
 
 /**
- * Runs the simulation for the time and units held by the LiveSimulationView, typically edited in
+ * Runs the simulation for the time and units held by the ui.views.simulation.SimulationView, typically edited in
  * the toolbar run-for component.
  */
 public class RunCommand extends ViewCommand {
@@ -30,7 +29,7 @@ public class RunCommand extends ViewCommand {
 			return false;
 		// Also requires non-empty simulation args, so the command stays disabled until a run time
 		// has been entered.
-		return !HSystem.isLongTaskRunning() && executionContext.canRunSimulation() && Strings.isValid(((LiveSimulationView)mainWindowContext).getSimulationArgs());
+		return !HSystem.isLongTaskRunning() && executionContext.canRunSimulation() && Strings.isValid(((ui.views.simulation.SimulationView)mainWindowContext).getSimulationArgs());
 	}
 
 	/**
@@ -40,7 +39,7 @@ public class RunCommand extends ViewCommand {
 	private boolean isRelatedRunForEnabled() {
 		if(SimulationView.simulationOf(mainWindowContext) == null)
 			return false;
-		SimulationView simView = ((LiveSimulationView)mainWindowContext).getProjectTabs();
+		SimulationView simView = ((ui.views.simulation.SimulationView)mainWindowContext).getProjectTabs();
 		if(simView == null)
 			return false;
 		ExecutionContext executionContext = SimulationView.simulationOf(simView.getActiveSimulationTab());
@@ -55,7 +54,7 @@ public class RunCommand extends ViewCommand {
 		boolean show = (SimulationView.simulationOf(mainWindowContext) != null);
 		MainWinToolbarMgr toolbarMgr = m_mainWindow.getToolbarMgr();
 		if(toolbarMgr instanceof MainToolbarMgr)
-			((MainToolbarMgr)toolbarMgr).showSimulationRunForComponent(show, isRelatedRunForEnabled(), show ? ((LiveSimulationView)mainWindowContext).getProjectTabs() : null);
+			((MainToolbarMgr)toolbarMgr).showSimulationRunForComponent(show, isRelatedRunForEnabled(), show ? ((ui.views.simulation.SimulationView)mainWindowContext).getProjectTabs() : null);
 
 		return show;
 	}
@@ -68,9 +67,9 @@ public class RunCommand extends ViewCommand {
         if(toolbarMgr instanceof MainToolbarMgr)
             ((MainToolbarMgr)toolbarMgr).getSimulationRunForComponent().commitEdit();
 
-        String time = ((LiveSimulationView)mainWindowContext).getSimulationArgs();
+        String time = ((ui.views.simulation.SimulationView)mainWindowContext).getSimulationArgs();
 		// Args hold the run time and options hold the units.
-		String units = ((LiveSimulationView)mainWindowContext).getSimulationOptions();
+		String units = ((ui.views.simulation.SimulationView)mainWindowContext).getSimulationOptions();
 		if(!Strings.isValid(time))
 			return;
 		if(!Strings.isValid(units))
@@ -89,8 +88,8 @@ public class RunCommand extends ViewCommand {
         if(toolbarMgr instanceof MainToolbarMgr)
             ((MainToolbarMgr)toolbarMgr).getSimulationRunForComponent().commitEdit();
 
-        String time = ((LiveSimulationView)mainWindowContext).getSimulationArgs();
-        String units = ((LiveSimulationView)mainWindowContext).getSimulationOptions();
+        String time = ((ui.views.simulation.SimulationView)mainWindowContext).getSimulationArgs();
+        String units = ((ui.views.simulation.SimulationView)mainWindowContext).getSimulationOptions();
         if(!Strings.isValid(time))
             return;
         if(!Strings.isValid(units))

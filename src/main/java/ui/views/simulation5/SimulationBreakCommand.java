@@ -3,7 +3,7 @@ package ui.views.simulation5;
 import ui.views.ViewContext2;
 import ui.views.projectcommands.ViewCommand;
 import ui.views.scope.ExecutionContext;
-import ui.views.tabs.simulation.SimulationView;
+import ui.views.simulation3.SimulationView;
 
 /**
  * Menu command that breaks the current simulation. It is shown whenever a simulation exists and

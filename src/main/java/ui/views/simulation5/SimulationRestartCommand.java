@@ -5,7 +5,7 @@ import ui.frmwork.Task;
 import ui.views.ViewContext2;
 import ui.views.projectcommands.ViewCommand;
 import ui.views.scope.ExecutionContext;
-import ui.views.tabs.simulation.SimulationView;
+import ui.views.simulation3.SimulationView;
 
 /**
  * Menu command that restarts the current simulation. Unlike Run All and Step, canRun does not

@@ -7,10 +7,9 @@ import ui.utils.HSystem;
 import ui.utils.Strings;
 import ui.views.ViewContext2;
 import ui.views.projectcommands.ViewCommand;
-import ui.views.simulation.LiveSimulationView;
 import ui.views.runfor.RunForDialog;
 import ui.views.scope.ExecutionContext;
-import ui.views.tabs.simulation.SimulationView;
+import ui.views.simulation3.SimulationView;
 
 /**
  * Asks for a run time and units, stores them as the simulation config, then delegates the actual
@@ -41,8 +40,8 @@ public class SimulationRunForCommand extends ViewCommand {
 	@Override
 	public void run()
 	{
-		// mainWindowContext must be a LiveSimulationView here. Otherwise the cast throws.
-		LiveSimulationView simView = (LiveSimulationView) mainWindowContext;
+		// mainWindowContext must be a ui.views.simulation.SimulationView here. Otherwise the cast throws.
+		ui.views.simulation.SimulationView simView = (ui.views.simulation.SimulationView) mainWindowContext;
 		RunForDialog runForDialog = new RunForDialog(simView);
 		runForDialog.showDialog();
 

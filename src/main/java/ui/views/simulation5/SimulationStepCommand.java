@@ -6,7 +6,7 @@ import ui.utils.HSystem;
 import ui.views.ViewContext2;
 import ui.views.projectcommands.ViewCommand;
 import ui.views.scope.ExecutionContext;
-import ui.views.tabs.simulation.SimulationView;
+import ui.views.simulation3.SimulationView;
 
 /**
  * Menu command that advances the current simulation by one step behind a progress dialog. It is

@@ -1,7 +1,7 @@
 package ui.views.simulation5;
 
 import ui.frmwork.Task;
-import ui.views.tabs.simulation.SimulationView;
+import ui.views.simulation3.SimulationView;
 
 /**
  * Background work for SimulationStepCommand. It is indeterminate and cannot be cancelled, and its

@@ -7,7 +7,7 @@ import ui.data.Selectable;
 import ui.data.common.TaskStatus;
 import ui.data.labtools.HwTarget;
 import ui.data.labtools.LabDevice;
-import ui.data.labtools.cfgmem.CfgMemDevice;
+import ui.data.labtools.hwconfig.CfgMemDevice;
 import ui.cmd.HwCommands;
 import ui.views.messages.BackgroundTask;
 import ui.views.save.PlanAheadTab;

@@ -17,7 +17,7 @@ import ui.data.labtools.LabTools;
 import ui.data.labtools.LinkKey;
 import ui.data.labtools.ProbeInfo;
 import ui.data.labtools.ProbeIterator;
-import ui.data.labtools.hbm.HbmCell;
+import ui.data.labtools.buffer.HbmCell;
 import ui.data.labtools.mig.CalibrationData;
 import ui.data.labtools.sysmon.LabConfig;
 import ui.data.labtools.sysmon.Sensor;

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LabTools;
-import ui.data.labtools.cfgmem.CfgMemDevice;
-import ui.data.labtools.cfgmem.CfgMemPart;
+import ui.data.labtools.hwconfig.CfgMemDevice;
+import ui.data.labtools.hwconfig.CfgMemPart;
 import ui.dlg.common.TaskDialog;
 import ui.dlg.efuse.ProgramOptionsDialog;
 import ui.utils.swing.MessageDialogs;

@@ -1,7 +1,7 @@
 package ui.views.targetactions;
 
 import ui.data.Selectable;
-import ui.data.labtools.cfgmem.CfgMemDevice;
+import ui.data.labtools.hwconfig.CfgMemDevice;
 
 /**
  * Shows the properties again only when the cursor of the current selection is a cfg mem device.

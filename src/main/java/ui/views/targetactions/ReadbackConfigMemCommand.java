@@ -3,7 +3,7 @@ package ui.views.targetactions;
 import ui.data.common.ProjectSettings;
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LabTools;
-import ui.data.labtools.cfgmem.CfgMemDevice;
+import ui.data.labtools.hwconfig.CfgMemDevice;
 import ui.dlg.common.TaskDialog;
 import ui.dlg.efuse.ReadbackCfgMemDialog;
 import ui.views.ViewContext2;

@@ -45,6 +45,6 @@ class TimingActionListener implements ActionListener {
     pathDesc += " " + pathName;
     // Arguments map by position: the description goes to pathName, the clock name to objectName,
     // and the raw path name to property.
-    listener.onPathSelected(pathDesc, clockName, pathName, clockFlag);
+    listener.onReport(pathDesc, clockName, pathName, clockFlag);
   }
 }

@@ -100,7 +100,7 @@ public abstract class TimingReportTab extends ReportContainer
     */
 
    @Override
-   public String getReportTitle() {
+   public String getTabName() {
       return getReportName();
    }
 

@@ -43,7 +43,7 @@ public class ViolationNameRenderer extends NameColumnRenderer
         if (column == ViolationTreeTableModel.NAME_COLUMN)
         {
 
-            ViolationNode node = (ViolationNode)m_table.m_treeTable
+            ViolationTreeRow node = (ViolationTreeRow)m_table.m_treeTable
                 .getRowAt(_row);
 
             // Spec row: the name gets the direct child count in gray parentheses, for example
@@ -62,12 +62,12 @@ public class ViolationNameRenderer extends NameColumnRenderer
                 boolean isWaivable = true;
                 for (Object child : node.getChildren())
                 {
-                    if (!(child instanceof ViolationNode))
+                    if (!(child instanceof ViolationTreeRow))
                     {
                         continue;
                     }
 
-                    ViolationNode vioChild = (ViolationNode)child;
+                    ViolationTreeRow vioChild = (ViolationTreeRow)child;
                     if (!vioChild.hasRowData())
                     {
                         continue;

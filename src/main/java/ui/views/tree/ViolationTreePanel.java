@@ -211,7 +211,7 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
 
         SelectableGroup rootGroup = new SelectableGroup(ObjectType.VIOSPEC_CATEGORY,
             "All Violations", PaResourceKeysTtoZ.VioTreeTablePanel_ALL_VIOLATIONS);
-        m_rootRow = new ViolationNode(rootGroup, m_treeTableModel);
+        m_rootRow = new ViolationTreeRow(rootGroup, m_treeTableModel);
 
         addRow(null, m_rootRow, true);
 
@@ -247,7 +247,7 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
      * Returns the number of violation leaves under a row, where a leaf counts as 1. It also stores
      * that total on each folder along the way; empty folders get 0.
      */
-    private int countViolations(ViolationNode row)
+    private int countViolations(ViolationTreeRow row)
     {
         if (row.hasRowData())
         {
@@ -257,7 +257,7 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
         int count = 0;
         if (row.getChildrenCount() > 0)
         {
-            for (ViolationNode child : (List<ViolationNode>) row.getChildren())
+            for (ViolationTreeRow child : (List<ViolationTreeRow>) row.getChildren())
             {
                 count += countViolations(child);
             }
@@ -295,8 +295,8 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
         // The flag is stored on the shared spec, so the last violation added for that spec decides
         // its value.
         spec.setWaivedAllowed(waivedAllowed);
-        ViolationNode parent = findOrAddGroup(spec);
-        ViolationNode row = new ViolationNode(view, vio, m_treeTableModel);
+        ViolationTreeRow parent = findOrAddGroup(spec);
+        ViolationTreeRow row = new ViolationTreeRow(view, vio, m_treeTableModel);
         addRow(parent, row, true);
     }
 
@@ -304,11 +304,11 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
      * Walks the spec's category path, creating missing folders, then returns the spec row under
      * the last folder. A spec with no categories sits directly under the root.
      */
-    private ViolationNode findOrAddGroup(ViolationSpec vio)
+    private ViolationTreeRow findOrAddGroup(ViolationSpec vio)
     {
         StringIterator iter = vio.createCategoryIterator();
 
-        ViolationNode parent = m_rootRow;
+        ViolationTreeRow parent = m_rootRow;
 
         while (iter.hasNext())
         {
@@ -319,7 +319,7 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
             parent = findOrAddFolder(parent, child);
         }
 
-        for (ViolationNode child : (List<ViolationNode>)parent.getChildren())
+        for (ViolationTreeRow child : (List<ViolationTreeRow>)parent.getChildren())
         {
             // The match is made with the spec's equals(), so violations with equal specs share one
             // spec row.
@@ -327,17 +327,17 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
                 return child;
         }
 
-        ViolationNode newRow = new ViolationNode(vio, m_treeTableModel);
+        ViolationTreeRow newRow = new ViolationTreeRow(vio, m_treeTableModel);
         addRow(parent, newRow, true);
 
         return newRow;
     }
 
-    private ViolationNode findOrAddFolder(ViolationNode parent,
+    private ViolationTreeRow findOrAddFolder(ViolationTreeRow parent,
         SelectableGroup folder)
     {
         // Folders are matched by name only, so a category name appears once under each parent.
-        for (ViolationNode child : (List<ViolationNode>)parent.getChildren())
+        for (ViolationTreeRow child : (List<ViolationTreeRow>)parent.getChildren())
         {
             if (child.isFolder() && child.getFolder().getName().equals(folder
                 .getName()))
@@ -346,7 +346,7 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
             }
         }
 
-        ViolationNode newRow = new ViolationNode(folder, m_treeTableModel);
+        ViolationTreeRow newRow = new ViolationTreeRow(folder, m_treeTableModel);
         addRow(parent, newRow, true);
 
         return newRow;
@@ -372,5 +372,5 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
     }
 
     final ViolationResultsPanel m_panel;
-    private ViolationNode m_rootRow;
+    private ViolationTreeRow m_rootRow;
 }

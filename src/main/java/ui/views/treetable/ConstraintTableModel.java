@@ -10,7 +10,7 @@ import javax.swing.table.AbstractTableModel;
 import ui.data.Selectable;
 import ui.data.design.SourceFile;
 import ui.data.timing.constraint.TimingConstraint;
-import ui.data.timing.constraint.sdc.Constraint;
+import ui.data.timing.sdc.Constraint;
 import ui.utils.Strings;
 import ui.utils.table.ColumnDefinition;
 import ui.utils.table.ColumnModel;

@@ -19,7 +19,7 @@ import ui.data.common.TaskStatus;
 import ui.data.timing.constraint.TimingConstraint;
 import ui.data.timing.sdc.ConstrCategory;
 import ui.data.timing.sdc.ConstrListener;
-import ui.data.timing.constraint.sdc.Constraint;
+import ui.data.timing.sdc.Constraint;
 import ui.data.timing.constraint.sdc.ConstraintFactory;
 import ui.data.timing.sdc.InputDelayConstraint;
 import ui.data.timing.sdc.OutputDelayConstraint;

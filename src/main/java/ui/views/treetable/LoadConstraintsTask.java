@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import ui.CommandsProcessor;
 import ui.data.common.TaskStatus;
-import ui.data.timing.constraint.sdc.Constraint;
+import ui.data.timing.sdc.Constraint;
 import ui.utils.HSystem;
 import ui.views.messages.BackgroundTask;
 

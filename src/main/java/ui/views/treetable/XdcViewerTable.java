@@ -23,7 +23,7 @@ import ui.data.common.SourceInfo;
 import ui.data.design.SourceFile;
 import ui.data.timing.constraint.TimingConstraint;
 import ui.data.timing.sdc.CommitState;
-import ui.data.timing.constraint.sdc.Constraint;
+import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.SdcCommand;
 import ui.data.validation.InvalidConstraint;
 import ui.dlg.common.selectablepanel.AbstractSelectableTablePanel;

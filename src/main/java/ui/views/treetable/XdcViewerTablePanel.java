@@ -12,7 +12,7 @@ import ui.actions.SelectionActions;
 import ui.data.Selectable;
 import ui.data.design.SourceFile;
 import ui.data.timing.constraint.TimingConstraint;
-import ui.data.timing.constraint.sdc.Constraint;
+import ui.data.timing.sdc.Constraint;
 import ui.dlg.common.Filterable;
 import ui.dlg.common.SelectablePanel;
 import ui.resource.PaResourceKeysTtoZ;

@@ -10,7 +10,7 @@ import ui.data.device.DeviceInfo2;
 import ui.utils.collection.couples.Quadruplet;
 import ui.views.format.PowerFormatter;
 import ui.views.utilization.project.UtilizationSummary;
-import ui.views.utilization2.ReportItem;
+import ui.views.utilization2.UtilizationItem;
 import ui.views.utilization2.UtilizationReport;
 
 /**
@@ -148,7 +148,7 @@ public class UtilizationTableModel extends AbstractTableModel {
 		m_values = new ArrayList(al.size());
 		for(Iterator it=al.iterator(); it.hasNext();) {
 			String type = (String)it.next();
-			ReportItem ri = report.getTotals(type, type);
+			UtilizationItem ri = report.getTotals(type, type);
 			if(ri!=null && ri.getUsed()>0) {
 				addRow(type, ri.getUsed(), ri.getAvailable(), ri.getUtilization()*100);
 			}

@@ -15,25 +15,25 @@ class WaveformOptionsListener implements ViewportEvents {
 	}
 
 	@Override
-	public void panelOpened() {
+	public void onExpanded() {
 		owner.waveformView.m_eventMgr.setOptionsOpen(true);
 		// Rebuilding on open picks up prefs changed elsewhere since the last time it was shown.
 		owner.refresh();
 	}
 
 	@Override
-	public void panelClosed() {
+	public void onCollapsed() {
 		owner.waveformView.m_eventMgr.setOptionsOpen(false);
 		owner.waveformView.m_eventMgr.processPendingEvents();
 	}
 
 	@Override
-	public void panelActivated() {
+	public void onBeforeExpand() {
 		owner.waveformView.m_eventMgr.setOptionsOpen(true);
 	}
 
 	@Override
-	public void panelDeactivated() {
+	public void onBeforeCollapse() {
 		owner.waveformView.m_eventMgr.setOptionsOpen(false);
 		owner.waveformView.m_eventMgr.processPendingEvents();
 	}

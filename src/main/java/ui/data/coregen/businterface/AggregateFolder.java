@@ -5,9 +5,9 @@ import java.util.ArrayList;
 public class AggregateFolder extends BankBasedTreeFolder {
    ArrayList m_children = new ArrayList();
 
-   final ChannelConfig m_owner;
+   final GtChannelsPanel m_owner;
 
-   public AggregateFolder(final ChannelConfig owner, String id, String displayName) {
+   public AggregateFolder(final GtChannelsPanel owner, String id, String displayName) {
 		super(owner, id, displayName);
 		m_owner = owner;
 	}

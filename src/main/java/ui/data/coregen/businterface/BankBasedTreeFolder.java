@@ -21,9 +21,9 @@ public abstract class BankBasedTreeFolder implements Selectable {
 
    private String m_name;
 
-   final ChannelConfig m_owner;
+   final GtChannelsPanel m_owner;
 
-   BankBasedTreeFolder(final ChannelConfig owner, String id, String displayName) {
+   BankBasedTreeFolder(final GtChannelsPanel owner, String id, String displayName) {
 		m_owner = owner;
 		m_dispName = displayName;
 		m_id = id;
@@ -45,7 +45,7 @@ public abstract class BankBasedTreeFolder implements Selectable {
 	protected void updateCounts(int nbUsed, int nbTotal) {
 		m_okCount = nbUsed;
 		m_totalCount = nbTotal;
-		m_name = m_dispName + " (" + ChannelConfig.channelsUsedText(nbUsed, nbTotal) + ")";
+		m_name = m_dispName + " (" + GtChannelsPanel.channelsUsedText(nbUsed, nbTotal) + ")";
 	}
 
 	/**
@@ -54,7 +54,7 @@ public abstract class BankBasedTreeFolder implements Selectable {
 	protected void updateCountsInSlr(int nbUsed, int nbTotal, String slrName) {
 		m_okCount = nbUsed;
 		m_totalCount = nbTotal;
-		m_name = m_dispName + " in " + "SLR" + " " + slrName + " (" + ChannelConfig.channelsUsedText(nbUsed, nbTotal) + ")";
+		m_name = m_dispName + " in " + "SLR" + " " + slrName + " (" + GtChannelsPanel.channelsUsedText(nbUsed, nbTotal) + ")";
 	}
 
 	public String getId() {

@@ -21,14 +21,14 @@ import ui.data.coregen.BusInterface;
 import ui.data.coregen.BusInterfaceIterator;
 import ui.data.coregen.BusInterfaceVector;
 import ui.data.coregen.CoreGenModule;
-import ui.data.coregen.CoreGenModuleIterator;
+import ui.data.coregen.IpInstanceIterator;
 import ui.data.coregen.CoreGenRequest;
 import ui.data.coregen.CoreGenService;
 import ui.data.coregen.CoreKind;
 import ui.data.coregen.GenerationSource;
 import ui.data.coregen.InterfaceItem;
 import ui.data.coregen.IpData;
-import ui.data.coregen.SegmentItem;
+import ui.data.coregen.IPInstVector;
 import ui.dlg.InterfaceParamsDialog;
 import ui.dlg.ip.BlockDialog;
 import ui.frmwork.TaskEndListener;
@@ -103,7 +103,7 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 		BusInterfaceVector buses = new BusInterfaceVector();
 		mip.collectInterfaces(buses);
 		applyInterfaceParams(buses);
-		SegmentItem ports = new SegmentItem();
+		IPInstVector ports = new IPInstVector();
 		mip.collectPorts(ports);
 		int busCount = buses.size();
 		int portCount = ports.size();
@@ -147,11 +147,11 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 		}
 		interfaceParams.clear();
 	}
-	private Map buildPortMap(SegmentItem ports, Project project, Map master){
-		CoreGenModuleIterator iter = ports.createIterator();
+	private Map buildPortMap(IPInstVector ports, Project project, Map master){
+		IpInstanceIterator iter = ports.createIterator();
 		Map state = new LinkedHashMap();
 		while (iter.hasNext()){
-			CoreGenModule mip = iter.next();
+			CoreGenModule mip = iter.nextInstance();
 			String name = mip.getName();
 			PairVectorVector value = null;
 			if (master != null){
@@ -268,7 +268,7 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 		CoreGenModule mip = ((BlockDialog) model.getDialog()).getCoreGenModule();
 		BusInterfaceVector buses = new BusInterfaceVector();
 		mip.collectInterfaces(buses);
-		SegmentItem ports = new SegmentItem();
+		IPInstVector ports = new IPInstVector();
 		mip.collectPorts(ports);
 		int count = buses.size() + ports.size();
 		// The button is enabled only when at least one interface or port exists.

@@ -9,7 +9,7 @@ class ChannelRef extends Object {
 
    public final String m_group;
 
-   final ChannelConfig m_owner;
+   final GtChannelsPanel m_owner;
 
    /**
     * Two refs are equal when their values match ignoring case; display name, description and group
@@ -25,7 +25,7 @@ class ChannelRef extends Object {
 		return m_value.equalsIgnoreCase(ref.m_value);
 	}
 
-	ChannelRef(final ChannelConfig parent, String dispName, String value,
+	ChannelRef(final GtChannelsPanel parent, String dispName, String value,
 			String description, String group) {
 		m_owner = parent;
 		m_dispName = dispName;

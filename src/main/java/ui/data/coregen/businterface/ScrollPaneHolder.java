@@ -8,11 +8,11 @@ import javax.swing.JScrollPane;
 class ScrollPaneHolder {
 	public JScrollPane m_scrollPane;
 
-	public ChannelConfig m_parent;
+	public GtChannelsPanel m_parent;
 
-	final ChannelConfig m_owner;
+	final GtChannelsPanel m_owner;
 
-	ScrollPaneHolder(final ChannelConfig owner, ChannelConfig owner2) {
+	ScrollPaneHolder(final GtChannelsPanel owner, GtChannelsPanel owner2) {
 		m_owner = owner;
 		m_scrollPane = null;
 		m_parent = owner2;

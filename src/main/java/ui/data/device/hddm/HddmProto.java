@@ -33,55 +33,55 @@ public final class HddmProto {
    * block below, by position in the file descriptor.
    */
   static final com.google.protobuf.Descriptors.Descriptor
-    chipDataDescriptor;
+    internal_static_ChipData_descriptor;
   static final 
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
-      chipDataAccessorTable;
+      internal_static_ChipData_fieldAccessorTable;
   static final com.google.protobuf.Descriptors.Descriptor
-    wireInfoDescriptor;
+    internal_static_WireInfo_descriptor;
   static final 
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
-      wireInfoAccessorTable;
+      internal_static_WireInfo_fieldAccessorTable;
   static final com.google.protobuf.Descriptors.Descriptor
-    arcInfoDescriptor;
+    internal_static_ArcInfo_descriptor;
   static final 
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
-      arcInfoAccessorTable;
+      internal_static_ArcInfo_fieldAccessorTable;
   static final com.google.protobuf.Descriptors.Descriptor
-    belInfoDescriptor;
+    internal_static_BelInfo_descriptor;
   static final 
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
-      belInfoAccessorTable;
+      internal_static_BelInfo_fieldAccessorTable;
   static final com.google.protobuf.Descriptors.Descriptor
-    ioBelInfoDescriptor;
+    internal_static_IoBelInfo_descriptor;
   static final 
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
-      ioBelInfoAccessorTable;
+      internal_static_IoBelInfo_fieldAccessorTable;
   static final com.google.protobuf.Descriptors.Descriptor
-    ioSiteInfoDescriptor;
+    internal_static_IoSiteInfo_descriptor;
   static final 
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
-      ioSiteInfoAccessorTable;
+      internal_static_IoSiteInfo_fieldAccessorTable;
   static final com.google.protobuf.Descriptors.Descriptor
-    siteInfoDescriptor;
+    internal_static_SiteInfo_descriptor;
   static final 
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
-      siteInfoAccessorTable;
+      internal_static_SiteInfo_fieldAccessorTable;
   static final com.google.protobuf.Descriptors.Descriptor
-    deviceDataDescriptor;
+    internal_static_DeviceData_descriptor;
   static final 
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
-      deviceDataAccessorTable;
+      internal_static_DeviceData_fieldAccessorTable;
   static final com.google.protobuf.Descriptors.Descriptor
-    pinGroupDescriptor;
+    internal_static_PinGroup_descriptor;
   static final 
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
-      pinGroupAccessorTable;
+      internal_static_PinGroup_fieldAccessorTable;
   static final com.google.protobuf.Descriptors.Descriptor
-    pinSitePairDescriptor;
+    internal_static_PinSitePair_descriptor;
   static final 
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
-      pinSitePairAccessorTable;
+      internal_static_PinSitePair_fieldAccessorTable;
 
   /**
    * The result is non-null only after the static block has run the assigner. Code that runs during
@@ -189,66 +189,66 @@ public final class HddmProto {
     // order. Each name array gives camel-case field names in declaration order, not field-number
     // order. The library later resolves these names reflectively to accessor methods on the
     // message and builder classes, so a wrong or missing name fails at that point, not here.
-    chipDataDescriptor = getDescriptor().getMessageTypes().get(0);
-    chipDataAccessorTable = new 
+    internal_static_ChipData_descriptor = getDescriptor().getMessageTypes().get(0);
+    internal_static_ChipData_fieldAccessorTable = new 
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
-        chipDataDescriptor,
+        internal_static_ChipData_descriptor,
         new String[] { "Id", "Cptr", "X", "Y", });
     // Declaration order puts TileTypeTag, field 6, second. The array follows that order, not field
     // numbers 1 to 6.
-    wireInfoDescriptor = getDescriptor().getMessageTypes().get(1);
-    wireInfoAccessorTable = new 
+    internal_static_WireInfo_descriptor = getDescriptor().getMessageTypes().get(1);
+    internal_static_WireInfo_fieldAccessorTable = new 
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
-        wireInfoDescriptor,
+        internal_static_WireInfo_descriptor,
         new String[] { "TileTag", "TileTypeTag", "WireTag", "WireInstanceCptr", "TileCptr", "TileTypeCptr", });
     // Same order rule as WireInfo: TileTypeTag, field 6, comes second.
-    arcInfoDescriptor = getDescriptor().getMessageTypes().get(2);
-    arcInfoAccessorTable = new 
+    internal_static_ArcInfo_descriptor = getDescriptor().getMessageTypes().get(2);
+    internal_static_ArcInfo_fieldAccessorTable = new 
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
-        arcInfoDescriptor,
+        internal_static_ArcInfo_descriptor,
         new String[] { "TileTag", "TileTypeTag", "ArcTag", "ArcInstanceCptr", "TileCptr", "TileTypeCptr", });
     // ElementTag is field 3 but is listed second, after ElementCptr, which is field 1.
-    belInfoDescriptor = getDescriptor().getMessageTypes().get(3);
-    belInfoAccessorTable = new 
+    internal_static_BelInfo_descriptor = getDescriptor().getMessageTypes().get(3);
+    internal_static_BelInfo_fieldAccessorTable = new 
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
-        belInfoDescriptor,
+        internal_static_BelInfo_descriptor,
         new String[] { "ElementCptr", "ElementTag", "ElementPinCptrs", "ElementPinTags", });
     // SiteCptr is field 1 and ElementCptr is field 2; the array follows declaration order.
-    ioBelInfoDescriptor = getDescriptor().getMessageTypes().get(4);
-    ioBelInfoAccessorTable = new 
+    internal_static_IoBelInfo_descriptor = getDescriptor().getMessageTypes().get(4);
+    internal_static_IoBelInfo_fieldAccessorTable = new 
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
-        ioBelInfoDescriptor,
+        internal_static_IoBelInfo_descriptor,
         new String[] { "SiteCptr", "ElementCptr", });
-    ioSiteInfoDescriptor = getDescriptor().getMessageTypes().get(5);
-    ioSiteInfoAccessorTable = new 
+    internal_static_IoSiteInfo_descriptor = getDescriptor().getMessageTypes().get(5);
+    internal_static_IoSiteInfo_fieldAccessorTable = new 
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
-        ioSiteInfoDescriptor,
+        internal_static_IoSiteInfo_descriptor,
         new String[] { "IoCptr", "UnbondedCptr", "ClockCapableCptr", "GlobalClockCptr", "IoBelCptr", "UnbondedBelCptr", });
     // Fourteen names. SiteWireInstanceCptrs is field 12 but is listed third, and TileCptr, field
     // 11, is listed last, as declared.
-    siteInfoDescriptor = getDescriptor().getMessageTypes().get(6);
-    siteInfoAccessorTable = new 
+    internal_static_SiteInfo_descriptor = getDescriptor().getMessageTypes().get(6);
+    internal_static_SiteInfo_fieldAccessorTable = new 
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
-        siteInfoDescriptor,
+        internal_static_SiteInfo_descriptor,
         new String[] { "SiteCptr", "SiteTypeCptr", "SiteWireInstanceCptrs", "SiteTypeNetInstanceCptrs", "SitePinCptrs", "BelInfo", "RbelInfo", "TileTag", "SiteTag", "SiteTypeNetTags", "SiteWireTags", "SitePinTags", "TestOrReserved", "TileCptr", });
     // Forty names, one per DeviceData field. OutputTileCptrs is field 44 and is listed second, and
     // ChipCptrs, field 49, is listed eleventh.
-    deviceDataDescriptor = getDescriptor().getMessageTypes().get(7);
-    deviceDataAccessorTable = new 
+    internal_static_DeviceData_descriptor = getDescriptor().getMessageTypes().get(7);
+    internal_static_DeviceData_fieldAccessorTable = new 
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
-        deviceDataDescriptor,
+        internal_static_DeviceData_descriptor,
         new String[] { "InputTileCptrs", "OutputTileCptrs", "InputSiteInfo", "OutputSiteInfo", "InputNodeCptrs", "OutputNodeCptrs", "InputWireInfo", "OutputWireInfo", "InputArcInfo", "OutputArcInfo", "ChipCptrs", "PackageCptr", "IoSite", "ReturnChipCptrs", "ReturnNodeCptrs", "ReturnWireInstanceCptrs", "ReturnWireTags", "ReturnArcInstanceCptrs", "ReturnArcTags", "ReturnSiteCptrs", "ReturnSiteTags", "ReturnSitePinCptrs", "ReturnSitePinTags", "ReturnSiteWireInstanceCptrs", "ReturnSiteWireTags", "ReturnSiteTypeNetInstanceCptrs", "ReturnSiteTypeNetTags", "ReturnBelCptrs", "ReturnBelTags", "ReturnRbelCptrs", "ReturnRbelTags", "ReturnBelPinCptrs", "ReturnBelPinTags", "ReturnRbelPinCptrs", "ReturnRbelPinTags", "ReturnTileCptrs", "ReturnSecondarySiteData", "ReturnIoSiteInfo", "ForProperties", "TotalResourceCount", });
     // Three packed int32 lists.
-    pinGroupDescriptor = getDescriptor().getMessageTypes().get(8);
-    pinGroupAccessorTable = new 
+    internal_static_PinGroup_descriptor = getDescriptor().getMessageTypes().get(8);
+    internal_static_PinGroup_fieldAccessorTable = new 
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
-        pinGroupDescriptor,
+        internal_static_PinGroup_descriptor,
         new String[] { "PinGrpId", "SiteTypeId", "PinDefId", });
     // Four packed int32 lists.
-    pinSitePairDescriptor = getDescriptor().getMessageTypes().get(9);
-    pinSitePairAccessorTable = new 
+    internal_static_PinSitePair_descriptor = getDescriptor().getMessageTypes().get(9);
+    internal_static_PinSitePair_fieldAccessorTable = new 
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
-        pinSitePairDescriptor,
+        internal_static_PinSitePair_descriptor,
         new String[] { "SrcPinGrpId", "SinkPinGrpId", "SrcSiteIndex", "SinkSiteIndex", });
   }
 }

@@ -9,7 +9,6 @@ import ui.data.common.OwnedNativeObject;
 import ui.data.common.TclAny;
 import ui.data.common.TclAnyAccessor;
 import ui.data.device.DeviceInfo2;
-import ui.data.device.TclBelPin;
 import ui.data.device.TclSitePin;
 import ui.data.device.Tile;
 import ui.data.device.devmodeli;
@@ -366,10 +365,10 @@ public class SitePin extends OwnedNativeObject implements Comparable, Selectable
   private TclAnyAccessor belPinDelegate =
         !isBad() && isBelPin() ? createBelPin() : null;
 
-  public TclBelPin createBelPin() {
+  public ui.data.device.BelPin createBelPin() {
 
     return
-        new TclBelPin(
+        new ui.data.device.BelPin(
             devmodeli.SitePin_createBelPin(
                 m_cPtr), true);
   }

@@ -2302,7 +2302,7 @@ public abstract class ArcSet {
         // Add the terminal points to the rootPoints and instPoints.
         TerminalObject tObj = netStar.getTerm();
         if (tObj != null) {
-            Signal signal = context.getNetlist().getSigTree().getSignal(tObj);
+            Signal signal = context.getNetlist().getSigTree().getSignalOf(tObj);
 
             // Skip the terminal of the exempted instance.
             boolean terminalExempted = false;

@@ -124,7 +124,7 @@ public final class RouteProto {
         "lock_paths\u0018* \u0001(\b:\u0005false\u0012\u001b\n\fforce_detail\u0018+ \u0001(\b:\u0005false\u0012\u001d\n\u000eforce_abstract\u0018, \u0001(\b:\u0005false\u0012\u0012\n\nview_level\u0018$ \u0001(\u0002\u0012\u0018\n\u0010one_screen_pixel\u0018- \u0001(\r*\u0084\u0001\n\u0010BEL_OR_SITE_EDGE\u0012\u0016\n\u0012BEL_OR_SITE_CENTER\u0010\0\u0012\u0014\n\u0010BEL_OR_SITE_LEFT\u0010\u0001\u0012\u0016\n\u0012BEL_OR_SITE_BOTTOM\u0010\u0002\u0012\u0015\n\u0011BEL_OR_SITE_RIGHT\u0010\u0003\u0012\u0013\n\u000fBEL_OR_SITE_TOP\u0010\u0004*\u008b\u0001\n\u0010ConnectivityType\u0012\u0014\n\u0010FANOUT_AND_FANIN\u0010\0\u0012\"\n\u001eFANOUT_AND_SELECTED_CELL_FANIN\u0010\u0001\u0012\u000e\n\nFANIN_ONLY\u0010\u0002\u0012\u001c\n\u0018SELECTED_CELL_FANIN_ONLY\u0010\u0003\u0012\u000f\n\u000bFANOUT_",
         "ONLY\u0010\u0004B\u0018\n\u0014ui.data.fed.protobufH\u0001"
       };
-    RouteProtoDescriptorAssigner assigner = new RouteProtoDescriptorAssigner();
+    DescriptorAssigner assigner = new DescriptorAssigner();
 
     Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[] {}, assigner);
     internal_static_HARTMultiPline_descriptor = getDescriptor().getMessageTypes().get(0);

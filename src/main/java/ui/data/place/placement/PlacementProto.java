@@ -22,18 +22,18 @@ public final class PlacementProto {
     }
 
     static Descriptors.FileDescriptor descriptor;
-    static final Descriptors.Descriptor tagInstanceDescriptor;
-    static final GeneratedMessageV3.FieldAccessorTable tagInstanceFieldTable;
-    static final Descriptors.Descriptor tagInstanceCounterDescriptor;
-    static final GeneratedMessageV3.FieldAccessorTable tagInstanceCounterFieldTable;
-    static final Descriptors.Descriptor placedSiteDescriptor;
-    static final GeneratedMessageV3.FieldAccessorTable placedSiteFieldTable;
-    static final Descriptors.Descriptor placedSitesDescriptor;
-    static final GeneratedMessageV3.FieldAccessorTable placedSitesFieldTable;
-    static final Descriptors.Descriptor placedTileDescriptor;
-    static final GeneratedMessageV3.FieldAccessorTable placedTileFieldTable;
-    static final Descriptors.Descriptor placedTilesDescriptor;
-    static final GeneratedMessageV3.FieldAccessorTable placedTilesFieldTable;
+    static final Descriptors.Descriptor internal_static_TagInstance_descriptor;
+    static final GeneratedMessageV3.FieldAccessorTable internal_static_TagInstance_fieldAccessorTable;
+    static final Descriptors.Descriptor internal_static_TagInstanceCounter_descriptor;
+    static final GeneratedMessageV3.FieldAccessorTable internal_static_TagInstanceCounter_fieldAccessorTable;
+    static final Descriptors.Descriptor internal_static_PlacedSite_descriptor;
+    static final GeneratedMessageV3.FieldAccessorTable internal_static_PlacedSite_fieldAccessorTable;
+    static final Descriptors.Descriptor internal_static_PlacedSites_descriptor;
+    static final GeneratedMessageV3.FieldAccessorTable internal_static_PlacedSites_fieldAccessorTable;
+    static final Descriptors.Descriptor internal_static_PlacedTile_descriptor;
+    static final GeneratedMessageV3.FieldAccessorTable internal_static_PlacedTile_fieldAccessorTable;
+    static final Descriptors.Descriptor internal_static_PlacedTiles_descriptor;
+    static final GeneratedMessageV3.FieldAccessorTable internal_static_PlacedTiles_fieldAccessorTable;
 
     static {
         // Serialized form of HAPL.proto
@@ -88,17 +88,17 @@ public final class PlacementProto {
             "\u0016ui.data.place.protobufH\u0001"};
         DescriptorAssigner assigner = new DescriptorAssigner();
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
-        tagInstanceDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
-        tagInstanceFieldTable = new GeneratedMessageV3.FieldAccessorTable(tagInstanceDescriptor, new String[]{"Cptr", "Tag"});
-        tagInstanceCounterDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(1);
-        tagInstanceCounterFieldTable = new GeneratedMessageV3.FieldAccessorTable(tagInstanceCounterDescriptor, new String[]{"Count", "Tag"});
-        placedSiteDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(2);
-        placedSiteFieldTable = new GeneratedMessageV3.FieldAccessorTable(placedSiteDescriptor, new String[]{"TileTag", "SiteTag", "IsCenterSite", "SiteCptr", "NumPlacedInstances", "NumFixedInstances", "NumFilteredInstances", "NumTagInstances"});
-        placedSitesDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(3);
-        placedSitesFieldTable = new GeneratedMessageV3.FieldAccessorTable(placedSitesDescriptor, new String[]{"TileTags", "InstanceCptrs", "TagInstances", "List", "TotalFixedInstances", "TotalPlacedInstances", "TotalFilteredInstances", "TotalTagInstances"});
-        placedTileDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(4);
-        placedTileFieldTable = new GeneratedMessageV3.FieldAccessorTable(placedTileDescriptor, new String[]{"TileTag", "IsCenterTile", "TileCptr", "NumPlacedInstances", "NumFixedInstances", "NumFilteredInstances", "NumTagInstances"});
-        placedTilesDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(5);
-        placedTilesFieldTable = new GeneratedMessageV3.FieldAccessorTable(placedTilesDescriptor, new String[]{"TileTags", "InstanceCptrs", "TagInstances", "TileList", "NonCenterSites", "TotalFixedInstances", "TotalPlacedInstances", "TotalFilteredInstances", "TotalTagInstances"});
+        internal_static_TagInstance_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+        internal_static_TagInstance_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_TagInstance_descriptor, new String[]{"Cptr", "Tag"});
+        internal_static_TagInstanceCounter_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(1);
+        internal_static_TagInstanceCounter_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_TagInstanceCounter_descriptor, new String[]{"Count", "Tag"});
+        internal_static_PlacedSite_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(2);
+        internal_static_PlacedSite_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_PlacedSite_descriptor, new String[]{"TileTag", "SiteTag", "IsCenterSite", "SiteCptr", "NumPlacedInstances", "NumFixedInstances", "NumFilteredInstances", "NumTagInstances"});
+        internal_static_PlacedSites_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(3);
+        internal_static_PlacedSites_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_PlacedSites_descriptor, new String[]{"TileTags", "InstanceCptrs", "TagInstances", "List", "TotalFixedInstances", "TotalPlacedInstances", "TotalFilteredInstances", "TotalTagInstances"});
+        internal_static_PlacedTile_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(4);
+        internal_static_PlacedTile_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_PlacedTile_descriptor, new String[]{"TileTag", "IsCenterTile", "TileCptr", "NumPlacedInstances", "NumFixedInstances", "NumFilteredInstances", "NumTagInstances"});
+        internal_static_PlacedTiles_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(5);
+        internal_static_PlacedTiles_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_PlacedTiles_descriptor, new String[]{"TileTags", "InstanceCptrs", "TagInstances", "TileList", "NonCenterSites", "TotalFixedInstances", "TotalPlacedInstances", "TotalFilteredInstances", "TotalTagInstances"});
     }
 }

@@ -32,7 +32,7 @@ public class ConstraintIterator extends OwnedNativeObject {
     public TimingConstraint nextConstraint() {
         final long constrPtr = constri.ConstrIter_next(m_cPtr);
         if (isSdc()) return ConstraintModel.createFromPointer(constrPtr);
-        else if (isMisc()) return new ui.data.constraint.MiscConstraint(constrPtr);
+        else if (isMisc()) return new ui.data.constraint.Constraint(constrPtr);
         else return null;
     }
 

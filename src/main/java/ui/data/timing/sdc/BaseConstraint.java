@@ -10,27 +10,21 @@ import ui.data.timing.attribute.model.CaseAnalysisSource;
 import ui.data.timing.attribute.model.ClockGroupsSource;
 import ui.data.timing.attribute.model.ClockLatencySource;
 import ui.data.timing.attribute.model.ClockSenseSource;
-import ui.data.timing.constraint.sdc.model.ClockUncertaintyDto;
-import ui.data.timing.io.constraint.ConstraintModel;
-import ui.data.timing.constraint.sdc.model.DataCheckDto;
-import ui.data.timing.constraint.sdc.model.DisableTimingDto;
+import ui.data.timing.attribute.model.SetClockUncertainty;
+import ui.data.timing.attribute.model.SetDataCheck;
+import ui.data.timing.attribute.model.SetDisableTiming;
 import ui.data.timing.attribute.model.ExternalDelayDto;
 import ui.data.timing.attribute.model.FalsePathDto;
 import ui.data.timing.attribute.model.GeneratedClockSpec;
-import ui.data.timing.constraint.sdc.model.GroupPathDto;
 import ui.data.timing.attribute.model.InputDelayDto;
 import ui.data.timing.attribute.model.InputJitterDto;
 import ui.data.timing.attribute.model.InvalidTimingConstraint;
 import ui.data.timing.attribute.model.MaxDelayDto;
-import ui.data.timing.constraint.sdc.model.MaxFanoutDto;
-import ui.data.timing.constraint.sdc.model.MaxTimeBorrowDto;
-import ui.data.timing.constraint.sdc.model.MinDelayDto;
-import ui.data.timing.constraint.sdc.model.MulticyclePathDto;
-import ui.data.timing.constraint.sdc.model.OutputDelayDto;
-import ui.data.timing.constraint.sdc.model.RenameAutoDerivedDto;
+import ui.data.timing.attribute.model.SetMaxFanout;
+import ui.data.timing.attribute.model.SetMaxTimeBorrow;
+import ui.data.timing.attribute.model.SetMinDelay;
+import ui.data.timing.attribute.model.RenameGeneratedClockConstraint;
 import ui.data.timing.attribute.model.SimpleClockSpec;
-import ui.data.timing.constraint.sdc.model.SwitchingActivityDto;
-import ui.data.timing.constraint.sdc.model.SystemJitterDto;
 import ui.data.timing.attribute.model.UnsupportedConstraint;
 
 public abstract class BaseConstraint implements Constraint {
@@ -44,7 +38,7 @@ public abstract class BaseConstraint implements Constraint {
     protected String command;
     protected boolean enabled = true;
     protected String comment;
-    protected ConstraintModel base;
+    protected ui.data.timing.attribute.model.BaseConstraint base;
     /**
      * Static, so change tracking back to the base is switched on or off for all constraints
      * together.
@@ -60,11 +54,11 @@ public abstract class BaseConstraint implements Constraint {
         selectable = this;
     }
 
-    public BaseConstraint(ConstraintModel base) {
+    public BaseConstraint(ui.data.timing.attribute.model.BaseConstraint base) {
         setBase(base, true);
     }
 
-    public void setBase(ConstraintModel model, boolean trackChg) {
+    public void setBase(ui.data.timing.attribute.model.BaseConstraint model, boolean trackChg) {
         base = model;
         if (base != null) {
             // Attaching a base marks the constraint committed and clean and copies its source
@@ -84,7 +78,7 @@ public abstract class BaseConstraint implements Constraint {
         if (trackChg) copyFrom((Constraint) base);
     }
 
-    public ConstraintModel getBase() {
+    public ui.data.timing.attribute.model.BaseConstraint getBase() {
         return base;
     }
 
@@ -263,7 +257,7 @@ public abstract class BaseConstraint implements Constraint {
         return getTypeName();
     }
 
-    public static BaseConstraint createFrom (ConstraintModel base) {
+    public static BaseConstraint createFrom (ui.data.timing.attribute.model.BaseConstraint base) {
         if (base == null) return null;
         SdcCommand type = SdcCommand.fromId(base.getTypeId());
         // A null result from fromId would throw here; unmatched types return null.
@@ -276,16 +270,16 @@ public abstract class BaseConstraint implements Constraint {
                 return new GeneratedClock((GeneratedClockSpec)base);
 
             case RENAME_AUTO_DERIVED_CLOCK:
-                return new RenameAutoDerivedClock((RenameAutoDerivedDto)base);
+                return new GeneratedClockRename((RenameGeneratedClockConstraint)base);
 
             case SET_CLOCK_LATENCY:
-                return new ClockLatencyConstraint((ClockLatencySource) base);
+                return new SetClockLatency((ClockLatencySource) base);
 
             case SET_CLOCK_SENSE:
                  return new SetClockSense((ClockSenseSource) base);
 
             case SET_CLOCK_UNCERTAINTY:
-                return new ClockUncertainty((ClockUncertaintyDto)base);
+                return new ClockUncertainty((SetClockUncertainty)base);
 
             case SET_CLOCK_GROUPS:
                 return new SetClockGroups((ClockGroupsSource) base);
@@ -294,10 +288,10 @@ public abstract class BaseConstraint implements Constraint {
                 return new InputDelayConstraint((InputDelayDto)base);
 
             case SET_OUTPUT_DELAY:
-                return new OutputDelayConstraint((OutputDelayDto) base);
+                return new OutputDelayConstraint((ui.data.timing.attribute.model.OutputDelayConstraint) base);
 
             case SET_DATA_CHECK:
-                return new DataCheck((DataCheckDto)base);
+                return new DataCheck((SetDataCheck)base);
 
             case SET_CASE_ANALYSIS:
                 return new SetCaseAnalysis((CaseAnalysisSource) base);
@@ -306,43 +300,43 @@ public abstract class BaseConstraint implements Constraint {
                  return new FalsePathConstraint((FalsePathDto) base);
 
             case SET_MULTICYCLE_PATH:
-                return new MulticyclePathConstraint((MulticyclePathDto)base);
+                return new MulticyclePathConstraint((ui.data.timing.attribute.model.MulticyclePathConstraint)base);
 
             case SET_MAX_DELAY:
                  return new MaxDelayConstraint((MaxDelayDto)base);
 
             case SET_MIN_DELAY:
-                return new MinDelayConstraint((MinDelayDto)base);
+                return new MinDelayConstraint((SetMinDelay)base);
 
             case GROUP_PATH:
-                return new GroupPathConstraint((GroupPathDto)base);
+                return new GroupPathConstraint((ui.data.timing.attribute.model.GroupPathConstraint)base);
 
             case SET_MAX_FANOUT:
-                return new MaxFanoutConstraint((MaxFanoutDto)base);
+                return new MaxFanoutConstraint((SetMaxFanout)base);
 
             case SET_INPUT_JITTER:
                 return new InputJitterConstraint((InputJitterDto)base);
 
             case SET_SYSTEM_JITTER:
-                return new SystemJitterConstraint((SystemJitterDto)base);
+                return new SystemJitterConstraint((ui.data.timing.attribute.model.SystemJitterConstraint)base);
 
             case SET_EXTERNAL_DELAY:
                 return new ExternalDelayConstraint((ExternalDelayDto)base);
 
             case SET_DISABLE_TIMING:
-                return new DisableTiming((DisableTimingDto)base);
+                return new DisableTiming((SetDisableTiming)base);
 
             case SC_INVALID_TIMING:
-                return new InvalidTiming((InvalidTimingConstraint)base);
+                return new TimingConstraint((InvalidTimingConstraint)base);
 
             case SET_SWITCHING_ACTIVITY:
-                return new SwitchingActivityConstraint((SwitchingActivityDto)base);
+                return new SwitchingActivityConstraint((ui.data.timing.attribute.model.SwitchingActivityConstraint)base);
 
             case SET_BUS_SKEW:
                 return new BusSkewConstraint((BusSkewSpec) base);
 
             case SET_MAX_TIME_BORROW:
-                return new MaxTimeBorrowConstraint((MaxTimeBorrowDto)base);
+                return new MaxTimeBorrowConstraint((SetMaxTimeBorrow)base);
 
             case UNSUPPORTED:
                 return new RawConstraint((UnsupportedConstraint)base);
@@ -365,10 +359,10 @@ public abstract class BaseConstraint implements Constraint {
                 return new GeneratedClock();
 
             case RENAME_AUTO_DERIVED_CLOCK:
-                return new RenameAutoDerivedClock();
+                return new GeneratedClockRename();
 
             case SET_CLOCK_LATENCY:
-                return new ClockLatencyConstraint();
+                return new SetClockLatency();
 
             case SET_CLOCK_SENSE:
                 return new SetClockSense();
@@ -422,7 +416,7 @@ public abstract class BaseConstraint implements Constraint {
                 return new DisableTiming();
 
             case SC_INVALID_TIMING:
-                return new InvalidTiming();
+                return new TimingConstraint();
 
             case SET_SWITCHING_ACTIVITY:
                 return new SwitchingActivityConstraint();

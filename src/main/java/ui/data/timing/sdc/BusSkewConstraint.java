@@ -3,7 +3,6 @@ package ui.data.timing.sdc;
 import ui.data.common.collections.StringVector;
 import ui.data.constr.sconstr_i;
 import ui.data.timing.attribute.model.BusSkewSpec;
-import ui.data.timing.io.constraint.ConstraintModel;
 
 /**
  * Set_bus_skew constraint holding bus mode, sense and skew; the first and second pins are plain
@@ -23,7 +22,7 @@ public class BusSkewConstraint extends FlagConstraintBase implements BusSkewView
 	}
 
 	@Override
-	public void setBase(final ConstraintModel selectable, final boolean forSave) {
+	public void setBase(final ui.data.timing.attribute.model.BaseConstraint selectable, final boolean forSave) {
 		super.setBase(selectable instanceof BusSkewView ? selectable : null, forSave);
 	}
 
@@ -62,7 +61,7 @@ public class BusSkewConstraint extends FlagConstraintBase implements BusSkewView
 	}
 
 	@Override
-	public String toSdcString() {
+	public String toSdcCommand() {
 		final StringVector firstStringVector = new StringVector();
 		final StringVector secondStringVector = new StringVector();
 		fillPinVectors(firstStringVector, secondStringVector);
@@ -76,7 +75,7 @@ public class BusSkewConstraint extends FlagConstraintBase implements BusSkewView
 	}
 
 	@Override
-	public int getCommandId() {
+	public int getTypeId() {
 		return SdcCommand.SET_BUS_SKEW.getId();
 	}
 

@@ -1,8 +1,7 @@
 package ui.data.timing.sdc;
 
 import ui.data.constr.sconstr_i;
-import ui.data.timing.sdc.BaseConstraint;
-import ui.data.timing.sdc.constraints.model.ClockUncertaintyModel;
+import ui.data.timing.attribute.model.SetClockUncertainty;
 import ui.utils.Strings;
 
 /**
@@ -10,10 +9,10 @@ import ui.utils.Strings;
  * uncertainty of clocks.
  *
  */
-public class ClockUncertainty extends Clock implements ClockUncertaintyData
+public class ClockUncertainty extends ExceptionSource implements ClockUncertaintyData
 {
    /**
-    * Null until a sense is set or copied; toTclCommand dereferences it without a check.
+    * Null until a sense is set or copied; toSdcCommand dereferences it without a check.
     */
    private PathType sense;
    private Float uncertainty;
@@ -22,16 +21,16 @@ public class ClockUncertainty extends Clock implements ClockUncertaintyData
 
    public ClockUncertainty() {}
 
-   public ClockUncertainty(ClockUncertaintyModel constraint){
+   public ClockUncertainty(SetClockUncertainty constraint){
        super(constraint);
    }
 
    @Override
-   public void setParent(BaseConstraint constraint, boolean update)
+   public void setBase(ui.data.timing.attribute.model.BaseConstraint constraint, boolean update)
    {
       // Any parent that does not carry clock uncertainty data is replaced by null, so the parent
       // is always compatible or absent.
-      super.setParent((constraint instanceof ClockUncertaintyData) ?
+      super.setBase((constraint instanceof ClockUncertaintyData) ?
                         constraint : null, update);
    }
   
@@ -75,7 +74,7 @@ public class ClockUncertainty extends Clock implements ClockUncertaintyData
    }
 
    @Override
-   public String toTclCommand()
+   public String toSdcCommand()
    {
       // Only one of setup/hold is passed; when the sense covers both, neither flag is set.
       boolean isSetup = (getSense().isSetup() && !getSense().isHold());
@@ -97,7 +96,7 @@ public class ClockUncertainty extends Clock implements ClockUncertaintyData
    }
 
    @Override
-   public int getCommandId()
+   public int getTypeId()
    {
       return SdcCommand.SET_CLOCK_UNCERTAINTY.getId();
    }

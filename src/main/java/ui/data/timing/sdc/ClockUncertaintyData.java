@@ -5,7 +5,7 @@ package ui.data.timing.sdc;
  * defining the uncertainty for a group of clocks.
  *
  */
-public interface ClockUncertaintyData extends FolderItem
+public interface ClockUncertaintyData extends PathEntry
 {
    /**
     * Edge selection of the uncertainty; may be null.

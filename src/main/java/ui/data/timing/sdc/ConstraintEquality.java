@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import ui.data.common.collections.FloatVector;
 import ui.data.common.collections.IntVector;
-import ui.data.timing.sdc.BaseConstraint;
+import ui.data.timing.attribute.model.BaseConstraint;
 import ui.utils.Strings;
 import ui.views.target.specifier.TargetData;
 
@@ -44,12 +44,12 @@ public class ConstraintEquality {
 		// A wrapper is matched against a native constraint through the native object it wraps.
 		// This compares getCPtr, whereas two BaseConstraints are compared with getAbstrCPtr. A
 		// wrapper with no base falls through to the type-id comparison.
-		if(first instanceof ConstraintWrapper && second instanceof BaseConstraint && ((ConstraintWrapper)first).getBase() != null) {
-			return ((ConstraintWrapper)first).getBase().getCPtr() == ((BaseConstraint)second).getCPtr() ? true : false;
+		if(first instanceof ui.data.timing.sdc.BaseConstraint && second instanceof BaseConstraint && ((ui.data.timing.sdc.BaseConstraint)first).getBase() != null) {
+			return ((ui.data.timing.sdc.BaseConstraint)first).getBase().getCPtr() == ((BaseConstraint)second).getCPtr() ? true : false;
 		}
 
-		if(first instanceof BaseConstraint && second instanceof ConstraintWrapper && ((ConstraintWrapper)second).getBase() != null) {
-			return ((ConstraintWrapper)second).getBase().getCPtr() == ((BaseConstraint)first).getCPtr() ? true : false;
+		if(first instanceof BaseConstraint && second instanceof ui.data.timing.sdc.BaseConstraint && ((ui.data.timing.sdc.BaseConstraint)second).getBase() != null) {
+			return ((ui.data.timing.sdc.BaseConstraint)second).getBase().getCPtr() == ((BaseConstraint)first).getCPtr() ? true : false;
 		}
 
 		// Past this point both sides must report the same command id. The switch then also

@@ -16,13 +16,11 @@ import ui.data.Floorplan;
 import ui.data.PAFloorplan;
 import ui.data.common.ProjectSettings;
 import ui.data.common.SourceInfo;
-import ui.data.constraint.MiscConstraint;
 import ui.data.constraint.MiscConstraintManager;
 import ui.data.design.DesignGroup;
 import ui.data.design.FileSetList;
 import ui.data.design.SourceFile;
 import ui.data.timing.constraint.ConstraintIterator;
-import ui.data.timing.constraint.model.attribute.SdcConstraint;
 import ui.data.timing.attribute.model.SdcManager;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.EventDispatcher;
@@ -195,7 +193,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 		Iterator iterator = pendingConstraints.iterator();
 		while (iterator.hasNext()){
 		     Object obj = iterator.next();
-			   if (isPendingUnique((MiscConstraint)obj)){
+			   if (isPendingUnique((ui.data.constraint.Constraint)obj)){
 			      rtn.add(obj);
 			   }
 		}
@@ -222,7 +220,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 		int lineNo = file.getLineNo();
 		Iterator iterator = pendingConstraints.iterator();
 		while (iterator.hasNext()){
-			MiscConstraint pending = (MiscConstraint)iterator.next();
+			ui.data.constraint.Constraint pending = (ui.data.constraint.Constraint)iterator.next();
 			SourceInfo pendingFile = pending.getFile();
 			if (pendingFile == null || !(pending.getName().contains(" ") ? pending.getName().substring(0,pending.getName().indexOf(" "))
 					: pending.getName()).equals(name)){
@@ -273,7 +271,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 		return true;
 	}
 	/** True if no loaded constraint matches the pending constraint's name, file and line. */
-	public boolean isPendingUnique(MiscConstraint pending){
+	public boolean isPendingUnique(ui.data.constraint.Constraint pending){
 		SourceInfo file = pending.getFile();
 		if (file == null){
 			return true;
@@ -360,7 +358,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
                       cst.setId(found.getId());
                       cst.setPriority(found.getPriority());
                       if (found instanceof BaseConstraint){
-                          SdcConstraint from = ((BaseConstraint)found).getBase();
+                          ui.data.timing.attribute.model.BaseConstraint from = ((BaseConstraint)found).getBase();
                           if (from != null){
                             cst.setEnabled(from.isScopeRequired());
                           }
@@ -606,7 +604,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 			cs.setOwner(CommitState.UNCOMMITTED_MODIFIED);
 		}
 	}
-	public synchronized void addPendingConstraint(MiscConstraint cs){
+	public synchronized void addPendingConstraint(ui.data.constraint.Constraint cs){
 		if (cs == null){
 			return;
 		}
@@ -666,7 +664,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 		notifyLoadStateChanged();
 		ConstraintIterator it = this.getConstraintSet().createConstrIter();
 		int cnt = 0;
-		SdcConstraint cs = null;
+		ui.data.timing.attribute.model.BaseConstraint cs = null;
 		int cnt2 = 0;
 		int szLim1 = ProjectSettings.getMaxSizeAllTimingConstraints();
 		int szLim2 = ProjectSettings.getMaxSizePerTimingConstraint();
@@ -674,7 +672,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 		BaseConstraint cst;
 		loadedConstraints.clear();
 		while (it.hasNext()){
-		     cs = (SdcConstraint)it.nextConstraint();
+		     cs = (ui.data.timing.attribute.model.BaseConstraint)it.nextConstraint();
 		     long len = cs.getStringRepLength();
 		     cnt2 = (int)(cnt2 + len);
 		     // The count limit is checked against the map before the current constraint is added,
@@ -744,7 +742,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 		ConstraintIterator it2 = mgr.createConstrIter();
 		while (it2.hasNext()){
 			Object obj = it2.nextConstraint();
-			MiscConstraint cst = (MiscConstraint)obj;
+			ui.data.constraint.Constraint cst = (ui.data.constraint.Constraint)obj;
 			if (cst != null && mgr.isInvalidTimingConstraint(cst)){
 			     cst.setId(mgr.nextId());
 			     addPendingConstraint(cst);
@@ -932,7 +930,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 			((ConstrListener)iterator.next()).onConstrSelected(updated);
 		}
 	}
-	protected void notifyPendingAdded(MiscConstraint missing){
+	protected void notifyPendingAdded(ui.data.constraint.Constraint missing){
 		Iterator iterator = listeners.iterator();
 		while (iterator.hasNext()){
 			((ConstrListener)iterator.next()).onDataChanged(missing);
@@ -1062,11 +1060,11 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 		int prival = 1;
 		int idval = 0;
 	    BaseConstraint cs;
-	    SdcConstraint cst2 = null;
+	    ui.data.timing.attribute.model.BaseConstraint cst2 = null;
 		SdcManager mgr = getConstraintSet();
 		ConstraintIterator it = mgr.createConstrIter();
 		while (it.hasNext()){
-			cst2 = (SdcConstraint)it.nextConstraint();
+			cst2 = (ui.data.timing.attribute.model.BaseConstraint)it.nextConstraint();
 			if (cst2 != null && !cst2.isValid()){
 				idval = ((Integer)idsByPriority.get(prival++)).intValue();
 				cs = (BaseConstraint)constraintsById.get(idval);
@@ -1095,7 +1093,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 	}
 	public static void runOnEventThread(HTclEvent hte,Runnable r){
 	    if (hte.isAfter()){
-            SdcConstraint tattr = SdcConstraint.createFromPointer(hte.getDataCPtr(0));
+            ui.data.timing.attribute.model.BaseConstraint tattr = ui.data.timing.attribute.model.BaseConstraint.createFromPointer(hte.getDataCPtr(0));
             if (tattr != null){
                 BaseConstraint baseCst = BaseConstraint.fromAttribute(tattr);
                 if (baseCst != null && !baseCst.isValid()){
@@ -1208,7 +1206,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
         			  Object cstObj = iterator.next();
         			  if (cstObj instanceof BaseConstraint){
         				  BaseConstraint cmd = (BaseConstraint)cstObj;
-        				  SdcConstraint baseCmd = cmd.getBase();
+        				  ui.data.timing.attribute.model.BaseConstraint baseCmd = cmd.getBase();
         				  if (baseCmd != null){
         					  // Each constraint's file reference is refreshed from its SDC base
         					  // after the rename or target change.

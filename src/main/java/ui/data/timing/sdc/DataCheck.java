@@ -1,8 +1,7 @@
 package ui.data.timing.sdc;
 
 import ui.data.constr.sconstr_i;
-import ui.data.timing.sdc.BaseConstraint;
-import ui.data.timing.sdc.constraints.model.DataCheckModel;
+import ui.data.timing.attribute.model.SetDataCheck;
 import ui.utils.Strings;
 
 /**
@@ -10,7 +9,7 @@ import ui.utils.Strings;
  * check.
  *
  */
-public class DataCheck extends Clock implements DataCheckData
+public class DataCheck extends ExceptionSource implements DataCheckData
 {
    private PathType sense;
    private Float uncertainty;
@@ -19,15 +18,15 @@ public class DataCheck extends Clock implements DataCheckData
 
    public DataCheck(){}
 
-   public DataCheck(DataCheckModel constraint){
+   public DataCheck(SetDataCheck constraint){
        super(constraint);
    }
 
    @Override
-   public void setParent(BaseConstraint constraint, boolean update)
+   public void setBase(ui.data.timing.attribute.model.BaseConstraint constraint, boolean update)
    {
       // Only parents that carry data check data are kept; any other parent becomes null.
-      super.setParent((constraint instanceof DataCheckData) ?
+      super.setBase((constraint instanceof DataCheckData) ?
                        constraint : null, update);
    }
 
@@ -70,7 +69,7 @@ public class DataCheck extends Clock implements DataCheckData
    }
 
    @Override
-   public String toTclCommand()
+   public String toSdcCommand()
    {
       // Only one of setup/hold is passed; when the sense covers both, neither flag is set.
       boolean isSetup = (getSense().isSetup() && !getSense().isHold());
@@ -85,7 +84,7 @@ public class DataCheck extends Clock implements DataCheckData
    }
 
    @Override
-   public int getCommandId()
+   public int getTypeId()
    {
       return SdcCommand.SET_DATA_CHECK.getId();
    }

@@ -5,7 +5,7 @@ package ui.data.timing.sdc;
  * defining a data check.
  *
  */
-public interface DataCheckData extends FolderItem
+public interface DataCheckData extends PathEntry
 {
    public PathType getSense();
 

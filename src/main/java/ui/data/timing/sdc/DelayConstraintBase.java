@@ -1,6 +1,5 @@
 package ui.data.timing.sdc;
 
-import ui.data.timing.io.constraint.ConstraintModel;
 
 /**
  * Adds sense, value and a label to flag constraints.
@@ -24,7 +23,7 @@ public abstract class DelayConstraintBase extends FlagConstraintBase implements 
 	}
 
 	@Override
-	public void setBase(final ConstraintModel selectable, final boolean forSave) {
+	public void setBase(final ui.data.timing.attribute.model.BaseConstraint selectable, final boolean forSave) {
 		// A source that is not a DelayView is passed up as null, so the base classes reset to
 		// defaults.
 		super.setBase(selectable instanceof DelayView ? selectable : null, forSave);

@@ -1,8 +1,7 @@
 package ui.data.timing.sdc;
 
 import ui.data.constr.sconstr_i;
-import ui.data.timing.sdc.BaseConstraint;
-import ui.data.timing.sdc.constraints.model.DisableTimingModel;
+import ui.data.timing.attribute.model.SetDisableTiming;
 import ui.utils.Strings;
 
 /**
@@ -10,7 +9,7 @@ import ui.utils.Strings;
  * of timing arcs.
  *
  */
-public class DisableTiming extends SdcConstraint implements ConstraintText
+public class DisableTiming extends BaseConstraint implements ConstraintText
 {
    private String fromPin;
    private String toPin;
@@ -19,16 +18,16 @@ public class DisableTiming extends SdcConstraint implements ConstraintText
 
    public DisableTiming() {}
 
-   public DisableTiming(DisableTimingModel  constraint){
+   public DisableTiming(SetDisableTiming  constraint){
        super(constraint);
    }
 
    
    @Override
-   public void setParent(BaseConstraint constraint, boolean update)
+   public void setBase(ui.data.timing.attribute.model.BaseConstraint constraint, boolean update)
    {
       // A parent that is not a ConstraintText is replaced by null.
-      super.setParent((constraint instanceof ConstraintText) ?
+      super.setBase((constraint instanceof ConstraintText) ?
                        constraint : null, update);
    }
   
@@ -70,7 +69,7 @@ public class DisableTiming extends SdcConstraint implements ConstraintText
    }
 
    @Override
-   public String toTclCommand()
+   public String toSdcCommand()
    {
       // The getters turn null or invalid pins into empty strings before writing.
       return sconstr_i.SdcSetDisableTiming_writeStr(getFirstText(), getSecondText(), 
@@ -78,7 +77,7 @@ public class DisableTiming extends SdcConstraint implements ConstraintText
    }
 
    @Override
-   public int getCommandId()
+   public int getTypeId()
    {
       return SdcCommand.SET_DISABLE_TIMING.getId();
    }

@@ -1,7 +1,6 @@
 package ui.data.timing.sdc;
 
 import ui.data.common.collections.StringVector;
-import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.attribute.model.FromToPathConstraint;
 import ui.utils.Strings;
 import ui.views.target.specifier.TargetData;
@@ -56,11 +55,11 @@ public abstract class ExceptionSource
       }
    
    @Override
-   public void setBase(ConstraintModel c, boolean update_commit_state)
+   public void setBase(ui.data.timing.attribute.model.BaseConstraint c, boolean update_commit_state)
       {
       // A record that is not a PathEntry is stored as null. This keeps the PathEntry casts in the
       // setters valid.
-      ConstraintModel bc = (((c != null) && (c instanceof PathEntry))? c : null);
+      ui.data.timing.attribute.model.BaseConstraint bc = (((c != null) && (c instanceof PathEntry))? c : null);
       super.setBase(bc, update_commit_state);
       }
    

@@ -1,7 +1,6 @@
 package ui.data.timing.sdc;
 
 import ui.data.constr.sconstr_i;
-import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.attribute.model.ExternalDelayDto;
 import ui.utils.Strings;
 
@@ -25,7 +24,7 @@ public class ExternalDelayConstraint extends BaseConstraint implements ExternalD
 	}
 	
 	@Override
-	public void setBase(ConstraintModel base, boolean copy) {
+	public void setBase(ui.data.timing.attribute.model.BaseConstraint base, boolean copy) {
 		// A base of another constraint kind is replaced by null, so the casts to ExternalDelayData
 		// in the setters hold whenever base is set.
 		super.setBase(base instanceof ExternalDelayData ? base : null, copy);

@@ -2,7 +2,6 @@ package ui.data.timing.sdc;
 
 import ui.data.common.collections.StringVector;
 import ui.data.constr.sconstr_i;
-import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.attribute.model.FalsePathDto;
 
 /**
@@ -27,7 +26,7 @@ public class FalsePathConstraint extends FlagConstraintBase implements FalsePath
 	}
 	
 	@Override
-	public void setBase(ConstraintModel base, boolean copy) {
+	public void setBase(ui.data.timing.attribute.model.BaseConstraint base, boolean copy) {
 		super.setBase(base instanceof FalsePathData ? base : null, copy);
 	}
 	

@@ -1,6 +1,5 @@
 package ui.data.timing.sdc;
 
-import ui.data.timing.io.constraint.ConstraintModel;
 
 /**
  * Adds a single boolean flag, tracked against the base like the other fields.
@@ -15,7 +14,7 @@ public abstract class FlagConstraintBase extends ExceptionSource implements Flag
 	}
 
 	@Override
-	public void setBase(final ConstraintModel selectable, final boolean forSave) {
+	public void setBase(final ui.data.timing.attribute.model.BaseConstraint selectable, final boolean forSave) {
 		// Sources of another type are passed up as null so the copy falls back to defaults.
 		super.setBase(selectable instanceof FlagView ? selectable : null, forSave);
 	}

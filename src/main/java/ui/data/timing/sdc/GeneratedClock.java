@@ -6,7 +6,6 @@ import ui.data.Selectable;
 import ui.data.common.collections.FloatVector;
 import ui.data.common.collections.IntVector;
 import ui.data.constr.sconstr_i;
-import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.attribute.model.GeneratedClockSpec;
 import ui.utils.Strings;
 
@@ -71,7 +70,7 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
      * @param commit whether or not to immediately commit the specification's data
      */
     @Override
-    public void setBase(ConstraintModel base, boolean commit)
+    public void setBase(ui.data.timing.attribute.model.BaseConstraint base, boolean commit)
     {
         // A base that is not a GeneratedClockInfo is stored as null, because every setter casts
         // base to GeneratedClockInfo.

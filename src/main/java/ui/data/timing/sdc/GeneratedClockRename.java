@@ -2,8 +2,7 @@ package ui.data.timing.sdc;
 
 import ui.data.Selectable;
 import ui.data.constr.sconstr_i;
-import ui.data.timing.io.constraint.ConstraintModel;
-import ui.data.timing.sdc.model.stored.RenameG;
+import ui.data.timing.attribute.model.RenameGeneratedClockConstraint;
 import ui.utils.Strings;
 
 /**
@@ -31,17 +30,17 @@ public class GeneratedClockRename
    public GeneratedClockRename()
       {}
       
-   public GeneratedClockRename(RenameG c)
+   public GeneratedClockRename(RenameGeneratedClockConstraint c)
       {
       super(c);
       }
       
    @Override
-   public void setBase(ConstraintModel c, boolean update_commit_state)
+   public void setBase(ui.data.timing.attribute.model.BaseConstraint c, boolean update_commit_state)
       {
       // A record of any other type is stored as null. This keeps the casts of base to
       // RenameClockConstraint in the setters valid.
-      ConstraintModel bc = (((c != null) && (c instanceof RenameClockConstraint))? c : null);
+      ui.data.timing.attribute.model.BaseConstraint bc = (((c != null) && (c instanceof RenameClockConstraint))? c : null);
       super.setBase(bc, update_commit_state);
       }
       

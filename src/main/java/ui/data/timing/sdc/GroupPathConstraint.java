@@ -2,8 +2,6 @@ package ui.data.timing.sdc;
 
 import ui.data.common.collections.StringVector;
 import ui.data.constr.sconstr_i;
-import ui.data.timing.io.constraint.ConstraintModel;
-import ui.data.timing.constraint.sdc.model.GroupPathDto;
 import ui.utils.Strings;
 
 public class GroupPathConstraint extends ExceptionSource implements GroupPathData {
@@ -18,7 +16,7 @@ public class GroupPathConstraint extends ExceptionSource implements GroupPathDat
         setDefault(false);
     }
 
-    public GroupPathConstraint(GroupPathDto base) {
+    public GroupPathConstraint(ui.data.timing.attribute.model.GroupPathConstraint base) {
         super(base);
         setGroupName(base.getGroupName());
         setWeight(base.getWeight());
@@ -26,7 +24,7 @@ public class GroupPathConstraint extends ExceptionSource implements GroupPathDat
     }
 
     @Override
-    public void setBase(ConstraintModel base, boolean d) {
+    public void setBase(ui.data.timing.attribute.model.BaseConstraint base, boolean d) {
         // A base that is not group path data is dropped, so the constraint is treated as having no
         // base.
         super.setBase(base instanceof GroupPathData ? base : null, d);

@@ -1,7 +1,6 @@
 package ui.data.timing.sdc;
 
 import ui.data.constr.sconstr_i;
-import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.attribute.model.InputJitterDto;
 import ui.utils.Strings;
 
@@ -21,7 +20,7 @@ public class InputJitterConstraint extends BaseConstraint implements InputJitter
 	}
 	
 	@Override
-	public void setBase(ConstraintModel base, boolean copy) {
+	public void setBase(ui.data.timing.attribute.model.BaseConstraint base, boolean copy) {
 		// Only an InputJitterData base is kept, so the casts in the setters stay valid.
 		super.setBase((base instanceof InputJitterData) ? base : null, copy);
 	}

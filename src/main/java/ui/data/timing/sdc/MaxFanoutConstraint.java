@@ -1,8 +1,7 @@
 package ui.data.timing.sdc;
 
 import ui.data.constr.sconstr_i;
-import ui.data.timing.io.constraint.ConstraintModel;
-import ui.data.timing.sdc.model.committed.CommittedMaxFanout;
+import ui.data.timing.attribute.model.SetMaxFanout;
 import ui.utils.Strings;
 
 /**
@@ -20,12 +19,12 @@ public class MaxFanoutConstraint extends BaseConstraint
     public MaxFanoutConstraint(){
     }
 
-    public  MaxFanoutConstraint( CommittedMaxFanout other){
+    public  MaxFanoutConstraint( SetMaxFanout other){
         super(other);
     }
 
     @Override
-    public void setBase(ConstraintModel base, boolean useCopyMode) {
+    public void setBase(ui.data.timing.attribute.model.BaseConstraint base, boolean useCopyMode) {
         // A base that is not a MaxFanoutSource is replaced by null, so the update methods can cast
         // base to MaxFanoutSource after their null check.
         super.setBase( base instanceof MaxFanoutSource ? base : null, useCopyMode);

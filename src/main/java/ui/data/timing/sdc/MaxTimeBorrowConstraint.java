@@ -1,7 +1,6 @@
 package ui.data.timing.sdc;
 
-import ui.data.timing.io.constraint.ConstraintModel;
-import ui.data.timing.sdc.model.committed.CommittedMaxTimeBorrow;
+import ui.data.timing.attribute.model.SetMaxTimeBorrow;
 
 /**
  * Max-time-borrow constraint. The borrow is a primitive, so it is never null and defaults to 0.
@@ -17,14 +16,14 @@ public class MaxTimeBorrowConstraint extends BaseConstraint
     public MaxTimeBorrowConstraint(){
     }
 
-    public MaxTimeBorrowConstraint( CommittedMaxTimeBorrow other){
+    public MaxTimeBorrowConstraint( SetMaxTimeBorrow other){
         super(other);
         // Copies the fields from the committed source after the base constructor has run.
         this.copyFrom((Constraint) other);
     }
 
     @Override
-    public void setBase(ConstraintModel base, boolean useCopyMode) {
+    public void setBase(ui.data.timing.attribute.model.BaseConstraint base, boolean useCopyMode) {
         super.setBase( base instanceof MaxTimeBorrowSource ? base : null, useCopyMode);
     }
 

@@ -2,7 +2,7 @@ package ui.data.timing.sdc;
 
 import ui.data.common.collections.StringVector;
 import ui.data.constr.sconstr_i;
-import ui.data.timing.sdc.model.committed.CommittedMinDelay;
+import ui.data.timing.attribute.model.SetMinDelay;
 
 /**
  * Min-delay path constraint. The paths, sense and value come from DelayConstraintBase.
@@ -14,7 +14,7 @@ public class MinDelayConstraint extends DelayConstraintBase
 
     }
 
-    public MinDelayConstraint(CommittedMinDelay other)
+    public MinDelayConstraint(SetMinDelay other)
     {
         super(other);
     }

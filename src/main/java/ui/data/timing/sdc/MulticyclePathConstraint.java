@@ -2,8 +2,6 @@ package ui.data.timing.sdc;
 
 import ui.data.common.collections.StringVector;
 import ui.data.constr.sconstr_i;
-import ui.data.timing.io.constraint.ConstraintModel;
-import ui.data.timing.sdc.model.committed.CommittedMulticyclePath;
 
 /**
  * Multicycle-path constraint with a path type, rise/fall scope, start/end spec and an integer
@@ -21,12 +19,12 @@ public class MulticyclePathConstraint extends FlagConstraintBase
 
     public MulticyclePathConstraint(){
     }
-    public MulticyclePathConstraint( CommittedMulticyclePath other){
+    public MulticyclePathConstraint( ui.data.timing.attribute.model.MulticyclePathConstraint other){
         super(other);
     }
 
     @Override
-    public void setBase(ConstraintModel base, boolean useCopyMode)
+    public void setBase(ui.data.timing.attribute.model.BaseConstraint base, boolean useCopyMode)
     {
         // Dropping a base of the wrong type keeps the casts to MulticyclePathSource in the update
         // methods valid.

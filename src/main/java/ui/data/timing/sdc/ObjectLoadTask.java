@@ -1,6 +1,6 @@
 package ui.data.timing.sdc;
 
-import ui.data.timing.sdc.BaseConstraint;
+import ui.data.timing.attribute.model.BaseConstraint;
 import ui.frmwork.event.HTclEvent;
 import ui.views.validation.CommandTaskBase;
 
@@ -26,7 +26,7 @@ class ObjectLoadTask implements Runnable
    {
       // Event data contains pointer to the new constraint model
       BaseConstraint model = BaseConstraint.createFromPointer(event.getDataCPtr(0));
-      SdcConstraint item = SdcConstraint.create(model);
+      ui.data.timing.sdc.BaseConstraint item = ui.data.timing.sdc.BaseConstraint.createFrom(model);
 
       // A loaded constraint starts as committed and unmodified, so later edits can be tracked
       // against it.

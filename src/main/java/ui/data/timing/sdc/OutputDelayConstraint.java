@@ -1,8 +1,6 @@
 package ui.data.timing.sdc;
 
 import ui.data.constr.sconstr_i;
-import ui.data.timing.io.constraint.ConstraintModel;
-import ui.data.timing.sdc.model.committed.CommittedOutputDelay;
 import ui.utils.Strings;
 
 /**
@@ -18,13 +16,13 @@ public class OutputDelayConstraint extends ConstraintBase
         super();
     }
 
-    public OutputDelayConstraint(CommittedOutputDelay other)
+    public OutputDelayConstraint(ui.data.timing.attribute.model.OutputDelayConstraint other)
     {
         super(other);
     }
 
     @Override
-    public void setBase(ConstraintModel base, boolean useCopyMode)
+    public void setBase(ui.data.timing.attribute.model.BaseConstraint base, boolean useCopyMode)
     {
         // A base that is not an OutputDelaySource is dropped, so the cast in updateText holds.
         super.setBase( base instanceof OutputDelaySource ? base : null, useCopyMode);

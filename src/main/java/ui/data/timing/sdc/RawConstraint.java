@@ -1,6 +1,5 @@
 package ui.data.timing.sdc;
 
-import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.attribute.model.UnsupportedConstraint;
 
 /**
@@ -58,7 +57,7 @@ implements ConstraintText2
     }
 
     @Override
-    public void setBase(ConstraintModel base, boolean useCopyMode) {
+    public void setBase(ui.data.timing.attribute.model.BaseConstraint base, boolean useCopyMode) {
         super.setBase( base instanceof ConstraintText2 ? base : null, useCopyMode);
     }
 

@@ -2,7 +2,6 @@ package ui.data.timing.sdc;
 
 import ui.data.constr.sconstr_i;
 import ui.data.timing.attribute.model.CaseAnalysisSource;
-import ui.data.timing.io.constraint.ConstraintModel;
 import ui.utils.Strings;
 
 /**
@@ -22,7 +21,7 @@ public class SetCaseAnalysis extends BaseConstraint implements CaseAnalysisInfo 
     }
 
     @Override
-    public void setBase(ConstraintModel value, boolean offset) {
+    public void setBase(ui.data.timing.attribute.model.BaseConstraint value, boolean offset) {
         // Only a CaseAnalysisInfo may serve as base, because the update methods cast base to that
         // interface; any other source becomes null.
         super.setBase(value instanceof CaseAnalysisInfo ? value: null, offset);

@@ -3,7 +3,6 @@ package ui.data.timing.sdc;
 import ui.data.common.collections.StringVector;
 import ui.data.constr.sconstr_i;
 import ui.data.timing.attribute.model.ClockGroupsSource;
-import ui.data.timing.io.constraint.ConstraintModel;
 import ui.utils.Strings;
 
 /**
@@ -25,7 +24,7 @@ public class SetClockGroups extends BaseConstraint implements ClockGroupsInfo {
     }
 
     @Override
-    public void setBase(ConstraintModel value, boolean offset) {
+    public void setBase(ui.data.timing.attribute.model.BaseConstraint value, boolean offset) {
         // Only a ClockGroupsInfo may serve as base, because the update methods cast base to that
         // interface.
         super.setBase(value instanceof ClockGroupsInfo ? value: null, offset);

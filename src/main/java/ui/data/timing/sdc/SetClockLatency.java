@@ -2,7 +2,6 @@ package ui.data.timing.sdc;
 
 import ui.data.constr.sconstr_i;
 import ui.data.timing.attribute.model.ClockLatencySource;
-import ui.data.timing.io.constraint.ConstraintModel;
 import ui.utils.Strings;
 
 /**
@@ -26,7 +25,7 @@ public class SetClockLatency extends BaseConstraint implements ClockLatencyInfo 
     }
 
     @Override
-    public void setBase(ConstraintModel value, boolean offset) {
+    public void setBase(ui.data.timing.attribute.model.BaseConstraint value, boolean offset) {
         // Only a ClockLatencyInfo may serve as base, because the update methods cast base to that
         // interface.
         super.setBase(value instanceof ClockLatencyInfo ? value: null, offset);

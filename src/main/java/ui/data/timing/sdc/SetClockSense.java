@@ -2,7 +2,6 @@ package ui.data.timing.sdc;
 
 import ui.data.constr.sconstr_i;
 import ui.data.timing.attribute.model.ClockSenseSource;
-import ui.data.timing.io.constraint.ConstraintModel;
 import ui.utils.Strings;
 
 /**
@@ -22,7 +21,7 @@ public class SetClockSense extends BaseConstraint implements ClockSenseInfo {
     }
 
     @Override
-    public void setBase(ConstraintModel value, boolean offset) {
+    public void setBase(ui.data.timing.attribute.model.BaseConstraint value, boolean offset) {
         // Only a ClockSenseInfo may serve as base, because the update methods cast base to that
         // interface.
         super.setBase(value instanceof ClockSenseInfo ? value: null, offset);

@@ -3,7 +3,6 @@ package ui.data.timing.sdc;
 import ui.data.Selectable;
 import ui.data.common.collections.FloatVector;
 import ui.data.constr.sconstr_i;
-import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.attribute.model.SimpleClockSpec;
 import ui.utils.Strings;
 
@@ -54,7 +53,7 @@ public class SimpleClock extends BaseConstraint implements SimpleClockInfo
      * @param commit whether or not to immediately commit the specification's data
      */
     @Override
-    public void setBase(ConstraintModel base, boolean commit)
+    public void setBase(ui.data.timing.attribute.model.BaseConstraint base, boolean commit)
     {
         // A base that is not a SimpleClockInfo is passed on as null. The setters cast base to
         // SimpleClockInfo, so a base of another type must never be stored.

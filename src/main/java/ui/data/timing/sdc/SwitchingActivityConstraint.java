@@ -1,7 +1,5 @@
 package ui.data.timing.sdc;
 
-import ui.data.timing.io.constraint.ConstraintModel;
-import ui.data.timing.sdc.model.committed.CommittedSwitchingActivity;
 
 /**
  * Switching-activity constraint. The command text is stored as given and is not rebuilt from
@@ -28,12 +26,12 @@ public class SwitchingActivityConstraint extends BaseConstraint
     public SwitchingActivityConstraint(){
     }
 
-    public SwitchingActivityConstraint( CommittedSwitchingActivity other){
+    public SwitchingActivityConstraint( ui.data.timing.attribute.model.SwitchingActivityConstraint other){
         super(other);
     }
 
     @Override
-    public void setBase(ConstraintModel base, boolean useCopyMode) {
+    public void setBase(ui.data.timing.attribute.model.BaseConstraint base, boolean useCopyMode) {
         super.setBase( base instanceof SwitchingActivitySource ? base : null, useCopyMode);
     }
 

@@ -1,8 +1,6 @@
 package ui.data.timing.sdc;
 
 import ui.data.constr.sconstr_i;
-import ui.data.timing.io.constraint.ConstraintModel;
-import ui.data.timing.sdc.model.committed.CommittedSystemJitter;
 
 /**
  * System-jitter constraint holding one nullable Double value.
@@ -17,12 +15,12 @@ public class SystemJitterConstraint extends BaseConstraint
     public SystemJitterConstraint(){
     }
 
-    public SystemJitterConstraint( CommittedSystemJitter other){
+    public SystemJitterConstraint( ui.data.timing.attribute.model.SystemJitterConstraint other){
         super(other);
     }
 
     @Override
-    public void setBase(ConstraintModel base, boolean useCopyMode) {
+    public void setBase(ui.data.timing.attribute.model.BaseConstraint base, boolean useCopyMode) {
         // A base that is not a SystemJitterSource is dropped, which keeps the cast in updateJitter
         // valid.
         super.setBase( base instanceof SystemJitterSource ? base : null, useCopyMode);

@@ -14,7 +14,7 @@ class DescriptorAssigner
     // Stores the built file descriptor; no extensions are registered.
     @Override
     public ExtensionRegistry assignDescriptors(FileDescriptor root) {
-        XgdStyleProto.descriptor = root;
+        HxgdProto.descriptor = root;
         // Null tells the runtime there is no extension registry to fill.
         return null;
     }

@@ -145,7 +145,7 @@ public class IconEditorModel extends SelectableTreeTableBase
         
         // The service comes from the project active when the panel is built and stays fixed for
         // the panel's lifetime.
-        coreGenProject = PlanAhead.sharedInstance().getActiveMainWindow().getActiveProject().getCoreGenService();
+        coreGenProject = PlanAhead.sharedInstance().getActiveMainWindow().getActiveProject().getIpMgr();
 
         // These flags are static, so building another panel resets them for every instance in the
         // JVM.

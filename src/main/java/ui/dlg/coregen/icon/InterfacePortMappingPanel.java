@@ -91,7 +91,7 @@ public class InterfacePortMappingPanel extends HPanel {
     public InterfacePortMappingPanel() {
         initComponents();
         configureLists();
-        project = PlanAhead.sharedInstance().getActiveMainWindow().getActiveProject().getCoreGenService();
+        project = PlanAhead.sharedInstance().getActiveMainWindow().getActiveProject().getIpMgr();
 
     }
 

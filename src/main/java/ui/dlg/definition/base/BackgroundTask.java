@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import ui.PlanAhead;
 import ui.dlg.common.AbstractInfoDialog;
-import ui.dlg.designs.MessageDialog;
+import ui.dlg.common.MessageDialog;
 import ui.frmwork.debug.MessageManager;
 import ui.utils.HSystem;
 import ui.views.messages.MessageListener;

@@ -72,7 +72,7 @@ public class CoregenLookup {
             return null;
         }
 
-        CoreGenService service = ctx.getProject().getCoreGenService();
+        CoreGenService service = ctx.getProject().getIpMgr();
         if (service == null) {
             return null;
         }
@@ -154,7 +154,7 @@ public class CoregenLookup {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static ArrayList pairInterfacesWithDefs(ViewContext2 ctx) {
-        CoreGenService service = ctx.getProject().getCoreGenService();
+        CoreGenService service = ctx.getProject().getIpMgr();
 
         ArrayList buses = service.getBusDefinitions();
         ArrayList ips = collectIps(service);
@@ -203,7 +203,7 @@ public class CoregenLookup {
             return null;
         }
 
-        CoreGenService service = project.getCoreGenService();
+        CoreGenService service = project.getIpMgr();
         if (service == null) {
             return null;
         }
@@ -232,7 +232,7 @@ public class CoregenLookup {
             return null;
         }
 
-        CoreGenService service = project.getCoreGenService();
+        CoreGenService service = project.getIpMgr();
         if (service == null) {
             return null;
         }
@@ -257,7 +257,7 @@ public class CoregenLookup {
             return output;
         }
 
-        CoreGenService service = project.getCoreGenService();
+        CoreGenService service = project.getIpMgr();
         if (service == null) {
             return output;
         }
@@ -293,7 +293,7 @@ public class CoregenLookup {
             return null;
         }
 
-        CoreGenService service = project.getCoreGenService();
+        CoreGenService service = project.getIpMgr();
         return collectIps(service);
     }
 

@@ -2,7 +2,7 @@ package ui.dlg.definition.create;
 
 import ui.data.coregen.BusDefinition;
 import ui.data.coregen.packagerTasks;
-import ui.dlg.definition.support.BackgroundTask;
+import ui.dlg.definition.base.BackgroundTask;
 
 /**
  * A BackgroundTask that creates a bus definition.

@@ -2,7 +2,7 @@ package ui.dlg.definition.create;
 
 import java.util.Iterator;
 
-import ui.dlg.definition.base.BusInterface;
+import ui.data.coregen.BusInterface;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
 import ui.utils.swing.combobox.HComboBox;

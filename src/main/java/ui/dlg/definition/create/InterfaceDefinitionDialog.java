@@ -15,8 +15,8 @@ import ui.dlg.common.TaskDialog;
 import ui.dlg.componenttasks.AbstractionDefinitionSetters;
 import ui.dlg.componenttasks.BusDefinitionSetters;
 import ui.dlg.componenttasks.PackagerActions;
-import ui.dlg.definition.support.BackgroundTask;
-import ui.dlg.definition.base.BusInterface;
+import ui.dlg.definition.base.BackgroundTask;
+import ui.data.coregen.BusInterface;
 import ui.dlg.definition.base.CoregenLookup;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeys;
@@ -235,7 +235,7 @@ public class InterfaceDefinitionDialog extends CreateDefinitionDialog {
 				{
 					MemoryMap memoryMap = new MemoryMap(this, false);
 					TaskDialog taskDialog = new TaskDialog(view.getTopLevelFrame(), memoryMap, true);
-					taskDialog.startTask();
+					taskDialog.startLongTask();
 					taskDialog.waitForCompletion();
 				}
 				else
@@ -244,7 +244,7 @@ public class InterfaceDefinitionDialog extends CreateDefinitionDialog {
 							.getRepository(libraryPath).getIdentifier());
 
 					TaskDialog taskDialog = new TaskDialog(view.getTopLevelFrame(), refreshRepoTask);
-					taskDialog.startTask();
+					taskDialog.startLongTask();
 					taskDialog.waitForCompletion();
 				}
 			}

@@ -132,7 +132,7 @@ public class ConfigureGtrDialog extends ActionDialog
         // The task is started before super.onOK, and it reads its paths from this dialog.
         ConfigureGtrTask task = new ConfigureGtrTask(this);
         TaskDialog taskDialog = new TaskDialog(this, task);
-        taskDialog.start();
+        taskDialog.startLongTask();
         super.onOK();
     }
 }

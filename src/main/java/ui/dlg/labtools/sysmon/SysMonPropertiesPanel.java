@@ -140,7 +140,7 @@ public class SysMonPropertiesPanel extends ScanDialogBase {
             if (committing) {
                 CommitSysMonTask commitTask = new CommitSysMonTask(this);
                 TaskDialog taskDialog = new TaskDialog(m_mainWindow, commitTask);
-                taskDialog.execute();
+                taskDialog.startLongTask();
             }
         } else {
           refreshGeneralTab();

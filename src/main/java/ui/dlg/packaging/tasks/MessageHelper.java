@@ -419,7 +419,7 @@ public class MessageHelper {
     private static CoreGenService getSettings() {
         CoreGenService result = null;
         try {
-            result = MessageHelper.getProject().getCoreGenService();
+            result = MessageHelper.getProject().getIpMgr();
         } catch (final NullPointerException e) {
             HSystem.debug(e, true);
         }

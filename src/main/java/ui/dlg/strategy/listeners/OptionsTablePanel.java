@@ -17,7 +17,7 @@ import javax.swing.event.TreeExpansionListener;
 import ui.data.common.ProjectSettings;
 import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.ExperimentStrategy;
-import ui.dialog.SettingsPropertyPanel;
+import ui.dlg.PropertyDialog;
 import ui.dlg.incremental.IncrementalCompilePanel;
 import ui.dlg.incremental.IncrementalFilePanel;
 import ui.dlg.incremental.RunOptionsDialog;
@@ -165,7 +165,7 @@ public class OptionsTablePanel extends JPanel implements TreeExpansionListener {
                 remove(layout.getLayoutComponent(BorderLayout.SOUTH));
             }
        
-            SettingsPropertyPanel toolbar = getToolbar();
+            PropertyDialog toolbar = getToolbar();
             if(toolbar != null) { 
                 // Added at the end, so the scroll pane keeps index 0.
                 add(toolbar.getCustomComponent(), BorderLayout.SOUTH);
@@ -193,7 +193,7 @@ public class OptionsTablePanel extends JPanel implements TreeExpansionListener {
         getRunSettingsTable().focusOptions();
     }
 
-    public SettingsPropertyPanel getToolbar() {
+    public PropertyDialog getToolbar() {
         return getRunSettingsTable().getOptionsTable();
     }
     

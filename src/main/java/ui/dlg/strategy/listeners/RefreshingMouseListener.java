@@ -3,13 +3,13 @@ package ui.dlg.strategy.listeners;
 import java.awt.event.MouseListener;
 import java.beans.PropertyChangeListener;
 
-import ui.dlg.SettingsPropertyPanel;
+import ui.dlg.PropertyDialog;
 import ui.frmwork.resource.HResource;
 
 /**
  * Settings panel whose change and commit notifications both just refresh the owner's controller.
  */
-class RefreshingMouseListener extends SettingsPropertyPanel {
+class RefreshingMouseListener extends PropertyDialog {
 
     final AddressBlock owner;
 

@@ -32,7 +32,7 @@ import ui.data.experiment.ExperimentStrategy;
 import ui.dlg.common.GridPanel;
 import ui.dlg.incremental.IncrementalCompilePanel;
 import ui.dlg.incremental.IncrementalFilePanel;
-import ui.dialog.SettingsPropertyPanel;
+import ui.dlg.PropertyDialog;
 import ui.dlg.options.ComboEditorComponent;
 import ui.cmd.DesignLoader;
 import ui.frmwork.event.FrameworkEvent;
@@ -75,7 +75,7 @@ public class StrategyOptionsPanel extends GridPanel implements MouseListener, Tr
   ////////////////////////////////////////////////////////////////////////////////////////////////////
   //                           Class components                                                     //
   ///////////////////////////////////////////////////////////////////////////////////////////////////
-  SettingsPropertyPanel optionsTable;
+  PropertyDialog optionsTable;
   private ComboEditorComponent strategyCombo;
   private JLabel strategyLabel;
   private IncrementalFilePanel incrementalInput;
@@ -271,7 +271,7 @@ public class StrategyOptionsPanel extends GridPanel implements MouseListener, Tr
    * Same test as containsStrategyOptions, but against the table passed in rather than this panel's
    * table.
    */
-  public boolean matchesFilter(ExperimentStrategy currentStrategy, SettingsPropertyPanel optionsTable) {
+  public boolean matchesFilter(ExperimentStrategy currentStrategy, PropertyDialog optionsTable) {
     if (!matchEnabled) {
       return false;
     }
@@ -599,7 +599,7 @@ public class StrategyOptionsPanel extends GridPanel implements MouseListener, Tr
   ///////////////////////////////////////////////////////////////////////
   //             Strategy options panel editors                        //
   ///////////////////////////////////////////////////////////////////////
-  public SettingsPropertyPanel getOptionsTable() {
+  public PropertyDialog getOptionsTable() {
     return optionsTable;
   }
 

@@ -249,7 +249,7 @@ implements ZoomableView, UndoableComponent, ZoomableComponent, MouseEventTarget,
 	 * @param y boolean: The y-axis flag.
 	 */
 	public void configureModeHandler(boolean x, boolean y) {
-		modeHandler.configure(x, y);
+		modeHandler.setPanEnabled(x, y);
 	}
 	
 	/**
@@ -717,8 +717,8 @@ implements ZoomableView, UndoableComponent, ZoomableComponent, MouseEventTarget,
      * @param factor double: The zoom factor.
      */
     protected void zoomBy(double factor) {
-        Range zoomedX = AxisZoom.zoom(getXAxis(), factor);
-        Range zoomedY = AxisZoom.zoom(getYAxis(), factor);
+        Range zoomedX = ZoomAxis.zoom(getXAxis(), factor);
+        Range zoomedY = ZoomAxis.zoom(getYAxis(), factor);
         Range newXRange = zoomedX;
         Range newYRange = zoomedY;
         

@@ -112,6 +112,14 @@ public class ChartModeHandler extends GraphicalText {
 		this.verticalPanEnabled = verticalPanEnabled;
 	}
 
+	/**
+	 * The cursor for the mouse position in multi mode: the move cursor while a pan is under way,
+	 * the default one otherwise.
+	 */
+	public int getCursorType(MouseEvent e) {
+		return (panStart != null && panCurrent != null) ? Cursor.MOVE_CURSOR : Cursor.DEFAULT_CURSOR;
+	}
+
 	public boolean isHorizontalPan() {
 		return horizontalPanEnabled;
 	}

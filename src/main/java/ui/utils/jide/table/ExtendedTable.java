@@ -385,6 +385,14 @@ public class ExtendedTable extends SortableTable
     return getActualRowAt(row);
   }
 
+  public int toModelRow(int row) {
+    return getActualRowAt(row);
+  }
+
+  public int convertToModelRow(int row) {
+    return getActualRowAt(row);
+  }
+
   public void scrollToRow(int row, JViewport viewport) {
     HTableUtils.scrollToRow(this, row, viewport);
   }

@@ -171,6 +171,20 @@ public abstract class HTreeTableModel extends TreeTableModel implements ColumnDr
    }
 
    /**
+    * Expands the top rows, so their children show.
+    */
+   public void expandFirstLevel()
+   {
+      expanding = true;
+      for (Object elem : new ArrayList(getOriginalRows()))
+      {
+         if (elem instanceof ExpandableRow)
+            ((ExpandableRow) elem).setExpanded(true);
+      }
+      expanding = false;
+   }
+
+   /**
     * Clear the saved expanded rows state.
     */
    public void clearSavedExpansion()

@@ -127,7 +127,7 @@ implements ImageObserver
 				HashSet<RowColumnKey> rowcols = (HashSet)iconImageSets.get(icon);
 				for (RowColumnKey rowcol : rowcols)
 				{
-					Rectangle rect = table.getCellRect(rowcol.m_row, rowcol.m_column, false);
+					Rectangle rect = table.getCellRect(rowcol.m_row, rowcol.column, false);
 					if (rect != null)
 					{
 						table.repaint(rect);

@@ -191,6 +191,28 @@ public class TipHelper extends BalloonTip {
      * Rebuilds the shape from the current content and position, discarding any arrow placement
      * done by showRelativeTo.
      */
+    /**
+     * The same as setStyle.
+     */
+    public void setTipType(final TipType style) {
+        setStyle(style);
+    }
+
+    public void setType(final TipType style) {
+        setStyle(style);
+    }
+
+    /**
+     * The same as showRelativeTo.
+     */
+    public void showFor(final JComponent component) {
+        showRelativeTo(component);
+    }
+
+    public void showAt(final JComponent component) {
+        showRelativeTo(component);
+    }
+
     public void reset() {
         init();
     }

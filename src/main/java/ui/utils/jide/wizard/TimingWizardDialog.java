@@ -56,6 +56,11 @@ public abstract class TimingWizardDialog extends WizardDialog implements STRComp
 	public static final String	CANCEL_LABEL		= "Cancel";
 	public static final String	OK_LABEL			= "OK";
 	public static final Insets	BUTTON_PANEL_INSETS	= new Insets(0, 0, 10, 0);
+	/** The insets of a wizard page's grid; the same as BUTTON_PANEL_INSETS. */
+	public static final Insets	PAGE_GAP			= BUTTON_PANEL_INSETS;
+	public static final Insets	DEFAULT_GAP			= BUTTON_PANEL_INSETS;
+	public static final Insets	defaultGap			= BUTTON_PANEL_INSETS;
+	public static final Insets	layoutOptions		= BUTTON_PANEL_INSETS;
 
 	public static final int	DIALOG_WIDTH		= 850;
 	public static final int	DIALOG_HEIGHT		= 550;

@@ -137,6 +137,14 @@ public class ResourceCheckBox extends JCheckBox implements ResourceHolder, STRCo
       setResource(resource);
    }
    
+   /**
+    * The same as isSelected.
+    */
+   public boolean isChecked()
+   {
+      return isSelected();
+   }
+
    public boolean isActivelySelected()
    {
       // A disabled box counts as not selected even if it is ticked.

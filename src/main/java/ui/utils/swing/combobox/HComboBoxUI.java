@@ -154,7 +154,7 @@ public class HComboBoxUI extends BasicComboBoxUI {
 
     @Override
     protected ComboPopup createPopup() {
-        BasicComboPopup popup = new LabelSelectable(this, comboBox);
+        BasicComboPopup popup = new WideComboPopup(this, comboBox);
         // The popup reports the combo box as its accessible parent.
         popup.getAccessibleContext().setAccessibleParent(comboBox);
         return popup;

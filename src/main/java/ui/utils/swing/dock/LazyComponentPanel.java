@@ -134,6 +134,13 @@ public class LazyComponentPanel extends JComponent {
     }
 
     /**
+     * The state last set with setExpanded; collapsed at first.
+     */
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    /**
      * Returns true if the options panel is visible or false if the options panel is collapsed or
      * not shown.
      */

@@ -169,6 +169,21 @@ public class StrokeFactory {
         return new BasicStroke((float) (basicStroke.getLineWidth() * scale), basicStroke.getEndCap(), basicStroke.getLineJoin(), 10.0f, (basicStroke.getDashArray() == null) ? null : NumberUtils.scaleFloatArray(basicStroke.getDashArray(), scale), (float) (basicStroke.getDashPhase() * scale));
     }
 
+    /** A plain stroke of the width. */
+    public static BasicStroke ofWidth(final float width) {
+        return new BasicStroke(width);
+    }
+
+    /** A plain stroke of the width; the same as getCachedStroke. */
+    public static BasicStroke getOutlineStroke(final int width) {
+        return getCachedStroke(width);
+    }
+
+    /** The same as scaleStroke. */
+    public static BasicStroke scaled(final BasicStroke basicStroke, final double scale) {
+        return scaleStroke(basicStroke, scale);
+    }
+
     public static BasicStroke createScaledDashedStroke(final int width) {
         // Join 2 is JOIN_BEVEL. A miter limit of 0 is only accepted because the join is not a
         // miter join. The four dash entries repeat the same 3 on, 4 off pair.

@@ -91,6 +91,36 @@ public class DialogOwner2 extends ThemedSplitPane implements ActionListener {
         return open;
     }
 
+    /** The same as isOpen. */
+    public boolean isOptionsOpen() {
+        return isOpen();
+    }
+
+    public boolean isOptionsOpened() {
+        return isOpen();
+    }
+
+    public boolean isSidePanelVisible() {
+        return isOpen();
+    }
+
+    /** The same as setOpen. */
+    public void setOptionsOpen(boolean open) {
+        setOpen(open);
+    }
+
+    public void setOptionsOpened(boolean open) {
+        setOpen(open);
+    }
+
+    public void setSidePanelVisible(boolean open) {
+        setOpen(open);
+    }
+
+    public void setPanelVisible(boolean open) {
+        setOpen(open);
+    }
+
     /**
      * addPanels must run before the first real change, because divider is only set there.
      * Repeating the current state returns early and fires no event.

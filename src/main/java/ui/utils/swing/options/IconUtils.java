@@ -237,6 +237,16 @@ public class IconUtils {
    * @return an icon which represents the paint or a checkered icon
    *         if the paint cannot be determined.
    */
+  /** The swatch of the color; the same as getPaintIcon. */
+  public static Icon createColorIcon(Color color) {
+    return getPaintIcon(color);
+  }
+
+  /** The same as joinIcons. */
+  public static Icon combine(Icon icon1, Icon icon2) {
+    return joinIcons(icon1, icon2);
+  }
+
   public static Icon getPaintIcon(Object paint) {
 	// Only Paint values and GRADIENT_KEY get their own swatch; anything else, null included, gets
 	// the checker swatch.

@@ -280,6 +280,31 @@ public class TabbedFrameBase extends DocumentPane implements ResourceHolder {
 		return getDocumentAt( index ).getComponent();
 	}
 
+	/**
+	 * The same as getComponentAt.
+	 */
+	public JComponent getTabAt( int index ) {
+		return getComponentAt( index );
+	}
+
+	public JComponent getTabComponent( int index ) {
+		return getComponentAt( index );
+	}
+
+	/**
+	 * The same as getActiveComponent.
+	 */
+	public JComponent getSelectedTab() {
+		return getActiveComponent();
+	}
+
+	/**
+	 * The same as closeDocumentOf.
+	 */
+	public void removeTab( JComponent component ) {
+		closeDocumentOf( component );
+	}
+
 	public JComponent getComponentByName( String name ) {
 		DocumentComponent component = getDocument( name );
 		if ( component != null ) {

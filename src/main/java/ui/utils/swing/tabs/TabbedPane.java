@@ -409,6 +409,20 @@ public class TabbedPane extends JideTabbedPane implements ResourceHolder, STRCom
 		return getComponentAt( index );
 	}
 
+	/**
+	 * The same as getTabComponent.
+	 */
+	public Component getTabPanel( int index ) {
+		return getTabComponent( index );
+	}
+
+	/**
+	 * Removes every tab, closable or not.
+	 */
+	public void removeAllTabs() {
+		removeAll();
+	}
+
 	public int removeComponentTab( Component component ) {
 		int index = findTabIndex( component );
 		if ( index != -1 ) {

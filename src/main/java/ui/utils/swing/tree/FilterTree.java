@@ -992,7 +992,7 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     public void restoreExpandedState(boolean flag) {
-        if (MessageManager.isDebugEnabled() && getClass().getName().contains("MsgTree"))  {
+        if (MessageManager.isDebugLogging() && getClass().getName().contains("MsgTree"))  {
             HSystem.out("MSGVIEW RESTORE_EXPANDED_STATE begin");
         }
         // The saved state is consumed by a restore; a second restore with no save in between does
@@ -1001,7 +1001,7 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
             restoreExpandedPaths(expandedState, flag);
         }
         expandedState.clear();
-        if (MessageManager.isDebugEnabled() && getClass().getName().contains("MsgTree"))  {
+        if (MessageManager.isDebugLogging() && getClass().getName().contains("MsgTree"))  {
             HSystem.out("MSGVIEW RESTORE_EXPANDED_STATE end");
         }
     }
@@ -1098,7 +1098,7 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
 
             if (treePath != null  &&  !isExpanded(treePath) && canSetExpandedState(treePath)) {
                 expandPath(treePath);
-                if (MessageManager.isDebugEnabled() && getClass().getName().contains("MsgTree")) {
+                if (MessageManager.isDebugLogging() && getClass().getName().contains("MsgTree")) {
                     HSystem.out("MSGVIEW EXPANDED " + treePath.toString());
                 }
             }

@@ -158,7 +158,7 @@ public class TreeCellRendererBase extends StyledTreeCellRenderer {
 		if (selected) {
 			this.setForeground(UIManager.getColor("Tree.selectionForeground"));
 		} else {
-			this.setForeground(themeColors.getForegroundColor(RenderElement.WINDOW_FOREGROUND));
+			this.setForeground(themeColors.getColor(RenderElement.WINDOW_FOREGROUND));
 		}
 
 		// Stored per call so that paint uses the drop state of the row just configured.

@@ -24,9 +24,9 @@ public final class DrcSummaryProto {
   /**
    * The file's first, and only, message type.
    */
-  static final com.google.protobuf.Descriptors.Descriptor summaryDescriptor;
+  static final com.google.protobuf.Descriptors.Descriptor internal_static_DrcSummary_descriptor;
 
-  static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable fieldAccessors;
+  static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_DrcSummary_fieldAccessorTable;
 
   public static com.google.protobuf.Descriptors.FileDescriptor getDescriptor() {
     return descriptor;
@@ -50,10 +50,10 @@ public final class DrcSummaryProto {
                                                                                    new com.google.protobuf.Descriptors.FileDescriptor[] {},
                                                                                    assigner);
     // Reads the descriptor that the assigner set during the previous call.
-    summaryDescriptor = getDescriptor().getMessageTypes().get(0);
+    internal_static_DrcSummary_descriptor = getDescriptor().getMessageTypes().get(0);
     // Accessor names must follow the message's field order: version, description, then the five
     // counts, then rtstats.
-    fieldAccessors = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(summaryDescriptor,
+    internal_static_DrcSummary_fieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(internal_static_DrcSummary_descriptor,
         new String[] {"Version", "Description", "FatalViolations", "ErrorViolations", "CriticalWarningViolations",
             "WarningViolations", "AdvisoryViolations", "Rtstats",});
   }

@@ -1809,7 +1809,7 @@ public class DesignState extends ArcSet {
    }
 
    @Override
-   public void setZoom(double level) {
+   public void setScale(double level) {
       // The level is clamped first, and the log line is written only when the clamped level
       // changes.
       zoomFactor = FedUtils.clampZoom(level, scaleLimit, auxiliaryMode) ;

@@ -433,6 +433,14 @@ public class DeviceTreeIcons {
     return USER_PREFS.isEnabled(IO_PAD_PREF);
   }
   
+  public static boolean isClockCapableIoPadEnabled() {
+    return USER_PREFS.isEnabled(CLOCK_CAPABLE_IO_PAD_PREF);
+  }
+  
+  public static boolean isGlobalClockIoPadEnabled() {
+    return USER_PREFS.isEnabled(GLOBAL_CLOCK_IO_PAD_PREF);
+  }
+  
   public static boolean isSliceMEnabled() {
     return USER_PREFS.isEnabled(SLICEM_PREF);
   }

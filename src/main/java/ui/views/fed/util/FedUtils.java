@@ -72,7 +72,7 @@ import ui.data.fed.proto.LabelSelectable;
 import ui.data.fed.proto.RouteBelRef;
 import ui.data.fed.proto.RouteData;
 import ui.data.fed.proto.RouteLocation;
-import ui.data.fed.settings.ArcSet;
+import ui.data.fed.coords.ArcSet;
 import ui.data.floorplan.range.PblockRangeFormatter;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.Net;

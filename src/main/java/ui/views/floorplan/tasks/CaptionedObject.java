@@ -40,7 +40,7 @@ import ui.data.device.bel.BelElement;
 import ui.data.device.collections.PlaceLocIterator;
 import ui.data.device.site.Site;
 import ui.data.fed.coords.ArcSet;
-import ui.data.floorplan.Floorplan;
+import ui.data.Floorplan;
 import ui.data.floorplan.pblock.FloorplanEvent;
 import ui.data.netlist.collections.InstanceIter;
 import ui.data.netlist.collections.InstanceVector;
@@ -69,7 +69,7 @@ import ui.views.fededitor.FloorplanView;
  * offset from it. In pblock mode it assigns the selected cells to a Pblock under the pointer.
  */
 public final class CaptionedObject
-    implements BinderTarget
+    implements FloorplanTarget
 {
     /**
      * Number of cells per group that assignCellsToPblock passes to

@@ -10,7 +10,7 @@ import ui.data.labtools.HwTarget;
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LabDeviceIterator;
 import ui.data.labtools.LabTools;
-import ui.data.labtools.cfgmem.CfgMemDevice;
+import ui.data.labtools.hwconfig.CfgMemDevice;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.FileChooserField;
 import ui.dlg.common.GridPanel;

@@ -15,9 +15,9 @@ import ui.utils.swing.MessageDialogs;
 abstract class Operation extends TableRow {
     protected String device;
     protected String file;
-    final BusParameterNameDialog owner;
+    final SvfStepsPanel owner;
 
-    public Operation(BusParameterNameDialog owner, String device, String file) {
+    public Operation(SvfStepsPanel owner, String device, String file) {
         this.owner = owner;
         this.device = device;
         this.file = file;

@@ -15,9 +15,9 @@ import ui.utils.swing.MessageDialogs;
  */
 class OperationTableModel extends AbstractTableModel {
     private ArrayList operations = new ArrayList();
-    final BusParameterNameDialog owner;
+    final SvfStepsPanel owner;
 
-    OperationTableModel(BusParameterNameDialog owner) {
+    OperationTableModel(SvfStepsPanel owner) {
         this.owner = owner;
     }
 
@@ -68,7 +68,7 @@ class OperationTableModel extends AbstractTableModel {
         if (selectedRows.length > 0) {
             size = selectedRows[selectedRows.length - 1] + 1;
         }
-        this.operations.add(size, new DeviceOperation(this.owner, device, file));
+        this.operations.add(size, new Operation(this.owner, device, file));
         fireTableRowsInserted(size, size);
         this.owner.table.selectRow(size);
         this.owner.table.scrollRowToVisible(size);

@@ -21,9 +21,9 @@ import ui.utils.swing.panel.AbstractTablePanel;
  * the owner's shared model and table.
  */
 class OperationsPanel extends AbstractTablePanel {
-    final BusParameterNameDialog owner;
+    final SvfStepsPanel owner;
 
-    public OperationsPanel(BusParameterNameDialog owner) {
+    public OperationsPanel(SvfStepsPanel owner) {
         super("SVF Operations", ResourceStrings2.SvfProgramStepsPanel_SVF_OPERATIONS);
         this.owner = owner;
         init();
@@ -105,8 +105,8 @@ class OperationsPanel extends AbstractTablePanel {
         int[] selectedRows = this.owner.table.getSelectedRows();
         if (selectedRows != null && selectedRows.length > 0) {
             Operation operation = (Operation) this.owner.model.getOperation(selectedRows[0]);
-            if (operation instanceof DeviceOperation) {
-                editDeviceOperation((DeviceOperation) operation);
+            if (operation instanceof Operation) {
+                editDeviceOperation((Operation) operation);
             } else {
                 editProgramOperation((AddressBlockFacetTableBase) operation);
             }
@@ -160,7 +160,7 @@ class OperationsPanel extends AbstractTablePanel {
         }
     }
 
-    private void editDeviceOperation(DeviceOperation operation) {
+    private void editDeviceOperation(Operation operation) {
         if (this.owner.tab.canRunCommand()) {
             AddProgramDeviceOperationDialog addProgramDeviceOperationDialog = new AddProgramDeviceOperationDialog(this.owner.view, true);
             addProgramDeviceOperationDialog.preselect(operation.getDevice(), operation.getFile());

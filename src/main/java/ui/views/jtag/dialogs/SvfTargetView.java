@@ -32,7 +32,7 @@ import ui.views.ViewType;
  */
 public class SvfTargetView extends BaseView implements ZoomableView, HTclEventListener {
     private NlviewView deviceChainPanel;
-    private BusParameterNameDialog operationsPanel;
+    private SvfStepsPanel operationsPanel;
     private PlanAheadTab2 tab;
     private HwTarget target;
 
@@ -61,7 +61,7 @@ public class SvfTargetView extends BaseView implements ZoomableView, HTclEventLi
         return this.deviceChainPanel;
     }
 
-    public BusParameterNameDialog getOperationsPanel() {
+    public SvfStepsPanel getOperationsPanel() {
         return this.operationsPanel;
     }
 
@@ -77,7 +77,7 @@ public class SvfTargetView extends BaseView implements ZoomableView, HTclEventLi
         this.deviceChainPanel.setBorder(SwingUtils.createMatteBorder(2, 0, 2, 0, HColorUtils.getSyntheticaThickBorderColor()));
         jPanel.add(this.deviceChainPanel, "Center");
         splitPane.add(jPanel);
-        this.operationsPanel = new BusParameterNameDialog(this);
+        this.operationsPanel = new SvfStepsPanel(this);
         splitPane.add(this.operationsPanel);
         splitPane.setShowGripper(true);
         splitPane.setProportionalLayout(true);

@@ -29,8 +29,8 @@ public final class ProjectSummaryPowerProto
   }
 
 
-  static final com.google.protobuf.Descriptors.Descriptor powerSummaryDescriptor;
-  static final GeneratedMessageV3.FieldAccessorTable        fieldAccessorTable;
+  static final com.google.protobuf.Descriptors.Descriptor internal_static_PowerSummary_descriptor;
+  static final GeneratedMessageV3.FieldAccessorTable        internal_static_PowerSummary_fieldAccessorTable;
   static Descriptors.FileDescriptor                         descriptor;
 
   static
@@ -95,8 +95,8 @@ public final class ProjectSummaryPowerProto
     DescriptorAssigner assigner = new DescriptorAssigner();
     Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
                                                               new Descriptors.FileDescriptor[] {}, assigner);
-    powerSummaryDescriptor = getDescriptor().getMessageTypes().get(0);
-    fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(powerSummaryDescriptor, new String[] {"Version",
+    internal_static_PowerSummary_descriptor = getDescriptor().getMessageTypes().get(0);
+    internal_static_PowerSummary_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_PowerSummary_descriptor, new String[] {"Version",
                                                                                                          "Description",
                                                                                                          "OnchipTotal",
                                                                                                          "OnchipIo",

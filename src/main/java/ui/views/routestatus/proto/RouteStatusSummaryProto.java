@@ -19,8 +19,8 @@ public final class RouteStatusSummaryProto {
 		registerAllExtensions((com.google.protobuf.ExtensionRegistryLite) registry);
 	}
 
-	static final com.google.protobuf.Descriptors.Descriptor routeStatusSummaryDescriptor;
-	static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable routeStatusSummaryFieldAccessorTable;
+	static final com.google.protobuf.Descriptors.Descriptor internal_static_RouteStatusSummary_descriptor;
+	static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_RouteStatusSummary_fieldAccessorTable;
 
 	public static com.google.protobuf.Descriptors.FileDescriptor getDescriptor() {
 		return descriptor;
@@ -44,11 +44,11 @@ public final class RouteStatusSummaryProto {
 				descriptorData, new com.google.protobuf.Descriptors.FileDescriptor[] {},
 				assigner);
 		// The message is the first and only type in the file, hence index 0.
-		routeStatusSummaryDescriptor = getDescriptor().getMessageTypes().get(0);
+		internal_static_RouteStatusSummary_descriptor = getDescriptor().getMessageTypes().get(0);
 		// Accessor names must follow the field order of the message type; a mismatch breaks
 		// reflective field access.
-		routeStatusSummaryFieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
-				routeStatusSummaryDescriptor,
+		internal_static_RouteStatusSummary_fieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+				internal_static_RouteStatusSummary_descriptor,
 				new java.lang.String[] { "Version", "Description", "ConflictNets",
 						"PartiallyRoutedNets", "FullyRoutedNets", "UnroutedNets", });
 	}

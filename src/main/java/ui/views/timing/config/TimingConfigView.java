@@ -38,7 +38,7 @@ public class TimingConfigView extends TimingReportTab {
 
 
     @Override
-    protected String getTitleText() {
+    public String getDisplayName2() {
         return "Timing Config";
     }
     @Override

@@ -13,7 +13,7 @@ import ui.data.timing.sdc.EarlyLateMode;
 import ui.data.timing.sdc.MinMaxMode;
 import ui.data.timing.sdc.RiseFallMode;
 import ui.data.timing.sdc.SdcCommand;
-import ui.data.timing.constraints.model.SetClockLatency;
+import ui.data.timing.sdc.SetClockLatency;
 import ui.resource.PAResourceEtoH;
 import ui.utils.table.ColumnDefinition;
 

@@ -11,9 +11,9 @@ import javax.swing.JTextField;
  */
 class EndOfFieldAction extends DelegateAction
 {
-	final FieldGroup fieldGroup;
+	final SegmentedTextPanel fieldGroup;
 
-	EndOfFieldAction(FieldGroup fieldGroup)
+	EndOfFieldAction(SegmentedTextPanel fieldGroup)
 	{
 		this.fieldGroup = fieldGroup;
 	}
@@ -26,6 +26,6 @@ class EndOfFieldAction extends DelegateAction
 	{
 		JTextField textField = (JTextField) e.getSource();
 		return textField.getCaretPosition() == textField.getText().length()
-				&& fieldGroup.moveToEndOfField();
+				&& fieldGroup.focusLastEditableField();
 	}
 }

@@ -11,9 +11,9 @@ import javax.swing.JTextField;
  */
 class EndOfTextAction extends DelegateAction
 {
-	final FieldGroup fieldGroup;
+	final SegmentedTextPanel fieldGroup;
 
-	EndOfTextAction(FieldGroup fieldGroup)
+	EndOfTextAction(SegmentedTextPanel fieldGroup)
 	{
 		this.fieldGroup = fieldGroup;
 	}

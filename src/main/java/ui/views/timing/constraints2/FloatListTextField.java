@@ -6,7 +6,7 @@ import javax.swing.JTextField;
 
 import ui.data.timing.sdc.EdgeUtils;
 
-public class FloatListTextField extends FieldGroup
+public class FloatListTextField extends SegmentedTextPanel
 {
     public FloatListTextField()
     {
@@ -27,8 +27,8 @@ public class FloatListTextField extends FieldGroup
      */
     public String getText()
     {
-        ArrayList list = new ArrayList(textFields.length);
-        for (JTextField textField : textFields)
+        ArrayList list = new ArrayList(_textFields.length);
+        for (JTextField textField : _textFields)
         {
             list.add(textField.getText().trim());
         }
@@ -42,7 +42,7 @@ public class FloatListTextField extends FieldGroup
     public void setText(String text)
     {
         ArrayList list = EdgeUtils.parseValues(text);
-        for (int i = 0; i < textFields.length; i++)
+        for (int i = 0; i < _textFields.length; i++)
         {
             String value = null;
             if (list != null && i < list.size())
@@ -53,7 +53,7 @@ public class FloatListTextField extends FieldGroup
                     value = String.valueOf(f);
                 }
             }
-            textFields[i].setText(value);
+            _textFields[i].setText(value);
         }
     }
 

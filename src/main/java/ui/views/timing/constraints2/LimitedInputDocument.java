@@ -8,9 +8,9 @@ import javax.swing.text.PlainDocument;
 class LimitedInputDocument extends PlainDocument
 {
     protected JTextField nextTextField;
-    final FieldGroup fieldGroup;
+    final SegmentedTextPanel fieldGroup;
 
-    LimitedInputDocument(FieldGroup fieldGroup)
+    LimitedInputDocument(SegmentedTextPanel fieldGroup)
     {
         this.fieldGroup = fieldGroup;
     }
@@ -35,7 +35,7 @@ class LimitedInputDocument extends PlainDocument
 
         if (newLen == 0)
         {
-            fieldGroup.passToNextField(str, nextTextField);
+            fieldGroup.setFieldText(str, nextTextField);
             return;
         }
         // The buffer holds at most the remaining room, so extra allowed characters stop the copy
@@ -74,7 +74,7 @@ class LimitedInputDocument extends PlainDocument
         {
             if (maxLen < str.length() - 1)
             {
-                fieldGroup.passToNextField(str.substring(maxLen + 1), nextTextField);
+                fieldGroup.setFieldText(str.substring(maxLen + 1), nextTextField);
             }
             else
             {

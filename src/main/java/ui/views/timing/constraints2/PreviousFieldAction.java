@@ -8,9 +8,9 @@ import javax.swing.JTextField;
 
 class PreviousFieldAction extends DelegateAction
 {
-	final FieldGroup fieldGroup;
+	final SegmentedTextPanel fieldGroup;
 
-	PreviousFieldAction(FieldGroup fieldGroup)
+	PreviousFieldAction(SegmentedTextPanel fieldGroup)
 	{
 		this.fieldGroup = fieldGroup;
 	}

@@ -527,6 +527,17 @@ public class SegmentedTextPanel extends JPanel {
     }
 
     /**
+     * Characters that may be typed into a field; subclasses widen the set.
+     * 
+     * @param ch The character.
+     * 
+     * @return true if it is a digit.
+     */
+    protected boolean isAllowedChar(char ch) {
+        return Character.isDigit(ch);
+    }
+
+    /**
      * Should the next field be automatically selected upon entry of the specified character?
      * 
      * @param ch The character to match.

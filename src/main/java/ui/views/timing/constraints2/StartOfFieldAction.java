@@ -11,9 +11,9 @@ import javax.swing.JTextField;
  */
 class StartOfFieldAction extends DelegateAction
 {
-	final FieldGroup fieldGroup;
+	final SegmentedTextPanel fieldGroup;
 
-	StartOfFieldAction(FieldGroup fieldGroup)
+	StartOfFieldAction(SegmentedTextPanel fieldGroup)
 	{
 		this.fieldGroup = fieldGroup;
 	}
@@ -23,6 +23,6 @@ class StartOfFieldAction extends DelegateAction
 		JTextField textField = (JTextField) e.getSource();
 		// Only a caret before the first character moves to the field start; otherwise false keeps
 		// normal caret movement.
-		return textField.getCaretPosition() == 0 && fieldGroup.moveToStartOfField();
+		return textField.getCaretPosition() == 0 && fieldGroup.focusEditableField();
 	}
 }

@@ -724,6 +724,12 @@ public class TimingContext extends HPanel
 		}
 	}
   
+	@Override
+	public void onConstrAdded(Constraint newConstr) {
+		// The committed flag follows the constraint's own commit state; it is filed under its command.
+		onConstraintAdded(newConstr, !newConstr.getOwner().isUncommitted(), newConstr.getType());
+	}
+
 	public void onConstraintAdded(Constraint c, boolean committed, ConstrCategory source) {
 		SdcCommand cmd = c.getType();
 		constraintTree.updateItem(cmd);
@@ -976,7 +982,6 @@ public class TimingContext extends HPanel
 		saveAction.putValue("currEditor", null);
 	}
 
-	@Override
 	public void onConstraintEdited(Constraint constraint) {
 	}
 	
@@ -1029,7 +1034,7 @@ public class TimingContext extends HPanel
 	}
 
 	@Override
-	public void onConstraintValidated(Constraint previous, CommitState cs) {
+	public void updateClockEntry(Constraint previous, CommitState cs) {
     	// An uncommitted owner means there is something to apply, so the commit actions are
     	// enabled without asking the manager. Otherwise the state is recomputed from the manager.
     	if (previous.getOwner().isUncommitted()) {
@@ -1042,7 +1047,7 @@ public class TimingContext extends HPanel
 	}
 
 	@Override
-	public void onConstraintRefresh(Constraint previous) {
+	public void removeClockEntry(Constraint previous) {
 		editor.getConstraintsList().refreshObject(previous);
 	}
 

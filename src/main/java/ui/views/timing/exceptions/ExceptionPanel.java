@@ -85,7 +85,7 @@ public class ExceptionPanel extends SelectablePanel implements ListSelectionList
 
 
   @Override
-  protected void onDoubleClick(MouseEvent event) {
+  public void onDoubleClick(MouseEvent event) {
     super.onDoubleClick(event);
     // This opens the Constraint Editor even when the selected row has no constraint; the editor is
     // then left unchanged.

@@ -100,7 +100,7 @@ public class ExceptionResultsView
                 ReportNode groupNode = new ReportNode(new NodeData(group.getName(), count), true);
                 exceptionsNode.add(groupNode);
 
-                ExceptionGroupTab groupPanel = new ExceptionGroupTab(getViewer(), exceptionResults, groupNode.getTitle(), group, false);
+                ExceptionSectionPanel groupPanel = new ExceptionSectionPanel(getViewer(), exceptionResults, groupNode.getTitle(), group, false);
                 childTabs.put(groupPanel.getTitle(), groupPanel);
             }
 
@@ -123,7 +123,7 @@ public class ExceptionResultsView
                                                                 true);
                     ignoreExceptionsNode.add(groupNode);
 
-                    ExceptionGroupTab groupPanel = new ExceptionGroupTab(getViewer(), exceptionResults, groupNode.getTitle(), group, true);
+                    ExceptionSectionPanel groupPanel = new ExceptionSectionPanel(getViewer(), exceptionResults, groupNode.getTitle(), group, true);
                     childTabs.put(groupPanel.getTitle(), groupPanel);
                 }
             }
@@ -156,7 +156,7 @@ public class ExceptionResultsView
     }
 
     @Override
-    protected String getTitle()
+    public String getDisplayName2()
     {
         return ActionCommand.REPORT_EXCEPTIONS.getShortName(true);
     }

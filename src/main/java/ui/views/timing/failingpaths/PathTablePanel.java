@@ -159,7 +159,7 @@ public class PathTablePanel extends SelectablePanel {
 	}
 	
 	@Override
-	protected void onDoubleClick(MouseEvent e) {
+	public void onDoubleClick(MouseEvent e) {
 		super.onDoubleClick(e);
         PathSelectionHandler.handleSelection(view, m_selection);
 	}
@@ -186,7 +186,7 @@ public class PathTablePanel extends SelectablePanel {
 	}
 	
 	@Override
-	public void processSelection(Iterator selItr) {
+	protected void removeObjects(Iterator selItr) {
 		// Ignore instead of converting to Selection
 	}	
 

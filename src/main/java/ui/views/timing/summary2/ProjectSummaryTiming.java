@@ -16,8 +16,8 @@ public final class ProjectSummaryTiming {
 		registerAllExtensions((ExtensionRegistryLite) registry);
 	}
 
-	static final Descriptors.Descriptor TimingSummaryDescriptor;
-	static final GeneratedMessageV3.FieldAccessorTable TimingSummaryFieldAccessorTable;
+	static final Descriptors.Descriptor internal_static_TimingSummary_descriptor;
+	static final GeneratedMessageV3.FieldAccessorTable internal_static_TimingSummary_fieldAccessorTable;
 	static Descriptors.FileDescriptor descriptor;
 	static {
 		// Serialized file descriptor of ProjectSummaryTiming.proto
@@ -40,8 +40,8 @@ public final class ProjectSummaryTiming {
 		Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new DescriptorAssigner();
 		Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[] {},
 				assigner);
-		TimingSummaryDescriptor = getDescriptor().getMessageTypes().get(0);
-		TimingSummaryFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(TimingSummaryDescriptor,
+		internal_static_TimingSummary_descriptor = getDescriptor().getMessageTypes().get(0);
+		internal_static_TimingSummary_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_TimingSummary_descriptor,
 				new String[] { "Version", "Description", "WorstNegativeSlack", "TotalNegativeSlack",
 						"SetupNumberFailingEndpoints", "SetupTotalNumberEndpoints", "WorstHoldSlack",
 						"TotalHoldSlack", "HoldNumberFailingEndpoints", "HoldTotalNumberEndpoints",

@@ -53,7 +53,7 @@ class IntraClocksTablePanel extends SelectablePanel implements
   }
 
   @Override
-  public void refreshObjects(Iterator iterator)
+  protected void removeObjects(Iterator iterator)
   {
     // nothing is refreshed in this panel
   }

@@ -87,7 +87,7 @@ public class TimingSummaryView extends TimingReportTab {
   }
 
   @Override
-  protected String getViewTitle() {
+  public String getDisplayName2() {
     return "Timing Summary";
   }
 

@@ -14,7 +14,6 @@ import ui.data.ahier.AHInstTerm;
 import ui.data.ahier.AHInstance;
 import ui.data.timing.TimingPath;
 import ui.data.timing.sdc.ExclusivityType;
-import ui.data.timing.constraints.sdc.ConstraintFactory;
 import ui.data.timing.sdc.ConstraintManager;
 import ui.data.timing.sdc.SdcCommand;
 import ui.data.timing.sdc.MulticyclePathConstraint;
@@ -300,7 +299,7 @@ public class ConstraintModel extends ConstraintManager
 
     protected void addGeneratedClock(ConstraintsWizard wizard, long handle, boolean resolve)
     {
-        GeneratedClock clock = (GeneratedClock) ConstraintFactory.create(SdcCommand.CREATE_GENERATED_CLOCK);
+        GeneratedClock clock = (GeneratedClock) ui.data.timing.sdc.BaseConstraint.create(SdcCommand.CREATE_GENERATED_CLOCK);
         clock.setMasterClock(wizard.getClockName(handle));
         clock.setComment(wizard.getSourceName(handle));
         clock.setSelectable(wizard.getSourceSelectable(handle));
@@ -354,7 +353,7 @@ public class ConstraintModel extends ConstraintManager
 
     protected void addForwardedClock(ConstraintsWizard wizard, long handle, boolean resolve)
     {
-        GeneratedClock clock = (GeneratedClock) ConstraintFactory.create(SdcCommand.CREATE_GENERATED_CLOCK);
+        GeneratedClock clock = (GeneratedClock) ui.data.timing.sdc.BaseConstraint.create(SdcCommand.CREATE_GENERATED_CLOCK);
         clock.setHandle(handle);
         if (resolve)
             clock.setDirty(wizard.isClockSelected(handle));
@@ -609,7 +608,7 @@ public class ConstraintModel extends ConstraintManager
                 String clockName = wizard.getClockName(clock);
                 if (wizard.getClockName(clock).equals(ioDelay.getClockName()))
                 {
-                    SimpleClock clockC = (SimpleClock) ConstraintFactory.create(SdcCommand.CREATE_CLOCK);
+                    SimpleClock clockC = (SimpleClock) ui.data.timing.sdc.BaseConstraint.create(SdcCommand.CREATE_CLOCK);
                     clockC.setName(clockName);
                     clockC.setPeriod(wizard.getPeriod(clock));
                     clockC.setWaveRise(wizard.getRiseTime(clock));
@@ -627,7 +626,7 @@ public class ConstraintModel extends ConstraintManager
                         String toName = wizard.getMultiCyclePathTo(handle, clockName);
                         if (!toName.isEmpty())
                         {
-                            MulticyclePathConstraint pathC = (MulticyclePathConstraint) ConstraintFactory.create(SdcCommand.SET_MULTICYCLE_PATH);
+                            MulticyclePathConstraint pathC = (MulticyclePathConstraint) ui.data.timing.sdc.BaseConstraint.create(SdcCommand.SET_MULTICYCLE_PATH);
                             pathC.setFromName("[get_clocks " + clockName + "]");
                             pathC.setToName("[get_clocks " + toName + "]");
                             pathC.setMultiplier(2);
@@ -640,7 +639,7 @@ public class ConstraintModel extends ConstraintManager
                         String fromName = wizard.getMultiCyclePathFrom(handle, clockName);
                         if (!fromName.isEmpty())
                         {
-                            MulticyclePathConstraint pathC = (MulticyclePathConstraint) ConstraintFactory.create(SdcCommand.SET_MULTICYCLE_PATH);
+                            MulticyclePathConstraint pathC = (MulticyclePathConstraint) ui.data.timing.sdc.BaseConstraint.create(SdcCommand.SET_MULTICYCLE_PATH);
                             pathC.setFromName("[get_clocks " + fromName + "]");
                             pathC.setToName("[get_clocks " + clockName + "]");
                             pathC.setMultiplier(2);
@@ -920,7 +919,7 @@ public class ConstraintModel extends ConstraintManager
         String[] clockGroupNames = getCreateClockNames(wizard, group);
         String[] groupNames = getClockGroupNames(wizard, group);
 
-        SetClockGroups clockGroup = (SetClockGroups) ConstraintFactory.create(SdcCommand.SET_CLOCK_GROUPS);
+        SetClockGroups clockGroup = (SetClockGroups) ui.data.timing.sdc.BaseConstraint.create(SdcCommand.SET_CLOCK_GROUPS);
         clockGroup.setHandle(group);
         clockGroup.setExclusivity(exclusivity);
         clockGroup.setClockNames(clockGroupNames);
@@ -986,7 +985,7 @@ public class ConstraintModel extends ConstraintManager
      */
     protected GeneratedClock createGeneratedClockRef(ConstraintsWizard wizard, long aMasterClock)
     {
-        GeneratedClock clock = (GeneratedClock) ConstraintFactory.create(SdcCommand.CREATE_GENERATED_CLOCK);
+        GeneratedClock clock = (GeneratedClock) ui.data.timing.sdc.BaseConstraint.create(SdcCommand.CREATE_GENERATED_CLOCK);
         clock.setName(wizard.getClockName(aMasterClock));
         clock.setComment(wizard.getSourceName(aMasterClock));
         clock.setSelectable(wizard.getSourceSelectable(aMasterClock));

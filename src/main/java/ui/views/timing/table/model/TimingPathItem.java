@@ -40,6 +40,15 @@ public class TimingPathItem extends SelectableGroup implements TimingItem
 	{
 	}
 
+	/**
+	 * A group row has no slack of its own, so it is never editable.
+	 */
+	@Override
+	public boolean isEditable()
+	{
+		return false;
+	}
+
 	public boolean hasNegativeSkew()
 	{
 		// An unset skew (null) counts as not negative, and so does zero.

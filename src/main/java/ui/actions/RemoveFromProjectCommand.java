@@ -1,0 +1,59 @@
+package ui.actions;
+
+import java.util.Collection;
+
+import ui.MainWindow;
+import ui.data.PAFloorplan;
+import ui.frmwork.Command;
+import ui.frmwork.WorkspaceCommand;
+import ui.views.ViewContext2;
+
+/**
+ * Base of the popup menu builders of a project tab. Holds the tab and the objects the menu acts
+ * on, and makes menu items for the tab's commands.
+ */
+public class RemoveFromProjectCommand {
+    /** The project tab the menu is built for. */
+    public ViewContext2 wp;
+
+    /** The main window of the tab. */
+    protected MainWindow m_mainWindow;
+
+    /** The floorplan of the tab. */
+    protected PAFloorplan floorplan;
+
+    /** The objects the menu acts on. */
+    private final Collection data;
+
+    /**
+     * A menu for the current selection of the tab.
+     */
+    public RemoveFromProjectCommand(ViewContext2 context) {
+        this(context, context.getSelection().getSelectedObjects());
+    }
+
+    public RemoveFromProjectCommand(ViewContext2 context, Collection data) {
+        this.wp = context;
+        this.m_mainWindow = context.getMainWindow();
+        this.floorplan = context.getFloorplan();
+        this.data = data;
+    }
+
+    /**
+     * The objects the menu acts on.
+     */
+    public Collection getData() {
+        return data;
+    }
+
+    /**
+     * A menu item running the command through the tab's handler for it.
+     */
+    public MenuItem createCommandItem(Command command) {
+        return new MenuItem(command, wp);
+    }
+
+    public MenuItem createPropertiesItem() {
+        return createCommandItem(WorkspaceCommand.PROPERTIES);
+    }
+}
