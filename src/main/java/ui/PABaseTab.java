@@ -571,7 +571,7 @@ public abstract class PABaseTab extends BaseTab {
       MessageDialogs.showTypedMessage(m_mainWindow, "Can't open directory '" +
                  HFileUtils.getNameWithoutExtension(xciFile) +
                  "'. Please verify that the directory still exists.", "Can't Open IP Location", 0);
-      PlanAhead.sharedInstance().getRecentIPMgr().deleteRecentIPLocation(ipLocation);
+      PlanAhead.sharedInstance().getRecentIPMgr().removeRecent(ipLocation);
       return;
     }
 
@@ -579,7 +579,7 @@ public abstract class PABaseTab extends BaseTab {
     SwingUtilities.invokeLater(() -> {
       // The IP location is recorded as recent only after the existence checks pass, and only when
       // the deferred command is about to run.
-      PlanAhead.sharedInstance().getRecentIPMgr().addRecentIPLocation(ipLocation);
+      PlanAhead.sharedInstance().getRecentIPMgr().addRecent(ipLocation);
       new OpenPreviousIPCommand(this.getPlanAheadTab(), ipLocation).runCommand();
     });
   }

@@ -54,7 +54,7 @@ import ui.frmwork.HSwingWorker;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.Preferences;
 import ui.frmwork.driveri;
-import ui.frmwork.debug.MessageList;
+import ui.frmwork.debug.MessageVector;
 import ui.frmwork.debug.MessageManager;
 import ui.frmwork.debug.MessageSourceHandle;
 import ui.frmwork.debug.Status;
@@ -1937,7 +1937,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
   final boolean checkPendingErrors(MainWindow mainWindow) {
     MessageSourceHandle rootSrcHandle = new MessageSourceHandle(messagemanageri.getRootMsgSrcHandle());
     String pathName = (getCurrentProject() != null) ? getCurrentProject().getPathName() : "";
-    MessageList msgInfoListSet = rootSrcHandle.findMessages(Status.ERROR, true, false, pathName);
+    MessageVector msgInfoListSet = rootSrcHandle.getMessages(Status.ERROR, true, false, pathName);
     // When testZOrder is on, the dialog is shown even with zero errors.
     if ( (HSystem.testZOrder() == false)  && (msgInfoListSet.size() == 0)) {
         // no pending error, return
@@ -1946,7 +1946,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
 
     // The decision to exit rests only on whether the text of the error messages contains
     // "restart".
-    boolean needToExit = msgInfoListSet.getMessages().toString().contains("restart");
+    boolean needToExit = msgInfoListSet.getMessagesText().toString().contains("restart");
     StartupErrorDialog errorDialog = new StartupErrorDialog(mainWindow, mainWindow.getPlanAheadTab(),msgInfoListSet, needToExit);
     errorDialog.showDialog();
 
@@ -1968,6 +1968,20 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
     }
 
     return true;
+  }
+
+  // startup steps the license check timer runs around the license check
+  final void prepareMainWindow() {
+    warnWindowsXp();
+  }
+
+  // false when pending startup errors end the session
+  final boolean isMainWindowValid(MainWindow mainWindow) {
+    return checkPendingErrors(mainWindow);
+  }
+
+  final void finishStartup() {
+    openLastProjectIfEnabled();
   }
 
   // show license dialog

@@ -5,7 +5,7 @@ import java.awt.Dialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import ui.frmwork.debug.DebugMessage;
+import ui.frmwork.debug.MessageVector;
 import ui.resource.PAResourceKey2;
 import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.button.ResourceButton2;
@@ -21,7 +21,7 @@ class StartupErrorDialog extends MessageDialog {
 
     private final boolean exitOnClose;
 
-    public StartupErrorDialog(Component parent, PlanAheadTab paTab, DebugMessage startupMsgObject, boolean fatal) {
+    public StartupErrorDialog(Component parent, PlanAheadTab paTab, MessageVector startupMsgObject, boolean fatal) {
         super(parent, "Error Messages", paTab,
                 "SHOW_CW_MSG_DIALOG_DUMMY_ALWAYS_SHOW", buildMessages(startupMsgObject),
                 PAResourceKey2.PlanAhead_THERE_WERE_ERROR_MESSAGES_DURING_STARTUP);
@@ -39,7 +39,7 @@ class StartupErrorDialog extends MessageDialog {
     /**
      * Wraps the single startup message in a listener that keeps only error severity.
      */
-    private static MessageListener buildMessages(DebugMessage startupMsgObject) {
+    private static MessageListener buildMessages(MessageVector startupMsgObject) {
         byte mask = MessageSeverity.error.getMask();
         MessageListener ml = new MessageListener(mask);
         ArrayList objects = new ArrayList();

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import ui.frmwork.HTclEventBroker;
-import ui.frmwork.debug.MessageGroup;
+import ui.frmwork.debug.MessageVector;
 import ui.frmwork.debug.MessageManager;
 import ui.frmwork.debug.MessageWriter;
 import ui.frmwork.debug.Message;
@@ -116,12 +116,12 @@ class TclTaskProgress extends BackgroundTask implements MessageWriter, HTclEvent
     public void writeMessage(final Collection messageGroups) {
         Iterator groupIterator = messageGroups.iterator();
         while (groupIterator.hasNext()) {
-            MessageGroup group = (MessageGroup) groupIterator.next();
+            MessageVector group = (MessageVector) groupIterator.next();
             if (group.size() <= 0) {
                 continue;
             }
 
-            Iterator messageIterator = group.getMessages().iterator();
+            Iterator messageIterator = group.createIterator();
             while (messageIterator.hasNext()) {
                 Message message = (Message) messageIterator.next();
                 if (!message.getSeverity().isError()) {

@@ -100,11 +100,11 @@ public class ConstraintCommands {
         for (Iterator<Selectable> i = selection.iterator(); i.hasNext();) {
             Selectable sel = i.next();
             TimingPath tp = (TimingPath) sel;
-            ArrayList<Pair<Element2, Element2>> path = tp.getAllElements();
-            for (Iterator<Pair<Element2, Element2>> pathIt = path.iterator(); pathIt.hasNext();) {
-                Pair<Element2, Element2> pair = pathIt.next();
-                elements.add(pair.getObj1());
-                elements.add(pair.getObj2());
+            ArrayList<Pair> path = tp.getAllElements();
+            for (Iterator<Pair> pathIt = path.iterator(); pathIt.hasNext();) {
+                Pair pair = pathIt.next();
+                elements.add((Element2) pair.getObj1());
+                elements.add((Element2) pair.getObj2());
             }
         }
         if (elements.size() > 0) {

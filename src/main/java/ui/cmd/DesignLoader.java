@@ -185,14 +185,14 @@ public class DesignLoader {
      * optional strings pass through Strings.makeValid, but machineList is passed unchanged. reuse
      * is always false.
      */
-    public static void launchRuns(Project project, Collection<ExperimentRun> runs, int jobs, boolean detach, String machineList, boolean rsh, boolean localScheduler, String schedulerPath, boolean server, ArrayList<Pair<String, Integer>> machines, String keepFiles, ArrayList<String> users, String rshcmd, String lsfRemoteDir, String lsfQueue, boolean bitgenOnly) {
+    public static void launchRuns(Project project, Collection<ExperimentRun> runs, int jobs, boolean detach, String machineList, boolean rsh, boolean localScheduler, String schedulerPath, boolean server, ArrayList<Pair> machines, String keepFiles, ArrayList<String> users, String rshcmd, String lsfRemoteDir, String lsfQueue, boolean bitgenOnly) {
         ProjectCommands.setCurrentProject(project);
         boolean reuse = false;
         ExperimentRunStepVector vec = new ExperimentRunStepVector(runs);
         StringVector pairVec = new StringVector();
         if (machines != null) {
-            for (Pair<String, Integer> pair : machines) {
-                pairVec.pushBack(pair.getObj1());
+            for (Pair pair : machines) {
+                pairVec.pushBack((String) pair.getObj1());
                 pairVec.pushBack(pair.getObj2().toString());
             }
         }

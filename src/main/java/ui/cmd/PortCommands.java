@@ -13,7 +13,7 @@ import java.util.stream.Collectors;
 import ui.CommandsProcessor;
 import ui.PACommandsProcessor;
 import ui.PlanAhead;
-import ui.context.DesignContext;
+import ui.sdc.SdcCommands;
 import ui.data.Floorplan;
 import ui.data.PAFloorplan;
 import ui.data.Selectable;
@@ -187,7 +187,7 @@ public class PortCommands {
             }
             // The current design must be set before any native call so the grip manager and
             // helpers act on this floorplan.
-            DesignContext.setCurrDesignFromFloorplan(designSub);
+            SdcCommands.setCurrDesignFromFloorplan(designSub);
             try {
 				// Signals are paired with devices only when both lists are non-empty; with
 				// neither, nothing is sent to grip.
@@ -223,7 +223,7 @@ public class PortCommands {
                 signals = collectPortsAtPlaceLocs(designSub, placeLocs);
                 placeLocs = new PlaceLocVector();
             }
-            DesignContext.setCurrDesignFromFloorplan(designSub);
+            SdcCommands.setCurrDesignFromFloorplan(designSub);
             try {
 				// A non-empty location list places the ports there; an empty one with ports
 				// unplaces them; both empty does nothing.
@@ -250,7 +250,7 @@ public class PortCommands {
 
         // The design context is set before the native lists are built so they refer to this
         // floorplan's design.
-        DesignContext.setCurrDesignFromFloorplan(thisDsgn);
+        SdcCommands.setCurrDesignFromFloorplan(thisDsgn);
         SignalList signals = new SignalList(ports);
         SiteVector sites = new SiteVector(devs);
         
@@ -301,7 +301,7 @@ public class PortCommands {
     /// Curr design function -- takes set of ports and devices and calls grip to unplace the sigs @dev.
     ///
     public void unplacePorts(Floorplan designSub, Collection son) {
-        DesignContext.setCurrDesignFromFloorplan(designSub);
+        SdcCommands.setCurrDesignFromFloorplan(designSub);
         SignalList portList = new SignalList();
 		for (Iterator it = son.iterator(); it.hasNext(); ) {
 			// Every element must be Selectable or the cast throws; only Signal elements are
@@ -316,7 +316,7 @@ public class PortCommands {
     /// Curr design function -- takes a set of signals and automatically places to IOs.
     ///
     public void autoPlacePorts(Floorplan designSub, List sl, boolean preserveLeftRight, boolean preserveTopBottom) {
-        DesignContext.setCurrDesignFromFloorplan(designSub);
+        SdcCommands.setCurrDesignFromFloorplan(designSub);
         // A null or empty list means place every port automatically rather than none.
         if (sl!=null && sl.size()>0) {
             // The final false argument is fixed here for the list-based placement.
@@ -329,7 +329,7 @@ public class PortCommands {
     /// Curr Design function -- send message to grip that place is occuring...
     ///
     public String placeGripAtDevice(Floorplan designSub, GripSignal sig, ByteGroup dev) {
-        DesignContext.setCurrDesignFromFloorplan(designSub);
+        SdcCommands.setCurrDesignFromFloorplan(designSub);
         long gptr = projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr());
         // The native GripPlacement is created for one call and deleted right after, so each call
         // owns and frees exactly one placement.
@@ -342,7 +342,7 @@ public class PortCommands {
     /// Curr design function -- send message to grip that an "unassigned port is getting added!"
     ///
     public void placeGripUnassigned(Floorplan designSub, GripSignal sig) {
-        DesignContext.setCurrDesignFromFloorplan(designSub);
+        SdcCommands.setCurrDesignFromFloorplan(designSub);
         long gptr = projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr());
         // A device pointer of 0 builds a placement with no device, which is how an unassigned port
         // is reported to grip.
@@ -354,7 +354,7 @@ public class PortCommands {
     /// Curr design function -- send message to grip that an a controller is placed on the Nibbleplanner
     ///
     public String placeControllerInNibblePlanner(Floorplan designSub, SignalGroup controller, StringVector siteList) {
-        DesignContext.setCurrDesignFromFloorplan(designSub);
+        SdcCommands.setCurrDesignFromFloorplan(designSub);
         long gptr = projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr());
         String rtn =  grip.GripMgr_userPlaceinNibblePlanner(gptr,controller.getName(), siteList.getCPtr());
         return rtn;
@@ -364,7 +364,7 @@ public class PortCommands {
     /// Nibble Planner automatic placement
     ///
     public String autoPlaceInNibblePlanner(Floorplan designSub, ArrayList controllers){
-    	DesignContext.setCurrDesignFromFloorplan(designSub);
+    	SdcCommands.setCurrDesignFromFloorplan(designSub);
     	long gptr = projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr());
     	// Each controller is passed by its toString() value, so the list may hold any objects
     	// whose string form is the controller name.
@@ -378,7 +378,7 @@ public class PortCommands {
     ///
     
     public void unPlaceInNibblePlanner(Floorplan designSub, ArrayList<String> instanceList) {
-    	DesignContext.setCurrDesignFromFloorplan(designSub);
+    	SdcCommands.setCurrDesignFromFloorplan(designSub);
     	long gptr = projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr());
     	List<String> instances = (List<String>) instanceList.stream().map(Object::toString).collect(Collectors.toList());
     	grip.GripMgr_unPlaceinNibblePlanner(gptr, new StringVector(instances).getCPtr());
@@ -388,7 +388,7 @@ public class PortCommands {
     /// Curr design function -- run grip drc on @dev.
     ///
     public DrcResult runSignalDrc(Floorplan designSub, GripSignal sig) {
-        DesignContext.setCurrDesignFromFloorplan(designSub);
+        SdcCommands.setCurrDesignFromFloorplan(designSub);
         long gptr = projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr());
         // The false flag is passed with the native result pointer when wrapping it in DrcResult.
         return new DrcResult(grip.drc(gptr,sig.getCPtr()),false);
@@ -398,7 +398,7 @@ public class PortCommands {
     /// Curr design function -- run grip drc.
     ///
     public static void runDrcAll(Floorplan designSub) {
-        DesignContext.setCurrDesignFromFloorplan(designSub);
+        SdcCommands.setCurrDesignFromFloorplan(designSub);
         long gptr = projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr());
         grip.GripMgr_drc__SWIG_1(gptr);
     }
@@ -407,7 +407,7 @@ public class PortCommands {
     /// Method to mark ports as fixed so no placement commands can move them
     ///
     public static void fixPorts(Floorplan designSub, Collection portList, boolean isFixed) {
-        DesignContext.setCurrDesignFromFloorplan(designSub);
+        SdcCommands.setCurrDesignFromFloorplan(designSub);
         loccmdi.HTCLocPlaceHelper_fixPorts(new SignalList(portList).getCPtr(), isFixed);
     }
     
@@ -415,7 +415,7 @@ public class PortCommands {
     /// Method to know whether a controller is placed
     ///
     public static boolean isControllerPlaced(Floorplan designSub, SignalGroup controller) {
-    	DesignContext.setCurrDesignFromFloorplan(designSub);
+    	SdcCommands.setCurrDesignFromFloorplan(designSub);
     	boolean rtn = grip.GripMgr_isControllerPlaced(projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr()), 
     			controller.getCPtr());
 		return rtn;
@@ -423,14 +423,14 @@ public class PortCommands {
     
     //Byte Planner Support
     public static StringVector getBytePlannerPortStatus(Floorplan designSub, SignalGroup controller) {
-    	DesignContext.setCurrDesignFromFloorplan(designSub);
+    	SdcCommands.setCurrDesignFromFloorplan(designSub);
     	long cptr = grip.GripMgr_bytePlannerPortStatus(projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr()),
     			controller.getCPtr());
 		return new StringVector(cptr);
 	}
     
     public static void refreshGrip(Floorplan designSub) {
-    	DesignContext.setCurrDesignFromFloorplan(designSub);
+    	SdcCommands.setCurrDesignFromFloorplan(designSub);
     	grip.GripMgr_refresh(projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr()));
 	}
     
@@ -438,7 +438,7 @@ public class PortCommands {
     /// Port Unplaced Callback
     ///
     public static void unPlaceSignal(Floorplan designSub, String portname) {
-    	DesignContext.setCurrDesignFromFloorplan(designSub);
+    	SdcCommands.setCurrDesignFromFloorplan(designSub);
     	grip.GripMgr_onUnPlace(projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr()), portname);
     }
  
@@ -446,7 +446,7 @@ public class PortCommands {
     /// isValid Signal Group
     ///
     public static boolean isValidSignalGroup(Floorplan designSub, GripSignal signal) {
-    	DesignContext.setCurrDesignFromFloorplan(designSub);
+    	SdcCommands.setCurrDesignFromFloorplan(designSub);
     	return grip.GripMgr_isValidSignalGroup(projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr()), signal.getCPtr());
     }
 
@@ -454,7 +454,7 @@ public class PortCommands {
     /// isComplete Signal Group
     ///
     public static boolean isCompleteSignalGroup(Floorplan designSub, GripSignal signal) {
-    	DesignContext.setCurrDesignFromFloorplan(designSub);
+    	SdcCommands.setCurrDesignFromFloorplan(designSub);
     	return grip.GripMgr_isCompleteSignalGroup(projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr()), signal.getCPtr());
     }
 
@@ -468,7 +468,7 @@ public class PortCommands {
 	}
 
 	public boolean editBusRange(Floorplan designSub, SignalBus bus, int start, int end) {
-        DesignContext.setCurrDesignFromFloorplan(designSub);
+        SdcCommands.setCurrDesignFromFloorplan(designSub);
 		// Always returns true; a failure inside EditBusRange is not reported through the return
 		// value.
 		portcmdi.EditBusRange(designSub.getDesignCloseFilter().getCPtr(), bus.getCPtr(), start, end, false);
@@ -479,7 +479,7 @@ public class PortCommands {
     /// Creates a port and looks it up again by name.
 	///
 	 public Signal createPort(Project handle, Design design, String name, TerminalType type, boolean extractedPort) {
-        DesignContext.setCurrentDesignContext(design);
+        SdcCommands.setCurrentDesignContext(design);
     	// The port is looked up by name afterwards, so the result can be null if creation did not
     	// produce a port of that name.
     	portcmdi.CreatePort(handle.getCPtr(), name, type.id, extractedPort, "" );
@@ -498,7 +498,7 @@ public class PortCommands {
     }
 	
 	public void deletePorts(Project handle, Design design, Collection signals) {
-        DesignContext.setCurrentDesignContext(design);
+        SdcCommands.setCurrentDesignContext(design);
         SignalList portList = new SignalList();
         // Every element must be a Signal or the cast throws before any port is deleted.
         for (Iterator it = signals.iterator(); it.hasNext(); ) {
@@ -849,7 +849,7 @@ public class PortCommands {
         MessageDialogs.showMessage(null, message, cpDlgTitle, 2);
 	}
     public void updatePort(Project handle, Design designSub, Signal signal, String name, TerminalType direction) {
-		DesignContext.setCurrentDesignContext(designSub);
+		SdcCommands.setCurrentDesignContext(designSub);
         // A null name keeps the current name and a null direction keeps the current direction.
         if (name != null) {
           portcmdi.RenamePort(signal.getCPtr(), name);
@@ -859,13 +859,13 @@ public class PortCommands {
     // Sets the direction of a port when one is given.
 	public void setPortDirection(Design designSub, Signal signal, TerminalType direction) {
         if (direction != null) {
-            DesignContext.setCurrentDesignContext(designSub);
+            SdcCommands.setCurrentDesignContext(designSub);
           portcmdi.SetPortDirection(signal.getCPtr(), direction.id);
         }
     }
 
 	public SignalBus createPortBus(Project handle, Design designSub, String comName, TerminalType direction, int msbNodeIdx, int lsbNodeIdx, boolean busSkew) {
-		DesignContext.setCurrentDesignContext(designSub);
+		SdcCommands.setCurrentDesignContext(designSub);
 		// busSkew is passed ahead of the msb and lsb indices, in that order; the bus is then
 		// looked up by name and may be null.
 		portcmdi.CreatePortBus(handle.getCPtr(), comName, direction.id, busSkew, msbNodeIdx, lsbNodeIdx, "");
@@ -882,7 +882,7 @@ public class PortCommands {
 
 	// Wraps portcmdi.DeleteBusPort
 	public void deleteBusPorts(Project handle, Design designSub, ArrayList busses) {
-        DesignContext.setCurrentDesignContext(designSub);
+        SdcCommands.setCurrentDesignContext(designSub);
         SignalBusList bl = new SignalBusList();
         for (Iterator it = busses.iterator(); it.hasNext();) {
             SignalBus bus = (SignalBus)it.next();
@@ -892,37 +892,37 @@ public class PortCommands {
     }
 
 	public void renameBusPort(Project handle, Design designSub, SignalBus bus, String name) {
-		DesignContext.setCurrentDesignContext(designSub);
+		SdcCommands.setCurrentDesignContext(designSub);
         // A bus is renamed through the signal of its bus port.
         portcmdi.RenamePort(bus.getBusPort().getSignal().getCPtr(), name);
     }
 
 	public SignalInterface createPortInterface(Project handle, Design designSub, String ifName, SignalInterface parent) {
-		DesignContext.setCurrentDesignContext(designSub);
+		SdcCommands.setCurrentDesignContext(designSub);
 		// A null parent is passed as pointer 0, creating a top-level interface.
 		portcmdi.CreatePortInterface(handle.getCPtr(), ifName, parent != null ? parent.getCPtr() : 0);
 		return designSub.getResolver().findInterface(ifName);
 	}
 
 	public void deletePortInterface(Project handle, Design designSub, SignalInterface ifc, boolean includeSignals) {
-        DesignContext.setCurrentDesignContext(designSub);
+        SdcCommands.setCurrentDesignContext(designSub);
         SignalInterfaceList ifList = new SignalInterfaceList();
         ifList.addInterface(ifc);
         portcmdi.PortInterfaceDelete(handle.getCPtr(), includeSignals, ifList.getCPtr());
     }
 
     public void renamePortInterface(Project handle, Design designSub, SignalInterface ifAdapter, String newName) {
-           DesignContext.setCurrentDesignContext(designSub);
+           SdcCommands.setCurrentDesignContext(designSub);
            portcmdi.RenameInterface(ifAdapter.getCPtr(), newName);
     }
 
 	public void setPortsParent(Project handle, Design designSub, SignalInterface ifAdapter, ArrayList ports) {
-		DesignContext.setCurrentDesignContext(designSub);
+		SdcCommands.setCurrentDesignContext(designSub);
         portcmdi.SetParentForPorts(new SignalList(ports).getCPtr(), ifAdapter.getCPtr());
 	}
 
 	public void setPortsParentFromBuses(Project handle, Design designSub, SignalInterface ifAdapter, ArrayList busses) {
-		DesignContext.setCurrentDesignContext(designSub);
+		SdcCommands.setCurrentDesignContext(designSub);
 		SignalList sl = new SignalList();
         for (Iterator it = busses.iterator(); it.hasNext();) {
             SignalBus bus = (SignalBus)it.next();
@@ -934,18 +934,18 @@ public class PortCommands {
 	}
 
 	public void setInterfacesParent(Project handle, Design designSub, SignalInterface ifAdapter, ArrayList siblingIfs) {
-		DesignContext.setCurrentDesignContext(designSub);
+		SdcCommands.setCurrentDesignContext(designSub);
 	    portcmdi.SetParentForInterfaces(new SignalInterfaceList(siblingIfs).getCPtr(), ifAdapter.getCPtr());
 	}
 
 	public void clearPortsParent(Project handle, Design designSub, ArrayList ports) {
-		DesignContext.setCurrentDesignContext(designSub);
+		SdcCommands.setCurrentDesignContext(designSub);
  	    // A parent pointer of 0 detaches the ports from any interface.
  	    portcmdi.SetParentForPorts(new SignalList(ports).getCPtr(), 0);
 	}
 
 	public void clearBusPortsParent(Project handle, Design designSub, ArrayList busses) {
-		DesignContext.setCurrentDesignContext(designSub);
+		SdcCommands.setCurrentDesignContext(designSub);
 		SignalList sl = new SignalList();
 		for (Iterator it = busses.iterator(); it.hasNext(); ) {
 			SignalBus bus = (SignalBus)it.next();
@@ -956,7 +956,7 @@ public class PortCommands {
 	}
 
 	public void clearInterfacesParent(Project handle, Design designSub, ArrayList siblingIfs) {
-		DesignContext.setCurrentDesignContext(designSub);
+		SdcCommands.setCurrentDesignContext(designSub);
 	    portcmdi.SetParentForInterfaces(new SignalInterfaceList(siblingIfs).getCPtr(), 0);
 	}
 
@@ -1005,7 +1005,7 @@ public class PortCommands {
         // through.
         int retVal = -1;
         try {
-            DesignContext.setCurrDesignFromFloorplan(thisDsgn);
+            SdcCommands.setCurrDesignFromFloorplan(thisDsgn);
             // A slew of none in any case is turned into an empty value, which clears SLEW.
             if (property != null && propertyValue != null && "slew".equals(property.toLowerCase()) && "none".equals(propertyValue.toLowerCase())) {
                 propertyValue = null;
@@ -1030,7 +1030,7 @@ public class PortCommands {
     /// Resets the slew rate for several signals
     ///
     public void resetSlew(Design design, SignalList signalList) {
-    	DesignContext.setCurrentDesignContext(design);
+    	SdcCommands.setCurrentDesignContext(design);
     	// An empty value clears SLEW on every listed signal.
     	portcmdi.PortSetProperty("SLEW", "", signalList.getCPtr());
 	}
@@ -1038,7 +1038,7 @@ public class PortCommands {
     /// Resets the drive strength for several signals
     ///
     public void resetDrive(Design design, SignalList signalList) {
-    	DesignContext.setCurrentDesignContext(design);
+    	SdcCommands.setCurrentDesignContext(design);
     	portcmdi.PortSetProperty("DRIVE", "", signalList.getCPtr());
 	}
     ///
@@ -1049,7 +1049,7 @@ public class PortCommands {
             														  InTermType inTerm, OutTermType outTerm, String customPropertyName,
             														  boolean clearPropertyName, OffChipTerm offchipTerm, boolean clearOffchipTerm) {
 
-    	DesignContext.setCurrDesignFromFloorplan(thisDsgn);
+    	SdcCommands.setCurrDesignFromFloorplan(thisDsgn);
 		return configurePortsInGroup(thisDsgn, portList, ioStandard, clearIoStandard, drive, clearDrive, slew, clearSlew, pullType, inTerm, outTerm,
 				customPropertyName, clearPropertyName, offchipTerm, clearOffchipTerm, true);
     }
@@ -1063,7 +1063,7 @@ public class PortCommands {
     														   boolean clearPropertyName, OffChipTerm offchipTerm, boolean clearOffchipTerm, boolean groupCommands) {
     	// The design context is set again because this method can be called directly, not only
     	// through configurePorts.
-    	DesignContext.setCurrDesignFromFloorplan(thisDsgn);
+    	SdcCommands.setCurrDesignFromFloorplan(thisDsgn);
         SignalResolver sr = thisDsgn.getNetlist().getSignalResolver();
         SignalList sigList = new SignalList();
 
@@ -1211,7 +1211,7 @@ public class PortCommands {
     }
 
 	public void makeBusDiffPairs(Project handle, Design designSub, SignalBus sigBusP, SignalBus sigBusN) {
-        DesignContext.setCurrentDesignContext(designSub);
+        SdcCommands.setCurrentDesignContext(designSub);
  		StringVector messages = new StringVector();
     	// The if statement ends at its semicolon, so the block below runs whatever the check
     	// returns; the check still fills messages.
@@ -1229,7 +1229,7 @@ public class PortCommands {
     }
 
     public void makeDiffPair(Project handle, Design designSub, Signal sigP, Signal sigN) {
-        DesignContext.setCurrentDesignContext(designSub);
+        SdcCommands.setCurrentDesignContext(designSub);
 		StringVector messages = new StringVector();
 		// The semicolon ends the if, so MakeDiffPair below runs on every call.
 		if (shouldMakeDiffPair(handle, sigP, sigN, messages) != false);
@@ -1246,7 +1246,7 @@ public class PortCommands {
 	}
 
     public void splitBusDiffPairs(Project handle, Design designSub, SignalBus bus) {
-        DesignContext.setCurrentDesignContext(designSub);
+        SdcCommands.setCurrentDesignContext(designSub);
         SignalResolver sr = designSub.getNetlist().getSignalResolver();
         // Both bits of a pair inside the same bus are visited, so SplitDiffPair can be called for
         // the same pair twice.
@@ -1263,7 +1263,7 @@ public class PortCommands {
     }
 	
     public void splitDiffPair(Project handle, Design designSub, Signal sig) {
-        DesignContext.setCurrentDesignContext(designSub);
+        SdcCommands.setCurrentDesignContext(designSub);
         SignalResolver sr = designSub.getNetlist().getSignalResolver();
         if (sr.isDiffPair(sig)) {
             Signal sig2 = sr.getDiffPartner(sig);
@@ -1274,7 +1274,7 @@ public class PortCommands {
     }
     
     public void splitPortPair(Project handle, Design designSub, Signal sigP, Signal sigN) {
-        DesignContext.setCurrentDesignContext(designSub);
+        SdcCommands.setCurrentDesignContext(designSub);
         portcmdi.SplitDiffPair(handle.getCPtr(), sigP.getCPtr(), sigN.getCPtr());
     }
 
@@ -1283,7 +1283,7 @@ public class PortCommands {
     //
     public void exportPorts(Project handle, Floorplan thisDsgn, String fileName, PortFileType fileOut)
 	{
-		DesignContext.setCurrDesignFromFloorplan(thisDsgn);
+		SdcCommands.setCurrDesignFromFloorplan(thisDsgn);
 		// A file type not listed here writes nothing.
 		if (fileOut == PortFileType.VHDL)
 			writecmdi.WriteHelper_exportPortsToVhdl(fileName);
@@ -1299,13 +1299,13 @@ public class PortCommands {
 
 	public void importPortsFromCsv(Floorplan thisDsgn, String fileName)
 	{
-		DesignContext.setCurrDesignFromFloorplan(thisDsgn);
+		SdcCommands.setCurrDesignFromFloorplan(thisDsgn);
 		writecmdi.ReadHelper_importPortsFromCSV(fileName);
 	}
 
 	public String getInferDiffPairsMessages(Floorplan thisDsgn, String fileName, PortFileType fileType)
 	{
-		DesignContext.setCurrDesignFromFloorplan(thisDsgn);
+		SdcCommands.setCurrDesignFromFloorplan(thisDsgn);
 		SrcFileType cFileType = fileType.toSrcFileType();
 		StringVector svec = new StringVector();
 		writecmdi.ReadHelper_getInferDiffPairsMessages(fileName, cFileType.getCPtr(), svec.getCPtr());
@@ -1315,14 +1315,14 @@ public class PortCommands {
 
 	public void inferDiffPairs(Floorplan thisDsgn, String fileName, PortFileType fileType)
 	{
-		DesignContext.setCurrDesignFromFloorplan(thisDsgn);
+		SdcCommands.setCurrDesignFromFloorplan(thisDsgn);
 		SrcFileType cFileType = fileType.toSrcFileType();
 		writecmdi.ReadHelper_inferDiffPairs(fileName, cFileType.getCPtr());
 	}
 
     public void importPortsFromHdl(Project handle, Design designSub, ArrayList vhdlLibPaths, ArrayList verilogIncDirPaths)
     {
-        DesignContext.setCurrentDesignContext(designSub);
+        SdcCommands.setCurrentDesignContext(designSub);
     	StringVector vhdlLibs = new StringVector();
     	// Each Pair adds two entries in order, first then second, so the vector holds flattened
     	// pairs; null or empty lists give an empty vector.

@@ -211,7 +211,6 @@ public class ColorHighlight extends HighlightManager implements HTclEventListene
         return false;
     }
 
-    @Override
     /** Removes the highlight of every highlighted object of the given type. */
     private static void removeAllOfType(HighlightManager manager, ObjectType type) {
         ArrayList ofType = new ArrayList();
@@ -223,6 +222,7 @@ public class ColorHighlight extends HighlightManager implements HTclEventListene
             manager.removeSelected(ofType);
     }
 
+    @Override
     public void cleanup() {
         super.cleanup();
         HTclEventBroker.sharedInstance().removeListener(this);

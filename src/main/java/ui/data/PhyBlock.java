@@ -316,6 +316,30 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
         return children.size();
     }
 
+    /** Same as getRegionIterator(). */
+    public Iterator rectIterator() {
+        return getRegionIterator();
+    }
+
+    /** Same as getRegionCount(). */
+    public int getRectCount() {
+        return getRegionCount();
+    }
+
+    /** Same as getParent(). */
+    public PhyBlock getParentBlock() {
+        return getParent();
+    }
+
+    /** The instances assigned to this block, in the order of getChildIter(). */
+    public ArrayList getInstances() {
+        ArrayList instances = new ArrayList();
+        for (InstanceIter it = getChildIter(); it.hasNext();) {
+            instances.add(it.nextInstance());
+        }
+        return instances;
+    }
+
     /**
      * The instance count only sets the starting capacity; the list holds whatever the iterator
      * returns.

@@ -26,10 +26,17 @@ import ui.utils.swing.label.ResourceMultilineLabel;
 public class PropertyDescriptionPane extends PropertyPane {
   final PropertyDialog owner;
 
+  /** The dialog whose pane is being built; the superclass constructor builds the description area through it. */
+  private static PropertyDialog building;
+
+  private static PropertyTable withOwner(PropertyDialog dialog, PropertyTable table) {
+    building = dialog;
+    return table;
+  }
+
   public PropertyDescriptionPane(PropertyDialog dialog, PropertyTable table) {
-    // set before the superclass constructor, which builds the description area through owner
+    super(withOwner(dialog, table));
     owner = dialog;
-    super(table);
 
     // The superclass constructor has built _descriptionPanel by this point, so the owner can be
     // given the finished panel.
@@ -58,11 +65,11 @@ public class PropertyDescriptionPane extends PropertyPane {
   }
 
   protected JComponent createDescriptionArea() {
-    owner.descriptionLabel = new ResourceMultilineLabel((HResource) null);
+    building.descriptionLabel = new ResourceMultilineLabel((HResource) null);
     // Three rows are shown, whatever the description length; longer text scrolls inside the
     // description panel.
-    owner.descriptionLabel.setRows(3);
-    return owner.descriptionLabel;
+    building.descriptionLabel.setRows(3);
+    return building.descriptionLabel;
   }
 
   @Override

@@ -1,6 +1,7 @@
 package ui.frmwork;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -385,6 +386,13 @@ public class Preferences {
 
     public void removePreference(String key) {
         setPreference(key, (String) null);
+    }
+
+    /**
+     * Records the mode (GUI or Tcl) the application was started in.
+     */
+    public void setMode(Integer mode) {
+        setPreference("MODE", mode.intValue());
     }
 
     public void removePreferenceKey(String key) {
@@ -925,6 +933,265 @@ public class Preferences {
     /** The number written as a float literal, like 1.5f. */
     public static String toFloatLiteral(float value) {
         return Float.toString(value) + "f";
+    }
+
+    // ---------------------------------------------------------------- other names callers use
+
+    /** Same as copyFrom. */
+    public void assignFrom(Preferences other) {
+        copyFrom(other);
+    }
+
+    /** Whether both hold the same values. */
+    public boolean isSameAs(Preferences other) {
+        if (other == this) {
+            return true;
+        }
+        synchronized (this) {
+            synchronized (other) {
+                return values.equals(other.values);
+            }
+        }
+    }
+
+    /** Same as load(path, verbose). */
+    public boolean loadFile(String path, boolean verbose) {
+        return load(path, verbose);
+    }
+
+    /** Whether the preferences file (or, before it exists, its directory) can be written. */
+    public boolean canWrite() {
+        File file = new File(getPreferencesFileName());
+        if (file.exists()) {
+            return file.canWrite();
+        }
+        File dir = new File(getPreferencesPath());
+        return !dir.exists() || dir.canWrite();
+    }
+
+    /** The store itself, which callers listen to for changes. */
+    public static Preferences getNotifier() {
+        return getInstance();
+    }
+
+    /** Same as setMessageLimit. */
+    public static void setMessageDisplayLimit(Integer limit) {
+        setMessageLimit(limit.intValue());
+    }
+
+    /** Same as getPreferenceList. */
+    public List<String> findElements(String key, String defaultValue) {
+        return getPreferenceList(key, defaultValue);
+    }
+
+    /** Same as setPreferenceList. */
+    public void setListPreference(String key, ArrayList<?> list) {
+        setPreferenceList(key, list);
+    }
+
+    /** Same as isRemoveStaleDebugFiles. */
+    public static boolean isCleanupEnabled() {
+        return isRemoveStaleDebugFiles();
+    }
+
+    /** Same as isEnableSyntaxChecking: the code editor inspects the text as it is typed. */
+    public static boolean isCodeInspectionEnabled() {
+        return isEnableSyntaxChecking();
+    }
+
+    /** Same as isDisplaySyntaxWarnings. */
+    public static boolean showWarningMarkers() {
+        return isDisplaySyntaxWarnings();
+    }
+
+    /** Same as isDisplaySyntaxNotes. */
+    public static boolean showNoteMarkers() {
+        return isDisplaySyntaxNotes();
+    }
+
+    /** Same as isVisible. */
+    public boolean isElementVisible(RenderElement element) {
+        return isVisible(element);
+    }
+
+    /** Same as setVisible. */
+    public void setElementVisible(RenderElement element, boolean visible, boolean store) {
+        setVisible(element, visible, store);
+    }
+
+    /** Same as isVisible. */
+    public boolean isElementShown(RenderElement element) {
+        return isVisible(element);
+    }
+
+    /** Same as setVisible. */
+    public void setElementShown(RenderElement element, boolean shown, boolean store) {
+        setVisible(element, shown, store);
+    }
+
+    /** Same as isVisible. */
+    public boolean isDisplayed(RenderElement element) {
+        return isVisible(element);
+    }
+
+    /** Same as setVisible. */
+    public void setDisplayed(RenderElement element, boolean displayed, boolean store) {
+        setVisible(element, displayed, store);
+    }
+
+    /** Same as isEnabled. */
+    public boolean isElementEnabled(RenderElement element) {
+        return isEnabled(element);
+    }
+
+    /**
+     * Turns a render element on or off; with store set the preferences file is written too.
+     */
+    public void setElementEnabled(RenderElement element, boolean enabled, boolean store) {
+        setEnabled(element, enabled);
+        if (store) {
+            store();
+        }
+    }
+
+    /** Same as setElementEnabled. */
+    public void setRenderElementEnabled(RenderElement element, boolean enabled, boolean store) {
+        setElementEnabled(element, enabled, store);
+    }
+
+    /** Same as setElementEnabled (the element is an on/off option). */
+    public void setOptionValue(RenderElement element, boolean value, boolean store) {
+        setElementEnabled(element, value, store);
+    }
+
+    /** Same as getColor. */
+    public Color getDisplayColor(RenderElement element) {
+        return getColor(element);
+    }
+
+    /** Same as getColor (the console takes its locked colors from here). */
+    public Color isLocked(RenderElement element) {
+        return getColor(element);
+    }
+
+    /** Same as getColor. */
+    public Color getPaint(RenderElement element) {
+        return getColor(element);
+    }
+
+    /** Same as getColor. */
+    public Color getValue(RenderElement element) {
+        return getColor(element);
+    }
+
+    /** Same as getFillColor. */
+    public Color getFillPaint(RenderElement element) {
+        return getFillColor(element);
+    }
+
+    /** Same as setColor. */
+    public void setRenderColor(RenderElement element, Color color) {
+        setColor(element, color);
+    }
+
+    /** Same as setColor. */
+    public void setPaint(RenderElement element, Color color) {
+        setColor(element, color);
+    }
+
+    /** Same as setColor (a render element has one color, see getFillColor). */
+    public void setFillPaint(RenderElement element, Color color) {
+        setColor(element, color);
+    }
+
+    /** Same as setColor (a render element has one color, see getFillColor). */
+    public void setFillColor(RenderElement element, Color color) {
+        setColor(element, color);
+    }
+
+    /** Same as setColor (a render element has one color, see getFrameColor). */
+    public void setFrameColor(RenderElement element, Color color) {
+        setColor(element, color);
+    }
+
+    /** The first highlight color. */
+    public Color getHighlightDefaultColor() {
+        return getHighlightColor(0);
+    }
+
+    /** The index of the highlight color equal to the given one, or -1. */
+    public int getColorIndex(Color color) {
+        for (int i = 0; i < HIGHLIGHT_COUNT; i++) {
+            if (getHighlightColor(i).equals(color)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The colors the views cycle through, in index order. */
+    public List<Color> getViewColors() {
+        return Arrays.asList(VIEW_COLORS);
+    }
+
+    /** Removes every stored render element color, so each element has its default again. */
+    public void resetColors() {
+        for (RenderElement element : RenderElement.values()) {
+            removePreference(element.getKey());
+        }
+    }
+
+    // ---------------------------------------------------------------- editor font
+
+    private static final String EDITOR_FONT_KEY = "EDITOR_FONT";
+
+    /** The font of the text and code editors: stored as name,style,size; Monospaced 12 by default. */
+    public Font getEditorFont() {
+        String value = getPreference(EDITOR_FONT_KEY);
+        if (value != null) {
+            String[] parts = value.split(",");
+            if (parts.length == 3) {
+                try {
+                    return createFont(parts[0], Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[2].trim()));
+                } catch (NumberFormatException e) {
+                    // fall back to the default below
+                }
+            }
+        }
+        return createFont(Font.MONOSPACED, Font.PLAIN, 12);
+    }
+
+    public void setEditorFont(Font font) {
+        setPreference(EDITOR_FONT_KEY, font == null ? null : font.getName() + "," + font.getStyle() + "," + font.getSize());
+    }
+
+    /** Same as getEditorFont. */
+    public Font getCodeEditorFont() {
+        return getEditorFont();
+    }
+
+    /** Same as setEditorFont. */
+    public void setCodeEditorFont(Font font) {
+        setEditorFont(font);
+    }
+
+    /** Same as getEditorFont. */
+    public Font getFont() {
+        return getEditorFont();
+    }
+
+    /** Same as setEditorFont. */
+    public void setFont(Font font) {
+        setEditorFont(font);
+    }
+
+    public Font createFont(String name, int style, int size) {
+        return new Font(name, style, size);
+    }
+
+    /** Removes the stored editor font, so the default is used again. */
+    public void resetFonts() {
+        removePreference(EDITOR_FONT_KEY);
     }
 
     private static String toColorString(Color color) {

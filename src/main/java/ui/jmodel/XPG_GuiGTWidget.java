@@ -51,7 +51,7 @@ public class XPG_GuiGTWidget extends GuiElement {
 
   @Override
   public GuiType getType() {
-    return GuiType.swigToEnum(XPG_JModelJNI.XPG_GuiGTWidget_getType(swigCPtr, this));
+    return GuiType.fromValue(XPG_JModelJNI.XPG_GuiGTWidget_getType(swigCPtr, this));
   }
 
   public void setQuadNum(int num) {

@@ -47,17 +47,17 @@ public class XPG_GuiGraph extends GuiElement {
   /**
    * This is static and needs no graph instance; it only maps a chart name to a ChartType.
    */
-  public static ChartType getChartByName(String name) {
-    return ChartType.swigToEnum(XPG_JModelJNI.XPG_GuiGraph_getChartbyName(name));
+  public static GraphType getChartByName(String name) {
+    return GraphType.fromValue(XPG_JModelJNI.XPG_GuiGraph_getChartbyName(name));
   }
 
   public static DirectionType getDirectionByName(String name) {
-    return DirectionType.swigToEnum(XPG_JModelJNI.XPG_GuiGraph_getDirectionbyName(name));
+    return DirectionType.fromSwigValue(XPG_JModelJNI.XPG_GuiGraph_getDirectionbyName(name));
   }
 
   @Override
   public GuiType getType() {
-    return GuiType.swigToEnum(XPG_JModelJNI.XPG_GuiGraph_getType(swigCPtr, this));
+    return GuiType.fromValue(XPG_JModelJNI.XPG_GuiGraph_getType(swigCPtr, this));
   }
 
   /**
@@ -95,8 +95,8 @@ public class XPG_GuiGraph extends GuiElement {
     return XPG_JModelJNI.XPG_GuiGraph_setChartType(swigCPtr, this, newType);
   }
 
-  public ChartType getChartType() {
-    return ChartType.swigToEnum(XPG_JModelJNI.XPG_GuiGraph_getChartType(swigCPtr, this));
+  public GraphType getChartType() {
+    return GraphType.fromValue(XPG_JModelJNI.XPG_GuiGraph_getChartType(swigCPtr, this));
   }
 
   public void setTitle(String newTitle) {
@@ -165,7 +165,7 @@ public class XPG_GuiGraph extends GuiElement {
   }
 
   public CoordinateType getDisplayCoordinateType() {
-    return CoordinateType.swigToEnum(XPG_JModelJNI.XPG_GuiGraph_getDisplayCoordinateType(swigCPtr, this));
+    return CoordinateType.fromValue(XPG_JModelJNI.XPG_GuiGraph_getDisplayCoordinateType(swigCPtr, this));
   }
 
   public String getProcName() {

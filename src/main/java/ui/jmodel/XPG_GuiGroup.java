@@ -45,7 +45,7 @@ public class XPG_GuiGroup extends GuiElement {
 
   @Override
   public GuiType getType() {
-    return GuiType.swigToEnum(XPG_JModelJNI.XPG_GuiGroup_getType(swigCPtr, this));
+    return GuiType.fromValue(XPG_JModelJNI.XPG_GuiGroup_getType(swigCPtr, this));
   }
 
   public XPG_GuiParam getParamHeader() {

@@ -42,7 +42,7 @@ public class XPG_GuiImage extends GuiElement {
 
   @Override
   public GuiType getType() {
-    return GuiType.swigToEnum(XPG_JModelJNI.XPG_GuiImage_getType(swigCPtr, this));
+    return GuiType.fromValue(XPG_JModelJNI.XPG_GuiImage_getType(swigCPtr, this));
   }
 
   public void setImage(String newImage) {

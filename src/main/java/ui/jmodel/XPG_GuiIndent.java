@@ -35,7 +35,7 @@ public class XPG_GuiIndent extends GuiElement {
 
   @Override
   public GuiType getType() {
-    return GuiType.swigToEnum(XPG_JModelJNI.XPG_GuiIndent_getType(swigCPtr, this));
+    return GuiType.fromValue(XPG_JModelJNI.XPG_GuiIndent_getType(swigCPtr, this));
   }
 
   public ElementType getElementType() {

@@ -42,7 +42,7 @@ public class XPG_GuiPage extends GuiElement {
 
   @Override
   public GuiType getType() {
-    return GuiType.swigToEnum(XPG_JModelJNI.XPG_GuiPage_getType(swigCPtr, this));
+    return GuiType.fromValue(XPG_JModelJNI.XPG_GuiPage_getType(swigCPtr, this));
   }
 
   public ElementType getElementType() {

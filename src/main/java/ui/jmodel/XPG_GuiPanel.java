@@ -49,7 +49,7 @@ public class XPG_GuiPanel extends GuiElement {
 
   @Override
   public GuiType getType() {
-    return GuiType.swigToEnum(XPG_JModelJNI.XPG_GuiPanel_getType(swigCPtr, this));
+    return GuiType.fromValue(XPG_JModelJNI.XPG_GuiPanel_getType(swigCPtr, this));
   }
 
   public ElementType getElementType() {

@@ -63,32 +63,32 @@ public class XPG_GuiParam extends GuiElement {
    * A null widget throws NullPointerException here before native code is reached, because
    * swigValue is called on it.
    */
-  public static String getStringForWidgetType(WidgetType widget) {
-    return XPG_JModelJNI.XPG_GuiParam_getStringForWidgetType(widget.swigValue());
+  public static String getStringForWidgetType(GuiWidgetType widget) {
+    return XPG_JModelJNI.XPG_GuiParam_getStringForWidgetType(widget.getSwigValue());
   }
 
   /**
    * The returned int must match a WidgetType constant, or swigToEnum fails.
    */
-  public static WidgetType getWidgetTypeFromString(String strWidgetValue) {
-    return WidgetType.swigToEnum(XPG_JModelJNI.XPG_GuiParam_getWidgetTypeFromString(strWidgetValue));
+  public static GuiWidgetType getWidgetTypeFromString(String strWidgetValue) {
+    return GuiWidgetType.fromValue(XPG_JModelJNI.XPG_GuiParam_getWidgetTypeFromString(strWidgetValue));
   }
 
   @Override
   public GuiType getType() {
-    return GuiType.swigToEnum(XPG_JModelJNI.XPG_GuiParam_getType(swigCPtr, this));
+    return GuiType.fromValue(XPG_JModelJNI.XPG_GuiParam_getType(swigCPtr, this));
   }
 
   public ElementType getElementType() {
     return new ElementType(XPG_JModelJNI.XPG_GuiParam_getElementType(swigCPtr, this), true);
   }
 
-  public void setWidget(WidgetType widget) {
-    XPG_JModelJNI.XPG_GuiParam_setWidget__SWIG_0(swigCPtr, this, widget.swigValue());
+  public void setWidget(GuiWidgetType widget) {
+    XPG_JModelJNI.XPG_GuiParam_setWidget__SWIG_0(swigCPtr, this, widget.getSwigValue());
   }
 
-  public WidgetType getWidget() {
-    return WidgetType.swigToEnum(XPG_JModelJNI.XPG_GuiParam_getWidget(swigCPtr, this));
+  public GuiWidgetType getWidget() {
+    return GuiWidgetType.fromValue(XPG_JModelJNI.XPG_GuiParam_getWidget(swigCPtr, this));
   }
 
   public void setWidgetByName(String name) {

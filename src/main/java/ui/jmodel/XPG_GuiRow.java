@@ -41,7 +41,7 @@ public class XPG_GuiRow extends GuiElement {
 
   @Override
   public GuiType getType() {
-    return GuiType.swigToEnum(XPG_JModelJNI.XPG_GuiRow_getType(swigCPtr, this));
+    return GuiType.fromValue(XPG_JModelJNI.XPG_GuiRow_getType(swigCPtr, this));
   }
 
   public ElementType getElementType() {

@@ -50,7 +50,7 @@ public class XPG_GuiTable extends GuiElement {
 
   @Override
   public GuiType getType() {
-    return GuiType.swigToEnum(XPG_JModelJNI.XPG_GuiTable_getType(swigCPtr, this));
+    return GuiType.fromValue(XPG_JModelJNI.XPG_GuiTable_getType(swigCPtr, this));
   }
 
   public ElementType getElementType() {

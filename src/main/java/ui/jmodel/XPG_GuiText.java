@@ -58,7 +58,7 @@ public class XPG_GuiText extends GuiElement {
 
   @Override
   public GuiType getType() {
-    return GuiType.swigToEnum(XPG_JModelJNI.XPG_GuiText_getType(swigCPtr, this));
+    return GuiType.fromValue(XPG_JModelJNI.XPG_GuiText_getType(swigCPtr, this));
   }
 
   public ElementType getElementType() {

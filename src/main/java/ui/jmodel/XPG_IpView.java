@@ -95,7 +95,7 @@ public class XPG_IpView extends GuiElement {
   @Override
   public GuiType getType() {
     // Throws IllegalArgumentException if the native value matches no GuiType constant.
-    return GuiType.fromSwigValue(XPG_JModelJNI.XPG_IpView_getType(swigCPtr, this));
+    return GuiType.fromValue(XPG_JModelJNI.XPG_IpView_getType(swigCPtr, this));
   }
   
   public void setGuiLock(boolean val) {

@@ -391,7 +391,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	 * Example: with rtl_1 already a session, ELAB_RESULTS yields "rtl_2". UNKNOWN, IMPL_RESULTS
 	 * and EMPTY raise through HSystem.throwException.
 	 */
-	public String getDesignTypeName(DesignType type) {
+	public String getDesignTypeName(ProjectDisplayType type) {
 		String baseName = "";
 		switch (type) {
 			case ELAB_RESULTS:
@@ -1867,7 +1867,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		Iterator sessionIt = this.designSessions.iterator();
 		while(sessionIt.hasNext()) {
 			Design design = (Design)sessionIt.next();
-			if (design.getDesignKind() == DesignType.ELAB_RESULTS) {
+			if (design.getDesignKind() == ProjectDisplayType.ELAB_RESULTS) {
 				if (design.getNetlist() != null && !design.getNetlist().isEmpty() && design.isActiveDesign()) {
 					return true;
 				}
@@ -1983,7 +1983,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		}
 		return false;
 	}
-	public Collection getDesignSessionsOfType(DesignType type) {
+	public Collection getDesignSessionsOfType(ProjectDisplayType type) {
 		ArrayList sessions = new ArrayList();
 		Iterator sessionIt = this.designSessions.iterator();
 		while(sessionIt.hasNext()) {
@@ -2004,7 +2004,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		}
 		return null;
 	}
-	public Design findDesignByType(DesignType type, DesignGroup group) {
+	public Design findDesignByType(ProjectDisplayType type, DesignGroup group) {
 		Design found = null;
 
 		Design design;
@@ -2064,7 +2064,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		Iterator sessionIt = this.getDesignSessions().iterator();
 		while(sessionIt.hasNext()) {
 			Design design = (Design)sessionIt.next();
-			if (design.getDesignKind() == DesignType.EMPTY) {
+			if (design.getDesignKind() == ProjectDisplayType.EMPTY) {
 				return design;
 			}
 		}
@@ -2083,8 +2083,8 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		Iterator sessionIt = this.getDesignSessions().iterator();
 		while(sessionIt.hasNext()) {
 			Design design = (Design)sessionIt.next();
-			if (design.getDesignKind() != DesignType.ELAB_RESULTS) {
-				if (design.getDesignKind() != DesignType.SYNTH_RESULTS) {
+			if (design.getDesignKind() != ProjectDisplayType.ELAB_RESULTS) {
+				if (design.getDesignKind() != ProjectDisplayType.SYNTH_RESULTS) {
 					continue;
 				}
 			}
@@ -2242,7 +2242,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	/**
 	 * Every session's getDesignKind() must be non-null here, because equals is called on it.
 	 */
-	public int countSessionsOfType(DesignType type) {
+	public int countSessionsOfType(ProjectDisplayType type) {
 		int count = 0;
 		Iterator sessionIt = this.getDesignSessions().iterator();
 		while(sessionIt.hasNext()) {

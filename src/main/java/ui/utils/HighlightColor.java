@@ -56,7 +56,7 @@ public class HighlightColor extends NativeObject {
             int suffixIndex = getColorIndex();
             // The native index starts at 1 but the preference table starts at 0, so index 1 reads
             // entry 0.
-            newcolor = Preferences.getInstance().getIndexedColor(suffixIndex - 1);
+            newcolor = Preferences.getInstance().getHighlightColor(suffixIndex - 1);
 
         } else { // isColorName()
             // Find the Color constant from the name specified

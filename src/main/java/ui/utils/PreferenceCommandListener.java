@@ -36,7 +36,7 @@ class PreferenceCommandListener implements ActionListener {
       Preferences.getInstance().setPreference(preferenceKey, toggleButton.isSelected());
       command.runCommand();
       // The changed preferences are saved only after the command has run.
-      Preferences.getInstance().updatePreferences(true);
+      Preferences.getInstance().store();
     }
   }
 }

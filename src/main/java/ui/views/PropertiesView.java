@@ -17,7 +17,7 @@ import ui.CommandsProcessor.CommandListener;
 import ui.CommandsProcessor.ToggleBusyFlagListener;
 import ui.PlanAhead;
 import ui.customizerjni.GuiElement;
-import ui.data.Board;
+import ui.data.BoardPart;
 import ui.data.BoardComponent;
 import ui.data.DesignDataHost;
 import ui.data.DesignEventRouter;
@@ -47,9 +47,9 @@ import ui.data.coregen.IPRepository;
 import ui.data.coregen.IpDataSummary;
 import ui.data.design.DesignFactory;
 import ui.data.design.DesignFileObject;
-import ui.data.design.DesignFileSet;
+import ui.data.design.FileSetChange;
 import ui.data.design.DesignGroup;
-import ui.data.design.FileSetProperty;
+import ui.data.design.FileSetChangeKind;
 import ui.data.design.SourceFile;
 import ui.data.device.Arc2;
 import ui.data.device.BoardBusIntf;
@@ -981,7 +981,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
           {
             // A file-set change that reports deleted files does not refresh graph or source-file
             // selections. The lab-device refresh below still applies.
-            if (new DesignFileSet(msg.getDataCPtr()).getCount(FileSetProperty.DELETED_FILES) <= 0)
+            if (new FileSetChange(msg.getDataCPtr()).getCount(FileSetChangeKind.DELETED_FILES) <= 0)
             {
               if (getSelectable() != null && (getSelectable().getKind() == ObjectType.DESIGN_GRAPH_NODE ||
                   getSelectable().getKind() == ObjectType.SRC_FILE))
@@ -1702,7 +1702,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     {
       dialog = new BoardComponentPropPanel(vc2, this);
     }
-    else if (dataClass.equals(Board.class))
+    else if (dataClass.equals(BoardPart.class))
     {
       dialog = new BoardPropPanel(vc2, this);
     }    

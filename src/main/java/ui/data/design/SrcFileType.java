@@ -69,7 +69,7 @@ public final class SrcFileType extends NativeObject {
   /**
    * Filled lazily by getTypeExtensions() and never changed afterwards.
    */
-  private List typeExtensions;
+  private List<String> typeExtensions;
 
   static {
     // These are types we expect to see.
@@ -547,7 +547,7 @@ public final class SrcFileType extends NativeObject {
    * The result is cached and unmodifiable, so later native changes to the extension list are not
    * seen.
    */
-  public List getTypeExtensions() {
+  public List<String> getTypeExtensions() {
     if (typeExtensions == null) {
       // Used only as a starting capacity hint.
       ArrayList exts = new ArrayList(getTypeExtCount());

@@ -55,6 +55,11 @@ public class CellList extends IterableBase {
 		rsbi.RSBBlkVector_push_back(m_cPtr, blk.getAbstrCPtr());
 	}
 
+	/** Same as pushBack(Block). */
+	public void add(Block blk) {
+		pushBack(blk);
+	}
+
 	@Override
 	public BaseIter createBaseIter() {
 		return createIterator();

@@ -414,13 +414,13 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
     return retVal;
   }
 
-  public RsbDesign getRootDesign()
+  public Component3 getRootDesign()
   {
-    RsbDesign retVal = null;
+    Component3 retVal = null;
        
     long aCPtr = rsbi.RSBDiagram_getRootDesign(m_cPtr);
     if(aCPtr != 0) {
-      retVal = new RsbDesign(aCPtr);
+      retVal = new Component3(aCPtr);
     }
     return retVal;
   }
@@ -987,7 +987,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
    * Sets the child order under a design node: external interfaces, interface connections, external
    * ports, nets, then blocks.
    */
-  public void addChildNodes(RsbDesign design, final DefaultMutableTreeNode anchor)
+  public void addChildNodes(Component3 design, final DefaultMutableTreeNode anchor)
   {
     addExternalInterfaceNodes(design, anchor);
     addInterfaceConnNodes(design, anchor);
@@ -999,7 +999,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
   /**
    * Each category node is created only on its first item, so empty categories never appear.
    */
-  private void addExternalInterfaceNodes(RsbDesign design, final DefaultMutableTreeNode anchor)
+  private void addExternalInterfaceNodes(Component3 design, final DefaultMutableTreeNode anchor)
   {
     DefaultMutableTreeNode eiHolderNode = null;
     for(Iterator iter = design.getExternalInterfaces().iterator(); iter.hasNext(); ) {
@@ -1027,7 +1027,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
     } 
   }
 
-  private void addInterfaceConnNodes(RsbDesign design, final DefaultMutableTreeNode anchor)
+  private void addInterfaceConnNodes(Component3 design, final DefaultMutableTreeNode anchor)
   {
     DefaultMutableTreeNode ibHolderNode = null;
     for(Iterator iter = design.getInterfaceConns().iterator(); iter.hasNext(); ) {
@@ -1042,7 +1042,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
     }
   }
 
-  private void addExternalPortNodes(RsbDesign design, final DefaultMutableTreeNode anchor)
+  private void addExternalPortNodes(Component3 design, final DefaultMutableTreeNode anchor)
   {
     DefaultMutableTreeNode epHolderNode = null;
     for(Iterator iter = design.getExternalPorts().iterator(); iter.hasNext(); ) {
@@ -1066,7 +1066,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
     }
   }
 
-  private void addNetNodes(RsbDesign design, final DefaultMutableTreeNode anchor)
+  private void addNetNodes(Component3 design, final DefaultMutableTreeNode anchor)
   {
     DefaultMutableTreeNode netHolderNode = null;
     for(Iterator iter = design.getNets().iterator(); iter.hasNext(); ) {
@@ -1081,7 +1081,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
     }
   }
 
-  private void addBlockNodes(RsbDesign design, final DefaultMutableTreeNode anchor)
+  private void addBlockNodes(Component3 design, final DefaultMutableTreeNode anchor)
   {
     for(Iterator iter = design.getBlocks().iterator(); iter.hasNext(); ) {
       Block block = (Block)iter.next();
@@ -1629,7 +1629,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
       DefaultMutableTreeNode blockNode = new DefaultMutableTreeNode(block);
       parNode.add(blockNode);
       if(block instanceof HierBlock) {
-        RsbDesign design = ((HierBlock)block).getDesign();
+        Component3 design = ((HierBlock)block).getDesign();
         addChildNodes(design, blockNode);
       } else {
         ArrayList blkPorts = new ArrayList();
@@ -1760,7 +1760,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
       // process each design of this level
       Iterator wgtIter = nextWgts.iterator();
       while(wgtIter.hasNext()) {
-        RsbDesign curWgt = (RsbDesign)wgtIter.next();
+        Component3 curWgt = (Component3)wgtIter.next();
         BlockIterator blksToProc = curWgt.blockIterator();
         while(blksToProc.hasNext()) {
           Block curBlk = blksToProc.nextBlock();

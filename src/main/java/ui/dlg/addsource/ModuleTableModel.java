@@ -36,23 +36,23 @@ class ModuleTableModel extends AbstractTableModel
     	constraints = new ArrayList<Object>();
     	fileLocators = new ArrayList<SourceFileProvider>();
 
-    	DesignIndex index = owner.mainWindow.getProject().getDesignIndex();
+    	DesignIndex index = owner.mainWindow.getProject().getDesignMgr();
         Collection<Selectable> selectedNodes = owner.mainWindow.getSelection().findObjects(ObjectType.DESIGN_GRAPH_NODE);
         // Modules are deduplicated by source file path and line, so the same module selected twice
         // yields one row.
-        List<Pair<String, Long>> definedModules = new ArrayList<Pair<String, Long>>();
+        List<Pair> definedModules = new ArrayList<Pair>();
     	for(Selectable selectable : selectedNodes)
     	{
     		DesignFileObject node = (DesignFileObject) selectable;
     		DesignElement source = node.getSource();
     		Long line = source.getSrcLine();
-    		Pair<String, Long> module = new Pair<String, Long>(source.getSrcFile().getFullPath(), line);
+    		Pair module = new Pair(source.getSrcFile().getFullPath(), line);
 
    			// Selected nodes that are not modules are skipped.
    			if(node.isModule() && !definedModules.contains(module))
    			{
    				nodes.add((DesignFileObject) node);
-   				definedModules.add(new Pair<String, Long>(source.getSrcFile().getFullPath(), line));
+   				definedModules.add(new Pair(source.getSrcFile().getFullPath(), line));
    				
 				String fileSetName = index.findFileSetName(node.getModuleName());
    				fileSetNames.add(fileSetName);

@@ -125,8 +125,8 @@ public class ClockNetworksDialog extends AbstractInfoDialog {
         ClockNetworksTab existingTab = clockNetworksView != null ? clockNetworksView.findReport( defaultResultName ) : null;
         if ( existingTab != null ) {
             do {
-                Pair<String, Integer> parsedResultName = Strings.parseNumberedName( defaultResultName );
-                defaultResultName = parsedResultName.getFirst() + '_' + ( parsedResultName.getSecond() + 1 );
+                Pair parsedResultName = Strings.parseNumberedName( defaultResultName );
+                defaultResultName = (String) parsedResultName.getFirst() + '_' + ( (Integer) parsedResultName.getSecond() + 1 );
             } while ( clockNetworksView.findReport( defaultResultName ) != null );
         }
         return defaultResultName;
@@ -142,8 +142,8 @@ public class ClockNetworksDialog extends AbstractInfoDialog {
                 // "r(2)", and so on, until a name is free.
                 name += "(0)";
                 do {
-                    Pair<String, Integer> parsedResultName = Strings.parseNumberedName( name );
-                    name = parsedResultName.getFirst() + "(" + ( parsedResultName.getSecond() + 1 ) + ")";
+                    Pair parsedResultName = Strings.parseNumberedName( name );
+                    name = (String) parsedResultName.getFirst() + "(" + ( (Integer) parsedResultName.getSecond() + 1 ) + ")";
                 } while ( clockNetworksView.findReport( name ) != null );
             }
         }

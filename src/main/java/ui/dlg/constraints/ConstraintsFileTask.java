@@ -27,7 +27,7 @@ public class ConstraintsFileTask extends FileTaskBase {
            ConstraintFileTable table = (ConstraintFileTable) dialog.fileTable;
            // The chosen row comes from the radio column, not from the table's row selection; no
            // target is set when the file is not found in the source manager.
-           SourceFile sf = dialog.m_project.getSourceManager().findSourceFile(dialog.fileTable.getFileAt(table.getSelectedRadioRow()));
+           SourceFile sf = dialog.m_project.getDesignMgr().findSourceFile(dialog.fileTable.getFileAt(table.getSelectedRadioRow()));
            if(sf!=null)
                DesignCommands.setTargetConstrsFile(dialog.m_project, dialog.getFileSet(), sf);
         }

@@ -332,7 +332,7 @@ public class PowerConstraintsDialog extends AbstractInfoDialog implements HTclEv
 
                             // The values are compared with Float.equals, so an edit counts as
                             // unchanged only if it matches the original exactly.
-                            Pair<Float, Float> values = (Pair)originalValues.get((Net)obj);
+                            Pair values = (Pair)originalValues.get((Net)obj);
 
                             //Both probability and toggle rate may be -1
                             if (values.getFirst() != -1.0f && values.getSecond() != -1.0f &&

@@ -145,8 +145,8 @@ public class ArcPropertiesPanel extends PropertyPanelBase {
         // Only arcs with pip junctions show the pip junction and switchbox rows; the node rows are
         // filled in both cases.
         if (arc.hasPipJunctions()) {
-            Pair<PipJunction, PipJunction> pips = arc.getPipJunctions();
-            Pair<Node2, Node2> wires = arc.getNodes();
+            Pair pips = arc.getPipJunctions();
+            Pair wires = arc.getNodes();
             firstPipField.setPipJunction(pips.getObj1());
             secondPipField.setPipJunction(pips.getObj2());
             firstNodeField.setWire(wires.getObj1());
@@ -159,7 +159,7 @@ public class ArcPropertiesPanel extends PropertyPanelBase {
             switchboxField.setVisible(true);
             switchboxField.setNet(arc.getSwitchbox());
         } else {
-            Pair<Node2, Node2> wires = arc.getNodes();
+            Pair wires = arc.getNodes();
             // Hidden pickers are not cleared and keep the values of the previous arc.
             firstPipField.setVisible(false);
             secondPipField.setVisible(false);

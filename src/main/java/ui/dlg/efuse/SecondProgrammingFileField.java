@@ -17,8 +17,8 @@ class SecondProgrammingFileField extends FileChooserField {
    
    SecondProgrammingFileField(MemoryPartPropPanels owner, Component parent, String title, String text, boolean allowBlank, HResource resource,
          String[] filters) {
-      this.owner = owner;
       super(parent, title, text, allowBlank, resource, filters);
+      this.owner = owner;
    }
 
    /**

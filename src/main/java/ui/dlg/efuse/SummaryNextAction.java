@@ -13,8 +13,8 @@ class SummaryNextAction extends AbstractAction
 
     SummaryNextAction(ProgramSummaryPage wizardPage, String name)
     {
-        this.page = wizardPage;
         super(name);
+        this.page = wizardPage;
     }
 
     @Override

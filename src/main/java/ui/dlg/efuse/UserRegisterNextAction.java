@@ -16,8 +16,8 @@ class UserRegisterNextAction extends AbstractAction
 
     UserRegisterNextAction(UserRegisterPage wizardPage, String name)
     {
-        this.page = wizardPage;
         super(name);
+        this.page = wizardPage;
     }
 
     /**

@@ -41,7 +41,7 @@ import ui.utils.swing.label.HLabel;
 import ui.utils.swing.panel.HPanel;
 import ui.utils.swing.table.generic.protobuf.RouteTableModel;
 import ui.utils.swing.textfield.ResourceTextField;
-import ui.views.DeviceView;
+import ui.views.device.DeviceView;
 import ui.views.ViewContext2;
 import ui.views.floorplan.FloorplanUtils;
 import ui.views.objects.PropertyListProvider;

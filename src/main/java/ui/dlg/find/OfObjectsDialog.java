@@ -189,122 +189,122 @@ public class OfObjectsDialog extends FinderDialog {
     }
     switch (objectType) {
       case NET:
-        targetComboBox.addItem(ObjectType.INSTANCE);
-        targetComboBox.addItem(ObjectType.PORT);
-        targetComboBox.addItem(ObjectType.INSTANCE_PIN);
-        targetComboBox.addItem(ObjectType.NODE);
-        targetComboBox.addItem(ObjectType.BEL);
-        targetComboBox.addItem(ObjectType.SITE_PIN);
-        targetComboBox.addItem(ObjectType.SITE);
+        findComboBox.addItem(ObjectType.INSTANCE);
+        findComboBox.addItem(ObjectType.PORT);
+        findComboBox.addItem(ObjectType.INSTANCE_PIN);
+        findComboBox.addItem(ObjectType.NODE);
+        findComboBox.addItem(ObjectType.BEL);
+        findComboBox.addItem(ObjectType.SITE_PIN);
+        findComboBox.addItem(ObjectType.SITE);
       break;
       case INSTANCE:
-        targetComboBox.addItem(ObjectType.NET);
-        targetComboBox.addItem(ObjectType.INSTANCE_PIN);
-        targetComboBox.addItem(ObjectType.PBLOCK);
-        targetComboBox.addItem(ObjectType.BEL);
-        targetComboBox.addItem(ObjectType.SITE);
-        targetComboBox.addItem(ObjectType.CLOCK_REGIONS);
+        findComboBox.addItem(ObjectType.NET);
+        findComboBox.addItem(ObjectType.INSTANCE_PIN);
+        findComboBox.addItem(ObjectType.PBLOCK);
+        findComboBox.addItem(ObjectType.BEL);
+        findComboBox.addItem(ObjectType.SITE);
+        findComboBox.addItem(ObjectType.CLOCK_REGIONS);
       break;
       case PORT:
-        targetComboBox.addItem(ObjectType.INSTANCE);
-        targetComboBox.addItem(ObjectType.NET);
-        targetComboBox.addItem(ObjectType.IO_BANKS);
+        findComboBox.addItem(ObjectType.INSTANCE);
+        findComboBox.addItem(ObjectType.NET);
+        findComboBox.addItem(ObjectType.IO_BANKS);
       break;
       case INSTANCE_PIN:
-        targetComboBox.addItem(ObjectType.INSTANCE);
-        targetComboBox.addItem(ObjectType.NET);
-        targetComboBox.addItem(ObjectType.BEL_PIN);
+        findComboBox.addItem(ObjectType.INSTANCE);
+        findComboBox.addItem(ObjectType.NET);
+        findComboBox.addItem(ObjectType.BEL_PIN);
       break;
       case PBLOCK:
-        targetComboBox.addItem(ObjectType.INSTANCE);
+        findComboBox.addItem(ObjectType.INSTANCE);
       break;
       case ARC:
-        targetComboBox.addItem(ObjectType.NET);
-        targetComboBox.addItem(ObjectType.NODE);
-        targetComboBox.addItem(ObjectType.SITE);
-        targetComboBox.addItem(ObjectType.TILE);
+        findComboBox.addItem(ObjectType.NET);
+        findComboBox.addItem(ObjectType.NODE);
+        findComboBox.addItem(ObjectType.SITE);
+        findComboBox.addItem(ObjectType.TILE);
       break;
       case NODE:
-        targetComboBox.addItem(ObjectType.NET);
-        targetComboBox.addItem(ObjectType.ARC);
-        targetComboBox.addItem(ObjectType.SITE_PIN);
-        targetComboBox.addItem(ObjectType.TILE);
+        findComboBox.addItem(ObjectType.NET);
+        findComboBox.addItem(ObjectType.ARC);
+        findComboBox.addItem(ObjectType.SITE_PIN);
+        findComboBox.addItem(ObjectType.TILE);
       break;
       case BEL_PIN:
-        targetComboBox.addItem(ObjectType.INSTANCE_PIN);
-        targetComboBox.addItem(ObjectType.BEL);
-        targetComboBox.addItem(ObjectType.SITE);
+        findComboBox.addItem(ObjectType.INSTANCE_PIN);
+        findComboBox.addItem(ObjectType.BEL);
+        findComboBox.addItem(ObjectType.SITE);
       break;
       case BEL:
-        targetComboBox.addItem(ObjectType.INSTANCE);
-        targetComboBox.addItem(ObjectType.SITE);
+        findComboBox.addItem(ObjectType.INSTANCE);
+        findComboBox.addItem(ObjectType.SITE);
       break;
       case SITE_PIN:
-        targetComboBox.addItem(ObjectType.SITE);
+        findComboBox.addItem(ObjectType.SITE);
       break;
       case SITE:
-        targetComboBox.addItem(ObjectType.INSTANCE);
-        targetComboBox.addItem(ObjectType.PORT);
-        targetComboBox.addItem(ObjectType.BEL_PIN);
-        targetComboBox.addItem(ObjectType.BEL);
-        targetComboBox.addItem(ObjectType.TILE);
+        findComboBox.addItem(ObjectType.INSTANCE);
+        findComboBox.addItem(ObjectType.PORT);
+        findComboBox.addItem(ObjectType.BEL_PIN);
+        findComboBox.addItem(ObjectType.BEL);
+        findComboBox.addItem(ObjectType.TILE);
       break;
       case TILE:
-        targetComboBox.addItem(ObjectType.NET);
-        targetComboBox.addItem(ObjectType.ARC);
-        targetComboBox.addItem(ObjectType.NODE);
-        targetComboBox.addItem(ObjectType.BEL_PIN);
-        targetComboBox.addItem(ObjectType.BEL);
-        targetComboBox.addItem(ObjectType.SITE_PIN);
-        targetComboBox.addItem(ObjectType.SITE);
-        targetComboBox.addItem(ObjectType.CLOCK_REGIONS);
+        findComboBox.addItem(ObjectType.NET);
+        findComboBox.addItem(ObjectType.ARC);
+        findComboBox.addItem(ObjectType.NODE);
+        findComboBox.addItem(ObjectType.BEL_PIN);
+        findComboBox.addItem(ObjectType.BEL);
+        findComboBox.addItem(ObjectType.SITE_PIN);
+        findComboBox.addItem(ObjectType.SITE);
+        findComboBox.addItem(ObjectType.CLOCK_REGIONS);
       break;
       case IO_BANKS:
-        targetComboBox.addItem(ObjectType.PORT);
-        targetComboBox.addItem(ObjectType.SITE);
-        targetComboBox.addItem(ObjectType.PACKAGE_PINS);
+        findComboBox.addItem(ObjectType.PORT);
+        findComboBox.addItem(ObjectType.SITE);
+        findComboBox.addItem(ObjectType.PACKAGE_PINS);
       break;
       case CLOCK_REGIONS:
-        targetComboBox.addItem(ObjectType.INSTANCE);
-        targetComboBox.addItem(ObjectType.SITE);
+        findComboBox.addItem(ObjectType.INSTANCE);
+        findComboBox.addItem(ObjectType.SITE);
       break;
       case PACKAGE_PINS:
-        targetComboBox.addItem(ObjectType.PORT);
-        targetComboBox.addItem(ObjectType.SITE);
-        targetComboBox.addItem(ObjectType.IO_BANKS);
+        findComboBox.addItem(ObjectType.PORT);
+        findComboBox.addItem(ObjectType.SITE);
+        findComboBox.addItem(ObjectType.IO_BANKS);
       break;
       case BD_CELL:
-        targetComboBox.addItem(ObjectType.BD_PIN);
-        targetComboBox.addItem(ObjectType.BD_INTF_PIN);
-        targetComboBox.addItem(ObjectType.BD_NET);
+        findComboBox.addItem(ObjectType.BD_PIN);
+        findComboBox.addItem(ObjectType.BD_INTF_PIN);
+        findComboBox.addItem(ObjectType.BD_NET);
       break;
       case BD_NET:
-        targetComboBox.addItem(ObjectType.BD_CELL);
-        targetComboBox.addItem(ObjectType.BD_PIN);
-        targetComboBox.addItem(ObjectType.BD_PORT);
+        findComboBox.addItem(ObjectType.BD_CELL);
+        findComboBox.addItem(ObjectType.BD_PIN);
+        findComboBox.addItem(ObjectType.BD_PORT);
       break;
       case BD_INTF_NET:
-        targetComboBox.addItem(ObjectType.BD_CELL);
-        targetComboBox.addItem(ObjectType.BD_PIN);
-        targetComboBox.addItem(ObjectType.BD_INTF_PORT);
+        findComboBox.addItem(ObjectType.BD_CELL);
+        findComboBox.addItem(ObjectType.BD_PIN);
+        findComboBox.addItem(ObjectType.BD_INTF_PORT);
       break;
       case BD_PIN:
-        targetComboBox.addItem(ObjectType.BD_CELL);
-        targetComboBox.addItem(ObjectType.BD_INTF_PIN);
-        targetComboBox.addItem(ObjectType.BD_NET);
+        findComboBox.addItem(ObjectType.BD_CELL);
+        findComboBox.addItem(ObjectType.BD_INTF_PIN);
+        findComboBox.addItem(ObjectType.BD_NET);
       break;
       case BD_PORT:
-        targetComboBox.addItem(ObjectType.BD_INTF_PORT);
-        targetComboBox.addItem(ObjectType.BD_NET);
+        findComboBox.addItem(ObjectType.BD_INTF_PORT);
+        findComboBox.addItem(ObjectType.BD_NET);
       break;
       case BD_INTF_PIN:
-        targetComboBox.addItem(ObjectType.BD_CELL);
-        targetComboBox.addItem(ObjectType.BD_PIN);
-        targetComboBox.addItem(ObjectType.BD_INTF_NET);
+        findComboBox.addItem(ObjectType.BD_CELL);
+        findComboBox.addItem(ObjectType.BD_PIN);
+        findComboBox.addItem(ObjectType.BD_INTF_NET);
       break;
       case BD_INTF_PORT:
-        targetComboBox.addItem(ObjectType.BD_PORT);
-        targetComboBox.addItem(ObjectType.BD_INTF_NET);
+        findComboBox.addItem(ObjectType.BD_PORT);
+        findComboBox.addItem(ObjectType.BD_INTF_NET);
       break;
     default:
         return false;
@@ -317,20 +317,20 @@ public class OfObjectsDialog extends FinderDialog {
   {
     HPanel res = new HPanel(new FlowLayout(FlowLayout.LEADING, 3, 3));
     res.setBorder(SwingUtils.createEmptyBorder(0, 0, 5, 0));
-    targetComboBox = new HComboBox("Find", PAResourceKey2.OfObjectsDialog_FIND);
+    findComboBox = new HComboBox("Find", PAResourceKey2.OfObjectsDialog_FIND);
     // Fifteen rows let the longest list, the eight TILE targets, show without scrolling.
-    targetComboBox.setMaximumRowCount(15);
+    findComboBox.setMaximumRowCount(15);
     if (!populateTargetItems())
     {
       ObjectType[] types = ObjectType.values();
       for (ObjectType type : types) {
         if (isValidTarget(type)) {
-          targetComboBox.addItem(type);
+          findComboBox.addItem(type);
         }
       }
     }
-    res.add(targetComboBox.getLabelForComboBox("Find:", 10, PAResourceKey2.OfObjectsDialog_FIND));
-    res.add(targetComboBox);
+    res.add(findComboBox.getLabelForComboBox("Find:", 10, PAResourceKey2.OfObjectsDialog_FIND));
+    res.add(findComboBox);
     updateTargetComboBox();
     return res;
   }
@@ -397,18 +397,18 @@ public class OfObjectsDialog extends FinderDialog {
    * that clearing and refilling the box does not fire criteria updates for the items in between.
    */
   public void refreshItems() {
-    ObjectType selected = (ObjectType) targetComboBox.getSelectedItem();
-    ActionListener actionListeners[] = targetComboBox.getActionListeners();
+    ObjectType selected = (ObjectType) findComboBox.getSelectedItem();
+    ActionListener actionListeners[] = findComboBox.getActionListeners();
     for (ActionListener listener : actionListeners) {
-      targetComboBox.removeActionListener(listener);
+      findComboBox.removeActionListener(listener);
     }
-    targetComboBox.removeAllItems();
+    findComboBox.removeAllItems();
     if (!populateTargetItems())
     {
       ObjectType[] types = ObjectType.values();
       for (ObjectType type : types) {
         if (isValidTarget(type)) {
-          targetComboBox.addItem(type);
+          findComboBox.addItem(type);
         }
       }
     }
@@ -424,17 +424,17 @@ public class OfObjectsDialog extends FinderDialog {
     updateTargetComboBox();
     // The previous selection is kept if it is still listed; otherwise the first item is chosen.
     // Listeners are not added back here, so updateTargetComboBox is expected to restore them.
-    if (targetComboBox.containsItem(selected)) {
-      targetComboBox.setSelectedItem(selected);
+    if (findComboBox.containsItem(selected)) {
+      findComboBox.setSelectedItem(selected);
     } else {
       // setSelectedIndex(0) throws if the box is empty, because no target was valid.
-      targetComboBox.setSelectedIndex(0);
+      findComboBox.setSelectedIndex(0);
     }
   }
 
   @Override
   protected void updateCriteriaPanel() {
-    ObjectType selected = (ObjectType) targetComboBox.getSelectedItem();
+    ObjectType selected = (ObjectType) findComboBox.getSelectedItem();
     if (selected != null) {
       // The finder is created lazily, and only for a valid target. An invalid selection leaves
       // subPanel null, which skips the objects field and command updates.

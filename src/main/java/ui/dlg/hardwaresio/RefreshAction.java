@@ -18,8 +18,8 @@ class RefreshAction extends PropertiesView {
 	final SioTxPropDialog dialog;
 
 	RefreshAction(SioTxPropDialog dialog, ViewContext2 window) {
-		this.dialog = dialog;
 		super(window);
+		this.dialog = dialog;
 	}
 
 	@Override

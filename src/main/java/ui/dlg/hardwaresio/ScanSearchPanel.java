@@ -15,9 +15,9 @@ class ScanSearchPanel extends AbstractSearchablePanel {
 	 * constructor runs.
 	 */
 	ScanSearchPanel(ScanTreePanel owner, HResource resource, final HScrollPane scrollPane ) {
+		super(resource);
 		this.owner = owner;
 		this.scrollPane = scrollPane;
-		super(resource);
 		add(scrollPane);
 	}
 	

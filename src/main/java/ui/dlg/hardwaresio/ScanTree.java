@@ -39,8 +39,8 @@ class ScanTree extends RobotCheckBoxTree implements Filterable {
 	final ScanTreePanel owner;
 
     public ScanTree(ScanTreePanel owner, HResource resource) {
-		this.owner = owner;
 		super(resource);
+		this.owner = owner;
 	}
 
     protected CheckBoxHandler createTreeHandler() {

@@ -22,8 +22,8 @@ public class ScanTreeCellRenderer extends TreeCellRendererBase {
 	final ScanTreePanel owner;
 
 	public ScanTreeCellRenderer(ScanTreePanel owner) {
-		this.owner = owner;
 		super();
+		this.owner = owner;
 	}
 
 	/*

@@ -7,8 +7,8 @@ class ScanTreeNode extends DefaultMutableTreeNode {
 	final ScanTreePanel owner;
 
 	public ScanTreeNode(ScanTreePanel owner, Object userObject) {
-		this.owner = owner;
 		super(userObject);
+		this.owner = owner;
 	}
 
 	/**

@@ -12,8 +12,8 @@ class ScanTreeSelectionModel extends FilterableCheckBoxTreeSelectionModel {
 	final ScanTree owner;
 
 	ScanTreeSelectionModel(ScanTree owner, TreeModel model) {
-		this.owner = owner;
 		super(model);
+		this.owner = owner;
 	}
 
     @Override

@@ -29,8 +29,8 @@ class EnumDialogPanel extends AbstractTablePanel {
      * dialog must be set before init(), since createTable and init both read it.
      */
     public EnumDialogPanel(EnumEditDialog dialog) {
-        this.dialog = dialog;
         super("Enumerations", PAResourceEtoH.EditProbeEnumsDialog_TABLE);
+        this.dialog = dialog;
         init();
     }
 

@@ -20,8 +20,8 @@ class GtrConfigIntroPage extends WelcomePage
      * Constructor.
      */
     public GtrConfigIntroPage(IbertWizard page) {
-    	configWizard = page;
         super(WIZARD_TITLE, DESCRIPTION, ResourceStrings.ConfigIbertWizard_THIS_WIZARD_WILL_GUIDE_YOU_THROUGH_CONFIGURING);
+    	configWizard = page;
     }
     
     /* (non-Javadoc)

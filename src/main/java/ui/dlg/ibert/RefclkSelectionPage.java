@@ -46,16 +46,16 @@ class RefclkSelectionPage extends ResourceWizardPage {
      * Constructor.
      */
     public RefclkSelectionPage( IbertWizard page) {
-    	configWizard = page;
         super(REFCLK_PAGE_TITLE, SOURCE_DESCRIPTION, ResourceStrings.ConfigIbertWizard_SELECT_REFCLK_SOURCE);
+    	configWizard = page;
         initComponents();
     }
     
     public RefclkSelectionPage( IbertWizard page, String title) {
+        super(title, "Select the Refclk source and frequency for USB1.", ResourceStrings.ConfigIbertWizard_SELECT_REFCLK_SOURCE_AND_FREQUENCY);
     	configWizard = page;
         // USB1 mode is set after the superclass constructor and before initComponents, which uses
         // it to pick the frequency list.
-        super(title, "Select the Refclk source and frequency for USB1.", ResourceStrings.ConfigIbertWizard_SELECT_REFCLK_SOURCE_AND_FREQUENCY);
         this.usb1Mode = true;
         initComponents();
     }

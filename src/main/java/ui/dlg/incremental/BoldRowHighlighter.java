@@ -5,8 +5,8 @@ import ui.utils.jide.table.editors.PercentBarCellRenderer;
 class BoldRowHighlighter extends PercentBarCellRenderer {
 
 	BoldRowHighlighter(ExperimentTreeTable experimenttreetable) {
-		this.table = experimenttreetable;
 		super();
+		this.table = experimenttreetable;
 	}
 
 	@Override

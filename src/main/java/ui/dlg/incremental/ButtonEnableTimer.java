@@ -5,8 +5,8 @@ import ui.utils.HTimer;
 class ButtonEnableTimer extends HTimer {
 
 	ButtonEnableTimer(RunProgressDialog progressdialog, int i, boolean flag, String s) {
-		this.dialog = progressdialog;
 		super(i, flag, s);
+		this.dialog = progressdialog;
 	}
 
 	@Override

@@ -14,10 +14,10 @@ class CompareFilesAction extends AbstractAction {
 
 	CompareFilesAction(ExpRunTreePanel exprunpanel, String s, Icon icon,
 			ExperimentItem2 experimentitem2, ExperimentItem2 experimentitem2_1) {
+		super(s, icon);
 		panel = exprunpanel;
 		leftFile = experimentitem2;
 		rightFile = experimentitem2_1;
-		super(s, icon);
 	}
 
 	@Override

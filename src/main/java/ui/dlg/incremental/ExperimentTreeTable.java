@@ -21,8 +21,8 @@ class ExperimentTreeTable extends HTreeTable {
 
 	ExperimentTreeTable(ExpRunTreePanel exprunpanel,
 			HResource hresource) {
-		this.panel = exprunpanel;
 		super(hresource);
+		this.panel = exprunpanel;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class HeaderPanel extends JPanel {
 	final ExperimentDialog dialog;
 
 	HeaderPanel(ExperimentDialog dialog, LayoutManager layoutmanager) {
-		this.dialog = dialog;
 		super(layoutmanager);
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ class ReadOnlyCheckAction extends SelectionDialog {
 	final ExperimentDialog dialog;
 
 	ReadOnlyCheckAction(ExperimentDialog dialog, int i, HResource hresource) {
-		this.dialog = dialog;
 		super(i, hresource);
+		this.dialog = dialog;
 	}
 
 	@Override

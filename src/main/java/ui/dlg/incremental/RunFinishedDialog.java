@@ -12,9 +12,9 @@ class RunFinishedDialog extends OptionsTablePanel {
 	RunFinishedDialog(ExperimentDialog dialog1, PlanAheadTab planaheadtab,
 			ExperimentRun experimentrun, ExperimentStrategy experimentstrategy,
 			boolean flag, boolean flag1, boolean flag2, boolean flag3) {
-		dialog = dialog1;
 		super(planaheadtab, experimentrun, experimentstrategy, flag, flag1,
 				flag2, flag3);
+		dialog = dialog1;
 	}
 
 	@Override

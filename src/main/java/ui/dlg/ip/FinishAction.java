@@ -21,8 +21,8 @@ class FinishAction extends AbstractAction
    final IpSettingsPage page;
    FinishAction(IpSettingsPage page, String name)
    {
-      this.page = page;
       super(name);
+      this.page = page;
    }   
    
    @Override

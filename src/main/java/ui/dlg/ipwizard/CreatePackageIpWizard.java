@@ -76,8 +76,8 @@ public class CreatePackageIpWizard extends TimingWizardDialog {
     AddInterfacesPage licensePage;
     PackageProjectPage finalPage;
 
-    IPComponentDefinition coregenProject;
-    IpSymbolPanel sourcePage;
+    IPComponentDefinition component;
+    IpSymbolPanel symbolPanel;
     Runnable finishAction;
 
     public void setFinishAction2(Runnable r) {

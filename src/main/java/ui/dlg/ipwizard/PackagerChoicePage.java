@@ -112,7 +112,7 @@ class PackagerChoicePage
     for (int i = 0; i < 4; i++)
       main.createLabel(0, yPos++, "", (HResource) null);
     // And check whether we have an open design
-    DesignGroup open = wizard.window.getProject().getDesignManager().getOpenDesigns();
+    DesignGroup open = wizard.window.getProject().getDesignMgr().getOpenDesigns();
     // A design counts only when an open design group exists, is not empty, and the design is
     // loaded.
     hasDesign = ((open != null) && !open.isEmpty()) && wizard.window.getProject().isDesignLoaded();
@@ -196,7 +196,7 @@ class PackagerChoicePage
   {
     // A conflict exists when any source of the selected block design uses a synthesis mode other
     // than GLOBAL.
-    for (SourceFile sourceFile: (ArrayList<SourceFile>) wizard.window.getProject().getDesignManager().getSourceFiles())
+    for (SourceFile sourceFile: (ArrayList<SourceFile>) wizard.window.getProject().getDesignMgr().getSourceFiles())
     {
       if (((sourceFile.getDesignName()).equals(blockDesignCombo.getSelectedValue().trim()))
          && (sourceFile.getSynthesisMode() != SynthesisModes.GLOBAL))

@@ -49,7 +49,7 @@ class TopModuleTask implements ui.frmwork.Task {
 
     @Override
     public void runTask() {
-        findTopModules(wizard.wp.getProject().getDesignManager().getSourceGroup());
+        findTopModules(wizard.wp.getProject().getDesignMgr().getSourceGroup());
     }
 
     private void findTopModules(final ui.data.design.DesignGroup group) {
@@ -58,7 +58,7 @@ class TopModuleTask implements ui.frmwork.Task {
         final GraphRegistry designFile = wizard.wp.getProject().getGraphRegistry();
         // A null graph means the group has no graph yet, so the else branch builds a temporary
         // one.
-        graph = wizard.wp.getProject().getDesignManager().getGraph(group);
+        graph = wizard.wp.getProject().getDesignMgr().getGraph(group);
         if (graph != null) {
             // An existing graph is only refreshed when it reports itself stale, which avoids a
             // full rebuild on every run.

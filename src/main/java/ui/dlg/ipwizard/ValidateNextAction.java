@@ -26,12 +26,12 @@ class ValidateNextAction extends AbstractAction {
 		// Checks run in a fixed order: an interface exists, the bus names pass validation, the
 		// register counts are valid, then the names are neither blank nor duplicated. Only the
 		// first failure is reported.
-		if (PeripheralApi.getAllAxiInterfaceCount(page.wizard.coregenProject) == 0) {
+		if (PeripheralApi.getAllAxiInterfaceCount(page.wizard.component) == 0) {
 			MessageDialogs.showTypedMessage(page.wizard.licensePage, "At least one interface is required for the peripheral creation.", "Error", JOptionPane.ERROR_MESSAGE);
 		} else {
 			StringVector errMsg = new StringVector();
 			// A true result means errors were found. The messages are joined with no separator.
-			if (PeripheralApi.validateFacet(page.wizard.coregenProject, "BUS_NAME", errMsg)) {
+			if (PeripheralApi.validateFacet(page.wizard.component, "BUS_NAME", errMsg)) {
                             StringBuilder msg = new StringBuilder();
                             for (String eMsg: (Iterable<String>) errMsg) {
                                 msg.append(eMsg);
@@ -51,7 +51,7 @@ class ValidateNextAction extends AbstractAction {
 
 					HashSet<String> interfaceNames = new HashSet<String>();
 
-					for (BusInterface busif : (Iterable<BusInterface>) page.wizard.coregenProject.getBusInterfaces()) {
+					for (BusInterface busif : (Iterable<BusInterface>) page.wizard.component.getBusInterfaces()) {
 						// Whitespace is stripped only for the blank test, so a name such as "  "
 						// counts as empty.
 						String busIfName = busif.getName().replaceAll("\\s", "");

@@ -18,8 +18,8 @@ class StrategyTreeCellRenderer extends DefaultTreeCellRenderer {
   final ComboEditorComponent owner;
 
   StrategyTreeCellRenderer(ComboEditorComponent combo) {
-    owner = combo;
     super();
+    owner = combo;
   }
 
   public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel,

@@ -12,8 +12,8 @@ class ThemeComboBox extends HComboBox {
   final ThemePanel owner;
 
   ThemeComboBox(ThemePanel panel, String key, HResource resources) {
-    owner = panel;
     super(key, resources);
+    owner = panel;
   }
 
   /**

@@ -13,8 +13,8 @@ class ThemeFilterField extends QuickFilterField {
   final StyleEditorDialog owner;
 
   ThemeFilterField(StyleEditorDialog dialog) {
-    owner = dialog;
     super();
+    owner = dialog;
   }
 
   public void applyFilter(String filterText) {

@@ -32,6 +32,10 @@ public class EventDispatcher {
         removeListener(listener);
     }
 
+    public synchronized List<FrameworkEventListener> getListeners() {
+        return new ArrayList<FrameworkEventListener>(listeners);
+    }
+
     public synchronized boolean hasListeners() {
         return !listeners.isEmpty();
     }

@@ -27,7 +27,7 @@ class ButtonClickRecorder implements ActionListener {
                 @Override
                 public void run() {
                     String buttonCmd = HRobotUtils.generateSelectButtonCommand(button);
-                    buttonCmd = HRobotUtils.construct(buttonCmd, null);
+                    buttonCmd = HRobotUtils.construct(buttonCmd, null).toString();
 
                     HSTRUtils.log(buttonCmd);
                 }

@@ -97,7 +97,7 @@ public class AddressTreeParser {
 				else {
 					// Braces are removed from plain values, for example "{0x1000}" becomes
 					// "0x1000".
-					String value = valueToken.replaceAll("[{}]", "");
+					String value = valueToken.replaceAll("[{}]", "").trim();
 					map.put(keyStr, value);
 				}
 				key = new StringBuilder();

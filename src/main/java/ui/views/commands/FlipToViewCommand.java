@@ -3,7 +3,7 @@ package ui.views.commands;
 import java.util.Collection;
 
 import ui.views.save.DesignTask;
-import ui.views.save.PlanAheadTab;
+import ui.views.save.ContentView;
 
 /**
  * Flips to the specified view
@@ -11,7 +11,7 @@ import ui.views.save.PlanAheadTab;
 
 public class FlipToViewCommand extends PlanAheadTabCommand {
 
-  public FlipToViewCommand(PlanAheadTab tab, DesignTask view) {
+  public FlipToViewCommand(ContentView tab, DesignTask view) {
     super(tab, view);
   }
 
@@ -27,8 +27,8 @@ public class FlipToViewCommand extends PlanAheadTabCommand {
       super.run();
   }
 
-  public static boolean hasViewItems(PlanAheadTab planAheadTab, DesignTask designTask) {
-    Collection viewItems = planAheadTab.getTabFor(designTask).getViewItems();
+  public static boolean hasViewItems(ContentView planAheadTab, DesignTask designTask) {
+    Collection viewItems = planAheadTab.getController(designTask).getViewItems();
     // A null or empty view item list both count as having no items.
     return viewItems!=null && viewItems.size()>0;
   }

@@ -18,17 +18,17 @@ import ui.views.compatibility.GuiCustomizationTreePanel;
  * Tree node for a page element. Component objects are locked: lock icon, no add, edit or remove
  * buttons, and no editor.
  */
-public class PageNode extends FacetMenuContext
+public class PageNode extends SimulatorNodeAction
 {	
-	public PageNode(GuiCustomizationTreePanel view, GuiElement page, boolean isComponentObject)
+	public PageNode(GuiCustomizationTreePanel view, GuiElement page, boolean readOnly)
 	{
-		super(view, page, isComponentObject);
+		super(view, page, readOnly);
 	}
 	
 	@Override
 	protected void updateIcon()
 	{
-		if( isComponentObject )
+		if( readOnly )
 			icon = HIcon.LOCK.getSmallIcon();	
 		else
 			icon = HIcon.REPORT_OBJECT.getSmallIcon();
@@ -39,21 +39,21 @@ public class PageNode extends FacetMenuContext
 	{	
 		boardView.getEditParameterButton().setVisible(false);
 		boardView.getHideParameterButton().setVisible(false);
-		boardView.getAddParameterButton().setVisible(!isComponentObject);
+		boardView.getAddParameterButton().setVisible(!readOnly);
 		// Add Parameter is shown for editable pages but enabled only while some parameters are not
 		// yet placed.
 		boardView.getAddParameterButton().setEnabled(boardView.hasUnaddedParameters());
 		boardView.getRemoveTextButton().setVisible(false);
 		boardView.getEditTextButton().setVisible(false);
-		boardView.getAddTextButton().setVisible(!isComponentObject);
+		boardView.getAddTextButton().setVisible(!readOnly);
 		boardView.getRemoveGroupButton().setVisible(false);
 		boardView.getEditGroupButton().setVisible(false);
-		boardView.getAddGroupButton().setVisible(!isComponentObject);
-		boardView.getRemovePageButton().setVisible(!isComponentObject);
-		boardView.getEditPageButton().setVisible(!isComponentObject);
+		boardView.getAddGroupButton().setVisible(!readOnly);
+		boardView.getRemovePageButton().setVisible(!readOnly);
+		boardView.getEditPageButton().setVisible(!readOnly);
 		boardView.getAddPageButton().setVisible(false);
-		boardView.getAddNewPageToolButton().setEnabled(!isComponentObject);
-		boardView.getRemoveControlToolButton().setEnabled(!isComponentObject);	
+		boardView.getAddNewPageToolButton().setEnabled(!readOnly);
+		boardView.getRemoveControlToolButton().setEnabled(!readOnly);	
 	}
 	
 	@Override
@@ -63,7 +63,7 @@ public class PageNode extends FacetMenuContext
 		if( userObject == null || !(userObject instanceof GuiElement) )
 			return;
 		
-		if( isComponentObject )
+		if( readOnly )
 		{
 			MessageDialogs.showTypedMessage(boardView, "Editing the properties of BoardComponents is not allowed", "Non-editable component", JOptionPane.INFORMATION_MESSAGE);
 			return;

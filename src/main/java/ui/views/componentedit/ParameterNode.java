@@ -16,18 +16,18 @@ import ui.views.compatibility.GuiCustomizationTreePanel;
  * Tree node for a GuiParam. Component objects get the lock icon and cannot be edited, hidden or
  * removed.
  */
-public class ParameterNode extends FacetMenuContext
+public class ParameterNode extends SimulatorNodeAction
 {
 	
-	public ParameterNode(GuiCustomizationTreePanel view, GuiParam parameter, boolean isComponentObject)
+	public ParameterNode(GuiCustomizationTreePanel view, GuiParam parameter, boolean readOnly)
 	{
-		super(view, parameter, isComponentObject);
+		super(view, parameter, readOnly);
 	}
 	
 	@Override
 	protected void updateIcon()
 	{
-		if( isComponentObject )
+		if( readOnly )
 			icon = HIcon.LOCK.getSmallIcon();
 		else
 			icon = HIcon.PACKAGER_PARAMETER.getSmallIcon();
@@ -39,7 +39,7 @@ public class ParameterNode extends FacetMenuContext
 		// The component name key and component objects keep Edit, Hide and Remove off. Every other
 		// button is hidden for any parameter, because a parameter holds no pages, groups, texts or
 		// parameters.
-		if( m_name.equals(boardView.getComponentNameKey()) || isComponentObject )
+		if( m_name.equals(boardView.getComponentNameKey()) || readOnly )
 		{
 			boardView.getEditParameterButton().setVisible(false);
 			boardView.getHideParameterButton().setVisible(false);
@@ -74,7 +74,7 @@ public class ParameterNode extends FacetMenuContext
 		if( userObject == null || !(userObject instanceof GuiElement) )
 			return;
 
-		if( isComponentObject )
+		if( readOnly )
 		{
 			MessageDialogs.showTypedMessage(boardView, "Editing the properties of BoardComponents is not allowed", "Non-editable component", JOptionPane.INFORMATION_MESSAGE);
 			return;

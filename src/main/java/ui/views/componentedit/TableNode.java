@@ -5,10 +5,10 @@ import ui.icon.HIcon;
 import ui.views.compatibility.GuiCustomizationTreePanel;
 
 /**
- * Read-only node. The constructor always passes true for isComponentObject, so it shows the lock
+ * Read-only node. The constructor always passes true for readOnly, so it shows the lock
  * icon.
  */
-public class TableNode extends FacetMenuContext
+public class TableNode extends SimulatorNodeAction
 {
 	public TableNode(GuiCustomizationTreePanel view, GuiElement text)
 	{
@@ -25,7 +25,7 @@ public class TableNode extends FacetMenuContext
 	@Override
 	protected void updateIcon()
 	{
-		if( isComponentObject )
+		if( readOnly )
 			icon = HIcon.LOCK.getSmallIcon();
 		else
 			icon = HIcon.REPORT_OBJECT.getSmallIcon();

@@ -18,17 +18,17 @@ import ui.views.compatibility.GuiCustomizationTreePanel;
  * Tree node for a static text element. Component objects are locked: lock icon, no remove or edit,
  * and no editor.
  */
-public class TextNode extends FacetMenuContext
+public class TextNode extends SimulatorNodeAction
 {
-	public TextNode(GuiCustomizationTreePanel view, GuiElement text, boolean isComponentObject)
+	public TextNode(GuiCustomizationTreePanel view, GuiElement text, boolean readOnly)
 	{
-		super(view, text, isComponentObject);
+		super(view, text, readOnly);
 	}
 	
 	@Override
 	protected void updateIcon()
 	{
-		if( isComponentObject )
+		if( readOnly )
 			icon = HIcon.LOCK.getSmallIcon();
 		else
 			icon = HIcon.TEXT.getSmallIcon();
@@ -47,8 +47,8 @@ public class TextNode extends FacetMenuContext
 		boardView.getEditParameterButton().setVisible(false);
 		boardView.getHideParameterButton().setVisible(false);
 		boardView.getAddParameterButton().setVisible(false);
-		boardView.getRemoveTextButton().setVisible(!isComponentObject);
-		boardView.getEditTextButton().setVisible(!isComponentObject);
+		boardView.getRemoveTextButton().setVisible(!readOnly);
+		boardView.getEditTextButton().setVisible(!readOnly);
 		boardView.getAddTextButton().setVisible(false);
 		boardView.getRemoveGroupButton().setVisible(false);
 		boardView.getEditGroupButton().setVisible(false);
@@ -58,7 +58,7 @@ public class TextNode extends FacetMenuContext
 		boardView.getAddPageButton().setVisible(false);
 		boardView.getAddNewPageToolButton().setEnabled(false);
 		// Remove is enabled only for text that is not a component object.
-		boardView.getRemoveControlToolButton().setEnabled(!isComponentObject);
+		boardView.getRemoveControlToolButton().setEnabled(!readOnly);
 	}
 		
 	@Override
@@ -68,7 +68,7 @@ public class TextNode extends FacetMenuContext
 		if( userObject == null || !(userObject instanceof GuiElement) )
 			return;
 
-		if( isComponentObject )
+		if( readOnly )
 		{
 			MessageDialogs.showTypedMessage(boardView, "Editing the properties of BoardComponents is not allowed", "Non-editable component", JOptionPane.INFORMATION_MESSAGE);
 			return;

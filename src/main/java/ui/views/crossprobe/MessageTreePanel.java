@@ -525,19 +525,19 @@ public class MessageTreePanel extends AbstractSearchablePanel
 
             // Trace the message counts.
             if(MessageManager.isDebugEnabled()) {
-                FacetMenuContext counts =
-                    new FacetMenuContext(treeModel.getSeverityCount(MessageSeverity.error), treeModel.getSeverityCount(MessageSeverity.critical_warning),
+                SeverityCounts counts =
+                    new SeverityCounts(treeModel.getSeverityCount(MessageSeverity.error), treeModel.getSeverityCount(MessageSeverity.critical_warning),
                                                        treeModel.getSeverityCount(MessageSeverity.warning), treeModel.getSeverityCount(MessageSeverity.advisory),
                                                        treeModel.getSeverityCount(MessageSeverity.info),
                                                        treeModel.getSeverityCount(MessageSeverity.status));
 
                 HSystem.out("+++MSG_VIEW -- firing MESSAGES_CHANGED event; error = "
-                                            + counts.getCount(MessageSeverity.error) + " critical warning = "
-                                            + counts.getCount(MessageSeverity.critical_warning) + " warning = "
-                                            + counts.getCount(MessageSeverity.warning) + " advisory = "
-                                            + counts.getCount(MessageSeverity.advisory) + " info = "
-                                            + counts.getCount(MessageSeverity.info) + " status = "
-                                            + counts.getCount(MessageSeverity.status));
+                                            + counts.countFor(MessageSeverity.error) + " critical warning = "
+                                            + counts.countFor(MessageSeverity.critical_warning) + " warning = "
+                                            + counts.countFor(MessageSeverity.warning) + " advisory = "
+                                            + counts.countFor(MessageSeverity.advisory) + " info = "
+                                            + counts.countFor(MessageSeverity.info) + " status = "
+                                            + counts.countFor(MessageSeverity.status));
             }
 
             // Notifies the project with framework event 202; this only happens in ALL and

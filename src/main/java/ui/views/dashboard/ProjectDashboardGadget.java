@@ -117,7 +117,7 @@ public class ProjectDashboardGadget extends AbstractGadget implements FrameworkE
     if(hasReportResults()) {
       // A view type other than GRAPH or TABLE leaves contentView unchanged and the center empty.
       if (descriptor.getViewType().equals(ViewType.GRAPH)) {
-        contentView = new FacetMenuContext(container, getKey(), dataContext, descriptor);
+        contentView = new ProjectChartPanel(container, getKey(), dataContext, descriptor);
         contentPanel.add(contentView, BorderLayout.CENTER);
       } else if (descriptor.getViewType().equals(ViewType.TABLE)) {
         contentView = new DashboardTablePanel(container, getKey(), dataContext, descriptor);
@@ -206,8 +206,8 @@ public class ProjectDashboardGadget extends AbstractGadget implements FrameworkE
   }
 
   public void clearSelection() {
-    if ( contentView instanceof FacetMenuContext )
-      ((FacetMenuContext)contentView).clearSelection();
+    if ( contentView instanceof ProjectChartPanel )
+      ((ProjectChartPanel)contentView).clearSelection();
   }
 
   public GadgetPane getComponentWrapper() {

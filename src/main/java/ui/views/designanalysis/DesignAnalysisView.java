@@ -129,7 +129,7 @@ public class DesignAnalysisView extends ReportContainer {
 
 		String tabName = SetupOption.GENERAL.getName();
 		addSection( node, tabName, 
-								new FacetMenuContext(getViewContext(), tabName, tabName, report), null);
+								new GeneralReportView(getViewContext(), tabName, tabName, report), null);
 		
 		this.reportType = report.getReportType();
 		// The timing group appears when any timing data exists or the report type names timing;

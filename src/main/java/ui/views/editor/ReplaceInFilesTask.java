@@ -88,7 +88,7 @@ class ReplaceInFilesTask extends BackgroundTask {
 
 			boolean closeEditor = false;
 			CodeEditor2 ce = null;
-			FindInFilesTarget ta = (FindInFilesTarget) replacePanel.findAndReplace.getTarget();
+			FindInFilesTarget ta = (FindInFilesTarget) replacePanel.m_findAndReplace.getTarget();
 			if (ta != null) {
 				if (!ta.selectFile(file)) {
 					continue;
@@ -158,21 +158,21 @@ class ReplaceInFilesTask extends BackgroundTask {
 	 * text is written back unchanged.
 	 */
 	protected void replaceResult(FindResult result) {
-		String replString = replacePanel.findAndReplace.getReplaceText();
-		String realReplString = replacePanel.findAndReplace.getReplaceText();
-		if (this.replacePanel.findAndReplace.isUseRegexOrWildcards()) {
-			if (this.replacePanel.findAndReplace.isUseRegex()) {
+		String replString = replacePanel.m_findAndReplace.getReplaceText();
+		String realReplString = replacePanel.m_findAndReplace.getReplaceText();
+		if (this.replacePanel.m_findAndReplace.isUseRegexOrWildcards()) {
+			if (this.replacePanel.m_findAndReplace.isUseRegex()) {
 				if (result.getIntepreter() instanceof CodeEditor) {
 					try {
 						replString = ((CodeEditor) result.getIntepreter()).getDocument().getText(result.getStart(),
 								result.getEnd() - result.getStart());
-						replString = replString.replaceAll(this.replacePanel.findAndReplace.getFindText(), realReplString);
+						replString = replString.replaceAll(this.replacePanel.m_findAndReplace.getFindText(), realReplString);
 					} catch (Exception e) {
 					}
 				}
 			}
 		}
-		replacePanel.findAndReplace.replace(result, replString);
+		replacePanel.m_findAndReplace.replace(result, replString);
 	}
 
 	/**
@@ -211,21 +211,21 @@ class ReplaceInFilesTask extends BackgroundTask {
 				sf.getEditor().writeAssistCopy();
 			}
 		}
-		((FindInFilesTarget) this.replacePanel.findAndReplace.getTarget()).setTargetChanged(true);
-		((FindInFilesTarget) this.replacePanel.findAndReplace.getTarget()).resetIndex();
-		FindResults result = this.replacePanel.findAndReplace.searchAll();
+		((FindInFilesTarget) this.replacePanel.m_findAndReplace.getTarget()).setTargetChanged(true);
+		((FindInFilesTarget) this.replacePanel.m_findAndReplace.getTarget()).resetIndex();
+		FindResults result = this.replacePanel.m_findAndReplace.searchAll();
 		ArrayList<FindResults> findResultsList = new ArrayList<FindResults>(1);
 		findResultsList.add(result);
 		this.inspectCode();
 		this.replacePanel.showResults(findResultsList);
 		this.replacePanel.progressDialog.closeDialog();
 		// The panel closes when no results remain or none are in writable files.
-		if (this.replacePanel.resultsView.treeModel.getChildCount(this.replacePanel.rootNode.getChildAt(0)) == 0
+		if (this.replacePanel.resultsView.treeModel.getChildCount(this.replacePanel.m_rootNode.getChildAt(0)) == 0
 				|| !hasWritableResults(result)) {
 			this.replacePanel.owner.closeResultsPanel((FindInFilesResultsPanel) this.replacePanel.getParent());
 		}
 		this.replacePanel.setControlsEnabled(true);
-		if (this.replacePanel.findAndReplace.isReplace()) {
+		if (this.replacePanel.m_findAndReplace.isReplace()) {
 			this.replacePanel.replaceButton.setEnabled(this.replacePanel.canReplace());
 		}
 	}

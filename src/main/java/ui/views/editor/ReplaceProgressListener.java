@@ -33,12 +33,12 @@ class ReplaceProgressListener implements FindAndReplaceListener {
 
         // The pre-increment counts this event before the percentage is computed, so the last event
         // reaches exactly 100.
-        float percent = (float) ++m_context.m_view.m_findCount
-                / (float) m_context.m_view.m_replaceCount * 100F;
+        float percent = (float) ++m_context.m_view.findCount
+                / (float) m_context.m_view.replaceCount * 100F;
         m_context.m_taskDialog.getTaskStatus().setProgress((int) percent);
 
-        String message = "Replacing " + m_context.m_view.m_findCount 
-                + " of " + m_context.m_view.m_replaceCount + " occurrences";
+        String message = "Replacing " + m_context.m_view.findCount 
+                + " of " + m_context.m_view.replaceCount + " occurrences";
         m_context.m_taskDialog.getTaskStatus().setMessage(message);
     }
 

@@ -266,8 +266,8 @@ class ResultsTree extends AbstractSearchablePanel implements TabCollection {
     protected void startReplace(List results) {
         // These counters drive the percentage in ReplaceProgressListener. For example, with 40
         // results each status-5 event adds 2.5% (1/40 × 100).
-        m_view.m_findCount = 0;
-        m_view.m_replaceCount = results.size();
+        m_view.findCount = 0;
+        m_view.replaceCount = results.size();
         // The progress listener is created once per view and reused. It is still added to
         // FindAndReplace on every start.
         if (m_view.listener == null) {

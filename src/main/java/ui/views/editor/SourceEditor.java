@@ -320,9 +320,9 @@ public class SourceEditor extends CodeEditor2 {
         // Find/Replace in Files is left out in lab-tools standalone mode.
         String title = "Find in Files";
         if (!HSystem.isLabtoolsStandaloneMode()) {
-            popupMenu.add(new MenuItem(adaptAction(EditorActions.findInFiles),((PAResourceKeys)null).PACodeEditor_FIND_IN_FILES));
+            popupMenu.add(new MenuItem(createEditorAction(EditorActions.findInFiles),((PAResourceKeys)null).PACodeEditor_FIND_IN_FILES));
             title = "Replace in Files";
-            popupMenu.add(new MenuItem(adaptAction(EditorActions.replaceInFiles),((PAResourceKeys)null).PACodeEditor_REPLACE_IN_FILES));
+            popupMenu.add(new MenuItem(createEditorAction(EditorActions.replaceInFiles),((PAResourceKeys)null).PACodeEditor_REPLACE_IN_FILES));
         }
     }
 
@@ -330,9 +330,9 @@ public class SourceEditor extends CodeEditor2 {
     protected void addUsageMenuItems(JPopupMenu menu) {
         if (!HSystem.isLabtoolsStandaloneMode()) {
             String title = "Find Usages";
-            menu.add(new MenuItem(adaptAction(EditorActions.findUsages),((PAResourceKeys)null).PACodeEditor_FIND_USAGES));
+            menu.add(new MenuItem(createEditorAction(EditorActions.findUsages),((PAResourceKeys)null).PACodeEditor_FIND_USAGES));
             title = "Go to Definition";
-            menu.add(new MenuItem(adaptAction(EditorActions.goToDefinition),((PAResourceKeys)null).PACodeEditor_GOTO_DEFINITION));
+            menu.add(new MenuItem(createEditorAction(EditorActions.goToDefinition),((PAResourceKeys)null).PACodeEditor_GOTO_DEFINITION));
             menu.addSeparator();
         }
     }
@@ -352,10 +352,10 @@ public class SourceEditor extends CodeEditor2 {
         addSelectionMenuItems(menu);
         menu.addSeparator();
         String title = "Insert Template";
-	menu.add(new MenuItem(adaptAction(EditorActions.insertTemplate),((PAResourceKeys)null).PACodeEditor_INSERT_TEMPLATE));
+	menu.add(new MenuItem(createEditorAction(EditorActions.insertTemplate),((PAResourceKeys)null).PACodeEditor_INSERT_TEMPLATE));
         if (canRunTclCommands()) {
             title = "Run Tcl commands from this window";
-            menu.add(new MenuItem(adaptAction(EditorActions.runTclCommands),((PAResourceKeys)null).PACodeEditor_RUN_TCL_COMMANDS_FROM_THIS_WINDOW));
+            menu.add(new MenuItem(createEditorAction(EditorActions.runTclCommands),((PAResourceKeys)null).PACodeEditor_RUN_TCL_COMMANDS_FROM_THIS_WINDOW));
         }
     }
 
@@ -363,19 +363,19 @@ public class SourceEditor extends CodeEditor2 {
         if (getBaseTab() instanceof SimulationView) {
             popupMenu.addSeparator();
             String title = "Add to Wave Window";
-            popupMenu.add(new MenuItem(adaptAction(EditorActions.addToWaveWindow),((PAResourceKeys)null).PACodeEditor_ADD_TO_WAVE_WINDOW));
+            popupMenu.add(new MenuItem(createEditorAction(EditorActions.addToWaveWindow),((PAResourceKeys)null).PACodeEditor_ADD_TO_WAVE_WINDOW));
             title = "Show in Wave Window";
-            popupMenu.add(new MenuItem(adaptAction(EditorActions.showInWaveWindow),((PAResourceKeys)null).PACodeEditor_SHOW_IN_WAVE_WINDOW));
+            popupMenu.add(new MenuItem(createEditorAction(EditorActions.showInWaveWindow),((PAResourceKeys)null).PACodeEditor_SHOW_IN_WAVE_WINDOW));
             title = "Show in Objects";
-            popupMenu.add(new MenuItem(adaptAction(EditorActions.showInObjects),((PAResourceKeys)null).PACodeEditor_SHOW_IN_OBJECTS));
+            popupMenu.add(new MenuItem(createEditorAction(EditorActions.showInObjects),((PAResourceKeys)null).PACodeEditor_SHOW_IN_OBJECTS));
             title = "Report Drivers";
-            popupMenu.add(new MenuItem(adaptAction(EditorActions.reportDrivers),((PAResourceKeys)null).PACodeEditor_REPORT_DRIVERS));
+            popupMenu.add(new MenuItem(createEditorAction(EditorActions.reportDrivers),((PAResourceKeys)null).PACodeEditor_REPORT_DRIVERS));
             title = "Force Constant";
-            popupMenu.add(new MenuItem(adaptAction(EditorActions.forceConstant),((PAResourceKeys)null).PACodeEditor_FORCE_CONSTANT));
+            popupMenu.add(new MenuItem(createEditorAction(EditorActions.forceConstant),((PAResourceKeys)null).PACodeEditor_FORCE_CONSTANT));
             title = "Force Clock";
-            popupMenu.add(new MenuItem(adaptAction(EditorActions.forceClock),((PAResourceKeys)null).PACodeEditor_FORCE_CLOCK));
+            popupMenu.add(new MenuItem(createEditorAction(EditorActions.forceClock),((PAResourceKeys)null).PACodeEditor_FORCE_CLOCK));
             title = "Remove Force";
-            popupMenu.add(new MenuItem(adaptAction(EditorActions.removeForce),((PAResourceKeys)null).PACodeEditor_REMOVE_FORCE));
+            popupMenu.add(new MenuItem(createEditorAction(EditorActions.removeForce),((PAResourceKeys)null).PACodeEditor_REMOVE_FORCE));
 	}
     }
 

@@ -88,7 +88,7 @@ public class FamilySupportPanel extends AbstractTablePanel
     }
     
     @Override
-    protected void updateButtons() 
+    public void updateButtons() 
     {
         super.updateButtons();
         
@@ -340,7 +340,7 @@ public class FamilySupportPanel extends AbstractTablePanel
    }
     
     
-    void configureTable() 
+    protected void configureTable() 
     {
         // Set up the table
         

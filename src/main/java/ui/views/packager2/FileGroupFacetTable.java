@@ -564,7 +564,7 @@ public class FileGroupFacetTable
     }
 
     @Override
-    protected void processRightMouseEvent(MouseEvent event) {
+    public void processRightMouseEvent(MouseEvent event) {
         super.processRightMouseEvent(event);
         // The row is recorded after the base handling and only for the right button.
         if (SwingUtilities.isRightMouseButton(event)) {

@@ -205,7 +205,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       viewRefreshRunnable = new ViewRefreshRunnable(this);
 
       // Create handler for selected TCL events
-      tclEventHandler = new TclEventHandler(this);
+      tclEventHandler = new TclEventHandler(pane());
 
       // Add handler for selected TCL events
       HTclEventBroker broker = HTclEventBroker.sharedInstance();
@@ -284,42 +284,42 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
          putCommand(AppCommands.LANGUAGE_TEMPLATES, new ToolsTemplatesCommand(this));
       }
       
-      putCommand(AppCommands.GOTO_IP_INTEGRATOR, new ViewTaskCmd(this, DesignTask.IP_INTEGRATOR));
-      putCommand(AppCommands.GOTO_IO_DESIGN, new ViewTaskCmd(this, DesignTask.IO_EMPTY_PLANNING));
-      putCommand(AppCommands.GOTO_RTL_DESIGN, new ViewTaskCmd(this, DesignTask.RTL_PLANNING));
-      putCommand(AppCommands.GOTO_NETLIST_DESIGN, new ViewTaskCmd(this, DesignTask.NETLIST_PLANNING));
-      putCommand(AppCommands.GOTO_IMPLEMENTED_DESIGN, new ViewTaskCmd(this, DesignTask.RESULTS_ANALYSIS));
+      putCommand(AppCommands.GOTO_IP_INTEGRATOR, new ViewTaskCmd(pane(), DesignTask.IP_INTEGRATOR));
+      putCommand(AppCommands.GOTO_IO_DESIGN, new ViewTaskCmd(pane(), DesignTask.IO_EMPTY_PLANNING));
+      putCommand(AppCommands.GOTO_RTL_DESIGN, new ViewTaskCmd(pane(), DesignTask.RTL_PLANNING));
+      putCommand(AppCommands.GOTO_NETLIST_DESIGN, new ViewTaskCmd(pane(), DesignTask.NETLIST_PLANNING));
+      putCommand(AppCommands.GOTO_IMPLEMENTED_DESIGN, new ViewTaskCmd(pane(), DesignTask.RESULTS_ANALYSIS));
       
-      putCommand(AppCommands.GOTO_PROJECT_MANAGER, new ViewTaskCmd(this, DesignTask.PROJECT_MANAGER));
-      putCommand(AppCommands.GOTO_PROGRAM_DEBUG, new ViewTaskCmd(this, DesignTask.PROGRAM_DEBUG));
-      putCommand(AppCommands.GOTO_SIMULATION, new ViewTaskCmd(this, DesignTask.SIMULATION));
+      putCommand(AppCommands.GOTO_PROJECT_MANAGER, new ViewTaskCmd(pane(), DesignTask.PROJECT_MANAGER));
+      putCommand(AppCommands.GOTO_PROGRAM_DEBUG, new ViewTaskCmd(pane(), DesignTask.PROGRAM_DEBUG));
+      putCommand(AppCommands.GOTO_SIMULATION, new ViewTaskCmd(pane(), DesignTask.SIMULATION));
       
-      putCommand(AppCommands.SHOW_RTL_DESIGN, new FlipToViewCommand(this, DesignTask.RTL_PLANNING));
-      putCommand(AppCommands.SHOW_NETLIST_DESIGN, new FlipToViewCommand(this, DesignTask.NETLIST_PLANNING));
-      putCommand(AppCommands.SHOW_IMPLEMENTED_DESIGN, new FlipToViewCommand(this, DesignTask.RESULTS_ANALYSIS));
-      putCommand(AppCommands.SHOW_IO_DESIGN,new FlipToViewCommand(this, DesignTask.IO_EMPTY_PLANNING));
+      putCommand(AppCommands.SHOW_RTL_DESIGN, new FlipToViewCommand(pane(), DesignTask.RTL_PLANNING));
+      putCommand(AppCommands.SHOW_NETLIST_DESIGN, new FlipToViewCommand(pane(), DesignTask.NETLIST_PLANNING));
+      putCommand(AppCommands.SHOW_IMPLEMENTED_DESIGN, new FlipToViewCommand(pane(), DesignTask.RESULTS_ANALYSIS));
+      putCommand(AppCommands.SHOW_IO_DESIGN,new FlipToViewCommand(pane(), DesignTask.IO_EMPTY_PLANNING));
       
-      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_PROJECT, new OpenInNewWindowCommand(this, DesignTask.PROJECT_MANAGER));
-      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_RTL, new OpenInNewWindowCommand(this, DesignTask.RTL_PLANNING));
-      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_IO, new OpenInNewWindowCommand(this, DesignTask.IO_EMPTY_PLANNING));
-      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_NETLIST, new OpenInNewWindowCommand(this, DesignTask.NETLIST_PLANNING));
-      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_IMPL, new OpenInNewWindowCommand(this, DesignTask.RESULTS_ANALYSIS));
-      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_PROGRAM, new OpenInNewWindowCommand(this, DesignTask.PROGRAM_DEBUG));
-      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_SIMULATION, new OpenInNewWindowCommand(this, DesignTask.SIMULATION));
-      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_IPI, new OpenInNewWindowCommand(this, DesignTask.IP_INTEGRATOR));
+      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_PROJECT, new OpenInNewWindowCommand(pane(), DesignTask.PROJECT_MANAGER));
+      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_RTL, new OpenInNewWindowCommand(pane(), DesignTask.RTL_PLANNING));
+      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_IO, new OpenInNewWindowCommand(pane(), DesignTask.IO_EMPTY_PLANNING));
+      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_NETLIST, new OpenInNewWindowCommand(pane(), DesignTask.NETLIST_PLANNING));
+      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_IMPL, new OpenInNewWindowCommand(pane(), DesignTask.RESULTS_ANALYSIS));
+      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_PROGRAM, new OpenInNewWindowCommand(pane(), DesignTask.PROGRAM_DEBUG));
+      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_SIMULATION, new OpenInNewWindowCommand(pane(), DesignTask.SIMULATION));
+      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_IPI, new OpenInNewWindowCommand(pane(), DesignTask.IP_INTEGRATOR));
       
-      putCommand(AppCommands.VIEW_PA_DEFAULT, new ViewLayoutCmd(this, LayoutRegistry.DEFAULT_LAYOUT));
-      putCommand(AppCommands.IO_PLANNER_LAYOUT, new ViewLayoutCmd(this, LayoutRegistry.IO_PLANNING_LAYOUT));
-      putCommand(AppCommands.FLOORPLANNER_LAYOUT, new ViewLayoutCmd(this, LayoutRegistry.FLOORPLANNING_LAYOUT));
+      putCommand(AppCommands.VIEW_PA_DEFAULT, new ViewLayoutCmd(pane(), LayoutRegistry.DEFAULT_LAYOUT));
+      putCommand(AppCommands.IO_PLANNER_LAYOUT, new ViewLayoutCmd(pane(), LayoutRegistry.IO_PLANNING_LAYOUT));
+      putCommand(AppCommands.FLOORPLANNER_LAYOUT, new ViewLayoutCmd(pane(), LayoutRegistry.FLOORPLANNING_LAYOUT));
       
-      putCommand(AppCommands.TOGGLE_VIEW_NAV, new ui.views.toggles.ToggleViewNavigator(this));
-      putCommand(AppCommands.TCL_STORE, new TclStoreAction(this));
+      putCommand(AppCommands.TOGGLE_VIEW_NAV, new ui.views.toggles.ToggleViewNavigator(pane()));
+      putCommand(AppCommands.TCL_STORE, new TclStoreAction(pane()));
       
-      putCommand(AppCommands.SIMULATION_COMPILE_LIBRARIES, new ui.views.simulation4.CompileLibrariesCommand(this));
+      putCommand(AppCommands.SIMULATION_COMPILE_LIBRARIES, new ui.views.simulation4.CompileLibrariesCommand(pane()));
       putCommand(AppCommands.SIMULATION_OPEN_STATIC, new ui.views.simulation4.OpenStaticSimulationCommand(this));
       putCommand(AppCommands.OPEN_HARDWARE_MANAGER, new ui.views.targetactions.OpenHardwareManagerCommand(this));
       
-      putCommand(AppCommands.LEAVE_FEEDBACK_HELP, new ui.views.feedback.ProductFeedbackHandler(this)); 
+      putCommand(AppCommands.LEAVE_FEEDBACK_HELP, new ui.views.feedback.ProductFeedbackHandler(pane())); 
       
       // Frank mode commands
       ui.frank.commands.FrankCommands.addFrankCommands(this);
@@ -364,7 +364,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
 
       String title = "Show Flow Navigator";
 
-      navigatorButton = new ui.utils.swing.panel.ActionPanel("Flow Navigator", new FlowNavigatorAction(this, ""), 
+      navigatorButton = new ui.utils.swing.panel.ActionPanel("Flow Navigator", new FlowNavigatorAction(pane(), ""), 
             ResourceIds.PlanAheadTab_SHOW_FLOW_NAVIGATOR);
       // The button starts hidden, and both showFlowNavigator and hideFlowNavigator keep it hidden.
       navigatorButton.setVisible(false);
@@ -385,7 +385,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       tabbedPaneHolder = new JPanel(new BorderLayout());
 
       // Task banner, may contain the tabs if we're running Synthetica
-      taskBanner = new TaskBanner(this, getCurrentTask());
+      taskBanner = new TaskBanner(pane(), getCurrentTask());
 
       // In Synthetica the task banner sits directly in contentPanel and later hosts the tabs.
       // Otherwise tabbedPaneHolder holds the banner on top, and rebuildTabbedPane adds the tabs
@@ -438,7 +438,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
    {
       // The task is built before the background check. If checkBackgroundProgressBar returns true,
       // the method returns and the banners stay as they were.
-      final RefreshIpCatalogTask task = new RefreshIpCatalogTask(this, this);
+      final RefreshIpCatalogTask task = new RefreshIpCatalogTask(pane(), pane());
 
       if (checkBackgroundProgressBar())
       {
@@ -454,6 +454,15 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       // Start long task
       final TaskDialog dlg = new TaskDialog(getTopLevelFrame(), task);
       dlg.startLongTask();
+   }
+
+   /****************************************************************************
+    * This pane as the PlanAheadTab it always is (the only class made of it), for the
+    * helpers and commands that take the pane under that name.
+    ****************************************************************************/
+   private ui.views.save.PlanAheadTab pane()
+   {
+      return (ui.views.save.PlanAheadTab) this;
    }
 
    /****************************************************************************
@@ -556,7 +565,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       if (Strings.isValid(warning))
       {
          // Action
-         ExecTclCommandAction execTclCommandAction = new ExecTclCommandAction(this, warning);
+         ExecTclCommandAction execTclCommandAction = new ExecTclCommandAction(pane(), warning);
 
          // Build message
          banners = new ArrayList();
@@ -814,7 +823,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       // No view yet, create it if the main window allows it
       if (flowNavigatorView == null && getMainWindow().canShowFlowNavigator(getProject()))
       {
-         flowNavigatorView = new ui.views.flownavigator.FlowNavigatorView(this);
+         flowNavigatorView = new ui.views.flownavigator.FlowNavigatorView(pane());
          // A zero minimum size lets the surrounding layout shrink the navigator fully.
          flowNavigatorView.setMinimumSize(new Dimension(0, 0));
          m_navigatorPanel.add(flowNavigatorView, BorderLayout.CENTER);
@@ -866,7 +875,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
     ****************************************************************************/
    private void createMessagesView()
    {
-      views.put(ViewType.MESSAGES, new ui.views.crossprobe.MessagePanel(this));
+      views.put(ViewType.MESSAGES, new ui.views.crossprobe.MessagePanel(pane()));
    }
 
    /****************************************************************************
@@ -882,7 +891,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
     ****************************************************************************/
    private void createPartitionView()
    {
-      views.put(ViewType.PARTITION_CONFIGURATIONS, new ui.views.partitionconfig.PartitionConfigurationsPanel(this));
+      views.put(ViewType.PARTITION_CONFIGURATIONS, new ui.views.partitionconfig.PartitionConfigurationsPanel(pane()));
    }
 
    /****************************************************************************
@@ -906,7 +915,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
     ****************************************************************************/
    private void createFindInFilesView()
    {
-      views.put(ViewType.FIND_IN_FILES, new ui.views.editor.FindInFilesView(this));
+      views.put(ViewType.FIND_IN_FILES, new ui.views.editor.FindInFilesView(pane()));
    }
 
    /****************************************************************************
@@ -937,7 +946,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       {
          return;
       }
-      views.put(ViewType.FILESET, new ui.views.dragdrop.FileSetView(this));
+      views.put(ViewType.FILESET, new ui.views.dragdrop.FileSetView(pane()));
    }
 
    /****************************************************************************
@@ -1249,8 +1258,8 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       if (contexts != null && contexts.size() > 1)
       {
          String name = "Tabbed Pane";
-         tabbedPane = new ProjectTabbedPane(this, true, ResourceIds.PlanAheadTab_TABBED_PANE);
-         tabbedPane.setStringConverter(new TabTitleConverter(this));
+         tabbedPane = new ProjectTabbedPane(pane(), true, ResourceIds.PlanAheadTab_TABBED_PANE);
+         tabbedPane.setStringConverter(new TabTitleConverter(pane()));
          tabbedPane.setTabShape(3);
          tabbedPane.setShowCloseButtonOnTab(true);
          tabbedPane.setHideOneTab(true);
@@ -1282,7 +1291,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
          tabbedPane.setSelectedIndex(tabbedPane.indexOfTab(getTabName(viewController.getActiveProjectTab())));
          // The listener is added only after the tabs are populated and the initial tab is
          // selected, so the changes made while building the pane are not seen by it.
-         tabbedPane.getModel().addChangeListener(new TabChangeListener(this));
+         tabbedPane.getModel().addChangeListener(new TabChangeListener(pane()));
       }
    }
 
@@ -1431,7 +1440,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
          if (HSystem.isLongTaskRunning())
          {
             tabbedPane.setShowCloseButtonOnTab(false);
-            tabbedPane.setCloseAction(new LongTaskAwareAction(this));
+            tabbedPane.setCloseAction(new LongTaskAwareAction(pane()));
          }
          else
          {
@@ -1902,7 +1911,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       {
          return;
       }
-      views.put(ViewType.FRANK_EXPLORER, new ui.report.view.ReportExplorerView(this));
+      views.put(ViewType.FRANK_EXPLORER, new ui.report.view.ReportExplorerView(pane()));
    }
    
    /****************************************************************************
@@ -2725,19 +2734,19 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       // In labtools standalone mode only the program and debug controller is created.
       if (!HSystem.isLabtoolsStandaloneMode())
       {
-         projectManagerController = new ViewControllerBase(m_project, this);
-         rtlController = new RtlPlanningView(m_project, this);
-         netlistController = new DesignTabManager2(m_project, this);
-         implController = new ResultsAnalysisView(m_project, this);
-         ioController = new IOPlanningManager(m_project, this);
+         projectManagerController = new ViewControllerBase(m_project, pane());
+         rtlController = new RtlPlanningView(m_project, pane());
+         netlistController = new DesignTabManager2(m_project, pane());
+         implController = new ResultsAnalysisView(m_project, pane());
+         ioController = new IOPlanningManager(m_project, pane());
       }
      
-      programDebugController = new HardwareManagerView(m_project, this);
+      programDebugController = new HardwareManagerView(m_project, pane());
       if (!HSystem.isLabtoolsStandaloneMode())
       {
          // A simulation controller exists only when the project has no current design.
          simulationController = !m_project.hasCurrentDesign() ? new SimulationController(m_project, this) : null;
-         ipIntegratorController = new DesignTabManager(this);
+         ipIntegratorController = new DesignTabManager(pane());
 
          // Layout based on the controllers
          workspace.postLoadLayout();

@@ -9,6 +9,7 @@ import javax.swing.JPanel;
 
 import ui.MainWindow;
 import ui.frmwork.Task;
+import ui.project.Design;
 import ui.views.BaseView;
 import ui.views.ConsoleView;
 import ui.views.TabInfo;
@@ -162,6 +163,19 @@ public class PlanAheadTab extends ContentView
    public ViewControllerBase getStageGroup(DesignTask task)
    {
       return getController(task);
+   }
+
+   public ViewControllerBase getTabGroup(DesignTask task)
+   {
+      return getController(task);
+   }
+
+   /****************************************************************************
+    * The design tab that shows a design, or null; same as findTabFor(Design).
+    ****************************************************************************/
+   public ViewContext2 findProjectTab(Design design)
+   {
+      return findTabFor(design);
    }
 
    public ViewControllerBase getTaskPanel(DesignTask task)

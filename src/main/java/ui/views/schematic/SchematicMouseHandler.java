@@ -1602,7 +1602,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         runCommand("bind stroke-nw-1 -action callback -echo_type line -echo_text \"Zoom fit\"" +
                 SchematicView.getTooltipFormat());
 
-        if (schematicView.pageLargerThanHalfView())
+        if (schematicView.isPageLargerThanHalfView())
         {
             runCommand("bind stroke-ne-1 -action callback -echo_type line -echo_text \"Zoom -%z\"" +
                     SchematicView.getTooltipFormat());

@@ -113,7 +113,7 @@ public abstract class TimingReportTab extends ReportContainer
    /** Overridden to use special tree panel for timing-report tabs. */
 
    @Override
-   protected NavigatorTree createNavigatorTree() {
+   protected NavigatorTree createNavTree() {
       return new BaseTreeView(this, null, PaResourceKeys.NavigableTimingReportTab_TIMING_REPORT_NAVIGATION_TREE);
    }
 

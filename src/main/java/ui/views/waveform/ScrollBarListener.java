@@ -16,6 +16,6 @@ class ScrollBarListener implements AdjustmentListener {
 
     @Override
     public void adjustmentValueChanged(AdjustmentEvent arg0) {
-        panel.view.m_eventMgr.scrollBarAdjusted(arg0);
+        panel.view.m_eventMgr.onScrollBarAdjusted(arg0);
     }
 }

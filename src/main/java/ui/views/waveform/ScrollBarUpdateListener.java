@@ -19,6 +19,6 @@ class ScrollBarUpdateListener implements AdjustmentListener {
     public void adjustmentValueChanged(AdjustmentEvent e) {
         // ignore adjustments made while the waveform itself is updating
         if (!panel.view.isWaveformUpdating())
-            panel.view.m_eventMgr.scrollBarAdjusted(e);
+            panel.view.m_eventMgr.onScrollBarAdjusted(e);
     }
 }

@@ -150,14 +150,14 @@ public class CustomWidgetPanel extends HPanel implements ParamWidgetHost, ParamF
 	
 	public Parameter getParameter(HACGCGuiParam param) {
 		if (model!=null) {
-		    return param.getParameter(param.getName());
+		    return param.getXMLParam();
 		}
 		return null;
 	}
 	
 	public ParamDef getParamDef(XPG_GuiParam param) {
 		if (xpgModel != null) {
-			return param.getParamDef(param.getName());
+			return param.getXMLParam();
 		} else {
 			return null;
 		}

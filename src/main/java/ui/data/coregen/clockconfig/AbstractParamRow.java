@@ -139,7 +139,7 @@ public abstract class AbstractParamRow
 		// "10 : 200". Otherwise the result is "".
 		HACGCGuiParam param = ( HACGCGuiParam) HACGCJModel.downcastGuiParam(model.getCustomizer().getGuiParams().lookup(paramName, false)) ;
 		if( param != null ) {
-			ParamRange rng = param.getParameter(param.getName()) ;
+			ParamRange rng = param.getXMLParam() ;
 			if( rng.getRangeType() == RangeType.CONTINUOUS && param.hasRange() )
 				range = rng.getMin()+" : "+rng.getMax() ;
 		}

@@ -54,7 +54,7 @@ class ClockCheckBox extends ResourceCheckBox implements ActionListener,
 	@Override
 	public void onModelRemoved(HACGCJModel newModel)
 	{
-		Parameter parm = getParam().getParameter(getParam().getName());
+		Parameter parm = getParam().getXMLParam();
 		if (parm != null)
 		{
 			if (parm.isValidState())
@@ -103,7 +103,7 @@ class ClockCheckBox extends ResourceCheckBox implements ActionListener,
 	@Override
 	public void onModelAdded(HACGCJModel newModel)
 	{
-		Parameter parm = getParam().getParameter(getParam().getName());
+		Parameter parm = getParam().getXMLParam();
 		if (parm != null)
 		{
 			if (parm.isValidState())

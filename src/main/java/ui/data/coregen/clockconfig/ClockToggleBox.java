@@ -49,7 +49,7 @@ class ClockToggleBox extends ResourceRadioButton implements ItemListener,
 	@Override
 	public void onModelRemoved(HACGCJModel newModel)
 	{
-		Parameter parm = getParam().getParameter(getParam().getName());
+		Parameter parm = getParam().getXMLParam();
 		if (parm != null)
 		{
 			if (parm.isValidState())
@@ -90,7 +90,7 @@ class ClockToggleBox extends ResourceRadioButton implements ItemListener,
 	@Override
 	public void onModelAdded(HACGCJModel newModel)
 	{
-		Parameter parm = getParam().getParameter(getParam().getName());
+		Parameter parm = getParam().getXMLParam();
 		if (parm != null)
 		{
 			if (parm.isValidState())

@@ -92,7 +92,7 @@ public class ConflictNode implements Selectable {
             HACGCGuiParam param = (HACGCGuiParam) (HACGCJModel.downcastGuiParam(model.getCustomizer().getRootElement().findElement(ioParam, false)));
             if (param != null) {
                 // The parameter's value must be in a valid state and have no range errors
-                GuiParamValue ioParamValue = param.getParameterNamed(param.getName());
+                GuiParamValue ioParamValue = param.getXMLParam();
                 // Invalid when the value is not in a valid state or has any range errors.
                 if (ioParamValue.isValidState()) {
                     if (!ioParamValue.getComponent().getRangeErrors((CheckedParam) ioParamValue).isEmpty()) {

@@ -104,7 +104,7 @@ public class MioItem implements ActionListener,ParamWidgetHost {
 	HACGCGuiParam gparam = findParam(ioParam); 
 	if(!ioValue.equals("NA") && gparam!=null)
 	{
-		  Parameter p = gparam.getParameter(gparam.getName());
+		  Parameter p = gparam.getXMLParam();
 		  StringPairVector pv = new StringPairVector();
 			p.getChoicesList(pv);
 			StringPairVectorIterator iter = pv.iterator();

@@ -281,7 +281,7 @@ public class MioTableRow extends AbstractParamRow {
             HACGCGuiParam guiParam = (HACGCGuiParam) HACGCJModel.downcastGuiParam(model.getCustomizer().getParamTable().getParam(paramId,false));
 
             if( guiParam != null ) {
-                ParamNode n = guiParam.getParamNode( guiParam.getName( ) );
+                ParamNode n = guiParam.getXMLParam();
                 if( !n.isValueValid( ) || !n.getRuleChecker( ).check( (Parameter)n ).isEmpty( ) ) {
                     return false;
                 }

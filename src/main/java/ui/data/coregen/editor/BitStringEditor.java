@@ -74,7 +74,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 		this.jModel = jModel;
 		this.guiParam = guiParam;
 
-		param = getGuiParam().getParamDef(getGuiParam().getName());
+		param = getGuiParam().getXMLParam();
 
 		initialize();
 
@@ -245,7 +245,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 	@Override
 	public void applyValidity(XPG_JModel model) {
 
-		ParamDef paramDef = getGuiParam().getParamDef(getGuiParam().getName());
+		ParamDef paramDef = getGuiParam().getXMLParam();
 
 		if (paramDef != null) {
 
@@ -273,7 +273,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 	@Override
 	public void refresh(XPG_JModel model) {
 
-		ParamDef paramDef = getGuiParam().getParamDef(getGuiParam().getName());
+		ParamDef paramDef = getGuiParam().getXMLParam();
 		if (paramDef != null) {
 
 			/* Set the visibility */
@@ -411,7 +411,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 				} else {
 					manualToggle.setIcon(autoIcon);
 					// restore the default value
-					this.setText(getGuiParam().getParamDef(getGuiParam().getName()).getDefaultValue());
+					this.setText(getGuiParam().getXMLParam().getDefaultValue());
 					commitValue();
 				}
 				setEditable(isManualEntry() && guiParam.getXMLParam().isManualSelected());
@@ -447,7 +447,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 	 * redundant change events. This assumes the parameter definition exists.
 	 */
 	public void commitValue() {
-		ParamDef paramDef = getGuiParam().getParamDef(getGuiParam().getName());
+		ParamDef paramDef = getGuiParam().getXMLParam();
 
 		if (this.getText().compareTo(paramDef.getValue()) != 0) {
 			jModel.getParamStore().setValue(getGuiParam().getName(), getText());

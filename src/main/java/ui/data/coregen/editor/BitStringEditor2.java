@@ -54,19 +54,19 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
 		this.guiParam = guiParam;
 		// paramEntry is read before initialize(), which uses it for the fallback label and the
 		// starting text.
-		paramEntry = getGuiParam().getEntry(getGuiParam().getName());
+		paramEntry = getGuiParam().getXMLParam();
 
 		initialize();
 
 		this.model.addListener(this);
-		if (this.guiParam.getParam().isPropagated()) 
+		if (this.guiParam.getXMLParam().isPropagated()) 
 		{                                      
          manualIcon = HIcon.SLIDER_MANUAL.getManualSliderIcon();
          this.autoIcon = HIcon.SLIDER_AUTO.getAutoSliderIcon();
          
 			// The toggle starts selected with the manual icon when the parameter is overridden,
 			// otherwise unselected with the auto icon.
-			toggleButton = new ResourceToggleButton((this.guiParam.getParam().isOverridden() ? manualIcon : this.autoIcon), null, this.guiParam.getParam().isOverridden(), 
+			toggleButton = new ResourceToggleButton((this.guiParam.getXMLParam().isOverridden() ? manualIcon : this.autoIcon), null, this.guiParam.getXMLParam().isOverridden(), 
 			      (HResource) null);
 			toggleButton.setBorder(SwingUtils.createEmptyBorder());
 			toggleButton.setBorderPainted(false);
@@ -99,7 +99,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
 		}
 		
 		// Bit vector parameters show the info overlay from the start.
-		if (getGuiParam().getEntry(getGuiParam().getName()).isBitVector())
+		if (getGuiParam().getXMLParam().isBitVector())
 		{
 			getOverlayLabel().setIcon(OverlayableUtils.getPredefinedOverlayIcon("icons/overlay_info.png"));
 			setOverlayVisible(true);
@@ -113,7 +113,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
 	@Override
 	protected void updateValidity(Document editorDoc) {
 		super.updateValidity(editorDoc);
-		if(guiParam.getParam().isBitVector()) {                                      
+		if(guiParam.getXMLParam().isBitVector()) {                                      
 			setOverlayVisible(true);
 		}
 	}
@@ -126,7 +126,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
 		if (text.isEmpty()) {
 			return false;
 		}
-		return (guiParam.getParam().isValidState());
+		return (guiParam.getXMLParam().isValidState());
 	}
 
 // ACCESS
@@ -207,7 +207,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
    @Override
    public void onModelRemoved(HACGCJModel model)
    {
-      ParamEntry entry = getGuiParam().getEntry(getGuiParam().getName());
+      ParamEntry entry = getGuiParam().getXMLParam();
       if (entry != null)
       {
          if (entry.isValidState())
@@ -252,7 +252,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
    @Override
    public void onModelAdded(HACGCJModel model)
    {
-      ParamEntry entry = getGuiParam().getEntry(getGuiParam().getName());
+      ParamEntry entry = getGuiParam().getXMLParam();
       if (entry != null)
       {
          boolean guiVisible = getGuiParam().getVisible();
@@ -307,7 +307,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
 
          if (getLabel() != null)
          {
-            if( guiParam.getParam().isPropagated() && !isAutoAllowed() )
+            if( guiParam.getXMLParam().isPropagated() && !isAutoAllowed() )
             {
                _label.setText(getGuiParam().getDisplayName() + " (Auto)"); 
             }
@@ -317,19 +317,19 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
             }
          }
          
-         if (getRangeLabel() != null && guiParam.getParam().isBitVector() && guiParam.hasRange())
+         if (getRangeLabel() != null && guiParam.getXMLParam().isBitVector() && guiParam.hasRange())
          {
-				rangeLabel.setText("["+"0:" + (guiParam.getParam().getBitWidth()-1) + "]");
+				rangeLabel.setText("["+"0:" + (guiParam.getXMLParam().getBitWidth()-1) + "]");
          }
          
-         if(guiParam.getParam().isPropagated())
+         if(guiParam.getXMLParam().isPropagated())
          {
             boolean enabledInAutoMode;
             if (guiParam.getBDPropagate().equalsIgnoreCase("auto_manual"))
             {
                // In "auto_manual" mode the field is editable only while the user override is on.
                enabledInAutoMode = getGuiParam().getEnabled() && !getGuiParam().getLocked() && isAutoAllowed() && 
-               guiParam.getParam().isOverridden();
+               guiParam.getXMLParam().isOverridden();
             }
             else
             {
@@ -347,8 +347,8 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
          if (toggleButton != null)
          {
             toggleButton.setEnabled(getGuiParam().getEnabled());
-            toggleButton.setSelected(guiParam.getParam().isOverridden());
-            toggleButton.setIcon(guiParam.getParam().isOverridden() ? manualIcon : autoIcon);
+            toggleButton.setSelected(guiParam.getXMLParam().isOverridden());
+            toggleButton.setIcon(guiParam.getXMLParam().isOverridden() ? manualIcon : autoIcon);
          }
       }
       
@@ -419,10 +419,10 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
       // Switches between override and auto; going back to auto also commits the current text.
       if (e.getSource() instanceof  ResourceToggleButton  && toggleButton != null)
       {
-         guiParam.getParam().setOverriddenByUser(toggleButton.isSelected());
-         model.getCustomizer().applyOverride(guiParam.getParam()); 
+         guiParam.getXMLParam().setOverriddenByUser(toggleButton.isSelected());
+         model.getCustomizer().applyOverride(guiParam.getXMLParam()); 
 
-         if (isAutoAllowed() && guiParam.getParam().isOverridden())
+         if (isAutoAllowed() && guiParam.getXMLParam().isOverridden())
          {
             toggleButton.setIcon(manualIcon);
          }
@@ -432,7 +432,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
             commitValue(true);
          }
          // The field is editable only in manual mode that is also allowed.
-         setEditable(isAutoAllowed() && guiParam.getParam().isOverridden());
+         setEditable(isAutoAllowed() && guiParam.getXMLParam().isOverridden());
          updateToggleResource();
       }
    }
@@ -455,7 +455,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
    public void commitValue(boolean flagCommit)
    {
       // only changed text is written back to the model
-      ParamEntry entry = getGuiParam().getEntry(getGuiParam().getName());
+      ParamEntry entry = getGuiParam().getXMLParam();
       // Equal text skips the write-back, so focus changes without edits do not touch the model.
       if((getInnerField().getText().compareTo(entry.getCurrentValue())) != 0)
       {

@@ -35,7 +35,7 @@ class BitStringKeyListener implements KeyListener {
 	      }
 	      else
 	      {
-	         ParamEntry entry = owner.getGuiParam().getEntry(owner.getGuiParam().getName());
+	         ParamEntry entry = owner.getGuiParam().getXMLParam();
 
 				// Validity is checked against the field text, not the committed entry value, so
 				// colour follows typing.

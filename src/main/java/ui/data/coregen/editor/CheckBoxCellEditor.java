@@ -71,7 +71,7 @@ public class CheckBoxCellEditor extends AbstractCellEditor
    {
       HACGCGuiParam guiParam = editor.getGuiParam();
       // Returns the committed model value, which actionPerformed has already written.
-      return guiParam.getEntry(guiParam.getName()).getCurrentValue();
+      return guiParam.getXMLParam().getCurrentValue();
    }
 
    @Override

@@ -53,12 +53,12 @@ public class CheckBoxEditor extends WidgetHolderPanel implements ActionListener,
       
 		this.model.addListener(this);
 
-      if (this.guiParam.getParam().isPropagated()) 
+      if (this.guiParam.getXMLParam().isPropagated()) 
 		{                                      
          manualIcon = HIcon.SLIDER_MANUAL.getManualSliderIcon();
          this.autoIcon = HIcon.SLIDER_AUTO.getAutoSliderIcon();
          
-		   toggleButton = new ResourceToggleButton( (this.guiParam.getParam().isOverridden() ? manualIcon : autoIcon), null, this.guiParam.getParam().isOverridden(), 
+		   toggleButton = new ResourceToggleButton( (this.guiParam.getXMLParam().isOverridden() ? manualIcon : autoIcon), null, this.guiParam.getXMLParam().isOverridden(), 
 		         (HResource) null);
 		   toggleButton.setBorder(SwingUtils.createEmptyBorder());
 		   toggleButton.setBorderPainted(false);
@@ -104,7 +104,7 @@ public class CheckBoxEditor extends WidgetHolderPanel implements ActionListener,
    @Override
    public void onModelRemoved(HACGCJModel model)
    {
-      Parameter entry = getGuiParam().getEntry(getGuiParam().getName());
+      Parameter entry = getGuiParam().getXMLParam();
 		if(entry != null) 
 		{
 			if (entry.isValidState()) {
@@ -131,7 +131,7 @@ public class CheckBoxEditor extends WidgetHolderPanel implements ActionListener,
    @Override
    public void onModelAdded(HACGCJModel model)
    {
-      Parameter entry = getGuiParam().getEntry(getGuiParam().getName());
+      Parameter entry = getGuiParam().getXMLParam();
       if (entry != null)
       {
          boolean guiVisible = getGuiParam().getVisible();
@@ -187,7 +187,7 @@ public class CheckBoxEditor extends WidgetHolderPanel implements ActionListener,
 		   
          if(getGuiParam().getVisible() && getGuiParam().isLabelVisible())
          {
-            if( guiParam.getParam().isPropagated() && !isAutoAllowed() )
+            if( guiParam.getXMLParam().isPropagated() && !isAutoAllowed() )
 			   {
                 getWidget().setText(label + " (Auto)"); 
 			   }
@@ -202,7 +202,7 @@ public class CheckBoxEditor extends WidgetHolderPanel implements ActionListener,
             getWidget().setText(null, (HResource) null);
          }
 
-         if (guiParam.getParam().isPropagated())
+         if (guiParam.getXMLParam().isPropagated())
          {
             boolean enabledInAutoMode;
             if(guiParam.getBDPropagate().equalsIgnoreCase("auto_manual" ))
@@ -210,7 +210,7 @@ public class CheckBoxEditor extends WidgetHolderPanel implements ActionListener,
                // In "auto_manual" mode the check box is enabled only while the user override is
                // on.
                enabledInAutoMode = getGuiParam().getEnabled() && !getGuiParam().getLocked() && isAutoAllowed() &&
-                    guiParam.getParam().isOverridden();
+                    guiParam.getXMLParam().isOverridden();
 				}
 				else
 				{
@@ -231,8 +231,8 @@ public class CheckBoxEditor extends WidgetHolderPanel implements ActionListener,
 			if (toggleButton != null)
 			{
 				toggleButton.setEnabled(getGuiParam().getEnabled());
-				toggleButton.setSelected(guiParam.getParam().isOverridden());
-				toggleButton.setIcon(guiParam.getParam().isOverridden() ? manualIcon : autoIcon);
+				toggleButton.setSelected(guiParam.getXMLParam().isOverridden());
+				toggleButton.setIcon(guiParam.getXMLParam().isOverridden() ? manualIcon : autoIcon);
 				// Block locking is applied after the enable logic so it can override the state set
 				// above.
 				GuiParamHelper.disableIfBlockLocked(model.getDialog(), toggleButton);
@@ -275,10 +275,10 @@ public class CheckBoxEditor extends WidgetHolderPanel implements ActionListener,
    	{
 			if (toggleButton != null)
 			{
-				guiParam.getParam().setOverriddenByUser(toggleButton.isSelected());
-				model.getCustomizer().applyOverride(guiParam.getParam()); 
+				guiParam.getXMLParam().setOverriddenByUser(toggleButton.isSelected());
+				model.getCustomizer().applyOverride(guiParam.getXMLParam()); 
 	
-				if (isAutoAllowed() && guiParam.getParam().isOverridden())
+				if (isAutoAllowed() && guiParam.getXMLParam().isOverridden())
 				{
 					toggleButton.setIcon(manualIcon);
 				}
@@ -287,7 +287,7 @@ public class CheckBoxEditor extends WidgetHolderPanel implements ActionListener,
                toggleButton.setIcon(autoIcon);
 
 					// Reset widget's value to the default and write it back
-					ParamEntry entry = getGuiParam().getEntry(getGuiParam().getName());
+					ParamEntry entry = getGuiParam().getXMLParam();
 
 					// Going back to auto resets to the default, using the same truthiness rule as
 					// onModelAdded, and commits it.
@@ -300,7 +300,7 @@ public class CheckBoxEditor extends WidgetHolderPanel implements ActionListener,
 				}
 
 				// The check box is enabled only in manual mode that is also allowed.
-				getWidget().setEnabled(isAutoAllowed() && guiParam.getParam().isOverridden());
+				getWidget().setEnabled(isAutoAllowed() && guiParam.getXMLParam().isOverridden());
 	      
 				updateToggleResource();
 			}

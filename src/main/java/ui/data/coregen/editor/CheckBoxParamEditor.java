@@ -120,7 +120,7 @@ public class CheckBoxParamEditor extends WidgetHolderPanel implements ActionList
 	@Override
 	public void applyValidity(XPG_JModel model) {
 
-		ParamDef paramDef = getGuiParam().getParamDef(getGuiParam().getName());
+		ParamDef paramDef = getGuiParam().getXMLParam();
 
 		if (paramDef != null) {
 
@@ -147,7 +147,7 @@ public class CheckBoxParamEditor extends WidgetHolderPanel implements ActionList
 	@Override
 	public void refresh(XPG_JModel model) {
 
-		ParamDef paramDef = getGuiParam().getParamDef(getGuiParam().getName());
+		ParamDef paramDef = getGuiParam().getXMLParam();
 		if (paramDef != null) {
 
 			/* Set the visibility */
@@ -260,7 +260,7 @@ public class CheckBoxParamEditor extends WidgetHolderPanel implements ActionList
 				} else {
 					manualToggle.setIcon(autoIcon);
 					
-					String nativeValue = getGuiParam().getParamDef(getGuiParam().getName()).getDefaultValue();
+					String nativeValue = getGuiParam().getXMLParam().getDefaultValue();
 					boolean value = Boolean.parseBoolean(nativeValue) || nativeValue.equals("1");
 					
 					getWidget().setSelected(value);

@@ -435,7 +435,7 @@ public class CoeFileDialog extends JDialog implements ActionListener, TableModel
 			}else{
 				// Once the COE content passes, the file on disk is checked against the parameter
 				// definition as well.
-				ParamDef param = guiParam.getParamDef(guiParam.getName());
+				ParamDef param = guiParam.getXMLParam();
 				if (!jModel.getIpDefinition().validateFile(param, _filename)) {
 					MessageDialogs.showMessageDialog(this,"Validation Failed:\n" + guiParam.getErrorMessage(),"Warning",JOptionPane.WARNING_MESSAGE);
 				}else{
@@ -520,7 +520,7 @@ public class CoeFileDialog extends JDialog implements ActionListener, TableModel
 				MessageDialogs.showMessageDialog(this,"Could not save COE file:\n" + CoeValidator.getLastError(),"Error",JOptionPane.WARNING_MESSAGE);
 			}
 
-			ParamDef param = guiParam.getParamDef(guiParam.getName());
+			ParamDef param = guiParam.getXMLParam();
 			// The file check uses the _filename field and not the local filename chosen above.
 			if (!jModel.getIpDefinition().validateFile(param, _filename)) {
 				MessageDialogs.showMessageDialog(this,"Validation Failed:\n" + guiParam.getErrorMessage(),"Warning",JOptionPane.WARNING_MESSAGE);

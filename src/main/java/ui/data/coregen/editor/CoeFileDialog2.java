@@ -495,7 +495,7 @@ public class CoeFileDialog2 extends JDialog implements ActionListener, TableMode
 
 			// Parameter validation runs even when the save failed, and it uses _filename rather
 			// than a path chosen in the block above.
-			CustomizerParameter paramToBeRefreshed = guiParam.getParameter(guiParam.getName());
+			CustomizerParameter paramToBeRefreshed = guiParam.getXMLParam();
 			boolean flag = model.getCustomizer().validateParameterFile(paramToBeRefreshed, _filename);
 			if (flag == false) {
 				String errorMessage = paramToBeRefreshed.getErrorReporter()

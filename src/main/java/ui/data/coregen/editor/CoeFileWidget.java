@@ -84,7 +84,7 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 	protected void initialize() {
 		//get the displayName of the parameter definition
 		//if the displayname is not defined, then use the parameter name
-		ParamDef p = getGuiParam().getParamDef(getGuiParam().getName());
+		ParamDef p = getGuiParam().getXMLParam();
 
 		String labelText = p.getDisplayName();
 
@@ -336,7 +336,7 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 
 	@Override
 	public void onModelChanged(XPG_JModel model) {
-		ParamDef p = getGuiParam().getParamDef(getGuiParam().getName());
+		ParamDef p = getGuiParam().getXMLParam();
 		if(p == null){
 			return;
 		}
@@ -366,7 +366,7 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 	 */
 	public void updateValidationStyle() 
 	{
-		ParamDef p = getGuiParam().getParamDef(getGuiParam().getName());
+		ParamDef p = getGuiParam().getXMLParam();
 		if(p.isValid()){
 
 			if (guiParam.isInError()) {
@@ -399,7 +399,7 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 
 	@Override
 	public void refreshView(XPG_JModel jModel) {
-		ParamDef p = getGuiParam().getParamDef(getGuiParam().getName());			
+		ParamDef p = getGuiParam().getXMLParam();			
 		if(p == null){
 			return;
 		}			
@@ -472,7 +472,7 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 	 */
 
 	void commitText() {
-		ParamDef p = guiParam.getParamDef(guiParam.getName());
+		ParamDef p = guiParam.getXMLParam();
 
 		String path = getText();
 		// A pending value is set only when the text differs from the stored value, so an unchanged

@@ -78,7 +78,7 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 	}
 
 	protected void initialize() {
-		Parameter j = getGuiParam().getParameter(getGuiParam().getName());
+		Parameter j = getGuiParam().getXMLParam();
 		String label = j.getDisplayName();
 		if (label == null || label.length() == 0)
 			label = j.getName();
@@ -309,7 +309,7 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 	 */
 	@Override
 	public void onModelRemoved(HACGCJModel model) {
-		Parameter j = getGuiParam().getParameter(getGuiParam().getName());
+		Parameter j = getGuiParam().getXMLParam();
 
 		if (j != null) {
 			if (j.isValueValid()) {
@@ -331,7 +331,7 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 	}
 
 	public void refreshStatus() {
-		Parameter j = getGuiParam().getParameter(getGuiParam().getName());
+		Parameter j = getGuiParam().getXMLParam();
 
 		if (j.isValueValid()) {
 			if (guiParam.isErrorShown()) {
@@ -355,7 +355,7 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 
 	@Override
 	public void onModelAdded(HACGCJModel model) {
-		Parameter j = getGuiParam().getParameter(getGuiParam().getName());
+		Parameter j = getGuiParam().getXMLParam();
 
 		if (j != null) {
 			boolean visible = getGuiParam().getVisible();
@@ -425,7 +425,7 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 	 */
 	final void commitText() {
 
-		Parameter j = guiParam.getParameter(guiParam.getName());
+		Parameter j = guiParam.getXMLParam();
 
 		if (getText().compareTo(j.getCurrentValue()) != 0) {
 			model.applyStringPairSilently(guiParam.getName(), getText());

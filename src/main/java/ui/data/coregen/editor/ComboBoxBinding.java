@@ -108,7 +108,7 @@ public class ComboBoxBinding implements ModelListener {
 		// A null selection sends an empty string to the model.
 		String newVal = "";
 
-		ParamDef pd = getGuiParam().getParamDef(getGuiParam().getName());
+		ParamDef pd = getGuiParam().getXMLParam();
 		ComboItem newValue = (ComboItem) value;
 
 		if (value != null) {
@@ -153,7 +153,7 @@ public class ComboBoxBinding implements ModelListener {
 	@Override
 	public void afterUpdate(XPG_JModel xpgJModel) {
 
-		ParamDef param = getGuiParam().getParamDef(getGuiParam().getName());
+		ParamDef param = getGuiParam().getXMLParam();
 		if (param == null) {
 			return;
 		}
@@ -203,7 +203,7 @@ public class ComboBoxBinding implements ModelListener {
 		
 		// Only combo, radio group and edit combo widgets with a current range get entries; any
 		// other widget gets an empty list.
-		ParamDef pd = getGuiParam().getParamDef(getGuiParam().getName());
+		ParamDef pd = getGuiParam().getXMLParam();
 
 		List values = new ArrayList();
 

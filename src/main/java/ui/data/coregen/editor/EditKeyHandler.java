@@ -31,7 +31,7 @@ class EditKeyHandler implements KeyListener {
         if (SwingUtils.isEscapeKeyEvent(e)) {
             return;
         }
-        ParamDef currentParam = owner.getGuiParam().getParamDef(owner.getGuiParam().getName());
+        ParamDef currentParam = owner.getGuiParam().getXMLParam();
         // Colour and tooltip follow the core's check on each key release, before any commit; the
         // commit happens only on Enter or on focus loss.
         if (owner.model.getCore().isValidValue(currentParam, owner.toStorageValue(owner.getText()))) 

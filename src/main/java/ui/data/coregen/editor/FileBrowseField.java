@@ -61,7 +61,7 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
     protected void initialize()
     {
 
-        Parameter parameter = param.findParameter(param.getName());
+        Parameter parameter = param.getXMLParam();
 
         //Create Label
         String label = parameter.getDisplayName();
@@ -134,7 +134,7 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
     @Override
     public void onModelAdded(HACGCJModel v)
     {
-        Parameter p = getParam().findParameter(getParam().getName());
+        Parameter p = getParam().getXMLParam();
 
         // We turn on/off the Parameter on the GUI.
         if (p != null)
@@ -194,7 +194,7 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
     @Override
     public void onModelRemoved(HACGCJModel v)
     {
-        Parameter p = getParam().findParameter(getParam().getName());
+        Parameter p = getParam().getXMLParam();
 
         // We turn on/off the Parameter on the GUI.
         if (p == null)
@@ -295,7 +295,7 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
     private void commitValue()
     {
 
-        Parameter p = param.findParameter(param.getName());
+        Parameter p = param.getXMLParam();
         if (getText().compareTo(p.getCurrentValue()) != 0)
         {
             model.applyStringPairSilently(param.getName(), getText());
@@ -330,7 +330,7 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
      */
     public void refreshStatus()
     {
-        Parameter parameter = getParam().findParameter(getParam().getName());
+        Parameter parameter = getParam().getXMLParam();
         if (parameter.isValidState())
         {
             // Restore the parameter's own tooltip

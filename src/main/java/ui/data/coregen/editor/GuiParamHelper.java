@@ -332,10 +332,10 @@ public class GuiParamHelper {
 		// True only when the core hides constants and the parameter is a constant that is not
 		// propagated, derived or dependent.
 		if (I_Model.getCoreInstance().hidesConstants()) {
-			if (!param.getParamInfo().isPropagated()) {
-				if (!param.getParamInfo().isDerived()) {
-					if (!param.getParamInfo().isDependent()) {
-						if (param.getParamInfo().isConstant()) {
+			if (!param.getXMLParam().isPropagated()) {
+				if (!param.getXMLParam().isDerived()) {
+					if (!param.getXMLParam().isDependent()) {
+						if (param.getXMLParam().isConstant()) {
 							I_isPlainConst = true;
 						}
 					}

@@ -56,23 +56,23 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 		this.initialize();
 		// Bus parameters are not registered as model listeners, so they refresh only through the
 		// calls made here.
-		if (!param.getPropagationInfo().isBusParameter()) {
+		if (!param.getXMLParam().isBusParameter()) {
 			model.addListener((ModelListener) this);
 		}
 
-		if (this.param.getPropagationInfo().isPropagated()) {		
+		if (this.param.getXMLParam().isPropagated()) {		
 			manualIcon = HIcon.SLIDER_MANUAL.getManualSliderIcon();
 			autoIcon = HIcon.SLIDER_AUTO.getAutoSliderIcon();
 
 			Icon icon = null;
-			if (!this.param.getPropagationInfo().isOverridden()) {
+			if (!this.param.getXMLParam().isOverridden()) {
 				icon = autoIcon;
 			} else {
 				icon = manualIcon;
 			}
 
 			autoToggle = 
-				new ResourceToggleButton(icon, null, this.param.getPropagationInfo().isOverridden(), PAResourceEtoH.HACGCClockField_VALUE_OF_SPECIFIED_PARAMETER);
+				new ResourceToggleButton(icon, null, this.param.getXMLParam().isOverridden(), PAResourceEtoH.HACGCClockField_VALUE_OF_SPECIFIED_PARAMETER);
 			autoToggle.setBorder(SwingUtils.createEmptyBorder());
 			autoToggle.setBorderPainted(false);
 			autoToggle.addActionListener(this);
@@ -118,7 +118,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 		if (value.isEmpty()) {
 			return false;
 		}
-		return param.getPropagationInfo().isValidState();
+		return param.getXMLParam().isValidState();
 	}
 	
 	protected HACGCGuiParam getParam() {
@@ -152,8 +152,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 	 * back in when no display name is given.
 	 */
 	protected void initialize() {
-		ParameterEntry parameter = this.getParam().findParameter(this
-				.getParam().getName());
+		ParameterEntry parameter = this.getParam().getXMLParam();
 
 		String labelVal = param.getDisplayName();
 		if (labelVal == null || labelVal.length() == 0) {
@@ -198,8 +197,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 	 */
 	@Override
 	public void onModelRemoved(HACGCJModel model) {
-		Parameter parameter = this.getParam().findParameter(this.
-				getParam().getName());
+		Parameter parameter = this.getParam().getXMLParam();
 
 		if (parameter == null) {
 			return;
@@ -235,8 +233,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 
 	@Override
 	public void onModelAdded(HACGCJModel model) {
-		Parameter parameter = this.getParam().findParameter(this.
-				getParam().getName());
+		Parameter parameter = this.getParam().getXMLParam();
 
 		if (parameter == null)
 			return;
@@ -290,10 +287,10 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 		// Propagated fields in "auto_manual" mode are editable only while the user has overridden
 		// the value; other fields follow enabled, locked and constant state.
 		boolean enabled = false;
-		if (param.getPropagationInfo().isPropagated()) {			
+		if (param.getXMLParam().isPropagated()) {			
 			if (param.getBDPropagate().equalsIgnoreCase("auto_manual"))
 				enabled = this.getParam().getEnabled() && !this.getParam().getLocked() && isAutoEnabled() 
-					&& param.getPropagationInfo().isOverridden();
+					&& param.getXMLParam().isOverridden();
 			else 
 				enabled = this.getParam().getEnabled() && !this.getParam().getLocked() && isAutoEnabled(); 
 		} else {
@@ -305,7 +302,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 		enabled = enabled && (CustomizerUtils.isClockPortEnabled(model.getController().getPropertySet(), gcpn));
 		
 		// Bus parameters are also frozen while the bus is locked.
-		if (param.getPropagationInfo().isBusParameter()) {
+		if (param.getXMLParam().isBusParameter()) {
 			enabled = enabled && !model.getController().isBusLocked();
 		}
 		
@@ -315,7 +312,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 		this.setEnabled(enabled);
 
 		if (this.getParamLabel() != null) {
-	  	if (param.getPropagationInfo().isPropagated() && !isAutoEnabled()) {
+	  	if (param.getXMLParam().isPropagated() && !isAutoEnabled()) {
 	  		label.setText(this.getParam().getDisplayName() + " " + "(MHz) (Auto)");
 	  	} else {
 	  		label.setText(this.getParam().getDisplayName() + " " + "(MHz)");
@@ -324,8 +321,8 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 
 		if (autoToggle != null) {
 			autoToggle.setEnabled(this.getParam().getEnabled());
-			autoToggle.setSelected(param.getPropagationInfo().isOverridden());
-			autoToggle.setIcon(param.getPropagationInfo().isOverridden() ? manualIcon : autoIcon);
+			autoToggle.setSelected(param.getXMLParam().isOverridden());
+			autoToggle.setIcon(param.getXMLParam().isOverridden() ? manualIcon : autoIcon);
 			GuiParamHelper.disableIfBlockLocked(model.getDialog(), autoToggle);
 		}
 		GuiParamHelper.disableIfBlockLocked(model.getDialog(), this);
@@ -389,8 +386,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 	 * unchanged text causes no model update.
 	 */
 	public void commitValue(boolean withDialog) {
-		final Parameter parameter = this.getParam().findParameter(this
-				.getParam().getName());
+		final Parameter parameter = this.getParam().getXMLParam();
 
 		final String value = toRawValue(this.getText());
 
@@ -403,28 +399,27 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// Only toggle clicks on parameters that may be overridden reach here.
-		if (e.getSource() instanceof ResourceToggleButton && param.getPropagationInfo().isPropagated()
-				&& param.getPropagationInfo().canOverride()) {
+		if (e.getSource() instanceof ResourceToggleButton && param.getXMLParam().isPropagated()
+				&& param.getXMLParam().canOverride()) {
 			if (param.getBDPropagate().equalsIgnoreCase("auto_manual")) {
-				param.getPropagationInfo().setOverriddenByUser(autoToggle.isSelected());
-				model.getController().updatePropagation(param.getPropagationInfo());
+				param.getXMLParam().setOverriddenByUser(autoToggle.isSelected());
+				model.getController().updatePropagation(param.getXMLParam());
 	      
-				if (this.getParam().getEnabled() && !this.getParam().getLocked() && isAutoEnabled() && param.getPropagationInfo().isOverridden()) {
+				if (this.getParam().getEnabled() && !this.getParam().getLocked() && isAutoEnabled() && param.getXMLParam().isOverridden()) {
 	      	autoToggle.setIcon(manualIcon);
 	      } else {
 	      	// Switching back to auto resets the text to the default value and commits it with a
 	      	// dialog.
 	      	autoToggle.setIcon(autoIcon);
 
-	      	Parameter parameter = this.getParam().findParameter(this
-	      			.getParam().getName());
+	      	Parameter parameter = this.getParam().getXMLParam();
 	      	setText(toDisplayValue(parameter.getDefaultValue()));
 	      	commitValue(true);
 	      }
 
 		    // Editability is recomputed here because overriding just changed.
 		    boolean enabled = (this.getParam().getEnabled() && !this.getParam().getLocked() && 
-		    		isAutoEnabled()) && param.getPropagationInfo().isOverridden();
+		    		isAutoEnabled()) && param.getXMLParam().isOverridden();
 
 	      String gcpn = param.getName().split("\\.")[0];
 

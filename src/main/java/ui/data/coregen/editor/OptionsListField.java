@@ -80,7 +80,7 @@ public class OptionsListField extends ResourceTextField implements ActionListene
      */
     protected void initialize() {
         // obtain parameter
-        Parameter par = getParam().getParameter(getParam().getName());
+        Parameter par = getParam().getXMLParam();
 
         String dispName = param.getDisplayName();
         // An empty display name falls back to the parameter's own name.
@@ -125,7 +125,7 @@ public class OptionsListField extends ResourceTextField implements ActionListene
             commitValue();
         } else if (aEvt.getSource().equals(optionsButton)) {
             // obtain parameter
-            Parameter par = getParam().getParameter(getParam().getName());
+            Parameter par = getParam().getXMLParam();
 
             // The description is used as the comma-separated list of allowed options; with no
             // description the button does nothing.
@@ -201,7 +201,7 @@ public class OptionsListField extends ResourceTextField implements ActionListene
      */
     @Override
     public void onModelRemoved(HACGCJModel model) {
-        Parameter par = getParam().getParameter(getParam().getName());
+        Parameter par = getParam().getXMLParam();
 
         // On a valid state the stored tooltip is wrapped and the flag cleared; on an invalid state
         // the validator message is shown and the flag set, so the next valid pass restores the
@@ -251,7 +251,7 @@ public class OptionsListField extends ResourceTextField implements ActionListene
     @Override
     public void onModelAdded(HACGCJModel model) {
         // obtain parameter
-        Parameter par = getParam().getParameter(getParam().getName());
+        Parameter par = getParam().getXMLParam();
 
         // default color: valid
         setForeground(new Color(0, 0, 0));
@@ -341,7 +341,7 @@ public class OptionsListField extends ResourceTextField implements ActionListene
      */
     private void commitValue() {
         // Update model value for this parameter
-        Parameter par = param.getParameter(param.getName());
+        Parameter par = param.getXMLParam();
 
         // Applying only on change avoids a model round trip when focus leaves an unedited field.
         if (getText().compareTo(par.getCurrentValue()) != 0) {

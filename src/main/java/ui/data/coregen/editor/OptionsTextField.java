@@ -80,7 +80,7 @@ implements ActionListener, FocusListener, ParamFieldHost {
 	}
 
 	protected void initialize() {
-		ParamDef param = getGuiParam().getParamDef(getGuiParam().getName());
+		ParamDef param = getGuiParam().getXMLParam();
 		String labelDisplayName = param.getDisplayName();
 
 		if ((labelDisplayName == null)|| (labelDisplayName.length() == 0)){
@@ -126,7 +126,7 @@ implements ActionListener, FocusListener, ParamFieldHost {
 			commitText();
 		} else if (source.equals(this.optionsButton)) {
 
-			ParamDef param = getGuiParam().getParamDef(getGuiParam().getName());
+			ParamDef param = getGuiParam().getXMLParam();
 
 			if (param.getDescription() == null) {
 				return ;
@@ -196,7 +196,7 @@ implements ActionListener, FocusListener, ParamFieldHost {
 	public void refreshTooltip(XPG_JModel model) {
 		//Set Tooltip
 
-		ParamDef param = getGuiParam().getParamDef(getGuiParam().getName());
+		ParamDef param = getGuiParam().getXMLParam();
 		if (param == null) {
 			return;
 		}
@@ -227,7 +227,7 @@ implements ActionListener, FocusListener, ParamFieldHost {
 
 	@Override
 	public void updateState(XPG_JModel model) {
-		ParamDef param = getGuiParam().getParamDef(getGuiParam().getName());
+		ParamDef param = getGuiParam().getXMLParam();
 		setForeground (new Color(0,0,0));
 
 		if (param != null) {
@@ -313,7 +313,7 @@ implements ActionListener, FocusListener, ParamFieldHost {
      */
     private void commitText() {
 
-		ParamDef param = guiParam.getParamDef(guiParam.getName());
+		ParamDef param = guiParam.getXMLParam();
 
 		//commit the value
 		if (this.getText().compareTo(param.getValueText()) != 0) {

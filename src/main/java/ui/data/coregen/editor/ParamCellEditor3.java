@@ -44,7 +44,7 @@ public class ParamCellEditor3 extends AbstractCellEditor implements TableCellEdi
       HACGCGuiParam guiParam = editor.getGuiParam();
       // The value comes from the model entry, not from the field text, so uncommitted typing is
       // not returned.
-      return guiParam.getEntry(guiParam.getName()).getCurrentValue();
+      return guiParam.getXMLParam().getCurrentValue();
    }
 
    public int getMinHeight()

@@ -48,7 +48,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 		this.param = param;
 		// Display name wins as the label; when it is null or empty the parameter's own name is
 		// used.
-		Parameter p = getParam().getParameter(getParam().getName());
+		Parameter p = getParam().getXMLParam();
 		String label = this.param.getDisplayName();
 		if (label == null || label.length() == 0) label = p.getName();
 		if (getParam().isLabelDisplayed()) {
@@ -111,7 +111,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 	}
 
 	 protected boolean isParamValid() {
-	     Parameter p = getParam().getParameter(getParam().getName());
+	     Parameter p = getParam().getXMLParam();
 	     return p.isValidState();
 	 }
 
@@ -142,7 +142,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 	 */
 	protected void initialize() {
         removeActionListener(this);
-		Parameter p = getParam().getParameter(getParam().getName());
+		Parameter p = getParam().getXMLParam();
 		WidgetType  widgetType =  getParam().getWidget();
 		if (widgetType.equals(WidgetType.HACGC_GUI_COMBO_BOX) || widgetType.equals(WidgetType.HACGC_GUI_RADIO_GROUP)) {
 			// Items are rebuilt only when the range changed or the box is still empty; otherwise
@@ -275,7 +275,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 	
 	@Override
 	public void onModelRemoved(HACGCJModel model) {
-	    Parameter p = getParam().getParameter(getParam().getName());
+	    Parameter p = getParam().getXMLParam();
 	    if (p == null) return;
 	    // An invalid parameter shows the built validation tooltip and sets the flag, so the normal
 	    // tooltip is restored once it is valid again.
@@ -307,7 +307,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 
     @Override
 	public void onModelAdded(HACGCJModel model) {
-		Parameter p = getParam().getParameter(getParam().getName());
+		Parameter p = getParam().getXMLParam();
 		if (p == null) return;
         boolean isVisible =  getParam().getVisible();
         setVisible(isVisible);
@@ -416,7 +416,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 					toggleButton.setIcon(manualIcon);
 				} else {
 					toggleButton.setIcon(autoIcon);
-					Parameter p = getParam().getParameter(getParam().getName());
+					Parameter p = getParam().getXMLParam();
 					// Going back to auto selects the default value and sends it to the model only
 					// when it differs from the current value.
 					for (int i = 0; i < getItemCount(); i++) {

@@ -49,7 +49,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
 
       // The parameter is looked up by the GUI parameter's own name. The code assumes it exists,
       // because parameter.getName() below is called without a null check.
-      Parameter parameter = getParam().getParameter(getParam().getName());
+      Parameter parameter = getParam().getXMLParam();
       String dName = param.getDisplayName();
 
       // Falls back to the model parameter name when no display name is given.
@@ -123,7 +123,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
       // actionPerformed; it is added back at the end.
       removeActionListener(this);
 
-      ParameterValue p = getParam().getParameter(getParam().getName());
+      ParameterValue p = getParam().getXMLParam();
       // Items are rebuilt only when the model marks the choices as changed or the list is empty.
       // The flag is cleared so later refreshes keep the current items.
       if (p.isChoicesChanged() || (getItemCount() == 0)) {
@@ -168,7 +168,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
     */
    @Override
    public void onModelRemoved(HACGCJModel model) {
-      Parameter parameter = getParam().getParameter(getParam().getName());
+      Parameter parameter = getParam().getXMLParam();
 
       if (parameter != null) {
 
@@ -201,7 +201,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
     */
    @Override
    public void onModelAdded(HACGCJModel model) {
-      Parameter p = getParam().getParameter(getParam().getName());
+      Parameter p = getParam().getXMLParam();
 
       if (p != null) {
 
@@ -283,7 +283,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
          setSelectedItem(getItemAt(0));
       }
 
-      ParameterValue p = getParam().getParameter(getParam().getName());
+      ParameterValue p = getParam().getXMLParam();
 
       if (p != null) {
          // Writes back only on a real change, and does so silently, while Enter uses the flagged
@@ -314,7 +314,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
       // Enter commits only while the popup is closed, so Enter inside the popup just picks an
       // item.
       if (SwingUtils.isEnterKeyEvent(e) && !this.isPopupVisible()) {
-         ParameterValue p = getParam().getParameter(getParam().getName());
+         ParameterValue p = getParam().getXMLParam();
 
          if (p != null) {
             if (!p.getValue().equals(editor.getText())) {
@@ -429,7 +429,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
     * text contains the filter, ignoring case, are kept. NONE range types add nothing.
     */
    public void populateItems(boolean showAll, String text) {
-      Parameter p = getParam().getParameter(getParam().getName());
+      Parameter p = getParam().getXMLParam();
 
       if (p.getRangeType() == RangeType.NONE) {
 

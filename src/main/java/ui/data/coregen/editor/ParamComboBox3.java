@@ -79,7 +79,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
 
         // Falls back to the parameter name when no display name is set; an empty display name
         // counts as missing.
-        ParamDef def = getParam().getParamDef(getParam().getName());
+        ParamDef def = getParam().getXMLParam();
         String s = def.getDisplayName();
         if (s == null || s.length() == 0)
             s = def.getName();
@@ -168,7 +168,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
     {
         this.removeActionListener(this);
 
-        ParamDef pd = getParam().getParamDef(getParam().getName());
+        ParamDef pd = getParam().getXMLParam();
 
         // Must populate the popup list
         if (pd.isRangeChanged() == true || this.getItemCount() == 0)
@@ -222,7 +222,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
     public void updateValidity(XPG_JModel _paramModel)
     {
 
-        ParamDef pd = getParam().getParamDef(getParam().getName());
+        ParamDef pd = getParam().getXMLParam();
         if (pd != null)
         {
             if (pd.isValid())
@@ -271,7 +271,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
     @Override
     public void refreshView(XPG_JModel _paramModel)
     {
-        ParamDef pd = getParam().getParamDef(getParam().getName());
+        ParamDef pd = getParam().getXMLParam();
         if (pd == null)
             return;
 
@@ -536,7 +536,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
      */
     public void populateItems(boolean bEnumerateAll, String s)
     {
-        ParamDef pd = getParam().getParamDef(getParam().getName());
+        ParamDef pd = getParam().getXMLParam();
 
         // Process the RANGE data
         XPG_Range baseRange = pd.getRange();

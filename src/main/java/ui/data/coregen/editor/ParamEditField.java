@@ -146,7 +146,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
     
     protected void initialize() {
         // look up the param definition
-        ParamDef currentParam = getGuiParam().getParamDef(getGuiParam().getName());
+        ParamDef currentParam = getGuiParam().getXMLParam();
         
         // The name label gets the display name (if any), otherwise it
         // gets the param name.
@@ -206,7 +206,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
     public void updateTooltip(XPG_JModel model) {
         String tooltip = null;
         
-        ParamDef currentParam = getGuiParam().getParamDef(getGuiParam().getName());
+        ParamDef currentParam = getGuiParam().getXMLParam();
         
         if (currentParam == null) {
             // The tooltip switches to the error message only when the definition turns invalid,
@@ -235,7 +235,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
     @Override
     public void refresh(XPG_JModel model) {
         // look up the param definition
-        ParamDef currentParam = getGuiParam().getParamDef(getGuiParam().getName());
+        ParamDef currentParam = getGuiParam().getXMLParam();
         
         if (currentParam == null) {
             return; // defensive
@@ -395,7 +395,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
     }
 
     public void commitValue() {
-        ParamDef currentParam = getGuiParam().getParamDef(getGuiParam().getName());
+        ParamDef currentParam = getGuiParam().getXMLParam();
         String value = toStorageValue(getText());
         // The core is updated only when the stored string differs, so an unchanged value causes no
         // model update.
@@ -422,7 +422,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
                     autoManualButton.setIcon(autoIcon);
 
                     // display the default value and commit it to the param
-                    String defValue = getGuiParam().getParamDef(getGuiParam().getName())
+                    String defValue = getGuiParam().getXMLParam()
                             .getDefaultValue();
                     setText(toDisplayValue(defValue));
                     commitValue();

@@ -130,7 +130,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
       // Listen to the intermediate state of control (accelerator key config)
       ParamFieldKeyHandler2 keyListener = new ParamFieldKeyHandler2(this);
       this.getInnerField().addKeyListener(keyListener);
-      ParamDef paramDef = getParam().getParamDef(getParam().getName());
+      ParamDef paramDef = getParam().getXMLParam();
       // Bit-string params get a permanent info overlay whose tooltip lists the accepted formats.
       if (paramDef.isBitString()) {
          tooltip = new BitStringTooltip3(this);
@@ -189,8 +189,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
     */
    protected void initialize() {
       // Resolve the label text.
-      ParamDef paramDef = this.getParam().getParamDef(
-              this.getParam().getName());
+      ParamDef paramDef = this.getParam().getXMLParam();
       String label = paramDef.getDisplayName();
       // If the display name is null or empty, the raw definition name is used as the label.
       if (label == null || label.length() == 0) {
@@ -251,8 +250,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
     */
    @Override
    public void onModelUpdate(XPG_JModel model) {
-      ParamDef paramDef = this.getParam().getParamDef(
-              this.getParam().getName());
+      ParamDef paramDef = this.getParam().getXMLParam();
       // No definition means nothing to report, so tooltips are left as they are.
       if (paramDef != null) {
 
@@ -303,8 +301,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
    @Override
    public void refreshDisplay(XPG_JModel model) {
       // Default behaviour
-      ParamDef paramDef = this.getParam().getParamDef(
-              this.getParam().getName());
+      ParamDef paramDef = this.getParam().getXMLParam();
       // Without a definition the field keeps its current visibility and text.
       if (paramDef == null) {
          return;
@@ -511,8 +508,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
     * Method that checks for changes to the text content and pushes them to the model.
     */
    public void commitText() {
-      ParamDef paramDef = this.getParam().getParamDef(
-              this.getParam().getName());
+      ParamDef paramDef = this.getParam().getXMLParam();
       if (paramDef != null)
       {
          // Only changed text is pushed, so refocusing without editing does not mark the param as
@@ -554,8 +550,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
                // Set the correct icon
                this.toggleButton.setIcon(this.autoIcon);
                // Reset the text
-               this.setText(this.getParam().getParamDef(
-                       this.getParam().getName()).getDefaultValue());
+               this.setText(this.getParam().getXMLParam().getDefaultValue());
                // Going back to auto resets the text to the default and commits it, so the model
                // drops the manual value.
                this.commitText();

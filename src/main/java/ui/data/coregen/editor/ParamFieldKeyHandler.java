@@ -42,7 +42,7 @@ class ParamFieldKeyHandler implements KeyListener
         }
 
         // Only recolours the inner field; nothing is committed to the model here.
-        BaseParameter p = myWidget.getParam().findParameter(myWidget.getParam().getName());
+        BaseParameter p = myWidget.getParam().getXMLParam();
         //Check if we can set this value
         if (myWidget.model.getEngine().isValueAllowed(p, myWidget.getText()))
         {

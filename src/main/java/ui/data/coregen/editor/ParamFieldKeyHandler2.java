@@ -32,7 +32,7 @@ class ParamFieldKeyHandler2 implements KeyListener {
          return;
       }
 
-      ParamDef paramDef = owner.getParam().getParamDef(owner.getParam().getName());
+      ParamDef paramDef = owner.getParam().getXMLParam();
       // The colour shows whether the typed text is valid before it is committed, which can differ
       // from the definition's colour set in refreshDisplay.
       if (owner.model.getParamStore().isValidValue(paramDef, owner.getText())) {

@@ -32,7 +32,7 @@ class ParamKeyListener
     if (!SwingUtils.isEscapeKeyEvent(event)) {
       // Validation goes through the customizer on every release, so red text means the current
       // text would be rejected.
-      ModelParameter modelParam = this.owner.getParam().findParamNamed(this.owner.getParam().getName());
+      ModelParameter modelParam = this.owner.getParam().getXMLParam();
       if (this.owner.model.getCustomizer().isValidValue(modelParam, this.owner.getText()))
         this.owner.getInnerField().setForeground(Color.black);
       else {

@@ -39,8 +39,7 @@ class ParamKeyListener2 implements KeyListener
 			
 		}
 
-		final ParameterEntry parameter = owner.getParam().findParameter(
-				this.owner.getParam().getName());
+		final ParameterEntry parameter = owner.getParam().getXMLParam();
 
 		// The text is converted to Hz first, because the controller checks values in model units.
 		boolean isValid = 

@@ -55,7 +55,7 @@ public class ParamPanel extends BasePanel implements ActionListener, ParamWidget
         // "grow, wrap" puts each choice on its own line; non layout parameters use "grow" so
         // choices stay on one row.
         layoutConstraints2 = "grow, wrap";
-        Parameter param = getParam().findParameter(getParam().getName());
+        Parameter param = getParam().getXMLParam();
         
         // The description area exists only if the initial description has non blank text;
         // updateButtons can only hide or fill it afterwards.
@@ -116,7 +116,7 @@ public class ParamPanel extends BasePanel implements ActionListener, ParamWidget
      */
     private void redraw()
     {
-        Parameter param = getParam().findParameter(getParam().getName());
+        Parameter param = getParam().getXMLParam();
 
         String displayName = getParam().getDisplayName();
         if (displayName == null || displayName.length() == 0)
@@ -264,7 +264,7 @@ public class ParamPanel extends BasePanel implements ActionListener, ParamWidget
     {
         // An invalid parameter shows the checker's message and flags the tooltip, so the normal
         // tooltip is restored once it is valid again.
-        Parameter param = getParam().findParameter(getParam().getName());
+        Parameter param = getParam().getXMLParam();
         if (!param.isValidState())
         {
             setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, param.getChecker().getMessage(param)) + " </html>");
@@ -280,7 +280,7 @@ public class ParamPanel extends BasePanel implements ActionListener, ParamWidget
 
     public void onModelAdded(HACGCJModel model)
     {
-        Parameter param = getParam().findParameter(getParam().getName());
+        Parameter param = getParam().getXMLParam();
         
         // Redraw needs the parameter; with none found the panel keeps its current widgets.
         if (param != null) {
@@ -292,7 +292,7 @@ public class ParamPanel extends BasePanel implements ActionListener, ParamWidget
     protected boolean hasValue(String name)
     {
         boolean result = false;
-        Parameter param = getParam().findParameter(getParam().getName());
+        Parameter param = getParam().getXMLParam();
         if (param.getRangeType() != RangeType.NONE)
         {
             if (param.getRangeType() == RangeType.DISCRETE)
@@ -347,7 +347,7 @@ public class ParamPanel extends BasePanel implements ActionListener, ParamWidget
     public void updateButtons()
     {
         JRadioButton button;
-        Parameter param = getParam().findParameter(getParam().getName());
+        Parameter param = getParam().getXMLParam();
         Enumeration elements = _buttonGroup.getElements();
         String param_value = param.getCurrentValue();
 

@@ -41,7 +41,7 @@ class ParamStringValidator
       return valid;
     }
 
-    if (this.owner.param.getOverrideParam().isBitStringType()) {
+    if (this.owner.param.getXMLParam().isBitStringType()) {
       this.owner.getOverlayLabel().setIcon(OverlayableUtils.getPredefinedOverlayIcon("icons/overlay_info.png"));
     }
 

@@ -121,7 +121,7 @@ public class ParamTableCellEditor2 extends AbstractCellEditor implements TableCe
     @Override
     public Object getCellEditorValue()
     {
-        Parameter hacgcParameter = getParam().findParameter(getParam().getName());
+        Parameter hacgcParameter = getParam().getXMLParam();
         return hacgcParameter.getCurrentValue();
     }
 

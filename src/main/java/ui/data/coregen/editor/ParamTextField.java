@@ -61,17 +61,17 @@ public class ParamTextField
     this.model.addListener((ModelListener) this);
     // Only propagated parameters get the toggle; for all others autoToggle, togglePanel and both
     // icons stay null, and later code tests autoToggle for null.
-    if (this.param.getOverrideParam().isPropagated()) {
+    if (this.param.getXMLParam().isPropagated()) {
       this.manualIcon = HIcon.SLIDER_MANUAL.getManualSliderIcon();
       this.autoIcon = HIcon.SLIDER_AUTO.getAutoSliderIcon();
       Icon toggleIcon;
-      if (!this.param.getOverrideParam().isOverridden())
+      if (!this.param.getXMLParam().isOverridden())
         toggleIcon = this.autoIcon;
       else
         toggleIcon = this.manualIcon;
       // The selected state mirrors isOverridden(): selected means manual entry, unselected means
       // the system supplies the value.
-      this.autoToggle = new ResourceToggleButton(toggleIcon, null, this.param.getOverrideParam().isOverridden(), (HResource)null);
+      this.autoToggle = new ResourceToggleButton(toggleIcon, null, this.param.getXMLParam().isOverridden(), (HResource)null);
 
       this.autoToggle.setBorder(SwingUtils.createEmptyBorder());
       this.autoToggle.setBorderPainted(false);
@@ -113,13 +113,13 @@ public class ParamTextField
     getInnerField().addKeyListener(keyListener);
 
     setValidator(new ParamStringValidator(this));
-    if (this.param.getOverrideParam().isBitStringType()) {
+    if (this.param.getXMLParam().isBitStringType()) {
       setOverlayListener(new ParamTooltipProvider(this));
     }
 
     // Bit-string parameters always show the info overlay icon; its tooltip lists the accepted
     // formats.
-    if (getParam().findParamNamed(getParam().getName()).isBitStringType()) {
+    if (getParam().getXMLParam().isBitStringType()) {
       getOverlayLabel().setIcon(OverlayableUtils.getPredefinedOverlayIcon("icons/overlay_info.png"));
 
       setOverlayVisible(true);
@@ -130,7 +130,7 @@ public class ParamTextField
    * The typed text is ignored; validity comes from the parameter's current state in the model.
    */
   final boolean isStringAccepted(String text) {
-    return this.param.getOverrideParam().isValidState();
+    return this.param.getXMLParam().isValidState();
   }
 
   protected HACGCGuiParam getParam() {
@@ -161,7 +161,7 @@ public class ParamTextField
   protected void updateValidity(Document document)
   {
     super.updateValidity(document);
-    if (this.param.getOverrideParam().isBitStringType()) {
+    if (this.param.getXMLParam().isBitStringType()) {
       setOverlayVisible(true);
     }
   }
@@ -172,7 +172,7 @@ public class ParamTextField
    */
   protected void initialize()
   {
-    ModelParameter modelParam = getParam().findParamNamed(getParam().getName());
+    ModelParameter modelParam = getParam().getXMLParam();
     String str = this.param.getDisplayName();
     if ((str == null) || (str.length() == 0)) {
       str = modelParam.getName();
@@ -218,7 +218,7 @@ public class ParamTextField
    */
   @Override
   public void onModelRemoved(HACGCJModel changedModel) {
-    Parameter parameter = getParam().findParamNamed(getParam().getName());
+    Parameter parameter = getParam().getXMLParam();
     if (parameter == null) {
       return;
     }
@@ -247,7 +247,7 @@ public class ParamTextField
    */
   @Override
   public void onModelAdded(HACGCJModel changedModel) {
-    Parameter parameter = getParam().findParamNamed(getParam().getName());
+    Parameter parameter = getParam().getXMLParam();
     if (parameter == null)
       return;
     boolean visible = getParam().getVisible();
@@ -280,9 +280,9 @@ public class ParamTextField
     // Propagated "auto_manual" parameters are editable only while overridden by the user; other
     // propagated modes need just auto mode; plain constants are never editable.
     boolean editable;
-    if (this.param.getOverrideParam().isPropagated()) {
+    if (this.param.getXMLParam().isPropagated()) {
       if (this.param.getBDPropagate().equalsIgnoreCase("auto_manual"))
-        editable = (getParam().getEnabled()) && (!getParam().getLocked()) && (isAutoMode()) && (this.param.getOverrideParam().isOverridden());
+        editable = (getParam().getEnabled()) && (!getParam().getLocked()) && (isAutoMode()) && (this.param.getXMLParam().isOverridden());
       else
         editable = (getParam().getEnabled()) && (!getParam().getLocked()) && (isAutoMode());
     }
@@ -295,7 +295,7 @@ public class ParamTextField
     setEditable(editable);
 
     if (getNameLabel() != null) {
-      if ((this.param.getOverrideParam().isPropagated()) && (!isAutoMode()))
+      if ((this.param.getXMLParam().isPropagated()) && (!isAutoMode()))
         this.nameLabel.setText(getParam().getDisplayName() + " (Auto)");
       else {
         this.nameLabel.setText(getParam().getDisplayName());
@@ -304,8 +304,8 @@ public class ParamTextField
 
     if (this.autoToggle != null) {
       this.autoToggle.setEnabled(getParam().getEnabled());
-      this.autoToggle.setSelected(this.param.getOverrideParam().isOverridden());
-      this.autoToggle.setIcon(this.param.getOverrideParam().isOverridden() ? this.manualIcon : this.autoIcon);
+      this.autoToggle.setSelected(this.param.getXMLParam().isOverridden());
+      this.autoToggle.setIcon(this.param.getXMLParam().isOverridden() ? this.manualIcon : this.autoIcon);
 
       // Block locking in the dialog can disable the toggle and field after the enable state
       // computed above.
@@ -376,7 +376,7 @@ public class ParamTextField
   @Override
   public void focusLost(FocusEvent event) {
     if (this.model.isInitial()) {
-      Parameter parameter = getParam().findParamNamed(getParam().getName());
+      Parameter parameter = getParam().getXMLParam();
       if ((parameter != null) && (getText().compareTo(parameter.getCurrentValue()) != 0))
         this.model.applyStringPairSilently(getParam().getName(), getText());
     }
@@ -386,7 +386,7 @@ public class ParamTextField
    * Skips the write when the text equals the model value, so repeated commits do not re-apply it.
    */
   public void commitText(boolean flag) {
-    Parameter parameter = getParam().findParamNamed(getParam().getName());
+    Parameter parameter = getParam().getXMLParam();
     if ((parameter != null) && (getText().compareTo(parameter.getCurrentValue()) != 0))
       this.model.applyStringPairWithFlag(flag, getParam().getName(), getText());
   }
@@ -397,21 +397,21 @@ public class ParamTextField
     // Only toggle clicks are handled, and only for overridable "auto_manual" propagated
     // parameters.
     if ((event.getSource() instanceof ResourceToggleButton)) {
-      if ((this.param.getOverrideParam().isPropagated()) && (this.param.getOverrideParam().canOverride()) && (this.param.getBDPropagate().equalsIgnoreCase("auto_manual")))
+      if ((this.param.getXMLParam().isPropagated()) && (this.param.getXMLParam().canOverride()) && (this.param.getBDPropagate().equalsIgnoreCase("auto_manual")))
       {
-        this.param.getOverrideParam().setOverriddenByUser(this.autoToggle.isSelected());
+        this.param.getXMLParam().setOverriddenByUser(this.autoToggle.isSelected());
 
-        this.model.getCustomizer().notifyOverride(this.param.getOverrideParam());
-        if ((getParam().getEnabled()) && (!getParam().getLocked()) && (isAutoMode()) && (this.param.getOverrideParam().isOverridden()))
+        this.model.getCustomizer().notifyOverride(this.param.getXMLParam());
+        if ((getParam().getEnabled()) && (!getParam().getLocked()) && (isAutoMode()) && (this.param.getXMLParam().isOverridden()))
         {
           this.autoToggle.setIcon(this.manualIcon);
         } else {
           this.autoToggle.setIcon(this.autoIcon);
 
-          setText(getParam().findParamNamed(getParam().getName()).getDefaultValue());
+          setText(getParam().getXMLParam().getDefaultValue());
           commitText(true);
         }
-        setEditable((getParam().getEnabled()) && (!getParam().getLocked()) && (isAutoMode()) && (this.param.getOverrideParam().isOverridden()));
+        setEditable((getParam().getEnabled()) && (!getParam().getLocked()) && (isAutoMode()) && (this.param.getXMLParam().isOverridden()));
 
         updateToggleResource();
       }

@@ -65,7 +65,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
         TextFieldKeyHandler k1 = new TextFieldKeyHandler( this );
         getInnerField().addKeyListener( k1 );
 
-        ParamDef pd = getParam().getParamDef(getParam().getName());
+        ParamDef pd = getParam().getXMLParam();
         // The validator sets the overlay icon on every check; bit strings also get a format
         // tooltip and an info icon shown from the start.
         setValidator( new ParamStringValidator( this ) );
@@ -145,7 +145,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
 
     protected void initialize()
     {
-        ParamDef pd = getParam().getParamDef(getParam().getName());
+        ParamDef pd = getParam().getXMLParam();
 
         String s = pd.getDisplayName();
         if ( s == null || s.length() == 0 )
@@ -205,7 +205,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
     @Override
     public void updateValidity( XPG_JModel _paramModel )
     {
-        ParamDef pd = this.getParam().getParamDef(getParam().getName());
+        ParamDef pd = this.getParam().getXMLParam();
         if ( pd != null )
         {
             if ( pd.isValid() )
@@ -272,7 +272,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
     @Override
     public void refreshView( XPG_JModel _paramModel )
     {
-        ParamDef pd = getParam().getParamDef(getParam().getName());
+        ParamDef pd = getParam().getXMLParam();
         if ( pd == null )
         {
             return;
@@ -410,7 +410,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
 
     public void commitText()
     {
-        ParamDef pd = getParam().getParamDef(getParam().getName());
+        ParamDef pd = getParam().getXMLParam();
         // Only real changes are sent, so focus loss after Enter does not send the same value
         // twice.
         if ( pd != null && getText().compareTo( pd.getValue() ) != 0 )

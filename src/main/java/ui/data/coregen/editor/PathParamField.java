@@ -72,8 +72,7 @@ public class PathParamField extends JTextField implements ActionListener, FocusL
 	protected void initialize()
 	{
 		// Here the display name comes from the model parameter, not the GUI parameter.
-		Parameter parameter = this.getParam().findParameter(this
-				.getParam().getName());
+		Parameter parameter = this.getParam().getXMLParam();
 
 		String labelVal = parameter.getDisplayName();
 		if (labelVal == null || labelVal.length() == 0)
@@ -146,8 +145,7 @@ public class PathParamField extends JTextField implements ActionListener, FocusL
 	@Override
 	public void onModelRemoved(HACGCJModel model) 
 	{
-		Parameter parameter = this.getParam().findParameter(this.
-				getParam().getName());
+		Parameter parameter = this.getParam().getXMLParam();
 
 		if (parameter != null)
 		{
@@ -180,8 +178,7 @@ public class PathParamField extends JTextField implements ActionListener, FocusL
 	 */
 	public void updateColors()
 	{
-		Parameter parameter = this.getParam().findParameter(this
-				.getParam().getName());
+		Parameter parameter = this.getParam().getXMLParam();
 
 		if (parameter.isValidState())
 		{
@@ -210,8 +207,7 @@ public class PathParamField extends JTextField implements ActionListener, FocusL
 	@Override
 	public void onModelAdded(HACGCJModel model)
 	{
-		Parameter parameter = this.getParam().findParameter(this
-				.getParam().getName());
+		Parameter parameter = this.getParam().getXMLParam();
 
 		if (parameter != null)
 		{
@@ -280,8 +276,7 @@ public class PathParamField extends JTextField implements ActionListener, FocusL
 	 */
 	final void commitText()
 	{
-		Parameter parameter = this.param.findParameter(
-				this.param.getName());
+		Parameter parameter = this.param.getXMLParam();
 
 		if (this.getText().compareTo(parameter.getCurrentValue()) != 0)
 		{

@@ -38,7 +38,7 @@ public class PresetComboBox extends ParamComboBox implements ActionListener {
         // The listener is removed while the items are rebuilt so that adding and selecting items
         // does not fire actionPerformed and apply a preset.
         removeActionListener(this);
-        Parameter p = getParam().findParameter(getParam().getName());
+        Parameter p = getParam().getXMLParam();
 
         if (getParam().getWidget().equals(WidgetType.HACGC_GUI_PRESET_COMBO_BOX))
         {
@@ -136,7 +136,7 @@ public class PresetComboBox extends ParamComboBox implements ActionListener {
     {
         if (!(evt.getSource() instanceof ResourceToggleButton))
         {
-            Parameter param_editor = getParam().findParameter(getParam().getName());
+            Parameter param_editor = getParam().getXMLParam();
             String set_value = (String) this.getValue();
 
             // Picking the starred modified entry does nothing, so it never reapplies itself.

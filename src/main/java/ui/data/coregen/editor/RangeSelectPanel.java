@@ -59,7 +59,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
         setLayout(new MigLayout());
 
         wrapConstraint = "grow, wrap";
-        ParamDef deps = getParam().getParamDef(getParam().getName());
+        ParamDef deps = getParam().getXMLParam();
         //Description
         if (deps.getDescription().isEmpty() == false && deps.getDescription().trim().isEmpty() == false) {
             descriptionArea = new JTextArea();
@@ -91,7 +91,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
     protected Border createTitledBorder(String title) {
         Border titledBorder = null;
         // check for user_modified state
-        if ((getParam().getParamDef(getParam().getName())).getUpdateState() == UpdateState.USER_UPDATED) {
+        if ((getParam().getXMLParam()).getUpdateState() == UpdateState.USER_UPDATED) {
             titledBorder = new TitledBorder(SwingUtils.createLineBorder(Color.BLUE), title, TitledBorder.LEADING, TitledBorder.DEFAULT_POSITION);
         } else {
             titledBorder = new TitledBorder2(title);
@@ -101,7 +101,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
 
     @SuppressWarnings("deprecation")
     private void redraw() {
-        ParamDef deps = getParam().getParamDef(getParam().getName());
+        ParamDef deps = getParam().getXMLParam();
         String displayName = getParam().getDisplayName();
         // An empty or missing display name falls back to the parameter definition's own name for
         // the border title.
@@ -220,7 +220,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
 
     @Override
     public void updateTooltip(XPG_JModel model) {
-        ParamDef deps = getParam().getParamDef(getParam().getName());
+        ParamDef deps = getParam().getXMLParam();
         if (deps.getRange() != null) {
             XPG_Range range = (XPG_Range) XPG_JModel.toJavaObject(deps.getRange());
             if (range instanceof XPG_DiscreteRange) {
@@ -260,7 +260,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
     public void refresh(XPG_JModel model) {
         // Redrawing is skipped when the parameter has no definition, since every later step reads
         // from it.
-        if (getParam().getParamDef(getParam().getName()) != null) {
+        if (getParam().getXMLParam() != null) {
             redraw();
         }
     }
@@ -272,7 +272,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
     protected boolean isValueAvailable(String value) {
         //iterate through all the values in the range and compare to each value.
         boolean avoid = false;
-        ParamDef temp = getParam().getParamDef(getParam().getName());
+        ParamDef temp = getParam().getXMLParam();
         if (temp != null) {
             if (temp.getRange() != null) {
                 XPG_Range range = (XPG_Range) XPG_JModel.toJavaObject(temp.getRange());
@@ -315,7 +315,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
      * when its value equals the definition's current value exactly as a string.
      */
     public void updateButtons() {
-        ParamDef deps = getParam().getParamDef(getParam().getName());
+        ParamDef deps = getParam().getXMLParam();
         Enumeration<AbstractButton> buttons = _buttonGroup.getElements();
         String currentValue = deps.getValue();
             while (buttons.hasMoreElements()) {

@@ -13,7 +13,7 @@ import ui.customizerjni.Parameter;
     }
     @Override
     public void run() {
-        Parameter p = owner.getParam().getParameter(owner.getParam().getName());
+        Parameter p = owner.getParam().getXMLParam();
         String val = owner.getValue();
         // getValue never returns null, so compareTo is safe; an empty selection is sent as "".
         if (val.compareTo(p.getCurrentValue()) != 0)

@@ -42,7 +42,7 @@ class TextFieldKeyHandler implements KeyListener
 
         // Check to see if string is invalid, and
         // if so, indicate this by putting it in red.
-        pd = owner.getParam().getParamDef(owner.getParam().getName());
+        pd = owner.getParam().getXMLParam();
         // Colours against the typed text through the changer, without committing it to the model.
         if( owner.paramModel.getParamChanger().isValueValid( pd, owner.getText() ) )
         {

@@ -250,7 +250,7 @@ public class TextWrapUtil
             HACGCGuiParam param, Border border )
     {
         // The result of this lookup is not used; only the border is applied.
-        param.getParameter( param.getName() );
+        param.getXMLParam();
 
         component.setBorder( border );
     }
@@ -279,10 +279,10 @@ public class TextWrapUtil
         // and neither propagated, dependent nor derived.
         if (model.getSettings().isConstantMode())
         {
-            if (!param.getValueInfo().isPropagated()
-                    && !param.getValueInfo().isDependent() 
-                    && !param.getValueInfo().isDerived() 
-                    && param.getValueInfo().isConstant())
+            if (!param.getXMLParam().isPropagated()
+                    && !param.getXMLParam().isDependent() 
+                    && !param.getXMLParam().isDerived() 
+                    && param.getXMLParam().isConstant())
             {
                 return true;
             }

@@ -65,7 +65,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
         setValidator(new ParamFieldValidator(this));
         getInnerField().addKeyListener(paramFieldKeyHandler);
 
-        if (this.param.getParameter().isBitString())
+        if (this.param.getXMLParam().isBitString())
         {
             //show the supported bit string formats as the overlay tooltip
             setOverlayListener(new BitStringTooltip(this));
@@ -82,7 +82,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
     {
         super.updateValidity(doc);
         //update the overlay every time
-        if (param.getParameter().isBitString())
+        if (param.getXMLParam().isBitString())
         {
             setOverlayVisible(true);
         }
@@ -102,7 +102,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
         }
 
         //Otherwise the parameter's validity decides
-        return param.getParameter().isValidState();
+        return param.getXMLParam().isValidState();
     }
 
 
@@ -138,7 +138,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
      */
     protected void initialize()
     {
-        BaseParameter p = getParam().findParameter(getParam().getName());
+        BaseParameter p = getParam().getXMLParam();
 
         String displayName;
         // A null or empty display name falls back to the parameter's own name.
@@ -194,7 +194,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
 
         // Despite its name this refreshes tooltips and is also called from the key handler on
         // every key release.
-        Parameter hacgcParameter = getParam().findParameter(getParam().getName());
+        Parameter hacgcParameter = getParam().getXMLParam();
         if (hacgcParameter != null)
         {
             if (hacgcParameter.isValidState())
@@ -289,7 +289,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
     {
         // Returns without changes when the parameter cannot be found, leaving visibility and text
         // as they were.
-        Parameter p = getParam().findParameter(getParam().getName());
+        Parameter p = getParam().getXMLParam();
 
         // We turn on/off the Parameter on the GUI.
         if (p == null)
@@ -336,10 +336,10 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
         // and actually overridden.
         boolean enabledState = getParam().getEnabled() && !getParam().getLocked();
 
-        if (param.getParameter().isPropagated())
+        if (param.getXMLParam().isPropagated())
         {
-            enabledState = enabledState && param.getParameter().canOverride() &&
-                           param.getParameter().isOverridden();
+            enabledState = enabledState && param.getXMLParam().canOverride() &&
+                           param.getXMLParam().isOverridden();
 
         }
 
@@ -410,7 +410,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
      */
     public void commitValue()
     {
-        Parameter p = getParam().findParameter(getParam().getName());
+        Parameter p = getParam().getXMLParam();
 
         if (p != null)
         {

@@ -93,7 +93,7 @@ public class ParamCheckBox2 extends ResourceCheckBox implements
 	 */
 	@Override
 	public void onModelRemoved(HACGCJModel model) {
-		Parameter _p = getGuiParam().findParameter(getGuiParam().getName());
+		Parameter _p = getGuiParam().getXMLParam();
 		if (_p != null) {
 			if (_p.isValidState()) {
 				if (true == guiParam.isTooltipUpdated()) {
@@ -129,7 +129,7 @@ public class ParamCheckBox2 extends ResourceCheckBox implements
 	// ModelListener implementation
 	@Override
 	public void onModelAdded(HACGCJModel model) {
-		Parameter _p = getGuiParam().findParameter(getGuiParam().getName());
+		Parameter _p = getGuiParam().getXMLParam();
 		if (_p != null) {
 			String value = _p.getCurrentValue();
 			boolean maybeSelected;

@@ -41,7 +41,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, ModelLi
 		m_tooltip = tooltip;
 		// The parameter is looked up by the GUI param's own name, and the result is used without a
 		// null check here, so the lookup must succeed for construction to finish.
-		Parameter p = getParam().getParameter(getParam().getName());
+		Parameter p = getParam().getXMLParam();
 
 		String desc = param.getDisplayName();
 
@@ -87,7 +87,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, ModelLi
 		super(resource);
 		this.model = model;
 		this.param = param;
-		Parameter p = getParam().getParameter(getParam().getName());
+		Parameter p = getParam().getXMLParam();
 
 		String desc = param.getDisplayName();
 
@@ -160,7 +160,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, ModelLi
 
 		removeActionListener(this);
 
-		Parameter p = getParam().getParameter(getParam().getName());
+		Parameter p = getParam().getXMLParam();
 
 		WidgetType widget = getParam().getWidget();
 		if (widget.equals(WidgetType.HACGC_GUI_COMBO_BOX) || widget.equals(WidgetType.HACGC_GUI_RADIO_GROUP)) {
@@ -272,7 +272,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, ModelLi
 	 */
 	public void onModelRemoved(HACGCJModel model) 
 	{
-		Parameter p = getParam().getParameter(getParam().getName());
+		Parameter p = getParam().getXMLParam();
 		if (p != null) {
 			if (p.isValidState()) {
 				// Update tooltip from xgui only if valid state changes
@@ -306,7 +306,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, ModelLi
 	 */
 	public void onModelAdded(HACGCJModel model)
 	{
-		Parameter p = getParam().getParameter(getParam().getName());
+		Parameter p = getParam().getXMLParam();
 		if (p != null) {
 
 			boolean isVisible = getParam().getVisible();
@@ -359,7 +359,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, ModelLi
 	 * apply when the selection merely echoes the current value.
 	 */
 	public void actionPerformed(ActionEvent event) {
-		Parameter p = getParam().getParameter(getParam().getName());
+		Parameter p = getParam().getXMLParam();
 		String value = getValue();
 		String current_value = p.getCurrentValue();
 		if (value.compareTo(current_value) != 0) {

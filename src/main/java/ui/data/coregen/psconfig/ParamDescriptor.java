@@ -60,7 +60,7 @@ public class ParamDescriptor {
 	public String getCurrentValue() {
 		if (param == null)
 			return null;
-		ParameterInfo p = param.getParameter(param.getName());
+		ParameterInfo p = param.getXMLParam();
 		if(p != null){
 			return p.getCurrentValue();
 		}else
@@ -181,7 +181,7 @@ public class ParamDescriptor {
      * the parameter is valid and its validation message is empty.
      */
     public boolean isBlankAllowed() {
-        ParameterInfo p = param.getParameter(param.getName());
+        ParameterInfo p = param.getXMLParam();
         if (p.isValidState() && p.getComponent().validate((Parameter) p).isEmpty()) {
             return true;
         }

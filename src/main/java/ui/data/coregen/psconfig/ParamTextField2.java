@@ -112,7 +112,7 @@ public class ParamTextField2 extends OverlayTextField2 implements ActionListener
 	
 	protected void initialize(){
 
-		ParameterInfo p = getParam().getParameter(getParam().getName());
+		ParameterInfo p = getParam().getXMLParam();
 
 		String desc = param.getDisplayName();
 
@@ -148,7 +148,7 @@ public class ParamTextField2 extends OverlayTextField2 implements ActionListener
 	}
 
 	public void onModelRemoved(HACGCJModel model){
-		Parameter p = getParam().getParameter(getParam().getName());
+		Parameter p = getParam().getXMLParam();
 		if (p != null) {
 			if (p.isValidState()) {
 				// Update tooltip from xgui only if valid state changes
@@ -176,7 +176,7 @@ public class ParamTextField2 extends OverlayTextField2 implements ActionListener
 	}
 
 	public void onModelAdded(HACGCJModel model){
-		Parameter p = getParam().getParameter(getParam().getName());
+		Parameter p = getParam().getXMLParam();
 		if (p == null) {
 			return;
 		}
@@ -258,7 +258,7 @@ public class ParamTextField2 extends OverlayTextField2 implements ActionListener
 	 */
 	public void commitValue() {
 
-		Parameter p = getParam().getParameter(getParam().getName());
+		Parameter p = getParam().getXMLParam();
 		
 		if (p != null && getText().compareTo(p.getCurrentValue()) != 0) {
 			model.applyStringPairSilently(getParam().getName(), getText());

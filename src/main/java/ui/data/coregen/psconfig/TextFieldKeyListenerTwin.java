@@ -30,7 +30,7 @@ class TextFieldKeyListenerTwin implements KeyListener
         // Escape is skipped so it does not trigger revalidation.
         if ( !SwingUtils.isEscapeKeyEvent(event))
         {
-            ParameterInfo p = owner.getParam().getParameter(owner.getParam().getName());
+            ParameterInfo p = owner.getParam().getXMLParam();
             
             // if the value is acceptable...
             if ( owner.model.getCustomizer().isValueValid(p, owner.getText()))

@@ -55,7 +55,7 @@ public abstract class ConstraintBase extends BaseConstraint implements Constrain
 				toEdge = selectable_i.getToEdge();
 				mode = selectable_i.getMode();
 				enabled = selectable_i.isEnabled3();
-				kind = selectable_i.getKind();
+				kind = selectable_i.getNetworkSourceMode();
 				value = selectable_i.getValue();
 				comment = selectable_i.getComment2();
 			}
@@ -134,7 +134,7 @@ public abstract class ConstraintBase extends BaseConstraint implements Constrain
 	protected NetworkSourceMode kind;
 
 	@Override
-	public NetworkSourceMode getKind() {
+	public NetworkSourceMode getNetworkSourceMode() {
 		return kind;
 	}
 
@@ -338,7 +338,7 @@ public abstract class ConstraintBase extends BaseConstraint implements Constrain
 			if (state == CommitState.COMMITTED_UNMODIFIED) {
 				setOwner(CommitState.UNCOMMITTED_MODIFIED);
 			} else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED) {
-				if (base != null && this.kind == ((ConstraintView) base).getKind()) {
+				if (base != null && this.kind == ((ConstraintView) base).getNetworkSourceMode()) {
 					setOwner(CommitState.COMMITTED_UNMODIFIED);
 				}
 			}

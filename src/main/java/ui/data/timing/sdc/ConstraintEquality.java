@@ -5,6 +5,7 @@ import java.util.Comparator;
 import ui.data.common.collections.FloatVector;
 import ui.data.common.collections.IntVector;
 import ui.data.timing.attribute.model.BaseConstraint;
+import ui.data.timing.attribute.model.UnsupportedConstraint;
 import ui.utils.Strings;
 import ui.views.target.specifier.TargetData;
 

@@ -698,7 +698,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 		          }
 		          cnt = 0;
 		     }
-		     cst = BaseConstraint.fromAttribute(cs);
+		     cst = BaseConstraint.createFrom(cs);
 		     // Only invalid constraints that are not UNSUPPORTED are kept. TimingConstraint
 		     // instances wait until mergePendingConstraints, and the rest are counted in
 		     // typeCounts and added at once.
@@ -1095,7 +1095,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 	    if (hte.isAfter()){
             ui.data.timing.attribute.model.BaseConstraint tattr = ui.data.timing.attribute.model.BaseConstraint.createFromPointer(hte.getDataCPtr(0));
             if (tattr != null){
-                BaseConstraint baseCst = BaseConstraint.fromAttribute(tattr);
+                BaseConstraint baseCst = BaseConstraint.createFrom(tattr);
                 if (baseCst != null && !baseCst.isValid()){
                     // Blocks until the task finishes on the Swing event thread, and runs inline
                     // when already on it. Only after-events whose first data pointer gives an

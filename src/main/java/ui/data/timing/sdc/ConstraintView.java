@@ -24,7 +24,7 @@ public interface ConstraintView {
 
 	public boolean isEnabled3();
 
-	public NetworkSourceMode getKind();
+	public NetworkSourceMode getNetworkSourceMode();
 
 	public Float getValue();
 

@@ -1,6 +1,6 @@
 package ui.data.timing.sdc;
 
-import ui.data.timing.sdc.BaseConstraint;
+import ui.data.timing.attribute.model.BaseConstraint;
 import ui.frmwork.event.HTclEvent;
 
 /**

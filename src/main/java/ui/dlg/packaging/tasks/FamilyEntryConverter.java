@@ -48,7 +48,7 @@ public class FamilyEntryConverter {
      * "", so a, 1, b gives (a, 1) and (b, "").
      */
     public static ArrayList toPairs(StringVector queue) {
-        ArrayList pairs = new ArrayList<Pair<String, String>>();
+        ArrayList pairs = new ArrayList<Pair>();
         if(queue == null || queue.size() == 0) {
             return pairs;
         }
@@ -68,8 +68,8 @@ public class FamilyEntryConverter {
     public static StringVector fromPairs(Collection collection) {
         ArrayList list = new ArrayList<String>(collection.size() * 2);
         for (Object oPair : collection) {
-            list.add(((Pair<String, String>) oPair).getFirst());
-            list.add(((Pair<String, String>) oPair).getSecond());
+            list.add(((Pair) oPair).getFirst());
+            list.add(((Pair) oPair).getSecond());
         }
         return new StringVector(list);
     }

@@ -38,9 +38,9 @@ public class CaseAnalysisPanel extends AbstractPanel
     /** Constructor */
     protected CaseAnalysisPanel(CaseAnalysisDialog2 owner)
     {
+        super();
         // The owner is needed while the base constructor builds the form.
         this.owner = owner;
-        super();
     }
 
     /** Resets to the initial form for new entries. */

@@ -215,7 +215,7 @@ public class GenerateRTLKernelDialog extends MessageDialog
 
     private Task createGenerationTask()
     {
-        final Task task = new Cellview(this);
+        final Task task = new RtlKernelPackagingTask(this);
         return task;
     }
 }

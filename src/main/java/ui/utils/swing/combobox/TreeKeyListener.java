@@ -80,7 +80,7 @@ class TreeKeyListener extends KeyAdapter {
 
         // save the returned command to the STR log
         if (Strings.isValid(cmd)) {
-            String actual = HRobotUtils.construct(cmd, null);
+            String actual = HRobotUtils.construct(cmd, null).toString();
             HSTRUtils.log(actual);
         }
 

@@ -154,10 +154,10 @@ public class ComboItem {
 
   /**
    * Converts the digits from one base to another for this item's width. Don't-care digits are
-   * kept between BINARY, OCTAL and HEX; a value that cannot be converted is returned unchanged
-   * and a message is added to errors.
+   * kept between BINARY, OCTAL and HEX. enumEntries are the probe's enumeration entries; a value
+   * in or out of ENUMERATION, or one that cannot be converted, is returned unchanged.
    */
-  public String convertValue(String digits, NumberBase from, NumberBase to, List errors) {
+  public String convertValue(String digits, NumberBase from, NumberBase to, List enumEntries) {
     if (digits == null || from == to || from == NumberBase.ENUMERATION || to == NumberBase.ENUMERATION) {
       return digits;
     }
@@ -167,9 +167,23 @@ public class ComboItem {
       return fromBits(bits, to);
     }
     catch (NumberFormatException e) {
-      errors.add("Cannot convert '" + digits + "' from " + from.getDescription() + " to " + to.getDescription());
       return digits;
     }
+  }
+
+  /**
+   * Sets the value to all don't-care digits for the width (X per digit in BINARY, OCTAL and HEX,
+   * empty in the other bases).
+   */
+  public void reset() {
+    int n = radix.getBitsPerDigit();
+    StringBuilder sb = new StringBuilder();
+    if (n > 0) {
+      for (int i = 0; i < (Math.max(width, 1) + n - 1) / n; i++) {
+        sb.append('X');
+      }
+    }
+    value = sb.toString();
   }
 
   /** The value as width bits, most significant first; x marks a don't-care bit. */

@@ -492,7 +492,7 @@ class ProbeTableModel extends AbstractTableModel {
 										pi.getProbe().getWidth(), getFirstMatchName(pi));
 								radix_display = b_item.toString();
 							}else{
-								String sval = cmp_item.convert(cmp_item.getValue(), base, (NumberBase)aValue, pi.getProbe().getEnumEntries());
+								String sval = cmp_item.convertValue(cmp_item.getValue(), base, (NumberBase)aValue, pi.getProbe().getEnumEntries());
 								final ComboItem b_item = new ComboItem(((NumberBase)aValue), cmp_item.getOperator(), 
 										pi.getProbe().getWidth(), formatValue((NumberBase)aValue, sval));
 								// Converted text that contains '?', as reported by
@@ -517,7 +517,7 @@ class ProbeTableModel extends AbstractTableModel {
 							radix_display = b_item.toString();
 						}else{
 							ComboItem cmp_item = createDefaultValue(pi);
-							String cmp_str = cmp_item.convert(cmp_item.getValue(), cmp_item.getBase(), (NumberBase)aValue, pi.getProbe().getEnumEntries());
+							String cmp_str = cmp_item.convertValue(cmp_item.getValue(), cmp_item.getBase(), (NumberBase)aValue, pi.getProbe().getEnumEntries());
 							final ComboItem b_item = new ComboItem(((NumberBase)aValue), CompareOp.EQUAL, 
 									pi.getProbe().getWidth(), formatValue((NumberBase)aValue, cmp_str));
 							if(!DebugProbe.lacksChar(cmp_str, '?')){

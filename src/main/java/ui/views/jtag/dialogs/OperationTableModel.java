@@ -63,30 +63,30 @@ class OperationTableModel extends AbstractTableModel {
      * and 5 selected in a list of 8, the new row goes to index 6 and becomes the selection.
      */
     public void addDeviceOperation(String device, String file) {
-        int[] selectedRows = this.owner.table.getSelectedRows();
+        int[] selectedRows = this.owner.opsTable.getSelectedRows();
         int size = this.operations.size();
         if (selectedRows.length > 0) {
             size = selectedRows[selectedRows.length - 1] + 1;
         }
-        this.operations.add(size, new Operation(this.owner, device, file));
+        this.operations.add(size, new ProgramDeviceOperation(this.owner, device, file));
         fireTableRowsInserted(size, size);
-        this.owner.table.selectRow(size);
-        this.owner.table.scrollRowToVisible(size);
+        this.owner.opsTable.selectRow(size);
+        this.owner.opsTable.scrollRowToVisible(size);
     }
 
     /**
      * Same insertion rule as addDeviceOperation: after the last selected row, else at the end.
      */
-    public void addOperation(AddressBlockFacetTableBase operation) {
-        int[] selectedRows = this.owner.table.getSelectedRows();
+    public void addOperation(CfgMemOperation operation) {
+        int[] selectedRows = this.owner.opsTable.getSelectedRows();
         int size = this.operations.size();
         if (selectedRows.length > 0) {
             size = selectedRows[selectedRows.length - 1] + 1;
         }
         this.operations.add(size, operation);
         fireTableRowsInserted(size, size);
-        this.owner.table.selectRow(size);
-        this.owner.table.scrollRowToVisible(size);
+        this.owner.opsTable.selectRow(size);
+        this.owner.opsTable.scrollRowToVisible(size);
     }
 
     /**
@@ -96,7 +96,7 @@ class OperationTableModel extends AbstractTableModel {
      */
     public void addProgramOperation(String command, ArrayList arrayList) {
         int parseInt = Integer.parseInt(command.split(" ")[0]);
-        this.operations.add(new AddressBlockFacetTableBase(this.owner, this.owner.target.getDeviceAt(parseInt).getName(), command, arrayList));
+        this.operations.add(new CfgMemOperation(this.owner, this.owner.chain.getDeviceAt(parseInt).getName(), command, arrayList));
         fireTableDataChanged();
     }
 
@@ -112,8 +112,8 @@ class OperationTableModel extends AbstractTableModel {
         int size = this.operations.size();
         this.operations.addAll(arrayList);
         fireTableRowsInserted(size, this.operations.size() - 1);
-        this.owner.table.getSelectionModel().setSelectionInterval(size, this.operations.size() - 1);
-        this.owner.table.scrollRowToVisible(this.operations.size() - 1);
+        this.owner.opsTable.getSelectionModel().setSelectionInterval(size, this.operations.size() - 1);
+        this.owner.opsTable.scrollRowToVisible(this.operations.size() - 1);
     }
 
     /**
@@ -133,8 +133,8 @@ class OperationTableModel extends AbstractTableModel {
      * shift.
      */
     public void moveRows(int[] rows, boolean up) {
-        if (this.owner.table.getCellEditor() != null) {
-            this.owner.table.getCellEditor().stopCellEditing();
+        if (this.owner.opsTable.getCellEditor() != null) {
+            this.owner.opsTable.getCellEditor().stopCellEditing();
         }
         ArrayList arrayList = new ArrayList();
         int i = up ? -1 : 1;
@@ -150,11 +150,11 @@ class OperationTableModel extends AbstractTableModel {
             this.operations.add(movedRows[j], (Operation) arrayList.get(j));
         }
         fireTableDataChanged();
-        this.owner.table.selectRows(movedRows);
+        this.owner.opsTable.selectRows(movedRows);
         if (up) {
-            this.owner.table.scrollRowToVisible(movedRows[0]);
+            this.owner.opsTable.scrollRowToVisible(movedRows[0]);
         } else {
-            this.owner.table.scrollRowToVisible(movedRows[movedRows.length - 1]);
+            this.owner.opsTable.scrollRowToVisible(movedRows[movedRows.length - 1]);
         }
     }
 
@@ -190,8 +190,8 @@ class OperationTableModel extends AbstractTableModel {
         while (it.hasNext()) {
             Operation operation = (Operation) it.next();
             if (!operation.validate()) {
-                this.owner.table.selectRow(this.owner.model.indexOfOperation(operation));
-                this.owner.table.scrollRowToVisible(this.owner.model.indexOfOperation(operation));
+                this.owner.opsTable.selectRow(this.owner.operations.indexOfOperation(operation));
+                this.owner.opsTable.scrollRowToVisible(this.owner.operations.indexOfOperation(operation));
                 return false;
             }
         }
@@ -206,7 +206,7 @@ class OperationTableModel extends AbstractTableModel {
         StringBuilder sb = new StringBuilder();
         HashMap hashMap = new HashMap();
         int i = 0;
-        Iterator it = this.owner.target.getDevices().iterator();
+        Iterator it = this.owner.chain.getDevices().iterator();
         while (it.hasNext()) {
             hashMap.put(((LabDevice) it.next()).getName(), Integer.valueOf(i));
             i++;

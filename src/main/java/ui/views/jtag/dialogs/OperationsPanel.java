@@ -36,27 +36,27 @@ class OperationsPanel extends AbstractTablePanel {
 
     @Override
     protected void removeSelected() {
-        int[] selectedRows = this.owner.table.getSelectedRows();
-        this.owner.model.removeRows(selectedRows);
+        int[] selectedRows = this.owner.opsTable.getSelectedRows();
+        this.owner.operations.removeRows(selectedRows);
     }
 
     @Override
     protected void moveSelectedUp() {
-        int[] selectedRows = this.owner.table.getSelectedRows();
+        int[] selectedRows = this.owner.opsTable.getSelectedRows();
         // Moving up is skipped when the first selected row is already at the top, because moveRows
         // would insert at index -1.
         if (selectedRows.length > 0 && selectedRows[0] != 0) {
-            this.owner.model.moveRows(selectedRows, true);
+            this.owner.operations.moveRows(selectedRows, true);
         }
     }
 
     @Override
     protected void moveSelectedDown() {
-        int[] selectedRows = this.owner.table.getSelectedRows();
+        int[] selectedRows = this.owner.opsTable.getSelectedRows();
         // Moving down is skipped when the last selected row is already at the bottom, which would
         // insert past the end of the list.
-        if (selectedRows.length > 0 && selectedRows[selectedRows.length - 1] != this.owner.model.getRowCount() - 1) {
-            this.owner.model.moveRows(selectedRows, false);
+        if (selectedRows.length > 0 && selectedRows[selectedRows.length - 1] != this.owner.operations.getRowCount() - 1) {
+            this.owner.operations.moveRows(selectedRows, false);
         }
     }
 
@@ -96,35 +96,35 @@ class OperationsPanel extends AbstractTablePanel {
             }
         });
         arrayList.add(menuItem);
-        menuItem.setEnabled(this.owner.table.getSelectedRows().length > 0);
+        menuItem.setEnabled(this.owner.opsTable.getSelectedRows().length > 0);
         return arrayList;
     }
 
     @Override
     protected void editSelected() {
-        int[] selectedRows = this.owner.table.getSelectedRows();
+        int[] selectedRows = this.owner.opsTable.getSelectedRows();
         if (selectedRows != null && selectedRows.length > 0) {
-            Operation operation = (Operation) this.owner.model.getOperation(selectedRows[0]);
-            if (operation instanceof Operation) {
+            Operation operation = (Operation) this.owner.operations.getOperation(selectedRows[0]);
+            if (operation instanceof ProgramDeviceOperation) {
                 editDeviceOperation((Operation) operation);
             } else {
-                editProgramOperation((AddressBlockFacetTableBase) operation);
+                editProgramOperation((CfgMemOperation) operation);
             }
         }
     }
 
     @Override
     protected ExtendedTable createTable() {
-        this.owner.model = new OperationTableModel(this.owner);
-        this.owner.table = new MessagePanel(this.owner);
-        return this.owner.table;
+        this.owner.operations = new OperationTableModel(this.owner);
+        this.owner.opsTable = new SvfOperationsTable(this.owner);
+        return this.owner.opsTable;
     }
 
     @Override
     protected void initTableActions() {
         super.initTableActions();
-        this.owner.table.setSortable(false);
-        this.owner.table.setAlwaysRequestFocusForEditor(true);
+        this.owner.opsTable.setSortable(false);
+        this.owner.opsTable.setAlwaysRequestFocusForEditor(true);
         sizeAllColumns();
     }
 
@@ -133,15 +133,15 @@ class OperationsPanel extends AbstractTablePanel {
      * are skipped.
      */
     public void sizeAllColumns() {
-        TableColumn tableColumn = HTableUtils.getTableColumn(this.owner.table, 0);
+        TableColumn tableColumn = HTableUtils.getTableColumn(this.owner.opsTable, 0);
         if (tableColumn != null) {
             tableColumn.setPreferredWidth(150);
         }
-        TableColumn tableColumn2 = HTableUtils.getTableColumn(this.owner.table, 1);
+        TableColumn tableColumn2 = HTableUtils.getTableColumn(this.owner.opsTable, 1);
         if (tableColumn2 != null) {
             tableColumn2.setPreferredWidth(200);
         }
-        TableColumn tableColumn3 = HTableUtils.getTableColumn(this.owner.table, 2);
+        TableColumn tableColumn3 = HTableUtils.getTableColumn(this.owner.opsTable, 2);
         if (tableColumn3 != null) {
             tableColumn3.setPreferredWidth(400);
         }
@@ -151,56 +151,56 @@ class OperationsPanel extends AbstractTablePanel {
      * Every add, edit and duplicate action is gated on canRunCommand.
      */
     final void onAddDevice() {
-        if (this.owner.tab.canRunCommand()) {
-            AddProgramDeviceOperationDialog addProgramDeviceOperationDialog = new AddProgramDeviceOperationDialog(this.owner.view, false);
+        if (this.owner.planTab.canRunCommand()) {
+            AddProgramDeviceOperationDialog addProgramDeviceOperationDialog = new AddProgramDeviceOperationDialog(this.owner.plan, false);
             addProgramDeviceOperationDialog.showDialog();
             if (addProgramDeviceOperationDialog.isOK()) {
-                this.owner.model.addDeviceOperation(addProgramDeviceOperationDialog.getSelectedDevice(), addProgramDeviceOperationDialog.getBitstreamPath());
+                this.owner.operations.addDeviceOperation(addProgramDeviceOperationDialog.getSelectedDevice(), addProgramDeviceOperationDialog.getBitstreamPath());
             }
         }
     }
 
     private void editDeviceOperation(Operation operation) {
-        if (this.owner.tab.canRunCommand()) {
-            AddProgramDeviceOperationDialog addProgramDeviceOperationDialog = new AddProgramDeviceOperationDialog(this.owner.view, true);
+        if (this.owner.planTab.canRunCommand()) {
+            AddProgramDeviceOperationDialog addProgramDeviceOperationDialog = new AddProgramDeviceOperationDialog(this.owner.plan, true);
             addProgramDeviceOperationDialog.preselect(operation.getDevice(), operation.getFile());
             addProgramDeviceOperationDialog.showDialog();
             if (addProgramDeviceOperationDialog.isOK()) {
                 operation.setValue(addProgramDeviceOperationDialog.getSelectedDevice(), addProgramDeviceOperationDialog.getBitstreamPath());
                 // The row index is looked up again after the dialog closes so only that row is
                 // repainted.
-                this.owner.model.fireTableRowsUpdated(this.owner.model.indexOfOperation(operation), this.owner.model.indexOfOperation(operation));
+                this.owner.operations.fireTableRowsUpdated(this.owner.operations.indexOfOperation(operation), this.owner.operations.indexOfOperation(operation));
             }
         }
     }
 
     final void onAddProgram() {
-        if (this.owner.tab.canRunCommand()) {
-            ProgramOptionsDialog programOptionsDialog = new ProgramOptionsDialog(this.owner.tab, true, false, this.owner.target);
+        if (this.owner.planTab.canRunCommand()) {
+            ProgramOptionsDialog programOptionsDialog = new ProgramOptionsDialog(this.owner.planTab, true, false, this.owner.chain);
             programOptionsDialog.showDialog();
             if (programOptionsDialog.isOK()) {
-                this.owner.model.addOperation(new AddressBlockFacetTableBase(this.owner, programOptionsDialog.getDeviceName(), programOptionsDialog));
+                this.owner.operations.addOperation(new CfgMemOperation(this.owner, programOptionsDialog.getDeviceName(), programOptionsDialog));
             }
         }
     }
 
-    private void editProgramOperation(AddressBlockFacetTableBase operation) {
-        if (this.owner.tab.canRunCommand()) {
-            ProgramOptionsDialog programOptionsDialog = new ProgramOptionsDialog(this.owner.tab, true, true, this.owner.target);
+    private void editProgramOperation(CfgMemOperation operation) {
+        if (this.owner.planTab.canRunCommand()) {
+            ProgramOptionsDialog programOptionsDialog = new ProgramOptionsDialog(this.owner.planTab, true, true, this.owner.chain);
             // Fields of the existing operation prefill the dialog; the null argument and the empty
             // list are passed in place of the values that go in those positions.
             programOptionsDialog.preset(operation.getDevice(), operation.memoryPart, operation.dataFile, operation.fileFormat, operation.addressRange, false, operation.erase, operation.blankCheck, operation.program, operation.verify, operation.startAddress, null, operation.checksum, operation.interfaceType, new ArrayList());
             programOptionsDialog.showDialog();
             if (programOptionsDialog.isOK()) {
                 operation.applyOptions(programOptionsDialog);
-                this.owner.model.fireTableRowsUpdated(this.owner.model.indexOfOperation(operation), this.owner.model.indexOfOperation(operation));
+                this.owner.operations.fireTableRowsUpdated(this.owner.operations.indexOfOperation(operation), this.owner.operations.indexOfOperation(operation));
             }
         }
     }
 
     private void duplicateSelected() {
-        if (this.owner.tab.canRunCommand()) {
-            this.owner.model.duplicateRows(this.owner.table.getSelectedRows());
+        if (this.owner.planTab.canRunCommand()) {
+            this.owner.operations.duplicateRows(this.owner.opsTable.getSelectedRows());
         }
     }
 }

@@ -95,7 +95,7 @@ public class TimingConfigView extends TimingReportTab {
     }
 
     @Override
-    protected ReportTreeView createReportTreeView(NavigatorTree parentTree) {
+    protected ReportTreeView createToolbar(NavigatorTree parentTree) {
         return new TimingConfigToolBar(this, this, parentTree);
     }
 

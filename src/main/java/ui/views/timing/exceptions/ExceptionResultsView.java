@@ -162,7 +162,7 @@ public class ExceptionResultsView
     }
 
     @Override
-    protected ReportTreeView createPanel(NavigatorTree tree)
+    protected ReportTreeView createToolbar(NavigatorTree tree)
     {
         return new ExceptionToolBarPanel(this, this, tree);
     }

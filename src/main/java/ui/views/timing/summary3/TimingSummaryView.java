@@ -238,12 +238,12 @@ public class TimingSummaryView extends TimingReportTab {
    * Creates the navigator tree
    */
   @Override
-  protected NavigatorTree createTreeModel() {
+  protected NavigatorTree createNavTree() {
     return new CheckTimingTree(this, null, getNavigationTreeResource());
   }
 
   @Override
-  protected ReportTreeView createTreeView(NavigatorTree tree) {
+  protected ReportTreeView createToolbar(NavigatorTree tree) {
     return new TimingResultsTab(this, this, tree);
   }
 
@@ -843,7 +843,7 @@ public class TimingSummaryView extends TimingReportTab {
   }
 
   @Override
-  protected double getSplitRatio() {
+  protected double getSplitProportion() {
     return 0.2;
   }
 
@@ -857,8 +857,8 @@ public class TimingSummaryView extends TimingReportTab {
    * Saving is enabled only if saving timing summaries is allowed.
    */
   @Override
-  protected boolean isSaveEnabled() {
-    return HSystem.isSaveTimingSummary() && super.isSaveEnabled();
+  protected boolean canSaveReport() {
+    return HSystem.isSaveTimingSummary() && super.canSaveReport();
   }
 
   /**

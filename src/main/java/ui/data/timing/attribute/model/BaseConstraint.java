@@ -210,7 +210,7 @@ public abstract class BaseConstraint extends NativeObject implements Constraint 
         constr = new GeneratedClockSpec(typedPtr);
         break;
       case RENAME_AUTO_DERIVED_CLOCK:
-        constr = new RenameClockSpec(typedPtr);
+        constr = new RenameGeneratedClockConstraint(typedPtr);
         break;
       case SET_CLOCK_LATENCY:
         constr = new ClockLatencySource(typedPtr);
@@ -219,7 +219,7 @@ public abstract class BaseConstraint extends NativeObject implements Constraint 
         constr = new ClockSenseSource(typedPtr);
         break;
       case SET_CLOCK_UNCERTAINTY:
-        constr = new ClockUncertaintySpec(typedPtr);
+        constr = new SetClockUncertainty(typedPtr);
         break;
       case SET_CLOCK_GROUPS:
         constr = new ClockGroupsSource(typedPtr);
@@ -231,7 +231,7 @@ public abstract class BaseConstraint extends NativeObject implements Constraint 
         constr = new OutputDelayConstraint(typedPtr);
         break;
       case SET_DATA_CHECK:
-        constr = new DataCheckSpec(typedPtr);
+        constr = new SetDataCheck(typedPtr);
         break;
       case SET_FALSE_PATH:
         constr = new FalsePathDto(typedPtr);
@@ -243,13 +243,13 @@ public abstract class BaseConstraint extends NativeObject implements Constraint 
         constr = new MaxDelayDto(typedPtr);
         break;
       case SET_MIN_DELAY:
-        constr = new MinDelaySpec(typedPtr);
+        constr = new SetMinDelay(typedPtr);
         break;
       case GROUP_PATH:
-        constr = new GroupPathSpec(typedPtr);
+        constr = new GroupPathConstraint(typedPtr);
         break;
       case SET_MAX_FANOUT:
-        constr = new MaxFanoutSpec(typedPtr);
+        constr = new SetMaxFanout(typedPtr);
         break;
       case SET_INPUT_JITTER:
         constr = new InputJitterDto(typedPtr);
@@ -261,7 +261,7 @@ public abstract class BaseConstraint extends NativeObject implements Constraint 
         constr = new ExternalDelayDto(typedPtr);
         break;
       case SET_DISABLE_TIMING:
-        constr = new DisableTimingSpec(typedPtr);
+        constr = new SetDisableTiming(typedPtr);
         break;
       case SET_CASE_ANALYSIS:
         constr = new CaseAnalysisSource(typedPtr);
@@ -273,7 +273,7 @@ public abstract class BaseConstraint extends NativeObject implements Constraint 
         constr = new BusSkewSpec(typedPtr);
         break;
       case SET_MAX_TIME_BORROW:
-        constr = new MaxTimeBorrowSpec(typedPtr);
+        constr = new SetMaxTimeBorrow(typedPtr);
         break;
       case SC_INVALID_TIMING:
         constr = new InvalidTimingConstraint(typedPtr);

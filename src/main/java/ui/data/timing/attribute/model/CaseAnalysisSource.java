@@ -10,7 +10,7 @@ public class CaseAnalysisSource extends BaseConstraint implements CaseAnalysisIn
 		super(cPtr);
 	}
 	@Override
-	public String getTypeAsStr() {
+	public String getLabel() {
 		return sconstr_i.SdcSetCaseAnalysis_getTypeAsStr(m_cPtr);
 	}
 
@@ -28,7 +28,7 @@ public class CaseAnalysisSource extends BaseConstraint implements CaseAnalysisIn
 	}
 
 	@Override
-	public String getObjectsStr() {
+	public String getSecondValue() {
 		return sconstr_i.SdcSetCaseAnalysis_getObjsStr(m_cPtr);
 	}
 }

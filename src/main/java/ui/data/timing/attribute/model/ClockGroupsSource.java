@@ -28,7 +28,7 @@ public class ClockGroupsSource extends BaseConstraint implements ClockGroupsInfo
 	}
 	
 	@Override
-	public String getTypeAsStr() {
+	public String getLabel() {
 		return sconstr_i.SdcSetClockGroups_getTypeAsStr(m_cPtr);
 	}
 

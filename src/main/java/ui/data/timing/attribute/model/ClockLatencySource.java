@@ -23,7 +23,7 @@ public class ClockLatencySource extends BaseConstraint implements ClockLatencyIn
 	}
 	
 	@Override
-	public String getTypeAsStr() {
+	public String getLabel() {
 		return sconstr_i.SdcSetClockLatency_getTypeAsStr(m_cPtr);
 	}
 

@@ -10,7 +10,7 @@ public class ClockSenseSource extends BaseConstraint implements ClockSenseInfo {
 		super(cPtr);
 	}
 	@Override
-	public String getTypeAsStr() {
+	public String getLabel() {
 		return sconstr_i.SdcSetClockSense_getTypeAsStr(m_cPtr);
 	}
 

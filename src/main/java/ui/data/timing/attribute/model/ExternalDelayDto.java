@@ -11,7 +11,7 @@ public class ExternalDelayDto extends BaseConstraint implements ExternalDelayDat
 	}
 
 	@Override
-	public String getTypeAsStr() {
+	public String getLabel() {
 		return sconstr_i.SdcSetExternalDelay_getTypeAsStr(m_cPtr);
 	}
 

@@ -54,7 +54,7 @@ public class FalsePathDto extends FlagSpec implements FalsePathData {
 	}
 
 	@Override
-	public String getTypeAsStr() {
+	public String getLabel() {
 		return sconstr_i.SdcSetFalsePath_getTypeAsStr(m_cPtr);
 	}
 	

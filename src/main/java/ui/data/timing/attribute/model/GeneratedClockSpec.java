@@ -42,7 +42,7 @@ public class GeneratedClockSpec extends BaseConstraint implements GeneratedClock
      */
     protected GeneratedClockSpec(long cPtr) {
         super(cPtr);
-        // Factors are read once here; getDivideBy and getDivideFactor return these stored values
+        // Factors are read once here; getMultiplyBy and getDivideBy return these stored values
         // and never query the native object again.
         initFactors();
     }
@@ -129,12 +129,12 @@ public class GeneratedClockSpec extends BaseConstraint implements GeneratedClock
     }
 
     @Override
-    public Integer getDivideBy() {
+    public Integer getMultiplyBy() {
         return multiplyFactor;
     }
 
     @Override
-    public Integer getDivideFactor() {
+    public Integer getDivideBy() {
         return divideFactor;
     }
 

@@ -9,7 +9,7 @@ public class InputDelayDto extends BaseDelayConstraint {
 	}
 
 	@Override
-	public String getTypeAsStr() {
+	public String getLabel() {
 		return sconstr_i.SdcSetInputDelay_getTypeAsStr(m_cPtr);
 	}
 	

@@ -10,7 +10,7 @@ public class InputJitterDto extends BaseConstraint implements InputJitterData {
 	}
 	
 	@Override
-	public String getTypeAsStr() {
+	public String getLabel() {
 		return sconstr_i.SdcSetInputJitter_getTypeAsStr(m_cPtr);
 	}
 

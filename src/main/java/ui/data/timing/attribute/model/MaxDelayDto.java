@@ -9,7 +9,7 @@ public class MaxDelayDto extends DelaySpec {
 	}
 
 	@Override
-	public String getTypeAsStr() {
+	public String getLabel() {
 		return sconstr_i.SdcSetMaxDelay_getTypeAsStr(m_cPtr);
 	}
 

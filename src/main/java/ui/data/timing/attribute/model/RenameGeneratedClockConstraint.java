@@ -30,12 +30,12 @@ public class RenameGeneratedClockConstraint extends BaseConstraint implements Re
     }
 
     @Override
-    public String getSourcePin() {
+    public String getSourcePins() {
         return sconstr_i.SdcCreateGeneratedClockRename_getMasterPinStr(m_cPtr);
     }
 
     @Override
-    public String getMasterClockName() {
+    public String getMasterName() {
         return sconstr_i.SdcCreateGeneratedClockRename_getMasterClockName(m_cPtr);
     }
 

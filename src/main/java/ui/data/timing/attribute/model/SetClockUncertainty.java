@@ -42,7 +42,7 @@ public class SetClockUncertainty extends FromToPathConstraint implements ClockUn
 		}
 
 		@Override
-		public String getTypeAsStr() {
+		public String getLabel() {
 			return sconstr_i.SdcSetClockUncertainty_getTypeAsStr(m_cPtr);
 		}
 
@@ -50,7 +50,7 @@ public class SetClockUncertainty extends FromToPathConstraint implements ClockUn
 		 * Cached from the setup/hold flags in the constructor.
 		 */
 		@Override
-		public PathType getSetupHold() {
+		public PathType getSense() {
 			return setupHold;
 		}
 
@@ -63,7 +63,7 @@ public class SetClockUncertainty extends FromToPathConstraint implements ClockUn
 		 * The second value is the object string, not a number.
 		 */
 		@Override
-		public String getSecondValue() {
+		public String getClockName() {
 			return sconstr_i.SdcSetClockUncertainty_getObjStr(m_cPtr);
 		}
 	}

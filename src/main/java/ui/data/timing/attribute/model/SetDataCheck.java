@@ -46,23 +46,23 @@ public class SetDataCheck extends FromToPathConstraint implements DataCheckData 
 	}
 	
 	@Override
-	public String getTypeAsStr() {
+	public String getLabel() {
 		return sconstr_i.SdcSetDataCheck_getTypeAsStr(m_cPtr);
 	}
 
 	@Override
-	public PathType getSetupHold() {
+	public PathType getSense() {
 		return setupHold;
 	}
 
 	@Override
-	public Float getCheckValue() {
+	public Float getUncertainty() {
 		return sconstr_i.SdcSetDataCheck_getCheckValue(m_cPtr);
 	}
 	
 	@Override
 	public String getUncertaintyText() {
-		Float f = getCheckValue();		
+		Float f = getUncertainty();		
 		// A missing value gives null text. Passing a null Float to String.valueOf would give the
 		// text "null" instead.
 		String s = f == null ? null : String.valueOf(f);

@@ -11,7 +11,7 @@ public class SetDisableTiming extends BaseConstraint implements ConstraintText {
 	}
 	
 	@Override
-	public String getTypeAsStr() {
+	public String getLabel() {
 		return sconstr_i.SdcSetDisableTiming_getTypeAsStr(m_cPtr);
 	}
 	

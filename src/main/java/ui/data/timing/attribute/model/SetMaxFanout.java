@@ -10,7 +10,7 @@ public class SetMaxFanout extends BaseConstraint implements MaxFanoutSource {
 	}
 	
 	@Override
-	public String getTypeAsStr() {
+	public String getLabel() {
 		return sconstr_i.SdcSetMaxFanout_getTypeAsStr(m_cPtr);
 	}
 
@@ -23,13 +23,13 @@ public class SetMaxFanout extends BaseConstraint implements MaxFanoutSource {
 	}
 
 	@Override
-	public String getFanoutStr() {
+	public String getFanoutString() {
 		Float fanout = getFanout();
 		return fanout == null ? null : String.valueOf(fanout);
 	}
 
 	@Override
-	public String getObjectsStr() {
+	public String getText() {
 		return sconstr_i.SdcSetMaxFanout_getObjectsStr(m_cPtr);
 	}
 }

@@ -10,12 +10,12 @@ public class SetMaxTimeBorrow extends BaseConstraint implements MaxTimeBorrowSou
 	}
 	
 	@Override
-	public String getTypeAsStr() {
+	public String getLabel() {
 		return sconstr_i.SdcSetMaxTimeBorrow_getTypeAsStr(m_cPtr);
 	}
 	
 	@Override
-	public float getLimit() {
+	public float getBorrow() {
 		return sconstr_i.SdcSetMaxTimeBorrow_getLimit(m_cPtr);
 	}
 
@@ -25,7 +25,7 @@ public class SetMaxTimeBorrow extends BaseConstraint implements MaxTimeBorrowSou
 	}
 
 	@Override
-	public String getObjectsToStr() {
+	public String getText() {
 		return sconstr_i.SdcSetMaxTimeBorrow_getObjectsToStr(m_cPtr);
 	}
 }

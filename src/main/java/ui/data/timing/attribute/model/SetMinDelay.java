@@ -9,7 +9,7 @@ public class SetMinDelay extends DelaySpec {
 	}
 
 	@Override
-	public String getTypeAsStr() {
+	public String getLabel() {
 		return sconstr_i.SdcSetMinDelay_getTypeAsStr(m_cPtr);
 	}
 

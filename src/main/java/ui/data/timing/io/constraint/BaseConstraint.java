@@ -1,19 +1,17 @@
 package ui.data.timing.io.constraint;
 
 import ui.data.timing.sdc.Constraint;
-import ui.data.timing.io.sdc.SdcConstraint;
-import ui.data.timing.io.sdc.model.DrcBase;
 
 /**
  * \class BaseConstraint 
  * \brief common base of the constraint models
  */
-public class BaseConstraint extends SdcConstraint implements Constraint {
+public class BaseConstraint extends ui.data.timing.sdc.BaseConstraint implements Constraint {
 
 	public BaseConstraint() {
 	}
 	
-	public BaseConstraint(DrcBase data) {
+	public BaseConstraint(ui.data.timing.attribute.model.BaseConstraint data) {
 		super(data);
 	}
 

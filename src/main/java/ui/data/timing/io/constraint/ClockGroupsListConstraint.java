@@ -10,7 +10,6 @@ import ui.data.timing.sdc.GeneratedClock;
 import ui.data.timing.sdc.SdcCommand;
 import ui.data.timing.sdc.SetClockGroups;
 import ui.data.timing.sdc.SimpleClockInfo;
-import ui.data.timing.io.sdc.model.DrcBase;
 import ui.data.timing.attribute.model.ExternalDelayDto;
 import ui.utils.collection.HCollectionUtils;
 
@@ -40,7 +39,7 @@ public class ClockGroupsListConstraint extends BaseConstraint implements ClockGr
 	 * \param data  Base data to create model from
 	 */
 	@Override
-	public void setBase(DrcBase data, boolean init) {
+	public void setBase(ui.data.timing.attribute.model.BaseConstraint data, boolean init) {
 		// Base data that does not implement SimpleClockInfo is passed on as null.
 		super.setBase((data instanceof SimpleClockInfo)?data:null,init);
 	}

@@ -11,7 +11,6 @@ import ui.data.timing.sdc.InputJitterData;
 import ui.data.timing.sdc.SdcCommand;
 import ui.data.timing.sdc.SimpleClock;
 import ui.data.timing.sdc.SimpleClockInfo;
-import ui.data.timing.io.sdc.model.DrcBase;
 import ui.data.timing.attribute.model.ExternalDelayDto;
 import ui.utils.collection.HCollectionUtils;
 
@@ -38,7 +37,7 @@ public class CreateClockConstraint extends BaseConstraint implements InputJitter
 	 * \param data  Base data to create model from
 	 */
 	@Override
-	public void setBase(DrcBase data, boolean init) {
+	public void setBase(ui.data.timing.attribute.model.BaseConstraint data, boolean init) {
 		// Base data that does not implement SimpleClockInfo is passed on as null.
 		super.setBase((data instanceof SimpleClockInfo)?data:null,init);
 	}

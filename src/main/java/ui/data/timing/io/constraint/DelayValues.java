@@ -43,7 +43,7 @@ public class DelayValues extends BaseConstraint implements ExternalDelayData {
     }
 
     @Override
-    public void setBase(ui.data.timing.sdc.model.dto.ConstraintDto value,
+    public void setBase(ui.data.timing.attribute.model.BaseConstraint value,
             boolean trackChange) {
         // Anything that is not ExternalDelayData becomes null, so base is either null or castable.
         // The casts in the apply methods rely on this.
@@ -62,8 +62,8 @@ public class DelayValues extends BaseConstraint implements ExternalDelayData {
         minEvent.setDelayType(MinMaxMode.MIN);
         minEvent.setFromPin(getFromPin());
         minEvent.setToPin(getToPin());
-        minEvent.setState(CommitState.UNCOMMITTED_NEW);
-        minEvent.setDirty(getDirtyFlag());
+        minEvent.setOwner(CommitState.UNCOMMITTED_NEW);
+        minEvent.setDirty(isDirty());
         minEvent.setSelectable(this);
         minEvent.setHandle(getHandle());
         minEvent.setIndex(getIndex());
@@ -73,8 +73,8 @@ public class DelayValues extends BaseConstraint implements ExternalDelayData {
         maxEvent.setDelayType(MinMaxMode.MAX);
         maxEvent.setFromPin(getFromPin());
         maxEvent.setToPin(getToPin());
-        maxEvent.setState(CommitState.UNCOMMITTED_NEW);
-        maxEvent.setDirty(getDirtyFlag());
+        maxEvent.setOwner(CommitState.UNCOMMITTED_NEW);
+        maxEvent.setDirty(isDirty());
         maxEvent.setSelectable(this);
         maxEvent.setHandle(getHandle());
         maxEvent.setIndex(getIndex());
@@ -165,8 +165,8 @@ public class DelayValues extends BaseConstraint implements ExternalDelayData {
     public boolean setDirty(Object obj) {
         final boolean result = super.setDirty(obj);
 
-        minEvent.setDirty(getDirtyFlag());
-        maxEvent.setDirty(getDirtyFlag());
+        minEvent.setDirty(isDirty());
+        maxEvent.setDirty(isDirty());
 
         return result;
     }
@@ -258,13 +258,13 @@ public class DelayValues extends BaseConstraint implements ExternalDelayData {
 
                 if (updateState) {
                     if (state == CommitState.COMMITTED_UNMODIFIED) {
-                        setState(CommitState.UNCOMMITTED_MODIFIED);
+                        setOwner(CommitState.UNCOMMITTED_MODIFIED);
                     } else if (trackChanges
                             && (state == CommitState.UNCOMMITTED_MODIFIED)
                             && (base != null)
                             && Strings.isEqual(sourceName,
                                     ((ExternalDelayData) base).getFromPin())) {
-                        setState(CommitState.COMMITTED_UNMODIFIED);
+                        setOwner(CommitState.COMMITTED_UNMODIFIED);
                     }
                 }
             }
@@ -300,13 +300,13 @@ public class DelayValues extends BaseConstraint implements ExternalDelayData {
 
                 if (updateState) {
                     if (state == CommitState.COMMITTED_UNMODIFIED) {
-                        setState(CommitState.UNCOMMITTED_MODIFIED);
+                        setOwner(CommitState.UNCOMMITTED_MODIFIED);
                     } else if (trackChanges
                             && (state == CommitState.UNCOMMITTED_MODIFIED)
                             && (base != null)
                             && Strings.isEqual(targetName,
                                     ((ExternalDelayData) base).getToPin())) {
-                        setState(CommitState.COMMITTED_UNMODIFIED);
+                        setOwner(CommitState.COMMITTED_UNMODIFIED);
                     }
                 }
             }
@@ -390,12 +390,12 @@ public class DelayValues extends BaseConstraint implements ExternalDelayData {
 
             if (updateState) {
                 if (state == CommitState.COMMITTED_UNMODIFIED) {
-                    setState(CommitState.UNCOMMITTED_MODIFIED);
+                    setOwner(CommitState.UNCOMMITTED_MODIFIED);
                 } else if (trackChanges
                         && (state == CommitState.UNCOMMITTED_MODIFIED)
                         && (base != null)
                         && (minMaxMode == ((ExternalDelayData) base).getDelayType())) {
-                    setState(CommitState.COMMITTED_UNMODIFIED);
+                    setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
         }

@@ -59,7 +59,7 @@ public class InputDelay extends IoDelayConstraint {
         event.setComment(getComment2());
         event.setEnabled(true);
         event.setValue(null);
-        event.setDirty(getDirtyFlag());
+        event.setDirty(isDirty());
 
         return event;
     }

@@ -21,7 +21,7 @@ import ui.data.timing.sdc.SimpleClock;
 import ui.utils.Strings;
 import ui.utils.collection.HCollectionUtils;
 
-public class IoDelayConstraint extends Cellview implements ConstraintView {
+public class IoDelayConstraint extends BaseConstraint implements ConstraintView {
 
     protected String clockName;
     protected String portName;

@@ -58,7 +58,7 @@ public class OutputDelay extends IoDelayConstraint {
         event.setComment(getComment2());
         event.setEnabled(true);
         event.setValue(null);
-        event.setDirty(getDirtyFlag());
+        event.setDirty(isDirty());
 
         return event;
     }

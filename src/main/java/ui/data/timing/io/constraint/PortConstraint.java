@@ -41,7 +41,7 @@ public class PortConstraint extends IoDelayConstraint {
         // A fresh clock is made on every copy and starts new and dirty. getDelayValue and
         // setDelayValue go through its period, so they need copyFrom to have run first.
         companion = new SimpleClock();
-        companion.setState(CommitState.UNCOMMITTED_NEW);
+        companion.setOwner(CommitState.UNCOMMITTED_NEW);
         companion.setDirty(true);
 
         // The events are built after super.copyFrom so that getFromName and getDirtyFlag return
@@ -74,7 +74,7 @@ public class PortConstraint extends IoDelayConstraint {
         final InputDelayConstraint event = new InputDelayConstraint();
 
         event.setFromName(getFromName());
-        event.setDirty(getDirtyFlag());
+        event.setDirty(isDirty());
         event.setEnabled(true);
 
         return event;
@@ -87,7 +87,7 @@ public class PortConstraint extends IoDelayConstraint {
         // This takes the to-port spec as it is at creation time, possibly null. setToPortSpec
         // replaces it later.
         event.setComment(getToPortSpec());
-        event.setDirty(getDirtyFlag());
+        event.setDirty(isDirty());
         event.setEnabled(true);
 
         return event;
@@ -116,15 +116,15 @@ public class PortConstraint extends IoDelayConstraint {
     }
 
     /**
-     * Only the four events receive the state. super.setState is not called here.
+     * Only the four events receive the state. super.setOwner is not called here.
      */
     @Override
-    public void setState(CommitState value) {
-        minDelayEvent.setState(value);
-        maxDelayEvent.setState(value);
+    public void setOwner(CommitState value) {
+        minDelayEvent.setOwner(value);
+        maxDelayEvent.setOwner(value);
 
-        minPortDelayEvent.setState(value);
-        maxPortDelayEvent.setState(value);
+        minPortDelayEvent.setOwner(value);
+        maxPortDelayEvent.setOwner(value);
     }
 
     /**

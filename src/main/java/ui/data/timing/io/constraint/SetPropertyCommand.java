@@ -3,13 +3,12 @@ package ui.data.timing.io.constraint;
 import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.data.timing.sdc.SdcCommand;
-import ui.data.timing.sdc.model.SdcConstraint;
 
 /**
  * Renders "set_property <name> <value> <object>". For example ("p", "v", "o") gives "set_property
  * p v o".
  */
-public class SetPropertyCommand extends SdcConstraint {
+public class SetPropertyCommand extends ui.data.timing.sdc.BaseConstraint {
 
     static String commandPrefix = "set_property ";
 
