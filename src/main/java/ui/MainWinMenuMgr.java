@@ -231,7 +231,7 @@ public abstract class MainWinMenuMgr
      */
     protected CommandHandler createCommandHandler(CommandInfo command)
     {
-        return new CustomCommandHandler(this, getBaseTab(), command);
+        return new CustomCommandAction(this, getBaseTab(), command);
     }
 
     /**

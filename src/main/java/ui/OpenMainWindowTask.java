@@ -69,8 +69,8 @@ class OpenMainWindowTask implements Runnable {
 
     public void run() {
         MainWindowFrame mainWindowFrame;
-        if (PlanAhead.frameConfig != null) {
-            mainWindowFrame = new MainWindowFrame(PlanAhead.frameConfig);
+        if (PlanAhead.netbeansFrame != null) {
+            mainWindowFrame = new MainWindowFrame(PlanAhead.netbeansFrame);
         } else {
             mainWindowFrame = new MainWindowFrame();
         }
@@ -113,7 +113,7 @@ class OpenMainWindowTask implements Runnable {
         // Added last so that count above excludes this window.
         planAhead.mainWindows.add(m_mainWindow);
 
-        planAhead.addListeners(mainWindowFrame);
+        planAhead.bindFrame(mainWindowFrame);
     }
 
     public MainWindow getMainWindow() {

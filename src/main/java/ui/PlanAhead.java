@@ -1648,7 +1648,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
     public void handleTclEvent(HTclEvent e) {
   }};
 
-  private void  bindFrame(MainWindowFrame f) {
+  void  bindFrame(MainWindowFrame f) {
 
     activeMainWindow = (MainWindow) f.getMainWindow();
     

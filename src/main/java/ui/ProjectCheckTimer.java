@@ -15,8 +15,8 @@ class ProjectCheckTimer extends HTimer {
     final PABaseTab tab;
 
     ProjectCheckTimer(PABaseTab tab, int delay, boolean repeats, boolean coalesce, String createTraceMessage) {
-        this.tab = tab;
         super(delay, repeats, coalesce, createTraceMessage);
+        this.tab = tab;
     }
 
     public void timerActionPerformed() {

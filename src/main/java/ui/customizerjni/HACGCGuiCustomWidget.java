@@ -56,6 +56,10 @@ public class HACGCGuiCustomWidget extends GuiElement {
     return HACGCJModelJNI.HACGCGuiCustomWidget_getHierParamName(swigCPtr, this);
   }
 
+  public String getParamValue(String paramName) {
+    return HACGCJModelJNI.HACGCGuiCustomWidget_getParamValue(swigCPtr, this, paramName);
+  }
+
   @Override
   public GuiItemType getType() {
     // An unknown native type value makes fromValue fail rather than return a default.

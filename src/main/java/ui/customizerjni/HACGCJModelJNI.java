@@ -1192,6 +1192,7 @@ public class HACGCJModelJNI {
   public final static native void HACGCGuiCustomWidget_dump__SWIG_0(long jarg1, HACGCGuiCustomWidget jarg1_, long jarg2);
   public final static native void HACGCGuiCustomWidget_dump__SWIG_1(long jarg1, HACGCGuiCustomWidget jarg1_);
   public final static native int HACGCGuiCustomWidget_getElementType(long jarg1, HACGCGuiCustomWidget jarg1_);
+  public final static native String HACGCGuiCustomWidget_getParamValue(long jarg1, HACGCGuiCustomWidget jarg1_, String jarg2);
   public final static native long new_HACGCGuiImage__SWIG_0(long jarg1, HACGCGuiData jarg1_, long jarg2, GuiElement jarg2_, String jarg3, int jarg4, int jarg5, boolean jarg6);
   public final static native long new_HACGCGuiImage__SWIG_1(long jarg1, HACGCGuiData jarg1_, long jarg2, GuiElement jarg2_, String jarg3, int jarg4, int jarg5);
   public final static native void delete_HACGCGuiImage(long jarg1);

@@ -9,8 +9,12 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -1139,6 +1143,251 @@ public class Preferences {
         for (RenderElement element : RenderElement.values()) {
             removePreference(element.getKey());
         }
+    }
+
+    /** Same as getName: the name the settings tables show. */
+    public static String getDisplayName(RenderElement element) {
+        return element.getName();
+    }
+
+    /** Same as getDisplayName. */
+    public static String getTypeName(RenderElement element) {
+        return element.getName();
+    }
+
+    /** Same as getDisplayName. */
+    public static String getRenderElementName(RenderElement element) {
+        return element.getName();
+    }
+
+    /** Whether the frame color of a render element is used; it is unless it was turned off. */
+    public boolean hasFrameColor(RenderElement element) {
+        return getPreference(element.getKey() + "_FRAME_ENABLED", true);
+    }
+
+    public void setFrameColorEnabled(RenderElement element, boolean enabled) {
+        setPreference(element.getKey() + "_FRAME_ENABLED", enabled);
+    }
+
+    /** Whether the fill color of a render element is used; it is unless it was turned off. */
+    public boolean hasFillColor(RenderElement element) {
+        return getPreference(element.getKey() + "_FILL_ENABLED", true);
+    }
+
+    public void setFillColorEnabled(RenderElement element, boolean enabled) {
+        setPreference(element.getKey() + "_FILL_ENABLED", enabled);
+    }
+
+    /** A render element's color can always be edited. */
+    public boolean isFrameColorEditable(RenderElement element) {
+        return true;
+    }
+
+    /** A render element's color can always be edited. */
+    public boolean isFillColorEditable(RenderElement element) {
+        return true;
+    }
+
+    // ---------------------------------------------------------------- layer (Link) display
+
+    /**
+     * How a layer is drawn by default in one theme, as the layer definitions register it: shown
+     * or not, and a frame and a fill color, each with whether it is used and can be edited.
+     */
+    private static final class LinkDisplay {
+        final boolean shown;
+        final boolean frameEnabled;
+        final boolean frameEditable;
+        final Color frame;
+        final boolean fillEnabled;
+        final boolean fillEditable;
+        final Color fill;
+
+        LinkDisplay(boolean shown, boolean frameEnabled, boolean frameEditable, Color frame,
+                    boolean fillEnabled, boolean fillEditable, Color fill) {
+            this.shown = shown;
+            this.frameEnabled = frameEnabled;
+            this.frameEditable = frameEditable;
+            this.frame = frame;
+            this.fillEnabled = fillEnabled;
+            this.fillEditable = fillEditable;
+            this.fill = fill;
+        }
+    }
+
+    private static final LinkDisplay NO_LINK_DISPLAY = new LinkDisplay(true, false, false, null, false, false, null);
+
+    /** Registered layer defaults for the dark theme. */
+    private static final Map<Link, LinkDisplay> DARK_LINKS = new LinkedHashMap<Link, LinkDisplay>();
+
+    /** Registered layer defaults for the light theme. */
+    private static final Map<Link, LinkDisplay> LIGHT_LINKS = new LinkedHashMap<Link, LinkDisplay>();
+
+    /** Registers how a layer is drawn by default in the dark theme. */
+    public void putXgdDisplay(Link link, boolean shown, boolean frameEnabled, boolean frameEditable, Color frameColor,
+                              boolean fillEnabled, boolean fillEditable, Color fillColor) {
+        synchronized (DARK_LINKS) {
+            DARK_LINKS.put(link, new LinkDisplay(shown, frameEnabled, frameEditable, frameColor, fillEnabled, fillEditable, fillColor));
+        }
+    }
+
+    /** Registers how a layer is drawn by default in the light theme. */
+    public void putNocDisplay(Link link, boolean shown, boolean frameEnabled, boolean frameEditable, Color frameColor,
+                              boolean fillEnabled, boolean fillEditable, Color fillColor) {
+        synchronized (LIGHT_LINKS) {
+            LIGHT_LINKS.put(link, new LinkDisplay(shown, frameEnabled, frameEditable, frameColor, fillEnabled, fillEditable, fillColor));
+        }
+    }
+
+    /** The registered layers, dark theme ones first. */
+    public Set<Link> getLinks() {
+        Set<Link> links = new LinkedHashSet<Link>();
+        synchronized (DARK_LINKS) {
+            links.addAll(DARK_LINKS.keySet());
+        }
+        synchronized (LIGHT_LINKS) {
+            links.addAll(LIGHT_LINKS.keySet());
+        }
+        return links;
+    }
+
+    /** The default display of a layer in the current theme (the other theme's when it has none). */
+    private LinkDisplay getLinkDisplay(Link link) {
+        boolean light = LIGHT_THEME.equals(getThemeName());
+        Map<Link, LinkDisplay> first = light ? LIGHT_LINKS : DARK_LINKS;
+        Map<Link, LinkDisplay> second = light ? DARK_LINKS : LIGHT_LINKS;
+        LinkDisplay display;
+        synchronized (first) {
+            display = first.get(link);
+        }
+        if (display == null) {
+            synchronized (second) {
+                display = second.get(link);
+            }
+        }
+        return display != null ? display : NO_LINK_DISPLAY;
+    }
+
+    public static String getDisplayName(Link link) {
+        return link.getName();
+    }
+
+    /** Same as getDisplayName. */
+    public static String getTypeName(Link link) {
+        return link.getName();
+    }
+
+    /** Same as getDisplayName. */
+    public static String getLinkName(Link link) {
+        return link.getName();
+    }
+
+    /** Whether the layer is drawn: the user's choice, else the registered default. */
+    public boolean isDisplayed(Link link) {
+        return getPreference(link.getKey() + "_SHOWN", getLinkDisplay(link).shown);
+    }
+
+    public void setDisplayed(Link link, boolean displayed, boolean store) {
+        setPreference(link.getKey() + "_SHOWN", displayed);
+        if (store) {
+            store();
+        }
+    }
+
+    /** Same as isDisplayed. */
+    public boolean isEnabled(Link link) {
+        return isDisplayed(link);
+    }
+
+    /** Same as isDisplayed. */
+    public boolean isLinkVisible(Link link) {
+        return isDisplayed(link);
+    }
+
+    /** Same as isDisplayed. */
+    public boolean isLayerShown(Link link) {
+        return isDisplayed(link);
+    }
+
+    /** Whether the layer's frame color is used. */
+    public boolean hasFrameColor(Link link) {
+        return getPreference(link.getKey() + "_FRAME_ENABLED", getLinkDisplay(link).frameEnabled);
+    }
+
+    /** Same as hasFrameColor: the frame color overrides the layer's own. */
+    public boolean isLocked(Link link) {
+        return hasFrameColor(link);
+    }
+
+    public void setFrameColorEnabled(Link link, boolean enabled) {
+        setPreference(link.getKey() + "_FRAME_ENABLED", enabled);
+    }
+
+    /** Whether the layer's fill color is used. */
+    public boolean hasFillColor(Link link) {
+        return getPreference(link.getKey() + "_FILL_ENABLED", getLinkDisplay(link).fillEnabled);
+    }
+
+    /** Same as hasFillColor: the fill color overrides the layer's own. */
+    public boolean isItalic(Link link) {
+        return hasFillColor(link);
+    }
+
+    public void setFillColorEnabled(Link link, boolean enabled) {
+        setPreference(link.getKey() + "_FILL_ENABLED", enabled);
+    }
+
+    public boolean isFrameColorEditable(Link link) {
+        return getLinkDisplay(link).frameEditable;
+    }
+
+    public boolean isFillColorEditable(Link link) {
+        return getLinkDisplay(link).fillEditable;
+    }
+
+    /** The layer's frame color: the user's, else the registered one (null when there is none). */
+    public Color getFrameColor(Link link) {
+        Color color = parseColor(getPreference(link.getKey() + "_FRAME"));
+        return color != null ? color : getLinkDisplay(link).frame;
+    }
+
+    public void setFrameColor(Link link, Color color) {
+        setPreference(link.getKey() + "_FRAME", color == null ? null : toColorString(color));
+    }
+
+    /** The layer's fill color: the user's, else the registered one (null when there is none). */
+    public Color getFillColor(Link link) {
+        Color color = parseColor(getPreference(link.getKey() + "_FILL"));
+        return color != null ? color : getLinkDisplay(link).fill;
+    }
+
+    public void setFillColor(Link link, Color color) {
+        setPreference(link.getKey() + "_FILL", color == null ? null : toColorString(color));
+    }
+
+    /** Same as getFrameColor. */
+    public Color getTextColor(Link link) {
+        return getFrameColor(link);
+    }
+
+    /** Same as getFillColor. */
+    public Color getBackgroundColor(Link link) {
+        return getFillColor(link);
+    }
+
+    /** Same as getFrameColor. */
+    public Color getLinkColor(Link link) {
+        return getFrameColor(link);
+    }
+
+    /** Same as getFrameColor: the color a shown layer has in the layer tree. */
+    public Color getLayerShownColor(Link link) {
+        return getFrameColor(link);
+    }
+
+    /** The color a hidden layer has in the layer tree. */
+    public Color getLayerHiddenColor(Link link) {
+        return Color.GRAY;
     }
 
     // ---------------------------------------------------------------- editor font

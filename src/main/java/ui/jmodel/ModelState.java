@@ -3,7 +3,7 @@ package ui.jmodel;
 import ui.data.common.collections.StringVector;
 import ui.data.coregen.IPComponentInstance;
 
-public class ModelState extends ComponentModel {
+public class ModelState extends Component2 {
   /**
    * Pointer to the native object as this type. The base class instead gets the address from
    * XPG_Top_SWIGUpcast, so calls declared here must use this field.
@@ -39,7 +39,7 @@ public class ModelState extends ComponentModel {
    * severity must not be null, because its getValue is read before the native call.
    */
   public void printJavaErrors(CustomWidgetClassStatus severity, String sErrorMsg) {
-    XPG_JModelJNI.XPG_Top_printJavaErrors(swigCPtr, this, severity.getValue(), sErrorMsg);
+    XPG_JModelJNI.XPG_Top_printJavaErrors(swigCPtr, this, severity.swigValue(), sErrorMsg);
   }
   
   public String getIPInstPath() {
@@ -69,7 +69,7 @@ public class ModelState extends ComponentModel {
   }
   
   @Override
-  public void setValue(String uri, String value, boolean updateProps, boolean propagateTovhdl) {
+  public void setValue4(String uri, String value, boolean updateProps, boolean propagateTovhdl) {
     XPG_JModelJNI.XPG_Top_setValue__SWIG_0(swigCPtr, this, uri, value, updateProps,
                                            propagateTovhdl);
   }
@@ -222,5 +222,24 @@ public class ModelState extends ComponentModel {
   
   public boolean isIntegratorIP() {
     return XPG_JModelJNI.XPG_Top_isIntegratorIP(swigCPtr, this);
+  }
+
+  /**
+   * The entries come back through the vectors passed in, since these methods return nothing.
+   */
+  public void getBaseInfo(StringVector baseInfo) {
+    XPG_JModelJNI.XPG_Top_getBaseInfo(swigCPtr, this, StringVector.getCPtr(baseInfo), baseInfo);
+  }
+  
+  public void getInfo(PairStrStrVector info) {
+    XPG_JModelJNI.XPG_Top_getInfo(swigCPtr, this, PairStrStrVector.getCPtr(info), info);
+  }
+  
+  public void getSettings(ConfigList settings) {
+    XPG_JModelJNI.XPG_Top_getSettings(swigCPtr, this, ConfigList.getCPtr(settings), settings);
+  }
+  
+  public void refreshView() {
+    XPG_JModelJNI.XPG_Top_refreshView(swigCPtr, this);
   }
 }

@@ -168,7 +168,7 @@ public class XPG_JModel extends JTop {
   }
   
   public void setParamValue(String param, String value) {
-    getXPGTop().setParamValue(param, value);
+    getXPGTop().setValue(param, value);
   }
 
   public String getParamValue(String param) {

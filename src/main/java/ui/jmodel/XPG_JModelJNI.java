@@ -1422,4 +1422,12 @@ public class XPG_JModelJNI {
   public final static native long XPG_Port_getPortDriverid(long jarg1, Port jarg2, long jarg3);
 
   public final static native void XPG_Port_incrPinPartofGroup(long jarg1, Port jarg2, long jarg3, XpgBusInterface jarg4);
+
+  public final static native void XPG_Top_getBaseInfo(long jarg1, ModelState jarg2, long jarg3, ui.data.common.collections.StringVector jarg4);
+
+  public final static native void XPG_Top_getInfo(long jarg1, ModelState jarg2, long jarg3, PairStrStrVector jarg4);
+
+  public final static native void XPG_Top_getSettings(long jarg1, ModelState jarg2, long jarg3, ConfigList jarg4);
+
+  public final static native void XPG_Top_refreshView(long jarg1, ModelState jarg2);
 }

@@ -1,9 +1,9 @@
 package ui.project;
 
 class ActionRunner implements Runnable {
-  final DesignCleanupMgr owner;
+  final Project owner;
   
-  ActionRunner(DesignCleanupMgr owner) {
+  ActionRunner(Project owner) {
     this.owner = owner;
   }
 

@@ -5,8 +5,8 @@ import java.awt.Component;
 import ui.frmwork.resource.HResource;
 
 class CancelOnCloseDialog extends ui.dlg.common.PreferenceConfirmDialog {
-  final DesignCleanupMgr owner;
-  CancelOnCloseDialog(DesignCleanupMgr owner,
+  final Project owner;
+  CancelOnCloseDialog(Project owner,
       Component parent, int preference, String key, 
       String message, String title, boolean remember, HResource hints) {
     super(parent, preference, key, message, title, remember, hints);

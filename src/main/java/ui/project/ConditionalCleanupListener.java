@@ -5,9 +5,9 @@ import ui.frmwork.event.HTclEventListener;
 
 // Called unless the cleanup has been previously removed
 class ConditionalCleanupListener implements HTclEventListener {
-  final DesignCleanup entry;
-  final DesignCleanupMgr owner;
-  ConditionalCleanupListener(DesignCleanupMgr owner, DesignCleanup entry) {
+  final Design entry;
+  final Project owner;
+  ConditionalCleanupListener(Project owner, Design entry) {
     this.owner = owner;
     this.entry = entry;
   }
@@ -15,8 +15,8 @@ class ConditionalCleanupListener implements HTclEventListener {
   public void handleTclEvent(HTclEvent e) {
     // The contains check makes this listener do nothing once another path has already removed and
     // run the entry.
-    if (owner.cleanups.contains(entry)) {
-      owner.cleanups.remove(entry);
+    if (owner.designSessions.contains(entry)) {
+      owner.designSessions.remove(entry);
       entry.cleanup();
     }
   }

@@ -5,9 +5,9 @@ import ui.frmwork.event.HTclEventListener;
 
 // Removes the entry and runs its cleanup on the event
 class DuplicateCleanupListener implements HTclEventListener {
-  final DesignCleanup entry;
-  final DesignCleanupMgr owner;
-  DuplicateCleanupListener(DesignCleanupMgr owner, DesignCleanup entry) {
+  final Design entry;
+  final Project owner;
+  DuplicateCleanupListener(Project owner, Design entry) {
     this.owner = owner;
     this.entry = entry;
   }
@@ -15,7 +15,7 @@ class DuplicateCleanupListener implements HTclEventListener {
   public void handleTclEvent(HTclEvent e) {
     // There is no membership check, so the cleanup runs on every event, whether or not the entry
     // is still registered.
-    owner.cleanups.remove(entry);
+    owner.designSessions.remove(entry);
     entry.cleanup();
   }
 }

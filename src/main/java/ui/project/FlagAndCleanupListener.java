@@ -6,19 +6,19 @@ import ui.frmwork.event.HTclEventListener;
 //    When a cleanup is registered, register an event handler to remove
 //    the cleanup when the design is removed by event
 class FlagAndCleanupListener implements HTclEventListener {
-  final DesignCleanupMgr owner;
-  FlagAndCleanupListener(DesignCleanupMgr owner) {
+  final Project owner;
+  FlagAndCleanupListener(Project owner) {
     this.owner = owner;
   }
 
   public void handleTclEvent(HTclEvent e) {
-    DesignCleanup d = new DesignCleanup(owner, e.getDataCPtr());
-    DesignCleanup entry = owner.find(d);
+    Design d = new Design(owner, e.getDataCPtr());
+    Design entry = owner.findDesignSession(d);
     
     if (entry != null) {
       // The flag is set before the cleanup runs, so the cleanup code can already see it.
-      owner.cleanupFlag = true;
-      owner.cleanups.remove(entry);
+      owner.refreshPending = true;
+      owner.designSessions.remove(entry);
       entry.cleanup();
     }
  }

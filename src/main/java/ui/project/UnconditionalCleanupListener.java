@@ -6,9 +6,9 @@ import ui.frmwork.event.HTclEventListener;
 //    When a cleanup is registered, register an event handler to remove
 //    the cleanup when the design is removed by event
 class UnconditionalCleanupListener implements HTclEventListener {
-  final DesignCleanup entry;
-  final DesignCleanupMgr owner;
-  UnconditionalCleanupListener(DesignCleanupMgr owner, DesignCleanup entry) {
+  final Design entry;
+  final Project owner;
+  UnconditionalCleanupListener(Project owner, Design entry) {
     this.owner = owner;
     this.entry = entry;
   }
@@ -16,7 +16,7 @@ class UnconditionalCleanupListener implements HTclEventListener {
   public void handleTclEvent(HTclEvent e) {
     // Runs the cleanup even if the entry was already removed elsewhere. As a result the cleanup
     // can run more than once.
-    owner.cleanups.remove(entry);
+    owner.designSessions.remove(entry);
     entry.cleanup();
   }
 }

@@ -121,8 +121,13 @@ public class DockingViewTab extends JPanel implements DockableHolder {
 		docking.getWorkspace().setLayout(new BorderLayout());
 
 		registerShortcuts();
+	}
 
-		// the frames of the views are built once the docking manager is set up
+	/**
+	 * Builds the frames of the views; the owner calls it once the tab is constructed, so that
+	 * subclass fields are set when addFrames runs.
+	 */
+	public void createFrames() {
 		addFrames();
 	}
 	

@@ -56,6 +56,13 @@ public class PlanAheadTab extends DockingViewTab implements DockingHost, ViewMan
    * 
    * @return the context view tab
    */
+  /**
+   * The project tab whose views are shown, or null.
+   */
+  public ViewContext2 getActiveTab() {
+    return (baseTab instanceof ViewContext2) ? (ViewContext2) baseTab : null;
+  }
+
   public ViewContext2 getPlanAheadTab3() {
     // The cast assumes baseTab was created as a ViewContext2; any other type throws
     // ClassCastException here.

@@ -194,6 +194,7 @@ import ui.views.commands.RunBitgenCommand;
 import ui.views.commands.SaveFileProxyHandler;
 import ui.views.commands.SchematicHandler;
 import ui.views.commands.SetGlobalIncludeHandler;
+import ui.views.commands.ShowPropertyEditorAction;
 import ui.views.commands.SetSourceEnabledCmd;
 import ui.views.commands.SetSourceEnabledHandler;
 import ui.views.commands.SetTargetConstrFileCommand;
@@ -1731,7 +1732,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
 
     putCommand(ActionCommand.DIFF_BD_DESIGNS, new DiffBdDesignsCommand(this));
     
-    putCommand(WorkspaceCommand.SHOW_PROPERTY_EDITOR, new ShowPropertyEditorCommand(this));
+    putCommand(WorkspaceCommand.SHOW_PROPERTY_EDITOR, new ShowPropertyEditorAction(this));
     if (HSystem.isDebugLicensed()) {
       putCommand(WorkspaceCommand.SHOW_GENERIC_TREE_TABLE_VIEW, new GenericTreeTableViewHandler(this));
       putCommand(WorkspaceCommand.SHOW_ECLIPSE_BRIDGE_EXAMPLES_VIEW, new EclipseBridgeHandler(this));

@@ -202,6 +202,24 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       pendingRunnables.remove(runnable);
    }
 
+   /** Runs the listener on the next tick of the update timer (see addRunnable). */
+   public void addRefreshListener(Runnable listener) {
+      addRunnable(listener);
+   }
+
+   public void removeRefreshListener(Runnable listener) {
+      removeRunnable(listener);
+   }
+
+   /** Same as addRefreshListener; for the listeners that refresh views. */
+   public void addViewRefreshListener(Runnable listener) {
+      addRunnable(listener);
+   }
+
+   public void removeViewRefreshListener(Runnable listener) {
+      removeRunnable(listener);
+   }
+
    public void setUpdatesSuspended(boolean suspend) {
       synchronized (stateLock) {
          updatesSuspended = suspend;
@@ -1203,6 +1221,11 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
     * Matches by name prefix, first hit in list order, so a graph whose name extends the file set
     * name also matches. With the 2017 setting only currentGraphs is searched.
     */
+   /** The design graph of a file set, or null; same as getGraph(DesignGroup). */
+   public DesignFactory getDesignForGroup(DesignGroup fs) {
+      return getGraph(fs);
+   }
+
    public DesignFactory getGraph(DesignGroup fs) {
       if (currentGraphs.size() > 0) {
          for (DesignFactory g : (ArrayList<DesignFactory>) currentGraphs) {

@@ -47,7 +47,7 @@ class IdleCheckWorker extends HSwingWorker {
         addBusyThread(this);
 
         // Stop once an update happened or the check succeeded
-        if ((this.owner.lastUpdateTime > 0) || this.owner.runIdleCheck()) {
+        if ((this.owner.elaborationTime == 0) || this.owner.hasFilesModifiedAfterElab()) {
           this.owner.elaborationMonitor = null;
           removeBusyThread(this);
           break;

@@ -1187,7 +1187,7 @@ public class TimingPath extends NativeObject implements TclAnyAccessor, TimingIt
 
    // the element needs a neighbour on both sides to locate its segment
    private FloorplanItem findAdjacentFloorplan(TimingObject tobj, PathElementIterator iter) {
-      ArrayList elements = iter.getAllElements();
+      ArrayList elements = iter.toList();
       int idx = elements.indexOf(tobj);
       // indexOf yields -1 for an element not on this list, which fails the first test. Example:
       // with 5 elements, only indices 1 to 3 qualify, so the first and last elements never get a

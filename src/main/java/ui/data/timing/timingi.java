@@ -1905,4 +1905,6 @@ public class timingi {
   public final static native void delete_NetPathIter(long jarg1);
 
   public final static native boolean NetPathIter_hasNext(long jarg1);
+
+  public final static native float LatchInfo_getBorrowedTime(long jarg1);
 }

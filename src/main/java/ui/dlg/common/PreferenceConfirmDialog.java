@@ -13,7 +13,7 @@ import ui.utils.Strings;
  * This can be used for different requirements, for example: to remember the user's decision (overwrite)
  * so the user does not have to decide the same thing again in a different dialog (e.g. overwrite again)
  */
-public class PreferenceConfirmDialog extends FolderRow {
+public class PreferenceConfirmDialog extends MessageWithOptionDialog {
 
 	/**
 	 * Preference key read in showDialog and written false when the user ticks the checkbox.

@@ -10,19 +10,19 @@ import ui.data.coregen.packagerProperties;
 public class AbstractionDefinitionSetters {
 
     public static void setVendor(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setVendor(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setVendor(NativePointers.nativePointer(abstractionDefinition), str);
     }
 
     public static void setLibrary(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setLibrary(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setLibrary(NativePointers.nativePointer(abstractionDefinition), str);
     }
 
     public static void setName(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setName(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setName(NativePointers.nativePointer(abstractionDefinition), str);
     }
 
     public static void setVersion(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setVersion(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setVersion(NativePointers.nativePointer(abstractionDefinition), str);
     }
 
     /**
@@ -30,27 +30,27 @@ public class AbstractionDefinitionSetters {
      * none of them updates the others from this class.
      */
     public static void setVlnv(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setVlnv(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setVlnv(NativePointers.nativePointer(abstractionDefinition), str);
     }
 
     public static void setDescription(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setDescription(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setDescription(NativePointers.nativePointer(abstractionDefinition), str);
     }
 
     public static void setExtendsVendor(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setExtendsVendor(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setExtendsVendor(NativePointers.nativePointer(abstractionDefinition), str);
     }
 
     public static void setExtendsLibrary(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setExtendsLibrary(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setExtendsLibrary(NativePointers.nativePointer(abstractionDefinition), str);
     }
 
     public static void setExtendsName(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setExtendsName(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setExtendsName(NativePointers.nativePointer(abstractionDefinition), str);
     }
 
     public static void setExtendsVersion(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setExtendsVersion(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setExtendsVersion(NativePointers.nativePointer(abstractionDefinition), str);
     }
 
     /**
@@ -58,44 +58,44 @@ public class AbstractionDefinitionSetters {
      * are separate native fields at this level.
      */
     public static void setExtendsVlnv(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setExtendsVlnv(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setExtendsVlnv(NativePointers.nativePointer(abstractionDefinition), str);
     }
 
     public static void setBusTypeVendor(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setBusTypeVendor(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setBusTypeVendor(NativePointers.nativePointer(abstractionDefinition), str);
     }
 
     public static void setBusTypeLibrary(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setBusTypeLibrary(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setBusTypeLibrary(NativePointers.nativePointer(abstractionDefinition), str);
     }
 
     public static void setBusTypeName(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setBusTypeName(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setBusTypeName(NativePointers.nativePointer(abstractionDefinition), str);
     }
 
     public static void setBusTypeVersion(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setBusTypeVersion(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setBusTypeVersion(NativePointers.nativePointer(abstractionDefinition), str);
     }
 
     /**
      * The bus type reference is set the same way, as a combined VLNV or as four separate parts.
      */
     public static void setBusTypeVlnv(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setBusTypeVlnv(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setBusTypeVlnv(NativePointers.nativePointer(abstractionDefinition), str);
     }
 
     /**
      * The file name is forwarded unchanged; this class does not resolve or check the path.
      */
     public static void setXmlFileName(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setXmlFileName(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setXmlFileName(NativePointers.nativePointer(abstractionDefinition), str);
     }
 
     public static void setDisplayName(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setDisplayName(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setDisplayName(NativePointers.nativePointer(abstractionDefinition), str);
     }
 
     public static void setDisplayCategory(AbstractionDefinition abstractionDefinition, String str) {
-        packagerProperties.HACGPAbstractionDefinitionCommands_setDisplayCategory(NativePointers.abstractionDefinitionPointer(abstractionDefinition), str);
+        packagerProperties.HACGPAbstractionDefinitionCommands_setDisplayCategory(NativePointers.nativePointer(abstractionDefinition), str);
     }
 }

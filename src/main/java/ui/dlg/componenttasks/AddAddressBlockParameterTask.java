@@ -20,7 +20,7 @@ class AddAddressBlockParameterTask extends BackgroundTask {
 		// Wraps the native handle in an AddressBlockParameter with false as the second argument,
 		// the same form every add task here uses. This wrapper becomes the task result.
 		result = new AddressBlockParameter(
-			packagerTasks.PackagerTasks_addAddressBlockParameter(NativePointers.addressBlockPointer(addressBlock), name),
+			packagerTasks.PackagerTasks_addAddressBlockParameter(NativePointers.nativePointer(addressBlock), name),
 			false);
 	}
 }

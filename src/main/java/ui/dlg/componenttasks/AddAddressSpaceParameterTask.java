@@ -20,7 +20,7 @@ class AddAddressSpaceParameterTask extends BackgroundTask {
         // Same shape as the address block case: the native handle is wrapped with false, and the
         // resulting AddressSpaceParameter becomes the task result.
         result = new AddressSpaceParameter(
-                packagerTasks.PackagerTasks_addAddressSpaceParameter(NativePointers.addressSpacePointer(addressSpace), name),
+                packagerTasks.PackagerTasks_addAddressSpaceParameter(NativePointers.nativePointer(addressSpace), name),
                 false);
     }
 }

@@ -19,6 +19,6 @@ class AddLicenseKeyTask extends BackgroundTask {
 	public void execute() {
 		// The returned handle is wrapped in a LicenseKey with false, and the component is passed
 		// in as its native pointer.
-		result = new LicenseKey(packagerTasks.PackagerTasks_addLicenseKey(NativePointers.componentPointer(component),name), false);
+		result = new LicenseKey(packagerTasks.PackagerTasks_addLicenseKey(NativePointers.nativePointer(component),name), false);
 	}
 }

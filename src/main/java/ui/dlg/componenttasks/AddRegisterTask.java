@@ -19,6 +19,6 @@ class AddRegisterTask extends BackgroundTask {
 	public void execute() {
 		// Wraps the returned handle in a Register with false. The caller receives this Register
 		// object.
-		result = new Register(packagerTasks.PackagerTasks_addRegister(NativePointers.addressBlockPointer(addressBlock), name), false);
+		result = new Register(packagerTasks.PackagerTasks_addRegister(NativePointers.nativePointer(addressBlock), name), false);
 	}
 }

@@ -19,6 +19,6 @@ class AddSegmentTask extends BackgroundTask {
 	public void execute() {
 		// The new segment's native handle is wrapped in a Segment2 with false, matching the other
 		// add tasks.
-		result = new Segment2(packagerTasks.PackagerTasks_addSegment(NativePointers.addressSpacePointer(addressSpace), name), false);
+		result = new Segment2(packagerTasks.PackagerTasks_addSegment(NativePointers.nativePointer(addressSpace), name), false);
 	}
 }

@@ -19,6 +19,6 @@ class AddSubcoreTask extends BackgroundTask {
 	public void execute() {
 		// The native handle is wrapped in a Subcore with false; the parent is passed in as a
 		// FileGroup pointer.
-		result = new Subcore(packagerTasks.PackagerTasks_addSubcore(NativePointers.fileGroupPointer(parent), name), false);
+		result = new Subcore(packagerTasks.PackagerTasks_addSubcore(NativePointers.nativePointer(parent), name), false);
 	}
 }

@@ -11,19 +11,19 @@ import ui.data.common.collections.StringVector;
 public class BusDefinitionSetters {
 
     public static void setVendor(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setVendor(NativePointers.busDefinitionPointer(busDefinition), str);
+        packagerProperties.HACGPBusDefinitionCommands_setVendor(NativePointers.nativePointer(busDefinition), str);
     }
 
     public static void setLibrary(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setLibrary(NativePointers.busDefinitionPointer(busDefinition), str);
+        packagerProperties.HACGPBusDefinitionCommands_setLibrary(NativePointers.nativePointer(busDefinition), str);
     }
 
     public static void setName(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setName(NativePointers.busDefinitionPointer(busDefinition), str);
+        packagerProperties.HACGPBusDefinitionCommands_setName(NativePointers.nativePointer(busDefinition), str);
     }
 
     public static void setVersion(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setVersion(NativePointers.busDefinitionPointer(busDefinition), str);
+        packagerProperties.HACGPBusDefinitionCommands_setVersion(NativePointers.nativePointer(busDefinition), str);
     }
 
     /**
@@ -31,31 +31,31 @@ public class BusDefinitionSetters {
      * here keeps them consistent with each other.
      */
     public static void setVlnv(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setVlnv(NativePointers.busDefinitionPointer(busDefinition), str);
+        packagerProperties.HACGPBusDefinitionCommands_setVlnv(NativePointers.nativePointer(busDefinition), str);
     }
 
     public static void setDescription(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setDescription(NativePointers.busDefinitionPointer(busDefinition), str);
+        packagerProperties.HACGPBusDefinitionCommands_setDescription(NativePointers.nativePointer(busDefinition), str);
     }
 
     public static void setExtendsVendor(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setExtendsVendor(NativePointers.busDefinitionPointer(busDefinition), str);
+        packagerProperties.HACGPBusDefinitionCommands_setExtendsVendor(NativePointers.nativePointer(busDefinition), str);
     }
 
     public static void setExtendsLibrary(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setExtendsLibrary(NativePointers.busDefinitionPointer(busDefinition), str);
+        packagerProperties.HACGPBusDefinitionCommands_setExtendsLibrary(NativePointers.nativePointer(busDefinition), str);
     }
 
     public static void setExtendsName(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setExtendsName(NativePointers.busDefinitionPointer(busDefinition), str);
+        packagerProperties.HACGPBusDefinitionCommands_setExtendsName(NativePointers.nativePointer(busDefinition), str);
     }
 
     public static void setExtendsVersion(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setExtendsVersion(NativePointers.busDefinitionPointer(busDefinition), str);
+        packagerProperties.HACGPBusDefinitionCommands_setExtendsVersion(NativePointers.nativePointer(busDefinition), str);
     }
 
     public static void setExtendsVlnv(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setExtendsVlnv(NativePointers.busDefinitionPointer(busDefinition), str);
+        packagerProperties.HACGPBusDefinitionCommands_setExtendsVlnv(NativePointers.nativePointer(busDefinition), str);
     }
 
     /**
@@ -63,19 +63,19 @@ public class BusDefinitionSetters {
      * here.
      */
     public static void setMaxMasters(BusDefinition busDefinition, int i) {
-        packagerProperties.HACGPBusDefinitionCommands_setMaxMasters(NativePointers.busDefinitionPointer(busDefinition), i);
+        packagerProperties.HACGPBusDefinitionCommands_setMaxMasters(NativePointers.nativePointer(busDefinition), i);
     }
 
     public static void setMaxSlaves(BusDefinition busDefinition, int i) {
-        packagerProperties.HACGPBusDefinitionCommands_setMaxSlaves(NativePointers.busDefinitionPointer(busDefinition), i);
+        packagerProperties.HACGPBusDefinitionCommands_setMaxSlaves(NativePointers.nativePointer(busDefinition), i);
     }
 
     public static void setDirectConnection(BusDefinition busDefinition, boolean z) {
-        packagerProperties.HACGPBusDefinitionCommands_setDirectConnection(NativePointers.busDefinitionPointer(busDefinition), z);
+        packagerProperties.HACGPBusDefinitionCommands_setDirectConnection(NativePointers.nativePointer(busDefinition), z);
     }
 
     public static void setIsAddressable(BusDefinition busDefinition, boolean z) {
-        packagerProperties.HACGPBusDefinitionCommands_setIsAddressable(NativePointers.busDefinitionPointer(busDefinition), z);
+        packagerProperties.HACGPBusDefinitionCommands_setIsAddressable(NativePointers.nativePointer(busDefinition), z);
     }
 
     /**
@@ -83,18 +83,18 @@ public class BusDefinitionSetters {
      * the duration of the call.
      */
     public static void setSystemGroupNames(BusDefinition busDefinition, StringVector stringVector) {
-        packagerProperties.HACGPBusDefinitionCommands_setSystemGroupNames(NativePointers.busDefinitionPointer(busDefinition), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPBusDefinitionCommands_setSystemGroupNames(NativePointers.nativePointer(busDefinition), NativePointers.nativePointer(stringVector));
     }
 
     public static void setXmlFileName(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setXmlFileName(NativePointers.busDefinitionPointer(busDefinition), str);
+        packagerProperties.HACGPBusDefinitionCommands_setXmlFileName(NativePointers.nativePointer(busDefinition), str);
     }
 
     public static void setDisplayName(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setDisplayName(NativePointers.busDefinitionPointer(busDefinition), str);
+        packagerProperties.HACGPBusDefinitionCommands_setDisplayName(NativePointers.nativePointer(busDefinition), str);
     }
 
     public static void setDisplayCategory(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setDisplayCategory(NativePointers.busDefinitionPointer(busDefinition), str);
+        packagerProperties.HACGPBusDefinitionCommands_setDisplayCategory(NativePointers.nativePointer(busDefinition), str);
     }
 }

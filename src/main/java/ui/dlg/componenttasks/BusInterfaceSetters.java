@@ -11,31 +11,31 @@ import ui.data.common.collections.StringVector;
 public class BusInterfaceSetters {
 
     public static void setName(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setName(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setName(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setDisplayName(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setDisplayName(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setDisplayName(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setDescription(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setDescription(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setDescription(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setBusTypeVendor(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setBusTypeVendor(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setBusTypeVendor(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setBusTypeLibrary(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setBusTypeLibrary(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setBusTypeLibrary(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setBusTypeName(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setBusTypeName(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setBusTypeName(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setBusTypeVersion(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setBusTypeVersion(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setBusTypeVersion(NativePointers.nativePointer(busInterface), str);
     }
 
     /**
@@ -43,27 +43,27 @@ public class BusInterfaceSetters {
      * these setters do not keep the two forms in step.
      */
     public static void setBusTypeVlnv(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setBusTypeVlnv(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setBusTypeVlnv(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setAbstractionTypeVendor(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setAbstractionTypeVendor(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setAbstractionTypeVendor(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setAbstractionTypeLibrary(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setAbstractionTypeLibrary(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setAbstractionTypeLibrary(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setAbstractionTypeName(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setAbstractionTypeName(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setAbstractionTypeName(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setAbstractionTypeVersion(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setAbstractionTypeVersion(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setAbstractionTypeVersion(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setAbstractionTypeVlnv(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setAbstractionTypeVlnv(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setAbstractionTypeVlnv(NativePointers.nativePointer(busInterface), str);
     }
 
     /**
@@ -71,11 +71,11 @@ public class BusInterfaceSetters {
      * or monitor setters further down.
      */
     public static void setInterfaceMode(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setInterfaceMode(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setInterfaceMode(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setMasterAddressSpaceRef(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setMasterAddressSpaceRef(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setMasterAddressSpaceRef(NativePointers.nativePointer(busInterface), str);
     }
 
     /**
@@ -83,62 +83,62 @@ public class BusInterfaceSetters {
      * dependency set by separate calls, so it can hold expressions as well as literals.
      */
     public static void setMasterBaseAddress(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setMasterBaseAddress(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setMasterBaseAddress(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setMasterBaseAddressFormat(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setMasterBaseAddressFormat(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setMasterBaseAddressFormat(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setMasterBaseAddressBitStringLength(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setMasterBaseAddressBitStringLength(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setMasterBaseAddressBitStringLength(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setMasterBaseAddressResolveType(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setMasterBaseAddressResolveType(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setMasterBaseAddressResolveType(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setMasterBaseAddressDependency(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setMasterBaseAddressDependency(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setMasterBaseAddressDependency(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setSlaveMemoryMapRef(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setSlaveMemoryMapRef(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setSlaveMemoryMapRef(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setMonitorInterfaceMode(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setMonitorInterfaceMode(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setMonitorInterfaceMode(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setMonitorGroup(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setMonitorGroup(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setMonitorGroup(NativePointers.nativePointer(busInterface), str);
     }
 
     /**
      * Bridge names go over as a StringVector handle and are read when the native command runs.
      */
     public static void setSlaveBridges(BusInterface busInterface, StringVector stringVector) {
-        packagerProperties.HACGPBusInterfaceCommands_setSlaveBridges(NativePointers.busInterfacePointer(busInterface), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPBusInterfaceCommands_setSlaveBridges(NativePointers.nativePointer(busInterface), NativePointers.nativePointer(stringVector));
     }
 
     public static void setConnectionRequired(BusInterface busInterface, boolean z) {
-        packagerProperties.HACGPBusInterfaceCommands_setConnectionRequired(NativePointers.busInterfacePointer(busInterface), z);
+        packagerProperties.HACGPBusInterfaceCommands_setConnectionRequired(NativePointers.nativePointer(busInterface), z);
     }
 
     public static void setEndianness(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setEndianness(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setEndianness(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setEnablementDependency(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setEnablementDependency(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setEnablementDependency(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setEnablementPresence(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setEnablementPresence(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setEnablementPresence(NativePointers.nativePointer(busInterface), str);
     }
 
     public static void setEnablementResolveType(BusInterface busInterface, String str) {
-        packagerProperties.HACGPBusInterfaceCommands_setEnablementResolveType(NativePointers.busInterfacePointer(busInterface), str);
+        packagerProperties.HACGPBusInterfaceCommands_setEnablementResolveType(NativePointers.nativePointer(busInterface), str);
     }
 
     /**
@@ -146,13 +146,13 @@ public class BusInterfaceSetters {
      * are strings.
      */
     public static void setEnablementValue(BusInterface busInterface, boolean z) {
-        packagerProperties.HACGPBusInterfaceCommands_setEnablementValue(NativePointers.busInterfacePointer(busInterface), z);
+        packagerProperties.HACGPBusInterfaceCommands_setEnablementValue(NativePointers.nativePointer(busInterface), z);
     }
 
     /**
      * A Java boolean is sent straight to the native command with no conversion.
      */
     public static void setIsDeclaration(BusInterface busInterface, boolean z) {
-        packagerProperties.HACGPBusInterfaceCommands_setIsDeclaration(NativePointers.busInterfacePointer(busInterface), z);
+        packagerProperties.HACGPBusInterfaceCommands_setIsDeclaration(NativePointers.nativePointer(busInterface), z);
     }
 }

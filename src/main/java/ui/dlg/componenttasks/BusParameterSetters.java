@@ -12,43 +12,43 @@ import ui.data.common.collections.StringVector;
 public class BusParameterSetters {
 
     public static void setConfigGroups(BusParameter busParameter, StringVector stringVector) {
-        packagerProperties.HACGPBusParameterCommands_setConfigGroups(NativePointers.busParameterPointer(busParameter), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPBusParameterCommands_setConfigGroups(NativePointers.nativePointer(busParameter), NativePointers.nativePointer(stringVector));
     }
 
     public static void setDescription(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setDescription(NativePointers.busParameterPointer(busParameter), str);
+        packagerProperties.HACGPBusParameterCommands_setDescription(NativePointers.nativePointer(busParameter), str);
     }
 
     public static void setDisplayName(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setDisplayName(NativePointers.busParameterPointer(busParameter), str);
+        packagerProperties.HACGPBusParameterCommands_setDisplayName(NativePointers.nativePointer(busParameter), str);
     }
 
     public static void setEnablementDependency(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setEnablementDependency(NativePointers.busParameterPointer(busParameter), str);
+        packagerProperties.HACGPBusParameterCommands_setEnablementDependency(NativePointers.nativePointer(busParameter), str);
     }
 
     public static void setEnablementPresence(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setEnablementPresence(NativePointers.busParameterPointer(busParameter), str);
+        packagerProperties.HACGPBusParameterCommands_setEnablementPresence(NativePointers.nativePointer(busParameter), str);
     }
 
     public static void setEnablementResolveType(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setEnablementResolveType(NativePointers.busParameterPointer(busParameter), str);
+        packagerProperties.HACGPBusParameterCommands_setEnablementResolveType(NativePointers.nativePointer(busParameter), str);
     }
 
     public static void setEnablementValue(BusParameter busParameter, boolean z) {
-        packagerProperties.HACGPBusParameterCommands_setEnablementValue(NativePointers.busParameterPointer(busParameter), z);
+        packagerProperties.HACGPBusParameterCommands_setEnablementValue(NativePointers.nativePointer(busParameter), z);
     }
 
     public static void setName(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setName(NativePointers.busParameterPointer(busParameter), str);
+        packagerProperties.HACGPBusParameterCommands_setName(NativePointers.nativePointer(busParameter), str);
     }
 
     public static void setIpxactId(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setIpxactId(NativePointers.busParameterPointer(busParameter), str);
+        packagerProperties.HACGPBusParameterCommands_setIpxactId(NativePointers.nativePointer(busParameter), str);
     }
 
     public static void setUsage(BusParameter busParameter, StringVector stringVector) {
-        packagerProperties.HACGPBusParameterCommands_setUsage(NativePointers.busParameterPointer(busParameter), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPBusParameterCommands_setUsage(NativePointers.nativePointer(busParameter), NativePointers.nativePointer(stringVector));
     }
 
     /**
@@ -56,41 +56,41 @@ public class BusParameterSetters {
      * renumbering the others.
      */
     public static void setOrder(BusParameter busParameter, double d) {
-        packagerProperties.HACGPBusParameterCommands_setOrder(NativePointers.busParameterPointer(busParameter), d);
+        packagerProperties.HACGPBusParameterCommands_setOrder(NativePointers.nativePointer(busParameter), d);
     }
 
     public static void setValue(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValue(NativePointers.busParameterPointer(busParameter), str);
+        packagerProperties.HACGPBusParameterCommands_setValue(NativePointers.nativePointer(busParameter), str);
     }
 
     public static void setValueBitStringLength(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValueBitStringLength(NativePointers.busParameterPointer(busParameter), str);
+        packagerProperties.HACGPBusParameterCommands_setValueBitStringLength(NativePointers.nativePointer(busParameter), str);
     }
 
     /**
      * The value dependency is its own string, separate from the enablement dependency set above.
      */
     public static void setValueDependency(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValueDependency(NativePointers.busParameterPointer(busParameter), str);
+        packagerProperties.HACGPBusParameterCommands_setValueDependency(NativePointers.nativePointer(busParameter), str);
     }
 
     public static void setValueFormat(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValueFormat(NativePointers.busParameterPointer(busParameter), str);
+        packagerProperties.HACGPBusParameterCommands_setValueFormat(NativePointers.nativePointer(busParameter), str);
     }
 
     public static void setValueResolveType(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValueResolveType(NativePointers.busParameterPointer(busParameter), str);
+        packagerProperties.HACGPBusParameterCommands_setValueResolveType(NativePointers.nativePointer(busParameter), str);
     }
 
     /**
      * The value source is a string that is forwarded with no checks on this side.
      */
     public static void setValueSource(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValueSource(NativePointers.busParameterPointer(busParameter), str);
+        packagerProperties.HACGPBusParameterCommands_setValueSource(NativePointers.nativePointer(busParameter), str);
     }
 
     public static void setValueValidationList(BusParameter busParameter, StringVector stringVector) {
-        packagerProperties.HACGPBusParameterCommands_setValueValidationList(NativePointers.busParameterPointer(busParameter), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPBusParameterCommands_setValueValidationList(NativePointers.nativePointer(busParameter), NativePointers.nativePointer(stringVector));
     }
 
     /**
@@ -98,7 +98,7 @@ public class BusParameterSetters {
      * they are paired.
      */
     public static void setValueValidationPairs(BusParameter busParameter, StringVector stringVector) {
-        packagerProperties.HACGPBusParameterCommands_setValueValidationPairs(NativePointers.busParameterPointer(busParameter), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPBusParameterCommands_setValueValidationPairs(NativePointers.nativePointer(busParameter), NativePointers.nativePointer(stringVector));
     }
 
     /**
@@ -106,37 +106,37 @@ public class BusParameterSetters {
      * maximum.
      */
     public static void setValueValidationRangeMaximum(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValueValidationRangeMaximum(NativePointers.busParameterPointer(busParameter), str);
+        packagerProperties.HACGPBusParameterCommands_setValueValidationRangeMaximum(NativePointers.nativePointer(busParameter), str);
     }
 
     public static void setValueValidationRangeMinimum(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValueValidationRangeMinimum(NativePointers.busParameterPointer(busParameter), str);
+        packagerProperties.HACGPBusParameterCommands_setValueValidationRangeMinimum(NativePointers.nativePointer(busParameter), str);
     }
 
     public static void setValueValidationType(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValueValidationType(NativePointers.busParameterPointer(busParameter), str);
+        packagerProperties.HACGPBusParameterCommands_setValueValidationType(NativePointers.nativePointer(busParameter), str);
     }
 
     public static void setEnablementTclExpr(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setEnablementTclExpr(NativePointers.busParameterPointer(busParameter), str);
+        packagerProperties.HACGPBusParameterCommands_setEnablementTclExpr(NativePointers.nativePointer(busParameter), str);
     }
 
     public static void setValueTclExpr(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValueTclExpr(NativePointers.busParameterPointer(busParameter), str);
+        packagerProperties.HACGPBusParameterCommands_setValueTclExpr(NativePointers.nativePointer(busParameter), str);
     }
 
     /**
      * The argument lists are StringVector handles that are set apart from their expressions.
      */
     public static void setEnablementTclExprArguments(BusParameter busParameter, StringVector stringVector) {
-        packagerProperties.HACGPBusParameterCommands_setEnablementTclExprArguments(NativePointers.busParameterPointer(busParameter), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPBusParameterCommands_setEnablementTclExprArguments(NativePointers.nativePointer(busParameter), NativePointers.nativePointer(stringVector));
     }
 
     public static void setValueTclExprArguments(BusParameter busParameter, StringVector stringVector) {
-        packagerProperties.HACGPBusParameterCommands_setValueTclExprArguments(NativePointers.busParameterPointer(busParameter), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPBusParameterCommands_setValueTclExprArguments(NativePointers.nativePointer(busParameter), NativePointers.nativePointer(stringVector));
     }
 
     public static void setParameterTypes(BusParameter busParameter, StringVector stringVector) {
-        packagerProperties.HACGPBusParameterCommands_setParameterTypes(NativePointers.busParameterPointer(busParameter), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPBusParameterCommands_setParameterTypes(NativePointers.nativePointer(busParameter), NativePointers.nativePointer(stringVector));
     }
 }

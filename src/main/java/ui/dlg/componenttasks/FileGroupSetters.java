@@ -11,23 +11,23 @@ import ui.data.common.collections.StringVector;
 public class FileGroupSetters {
 
     public static void setName(FileGroup fileGroup, String str) {
-        packagerProperties.HACGPFileGroupCommands_setName(NativePointers.fileGroupPointer(fileGroup), str);
+        packagerProperties.HACGPFileGroupCommands_setName(NativePointers.nativePointer(fileGroup), str);
     }
 
     public static void setDisplayName(FileGroup fileGroup, String str) {
-        packagerProperties.HACGPFileGroupCommands_setDisplayName(NativePointers.fileGroupPointer(fileGroup), str);
+        packagerProperties.HACGPFileGroupCommands_setDisplayName(NativePointers.nativePointer(fileGroup), str);
     }
 
     public static void setDescription(FileGroup fileGroup, String str) {
-        packagerProperties.HACGPFileGroupCommands_setDescription(NativePointers.fileGroupPointer(fileGroup), str);
+        packagerProperties.HACGPFileGroupCommands_setDescription(NativePointers.nativePointer(fileGroup), str);
     }
 
     public static void setLanguage(FileGroup fileGroup, String str) {
-        packagerProperties.HACGPFileGroupCommands_setLanguage(NativePointers.fileGroupPointer(fileGroup), str);
+        packagerProperties.HACGPFileGroupCommands_setLanguage(NativePointers.nativePointer(fileGroup), str);
     }
 
     public static void setModelName(FileGroup fileGroup, String str) {
-        packagerProperties.HACGPFileGroupCommands_setModelName(NativePointers.fileGroupPointer(fileGroup), str);
+        packagerProperties.HACGPFileGroupCommands_setModelName(NativePointers.nativePointer(fileGroup), str);
     }
 
     /**
@@ -35,21 +35,21 @@ public class FileGroupSetters {
      * replaces its own field through its own call.
      */
     public static void setEnvIds(FileGroup fileGroup, StringVector stringVector) {
-        packagerProperties.HACGPFileGroupCommands_setEnvIds(NativePointers.fileGroupPointer(fileGroup), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPFileGroupCommands_setEnvIds(NativePointers.nativePointer(fileGroup), NativePointers.nativePointer(stringVector));
     }
 
     public static void setDependency(FileGroup fileGroup, StringVector stringVector) {
-        packagerProperties.HACGPFileGroupCommands_setDependency(NativePointers.fileGroupPointer(fileGroup), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPFileGroupCommands_setDependency(NativePointers.nativePointer(fileGroup), NativePointers.nativePointer(stringVector));
     }
 
     public static void setComponentSubcores(FileGroup fileGroup, StringVector stringVector) {
-        packagerProperties.HACGPFileGroupCommands_setComponentSubcores(NativePointers.fileGroupPointer(fileGroup), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPFileGroupCommands_setComponentSubcores(NativePointers.nativePointer(fileGroup), NativePointers.nativePointer(stringVector));
     }
 
     /**
      * The type is a free string; this class does not check it against any fixed list.
      */
     public static void setType(FileGroup fileGroup, String str) {
-        packagerProperties.HACGPFileGroupCommands_setType(NativePointers.fileGroupPointer(fileGroup), str);
+        packagerProperties.HACGPFileGroupCommands_setType(NativePointers.nativePointer(fileGroup), str);
     }
 }

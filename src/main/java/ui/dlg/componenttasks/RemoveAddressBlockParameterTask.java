@@ -17,6 +17,6 @@ class RemoveAddressBlockParameterTask extends BackgroundTask {
 	@Override
 	public void execute() {
 		// The native call's return value becomes the result, and the caller casts it to Boolean.
-		result = packagerTasks.PackagerTasks_removeAddressBlockParameter(NativePointers.addressBlockPointer(addressBlock),name);
+		result = packagerTasks.PackagerTasks_removeAddressBlockParameter(NativePointers.nativePointer(addressBlock),name);
 	}
 }

@@ -18,6 +18,6 @@ class RemoveAddressSpaceParameterTask extends BackgroundTask {
     public void execute() {
         // Passes the native address-space pointer and the name; the return value is read back as a
         // Boolean.
-        result = packagerTasks.PackagerTasks_removeAddressSpaceParameter(NativePointers.addressSpacePointer(addressSpace),name);
+        result = packagerTasks.PackagerTasks_removeAddressSpaceParameter(NativePointers.nativePointer(addressSpace),name);
     }
 }

@@ -18,6 +18,6 @@ class RemoveRegisterParameterTask extends BackgroundTask {
 	public void execute() {
 		// Stores the native call's return value as the result; PackagerActions reads it back as a
 		// Boolean.
-		result = packagerTasks.PackagerTasks_removeRegisterParameter(NativePointers.registerPointer(register),name);
+		result = packagerTasks.PackagerTasks_removeRegisterParameter(NativePointers.nativePointer(register),name);
 	}
 }

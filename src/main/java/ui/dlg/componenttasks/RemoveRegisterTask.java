@@ -18,6 +18,6 @@ class RemoveRegisterTask extends BackgroundTask {
 	public void execute() {
 		// Looks up the register by name inside the block; the returned value is read back as a
 		// Boolean.
-		result = packagerTasks.PackagerTasks_removeRegister(NativePointers.addressBlockPointer(addressBlock),name);
+		result = packagerTasks.PackagerTasks_removeRegister(NativePointers.nativePointer(addressBlock),name);
 	}
 }

@@ -18,6 +18,6 @@ class RemoveSegmentTask extends BackgroundTask {
 	public void execute() {
 		// Removes the item by name under the given address space; the result is read back as a
 		// Boolean.
-		result = packagerTasks.PackagerTasks_removeSegment(NativePointers.addressSpacePointer(addressSpace),name);
+		result = packagerTasks.PackagerTasks_removeSegment(NativePointers.nativePointer(addressSpace),name);
 	}
 }

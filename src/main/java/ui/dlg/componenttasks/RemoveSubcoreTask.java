@@ -17,6 +17,6 @@ class RemoveSubcoreTask extends BackgroundTask {
 	@Override
 	public void execute() {
 		// Removes the named subcore from the parent group; the result is read back as a Boolean.
-		result = packagerTasks.PackagerTasks_removeSubcore(NativePointers.fileGroupPointer(parent),name);
+		result = packagerTasks.PackagerTasks_removeSubcore(NativePointers.nativePointer(parent),name);
 	}
 }

@@ -20,6 +20,6 @@ class SaveComponentTask extends BackgroundTask {
 	public void execute() {
 		// The component is turned into its native pointer only when the task executes, not when it
 		// is constructed.
-		result = packagerTasks.PackagerTasks_saveComponent(NativePointers.componentPointer(component));
+		result = packagerTasks.PackagerTasks_saveComponent(NativePointers.nativePointer(component));
 	}
 }

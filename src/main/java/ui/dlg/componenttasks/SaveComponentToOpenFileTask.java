@@ -23,7 +23,7 @@ class SaveComponentToOpenFileTask extends PackagerTask {
 	public void execute() {
 	// Makes the same native call as SaveComponentTask; only the way it is run and how its result
 	// is delivered differ.
-	result = packagerTasks.PackagerTasks_saveComponent(NativePointers.componentPointer(component));
+	result = packagerTasks.PackagerTasks_saveComponent(NativePointers.nativePointer(component));
 	}
 
 	@Override

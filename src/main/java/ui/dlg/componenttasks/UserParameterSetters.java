@@ -16,27 +16,27 @@ public class UserParameterSetters {
      * when the native command runs.
      */
     public static void setConfigGroups(UserParameter userParameter, StringVector stringVector) {
-        packagerProperties.HACGPUserParameterCommands_setConfigGroups(NativePointers.userParameterPointer(userParameter), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPUserParameterCommands_setConfigGroups(NativePointers.nativePointer(userParameter), NativePointers.nativePointer(stringVector));
     }
 
     public static void setDescription(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setDescription(NativePointers.userParameterPointer(userParameter), str);
+        packagerProperties.HACGPUserParameterCommands_setDescription(NativePointers.nativePointer(userParameter), str);
     }
 
     public static void setDisplayName(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setDisplayName(NativePointers.userParameterPointer(userParameter), str);
+        packagerProperties.HACGPUserParameterCommands_setDisplayName(NativePointers.nativePointer(userParameter), str);
     }
 
     public static void setEnablementDependency(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setEnablementDependency(NativePointers.userParameterPointer(userParameter), str);
+        packagerProperties.HACGPUserParameterCommands_setEnablementDependency(NativePointers.nativePointer(userParameter), str);
     }
 
     public static void setEnablementPresence(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setEnablementPresence(NativePointers.userParameterPointer(userParameter), str);
+        packagerProperties.HACGPUserParameterCommands_setEnablementPresence(NativePointers.nativePointer(userParameter), str);
     }
 
     public static void setEnablementResolveType(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setEnablementResolveType(NativePointers.userParameterPointer(userParameter), str);
+        packagerProperties.HACGPUserParameterCommands_setEnablementResolveType(NativePointers.nativePointer(userParameter), str);
     }
 
     /**
@@ -44,19 +44,19 @@ public class UserParameterSetters {
      * this class passes through unchanged.
      */
     public static void setEnablementValue(UserParameter userParameter, boolean z) {
-        packagerProperties.HACGPUserParameterCommands_setEnablementValue(NativePointers.userParameterPointer(userParameter), z);
+        packagerProperties.HACGPUserParameterCommands_setEnablementValue(NativePointers.nativePointer(userParameter), z);
     }
 
     public static void setName(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setName(NativePointers.userParameterPointer(userParameter), str);
+        packagerProperties.HACGPUserParameterCommands_setName(NativePointers.nativePointer(userParameter), str);
     }
 
     public static void setIpxactId(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setIpxactId(NativePointers.userParameterPointer(userParameter), str);
+        packagerProperties.HACGPUserParameterCommands_setIpxactId(NativePointers.nativePointer(userParameter), str);
     }
 
     public static void setUsage(UserParameter userParameter, StringVector stringVector) {
-        packagerProperties.HACGPUserParameterCommands_setUsage(NativePointers.userParameterPointer(userParameter), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPUserParameterCommands_setUsage(NativePointers.nativePointer(userParameter), NativePointers.nativePointer(stringVector));
     }
 
     /**
@@ -64,11 +64,11 @@ public class UserParameterSetters {
      * without renumbering the others.
      */
     public static void setOrder(UserParameter userParameter, double d) {
-        packagerProperties.HACGPUserParameterCommands_setOrder(NativePointers.userParameterPointer(userParameter), d);
+        packagerProperties.HACGPUserParameterCommands_setOrder(NativePointers.nativePointer(userParameter), d);
     }
 
     public static void setValue(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setValue(NativePointers.userParameterPointer(userParameter), str);
+        packagerProperties.HACGPUserParameterCommands_setValue(NativePointers.nativePointer(userParameter), str);
     }
 
     /**
@@ -76,15 +76,15 @@ public class UserParameterSetters {
      * parsing happens on the native side.
      */
     public static void setValueBitStringLength(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setValueBitStringLength(NativePointers.userParameterPointer(userParameter), str);
+        packagerProperties.HACGPUserParameterCommands_setValueBitStringLength(NativePointers.nativePointer(userParameter), str);
     }
 
     public static void setValueFormat(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setValueFormat(NativePointers.userParameterPointer(userParameter), str);
+        packagerProperties.HACGPUserParameterCommands_setValueFormat(NativePointers.nativePointer(userParameter), str);
     }
 
     public static void setValueResolveType(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setValueResolveType(NativePointers.userParameterPointer(userParameter), str);
+        packagerProperties.HACGPUserParameterCommands_setValueResolveType(NativePointers.nativePointer(userParameter), str);
     }
 
     /**
@@ -92,11 +92,11 @@ public class UserParameterSetters {
      * that the pairs hold an even number of entries.
      */
     public static void setValueValidationList(UserParameter userParameter, StringVector stringVector) {
-        packagerProperties.HACGPUserParameterCommands_setValueValidationList(NativePointers.userParameterPointer(userParameter), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPUserParameterCommands_setValueValidationList(NativePointers.nativePointer(userParameter), NativePointers.nativePointer(stringVector));
     }
 
     public static void setValueValidationPairs(UserParameter userParameter, StringVector stringVector) {
-        packagerProperties.HACGPUserParameterCommands_setValueValidationPairs(NativePointers.userParameterPointer(userParameter), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPUserParameterCommands_setValueValidationPairs(NativePointers.nativePointer(userParameter), NativePointers.nativePointer(stringVector));
     }
 
     /**
@@ -104,23 +104,23 @@ public class UserParameterSetters {
      * minimum is not above the maximum.
      */
     public static void setValueValidationRangeMaximum(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setValueValidationRangeMaximum(NativePointers.userParameterPointer(userParameter), str);
+        packagerProperties.HACGPUserParameterCommands_setValueValidationRangeMaximum(NativePointers.nativePointer(userParameter), str);
     }
 
     public static void setValueValidationRangeMinimum(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setValueValidationRangeMinimum(NativePointers.userParameterPointer(userParameter), str);
+        packagerProperties.HACGPUserParameterCommands_setValueValidationRangeMinimum(NativePointers.nativePointer(userParameter), str);
     }
 
     public static void setValueValidationType(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setValueValidationType(NativePointers.userParameterPointer(userParameter), str);
+        packagerProperties.HACGPUserParameterCommands_setValueValidationType(NativePointers.nativePointer(userParameter), str);
     }
 
     public static void setEnablementTclExpr(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setEnablementTclExpr(NativePointers.userParameterPointer(userParameter), str);
+        packagerProperties.HACGPUserParameterCommands_setEnablementTclExpr(NativePointers.nativePointer(userParameter), str);
     }
 
     public static void setValueTclExpr(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setValueTclExpr(NativePointers.userParameterPointer(userParameter), str);
+        packagerProperties.HACGPUserParameterCommands_setValueTclExpr(NativePointers.nativePointer(userParameter), str);
     }
 
     /**
@@ -128,14 +128,14 @@ public class UserParameterSetters {
      * touch the other.
      */
     public static void setEnablementTclExprArguments(UserParameter userParameter, StringVector stringVector) {
-        packagerProperties.HACGPUserParameterCommands_setEnablementTclExprArguments(NativePointers.userParameterPointer(userParameter), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPUserParameterCommands_setEnablementTclExprArguments(NativePointers.nativePointer(userParameter), NativePointers.nativePointer(stringVector));
     }
 
     public static void setValueTclExprArguments(UserParameter userParameter, StringVector stringVector) {
-        packagerProperties.HACGPUserParameterCommands_setValueTclExprArguments(NativePointers.userParameterPointer(userParameter), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPUserParameterCommands_setValueTclExprArguments(NativePointers.nativePointer(userParameter), NativePointers.nativePointer(stringVector));
     }
 
     public static void setParameterTypes(UserParameter userParameter, StringVector stringVector) {
-        packagerProperties.HACGPUserParameterCommands_setParameterTypes(NativePointers.userParameterPointer(userParameter), NativePointers.stringVectorPointer(stringVector));
+        packagerProperties.HACGPUserParameterCommands_setParameterTypes(NativePointers.nativePointer(userParameter), NativePointers.nativePointer(stringVector));
     }
 }

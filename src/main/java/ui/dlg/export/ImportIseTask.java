@@ -5,7 +5,7 @@ import java.io.File;
 import ui.MainWindow;
 import ui.cmd.ProjectCommands;
 import ui.data.common.TaskStatus;
-import ui.dlg.common.FolderRow;
+import ui.dlg.common.MessageWithOptionDialog;
 import ui.dlg.ip.ProjectUpgradedDialog;
 import ui.frmwork.CommandFailedException;
 import ui.frmwork.Task;
@@ -102,7 +102,7 @@ class ImportIseTask implements Task {
 
     String logFileLabel = "View the log file"; 
     // Cancel is hidden, so OK is the only way to close, and the log option starts checked.
-    FolderRow dialog = new FolderRow(mainWindow, 1, 
+    MessageWithOptionDialog dialog = new MessageWithOptionDialog(mainWindow, 1, 
         text, "Import ISE Project", true, 
         (success ? 
             PaResourceKeys.ImportISEProject_READING_ISE_PROJECT_COMPLETED_SUCCESSFULLY

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import javax.swing.JPanel;
 
 import ui.dlg.common.DialogOption;
-import ui.dlg.common.FolderRow;
+import ui.dlg.common.MessageWithOptionDialog;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeysTtoZ;
 
@@ -14,7 +14,7 @@ import ui.resource.PaResourceKeysTtoZ;
  * Reply dialog whose buttons are laid out Yes, Cancel, No, with Yes as the default button.
  */
 @SuppressWarnings("serial")
-class TouchpointReplyDialog extends FolderRow
+class TouchpointReplyDialog extends MessageWithOptionDialog
 {
     final TouchpointSurvey ts;
     

@@ -273,6 +273,14 @@ public class CommandInfo implements Command {
 		return getDisplayName() ;
 	}
 
+	/**
+	 * Why the command cannot run now, or null. A custom command can always be started; a missing
+	 * script file is reported when it runs (see CustomCommandsMgr.runCustomButton).
+	 */
+	public String getRunDisabledReason() {
+		return null;
+	}
+
 	public String getKeyValue(){
 		return m_key;
 	}

@@ -170,6 +170,13 @@ public class HShortcutManager implements ShortcutListener {
     }
 
     /**
+     * The text of the action's first keyboard shortcut, like "Ctrl+Shift+F3"; empty when it has none.
+     */
+    public String getAcceleratorText(String action) {
+        return getAcceleratorText(getAccelerator(action));
+    }
+
+    /**
      * The first keyboard shortcut of the action in the active schema, or null.
      */
     public KeyStroke getAccelerator(String action) {

@@ -24,15 +24,15 @@ class AddRepositoryAction extends AbstractAction {
    
    public void actionPerformed(final ActionEvent ae) {
       
-      final String file = FileChooserDialogs.chooseFile(((CoreTreePanel) view).workspace.getTopLevelFrame(),
+      final String file = FileChooserDialogs.chooseFile(((CoreTreePanel) view).view.getTopLevelFrame(),
                              "Select IP to Add to Repository",
                              new String[]{"xml", "zip"},
                              "IP Packages", false);
       // Nothing runs if the chooser is cancelled, the repository is null or a background task is
       // busy; the busy check happens after the file is picked.
-      if (Strings.isValid(file) && (repository != null) && !((CoreTreePanel) view).workspace.checkBackgroundProgressBar()) {
-         final AddIPTask addIPTask = new AddIPTask(((CoreTreePanel) view).workspace, repository.getRepositoryPath(), file, ((CoreTreePanel) view).workspace.getProject());
-         new TaskDialog(((CoreTreePanel) view).workspace.getTopLevelFrame(), addIPTask).execute();
+      if (Strings.isValid(file) && (repository != null) && !((CoreTreePanel) view).view.checkBackgroundProgressBar()) {
+         final AddIPTask addIPTask = new AddIPTask(((CoreTreePanel) view).view, repository.getRepositoryPath(), file, ((CoreTreePanel) view).view.getProject());
+         new TaskDialog(((CoreTreePanel) view).view.getTopLevelFrame(), addIPTask).execute();
       }
    }
    

@@ -91,13 +91,13 @@ public class CoreTreePanel extends RepositoryPanel {
                 viewContext, toolbarButtons, showToolbar,
             ((ui.resource.ResourceStrings) null).CoreTreeTablePanel_CORE_TREE_TABLE);
         String tableName = "Core tree table";
-        coreProject = m_pwContext.getProject().getCoreGenService();
+        coreProject = view.getProject().getCoreGenService();
         this.extraFilter = extraFilter;
-        this.repositoriesByName = IPRepositoryUtils.getRepositoryMap(m_pwContext.getProject().getRepositoryConfiguration());
-        this.coresByName = IPRepositoryUtils.getBackboneRepositoryMap(m_pwContext.getProject().getRepositoryConfiguration());
+        this.repositoriesByName = IPRepositoryUtils.getRepositoryMap(view.getProject().getRepositoryConfiguration());
+        this.coresByName = IPRepositoryUtils.getBackboneRepositoryMap(view.getProject().getRepositoryConfiguration());
         this.coreFilter = filter;
         this.showProductionOnly = Preferences.getInstance().getPreference("SHOW_PRODUCTION_IP_ONLY", true);
-        this.showCompatibleOnly = Preferences.getInstance().getPreference("SHOW_COMPATIBLE_IP_ONLY", !m_pwContext.getProject().allowsIncompatibleIp());
+        this.showCompatibleOnly = Preferences.getInstance().getPreference("SHOW_COMPATIBLE_IP_ONLY", !view.getProject().allowsIncompatibleIp());
         // Compact mode always starts flat, whatever the stored grouping preferences say.
         if (Preferences.getInstance().getPreference("SHOW_FLAT_IP_LIST", false) == true || compactMode) {
             groupBits.clear();
@@ -225,14 +225,14 @@ public class CoreTreePanel extends RepositoryPanel {
             }
             popupMenu.add(ipSettingsItem);
         
-            MenuItem addItem = createAddRepositoryItem(this.m_pwContext);
+            MenuItem addItem = createAddRepositoryItem(this.view);
             addItem.setMnemonic('A');
             if (synthetica) {
                 addItem.setIcon(null);
             }
             popupMenu.add(addItem);
         
-            MenuItem removeItem = createRemoveFromProjectItem(this.m_pwContext);
+            MenuItem removeItem = createRemoveFromProjectItem(this.view);
             if (synthetica) {
                 removeItem.setIcon(null);
             }
@@ -283,7 +283,7 @@ public class CoreTreePanel extends RepositoryPanel {
                 && !((IpDataSummary)selectedObject).isUnavailable()
                 && !Strings.isValid(getCoreLabel((IpDataSummary) selectedObject, getCoreContext())) 
                ) {
-            MenuItem deleteIPItem = new RemoveFromProjectCommand(m_pwContext).createMenuItem();
+            MenuItem deleteIPItem = new RemoveFromProjectCommand(view).createMenuItem();
             deleteIPItem.setText("Delete IP", ((ui.resource.ResourceStrings) null).CoreTreeTablePanel_DELETE_IP);
             popupMenu.add(deleteIPItem);
         }
@@ -345,8 +345,8 @@ public class CoreTreePanel extends RepositoryPanel {
                 ((ui.resource.ResourceStrings) null).CoreTreeTablePanel_ADD_IP_TO_REPOSITORY);
             addIpFromFile.setMnemonic('I');
             popupMenu.add(addIpFromFile);
-            popupMenu.add(createRepositoryItem(this.m_pwContext));
-            MenuItem refreshItem = createRefreshItem(m_pwContext, repo);
+            popupMenu.add(createRepositoryItem(this.view));
+            MenuItem refreshItem = createRefreshItem(view, repo);
             refreshItem.setMnemonic('f');
             popupMenu.add(refreshItem);
         }
@@ -365,12 +365,12 @@ public class CoreTreePanel extends RepositoryPanel {
     }
 
     private boolean isCommandEnabled(Command cmd) {
-        CommandHandler handler = m_pwContext.findCommand(cmd);
+        CommandHandler handler = view.findCommand(cmd);
         return handler != null && handler.canRunCommand();
     }
 
     private boolean isCommandVisible(Command cmd) {
-        CommandHandler handler = m_pwContext.findCommand(cmd);
+        CommandHandler handler = view.findCommand(cmd);
         return handler != null && handler.canShow();
     }
     public boolean isShowProductionOnly() {
@@ -516,9 +516,9 @@ public class CoreTreePanel extends RepositoryPanel {
         // get rid of existing rows
         clearTable();
         this.repositoriesByName.clear();
-        this.repositoriesByName = IPRepositoryUtils.getRepositoryMap(m_pwContext.getProject().getRepositoryConfiguration());
+        this.repositoriesByName = IPRepositoryUtils.getRepositoryMap(view.getProject().getRepositoryConfiguration());
         this.coresByName.clear();
-        this.coresByName = IPRepositoryUtils.getBackboneRepositoryMap(m_pwContext.getProject().getRepositoryConfiguration());
+        this.coresByName = IPRepositoryUtils.getBackboneRepositoryMap(view.getProject().getRepositoryConfiguration());
         // build table anew
         applyColumnLayout();
         scrollToSelection();
@@ -650,7 +650,7 @@ public class CoreTreePanel extends RepositoryPanel {
      */
     private void addRepositoryRow( HashMap groups,  String repoURI) {
         if (!groups.containsKey(repoURI)) {
-            CatalogTreeRow row1 = new CatalogTreeRow(findRepository(repoURI), m_treeTableModel, m_pwContext);
+            CatalogTreeRow row1 = new CatalogTreeRow(findRepository(repoURI), m_treeTableModel, view);
             addRow(null, row1);
             groups.put(repoURI, row1);
         }
@@ -664,7 +664,7 @@ public class CoreTreePanel extends RepositoryPanel {
         shownCount = 0;
         totalCount = 0;       
         HashMap groups = new HashMap();
-        IPRepositoryConfiguration repoConfig = m_pwContext.getProject().getRepositoryConfiguration();        
+        IPRepositoryConfiguration repoConfig = view.getProject().getRepositoryConfiguration();        
         IPRepositoryVector repos = new IPRepositoryVector();       
         repoConfig.getRepositories(repos);
         for (IPRepository repo: repos) {
@@ -737,7 +737,7 @@ public class CoreTreePanel extends RepositoryPanel {
 
             // No grouping: every core becomes a top-level row.
             if (groupBits.isEmpty()) {
-                addRow(null, new CatalogTreeRow(core, m_treeTableModel, m_pwContext));
+                addRow(null, new CatalogTreeRow(core, m_treeTableModel, view));
                 continue;
             } else if(groupBits.get(FLAT_GROUP_TAXONOMY)&& groupBits.get(FLAT_GROUP_REPOSITORY)) {
                 StringVector toks = new StringVector();
@@ -761,12 +761,12 @@ public class CoreTreePanel extends RepositoryPanel {
                             targetRow = ensureGroupPath(group, parentRow, rootPath, groups);
                         }
                         if (targetRow != null) {
-                            addRow(targetRow, new CatalogTreeRow(core, m_treeTableModel, m_pwContext));
+                            addRow(targetRow, new CatalogTreeRow(core, m_treeTableModel, view));
                         }
                     }
 
                 } else {
-                    addRow(parentRow, new CatalogTreeRow(core, m_treeTableModel, m_pwContext));
+                    addRow(parentRow, new CatalogTreeRow(core, m_treeTableModel, view));
                 }
             } else if (groupBits.get(FLAT_GROUP_TAXONOMY)) {
                 StringVector v = new StringVector();
@@ -781,12 +781,12 @@ public class CoreTreePanel extends RepositoryPanel {
                             targetRow = ensureGroup(group, null, groups);
                         }
                         if (targetRow != null) {
-                            addRow(targetRow, new CatalogTreeRow(core, m_treeTableModel, m_pwContext));
+                            addRow(targetRow, new CatalogTreeRow(core, m_treeTableModel, view));
                         }
                     }
 
                 } else {
-                    addRow(null, new CatalogTreeRow(core, m_treeTableModel, m_pwContext));
+                    addRow(null, new CatalogTreeRow(core, m_treeTableModel, view));
                 }
             } else {
                  // Repository-only grouping: a core is added only when its repository row exists.
@@ -796,7 +796,7 @@ public class CoreTreePanel extends RepositoryPanel {
                 }
                  assert(parentRow!=null);
                 if (parentRow != null) {
-                    addRow(parentRow, new CatalogTreeRow(core, m_treeTableModel, m_pwContext));
+                    addRow(parentRow, new CatalogTreeRow(core, m_treeTableModel, view));
                 }
             }
         }
@@ -839,8 +839,8 @@ public class CoreTreePanel extends RepositoryPanel {
                 }
                 // The block design acceptance check applies only in compact mode and only when the
                 // context is a BlockDesignWindow.
-                if (m_pwContext instanceof BlockDesignWindow) {
-                    if (compactMode && !((BlockDesignWindow) m_pwContext).getBlockDesign().accepts(core)) {
+                if (view instanceof BlockDesignWindow) {
+                    if (compactMode && !((BlockDesignWindow) view).getBlockDesign().accepts(core)) {
                             continue;
                     }
                 }
@@ -865,7 +865,7 @@ public class CoreTreePanel extends RepositoryPanel {
 
                     shown++;
                     if (groupBits.isEmpty()) {
-                        addRow(null, new CatalogTreeRow(core, m_treeTableModel, m_pwContext));
+                        addRow(null, new CatalogTreeRow(core, m_treeTableModel, view));
                     } else {
                         StringVector v = new StringVector();
                         core.getTaxonomies(v);
@@ -881,7 +881,7 @@ public class CoreTreePanel extends RepositoryPanel {
                                 row1 = ensureGroup(group, null, groups);
                             }
                             if (row1 != null) {
-                                addRow(row1, new CatalogTreeRow(core, m_treeTableModel, m_pwContext));
+                                addRow(row1, new CatalogTreeRow(core, m_treeTableModel, view));
                             }
 
                         }
@@ -912,7 +912,7 @@ public class CoreTreePanel extends RepositoryPanel {
             if (groups.containsKey(path)) {
                 tmpGroup = (CatalogTreeRow) groups.get(path);
             } else {
-                CatalogTreeRow row = new CatalogTreeRow(new RootFolder(token), m_treeTableModel, m_pwContext);
+                CatalogTreeRow row = new CatalogTreeRow(new RootFolder(token), m_treeTableModel, view);
                 addRow(tmpGroup, row);
                 groups.put(path, row);
                 tmpGroup = row;
@@ -925,7 +925,7 @@ public class CoreTreePanel extends RepositoryPanel {
      * Builds a new context from the project's current target part on every call.
      */
     protected CoreContext getCoreContext() {
-        return new CoreContext(m_pwContext.getProject().getTargetPart());        
+        return new CoreContext(view.getProject().getTargetPart());        
     }
 
     protected boolean isCompatibleWithProject(final IpDataSummary core){

@@ -21,8 +21,8 @@ class DisableCoreAction extends AbstractAction {
    }
    
    public void actionPerformed(final ActionEvent ae) {
-      final EnableIpTask task = new EnableIpTask(((CoreTreePanel) view).workspace, HFileUtils.getCanonicalPath(core.getComponentXMLPath()), core.getRepoPath(), ((CoreTreePanel) view).workspace.getProject(), false);
-      new TaskDialog(((CoreTreePanel) view).workspace.getTopLevelFrame(), task, true).execute();
+      final EnableIpTask task = new EnableIpTask(((CoreTreePanel) view).view, HFileUtils.getCanonicalPath(core.getComponentXMLPath()), core.getRepoPath(), ((CoreTreePanel) view).view.getProject(), false);
+      new TaskDialog(((CoreTreePanel) view).view.getTopLevelFrame(), task, true).execute();
    }
    
    final IpDataSummary core;

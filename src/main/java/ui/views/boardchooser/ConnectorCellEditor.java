@@ -27,6 +27,10 @@ import ui.utils.swing.SwingUtils;
  */
 class ConnectorCellEditor extends DefaultCellEditor implements PropertyChangeListener {
 
+	/** Gives ConnectorEditorDelegate, in its own file, access to the protected EditorDelegate. */
+	class EditorDelegateBase extends EditorDelegate {
+	}
+
 	ListDataIntelliHints completionHints;
 	
 	private ConnectionsTable table;

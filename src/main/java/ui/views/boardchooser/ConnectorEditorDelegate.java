@@ -7,7 +7,7 @@ import javax.swing.JTextField;
  * Keeps the edited value as an object and shows its toString in the editor's text field. A null
  * value shows an empty field.
  */
-class ConnectorEditorDelegate extends DefaultCellEditor.EditorDelegate {
+class ConnectorEditorDelegate extends ConnectorCellEditor.EditorDelegateBase {
 	
 	private Object value;
 	final ConnectorCellEditor cellEditor;

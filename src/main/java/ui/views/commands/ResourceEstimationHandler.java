@@ -6,7 +6,7 @@ import ui.dlg.common.TaskDialog;
 import ui.frmwork.Task;
 import ui.frmwork.TaskEndedListener;
 import ui.utils.swing.MessageDialogs;
-import ui.views.ViewContext;
+import ui.views.ViewContext2;
 import ui.views.commands.base.ViewCommand;
 
 /**
@@ -19,11 +19,11 @@ public class ResourceEstimationHandler extends ViewCommand {
     */
    TaskEndedListener m_taskListener;
 
-   public ResourceEstimationHandler(ViewContext viewContext)  {
+   public ResourceEstimationHandler(ViewContext2 viewContext)  {
       this(viewContext, null);
    }
 
-   public ResourceEstimationHandler(ViewContext viewContext, TaskEndedListener taskListener)  {
+   public ResourceEstimationHandler(ViewContext2 viewContext, TaskEndedListener taskListener)  {
       super(viewContext);
       m_taskListener = taskListener;
    }

@@ -1,12 +1,12 @@
 package ui.views.commands;
 
-import ui.views.ViewContext;
+import ui.views.ViewContext2;
 import ui.views.commands.base.ViewCommand;
 
 //This handler is never runnable from the menu
 public class SaveFileProxyHandler extends ViewCommand {
 
-   public SaveFileProxyHandler(ViewContext viewContext) {
+   public SaveFileProxyHandler(ViewContext2 viewContext) {
       super(viewContext);
    }
 

@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
 import ui.data.Netlist;
 import ui.actions.SelectionMenu;
 import ui.utils.swing.MessageDialogs;
-import ui.views.ViewContext;
+import ui.views.ViewContext2;
 import ui.views.commands.base.ViewCommand;
 import ui.views.save.DesignTask;
 import ui.views.schematic.SchematicView;
@@ -19,7 +19,7 @@ import ui.views.schematic.SchematicView;
  */
 public class SchematicHandler extends ViewCommand {
 
-   public SchematicHandler(ViewContext viewContext) {
+   public SchematicHandler(ViewContext2 viewContext) {
       super(viewContext);
    }
 
@@ -67,7 +67,7 @@ public class SchematicHandler extends ViewCommand {
          if(elemList.size() > 0) {
             // Launch view
             final Netlist fNetlist = viewContext.getNetlist();
-            final ViewContext frContext = viewContext;
+            final ViewContext2 frContext = viewContext;
             // An oversized request is abandoned here, and its failure messages are not shown.
             if(SchematicView.isTooLarge(elemList, viewContext.getTopLevelFrame(), fNetlist)) {
                return;

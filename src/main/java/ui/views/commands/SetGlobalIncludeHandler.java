@@ -8,7 +8,7 @@ import ui.data.Selectable;
 import ui.data.design.SourceFile;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.Task;
-import ui.views.ViewContext;
+import ui.views.ViewContext2;
 import ui.views.commands.base.ViewCommand;
 
 /**
@@ -18,7 +18,7 @@ import ui.views.commands.base.ViewCommand;
 public class SetGlobalIncludeHandler extends ViewCommand {
 
    boolean globalInclude;
-   public SetGlobalIncludeHandler(ViewContext viewContext, boolean type) {
+   public SetGlobalIncludeHandler(ViewContext2 viewContext, boolean type) {
       super(viewContext);
       globalInclude = type;
    }

@@ -12,6 +12,7 @@ import ui.data.model.RsbDiagramTree;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.Task;
 import ui.views.ViewContext;
+import ui.views.ViewContext2;
 import ui.views.blockdesign.BlockDesignWindow;
 import ui.views.commands.base.ViewCommand;
 import ui.views.save.UnsavedChangesGuard;
@@ -23,7 +24,7 @@ import ui.views.save.UnsavedChangesGuard;
 public class SetSourceEnabledHandler extends ViewCommand {
 
    boolean globalInclude;
-   public SetSourceEnabledHandler(ViewContext viewContext, boolean type) {
+   public SetSourceEnabledHandler(ViewContext2 viewContext, boolean type) {
       super(viewContext);
       globalInclude = type;
    }

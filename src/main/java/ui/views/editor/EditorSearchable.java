@@ -113,7 +113,7 @@ class EditorSearchable extends CodeEditorSearchable {
 		job.setReplace(false);
 		job.setFindText(getSearchingText());
 		
-		FindAndReplaceTarget target = editor.getFindTarget();
+		FindAndReplaceTarget target = editor.createFindTarget();
 		
 		if(target != null) {
 			job.addTarget(target);

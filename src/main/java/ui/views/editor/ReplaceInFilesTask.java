@@ -224,7 +224,7 @@ class ReplaceInFilesTask extends BackgroundTask {
 				|| !hasWritableResults(result)) {
 			this.replacePanel.owner.closeResultsPanel((FindInFilesResultsPanel) this.replacePanel.getParent());
 		}
-		this.replacePanel.setControlsEnabled(true);
+		this.replacePanel.setReplaceControlsEnabled(true);
 		if (this.replacePanel.m_findAndReplace.isReplace()) {
 			this.replacePanel.replaceButton.setEnabled(this.replacePanel.canReplace());
 		}

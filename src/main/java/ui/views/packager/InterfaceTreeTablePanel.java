@@ -89,8 +89,8 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 	public InterfaceTreeTablePanel(ViewContext2 context, boolean showFlatList, boolean autoExpand, boolean statusColumn) {
 		super(context, showFlatList, autoExpand, PaResourceKeys.InterfacesTreeTablePanel_INTERFACE_TREE_TABLE);
 		String panelName = "Interface Tree Table";
-		repositoryMap = IPRepositoryUtils.getRepositoryMap(window.getProject().getRepositoryConfiguration());
-		categoryMap = IPRepositoryUtils.getCategoryMap(window.getProject().getRepositoryConfiguration());
+		repositoryMap = IPRepositoryUtils.getRepositoryMap(view.getProject().getRepositoryConfiguration());
+		categoryMap = IPRepositoryUtils.getCategoryMap(view.getProject().getRepositoryConfiguration());
 		// A stored flat-list preference or a status column leaves every grouping bit clear.
 		if (!Preferences.getInstance().getPreference("SHOW_FLAT_IP_LIST", false)  && !statusColumn) {
 			groupingFlags.clear();
@@ -168,7 +168,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 			   continue;
 		   }
 		   if (groupingFlags.isEmpty()) {
-				row = new IPTableRow(busDef, m_treeTableModel, window);
+				row = new IPTableRow(busDef, m_treeTableModel, view);
 				addRow(null, row);
 				continue;  // short circuit for flat list
 			}
@@ -198,13 +198,13 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 							node = addGroupPath(category, parentNode, repoPath, nodeMap);
 						}
 						if (node != null) {
-							row = new IPTableRow(busDef, m_treeTableModel, window);
+							row = new IPTableRow(busDef, m_treeTableModel, view);
 							addRow(node, row);
 						}
 					}
 				}
 				else {
-					row = new IPTableRow(busDef, m_treeTableModel, window);
+					row = new IPTableRow(busDef, m_treeTableModel, view);
 					addRow(parentNode, row);
 				}
 				
@@ -227,13 +227,13 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 								node = addGroupNode(category, null, nodeMap);
 							}
 							if (node != null) {
-								row = new IPTableRow(busDef, m_treeTableModel, window);
+								row = new IPTableRow(busDef, m_treeTableModel, view);
 								addRow(node, row);
 							}
 						}
 					}
 					else { // If not valid add row at root and continue
-						row = new IPTableRow(busDef, m_treeTableModel, window);
+						row = new IPTableRow(busDef, m_treeTableModel, view);
 						addRow(null, row);
 					}
 				}
@@ -245,7 +245,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 					}
 					assert(node != null);
 					if (node != null) {
-						row = new IPTableRow(busDef, m_treeTableModel, window);
+						row = new IPTableRow(busDef, m_treeTableModel, view);
 						addRow(node, row);
 					}
 				}
@@ -290,7 +290,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 			
 		popup.add(ipSettingsItem);
 		
-		MenuItem addRepositoryItem = createAddRepositoryItem(window);
+		MenuItem addRepositoryItem = createAddRepositoryItem(view);
 		addRepositoryItem.setMnemonic('A');
 		
 		if (synLnF)
@@ -298,7 +298,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 		
 		popup.add(addRepositoryItem);
 	
-		MenuItem removeRepositoryItem = createRemoveFromProjectItem(window);
+		MenuItem removeRepositoryItem = createRemoveFromProjectItem(view);
 		removeRepositoryItem.setMnemonic('R');
 		
 		if (synLnF)
@@ -310,12 +310,12 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 		if (busDef) {
 			// While a background progress bar is active, the edit and repository items are left
 			// out of the menu.
-			if(window.checkBackgroundProgressBar()) {
+			if(view.checkBackgroundProgressBar()) {
 				return;
 			}
 			Selectable sel = m_selection.findFirstOfType(ObjectType.IP_BUS_DEFINITION);
 			BusDefinition bd = (BusDefinition)sel;
-			RepoBusDef repoBusDef = window.getProject().getBusDefinitionLibrary().findBusDef(bd.getVLNV().getKey());
+			RepoBusDef repoBusDef = view.getProject().getBusDefinitionLibrary().findBusDef(bd.getVLNV().getKey());
 			if(repoBusDef==null) {
 				MessageDialogs.showMessageDialog(this, "Bus definition not found for " + bd.getVLNV().getKey(), "Bus Definition not found", 0);
 				return;
@@ -341,8 +341,8 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 			MenuItem item = new MenuItem(new AddRepositoryAction(this, "Add Interface to Repository...", repository), PaResourceKeys.InterfacesTreeTablePanel_ADD_INTERFACE_TO_REPOSITORY);
 			item.setMnemonic('I');
 			popup.add(item);
-			popup.add(createRepositoryActionItem(window));
-			MenuItem menu = createRefreshItem(window, repository);
+			popup.add(createRepositoryActionItem(view));
+			MenuItem menu = createRefreshItem(view, repository);
 			menu.setMnemonic('f');
 			popup.add(menu);
 		}
@@ -458,9 +458,9 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 		// The maps are rebuilt from the current configuration, so repositories added or removed
 		// since the last load appear.
 		repositoryMap.clear();
-		repositoryMap = IPRepositoryUtils.getRepositoryMap(window.getProject().getRepositoryConfiguration());
+		repositoryMap = IPRepositoryUtils.getRepositoryMap(view.getProject().getRepositoryConfiguration());
 		categoryMap.clear();
-		categoryMap = IPRepositoryUtils.getCategoryMap(window.getProject().getRepositoryConfiguration());
+		categoryMap = IPRepositoryUtils.getCategoryMap(view.getProject().getRepositoryConfiguration());
 		restoreColumnLayout();
 		expandAndScrollToSelection();
 		m_treeTableModel.reExpand();
@@ -554,7 +554,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 	 */
 	private void addRepositoryNode(HashMap rootMap, String groupName) {
 		if (!rootMap.containsKey(groupName)) {
-			IPTableRow root = new IPTableRow(findRepository(groupName), m_treeTableModel, window);
+			IPTableRow root = new IPTableRow(findRepository(groupName), m_treeTableModel, view);
 			addRow(null, root);
 			rootMap.put(groupName, root);
 		}
@@ -565,14 +565,14 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 		// Group nodes created so far, keyed by repository path and group path
 		HashMap rootMap = new HashMap();
 		
-		IPRepositoryConfiguration conf = window.getProject().getRepositoryConfiguration();
+		IPRepositoryConfiguration conf = view.getProject().getRepositoryConfiguration();
 		IPRepositoryVector repositories = new IPRepositoryVector();
 		conf.collectRepositories(repositories);
 		
 		// The definitions are reloaded here only if they are missing, for example on a refresh
 		// after a build has cleared them.
 		if(busDefinitions.size()==0) {
-			ArrayList al = window.getProject().getBusDefinitionLibrary().getBusDefinitions();
+			ArrayList al = view.getProject().getBusDefinitionLibrary().getBusDefinitions();
 			Iterator bIter = al.iterator();
 			while(bIter.hasNext()) {
 				RepoBusDef rbd = (RepoBusDef)bIter.next();
@@ -626,7 +626,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 			if (groupMap.containsKey(key)) {
 				root = (IPTableRow) groupMap.get(key);
 			} else {
-				IPTableRow node = new IPTableRow(new RootFolder(tkn), m_treeTableModel, window);
+				IPTableRow node = new IPTableRow(new RootFolder(tkn), m_treeTableModel, view);
 				addRow(root, node);
 				groupMap.put(key, node);
 				root = node;
@@ -636,7 +636,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 	}
 
 	protected CoreContext createCatalogFilter() {
-		return new CoreContext(window.getProject().getCatalogSettings());
+		return new CoreContext(view.getProject().getCatalogSettings());
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class ColumnToggleAction extends AbstractAction {
     */
    public void actionPerformed(ActionEvent event) {
       boolean adjusting = this.editor.table.disableNestedTableHeader();
-      this.editor.table.setColumnVisible(this.columnName, false);
+      this.editor.table.setPropertyVisible(this.columnName, false);
       this.editor.table.enableNestedTableHeader(adjusting);
    }
 }

@@ -29,7 +29,7 @@ class CombinedRowSelectionModel extends DefaultListSelectionModel
         int coreMin = super.getMinSelectionIndex();
         if (useTableSelection)
         {
-            int tableMin = inspector.rowTable.getSelectionModel()
+            int tableMin = inspector.selectionHandler.getSelectionModel()
                     .getMinSelectionIndex();
             // A negative tableMin means rowTable has no selection, so only this model's own
             // minimum counts.
@@ -48,7 +48,7 @@ class CombinedRowSelectionModel extends DefaultListSelectionModel
         int coreMax = super.getMaxSelectionIndex();
         if (useTableSelection)
         {
-            int tableMax = inspector.rowTable.getSelectionModel()
+            int tableMax = inspector.selectionHandler.getSelectionModel()
                     .getMaxSelectionIndex();
             if (tableMax >= 0)
                 if (coreMax < 0)
@@ -64,7 +64,7 @@ class CombinedRowSelectionModel extends DefaultListSelectionModel
     {
         boolean selected = super.isSelectedIndex(i);
         if (!selected && useTableSelection)
-            selected = inspector.rowTable.isRowSelected(i);
+            selected = inspector.selectionHandler.isRowSelected(i);
         return selected;
     }
 
@@ -73,7 +73,7 @@ class CombinedRowSelectionModel extends DefaultListSelectionModel
     {
         // Counts as empty only when both models are empty, even when useTableSelection is off.
         boolean isEmpty = super.isSelectionEmpty();
-        boolean isEmptyr = inspector.rowTable.getSelectionModel().isSelectionEmpty();
+        boolean isEmptyr = inspector.selectionHandler.getSelectionModel().isSelectionEmpty();
         return isEmpty && isEmptyr;
     }
 

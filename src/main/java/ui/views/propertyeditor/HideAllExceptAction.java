@@ -17,11 +17,11 @@ class HideAllExceptAction extends AbstractAction
     public void actionPerformed(ActionEvent event)
     {
         boolean autoResize = chooser.table.getAutoResize();
-        List colNames = chooser.table.getColumnNames();
+        List colNames = chooser.table.getColumnOrder();
         // The clicked column is set visible while all the others are passed with false.
         colNames.remove(colName);
-        chooser.table.setColumnVisible(colName, true);
-        chooser.table.setColumnNames(colNames, false);
+        chooser.table.setPropertyVisible(colName, true);
+        chooser.table.setPropertiesVisible(colNames, false);
         chooser.table.setAutoResize(autoResize);
     }
 

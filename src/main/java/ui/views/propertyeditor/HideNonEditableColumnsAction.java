@@ -36,7 +36,7 @@ class HideNonEditableColumnsAction extends AbstractAction {
       }
 
       if (!columns.isEmpty()) {
-         this.editor.table.setColumnsVisible(columns, false);
+         this.editor.table.setPropertiesVisible(columns, false);
       }
 
       this.editor.table.enableNestedTableHeader(adjusting);

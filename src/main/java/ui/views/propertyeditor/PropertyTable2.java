@@ -697,6 +697,38 @@ public class PropertyTable2 extends ExtendedTable
 	}
 	
 	/**
+	 * Turns the nested header off while columns change.
+	 * @return true when it was on; pass this to enableNestedTableHeader afterwards.
+	 */
+	boolean disableNestedTableHeader() {
+		boolean wasNested = isNestedTableHeader();
+		if (wasNested) {
+			setNestedTableHeader(false);
+		}
+		return wasNested;
+	}
+
+	/**
+	 * Turns the nested header back on when disableNestedTableHeader turned it off.
+	 */
+	void enableNestedTableHeader(boolean wasNested) {
+		if (wasNested) {
+			setNestedTableHeader(true);
+		}
+	}
+
+	/**
+	 * @return true when the columns are resized to fit the table width.
+	 */
+	boolean getAutoResize() {
+		return getAutoResizeMode() != JTable.AUTO_RESIZE_OFF;
+	}
+
+	void setAutoResize(boolean autoResize) {
+		setAutoResizeMode(autoResize ? JTable.AUTO_RESIZE_ALL_COLUMNS : JTable.AUTO_RESIZE_OFF);
+	}
+
+	/**
 	 * Objects waiting to be added by the next deferred refresh.
 	 */
 	List getPendingObjects() {

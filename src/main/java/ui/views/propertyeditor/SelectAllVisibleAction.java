@@ -19,8 +19,8 @@ class SelectAllVisibleAction extends AbstractAction {
     */
    public void actionPerformed(ActionEvent event) {
       boolean adjusting = this.editor.table.disableNestedTableHeader();
-      List properties = this.editor.table.getPropertyNames();
-      this.editor.table.setColumnsVisible(properties, true);
+      List properties = this.editor.table.getColumnOrder();
+      this.editor.table.setPropertiesVisible(properties, true);
       this.editor.table.enableNestedTableHeader(adjusting);
    }
 }

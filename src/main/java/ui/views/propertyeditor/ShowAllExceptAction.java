@@ -19,12 +19,12 @@ class ShowAllExceptAction extends AbstractAction
         // Saves auto-resize before the change and restores it afterwards, since the column updates
         // may alter it.
         boolean autoResize = chooser.table.getAutoResize();
-        List colNames = chooser.table.getColumnNames();
+        List colNames = chooser.table.getColumnOrder();
         // The clicked column is set hidden while all the others are passed with true; a null name
         // removes nothing.
         colNames.remove(colName);
-        chooser.table.setColumnVisible(colName, false);
-        chooser.table.setColumnNames(colNames, true);
+        chooser.table.setPropertyVisible(colName, false);
+        chooser.table.setPropertiesVisible(colNames, true);
         chooser.table.setAutoResize(autoResize);
     }
 

@@ -17,7 +17,7 @@ class ShowReadOnlyAction extends AbstractAction
     {
         boolean autoResize = chooser.table.getAutoResize();
         // Columns that are always shown are skipped.
-        for (String colName : (List<String>) chooser.table.getColumnNames())
+        for (String colName : (List<String>) chooser.table.getColumnOrder())
         {
             if (!chooser.table.isAlwaysShown(colName))
             {
@@ -32,7 +32,7 @@ class ShowReadOnlyAction extends AbstractAction
 
                 // Columns that fail the check are left as they are, not hidden.
                 if (show)
-                    chooser.table.setColumnVisible(colName, true);
+                    chooser.table.setPropertyVisible(colName, true);
             }
         }
         chooser.table.setAutoResize(autoResize);

@@ -2205,22 +2205,22 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
 
    public void focusDesignRunsView()
    {
-      getWorkspace().focusView(ViewType.DESIGN_RUNS);
+      getWorkspaceTab().focusView(ViewType.DESIGN_RUNS);
    }
    
    public void focusPartitionConfigurations()
    {
-      getWorkspace().setViewVisible(ViewType.PARTITION_CONFIGURATIONS, false);
+      getWorkspaceTab().setViewVisible(ViewType.PARTITION_CONFIGURATIONS, false);
    }
 
    public void focusFindInFiles()
    {
-      getWorkspace().focusView(ViewType.FIND_IN_FILES);
+      getWorkspaceTab().focusView(ViewType.FIND_IN_FILES);
    }
 
    public void focusFileset()
    {
-      getWorkspace().setViewVisible(ViewType.FILESET, false);
+      getWorkspaceTab().setViewVisible(ViewType.FILESET, false);
    }
 
    /****************************************************************************
@@ -2489,7 +2489,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
                     BaseView view = getDockedView(ViewType.PARTITION_CONFIGURATIONS);
                     if (view != null)
                     {
-                       DockableFrame frame = getWorkspace().getDockingManager().findDockableFrame(ViewType.PARTITION_CONFIGURATIONS.getName());
+                       DockableFrame frame = getWorkspaceTab().getDockingManager().findDockableFrame(ViewType.PARTITION_CONFIGURATIONS.getName());
                        frame.getContentPane().add(view);
                        view.updateDockableFrame(frame);
                     }
@@ -2697,7 +2697,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       }
    }
 
-   public PlanAheadTab getWorkspace()
+   public PlanAheadTab getWorkspaceTab()
    {
       return workspace;
    }

@@ -57,7 +57,7 @@ public class PlanAheadTab extends ContentView
     ****************************************************************************/
    public ui.views.PlanAheadTab getTabbedViews()
    {
-      return getWorkspace();
+      return getWorkspaceTab();
    }
 
    /****************************************************************************
@@ -65,7 +65,7 @@ public class PlanAheadTab extends ContentView
     ****************************************************************************/
    public ui.views.DockingHost getDockingHost()
    {
-      return getWorkspace();
+      return getWorkspaceTab();
    }
 
    /****************************************************************************
@@ -73,7 +73,7 @@ public class PlanAheadTab extends ContentView
     ****************************************************************************/
    public ui.views.PlanAheadTab getViewContainer()
    {
-      return getWorkspace();
+      return getWorkspaceTab();
    }
 
    /****************************************************************************
@@ -81,7 +81,7 @@ public class PlanAheadTab extends ContentView
     ****************************************************************************/
    public ui.views.ViewManager getViewManager()
    {
-      return getWorkspace();
+      return getWorkspaceTab();
    }
 
    /****************************************************************************
@@ -118,17 +118,17 @@ public class PlanAheadTab extends ContentView
     ****************************************************************************/
    private void showView(TabInfo info)
    {
-      if (getWorkspace() != null)
+      if (getWorkspaceTab() != null)
       {
-         getWorkspace().showFrame(info);
+         getWorkspaceTab().showFrame(info);
       }
    }
 
    private void hideView(TabInfo info)
    {
-      if (getWorkspace() != null)
+      if (getWorkspaceTab() != null)
       {
-         getWorkspace().hideFrame(info);
+         getWorkspaceTab().hideFrame(info);
       }
    }
 
@@ -138,6 +138,14 @@ public class PlanAheadTab extends ContentView
    public ViewControllerBase getViewController(DesignTask task)
    {
       return getController(task);
+   }
+
+   /****************************************************************************
+    * The controller that owns a design tab; same as findController(ViewContext2).
+    ****************************************************************************/
+   public ViewControllerBase getViewController(ViewContext2 tab)
+   {
+      return findController(tab);
    }
 
    public ViewControllerBase getTaskPage(DesignTask task)
@@ -286,7 +294,7 @@ public class PlanAheadTab extends ContentView
     ****************************************************************************/
    public ui.views.PlanAheadTab getToolPanel()
    {
-      return getWorkspace();
+      return getWorkspaceTab();
    }
 
    /****************************************************************************

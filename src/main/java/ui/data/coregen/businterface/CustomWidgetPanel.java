@@ -225,7 +225,7 @@ public class CustomWidgetPanel extends HPanel implements ParamWidgetHost, ParamF
 	 * *******************************************************/
 	
 	@Override
-	public void onModelRemoved(XPG_JModel model) {
+	public void beforeUpdate(XPG_JModel model) {
 	}
 
 	@Override
@@ -233,7 +233,7 @@ public class CustomWidgetPanel extends HPanel implements ParamWidgetHost, ParamF
 	}
 
 	@Override
-	public void onModelAdded(XPG_JModel model) {
+	public void afterUpdate(XPG_JModel model) {
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 
 import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
-import ui.customizerjni.ParamRange;
+import ui.customizerjni.UserParameter;
 import ui.customizerjni.Parameter;
 import ui.customizerjni.RangeType;
 import ui.data.ObjectType;
@@ -139,7 +139,7 @@ public abstract class AbstractParamRow
 		// "10 : 200". Otherwise the result is "".
 		HACGCGuiParam param = ( HACGCGuiParam) HACGCJModel.downcastGuiParam(model.getCustomizer().getGuiParams().lookup(paramName, false)) ;
 		if( param != null ) {
-			ParamRange rng = param.getXMLParam() ;
+			UserParameter rng = param.getXMLParam() ;
 			if( rng.getRangeType() == RangeType.CONTINUOUS && param.hasRange() )
 				range = rng.getMin()+" : "+rng.getMax() ;
 		}

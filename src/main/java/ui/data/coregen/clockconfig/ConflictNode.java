@@ -2,8 +2,7 @@ package ui.data.coregen.clockconfig;
 
 import javax.swing.JComponent;
 
-import ui.customizerjni.CheckedParam;
-import ui.customizerjni.GuiParamValue;
+import ui.customizerjni.UserParameter;
 import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
 import ui.data.ObjectType;
@@ -92,10 +91,10 @@ public class ConflictNode implements Selectable {
             HACGCGuiParam param = (HACGCGuiParam) (HACGCJModel.downcastGuiParam(model.getCustomizer().getRootElement().findElement(ioParam, false)));
             if (param != null) {
                 // The parameter's value must be in a valid state and have no range errors
-                GuiParamValue ioParamValue = param.getXMLParam();
+                UserParameter ioParamValue = param.getXMLParam();
                 // Invalid when the value is not in a valid state or has any range errors.
                 if (ioParamValue.isValidState()) {
-                    if (!ioParamValue.getComponent().getRangeErrors((CheckedParam) ioParamValue).isEmpty()) {
+                    if (!ioParamValue.getComponent().getRangeErrors((UserParameter) ioParamValue).isEmpty()) {
                         return false;
                     }
                 } else {

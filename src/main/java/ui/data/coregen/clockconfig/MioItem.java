@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.Parameter;
-import ui.customizerjni.ParameterInfo;
+import ui.customizerjni.UserParameter;
 import ui.customizerjni.StringPair;
 import ui.customizerjni.StringPairVector;
 import ui.customizerjni.StringPairVectorIterator;
@@ -237,7 +237,7 @@ public class MioItem implements ActionListener,ParamWidgetHost {
 				editor.removeItemListener(rl);
 				HACGCGuiParam p1 = (HACGCGuiParam)HACGCJModel.downcastGuiParam(model.getCustomizer().getParamManager().getGuiParam(ClockParamIds.QSPI,false));
 				HACGCGuiParam pq = findParam(ClockParamIds.QSPI);
-				ParameterInfo p = pq.getParameter(ClockParamIds.QSPI);
+				UserParameter p = pq.getParameter(ClockParamIds.QSPI);
 				String curval = p.getCurrentValue();
 				if(p1.getEnabled() && curval.equals("1")){ 
 					editor.setEnabled(true);
@@ -302,7 +302,7 @@ public class MioItem implements ActionListener,ParamWidgetHost {
 		HACGCGuiParam gparam = findParam(ioParam);
 		if(gparam==null)
 			return false;
-		ParameterInfo p = gparam.getParameter(ioParam);
+		UserParameter p = gparam.getParameter(ioParam);
 		if(p!=null)
 				return !p.isValidState();
 		return false;

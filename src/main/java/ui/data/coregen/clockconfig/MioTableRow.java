@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 
 import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
-import ui.customizerjni.ParamNode;
+import ui.customizerjni.UserParameter;
 import ui.customizerjni.Parameter;
 
 /**
@@ -281,7 +281,7 @@ public class MioTableRow extends AbstractParamRow {
             HACGCGuiParam guiParam = (HACGCGuiParam) HACGCJModel.downcastGuiParam(model.getCustomizer().getParamTable().getParam(paramId,false));
 
             if( guiParam != null ) {
-                ParamNode n = guiParam.getXMLParam();
+                UserParameter n = guiParam.getXMLParam();
                 if( !n.isValueValid( ) || !n.getRuleChecker( ).check( (Parameter)n ).isEmpty( ) ) {
                     return false;
                 }

@@ -25,7 +25,6 @@ import ui.jmodel.LicenseProvider;
 import ui.jmodel.ParamDef;
 import ui.jmodel.XPG_GuiCustomWidget;
 import ui.jmodel.XPG_JModel;
-import ui.jmodel.XpgModelListener;
 
 /**
  * Clock Frequency editor panel
@@ -67,7 +66,7 @@ public class FreqParamPanel extends CustomWidgetPanel implements ParamWidgetHost
 
         freqParamNames = LicenseProvider.getParamNamesWithSuffix(model.getParamDefs(), "FREQ_HZ");
 
-        model.addListener((XpgModelListener) this);
+        model.addListener((ui.jmodel.ModelListener) this);
         // Fills the panel once at construction; later model changes reach populateXpg through the
         // listener.
         populateXpg(model);
@@ -112,7 +111,7 @@ public class FreqParamPanel extends CustomWidgetPanel implements ParamWidgetHost
                 //Frequency Parameter TextField
                 HLabel freqLabel = new HLabel(frequencyParamDef.getDisplayName()+" (MHz)", ((ResourceStrings)null).ClockParam_CLOCK_FREQUENCY);
                 OverlayTextField2 freqTf = new OverlayTextField2(((ResourceStrings)null).ClockParam_CLOCK_FREQUENCY);
-                String freqTfRange = frequencyParamDef.getRange();
+                String freqTfRange = frequencyParamDef.getCurrentRange();
                 // With a range the row splits into three cells so a disabled "[min-max]" label in
                 // MHz sits after the field; any range not of the form "min,max" is shown without
                 // it.
@@ -138,7 +137,7 @@ public class FreqParamPanel extends CustomWidgetPanel implements ParamWidgetHost
 
                 // The model stores Hz and the field shows MHz; the focus listener converts back on
                 // focus lost.
-                freqTf.getInnerField().setText( hzToMhz( frequencyParamDef.getValue()) );
+                freqTf.getInnerField().setText( hzToMhz( frequencyParamDef.getCurrentValue()) );
 
                 if (frequencyParamDef.hasDescription())
                 {
@@ -210,7 +209,7 @@ public class FreqParamPanel extends CustomWidgetPanel implements ParamWidgetHost
     public void storeXpgParam(XPG_JModel model, String name, String value) {
         ParamDef param = model.getParamDefs().findParam(name);
         if (param != null) {
-            if (value.compareTo(param.getValue()) != 0) {
+            if (value.compareTo(param.getCurrentValue()) != 0) {
                  model.getParamDefs().setParamValue(name, value);
             }
         }

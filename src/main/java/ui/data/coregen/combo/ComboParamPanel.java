@@ -41,7 +41,7 @@ public class ComboParamPanel extends HPanel implements ParamWidgetHost{
 
 		// The option list comes from the core's preset options for this parameter; "Custom" is not
 		// part of it and is added separately.
-		options = model.getCore().getCoreInfo().getPresetOptions(this.paramName);
+		options = model.getCustomizer().getCoreInfo().getPresetOptions(this.paramName);
 
 		setLayout(new MigLayout("insets 0, gapy 6", "", ""));
 
@@ -53,12 +53,12 @@ public class ComboParamPanel extends HPanel implements ParamWidgetHost{
 		}
 
 		// "Custom" is only offered while the parameter currently holds it
-		if (model.getCore().getParamValue(this.paramName).equals(CUSTOM))
+		if (model.getCustomizer().getParamValue(this.paramName).equals(CUSTOM))
 			comboBox.addItem(CUSTOM);
 
 		// Selecting before the listener is attached keeps the initial selection from opening the
 		// confirmation dialog.
-		comboBox.setSelectedItem(model.getCore().getParamValue(this.paramName));
+		comboBox.setSelectedItem(model.getCustomizer().getParamValue(this.paramName));
 		// lastValue is the selection a declined confirmation reverts to.
 		lastValue = comboBox.getSelectedValue();
 		comboBox.addActionListener(new ComboSelectionListener(this, model));
@@ -87,15 +87,15 @@ public class ComboParamPanel extends HPanel implements ParamWidgetHost{
 		// Re-syncs with the model: "Custom" is added when the parameter turns to it, the selection
 		// is moved to the current value, and "Custom" is dropped again once the value is something
 		// else.
-		if(!comboBox.containsItem(CUSTOM) && model.getCore().getParamValue(paramName).equals(CUSTOM)) {
+		if(!comboBox.containsItem(CUSTOM) && model.getCustomizer().getParamValue(paramName).equals(CUSTOM)) {
 			comboBox.addItem(CUSTOM);			
 		}
 		// Only reselects on a mismatch, since setSelectedItem fires the listener and would
 		// otherwise prompt needlessly.
-		if(!model.getCore().getParamValue(paramName).equals(comboBox.getSelectedValue())) {
-			comboBox.setSelectedItem(model.getCore().getParamValue(paramName));			
+		if(!model.getCustomizer().getParamValue(paramName).equals(comboBox.getSelectedValue())) {
+			comboBox.setSelectedItem(model.getCustomizer().getParamValue(paramName));			
 		}
-	    if(!model.getCore().getParamValue(paramName).equals(CUSTOM)) {
+	    if(!model.getCustomizer().getParamValue(paramName).equals(CUSTOM)) {
 			comboBox.removeItem(CUSTOM);
 			
 		}

@@ -39,15 +39,15 @@ public class ComboParamWidget extends ParamComboBox implements ActionListener {
         removeActionListener(this);
         removeAllItems();
         paramName = getParam().getName();
-        options = getModel().getCore().getCoreInfo().getPresetOptions(paramName);
+        options = getModel().getCustomizer().getCoreInfo().getPresetOptions(paramName);
         for (String item : options) {
                 addItem(item);
         }
         // "Custom" is listed only while the parameter currently holds it.
-        if (getModel().getCore().getParamValue(paramName).equals(CUSTOM)) {
+        if (getModel().getCustomizer().getParamValue(paramName).equals(CUSTOM)) {
                 addItem(CUSTOM);
         }
-        setSelectedItem(getModel().getCore().getParamValue(paramName));
+        setSelectedItem(getModel().getCustomizer().getParamValue(paramName));
         lastValue = getSelectedValue();
         // Reattached last, after lastValue matches the shown selection.
         addActionListener(this);
@@ -59,7 +59,7 @@ public class ComboParamWidget extends ParamComboBox implements ActionListener {
 			return;
 		}
 		String msg = "You are about to apply the settings. This will affect your existing design. Do you want to continue?";
-		for (PresetIterator iterator = getModel().getCore().getPresetManager().getPresetIterator(); iterator.hasNext();) {
+		for (PresetIterator iterator = getModel().getCustomizer().getPresetManager().getPresetIterator(); iterator.hasNext();) {
 			Preset info = iterator.nextPreset();
 			if (info.getName().equals(getSelectedValue())) {
 				msg = info.getInfoMsg();
@@ -69,7 +69,7 @@ public class ComboParamWidget extends ParamComboBox implements ActionListener {
 		final HACGCJModel model = getModel();
 		int selectedChoice = MessageDialogs.showConfirmDialog(model.getDialog(), msg, "Select an option", JOptionPane.YES_NO_OPTION);
 		if (selectedChoice == JOptionPane.YES_OPTION) {
-			model.getCore().applyPreset(paramName, getSelectedValue());
+			model.getCustomizer().applyPreset(paramName, getSelectedValue());
 			lastValue = getSelectedValue();
 		} else {
 			setSelectedItem(lastValue);
@@ -80,13 +80,13 @@ public class ComboParamWidget extends ParamComboBox implements ActionListener {
         // initialize() already reloads items and selection, so the checks below act only as a
         // second pass over the same model values.
         initialize();
-		if(!containsItem(CUSTOM) && model.getCore().getParamValue(paramName).equals(CUSTOM)) {
+		if(!containsItem(CUSTOM) && model.getCustomizer().getParamValue(paramName).equals(CUSTOM)) {
 			addItem(CUSTOM);
 		}
-		if(!model.getCore().getParamValue(paramName).equals(getSelectedValue())) {
-			setSelectedItem(model.getCore().getParamValue(paramName));
+		if(!model.getCustomizer().getParamValue(paramName).equals(getSelectedValue())) {
+			setSelectedItem(model.getCustomizer().getParamValue(paramName));
 		}
-	    if(!model.getCore().getParamValue(paramName).equals(CUSTOM)) {
+	    if(!model.getCustomizer().getParamValue(paramName).equals(CUSTOM)) {
 			removeItem(CUSTOM);
 		}
     }

@@ -42,7 +42,7 @@ class ComboSelectionListener implements ActionListener {
 
 		// Generic warning used when no preset with the selected name offers its own message.
 		String msg = "You are about to apply the settings. This will affect your existing design. Do you want to continue?";
-		for (PresetIterator iterator = model.getCore().getPresetManager().getPresetIterator(); iterator.hasNext();) {
+		for (PresetIterator iterator = model.getCustomizer().getPresetManager().getPresetIterator(); iterator.hasNext();) {
 			Preset info = iterator.nextPreset();
 			if (info.getName().equals(panel.comboBox.getSelectedValue())) {
 				msg = info.getInfoMsg();
@@ -52,7 +52,7 @@ class ComboSelectionListener implements ActionListener {
 
 		int selectedChoice = MessageDialogs.showConfirmDialog(model.getDialog(), msg, "Select an option", JOptionPane.YES_NO_OPTION);
 		if (selectedChoice == JOptionPane.YES_OPTION) {
-			model.getCore().applyPreset(panel.paramName, panel.comboBox.getSelectedValue());
+			model.getCustomizer().applyPreset(panel.paramName, panel.comboBox.getSelectedValue());
 			panel.lastValue = panel.comboBox.getSelectedValue();
 		} else {
 			// Reverting fires this listener again with lastValue, which asks for confirmation once

@@ -87,12 +87,12 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 			autoIcon = HIcon.SLIDER_AUTO.getAutoSliderIcon();
 
 			Icon tempIcon;
-			if (!this.guiParam.getXMLParam().isManualSelected())
+			if (!this.guiParam.getXMLParam().isOverridden())
 				tempIcon = autoIcon;
 			else
 				tempIcon = manualIcon;
 
-			manualToggle = new ResourceToggleButton(tempIcon, null, this.guiParam.getXMLParam().isManualSelected(), (HResource) null);
+			manualToggle = new ResourceToggleButton(tempIcon, null, this.guiParam.getXMLParam().isOverridden(), (HResource) null);
 			manualToggle.setBorder(SwingUtils.createEmptyBorder());
 			manualToggle.setBorderPainted(false);
 			manualToggle.addActionListener(this);
@@ -166,7 +166,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 			return false;
 		}
 
-		return guiParam.getXMLParam().isValid();
+		return guiParam.getXMLParam().isValidState();
 
 	}
 
@@ -222,11 +222,11 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 			}
 		}
 
-		this.setText(param.getValue());
+		this.setText(param.getCurrentValue());
 
 		// rangeLabel may be created twice. When both apply, the bit-length label replaces the
 		// continuous-range label. Example: a bit length of 8 shows "[0:7]".
-		XPG_Range range = param.getRange();
+		XPG_Range range = param.getCurrentRange();
 		if (range != null && guiParam.isRangeLabelDisplayed()) {
 			range = (XPG_Range) XPG_JModel.resolveRange(range);
 			if (range instanceof XPG_ContinousRange) {
@@ -250,13 +250,13 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 		if (paramDef != null) {
 
 			// The parameter now has a valid value
-			if (paramDef.isValid()) {
-				if (guiParam.needsTooltip()) {
+			if (paramDef.isValidState()) {
+				if (guiParam.isTooltipUpdated()) {
 					this.setToolTipText("<html> " + GuiParamHelper.wrapText(this, getGuiParam().getTooltip()) + " </html>");
 					if (getLabel() != null)
 						getLabel().setToolTipText("<html> " + GuiParamHelper.wrapText(this, getGuiParam().getTooltip()) + " </html>");
 
-					guiParam.setNeedsTooltip(false);
+					guiParam.setTooltipUpdated(false);
 				}
 			} else {
 				String toolTip = getGuiParam().getErrorMessage();
@@ -265,7 +265,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 					if (getLabel() != null)
 						getLabel().setToolTipText("<html> " + GuiParamHelper.wrapText(this, toolTip) + " </html>");
 				}
-				guiParam.setNeedsTooltip(true);
+				guiParam.setTooltipUpdated(true);
 			}
 		}
 	}
@@ -299,9 +299,9 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 			if (!isVisible)
 				return;
 
-			if (paramDef.isValid()) {
+			if (paramDef.isValidState()) {
 				/* Set the parameter value */
-				this.setText(paramDef.getValue());
+				this.setText(paramDef.getCurrentValue());
 				this.getInnerField().setForeground(new Color(0, 0, 0));
 			} else {
 				/* Mark the field as invalid (red) */
@@ -334,7 +334,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 			if (guiParam.getXMLParam().isPropagated()) {
 				boolean enabled = false;
 				if (guiParam.getBDPropagate().equalsIgnoreCase("auto_manual"))
-					enabled = getGuiParam().getEnabled() && !getGuiParam().getLocked() && isManualEntry() && guiParam.getXMLParam().isManualSelected();
+					enabled = getGuiParam().getEnabled() && !getGuiParam().getLocked() && isManualEntry() && guiParam.getXMLParam().isOverridden();
 				else
 					enabled = getGuiParam().getEnabled() && !getGuiParam().getLocked() && isManualEntry();
 				this.setEditable(enabled);
@@ -344,8 +344,8 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 
 			if (manualToggle != null) {
 				manualToggle.setEnabled(getGuiParam().getEnabled());
-				manualToggle.setSelected(guiParam.getXMLParam().isManualSelected());
-				manualToggle.setIcon(guiParam.getXMLParam().isManualSelected() ? manualIcon : autoIcon);
+				manualToggle.setSelected(guiParam.getXMLParam().isOverridden());
+				manualToggle.setIcon(guiParam.getXMLParam().isOverridden() ? manualIcon : autoIcon);
 			}
 
 			GuiParamHelper.disableIfBlockLocked(model.getDialog(), this);
@@ -404,9 +404,9 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 	public void actionPerformed(ActionEvent event) {
 		if (event.getSource() instanceof ResourceToggleButton) {
 			if (manualToggle != null) {
-				guiParam.getXMLParam().setManualSelected(manualToggle.isSelected());
-				jModel.getParamStore().saveXMLParam(guiParam.getXMLParam());
-				if (isManualEntry() && guiParam.getXMLParam().isManualSelected()) {
+				guiParam.getXMLParam().setOverriddenByUser(manualToggle.isSelected());
+				jModel.getXPGTop().saveXMLParam(guiParam.getXMLParam());
+				if (isManualEntry() && guiParam.getXMLParam().isOverridden()) {
 					manualToggle.setIcon(manualIcon);
 				} else {
 					manualToggle.setIcon(autoIcon);
@@ -414,7 +414,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 					this.setText(getGuiParam().getXMLParam().getDefaultValue());
 					commitValue();
 				}
-				setEditable(isManualEntry() && guiParam.getXMLParam().isManualSelected());
+				setEditable(isManualEntry() && guiParam.getXMLParam().isOverridden());
 				updateToggleResource();
 			}
 		} 
@@ -449,8 +449,8 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 	public void commitValue() {
 		ParamDef paramDef = getGuiParam().getXMLParam();
 
-		if (this.getText().compareTo(paramDef.getValue()) != 0) {
-			jModel.getParamStore().setValue(getGuiParam().getName(), getText());
+		if (this.getText().compareTo(paramDef.getCurrentValue()) != 0) {
+			jModel.getXPGTop().setValue(getGuiParam().getName(), getText());
 		}
 	}
 

@@ -17,7 +17,7 @@ import javax.swing.text.Document;
 
 import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
-import ui.customizerjni.ParamEntry;
+import ui.customizerjni.UserParameter;
 import ui.customizerjni.Parameter;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
@@ -38,7 +38,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
 {
 	HACGCJModel               model;
 	HACGCGuiParam             guiParam;
-	ParamEntry paramEntry;
+	UserParameter paramEntry;
 
 	ResourceToggleButton      toggleButton      = null;
 	JPanel                    wrapperPanel      = null;
@@ -94,12 +94,12 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
 
 		getInnerField().addFocusListener(this);
 		setValidator(new BitStringValidator2(this));
-		if ( paramEntry.isBitVector( ) ) {
+		if ( paramEntry.isBitStringType( ) ) {
 			setOverlayListener(new BitStringTooltip5(this));
 		}
 		
 		// Bit vector parameters show the info overlay from the start.
-		if (getGuiParam().getXMLParam().isBitVector())
+		if (getGuiParam().getXMLParam().isBitStringType())
 		{
 			getOverlayLabel().setIcon(OverlayableUtils.getPredefinedOverlayIcon("icons/overlay_info.png"));
 			setOverlayVisible(true);
@@ -113,7 +113,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
 	@Override
 	protected void updateValidity(Document editorDoc) {
 		super.updateValidity(editorDoc);
-		if(guiParam.getXMLParam().isBitVector()) {                                      
+		if(guiParam.getXMLParam().isBitStringType()) {                                      
 			setOverlayVisible(true);
 		}
 	}
@@ -170,7 +170,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
       {
          labelStr = paramEntry.getName();
       }
-      if (guiParam.isLabelVisible())
+      if (guiParam.isLabelDisplayed())
       {
          _label = new HLabel(labelStr, (HResource) null);
       }
@@ -193,10 +193,10 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
       }
       setText(paramEntry.getCurrentValue());
 
-      if(paramEntry.isBitVector() && guiParam.hasRange())
+      if(paramEntry.isBitStringType() && guiParam.hasRange())
       {
 			// The range label runs from 0 to width minus 1, so a width of 8 shows "[0:7]".
-			rangeLabel = new HLabel("["+"0:" + (paramEntry.getBitWidth()-1) + "]", (HResource) null);
+			rangeLabel = new HLabel("["+"0:" + (paramEntry.getBitStringLength()-1) + "]", (HResource) null);
       }
    }
    
@@ -207,12 +207,12 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
    @Override
    public void onModelRemoved(HACGCJModel model)
    {
-      ParamEntry entry = getGuiParam().getXMLParam();
+      UserParameter entry = getGuiParam().getXMLParam();
       if (entry != null)
       {
          if (entry.isValidState())
          {
-            if(guiParam.isTooltipDirty())
+            if(guiParam.isTooltipUpdated())
             {
                setToolTipText("<html> "+TextWrapUtil.wrapHtml(this, getGuiParam().getTooltip())+" </html>");
 
@@ -221,7 +221,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
                   getLabel().setToolTipText("<html> "+TextWrapUtil.wrapHtml(this, getGuiParam().getTooltip())+" </html>");
                }
 
-               guiParam.setTooltipDirty(false);
+               guiParam.setTooltipUpdated(false);
             }
          }
          else
@@ -239,7 +239,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
             }
                // The dirty flag is kept set while invalid, so the normal tooltip is restored once
                // the entry becomes valid again.
-               guiParam.setTooltipDirty(true);
+               guiParam.setTooltipUpdated(true);
          }
       }
 
@@ -252,7 +252,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
    @Override
    public void onModelAdded(HACGCJModel model)
    {
-      ParamEntry entry = getGuiParam().getXMLParam();
+      UserParameter entry = getGuiParam().getXMLParam();
       if (entry != null)
       {
          boolean guiVisible = getGuiParam().getVisible();
@@ -260,7 +260,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
          setVisible(guiVisible);
          if (getLabel() != null)
          {
-            getLabel().setVisible(guiVisible && guiParam.isLabelVisible());
+            getLabel().setVisible(guiVisible && guiParam.isLabelDisplayed());
          }
          if (getRangeLabel() != null)
          {
@@ -317,9 +317,9 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
             }
          }
          
-         if (getRangeLabel() != null && guiParam.getXMLParam().isBitVector() && guiParam.hasRange())
+         if (getRangeLabel() != null && guiParam.getXMLParam().isBitStringType() && guiParam.hasRange())
          {
-				rangeLabel.setText("["+"0:" + (guiParam.getXMLParam().getBitWidth()-1) + "]");
+				rangeLabel.setText("["+"0:" + (guiParam.getXMLParam().getBitStringLength()-1) + "]");
          }
          
          if(guiParam.getXMLParam().isPropagated())
@@ -375,7 +375,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
             // the label sits in the panel next to the toggle button
             layout.add(new LayoutCell(wrapperPanel, false, false, 0, 0));
             // The range label gets its own cell only when the label is visible.
-            if (getRangeLabel() != null && guiParam.isLabelVisible())
+            if (getRangeLabel() != null && guiParam.isLabelDisplayed())
             {
                layout.add(new LayoutCell(this, false, false, indent ? 1 : 0, 1));
                layout.add(new LayoutCell(getRangeLabel(), lastColumn || stretch, false, 0, 0));
@@ -385,7 +385,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
                layout.add(new LayoutCell(this, lastColumn || stretch, false, indent ? 1 : 0, 0));
             }
          }
-         else if (getRangeLabel() != null && guiParam.isLabelVisible())
+         else if (getRangeLabel() != null && guiParam.isLabelDisplayed())
          {
             layout.add(new LayoutCell(wrapperPanel, false, false, 0, 0));
             layout.add(new LayoutCell(getRangeLabel(), lastColumn || stretch, false, 0, 0));
@@ -401,7 +401,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
          {
             layout.add(new LayoutCell(getLabel(), false, false, indent ? 1 : 0, 0));
          }
-         if (getRangeLabel() != null && guiParam.isLabelVisible())
+         if (getRangeLabel() != null && guiParam.isLabelDisplayed())
          {
             layout.add(new LayoutCell(this, false, false, indent ? 1 : 0, 1));
             layout.add(new LayoutCell(getRangeLabel(), lastColumn || stretch, false, indent ? 1 : 0, 0));
@@ -455,7 +455,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
    public void commitValue(boolean flagCommit)
    {
       // only changed text is written back to the model
-      ParamEntry entry = getGuiParam().getXMLParam();
+      UserParameter entry = getGuiParam().getXMLParam();
       // Equal text skips the write-back, so focus changes without edits do not touch the model.
       if((getInnerField().getText().compareTo(entry.getCurrentValue())) != 0)
       {

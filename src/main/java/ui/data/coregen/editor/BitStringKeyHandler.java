@@ -27,7 +27,7 @@ class BitStringKeyHandler implements KeyListener {
 	@Override
 	public void keyReleased(KeyEvent event) {
 		if (!SwingUtils.isEscapeKeyEvent(event)) {
-			if (helper.jModel.getParamStore().isValid(helper.param, helper.getText())) {
+			if (helper.jModel.getXPGTop().isValid(helper.param, helper.getText())) {
 				helper.getInnerField().setForeground(Color.black);
 			} else {
 				helper.getInnerField().setForeground(Color.red);

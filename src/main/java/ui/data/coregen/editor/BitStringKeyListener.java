@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
-import ui.customizerjni.ParamEntry;
+import ui.customizerjni.UserParameter;
 import ui.utils.swing.SwingUtils;
 
 /**
@@ -35,7 +35,7 @@ class BitStringKeyListener implements KeyListener {
 	      }
 	      else
 	      {
-	         ParamEntry entry = owner.getGuiParam().getXMLParam();
+	         UserParameter entry = owner.getGuiParam().getXMLParam();
 
 				// Validity is checked against the field text, not the committed entry value, so
 				// colour follows typing.

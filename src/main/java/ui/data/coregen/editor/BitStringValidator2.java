@@ -21,7 +21,7 @@ class BitStringValidator2 implements StringValidator {
 			// A rejected value always gets the attention icon, bit vector or not.
 			owner.getOverlayLabel().setIcon(OverlayableUtils.getPredefinedOverlayIcon("icons/overlay_attention.png"));
 		}
-		else if(owner.guiParam.getXMLParam().isBitVector()) {
+		else if(owner.guiParam.getXMLParam().isBitStringType()) {
 			owner.getOverlayLabel().setIcon(OverlayableUtils.getPredefinedOverlayIcon("icons/overlay_info.png"));
 		}
 		return isValueAccepted;

@@ -33,7 +33,7 @@ public class CheckBoxCellEditor extends AbstractCellEditor
       editor.setBackground(null);
       editor.getWidget().setBackground(null);
       // Set dirty so the first onModelRemoved builds the tooltip.
-      guiParam.setTooltipDirty(true);
+      guiParam.setTooltipUpdated(true);
       editor.onModelRemoved(model);
    }
    

@@ -12,7 +12,7 @@ import javax.swing.border.Border;
 
 import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
-import ui.customizerjni.ParamEntry;
+import ui.customizerjni.UserParameter;
 import ui.customizerjni.Parameter;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
@@ -46,7 +46,7 @@ public class CheckBoxEditor extends WidgetHolderPanel implements ActionListener,
       super(reg);
       this.model = model;
       this.guiParam = guiParam;
-      buildLayout(this.guiParam.isLabelVisible());
+      buildLayout(this.guiParam.isLabelDisplayed());
       getWidget().addActionListener(this);
       // The border is captured before initialize(), which may replace it through setParamBorder.
       originalBorder = getBorder();
@@ -108,10 +108,10 @@ public class CheckBoxEditor extends WidgetHolderPanel implements ActionListener,
 		if(entry != null) 
 		{
 			if (entry.isValidState()) {
-					if(guiParam.isTooltipDirty()) {
+					if(guiParam.isTooltipUpdated()) {
 							setToolTipText("<html> "+TextWrapUtil.wrapHtml(this, getGuiParam().getTooltip())+" </html>");
 						getWidget().setToolTipText("<html> "+TextWrapUtil.wrapHtml(this, getGuiParam().getTooltip())+" </html>");
-						guiParam.setTooltipDirty(false);
+						guiParam.setTooltipUpdated(false);
 					}
 			} 
 			else 
@@ -122,7 +122,7 @@ public class CheckBoxEditor extends WidgetHolderPanel implements ActionListener,
 					setToolTipText("<html> "+TextWrapUtil.wrapHtml(this, errStr)+" </html>");
 					getWidget().setToolTipText("<html> "+TextWrapUtil.wrapHtml(this, errStr)+" </html>");
 				}
-				guiParam.setTooltipDirty(true);
+				guiParam.setTooltipUpdated(true);
 			}
 		}
 		
@@ -185,7 +185,7 @@ public class CheckBoxEditor extends WidgetHolderPanel implements ActionListener,
 			   setBorder(SwingUtils.createLineBorder(Color.RED));
 		   }
 		   
-         if(getGuiParam().getVisible() && getGuiParam().isLabelVisible())
+         if(getGuiParam().getVisible() && getGuiParam().isLabelDisplayed())
          {
             if( guiParam.getXMLParam().isPropagated() && !isAutoAllowed() )
 			   {
@@ -287,7 +287,7 @@ public class CheckBoxEditor extends WidgetHolderPanel implements ActionListener,
                toggleButton.setIcon(autoIcon);
 
 					// Reset widget's value to the default and write it back
-					ParamEntry entry = getGuiParam().getXMLParam();
+					UserParameter entry = getGuiParam().getXMLParam();
 
 					// Going back to auto resets to the default, using the same truthiness rule as
 					// onModelAdded, and commits it.

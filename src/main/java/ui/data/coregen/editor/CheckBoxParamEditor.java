@@ -74,12 +74,12 @@ public class CheckBoxParamEditor extends WidgetHolderPanel implements ActionList
 			autoIcon = HIcon.SLIDER_AUTO.getAutoSliderIcon();
 
 			Icon tempIcon;
-			if (!this.guiParam.getXMLParam().isManualSelected())
+			if (!this.guiParam.getXMLParam().isOverridden())
 				tempIcon = autoIcon;
 			else
 				tempIcon = manualIcon;
 
-			manualToggle = new ResourceToggleButton(tempIcon, null, this.guiParam.getXMLParam().isManualSelected(), (HResource) null);
+			manualToggle = new ResourceToggleButton(tempIcon, null, this.guiParam.getXMLParam().isOverridden(), (HResource) null);
 			manualToggle.setBorder(SwingUtils.createEmptyBorder());
 			manualToggle.setBorderPainted(false);
 			manualToggle.addActionListener(this);
@@ -125,13 +125,13 @@ public class CheckBoxParamEditor extends WidgetHolderPanel implements ActionList
 		if (paramDef != null) {
 
 			// The parameter now has a valid value
-			if (paramDef.isValid()) {
-				if (guiParam.needsTooltip()) {
+			if (paramDef.isValidState()) {
+				if (guiParam.isTooltipUpdated()) {
 					// Update the widget's tool tip
 					this.setToolTipText("<html> " + GuiParamHelper.wrapText(this, getGuiParam().getTooltip()) + " </html>");
 					getWidget().setToolTipText("<html> " + GuiParamHelper.wrapText(this, getGuiParam().getTooltip()) + " </html>");
 
-					guiParam.setNeedsTooltip(false);
+					guiParam.setTooltipUpdated(false);
 				}
 			} else {
 				String toolTip = getGuiParam().getErrorMessage();
@@ -139,7 +139,7 @@ public class CheckBoxParamEditor extends WidgetHolderPanel implements ActionList
 					setToolTipText("<html> " + GuiParamHelper.wrapText(this, toolTip) + " </html>");
 					getWidget().setToolTipText("<html> " + GuiParamHelper.wrapText(this, toolTip) + " </html>");
 				}
-				guiParam.setNeedsTooltip(true);
+				guiParam.setTooltipUpdated(true);
 			}
 		}
 	}
@@ -170,9 +170,9 @@ public class CheckBoxParamEditor extends WidgetHolderPanel implements ActionList
 
 			getWidget().setText(text);
 
-			if (paramDef.isValid()) {
+			if (paramDef.isValidState()) {
 				
-				String nativeValue = paramDef.getValue();
+				String nativeValue = paramDef.getCurrentValue();
 
 				// Accepts "true" (any case) or "1" as checked; everything else is unchecked.
 				// Assumes the value is non-null.
@@ -205,7 +205,7 @@ public class CheckBoxParamEditor extends WidgetHolderPanel implements ActionList
 			if (guiParam.getXMLParam().isPropagated()) {
 				boolean enabled = false;
 				if (guiParam.getBDPropagate().equalsIgnoreCase("auto_manual"))
-					enabled = getGuiParam().getEnabled() && !getGuiParam().getLocked() && isManualEntry() && guiParam.getXMLParam().isManualSelected();
+					enabled = getGuiParam().getEnabled() && !getGuiParam().getLocked() && isManualEntry() && guiParam.getXMLParam().isOverridden();
 				else
 					enabled = getGuiParam().getEnabled() && !getGuiParam().getLocked() && isManualEntry();
 				getWidget().setEnabled(enabled);
@@ -216,14 +216,14 @@ public class CheckBoxParamEditor extends WidgetHolderPanel implements ActionList
 
 			if (manualToggle != null) {
 				manualToggle.setEnabled(getGuiParam().getEnabled());
-				manualToggle.setSelected(guiParam.getXMLParam().isManualSelected());
-				manualToggle.setIcon(guiParam.getXMLParam().isManualSelected() ? manualIcon : autoIcon);
+				manualToggle.setSelected(guiParam.getXMLParam().isOverridden());
+				manualToggle.setIcon(guiParam.getXMLParam().isOverridden() ? manualIcon : autoIcon);
 				GuiParamHelper.disableIfBlockLocked(model.getDialog(), manualToggle);
 			}
 
 			GuiParamHelper.disableIfBlockLocked(model.getDialog(), getWidget());
 
-			if (paramDef.isValid()) {
+			if (paramDef.isValidState()) {
 				GuiParamHelper.setUpdatedBorder(CheckBoxParamEditor.this, paramDef, savedBorder);
 			}
 
@@ -253,9 +253,9 @@ public class CheckBoxParamEditor extends WidgetHolderPanel implements ActionList
 	public void actionPerformed(ActionEvent event) {
 		if (event.getSource() instanceof ResourceToggleButton) {
 			if (manualToggle != null) {
-				guiParam.getXMLParam().setManualSelected(manualToggle.isSelected());
-				jModel.getParamStore().saveXMLParam(guiParam.getXMLParam());
-				if (isManualEntry() && guiParam.getXMLParam().isManualSelected()) {
+				guiParam.getXMLParam().setOverriddenByUser(manualToggle.isSelected());
+				jModel.getXPGTop().saveXMLParam(guiParam.getXMLParam());
+				if (isManualEntry() && guiParam.getXMLParam().isOverridden()) {
 					manualToggle.setIcon(manualIcon);
 				} else {
 					manualToggle.setIcon(autoIcon);
@@ -265,13 +265,13 @@ public class CheckBoxParamEditor extends WidgetHolderPanel implements ActionList
 					
 					getWidget().setSelected(value);
 					
-					jModel.getParamStore().setValue(getGuiParam().getName(), Boolean.toString(getWidget().isSelected()));
+					jModel.getXPGTop().setValue(getGuiParam().getName(), Boolean.toString(getWidget().isSelected()));
 				}
-				getWidget().setEnabled(isManualEntry() && guiParam.getXMLParam().isManualSelected());
+				getWidget().setEnabled(isManualEntry() && guiParam.getXMLParam().isOverridden());
 				updateToggleResource();
 			}
 		} else {
-			jModel.getParamStore().setValue(getGuiParam().getName(), Boolean.toString(getWidget().isSelected()));
+			jModel.getXPGTop().setValue(getGuiParam().getName(), Boolean.toString(getWidget().isSelected()));
 		}
 	}
 

@@ -10,7 +10,7 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
 import ui.frmwork.resource.HResource;
-import ui.jmodel.RGBColor;
+import ui.jmodel.GuiColor;
 import ui.jmodel.XPG_GuiParam;
 import ui.jmodel.XPG_JModel;
 
@@ -45,7 +45,7 @@ public class CheckBoxTableCellEditor extends AbstractCellEditor implements Swing
 
 		// Forces the first applyValidity call to install the tooltip, even when the value is
 		// valid.
-		param.setNeedsTooltip(true);
+		param.setTooltipUpdated(true);
 
 		/* Initial validity update */
 		editor.applyValidity(jModel);
@@ -80,10 +80,10 @@ public class CheckBoxTableCellEditor extends AbstractCellEditor implements Swing
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean yes, boolean yes2, int row,
 			int column) {
 		/* Check if the parameter has a color */
-		RGBColor color = new RGBColor();
+		GuiColor color = new GuiColor();
 		// The colour comes from the store's colour model on every render. Cells without a colour
 		// clear any colour left from an earlier call.
-		if (jModel.getParamStore().getColorModel().loadColor(editor.getGuiParam(), color)) {
+		if (jModel.getXPGTop().getColorModel().loadColor(editor.getGuiParam(), color)) {
 			editor.setBackground(new Color(color.getRed(), color.getGreen(), color.getBlue()));
 		} else {
 			/* Reset background color when editor is re-used */

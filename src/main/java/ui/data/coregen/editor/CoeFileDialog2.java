@@ -21,7 +21,7 @@ import javax.swing.table.DefaultTableModel;
 
 import net.miginfocom.swing.MigLayout;
 
-import ui.customizerjni.CustomizerParameter;
+import ui.customizerjni.UserParameter;
 import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.Parameter;
@@ -401,8 +401,7 @@ public class CoeFileDialog2 extends JDialog implements ActionListener, TableMode
 				MessageDialogs.showMessageDialog(this, "Validation Failed:\n" + CoeValidator.getLastError(),
 						"Warning", JOptionPane.WARNING_MESSAGE);
 			} else {
-				CustomizerParameter paramToBeRefreshed = ((HACGCGuiParam) guiParam)
-						.getParameter(((HACGCGuiParam) guiParam).getName());
+				UserParameter paramToBeRefreshed = ((HACGCGuiParam) guiParam).getXMLParam();
 
 				boolean bError = model.getCustomizer().validateParameterFile(paramToBeRefreshed, _filename);
 
@@ -495,7 +494,7 @@ public class CoeFileDialog2 extends JDialog implements ActionListener, TableMode
 
 			// Parameter validation runs even when the save failed, and it uses _filename rather
 			// than a path chosen in the block above.
-			CustomizerParameter paramToBeRefreshed = guiParam.getXMLParam();
+			UserParameter paramToBeRefreshed = guiParam.getXMLParam();
 			boolean flag = model.getCustomizer().validateParameterFile(paramToBeRefreshed, _filename);
 			if (flag == false) {
 				String errorMessage = paramToBeRefreshed.getErrorReporter()

@@ -106,8 +106,8 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 			}
 		}
 
-		if (p.getValue().length() > 0) {
-			setText(p.getValue());
+		if (p.getCurrentValue().length() > 0) {
+			setText(p.getCurrentValue());
 		}
 
 		browseButton = new ResourceButton2((Icon)null, "Browse", PaResourceKeysTtoZ.XPG_CoeFileWidgdet_BROWSE);
@@ -335,19 +335,19 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 
 
 	@Override
-	public void onModelChanged(XPG_JModel model) {
+	public void beforeUpdate(XPG_JModel model) {
 		ParamDef p = getGuiParam().getXMLParam();
 		if(p == null){
 			return;
 		}
 		// The tooltip goes back to the normal text only on the change from error to valid, so the
 		// error tooltip is not reset on every model change.
-		if(p.isValid()){
-			if (guiParam.isInError()) {
+		if(p.isValidState()){
+			if (guiParam.isTooltipUpdated()) {
 				String newTip = "<html> " + GuiParamHelper.wrapText(this, getGuiParam().getTooltip()) + " </html>";
 				this.setToolTipText(newTip);
 
-				guiParam.setInError(false);
+				guiParam.setTooltipUpdated(false);
 			}			
 		}else{
 
@@ -357,7 +357,7 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 				this.setToolTipText(newTip);
 			}
 
-			guiParam.setInError(true);
+			guiParam.setTooltipUpdated(true);
 		}		
 	}
 
@@ -367,15 +367,15 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 	public void updateValidationStyle() 
 	{
 		ParamDef p = getGuiParam().getXMLParam();
-		if(p.isValid()){
+		if(p.isValidState()){
 
-			if (guiParam.isInError()) {
+			if (guiParam.isTooltipUpdated()) {
 				// The field was previously in error...
 				String newTip = "<html> " + GuiParamHelper.wrapText(this, getGuiParam().getTooltip()) + " </html>";
 				this.setToolTipText(newTip);
 
 				//Now alert the gui param to the change in status
-				guiParam.setInError(false);
+				guiParam.setTooltipUpdated(false);
 			}
 
 			// At present we are always using "0,0,0" for text foreground color = black
@@ -391,14 +391,14 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 			}
 
 			//Now alert the gui param to the change in status
-			guiParam.setInError(true);
+			guiParam.setTooltipUpdated(true);
 
 			setForeground(new Color(255,0,0));
 		}
 	}
 
 	@Override
-	public void refreshView(XPG_JModel jModel) {
+	public void afterUpdate(XPG_JModel jModel) {
 		ParamDef p = getGuiParam().getXMLParam();			
 		if(p == null){
 			return;
@@ -414,8 +414,8 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 			return;
 		}
 
-		if(p.isValid()){
-			setText(p.getValue());
+		if(p.isValidState()){
+			setText(p.getCurrentValue());
 
 			// At present we are always using "0,0,0" for text foreground color = black
 			Color textForeground = new Color(0,0,0);
@@ -477,7 +477,7 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 		String path = getText();
 		// A pending value is set only when the text differs from the stored value, so an unchanged
 		// field triggers no update.
-		if (path.compareTo(p.getValue()) != 0) {
+		if (path.compareTo(p.getCurrentValue()) != 0) {
 			//user has changed the content of the display field.
 			// set the pending value for the guiParam...
 			jModel.getIpDefinition().setPendingValue(guiParam.getName(), path);

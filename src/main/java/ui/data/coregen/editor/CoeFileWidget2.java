@@ -313,11 +313,11 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 
 		if (j != null) {
 			if (j.isValueValid()) {
-				if (guiParam.isErrorShown()) {
+				if (guiParam.isTooltipUpdated()) {
 					setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, getGuiParam().getTooltip())
 							+ " </html>");
 
-					guiParam.setErrorShown(false);
+					guiParam.setTooltipUpdated(false);
 				}
 			} else {
 				String errorMessage = j.getErrorReporter().getErrorMessage(j);
@@ -325,7 +325,7 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 					setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, errorMessage) + " </html>");
 				}
 
-				guiParam.setErrorShown(true);
+				guiParam.setTooltipUpdated(true);
 			}
 		}
 	}
@@ -334,11 +334,11 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 		Parameter j = getGuiParam().getXMLParam();
 
 		if (j.isValueValid()) {
-			if (guiParam.isErrorShown()) {
+			if (guiParam.isTooltipUpdated()) {
 				setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, getGuiParam().getTooltip())
 						+ " </html>");
 
-				guiParam.setErrorShown(false);
+				guiParam.setTooltipUpdated(false);
 			}
 
 			setForeground(new Color(0, 0, 0));
@@ -348,7 +348,7 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 				setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, errorMessage) + " </html>");
 			}
 
-			guiParam.setErrorShown(true);
+			guiParam.setTooltipUpdated(true);
 			setForeground(new Color(255, 0, 0));
 		}
 	}

@@ -7,7 +7,7 @@ import java.util.List;
 import javax.swing.DefaultComboBoxModel;
 
 import ui.jmodel.ConfigEntry;
-import ui.jmodel.GuiType2;
+import ui.jmodel.GuiWidgetType;
 import ui.jmodel.ModelListener;
 import ui.jmodel.ParamDef;
 import ui.jmodel.XPG_ContinousFloatRange;
@@ -80,7 +80,7 @@ public class ComboBoxBinding implements ModelListener {
 		this.jModel.addListener(this);
 		// Marking the tooltip dirty lets the afterUpdate call below wrap it in HTML on the first
 		// pass.
-		getGuiParam().setTooltipDirty(true);
+		getGuiParam().setTooltipUpdated(true);
 		afterUpdate(this.jModel);
 		this.changeListener = changeListener;
 	}
@@ -160,11 +160,11 @@ public class ComboBoxBinding implements ModelListener {
 
 		// The dirty flag keeps the HTML wrapping to once per change instead of on every update.
 		if (param.isValidState()) {
-			if (getGuiParam().isTooltipDirty()) {
+			if (getGuiParam().isTooltipUpdated()) {
 				String tooltip = getGuiParam().getTooltip();
 				getGuiParam().setTooltip(
 						"<html> " + tooltip + " </html>");
-				getGuiParam().setTooltipDirty(false);
+				getGuiParam().setTooltipUpdated(false);
 			}
 		} else {
 			String errorMsg = getGuiParam().getErrorMessage();
@@ -173,7 +173,7 @@ public class ComboBoxBinding implements ModelListener {
 						"<html> " + errorMsg + " </html>");
 			}
 			// Marking it dirty makes the next valid update rewrite the tooltip.
-			getGuiParam().setTooltipDirty(true);
+			getGuiParam().setTooltipUpdated(true);
 		}
 	}
 
@@ -207,9 +207,9 @@ public class ComboBoxBinding implements ModelListener {
 
 		List values = new ArrayList();
 
-		GuiType2 wt = getGuiParam().getWidget();
+		GuiWidgetType wt = getGuiParam().getWidget();
 		
-		if ((wt.equals(GuiType2.XPG_GUI_COMBO_BOX) || wt.equals(GuiType2.XPG_GUI_RADIO_GROUP) || wt.equals(GuiType2.XPG_GUI_EDIT_COMBO_BOX))
+		if ((wt.equals(GuiWidgetType.XPG_GUI_COMBO_BOX) || wt.equals(GuiWidgetType.XPG_GUI_RADIO_GROUP) || wt.equals(GuiWidgetType.XPG_GUI_EDIT_COMBO_BOX))
 				&& (pd.getCurrentRange() != null)) {
 
 			// Cleared first so that a current value that matches no entry leaves nothing selected.

@@ -22,7 +22,7 @@ import ui.utils.swing.label.LabelNameUtils;
 import ui.utils.swing.panel.HPanel;
 import ui.resource.PaResourceKeysTtoZ;
 import ui.jmodel.ConfigEntry;
-import ui.jmodel.GuiType2;
+import ui.jmodel.GuiWidgetType;
 import ui.jmodel.ParamDef;
 import ui.jmodel.XPG_ContinousFloatRange;
 import ui.jmodel.XPG_ContinousRange;
@@ -92,7 +92,7 @@ ParamFieldHost{
 		this.guiParam = guiParam;
 
 		// Create a label for the widget.
-		ParamDef param = getGuiParam ().getParamDef (getGuiParam().getName());
+		ParamDef param = getGuiParam ().getXMLParam();
 		String displayName = param.getDisplayName();
 		if (displayName == null || displayName.length() == 0)
 			displayName = param.getName();
@@ -139,9 +139,9 @@ ParamFieldHost{
 
 			// The toggle is selected when the parameter is manual, so selected means manual and
 			// unselected means auto throughout this class.
-			Icon icon = !guiParam.getXMLParam().isManual() ? autoIcon : manualIcon;
+			Icon icon = !guiParam.getXMLParam().isOverridden() ? autoIcon : manualIcon;
 			this.toggleButton = 
-					new ResourceToggleButton(icon, null, guiParam.getXMLParam().isManual(), (HResource) null);
+					new ResourceToggleButton(icon, null, guiParam.getXMLParam().isOverridden(), (HResource) null);
 
 			this.toggleButton.setBorder(SwingUtils.createEmptyBorder());
 			this.toggleButton.setBorderPainted(false);
@@ -232,12 +232,12 @@ ParamFieldHost{
 		// and setSelectedItem do not fire actionPerformed and write values back to the database.
 		this.removeActionListener (this);
 
-		ParamDef param = getGuiParam ().getParamDef (getGuiParam().getName());
-		GuiType2 widgetType = getGuiParam().getWidget();
+		ParamDef param = getGuiParam ().getXMLParam();
+		GuiWidgetType widgetType = getGuiParam().getWidget();
 
 		// Normal combo box.		
-		if (widgetType.equals(GuiType2.XPG_GUI_COMBO_BOX) ||
-				widgetType.equals(GuiType2.XPG_GUI_RADIO_GROUP)) {
+		if (widgetType.equals(GuiWidgetType.XPG_GUI_COMBO_BOX) ||
+				widgetType.equals(GuiWidgetType.XPG_GUI_RADIO_GROUP)) {
 
 			if (param.getRangeSpec () == null) {
 				// Nothing.
@@ -252,11 +252,11 @@ ParamFieldHost{
 						ComboItem item = new ComboItem(dr.getEntry(i));
 						this.addItem(item);							
 						if (item instanceof ComboItem) {				
-							if (((ComboItem) item).getEntry().getValue().equals(param.getValue())) {
+							if (((ComboItem) item).getEntry().getValue().equals(param.getCurrentValue())) {
 								this.setSelectedItem(item);
 							}
 						} else {
-							if (param.getValue().equals(item)) {
+							if (param.getCurrentValue().equals(item)) {
 								this.setSelectedItem(item);
 							}
 						}
@@ -278,11 +278,11 @@ ParamFieldHost{
 						ComboItem item = new ComboItem(configItem);	
 						this.addItem(item);
 						if (item instanceof ComboItem) {
-							if (((ComboItem) item).getEntry().getValue().equals(param.getValue())) {
+							if (((ComboItem) item).getEntry().getValue().equals(param.getCurrentValue())) {
 								this.setSelectedItem(item);
 							}
 						} else {
-							if (param.getValue().equals(item)) {
+							if (param.getCurrentValue().equals(item)) {
 								this.setSelectedItem(item);
 							}
 						}
@@ -302,11 +302,11 @@ ParamFieldHost{
 						ComboItem item = new ComboItem(configItem);						
 						this.addItem(item);
 						if (item instanceof ComboItem) {
-							if (((ComboItem) item).getEntry().getValue().equals(param.getValue())) {
+							if (((ComboItem) item).getEntry().getValue().equals(param.getCurrentValue())) {
 								this.setSelectedItem(item);
 							}
 						} else {
-							if (param.getValue().equals(item)) {
+							if (param.getCurrentValue().equals(item)) {
 								this.setSelectedItem(item);
 							}
 						}
@@ -319,12 +319,12 @@ ParamFieldHost{
 				for (int i = 0; i < this.getItemCount(); i++) {
 					Object object = this.getItemAt(i);
 					if (object instanceof ComboItem) {
-						if (((ComboItem) object).getEntry().getValue().equals(param.getValue())) {
+						if (((ComboItem) object).getEntry().getValue().equals(param.getCurrentValue())) {
 							this.setSelectedItem(object);
 							break;
 						}
 					} else {
-						if (param.getValue().equals(object)) {
+						if (param.getCurrentValue().equals(object)) {
 							this.setSelectedItem(object);
 						}
 					}
@@ -334,15 +334,15 @@ ParamFieldHost{
 			// Ensure there is at least the current value.
 			if (this.getItemCount() < 1) {				
 				ConfigEntry configItem = new ConfigEntry();
-				configItem.setLabel(param.getValue());
-				configItem.setValue(param.getValue());
+				configItem.setLabel(param.getCurrentValue());
+				configItem.setValue(param.getCurrentValue());
 				ComboItem item = new ComboItem(configItem);
 				this.addItem(item);
 			}
 		} 
 
 		// Special combo to be shown as a check box. 
-		else if (widgetType.equals(GuiType2.XPG_GUI_CHECK_BOX)) {
+		else if (widgetType.equals(GuiWidgetType.XPG_GUI_CHECK_BOX)) {
 
 			// Add true item.
 			this.removeAllItems();
@@ -363,7 +363,7 @@ ParamFieldHost{
 			this.addItem(itemFalse);
 
 			// Set selection.
-			if (param.getValue().equals("true")) {
+			if (param.getCurrentValue().equals("true")) {
 				this.setSelectedItem(itemTrue);
 			} else {
 				this.setSelectedItem(itemFalse);
@@ -379,12 +379,12 @@ ParamFieldHost{
 	 * Updates the tooltips from the parameter state.
 	 */
 	@Override
-	public void onModelChanged(XPG_JModel model) {
-		ParamDef param = getGuiParam ().getParamDef (getGuiParam().getName());
+	public void beforeUpdate(XPG_JModel model) {
+		ParamDef param = getGuiParam ().getXMLParam();
 		if (param!= null) {
-			if (param.isValid ()) //param parsing OK
+			if (param.isValidState ()) //param parsing OK
 			{
-				if (guiParam.isTooltipOutdated())
+				if (guiParam.isTooltipUpdated())
 				{
 					String messageString = this.getGuiParam ().getTooltip();
 					// The tooltip is only rebuilt when marked outdated, and after an error it is
@@ -394,7 +394,7 @@ ParamFieldHost{
 					if(getLabel () != null) {
 						this.getLabel ().setToolTipText ("<html> " +GuiParamHelper.wrapText(this, messageString) + " </html>");
 					}
-					guiParam.setTooltipOutdated(false);
+					guiParam.setTooltipUpdated(false);
 				}
 			}
 			else 
@@ -406,7 +406,7 @@ ParamFieldHost{
 						this.getLabel ().setToolTipText ("<html> " + GuiParamHelper.wrapText(this, messageString) + " </html>");
 					}
 				}				
-				guiParam.setTooltipOutdated(true);
+				guiParam.setTooltipUpdated(true);
 			}
 		}
 	}
@@ -420,9 +420,9 @@ ParamFieldHost{
 	 * Updates visibility, items, colors and enabled state from the parameter.
 	 */
 	@Override
-	public void refreshView(XPG_JModel model)
+	public void afterUpdate(XPG_JModel model)
 	{
-		ParamDef paramDef = this.getGuiParam ().getParamDef (this.getGuiParam().getName());
+		ParamDef paramDef = this.getGuiParam ().getXMLParam();
 		if (paramDef!= null)
 		{
 			boolean widgetVisible = getGuiParam().getVisible();
@@ -456,12 +456,12 @@ ParamFieldHost{
 				// getSelectedIndex is -1 when nothing is selected; the null check guards that case
 				// before the cast.
 				if (this.getItemAt(this.getSelectedIndex()) != null)
-					((ValidatableItem)this.getItemAt(this.getSelectedIndex())).setInvalid(!paramDef.isValid());
+					((ValidatableItem)this.getItemAt(this.getSelectedIndex())).setInvalid(!paramDef.isValidState());
 
 			}
 			else
 			{
-				if (paramDef.isValid())
+				if (paramDef.isValidState())
 				{
 					this.setForeground(Color.black);
 				}
@@ -478,7 +478,7 @@ ParamFieldHost{
 					isEnabled = 
 							getGuiParam().getEnabled() && 
 							!getGuiParam().getLocked() &&			
-							this.isAutoAllowed() && this.guiParam.getXMLParam().isManual();
+							this.isAutoAllowed() && this.guiParam.getXMLParam().isOverridden();
 				}
 				else
 					isEnabled = 
@@ -508,8 +508,8 @@ ParamFieldHost{
 			}
 			if (this.toggleButton != null) {
 				this.toggleButton.setEnabled (getGuiParam().getEnabled());  //disable or enable the toggle button along with Gui_param
-				this.toggleButton.setSelected (guiParam.getXMLParam ().isManual ());
-				this.toggleButton.setIcon (guiParam.getXMLParam ().isManual ()? manualIcon : autoIcon);
+				this.toggleButton.setSelected (guiParam.getXMLParam ().isOverridden ());
+				this.toggleButton.setIcon (guiParam.getXMLParam ().isOverridden ()? manualIcon : autoIcon);
 				GuiParamHelper.disableIfBlockLocked(model.getBlockState(), toggleButton);
 			}
 
@@ -568,16 +568,16 @@ ParamFieldHost{
 			if (this.toggleButton != null) {
 				// Stores the manual flag in the database before computing the enabled state and
 				// icon, which both read it back.
-				this.guiParam.getXMLParam().setManual (toggleButton.isSelected());
-				this.jModel.getDataBase().updateXMLParam (guiParam.getXMLParam());
+				this.guiParam.getXMLParam().setOverriddenByUser (toggleButton.isSelected());
+				this.jModel.getXPGTop().updateXMLParam (guiParam.getXMLParam());
 
 				if (getGuiParam().getEnabled() && !getGuiParam().getLocked() &&
-						this.isAutoAllowed() && this.guiParam.getXMLParam().isManual()) {
+						this.isAutoAllowed() && this.guiParam.getXMLParam().isOverridden()) {
 					toggleButton.setIcon (manualIcon);
 				} else {
 					toggleButton.setIcon (autoIcon);
 
-					ParamDef param = getGuiParam ().getParamDef (getGuiParam().getName());
+					ParamDef param = getGuiParam ().getXMLParam();
 
 					// Adjust selection.
 					for (int i = 0; i < this.getItemCount(); i++) {
@@ -591,9 +591,9 @@ ParamFieldHost{
 
 								// Perform model update.
 								String param_value = cfg_item.getEntry().getValue();
-								if (param_value.compareTo(param.getValue()) != 0) 
+								if (param_value.compareTo(param.getCurrentValue()) != 0) 
 								{
-									jModel.getDataBase().setParamValue (getGuiParam().getName(), param_value);
+									jModel.getXPGTop().setValue (getGuiParam().getName(), param_value);
 								}
 								break;
 							}
@@ -605,9 +605,9 @@ ParamFieldHost{
 
 								// Perform model update.
 								String param_value = (String) object;
-								if (param_value.compareTo(param.getValue()) != 0) 
+								if (param_value.compareTo(param.getCurrentValue()) != 0) 
 								{
-									jModel.getDataBase().setParamValue (getGuiParam().getName(), param_value);
+									jModel.getXPGTop().setValue (getGuiParam().getName(), param_value);
 								}
 							}
 						}
@@ -617,18 +617,18 @@ ParamFieldHost{
 				boolean isEnabled = 				 
 						getGuiParam().getEnabled() && 
 						!getGuiParam().getLocked() &&			
-						this.isAutoAllowed() && this.guiParam.getXMLParam().isManual();
+						this.isAutoAllowed() && this.guiParam.getXMLParam().isOverridden();
 				setEnabled(isEnabled);
 				updateToggleResource();
 			}
 		} else 
 		{
-			ParamDef param = getGuiParam ().getParamDef (getGuiParam().getName());
+			ParamDef param = getGuiParam ().getXMLParam();
 			String param_value = this.getValue ();
 			//perform model update only when the value differs
-			if (param_value.compareTo (param.getValue ()) != 0) 
+			if (param_value.compareTo (param.getCurrentValue ()) != 0) 
 			{
-				jModel.getDataBase().setParamValue (getGuiParam ().getName(), param_value);
+				jModel.getXPGTop().setValue (getGuiParam ().getName(), param_value);
 			}
 		}
 	}
@@ -637,11 +637,11 @@ ParamFieldHost{
 
 
 	public String getValue() {
-		GuiType2 widgetType = getGuiParam().getWidget();
+		GuiWidgetType widgetType = getGuiParam().getWidget();
 
 		// Normal combo box.		
-		if (widgetType.equals(GuiType2.XPG_GUI_COMBO_BOX) ||
-				widgetType.equals(GuiType2.XPG_GUI_RADIO_GROUP)) {
+		if (widgetType.equals(GuiWidgetType.XPG_GUI_COMBO_BOX) ||
+				widgetType.equals(GuiWidgetType.XPG_GUI_RADIO_GROUP)) {
 			ComboItem cfg_item = (ComboItem) this.getSelectedItem ();
 			if (cfg_item!=null) {
 				return cfg_item.getEntry().getValue();
@@ -651,7 +651,7 @@ ParamFieldHost{
 				// compareTo.
 				return "";
 			}
-		} else if (widgetType.equals(GuiType2.XPG_GUI_CHECK_BOX)) {
+		} else if (widgetType.equals(GuiWidgetType.XPG_GUI_CHECK_BOX)) {
 			if (this.getSelectedItem() instanceof ComboItem) {			
 				return ((ComboItem) this.getSelectedItem()).getEntry().getValue();
 			} else {

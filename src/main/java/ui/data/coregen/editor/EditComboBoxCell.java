@@ -134,7 +134,7 @@ public class EditComboBoxCell extends ComboCellEditorRenderer {
 		boolean visible;
 		if (guiParam.getXMLParam().isPropagated()) {				
 			enabled = cellModel.getGuiParam().getEnabled() && !cellModel.getGuiParam().getLocked() && guiParam.getXMLParam().isOverrideAllowed()
-				&& guiParam.getXMLParam().isManual();				
+				&& guiParam.getXMLParam().isOverridden();				
 		} else {
 			enabled = 
 				cellModel.getGuiParam().getEnabled() && !cellModel.getGuiParam().getLocked();				

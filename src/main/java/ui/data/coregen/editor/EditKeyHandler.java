@@ -34,7 +34,7 @@ class EditKeyHandler implements KeyListener {
         ParamDef currentParam = owner.getGuiParam().getXMLParam();
         // Colour and tooltip follow the core's check on each key release, before any commit; the
         // commit happens only on Enter or on focus loss.
-        if (owner.model.getCore().isValidValue(currentParam, owner.toStorageValue(owner.getText()))) 
+        if (owner.model.getXPGTop().validateParam(currentParam, owner.toStorageValue(owner.getText()))) 
             owner.getInnerField().setForeground(Color.black);
         else 
             owner.getInnerField().setForeground(Color.red);

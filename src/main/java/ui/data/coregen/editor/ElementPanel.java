@@ -95,7 +95,7 @@ public class ElementPanel extends HPanel implements ModelListener {
     initTabs(mainPanel);
     this.initialize();
 
-    this.model.addModelListener((ModelListener) this);
+    this.model.addListener((ModelListener) this);
     getTabs().addToModel(this.model);
   }
 
@@ -648,8 +648,8 @@ public class ElementPanel extends HPanel implements ModelListener {
   }
 
   @Override
-  public void updateTooltip(XPG_JModel model) {
-    if (this.getElement().isTooltipChanged()) {
+  public void beforeUpdate(XPG_JModel model) {
+    if (this.getElement().isTooltipUpdated()) {
       String tooltip = this.getElement().getTooltip();
       if (Strings.isValid(tooltip))
       {
@@ -658,7 +658,7 @@ public class ElementPanel extends HPanel implements ModelListener {
       else
         setToolTipText(null);
 
-      this.getElement().setTooltipChanged(false);
+      this.getElement().setTooltipUpdated(false);
     }
   }
 
@@ -696,7 +696,7 @@ public class ElementPanel extends HPanel implements ModelListener {
    * @param model XPG_JModel
    */
   @Override
-  public void updateFromModel(XPG_JModel model) {
+  public void afterUpdate(XPG_JModel model) {
     // A static flag, so one call to setUpdatesEnabled(false) stops updates in every ElementPanel.
     if ( ! updatesEnabled)
       return;

@@ -206,11 +206,11 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
         if (p.isValidState())
         {
             // Restore the parameter's own tooltip
-            if (param.isTooltipReplaced())
+            if (param.isTooltipUpdated())
             {
                 this.setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, getParam().getTooltip()) + " </html>");
 
-                param.setTooltipReplaced(false);
+                param.setTooltipUpdated(false);
             }
         }
         else
@@ -223,7 +223,7 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
                 this.setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, message) + " </html>");
             }
 
-            param.setTooltipReplaced(true);
+            param.setTooltipUpdated(true);
         }
     }
 
@@ -246,7 +246,7 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
 
         if (!new File(filePath).isAbsolute())
         {
-            filePath = CoeValidator.toAbsolutePath(model.getEngine().getProjectDirectory(), filePath);
+            filePath = CoeValidator.toAbsolutePath(model.getCustomizer().getProjectDirectory(), filePath);
         }
 
 
@@ -334,12 +334,12 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
         if (parameter.isValidState())
         {
             // Restore the parameter's own tooltip
-            if (param.isTooltipReplaced())
+            if (param.isTooltipUpdated())
             {
                 this.setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, getParam().getTooltip()) + " </html>");
 
                 
-                param.setTooltipReplaced(false);
+                param.setTooltipUpdated(false);
             }
             setForeground(new Color(0, 0, 0));
         }
@@ -354,7 +354,7 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
             }
 
             
-            param.setTooltipReplaced(true);
+            param.setTooltipUpdated(true);
 
             setForeground(new Color(255, 0, 0));
         }

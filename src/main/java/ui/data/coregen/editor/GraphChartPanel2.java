@@ -39,11 +39,11 @@ import ui.utils.lnf.SyntheticaBorders;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.panel.HPanel;
 import ui.jmodel.CoordinateType;
-import ui.jmodel.DataPoint;
+import ui.jmodel.PairDoubleDouble;
 import ui.jmodel.DirectionType;
 import ui.jmodel.GraphType;
 import ui.jmodel.GuiDataSet;
-import ui.jmodel.GuiDataSetIterator;
+import ui.jmodel.GraphDataSetIterator;
 import ui.jmodel.GuiElement;
 import ui.jmodel.ModelListener;
 import ui.jmodel.XPG_GuiGraph;
@@ -73,7 +73,7 @@ public class GraphChartPanel2 extends HPanel implements ParamFieldHost {
         this.source = source;
         this.model = model;
         chart = new Chart();
-        graph = (XPG_GuiGraph) XPG_JModel.findGraph(source);
+        graph = (XPG_GuiGraph) XPG_JModel.downcastGuiCommon(source);
         RubberBandZoomer rbz;
         MouseWheelZoomer mwz;
 
@@ -104,7 +104,7 @@ public class GraphChartPanel2 extends HPanel implements ParamFieldHost {
         chart.addMouseMotionListener(new ChartDragListener(this,rbz));
         legend = new Legend(chart);
         // listen for model changes to update the view
-        this.model.addModelListener( (ModelListener) this );
+        this.model.addListener( (ModelListener) this );
         // This is the first build of the view: it clears the panel and draws only when the graph
         // is visible and enabled.
         updateVisibility(this.model);
@@ -361,11 +361,11 @@ public double getYDelta(){
                     || ((graph.getAxis(false).getRange().getMin() > graph.getAxis(false).getRange().getMax())))
                 return;
 
-            GuiDataSetIterator iter = graph.getListofDataSets().getIterator();
+            GraphDataSetIterator iter = graph.getListofDataSets().createIterator();
             CategoryRange cr = new CategoryRange();
 
             while (iter.hasNext()) {
-                GuiDataSet set = iter.next();
+                GuiDataSet set = iter.nextGraphDataSet();
                 ChartStyle style;
                 Color lineColor = new Color(set.getLineColor().getRed(), set.getLineColor().getGreen(),
                         set.getLineColor().getBlue());
@@ -386,7 +386,7 @@ public double getYDelta(){
                 } else if (graph.getChartType() == GraphType.XPG_POINTSANDLINES) {
                     style = new ChartStyle(lineColor).withPointsAndLines();
                     style.setLineWidth(Integer.parseInt(graph.getWidth()));
-                    Color pointColor = new Color(set.getPointColor().getRed(), set.getPointColor().getGreen(), set.getPointColor().getBlue());
+                    Color pointColor = new Color(set.getColor().getRed(), set.getColor().getGreen(), set.getColor().getBlue());
                     style.setPointColor(pointColor);
                     style.setPointShape(PointShape.CIRCLE);
                     chart.setPointRenderer(new SphericalPointRenderer());
@@ -409,30 +409,30 @@ public double getYDelta(){
                 }
 
                 for (int i = 0; i < set.getSize(); ++i) {
-                    DataPoint pt = set.getPoint(i);
+                    PairDoubleDouble pt = set.getItem(i);
                     if (graph.getChartType() == GraphType.XPG_BAR) {
                         // Bar categories are keyed by data-set name, so every point of a set lands
                         // in the same category.
                         ChartCategory cat = new ChartCategory(set.getName());
                         cr.add(cat);
-                        modelChart.addPoint(cat, pt.getY());
+                        modelChart.addPoint(cat, pt.getSecond());
                     } else {
-                        modelChart.addPoint(pt.getX(), pt.getY());
+                        modelChart.addPoint(pt.getFirst(), pt.getSecond());
 
                         if (graph.getDisplayCoordinateType() != CoordinateType.XPG_GRAPH_NONE) {
-                            RealPosition rx = new RealPosition(pt.getX());
-                            RealPosition ry = new RealPosition(pt.getY());
+                            RealPosition rx = new RealPosition(pt.getFirst());
+                            RealPosition ry = new RealPosition(pt.getSecond());
                             ChartLabel txt;
                             Font font = SyntheticaBorders.getFontByName("Verdana");
 
                             if (graph.getDisplayCoordinateType() == CoordinateType.XPG_GRAPH_X)
-                                txt = new ChartLabel(rx, ry, "" + (int) pt.getX(),
+                                txt = new ChartLabel(rx, ry, "" + (int) pt.getFirst(),
                                         lineColor, font);
                             else if (graph.getDisplayCoordinateType() == CoordinateType.XPG_GRAPH_Y)
-                                txt = new ChartLabel(rx, ry, "" + (int) pt.getY(),
+                                txt = new ChartLabel(rx, ry, "" + (int) pt.getSecond(),
                                         lineColor, font);
                             else {
-                                String displayText = "(" + (int) pt.getX() + "," + (int) pt.getY() + ")";
+                                String displayText = "(" + (int) pt.getFirst() + "," + (int) pt.getSecond() + ")";
                                 txt = new ChartLabel(rx, ry, displayText,
                                         lineColor, font);
                             }
@@ -440,10 +440,10 @@ public double getYDelta(){
                         }
 
                     }
-                    if (pt.getX() > maxX)
-                        maxX = pt.getX();
-                    if (pt.getY() > maxY)
-                        maxY = pt.getY();
+                    if (pt.getFirst() > maxX)
+                        maxX = pt.getFirst();
+                    if (pt.getSecond() > maxY)
+                        maxY = pt.getSecond();
                 }
 
                 chart.addModel(modelChart, style);
@@ -545,12 +545,12 @@ public double getYDelta(){
     public void addLayoutComponents(LayoutRow2 comp, boolean forList, boolean forInput, boolean displayH1s, String name, String tooltip, String unit) {
     }
     @Override
-    public void onModelAttached( XPG_JModel model ) {
+    public void beforeUpdate( XPG_JModel model ) {
 
     }
 
     @Override
-    public void updateVisibility( XPG_JModel model ) {
+    public void afterUpdate( XPG_JModel model ) {
         // Without a graph there is nothing to show; the panel is left unchanged.
         if (graph == null )
             return;

@@ -75,7 +75,7 @@ public class GuiImagePanel2
   }
   
   @Override
-  public void applyValidity(XPG_JModel model)
+  public void beforeUpdate(XPG_JModel model)
   {
     if (getGuiImage().isTooltipChanged())
     {
@@ -85,7 +85,7 @@ public class GuiImagePanel2
   }
 
   @Override
-  public void refresh(XPG_JModel model) 
+  public void afterUpdate(XPG_JModel model) 
   {
     if(image.getVisible())
     {

@@ -10,7 +10,7 @@ import javax.swing.table.TableCellRenderer;
 
 import ui.frmwork.resource.HResource;
 import ui.utils.swing.button.ResourceToggleButton;
-import ui.jmodel.GuiType2;
+import ui.jmodel.GuiWidgetType;
 import ui.jmodel.XPG_GuiParam;
 import ui.jmodel.XPG_JModel;
 
@@ -45,26 +45,26 @@ public class GuiParamCellEditor extends AbstractCellEditor
 		
 		panel = new JPanel();
 		//Find out which type of widget to instantiate
-		GuiType2 type =guiParam.getGuiType();
+		GuiWidgetType type =guiParam.getGuiType();
 
 		// Text edits and spin boxes share ParamField, and radio groups share the combo box widget;
 		// any other GUI type leaves the panel empty.
-		if (type.equals(GuiType2.XPG_GUI_TEXT_EDIT) ||
-		     type.equals(GuiType2.XPG_GUI_SPIN_BOX)){
+		if (type.equals(GuiWidgetType.XPG_GUI_TEXT_EDIT) ||
+		     type.equals(GuiWidgetType.XPG_GUI_SPIN_BOX)){
 			ParamField widget = new ParamField(model, guiParam,(HResource)null);
 			addWidget(widget.getToggleButton());
 			panel.add(widget);
-		} else if (type.equals(GuiType2.XPG_GUI_COMBO_BOX) ||
-			type.equals(GuiType2.XPG_GUI_RADIO_GROUP)) {
+		} else if (type.equals(GuiWidgetType.XPG_GUI_COMBO_BOX) ||
+			type.equals(GuiWidgetType.XPG_GUI_RADIO_GROUP)) {
 
 				ComboBoxWidget widget = new ComboBoxWidget(model, guiParam, (HResource)null);
 				addWidget(widget.getToggle());
 				panel.add(widget);
-			} else if (type.equals(GuiType2.XPG_GUI_CHECK_BOX)) {
+			} else if (type.equals(GuiWidgetType.XPG_GUI_CHECK_BOX)) {
 				CheckBoxParamEditor widget = new CheckBoxParamEditor(model, guiParam,(HResource)null);
 				addWidget(widget.getToggle());
 				panel.add(widget);
-			}else if (type.equals(GuiType2.XPG_GUI_HEX_EDIT)) {
+			}else if (type.equals(GuiWidgetType.XPG_GUI_HEX_EDIT)) {
 				BitStringEditor widget = new BitStringEditor(model, guiParam,(HResource)null);
 				addWidget(widget.getToggle());
 				panel.add(widget);

@@ -19,7 +19,7 @@ import javax.swing.border.Border;
 
 import ui.cmd.DesignCommands;
 import ui.customizerjni.HACGCGuiParam;
-import ui.customizerjni.ParamRange;
+import ui.customizerjni.UserParameter;
 import ui.customizerjni.Parameter;
 import ui.customizerjni.RangeType;
 import ui.data.coregen.CoreGenModule;
@@ -313,7 +313,7 @@ public class GuiParamHelper {
      * @param param the parameter to which the label refers to.
      * @return the range label, or null if there is no continuous range.
      */
-	public static HLabel createParamRangeLabel(ParamRange r, HACGCGuiParam param)
+	public static HLabel createParamRangeLabel(UserParameter r, HACGCGuiParam param)
 	{
 		HLabel I_RangeLabel = null;
 		

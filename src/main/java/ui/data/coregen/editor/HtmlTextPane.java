@@ -42,15 +42,15 @@ public class HtmlTextPane extends EditorPane implements HyperlinkListener, Param
     }
 
     @Override
-    public void updateTooltip(XPG_JModel model) {
-        if (getGuiText().isTooltipChanged()) {
+    public void beforeUpdate(XPG_JModel model) {
+        if (getGuiText().isTooltipUpdated()) {
             setToolTipText("<html> " + GuiParamHelper.wrapText(this, getGuiText().getTooltip()) + " </html>");
-            getGuiText().setTooltipChanged(false);
+            getGuiText().setTooltipUpdated(false);
         }
     }
 
     @Override
-    public void refresh(XPG_JModel model) {
+    public void afterUpdate(XPG_JModel model) {
 
         // A hidden pane returns early, so its text, colour and border are only brought up to date
         // when it is shown again.

@@ -67,10 +67,10 @@ public class IconPanel extends EditorPane implements HyperlinkListener,
     public void onModelRemoved(HACGCJModel model) {
       
         // The dirty flag limits the wrap to once per tooltip change.
-        if (getGuiText().isTooltipDirty()) {
+        if (getGuiText().isTooltipUpdated()) {
             String tool = getGuiText().getTooltip();
             setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, tool) + " </html>");
-            getGuiText().setTooltipDirty(false);
+            getGuiText().setTooltipUpdated(false);
         }
     }
 

@@ -48,10 +48,10 @@ public class ImagePanel extends HtmlPanel implements ParamWidgetHost {
     @Override
     public void onModelRemoved(HACGCJModel model) {
         // The dirty flag limits the HTML wrapping to once per tooltip change.
-        if (getGuiText().isTooltipDirty()) {
+        if (getGuiText().isTooltipUpdated()) {
             String tool = getGuiText().getTooltip();
             setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, tool) + " </html>");
-            getGuiText().setTooltipDirty(false);
+            getGuiText().setTooltipUpdated(false);
         }
     }
 

@@ -19,7 +19,7 @@ import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.ModelListener;
 import ui.customizerjni.Parameter;
-import ui.customizerjni.ParameterEntry;
+import ui.customizerjni.UserParameter;
 import ui.customizerjni.RangeType;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
@@ -152,7 +152,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 	 * back in when no display name is given.
 	 */
 	protected void initialize() {
-		ParameterEntry parameter = this.getParam().getXMLParam();
+		UserParameter parameter = this.getParam().getXMLParam();
 
 		String labelVal = param.getDisplayName();
 		if (labelVal == null || labelVal.length() == 0) {
@@ -160,7 +160,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 		}
 		
 		// Use an HLabel when this param wants to display its label
-		if (param.isLabelShown()) {
+		if (param.isLabelDisplayed()) {
 			this.label = new HLabel(labelVal, (HResource) null);
 			
 			this.label.setLabelFor(this);
@@ -184,7 +184,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 
 		this.setText(currentVal);
 		
-		if (parameter.getRangeType()== RangeType.CONTINUOUS && param.isRangeShown()) {
+		if (parameter.getRangeType()== RangeType.CONTINUOUS && param.isRangeLabelDisplayed()) {
 			final String min = toDisplayValue(parameter.getMinimumValue());
 			final String max = toDisplayValue(parameter.getMaximumValue());
 			rangeLabel = SwingUtils.createRangeLabel(min, max);
@@ -204,7 +204,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 		}
 
 		if (parameter.isValidState()) {
-			if (param.isErrorTooltipShown()) {
+			if (param.isTooltipUpdated()) {
 				this.setToolTipText("<html> " + 
 						TextWrapUtil.wrapHtml(this,this.getParam().getTooltip()) +
 				" </html>");
@@ -215,7 +215,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 				}
 
 				// The flag makes the normal tooltip be restored only once after an error clears.
-				param.setErrorTooltipShown(false);
+				param.setTooltipUpdated(false);
 			}
 		} else {
 			String errorMessage = parameter.getComponent().getErrorMessage(parameter);
@@ -227,7 +227,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 							TextWrapUtil.wrapHtml(this,errorMessage) + " </html>");
 				}
 			}
-			param.setErrorTooltipShown(true);
+			param.setTooltipUpdated(true);
 		}
 	}
 
@@ -243,11 +243,11 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 		this.setVisible(visible);
 
 		if (this.getParamLabel() != null) {
-			this.getParamLabel().setVisible(visible && param.isLabelShown());
+			this.getParamLabel().setVisible(visible && param.isLabelDisplayed());
 		}
 
 		if (this.getRangeLabel() != null) {
-			this.getRangeLabel().setVisible(visible && param.isRangeShown());
+			this.getRangeLabel().setVisible(visible && param.isRangeLabelDisplayed());
 		}
 
 		if (autoToggle != null) {
@@ -299,11 +299,11 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 
 		// the entry field is only editable when its clock port is enabled
 		String gcpn = param.getName().split("\\.")[0];
-		enabled = enabled && (CustomizerUtils.isClockPortEnabled(model.getController().getPropertySet(), gcpn));
+		enabled = enabled && (CustomizerUtils.isClockPortEnabled(model.getCustomizer().getController().getPropertySet(), gcpn));
 		
 		// Bus parameters are also frozen while the bus is locked.
 		if (param.getXMLParam().isBusParameter()) {
-			enabled = enabled && !model.getController().isBusLocked();
+			enabled = enabled && !model.getCustomizer().getController().isBusLocked();
 		}
 		
 		this.getInnerField().setHighlighted(false);
@@ -340,7 +340,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 		if (autoToggle != null) {
 			if (this.getParamLabel() != null) {
 				xRow.addCell(new LayoutComponent(this.fieldPanel,false,false,0,0));
-				if (this.getRangeLabel() != null && param.isLabelShown())  {
+				if (this.getRangeLabel() != null && param.isLabelDisplayed())  {
 					xRow.addCell(new LayoutComponent(this,false,false,xWantLeftInsets ? 1 : 0,1));
 
 					xRow.addCell(new LayoutComponent(this.getRangeLabel(),yWantIncreasesInSize || xWantIncreasesInSize,false, 0,0));					
@@ -348,7 +348,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 					xRow.addCell(new LayoutComponent(this,yWantIncreasesInSize || xWantIncreasesInSize,false, xWantLeftInsets ? 1 : 0,0));					
 				}
 			} else {
-				if (this.getRangeLabel() != null && param.isLabelShown())  {
+				if (this.getRangeLabel() != null && param.isLabelDisplayed())  {
 					xRow.addCell(new LayoutComponent(this.fieldPanel,false,false,0,0));
 					xRow.addCell(new LayoutComponent(this.getRangeLabel(),yWantIncreasesInSize || xWantIncreasesInSize,false,0,0));					
 				} else {
@@ -360,7 +360,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 				xRow.addCell(new LayoutComponent(this.getParamLabel(),false,false,xWantLeftInsets ? 1 : 0,0));
 			}
 
-			if (this.getRangeLabel() != null && param.isLabelShown())  {
+			if (this.getRangeLabel() != null && param.isLabelDisplayed())  {
 				xRow.addCell(new LayoutComponent(this,false,false,xWantLeftInsets ? 1 : 0,1));
 				xRow.addCell(new LayoutComponent(this.getRangeLabel(), yWantIncreasesInSize || xWantIncreasesInSize,false, 0,0));					
 			} else {
@@ -403,7 +403,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 				&& param.getXMLParam().canOverride()) {
 			if (param.getBDPropagate().equalsIgnoreCase("auto_manual")) {
 				param.getXMLParam().setOverriddenByUser(autoToggle.isSelected());
-				model.getController().updatePropagation(param.getXMLParam());
+				model.getCustomizer().getController().updatePropagation(param.getXMLParam());
 	      
 				if (this.getParam().getEnabled() && !this.getParam().getLocked() && isAutoEnabled() && param.getXMLParam().isOverridden()) {
 	      	autoToggle.setIcon(manualIcon);
@@ -423,7 +423,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 
 	      String gcpn = param.getName().split("\\.")[0];
 
-		    enabled = enabled && (CustomizerUtils.isClockPortEnabled(model.getController().getPropertySet(), gcpn));
+		    enabled = enabled && (CustomizerUtils.isClockPortEnabled(model.getCustomizer().getController().getPropertySet(), gcpn));
 
 	      this.setEditable(enabled);
 	      

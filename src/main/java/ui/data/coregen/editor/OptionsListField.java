@@ -259,7 +259,7 @@ public class OptionsListField extends ResourceTextField implements ActionListene
         if (par != null) {
             boolean visible = getParam().getVisible();
             // Despite the local name, a true value shows the label and the options button.
-            boolean hideLabel = getParam().isLabelShown();            
+            boolean hideLabel = getParam().isLabelDisplayed();            
             
             this.setVisible(visible);
             optionsButton.setVisible(visible && hideLabel);

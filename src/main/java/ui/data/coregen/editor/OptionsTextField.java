@@ -99,7 +99,7 @@ implements ActionListener, FocusListener, ParamFieldHost {
 		}
 
 		//Set the text of the text field to the value of the parameter
-		String defaultValue = param.getValueText();
+		String defaultValue = param.getCurrentValue();
 		if (defaultValue.length() > 0) {
 			this.setText(defaultValue);
 		}
@@ -139,9 +139,9 @@ implements ActionListener, FocusListener, ParamFieldHost {
 				vec.addElement(split[i]);
 			}
 			
-			if (param.getValueText() != null) {
+			if (param.getCurrentValue() != null) {
 				// The current value, also comma-separated, preselects entries in the dialog.
-				String[] oldText = param.getValueText().split(",");
+				String[] oldText = param.getCurrentValue().split(",");
 				for (int i = 0; i < oldText.length; i++) {
 					PreviousTxt.addElement(oldText[i]);
 				}
@@ -193,7 +193,7 @@ implements ActionListener, FocusListener, ParamFieldHost {
 	}
 
 	@Override
-	public void refreshTooltip(XPG_JModel model) {
+	public void beforeUpdate(XPG_JModel model) {
 		//Set Tooltip
 
 		ParamDef param = getGuiParam().getXMLParam();
@@ -201,16 +201,16 @@ implements ActionListener, FocusListener, ParamFieldHost {
 			return;
 		}
 
-		if (param.isValid()) {
+		if (param.isValidState()) {
 			// A valid tooltip is rebuilt only when it is marked dirty; an invalid state marks it
 			// dirty so the normal tooltip comes back once the value is valid again.
-			if(guiParam.isTooltipDirty()) {
+			if(guiParam.isTooltipUpdated()) {
 				String tooltip = GuiParamHelper.wrapText(this, getGuiParam().getTooltip());
 				this.setToolTipText("<html> " + tooltip + " </html>");
 				if (getLabel() != null) {
 					getLabel().setToolTipText("<html> " + tooltip + " </html>");
 				}
-				guiParam.setTooltipDirty(false);
+				guiParam.setTooltipUpdated(false);
 			}
 		} else {
 			String errMsg = getGuiParam().getErrorMessage() ;
@@ -221,12 +221,12 @@ implements ActionListener, FocusListener, ParamFieldHost {
 					getLabel().setToolTipText("<html> " + tooltip + " </html>");
 				}
 			}
-			guiParam.setTooltipDirty(true);
+			guiParam.setTooltipUpdated(true);
 		}
 	}
 
 	@Override
-	public void updateState(XPG_JModel model) {
+	public void afterUpdate(XPG_JModel model) {
 		ParamDef param = getGuiParam().getXMLParam();
 		setForeground (new Color(0,0,0));
 
@@ -247,11 +247,11 @@ implements ActionListener, FocusListener, ParamFieldHost {
 				return;
 			}
 
-			if (param.isValid()) {
+			if (param.isValidState()) {
 				// The action listener is removed while the text is set, so the model's value is
 				// not committed back as a user edit.
 				this.removeActionListener(this);
-				this.setText (param.getValueText());
+				this.setText (param.getCurrentValue());
 				this.addActionListener(this);
 				setForeground (new Color(0,0,0));
 
@@ -316,7 +316,7 @@ implements ActionListener, FocusListener, ParamFieldHost {
 		ParamDef param = guiParam.getXMLParam();
 
 		//commit the value
-		if (this.getText().compareTo(param.getValueText()) != 0) {
+		if (this.getText().compareTo(param.getCurrentValue()) != 0) {
 
 			model.getCoreInstance().setParamValue(guiParam.getName(), this.getText());
 		}

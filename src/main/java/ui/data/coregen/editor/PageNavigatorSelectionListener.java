@@ -33,7 +33,7 @@ class PageNavigatorSelectionListener implements TreeSelectionListener
             myWidget.setContent(panel);
 
             // Selections that happen during an engine update do not change the fallback page.
-            if (!myWidget.basePanel.getModel().getEngine().isUpdating())
+            if (!myWidget.basePanel.getModel().getCustomizer().isUpdating())
             {
                 //Set in the BasePanel
                 myWidget.basePanel.setFallbackPageName(objName);

@@ -26,7 +26,7 @@ public class ParamCellEditor3 extends AbstractCellEditor implements TableCellEdi
       editor = new BitStringEditor2(model, guiParam, (HResource) null);
       // The tooltip is marked dirty before onModelRemoved so the first call builds the parameter
       // tooltip instead of skipping it.
-      guiParam.setTooltipDirty(true);
+      guiParam.setTooltipUpdated(true);
       editor.onModelRemoved(model);
    }
 

@@ -79,8 +79,8 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 		if (this.param.getXMLParam().isPropagated() ) { 
 		        manualIcon = HIcon.SLIDER_MANUAL.getManualSliderIcon();
 		        autoIcon = HIcon.SLIDER_AUTO.getAutoSliderIcon();
-		        Icon b = !this.param.getXMLParam().isManualSelected() ?  autoIcon : manualIcon;
-		        toggleButton = new ResourceToggleButton(b, null, this.param.getXMLParam().isManualSelected(), (HResource)null);
+		        Icon b = !this.param.getXMLParam().isOverridden() ?  autoIcon : manualIcon;
+		        toggleButton = new ResourceToggleButton(b, null, this.param.getXMLParam().isOverridden(), (HResource)null);
 		        toggleButton.setBorder(SwingUtils.createEmptyBorder());
 		        toggleButton.setBorderPainted(false);
 		        toggleButton.addActionListener(this);
@@ -344,7 +344,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
         // disabled when they are plain constants.
         if (param.getXMLParam().isPropagated()) {
             if (param.getBDPropagate().equalsIgnoreCase("auto_manual")) {
-                isEnabled = (getParam().getEnabled() && !getParam().getLocked() && isAutoEnabled() && param.getXMLParam().isManualSelected());
+                isEnabled = (getParam().getEnabled() && !getParam().getLocked() && isAutoEnabled() && param.getXMLParam().isOverridden());
             }
             else {
                 isEnabled = (getParam().getEnabled() && !getParam().getLocked() && isAutoEnabled());
@@ -363,8 +363,8 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
         setEnabled(isEnabled);
         if (toggleButton != null) {
             toggleButton.setEnabled(getParam().getEnabled());
-            toggleButton.setSelected(param.getXMLParam().isManualSelected());
-            toggleButton.setIcon(param.getXMLParam().isManualSelected() ? manualIcon :autoIcon);
+            toggleButton.setSelected(param.getXMLParam().isOverridden());
+            toggleButton.setIcon(param.getXMLParam().isOverridden() ? manualIcon :autoIcon);
             GuiParamHelper.disableIfBlockLocked(model.getDialog(), toggleButton);
         }
         GuiParamHelper.disableIfBlockLocked(model.getDialog(), this);
@@ -412,7 +412,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 				// The mode change is applied before checking it, so the icon and enabled state
 				// follow the customizer's result.
 				model2.getCustomizer().applyChange(param.getXMLParam());
-				if (getParam().getEnabled() && !getParam().getLocked() && isAutoEnabled() && param.getXMLParam().isManualSelected()) {
+				if (getParam().getEnabled() && !getParam().getLocked() && isAutoEnabled() && param.getXMLParam().isOverridden()) {
 					toggleButton.setIcon(manualIcon);
 				} else {
 					toggleButton.setIcon(autoIcon);
@@ -438,7 +438,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 						}
 					}
 				}
-				setEnabled((getParam().getEnabled() && !getParam().getLocked() && isAutoEnabled() && param.getXMLParam().isManualSelected()));
+				setEnabled((getParam().getEnabled() && !getParam().getLocked() && isAutoEnabled() && param.getXMLParam().isOverridden()));
 				updateToggleResource();
 			}
 		} else {

@@ -17,7 +17,7 @@ import ui.customizerjni.CustomizerUtils;
 import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.Parameter;
-import ui.customizerjni.ParameterValue;
+import ui.customizerjni.UserParameter;
 import ui.customizerjni.RangeType;
 import ui.customizerjni.StringPair;
 import ui.customizerjni.StringPairIterator;
@@ -57,7 +57,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
          dName = parameter.getName();
       }
 
-      if (getParam().getShowLabel()) {
+      if (getParam().isLabelDisplayed()) {
          _label = new HLabel(dName, (HResource) null);
          _label.setLabelFor(this);
          // The accessible name gets the parameter name appended in parentheses, for example "Width
@@ -123,7 +123,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
       // actionPerformed; it is added back at the end.
       removeActionListener(this);
 
-      ParameterValue p = getParam().getXMLParam();
+      UserParameter p = getParam().getXMLParam();
       // Items are rebuilt only when the model marks the choices as changed or the list is empty.
       // The flag is cleared so later refreshes keep the current items.
       if (p.isChoicesChanged() || (getItemCount() == 0)) {
@@ -139,7 +139,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
       // When the range type gives no items, the current value is added as the only entry so the
       // box is never empty.
       if (getItemCount() < 1) {
-         addItem(p.getValue());
+         addItem(p.getCurrentValue());
       }
 
       // select item based on parameter value
@@ -149,12 +149,12 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
          if (o instanceof ComboOption) {
             // Discrete and range items are matched on their first element, the stored value, and
             // the first match wins. Plain items keep scanning, so the last match is selected.
-            if (((ComboOption) o).getParamItem().getFirst().equals(p.getValue())) {
+            if (((ComboOption) o).getParamItem().getFirst().equals(p.getCurrentValue())) {
                setSelectedItem(o);
                break;
             }
          } else {
-            if (p.getValue().equals(o)) {
+            if (p.getCurrentValue().equals(o)) {
                setSelectedItem(o);
             }
          }
@@ -173,12 +173,12 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
       if (parameter != null) {
 
          if (parameter.isValidState()) {
-            if (param.isTooltipError()) {
+            if (param.isTooltipUpdated()) {
                setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, getParam().getTooltip()) + " </html>");
                if (getLabel() != null) {
                   getLabel().setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, getParam().getTooltip()) + " </html>");
                }
-               param.setTooltipError(false);
+               param.setTooltipUpdated(false);
             }
          } else {
             String t = parameter.getValidator().getMessage(parameter);
@@ -189,7 +189,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
                }
             }
 
-            param.setTooltipError(true);
+            param.setTooltipUpdated(true);
          }
       }
 
@@ -210,7 +210,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
          setVisible(visible);
 
          if (getLabel() != null) {
-            _label.setVisible(visible && getParam().getShowLabel());
+            _label.setVisible(visible && getParam().isLabelDisplayed());
          }
 
          if (!visible) {
@@ -283,12 +283,12 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
          setSelectedItem(getItemAt(0));
       }
 
-      ParameterValue p = getParam().getXMLParam();
+      UserParameter p = getParam().getXMLParam();
 
       if (p != null) {
          // Writes back only on a real change, and does so silently, while Enter uses the flagged
          // apply.
-         if (!p.getValue().equals(editor.getText())) {
+         if (!p.getCurrentValue().equals(editor.getText())) {
             paramModel.applyStringPairSilently(getParam().getName(), editor.getText());
          }
       }
@@ -314,10 +314,10 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
       // Enter commits only while the popup is closed, so Enter inside the popup just picks an
       // item.
       if (SwingUtils.isEnterKeyEvent(e) && !this.isPopupVisible()) {
-         ParameterValue p = getParam().getXMLParam();
+         UserParameter p = getParam().getXMLParam();
 
          if (p != null) {
-            if (!p.getValue().equals(editor.getText())) {
+            if (!p.getCurrentValue().equals(editor.getText())) {
                paramModel.applyStringPairWithFlag(true, getParam().getName(), editor.getText());
             }
          }

@@ -184,7 +184,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
 
         // Make sure default is a value of that field
         if (this.getItemCount() < 1)
-            addItem(pd.getValue());
+            addItem(pd.getCurrentValue());
 
         // Make sure the current element has is selected
         for (int i = 0; i < this.getItemCount(); i++)
@@ -197,7 +197,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
                 // cell value in combo box
                 String s = ((ComboItem) o).getItem().getValue();
                 // value of param is s (current value of param
-                if (s.equals(pd.getValue()))
+                if (s.equals(pd.getCurrentValue()))
                 {
                     // Combo is of type ComboItem
                     this.setSelectedItem(o);
@@ -207,7 +207,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
             else
             {
                 // Unlike the ComboItem branch there is no break, so a later equal item wins.
-                if (pd.getValue().equals(o))
+                if (pd.getCurrentValue().equals(o))
                     this.setSelectedItem(o);
             }
         }
@@ -219,15 +219,15 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
      * Updates the tooltips to show whether the value is valid.
      */
     @Override
-    public void updateValidity(XPG_JModel _paramModel)
+    public void beforeUpdate(XPG_JModel _paramModel)
     {
 
         ParamDef pd = getParam().getXMLParam();
         if (pd != null)
         {
-            if (pd.isValid())
+            if (pd.isValidState())
             {
-                if (guiParam.isWarningTooltip())
+                if (guiParam.isTooltipUpdated())
                 {
                     this.setToolTipText("<html> "
                                         + GuiParamHelper.wrapText(
@@ -240,7 +240,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
                                             this, getParam().getTooltip()) + " </html>");
                     // Cleared once the normal tooltip is back, so it is rewritten only after a
                     // warning was shown.
-                    guiParam.setWarningTooltip(false);
+                    guiParam.setTooltipUpdated(false);
                 }
             }
             else
@@ -259,7 +259,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
                 }
                 // Set even when there is no error text, so the next valid pass restores the normal
                 // tooltip.
-                guiParam.setWarningTooltip(true);
+                guiParam.setTooltipUpdated(true);
             }
         }
     }
@@ -269,7 +269,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
      * When a change is made in the model, refresh view in this panel with it.
      */
     @Override
-    public void refreshView(XPG_JModel _paramModel)
+    public void afterUpdate(XPG_JModel _paramModel)
     {
         ParamDef pd = getParam().getXMLParam();
         if (pd == null)
@@ -288,7 +288,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
         initialize();
 
         // Check to see if param setting is bogus
-        if (pd.isValid())
+        if (pd.isValidState())
             editor.setForeground(Color.black);
         else
             editor.setForeground(Color.red);
@@ -539,7 +539,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
         ParamDef pd = getParam().getXMLParam();
 
         // Process the RANGE data
-        XPG_Range baseRange = pd.getRange();
+        XPG_Range baseRange = pd.getCurrentRange();
         if (baseRange != null)
         {
             // The range is downcast so instanceof can tell discrete from continuous; anything not

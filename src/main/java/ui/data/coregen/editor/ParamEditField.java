@@ -65,14 +65,14 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
         initialize();
         
         // The model listener is registered before refresh so later model changes reach this field.
-        this.model.addModelListener((ModelListener)this);
+        this.model.addListener((ModelListener)this);
         
-        if (this.guiParam.getPropagation().isPropagated()) {
+        if (this.guiParam.getXMLParam().isPropagated()) {
             manualIcon = HIcon.SLIDER_MANUAL.getManualSliderIcon();
             autoIcon = HIcon.SLIDER_AUTO.getAutoSliderIcon();
-            Icon icon = this.guiParam.getPropagation().isManual() ? manualIcon : autoIcon;
+            Icon icon = this.guiParam.getXMLParam().isOverridden() ? manualIcon : autoIcon;
             
-            autoManualButton = new ResourceToggleButton(icon, null, this.guiParam.getPropagation().isManual(),
+            autoManualButton = new ResourceToggleButton(icon, null, this.guiParam.getXMLParam().isOverridden(),
                     PaResourceKeysTtoZ.XPG_ClockField_VALUE_OF_SPECIFIED_PARAMETER_MANUAL);
             autoManualButton.setBorder(SwingUtils.createEmptyBorder());
             autoManualButton.setBorderPainted(false);
@@ -121,7 +121,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
     final boolean isValidInput(String value) {
         if (value.isEmpty()) return false;
         
-        return guiParam.getPropagation().isValid();
+        return guiParam.getXMLParam().isValidState();
     }
 
     protected XPG_GuiParam getGuiParam() {
@@ -179,9 +179,9 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
 
         }
         
-        setText(toDisplayValue(currentParam.getValue()));
+        setText(toDisplayValue(currentParam.getCurrentValue()));
 
-        XPG_Range range = currentParam.getRange();
+        XPG_Range range = currentParam.getCurrentRange();
         // A range label is created only for a continuous range that the definition marks as
         // ranged; refresh only updates an existing label and never creates one.
         if (range != null && guiParam.showRange()) {
@@ -203,7 +203,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
     }
     
     @Override
-    public void updateTooltip(XPG_JModel model) {
+    public void beforeUpdate(XPG_JModel model) {
         String tooltip = null;
         
         ParamDef currentParam = getGuiParam().getXMLParam();
@@ -215,12 +215,12 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
             return; // defensive
         }
         
-        if (currentParam.isValid()) {
+        if (currentParam.isValidState()) {
             if (guiParam.hasError()) {
                 tooltip = getGuiParam().getTooltip();
                 setToolTipText("<html> " + GuiParamHelper.wrapText(this, tooltip) + " </html>");
                 if (getNameLabel() != null) getNameLabel().setToolTipText("<html> " + GuiParamHelper.wrapText(this, tooltip) + " </html>");
-                guiParam.setError(false);
+                guiParam.setTooltipUpdated(false);
             }
         } else {
             tooltip = getGuiParam().getErrorMessage();
@@ -228,12 +228,12 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
                 setToolTipText("<html> " + GuiParamHelper.wrapText(this, tooltip) + " </html>");
                 if (getNameLabel() != null) getNameLabel().setToolTipText("<html> " + GuiParamHelper.wrapText(this, tooltip) + " </html>");
             }
-            guiParam.setError(true);
+            guiParam.setTooltipUpdated(true);
         }
     }
 
     @Override
-    public void refresh(XPG_JModel model) {
+    public void afterUpdate(XPG_JModel model) {
         // look up the param definition
         ParamDef currentParam = getGuiParam().getXMLParam();
         
@@ -264,9 +264,9 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
             return;
         }
         
-        setText(toDisplayValue(currentParam.getValue()));
+        setText(toDisplayValue(currentParam.getCurrentValue()));
 
-        XPG_Range range = currentParam.getRange();
+        XPG_Range range = currentParam.getCurrentRange();
         if (getRangeLabel() != null && range != null) {
             range = (XPG_Range)XPG_JModel.convertRange(range);
             if(currentParam.hasRange() && range instanceof XPG_ContinousRange) {
@@ -280,7 +280,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
             }
         }
 
-        if (currentParam.isValid()) {
+        if (currentParam.isValidState()) {
             getInnerField().setForeground(Color.black);
         }
         else {
@@ -291,10 +291,10 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
         boolean enable;
         // A propagated field is editable only in manual mode for "auto_manual"; a non-propagated
         // field stays read-only for plain constants.
-        if (guiParam.getPropagation().isPropagated()) {
+        if (guiParam.getXMLParam().isPropagated()) {
             if (guiParam.getBDPropagate().equalsIgnoreCase("auto_manual")) {
                 enable = getGuiParam().getEnabled() && !getGuiParam().getLocked()
-                         && isAutoEnabled() && guiParam.getPropagation().isManual();
+                         && isAutoEnabled() && guiParam.getXMLParam().isOverridden();
             }
             else {
                 enable = getGuiParam().getEnabled() && !getGuiParam().getLocked()
@@ -309,16 +309,16 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
         // The license key is the name text before the first dot, for example "core.freq" gives
         // "core".
         String ipdName = guiParam.getName().split("\\.")[0];
-        enable = enable && LicenseProvider.isLicensed(model.getCore(), ipdName);
-        if(guiParam.getPropagation().isRestricted()) {
-            enable = enable && !model.getCore().isReadOnly();
+        enable = enable && LicenseProvider.isLicensed(model.getXPGTop(), ipdName);
+        if(guiParam.getXMLParam().isRestricted()) {
+            enable = enable && !model.getXPGTop().isReadOnly();
         }
         getInnerField().setHighlighted(false);
         setEditable(enable);
         setEnabled(enable);
 
         if (getNameLabel() != null) {
-            if ((!guiParam.getPropagation().isPropagated()) || (isAutoEnabled())) {
+            if ((!guiParam.getXMLParam().isPropagated()) || (isAutoEnabled())) {
                 // The " (MHz)" suffix is fixed, so this field suits only frequency parameters.
                 nameLabel.setText(getGuiParam().getDisplayName() + " (MHz)");
             }
@@ -329,8 +329,8 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
         
         if (autoManualButton != null) {
             autoManualButton.setEnabled(getGuiParam().getEnabled());
-            autoManualButton.setSelected(guiParam.getPropagation().isManual());
-            autoManualButton.setIcon(guiParam.getPropagation().isManual() ? manualIcon : autoIcon);
+            autoManualButton.setSelected(guiParam.getXMLParam().isOverridden());
+            autoManualButton.setIcon(guiParam.getXMLParam().isOverridden() ? manualIcon : autoIcon);
             GuiParamHelper.disableIfBlockLocked(model.getBlock(), autoManualButton);
         }
         GuiParamHelper.disableIfBlockLocked(model.getBlock(), this);
@@ -399,8 +399,8 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
         String value = toStorageValue(getText());
         // The core is updated only when the stored string differs, so an unchanged value causes no
         // model update.
-        if (currentParam != null && value.compareTo(currentParam.getValue()) != 0) {
-            model.getCore().setParamValue(getGuiParam().getName(), value);
+        if (currentParam != null && value.compareTo(currentParam.getCurrentValue()) != 0) {
+            model.getXPGTop().setValue(getGuiParam().getName(), value);
         }
     }
 
@@ -408,14 +408,14 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() instanceof ResourceToggleButton) {
             // if the bd propagate bit is on and bit is enabled for change, do it
-            if ((guiParam.getPropagation().isPropagated()) && (guiParam.getPropagation().isChangeable())
+            if ((guiParam.getXMLParam().isPropagated()) && (guiParam.getXMLParam().isChangeable())
                     && (guiParam.getBDPropagate().equalsIgnoreCase("auto_manual"))) {
                 // Switching to auto resets the text to the default value and commits it,
                 // overwriting any manual entry.
-                guiParam.getPropagation().setManual(autoManualButton.isSelected());
-                model.getCore().updatePropagation(guiParam.getPropagation());
+                guiParam.getXMLParam().setOverriddenByUser(autoManualButton.isSelected());
+                model.getXPGTop().updatePropagation(guiParam.getXMLParam());
                 boolean enabled = getGuiParam().getEnabled() && !getGuiParam().getLocked()
-                                  && isAutoEnabled() && guiParam.getPropagation().isManual();
+                                  && isAutoEnabled() && guiParam.getXMLParam().isOverridden();
                 if (enabled) {
                     autoManualButton.setIcon(manualIcon);
                 } else { // change to auto mode
@@ -428,9 +428,9 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
                     commitValue();
                 }
                 enabled = getGuiParam().getEnabled() && !getGuiParam().getLocked()
-                          && isAutoEnabled() && guiParam.getPropagation().isManual();
+                          && isAutoEnabled() && guiParam.getXMLParam().isOverridden();
                 String ipdName = guiParam.getName().split("\\.")[0];
-                setEditable(enabled && LicenseProvider.isLicensed(model.getCore(), ipdName));
+                setEditable(enabled && LicenseProvider.isLicensed(model.getXPGTop(), ipdName));
                 // set tooltip for the toggle button
                 updateButtonTooltip();
             }

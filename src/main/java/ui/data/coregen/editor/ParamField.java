@@ -58,7 +58,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
       // initialize() must run before the toggle block, because the toggle panel takes over the
       // label that it creates.
       this.initialize();
-      this.model.addModelListener((ModelListener) this);
+      this.model.addListener((ModelListener) this);
 
       // Add the toggle button.
       if (this.param.getXMLParam().isPropagated()) // only if bd should propagate
@@ -75,14 +75,14 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
          Icon onOrOff;
          // The icon follows the manual flag rather than the pressed look, so selection and icon
          // are kept in step by hand elsewhere.
-         if (!this.param.getXMLParam().isManual()) {
+         if (!this.param.getXMLParam().isOverridden()) {
             onOrOff = this.autoIcon;
          } else {
             onOrOff = this.manualIcon;
          }
          // Setup button
          toggleButton = new ResourceToggleButton(onOrOff, null,
-                 this.param.getXMLParam().isManual(), (HResource) null);
+                 this.param.getXMLParam().isOverridden(), (HResource) null);
          toggleButton.setBorder(SwingUtils.createEmptyBorder());
          toggleButton.setBorderPainted(false);
          toggleButton.addActionListener(this);
@@ -132,12 +132,12 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
       this.getInnerField().addKeyListener(keyListener);
       ParamDef paramDef = getParam().getXMLParam();
       // Bit-string params get a permanent info overlay whose tooltip lists the accepted formats.
-      if (paramDef.isBitString()) {
+      if (paramDef.isTypeBitString()) {
          tooltip = new BitStringTooltip3(this);
          setOverlayListener(tooltip);
       }
       // Make tooltip visible
-      if (paramDef.isBitString()) {
+      if (paramDef.isTypeBitString()) {
          getOverlayLabel()
                  .setIcon(OverlayableUtils.getPredefinedOverlayIcon("icons/overlay_info.png"));
          setOverlayVisible(true);
@@ -153,7 +153,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
          return false;
       }
 
-      return param.getXMLParam().isValid();
+      return param.getXMLParam().isValidState();
    }
 
    /**
@@ -221,9 +221,9 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
       }
 
       // The field is filled from the definition here and again on every refresh.
-      this.setText(paramDef.getValue());
+      this.setText(paramDef.getCurrentValue());
 
-      XPG_Range range = paramDef.getRange();
+      XPG_Range range = paramDef.getCurrentRange();
       if ((range != null) && this.param.isRangeLabelDisplayed()) {
          this.rangeLabel = GuiParamHelper.createRangeLabel(paramDef, range);
       }
@@ -238,7 +238,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
    protected void updateValidity(Document doc) {
       super.updateValidity(doc);
       // A parent validity update can hide the overlay, so bit-string fields turn it back on.
-      if (this.param.getXMLParam().isBitString()) {
+      if (this.param.getXMLParam().isTypeBitString()) {
          setOverlayVisible(true);
       }
    }
@@ -249,12 +249,12 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
     * @param model the model being updated.
     */
    @Override
-   public void onModelUpdate(XPG_JModel model) {
+   public void beforeUpdate(XPG_JModel model) {
       ParamDef paramDef = this.getParam().getXMLParam();
       // No definition means nothing to report, so tooltips are left as they are.
       if (paramDef != null) {
 
-         if (paramDef.isValid()) {
+         if (paramDef.isValidState()) {
             // The tooltip is reset only once after an error; the flag stops the same HTML being
             // rebuilt on every valid update.
             if (this.param.hasErrorTooltip()) {
@@ -273,7 +273,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
 
                // Move error flag back to false to signal that error message
                // has been processed.
-               this.param.setErrorTooltip(false);
+               this.param.setTooltipUpdated(false);
             }
          } else {
             // An empty or null message keeps the old tooltip, but the error flag is still set, so
@@ -288,7 +288,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
                }
             }
 
-            this.param.setErrorTooltip(true);
+            this.param.setTooltipUpdated(true);
          }
       }
    }
@@ -299,7 +299,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
     * @param model The data model
     */
    @Override
-   public void refreshDisplay(XPG_JModel model) {
+   public void afterUpdate(XPG_JModel model) {
       // Default behaviour
       ParamDef paramDef = this.getParam().getXMLParam();
       // Without a definition the field keeps its current visibility and text.
@@ -340,8 +340,8 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
       }
 
       // Repopulate.
-      this.setText(paramDef.getValue());
-      XPG_Range range = paramDef.getRange();
+      this.setText(paramDef.getCurrentValue());
+      XPG_Range range = paramDef.getCurrentRange();
       if ((this.getRangeLabel() != null) && (range != null)) {
          GuiParamHelper.setRangeText(paramDef, range, this.getRangeLabel());
       }
@@ -350,7 +350,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
       boolean canEdit = false;
       // Colour shows the validity of the definition, while keyReleased shows the validity of the
       // text being typed.
-      if (paramDef.isValid()) {
+      if (paramDef.isValidState()) {
          this.getInnerField().setForeground(Color.black);
       } else {
          this.getInnerField().setForeground(Color.red);
@@ -362,7 +362,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
          // propagated modes need only enabled, unlocked and overridable.
          if (this.param.getBDPropagate().equalsIgnoreCase("auto_manual")) {
             canEdit = this.getParam().getEnabled() && (!this.getParam().getLocked())
-                    && isAuto() && this.param.getXMLParam().isManual();
+                    && isAuto() && this.param.getXMLParam().isOverridden();
          } else {
             canEdit = this.getParam().getEnabled() && (!this.getParam().getLocked()) && isAuto();
          }
@@ -389,9 +389,9 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
       // Neaten the appearance of the toggle button.
       if (this.toggleButton != null) {
          this.toggleButton.setEnabled(this.getParam().getEnabled());
-         this.toggleButton.setSelected(this.param.getXMLParam().isManual());
+         this.toggleButton.setSelected(this.param.getXMLParam().isOverridden());
          // Set the correct icon.
-         this.toggleButton.setIcon(this.param.getXMLParam().isManual() ? this.manualIcon : this.autoIcon);
+         this.toggleButton.setIcon(this.param.getXMLParam().isOverridden() ? this.manualIcon : this.autoIcon);
          // Block locking is applied last, so it can override the enabled state set just above.
          GuiParamHelper.disableIfBlockLocked(model.getLockState(), this.toggleButton);
       }
@@ -513,10 +513,10 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
       {
          // Only changed text is pushed, so refocusing without editing does not mark the param as
          // modified.
-         if (this.getText().compareTo(paramDef.getValue()) != 0) {
+         if (this.getText().compareTo(paramDef.getCurrentValue()) != 0) {
             // The text differs from the last accepted value, so
             // pass the new value to the model.
-            this.model.getParamStore().setParamValue(
+            this.model.getXPGTop().setValue(
                     this.getParam().getName(),
                     this.getText());
          }
@@ -536,14 +536,14 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
               && this.param.getXMLParam().isPropagated() && this.param.getXMLParam().canToggle()) {
          if (this.param.getBDPropagate().equalsIgnoreCase("auto_manual")) {
             // Store the state of the toggle button in the param.
-            this.param.getXMLParam().setManual(this.toggleButton.isSelected());
+            this.param.getXMLParam().setOverriddenByUser(this.toggleButton.isSelected());
             // The manual flag is stored and marked modified before the editable check below, which
             // reads it.
-            this.model.getParamStore().markModified(this.param.getXMLParam());
+            this.model.getXPGTop().markModified(this.param.getXMLParam());
 
             // If the param is no longer editable, reset the text and commit it.
             if (this.getParam().getEnabled() && (!this.getParam().getLocked())
-                    && isAuto() && this.param.getXMLParam().isManual()) {
+                    && isAuto() && this.param.getXMLParam().isOverridden()) {
                // Set the correct icon
                this.toggleButton.setIcon(this.manualIcon);
             } else {
@@ -557,7 +557,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
             }
             this.setEditable(this.getParam().getEnabled()
                     && (!this.getParam().getLocked()) && isAuto()
-                    && this.param.getXMLParam().isManual());
+                    && this.param.getXMLParam().isOverridden());
             // The resource has to follow the new selection state so the tooltip matches the icon.
             this.updateToggleResource();
          }

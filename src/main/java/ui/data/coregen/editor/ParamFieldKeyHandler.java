@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
-import ui.customizerjni.BaseParameter;
+import ui.customizerjni.UserParameter;
 import ui.utils.swing.SwingUtils;
 
 /**
@@ -42,9 +42,9 @@ class ParamFieldKeyHandler implements KeyListener
         }
 
         // Only recolours the inner field; nothing is committed to the model here.
-        BaseParameter p = myWidget.getParam().getXMLParam();
+        UserParameter p = myWidget.getParam().getXMLParam();
         //Check if we can set this value
-        if (myWidget.model.getEngine().isValueAllowed(p, myWidget.getText()))
+        if (myWidget.model.getCustomizer().isValueAllowed(p, myWidget.getText()))
         {
             myWidget.getInnerField().setForeground(Color.black);
         }

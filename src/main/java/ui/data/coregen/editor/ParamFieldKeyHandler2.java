@@ -35,7 +35,7 @@ class ParamFieldKeyHandler2 implements KeyListener {
       ParamDef paramDef = owner.getParam().getXMLParam();
       // The colour shows whether the typed text is valid before it is committed, which can differ
       // from the definition's colour set in refreshDisplay.
-      if (owner.model.getParamStore().isValidValue(paramDef, owner.getText())) {
+      if (owner.model.getXPGTop().validateParam(paramDef, owner.getText())) {
          // Setting text color to black
          owner.getInnerField().setForeground(Color.black);
       } else {

@@ -31,7 +31,7 @@ class ParamFieldValidator implements StringValidator
             myWidget.getOverlayLabel().setIcon(OverlayableUtils.getPredefinedOverlayIcon("icons/overlay_attention" +
                                                                                          ".png"));
         }
-        else if (myWidget.param.getXMLParam().isBitString())
+        else if (myWidget.param.getXMLParam().isBitStringType())
         {
             myWidget.getOverlayLabel().setIcon(OverlayableUtils.getPredefinedOverlayIcon("icons/overlay_info.png"));
 

@@ -31,13 +31,13 @@ class ParamFieldValidator2 implements StringValidator {
       if (!isValid) {
          owner.getOverlayLabel().setIcon(
                  OverlayableUtils.getPredefinedOverlayIcon("icons/overlay_attention.png"));
-      } else if (owner.param.getXMLParam().isBitString()) {
+      } else if (owner.param.getXMLParam().isTypeBitString()) {
          owner.getOverlayLabel()
                  .setIcon(OverlayableUtils.getPredefinedOverlayIcon("icons/overlay_info.png"));
       }
 
       // Show validator tooltip always
-      if (owner.param.getXMLParam().isBitString()) {
+      if (owner.param.getXMLParam().isTypeBitString()) {
          owner.setOverlayVisible(true);
       }
 

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
-import ui.customizerjni.ModelParameter;
+import ui.customizerjni.UserParameter;
 import ui.utils.swing.SwingUtils;
 
 /**
@@ -32,7 +32,7 @@ class ParamKeyListener
     if (!SwingUtils.isEscapeKeyEvent(event)) {
       // Validation goes through the customizer on every release, so red text means the current
       // text would be rejected.
-      ModelParameter modelParam = this.owner.getParam().getXMLParam();
+      UserParameter modelParam = this.owner.getParam().getXMLParam();
       if (this.owner.model.getCustomizer().isValidValue(modelParam, this.owner.getText()))
         this.owner.getInnerField().setForeground(Color.black);
       else {

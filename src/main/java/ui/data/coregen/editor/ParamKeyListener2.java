@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
-import ui.customizerjni.ParameterEntry;
+import ui.customizerjni.UserParameter;
 import ui.utils.swing.SwingUtils;
 
 /**
@@ -39,11 +39,11 @@ class ParamKeyListener2 implements KeyListener
 			
 		}
 
-		final ParameterEntry parameter = owner.getParam().getXMLParam();
+		final UserParameter parameter = owner.getParam().getXMLParam();
 
 		// The text is converted to Hz first, because the controller checks values in model units.
 		boolean isValid = 
-			owner.model.getController().isValueValid(
+			owner.model.getCustomizer().getController().isValueValid(
 					parameter, owner.toRawValue(owner.getText()));
 
 		if (isValid) {

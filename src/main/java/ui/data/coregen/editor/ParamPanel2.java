@@ -40,7 +40,7 @@ public class ParamPanel2 extends HPanel {
 
    /* Access methods */
    protected ModelState getParamStore() {
-      return this.model.getParamStore();
+      return this.model.getXPGTop();
    }
 
    protected XPG_JModel getModel() {
@@ -48,7 +48,7 @@ public class ParamPanel2 extends HPanel {
    }
 
    public void selectDefault() {
-      StringVector dimColl = this.model.getParamStore().getTabNames();
+      StringVector dimColl = this.model.getXPGTop().getTabNames();
       if (!dimColl.isEmpty()) {
          mainPanel.selectTab(dimColl.firstOrEmpty());
       }
@@ -96,7 +96,7 @@ public class ParamPanel2 extends HPanel {
       // Add the IP symbol, this create needed for layout info.
       if (getParamStore().getRootGroup().hasIpSymbol()) {
          ipSymbolPanel = new PinInstancePanel(getModel());
-         getModel().addModelListener((ModelListener) ipSymbolPanel);
+         getModel().addListener((ModelListener) ipSymbolPanel);
          ipSymbolPanel.refreshDisplay(getModel());
          // Add the names tab.
          // Make sure the tabbed pane is shown in the side panel.
@@ -218,8 +218,8 @@ public class ParamPanel2 extends HPanel {
       if (this.mainPanel != null) {
          // The change is applied, then recomputed, then the tabs refreshed; this order lets the
          // tabs show the recomputed values.
-         getModel().getParamStore().getRootGroup().applyChange(mc);
-         model.getParamStore().recompute();
+         getModel().getXPGTop().getRootGroup().applyChange(mc);
+         model.getXPGTop().recompute();
          mainPanel.refreshTabs();
       }
    }

@@ -83,7 +83,7 @@ public class ParamScrollPanel extends HPanel implements ParamFieldHost
      * @param _paramModel
      */
     @Override
-    public void updateValidity( XPG_JModel _paramModel )
+    public void beforeUpdate( XPG_JModel _paramModel )
     {
         // No-Op
     }
@@ -95,7 +95,7 @@ public class ParamScrollPanel extends HPanel implements ParamFieldHost
      * @param model JModel.
      */
     @Override
-    public void refreshView( XPG_JModel model )
+    public void afterUpdate( XPG_JModel model )
     {
         if ( gtWidget.getVisible() )
         {

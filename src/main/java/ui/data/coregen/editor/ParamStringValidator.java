@@ -65,7 +65,7 @@ class ParamStringValidator
         else
         {
 
-            if( owner.guiParam.getXMLParam().isBitString() )
+            if( owner.guiParam.getXMLParam().isTypeBitString() )
             {
                 owner.getOverlayLabel().setIcon( OverlayableUtils.getPredefinedOverlayIcon( "icons/overlay_info.png" ) );
             }

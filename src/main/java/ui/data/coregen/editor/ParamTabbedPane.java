@@ -40,12 +40,12 @@ public class ParamTabbedPane extends TabbedPane implements ModelListener
 	}
 
 	@Override
-	public void updateTooltip(XPG_JModel model)
+	public void beforeUpdate(XPG_JModel model)
 	{
 	}
 
 	@Override
-	public void refresh(XPG_JModel model)
+	public void afterUpdate(XPG_JModel model)
 	{
 		if(getTabCount() != 0 && _index < getTabCount())
 		{

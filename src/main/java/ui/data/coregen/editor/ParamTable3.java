@@ -24,7 +24,7 @@ import ui.jmodel.XPG_GuiParam;
 import ui.jmodel.XPG_GuiTable;
 import ui.jmodel.XPG_GuiText;
 import ui.jmodel.XPG_JModel;
-import ui.jmodel.GuiCellElement;
+import ui.jmodel.CellsInTable;
 
 /**
  * GUI table.
@@ -94,32 +94,32 @@ public class ParamTable3
 	renderers = new ArrayList();
 	editors = new ArrayList();	
 	// Get all the cell elements of the table
-	ui.jmodel.GuiCellElementList cells = guiTable.getCellElements();	
-	ui.jmodel.GuiCellElementIterator ce = (ui.jmodel.GuiCellElementIterator)cells.cellIterator();
+	ui.jmodel.CellElements cells = guiTable.getCellElements();	
+	ui.jmodel.CellsInTableIterator ce = (ui.jmodel.CellsInTableIterator)cells.createIterator();
 	while(ce.hasNext())
 	{
-	   GuiCellElement ce1 = ce.nextCell();
+	   CellsInTable ce1 = ce.nextCell();
 	   //  Get the GUI element associated with this cell
-	   ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.findElement(ce1.getElementId());
+	   ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.downcastGuiCommon(ce1.getGuiObj());
 
 	   // If None, move on to the next element
-	   if(ce1.getStartRow() == -1)
+	   if(ce1.getRow1() == -1)
 	       continue;
 	   
 	   int w = 0, h = 0;
 	   // Widths and heights only grow here; a cell never shrinks a column or row already widened
 	   // by an earlier cell.
-	   int columnPrefWidth = getColumnModel().getColumn(ce1.getStartColumn()).getPreferredWidth();
+	   int columnPrefWidth = getColumnModel().getColumn(ce1.getCol1()).getPreferredWidth();
 	   int currRowHeight = 0;
 	   if (!guiTable.hasTableHeader())
 	   {
-	       currRowHeight = getRowHeight(ce1.getStartRow());
+	       currRowHeight = getRowHeight(ce1.getRow1());
 	   }
 	   else
 	   {
 	       // With a header, model row 0 is shown as the column header, so every data row sits one
 	       // row higher in the Swing table.
-	       currRowHeight = getRowHeight(ce1.getStartRow() - 1);           
+	       currRowHeight = getRowHeight(ce1.getRow1() - 1);           
 	   }
 	   
 	   // Param..check the param type and create the relevant editor
@@ -128,8 +128,8 @@ public class ParamTable3
 	      XPG_GuiParam param = (XPG_GuiParam)elem;
 	      ui.jmodel.GuiWidgetType widget = param.getWidget();
 	      // Get the row and column for this param
-	      int row = ce1.getStartRow();	      
-	      int col = ce1.getStartColumn();
+	      int row = ce1.getRow1();	      
+	      int col = ce1.getCol1();
 	      // If the param was propagated...create a propagated-param editor for it
 	      if(((XPG_GuiParam)elem).getXMLParam().isPropagated())
 	      {		     
@@ -196,20 +196,20 @@ public class ParamTable3
 	      if(!guiTable.hasTableHeader())
 	      {
 
-		  if(ce1.getEndRow() != -1)
+		  if(ce1.getRow2() != -1)
 		  {
 		      // Add a span to the cell
-		      spanModel.addCellSpan(new CellSpan(row, col, ce1.getEndRow() - row + 1, ce1.getEndColumn() - col + 1));
+		      spanModel.addCellSpan(new CellSpan(row, col, ce1.getRow2() - row + 1, ce1.getCol2() - col + 1));
 		  }
 	      }
 	      else
 	      {
 		  // Don't include the headers
-		  if(ce1.getEndRow() != -1)
+		  if(ce1.getRow2() != -1)
 		  {
 		      // Rows shift up by one for the header, but the span length uses the unshifted rows.
 		      // For start 2 and end 3, the span starts at table row 1 and covers 2 rows.
-		      spanModel.addCellSpan(new CellSpan(row - 1, col, ce1.getEndRow() - row + 1, ce1.getEndColumn() - col + 1));
+		      spanModel.addCellSpan(new CellSpan(row - 1, col, ce1.getRow2() - row + 1, ce1.getCol2() - col + 1));
 		  }
 	      }
 	   }	   
@@ -218,8 +218,8 @@ public class ParamTable3
 	   {
 	      XPG_GuiText text = (XPG_GuiText)elem;
 	      // Get the row and column for this text
-	      int row = ce1.getStartRow();	      
-	      int col = ce1.getStartColumn();
+	      int row = ce1.getRow1();	      
+	      int col = ce1.getCol1();
 	      // Create an editor for it
 	      StyledCellEditor ce2 = new StyledCellEditor(model, text);
 	      // The styled editor uses a label.
@@ -237,18 +237,18 @@ public class ParamTable3
 	      if(!guiTable.hasTableHeader())
 	      {
 
-		  if(ce1.getEndRow() != -1)
+		  if(ce1.getRow2() != -1)
 		  {
 		      // Add a span to the cell
-		      spanModel.addCellSpan(new CellSpan(row, col, ce1.getEndRow() - row + 1, ce1.getEndColumn() - col + 1));
+		      spanModel.addCellSpan(new CellSpan(row, col, ce1.getRow2() - row + 1, ce1.getCol2() - col + 1));
 		  }
 	      }
 	      else
 	      {
 		  // Don't include the headers
-		  if(ce1.getEndRow() != -1)
+		  if(ce1.getRow2() != -1)
 		  {
-		      spanModel.addCellSpan(new CellSpan(row - 1, col, ce1.getEndRow() - row + 1, ce1.getEndColumn() - col + 1));
+		      spanModel.addCellSpan(new CellSpan(row - 1, col, ce1.getRow2() - row + 1, ce1.getCol2() - col + 1));
 		  }
 	      }
 	   }
@@ -256,8 +256,8 @@ public class ParamTable3
 	   {
 	      XPG_GuiImage image = (XPG_GuiImage)elem;
 	      // Get the row and column for this image
-	      int row = ce1.getStartRow();	      
-	      int col = ce1.getStartColumn();
+	      int row = ce1.getRow1();	      
+	      int col = ce1.getCol1();
 	      // Create an editor for it
 	      GuiImageCellEditor ce2 = new GuiImageCellEditor(model, image);
 	      renderers.add(ce2);
@@ -267,18 +267,18 @@ public class ParamTable3
 	      if(!guiTable.hasTableHeader())
 	      {
 
-		  if(ce1.getEndRow() != -1)
+		  if(ce1.getRow2() != -1)
 		  {
 		      // Add a span to the cell
-		      spanModel.addCellSpan(new CellSpan(row, col, ce1.getEndRow() - row + 1, ce1.getEndColumn() - col + 1));
+		      spanModel.addCellSpan(new CellSpan(row, col, ce1.getRow2() - row + 1, ce1.getCol2() - col + 1));
 		  }
 	      }
 	      else
 	      {
 		  // Don't include the headers
-		  if(ce1.getEndRow() != -1)
+		  if(ce1.getRow2() != -1)
 		  {
-		      spanModel.addCellSpan(new CellSpan(row - 1, col, ce1.getEndRow() - row + 1, ce1.getEndColumn() - col + 1));
+		      spanModel.addCellSpan(new CellSpan(row - 1, col, ce1.getRow2() - row + 1, ce1.getCol2() - col + 1));
 		  }
 	      }
 	      
@@ -287,9 +287,9 @@ public class ParamTable3
 	   // equally b/w the rows / columns
 	   if(columnPrefWidth < w)
 	   {
-	       int startCol = ce1.getStartColumn();
-	       int endCol = ce1.getEndColumn();
-	       if(ce1.getEndColumn() != -1 && (ce1.getEndColumn() - ce1.getStartColumn()) != 0)
+	       int startCol = ce1.getCol1();
+	       int endCol = ce1.getCol2();
+	       if(ce1.getCol2() != -1 && (ce1.getCol2() - ce1.getCol1()) != 0)
 	       {
 		   int totWidth = 0;
 		   for (int j = startCol; j <= endCol; j++)
@@ -314,7 +314,7 @@ public class ParamTable3
 	       } // If cell span to just one  col
 	       else 
 	       {
-		   getColumnModel().getColumn(ce1.getStartColumn()).setPreferredWidth(w);
+		   getColumnModel().getColumn(ce1.getCol1()).setPreferredWidth(w);
 	       }
 	   }
 
@@ -322,10 +322,10 @@ public class ParamTable3
 	   if(currRowHeight <= h)
 	   {
 	       // .. if there is a row span..check if we need to increase all spanned rows
-	       if(ce1.getEndRow() != -1 && (ce1.getEndRow() - ce1.getStartRow()) != 0)
+	       if(ce1.getRow2() != -1 && (ce1.getRow2() - ce1.getRow1()) != 0)
 	       {
-		   int startRow = ce1.getStartRow();
-		   int endRow = ce1.getEndRow();
+		   int startRow = ce1.getRow1();
+		   int endRow = ce1.getRow2();
 		   
 		   // A spanned cell starting at header row 0 is not shifted, so its row range stays in
 		   // model rows.
@@ -357,12 +357,12 @@ public class ParamTable3
 	       {
 		   // ..no..check for table header
 		   if(!guiTable.hasTableHeader())
-		       setRowHeight(ce1.getStartRow(), h);
+		       setRowHeight(ce1.getRow1(), h);
 		   else
 		   {
 		       // A single-row cell on the header row sets no row height.
-		       if(ce1.getStartRow() != 0)
-			   setRowHeight(ce1.getStartRow() - 1, h);
+		       if(ce1.getRow1() != 0)
+			   setRowHeight(ce1.getRow1() - 1, h);
 		   }
 	       }
 	   }
@@ -415,7 +415,7 @@ public class ParamTable3
     }
     
     @Override
-    public void updateTooltip(XPG_JModel model)
+    public void beforeUpdate(XPG_JModel model)
     {
         if ( guiTable.isTooltipModified() )
         {
@@ -426,7 +426,7 @@ public class ParamTable3
     
     
     @Override
-    public void updateVisibility(XPG_JModel model)
+    public void afterUpdate(XPG_JModel model)
     {
 	if ( guiTable.getVisible())
         {
@@ -481,8 +481,8 @@ public class ParamTable3
     @Override
     public TableCellEditor getCellEditor(int row, int column)
     {
-	ui.jmodel.GuiCellElementList cells = guiTable.getCellElements();
-	ui.jmodel.GuiCellElementIterator ce = (ui.jmodel.GuiCellElementIterator)cells.cellIterator();
+	ui.jmodel.CellElements cells = guiTable.getCellElements();
+	ui.jmodel.CellsInTableIterator ce = (ui.jmodel.CellsInTableIterator)cells.createIterator();
 
 	int i = 0;
 	TableCellEditor editor = null;
@@ -492,12 +492,12 @@ public class ParamTable3
 
 	while(ce.hasNext())
 	{
-	    GuiCellElement ce1 = ce.nextCell();
+	    CellsInTable ce1 = ce.nextCell();
 	    // skip the None elements
-	    if(ce1.getStartRow() == -1)
+	    if(ce1.getRow1() == -1)
 		continue;
 	    // Get the element for this element
-	    ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.findElement(ce1.getElementId());
+	    ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.downcastGuiCommon(ce1.getGuiObj());
 
 	    // If param, increment the counter
 	    if(elem instanceof XPG_GuiParam)
@@ -505,9 +505,9 @@ public class ParamTable3
 		  
 	    // The second test needs the start to be at or after the row and the end at or before it,
 	    // so it holds only for a single cell; in practice only the start cell of a span matches.
-	    if(((ce1.getStartRow() == row) && (ce1.getStartColumn() == column)) ||
-	       ((ce1.getEndRow() != -1) && (ce1.getStartRow() >= row) && (ce1.getEndRow() <= row) &&
-		(ce1.getStartColumn() >= column) && (ce1.getEndColumn() <= column)))
+	    if(((ce1.getRow1() == row) && (ce1.getCol1() == column)) ||
+	       ((ce1.getRow2() != -1) && (ce1.getRow1() >= row) && (ce1.getRow2() <= row) &&
+		(ce1.getCol1() >= column) && (ce1.getCol2() <= column)))
 	    {
 		if(elem instanceof XPG_GuiParam)
 		    editor = (TableCellEditor)editors.get(i - 1);
@@ -523,8 +523,8 @@ public class ParamTable3
     @Override
     public boolean isCellEditable(int row, int column)
     {
-	ui.jmodel.GuiCellElementList cells = guiTable.getCellElements();
-	ui.jmodel.GuiCellElementIterator ce = (ui.jmodel.GuiCellElementIterator)cells.cellIterator();
+	ui.jmodel.CellElements cells = guiTable.getCellElements();
+	ui.jmodel.CellsInTableIterator ce = (ui.jmodel.CellsInTableIterator)cells.createIterator();
 	
 	// If we have a tableheader, then we need to adjust the row index
 	if(guiTable.hasTableHeader())
@@ -532,19 +532,19 @@ public class ParamTable3
 
 	while(ce.hasNext())
 	{
-	    GuiCellElement ce1 = ce.nextCell();
+	    CellsInTable ce1 = ce.nextCell();
 	    // skip the None elements
-	    if(ce1.getStartRow() == -1)
+	    if(ce1.getRow1() == -1)
 		continue;
 
 	    // Get the element for this element
-	    ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.findElement(ce1.getElementId());
+	    ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.downcastGuiCommon(ce1.getGuiObj());
 
 	    	  
 	    // Only a cell whose element is a param is editable; the first matching cell decides.
-	    if(((ce1.getStartRow() == row) && (ce1.getStartColumn() == column)) ||
-	       ((ce1.getEndRow() != -1) && (ce1.getStartRow() >= row) && (ce1.getEndRow() <= row) &&
-		(ce1.getStartColumn() >= column) && (ce1.getEndColumn() <= column)))
+	    if(((ce1.getRow1() == row) && (ce1.getCol1() == column)) ||
+	       ((ce1.getRow2() != -1) && (ce1.getRow1() >= row) && (ce1.getRow2() <= row) &&
+		(ce1.getCol1() >= column) && (ce1.getCol2() <= column)))
 	    {
 		if(elem instanceof XPG_GuiParam)
 		    return true;
@@ -560,8 +560,8 @@ public class ParamTable3
     @Override
     public TableCellRenderer getCellRenderer(int row, int column)
     {
-	ui.jmodel.GuiCellElementList cells = guiTable.getCellElements();
-	ui.jmodel.GuiCellElementIterator ce = (ui.jmodel.GuiCellElementIterator)cells.cellIterator();
+	ui.jmodel.CellElements cells = guiTable.getCellElements();
+	ui.jmodel.CellsInTableIterator ce = (ui.jmodel.CellsInTableIterator)cells.createIterator();
 
 	// The counter i advances for every non-empty cell, text and image cells included, to match the
 	// order of the renderers list.
@@ -574,21 +574,21 @@ public class ParamTable3
 
 	while(ce.hasNext())
 	{
-	    GuiCellElement ce1 = ce.nextCell();
+	    CellsInTable ce1 = ce.nextCell();
 	    // skip the None elements
-	    if(ce1.getStartRow() == -1)
+	    if(ce1.getRow1() == -1)
 		continue;
 
 	    // Get the element for this element
-	    ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.findElement(ce1.getElementId());
+	    ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.downcastGuiCommon(ce1.getGuiObj());
 
 	    // If this cell has a element for it - increment
 	    if(elem != null)
 		flag++;
 	    	  
-	    if(((ce1.getStartRow() == row) && (ce1.getStartColumn() == column)) ||
-	       ((ce1.getEndRow() != -1) && (ce1.getStartRow() >= row) && (ce1.getEndRow() <= row) &&
-		(ce1.getStartColumn() >= column) && (ce1.getEndColumn() <= column)))
+	    if(((ce1.getRow1() == row) && (ce1.getCol1() == column)) ||
+	       ((ce1.getRow2() != -1) && (ce1.getRow1() >= row) && (ce1.getRow2() <= row) &&
+		(ce1.getCol1() >= column) && (ce1.getCol2() <= column)))
 	    {
 		// If element is null or is not visible - don't set any renderer
 		if(elem == null || !elem.getVisible())
@@ -604,10 +604,10 @@ public class ParamTable3
 			// Centres the image in its cell, or in the sum of its spanned columns and rows. For a
 			// 60-wide cell and a 40-wide image, x is (60 - 40) / 2 = 10.
 			GuiImageCellEditor editor1 = (GuiImageCellEditor)renderers.get(i);
-			int startRow = ce1.getStartRow();
-			int endRow = ce1.getEndRow();
-			int startCol = ce1.getStartColumn();
-			int endCol = ce1.getEndColumn();
+			int startRow = ce1.getRow1();
+			int endRow = ce1.getRow2();
+			int startCol = ce1.getCol1();
+			int endCol = ce1.getCol2();
 			if(endRow == -1 || endCol == -1)
 			{
 			    int w = getColumnModel().getColumn(startCol).getPreferredWidth();

@@ -106,7 +106,7 @@ public class ParamTableCellEditor extends ComboCellEditorRenderer {
         if (param.getXMLParam().isPropagated()) {
                 // A propagated parameter is editable only when auto-selection is possible and
                 // manual is chosen.
-                isEnabled = (helper.getParam().getEnabled() && !helper.getParam().getLocked() && param.getXMLParam().isAutoSelectable( ) && param.getXMLParam().isManualSelected());
+                isEnabled = (helper.getParam().getEnabled() && !helper.getParam().getLocked() && param.getXMLParam().isAutoSelectable( ) && param.getXMLParam().isOverridden());
         } else {
             isEnabled = (helper.getParam().getEnabled() && !helper.getParam().getLocked());
         }

@@ -18,7 +18,7 @@ import javax.swing.text.Document;
 import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.ModelListener;
-import ui.customizerjni.ModelParameter;
+import ui.customizerjni.UserParameter;
 import ui.customizerjni.Parameter;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
@@ -172,7 +172,7 @@ public class ParamTextField
    */
   protected void initialize()
   {
-    ModelParameter modelParam = getParam().getXMLParam();
+    UserParameter modelParam = getParam().getXMLParam();
     String str = this.param.getDisplayName();
     if ((str == null) || (str.length() == 0)) {
       str = modelParam.getName();

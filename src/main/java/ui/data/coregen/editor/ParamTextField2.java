@@ -70,14 +70,14 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
         // tooltip and an info icon shown from the start.
         setValidator( new ParamStringValidator( this ) );
 
-        if( pd.isBitString() )
+        if( pd.isTypeBitString() )
         {
             setOverlayListener( new BitStringTooltip4( this ) );
         }
 
         // If parameter is some type of bit string, we want to attach a listener
         // to represent an information icon. to show the valid formats.
-        if ( pd.isBitString() )
+        if ( pd.isTypeBitString() )
         {
 
             getOverlayLabel().setIcon( OverlayableUtils.getPredefinedOverlayIcon( "icons/overlay_info.png" ) );
@@ -99,7 +99,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
             return false;
         }
 
-        return guiParam.getXMLParam().isValid();
+        return guiParam.getXMLParam().isValidState();
 
     }
 
@@ -134,7 +134,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
         // on.
         super.updateValidity( aDocument );
 
-        if ( guiParam.getXMLParam().isBitString() )
+        if ( guiParam.getXMLParam().isTypeBitString() )
         {
             setOverlayVisible( true );
 
@@ -185,9 +185,9 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
         }
 
         // Fills the field with the model value before any focus or key listener is attached.
-        setText( pd.getValue() );
+        setText( pd.getCurrentValue() );
 
-        XPG_Range range = pd.getRange();
+        XPG_Range range = pd.getCurrentRange();
         // A range label is created only when the parameter has a range and it is to be displayed.
         if ( range != null && guiParam.isRangeLabelDisplayed() )
         {
@@ -203,14 +203,14 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
 
 
     @Override
-    public void updateValidity( XPG_JModel _paramModel )
+    public void beforeUpdate( XPG_JModel _paramModel )
     {
         ParamDef pd = this.getParam().getXMLParam();
         if ( pd != null )
         {
-            if ( pd.isValid() )
+            if ( pd.isValidState() )
             {
-                if ( guiParam.isWarningTooltip() )
+                if ( guiParam.isTooltipUpdated() )
                 {
                     // A tooltip equal to the display name adds nothing, so it is cleared instead.
                     String tip = getParam().getTooltip().equals(getParam().getDisplayName()) ? "" : getParam().getTooltip();
@@ -231,7 +231,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
                         }
                     }
 
-                    guiParam.setWarningTooltip( false );
+                    guiParam.setTooltipUpdated( false );
                 }
 
                 // A valid value longer than 25 characters gets the path-length warning tooltip in
@@ -247,7 +247,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
                     }
 
                     // Kept set so the normal tooltip comes back once the text is short again.
-                    guiParam.setWarningTooltip( true );
+                    guiParam.setTooltipUpdated( true );
                 }
             }
             else
@@ -261,7 +261,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
                         getTitleLabel().setToolTipText( "<html> " + GuiParamHelper.wrapText( this, toolTipInvalid ) + " </html>" );
                     }
                 }
-                guiParam.setWarningTooltip( true );
+                guiParam.setTooltipUpdated( true );
             }
 
             GuiParamHelper.disableIfBlockLocked( _paramModel.getBlockLocks(), this );
@@ -270,7 +270,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
 
 
     @Override
-    public void refreshView( XPG_JModel _paramModel )
+    public void afterUpdate( XPG_JModel _paramModel )
     {
         ParamDef pd = getParam().getXMLParam();
         if ( pd == null )
@@ -297,9 +297,9 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
         }
 
         // Replaces text the user has not committed with the model value on every refresh.
-        setText( pd.getValue() );
+        setText( pd.getCurrentValue() );
 
-        XPG_Range range = pd.getRange();
+        XPG_Range range = pd.getCurrentRange();
 
         if ( getRangeLabel() != null && range != null )
         {
@@ -310,7 +310,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
         {
             // Check to see if parameter value is valid (ignore enabled
             // state)
-            if ( pd.isValid() )
+            if ( pd.isValidState() )
             {
                 getInnerField().setForeground( Color.black );
             }
@@ -413,7 +413,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
         ParamDef pd = getParam().getXMLParam();
         // Only real changes are sent, so focus loss after Enter does not send the same value
         // twice.
-        if ( pd != null && getText().compareTo( pd.getValue() ) != 0 )
+        if ( pd != null && getText().compareTo( pd.getCurrentValue() ) != 0 )
         {
             paramModel.getParamChanger().changeParamValue( getParam().getName(), getText() );
         }

@@ -81,7 +81,7 @@ public class ParamTextPanel extends HPanel implements ParamFieldHost
      * Nothing to update.
      */
     @Override
-    public void updateValidity(XPG_JModel model)
+    public void beforeUpdate(XPG_JModel model)
     {
 
     }
@@ -97,7 +97,7 @@ public class ParamTextPanel extends HPanel implements ParamFieldHost
      * When a change is made in the model, refresh view in this panel with it.
      */
     @Override
-    public void refreshView(XPG_JModel model)
+    public void afterUpdate(XPG_JModel model)
     {
         XPG_GuiText guiText = getGuiText();
         boolean isVisible = guiText.getVisible();

@@ -87,18 +87,18 @@ public class ParamUpdateTask extends BackgroundTask
         // A non-null target batch takes priority over the single name and value.
         if (target != null)
         {
-            model.getEngine().applyValues(target, immediate);
+            model.getCustomizer().applyValues(target, immediate);
         }
         else
         {
             // Immediate updates go through applyValue; otherwise setValue is used.
             if (immediate)
             {
-                model.getEngine().applyValue(m_paramName, value, immediate);
+                model.getCustomizer().applyValue(m_paramName, value, immediate);
             }
             else
             {
-                model.getEngine().setValue(m_paramName, value);
+                model.getCustomizer().setValue(m_paramName, value);
             }
         }
 
@@ -108,7 +108,7 @@ public class ParamUpdateTask extends BackgroundTask
     @Override
     public void endTask(int status)
     {
-        model.getEngine().finishUpdate();
+        model.getCustomizer().finishUpdate();
 
     }
 

@@ -151,13 +151,13 @@ public class PathParamField extends JTextField implements ActionListener, FocusL
 		{
 			if (parameter.isValidState())
 			{
-				if (param.isErrorTooltipShown()) {
+				if (param.isTooltipUpdated()) {
 					this
 							.setToolTipText("<html> "
 									+ TextWrapUtil.wrapHtml(this,
 											this.getParam().getTooltip()) + " </html>");
 
-					param.setErrorTooltipShown(false);
+					param.setTooltipUpdated(false);
 				}
 			}
 			else
@@ -168,7 +168,7 @@ public class PathParamField extends JTextField implements ActionListener, FocusL
 					this.setToolTipText("<html> " + 
 							TextWrapUtil.wrapHtml(this,errorMessage) + " </html>");
 				}
-				param.setErrorTooltipShown(true);
+				param.setTooltipUpdated(true);
 			}
 		}
 	}
@@ -182,10 +182,10 @@ public class PathParamField extends JTextField implements ActionListener, FocusL
 
 		if (parameter.isValidState())
 		{
-			if (param.isErrorTooltipShown())
+			if (param.isTooltipUpdated())
 			{
 				this.setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, this.getParam().getTooltip()) + " </html>");
-				param.setErrorTooltipShown(false);
+				param.setTooltipUpdated(false);
 			}
 			this.setForeground(new Color(0x0,0x0,0x0));
 		}
@@ -198,7 +198,7 @@ public class PathParamField extends JTextField implements ActionListener, FocusL
 						TextWrapUtil.wrapHtml(this, errorMessage) + " </html>");
 			}
 
-			param.setErrorTooltipShown(true);
+			param.setTooltipUpdated(true);
 
 			this.setForeground(new Color(0xff,0x0,0x0));
 		}
@@ -306,8 +306,8 @@ public class PathParamField extends JTextField implements ActionListener, FocusL
 			// The actual path is read from a property named after the parameter.
 			String propName = "get_actualPath_" + this.param.getName();
 			
-			if(model.getController().getPropertySet().hasProperty(propName)) {
-				String actualPath = model.getController().getPropertyValue(propName);
+			if(model.getCustomizer().getController().getPropertySet().hasProperty(propName)) {
+				String actualPath = model.getCustomizer().getController().getPropertyValue(propName);
 				
 				if (!this.getText().equals(actualPath)) {
 					this.setText(actualPath);

@@ -128,12 +128,12 @@ public class PinInstancePanel extends HPanel implements ActionListener, ItemList
   }
 
   @Override
-  public void applyValidity(XPG_JModel model) {
+  public void beforeUpdate(XPG_JModel model) {
         
   }
    
   @Override
-  public void refresh(XPG_JModel model){
+  public void afterUpdate(XPG_JModel model){
     if (getModel().getController().isDirty())
     {
           view.reload();

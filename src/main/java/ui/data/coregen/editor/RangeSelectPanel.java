@@ -147,8 +147,8 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
             _buttonGroup = new ButtonGroup();
         }
 
-        if (deps.getRange() != null) {
-            XPG_Range range = (XPG_Range) XPG_JModel.toJavaObject(deps.getRange());
+        if (deps.getCurrentRange() != null) {
+            XPG_Range range = (XPG_Range) XPG_JModel.toJavaObject(deps.getCurrentRange());
             if (range instanceof XPG_DiscreteRange) {
                 XPG_DiscreteRange drange = (XPG_DiscreteRange) range;
                 // A discrete range of size one is shown as a combo; any other size, including
@@ -219,10 +219,10 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
     }
 
     @Override
-    public void updateTooltip(XPG_JModel model) {
+    public void beforeUpdate(XPG_JModel model) {
         ParamDef deps = getParam().getXMLParam();
-        if (deps.getRange() != null) {
-            XPG_Range range = (XPG_Range) XPG_JModel.toJavaObject(deps.getRange());
+        if (deps.getCurrentRange() != null) {
+            XPG_Range range = (XPG_Range) XPG_JModel.toJavaObject(deps.getCurrentRange());
             if (range instanceof XPG_DiscreteRange) {
                 XPG_DiscreteRange drange = (XPG_DiscreteRange) range;
                 // This path assumes the combo was built by redraw for a single-entry range, so it
@@ -246,18 +246,18 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
             }
 
             //set the error message if the current value is invalid
-            if (deps.isValid() == false) {
+            if (deps.isValidState() == false) {
                 setToolTipText("<html> " + GuiParamHelper.wrapText(this, getParam().getErrorMessage()) + " </html>");
-                getParam().setTooltipChanged(true);
-            } else if (getParam().isTooltipChanged()) {
+                getParam().setTooltipUpdated(true);
+            } else if (getParam().isTooltipUpdated()) {
                 setToolTipText("<html> " + GuiParamHelper.wrapText(this, getParam().getTooltip()) + " </html>");
-                getParam().setTooltipChanged(false);
+                getParam().setTooltipUpdated(false);
             }
         }
     }
 
     @Override
-    public void refresh(XPG_JModel model) {
+    public void afterUpdate(XPG_JModel model) {
         // Redrawing is skipped when the parameter has no definition, since every later step reads
         // from it.
         if (getParam().getXMLParam() != null) {
@@ -274,8 +274,8 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
         boolean avoid = false;
         ParamDef temp = getParam().getXMLParam();
         if (temp != null) {
-            if (temp.getRange() != null) {
-                XPG_Range range = (XPG_Range) XPG_JModel.toJavaObject(temp.getRange());
+            if (temp.getCurrentRange() != null) {
+                XPG_Range range = (XPG_Range) XPG_JModel.toJavaObject(temp.getCurrentRange());
                 if (range instanceof XPG_DiscreteRange) {
                     XPG_DiscreteRange drange = (XPG_DiscreteRange) range;
                     for (int i = 0; i < drange.size(); i++) {
@@ -317,7 +317,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
     public void updateButtons() {
         ParamDef deps = getParam().getXMLParam();
         Enumeration<AbstractButton> buttons = _buttonGroup.getElements();
-        String currentValue = deps.getValue();
+        String currentValue = deps.getCurrentValue();
             while (buttons.hasMoreElements()) {
             JRadioButton b = (JRadioButton) buttons.nextElement();
             if (b instanceof ParamTableAction) {
@@ -339,7 +339,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
 
             // A selected button turns red while the value is invalid, and only a button that is
             // red is reset to black, so other foreground colours are left untouched.
-            if (b.isSelected() && !deps.isValid()) {
+            if (b.isSelected() && !deps.isValidState()) {
                 b.setForeground(Color.red);
             } else if (b.getForeground().equals(Color.red)) {
                 b.setForeground(Color.black);
@@ -384,7 +384,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
                     ParamTableAction a = (ParamTableAction) b;
                     getModelData().setParamValue(getParam().getName(), a.getTarget().getValue());
                 } else {
-                    getModelData().setParamValue(getParam().getName(), b.getText());
+                    getModelData().setValue(getParam().getName(), b.getText());
                 }
             }
         }

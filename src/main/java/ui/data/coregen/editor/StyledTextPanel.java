@@ -52,10 +52,10 @@ public class StyledTextPanel extends HStyledLabel implements HyperlinkListener, 
 
     @Override
     public void onModelRemoved(HACGCJModel model) {
-        if (getGuiText().isTooltipDirty()) {
+        if (getGuiText().isTooltipUpdated()) {
             String tool = getGuiText().getTooltip();
             setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, tool) + " </html>");
-            getGuiText().setTooltipDirty(false);
+            getGuiText().setTooltipUpdated(false);
         }
     }
 

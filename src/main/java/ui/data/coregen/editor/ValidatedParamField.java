@@ -8,7 +8,7 @@ import javax.swing.JLabel;
 import javax.swing.border.Border;
 import javax.swing.text.Document;
 
-import ui.customizerjni.BaseParameter;
+import ui.customizerjni.UserParameter;
 import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.ModelListener;
@@ -65,7 +65,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
         setValidator(new ParamFieldValidator(this));
         getInnerField().addKeyListener(paramFieldKeyHandler);
 
-        if (this.param.getXMLParam().isBitString())
+        if (this.param.getXMLParam().isBitStringType())
         {
             //show the supported bit string formats as the overlay tooltip
             setOverlayListener(new BitStringTooltip(this));
@@ -82,7 +82,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
     {
         super.updateValidity(doc);
         //update the overlay every time
-        if (param.getXMLParam().isBitString())
+        if (param.getXMLParam().isBitStringType())
         {
             setOverlayVisible(true);
         }
@@ -138,7 +138,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
      */
     protected void initialize()
     {
-        BaseParameter p = getParam().getXMLParam();
+        UserParameter p = getParam().getXMLParam();
 
         String displayName;
         // A null or empty display name falls back to the parameter's own name.
@@ -147,7 +147,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
             displayName = p.getName();
         }
 
-        if (param.isLabelVisible())
+        if (param.isLabelDisplayed())
         {
             label = new HLabel(displayName, (HResource) null);
             label.setLabelFor(this);
@@ -201,7 +201,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
             {
 
                 // Restore the parameter's own tooltip
-                if (param.isTooltipReplaced())
+                if (param.isTooltipUpdated())
                 {
                     String toolTip = getParam().getTooltip();
 
@@ -231,7 +231,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
                         }
                     }
 
-                    param.setTooltipReplaced(false);
+                    param.setTooltipUpdated(false);
                 }
 
                 // Texts longer than 25 characters replace the tooltip with a warning, and the flag
@@ -251,7 +251,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
                     }
 
 
-                    param.setTooltipReplaced(true);
+                    param.setTooltipUpdated(true);
                 }
             }
             else
@@ -272,7 +272,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
 
                 // The flag is set even when no message was shown, so the next valid state will
                 // rewrite the tooltip.
-                param.setTooltipReplaced(true);
+                param.setTooltipUpdated(true);
             }
         }
 
@@ -303,7 +303,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
 
         if (getLabel() != null)
         {
-            getLabel().setVisible(visibility && param.isLabelVisible());
+            getLabel().setVisible(visibility && param.isLabelDisplayed());
         }
 
         if (getValueLabel() != null)
@@ -370,7 +370,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
             _top.addCell(new LayoutComponent(getLabel(), false, false, hg ? 1 : 0, 0));
         }
 
-        if (getValueLabel() != null && param.isLabelVisible())
+        if (getValueLabel() != null && param.isLabelDisplayed())
         {
             _top.addCell(new LayoutComponent(this, false, false, hg ? 1 : 0, 1));
             _top.addCell(new LayoutComponent(getValueLabel(), fill || vg, false, 0, 0));

@@ -5,7 +5,7 @@ import net.miginfocom.swing.MigLayout;
 import ui.customizerjni.HACGCGuiCustomWidget;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.ModelListener;
-import ui.customizerjni.ModelParameter;
+import ui.customizerjni.UserParameter;
 import ui.customizerjni.Parameter;
 import ui.customizerjni.RangeType;
 import ui.customizerjni.StringPair;
@@ -37,7 +37,7 @@ public class CommaPresetPanel extends CustomWidgetPanel implements ParamWidgetHo
       // Clears every child first, so a repeated call replaces the previous combo instead of
       // stacking a second one.
       this.removeAll();
-      ModelParameter param = model.getIpInstance().getComponent().findParameter("RX_COMMA_PRESET");
+      UserParameter param = model.getIpInstance().getComponent().findParameter("RX_COMMA_PRESET");
       // With no such parameter the panel stays empty, with no label and no combo.
       if (param == null) {
          return;

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.Parameter;
-import ui.customizerjni.ParameterInfo;
+import ui.customizerjni.UserParameter;
 import ui.frmwork.resource.HResource;
 import ui.utils.Strings;
 import ui.utils.swing.label.HLabel;
@@ -60,7 +60,7 @@ public class ParamDescriptor {
 	public String getCurrentValue() {
 		if (param == null)
 			return null;
-		ParameterInfo p = param.getXMLParam();
+		UserParameter p = param.getXMLParam();
 		if(p != null){
 			return p.getCurrentValue();
 		}else
@@ -181,7 +181,7 @@ public class ParamDescriptor {
      * the parameter is valid and its validation message is empty.
      */
     public boolean isBlankAllowed() {
-        ParameterInfo p = param.getXMLParam();
+        UserParameter p = param.getXMLParam();
         if (p.isValidState() && p.getComponent().validate((Parameter) p).isEmpty()) {
             return true;
         }

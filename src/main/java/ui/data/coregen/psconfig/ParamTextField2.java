@@ -14,7 +14,7 @@ import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.ModelListener;
 import ui.customizerjni.Parameter;
-import ui.customizerjni.ParameterInfo;
+import ui.customizerjni.UserParameter;
 import ui.frmwork.resource.HResource;
 import ui.utils.Strings;
 import ui.utils.swing.label.HLabel;
@@ -112,7 +112,7 @@ public class ParamTextField2 extends OverlayTextField2 implements ActionListener
 	
 	protected void initialize(){
 
-		ParameterInfo p = getParam().getXMLParam();
+		UserParameter p = getParam().getXMLParam();
 
 		String desc = param.getDisplayName();
 

@@ -17,7 +17,7 @@ import org.xml.sax.SAXException;
 
 import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
-import ui.customizerjni.ParamValue;
+import ui.customizerjni.UserParameter;
 import ui.customizerjni.StringPair;
 import ui.customizerjni.StringPairVector;
 import ui.data.PAEnvUtils;
@@ -48,11 +48,11 @@ public class RegionConfigStore implements FieldListener {
   private void loadEntries() {
     this.entriesByName.clear();
     String mastersKey = PsuParams.protectionMasters;
-    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getComponent().getParamSet().findParam(mastersKey, false));
+    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(mastersKey, false));
     if (param != null) {
       // The masters value is '|'-separated; each piece is handed whole to ParamSpec, which
       // supplies the name used as the map key, so a repeated name keeps only the last spec.
-      String[] masters = param.getParamValue(mastersKey).getValue().split("\\|");
+      String[] masters = param.getXMLParam().getCurrentValue().split("\\|");
 
       for(int index = 0; index < masters.length; ++index) {
         ParamSpec spec = new ParamSpec(masters[index]);
@@ -65,9 +65,9 @@ public class RegionConfigStore implements FieldListener {
   }
 
   private void applyGroupings() {
-    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getComponent().getParamSet().findParam(this.subsystemParamKey, false));
+    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(this.subsystemParamKey, false));
     if (param != null) {
-      String value = param.getParamValue(this.subsystemParamKey).getValue();
+      String value = param.getXMLParam().getCurrentValue();
       // An empty or "NONE" subsystems value means no groupings, so every master keeps no subsystem
       // children.
       if (value == null || value.isEmpty() || value.equals("NONE")) {
@@ -188,9 +188,9 @@ public class RegionConfigStore implements FieldListener {
 
   void writeParam(String value) {
     StringPairVector changes = new StringPairVector();
-    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getComponent().getParamSet().findParam(this.subsystemParamKey, false));
+    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(this.subsystemParamKey, false));
     if (param != null) {
-      ParamValue paramValue = param.getParamValue(this.subsystemParamKey);
+      UserParameter paramValue = param.getXMLParam();
       String noneValue = "NONE";
       // An empty value is stored as "NONE", and the write is queued only when it differs from the
       // current value; the core param pair is always sent.
@@ -198,7 +198,7 @@ public class RegionConfigStore implements FieldListener {
         value = noneValue;
       }
 
-      if (paramValue != null && value.compareTo(paramValue.getValue()) != 0) {
+      if (paramValue != null && value.compareTo(paramValue.getCurrentValue()) != 0) {
         StringPair pair = new StringPair();
         pair.setFirst(this.subsystemParamKey);
         pair.setSecond(value);
@@ -254,9 +254,9 @@ public class RegionConfigStore implements FieldListener {
 
     String regionTzKey = PsuParams.protectionMastersTz;
     StringPair pair = new StringPair();
-    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getComponent().getParamSet().findParam(regionTzKey, false));
+    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(regionTzKey, false));
     if (param != null) {
-      param.getParamValue(regionTzKey);
+      param.getXMLParam();
       if (value.isEmpty()) {
         value = "NA";
       }
@@ -287,15 +287,15 @@ public class RegionConfigStore implements FieldListener {
   }
 
   private void writeParamIfChanged(String key, String value) {
-    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getComponent().getParamSet().findParam(key, false));
+    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(key, false));
     if (param != null) {
-      ParamValue paramValue = param.getParamValue(key);
+      UserParameter paramValue = param.getXMLParam();
       String noneValue = "NONE";
       if (value.isEmpty()) {
         value = noneValue;
       }
 
-      if (paramValue != null && value.compareTo(paramValue.getValue()) != 0) {
+      if (paramValue != null && value.compareTo(paramValue.getCurrentValue()) != 0) {
         this.model.applyStringPairWithFlag(true, key, value);
       }
     }

@@ -7,7 +7,7 @@ import java.util.Vector;
 
 import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
-import ui.customizerjni.ParamValue;
+import ui.customizerjni.UserParameter;
 import ui.customizerjni.StringPair;
 import ui.customizerjni.StringPairVector;
 import ui.utils.swing.MessageDialogs;
@@ -86,9 +86,9 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
     this.memberNames.clear();
     this.config.reloadEntries();
     String subsystemsKey = PsuParams.protectionSubsystems;
-    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getComponent().getParamSet().findParam(subsystemsKey, false));
+    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(subsystemsKey, false));
     if (param != null) {
-      String value = param.getParamValue(subsystemsKey).getValue();
+      String value = param.getXMLParam().getCurrentValue();
       if (value.equalsIgnoreCase("NONE")) {
         return;
       }
@@ -168,17 +168,17 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
     keys.add(PsuParams.protectionLpdSegments);
 
     for(int index = 0; index < keys.size(); ++index) {
-      HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getComponent().getParamSet().findParam((String)keys.get(index), false));
+      HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam((String)keys.get(index), false));
       if (param != null) {
-        this.applyParam(param.getParamValue((String)keys.get(index)));
+        this.applyParam(param.getXMLParam());
       }
     }
 
   }
 
   // Rows are separated by '|', each row is a ';'-separated list of key:value fields.
-  private void applyParam(ParamValue paramValue) {
-    String value = paramValue.getValue();
+  private void applyParam(UserParameter paramValue) {
+    String value = paramValue.getCurrentValue();
     String[] rows = value.split("\\|");
     if (value.equals("NONE")) {
       return;
@@ -299,9 +299,9 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
       } else {
         String previous = "";
         String subsystemsKey = PsuParams.protectionSubsystems;
-        HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getComponent().getParamSet().findParam(subsystemsKey, false));
+        HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(subsystemsKey, false));
         if (param != null) {
-          String value = param.getParamValue(subsystemsKey).getValue();
+          String value = param.getXMLParam().getCurrentValue();
           if (value.isEmpty() || value.equalsIgnoreCase("NONE")) {
             value = name + ":";
           } else {
@@ -559,11 +559,11 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
       String segments = (String)segmentsByParam.get(paramKey);
       StringPair pair = new StringPair();
       pair.setFirst(paramKey);
-      HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getComponent().getParamSet().findParam(paramKey, false));
+      HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(paramKey, false));
       if (param != null) {
-        ParamValue paramValue = param.getParamValue(paramKey);
+        UserParameter paramValue = param.getXMLParam();
         if (paramValue != null) {
-          String current = paramValue.getValue();
+          String current = paramValue.getCurrentValue();
           String updated;
           if (!current.isEmpty() && !current.equals("NONE")) {
             updated = current + "|" + segments;
@@ -585,20 +585,20 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
 
   String readParamValue(String key) {
     String value = "";
-    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getComponent().getParamSet().findParam(key, false));
-    return param != null ? param.getParamValue(key).getValue() : "";
+    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(key, false));
+    return param != null ? param.getXMLParam().getCurrentValue() : "";
   }
 
   private void writeParamIfChanged(String key, String value) {
-    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getComponent().getParamSet().findParam(key, false));
+    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(key, false));
     if (param != null) {
-      ParamValue paramValue = param.getParamValue(key);
+      UserParameter paramValue = param.getXMLParam();
       String noneValue = "NONE";
       if (value.isEmpty()) {
         value = noneValue;
       }
 
-      if (paramValue != null && value.compareTo(paramValue.getValue()) != 0) {
+      if (paramValue != null && value.compareTo(paramValue.getCurrentValue()) != 0) {
         this.model.applyStringPairWithFlag(true, key, value);
       }
     }

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
-import ui.customizerjni.ParameterInfo;
+import ui.customizerjni.UserParameter;
 import ui.utils.swing.SwingUtils;
 
 /**
@@ -30,7 +30,7 @@ class TextFieldKeyListener implements KeyListener
         // Escape is skipped so it does not trigger revalidation.
         if ( !SwingUtils.isEscapeKeyEvent(event))
         {
-            ParameterInfo p = owner.getParam().getXMLParam();
+            UserParameter p = owner.getParam().getXMLParam();
             
             // if the value is acceptable...
             if ( owner.model.getCustomizer().isValueValid(p, owner.getText()))

@@ -2,7 +2,7 @@ package ui.data.timing.constraint;
 
 import ui.data.common.OwnedNativeObject;
 import ui.data.constr.constri;
-import ui.data.timing.io.constraint.ConstraintModel;
+import ui.data.timing.attribute.model.BaseConstraint;
 
 public class ConstraintIterator extends OwnedNativeObject {
     private ConstraintKind kind;
@@ -31,7 +31,7 @@ public class ConstraintIterator extends OwnedNativeObject {
      */
     public TimingConstraint nextConstraint() {
         final long constrPtr = constri.ConstrIter_next(m_cPtr);
-        if (isSdc()) return ConstraintModel.createFromPointer(constrPtr);
+        if (isSdc()) return BaseConstraint.createFromPointer(constrPtr);
         else if (isMisc()) return new ui.data.constraint.Constraint(constrPtr);
         else return null;
     }

@@ -175,7 +175,7 @@ public class BusSkewConstraint extends FlagConstraintBase implements BusSkewView
 		} catch (final NumberFormatException nfe) {
 			skew = null;
 		}
-		if (FloatUtil.isEqualFloat(this.skew, skew)) {
+		if (ConstraintEquality.isEqualFloat(this.skew, skew)) {
 			return false;
 		}
 		this.skew = skew;
@@ -183,7 +183,7 @@ public class BusSkewConstraint extends FlagConstraintBase implements BusSkewView
 			if (state == CommitState.COMMITTED_UNMODIFIED) {
 				setOwner(CommitState.UNCOMMITTED_MODIFIED);
 			} else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED) {
-				if (base != null && FloatUtil.isEqualFloat(this.skew, ((BusSkewView) base).getSkew())) {
+				if (base != null && ConstraintEquality.isEqualFloat(this.skew, ((BusSkewView) base).getSkew())) {
 					setOwner(CommitState.COMMITTED_UNMODIFIED);
 				}
 			}

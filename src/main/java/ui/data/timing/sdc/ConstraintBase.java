@@ -363,7 +363,7 @@ public abstract class ConstraintBase extends BaseConstraint implements Constrain
 		}
 		// Float comparison goes through FloatUtil so that null and equal values are treated as no
 		// change.
-		if (FloatUtil.isEqualFloat(this.value, value)) {
+		if (ConstraintEquality.isEqualFloat(this.value, value)) {
 			return false;
 		}
 		this.value = value;
@@ -371,7 +371,7 @@ public abstract class ConstraintBase extends BaseConstraint implements Constrain
 			if (state == CommitState.COMMITTED_UNMODIFIED) {
 				setOwner(CommitState.UNCOMMITTED_MODIFIED);
 			} else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED) {
-				if (base != null && FloatUtil.isEqualFloat(this.value, ((ConstraintView) base).getValue())) {
+				if (base != null && ConstraintEquality.isEqualFloat(this.value, ((ConstraintView) base).getValue())) {
 					setOwner(CommitState.COMMITTED_UNMODIFIED);
 				}
 			}

@@ -110,7 +110,7 @@ public abstract class DelayConstraintBase extends FlagConstraintBase implements 
 		} catch (final NumberFormatException nfe) {
 			value = null;
 		}
-		if (FloatUtil.isEqualFloat(this.value, value)) {
+		if (ConstraintEquality.isEqualFloat(this.value, value)) {
 			return false;
 		}
 		this.value = value;
@@ -118,7 +118,7 @@ public abstract class DelayConstraintBase extends FlagConstraintBase implements 
 			if (state == CommitState.COMMITTED_UNMODIFIED) {
 				setOwner(CommitState.UNCOMMITTED_MODIFIED);
 			} else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED) {
-				if (base != null && FloatUtil.isEqualFloat(this.value, ((DelayView) base).getValue())) {
+				if (base != null && ConstraintEquality.isEqualFloat(this.value, ((DelayView) base).getValue())) {
 					setOwner(CommitState.COMMITTED_UNMODIFIED);
 				}
 			}

@@ -89,7 +89,7 @@ public class GeneratedClockRename
       { masterName = s; }
       
    @Override
-   public String toSdc()   
+   public String toSdcCommand()   
       {
       return(sconstr_i.SdcCreateGeneratedClockRename_writeStr(getName(), isCombinational(), getSourcePins(), getClocks(), getOptions()));
       }

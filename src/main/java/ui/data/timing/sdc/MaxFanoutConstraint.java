@@ -120,7 +120,7 @@ public class MaxFanoutConstraint extends BaseConstraint
         }
 
         // An unchanged value returns false and leaves the commit state alone.
-        if (ValueCompare.isEqual(this.fanout, fanoutFloat)) {
+        if (ConstraintEquality.isEqualFloat(this.fanout, fanoutFloat)) {
             return false;
         }
 
@@ -132,7 +132,7 @@ public class MaxFanoutConstraint extends BaseConstraint
             if (this.state == CommitState.COMMITTED_UNMODIFIED) {
                 setOwner(CommitState.UNCOMMITTED_MODIFIED);
             } else if (this.trackChanges && this.state == CommitState.UNCOMMITTED_MODIFIED) {
-                if (this.base != null && ValueCompare.isEqual(this.fanout, ((MaxFanoutSource)this.base).getFanout())) {
+                if (this.base != null && ConstraintEquality.isEqualFloat(this.fanout, ((MaxFanoutSource)this.base).getFanout())) {
                     setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }

@@ -207,7 +207,7 @@ public class MulticyclePathConstraint extends FlagConstraintBase
         }
 
         // ValueCompare handles null on either side, and an equal value returns false.
-        if (ValueCompare.isEqual(this.multiplier, multiplierInteger)) {
+        if (ConstraintEquality.isEqualInteger(this.multiplier, multiplierInteger)) {
             return false;
         }
 
@@ -217,7 +217,7 @@ public class MulticyclePathConstraint extends FlagConstraintBase
             if (this.state == CommitState.COMMITTED_UNMODIFIED) {
                 setOwner(CommitState.UNCOMMITTED_MODIFIED);
             } else if (this.trackChanges && this.state == CommitState.UNCOMMITTED_MODIFIED) {
-                if (this.base != null && ValueCompare.isEqual(this.multiplier, ((MulticyclePathSource)this.base).getMultiplier())) {
+                if (this.base != null && ConstraintEquality.isEqualInteger(this.multiplier, ((MulticyclePathSource)this.base).getMultiplier())) {
                     setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }

@@ -135,7 +135,7 @@ public class SwitchingActivityConstraint extends BaseConstraint
             if (this.state == CommitState.COMMITTED_UNMODIFIED) {
                 setOwner(CommitState.UNCOMMITTED_MODIFIED);
             } else if (this.trackChanges && this.state == CommitState.UNCOMMITTED_MODIFIED) {
-                if (this.base != null && ValueCompare.isEqual(this.density, ((SwitchingActivitySource)this.base).getDensity())) {
+                if (this.base != null && ConstraintEquality.isEqualFloat(this.density, ((SwitchingActivitySource)this.base).getDensity())) {
                     setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
@@ -160,7 +160,7 @@ public class SwitchingActivityConstraint extends BaseConstraint
             if (this.state == CommitState.COMMITTED_UNMODIFIED) {
                 setOwner(CommitState.UNCOMMITTED_MODIFIED);
             } else if (this.trackChanges && this.state == CommitState.UNCOMMITTED_MODIFIED) {
-                if (this.base != null && ValueCompare.isEqual(this.duty, ((SwitchingActivitySource)this.base).getDuty())) {
+                if (this.base != null && ConstraintEquality.isEqualFloat(this.duty, ((SwitchingActivitySource)this.base).getDuty())) {
                     setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
@@ -178,7 +178,7 @@ public class SwitchingActivityConstraint extends BaseConstraint
         // equal.
         Float probFloat = prob == null ? null : Float.valueOf(prob.toString());
 
-        if(ValueCompare.isEqual(this.probability, probFloat)) {
+        if(ConstraintEquality.isEqualFloat(this.probability, probFloat)) {
             return false;
         }
 
@@ -188,7 +188,7 @@ public class SwitchingActivityConstraint extends BaseConstraint
             if (this.state == CommitState.COMMITTED_UNMODIFIED) {
                 setOwner(CommitState.UNCOMMITTED_MODIFIED);
             } else if (this.trackChanges && this.state == CommitState.UNCOMMITTED_MODIFIED) {
-                if (this.base != null && ValueCompare.isEqual(this.probability, ((SwitchingActivitySource)this.base).getProbability())) {
+                if (this.base != null && ConstraintEquality.isEqualFloat(this.probability, ((SwitchingActivitySource)this.base).getProbability())) {
                     setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }

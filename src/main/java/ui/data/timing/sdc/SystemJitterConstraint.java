@@ -90,7 +90,7 @@ public class SystemJitterConstraint extends BaseConstraint
         }
 
         // An equal value, including null against null, returns false and leaves the state alone.
-        if (ValueCompare.isEqual(this.jitter, jitterDouble)) {
+        if (ConstraintEquality.isEqualDouble(this.jitter, jitterDouble)) {
             return false;
         }
 
@@ -102,7 +102,7 @@ public class SystemJitterConstraint extends BaseConstraint
             if (this.state == CommitState.COMMITTED_UNMODIFIED) {
                 setOwner(CommitState.UNCOMMITTED_MODIFIED);
             } else if (this.trackChanges && this.state == CommitState.UNCOMMITTED_MODIFIED) {
-                if (this.base != null && ValueCompare.isEqual(this.jitter, ((SystemJitterSource)this.base).getJitter())) {
+                if (this.base != null && ConstraintEquality.isEqualDouble(this.jitter, ((SystemJitterSource)this.base).getJitter())) {
                     setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }

@@ -49,7 +49,7 @@ public class TimingConstraint extends BaseConstraint implements ConstraintText2 
 	}
 	
 	@Override
-	public ObjectType getCommandType() {
+	public ObjectType getDataType() {
 		return ObjectType.INVALID_XDC_COMMAND;
 	}
 	
@@ -94,6 +94,6 @@ public class TimingConstraint extends BaseConstraint implements ConstraintText2 
 	@Override
 	public ResourceItem getBaseCommand() {
 		// Reports its own command type as the base command.
-		return getCommandType();
+		return getDataType();
 	}
 }

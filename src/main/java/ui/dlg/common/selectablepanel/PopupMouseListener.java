@@ -14,9 +14,9 @@ import ui.utils.swing.SwingUtils;
 
 class PopupMouseListener extends MouseAdapter
 {
-    final AbstractSelectablePanel panel;
+    final SelectableTreePanel panel;
     
-    PopupMouseListener( AbstractSelectablePanel buddy )
+    PopupMouseListener( SelectableTreePanel buddy )
     {
         this.panel = buddy;
     }

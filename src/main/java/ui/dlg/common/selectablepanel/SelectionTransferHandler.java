@@ -26,7 +26,7 @@ class SelectionTransferHandler extends SelectableTransferHandler
      */
     private WeakReference ownerRef;
      
-    public SelectionTransferHandler( AbstractSelectablePanel owner )
+    public SelectionTransferHandler( SelectableTreePanel owner )
     {
         // The owner is held weakly; once it is collected every callback declines or returns an
         // empty transfer.
@@ -40,7 +40,7 @@ class SelectionTransferHandler extends SelectableTransferHandler
     @Override
     public boolean canImport( TransferHandler.TransferSupport support )
     {
-        AbstractSelectablePanel owner = (AbstractSelectablePanel)ownerRef.get();
+        SelectableTreePanel owner = (SelectableTreePanel)ownerRef.get();
         // Requires a live owner, drops enabled, and a real drop rather than a paste.
         if( owner == null || ! owner.dropEnabled || ! support.isDrop() )
             return false;
@@ -59,7 +59,7 @@ class SelectionTransferHandler extends SelectableTransferHandler
     @Override
     public boolean importData( TransferHandler.TransferSupport support )
     {
-        AbstractSelectablePanel owner = (AbstractSelectablePanel)ownerRef.get();
+        SelectableTreePanel owner = (SelectableTreePanel)ownerRef.get();
         // Re-checks canImport, so drop receives a non-null target and a non-empty collection.
         if( owner == null || ! canImport( support ) )
             return false;
@@ -75,7 +75,7 @@ class SelectionTransferHandler extends SelectableTransferHandler
     @Override
     protected Transferable createTransferable( JComponent c )
     {
-        AbstractSelectablePanel owner = (AbstractSelectablePanel)ownerRef.get();
+        SelectableTreePanel owner = (SelectableTreePanel)ownerRef.get();
         
         Set selections;
         if( owner == null )

@@ -927,8 +927,8 @@ public class EditParameterDialog
             String defaultValue = defaultValueField.getText();
             String minimumValue = intMinField.getText();
             String maximumValue = intMaxField.getText();
-            if (ParamUtils.parseLongValue(defaultValue) != null && ParamUtils.parseLongValue(minimumValue) != null
-              && ParamUtils.parseLongValue(maximumValue) != null) {
+            if (ParamUtils.parseLong(defaultValue) != null && ParamUtils.parseLong(minimumValue) != null
+              && ParamUtils.parseLong(maximumValue) != null) {
                 long defaultValueL = Long.parseLong(defaultValue);
                 long minimumValueL = Long.parseLong(minimumValue);
                 long maximumValueL = Long.parseLong(maximumValue);
@@ -972,7 +972,7 @@ public class EditParameterDialog
                 }
                 break;
             case LONG:
-                if (value.contains("'") || value.contains("\"") || ParamUtils.parseLongValue(value) == null) {
+                if (value.contains("'") || value.contains("\"") || ParamUtils.parseLong(value) == null) {
                     errorBuffer.append("Incorrect long value \"").append(value).append(
                       "\" identified.\n");
                 }

@@ -15,9 +15,9 @@ import ui.dlg.incremental.SaveRunStrategyDialog;
  */
 class AddStrategyListener implements ActionListener {
 
-    final AddressBlock owner;
+    final StrategyOptionsPanel owner;
 
-    AddStrategyListener(AddressBlock owner) {
+    AddStrategyListener(StrategyOptionsPanel owner) {
         super();
         this.owner = owner;
     }

@@ -10,9 +10,9 @@ import ui.utils.swing.textfield.ResourceTextField;
  */
 class EditableKeyListener extends KeyAdapter {
 
-    final AddressBlock owner;
+    final StrategyOptionsPanel owner;
 
-    EditableKeyListener(AddressBlock owner) {
+    EditableKeyListener(StrategyOptionsPanel owner) {
         super();
         this.owner = owner;
     }

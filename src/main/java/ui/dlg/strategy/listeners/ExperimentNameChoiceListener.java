@@ -5,9 +5,9 @@ import ui.dlg.incremental.RunOptionsDialog;
 
 class ExperimentNameChoiceListener extends RunOptionsDialog {
 
-    final AddressBlock owner;
+    final StrategyOptionsPanel owner;
 
-    ExperimentNameChoiceListener(AddressBlock owner, ExperimentRun run) {
+    ExperimentNameChoiceListener(StrategyOptionsPanel owner, ExperimentRun run) {
         super(run);
         this.owner = owner;
     }

@@ -5,9 +5,9 @@ import ui.dlg.incremental.IncrementalCompilePanel;
 
 class ExperimentNameEditListener extends IncrementalCompilePanel {
 
-    final AddressBlock owner;
+    final StrategyOptionsPanel owner;
 
-    ExperimentNameEditListener(AddressBlock owner, ExperimentRun run) {
+    ExperimentNameEditListener(StrategyOptionsPanel owner, ExperimentRun run) {
         super(run);
         this.owner = owner;
     }

@@ -8,9 +8,9 @@ import java.awt.event.FocusListener;
  */
 class NoOpFocusListener implements FocusListener {
 
-    final AddressBlock owner;
+    final StrategyOptionsPanel owner;
 
-    NoOpFocusListener(AddressBlock addressblock) {
+    NoOpFocusListener(StrategyOptionsPanel addressblock) {
         super();
         owner = addressblock;
     }

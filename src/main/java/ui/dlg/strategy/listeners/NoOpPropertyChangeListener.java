@@ -8,9 +8,9 @@ import java.beans.PropertyChangeListener;
  */
 class NoOpPropertyChangeListener implements PropertyChangeListener {
 
-    final AddressBlock owner;
+    final StrategyOptionsPanel owner;
 
-    NoOpPropertyChangeListener(AddressBlock owner) {
+    NoOpPropertyChangeListener(StrategyOptionsPanel owner) {
         super();
         this.owner = owner;
     }

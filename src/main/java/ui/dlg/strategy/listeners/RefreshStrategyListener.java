@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
  */
 class RefreshStrategyListener implements ActionListener {
 
-    final AddressBlock owner;
+    final StrategyOptionsPanel owner;
     final StrategyPopupMenu menu;
 
-    RefreshStrategyListener(StrategyPopupMenu menu, AddressBlock owner) {
+    RefreshStrategyListener(StrategyPopupMenu menu, StrategyOptionsPanel owner) {
         super();
         this.menu = menu;
         this.owner = owner;

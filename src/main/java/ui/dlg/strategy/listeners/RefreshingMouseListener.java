@@ -11,9 +11,9 @@ import ui.frmwork.resource.HResource;
  */
 class RefreshingMouseListener extends PropertyDialog {
 
-    final AddressBlock owner;
+    final StrategyOptionsPanel owner;
 
-    RefreshingMouseListener(AddressBlock owner, PropertyChangeListener changeListener,
+    RefreshingMouseListener(StrategyOptionsPanel owner, PropertyChangeListener changeListener,
             MouseListener mouseListener, HResource resource) {
         super(changeListener, mouseListener, resource);
         this.owner = owner;

@@ -14,10 +14,10 @@ import ui.dlg.incremental.SaveRunStrategyDialog;
  */
 class SaveStrategyAsListener implements ActionListener {
 
-    final AddressBlock owner;
+    final StrategyOptionsPanel owner;
     final StrategyPopupMenu menu;
 
-    SaveStrategyAsListener(StrategyPopupMenu menu, AddressBlock owner) {
+    SaveStrategyAsListener(StrategyPopupMenu menu, StrategyOptionsPanel owner) {
         super();
         this.menu = menu;
         this.owner = owner;

@@ -13,9 +13,9 @@ import ui.frmwork.resource.HResource;
  */
 class StrategyEntryListener extends ComboEditorComponent {
 
-    final AddressBlock owner;
+    final StrategyOptionsPanel owner;
 
-    StrategyEntryListener(AddressBlock owner, ExperimentFlow flow,
+    StrategyEntryListener(StrategyOptionsPanel owner, ExperimentFlow flow,
             HResource resource) {
         super(flow, resource);
         this.owner = owner;

@@ -11,9 +11,9 @@ import ui.frmwork.resource.HResource;
  */
 class StrategyEntryRunListener extends ComboEditorComponent {
 
-    final AddressBlock owner;
+    final StrategyOptionsPanel owner;
 
-    StrategyEntryRunListener(AddressBlock owner, int value,
+    StrategyEntryRunListener(StrategyOptionsPanel owner, int value,
             HResource resource) {
         super(value, resource);
         this.owner = owner;

@@ -11,9 +11,9 @@ import ui.resource.PAResourceKey2;
  */
 class StrategyPopupMenu extends JPopupMenu {
 
-    final AddressBlock owner;
+    final StrategyOptionsPanel owner;
 
-    StrategyPopupMenu(AddressBlock d) {
+    StrategyPopupMenu(StrategyOptionsPanel d) {
         super();
         owner = d;
         // resource keys are static fields, read through a typed null reference

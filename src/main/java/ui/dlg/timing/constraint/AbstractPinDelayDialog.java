@@ -18,7 +18,7 @@ public abstract class AbstractPinDelayDialog extends CommandRouter {
       super(ctx, cmd);
    }
    @Override
-   protected void updateModel(TableModel tableModel, int selectedRow, BaseConstraint sc) {
+   protected void updateTable(TableModel tableModel, int selectedRow, BaseConstraint sc) {
       // Any ConstraintBase is accepted here, so the model type check is what limits the update to
       // delay tables.
       if((sc instanceof ConstraintBase) && (tableModel instanceof OutputDelayBaseModel)) {

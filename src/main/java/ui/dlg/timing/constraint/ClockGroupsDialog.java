@@ -20,13 +20,13 @@ public class ClockGroupsDialog extends CommandRouter
    }
 
    @Override
-   protected AbstractEditPanel createEditor()
+   protected AbstractEditPanel createConstraintPanel()
    {
       return new ElementType(viewContext, this, false);
    }
 
    /**
-    * This cast assumes editor is the ElementType made by createEditor.
+    * This cast assumes editor is the ElementType made by createConstraintPanel.
     */
    public void setGroups(String[] groups)
    {

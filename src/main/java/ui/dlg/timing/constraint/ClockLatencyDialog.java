@@ -20,7 +20,7 @@ public class ClockLatencyDialog extends CommandRouter
    }
 
    @Override
-   protected AbstractEditPanel createEditor()
+   protected AbstractEditPanel createConstraintPanel()
    {
       return new ContentView(viewContext, this, false);
    }

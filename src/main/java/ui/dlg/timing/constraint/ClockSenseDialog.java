@@ -20,7 +20,7 @@ public class ClockSenseDialog extends CommandRouter
    }
 
    @Override
-   protected AbstractEditPanel createEditor()
+   protected AbstractEditPanel createConstraintPanel()
    {
       return new Clock(viewContext, this, false);
    }

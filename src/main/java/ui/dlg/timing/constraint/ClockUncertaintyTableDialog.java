@@ -10,7 +10,7 @@ import ui.views.timing.constraints2.ClockUncertaintyTableModel;
 
 /**
  * Table-backed dialog for set_clock_uncertainty constraints; the edit panel is created through
- * createEditor and edited rows are written back through updateModel.
+ * createConstraintPanel and edited rows are written back through updateTable.
  */
 public class ClockUncertaintyTableDialog extends CommandRouter {
    public ClockUncertaintyTableDialog(ViewContext context) {
@@ -18,11 +18,11 @@ public class ClockUncertaintyTableDialog extends CommandRouter {
       
    }
    @Override
-   protected AbstractEditPanel createEditor() {
-      return new ClockUncertaintyCreationDialog(context, this, false);
+   protected AbstractEditPanel createConstraintPanel() {
+      return new ClockUncertaintyCreationDialog(mainView, this, false);
    }
    @Override
-   protected void updateModel(TableModel tableModel, int selectedRow, BaseConstraint sc) {
+   protected void updateTable(TableModel tableModel, int selectedRow, BaseConstraint sc) {
       // Rows are written back only when both the constraint and the table model have the expected
       // types; any other pairing is silently ignored.
       if((sc instanceof ClockUncertainty) && (tableModel instanceof ClockUncertaintyTableModel)) {

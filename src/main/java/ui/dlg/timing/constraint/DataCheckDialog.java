@@ -15,7 +15,7 @@ import ui.views.timing.constraints2.DataCheckTableModel;
 public class DataCheckDialog extends CommandRouter {
 
    @Override
-   protected void updateModel(TableModel tableModel, int selectedRow, BaseConstraint sc) {
+   protected void updateTable(TableModel tableModel, int selectedRow, BaseConstraint sc) {
       // A mismatched constraint or model type leaves the table unchanged rather than throwing a
       // cast exception.
       if((sc instanceof DataCheck) && (tableModel instanceof DataCheckTableModel)) {
@@ -27,8 +27,8 @@ public class DataCheckDialog extends CommandRouter {
       super(ctx, SdcCommand.SET_DATA_CHECK);
    }
    @Override
-   protected AbstractEditPanel createEditor() {
-      return new DataCheckCreationDialog(context, this, false);
+   protected AbstractEditPanel createConstraintPanel() {
+      return new DataCheckCreationDialog(mainView, this, false);
    }
 
    

@@ -13,7 +13,7 @@ import ui.views.timing.constraints2.DisableTimingTableModel;
  */
 public class DisableTimingDialog extends CommandRouter {
    @Override
-   protected void updateModel(TableModel tableModel, int selectedRow, BaseConstraint sc) {
+   protected void updateTable(TableModel tableModel, int selectedRow, BaseConstraint sc) {
       // The update happens only for a DisableTiming constraint shown in a DisableTimingTableModel;
       // anything else is a no-op.
       if((sc instanceof DisableTiming) && (tableModel instanceof DisableTimingTableModel)) {
@@ -26,7 +26,7 @@ public class DisableTimingDialog extends CommandRouter {
       super(ctx, SdcCommand.SET_DISABLE_TIMING);
    }
    @Override
-   protected AbstractEditPanel createEditor() {
-      return new DisableTimingCreationDialog(context, this, false);
+   protected AbstractEditPanel createConstraintPanel() {
+      return new DisableTimingCreationDialog(mainView, this, false);
    }
 }

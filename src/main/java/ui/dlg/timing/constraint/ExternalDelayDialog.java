@@ -15,7 +15,7 @@ import ui.views.timing.constraints2.ExternalDelayTableModel;
 public class ExternalDelayDialog extends CommandRouter {
 
    @Override
-   protected void updateModel(TableModel tableModel, int selectedRow, BaseConstraint sc) {
+   protected void updateTable(TableModel tableModel, int selectedRow, BaseConstraint sc) {
       // Both type checks must pass before the selected row is overwritten; otherwise nothing
       // changes.
       if((sc instanceof ExternalDelayConstraint) && (tableModel instanceof ExternalDelayTableModel)) {
@@ -28,8 +28,8 @@ public class ExternalDelayDialog extends CommandRouter {
       super(ctx, SdcCommand.SET_EXTERNAL_DELAY);
    }
    @Override
-   protected AbstractEditPanel createEditor() {
-      return new ExternalDelayCreationDialog(context, this, false);
+   protected AbstractEditPanel createConstraintPanel() {
+      return new ExternalDelayCreationDialog(mainView, this, false);
    }
 
    

@@ -17,20 +17,20 @@ public class FalsePathDialog extends CommandRouter {
    }
 
    @Override
-   protected AbstractEditPanel createEditor() {
-      return new FalsePathCreationDialog(context, this, false);
+   protected AbstractEditPanel createConstraintPanel() {
+      return new FalsePathCreationDialog(mainView, this, false);
    }
 
    /**
-    * The cast assumes editPanel was built by createEditor as a FalsePathCreationDialog; it fails
-    * if editPanel is still null.
+    * The cast assumes constraintPanel was built by createConstraintPanel as a FalsePathCreationDialog; it fails
+    * if constraintPanel is still null.
     */
    public void setEndpoints(String from, String to) {
-      ((FalsePathCreationDialog) this.editPanel).setEndpoints(from, to);
+      ((FalsePathCreationDialog) this.constraintPanel).setEndpoints(from, to);
    }
 
    @Override
-   protected void updateModel(TableModel tableModel, int selectedRow, BaseConstraint sc) {
+   protected void updateTable(TableModel tableModel, int selectedRow, BaseConstraint sc) {
       // The row is replaced only for a FalsePathConstraint in a SetFalsePathTableModel.
       if((sc instanceof FalsePathConstraint) && (tableModel instanceof SetFalsePathTableModel)) {
          SetFalsePathTableModel model = (SetFalsePathTableModel) tableModel;

@@ -14,7 +14,7 @@ import ui.views.timing.constraints2.SetInputJitterTableModel;
 public class InputJitterDialog extends CommandRouter {
 
    @Override
-   protected void updateModel(TableModel tableModel, int selectedRow, BaseConstraint sc) {
+   protected void updateTable(TableModel tableModel, int selectedRow, BaseConstraint sc) {
       // Mismatched constraint or model types leave the table untouched.
       if((sc instanceof InputJitterConstraint) && (tableModel instanceof SetInputJitterTableModel)) {
          SetInputJitterTableModel model = (SetInputJitterTableModel) tableModel;
@@ -26,8 +26,8 @@ public class InputJitterDialog extends CommandRouter {
       super(ctx, SdcCommand.SET_INPUT_JITTER);
    }
    @Override
-   protected AbstractEditPanel createEditor() {
-      return new InputJitterCreationDialog(context, this, false);
+   protected AbstractEditPanel createConstraintPanel() {
+      return new InputJitterCreationDialog(mainView, this, false);
    }
 
    

@@ -17,19 +17,19 @@ public class MaxDelayDialog2 extends CommandRouter {
    }
 
    @Override
-   protected AbstractEditPanel createEditor() {
-      return new MaxDelayDialog(context, this, false);
+   protected AbstractEditPanel createConstraintPanel() {
+      return new MaxDelayDialog(mainView, this, false);
    }
 
    /**
-    * The cast assumes createEditor produced a MaxDelayDialog and that editPanel already exists.
+    * The cast assumes createConstraintPanel produced a MaxDelayDialog and that constraintPanel already exists.
     */
    public void setEndpoints(String from, String to) {
-      ((MaxDelayDialog) this.editPanel).setEndpoints(from, to);
+      ((MaxDelayDialog) this.constraintPanel).setEndpoints(from, to);
    }
 
    @Override
-   protected void updateModel(TableModel tableModel, int selectedRow, BaseConstraint sc) {
+   protected void updateTable(TableModel tableModel, int selectedRow, BaseConstraint sc) {
       // Any DelayConstraintBase passes, so a min-delay constraint would also be written if given
       // an OptionalArgsTableModel.
       if((sc instanceof DelayConstraintBase) && (tableModel instanceof OptionalArgsTableModel)) {

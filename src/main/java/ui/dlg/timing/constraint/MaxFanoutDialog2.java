@@ -7,7 +7,7 @@ import ui.data.timing.sdc.SdcCommand;
 import ui.views.ViewContext;
 
 /**
- * Dialog for set_max_fanout. Edits never reach a table row, because updateModel is empty.
+ * Dialog for set_max_fanout. Edits never reach a table row, because updateTable is empty.
  */
 public class MaxFanoutDialog2 extends CommandRouter {
    public MaxFanoutDialog2(ViewContext ctx) {
@@ -18,12 +18,12 @@ public class MaxFanoutDialog2 extends CommandRouter {
     * Intentionally a no-op, so edited constraints are not pushed back into any table.
     */
    @Override
-   protected void updateModel(TableModel tableModel, int selectedRow, BaseConstraint sc) {
+   protected void updateTable(TableModel tableModel, int selectedRow, BaseConstraint sc) {
    }
 
    @Override
-   protected AbstractEditPanel createEditor() {
-      return new MaxFanoutDialog(context, this, false);
+   protected AbstractEditPanel createConstraintPanel() {
+      return new MaxFanoutDialog(mainView, this, false);
    }
 
 }

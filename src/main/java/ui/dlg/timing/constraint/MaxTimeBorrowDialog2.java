@@ -21,7 +21,7 @@ public class MaxTimeBorrowDialog2 extends CommandRouter {
    }
 
    @Override
-   protected void updateModel(TableModel tableModel, int selectedRow, BaseConstraint sc) {
+   protected void updateTable(TableModel tableModel, int selectedRow, BaseConstraint sc) {
       // The update happens only for a MaxTimeBorrowConstraint in a BorrowTableData model.
       if((sc instanceof MaxTimeBorrowConstraint) && (tableModel instanceof BorrowTableData)) {
          BorrowTableData model = (BorrowTableData) tableModel;
@@ -30,8 +30,8 @@ public class MaxTimeBorrowDialog2 extends CommandRouter {
    }
 
    @Override
-   protected AbstractEditPanel createEditor() {
-      return new MaxTimeBorrowDialog(context, this, false);
+   protected AbstractEditPanel createConstraintPanel() {
+      return new MaxTimeBorrowDialog(mainView, this, false);
    }
 
 }

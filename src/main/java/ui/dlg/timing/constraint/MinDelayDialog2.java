@@ -18,12 +18,12 @@ public class MinDelayDialog2 extends CommandRouter {
    }
 
    @Override
-   protected AbstractEditPanel createEditor() {
-      return new MinDelayDialog(context, this, false);
+   protected AbstractEditPanel createConstraintPanel() {
+      return new MinDelayDialog(mainView, this, false);
    }
 
    @Override
-   protected void updateModel(TableModel tableModel, int selectedRow, BaseConstraint sc) {
+   protected void updateTable(TableModel tableModel, int selectedRow, BaseConstraint sc) {
       // Accepts any DelayConstraintBase, so the model type check is what limits which rows are
       // written.
       if((sc instanceof DelayConstraintBase) && (tableModel instanceof OptionalArgsTableModel)) {

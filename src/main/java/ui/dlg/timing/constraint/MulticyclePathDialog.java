@@ -17,20 +17,20 @@ public class MulticyclePathDialog extends CommandRouter {
    }
 
    @Override
-   protected AbstractEditPanel createEditor() {
-      return new MulticyclePathCreationDialog(context, this, false);
+   protected AbstractEditPanel createConstraintPanel() {
+      return new MulticyclePathCreationDialog(mainView, this, false);
    }
 
    /**
-    * The cast requires editPanel to be the MulticyclePathCreationDialog from createEditor and to
+    * The cast requires constraintPanel to be the MulticyclePathCreationDialog from createConstraintPanel and to
     * be non-null.
     */
    public void setEndpoints(String from, String to) {
-      ((MulticyclePathCreationDialog) this.editPanel).setEndpoints(from, to);
+      ((MulticyclePathCreationDialog) this.constraintPanel).setEndpoints(from, to);
    }
 
    @Override
-   protected void updateModel(TableModel tableModel, int editedRow, BaseConstraint sc) {
+   protected void updateTable(TableModel tableModel, int editedRow, BaseConstraint sc) {
       // Unlike its siblings, this model is refreshed through updateRowFromData rather than
       // applyRowValue.
       if((sc instanceof MulticyclePathConstraint) && (tableModel instanceof SetMulticyclePathTableModel)) {

@@ -17,12 +17,12 @@ public class SystemJitterDialog extends CommandRouter {
    }
 
    @Override
-   protected AbstractEditPanel createEditor() {
-      return new SystemJitterDialog2(context, this, false);
+   protected AbstractEditPanel createConstraintPanel() {
+      return new SystemJitterDialog2(mainView, this, false);
    }
 
    @Override
-   protected void updateModel(TableModel tableModel, int editedRow, BaseConstraint sc) {
+   protected void updateTable(TableModel tableModel, int editedRow, BaseConstraint sc) {
       // Only a SystemJitterConstraint in a SetSystemJitterTableModel is written back; anything
       // else is ignored.
       if((sc instanceof SystemJitterConstraint) && (tableModel instanceof SetSystemJitterTableModel)) {

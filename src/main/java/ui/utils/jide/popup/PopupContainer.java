@@ -423,6 +423,21 @@ public class PopupContainer {
 		return createPlainContent(text, res);
 	}
 
+	/** The same as createPlainContent. */
+	public static Component createTextComponent(String text, HResource res) {
+		return createPlainContent(text, res);
+	}
+
+	/** Content of HTML text, not scrolled. */
+	public static Component createHtmlComponent(String text, HResource res) {
+		return createContent(text, res, false, false);
+	}
+
+	/** The same as createScrollableHtmlContent. */
+	public static Component buildComponent(String text, HResource res) {
+		return createScrollableHtmlContent(text, res);
+	}
+
 	public static Component createPlainContent(String title, HResource res) {
 		return createContent(title, res, true, false);
 	}

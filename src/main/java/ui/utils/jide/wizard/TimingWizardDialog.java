@@ -196,6 +196,25 @@ public abstract class TimingWizardDialog extends WizardDialog implements STRComp
 	}
 
 	/**
+	 * The same as showDialog.
+	 */
+	public static void showWizard(final TimingWizardDialog dialog){
+		showDialog(dialog);
+	}
+
+	public static void show(final TimingWizardDialog dialog){
+		showDialog(dialog);
+	}
+
+	public static void open(final TimingWizardDialog dialog){
+		showDialog(dialog);
+	}
+
+	public static void launch(final TimingWizardDialog dialog){
+		showDialog(dialog);
+	}
+
+	/**
 	 * pack must come first so centering and the screen-fit check use real sizes. Mnemonics and
 	 * focus are set before setVisible, which blocks for a modal dialog.
 	 */

@@ -90,6 +90,42 @@ public final class PathUtils {
 	}
 	
 	/**
+	 * The path of file relative to base, for example "src/a.v" for base /p and file /p/src/a.v;
+	 * null when either path is empty.
+	 */
+	public static String relativePath(java.io.File base, java.io.File file) {
+		return ui.utils.file.HFileUtils.getRelativePath(file.getAbsolutePath(), base.getAbsolutePath());
+	}
+
+	/**
+	 * The end point of every segment of the shape's path, in order, as Point2D.Double; a closing
+	 * segment adds none.
+	 */
+	public static ArrayList getPoints(Shape shape) {
+		ArrayList lst = new ArrayList();
+		PathIterator pi = shape.getPathIterator(null);
+		final double [] coords = new double [6];
+		while (!pi.isDone()) {
+			switch (pi.currentSegment(coords)) {
+			case PathIterator.SEG_MOVETO:
+			case PathIterator.SEG_LINETO:
+				lst.add(new Point2D.Double(coords[0], coords[1]));
+				break;
+			case PathIterator.SEG_QUADTO:
+				lst.add(new Point2D.Double(coords[2], coords[3]));
+				break;
+			case PathIterator.SEG_CUBICTO:
+				lst.add(new Point2D.Double(coords[4], coords[5]));
+				break;
+			default:
+				break;
+			}
+			pi.next();
+		}
+		return lst;
+	}
+
+	/**
 	 * Pairs segments the same way as drawShape, and has the same two-element buffer limit.
 	 */
 	public static ArrayList toLines(Shape shape) {

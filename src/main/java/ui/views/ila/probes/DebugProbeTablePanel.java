@@ -97,6 +97,8 @@ public final class DebugProbeTablePanel extends SelectablePanel
         implements JideCellEditorListener, ActionListener, GridEditorHost,
         PopupBounds {
     DeviceOptions deviceOptions;
+    /** The probe table, built by newProbeTable(). */
+    ProbeTable m_table;
     private String deviceName;
     private SelectableGroup emptyObject = new SelectableGroup(
             ObjectType.DEBUG_PROBE, "Empty",
@@ -249,7 +251,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
         } else {
             final LabDevice device = deviceOptions.getDevice();
 
-            if (!LabTools.hasProbes(wp, device)) {
+            if (!LabTools.hasProbes(view, device)) {
                 final String message;
                 final JPanel panel = OverlayPanel.createPanel();
                 message = "No probes exist for the device. Select the matching probes file and refresh the device.";
@@ -313,7 +315,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
     protected ToolBar createToolBar() {
         final String id, tip;
         final ToolBar toolBar = new ToolBar("IlaProbeTablePanel", null,
-                wp);
+                view);
 
         toolBar.setOrientation(SwingConstants.VERTICAL);
         toolBar.setPaintBackground(false);
@@ -479,7 +481,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
     @Override
     protected Collection getDroppableItems(
             final Selectable target) {
-        wp.getMainWindow().displayStatus("");
+        view.getMainWindow().displayStatus("");
         final List droppable = new ArrayList();
         for (final Selectable o : (Collection<Selectable>) m_selection
                 .getSelectedObjects()) {
@@ -513,7 +515,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
         // manager.
         if (deviceOptions.equals(this.deviceOptions)) {
             // consider only debug probes associated with current project.
-            final ProbeManager probeManager = wp.getProject()
+            final ProbeManager probeManager = view.getProject()
                     .getDebugProbeManager();
             if (probeManager != null) {
                 for (final DebugProbe e : (Iterable<DebugProbe>) deviceOptions
@@ -727,14 +729,14 @@ public final class DebugProbeTablePanel extends SelectablePanel
      */
     public void reloadEntries() {
         final ProbeManager probeManager;
-        probeManager = wp.getProject().getDebugProbeManager();
+        probeManager = view.getProject().getDebugProbeManager();
         final ProbeVector probes = deviceOptions
                 .getProbes(probeManager);
         clearTable();
         final Map entryMap = new HashMap();
         for (final DebugProbe e : (Iterable<DebugProbe>) probes) {
             for (final Pair ui : (ArrayList<Pair>) ChannelColors
-                    .getProbeSettings(wp.getHardwareContext().getProbeSettingsStore(),
+                    .getProbeSettings(view.getHardwareContext().getProbeSettingsStore(),
                             LabTools.getProbeDataScope(), e)) {
                 if (((String) ui.getFirst()).equals(getKey())) {
                     final StringTokenizer st = new StringTokenizer(
@@ -965,7 +967,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
 
         // Remove the stored entry order of each probe.
         for (final DebugProbe probe : (Collection<DebugProbe>) probeToRemove) {
-            ChannelColors.removeProbeSetting(wp.getHardwareContext().getProbeSettingsStore(),
+            ChannelColors.removeProbeSetting(view.getHardwareContext().getProbeSettingsStore(),
                     getKey(), deviceOptions.getDevice(), probe);
         }
         // Now adjust the value of the probe entries
@@ -1006,7 +1008,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
                 signalIndices += " " + ((HashMap) e.getValue()).get(ndx);
             }
             signalIndices = signalIndices.trim();
-            ChannelColors.setProbeSetting(wp
+            ChannelColors.setProbeSetting(view
                     .getHardwareContext().getProbeSettingsStore(),
                     getKey(), signalIndices,
                     deviceOptions.getDevice(),
@@ -1031,7 +1033,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
                 + deviceOptions
                 + "/"
                 + getKey();
-        final HwDashboardManager dm = (HwDashboardManager) wp
+        final HwDashboardManager dm = (HwDashboardManager) view
                 .getDashboardManager();
         final Collection dashboards = dm.getDashboards();
         for (final HardwareDashboard d : (Collection<HardwareDashboard>) dashboards) {
@@ -1165,7 +1167,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
             return true;
         }
         ProbeSetIter probeSetIter;
-        probeSetIter = wp.getProject()
+        probeSetIter = view.getProject()
                 .getDebugProbeManager()
                 .probeSetIterator();
         while (probeSetIter.hasNext()) {
@@ -1226,7 +1228,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
     protected void initPopup(
             final JPopupMenu menu) {
         final ObjectPopupMenuBuilder builder = new ObjectPopupMenuBuilder(
-                wp, getSelectedModelObjects());
+                view, getSelectedModelObjects());
         menu.add(builder.getMoveToPinAction());
         menu.addSeparator();
         menu.add(builder.getCutAction());
@@ -1234,12 +1236,12 @@ public final class DebugProbeTablePanel extends SelectablePanel
         menu.add(builder.getPasteAction());
         menu.add(builder.getMoveAction());
         menu.add(builder.getRefreshAction());
-        if (LabTools.getDeviceCount(wp) > 0) {
+        if (LabTools.getDeviceCount(view) > 0) {
             menu.addSeparator();
             menu.add(builder.getHardwareProbesMenu());
             menu.add(builder.getHardwareDeviceMenu());
             ProbesView.updatePopupActions(builder,
-                    wp, getSelectedModelObjects());
+                    view, getSelectedModelObjects());
             menu.add(builder.getHardwareIlaMenu());
         }
         menu.addSeparator();
@@ -1278,7 +1280,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
     }
 
     public void showAddProbesDialog() {
-        final AddProbesPopup p = new AddProbesPopup(this, wp,
+        final AddProbesPopup p = new AddProbesPopup(this, view,
                 deviceOptions, true, false);
         p.setFocusable(true);
         p.setDefaultFocusComponent(p.getContent());

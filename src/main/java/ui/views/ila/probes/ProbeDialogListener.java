@@ -21,6 +21,6 @@ class ProbeDialogListener implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent arg0) {
-        ChannelColors.showDeviceDialog(owner, owner.context, debugProbe);
+        ChannelColors.showDeviceDialog(owner, owner.view, debugProbe);
     }
 }

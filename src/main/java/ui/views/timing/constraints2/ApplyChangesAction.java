@@ -16,16 +16,16 @@ class ApplyChangesAction extends AbstractAction {
 
     public void actionPerformed(ActionEvent e) {
         // If background processing is in progress, stop.
-        if (context.progressMonitor.checkBackgroundProgressBar()) {
+        if (context.commandTarget.checkBackgroundProgressBar()) {
             return;
         }
         BaseTab view = context.getCurrentEditor();
         // Stored on the action so later code can return to the editor that was active.
         putValue("currEditor", view);
         // End editing in the table.
-        context.table.stopEditing();
+        context.constraintTablePanel.stopEditing();
         // Editing must end first so the value in an open cell is included in the apply.
         context.getFloorplan().getFloorplanModel().applyAll(true);
-        context.constraintsEditor.refreshAll();
+        context.editor.refreshAll();
     }
 }

@@ -16,6 +16,6 @@ class CollapseAllAction extends AbstractAction {
      * Collapses every node of the shared tree in the context.
      */
     public void actionPerformed(ActionEvent e) {
-        context.tree.collapseAll();
+        context.constraintTree.collapseAll();
     }
 }

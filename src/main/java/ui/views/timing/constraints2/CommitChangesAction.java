@@ -21,7 +21,7 @@ class CommitChangesAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
 
         // If background processing is in progress, stop.
-        if (context.progressMonitor.checkBackgroundProgressBar()) {
+        if (context.commandTarget.checkBackgroundProgressBar()) {
             return;
         }
 
@@ -31,10 +31,10 @@ class CommitChangesAction extends AbstractAction {
         putValue("currEditor", view);
 
         // End editing in the table.
-        context.table.stopEditing();
+        context.constraintTablePanel.stopEditing();
 
         context.getFloorplan().getFloorplanModel().commitAll();
-        context.constraintsEditor.refreshAll();
+        context.editor.refreshAll();
 
     }
 

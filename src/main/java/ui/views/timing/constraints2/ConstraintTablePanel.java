@@ -98,8 +98,8 @@ public class ConstraintTablePanel
         table.getParent().addMouseListener(new TableDoubleClickListener(this, table));
         // WHEN_FOCUSED binds the remove and create keys only while the table itself has focus, so
         // they do not fire from other components.
-        table.registerKeyboardAction(controller.getRemoveConstraintAction(), (KeyStroke) controller.getRemoveConstraintAction().getValue(Action.ACCELERATOR_KEY), JComponent.WHEN_FOCUSED);
-        table.registerKeyboardAction(controller.getCreateConstraintAction(), (KeyStroke) controller.getCreateConstraintAction().getValue(Action.ACCELERATOR_KEY), JComponent.WHEN_FOCUSED);
+        table.registerKeyboardAction(controller.getRemoveAction(), (KeyStroke) controller.getRemoveAction().getValue(Action.ACCELERATOR_KEY), JComponent.WHEN_FOCUSED);
+        table.registerKeyboardAction(controller.getCreateAction(), (KeyStroke) controller.getCreateAction().getValue(Action.ACCELERATOR_KEY), JComponent.WHEN_FOCUSED);
 
         if (shouldSizeColumns()) {
             sizeAllColumns();
@@ -207,13 +207,13 @@ public class ConstraintTablePanel
         ObjectActionMenu objectMenu = new ObjectActionMenu(view, getSelectedModelObjects());
 
         String label1 = "Create Constraint";
-        popup.add(new MenuItem(controller.getCreateConstraintAction(), Messages.EditXdcSelectableTablePanel_CREATE_CONSTRAINT));
+        popup.add(new MenuItem(controller.getCreateAction(), Messages.EditXdcSelectableTablePanel_CREATE_CONSTRAINT));
 
         String label2 = "Remove Constraint";
-        popup.add(new MenuItem(controller.getRemoveConstraintAction(), Messages.EditXdcSelectableTablePanel_REMOVE_CONSTRAINT));
+        popup.add(new MenuItem(controller.getRemoveAction(), Messages.EditXdcSelectableTablePanel_REMOVE_CONSTRAINT));
 
         String label3 = "Edit Constraint";
-        popup.add(new MenuItem(controller.getEditConstraintAction(), Messages.EditXdcSelectableTablePanel_EDIT_CONSTRAINT));
+        popup.add(new MenuItem(controller.getEditAction(), Messages.EditXdcSelectableTablePanel_EDIT_CONSTRAINT));
 
         popup.addSeparator();
 
@@ -539,9 +539,9 @@ public class ConstraintTablePanel
                 return;
         }
 
-        if (controller.getEditConstraintAction().isEnabled()) {
+        if (controller.getEditAction().isEnabled()) {
             ActionEvent event = new ActionEvent(this, 0, "Edit Constraint");
-            controller.getEditConstraintAction().actionPerformed(event);
+            controller.getEditAction().actionPerformed(event);
         }
 
         Constraint selectable = (Constraint) getSelectableAt(rowAtPoint);

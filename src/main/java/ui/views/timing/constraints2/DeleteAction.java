@@ -14,14 +14,14 @@ class DeleteAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        TimingConstraintEditPanel editPanel = context.table.getActiveEditPanel();
+        TimingConstraintEditPanel editPanel = context.constraintTablePanel.getCurrentEntry();
         if (editPanel != null) {
             // Editing is stopped first so a pending cell value is committed before the dialog
             // opens.
-            context.table.stopEditing();
+            context.constraintTablePanel.stopEditing();
             AbstractCommandDialogPanel editorPanel = editPanel.getEditorPanel();
             editorPanel.showEditDialog();
-            context.table.updateToolbar();
+            context.constraintTablePanel.updateToolbar();
         }
     }
 }

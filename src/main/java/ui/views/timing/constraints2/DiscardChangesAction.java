@@ -20,19 +20,19 @@ class DiscardChangesAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
 
         // If background processing is in progress, stop.
-        if (context.progressMonitor.checkBackgroundProgressBar()) {
+        if (context.commandTarget.checkBackgroundProgressBar()) {
             return;
         }
 
         // End editing in the table.
-        context.table.stopEditing();
+        context.constraintTablePanel.stopEditing();
         boolean approved = true;
 
         // Only asks when there is something to lose; otherwise the reload runs directly.
         if (context.hasUncommittedChanges()) {
             final String msg = "OK to discard all uncommitted constraint changes?";
             int button = MessageDialogs.showOptionDialog(
-                    context.constraintsEditor.getMainWindow(), msg,
+                    context.editor.getMainWindow(), msg,
                     "Discard Constraint Changes",
                     0, 3);
             // Only the first button approves; closing the dialog or any other button keeps the
@@ -41,9 +41,9 @@ class DiscardChangesAction extends AbstractAction {
         }
 
         if (approved) {
-            context.constraintsEditor.reload(true);
+            context.editor.reload(true);
             // Selection is cleared because the reloaded rows may not match the old selection.
-            context.table.clearSelection();
+            context.constraintTablePanel.clearSelection();
         }
     }
 }

@@ -19,6 +19,6 @@ class ExpandAllAction extends AbstractAction {
      * Delegates to the shared tree held in the context.
      */
     public void actionPerformed(ActionEvent e) {
-        context.tree.expandAll();
+        context.constraintTree.expandAll();
     }
 }

@@ -16,17 +16,17 @@ class RefreshAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
 
         // If background processing is in progress, stop.
-        if (context.progressMonitor.checkBackgroundProgressBar()) {
+        if (context.commandTarget.checkBackgroundProgressBar()) {
             return;
         }
 
         // End editing in the table.
-        context.table.stopEditing();
+        context.constraintTablePanel.stopEditing();
 
         ConstraintsFloorplan floorplan = context.getFloorplan();
         TimingFloorplanModel constrModel = floorplan.getFloorplanModel();
         constrModel.refresh(false, true);
-        context.constraintsEditor.refreshAll();
+        context.editor.refreshAll();
     }
 
 }

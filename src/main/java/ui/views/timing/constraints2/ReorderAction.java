@@ -14,13 +14,13 @@ class ReorderAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        TimingConstraintEditPanel editPanel = context.table.getActiveEditPanel();
+        TimingConstraintEditPanel editPanel = context.constraintTablePanel.getCurrentEntry();
         if (editPanel != null) {
             AbstractCommandDialogPanel editorPanel = editPanel.getEditorPanel();
             // Acts on the active edit panel's selection, then refreshes the toolbar so button
             // states follow.
             editorPanel.deleteSelected();
-            context.table.updateToolbar();
+            context.constraintTablePanel.updateToolbar();
         }
     }
 }

@@ -15,7 +15,6 @@ import ui.utils.swing.button.ResourceButton2;
 import ui.jmodel.LicenseProvider;
 import ui.jmodel.XPG_GuiCustomWidget;
 import ui.jmodel.XPG_JModel;
-import ui.jmodel.XpgModelListener;
 
 /**
  * A panel with a single button that clears the parameter values of whichever model it was built
@@ -35,7 +34,7 @@ public class ActionPanel extends CustomWidgetPanel implements ActionListener {
 	public ActionPanel(XPG_JModel xpgModel, XPG_GuiCustomWidget xpgWidget) {
 		super(xpgModel, xpgWidget);
 		setLayout(new MigLayout("", "", ""));
-		m_xpgModel.addListener((XpgModelListener) this);
+		m_xpgModel.addListener((ui.jmodel.ModelListener) this);
 		addActionButton(getXpgCustomWidget().getCustomWidgetName());
 	}
 

@@ -335,7 +335,7 @@ public class DelayValues extends BaseConstraint implements ExternalDelayData {
                 item = null;
             }
 
-            result = !ConstraintEquality.isEqual(minValue, item);
+            result = !ConstraintEquality.isEqualDouble(minValue, item);
 
             if (result) {
                 minValue = item;
@@ -363,7 +363,7 @@ public class DelayValues extends BaseConstraint implements ExternalDelayData {
                 item = null;
             }
 
-            result = !ConstraintEquality.isEqual(maxValue, item);
+            result = !ConstraintEquality.isEqualDouble(maxValue, item);
 
             if (result) {
                 maxValue = item;

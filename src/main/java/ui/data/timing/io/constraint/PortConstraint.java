@@ -183,7 +183,7 @@ public class PortConstraint extends IoDelayConstraint {
                 item = null;
             }
 
-            result = !ConstraintEquality.isEqual(minValue, item);
+            result = !ConstraintEquality.isEqualFloat(minValue, item);
 
             if (result) {
                 minValue = item;
@@ -224,7 +224,7 @@ public class PortConstraint extends IoDelayConstraint {
                 item = null;
             }
 
-            result = !ConstraintEquality.isEqual(maxValue, item);
+            result = !ConstraintEquality.isEqualFloat(maxValue, item);
 
             if (result) {
                 maxValue = item;
@@ -296,7 +296,7 @@ public class PortConstraint extends IoDelayConstraint {
                 item = null;
             }
 
-            result = !ConstraintEquality.isEqual(minPortValue, item);
+            result = !ConstraintEquality.isEqualFloat(minPortValue, item);
 
             if (result) {
                 minPortValue = item;
@@ -337,7 +337,7 @@ public class PortConstraint extends IoDelayConstraint {
                 item = null;
             }
 
-            result = !ConstraintEquality.isEqual(maxPortValue, item);
+            result = !ConstraintEquality.isEqualFloat(maxPortValue, item);
 
             if (result) {
                 maxPortValue = item;
