@@ -29,6 +29,6 @@ class MethodologyAction implements ActionListener
 
  public void actionPerformed(ActionEvent e)
  {
-   mainWindow.openDocPage("t=vivado+methodology");
+   mainWindow.openDocPage("t=methodology");
  }
 }

@@ -8,8 +8,8 @@ import javax.swing.JOptionPane;
 import ui.data.PAEnvUtils;
 
 /**
- * Menu action that lets the user pick one of the two embedded example projects (Zynq or
- * MicroBlaze) and opens it.
+ * Menu action that lets the user pick one of the two embedded example projects (the processing
+ * system one or the soft processor one) and opens it.
  */
 class OpenEmbeddedExampleAction implements ActionListener
 {
@@ -20,7 +20,7 @@ class OpenEmbeddedExampleAction implements ActionListener
 
     public void actionPerformed(ActionEvent e)
     {
-        String[] options = { "Zynq", "MicroBlaze" };
+        String[] options = { "Processing system", "Soft processor" };
         int choice = JOptionPane.showOptionDialog(mainMenuMgr.m_mainWindow, "Select the embedded example project to open.",
                 "Embedded Design", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
         if (choice == 0)

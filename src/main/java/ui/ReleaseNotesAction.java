@@ -29,6 +29,6 @@ class ReleaseNotesAction implements ActionListener
 
  public void actionPerformed(ActionEvent e)
  {
-   mainWindow.openDocPage("t=vivado+release+notes");
+   mainWindow.openDocPage("t=release+notes");
  }
 }

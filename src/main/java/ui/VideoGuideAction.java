@@ -29,6 +29,6 @@ class VideoGuideAction implements ActionListener
 
  public void actionPerformed(ActionEvent e)
  {
-   mainWindow.openDocPage("t=vivado+videos");
+   mainWindow.openDocPage("t=videos");
  }
 }

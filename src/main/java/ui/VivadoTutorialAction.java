@@ -29,6 +29,6 @@ class VivadoTutorialAction implements ActionListener
 
  public void actionPerformed(ActionEvent e)
  {
-   mainWindow.openDocPage("t=vivado+tutorials");
+   mainWindow.openDocPage("t=tutorials");
  }
 }

@@ -1,8 +1,9 @@
 package ui.frmwork;
 
 /**
- * Native entry points for reading and writing object properties (attributes). Every long argument or result is a raw
- * native address (0 for a null pointer) unless the caller treats it as a number.
+ * Native entry points for reading and writing object properties (attributes). Every long argument
+ * or result is a raw native address (0 for a null pointer) unless the caller treats it as a
+ * number.
  */
 public class property {
 

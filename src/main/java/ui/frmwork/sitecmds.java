@@ -1,8 +1,8 @@
 package ui.frmwork;
 
 /**
- * Native entry points for site, bel and package pin commands. Every long argument or result is a raw
- * native address (0 for a null pointer) unless the caller treats it as a number.
+ * Native entry points for site, bel and package pin commands. Every long argument or result is a
+ * raw native address (0 for a null pointer) unless the caller treats it as a number.
  */
 public class sitecmds {
 

@@ -1,8 +1,9 @@
 package ui.frmwork;
 
 /**
- * Native entry points for timing commands (clearing results, timing corners, pessimism). Every long argument or result is a raw
- * native address (0 for a null pointer) unless the caller treats it as a number.
+ * Native entry points for timing commands (clearing results, timing corners, pessimism). Every
+ * long argument or result is a raw native address (0 for a null pointer) unless the caller treats
+ * it as a number.
  */
 public class timingcmds {
 

@@ -75,6 +75,12 @@ public boolean hasStaleModuleRef()
 	return rsbenginei.HRSBMgr_hasStaleModuleRef(this.getCPtr());
 }
 
+/** Whether a module that a block design references changed since it was last read */
+public boolean hasModuleReferenceChanges()
+{
+	return rsbenginei.HRSBMgr_hasModuleReferenceChanges(this.getCPtr());
+}
+
 public boolean hasUpgradeableModuleRefs(StringVector entities)
 {
 	return rsbenginei.HRSBMgr_hasUpgradeableModuleRefs(this.getCPtr(), entities.getCPtr());

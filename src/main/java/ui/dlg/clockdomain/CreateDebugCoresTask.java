@@ -79,7 +79,7 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
   public void runTask() {
     // Graph updates stay suspended for the whole run. They are resumed only in finishTask, which
     // runs later on the event thread.
-    DebugGraph graph = wizard.view.getProject().getDebugCoreMgr(wizard.view.getNetlist()).getGraph();
+    DebugGraph graph = wizard.mainWindowContext.getProject().getDebugCoreMgr(wizard.mainWindowContext.getNetlist()).getGraph();
     if (graph != null)
       graph.setSuspended(true);
 
@@ -131,7 +131,7 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
    */
   private void addDebugNets(DebugCommands cmd) {
     if (debugNets.size() > 0) {
-      cmd.removeDebugCore(wizard.view.getProject(), wizard.view.getDesign(), debugNets);
+      cmd.removeDebugCore(wizard.mainWindowContext.getProject(), wizard.mainWindowContext.getDesign(), debugNets);
     }
   }
 
@@ -140,7 +140,7 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
    * and null means no core has that name.
    */
   private DebugCore findDebugNet(String name) {
-    DebugCoreMgr mgr = wizard.view.getProject().getDebugCoreMgr(wizard.view.getNetlist());
+    DebugCoreMgr mgr = wizard.mainWindowContext.getProject().getDebugCoreMgr(wizard.mainWindowContext.getNetlist());
 
     DebugCoreIter ni = mgr.createCoreIter();
     while (ni.hasNext()) {
@@ -168,7 +168,7 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
       String name = ni.next();
       String type = "ila";
       OptGroup group = gi.nextGroup();
-      DebugCore net = cmd.createDebugCore(wizard.view.getProject(), wizard.view.getDesign(), type, name);
+      DebugCore net = cmd.createDebugCore(wizard.mainWindowContext.getProject(), wizard.mainWindowContext.getDesign(), type, name);
 
       ArrayList props = new ArrayList();
       Object spec = null;
@@ -193,11 +193,11 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
       // props holds name/value pairs, so a size above 1 means at least one pair. A group with no
       // values sends no config command.
       if (props.size() > 1)
-        cmd.configDebugCore(wizard.view.getProject(), wizard.view.getDesign(), net, props);
+        cmd.configDebugCore(wizard.mainWindowContext.getProject(), wizard.mainWindowContext.getDesign(), net, props);
 
       // Skipped when both trigger and capture are off.
       if (wizard.probeOptionsPage.isTriggerEnabled() || wizard.probeOptionsPage.isCaptureEnabled()) {
-        cmd.enableTriggerCapture(wizard.view.getProject(), wizard.view.getDesign(), name,
+        cmd.enableTriggerCapture(wizard.mainWindowContext.getProject(), wizard.mainWindowContext.getDesign(), name,
                                  wizard.probeOptionsPage.isTriggerEnabled(),
                                  wizard.probeOptionsPage.isCaptureEnabled());
       }
@@ -210,7 +210,7 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
    * the loop.
    */
   private void loadBitLists() {
-    Netlist netlist = wizard.view.getNetlist();
+    Netlist netlist = wizard.mainWindowContext.getNetlist();
     bitLists = new ArrayList();
 
     StringVector portNames = new StringVector();
@@ -272,7 +272,7 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
         if(channel.getName().isEmpty()) {
           continue;
         }
-        cmd.disconnectDebugPortByIndex(wizard.view.getProject(), wizard.view.getDesign(), channel);
+        cmd.disconnectDebugPortByIndex(wizard.mainWindowContext.getProject(), wizard.mainWindowContext.getDesign(), channel);
       }
     }
 
@@ -282,7 +282,7 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
     while (probeIter.hasNext()) {
       DebugPort port = probeIter.nextPort();
       int width = probeWidthIterator.next();
-      cmd.setDebugPortWidth(wizard.view.getProject(), wizard.view.getDesign(), port, width);
+      cmd.setDebugPortWidth(wizard.mainWindowContext.getProject(), wizard.mainWindowContext.getDesign(), port, width);
     }
 
     ArrayList ports = new ArrayList();
@@ -290,7 +290,7 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
     while (removeIter.hasNext())
       ports.add(removeIter.nextPort());
     if (ports.size() > 0)
-      cmd.removeDebugPort(wizard.view.getProject(), wizard.view.getDesign(), ports);
+      cmd.removeDebugPort(wizard.mainWindowContext.getProject(), wizard.mainWindowContext.getDesign(), ports);
   }
 
   /**
@@ -313,7 +313,7 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
     OptGroupIter portGroupIter = portGroups.createIter();
     IntIterator portWidthIter = portWidths.createIter();
     Iterator bitListIter = bitLists.iterator();
-    DebugCoreMgr mgr = wizard.view.getProject().getDebugCoreMgr(wizard.view.getNetlist());
+    DebugCoreMgr mgr = wizard.mainWindowContext.getProject().getDebugCoreMgr(wizard.mainWindowContext.getNetlist());
 
     while (portNameIterator.hasNext()) {
       String name = portNameIterator.next();
@@ -322,7 +322,7 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
       int width = portWidthIter.next();
       ArrayList bitList = (ArrayList)bitListIter.next();
 
-      Netlist netlist = wizard.view.getNetlist();
+      Netlist netlist = wizard.mainWindowContext.getNetlist();
       // The core is found through the instance whose name equals the port name.
       DebugCore core = mgr.getCoreForInstance(netlist.findInstance(name));
 
@@ -333,10 +333,10 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
       if (port == null)
         continue;
       if (port.isProbe() && (port.getWidth() != 1 || port.getChannel(0).getProbedNet() != null))
-        port = cmd.createDebugPort(wizard.view.getProject(), wizard.view.getDesign(), name, spec.getName());
+        port = cmd.createDebugPort(wizard.mainWindowContext.getProject(), wizard.mainWindowContext.getDesign(), name, spec.getName());
 
       if (port.isProbe())
-        cmd.setDebugPortWidth(wizard.view.getProject(), wizard.view.getDesign(), port, width);
+        cmd.setDebugPortWidth(wizard.mainWindowContext.getProject(), wizard.mainWindowContext.getDesign(), port, width);
 
       ArrayList props = new ArrayList();
       Iterator specIter = group.getAttrSpecs().iterator();
@@ -349,7 +349,7 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
         }
       }
       if (props.size() > 1)
-        cmd.configDebugPort(wizard.view.getProject(), wizard.view.getDesign(), port, props);
+        cmd.configDebugPort(wizard.mainWindowContext.getProject(), wizard.mainWindowContext.getDesign(), port, props);
 
       // The broker listener is cleared before the final port's connect command is issued, not
       // after it.
@@ -358,7 +358,7 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
 
       // Ports whose bit list is empty are configured but left unconnected.
       if (bitList.size() > 0)
-        cmd.connectDebugPortToNames(wizard.view.getProject(), wizard.view.getDesign(), port, bitList);
+        cmd.connectDebugPortToNames(wizard.mainWindowContext.getProject(), wizard.mainWindowContext.getDesign(), port, bitList);
     }
   }
 
@@ -382,15 +382,15 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
 
     Preferences.getInstance().setPreference("OPEN_IN_DEBUG_LAYOUT", wizard.reviewPage.isOpenInDebugLayout());
 
-    DebugView debugView = wizard.view.getDebugView();
+    DebugView debugView = wizard.mainWindowContext.getDebugView();
     if (debugView != null && debugView.isVisible())
       debugView.refreshTables();
 
-    DebugGraph graph = wizard.view.getProject().getDebugCoreMgr(wizard.view.getNetlist()).getGraph();
+    DebugGraph graph = wizard.mainWindowContext.getProject().getDebugCoreMgr(wizard.mainWindowContext.getNetlist()).getGraph();
     if (graph != null)
       graph.setSuspended(false);
 
-    ViewContext ctx = wizard.view.asCompositeTab();
+    ViewContext ctx = wizard.mainWindowContext.asCompositeTab();
     // Switches to the debug layout only when requested and not already active. Otherwise the debug
     // frame is just shown.
     if (wizard.reviewPage.isOpenInDebugLayout() &&
@@ -398,7 +398,7 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
       new ViewLayoutCmd(ctx.getPlanAheadTab(), LayoutRegistry.DEBUG_LAYOUT).runCommand();
     }
     else {
-      wizard.view.getDockingManager().showFrame(ViewType.DEBUG.getName());
+      wizard.mainWindowContext.getDockingManager().showFrame(ViewType.DEBUG.getName());
     }
     HSystem.setRobotShouldWait(false);
   }

@@ -72,7 +72,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
     
     /**
      * Cached from the view once, in initialize. addBusChildRows builds its rows with this, while
-     * other methods call m_view.getDesign() each time.
+     * other methods call view.getDesign() each time.
      */
     private Design 			m_design;
 
@@ -83,7 +83,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
         super(context, true, ResourceStrings.DebugNetsTreePanel_DEBUG_NETS_TREE_TABLE);
         String treeName = "Debug nets tree table";
 
-        // Runs after the super constructor, so m_view and the table from createTable already exist
+        // Runs after the super constructor, so view and the table from createTable already exist
         // when the model is built and the columns are sized.
         initialize();
     }
@@ -98,7 +98,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
         netNameMap               = new HashMap();
         groupedSources           = new HashMap();
         netToChannel             = new HashMap();
-        m_design                 = m_view.getDesign();
+        m_design                 = view.getDesign();
 
         // Create the model
         // ----------------
@@ -173,7 +173,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
         }
 
         // Clear the message the status window before setting the new message.
-        m_view.getMainWindow().displayStatus("");
+        view.getMainWindow().displayStatus("");
 
         // Only nets and net groups can take the dropped items
         // -----------------------------------------------------------------------
@@ -228,7 +228,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
                 // nets give "2 pins and 3 nets".
                 if (list.size() == 1)
                 {
-                    message = "'" + m_view.getNetlist().getFullName((Element2)list.get(0));
+                    message = "'" + view.getNetlist().getFullName((Element2)list.get(0));
                     message = (numPins > 0 ? (message + "' pin") : (message + "' net"));
                 }
                 else
@@ -265,7 +265,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
     
                 // The list of items is returned only when it is non-empty, and the status line
                 // then describes it. Any other outcome clears the status line and returns null.
-                m_view.getMainWindow().displayStatus(message);
+                view.getMainWindow().displayStatus(message);
                 return list;
             }
         }
@@ -286,9 +286,9 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
     {
         // The drop goes ahead only when checkReadOnlyProject returns true and checkDebugEditable
         // also passes. A false result from either one returns with nothing done.
-        if (m_view.checkReadOnlyProject())
+        if (view.checkReadOnlyProject())
         {
-            if (!m_view.checkDebugEditable())
+            if (!view.checkDebugEditable())
             {
                 return;
             }
@@ -304,8 +304,8 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
              return;
         }
 
-        FolderItem item = new FolderItem(m_view, dropItems, selectable, m_view.getMainWindow(), this);
-        TaskDialog dlg  = new TaskDialog(m_view.getMainWindow(), item, false);
+        FolderItem item = new FolderItem(view, dropItems, selectable, view.getMainWindow(), this);
+        TaskDialog dlg  = new TaskDialog(view.getMainWindow(), item, false);
 
         // FolderItem carries out the drop inside a TaskDialog created with false for its third
         // flag.
@@ -317,14 +317,14 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
     protected void initPopup(JPopupMenu menu)
     {
         // The selection is copied into a typed list before it is handed to the popup menu.
-        Collection< Selectable > items      = (Collection<Selectable>) (m_view.getSelection()).getItems();
+        Collection< Selectable > items      = (Collection<Selectable>) (view.getSelection()).getItems();
         ArrayList<Selectable>   selectables = new ArrayList<Selectable>();
         for (Selectable sel : items)
         {
             selectables.add(sel);
         }
 
-        DebugPopupMenu popupMenu = new DebugNetsPopupMenu(this, m_view, selectables);
+        DebugPopupMenu popupMenu = new DebugNetsPopupMenu(this, view, selectables);
 
         menu.add(popupMenu.createPropertiesItem());
         menu.addSeparator();
@@ -446,7 +446,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
         m_treeTableModel.clear();
         rowsToExpand.clear();
         clearObjectMap();
-        DebugCoreMgr coreMgr = m_view.getProject().getDebugCoreMgr(m_view.getNetlist());
+        DebugCoreMgr coreMgr = view.getProject().getDebugCoreMgr(view.getNetlist());
         if (coreMgr == null)
         {
             return;
@@ -457,7 +457,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
         // --- Create the section for the Assigned Nets
         // ---
         assignedNets = new SelectableGroup(ObjectType.NETS, "Assigned Debug Nets", ResourceStrings.DebugNetsTreePanel_ASSIGNED_DEBUG_NETS);
-        DebugPortRow assignedRow = new DebugPortRow(m_view.getDesign(), assignedNets, m_treeTableModel);
+        DebugPortRow assignedRow = new DebugPortRow(view.getDesign(), assignedNets, m_treeTableModel);
         addRow(null, assignedRow);
             
         DebugCoreIter iter = coreMgr.createCoreIter();
@@ -516,7 +516,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
             ResourceStrings.DebugNetsTreePanel_UNASSIGNED_DEBUG_NETS);
         addRow(
             null, 
-            new DebugPortRow(m_view.getDesign(), unassignedNets, m_treeTableModel));
+            new DebugPortRow(view.getDesign(), unassignedNets, m_treeTableModel));
 
         // The unassigned group must exist before this call, because refreshUnassignedNets does
         // nothing when the group has no row.
@@ -529,7 +529,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
 
     public void refreshUnassignedNets()
     {
-        m_view.getProject().getDebugCoreMgr(m_view.getNetlist());
+        view.getProject().getDebugCoreMgr(view.getNetlist());
         // --- Setup the unassigned net selectable group
         // ---
         DebugPortRow row = (DebugPortRow)getRow(unassignedNets);
@@ -539,7 +539,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
             // all items are in.
             row.setAdjusting(true);
 
-            NetIter iter = m_view.getNetlist().createNetIter();
+            NetIter iter = view.getNetlist().createNetIter();
             // Hand the nets to the unassigned group and add
             // a row for each unassigned item.
             if (iter != null)
@@ -649,7 +649,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
             // The row uses an arbitrary port from the set, because HashSet order is undefined.
             DebugPort port = (DebugPort)set.iterator().next();
 
-            parentRow = new DebugPortRow(m_view.getDesign(), port, group, m_treeTableModel);
+            parentRow = new DebugPortRow(view.getDesign(), port, group, m_treeTableModel);
             addRow(assignedRow, parentRow);
             
             Iterator itNets = group.iterator2();
@@ -659,7 +659,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
                 
                 // Bits that no channel probes get a null channel here.
                 DebugChannel channel = (DebugChannel)netToChannel.get(net);
-                DebugPortRow childRow = new DebugPortRow(m_view.getDesign(), channel, net, m_treeTableModel);
+                DebugPortRow childRow = new DebugPortRow(view.getDesign(), channel, net, m_treeTableModel);
                 addRow(parentRow, childRow);
 
                 // Each bit that gets a row is removed from nets so that addSignalRow does not list
@@ -676,7 +676,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
     {
         DebugPortRow row = null;
         DebugChannel channel = (DebugChannel)netToChannel.get(net);
-        row = new DebugPortRow(m_view.getDesign(), channel, net, m_treeTableModel);
+        row = new DebugPortRow(view.getDesign(), channel, net, m_treeTableModel);
         addRow(assignedRow, row);
         return row;
     }
@@ -690,7 +690,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
         BusNet parentGroup = getGroupOfBus(port);
         if (parentGroup != null)
         {
-            busRow = new DebugPortRow(m_view.getDesign(), port, parentGroup, m_treeTableModel);
+            busRow = new DebugPortRow(view.getDesign(), port, parentGroup, m_treeTableModel);
             addRow(parent, busRow);
             addBusChildRows(port, busRow);
         }
@@ -734,7 +734,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
             {
                 // Nets probed directly go straight under the parent without any bus grouping. Only
                 // the InstTerm fallback below groups its rows by bus.
-                DebugPortRow childRow = new DebugPortRow(m_view.getDesign(), channel, probedNet, m_treeTableModel);
+                DebugPortRow childRow = new DebugPortRow(view.getDesign(), channel, probedNet, m_treeTableModel);
                 addRow(parent, childRow);
             }
             else
@@ -785,7 +785,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
 
         if (selectable instanceof AHNet)
         {
-            DebugPortRow row = new DebugPortRow(m_view.getDesign(), (AHNet)selectable, m_treeTableModel);
+            DebugPortRow row = new DebugPortRow(view.getDesign(), (AHNet)selectable, m_treeTableModel);
             addRow(unassignedGroupRow, row);
         }
         else
@@ -793,14 +793,14 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
             // Everything that is not an AHNet is cast to BusNet. collectUnassignedItems yields
             // only these two kinds.
             BusNet bus = (BusNet)selectable;
-            DebugPortRow busRow = new DebugPortRow(m_view.getDesign(), bus, m_treeTableModel);
+            DebugPortRow busRow = new DebugPortRow(view.getDesign(), bus, m_treeTableModel);
             addRow(unassignedGroupRow, busRow);
 
             Iterator iter = bus.iterator2();
             while (iter.hasNext())
             {
                 AHNet net = (AHNet)iter.next();
-                DebugPortRow row = new DebugPortRow(m_view.getDesign(), net, m_treeTableModel);
+                DebugPortRow row = new DebugPortRow(view.getDesign(), net, m_treeTableModel);
                 addRow(busRow, row);
 
                 // See if any bits are also marked to be added as expanded
@@ -830,21 +830,21 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
         // Returns early when the core manager finds no clock for the net. Otherwise the first name
         // found is kept in netNameMap and reused on later calls, so a chosen replacement survives
         // rebuilds.
-        Net original = m_view.getProject().getDebugCoreMgr(m_view.getDesign().getNetlist()).getClocksForNet(net, choices);
+        Net original = view.getProject().getDebugCoreMgr(view.getDesign().getNetlist()).getClocksForNet(net, choices);
         if (original == null)
         {
           return;
         }
 
-        String originName = m_view.getNetlist().getFullName(net);
-        String  mostRecentName = m_view.getNetlist().getFullName(original);
+        String originName = view.getNetlist().getFullName(net);
+        String  mostRecentName = view.getNetlist().getFullName(original);
 
         // Check if we have a mapping for this signal
         // one that remembers which name to use.
         if (netNameMap.containsKey(originName))
         {
            mostRecentName = (String)netNameMap.get(originName);
-           original = (Net)m_view.getNetlist().findNet(mostRecentName);
+           original = (Net)view.getNetlist().findNet(mostRecentName);
         }
         else
         {
@@ -858,13 +858,13 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
     {
         // Returns null unless netNameMap has an entry for this net and the mapped name resolves to
         // a Net.
-        String  name = m_view.getNetlist().getFullName(net);
+        String  name = view.getNetlist().getFullName(net);
         Net     mappedNet = null;
 
         if (netNameMap.containsKey(name))
         {
            name = (String)netNameMap.get(name);
-           AHNet newNet = m_view.getNetlist().findNet(name);
+           AHNet newNet = view.getNetlist().findNet(name);
            if (newNet instanceof Net)
            {
              mappedNet = (Net)newNet;
@@ -960,12 +960,12 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
 
     private Collection collectUnassignedItems()
     {
-        m_view.getProject().getDebugCoreMgr(m_view.getNetlist());
+        view.getProject().getDebugCoreMgr(view.getNetlist());
         NetIter netIter;
         HashSet nets = new HashSet();
 
         // First get all the nets
-        netIter = m_view.getNetlist().createNetIter();
+        netIter = view.getNetlist().createNetIter();
         if (netIter != null)
         {
             while (netIter.hasNext())
@@ -993,7 +993,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
         ArrayList singleNets = new ArrayList();
         // A second pass over the netlist keeps the nets still left in the set, so the set's hash
         // order is not used.
-        netIter = m_view.getNetlist().createNetIter();
+        netIter = view.getNetlist().createNetIter();
         
         if (netIter != null)
         {

@@ -44,7 +44,7 @@ class ExistingNetsWizardPage extends ResourceWizardPage {
       msg = nets + " nets";
     } else {
       Collection probes = wizard.getDebugNetlist().getProbeList();
-      msg = wizard.view.getNetlist().getParentInstance((Element2)probes.iterator().next()) + " net";
+      msg = wizard.mainWindowContext.getNetlist().getParentInstance((Element2)probes.iterator().next()) + " net";
     }
 
     // The shared caption is reassigned before each createRadioButton call. Each assignment must

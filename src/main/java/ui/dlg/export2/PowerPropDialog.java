@@ -29,8 +29,8 @@ class PowerPropDialog extends AbstractInfoDialog
     @Override
     protected String getInfoText()
     {
-        // Requires owner.m_obj to be non-null, since toString() is called on it directly.
-        return("Set power properties for " + owner.m_obj.toString() + ".");
+        // Requires owner.object to be non-null, since toString() is called on it directly.
+        return("Set power properties for " + owner.object.toString() + ".");
     }
 
     @Override

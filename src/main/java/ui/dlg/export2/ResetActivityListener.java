@@ -24,9 +24,9 @@ class ResetActivityListener implements ActionListener
 		// the object is neither a cell nor a net.
 		owner.resetButton.setEnabled(false);
 		int result = 1;
-		if( owner.m_obj instanceof HierInstance )
+		if( owner.object instanceof HierInstance )
 			result = MessageDialogs.showConfirm(owner, "Are you sure you want to reset the switching activity on this cell?", "Confirm Reset", 2);
-		else if( owner.m_obj instanceof Net )
+		else if( owner.object instanceof Net )
 			result = MessageDialogs.showConfirm(owner, "Are you sure you want to reset the switching activity on this net?", "Confirm Reset", 2);
 
 		// Result 0 is the confirm answer; the preset 1 means nothing is reset for other object

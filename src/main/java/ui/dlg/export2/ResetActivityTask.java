@@ -46,15 +46,15 @@ class ResetActivityTask extends BackgroundTask {
 
       // Only instances and nets can be reset. Any other object kind is skipped, but the view is
       // still refreshed.
-      if (owner.m_obj instanceof HierInstance) {
+      if (owner.object instanceof HierInstance) {
          InstanceVector instances = new InstanceVector();
-         instances.pushBack((HierInstance) owner.m_obj);
-         SdcCommands.resetSwitchingActivityInstances(owner.projectWindow.getProject(),
-                 owner.projectWindow.getFloorplan(), instances);
-      } else if (owner.m_obj instanceof Net) {
+         instances.pushBack((HierInstance) owner.object);
+         SdcCommands.resetSwitchingActivityInstances(owner.mainWindowContext.getProject(),
+                 owner.mainWindowContext.getFloorplan(), instances);
+      } else if (owner.object instanceof Net) {
          NetVector nets = new NetVector();
-         nets.pushBack((Net) owner.m_obj);
-         SdcCommands.resetSwitchingActivityNets(owner.projectWindow.getProject(), owner.projectWindow.getFloorplan(),
+         nets.pushBack((Net) owner.object);
+         SdcCommands.resetSwitchingActivityNets(owner.mainWindowContext.getProject(), owner.mainWindowContext.getFloorplan(),
                  nets);
       }
 
@@ -72,7 +72,7 @@ class ResetActivityTask extends BackgroundTask {
 
       owner.applyButton.setEnabled(true);
       if (status == TaskStatus.DONE) {
-         owner.projectWindow.getPropertiesView().refreshProperties(false);
+         owner.mainWindowContext.getPropertiesView().refreshProperties(false);
       }
    }
 }

@@ -57,10 +57,10 @@ class SetActivityTask extends BackgroundTask {
       
       boolean changed = false;
       // only objects whose current values are valid can be updated
-      if (owner.m_obj != null && owner.getValueFor(owner.m_obj) != -1.0F && owner.getValueFor(owner.m_obj) != Float.MIN_VALUE
-              && owner.getSecondValueFor(owner.m_obj) != -1.0F && owner.getSecondValueFor(owner.m_obj) != Float.MIN_VALUE) {
+      if (owner.object != null && owner.getValueFor(owner.object) != -1.0F && owner.getValueFor(owner.object) != Float.MIN_VALUE
+              && owner.getSecondValueFor(owner.object) != -1.0F && owner.getSecondValueFor(owner.object) != Float.MIN_VALUE) {
          boolean rateChanged = owner.isRateChanged();
-         boolean activityChanged = PowerPropertiesPanel.isActivityChanged(owner, owner.activitySpinner.getFloatValue(), owner.m_obj);
+         boolean activityChanged = PowerPropertiesPanel.isActivityChanged(owner, owner.activitySpinner.getFloatValue(), owner.object);
          if (rateChanged || activityChanged || owner.isProbabilityChanged()) {
 
             applyToObject(owner.probabilitySpinner.getFloatValue(), owner.activitySpinner.getFloatValue(),
@@ -77,8 +77,8 @@ class SetActivityTask extends BackgroundTask {
             if (PowerPropertiesPanel.isActivityChanged(owner, newValue, net)) {
                NetVector nets = new NetVector();
                nets.pushBack(net);
-               SdcCommands.setSwitchingActivityNetNew(owner.projectWindow.getProject(),
-                    owner.projectWindow.getFloorplan(), owner.getValueFor(net), newValue.floatValue(), false, nets);
+               SdcCommands.setSwitchingActivityNetNew(owner.mainWindowContext.getProject(),
+                    owner.mainWindowContext.getFloorplan(), owner.getValueFor(net), newValue.floatValue(), false, nets);
                changed = true;
             }
          }
@@ -87,7 +87,7 @@ class SetActivityTask extends BackgroundTask {
       // update bram stuff
       if (owner.isBramSelected()) {
          InstanceVector instances = new InstanceVector();
-         instances.pushBack((HierInstance) owner.m_obj);
+         instances.pushBack((HierInstance) owner.object);
 
          boolean overrideExisting = owner.applyCheckBox.isVisible() ? owner.applyCheckBox.isSelected() : false;
          boolean isAEnChanged = false;
@@ -97,36 +97,36 @@ class SetActivityTask extends BackgroundTask {
 
          ArrayList list = (ArrayList) owner.bramValueMap.get("bram_enable");
          Float valueA = ((FloatSpinner) list.get(0)).getFloatValue();
-         if (NumberUtils.compareFloats(valueA.floatValue(), owner.activityCalculator.getFirstValue((HierInstance) owner.m_obj, "bram_enable")) != 0) {
+         if (NumberUtils.compareFloats(valueA.floatValue(), owner.activityCalculator.getFirstValue((HierInstance) owner.object, "bram_enable")) != 0) {
             isAEnChanged = true;
          }
          Float valueB = ((FloatSpinner) list.get(1)).getFloatValue();
-         if (NumberUtils.compareFloats(valueB.floatValue(), owner.activityCalculator.getSecondValue((HierInstance) owner.m_obj, "bram_enable")) != 0) {
+         if (NumberUtils.compareFloats(valueB.floatValue(), owner.activityCalculator.getSecondValue((HierInstance) owner.object, "bram_enable")) != 0) {
             isBEnChanged = true;
          }
 
          ArrayList writeList = (ArrayList) owner.bramValueMap.get("bram_wr_enable");
          Float writeValueA = ((FloatSpinner) writeList.get(0)).getFloatValue();
-         if (NumberUtils.compareFloats(writeValueA.floatValue(), owner.activityCalculator.getFirstValue((HierInstance) owner.m_obj, "bram_wr_enable")) != 0) {
+         if (NumberUtils.compareFloats(writeValueA.floatValue(), owner.activityCalculator.getFirstValue((HierInstance) owner.object, "bram_wr_enable")) != 0) {
             isAWeChanged = true;
          }
          Float writeValueB = ((FloatSpinner) writeList.get(1)).getFloatValue();
          if (NumberUtils.compareFloats(writeValueB.floatValue(),
-                 owner.activityCalculator.getSecondValue((HierInstance) owner.m_obj, "bram_wr_enable")) != 0) {
+                 owner.activityCalculator.getSecondValue((HierInstance) owner.object, "bram_wr_enable")) != 0) {
             isBWeChanged = true;
          }
 
          // update enable values
          if ((isAEnChanged) || (isBEnChanged)) {
-            SdcCommands.setSwitchingActivityTypeNew(owner.projectWindow.getProject(),
-                 owner.projectWindow.getFloorplan(), valueA.floatValue(), valueB.floatValue(),
+            SdcCommands.setSwitchingActivityTypeNew(owner.mainWindowContext.getProject(),
+                 owner.mainWindowContext.getFloorplan(), valueA.floatValue(), valueB.floatValue(),
                  overrideExisting, "bram_enable", instances);
             changed = true;
          }
          // update write enable values
          if ((isAWeChanged) || (isBWeChanged)) {
-            SdcCommands.setSwitchingActivityTypeNew(owner.projectWindow.getProject(),
-                 owner.projectWindow.getFloorplan(), writeValueA.floatValue(), writeValueB.floatValue(),
+            SdcCommands.setSwitchingActivityTypeNew(owner.mainWindowContext.getProject(),
+                 owner.mainWindowContext.getFloorplan(), writeValueA.floatValue(), writeValueB.floatValue(),
                  overrideExisting, "bram_wr_enable", instances);
             changed = true;
          }
@@ -137,7 +137,7 @@ class SetActivityTask extends BackgroundTask {
       if (owner.isGtSelected()) {
 
          InstanceVector instances = new InstanceVector();
-         instances.pushBack((HierInstance) owner.m_obj);
+         instances.pushBack((HierInstance) owner.object);
 
          boolean overrideExisting = owner.applyCheckBox.isVisible() ? owner.applyCheckBox.isSelected() : false;
          boolean isRxChanged = false;
@@ -145,16 +145,16 @@ class SetActivityTask extends BackgroundTask {
          ArrayList list = (ArrayList) owner.gtValueMap.get("gt_rxdata");
          Float valueA = ((FloatSpinner) list.get(0)).getFloatValue();
          if (NumberUtils.compareFloats(valueA.floatValue(),
-                 owner.activityCalculator.getFirstValue((HierInstance) owner.m_obj, "gt_rxdata")) != 0) {
+                 owner.activityCalculator.getFirstValue((HierInstance) owner.object, "gt_rxdata")) != 0) {
             isRxChanged = true;
          }
          Float valueB = ((FloatSpinner) list.get(1)).getFloatValue();
 
          // update Rx data values
          if (isRxChanged || NumberUtils.compareFloats(valueB.floatValue(),
-                 owner.activityCalculator.getSecondValue((HierInstance) owner.m_obj, "gt_rxdata")) != 0) {
-            SdcCommands.setSwitchingActivityTypeNew(owner.projectWindow.getProject(),
-                 owner.projectWindow.getFloorplan(), valueA.floatValue(), valueB.floatValue(),
+                 owner.activityCalculator.getSecondValue((HierInstance) owner.object, "gt_rxdata")) != 0) {
+            SdcCommands.setSwitchingActivityTypeNew(owner.mainWindowContext.getProject(),
+                 owner.mainWindowContext.getFloorplan(), valueA.floatValue(), valueB.floatValue(),
                  overrideExisting, "gt_rxdata", instances);
             changed = true;
          }
@@ -162,7 +162,7 @@ class SetActivityTask extends BackgroundTask {
 
       // update GUI
       if (changed) {
-        owner.setObject(owner.m_obj);
+        owner.setObject(owner.object);
         owner.activityCalculator.refreshView();
       }
    }
@@ -175,7 +175,7 @@ class SetActivityTask extends BackgroundTask {
       owner.taskRunning = false;
 
       if (status == TaskStatus.DONE) {
-         owner.projectWindow.getPropertiesView().refreshProperties(false);
+         owner.mainWindowContext.getPropertiesView().refreshProperties(false);
       }
    }
 
@@ -208,35 +208,35 @@ class SetActivityTask extends BackgroundTask {
     * name.
     */
    private void applyToObject(Float valueA, Float valueB, boolean overrideExisting) {
-      if (owner.m_obj instanceof HierInstance) {
+      if (owner.object instanceof HierInstance) {
          InstanceVector instances = new InstanceVector();
-         instances.pushBack((HierInstance) owner.m_obj);
-         SdcCommands.setSwitchingActivityTypeNew(owner.projectWindow.getProject(), owner.projectWindow.getFloorplan(), valueA.floatValue(),
-              valueB.floatValue(), overrideExisting, getPrimitiveType((HierInstance) owner.m_obj), instances);
-      } else if (owner.m_obj instanceof Net) {
+         instances.pushBack((HierInstance) owner.object);
+         SdcCommands.setSwitchingActivityTypeNew(owner.mainWindowContext.getProject(), owner.mainWindowContext.getFloorplan(), valueA.floatValue(),
+              valueB.floatValue(), overrideExisting, getPrimitiveType((HierInstance) owner.object), instances);
+      } else if (owner.object instanceof Net) {
          NetVector nets = new NetVector();
-         nets.pushBack((Net) owner.m_obj);
-         SdcCommands.setSwitchingActivityNetNew(owner.projectWindow.getProject(), owner.projectWindow.getFloorplan(), valueA.floatValue(),
+         nets.pushBack((Net) owner.object);
+         SdcCommands.setSwitchingActivityNetNew(owner.mainWindowContext.getProject(), owner.mainWindowContext.getFloorplan(), valueA.floatValue(),
               valueB.floatValue(), overrideExisting, nets);
-      } else if (owner.m_obj instanceof Signal) {
+      } else if (owner.object instanceof Signal) {
          TerminalVector nets = new TerminalVector();
-         nets.pushBack(((Signal) owner.m_obj).getTerminal());
-         SdcCommands.setSwitchingActivityTermNew(owner.projectWindow.getProject(), owner.projectWindow.getFloorplan(), valueA.floatValue(),
+         nets.pushBack(((Signal) owner.object).getTerminal());
+         SdcCommands.setSwitchingActivityTermNew(owner.mainWindowContext.getProject(), owner.mainWindowContext.getFloorplan(), valueA.floatValue(),
               valueB.floatValue(), overrideExisting, nets);
-      } else if (owner.m_obj instanceof SignalBus) {
-         Netlist netlist = owner.projectWindow.getNetlist();
-         BusTerminal busTerminal = netlist.findBusTerminal(((SignalBus) owner.m_obj).getName(), netlist.getTopView2());
+      } else if (owner.object instanceof SignalBus) {
+         Netlist netlist = owner.mainWindowContext.getNetlist();
+         BusTerminal busTerminal = netlist.findBusTerminal(((SignalBus) owner.object).getName(), netlist.getTopView2());
          // If no bus terminal with that name exists in the top view, nothing is sent.
          if (busTerminal != null) {
             BusTerminalVector objects = new BusTerminalVector();
             objects.pushBack(busTerminal);
-            SdcCommands.setSwitchingActivityBusNew(owner.projectWindow.getProject(), owner.projectWindow.getFloorplan(),
+            SdcCommands.setSwitchingActivityBusNew(owner.mainWindowContext.getProject(), owner.mainWindowContext.getFloorplan(),
                  valueA.floatValue(), valueB.floatValue(), overrideExisting, objects);
          }
       } else {
          StringVector names = new StringVector();
-         names.pushBack(owner.getObjectName(owner.m_obj));
-         SdcCommands.setNewSwitchingActivity(owner.projectWindow.getProject(), owner.projectWindow.getFloorplan(),
+         names.pushBack(owner.getObjectName(owner.object));
+         SdcCommands.setNewSwitchingActivity(owner.mainWindowContext.getProject(), owner.mainWindowContext.getFloorplan(),
               valueA.floatValue(), valueB.floatValue(), overrideExisting, names);
       }
    }

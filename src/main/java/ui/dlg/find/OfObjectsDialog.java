@@ -367,13 +367,13 @@ public class OfObjectsDialog extends FinderDialog {
     applyCommandRowHeight(height);
     southPanel.add(createSideComponent(), BorderLayout.WEST);
     GridPanel temp = new GridPanel(false, new Insets(3, 3, 3, 3));
-    objectsField = createObjectsField(this, PAResourceKey2.OfObjectsDialog_SPECIFY_OF_OBJECTS_OPTION, false);
+    ofObjectsField = createObjectsField(this, PAResourceKey2.OfObjectsDialog_SPECIFY_OF_OBJECTS_OPTION, false);
     // The listener reacts to no selection events.
-    objectsField.setListener(new OfObjectsDialogListener(this));
-    temp.addComponent(1, 0, objectsField, true);
+    ofObjectsField.setListener(new OfObjectsDialogListener(this));
+    temp.addComponent(1, 0, ofObjectsField, true);
     // The label is attached to the browse button, so its mnemonic focuses that button.
     temp.createLabel(0, 0, "Of objects:", PAResourceKey2.OfObjectsDialog_CLICK_BROWSE_BUTTON_TO_OPEN_FIND_DIALOG)
-        .setLabelFor(objectsField.getBrowseButton());
+        .setLabelFor(ofObjectsField.getBrowseButton());
     southPanel.add(temp, BorderLayout.SOUTH);
     res.add(southPanel, BorderLayout.SOUTH);
 
@@ -445,29 +445,29 @@ public class OfObjectsDialog extends FinderDialog {
           criteriaLayoutPanel.add(subPanel.getPanel(), selected.getCaption());
         }
       }
-      if (objectsField != null && subPanel != null) {
+      if (ofObjectsField != null && subPanel != null) {
         // The "of objects" input is enabled only for finders that can handle hierarchy. Stored
         // values are kept per target type.
         if (subPanel.isHierarchicalCapable()) {
-          objectsField.setEnabled(true);
+          ofObjectsField.setEnabled(true);
           String of_objects = (String) objectValues.get(selected);
           if (Strings.isEmpty(of_objects)) {
-            objectsField.setText("");
-            objectsField.setClearEnabled(false);
+            ofObjectsField.setText("");
+            ofObjectsField.setClearEnabled(false);
           } else {
-            objectsField.setText(of_objects);
-            objectsField.setClearEnabled(true);
+            ofObjectsField.setText(of_objects);
+            ofObjectsField.setClearEnabled(true);
             // The nested browse dialog is re-targeted to the selected type, so its list of targets
             // matches the stored value.
-            OfObjectsDialog nestedDlg = objectsField.getOwnerDialog();
+            OfObjectsDialog nestedDlg = ofObjectsField.getOwnerDialog();
             if (nestedDlg != null) {
               nestedDlg.setObjectType(selected);
               nestedDlg.refreshItems();
-              objectsField.setCaretPosition(objectsField.findPosition(of_objects));
+              ofObjectsField.setCaretPosition(ofObjectsField.findPosition(of_objects));
             }
           }
         } else {
-          objectsField.setEnabled(false);
+          ofObjectsField.setEnabled(false);
         }
       }
       criteriaCardLayout.show(criteriaLayoutPanel, selected.getCaption());
@@ -501,7 +501,7 @@ public class OfObjectsDialog extends FinderDialog {
     String command = "";
     // The "-of_objects" clause is appended only for a valid text value, for example a finder
     // command followed by " -of_objects net1". Otherwise only the finder command is returned.
-    String of_objects = objectsField.getText();
+    String of_objects = ofObjectsField.getText();
     if (Strings.isValid(of_objects)) {
       StringBuilder sb = new StringBuilder();
       sb.append(getCommand()).append(" -of_objects ").append(of_objects); // NONNLS

@@ -229,7 +229,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
     if (messagePanel == null)
       messagePanel = (MessagePanel)messagePanels.get(null);
     if (messagePanel == null) {
-      messagePanel = new MessagePanel(mainWindowContext.getPlanAheadTab(),MsgScope.RUN);
+      messagePanel = new MessagePanel(view.getPlanAheadTab(),MsgScope.RUN);
       messagePanel.setName("Messages");
       messagePanels.put(null, messagePanel);
     }
@@ -409,7 +409,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
 
     Facet deviceFacet = new Facet(this);
     String partPrompt = "Select part for this run";
-    partChooser = new DeviceSelectDialog(m_project, mainWindowContext.getTopLevelFrame(), m_project.getDeviceDB(),
+    partChooser = new DeviceSelectDialog(m_project, view.getTopLevelFrame(), m_project.getDeviceDB(),
                                          PAResourceEtoH.ExpRunPropPanels_SELECT_PART_FOR_THIS_RUN, 
                                          m_project.getProjectPart(), m_project.getImplRun().getDevice());
     JLabel partLabel = panel.createLabel(0, row, "Part: ", PAResourceEtoH.ExpRunPropPanels_PART, partChooser.getEditorComponent(), null);
@@ -427,7 +427,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
     panel.addGap(2, row); row++;
     
     synthesisRunLabel = panel.createLabel(0, row, "Synthesis run: ", PAResourceEtoH.ExpRunPropPanels_SYNTHESIS_RUN);
-    synthesisRunChooser = new SelectionPanel(mainWindowContext, parent);
+    synthesisRunChooser = new SelectionPanel(view, parent);
     panel.addComponent(1, row, synthesisRunChooser, false); row++;
     synthesisRunLabel.setLabelFor(synthesisRunChooser);
     
@@ -443,7 +443,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
     constraintsChooser.addItemListener(constraintsListener);
     
     pblockLabel = panel.createLabel(0, row, "Pblock: ", PAResourceEtoH.ExpRunPropPanels_PBLOCK);
-    pblockChooser = new FloorplanSelectionPanel(mainWindowContext, parent);
+    pblockChooser = new FloorplanSelectionPanel(view, parent);
     panel.addComponent(1, row, pblockChooser, false); row++;
     pblockLabel.setLabelFor(pblockChooser);
 
@@ -458,7 +458,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
    */
   private void createOptionsPanel()
   {
-    optionsPanel = new RunFinishedDialog(this, mainWindowContext.getPlanAheadTab(), run, null,
+    optionsPanel = new RunFinishedDialog(this, view.getPlanAheadTab(), run, null,
                                          true, run.isRunModeGoodOrConfig(), true, true);
 	  optionsPanel.setName("Options");
 	  optionsPanel.setBorder(null);
@@ -467,7 +467,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
   }
 
   private void initPopup(JPopupMenu pop) {
-    NetlistMenu netlistMenu = new NetlistMenu(mainWindowContext,run);
+    NetlistMenu netlistMenu = new NetlistMenu(view,run);
     pop.add( netlistMenu.createChangeSettingsItem());
     pop.add( netlistMenu.createSetIncrementalImplItem());
     pop.add( netlistMenu.createSaveRunStrategyItem());
@@ -557,7 +557,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
   		String detailMessage = "The Flow is no longer supported. Please choose a supported flow (report strategy) from the report strategy drop-down list.";
 
   		MessageDialogs.showTypedMessage(
-  				mainWindowContext.getTopLevelFrame(),
+  				view.getTopLevelFrame(),
   				warningMessage,
   				"Save Report Strategy As",
   				JOptionPane.WARNING_MESSAGE);
@@ -572,14 +572,14 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
 
   private void createReportsPanel()
   {
-    reportsTree = new ExpReportTreePanel(mainWindowContext.getPlanAheadTab());
+    reportsTree = new ExpReportTreePanel(view.getPlanAheadTab());
     if(reportsTree != null && reportsTree.getSelectionModel() != null)
     	reportsTree.getSelectionModel().addListSelectionListener(this);
     reportsPanel = new HPanel();
     reportsPanel.setName("Reports");
     reportsPanel.setLayout(new BorderLayout());
     reportsToolbar = new ToolBar("exp_run_prop_reports", this,
-                                 mainWindowContext);
+                                 view);
     AbstractSearchablePanel.createSearchButton(reportsTree,
         reportsToolbar, reportsTree, "_reports_view");
 
@@ -643,13 +643,13 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
       else {
         message += "these " + obs.size() + " selected run reports";
       }
-      if (MessageDialogs.showOptionsDialog(mainWindowContext.getTopLevelFrame(), message, "Delete Run Report",
+      if (MessageDialogs.showOptionsDialog(view.getTopLevelFrame(), message, "Delete Run Report",
                                            JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION) {
         return;
       }
       // The deletion runs as a long task under a TaskDialog, and only after a YES answer.
       DeleteRunReportTask task = new DeleteRunReportTask(obs);
-      TaskDialog tdlg = new TaskDialog(mainWindowContext.getTopLevelFrame(),task);
+      TaskDialog tdlg = new TaskDialog(view.getTopLevelFrame(),task);
       tdlg.startLongTask();
     }
   }
@@ -669,7 +669,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
         runStep = reportsTree.getSelectedRunStep();
       }
 
-      AddReportDialog addReportDialog = new AddReportDialog(mainWindowContext, run, selectedReport);
+      AddReportDialog addReportDialog = new AddReportDialog(view, run, selectedReport);
 
       // A run with no steps cannot take a report, so an error is shown instead of the dialog.
       if(addReportDialog.hasRunSteps()) {
@@ -686,7 +686,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
       Selectable selectedReportEntry = reportsTree.getSelectedItem();
       // Only a report entry can be edited. Other selections, or none, are ignored.
       if(selectedReportEntry instanceof ExperimentReportEntry) {
-          EditRunReportDialog editRunReportDialog = new EditRunReportDialog(mainWindowContext,
+          EditRunReportDialog editRunReportDialog = new EditRunReportDialog(view,
                   run,selectedReportEntry);
           editRunReportDialog.showDialog();
       }
@@ -840,7 +840,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
   {
 	if(optionsPanel != null)
  	{
-      optionsPanel.setup(mainWindowContext.getPlanAheadTab(), run, null, editable);
+      optionsPanel.setup(view.getPlanAheadTab(), run, null, editable);
 	  optionsPanel.refresh();
 	  optionsPanel.updateReportLabel(run);
 	  // dirty is cleared after the panel is reloaded from the run, since it now matches the run.
@@ -879,7 +879,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
     if (messagePanel == null) {
       messagePanel = (MessagePanel)messagePanels.get(null);
       if (messagePanel == null) {
-        messagePanel = new MessagePanel(mainWindowContext.getPlanAheadTab(),MsgScope.RUN);
+        messagePanel = new MessagePanel(view.getPlanAheadTab(),MsgScope.RUN);
         messagePanel.setName("Messages");
       } else {
         // The placeholder is moved from the null key to the run key rather than replaced. The
@@ -1063,7 +1063,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
 	 {  
 	    final String msg = "Modifying properties for the completed run '" + run.getName() + "' will force it " +
 		               "out-of-date. \nAre you sure that you want to proceed?";
-            if (MessageDialogs.showOptionsDialog(mainWindowContext.getTopLevelFrame(), msg, "Modify Completed Run", 
+            if (MessageDialogs.showOptionsDialog(view.getTopLevelFrame(), msg, "Modify Completed Run", 
                                                JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 1) {
 	    	onPanelCancel(index);
 	        return;
@@ -1073,7 +1073,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
      // Check if the run is not queued and the name is being changed, then show message dialog
      if (!run.isQueued() && !run.getName().equals(nameField.getText())) {
        final String msg = "Run '" + run.getName() + "' must be reset before the name can be changed.";
-       MessageDialogs.showTypedMessage(mainWindowContext.getTopLevelFrame(), msg, "Cannot Rename Run", JOptionPane.ERROR_MESSAGE);
+       MessageDialogs.showTypedMessage(view.getTopLevelFrame(), msg, "Cannot Rename Run", JOptionPane.ERROR_MESSAGE);
        return;
      }
 
@@ -1128,7 +1128,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
       nameField.setText(run.getName());
       return;
     }
-    if (!mainWindowContext.checkReadOnlyProject())
+    if (!view.checkReadOnlyProject())
       return;
     DesignGroup constraint = constraintsChooser.getSelectedConstraintSet();
     if (isConstraintUpdateNeeded()) {
@@ -1141,7 +1141,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
 		String fooStr =  Strings.capitalizeFirstChar(stage);
 		// Here 0 is YES_OPTION. fooStr is "Synthesis" or "Implementation", so the case-insensitive
 		// test below selects the synthesis run or the implementation run.
-		if(MessageDialogs.showOptionsDialog(mainWindowContext.getTopLevelFrame(), question, "Update Default Constraint Set for "+fooStr, 
+		if(MessageDialogs.showOptionsDialog(view.getTopLevelFrame(), question, "Update Default Constraint Set for "+fooStr, 
 	   										JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0)
 	   {
 	      if (fooStr.equalsIgnoreCase("synthesis")) {
@@ -1163,13 +1163,13 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
   
   private void applyOptions()
   {
-	if (!mainWindowContext.checkReadOnlyProject())
+	if (!view.checkReadOnlyProject())
 	  return;
   	// Nothing is written to the run when the options panel rejects its changes. dirty is reset
   	// only after a successful apply.
   	if(! optionsPanel.applyChanges() )
  	  return;
-  	optionsPanel.applyToRun(mainWindowContext.getPlanAheadTab(), run);
+  	optionsPanel.applyToRun(view.getPlanAheadTab(), run);
 	optionsPanel.updateReportLabel(run);
 	dirty = false;
   }

@@ -10,6 +10,7 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -1432,6 +1433,28 @@ public class ComponentFinder {
 				}
 			}
 		}
+	}
+
+	/**
+	 * Adds the components below the container that are instances of the class to the list.
+	 */
+	public static List collectDescendantsOfClass(Container p, Class clz, List found) {
+		found.addAll(listInstances(p, clz));
+		return found;
+	}
+
+	/**
+	 * All components below the container; the same as listAllComponents.
+	 */
+	public static List findAllComponents(Container cont) {
+		return listAllComponents(cont);
+	}
+
+	/**
+	 * The container's own components, in the order they were added.
+	 */
+	public static List getAllChildren(Container cont) {
+		return (cont == null) ? new ArrayList(0) : new ArrayList(Arrays.asList(cont.getComponents()));
 	}
 
 	public static ArrayList listInstances(Container p, Class clz) {

@@ -3,7 +3,7 @@ package ui.data.coregen.businterface;
 import java.util.ArrayList;
 
 public class AggregateFolder extends BankBasedTreeFolder {
-   ArrayList m_children = new ArrayList();
+   ArrayList<ChannelGroup> m_children = new ArrayList<ChannelGroup>();
 
    final GtChannelsPanel m_owner;
 

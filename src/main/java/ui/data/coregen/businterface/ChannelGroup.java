@@ -14,9 +14,9 @@ public class ChannelGroup extends BankBasedTreeFolder
 	/**
 	 * Filled by ChannelItem constructors, which add themselves to this list.
 	 */
-	ArrayList items; // Array[ChannelItem]
+	ArrayList<ChannelItem> items; // Array[ChannelItem]
 
-	HashMap idsByName;
+	HashMap<String,String> idsByName;
 	/**
 	 * A channel ID may appear under several names; rxAssigned has the same shape for receive.
 	 */

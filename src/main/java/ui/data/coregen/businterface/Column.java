@@ -55,7 +55,7 @@ public enum Column
     ALL_COLS = as;
   }
   
-  public static List getColumns() {
+  public static List<Column> getColumns() {
     return ALL_COLS;
   }
 }

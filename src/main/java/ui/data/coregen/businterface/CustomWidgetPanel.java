@@ -133,7 +133,7 @@ public class CustomWidgetPanel extends HPanel implements ParamWidgetHost, ParamF
 		if (model != null) {
 			// Looked up each time without recursion, so changes to the customizer's data show up
 			// right away.
-			return (HACGCGuiParam) HACGCJModel.downcastGuiParam(getCustomizer().getGuiData().getParam(name, false));
+			return (HACGCGuiParam) HACGCJModel.downcastGuiParam(getCustomizer().getGuiData().getGuiParam(name, false));
 		}
 		return null;
 	}
@@ -189,7 +189,7 @@ public class CustomWidgetPanel extends HPanel implements ParamWidgetHost, ParamF
 
 	public HACGCGuiParam findHacgcParam(String name, boolean recurse) {
 		if (model!=null) {
-			return (HACGCGuiParam) HACGCJModel.downcastGuiParam(getCustomizer().getGuiData().getParam(name, recurse));
+			return (HACGCGuiParam) HACGCJModel.downcastGuiParam(getCustomizer().getGuiData().getGuiParam(name, recurse));
 		}
 		return null;
 	}

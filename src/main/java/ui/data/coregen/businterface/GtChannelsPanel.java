@@ -52,9 +52,9 @@ public class GtChannelsPanel
   JScrollPane scrollPane;
   BasePanel targetContainer;
   boolean initialized = false;
-  ArrayList rxTxLaneNames = new ArrayList();
-  ArrayList clockNames = new ArrayList();
-  ArrayList pllNames = new ArrayList();
+  ArrayList<String> rxTxLaneNames = new ArrayList<String>();
+  ArrayList<String> clockNames = new ArrayList<String>();
+  ArrayList<String> pllNames = new ArrayList<String>();
   ArrayList recclkItems = null;
   String[] columnSizes = null;
   String txMasterLabel = "";

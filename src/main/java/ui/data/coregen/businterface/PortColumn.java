@@ -52,7 +52,7 @@ public enum PortColumn {
 	}
 
 
-	public static List getColumns() {
+	public static List<PortColumn> getColumns() {
 		return ALL_COLS;
 	}
 

@@ -90,7 +90,7 @@ public class CoeFileDialog2 extends JDialog implements ActionListener, TableMode
 
 		// The owner is cast to CoeFileWidget2 here and in loadTable, so this dialog only works
 		// when opened from that widget; any other owner throws ClassCastException.
-		StringVector userCoeKeys = ((CoeFileWidget2) owner).getGuiParam().getUserCoeKeys();
+		StringVector userCoeKeys = ((CoeFileWidget2) owner).getGuiParam().getCOEKeyList();
 		if (userCoeKeys.size() != 0)
 			_table = new CoeValueTable(this);
 		else
@@ -191,21 +191,21 @@ public class CoeFileDialog2 extends JDialog implements ActionListener, TableMode
 	 */
 	private void loadTable() {
 		StringVector keys = coeData.getKeys();
-		StringIterator keyIter = keys.getIterator();
+		StringIterator keyIter = keys.createIter();
 
 		StringVector vals = coeData.getValues();
-		StringIterator valsIter = vals.getIterator();
+		StringIterator valsIter = vals.createIter();
 
-		StringVector userCoeKeys = ((CoeFileWidget2) owner).getGuiParam().getUserCoeKeys();
-		StringIterator iter = userCoeKeys.getIterator();
+		StringVector userCoeKeys = ((CoeFileWidget2) owner).getGuiParam().getCOEKeyList();
+		StringIterator iter = userCoeKeys.createIter();
 
 		if (userCoeKeys.size() != 0) {
 			while (iter.hasNext()) {
 				String uk = iter.next();
 				// Both iterators restart for each user key, because the inner search breaks out
 				// early.
-				keyIter = keys.getIterator();
-				valsIter = vals.getIterator();
+				keyIter = keys.createIter();
+				valsIter = vals.createIter();
 				boolean addEmpty = true;
 				while (keyIter.hasNext()) {
 					String key = keyIter.next();
@@ -225,11 +225,11 @@ public class CoeFileDialog2 extends JDialog implements ActionListener, TableMode
 			}
 
 			boolean userKeyFound = false;
-			keyIter = keys.getIterator();
+			keyIter = keys.createIter();
 			while (keyIter.hasNext()) {
 				String key = keyIter.next();
 
-				iter = userCoeKeys.getIterator();
+				iter = userCoeKeys.createIter();
 				userKeyFound = false;
 				while (iter.hasNext()) {
 					if (key.equals(iter.next())) {

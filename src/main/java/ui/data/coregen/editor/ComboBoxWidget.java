@@ -249,10 +249,10 @@ ParamFieldHost{
 				if (range instanceof XPG_DiscreteRange) {
 					XPG_DiscreteRange dr = (XPG_DiscreteRange) range;
 					for (int i = 0; i < dr.size(); i++) {									
-						ComboItem item = new ComboItem(dr.getEntry(i));
+						ComboItem item = new ComboItem(dr.getItem(i));
 						this.addItem(item);							
 						if (item instanceof ComboItem) {				
-							if (((ComboItem) item).getEntry().getValue().equals(param.getCurrentValue())) {
+							if (((ComboItem) item).getItem().getValue().equals(param.getCurrentValue())) {
 								this.setSelectedItem(item);
 							}
 						} else {
@@ -272,13 +272,13 @@ ParamFieldHost{
 						// The value stored is this formatted text, so it only matches
 						// param.getValue() when the stored value uses the same six-decimal form.
 						String labelValue = String.format("%f", i);
-						configItem.setLabel(labelValue);
-						configItem.setValue(labelValue);
+						configItem.setSecond(labelValue);
+						configItem.setFirst(labelValue);
 
 						ComboItem item = new ComboItem(configItem);	
 						this.addItem(item);
 						if (item instanceof ComboItem) {
-							if (((ComboItem) item).getEntry().getValue().equals(param.getCurrentValue())) {
+							if (((ComboItem) item).getItem().getValue().equals(param.getCurrentValue())) {
 								this.setSelectedItem(item);
 							}
 						} else {
@@ -296,13 +296,13 @@ ParamFieldHost{
 					for (long i = cr.getMin(); i <= cr.getMax(); i++) {
 						ConfigEntry configItem = new ConfigEntry();
 						String labelValue = String.format("%d", i);
-						configItem.setLabel(labelValue);
-						configItem.setValue(labelValue);
+						configItem.setSecond(labelValue);
+						configItem.setFirst(labelValue);
 
 						ComboItem item = new ComboItem(configItem);						
 						this.addItem(item);
 						if (item instanceof ComboItem) {
-							if (((ComboItem) item).getEntry().getValue().equals(param.getCurrentValue())) {
+							if (((ComboItem) item).getItem().getValue().equals(param.getCurrentValue())) {
 								this.setSelectedItem(item);
 							}
 						} else {
@@ -319,7 +319,7 @@ ParamFieldHost{
 				for (int i = 0; i < this.getItemCount(); i++) {
 					Object object = this.getItemAt(i);
 					if (object instanceof ComboItem) {
-						if (((ComboItem) object).getEntry().getValue().equals(param.getCurrentValue())) {
+						if (((ComboItem) object).getItem().getValue().equals(param.getCurrentValue())) {
 							this.setSelectedItem(object);
 							break;
 						}
@@ -334,8 +334,8 @@ ParamFieldHost{
 			// Ensure there is at least the current value.
 			if (this.getItemCount() < 1) {				
 				ConfigEntry configItem = new ConfigEntry();
-				configItem.setLabel(param.getCurrentValue());
-				configItem.setValue(param.getCurrentValue());
+				configItem.setSecond(param.getCurrentValue());
+				configItem.setFirst(param.getCurrentValue());
 				ComboItem item = new ComboItem(configItem);
 				this.addItem(item);
 			}
@@ -348,16 +348,16 @@ ParamFieldHost{
 			this.removeAllItems();
 
 			ConfigEntry configItemTrue = new ConfigEntry();
-			configItemTrue.setLabel("true");
-			configItemTrue.setValue("true");
+			configItemTrue.setSecond("true");
+			configItemTrue.setFirst("true");
 
 			ComboItem itemTrue = new ComboItem(configItemTrue);
 			this.addItem(itemTrue);
 
 			// Add false item.
 			ConfigEntry configItemFalse = new ConfigEntry();
-			configItemFalse.setLabel("false");
-			configItemFalse.setValue("false");
+			configItemFalse.setSecond("false");
+			configItemFalse.setFirst("false");
 
 			ComboItem itemFalse = new ComboItem(configItemFalse);
 			this.addItem(itemFalse);
@@ -585,12 +585,12 @@ ParamFieldHost{
 						if (object instanceof ComboItem) 
 						{
 							ComboItem cfg_item = (ComboItem) object;
-							if (cfg_item.getEntry().getValue().equals(param.getDefaultValue())) 
+							if (cfg_item.getItem().getValue().equals(param.getDefaultValue())) 
 							{
 								this.setSelectedItem(object);
 
 								// Perform model update.
-								String param_value = cfg_item.getEntry().getValue();
+								String param_value = cfg_item.getItem().getValue();
 								if (param_value.compareTo(param.getCurrentValue()) != 0) 
 								{
 									jModel.getXPGTop().setValue (getGuiParam().getName(), param_value);
@@ -644,7 +644,7 @@ ParamFieldHost{
 				widgetType.equals(GuiWidgetType.XPG_GUI_RADIO_GROUP)) {
 			ComboItem cfg_item = (ComboItem) this.getSelectedItem ();
 			if (cfg_item!=null) {
-				return cfg_item.getEntry().getValue();
+				return cfg_item.getItem().getValue();
 			} else
 			{
 				// An empty selection reports "" rather than null so callers can compare it with
@@ -653,7 +653,7 @@ ParamFieldHost{
 			}
 		} else if (widgetType.equals(GuiWidgetType.XPG_GUI_CHECK_BOX)) {
 			if (this.getSelectedItem() instanceof ComboItem) {			
-				return ((ComboItem) this.getSelectedItem()).getEntry().getValue();
+				return ((ComboItem) this.getSelectedItem()).getItem().getValue();
 			} else {
 				return (String) this.getSelectedItem();
 			}

@@ -19,7 +19,7 @@ public class ComboItem extends LabelItem {
 	 */
 	@Override
 	public String toString() {
-		return this.item.getDisplayString();
+		return this.item.getSecond();
 	}
 
 	public ConfigEntry getItem(){

@@ -110,7 +110,7 @@ public class ElementPanel extends HPanel implements ModelListener {
    * Returns the model-data.
    */
   protected ModelState getModelData() {
-    return model.getState();
+    return model.getXPGTop();
   }
 
   /**
@@ -701,7 +701,7 @@ public class ElementPanel extends HPanel implements ModelListener {
     if ( ! updatesEnabled)
       return;
 
-    this.wizardMode = model.getState().getActiveView().isWizardMode();
+    this.wizardMode = model.getXPGTop().getIpView().isWizardMode();
 
     PinInstancePanel pinInstancePanel = null;
     if (element.getName().equals("XPG_LeftCanvas") == false && element instanceof XPG_IpView) {
@@ -737,7 +737,7 @@ public class ElementPanel extends HPanel implements ModelListener {
       if (tabs != null && tabs.getTabCount() != 0) {
         // The pin instance panel at tab 0 is held across layoutChildren, which empties the tabs,
         // and is put back at index 0 afterwards.
-        if (model.getState().getActiveView().isIpSymbolShown()) {
+        if (model.getXPGTop().getIpView().isIpSymbolShown()) {
           pinInstancePanel = (PinInstancePanel) tabs.getComponentAt(0);
         }
       }
@@ -788,7 +788,7 @@ public class ElementPanel extends HPanel implements ModelListener {
     layoutChildren(mainPanel);
 
     if (element.getName().equals("XPG_LeftCanvas") == true && element instanceof XPG_IpView) {
-      if (pinInstancePanel != null && tabs != null && model.getState().getActiveView().isIpSymbolShown()) {
+      if (pinInstancePanel != null && tabs != null && model.getXPGTop().getIpView().isIpSymbolShown()) {
         tabs.insertResourceTab("IP Symbol", null, pinInstancePanel, 0, PaResourceKeysTtoZ.XPG_BasePanel_IP_SYMBOL);
         // If it is the only tab, the tabs themselves are added again to the main panel.
         if (tabs.getTabCount() == 1) {
@@ -800,9 +800,9 @@ public class ElementPanel extends HPanel implements ModelListener {
     // Marked pages come in pairs: an element name, then the tooltip text for it. Only the first
     // pair is applied, in red, and only when not in wizard mode.
     if (this instanceof ElementPanel) {
-      StringVector sv = this.model.getState().getMarkedPages();
+      StringVector sv = this.model.getXPGTop().getInvalidPageAndErrorMsg();
       Iterator iter = sv.iterator();
-      if (sv.isEmpty() || this.model.getState().getActiveView().isWizardMode())
+      if (sv.isEmpty() || this.model.getXPGTop().getIpView().isWizardMode())
         return;
       String guiElementName = (String) iter.next();
       int componentCount = tabs.getTabCount();
@@ -1128,7 +1128,7 @@ public class ElementPanel extends HPanel implements ModelListener {
     if (currentWizard == null)
       return;
     // While the model is busy, only forced updates (b true) change the label.
-    if (getModel().getState().isBusy() == true && b == false)
+    if (getModel().getXPGTop().isBusy() == true && b == false)
       return;
 
     // The index is zero-based, so the first page shows " Page 1 of N". The label is expected as
@@ -1185,7 +1185,7 @@ public class ElementPanel extends HPanel implements ModelListener {
     if (tabs == null)
       return true;
 
-    if (model.getState().getActiveView().isWizardMode() && wizard != null) {
+    if (model.getXPGTop().getIpView().isWizardMode() && wizard != null) {
       PageList pages = wizard.getPageList();
       if (pages != null && pages.getPageCount() > 0) {
         // In wizard mode, each page is made current in turn until the name matches, so an unknown

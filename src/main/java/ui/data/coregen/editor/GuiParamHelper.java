@@ -241,7 +241,7 @@ public class GuiParamHelper {
 		HLabel I_RangeLabel = null;
 		
 		// The range may be a reference, so it is resolved before its type is checked.
-		XPG_Range realRange = (XPG_Range) XPG_JModel.resolve(range);
+		XPG_Range realRange = (XPG_Range) XPG_JModel.downcastRange(range);
 		// The parameter's range kind must agree with the resolved range class; otherwise the
 		// result stays null.
 		if(p.hasIntRange() && 
@@ -269,7 +269,7 @@ public class GuiParamHelper {
     public static void setRangeText(ParamDef p, XPG_Range range, HLabel label)
     {
     	// Leaves the label text as it is when the range kind and the resolved class do not agree.
-    	XPG_Range realRange = (XPG_Range) XPG_JModel.resolve(range);
+    	XPG_Range realRange = (XPG_Range) XPG_JModel.downcastRange(range);
 		if(p.hasIntRange() && 
 			realRange instanceof XPG_ContinousRange)
 		{

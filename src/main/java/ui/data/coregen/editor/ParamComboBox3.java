@@ -195,7 +195,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
             if (o instanceof ComboItem)
             {
                 // cell value in combo box
-                String s = ((ComboItem) o).getItem().getValue();
+                String s = ((ComboItem) o).getItem().getFirst();
                 // value of param is s (current value of param
                 if (s.equals(pd.getCurrentValue()))
                 {
@@ -474,8 +474,8 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
 
             // Allows setting a user defined data in the combo
             ConfigEntry itemData = new ConfigEntry();
-            itemData.setLabel(s);
-            itemData.setValue(s);
+            itemData.setSecond(s);
+            itemData.setFirst(s);
 
             // first, paint it black
             editor.setForeground(Color.BLACK);
@@ -570,8 +570,8 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
 
                     // Allows setting a user defined data in the combo
                     ConfigEntry itemData = new ConfigEntry();
-                    itemData.setLabel(strVal);
-                    itemData.setValue(strVal);
+                    itemData.setSecond(strVal);
+                    itemData.setFirst(strVal);
 
                     // Decimal text is compared without case folding, e.g. prefix "1" matches 1, 10
                     // and 100.

@@ -185,7 +185,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
         // A range label is created only for a continuous range that the definition marks as
         // ranged; refresh only updates an existing label and never creates one.
         if (range != null && guiParam.showRange()) {
-            range = (XPG_Range)XPG_JModel.convertRange(range);
+            range = (XPG_Range)XPG_JModel.downcastRange(range);
             if(currentParam.hasRange() && range instanceof XPG_ContinousRange) {
                 XPG_ContinousRange continousRange = (XPG_ContinousRange)range;
                 String minValue = Long.toString(continousRange.getMin());
@@ -268,7 +268,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
 
         XPG_Range range = currentParam.getCurrentRange();
         if (getRangeLabel() != null && range != null) {
-            range = (XPG_Range)XPG_JModel.convertRange(range);
+            range = (XPG_Range)XPG_JModel.downcastRange(range);
             if(currentParam.hasRange() && range instanceof XPG_ContinousRange) {
                 XPG_ContinousRange continousRange = (XPG_ContinousRange)range;
                 String minValue = Long.toString(continousRange.getMin());

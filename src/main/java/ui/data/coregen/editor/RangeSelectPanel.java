@@ -148,7 +148,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
         }
 
         if (deps.getCurrentRange() != null) {
-            XPG_Range range = (XPG_Range) XPG_JModel.toJavaObject(deps.getCurrentRange());
+            XPG_Range range = (XPG_Range) XPG_JModel.downcastRange(deps.getCurrentRange());
             if (range instanceof XPG_DiscreteRange) {
                 XPG_DiscreteRange drange = (XPG_DiscreteRange) range;
                 // A discrete range of size one is shown as a combo; any other size, including
@@ -157,7 +157,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
                     //a single value is shown in a combo box instead of radio buttons
                     valueCombo = new HComboBox((HResource) null);
                     valueLabel = new HLabel((HResource) null);
-                    valueCombo.addItem(new ComboItem(drange.getEntry(0)));
+                    valueCombo.addItem(new ComboItem(drange.getItem(0)));
                     valueLabel.setText(displayName);
                     valueLabel.setLabelFor(valueCombo);
                     String valueComboName = valueCombo.getName();
@@ -171,8 +171,8 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
                     contentPanel.add(valueCombo, wrapConstraint);
                 } else {
                     for (int i = 0; i < drange.size(); i++) {
-                        ParamTableAction action = new ParamTableAction(new ComboItem(drange.getEntry(i)), (HResource) null);
-                        String description = drange.getDescription(drange.getEntry(i).getValue());
+                        ParamTableAction action = new ParamTableAction(new ComboItem(drange.getItem(i)), (HResource) null);
+                        String description = drange.getDescription(drange.getItem(i).getValue());
 
                         contentPanel.add(action, wrapConstraint);
                         _buttonGroup.add(action);
@@ -190,8 +190,8 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
                     valueLabel = new HLabel((HResource) null);
                     String val = String.format("%d", crange.getMin());
                     ConfigEntry entry = new ConfigEntry();
-                    entry.setValue(val);
-                    entry.setLabel(val);
+                    entry.setFirst(val);
+                    entry.setSecond(val);
                     valueCombo.addItem(new ComboItem(entry));
                     valueLabel.setText(displayName);
                     valueLabel.setLabelFor(valueCombo);
@@ -230,14 +230,14 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
                 if (drange.size() == 1) {
                 //set the tooltip for the combo box
 
-                    String description = drange.getDescription(drange.getEntry(0).getValue());;
+                    String description = drange.getDescription(drange.getItem(0).getValue());;
                     if (description.isEmpty() == false) {
                         valueCombo.setToolTipText("<html>" + GuiParamHelper.wrapText(valueCombo, description) + "</html>");
                     }
                 } else {
                     for (int i = 0; i < drange.size(); i++) {
-                        ParamTableAction action = new ParamTableAction(new ComboItem(drange.getEntry(i)), (HResource) null);
-                        String description = drange.getDescription(drange.getEntry(i).getValue());
+                        ParamTableAction action = new ParamTableAction(new ComboItem(drange.getItem(i)), (HResource) null);
+                        String description = drange.getDescription(drange.getItem(i).getValue());
                         if (description.isEmpty() == false) {
                             action.setToolTipText("<html>" + GuiParamHelper.wrapText(action, description) + "</html>");
                         }
@@ -279,7 +279,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
                 if (range instanceof XPG_DiscreteRange) {
                     XPG_DiscreteRange drange = (XPG_DiscreteRange) range;
                     for (int i = 0; i < drange.size(); i++) {
-                        if (drange.getEntry(i).getValue().equals(value)) {
+                        if (drange.getItem(i).getValue().equals(value)) {
                             avoid = true;
                             break;
                         }
@@ -322,8 +322,8 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
             JRadioButton b = (JRadioButton) buttons.nextElement();
             if (b instanceof ParamTableAction) {
                 ParamTableAction a = (ParamTableAction) b;
-                a.setEnabled(getParam().getEnabled() && !getParam().getLocked() && isValueAvailable(a.getTarget().getValue()));
-                if (currentValue.equals(a.getTarget().getValue())) {
+                a.setEnabled(getParam().getEnabled() && !getParam().getLocked() && isValueAvailable(a.getTarget().getFirst()));
+                if (currentValue.equals(a.getTarget().getFirst())) {
                     a.setSelected(true);
                 } else {
                     a.setSelected(false);
@@ -382,7 +382,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
             if (b.isSelected()) {
                 if (b instanceof ParamTableAction) {
                     ParamTableAction a = (ParamTableAction) b;
-                    getModelData().setParamValue(getParam().getName(), a.getTarget().getValue());
+                    getModelData().setParamValue(getParam().getName(), a.getTarget().getFirst());
                 } else {
                     getModelData().setValue(getParam().getName(), b.getText());
                 }

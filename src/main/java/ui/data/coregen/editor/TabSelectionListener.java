@@ -21,7 +21,7 @@ class TabSelectionListener implements ChangeListener
         final ParamTabbedPane tabbedPanel = ( ParamTabbedPane ) e.getSource();
         final int selectedIndex = tabbedPanel.getSelectedIndex();
         // Skip while the model is still loading
-        if ( !owner.getModel().getState().isLoading() && (selectedIndex > -1)
+        if ( !owner.getModel().getXPGTop().isLoading() && (selectedIndex > -1)
                && (selectedIndex < tabbedPanel.getTabCount()) )
         {
             tabbedPanel.setCurrentIndex( selectedIndex );

@@ -103,7 +103,7 @@ public class WizardPage extends ResourceWizardPage
         getOwner().getPageList().setSelectedItem( page );
 
         // Tell the navigator about the shown page unless the model is still loading
-        if ( !navigator.getModel().getState().isLoading() )
+        if ( !navigator.getModel().getXPGTop().isLoading() )
         {
             navigator.selectPage( page.getTitle() );
         }

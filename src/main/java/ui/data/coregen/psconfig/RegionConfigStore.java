@@ -48,7 +48,7 @@ public class RegionConfigStore implements FieldListener {
   private void loadEntries() {
     this.entriesByName.clear();
     String mastersKey = PsuParams.protectionMasters;
-    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(mastersKey, false));
+    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getGuiData().getGuiParam(mastersKey, false));
     if (param != null) {
       // The masters value is '|'-separated; each piece is handed whole to ParamSpec, which
       // supplies the name used as the map key, so a repeated name keeps only the last spec.
@@ -65,7 +65,7 @@ public class RegionConfigStore implements FieldListener {
   }
 
   private void applyGroupings() {
-    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(this.subsystemParamKey, false));
+    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getGuiData().getGuiParam(this.subsystemParamKey, false));
     if (param != null) {
       String value = param.getXMLParam().getCurrentValue();
       // An empty or "NONE" subsystems value means no groupings, so every master keeps no subsystem
@@ -188,7 +188,7 @@ public class RegionConfigStore implements FieldListener {
 
   void writeParam(String value) {
     StringPairVector changes = new StringPairVector();
-    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(this.subsystemParamKey, false));
+    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getGuiData().getGuiParam(this.subsystemParamKey, false));
     if (param != null) {
       UserParameter paramValue = param.getXMLParam();
       String noneValue = "NONE";
@@ -254,7 +254,7 @@ public class RegionConfigStore implements FieldListener {
 
     String regionTzKey = PsuParams.protectionMastersTz;
     StringPair pair = new StringPair();
-    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(regionTzKey, false));
+    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getGuiData().getGuiParam(regionTzKey, false));
     if (param != null) {
       param.getXMLParam();
       if (value.isEmpty()) {
@@ -287,7 +287,7 @@ public class RegionConfigStore implements FieldListener {
   }
 
   private void writeParamIfChanged(String key, String value) {
-    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(key, false));
+    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getGuiData().getGuiParam(key, false));
     if (param != null) {
       UserParameter paramValue = param.getXMLParam();
       String noneValue = "NONE";

@@ -86,7 +86,7 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
     this.memberNames.clear();
     this.config.reloadEntries();
     String subsystemsKey = PsuParams.protectionSubsystems;
-    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(subsystemsKey, false));
+    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getGuiData().getGuiParam(subsystemsKey, false));
     if (param != null) {
       String value = param.getXMLParam().getCurrentValue();
       if (value.equalsIgnoreCase("NONE")) {
@@ -168,7 +168,7 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
     keys.add(PsuParams.protectionLpdSegments);
 
     for(int index = 0; index < keys.size(); ++index) {
-      HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam((String)keys.get(index), false));
+      HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getGuiData().getGuiParam((String)keys.get(index), false));
       if (param != null) {
         this.applyParam(param.getXMLParam());
       }
@@ -299,7 +299,7 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
       } else {
         String previous = "";
         String subsystemsKey = PsuParams.protectionSubsystems;
-        HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(subsystemsKey, false));
+        HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getGuiData().getGuiParam(subsystemsKey, false));
         if (param != null) {
           String value = param.getXMLParam().getCurrentValue();
           if (value.isEmpty() || value.equalsIgnoreCase("NONE")) {
@@ -559,7 +559,7 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
       String segments = (String)segmentsByParam.get(paramKey);
       StringPair pair = new StringPair();
       pair.setFirst(paramKey);
-      HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(paramKey, false));
+      HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getGuiData().getGuiParam(paramKey, false));
       if (param != null) {
         UserParameter paramValue = param.getXMLParam();
         if (paramValue != null) {
@@ -585,12 +585,12 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
 
   String readParamValue(String key) {
     String value = "";
-    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(key, false));
+    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getGuiData().getGuiParam(key, false));
     return param != null ? param.getXMLParam().getCurrentValue() : "";
   }
 
   private void writeParamIfChanged(String key, String value) {
-    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getComponent().getParamSet().findParam(key, false));
+    HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getGuiData().getGuiParam(key, false));
     if (param != null) {
       UserParameter paramValue = param.getXMLParam();
       String noneValue = "NONE";

@@ -10,6 +10,4 @@ public interface BusSkewView extends FlagView {
 	public RiseFallMode getSense();
 
 	public Float getSkew();
-
-	public String getLabel();
 }

@@ -90,6 +90,13 @@ public abstract class ExceptionSource
          
       }
 
+   /**
+    * A path constraint has no master; empty, like the model side's FromToPathConstraint.
+    */
+   @Override
+   public String getMasterName()
+      { return ""; }
+
    @Override
    public TargetData getPrimaryTarget()
       { return primaryTarget; }

@@ -41,7 +41,7 @@ public class GroupPathConstraint extends ExceptionSource implements GroupPathDat
         if (base != null && base instanceof GroupPathData) {
             GroupPathData gp = (GroupPathData)base;
             name = gp.getGroupName();
-            source = gp.getSourceName();
+            source = gp.getLabel();
             value = gp.getWeight();
             isdef = gp.isDefault();
         }
@@ -52,7 +52,7 @@ public class GroupPathConstraint extends ExceptionSource implements GroupPathDat
     }
 
     @Override
-    public String getSourceName() {
+    public String getLabel() {
         return sourceName;
     }
 

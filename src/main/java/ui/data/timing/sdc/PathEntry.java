@@ -9,6 +9,7 @@ import ui.views.target.specifier.TargetData;
 public interface PathEntry
    {
    public String getMasterName();
+   public String getLabel();
    
    public TargetData getPrimaryTarget();
    public TargetData[] getTargets();

@@ -22,15 +22,15 @@ public class ClockGroupsDialog extends CommandRouter
    @Override
    protected AbstractEditPanel createConstraintPanel()
    {
-      return new ElementType(viewContext, this, false);
+      return new ElementType(mainView, this, false);
    }
 
    /**
-    * This cast assumes editor is the ElementType made by createConstraintPanel.
+    * This cast assumes constraintPanel is the ElementType made by createConstraintPanel.
     */
    public void setGroups(String[] groups)
    {
-      ((ElementType)editor).setGroups(groups);
+      ((ElementType)constraintPanel).setGroups(groups);
    }
 
    @Override

@@ -22,7 +22,7 @@ public class ClockLatencyDialog extends CommandRouter
    @Override
    protected AbstractEditPanel createConstraintPanel()
    {
-      return new ContentView(viewContext, this, false);
+      return new ContentView(mainView, this, false);
    }
 
    @Override

@@ -22,7 +22,7 @@ public class ClockSenseDialog extends CommandRouter
    @Override
    protected AbstractEditPanel createConstraintPanel()
    {
-      return new Clock(viewContext, this, false);
+      return new Clock(mainView, this, false);
    }
 
    @Override

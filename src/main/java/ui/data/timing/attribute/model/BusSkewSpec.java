@@ -53,7 +53,7 @@ public class BusSkewSpec extends FlagSpec implements BusSkewView {
     }
 
     @Override
-    public String getMasterName() {
+    public String getLabel() {
         return sconstr_i.SdcSetBusSkew_getTypeAsStr(m_cPtr);
     }
 

@@ -5,7 +5,7 @@ import ui.data.timing.sdc.FlagView;
 /**
  * Container for the from-to SDC command view with a reset path flag.
  */
-public class FlagSpec extends FromToPathConstraint implements FlagView {
+public abstract class FlagSpec extends FromToPathConstraint implements FlagView {
 
     /**
      * Reset path flag.

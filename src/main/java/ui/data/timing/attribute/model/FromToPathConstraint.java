@@ -8,7 +8,7 @@ import ui.views.target.specifier.TargetData;
 /**
  * Container for the base from-to SDC command view.
  */
-public class FromToPathConstraint extends BaseConstraint implements PathEntry {
+public abstract class FromToPathConstraint extends BaseConstraint implements PathEntry {
 
     /**
      * From transition

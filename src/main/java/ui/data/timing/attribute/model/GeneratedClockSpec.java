@@ -48,7 +48,7 @@ public class GeneratedClockSpec extends BaseConstraint implements GeneratedClock
     }
 
     @Override
-    public String getMasterName() {
+    public String getLabel() {
         return sconstr_i.SdcCreateGeneratedClock_getTypeAsStr(m_cPtr);
     }
 

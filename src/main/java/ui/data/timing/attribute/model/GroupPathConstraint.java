@@ -55,7 +55,7 @@ public class GroupPathConstraint extends FromToPathConstraint implements GroupPa
     }
 
     @Override
-    public String getMasterName() {
+    public String getLabel() {
         return sconstr_i.SdcGroupPath_getTypeAsStr(m_cPtr);
     }
 

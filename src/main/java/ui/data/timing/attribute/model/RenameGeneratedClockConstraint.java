@@ -20,7 +20,7 @@ public class RenameGeneratedClockConstraint extends BaseConstraint implements Re
     }
 
     @Override
-    public String getMasterName() {
+    public String getLabel() {
         return sconstr_i.SdcCreateGeneratedClockRename_getTypeAsStr(m_cPtr);
     }
 

@@ -30,7 +30,7 @@ public class SimpleClockSpec extends BaseConstraint implements SimpleClockInfo {
     }
 
     @Override
-    public String getMasterName() {
+    public String getLabel() {
         return sconstr_i.SdcCreateClock_getTypeAsStr(m_cPtr);
     }
 
