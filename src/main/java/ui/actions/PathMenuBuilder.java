@@ -128,7 +128,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
       reportTimingItem = new MenuItem("Report Timing on Source to Destination...", ui.resource.PAResourceKey2.PathMenu_REPORT_TIMING_ON_SOURCE_TO_DESTINATION);
       reportTimingItem.addActionListener(new ReportTimingAction(this, timingPathInfo));
     }
-    Collection paths = getPathSelection();
+    Collection paths = getData();
     reportTimingItem.setEnabled(paths != null && paths.size() > 0);
 
     return reportTimingItem;
@@ -168,7 +168,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
       falsePathStartEndItem = new MenuItem("Startpoint to Endpoint...", ui.resource.PAResourceKey2.PathMenu_STARTPOINT_TO_ENDPOINT);
       falsePathStartEndItem.addActionListener(new SetFalsePathStartEndAction(this));
     }
-    Collection paths = getPathSelection();
+    Collection paths = getData();
     falsePathStartEndItem.setEnabled(paths != null && paths.size() > 0);
   
     return falsePathStartEndItem;
@@ -196,7 +196,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
       falsePathClockItem = new MenuItem("Source Clock to Destination Clock...", ui.resource.PAResourceKey2.PathMenu_SOURCE_CLOCK_TO_DESTINATION_CLOCK);
       falsePathClockItem.addActionListener(new SetFalsePathClockAction(this));
     }
-    Collection paths = getPathSelection();
+    Collection paths = getData();
     falsePathClockItem.setEnabled(paths != null && paths.size() > 0);
   
     return falsePathClockItem;
@@ -237,7 +237,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
       multicycleStartEndItem = new MenuItem("Startpoint to Endpoint...", ui.resource.PAResourceKey2.PathMenu_STARTPOINT_TO_ENDPOINT);
       multicycleStartEndItem.addActionListener(new SetMulticyclePathStartEndAction(this));
     }
-    Collection paths = getPathSelection();
+    Collection paths = getData();
     multicycleStartEndItem.setEnabled(paths != null && paths.size() > 0);
   
     return multicycleStartEndItem;
@@ -263,7 +263,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
       multicycleClockItem = new MenuItem("Source Clock to Destination Clock...", ui.resource.PAResourceKey2.PathMenu_SOURCE_CLOCK_TO_DESTINATION_CLOCK);
       multicycleClockItem.addActionListener(new SetMulticyclePathClockAction(this));
     }
-    Collection paths = getPathSelection();
+    Collection paths = getData();
     multicycleClockItem.setEnabled(paths != null && paths.size() > 0);
   
     return multicycleClockItem;
@@ -302,7 +302,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
       maxDelayStartEndItem = new MenuItem("Startpoint to Endpoint...", ui.resource.PAResourceKey2.PathMenu_STARTPOINT_TO_ENDPOINT);
       maxDelayStartEndItem.addActionListener(new SetMaxDelayStartEndAction(this));
     }
-    Collection paths = getPathSelection();
+    Collection paths = getData();
     maxDelayStartEndItem.setEnabled(paths != null && paths.size() > 0);
   
     return maxDelayStartEndItem;
@@ -328,7 +328,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
       maxDelayClockItem = new MenuItem("Source Clock to Destination Clock...", ui.resource.PAResourceKey2.PathMenu_SOURCE_CLOCK_TO_DESTINATION_CLOCK);
       maxDelayClockItem.addActionListener(new SetMaxDelayClockAction(this));
     }
-    Collection paths = getPathSelection();
+    Collection paths = getData();
     maxDelayClockItem.setEnabled(paths != null && paths.size() > 0);
   
     return maxDelayClockItem;
@@ -403,7 +403,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
       busSkewClockItem = new MenuItem("Source Clock to Destination Clock...", ui.resource.PAResourceKey2.PathMenu_SOURCE_CLOCK_TO_DESTINATION_CLOCK);
       busSkewClockItem.addActionListener(new SetBusSkewClockAction(this));
     }
-    Collection paths = getPathSelection();
+    Collection paths = getData();
     busSkewClockItem.setEnabled(paths != null && paths.size() > 0);
 
     return busSkewClockItem;
@@ -430,9 +430,9 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
     // take clock selection directly from the timing path
     TimingPath path = null;
     String[] clocks = new String[2];
-    Collection collection = getPathSelection();
+    Collection collection = getData();
     // Called twice here; the collection is assumed non-null and unchanged between the calls.
-    if (getPathSelection().size() == 1)
+    if (getData().size() == 1)
     {
       Selectable sel = (Selectable)collection.iterator().next();
       if (sel instanceof TimingPath)
@@ -512,7 +512,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
 
   public String[] selectionArgs()
   {
-    return argsForSelection(getPathSelection());
+    return argsForSelection(getData());
   }
 
   /**

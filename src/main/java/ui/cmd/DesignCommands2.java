@@ -2365,14 +2365,14 @@ public class DesignCommands2
 
 		configCmd = "set_property -dict [list";
 
-		ConfigIterator configItr = configList.configIterator();
+		ConfigIterator configItr = configList.createIterator();
 		//Set all properties
 		while(configItr.hasNext())
 		{
-			ConfigEntry config = configItr.nextEntry();
+			ConfigEntry config = configItr.next();
 
-			String name = config.getName();
-			String value = config.getValue();
+			String name = config.getFirst();
+			String value = config.getSecond();
 			// An entry with an empty value is written as {}, which clears the property. Entries
 			// that fail the validity check with a non-empty value are skipped.
 			if (Strings.isValid(name) && Strings.isValid(value))
@@ -2402,14 +2402,14 @@ public class DesignCommands2
 
 		configCmd = "set_property -dict [list";
 
-		ConfigIterator configItr = configList.configIterator();
+		ConfigIterator configItr = configList.createIterator();
 		//Set all properties
 		while(configItr.hasNext())
 		{
-			ConfigEntry config = configItr.nextEntry();
+			ConfigEntry config = configItr.next();
 
-			String name = config.getName();
-			String value = config.getValue();
+			String name = config.getFirst();
+			String value = config.getSecond();
 			if (Strings.isValid(name) && Strings.isValid(value))
 				configCmd+= " " + tclWord("CONFIG." + name) + " " + tclWord(value);
 			else if(value.isEmpty())
@@ -2458,14 +2458,14 @@ public class DesignCommands2
 
 		configCmd = "set_property -dict [list";
 
-		ConfigIterator configItr = configList.configIterator();
+		ConfigIterator configItr = configList.createIterator();
 		//Set all properties
 		while(configItr.hasNext())
 		{
-			ConfigEntry config = configItr.nextEntry();
+			ConfigEntry config = configItr.next();
 
-			String name = config.getName();
-			String value = config.getValue();
+			String name = config.getFirst();
+			String value = config.getSecond();
 			if (Strings.isValid(name) && Strings.isValid(value))
 				configCmd+= " " + tclWord("CONFIG." + name) + " " + tclWord(value);
 			else if(value.isEmpty())
@@ -2561,13 +2561,13 @@ public class DesignCommands2
 
 		configCmd = "set_property -dict [list";
 
-		ConfigIterator configItr = configList.configIterator();
+		ConfigIterator configItr = configList.createIterator();
 		//Set all properties
 		while(configItr.hasNext())
 		{
-			ConfigEntry config = configItr.nextEntry();
-			String name = config.getName();
-			String value = config.getValue();
+			ConfigEntry config = configItr.next();
+			String name = config.getFirst();
+			String value = config.getSecond();
 			// Only the exact string "true" selects USER. Any other value, including "TRUE",
 			// selects PROPAGATED.
 			if(value.equals("true"))

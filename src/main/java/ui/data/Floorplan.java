@@ -2654,6 +2654,19 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return xdt;
     }
 
+    /** The statistics report cached for an object (an instance or a netlist), or null. */
+    public ui.data.common.XmlNode getCachedNode(Object obj) {
+        synchronized (objectCache) {
+            return (ui.data.common.XmlNode) objectCache.get(obj);
+        }
+    }
+
+    public void cacheNode(Object obj, ui.data.common.XmlNode node) {
+        synchronized (objectCache) {
+            objectCache.put(obj, node);
+        }
+    }
+
     public ui.data.common.XmlElement createXml(XmlSource source) {
         long elem = xml.XMLDocument_getDocumentElement(source.getDocument());
         return new ui.data.common.XmlElement(elem, source);

@@ -80,6 +80,16 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 	private Design projectContext = null;
 	boolean suppressEvents = false;
 
+	/** How many objects carry a recorded highlight color */
+	private int colorCount() {
+		return objectColors.size();
+	}
+
+	/** The objects that carry a recorded highlight color */
+	private Collection getColoredSelectables() {
+		return new ArrayList(objectColors.keySet());
+	}
+
 	public void registerListeners(Design design) {
 		projectContext = design;
 		HTclEventBroker broker = HTclEventBroker.sharedInstance();

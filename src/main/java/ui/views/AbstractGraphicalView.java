@@ -78,6 +78,11 @@ public abstract class AbstractGraphicalView extends GraphicalView {
 		return m_mainWindow;
 	}
 
+	/** The tab context of this view */
+	public ViewContext2 getProject() {
+		return project;
+	}
+
 	/** The floorplan of the tab */
 	public PAFloorplan getFloorplan() {
 		return (wp != null) ? wp.getFloorplan() : null;
@@ -90,6 +95,16 @@ public abstract class AbstractGraphicalView extends GraphicalView {
 	/** The tab that holds the design shown in this view */
 	public ViewContext2 getDesignTab() {
 		return wp;
+	}
+
+	/** The view of the device, or null when the owning view is not one */
+	public ui.views.device.DeviceViewBase getDeviceView() {
+		return deviceView;
+	}
+
+	/** The view that controls this canvas: its device view, or null when the owner is not one */
+	public ui.views.device.DeviceViewBase getViewController() {
+		return deviceView;
 	}
 
 	public Window getTopLevelFrame() {

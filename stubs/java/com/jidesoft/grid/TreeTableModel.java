@@ -222,7 +222,7 @@ public abstract class TreeTableModel extends AbstractTableModel implements IExpa
 
     /** Expands the top rows. */
     public void expandFirstLevel() {
-        expandRows(getOriginalRows(), true);
+        expandRows(getOriginalRows(), false);
     }
 
     /** Inserts a top row at the index; with adjusting the table is told later. */
@@ -326,12 +326,16 @@ public abstract class TreeTableModel extends AbstractTableModel implements IExpa
         }
     }
 
-    public void expandRows(List rows, boolean expanded) {
+    /** Expands the rows, and with recursive their descendants too. */
+    public void expandRows(List rows, boolean recursive) {
         _adjusting = true;
         try {
             for (Object row : rows) {
                 if (row instanceof ExpandableRow) {
-                    ((ExpandableRow) row).setExpanded(expanded);
+                    ((ExpandableRow) row).setExpanded(true);
+                    if (recursive && ((ExpandableRow) row).getChildren() != null) {
+                        expandRows(((ExpandableRow) row).getChildren(), true);
+                    }
                 }
             }
         }

@@ -32,17 +32,17 @@ class ComboCellEditor extends TableCellEditorBase {
 		else if (column == 3)
 		{
 			// Byte choices depend on the signal in column 1 and the bank in column 2.
-			String bank = (String) parent.table.getValueAt(row, 2);
-			String signalName = (String) parent.table.getValueAt(row, 1);
+			String bank = (String) parent.pinTable.getValueAt(row, 2);
+			String signalName = (String) parent.pinTable.getValueAt(row, 1);
 
 			itemList.add("Select Byte");
 			itemList.addAll(parent.pinData.getBytes(signalName, bank));
 		}
 		else if (column == 4)
 		{
-			String signalName = (String) parent.table.getValueAt(row, 1);
-			String bank = (String) parent.table.getValueAt(row, 2);
-			String byteNumber = (String) parent.table.getValueAt(row, 3);
+			String signalName = (String) parent.pinTable.getValueAt(row, 1);
+			String bank = (String) parent.pinTable.getValueAt(row, 2);
+			String byteNumber = (String) parent.pinTable.getValueAt(row, 3);
 
 			// IN case of All Banks selected, display all pins
 			if (bank.equalsIgnoreCase("All Banks"))

@@ -25,38 +25,38 @@ class ComboSelectionListener implements ItemListener {
         if (evt.getStateChange() == 1) {
             if (column == 2) {
                 String bankNumber = ((JComboBox) parent.editorComponent).getSelectedItem().toString();
-                parent.parent.table.setValueAt(bankNumber, row, column);
-                String pinNumber = parent.parent.table.getValueAt(row, 4).toString();
+                parent.parent.pinTable.setValueAt(bankNumber, row, column);
+                String pinNumber = parent.parent.pinTable.getValueAt(row, 4).toString();
                 // The byte is kept only when a real pin was set and a specific bank is chosen; the
                 // pin is always reset, because it may not exist in the new bank.
                 if (pinNumber.equals("Select Pin") || bankNumber.equals("All Banks"))
-                    parent.parent.table.setValueAt("Select Byte", row, 3);
-                parent.parent.table.setValueAt("Select Pin", row, 4);
+                    parent.parent.pinTable.setValueAt("Select Byte", row, 3);
+                parent.parent.pinTable.setValueAt("Select Pin", row, 4);
             } else if (column == 3) {
                 String byteNumber = ((JComboBox) parent.editorComponent).getSelectedItem().toString();
-                parent.parent.table.setValueAt(byteNumber, row, column);
+                parent.parent.pinTable.setValueAt(byteNumber, row, column);
                 // If byte is changed, then reset the pin
-                parent.parent.table.setValueAt("Select Pin", row, 4);
+                parent.parent.pinTable.setValueAt("Select Pin", row, 4);
             } else if (column == 4) {
                 String pinNumber = ((JComboBox) parent.editorComponent).getSelectedItem().toString();
-                parent.parent.table.setValueAt(pinNumber, row, column);
+                parent.parent.pinTable.setValueAt(pinNumber, row, column);
                 // Clearing the pin also clears the byte.
                 if (pinNumber.equals("Select Pin")) {
-                    parent.parent.table.setValueAt("Select Byte", row, 3);
+                    parent.parent.pinTable.setValueAt("Select Byte", row, 3);
                 } else {
-                    String bankNumber = parent.parent.table.getValueAt(row, 2).toString();
-                    String byteNumber = parent.parent.table.getValueAt(row, 3).toString();
+                    String bankNumber = parent.parent.pinTable.getValueAt(row, 2).toString();
+                    String byteNumber = parent.parent.pinTable.getValueAt(row, 3).toString();
 
                     // Choosing a pin under All Banks or with no byte fills in that pin's bank and
                     // byte, so the row ends fully specified.
                     if (bankNumber.equalsIgnoreCase("All Banks")) {
                         String bank = parent.parent.pinData.getBankOfPin(pinNumber);
-                        parent.parent.table.setValueAt(bank, row, 2);
+                        parent.parent.pinTable.setValueAt(bank, row, 2);
                     }
                     // If no byte number is selected yet, set it from the selected pin
                     if (byteNumber.equalsIgnoreCase("Select Byte")) {
                         String byteNo = parent.parent.pinData.getByteOfPin(pinNumber);
-                        parent.parent.table.setValueAt(byteNo, row, 3);
+                        parent.parent.pinTable.setValueAt(byteNo, row, 3);
                     }
                 }
             }

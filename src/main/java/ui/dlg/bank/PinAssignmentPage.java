@@ -54,7 +54,7 @@ public class PinAssignmentPage extends AbstractPinWizardPage {
   private final String selectByteLabel = "Select Byte";
   private final String selectPinLabel = "Select Pin";
   private final String byteLessPinLabel = "ByteLessPin";
-  private ExtendedTable pinTable;
+  ExtendedTable pinTable;
   PinTableModel pinTableModel;
   ArrayList bankList;
   private EditorPane infoLabel;

@@ -58,7 +58,7 @@ class ApplyConfigTask extends BackgroundTask {
     @Override
     public void runTask() {
         addMsgListener(true);
-        PartitionMgr mgr = dialog.context.getProject().getPartitionMgr();
+        PartitionMgr mgr = dialog.mainView.getProject().getPartitionMgr();
         PartitionDefVector pdifs = new PartitionDefVector();
         mgr.getPartitionDefs(pdifs);
         HashMap<String, String> temporaryNameMaps = new HashMap<String, String>();
@@ -72,9 +72,9 @@ class ApplyConfigTask extends BackgroundTask {
             if (mnode.isDeleted()) {
                 // The module is marked for removal in the selection before the remove command
                 // runs.
-                dialog.context.getSelection().selectForRemoval(rm, dialog);
-                PartitionCommands.removeReconfigModule(dialog.context.getProject(), rm.getName(), mnode.isKeepFiles(),
-                        dialog.context.getProject().getDesign().getPart().getName());
+                dialog.mainView.getSelection().selectForRemoval(rm, dialog);
+                PartitionCommands.removeReconfigModule(dialog.mainView.getProject(), rm.getName(), mnode.isKeepFiles(),
+                        dialog.mainView.getProject().getDesign().getPart().getName());
             } else {
                 if (mnode.isModified()) {
                     dialog.updateModule(mnode);
@@ -82,7 +82,7 @@ class ApplyConfigTask extends BackgroundTask {
                 // The module name property is set while the module still has its old name, because
                 // it is addressed through rm.getName() before any rename in this pass.
                 if (mnode.isModuleNameChanged()) {
-                    PartitionCommands.setRMProperty(dialog.context.getProject(), "MODULE_NAME", mnode.getModuleName(),
+                    PartitionCommands.setRMProperty(dialog.mainView.getProject(), "MODULE_NAME", mnode.getModuleName(),
                             rm.getName());
                 }
                 if (mnode.isRenamed()) {
@@ -91,9 +91,9 @@ class ApplyConfigTask extends BackgroundTask {
                         //create temporary name using current name as base
                         String tempName = mnode.getName() + "_tmpRMName";
                         temporaryNameMaps.put(tempName, mnode.getName());
-                        PartitionCommands.renameReconfigModule(dialog.context.getProject(), rm.getName(), tempName);
+                        PartitionCommands.renameReconfigModule(dialog.mainView.getProject(), rm.getName(), tempName);
                     } else {
-                        PartitionCommands.renameReconfigModule(dialog.context.getProject(), rm.getName(),
+                        PartitionCommands.renameReconfigModule(dialog.mainView.getProject(), rm.getName(),
                                 mnode.getName());
                     }
                 }
@@ -103,7 +103,7 @@ class ApplyConfigTask extends BackgroundTask {
         // Second step: the parked modules are moved from their temporary names to their final
         // names, after every other rename in the first pass has freed its old name.
         for (Map.Entry<String, String> entry : temporaryNameMaps.entrySet()) {
-            PartitionCommands.renameReconfigModule(dialog.context.getProject(),
+            PartitionCommands.renameReconfigModule(dialog.mainView.getProject(),
                     entry.getKey(), entry.getValue());
         }
         // The map is reused for configurations, so it has to be empty before that pass starts.
@@ -122,8 +122,8 @@ class ApplyConfigTask extends BackgroundTask {
             Configuration cnode = (Configuration) config_iter.next();
             PartitionConfig config = cnode.getPartitionConfig();
             if (cnode.isDeleted()) {
-                dialog.context.getSelection().selectForRemoval(config, this.dialog);
-                PartitionCommands.deleteConfiguration(dialog.context.getProject(), config.getName());
+                dialog.mainView.getSelection().selectForRemoval(config, this.dialog);
+                PartitionCommands.deleteConfiguration(dialog.mainView.getProject(), config.getName());
             } else {
                 if (cnode.isModified()) {
                     dialog.updateConfiguration(cnode);
@@ -136,17 +136,17 @@ class ApplyConfigTask extends BackgroundTask {
                         //create temporary name using current name as base
                         String tempName = cnode.getName() + "_tmpRMName";
                         temporaryNameMaps.put(tempName, cnode.getName());
-                        PartitionCommands.renameConfiguration(dialog.context.getProject(),
+                        PartitionCommands.renameConfiguration(dialog.mainView.getProject(),
                                 config.getName(), tempName);
                     } else {
-                        PartitionCommands.renameConfiguration(dialog.context.getProject(),
+                        PartitionCommands.renameConfiguration(dialog.mainView.getProject(),
                                 config.getName(), cnode.getName());
                     }
                 }
             }
         }
         for (Map.Entry<String, String> entry : temporaryNameMaps.entrySet()) {
-            PartitionCommands.renameConfiguration(dialog.context.getProject(),
+            PartitionCommands.renameConfiguration(dialog.mainView.getProject(),
                     entry.getKey(), entry.getValue());
         }
 
@@ -159,7 +159,7 @@ class ApplyConfigTask extends BackgroundTask {
         if (dialog.runInfo != null && dialog.runInfo.runSet != null) {
             // Remove any deleted experiment runs
             ArrayList<ExperimentRun> projectRuns =
-                    (ArrayList<ExperimentRun>) dialog.context.getProject().getExperiments().getRuns();
+                    (ArrayList<ExperimentRun>) dialog.mainView.getProject().getExperiments().getRuns();
             Collection deletedRuns = new ArrayList<ExperimentRun>();
             for (ExperimentRun exp : projectRuns) {
                 // A project run is deleted only when all of these hold: it has instances, it is
@@ -167,7 +167,7 @@ class ApplyConfigTask extends BackgroundTask {
                 // the project, and it has no wizard node, or only a new node with no run.
                 if (!exp.getSettings().getInstances().isEmpty()) {
                     if (!exp.isImported() && !exp.isLocked() &&
-                            exp != ExperimentManager.getInstance().findRun(dialog.context.getProject())) {
+                            exp != ExperimentManager.getInstance().findRun(dialog.mainView.getProject())) {
                         ConfigRunNode runNode = dialog.model.findConfigRun(exp.getName());
                         if (runNode == null || (runNode.isNew() && runNode.getRun() == null)) {
                             deletedRuns.add(exp);
@@ -176,13 +176,13 @@ class ApplyConfigTask extends BackgroundTask {
                 }
             }
             if (!deletedRuns.isEmpty()) {
-                DesignLoader.loadExperiments(dialog.context.getProject(), deletedRuns, true);
+                DesignLoader.loadExperiments(dialog.mainView.getProject(), deletedRuns, true);
             }
 
             // A run node whose name is not yet in the project is added. Any other run node is
             // updated.
             for (ConfigRunNode runNode : (ArrayList<ConfigRunNode>) dialog.runInfo.runSet.getRunNodes()) {
-                if (ExperimentManager.getInstance().findRunByName(dialog.context.getProject(), runNode.getName()) == null) {
+                if (ExperimentManager.getInstance().findRunByName(dialog.mainView.getProject(), runNode.getName()) == null) {
                     dialog.addConfigRun(runNode);
                 } else {
                     dialog.updateConfigRun(runNode);

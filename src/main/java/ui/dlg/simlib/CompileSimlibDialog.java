@@ -470,7 +470,7 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
         ConfigIterator i = libraryRegistry.iterator();
         while (i.hasNext()) {
             entry = i.next();
-            familyNameMap.put(entry.getKey(), entry.getValue());
+            familyNameMap.put(entry.getKey(), entry.getSecond());
         }
     }
     

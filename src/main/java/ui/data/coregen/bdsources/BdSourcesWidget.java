@@ -43,7 +43,7 @@ public class BdSourcesWidget extends CustomWidgetPanel {
   }
 
   private void loadSources() {
-    String synthList = getCustomizerModel().getParamValue(listSynthKey);
+    String synthList = getModel().getParamValue(listSynthKey);
     // For example "a:gone:b" keeps a and b when gone is not a block design in the project.
     String[] synthArr = synthList.split(":");
     for (String s : synthArr) {
@@ -51,17 +51,17 @@ public class BdSourcesWidget extends CustomWidgetPanel {
       if (src != null)
         synthSources.add(src);
     }
-    String simList = getCustomizerModel().getParamValue(listSimKey);
+    String simList = getModel().getParamValue(listSimKey);
     String[] simArr = simList.split(":");
     for (String s : simArr) {
       SourceFile src = findSource(s);
       if (src != null)
         simSources.add(src);
     }
-    String activeSynthParam = getCustomizerModel().getParamValue(activeSynthKey);
+    String activeSynthParam = getModel().getParamValue(activeSynthKey);
     // Null when the name is not found; then no row starts active.
     activeSynth = findSource(activeSynthParam);
-    String activeSimParam = getCustomizerModel().getParamValue(activeSimKey);
+    String activeSimParam = getModel().getParamValue(activeSimKey);
     activeSim = findSource(activeSimParam);
   }
 
@@ -133,20 +133,20 @@ public class BdSourcesWidget extends CustomWidgetPanel {
     // "" when no source is active.
     String activeSynth = activeName(synthList);
 
-    getCustomizerModel().applyStringPairSilently(listSynthKey, synth);
-    getCustomizerModel().applyStringPairSilently(activeSynthKey, activeSynth);
+    getModel().applyStringPairSilently(listSynthKey, synth);
+    getModel().applyStringPairSilently(activeSynthKey, activeSynth);
 
     if (useSameCheck.isSelected()) {
-      getCustomizerModel().applyStringPairSilently(listSimKey, synth);
-      getCustomizerModel().applyStringPairSilently(activeSimKey, activeSynth);
+      getModel().applyStringPairSilently(listSimKey, synth);
+      getModel().applyStringPairSilently(activeSimKey, activeSynth);
     } else {
       ArrayList simList = simPanel.getSources();
       String sim =
           String.join(":", (Iterable<? extends CharSequence>) simList.stream()
               .map(o -> ((BdSource) o).getName()).collect(Collectors.toList()));
       String activeSim = activeName(simList);
-      getCustomizerModel().applyStringPairSilently(listSimKey, sim);
-      getCustomizerModel().applyStringPairSilently(activeSimKey, activeSim);
+      getModel().applyStringPairSilently(listSimKey, sim);
+      getModel().applyStringPairSilently(activeSimKey, activeSim);
     }
   }
 

@@ -294,7 +294,7 @@ public class MultiCoreCustomizeDialog extends BaseDialog {
 
   final String displayNameOf(String coreName) {
     CustomizerComponent containerComponent = this.parentDialog.getModel().getCustomizer().getComponent();
-    return containerComponent != null && containerComponent.getParameter(coreName) != null ? containerComponent.getParameter(coreName).getDisplayName() : coreName;
+    return containerComponent != null && containerComponent.getUserParam(coreName) != null ? containerComponent.getUserParam(coreName).getDisplayName() : coreName;
   }
 
   final CustomizerPanel makeCustomizerPanel(CoreGenModule core) {

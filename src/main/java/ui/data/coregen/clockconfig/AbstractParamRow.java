@@ -72,7 +72,7 @@ public abstract class AbstractParamRow
 	}
 
 	private HACGCGuiParam findGuiParam( String name ){
-		return (HACGCGuiParam) HACGCJModel.downcastGuiParam(model.getCustomizer().getGuiParams().lookup( name, false )) ;
+		return (HACGCGuiParam) HACGCJModel.downcastGuiParam(model.getCustomizer().getGuiData().getGuiParam( name, false )) ;
 	}
 
 	protected Object getParamValue2( GuiParamEntry param ){
@@ -137,7 +137,7 @@ public abstract class AbstractParamRow
 		String range = "" ;
 		// Text appears only for a continuous range with hasRange set, e.g. min 10 and max 200 give
 		// "10 : 200". Otherwise the result is "".
-		HACGCGuiParam param = ( HACGCGuiParam) HACGCJModel.downcastGuiParam(model.getCustomizer().getGuiParams().lookup(paramName, false)) ;
+		HACGCGuiParam param = ( HACGCGuiParam) HACGCJModel.downcastGuiParam(model.getCustomizer().getGuiData().getGuiParam(paramName, false)) ;
 		if( param != null ) {
 			UserParameter rng = param.getXMLParam() ;
 			if( rng.getRangeType() == RangeType.CONTINUOUS && param.hasRange() )

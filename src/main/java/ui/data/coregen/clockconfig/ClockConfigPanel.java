@@ -382,8 +382,7 @@ public class ClockConfigPanel extends ParamTreeTablePanel implements
 
 	private HACGCGuiParam findGuiParam(String paramName)
 	{
-		return (HACGCGuiParam) HACGCJModel.toGuiParam(paramModel.getCustomizer()
-				.getParameterTree().findParameter(paramName, false));
+		return (HACGCGuiParam) HACGCJModel.downcastGuiParam(paramModel.getCustomizer().getGuiData().getGuiParam(paramName, false));
 	}
 
 	public JComponent createInputRow()

@@ -110,17 +110,10 @@ class ClockToggleBox extends ResourceRadioButton implements ItemListener,
 			}
 			// Only enabled while the controlling parameter is enabled and set
 			// to "1".
-			HACGCGuiParam params = (HACGCGuiParam) HACGCJModel
-					.toGuiParam(m_model
-							.getCustomizer()
-							.getParameterTree()
-							.findParameter(
-									ClockParamIds.IO_CLOCK1_ENABLE,
-									false));
+			HACGCGuiParam params = (HACGCGuiParam) HACGCJModel.downcastGuiParam(m_model.getCustomizer().getGuiData().getGuiParam(ClockParamIds.IO_CLOCK1_ENABLE, false));
 			// The current value of IO_CLOCK1_ENABLE is read through this widget's own parameter,
 			// while the enable flag comes from the tree lookup above.
-			String m2val = getParam().getParameter(
-					ClockParamIds.IO_CLOCK1_ENABLE).getCurrentValue();
+			String m2val = getParam().getXMLParam().getCurrentValue();
 			if (params.getEnabled() && m2val.equals("1"))
 			{
 				setEnabled(true);

@@ -104,7 +104,7 @@ public class GuiParamRegistry {
       GuiParamEntry p = (GuiParamEntry) paramMap.get(param.toUpperCase());
 
       // Initialize for usage
-      HACGCGuiParam entry = (HACGCGuiParam) HACGCJModel.downcastGuiParam(model.getCustomizer().getGuiParams().lookup(param.toUpperCase(), false));
+      HACGCGuiParam entry = (HACGCGuiParam) HACGCJModel.downcastGuiParam(model.getCustomizer().getGuiData().getGuiParam(param.toUpperCase(), false));
       // The editor is built only when both the registry entry and the customizer parameter exist;
       // otherwise p may come back without an editor.
       if (p!=null && entry!=null)

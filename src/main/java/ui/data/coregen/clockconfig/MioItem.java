@@ -235,9 +235,9 @@ public class MioItem implements ActionListener,ParamWidgetHost {
 				// The item listener is removed while state is set so programmatic changes don't
 				// write back to the model through writeSelection.
 				editor.removeItemListener(rl);
-				HACGCGuiParam p1 = (HACGCGuiParam)HACGCJModel.downcastGuiParam(model.getCustomizer().getParamManager().getGuiParam(ClockParamIds.QSPI,false));
+				HACGCGuiParam p1 = (HACGCGuiParam)HACGCJModel.downcastGuiParam(model.getCustomizer().getGuiData().getGuiParam(ClockParamIds.QSPI,false));
 				HACGCGuiParam pq = findParam(ClockParamIds.QSPI);
-				UserParameter p = pq.getParameter(ClockParamIds.QSPI);
+				UserParameter p = pq.getXMLParam();
 				String curval = p.getCurrentValue();
 				if(p1.getEnabled() && curval.equals("1")){ 
 					editor.setEnabled(true);
@@ -302,7 +302,7 @@ public class MioItem implements ActionListener,ParamWidgetHost {
 		HACGCGuiParam gparam = findParam(ioParam);
 		if(gparam==null)
 			return false;
-		UserParameter p = gparam.getParameter(ioParam);
+		UserParameter p = gparam.getXMLParam();
 		if(p!=null)
 				return !p.isValidState();
 		return false;
@@ -463,7 +463,7 @@ public class MioItem implements ActionListener,ParamWidgetHost {
 
 	private HACGCGuiParam findParam(String s)
 	{
-		return (HACGCGuiParam)HACGCJModel.downcastGuiParam(model.getCustomizer().getParamManager().getGuiParam(s,false));
+		return (HACGCGuiParam)HACGCJModel.downcastGuiParam(model.getCustomizer().getGuiData().getGuiParam(s,false));
 	}
 	
 }

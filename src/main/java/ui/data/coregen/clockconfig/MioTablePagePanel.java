@@ -601,8 +601,7 @@ public class MioTablePagePanel extends SelectableTreeTablePanel implements Actio
 	private HACGCGuiParam findGuiParam(String paramName)
 	{
 		GuiParam gp = ((GuiParam) HACGCJModel.downcastGuiParam(
-				model.getCustomizer().getParamManager().
-				findParam(paramName, false)));
+				model.getCustomizer().getGuiData().getGuiParam(paramName, false)));
 		if (gp instanceof HACGCGuiParam) {
 			return (HACGCGuiParam) gp;
 		}

@@ -278,7 +278,7 @@ public class MioTableRow extends AbstractParamRow {
             String paramId = ioParam.getDefinition().lookup("param");
             // The row is invalid if the node's value is invalid or any rule check reports a
             // message.
-            HACGCGuiParam guiParam = (HACGCGuiParam) HACGCJModel.downcastGuiParam(model.getCustomizer().getParamTable().getParam(paramId,false));
+            HACGCGuiParam guiParam = (HACGCGuiParam) HACGCJModel.downcastGuiParam(model.getCustomizer().getGuiData().getGuiParam(paramId,false));
 
             if( guiParam != null ) {
                 UserParameter n = guiParam.getXMLParam();

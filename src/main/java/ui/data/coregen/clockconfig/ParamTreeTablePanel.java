@@ -277,8 +277,7 @@ public class ParamTreeTablePanel extends SelectableTreeTablePanel {
 	}
 
 	private HACGCGuiParam findGuiParam(String paramName) {
-		return (HACGCGuiParam) HACGCJModel.downcastGuiParam(paramModel.getGuiModel().getParamTable()
-				.findParam(paramName, false));
+		return (HACGCGuiParam) HACGCJModel.downcastGuiParam(paramModel.getCustomizer().getGuiData().getGuiParam(paramName, false));
 	}
 
 	public void addEntry(SelectionListener listener) {

@@ -246,7 +246,7 @@ public class PeripheralStateModel extends TitledConfigPanel
     public boolean isParamEnabled( String key )
     {
         // The looked-up parameter is not used; the result comes from model.getParamValue alone.
-        HACGCGuiParam param = (HACGCGuiParam) HACGCJModel.downcastGuiParam( model.getGuiModel().getParamTable().findParam( key, false ) );
+        HACGCGuiParam param = (HACGCGuiParam) HACGCJModel.downcastGuiParam( model.getCustomizer().getGuiData().getGuiParam( key, false ) );
 
         String value = model.getParamValue( key );
         if( value != null && value.equals( "1" ) )

@@ -58,7 +58,7 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 		border = getBorder();
 		// initialize must run first, because refreshView sets the visibility of the label and
 		// buttons it creates.
-		this.refreshView(jModel);
+		this.afterUpdate(jModel);
 		this.jModel.addView(this);
 
 		KeyListener kl = new CoeFileKeyListener(this);

@@ -172,7 +172,7 @@ ParamFieldHost{
 
 		// Fills items and applies state right away, since the model does not push an initial
 		// refresh.
-		this.refreshView(jModel);//inform the model updating the view
+		this.afterUpdate(jModel);//inform the model updating the view
 	}
 
 	//----------------------------------------------------------------
@@ -252,7 +252,7 @@ ParamFieldHost{
 						ComboItem item = new ComboItem(dr.getItem(i));
 						this.addItem(item);							
 						if (item instanceof ComboItem) {				
-							if (((ComboItem) item).getItem().getValue().equals(param.getCurrentValue())) {
+							if (((ComboItem) item).getItem().getFirst().equals(param.getCurrentValue())) {
 								this.setSelectedItem(item);
 							}
 						} else {
@@ -278,7 +278,7 @@ ParamFieldHost{
 						ComboItem item = new ComboItem(configItem);	
 						this.addItem(item);
 						if (item instanceof ComboItem) {
-							if (((ComboItem) item).getItem().getValue().equals(param.getCurrentValue())) {
+							if (((ComboItem) item).getItem().getFirst().equals(param.getCurrentValue())) {
 								this.setSelectedItem(item);
 							}
 						} else {
@@ -302,7 +302,7 @@ ParamFieldHost{
 						ComboItem item = new ComboItem(configItem);						
 						this.addItem(item);
 						if (item instanceof ComboItem) {
-							if (((ComboItem) item).getItem().getValue().equals(param.getCurrentValue())) {
+							if (((ComboItem) item).getItem().getFirst().equals(param.getCurrentValue())) {
 								this.setSelectedItem(item);
 							}
 						} else {
@@ -319,7 +319,7 @@ ParamFieldHost{
 				for (int i = 0; i < this.getItemCount(); i++) {
 					Object object = this.getItemAt(i);
 					if (object instanceof ComboItem) {
-						if (((ComboItem) object).getItem().getValue().equals(param.getCurrentValue())) {
+						if (((ComboItem) object).getItem().getFirst().equals(param.getCurrentValue())) {
 							this.setSelectedItem(object);
 							break;
 						}
@@ -585,12 +585,12 @@ ParamFieldHost{
 						if (object instanceof ComboItem) 
 						{
 							ComboItem cfg_item = (ComboItem) object;
-							if (cfg_item.getItem().getValue().equals(param.getDefaultValue())) 
+							if (cfg_item.getItem().getFirst().equals(param.getDefaultValue())) 
 							{
 								this.setSelectedItem(object);
 
 								// Perform model update.
-								String param_value = cfg_item.getItem().getValue();
+								String param_value = cfg_item.getItem().getFirst();
 								if (param_value.compareTo(param.getCurrentValue()) != 0) 
 								{
 									jModel.getXPGTop().setValue (getGuiParam().getName(), param_value);
@@ -644,7 +644,7 @@ ParamFieldHost{
 				widgetType.equals(GuiWidgetType.XPG_GUI_RADIO_GROUP)) {
 			ComboItem cfg_item = (ComboItem) this.getSelectedItem ();
 			if (cfg_item!=null) {
-				return cfg_item.getItem().getValue();
+				return cfg_item.getItem().getFirst();
 			} else
 			{
 				// An empty selection reports "" rather than null so callers can compare it with
@@ -653,7 +653,7 @@ ParamFieldHost{
 			}
 		} else if (widgetType.equals(GuiWidgetType.XPG_GUI_CHECK_BOX)) {
 			if (this.getSelectedItem() instanceof ComboItem) {			
-				return ((ComboItem) this.getSelectedItem()).getItem().getValue();
+				return ((ComboItem) this.getSelectedItem()).getItem().getFirst();
 			} else {
 				return (String) this.getSelectedItem();
 			}

@@ -39,7 +39,7 @@ class EditKeyHandler implements KeyListener {
         else 
             owner.getInnerField().setForeground(Color.red);
         
-        owner.updateTooltip(owner.model);
+        owner.beforeUpdate(owner.model);
         owner.updateValidation();
     }
 

@@ -271,7 +271,7 @@ public class ElementPanel extends HPanel implements ModelListener {
       }
     }
 
-    updateFromModel(this.model);
+    afterUpdate(this.model);
     expandWidth( (int) this.getPreferredSize().getWidth());
     expandHeight( (int) this.getPreferredSize().getHeight());
     children.size();
@@ -737,7 +737,7 @@ public class ElementPanel extends HPanel implements ModelListener {
       if (tabs != null && tabs.getTabCount() != 0) {
         // The pin instance panel at tab 0 is held across layoutChildren, which empties the tabs,
         // and is put back at index 0 afterwards.
-        if (model.getXPGTop().getIpView().isIpSymbolShown()) {
+        if (model.getXPGTop().getIpView().isIpSymbolVisible()) {
           pinInstancePanel = (PinInstancePanel) tabs.getComponentAt(0);
         }
       }
@@ -788,7 +788,7 @@ public class ElementPanel extends HPanel implements ModelListener {
     layoutChildren(mainPanel);
 
     if (element.getName().equals("XPG_LeftCanvas") == true && element instanceof XPG_IpView) {
-      if (pinInstancePanel != null && tabs != null && model.getXPGTop().getIpView().isIpSymbolShown()) {
+      if (pinInstancePanel != null && tabs != null && model.getXPGTop().getIpView().isIpSymbolVisible()) {
         tabs.insertResourceTab("IP Symbol", null, pinInstancePanel, 0, PaResourceKeysTtoZ.XPG_BasePanel_IP_SYMBOL);
         // If it is the only tab, the tabs themselves are added again to the main panel.
         if (tabs.getTabCount() == 1) {
@@ -1061,7 +1061,7 @@ public class ElementPanel extends HPanel implements ModelListener {
         mainPanel.add(wizard.getButtonPanel(), "span, dock south");
       }
     }
-    pnl.updateFromModel(getModel());
+    pnl.afterUpdate(getModel());
   }
 
   public void setDialog(WizardDialog dialog) {

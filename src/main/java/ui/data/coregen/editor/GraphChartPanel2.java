@@ -107,7 +107,7 @@ public class GraphChartPanel2 extends HPanel implements ParamFieldHost {
         this.model.addListener( (ModelListener) this );
         // This is the first build of the view: it clears the panel and draws only when the graph
         // is visible and enabled.
-        updateVisibility(this.model);
+        afterUpdate(this.model);
 
     }
 

@@ -44,7 +44,7 @@ public class GuiImagePanel2
     textArea.setEditable(false);
     // Sizes are set from the image once here. After that they are updated through the model
     // listener.
-    refresh(model);
+    afterUpdate(model);
     this.model.addListener((ModelListener) this);
     this.repaint();
   }

@@ -25,7 +25,7 @@ public class HtmlTextPane extends EditorPane implements HyperlinkListener, Param
         this.text = text;
 
         initialize();
-        refresh(model);
+        afterUpdate(model);
         this.model.addListener(this);
         this.addHyperlinkListener(this);
     }

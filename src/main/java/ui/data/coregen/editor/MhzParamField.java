@@ -218,7 +218,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 				param.setTooltipUpdated(false);
 			}
 		} else {
-			String errorMessage = parameter.getComponent().getErrorMessage(parameter);
+			String errorMessage = parameter.getComponent().getStringErrorMessage(parameter);
 			if (errorMessage != null && errorMessage.length() > 0) {
 				this.setToolTipText("<html> " + TextWrapUtil.wrapHtml(this,errorMessage) + " </html>");
 

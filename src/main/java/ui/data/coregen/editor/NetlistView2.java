@@ -300,11 +300,11 @@ public class NetlistView2 extends Nlview implements MouseListener {
 			            	
 			            	if(!widget.getGTType().equals("GTP"))
 			            	{
-				            	if(ent.usesSharedPll())
+				            	if(ent.isUsequadpll())
 						        {
 			            			// A shared-PLL connection enters the quad on pin i4 and goes
 			            			// through the quad PLL to the GT. Both are then highlighted.
-			            			commandLine("load net net."+ent.getSource()+" -port "+ent.getSource()+" -pin Quad"+portX+" i4");	            			
+			            			commandLine("load net net."+ent.getClk()+" -port "+ent.getClk()+" -pin Quad"+portX+" i4");	            			
 			            			
 			            			String qpllName="qpll."+portX;            			
 					                commandLine("load net net.Quad"+portX+".qpll -hierPin Quad"+portX+" i4 -pin "+qpllName+" In");
@@ -319,7 +319,7 @@ public class NetlistView2 extends Nlview implements MouseListener {
 			            			int refGtInt=Integer.parseInt(refGt);		            			
 			            			// A channel-PLL connection enters on pin i<GT number> (e.g. GT
 			            			// 2 uses i2) and goes through that GT's channel PLL.
-			            			commandLine("load net net."+ent.getSource()+" -port "+ent.getSource()+" -pin Quad"+portX+" i"+refGtInt);
+			            			commandLine("load net net."+ent.getClk()+" -port "+ent.getClk()+" -pin Quad"+portX+" i"+refGtInt);
 			            			commandLine("load net net.Quad"+portX+".cpll."+refGt+".Tx_Rx  -hierPin Quad"+portX+" i"+refGtInt+" -pin "+cpllName+" In");
 			            			commandLine("load net net.cpll."+portX+"."+refGt+".tx_rx -pin "+cpllName+" Out -pin GT."+portX+"."+refGt+" "+txRx);	            			
 			            			commandLine("attribute \"inst "+cpllName+"\" -attr @fillcolor #cccc00");
@@ -329,11 +329,11 @@ public class NetlistView2 extends Nlview implements MouseListener {
 			            	else
 			            	{
 			            			
-			            		if(ent.usesSharedPll())
+			            		if(ent.isUsequadpll())
 						        {
 			            			// On GTP the shared case goes through PLL0 on pin i1; the
 			            			// other case goes through PLL1 on pin i3.
-			            			commandLine("load net net."+ent.getSource()+" -port "+ent.getSource()+" -pin Quad"+portX+" i1");	    	        				
+			            			commandLine("load net net."+ent.getClk()+" -port "+ent.getClk()+" -pin Quad"+portX+" i1");	    	        				
 					                String pllName="pll."+portX+".0";
 			            			commandLine("load net net.Quad"+portX+".pll0 -hierPin Quad"+portX+" i1 -pin "+pllName+" In");
 	            	        				commandLine("load net net.pll0."+portX+" -pin "+pllName+" Out -pin GT."+portX+"."+refGt+" "+txRx);
@@ -343,7 +343,7 @@ public class NetlistView2 extends Nlview implements MouseListener {
 						        }
 						        else
 						        {    		        				
-			            			commandLine("load net net."+ent.getSource()+" -port "+ent.getSource()+" -pin Quad"+portX+" i3");	    	        				
+			            			commandLine("load net net."+ent.getClk()+" -port "+ent.getClk()+" -pin Quad"+portX+" i3");	    	        				
 					                String pllName="pll."+portX+".1";
 			            			commandLine("load net net.Quad"+portX+".pll1 -hierPin Quad"+portX+" i3 -pin "+pllName+" In");
 	            	        				commandLine("load net net.pll1."+portX+" -pin "+pllName+" Out -pin GT."+portX+"."+refGt+" "+txRx);
@@ -359,7 +359,7 @@ public class NetlistView2 extends Nlview implements MouseListener {
 				            	// RX on the odd one (e.g. GT 1 RX gives i3).
 				            	if(txRx.compareTo("TX")==0)	            	pinNum=Integer.parseInt(refGt)*2;	            	
 				            	else							            		pinNum=Integer.parseInt(refGt)*2+1;	            	            	
-			            	commandLine("load net net."+ent.getSource()+" -port "+ent.getSource()+" -pin Quad"+portX+" i"+pinNum);	            	            	
+			            	commandLine("load net net."+ent.getClk()+" -port "+ent.getClk()+" -pin Quad"+portX+" i"+pinNum);	            	            	
 			            	commandLine("load net net.Quad"+portX+"."+pinNum+" -hierPin Quad"+portX+" i"+pinNum+" -pin GT."+portX+"."+refGt+" "+txRx);
 			            }
 		            }		            	            
@@ -450,7 +450,7 @@ public class NetlistView2 extends Nlview implements MouseListener {
 		              String portX=destArray[0];
 		              String refGt=destArray[1];	            
 		              String txRx=destArray[2];
-		              String clkName=ent.getSource();
+		              String clkName=ent.getClk();
 		              int foundIndex = clkName.indexOf("CLK");		            
 		              // The pin number is the integer after "CLK" in the source name (e.g.
 		              // "TXUSRCLK3" gives 3).

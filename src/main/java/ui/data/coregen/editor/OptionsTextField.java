@@ -61,7 +61,7 @@ implements ActionListener, FocusListener, ParamFieldHost {
 		this.guiParam = guiParam;
 		initialize();
 
-		updateState(model);
+		afterUpdate(model);
 
 		//Listen to model changes
 		this.model.addListener(this);

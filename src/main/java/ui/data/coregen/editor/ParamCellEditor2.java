@@ -30,7 +30,7 @@ public class ParamCellEditor2 extends AbstractCellEditor
       // Setting the error flag first makes onModelUpdate rebuild the tooltip even when the param
       // is valid.
       param.setTooltipUpdated(true);
-      editor.onModelUpdate(model);
+      editor.beforeUpdate(model);
    }
 
    /*

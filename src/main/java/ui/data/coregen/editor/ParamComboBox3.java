@@ -117,7 +117,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
 
         // Must run before refreshView, which needs the border and the editor field set up.
         defaultBorder = getBorder();
-        refreshView(_paramModel);
+        afterUpdate(_paramModel);
 
         // Set after the first refresh, so initialize populates and selects items while the box is
         // still non-editable.

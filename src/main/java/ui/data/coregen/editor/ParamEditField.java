@@ -105,7 +105,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
         // The border is captured before refresh so setUpdatedBorder can restore it later.
         this.originalBorder = getBorder();
         
-        refresh(model);
+        afterUpdate(model);
         getInnerField().addFocusListener(this);
         
         setValidator(new ValidationListener(this));

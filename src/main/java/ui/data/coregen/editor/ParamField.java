@@ -116,7 +116,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
       this.border = this.getBorder();
 
       // Finally populate based upon initial model values.
-      refreshDisplay(model);
+      afterUpdate(model);
 
       // Add listener for focus changes.
       this.getInnerField().addFocusListener(this);

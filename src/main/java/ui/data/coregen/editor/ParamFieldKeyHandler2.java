@@ -44,7 +44,7 @@ class ParamFieldKeyHandler2 implements KeyListener {
       }
 
       // Always refresh the view for now. This is fast enough.
-      owner.onModelUpdate(owner.model);
+      owner.beforeUpdate(owner.model);
       owner.updateOverlay();
    }
 

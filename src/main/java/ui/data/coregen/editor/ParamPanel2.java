@@ -97,7 +97,7 @@ public class ParamPanel2 extends HPanel {
       if (getParamStore().getRootGroup().hasIpSymbol()) {
          ipSymbolPanel = new PinInstancePanel(getModel());
          getModel().addListener((ModelListener) ipSymbolPanel);
-         ipSymbolPanel.refreshDisplay(getModel());
+         ipSymbolPanel.afterUpdate(getModel());
          // Add the names tab.
          // Make sure the tabbed pane is shown in the side panel.
          if (sidePanel.getTabbedPane().getTabCount() == 0) {

@@ -43,7 +43,7 @@ public class ParamScrollPanel extends HPanel implements ParamFieldHost
         addGridComponent( hscrollBar, gbl, gbc, GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 1 );
         graph.addAdjustable( hscrollBar );
 
-        this.refreshView( paramModel );
+        this.afterUpdate( paramModel );
     }
 
 

@@ -68,7 +68,7 @@ public class ParamTable3
 	    spanModel.setRowCount(guiTable.getMaxRows());
 
 	spanModel.setColumnCount(guiTable.getMaxColumns());
-	updateVisibility(this.model);
+	afterUpdate(this.model);
     }
     
     /**

@@ -58,7 +58,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
         // border.
         defaultBorder = getBorder();
 
-        refreshView(_paramModel);
+        afterUpdate(_paramModel);
 
         getInnerField().addFocusListener( this );
 

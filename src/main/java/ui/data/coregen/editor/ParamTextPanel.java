@@ -73,7 +73,7 @@ public class ParamTextPanel extends HPanel implements ParamFieldHost
     {
         getTextPane().setEditable(false);
         getTextPane().setContentType("text/html");
-        this.refreshView(paramModel);
+        this.afterUpdate(paramModel);
     }
 
 

@@ -162,7 +162,7 @@ public class PathParamField extends JTextField implements ActionListener, FocusL
 			}
 			else
 			{
-				String errorMessage = parameter.getComponent().getErrorMessage(parameter);
+				String errorMessage = parameter.getComponent().getStringErrorMessage(parameter);
 				if (errorMessage != null && errorMessage.length() > 0)
 				{
 					this.setToolTipText("<html> " + 
@@ -191,7 +191,7 @@ public class PathParamField extends JTextField implements ActionListener, FocusL
 		}
 		else
 		{
-			String errorMessage = parameter.getComponent().getErrorMessage(parameter);
+			String errorMessage = parameter.getComponent().getStringErrorMessage(parameter);
 			if (errorMessage != null && errorMessage.length() > 0)
 			{
 				this.setToolTipText("<html> " + 
@@ -231,7 +231,7 @@ public class PathParamField extends JTextField implements ActionListener, FocusL
 			}
 			else
 			{
-				parameter.getComponent().getErrorMessage(parameter);
+				parameter.getComponent().getStringErrorMessage(parameter);
 
 				this.setForeground(new Color(0xff,0x0,0x0));
 			}

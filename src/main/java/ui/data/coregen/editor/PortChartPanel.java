@@ -59,10 +59,10 @@ public class PortChartPanel extends HPanel implements ActionListener, ItemListen
         IPComponentInstance ipInst = model.getCustomizer().getComponentInstance();
         chartView = new IpInstView(ipInst, model.getCustomizer().getParamValue(model.getCustomizer().getSymbolParam()));
         //Disable "context menu" that opens up when clicking on the TclSchematic element
-        chartView.getViewer().command("bind click-1 -action \"\"");
+        chartView.getView().command("bind click-1 -action \"\"");
         // Cell and instance names are hidden in the symbol view.
-        chartView.getViewer().command("property showcellname false");
-        chartView.getViewer().command("property showinstname false");
+        chartView.getView().command("property showcellname false");
+        chartView.getView().command("property showinstname false");
 
         GridBagLayout gridbagLayout = new GridBagLayout();
         GridBagConstraints gridbagConstraints = new GridBagConstraints();
@@ -70,7 +70,7 @@ public class PortChartPanel extends HPanel implements ActionListener, ItemListen
         setLayout(gridbagLayout);
 
         //**Chart panel**//
-        addToLayout(chartView.getViewer().getCanvas(), gridbagLayout, gridbagConstraints, 1, 5, 2, 1, 1, 0, 1);
+        addToLayout(chartView.getView().getCanvas(), gridbagLayout, gridbagConstraints, 1, 5, 2, 1, 1, 0, 1);
         
         //**Information icon**//
         ResourceToggleButton infoButton = new ResourceToggleButton(HIcon.INFORMATION.getIcon(), null, (HResource) null);
@@ -90,11 +90,11 @@ public class PortChartPanel extends HPanel implements ActionListener, ItemListen
         //**Horizontal Adjustable**//
         ChartHorizontalScrollBar horAdj = new ChartHorizontalScrollBar(this, JScrollBar.HORIZONTAL, 128, 10, 0, 255);
         addToLayout(vertAdj, gridbagLayout, gridbagConstraints, 3, 1, 3, 0, 3, 5, 1);
-        chartView.getViewer().getCanvas().addAdjustable(vertAdj);
+        chartView.getView().getCanvas().addAdjustable(vertAdj);
         addToLayout(horAdj, gridbagLayout, gridbagConstraints, 2, 5, 1, 1, 0, 0, 3);
-        chartView.getViewer().getCanvas().addAdjustable(horAdj);
+        chartView.getView().getCanvas().addAdjustable(horAdj);
 
-        chartView.getViewer().setScrollBars(vertAdj, horAdj, null);
+        chartView.getView().setScrollBars(vertAdj, horAdj, null);
     }
     @Override
     public void actionPerformed(ActionEvent e) {
@@ -153,7 +153,7 @@ public class PortChartPanel extends HPanel implements ActionListener, ItemListen
         try {
             // The page size is read from the viewer as two integer items, width then height. It
             // returns null if the reply cannot be parsed.
-            pageDimensions = new NlviewArgList(chartView.getViewer().command("pagesize -db"));
+            pageDimensions = new NlviewArgList(chartView.getView().command("pagesize -db"));
             return new Dimension(Integer.parseInt(pageDimensions.item(0)), Integer.parseInt(pageDimensions.item(1)));
         } catch (NlviewArgListException e) {
         }
@@ -165,8 +165,8 @@ public class PortChartPanel extends HPanel implements ActionListener, ItemListen
             setPreferredSize(new Dimension(getPageSize().width, sceneCount));
         }
         // The view is fitted only once the canvas has a real width.
-        if(chartView.getViewer().getCanvas().getSize().width > 0) {
-            chartView.getViewer().command("fullfit -lock");
+        if(chartView.getView().getCanvas().getSize().width > 0) {
+            chartView.getView().command("fullfit -lock");
         }
     }
 }

@@ -76,7 +76,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
 
         contentPanel.setLayout(new MigLayout());
         add(contentPanel, wrapConstraint);
-        refresh(model);
+        afterUpdate(model);
     }
 
     protected XPG_GuiParam getParam() {
@@ -172,7 +172,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
                 } else {
                     for (int i = 0; i < drange.size(); i++) {
                         ParamTableAction action = new ParamTableAction(new ComboItem(drange.getItem(i)), (HResource) null);
-                        String description = drange.getDescription(drange.getItem(i).getValue());
+                        String description = drange.getDescription(drange.getItem(i).getFirst());
 
                         contentPanel.add(action, wrapConstraint);
                         _buttonGroup.add(action);
@@ -222,7 +222,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
     public void beforeUpdate(XPG_JModel model) {
         ParamDef deps = getParam().getXMLParam();
         if (deps.getCurrentRange() != null) {
-            XPG_Range range = (XPG_Range) XPG_JModel.toJavaObject(deps.getCurrentRange());
+            XPG_Range range = (XPG_Range) XPG_JModel.downcastRange(deps.getCurrentRange());
             if (range instanceof XPG_DiscreteRange) {
                 XPG_DiscreteRange drange = (XPG_DiscreteRange) range;
                 // This path assumes the combo was built by redraw for a single-entry range, so it
@@ -230,14 +230,14 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
                 if (drange.size() == 1) {
                 //set the tooltip for the combo box
 
-                    String description = drange.getDescription(drange.getItem(0).getValue());;
+                    String description = drange.getDescription(drange.getItem(0).getFirst());;
                     if (description.isEmpty() == false) {
                         valueCombo.setToolTipText("<html>" + GuiParamHelper.wrapText(valueCombo, description) + "</html>");
                     }
                 } else {
                     for (int i = 0; i < drange.size(); i++) {
                         ParamTableAction action = new ParamTableAction(new ComboItem(drange.getItem(i)), (HResource) null);
-                        String description = drange.getDescription(drange.getItem(i).getValue());
+                        String description = drange.getDescription(drange.getItem(i).getFirst());
                         if (description.isEmpty() == false) {
                             action.setToolTipText("<html>" + GuiParamHelper.wrapText(action, description) + "</html>");
                         }
@@ -275,11 +275,11 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
         ParamDef temp = getParam().getXMLParam();
         if (temp != null) {
             if (temp.getCurrentRange() != null) {
-                XPG_Range range = (XPG_Range) XPG_JModel.toJavaObject(temp.getCurrentRange());
+                XPG_Range range = (XPG_Range) XPG_JModel.downcastRange(temp.getCurrentRange());
                 if (range instanceof XPG_DiscreteRange) {
                     XPG_DiscreteRange drange = (XPG_DiscreteRange) range;
                     for (int i = 0; i < drange.size(); i++) {
-                        if (drange.getItem(i).getValue().equals(value)) {
+                        if (drange.getItem(i).getFirst().equals(value)) {
                             avoid = true;
                             break;
                         }
@@ -382,7 +382,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
             if (b.isSelected()) {
                 if (b instanceof ParamTableAction) {
                     ParamTableAction a = (ParamTableAction) b;
-                    getModelData().setParamValue(getParam().getName(), a.getTarget().getFirst());
+                    getModelData().setValue(getParam().getName(), a.getTarget().getFirst());
                 } else {
                     getModelData().setValue(getParam().getName(), b.getText());
                 }

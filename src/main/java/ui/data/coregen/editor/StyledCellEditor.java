@@ -13,7 +13,7 @@ import javax.swing.table.TableCellRenderer;
 
 import ui.frmwork.resource.HResource;
 import ui.utils.swing.border.ScaledEmptyBorder;
-import ui.jmodel.RgbColor;
+import ui.jmodel.GuiColor;
 import ui.jmodel.XPG_GuiText;
 import ui.jmodel.XPG_JModel;
 
@@ -40,7 +40,7 @@ public class StyledCellEditor extends AbstractCellEditor implements SwingConstan
 	@Override
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
 	{
-		RgbColor result = new RgbColor();
+		GuiColor result = new GuiColor();
 		// The colour provider fills in the result and reports whether a background applies; the
 		// label is only opaque when one does, so unset cells show the table background.
 		boolean isBackgroundSet = model.getGuiModel().getColorProvider().getBackgroundColor(label.getGuiText(), result);

@@ -28,7 +28,7 @@ public class StyledTextLabel extends HStyledLabel implements HyperlinkListener, 
         setLineWrap(true);
 
         initialize();
-        refresh(model);
+        afterUpdate(model);
 
         this.model.addListener(this);
 

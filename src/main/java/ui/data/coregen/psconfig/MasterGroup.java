@@ -213,7 +213,7 @@ public class MasterGroup implements ParamWidgetHost, FieldListener {
     public boolean validate() {
         
         for (int i = 0; i < columns.size(); i++) {
-            HACGCGuiParam guiParam = (HACGCGuiParam) HACGCJModel.downcastGuiParam (model.getCustomizer().getParamTable().find((String)columns.get(i), false));
+            HACGCGuiParam guiParam = (HACGCGuiParam) HACGCJModel.downcastGuiParam (model.getCustomizer().getGuiData().getGuiParam((String)columns.get(i), false));
             if (guiParam != null) {
                 GuiParamMember member = guiParam.getMember((String)columns.get(i));
                 String ix = member.getModel().getStatusMessage((Parameter)member);

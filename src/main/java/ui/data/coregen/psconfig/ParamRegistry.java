@@ -83,7 +83,7 @@ public class ParamRegistry {
 		param = param.toUpperCase ();
 		
 		ParamDescriptor descriptor = (ParamDescriptor)paramMap.get (param);
-		HACGCGuiParam guiParam = (HACGCGuiParam) HACGCJModel.downcastGuiParam (model.getCustomizer().getParamTable().findParam(param, false));
+		HACGCGuiParam guiParam = (HACGCGuiParam) HACGCJModel.downcastGuiParam (model.getCustomizer().getGuiData().getGuiParam(param, false));
 		
 		if (descriptor != null && guiParam != null) {
 			// Binding happens on every lookup, so the shared descriptor follows the model of the

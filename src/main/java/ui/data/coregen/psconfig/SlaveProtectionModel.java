@@ -50,7 +50,7 @@ public class SlaveProtectionModel {
 	private void load() {
 		
 		String pname = PsuParams.protectionSlaves;
-		HACGCGuiParam gui = (HACGCGuiParam) HACGCJModel.downcastGuiParam(model.getCustomizer().getParams().findParam(pname, false));
+		HACGCGuiParam gui = (HACGCGuiParam) HACGCJModel.downcastGuiParam(model.getCustomizer().getGuiData().getGuiParam(pname, false));
 		
 		if(gui != null){
 			String data = gui.getXmlData(pname).getValue();

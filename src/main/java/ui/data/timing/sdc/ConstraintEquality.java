@@ -145,37 +145,37 @@ public class ConstraintEquality {
 		// Operator precedence makes this read as first == second || (both non-null && every field
 		// matches). The trailing ternary only restates the boolean. The same pattern repeats in
 		// the methods below.
-		return first == second || first != null && second != null && Strings.isEqual(first.getName(), second.getName()) && ConstraintEquality.isEqualDouble(first.getPeriod(), second.getPeriod()) && ConstraintEquality.isEqualDouble(first.getWaveRise(), second.getWaveRise()) && ConstraintEquality.isEqualDouble(first.getWaveFall(), second.getWaveFall()) && first.isAdd() == second.isAdd() && Strings.isEqual(first.getComment(), second.getComment()) ? true : false;
+		return first == second || first != null && second != null && Strings.isEqual(first.getName(), second.getName()) && ConstraintEquality.isEqualFloat(first.getPeriod(), second.getPeriod()) && ConstraintEquality.isEqualFloat(first.getWaveRise(), second.getWaveRise()) && ConstraintEquality.isEqualFloat(first.getWaveFall(), second.getWaveFall()) && first.isAdd() == second.isAdd() && Strings.isEqual(first.getComment(), second.getComment()) ? true : false;
 	}
 
 	public static boolean isEqualCreateGeneratedClock(GeneratedClockInfo first, GeneratedClockInfo second) {
 		// A field-by-field match. Null vectors and null numbers are handled by the areEqual and
 		// isEqual helpers, which are called on every field.
-		return first == second || first != null && second != null && Strings.isEqual(first.getName(), second.getName()) && Strings.isEqual(first.getSourcePin(), second.getSourcePin()) && ConstraintEquality.isEqualInteger(first.getDivideBy(), second.getDivideBy()) && ConstraintEquality.isEqualDouble(first.getMultiplyBy(), second.getMultiplyBy()) && ConstraintEquality.isEqualDouble(first.getDutyCycle(), second.getDutyCycle()) && IntVector.areEqual(first.getEdgesObject(), second.getEdgesObject()) && FloatVector.areEqual(first.getEdgeTimesObject(), second.getEdgeTimesObject()) && first.isCombinational() == second.isCombinational() && first.isInvert() == second.isInvert() && first.isAdd() == second.isAdd() && Strings.isEqual(first.getMasterPin(), second.getMasterPin()) && Strings.isEqual(first.getComment(), second.getComment()) ? true : false;
+		return first == second || first != null && second != null && Strings.isEqual(first.getName(), second.getName()) && Strings.isEqual(first.getSourcePin(), second.getSourcePin()) && ConstraintEquality.isEqualInteger(first.getDivideBy(), second.getDivideBy()) && ConstraintEquality.isEqualInteger(first.getMultiplyBy(), second.getMultiplyBy()) && ConstraintEquality.isEqualFloat(first.getDutyCycle(), second.getDutyCycle()) && IntVector.areEqual(first.getEdgesObject(), second.getEdgesObject()) && FloatVector.areEqual(first.getEdgeTimesObject(), second.getEdgeTimesObject()) && first.isCombinational() == second.isCombinational() && first.isInvert() == second.isInvert() && first.isAdd() == second.isAdd() && Strings.isEqual(first.getMasterPin(), second.getMasterPin()) && Strings.isEqual(first.getComment(), second.getComment()) ? true : false;
 	}
 
 	public static boolean isEqualRenameClock(RenameClockConstraint first, RenameClockConstraint second) {
-		return first == second || first != null && second != null && Strings.isEqual(first.getName(), second.getName()) && Strings.isEqual(first.getSourcePin(), second.getSourcePin()) && Strings.isEqual(first.getMasterPin(), second.getMasterPin()) && Strings.isEqual(first.getComment(), second.getComment()) ? true : false;
+		return first == second || first != null && second != null && Strings.isEqual(first.getName(), second.getName()) && Strings.isEqual(first.getSourcePins(), second.getSourcePins()) && Strings.isEqual(first.getMasterName(), second.getMasterName()) && Strings.isEqual(first.getComment(), second.getComment()) ? true : false;
 	}
 
 	public static boolean isEqualSetClockLatency(ClockLatencyInfo first, ClockLatencyInfo second) {
 		// Latency type, mode and range are compared with ==, so they must be enums or primitives.
 		// Boxed values would be compared by reference.
-		return first == second || first != null && second != null && Strings.isEqual(first.getClockName(), second.getClockName()) && first.getLatencyType() == second.getLatencyType() && first.getLatencyMode() == second.getLatencyMode() && first.isSourceLatency() == second.isSourceLatency() && first.getLatencyRange() == second.getLatencyRange() && ConstraintEquality.isEqualDouble(first.getLatency(), second.getLatency()) && Strings.isEqual(first.getSecondValue(), second.getSecondValue()) ? true : false;
+		return first == second || first != null && second != null && Strings.isEqual(first.getClockName(), second.getClockName()) && first.getLatencyType() == second.getLatencyType() && first.getLatencyMode() == second.getLatencyMode() && first.isSourceLatency() == second.isSourceLatency() && first.getLatencyRange() == second.getLatencyRange() && ConstraintEquality.isEqualFloat(first.getLatencyValue(), second.getLatencyValue()) && Strings.isEqual(first.getSecondValue(), second.getSecondValue()) ? true : false;
 	}
 
 	public static boolean isEqualClockGroups(ClockGroupsInfo first, ClockGroupsInfo second) {
-		return first == second || first != null && second != null && Strings.isEqual(first.getGroupName(), second.getGroupName()) && first.isLogicallyExclusive() == second.isLogicallyExclusive() && first.isPhysicallyExclusive() == second.isPhysicallyExclusive() && first.isAsynchronous() == second.isAsynchronous() && first.isGroupEnabled() == second.isGroupEnabled() && Strings.isEqual(first.getClockNames(), second.getClockNames()) ? true : false;
+		return first == second || first != null && second != null && Strings.isEqual(first.getGroupName(), second.getGroupName()) && first.isLogicallyExclusive() == second.isLogicallyExclusive() && first.isPhysicallyExclusive() == second.isPhysicallyExclusive() && first.isAsynchronous() == second.isAsynchronous() && first.isEnabled() == second.isEnabled() && Strings.isEqual(first.getClockNames(), second.getClockNames()) ? true : false;
 	}
 
 	public static boolean isEqualMaxTimeBorrow(MaxTimeBorrowSource first, MaxTimeBorrowSource second) {
 		// Borrow value is compared with exact ==, not within TOLERANCE like the other numeric
 		// fields.
-		return first == second || first != null && second != null && Strings.isEqual(first.getLabel(), second.getLabel()) && first.getBorrowValue() == second.getBorrowValue() && first.getBorrowMode() == second.getBorrowMode() ? true : false;
+		return first == second || first != null && second != null && Strings.isEqual(first.getLabel(), second.getLabel()) && first.getBorrow() == second.getBorrow() && first.isForceBorrow() == second.isForceBorrow() ? true : false;
 	}
 
 	public static boolean isEqualMaxFanout(MaxFanoutSource first, MaxFanoutSource second) {
-		return first == second || first != null && second != null && Strings.isEqual(first.getFanout(), second.getFanout()) && Strings.isEqual(first.getSecondValue(), second.getSecondValue()) ? true : false;
+		return first == second || first != null && second != null && Strings.isEqual(first.getFanout(), second.getFanout()) && Strings.isEqual(first.getText(), second.getText()) ? true : false;
 	}
 
 	public static boolean isEqualCaseAnalysis(CaseAnalysisInfo first, CaseAnalysisInfo second) {
@@ -193,7 +193,7 @@ public class ConstraintEquality {
 	public static boolean isEqualClockUncertainty(ClockUncertaintyData first, ClockUncertaintyData second) {
 		// isEqualBase handles the identical and null cases first. The null checks after it only
 		// guard the casts to the subclass getters.
-		return ConstraintEquality.isEqualBase(first, second) && first != null && second != null && first.getSense() == second.getSense() && ConstraintEquality.isEqualDouble(first.getUncertainty(), second.getUncertainty()) && Strings.isEqual(first.getClockName(), second.getClockName()) ? true : false;
+		return ConstraintEquality.isEqualBase(first, second) && first != null && second != null && first.getSense() == second.getSense() && ConstraintEquality.isEqualFloat(first.getUncertainty(), second.getUncertainty()) && Strings.isEqual(first.getClockName(), second.getClockName()) ? true : false;
 	}
 
 	public static boolean isEqualClockSense(ClockSenseInfo first, ClockSenseInfo second) {
@@ -213,13 +213,13 @@ public class ConstraintEquality {
 	public static boolean isEqualInputDelay(ConstraintView first, ConstraintView second) {
 		// The modified flag takes part in equality, so an edited and an unedited copy with
 		// identical values do not match.
-		return first == second || first != null && second != null && first.isModified() == second.isModified() && Strings.isEqual(first.getFromName(), second.getFromName()) && Strings.isEqual(first.getToName(), second.getToName()) && first.getFromEdge() == second.getFromEdge() && first.isInvert() == second.isInvert() && first.getToEdge() == second.getToEdge() && first.getMode() == second.getMode() && first.isDelayActive() == second.isDelayActive() && first.getDelayOption() == second.getDelayOption() && ConstraintEquality.isEqualDouble(first.getValue(), second.getValue()) && Strings.isEqual(first.getComment2(), second.getComment2()) ? true : false;
+		return first == second || first != null && second != null && first.isModified() == second.isModified() && Strings.isEqual(first.getFromName(), second.getFromName()) && Strings.isEqual(first.getToName(), second.getToName()) && first.getFromEdge() == second.getFromEdge() && first.isInvert() == second.isInvert() && first.getToEdge() == second.getToEdge() && first.getMode() == second.getMode() && first.isEnabled3() == second.isEnabled3() && first.getNetworkSourceMode() == second.getNetworkSourceMode() && ConstraintEquality.isEqualFloat(first.getValue(), second.getValue()) && Strings.isEqual(first.getComment2(), second.getComment2()) ? true : false;
 	}
 
 	public static boolean isEqualOutputDelay(OutputDelaySource first, OutputDelaySource second) {
 		// An output delay is an input delay plus a reference pin. Every input delay field must
 		// match first.
-		return ConstraintEquality.isEqualInputDelay(first, second) && first != null && second != null && Strings.isEqual(first.getReferencePin(), second.getReferencePin()) ? true : false;
+		return ConstraintEquality.isEqualInputDelay(first, second) && first != null && second != null && Strings.isEqual(first.getText(), second.getText()) ? true : false;
 	}
 
 	public static boolean isEqualFalsePath(FalsePathData first, FalsePathData second) {
@@ -234,7 +234,7 @@ public class ConstraintEquality {
 	}
 
 	public static boolean isEqualMaxMinDelay(DelayView first, DelayView second) {
-		return ConstraintEquality.isEqualDelayBase(first, second) && first != null && second != null && first.isOptional() == second.isOptional() && first.getSense() == second.getSense() && ConstraintEquality.isEqualDouble(first.getValue(), second.getValue()) ? true : false;
+		return ConstraintEquality.isEqualDelayBase(first, second) && first != null && second != null && first.isOptional() == second.isOptional() && first.getSense() == second.getSense() && ConstraintEquality.isEqualFloat(first.getValue(), second.getValue()) ? true : false;
 	}
 
 	public static boolean isEqualDataCheck(DataCheckData first, DataCheckData second) {
@@ -246,7 +246,7 @@ public class ConstraintEquality {
 	}
 
 	public static boolean isEqualBusSkew(BusSkewView first, BusSkewView second) {
-		return ConstraintEquality.isEqualDelayBase(first, second) && first != null && second != null && first.getSense() == second.getSense() && ConstraintEquality.isEqualDouble(first.getSkew(), second.getSkew()) ? true : false;
+		return ConstraintEquality.isEqualDelayBase(first, second) && first != null && second != null && first.getSense() == second.getSense() && ConstraintEquality.isEqualFloat(first.getSkew(), second.getSkew()) ? true : false;
 	}
 
 	/**

@@ -320,7 +320,7 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
     public ArrayList getEdges()
     {
         // The stored text is parsed again on every call, so callers get a fresh list each time.
-        return EdgeUtils.parseEdges(edges);
+        return EdgeUtils.parseIntList(edges);
     }
 
     /**
@@ -378,7 +378,7 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
     @Override
     public ArrayList getEdgeTimes()
     {
-        return EdgeUtils.parseEdgeTimes(edgeTimes);
+        return EdgeUtils.parseFloatList(edgeTimes);
     }
 
     /**
@@ -658,7 +658,7 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
     public boolean setEdges(ArrayList value, boolean validityCheck)
     {
         // Extract the edges
-        String edges = EdgeUtils.formatEdges(value);
+        String edges = EdgeUtils.formatIntCollection(value);
 
         // Check if the data is the same
         if(Strings.isEqual(this.edges, edges))
@@ -775,7 +775,7 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
     public boolean setEdgeTimes(ArrayList value, boolean validityCheck)
     {
         // Extract the edge times
-        String edgeTimes = EdgeUtils.formatEdgeTimes(value);
+        String edgeTimes = EdgeUtils.formatFloatCollection(value);
 
         // Check if the data is the same
         if(Strings.isEqual(this.edgeTimes, edgeTimes))

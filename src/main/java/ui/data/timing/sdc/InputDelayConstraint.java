@@ -45,11 +45,11 @@ public class InputDelayConstraint extends ConstraintBase {
 				toEdge.includesFall(),
 				mode.includesMax(),
 				mode.includesMin(),
-				addDelay,
+				enabled2,
 				kind.includesNetwork(),
 				kind.includesSource(),
 				value,
-				getCommentText());
+				getComment2());
 	}
 	
 	@Override

@@ -74,7 +74,7 @@ public class OutputDelayConstraint extends ConstraintBase
                 this.toEdge.includesRise(), this.toEdge.includesFall(),
                 this.mode.includesMax(), this.mode.includesMin(),
                 this.enabled2,
-                this.kind.isPrimary(), this.kind.isSecondary(),
+                this.kind.includesNetwork(), this.kind.includesSource(),
                 this.getText(),
                 valStr,
                 this.getComment2());

@@ -16,4 +16,5 @@ public interface RenameClockConstraint
    public String getClocks();
    public String getOptions();
    public boolean isCombinational();
+   public String getComment();
    }

@@ -15,9 +15,9 @@ class HintsMouseListener extends MouseAdapter {
 
 	@Override
 	public void mouseExited(MouseEvent e) {
-		String contents = row.owner.portHints.getTextComponent().getText();
+		String contents = row.owner.intelliHints.getTextComponent().getText();
 		if (!row.owner.physicalPortNames.contains(contents)) {
-			row.owner.portHints.getTextComponent().setText("");
+			row.owner.intelliHints.getTextComponent().setText("");
 		}
 	}
 

@@ -92,7 +92,7 @@ public class PortTreeRow extends HTreeTableRow {
 
 			// The owner keeps only one hints object, so every call replaces the one made before
 			// it.
-			owner.portHints = new ListDataIntelliHints<String>(textField, Collections.emptyList());
+			owner.intelliHints = new ListDataIntelliHints<String>(textField, Collections.emptyList());
 			PortDirection direction = owner.directionOf(portName);
 			if (direction == PortDirection.IN || direction == PortDirection.OUT) {
 				ArrayList<String> filtered = new ArrayList<String>();
@@ -103,27 +103,27 @@ public class PortTreeRow extends HTreeTableRow {
 						filtered.add(candidate);
 					}
 				}
-				owner.portHints.setCompletionList(filtered);
+				owner.intelliHints.setCompletionList(filtered);
 			} else {
-				owner.portHints.setCompletionList(owner.physicalPortNames);
+				owner.intelliHints.setCompletionList(owner.physicalPortNames);
 			}
 
-			owner.portHints.setCaseSensitive(false);
-			owner.portHints.setHintsEnabled(true);
-			owner.portHints.setAutoPopup(true);
+			owner.intelliHints.setCaseSensitive(false);
+			owner.intelliHints.setHintsEnabled(true);
+			owner.intelliHints.setAutoPopup(true);
 
-			owner.portHints.getTextComponent().getDocument().addDocumentListener(new CellTextListener(owner, portName));
-			owner.portHints.getTextComponent().addMouseListener(new HintsMouseListener(this));
-			owner.portHints.setFollowCaret(true);
-			if (owner.portHints.isAutoPopup()) {
+			owner.intelliHints.getTextComponent().getDocument().addDocumentListener(new CellTextListener(owner, portName));
+			owner.intelliHints.getTextComponent().addMouseListener(new HintsMouseListener(this));
+			owner.intelliHints.setFollowCaret(true);
+			if (owner.intelliHints.isAutoPopup()) {
 				// The popup is shown after the current event has been handled. Clearing the text
 				// first makes the list open with every candidate; the typed text is put back
 				// afterwards.
 				SwingUtilities.invokeLater(() -> {
-					String text = owner.portHints.getTextComponent().getText();
-					owner.portHints.getTextComponent().setText("");
-					owner.portHints.showHints(true);
-					owner.portHints.getTextComponent().setText(text);
+					String text = owner.intelliHints.getTextComponent().getText();
+					owner.intelliHints.getTextComponent().setText("");
+					owner.intelliHints.showHints(true);
+					owner.intelliHints.getTextComponent().setText(text);
 				});
 			}
 			component = textField;

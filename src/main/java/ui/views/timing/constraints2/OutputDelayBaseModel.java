@@ -59,7 +59,7 @@ public abstract class OutputDelayBaseModel extends SpanningRowTableModel {
 
             setValueAt(cons.getMode(), row, getColumnIndex(MIN_MAX_COLUMN));
             setValueAt(cons.isEnabled3(), row, getColumnIndex(ADD_DELAY_COLUMN));
-            setValueAt(cons.getKind(), row, getColumnIndex(LATENCY_COLUMN));
+            setValueAt(cons.getNetworkSourceMode(), row, getColumnIndex(LATENCY_COLUMN));
             setValueAt(cons.getValue(), row, getColumnIndex(DELAY_VALUE_COLUMN));
             setValueAt(cons.getComment2(), row, getColumnIndex(OBJECTS_COLUMN));
         }
@@ -146,7 +146,7 @@ public abstract class OutputDelayBaseModel extends SpanningRowTableModel {
                 case TRANSITION_COLUMN:
                     return cview.getToEdge();
                 case LATENCY_COLUMN:
-                    return cview.getKind();
+                    return cview.getNetworkSourceMode();
 
                 case DELAY_VALUE_COLUMN:
                     return cview.getValue();

@@ -48,7 +48,7 @@ public class MicroBlazeGeneralPanel extends CustomWidgetPanel implements ActionL
       this.implementations = new StringVector();
       // The number of values that C_AREA_OPTIMIZED allows decides the widget: exactly two gives a
       // check box, any other count gives a combo.
-      model.getCustomizer().getComponent().getParameter("C_AREA_OPTIMIZED").collectValues(this.implementations);
+      model.getCustomizer().getComponent().getUserParam("C_AREA_OPTIMIZED").collectValues(this.implementations);
       this.areaParam = new StringPairVector();
       this.findParam("C_AREA_OPTIMIZED", false).getXMLParam().collectOptions(this.areaParam);
       // Two implementations are shown as a check box, more as a combo box
