@@ -117,7 +117,7 @@ public class DesignCommands {
   	}
   	// Directories are expanded according to the project kind: RTL, GATE, or null when the project
   	// is neither.
-  	StringVector expandedFiles =  SourceFileTypes.expandDirectories((project.isRtlProject() ? DesignKind.RTL : (project.isNetlistProject() ? DesignKind.GATE : null)), files, copyToSourceDir);
+  	StringVector expandedFiles =  SourceFileTypes.expandDirectories((project.isRtlDesign() ? DesignKind.RTL : (project.isGateDesign() ? DesignKind.GATE : null)), files, copyToSourceDir);
   	// When expansion yields nothing, neither the native add nor the library assignment runs.
   	if (!expandedFiles.isEmpty()) {
   		String scopeChoice = "";
@@ -371,7 +371,7 @@ public class DesignCommands {
   		String fileCanPath = HFileUtils.getCanonicalPath(f, false, true);
   		sourceFiles.pushBack(fileCanPath);
   	}
-  	StringVector expandedFiles =  SourceFileTypes.expandDirectories((project.isRtlProject() ? DesignKind.RTL : (project.isNetlistProject() ? DesignKind.GATE : null)), sourceFiles, verilogOnly);
+  	StringVector expandedFiles =  SourceFileTypes.expandDirectories((project.isRtlDesign() ? DesignKind.RTL : (project.isGateDesign() ? DesignKind.GATE : null)), sourceFiles, verilogOnly);
   	String scopeChoice = "";
 		// Managed-IP and IP-packager projects go through addSource with no_copy set, passing the
 		// original collection. Other projects pass the expanded list to the native import.

@@ -346,6 +346,12 @@ public class BaseView extends JPanel {
 	public void viewClosed() {
 	}
 
+	/** Graphical views hand the key events of their canvas on to the view. */
+	@Override
+	public void processKeyEvent(java.awt.event.KeyEvent e) {
+		super.processKeyEvent(e);
+	}
+
 	@Override
 	public String toString() {
 		return getTitle();

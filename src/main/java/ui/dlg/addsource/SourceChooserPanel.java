@@ -127,7 +127,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         }
         // Sources mode requires SOURCES and either no project or an RTL project. Other projects
         // use the restricted file filters and options.
-        sourcesMode = (project == null || project.isRtlProject()) && this.mode == ChooserMode.SOURCES;
+        sourcesMode = (project == null || project.isRtlDesign()) && this.mode == ChooserMode.SOURCES;
         init();
     }
 

@@ -52,7 +52,7 @@ public class RtlOptionsPanel extends GridPanel {
         
         // languagePanel stays null for non-RTL projects, so every later use of it has to check for
         // null.
-        if (m_project.isRtlProject()) {
+        if (m_project.isRtlDesign()) {
             parentPanel.addComponent(0, row++, createLanguagePanel(), true);
         }
     }

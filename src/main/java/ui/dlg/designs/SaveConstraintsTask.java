@@ -71,7 +71,7 @@ class SaveConstraintsTask extends BackgroundTask
 
         // RTL projects change the project's active constraint set; other projects set it on the
         // active run.
-        if (project.isRtlProject())
+        if (project.isRtlDesign())
             DesignLoader.setActiveConstraintSet(project, null, null, null, null, designGroup, null, true, false);
         else
             DesignLoader.setRunConstraintSet(project, project.getCurrentExperimentRun(), null, null, null, null, designGroup, null, true, false);

@@ -62,7 +62,7 @@ public class TopModuleDialog extends AbstractInfoDialog
         else
         {
             String baseMsg = "Specify the top module name of your design.";
-            return (m_project.isRtlProject() 
+            return (m_project.isRtlDesign() 
                     ? baseMsg + " Initialize RTL file list based on selected top module." 
                     : baseMsg);
         }
@@ -115,7 +115,7 @@ public class TopModuleDialog extends AbstractInfoDialog
         
         // Both checkboxes exist only for non-simulation RTL projects; in every other case they are
         // null, and SetTopModuleTask checks for that.
-        if (!this.simulation && m_project.isRtlProject())
+        if (!this.simulation && m_project.isRtlDesign())
         {
             scanIncludeCheckBox = new ResourceCheckBox("Scan and add RTL include files",
                     false, PaResourceKeysTtoZ.TopModuleDialog_SCAN_AND_ADD_RTL_INCLUDE_FILES) ;

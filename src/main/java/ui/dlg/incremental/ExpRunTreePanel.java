@@ -274,7 +274,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 			if(n.isRunNode()) 
 			{
 				ExperimentRun    r = n.getRun();
-				if ((!r.isOutOfContext() && m_project.isNetlistProject()))
+				if ((!r.isOutOfContext() && m_project.isGateDesign()))
 					continue;        			
 				if(r.isOutOfContext())
 					ensureOutOfContextRow(n);
@@ -731,11 +731,11 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
       
 		
 		menu.add(nlm.getRunPropertiesItem());
-		if(!m_project.isNetlistProject())
+		if(!m_project.isGateDesign())
 			menu.add(nlm.getRunSettingsItem());
 		menu.addSeparator();
        
-		if(!m_project.isNetlistProject()) 
+		if(!m_project.isGateDesign()) 
 			menu.add(nlm.getLaunchRunsItem());
 	    menu.add(nlm.getLaunchNextStepItem());
 	    menu.add(nlm.getLaunchStepToItem());
@@ -790,7 +790,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 
 		menu.addSeparator();
                
-		if(!m_project.isNetlistProject()) 
+		if(!m_project.isGateDesign()) 
 		{
 			if(HSystem.showCopyRunMenuItem())
 				menu.add(nlm.getCopyRunItem());

@@ -368,7 +368,7 @@ public class GeneralPage extends OptionsPage {
       if (constraintsPanel != null)
          designOptions = constraintsPanel.getOptions();
       // Design option edits count only for RTL projects.
-      if (m_project.isRtlProject()
+      if (m_project.isRtlDesign()
           && (designChanged || constraintsPanel.hasLanguageOptions()))
          return true;
       if (fileSelector != null

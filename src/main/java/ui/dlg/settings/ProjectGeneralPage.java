@@ -477,7 +477,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
 
 
     // RTL project whose source options have changed
-    if (m_project.isRtlProject() && (optionsChanged || sourceOptionsPanel.hasLanguageOptions())) {
+    if (m_project.isRtlDesign() && (optionsChanged || sourceOptionsPanel.hasLanguageOptions())) {
       return true;
     }
 

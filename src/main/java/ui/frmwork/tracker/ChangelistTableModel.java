@@ -15,23 +15,23 @@ class ChangelistTableModel extends DefaultTableModel implements HeaderLineWrapMo
 	
 	ChangelistTableModel (TrackerFrame tracker_) {
 		// Requires at least one changelist; the first row's length sets the column count.
-		super(tracker_.changelists.size() + 1, ((List)tracker_.changelists.iterator().next()).size() + 1) ;
+		super(tracker_.perforcePaths.size() + 1, ((List)tracker_.perforcePaths.iterator().next()).size() + 1) ;
 		tracker = tracker_ ;
 	}
 	
 	@Override
 	public int getColumnCount() {
-		return ((List)tracker.changelists.iterator().next()).size() ;
+		return ((List)tracker.perforcePaths.iterator().next()).size() ;
 	}
 
 	@Override
 	public int getRowCount() {
-		return tracker.changelists.size() ;
+		return tracker.perforcePaths.size() ;
 	}
 
 	@Override
 	public Object getValueAt(int row_, int col_) {
-		List cl = (List)tracker.changelists.get(row_) ;
+		List cl = (List)tracker.perforcePaths.get(row_) ;
 
 		String value = (String)cl.get(col_) ;
 		

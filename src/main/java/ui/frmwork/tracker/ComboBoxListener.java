@@ -38,7 +38,7 @@ class ComboBoxListener implements ActionListener
 	public void actionPerformed(ActionEvent event)
 	{
 		// Ignores combo changes made while the window is not on screen, such as during setup.
-		if (!tracker.window.isShowing())
+		if (!tracker.frame.isShowing())
 			return;
 
 		// There is nothing to refresh before the results table has any columns.
@@ -55,7 +55,7 @@ class ComboBoxListener implements ActionListener
 			public void run()
 			{
 				// Refreshes the Table and the UI
-				tracker.refreshResults();
+				tracker.rebuildTestsPanel();
 				component.setCursor(SwingUtils.DEFAULT_CURSOR);
 			}
 		});

@@ -25,8 +25,8 @@ class CopyCellListener implements ActionListener
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        List<?> objects = table.useFilteredModel ? (List<?>)table.owner.filteredRows.get(row)
-                : (List<?>)table.owner.resultRows.get(row);
+        List<?> objects = table.useFilteredModel ? (List<?>)table.owner.sdxRows.get(row)
+                : (List<?>)table.owner.loggedIeRows.get(row);
 
         // Column 8 copies the parent directory of the path at list index 7; every other column
         // copies the text at index 6.

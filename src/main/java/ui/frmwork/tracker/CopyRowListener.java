@@ -23,8 +23,8 @@ class CopyRowListener implements ActionListener
     public void actionPerformed(ActionEvent e)
     {
         // Converts the view row to a model row, so sorting does not change which name is copied.
-        int modelRowIndex = table.owner.toModelRow(row);
-        String str = (String)table.owner.rowNames.get(modelRowIndex);
+        int modelRowIndex = table.owner.actualRow(row);
+        String str = (String)table.owner.visibleTestNames.get(modelRowIndex);
         HUtils.copyToClipboard(str);
     }
 }

@@ -30,7 +30,7 @@ class ExcelExportDialog extends SpreadsheetExportDialog
         // Runs on the event thread, so the frame's state is updated there and the file is opened
         // after the export call returns.
         SwingUtilities.invokeLater(() -> {
-            listener.owner.setExportFile(new File(s));
+            listener.owner.exportSpreadsheet(new File(s));
             HUtils.openExcel(s);
         });
     }

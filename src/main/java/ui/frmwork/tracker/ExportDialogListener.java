@@ -23,14 +23,14 @@ class ExportDialogListener implements ActionListener
     public void actionPerformed(ActionEvent e)
     {
         SwingUtilities.invokeLater(() -> {
-            ExtendedTable table = owner.itemTable;
+            ExtendedTable table = owner.resultsTable;
             // Tab 0 exports the item table; any later tab exports the results table.
             if (owner.tabbedPane.getSelectedIndex() > 0) table = owner.resultsTable;
             // The chosen table may not exist yet, in which case no dialog opens.
             if (table == null) return;
 
             ExcelExportDialog dialog = new ExcelExportDialog(ExportDialogListener.this,
-                owner.frame, table, owner.exportFile, false);
+                owner.frame, table, owner.selectedFile, false);
             dialog.showDialog();
         });
     }

@@ -46,7 +46,7 @@ class FilterToggleListener implements ActionListener
 				.getSmallIcon())
 		{
 			// A divider at 0 collapses the filter panel fully.
-			tracker.splitPane.setDividerLocation(0);
+			tracker.testsSplitPane.setDividerLocation(0);
 			filterButton.setIcon(HIcon.SHOW
 					.getSmallIcon());
 			filterButton.setToolTipText("Show Filter");
@@ -54,7 +54,7 @@ class FilterToggleListener implements ActionListener
 		{
 			// Linux gets a wider filter pane than other systems before size scaling.
 			float width = (HSystem.isLinux() ? 210.0F : 180.0F);
-			tracker.splitPane.setDividerLocation(SwingUtils.scaleSize(width));
+			tracker.testsSplitPane.setDividerLocation(SwingUtils.scaleSize(width));
 			filterButton.setIcon(HIcon.HIDE
 					.getSmallIcon());
 			filterButton.setToolTipText("Hide Filter");

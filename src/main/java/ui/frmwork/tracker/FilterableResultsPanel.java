@@ -17,13 +17,13 @@ class FilterableResultsPanel extends AbstractSearchablePanel
     {
         super(a_resource);
         owner = a_owner;
-        add(new HScrollPane(owner.filteredTable));
+        add(new HScrollPane(owner.sdxTable));
     }
 
     @Override
     public Filterable getFilterable()
     {
         // Search works against the same table instance that was wrapped in the scroll pane.
-        return owner.filteredTable;
+        return owner.sdxTable;
     }
 }

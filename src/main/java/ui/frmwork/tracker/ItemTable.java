@@ -36,7 +36,7 @@ class ItemTable extends ExtendedTable
     public Component prepareRenderer(TableCellRenderer renderer, int rowIndex, int colIndex)
     {
         Component comp = super.prepareRenderer(renderer, rowIndex, colIndex);
-        TestResult result = owner.getResultAt(rowIndex, colIndex);
+        TestResult result = owner.testAtCell(rowIndex, colIndex);
 
         // Cells without a result keep the default renderer colors.
         if (result == null)
@@ -54,7 +54,7 @@ class ItemTable extends ExtendedTable
         TableCellRenderer renderer = super.createTableColumnCellRenderer(columnIndex);
         // Converts to a model column first so column reordering does not change which renderer a
         // column gets.
-        int modelColumnIndex = owner.toModelColumn(columnIndex);
+        int modelColumnIndex = owner.actualColumn(columnIndex);
 
         // Only model column 0, the name column, keeps the default renderer; all other columns use
         // status rendering.
@@ -72,15 +72,15 @@ class ItemTable extends ExtendedTable
         Point point = e.getPoint();
         int rowIndex = rowAtPoint(point);
         int colIndex = columnAtPoint(point);
-        TestResult result = owner.getResultAtMouse(e);
+        TestResult result = owner.testAtMouse(e);
 
         // With no result under the mouse, only the name column shows a tooltip, holding the full
         // row name.
         if (result == null)
         {
-            int modelColumnIndex = owner.toModelColumn(colIndex);
+            int modelColumnIndex = owner.actualColumn(colIndex);
             if (modelColumnIndex == 0)
-                return (String)owner.rowNames.get(owner.toModelRow(rowIndex));
+                return (String)owner.visibleTestNames.get(owner.actualRow(rowIndex));
             return null;
         }
 
@@ -90,7 +90,7 @@ class ItemTable extends ExtendedTable
     @Override
     public void updateCursor(MouseEvent e)
     {
-        TestResult result = owner.getResultAtMouse(e);
+        TestResult result = owner.testAtMouse(e);
 
         // A hand cursor appears only over results that are not PASS, since those are the only ones
         // a click opens.
@@ -112,7 +112,7 @@ class ItemTable extends ExtendedTable
         if (!SwingUtils.isMousePressed(e))
             return;
 
-        TestResult result = owner.getResultAtMouse(e);
+        TestResult result = owner.testAtMouse(e);
 
         // Cells that are empty or passed have nothing to open.
         if (result == null || result.status == ResultStatus.PASS)
@@ -126,10 +126,10 @@ class ItemTable extends ExtendedTable
 
             // All file lists are collected up front so the delayed task below can use them as
             // final values.
-            final List<File> outputFiles = HFileUtils.getAllFiles(result.file, "OUTPUT", owner.recursiveSearch);
-            final List<File> debugFiles  = HFileUtils.getAllFiles(result.file, "debug",  owner.recursiveSearch);
-            final List<File> logFiles    = HFileUtils.getAllFiles(result.file, "log",    owner.recursiveSearch);
-            final List<File> imageFiles  = HFileUtils.getAllFiles(result.file, "png",    owner.recursiveSearch);
+            final List<File> outputFiles = HFileUtils.getAllFiles(result.file, "OUTPUT", owner.searchRoots);
+            final List<File> debugFiles  = HFileUtils.getAllFiles(result.file, "debug",  owner.searchRoots);
+            final List<File> logFiles    = HFileUtils.getAllFiles(result.file, "log",    owner.searchRoots);
+            final List<File> imageFiles  = HFileUtils.getAllFiles(result.file, "png",    owner.searchRoots);
 
             // Debug, crash log and image files are opened only when at least one OUTPUT file
             // exists.
@@ -220,7 +220,7 @@ class ItemTable extends ExtendedTable
 
         // The copy menu appears only when both the view column and the model column are 0, the
         // name column.
-        if (colIndex != 0 || owner.toModelColumn(colIndex) != 0)
+        if (colIndex != 0 || owner.actualColumn(colIndex) != 0)
             return;
 
         ContextMenu popup = new ContextMenu();

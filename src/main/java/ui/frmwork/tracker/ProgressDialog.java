@@ -40,7 +40,7 @@ class ProgressDialog extends JDialog {
 	 * @param title_ - the initial message
 	 */
 	ProgressDialog(TrackerFrame tracker_,String title_) {
-		super(tracker_.parentFrame, "Tracker") ;
+		super(tracker_.frame, "Tracker") ;
 		
 		tracker = tracker_ ;
 		init(title_);

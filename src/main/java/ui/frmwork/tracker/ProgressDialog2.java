@@ -48,7 +48,7 @@ class ProgressDialog2 extends JDialog implements ChangeListener
 	ProgressDialog2(TrackerFrame trackerFrame, ProgressModel model)
 	{
 		// A modal dialog, so input to the tracker window is blocked while loading.
-		super(trackerFrame.window, "Regression Test Tracker", true);
+		super(trackerFrame.frame, "Regression Test Tracker", true);
 		this.tracker = trackerFrame;
 
 		buildLayout(model);

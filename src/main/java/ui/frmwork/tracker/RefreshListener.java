@@ -21,6 +21,6 @@ class RefreshListener implements ActionListener
     public void actionPerformed(ActionEvent e)
     {
         // Deferred with invokeLater so the refresh runs after the current event finishes.
-        SwingUtilities.invokeLater(() -> owner.refresh());
+        SwingUtilities.invokeLater(() -> owner.startProcessing());
     }
 }

@@ -45,7 +45,7 @@ class RefreshListener2 implements ActionListener
 		{
 			public void run()
 			{
-				tracker.refreshResults();
+				tracker.rebuildTestsPanel();
 				component.setCursor(SwingUtils.DEFAULT_CURSOR);
 			}
 		});

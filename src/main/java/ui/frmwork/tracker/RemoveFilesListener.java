@@ -40,10 +40,10 @@ class RemoveFilesListener implements ActionListener
         for (int i = 0; i < rows.length; ++i)
         {
             int row = rows[i];
-            int actualRow = table.useFilteredModel ? table.owner.filteredTable.getActualRowAt(
-                row) : table.owner.resultsTable.getActualRowAt(row);
-            List<?> objects = table.useFilteredModel ? (List<?>)table.owner.filteredRows.get(actualRow)
-                    : (List<?>)table.owner.resultRows.get(actualRow);
+            int actualRow = table.useFilteredModel ? table.owner.sdxTable.getActualRowAt(
+                row) : table.owner.loggedIeTable.getActualRowAt(row);
+            List<?> objects = table.useFilteredModel ? (List<?>)table.owner.sdxRows.get(actualRow)
+                    : (List<?>)table.owner.loggedIeRows.get(actualRow);
             String dir = (String)objects.get(7);
             dir = HFileUtils.getParentPath(dir);
             // Only prints each parent directory; nothing is removed from the database here.

@@ -35,12 +35,12 @@ class ResultsTable extends ExtendedTable
         Point point = e.getPoint();
         // The view row under the mouse is mapped to the underlying row, so sorting or filtering
         // never shifts which data row is copied.
-        int row = useFilteredModel ? owner.filteredTable.getActualRowAt(
-            rowAtPoint(point)) : owner.resultsTable.getActualRowAt(
+        int row = useFilteredModel ? owner.sdxTable.getActualRowAt(
+            rowAtPoint(point)) : owner.loggedIeTable.getActualRowAt(
                 rowAtPoint(point));
         // These are view indices; RemoveFilesListener maps each one to its underlying row when the
         // action runs.
-        int[] rows = useFilteredModel ? owner.filteredTable.getSelectedRows() : owner.resultsTable.getSelectedRows();
+        int[] rows = useFilteredModel ? owner.sdxTable.getSelectedRows() : owner.loggedIeTable.getSelectedRows();
         int column = columnAtPoint(point);
         ContextMenu popup = new ContextMenu();
         MenuItem copyItem = new MenuItem("Copy to clipboard", null);
@@ -58,8 +58,8 @@ class ResultsTable extends ExtendedTable
     public String getToolTipText(MouseEvent e)
     {
         Point point = e.getPoint();
-        int row = useFilteredModel ? owner.filteredTable.getActualRowAt(
-            rowAtPoint(point)) : owner.resultsTable.getActualRowAt(
+        int row = useFilteredModel ? owner.sdxTable.getActualRowAt(
+            rowAtPoint(point)) : owner.loggedIeTable.getActualRowAt(
                 rowAtPoint(point));
         int column = columnAtPoint(point);
 
@@ -67,7 +67,7 @@ class ResultsTable extends ExtendedTable
         // no tooltip.
         if (column <= 7)
         {
-            String str = (String)((List<?>)(useFilteredModel ? owner.filteredRows.get(row) : owner.resultRows.get(row))).get(6);
+            String str = (String)((List<?>)(useFilteredModel ? owner.sdxRows.get(row) : owner.loggedIeRows.get(row))).get(6);
             // Newlines become line breaks with an indent so multi-line text stays readable in the
             // HTML tooltip.
             return HTMLUtils.convertToHTML(Strings.replaceString(str, "\n", "<br>       "));

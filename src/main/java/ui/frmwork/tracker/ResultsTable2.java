@@ -38,7 +38,7 @@ class ResultsTable2 extends ExtendedTable
 		int col = columnAtPoint(p);
 
 		// Show the context menu only on the first column.
-		if (col != 0 || tracker.getResultKind(col) != 0)
+		if (col != 0 || tracker.actualColumn(col) != 0)
 			return;
 
 		ContextMenu popupMenu = new ContextMenu();

@@ -30,7 +30,7 @@ class ResultsTableModel extends DefaultTableModel implements
 	{
 		// These row and column counts only size the base model; the overrides below report the
 		// counts the table uses.
-		super(trackerFrame.columnNames.size() + 1, trackerFrame.testNames.size());
+		super(trackerFrame.visibleBuilds.size() + 1, trackerFrame.visibleTestNames.size());
 		this.tracker = trackerFrame;
 	}
 
@@ -40,8 +40,8 @@ class ResultsTableModel extends DefaultTableModel implements
 	 */
 	public int getColumnCount()
 	{
-		// Five fixed columns (Test, Owner, Type, Level, Tags), then one per entry in columnNames.
-		return tracker.columnNames.size() + 5;
+		// Five fixed columns (Test, Owner, Type, Level, Tags), then one per entry in visibleBuilds.
+		return tracker.visibleBuilds.size() + 5;
 	}
 
 	/***************************************************************************
@@ -50,7 +50,7 @@ class ResultsTableModel extends DefaultTableModel implements
 	 */
 	public int getRowCount()
 	{
-		return tracker.testNames.size();
+		return tracker.visibleTestNames.size();
 	}
 
 	/***************************************************************************
@@ -65,10 +65,10 @@ class ResultsTableModel extends DefaultTableModel implements
 		{
 
 		case 0:
-			return tracker.testNames.get(row);
+			return tracker.visibleTestNames.get(row);
 
 		case 1:
-			return tracker.getOwner(row);
+			return tracker.ownerAt(row);
 
 		case 2:
 			return tracker.getType(row);
@@ -77,17 +77,17 @@ class ResultsTableModel extends DefaultTableModel implements
 			return tracker.getLevel(row);
 
 		case 4:
-			return tracker.getTags(row);
+			return tracker.tagsAt(row);
 
 		default:
 			// Result columns start at index 5; a column with no matching date shows as empty, e.g.
 			// column 7 needs at least 3 dates.
-			if (tracker.dates.size() <= col - 5)
+			if (tracker.visibleDates.size() <= col - 5)
 				return "";
 
-			final Date date = (Date) tracker.dates.get(col - 5);
-			final String testName = (String) tracker.testNames.get(row);
-			TestResult res = tracker.getResult(testName, date);
+			final Date date = (Date) tracker.visibleDates.get(col - 5);
+			final String testName = (String) tracker.visibleTestNames.get(row);
+			TestResult res = tracker.findTest(testName, date);
 			if (res == null)
 				return "";
 
@@ -178,8 +178,8 @@ class ResultsTableModel extends DefaultTableModel implements
 			return "Tags";
 
 		}
-		// Result column names sit after the five fixed columns, so col - 5 indexes columnNames.
-		return (String) tracker.columnNames.get(col - 5);
+		// Result column names sit after the five fixed columns, so col - 5 indexes visibleBuilds.
+		return (String) tracker.visibleBuilds.get(col - 5);
 	}
 
 	/***************************************************************************

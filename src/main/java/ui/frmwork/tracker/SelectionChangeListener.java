@@ -43,7 +43,7 @@ class SelectionChangeListener implements ListSelectionListener
 	public void valueChanged(ListSelectionEvent event)
 	{
 		// Skips events raised while the window is not on screen, such as during setup.
-		if (!tracker.window.isShowing())
+		if (!tracker.frame.isShowing())
 			return;
 
 		// There is nothing to refresh before the results table has any columns.
@@ -59,7 +59,7 @@ class SelectionChangeListener implements ListSelectionListener
 			public void run()
 			{
 				// Refresh first, so the toggle state and column sizes reflect the new selection.
-				tracker.refreshResults();
+				tracker.rebuildTestsPanel();
 
 				// States: 0 none, 1 all, 2 partial
 				if (model.isNoneSelected())

@@ -32,7 +32,7 @@ class StatusCellRenderer extends DefaultTableCellRenderer {
 
 
 		// This is the status value
-		TestResult tr = tracker.getResultAt(rowIndex,vColIndex) ;
+		TestResult tr = tracker.testAtCell(rowIndex,vColIndex) ;
 		if (null == tr) {
 			// Empty cells are centred only in column 1.
 			if (vColIndex == 1) {

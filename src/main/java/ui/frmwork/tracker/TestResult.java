@@ -184,84 +184,84 @@ class TestResult
 						"<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
 
 		// The leading "<html>" makes Swing render the string as HTML; later lines are added
-		// through TrackerFrame.appendLine.
+		// through TrackerFrame.appendIndentedLine.
 		StringBuilder sb = new StringBuilder("<html><b>" + m_name + "</b>");
 
 		// A missing resource outranks an expected failure, so a result with both flags is labelled
 		// "(Resource Missing)" only.
 		if (resourceMissing)
 		{
-			TrackerFrame.appendLine(sb, "Status: " + status + " (Resource Missing)");
+			TrackerFrame.appendIndentedLine(sb, "Status: " + status + " (Resource Missing)");
 		} else if (expectedFail)
 		{
 			// An expected-fail test whose status is PASS is flagged, because passing was not what
 			// was expected.
 			if (status == ResultStatus.PASS)
 			{
-				TrackerFrame.appendLine(sb, "Status: " + status + " (Unexpected Pass)");
+				TrackerFrame.appendIndentedLine(sb, "Status: " + status + " (Unexpected Pass)");
 			} else
 			{
-				TrackerFrame.appendLine(sb, "Status: " + status + " (Expected Fail)");
+				TrackerFrame.appendIndentedLine(sb, "Status: " + status + " (Expected Fail)");
 			}
 		} else
 		{
-			TrackerFrame.appendLine(sb, "Status: " + status);
+			TrackerFrame.appendIndentedLine(sb, "Status: " + status);
 		}
 
 		// The description line is dropped when the description is not valid by Strings.isValid.
 		if (Strings.isValid(m_description))
-			TrackerFrame.appendLine(sb, "Description: " + m_description);
+			TrackerFrame.appendIndentedLine(sb, "Description: " + m_description);
 
-		TrackerFrame.appendLine(sb, "Owner: " + owner);
-		TrackerFrame.appendLine(sb, "Tags: " + HCollectionUtils.toString(tags));
-		TrackerFrame.appendLine(sb, "Changelist: " + changelist);
+		TrackerFrame.appendIndentedLine(sb, "Owner: " + owner);
+		TrackerFrame.appendIndentedLine(sb, "Tags: " + HCollectionUtils.toString(tags));
+		TrackerFrame.appendIndentedLine(sb, "Changelist: " + changelist);
 
 		// -1 means there is no CR, so the line is skipped.
 		if (cr != -1)
 		{
-			TrackerFrame.appendLine(sb, "CR: " + cr);
+			TrackerFrame.appendIndentedLine(sb, "CR: " + cr);
 		}
 
 		if (precommit)
 		{
-			TrackerFrame.appendLine(sb, "Type: " + m_type + " (precommit)");
+			TrackerFrame.appendIndentedLine(sb, "Type: " + m_type + " (precommit)");
 		} else
 		{
-			TrackerFrame.appendLine(sb, "Type: " + m_type);
+			TrackerFrame.appendIndentedLine(sb, "Type: " + m_type);
 		}
 
-		TrackerFrame.appendLine(sb, "Level: " + level);
-		TrackerFrame.appendLine(sb, "Memory: " + memory);
+		TrackerFrame.appendIndentedLine(sb, "Level: " + level);
+		TrackerFrame.appendIndentedLine(sb, "Memory: " + memory);
 
-		TrackerFrame.appendLine(sb, "Date: " + date);
+		TrackerFrame.appendIndentedLine(sb, "Date: " + date);
 
-		TrackerFrame.appendLine(sb, "Path: " + wrappedPath);
+		TrackerFrame.appendIndentedLine(sb, "Path: " + wrappedPath);
 
 		// Each optional metric below is appended only when its string is valid, so absent data
 		// leaves no empty label.
 		if (Strings.isValid(elapsedTime))
 		{
-			TrackerFrame.appendLine(sb, "Elapsed time: " + elapsedTime);
+			TrackerFrame.appendIndentedLine(sb, "Elapsed time: " + elapsedTime);
 		}
 
 		if (Strings.isValid(guiMemoryUsage))
 		{
-			TrackerFrame.appendLine(sb, "GUI memory usage: " + guiMemoryUsage);
+			TrackerFrame.appendIndentedLine(sb, "GUI memory usage: " + guiMemoryUsage);
 		}
 
 		if (Strings.isValid(engineMemoryUsage))
 		{
-			TrackerFrame.appendLine(sb, "Engine memory usage: " + engineMemoryUsage);
+			TrackerFrame.appendIndentedLine(sb, "Engine memory usage: " + engineMemoryUsage);
 		}
 
 		if (Strings.isValid(wrapperPeakCount))
 		{
-			TrackerFrame.appendLine(sb, "Wrapper peak count: " + wrapperPeakCount);
+			TrackerFrame.appendIndentedLine(sb, "Wrapper peak count: " + wrapperPeakCount);
 		}
 
 		if (Strings.isValid(wrapperTopOffenders))
 		{
-			TrackerFrame.appendLine(sb, "Wrapper top offenders: " + wrapperTopOffenders);
+			TrackerFrame.appendIndentedLine(sb, "Wrapper top offenders: " + wrapperTopOffenders);
 		}
 
 		return sb.toString();

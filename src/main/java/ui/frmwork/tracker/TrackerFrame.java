@@ -62,7 +62,7 @@ import ui.resource.RdiResources;
 import ui.utils.ElideStyle;
 import ui.utils.HSystem;
 import ui.utils.HUtils;
-import ui.utils.MathUtils;
+import ui.utils.NumberUtils;
 import ui.utils.Strings;
 import ui.utils.TimeUtils;
 import ui.utils.ToolBar;
@@ -314,7 +314,7 @@ public class TrackerFrame {
      * An invalid line adds nothing. Otherwise the line is appended after a break and three
      * non-breaking spaces, the same text as TOOLTIP_INDENT.
      */
-    private static StringBuilder appendIndentedLine(final StringBuilder builder, final String line) {
+    static StringBuilder appendIndentedLine(final StringBuilder builder, final String line) {
         if (!Strings.isValid(line)) {
             return builder;
         }
@@ -401,7 +401,7 @@ public class TrackerFrame {
             this.progressMessage = "Processing test files. Please wait...";
             // Progress is the percentage done plus 2, capped at 99, so 100 is only set when
             // loading ends. A 25 percent share gives 27.
-            this.progress = Math.min(99, MathUtils.percent(processed, allFiles.size()) + 2);
+            this.progress = Math.min(99, NumberUtils.percentOf(processed, allFiles.size()) + 2);
             final String path = this.extractPath(resultText, resultFile);
             // Results without PATH_MARKER, or whose path lacks REGRESSION_DIR_MARKER, are dropped.
             // The extractor prints the reason.
@@ -1242,7 +1242,7 @@ public class TrackerFrame {
         value.add(testResult);
     }
     
-    private TestResult findTest(final String s, final Date date) {
+    TestResult findTest(final String s, final Date date) {
         return (TestResult) this.visibleTests.get(this.testKey(s, date));
     }
     
@@ -3198,13 +3198,13 @@ public class TrackerFrame {
         HSystem.out("Tracker: processed stats");
         // Coverage figures: used keys over all keys; classes with a used resource over all groups
         // minus two; used commands over all commands; used dialogs over all dialogs.
-        this.frame.setTitle(TrackerFrame.APP_TITLE + " (" + this.visibleTestNames.size() + " tests) (Classes Coverage: " + MathUtils.percent(n4, this.resourceGroups.size() - 2) + "%, Commands Coverage: " + MathUtils.percent(n6, list3.size()) + "%, Dialogs & Wizards Coverage: " + MathUtils.percent(n5, this.dialogUsage.size()) + "%, Total Coverage: " + MathUtils.percent(n3, this.resourceUsage.size()) + "%)");
+        this.frame.setTitle(TrackerFrame.APP_TITLE + " (" + this.visibleTestNames.size() + " tests) (Classes Coverage: " + NumberUtils.percentOf(n4, this.resourceGroups.size() - 2) + "%, Commands Coverage: " + NumberUtils.percentOf(n6, list3.size()) + "%, Dialogs & Wizards Coverage: " + NumberUtils.percentOf(n5, this.dialogUsage.size()) + "%, Total Coverage: " + NumberUtils.percentOf(n3, this.resourceUsage.size()) + "%)");
         HSystem.out("");
         HSystem.out("========================================================================================");
-        HSystem.out("Classes Coverage: " + MathUtils.percent(n4, this.resourceGroups.size() - 2) + "%");
-        HSystem.out("Commands Coverage: " + MathUtils.percent(n6, list3.size()) + "%");
-        HSystem.out("Dialogs & Wizards Coverage: " + MathUtils.percent(n5, this.dialogUsage.size()) + "%");
-        HSystem.out("Total Coverage: " + MathUtils.percent(n3, this.resourceUsage.size()) + "%");
+        HSystem.out("Classes Coverage: " + NumberUtils.percentOf(n4, this.resourceGroups.size() - 2) + "%");
+        HSystem.out("Commands Coverage: " + NumberUtils.percentOf(n6, list3.size()) + "%");
+        HSystem.out("Dialogs & Wizards Coverage: " + NumberUtils.percentOf(n5, this.dialogUsage.size()) + "%");
+        HSystem.out("Total Coverage: " + NumberUtils.percentOf(n3, this.resourceUsage.size()) + "%");
         HSystem.out("========================================================================================");
         HSystem.out("");
         this.tabbedPane.addTab("Resources Coverage", this.buildResourcesPanel());

@@ -36,7 +36,7 @@ class TrackerNode extends HTreeTableRow  {
 	 * must be filled before construction.
 	 */
 	private TrackerNode(TrackerFrame tracker_,String key_, String item_, boolean summaryMode_) {
-		super(tracker_.treeModel) ;
+		super(tracker_.coverageNodes) ;
 		tracker = tracker_ ;
 		key = key_ ;
 		item = item_ ;
@@ -45,7 +45,7 @@ class TrackerNode extends HTreeTableRow  {
 	}
 
 	private TrackerNode(TrackerFrame tracker_,String key_, ArrayList items_, boolean summaryMode_) {
-		super(tracker_.treeModel) ;
+		super(tracker_.coverageNodes) ;
 		tracker = tracker_ ;
 		
 		// A "Classes" key gives a node with no key of its own whose children are the listed names,
@@ -54,7 +54,7 @@ class TrackerNode extends HTreeTableRow  {
 			for (Iterator e = items_.iterator(); e.hasNext();) {
 				String item = (String)e.next() ;
 				TrackerNode testNode = new TrackerNode(tracker_,item,(String)null,summaryMode_) ;
-				tracker.treeModel.addRow(this, testNode) ;
+				tracker.coverageNodes.addRow(this, testNode) ;
 			}
 		} else {
 			key = key_ ;
@@ -65,7 +65,7 @@ class TrackerNode extends HTreeTableRow  {
 				TrackerNode testNode = new TrackerNode(tracker_,key,item,summaryMode_) ;
 				// Inserting at the current child count appends, keeping children in list order.
 				int numChildren = getChildren().size() ;
-				tracker.treeModel.addRow(this, numChildren, testNode) ;
+				tracker.coverageNodes.addRow(this, numChildren, testNode) ;
 			}
 			
 		}
@@ -76,7 +76,7 @@ class TrackerNode extends HTreeTableRow  {
 	 * built in detail mode.
 	 */
 	TrackerNode(TrackerFrame tracker_, ArrayList classes_, boolean classesRoot_) {
-		super(tracker_.treeModel) ;
+		super(tracker_.coverageNodes) ;
 		
 		tracker = tracker_ ;
 		classesRoot = classesRoot_ ;
@@ -84,14 +84,14 @@ class TrackerNode extends HTreeTableRow  {
 		for (Iterator e = classes_.iterator(); e.hasNext();) {
 			String cls = (String)e.next() ;
 			TrackerNode classNode = new TrackerNode(tracker_,cls,(String)null,false) ; 
-			tracker.treeModel.addRow(this, classNode) ;
+			tracker.coverageNodes.addRow(this, classNode) ;
 		}
 	}
 	
 	private void populateChildren() {
-		// Only key nodes get children; a key absent from itemsByKey leaves the node empty.
+		// Only key nodes get children; a key absent from resourceGroups leaves the node empty.
 		if (!Strings.isValid(item) && null != key) {
-			ArrayList items = (ArrayList)tracker.itemsByKey.get(key) ;
+			ArrayList items = (ArrayList)tracker.resourceGroups.get(key) ;
 			if (null == items) {
 				return ;
 			}
@@ -100,7 +100,7 @@ class TrackerNode extends HTreeTableRow  {
 				String item = (String)e.next() ;
 				TrackerNode testNode = new TrackerNode(tracker,key,item,summaryMode) ;
 				int numChildren = getChildren().size() ;
-				tracker.treeModel.addRow(this, numChildren, testNode) ;
+				tracker.coverageNodes.addRow(this, numChildren, testNode) ;
 			}
 		}
 	}
@@ -167,23 +167,23 @@ class TrackerNode extends HTreeTableRow  {
 				if (summaryMode) {
 					if (isNode()) {
 						int total = 0 ;
-						// A summary node sums the counts of every key in countsByKey, not just its
+						// A summary node sums the counts of every key in dialogUsage, not just its
 						// own children.
-						for (Iterator e = tracker.countsByKey.keySet().iterator(); e.hasNext();) {
+						for (Iterator e = tracker.dialogUsage.keySet().iterator(); e.hasNext();) {
 							String aKey = (String)e.next() ;
 	
-							int count = ((Integer)tracker.countsByKey.get(aKey)).intValue() ;
+							int count = ((Integer)tracker.dialogUsage.get(aKey)).intValue() ;
 							total += count ;
 						}
 	
 						return total ;			
 					} else {
-						return tracker.countsByKey.get(item) ;
+						return tracker.dialogUsage.get(item) ;
 					}
 				} 
 				
 				if (isNode()) {
-					ArrayList items = (ArrayList)tracker.itemsByKey.get(key) ;
+					ArrayList items = (ArrayList)tracker.resourceGroups.get(key) ;
 					if (null == items) {
 						return null ;
 					}
@@ -192,15 +192,15 @@ class TrackerNode extends HTreeTableRow  {
 					for (Iterator e = items.iterator(); e.hasNext();) {
 						String aItem = (String)e.next() ;
 						
-						// Every item listed under the key must have an entry in countsByItem, or
+						// Every item listed under the key must have an entry in resourceUsage, or
 						// the unboxing throws.
-						int count = ((Integer)tracker.countsByItem.get(aItem)).intValue() ;
+						int count = ((Integer)tracker.resourceUsage.get(aItem)).intValue() ;
 						total += count ;
 					}
 	
 					return total ;			
 				} else {
-					return tracker.countsByItem.get(item) ;
+					return tracker.resourceUsage.get(item) ;
 				}
 			}
 			case 2: {
@@ -211,19 +211,19 @@ class TrackerNode extends HTreeTableRow  {
 				if (summaryMode) {
 					int total = 0 ;
 					
-					for (Iterator e = tracker.countsByKey.keySet().iterator(); e.hasNext();) {
+					for (Iterator e = tracker.dialogUsage.keySet().iterator(); e.hasNext();) {
 						String aKey = (String)e.next() ;
 	
 						// Counts items with a count above zero; with 3 of 4 covered this reports
 						// percentOf(3, 4).
-						if (((Integer)tracker.countsByKey.get(aKey)).intValue() > 0) {
+						if (((Integer)tracker.dialogUsage.get(aKey)).intValue() > 0) {
 							total++ ;
 						}
 					}
 					
-					return NumberUtils.percentOf(total,tracker.countsByKey.size()) ;			
+					return NumberUtils.percentOf(total,tracker.dialogUsage.size()) ;			
 				} else {
-					ArrayList items = (ArrayList)tracker.itemsByKey.get(key) ;
+					ArrayList items = (ArrayList)tracker.resourceGroups.get(key) ;
 					if (null == items) {
 						return null ;
 					}
@@ -233,7 +233,7 @@ class TrackerNode extends HTreeTableRow  {
 					for (Iterator e = items.iterator(); e.hasNext();) {
 						String aItem = (String)e.next() ;
 	
-						if (((Integer)tracker.countsByItem.get(aItem)).intValue() > 0) {
+						if (((Integer)tracker.resourceUsage.get(aItem)).intValue() > 0) {
 							total++ ;
 						}
 					}
@@ -249,17 +249,17 @@ class TrackerNode extends HTreeTableRow  {
 				if (summaryMode) {
 					int total = 0 ;
 					
-					for (Iterator e = tracker.countsByKey.keySet().iterator(); e.hasNext();) {
+					for (Iterator e = tracker.dialogUsage.keySet().iterator(); e.hasNext();) {
 						String aKey = (String)e.next() ;
 	
-						if (((Integer)tracker.countsByKey.get(aKey)).intValue() > 0) {
+						if (((Integer)tracker.dialogUsage.get(aKey)).intValue() > 0) {
 							total++ ;
 						}
 					}
 					
 					return total ;			
 				} else {
-					ArrayList items = (ArrayList)tracker.itemsByKey.get(key) ;
+					ArrayList items = (ArrayList)tracker.resourceGroups.get(key) ;
 					if (null == items) {
 						return null ;
 					}
@@ -269,7 +269,7 @@ class TrackerNode extends HTreeTableRow  {
 					for (Iterator e = items.iterator(); e.hasNext();) {
 						String aItem = (String)e.next() ;
 	
-						if (((Integer)tracker.countsByItem.get(aItem)).intValue() > 0) {
+						if (((Integer)tracker.resourceUsage.get(aItem)).intValue() > 0) {
 							total++ ;
 						}
 					}
@@ -283,27 +283,27 @@ class TrackerNode extends HTreeTableRow  {
 				}
 
 				if (summaryMode) {
-					// Summary mode reports the size of countsByKey itself.
-					return tracker.countsByKey.size() ;			
+					// Summary mode reports the size of dialogUsage itself.
+					return tracker.dialogUsage.size() ;			
 				} else {
-					ArrayList items = (ArrayList)tracker.itemsByKey.get(key) ;
+					ArrayList items = (ArrayList)tracker.resourceGroups.get(key) ;
 					return items == null ? null : items.size() ;			
 				}
 			}
 			case 5: {
-				// In summary mode every leaf item must be present in detailMap, or the cast result
+				// In summary mode every leaf item must be present in dialogInfo, or the cast result
 				// is null and the call throws.
 				if (summaryMode && null != item) {
-					return ((Quadruplet)tracker.detailMap.get(item)).getObj3() ;
+					return ((Quadruplet)tracker.dialogInfo.get(item)).getObj3() ;
 				} 
-				if (isNode() && null != tracker.infoMap.get(key)) {
-					return ((Triplet)tracker.infoMap.get(key)).getObj2() ;
+				if (isNode() && null != tracker.resourceInfo.get(key)) {
+					return ((Triplet)tracker.resourceInfo.get(key)).getObj2() ;
 				}
 				return null ;
 			} 
 			case 6: { 
 				if (summaryMode && null != item) {
-					return ((Quadruplet)tracker.detailMap.get(item)).getObj2() ;
+					return ((Quadruplet)tracker.dialogInfo.get(item)).getObj2() ;
 				} 
 				
 				if (isNode() || !HResourceUtils.hasResourceProperties()) {
@@ -348,10 +348,10 @@ class TrackerNode extends HTreeTableRow  {
 			case 7: {
 				String aValue = null ;
 				if (summaryMode && null != item) {
-					aValue =  (String)((Quadruplet)tracker.detailMap.get(item)).getObj1() ;
+					aValue =  (String)((Quadruplet)tracker.dialogInfo.get(item)).getObj1() ;
 				} else if (!summaryMode) {
-					if (isNode() && null != tracker.infoMap.get(key)) {
-						aValue = (String)((Triplet)tracker.infoMap.get(key)).getObj1() ;
+					if (isNode() && null != tracker.resourceInfo.get(key)) {
+						aValue = (String)((Triplet)tracker.resourceInfo.get(key)).getObj1() ;
 					} else {
 						aValue = null ;
 					}
@@ -359,8 +359,8 @@ class TrackerNode extends HTreeTableRow  {
 
 				// Fall back to the info stored for the item itself
 				if (!Strings.isValid(aValue) && null != item) {
-					if (null != tracker.infoMap.get(item)) {
-						aValue = (String)((Triplet)tracker.infoMap.get(item)).getObj1() ;
+					if (null != tracker.resourceInfo.get(item)) {
+						aValue = (String)((Triplet)tracker.resourceInfo.get(item)).getObj1() ;
 					} else {
 						aValue = null ;
 					}
@@ -383,10 +383,10 @@ class TrackerNode extends HTreeTableRow  {
 				String aValue = null ;
 				
 				if (summaryMode && null != item) {
-					aValue =  (String)((Quadruplet)tracker.detailMap.get(item)).getObj1() ;
+					aValue =  (String)((Quadruplet)tracker.dialogInfo.get(item)).getObj1() ;
 				} else {
-					if (isNode() && null != tracker.infoMap.get(key)) {
-						aValue = (String)((Triplet)tracker.infoMap.get(key)).getObj1() ;
+					if (isNode() && null != tracker.resourceInfo.get(key)) {
+						aValue = (String)((Triplet)tracker.resourceInfo.get(key)).getObj1() ;
 					} else {
 						aValue = null ;
 					}
@@ -394,8 +394,8 @@ class TrackerNode extends HTreeTableRow  {
 
 				// Fall back to the info stored for the item itself
 				if (!Strings.isValid(aValue) && null != item) {
-					if (null != tracker.infoMap.get(item)) {
-						aValue = (String)((Triplet)tracker.infoMap.get(item)).getObj1() ;
+					if (null != tracker.resourceInfo.get(item)) {
+						aValue = (String)((Triplet)tracker.resourceInfo.get(item)).getObj1() ;
 					} else {
 						aValue = null ;
 					}
@@ -422,10 +422,10 @@ class TrackerNode extends HTreeTableRow  {
 				String aValue = null ;
 				
 				if (summaryMode && null != item) {
-					aValue =  (String)((Quadruplet)tracker.detailMap.get(item)).getObj4() ;
+					aValue =  (String)((Quadruplet)tracker.dialogInfo.get(item)).getObj4() ;
 				} else {
-					if (isNode() && null != tracker.infoMap.get(key)) {
-						aValue = (String)((Triplet)tracker.infoMap.get(key)).getObj3() ;
+					if (isNode() && null != tracker.resourceInfo.get(key)) {
+						aValue = (String)((Triplet)tracker.resourceInfo.get(key)).getObj3() ;
 					} else {
 						aValue = null ;
 					}
@@ -433,8 +433,8 @@ class TrackerNode extends HTreeTableRow  {
 
 				// Fall back to the info stored for the item itself
 				if (!Strings.isValid(aValue) && null != item) {
-					if (null != tracker.infoMap.get(item)) {
-						aValue = (String)((Triplet)tracker.infoMap.get(item)).getObj3() ;
+					if (null != tracker.resourceInfo.get(item)) {
+						aValue = (String)((Triplet)tracker.resourceInfo.get(item)).getObj3() ;
 					} else {
 						aValue = null ;
 					}

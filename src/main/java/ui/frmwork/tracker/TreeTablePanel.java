@@ -36,20 +36,20 @@ class TreeTablePanel extends SelectableTreeTablePanel
 		// overrides.
 		super(null, null);
 		owner = a_owner;
-		owner.coverageModel = new CoverageTableModel(owner, new ArrayList<>());
-        m_treeTable.setModel(owner.coverageModel);
+		owner.coverageNodes = new CoverageNodes(owner, new ArrayList<>());
+        m_treeTable.setModel(owner.coverageNodes);
 		// init runs after setModel, so the model is already attached to the table when it
 		// initializes.
-		owner.coverageModel.init();
+		owner.coverageNodes.init();
 		DefaultTableCellRenderer renderer = (DefaultTableCellRenderer)m_treeTable.getTableHeader().getDefaultRenderer();
 		renderer.setHorizontalAlignment(SwingConstants.CENTER);
 	    // Columns are fitted after the model is set, so widths follow the actual content.
 	    HTableUtils.fitAllColumns(m_treeTable);
 		// The owner keeps a reference to this table for use elsewhere.
-		owner.coverageTable = m_treeTable;
-		owner.coverageTable.setColumnSelectionAllowed(true);
-		owner.coverageTable.getTableHeader().setReorderingAllowed(true);
-		TableHeaderPopupMenuInstaller installer = new TableHeaderPopupMenuInstaller(owner.coverageTable);
+		owner.coverageTreeTable = m_treeTable;
+		owner.coverageTreeTable.setColumnSelectionAllowed(true);
+		owner.coverageTreeTable.getTableHeader().setReorderingAllowed(true);
+		TableHeaderPopupMenuInstaller installer = new TableHeaderPopupMenuInstaller(owner.coverageTreeTable);
 		installer.addTableHeaderPopupMenuCustomizer(new AutoResizePopupMenuCustomizer());
 		installer.addTableHeaderPopupMenuCustomizer(new SelectTablePopupMenuCustomizer());
 		// Header menu offers auto-resize, selection and this panel's own customizer, in that
@@ -90,7 +90,7 @@ class TreeTablePanel extends SelectableTreeTablePanel
      * Replaces the default right-click menu with a single spreadsheet export item.
      */
     @Override
-    protected void processRightMouseEvent(MouseEvent e)
+    public void processRightMouseEvent(MouseEvent e)
     {
     	JPopupMenu popup = new ContextMenu();
     	String actionName = "Export to Spreadsheet...";

@@ -118,7 +118,7 @@ public class ComboBoxBinding implements ModelListener {
 		// The controller is only called when the chosen value differs from the parameter's current
 		// value.
 		if (newVal.compareTo(pd.getCurrentValue()) != 0) {
-			jModel.getController().setParamValue(getGuiParam().getName(),
+			jModel.getXPGTop().setValue(getGuiParam().getName(),
 					newVal);
 		}
 	}

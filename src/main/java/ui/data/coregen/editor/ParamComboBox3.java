@@ -381,7 +381,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
 
         // The editor text is read again here, so with no match the committed value is the first
         // item's text rather than what was typed.
-        paramModel.getParamChanger().changeParamValue(getParam().getName(), editor.getText());
+        paramModel.getXPGTop().setValue(getParam().getName(), editor.getText());
 
         // Items are added without removeAllItems first, so entries from the last filter stay and
         // may repeat.
@@ -402,7 +402,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
     {
         if (SwingUtils.isEnterKeyEvent(evt))
         {
-            paramModel.getParamChanger().changeParamValue(getParam().getName(), editor.getText());
+            paramModel.getXPGTop().setValue(getParam().getName(), editor.getText());
         }
     }
 

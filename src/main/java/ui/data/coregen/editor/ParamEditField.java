@@ -156,7 +156,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
             name = currentParam.getName();
         }
 
-        if (guiParam.showLabel()) {
+        if (guiParam.isLabelDisplayed()) {
             nameLabel = new HLabel(name, null);
             nameLabel.setLabelFor(this);
             
@@ -245,7 +245,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
         boolean visible = getGuiParam().getVisible();
         setVisible(visible);
         // Labels stay hidden whenever their show flags are off, even if the parameter is visible.
-        if (getNameLabel() != null) getNameLabel().setVisible(visible && guiParam.showLabel());
+        if (getNameLabel() != null) getNameLabel().setVisible(visible && guiParam.isLabelDisplayed());
         if (getRangeLabel() != null) getRangeLabel().setVisible(visible && guiParam.showRange());
         if (autoManualButton != null) {
             // The toggle button shows only for "auto_manual" propagation when the value can be
@@ -351,7 +351,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
                 // after it, and in the no-button path for the field itself.
                 row.addComponent(new LayoutComponent(controlPanel, false, false, 0, 0));
 
-                if (getRangeLabel() != null && guiParam.showLabel()) {
+                if (getRangeLabel() != null && guiParam.isLabelDisplayed()) {
                     row.addComponent(new LayoutComponent(this, false, false, grow ? 1 : 0, 1));
                     HLabel rangeLabel = getRangeLabel();
                     row.addComponent(new LayoutComponent(rangeLabel, disable || hide, false, 0, 0));
@@ -360,7 +360,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
                             0));
                 }
             } else {
-                if (getRangeLabel() != null && guiParam.showLabel()) {
+                if (getRangeLabel() != null && guiParam.isLabelDisplayed()) {
                     row.addComponent(new LayoutComponent(controlPanel, false, false, 0, 0));
                     HLabel rangeLabel = getRangeLabel();
                     row.addComponent(new LayoutComponent(rangeLabel, disable || hide, false, 0, 0));
@@ -373,7 +373,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
                 row.addComponent(new LayoutComponent(this.getNameLabel(), false, false, grow ? 1 : 0, 0));
             }
 
-            if (getRangeLabel() != null && guiParam.showLabel()) {
+            if (getRangeLabel() != null && guiParam.isLabelDisplayed()) {
                 row.addComponent(new LayoutComponent(this, false, false, grow ? 1 : 0, 1));
                 HLabel rangeLabel = getRangeLabel();
                 row.addComponent(new LayoutComponent(rangeLabel, disable || hide, false, 0, 0));

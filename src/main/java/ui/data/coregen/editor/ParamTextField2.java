@@ -415,7 +415,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
         // twice.
         if ( pd != null && getText().compareTo( pd.getCurrentValue() ) != 0 )
         {
-            paramModel.getParamChanger().changeParamValue( getParam().getName(), getText() );
+            paramModel.getXPGTop().setValue( getParam().getName(), getText() );
         }
     }
 

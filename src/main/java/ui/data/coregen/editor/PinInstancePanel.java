@@ -56,10 +56,10 @@ public class PinInstancePanel extends HPanel implements ActionListener, ItemList
 
   public PinInstancePanel(XPG_JModel jModel) 
   {
-    this.ipView=jModel.getController().getIpView();
+    this.ipView=jModel.getXPGTop().getIpView();
     model=jModel;
-    IPComponentInstance instance = model.getController().getComponentInstance();
-    view=new IpInstView(instance, model.getController().getParamValue(model.getController().getViewParam()));
+    IPComponentInstance instance = model.getXPGTop().getXciBom();
+    view=new IpInstView(instance, model.getXPGTop().getParamValue(model.getXPGTop().getViewParam()));
     // Binds an empty action to click-1 and hides cell and instance names, so the symbol is display
     // only.
     view.getView().sendCommand("bind click-1 -action \"\"");
@@ -108,7 +108,7 @@ public class PinInstancePanel extends HPanel implements ActionListener, ItemList
 
       view.reload();
       // Dirty is cleared after the reload, so the next refresh does not reload a second time.
-      model.getController().setDirty(false);
+      model.getXPGTop().setDirty(false);
     }
     
   }
@@ -134,10 +134,10 @@ public class PinInstancePanel extends HPanel implements ActionListener, ItemList
    
   @Override
   public void afterUpdate(XPG_JModel model){
-    if (getModel().getController().isDirty())
+    if (getModel().getXPGTop().isDirty())
     {
           view.reload();
-          getModel().getController().setDirty(false);
+          getModel().getXPGTop().setDirty(false);
     }
   }
   

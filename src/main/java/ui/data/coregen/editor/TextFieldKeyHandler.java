@@ -44,7 +44,7 @@ class TextFieldKeyHandler implements KeyListener
         // if so, indicate this by putting it in red.
         pd = owner.getParam().getXMLParam();
         // Colours against the typed text through the changer, without committing it to the model.
-        if( owner.paramModel.getParamChanger().isValueValid( pd, owner.getText() ) )
+        if( owner.paramModel.getXPGTop().validateParam( pd, owner.getText() ) )
         {
             owner.getInnerField().setForeground( Color.black );
         }

@@ -277,14 +277,14 @@ public class InterfacePortMappingPanel extends HPanel {
             switch (interfaceMode) {
                 case MASTER:
                 case MIRROREDMASTER:
-                    interfaceModePresence = PortRequirement.fromPresence(logicalPort.getMasterPresence());
+                    interfaceModePresence = PortRequirement.parseOrNull(logicalPort.getMasterPresence());
                     break;
                 case SLAVE:
                 case MIRROREDSLAVE:
-                    interfaceModePresence = PortRequirement.fromPresence(logicalPort.getSlavePresence());
+                    interfaceModePresence = PortRequirement.parseOrNull(logicalPort.getSlavePresence());
                     break;
                 case MONITOR:
-                    interfaceModePresence = PortRequirement.fromPresence(logicalPort.getMonitorPresence());
+                    interfaceModePresence = PortRequirement.parseOrNull(logicalPort.getMonitorPresence());
                     break;
             }
 

@@ -46,16 +46,16 @@ class PortCellRenderer extends DefaultListCellRenderer {
         switch (interfaceMode) {
             case MASTER:
             case MIRROREDMASTER:
-                interfaceModePresence = PortRequirement.fromPresence(port.getMasterPresence());
+                interfaceModePresence = PortRequirement.parseOrNull(port.getMasterPresence());
                 interfaceModeDirection = PortDirection.fromName(port.getMasterDirection());
                 break;
             case SLAVE:
             case MIRROREDSLAVE:
-                interfaceModePresence = PortRequirement.fromPresence(port.getSlavePresence());
+                interfaceModePresence = PortRequirement.parseOrNull(port.getSlavePresence());
                 interfaceModeDirection = PortDirection.fromName(port.getSlaveDirection());
                 break;
             case MONITOR:
-                interfaceModePresence = PortRequirement.fromPresence(port.getMonitorPresence());
+                interfaceModePresence = PortRequirement.parseOrNull(port.getMonitorPresence());
                 interfaceModeDirection = PortDirection.fromName(port.getMonitorDirection());
                 break;
         }

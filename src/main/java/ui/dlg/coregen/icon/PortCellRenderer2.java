@@ -33,7 +33,7 @@ class PortCellRenderer2 extends DefaultListCellRenderer
             
             // A direction that fromDirection cannot map gives null, and the cell is shown without
             // an icon.
-            PortDirection dir = PortDirection.fromDirection(((AbstractionDefinitionPort)value).getMasterDirection());
+            PortDirection dir = PortDirection.fromName(((AbstractionDefinitionPort)value).getMasterDirection());
             
             ImageIcon icon = null;
             if (dir != null)

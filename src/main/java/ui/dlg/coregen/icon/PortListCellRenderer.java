@@ -34,7 +34,7 @@ class PortListCellRenderer extends DefaultListCellRenderer {
 		IPPort port = (IPPort) item;
 		res.setText(port.getName());
 		ImageIcon icon = null;
-		PortDirection dir = PortDirection.fromDirection(port.getDirection());
+		PortDirection dir = PortDirection.fromName(port.getDirection());
 		if (dir == PortDirection.IN)
 			icon = HIcon.PORT_INPUT.getSmallIcon();
 		else if (dir == PortDirection.OUT)

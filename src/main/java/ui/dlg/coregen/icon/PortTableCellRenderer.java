@@ -64,17 +64,17 @@ public class PortTableCellRenderer extends IconCellRenderer {
 			switch (mode) {
 			case MASTER:
 			case MIRROREDMASTER:
-				requirement = PortRequirement.fromPresence(currentPort.getMasterPresence());
-				direction = PortDirection.fromDirection(currentPort.getMasterDirection());
+				requirement = PortRequirement.parseOrNull(currentPort.getMasterPresence());
+				direction = PortDirection.fromName(currentPort.getMasterDirection());
 				break;
 			case SLAVE:
 			case MIRROREDSLAVE:
-				requirement = PortRequirement.fromPresence(currentPort.getSlavePresence());
-				direction = PortDirection.fromDirection(currentPort.getSlaveDirection());
+				requirement = PortRequirement.parseOrNull(currentPort.getSlavePresence());
+				direction = PortDirection.fromName(currentPort.getSlaveDirection());
 				break;
 			case MONITOR:
-				requirement = PortRequirement.fromPresence(currentPort.getMonitorPresence());
-				direction = PortDirection.fromDirection(currentPort.getMonitorDirection());
+				requirement = PortRequirement.parseOrNull(currentPort.getMonitorPresence());
+				direction = PortDirection.fromName(currentPort.getMonitorDirection());
 				break;
 			default:
 				break;

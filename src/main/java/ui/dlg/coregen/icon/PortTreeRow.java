@@ -99,7 +99,7 @@ public class PortTreeRow extends HTreeTableRow {
 				for (String candidate : owner.physicalPortNames) {
 					IPPort physicalPort = owner.ipPortsByName.get(candidate);
 					// Only match possible completions if they have the right direction
-					if (direction == PortDirection.fromDirection(physicalPort.getDirection())) {
+					if (direction == PortDirection.fromName(physicalPort.getDirection())) {
 						filtered.add(candidate);
 					}
 				}
