@@ -224,6 +224,16 @@ public class DefaultDockingManager extends AbstractLayoutPersistence implements 
     }
 
     /** The keys of all frames. */
+    /** Applies the current look-and-feel to the workspace and every frame, shown or hidden. */
+    public void updateComponentTreeUI() {
+        if (getWorkspace() != null) {
+            javax.swing.SwingUtilities.updateComponentTreeUI(getWorkspace());
+        }
+        for (Object frame : getAllFrames()) {
+            javax.swing.SwingUtilities.updateComponentTreeUI((java.awt.Component) frame);
+        }
+    }
+
     public Collection getAllFrames() {
         return new ArrayList<>(frames.keySet());
     }

@@ -35,6 +35,8 @@ public interface DockingManager extends LayoutPersistence {
 
     List getAllFrameNames();
 
+    void updateComponentTreeUI();
+
     Collection getAllFrames();
 
     void showFrame(String key);

@@ -408,6 +408,11 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
         return _document == null ? 0 : _document.getLength();
     }
 
+    /** The editor's string for the key, from its resource bundle. */
+    public String getResourceString(String key) {
+        return CodeEditorResource.getResourceBundle(getLocale()).getString(key);
+    }
+
     /** Labels a find result with its line, the match in bold, and a group of results with its name and count. */
     public void configureStyledLabel(com.jidesoft.swing.StyledLabel label, Object value) {
         label.clearStyleRanges();

@@ -684,7 +684,7 @@ public class SourceFileProperties extends PropertyPanelBase {
          String type = typeField.getText();
          // The type change is applied first. If it fails, cancel reloads every field from the
          // model and nothing else is applied.
-         boolean result = SourceFileTypes.changeFileType(parentComponent, view, sources, type);
+         boolean result = SourceFileTypes.changeFileType(component, view, sources, type);
          if (!result) {
             // don't apply anything else
             onPanelCancel(index);
@@ -705,7 +705,7 @@ public class SourceFileProperties extends PropertyPanelBase {
          // and the later flags are not acted on.
          if (!Strings.isLegalObjectName(library)) {
             String msg = "Illegal library name: " + library +". Please choose another name.";
-            MessageDialogs.showTypedMessage(parentComponent, msg, "Illegal Library Name", JOptionPane.ERROR_MESSAGE);
+            MessageDialogs.showTypedMessage(component, msg, "Illegal Library Name", JOptionPane.ERROR_MESSAGE);
             // don't apply anything else
             return;
          }

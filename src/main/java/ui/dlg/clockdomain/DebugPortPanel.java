@@ -89,7 +89,7 @@ public class DebugPortPanel extends PropertyPanelBase {
 
         grid.createLabel(TAB_GENERAL, row, "Debug core:", ResourceStrings.DebugPortPropPanels_DEBUG_CORE);
         
-        coreSelector = new ModuleSelectionPanel(view, parentComponent);
+        coreSelector = new ModuleSelectionPanel(view, component);
         grid.addComponent(1, row++, coreSelector, false);
         
         HLabel portWidthLabel = new HLabel("Port width: ", ResourceStrings.DebugPortPropPanels_PORT_WIDTH);
@@ -151,7 +151,7 @@ public class DebugPortPanel extends PropertyPanelBase {
     private void createChannelPanel() {
     	channelPanel = new CoreListDialog(view);
     	channelPanel.loadChannels(probePort.getChannels().iterator());
-    	channelPanel.setParentComponent(parentComponent);
+    	channelPanel.setParentComponent(component);
     }
     
     private void refreshChannelPanel() {

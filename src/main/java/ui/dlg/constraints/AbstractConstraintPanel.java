@@ -146,7 +146,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
       final String sStyle = Preferences.getPreferences().getPreference("TIMING_CONSTRAINTS_WIZARD_ELIDE_SETTING", "Middle");
 
       ElideStyle elideMode = Strings.getElideStyle(sStyle);
-      m_table.setElideStyle(elideMode);
+      table.setElideStyle(elideMode);
 
       if (shouldAutoSizeColumns()) {
          sizeAllColumns();
@@ -157,7 +157,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
       // keep the buttons in step.
       m_toolBar = createToolBar();
       updateToolBar();
-      m_table.getSelectionModel().addListSelectionListener(new SelectionToolBarUpdater(this));
+      table.getSelectionModel().addListSelectionListener(new SelectionToolBarUpdater(this));
    }
 
    public Dialog getOwnerDialog() {
@@ -176,14 +176,14 @@ public class AbstractConstraintPanel extends SelectablePanel implements
     */
    public boolean hasPendingEdit() {
       // The cast holds as long as createJideTable builds a ConstraintTable.
-      return ((ConstraintTable) m_table).getEditable();
+      return ((ConstraintTable) table).getEditable();
    }
 
    @Override
    protected ExtendedTable createJideTable () {
-      // Also assigns m_table as a side effect. createTable delegates here.
-      m_table = new ConstraintTable(this, getResource());
-      return m_table;
+      // Also assigns table as a side effect. createTable delegates here.
+      table = new ConstraintTable(this, getResource());
+      return table;
    }
 
    protected ToolBar createToolBar () {
@@ -285,7 +285,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
       menuItem = new MenuItem("View Clock Network", label);
       menuItem.setRequiresTcl(false);
       // Enabled only while at least one row is selected.
-      menuItem.setEnabled(m_table.getSelectedRowCount() > 0);
+      menuItem.setEnabled(table.getSelectedRowCount() > 0);
       menuItem.addActionListener(new ShowClockNetworksReportAction(this));
       menu.add(menuItem);
 
@@ -318,11 +318,11 @@ public class AbstractConstraintPanel extends SelectablePanel implements
     * because sorting reorders the rows. An empty selection gives false.
     */
    protected boolean anySelectedChecked () {
-      int[] selectedRows = m_table.getSelectedRows();
+      int[] selectedRows = table.getSelectedRows();
       if (selectedRows != null && selectedRows.length > 0) {
          AbstractConstraintsTableModel tableModel = getTimingTableModel();
          for (int i : selectedRows) {
-            boolean checked = tableModel.isRowChecked(m_table.getActualRowAt(i));
+            boolean checked = tableModel.isRowChecked(table.getActualRowAt(i));
             if (checked) {
                return true;
             }
@@ -337,11 +337,11 @@ public class AbstractConstraintPanel extends SelectablePanel implements
     * true, so both popup items are enabled.
     */
    protected boolean anySelectedUnchecked () {
-      int[] selectedRows = m_table.getSelectedRows();
+      int[] selectedRows = table.getSelectedRows();
       if (selectedRows != null && selectedRows.length > 0) {
          AbstractConstraintsTableModel tableModel = getTimingTableModel();
          for (int i : selectedRows) {
-            boolean checked = tableModel.isRowChecked(m_table.getActualRowAt(i));
+            boolean checked = tableModel.isRowChecked(table.getActualRowAt(i));
             if (!checked) {
                return true;
             }
@@ -419,7 +419,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
       // selected, only row 2 is collected. When the model is not a constraints model the size is 0
       // and nothing is collected.
       final int actualSize = (rowIndexes != null) && (rowIndexes.length > 0) &&
-         (getTableModel() instanceof AbstractConstraintsTableModel) ? ((AbstractConstraintsTableModel) getTableModel()).size() : 0;
+         (getActualTableModel() instanceof AbstractConstraintsTableModel) ? ((AbstractConstraintsTableModel) getActualTableModel()).size() : 0;
 
       if ((rowIndexes != null) && (rowIndexes.length > 0)) {
          for (final int rowIndex : rowIndexes) {
@@ -455,7 +455,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
     * none.
     */
    protected AbstractClockGroupTableModel getCustomTableModel () {
-      TableModel model = TableModelWrapperUtils.getActualTableModel(m_table.getModel(), AbstractClockGroupTableModel.class);
+      TableModel model = TableModelWrapperUtils.getActualTableModel(table.getModel(), AbstractClockGroupTableModel.class);
       if (!(model instanceof AbstractClockGroupTableModel)) {
          model = null;
       }
@@ -463,7 +463,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
    }
 
    protected AbstractConstraintsTableModel getTimingTableModel () {
-      TableModel model = getTableModel();
+      TableModel model = getActualTableModel();
       if (!(model instanceof AbstractConstraintsTableModel)) {
          model = null;
       }
@@ -481,8 +481,8 @@ public class AbstractConstraintPanel extends SelectablePanel implements
       if (tableModel == null) {
          return -1;
       }
-      TableModel model = m_table.getModel();
-      columnIndex = m_table.convertColumnIndexToModel(columnIndex);
+      TableModel model = table.getModel();
+      columnIndex = table.convertColumnIndexToModel(columnIndex);
       columnIndex = TableModelWrapperUtils.getActualColumnAt(model, columnIndex, tableModel);
       return tableModel.toColumnId(columnIndex);
    }
@@ -513,12 +513,12 @@ public class AbstractConstraintPanel extends SelectablePanel implements
          return -1;
       }
       int rowIndex = ((CellChangeEvent) evt).getRow();
-      TableModel model = m_table.getModel();
-      return TableModelWrapperUtils.getActualRowAt(model, m_table.convertRowIndexToModel(rowIndex), tableModel);
+      TableModel model = table.getModel();
+      return TableModelWrapperUtils.getActualRowAt(model, table.convertRowIndexToModel(rowIndex), tableModel);
    }
 
    public int getActualRowAt (int rowIndex) {
-      return m_table.getActualRowAt(rowIndex);
+      return table.getActualRowAt(rowIndex);
    }
 
    public int getActualRowOf (Selectable obj) {
@@ -534,7 +534,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
    ///////////////////////////////////////////////////////////////////////////////////////////////
 
    public ArrayList getObjects () {
-      TableModel model = getTableModel();
+      TableModel model = getActualTableModel();
       if (model != null && model instanceof AbstractConstraintsTableModel) {
          return ((AbstractConstraintsTableModel) model).getCreatableTypes();
       }
@@ -543,7 +543,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
 
    @Override
    public Selectable getObject (int rowIndex) {
-      TableModel model = getTableModel();
+      TableModel model = getActualTableModel();
       if (model != null && model instanceof AbstractConstraintsTableModel) {
          return ((AbstractConstraintsTableModel)model).getSelectableAt(rowIndex);
       }
@@ -592,7 +592,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
 
       // add the "Elide" menu section
       menu.addSeparator();
-      menu.add(new ElideSettingMenu(m_table, "TIMING_CONSTRAINTS_WIZARD_ELIDE_SETTING"));
+      menu.add(new ElideSettingMenu(table, "TIMING_CONSTRAINTS_WIZARD_ELIDE_SETTING"));
    }
 
    @Override
@@ -605,11 +605,11 @@ public class AbstractConstraintPanel extends SelectablePanel implements
    ///////////////////////////////////////////////////////////////////////////////////////////////
 
    protected void setAllChecked (boolean check) {
-      int[] selectedRows = m_table.getSelectedRows();
+      int[] selectedRows = table.getSelectedRows();
       if (selectedRows != null && selectedRows.length > 0) {
          AbstractConstraintsTableModel tableModel = getTimingTableModel();
          for (int i : selectedRows) {
-            int row = m_table.getActualRowAt(i);
+            int row = table.getActualRowAt(i);
             if (tableModel.isRowChecked(row) != check) {
                tableModel.setValueAt(check, row, 0);
             }
@@ -625,14 +625,14 @@ public class AbstractConstraintPanel extends SelectablePanel implements
    public void clearTable () {
       super.clearTable();
 
-      TableModel model = getTableModel();
+      TableModel model = getActualTableModel();
       if (model instanceof AbstractConstraintsTableModel) {
          ((AbstractConstraintsTableModel) model).clear();
       }
    }
 
    public boolean isModified () {
-      TableModel model = getTableModel();
+      TableModel model = getActualTableModel();
       return (model instanceof AbstractConstraintsTableModel) && ((AbstractConstraintsTableModel) model).isModified();
    }
 
@@ -640,7 +640,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
     * Null when the table model is not a constraints model.
     */
    public Constraint getObjectAt (int viewIndex) {
-      TableModel model = getTableModel();
+      TableModel model = getActualTableModel();
       AbstractConstraintsTableModel constrTableModel = (model instanceof AbstractConstraintsTableModel)
          ? (AbstractConstraintsTableModel) model : null;
 
@@ -650,7 +650,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
    }
 
    public int getIndexOfObject (BaseConstraint constraint) {
-      TableModel model = getTableModel();
+      TableModel model = getActualTableModel();
       return (model instanceof AbstractConstraintsTableModel) ? ((AbstractConstraintsTableModel) model).indexOfRef(
          constraint) : -1;
    }
@@ -663,8 +663,8 @@ public class AbstractConstraintPanel extends SelectablePanel implements
       if (oc instanceof BaseConstraint) {
          return getIndexOfObject((BaseConstraint) oc);
       }
-      return getTableModel() instanceof AbstractConstraintsTableModel
-            ? ((AbstractConstraintsTableModel) getTableModel()).indexOf(oc) : -1;
+      return getActualTableModel() instanceof AbstractConstraintsTableModel
+            ? ((AbstractConstraintsTableModel) getActualTableModel()).indexOf(oc) : -1;
    }
 
    /**
@@ -674,7 +674,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
       boolean isChecked = false;
       final int row = indexOfObject(obj);
       if (row >= 0) {
-         final TableModel tModel = getTableModel();
+         final TableModel tModel = getActualTableModel();
          Object modelObj = tModel != null ? tModel.getValueAt(row, 0) : null;
          if ((modelObj instanceof Boolean)) {
             isChecked = (Boolean) modelObj;
@@ -684,7 +684,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
    }
 
    public int getObjectCount () {
-      AbstractConstraintsTableModel tModel = (AbstractConstraintsTableModel) getTableModel();
+      AbstractConstraintsTableModel tModel = (AbstractConstraintsTableModel) getActualTableModel();
       return (tModel != null) ? tModel.size() : 0;
    }
 
@@ -695,8 +695,8 @@ public class AbstractConstraintPanel extends SelectablePanel implements
       final int[] rowIndices = getTable().getSelectedRows();
       if (rowIndices != null && rowIndices.length > 0) {
 
-         final int actualSize = getTableModel() instanceof AbstractConstraintsTableModel
-            ? ((AbstractConstraintsTableModel) getTableModel()).size() : 0;
+         final int actualSize = getActualTableModel() instanceof AbstractConstraintsTableModel
+            ? ((AbstractConstraintsTableModel) getActualTableModel()).size() : 0;
 
          for (final int ri : rowIndices) {
             if (ri < actualSize) {
@@ -714,8 +714,8 @@ public class AbstractConstraintPanel extends SelectablePanel implements
       final int[] rowIndices = getTable().getSelectedRows();
       if (rowIndices != null && rowIndices.length > 0) {
 
-         final int actualSize = getTableModel() instanceof AbstractConstraintsTableModel
-            ? ((AbstractConstraintsTableModel) getTableModel()).size() : 0;
+         final int actualSize = getActualTableModel() instanceof AbstractConstraintsTableModel
+            ? ((AbstractConstraintsTableModel) getActualTableModel()).size() : 0;
 
          for (final int ri : rowIndices) {
             if (ri < actualSize) {
@@ -733,8 +733,8 @@ public class AbstractConstraintPanel extends SelectablePanel implements
 
       if (rowIndices != null && rowIndices.length > 0) {
 
-         final int actualSize = getTableModel() instanceof AbstractConstraintsTableModel
-            ? ((AbstractConstraintsTableModel) getTableModel()).size() : 0;
+         final int actualSize = getActualTableModel() instanceof AbstractConstraintsTableModel
+            ? ((AbstractConstraintsTableModel) getActualTableModel()).size() : 0;
 
          for (final int ri : rowIndices) {
             if (ri < actualSize) {
@@ -825,26 +825,26 @@ public class AbstractConstraintPanel extends SelectablePanel implements
    }
 
    public void addObject (Constraint conArg) {
-      if (getTableModel() instanceof AbstractConstraintsTableModel) {
-         ((AbstractConstraintsTableModel) getTableModel()).addConstraint(conArg);
+      if (getActualTableModel() instanceof AbstractConstraintsTableModel) {
+         ((AbstractConstraintsTableModel) getActualTableModel()).addConstraint(conArg);
       }
    }
 
    public void removeObject (Constraint conArg) {
-      if (getTableModel() instanceof AbstractConstraintsTableModel) {
-         ((AbstractConstraintsTableModel) getTableModel()).constraintChanged(conArg);
+      if (getActualTableModel() instanceof AbstractConstraintsTableModel) {
+         ((AbstractConstraintsTableModel) getActualTableModel()).constraintChanged(conArg);
       }
    }
 
    public void insertObject (Constraint conArg, int index) {
-      if (getTableModel() instanceof AbstractConstraintsTableModel) {
-         ((AbstractConstraintsTableModel) getTableModel()).reorder(conArg, index);
+      if (getActualTableModel() instanceof AbstractConstraintsTableModel) {
+         ((AbstractConstraintsTableModel) getActualTableModel()).reorder(conArg, index);
       }
    }
 
    public void updateObject (Constraint conArg) {
-      if (getTableModel() instanceof AbstractConstraintsTableModel) {
-         ((AbstractConstraintsTableModel) getTableModel()).removeConstraint(conArg);
+      if (getActualTableModel() instanceof AbstractConstraintsTableModel) {
+         ((AbstractConstraintsTableModel) getActualTableModel()).removeConstraint(conArg);
       }
    }
 
@@ -938,8 +938,8 @@ public class AbstractConstraintPanel extends SelectablePanel implements
     */
    protected ValidationResult validateInteger (int minValue) {
       ValidationResult result = null;
-      Component ed = m_table.getEditorComponent();
-      JTextComponent tc = m_table.getTextComponentForEditorComponent(ed);
+      Component ed = table.getEditorComponent();
+      JTextComponent tc = table.getTextComponentForEditorComponent(ed);
       if (tc != null) {
          String s = tc.getText();
          if (s != null && !s.isEmpty()) {
@@ -963,8 +963,8 @@ public class AbstractConstraintPanel extends SelectablePanel implements
     */
    protected ValidationResult validatePositiveNumber () {
       ValidationResult result = null;
-      Component ed = m_table.getEditorComponent();
-      JTextComponent tc = m_table.getTextComponentForEditorComponent(ed);
+      Component ed = table.getEditorComponent();
+      JTextComponent tc = table.getTextComponentForEditorComponent(ed);
       if (tc != null) {
          String s = tc.getText();
          if (s != null && !s.isEmpty()) {
@@ -992,8 +992,8 @@ public class AbstractConstraintPanel extends SelectablePanel implements
    protected ValidationResult validateNonNegative (boolean allowBlank) {
       ValidationResult result = null;
       final String errorMsg = "Enter a non-negative number" + (allowBlank ? " or leave blank." : ".");
-      Component ed = m_table.getEditorComponent();
-      JTextComponent tc = m_table.getTextComponentForEditorComponent(ed);
+      Component ed = table.getEditorComponent();
+      JTextComponent tc = table.getTextComponentForEditorComponent(ed);
       if (tc != null) {
          String s = tc.getText();
          if (s != null && !s.isEmpty()) {
@@ -1019,8 +1019,8 @@ public class AbstractConstraintPanel extends SelectablePanel implements
     */
    protected ValidationResult validatePercentage () {
       ValidationResult result = null;
-      Component ed = m_table.getEditorComponent();
-      JTextComponent tc = m_table.getTextComponentForEditorComponent(ed);
+      Component ed = table.getEditorComponent();
+      JTextComponent tc = table.getTextComponentForEditorComponent(ed);
       if (tc != null) {
          String s = tc.getText();
          if (s != null && !s.isEmpty()) {
@@ -1046,8 +1046,8 @@ public class AbstractConstraintPanel extends SelectablePanel implements
     */
    protected ValidationResult validatePositiveMaximum () {
       ValidationResult result = null;
-      Component ed = m_table.getEditorComponent();
-      JTextComponent tc = m_table.getTextComponentForEditorComponent(ed);
+      Component ed = table.getEditorComponent();
+      JTextComponent tc = table.getTextComponentForEditorComponent(ed);
       if (tc != null) {
          String s = tc.getText();
          if (s != null && !s.isEmpty()) {
@@ -1075,8 +1075,8 @@ public class AbstractConstraintPanel extends SelectablePanel implements
     */
    protected ValidationResult validateMinimumValue () {
       ValidationResult result = null;
-      Component ed = m_table.getEditorComponent();
-      JTextComponent tc = m_table.getTextComponentForEditorComponent(ed);
+      Component ed = table.getEditorComponent();
+      JTextComponent tc = table.getTextComponentForEditorComponent(ed);
       if (tc != null) {
          String s = tc.getText();
          if (s != null && !s.isEmpty()) {
@@ -1102,8 +1102,8 @@ public class AbstractConstraintPanel extends SelectablePanel implements
     */
    protected ValidationResult validateObjectName () {
       ValidationResult result = null;
-      Component ed = m_table.getEditorComponent();
-      JTextComponent tc = m_table.getTextComponentForEditorComponent(ed);
+      Component ed = table.getEditorComponent();
+      JTextComponent tc = table.getTextComponentForEditorComponent(ed);
       if (tc != null) {
          String s = tc.getText();
          if (s != null && !s.isEmpty()) {

@@ -324,7 +324,7 @@ public class FileSetPropertiesPanel extends PropertyPanelBase {
     private PropertiesView2 getParentView() {
         // The panel must be hosted in a PropertiesView2. Otherwise null is returned when asserts
         // are off, and callers fail on it.
-        PropertiesView2 view = parentComponent instanceof PropertiesView2 ? (PropertiesView2) parentComponent : null;
+        PropertiesView2 view = component instanceof PropertiesView2 ? (PropertiesView2) component : null;
         assert view != null;
         return view;
     }

@@ -115,22 +115,22 @@ public class ArcPropertiesPanel extends PropertyPanelBase {
         speedModelField = gridPanel.createPropertyField(0, row++, "Speed model: ", "", ResourceStrings.ArcPropPanels_SPEED_MODEL, false);
         bidirectionalField = gridPanel.createPropertyField(0, row++, "Is bidirectional: ", "", ResourceStrings.ArcPropPanels_IS_BIDIRECTIONAL, false);
         firstPipLabel = gridPanel.createLabel(0, row, "First pip junction: ", ResourceStrings.ArcPropPanels_FIRST_PIP_JUNCTION);
-        firstPipField = new PipJunctionPicker(viewContext, parentComponent);
+        firstPipField = new PipJunctionPicker(viewContext, component);
         gridPanel.addComponent(1, row++, firstPipField, false);
         secondPipLabel = gridPanel.createLabel(0, row, "Second pip junction: ", ResourceStrings.ArcPropPanels_SECOND_PIP_JUNCTION);
-        secondPipField = new PipJunctionPicker(viewContext, parentComponent);
+        secondPipField = new PipJunctionPicker(viewContext, component);
         gridPanel.addComponent(1, row++, secondPipField, false);
         gridPanel.createLabel(0, row, "First node: ", ResourceStrings.ArcPropPanels_FIRST_NODE);
-        firstNodeField = new NodePanel(viewContext, parentComponent);
+        firstNodeField = new NodePanel(viewContext, component);
         gridPanel.addComponent(1, row++, firstNodeField, false);
         gridPanel.createLabel(0, row, "Second node: ", ResourceStrings.ArcPropPanels_SECOND_NODE);
-        secondNodeField = new NodePanel(viewContext, parentComponent);
+        secondNodeField = new NodePanel(viewContext, component);
         gridPanel.addComponent(1, row++, secondNodeField, false);
         switchboxLabel = gridPanel.createLabel(0, row, "Switchbox: ", ResourceStrings.ArcPropPanels_SWITCHBOX);
-        switchboxField = new SwitchboxPanel(viewContext, parentComponent);
+        switchboxField = new SwitchboxPanel(viewContext, component);
         gridPanel.addComponent(1, row++, switchboxField, false);
         gridPanel.createLabel(0, row, "Tile: ", ResourceStrings.ArcPropPanels_TILE);
-        tileField = new TilePanel(viewContext, parentComponent);
+        tileField = new TilePanel(viewContext, component);
         gridPanel.addComponent(1, row++, tileField, false);
     }
 
@@ -178,7 +178,7 @@ public class ArcPropertiesPanel extends PropertyPanelBase {
         if (!isSpeedModelEnabled() || !floorplan.hasRouteApi()) return;
         String title = "Speed Model Table";
         speedModelPanel = new SpeedModelPanel(view, ResourceStrings.ArcPropPanels_SPEED_MODEL_TABLE);
-        speedModelPanel.setParentComponent(parentComponent);
+        speedModelPanel.setParentComponent(component);
     }
 
     private void releaseSpeedModelPanel() {

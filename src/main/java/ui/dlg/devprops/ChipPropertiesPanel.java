@@ -103,12 +103,12 @@ public class ChipPropertiesPanel extends PropertyPanelBase {
 
     private void createTilesPanel() {
         tilesPanel = new TileTablePanel(viewContext);
-        tilesPanel.setParentComponent(parentComponent);
+        tilesPanel.setParentComponent(component);
     }
 
     private void createClockRegionsPanel() {
         clockRegionsPanel = new ClockRegionTablePanel(viewContext, true);
-        clockRegionsPanel.setParentComponent(parentComponent);
+        clockRegionsPanel.setParentComponent(component);
     }
 
     @Override

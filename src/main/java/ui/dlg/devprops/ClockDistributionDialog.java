@@ -118,10 +118,10 @@ public class ClockDistributionDialog extends PropertyPanelBase {
     availableField = panel.createPropertyField(0, i++, "Available: ", "", ResourceStrings.ClockDistributionPropPanels_AVAILABLE, false);
     clockLoadsField = panel.createPropertyField(0, i++, "Clock Loads: ", "", ResourceStrings.ClockDistributionPropPanels_CLOCK_LOADS, false);
     driverPinLabel = panel.createLabel(0, i, "Driver Pin: ", ResourceStrings.ClockDistributionPropPanels_DRIVER_PIN);
-    driverPinPanel = new LoadSelectionPanel(ownerView, parentComponent);
+    driverPinPanel = new LoadSelectionPanel(ownerView, component);
     panel.addComponent(1, i++, driverPinPanel, false);
     netLabel = panel.createLabel(0, i, "Net: ", ResourceStrings.ClockDistributionPropPanels_NET);
-    netPanel = new NetObjectSelectionPanel(ownerView, parentComponent);
+    netPanel = new NetObjectSelectionPanel(ownerView, component);
     panel.addComponent(1, i++, netPanel, false);    
     loadClockRegionField = panel.createPropertyField(0, i++, "Load Clock Region: ", "", ResourceStrings.ClockDistributionPropPanels_LOAD_CLOCK_REGION, false);
   }
@@ -207,7 +207,7 @@ public class ClockDistributionDialog extends PropertyPanelBase {
 
   private void createNodesPanel() {
     nodesPanel = new NodeTable(ownerView);
-    nodesPanel.setParentComponent(parentComponent);
+    nodesPanel.setParentComponent(component);
   }
 
   /**
@@ -238,7 +238,7 @@ public class ClockDistributionDialog extends PropertyPanelBase {
   
   private void createClockLoadsPanel() {
     clockLoadsPanel = new ClockLoadsPanel(this, ownerView, true, false, true, true);
-    clockLoadsPanel.setParentComponent(parentComponent);
+    clockLoadsPanel.setParentComponent(component);
   }
 
   /**

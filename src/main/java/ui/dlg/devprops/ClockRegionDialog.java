@@ -122,27 +122,27 @@ public class ClockRegionDialog extends PropertyPanelBase {
 
   private void createResourcesPanel() {
     resourcesPanel = new SiteTablePanel(ownerView);
-    resourcesPanel.setParentComponent(parentComponent);
+    resourcesPanel.setParentComponent(component);
   }
 
   private void createCellsPanel() {
     cellsPanel = new NetDialog(view, true, false, false, true);
-    cellsPanel.setParentComponent(parentComponent);
+    cellsPanel.setParentComponent(component);
   }
 
   private void createIoBanksPanel() {
     ioBanksPanel = new IoBankTable(ownerView, true);
-    ioBanksPanel.setParentComponent(parentComponent);
+    ioBanksPanel.setParentComponent(component);
   }
 
   private void createTilesPanel() {
     tilesPanel = new TileTablePanel(ownerView);
-    tilesPanel.setParentComponent(parentComponent);
+    tilesPanel.setParentComponent(component);
   }
 
   private void createSitesPanel() {
     sitesPanel = new SiteTablePanel(ownerView);
-    sitesPanel.setParentComponent(parentComponent);
+    sitesPanel.setParentComponent(component);
   }
 
   private void populateResources() {
@@ -208,7 +208,7 @@ public class ClockRegionDialog extends PropertyPanelBase {
     if (getDeviceModel().hasSlr()) {
       panel.createLabel(0, i, "SLR: ", ResourceStrings.ClockRegionPropPanels_SLR);
 
-      slrPanel = new SlrPanel(ownerView, parentComponent);
+      slrPanel = new SlrPanel(ownerView, component);
       panel.addComponent(1, i, slrPanel, false);
     }
   }

@@ -95,7 +95,7 @@ public class CongestionRegionDialog extends PropertyPanelBase {
 
     private void createTilesPanel() {
         tilesPanel = new TileTablePanel(ownerView);
-        tilesPanel.setParentComponent(parentComponent);
+        tilesPanel.setParentComponent(component);
     }
 
     private void populateTiles() {
@@ -124,10 +124,10 @@ public class CongestionRegionDialog extends PropertyPanelBase {
         nameField = panel.createPropertyField(0, i++, "Name: ", "", ResourceStrings.CongestionRegionPropPanels_NAME, false);
         typeField = panel.createPropertyField(0, i++, "Type: ", "", ResourceStrings.CongestionRegionPropPanels_TYPE, false);
         lowerLeftLabel = panel.createLabel(0, i, "Lower left Tile: ", ResourceStrings.CongestionRegionPropPanels_LOWER_LEFT_TILE);
-        lowerLeftPanel = new TilePanel(ownerView, parentComponent);
+        lowerLeftPanel = new TilePanel(ownerView, component);
         panel.addComponent(1, i++, lowerLeftPanel, false);
         upperRightLabel = panel.createLabel(0, i, "Upper right Tile: ", ResourceStrings.CongestionRegionPropPanels_UPPER_RIGHT_TILE);
-        upperRightPanel = new TilePanel(ownerView, parentComponent);
+        upperRightPanel = new TilePanel(ownerView, component);
         panel.addComponent(1, i++, upperRightPanel, false);
     }
 

@@ -83,17 +83,17 @@ public class ConnboxPortPropDialog extends PropertyPanelBase {
     nodeLabel = gridPanel.createLabel(0, row, "Node: ",ResourceStrings.ConnboxPortPropPanels_NODE);
     // parentComponent comes from the base class; the selector is built with it, not with the
     // dialog.
-    nodeSelector = new NodePanel(viewContext,parentComponent);
+    nodeSelector = new NodePanel(viewContext,component);
     gridPanel.addComponent(1, row++, nodeSelector, false);
 
     // create a selector for connbox
     gridPanel.createLabel(0, row, "Connbox: ",ResourceStrings.ConnboxPortPropPanels_CONNBOX);
-    connboxSelector = new ConnboxSelector(viewContext,parentComponent);
+    connboxSelector = new ConnboxSelector(viewContext,component);
     gridPanel.addComponent(1, row++, connboxSelector, false);
 
     // create a selector for tile
     gridPanel.createLabel(0, row, "Tile: ",ResourceStrings.ConnboxPortPropPanels_TILE);
-    tileSelector = new TilePanel(viewContext, parentComponent);
+    tileSelector = new TilePanel(viewContext, component);
     gridPanel.addComponent(1, row++, tileSelector, false);
   }
 

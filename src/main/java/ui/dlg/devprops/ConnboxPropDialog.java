@@ -104,12 +104,12 @@ public class ConnboxPropDialog extends PropertyPanelBase {
 
     // tile and clock region (if any)
     gridPanel.createLabel(0, row, "Tile: ", ResourceStrings.ConnboxPropPanels_TILE);
-    tileSelector = new TilePanel(viewContext, parentComponent);
+    tileSelector = new TilePanel(viewContext, component);
     gridPanel.addComponent(1, row, tileSelector, false);
     row ++;
 
     clockRegionLabel = gridPanel.createLabel(0, row, "Clock region: ", ResourceStrings.ConnboxPropPanels_CLOCK_REGION);
-    clockRegionSelector = new ClockRegionSelector(viewContext, parentComponent);
+    clockRegionSelector = new ClockRegionSelector(viewContext, component);
     gridPanel.addComponent(1, row, clockRegionSelector, false);
     row ++;
 
@@ -117,7 +117,7 @@ public class ConnboxPropDialog extends PropertyPanelBase {
     // refreshFields checks for that.
     if (getDeviceModel().hasSlrs()) {
       gridPanel.createLabel(0, row, "SLR: ", ResourceStrings.ConnboxPropPanels_SLR);
-      slrSelector = new SlrPanel(viewContext, parentComponent);
+      slrSelector = new SlrPanel(viewContext, component);
       gridPanel.addComponent(1, row++, slrSelector, false);
     }
 
@@ -136,12 +136,12 @@ public class ConnboxPropDialog extends PropertyPanelBase {
   private void createWireListPanel() {
     if (wireCountField == null) return; // do not create this panel if wires are disabled
     wireListPanel = new WireListPanel(viewContext);
-    wireListPanel.setParentComponent(parentComponent);
+    wireListPanel.setParentComponent(component);
   }
 
   private void createNodeListPanel() {
     nodeListPanel = new NodeTable(viewContext);
-    nodeListPanel.setParentComponent(parentComponent);
+    nodeListPanel.setParentComponent(component);
   }
 
 

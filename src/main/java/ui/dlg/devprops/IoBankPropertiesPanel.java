@@ -169,7 +169,7 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
         // populateGeneralPanel checks for that.
         if (getDeviceModel().hasSlr()) {
 	        grid.createLabel(0, row, "SLR: ", PaResourceKeys.IOBankPropPanels_SLR);
-	        slrPanel = new SlrPanel(mainWindowContext, parentComponent);
+	        slrPanel = new SlrPanel(mainWindowContext, component);
 	        grid.addComponent(1, row++, slrPanel, false);
         }
         availableUserPinsField = grid.createPropertyField(0, row++, "Available user I/O pins: ", "",  PaResourceKeys.IOBankPropPanels_AVAILABLE_USER_IO_PINS, false);
@@ -417,7 +417,7 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
 
     private void createPackagePinsPanel() {
         packagePinsPanel = new PackageTablePanel(viewContext);
-        packagePinsPanel.setParentComponent(parentComponent);
+        packagePinsPanel.setParentComponent(component);
     }
 
     private void populatePackagePins() {
@@ -428,7 +428,7 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
 
     private void createIoPortsPanel() {
         ioPortsPanel = new SignalTablePanel(viewContext);
-        ioPortsPanel.setParentComponent(parentComponent);
+        ioPortsPanel.setParentComponent(component);
     }
 
     private void populateIoPorts() {
@@ -449,22 +449,22 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
 
     private void createTilesPanel() {
         tilesPanel = new TileTablePanel(viewContext);
-        tilesPanel.setParentComponent(parentComponent);
+        tilesPanel.setParentComponent(component);
     }
     
     private void createSitesPanel() {
         sitesPanel = new SiteTablePanel(viewContext);
-        sitesPanel.setParentComponent(parentComponent);
+        sitesPanel.setParentComponent(component);
     }
 
     private void createClockRegionsPanel() {
         clockRegionsPanel = new ClockRegionTablePanel(viewContext, true);
-        clockRegionsPanel.setParentComponent(parentComponent);
+        clockRegionsPanel.setParentComponent(component);
     }
 
     private void createResourcesPanel() {
         resourcesPanel = new SiteTablePanel(viewContext);
-        resourcesPanel.setParentComponent(parentComponent);
+        resourcesPanel.setParentComponent(component);
     }
 
     private void populateTiles() {

@@ -237,25 +237,25 @@ public class NodePropPanel extends PropertyPanelBase
 		
 		//add before/after gap node labels/panels
 		nodeBeforeGapLabel = grid.createLabel(0, row, "Node before gap: ", PaResourceKeys.NodePropPanels_NODE_BEFORE_GAP);
-		nodeBeforeGapPanel = new NodePanel(view, parentComponent);
+		nodeBeforeGapPanel = new NodePanel(view, component);
 		grid.addComponent(1, row++, nodeBeforeGapPanel, false);
 		nodeAfterGapLabel = grid.createLabel(0, row, "Node after gap: ", PaResourceKeys.NodePropPanels_NODE_AFTER_GAP);
-		nodeAfterGapPanel = new NodePanel(view, parentComponent);
+		nodeAfterGapPanel = new NodePanel(view, component);
 		grid.addComponent(1, row++, nodeAfterGapPanel, false);
 		
 		//add net label/panel
 		netLabel = grid.createLabel(0, row, "Net: ", PaResourceKeys.NodePropPanels_NET);
-		netPanel = new NetObjectSelectionPanel(view, parentComponent);
+		netPanel = new NetObjectSelectionPanel(view, component);
 		grid.addComponent(1, row++, netPanel, false);
 		
 		//add physical net label/panel
 		physicalNetLabel = grid.createLabel(0, row, "Physical Net: ", PaResourceKeys.NodePropPanels_PHYSICAL_NET);
-		physicalNetPanel = new PhysicalObjectSelectionPanel(view, parentComponent);
+		physicalNetPanel = new PhysicalObjectSelectionPanel(view, component);
 		grid.addComponent(1, row++, physicalNetPanel, false);
 		
 		//add site label/panel
 		sitePinLabel = grid.createLabel(0, row, "Site pin: ", PaResourceKeys.NodePropPanels_SITE_PIN);
-		sitePinPanel = new SiteTypePicker(view, parentComponent);
+		sitePinPanel = new SiteTypePicker(view, component);
 		grid.addComponent(1, row++, sitePinPanel, false);
 		
 		//add input/output label/field
@@ -265,18 +265,18 @@ public class NodePropPanel extends PropertyPanelBase
 		
 		//add base tile label/panel
 		baseTileLabel = grid.createLabel(0, row, "Base tile: ", PaResourceKeys.NodePropPanels_BASE_TILE);
-		baseTilePanel = new TilePanel(view, parentComponent);
+		baseTilePanel = new TilePanel(view, component);
 		grid.addComponent(1, row++, baseTilePanel, false);
 		
 		//add base clock region label/field
 		baseClockRegionLabel = grid.createLabel(0, row, "Base clock region: ", PaResourceKeys.NodePropPanels_BASE_CLOCK_REGION);
-		baseClockRegionPanel = new ClockRegionSelector(view, parentComponent);
+		baseClockRegionPanel = new ClockRegionSelector(view, component);
 		grid.addComponent(1, row++, baseClockRegionPanel, false);
 		
 		//add slr label/field
 		if (getDeviceModel().hasSlrs()) {
 		    slrLabel = grid.createLabel(0, row, "SLR: ", PaResourceKeys.NodePropPanels_SLR);
-		    slrPanel = new SlrPanel(view, parentComponent);
+		    slrPanel = new SlrPanel(view, component);
 		    grid.addComponent(1, row++, slrPanel, false);
 		}
 		
@@ -372,7 +372,7 @@ public class NodePropPanel extends PropertyPanelBase
 	 */
 	private void createTilesPanel() {
 		tilesPanel = new TileTablePanel(view);
-		tilesPanel.setParentComponent(parentComponent);
+		tilesPanel.setParentComponent(component);
 	}
 	
 	
@@ -381,7 +381,7 @@ public class NodePropPanel extends PropertyPanelBase
 	 */
 	private void createClockRegionsPanel() {
 		clockRegionsPanel = new ClockRegionTablePanel(view, true);
-		clockRegionsPanel.setParentComponent(parentComponent);
+		clockRegionsPanel.setParentComponent(component);
 	}
 	
 	
@@ -397,7 +397,7 @@ public class NodePropPanel extends PropertyPanelBase
 		
 		//create table
 		wiresPanel = new WireListPanel(view);
-		wiresPanel.setParentComponent(parentComponent);
+		wiresPanel.setParentComponent(component);
 		
 	}
 	
@@ -407,7 +407,7 @@ public class NodePropPanel extends PropertyPanelBase
 	 */
 	private void createPipsPanel() {
 		pipsPanel = new PipsTablePanel(view);
-		pipsPanel.setParentComponent(parentComponent);
+		pipsPanel.setParentComponent(component);
 	}
 	
 	
@@ -570,7 +570,7 @@ public class NodePropPanel extends PropertyPanelBase
 		
 		String title = "Speed Model Table";
 		speedModelPanel = new SpeedModelPanel(ownerView, PaResourceKeys.NodePropPanels_SPEED_MODEL_TABLE);
-		speedModelPanel.setParentComponent(parentComponent);
+		speedModelPanel.setParentComponent(component);
 		
 	}
 	

@@ -126,12 +126,12 @@ public class PackagePinPropPanel extends PropertyPanelBase
 		typeField = grid.createPropertyField(0, row++, "Type: ", "", PAResourceKey2.PackagePinPropPanels_TYPE, false);
 		
 		//add bank label/panel
-		bankPanel = new SitePicker(view, parentComponent);
+		bankPanel = new SitePicker(view, component);
 		bankLabel = grid.createLabel(0, row, "Bank: ", PAResourceKey2.PackagePinPropPanels_BANK, bankPanel, null);
 		grid.addComponent(1, row++, bankPanel, false);
 		
 		//add port label/field
-		portPanel = new ComponentPopupPanel(view, parentComponent);
+		portPanel = new ComponentPopupPanel(view, component);
 		portLabel = grid.createLabel(0, row, "Port: ", PAResourceKey2.PackagePinPropPanels_PORT, portPanel, null);
 		grid.addComponent(1, row++, portPanel, false);
 		
@@ -147,7 +147,7 @@ public class PackagePinPropPanel extends PropertyPanelBase
 		//add slr label/field
 		if (getDeviceModel().hasSlrs()) {
 		    slrLabel = grid.createLabel(0, row, "SLR: ", PAResourceKey2.PackagePinPropPanels_SLR);
-		    slrPanel = new SlrPanel(ownerView, parentComponent);
+		    slrPanel = new SlrPanel(ownerView, component);
 		    grid.addComponent(1, row++, slrPanel, false);
 		}
 		

@@ -101,20 +101,20 @@ public class PipJunctionPropDialog extends PropertyPanelBase {
         nameField = grid.createPropertyField(0, row++, "Name: ", "", PAResourceKey2.PipJunctionPropPanels_NAME, false);
 
         pipLabel=grid. createLabel(0, row,  "Pip: ", PAResourceKey2.PipJunctionPropPanels_PIP);
-        pipPanel = new PipPanel(view3, parentComponent);
+        pipPanel = new PipPanel(view3, component);
         grid.addComponent(1, row++, pipPanel, false);
 
         grid.createLabel(0, row, "Node: ", PAResourceKey2.PipJunctionPropPanels_NODE);
-        nodePanel = new NodePanel(view3, parentComponent);
+        nodePanel = new NodePanel(view3, component);
         grid.addComponent(1, row++, nodePanel, false);
 
         grid.createLabel(0, row, "Switchbox: ", PAResourceKey2.PipJunctionPropPanels_SWITCHBOX);
-        switchboxPanel = new SwitchboxPanel(view3, parentComponent);
+        switchboxPanel = new SwitchboxPanel(view3, component);
         grid.addComponent(1, row++, switchboxPanel, false);
 
 
         grid.createLabel(0, row, "Tile: ", PAResourceKey2.PipJunctionPropPanels_TILE);
-        tilePanel = new TilePanel(view3, parentComponent);
+        tilePanel = new TilePanel(view3, component);
         grid.addComponent(1, row++, tilePanel, false);
 
         
@@ -124,7 +124,7 @@ public class PipJunctionPropDialog extends PropertyPanelBase {
 
     private void buildPipsPanel() {
         pipsTablePanel = new PipsTablePanel(view3);
-        pipsTablePanel.setParentComponent(parentComponent);
+        pipsTablePanel.setParentComponent(component);
 
 
     }

@@ -104,14 +104,14 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
         nameField = grid.createPropertyField(0, row++, "Name: ", "", ResourceStrings2.SwitchboxPropPanels_NAME, false);
 
         grid.createLabel(0, row, "Tile: ", ResourceStrings2.SwitchboxPropPanels_TILE);
-        tilePanel = new TilePanel(view4, parentComponent);
+        tilePanel = new TilePanel(view4, component);
         grid.addComponent(1, row++, tilePanel, false);
 
         // The SLR row is added only for devices with more than one SLR. When it is omitted,
         // slrPanel stays null and loadFields skips it.
         if (getDeviceModel().hasMultipleSlrs()) {
             grid.createLabel(0, row, "SLR: ", ResourceStrings2.SwitchboxPropPanels_SLR);
-            slrPanel = new SlrPanel(view4, parentComponent);
+            slrPanel = new SlrPanel(view4, component);
             grid.addComponent(1, row++, slrPanel, false);
         }
         pipCountField = grid.createPropertyField(0, row++, "Number of pips: ", "", ResourceStrings2.SwitchboxPropPanels_NUMBER_OF_PIPS, false);
@@ -126,7 +126,7 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
 
     private void buildPipsPanel() {
         pipsPanel = new PipsTablePanel(view4);
-        pipsPanel.setParentComponent(parentComponent);
+        pipsPanel.setParentComponent(component);
     }
 
     private void buildWiresPanel() {
@@ -136,17 +136,17 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
             return;
         }
         wiresPanel = new WireListPanel(view4);
-        wiresPanel.setParentComponent(parentComponent);
+        wiresPanel.setParentComponent(component);
     }
 
     private void buildNodesPanel() {
         nodesPanel = new NodeTable(view4);
-        nodesPanel.setParentComponent(parentComponent);
+        nodesPanel.setParentComponent(component);
     }
 
     private void buildPipJunctionsPanel() {
         pipJunctionsPanel = new PipJunctionTable(view4);
-        pipJunctionsPanel.setParentComponent(parentComponent);
+        pipJunctionsPanel.setParentComponent(component);
     }
 
     private void loadFields() {

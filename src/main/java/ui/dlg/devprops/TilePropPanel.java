@@ -182,11 +182,11 @@ import ui.views.signaltree.SignalTablePanel;
         // The label and its selector share row y, and the selector's add advances y. The label is
         // kept in a field so it can be hidden together with the selector.
         connectivityLabel = grid.createLabel(0, y, "Connectivity box: ", PaResourceKeysTtoZ.TilePropPanels_CONNECTIVITY_BOX);
-        connectivityBoxPanel = new ConnboxSelector(this.tab, parentComponent);
+        connectivityBoxPanel = new ConnboxSelector(this.tab, component);
         grid.addComponent(1, y++, connectivityBoxPanel, false);
 
         clockRegionLabel = grid.createLabel(0, y, "Clock Region: ", PaResourceKeysTtoZ.TilePropPanels_CLOCK_REGION);
-        clockRegionPanel = new ClockRegionSelector(this.tab, parentComponent );
+        clockRegionPanel = new ClockRegionSelector(this.tab, component );
         grid.addComponent(1, y++, clockRegionPanel, false);
 
         // The SLR row is only built on multi-SLR devices. Otherwise slrPanel stays null, and
@@ -194,7 +194,7 @@ import ui.views.signaltree.SignalTablePanel;
         if (getDeviceModel().hasMultipleSlrs())
         {
             grid.createLabel(0, y, "SLR: ", PaResourceKeysTtoZ.TilePropPanels_SLR);
-            slrPanel = new SlrPanel(this.tab, parentComponent);
+            slrPanel = new SlrPanel(this.tab, component);
             grid.addComponent(1, y++, slrPanel, false);
         }
 
@@ -272,7 +272,7 @@ import ui.views.signaltree.SignalTablePanel;
 
     private void createClockRegionPanel(){
         clockRegionListPanel = new ClockRegionTablePanel(tab, true);
-        clockRegionListPanel.setParentComponent(parentComponent);
+        clockRegionListPanel.setParentComponent(component);
     }
 
     /**
@@ -281,7 +281,7 @@ import ui.views.signaltree.SignalTablePanel;
     private void createSitesPanel()
     {
         sitesPanel = new SitesTablePanel(tab);
-        sitesPanel.setParentComponent(parentComponent);
+        sitesPanel.setParentComponent(component);
     }
 
     /**
@@ -290,7 +290,7 @@ import ui.views.signaltree.SignalTablePanel;
     private void createBelsPanel()
     {
         belsPanel = new BelsTablePanel(tab);
-        belsPanel.setParentComponent(parentComponent);
+        belsPanel.setParentComponent(component);
     }
 
     /**
@@ -299,7 +299,7 @@ import ui.views.signaltree.SignalTablePanel;
     private void createNodesPanel()
     {
         nodesPanel = new NodeTable(tab);
-        nodesPanel.setParentComponent(parentComponent);
+        nodesPanel.setParentComponent(component);
 
     }
 
@@ -309,7 +309,7 @@ import ui.views.signaltree.SignalTablePanel;
     private void createSwitchboxesPanel()
     {
         switchboxesPanel = new SwitchboxesTablePanel(tab);
-        switchboxesPanel.setParentComponent(parentComponent);
+        switchboxesPanel.setParentComponent(component);
     }
 
     /**
@@ -318,7 +318,7 @@ import ui.views.signaltree.SignalTablePanel;
     private void createCellsPanel()
     {
         cellsPanel = new NetDialog (view, true, false, false, true);
-        cellsPanel.setParentComponent(parentComponent);
+        cellsPanel.setParentComponent(component);
     }
 
     /**
@@ -327,7 +327,7 @@ import ui.views.signaltree.SignalTablePanel;
     private void createCellPinsPanel()
     {
         cellPinsPanel = new CellPinsPanel (view, true, true, true, true);
-        cellPinsPanel.setParentComponent(parentComponent);
+        cellPinsPanel.setParentComponent(component);
     }
 
     /**
@@ -341,7 +341,7 @@ import ui.views.signaltree.SignalTablePanel;
             throw new IllegalStateException("need a FloorplanTab in SitePropPanel");
 
         ioPortsPanel = new SignalTablePanel ((ViewContext)view);
-        ioPortsPanel.setParentComponent(parentComponent);
+        ioPortsPanel.setParentComponent(component);
     }
 
 

@@ -85,7 +85,7 @@ import ui.views.ViewContext;
     private void createPipsPanel()
     {
         pipsPanel = new PipsTablePanel(tab);
-        pipsPanel.setParentComponent(parentComponent);
+        pipsPanel.setParentComponent(component);
     }
 
     /**
@@ -112,19 +112,19 @@ import ui.views.ViewContext;
         speedModelField = grid.createPropertyField(0, y++, "Speed model: ", "", PaResourceKeysTtoZ.WirePropPanels_SPEED_MODEL, false);
         pipsCountField   = grid.createPropertyField(0, y++, "Number of pips: ", "", PaResourceKeysTtoZ.WirePropPanels_NUMBER_OF_PIPS, false);
         netLabel = grid.createLabel(0, y, "Net: ", PaResourceKeysTtoZ.WirePropPanels_NET);
-        netPanel = new NetObjectSelectionPanel(this.tab, parentComponent);
+        netPanel = new NetObjectSelectionPanel(this.tab, component);
         grid.addComponent(1, y++, netPanel, false);
 
         nodeLabel = grid.createLabel(0, y, "Node: ", PaResourceKeysTtoZ.WirePropPanels_NODE);
-        nodePanel = new NodePanel(this.tab, parentComponent);
+        nodePanel = new NodePanel(this.tab, component);
         grid.addComponent(1, y++, nodePanel, false);
 
         grid.createLabel(0, y, "Tile: ", PaResourceKeysTtoZ.WirePropPanels_TILE);
-        tilePanel = new TilePanel(this.tab, parentComponent);
+        tilePanel = new TilePanel(this.tab, component);
         grid.addComponent(1, y++, tilePanel, false);
 
         grid.createLabel(0, y, "Clock region: ", PaResourceKeysTtoZ.WirePropPanels_CLOCK_REGION);
-        clockRegionPanel = new ClockRegionSelector(this.tab, parentComponent);
+        clockRegionPanel = new ClockRegionSelector(this.tab, component);
         grid.addComponent(1, y++, clockRegionPanel, false);
     }
 

@@ -121,7 +121,7 @@ public class BusInstTermPropDialog extends PropertyPanelBase
 		// The last flag is false when the project is read-only.
 		scalarPinsPanel = new InstTermTablePanel(view, true, false, true, !m_project.isReadOnly());
 		scalarPinsPanel.setPinSelection(netlistTarget, getPinIterator(), (HierInstance)null);
-		scalarPinsPanel.setParentComponent(parentComponent);
+		scalarPinsPanel.setParentComponent(component);
 	}
 	
 	private void createMagnifyPanel()

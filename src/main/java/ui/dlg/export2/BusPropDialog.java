@@ -84,7 +84,7 @@ public class BusPropDialog extends PropertyPanelBase
 	private void createConnectionsPanel()
 	{
 		connectionPanel = new NetTablePanel(view, false, true, true, true);
-		connectionPanel.setParentComponent(parentComponent);
+		connectionPanel.setParentComponent(component);
 	}
 	
 	private void populateConnections()

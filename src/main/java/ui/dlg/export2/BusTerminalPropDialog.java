@@ -126,7 +126,7 @@ public class BusTerminalPropDialog extends PropertyPanelBase
 	{
 		scalarPanel = new PortTablePanel(view);
 		scalarPanel.setTerminals(getTerminalIterator());
-		scalarPanel.setParentComponent(parentComponent);
+		scalarPanel.setParentComponent(component);
 	}
 	
 	private void createMagnifyPanel()

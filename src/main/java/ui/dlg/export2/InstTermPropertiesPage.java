@@ -129,7 +129,7 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
 
   private void initBelPinsPage() {
     belPinsPanel = new PlaceLocPinTable(getFloorplanView());
-    belPinsPanel.setParentComponent(parentComponent);
+    belPinsPanel.setParentComponent(component);
   }
 
   /** Change selectable. */
@@ -192,13 +192,13 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
 
     ++row;
     grid.createLabel(0, row, "Cell:", PaResourceKeys.InstTermPropPanels_CELL);
-    cellPanel = new ModuleSelectionPanel(view, parentComponent);
+    cellPanel = new ModuleSelectionPanel(view, component);
     grid.addComponent(1, row, cellPanel, false);
 
     ++row;
     labelName = "Net:";
     netLabel = grid.createLabel(0, row, labelName, PaResourceKeys.InstTermPropPanels_NET);
-    netPanel = new NetObjectSelectionPanel(view, parentComponent);
+    netPanel = new NetObjectSelectionPanel(view, component);
     grid.addComponent(1, row, netPanel, false);
 
     ++row;
@@ -217,22 +217,22 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
 
     labelName = "BEL pin:";
     belPinLabel = grid.createLabel(0, row, labelName, PaResourceKeys.InstTermPropPanels_BEL_PIN);
-    belPinPanel = new PortPicker(view, parentComponent);
+    belPinPanel = new PortPicker(view, component);
     grid.addComponent(1, row, belPinPanel, false);
 
     ++row;
     belLabel = grid.createLabel(0, row, "BEL:", PaResourceKeys.InstTermPropPanels_BEL);
-    belPanel = new PinPicker(view, parentComponent);
+    belPanel = new PinPicker(view, component);
     grid.addComponent(1, row, belPanel, false);
 
     ++row;
     siteLabel = grid.createLabel(0, row, "Site:", PaResourceKeys.InstTermPropPanels_SITE);
-    sitePanel = new SiteInfoPicker(view, parentComponent);
+    sitePanel = new SiteInfoPicker(view, component);
     grid.addComponent(1, row, sitePanel, false);
 
     ++row;
     tileLabel = grid.createLabel(0, row, "Tile:", PaResourceKeys.InstTermPropPanels_TILE);
-    tilePanel = new TilePanel(view, parentComponent);
+    tilePanel = new TilePanel(view, component);
     grid.addComponent(1, row, tilePanel, false);
 
     ++row;
@@ -240,18 +240,18 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
     // refreshFields checks for that.
     if (view instanceof ViewContext) {
       nodeLabel = grid.createLabel(0, row, "Node:", PaResourceKeys.InstTermPropPanels_NODE);
-      nodePanel = new NodePanel((ViewContext)view, parentComponent);
+      nodePanel = new NodePanel((ViewContext)view, component);
       grid.addComponent(1, row, nodePanel, false);
       ++row;
     }
 
     clbTileLabel = grid.createLabel(0, row, "CLB Tile:", PaResourceKeys.InstTermPropPanels_CLB_TILE);
-    clbTilePanel = new TilePanel(view, parentComponent);
+    clbTilePanel = new TilePanel(view, component);
     grid.addComponent(1, row, clbTilePanel, false);
 
     ++row;
     interconnectLabel = grid.createLabel(0, row, "Interconnect Tile:", PaResourceKeys.InstTermPropPanels_INTERCONNECT_TILE);
-    interconnectPanel = new TilePanel(view, parentComponent);
+    interconnectPanel = new TilePanel(view, component);
     grid.addComponent(1, row, interconnectPanel, false);
 
     ++row;
@@ -413,7 +413,7 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
     if (isTimingEnabled() && floorplan.hasRouteApi()) {
       String title = "Timing Arcs Table";
       timingArcsPanel = new TreeTablePanel(view, PaResourceKeys.InstTermPropPanels_TIMING_ARCS_TABLE);
-      timingArcsPanel.setParentComponent(parentComponent);
+      timingArcsPanel.setParentComponent(component);
     }
   }
 

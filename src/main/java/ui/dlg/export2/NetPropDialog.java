@@ -55,7 +55,7 @@ public class NetPropDialog extends PropertyPanelBase
 	private void createNetsPanel()
 	{
 		connectionPanel = new NetTablePanel(view, false, true, true, true);
-		connectionPanel.setParentComponent(parentComponent);
+		connectionPanel.setParentComponent(component);
 	}
 	
 	@Override

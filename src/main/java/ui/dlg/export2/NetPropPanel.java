@@ -194,7 +194,7 @@ public class NetPropPanel extends PropertyPanelBase {
                 PaResourceKeys.NetPropPanels_TYPE, false);
 
         busNetLabel = gridPanel.createLabel(0, row, "Bus net: ",  PaResourceKeys.NetPropPanels_BUS_NET);
-        busNetField = new HierarchyCellSelectionPanel(view, parentComponent);
+        busNetField = new HierarchyCellSelectionPanel(view, component);
         gridPanel.addComponent(1, row++, busNetField, false);
         busNetLabel.setLabelFor(busNetField);
 
@@ -340,23 +340,23 @@ public class NetPropPanel extends PropertyPanelBase {
 
     private void createCellPinsPanel() {
         cellPinsPanel = new CellPinsPanel(view, false, !m_project.isReadOnly(), true, !m_project.isReadOnly(), floorplan.hasSitePins());
-        cellPinsPanel.setParentComponent(parentComponent);
+        cellPinsPanel.setParentComponent(component);
     }
 
     private void createNodesPanel() {
         String resourceMnemonics="Node Table";
         nodesPanel = new NodeTable((DeviceView) view, false, PaResourceKeys.NetPropPanels_NODE_TABLE);
-        nodesPanel.setParentComponent(parentComponent);
+        nodesPanel.setParentComponent(component);
     }
 
     private void createPinsPanel() {
         pinsPanel = new PipsTablePanel((DeviceView) view);
-        pinsPanel.setParentComponent(parentComponent);
+        pinsPanel.setParentComponent(component);
     }
 
     private void createTilesPanel() {
         tilesPanel = new TilesTablePanel((DeviceView) view);
-        tilesPanel.setParentComponent(parentComponent);
+        tilesPanel.setParentComponent(component);
     }
 
     private void populateCellPins() {
@@ -453,7 +453,7 @@ public class NetPropPanel extends PropertyPanelBase {
     private void createAliasesPanel() {
         aliasesPanel = new AliasTablePanel(view, false, true, true, true);
         aliasesPanel.setName("Aliases");
-        aliasesPanel.setParentComponent(parentComponent);
+        aliasesPanel.setParentComponent(component);
     }
 
     private void populateAliases() {
@@ -494,7 +494,7 @@ public class NetPropPanel extends PropertyPanelBase {
         Iterator iter = collectConnectivity(lst);
 
         connectivityPanel.setConnections(netlistTarget, lst, iter);
-        connectivityPanel.setParentComponent(parentComponent);
+        connectivityPanel.setParentComponent(component);
     }
 
     private void populateConnectivity() {
@@ -605,7 +605,7 @@ public class NetPropPanel extends PropertyPanelBase {
 
         String resourceMnemonics="Speed Model Table";
         speedModelPanel = new SpeedModelPanel(view, PaResourceKeys.NetPropPanels_SPEED_MODEL_TABLE);
-        speedModelPanel.setParentComponent(parentComponent);
+        speedModelPanel.setParentComponent(component);
     }
 
     private void destroySpeedModelPanel() {
@@ -641,7 +641,7 @@ public class NetPropPanel extends PropertyPanelBase {
         
         String resourceMnemonics="Route Tree Table";
         routeTreePanel = new RouteTreePanel(view, PaResourceKeys.NetPropPanels_ROUTE_TREE_TABLE);
-        routeTreePanel.setParentComponent(parentComponent);
+        routeTreePanel.setParentComponent(component);
     }
 
     private void destroyRouteTreePanel() {

@@ -78,7 +78,7 @@ public class PblockPropPanel extends PropertyPanelBase
 		gridPanel = propPanel.getGridPanel();
 
 		int row = 0;
-		selectionPanel = new FloorplanSelectionPanel(view, parentComponent);
+		selectionPanel = new FloorplanSelectionPanel(view, component);
 		HLabel label = new HLabel("Pblock: ", PAResourceKey2.PblockRectPropPanels_PBLOCK);
 		gridPanel.addComponent(0, row, label, false);
 		gridPanel.addComponent(1, row, selectionPanel, true);
@@ -191,7 +191,7 @@ public class PblockPropPanel extends PropertyPanelBase
 			resizingRect.setOldBounds(oldBounds);
 
 			PblockResizer resizer = new PblockResizer();
-			resizer.resizePblock(null, JideSwingUtilities.getFrame(parentComponent), floorplan, pblock, oldBounds, newBounds, resizingRect);
+			resizer.resizePblock(null, JideSwingUtilities.getFrame(component), floorplan, pblock, oldBounds, newBounds, resizingRect);
 		}
 
 		return ok;

@@ -105,11 +105,11 @@ public class TerminalPropPanel extends PropertyPanelBase {
         typeField = panel.createPropertyField(col, row, title, value, PaResourceKeysTtoZ.TerminalPropPanels_TYPE, false);
         row++;
         cellLabel = panel.createLabel(col, row, "Cell:", PaResourceKeysTtoZ.TerminalPropPanels_CELL);
-        cellChooser = new ModuleSelectionPanel(view, parentComponent);
+        cellChooser = new ModuleSelectionPanel(view, component);
         panel.addComponent(col+1, row, cellChooser, false);
         row++;
         panel.createLabel(col, row, "Net:", PaResourceKeysTtoZ.TerminalPropPanels_NET);
-        netChooser = new NetObjectSelectionPanel(view, parentComponent);
+        netChooser = new NetObjectSelectionPanel(view, component);
         panel.addComponent(col+1,row,netChooser,false);
     }
 

@@ -56,17 +56,17 @@ public class HardwareSioGtPropertiesDialog extends ScanDialogBase {
         statusField = gp.createPropertyField(0, y++, "Status: ", "", PAResourceEtoH.HardwareSioGtCommonPropPanels_STATUS, false);
         gp.createLabel(0, y, "GT group: ", PAResourceEtoH.HardwareSioGtCommonPropPanels_GT_GROUP);
 
-        gtGroupField = new SelectionPanel(view, parentComponent);
+        gtGroupField = new SelectionPanel(view, component);
         gp.addComponent(1, y++, gtGroupField, false);
 
         gp.createLabel(0, y, "IBERT core: ", PAResourceEtoH.HardwareSioGtCommonPropPanels_IBERT_CORE);
 
-        ibertCoreField = new SelectionPanel(view, parentComponent);
+        ibertCoreField = new SelectionPanel(view, component);
         gp.addComponent(1, y++, ibertCoreField, false);
 
         gp.createLabel(0, y, "Device: ", PAResourceEtoH.HardwareSioGtCommonPropPanels_DEVICE);
 
-        deviceField = new SelectionPanel(view, parentComponent);
+        deviceField = new SelectionPanel(view, component);
         gp.addComponent(1, y, deviceField, false);
     }
 
@@ -84,7 +84,7 @@ public class HardwareSioGtPropertiesDialog extends ScanDialogBase {
 
     private void createPllPanel() {
         pllPanel = new SetPrimaryAction(view);
-        pllPanel.setParentComponent(parentComponent);
+        pllPanel.setParentComponent(component);
     }
 
     private void refreshPlls() {

@@ -91,7 +91,7 @@ public class HardwareSioLinkGroupPropPanel extends ScanDialogBase {
 
     private void createLinksPanel() {
         linksPanel = new HardwareSioLinkTablePanel(view);
-        linksPanel.setParentComponent(parentComponent);
+        linksPanel.setParentComponent(component);
     }
 
     private void loadLinks() {

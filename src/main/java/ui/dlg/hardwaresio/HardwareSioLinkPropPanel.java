@@ -130,7 +130,7 @@ public class HardwareSioLinkPropPanel extends ScanDialogBase implements HTclEven
         // Starts hidden; showLinkGroup shows it only when a group exists.
         linkGroupLabel.setVisible(false);
 
-        linkGroupPanel = new SelectionPanel(view, parentComponent);
+        linkGroupPanel = new SelectionPanel(view, component);
         gridPanel.addComponent(1, row, linkGroupPanel, false);
     }
 

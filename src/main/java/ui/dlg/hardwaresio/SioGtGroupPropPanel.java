@@ -52,11 +52,11 @@ public class SioGtGroupPropPanel extends ScanDialogBase {
         nameField = grid.createPropertyField(0, row++, "Name: ", "", PAResourceEtoH.HardwareSioGtGroupPropPanels_NAME, true);
 
         grid.createLabel(0, row, "IBERT core: ", PAResourceEtoH.HardwareSioGtGroupPropPanels_IBERT_CORE);
-        ibertCoreField = new SelectionPanel(view, parentComponent);
+        ibertCoreField = new SelectionPanel(view, component);
         grid.addComponent(1, row++, ibertCoreField, false);
 
         grid.createLabel(0, row, "Device: ", PAResourceEtoH.HardwareSioGtGroupPropPanels_DEVICE);
-        deviceField = new SelectionPanel(view, parentComponent);
+        deviceField = new SelectionPanel(view, component);
         // Last row, so row is not advanced.
         grid.addComponent(1, row, deviceField, false);
     }
@@ -73,7 +73,7 @@ public class SioGtGroupPropPanel extends ScanDialogBase {
 
     private void createGtsPanel() {
         gtsPanel = new HardwareSioGtTablePanel(view);
-        gtsPanel.setParentComponent(parentComponent);
+        gtsPanel.setParentComponent(component);
     }
 
     private void fillGts() {
@@ -82,7 +82,7 @@ public class SioGtGroupPropPanel extends ScanDialogBase {
 
     private void createCommonsPanel() {
         commonsPanel = new HardwareSioGtTablePanel2(view);
-        commonsPanel.setParentComponent(parentComponent);
+        commonsPanel.setParentComponent(component);
     }
 
     /**

@@ -50,15 +50,15 @@ public class SioGtPropPanel extends ScanDialogBase {
         statusField = grid.createPropertyField(0, row++, "Status: ", "", PAResourceEtoH.HardwareSioGtPropPanels_STATUS, false);
 
         grid.createLabel(0, row, "GT group: ", PAResourceEtoH.HardwareSioGtPropPanels_GT_GROUP);
-        gtGroupField = new SelectionPanel(view, parentComponent);
+        gtGroupField = new SelectionPanel(view, component);
         grid.addComponent(1, row++, gtGroupField, false);
 
         grid.createLabel(0, row, "IBERT core: ", PAResourceEtoH.HardwareSioGtPropPanels_IBERT_CORE);
-        ibertCoreField = new SelectionPanel(view, parentComponent);
+        ibertCoreField = new SelectionPanel(view, component);
         grid.addComponent(1, row++, ibertCoreField, false);
 
         grid.createLabel(0, row, "Device: ", PAResourceEtoH.HardwareSioGtPropPanels_DEVICE);
-        deviceField = new SelectionPanel(view, parentComponent);
+        deviceField = new SelectionPanel(view, component);
         grid.addComponent(1, row, deviceField, false);
     }
 
@@ -74,7 +74,7 @@ public class SioGtPropPanel extends ScanDialogBase {
 
     private void createPllsPanel() {
         pllsPanel = new PllsTablePanel(view);
-        pllsPanel.setParentComponent(parentComponent);
+        pllsPanel.setParentComponent(component);
     }
 
     private void fillPlls() {

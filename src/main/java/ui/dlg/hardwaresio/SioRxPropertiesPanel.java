@@ -75,27 +75,27 @@ public class SioRxPropertiesPanel extends ScanDialogBase
                                              PAResourceEtoH.HardwareSioRxPropPanels_NAME, false);
 
         linkLabel = propertyGrid.createLabel(0, row, "Link: ", PAResourceEtoH.HardwareSioRxPropPanels_LINK);
-        linkField = new SelectionPanel(view, parentComponent);
+        linkField = new SelectionPanel(view, component);
         propertyGrid.addComponent(1, row++, linkField, false);
 
         linkGroupLabel = propertyGrid.createLabel(0, row, "Link group: ", PAResourceEtoH.HardwareSioRxPropPanels_LINK_GROUP);
-        linkGroupField = new SelectionPanel(view, parentComponent);
+        linkGroupField = new SelectionPanel(view, component);
         propertyGrid.addComponent(1, row++, linkGroupField, false);
 
         gtLabel = propertyGrid.createLabel(0, row, "GT: ", PAResourceEtoH.HardwareSioRxPropPanels_GT);
-        gtField = new SelectionPanel(view, parentComponent);
+        gtField = new SelectionPanel(view, component);
         propertyGrid.addComponent(1, row++, gtField, false);
 
         gtGroupLabel = propertyGrid.createLabel(0, row, "GT group: ", PAResourceEtoH.HardwareSioRxPropPanels_GT_GROUP);
-        gtGroupField = new SelectionPanel(view, parentComponent);
+        gtGroupField = new SelectionPanel(view, component);
         propertyGrid.addComponent(1, row++, gtGroupField, false);
 
         ibertLabel = propertyGrid.createLabel(0, row, "IBERT: ", PAResourceEtoH.HardwareSioRxPropPanels_IBERT);
-        ibertField = new SelectionPanel(view, parentComponent);
+        ibertField = new SelectionPanel(view, component);
         propertyGrid.addComponent(1, row++, ibertField, false);
 
         deviceLabel = propertyGrid.createLabel(0, row, "Device: ", PAResourceEtoH.HardwareSioRxPropPanels_DEVICE);
-        deviceField = new SelectionPanel(view, parentComponent);
+        deviceField = new SelectionPanel(view, component);
         // The last row does not increment row, as no further rows follow.
         propertyGrid.addComponent(1, row, deviceField, false);
     }

@@ -84,15 +84,15 @@ public class SioScanPropertiesPanel extends PropertyPanelBase
                                                    PAResourceEtoH.HardwareSioScanPropPanels_STATUS, false);
 
         linkLabel = propertyGrid.createLabel(0, row, "Link: ", PAResourceEtoH.HardwareSioScanPropPanels_LINK);
-        linkField = new SelectionPanel(view, parentComponent);
+        linkField = new SelectionPanel(view, component);
         propertyGrid.addComponent(1, row++, linkField, false);
 
         rxLabel = propertyGrid.createLabel(0, row, "RX: ", PAResourceEtoH.HardwareSioScanPropPanels_RX);
-        rxField = new SelectionPanel(view, parentComponent);
+        rxField = new SelectionPanel(view, component);
         propertyGrid.addComponent(1, row++, rxField, false);
 
         txLabel = propertyGrid.createLabel(0, row, "TX: ", PAResourceEtoH.HardwareSioScanPropPanels_TX);
-        txField = new SelectionPanel(view, parentComponent);
+        txField = new SelectionPanel(view, component);
         propertyGrid.addComponent(1, row, txField, false);
     }
 

@@ -73,7 +73,7 @@ public class SioSweepPropertiesPanel extends PropertyPanelBase
         descriptionField.setColumns(15);
 
         linkLabel = propertyGrid.createLabel(0, row, "Link: ", PAResourceEtoH.HardwareSioSweepPropPanels_LINK);
-        linkField = new SelectionPanel(view, parentComponent);
+        linkField = new SelectionPanel(view, component);
         propertyGrid.addComponent(1, row, linkField, false);
     }
 

@@ -81,27 +81,27 @@ public class SioTxPropDialog extends ScanDialogBase {
 		nameField = grid.createPropertyField(0, i++, "Name: ", "", PAResourceEtoH.HardwareSioTxPropPanels_NAME, false);
 
         linkLabel = grid.createLabel(0, i, "Link: ", PAResourceEtoH.HardwareSioTxPropPanels_LINK);
-        linkField = new SelectionPanel(wp, parentComponent);
+        linkField = new SelectionPanel(wp, component);
         grid.addComponent(1, i++, linkField, false);
 
         linkGroupLabel = grid.createLabel(0, i, "Link group: ", PAResourceEtoH.HardwareSioTxPropPanels_LINK_GROUP);
-        linkGroupField = new SelectionPanel(wp, parentComponent);
+        linkGroupField = new SelectionPanel(wp, component);
         grid.addComponent(1, i++, linkGroupField, false);
 		
 		gtLabel = grid.createLabel(0, i, "GT: ", PAResourceEtoH.HardwareSioTxPropPanels_GT);
-		gtField = new SelectionPanel(wp, parentComponent);
+		gtField = new SelectionPanel(wp, component);
 		grid.addComponent(1, i++, gtField, false);
 
 		gtGroupLabel = grid.createLabel(0, i, "GT group: ", PAResourceEtoH.HardwareSioTxPropPanels_GT_GROUP);
-		gtGroupField = new SelectionPanel(wp, parentComponent);
+		gtGroupField = new SelectionPanel(wp, component);
 		grid.addComponent(1, i++, gtGroupField, false);
 		
 		ibertLabel = grid.createLabel(0, i, "IBERT: ", PAResourceEtoH.HardwareSioTxPropPanels_IBERT);
-		ibertField = new SelectionPanel(wp, parentComponent);
+		ibertField = new SelectionPanel(wp, component);
 		grid.addComponent(1, i++, ibertField, false);
 
 		deviceLabel = grid.createLabel(0, i, "Device: ", PAResourceEtoH.HardwareSioTxPropPanels_DEVICE);
-		deviceField = new SelectionPanel(wp, parentComponent);
+		deviceField = new SelectionPanel(wp, component);
 		// The last row does not advance i because no row follows it.
 		grid.addComponent(1, i, deviceField, false);
 	}

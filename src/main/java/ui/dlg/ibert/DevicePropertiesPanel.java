@@ -44,7 +44,7 @@ public class DevicePropertiesPanel extends PropertyPanelBase {
         String deviceLabel = "Device: ";
         gridPanel.createLabel(0, y, deviceLabel, PAResourceEtoH.HardwareXsdbCorePropPanels_DEVICE);
 
-        deviceCombo = new SelectionPanel(view, parentComponent);
+        deviceCombo = new SelectionPanel(view, component);
 
         gridPanel.addComponent(1, y, deviceCombo, false);
     }

@@ -66,7 +66,7 @@ public class IbertPropPanel extends PropertyPanelBase
         nameField = gridPanel.createPropertyField(0, rowCnt++, "Name: ",
                 "", PAResourceEtoH.HardwareIbertPropPanels_NAME, false);
         gridPanel.createLabel(0, rowCnt, "Device: ", PAResourceEtoH.HardwareIbertPropPanels_DEVICE);
-        deviceField = new SelectionPanel(view, parentComponent);
+        deviceField = new SelectionPanel(view, component);
         gridPanel.addComponent(1, rowCnt++, deviceField, false);
         gridPanel.createLabel(0, rowCnt, "Refresh rate (ms):",
                 PAResourceEtoH.HardwareIbertPropPanels_REFRESH_RATE);
@@ -110,7 +110,7 @@ public class IbertPropPanel extends PropertyPanelBase
     private void createGroupsPanel()
     {
         groupsPanel = new GtGroupsPanel(view);
-        groupsPanel.setParentComponent(parentComponent);
+        groupsPanel.setParentComponent(component);
     }
 
     private void loadGroups()

@@ -58,7 +58,7 @@ public class IlaPropPanel extends AbstractHardwarePropPanel
         cellField = gridPanel.createTextField(1, rowCnt++, null,
                 "", PAResourceEtoH.HardwareIlaPropPanels_CELL, false, false);
         gridPanel.createLabel(0, rowCnt, "Device: ", PAResourceEtoH.HardwareIlaPropPanels_DEVICE);
-        deviceField = new SelectionPanel(view, parentComponent);
+        deviceField = new SelectionPanel(view, component);
         gridPanel.addComponent(1, rowCnt++, deviceField, false);
         hwCoreField = gridPanel.createPropertyField(0, rowCnt++, 
                 "HW core: ", "", PAResourceEtoH.HardwareIlaPropPanels_HW_CORE, false);

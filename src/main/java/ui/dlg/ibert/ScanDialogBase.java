@@ -101,6 +101,6 @@ public abstract class ScanDialogBase extends PropertyPanelBase implements JideCe
     */
    protected void reportPropertyError(String property, Exception e)
    {
-      MessageDialogs.showExceptionMessage(parentComponent, e, "Property '" + property + "\"", 0);
+      MessageDialogs.showExceptionMessage(component, e, "Property '" + property + "\"", 0);
    }
 }

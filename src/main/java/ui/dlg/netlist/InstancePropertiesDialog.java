@@ -213,14 +213,14 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         int row = 0;
         this.nameField = gridPanel.createPropertyField(0, row++, "Name: ", "", PaResourceKeys.InstancePropPanels_NAME, false);
         this.parentLabel = gridPanel.createLabel(0, row, "Parent: ", PaResourceKeys.InstancePropPanels_PARENT);
-        this.parentField = new ModuleSelectionPanel(this.view, this.parentComponent);
+        this.parentField = new ModuleSelectionPanel(this.view, this.component);
         gridPanel.addComponent(1, row++, this.parentField, false);
         this.parentLabel.setLabelFor(this.parentField);
         // Pblock, type, placement and count rows are built only with a floorplan. refreshValues
         // and getPanel code that uses them depends on the same condition.
         if (this.floorplan != null) {
             this.pblockLabel = gridPanel.createLabel(0, row, "Pblock: ", PaResourceKeys.InstancePropPanels_PBLOCK);
-            this.pblockField = new FloorplanSelectionPanel(this.view, this.parentComponent);
+            this.pblockField = new FloorplanSelectionPanel(this.view, this.component);
             gridPanel.addComponent(1, row++, this.pblockField, false);
             this.pblockLabel.setLabelFor(this.pblockField);
         }
@@ -234,7 +234,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
             this.debugCoreTypeLabel.setLabelFor(this.debugCoreTypeField);
             RefreshActionListener refreshActionListener = new RefreshActionListener(this);
             this.belLabel = gridPanel.createLabel(0, row, "BEL: ", PaResourceKeys.InstancePropPanels_BEL);
-            this.belField = new PinPicker(this.view, this.parentComponent);
+            this.belField = new PinPicker(this.view, this.component);
             // FlowLayout alignment 3 is LEADING, so the picker and its Fixed box sit flush to the
             // leading edge.
             this.belPanel = new JPanel(new FlowLayout(3, 0, 0));
@@ -245,7 +245,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
             gridPanel.addComponent(1, row++, this.belPanel, false);
             this.belLabel.setLabelFor(this.belField);
             this.siteLabel = gridPanel.createLabel(0, row, "Site: ", PaResourceKeys.InstancePropPanels_SITE);
-            this.siteField = new SiteInfoPicker(this.view, this.parentComponent);
+            this.siteField = new SiteInfoPicker(this.view, this.component);
             this.sitePanel = new JPanel(new FlowLayout(3, 0, 0));
             this.siteFixedBox = new ResourceCheckBox("Fixed", false, PaResourceKeys.InstancePropPanels_FIXED);
             this.siteFixedBox.setFocusable(false);
@@ -255,11 +255,11 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
             gridPanel.addComponent(1, row++, this.sitePanel, false);
             this.siteLabel.setLabelFor(this.siteField);
             this.tileLabel = gridPanel.createLabel(0, row, "Tile: ", PaResourceKeys.InstancePropPanels_TILE);
-            this.tileField = new TilePanel(this.view, this.parentComponent);
+            this.tileField = new TilePanel(this.view, this.component);
             gridPanel.addComponent(1, row++, this.tileField, false);
             this.tileLabel.setLabelFor(this.tileField);
             this.clockRegionLabel = gridPanel.createLabel(0, row, "Clock region: ", PaResourceKeys.InstancePropPanels_CLOCK_REGION);
-            this.clockRegionField = new ClockRegionSelector(this.view, this.parentComponent);
+            this.clockRegionField = new ClockRegionSelector(this.view, this.component);
             gridPanel.addComponent(1, row++, this.clockRegionField, false);
             this.clockRegionLabel.setLabelFor(this.clockRegionField);
             // Toggling either Fixed box triggers a refresh, so the modified state is re-evaluated.
@@ -381,7 +381,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
 
     private void createAttributesPanel() {
         this.attributesTable = new InstTermTablePanel(this.view, true, true, false, true, this.floorplan.supportsReuse());
-        this.attributesTable.setParentComponent(this.parentComponent);
+        this.attributesTable.setParentComponent(this.component);
     }
 
     private void populateAttributes() {
@@ -401,7 +401,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         this.childrenTable = new NetDialog(this.view, true, false, false, true);
         this.childrenTable.setName("Children");
         this.childrenTable.setData(this.netlistTarget, null, this.getChildrenIterator());
-        this.childrenTable.setParentComponent(this.parentComponent);
+        this.childrenTable.setParentComponent(this.component);
     }
 
     private void refreshChildren() {
@@ -567,7 +567,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
     private void createNetsPanel() {
         this.netsTable = new NetTablePanel(this.view, true, false, true, true);
         this.netsTable.setName("Nets");
-        this.netsTable.setParentComponent(this.parentComponent);
+        this.netsTable.setParentComponent(this.component);
     }
 
     private void populateNets() {
@@ -676,7 +676,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
 
     private void createDebugPortsPanel() {
         this.debugPortsPanel = new DebugPortTablePanel(this.view);
-        this.debugPortsPanel.setParentComponent(this.parentComponent);
+        this.debugPortsPanel.setParentComponent(this.component);
     }
 
     private void populateDebugPorts() {
@@ -705,7 +705,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         if (debugTiming() && this.floorplan.hasRouteApi()) {
             String tableTitle = "Timing Arcs Table";
             this.timingArcsPanel = new TreeTablePanel(this.view, PaResourceKeys.InstancePropPanels_TIMING_ARCS_TABLE);
-            this.timingArcsPanel.setParentComponent(this.parentComponent);
+            this.timingArcsPanel.setParentComponent(this.component);
         }
     }
 

@@ -76,7 +76,7 @@ public class NetlistPropertiesDialog extends PropertyPanelBase {
 
     private void createIoPanel() {
         ioNetsPanel = new NetsTablePanel(view, false, false, false, true);
-        ioNetsPanel.setParentComponent(parentComponent);
+        ioNetsPanel.setParentComponent(component);
     }
 
     private void populateIoPanel() {

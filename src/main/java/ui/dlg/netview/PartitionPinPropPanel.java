@@ -172,7 +172,7 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
         labelName = "Cell";
         labelText = labelName + ":";
         gridPanel.createLabel(0, row, labelText, PAResourceKey2.PartitionPinInstTermPropPanels_CELL);
-        cellField = new ModuleSelectionPanel(view, parentComponent);
+        cellField = new ModuleSelectionPanel(view, component);
         gridPanel.addComponent(1, row, cellField, false);
         row++;
 
@@ -181,7 +181,7 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
         labelText = labelName + ":";
         netLabel = gridPanel.createLabel(0, row, labelText,
                                   PAResourceKey2.PartitionPinInstTermPropPanels_NET);
-        netField = new NetObjectSelectionPanel(view, parentComponent);
+        netField = new NetObjectSelectionPanel(view, component);
         gridPanel.addComponent(1, row, netField, false);
         row++;
 
@@ -209,7 +209,7 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
         labelText = labelName + ": ";
         wireLabel = gridPanel.createLabel(0, row, labelText, PAResourceKey2.
                                           PartitionPinInstTermPropPanels_WIRE);
-        wireField = new WirePanel(view, parentComponent);
+        wireField = new WirePanel(view, component);
         // The post-increment moves to the next row, just as the separate row++ does elsewhere.
         gridPanel.addComponent(1, row++, wireField, false);
 
@@ -217,20 +217,20 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
         labelText = labelName + ":";
         belPinLabel=gridPanel.createLabel(0, row, labelText, PAResourceKey2.
                                              PartitionPinInstTermPropPanels_BEL_PIN);
-        belPinField = new BelPinPanel(view, parentComponent);
+        belPinField = new BelPinPanel(view, component);
         gridPanel.addComponent(1, row, belPinField, false);
         row++;
         labelText = labelName + " 2:";
         belPin2Label=gridPanel.createLabel(0, row, labelText, PAResourceKey2.
                                           PartitionPinInstTermPropPanels_BEL_PIN_2);
-        belPin2Field = new BelPinPanel(view, parentComponent);
+        belPin2Field = new BelPinPanel(view, component);
         gridPanel.addComponent(1, row, belPin2Field, false);
         row++;
 
         labelText = labelName + " 3:";
         belPin3Label=gridPanel.createLabel(0, row, labelText, PAResourceKey2.
                                           PartitionPinInstTermPropPanels_BEL_PIN_3);
-        belPin3Field = new BelPinPanel(view, parentComponent);
+        belPin3Field = new BelPinPanel(view, component);
         gridPanel.addComponent(1, row, belPin3Field, false);
         row++;
 
@@ -238,7 +238,7 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
         labelText = labelName + ":";
         belLabel=gridPanel.createLabel(0, row, labelText,
                                              PAResourceKey2.PartitionPinInstTermPropPanels_BEL);
-        belField = new BelPanel(view, parentComponent);
+        belField = new BelPanel(view, component);
         gridPanel.addComponent(1, row, belField, false);
         row++;
 
@@ -246,7 +246,7 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
         labelText = labelName + ":";
         siteLabel=gridPanel.createLabel(0, row, labelText,
                                           PAResourceKey2.PartitionPinInstTermPropPanels_SITE);
-        siteField = new SitePanel(view, parentComponent);
+        siteField = new SitePanel(view, component);
         gridPanel.addComponent(1, row, siteField, false);
         row++;
 
@@ -254,7 +254,7 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
         labelText = labelName + ":";
         tileLabel=gridPanel.createLabel(0, row, labelText,
                                          PAResourceKey2.PartitionPinInstTermPropPanels_TILE);
-        tileField = new TilePanel(view, parentComponent);
+        tileField = new TilePanel(view, component);
         gridPanel.addComponent(1, row, tileField, false);
         row++;
 
@@ -265,7 +265,7 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
             labelText = labelName + ":";
             nodeLabel= gridPanel.createLabel(0, row, labelText,
                                     PAResourceKey2.PartitionPinInstTermPropPanels_NODE);
-            nodeField = new NodePanel((ViewContext)view, parentComponent);
+            nodeField = new NodePanel((ViewContext)view, component);
             gridPanel.addComponent(1, row, nodeField, false);
             row++;
         }
@@ -274,7 +274,7 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
         labelText = labelName + ":";
         clbTileLabel=gridPanel.createLabel(0, row, labelText,
                                          PAResourceKey2.PartitionPinInstTermPropPanels_CLB_TILE);
-        clbTileField = new TilePanel(view, parentComponent);
+        clbTileField = new TilePanel(view, component);
         gridPanel.addComponent(1, row, clbTileField, false);
         row++;
 
@@ -282,19 +282,19 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
         labelText = labelName + ":";
         interconnectTileLabel=gridPanel.createLabel(0, row, labelText,
                                          PAResourceKey2.PartitionPinInstTermPropPanels_INTERCONNECT_TILE);
-        interconnectTileField = new TilePanel(view, parentComponent);
+        interconnectTileField = new TilePanel(view, component);
         gridPanel.addComponent(1, row, interconnectTileField, false);
         row++;
     }
 
     private void buildCellPinsPanel() {
         this.cellPinsPanel = new CellPinsPanel(view, true, true, true, true);
-        this.cellPinsPanel.setParentComponent(this.parentComponent);
+        this.cellPinsPanel.setParentComponent(this.component);
     }
 
     private void buildPortsPanel() {
         this.portsPanel = new PortsPanel(view);
-        this.portsPanel.setParentComponent(this.parentComponent);
+        this.portsPanel.setParentComponent(this.component);
     }
 
     /**

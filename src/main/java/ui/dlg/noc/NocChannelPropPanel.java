@@ -55,12 +55,12 @@ public class NocChannelPropPanel extends PropertyPanelBase {
         
         final String label1 = "Source Noc Port";
         grid.createLabel(0, y, label1 + ":", DialogResources.NocChannelPropPanel_SOURCE_NOC_PORT);
-        sourcePortField = new ui.dlg.selection.SelectionPanel(view, parentComponent);
+        sourcePortField = new ui.dlg.selection.SelectionPanel(view, component);
         grid.addComponent(1, y++, sourcePortField, false);
         
         final String label2 = "Destination Noc Port";
         grid.createLabel(0, y, label2 + ":", DialogResources.NocChannelPropPanel_DESTINATION_NOC_PORT);
-        destinationPortField = new ui.dlg.selection.SelectionPanel(view, parentComponent);
+        destinationPortField = new ui.dlg.selection.SelectionPanel(view, component);
         grid.addComponent(1, y++, destinationPortField, false);
         
         final String label3 = "Bandwidth (Mbps): ";

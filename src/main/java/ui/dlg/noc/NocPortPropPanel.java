@@ -53,12 +53,12 @@ public class NocPortPropPanel extends PropertyPanelBase {
         
         final String label1 = "NoC Site";
         grid.createLabel(0, y, label1 + ":", DialogResources.NocPortPropPanels_NOC_SITE);
-        siteField = new ui.dlg.selection.SelectionPanel(view, parentComponent);
+        siteField = new ui.dlg.selection.SelectionPanel(view, component);
         grid.addComponent(1, y++, siteField, false);
         
         final String label3 = "NoC Channel";
         grid.createLabel(0, y, label3 + ":", DialogResources.NocPortPropPanels_NOC_CHANNEL);
-        channelField = new ui.dlg.selection.SelectionPanel(view, parentComponent);
+        channelField = new ui.dlg.selection.SelectionPanel(view, component);
         // This is the last row, so y is not advanced.
         grid.addComponent(1, y, channelField, false);
     }

@@ -75,12 +75,12 @@ public class NocTrafficInstPropPanel extends PropertyPanelBase {
         // With a floorplan open, the site row keeps its slot but has no label and a hidden field.
         if (floorplan == null)
             grid.createLabel(0, y, "NoC Site:", DialogResources.NocTrafficInstPropPanel_NOC_SITE);
-        siteField = new ui.dlg.selection.SelectionPanel(view, parentComponent);
+        siteField = new ui.dlg.selection.SelectionPanel(view, component);
         grid.addComponent(1, y++, siteField, false);
         siteField.setVisible(floorplan == null);
         final String labelx = "NoC Site Constraint:";
         grid.createLabel(0, y, labelx, DialogResources.NocTrafficInstPropPanel_NOC_SITE_CONSTRAINT);
-        constraintField = new NocSiteConstraintField(this, view, parentComponent);
+        constraintField = new NocSiteConstraintField(this, view, component);
         JPanel panel = new JPanel(new BorderLayout(5, 5));
         panel.add(constraintField, BorderLayout.CENTER);
         final String chooseLabel = "Choose NoC sites";
@@ -160,7 +160,7 @@ public class NocTrafficInstPropPanel extends PropertyPanelBase {
             comp != null ? comp.getKind(): traffic.getKind()
         );
         NocSitesChooserDialog chooser = new NocSitesChooserDialog(
-            parentComponent, "Choose Noc Sites",
+            component, "Choose Noc Sites",
             allSites, findPhysicalSites()
         );
         chooser.showDialog();

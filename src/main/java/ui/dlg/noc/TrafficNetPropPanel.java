@@ -83,14 +83,14 @@ public class TrafficNetPropPanel extends PropertyPanelBase {
 		r = PaResourceKeys.NocTrafficNetPropPanels_CHANNELS;
 		grid.createLabel(col, row, name, r);
 
-		sourcePanel = new SelectionPanel(view, parentComponent);
+		sourcePanel = new SelectionPanel(view, component);
 		grid.addComponent(1, row++, sourcePanel, false);
 
 		name = "Destination";
 		r = PaResourceKeys.NocTrafficNetPropPanels_DESTINATION;
 		grid.createLabel(col, row, name, r);
 
-		destinationPanel = new SelectionPanel(view, parentComponent);
+		destinationPanel = new SelectionPanel(view, component);
 		grid.addComponent(1, row++, destinationPanel, false);
 
 		name = "Channels";
@@ -143,7 +143,7 @@ public class TrafficNetPropPanel extends PropertyPanelBase {
 
 			// Get the panel, or create a new one
 			if ((this.channelPanels.size() - 1) < ii) {
-				cp = new SelectionPanel(view, parentComponent);
+				cp = new SelectionPanel(view, component);
 				grid.addComponent(1, row++, cp, false);
 				channelPanels.add(cp);
 			}

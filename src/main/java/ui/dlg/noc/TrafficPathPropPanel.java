@@ -83,22 +83,22 @@ public class TrafficPathPropPanel extends PropertyPanelBase {
 		r = PaResourceKeys.NocTrafficPathPropPanels_SOURCE;
 		grid.createLabel(col, row, name, r);
 
-		sourcePanel = new SelectionPanel(view, parentComponent);
+		sourcePanel = new SelectionPanel(view, component);
 		grid.addComponent(1, row++, sourcePanel, false);
 
 		name = "Destination";
 		r = PaResourceKeys.NocTrafficPathPropPanels_DESTINATION;
 		grid.createLabel(col, row, name, r);
 
-		destinationPanel = new SelectionPanel(view, parentComponent);
+		destinationPanel = new SelectionPanel(view, component);
 		grid.addComponent(1, row++, destinationPanel, false);
 
 		name = "Traffic";
 		r = PaResourceKeys.NocTrafficPathPropPanels_TRAFFIC;
 		grid.createLabel(col, row, name, r);
 
-		readPanel = new SelectionPanel(view, parentComponent);
-		writePanel = new SelectionPanel(view, parentComponent);
+		readPanel = new SelectionPanel(view, component);
+		writePanel = new SelectionPanel(view, component);
 		grid.addComponent(1, row++, readPanel, false);
 		// The write panel sits on the row below the read panel with no label of its own, so both
 		// appear under the Traffic label.

@@ -93,7 +93,7 @@ public class MacroPropertiesDialog extends PropertyPanelBase {
 
     private void createCellsPanel() {
         cellsPage = new NetDialog(view, true, false, false, true);
-        cellsPage.setParentComponent(parentComponent);
+        cellsPage.setParentComponent(component);
     }
 
     private void loadCells() {

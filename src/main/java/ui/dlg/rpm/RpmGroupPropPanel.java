@@ -102,7 +102,7 @@ public class RpmGroupPropPanel extends RpmPropPanelBase
       // The view field is stored by the base class under a wider type, so it is cast back to
       // ViewContext here.
       subgroupTable = new RpmSubGroupTablePanel((ViewContext) view);
-      subgroupTable.setParentComponent(parentComponent);
+      subgroupTable.setParentComponent(component);
    }
 
 

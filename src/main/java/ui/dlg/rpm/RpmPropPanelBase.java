@@ -127,7 +127,7 @@ public class RpmPropPanelBase extends PropertyPanelBase
    private void createInstancesPanel()
    {
       instancesPanel = new NetDialog(view, true, false, false, true);
-      instancesPanel.setParentComponent(parentComponent);
+      instancesPanel.setParentComponent(component);
    }
 
    /**

@@ -108,7 +108,7 @@ public class RpmSubGroupPropPanel extends PropertyPanelBase
    private void createInstancesPanel()
    {
       instancesPanel = new NetDialog(view, true, false, false, true);
-      instancesPanel.setParentComponent(parentComponent);
+      instancesPanel.setParentComponent(component);
    }
 
 
@@ -157,7 +157,7 @@ public class RpmSubGroupPropPanel extends PropertyPanelBase
 
       // A new RPM field panel is made each time the fields are created, so setRpmGroup in
       // refreshFields must target this fresh instance.
-      rpmField = new RpmFieldPanel((ViewContext) view, parentComponent);
+      rpmField = new RpmFieldPanel((ViewContext) view, component);
       String rpmLabel = "Relationally Placed Macro";
       gridPanel.createLabel(0, row, "RPM: ", ResourceStrings2.RPMSubGroupPropPanels_RELATIONALLY_PLACED_MACRO);
       // The last argument is false, as in the other property rows, so the RPM panel is added like

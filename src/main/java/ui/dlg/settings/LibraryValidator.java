@@ -15,15 +15,15 @@ class LibraryValidator implements StringValidator {
    */
   public boolean isStringValid(String s, OverlayTextField2 tab) {
     if (!tab.isVisible() || !tab.isShowing()) {
-      if (owner.settingsDialog.getOkButton() != null) {
-        owner.settingsDialog.getOkButton().setEnabled(true);
+      if (owner.owner.getOkButton() != null) {
+        owner.owner.getOkButton().setEnabled(true);
       }
       return true;
     }
     if (s.isEmpty()) {
       String msg = "Default value can not be empty.";
-      if (owner.settingsDialog.getOkButton() != null) {
-        owner.settingsDialog.getOkButton().setEnabled(false);
+      if (owner.owner.getOkButton() != null) {
+        owner.owner.getOkButton().setEnabled(false);
       }
       return false;
     }
@@ -31,13 +31,13 @@ class LibraryValidator implements StringValidator {
     // So "user" passes and "1lib" fails.
     if (!(s.matches("([a-zA-Z_][0-9a-zA-Z_\\-\\.]*)"))) {
       String msg = "Provide a valid library name";
-      if (owner.settingsDialog.getOkButton() != null) {
-        owner.settingsDialog.getOkButton().setEnabled(false);
+      if (owner.owner.getOkButton() != null) {
+        owner.owner.getOkButton().setEnabled(false);
       }
       return false;
     }
-    if (owner.settingsDialog.getOkButton() != null) {
-      owner.settingsDialog.getOkButton().setEnabled(true);
+    if (owner.owner.getOkButton() != null) {
+      owner.owner.getOkButton().setEnabled(true);
     }
     return true;
   }

@@ -16,15 +16,15 @@ class VendorValidator implements StringValidator {
    */
   public boolean isStringValid(String s, OverlayTextField2 tab) {
     if (!tab.isVisible() || !tab.isShowing()) {
-      if (owner.settingsDialog.getOkButton() != null) {
-        owner.settingsDialog.getOkButton().setEnabled(true);
+      if (owner.owner.getOkButton() != null) {
+        owner.owner.getOkButton().setEnabled(true);
       }
       return true;
     }
     if (s.isEmpty()) {
       String msg = "Default value can not be empty.";
-      if (owner.settingsDialog.getOkButton() != null) {
-        owner.settingsDialog.getOkButton().setEnabled(false);
+      if (owner.owner.getOkButton() != null) {
+        owner.owner.getOkButton().setEnabled(false);
       }
       return false;
     }
@@ -32,13 +32,13 @@ class VendorValidator implements StringValidator {
     // '_', '.' and '-', so "acme-1.0" passes and "a b" fails.
     if (s.equalsIgnoreCase("none") || s.equalsIgnoreCase("(none)") || !(s.matches("^([A-Za-z0-9_\\.\\-]+)"))) {
       String msg = "Provide a valid vendor name";
-      if (owner.settingsDialog.getOkButton() != null) {
-        owner.settingsDialog.getOkButton().setEnabled(false);
+      if (owner.owner.getOkButton() != null) {
+        owner.owner.getOkButton().setEnabled(false);
       }
       return false;
     }
-    if (owner.settingsDialog.getOkButton() != null) {
-      owner.settingsDialog.getOkButton().setEnabled(true);
+    if (owner.owner.getOkButton() != null) {
+      owner.owner.getOkButton().setEnabled(true);
     }
     return true;
   }

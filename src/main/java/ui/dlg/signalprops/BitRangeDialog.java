@@ -103,7 +103,7 @@ class BitRangeDialog extends AbstractInfoDialog {
             // A non-empty message means the edit is refused; the message is shown and the dialog
             // stays open.
             if (Strings.isValid(errorMessage)) {
-                MessageDialogs.showMessage(owner.parentComponent, errorMessage, "Could not change bus", 2);
+                MessageDialogs.showMessage(owner.component, errorMessage, "Could not change bus", 2);
             } else {
                 rtn = aCommand.editBusRange(owner.floorplan, signal, ((Integer) start).intValue(),
                         ((Integer) end).intValue());

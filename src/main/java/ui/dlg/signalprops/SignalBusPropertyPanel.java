@@ -157,7 +157,7 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
         // slrChooser for null before using them.
         if (floorplan.getDeviceModel().hasMultipleCells()) {
             slrLabel = gridPanel.createLabel(0, row, "SLR: ", ResourceStrings2.SignalBusPropPanels_SLR);
-            slrChooser = new SlrPanel(view, parentComponent);
+            slrChooser = new SlrPanel(view, component);
             gridPanel.addComponent(1, row, slrChooser, false);
 
             // This label shares the chooser's grid cell, and only one of the two is visible at a
@@ -170,7 +170,7 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
         // same isFloorplanView check.
         if (isFloorplanView()) {
             bankLabel = gridPanel.createLabel(0, row, "Bank: ", ResourceStrings2.SignalBusPropPanels_BANK);
-            bankChooser = new BankChooser((ViewContext) view, parentComponent);
+            bankChooser = new BankChooser((ViewContext) view, component);
             bankLabel.setLabelFor(bankChooser);
             gridPanel.addComponent(1, row, bankChooser, false);
         }
@@ -254,7 +254,7 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
         // The table needs a ViewContext; any other view type fails at construction.
         if (view instanceof ViewContext) {
             ioPortsPanel = new SignalTablePanel((ViewContext) view);
-            ioPortsPanel.setParentComponent(parentComponent);
+            ioPortsPanel.setParentComponent(component);
         } else {
             // Should not happen.  Need to pass through a
             // FloorplanTab
@@ -455,7 +455,7 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
             // trimmed text.
             String newName = nameField.getText();
             if (!Strings.isValid(newName)) {
-                MessageDialogs.showMessage(parentComponent,
+                MessageDialogs.showMessage(component,
                         "Please specify a name for the port bus",
                         "Rename I/O Port Bus", 2);
                 // Returns before finishCommandGroup, leaving any group opened above still pending.
@@ -465,7 +465,7 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
 			// this far because isNameChanged filters it out.
 			if (getNetlist().getSignalResolver().findBus(newName) != null) {
 				String errorText = "An I/O port bus named '" + newName + "' already exists. Please choose another name";
-				MessageDialogs.showMessage(parentComponent, errorText, "Rename I/O Port Bus", 2);
+				MessageDialogs.showMessage(component, errorText, "Rename I/O Port Bus", 2);
 				return;
 			}
             cmds.renameBusPort(m_project, view.getDesign(), signal, newName);

@@ -255,27 +255,27 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       siteInfoLabel = grid.createLabel(x, y, "Site info: ", ui.resource.ResourceStrings2.SignalPropPanels_SITE_INFO);
       // The floorplan-only fields stay null outside a floorplan view. Every later use of them sits
       // behind isFloorplan().
-      siteInfoField = new SiteInfoSelectionPanel(this, view, parentComponent);
+      siteInfoField = new SiteInfoSelectionPanel(this, view, component);
       grid.addComponent(1, y, siteInfoField, false);
       y++;
     }
 
     name = "Cell: ";
     cellLabel = grid.createLabel(x, y, name, ui.resource.ResourceStrings2.SignalPropPanels_CELL);
-    cellField = new ModuleSelectionPanel(view, parentComponent);
+    cellField = new ModuleSelectionPanel(view, component);
     grid.addComponent(1, y, cellField, false);
     y++;
 
     name = "Net: ";
     netLabel = grid.createLabel(x, y, name, ui.resource.ResourceStrings2.SignalPropPanels_NET);
-    netField = new NetObjectSelectionPanel(view, parentComponent);
+    netField = new NetObjectSelectionPanel(view, component);
     grid.addComponent(1, y, netField, false);
     y++;
 
     if (isFloorplan()) {
       name = "I/O Bank: ";
       ioBankLabel = grid.createLabel(x, y, name, ui.resource.ResourceStrings2.SignalPropPanels_IO_BANK);
-      ioBankField = new IoBankSelector((ViewContext)view, parentComponent);
+      ioBankField = new IoBankSelector((ViewContext)view, component);
       grid.addComponent(1, y++, ioBankField, false);
 
       packagePinField.addFocusListener(createFocusListener());
@@ -283,12 +283,12 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
 
       name = "Tile: ";
       tileLabel = grid.createLabel(x, y, name, ui.resource.ResourceStrings2.SignalPropPanels_TILE);
-      tileField = new TilePanel(view, parentComponent);
+      tileField = new TilePanel(view, component);
       grid.addComponent(1, y++, tileField, false);
 
       name = "Clock region: ";
       clockRegionLabel = grid.createLabel(x, y, name, ui.resource.ResourceStrings2.SignalPropPanels_CLOCK_REGION);
-      clockRegionField = new ClockRegionSelector(view, parentComponent);
+      clockRegionField = new ClockRegionSelector(view, component);
       grid.addComponent(1, y++, clockRegionField, false);
 
       // The SLR row exists only on devices with SLRs. slrField stays null otherwise, and
@@ -296,7 +296,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       if (floorplan.getDeviceModel().hasSlrs()) {
         name = "SLR: ";
         slrLabel = grid.createLabel(x, y, name, ui.resource.ResourceStrings2.SignalPropPanels_SLR);
-        slrField = new SlrPanel(view, parentComponent);
+        slrField = new SlrPanel(view, component);
         grid.addComponent(1, y++, slrField, false);
       }
 
@@ -305,7 +305,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       if (view instanceof ViewContext) {
         name = "Node:";
         nodeLabel = grid.createLabel(x, y, name, ui.resource.ResourceStrings2.SignalPropPanels_NODE);
-        nodeField = new NodePanel((ViewContext)view, parentComponent);
+        nodeField = new NodePanel((ViewContext)view, component);
         grid.addComponent(x + 1, y, nodeField, false);
       }
     }
@@ -1044,7 +1044,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     if(isNameChanged()){
       String name = nameField.getText();
       if (!Strings.isValid(name)) {
-        MessageDialogs.showMessage(parentComponent,
+        MessageDialogs.showMessage(component,
         "Please specify a name for the port", "Rename I/O Port", JOptionPane.WARNING_MESSAGE);
         valid = false;
       }
@@ -1052,7 +1052,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       Signal port = view.getNetlist().getSignalResolver().findSignal(name);
       if (valid && port != null) {
         String text = "An I/O port named '" + name + "' already exists. Please choose another name";
-        MessageDialogs.showMessage(parentComponent, text, "Rename I/O Port", JOptionPane.WARNING_MESSAGE);
+        MessageDialogs.showMessage(component, text, "Rename I/O Port", JOptionPane.WARNING_MESSAGE);
         valid = false;
       }
     }

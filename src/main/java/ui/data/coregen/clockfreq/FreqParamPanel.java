@@ -197,7 +197,7 @@ public class FreqParamPanel extends CustomWidgetPanel implements ParamWidgetHost
         HacParam hacParam = model.getCustomizer().getParamMap().findParam(name);
         if (hacParam != null) {
             if (value.compareTo(hacParam.getValue()) != 0) {
-                model.setParamValue(name, value);
+                model.getCustomizer().setParamValue(name, value);
             }
         }
     }

@@ -188,9 +188,9 @@ public class CoeFileDialog extends JDialog implements ActionListener, TableModel
 	{
 
 		//Validating the keys of the COE file against the COE keys of the GUI parameter
-		StringVector coeKeys 	 = 	coeFile.getKeys();
+		StringVector coeKeys 	 = 	coeFile.getKeylist();
 		StringIterator coeKeyIter	=	coeKeys.iterator();
-		StringVector coeValues	=	coeFile.getValues();
+		StringVector coeValues	=	coeFile.getVallist();
 		StringIterator coeValueIter = coeValues.iterator();
 		StringVector guiKeys     = 	((CoeFileWidget)parent).getGuiParam().getCOEKeyList();
 		StringIterator guiKeyIter   =     guiKeys.iterator();
@@ -423,8 +423,8 @@ public class CoeFileDialog extends JDialog implements ActionListener, TableModel
 				}
 			}
 
-			coeFile.setKeys(keyList);
-			coeFile.setValues(valueList);
+			coeFile.setKeylist(keyList);
+			coeFile.setVallist(valueList);
 			
 			validateButton.setEnabled(true);
 			validateButton.setText("Validate",PaResourceKeysTtoZ.XPG_CoeFileDialog_VALIDATE);
@@ -474,8 +474,8 @@ public class CoeFileDialog extends JDialog implements ActionListener, TableModel
 			keyStr=  keyStr.substring(0,(keyStr.length()-1));
 		}
 
-		coeFile.setKeys(keyList);
-		coeFile.setValues(valueList);
+		coeFile.setKeylist(keyList);
+		coeFile.setVallist(valueList);
 
 		int status;
 

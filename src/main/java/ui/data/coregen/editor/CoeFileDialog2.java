@@ -190,10 +190,10 @@ public class CoeFileDialog2 extends JDialog implements ActionListener, TableMode
 	 * Keys and values are walked in step, so they must have equal length.
 	 */
 	private void loadTable() {
-		StringVector keys = coeData.getKeys();
+		StringVector keys = coeData.getKeylist();
 		StringIterator keyIter = keys.createIter();
 
-		StringVector vals = coeData.getValues();
+		StringVector vals = coeData.getVallist();
 		StringIterator valsIter = vals.createIter();
 
 		StringVector userCoeKeys = ((CoeFileWidget2) owner).getGuiParam().getCOEKeyList();
@@ -388,8 +388,8 @@ public class CoeFileDialog2 extends JDialog implements ActionListener, TableMode
 				}
 			}
 
-			coeData.setKeys(keyVector);
-			coeData.setValues(valVector);
+			coeData.setKeylist(keyVector);
+			coeData.setVallist(valVector);
 
 			validateButton.setEnabled(true);
 			validateButton.setText("Validate", PAResourceEtoH.HACGCCoeFileDialog_VALIDATE);
@@ -446,8 +446,8 @@ public class CoeFileDialog2 extends JDialog implements ActionListener, TableMode
 		if (!uckStr.equals(""))
 			uckStr = uckStr.substring(0, uckStr.length() - 1);
 
-		coeData.setKeys(keys);
-		coeData.setValues(vals);
+		coeData.setKeylist(keys);
+		coeData.setVallist(vals);
 
 		int err = CoeValidator.validate(coeData, uckStr);
 		int continueSaving = -3;

@@ -416,14 +416,14 @@ public class GraphChartPanel extends HPanel implements ParamWidgetHost {
         maxY += avgY;
         DecimalFormat d = new DecimalFormat("#.##");
         if (graph.getChartType() == GraphType.HACGC_BAR) {
-            chart.setXAxis(new com.jidesoft.chart.axis.CategoryAxis(range, graph.getAxis(true).getLabel()));
+            chart.setXAxis(new com.jidesoft.chart.axis.CategoryAxis(range, graph.getAxis(true).getAxisName()));
         } else {
             chart.setXAxis(new com.jidesoft.chart.axis.Axis(Double.parseDouble(d.format(graph.getAxis().getMinValue())),
                 Double.parseDouble(d.format(maxX))));
         }
         applyTickCalculator(chart.getXAxis(), getXDelta());
         chart.addPropertyChangeListener(new TooltipPropertyListener(this));
-        chart.getXAxis().setLabel(graph.getAxis().getLabel());
+        chart.getXAxis().setLabel(graph.getAxis().getAxisName());
         if (graph.getAxis().isCentered()) {
             chart.getXAxis().setPlacement(com.jidesoft.chart.axis.AxisPlacement.CENTER);
         }
@@ -437,7 +437,7 @@ public class GraphChartPanel extends HPanel implements ParamWidgetHost {
                 Double.parseDouble(d.format(graph.getAxis(false).getMaxValue() + getYDelta()))));
         }
         applyTickCalculator(chart.getYAxis(), getYDelta());
-        chart.getYAxis().setLabel(graph.getAxis(false).getLabel());
+        chart.getYAxis().setLabel(graph.getAxis(false).getAxisName());
         if (graph.getAxis(false).isCentered()) {
             chart.getYAxis().setPlacement(com.jidesoft.chart.axis.AxisPlacement.CENTER);
         }
@@ -446,20 +446,20 @@ public class GraphChartPanel extends HPanel implements ParamWidgetHost {
         // compass points leaves the panel without a layout for the legend.
         if (graph.getLegend() != null && graph.isLegendVisible() && graph.getChartType() != GraphType.HACGC_PIE) {
             legend.setTitle(graph.getLegend().getTitle());
-            if (graph.getLegend().getPosition() == Direction.HACGC_EAST) {
+            if (graph.getLegend().getDirection() == Direction.HACGC_EAST) {
                 setLayout(new MigLayout("fill", "[grow,fill][pref!]", ""));
                 add(chart);
                 add(legend);
-            } else if (graph.getLegend().getPosition() == Direction.HACGC_WEST) {
+            } else if (graph.getLegend().getDirection() == Direction.HACGC_WEST) {
                 setLayout(new MigLayout("fill", "[pref!][grow,fill]", ""));
                 add(legend);
                 add(chart, "wrap");
-            } else if (graph.getLegend().getPosition() == Direction.HACGC_NORTH) {
+            } else if (graph.getLegend().getDirection() == Direction.HACGC_NORTH) {
                 setLayout(new MigLayout("fill", "", "[pref!][grow,fill]"));
                 legend.setMaximumSize(legend.getPreferredSize());
                 add(legend, "dock north,wrap");
                 add(chart, "dock west, grow, push,wrap");
-            } else if (graph.getLegend().getPosition() == Direction.HACGC_SOUTH) {
+            } else if (graph.getLegend().getDirection() == Direction.HACGC_SOUTH) {
                 setLayout(new MigLayout("fill", "", "[grow,fill][pref!]"));
                 add(chart, "wrap");
                 add(legend);

@@ -502,25 +502,25 @@ public double getYDelta(){
         //add legend
         if (graph.getLegend() != null && graph.isLegendVisible()&& graph.getChartType() != GraphType.XPG_PIE) {
             legend.setTitle(graph.getLegend().getTitle());
-            if (graph.getLegend().getPosition() == DirectionType.XPG_EAST) {
+            if (graph.getLegend().getDirection() == DirectionType.XPG_EAST) {
                 // Each legend position sets its own MigLayout. The earlier removeAll in
                 // updateVisibility keeps old components from stacking up.
                 setLayout(new MigLayout("fill", "[grow,fill][pref!]", ""));
                 add(chart);
                 add(legend);
             }
-            else if (graph.getLegend().getPosition() == DirectionType.XPG_WEST) {
+            else if (graph.getLegend().getDirection() == DirectionType.XPG_WEST) {
                 setLayout(new MigLayout("fill", "[pref!][grow,fill]", ""));
                 add(legend);
                 add(chart,"wrap");
             }
-            else if (graph.getLegend().getPosition() == DirectionType.XPG_NORTH) {
+            else if (graph.getLegend().getDirection() == DirectionType.XPG_NORTH) {
                 setLayout(new MigLayout("fill", "", "[pref!][grow,fill]"));
                 legend.setMaximumSize(legend.getPreferredSize());
                 add(legend,"dock north,wrap");
                 add(chart,"dock west,grow,push,wrap");
             }
-            else if (graph.getLegend().getPosition() == DirectionType.XPG_SOUTH) {
+            else if (graph.getLegend().getDirection() == DirectionType.XPG_SOUTH) {
                 setLayout(new MigLayout("fill", "", "[grow,fill][pref!]"));
                 add(chart,"wrap");
                 add(legend);

@@ -71,7 +71,7 @@ public class HtmlTextPane extends EditorPane implements HyperlinkListener, Param
             setForeground(Color.LIGHT_GRAY);
         }
 
-        if (getGuiText().hasBorder()) {
+        if (getGuiText().isBorderDisplayed()) {
             if (getGuiText().getEnabled() && !getGuiText().getLocked()) {
                 setBorder(SwingUtils.createLineBorder(Color.BLACK));
             } else {
@@ -110,7 +110,7 @@ public class HtmlTextPane extends EditorPane implements HyperlinkListener, Param
         layout.addComponent(
                 new LayoutComponent(this, full, false,
                         hasNoNonExpandableComponentRightToMe ? 1 : 0,
-                        (desc.length() <= 35 && !getGuiText().hasBorder()) ? 0 : 1));
+                        (desc.length() <= 35 && !getGuiText().isBorderDisplayed()) ? 0 : 1));
     }
 
     @Override

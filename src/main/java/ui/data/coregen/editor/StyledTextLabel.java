@@ -70,7 +70,7 @@ public class StyledTextLabel extends HStyledLabel implements HyperlinkListener, 
             setForeground(Color.LIGHT_GRAY);
         }
 
-        if (getGuiText().hasBorder()) {
+        if (getGuiText().isBorderDisplayed()) {
             if (getGuiText().getEnabled() && !getGuiText().getLocked()) {
                 setBorder(SwingUtils.createLineBorder(Color.BLACK));
             } else {
@@ -106,7 +106,7 @@ public class StyledTextLabel extends HStyledLabel implements HyperlinkListener, 
         // stretch.
         layout.addComponent(
                 new LayoutComponent(this, full, false, hasNoNonExpandableComponentRightToMe ? 1 : 0,
-                (desc.length() <= 35 && !getGuiText().hasBorder()) ? 0 : 1));
+                (desc.length() <= 35 && !getGuiText().isBorderDisplayed()) ? 0 : 1));
     }
 
     @Override

@@ -26,7 +26,7 @@ final class TooltipPropertyListener implements PropertyChangeListener {
             Chartable cp = owner.chart.getCurrentChartPoint();
             // For bar graphs, the tooltip is replaced by the tooltip of the series whose first
             // point has the same X position. If several series match, the last one wins.
-            if (cp != null && owner.graph.getGraphType() == GraphType.HACGC_BAR) {
+            if (cp != null && owner.graph.getChartType() == GraphType.HACGC_BAR) {
                 Double x = cp.getX().position();
                 for (int i = 0; i < owner.graph.getSeriesList().size(); i++) {
                     if (x.doubleValue() == owner.chart.getModel(i).getPoint(0).getX().position()) {

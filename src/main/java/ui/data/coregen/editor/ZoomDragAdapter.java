@@ -29,7 +29,7 @@ final class ZoomDragAdapter extends MouseInputAdapter {
 
     @Override
     public void mouseMoved(MouseEvent e) {
-        if (owner.graph.getGraphType() != GraphType.HACGC_BAR) {
+        if (owner.graph.getChartType() != GraphType.HACGC_BAR) {
             owner.hoverPoint = e.getPoint();
             // A fresh crosshair is built on every move, so any older one is dropped.
             owner.crossHair = null;

@@ -42,16 +42,16 @@ final class ZoomReleaseAdapter extends MouseInputAdapter {
 
         // A south-east drag is left to the rubber band zoomer, and bar graphs of type HACGC_BAR
         // are never zoomed here.
-        if (owner.zoomCorner != null && owner.zoomCorner != ZoomDirection2.SOUTHEAST && owner.graph.getGraphType() != GraphType.HACGC_BAR) {
+        if (owner.zoomCorner != null && owner.zoomCorner != ZoomDirection2.SOUTHEAST && owner.graph.getChartType() != GraphType.HACGC_BAR) {
             owner.chart.removeDrawables();
             switch (owner.zoomCorner) {
                 case NORTHWEST:
                     // A north-west drag resets both axes to the full data range. Each bound goes
                     // through the decimal format, so it is rounded to the format's precision.
-                    owner.chart.getXAxis().setRange(Double.valueOf(format.format(owner.graph.getXAxisData().getMinValue())).doubleValue(), Double.valueOf(format.format(owner
-                            .graph.getXAxisData().getMaxValue())).doubleValue());
-                    owner.chart.getYAxis().setRange(Double.valueOf(format.format(owner.graph.getYAxisData(false).getMinValue())).doubleValue(), Double.valueOf(format
-                            .format(owner.graph.getYAxisData(false).getMaxValue())).doubleValue());
+                    owner.chart.getXAxis().setRange(Double.valueOf(format.format(owner.graph.getAxis().getMinValue())).doubleValue(), Double.valueOf(format.format(owner
+                            .graph.getAxis().getMaxValue())).doubleValue());
+                    owner.chart.getYAxis().setRange(Double.valueOf(format.format(owner.graph.getAxis(false).getMinValue())).doubleValue(), Double.valueOf(format
+                            .format(owner.graph.getAxis(false).getMaxValue())).doubleValue());
                     break;
                 case SOUTHWEST: {
                     double oldXMin = owner.chart.getXAxis().getRange().minimum();
@@ -73,10 +73,10 @@ final class ZoomReleaseAdapter extends MouseInputAdapter {
                     double oldXMax = owner.chart.getXAxis().getRange().maximum();
                     double oldYMin = owner.chart.getYAxis().getRange().minimum();
                     double oldYMax = owner.chart.getYAxis().getRange().maximum();
-                    double actXMin = owner.graph.getXAxisData().getMinValue();
-                    double actXMax = owner.graph.getXAxisData().getMaxValue();
-                    double actYMin = owner.graph.getYAxisData(false).getMinValue();
-                    double actYMax = owner.graph.getYAxisData(false).getMaxValue();
+                    double actXMin = owner.graph.getAxis().getMinValue();
+                    double actXMax = owner.graph.getAxis().getMaxValue();
+                    double actYMin = owner.graph.getAxis(false).getMinValue();
+                    double actYMax = owner.graph.getAxis(false).getMaxValue();
                     // Each bound moves a quarter of the way back toward the data limit, and only
                     // if it lies inside that limit. For example, with a minimum of 20 and a data
                     // minimum of 0, the new minimum is 15.

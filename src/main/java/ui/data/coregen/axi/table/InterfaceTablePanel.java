@@ -357,7 +357,7 @@ public class InterfaceTablePanel extends AbstractTablePanel {
 			stringPair.setSecond(value);
 			newParams.add(stringPair);
 		}
-		model.applyStringPairs(newParams, true);
+		model.applyPairs(newParams, true);
 	}
 
 	/**

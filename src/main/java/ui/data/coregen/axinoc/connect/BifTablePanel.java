@@ -299,7 +299,7 @@ public class BifTablePanel extends AbstractTablePanel {
 			sp.setSecond((String) options.get(key));
 			vector.add(sp);
 		}
-		model.applyStringPairs(vector, true);
+		model.applyPairs(vector, true);
 	}
 
 	final void putNamesParam(Map options) {

@@ -22,7 +22,7 @@ class ParamSpinnerListener implements ChangeListener {
 		// The value is compared as a string and written only when it differs, so an unchanged
 		// spinner triggers no model update.
 		if (!numVal.equals(owner.model.getParamValue("NUM_" + owner.busType)))
-			owner.model.setParamValue("NUM_" + owner.busType, numVal);
+			owner.model.getCustomizer().setParamValue("NUM_" + owner.busType, numVal);
 
 	}
 

@@ -41,10 +41,10 @@ public class ParameterTablePanel extends CustomWidgetPanel implements ParamWidge
 		// Deferred to the event thread so the controller is marked modified once construction has
 		// finished; nothing happens if any link in the chain is missing.
 		SwingUtilities.invokeLater(() -> {
-			if (m_model == null || m_model.getCustomizer() == null || m_model.getCustomizer().getController() == null) {
+			if (model == null || model.getCustomizer() == null || model.getCustomizer().getController() == null) {
 				return;
 			}
-			m_model.getCustomizer().getController().setModified(true);
+			model.getCustomizer().getController().setModified(true);
 		});
 	}
 
@@ -111,7 +111,7 @@ public class ParameterTablePanel extends CustomWidgetPanel implements ParamWidge
 		// Values and types found on the live bus parameter override the parsed text, in upper
 		// case; otherwise the entry keeps type "Type".
 		ParameterEntry newEntry = new ParameterEntry(this, displayName, value);
-		BusInterface bus = m_model.getCustomizer().getBusManager().findBusInterface(busName);
+		BusInterface bus = model.getCustomizer().getBusManager().findBusInterface(busName);
 		if (bus != null && bus.getBusParameter(displayName) != null) {
 			BusParameter parameter = bus.getBusParameter(displayName);
 			newEntry.setValue(parameter.getValue().toUpperCase());
@@ -149,7 +149,7 @@ public class ParameterTablePanel extends CustomWidgetPanel implements ParamWidge
 	 * is written when the value has not changed.
 	 */
 	final void setEntryValue(String busName, String displayName, String value) {
-		BusInterface bus = m_model.getCustomizer().getBusManager().findBusInterface(busName);
+		BusInterface bus = model.getCustomizer().getBusManager().findBusInterface(busName);
 		if (bus != null && bus.getBusParameter(displayName) != null) {
 			BusParameter parameter = bus.getBusParameter(displayName);
 			if (parameter == null || parameter.getValue().equals(value)) {

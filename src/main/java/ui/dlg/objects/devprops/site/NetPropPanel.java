@@ -112,23 +112,23 @@ public class NetPropPanel extends PropertyPanelBase {
 				ResourceStrings2.SiteTypeNetPropPanels_NAME, false);
 		driverBelPinLabel = grid.createLabel(0, rowNum, "Driver BEL pin: ",
 				ResourceStrings2.SiteTypeNetPropPanels_DRIVER_BEL_PIN);
-		driverBelPinSelector = new PortPicker(parentView, parentComponent);
+		driverBelPinSelector = new PortPicker(parentView, component);
 		grid.addComponent(1, rowNum++, driverBelPinSelector, false);
 		driverSitePinLabel = grid.createLabel(0, rowNum, "Driver site pin: ",
 				ResourceStrings2.SiteTypeNetPropPanels_DRIVER_SITE_PIN);
-		driverSitePinSelector = new SiteTypePicker(parentView, parentComponent);
+		driverSitePinSelector = new SiteTypePicker(parentView, component);
 		grid.addComponent(1, rowNum++, driverSitePinSelector, false);
 		grid.createLabel(0, rowNum, "Site: ",
 				ResourceStrings2.SiteTypeNetPropPanels_SITE);
-		sitePanel = new SiteInfoPicker(parentView, parentComponent);
+		sitePanel = new SiteInfoPicker(parentView, component);
 		grid.addComponent(1, rowNum++, sitePanel, false);
 		grid.createLabel(0, rowNum, "Tile: ",
 				ResourceStrings2.SiteTypeNetPropPanels_TILE);
-		tilePanel = new TilePanel(parentView, parentComponent);
+		tilePanel = new TilePanel(parentView, component);
 		grid.addComponent(1, rowNum++, tilePanel, false);
 		grid.createLabel(0, rowNum, "Clock region: ",
 				ResourceStrings2.SiteTypeNetPropPanels_CLOCK_REGION);
-		clockRegionPanel = new ClockRegionSelector(parentView, parentComponent);
+		clockRegionPanel = new ClockRegionSelector(parentView, component);
 		grid.addComponent(1, rowNum++, clockRegionPanel, false);
 		connectionCountField = grid
 				.createPropertyField(
@@ -148,7 +148,7 @@ public class NetPropPanel extends PropertyPanelBase {
 
 	private void createBelPinsPanel() {
 		belPinsPanel = new PlaceLocPinTable(parentView);
-		belPinsPanel.setParentComponent(parentComponent);
+		belPinsPanel.setParentComponent(component);
 	}
 
 	private void refreshFields() {

@@ -108,22 +108,22 @@ public class SitePinPropPanel extends PropertyPanelBase {
         directionField = grid.createPropertyField(0, row++, "Direction: ", "", SitePinPropPanels_DIRECTION, false);
         speedIndexField = grid.createPropertyField(0, row++, "Speed index: ", "", SitePinPropPanels_SPEED_INDEX, false);
         cellPinField = grid.createLabel(0, row, "Cell pin: ", SitePinPropPanels_CELL_PIN);
-        cellPinPanel = new LoadSelectionPanel(view2, parentComponent);
+        cellPinPanel = new LoadSelectionPanel(view2, component);
         grid.addComponent(1, row++, cellPinPanel, false);
         grid.createLabel(0, row, "Site: ", SitePinPropPanels_SITE);
-        sitePanel = new SitePanel(view2, parentComponent);
+        sitePanel = new SitePanel(view2, component);
         grid.addComponent(1, row++, sitePanel, false);
         siteWireLabel = grid.createLabel(0, row, "Site wire: ", SitePinPropPanels_SITE_WIRE);
-        siteWirePanel = new SiteWirePanel(view2, parentComponent);
+        siteWirePanel = new SiteWirePanel(view2, component);
         grid.addComponent(1, row++, siteWirePanel, false);
         nodeLabel = grid.createLabel(0, row, "Node: ", SitePinPropPanels_NODE);
-        nodePanel = new NodePanel(view2, parentComponent);
+        nodePanel = new NodePanel(view2, component);
         grid.addComponent(1, row++, nodePanel, false);
         grid.createLabel(0, row, "Tile: ", SitePinPropPanels_TILE);
-        tilePanel = new TilePanel(view2, parentComponent);
+        tilePanel = new TilePanel(view2, component);
         grid.addComponent(1, row++, tilePanel, false);
         clockRegionLabel = grid.createLabel(0, row, "Clock region: ", SitePinPropPanels_CLOCK_REGION);
-        clockRegionPanel = new ClockRegionSelector(view2, parentComponent);
+        clockRegionPanel = new ClockRegionSelector(view2, component);
         grid.addComponent(1, row, clockRegionPanel, false);
     }
 
@@ -187,7 +187,7 @@ public class SitePinPropPanel extends PropertyPanelBase {
             if (floorplan.hasRouteApi()) {
                 String pathString = "Speed Model Table";
                 speedModelPanel = new SpeedModelPanel(view, SitePinPropPanels_SPEED_MODEL_TABLE);
-                speedModelPanel.setParentComponent(parentComponent);
+                speedModelPanel.setParentComponent(component);
             }
         }
     }

@@ -278,20 +278,20 @@ public class SitePropPanel extends PropertyPanelBase {
 		row++;
 		
 		grid.createLabel(0, row, "Tile: ", ResourceStrings2.SitePropPanels_TILE);
-		tilePanel = new TilePanel(floorplanTab, parentComponent);
+		tilePanel = new TilePanel(floorplanTab, component);
 		grid.addComponent(1, row++, tilePanel, false);
 
 		ioBankLabel = grid.createLabel(0, row, "I/O bank: ", ResourceStrings2.SitePropPanels_IO_BANK);
-		ioBankPanel = new SitePicker(floorplanTab, parentComponent);
+		ioBankPanel = new SitePicker(floorplanTab, component);
 		grid.addComponent(1, row++, ioBankPanel, false);
 						
 		clockRegionLabel = grid.createLabel(0, row, "Clock region: ", ResourceStrings2.SitePropPanels_CLOCK_REGION);
-		clockRegionPanel = new ClockRegionSelector(floorplanTab, parentComponent);
+		clockRegionPanel = new ClockRegionSelector(floorplanTab, component);
 		grid.addComponent(1, row++, clockRegionPanel, false);
 		
 		if (getDeviceModel().hasSlrs()) {
 			grid.createLabel(0, row, "SLR: ", ResourceStrings2.SitePropPanels_SLR);
-			slrPanel = new SlrPanel(floorplanTab, parentComponent);
+			slrPanel = new SlrPanel(floorplanTab, component);
 			grid.addComponent(1, row++, slrPanel, false);
 		}
 		
@@ -345,7 +345,7 @@ public class SitePropPanel extends PropertyPanelBase {
 				packagePinsPanel.removeAll();
 				for (PackagePin pin : list)
 				{
-					DeviceSelectionPanel panel = new DeviceSelectionPanel(floorplanTab, parentComponent);
+					DeviceSelectionPanel panel = new DeviceSelectionPanel(floorplanTab, component);
 					panel.setDevice(pin);
 					packagePinsPanel.add(panel);
 				}
@@ -401,7 +401,7 @@ public class SitePropPanel extends PropertyPanelBase {
 	 */
 	private void createBelPanel() {
 		belPanel = new PlaceLocTablePanel(floorplanTab);
-		belPanel.setParentComponent(parentComponent);
+		belPanel.setParentComponent(component);
 	}
 
 	/**
@@ -409,7 +409,7 @@ public class SitePropPanel extends PropertyPanelBase {
 	 */
 	private void createBelPinPanel() {
 		belPinPanel = new PlaceLocPinTable(floorplanTab);
-		belPinPanel.setParentComponent(parentComponent);
+		belPinPanel.setParentComponent(component);
 	}
 
 	/**
@@ -417,7 +417,7 @@ public class SitePropPanel extends PropertyPanelBase {
 	 */
 	private void createSitePinPanel() {
 		sitePinPanel = new SitePinTablePanel(floorplanTab);
-		sitePinPanel.setParentComponent(parentComponent);
+		sitePinPanel.setParentComponent(component);
 	}
 	
 	/**
@@ -425,12 +425,12 @@ public class SitePropPanel extends PropertyPanelBase {
 	 */
 	private void createSiteWirePanel() {
 		siteWirePanel = new SiteWireTablePanel(floorplanTab);
-		siteWirePanel.setParentComponent(parentComponent);
+		siteWirePanel.setParentComponent(component);
 	}
 
 	private void createCellPanel() {
 		cellPanel = new NetDialog(view, true, false, false, true);
-		cellPanel.setParentComponent(parentComponent);
+		cellPanel.setParentComponent(component);
 	}
 
 	/**
@@ -438,7 +438,7 @@ public class SitePropPanel extends PropertyPanelBase {
 	 */
 	private void createCellPinPanel() {
 		cellPinPanel = new InstTermTablePanel(view, true, true, true, true);
-		cellPinPanel.setParentComponent(parentComponent);
+		cellPinPanel.setParentComponent(component);
 	}
 
 	/**
@@ -449,7 +449,7 @@ public class SitePropPanel extends PropertyPanelBase {
 		// ViewContext stops with an IllegalStateException.
 		if (!(view instanceof ViewContext)) throw new IllegalStateException("need a FloorplanTab in SitePropPanel");
 		ioPortPanel = new SignalTablePanel((ViewContext) view);
-		ioPortPanel.setParentComponent(parentComponent);
+		ioPortPanel.setParentComponent(component);
 	}
 
 	private void createRoutedSitePanel() {
@@ -459,7 +459,7 @@ public class SitePropPanel extends PropertyPanelBase {
 		tabCount++;
 		String dlgName = "Routed Site Table Panel";
 		routedSitePanel = new RoutedSitePanel(view, ResourceStrings2.SitePropPanels_ROUTED_SITE_TABLE_PANEL);
-		routedSitePanel.setParentComponent(parentComponent);
+		routedSitePanel.setParentComponent(component);
 		refreshRoutedSite();
 	}
 

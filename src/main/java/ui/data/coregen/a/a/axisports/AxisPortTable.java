@@ -45,9 +45,9 @@ public class AxisPortTable extends InterfaceTablePanel
     {
         // The model shares the rows list, so clearing and refilling rows changes what the table
         // shows.
-        tableModel = new AxisTableModel(this, rows);
+        tableModel = new AxisTableModel(this, ports);
 
-        if ( axisType.equals("SI_AXIS") )
+        if ( interfaceType.equals("SI_AXIS") )
             tableModel.setColumnIdentifiers(new String[]{
                         "Name",
                         "Connected To",
@@ -72,24 +72,24 @@ public class AxisPortTable extends InterfaceTablePanel
         Map oldRows = new HashMap();
         // Rows are keyed by name, so two ports with the same name keep only the later one as the
         // previous row.
-        for ( InterfacePort oldRow : (ArrayList<InterfacePort>) rows )
+        for ( InterfacePort oldRow : (ArrayList<InterfacePort>) ports )
         {
             oldRows.put( oldRow.m_name, oldRow);
         }
 
-        rows.clear();
+        ports.clear();
 
         // Throws NumberFormatException if NUM_ is empty or not a number; no fallback exists.
-        int numPorts = Integer.parseInt(model.getParamValue("NUM_"+axisType));
-        countModel.setValue(numPorts);
+        int numPorts = Integer.parseInt(model.getParamValue("NUM_"+interfaceType));
+        countSpinnerModel.setValue(numPorts);
 
-        portNames = model.getParamValue("NAME_"+axisType);
+        portNames = model.getParamValue("NAME_"+interfaceType);
         String []nameParts = portNames.split(",");
 
-        destIdPinNames = model.getParamValue("MI_DESTID_PINS");
-        String []destIdParts = destIdPinNames.split(",");
+        destIdPins = model.getParamValue("MI_DESTID_PINS");
+        String []destIdParts = destIdPins.split(",");
 
-        String s = model.getParamValue("CAT_"+axisType);
+        String s = model.getParamValue("CAT_"+interfaceType);
         String []cParts = s.split(",");
 
         boolean hasName;
@@ -102,7 +102,7 @@ public class AxisPortTable extends InterfaceTablePanel
             // if a setting exists for port name use it as the actual port name, and set hasName as well
             hasName = nameParts.length > i && !nameParts[i].isEmpty();
             // format name with axis type and pad to 2 digits
-            String fmName = String.format(nameFormat, i);
+            String fmName = String.format(portNameFormat, i);
             // An empty or missing comma entry falls back to the formatted name, e.g. S03_AXIS for
             // i=3.
             portName = hasName ? nameParts[i] : fmName;
@@ -131,7 +131,7 @@ public class AxisPortTable extends InterfaceTablePanel
             InterfacePort prt = new InterfacePort(portName, hasName, type,
                     nBytes, clkGroup, destIdTmp, bif, (InterfacePort) oldRows.get(portName), false);
 
-            rows.add(prt);
+            ports.add(prt);
         }
 
         
@@ -161,13 +161,13 @@ public class AxisPortTable extends InterfaceTablePanel
     {
         // Entries join in row order, so skipped ports shift later categories to earlier positions.
         ArrayList<String> ptypes = new ArrayList<>();
-        for (InterfacePort row : (ArrayList<InterfacePort>) rows)
+        for (InterfacePort row : (ArrayList<InterfacePort>) ports)
         {
             String s = row.category;
             ptypes.add( s);
         }
         String catString = String.join(",", ptypes);
-        model.applyStringPairSilently(("CAT_"+axisType), catString);
+        model.applyStringPairSilently(("CAT_"+interfaceType), catString);
     }
 
 
