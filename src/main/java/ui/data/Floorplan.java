@@ -33,7 +33,7 @@ import ui.data.fed.coords.CoordHolder;
 import ui.data.floorplan.Partitioner;
 import ui.data.floorplan.floorplani;
 import ui.data.hdpart.DeviceBuilder;
-import ui.data.hd.HdManager;
+import ui.data.hdpart.HDManager;
 import ui.data.linefile.linefilei;
 import ui.data.netlist.lhier;
 import ui.data.model.AddressBlock;
@@ -80,11 +80,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     private PhyBlock topBlock;
     private Partitioner partitioner;
-    private ui.data.floorplan.Floorplan floorplanApi;
+    private ui.data.floorplan.ConstraintsHandler floorplanApi;
     private ReportLeafNode leafNode;
     private FloorplanUtilsWrapper utilsWrapper;
 
-    private HdManager hdManager;
+    private HDManager hdManager;
     private DeviceBuilder deviceBuilder;
     private AddressBlock addressBlock;
     private ReportContent reportContent;
@@ -183,7 +183,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         rootNode = new DefaultMutableTreeNode(this, true);
         treeModel = new DefaultTreeModel(rootNode);
 
-        floorplanApi = new ui.data.floorplan.Floorplan(floorplani.Floorplan_getConstraintsHandler(m_cPtr), this);
+        floorplanApi = new ui.data.floorplan.ConstraintsHandler(floorplani.Floorplan_getConstraintsHandler(m_cPtr), this);
         partitioner = new Partitioner(this);
         utilsWrapper = new FloorplanUtilsWrapper(this);
         leafNode = new ReportLeafNode(this);
@@ -509,7 +509,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * unconnectedOnly is set, connected signals are skipped.
      */
     public boolean anyPlaceable(Collection signals, boolean unconnectedOnly) {
-        ui.data.floorplan.Floorplan fi = getFloorplanApi();
+        ui.data.floorplan.ConstraintsHandler fi = getFloorplanApi();
         for (ui.data.signal.Signal net : (Collection<ui.data.signal.Signal>) signals) {
             // With unconnectedOnly, connected signals are skipped, including bus bits whose
             // complement is connected; signals that cannot be placed are always skipped.
@@ -743,8 +743,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * Get the macro list
      * @return MacroList
      */
-    public ui.data.pconstr.MacroList getMacros() {
-        ui.data.pconstr.MacroList macros = new ui.data.pconstr.MacroList();
+    public ui.data.pconstr.MacroConstrainVector getMacros() {
+        ui.data.pconstr.MacroConstrainVector macros = new ui.data.pconstr.MacroConstrainVector();
         floorplani.ConstraintsHandler_getMacros(getFloorplanApi().getCPtr(), macros.getCPtr());
         return macros;
     }
@@ -1239,8 +1239,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 clearSelectedPaths();
                 break;
             case TIMING_RESULTS_UNLOAD:
-                if (ui.data.timing.TimingReportType.isTracked((int) fe.getDataCPtr(1))) {
-                    timingResultsUnloaded(new ui.data.timing.TimingResults(this, fe.getDataCPtr()));
+                if (ui.data.timing.ReportKind.isReportTypeId((int) fe.getDataCPtr(1))) {
+                    timingResultsUnloaded(new ui.data.timing.TimingReport(this, fe.getDataCPtr()));
                 }
                 break;
             case DESIGN_ANALYSIS_RESULT_DELETED:
@@ -1546,7 +1546,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         }
     }
 
-    public ui.data.floorplan.Floorplan getFloorplanApi() {
+    public ui.data.floorplan.ConstraintsHandler getFloorplanApi() {
         return floorplanApi;
     }
 
@@ -1558,9 +1558,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return floorplanApi.getPlaceApi();
     }
 
-    public HdManager getHdMgr() {
+    public HDManager getHdMgr() {
         if (hdManager == null) {
-            hdManager = new HdManager(floorplani.Floorplan_getHDMgr(m_cPtr));
+            hdManager = new HDManager(floorplani.Floorplan_getHDMgr(m_cPtr));
         }
         return hdManager;
     }
@@ -3070,15 +3070,15 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return elementList;
     }
 
-    public ArrayList getTimingResults(ui.data.timing.TimingReportType reportType) {
+    public ArrayList getTimingResults(ui.data.timing.ReportKind reportType) {
         long iptr = timingi.StaMgr_createResultsIter(timingi.StaMgr_getGlobal(), m_cPtr);
         // A zero iterator gives null here, while the collection overload gives an empty list.
         if (iptr != 0L) {
             ArrayList allResults = new ArrayList<>();
-            ui.data.timing.TimingResultsIterator pci = new ui.data.timing.TimingResultsIterator(this, iptr, null);
+            ui.data.timing.TimingResultIter pci = new ui.data.timing.TimingResultIter(this, iptr, null);
             while (pci.hasNext()) {
-                ui.data.timing.TimingResults tc = pci.nextResults();
-                if (tc.getTypeId() == reportType.getId()) {
+                ui.data.timing.TimingReport tc = pci.next();
+                if (tc.getResultTypeId() == reportType.getId()) {
                     allResults.add(tc);
                 }
             }
@@ -3091,10 +3091,10 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         ArrayList allResults = new ArrayList<>();
         long iptr = timingi.StaMgr_createResultsIter(timingi.StaMgr_getGlobal(), m_cPtr);
         if (iptr != 0L) {
-            ui.data.timing.TimingResultsIterator pci = new ui.data.timing.TimingResultsIterator(this, iptr, null);
+            ui.data.timing.TimingResultIter pci = new ui.data.timing.TimingResultIter(this, iptr, null);
             while (pci.hasNext()) {
-                ui.data.timing.TimingResults tc = pci.nextResults();
-                if (timingResultsList.contains(tc.getType())) {
+                ui.data.timing.TimingReport tc = pci.next();
+                if (timingResultsList.contains(tc.getResultType())) {
                     allResults.add(tc);
                 }
             }
@@ -3102,15 +3102,15 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return allResults;
     }
 
-    public ui.data.timing.TimingResults getLastTimingResults(ui.data.timing.TimingReportType reportType) {
-        ui.data.timing.TimingResults toRet = null;
+    public ui.data.timing.TimingReport getLastTimingResults(ui.data.timing.ReportKind reportType) {
+        ui.data.timing.TimingReport toRet = null;
         long iptr = timingi.StaMgr_createResultsIter(timingi.StaMgr_getGlobal(), m_cPtr);
         if (iptr != 0L) {
-            ui.data.timing.TimingResultsIterator pci = new ui.data.timing.TimingResultsIterator(this, iptr, null);
+            ui.data.timing.TimingResultIter pci = new ui.data.timing.TimingResultIter(this, iptr, null);
             while (pci.hasNext()) {
-                ui.data.timing.TimingResults tc = pci.nextResults();
+                ui.data.timing.TimingReport tc = pci.next();
                 // Scans all results and keeps the last match.
-                if (tc.getType() == reportType) {
+                if (tc.getResultType() == reportType) {
                     toRet = tc;
                 }
             }
@@ -3118,15 +3118,15 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return toRet;
     }
 
-    public ui.data.timing.TimingResults findTimingResults(String name, ui.data.timing.TimingReportType reportType) {
+    public ui.data.timing.TimingReport findTimingResults(String name, ui.data.timing.ReportKind reportType) {
         long iptr = timingi.StaMgr_findResults(timingi.StaMgr_getGlobal(), m_cPtr, name, reportType.getId());
         if (iptr != 0L) {
-            return new ui.data.timing.TimingResults(this, iptr);
+            return new ui.data.timing.TimingReport(this, iptr);
         }
         return null;
     }
 
-    public boolean hasTimingResults(String name, ui.data.timing.TimingReportType reportType) {
+    public boolean hasTimingResults(String name, ui.data.timing.ReportKind reportType) {
         return timingi.StaMgr_findResults(timingi.StaMgr_getGlobal(), m_cPtr, name, reportType.getId()) != 0L;
     }
 
@@ -3150,7 +3150,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * Called when timing results are unloaded; clears the selected paths.
      * @param rel Results being unloaded.
      */
-    public void timingResultsUnloaded(ui.data.timing.TimingResults rel) {
+    public void timingResultsUnloaded(ui.data.timing.TimingReport rel) {
         if (rel == null) {
             return;
         }
@@ -3163,10 +3163,10 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public String getNewTimingResultsName() {
-        return getUniqueTimingResultsName("timing_", ui.data.timing.TimingReportType.INVALID_RESULTS);
+        return getUniqueTimingResultsName("timing_", ui.data.timing.ReportKind.INVALID_RESULTS);
     }
 
-    public String getUniqueTimingResultsName(String base, ui.data.timing.TimingReportType plType) {
+    public String getUniqueTimingResultsName(String base, ui.data.timing.ReportKind plType) {
         // Tries names up to base100000 and returns an empty string if all of them are taken.
         for (int i = 1; i <= 100000; i++) {
             String tstr = base + i;
@@ -3191,7 +3191,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public ui.data.device.site.Site getInstanceSite(HierInstance ao) {
-        ui.data.floorplan.Floorplan api = getFloorplanApi();
+        ui.data.floorplan.ConstraintsHandler api = getFloorplanApi();
         Pair p = ao != null ? api.getPlacement(ao) : null;
         ui.data.device.bel.PlaceLocation rel = p != null ? (ui.data.device.bel.PlaceLocation) p.getObj2() : null;
         return rel != null ? rel.getSite() : null;

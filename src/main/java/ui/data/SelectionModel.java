@@ -204,6 +204,21 @@ public class SelectionModel  {
          replaceAll(Collections.singletonList(obj).iterator(), source);
      }
          
+     /** Same as replaceAll: the iterated objects become the whole selection. */
+     public void setSelection(Iterator iterator, Object source) {
+         replaceAll(iterator, source);
+     }
+
+     /** Adds the object to the selection, keeping what is selected. */
+     public boolean addToSelection(Selectable obj, Object source) {
+         return add(obj, source);
+     }
+
+     /** Adds the iterated objects to the selection, keeping what is selected. */
+     public void addToSelection(Iterator iterator, Object source) {
+         addAllFromIterator(iterator, source);
+     }
+
      /** Same as setSelection: the object becomes the whole selection. */
      public void select(Selectable obj, Object source) {
          setSelection(obj, source);

@@ -143,6 +143,8 @@ public class prjcmdsi {
 
   public final static native void ProjectCmds_setActiveSimSet (String jarg1);
 
+  public final static native void ProjectCmds_setActiveConstrSet (String jarg1);
+
   public final static native void ProjectCmds_setDefaultLibrary (String jarg1);
 
   public final static native String ProjectCmds_getExportSynthBaseDir (long jarg1, String jarg2);

@@ -790,6 +790,137 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
         }
     }
 
+    private boolean skipsEmptyLinesOnLineComments;
+
+    public boolean isSkipsEmptyLinesOnLineComments() {
+        return skipsEmptyLinesOnLineComments;
+    }
+
+    /** Whether lineComments() leaves blank lines without a comment marker. */
+    public void setSkipsEmptyLinesOnLineComments(boolean skips) {
+        skipsEmptyLinesOnLineComments = skips;
+    }
+
+    /**
+     * The language of the editor, from the registered languages: the one whose token marker is of
+     * the class of the editor's token marker, else the one of the file name's extension; or null.
+     */
+    protected com.jidesoft.editor.language.LanguageSpec getCommentLanguageSpec() {
+        com.jidesoft.editor.language.LanguageSpec[] specs =
+                com.jidesoft.editor.language.LanguageSpecManager.getInstance().getLanguageSpecs();
+        TokenMarker marker = getTokenMarker();
+        if (marker != null) {
+            for (com.jidesoft.editor.language.LanguageSpec spec : specs) {
+                if (spec.getTokenMarker() != null && spec.getTokenMarker().getClass() == marker.getClass()) {
+                    return spec;
+                }
+            }
+            for (com.jidesoft.editor.language.LanguageSpec spec : specs) {
+                if (spec.getTokenMarker() != null && spec.getTokenMarker().getClass().isInstance(marker)) {
+                    return spec;
+                }
+            }
+        }
+        return com.jidesoft.editor.language.LanguageSpecManager.getInstance().getLanguageSpecByFileName(getFileName());
+    }
+
+    private static int indentLength(String text) {
+        int n = 0;
+        while (n < text.length() && Character.isWhitespace(text.charAt(n))) {
+            n++;
+        }
+        return n;
+    }
+
+    /**
+     * Toggles the language's line comment on the selected lines (or the caret line): when every
+     * non-blank line already starts with it, it is removed, else it is put at the start of each line.
+     */
+    public void lineComments() {
+        com.jidesoft.editor.language.LanguageSpec spec = getCommentLanguageSpec();
+        String comment = spec == null ? null : spec.getLineComment();
+        if (!_editable || comment == null || comment.isEmpty()) {
+            return;
+        }
+        int first = getSelectionStartLine(), last = getSelectionEndLine();
+        if (last > first && getSelectionEnd() == getLineStartOffset(last)) {
+            last--;
+        }
+        boolean allCommented = true;
+        boolean anyText = false;
+        for (int l = first; l <= last; l++) {
+            String t = getLineText(l);
+            if (t == null || t.trim().isEmpty()) {
+                continue;
+            }
+            anyText = true;
+            if (!t.startsWith(comment, indentLength(t))) {
+                allCommented = false;
+            }
+        }
+        boolean remove = anyText && allCommented;
+        _document.beginCompoundEdit();
+        try {
+            for (int l = first; l <= last; l++) {
+                String t = getLineText(l);
+                if (t == null) {
+                    continue;
+                }
+                if (remove) {
+                    int i = indentLength(t);
+                    if (t.startsWith(comment, i)) {
+                        _document.remove(getLineStartOffset(l) + i, comment.length());
+                    }
+                } else if (!(skipsEmptyLinesOnLineComments && t.trim().isEmpty())) {
+                    _document.insertString(getLineStartOffset(l), comment, null);
+                }
+            }
+        } catch (BadLocationException e) {
+            // every line start is inside the document
+        } finally {
+            _document.endCompoundEdit();
+        }
+    }
+
+    /**
+     * Toggles the language's block comment around the selection (or the caret line): a text that
+     * already starts and ends with the block markers is unwrapped, else it is wrapped.
+     */
+    public void blockComments() {
+        com.jidesoft.editor.language.LanguageSpec spec = getCommentLanguageSpec();
+        String start = spec == null ? null : spec.getBlockCommentStart();
+        String end = spec == null ? null : spec.getBlockCommentEnd();
+        if (!_editable || start == null || end == null || start.isEmpty() || end.isEmpty()) {
+            return;
+        }
+        int from, to;
+        if (selectionModel.hasSelection()) {
+            from = getSelectionStart();
+            to = getSelectionEnd();
+        } else {
+            int line = getLineNumber(getCaretPosition());
+            from = getLineStartOffset(line);
+            to = getLineEndOffset(line);
+        }
+        String text = getText(from, to - from);
+        _document.beginCompoundEdit();
+        try {
+            if (text.length() >= start.length() + end.length() && text.startsWith(start) && text.endsWith(end)) {
+                _document.remove(to - end.length(), end.length());
+                _document.remove(from, start.length());
+                select(from, to - start.length() - end.length(), false);
+            } else {
+                _document.insertString(to, end, null);
+                _document.insertString(from, start, null);
+                select(from, to + start.length() + end.length(), false);
+            }
+        } catch (BadLocationException e) {
+            // the range is always inside the document
+        } finally {
+            _document.endCompoundEdit();
+        }
+    }
+
     public void discardAllEdits() {
         if (_document.getUndoManager() != null) {
             _document.getUndoManager().discardAllEdits();

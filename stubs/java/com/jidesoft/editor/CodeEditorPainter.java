@@ -49,6 +49,23 @@ public class CodeEditorPainter extends JTextArea implements javax.swing.text.Tab
         }
     }
 
+    /** In overwrite mode (the editor's "overwrite" client property) a typed character replaces the next one. */
+    @Override
+    public void replaceSelection(String content) {
+        if (_editor != null && Boolean.TRUE.equals(_editor.getClientProperty("overwrite")) && content != null
+                && content.length() == 1 && getSelectionStart() == getSelectionEnd()) {
+            int caret = getCaretPosition();
+            try {
+                if (caret < getDocument().getLength() && !"\n".equals(getDocument().getText(caret, 1))) {
+                    select(caret, caret + 1);
+                }
+            } catch (javax.swing.text.BadLocationException e) {
+                // the caret is inside the document
+            }
+        }
+        super.replaceSelection(content);
+    }
+
     public CodeEditor getCodeEditor() {
         return _editor;
     }

@@ -297,6 +297,28 @@ public class QuickFilterField extends JPanel {
         return matches(element, searchingText);
     }
 
+    /** The text an element is searched by. */
+    protected String convertElementToString(Object element) {
+        return element == null ? "" : element.toString();
+    }
+
+    /** Whether the element, by its text, matches the searched text. */
+    public boolean matches(Object element, String searchingText) {
+        return matches(convertElementToString(element), searchingText);
+    }
+
+    private final com.jidesoft.filter.AbstractFilter _fieldFilter = new com.jidesoft.filter.AbstractFilter() {
+        public boolean isValueFiltered(Object value) {
+            String text = getSearchingText();
+            return text != null && !text.isEmpty() && !matches(value, text);
+        }
+    };
+
+    /** The filter that hides the values not matching the current text. */
+    public com.jidesoft.filter.Filter getFilter() {
+        return _fieldFilter;
+    }
+
     public boolean matches(String element, String searchingText) {
         if (searchingText == null || searchingText.isEmpty()) {
             return true;

@@ -3,7 +3,7 @@ package ui.data.common;
 /**
  * Base for owned native iterators that keep a reference to their parent object.
  */
-public abstract class AbstractIter extends ui.data.common.OwnedNativeObject {
+public abstract class AbstractIter<T> extends ui.data.common.OwnedNativeObject {
 	protected OwnedNativeObject parent;
 
 	protected AbstractIter(final long cptr, final OwnedNativeObject parent) {

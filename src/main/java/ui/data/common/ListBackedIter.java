@@ -6,7 +6,7 @@ import java.util.Iterator;
 /**
  * Base for native-backed lists that can copy their contents into an ArrayList.
  */
-public abstract class ListBackedIter extends NativeIterator {
+public abstract class ListBackedIter<T> extends NativeIterator<T> {
 	/**
 	 * Owning object kept referenced from here.
 	 */

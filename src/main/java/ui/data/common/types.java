@@ -502,4 +502,7 @@ public class types {
 
   public static final native boolean TaskStatus_canCancel(long jarg1);
   
+
+  public static final native void TaskStatus_setCancelable(long jarg1, boolean jarg2);
+
 }

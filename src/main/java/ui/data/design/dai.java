@@ -547,4 +547,14 @@ public class dai {
   public final static native String SrcFile_getFileTypeName(long jarg1);
 
   public final static native boolean FileSet_validateImport(long jarg1, long jarg2, boolean jarg3);
+
+  public final static native boolean FileSet_hasCompileOrderChange(long jarg1);
+
+  public final static native long HADAFileSetChangeSummary_getFileSet(long jarg1);
+
+  public final static native int HADAFileSetChangeSummary_getCount(long jarg1, int jarg2);
+
+  public final static native long HADAFileSetChangeSummary_createFileIter(long jarg1, int jarg2);
+
+  public final static native boolean HADAFileSetChangeSummary_isFullRescan(long jarg1);
 }

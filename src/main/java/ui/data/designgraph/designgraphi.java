@@ -129,4 +129,9 @@ public class designgraphi {
    public final static native void HADGUtils_findAllAddModules(long jarg1, int jarg2, long jarg3, long jarg4);
    public final static native boolean HADGUtils_canAddModule(long jarg1, int jarg2, long jarg3, boolean jarg4, long jarg5);
    public final static native long HADGUtils_getAndUpdateDefaultGUIDesignGraph(long jarg1, long jarg2);
+   public final static native boolean DesignGraph_hasTopCandidate(long jarg1);
+   public final static native boolean DesignGraph_needsTopSelection(long jarg1);
+   public final static native boolean DesignGraph_isTopLocked(long jarg1);
+   public final static native boolean DesignGraph_isUpdating(long jarg1);
+   public final static native boolean DesignGraph_containsModule(long jarg1, String jarg2);
 }

@@ -192,4 +192,6 @@ public class rsbenginei {
    * Takes a handle and returns a handle, for use by the engine manager wrapper.
    */
   public final static native long SWIGEngineMgr(long jarg1);
+
+  public final static native boolean HRSBMgr_hasModuleReferenceChanges(long jarg1);
 }

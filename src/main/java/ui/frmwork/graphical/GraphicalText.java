@@ -1021,4 +1021,11 @@ public class GraphicalText
     @Override
     public final void initSTRComponentListener(Runnable notifier) {
     }
+
+    /**
+     * Ratio of a to b as a floating-point number.
+     */
+    public static double ratio(int a, int b) {
+        return (double) a / b;
+    }
 }

@@ -162,8 +162,8 @@ public class TrackerFrame {
     private static final String EXIT_MARKER;
     private static final String REGRESSION_DIR_MARKER;
     private static final String[] YEARS;
-    private static final String VIVADO_IES_DIR;
-    private static final String SDX_IES_DIR;
+    static final String VIVADO_IES_DIR;
+    static final String SDX_IES_DIR;
     private static final String NIGHTLY_DIR;
     private static final List HISTORY_OPTIONS;
     private static final List RESOURCE_PREFIXES;
@@ -2869,7 +2869,7 @@ public class TrackerFrame {
      * Builds resource and dialog coverage from source trees under file and test trees under file2.
      * A null or missing directory leaves everything unchanged.
      */
-    private void loadSourceFiles(final File file, final File file2) {
+    void loadSourceFiles(final File file, final File file2) {
         if (file == null || file2 == null || !file.exists() || !file2.exists()) {
             return;
         }

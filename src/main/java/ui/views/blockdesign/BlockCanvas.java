@@ -309,7 +309,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 	public BlockCanvas(BlockDesignWindow designWindow, HierBlock hierBlock)
 	{
 		super(ViewType.SYSTEMBUILDER, designWindow);
-		designModel = designWindow.getDesignModel();
+		designModel = designWindow.getBlockDesign();
 		this.hierBlock = hierBlock;
 		// blockFullName is only set for sub-blocks; for the root block it stays null.
 		if(!this.hierBlock.equals(designModel.getRootBlock()))
@@ -838,7 +838,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     public OverviewController worldView;
     JPanel breadcrumbPanel;
 
-    private ApplyAutomationBar toolbar;
+    ApplyAutomationBar toolbar;
 
     private AbstractButton optionsButton;
     LayersPanel interfaceView;
@@ -2706,7 +2706,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 	/**
 	 * Items that have no address, or whose merged text is empty, add nothing to args.
 	 */
-	private void appendItemArgs(Selectable selectable, NlviewArgList args)
+	void appendItemArgs(Selectable selectable, NlviewArgList args)
 	{
 		NlviewArgList result = selectableArgs(selectable);
 		if (result.length() > 0) {
@@ -5679,7 +5679,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                 }
             }
         });
-        this.toolbar.updateButtons();
+        this.toolbar.refresh(false);
         super.updateToolbar();
     }
 
@@ -8178,7 +8178,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
       return;
     }
     
-    ArrayList hiddenNetsTypes = this.rootBlock.getParent().getHiddenNetTypes(this.design);
+    ArrayList hiddenNetsTypes = this.rootBlock.getParent().getClearedIntfFlags(this.design);
     ArrayList hiddenNetDrivenNets = new ArrayList();
     ArrayList interfaceConnectionsNets = this.rootBlock.getParent().getHiddenNets(this.design);
     Iterator iter;
@@ -8245,10 +8245,10 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
   }
 
   private void updateHiddenInterfaces() {
-    ArrayList hiddenInterfaceTypes = this.rootBlock.getParent().getHiddenInterfaceTypes(this.design);
+    ArrayList hiddenInterfaceTypes = this.rootBlock.getParent().getClearedBlockFlags(this.design);
     ArrayList hiddenInterfaceDrivenIntfs = new ArrayList();
-    ArrayList hiddenInterfaceNames = this.rootBlock.getParent().getHiddenInterfaceNames(this.design);
-    ArrayList interfaceConnections = this.rootBlock.getParent().getHiddenInterfaceNets(this.design);
+    ArrayList hiddenInterfaceNames = this.rootBlock.getParent().getHiddenIntfVlnvs(this.design);
+    ArrayList interfaceConnections = this.rootBlock.getParent().getHiddenIntfNets(this.design);
     Iterator iter;
     InterfaceNet connection;
 

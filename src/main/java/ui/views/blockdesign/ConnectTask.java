@@ -44,10 +44,10 @@ class ConnectTask implements Task
 	 * endTask must test the same condition to close it, so both checks have to stay identical.
 	 */
 	public void runTask() {
-		if (panel.selectedObjects.size() > 1 || panel.driverPins.size() > 1)
+		if (panel.chosenPins.size() > 1 || panel.driverPins.size() > 1)
 			CommandsProcessor.sharedInstance().startCommandGroup();
 
-		for (Selectable item : panel.selectedObjects) {
+		for (Selectable item : panel.chosenPins) {
 			// A net source connects only the first selected item, then stops the loop.
 			if (panel.connectTarget instanceof Net) {
 				DesignCommands2.connectNet(panel.editorWindow.getProject(), panel.netlist, ((Net) panel.connectTarget).getFullName(), (Attachment) item);
@@ -79,10 +79,10 @@ class ConnectTask implements Task
 	public void endTask(int taskStatus) {
 		// Runs whatever the task status, so the panel always stops listening and finishes.
 		HTclEventBroker.sharedInstance().removeListener(panel);
-		if (panel.selectedObjects.size() > 1 || panel.driverPins.size() > 1)
+		if (panel.chosenPins.size() > 1 || panel.driverPins.size() > 1)
 			CommandsProcessor.sharedInstance().finishCommandGroup();
 
-		panel.finish();
+		panel.restoreSelection();
 	}
 
 	public boolean isIndeterminate() {

@@ -391,7 +391,7 @@ class ConnectionTool
     for (Iterator m = marked.iterator(); m.hasNext(); )
     {
       Object temp = m.next();
-      view.addNlviewItems((Selectable)temp, targets);
+      view.appendItemArgs((Selectable)temp, targets);
     }
     
     Color color = Color.green;
@@ -420,7 +420,7 @@ class ConnectionTool
     guideEnd = null;
     statusText = null;
     
-    view.canvas.repaint();
+    view.nlview.repaint();
   }
   /**
    * Gives the hovered net back its normal width, or width 3 when its driver is hidden, and drops
@@ -446,7 +446,7 @@ class ConnectionTool
     for (Iterator iter = marked.iterator(); iter.hasNext(); )
     {
       Object m = iter.next();
-      view.addNlviewItems((Selectable)m, attach);
+      view.appendItemArgs((Selectable)m, attach);
     }
     for (int i = 0; i < attach.length(); i++) {
       if (view.commandLine("search "+attach.item(i)).length()>1) {
@@ -709,7 +709,7 @@ class ConnectionTool
         statusText = status;
         if (selected != null) {
           if (hoverTarget == null) {
-            guidePoints.add(view.anchorPoint(view.selectableArgs(selected)));
+            guidePoints.add(view.findSpotPoint(view.selectableArgs(selected)));
             filtered.addAll(connectable);
             guideEnd = mousePoint;
             guideHighlight = false;
@@ -717,29 +717,29 @@ class ConnectionTool
             NlviewArgList args = view.selectableArgs(selected);
             // A net with no drawn graphics is anchored at its driver, or failing that at the first
             // of its pins that is drawn.
-            if (selected instanceof Net && !view.hasGraphics(args)) {
+            if (selected instanceof Net && !view.isItemOnCurrentPage(args)) {
               Net n = (Net)selected;
               NetPinRef temp = n.getDriver();
               if (temp != null) {
-                args = view.nlviewArgsFor(temp.getAttachment());
+                args = view.selectableArgs(temp.getAttachment());
               }
-              if (temp == null || !view.hasGraphics(args)) {
+              if (temp == null || !view.isItemOnCurrentPage(args)) {
                 for (NetPinIterator i = n.getPinIterator(); i.hasNext(); ) {
                   NetPinRef ref = i.next();
-                  args = view.nlviewArgsFor(ref.getAttachment());
-                  if (view.hasGraphics(args)) {
+                  args = view.selectableArgs(ref.getAttachment());
+                  if (view.isItemOnCurrentPage(args)) {
                     break;
                   }
                 }
               }
             }
             if (hoverTarget instanceof Net || hoverTarget instanceof InterfaceNet) {
-              guidePoints.add(view.anchorPoint(view.selectableArgs(selected)));
+              guidePoints.add(view.findSpotPoint(view.selectableArgs(selected)));
               guideEnd = mousePoint;
               guideHighlight = true;
             } else {
-              guidePoints.add(view.anchorPoint(args));
-              guideEnd = view.anchorPoint(view.selectableArgs(hoverTarget));
+              guidePoints.add(view.findSpotPoint(args));
+              guideEnd = view.findSpotPoint(view.selectableArgs(hoverTarget));
               guideHighlight = true;
             }
           }
@@ -750,10 +750,10 @@ class ConnectionTool
           Selectable s = (Selectable)it.next();
           NlviewArgList arg = view.selectableArgs(s);
           if (arg.length() == 0) continue;
-          guidePoints.add(view.anchorPoint(arg));
+          guidePoints.add(view.findSpotPoint(arg));
         }
       }
-      view.canvas.repaint();
+      view.nlview.repaint();
     }
   }
   
@@ -826,7 +826,7 @@ class ConnectionTool
       Selectable s = (Selectable)iter.next();
       NlviewArgList args = view.selectableArgs(s);
       if (args == null) continue;
-      Point center = view.anchorPoint(args);
+      Point center = view.findSpotPoint(args);
       if (center == null) {
         continue;
       }

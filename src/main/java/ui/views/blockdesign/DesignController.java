@@ -383,7 +383,7 @@ public class DesignController extends SelectionMenu {
 
     public MenuItem increaseSizeItem(Runnable runnable) {
         MenuItem result = new MenuItem("Increase Size", ResourceStrings2.SystemBuilderMenu_INCREASE_SIZE);
-        IncreaseSizeAction action = new IncreaseSizeAction(this, runnable);
+        RunnableActionListener action = new RunnableActionListener(this, runnable);
         result.addActionListener(action);
         boolean enabled = !HSystem.isLongTaskRunning();
         result.setEnabled(enabled);
@@ -393,7 +393,7 @@ public class DesignController extends SelectionMenu {
 
     public MenuItem decreaseSizeItem(Runnable runnable) {
         MenuItem result = new MenuItem("Decrease Size", ResourceStrings2.SystemBuilderMenu_DECREASE_SIZE);
-        DecreaseSizeAction action = new DecreaseSizeAction(this, runnable);
+        RunnableActionListener action = new RunnableActionListener(this, runnable);
         result.addActionListener(action);
         boolean enabled = !HSystem.isLongTaskRunning();
         result.setEnabled(enabled);
@@ -1280,7 +1280,7 @@ public class DesignController extends SelectionMenu {
      */
     public MenuItem runBlockAutomationItem() {
         MenuItem result = new MenuItem("Run Block Automation...", HIcon.RSB_AUTOMATE_RSB_BLOCK, ResourceStrings2.SystemBuilderMenu_RUN_BLOCK_AUTOMATION);
-        RunBlockAutomationAction action = new RunBlockAutomationAction(this);
+        RunBlockAutomationAction action = new RunBlockAutomationAction(canvas.toolbar);
         result.addActionListener(action);
 
         return result;
@@ -1288,7 +1288,7 @@ public class DesignController extends SelectionMenu {
 
     public MenuItem runConnectionAutomationItem() {
         MenuItem result = new MenuItem("Run Connection Automation...", HIcon.RSB_AUTOMATE_RSB_BLOCK, ResourceStrings2.SystemBuilderMenu_RUN_BLOCK_AUTOMATION);
-        RunConnectionAutomationAction action = new RunConnectionAutomationAction(this);
+        RunConnectionAutomationAction action = new RunConnectionAutomationAction(canvas.toolbar);
         result.addActionListener(action);
 
         return result;

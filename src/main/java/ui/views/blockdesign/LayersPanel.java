@@ -590,48 +590,48 @@ public class LayersPanel extends ContentPanel
         if ((nodeObject instanceof NetLeafNode)) {
           NetLeafNode netnode = (NetLeafNode)nodeObject;
 
-          this.blockDesignTab.getEditor().getVisibilityManager().setNetVisible(this.blockDesignTab.getDesignModel(), netnode.getNet(), netnode.getState() == TriState.True);
+          this.blockDesignTab.getBlock().getParent().setHiddenNet(this.blockDesignTab.getDesignModel(), netnode.getNet(), netnode.getState() == TriState.True);
 
           if (netnode.getState() == TriState.True)
           {
             // Turning any single net on also calls setNetVisible with a null net and true. Per-net
             // visibility then sits on top of an enabled state for nets in general, so one checked
             // leaf is enough to make the category show.
-            this.blockDesignTab.getEditor().getVisibilityManager().setNetVisible(this.blockDesignTab.getDesignModel(), (Net)null, true);
+            this.blockDesignTab.getBlock().getParent().setHiddenNet(this.blockDesignTab.getDesignModel(), (Net)null, true);
           }
         }
         else if ((nodeObject instanceof InterfaceTypeNode)) {
           InterfaceTypeNode type = (InterfaceTypeNode)nodeObject;
 
-          this.blockDesignTab.getEditor().getVisibilityManager().setInterfaceTypeVisible(this.blockDesignTab.getDesignModel(), type.getInterfaceType(), type.getState() == TriState.True);
+          this.blockDesignTab.getBlock().getParent().setBlockFlag(this.blockDesignTab.getDesignModel(), type.getGroup(), type.getState() == TriState.True);
 
           if (type.getState() == TriState.True) {
             // Enabling an interface type likewise re-enables interface nets in general through the
             // null argument. For the generic type, setNameVisible is also called with a null name.
-            this.blockDesignTab.getEditor().getVisibilityManager().setInterfaceNetVisible(this.blockDesignTab.getDesignModel(), (InterfaceNet)null, true);
+            this.blockDesignTab.getBlock().getParent().setHiddenIntfNet(this.blockDesignTab.getDesignModel(), (InterfaceNet)null, true);
 
-            if (type.getInterfaceType().equals(AxiProtocol.Generic))
+            if (type.getGroup().equals(AxiProtocol.Generic))
             {
-              this.blockDesignTab.getEditor().getVisibilityManager().setNameVisible(this.blockDesignTab.getDesignModel(), (String)null, true);
+              this.blockDesignTab.getBlock().getParent().setHiddenIntfVlnv(this.blockDesignTab.getDesignModel(), (String)null, true);
             }
           }
         }
         else if ((nodeObject instanceof InterfaceLeafNode)) {
           InterfaceLeafNode ifnode = (InterfaceLeafNode)nodeObject;
 
-          this.blockDesignTab.getEditor().getVisibilityManager().setInterfaceNetVisible(this.blockDesignTab.getDesignModel(), ifnode.getInterfaceNet(), ifnode.getState() == TriState.True);
+          this.blockDesignTab.getBlock().getParent().setHiddenIntfNet(this.blockDesignTab.getDesignModel(), ifnode.getInterfaceNet(), ifnode.getState() == TriState.True);
 
           if (ifnode.getState() == TriState.True)
           {
             // Same pattern as for nets: a checked interface leaf also switches on interface nets
             // as a whole via the null argument.
-            this.blockDesignTab.getEditor().getVisibilityManager().setInterfaceNetVisible(this.blockDesignTab.getDesignModel(), (InterfaceNet)null, true);
+            this.blockDesignTab.getBlock().getParent().setHiddenIntfNet(this.blockDesignTab.getDesignModel(), (InterfaceNet)null, true);
           }
         }
         else if ((nodeObject instanceof NetNode)) {
           NetNode netNode = (NetNode)nodeObject;
 
-          this.blockDesignTab.getEditor().getVisibilityManager().setNetVisible(this.blockDesignTab.getDesignModel(), netNode.getMember(), netNode.getState() == TriState.True);
+          this.blockDesignTab.getBlock().getParent().setHiddenNet(this.blockDesignTab.getDesignModel(), netNode.getMember(), netNode.getState() == TriState.True);
 
           ArrayList<Net> hiddenChildren = new ArrayList<Net>();
           if (netNode.getState() == TriState.True) {
@@ -652,7 +652,7 @@ public class LayersPanel extends ContentPanel
             if ((hiddenChildren.size() > 0) && (netNode.getChildCount() == hiddenChildren.size() + 1)) {
               for (Net n : hiddenChildren)
               {
-                this.blockDesignTab.getEditor().getVisibilityManager().setNetVisible(this.blockDesignTab.getDesignModel(), n, false);
+                this.blockDesignTab.getBlock().getParent().setHiddenNet(this.blockDesignTab.getDesignModel(), n, false);
               }
             }
           }
@@ -660,7 +660,7 @@ public class LayersPanel extends ContentPanel
         else if ((nodeObject instanceof InterfaceNode)) {
           InterfaceNode ifNode = (InterfaceNode)nodeObject;
 
-          this.blockDesignTab.getEditor().getVisibilityManager().setInterfaceNetVisible(this.blockDesignTab.getDesignModel(), ifNode.getNet(), ifNode.getState() == TriState.True);
+          this.blockDesignTab.getBlock().getParent().setHiddenIntfNet(this.blockDesignTab.getDesignModel(), ifNode.getNet(), ifNode.getState() == TriState.True);
 
           ArrayList<InterfaceNet> hiddenIfs = new ArrayList<InterfaceNet>();
           if (ifNode.getState() == TriState.True) {
@@ -678,7 +678,7 @@ public class LayersPanel extends ContentPanel
             if ((hiddenIfs.size() > 0) && (ifNode.getChildCount() == hiddenIfs.size() + 1)) {
               for (InterfaceNet ifn : hiddenIfs)
               {
-                this.blockDesignTab.getEditor().getVisibilityManager().setInterfaceNetVisible(this.blockDesignTab.getDesignModel(), ifn, false);
+                this.blockDesignTab.getBlock().getParent().setHiddenIntfNet(this.blockDesignTab.getDesignModel(), ifn, false);
               }
             }
           }

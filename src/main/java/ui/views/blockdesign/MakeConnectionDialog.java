@@ -80,7 +80,7 @@ public class MakeConnectionDialog extends AbstractInfoDialog implements HTclEven
 	ResourceCheckBox hidePinsCheckBox;
 	boolean hideInterfacePins;
 	private ArrayList initialSelection = new ArrayList();
-	ArrayList chosenPins = new ArrayList();
+	ArrayList<Selectable> chosenPins = new ArrayList<Selectable>();
 	Map nodeByKey = new HashMap();
 	private Component topFrame;
 	private transient DesignScope currentScope;

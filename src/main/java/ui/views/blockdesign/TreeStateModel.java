@@ -32,7 +32,7 @@ class TreeStateModel implements TreeStateStore
 	public Object get(TreePath path) {
 		// States live in the panel's map, reached through the tree's panel, so they survive the
 		// tree being rebuilt.
-		return tree.panel.treeStates.get(path);
+		return tree.panel.nodeByKey.get(path);
 	}
 
 	/*
@@ -47,7 +47,7 @@ class TreeStateModel implements TreeStateStore
 		if (state == null) {
 			throw new NullPointerException("state is null");
 		}
-		return tree.panel.treeStates.put(path, state);
+		return tree.panel.nodeByKey.put(path, state);
 	}
 
 	/*
@@ -57,6 +57,6 @@ class TreeStateModel implements TreeStateStore
 	 */
 	@Override
 	public void clear() {
-		tree.panel.treeStates.clear();
+		tree.panel.nodeByKey.clear();
 	}
 }

@@ -35,8 +35,8 @@ import ui.data.rtl.RtlTemplate;
 import ui.dialog.PropertiesDialog;
 import ui.dlg.common.HFileView;
 import ui.dlg.common.TaskDialog;
-import ui.frmwork.AppCommands;
-import ui.frmwork.CommonCommands;
+import ui.frmwork.ActionCommand;
+import ui.frmwork.WorkspaceCommand;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.Preferences;
 import ui.frmwork.Task;
@@ -257,69 +257,69 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       // so it must be safe to repeat.
       super.createCommandHandlers();
       
-      putCommand(AppCommands.NEW_PROJECT,new ui.views.projectcommands.NewProjectCommand(this));
-      putCommand(AppCommands.OPEN_PROJECT,new ui.views.projectcommands.OpenProjectCommand(this));
-      putCommand(AppCommands.OPEN_EXAMPLE_PROJECT,new ui.views.projectcommands.OpenExampleProjectCommand(this));
-      putCommand(AppCommands.OPEN_CHECKPOINT,new OpenCheckpointCommand(this));
-      putCommand(AppCommands.NEW_IP_LOCATION,new NewIpLocationHandler(this));
-      putCommand(AppCommands.OPEN_IP_LOCATION,new ui.views.ipactions.OpenIPLocationCommand(this));
-      putCommand(AppCommands.PACKAGER_OPEN_IPXACT_FILE,new ui.views.ippackager.OpenIpXactCommand(this));
+      putCommand(ActionCommand.NEW_PROJECT,new ui.views.projectcommands.NewProjectCommand(this));
+      putCommand(ActionCommand.OPEN_PROJECT,new ui.views.projectcommands.OpenProjectCommand(this));
+      putCommand(ActionCommand.OPEN_EXAMPLE_PROJECT,new ui.views.projectcommands.OpenExampleProjectCommand(this));
+      putCommand(ActionCommand.OPEN_CHECKPOINT,new OpenCheckpointCommand(this));
+      putCommand(ActionCommand.NEW_IP_LOCATION,new NewIpLocationHandler(this));
+      putCommand(ActionCommand.OPEN_IP_LOCATION,new ui.views.ipactions.OpenIPLocationCommand(this));
+      putCommand(ActionCommand.PACKAGER_OPEN_IPXACT_FILE,new ui.views.ippackager.OpenIpXactCommand(this));
       
-      putCommand(CommonCommands.COPY,new ui.views.editactions.CopyHandler(this));
-      putCommand(CommonCommands.PASTE,new ui.views.editactions.PasteHandler(this));
+      putCommand(WorkspaceCommand.COPY,new ui.views.editactions.CopyHandler(this));
+      putCommand(WorkspaceCommand.PASTE,new ui.views.editactions.PasteHandler(this));
       
-      putCommand(AppCommands.TCL_CONSOLE_WINDOW, new ui.views.commands2.ViewCommand(this, ViewType.CONSOLE));
-      putCommand(AppCommands.EXIT, new ui.views.commands.FileExitCommand(this));
-      putCommand(AppCommands.ABOUT, new HelpAboutCommand(this));
-      putCommand(CommonCommands.OPTIONS, new ToolsOptionsAction(this));
-      putCommand(CommonCommands.SETTINGS, new ToolsSettingsAction(this));
+      putCommand(ActionCommand.TCL_CONSOLE_WINDOW, new ui.views.commands2.ViewCommand(this, ViewType.CONSOLE));
+      putCommand(ActionCommand.EXIT, new ui.views.commands.FileExitCommand(this));
+      putCommand(ActionCommand.ABOUT, new HelpAboutCommand(this));
+      putCommand(WorkspaceCommand.OPTIONS, new ToolsOptionsAction(this));
+      putCommand(WorkspaceCommand.SETTINGS, new ToolsSettingsAction(this));
       
-      putCommand(AppCommands.LICENSE_MANAGE, new UpdateRegIdCommand(this, true));
-      putCommand(AppCommands.LICENSE, new UpdateRegIdCommand(this, false));
-      putCommand(AppCommands.ADD_DESIGN_TOOLS, new ui.views.commands.AddDesignToolsCmd(this));
+      putCommand(ActionCommand.LICENSE_MANAGE, new UpdateRegIdCommand(this, true));
+      putCommand(ActionCommand.LICENSE, new UpdateRegIdCommand(this, false));
+      putCommand(ActionCommand.ADD_DESIGN_TOOLS, new ui.views.commands.AddDesignToolsCmd(this));
       
       // Language templates are registered only outside system view mode.
       if (!HSystem.isSystemViewMode())
       {
-         putCommand(AppCommands.LANGUAGE_TEMPLATES, new ToolsTemplatesCommand(this));
+         putCommand(ActionCommand.LANGUAGE_TEMPLATES, new ToolsTemplatesCommand(this));
       }
       
-      putCommand(AppCommands.GOTO_IP_INTEGRATOR, new ViewTaskCmd(pane(), DesignTask.IP_INTEGRATOR));
-      putCommand(AppCommands.GOTO_IO_DESIGN, new ViewTaskCmd(pane(), DesignTask.IO_EMPTY_PLANNING));
-      putCommand(AppCommands.GOTO_RTL_DESIGN, new ViewTaskCmd(pane(), DesignTask.RTL_PLANNING));
-      putCommand(AppCommands.GOTO_NETLIST_DESIGN, new ViewTaskCmd(pane(), DesignTask.NETLIST_PLANNING));
-      putCommand(AppCommands.GOTO_IMPLEMENTED_DESIGN, new ViewTaskCmd(pane(), DesignTask.RESULTS_ANALYSIS));
+      putCommand(ActionCommand.GOTO_IP_INTEGRATOR, new ViewTaskCmd(pane(), DesignTask.IP_INTEGRATOR));
+      putCommand(ActionCommand.GOTO_IO_DESIGN, new ViewTaskCmd(pane(), DesignTask.IO_EMPTY_PLANNING));
+      putCommand(ActionCommand.GOTO_RTL_DESIGN, new ViewTaskCmd(pane(), DesignTask.RTL_PLANNING));
+      putCommand(ActionCommand.GOTO_NETLIST_DESIGN, new ViewTaskCmd(pane(), DesignTask.NETLIST_PLANNING));
+      putCommand(ActionCommand.GOTO_IMPLEMENTED_DESIGN, new ViewTaskCmd(pane(), DesignTask.RESULTS_ANALYSIS));
       
-      putCommand(AppCommands.GOTO_PROJECT_MANAGER, new ViewTaskCmd(pane(), DesignTask.PROJECT_MANAGER));
-      putCommand(AppCommands.GOTO_PROGRAM_DEBUG, new ViewTaskCmd(pane(), DesignTask.PROGRAM_DEBUG));
-      putCommand(AppCommands.GOTO_SIMULATION, new ViewTaskCmd(pane(), DesignTask.SIMULATION));
+      putCommand(ActionCommand.GOTO_PROJECT_MANAGER, new ViewTaskCmd(pane(), DesignTask.PROJECT_MANAGER));
+      putCommand(ActionCommand.GOTO_PROGRAM_DEBUG, new ViewTaskCmd(pane(), DesignTask.PROGRAM_DEBUG));
+      putCommand(ActionCommand.GOTO_SIMULATION, new ViewTaskCmd(pane(), DesignTask.SIMULATION));
       
-      putCommand(AppCommands.SHOW_RTL_DESIGN, new FlipToViewCommand(pane(), DesignTask.RTL_PLANNING));
-      putCommand(AppCommands.SHOW_NETLIST_DESIGN, new FlipToViewCommand(pane(), DesignTask.NETLIST_PLANNING));
-      putCommand(AppCommands.SHOW_IMPLEMENTED_DESIGN, new FlipToViewCommand(pane(), DesignTask.RESULTS_ANALYSIS));
-      putCommand(AppCommands.SHOW_IO_DESIGN,new FlipToViewCommand(pane(), DesignTask.IO_EMPTY_PLANNING));
+      putCommand(ActionCommand.SHOW_RTL_DESIGN, new FlipToViewCommand(pane(), DesignTask.RTL_PLANNING));
+      putCommand(ActionCommand.SHOW_NETLIST_DESIGN, new FlipToViewCommand(pane(), DesignTask.NETLIST_PLANNING));
+      putCommand(ActionCommand.SHOW_IMPLEMENTED_DESIGN, new FlipToViewCommand(pane(), DesignTask.RESULTS_ANALYSIS));
+      putCommand(ActionCommand.SHOW_IO_DESIGN,new FlipToViewCommand(pane(), DesignTask.IO_EMPTY_PLANNING));
       
-      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_PROJECT, new OpenInNewWindowCommand(pane(), DesignTask.PROJECT_MANAGER));
-      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_RTL, new OpenInNewWindowCommand(pane(), DesignTask.RTL_PLANNING));
-      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_IO, new OpenInNewWindowCommand(pane(), DesignTask.IO_EMPTY_PLANNING));
-      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_NETLIST, new OpenInNewWindowCommand(pane(), DesignTask.NETLIST_PLANNING));
-      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_IMPL, new OpenInNewWindowCommand(pane(), DesignTask.RESULTS_ANALYSIS));
-      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_PROGRAM, new OpenInNewWindowCommand(pane(), DesignTask.PROGRAM_DEBUG));
-      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_SIMULATION, new OpenInNewWindowCommand(pane(), DesignTask.SIMULATION));
-      putCommand(AppCommands.OPEN_IN_NEW_WINDOW_IPI, new OpenInNewWindowCommand(pane(), DesignTask.IP_INTEGRATOR));
+      putCommand(ActionCommand.OPEN_IN_NEW_WINDOW_PROJECT, new OpenInNewWindowCommand(pane(), DesignTask.PROJECT_MANAGER));
+      putCommand(ActionCommand.OPEN_IN_NEW_WINDOW_RTL, new OpenInNewWindowCommand(pane(), DesignTask.RTL_PLANNING));
+      putCommand(ActionCommand.OPEN_IN_NEW_WINDOW_IO, new OpenInNewWindowCommand(pane(), DesignTask.IO_EMPTY_PLANNING));
+      putCommand(ActionCommand.OPEN_IN_NEW_WINDOW_NETLIST, new OpenInNewWindowCommand(pane(), DesignTask.NETLIST_PLANNING));
+      putCommand(ActionCommand.OPEN_IN_NEW_WINDOW_IMPL, new OpenInNewWindowCommand(pane(), DesignTask.RESULTS_ANALYSIS));
+      putCommand(ActionCommand.OPEN_IN_NEW_WINDOW_PROGRAM, new OpenInNewWindowCommand(pane(), DesignTask.PROGRAM_DEBUG));
+      putCommand(ActionCommand.OPEN_IN_NEW_WINDOW_SIMULATION, new OpenInNewWindowCommand(pane(), DesignTask.SIMULATION));
+      putCommand(ActionCommand.OPEN_IN_NEW_WINDOW_IPI, new OpenInNewWindowCommand(pane(), DesignTask.IP_INTEGRATOR));
       
-      putCommand(AppCommands.VIEW_PA_DEFAULT, new ViewLayoutCmd(pane(), LayoutRegistry.DEFAULT_LAYOUT));
-      putCommand(AppCommands.IO_PLANNER_LAYOUT, new ViewLayoutCmd(pane(), LayoutRegistry.IO_PLANNING_LAYOUT));
-      putCommand(AppCommands.FLOORPLANNER_LAYOUT, new ViewLayoutCmd(pane(), LayoutRegistry.FLOORPLANNING_LAYOUT));
+      putCommand(ActionCommand.VIEW_PA_DEFAULT, new ViewLayoutCmd(pane(), LayoutRegistry.DEFAULT_LAYOUT));
+      putCommand(ActionCommand.IO_PLANNER_LAYOUT, new ViewLayoutCmd(pane(), LayoutRegistry.IO_PLANNING_LAYOUT));
+      putCommand(ActionCommand.FLOORPLANNER_LAYOUT, new ViewLayoutCmd(pane(), LayoutRegistry.FLOORPLANNING_LAYOUT));
       
-      putCommand(AppCommands.TOGGLE_VIEW_NAV, new ui.views.toggles.ToggleViewNavigator(pane()));
-      putCommand(AppCommands.TCL_STORE, new TclStoreAction(pane()));
+      putCommand(ActionCommand.TOGGLE_VIEW_NAV, new ui.views.toggles.ToggleViewNavigator(pane()));
+      putCommand(ActionCommand.TCL_STORE, new TclStoreAction(pane()));
       
-      putCommand(AppCommands.SIMULATION_COMPILE_LIBRARIES, new ui.views.simulation4.CompileLibrariesCommand(pane()));
-      putCommand(AppCommands.SIMULATION_OPEN_STATIC, new ui.views.simulation4.OpenStaticSimulationCommand(this));
-      putCommand(AppCommands.OPEN_HARDWARE_MANAGER, new ui.views.targetactions.OpenHardwareManagerCommand(this));
+      putCommand(ActionCommand.SIMULATION_COMPILE_LIBRARIES, new ui.views.simulation4.CompileLibrariesCommand(pane()));
+      putCommand(ActionCommand.SIMULATION_OPEN_STATIC, new ui.views.simulation4.OpenStaticSimulationCommand(this));
+      putCommand(ActionCommand.OPEN_HARDWARE_MANAGER, new ui.views.targetactions.OpenHardwareManagerCommand(this));
       
-      putCommand(AppCommands.LEAVE_FEEDBACK_HELP, new ui.views.feedback.ProductFeedbackHandler(pane())); 
+      putCommand(ActionCommand.LEAVE_FEEDBACK_HELP, new ui.views.feedback.ProductFeedbackHandler(pane())); 
       
       // Frank mode commands
       ui.frank.commands.FrankCommands.addFrankCommands(this);

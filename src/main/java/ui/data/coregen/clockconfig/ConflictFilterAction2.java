@@ -29,7 +29,7 @@ class ConflictFilterAction2 extends AbstractAction {
     public ConflictFilterAction2(ConflictTreePanel owner, String commandKey, HTreeTable table) {
         this.owner = owner;
         this.table = table;
-        columnsTable = owner.panel.getTable();
+        columnsTable = owner.treePanel.getTable();
         columnModel = columnsTable.getColumnModel();
         filterField = new ConflictFilterField2(this, table, table.getTreeTableModel());
         this.commandKey = commandKey;
@@ -76,10 +76,10 @@ class ConflictFilterAction2 extends AbstractAction {
 	    table.setExpandedRows(expandedRows);
         }
         // Update and redraw the table after its model changed.
-	owner.panel.resetFilterState();
-        owner.panel.disableSorting();
-        owner.panel.setRenderer();
-        owner.panel.sizeAllColumns();
+	owner.treePanel.resetFilterState();
+        owner.treePanel.disableSorting();
+        owner.treePanel.setRenderer();
+        owner.treePanel.sizeAllColumns();
     }
 
     private void applyConflictMode(final HTreeTable table, final boolean conflictMode) {

@@ -19,9 +19,9 @@ class ExpandCollapseAction6 extends AbstractAction {
     public void actionPerformed(final ActionEvent ae) {
         // Any command other than "expand_all" collapses, including a null command.
         if ("expand_all".equals(ae.getActionCommand())) {
-            owner.panel.expandAll();
+            owner.treePanel.expandAll();
         } else {
-            owner.panel.collapseAll();
+            owner.treePanel.collapseAll();
         }
     }
 

@@ -210,7 +210,7 @@ public class DacSchematicView extends Nlview implements MouseListener {
         int tileName = tileBase;
         for (int i = 0; i < tileCount; i++) {
             ArrayList items = new ArrayList();
-            String sliceCount = config.wizard.getCore().getModelParam("C_" + channelType + i + "_Slices");
+            String sliceCount = config.getCustomizer().getModelParam("C_" + channelType + i + "_Slices");
             int slices = 0;
             if (Strings.isValid(sliceCount)) {
                 // A missing or invalid C_<type><i>_Slices value leaves the count at 0.
@@ -218,13 +218,13 @@ public class DacSchematicView extends Nlview implements MouseListener {
             }
             for (int s = 0; s < 4; s++) {
                 int slice = s;
-                boolean enabled = config.wizard.getCore().getParamValue(channelType + "_Slice" + i + slice + "_Enable").equals("true");
+                boolean enabled = config.getCustomizer().getParamValue(channelType + "_Slice" + i + slice + "_Enable").equals("true");
                 OptionEntry item = new OptionEntry(this, channelType + slice, enabled, "");
                 // The value comes from _Mixer_Mode for ADC and from _Mixer_Type otherwise. The
                 // hint always comes from _Mixer_Mode.
                 String modeParam = channelType.equals("ADC") ? "_Mixer_Mode" : "_Mixer_Type";
-                item.setValue(config.wizard.getCore().getParamValue(channelType + modeParam + i + slice));
-                item.setHint(config.wizard.getCore().getParamValue(channelType + "_Mixer_Mode" + i + slice));
+                item.setValue(config.getCustomizer().getParamValue(channelType + modeParam + i + slice));
+                item.setHint(config.getCustomizer().getParamValue(channelType + "_Mixer_Mode" + i + slice));
                 items.add(item);
             }
             tiles.add(new GroupEntry(this, "Tile_" + tileName, items, slices));
@@ -240,7 +240,7 @@ public class DacSchematicView extends Nlview implements MouseListener {
     public String findParamName(String tileLabel, String sliceLabel, String field) {
         int tileName = tileBase;
         for (int i = 0; i < tileCount; i++) {
-            String sliceCount = config.wizard.getCore().getModelParam("C_" + channelType + i + "_Slices");
+            String sliceCount = config.getCustomizer().getModelParam("C_" + channelType + i + "_Slices");
             int slices = 0;
             if (Strings.isValid(sliceCount)) {
                 slices = Integer.valueOf(sliceCount).intValue();
@@ -1093,7 +1093,7 @@ public class DacSchematicView extends Nlview implements MouseListener {
                 String param = findParamName(tokens[1], sliceId, "ADC_ENABLE");
                 // The enable state is read at click time and decides the label and the value the
                 // toggle sets.
-                boolean enabled = config.wizard.getCore().getParamValue(param).equals("true");
+                boolean enabled = config.getCustomizer().getParamValue(param).equals("true");
                 if (SwingUtilities.isRightMouseButton(e)) {
                     SwingUtilities.invokeLater(() -> {
                         JPopupMenu popup = new ContextMenu();

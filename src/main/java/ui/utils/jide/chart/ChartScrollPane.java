@@ -20,14 +20,14 @@ import javax.swing.Box;
 import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 
-import ui.frmwork.graphical.MouseWheelSupport;
-import ui.frmwork.graphical.ZoomableScrollView;
+import ui.frmwork.graphical.WheelScrollHandler;
+import ui.frmwork.graphical.ScrollZoomTarget;
 import ui.utils.swing.SwingUtils;
 
 public class ChartScrollPane extends JPanel
-		implements AdjustmentListener, PropertyChangeListener, ZoomableScrollView {
+		implements AdjustmentListener, PropertyChangeListener, ScrollZoomTarget {
 	private BaseChart chart;
-	private MouseWheelSupport m_wheelSupport;
+	private WheelScrollHandler m_wheelSupport;
 	
 	private boolean adjustingHorizontal; // limit circular updates
 	private boolean adjustingVertical; // limit circular updates
@@ -121,8 +121,8 @@ public class ChartScrollPane extends JPanel
 	/**
 	 * Overridable so subclasses can supply other wheel handling.
 	 */
-	protected MouseWheelSupport createWheelSupport() {
-		return new MouseWheelSupport(this);
+	protected WheelScrollHandler createWheelSupport() {
+		return new WheelScrollHandler(this);
 	}
 	
 	@Override

@@ -466,6 +466,15 @@ public class ExtendedTable extends SortableTable
     setModel((TableModel) model);
   }
 
+  /**
+   * Sets the renderer of cells whose column class has no renderer of its own; null puts back the
+   * table's plain default.
+   */
+  public void setDefaultCellRenderer(TableCellRenderer renderer)
+  {
+    setDefaultRenderer(Object.class, renderer != null ? renderer : new javax.swing.table.DefaultTableCellRenderer.UIResource());
+  }
+
   @Override
   public void setModel(TableModel tableModel)
   {

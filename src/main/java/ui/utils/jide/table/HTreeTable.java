@@ -399,6 +399,14 @@ public class HTreeTable extends TreeTable implements Autoscroll, Filterable, Res
         setModel((TableModel) model);
     }
 
+    /**
+     * Sets the renderer of cells whose column class has no renderer of its own; null puts back
+     * the table's plain default.
+     */
+    public void setDefaultCellRenderer(TableCellRenderer renderer) {
+        setDefaultRenderer(Object.class, renderer != null ? renderer : new javax.swing.table.DefaultTableCellRenderer.UIResource());
+    }
+
     public void setModel(TableModel dataModel) {
         // Tree models take the tree path, which wraps them in the filter field. Other models are
         // set directly with preference loading suppressed.

@@ -69,6 +69,41 @@ public class ListComboBox2 extends CheckBoxListExComboBox implements ResourceHol
         return list;
     }
 
+    /** Model indices of the checked values, in model order; empty when none is checked. */
+    public int[] getSelectedIndices() {
+        final Object[] selected = getSelectedObjects();
+        final ComboBoxModel model = getModel();
+        final java.util.List<Integer> indices = new java.util.ArrayList<Integer>();
+        for (int i = 0; i < model.getSize(); i++) {
+            final Object value = model.getElementAt(i);
+            for (final Object s : selected) {
+                if (s == null ? value == null : s.equals(value)) {
+                    indices.add(i);
+                    break;
+                }
+            }
+        }
+        final int[] result = new int[indices.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = indices.get(i);
+        }
+        return result;
+    }
+
+    /** Checks the values at the given model indices (and only those); indices outside the model are skipped. */
+    public void setSelectedIndices(final int[] indices) {
+        final ComboBoxModel model = getModel();
+        final java.util.List<Object> values = new java.util.ArrayList<Object>();
+        if (indices != null) {
+            for (final int index : indices) {
+                if (index >= 0 && index < model.getSize()) {
+                    values.add(model.getElementAt(index));
+                }
+            }
+        }
+        setSelectedObjects(values.toArray());
+    }
+
     /**
      * The resource is applied first, so the name and tooltip are already set when
      * HSTRUtils.registerComponent receives this combo box.
