@@ -204,6 +204,11 @@ public class SelectionModel  {
          replaceAll(Collections.singletonList(obj).iterator(), source);
      }
          
+     /** Same as clearSelected: nothing stays selected. */
+     public void clearSelection(Object source) {
+         clearSelected(source);
+     }
+
      /** Same as replaceAll: the iterated objects become the whole selection. */
      public void setSelection(Iterator iterator, Object source) {
          replaceAll(iterator, source);

@@ -625,7 +625,7 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
    * then reused.
    */
   private void rebuildView() {
-    propertyModel = new PropertyTableModel2(this, properties);
+    propertyModel = new PropertyStyleTableModel(properties);
     propertyModel.setOrder(sortOrder);
 
     Dimension dim1 = table.getPreferredSize();

@@ -26,6 +26,8 @@ import org.w3c.dom.NodeList;
 import ui.frmwork.event.EventDispatcher;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkEventListener;
+import ui.utils.collection.couples.Triplet;
+import ui.utils.swing.color.ColorPalette;
 
 /**
  * The user's preferences: string values by key, kept in a properties file in the user's home
@@ -593,6 +595,14 @@ public class Preferences {
         setPreference(element.getKey() + "_ENABLED", enabled);
     }
 
+    /** Like setVisible(element, visible, store), for the enabled flag. */
+    public void setEnabled(RenderElement element, boolean enabled, boolean store) {
+        setEnabled(element, enabled);
+        if (store) {
+            store();
+        }
+    }
+
     public boolean isVisible(RenderElement element) {
         return getPreference(element.getKey() + "_VISIBLE", true);
     }
@@ -860,6 +870,52 @@ public class Preferences {
     /** The line width, in pixels, of bundle net i. */
     public int getBundleNetWidth(int index) {
         return getPreference("BUNDLE_NET_" + index + "_WIDTH", index + 1);
+    }
+
+    /** Whether bundle net i is drawn with its own style. */
+    public boolean getBundleNetDisplay(int index) {
+        return getPreference("BUNDLE_NET_" + index + "_DISPLAY", true);
+    }
+
+    /** The color of bundle net i: the stored one, else the view color of that index. */
+    public Color getBundleNetColor(int index) {
+        Color color = parseColor(getPreference("BUNDLE_NET_" + index + "_COLOR"));
+        return color != null ? color : getViewColor(index);
+    }
+
+    /** Same as getBundleNetFrom (bundle net row i of the style editor). */
+    public int getBinStart(int index) {
+        return getBundleNetFrom(index);
+    }
+
+    /** Same as getBundleNetTo. */
+    public int getBinEnd(int index) {
+        return getBundleNetTo(index);
+    }
+
+    /** Same as getBundleNetWidth. */
+    public int getBinWeight(int index) {
+        return getBundleNetWidth(index);
+    }
+
+    public void setBundleNetFrom(int index, Integer from) {
+        setPreference("BUNDLE_NET_" + index + "_FROM", from.intValue());
+    }
+
+    public void setBundleNetTo(int index, Integer to) {
+        setPreference("BUNDLE_NET_" + index + "_TO", to.intValue());
+    }
+
+    public void setBundleNetWidth(int index, Integer width) {
+        setPreference("BUNDLE_NET_" + index + "_WIDTH", width.intValue());
+    }
+
+    public void setBundleNetDisplay(int index, Boolean display) {
+        setPreference("BUNDLE_NET_" + index + "_DISPLAY", display.booleanValue());
+    }
+
+    public void setBundleNetColor(int index, Color color) {
+        setPreference("BUNDLE_NET_" + index + "_COLOR", color == null ? null : toColorString(color));
     }
 
     public static boolean isFlexiblePinGaps() {
@@ -1463,5 +1519,237 @@ public class Preferences {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    // ---- Block design views: the views ViewDefaults registers and the ones the user saves, each a
+    // ModuleDescriptor (layer visibility, options, colors, other attributes). Held for the session.
+
+    private final Map<String, ModuleDescriptor> registeredViews = new LinkedHashMap<>();
+    private final Map<String, ModuleDescriptor> savedViews = new LinkedHashMap<>();
+    private static final String CURRENT_VIEW_KEY = "BD_CURRENT_VIEW";
+
+    /** The saved view of that name, else the registered one, else null. */
+    public synchronized ModuleDescriptor getView(String name) {
+        ModuleDescriptor desc = savedViews.get(name);
+        return desc != null ? desc : registeredViews.get(name);
+    }
+
+    public synchronized void addView(String name, ModuleDescriptor desc) {
+        savedViews.put(name, desc);
+    }
+
+    public synchronized void removeView(String name) {
+        savedViews.remove(name);
+    }
+
+    /** Same as getView. */
+    public ModuleDescriptor getDescriptor(String name) {
+        return getView(name);
+    }
+
+    public synchronized void addModuleDescriptor(String name, ModuleDescriptor desc) {
+        registeredViews.put(name, desc);
+    }
+
+    public synchronized Set<String> getSavedViewNames() {
+        return new LinkedHashSet<>(savedViews.keySet());
+    }
+
+    public synchronized Collection<String> getRegisteredViewNames() {
+        return new ArrayList<>(registeredViews.keySet());
+    }
+
+    /** The saved views that are not registered ones. */
+    public synchronized Collection<String> getCustomViewNames() {
+        List<String> names = new ArrayList<>();
+        for (String name : savedViews.keySet()) {
+            if (!registeredViews.containsKey(name)) {
+                names.add(name);
+            }
+        }
+        return names;
+    }
+
+    public String getCurrentName() {
+        return getPreference(CURRENT_VIEW_KEY);
+    }
+
+    public void setCurrentName(String name) {
+        setPreference(CURRENT_VIEW_KEY, name);
+    }
+
+    /** The view the selector goes back to: the current one. */
+    public String getDefaultSystem() {
+        return getCurrentName();
+    }
+
+    /** Layer visibility entry of a view (nothing when there is no such view). */
+    public void setLayerProperty(String view, String key, String value) {
+        ModuleDescriptor desc = getView(view);
+        if (desc != null) {
+            desc.getLayout().putPrimary(key, value);
+        }
+    }
+
+    /** Option entry of a view. */
+    public void setGeneralProperty(String view, String key, String value) {
+        ModuleDescriptor desc = getView(view);
+        if (desc != null) {
+            desc.getBounds().putPrimary(key, value);
+        }
+    }
+
+    /** Color entry of a view. */
+    public void setColorProperty(String view, String key, String value) {
+        ModuleDescriptor desc = getView(view);
+        if (desc != null) {
+            desc.getStyle().putPrimary(key, value);
+        }
+    }
+
+    /** Other attribute of a view (scale, top-left). */
+    public void setOtherProperty(String view, String key, String value) {
+        ModuleDescriptor desc = getView(view);
+        if (desc != null) {
+            desc.getAttributes().putPrimary(key, value);
+        }
+    }
+
+    /** Same as isAlwaysTabLineIfSelection: Tab indents the selected lines. */
+    public static boolean isIndentSelectionEnabled() {
+        return isAlwaysTabLineIfSelection();
+    }
+
+    /** Open the source file in an editor when a simulation breaks (set on the editor options page). */
+    public static boolean isOpenOnBreakSimulation() {
+        return getInstance().getPreference("CODE_EDITOR_OPEN_ON_BREAK_SIMULATION", true);
+    }
+
+    /** Bring an open editor to the front at the break line when a simulation breaks. */
+    public static boolean isGoToBreakpointSimulation() {
+        return getInstance().getPreference("CODE_EDITOR_GO_TO_BREAKPOINT_SIMULATION", true);
+    }
+
+    /** Same as isOpenOnBreakSimulation. */
+    public static boolean shouldOpenSourceFiles() {
+        return isOpenOnBreakSimulation();
+    }
+
+    /** Same as isGoToBreakpointSimulation. */
+    public static boolean shouldShowSourceFiles() {
+        return isGoToBreakpointSimulation();
+    }
+
+    /** The number of bundle net rows (same as getBundleNetCount). */
+    public static int getSecondaryGroupSize() {
+        return getBundleNetCount();
+    }
+
+    /** Whether the layer icons use the alternate colors. */
+    public boolean useAlternateColors() {
+        return getPreference("USE_ALTERNATE_COLORS", false);
+    }
+
+    private boolean modified;
+
+    /** Marks the preferences as changed since the last store. */
+    public void setModified(boolean flag) {
+        modified = flag;
+    }
+
+    /**
+     * The remote hosts as (name, Integer job count, Boolean enabled) triplets, read from
+     * REMOTE_HOSTS, a space-separated run of "name count enabled" triples.
+     */
+    public ArrayList getRemoteHosts() {
+        ArrayList hosts = new ArrayList();
+        String value = getPreference("REMOTE_HOSTS", "");
+        String[] tokens = value.trim().split("\\s+");
+        for (int i = 0; i + 2 < tokens.length; i += 3) {
+            hosts.add(new Triplet(tokens[i], Integer.valueOf(tokens[i + 1]), Boolean.valueOf(tokens[i + 2])));
+        }
+        return hosts;
+    }
+
+    /**
+     * Leaves the key at its default: a value stored before is removed (callers register a key
+     * instead of storing the default value).
+     */
+    public void registerKey(String key) {
+        removePreference(key);
+    }
+
+    /** The highlight colors as a palette (HIGHLIGHT_1 at index 0). */
+    public static ColorPalette getColorPalette() {
+        return ColorPalette.fromColors(Arrays.asList(getHighlightColors()));
+    }
+
+    /**
+     * Same as getRemoteHosts: the manual host configuration page loads its (name, count, enabled)
+     * rows from here and stores them in REMOTE_HOSTS.
+     */
+    public ArrayList getJobEmailPairs() {
+        return getRemoteHosts();
+    }
+
+    /** The number of line styles (the bundle net rows: from, to, display, width, color). */
+    public static int getLineStyleCount() {
+        return getBundleNetCount();
+    }
+
+    // ---- Render element groups the color and style pages list (RenderElement's own predicates).
+
+    private static List<RenderElement> elementsWhere(java.util.function.Predicate<RenderElement> test) {
+        List<RenderElement> items = new ArrayList<RenderElement>();
+        for (RenderElement element : getRenderElements()) {
+            if (test.test(element)) {
+                items.add(element);
+            }
+        }
+        return items;
+    }
+
+    /** The highlight colors' elements (HIGHLIGHT_DEFAULT, HIGHLIGHT_1 ...). */
+    public static List<RenderElement> getHighlightItems() {
+        return elementsWhere(RenderElement::isHighlight);
+    }
+
+    /** The mark colors' elements (MARK_DEFAULT, MARK_1 ...). */
+    public static List<RenderElement> getMarkItems() {
+        return elementsWhere(RenderElement::isMark);
+    }
+
+    /** Same as getMarkItems. */
+    public static List<RenderElement> getMarkColors() {
+        return getMarkItems();
+    }
+
+    /** The elements matching a net filter (null: all nets and core objects); see matchesNetFilter. */
+    public static List<RenderElement> getItemsMatching(Boolean filter) {
+        return elementsWhere(element -> element.matchesNetFilter(filter));
+    }
+
+    /** The NoC object elements. */
+    public static List<RenderElement> getNocObjectTypes() {
+        return elementsWhere(RenderElement::isNocObject);
+    }
+
+    /** The package pin kinds. */
+    public static List<RenderElement> getIoTypeItems() {
+        return elementsWhere(RenderElement::isPin);
+    }
+
+    /** Same as getIoTypeItems. */
+    public static List<RenderElement> getIoTypes() {
+        return getIoTypeItems();
+    }
+
+    /** The physical object elements the device (floorplan type) table lists. */
+    public static List<RenderElement> getVisibleItems() {
+        return elementsWhere(RenderElement::isPhysicalObject);
+    }
+
+    public static int countVisibleItems() {
+        return getVisibleItems().size();
     }
 }

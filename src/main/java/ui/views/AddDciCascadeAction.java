@@ -42,11 +42,11 @@ class AddDciCascadeAction extends AbstractAction
         {
             List list = new ArrayList(selected);
             IoBank master = null;
-            HTreeTable table = ((DciCascadeSearchPanel)owner.searchPanel).getTreeTable();
-            // If the anchor row is a ChannelRef whose bank is selected, that bank is proposed as
+            HTreeTable table = ((BankTreeDialog)owner.searchPanel).getTreeTable();
+            // If the anchor row is a master bank row whose bank is selected, that bank is proposed as
             // master; otherwise the first bank in the selection order is.
             CascadeTableRow anchor = (CascadeTableRow)table.getRowAt(table.getSelectionModel().getAnchorSelectionIndex());
-            if(anchor instanceof ChannelRef && selected.contains(anchor.ioBank))
+            if(anchor instanceof MasterBankRow && selected.contains(anchor.ioBank))
             {
                 master = anchor.ioBank;
             }

@@ -9,7 +9,7 @@ import ui.utils.HSystem;
 /**
  * Runs auto-detection of SIO links unless a long task is running or the command is unavailable.
  */
-class AutoDetectSioLinksAction extends SubspaceMap 
+class AutoDetectSioLinksAction extends BannerAction 
 {
   final PlanAheadTab2 context;
 

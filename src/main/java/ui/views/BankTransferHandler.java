@@ -58,17 +58,17 @@ class BankTransferHandler extends SelectableTransferHandler {
     // Null restores the default details text. Otherwise the names are shown in blue on an opaque
     // label, one name per line.
     if (names != null) {
-      owner.detailsPanel.getDetailsLabel().setOpaque(true);
-      owner.detailsPanel.getDetailsLabel().setForeground(Color.blue);
+      owner.splitPane.getLabel().setOpaque(true);
+      owner.splitPane.getLabel().setForeground(Color.blue);
       StringBuilder sb = new StringBuilder();
       for (String name : (List<String>) names) {
         sb.append(name).append("\n");
       }
-      owner.detailsPanel.getDetailsLabel().setText(sb.toString());
+      owner.splitPane.getLabel().setText(sb.toString());
     } else {
-      owner.detailsPanel.getDetailsLabel().setOpaque(false);
-      owner.detailsPanel.getDetailsLabel().setForeground(null);
-      owner.detailsPanel.getDetailsLabel().setText(owner.getDefaultText());
+      owner.splitPane.getLabel().setOpaque(false);
+      owner.splitPane.getLabel().setForeground(null);
+      owner.splitPane.getLabel().setText(owner.getHelpText());
     }
   }
 

@@ -147,6 +147,15 @@ public class BaseView extends JPanel {
 		updateTitle();
 	}
 
+	/** Lays out again the frame that holds the view, or the view when it has no frame */
+	public void revalidateTab() {
+		if (m_dockableFrame != null) {
+			m_dockableFrame.revalidate();
+		} else {
+			revalidate();
+		}
+	}
+
 	/** Any non-empty title is valid unless a subclass says otherwise */
 	public boolean isTitleValid(String name, boolean verbose) {
 		return name != null && name.trim().length() > 0;

@@ -10,7 +10,7 @@ import ui.utils.HSystem;
  * Runs link creation under the same guards as auto-detection: no long task running and the command
  * present and runnable.
  */
-class CreateSioLinksAction extends SubspaceMap 
+class CreateSioLinksAction extends BannerAction 
 {
   final PlanAheadTab2 context;
 

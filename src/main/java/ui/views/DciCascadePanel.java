@@ -49,7 +49,7 @@ class DciCascadePanel extends ConstraintTypePanel
         {
             // Built lazily on first request; getSplitPane uses this field directly, so
             // getSearchPanel must run first or the split pane gets a null search panel.
-            searchPanel = new DciCascadeSearchPanel(this);
+            searchPanel = new BankTreeDialog(this);
         }
         return searchPanel;
     }
@@ -76,7 +76,7 @@ class DciCascadePanel extends ConstraintTypePanel
         }
         else if("DeviceConstraintsView.remove".equals(key))
         {
-            action = new RemoveDciCascadeAction(this);
+            action = new RemoveBanksAction(this);
         }
         return action;
     }
@@ -92,11 +92,11 @@ class DciCascadePanel extends ConstraintTypePanel
     {
         if("expand_all".equals(event.getActionCommand()))
         {
-            ((DciCascadeSearchPanel)searchPanel).getTreeTable().expandAll();
+            ((BankTreeDialog)searchPanel).getTreeTable().expandAll();
         }
         else if("collapse_all".equals(event.getActionCommand()))
         {
-            ((DciCascadeSearchPanel)searchPanel).getTreeTable().collapseAll();
+            ((BankTreeDialog)searchPanel).getTreeTable().collapseAll();
         }
         else if("autoscroll_to_selection".equals(event.getActionCommand()))
         {
@@ -119,8 +119,8 @@ class DciCascadePanel extends ConstraintTypePanel
                 view.m_toolBar.getButton("autoscroll_to_selection").isSelected();
         if(isSelected)
         {
-            DciCascadeSearchPanel pnl = (DciCascadeSearchPanel)searchPanel;
-            DciCascadeTreeTable table = (DciCascadeTreeTable)pnl.getTreeTable();
+            BankTreeDialog pnl = (BankTreeDialog)searchPanel;
+            BankTreeTable table = (BankTreeTable)pnl.getTreeTable();
             // When the selected row is not visible, the row for the first selected object is
             // found, its ancestors are expanded and the check is made again.
             if(!HTableUtils.ensureVisibleSelection(table))
@@ -159,7 +159,7 @@ class DciCascadePanel extends ConstraintTypePanel
                 type == RDITclEventType.DCI_CASCADE_NEW ||
                 type == RDITclEventType.DCI_CASCADE_DELETE)
         {
-            DciCascadeSearchPanel pnl = (DciCascadeSearchPanel)searchPanel;
+            BankTreeDialog pnl = (BankTreeDialog)searchPanel;
             HTreeTable table = pnl.getTreeTable();
             // Expanded rows are saved before refresh and put back afterward, so the tree keeps its
             // open nodes.
@@ -175,7 +175,7 @@ class DciCascadePanel extends ConstraintTypePanel
 
     private void expandRowFor(IoBank bank)
     {
-        DciCascadeSearchPanel pnl = (DciCascadeSearchPanel)searchPanel;
+        BankTreeDialog pnl = (BankTreeDialog)searchPanel;
         HTreeTable table = pnl.getTreeTable();
         for(int i = 0; i < table.getRowCount(); i++)
         {

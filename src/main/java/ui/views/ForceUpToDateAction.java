@@ -14,7 +14,7 @@ import ui.utils.swing.button.HyperlinkButton;
 // This is called to show when there are multiple runs
 // there is a button on the popup window to force all the
 // active runs to up-to-date
-class ForceUpToDateAction extends SubspaceMap {
+class ForceUpToDateAction extends BannerAction {
   
   /**
    * Used for the multi-run form; the popup also offers a button that forces runs up to date.

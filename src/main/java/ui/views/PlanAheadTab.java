@@ -331,6 +331,15 @@ public class PlanAheadTab extends DockingViewTab implements DockingHost, ViewMan
     showFrameOrRaise(info, raise);
   }
 
+  /** True when the layout has a frame for the view */
+  public boolean containsView(TabInfo info) {
+    return hasFrame(info);
+  }
+
+  public void activateView(TabInfo info) {
+    showFrameOrRaise(info, true);
+  }
+
   /**
    * Shows the frame of a view when it is hidden, or always when force is set.
    */

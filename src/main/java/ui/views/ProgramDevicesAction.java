@@ -21,7 +21,7 @@ import ui.utils.swing.SwingUtils;
  * Programs at once when exactly one device is available. Otherwise a menu is shown, so zero
  * devices gives an empty menu.
  */
-class ProgramDevicesAction extends SubspaceMap {
+class ProgramDevicesAction extends BannerAction {
   final PlanAheadTab2 context;
 
   ProgramDevicesAction(PlanAheadTab2 context) {

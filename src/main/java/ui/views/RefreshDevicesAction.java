@@ -18,7 +18,7 @@ import ui.utils.swing.SwingUtils;
  * Always shows a menu of devices, even for a single device, so the user picks which one to
  * refresh.
  */
-class RefreshDevicesAction extends SubspaceMap {
+class RefreshDevicesAction extends BannerAction {
   final PlanAheadTab2 context;
 
   RefreshDevicesAction(PlanAheadTab2 context) {

@@ -10,7 +10,7 @@ import ui.utils.jide.popup.PopupContainer;
  * Shows the shared detail panel in a popup titled after the stale panel, anchored to the component
  * that fired the event.
  */
-class ShowDueToAction extends SubspaceMap {
+class ShowDueToAction extends BannerAction {
   
   final StaleInfoPanel owner;
   final GridPanel panel;

@@ -436,6 +436,7 @@ import ui.views.link.tree.SioLinksView;
 import ui.views.project.FileManager;
 import ui.views.project.Workspace2;
 import ui.views.editor.CodeEditor;
+import ui.views.fed.util.DesignState;
 import ui.views.save.DesignTask;
 import ui.views.save.PlanAheadTab;
 import ui.views.save.ViewControllerBase;
@@ -1177,6 +1178,26 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     return (BaseView)dockedViews.get(title);
   }
   
+  /** The device-view design states registered with this tab (see hasView/addView) */
+  private final ArrayList designStates = new ArrayList();
+
+  /** True when the design state is registered with this tab */
+  public boolean hasView(DesignState state)
+  {
+    return designStates.contains(state);
+  }
+
+  /** Registers a device view's design state with this tab */
+  public void addView(DesignState state)
+  {
+    designStates.add(state);
+  }
+
+  /** Adds this tab's own banners to the status items; a plain tab has none */
+  public void addStatusItems(AbstractList statusItems)
+  {
+  }
+
   /**
    * Checks for null as well as empty, because cleanup() sets the map to null.
    */
@@ -1864,6 +1885,13 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   protected void registerDockedView(TabInfo key, BaseView view)
   {
     dockedViews.put(key, view);
+  }
+
+  /** Registers the view as the docked view of the key and brings its frame up */
+  protected void addFrame(TabInfo key, BaseView view)
+  {
+    registerDockedView(key, view);
+    getPlanAheadTab().getDockingHost().activateTab(key);
   }
   
   public void onNetlistObjectChanged(TreeObject treeObject)

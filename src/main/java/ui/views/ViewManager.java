@@ -9,6 +9,9 @@ public interface ViewManager
 
 	void showView(TabInfo info, boolean raise);
 
+	/** Shows the view and brings it to the front */
+	void activateView(TabInfo info);
+
 	/** Shows the view when it is not open, or always when force is set */
 	void openView(TabInfo info, boolean force);
 

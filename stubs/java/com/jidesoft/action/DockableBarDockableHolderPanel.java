@@ -43,4 +43,14 @@ public class DockableBarDockableHolderPanel extends JPanel implements DockableBa
         }
         return dockingManager;
     }
+
+    /** Releases the docking manager (its floating windows and frames) and empties the panel. */
+    public void dispose() {
+        if (dockingManager instanceof com.jidesoft.docking.DefaultDockingManager) {
+            ((com.jidesoft.docking.DefaultDockingManager) dockingManager).dispose();
+        }
+        dockingManager = null;
+        dockableBarManager = null;
+        removeAll();
+    }
 }

@@ -80,10 +80,34 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
         this(new DefaultSettings());
     }
 
+    /** A listener a subclass keeps on the document's undoable edits; none by default. */
+    protected javax.swing.event.UndoableEditListener _undoableEditListener;
+
+    /** Runs inspectCode(event) after each change while auto inspecting. */
+    private final javax.swing.event.DocumentListener inspectionListener = new javax.swing.event.DocumentListener() {
+        public void insertUpdate(javax.swing.event.DocumentEvent e) {
+            changed(e);
+        }
+
+        public void removeUpdate(javax.swing.event.DocumentEvent e) {
+            changed(e);
+        }
+
+        public void changedUpdate(javax.swing.event.DocumentEvent e) {
+        }
+
+        private void changed(javax.swing.event.DocumentEvent e) {
+            if (autoInspecting) {
+                inspectCode(e);
+            }
+        }
+    };
+
     public CodeEditor(DefaultSettings settings) {
         super(new BorderLayout());
         _settings = settings == null ? new DefaultSettings() : settings;
         _document = new SyntaxDocument();
+        _document.addDocumentListener(inspectionListener);
         _painter = createCodeEditorPainter(this);
         _painter.setDocument(_document);
         _painter.setHighlighter(highlighter);
@@ -125,8 +149,12 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
 
     public void setDocument(SyntaxDocument document) {
         TokenMarker marker = _document == null ? null : _document.getTokenMarker();
+        if (_document != null) {
+            _document.removeDocumentListener(inspectionListener);
+        }
         _document = document;
         if (document != null) {
+            document.addDocumentListener(inspectionListener);
             if (document.getTokenMarker() == null) {
                 document.setTokenMarker(marker);
             }
@@ -241,6 +269,18 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
 
     public int getCodeInspectorCount() {
         return codeInspectors.size();
+    }
+
+    /** Inspects the whole text again. */
+    public void inspectCode() {
+        inspectCode(null);
+    }
+
+    /** Runs the code inspectors for the change (null: the whole text). */
+    public void inspectCode(javax.swing.event.DocumentEvent event) {
+        for (CodeInspector inspector : new ArrayList<>(codeInspectors)) {
+            inspector.inspect(this, event, getMarkerModel());
+        }
     }
 
     public void addCodeInspector(CodeInspector inspector) {
@@ -822,6 +862,47 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
             }
         }
         return com.jidesoft.editor.language.LanguageSpecManager.getInstance().getLanguageSpecByFileName(getFileName());
+    }
+
+    /** Letters, digits and the characters the document (property "nonwordDelimiters") or the language adds to words. */
+    private boolean isWordChar(char c) {
+        Object extra = _document == null ? null : _document.getProperty("nonwordDelimiters");
+        if (!(extra instanceof String)) {
+            com.jidesoft.editor.language.LanguageSpec spec = getCommentLanguageSpec();
+            extra = spec != null && spec.getWordCharacters() != null ? spec.getWordCharacters() : "_";
+        }
+        return Character.isLetterOrDigit(c) || ((String) extra).indexOf(c) >= 0;
+    }
+
+    /** The start and end offsets of the word around the caret (equal when there is none). */
+    public int[] getCurrentWordBounds() {
+        int caret = getCaretPosition();
+        int line = getLineNumber(caret);
+        int lineStart = getLineStartOffset(line);
+        String text = getLineText(line);
+        if (text == null) {
+            return new int[]{caret, caret};
+        }
+        int start = caret - lineStart, end = start;
+        while (start > 0 && isWordChar(text.charAt(start - 1))) {
+            start--;
+        }
+        while (end < text.length() && isWordChar(text.charAt(end))) {
+            end++;
+        }
+        return new int[]{lineStart + start, lineStart + end};
+    }
+
+    /** The word around the caret, or "". */
+    public String getCurrentWord() {
+        int[] bounds = getCurrentWordBounds();
+        return getText(bounds[0], bounds[1] - bounds[0]);
+    }
+
+    /** The part of the word around the caret that is left of the caret, or "". */
+    public String getLeftWordPart() {
+        int[] bounds = getCurrentWordBounds();
+        return getText(bounds[0], getCaretPosition() - bounds[0]);
     }
 
     private static int indentLength(String text) {

@@ -13,8 +13,18 @@ import javax.swing.table.TableModel;
 public class CategorizedTable extends ContextSensitiveTable {
     /** The color of text in rows that cannot be edited (category rows ...). */
     public java.awt.Color getDisabledForeground() {
+        if (_disabledForeground != null) {
+            return _disabledForeground;
+        }
         java.awt.Color c = javax.swing.UIManager.getColor("Label.disabledForeground");
         return c != null ? c : java.awt.Color.GRAY;
+    }
+
+    private java.awt.Color _disabledForeground;
+
+    public void setDisabledForeground(java.awt.Color disabledForeground) {
+        _disabledForeground = disabledForeground;
+        repaint();
     }
 
     public CategorizedTable() {

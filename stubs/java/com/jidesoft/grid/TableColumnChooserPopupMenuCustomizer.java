@@ -23,6 +23,28 @@ public class TableColumnChooserPopupMenuCustomizer implements TableHeaderPopupMe
         _fixedColumns = fixedColumns;
     }
 
+    private int[] _hiddenColumns;
+
+    public int[] getHiddenColumns() {
+        return _hiddenColumns;
+    }
+
+    /** The model columns the menu never lists nor shows again (they stay hidden after a reset). */
+    public void setHiddenColumns(int[] hiddenColumns) {
+        _hiddenColumns = hiddenColumns;
+    }
+
+    private boolean isHidden(int modelIndex) {
+        if (_hiddenColumns != null) {
+            for (int i : _hiddenColumns) {
+                if (i == modelIndex) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public String[] getDisplayColumnNames() {
         return _displayColumnNames;
     }
@@ -64,13 +86,28 @@ public class TableColumnChooserPopupMenuCustomizer implements TableHeaderPopupMe
         if (popup.getComponentCount() > 0) {
             popup.addSeparator();
         }
+        if (clickingColumn >= 0 && clickingColumn < table.getColumnCount()) {
+            JMenuItem fit = new JMenuItem("Auto Resize This Column");
+            fit.setName("TableColumnChooser.autoResize");
+            fit.addActionListener(e -> TableUtils.autoResizeColumn(table, clickingColumn));
+            popup.add(fit);
+        }
+        JMenuItem fitAll = new JMenuItem("Auto Resize All Columns");
+        fitAll.setName("TableColumnChooser.autoResizeAll");
+        fitAll.addActionListener(e -> TableUtils.autoResizeAllColumns(table));
+        popup.add(fitAll);
+        popup.addSeparator();
         if (clickingColumn >= 0 && table.getColumnCount() > 1 && !isFixed(table.convertColumnIndexToModel(clickingColumn))) {
             int modelIndex = table.convertColumnIndexToModel(clickingColumn);
             JMenuItem hide = new JMenuItem("Hide \"" + nameOf(table, modelIndex) + "\"");
+            hide.setName("TableColumnChooser.hideColumn");
             hide.addActionListener(e -> TableColumnChooser.hideColumn(table, modelIndex));
             popup.add(hide);
         }
         for (int i = 0; i < table.getModel().getColumnCount(); i++) {
+            if (isHidden(i)) {
+                continue;
+            }
             final int modelIndex = i;
             final boolean visible = TableColumnChooser.isVisibleColumn(table, i);
             JCheckBoxMenuItem item = new JCheckBoxMenuItem(nameOf(table, i), visible);
@@ -87,8 +124,25 @@ public class TableColumnChooserPopupMenuCustomizer implements TableHeaderPopupMe
             });
             popup.add(item);
         }
+        popup.addSeparator();
         JMenuItem all = new JMenuItem("Show All Columns");
-        all.addActionListener(e -> TableColumnChooser.showAllColumns(table));
+        all.setName("TableColumnChooser.showAllColumns");
+        all.addActionListener(e -> {
+            TableColumnChooser.showAllColumns(table);
+            if (_hiddenColumns != null) {
+                TableColumnChooser.hideColumns(table, _hiddenColumns);
+            }
+        });
         popup.add(all);
+        JMenuItem reset = new JMenuItem(new javax.swing.AbstractAction("Reset Columns") {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                TableColumnChooser.resetColumnsToDefault(table);
+                if (_hiddenColumns != null) {
+                    TableColumnChooser.hideColumns(table, _hiddenColumns);
+                }
+            }
+        });
+        reset.setName("TableColumnChooser.resetColumns");
+        popup.add(reset);
     }
 }

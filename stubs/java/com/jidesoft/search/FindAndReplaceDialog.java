@@ -21,13 +21,48 @@ public class FindAndReplaceDialog extends JDialog {
     public static Vector findHistory;
     public static Vector replaceHistory;
 
-    protected FindAndReplace _findAndReplace;
-    protected FindAndReplacePanel _findAndReplacePanel;
+    public FindAndReplace _findAndReplace;
+    public FindAndReplacePanel _findAndReplacePanel;
     private boolean _built;
 
     public FindAndReplaceDialog(Frame owner, String title, FindAndReplace findAndReplace) {
         super(owner, title, false);
         _findAndReplace = findAndReplace;
+    }
+
+    private javax.swing.Action _defaultAction;
+    private javax.swing.Action _defaultCancelAction;
+
+    public javax.swing.Action getDefaultAction() {
+        return _defaultAction;
+    }
+
+    /** The action Enter runs anywhere in the dialog. */
+    public void setDefaultAction(javax.swing.Action action) {
+        _defaultAction = action;
+        bindKey(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ENTER, 0), "defaultAction", action);
+    }
+
+    public javax.swing.Action getDefaultCancelAction() {
+        return _defaultCancelAction;
+    }
+
+    /** The action Escape runs anywhere in the dialog. */
+    public void setDefaultCancelAction(javax.swing.Action action) {
+        _defaultCancelAction = action;
+        bindKey(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ESCAPE, 0), "defaultCancelAction", action);
+    }
+
+    private void bindKey(javax.swing.KeyStroke key, String name, javax.swing.Action action) {
+        JComponent root = getRootPane();
+        if (action == null) {
+            root.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).remove(key);
+            root.getActionMap().remove(name);
+        }
+        else {
+            root.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(key, name);
+            root.getActionMap().put(name, action);
+        }
     }
 
     public FindAndReplace getFindAndReplace() {

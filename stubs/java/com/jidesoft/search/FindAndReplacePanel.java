@@ -162,6 +162,14 @@ public class FindAndReplacePanel extends JPanel {
         return target == null ? null : target.getConfigurationPanel();
     }
 
+    /** Puts the text in the find field and in the find and replace. */
+    public void setFindText(String text) {
+        _findAndReplace.setFindText(text);
+        if (_findComboBox != null) {
+            _findComboBox.getEditor().setItem(text);
+        }
+    }
+
     /** Copies the fields into the find and replace and adds the texts to its histories. */
     public void saveData() {
         Object find = _findComboBox.getEditor().getItem();

@@ -51,6 +51,18 @@ public class ShortcutSchema {
         fireShortcutChanged(command);
     }
 
+    /**
+     * Adds the shortcut to the command; with skipDuplicate an equal shortcut the command already
+     * has is not added again.
+     */
+    public void addShortcut(String command, Shortcut shortcut, boolean skipDuplicate) {
+        List<Shortcut> l = shortcuts.get(command);
+        if (skipDuplicate && l != null && l.contains(shortcut)) {
+            return;
+        }
+        addShortcut(command, shortcut);
+    }
+
     public void clearShortcuts(String command) {
         shortcuts.remove(command);
         fireShortcutChanged(command);

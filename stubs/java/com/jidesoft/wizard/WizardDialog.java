@@ -19,7 +19,7 @@ import javax.swing.JComponent;
  * Cancel; the work is done by its WizardDialogPane.
  */
 public class WizardDialog extends StandardDialog {
-    protected WizardDialogPane _wizardDialogPane;
+    public WizardDialogPane _wizardDialogPane;
     private int leftPanelWidth;
 
     public WizardDialog() {

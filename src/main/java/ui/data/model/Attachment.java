@@ -41,6 +41,15 @@ public abstract class Attachment extends Component2
     }
     
     public InterfaceFlag getDefaultPortClass() { return null; }
+
+    /** Same as getPortClass(): the port's own class */
+    public InterfaceFlag getInterfaceFlag() { return getPortClass(); }
+
+    /** The class the port takes part in, after following its net (see Pin.getDefaultPortClass) */
+    public InterfaceFlag getEffectiveInterfaceFlag() { return getDefaultPortClass(); }
+
+    /** Same as getParameterValue(name) */
+    public String getAttributeValue(String name) { return getParameterValue(name); }
     
     
     /**
@@ -209,6 +218,12 @@ public abstract class Attachment extends Component2
     {
         return ObjectFactory.wrapBif(rsbi.RSBBasePort_getParentBif(m_cPtr));
     }
+
+    /**
+     * The block the port belongs to: a pin's block, or the hierarchical block an external port is
+     * a port of.
+     */
+    public abstract Block getOwner();
     
     
     

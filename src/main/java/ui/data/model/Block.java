@@ -95,6 +95,11 @@ public class Block extends DesignObject implements Selectable, TclAnyAccessor {
 		return false;
 	}
 
+	/** Whether the block is an IP, whose contents cannot be edited; see ReposBlock */
+	public boolean isIpBlock() {
+		return false;
+	}
+
 	/** Whether the block references an RTL module; see ReposBlock */
 	public boolean isModuleRef() {
 		return false;
@@ -126,10 +131,10 @@ public class Block extends DesignObject implements Selectable, TclAnyAccessor {
 	/**
 	 * Returns null when the native parent handle is 0.
 	 */
-	public HierarchyLevel getParent() {
+	public Component3 getParent() {
 		long cPtr = rsbi.RSBBlock_getParent(m_cPtr);
 		if(cPtr != 0) {
-			return new HierarchyLevel(cPtr);
+			return new Component3(cPtr);
 		}
 		return null;
 	}
@@ -349,7 +354,7 @@ public class Block extends DesignObject implements Selectable, TclAnyAccessor {
 	 */
 	public ArrayList getHierarchyPath() {
 		ArrayList components = new ArrayList();
-		HierarchyLevel comp = getParent();
+		Component3 comp = getParent();
 		while (!comp.isRoot()) {
 			components.add(0, comp.getParent());
 			comp = comp.getParent().getParent();
@@ -404,7 +409,7 @@ public class Block extends DesignObject implements Selectable, TclAnyAccessor {
 	@Override
 	public String getFullName(){
 		StringBuilder buffer = new StringBuilder();
-		HierarchyLevel parent = getParent();
+		Component3 parent = getParent();
 		buffer.append(getName());
 		while(parent != null && !parent.isRoot()){
 			buffer.insert(0, parent.getParent().getName() + "/");

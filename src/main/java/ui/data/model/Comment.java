@@ -17,16 +17,20 @@ public class Comment implements Selectable{
 	private String weight;	
 	private String alignment;
 	private String style;
+	/** Colors of the comment's frame, text and fill, as stored in the GUI parameters; null when unset */
+	private String lineColor;
+	private String textColor;
+	private String fillColor;
 	
-	private HierarchyLevel parent;
-	private DesignObject owner;
+	private Component3 parent;
+	private Component2 owner;
 	
 	
 	/**
 	 * Color, weight and alignment start as null. A null or empty font defaults to size "12", since
 	 * this field holds a size.
 	 */
-	public Comment(HierarchyLevel parent, String id, String text, String font, String style, DesignObject owner) {
+	public Comment(Component3 parent, String id, String text, String font, String style, Component2 owner) {
 		this.parent = parent;
 		this.id = id;
 		this.m_text = text;
@@ -77,15 +81,44 @@ public class Comment implements Selectable{
 		return alignment;
 	}
 	
-	public HierarchyLevel getParent() {
+	public Component3 getParent() {
 		return parent;
 	}
 	
-	public DesignObject getOwner() {
+	public Component2 getOwner() {
 		return owner;
 	}
 	
-	public void setOwner(DesignObject o) {
+	/** Same as getOwner(): the object the comment is linked to, or null */
+	public Component2 getAttachedTo() {
+		return owner;
+	}
+
+	public String getLineColor() {
+		return lineColor;
+	}
+
+	public String getTextColor() {
+		return textColor;
+	}
+
+	public String getFillColor() {
+		return fillColor;
+	}
+
+	public void setLineColor(String c) {
+		lineColor = c;
+	}
+
+	public void setTextColor(String c) {
+		textColor = c;
+	}
+
+	public void setFillColor(String c) {
+		fillColor = c;
+	}
+
+	public void setOwner(Component2 o) {
 		owner = o;
 	}
 	 

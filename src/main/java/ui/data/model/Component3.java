@@ -22,6 +22,14 @@ public class Component3 extends Design
    /**
     * Same as getParent().
     */
+   public HierBlock getBlock()
+   {
+      return getParent();
+   }
+
+   /**
+    * Same as getParent().
+    */
    public HierBlock getOwnerBlock()
    {
       return getParent();

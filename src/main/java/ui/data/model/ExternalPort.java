@@ -31,6 +31,12 @@ public Component3 getParent(){
   return new Component3(cPtr);
 }
 
+/** The hierarchical block this is an external port of */
+@Override
+public Block getOwner(){
+  return getParent().getHierBlock();
+}
+
 public String getDriverDefaultValue() {
   return rsbi.RSBExtPort_getDriverDefaultValue(m_cPtr);
 }

@@ -40,6 +40,12 @@ public class Pin extends Attachment implements Selectable, TclAnyAccessor {
 		return null;
 	}
 
+	/** Same as getParentBlock() */
+	@Override
+	public Block getOwner() {
+		return getParentBlock();
+	}
+
 	@Override
 	public String getFullName() {
 		return rsbi.RSBBlockPort_getFullName(m_cPtr);

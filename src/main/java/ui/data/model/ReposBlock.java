@@ -76,6 +76,13 @@ public class ReposBlock extends Block
       return rsbi.RSBReposBlock_isReferenceBdBlk(m_cPtr);
    }
 
+   /** A repository block is an IP unless it references an RTL module or a block design */
+   @Override
+   public boolean isIpBlock()
+   {
+      return !isModuleRef() && !isHierModuleRef();
+   }
+
    @Override
    public ModuleType getDesignState()
    {

@@ -176,6 +176,12 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
     return (src.length() > 0 && src.contains("vsi_system"));
   }
 
+  /** The canvas mode the block-design canvas opens in: true for a system design (see isSystemDesign). */
+  public boolean getCanvasState()
+  {
+    return isSystemDesign();
+  }
+
   public boolean isUnlinked(BoardComponent boardCell)
   {
     BoardCell cell = getDesignHolder().findBoardCell(boardCell);

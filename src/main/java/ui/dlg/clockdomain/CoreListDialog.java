@@ -46,7 +46,7 @@ public class CoreListDialog extends SelectablePanel {
 	}
 
 	@Override
-	public void setObjects(Iterator itr) {
+	public void removeObjects(Iterator itr) {
 		tableModel.setItems(itr);
 	}
 

@@ -83,7 +83,7 @@ public class CorePropertiesDialog extends PropertyPanelBase {
         portList = new DebugPortTablePanel(view);
         // This runs while building panels, so core must already be set; setObject assigns it
         // before createPanels.
-        portList.setPorts(core.getPorts().iterator());
+        portList.removeObjects(core.getPorts().iterator());
         portList.setParentComponent(parent);
     }
 
@@ -120,7 +120,7 @@ public class CorePropertiesDialog extends PropertyPanelBase {
         updateOptionsTable();
         // The port list is filled a second time after the panels are built, so it shows the
         // current core's ports.
-        portList.setPorts(core.getPorts().iterator());
+        portList.removeObjects(core.getPorts().iterator());
 
     }
 

@@ -150,12 +150,12 @@ public class DebugPortPanel extends PropertyPanelBase {
     
     private void createChannelPanel() {
     	channelPanel = new CoreListDialog(view);
-    	channelPanel.loadChannels(probePort.getChannels().iterator());
+    	channelPanel.removeObjects(probePort.getChannels().iterator());
     	channelPanel.setParentComponent(component);
     }
     
     private void refreshChannelPanel() {
-    	channelPanel.loadChannels(probePort.getChannels().iterator());
+    	channelPanel.removeObjects(probePort.getChannels().iterator());
     }
 
 	@Override

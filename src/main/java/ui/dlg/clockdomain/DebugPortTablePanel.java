@@ -47,7 +47,7 @@ public class DebugPortTablePanel extends SelectablePanel {
     }
     
     @Override
-    public void loadObjects(Iterator netIter)
+    public void removeObjects(Iterator netIter)
     {
         portModel.setRowsFromIterator(netIter);
     }

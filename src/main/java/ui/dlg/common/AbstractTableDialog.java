@@ -37,13 +37,17 @@ public abstract class AbstractTableDialog extends SelectablePanel {
      */
     @Override
     public void sizeAllColumns() {
-        HTableUtils.fitAllColumns(dataTable);
+        HTableUtils.fitAllColumns(table);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
+    protected void removeObjects(Iterator it) {
+        setObjects(it);
+    }
+
     public void setObjects(Iterator it) {
         fillTable(it);
         // Columns are fitted after each fill so widths match the new content.

@@ -33,13 +33,17 @@ public abstract class ApiTableDialog extends SelectablePanel {
      */
     @Override
     public void sizeAllColumns() {
-        HTableUtils.fitAllColumns(dataTable);
+        HTableUtils.fitAllColumns(table);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
+    protected void removeObjects(Iterator it) {
+        setObjects(it);
+    }
+
     public void setObjects(Iterator it) {
         fillTable(it);
         sizeAllColumns();

@@ -21,7 +21,7 @@ import ui.data.Selectable;
  */
 class FilterableGroupList extends GroupList implements Filterable {
     private QuickGroupableListFilterField filterField;
-    final ListSelectionDialog owner;
+    final ListChooserDialog owner;
 
     /**
      * Create a list linked to a model.
@@ -29,7 +29,7 @@ class FilterableGroupList extends GroupList implements Filterable {
      * @param l Owning dialog
      * @param model Model
      */
-    public FilterableGroupList(ListSelectionDialog l, GroupableListModel model) {
+    public FilterableGroupList(ListChooserDialog l, GroupableListModel model) {
         super(model);
         owner = l;
     }
@@ -124,7 +124,7 @@ class FilterableGroupList extends GroupList implements Filterable {
             }
         }
         // Runs for every property change, not only search text changes.
-        owner.updateFilter(this);
+        owner.updateDescriptionFromList(this);
     }
 
     /**

@@ -14,14 +14,14 @@ class ListSearchPanel extends AbstractSearchablePanel {
      * @param d Owning dialog
      * @param m Resource
      */
-    ListSearchPanel(ListSelectionDialog d, HResource m) {
+    ListSearchPanel(ListChooserDialog d, HResource m) {
         super(m);
         // The list in the owning dialog must implement Filterable, or the cast in getFilterable
         // fails.
         owner = d;
     }
 
-    final ListSelectionDialog owner;
+    final ListChooserDialog owner;
 
     /**
      * {@inheritDoc}

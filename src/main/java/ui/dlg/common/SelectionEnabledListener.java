@@ -8,14 +8,14 @@ import javax.swing.event.ListSelectionListener;
  * 
  */
 class SelectionEnabledListener implements ListSelectionListener {
-    final ListSelectionDialog owner;
+    final ListChooserDialog owner;
 
     /**
      * Create a new selection listener.
      * 
      * @param x Owning dialog
      */
-    SelectionEnabledListener(ListSelectionDialog x) {
+    SelectionEnabledListener(ListChooserDialog x) {
         owner = x;
     }
 
@@ -28,7 +28,7 @@ class SelectionEnabledListener implements ListSelectionListener {
         if (e.getValueIsAdjusting()) {
             return;
         }
-        owner.updateFilter(owner.list);
+        owner.updateDescriptionFromList(owner.list);
         // OK is enabled only while the list has a selection.
         owner.m_okButton.setEnabled(!owner.list.isSelectionEmpty());
     }

@@ -551,7 +551,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
    }
 
    @Override
-   protected void processItems (Iterator iterArg) {
+   protected void removeObjects (Iterator iterArg) {
    // empty on purpose
    }
 

@@ -529,7 +529,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
   }
 
   @Override
-  protected void processRows(Iterator it) {
+  protected void removeObjects(Iterator it) {
   }
 
   @Override

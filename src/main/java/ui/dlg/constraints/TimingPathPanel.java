@@ -202,7 +202,7 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
     }
 
     @Override
-    protected void handleItems(Iterator itemIter) {
+    protected void removeObjects(Iterator itemIter) {
     }
 
     @Override

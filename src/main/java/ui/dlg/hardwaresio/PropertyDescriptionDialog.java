@@ -18,12 +18,12 @@ import ui.data.common.AttrSpec;
 import ui.data.common.EnumRange;
 import ui.data.common.collections.IntIterator;
 import ui.data.common.collections.StringIterator;
-import ui.dlg.common.ListSelectionDialog;
+import ui.dlg.common.ListChooserDialog;
 
 /**
  * This dialog constructs the description for a link property used for sweep definition.
  */
-class PropertyDescriptionDialog extends ListSelectionDialog {
+class PropertyDescriptionDialog extends ListChooserDialog {
     final SweepPropertyTablePanel panel;
 
     PropertyDescriptionDialog(SweepPropertyTablePanel panel, Component parent, String title, AbstractList choices) {
@@ -35,7 +35,7 @@ class PropertyDescriptionDialog extends ListSelectionDialog {
     protected void init() {}
 
     @Override
-    protected boolean usesDescriptionPane() {
+    protected boolean hasDescription() {
         return true;
     }
 

@@ -109,7 +109,7 @@ public class GeneralPage extends OptionsPage {
             new DeviceChooser(m_project, settingsDialog,
                               m_project.getPartCatalog(),
                               PAResourceKey.ProjectSettingsGeneralPage_CHOOSE_DEVICE_FOR_YOUR_PROJECT,
-                              m_project.getBoardCatalog(), m_project.getPartOrBoard(), true);
+                              m_project.getBoardCatalog(), m_project.getBoardOrPart(), true);
       // A locked part keeps the chooser visible but stops new selections.
       if (m_project.isPartLocked())
          deviceChooser.setSelectionEnabled(false, true);
@@ -177,7 +177,7 @@ public class GeneralPage extends OptionsPage {
                                      ExperimentRun uiRun) {
       synthesisRun = m_project.getSynthesisRun();
       if (deviceChooser != null)
-         deviceChooser.setSelectedValue(m_project.getPartOrBoard());
+         deviceChooser.setSelectedValue(m_project.getBoardOrPart());
       if (constraintSetCombo != null) {
          constraintSetCombo.refresh();
          constraintSetCombo.setSelectedConstraintSet(m_project.getRunConstraintSet(synthesisRun));
@@ -250,7 +250,7 @@ public class GeneralPage extends OptionsPage {
 
          // processes board or part change
          if (deviceChooser != null
-             && (!m_project.getPartOrBoard().equals(getDeviceValue())
+             && (!m_project.getBoardOrPart().equals(getDeviceValue())
                  || hasDeviceSelections())) {
             if (getDeviceValue() instanceof BoardPart) {
                ProjectCommands.setBoard(m_project, (BoardPart) getDeviceValue());
@@ -321,7 +321,7 @@ public class GeneralPage extends OptionsPage {
       if (constraintsPanel != null)
          restoreSnapshot();
       if (deviceChooser != null)
-         deviceChooser.setSelectedValue(m_project.getPartOrBoard());
+         deviceChooser.setSelectedValue(m_project.getBoardOrPart());
       if (constraintSetCombo != null)
          constraintSetCombo.setSelectedConstraintSet(m_project.getRunConstraintSet(synthesisRun));
       designChanged = false;
@@ -375,7 +375,7 @@ public class GeneralPage extends OptionsPage {
           && !fileSelector.getFileName().equals(getProjectFileName()))
          return true;
       if (deviceChooser != null
-          && (!m_project.getPartOrBoard().equals(getDeviceValue())
+          && (!m_project.getBoardOrPart().equals(getDeviceValue())
               || hasDeviceSelections())) {
          return true;
       }

@@ -682,7 +682,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
     private void populateDebugPorts() {
         DebugCore debugCore = this.getDebugCore();
         if (debugCore != null) {
-            this.debugPortsPanel.setPorts(debugCore.getPorts().iterator());
+            this.debugPortsPanel.removeObjects(debugCore.getPorts().iterator());
         }
     }
 

@@ -115,7 +115,7 @@ public class RpmGroupPropPanel extends RpmPropPanelBase
       // Each call replaces the table contents through loadObjects, so switching the selection does
       // not leave older subgroups in the table.
       Collection subgroups = floorplan2.getSubgroups(rpmGroup2);
-      subgroupTable.loadObjects(subgroups.iterator());
+      subgroupTable.removeObjects(subgroups.iterator());
    }
 
 

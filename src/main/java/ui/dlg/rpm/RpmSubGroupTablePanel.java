@@ -124,7 +124,7 @@ public class RpmSubGroupTablePanel extends SelectablePanel
 
 
    @Override
-   protected void setRows(Iterator rows)
+   protected void removeObjects(Iterator rows)
    {
       model.loadRows(rows);
    }

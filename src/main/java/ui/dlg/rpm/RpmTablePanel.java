@@ -140,7 +140,7 @@ public final class RpmTablePanel extends SelectablePanel
     * @param source iterator of RpmGroups to display.
     */
    @Override
-   public void setRows(Iterator source)
+   public void removeObjects(Iterator source)
    {
       model.loadRows(source);
    }

@@ -211,7 +211,7 @@ public class BitstreamPage extends ProjectPageBase {
    }
 
    @Override
-   protected boolean applySettings() {
+   protected boolean save() {
       return true;
    }
 

@@ -60,7 +60,7 @@ public class BoardRepositoryPage extends SettingsPage
 	}	
 
 	@Override
-	protected boolean applyChanges()
+	protected boolean save()
 	{
 		savePaths();
 		return true;

@@ -795,7 +795,7 @@ public class BootModeDialog extends ProjectPageBase {
 	}
 	
 	@Override
-	protected boolean applyChanges() {
+	protected boolean save() {
 		String cmdString = new String();
 		
 		// Pending entries whose value equals the stored attribute are pruned first. Toggling a

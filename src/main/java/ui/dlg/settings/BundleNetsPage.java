@@ -87,7 +87,7 @@ public class BundleNetsPage extends ColorsPage
 	 * Handles the Apply button.
 	 */
 	@Override
-	protected boolean applyChanges()
+	protected boolean save()
 	{
 		// Has nothing of its own to save, so it always reports success.
 		return true;

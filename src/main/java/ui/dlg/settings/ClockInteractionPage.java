@@ -83,7 +83,7 @@ public class ClockInteractionPage extends ColorsPage
 	 * Handles the Apply button.
 	 */
 	@Override
-	protected boolean applyChanges()
+	protected boolean save()
 	{
 		// Has nothing of its own to save, so it always reports success.
 		return true;

@@ -217,7 +217,7 @@ public class CodeCompletionPage extends OptionsPage {
   }
 
   @Override
-  protected boolean savePreferences() {
+  protected boolean save() {
     boolean results = true;
     // store intellihints trigger setting
     {

@@ -215,7 +215,7 @@ public class ColorsPage extends SettingsPage {
      * @return true if OK was success, false when specific errors were detected.
      */
     @Override
-    protected boolean applyChanges() {
+    protected boolean save() {
         if (!HSystem.isLabtoolsStandaloneMode()) {
             JTable table = colorTable;
             // An open editor is stopped first so the value being typed reaches the color set

@@ -102,7 +102,7 @@ public class ConsoleColorsPage extends ColorsPage {
     }
 
     @Override
-    protected boolean applyChanges() {
+    protected boolean save() {
         return true;
     }
 

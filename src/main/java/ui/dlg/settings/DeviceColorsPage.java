@@ -127,7 +127,7 @@ public class DeviceColorsPage extends ColorsPage {
     }
 
     @Override
-    protected boolean applyChanges() {
+    protected boolean save() {
         return true;
     }
 

@@ -387,7 +387,7 @@ public class DisplayPage extends SettingsPage {
      * @return true on success
      */
 	@Override
-	protected boolean applyChanges() {
+	protected boolean save() {
 		// Scaling and density changes only take effect after restart, so both feed one restart
 		// prompt.
 		boolean needRestart = applyScaling();

@@ -109,7 +109,7 @@ public class ElaborationPage extends ProjectPageBase {
     * recomputed.
     */
    @Override
-   protected boolean applySettings() {
+   protected boolean save() {
       DesignCommands.setLinkDCPsForElaboration(this.m_project, this.netlistRadio.isSelected());
       DesignCommands.setLoadTimingConstraintsForElaboration(this.m_project, this.loadConstraintsBox.isSelected());
       this.changed = false;

@@ -433,7 +433,7 @@ public class FontsAndColorsPage extends OptionsPage
   }
 
   @Override
-  protected boolean savePreferences() {
+  protected boolean save() {
     boolean results = true;
     boolean modifiedFont = false;
     // checkModified already calls saveData, so the second call here only repeats it.

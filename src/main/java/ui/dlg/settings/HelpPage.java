@@ -276,7 +276,7 @@ public class HelpPage extends SettingsPage {
 	}
 
 	@Override
-	protected boolean apply() {
+	protected boolean save() {
 		if (docNavChanged()) {
 			setOpenPdfWithDocNav(docNavRadio.isSelected());
 		}

@@ -96,7 +96,7 @@ public class HierarchyColorsPage extends ColorsPage {
     }
 
     @Override
-    protected boolean applyChanges() {
+    protected boolean save() {
         return true;
     }
 

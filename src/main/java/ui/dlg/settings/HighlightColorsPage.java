@@ -101,7 +101,7 @@ public class HighlightColorsPage extends ColorsPage {
     }
 
     @Override
-    protected boolean applyChanges() {
+    protected boolean save() {
         return true;
     }
 

@@ -118,7 +118,7 @@ public class HistogramColorsPage extends ColorsPage {
     }
 
     @Override
-    protected boolean applyChanges() {
+    protected boolean save() {
         return true;
     }
 

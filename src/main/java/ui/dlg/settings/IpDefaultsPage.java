@@ -165,7 +165,7 @@ public class IpDefaultsPage extends SettingsPage {
     }
 
 	@Override
-	protected boolean apply() {
+	protected boolean save() {
 		if (repositoryPaths != null)
 			IPRepositoryUtils.setDefaultIPRepos(repositoryPaths.getPaths());
 

@@ -215,7 +215,7 @@ public class IpRepositoryPage extends SettingsPage2 implements HTclEventListener
 	}
 
 	@Override
-	protected boolean apply() {
+	protected boolean save() {
 		// Paths are applied without launching; a single catalog task is started at the end if
 		// anything needs it.
 		applyRepoChanges(false, true, true, null);

@@ -321,7 +321,7 @@ public class LanguageStylesPage extends OptionsPage {
     }
 
     @Override
-    protected boolean applyChanges() {
+    protected boolean save() {
         // Nothing is stored when there are no changes, and the method always returns true.
         if (hasChanges()) {
             styleGrid.commitEdits();

@@ -117,7 +117,7 @@ public class LsfConfigPage extends RemoteHostsPage {
    * Applies the LSF command
    */
   @Override
-  protected boolean apply() {
+  protected boolean save() {
     Preferences p = Preferences.getInstance();
     // The command is only saved while LSF is enabled for runs; otherwise the field is ignored.
     if (ProjectSettings.isEnableLsfForRuns()) {

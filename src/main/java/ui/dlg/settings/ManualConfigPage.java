@@ -208,7 +208,7 @@ public class ManualConfigPage extends RemoteHostsPage {
 	 * readable. Always returns true.
 	 */
 	@Override
-	protected boolean savePreferences() {
+	protected boolean save() {
 		Preferences prefs = Preferences.getInstance();	
 		
 		// set the host string

@@ -73,7 +73,7 @@ public class MiscPage extends SettingsPage
   }
 
   @Override
-  protected boolean savePreferences() {
+  protected boolean save() {
     // The box is null until createPage has run, so saving a page that was never shown leaves the
     // stored value untouched.
     if (removeStaleFilesBox != null)

@@ -154,7 +154,7 @@ public class NocColorsPage extends ColorsPage {
      * @return always true
      */
     @Override
-    protected boolean applyChanges() {
+    protected boolean save() {
         return true;
     }
 

@@ -146,7 +146,7 @@ public class PackageColorsPage extends ColorsPage {
      * @return always true
      */
     @Override
-    protected boolean applyChanges() {
+    protected boolean save() {
         return true;
     }
 

@@ -261,7 +261,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
    * @return if applying the changes was successful
    */
   @Override
-  protected boolean apply() {
+  protected boolean save() {
     // only update the project if it is not read-only
     if (m_project.isReadOnly() && !this.dialog.getApplyButton().isEnabled()) {
       return true;

@@ -276,7 +276,7 @@ public class ProjectSettingsPage extends SettingsPage {
 
 
 	@Override
-	protected boolean apply() {
+	protected boolean save() {
 		// get the project location preference
 		String locationPref = null;
 		if (startInDirRadio.isSelected()) {

@@ -71,7 +71,7 @@ public class RemoteHostsPage extends SettingsPage
        return ResourceStrings.SettingsRemoteHostsPage_CONFIGURE_REMOTE_HOSTS;
     }
     @Override
-    protected boolean applyChanges()
+    protected boolean save()
     {
         // Nothing is edited on this page itself, so applying always succeeds.
         return true;

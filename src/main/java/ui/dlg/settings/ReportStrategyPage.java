@@ -93,7 +93,7 @@ public class ReportStrategyPage extends StrategiesPage
      * Apply the user changes to the project strategy data.
      */
 	@Override
-	protected boolean applyChanges() {
+	protected boolean save() {
 		// The page reports success only when the panel's apply succeeds.
 		return strategyPanel.applyChanges();
 		

@@ -358,7 +358,7 @@ class RunSettingsPage extends ProjectPageBase {
    
    @Override
    protected boolean 
-   applyChanges() 
+   save() 
    {
       // Commit any open table edits first so their values are part of this apply.
       optionsPanel.stopCellEditing();

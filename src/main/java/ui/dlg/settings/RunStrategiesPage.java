@@ -113,7 +113,7 @@ public class RunStrategiesPage extends StrategiesPage {
      * @see ui.dlg.settings.StrategiesPage#applyChanges()
      */
     @Override
-    protected boolean applyChanges() {
+    protected boolean save() {
         // The page's result is whatever the panel reports, so a failed apply from the panel is
         // passed on unchanged.
         return strategiesPanel.applyChanges();

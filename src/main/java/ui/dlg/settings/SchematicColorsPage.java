@@ -112,7 +112,7 @@ public class SchematicColorsPage extends ColorsPage {
      * Always reports success; the table writes each edit as it is made, so there is nothing to
      * apply here.
      */
-    protected boolean applyChanges() {
+    protected boolean save() {
         return true;
     }
 

@@ -74,10 +74,10 @@ public class SelectionRulesPage extends SettingsPage {
     }
 
     /**
-     * @see ui.dlg.settings.SettingsPage#applyChanges()
+     * @see ui.dlg.settings.SettingsPage#save()
      */
     @Override
-    protected boolean applyChanges() {
+    protected boolean save() {
         // Always reports success, since saving the settings returns nothing to check.
         rulesPanel.saveSettings();
         return true;

@@ -503,7 +503,7 @@ public class SettingsPage2 extends ProjectPageBase {
   // Method : applySettings
   //////////////////////////////////////////////////////////////////////////////
   @Override
-  protected boolean applySettings() {
+  protected boolean save() {
     // is this a read-only project ??
     if (m_project.isReadOnly() && !owner.getApplyButton().isEnabled()) {
       // A read-only project with Apply disabled has nothing to save, so this counts as success.

@@ -111,10 +111,10 @@ public class ShortcutsPage extends SettingsPage {
     /**
      * Write all changes into default shortcuts schemas file
      * 
-     * @see ui.dlg.settings.SettingsPage#applyChanges()
+     * @see ui.dlg.settings.SettingsPage#save()
      */
     @Override
-    protected boolean applyChanges() {
+    protected boolean save() {
         HShortcutManager manager = HShortcutManager.sharedInstance();
         // Releasing applies the buffered changes, and buffering straight after keeps later edits
         // held while the dialog stays open.

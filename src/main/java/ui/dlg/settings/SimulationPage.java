@@ -62,7 +62,7 @@ public class SimulationPage
 
    @Override
    protected boolean 
-   applyChanges() 
+   save() 
    {
       // Nothing to apply for read-only projects with a disabled Apply button
       if (m_project.isReadOnly() && !dialog.getApplyButton().isEnabled()) return true;

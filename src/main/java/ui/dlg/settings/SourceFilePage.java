@@ -175,7 +175,7 @@ public class SourceFilePage extends SettingsPage {
      * @see ui.dlg.settings.SettingsPage#applyChanges
      */
     @Override
-    protected boolean applyChanges() {
+    protected boolean save() {
         // The null checks cover labtools standalone mode, where the checkboxes are never created.
         if (copySourcesCheckBox != null) {
             m_prefs.setPreference("COPY_SOURCES_INTO_PROJECT",

@@ -104,10 +104,10 @@ public class StrategiesPage extends SettingsPage {
     }
 
     /**
-     * @see ui.dlg.settings.SettingsPage#applyChanges()
+     * @see ui.dlg.settings.SettingsPage#save()
      */
     @Override
-    protected boolean applyChanges() {
+    protected boolean save() {
         // This page has nothing to save, so apply always succeeds.
         return true;
     }

@@ -97,9 +97,9 @@ class SynthesisPage
     */
    @Override
    protected boolean 
-   applyChanges() 
+   save() 
    {
-      super.applyChanges();
+      super.save();
       return true;
    }
 

@@ -82,7 +82,7 @@ public class TabsPage extends OptionsPage {
 	
     // Apply the tabs values to the "real" editors
     @Override
-	protected boolean applyChanges() {
+	protected boolean save() {
     	// Pushes the panel's values to the live editors; always reports success.
     	tabsPanel.applyChanges();
     	return true;

@@ -419,7 +419,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 	 * run in screen order, and values written before the failing check stay written.
 	 */
 	@Override
-	protected boolean validateAndSavePaths() {
+	protected boolean save() {
 		String path;
 
 		// Only the ModelSim and QuestaSim install fields are null-checked. The other install

@@ -85,7 +85,7 @@ public class WaveformColorsPage extends ColorsPage {
     /**
      * Edits are already written to the color set, so applying always succeeds.
      */
-    protected boolean applyChanges() {
+    protected boolean save() {
         return true;
     }
 

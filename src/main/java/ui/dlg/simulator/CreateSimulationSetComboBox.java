@@ -66,7 +66,7 @@ class CreateSimulationSetComboBox extends SimulationSetComboBox implements Actio
       // A long-running task cancels the create action and reverts the selection to the active set.
       if ( HSystem.checkLongTaskRunning(owner.parentFrame) ) {
          // Restore the active simulation set selection.
-         DesignGroup group = owner.m_project.getActiveSimulationSet();
+         DesignGroup group = owner.m_project.getActiveSimSetDesign();
          if (group != null)
             owner.simulationSetCombo.setSelectedSimulationSet(group);
          return;

@@ -402,6 +402,14 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 	}
 
 	/**
+	 * The block instances shown on this canvas (a copy: ApplyAutomationBar adds the diagram to it).
+	 */
+	ArrayList getDisplayedSymbols()
+	{
+		return new ArrayList(blockInstances);
+	}
+
+	/**
 	 * First load of the diagram; redrawAll restores the layout saved for this block.
 	 */
 	private void loadDiagram()
@@ -5362,7 +5370,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
      * 100x60 with dx 5, dy -40 gives 105x10. Blocks directly in the root design are resized
      * through a design command; nested ones are resized only in the view.
      */
-    private void resizeInstance(final Block hblock, int dx, int dy) {
+    void resizeInstance(final Block hblock, int dx, int dy) {
         Point size = getInstanceSize(hblock);
         int w = size.x + dx;
         int h = size.y + dy * 2;
@@ -6766,7 +6774,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
   /**
    * Paste copies of the copied block and the other selected items at the given location.
    */
-  private void pasteCopies(Point awhere, final int dx, final int dy) {
+  void pasteCopies(Point awhere, final int dx, final int dy) {
     HierBlock tempBlock = findGroupAt(awhere);
 
     if (copySource == null) {
@@ -7114,7 +7122,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 
     /** Moves a dragged port together with the other selected ports and interfaces
      */
-    private void placePort(Component2 port, Point target) {
+    void placePort(Component2 port, Point target) {
 
     	if (port == null)
     		return;
@@ -7508,7 +7516,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		return block instanceof HierBlock ? (HierBlock)block : null;
 	}    
 
-    private void highlightGroup(HierBlock group) {
+    void highlightGroup(HierBlock group) {
 
         // Re-highlighting the same group is skipped, so dragging over it does not resend the
         // attribute command.
@@ -7690,7 +7698,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     // Selection entries and unhighlight appear only when at least one object of the listed types
     // is selected.
     if (selectedComponents.size() > 0) {
-      dc.addSelectionItems(mi, selectedComponents);
+      dc.filterForSchematicAddHighlight(mi, selectedComponents);
       mni = dc.createUnhighlightItem();
       mi.add(mni);
     }
@@ -7797,7 +7805,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
           }
     
           if (ipData != null && !ipData.isRepositoryBackbone() && ipData.supportsEditing()) {
-            mi.add(dc.createEditIpItem());
+            mi.add(dc.editInIpPackagerItem());
           }
     
           if (ProjectSettings.isIpsGuiAdvanced()) {
@@ -8020,7 +8028,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     }
 
     if (!scoped && cursor instanceof HierBlock) {
-      mni = dc.createFlattenHierarchyItem();
+      mni = dc.ungroupHierarchyItem();
       mi.add(mni);
     }
 

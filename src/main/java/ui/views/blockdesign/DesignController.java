@@ -1056,6 +1056,14 @@ public class DesignController extends SelectionMenu {
         return result;
     }
 
+    public MenuItem createMakeExternalItem() {
+        return createCommandItem(ActionCommand.MAKE_PORT_EXTERNAL);
+    }
+
+    public MenuItem createDebugPortItem(Selectable select) {
+        return createCommandItem(ActionCommand.CREATE_DEBUG_PORT);
+    }
+
     public MenuItem validateDesignItem() {
         return createCommandItem(ActionCommand.VALIDATE_RSB_DESIGN);
     }

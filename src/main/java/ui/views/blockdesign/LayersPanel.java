@@ -237,12 +237,12 @@ public class LayersPanel extends ContentPanel
 
       // One listener instance is shared by the four sub-boxes' action events. Each box also gets
       // its own change listener.
-      ShowBlocksWithoutConnectionsListener refreshListener = new ShowBlocksWithoutConnectionsListener(this);
+      RefreshListener refreshListener = new RefreshListener(this);
 
       boolean showUnconnectedBlock = Preferences.getInstance().getPreference("RSB_SHOW_BLOCKS_WITHOUT_CONNECTIONS", true);
       this.blocksCheck = pinPanel.createCheckBox(0, pinRow++, "blocks", showUnconnectedBlock, (HResource) null, true, true);
 
-      this.blocksCheck.addChangeListener(new RefreshListener(this));
+      this.blocksCheck.addChangeListener(new ShowBlocksWithoutConnectionsListener(this));
 
       this.blocksCheck.addActionListener(refreshListener);
 

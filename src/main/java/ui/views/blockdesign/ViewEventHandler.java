@@ -106,14 +106,14 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 		} else if (SwingUtilities.isRightMouseButton(e)) {
 			rightButtonDown = true;
 		} else {
-			if (view.activeTool != null) {
-				view.activeTool.commit();
+			if (view.hoverHandler != null) {
+				view.hoverHandler.commitTarget();
 			} else if (HSystem.isLongTaskRunning() == false) {
 				// The pressed item is remembered so mouseReleased can tell whether the release
 				// landed on the same item.
-				view.pressedSelectable = view.pickConnectable(e.getX(), e.getY());
-				if (view.pressedSelectable != null) {
-					view.selectToggle.setSelected(true);
+				view.currentSelectable = view.pickConnectable(e.getX(), e.getY());
+				if (view.currentSelectable != null) {
+					view.connectModeButton.setSelected(true);
 				} else {
 					view.updateHoverStatus(e.getPoint());
 				}
@@ -138,9 +138,9 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 			if (view.getBaseTab().getMode() == SELECT_AREA_MODE) {
 				view.nlview.setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
 			}
-			else if (view.activeTool != null) {
+			else if (view.hoverHandler != null) {
 				view.nlview.setToolTipText("");
-				view.activeTool.moveOver(e);
+				view.hoverHandler.onMouseMoved(e);
 			} else {
 				view.handleMouseMove(e.getPoint());
 				view.updateHoverStatus(e.getPoint());
@@ -158,15 +158,15 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 			SwingUtilities.invokeLater(() -> view.showPopupMenu(e));
 			return;
 		}
-		if (view.activeTool != null && view.pressedSelectable != null) {
+		if (view.hoverHandler != null && view.currentSelectable != null) {
 			// If the pressed item is still under the mouse, just release the toggle
 			Selectable selectable = view.pickConnectable(e.getX(), e.getY());
 			// Releasing over the same item only clears the toggle; otherwise the tool commits, and
 			// the toggle clears only if commit returns true and a tool is still set.
-			if (selectable != null && selectable.equals(view.pressedSelectable)) {
-				view.selectToggle.setSelected(false);
-			} else if (view.activeTool.commit() && view.activeTool != null) {
-				view.selectToggle.setSelected(false);
+			if (selectable != null && selectable.equals(view.currentSelectable)) {
+				view.connectModeButton.setSelected(false);
+			} else if (view.hoverHandler.commitTarget() && view.hoverHandler != null) {
+				view.connectModeButton.setSelected(false);
 			}
 		}
 		if (view.getBaseTab().getMode() != SELECT_AREA_MODE) {
@@ -175,7 +175,7 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 		// The grid turned on while dragging is always hidden again on release, whatever button was
 		// used.
 		view.queryCommandWithArgs("property", "showgrid", "0");
-		view.pressedSelectable = null;
+		view.currentSelectable = null;
 		view.dragLocation = null;
 		view.dropHint = null;
 	}
@@ -203,17 +203,17 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 			view.setScrollPosition(new Point(newX, newY));
 		} else {
 			if (view.getBaseTab().getMode() != SELECT_AREA_MODE && HSystem.isLongTaskRunning() == false) {
-				if (view.activeTool != null) {
+				if (view.hoverHandler != null) {
 					scrollNearEdge(e.getPoint());
-					view.activeTool.moveOver(e);
+					view.hoverHandler.onMouseMoved(e);
 				} else {
 					// A dragged block takes priority over a dragged port; with neither set, no
 					// grid or pinned-object message is shown.
-					Selectable selectable = view.dragBlock != null ? view.dragBlock : view.dragPort != null ? view.dragPort : null;
+					Selectable selectable = view.copySource != null ? view.copySource : view.focusedItem != null ? (Selectable) view.focusedItem : null;
 					
 					if (selectable != null) {
 						view.queryCommandWithArgs("property", "showgrid", "1");
-						if (!view.isDraggable(selectable)) {
+						if (!view.canMove(selectable)) {
 							view.dropHint = "Unable to drag pinned objects. You can enable dragging from Diagram Settings|General options view.";
 							view.dragLocation = e.getPoint();
 						}
@@ -222,10 +222,10 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 					HierBlock overBlock = view.findGroupAt(e.getPoint());
 					// Dropping is offered only over a different block that is draggable and that
 					// the model lets it nest in; otherwise any old drop highlight is cleared.
-					if (overBlock != null && view.dragBlock != null && view.isDraggable(view.dragBlock) && !view.dragBlock.equals(overBlock) && view.designModel.canNest(view.dragBlock, overBlock))
-						view.dropOnBlock(overBlock);
+					if (overBlock != null && view.copySource != null && view.canMove(view.copySource) && !view.copySource.equals(overBlock) && view.designModel.canNest(view.copySource, overBlock))
+						view.highlightGroup(overBlock);
 					else
-						view.clearDragState();
+						view.clearHighlight();
 					view.repaintPending = true;
 				}
 			}
@@ -510,31 +510,31 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 				Point upPoint = new Point(x2, y2);
 				int dx = 0;
 				int dy = 0;
-				if (view.dragBlock != null) {
-					int xC = view.centerX(view.dragBlock);
-					int yC = view.centerY(view.dragBlock);
-					// pointAt takes y before x here. dx and dy hold the offset from the press
+				if (view.copySource != null) {
+					int xC = view.centerX(view.copySource);
+					int yC = view.centerY(view.copySource);
+					// convertFromNlview takes y before x here. dx and dy hold the offset from the press
 					// point to the block centre, so the moved block keeps its grip position.
-					Point viewPoint = view.pointAt(yC, xC);
+					Point viewPoint = view.convertFromNlview(yC, xC);
 					dy = viewPoint.y - y1;
 					dx = viewPoint.x - x1;
 				}
 				if (evt.getType().contains("ctrl-stroke-1-inst")) {
-					view.dragInstance(new Point(upPoint), dx, dy);
+					view.pasteCopies(new Point(upPoint), dx, dy);
 				} else {
-					view.moveInstance(new Point(upPoint), dx, dy);
+					view.moveDraggedItems(new Point(upPoint), dx, dy);
 				}
-				view.clearDragState();
-				view.dragBlock = null;
+				view.clearHighlight();
+				view.copySource = null;
 				view.dragLocation = null;
 				view.dropHint = null;
 			} else if (evt.getType().contains("stroke-1-cgraphic")) {
 				Point upPoint = new Point(x2, y2);
-				Comment dragComment = view.commentAt(x1, y1);
+				Comment dragComment = view.pickCGraphic(x1, y1);
 				if (dragComment != null) {
 					int xC = view.centerX(dragComment);
 					int yC = view.centerY(dragComment);
-					Point viewPoint = view.pointAt(yC, xC);
+					Point viewPoint = view.convertFromNlview(yC, xC);
 					int dy = viewPoint.y - y1;
 					int dx = viewPoint.x - x1;
 
@@ -549,17 +549,17 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 			} else if (evt.getType().contains("stroke-1-port") || evt.getType().contains("stroke-1-portBus")) {
 				Point upPoint = new Point(x2, y2);
 				if (evt.getType().startsWith("ctrl-stroke-1")) {
-					view.dropPortAt(upPoint);
+					view.duplicateAt(upPoint);
 				} else {
-					view.connectPort(view.dragPort, upPoint);
+					view.placePort(view.focusedItem, upPoint);
 				}
-				view.dragPort = null;
+				view.focusedItem = null;
 				view.dragLocation = null;
 				view.dropHint = null;
 				view.nlview.repaint();
 			} else if (evt.getType().contains("stroke-1-button @resize_")) {
-				Point startPoint = view.toViewPoint(x1, y1);
-				Point endPoint = view.toViewPoint(x2, y2);
+				Point startPoint = view.convertToNlview(x1, y1);
+				Point endPoint = view.convertToNlview(x2, y2);
 
 				String oid = evt.getOid();
 				int startIndex = oid.indexOf("inst ");
@@ -573,13 +573,13 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 					// Each corner changes size by the drag in the direction that grows the block
 					// at that corner: right and down for lower right, left and down for lower
 					// left, and so on.
-					view.resizeBlock((Block) selectables.get(0), endPoint.x - startPoint.x, endPoint.y - startPoint.y);
+					view.resizeInstance((Block) selectables.get(0), endPoint.x - startPoint.x, endPoint.y - startPoint.y);
 				} else if (evt.getType().contains("resize_ll")) {
-					view.resizeBlock((Block) selectables.get(0), startPoint.x - endPoint.x, endPoint.y - startPoint.y);
+					view.resizeInstance((Block) selectables.get(0), startPoint.x - endPoint.x, endPoint.y - startPoint.y);
 				} else if (evt.getType().contains("resize_ul")) {
-					view.resizeBlock((Block) selectables.get(0), startPoint.x - endPoint.x, startPoint.y - endPoint.y);
+					view.resizeInstance((Block) selectables.get(0), startPoint.x - endPoint.x, startPoint.y - endPoint.y);
 				} else if (evt.getType().contains("resize_ur")) {
-					view.resizeBlock((Block) selectables.get(0), endPoint.x - startPoint.x, startPoint.y - endPoint.y);
+					view.resizeInstance((Block) selectables.get(0), endPoint.x - startPoint.x, startPoint.y - endPoint.y);
 				}
 			}
 		}
@@ -605,8 +605,8 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 		if (inSelectionNotify || view.isEmpty())
 			return;
 		// first commit any tools
-		if (view.activeTool != null)
-			view.finishTool();
+		if (view.hoverHandler != null)
+			view.hoverHandler.commitTarget();
 		inSelectionNotify = true;
 		try {
 			String result = view.queryCommand("selection");
@@ -649,7 +649,7 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 				restoreSelection = false;
 				for (int i = 0; i < len; i++) {
 					String item = list.item(i);
-					view.applyItem(item);
+					view.selectByName(item);
 				}
 				// see if we should restore the cursor
 				if (outside != null && selectionModel.contains(outside) && !outside.equals(selectionModel.getCursor())) {

@@ -44,6 +44,12 @@ public class ProjectSaveUtil extends ViewCommand
         return ProjectSaveUtil.isSynthesisReady(context.getMainWindow(), context.getProject());
     }
 
+    /** Ensure that the design of the tab can be reloaded: like synthesis, it needs a top module. */
+    public static boolean canReload(ViewContext2 context)
+    {
+        return ProjectSaveUtil.isSynthesisReady(context);
+    }
+
     /** Ensure that synthesis is ready to run. This involves checking that a top module is specified. */
     public static boolean isSynthesisReady(MainWindow mainWindow, Project project)
     {

@@ -95,7 +95,6 @@ import ui.views.ipactions.NewIpLocationHandler;
 import ui.views.dragdrop.FileSetView;
 import ui.views.dragdrop.ModelKind;
 import ui.views.messages.MessageDialogHelper;
-import ui.views.save.simulation.SimulationController;
 import ui.views.simulation.SimulationView;
 import ui.views.dialogs.SaveSourcesDialog;
 import ui.views.flow.StateMonitorPanel;
@@ -119,7 +118,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
    private ResultsAnalysisView implController;         // Results Analysis design view
    private IOPlanningManager ioController;
    private HardwareManagerView programDebugController;     // Program&Debug view
-   private SimulationController simulationController;  // Simulation view
+   private ui.views.simulation3.SimulationView simulationController;  // Simulation view
    DesignTabManager ipIntegratorController;       // Open Block Design view
    private DesignTask currentTask;
    /**
@@ -2745,7 +2744,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       if (!HSystem.isLabtoolsStandaloneMode())
       {
          // A simulation controller exists only when the project has no current design.
-         simulationController = !m_project.hasCurrentDesign() ? new SimulationController(m_project, this) : null;
+         simulationController = !m_project.hasCurrentDesign() ? new ui.views.simulation3.SimulationView(m_project, pane()) : null;
          ipIntegratorController = new DesignTabManager(pane());
 
          // Layout based on the controllers

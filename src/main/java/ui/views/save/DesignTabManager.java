@@ -114,7 +114,7 @@ public class DesignTabManager extends ViewControllerBase
     {
         // Reuses an existing window, so calling this twice for one design never creates a
         // duplicate tab.
-        BlockDesignWindow designTab = findTab3(design);
+        BlockDesignWindow designTab = findBlockDesignTab(design);
         if (designTab == null)
         {
             designTab = new BlockDesignWindow(m_mainWindow, design);
@@ -128,7 +128,7 @@ public class DesignTabManager extends ViewControllerBase
         return designTab;
     }
 
-    public BlockDesignWindow findTab3(Design design)
+    public BlockDesignWindow findBlockDesignTab(Design design)
     {
         for (BlockDesignWindow win : (ArrayList<BlockDesignWindow>)openDesigns)
         {

@@ -77,6 +77,14 @@ public class PlanAheadTab extends ContentView
    }
 
    /****************************************************************************
+    * The docking layout of the shared views (see ui.views.PlanAheadTab.containsView).
+    ****************************************************************************/
+   public ui.views.PlanAheadTab getDockingLayout()
+   {
+      return getWorkspaceTab();
+   }
+
+   /****************************************************************************
     * The workspace that shows, hides and finds the views of the pane.
     ****************************************************************************/
    public ui.views.ViewManager getViewManager()

@@ -819,7 +819,7 @@ public class UnsavedChangesGuard
 
 		if (target != null)
 		{
-			SaveFollowUpTask task = new SaveFollowUpTask(this, label, target, firstOption, secondOption);
+			SaveAndCloseTask task = new SaveAndCloseTask(this, label, target, firstOption, secondOption);
 			new TaskDialog(m_planAheadTab.getTopLevelFrame(), task).execute();
 		}
 	}

@@ -25,6 +25,27 @@ public class DefaultNumericTickCalculator implements TickCalculator {
         this.numberFormat = numberFormat;
     }
 
+    private int minorTickIntervalBetweenMajors = 1;
+    private int scale;
+
+    /** The number of minor intervals a major interval is divided into (1: no minor ticks). */
+    public int getMinorTickIntervalBetweenMajors() {
+        return minorTickIntervalBetweenMajors;
+    }
+
+    public void setMinorTickIntervalBetweenMajors(int count) {
+        this.minorTickIntervalBetweenMajors = count;
+    }
+
+    /** The power of ten tick values are multiplied by for their labels (0: as they are). */
+    public int getScale() {
+        return scale;
+    }
+
+    public void setScale(int scale) {
+        this.scale = scale;
+    }
+
     public Tick[] calculateTicks(Range range) {
         if (range == null) {
             return new Tick[0];
@@ -37,7 +58,7 @@ public class DefaultNumericTickCalculator implements TickCalculator {
         List<Tick> ticks = new ArrayList<>();
         for (double v = Math.ceil(min / step) * step; v <= max + step * 1e-9; v += step) {
             double p = Math.abs(v) < step * 1e-9 ? 0.0 : v;
-            ticks.add(new Tick(p, numberFormat.format(p)));
+            ticks.add(new Tick(p, numberFormat.format(scale == 0 ? p : p * Math.pow(10, scale))));
         }
         return ticks.toArray(new Tick[0]);
     }

@@ -112,6 +112,11 @@ public class DefaultInputHandler extends InputHandler {
         });
     }
 
+    /** The built-in clipboard actions. */
+    public static final Action CLIP_COPY = ACTIONS.get("Clipboard Copy");
+    public static final Action CLIP_CUT = ACTIONS.get("Clipboard Cut");
+    public static final Action CLIP_PASTE = ACTIONS.get("Clipboard Paste");
+
     public DefaultInputHandler() {
     }
 

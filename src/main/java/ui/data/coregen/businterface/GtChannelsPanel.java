@@ -24,8 +24,8 @@ import net.miginfocom.swing.MigLayout;
 import ui.customizerjni.HACGCGuiCustomWidget;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.ModelListener;
-import ui.customizerjni.ParamValue;
-import ui.customizerjni.ParamValueList;
+import ui.customizerjni.StringPair;
+import ui.customizerjni.StringPairVector;
 import ui.data.coregen.editor.BasePanel;
 import ui.data.coregen.editor.CustomizerPanel;
 import ui.data.coregen.editor.LayoutRow;
@@ -826,22 +826,22 @@ public class GtChannelsPanel
     boolean changed = false;
     LinkedHashMap firm = new LinkedHashMap();
     
-    ParamValueList x = new ParamValueList();
+    StringPairVector x = new StringPairVector();
     for (Map.Entry e : (Set<Map.Entry>) changes.entrySet())
     {
       String name = (String)e.getKey();
       String val = (String)e.getValue();
       if (paramChanged(name, val)) {
         changed = true;
-        ParamValue y = new ParamValue();
-        y.setName(name);
-        y.setValue(val);
+        StringPair y = new StringPair();
+        y.setFirst(name);
+        y.setSecond(val);
         x.add(y);
         firm.put(name, val);
       }
     }
     if (changed) {
-      getModel().applyParamValues(true, x, true);
+      getModel().applyPairsWithFlag(true, x, true);
     }
     return changed;
   }

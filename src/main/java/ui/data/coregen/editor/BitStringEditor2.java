@@ -366,49 +366,49 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
    }
 
    @Override
-   public void addToLayout(LayoutBuilder layout, boolean stretch, boolean lastColumn, boolean indent, String group, String prefix, String suffix)
+   public void addTo(LayoutRow layout, boolean stretch, boolean lastColumn, boolean indent, String group, String prefix, String suffix)
    {
       if (toggleButton != null)
       {
          if (getLabel() != null)
          {
             // the label sits in the panel next to the toggle button
-            layout.add(new LayoutCell(wrapperPanel, false, false, 0, 0));
+            layout.addCell(new LayoutComponent(wrapperPanel, false, false, 0, 0));
             // The range label gets its own cell only when the label is visible.
             if (getRangeLabel() != null && guiParam.isLabelDisplayed())
             {
-               layout.add(new LayoutCell(this, false, false, indent ? 1 : 0, 1));
-               layout.add(new LayoutCell(getRangeLabel(), lastColumn || stretch, false, 0, 0));
+               layout.addCell(new LayoutComponent(this, false, false, indent ? 1 : 0, 1));
+               layout.addCell(new LayoutComponent(getRangeLabel(), lastColumn || stretch, false, 0, 0));
             }
             else
             {
-               layout.add(new LayoutCell(this, lastColumn || stretch, false, indent ? 1 : 0, 0));
+               layout.addCell(new LayoutComponent(this, lastColumn || stretch, false, indent ? 1 : 0, 0));
             }
          }
          else if (getRangeLabel() != null && guiParam.isLabelDisplayed())
          {
-            layout.add(new LayoutCell(wrapperPanel, false, false, 0, 0));
-            layout.add(new LayoutCell(getRangeLabel(), lastColumn || stretch, false, 0, 0));
+            layout.addCell(new LayoutComponent(wrapperPanel, false, false, 0, 0));
+            layout.addCell(new LayoutComponent(getRangeLabel(), lastColumn || stretch, false, 0, 0));
          }
          else
          {
-            layout.add(new LayoutCell(wrapperPanel, lastColumn || stretch, false, 0, 0));
+            layout.addCell(new LayoutComponent(wrapperPanel, lastColumn || stretch, false, 0, 0));
          }
       }
       else
       {
          if (getLabel() != null)
          {
-            layout.add(new LayoutCell(getLabel(), false, false, indent ? 1 : 0, 0));
+            layout.addCell(new LayoutComponent(getLabel(), false, false, indent ? 1 : 0, 0));
          }
          if (getRangeLabel() != null && guiParam.isLabelDisplayed())
          {
-            layout.add(new LayoutCell(this, false, false, indent ? 1 : 0, 1));
-            layout.add(new LayoutCell(getRangeLabel(), lastColumn || stretch, false, indent ? 1 : 0, 0));
+            layout.addCell(new LayoutComponent(this, false, false, indent ? 1 : 0, 1));
+            layout.addCell(new LayoutComponent(getRangeLabel(), lastColumn || stretch, false, indent ? 1 : 0, 0));
          }
          else
          {
-            layout.add(new LayoutCell(this, lastColumn || stretch, false, indent ? 1 : 0, 1));
+            layout.addCell(new LayoutComponent(this, lastColumn || stretch, false, indent ? 1 : 0, 1));
          }
       }
    }

@@ -252,15 +252,15 @@ public class CheckBoxEditor extends WidgetHolderPanel implements ActionListener,
    }
 
    @Override
-   public void addToLayout(LayoutBuilder layout, boolean stretch, boolean lastColumn, boolean indent, String group, String prefix, String suffix)
+   public void addTo(LayoutRow layout, boolean stretch, boolean lastColumn, boolean indent, String group, String prefix, String suffix)
    {
       if (toggleButton != null)
       {
-         layout.add(new LayoutCell(wrapperPanel, lastColumn || stretch, false, indent ? 1 : 0, 1));
+         layout.addCell(new LayoutComponent(wrapperPanel, lastColumn || stretch, false, indent ? 1 : 0, 1));
       }
       else
       {
-         layout.add(new LayoutCell(this, lastColumn || stretch, false, indent ? 1 : 0, 1));
+         layout.addCell(new LayoutComponent(this, lastColumn || stretch, false, indent ? 1 : 0, 1));
       }
    }
    

@@ -20,7 +20,7 @@ import ui.customizerjni.Parameter;
 import ui.customizerjni.UserParameter;
 import ui.customizerjni.RangeType;
 import ui.customizerjni.StringPair;
-import ui.customizerjni.StringPairIterator;
+import ui.customizerjni.StringPairVectorIterator;
 import ui.customizerjni.StringPairVector;
 import ui.frmwork.resource.HResource;
 import ui.utils.Strings;
@@ -438,7 +438,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
          StringPairVector choicesVector = new StringPairVector();
          p.getChoicesList(choicesVector);
 
-         StringPairIterator e = choicesVector.iterator();
+         StringPairVectorIterator e = choicesVector.iterator();
 
          while (e.hasNext()) {
 

@@ -50,12 +50,12 @@ public class ParamPanel2 extends HPanel {
    public void selectDefault() {
       StringVector dimColl = this.model.getXPGTop().getTabNames();
       if (!dimColl.isEmpty()) {
-         mainPanel.selectTab(dimColl.firstOrEmpty());
+         mainPanel.selectPage(dimColl.firstOrEmpty());
       }
    }
 
    public JPanel getTabPanel(String tabLabel) {
-      return mainPanel.getTabPanel(tabLabel);
+      return mainPanel.getPanel(tabLabel);
    }
 
    /* layouts */
@@ -100,13 +100,13 @@ public class ParamPanel2 extends HPanel {
          ipSymbolPanel.afterUpdate(getModel());
          // Add the names tab.
          // Make sure the tabbed pane is shown in the side panel.
-         if (sidePanel.getTabbedPane().getTabCount() == 0) {
+         if (sidePanel.getTabs().getTabCount() == 0) {
             // The side tabbed pane is added to the content only once, before the first tab goes
             // in.
-            sidePanel.getContentPanel().add(sidePanel.getTabbedPane(), "span, growx, growy");
+            sidePanel.getMainPanel().add(sidePanel.getTabs(), "span, growx, growy");
          }
          // The IP Symbol tab is inserted at index 0, so the default selection below picks it.
-         sidePanel.getTabbedPane().addTab("IP Symbol",
+         sidePanel.getTabs().addTab("IP Symbol",
                  null, ipSymbolPanel, 0,
                  // Set a tooltip.
                  PaResourceKeysTtoZ.XPG_TopPanel_IP_SYMBOL);
@@ -114,11 +114,11 @@ public class ParamPanel2 extends HPanel {
          if (getParamStore().getRootGroup().getNameGroup()
                  .getSelection() != null) {
             sidePanel
-                    .selectTab(getParamStore().getRootGroup()
+                    .selectPage(getParamStore().getRootGroup()
                             .getNameGroup().getSelection().getName());
          } else {
             // Select a default name
-            sidePanel.getTabbedPane().setSelectedIndex(0);
+            sidePanel.getTabs().setSelectedIndex(0);
          }
       }
 
@@ -185,7 +185,7 @@ public class ParamPanel2 extends HPanel {
       JideSplitPane splitPane = null;
       mainPanel.getSize();
       // Split pane only when the side panel has tabs.
-      if (sidePanel.getTabbedPane().getTabCount() != 0) {
+      if (sidePanel.getTabs().getTabCount() != 0) {
          sidePanel.getSize();
          splitPane = new ThemedSplitPane(1);
          splitPane.setProportionalLayout(true);

@@ -190,11 +190,11 @@ public class ParamTable extends SortableTable implements ParamWidgetHost
                 HACGCGuiText hacgcguitext = (HACGCGuiText)guielement;
                 int k1 = tablecells.getNewRow1();
                 int l1 = tablecells.getNewCol1();
-                TextCellEditor textcelleditor = new TextCellEditor(model, hacgcguitext);
+                HtmlCellEditor textcelleditor = new HtmlCellEditor(model, hacgcguitext);
                 // A text element in row 0 becomes the column's header label. It still takes a
                 // renderer slot so indices stay aligned.
                 if(guiTable.hasTableHeader() && k1 == 0)
-                    getTableHeader().getColumnModel().getColumn(l1).setHeaderValue(textcelleditor.textField.getText());
+                    getTableHeader().getColumnModel().getColumn(l1).setHeaderValue(textcelleditor.label.getText());
                 renderers.add(textcelleditor);
                 // Adds 20 pixels of padding to the text width. onModelAdded tests against the same
                 // minimum plus 20.
@@ -382,11 +382,11 @@ public class ParamTable extends SortableTable implements ParamWidgetHost
                     {
                         // k counts every placed cell, which matches the renderer order from
                         // initialize.
-                        TextCellEditor textcelleditor = (TextCellEditor)renderers.get(k);
+                        HtmlCellEditor textcelleditor = (HtmlCellEditor)renderers.get(k);
                         if(textcelleditor != null)
                         {
                             int j = getColumnModel().getColumn(tablecells.getNewCol1()).getPreferredWidth();
-                            textcelleditor.textField.onModelAdded(model);
+                            textcelleditor.label.onModelAdded(model);
                             if(j < textcelleditor.getMinWidth() + 20)
                             {
                                 i = 1;

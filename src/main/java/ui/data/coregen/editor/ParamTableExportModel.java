@@ -41,8 +41,8 @@ class ParamTableExportModel extends AbstractTableModel
         TableCellRenderer tablecellrenderer = table.getCellRenderer(i, j);
         if(tablecellrenderer instanceof ParamTableCellEditor)
             return ((ParamTableCellEditor)tablecellrenderer).getSelectedValue();
-        if(tablecellrenderer instanceof TextCellEditor)
-            return ((TextCellEditor)tablecellrenderer).getCellEditorValue();
+        if(tablecellrenderer instanceof HtmlCellEditor)
+            return ((HtmlCellEditor)tablecellrenderer).getCellEditorValue();
         if(tablecellrenderer instanceof ImageCellEditor)
             return "";
         else

@@ -10,11 +10,11 @@ import javax.swing.table.TableColumn;
 import ui.customizerjni.GuiBitTable;
 import ui.customizerjni.GuiCommonPtrIterator;
 import ui.customizerjni.GuiElement;
-import ui.customizerjni.GuiModelListener;
+import ui.customizerjni.ModelListener;
 import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
-import ui.customizerjni.ParamValue;
-import ui.customizerjni.ParamValueList;
+import ui.customizerjni.StringPair;
+import ui.customizerjni.StringPairVector;
 import ui.utils.jide.table.HTableUtils;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.color.HColorUtils;
@@ -40,7 +40,7 @@ public class ParamTablePanel extends HPanel implements ParamWidgetHost
         paramSource = guibittable;
         model = hacgcjmodel;
         paramEntries = new ArrayList();
-        model.addListener((GuiModelListener)this);
+        model.addListener((ModelListener)this);
         loadEntries();
         layoutTable();
     }
@@ -131,22 +131,22 @@ public class ParamTablePanel extends HPanel implements ParamWidgetHost
     final void applyChanges()
     {
         stopEditing();
-        ParamValueList paramvaluelist = new ParamValueList();
+        StringPairVector paramvaluelist = new StringPairVector();
         for(int j = 0; j < paramEntries.size(); j++)
         {
-            ParamValue paramvalue = new ParamValue();
+            StringPair paramvalue = new StringPair();
             String s = ((ParamRow)paramEntries.get(j)).getName();
             String s1 = ((ParamRow)paramEntries.get(j)).getValue();
             // Only send values that differ from the model
             if(!s1.equalsIgnoreCase(model.getParamValue(s)))
             {
-                paramvalue.setName(s);
-                paramvalue.setValue(s1);
+                paramvalue.setFirst(s);
+                paramvalue.setSecond(s1);
                 paramvaluelist.add(paramvalue);
             }
         }
 
-        model.applyParamValues(paramvaluelist, true);
+        model.applyPairs(paramvaluelist, true);
     }
 
     @Override

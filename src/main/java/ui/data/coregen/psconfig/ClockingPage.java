@@ -9,7 +9,7 @@ import ui.utils.swing.tabs.TabbedPane;
  * Tab page with an input-clocks tab and an output-clocks tab; both views are built lazily the
  * first time the layout is requested.
  */
-public class ClockingPage extends Clock {
+public class ClockingPage extends PsConfigBasePanel {
 	
 	private OutputClocksView outputClocksView = null;
 	private InputClocksView inputClocksView = null;
@@ -44,7 +44,7 @@ public class ClockingPage extends Clock {
 		tabs.addTab("Input Clocks", inputClocksView, PAResourceKey2.PSSPanelClockingPage_INPUT_CLOCKS);
 		tabs.addTab("Output Clocks", outputClocksView, PAResourceKey2.PSSPanelClockingPage_OUTPUT_CLOCKS);
 		
-		setContent(tabs);
+		addBorderedComponent(tabs);
 	}
 	
 	@Override

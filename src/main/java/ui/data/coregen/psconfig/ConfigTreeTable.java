@@ -25,14 +25,14 @@ import ui.utils.swing.combobox.HComboBox;
  */
 public class ConfigTreeTable extends HTreeTable {
 
-    BaseSegmentTreePanel host;
+    ParameterTreePanel host;
 
     /**
      * Constructs the tree table.
      *
      * @param res the resource.
      */
-    public ConfigTreeTable(BaseSegmentTreePanel host, HResource res) {
+    public ConfigTreeTable(ParameterTreePanel host, HResource res) {
         super(res);
         this.host = host;
     }

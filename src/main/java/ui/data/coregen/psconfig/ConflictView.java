@@ -18,7 +18,7 @@ public class ConflictView extends PageToolBar implements ParamWidgetHost {
     ResourceButton conflictButton = null;
     ConflictViewFilter conflictAction;
     
-    public ConflictView(BaseSegmentTreePanel searchPanel, BaseView view, HACGCJModel model) {
+    public ConflictView(ParameterTreePanel searchPanel, BaseView view, HACGCJModel model) {
         super(searchPanel, view);
         this.model = model;
         // Registers with the model so model changes re-evaluate whether conflicts exist.

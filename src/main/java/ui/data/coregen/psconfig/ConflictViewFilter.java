@@ -54,7 +54,7 @@ class ConflictViewFilter extends AbstractAction {
         filtering = !filtering;
         if (filtering) {
             owner.conflictButton.setSelected(true);
-            ((BaseSegmentTreePanel) owner.searchPanel).saveExpandedRows();
+            ((ParameterTreePanel) owner.searchPanel).saveExpandedRows();
             treeTable.setModel(filterField.getDisplayTableModel());
             treeTable.sizeAllColumns();
             // Any non-empty text triggers the filter, and compare ignores the pattern, so the text
@@ -68,7 +68,7 @@ class ConflictViewFilter extends AbstractAction {
             treeTable.setModel(originalModel);
             treeTable.sizeAllColumns();
             treeTable.collapseAll();
-            ((BaseSegmentTreePanel) owner.searchPanel).reExpand();
+            ((ParameterTreePanel) owner.searchPanel).reExpand();
         }
         treeTable.getTreeTableModel().refresh();
     }
@@ -83,7 +83,7 @@ class ConflictViewFilter extends AbstractAction {
             filterField.setText("");
             treeTable.setModel(originalModel);
             treeTable.collapseAll();
-            ((BaseSegmentTreePanel) owner.searchPanel).reExpand();
+            ((ParameterTreePanel) owner.searchPanel).reExpand();
             treeTable.sizeAllColumns();
             treeTable.getTreeTableModel().refresh();
         }

@@ -47,9 +47,9 @@ class DdrConfigView
   protected CollapsiblePanel otherOptionsPanel;
   protected boolean otherOptionsCollapsed = true;
   protected ComboParamPanel presetButton;
-  final ExpandCollapseAction owner;
+  final ScrollClockingPage owner;
 
-  public DdrConfigView(ExpandCollapseAction page, HACGCJModel model)
+  public DdrConfigView(ScrollClockingPage page, HACGCJModel model)
   {
     super(ViewType.CORE_VIEW, null);
     this.owner = page;

@@ -7,7 +7,7 @@ import ui.views.BaseView;
  */
 public class MemoryMapView extends PageToolBar {
     
-    public MemoryMapView(BaseSegmentTreePanel searchPanel, BaseView view) {
+    public MemoryMapView(ParameterTreePanel searchPanel, BaseView view) {
         super(searchPanel, view);
         
     }

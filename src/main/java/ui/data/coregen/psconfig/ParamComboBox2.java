@@ -182,7 +182,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, ModelLi
 						StringPair newPair = new StringPair();
 						newPair.setSecond(pair.getSecond());
 						newPair.setFirst(pair.getFirst());
-						ComboItem item = new ComboItem(newPair);
+						PairComboItem item = new PairComboItem(newPair);
 
 						addItem(item);
 
@@ -224,7 +224,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, ModelLi
 
 				pair.setSecond(p.getCurrentValue());
 				pair.setFirst(p.getCurrentValue());
-				ComboItem item = new ComboItem(pair);
+				PairComboItem item = new PairComboItem(pair);
 
 				addItem(item);
 
@@ -232,19 +232,19 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, ModelLi
 
 		}
 		else if (widget.equals(WidgetType.HACGC_GUI_CHECK_BOX)) {
-			ComboItem item;
+			PairComboItem item;
 			removeAllItems();
 			StringPair pair = new StringPair();
 			pair.setSecond("true");
 			pair.setFirst("true");
-			item = new ComboItem(pair);
+			item = new PairComboItem(pair);
 			
 			addItem(item);
 			
 			StringPair pair1 = new StringPair();			
 			pair1.setSecond("false");
 			pair1.setFirst("false");
-			ComboItem item1 = new ComboItem(pair1);
+			PairComboItem item1 = new PairComboItem(pair1);
 			addItem(item1);
 			
 			// Any current value other than exactly "true" selects "false".
@@ -377,14 +377,14 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, ModelLi
 
 		WidgetType widget = getParam().getWidget();
 		if (widget.equals(WidgetType.HACGC_GUI_COMBO_BOX) || widget.equals(WidgetType.HACGC_GUI_RADIO_GROUP)) {
-			ComboItem item = (ComboItem) getSelectedItem();
+			PairComboItem item = (PairComboItem) getSelectedItem();
 			if (item != null) {
 				return item.getItem().getFirst();
 			}
 		}
 		else if (widget.equals(WidgetType.HACGC_GUI_CHECK_BOX)) {
-			if (getSelectedItem() instanceof ComboItem) {
-				return ((ComboItem) getSelectedItem()).getItem().getFirst();
+			if (getSelectedItem() instanceof PairComboItem) {
+				return ((PairComboItem) getSelectedItem()).getItem().getFirst();
 			}else{
 				return (String)getSelectedItem();
 			}

@@ -118,7 +118,7 @@ public class ParamXmlReader {
 				if(list.item(i) instanceof Element ) {
 					Element e = (Element)list.item(i);
 					
-					ParamColumn c = new ParamColumn(e.getAttribute("name"), e.getAttribute("visible"));
+					ParamEntry c = new ParamEntry(e.getAttribute("name"), e.getAttribute("visible"));
 					
 					if(e.hasAttribute("size"))
 						c.setSize(e.getAttribute("size"));

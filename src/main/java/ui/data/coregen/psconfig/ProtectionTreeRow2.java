@@ -14,16 +14,16 @@ public class ProtectionTreeRow2 extends HTreeTableRow implements TreeNodeInfo
 {
 	protected ParamFolder	  		folder;
 	protected ProtectionRow 		item;
-	protected AddressRangeModel		renderer;
+	protected MasterGroup		renderer;
 	
-	public ProtectionTreeRow2(ParamFolder f, HTreeTableModel model, AddressRangeModel r2)
+	public ProtectionTreeRow2(ParamFolder f, HTreeTableModel model, MasterGroup r2)
 	{
 		super(model);
 		renderer = r2;		
 		folder = f;
 	}
 	
-	public ProtectionTreeRow2(ProtectionRow f, HTreeTableModel model, AddressRangeModel r2)
+	public ProtectionTreeRow2(ProtectionRow f, HTreeTableModel model, MasterGroup r2)
 	{
 		super(model);
 		renderer = r2;
@@ -76,7 +76,7 @@ public class ProtectionTreeRow2 extends HTreeTableRow implements TreeNodeInfo
 		return null;
 	}
 	
-	public AddressRangeModel getRenderer() {
+	public MasterGroup getRenderer() {
 		return renderer;
 	}
 

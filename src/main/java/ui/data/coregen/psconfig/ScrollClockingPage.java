@@ -9,7 +9,7 @@ import ui.utils.swing.SwingUtils;
 /**
  * Clock page that shows a DdrConfigView inside a scroll pane and builds it lazily.
  */
-public class ScrollClockingPage extends Clock {
+public class ScrollClockingPage extends PsConfigBasePanel {
 	
 	private DdrConfigView clockView = null;
 	
@@ -35,7 +35,7 @@ public class ScrollClockingPage extends Clock {
 		if (HLookAndFeel.isSyntheticaLNF()) {
 			SwingUtils.setEmptyBorder(scrollPane);
 		}
-		setContent(scrollPane);
+		addBorderedComponent(scrollPane);
 	}
 	
 	public void setLoading(boolean desc) 

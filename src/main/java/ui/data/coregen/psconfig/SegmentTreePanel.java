@@ -38,7 +38,7 @@ import ui.utils.swing.SwingUtils;
  * Tree panel that shows one branch per subsystem, each with a Masters folder and a Slaves folder,
  * and rebuilds itself whenever the subsystem manager reports a change.
  */
-public class SegmentTreePanel extends BaseSegmentTreePanel implements SubsystemListener {
+public class SegmentTreePanel extends ParameterTreePanel implements SubsystemListener {
 
     SubsystemManager model;
     /**
@@ -99,7 +99,7 @@ public class SegmentTreePanel extends BaseSegmentTreePanel implements SubsystemL
             if (model.hasNoRegions()) {
             }
             else  {
-                ProtectionTreeRow2 row = (ProtectionTreeRow2) addLabelRow(new LabelSelectable((String) subVector.get(i), "SUBSYSTEM"), null, null);
+                ProtectionTreeRow2 row = (ProtectionTreeRow2) addLabelRow(new ParamFolder((String) subVector.get(i), "SUBSYSTEM"), null, null);
                 addMasterRows(row, vektor, (String)subVector.get(i) );
                 // The region map is keyed by subsystem name; a subsystem with no entry passes null
                 // to addSlaveRows.
@@ -118,7 +118,7 @@ public class SegmentTreePanel extends BaseSegmentTreePanel implements SubsystemL
             return;
         }
         else {
-            HTreeTableRow parent = addFolderRow(new LabelSelectable("Masters", "Masters"), top, text);
+            HTreeTableRow parent = addFolderRow(new ParamFolder("Masters", "Masters"), top, text);
             for (int i = 0; i < stClictable.size(); i++) {
                 addMasterItemRow((ParamCell)stClictable.get(i), parent);
             }
@@ -138,17 +138,17 @@ public class SegmentTreePanel extends BaseSegmentTreePanel implements SubsystemL
         Iterator slvIt = map.values().iterator();
 
         while(slvIt.hasNext()) {
-            AddressRangeModel caM = (AddressRangeModel) slvIt.next();
+            MasterGroup caM = (MasterGroup) slvIt.next();
             // Empty range models are skipped and get no folder.
             if (caM.isEmpty()) {
                 continue;
             }
 
             if (parent == null) {
-                parent = (ProtectionTreeRow2) addLabelRow(new LabelSelectable("Slaves", "SLAVE"), top, caM);
+                parent = (ProtectionTreeRow2) addLabelRow(new ParamFolder("Slaves", "SLAVE"), top, caM);
             };
 
-            folder = (ProtectionTreeRow2) addLabelRow(new LabelSelectable(caM.getName(), "SLAVE"), parent, caM);
+            folder = (ProtectionTreeRow2) addLabelRow(new ParamFolder(caM.getName(), "SLAVE"), parent, caM);
 
             rowMaps = caM.getRowMaps();
 
@@ -188,9 +188,9 @@ public class SegmentTreePanel extends BaseSegmentTreePanel implements SubsystemL
         // stays on unless the parameter says otherwise.
         String cx5Enabled = PsuParams.protectionEnable;
         String value = "1";
-        HACGCGuiParam guiParam = (HACGCGuiParam) HACGCJModel.resolve(CustomizerSession.getInstance().getParams().find(cx5Enabled, false));
+        HACGCGuiParam guiParam = (HACGCGuiParam) HACGCJModel.downcastGuiParam(parameterModel.getCustomizer().getGuiData().getGuiParam(cx5Enabled, false));
         if (guiParam != null) {
-            value = guiParam.getField(cx5Enabled).getText();
+            value = guiParam.getXMLParam().getCurrentValue();
         }
         if (value.equals("1")) {
             return true;
@@ -235,7 +235,7 @@ public class SegmentTreePanel extends BaseSegmentTreePanel implements SubsystemL
             }
 
             ProtectionTreeRow2 tr = (ProtectionTreeRow2) o;
-            AddressRangeModel model = tr.getRenderer();
+            MasterGroup model = tr.getRenderer();
 
             // A matching range model selects the row but does not stop the loop, so when several
             // rows match, the last one stays selected.
@@ -247,7 +247,7 @@ public class SegmentTreePanel extends BaseSegmentTreePanel implements SubsystemL
                 Selectable sel = tr.getSelectable();
                 // A label name that contains the pending text is a substring match; the first
                 // match wins and the loop stops.
-                if ((sel) instanceof LabelSelectable && sel != null && ((LabelSelectable)sel).getName().contains(pendingSelection)) {
+                if ((sel) instanceof ParamFolder && sel != null && ((ParamFolder)sel).getName().contains(pendingSelection)) {
                     m_treeTable.expandChildren(tr);
                     m_treeTable.setSelectedRow(tr);
                     break;
@@ -270,9 +270,9 @@ public class SegmentTreePanel extends BaseSegmentTreePanel implements SubsystemL
         if (type == null || type.isEmpty())
             return;
 
-        List<BaseTreeRow2Opt> rows = m_treeTableModel.getRows(true);
+        List<HTreeTableRow> rows = m_treeTableModel.getRows(true);
         for (int i = 0; i < rows.size(); i++) {
-            BaseTreeRow2Opt row = rows.get(i);
+            HTreeTableRow row = rows.get(i);
             if (!(row instanceof ProtectionTreeRow))
                 continue;
             ProtectionTreeRow tr = (ProtectionTreeRow) row;
@@ -290,7 +290,7 @@ public class SegmentTreePanel extends BaseSegmentTreePanel implements SubsystemL
 /*****************************************************************************
    addSegmentRow
 *****************************************************************************/
-    protected HTreeTableRow addSegmentRow(ProtectionRow segment, HTreeTableRow parent, AddressRangeModel caM) {
+    protected HTreeTableRow addSegmentRow(ProtectionRow segment, HTreeTableRow parent, MasterGroup caM) {
         ProtectionTreeRow2 row = new ProtectionTreeRow2(segment, m_treeTableModel, caM);
         addRow(parent, row);
         return row;
@@ -298,7 +298,7 @@ public class SegmentTreePanel extends BaseSegmentTreePanel implements SubsystemL
 /*****************************************************************************
    addLabelRow
 *****************************************************************************/
-    protected HTreeTableRow addLabelRow(LabelSelectable selectable, HTreeTableRow parent, AddressRangeModel caM) {
+    protected HTreeTableRow addLabelRow(ParamFolder selectable, HTreeTableRow parent, MasterGroup caM) {
         ProtectionTreeRow2 row = new ProtectionTreeRow2(selectable, m_treeTableModel, caM);
         addRow(parent, row);
         return row;
@@ -306,7 +306,7 @@ public class SegmentTreePanel extends BaseSegmentTreePanel implements SubsystemL
 /*****************************************************************************
    addFolderRow
 *****************************************************************************/
-    protected HTreeTableRow addFolderRow(LabelSelectable selectable, HTreeTableRow parent, String text) {
+    protected HTreeTableRow addFolderRow(ParamFolder selectable, HTreeTableRow parent, String text) {
         ProtectionTreeRow row = new ProtectionTreeRow(selectable, m_treeTableModel, text);
         addRow(parent, row);
         return row;
@@ -338,7 +338,7 @@ public class SegmentTreePanel extends BaseSegmentTreePanel implements SubsystemL
         selectedPartitions = new Vector<SelectableEntry>();
         Vector parts = new Vector();
 
-        collection = model.getConfig().getParamSpecs().values();
+        collection = model.getConfig().getEntries().values();
 
         for (ParamSpec ps: collection)
         {
@@ -369,7 +369,7 @@ public class SegmentTreePanel extends BaseSegmentTreePanel implements SubsystemL
     }
 
     private Action createAddSegmentAction(SortableTable table,
-                                          AddressRangeModel caModel,
+                                          MasterGroup caModel,
                                           int rowIndex)
     {
         ActionWithId action = new ActionWithId(this, "Add", caModel.getSourceName(), rowIndex, m_treeTable);
@@ -381,7 +381,7 @@ public class SegmentTreePanel extends BaseSegmentTreePanel implements SubsystemL
     }
 
     Action createDeleteAction(Component parent, SortableTable table,
-                                      AddressRangeModel caModel)
+                                      MasterGroup caModel)
     {
         // A null range model means the row is a master, and the action gets the "Delete Master"
         // name; the descriptions below are the segment ones either way.
@@ -426,7 +426,7 @@ public class SegmentTreePanel extends BaseSegmentTreePanel implements SubsystemL
         ActionListener actionListener = new TextInputActionListener(this, popup);
         KeyListener enterListener = new TextInputEnterKeyListener(this, actionListener);
         popup.getTextField().addKeyListener(enterListener);
-        popup.getTextField().addMouseListener(new DoubleClickAdapter(this, actionListener));
+        popup.getTextField().addMouseListener(new PopupDoubleClickListener(this, actionListener));
         Point point = getPointerLocation();
         popup.showPopup(point.x, point.y, invoker);
     }
@@ -438,10 +438,10 @@ public class SegmentTreePanel extends BaseSegmentTreePanel implements SubsystemL
 
     private void showPartitionChooser(Point popupPoint, Component invoker, String selectedName)
     {
-        Vector parts = model.getRegistry().getOwnerNames();
+        Vector parts = model.getRegistry().getEnabledPartitions();
         MasterSelectionPopup popup = new MasterSelectionPopup(parts, selectedName);
         ActionListener actionListener = new AddSelectedAction(this, popup, selectedName);
-        KeyListener enterListener = new EnterKeyAdapter(this, actionListener);
+        KeyListener enterListener = new TextInputEnterKeyListener(this, actionListener);
         popup.getTreePanel().getTreeTable().addKeyListener(enterListener);
         MouseListener doubleClickListener = new PopupDoubleClickListener(this, actionListener);
         popup.getTreePanel().getTreeTable().addMouseListener(doubleClickListener);
@@ -574,8 +574,8 @@ public class SegmentTreePanel extends BaseSegmentTreePanel implements SubsystemL
         pendingSelection = selectedName;
         // When there is exactly one owner, the region parameters are written directly and no
         // chooser is shown.
-        if ( model.getRegistry().getOwnerValues().size() == 1 )
-            model.writeRegionParams(model.getRegistry().getOwnerValues(), selectedName);
+        if ( model.getRegistry().getEnabledNames().size() == 1 )
+            model.writeRegionParams(model.getRegistry().getEnabledNames(), selectedName);
         else
         {
             showPartitionChooser(popupPoint, invoker, selectedName);
@@ -585,7 +585,7 @@ public class SegmentTreePanel extends BaseSegmentTreePanel implements SubsystemL
     public void reassignSegments(Vector indexes, Vector values) {
         // An empty selection changes nothing and does not refresh.
         if (indexes.size() > 0) {
-            model.getConfig().reassign(indexes, values);
+            model.getConfig().setTypesOf(indexes, values);
             model.reloadAll();
             // The first value is set as the pending selection so the rebuilt tree selects it.
             pendingSelection = (String)values.get(0);

@@ -7,7 +7,7 @@ import ui.views.BaseView;
  */
 public class SegmentView extends PageToolBar {
     
-    public SegmentView(BaseSegmentTreePanel searchPanel, BaseView view) {
+    public SegmentView(ParameterTreePanel searchPanel, BaseView view) {
         super(searchPanel, view);
         
     }

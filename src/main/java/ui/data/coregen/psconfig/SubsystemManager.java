@@ -13,7 +13,7 @@ import ui.customizerjni.StringPairVector;
 import ui.utils.swing.MessageDialogs;
 
 /**
- * Keeps, per subsystem, one AddressRangeModel for each slave classification, plus the member list
+ * Keeps, per subsystem, one MasterGroup for each slave classification, plus the member list
  * parsed from the subsystems param.
  */
 public class SubsystemManager implements FieldListener, SubsystemListener {
@@ -141,7 +141,7 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
       Iterator regionIterator = regions.values().iterator();
 
       while(regionIterator.hasNext()) {
-        AddressRangeModel range = (AddressRangeModel)regionIterator.next();
+        MasterGroup range = (MasterGroup)regionIterator.next();
         range.validate();
       }
     }
@@ -153,7 +153,7 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
 
     while(iterator.hasNext()) {
       String classification = (String)iterator.next();
-      AddressRangeModel range = new AddressRangeModel(this.model, classification, this.slaveModel, subsystem);
+      MasterGroup range = new MasterGroup(this.model, classification, this.slaveModel, subsystem);
       range.addListener(this);
       regions.put(classification, range);
     }
@@ -201,7 +201,7 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
         if (pair.length == 2 && pair[0].trim().equalsIgnoreCase("subsystemId")) {
           String subsystemId = pair[1].trim();
           if (this.regionsBySubsystem.get(subsystemId) != null) {
-            ((AddressRangeModel)((HashMap)this.regionsBySubsystem.get(subsystemId)).get(classification)).parseRow(rows[index], region);
+            ((MasterGroup)((HashMap)this.regionsBySubsystem.get(subsystemId)).get(classification)).parseRow(rows[index], region);
           }
         }
       }
@@ -423,7 +423,7 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
       Iterator regionIterator = regions.values().iterator();
 
       while(regionIterator.hasNext()) {
-        AddressRangeModel range = (AddressRangeModel)regionIterator.next();
+        MasterGroup range = (MasterGroup)regionIterator.next();
         Vector rows = range.getRows();
         Vector rowNames = range.getRowNames();
 

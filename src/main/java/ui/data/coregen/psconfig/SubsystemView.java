@@ -7,9 +7,9 @@ import ui.views.BaseView;
 
 public class SubsystemView extends PageToolBar {
     
-    BaseSegmentTreePanel host;
+    ParameterTreePanel host;
     
-    public SubsystemView(BaseSegmentTreePanel searchPanel, BaseView view) {
+    public SubsystemView(ParameterTreePanel searchPanel, BaseView view) {
         super(searchPanel, view);
         host = searchPanel;
         addToolbarButtons();

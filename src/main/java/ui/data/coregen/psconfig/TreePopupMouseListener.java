@@ -49,7 +49,7 @@ import ui.utils.swing.SwingUtils;
 
                 if (selection != null) {
                     String folderType = null;
-                    AddressRangeModel caModel = null;
+                    MasterGroup caModel = null;
                     if (treeRow instanceof ProtectionTreeRow2) {
                         caModel = ((ProtectionTreeRow2)treeRow).getRenderer();
                         // A ProtectionTreeRow2 with no range model is a subsystem or master label,

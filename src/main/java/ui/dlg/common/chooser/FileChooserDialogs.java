@@ -168,7 +168,7 @@ public class FileChooserDialogs {
         // The name field is looked up after the chooser exists and before PreviewSetup and
         // installButtons, which may rely on it. finishSetup and the focus calls below dereference
         // it, so setup fails if the chooser UI has no text field.
-        ChooserComponents.nameField = (JTextField) JideSwingUtilities.getDescendantOfClass(JTextField.class, fileChooser);
+        ChooserComponents.fileNameField = (JTextField) JideSwingUtilities.getDescendantOfClass(JTextField.class, fileChooser);
         PreviewSetup.install();
         ChooserComponents.installButtons(upBtn, toolbarBtn, detailsViewBtnRef, jump2UsrHomeBtnRef, downloadsBtnRef,
                        listViewBtnRef, desktopBtnRef);
@@ -182,9 +182,9 @@ public class FileChooserDialogs {
         fileChooser.setAccessory(wrap);
         fileChooser.setPreferredSize(defaultSize);
         ChooserComponents.finishSetup();
-        ChooserComponents.nameField.grabFocus();
-        ChooserComponents.nameField.requestFocus();
-        ChooserComponents.nameField.requestFocusInWindow();
+        ChooserComponents.fileNameField.grabFocus();
+        ChooserComponents.fileNameField.requestFocus();
+        ChooserComponents.fileNameField.requestFocusInWindow();
         fileChooser.setFileView(fileView = new HFileView());
     }
 
@@ -208,7 +208,7 @@ public class FileChooserDialogs {
         ChooserComponents.prepareView();
         if (preferences.getPreference("FILE_CHOOSER_DEFAULT_VIEW", "list")
                 .equals("details")) {
-            ChooserComponents.showDetailsView();
+            ChooserComponents.selectDetailsView();
         }
     }
 
@@ -365,7 +365,7 @@ public class FileChooserDialogs {
             String initialDirectory, String approveButtonText, boolean save) {
         parent = ChooserHelpers.getActiveParent(parent);
         prepareFileChooser(true);
-        ChooserComponents.setActive(false);
+        ChooserComponents.setEnabled(false);
         if (Strings.isValid(title)) {
             title = Strings.capitalizeFirstLetterOfEachWord(title);
         }
@@ -409,14 +409,14 @@ public class FileChooserDialogs {
             fileChooser.setFileFilter(last);
         }
         if (!allExt.isEmpty()) {
-            ChooserComponents.pathCompletion.setFolderOnly(false);
-            ChooserComponents.pathCompletion
+            ChooserComponents.fileNameCompleter.setFolderOnly(false);
+            ChooserComponents.fileNameCompleter
                     .setFilter(new ExtensionFilter(allExt));
             if (acceptAllFiles) {
                 fileChooser.setFileFilter(fileChooser.getAcceptAllFileFilter());
             }
         } else {
-            ChooserComponents.pathCompletion.setFolderOnly(true);
+            ChooserComponents.fileNameCompleter.setFolderOnly(true);
         }
         if (approveButtonText != null) {
             fileChooser.setApproveButtonText(approveButtonText);
@@ -450,11 +450,11 @@ public class FileChooserDialogs {
         if (preservedFilter != null) {
             fileChooser.setFileFilter(preservedFilter);
         }
-        SwingUtilities.invokeLater(() -> ChooserComponents.setActive(true));
-        ChooserComponents.nameField.grabFocus();
-        ChooserComponents.nameField.requestFocus();
-        ChooserComponents.nameField.requestFocusInWindow();
-        ChooserComponents.nameField.selectAll();
+        SwingUtilities.invokeLater(() -> ChooserComponents.setEnabled(true));
+        ChooserComponents.fileNameField.grabFocus();
+        ChooserComponents.fileNameField.requestFocus();
+        ChooserComponents.fileNameField.requestFocusInWindow();
+        ChooserComponents.fileNameField.selectAll();
         try {
             // An exception while showing the dialog leaves status as CANCEL_OPTION, so it is
             // treated like a cancel and the cleanup below still runs.
@@ -477,7 +477,7 @@ public class FileChooserDialogs {
         // prepareFileChooser call.
         if (ChooserComponents.isDetailsView()) {
             preferences.setPreference("FILE_CHOOSER_DEFAULT_VIEW", "details");
-            JTable table = ChooserComponents.findTable(fileChooser);
+            JTable table = ChooserComponents.findJTable(fileChooser);
             if (table != null) {
                 table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
             }
@@ -522,7 +522,7 @@ public class FileChooserDialogs {
         if (Strings.isValid(title)) {
             title = Strings.capitalizeFirstLetterOfEachWord(title);
         }
-        ChooserComponents.setActive(false);
+        ChooserComponents.setEnabled(false);
         dialogParent = parent;
         // This is taken before prepareFileChooser(true) resets the filters, for the same reason as
         // in chooseFile.
@@ -552,11 +552,11 @@ public class FileChooserDialogs {
                 }
             }
             if (!allExt.isEmpty()) {
-                ChooserComponents.pathCompletion.setFolderOnly(false);
-                ChooserComponents.pathCompletion
+                ChooserComponents.fileNameCompleter.setFolderOnly(false);
+                ChooserComponents.fileNameCompleter
                         .setFilter(new ExtensionFilter(allExt));
             } else {
-                ChooserComponents.pathCompletion.setFolderOnly(true);
+                ChooserComponents.fileNameCompleter.setFolderOnly(true);
             }
         }
         ChooserHelpers.openRecent(saveMode);
@@ -564,7 +564,7 @@ public class FileChooserDialogs {
         if (preservedFilter != null) {
             fileChooser.setFileFilter(preservedFilter);
         }
-        SwingUtilities.invokeLater(() -> ChooserComponents.setActive(true));
+        SwingUtilities.invokeLater(() -> ChooserComponents.setEnabled(true));
         ChooserComponents.afterShow();
         return fileChooser;
     }
@@ -616,7 +616,7 @@ public class FileChooserDialogs {
         if (Strings.isValid(title)) {
             title = Strings.capitalizeFirstLetterOfEachWord(title);
         }
-        ChooserComponents.setActive(false);
+        ChooserComponents.setEnabled(false);
         dialogParent = parent;
         // prepareFileChooser above always creates the chooser, so this only resets state when
         // creation somehow failed.
@@ -637,7 +637,7 @@ public class FileChooserDialogs {
         }
         int status = JFileChooser.CANCEL_OPTION;
         ChooserComponents.beforeShow();
-        SwingUtilities.invokeLater(() -> ChooserComponents.setActive(true));
+        SwingUtilities.invokeLater(() -> ChooserComponents.setEnabled(true));
         try {
             if (saveMode) {
                 status = fileChooser.showSaveDialog(parent);
@@ -679,7 +679,7 @@ public class FileChooserDialogs {
         if (Strings.isValid(title)) {
             title = Strings.capitalizeFirstLetterOfEachWord(title);
         }
-        ChooserComponents.setActive(false);
+        ChooserComponents.setEnabled(false);
         dialogParent = parent;
         prepareFileChooser(true);
         fileChooser.setMultiSelectionEnabled(true);
@@ -701,16 +701,16 @@ public class FileChooserDialogs {
         // Path completion is limited to the given extensions. With null extensions it offers
         // folders only.
         if (extensions != null) {
-            ChooserComponents.pathCompletion.setFolderOnly(false);
-            ChooserComponents.pathCompletion
+            ChooserComponents.fileNameCompleter.setFolderOnly(false);
+            ChooserComponents.fileNameCompleter
                     .setFilter(new ExtensionFilter(extensions));
         } else {
-            ChooserComponents.pathCompletion.setFolderOnly(true);
+            ChooserComponents.fileNameCompleter.setFolderOnly(true);
         }
         ChooserHelpers.openRecent(saveMode);
         int status = JFileChooser.CANCEL_OPTION;
         ChooserComponents.beforeShow();
-        SwingUtilities.invokeLater(() -> ChooserComponents.setActive(true));
+        SwingUtilities.invokeLater(() -> ChooserComponents.setEnabled(true));
         try {
             if (saveMode) {
                 status = fileChooser.showSaveDialog(parent);
@@ -963,8 +963,8 @@ public class FileChooserDialogs {
                 if (ChooserSidebar.nameField != null) {
                     ChooserHelpers.setFieldPath(ChooserSidebar.nameField, canonical);
                 }
-            } else if (ChooserComponents.nameField != null) {
-                ChooserHelpers.setFieldPath(ChooserComponents.nameField, canonical);
+            } else if (ChooserComponents.fileNameField != null) {
+                ChooserHelpers.setFieldPath(ChooserComponents.fileNameField, canonical);
             }
         }
     }

@@ -101,7 +101,7 @@ public final class SysMonSensorTablePanel extends SelectablePanel {
         sensorModel.setPlot(null);
     }
 
-    public void setRows(Iterator iterator) {
+    public void removeObjects(Iterator iterator) {
         sensorModel.setRowsFromIterator(iterator);
     }
     

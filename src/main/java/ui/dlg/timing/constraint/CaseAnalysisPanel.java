@@ -35,11 +35,26 @@ public class CaseAnalysisPanel extends AbstractPanel
     SdcObjectsDialog objectsField;
     final CaseAnalysisDialog2 owner;
 
+    /** The dialog whose panel is being built; the base constructor builds the form through it. */
+    private static CaseAnalysisDialog2 building;
+
+    private static CaseAnalysisDialog2 withOwner(CaseAnalysisDialog2 owner)
+    {
+        building = owner;
+        return owner;
+    }
+
     /** Constructor */
     protected CaseAnalysisPanel(CaseAnalysisDialog2 owner)
     {
+        this(withOwner(owner), true);
+    }
+
+    private CaseAnalysisPanel(CaseAnalysisDialog2 owner, boolean handedOff)
+    {
         super();
-        // The owner is needed while the base constructor builds the form.
+        // The owner is needed while the base constructor builds the form: until here it is read
+        // from building.
         this.owner = owner;
     }
 
@@ -106,7 +121,8 @@ public class CaseAnalysisPanel extends AbstractPanel
         // objects
         JPanel compP;
         
-        objectsField = CaseAnalysisEditor.createCaseAnalysisChooser(owner.context, owner.context.getTopLevelFrame(), null);
+        CaseAnalysisDialog2 dialog = owner != null ? owner : building;
+        objectsField = CaseAnalysisEditor.createCaseAnalysisChooser(dialog.context, dialog.context.getTopLevelFrame(), null);
         // This text field height is reused below to give the value combo the same height, so the
         // two rows line up.
         txtHeight = objectsField.getTextField().getPreferredSize().height;

@@ -1,5 +1,6 @@
 package ui.dlg.common.chooser.completion;
 
+import com.jidesoft.hints.FileIntelliHints;
 import com.jidesoft.popup.JidePopup;
 import com.jidesoft.swing.JideSwingUtilities;
 
@@ -58,7 +59,7 @@ import ui.utils.swing.button.ResourceButton2;
 public class ChooserComponents {
 
    public static JTextField fileNameField;
-   public static FileNameHints fileNameCompleter;
+   public static FileIntelliHints fileNameCompleter;
    static JidePopup popup;
    private static final int popupWidth = 850;
    static AWTEventListener globalListener;
@@ -509,7 +510,7 @@ public class ChooserComponents {
 
       if (fileList != null) {
          fileList.addMouseListener(new ListMouseListener(popupWidth,openButton));
-         fileList.addKeyListener(new ListKeyListener());
+         fileList.addKeyListener(new TypedLetterNavigator());
          JPopupMenu menu = fileList.getComponentPopupMenu();
          JMenu viewMenu = null;
          // The popup menu's first component is taken to be the View menu. Its items 0 and 1 are
@@ -744,6 +745,48 @@ public class ChooserComponents {
 
    public static void navigateDesktop() {
       FileChooserDialogs.navigateDirectory(new File(HSystem.getDesktopDir()),false);
+   }
+
+
+   public static void goUp() {
+      FileChooserDialogs.fileChooser.changeToParentDirectory();
+   }
+
+
+   public static void refresh() {
+      FileChooserDialogs.fileChooser.rescanCurrentDirectory();
+   }
+
+
+/**
+ * Creates a new folder in the chooser's current directory and shows it.
+ */
+   public static void createFolder() {
+      try {
+         File folder = FileChooserDialogs.fileChooser.getFileSystemView().createNewFolder(FileChooserDialogs.fileChooser.getCurrentDirectory());
+         FileChooserDialogs.fileChooser.rescanCurrentDirectory();
+         FileChooserDialogs.fileChooser.setSelectedFile(folder);
+      }
+      catch(Exception e) {
+         MessageDialogs.showTypedMessage(FileChooserDialogs.fileChooser,"Unable to create a new folder in '"+HFileUtils.getCanonicalPath(FileChooserDialogs.fileChooser.getCurrentDirectory(),false)+"'","Unable to Create Folder",JOptionPane.ERROR_MESSAGE);//@i18n
+      }
+   }
+
+
+/**
+ * Switches between the list and the details view through the View menu of the list's popup menu.
+ */
+   public static void toggleView() {
+      if (fileList == null) {
+         fileList = findJList(FileChooserDialogs.fileChooser);
+      }
+      JPopupMenu menu = fileList == null ? null : fileList.getComponentPopupMenu();
+      if (menu == null || !(menu.getComponent(0) instanceof JMenu)) {
+         return;
+      }
+      JTable table = findJTable(FileChooserDialogs.fileChooser);
+      boolean details = table != null && table.isShowing();
+      ((JMenu)menu.getComponent(0)).getItem(details ? 0 : 1).doClick();
    }
 
 

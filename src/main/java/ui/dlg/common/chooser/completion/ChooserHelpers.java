@@ -47,7 +47,7 @@ public class ChooserHelpers {
 		scrollToEnd(fld);
 		// The folder chooser's tree is refreshed so the new path can be revealed.
 		if (FileChooserDialogs.activeChooser == FileChooserDialogs.folderChooser) {
-			ReportContent.refreshTree();
+			ChooserSidebar.refreshButton.doClick();
 			FileChooserDialogs.activeChooser.getUI().ensureFileIsVisible(FileChooserDialogs.activeChooser, 
 					new File(path));
 		}
@@ -143,9 +143,9 @@ public class ChooserHelpers {
 					FileChooserDialogs.navigateDirectory(finalFld, false);
 					if (FileChooserDialogs.activeChooser == FileChooserDialogs.folderChooser) {
 						setFieldPath(fld, finalPath);
-						TreePath selPath = ReportContent.folderTree.getSelectionPath();
+						TreePath selPath = ChooserSidebar.folderTree.getSelectionPath();
 						if (selPath != null) {
-							ReportContent.folderTree.makeVisible(selPath);
+							ChooserSidebar.folderTree.makeVisible(selPath);
 						}
 					}
 				}
@@ -212,7 +212,7 @@ public class ChooserHelpers {
 				setCurrentDirectoryPath(recentList.get(0));
 				final File recentDir = new File(recentList.get(0));
 				if (FileChooserDialogs.activeChooser == FileChooserDialogs.folderChooser) {
-					ReportContent.goButton.doClick();
+					ChooserSidebar.refreshButton.doClick();
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							if (FileChooserDialogs.disposed) {
@@ -261,8 +261,8 @@ public class ChooserHelpers {
 	public static boolean validateSelectedFile(File file) {
 		// Returns true to allow closing. Save dialogs check that the parent directory is writable;
 		// other dialogs require an existing non-directory file.
-		String curPath = (FileChooserDialogs.activeChooser == FileChooserDialogs.fileChooser) ? FileChooserPane.pathField.getText() : 
-			ReportContent.pathField.getText();
+		String curPath = (FileChooserDialogs.activeChooser == FileChooserDialogs.fileChooser) ? ChooserComponents.fileNameField.getText() : 
+			ChooserSidebar.pathField.getText();
 		String canonPath = HFileUtils.getCanonicalPath(file, false);
 		String canonDir = file.getParent();
 		// On Windows, files under a UNC share skip all checks.
@@ -281,9 +281,9 @@ public class ChooserHelpers {
 			File fileDir = new File(canonDir);
 			if (fileDir.exists() && !HFileUtils.isWritable(fileDir)) {
 				if (FileChooserDialogs.activeChooser == FileChooserDialogs.fileChooser) {
-					setFieldPath(FileChooserPane.pathField, canonPath);
+					setFieldPath(ChooserComponents.fileNameField, canonPath);
 				} else {
-					setFieldPath(ReportContent.pathField, canonPath);
+					setFieldPath(ChooserSidebar.pathField, canonPath);
 				}
 				String errMsg = ("No write permission for "
 						+ "file: "
@@ -302,9 +302,9 @@ public class ChooserHelpers {
 				return true;
 			}
 			if (FileChooserDialogs.activeChooser == FileChooserDialogs.fileChooser) {
-				setFieldPath(FileChooserPane.pathField, canonPath);
+				setFieldPath(ChooserComponents.fileNameField, canonPath);
 			} else {
-				setFieldPath(ReportContent.pathField, canonPath);
+				setFieldPath(ChooserSidebar.pathField, canonPath);
 			}
 			String errMsg = !file.exists() ? "File does not exist." : 
 				"File is a directory.";

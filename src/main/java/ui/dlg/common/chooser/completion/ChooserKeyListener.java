@@ -37,68 +37,68 @@ class ChooserKeyListener implements AWTEventListener {
 			if (ev.getID() == KeyEvent.KEY_RELEASED) {
 				return;
 			}
-			if (FileChooserPane.pathCombo != null && 
-					FileChooserPane.pathCombo.isPopupVisible()) {
+			if (ChooserComponents.popup != null && 
+					ChooserComponents.popup.isPopupVisible()) {
 				return;
 			}
-			JButton cancelButton = FileChooserPane.getCancelButton();
+			JButton cancelButton = ChooserComponents.getCancelButton();
 			if (cancelButton != null) {
 				cancelButton.doClick();
 			}
 			// After cancelling, the listener unregisters itself and clears the shared field so
 			// later keys reach nothing stale.
 			ev.consume();
-			Toolkit.getDefaultToolkit().removeAWTEventListener(FileChooserPane.keyEventListener);
-			FileChooserPane.keyEventListener = null;
+			Toolkit.getDefaultToolkit().removeAWTEventListener(ChooserComponents.globalListener);
+			ChooserComponents.globalListener = null;
 		} else if (SwingUtils.isEnterKeyEvent(ev)) {
 			// Enter handling applies only on Linux; on other systems the key passes through
 			// untouched.
 			if (!HSystem.isLinux()) {
 				return;
 			}
-			if (FileChooserPane.fileList == null) {
-				FileChooserPane.fileList = FileChooserPane.findFileList(FileChooserDialogs.fileChooser);
+			if (ChooserComponents.fileList == null) {
+				ChooserComponents.fileList = ChooserComponents.findJList(FileChooserDialogs.fileChooser);
 			}
-			if (FileChooserPane.fileTable == null) {
-				FileChooserPane.fileTable = FileChooserPane.findFileTable(FileChooserDialogs.fileChooser);
+			if (ChooserComponents.fileTable == null) {
+				ChooserComponents.fileTable = ChooserComponents.findJTable(FileChooserDialogs.fileChooser);
 			}
 			// Returns when the list has a selection or the table has none; only the remaining
 			// cases are handled here.
-			if (((FileChooserPane.fileList != null) && 
+			if (((ChooserComponents.fileList != null) && 
 					(!ListUtils2.isSelectionEmptyOrLeadUnset(
-							FileChooserPane.fileList, true))) || 
-							((FileChooserPane.fileTable != null) && 
-									(FileChooserPane.fileTable.getSelectedRowCount() == 0))) {
+							ChooserComponents.fileList, true))) || 
+							((ChooserComponents.fileTable != null) && 
+									(ChooserComponents.fileTable.getSelectedRowCount() == 0))) {
 				return;
 			}
-			if (((FileChooserPane.fileList != null) && 
-					(!FileChooserPane.fileList.hasFocus())) || 
-					((FileChooserPane.fileTable != null) && 
-							(!FileChooserPane.fileTable.hasFocus()))) {
+			if (((ChooserComponents.fileList != null) && 
+					(!ChooserComponents.fileList.hasFocus())) || 
+					((ChooserComponents.fileTable != null) && 
+							(!ChooserComponents.fileTable.hasFocus()))) {
 				return;
 			}
 			try {
 				Object[] sel = null;
-				if (FileChooserPane.fileList != null) {
+				if (ChooserComponents.fileList != null) {
 					// Enter presses within one second of the last handled one are ignored, so one
 					// press cannot open two directories.
-					if (TimeUtils.now() - FileChooserPane.lastEnterTime < 1 * 1000) {
+					if (TimeUtils.now() - ChooserComponents.lastKeyTime < 1 * 1000) {
 						return;
 					}
-					sel = FileChooserPane.fileList.getSelectedValues();
+					sel = ChooserComponents.fileList.getSelectedValues();
 					if (HCollectionUtils.isEmpty(sel)) {
 						// With no selected values, the lead selection index supplies the single
 						// entry.
-						int leadSelectionIndex = FileChooserPane.fileList.getLeadSelectionIndex();
+						int leadSelectionIndex = ChooserComponents.fileList.getLeadSelectionIndex();
 						sel = new Object[1];
-						sel[0] = FileChooserPane.fileList.getModel().
+						sel[0] = ChooserComponents.fileList.getModel().
 								getElementAt(leadSelectionIndex);
 					}
-					FileChooserPane.lastEnterTime = TimeUtils.now();
+					ChooserComponents.lastKeyTime = TimeUtils.now();
 				} else {
 					sel = new Object[1];
-					int[] selIdx = FileChooserPane.fileTable.getSelectedRows();
-					sel[0] = FileChooserPane.fileTable.getModel().getValueAt(selIdx[0], 0);
+					int[] selIdx = ChooserComponents.fileTable.getSelectedRows();
+					sel[0] = ChooserComponents.fileTable.getModel().getValueAt(selIdx[0], 0);
 				}
 				if ((sel == null) || 
 						(sel.length < 1)) {
@@ -114,21 +114,21 @@ class ChooserKeyListener implements AWTEventListener {
 				
 			}
 		} else if (SwingUtils.isTabKeyEvent(ev)) {
-			if (FileChooserPane.pathCombo == null) {
+			if (ChooserComponents.popup == null) {
 				return;
 			}
 			// Tab completes a path only while the hint popup is open and an item is selected;
 			// otherwise focus traversal proceeds normally.
-			if (FileChooserPane.pathCombo.isPopupVisible() == false) {
+			if (ChooserComponents.popup.isPopupVisible() == false) {
 				return;
 			}
-			JList list = (JList )FileChooserPane.pathHints.getDelegateComponent();
+			JList list = (JList )ChooserComponents.fileNameCompleter.getDelegateComponent();
 			Object selectedValue = list.getSelectedValue();
 			if (selectedValue == null) {
 				return;
 			}
 			ev.consume();
-			FileChooserPane.completeFromList(ev, list);
+			ChooserComponents.handleConfirm(ev, list);
 		}
 	}
 }

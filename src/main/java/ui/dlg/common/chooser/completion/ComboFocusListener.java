@@ -20,7 +20,7 @@ class ComboFocusListener implements FocusListener {
 	public void focusLost(FocusEvent e) {
 		// Remembers whether focus was lost temporarily, so the next focusGained does not reopen
 		// the popup.
-		FileChooserPanel.focusTemporary = e.isTemporary();
+		ChooserComponents.pendingUpdate = e.isTemporary();
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
@@ -35,8 +35,8 @@ class ComboFocusListener implements FocusListener {
 	@Override
 	public void focusGained(FocusEvent e) {
 		// The flag is reset here so that only one regain is skipped.
-		if (FileChooserPanel.focusTemporary) {
-			FileChooserPanel.focusTemporary = false;
+		if (ChooserComponents.pendingUpdate) {
+			ChooserComponents.pendingUpdate = false;
 			return;
 		}
 		SwingUtilities.invokeLater(new Runnable() {

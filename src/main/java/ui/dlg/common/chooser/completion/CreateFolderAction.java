@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Creates a folder through FileChooserPane.createFolder.
+ * Creates a folder through ChooserComponents.createFolder.
  */
 class CreateFolderAction implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
-		FileChooserPane.createFolder();
+		ChooserComponents.createFolder();
 	}
 }

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Deletes the file through FileChooserPane.deleteFile.
+ * Deletes the file through ChooserComponents.deleteFile.
  */
 class DeleteFileAction implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
-		FileChooserPane.deleteFile();
+		ChooserComponents.deleteFile();
 	}
 }

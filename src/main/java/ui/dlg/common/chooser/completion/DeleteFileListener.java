@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to FileChooserPanel.deleteFile.
+ * Forwards the action to ChooserComponents.deleteFile.
  */
 class DeleteFileListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		FileChooserPanel.deleteFile();
+		ChooserComponents.deleteFile();
 	}
 }

@@ -25,22 +25,22 @@ class FileCompleter extends GraphicalComponent {
 	 */
 	@Override
 	public void installCompleter() {
-		FileChooserPanel.fileSuggester.setFolderOnly(false);
-		FileChooserPanel.fileSuggester.setShowFullPath(false);
-		FileChooserPanel.fileSuggester.setFollowCaret(true);
+		this.setFolderOnly(false);
+		this.setShowFullPath(false);
+		this.setFollowCaret(true);
 
-		final JList list = (JList) FileChooserPanel.fileSuggester.getDelegateComponent();
+		final JList list = (JList) this.getDelegateComponent();
 		list.setVisibleRowCount(15);
 		// The popup is looked up from the list, so the suggester has to have built it by now.
-		FileChooserPanel.popup = (JidePopup) ComponentFinder.findAncestorOfClass(list,
+		ChooserComponents.popup = (JidePopup) ComponentFinder.findAncestorOfClass(list,
 				JidePopup.class);
 
-		FileChooserPanel.pathField.addKeyListener(new FileEnterKeyListener(this, list));
+		ChooserComponents.fileNameField.addKeyListener(new FileEnterKeyListener(this, list));
 
 		if (HSystem.isLinux())
-			TextFieldFixes.linuxFix.apply(FileChooserPanel.pathField);
+			TextFieldFixes.linuxFix.apply(ChooserComponents.fileNameField);
 
-		FileChooserPanel.pathField.addFocusListener(new FileFocusListener(this));
+		ChooserComponents.fileNameField.addFocusListener(new FileFocusListener(this));
 		list.addPropertyChangeListener(new FileSelectionListener(this, list));
 		list.addMouseListener(new FileMouseListener(this, list));
 	}

@@ -27,9 +27,9 @@ class FileEnterKeyListener extends KeyAdapter {
 		if (SwingUtils.isEnterKeyEvent(e)) {
 			// Unlike the folder listener, this one never consumes Enter, and popup2Open is not
 			// used.
-			final boolean popup2Open = FileChooserPanel.popup.isPopupVisible()
+			final boolean popup2Open = ChooserComponents.popup.isPopupVisible()
 					&& list.getSelectedValue() != null;
-			FileChooserPanel.handleEnterKey(e, list);
+			ChooserComponents.handleConfirm(e, list);
 		}
 	}
 }

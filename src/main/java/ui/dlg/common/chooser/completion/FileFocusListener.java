@@ -19,8 +19,8 @@ class FileFocusListener implements FocusListener {
 	@Override
 	public void focusLost(FocusEvent e) {
 		// Compares without trimming, so " ~" is left as it is.
-		if (FileChooserPanel.getText().equals("~")) {
-			ChooserHelpers.setFieldPath(FileChooserPanel.pathField, HSystem.getHomeDir());
+		if (ChooserComponents.getText().equals("~")) {
+			ChooserHelpers.setFieldPath(ChooserComponents.fileNameField, HSystem.getHomeDir());
 		}
 	}
 

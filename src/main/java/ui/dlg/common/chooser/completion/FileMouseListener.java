@@ -24,7 +24,7 @@ class FileMouseListener extends MouseAdapter {
 	public void mouseClicked(MouseEvent e) {
 		// Same tail replacement as the folder version, but getText is used without trim.
 		if (list.getSelectedValue() != null) {
-			final String path = FileChooserPanel.getText();
+			final String path = ChooserComponents.getText();
 			final String selectedText = (String) list.getSelectedValue();
 
 			// replace the typed tail of the path with the clicked hint
@@ -32,17 +32,17 @@ class FileMouseListener extends MouseAdapter {
 				// Example: "/tmp/fo" with the hint "foo" gives "/tmp/foo".
 				final String temp = path.substring(0,
 						path.length() - selectedText.length()) + selectedText;
-				FileChooserPanel.pathField.setText(temp);
+				ChooserComponents.fileNameField.setText(temp);
 			}
 
-			FileChooserPanel.commitSelection();
+			ChooserComponents.commitPath();
 			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
 					// Skips reopening the hints if the dialog was disposed before this run.
 					if (FileChooserDialogs.disposed)
 						return;
-					FileChooserPanel.fileSuggester.showHints(true);
+					owner.showHints(true);
 				}
 			});
 		}

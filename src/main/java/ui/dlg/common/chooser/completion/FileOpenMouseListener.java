@@ -26,16 +26,16 @@ class FileOpenMouseListener extends DelayedClickListener {
 		// Clicks with a modifier are left to the table's own selection handling.
 		if (e.isControlDown() || e.isAltDown() || e.isShiftDown())
 			return;
-		if (FileChooserPanel.fileTable.getSelectedRowCount() == 0)
+		if (ChooserComponents.fileTable.getSelectedRowCount() == 0)
 			return;
-		if (!FileChooserPanel.fileTable.hasFocus())
+		if (!ChooserComponents.fileTable.hasFocus())
 			return;
 
 		try {
 			final Object[] selectedTexts = new Object[1];
-			final int[] indices = FileChooserPanel.fileTable.getSelectedRows();
+			final int[] indices = ChooserComponents.fileTable.getSelectedRows();
 			// Only the first selected row, column 0, is used.
-			selectedTexts[0] = FileChooserPanel.fileTable.getModel().getValueAt(indices[0], 0);
+			selectedTexts[0] = ChooserComponents.fileTable.getModel().getValueAt(indices[0], 0);
 			final File file = new File(selectedTexts[0].toString());
 			if (file.isDirectory()) {
 				FileChooserDialogs.navigateDirectory(file, true);

@@ -25,13 +25,13 @@ class FolderCompleter extends GraphicalComponent {
 	 */
 	@Override
 	public void installCompleter() {
-		ChooserSidebar.folderSuggester.setFolderOnly(true);
-		ChooserSidebar.folderSuggester.setShowFullPath(false);
-		ChooserSidebar.folderSuggester.setFollowCaret(true);
+		this.setFolderOnly(true);
+		this.setShowFullPath(false);
+		this.setFollowCaret(true);
 
 		// The popup is found as an ancestor of the hint list, so it is only known after the
 		// suggester has built its list.
-		final JList list = (JList) ChooserSidebar.folderSuggester.getDelegateComponent();
+		final JList list = (JList) this.getDelegateComponent();
 		list.setVisibleRowCount(15);
 		ChooserSidebar.popup = (JidePopup) ComponentFinder.findAncestorOfClass(list,
 				JidePopup.class);

@@ -33,7 +33,7 @@ class FolderEnterKeyListener extends KeyAdapter {
 
 			final boolean popup2Open = ChooserSidebar.popup.isPopupVisible()
 					&& list.getSelectedValue() != null;
-			ChooserSidebar.handleEnterKey(e, list);
+			ChooserSidebar.handlePathEnterKey(e, list);
 			// Enter reaches other listeners only when a hint was chosen or a selection is still
 			// pending.
 			if (!popup2Open && !ChooserSidebar.hasPendingSelection())

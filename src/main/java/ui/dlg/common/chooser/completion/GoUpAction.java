@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Moves to the parent directory through FileChooserPane.goUp.
+ * Moves to the parent directory through ChooserComponents.goUp.
  */
 class GoUpAction implements ActionListener {
 
 	public void actionPerformed(ActionEvent ev) {
-		FileChooserPane.goUp();
+		ChooserComponents.goUp();
 	}
 }

@@ -18,7 +18,7 @@ class ItemSelectionListener implements ItemListener {
 			return;
 		}
 
-		if (!FileChooserPanel.isPopupAllowed())
+		if (!ChooserComponents.isEnabled())
 			return;
 
 		// Deferred, so the field text is read after the combo has finished updating.
@@ -27,8 +27,8 @@ class ItemSelectionListener implements ItemListener {
 				if (FileChooserDialogs.disposed)
 					return;
 
-				final File oldPath = new File(FileChooserPanel.getText());
-				final String origText = FileChooserPanel.getText();
+				final File oldPath = new File(ChooserComponents.getText());
+				final String origText = ChooserComponents.getText();
 				String itemText = e.getItem().toString();
 
 				if (ChooserHelpers.isShortcut(itemText))
@@ -54,7 +54,7 @@ class ItemSelectionListener implements ItemListener {
 						public void run() {
 							if (FileChooserDialogs.disposed)
 								return;
-							ChooserHelpers.setFieldPath(FileChooserPanel.pathField,
+							ChooserHelpers.setFieldPath(ChooserComponents.fileNameField,
 									HFileUtils.getCanonicalPath(selectedFile, false));
 						}
 					});

@@ -23,13 +23,13 @@ class ListMouseListener extends DelayedClickListener {
 	public void handleClick(MouseEvent e) {
 		if (e.isControlDown() || e.isAltDown() || e.isShiftDown())
 			return;
-		if (FileChooserPanel.fileList.isSelectionEmpty())
+		if (ChooserComponents.fileList.isSelectionEmpty())
 			return;
-		if (!FileChooserPanel.fileList.hasFocus())
+		if (!ChooserComponents.fileList.hasFocus())
 			return;
 
 		try {
-			final Object[] selectedTexts = FileChooserPanel.fileList.getSelectedValues();
+			final Object[] selectedTexts = ChooserComponents.fileList.getSelectedValues();
 			if (selectedTexts != null && selectedTexts.length >= 1) {
 				final File file = new File(selectedTexts[0].toString());
 
@@ -38,7 +38,7 @@ class ListMouseListener extends DelayedClickListener {
 
 					// a typed name without a path separator changes how the
 					// folder is opened
-					final String fileName = FileChooserPanel.getText();
+					final String fileName = ChooserComponents.getText();
 
 					// fullPath is false only when the field holds text with no file separator.
 					boolean fullPath = true;
@@ -63,21 +63,21 @@ class ListMouseListener extends DelayedClickListener {
 	 */
 	@Override
 	public void handleRelease(MouseEvent e) {
-		if (!FileChooserPanel.fileList.isSelectionEmpty()
-				&& FileChooserPanel.fileList.getSelectedIndices().length == 1) {
-			if (FileChooserPanel.fileList.getSelectedIndex() == FileChooserPanel.pendingIndex) {
-				if (TimeUtils.now() - FileChooserPanel.lastRenameTime < FileChooserPanel.renameDelay) {
+		if (!ChooserComponents.fileList.isSelectionEmpty()
+				&& ChooserComponents.fileList.getSelectedIndices().length == 1) {
+			if (ChooserComponents.fileList.getSelectedIndex() == ChooserComponents.lastSelectedIndex) {
+				if (TimeUtils.now() - ChooserComponents.lastClickTime < ChooserComponents.timeout) {
 					// -2 stands for no pending entry.
-					FileChooserPanel.pendingIndex = -2;
+					ChooserComponents.lastSelectedIndex = -2;
 					return;
 				}
 
-				FileChooserPanel.lastRenameTime = TimeUtils.now();
-				FileChooserPanel.fileList.clearSelection();
-				FileChooserPanel.fileList.setSelectedIndex(FileChooserPanel.pendingIndex);
-				FileChooserPanel.pendingIndex = -2;
+				ChooserComponents.lastClickTime = TimeUtils.now();
+				ChooserComponents.fileList.clearSelection();
+				ChooserComponents.fileList.setSelectedIndex(ChooserComponents.lastSelectedIndex);
+				ChooserComponents.lastSelectedIndex = -2;
 			} else
-				FileChooserPanel.pendingIndex = FileChooserPanel.fileList.getSelectedIndex();
+				ChooserComponents.lastSelectedIndex = ChooserComponents.fileList.getSelectedIndex();
 		}
 	}
 
@@ -87,28 +87,28 @@ class ListMouseListener extends DelayedClickListener {
 	@Override
 	public void mouseReleased(MouseEvent e) {
 		// released over another entry: drop the armed state
-		if (FileChooserPanel.armedIndex != FileChooserPanel.fileList.locationToIndex(e.getPoint())) {
-			FileChooserPanel.armed = false;
-			FileChooserPanel.armedIndex = -2;
+		if (ChooserComponents.lastKeyCode != ChooserComponents.fileList.locationToIndex(e.getPoint())) {
+			ChooserComponents.dirty = false;
+			ChooserComponents.lastKeyCode = -2;
 		}
 
-		if (!FileChooserPanel.fileList.isSelectionEmpty() && !FileChooserPanel.armed) {
+		if (!ChooserComponents.fileList.isSelectionEmpty() && !ChooserComponents.dirty) {
 			// first release on a selection arms it
-			FileChooserPanel.armed = true;
-			FileChooserPanel.armedIndex = FileChooserPanel.fileList.getSelectedIndex();
-			FileChooserPanel.armedEvent = e;
-		} else if (FileChooserPanel.armed && getTimer().isRunning()) {
+			ChooserComponents.dirty = true;
+			ChooserComponents.lastKeyCode = ChooserComponents.fileList.getSelectedIndex();
+			ChooserComponents.lastMouseEvent = e;
+		} else if (ChooserComponents.dirty && getTimer().isRunning()) {
 
-			if (FileChooserPanel.armedIndex == FileChooserPanel.fileList.locationToIndex(e.getPoint())) {
+			if (ChooserComponents.lastKeyCode == ChooserComponents.fileList.locationToIndex(e.getPoint())) {
 
 				// second release on the same entry acts as a click
-				FileChooserPanel.fileList.setSelectedIndex(FileChooserPanel.armedIndex);
+				ChooserComponents.fileList.setSelectedIndex(ChooserComponents.lastKeyCode);
 				// The stored first event is replayed, so its modifiers are the ones checked.
-				handleClick(FileChooserPanel.armedEvent);
+				handleClick(ChooserComponents.lastMouseEvent);
 			}
 
-			FileChooserPanel.armed = false;
-			FileChooserPanel.armedIndex = -2;
+			ChooserComponents.dirty = false;
+			ChooserComponents.lastKeyCode = -2;
 		}
 	}
 }

@@ -19,13 +19,13 @@ class PathFieldAction implements ActionListener {
 	 * text does nothing.
 	 */
 	public void actionPerformed(ActionEvent ev) {
-		String tp = FileChooserPane.getText();
+		String tp = ChooserComponents.getText();
 		if (tp.contains("*")) {
-			FileChooserPane.applyWildcardFilter();
+			ChooserComponents.applyWildcardFilter();
 			return;
 		}
 		if (tp.equals("~")) {
-			ChooserHelpers.setFieldPath(FileChooserPane.pathField, HSystem.getHomeDir());
+			ChooserHelpers.setFieldPath(ChooserComponents.fileNameField, HSystem.getHomeDir());
 			return;
 		}
 		if (tp.isEmpty()) {
@@ -39,7 +39,7 @@ class PathFieldAction implements ActionListener {
 			tp = HFileUtils.getCanonicalPath(tp);
 		} catch (Exception e) {
 			File fld = new File(tp);
-			FileChooserPane.selectFile(fld, FileChooserDialogs.fileChooser.getChoosableFileFilters(),
+			ChooserComponents.showIllegalName(fld, FileChooserDialogs.fileChooser.getChoosableFileFilters(),
 					FileChooserDialogs.fileChooser.getFileFilter());
 			return;
 		}

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Refreshes the pane through FileChooserPane.refresh.
+ * Refreshes the pane through ChooserComponents.refresh.
  */
 class RefreshAction implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
-		FileChooserPane.refresh();
+		ChooserComponents.refresh();
 	}
 }

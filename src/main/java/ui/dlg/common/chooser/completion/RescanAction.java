@@ -17,10 +17,10 @@ import ui.utils.jide.table.HTableUtils;
 class RescanAction implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		FileChooserDialogs.fileChooser.rescanCurrentDirectory();
-		if (FileChooserPane.fileTable == null) {
-			FileChooserPane.fileTable = FileChooserPane.findFileTable(FileChooserDialogs.fileChooser);
+		if (ChooserComponents.fileTable == null) {
+			ChooserComponents.fileTable = ChooserComponents.findJTable(FileChooserDialogs.fileChooser);
 		}
-		if (FileChooserPane.fileTable != null) {
+		if (ChooserComponents.fileTable != null) {
 			// The UI-specific models are notified first, then the basic model, so the table
 			// rebuilds from fresh contents.
 			if ((Object )FileChooserDialogs.fileChooser.getUI() instanceof WindowsModelChooserUI) {
@@ -30,14 +30,14 @@ class RescanAction implements ActionListener {
 				((MetalModelChooserUI )FileChooserDialogs.fileChooser.getUI()).
 				fireContentsChanged();
 			}
-			HTableUtils.fitAllColumns(FileChooserPane.fileTable);
+			HTableUtils.fitAllColumns(ChooserComponents.fileTable);
 			((BasicFileChooserUI )FileChooserDialogs.fileChooser.
 					getUI()).getModel().fireContentsChanged();
-			FileChooserPane.fileTable.revalidate();
-			FileChooserPane.fileTable.updateUI();
+			ChooserComponents.fileTable.revalidate();
+			ChooserComponents.fileTable.updateUI();
 			// Columns are fitted again after updateUI, which can reset their widths.
-			HTableUtils.fitAllColumns(FileChooserPane.fileTable);
-			FileChooserPane.fileTable.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
+			HTableUtils.fitAllColumns(ChooserComponents.fileTable);
+			ChooserComponents.fileTable.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		}
 	}
 }

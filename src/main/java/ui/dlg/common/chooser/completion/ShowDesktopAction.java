@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Shows the desktop folder through FileChooserPane.showDesktop.
+ * Shows the desktop folder through ChooserComponents.navigateDesktop.
  */
 class ShowDesktopAction implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
-		FileChooserPane.showDesktop();
+		ChooserComponents.navigateDesktop();
 	}
 }

@@ -18,10 +18,10 @@ class TableFitListener implements ActionListener {
 			public void run() {
 				if (FileChooserDialogs.disposed)
 					return;
-				final JTable table = FileChooserPanel.findFileTable(FileChooserDialogs.fileChooser);
+				final JTable table = ChooserComponents.findJTable(FileChooserDialogs.fileChooser);
 				if (table != null) {
 					// Keeps the found table in fileTable for later use.
-					FileChooserPanel.fileTable = table;
+					ChooserComponents.fileTable = table;
 					HTableUtils.fitAllColumns(table);
 					table.setAutoResizeMode(javax.swing.JTable.AUTO_RESIZE_ALL_COLUMNS);
 				}

@@ -22,23 +22,23 @@ class TableToggleListener implements ActionListener {
 	// hooks the file table once, as soon as it can be found
 	@Override
 	public void actionPerformed(final ActionEvent e) {
-		if (FileChooserPanel.fileTable == null) {
+		if (ChooserComponents.fileTable == null) {
 			// Deferred so that the table view has been built before the search runs.
 			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
 					if (FileChooserDialogs.disposed)
 						return;
-					FileChooserPanel.fileTable = FileChooserPanel.findFileTable(FileChooserDialogs.fileChooser);
+					ChooserComponents.fileTable = ChooserComponents.findJTable(FileChooserDialogs.fileChooser);
 
-					if (FileChooserPanel.fileTable == null)
+					if (ChooserComponents.fileTable == null)
 						return;
 					// 850 is the click delay passed to DelayedClickListener.
-					FileChooserPanel.fileTable.addMouseListener(new FileOpenMouseListener(TableToggleListener.this,
+					ChooserComponents.fileTable.addMouseListener(new FileOpenMouseListener(TableToggleListener.this,
 							850, button));
 
 					// resize all columns in table view
-					FileChooserPanel.fileTable.setAutoResizeMode(javax.swing.JTable.AUTO_RESIZE_ALL_COLUMNS);
+					ChooserComponents.fileTable.setAutoResizeMode(javax.swing.JTable.AUTO_RESIZE_ALL_COLUMNS);
 				}
 			});
 		}

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Switches the file view through FileChooserPane.toggleView.
+ * Switches the file view through ChooserComponents.toggleView.
  */
 class ToggleViewAction implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
-		FileChooserPane.toggleView();
+		ChooserComponents.toggleView();
 	}
 }

@@ -21,12 +21,12 @@ class TypedLetterNavigator implements KeyListener {
 		final char typedChar = e.getKeyChar();
 
 		// Works only when nothing is selected.
-		if (!FileChooserPanel.fileList.isSelectionEmpty()) {
+		if (!ChooserComponents.fileList.isSelectionEmpty()) {
 			return;
 		}
 
 		// jump to file starting with the letter u just typed
-		final ListModel model = FileChooserPanel.fileList.getModel();
+		final ListModel model = ChooserComponents.fileList.getModel();
 		final int size = model.getSize();
 		for (int i = 0; i < size; ++i) {
 			final String fileName = model.getElementAt(i).toString();
@@ -34,7 +34,7 @@ class TypedLetterNavigator implements KeyListener {
 			// Index 0 means the name starts with the typed char. The match is case-sensitive and
 			// the first matching entry wins.
 			if (Strings.indexOfNthOccurrence(file.getName(), typedChar, 1) == 0) {
-				FileChooserPanel.fileList.setSelectedIndex(i);
+				ChooserComponents.fileList.setSelectedIndex(i);
 				return;
 			}
 		}

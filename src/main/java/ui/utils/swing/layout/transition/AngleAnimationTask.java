@@ -42,7 +42,7 @@ class AngleAnimationTask implements Runnable {
                 window.repaint();
 
                 if (window.manager != null) {
-                    window.manager.finish();
+                    window.manager.onFinished();
                 }
 
                 // Under the panel's lock, an image is dropped only when its component is set; an

@@ -41,7 +41,7 @@ class AnimationTask implements Runnable
 	   			panel.repaint(); // to make the last one
 	   			// The owner is told the transition is done before the snapshots are dropped, and
 	   			// this runs on the animation thread.
-	   			if (panel.owner!=null) panel.owner.onFinished();
+	   			if (panel.owner!=null) panel.owner.notifyDone();
 				// The images are cleared under the panel lock, so a paint cannot see one of them
 				// cleared while it is drawing; images given to the constructor are kept.
 				synchronized(panel) {if (panel.fromComponent!=null) panel.fromImage=null; if (panel.toComponent!=null) panel.toImage=null;} // can't hold these images usually

@@ -20,7 +20,7 @@ import ui.utils.TimeUtils;
  */
 class ClockWipePanel extends JPanel
 {
-	ContentView owner;
+	RadialAnimation owner;
 	// the 2 images (the from and to), or the 2 components
 	// one of them is null!
 	BufferedImage fromImage, toImage;
@@ -43,13 +43,13 @@ class ClockWipePanel extends JPanel
 	 * create a new ClockWipePanel from 2 images. the start and end angles
 	 * default to 0->360 and the duration of the transition to 2000 milliseconds;
 	 * the duration can be changed later by calling setDuration(int duration).
-	 * @param owner the class that is called with a "onFinished" callback
+	 * @param owner the class that is called with a "notifyDone" callback
 	 *              when the animation is finished
 	 * @param startImage the image the transition starts from
 	 * @param endImage the image the transition ends with
-	 * @see ContentView#onFinished() 
+	 * @see RadialAnimation#notifyDone() 
 	 */
-	ClockWipePanel(ContentView owner, BufferedImage startImage, BufferedImage endImage)
+	ClockWipePanel(RadialAnimation owner, BufferedImage startImage, BufferedImage endImage)
 	{
 		super();
 		this.owner = owner;
@@ -62,12 +62,12 @@ class ClockWipePanel extends JPanel
 	 * (and kept until the end of the transition, where the images become null).
 	 * when the transition begins, the 2 images are provided, so that
 	 * the transition showes exactly what was shown before the transition begins.
-	 * the parameters are as in ClockWipePanel(ContentView owner, BufferedImage startImage, BufferedImage endImage)
+	 * the parameters are as in ClockWipePanel(RadialAnimation owner, BufferedImage startImage, BufferedImage endImage)
 	 * @param startComp the component from which the transitoin should start (non-visible by then)
 	 * @param endComp the destination component, where the transition ends (visible in the end)
-	 * @see #ClockWipePanel(ContentView,BufferedImage,BufferedImage) 
+	 * @see #ClockWipePanel(RadialAnimation,BufferedImage,BufferedImage) 
 	 */
-	ClockWipePanel(ContentView owner, Component startComp, Component endComp)
+	ClockWipePanel(RadialAnimation owner, Component startComp, Component endComp)
 	{
 		super();
 		this.owner = owner;

@@ -30,7 +30,7 @@ public class DashboardAnimation implements Animation {
         flipPanel = new FlipPanel (this, this, forward ? fromComponent : toComponent, forward ? toComponent : fromComponent);
         flipPanel.startAngle = forward ? 0.0 : 180;
         flipPanel.endAngle = forward ? 180 : 0.0;
-        flipPanel.startPending = true;
+        flipPanel.resetPending = true;
         flipPanel.setDuration (duration);
 
         return flipPanel;

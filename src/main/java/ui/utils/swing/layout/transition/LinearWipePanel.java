@@ -93,10 +93,10 @@ class LinearWipePanel extends JPanel
 			else
 				this.step=Math.abs(this.step);
 			this.angle=this.startAngle;
-			LinearRepaintTask repaintTask=new LinearRepaintTask(this);
-			// The started Runnable is what advances "angle"; the LinearRepaintTask above is built
+			RepaintRunnable repaintTask=new RepaintRunnable(this);
+			// The started Runnable is what advances "angle"; the RepaintRunnable above is built
 			// but not run.
-			new Thread(new NetlistModel(this)).start(); // thread to call repaint when gets the time
+			new Thread(new AngleAnimationTask(this)).start(); // thread to call repaint when gets the time
 		}
 
 		/**

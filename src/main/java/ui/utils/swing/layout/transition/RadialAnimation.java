@@ -33,10 +33,10 @@ public class RadialAnimation implements Animation {
 	public Component start(Component left, Component right, AnimatableLayout listener) {
 		this.listener = listener;
 		panel = new ClockWipePanel(this, left, right);
-		panel.resetPending = true;
-		panel.startAlpha = 0f;
+		panel.pendingStart = true;
+		panel.startAngle = 0f;
 		// Progress runs to 360 here, where the fade and iris transitions stop at 180.
-		panel.endAlpha = 360f; // Radial wipe
+		panel.endAngle = 360f; // Radial wipe
 		panel.setDuration(duration);
 		return panel;
 	}

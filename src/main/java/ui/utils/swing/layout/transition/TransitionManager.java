@@ -18,7 +18,7 @@ public class TransitionManager implements Animation
 	 * Only one transition is tracked, so a new start replaces the reference to the previous one.
 	 */
 	LinearWipePanel currentTransition=null; // the LinearWipePanel that is (or was) used for the current view
-	private ElementType listener = null; // the class that we call back when the transition finishes
+	private AnimatableLayout listener = null; // the class that we call back when the transition finishes
 	boolean forward=true; // movement direction - true means we move forward, false means we move back
 	int duration=700; // 700 milliseconds for all, for now
 	private boolean fromLeft;
@@ -84,7 +84,7 @@ public class TransitionManager implements Animation
 	//   or 1 level with a layout manager)
 
 	@Override
-	public Component start(Component from, Component to, ElementType listener)
+	public Component start(Component from, Component to, AnimatableLayout listener)
 	{
 		this.listener = listener;
 		// Going backward swaps the from and to components, so the same forward wipe plays in
@@ -132,7 +132,7 @@ public class TransitionManager implements Animation
 		SwingUtilities.invokeLater(() -> {
 			currentTransition = null;
 			// If onFinished comes twice, the second run finds the listener null.
-			listener.transitionFinished();
+			listener.onDone();
 			listener = null;
 		});
 	}
