@@ -115,7 +115,7 @@ public class WaiverTclPreviewPanel extends SelectablePanelBase implements Action
     final HResource r = PaResourceKeysTtoZ.WaiverTclPreviewPanel_COPY_TEXT_FROM_SELECTED_WAIVERS;
     final MenuItem copyPathsItem = new MenuItem(getCopyAction(), r );
     
-    copyPathsItem.setShowIcon(false);
+    copyPathsItem.setIconVisible(false);
     popup.add(copyPathsItem);
   }
   

@@ -882,6 +882,11 @@ public class SelectionModel  {
     public boolean hasType(ResourceItem color) {
         return containsType(color);
     }
+
+    /** Same as containsType: an object of the kind is selected */
+    public boolean hasKind(ObjectType kind) {
+        return containsType(kind);
+    }
     
   
   public void resetSelection() {

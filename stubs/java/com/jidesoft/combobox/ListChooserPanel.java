@@ -17,7 +17,10 @@ import javax.swing.ListSelectionModel;
 public class ListChooserPanel extends PopupPanel implements ItemListener {
     protected JList _list;
     private final ComboBoxModel _model;
-    private final Class _type;
+    /** The class of the values; with the converter context it picks the converter that shows them. */
+    public Class _class;
+    private com.jidesoft.converter.ObjectConverter _converter;
+    private com.jidesoft.converter.ConverterContext _converterContext;
 
     public ListChooserPanel() {
         this(new DefaultComboBoxModel(), Object.class);
@@ -30,9 +33,15 @@ public class ListChooserPanel extends PopupPanel implements ItemListener {
     public ListChooserPanel(ComboBoxModel model, Class type) {
         super(new BorderLayout());
         _model = model;
-        _type = type;
+        _class = type;
         _list = createList(model);
         _list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        _list.setCellRenderer(new javax.swing.DefaultListCellRenderer() {
+            public java.awt.Component getListCellRendererComponent(JList list, Object value, int index,
+                                                                   boolean isSelected, boolean cellHasFocus) {
+                return super.getListCellRendererComponent(list, toText(value), index, isSelected, cellHasFocus);
+            }
+        });
         setupList(_list);
         _list.addListSelectionListener(e -> {
             if (!e.getValueIsAdjusting() && _list.getSelectedValue() != null) {
@@ -56,7 +65,33 @@ public class ListChooserPanel extends PopupPanel implements ItemListener {
     }
 
     public Class getType() {
-        return _type;
+        return _class;
+    }
+
+    public com.jidesoft.converter.ObjectConverter getConverter() {
+        return _converter;
+    }
+
+    public void setConverter(com.jidesoft.converter.ObjectConverter converter) {
+        _converter = converter;
+        _list.repaint();
+    }
+
+    public com.jidesoft.converter.ConverterContext getConverterContext() {
+        return _converterContext;
+    }
+
+    public void setConverterContext(com.jidesoft.converter.ConverterContext converterContext) {
+        _converterContext = converterContext;
+        _list.repaint();
+    }
+
+    /** The text a value shows: by the panel's converter, else by the converter registered for its class. */
+    private String toText(Object value) {
+        if (_converter != null) {
+            return _converter.toString(value, _converterContext);
+        }
+        return com.jidesoft.converter.ObjectConverterManager.toString(value, _class, _converterContext);
     }
 
     /** Keeps the list's selection on the selected object. */

@@ -48,6 +48,17 @@ public class TreeComboBox extends ExComboBox {
         };
     }
 
+    /** The tree of the popup; before the popup is first built, a tree on the same model. */
+    public JTree getTree() {
+        PopupPanel panel = getPopupPanel();
+        if (panel instanceof TreeChooserPanel) {
+            return ((TreeChooserPanel) panel).getTree();
+        }
+        JTree tree = new JTree(_treeModel);
+        setupTree(tree);
+        return tree;
+    }
+
     /** Lets a subclass set up the tree of the popup. */
     protected void setupTree(JTree tree) {
     }

@@ -1034,6 +1034,11 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
     }
 
     /** Puts the caret at the start of the line and scrolls to it. */
+    /** Moves the caret to the line and column. */
+    public void setCaretModelPosition(CaretPosition position) {
+        caretModel.setModelPosition(position);
+    }
+
     public void gotoLine(int line) {
         setCaretPosition(getLineStartOffset(Math.max(0, Math.min(line, getLineCount() - 1))));
         scrollToCaret();

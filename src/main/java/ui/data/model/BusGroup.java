@@ -188,7 +188,7 @@ public class BusGroup implements Selectable
 
 
     @Override
-    public String getDescription(boolean returnObjPtr)
+    public String getDescription2(boolean returnObjPtr)
     {
         return ""; //not defined for bus group
     }

@@ -1,5 +1,7 @@
 package ui.data.model;
 
+import java.util.ArrayList;
+
 /**
  * The contents of a hierarchical block of a block design (its blocks, ports, interfaces and nets);
  * the root one is the block design itself.
@@ -33,6 +35,59 @@ public class Component3 extends Design
    public HierBlock getOwnerBlock()
    {
       return getParent();
+   }
+
+   /** Same as getExtPorts() */
+   public ArrayList getExternalPorts()
+   {
+      return getExtPorts();
+   }
+
+   /** Same as getExtBifs() */
+   public ArrayList getExternalInterfaces()
+   {
+      return getExtBifs();
+   }
+
+   /** Same as getBifConns(): the interface connections of this level */
+   public ArrayList getInterfaceConns()
+   {
+      return getBifConns();
+   }
+
+   /** Same as getNumBlocks() */
+   public long getBlockCount()
+   {
+      return getNumBlocks();
+   }
+
+   /** Same as getNumExtPorts() */
+   public long getExtPortCount()
+   {
+      return getNumExtPorts();
+   }
+
+   /** Same as getNumExtBifs() */
+   public long getExtBifCount()
+   {
+      return getNumExtBifs();
+   }
+
+   /**
+    * The external port of this level with the given name (names are the paths within a level);
+    * same as getExtPortByName().
+    */
+   public ExternalPort getExtPortByPath(String path)
+   {
+      return getExtPortByName(path);
+   }
+
+   /**
+    * The external interface of this level with the given name; same as getExtBifByName().
+    */
+   public ExternalInterface getExtBifByPath(String path)
+   {
+      return getExtBifByName(path);
    }
 
    /**

@@ -48,6 +48,11 @@ public class ConnectedInterface extends Interface implements Selectable, TclAnyA
 	public ExternalInterface getExternalInterface() {
 		return getAssociatedExtBif();
 	}
+
+	/** The interface inside a hierarchical block that this block interface leads to; same as getAssociatedExtBif(). */
+	public ExternalInterface getInternalInterface() {
+		return getAssociatedExtBif();
+	}
 	
 	public boolean doesSupportPropagation() {
 		return rsbi.doesSupportBifPropagation(m_cPtr);

@@ -37,6 +37,18 @@ public class Design extends NativeObject
       return new HierBlock(cPtr);
    }
 
+   /** The hierarchical block whose contents this is; same as getParent() */
+   public HierBlock getHierBlock()
+   {
+      return getParent();
+   }
+
+   /** Same as getParent() */
+   public HierBlock getOwnerBlock()
+   {
+      return getParent();
+   }
+
    public long getNumBlocks()
    {
       return rsbi.RSBDesign_getNumBlks(m_cPtr);
@@ -651,7 +663,7 @@ public class Design extends NativeObject
    {
       ArrayList result = new ArrayList();
 
-      for (PortOrBif item : (ArrayList<PortOrBif>) collection)
+      for (Component2 item : (ArrayList<Component2>) collection)
       {
          if (!ObjectFactory.isSink(item))
             result.add(item);
@@ -663,7 +675,7 @@ public class Design extends NativeObject
    /**
     * Uses only the given port; this design plays no part.
     */
-   public ArrayList getPortOrBifSinks(PortOrBif port)
+   public ArrayList getPortOrBifSinks(Component2 port)
    {
       Deletion sinks = new Deletion();
       rsbi.GetPortOrBifSinks(port.getCPtr(), sinks.getCPtr(), true);
@@ -689,15 +701,15 @@ public class Design extends NativeObject
    }
 
    /**
-    * Keeps sinks for which the native lookup returns no source (0).
+    * Keeps sinks for which the native lookup finds no source.
     */
    private ArrayList keepUndriven(ArrayList collection)
    {
       ArrayList result = new ArrayList();
 
-      for (PortOrBif item : (ArrayList<PortOrBif>) collection)
+      for (Component2 item : (ArrayList<Component2>) collection)
       {
-         if (ObjectFactory.isSink(item) && rsbi.GetPortOrBifSource(item.getBaseCPtr(), true) == 0)
+         if (ObjectFactory.isSink(item) && !rsbi.GetPortOrBifSource(item.getBaseCPtr(), true))
          {
             result.add(item);
          }

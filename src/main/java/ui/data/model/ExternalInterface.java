@@ -72,6 +72,12 @@ public ConnectedInterface getAssociatedBlkBif()
 	return null;
 }
 
+/** The block interface on the hierarchical block that this interface stands for; same as getAssociatedBlkBif() */
+public ConnectedInterface getHierInterface()
+{
+	return getAssociatedBlkBif();
+}
+
 @Override
 public ResourceItem getKind()
 {

@@ -31,6 +31,16 @@ public Component3 getParent(){
   return new Component3(cPtr);
 }
 
+/** Same as getAssociatedBlkPort() */
+public Pin getAssociatedPin(){
+  return getAssociatedBlkPort();
+}
+
+/** The pin on the hierarchical block that this port stands for; same as getAssociatedBlkPort() */
+public Pin getHierPort(){
+  return getAssociatedBlkPort();
+}
+
 /** The hierarchical block this is an external port of */
 @Override
 public Block getOwner(){

@@ -91,7 +91,7 @@ public abstract class Interface extends Component2
         
         while (iter.hasNext())
         {
-            InterfacePortMap map = iter.nextPortMap();
+            PortMap map = iter.nextPortMap();
             Attachment baseItem = map.getPortRef().getPort();
 
             if (baseItem.getName().equals(portName))
@@ -117,7 +117,7 @@ public abstract class Interface extends Component2
         
         while (iter.hasNext())
         {
-            InterfacePortMap map = iter.nextPortMap();
+            PortMap map = iter.nextPortMap();
             list.add(map.getPortRef().getPort());
         }
         
@@ -132,7 +132,7 @@ public abstract class Interface extends Component2
         
         while (iter.hasNext())
         {
-            InterfacePortMap map = iter.nextPortMap();
+            PortMap map = iter.nextPortMap();
             // Ports are compared with equals on the wrapper, not by name.
             if (map.getPortRef().getPort().equals(basePort))
             {

@@ -77,6 +77,11 @@ public class InterfaceGroup implements Selectable {
         return parent;
     }
 
+    /** Same as getParent(): the block whose pins these are */
+    public Block getBlock() {
+        return parent;
+    }
+
     public Collection getPins() {
         return pins;
     }

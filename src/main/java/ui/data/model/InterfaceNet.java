@@ -38,9 +38,9 @@ public class InterfaceNet extends RsbObject implements Selectable, TclAnyAccesso
     }
 
 
-    public Design getParent()
+    public Component3 getParent()
     {
-        return new Design(rsbi.RSBInterfaceConnection_getParent(m_cPtr));
+        return new Component3(rsbi.RSBInterfaceConnection_getParent(m_cPtr));
     }
 
 
@@ -467,7 +467,7 @@ public class InterfaceNet extends RsbObject implements Selectable, TclAnyAccesso
 
 
     @Override
-    public String getDescription(boolean returnObjPtr)
+    public String getDescription2(boolean returnObjPtr)
     {
         return ""; //not defined for bus interface connection
     }

@@ -35,9 +35,9 @@ public class Net extends RsbObject implements Selectable, TclAnyAccessor
     }
 
 
-    public Design getParent()
+    public Component3 getParent()
     {
-        return new Design(rsbi.RSBNet_getParent(m_cPtr));
+        return new Component3(rsbi.RSBNet_getParent(m_cPtr));
     }
 
 
@@ -422,7 +422,7 @@ public class Net extends RsbObject implements Selectable, TclAnyAccessor
 
 
     @Override
-    public String getDescription(boolean returnObjPtr)
+    public String getDescription2(boolean returnObjPtr)
     {
         return ""; //not defined for net
     }

@@ -21,6 +21,12 @@ public class NetPinRef extends NativeObject
       return ObjectFactory.wrapPort(cPtr);
    }
 
+   /** Same as getPort() */
+   public Attachment getPin()
+   {
+      return getPort();
+   }
+
    public BusRange getVector()
    {
       long cPtr = rsbi.RSBPortVec_getVectorPtr(m_cPtr);

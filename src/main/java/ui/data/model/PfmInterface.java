@@ -54,6 +54,16 @@ public class PfmInterface implements Selectable {
         return platform;
     }
 
+    /** The object the interface stands for first: its owner block (null for a platform port's) */
+    public Block getPrimaryTarget() {
+        return owner;
+    }
+
+    /** The object the interface stands for otherwise: its platform port (null for a block's) */
+    public ExternalPort getSecondaryTarget() {
+        return platform;
+    }
+
     public boolean isEnabled() {
         return enabled;
     }

@@ -40,6 +40,11 @@ public class Pin extends Attachment implements Selectable, TclAnyAccessor {
 		return null;
 	}
 
+	/** The port inside a hierarchical block that this pin leads to; same as getAssociatedExtPort() */
+	public ExternalPort getInternalPort() {
+		return getAssociatedExtPort();
+	}
+
 	/** Same as getParentBlock() */
 	@Override
 	public Block getOwner() {

@@ -41,6 +41,11 @@ public class PinSet extends IterableBase {
 		rsbi.RSBBlockPortVector_push_back(m_cPtr, pin.getCPtr());
 	}
 
+	/** Same as pushBack(pin) */
+	public void add(Pin pin) {
+		pushBack(pin);
+	}
+
 	@Override
 	public BaseIter createBaseIter() {
 		return createIterator();

@@ -936,7 +936,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
   { return getKind().getName(); }
 
   @Override
-  public String getDescription(boolean value)
+  public String getDescription2(boolean value)
   { return ""; }
   
   @Override

@@ -92,13 +92,13 @@ public String getRuleDescription(Component2 obj, String ruleName)
  */
 public boolean hasIPRules(RsbDiagramTree design, Collection uiObjs, boolean intfOnly)
 {
-	SetSecondaryAction objs = new SetSecondaryAction();
+	DesignVector objs = new DesignVector();
 	for (Iterator iter = uiObjs.iterator(); iter.hasNext(); )
-		objs.add((Component3)iter.next());
+		objs.pushBack((Component3)iter.next());
 	Deletion discardedObjs = new Deletion();
 	if (intfOnly) {
 		for (Iterator iter = design.getRootBlock().getIgnored(design, true).iterator(); iter.hasNext(); )
-			discardedObjs.add((Component2)iter.next());
+			discardedObjs.addItem((Component2)iter.next());
 	}
 	Deletion rules = new Deletion();
 	// The true flag asks only whether IP rules exist. The rules vector is passed, but its contents
@@ -108,13 +108,13 @@ public boolean hasIPRules(RsbDiagramTree design, Collection uiObjs, boolean intf
 
 public boolean hasGeneralRules(RsbDiagramTree design, Collection uiObjs, boolean nonIntfOnly)
 {
-	SetSecondaryAction objs = new SetSecondaryAction();
+	DesignVector objs = new DesignVector();
 	for (Iterator iter = uiObjs.iterator(); iter.hasNext(); )
-		objs.add((Component3)iter.next());
+		objs.pushBack((Component3)iter.next());
 	Deletion discardedObjs = new Deletion();
 	if (nonIntfOnly) {
 		for (Iterator iter = design.getRootBlock().getIgnored(design, false).iterator(); iter.hasNext(); )
-			discardedObjs.add((Component2)iter.next());
+			discardedObjs.addItem((Component2)iter.next());
 	}
 	Deletion rules = new Deletion();
 	return rsbenginei.RSBRuleMgr_hasGeneralRules(this.getCPtr(), objs.getCPtr(), rules.getCPtr(), true);
@@ -122,9 +122,9 @@ public boolean hasGeneralRules(RsbDiagramTree design, Collection uiObjs, boolean
 
 public ArrayList getIPRules(Collection uiObjs)
 {
-	SetSecondaryAction objs = new SetSecondaryAction();
+	DesignVector objs = new DesignVector();
 	for (Iterator iter = uiObjs.iterator(); iter.hasNext(); )
-		objs.add((Component3)iter.next());
+		objs.pushBack((Component3)iter.next());
 	Deletion discardedObjs = new Deletion();
 	ArrayList rootObjs = new ArrayList();
 	Deletion rules = new Deletion();
@@ -137,9 +137,9 @@ public ArrayList getIPRules(Collection uiObjs)
 
 public ArrayList getGeneralRules(Collection uiObjs)
 {
-	SetSecondaryAction objs = new SetSecondaryAction();
+	DesignVector objs = new DesignVector();
 	for (Iterator iter = uiObjs.iterator(); iter.hasNext(); )
-		objs.add((Component3)iter.next());
+		objs.pushBack((Component3)iter.next());
 	Deletion discardedObjs = new Deletion();
 	ArrayList rootObjs = new ArrayList();
 	Deletion rules = new Deletion();

@@ -10,10 +10,10 @@ import ui.utils.swing.SwingUtils;
 
 class LinkPropertyActionListener implements ActionListener {
     final SweepPropertyTablePanel panel;
-    final SweepRow property;
+    final SweepProperty property;
     final LinkPropertyComboBox combo;
 
-    LinkPropertyActionListener(LinkPropertyComboBox combo, SweepPropertyTablePanel panel, SweepRow property) {
+    LinkPropertyActionListener(LinkPropertyComboBox combo, SweepPropertyTablePanel panel, SweepProperty property) {
         this.combo = combo;
         this.panel = panel;
         this.property = property;
@@ -29,7 +29,7 @@ class LinkPropertyActionListener implements ActionListener {
 
             Cursor originalCursor = combo.panel.getCursor();
             combo.panel.setCursor(SwingUtils.WAIT_CURSOR);
-            String selectedProperty = combo.panel.chooseProperty(property.getPropertyName(), combo.disabledItems,
+            String selectedProperty = combo.panel.chooseProperty(property.getName(), combo.disabledItems,
                     combo.panel.sweepOptions.getSweepMode().equals(SweepMode.EXHAUSTIVE));
             combo.panel.setCursor(originalCursor);
 
@@ -47,10 +47,10 @@ class LinkPropertyActionListener implements ActionListener {
         // Changing the property clears the row's values; in exhaustive mode an enum property is
         // then refilled with all of its values.
         if (!newPropertyname.equals("Choose Property...") &&
-                !property.getPropertyName().equals(newPropertyname))
+                !property.getName().equals(newPropertyname))
         {
             property.setValues(new ArrayList<>());
-            property.setProperty(newPropertyname, combo.panel.isEnumProperty(newPropertyname));
+            property.setNameAndEnabled(newPropertyname, combo.panel.isEnumProperty(newPropertyname));
             if (combo.panel.sweepOptions.getSweepMode().equals(SweepMode.EXHAUSTIVE) && combo.panel.isEnumProperty(newPropertyname))
                 combo.panel.fillRowWithAllValues(property);
         }

@@ -24,7 +24,7 @@ class LinkPropertyCellEditor extends BaseCellEditor implements ItemListener {
      */
     @Override
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, final int row, int column) {
-        SweepRow property = panel.getSweepRow(row);
+        SweepProperty property = panel.getSweepRow(row);
         String desc = "Choose Link Property";
 
         linkPropertyCombo = new LinkPropertyComboBox(panel, SioSweepPropertyTablePanel_CHOOSE_LINK_PROPERTY, property);
@@ -43,7 +43,7 @@ class LinkPropertyCellEditor extends BaseCellEditor implements ItemListener {
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         // Rendering also builds a fresh combo box on every paint.
-        SweepRow property = panel.getSweepRow(row);
+        SweepProperty property = panel.getSweepRow(row);
         String desc = "Choose Link Property";
 
         return new LinkPropertyComboBox(panel, SioSweepPropertyTablePanel_CHOOSE_LINK_PROPERTY, property);

@@ -15,21 +15,21 @@ class LinkPropertyComboBox extends HComboBox {
     HashSet disabledItems = new HashSet();
     final SweepPropertyTablePanel panel;
 
-    LinkPropertyComboBox(SweepPropertyTablePanel panel, HResource description, SweepRow sweepRow) {
+    LinkPropertyComboBox(SweepPropertyTablePanel panel, HResource description, SweepProperty sweepRow) {
         super(description);
 
         this.panel = panel;
         ListCellRenderer renderer = getRenderer();
         setRenderer(new DisabledItemRenderer(this, panel, renderer));
 
-        String boundProperty = sweepRow.getPropertyName();
+        String boundProperty = sweepRow.getName();
         // The row's current property is added first and selected before the other items, so it
         // heads the list.
         if (!boundProperty.isEmpty()) {
             if (!containsItem(boundProperty))
-                addItem(sweepRow.getPropertyName());
+                addItem(sweepRow.getName());
 
-            int existingPropertyIndex = getIndex(sweepRow.getPropertyName());
+            int existingPropertyIndex = getIndex(sweepRow.getName());
             setSelectedIndex(existingPropertyIndex);
         }
 

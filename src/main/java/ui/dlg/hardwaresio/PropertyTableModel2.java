@@ -30,7 +30,7 @@ class PropertyTableModel2 extends AbstractTableModel
 	final SweepPropertyTablePanel dialog;
 
 	/** The rows in the table, one for each property types */
-	protected ArrayList rows;
+	protected ArrayList<SweepProperty> rows;
 
 	/** true to show rows starting from 1, false to show "N/A" */
 	private boolean showRowNumbers;

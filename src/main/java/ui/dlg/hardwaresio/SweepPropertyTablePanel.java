@@ -1,8 +1,8 @@
 package ui.dlg.hardwaresio;
 
-import static ui.dlg.hardwaresio.sweep.SweepMode.EXHAUSTIVE;
-import static ui.dlg.hardwaresio.sweep.SweepMode.FULL_CUSTOM;
-import static ui.dlg.hardwaresio.sweep.SweepMode.SEMI_CUSTOM;
+import static ui.dlg.hardwaresio.SweepMode.EXHAUSTIVE;
+import static ui.dlg.hardwaresio.SweepMode.FULL_CUSTOM;
+import static ui.dlg.hardwaresio.SweepMode.SEMI_CUSTOM;
 import static ui.resource.Resources.SioSweepPropertyTablePanel_ADD_NEW_SWEEP_PROPERTY_ROW;
 import static ui.resource.Resources.SioSweepPropertyTablePanel_CREATE_SWEEP_TABLE;
 import static ui.resource.Resources.SioSweepPropertyTablePanel_DEFINE_LINK_PROPERTIES_TO_SWEEP;
@@ -53,11 +53,11 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
     /**
      * Table UI or View
      */
-    ConfigEntry sweepTable;
+    PropertyTable2 sweepTable;
     /**
      * Table model we use as our settings for a row
      */
-    ParameterList sweepTableModel;
+    PropertyTableModel2 sweepTableModel;
 
     private ResourceTextField sweepListener = null;
     AddressSpace2 sweepOptions = null;
@@ -84,14 +84,14 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
     }
 
     /**
-     * Setup ParameterList, the class has its own columnModel and rows list
+     * Setup PropertyTableModel2, the class has its own columnModel and rows list
      */
     @Override
     protected ExtendedTable createTable() {
         if (sweepTable == null) {
-            sweepTableModel = new ParameterList(this);
+            sweepTableModel = new PropertyTableModel2(this);
             String desc = "Create Sweep Table";
-            sweepTable = new ConfigEntry(this, sweepTableModel, SioSweepPropertyTablePanel_CREATE_SWEEP_TABLE);
+            sweepTable = new PropertyTable2(this, sweepTableModel, SioSweepPropertyTablePanel_CREATE_SWEEP_TABLE);
         }
         return sweepTable;
     }
@@ -190,35 +190,35 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
     public void applySweepMode() {
         SweepMode mode = sweepOptions.getSweepMode();
 
-        sweepTableModel.columnModel.getColumn(2).setEditable(mode != EXHAUSTIVE);
+        sweepTableModel.columns.getColumn(2).setEditable(mode != EXHAUSTIVE);
 
         // Leaving exhaustive mode clears every row, so the full value lists it filled are not kept
         // as custom values.
         if (previousMode == EXHAUSTIVE && (mode == SEMI_CUSTOM || mode == FULL_CUSTOM))
-            for (SweepRow row : sweepTableModel.rows)
+            for (SweepProperty row : sweepTableModel.rows)
                 row.clearValues();
 
         // Exhaustive mode keeps only enumerated properties, each with its full list of values,
         // because only those have a finite set to enumerate.
         if (mode == EXHAUSTIVE) {
-            for (SweepRow row : sweepTableModel.rows)
+            for (SweepProperty row : sweepTableModel.rows)
                 row.selectAllValues();
 
             // Indices are pushed to the front, so they come out in descending order; removing from
             // the highest index down keeps the lower indices valid while rows shift.
             ArrayDeque<Integer> toRemove = new ArrayDeque<>();
             for (int i=0; i<sweepTableModel.getRowCount(); i++)
-                if (!sweepTableModel.rows.get(i).isEnumerated())
+                if (!sweepTableModel.rows.get(i).isEnabled())
                     toRemove.addFirst(i);
             while (toRemove.peekFirst() != null) {
                 int i = toRemove.removeFirst();
                 sweepTableModel.removeRow(i);
             }
 
-            for (SweepRow row : sweepTableModel.rows)
+            for (SweepProperty row : sweepTableModel.rows)
                 fillRowWithAllValues(row);
         } else if (mode == SEMI_CUSTOM) {
-            for (SweepRow row : sweepTableModel.rows)
+            for (SweepProperty row : sweepTableModel.rows)
                 fillRowWithUniqueValues(row);
         }
 
@@ -237,7 +237,7 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
      * For one sweep row. Append all rows values and leave value rows
      * @param row
      */
-    final void fillRowWithAllValues(SweepRow row) {
+    final void fillRowWithAllValues(SweepProperty row) {
         row.setValues(getPropertyValues(row));
 
         repaint();
@@ -248,7 +248,7 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
      * than 2 values makes the middle index negative and an empty list makes the first index
      * invalid, so it relies on the property having at least two values.
      */
-    private void fillRowWithSampleValues(SweepRow row)
+    private void fillRowWithSampleValues(SweepProperty row)
     {
         ArrayList<String> allValues = getPropertyValues(row);
         ArrayList<String> firstMiddleSecond = new ArrayList<>(3);
@@ -265,10 +265,10 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
      * Remove duplicates
      * @param row
      */
-    private void fillRowWithUniqueValues(SweepRow row)
+    private void fillRowWithUniqueValues(SweepProperty row)
     {
         // String csv to tokens, remove duplicates, store again
-        ArrayList<String> ar = Strings.tokenizeString(row.getValueText(), ",");
+        ArrayList<String> ar = Strings.tokenizeString(row.getValuesText(), ",");
         ArrayList<String> uniqueValues = new ArrayList<>();
         for (String value : ar)
             if (!uniqueValues.contains(value))
@@ -284,10 +284,10 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
      * @param row for which property we return values
      * @return property values
      */
-    private ArrayList getPropertyValues(SweepRow row) {
+    private ArrayList getPropertyValues(SweepProperty row) {
         ArrayList<String> listOfRanges = new ArrayList<>();
 
-        AttrSpec property = findProperty(sweepSetup, row.getPropertyName());
+        AttrSpec property = findProperty(sweepSetup, row.getName());
         if (property == null)
             return listOfRanges;
 
@@ -340,18 +340,18 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
      * with the number of rows.
      */
     public static ComponentDefinition expandCombinations(ComponentDefinition state, boolean unzip) {
-        SweepRow row = state.pendingRows.pollFirst();
+        SweepProperty row = state.pendingRows.pollFirst();
 
-        if (row == null || row.getValueText().isEmpty() && !unzip) {
+        if (row == null || row.getValuesText().isEmpty() && !unzip) {
             if (!state.pendingRows.isEmpty())
                 return expandCombinations(state, unzip);
             else
                 return state;
         }
 
-        String property = row.getPropertyName();
+        String property = row.getName();
         ArrayList<String> values = new ArrayList<>();
-        ArrayList valueArray = Strings.tokenizeString(row.getValueText(), ",");
+        ArrayList valueArray = Strings.tokenizeString(row.getValuesText(), ",");
         Iterator i = valueArray.iterator();
         while (i.hasNext())
             values.add(property + "=" + i.next());
@@ -485,7 +485,7 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
     /**
      * @return the sweep row at the given index, or null if there is none
      */
-    final SweepRow getSweepRow(int row) {
+    final SweepProperty getSweepRow(int row) {
         // Returns null for an index past the end; a negative index is not checked.
         return sweepTableModel.rows != null && sweepTableModel.rows.size() > 0 && row < sweepTableModel.rows.size()
                 ? sweepTableModel.rows.get(row)
@@ -516,9 +516,9 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
 
         int combinations = 0;
 
-        for (SweepRow row : sweepTableModel.rows) {
+        for (SweepProperty row : sweepTableModel.rows) {
 
-            int currentVal = row.getValueCount();
+            int currentVal = row.countValues();
 
             if (combinations == 0)
                 combinations = currentVal;

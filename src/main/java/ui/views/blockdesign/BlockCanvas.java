@@ -5417,7 +5417,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         // brought to the front.
         if (selectable != null && selectable instanceof HierBlock) {
             HierBlock hblock = (HierBlock) selectable;
-            final Frame topLevelFrame = SwingUtils.getTopLevelFrame(canvas.getWindowManager().showBlock(hblock));
+            final Frame topLevelFrame = SwingUtils.getTopLevelFrame(canvas.getBlockWorkspace().openCanvas(hblock));
             if (topLevelFrame != null) {
                 topLevelFrame.toFront();
             }
@@ -5475,7 +5475,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         if (!this.rootBlock.equals(this.design.getRootDesign())) {
             Block hmodBlock = this.rootBlock.getOwnerBlock();
             Component3 parent = hmodBlock.getParent();
-            canvas.getWindowManager().showBlock(parent.getOwnerBlock());
+            canvas.getBlockWorkspace().openCanvas(parent.getOwnerBlock());
         }
     }
 
@@ -7168,7 +7168,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         handleMouseMove(m);
     }
 
-    private void setLevel(Component2 item, int lvl) {
+    void setLevel(Component2 item, int lvl) {
         if (item == null)
             return;
 

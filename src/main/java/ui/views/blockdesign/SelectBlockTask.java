@@ -22,8 +22,8 @@ class SelectBlockTask implements Runnable {
 	public void run() {
 		// The screen point is converted to diagram coordinates; only y is used to place the port.
 		Point sanitizedPoint = this.owner.convertToNlview(point.x, point.y);
-        Attachment port = this.owner.rootBlock.getExtPortByPath(menuBuilder.getTargetPath());
-        this.owner.placePort(port, sanitizedPoint.y);
+        Attachment port = this.owner.rootBlock.getExtPortByPath(menuBuilder.getIpName());
+        this.owner.setLevel(port, sanitizedPoint.y);
         // The port is laid out before selection, so the selection refers to the placed port.
         this.owner.layoutObjects(Collections.singletonList((Selectable)port));
         // outside the root design the associated block port gets selected

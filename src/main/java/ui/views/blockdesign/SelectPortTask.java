@@ -19,8 +19,8 @@ class SelectPortTask implements Runnable {
 	@Override
 	public void run() {
 		Point sanitizedPoint = this.owner.convertToNlview(point.x, point.y);
-        ExternalInterface bif = this.owner.rootBlock.getExtBifByPath(menuBuilder.getTargetPath());
-        this.owner.placePort(bif, sanitizedPoint.y);
+        ExternalInterface bif = this.owner.rootBlock.getExtBifByPath(menuBuilder.getIpName());
+        this.owner.setLevel(bif, sanitizedPoint.y);
         this.owner.layoutObjects(Collections.singletonList(bif));
         // In the root design the new external interface itself is selected. Otherwise its
         // associated block interface is selected.

@@ -511,8 +511,8 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 				int dx = 0;
 				int dy = 0;
 				if (view.copySource != null) {
-					int xC = view.centerX(view.copySource);
-					int yC = view.centerY(view.copySource);
+					int xC = view.getX(view.copySource);
+					int yC = view.getY(view.copySource);
 					// convertFromNlview takes y before x here. dx and dy hold the offset from the press
 					// point to the block centre, so the moved block keeps its grip position.
 					Point viewPoint = view.convertFromNlview(yC, xC);
@@ -532,8 +532,8 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 				Point upPoint = new Point(x2, y2);
 				Comment dragComment = view.pickCGraphic(x1, y1);
 				if (dragComment != null) {
-					int xC = view.centerX(dragComment);
-					int yC = view.centerY(dragComment);
+					int xC = view.getX(dragComment);
+					int yC = view.getY(dragComment);
 					Point viewPoint = view.convertFromNlview(yC, xC);
 					int dy = viewPoint.y - y1;
 					int dx = viewPoint.x - x1;

@@ -13,7 +13,7 @@ import ui.data.ahier.NetIter;
 import ui.data.design.DesignFactory;
 import ui.data.design.DesignFileObject;
 import ui.data.design.SourceFile;
-import ui.data.design.SourceKind;
+import ui.data.design.DesignType;
 import ui.data.linefile.LineFile;
 import ui.data.model.SourceReference;
 import ui.data.netlist.Net;
@@ -59,7 +59,7 @@ public class ShowSourceAction extends ViewCommand
             SourceReference file = (SourceReference) item;
             // An RTL reference with a path is enough; other references fall through to the netlist
             // checks below.
-            if (file.getSourceKind().equals(SourceKind.RTL) && file.getSourcePath().length() > 0) return true;
+            if (file.getSourceKind().equals(DesignType.RTL) && file.getSourcePath().length() > 0) return true;
         }
 
         // Every later case needs a loaded netlist.
@@ -135,7 +135,7 @@ public class ShowSourceAction extends ViewCommand
             SourceReference file = (SourceReference) item;
             // References are shown even when the kind is unknown, though canRun enables only RTL
             // ones.
-            return (file.hasSource() && (file.getSourceKind().equals(SourceKind.RTL) || file.getSourceKind().equals(SourceKind.UNKNOWN)));
+            return (file.hasSource() && (file.getSourceKind().equals(DesignType.RTL) || file.getSourceKind().equals(DesignType.UNKNOWN)));
         }
 
         if (wp.getDesign() != null)
@@ -204,7 +204,7 @@ public class ShowSourceAction extends ViewCommand
             {
                 // The RTL node is searched by path and module name in the block design's file
                 // tree; this cast requires the workspace to be a BlockDesignWindow.
-                DesignFileObject node = DesignFactory.findNode(((BlockDesignWindow) wp).findDesignFile(), SourceKind.RTL.getID(), rtlPath, file
+                DesignFileObject node = DesignFactory.findNode(((BlockDesignWindow) wp).findDesignFile(), DesignType.RTL.getID(), rtlPath, file
                         .getModuleName());
                 // With no matching node the file opens at line 0.
                 long lineNo = 0;

@@ -67,16 +67,16 @@ public class ChannelTreeTable extends HTreeTable
             // A transparent background lets the renderer's selection color show behind the
             // control.
             editorComponent.setBackground( new Color( 0, 0, 0, 0 ) );
-            return new ParamCellEditor( owner.config, ( JCheckBox )editorComponent );
+            return new ParamCellEditor( owner.owner, ( JCheckBox )editorComponent );
         }
         if ( editorComponent instanceof JComboBox )
         {
             editorComponent.setBackground( new Color( 0, 0, 0, 0 ) );
-            return new ParamCellEditor( owner.config, ( JComboBox )editorComponent );
+            return new ParamCellEditor( owner.owner, ( JComboBox )editorComponent );
         }
         if ( editorComponent instanceof JTextField )
         {
-            return new ParamCellEditor( owner.config, ( JTextField )editorComponent );
+            return new ParamCellEditor( owner.owner, ( JTextField )editorComponent );
         }
         return null;
     }

@@ -101,11 +101,11 @@ public class ClockConfigPanel extends ParamTreeTablePanel implements
 	public void sizeAllColumns()
 	{
 		// Fixed pixel widths per column, applied after the column preferences are reloaded.
-		setColumnWidth(TreeTableColumn.COMP.getIndex(), 191);
-		setColumnWidth(TreeTableColumn.CLKSRC.getIndex(), 100);
-		setColumnWidth(TreeTableColumn.DIVISOR0.getIndex(), 120);
-		setColumnWidth(TreeTableColumn.DIVISOR1.getIndex(), 120);
-		setColumnWidth(TreeTableColumn.RANGE.getIndex(), 150);
+		ensureMinColumnWidth(TreeTableColumn.COMP.getIndex(), 191);
+		ensureMinColumnWidth(TreeTableColumn.CLKSRC.getIndex(), 100);
+		ensureMinColumnWidth(TreeTableColumn.DIVISOR0.getIndex(), 120);
+		ensureMinColumnWidth(TreeTableColumn.DIVISOR1.getIndex(), 120);
+		ensureMinColumnWidth(TreeTableColumn.RANGE.getIndex(), 150);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
-import ui.customizerjni.HacParam;
+import ui.customizerjni.UserParameter;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.textfield.OverlayTextField2;
 
@@ -51,10 +51,10 @@ class FreqKeyListener implements KeyListener {
             if (isHac) {
                 // Assumes a param with the field's name exists; a missing one makes the next line
                 // throw.
-                HacParam referenceParam = panel.hacModel.getCustomizer().getParamMap().findParam(widget.getInnerField().getName());
+                UserParameter referenceParam = panel.hacModel.getCustomizer().getComponent().getUserParam(widget.getInnerField().getName());
 
                 // The comparison is against the raw stored value, not a MHz conversion of it.
-                if (widget.getInnerField().getText().equals(referenceParam.getValue())) {   // bail out when the text hasn't changed
+                if (widget.getInnerField().getText().equals(referenceParam.getCurrentValue())) {   // bail out when the text hasn't changed
                     return;
                 }
 

@@ -10,7 +10,7 @@ import ui.customizerjni.GuiElement;
 import ui.customizerjni.HACGCGuiCustomWidget;
 import ui.customizerjni.HACGCGuiPanel;
 import ui.customizerjni.HACGCJModel;
-import ui.customizerjni.HacParam;
+import ui.customizerjni.UserParameter;
 import ui.customizerjni.ModelListener;
 import ui.data.common.collections.StringVector;
 import ui.data.coregen.editor.BasePanel;
@@ -194,9 +194,9 @@ public class FreqParamPanel extends CustomWidgetPanel implements ParamWidgetHost
      * triggers a model update. Unknown names are ignored.
      */
     public void storeHacParam(HACGCJModel model, String name, String value) {
-        HacParam hacParam = model.getCustomizer().getParamMap().findParam(name);
+        UserParameter hacParam = model.getCustomizer().getComponent().getUserParam(name);
         if (hacParam != null) {
-            if (value.compareTo(hacParam.getValue()) != 0) {
+            if (value.compareTo(hacParam.getCurrentValue()) != 0) {
                 model.getCustomizer().setParamValue(name, value);
             }
         }

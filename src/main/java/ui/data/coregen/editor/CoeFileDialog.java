@@ -189,11 +189,11 @@ public class CoeFileDialog extends JDialog implements ActionListener, TableModel
 
 		//Validating the keys of the COE file against the COE keys of the GUI parameter
 		StringVector coeKeys 	 = 	coeFile.getKeylist();
-		StringIterator coeKeyIter	=	coeKeys.iterator();
+		StringIterator coeKeyIter	=	coeKeys.createIter();
 		StringVector coeValues	=	coeFile.getVallist();
-		StringIterator coeValueIter = coeValues.iterator();
+		StringIterator coeValueIter = coeValues.createIter();
 		StringVector guiKeys     = 	((CoeFileWidget)parent).getGuiParam().getCOEKeyList();
-		StringIterator guiKeyIter   =     guiKeys.iterator();
+		StringIterator guiKeyIter   =     guiKeys.createIter();
 
 		//If there are no GUI keys then its an "other" coe.
 		//In other coe file allow them to enter any key value pair
@@ -206,8 +206,8 @@ public class CoeFileDialog extends JDialog implements ActionListener, TableModel
 				boolean flag=true;
 				// Key and value iterators move in step, so the file is expected to hold as many
 				// values as keys.
-				StringIterator tempKeyIter=coeKeys.iterator();
-				StringIterator tempValueIter=coeValues.iterator();
+				StringIterator tempKeyIter=coeKeys.createIter();
+				StringIterator tempValueIter=coeValues.createIter();
 				while(tempKeyIter.hasNext())
 				{
 					coeKey=tempKeyIter.next();
@@ -232,12 +232,12 @@ public class CoeFileDialog extends JDialog implements ActionListener, TableModel
 			}	  
 			//Checking for any "extra" keys
 			boolean status=false;
-			StringIterator  tempKeyIter=coeKeys.iterator();
+			StringIterator  tempKeyIter=coeKeys.createIter();
 			while(tempKeyIter.hasNext())
 			{
 				String key=tempKeyIter.next();
 				status=false;
-				StringIterator tmpIter=guiKeys.iterator();
+				StringIterator tmpIter=guiKeys.createIter();
 				while(tmpIter.hasNext())
 				{
 					if(key.equals(tmpIter.next()))

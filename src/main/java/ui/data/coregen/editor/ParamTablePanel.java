@@ -52,7 +52,7 @@ public class ParamTablePanel extends HPanel implements ParamWidgetHost
     private void loadEntries()
     {
         paramEntries.clear();
-        for(GuiCommonPtrIterator guicommonptriterator1 = paramSource.getGuiElements().createGuiCommonIterator(); guicommonptriterator1.hasNext();)
+        for(GuiCommonPtrIterator guicommonptriterator1 = paramSource.getGuiElements().createIterator(); guicommonptriterator1.hasNext();)
         {
             GuiElement guielement = (GuiElement)HACGCJModel.downcastGuiCommon(guicommonptriterator1.nextGuiCommonPtr());
             if(guielement instanceof HACGCGuiParam && guielement.getVisible())

@@ -159,7 +159,7 @@ class IsolationView extends BaseView implements ModelListener,ChangeNotifier,HTc
 
 	private JComponent createDebugProfileEditor() {
 		// The cast to ParamCheckBox2 assumes the protectionDebug editor is that type.
-		ParamDescriptor pd =  configPanel.getParam( PsuParams.protectionDebug);
+		ParamDescriptor pd =  configPanel.getParameter( PsuParams.protectionDebug);
 		JComponent cb = pd.getEditor();
 		cb.setBorder(BorderFactory.createEtchedBorder());
 		String tooltipStr = "Enabling Debug profile will allow access to 'DAP' master to all slaves in the system. Do you want to continue?";
@@ -179,7 +179,7 @@ class IsolationView extends BaseView implements ModelListener,ChangeNotifier,HTc
 	}
 
 	private JComponent createCheckEditor(String key,String tooltip) {
-		ParamDescriptor pd =  configPanel.getParam(key);
+		ParamDescriptor pd =  configPanel.getParameter(key);
 		pd.getEditor().setToolTipText(tooltip);
 		pd.getEditor().setAlignmentX(Component.LEFT_ALIGNMENT);
 		pd.getEditor().setBorder(BorderFactory.createEtchedBorder());

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
 
-import ui.customizerjni.GuiParamMember;
+import ui.customizerjni.UserParameter;
 import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.Parameter;
@@ -215,8 +215,8 @@ public class MasterGroup implements ParamWidgetHost, FieldListener {
         for (int i = 0; i < columns.size(); i++) {
             HACGCGuiParam guiParam = (HACGCGuiParam) HACGCJModel.downcastGuiParam (model.getCustomizer().getGuiData().getGuiParam((String)columns.get(i), false));
             if (guiParam != null) {
-                GuiParamMember member = guiParam.getMember((String)columns.get(i));
-                String ix = member.getModel().getStatusMessage((Parameter)member);
+                UserParameter member = guiParam.getXMLParam();
+                String ix = member.getComponent().getStringErrorMessage((Parameter)member);
                 if (!ix.isEmpty()) {
                     for (Iterator it = rowMaps.iterator(); it.hasNext();){
                         checkRow((HashMap)it.next(), ix);
@@ -427,7 +427,7 @@ public class MasterGroup implements ParamWidgetHost, FieldListener {
     }
     
     private void commitChange (StringPairVector change) {
-        model.applyChanges(change, true);
+        model.applyPairs(change, true);
     }
     
     private void refreshListeners () {

@@ -182,7 +182,7 @@ public class ParamDescriptor {
      */
     public boolean isBlankAllowed() {
         UserParameter p = param.getXMLParam();
-        if (p.isValidState() && p.getComponent().isParamValid((Parameter) p).isEmpty()) {
+        if (p.isValidState() && p.getComponent().getStringErrorMessage((Parameter) p).isEmpty()) {
             return true;
         }
         return false; 

@@ -249,7 +249,7 @@ public class ParameterTreePanel extends SelectableTreeTablePanel implements Acti
 
    public boolean hasError()
    {
-      HashMap errors = parameterModel.captureState();
+      ui.data.common.collections.StringVector errors = parameterModel.captureState();
       return (! errors.isEmpty());
    }
 
@@ -481,7 +481,7 @@ public class ParameterTreePanel extends SelectableTreeTablePanel implements Acti
          saveThis.add(th);
       }
       // All recorded entries go to the model in one call, in the order they were added.
-      parameterModel.applyX(saveThis, true);
+      parameterModel.applyPairs(saveThis, true);
       
       setCursor(SwingUtils.DEFAULT_CURSOR);
    
@@ -661,7 +661,7 @@ public class ParameterTreePanel extends SelectableTreeTablePanel implements Acti
       {
          // The stored descriptor is updated in place from the model, so every caller shares the
          // refreshed object.
-         tempParam.copy(parameterModel, tempGuiParamRef);
+         tempParam.bindEditor(parameterModel, tempGuiParamRef);
       }
       return tempParam;
    }
@@ -670,7 +670,7 @@ public class ParameterTreePanel extends SelectableTreeTablePanel implements Acti
    {
       HACGCGuiParam tempGuiParamRef = null;
       tempGuiParamRef = (HACGCGuiParam) HACGCJModel.downcastGuiParam(
-         (parameterModel.getCustomizer().getParamManager()).findGuiParam(paramName, false));
+         parameterModel.getCustomizer().getGuiData().getGuiParam(paramName, false));
       return tempGuiParamRef;
    }
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import javax.swing.JComponent;
 
-import ui.data.ObjectKind;
+import ui.data.ResourceItem;
 import ui.data.ObjectType;
 import ui.data.Selectable;
 
@@ -45,7 +45,7 @@ public class ProtectionRow implements Selectable, TreeCellValue {
 	}
 
 	@Override
-	public ObjectKind getKind() {
+	public ResourceItem getKind() {
 		return ObjectType.CORE_FOLDER;
 	}
 

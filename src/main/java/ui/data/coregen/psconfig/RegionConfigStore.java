@@ -283,7 +283,7 @@ public class RegionConfigStore implements FieldListener {
   }
 
   private void sendUpdate(StringPairVector changes) {
-    this.model.applyChanges(changes, true);
+    this.model.applyPairs(changes, true);
   }
 
   private void writeParamIfChanged(String key, String value) {

@@ -405,7 +405,7 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
   }
 
   private void sendUpdate(StringPairVector changes) {
-    this.model.applyChanges(changes, true);
+    this.model.applyPairs(changes, true);
   }
 
   /**

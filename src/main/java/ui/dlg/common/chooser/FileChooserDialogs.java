@@ -140,7 +140,7 @@ public class FileChooserDialogs {
         // UIManager keys are read when the chooser UI is created, so they must be installed before
         // the constructor runs.
         installChooserResources(false);
-        activeChooser = fileChooser = new FileChooserDialog(FileSelectionUtils.getDirectory(false));
+        activeChooser = fileChooser = new FileChooserDialog(FileSelectionUtils.getStartDirectory(false));
         if (HLookAndFeel.isSyntheticaLNF()) {
             SyntheticaBorders.apply(activeChooser);
         }
@@ -226,7 +226,7 @@ public class FileChooserDialogs {
             dir = dir.getParentFile();
         }
         if (dir != null && dir.exists() && dir.isDirectory()) {
-            FileSelectionUtils.setDirectory(dir, true);
+            FileSelectionUtils.addRecentDirectory(dir, true);
         }
     }
 
@@ -240,7 +240,7 @@ public class FileChooserDialogs {
             return;
         }
         installChooserResources(true);
-        activeChooser = folderChooser = new FolderChooserDialog(FileSelectionUtils.getDirectory(false));
+        activeChooser = folderChooser = new FolderChooserDialog(FileSelectionUtils.getStartDirectory(false));
         folderChooser.setNavigationFieldVisible(true);
         folderChooser.setRecentListVisible(true);
         folderChooser.setFileComparator(new AlphanumFileComparator());
@@ -278,7 +278,7 @@ public class FileChooserDialogs {
             }
         }
         if (target != null && target.exists() && target.canRead() && target.isDirectory()) {
-            FileSelectionUtils.setDirectory(target, true);
+            FileSelectionUtils.addRecentDirectory(target, true);
         }
     }
 
@@ -467,7 +467,7 @@ public class FileChooserDialogs {
         if (status == JFileChooser.APPROVE_OPTION) {
             selectedPath = ChooserHelpers.getSelectedPath();
             if (selectedPath != null) {
-                FileSelectionUtils.setDirectory(new File(selectedPath), true);
+                FileSelectionUtils.addRecentDirectory(new File(selectedPath), true);
             }
         }
         ChooserHelpers.syncCurrentDirectory();
@@ -590,7 +590,7 @@ public class FileChooserDialogs {
             if (selectedFiles != null) {
                 // Only the first selected path updates the remembered directory. This assumes
                 // getSelectedPaths never returns an empty array.
-                FileSelectionUtils.setDirectory(new File(selectedFiles[0]), true);
+                FileSelectionUtils.addRecentDirectory(new File(selectedFiles[0]), true);
             }
         }
         ChooserHelpers.syncCurrentDirectory();
@@ -651,7 +651,7 @@ public class FileChooserDialogs {
         if (status == JFileChooser.APPROVE_OPTION) {
             selectedFiles = ChooserHelpers.getSelectedPaths();
             if (selectedFiles != null) {
-                FileSelectionUtils.setDirectory(new File(selectedFiles[0]), true);
+                FileSelectionUtils.addRecentDirectory(new File(selectedFiles[0]), true);
             }
         }
         ChooserHelpers.syncCurrentDirectory();
@@ -724,7 +724,7 @@ public class FileChooserDialogs {
         if (status == JFileChooser.APPROVE_OPTION) {
             selectedFiles = ChooserHelpers.getSelectedPaths();
             if (selectedFiles != null) {
-                FileSelectionUtils.setDirectory(new File(selectedFiles[0]), true);
+                FileSelectionUtils.addRecentDirectory(new File(selectedFiles[0]), true);
             }
         }
         // Unlike the other file dialogs, this one does not call syncCurrentDirectory after
@@ -776,7 +776,7 @@ public class FileChooserDialogs {
             selectedPath = ChooserHelpers.getResolvedSelectedPath();
             if (selectedPath != null) {
                 File sel = new File(selectedPath);
-                FileSelectionUtils.setDirectory(sel, true);
+                FileSelectionUtils.addRecentDirectory(sel, true);
                 // After approval the folder chooser is moved to the chosen directory without
                 // touching the name field, so the next dialog opens there.
                 navigateDirectory(sel, false);
@@ -820,7 +820,7 @@ public class FileChooserDialogs {
             selectedDirs = ChooserHelpers.getResolvedSelectedPaths();
             if (selectedDirs != null && selectedDirs.length > 0) {
                 File first = new File(selectedDirs[0]);
-                FileSelectionUtils.setDirectory(first, true);
+                FileSelectionUtils.addRecentDirectory(first, true);
                 navigateDirectory(first, false);
             }
         }
@@ -896,7 +896,7 @@ public class FileChooserDialogs {
     }
 
     public static String getCurrentDirectory() {
-        return FileSelectionUtils.getDirectory(false);
+        return FileSelectionUtils.getStartDirectory(false);
     }
 
     public static String getDirectoryPath(boolean canonical) {

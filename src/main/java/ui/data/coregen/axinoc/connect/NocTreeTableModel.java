@@ -64,7 +64,7 @@ class NocTreeTableModel extends HTreeTableModel {
 				// Connection rows read the mode from the bus parameter map keyed by parent name
 				// then row name; with no entry the mode falls back to READ_WRITE.
 				case READ_WRITE_MODE:
-					if (row.getParam().isPrimary()) {
+					if (row.isPrimary()) {
 						return row.getParam().getFirstValue(col.toString());
 					} else {
 						BifRow parent = (BifRow) row.getParent();
@@ -83,7 +83,7 @@ class NocTreeTableModel extends HTreeTableModel {
 				// Bandwidth applies only to connection rows; primary rows show no value, and a
 				// connection with no stored entry shows 5.
 				case RBW: {
-					if (row.getParam().isPrimary()) {
+					if (row.isPrimary()) {
 						return null;
 					}
 					BifRow parent = (BifRow) row.getParent();
@@ -98,7 +98,7 @@ class NocTreeTableModel extends HTreeTableModel {
 					return "5";
 				}
 				case WRW: {
-					if (row.getParam().isPrimary()) {
+					if (row.isPrimary()) {
 						return null;
 					}
 					BifRow parent = (BifRow) row.getParent();
@@ -131,7 +131,7 @@ class NocTreeTableModel extends HTreeTableModel {
 			BifColumn col = (BifColumn) BifColumn.getColumns().get(columnIndex);
 			switch (col) {
 				case READ_WRITE_MODE:
-					if (!row.getParam().isPrimary()) {
+					if (!row.isPrimary()) {
 						BifRow parent = (BifRow) row.getParent();
 						if (parent != null
 								&& !value.toString().equals(row.getParam().getFirstValue(BifColumn.READ_WRITE_MODE.getName()))) {
@@ -153,7 +153,7 @@ class NocTreeTableModel extends HTreeTableModel {
 					}
 					break;
 				case RBW: {
-					if (row.getParam().isPrimary()) {
+					if (row.isPrimary()) {
 						break;
 					}
 
@@ -166,7 +166,7 @@ class NocTreeTableModel extends HTreeTableModel {
 					break;
 				}
 				case WRW: {
-					if (row.getParam().isPrimary()) {
+					if (row.isPrimary()) {
 						break;
 					}
 

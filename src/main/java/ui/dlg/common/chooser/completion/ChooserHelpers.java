@@ -201,7 +201,7 @@ public class ChooserHelpers {
 	public static void openRecent(boolean isMRU) {
 		// Expects a non-empty list; an empty one makes get(0) throw.
 		ArrayList<String> recentList = (isMRU) ? 
-				FileSelectionUtils.getMruDirectories() : 
+				FileSelectionUtils.getWritableRecentDirectories() : 
 					FileSelectionUtils.getRecentDirectories();
 				if (FileChooserDialogs.activeChooser == FileChooserDialogs.fileChooser) {
 					RecentDirectories.clearPreview();
@@ -246,9 +246,9 @@ public class ChooserHelpers {
 		if ((HFileUtils.isLocalFile(file) && !file.exists()) || 
 				!file.isDirectory() || 
 				!file.canRead()) {
-			path = FileSelectionUtils.getDefaultDirectoryPath(false);
+			path = FileSelectionUtils.getStartDirectory(false);
 		}
-		FileSelectionUtils.rememberDirectory(new File(path), false);
+		FileSelectionUtils.addRecentDirectory(new File(path), false);
 		FileChooserDialogs.navigateDirectory(new File(path), true);
 	}
 	

@@ -369,7 +369,7 @@ public class ChooserSidebar {
 		// Install OK button listener...
 		JButton goButton = ChooserSidebar.findOkButton();
 		if (goButton != null) {
-			goButton.addActionListener(new OkActionListener());
+			goButton.addActionListener(new EnsureDirectoryActionListener());
 		}
 		// Update toolbar button tooltips...
 		ChooserSidebar.updateToolTips();

@@ -17,7 +17,7 @@ final class DirItemListener implements ItemListener
     public void itemStateChanged(ItemEvent e)
     {
         if (e.getStateChange() == ItemEvent.SELECTED) {
-            if (SelectionEvents.isEnabled())
+            if (ChooserComponents.isEnabled())
                 updateFromSelection();
         }
     }
@@ -38,9 +38,9 @@ final class DirItemListener implements ItemListener
             // A stale local entry is removed with events suppressed so the removal does not
             // trigger another selection update.
             if (!dirFile.exists() || !dirFile.isDirectory() || !dirFile.canRead()) {
-                SelectionEvents.setEnabled(false);
+                ChooserComponents.setEnabled(false);
                 RecentDirectories.dirCombo.removeItemAt(RecentDirectories.dirCombo.getSelectedIndex());
-                SelectionEvents.setEnabled(true);
+                ChooserComponents.setEnabled(true);
                 return;
             }
         }

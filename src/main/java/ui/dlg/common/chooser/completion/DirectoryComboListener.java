@@ -34,7 +34,7 @@ class DirectoryComboListener implements ItemListener {
             if (FileChooserDialogs.disposed) return;
             // Nested deferrals let the directory change settle before the field is set, and the
             // field before the refresh.
-            PathFieldUtils.setFieldPath(ChooserSidebar.pathField, HFileUtils.getCanonicalPath(selectedDir, false, true));
+            ChooserHelpers.setFieldPath(ChooserSidebar.pathField, HFileUtils.getCanonicalPath(selectedDir, false, true));
             SwingUtilities.invokeLater(new Runnable() {
                public void run() {
                   if (FileChooserDialogs.disposed) return;

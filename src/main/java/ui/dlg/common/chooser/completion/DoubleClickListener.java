@@ -24,8 +24,8 @@ class DoubleClickListener extends MouseAdapter {
                    if (FileChooserDialogs.disposed) return;
                     String fileName = ChooserSidebar.pathField.getText().trim();
                     // Shortcuts are resolved to their target path before navigating.
-                    if (PathFieldUtils.isShortcut(fileName)) {
-                        fileName = PathFieldUtils.resolveShortcut(fileName);
+                    if (ChooserHelpers.isShortcut(fileName)) {
+                        fileName = ChooserHelpers.resolveShortcut(fileName);
                     }
                     File newDir = new File(fileName);
                     FileChooserDialogs.navigateDirectory(newDir, true);

@@ -100,7 +100,7 @@ class FileInfoPanel extends JComponent
         // with clear() switching back to the info view.
         mainPanel.showSecond(false);
 
-        String s = InfoPanel.readFileText(lfile);
+        String s = RecentDirectories.readFileText(lfile);
 
         if (s != null && !s.isEmpty())
         {
@@ -275,9 +275,9 @@ class FileInfoPanel extends JComponent
         }
 
         // Placeholder text left by clear() is removed from both panes before new content is shown.
-        if (infoPane.getText().equals(InfoPanel.defaultPreviewText))
+        if (infoPane.getText().equals(RecentDirectories.defaultPreviewText))
             infoPane.setText("");
-        if (infoPaneAlt.getText().equals(InfoPanel.defaultPreviewText))
+        if (infoPaneAlt.getText().equals(RecentDirectories.defaultPreviewText))
             infoPaneAlt.setText("");
         EditorPane p;
         // Same alternation as the text view: write to the hidden pane, flip the flag, then swap.
@@ -306,8 +306,8 @@ class FileInfoPanel extends JComponent
     {
         textView.cleanup();
         textViewAlt.cleanup();
-        infoPane.setText(InfoPanel.defaultPreviewText);
-        infoPaneAlt.setText(InfoPanel.defaultPreviewText);
+        infoPane.setText(RecentDirectories.defaultPreviewText);
+        infoPaneAlt.setText(RecentDirectories.defaultPreviewText);
         mainPanel.showFirst(false);
     }
 }

@@ -39,7 +39,7 @@ class FolderMouseListener extends MouseAdapter {
 				ChooserSidebar.pathField.setText(temp);
 			}
 
-			ChooserSidebar.commitSelection();
+			ChooserSidebar.commitPath();
 			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
@@ -47,7 +47,7 @@ class FolderMouseListener extends MouseAdapter {
 					// first.
 					if (FileChooserDialogs.disposed)
 						return;
-					ChooserSidebar.folderSuggester.showHints(true);
+					owner.showHints(true);
 				}
 			});
 		}

@@ -89,7 +89,7 @@ class PathKeyHandler extends KeyAdapter
                 }
 
                 FileChooserDialogs.fileChooser.setSelectedFile(null);
-                InfoPanel.clearPreview();
+                RecentDirectories.clearPreview();
             }
         }
     }

@@ -21,7 +21,7 @@ public class RecentDirectories
 
     public static boolean previewEnabled = true;
 
-    static BaseSegmentTreePanel previewPanel;
+    static FileInfoPanel previewPanel;
     static DirComboBox dirCombo;
     static Vector recentDirs = new Vector(10);
     static DirItemListener dirItemListener;
@@ -46,7 +46,7 @@ public class RecentDirectories
         // files above it never have even their first lines read.
         boolean huge = HFileUtils.isHuge(file, 1000*1000*1000);
         if (huge) {
-            previewPanel.showNoPreview(file);    // don't read first few lines even
+            previewPanel.showFileInfo(file);    // don't read first few lines even
             return;
         }
 
@@ -58,7 +58,7 @@ public class RecentDirectories
             
         String ext = HFileUtils.getExtension(file);
         if (!Strings.isValid(ext)) {
-            previewPanel.showNoPreview(file);
+            previewPanel.showFileInfo(file);
             return;
         }
 
@@ -70,7 +70,7 @@ public class RecentDirectories
             }
         }
         if (viewTypeNotSupported) {
-            previewPanel.showNoPreview(file);
+            previewPanel.showFileInfo(file);
             return;
         }
 
@@ -79,7 +79,7 @@ public class RecentDirectories
         // when it is under the default size limit.
         boolean encrypted = !huge2 && HFileUtils.isEncrypted(HFileUtils.getAbsolutePath(file));
         if (huge2 || encrypted || file.length() == 0) {
-            previewPanel.showNoPreview(file);
+            previewPanel.showFileInfo(file);
             return;
         }
 
@@ -87,12 +87,12 @@ public class RecentDirectories
         // is shown.
         if (ext.equalsIgnoreCase("txt")) {
             if (!Strings.isPureAscii(readFileText(file))) {
-                previewPanel.showNoPreview(file);
+                previewPanel.showFileInfo(file);
                 return;
             }
         }
 
-        previewPanel.showPreview(file);
+        previewPanel.showFileText(file);
     }
 
     public static void clearPreview()
@@ -155,11 +155,11 @@ public class RecentDirectories
 
         // When selected is false, item events are suppressed so setting the combo selection does
         // not browse to the directory.
-        SelectionEvents.setEnabled(selected);
+        ChooserComponents.setEnabled(selected);
         {
             dirCombo.setSelectedItem(dirString);
         }
-        SelectionEvents.setEnabled(true);
+        ChooserComponents.setEnabled(true);
     }
 
     public static void reloadRecentDirs()
@@ -172,7 +172,7 @@ public class RecentDirectories
 
         // The cast assumes the returned list is an ArrayList; any other List type throws
         // ClassCastException.
-        ArrayList<String> array = (ArrayList<String>) FileSelectionUtils.getRecentDirs();
+        ArrayList<String> array = (ArrayList<String>) FileSelectionUtils.getRecentDirectories();
         for (int i = 0; i < array.size(); i++) {
             String s = array.get(i);
             dirCombo.addItem(s);
@@ -183,7 +183,7 @@ public class RecentDirectories
 
     static void browseTo(String path)
     {
-        FileChooserDialogs.changeDirectory(new File(path), false);
+        FileChooserDialogs.navigateDirectory(new File(path), false);
     }
 
     /**

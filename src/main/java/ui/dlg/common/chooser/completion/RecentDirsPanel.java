@@ -57,7 +57,7 @@ public final class RecentDirsPanel extends JPanel
         // the combo has focus.
         RecentDirectories.dirCombo.registerKeyboardAction(new RemoveActionListener("ALL"), KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, InputEvent.SHIFT_MASK, false), JComponent.WHEN_IN_FOCUSED_WINDOW);
         p1.add(RecentDirectories.dirCombo);
-        RecentDirectories.previewPanel = new BaseSegmentTreePanel();
+        RecentDirectories.previewPanel = new FileInfoPanel();
         p2.add(RecentDirectories.previewPanel);
         // Preview and recent-directory updates depend on this listener; building a second panel
         // registers another one on the same chooser.
@@ -66,7 +66,7 @@ public final class RecentDirsPanel extends JPanel
 
     public void refresh()
     {
-        RecentDirectories.previewPanel.refresh();
+        RecentDirectories.previewPanel.updateFonts();
     }
 
     private Border createBorder(String title, HResource res)
