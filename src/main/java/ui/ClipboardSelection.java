@@ -187,7 +187,7 @@ public class ClipboardSelection
     broker.addListener(RDITclEventType.DEBUG_PORT_CONFIG_CHANGE, fp, this);
 
     broker.addListener(RDITclEventType.FILE_SET_CHANGE, null, this);
-    broker.addListener(RDITclEventType.FILE_SET_DELETE, project.getFileSetManager(), this);
+    broker.addListener(RDITclEventType.FILE_SET_DELETE, project.getDesignMgr(), this);
 
     if (!ProjectSettings.isHsvElab2017Enabled()) {
       broker.addListener(RDITclEventType.DG_UPDATE_GRAPH, null, this);

@@ -17,18 +17,18 @@ import ui.frmwork.resource.HResource;
 import ui.frmwork.shortcut.HShortcutManager;
 import ui.icon.HIcon;
 import ui.utils.swing.border.ScaledEmptyBorder;
-import ui.utils.swing.combobox.ComboItemRenderer;
+import ui.utils.swing.combobox.HComboBoxRenderer;
 import ui.utils.swing.label.HLabel;
 
 public class LayoutComboRenderer implements ListCellRenderer {
 
-    private ComboItemRenderer defaultRenderer;
+    private HComboBoxRenderer defaultRenderer;
 
     final LayoutComboBox layoutComboBox;
 
     public LayoutComboRenderer(LayoutComboBox combo) {
         layoutComboBox = combo;
-        defaultRenderer = new ComboItemRenderer(combo);
+        defaultRenderer = new HComboBoxRenderer(combo);
     }
 
     @Override

@@ -43,7 +43,7 @@ import ui.cmd.ProjectCommands;
 import ui.data.model.RsbDiagramTree;
 import ui.data.model.RsbMgr;
 import ui.data.webtalk.WebTalkGuiData;
-import ui.dlg.AboutDialog;
+import ui.dialog.AboutDialog;
 import ui.dlg.common.TaskDialog;
 import ui.dlg.options.HostSettingsDialog;
 import ui.dlg.runs.ResetRunsDialog;
@@ -181,13 +181,13 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
       // just the application name and version.
       if(project != null && (!project.isDiskless() || project.isFileBased())) {
          String segment;
-         title = segment = project.isManageIp()?"Manage IP":(project.isFileBased()?(new File(project.getFileName())).getName():project.getName());
+         title = segment = project.isIpOnlyProject()?"Manage IP":(project.isFileBased()?(new File(project.getFileName())).getName():project.getName());
          if(project.isReadOnly()) {
             title = segment + " (Read-only)";
          }
 
          segment = project.getFileName();
-         if(project.isManageIp()) {
+         if(project.isIpOnlyProject()) {
             // For Manage IP the bracketed path is the parent of the project directory, not the
             // project file.
             segment = (new File(project.getDirectoryName())).getParentFile().getAbsolutePath();
@@ -217,7 +217,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
          window.retitle(window);
          StateMonitorPanel monitor = window.getStatusMonitor();
          if(monitor != null) {
-            monitor.setProject(!project.isDiskless() && !project.isManageIp()?project:null);
+            monitor.setProject(!project.isDiskless() && !project.isIpOnlyProject()?project:null);
          }
 
          window.getMenuMgr().updateMenus();
@@ -342,7 +342,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
          SwingUtilities.invokeLater(() -> {
             this.getActiveProjectTab().switchLayout(WindowLayoutsMgr.IO_PLANNING_LAYOUT);
          });
-      } else if(this.m_project != null && this.m_project.isManageIp() && !this.isScopedBDWindow()) {
+      } else if(this.m_project != null && this.m_project.isIpOnlyProject() && !this.isScopedBDWindow()) {
          SwingUtilities.invokeLater(() -> {
             this.m_planAheadTab.getManageIpView().refresh();
          });
@@ -375,7 +375,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
             mode = "";
          } else if(this.m_project.isMigPinPlanning()) {
             mode = "MIG I/O Pin Planning Flow";
-         } else if(this.m_project.isManageIp()) {
+         } else if(this.m_project.isIpOnlyProject()) {
             mode = "Manage IP Flow";
          } else if(this.m_project.isRtlFlow()) {
             mode = "RTL Flow";
@@ -502,7 +502,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
                RsbDiagramTree currentDiagram = DesignCommands2.getCurrentDesign(design.getProject());
                // A missing current diagram compares as 0, so it matches only a design whose
                // diagram pointer is also 0.
-               if((currentDiagram != null?currentDiagram.getCPtr():0L) == design.getDiagram().getCPtr()) {
+               if((currentDiagram != null?currentDiagram.getCPtr():0L) == design.getDesignSource().getCPtr()) {
                   return true;
                }
             } else if(!design.isSimulation() && design.isEmpty() && currentDesignPtr == 0L) {
@@ -522,7 +522,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
             if(!activeDesign.isEmpty()) {
                SdcCommands.setProjectDesign(this.m_project, activeDesign, verbose);
             } else if(activeDesign.hasDiagram()) {
-               DesignCommands2.setCurrentDesign(activeDesign.getDiagram(), verbose);
+               DesignCommands2.setCurrentDesign(activeDesign.getDesignSource(), verbose);
             } else if(activeDesign.isSimulation()) {
                SimulationView simulationView = (SimulationView)this.getPlanAheadTab().getTaskView(DesignTask.SIMULATION).getDesignView(activeDesign);
                simulationView.getController().activate();
@@ -541,9 +541,9 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
    public void showCurrentDesign() {
       if(this.m_project != null && this.getActiveTab() != null && this.getActiveTab().getDesign() != null) {
          if(this.getActiveTab().getDesign().getFloorplan() != null) {
-            this.m_planAheadTab.showDesign(this.m_project.getCurrentDesign());
-         } else if(this.getActiveTab().getDesign().getDiagram() != null) {
-            RsbDiagramTree diagram = this.getActiveTab().getDesign().getDiagram();
+            this.m_planAheadTab.showDesign(this.m_project.getActiveDesign());
+         } else if(this.getActiveTab().getDesign().getDesignSource() != null) {
+            RsbDiagramTree diagram = this.getActiveTab().getDesign().getDesignSource();
             RsbDiagramTree currentDiagram = RsbMgr.getMgrForDesign(diagram).getEngineMgr().getCurrentDiagram(this.m_project);
             if(currentDiagram != null && !currentDiagram.equals(diagram) && !currentDiagram.isScopedDiagram()) {
                this.m_planAheadTab.showDesign(this.m_project.getDesignFor(currentDiagram));
@@ -1532,7 +1532,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
    }
 
    public boolean canShowFlowNavigator(ui.project.Project project) {
-      return project != null && !project.isDiskless() && !project.isFileBased() && !project.isManageIp() && !HSystem.isLabtoolsStandaloneMode() && !this.isScopedBDWindow() && !HSystem.isVivadoLiteMode() && !HSystem.isSystemViewMode();
+      return project != null && !project.isDiskless() && !project.isFileBased() && !project.isIpOnlyProject() && !HSystem.isLabtoolsStandaloneMode() && !this.isScopedBDWindow() && !HSystem.isVivadoLiteMode() && !HSystem.isSystemViewMode();
    }
 
    public void toFront() {

@@ -129,9 +129,9 @@ class OpenProjectTask implements Task {
                 // project, never in regression or robot mode.
                 if ((openOptions.isConfirmed() || fromStartup && !createNew)
                         && !HSystem.isRegressionOrRobotMode()
-                        && project.getDesignIndex() != null
+                        && project.getDesignMgr() != null
                         && checkDefaultLibrary
-                        && usesNonWorkLibrary(project.getDesignIndex())) {
+                        && usesNonWorkLibrary(project.getDesignMgr())) {
                     String messageText = HSystem.getAppName() + " no longer uses 'work' "
                             + "as the default library. Your files have been moved to the default library '"
                             + project.getDefaultLibrary()

@@ -30,7 +30,6 @@ import ui.data.common.TaskStatus;
 import ui.data.common.WrapperCache;
 import ui.data.common.collections.IntVector;
 import ui.data.common.collections.StringVector;
-import ui.data.coregen.IpProjectUtils;
 import ui.data.device.DeviceInfoCpp;
 import ui.data.device.DeviceLookup;
 import ui.data.ipsettings.IpManagerSettings;
@@ -1360,7 +1359,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
             if (prj != null) {
 				// IP projects and projects opened for IP editing stay out of the recent list,
 				// except in labtools standalone mode, where every project is added.
-				if (HSystem.isLabtoolsStandaloneMode() || (!prj.isIpProject() && !IpProjectUtils.isOpeningEditInIP(prj.getName())))
+				if (HSystem.isLabtoolsStandaloneMode() || (!prj.isIpProject() && !ui.data.coregen.ProjectCommands.isOpeningEditInIP(prj.getName())))
 					recentProjectsMgr.addRecentProject(prj.getFileName());
             }
       }

@@ -21,13 +21,13 @@ class ProjectCheckTimer extends HTimer {
 
     public void timerActionPerformed() {
         // With no project or index there is nothing to check, so the timer stops for good.
-        if (tab.m_project == null || tab.m_project.getDesignIndex() == null) {
+        if (tab.m_project == null || tab.m_project.getDesignMgr() == null) {
             setRepeats(false);
             stop();
             return;
         }
         // Stays scheduled and tries again while a command is running or the index is busy.
-        if (HSystem.isCommandRunning() || tab.m_project.getDesignIndex().isBusy()) {
+        if (HSystem.isCommandRunning() || tab.m_project.getDesignMgr().isBusy()) {
             return;
         }
         // An unwritable working directory or restart errors cancel the dialog permanently.
@@ -41,13 +41,13 @@ class ProjectCheckTimer extends HTimer {
         stop();
 
         // The index is marked busy until the dialog closes, which blocks other busy-checking work.
-        tab.m_project.getDesignIndex().setBusy(true);
+        tab.m_project.getDesignMgr().setBusy(true);
         Runnable r = new Runnable() {
             public void run() {
                 if (tab.m_project != null) {
                     ProjectUpgradedDialog projectUpgraded = new ProjectUpgradedDialog(PlanAhead.sharedInstance().getMainWindow(tab.m_project).getActiveProjectTab());
                     projectUpgraded.showDialog();
-                    tab.m_project.getDesignIndex().setBusy(false);
+                    tab.m_project.getDesignMgr().setBusy(false);
                 }
             }
         };

@@ -51,7 +51,7 @@ class ProjectFilesMenuListener implements MenuListener {
     // hide the menu unless the active project is open, not closing and has sources
     {
       final Project p = menuMgr.m_mainWindow.getProject();
-      final boolean isProjectActive = p != null && !p.isLoading() && !p.isClosing() && p.hasSources();
+      final boolean isProjectActive = p != null && !p.isLoading() && !p.isClosing() && p.hasSourceDesign();
       menu.setVisible(isProjectActive);
     }
 

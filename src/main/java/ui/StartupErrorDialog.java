@@ -9,7 +9,7 @@ import ui.frmwork.debug.MessageVector;
 import ui.resource.PAResourceKey2;
 import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.button.ResourceButton2;
-import ui.views.messages.dialog.MessageDialog;
+import ui.views.messages.MessageDialog;
 import ui.views.messages.MessageListener;
 import ui.views.crossprobe.MessageSeverity;
 import ui.views.save.PlanAheadTab;

@@ -138,10 +138,10 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
   {
     CommandHandler handler = wp.findCommand(ActionCommand.REPORT_TIMING);
     // Silently does nothing when no report handler is registered or it is of another type.
-    if (handler == null || !(handler instanceof ui.views.timing.reports.ReportTimingHandler)) return;
+    if (handler == null || !(handler instanceof ui.views.reports.handlers.ReportTimingAction)) return;
 
     String[] objects = selectionArgs();
-    ((ui.views.timing.reports.ReportTimingHandler)handler).runWithBraces(false, objects[0], objects[1], timingPathInfo);
+    ((ui.views.reports.handlers.ReportTimingAction)handler).runWithBraces(false, objects[0], objects[1], timingPathInfo);
   }
 
   public SubMenu falsePathMenu(boolean empty)

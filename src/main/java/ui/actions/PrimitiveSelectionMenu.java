@@ -34,7 +34,7 @@ import ui.data.ahier.AHInstance;
 import ui.data.ahier.AHInstanceIter;
 import ui.data.ahier.AHTree;
 import ui.data.common.TaskStatus;
-import ui.data.floorplan.FloorplanApi;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.netlist.PrimitiveNetlist;
 import ui.data.netlist.collections.InstanceIter;
 import ui.data.rpm.RpmNode;
@@ -293,7 +293,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
      */
     private void updateAssignToPblockEnabled() {
         boolean enabled = false;
-        FloorplanApi adaptor = floorplan.getFloorplanApi();
+        ConstraintsHandler adaptor = floorplan.getFloorplanApi();
 
         Selectable obj = m_selection.getCursor();
         if (obj != null) {
@@ -364,7 +364,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
      */
     final Collection collectTargetCells(ArrayList cellsWithoutAssignedPblock) {
         HashSet cells = new HashSet(128);
-        FloorplanApi adaptor = floorplan.getFloorplanApi();
+        ConstraintsHandler adaptor = floorplan.getFloorplanApi();
         Iterator itTarget = getData().iterator();
         while (itTarget.hasNext()) {
             Selectable target = (Selectable)itTarget.next();
@@ -534,7 +534,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
      */
     public static ArrayList toLeafCellList(Collection selection, Floorplan floorplan, boolean includePrimitiveMacroLeaves) {
         HashSet insts = new HashSet();
-        FloorplanApi adaptor = floorplan.getFloorplanApi();
+        ConstraintsHandler adaptor = floorplan.getFloorplanApi();
 
         Iterator it = selection.iterator();
         while (it.hasNext()) {
@@ -736,7 +736,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
 
             ArrayList toAssign = new ArrayList(); // to be assigned
             ArrayList cells = new ArrayList();
-            final FloorplanApi adaptor = pa.getFloorplanApi();
+            final ConstraintsHandler adaptor = pa.getFloorplanApi();
             Iterator it = insts.iterator();
             while (it.hasNext()) {
                 HierInstance inst = (HierInstance)it.next();

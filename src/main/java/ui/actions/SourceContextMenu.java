@@ -666,7 +666,7 @@ public class SourceContextMenu extends SelectionMenu
     private SubMenu createAutoUpdateHierMenu()
     {
         Project project = wp.getProject();
-        ProjectUpdateMode mode = project.getUpdateMode();
+        ProjectUpdateMode mode = project.getSourceMgmtMode();
 
         SubMenu menu = new SubMenu(ActionCommand.AUTO_UPDATE_HIER.getCaption(),
                                    ActionCommand.AUTO_UPDATE_HIER.getResource());

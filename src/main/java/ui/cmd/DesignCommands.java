@@ -20,7 +20,6 @@ import ui.data.coregen.BusParameter;
 import ui.data.coregen.CoreGenModule;
 import ui.data.coregen.IPComponentDefinition;
 import ui.data.coregen.IPServicesUtils;
-import ui.data.coregen.PeripheralCommands;
 import ui.data.design.BuildStage;
 import ui.data.design.DesignDebug;
 import ui.data.design.DesignFactory;
@@ -966,27 +965,27 @@ public class DesignCommands {
 	}
 	
 	public static IPComponentDefinition createPeripheral (String projName, String vendorName, String library, String xml_path, String generator_bus) {
-		return PeripheralCommands.createPeripheral(projName,vendorName,library,xml_path,generator_bus);
+		return ui.data.coregen.ProjectCommands.createPeripheral(projName,vendorName,library,xml_path,generator_bus);
 	}
 		
 	public static BusInterface addPeripheralInterface (String intfName, String busName, String intfType, IPComponentDefinition definitionObj) {
-		return PeripheralCommands.addPeripheralInterface(intfName,busName,intfType, definitionObj);
+		return ui.data.coregen.ProjectCommands.addPeripheralInterface(intfName,busName,intfType, definitionObj);
 	}
 	
 	public static BusParameter getBusParameter(String param_name, BusInterface busInterfaceObj) {
-		return PeripheralCommands.getBusParameter(param_name, busInterfaceObj);
+		return ui.data.coregen.ProjectCommands.getBusParameter(param_name, busInterfaceObj);
 	}
 	
 	public static void setPropertyOnBusParam (String property, BusParameter busParamObj) {
-		PeripheralCommands.setPropertyOnBusParam(property, busParamObj);
+		ui.data.coregen.ProjectCommands.setPropertyOnBusParam(property, busParamObj);
 	}
 	
 	public static boolean generatePeripheral(IPComponentDefinition definitionObj, boolean overwriteRtl, boolean generate_metadata, boolean open_folder, boolean generate_driver, boolean generate_MemoryMappedDriver) {
-		return PeripheralCommands.generatePeripheral(definitionObj, overwriteRtl, generate_metadata, open_folder, generate_driver, generate_MemoryMappedDriver);
+		return ui.data.coregen.ProjectCommands.generatePeripheral(definitionObj, overwriteRtl, generate_metadata, open_folder, generate_driver, generate_MemoryMappedDriver);
 	}
 	
 	public static boolean writePeripheral(IPComponentDefinition definitionObj) {
-		return PeripheralCommands.writePeripheral(definitionObj);
+		return ui.data.coregen.ProjectCommands.writePeripheral(definitionObj);
 	}
 	
 	public static boolean upgradeIP(Project project, DesignGroup designGroup, String name, 

@@ -45,7 +45,7 @@ import ui.data.signal.Signal;
 import ui.data.signal.SignalBus;
 import ui.data.signal.SignalBusList;
 import ui.data.signal.SignalGroup;
-import ui.data.signal.SignalGroupList;
+import ui.data.signal.GripNgroupVec;
 import ui.data.signal.SignalGroupVec;
 import ui.data.signal.SignalInterface;
 import ui.data.signal.SignalInterfaceList;
@@ -109,8 +109,8 @@ public class PortCommands {
             // A SignalGroupVec is tested first because it supplies its own list; the later
             // Collection branch would otherwise treat it element by element.
             sa.addAll(((SignalGroupVec)las).createList());
-        } else if (las instanceof SignalGroupList) {
-            for (Iterator i = ((SignalGroupList)las).iterator(); i.hasNext(); )
+        } else if (las instanceof GripNgroupVec) {
+            for (Iterator i = ((GripNgroupVec)las).iterator(); i.hasNext(); )
                 for (Iterator<GripSignal> j = ((SignalGroup)i.next()).getSignals().iterator(); j.hasNext(); )
                     sa.add(j.next());
         } else if (las instanceof GripSignal) {
@@ -1391,7 +1391,7 @@ public class PortCommands {
     	long projectptr = projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr());
     	grip.GripMgr_loadMigManager(projectptr);
     	long controllerptr = grip.getControllers(projectptr);
-    	SignalGroupList controllers = new SignalGroupList(controllerptr,false);
+    	GripNgroupVec controllers = new GripNgroupVec(controllerptr,false);
         for (SignalGroup controller : (Iterable<SignalGroup>) controllers) {
         	long sigptr = grip.getMigSigWithoutTopForInstance(projectptr, controller.getCPtr());
         	StringVector myvec = new StringVector(sigptr);

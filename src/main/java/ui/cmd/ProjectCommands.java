@@ -208,14 +208,14 @@ public class ProjectCommands {
         prjcmdsi.ProjectCmds_setBoard(_board.getCPtr());
         // NGC support is enabled only when the project has a part whose architecture supports it;
         // this is recomputed after the board changes, since that may change the part.
-        HSystem.setNgcEnabled((_prj != null) && (_prj.getPart() != null) && (!_prj.getPart().getArchitecture().isNgcUnsupported()));
+        HSystem.setNgcEnabled((_prj != null) && (_prj.getPart() != null) && (!_prj.getPart().getArch().isNgcUnsupported()));
     }
 
     public static void setPart(Project _prj, DeviceInfo2 _part) {
         setCurrentProject(_prj);
         prjcmdsi.ProjectCmds_setPart(_part.getCPtr());
         // Unlike setBoard, this checks the part that was passed in rather than the project's part.
-        HSystem.setNgcEnabled((_part != null) && (!_part.getArchitecture().isNgcUnsupported()));
+        HSystem.setNgcEnabled((_part != null) && (!_part.getArch().isNgcUnsupported()));
 
         // Non-project mode updates the graphics without a run; project mode passes the active run.
         if (_prj.isNonProjectMode()) {

@@ -177,7 +177,7 @@ public class BoardPart extends NativeObject implements Selectable, TclAnyAccesso
     BoardConnectionPairVector boardConnectionPairs  = new BoardConnectionPairVector();
 
     // Without a project or base board the iterator is over an empty vector.
-    BoardPart baseBoard = project!=null?project.getBoardPart():null;
+    BoardPart baseBoard = project!=null?project.getBoard():null;
     if(baseBoard != null) {
       long prjCPtr = project.getCPtr();
       long baseBoardCPtr = baseBoard.getCPtr();

@@ -42,8 +42,8 @@ public class ColorHighlight extends HighlightManager implements HTclEventListene
         broker.addListener(RDITclEventType.DEBUG_CORE_DELETE, design.getFloorplan(), this);
         broker.addListener(RDITclEventType.DEBUG_PORT_DELETE, design.getFloorplan(), this);
         // Block-design removals are only watched when the design has a block design.
-        if (design.getBlockDesign() != null)
-            broker.addListener(RDITclEventType.RSB_REMOVE_OBJECT, design.getBlockDesign(), this);
+        if (design.getDesignSource() != null)
+            broker.addListener(RDITclEventType.RSB_REMOVE_OBJECT, design.getDesignSource(), this);
     }
 
     public void unregisterListeners() {
@@ -367,7 +367,7 @@ public class ColorHighlight extends HighlightManager implements HTclEventListene
                 // An object from another design that has a block design, or from another project,
                 // clears the incoming vector and stops the loop; objects gathered before that are
                 // still colored.
-                if (ownerDesign.getBlockDesign() != null && !ownerDesign.equals(design)) {
+                if (ownerDesign.getDesignSource() != null && !ownerDesign.equals(design)) {
                     selectionVector.clear();
                     break;
                 }

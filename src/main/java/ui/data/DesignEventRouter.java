@@ -122,7 +122,7 @@ public class DesignEventRouter {
 		// collapses duplicates is up to the broker.
 		tcl.addListener( RDITclEventType.RUN_DELETE, project, relay );
 		tcl.addListener( RDITclEventType.FILE_SET_CHANGE, null, relay );
-		tcl.addListener( RDITclEventType.FILE_SET_DELETE, project.getDesignIndex(), relay );
+		tcl.addListener( RDITclEventType.FILE_SET_DELETE, project.getDesignMgr(), relay );
 		// With the HSV elaboration setting on, design graph update events are not subscribed, so
 		// the DG_UPDATE_GRAPH case never fires for this relay.
 		if (!ProjectSettings.isHsvElab2017Enabled()) {
@@ -138,11 +138,11 @@ public class DesignEventRouter {
 		if( design.isRsbDesign() ) {
 			// The RSB subscriptions are keyed on the RSB design object, except the board data
 			// refresh, which is taken from any source.
-			HTclEventBroker.sharedInstance().addListener( RDITclEventType.RSB_REMOVE_OBJECT, design.getRsbDesign(), relay );
-			HTclEventBroker.sharedInstance().addListener( RDITclEventType.RSB_PROPERTY_CHANGE, design.getRsbDesign(), relay );
-			HTclEventBroker.sharedInstance().addListener( RDITclEventType.RSB_SCRIPT_TASK, design.getRsbDesign(), relay );
-			HTclEventBroker.sharedInstance().addListener( RDITclEventType.RSB_PARAM_PROP, design.getRsbDesign(), relay );
-			HTclEventBroker.sharedInstance().addListener( RDITclEventType.RSB_CONNECTION_CHANGE, design.getRsbDesign(), relay );
+			HTclEventBroker.sharedInstance().addListener( RDITclEventType.RSB_REMOVE_OBJECT, design.getDesignSource(), relay );
+			HTclEventBroker.sharedInstance().addListener( RDITclEventType.RSB_PROPERTY_CHANGE, design.getDesignSource(), relay );
+			HTclEventBroker.sharedInstance().addListener( RDITclEventType.RSB_SCRIPT_TASK, design.getDesignSource(), relay );
+			HTclEventBroker.sharedInstance().addListener( RDITclEventType.RSB_PARAM_PROP, design.getDesignSource(), relay );
+			HTclEventBroker.sharedInstance().addListener( RDITclEventType.RSB_CONNECTION_CHANGE, design.getDesignSource(), relay );
 			HTclEventBroker.sharedInstance().addListener( RDITclEventType.RSB_BITABEN_BOARDDATA_REFRESH, null, relay );
 		}
 
@@ -405,7 +405,7 @@ public class DesignEventRouter {
 
 			case FILE_SET_CHANGE:
 				{
-					DesignIndex src = host.getDesign().getProject().getDesignIndex();
+					DesignIndex src = host.getDesign().getProject().getDesignMgr();
 					DesignGroup key = new DesignGroup(event.getKey());
 					// Changes to a file set that this project's design index does not hold are
 					// ignored.
@@ -443,7 +443,7 @@ public class DesignEventRouter {
 			case DG_UPDATE_GRAPH:
 				{
 					DesignFactory fs = new DesignFactory(event.getKey());
-					DesignIndex srcFiles = host.getDesign().getProject().getDesignIndex();
+					DesignIndex srcFiles = host.getDesign().getProject().getDesignMgr();
 					// The key has to be in this project's index and the event has to be in its
 					// before phase.
 					if( srcFiles.contains( fs ) && event.isBefore() ) {
@@ -658,7 +658,7 @@ public class DesignEventRouter {
 			case 158:
 				// The design index is read when the message arrives, so the filter holds the
 				// project's current index.
-				final DesignIndex srcFiles = host.getDesign().getProject().getDesignIndex();
+				final DesignIndex srcFiles = host.getDesign().getProject().getDesignMgr();
 				host.addView( new DesignGraphNodeFilter( srcFiles ) );
 				break;
 			case 286:

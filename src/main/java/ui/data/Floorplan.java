@@ -950,7 +950,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      *
      * @return The selection object for this floorplan.
      */
-    public Selection getSelection() {
+    public SelectionModel getSelection() {
         return null;
     }
 
@@ -959,7 +959,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @return True if the selection is not null and not empty.
      */
     public boolean hasSelection() {
-        Selection sel = getSelection();
+        SelectionModel sel = getSelection();
         return sel != null && sel.hasSelection();
     }
 
@@ -1352,7 +1352,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         // use the floorplan's cached phyblock
         PhyBlock selblk = (PhyBlock) getCachedSelectable((Selectable) lselblk);
 
-        Selection selection = getSelection();
+        SelectionModel selection = getSelection();
         Highlight highlight = getHighlight();
 
         // The selection cache is cleared first so the contains and isMarked checks below see
@@ -3367,7 +3367,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             Set pBanks = new HashSet<>();
             for (ui.data.device.PackagePin pin : (Collection<ui.data.device.PackagePin>) getPackagePins((Object) snets)) {
                 ui.data.device.IoBank pbank;
-                if (!pBanks.contains(pbank = pin.getIoBank())) {
+                if (!pBanks.contains(pbank = pin.getBank())) {
                     if (!getDevicePackage().isStandardAllowed(standard, pbank)) {
                         return false;
                     }
@@ -3973,8 +3973,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 for (ui.data.signal.Signal signal : (Iterable<ui.data.signal.Signal>) ((ui.data.signal.SignalGroup) selVals).getSignals()) {
                     set.add(signal);
                 }
-            } else if (selVals instanceof ui.data.signal.SignalGroupList) {
-                for (ui.data.signal.SignalGroup group : (Iterable<ui.data.signal.SignalGroup>) (ui.data.signal.SignalGroupList) selVals) {
+            } else if (selVals instanceof ui.data.signal.GripNgroupVec) {
+                for (ui.data.signal.SignalGroup group : (Iterable<ui.data.signal.SignalGroup>) (ui.data.signal.GripNgroupVec) selVals) {
                     ui.data.signal.SignalIterator signals = group.getSignals();
                     while (signals.hasNext()) {
                         set.add(signals.nextSignal());

@@ -121,7 +121,7 @@ public class PAFloorplan extends Floorplan {
 
     @Override
     public DesignGroup getDesignGroup() {
-        return (this.m_design != null) ? this.m_design.getDesignGroup() : null;
+        return (this.m_design != null) ? this.m_design.getDesign() : null;
     }
 
     public boolean isStale() {

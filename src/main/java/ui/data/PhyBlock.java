@@ -17,7 +17,7 @@ import ui.data.device.DeviceModel;
 import ui.data.device.Tile;
 import ui.data.floorplan.PhyCellview;
 import ui.data.floorplan.phier;
-import ui.data.floorplan.pblock.AbstractReportDialog;
+import ui.data.floorplan.pblock.PBlockIter;
 import ui.data.floorplan.pblock.FloorplanEvent;
 import ui.data.floorplan.pblock.RectIteratorFactory;
 import ui.data.fed.coords.ArcSet;
@@ -132,8 +132,8 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
         return phier.PhyBlock_blockCountPH(m_cPtr);
     }
 
-    public AbstractReportDialog createBlockIterator() {
-        return new AbstractReportDialog(phier.PhyBlock_createBlockIterPH(m_cPtr), null);
+    public PBlockIter createBlockIterator() {
+        return new PBlockIter(phier.PhyBlock_createBlockIterPH(m_cPtr), null);
     }
 
     /**
@@ -142,7 +142,7 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
     public Iterator sortedBlockIterator() {
         int count = blockCount();
         ArrayList vec = new ArrayList(count);
-        AbstractReportDialog iter = createBlockIterator();
+        PBlockIter iter = createBlockIterator();
         while (iter.hasNext()) {
             vec.add(iter.nextBlock());
         }
@@ -160,7 +160,7 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
      * Depth-first preorder walk: each child is added before its own descendants.
      */
     private static void collectBlocks(PhyBlock parent, Collection all, boolean recursive) {
-        AbstractReportDialog iter = parent.createBlockIterator();
+        PBlockIter iter = parent.createBlockIterator();
         while (iter.hasNext()) {
             PhyBlock child = iter.nextBlock();
             all.add(child);
@@ -493,7 +493,7 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
 
     public int countAllBlocks() {
         int count = 0;
-        AbstractReportDialog iter = createBlockIterator();
+        PBlockIter iter = createBlockIterator();
         while (iter.hasNext()) {
             iter.nextBlock();
             ++count;
@@ -548,7 +548,7 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
     }
 
     public boolean hasChildren() {
-        AbstractReportDialog iter = createBlockIterator();
+        PBlockIter iter = createBlockIterator();
         return iter.hasNext();
     }
 

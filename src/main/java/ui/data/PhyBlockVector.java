@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import ui.data.common.OwnedNativeObject;
-import ui.data.floorplan.pblock.AbstractReportDialog;
+import ui.data.floorplan.pblock.PBlockIter;
 import ui.data.floorplan.phier;
 
 /**
@@ -45,9 +45,9 @@ public class PhyBlockVector extends OwnedNativeObject
     /**
      * The iterator is given this vector, so it keeps the vector reachable while it is in use.
      */
-    public AbstractReportDialog createIterator() {
+    public PBlockIter createIterator() {
         final long _swig_ret = phier.PBlockVector_createIter(this.m_cPtr);
-        return new AbstractReportDialog(_swig_ret, this);
+        return new PBlockIter(_swig_ret, this);
     }
 
     public int size() {

@@ -430,9 +430,9 @@ public class SelectableRef {
 
         // Returns null when there is no window, design or block design; block design refs resolve
         // only here, not through resolve.
-        if(window != null && window.getDesign() != null && window.getDesign().getBlockDesign() != null)
+        if(window != null && window.getDesign() != null && window.getDesign().getDesignSource() != null)
         {
-        	final RsbDiagramTree tree = window.getDesign().getBlockDesign();
+        	final RsbDiagramTree tree = window.getDesign().getDesignSource();
 
 	        if(ui.data.blockdesign.Net.class.isAssignableFrom(keyClass))
 	        {

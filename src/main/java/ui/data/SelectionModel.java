@@ -291,6 +291,115 @@ public class SelectionModel  {
 		return selectedSet.contains(selectable);
 	}
      
+    /** Same as addAll: the collection's objects join the selection. */
+    public void add(Collection col, Object source) {
+        addAll(col, source);
+    }
+
+    /** Same as add: the object joins the selection. */
+    public boolean addObjects(Selectable obj, Object source) {
+        return add(obj, source);
+    }
+
+    /** Same as addAllFromIterator. */
+    public void addObjects(Iterator iterator, Object source) {
+        addAllFromIterator(iterator, source);
+    }
+
+    /** Same as addAllFromIterator over the objects. */
+    public void addObjects(Iterable objects, Object source) {
+        addAllFromIterator(objects.iterator(), source);
+    }
+
+    /** Same as removeAllFromIterator. */
+    public void removeObjects(Iterator iterator, Object source) {
+        removeAllFromIterator(iterator, source);
+    }
+
+    /** Same as removeAllFromIterator over the objects. */
+    public void removeObjects(Iterable objects, Object source) {
+        removeAllFromIterator(objects.iterator(), source);
+    }
+
+    /** Same as remove. */
+    public void deselect(Selectable obj, Object source) {
+        remove(obj, source);
+    }
+
+    /** Same as removeType: drops every selected object of the kind. */
+    public void removeKind(Object source, ResourceItem item) {
+        removeType(source, item);
+    }
+
+    /** Same as getFirst(). */
+    public Selectable getFirstObject() {
+        return getFirst();
+    }
+
+    /** Puts the selection cursor on obj (same as focus). */
+    public void setAnchor(Selectable obj) {
+        focus(obj);
+    }
+
+    /** True if the object (a signal) is selected; same as isSelected. */
+    public boolean containsSignal(Object signal) {
+        return isSelected(signal);
+    }
+
+    /** The number of selected cells (objects of kind INSTANCE). */
+    public int getCellCount() {
+        Integer count = (Integer) typeCounts.get(ObjectType.INSTANCE);
+        return count == null ? 0 : count.intValue();
+    }
+
+    /** Marks are the colored objects: true if obj has a color. */
+    public boolean isMarked(Selectable obj) {
+        return colors.containsKey(obj);
+    }
+
+    /** Same as removeColor: the object's mark is dropped. */
+    public void unmark(Selectable obj, Object source) {
+        removeColor(obj, source);
+    }
+
+    /** Forgets which objects the selection rules have newly selected. */
+    public void clearCache() {
+        newlySelected.clear();
+    }
+
+    /**
+     * Opens a batch (an outer begin): the additions inside it fire no event 7 of their own; the
+     * caller fires it once with fireChanged before endBatch.
+     */
+    public void beginBatch() {
+        beginSelection();
+    }
+
+    /** Closes a batch without firing; fireChanged has fired event 7 already. */
+    public void endBatch() {
+        if (transactionDepth > 0) transactionDepth--;
+    }
+
+    /** Fires event 7, the one that ends a selection change. */
+    public void fireChanged(Object source) {
+        fire(new FrameworkEvent(7, source, null));
+    }
+
+    /** Same as disableNotify. */
+    public void suspendEvents() {
+        disableNotify();
+    }
+
+    /** Same as enableNotify. */
+    public void resumeEvents() {
+        enableNotify();
+    }
+
+    /** Same as isNotifyEnabled. */
+    public boolean isEnabled() {
+        return isNotifyEnabled();
+    }
+
     public boolean isNewlySelected(Selectable obj) {
          return newlySelected.contains(obj);
      }

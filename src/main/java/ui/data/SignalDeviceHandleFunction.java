@@ -19,7 +19,7 @@ class SignalDeviceHandleFunction implements UnaryFunction {
     // A signal with no package pin yields null rather than throwing, so callers must accept a null
     // bank.
     PackagePin pin = resolver.getPackagePin(design,signal);
-    return pin != null ? pin.getIoBank() : null;
+    return pin != null ? pin.getBank() : null;
   }
 
   @Override

@@ -323,7 +323,7 @@ public class TclPropertyGuard {
    {
       PropertyContext current;
       Project project = PlanAhead.sharedInstance().getCurrentProject();
-      Design design = (project != null? project.getCurrentDesign() : null);
+      Design design = (project != null? project.getActiveDesign() : null);
       // An RSB manager is used only when the project has an RSB context with an active engine.
       RsbMgr rsbMgr = ((project != null && project.getRsbContext() != null ?
                            project.getRsbContext().getActiveEngine() : null) != null ?

@@ -19,7 +19,7 @@ class UnresolvedNameFilter implements SelectableFilter
   public boolean accepts( Selectable item )
   {
     // The diagram tree is fetched on each call, so the filter reflects the current design.
-    RsbDiagramTree tree = project.getDesign().getDiagramTree();
+    RsbDiagramTree tree = project.getDesign().getDesignSource();
 
     // Pins and connected interfaces pass when their full name no longer resolves in the tree;
     // other items fail.

@@ -208,7 +208,7 @@ public class FolderItem {
         // The site gets the floorplan's device info before it is wrapped together with the bel
         // name into a SiteBel.
         site.setDeviceInfo(project.getFloorplan().getDeviceInfo());
-        bel = new SiteBel(site, deviceBel.getBelName());
+        bel = new SiteBel(site, deviceBel.getName());
         return bel;
       }
 

@@ -251,7 +251,7 @@ public class SelectionVector extends OwnedNativeObject
             // A Bel2 without a BelElement adds nothing. If the site instance has no matching
             // device bel, the method returns without inserting anything.
             final Bel2 currentBel = (Bel2) ntv;
-            final BelElement be = currentBel.getBelElement();
+            final BelElement be = currentBel.getElement();
             if (be != null)
             {
 

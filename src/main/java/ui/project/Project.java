@@ -53,7 +53,6 @@ import ui.data.coregen.FileTypes;
 import ui.data.coregen.IPRepositoryConfiguration;
 import ui.data.coregen.IPRepositoryUtils;
 import ui.data.coregen.IpDataSummary;
-import ui.data.coregen.IpEditUtils;
 import ui.data.coregen.IpSummaryResults;
 import ui.data.coregen.RepositoryScope;
 import ui.data.coregen.ipmgri;
@@ -672,7 +671,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		if (HSystem.isLabtoolsStandaloneMode()) {
 			return false;
 		}
-		return IpEditUtils.isEditIPProject(getName());
+		return ui.data.coregen.ProjectCommands.isEditIPProject(getName());
 	}
 	/**
 	 * This returns the first session reporting a checkpoint. Remote projects never have one.
@@ -1759,6 +1758,14 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 			return null;
 		} else {
 			return this.getExperimentMgr().getCurrSynthRun();
+		}
+	}
+	/** The implementation run the project currently uses (the run manager's current one). */
+	public ExperimentRun getImplRun() {
+		if (this.isRemote) {
+			return null;
+		} else {
+			return this.getExperimentMgr().getCurrImplRun();
 		}
 	}
 	public boolean isCurrentRunning() {

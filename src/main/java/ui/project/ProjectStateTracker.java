@@ -235,7 +235,7 @@ public class ProjectStateTracker implements HTclEventListener
   private DesignState computeSynthState(AddressTreePanel ad)
   {
     DesignState state = DesignState.NONE;
-    final ExperimentRun synthRun = m_project.getSynthRun();
+    final ExperimentRun synthRun = m_project.getCurrentExperimentRun();
     if (synthRun == null)
     {
       return state;

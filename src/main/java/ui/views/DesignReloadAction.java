@@ -49,7 +49,7 @@ class DesignReloadAction extends BannerAction {
 		// With no run active, reload is always allowed.
 		if (design.isImplementationRunning() || design.isSynthesisRunning()) {
 			ExperimentRun run;
-			if (view.m_project.isIpProject()) {
+			if (view.m_project.isIpOnlyProject()) {
 				// In IP projects an IP design is checked against its IP runs; otherwise the
 				// regular runs are used.
 				run = design.isIpDesign() ? design.getIpRuns().getLatestRun() : design.getRuns().getLatestRun();

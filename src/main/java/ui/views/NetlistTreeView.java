@@ -577,7 +577,7 @@ public final class NetlistTreeView extends BaseView implements HTclEventListener
         if (HLookAndFeel.isSyntheticaLNF()) {
             return;
         }
-    	if(workspace.getDesign().isRtlDesign()) {
+    	if(workspace.getDesign().isElaborated()) {
     		dockableFrame.setTabTitle("RTL Netlist");    		
     		dockableFrame.setFrameIcon(HIcon.RTL_NETLIST.getSmallIcon());
     	}else{

@@ -3,7 +3,7 @@ package ui.views;
 import java.awt.Component;
 
 import ui.data.labtools.LabTools;
-import ui.dlg.designs.MessageDialog;
+import ui.dlg.common.MessageDialog;
 import ui.views.messages.MessageListener;
 import ui.views.save.PlanAheadTab;
 

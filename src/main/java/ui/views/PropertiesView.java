@@ -417,7 +417,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     eb.addListener(RDITclEventType.DEBUG_PORT_CONFIG_CHANGE, fp, this);
     eb.addListener(RDITclEventType.FILE_SET_CHANGE, null, this);
     eb.addListener(RDITclEventType.FILE_SET_OPTIONS_CHANGE, null, this);
-    eb.addListener(RDITclEventType.FILE_SET_RENAME, m_project.getFileSetManager(), this);
+    eb.addListener(RDITclEventType.FILE_SET_RENAME, m_project.getDesignMgr(), this);
 
     // A zero handle means the project has no partition manager, so partition deletion events are
     // not subscribed.
@@ -444,12 +444,12 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
 
     if (design.hasRsbDesign())
     {
-      HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_REMOVE_OBJECT, projectTab.getDesign().getRsbDesign(), this);
-      HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_PROPERTY_CHANGE, projectTab.getDesign().getRsbDesign(), this);
-      HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_SCRIPT_TASK, projectTab.getDesign().getRsbDesign(), this);
-      HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_CANVAS_LOCATION, projectTab.getDesign().getRsbDesign(), this);
-      HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_BLOCK_SIZE, projectTab.getDesign().getRsbDesign(), this);
-      HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_CONNECTION_CHANGE, projectTab.getDesign().getRsbDesign(), this);
+      HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_REMOVE_OBJECT, projectTab.getDesign().getDesignSource(), this);
+      HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_PROPERTY_CHANGE, projectTab.getDesign().getDesignSource(), this);
+      HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_SCRIPT_TASK, projectTab.getDesign().getDesignSource(), this);
+      HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_CANVAS_LOCATION, projectTab.getDesign().getDesignSource(), this);
+      HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_BLOCK_SIZE, projectTab.getDesign().getDesignSource(), this);
+      HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_CONNECTION_CHANGE, projectTab.getDesign().getDesignSource(), this);
     }
 
     if (design.isProgramDebug())
@@ -977,7 +977,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
 
       case FILE_SET_CHANGE:
         {
-          if (m_project.getFileSetManager().findGroup(new DesignGroup(msg.getKey())) != null)
+          if (m_project.getDesignMgr().findGroup(new DesignGroup(msg.getKey())) != null)
           {
             // A file-set change that reports deleted files does not refresh graph or source-file
             // selections. The lab-device refresh below still applies.
@@ -1021,7 +1021,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
         break;
 
       case FILE_SET_OPTIONS_CHANGE:
-        if (m_project.getFileSetManager().findGroup(new DesignGroup(msg.getKey())) != null)
+        if (m_project.getDesignMgr().findGroup(new DesignGroup(msg.getKey())) != null)
         {
           refreshDesc = true;
         }
@@ -1032,7 +1032,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
           final DesignFactory factory = new DesignFactory(msg.getKey());
           // Before the graph update, refresh unless the selection is a finished run; a run still
           // in progress needs the refresh.
-          if (m_project.getFileSetManager().contains(factory) && msg.isBefore())
+          if (m_project.getDesignMgr().contains(factory) && msg.isBefore())
           {
             Selectable selectable = getSelectable();
             if (selectable != null && selectable.getKind() == ObjectType.EXP_RUN)

@@ -24,7 +24,7 @@ import ui.data.ObjectType;
 import ui.data.PhyBlock;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
-import ui.data.Selection;
+import ui.data.SelectionModel;
 import ui.data.ahier.AHInstance;
 import ui.data.ahier.AHNet;
 import ui.data.ahier.BusNet;
@@ -1365,13 +1365,13 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
       // The tree is expanded and scrolled only when it has a selection. A flat panel is scrolled
       // to its selection directly.
       if (writer.hasTreePanel()) {
-         Selection s = writer.getCurrentTreePanel().getSelection();
+         SelectionModel s = writer.getCurrentTreePanel().getSelection();
          if (s != null) {
             writer.getCurrentTreePanel().expandAll();
             writer.getCurrentTreePanel().scrollToSelection(s);
          }
       } else {
-         Selection selection = writer.getCurrentPanel().getSelection();
+         SelectionModel selection = writer.getCurrentPanel().getSelection();
          writer.getCurrentPanel().scrollToSelection(selection);
       }
    }

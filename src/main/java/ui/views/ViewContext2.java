@@ -72,7 +72,7 @@ import ui.data.drc.ViolationItem;
 import ui.data.drc.ViolationSpec;
 import ui.data.experiment.ExperimentNode;
 import ui.data.experiment.ExperimentRun;
-import ui.data.floorplan.FloorplanApi;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.hdpart.HDManager;
 import ui.data.labtools.DeviceOptions;
 import ui.data.labtools.siolink.Link;
@@ -435,7 +435,7 @@ import ui.views.link.tree.HardwareSioScansPanel;
 import ui.views.link.tree.SioLinksView;
 import ui.views.project.FileManager;
 import ui.views.project.Workspace2;
-import ui.views.editor.CodeEditor;
+import ui.views.editor.CodeEditor2;
 import ui.views.fed.util.DesignState;
 import ui.views.save.DesignTask;
 import ui.views.save.PlanAheadTab;
@@ -2394,7 +2394,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
       Signal sig = (Signal)obj;  
       TerminalType kind = sig.getTermType();          	  
         Floorplan fromFloorplan = getFloorplan();  	
-        FloorplanApi fp2 = (fromFloorplan != null) ? fromFloorplan.getFloorplanApi() : null;                
+        ConstraintsHandler fp2 = (fromFloorplan != null) ? fromFloorplan.getFloorplanApi() : null;                
         boolean isPlaced = (fp2 != null) && fp2.isPlaced(sig.getTerm());
         if (isPlaced) {
           if (kind == TerminalType.IN) {
@@ -2480,7 +2480,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
         boolean isAllplaced, isNonePlaced, isNoneConnected;
         SignalBus bus = (SignalBus)obj;
         SigBusBitIter sigs = bus.createBitIter();
-        FloorplanApi fp2 = (floorplan != null) ? floorplan.getFloorplanApi() : null;        
+        ConstraintsHandler fp2 = (floorplan != null) ? floorplan.getFloorplanApi() : null;        
         while(sigs.hasNext()) {
             Signal sig = sigs.nextBit();         
             boolean isPlaced = (fp2 != null) && fp2.isPlaced(sig.getTerm());
@@ -3247,11 +3247,11 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   {
   }
 
-  public void onEditorActivated(CodeEditor editor)
+  public void onEditorActivated(CodeEditor2 editor)
   {
   }
 
-  public void onEditorDeactivated(CodeEditor editor)
+  public void onEditorDeactivated(CodeEditor2 editor)
   {
   }
 

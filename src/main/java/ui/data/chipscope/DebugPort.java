@@ -82,8 +82,8 @@ public class DebugPort extends NativeObject implements Selectable, TclAnyAccesso
         return debugcorei.DebugPort_getWidth(this.m_cPtr);
     }
 
-    public DebugProbeBit getChannel(int pvnIdx) {
-        return new DebugProbeBit(debugcorei.DebugPort_getChannel(this.m_cPtr, pvnIdx));
+    public DebugChannel getChannel(int pvnIdx) {
+        return new DebugChannel(debugcorei.DebugPort_getChannel(this.m_cPtr, pvnIdx));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class DebugPort extends NativeObject implements Selectable, TclAnyAccesso
      */
     public int findUnconnected(int start) {
         for(int it = this.getWidth(); start < it; ++start) {
-            DebugProbeBit chan = this.getChannel(start);
+            DebugChannel chan = this.getChannel(start);
             if( chan.getInstTerm().getNet() == null )
                 return start;
         }
@@ -175,7 +175,7 @@ public class DebugPort extends NativeObject implements Selectable, TclAnyAccesso
         int count = 0;
 
         for(int it = this.getWidth(); start < it; ++start) {
-            DebugProbeBit chan = this.getChannel(start);
+            DebugChannel chan = this.getChannel(start);
             if( chan.getInstTerm().getNet() != null )
                 ++count;
         }
@@ -187,7 +187,7 @@ public class DebugPort extends NativeObject implements Selectable, TclAnyAccesso
         int count = 0;
 
         for(int it = this.getWidth(); start < it; ++start) {
-            DebugProbeBit chan = this.getChannel(start);
+            DebugChannel chan = this.getChannel(start);
             if( chan.getInstTerm().getNet() == null )
                 ++count;
         }
@@ -196,14 +196,14 @@ public class DebugPort extends NativeObject implements Selectable, TclAnyAccesso
     }
 
     /**
-     * One DebugProbeBit per bit index 0..width-1; empty for width 0.
+     * One DebugChannel per bit index 0..width-1; empty for width 0.
      */
-    public ArrayList<DebugProbeBit> getChannels() {
-        ArrayList<DebugProbeBit> chans = new ArrayList<DebugProbeBit>();
+    public ArrayList<DebugChannel> getChannels() {
+        ArrayList<DebugChannel> chans = new ArrayList<DebugChannel>();
         int it = this.getWidth();
 
         for(int i = 0; i < it; ++i ) {
-            DebugProbeBit chan = this.getChannel(i);
+            DebugChannel chan = this.getChannel(i);
             chans.add(chan);
         }
 
@@ -238,7 +238,7 @@ public class DebugPort extends NativeObject implements Selectable, TclAnyAccesso
         Iterator iter = this.getChannels().iterator();
 
         while(iter.hasNext()) {
-            DebugProbeBit chan = (DebugProbeBit)iter.next();
+            DebugChannel chan = (DebugChannel)iter.next();
             objects.add(chan);
             objects.add(chan.getInstTerm());
             Net net = chan.getProbedNet();

@@ -17,6 +17,7 @@ import ui.data.common.TclAnyAccessor;
 import ui.data.common.collections.StringVector;
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.DeviceOptions;
+import ui.data.labtools.HwProbe;
 import ui.data.labtools.HwTarget;
 import ui.data.labtools.LabTools;
 import ui.data.labtools.LabtoolItem;
@@ -27,9 +28,9 @@ import ui.data.labtools.virtualio.VioSelectable;
 import ui.dlg.clockdomain.ProbeBit;
 import ui.utils.Strings;
 import ui.utils.html.HTMLUtils;
-import ui.views.hardware.compare.ComboItem;
-import ui.views.hardware.compare.CompareOp;
-import ui.views.hardware.compare.NumberBase;
+import ui.views.hardware.value.ComboItem;
+import ui.views.hardware.value.CompareOp;
+import ui.views.hardware.value.NumberBase;
 
 /**
  * Java wrapper around a native debug probe addressed by m_cPtr; almost every getter calls through
@@ -102,9 +103,10 @@ public class DebugProbe extends NativeObject implements Selectable, TclAnyAccess
    * object".
    */
   public long getWaveObject() {
-    String filePath = LabTools.getHwIlaName(this);
-    if (filePath != null && filePath.length()>0) {
-      return lthwdatai.HWIla_getWaveObjectForProbeName(LabTools.getHwIlaName(this), getLongName());
+    String filePath = LabTools.getHwIlaProperty(this);
+    DeviceOptions ila = (filePath != null && filePath.length()>0) ? LabTools.findHwIla(this) : null;
+    if (ila != null) {
+      return lthwdatai.HWIla_getWaveObjectForProbeName(ila.getCPtr(), getLongName());
     }
     return 0L;
   }
@@ -226,7 +228,7 @@ public class DebugProbe extends NativeObject implements Selectable, TclAnyAccess
   public List getNets() {
     StringVector strs = new StringVector();
     debugprobei.DebugProbe_getNets(m_cPtr, strs.getCPtr());
-    List nets = new ArrayList();
+    ArrayList nets = new ArrayList();
     strs.copyToList(nets);
     return nets;
   }
@@ -261,7 +263,7 @@ public class DebugProbe extends NativeObject implements Selectable, TclAnyAccess
   public List getCompareOperators() {
     StringVector strs = new StringVector();
     debugprobei.DebugProbe_getCompareOperators(m_cPtr, strs.getCPtr());
-    List compOps = new ArrayList();
+    ArrayList compOps = new ArrayList();
     strs.copyToList(compOps);
     return compOps;
   }
@@ -269,7 +271,7 @@ public class DebugProbe extends NativeObject implements Selectable, TclAnyAccess
   public List getCompareValues() {
     StringVector strs = new StringVector();
     debugprobei.DebugProbe_getCompareValues(m_cPtr, strs.getCPtr());
-    List compVals = new ArrayList();
+    ArrayList compVals = new ArrayList();
     strs.copyToList(compVals);
     return compVals;
   }
@@ -439,8 +441,8 @@ public class DebugProbe extends NativeObject implements Selectable, TclAnyAccess
     }
     for (Iterator it=enumMap.getPropertyKeys().iterator(); it.hasNext(); ) {
       String key = (String) it.next();
-      String keyName = LabtoolItem.toKeyName(key);
-      // Matches on the key name derived by LabtoolItem.toKeyName, ignoring case; name must not be
+      String keyName = LabtoolItem.stripEnumPrefix(key);
+      // Matches on the key name derived by LabtoolItem.stripEnumPrefix, ignoring case; name must not be
       // null.
       if (name.equalsIgnoreCase(keyName)) {
         return new LabtoolItem(key, enumMap.getProperty(key));
@@ -460,7 +462,7 @@ public class DebugProbe extends NativeObject implements Selectable, TclAnyAccess
         continue;
       }
       LabtoolItem labItem = new LabtoolItem(key, enumMap.getProperty(key));
-      if (ComboItem.matches(item, labItem.getValueItem())) {
+      if (ComboItem.matches(item, labItem.getTypedValue())) {
         return labItem;
       }
     }
@@ -611,7 +613,7 @@ public class DebugProbe extends NativeObject implements Selectable, TclAnyAccess
    */
   public HwTarget getWaveform() {
     if (isIla()) {
-      DeviceOptions options = LabTools.getDeviceOptions(this);
+      DeviceOptions options = LabTools.findHwIla(this);
       if (options != null) {
         LabDevice device = options.getDevice();
         if (device != null) {
@@ -619,7 +621,7 @@ public class DebugProbe extends NativeObject implements Selectable, TclAnyAccess
         }
       }
     } else {
-      VioSelectable vioSelectable = LabTools.getVioSelectable(new LabToolsField(getCPtr()));
+      VioSelectable vioSelectable = LabTools.getHwVioOf(new HwProbe(getCPtr()));
       if (vioSelectable != null) {
         LabDevice device = vioSelectable.getDevice();
         if (device != null) {

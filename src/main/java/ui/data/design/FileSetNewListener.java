@@ -23,7 +23,7 @@ class FileSetNewListener implements HTclEventListener {
       // The event only carries a native pointer, so the fileset is wrapped and then resolved
       // against the project's manager.
       final DesignGroup fileSet = new DesignGroup(event.getDataCPtr());
-      final DesignGroup fileSet2 = this.owner.m_project.getFileSetManager().findFileSet(fileSet);
+      final DesignGroup fileSet2 = this.owner.m_project.getDesignMgr().findFileSet(fileSet);
 
       // Unknown filesets, disabled tracking or the HsvElab2017 setting all drop the event.
       if (fileSet2 == null || !this.owner.m_project.isFileSetTrackingEnabled() || ProjectSettings.isHsvElab2017Enabled()) {

@@ -67,11 +67,11 @@ public class TopModuleDialog extends SelectionPanel {
             currentRtlSources);
 
     // The busy flag is cleared only if execute() returns normally.
-    m_project.getDesignManager().setBusy(true);
+    m_project.getDesignMgr().setBusy(true);
     new TaskDialog(this,
             task,
             false).execute();
-    m_project.getDesignManager().setBusy(false);
+    m_project.getDesignMgr().setBusy(false);
     // dialogResult is expected to be set by TopModuleTask; if it is still null, the selection
     // counts as unchanged.
     return (dialogResult != null && dialogResult.isOK());
@@ -84,7 +84,7 @@ public class TopModuleDialog extends SelectionPanel {
   public boolean isTopModuleChanged() {
     if (topModuleName != null) {
       // An explicitly selected design group takes precedence over the current design.
-      DesignGroup designGroup = m_project.getDesignManager()
+      DesignGroup designGroup = m_project.getDesignMgr()
               .getCurrentDesign();
       if (selectedSource != null) {
         designGroup = selectedSource;
@@ -102,12 +102,12 @@ public class TopModuleDialog extends SelectionPanel {
     if (isTopModuleChanged() == true) {
       if (topModuleName != null) {
         if (topModuleName.length() > 0) {
-          DesignGroup designGroup = m_project.getDesignManager()
+          DesignGroup designGroup = m_project.getDesignMgr()
                   .getCurrentDesign();
           if (selectedSource != null) {
             designGroup = selectedSource;
           }
-          final DesignFactory designHier = m_project.getDesignManager()
+          final DesignFactory designHier = m_project.getDesignMgr()
                   .getHierarchy(designGroup);
           // Without a hierarchy, any name is accepted without a prompt.
           if ((designHier != null) && (!containsModule(designHier, topModuleName))) {
@@ -122,7 +122,7 @@ public class TopModuleDialog extends SelectionPanel {
             // Option 0 (confirm) switches a project in ALL update mode to DISPLAY_ONLY; only
             // option 1 rejects the name.
             if (option == 0) {
-              if (m_project.getUpdateMode()
+              if (m_project.getSourceMgmtMode()
                       .equals(((ProjectUpdateMode) null).ALL)) {
                 ((ui.cmd.ProjectCommands) null).setSourceMgmtMode(m_project,
                         ((ProjectUpdateMode) null).DISPLAY_ONLY);

@@ -1,6 +1,6 @@
 package ui.data.device;
 
-import ui.data.SpeedContext;
+import ui.data.Floorplan;
 import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
@@ -65,8 +65,8 @@ public class Arc extends NativeObject implements Comparable, Selectable, TclAnyA
      * The speed index is formatted in the given context, so the same arc may read differently in
      * different contexts.
      */
-    public String describeSpeed(final SpeedContext context) {
-        return SpeedFormat.format(context, getSpeedIndex());
+    public String describeSpeed(final Floorplan context) {
+        return SpeedFormat.getSpeedModelName(context, getSpeedIndex());
     }
 
     public Wire getWire0() { return new Wire(devmodeli.Arc_getWire0(m_cPtr)); }

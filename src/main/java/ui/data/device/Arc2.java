@@ -189,7 +189,7 @@ public class Arc2 extends OwnedNativeObject implements Comparable, Selectable, T
     }
 
     public String getFedName(Floorplan fp) {
-        return SpeedFormat.format(fp, getArcIndex());
+        return SpeedFormat.getSpeedModelName(fp, getArcIndex());
     }
 
     @Override

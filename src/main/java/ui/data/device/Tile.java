@@ -305,7 +305,7 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
     }
 
     public ArrayList getChildren(final DeviceModel deviceModel) {
-        return deviceModel.getDeviceOracle().getNodes(Arrays.asList(this));
+        return deviceModel.getDeviceOracle().getNode2sForTiles(Arrays.asList(this));
     }
 
     public Node2 findChildNamed(final String name, final DeviceModel deviceModel) {

@@ -27,7 +27,6 @@ public class HwTargetVector extends IterableBase {
 	@Override
 	public void deleteCObject() { }
 
-	@Override
 	public Iterable newIterator() {
 		return createIterator();
 	}

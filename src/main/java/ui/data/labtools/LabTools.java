@@ -10,7 +10,7 @@ import ui.data.SelectionSync;
 import ui.data.ObjectType;
 import ui.data.chipscope.ProbeIter;
 import ui.data.chipscope.ProbeManager;
-import ui.data.labtools.ProbeOptions;
+import ui.data.chipscope.DebugProbe;
 import ui.data.common.AttrSpec;
 import ui.data.common.OptGroup;
 import ui.data.common.ProjectSettings;
@@ -450,21 +450,21 @@ public class LabTools
 		return lthwdatai.HWIlaManager_getHWIlaCount();
 	}
 	
-	public static String getHwIlaProperty(ProbeOptions probe)
+	public static String getHwIlaProperty(DebugProbe probe)
 	{
 		String ilaName = null;
 		
-		OptGroup group  = probe.getOptGroup();
-		AttrSpec attrSpec = group.getAttrSpec("HW_ILA");
+		OptGroup group  = new HwProbe(probe.getCPtr()).getOptGroup();
+		AttrSpec attrSpec = group.findAttrSpec("HW_ILA");
 		// Null when the probe's group has no HW_ILA attribute.
 		if (attrSpec != null) {
-			ilaName = group.getAttrValue(attrSpec);
+			ilaName = group.getValueString(attrSpec);
 		}
 		
 		return ilaName;
 	}
 	
-	public static DeviceOptions findHwIla(ProbeOptions probe)
+	public static DeviceOptions findHwIla(DebugProbe probe)
 	{
 		DeviceOptions candidate = null;
 		String ilaName = getHwIlaProperty(probe);
@@ -559,9 +559,9 @@ public class LabTools
 		String vioName = null;
 		
 		OptGroup group  = probe.getOptGroup();
-		AttrSpec attrSpec = group.getAttrSpec("HW_VIO");
+		AttrSpec attrSpec = group.findAttrSpec("HW_VIO");
 		if (attrSpec != null) {
-			vioName = group.getAttrValue(attrSpec);
+			vioName = group.getValueString(attrSpec);
 		}
 		
 		return vioName;
@@ -628,7 +628,7 @@ public class LabTools
 	
 	/**
 	 * Returns null when the tab has no probe manager or no VIO holds a probe of that name. The
-	 * returned HwProbe wraps the same native pointer as the matching ProbeOptions.
+	 * returned HwProbe wraps the same native pointer as the matching DebugProbe.
 	 */
 	public static HwProbe findProbe(BaseTab tab, String probeName, String vioName )
 	{
@@ -649,7 +649,7 @@ public class LabTools
 			{
 				for (Object obj : vio.getProbes(probeManager))
 				{
-					ProbeOptions p = (ProbeOptions) obj;
+					DebugProbe p = (DebugProbe) obj;
 					if (p.getName().equals(probeName))
 						return new HwProbe(p.getCPtr());
 				}
@@ -669,7 +669,7 @@ public class LabTools
 			VioSelectable vio = (VioSelectable) vioObj;
 			for (Object probeObj : vio.getProbes(probeManager))
 			{
-				ProbeOptions p = (ProbeOptions) probeObj;
+				DebugProbe p = (DebugProbe) probeObj;
 				if (p.getName().equals(probeName))
 					return new HwProbe(p.getCPtr());
 			}
@@ -690,7 +690,7 @@ public class LabTools
 		ProbeIter pi = probeManager.probeIterator();
 		while (pi.hasNext())
 		{
-			ProbeOptions probe = pi.nextProbe();
+			DebugProbe probe = pi.nextProbe();
 			// Any probe that is not an ILA probe is looked up as a VIO probe.
 			if (probe.isIla())
 			{
@@ -740,7 +740,7 @@ public class LabTools
 						if (probeManager != null)
 						{
 							for (Object obj : ila.getProbes(probeManager))
-								coll.add( (ProbeOptions) obj );
+								coll.add( (DebugProbe) obj );
 						}
 					}
 					
@@ -756,7 +756,7 @@ public class LabTools
 						if (probeManager != null)
 						{
 							for (Object obj : vio.getProbes(probeManager))
-								coll.add( (ProbeOptions) obj );
+								coll.add( (DebugProbe) obj );
 						}
 					}
 				}
@@ -926,7 +926,7 @@ public class LabTools
 			while (iter.hasNext())
 			{
 				IbertSelectable hwIbert = iter.nextIbert();
-				if (hwIbert.getDevice().equals(device))
+				if (hwIbert.getCore().equals(device))
 					iberts.add(hwIbert);
 			}
 		}
@@ -1001,9 +1001,9 @@ public class LabTools
 		{
 			Selectable item = (Selectable) obj;
 			
-			if (item instanceof ProbeOptions)
+			if (item instanceof DebugProbe)
 			{
-				ProbeOptions probe = (ProbeOptions) item;
+				DebugProbe probe = (DebugProbe) item;
 				String ilaName = getHwIlaProperty(probe);
 				if (ilaName != null && !names.contains(ilaName))
 				{
@@ -1107,8 +1107,8 @@ public class LabTools
 	}
 	
 	
-	/** Get the selected HBM core of type LabtoolScan. */
-	public static LabtoolScan getSelectedHbmCore(BaseTab tab)
+	/** Get the selected HBM core (an HbmCell). */
+	public static HbmCell getSelectedHbmCore(BaseTab tab)
 	{
 		if (tab.getSelection() == null)
 			return null;
@@ -1118,14 +1118,9 @@ public class LabTools
 		
 		for (Object obj : bertCores)
 		{
-			if (obj instanceof LabtoolScan)
-			{
-				LabtoolScan iccCore = (LabtoolScan) obj;
-				// Only an HBM-type selection that is a LabtoolScan with BERT running is returned;
-				// the first such one wins.
-				if (iccCore.isBertRunning())
-					return iccCore;
-			}
+			// The first selected HBM cell wins.
+			if (obj instanceof HbmCell)
+				return (HbmCell) obj;
 		}
 		
 		return null;
@@ -1152,7 +1147,7 @@ public class LabTools
 		Collection coll = tab.getSelection().getObjects();
 		for (Object obj : coll)
 		{
-			if (obj instanceof ProbeOptions)
+			if (obj instanceof DebugProbe)
 			{
 				count++;
 			}

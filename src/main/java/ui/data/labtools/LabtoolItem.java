@@ -123,13 +123,13 @@ public class LabtoolItem implements Comparable
 		ComboItem itemValue = item.getTypedValue();
 		String val = itemValue.getValue();
 		if (itemValue.getRadix() != NumberBase.BINARY)
-			val = itemValue.convertToRadix(val, itemValue.getRadix(), NumberBase.BINARY);
+			val = itemValue.convertValue(val, itemValue.getRadix(), NumberBase.BINARY);
 		String compTo = val;
 
 		ComboItem ownValue = getTypedValue();
 		val = ownValue.getValue();
 		if (ownValue.getRadix() != NumberBase.BINARY)
-			val = ownValue.convertToRadix(val, ownValue.getRadix(), NumberBase.BINARY);
+			val = ownValue.convertValue(val, ownValue.getRadix(), NumberBase.BINARY);
 
 		String currValue = val;
 

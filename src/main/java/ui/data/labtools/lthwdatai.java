@@ -965,4 +965,6 @@ public class lthwdatai {
   public final static native void setGuiInfo(String jarg1, String jarg2, String jarg3, String jarg4);
 
   public final static native void set_eFuseRegDetails_isProgrammed(long jarg1, boolean jarg2);
+
+  public final static native long HWProbe_getOptGroup(long jarg1);
 }

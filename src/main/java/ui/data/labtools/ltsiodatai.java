@@ -450,7 +450,7 @@ public class ltsiodatai {
 
   public final static native long HWSioTxVector_createIter(long jarg1);
 
-  public final static native void HWSioTxVector_push_back(long jarg1, int jarg2);
+  public final static native void HWSioTxVector_push_back(long jarg1, long jarg2);
 
   public final static native int HWSioTxVector_size(long jarg1);
 

@@ -27,7 +27,7 @@ import ui.views.drc.proto.DrcSummary;
 import ui.views.dashboard.ReportCategory;
 import ui.views.dashboard.SummaryMetric;
 import ui.views.dashboard.power.proto.PowerSummary;
-import ui.views.timing.summary2.TimingReport;
+import ui.views.timing.summary2.TimingSummary;
 import ui.views.utilization.project.UtilizationSummary;
 
 /**
@@ -81,7 +81,7 @@ public class ReportCache {
 		DashboardData data = new DashboardData();
 
 		// Copies the run list so the loop does not iterate the run manager's own collection.
-		List experiments = new ArrayList(proj.getRunManager().getRuns());
+		List experiments = new ArrayList(proj.getExperimentMgr().getRuns());
 		Iterator it = experiments.iterator();
 		while (it.hasNext()) {
 			ExperimentRun exp = (ExperimentRun) it.next();
@@ -188,7 +188,7 @@ public class ReportCache {
 	 * twice when it is valid.
 	 */
 	private boolean isTimingValid(String reportPath) {
-		TimingReport report = loadTiming(reportPath);
+		TimingSummary report = loadTiming(reportPath);
 		if (report == null) {
 			return false;
 		}
@@ -200,7 +200,7 @@ public class ReportCache {
 	 * both Float and String values.
 	 */
 	private ReportValues timingEntry(String reportPath, ReportSection section) {
-		TimingReport rptgT = loadTiming(reportPath);
+		TimingSummary rptgT = loadTiming(reportPath);
 		if (rptgT == null) {
 			return null;
 		}
@@ -432,13 +432,13 @@ public class ReportCache {
 	 * Returns null when no protobuf text exists for the report, or when parsing fails. Parse
 	 * failures are only logged at debug level.
 	 */
-	private TimingReport loadTiming(String reportPath) {
+	private TimingSummary loadTiming(String reportPath) {
 		String pbPath = TimingAnalysis.getTimingProtobuf(reportPath);
 		if (Strings.isValid(pbPath) == false) {
 			return null;
 		}
 
-		Message.Builder builder = TimingReport.newBuilder();
+		Message.Builder builder = TimingSummary.newBuilder();
 		String hexString = pbPath;
 		// The text is decoded to bytes by MessageCodec before it is parsed as protobuf.
 		byte[] hexBytes = MessageCodec.decodeBytes(hexString);
@@ -447,7 +447,7 @@ public class ReportCache {
 			// Only the first length-1 decoded bytes are parsed. This same convention is used in
 			// all three loaders.
 			builder.mergeFrom(hexBytes, 0, (hexBytes.length - 1));
-			return (TimingReport) builder.build();
+			return (TimingSummary) builder.build();
 		} catch (IOException e) {
 			HSystem.debug(e);
 		}

@@ -290,10 +290,10 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         if (m_project == null || !m_project.isReadOnly()) {
             // IP projects always start with copying on, whatever the saved preference.
             boolean copySourcesSelected = Preferences.getInstance().getPreference("COPY_SOURCES_INTO_PROJECT", false) ||
-                    (m_project != null && m_project.isIpProject());
+                    (m_project != null && m_project.isIpOnlyProject());
             String baseDir = "Make a local copy of these files into your project directory";
             String ipCoreBaseDir = "Make a local copy of these sources into IP directory";
-            copySourcesCheckBox = new ResourceCheckBox((m_project != null && m_project.isIpProject())?"Copy sources into IP Directory":"Copy sources into project", copySourcesSelected, m_project != null && m_project.isIpProject() ? ResourceStrings2.SrcChooserPanel_MAKE_LOCAL_COPY_OF_THESE_SOURCES_INTO:ResourceStrings2.SrcChooserPanel_MAKE_LOCAL_COPY_OF_THESE_FILES_INTO);
+            copySourcesCheckBox = new ResourceCheckBox((m_project != null && m_project.isIpOnlyProject())?"Copy sources into IP Directory":"Copy sources into project", copySourcesSelected, m_project != null && m_project.isIpOnlyProject() ? ResourceStrings2.SrcChooserPanel_MAKE_LOCAL_COPY_OF_THESE_SOURCES_INTO:ResourceStrings2.SrcChooserPanel_MAKE_LOCAL_COPY_OF_THESE_FILES_INTO);
             copySourcesCheckBox.setEnabled(true);
             copySourcesCheckBox.setMnemonic('S');
             optionsPanel.add(copySourcesCheckBox);
@@ -580,7 +580,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         if (addDirsItem != null) {
             // Directory adding is not offered in IP or system projects, even in modes that build
             // the item.
-            if (m_project == null || (!m_project.isIpProject() && !m_project.isSystemProject())) {
+            if (m_project == null || (!m_project.isIpOnlyProject() && !m_project.isSystemProject())) {
                 addActions.add(addDirsItem);
             }
         }
@@ -694,7 +694,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         } else {
             newFileDialog = new NewSourceFileDialog(dialog,
                     new File(getDefaultDirectory()),
-                    m_project != null && m_project.isIpProject());
+                    m_project != null && m_project.isIpOnlyProject());
 
             // The language comes from the target language combo if it exists. Otherwise it comes
             // from the project, and otherwise it is null, in which case the dialog keeps its own

@@ -56,7 +56,7 @@ public class SysgenSourceDialog extends AbstractInfoDialog
         m_project = project;
         // Cached once, so files added to the design after construction are not seen by the name
         // checks.
-        designModel = m_project.getDesign().getDesignGroup();
+        designModel = m_project.getActiveDesign().getDesignGroup();
         this.reservedNames = reservedNames;
         init();
         // The width is passed through scaleSize so it stays 450 units at any display scaling.

@@ -50,7 +50,7 @@ import ui.data.signal.DummySignal;
 import ui.data.signal.MessageIterator;
 import ui.data.signal.Signal2;
 import ui.data.signal.SignalGroup;
-import ui.data.signal.SignalGroupList;
+import ui.data.signal.GripNgroupVec;
 import ui.data.signal.SignalMessage;
 import ui.data.signal.SignalResolver;
 import ui.cmd.PortCommands;
@@ -299,9 +299,9 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
     reloadTree();
   }
 
-  public SignalGroupList getControllers() {
+  public GripNgroupVec getControllers() {
     long ptr = grip.getControllers(projecti.Design_getGripMgr(design.getNativeDesign().getCPtr()));
-    return new SignalGroupList(ptr, true);
+    return new GripNgroupVec(ptr, true);
   }
 
   private void addToColumn(IoBank b, BytePlannerTreeRow root, Map columnRoots) {

@@ -42,7 +42,7 @@ import ui.frmwork.event.RDITclEventType;
 import ui.frmwork.resource.HResource;
 import ui.project.Design;
 import ui.resource.Resources;
-import ui.utils.ActionToolBar;
+import ui.utils.ToolBar;
 import ui.utils.HSystem;
 import ui.utils.swing.HToolTipUtils;
 import ui.utils.swing.SwingUtils;
@@ -123,8 +123,8 @@ public class AddNetsDialog extends AbstractInfoDialog implements HTclEventListen
 	}
 
 
-	private ActionToolBar createToolBar() {
-		ActionToolBar foundToolBar = new ActionToolBar("", null, null);
+	private ToolBar createToolBar() {
+		ToolBar foundToolBar = new ToolBar("", null, null);
 		foundToolBar.setOrientation(SwingConstants.VERTICAL);
 		
 		searchButton =AbstractSearchablePanel.createSearchButton(foundToolBar, resultTree, SEARCH_PANEL_ID);

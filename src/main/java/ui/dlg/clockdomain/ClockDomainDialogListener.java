@@ -18,7 +18,7 @@ class ClockDomainDialogListener implements ActionListener {
   }
   
   public void actionPerformed(ActionEvent ev) {
-    PickClockDomainNetDialog dlg = new PickClockDomainNetDialog(page.wizard.window,
+    PickClockDomainNetDialog dlg = new PickClockDomainNetDialog(page.wizard.mainWindowContext,
         "Select Clock Domain", "Selected Clock Domain Net: ", page.wizard.clockDomainNets);
     dlg.find();
     dlg.showDialog();

@@ -16,7 +16,7 @@ class DebugHyperLinkListener implements ActionListener {
     }
   
   public void actionPerformed(ActionEvent e) {
-    page.wizard.netsPage.setMissingDomainFlagged(true);
+    page.wizard.netPage.setMissingDomainFlagged(true);
     page.refreshWarningPanel();
     page.repaint();
   }

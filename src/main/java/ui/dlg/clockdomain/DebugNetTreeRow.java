@@ -43,7 +43,7 @@ class DebugNetTreeRow extends HTreeTableRow
     DefaultComboBoxModel probeTypeModel;
     final DebugWizard wizard;
 
-    private DebugNetTreeRow(DebugWizard wizard, Project project, AHNet net, HTreeTableModel model)
+    DebugNetTreeRow(DebugWizard wizard, Project project, AHNet net, HTreeTableModel model)
     {
         super(model);
         this.wizard = wizard;
@@ -62,7 +62,7 @@ class DebugNetTreeRow extends HTreeTableRow
         }
     }
 
-    private DebugNetTreeRow(DebugWizard wizard, Project project, BusNet net, HTreeTableModel model)
+    DebugNetTreeRow(DebugWizard wizard, Project project, BusNet net, HTreeTableModel model)
     {
         super(model);
         this.wizard = wizard;

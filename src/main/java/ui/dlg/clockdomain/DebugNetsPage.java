@@ -154,7 +154,7 @@ class DebugNetsPage extends ResourceWizardPage implements ActionListener, Framew
   public JComponent createWizardContent() {
     JPanel panel = new HPanel(new BorderLayout());
     
-    netTree = new NetsTreeOverlay(this, wizard.window);
+    netTree = new NetsTreeOverlay(this, wizard.mainWindowContext);
     
     findNetsButton = new ResourceButton2("Find Nets to Add...", ResourceStrings.DebugWizard_FIND_NETS_TO_ADD);
     findNetsButton.setMnemonic('A');
@@ -217,7 +217,7 @@ class DebugNetsPage extends ResourceWizardPage implements ActionListener, Framew
    * up by those same strings. Renaming one means changing all of these places.
    */
   private ToolBar createToolBar() {
-    toolBar = new ToolBar("Nets to Debug", this, wizard.window);
+    toolBar = new ToolBar("Nets to Debug", this, wizard.mainWindowContext);
 
     // Search
     AbstractSearchablePanel.createSearchButton(toolBar, this, PAGE_ID);

@@ -19,7 +19,7 @@ class FindResultsLinkListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent e) {
-    CommandHandler cmd = overlay.viewContext.findCommand(WorkspaceCommand.FIND);
+    CommandHandler cmd = overlay.mainWindowContext.findCommand(WorkspaceCommand.FIND);
     if(cmd != null && cmd.canRunCommand()) {
       cmd.runCommand();
     }

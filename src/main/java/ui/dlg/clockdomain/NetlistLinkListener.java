@@ -19,7 +19,7 @@ class NetlistLinkListener implements ActionListener {
   }
   
   public void actionPerformed(ActionEvent e) {
-    CommandHandler cmd = overlay.viewContext.findCommand(ActionCommand.NETLIST_WINDOW);
+    CommandHandler cmd = overlay.mainWindowContext.findCommand(ActionCommand.NETLIST_WINDOW);
     if(cmd != null && cmd.canRunCommand()) {
       cmd.runCommand();
     }

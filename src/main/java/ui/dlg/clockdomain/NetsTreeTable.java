@@ -36,7 +36,7 @@ class NetsTreeTable extends HTreeTable {
         rc = new NameColumnRenderer(tree);
         break;
       case 1:
-        rc = new SetPrimaryAction(tree.wizard, tree);
+        rc = new NetStatusCellRenderer(tree.wizard, tree);
         break;
       case 3:
         rc = new DefaultCellRenderer();
@@ -52,7 +52,7 @@ class NetsTreeTable extends HTreeTable {
     TableCellEditor editor = null;
     switch (col) {
       case 3:
-        editor = new SVGLoadListener(tree);
+        editor = new NetCellEditor(tree);
         break;
       default:
         editor = super.createTableColumnCellEditor(col);

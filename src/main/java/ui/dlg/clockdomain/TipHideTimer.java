@@ -16,7 +16,7 @@ class TipHideTimer extends HTimer {
   
   @Override
   public void timerActionPerformed() {
-    tree.wizard.netsPage.getTipPopup().hide();
+    tree.wizard.netPage.getTipPopup().hide();
     stop();
   }
 }

@@ -24,7 +24,7 @@ import ui.utils.Strings;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.border.TitledBorder2;
 import ui.utils.swing.button.ResourceButton2;
-import ui.utils.swing.checkbox.TooltipCheckBox;
+import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.views.BaseTab;
 
 /**
@@ -141,7 +141,7 @@ public class SelectAreaDialog extends AbstractInfoDialog {
             int height = lab.getPreferredSize().height;
             lab.setPreferredSize(new Dimension(SwingUtils.scaleSize(200.0F), height));
             ((JLabel) labels.get(type)).setIcon(getIconFor(type));
-            ((TooltipCheckBox) checkBoxes.get(type)).addChangeListener(new ObjectCheckListener(this, type));
+            ((ResourceCheckBox) checkBoxes.get(type)).addChangeListener(new ObjectCheckListener(this, type));
             // Applies the remembered state to the label before the row is counted.
             syncCheckBox(type);
             y++;
@@ -166,7 +166,7 @@ public class SelectAreaDialog extends AbstractInfoDialog {
         // Counts rows that exist, not rows that are checked.
         int z = 0;
 
-        for (TooltipCheckBox cb : ((Collection<TooltipCheckBox>) checkBoxes.values())) {
+        for (ResourceCheckBox cb : ((Collection<ResourceCheckBox>) checkBoxes.values())) {
             if (cb == null) {
                 continue;
             }
@@ -246,7 +246,7 @@ public class SelectAreaDialog extends AbstractInfoDialog {
      */
     final synchronized void syncCheckBox(ResourceItem type) {
         // Only called for types that have a row; a null check box would throw here.
-        TooltipCheckBox cb = (TooltipCheckBox) checkBoxes.get(type);
+        ResourceCheckBox cb = (ResourceCheckBox) checkBoxes.get(type);
         ((JLabel) labels.get(type)).setEnabled(cb.isSelected());
         // Written to the static map so the choice is remembered by the next dialog.
         checkedStates.put(type, cb.isSelected());
@@ -261,7 +261,7 @@ public class SelectAreaDialog extends AbstractInfoDialog {
         ArrayList objectList = new ArrayList();
         // Types whose check box is null are skipped, so empty types never add objects.
         for (ResourceItem str : (Set<ResourceItem>) m_objectMap.keySet()) {
-            TooltipCheckBox cb = (TooltipCheckBox) checkBoxes.get(str);
+            ResourceCheckBox cb = (ResourceCheckBox) checkBoxes.get(str);
             if (cb != null && cb.isSelected()) {
                 objectList.addAll((Collection) m_objectMap.get(str));
             }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Collection;
 
-import ui.utils.swing.checkbox.TooltipCheckBox;
+import ui.utils.swing.checkbox.ResourceCheckBox;
 
 /**
  * Listen for Select All/None button clicks.
@@ -31,7 +31,7 @@ class SelectionToggleListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Each setSelected fires the row's change listener, which updates the count and OK button.
-        for (TooltipCheckBox cb : ((Collection<TooltipCheckBox>) dialog.checkBoxes.values())) {
+        for (ResourceCheckBox cb : ((Collection<ResourceCheckBox>) dialog.checkBoxes.values())) {
             // Types with no objects have a null entry.
             if (cb == null) {
                 continue;

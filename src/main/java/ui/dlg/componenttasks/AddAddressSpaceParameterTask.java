@@ -1,16 +1,16 @@
 package ui.dlg.componenttasks;
 
-import ui.data.coregen.AddressSpace2;
+import ui.data.coregen.AddressSpace;
 import ui.data.coregen.AddressSpaceParameter;
 import ui.data.coregen.packagerTasks;
 import ui.dlg.definition.base.BackgroundTask;
 
 class AddAddressSpaceParameterTask extends BackgroundTask {
 
-    final AddressSpace2 addressSpace;
+    final AddressSpace addressSpace;
     final String name;
 
-    AddAddressSpaceParameterTask(AddressSpace2 addressSpace, String name) {
+    AddAddressSpaceParameterTask(AddressSpace addressSpace, String name) {
         this.addressSpace = addressSpace;
         this.name = name;
     }

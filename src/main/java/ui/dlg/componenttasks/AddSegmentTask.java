@@ -1,16 +1,16 @@
 package ui.dlg.componenttasks;
 
-import ui.data.coregen.AddressSpace2;
+import ui.data.coregen.AddressSpace;
 import ui.data.coregen.Segment2;
 import ui.data.coregen.packagerTasks;
 import ui.dlg.definition.base.BackgroundTask;
 
 class AddSegmentTask extends BackgroundTask {
 
-	final AddressSpace2 addressSpace;
+	final AddressSpace addressSpace;
 	final String name;
 
-	AddSegmentTask(AddressSpace2 addressSpace, String name) {
+	AddSegmentTask(AddressSpace addressSpace, String name) {
 		this.addressSpace = addressSpace;
 		this.name = name;
 	}

@@ -8,7 +8,7 @@ import ui.data.coregen.AbstractionDefinitionPort;
 import ui.data.coregen.AbstractionParameterOwner;
 import ui.data.coregen.AddressBlock;
 import ui.data.coregen.AddressBlockParameter;
-import ui.data.coregen.AddressSpace2;
+import ui.data.coregen.AddressSpace;
 import ui.data.coregen.AddressSpaceParameter;
 import ui.data.coregen.BusDefinition;
 import ui.data.coregen.BusInterface;
@@ -95,10 +95,10 @@ public class PackagerActions {
 	}
 
 
-	public static AddressSpace2 findAddressSpace(IPComponentDefinition component, String name) {
+	public static AddressSpace findAddressSpace(IPComponentDefinition component, String name) {
 		RemoveAddressSpaceTask t = new RemoveAddressSpaceTask(component, name);
 		t.run();
-		return (AddressSpace2) t.getResult();
+		return (AddressSpace) t.getResult();
 	}
 
     public static MemoryMap findBusInterface(IPComponentDefinition component, String name) {
@@ -148,13 +148,13 @@ public class PackagerActions {
     }
 
 
-    public static AddressSpaceParameter addAddressSpaceParameter(AddressSpace2 component, String name) {
+    public static AddressSpaceParameter addAddressSpaceParameter(AddressSpace component, String name) {
         AddAddressSpaceParameterTask t = new AddAddressSpaceParameterTask(component, name);
         t.run();
         return (AddressSpaceParameter) t.getResult();
     }
 
-    public static Boolean removeAddressSpaceParameter(AddressSpace2 component, String name) {
+    public static Boolean removeAddressSpaceParameter(AddressSpace component, String name) {
         RemoveAddressSpaceParameterTask t = new RemoveAddressSpaceParameterTask(component, name);
         t.run();
         return (Boolean) t.getResult();
@@ -163,13 +163,13 @@ public class PackagerActions {
     /**
      * Segments belong to an AddressSpace2, not to an AddressBlock.
      */
-    public static Segment2 addSegment(AddressSpace2 component, String name) {
+    public static Segment2 addSegment(AddressSpace component, String name) {
         AddSegmentTask t = new AddSegmentTask(component, name);
         t.run();
         return (Segment2) t.getResult();
     }
 
-    public static Boolean removeSegment(AddressSpace2 component, String name) {
+    public static Boolean removeSegment(AddressSpace component, String name) {
         RemoveSegmentTask t = new RemoveSegmentTask(component, name);
         t.run();
         return (Boolean) t.getResult();

@@ -1,15 +1,15 @@
 package ui.dlg.componenttasks;
 
-import ui.data.coregen.AddressSpace2;
+import ui.data.coregen.AddressSpace;
 import ui.data.coregen.packagerTasks;
 import ui.dlg.definition.base.BackgroundTask;
 
 class RemoveAddressSpaceParameterTask extends BackgroundTask {
 
-    final AddressSpace2 addressSpace;
+    final AddressSpace addressSpace;
     final String name;
 
-    RemoveAddressSpaceParameterTask(AddressSpace2 addressSpace, String name) {
+    RemoveAddressSpaceParameterTask(AddressSpace addressSpace, String name) {
         this.addressSpace = addressSpace;
         this.name = name;
     }

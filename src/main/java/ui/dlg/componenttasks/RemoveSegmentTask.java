@@ -1,15 +1,15 @@
 package ui.dlg.componenttasks;
 
-import ui.data.coregen.AddressSpace2;
+import ui.data.coregen.AddressSpace;
 import ui.data.coregen.packagerTasks;
 import ui.dlg.definition.base.BackgroundTask;
 
 class RemoveSegmentTask extends BackgroundTask {
 
-	final AddressSpace2 addressSpace;
+	final AddressSpace addressSpace;
 	final String name;
 
-	RemoveSegmentTask(AddressSpace2 addressSpace, String name) {
+	RemoveSegmentTask(AddressSpace addressSpace, String name) {
 		this.addressSpace = addressSpace;
 		this.name = name;
 	}

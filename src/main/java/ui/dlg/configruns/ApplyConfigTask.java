@@ -74,7 +74,7 @@ class ApplyConfigTask extends BackgroundTask {
                 // runs.
                 dialog.mainView.getSelection().selectForRemoval(rm, dialog);
                 PartitionCommands.removeReconfigModule(dialog.mainView.getProject(), rm.getName(), mnode.isKeepFiles(),
-                        dialog.mainView.getProject().getDesign().getPart().getName());
+                        dialog.mainView.getProject().getActiveDesign().getPart().getName());
             } else {
                 if (mnode.isModified()) {
                     dialog.updateModule(mnode);

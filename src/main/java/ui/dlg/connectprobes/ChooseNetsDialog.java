@@ -61,7 +61,7 @@ class ChooseNetsDialog extends AbstractInfoDialog {
       this.netTree = new NetsTreeView(this.owner);
       AbstractSearchablePanel searchPanel = new NetsSearchPanel(this, this.netTree.getResource());
       searchPanel.setSearchPanelShowing(true);
-      this.netTree.setNets(this.preselectedNets);
+      this.netTree.setSelectedNets(this.preselectedNets);
       // Always null on the first build, because the label is created further down in this method.
       if (this.countLabel != null) {
          this.countLabel.update();

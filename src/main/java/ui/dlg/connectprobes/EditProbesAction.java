@@ -37,7 +37,7 @@ class EditProbesAction extends AbstractAction {
             }
          }
 
-         NetChooserDialog dlg = new NetChooserDialog(this.owner, this.owner.view, this.owner.probeTable.getSelectedChannels().size(), proposedNets);
+         ChooseNetsDialog dlg = new ChooseNetsDialog(this.owner, this.owner.probeTable.getSelectedChannels().size(), proposedNets);
          dlg.showDialog();
          // Assignments are made only when at least one net per channel came back, pairing them by
          // index and ignoring any extra nets.

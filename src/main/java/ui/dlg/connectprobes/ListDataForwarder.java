@@ -24,10 +24,10 @@ class ListDataForwarder implements ListDataListener {
       forwardChange(event);
    }
 
-   ListDataForwarder(NetChooserDialog owner) {
+   ListDataForwarder(ChooseNetsDialog owner) {
       super();
       this.owner = owner;
    }
 
-   final NetChooserDialog owner;
+   final ChooseNetsDialog owner;
 }

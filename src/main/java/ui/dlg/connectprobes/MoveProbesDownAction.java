@@ -28,6 +28,7 @@ class MoveProbesDownAction extends AbstractAction {
       } else {
          // The selection is rebuilt from the channels, so it follows the same channels after the
          // rows change.
+         this.owner.probeTable.getProbeModel().shiftNetsDown(selectedChannels);
          Row[] newSelection = this.owner.probeTable.getRowsFor(selectedChannels);
          this.owner.probeTable.setSelectedRows(newSelection);
          this.owner.probeCountLabel.update();

@@ -53,7 +53,7 @@ class ProbeDropTargetListener implements DropTargetListener {
       // The transfer is applied to the view selection first, and the dropped nets are then read
       // back from that selection.
       this.owner.handleTransferable(tr);
-      return new ArrayList(this.owner.view.getSelection().getItemsOfType(AHNet.class));
+      return new ArrayList(this.owner.view.getSelection().getObjectsOfClass(AHNet.class));
    }
 
    ProbeDropTargetListener(final ConnectProbesDialog owner) {
@@ -91,7 +91,7 @@ class ProbeDropTargetListener implements DropTargetListener {
       if (this.isDropAllowed(dtde)) {
          dropAllowed = true;
          ProbeTableRow rowAtInsertIndex = (ProbeTableRow)this.owner.probeTable.getRowAt(this.getDropRowIndex(dtde));
-         ProbeRowEnumeration rowEnumeration = ((ProbeTableModel)TableModelWrapperUtils.getActualTableModel(this.owner.probeTable.getModel())).getRowEnumeration(rowAtInsertIndex);
+         ProbeRowEnumeration rowEnumeration = ((ProbeTableModel)TableModelWrapperUtils.getActualTableModel(this.owner.probeTable.getModel())).probeEnumeration(rowAtInsertIndex);
 
          for (AHNet droppedNet : (List<AHNet>)this.getDroppedSelection(dtde)) {
             // Running out of channels before nets marks the drop as rejected, but the assignments
@@ -101,7 +101,7 @@ class ProbeDropTargetListener implements DropTargetListener {
                break;
             }
 
-            DebugChannel channel = rowEnumeration.nextChannel();
+            DebugChannel channel = rowEnumeration.takeNextProbe();
             this.owner.probeTable.assignProbe(channel, droppedNet);
          }
 

@@ -96,7 +96,7 @@ class ProbeTableCellRenderer extends StyledTableCellRenderer
             icon = dialog.view.getIconForObject(selectedItem, true);
             // An editable cell holding a net shows the net's label. It is blue with the reload
             // overlay when a net is assigned in this dialog, and has the pencil overlay otherwise.
-            if (dialog.probeTree.isCellEditable(row, column) 
+            if (dialog.probeTable.isCellEditable(row, column) 
                 && value instanceof AHNet) 
             {
                // This label represents a net

@@ -28,9 +28,9 @@ class ProbesChangedLabel extends JLabel
     */
    public void update()
    {
-      // probeTree can still be null, for example when update runs from the constructor; the count
+      // probeTable can still be null, for example when update runs from the constructor; the count
       // then shows 0. Only probes with a net assigned in the table are counted.
-      setText("Probes changed: " + (dialog.probeTree != null? dialog.probeTree.getNetsByProbe().size() : 0));
+      setText("Probes changed: " + (dialog.probeTable != null? dialog.probeTable.getProbeMap().size() : 0));
       // Re-layout so a longer number is not clipped.
       revalidate();
    }

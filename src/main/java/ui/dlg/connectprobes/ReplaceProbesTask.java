@@ -23,6 +23,7 @@ import ui.dlg.designs.CriticalMessagesDialog;
 import ui.frmwork.sdccmdsi;
 import ui.utils.HSystem;
 import ui.views.fed.util.FedUtils;
+import ui.views.ViewContext;
 import ui.views.messages.BackgroundTask;
 import ui.views.save.PlanAheadTab;
 
@@ -150,7 +151,7 @@ class ReplaceProbesTask extends BackgroundTask {
       return "Replace Debug Probes";
    }
 
-   ReplaceProbesTask(ConnectProbesDialog owner, PlanAheadTab view) {
+   ReplaceProbesTask(ConnectProbesDialog owner, ViewContext view) {
       super(view);
       this.owner = owner;
    }

@@ -42,7 +42,7 @@ public class ConstraintActions {
       // Works on the top design group of the current design; the file is created in that group
       // first if the group does not list it yet.
       final Project project = vc.getProject();
-      DesignGroup dg = project.getCurrentDesign().getTopDesign();
+      DesignGroup dg = project.getActiveDesign().getTopDesign();
       SourceFile srcFile = dg.getSourceFile(file);
       if (srcFile == null) {
          DesignCommands.createConstraintFile(project, dg, file, false, isAbsolute);

@@ -452,7 +452,7 @@ public class PowerConstraintsDialog extends AbstractInfoDialog implements HTclEv
         boolean ok = true;
         boolean errorsFound = false;
 
-        gp = planAheadTab.getDesign().getDesignGroup();
+        gp = planAheadTab.getDesign().getDesign();
         // The field is static, so all instances share the last target read here.
         targetConstraintsFile = gp.getTargetConstraintsFile();
         boolean isValid = isNormalProcessingOrder(targetConstraintsFile);

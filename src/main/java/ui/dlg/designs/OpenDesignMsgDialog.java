@@ -3,7 +3,7 @@ package ui.dlg.designs;
 import java.awt.Component;
 
 import ui.resource.PAResourceKey2;
-import ui.views.messages.dialogs.MessageDialog;
+import ui.views.messages.MessageDialog;
 import ui.views.messages.MessageListener;
 import ui.views.save.PlanAheadTab;
 

@@ -103,7 +103,7 @@ public class TopModuleDialog extends AbstractInfoDialog
         }
         else
         {
-            DesignGroup designGroup = m_project.getFilesetManager().getSourceFileset();
+            DesignGroup designGroup = m_project.getDesignMgr().getSourceFileset();
             options.createLabel(0, row,
                     "Top module name:", PaResourceKeysTtoZ.TopModuleDialog_TOP_MODULE_NAME, false);
             String topModuleName = designGroup.getTopModuleName();

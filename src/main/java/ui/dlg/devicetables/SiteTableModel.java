@@ -120,7 +120,7 @@ class SiteTableModel extends AbstractTableModel {
         String iobAlias = "";
         PackagePin packagePin = owner.floorplan.getDevicePackage().getPackagePin(site);
         if (packagePin != null)
-          iobAlias = packagePin.getIobAlias();
+          iobAlias = packagePin.getIOBAlias();
         value = new SiteName(iobAlias);
         break;
       case COL_TILE:

@@ -182,7 +182,7 @@ public class PackagePinPropPanel extends PropertyPanelBase
 		pinFunctionsField.setText(selectedPin.getSiteType());
 		
 		//set alias
-		siteField.setText(selectedPin.getIobAlias());
+		siteField.setText(selectedPin.getIOBAlias());
 		
 		//set trace length
 		traceLengthField.setText("" + selectedPin.getTraceLen());

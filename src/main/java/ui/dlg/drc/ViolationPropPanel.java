@@ -169,7 +169,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 	/** Fills the general panels fields with data from the violation */
 	private void fillGeneralFields()
 	{
-		ViolationSpec spec = violation.getSpec();
+		ViolationSpec spec = violation.getVioSpec();
 		typeField.setText(spec.getName());
 		severityField.setText(violation.getSeverity().getCaption());
 		descriptionField.setText(spec.getFullName());
@@ -195,7 +195,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 
 	private String getDetails()
 	{
-		ViolationSpec spec = violation.getSpec();
+		ViolationSpec spec = violation.getVioSpec();
 		// get the description
 		String description;
 		if (violation.isStale())

@@ -42,7 +42,7 @@ class ExportTask implements Task {
         Project project = this.dialog.view.getProject();
         // A disabled checkbox never includes the bitstream, even if it is still ticked.
         boolean includeBitstream = this.dialog.bitstreamCheckBox.isEnabled() && this.dialog.bitstreamCheckBox.isSelected();
-        DesignCommands.exportHardware(project, project.getCurrentDesign(), this.sourceKey, this.location, includeBitstream, this.dialog.exportHardwareCheckBox.isSelected(), this.dialog.launchSdkCheckBox.isSelected(), this.workspace);
+        DesignCommands.exportHardware(project, project.getActiveDesign(), this.sourceKey, this.location, includeBitstream, this.dialog.exportHardwareCheckBox.isSelected(), this.dialog.launchSdkCheckBox.isSelected(), this.workspace);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class BusPropDialog extends PropertyPanelBase
 	
 	private Iterator getNetIterator()
 	{
-		return bus.netIterator();
+		return bus.bitIterator();
 	}
 	
 	@Override

@@ -45,7 +45,7 @@ import ui.views.device.DeviceView;
 import ui.views.ViewContext2;
 import ui.views.floorplan.FloorplanUtils;
 import ui.views.objects.PropertyListProvider;
-import ui.views.overlay.util.ViewUtils;
+import ui.views.sysmon.chart.ViewUtils;
 
 /**
  * Property panel for one net, with tabs that depend on the net and on debug preferences. General,

@@ -5,7 +5,7 @@ import java.util.Collection;
 import ui.data.RsbObjectType;
 import ui.dlg.find.FinderDialog;
 import ui.views.ViewContext2;
-import ui.views.output.CollectionWriter;
+import ui.views.netlistview.CollectionWriter;
 
 /**
  * Finder for block-design interface pins; properties come from live objects, and hierarchical

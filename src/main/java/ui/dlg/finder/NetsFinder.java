@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import ui.dlg.find.FinderDialog;
 import ui.views.ViewContext2;
-import ui.views.writer.CollectionWriter;
+import ui.views.netlistview.CollectionWriter;
 
 /**
  * Finder for nets. The query gains -hierarchical when hierarchical is set. Without it, the command

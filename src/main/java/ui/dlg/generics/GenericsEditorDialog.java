@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import javax.swing.JPanel;
 
-import ui.data.rtl.Generic;
+import ui.data.rtl.NameValue;
 import ui.data.rtl.RtlModule;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.frmwork.resource.HResource;
@@ -57,7 +57,7 @@ public class GenericsEditorDialog extends AbstractInfoDialog {
     @Override
     protected Component createActionContent() {
         genericsPanel = new GenericsPanel(this, "", generics
-                .genericIterator(), ResourceStrings.CommonOptionsDialog_SPECIFY_GENERICS_PARAMETERS);
+                .createGenericIter(), ResourceStrings.CommonOptionsDialog_SPECIFY_GENERICS_PARAMETERS);
 
         JPanel centralPanel = getJPanel();
         centralPanel.add(genericsPanel);
@@ -74,7 +74,7 @@ public class GenericsEditorDialog extends AbstractInfoDialog {
         generics.clearGenerics();
         
         for(Iterator iter = genericsPanel.getEntries().iterator(); iter.hasNext();) {
-            Generic generic = (Generic)iter.next();
+            NameValue generic = (NameValue)iter.next();
             generics.addGeneric(generic);
         }
         super.onOK();

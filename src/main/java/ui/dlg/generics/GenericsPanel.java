@@ -2,7 +2,7 @@ package ui.dlg.generics;
 
 import java.awt.Dialog;
 
-import ui.data.rtl.GenericIterator;
+import ui.data.rtl.NameValueIter;
 import ui.dlg.designs.AddressSpaceFacetTableBase;
 import ui.frmwork.resource.HResource;
 
@@ -12,7 +12,7 @@ import ui.frmwork.resource.HResource;
  */
 class GenericsPanel extends AddressSpaceFacetTableBase {
 
-    public GenericsPanel(Dialog dialog, String topDesign, GenericIterator designIter, HResource resource) {
+    public GenericsPanel(Dialog dialog, String topDesign, NameValueIter designIter, HResource resource) {
         super(dialog, topDesign, designIter, resource);
     }
 

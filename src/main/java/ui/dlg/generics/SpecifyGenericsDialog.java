@@ -3,8 +3,8 @@ package ui.dlg.generics;
 import java.awt.Dialog;
 
 import ui.cmd.DesignCommands;
-import ui.data.rtl.Generic;
-import ui.data.rtl.GenericIterator;
+import ui.data.rtl.NameValue;
+import ui.data.rtl.NameValueIter;
 import ui.data.rtl.RtlModule;
 import ui.dlg.common.SelectionPanel;
 import ui.resource.ResourceStrings;
@@ -73,10 +73,10 @@ public class SpecifyGenericsDialog extends SelectionPanel {
 
         StringBuilder genericsText = new StringBuilder();
 
-        GenericIterator genericsIter = generics.genericIterator();
+        NameValueIter genericsIter = generics.createGenericIter();
 
         while(genericsIter.hasNext()) {
-            Generic generic = genericsIter.nextGeneric();
+            NameValue generic = genericsIter.next();
 
             // Each generic becomes "-<GENERIC> {name value} ". For example, name W with value 8
             // gives "-<GENERIC> {W 8} ", with a trailing space.

@@ -3,7 +3,7 @@ package ui.dlg.ibert;
 import javax.swing.JFormattedTextField;
 import javax.swing.text.PlainDocument;
 
-import ui.views.hardware.format.NumberBase;
+import ui.views.hardware.value.NumberBase;
 
 /**
  * Single character field that accepts 0 and 1, optionally X for don't care

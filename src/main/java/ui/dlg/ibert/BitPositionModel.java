@@ -7,7 +7,7 @@ import javax.swing.table.AbstractTableModel;
 
 import ui.utils.Strings;
 import ui.utils.swing.label.RotatedTextLabel;
-import ui.views.hardware.radix.NumberBase;
+import ui.views.hardware.value.NumberBase;
 
 /**
  * Model for the bit position table. Tracks the current value and maintains a

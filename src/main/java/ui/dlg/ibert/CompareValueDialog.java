@@ -30,9 +30,9 @@ import ui.resource.ResourceStrings;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.combobox.HComboBox;
 import ui.utils.swing.label.HLabel;
-import ui.views.hardware.compare.ComboItem;
-import ui.views.hardware.compare.CompareOp;
-import ui.views.hardware.compare.NumberBase;
+import ui.views.hardware.value.ComboItem;
+import ui.views.hardware.value.CompareOp;
+import ui.views.hardware.value.NumberBase;
 
 /**
  * Popup editor for a compare value: operator, radix and a value typed as text or picked from a

@@ -22,9 +22,9 @@ import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.SwingUtils;
 import ui.views.ViewContext2;
-import ui.views.hardware.radix.CompareOp;
-import ui.views.hardware.radix.ComboItem;
-import ui.views.hardware.radix.NumberBase;
+import ui.views.hardware.value.CompareOp;
+import ui.views.hardware.value.ComboItem;
+import ui.views.hardware.value.NumberBase;
 
 /**
  * Edits the name-to-value enumeration of a debug probe. Changes reach the probe only when OK

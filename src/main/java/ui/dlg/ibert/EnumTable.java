@@ -15,7 +15,7 @@ import ui.utils.Strings;
 import ui.utils.jide.table.ExtendedTable;
 import ui.utils.jide.table.HTableUtils;
 import ui.utils.swing.SwingUtils;
-import ui.views.hardware.radix.ComboItem;
+import ui.views.hardware.value.ComboItem;
 import ui.views.propertyeditor.DefaultCellRenderer;
 
 /**

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import javax.swing.table.AbstractTableModel;
 
 import ui.data.labtools.LabtoolItem;
-import ui.views.hardware.format.NumberBase;
+import ui.views.hardware.value.NumberBase;
 
 class EnumerationTableModel  extends AbstractTableModel
 {

@@ -13,7 +13,7 @@ import javax.swing.text.PlainDocument;
 import ui.data.chipscope.DebugProbe;
 import ui.data.chipscope.ProbeUtils;
 import ui.utils.Strings;
-import ui.views.probe.radix.NumberBase;
+import ui.views.hardware.value.NumberBase;
 
 /**
  * Checks a value typed in a radix against a bit width. It turns the field pink on failure and

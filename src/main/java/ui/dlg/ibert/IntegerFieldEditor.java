@@ -3,7 +3,7 @@ package ui.dlg.ibert;
 import javax.swing.JFormattedTextField;
 import javax.swing.text.PlainDocument;
 
-import ui.views.hardware.numeric.NumberBase;
+import ui.views.hardware.value.NumberBase;
 
 /**
  * Field editor for integer numerals.

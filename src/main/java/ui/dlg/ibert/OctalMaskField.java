@@ -5,7 +5,7 @@ import java.text.ParseException;
 import javax.swing.JFormattedTextField;
 import javax.swing.text.MaskFormatter;
 
-import ui.views.hardware.format.NumberBase;
+import ui.views.hardware.value.NumberBase;
 
 class OctalMaskField extends InputMask
 {

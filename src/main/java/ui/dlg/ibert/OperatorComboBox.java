@@ -6,8 +6,8 @@ import javax.swing.ComboBoxModel;
 
 import ui.frmwork.resource.HResource;
 import ui.utils.swing.combobox.HComboBox;
-import ui.views.hardware.compare.CompareOp;
-import ui.views.hardware.compare.NumberBase;
+import ui.views.hardware.value.CompareOp;
+import ui.views.hardware.value.NumberBase;
 
 class OperatorComboBox extends HComboBox implements ValidationListener {
 

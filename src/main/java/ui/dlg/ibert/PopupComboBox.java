@@ -4,7 +4,7 @@ import com.jidesoft.combobox.ExComboBox;
 import com.jidesoft.combobox.PopupPanel;
 
 import ui.data.labtools.virtualio.LabToolsField;
-import ui.views.ila.combo.ComboItem;
+import ui.views.hardware.value.ComboItem;
 
 /**
  * A combo box that shows its values in a popup panel.

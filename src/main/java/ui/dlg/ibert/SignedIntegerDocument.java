@@ -6,7 +6,7 @@ import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
 
-import ui.views.hardware.numeric.NumberBase;
+import ui.views.hardware.value.NumberBase;
 
 /**
  * Filter for integer numbers.

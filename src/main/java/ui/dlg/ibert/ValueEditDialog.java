@@ -12,8 +12,8 @@ import ui.resource.PAResourceEtoH;
 import ui.utils.Strings;
 import ui.utils.html.HTMLUtils;
 import ui.utils.swing.color.HColorUtils;
-import ui.views.hardware.probe.ComboItem;
-import ui.views.hardware.probe.NumberBase;
+import ui.views.hardware.value.ComboItem;
+import ui.views.hardware.value.NumberBase;
 
 /**
  * Dialog for correcting an ILA probe compare value. In placeholder mode a value is acceptable only

@@ -95,7 +95,7 @@ class ConflictCheckTask
 
     if (this.dialog.checkpointPanel.isExistingCheckpointSelected())
     {
-      DesignGroup group = this.m_project.getDesignSources().getActiveGroup();
+      DesignGroup group = this.m_project.getDesignMgr().getActiveGroup();
 
       // Having no active group counts as no conflict.
       this.noConflicts = ((group == null) || (group.canImport(this.checkpointDesign, false)));

@@ -469,7 +469,7 @@ public class ExpReportTreePanel extends AbstractSearchablePanel {
    * Builds the tree from the project's experiment graph.
    */
   public void init() {
-    ExpGraph graph = projectWindow.getProject().getRunManager().getOrCreateExpGraph(projectWindow, true);
+    ExpGraph graph = projectWindow.getProject().getExperimentMgr().getOrCreateExpGraph(projectWindow, true);
     showDesign(graph);
   }
 
@@ -579,7 +579,7 @@ public class ExpReportTreePanel extends AbstractSearchablePanel {
       treeModel = new ReportTreeModel(rows);
     }
 
-    ExpRunMgr runMgr = projectWindow.getProject().getRunManager();
+    ExpRunMgr runMgr = projectWindow.getProject().getExperimentMgr();
     ExpNodeIterator iter = graph.createRootNodeIter();
 
     ReportTreeRow synthesisTree = null;
@@ -665,7 +665,7 @@ public class ExpReportTreePanel extends AbstractSearchablePanel {
       ReportTreeRow implTree = new ReportTreeRow("Implementation", implRun, treeModel);
       rows.add(implTree);
       // if PR flow is enabled then show child runs
-      if (projectWindow.getProject().isPRFlowEnabled()) {
+      if (projectWindow.getProject().isPrFlowProject()) {
         // now look for children runs
         ArrayList childRuns = implRun.getChildRuns(projectWindow.getProject());
         for (Iterator i = childRuns.iterator(); i.hasNext();) {

@@ -1001,9 +1001,9 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 		if(rowDataUnwrapped.hasExperiment()) 
 		{
 			ExperimentRun        curRun = rowDataUnwrapped.getExperiment();
-			if(curRun.isSynthRun() && m_project.getActiveSynthRun()!=null) 
+			if(curRun.isSynthRun() && m_project.getCurrentExperimentRun()!=null) 
 			{
-				return m_project.getActiveSynthRun().equals(curRun) && hasMultipleLatestRuns();
+				return m_project.getCurrentExperimentRun().equals(curRun) && hasMultipleLatestRuns();
 			}
 			else
 				return m_project.getActiveCompileRun().equals(curRun) && hasMultipleOtherRuns();

@@ -1093,7 +1093,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
    */
   private boolean isConstraintUpdateNeeded() 
   {
-    ExperimentRun syntRun = m_project.getSynthRun();
+    ExperimentRun syntRun = m_project.getCurrentExperimentRun();
     ExperimentRun implRun = m_project.getImplRun();
     DesignGroup selection = constraintsChooser.getSelectedConstraintSet();
     String constrName = selection.toString();
@@ -1145,7 +1145,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
 	   										JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0)
 	   {
 	      if (fooStr.equalsIgnoreCase("synthesis")) {
-	        ExperimentRun syntRun = m_project.getSynthRun();
+	        ExperimentRun syntRun = m_project.getCurrentExperimentRun();
 	        DesignLoader.applyChangesToRun(m_project, syntRun, null, null, null, null, constraint, null, false, false);
         } else
 	      {

@@ -51,7 +51,7 @@ class ImportCheckpointTask extends BackgroundTask {
 	public void runTask() {
 		if (m_project == null)
 			return;
-		DesignGroup group = m_project.getDesignSources().getActiveGroup();
+		DesignGroup group = m_project.getDesignMgr().getActiveGroup();
 		if (group == null)
 			return;
 		File file = this.dialog.checkpointPanel.getFile();

@@ -47,7 +47,7 @@ public class RunComboBox extends HComboBox
     }
     else {
       // Without design runs, the only choice is the active design.
-      addItem(new SynthNetlistSpec(project.getDesignSources().getActiveDesign()));
+      addItem(new SynthNetlistSpec(project.getDesignMgr().getActiveDesign()));
     }
   }
 

@@ -76,7 +76,7 @@ public class GeneralPage extends OptionsPage {
       // Snapshot is taken before any controls exist, so it holds the values at dialog open.
       loadSnapshot();
 
-      synthesisRun = m_project.getSynthesisRun();
+      synthesisRun = m_project.getCurrentExperimentRun();
       planAheadTab = settingsDialog.getMainWindow().getPlanAheadTab();
    }
 
@@ -123,7 +123,7 @@ public class GeneralPage extends OptionsPage {
       // The constraint set row exists only when the project has sets; later code checks for null.
       if (m_project.hasConstraintSets()) {
          constraintSetCombo =
-               new ConstraintSetCombo(m_project, m_project.getRunConstraintSet(synthesisRun),
+               new ConstraintSetCombo(m_project, m_project.getDesignForRun(synthesisRun),
                                       (HResource) null);
          constraintSetCombo.addActionListener(new GeneralConstraintSetListener(this));
          panel.createLabel(0, row, "Default constraint set: ",
@@ -175,12 +175,12 @@ public class GeneralPage extends OptionsPage {
 
    protected void refreshFromProject(ViewContext2 viewContext,
                                      ExperimentRun uiRun) {
-      synthesisRun = m_project.getSynthesisRun();
+      synthesisRun = m_project.getCurrentExperimentRun();
       if (deviceChooser != null)
          deviceChooser.setSelectedValue(m_project.getBoardOrPart());
       if (constraintSetCombo != null) {
          constraintSetCombo.refresh();
-         constraintSetCombo.setSelectedConstraintSet(m_project.getRunConstraintSet(synthesisRun));
+         constraintSetCombo.setSelectedConstraintSet(m_project.getDesignForRun(synthesisRun));
       }
    }
 
@@ -200,7 +200,7 @@ public class GeneralPage extends OptionsPage {
             return false;
          }
 
-         ExperimentRun impl = m_project.getImplementationRun();
+         ExperimentRun impl = m_project.getImplRun();
 
          if (hasChanges()) {
             // Changing settings for a run that is done or running requires a new run; page
@@ -225,12 +225,12 @@ public class GeneralPage extends OptionsPage {
                                                      , true))
                   return false;
                // update reference to the current synthesis run
-               synthesisRun = m_project.getSynthesisRun();
+               synthesisRun = m_project.getCurrentExperimentRun();
                if (settingsDialog.synthesisPage != null) {
                   settingsDialog.synthesisPage.setRun(synthesisRun);
                }
                if (settingsDialog.implementationPage != null) {
-                  settingsDialog.implementationPage.setRun(m_project.getImplementationRun());
+                  settingsDialog.implementationPage.setRun(m_project.getImplRun());
                }
             }
          }
@@ -265,7 +265,7 @@ public class GeneralPage extends OptionsPage {
 
          if (constraintSetCombo != null) {
             constraintSetCombo.refresh();
-            constraintSetCombo.setSelectedConstraintSet(m_project.getRunConstraintSet(synthesisRun));
+            constraintSetCombo.setSelectedConstraintSet(m_project.getDesignForRun(synthesisRun));
          }
          // Read straight from languageCombo, which must already be built by initComponents.
          if (!languageCombo.getSelectedItem().equals(m_project.getTargetLang()))
@@ -323,7 +323,7 @@ public class GeneralPage extends OptionsPage {
       if (deviceChooser != null)
          deviceChooser.setSelectedValue(m_project.getBoardOrPart());
       if (constraintSetCombo != null)
-         constraintSetCombo.setSelectedConstraintSet(m_project.getRunConstraintSet(synthesisRun));
+         constraintSetCombo.setSelectedConstraintSet(m_project.getDesignForRun(synthesisRun));
       designChanged = false;
    }
 
@@ -338,7 +338,7 @@ public class GeneralPage extends OptionsPage {
 
          loadSnapshot();
 
-         synthesisRun = m_project.getSynthesisRun();
+         synthesisRun = m_project.getCurrentExperimentRun();
          planAheadTab = settingsDialog.getMainWindow().getPlanAheadTab();
 
          mainPanel.removeAll();
@@ -381,7 +381,7 @@ public class GeneralPage extends OptionsPage {
       }
       if (constraintSetCombo != null) {
          constraintSetCombo.refresh();
-         if (!m_project.getRunConstraintSet(synthesisRun).equals(constraintSetCombo.getSelectedConstraintSet()))
+         if (!m_project.getDesignForRun(synthesisRun).equals(constraintSetCombo.getSelectedConstraintSet()))
             return true;
       }
       if (languageCombo != null

@@ -196,7 +196,7 @@ public abstract class RunPage extends OptionsPage {
     constraintCombo = new ConstraintSetCombo(m_project,
                                              (pendingConstraintSet != null)
                                                       ? pendingConstraintSet
-                                                      : m_project.getDefaultConstraintSet(run),
+                                                      : m_project.getDesignForRun(run),
                                              PAResourceKey2.ProjectSettingsRunPage_CONSTRAINTS);
     // The pending set was consumed as the initial selection; clearing it makes the combo the
     // source from here on.
@@ -237,7 +237,7 @@ public abstract class RunPage extends OptionsPage {
       constraintCombo.refresh();
       // Reselecting after refresh keeps the combo on the project's default for the new run,
       // dropping any unapplied choice.
-      constraintCombo.setSelectedConstraintSet(m_project.getDefaultConstraintSet(this.run));
+      constraintCombo.setSelectedConstraintSet(m_project.getDesignForRun(this.run));
     } 
     
     if (optionsPanel != null) {
@@ -282,7 +282,7 @@ public abstract class RunPage extends OptionsPage {
       applying = true;
       // Compares against the effective set, which includes a pending set not yet shown in the
       // combo. Throws if the project has no default set for the run.
-      boolean reset = !m_project.getDefaultConstraintSet(run).equals(getEffectiveConstraintSet());
+      boolean reset = !m_project.getDesignForRun(run).equals(getEffectiveConstraintSet());
   
       // Only a finished or running, non-stale run is reset by the change, so only then must the
       // user agree to a new run; declining aborts the whole apply.
@@ -298,9 +298,9 @@ public abstract class RunPage extends OptionsPage {
             if (!m_project.containsRun(run)) {
               // run has been replaced.
               if (run.isSynthesis()) {
-                run = m_project.getSynthesisRun();
+                run = m_project.getCurrentExperimentRun();
               } else {
-                run = m_project.getImplementationRun();
+                run = m_project.getImplRun();
               }
               optionsPanel.setRun(run);
             }
@@ -318,7 +318,7 @@ public abstract class RunPage extends OptionsPage {
       runChanged = false;
       // The run may have changed above, so the comparison is made again against the run now in
       // use.
-      if (!m_project.getDefaultConstraintSet(run).equals(getEffectiveConstraintSet())) {
+      if (!m_project.getDesignForRun(run).equals(getEffectiveConstraintSet())) {
         boolean showSummary = true;
         DesignLoader.applyConstraintSet(m_project, run, null, null, null, null, getEffectiveConstraintSet(), null, false, false);
       }
@@ -396,7 +396,7 @@ public abstract class RunPage extends OptionsPage {
       updateRun(planAheadTab, this.run);
       if (constraintCombo != null) {
         constraintCombo.refresh();
-        constraintCombo.setSelectedConstraintSet(m_project.getDefaultConstraintSet(this.run));
+        constraintCombo.setSelectedConstraintSet(m_project.getDesignForRun(this.run));
       }
       incrementalInvalid = false;
       constraintChanged = false;
@@ -447,11 +447,11 @@ public abstract class RunPage extends OptionsPage {
     DesignGroup sg = (pendingConstraintSet != null)
                   ? pendingConstraintSet
                   : (constraintCombo == null)
-                          ? m_project.getDefaultConstraintSet(run)
+                          ? m_project.getDesignForRun(run)
                           : constraintCombo.getSelectedConstraintSet();
 
     if (sg == null) {
-      sg = m_project.getDefaultConstraintSet(run);
+      sg = m_project.getDesignForRun(run);
     }
 
     return sg;

@@ -15,7 +15,7 @@ import ui.utils.swing.panel.HPanel;
 public class SynthesisPage extends RunPage {
 
   public SynthesisPage(ProjectSettingsDialog host, String title) {
-    super(title, HIcon.RUN_SYNTHESIS.get32Icon(), host.getProject().getSynthesisRun(), host);
+    super(title, HIcon.RUN_SYNTHESIS.get32Icon(), host.getProject().getCurrentExperimentRun(), host);
   }
 
   @Override

@@ -2,7 +2,7 @@ package ui.dlg.ipwizard;
 
 import java.util.Iterator;
 
-import ui.data.coregen.AddressSpace2;
+import ui.data.coregen.AddressSpace;
 import ui.data.coregen.AddressSpaceVector;
 import ui.data.coregen.IPComponentDefinition;
 import ui.data.coregen.MemoryMap;
@@ -81,7 +81,7 @@ class ObjectNameValidator implements StringValidator {
 		// In the SLAVE role the name is compared, ignoring case, against the IP's address spaces.
 		if (slaveBusInterfaces != null && slaveBusInterfaces.size() != 0 && (busInterfaceMode == BusInterfaceMode.SLAVE)) {
 			for (Iterator it = slaveBusInterfaces.iterator(); it.hasNext(); ) {
-				AddressSpace2 busInterface = (AddressSpace2)it.next();
+				AddressSpace busInterface = (AddressSpace)it.next();
 				
 				if (busInterface.getName().equalsIgnoreCase(str)) {
 					textField.setToolTipText(duplicateErrorMessage);

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.util.List;
 
 import ui.dlg.settings.ColorsPage;
-import ui.views.analysis.DesignAnalysisView;
+import ui.views.designanalysis.DesignAnalysisView;
 
 class ColorColumnEditor extends ColorTreeTableModel {
     final ColorTreePanel owner;

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 
 import ui.data.HierInstance;
 import ui.data.ahier.PrimGroupHierarchy;
-import ui.data.floorplan.FloorplanApi;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.signal.Signal;
 import ui.frmwork.HSwingWorker;
 
@@ -45,7 +45,7 @@ class ClearPlacementWorker extends HSwingWorker
     wizard.lockedPorts = new HashSet();
 
     PrimGroupHierarchy pgAhier = new PrimGroupHierarchy(wizard.floorplan);
-    FloorplanApi api = wizard.floorplan.getFloorplanApi();
+    ConstraintsHandler api = wizard.floorplan.getFloorplanApi();
     for (Iterator iter = cells.iterator(); iter.hasNext();)
     {
       HierInstance cell = (HierInstance) iter.next();

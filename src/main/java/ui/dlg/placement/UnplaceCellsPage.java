@@ -14,7 +14,7 @@ import ui.data.ObjectType;
 import ui.data.PhyBlock;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
-import ui.data.floorplan.FloorplanApi;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.dlg.common.GridPanel;
 import ui.frmwork.resource.HResource;
 import ui.resource.ResourceStrings;
@@ -135,7 +135,7 @@ class UnplaceCellsPage extends PlacementPageBase {
 	protected void processSelection() {
         selectedInstances = new ArrayList();
         selectedPhysBlocks = new ArrayList();
-        FloorplanApi fp = design.getFloorplanApi();
+        ConstraintsHandler fp = design.getFloorplanApi();
         Collection objects = design.getSelection().getSelectedObjects();
         for (Iterator i = objects.iterator(); i.hasNext();) {
             Selectable obj = (Selectable)i.next();

@@ -10,7 +10,7 @@ import javax.swing.JComponent;
 import ui.data.Floorplan;
 import ui.data.ObjectType;
 import ui.data.Selectable;
-import ui.data.floorplan.FloorplanApi;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.signal.Signal;
 import ui.dlg.common.GridPanel;
 import ui.resource.ResourceStrings;
@@ -175,7 +175,7 @@ protected void processSelection() // populate the selectedPorts list.
     // depend on the buttons.
     selectedPorts = new ArrayList();
 
-    final FloorplanApi fpn = design.getFloorplanApi();
+    final ConstraintsHandler fpn = design.getFloorplanApi();
 
     for (Selectable object : (Collection<Selectable>) design.getSelection().getObjects()) {
       // Process only the selected ports.

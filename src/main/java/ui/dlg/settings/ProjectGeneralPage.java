@@ -161,7 +161,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
     // stays null otherwise and every later use checks it.
     if (m_project.hasConstraintSets()) {
       String tooltip = "";
-      constraintSetSelector = new ConstraintSetCombo(m_project, m_project.getConstraintSet(experiment),
+      constraintSetSelector = new ConstraintSetCombo(m_project, m_project.getDesignForRun(experiment),
               (HResource) null);
       constraintSetSelector.addActionListener(new ConstraintSetListener(this));
       panel.createLabel(0, row, "Default constraint set: ", ResourceStrings2.SettingsProjectGeneralPage_DEFAULT_CONSTRAINT_SET,
@@ -251,7 +251,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
       constraintSetSelector.refresh();
       // refresh comes before the selection so the combo holds the current sets before one is
       // chosen.
-      constraintSetSelector.setSelectedSet(m_project.getConstraintSet(this.experiment));
+      constraintSetSelector.setSelectedSet(m_project.getDesignForRun(this.experiment));
     }
   }
 
@@ -341,7 +341,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
       // The constraint set has been changed
       if (constraintSetSelector != null) {
         constraintSetSelector.refresh();
-        constraintSetSelector.setSelectedSet(m_project.getConstraintSet(experiment));
+        constraintSetSelector.setSelectedSet(m_project.getDesignForRun(experiment));
       }
 
       // The compilation language has been set
@@ -427,7 +427,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
       deviceSelector.setDevice(m_project.getDevice());
     }
     if (constraintSetSelector != null) {
-      constraintSetSelector.setSelectedSet(m_project.getConstraintSet(experiment));
+      constraintSetSelector.setSelectedSet(m_project.getDesignForRun(experiment));
     }
 
     optionsChanged = false;
@@ -497,7 +497,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
     if (constraintSetSelector != null) {
       constraintSetSelector.refresh();
       // Compares against the set of the cached experiment, the same run that apply and cancel use.
-      if (!(m_project.getConstraintSet(experiment).equals(constraintSetSelector.getSelectedSet()))) {
+      if (!(m_project.getDesignForRun(experiment).equals(constraintSetSelector.getSelectedSet()))) {
         return true;
       }
     }

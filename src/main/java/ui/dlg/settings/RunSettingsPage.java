@@ -193,7 +193,7 @@ class RunSettingsPage extends ProjectPageBase {
       final GridPanel panel = new TitledGridPanel("Constraints");
       int row = 0;
       constraintSetCombo = new ConstraintSetCombo(m_project, 
-         pendingConstraintSet != null ? pendingConstraintSet : m_project.getDesign(run), ResourceStrings2.SettingsProjectRunPage_CONSTRAINTS);
+         pendingConstraintSet != null ? pendingConstraintSet : m_project.getDesignForRun(run), ResourceStrings2.SettingsProjectRunPage_CONSTRAINTS);
       // Once the combo has taken the pending set, later reads go through the combo.
       pendingConstraintSet = null;
       
@@ -320,7 +320,7 @@ class RunSettingsPage extends ProjectPageBase {
       this.run = run;
       if (constraintSetCombo != null) {
          constraintSetCombo.refresh();   
-         constraintSetCombo.setSelectedConstraintSet(m_project.getDesign(this.run));   
+         constraintSetCombo.setSelectedConstraintSet(m_project.getDesignForRun(this.run));   
       }
       if (optionsPanel != null) {
          optionsPanel.updateRun(projectTab, run);
@@ -383,7 +383,7 @@ class RunSettingsPage extends ProjectPageBase {
       applying = true;
       
       final boolean acChanged = 
-         !m_project.getDesign(run).equals(getConstraintSet());
+         !m_project.getDesignForRun(run).equals(getConstraintSet());
       
       // Changing the settings of a finished or running run that is not stale needs a new run, or
       // the user must confirm.
@@ -394,9 +394,9 @@ class RunSettingsPage extends ProjectPageBase {
          // If the run is not the current one then use the current one
          if (!m_project.isCurrentRun(run)) {
             if (run.isSynthesis()) {
-               run = m_project.getSynthesisRun();
+               run = m_project.getCurrentExperimentRun();
             } else {
-               run = m_project.getImplementationRun();
+               run = m_project.getImplRun();
             }
             optionsPanel.setRun(run);
          }
@@ -410,7 +410,7 @@ class RunSettingsPage extends ProjectPageBase {
       optionsChanged = false;
       
       // Recomputed because run may have been switched above.
-      if (!m_project.getDesign(run).equals(getConstraintSet())) {
+      if (!m_project.getDesignForRun(run).equals(getConstraintSet())) {
          final boolean partChanged = true;
          DesignLoader.loadRun(m_project, run, null, null, null, null, getConstraintSet(),
                               null, false, false);
@@ -490,7 +490,7 @@ class RunSettingsPage extends ProjectPageBase {
       updateRun(projectTab, run);
       if (constraintSetCombo != null) {
          constraintSetCombo.refresh();
-         constraintSetCombo.setSelectedConstraintSet(m_project.getDesign(run));
+         constraintSetCombo.setSelectedConstraintSet(m_project.getDesignForRun(run));
       }
 
       // Clear all pending flags last, after the run and view are refreshed, so Apply ends up
@@ -575,8 +575,8 @@ class RunSettingsPage extends ProjectPageBase {
    getConstraintSet() 
    {
       DesignGroup design = pendingConstraintSet != null ? pendingConstraintSet : (constraintSetCombo == null ? 
-         m_project.getDesign(run) : constraintSetCombo.getSelectedConstraintSet());
-      if (design == null) design = m_project.getDesign(run);
+         m_project.getDesignForRun(run) : constraintSetCombo.getSelectedConstraintSet());
+      if (design == null) design = m_project.getDesignForRun(run);
       return design;
    }
    

@@ -278,12 +278,12 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
     if (m_project != null && !m_project.isClosing()) {
       PlanAheadTab pat = PlanAhead.sharedInstance().getMainWindow(m_project).getPlanAheadTab();
       if (m_project.isSourceBased() && !m_project.isImportedProject() && !HSystem.isVivadoLiteMode()) {
-        ExperimentRun synthExp = m_project.getSynthesisRun();
+        ExperimentRun synthExp = m_project.getCurrentExperimentRun();
         synthesisPage.configure(pat, synthExp);
         synthesisPage.configured = true;
       }
       if (!m_project.isHardwareProject() && !m_project.isImportedProject() && !HSystem.isVivadoLiteMode() && !HSystem.isLabtoolsStandaloneMode()) {
-        ExperimentRun implExp = m_project.getImplementationRun();
+        ExperimentRun implExp = m_project.getImplRun();
         implementationPage.configure(pat, implExp);
         implementationLogPage.refresh();
         implementationPage.configured = true;

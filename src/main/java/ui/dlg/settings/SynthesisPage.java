@@ -32,7 +32,7 @@ class SynthesisPage
                  final Project project,
                  final PlanAheadTab planAheadTab)
    {
-      super(TITLE, project.getSynthesisRun(), dialog, project, planAheadTab);
+      super(TITLE, project.getCurrentExperimentRun(), dialog, project, planAheadTab);
    }
 
    @Override

@@ -17,7 +17,7 @@ import ui.data.device.DeviceModel;
 import ui.data.device.IoBank;
 import ui.data.device.PackagePin;
 import ui.data.device.site.Site;
-import ui.data.floorplan.FloorplanApi;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalBus;
 import ui.dlg.common.GridPanel;
@@ -226,7 +226,7 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
      * Returns either a Chip for single-SLR buses, or "(Multiple SLRs)" for buses with several SLRs
      */
     private Object computeSlrValue() {
-        FloorplanApi floorplanApi = floorplan.getFloorplanApi();
+        ConstraintsHandler floorplanApi = floorplan.getFloorplanApi();
         // A set, so signals that share a site add it only once.
         Set slrs = new HashSet();
         for (Signal sig : signal.getSignals()) {

@@ -583,7 +583,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       pp = signal.getPackagePin(floorplan);
       site = getFloorplanSite();
       if(pp != null)
-          ioBank = pp.getIoBank();
+          ioBank = pp.getBank();
 
             // This first package pin text is overwritten further down in both the located and
             // unlocated branches.

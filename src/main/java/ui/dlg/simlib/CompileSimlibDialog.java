@@ -401,7 +401,7 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
                 simulatorCombo.setSelectedItem(SimulationUtils.findProjectSimulator(projectContext.getProject()).getDescription());
 
             } else {
-                simulatorCombo.setSelectedItem(projectContext.getProject().getSimulatorName());
+                simulatorCombo.setSelectedItem(projectContext.getProject().getTargetSim());
             }
         } else {
             simulatorCombo.setSelectedItem(MODELSIM_NAME);            

@@ -90,7 +90,7 @@ public class RunSimulationDialog extends AbstractInfoDialog
     int row = 0;
     simulationSetCombo = gridPanel.createComboBox(0, row++,
         "Simulation set: ", ResourceStrings2.SimulationRunDialog_SIMULATION_SET,
-        m_project.getFilesetManager().getSimulationSets().iterator(), false, true);
+        m_project.getDesignMgr().getSimulationSets().iterator(), false, true);
     JLabel modelNameLabel =
       gridPanel.createLabel(0, row, "Simulation top module name:",
                             ResourceStrings2.SimulationRunDialog_SIMULATION_TOP_MODULE_NAME);

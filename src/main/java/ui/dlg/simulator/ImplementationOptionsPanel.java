@@ -186,7 +186,7 @@ public class ImplementationOptionsPanel extends HPanel {
       // Only sets the initial mnemonic target. refreshFromSimulationSet re-points the label
       // whenever the visible widget changes.
       JComponent labelTarget = null;
-      if (this.m_project.getFileSetMgr().getSimulationSets().size() > 0) {
+      if (this.m_project.getDesignMgr().getSimulationSets().size() > 0) {
          labelTarget = this.simulationSetCombo;
       } else {
          labelTarget = this.simulationSetField;
@@ -393,7 +393,7 @@ public class ImplementationOptionsPanel extends HPanel {
       DesignGroup set = this.getActiveSimulationSet();
       // Falls back to the source set when no simulation set is selected.
       if (set == null) {
-         set = this.m_project.getFileSetMgr().getSourceSet();
+         set = this.m_project.getDesignMgr().getSourceSet();
       }
 
       // The choosers edit a fresh RtlModule filled from the set, not the set's own module. Their
@@ -431,7 +431,7 @@ public class ImplementationOptionsPanel extends HPanel {
       this.topLibraryCombo.addActionListener(this.actionListener);
       JLabel label2 = gb.createLabel(0, row, "Top library: ", PAResourceKey2.ProjectSettingsSimulationPanel_TOP_LIBRARY, this.topLibraryCombo, null);
       gb.addComponent(1, row, this.topLibraryCombo, true);
-      this.topLibraryCombo.loadItems(this.m_project.getFileSetMgr().getSourceSet());
+      this.topLibraryCombo.loadItems(this.m_project.getDesignMgr().getSourceSet());
       this.topLibraryCombo.setSelectedItem(options.getTopLibName());
       label2.setVisible(false);
       this.topLibraryCombo.setVisible(false);
@@ -627,7 +627,7 @@ public class ImplementationOptionsPanel extends HPanel {
       // are not loaded and the include-sources box stays checked.
       SimOptions options = this.currentSimulationSet != null ? this.currentSimulationSet.getSimOptions() : null;
 
-      boolean hasSets = this.m_project.getFileSetMgr().getSimulationSets().size() > 0;
+      boolean hasSets = this.m_project.getDesignMgr().getSimulationSets().size() > 0;
       this.simulationSetCombo.setVisible(hasSets);
       this.simulationSetField.setVisible(!hasSets);
       if (hasSets) {
@@ -641,7 +641,7 @@ public class ImplementationOptionsPanel extends HPanel {
       // With no sets, the field is prefilled with the default name. applySettings creates a set
       // under whatever name the field holds.
       if (!hasSets) {
-         this.simulationSetField.setText(this.m_project.getFileSetMgr().getDefaultSimSetName());
+         this.simulationSetField.setText(this.m_project.getDesignMgr().getDefaultSimSetName());
       }
 
       if (this.currentSimulationSet == null) {
@@ -740,7 +740,7 @@ public class ImplementationOptionsPanel extends HPanel {
       // sets get one assembled from the current widget values.
       RtlModule fileSetModule = this.currentSimulationSet.getRtlModule();
       this.testbenchTopModule.setTopModuleName(fileSetModule.getTopModule());
-      if (this.currentSimulationSet.equals(this.m_project.getFileSetMgr().getSourceSet())) {
+      if (this.currentSimulationSet.equals(this.m_project.getDesignMgr().getSourceSet())) {
          this.testbenchTopModule.setDesign(null, null);
       } else {
          Object selectedLib = this.topLibraryCombo.getSelectedItem();
@@ -1041,12 +1041,12 @@ public class ImplementationOptionsPanel extends HPanel {
 
                // A set is created only when none by this name exists. Creating one makes the
                // activation prompt appear.
-               if (this.m_project.getFileSetMgr().findSimulationSet(existingSet) == null) {
+               if (this.m_project.getDesignMgr().findSimulationSet(existingSet) == null) {
                   DesignCommands.createSimSet(this.m_project, existingSet);
                   newSimSet = true;
                }
 
-               simSet = this.m_project.getFileSetMgr().findSimulationSet(existingSet);
+               simSet = this.m_project.getDesignMgr().findSimulationSet(existingSet);
                this.currentSimulationSet = simSet;
                // A newly resolved set includes the design sources unless the checkbox exists and
                // is cleared.

@@ -54,7 +54,7 @@ class ProjectsTreeModel extends BaseTreeModel
 		ProjectNode projectNode = new ProjectNode(project);
 		this.rootNode.add(projectNode);
 		
-		for (DesignGroup dg : project.getDesign().getDesignGroups()) {
+		for (DesignGroup dg : project.getActiveDesign().getDesignGroups()) {
 			addSourceGroup(dg, projectNode);
 		}
 	}

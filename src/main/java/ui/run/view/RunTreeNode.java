@@ -12,7 +12,7 @@ import ui.flow.model.BinaryContainer;
 import ui.frmwork.resource.HResource;
 import ui.project.Project;
 import ui.views.editor.CodeEditor2;
-import ui.views.log.LogFileViewer;
+import ui.views.codeview.LogFileViewer;
 
 /**
  * Tree node labelled with the item's name. Project and BinaryContainer nodes carry no log view;

@@ -688,7 +688,7 @@ public class DeviceOverlayPainter {
 			if (pad.isClockCapable() && !FedUtils.isEnabled(DeviceTreeIcons.CLOCK_CAPABLE_IO_PAD_PREF)) {
 				return;
 			}
-			iobAlias = pad.getIobAlias();
+			iobAlias = pad.getIOBAlias();
             if (Strings.isValid(iobAlias)) {
                 // Only text after the first "_X" is kept, and only when "_X" is not at the very
                 // start. For example, "A_X3Y1" becomes "X3Y1", and the label then reads "<tile>

@@ -1,6 +1,6 @@
 package ui.views.actions;
 
-import ui.data.coregen.MasterGroup;
+import ui.data.coregen.IpDataSummary;
 import ui.data.common.TaskStatus;
 import ui.data.common.collections.StringVector;
 import ui.frmwork.ActionCommand;
@@ -14,7 +14,7 @@ public class AnswerRecordPanel extends CoreDataSheetAction {
     }
 
     @Override
-    protected boolean isEligible(MasterGroup cg) {
+    protected boolean isEligible(IpDataSummary cg) {
       // Only groups with an answer record are eligible for this action.
       return cg.hasAnswerRecord();
     }
@@ -25,7 +25,7 @@ public class AnswerRecordPanel extends CoreDataSheetAction {
     }
 
     @Override
-    protected boolean fetchDataSheet(MasterGroup cg, StringVector errors, TaskStatus status) {
+    protected boolean fetchDataSheet(IpDataSummary cg, StringVector errors, TaskStatus status) {
         // Opening the record is delegated to the project's IP catalog, which reports problems
         // through errors and status.
         return m_project.getIpCatalog().showAnswerRecord(cg, errors, status);

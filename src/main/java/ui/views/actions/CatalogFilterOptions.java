@@ -13,7 +13,7 @@ import javax.swing.tree.TreePath;
 
 import ui.data.coregen.GenerationTargetGroup;
 import ui.data.coregen.GenerationTargetGroups;
-import ui.data.coregen.MasterGroup;
+import ui.data.coregen.IpDataSummary;
 import ui.frmwork.resource.HResource;
 import ui.resource.ResourceStrings;
 import ui.utils.TriState;
@@ -80,7 +80,7 @@ public class CatalogFilterOptions extends OptionsDialog {
    * A group matches if at least one top-level category that is not fully checked accepts it; a
    * null group never matches.
    */
-  protected boolean matchesFilter(MasterGroup cg) {
+  protected boolean matchesFilter(IpDataSummary cg) {
     if (cg == null) {
       return false;
     }
@@ -125,7 +125,7 @@ public class CatalogFilterOptions extends OptionsDialog {
    * Every fully checked leaf filter under the node must accept the group; one rejection fails it,
    * and no checked filters means a match.
    */
-  private boolean nodeMatches(MasterGroup cg, DefaultMutableTreeNode node) {
+  private boolean nodeMatches(IpDataSummary cg, DefaultMutableTreeNode node) {
     TreePath path = new TreePath(node.getPath());
     Collection checked = catalogTree.getPathsInState(path, TriState.True);
     for (Iterator i = checked.iterator(); i.hasNext();) {

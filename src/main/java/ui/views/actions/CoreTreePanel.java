@@ -91,10 +91,10 @@ public class CoreTreePanel extends RepositoryPanel {
                 viewContext, toolbarButtons, showToolbar,
             ((ui.resource.ResourceStrings) null).CoreTreeTablePanel_CORE_TREE_TABLE);
         String tableName = "Core tree table";
-        coreProject = view.getProject().getCoreGenService();
+        coreProject = view.getProject().getIpMgr();
         this.extraFilter = extraFilter;
-        this.repositoriesByName = IPRepositoryUtils.getRepositoryMap(view.getProject().getRepositoryConfiguration());
-        this.coresByName = IPRepositoryUtils.getBackboneRepositoryMap(view.getProject().getRepositoryConfiguration());
+        this.repositoriesByName = IPRepositoryUtils.getRepositoryMap(view.getProject().getRepositoryConfig());
+        this.coresByName = IPRepositoryUtils.getBackboneRepositoryMap(view.getProject().getRepositoryConfig());
         this.coreFilter = filter;
         this.showProductionOnly = Preferences.getInstance().getPreference("SHOW_PRODUCTION_IP_ONLY", true);
         this.showCompatibleOnly = Preferences.getInstance().getPreference("SHOW_COMPATIBLE_IP_ONLY", !view.getProject().allowsIncompatibleIp());
@@ -516,9 +516,9 @@ public class CoreTreePanel extends RepositoryPanel {
         // get rid of existing rows
         clearTable();
         this.repositoriesByName.clear();
-        this.repositoriesByName = IPRepositoryUtils.getRepositoryMap(view.getProject().getRepositoryConfiguration());
+        this.repositoriesByName = IPRepositoryUtils.getRepositoryMap(view.getProject().getRepositoryConfig());
         this.coresByName.clear();
-        this.coresByName = IPRepositoryUtils.getBackboneRepositoryMap(view.getProject().getRepositoryConfiguration());
+        this.coresByName = IPRepositoryUtils.getBackboneRepositoryMap(view.getProject().getRepositoryConfig());
         // build table anew
         applyColumnLayout();
         scrollToSelection();
@@ -664,7 +664,7 @@ public class CoreTreePanel extends RepositoryPanel {
         shownCount = 0;
         totalCount = 0;       
         HashMap groups = new HashMap();
-        IPRepositoryConfiguration repoConfig = view.getProject().getRepositoryConfiguration();        
+        IPRepositoryConfiguration repoConfig = view.getProject().getRepositoryConfig();        
         IPRepositoryVector repos = new IPRepositoryVector();       
         repoConfig.getRepositories(repos);
         for (IPRepository repo: repos) {

@@ -11,7 +11,7 @@ import javax.swing.ListSelectionModel;
 
 import ui.data.Selectable;
 import ui.data.coregen.IpData;
-import ui.data.coregen.MasterGroup;
+import ui.data.coregen.IpDataSummary;
 import ui.data.coregen.RepoBusDef;
 import ui.dlg.common.SelectablePanelBase;
 import ui.frmwork.resource.HResource;
@@ -53,7 +53,7 @@ public class SelectableListPanel extends SelectablePanelBase {
 	      if (obj instanceof IpData) {
 	    	  // IpData is wrapped in a new MasterGroup; interface records are copied and kept only
 	    	  // with a definition not in the "hidden" category.
-	    	  MasterGroup cg = new MasterGroup((IpData) obj);
+	    	  IpDataSummary cg = new IpDataSummary((IpData) obj);
 	        items.addElement(cg);
 	      } else if (obj instanceof RepoBusDef) {
 	    	  RepoBusDef n = new RepoBusDef((RepoBusDef) obj);

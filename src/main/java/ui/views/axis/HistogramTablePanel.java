@@ -75,7 +75,7 @@ public class HistogramTablePanel extends SelectablePanel {
 	 * Not used in this class.
 	 */
 	@Override
-	protected void populate(Iterator iter) {}
+	protected void removeObjects(Iterator iter) {}
 	
 	@Override
     protected void initPopup(JPopupMenu popup) {

@@ -54,7 +54,7 @@ public class AddressEditorPanel extends BaseView implements ActionListener, Stat
     // These listeners are removed in cleanup(); both must be added and removed as a pair so the
     // design does not keep this view alive.
     this.designWindow.getSelection().addEventListener(this);
-    this.designWindow.getDesign().getBlockDesign().addStateListener(this);
+    this.designWindow.getDesign().getDesignSource().addStateListener(this);
   }
 
   public boolean isAutoExpanded()
@@ -80,7 +80,7 @@ public class AddressEditorPanel extends BaseView implements ActionListener, Stat
     m_toolBar.addButton("expand_all", "Expand All", ViewResources.AddressEditor_EXPAND_ALL, this, this, "_address_view");
 
     // Tools.
-    if (designWindow.getDesign().getBlockDesign().isReadOnly() == false)
+    if (designWindow.getDesign().getDesignSource().isReadOnly() == false)
     {
       m_toolBar.addSeparator();
       m_toolBar.addAction(Actions.AUTO_ASSIGN_ADDRESS, this, "_address_view");
@@ -186,7 +186,7 @@ public class AddressEditorPanel extends BaseView implements ActionListener, Stat
   @Override
   public void cleanup()
   {
-    designWindow.getDesign().getBlockDesign().removeStateListener(this);
+    designWindow.getDesign().getDesignSource().removeStateListener(this);
     designWindow.getSelection().removeEventListener(this);
     super.cleanup();
   }

@@ -3573,7 +3573,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                             // Add cell name (i.e. RM name)
                             cellName += partitionInstanceModuleName;
 
-                            PartitionDef partitionDef = canvas.getProject().getPartitionManager().findPartitionDef(partitionInstanceModuleName);
+                            PartitionDef partitionDef = canvas.getProject().getPartitionMgr().findPartitionDef(partitionInstanceModuleName);
                             if( partitionDef != null){
 
                                 // Append default mode

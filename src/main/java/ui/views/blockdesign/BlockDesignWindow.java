@@ -171,7 +171,7 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
 
   public RsbDiagramTree getBlockDesign()
   {
-    return getDesign().getBlockDesign();
+    return getDesign().getDesignSource();
   }
 
   @Override
@@ -226,7 +226,7 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
   @Override
   public String getDesignTypeName() 
   {
-    if(m_design.getBlockDesign().isScopedDiagram())
+    if(m_design.getDesignSource().isScopedDiagram())
       return DesignTypeNames.IP_DESIGN_TYPE_NAME;
     else
       return DesignTypeNames.BD_DESIGN_TYPE_NAME;
@@ -357,7 +357,7 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
     if (designFile != null)
       return designFile;
 
-    String bdFile = m_design.getBlockDesign().getFileName();
+    String bdFile = m_design.getDesignSource().getFileName();
     
     ArrayList groups = new ArrayList();
     // Only groups whose source info is IP, repository or BD source are searched here; other
@@ -371,7 +371,7 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
     }
     // When the PR flow is enabled, every shared design group is searched as well, with no
     // source-type filter.
-    if(m_project.isPRFlowEnabled())
+    if(m_project.isPrFlowProject())
     {
       for(ui.data.design.DesignGroup group : (Iterable<ui.data.design.DesignGroup>)m_project.getSharedDesigns().getGroups())
       {

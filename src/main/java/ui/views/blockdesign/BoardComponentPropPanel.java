@@ -130,7 +130,7 @@ public class BoardComponentPropPanel extends PropertyPanelBase
     private void refreshPanel()
     {
         // The design data.
-        RsbDiagramTree designData = view.getDesign().getBlockDesign();
+        RsbDiagramTree designData = view.getDesign().getDesignSource();
         BITab connectionModel = designData.getDesignHolder();
 
         // descriptionField serves as the built-once flag. The fields are created on the first call
@@ -163,7 +163,7 @@ public class BoardComponentPropPanel extends PropertyPanelBase
         descriptionField.setText(desc);
 
         // Fill pin list for component
-        ArrayList connList = connectionModel.getComponentOf(boardComponent).getConnections(connectionModel, view.getDesign().getBlockDesign());
+        ArrayList connList = connectionModel.getComponentOf(boardComponent).getConnections(connectionModel, view.getDesign().getDesignSource());
 
             // Zero or one connection uses the singular label; with none, the label is hidden
             // below.

@@ -113,7 +113,7 @@ public class BoardInterfacePropPanel extends PropertyPanelBase {
 
     // find the pins connected to this interface
     ArrayList connChips =
-      findConnectedPins().getPins(view.getDesign().getDiagramTree());
+      findConnectedPins().getPins(view.getDesign().getDesignSource());
 
     // show connections to the pin
     connectedPinLabel.setVisible(connChips.size() > 0);
@@ -224,7 +224,7 @@ public class BoardInterfacePropPanel extends PropertyPanelBase {
 
   /** return internal connections to this interface */
   private InterfaceConnections findConnectedPins() {
-    RsbDiagramTree engDgm = view.getDesign().getDiagramTree();
+    RsbDiagramTree engDgm = view.getDesign().getDesignSource();
     return RsbMgr.getMgrForDesign(engDgm).getEngineMgr().getNetlistMgr().getNetlist(engDgm)
         .forInterface(device.getName());
   }

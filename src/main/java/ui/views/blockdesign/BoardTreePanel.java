@@ -187,7 +187,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 		// panel shows no board data instead of stale data.
 		boardInfo = null;
 		if (boardSource != null) {
-			if (view.getProject().getBoardPart() != null) {
+			if (view.getProject().getBoard() != null) {
 				boardInfo = boardSource.getBoardInfo(window.getBlockDesign());
 				if (boardInfo != null) {
 					// Only names, part entries and components are replaced here. When boardInfo is
@@ -256,8 +256,8 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 		loadBoardData();
 
 		BoardPart rootDesign;
-		if (window.getProject().getBoardPart() != null) {
-			rootDesign = window.getProject().getBoardPart();
+		if (window.getProject().getBoard() != null) {
+			rootDesign = window.getProject().getBoard();
 			treeRoot = new CheckTreeNode(rootDesign);
 			// The root is registered under its own label so that attachNode and findOrCreateNode
 			// paths, which start with the root label, resolve below it.
@@ -300,7 +300,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 	// -------------------------------------------------------------------------
 	public void populateFromPartInterfaces() {
 		CheckTreeNode partPropNode;
-		BoardPart root = window.getProject().getBoardPart();
+		BoardPart root = window.getProject().getBoard();
 
 		CheckTreeNode groupNode;
 		PartEntry partEntry;
@@ -338,7 +338,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 					hasInterfaces = true;
 					String fullName = partPort.getFullName();
 					// see if block exists
-					if (window.getDesign().getBlockDesign().getBlockByPath(fullName) == null) {
+					if (window.getDesign().getDesignSource().getBlockByPath(fullName) == null) {
 						continue;
 					}
 
@@ -350,14 +350,14 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 						// show the block interface at block path plus interface name. Entries that
 						// cannot be resolved are dropped.
 						if (partEntry.isPortBased()) {
-							Pin pin = window.getDesign().getBlockDesign()
+							Pin pin = window.getDesign().getDesignSource()
 							        .getPortByPath(fullName + "/" + partPort.getPortName(iface)); //$NON-NLS-1$
 							if (pin != null) {
 								ifaceNode = new CheckTreeNode(pin);
 								attachNode(partPropNode, ifaceNode);
 							}
 						} else {
-							ConnectedInterface bif = window.getDesign().getBlockDesign().getBifByPath(fullIname);
+							ConnectedInterface bif = window.getDesign().getDesignSource().getBifByPath(fullIname);
 							if (bif != null) {
 								ifaceNode = new CheckTreeNode(bif);
 								attachNode(partPropNode, ifaceNode);

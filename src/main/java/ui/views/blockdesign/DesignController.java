@@ -59,7 +59,7 @@ import ui.data.model.PinDirection;
 import ui.data.model.ReposBlock;
 import ui.data.model.RsbDiagramTree;
 import ui.dlg.common.TaskDialog;
-import ui.dlg.ip.IpSelectionDialog;
+import ui.dlg.ip.AddIpPopup;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandHandler;
 import ui.frmwork.resource.HResource;
@@ -1472,7 +1472,7 @@ public class DesignController extends SelectionMenu {
      */
     public Object[] getIpNameChoices() {
         ArrayList nameList = new ArrayList();
-        CoreGenService coreGenService = wp.getProject().getCoreGenService();
+        CoreGenService coreGenService = wp.getProject().getIpMgr();
         CoreContext context = new CoreContext(wp.getProject().getCoreGenSettings());
         IpDataIterator iter = coreGenService.createDataIterator();
         while (iter.hasNext()) {
@@ -1518,7 +1518,7 @@ public class DesignController extends SelectionMenu {
         }
         // The source manager is marked busy for the whole dialog and cleared afterwards whatever
         // the answer.
-        wp.getProject().getSourceManager().setBusy(true);
+        wp.getProject().getDesignMgr().setBusy(true);
         AddModuleDialog dialog = new AddModuleDialog(canvas != null ? canvas.getTopLevelFrame() : m_mainWindow, designWindow);
         dialog.showDialog();
         if (dialog.isOK()) {
@@ -1526,14 +1526,14 @@ public class DesignController extends SelectionMenu {
             // The chosen module is dropped at the menu location only on OK.
             canvas.dropSelectablesAt(location, Collections.singletonList(obj));
         }
-        wp.getProject().getSourceManager().setBusy(false);
+        wp.getProject().getDesignMgr().setBusy(false);
     }
 
     /**
      * The block design's own file is removed from the returned list of project source files.
      */
     private ArrayList getOtherSourceFiles() {
-        ArrayList files = designWindow.getProject().getSourceManager().getSourceFiles();
+        ArrayList files = designWindow.getProject().getDesignMgr().getSourceFiles();
         files.remove(designWindow.findDesignFile());
         return files;
     }
@@ -1547,7 +1547,7 @@ public class DesignController extends SelectionMenu {
         for (Selectable selectable : (Collection<Selectable>) ip) {
             if (!(selectable instanceof IpDataSummary)) continue;
             IpDataSummary ipData = (IpDataSummary)selectable;
-            if (!ipData.isIpiCapable() || !wp.getDesign().getBlockDesign().supportsIp(ipData)) continue;
+            if (!ipData.isIpiCapable() || !wp.getDesign().getDesignSource().supportsIp(ipData)) continue;
             isSupported = true;
             break;
         }
@@ -1566,14 +1566,14 @@ public class DesignController extends SelectionMenu {
         if (HSystem.isSystemViewMode()) {
             filter = new IpFilter(this);
         }
-        IpSelectionDialog dialog = new IpSelectionDialog(wp, filter);
+        AddIpPopup dialog = new AddIpPopup(wp, filter);
         dialog.setOwner(component);
         dialog.removeExcludedComponent(component);
         // One IpSelectionAction is shared by the key and mouse listeners, so Enter and a mouse
         // pick run the same code.
         IpSelectionAction ipSelectionAction = new IpSelectionAction(this, dialog, finalAction);
-        dialog.getIpTreePanel().getTreeTable().addKeyListener(new IpKeyListener(this, ipSelectionAction));
-        dialog.getIpTreePanel().getTreeTable().addMouseListener(new DoubleClickListener2(this, ipSelectionAction));
+        dialog.getTreePanel().getTreeTable().addKeyListener(new IpKeyListener(this, ipSelectionAction));
+        dialog.getTreePanel().getTreeTable().addMouseListener(new DoubleClickListener2(this, ipSelectionAction));
         dialog.showPopup(location.x, location.y, component);
     }
 

@@ -107,7 +107,7 @@ public class DisconnectBoardTask extends BackgroundTask {
                             if (!driverIntf.isEmpty()) {
                                 // At pin level a pin is kept only when the port at s1 + "/" + its
                                 // path exists and is named driverIntf.
-                                Pin PinParent = design.getDesign().getBlockDesign().getPortByPath(
+                                Pin PinParent = design.getDesign().getDesignSource().getPortByPath(
                                         s1 + "/" + item.getPathFor(currentPinName));
                                 if (PinParent == null || !PinParent.getName().equals(driverIntf)) {
                                     continue;

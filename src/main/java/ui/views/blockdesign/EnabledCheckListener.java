@@ -18,6 +18,6 @@ class EnabledCheckListener implements ActionListener
       {
       // Uses the check box's new state rather than toggling, so the stored value matches what the
       // user sees.
-      DesignCommands2.setPfmInterface(owner.view.getProject(), owner.view.getDesign().getBlockDesign(), owner.selectedInterface, owner.enabledCheckBox.isSelected());
+      DesignCommands2.setPfmInterface(owner.view.getProject(), owner.view.getDesign().getDesignSource(), owner.selectedInterface, owner.enabledCheckBox.isSelected());
       }
    }

@@ -37,7 +37,7 @@ class ExportBlockDesignTask implements Task
 		// Reads the checkbox at run time, not when the task was created.
 		DesignCommands2.writeBdTcl(
 			dialog.designWindow.getProject(), 
-			dialog.designWindow.getDesign().getBlockDesign(), 
+			dialog.designWindow.getDesign().getDesignSource(), 
 			dialog.topDesignCheckBox.isSelected(), filename);
   }
 

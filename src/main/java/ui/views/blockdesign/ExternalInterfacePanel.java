@@ -150,7 +150,7 @@ public class ExternalInterfacePanel extends PropertyPanelBase {
     private void updateFields() {
         // Editing is allowed only when the interface is not inside an IP and the window is not
         // read-only. The view must be a BlockDesignWindow.
-        boolean editable = !view.getDesign().getBlockDesign().isInIp(externalInterface)
+        boolean editable = !view.getDesign().getDesignSource().isInIp(externalInterface)
                 && !((BlockDesignWindow) view).isReadOnly();
 
         nameField.setText(externalInterface.getName());
@@ -165,7 +165,7 @@ public class ExternalInterfacePanel extends PropertyPanelBase {
         // The listener is detached while the combo is refilled. Otherwise removeAllItems and
         // setSelectedItem would fire action events and applyClockPort would issue design commands.
         clockPortCombo.removeActionListener(clockPortListener);
-        RsbDiagramTree design = view.getDesign().getBlockDesign();
+        RsbDiagramTree design = view.getDesign().getDesignSource();
         clockPortCombo.removeAllItems();
         // Generic interfaces have no clock port row. The listener stays detached in this branch.
         if (externalInterface.getProtocol().equals(AxiProtocol.Generic)) {
@@ -222,12 +222,12 @@ public class ExternalInterfacePanel extends PropertyPanelBase {
             // The empty-string entry is not an ExternalPort. Choosing it only removes the previous
             // port.
             if (selectedClockPort instanceof ExternalPort) {
-                DesignCommands2.addAxiClock(m_project, view.getDesign().getBlockDesign(),
+                DesignCommands2.addAxiClock(m_project, view.getDesign().getDesignSource(),
                         externalInterface, (ExternalPort) selectedClockPort);
             }
             if (prevClockPort != null) {
                 // The new clock is added before the old one is removed.
-                DesignCommands2.removeAxiClock(m_project, view.getDesign().getBlockDesign(),
+                DesignCommands2.removeAxiClock(m_project, view.getDesign().getDesignSource(),
                         externalInterface, prevClockPort);
                 CommandsProcessor.sharedInstance().finishCommandGroup();
             }
@@ -370,7 +370,7 @@ public class ExternalInterfacePanel extends PropertyPanelBase {
         if (!externalInterface.getName().equals(nameField.getText())) {
             if (CreateInterfaceDialog.validateInput(view.getTopLevelFrame(),
                     externalInterface.getParent(), nameField.getText(), null)) {
-                DesignCommands2.renameIntfPort(m_project, view.getDesign().getBlockDesign(),
+                DesignCommands2.renameIntfPort(m_project, view.getDesign().getDesignSource(),
                         externalInterface, nameField.getText());
             }
         }

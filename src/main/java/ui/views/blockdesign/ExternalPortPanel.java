@@ -229,7 +229,7 @@ public class ExternalPortPanel extends PropertyPanelBase {
      */
     private void updateFields() {
         // Locked ports are also read-only, unlike interfaces.
-        boolean editable = !view.getDesign().getBlockDesign().isInIp(externalPort)
+        boolean editable = !view.getDesign().getDesignSource().isInIp(externalPort)
                 && !((BlockDesignWindow) view).isReadOnly() && !externalPort.isLocked();
 
         nameField.setText(externalPort.getName());
@@ -273,11 +273,11 @@ public class ExternalPortPanel extends PropertyPanelBase {
         clockPortCombo.removeAllItems();
         // The clock combo is offered only for reset ports at root level.
         if ((reset) && externalPort.getParent().isRoot()) {
-            ArrayList<ExternalPort> clks = view.getDesign().getBlockDesign().getRootDesign()
+            ArrayList<ExternalPort> clks = view.getDesign().getDesignSource().getRootDesign()
                     .getPinsByFlag(InterfaceFlag.CLOCK);
-            clks.addAll(view.getDesign().getBlockDesign().getRootDesign()
+            clks.addAll(view.getDesign().getDesignSource().getRootDesign()
                     .getPinsByFlag(InterfaceFlag.GT_USRCLK));
-            clks.addAll(view.getDesign().getBlockDesign().getRootDesign()
+            clks.addAll(view.getDesign().getDesignSource().getRootDesign()
                     .getPinsByFlag(InterfaceFlag.GT_OUTCLK));
 
             clockPortCombo.setEnabled(editable);
@@ -436,13 +436,13 @@ public class ExternalPortPanel extends PropertyPanelBase {
             // Interrupts send the current isInverted value along with whether index 0 (Active High
             // or Rising Edge) is chosen.
             DesignCommands2
-                    .setPortSensitivity(view.getProject(), view.getDesign().getBlockDesign(),
+                    .setPortSensitivity(view.getProject(), view.getDesign().getDesignSource(),
                             externalPort, externalPort.isInverted(),
                             (polarityCombo.getSelectedIndex() == 0));
         }
         if (reset) {
             // For resets, index 0 ("Active High") is passed as true.
-            DesignCommands2.setPortPolarity(view.getProject(), view.getDesign().getBlockDesign(),
+            DesignCommands2.setPortPolarity(view.getProject(), view.getDesign().getDesignSource(),
                     externalPort, (polarityCombo.getSelectedIndex() == 0));
         }
     }
@@ -454,7 +454,7 @@ public class ExternalPortPanel extends PropertyPanelBase {
     final void applyInterruptType() {
         if (externalPort.getFlag().equals(InterfaceFlag.INTERRUPT)) {
             DesignCommands2.setPortSensitivity(view.getProject(),
-                    view.getDesign().getBlockDesign(), externalPort,
+                    view.getDesign().getDesignSource(), externalPort,
                     interruptTypeCombo.getSelectedIndex() == 0, true);
         }
     }
@@ -478,11 +478,11 @@ public class ExternalPortPanel extends PropertyPanelBase {
             }
             if (clockPort != null) {
                 // The new clock is added before the old one is removed.
-                DesignCommands2.addResetPort(m_project, view.getDesign().getBlockDesign(),
+                DesignCommands2.addResetPort(m_project, view.getDesign().getDesignSource(),
                         externalPort, clockPort);
             }
             if (prevClockPort != null) {
-                DesignCommands2.removeResetPort(m_project, view.getDesign().getBlockDesign(),
+                DesignCommands2.removeResetPort(m_project, view.getDesign().getDesignSource(),
                         externalPort, prevClockPort);
                 if (clockPort != null) {
                     CommandsProcessor.sharedInstance().finishCommandGroup();
@@ -621,7 +621,7 @@ public class ExternalPortPanel extends PropertyPanelBase {
             return;
         }
         if (isNameChanged()) {
-            DesignCommands2.renamePort(m_project, view.getDesign().getBlockDesign(),
+            DesignCommands2.renamePort(m_project, view.getDesign().getDesignSource(),
                     externalPort, nameField.getText());
         }
         if (isFrequencyChanged()) {
@@ -629,7 +629,7 @@ public class ExternalPortPanel extends PropertyPanelBase {
             try {
                 // the field holds MHz
                 Double freq = Double.parseDouble(fromFreq) * 1.0e6;
-                DesignCommands2.setPortFrequency(m_project, view.getDesign().getBlockDesign(),
+                DesignCommands2.setPortFrequency(m_project, view.getDesign().getDesignSource(),
                         externalPort, freq.longValue());
             } catch (NumberFormatException e) {
             }

@@ -78,7 +78,7 @@ public class GroupCellsDialog extends AbstractInfoDialog {
         // The dialog closes before grouping, which then runs in this thread rather than as a task.
         super.onOK();
         final BlockDesign parent = ((Block) this.cells.iterator().next()).getParent();
-        DesignCommands.groupCells(this.controller.designWindow.getProject(), this.controller.designWindow.getDesign().getDiagramTree(), this.cells, this.prefixField.getText(), this.cellNameField.getText());
+        DesignCommands.groupCells(this.controller.designWindow.getProject(), this.controller.designWindow.getDesign().getDesignSource(), this.cells, this.prefixField.getText(), this.cellNameField.getText());
         // The new cell is looked up in the parent of the first cell; if no block has that name,
         // groupedCell is set to null.
         this.controller.groupedCell = (HierBlock) parent.getBlockByPath(this.cellNameField.getText());

@@ -91,7 +91,7 @@ public class InterfaceConnPropPanel extends PropertyPanelBase {
 
     private void loadInterface() {
         // Nets inside an IP, or in a read-only window, cannot be renamed.
-        boolean editable = !view.getDesign().getBlockDesign().isInIp(interfaceConn)
+        boolean editable = !view.getDesign().getDesignSource().isInIp(interfaceConn)
                 && !((BlockDesignWindow)view).isReadOnly();
 
         nameField.setText(interfaceConn.getName());
@@ -198,7 +198,7 @@ public class InterfaceConnPropPanel extends PropertyPanelBase {
         if (!interfaceConn.getName().equals(nameField.getText())) {
             if (validateName()) {
                 // Renaming goes through a design command rather than setting the name directly.
-                DesignCommands2.renameIntfNet(m_project, view.getDesign().getBlockDesign(),
+                DesignCommands2.renameIntfNet(m_project, view.getDesign().getDesignSource(),
                         interfaceConn, nameField.getText());
             }
         }

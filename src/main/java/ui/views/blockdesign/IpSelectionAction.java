@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 
-import ui.dlg.ip.IpSelectionDialog;
+import ui.dlg.ip.AddIpPopup;
 
 /**
  * Picks the IP selected in the Add IP popup (Enter or double click): the IP become the
@@ -12,10 +12,10 @@ import ui.dlg.ip.IpSelectionDialog;
  */
 class IpSelectionAction implements ActionListener {
     final DesignController owner;
-    final IpSelectionDialog dialog;
+    final AddIpPopup dialog;
     final Runnable finalAction;
 
-    IpSelectionAction(DesignController owner, IpSelectionDialog dialog, Runnable finalAction) {
+    IpSelectionAction(DesignController owner, AddIpPopup dialog, Runnable finalAction) {
         this.owner = owner;
         this.dialog = dialog;
         this.finalAction = finalAction;
@@ -23,7 +23,7 @@ class IpSelectionAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        ArrayList selected = dialog.getIpTreePanel().getSelectedModelObjects();
+        ArrayList selected = dialog.getTreePanel().getSelectedModelObjects();
         // Enter or a double click on a category row adds nothing.
         if (selected == null || selected.isEmpty()) {
             return;

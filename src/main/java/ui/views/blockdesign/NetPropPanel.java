@@ -101,7 +101,7 @@ public class NetPropPanel extends PropertyPanelBase {
 
     private void loadNet() {
         // Nets inside an IP, or in a read-only window, cannot be renamed.
-        boolean editable = !view.getDesign().getBlockDesign().isInIp(net)
+        boolean editable = !view.getDesign().getDesignSource().isInIp(net)
                 && !((BlockDesignWindow)view).isReadOnly();
 
         nameField.setText(net.getName());
@@ -224,7 +224,7 @@ public class NetPropPanel extends PropertyPanelBase {
         // An unchanged name skips validation, so the duplicate check never finds the net itself.
         if (!net.getName().equals(nameField.getText())) {
             if (validateName()) {
-                DesignCommands2.renameNet(m_project, view.getDesign().getBlockDesign(),
+                DesignCommands2.renameNet(m_project, view.getDesign().getDesignSource(),
                         net, nameField.getText());
             }
         }

@@ -303,6 +303,6 @@ public class PlatformInterfacePropertiesPanel extends PropertyPanelBase
    private void applyOptions()
       {
           optionsTable.applySettings(Collections.singletonList(selectedInterface.getOptions()).iterator());
-          DesignCommands2.applyPfmInterface(m_project, view.getDesign().getBlockDesign(), selectedInterface);
+          DesignCommands2.applyPfmInterface(m_project, view.getDesign().getDesignSource(), selectedInterface);
       }
    }

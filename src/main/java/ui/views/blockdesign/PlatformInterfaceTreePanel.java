@@ -122,7 +122,7 @@ class PlatformInterfaceTreePanel extends SelectableTreeTableBase
       // Skipped while a long task runs; a double click on an interface flips its enabled state.
       if (obj != null && obj instanceof PfmInterface && !HSystem.checkLongTaskRunning(this))
          {
-         DesignCommands2.setPfmInterface(view.getProject(), view.getDesign().getBlockDesign(), (PfmInterface) obj, !((PfmInterface) obj).isEnabled());
+         DesignCommands2.setPfmInterface(view.getProject(), view.getDesign().getDesignSource(), (PfmInterface) obj, !((PfmInterface) obj).isEnabled());
          }
       }
 

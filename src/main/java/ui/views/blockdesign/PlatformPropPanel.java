@@ -300,7 +300,7 @@ public class PlatformPropPanel extends PropertyPanelBase {
 
     DsaCommands.setDsaProperties(
         m_project,
-        view.getDesign().getDiagramTree(),
+        view.getDesign().getDesignSource(),
         ((BlockDesignWindow) view).findDesignFile().getSourceFile(),
         vendor,
         board,

@@ -131,7 +131,7 @@ public class RsbBlockInterfacePropPanel extends PropertyPanelBase {
 		// the interface read-only.
 		boolean editable = selectedInterface.getParentBlock() instanceof HierBlock && 
 				!selectedInterface.getParentBlock().isInstance() && 
-				!this.view.getDesign().getDiagram().isReadOnly(selectedInterface);
+				!this.view.getDesign().getDesignSource().isReadOnly(selectedInterface);
 		nameField.setEditable(editable);
 
 		modeField.setText(selectedInterface.getMode().toString());
@@ -245,7 +245,7 @@ public class RsbBlockInterfacePropPanel extends PropertyPanelBase {
 						newName, 
 						null)) {
 			DesignCommands.rename(m_project, 
-					view.getDesign().getDiagram(),
+					view.getDesign().getDesignSource(),
 					selectedInterface.getInterfaceId(), 
 					newName);
 		}

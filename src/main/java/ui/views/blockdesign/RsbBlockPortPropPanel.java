@@ -159,7 +159,7 @@ public class RsbBlockPortPropPanel extends PropertyPanelBase {
 		nameField.setText(selectedPort.getName());
 		boolean editable = selectedPort.getParentBlock() instanceof HierBlock && 
 				!selectedPort.getParentBlock().isInstance() && 
-				!this.view.getDesign().getDiagram().isReadOnly(selectedPort);
+				!this.view.getDesign().getDesignSource().isReadOnly(selectedPort);
 		nameField.setEditable(editable);
 		directionField.setText(selectedPort.getDirection().toString());
 		boolean isBus = !selectedPort.isScalar();
@@ -196,7 +196,7 @@ public class RsbBlockPortPropPanel extends PropertyPanelBase {
 		boolean showFrequency = false;
 		if (selectedPort.isClock()) {
 			String interfaceFrequency = selectedPort.getFrequency();
-			CoreGenModule coreGen = view.getDesign().getDiagram().getCoreGen(selectedPort.getParentBlock());
+			CoreGenModule coreGen = view.getDesign().getDesignSource().getCoreGen(selectedPort.getParentBlock());
 			// With no core generator, or with a locked one, the frequency shows "Unknown".
 			// Otherwise a null or empty frequency hides the row.
 			if (coreGen == null || coreGen.isLocked()) {
@@ -346,7 +346,7 @@ public class RsbBlockPortPropPanel extends PropertyPanelBase {
 		if (isNameChanged()) {
 			// The name is passed exactly as typed, without trimming.
 			DesignCommands.rename(m_project, 
-					view.getDesign().getDiagram(),
+					view.getDesign().getDesignSource(),
 					selectedPort.getPortId(),
 					nameField.getText());
 		}

@@ -99,7 +99,7 @@ public class RsbInterfaceTreeView extends AbstractInfoDialog
 		super(blockDesignWindow.getMainWindow(), "Connect Board Component");
 
 		this.frame = blockDesignWindow;
-		BoardPart board = blockDesignWindow.getProject().getBoardPart();
+		BoardPart board = blockDesignWindow.getProject().getBoard();
 		// After the loop, boardInterface and ipBlock come from the last mode's first interface.
 		// get(0) assumes every mode lists at least one interface.
 		Iterator iterator = componentTab.getConfigurationModes().iterator();

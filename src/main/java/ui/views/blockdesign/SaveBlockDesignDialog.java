@@ -80,7 +80,7 @@ public class SaveBlockDesignDialog extends AbstractInfoDialog
 		GridPanel mainView = getGridPanel();
 
 		int row = 0;
-		nameField = mainView.createTextField(0, row++, "Design name:", planAheadTab.getProject().getSourceManager().getDefaultDesignName(), ResourceStrings2.SaveBlockDesignAsDialog_DESIGN_NAME,true, true);
+		nameField = mainView.createTextField(0, row++, "Design name:", planAheadTab.getProject().getDesignMgr().getDefaultDesignName(), ResourceStrings2.SaveBlockDesignAsDialog_DESIGN_NAME,true, true);
 		nameField.getDocument().addDocumentListener(new NameFieldListener(this));
 
 		ArrayList directories = new DirectoryChoices(this,3);
@@ -131,7 +131,7 @@ public class SaveBlockDesignDialog extends AbstractInfoDialog
 		if (dir.equals(LOCAL_TO_PROJECT))
 			dir = "";
 		String sim = "";
-		DesignGroup dg = m_project.getSourceManager().getActiveDesignGroup();
+		DesignGroup dg = m_project.getDesignMgr().getActiveDesignGroup();
 		if (addToSourceCheck.isSelected()) {
 			// A String item is a new sim set still to be created, used by name; otherwise the
 			// chosen group replaces the active one.

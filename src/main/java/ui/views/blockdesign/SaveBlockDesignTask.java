@@ -67,7 +67,7 @@ class SaveBlockDesignTask extends BackgroundTask
 			// A new sim-set name is created here and looked up again to get its group.
 			if (simSetName != null) {
 				DesignCommands.createSimSet(dialog.m_project, simSetName);
-				tgtSimSet = dialog.m_project.getSourceManager().findDesignGroup(simSetName);
+				tgtSimSet = dialog.m_project.getDesignMgr().findDesignGroup(simSetName);
 			}
 
 			// Set up save location to target simset
@@ -84,11 +84,11 @@ class SaveBlockDesignTask extends BackgroundTask
 			// Adds the file only if saving made it and it is not already a source, so it is never
 			// added twice.
 			if (tgtSimSet != null && file.exists()) {
-				SourceFile existingSf = dialog.m_project.getSourceManager().findSourceFile(file);
+				SourceFile existingSf = dialog.m_project.getDesignMgr().findSourceFile(file);
 				if (existingSf == null) {
 					DesignCommands.addSource(dialog.m_project, tgtSimSet, Collections.singletonList(file), false, false);
 				}
-				SourceFile sf = dialog.m_project.getSourceManager().findSourceFile(file);
+				SourceFile sf = dialog.m_project.getDesignMgr().findSourceFile(file);
 				if (sf != null)
 					DesignCommands2.hasUpgradeLockedIps(dialog.m_project,sf.getFileRef());
 			}

@@ -2,7 +2,7 @@ package ui.views.blockdesign;
 
 import java.util.Collection;
 
-import ui.dlg.ModalDialogBase;
+import ui.dialog.ModalDialogBase;
 import ui.frmwork.Preferences;
 import ui.frmwork.resource.HResource;
 import ui.frmwork.validation.NameValidator;

@@ -24,7 +24,7 @@ class SelectUpgradeableAction extends BannerAction {
 
     // loop over the upgradeable blocks and get the Block objects
     for (String blockname : upgradeableBlocks) {
-      Block b = window.getDesign().getBlockDesign().getBlockByPath(blockname);
+      Block b = window.getDesign().getDesignSource().getBlockByPath(blockname);
       if (blockname != null) {
         blocks.add(b);
       }

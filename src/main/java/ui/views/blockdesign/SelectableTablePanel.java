@@ -20,7 +20,7 @@ import javax.swing.JPopupMenu;
 
 import ui.CommandsProcessor;
 import ui.data.Selectable;
-import ui.data.Selection;
+import ui.data.SelectionModel;
 import ui.data.model.Attachment;
 import ui.data.model.Block;
 import ui.data.model.Component2;
@@ -61,7 +61,7 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 
 		this.m_project = designEditor.getProject();
 		this.designEditor = designEditor;
-		currentSettings = this.designEditor.getDesign().getDiagram().getEngineMgr();
+		currentSettings = this.designEditor.getDesign().getDesignSource().getEngineMgr();
 
 		// listen to project changes
 		m_project.addEventListener(this);
@@ -99,7 +99,7 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 				RSB_BLOCK_INTERFACE, RSB_EXTERNAL_INTERFACE,
 				RSB_BLOCK_PORT, RSB_EXTERNAL_PORT,
 				RSB_INTERFACE_CONN, RSB_HIERBLOCK, RSB_SYSTEM, RSB_NET};
-		Selection selection = view.getSelection();
+		SelectionModel selection = view.getSelection();
 		// Only objects of the listed types count. If none match, every design entry is skipped and
 		// only what super adds remains.
 		Collection selectedItems = selection.findObjectsOfTypes(objectTypes);

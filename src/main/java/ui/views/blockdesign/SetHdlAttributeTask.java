@@ -52,6 +52,6 @@ class SetHdlAttributeTask extends BackgroundTask {
     public void runTask() {
         // The base behaviour runs first, before the design command is issued.
         super.runTask();    
-        DesignCommands2.setHdlAttribute(dialog.m_project, dialog.view.getDesign().getDiagramTree(), dialog.connection,attributeName,attributeValue);
+        DesignCommands2.setHdlAttribute(dialog.m_project, dialog.view.getDesign().getDesignSource(), dialog.connection,attributeName,attributeValue);
     }
 }

@@ -35,7 +35,7 @@ class SimSetComboBox extends HComboBox
 
 		DefaultComboBoxModel m = new DefaultComboBoxModel();
 		String maxSimSetName = ""; 
-		for(DesignGroup dg: dialog.m_project.getSourceManager().getDesignGroups()) {
+		for(DesignGroup dg: dialog.m_project.getDesignMgr().getDesignGroups()) {
 			FileSet fileSet = dg.getFileSet();
 			// Only design and simulation source sets are listed; other file sets are skipped.
 			if (fileSet.isDesignSources() || fileSet.isSimulationSources()) {
@@ -48,7 +48,7 @@ class SimSetComboBox extends HComboBox
 
 		setModel(m);
 
-		DesignGroup g = dialog.m_project.getSourceManager().getActiveDesignGroup();
+		DesignGroup g = dialog.m_project.getDesignMgr().getActiveDesignGroup();
 		if (g != null)
 			setSelectedItem(g);
 
@@ -78,21 +78,21 @@ class SimSetComboBox extends HComboBox
 																					"Create Simulation Set", 
 																					JOptionPane.PLAIN_MESSAGE, 
 																					null, null, 
-																					dialog.m_project.getSourceManager().getDesignGroupNames());
+																					dialog.m_project.getDesignMgr().getDesignGroupNames());
 		        if (inputValue != null && inputValue.trim().length() != 0) {
 		        	String simSetName = inputValue.trim();
 
 		            // Ensure that simulation set doesn't already exist
-		            DesignGroup dg = dialog.m_project.getSourceManager().findDesignGroup(simSetName);
+		            DesignGroup dg = dialog.m_project.getDesignMgr().findDesignGroup(simSetName);
 		            // A name already in use is not added; a located or active group is selected,
 		            // otherwise the active group.
 		            if (dg != null) {
 		                String message = "File Set: '" + simSetName + "' is already defined";
 		                MessageDialogs.showMessage(dialog, message, "Simulation Set Already Defined", JOptionPane.WARNING_MESSAGE);
-		                if (dg.hasLocation() || dg.equals(dialog.m_project.getSourceManager().getActiveDesignGroup()))
+		                if (dg.hasLocation() || dg.equals(dialog.m_project.getDesignMgr().getActiveDesignGroup()))
 		                    setSelectedItem(dg);
 		                else
-		                	setSelectedItem(dialog.m_project.getSourceManager().getActiveDesignGroup());
+		                	setSelectedItem(dialog.m_project.getDesignMgr().getActiveDesignGroup());
 		                return;
 		            }
 
@@ -100,7 +100,7 @@ class SimSetComboBox extends HComboBox
 		            if (!NameValidator.isValid(simSetName, null)) {
 		                String message = "'" + simSetName + "' is not a valid simulation set name";
 		                MessageDialogs.showMessage(dialog, message, "Invalid Simulation Set Name", JOptionPane.WARNING_MESSAGE);
-		                setSelectedItem(dialog.m_project.getSourceManager().getActiveDesignGroup());
+		                setSelectedItem(dialog.m_project.getDesignMgr().getActiveDesignGroup());
 		                return;
 		            }
 

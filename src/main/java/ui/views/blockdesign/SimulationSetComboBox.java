@@ -41,7 +41,7 @@ class SimulationSetComboBox extends HComboBox
     DefaultComboBoxModel model = new DefaultComboBoxModel();
     // maxName is tracked but not read later in this constructor.
     String maxName = "";
-    Iterator iter = owner.m_project.getSourceManager().getDesignGroups().iterator();
+    Iterator iter = owner.m_project.getDesignMgr().getDesignGroups().iterator();
     while (iter.hasNext())
     {
       DesignGroup simSet = (DesignGroup) iter.next();
@@ -56,7 +56,7 @@ class SimulationSetComboBox extends HComboBox
     }
 
     setModel(model);
-    DesignGroup defaultSet = owner.m_project.getSourceManager().getActiveSimSet();
+    DesignGroup defaultSet = owner.m_project.getDesignMgr().getActiveSimSet();
     if (defaultSet != null)
       setSelectedItem(defaultSet);
     setRenderer(new SimulationSetCellRenderer(this, getRenderer(), owner));
@@ -85,7 +85,7 @@ class SimulationSetComboBox extends HComboBox
     {
       String name = (String) MessageDialogs.promptForInput(owner, 
           "Enter Simulation Set Name", ResourceStrings.CreateNewDiagramDialog_ENTER_SIMULATION_SET_NAME,
-          "Create Simulation Set", JOptionPane.DEFAULT_OPTION,null,null,owner.m_project.getSourceManager().suggestSimSetName());
+          "Create Simulation Set", JOptionPane.DEFAULT_OPTION,null,null,owner.m_project.getDesignMgr().suggestSimSetName());
 
       if (name == null || name.trim().length() == 0)
       {
@@ -97,7 +97,7 @@ class SimulationSetComboBox extends HComboBox
       name = name.trim();
 
       // Add it in only if it does not exist yet !!
-      DesignGroup aSet = owner.m_project.getSourceManager().findDesignGroup(name);
+      DesignGroup aSet = owner.m_project.getDesignMgr().findDesignGroup(name);
       if (aSet != null)
       {
         // Existing set has same name. Do not allow this. Tell user and reset back to default set.
@@ -107,10 +107,10 @@ class SimulationSetComboBox extends HComboBox
         {
           // A matching set that is not selectable is replaced by the active simulation set unless
           // it already is that set.
-          if (aSet.equals(owner.m_project.getSourceManager().getActiveSimSet()))
+          if (aSet.equals(owner.m_project.getDesignMgr().getActiveSimSet()))
             setSelectedItem(aSet);
           else
-            setSelectedItem(owner.m_project.getSourceManager().getActiveSimSet());
+            setSelectedItem(owner.m_project.getDesignMgr().getActiveSimSet());
         }
         else
           setSelectedItem(aSet);
@@ -124,7 +124,7 @@ class SimulationSetComboBox extends HComboBox
         // Invalid name. Tell user and reset back to default set.
         msg.append(" '" + name + "' is not a valid simulation set name"); //$NON-NLS-1$ //$NON-NLS-2$
         MessageDialogs.showMessageDialog(owner, msg, "Invalid Simulation Set Name", JOptionPane.WARNING_MESSAGE);
-        setSelectedItem(owner.m_project.getSourceManager().getActiveSimSet());
+        setSelectedItem(owner.m_project.getDesignMgr().getActiveSimSet());
         return;
       }
 

@@ -84,8 +84,8 @@ public class SystemTreeView extends BaseView
 		super(ViewType.SYSTEMTREE, desingContext);
 		// The root node and model come from the block design, so this view shares them rather than
 		// owning a copy.
-		this.rootNode = desingContext.getDesign().getBlockDesign().getRootNode();
-        this.treeModel = desingContext.getDesign().getBlockDesign().getDefaultTreeModel();
+		this.rootNode = desingContext.getDesign().getDesignSource().getRootNode();
+        this.treeModel = desingContext.getDesign().getDesignSource().getDefaultTreeModel();
         String s = "System Tree";
         this.tree = new FilterTree(treeModel,  ResourceStrings2.SystemTreeView_SYSTEM_TREE);
 		
@@ -119,7 +119,7 @@ public class SystemTreeView extends BaseView
 	}
 	
 	public DefaultMutableTreeNode getTreeNode(Selectable item) {
-		return designContext.getDesign().getBlockDesign().getNodeFor(item);
+		return designContext.getDesign().getDesignSource().getNodeFor(item);
 	}
 	
 	/**

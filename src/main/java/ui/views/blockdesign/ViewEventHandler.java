@@ -430,7 +430,7 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 
 						if (isPartition) {
 
-							PartitionDef def = view.designWindow.getProject().getPartitionRegistry().findPartitionDef(((Instance) item).getPartitionKey());
+							PartitionDef def = view.designWindow.getProject().getPartitionMgr().findPartitionDef(((Instance) item).getPartitionKey());
 							if (def != null) {
 								ReconfigModuleVector vec = new ReconfigModuleVector();
 								def.getReconfigModules(vec);

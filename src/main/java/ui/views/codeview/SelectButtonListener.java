@@ -14,10 +14,10 @@ import ui.frmwork.str.robot.HRobotUtils;
 class SelectButtonListener implements ActionListener
 {
     final JideButton    button;
-    final FolderItem    folderItem;
+    final DiffPane      folderItem;
     
     
-    SelectButtonListener( FolderItem item, JideButton button ) 
+    SelectButtonListener( DiffPane item, JideButton button ) 
     { 
         this.folderItem = item;
         this.button = button;

@@ -43,7 +43,7 @@ public class AddModuleToBlockDesignAction extends ViewCommand
 			return false;
 
 		// A locked source manager blocks the action.
-		if(m_project.getSourceManager().isLocked())
+		if(m_project.getDesignMgr().isLocked())
 			return false;
 
 		DesignFileObject moduleGate = findModuleForSource(sf);

@@ -32,7 +32,7 @@ class AutoAssignAddressTask extends BackgroundTask {
     // The listener must be attached before the assignment runs so its messages are available to
     // showMessages.
     addMsgListener(false);
-    DesignCommands2.assignAllAddresses(this.action.m_project, this.action.wp.getDesign().getBlockDesign());
+    DesignCommands2.assignAllAddresses(this.action.m_project, this.action.wp.getDesign().getDesignSource());
   }
 
   public void showMessages(PlanAheadTab viewProject, String tclName) {

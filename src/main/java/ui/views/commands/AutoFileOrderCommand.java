@@ -19,13 +19,13 @@ public class AutoFileOrderCommand extends ViewCommand {
 	@Override
 	public boolean canRun() {
 		// Needs a valid top module name and at least one source before ordering can run.
-		return Strings.isValid(projectTab.getProject().getSourceManager().getTopDesignGroup().getProperties().getTopModule()) && m_project.hasSources();
+		return Strings.isValid(projectTab.getProject().getDesignMgr().getTopDesignGroup().getProperties().getTopModule()) && m_project.hasSourceDesign();
 	}
 
 	@Override
 	public boolean canShow() {
 		// Shown only for RTL projects using automatic compile order.
-		return m_project.isRtlProject() && !m_project.usesManualCompileOrder();
+		return m_project.isRtlDesign() && !m_project.usesManualCompileOrder();
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class CreatePartitionDefinitionCommand extends ViewCommand
       ArrayList sel = projectTab.getSelection().findObjectsOfTypes(topTypes);
       if (sel != null) {
          return (sel.size() == 1) &&
-               (m_project.isPRFlowEnabled() || ProjectSettings.isEnablePRFlowIPI());
+               (m_project.isPrFlowProject() || ProjectSettings.isEnablePRFlowIPI());
       }
       return false;
    }
@@ -73,7 +73,7 @@ public class CreatePartitionDefinitionCommand extends ViewCommand
          // The block is looked up again by full name when the task runs, because project
          // conversion may run first and the selection may change meanwhile.
          Runnable runnable = new SelectPartitionBlockTask(this,blockName);
-         if (m_project.isPRFlowEnabled()) {
+         if (m_project.isPrFlowProject()) {
             runnable.run();
          } else {
             // A project without the flow is converted first, and the task is handed to the
@@ -134,7 +134,7 @@ public class CreatePartitionDefinitionCommand extends ViewCommand
       // does not already hold the module.
       if ( (!moduleName.isEmpty()) && (sel != null)) {
          SourceFile srcFile = (SourceFile) sel;
-         DesignFactory dfactory =  m_project.getDesignManager().getFactory(srcFile.getDesignGroup());
+         DesignFactory dfactory =  m_project.getDesignMgr().getFactory(srcFile.getDesignGroup());
          if ( (dfactory != null) && (!dfactory.containsModule(moduleName))) {
             /*Set Drop target source */
             targetSrcFile = srcFile.getDefaultSource();

@@ -70,7 +70,7 @@ public class CreateReconfigurableModuleCommand extends ViewCommand
          MessageDialogs.showMessage(cp.getMainWindow(), msg, title, JOptionPane.WARNING_MESSAGE);
          return false;
       } else {
-         if (cp.getProject().getPartitionRegistry().findPartitionDefinition(moduleRef) == null) {
+         if (cp.getProject().getPartitionMgr().findPartitionDefinition(moduleRef) == null) {
             String title = "Missing Partition Definition";
             String msg = "Unable to find partition definition for module reference '" + moduleRef  + "'";
             MessageDialogs.showMessage(cp.getMainWindow(), msg, title, JOptionPane.WARNING_MESSAGE);
@@ -119,9 +119,9 @@ public class CreateReconfigurableModuleCommand extends ViewCommand
          SourceFile srcFile = (SourceFile) sel;
          // The group is looked up before the designs are refreshed, and the factory after, so the
          // module check sees current designs.
-         DesignGroup dg = m_project.getDesignManager().getGroup(srcFile.getFile());
+         DesignGroup dg = m_project.getDesignMgr().getGroup(srcFile.getFile());
          m_project.refreshDesigns();
-         DesignFactory dfactory = m_project.getDesignManager().getFactory(dg);
+         DesignFactory dfactory = m_project.getDesignMgr().getFactory(dg);
          // A drop target source is set only when the module is not already in that design.
          if ( (dfactory != null) && (!dfactory.containsModule(moduleName))) {
             /*Set Drop target source */

@@ -69,7 +69,7 @@ class CreateReconfigurableModuleDialog extends AbstractInfoDialog {
 				true, true);
 		PartitionDefVector partitions = new PartitionDefVector();
 		// All registered partitions fill the combo; an empty registry leaves it with no choices.
-		owner.m_project.getPartitionRegistry().collectPartitions(partitions);
+		owner.m_project.getPartitionMgr().collectPartitions(partitions);
 
 		ArrayList partitionNames = new ArrayList();
 		for(PartitionDefIter iter = partitions.partitionIterator(); iter.hasNext();) {
@@ -97,7 +97,7 @@ class CreateReconfigurableModuleDialog extends AbstractInfoDialog {
 			return;
 		}
 		// Duplicate module names are rejected before any task starts.
-		if (!owner.projectTab.getProject().getPartitionRegistry().isUniqueModuleName(moduleName)) {
+		if (!owner.projectTab.getProject().getPartitionMgr().isUniqueModuleName(moduleName)) {
 			MessageDialogs.showMessage(this,
 					"The Reconfigurable Module name \"" + moduleName + " \" is not unique. Please provide a valid name\n",
 					"Error Creating Reconfigurable Module",

@@ -24,11 +24,11 @@ public class CustomizeIpBlockCmd extends ViewCommand {
 	protected boolean canRun() {
 		Selectable cursor = mainWindowContext.getSelection().getCursor();
 		if (cursor instanceof Attachment) {
-			CoreGenModule ipInst = mainWindowContext.getDesign().getBlockDesign().requestIpInstForPort((Attachment)cursor);
+			CoreGenModule ipInst = mainWindowContext.getDesign().getDesignSource().requestIpInstForPort((Attachment)cursor);
 			return ipInst != null;
 		}
 		else if (cursor instanceof Interface) {
-			CoreGenModule ipInst = mainWindowContext.getDesign().getBlockDesign().requestIpInstForBif((Interface)cursor);
+			CoreGenModule ipInst = mainWindowContext.getDesign().getDesignSource().requestIpInstForBif((Interface)cursor);
 			return ipInst != null;
 		}
 		return false;
@@ -45,7 +45,7 @@ public class CustomizeIpBlockCmd extends ViewCommand {
 	@Override
 	protected void run() {
 		Selectable cursor = mainWindowContext.getSelection().getCursor();
-		RsbDiagramTree design = mainWindowContext.getDesign().getBlockDesign();
+		RsbDiagramTree design = mainWindowContext.getDesign().getDesignSource();
 		CoreGenModule ipInst = null;
 		if (cursor instanceof Attachment) {
 			ipInst = design.requestIpInstForPort((Attachment)cursor);

@@ -39,7 +39,7 @@ public class CustomizeRsbBlockCmd extends ViewCommand {
 	protected void run() {
 		Selectable cursor = mainWindowContext.getSelection().getCursor();
 		if (cursor instanceof Block) {
-			RsbDiagramTree design = mainWindowContext.getDesign().getBlockDesign();
+			RsbDiagramTree design = mainWindowContext.getDesign().getDesignSource();
 			if (design == null) {
 				return;
 			}

@@ -26,7 +26,7 @@ public class DebugWizardCmd extends ViewCommand {
 	public boolean canShow() {
 		// && binds tighter than ||. Netlist designs always qualify, RTL designs only in the RTL
 		// debug flow, and both need an unlocked project.
-		return (mainWindowContext.getDesign().isNetlistDesign() || mainWindowContext.getDesign().isRtlDesign() && HSystem.isRtlDebugFlow()) &&	!isProjectLocked();
+		return (mainWindowContext.getDesign().isSynthesized() || mainWindowContext.getDesign().isElaborated() && HSystem.isRtlDebugFlow()) &&	!isProjectLocked();
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class DisconnectHierPinHandler extends ViewCommand {
 	 */
 	protected boolean canRun() {
 		// need to have a pin or interface selection
-		Component3 p = context.getDesign().getBlockDesign().getRootDesign();
+		Component3 p = context.getDesign().getDesignSource().getRootDesign();
 		// use the active view if can
 		if (context.getViewContext().getActiveView() instanceof BlockCanvas) {
 		    // A block canvas may show a nested level, so its root replaces the top-level root for
@@ -81,7 +81,7 @@ public class DisconnectHierPinHandler extends ViewCommand {
 		if (!(((BlockDesignWindow)context).checkDesignWritable())) {
 			return;
 		}
-		RsbDiagramTree d = context.getDesign().getBlockDesign();
+		RsbDiagramTree d = context.getDesign().getDesignSource();
 		ResourceItem[] types = new ResourceItem[] {
 			RsbObjectType.RSB_BLOCK_PORT,
 			RsbObjectType.RSB_BLOCK_INTERFACE
@@ -132,7 +132,7 @@ public class DisconnectHierPinHandler extends ViewCommand {
 				if (net != null) {
 					// Any net that cannot be disconnected aborts the whole command before anything
 					// has changed.
-					if (!context.getDesign().getBlockDesign().canDisconnectNet(net, msg)) {
+					if (!context.getDesign().getDesignSource().canDisconnectNet(net, msg)) {
 						MessageDialogs.showMessage(context.getTopLevelFrame(),
 							"Unable to disconnect pin '" + pin.getName() + "' as it is part of an IP.",
 							"Disconnect Pin",
@@ -152,7 +152,7 @@ public class DisconnectHierPinHandler extends ViewCommand {
 				   Interface interf = (Interface)cur;
 				   InterfaceNet inet = interf.getInterfaceNet();
 				   if (inet != null) {
-					   if (!context.getDesign().getBlockDesign().canDisconnectInterfaceNet(inet, msg)) {
+					   if (!context.getDesign().getDesignSource().canDisconnectInterfaceNet(inet, msg)) {
 						   MessageDialogs.showMessage(context.getTopLevelFrame(),
 								   "Unable to disconnect pin '" + interf.getName() + "' as it is part of an IP.",
 								   "Disconnect Pin",
@@ -176,7 +176,7 @@ public class DisconnectHierPinHandler extends ViewCommand {
 			for (Iterator i = pnMap.entrySet().iterator(); i.hasNext();) {
 				Map.Entry se = (Map.Entry)i.next();
 				ui.cmd.DesignCommands2.disconnectNet(m_project,
-						context.getDesign().getBlockDesign(),
+						context.getDesign().getDesignSource(),
 						(Net)se.getKey(),
 						(Collection)se.getValue());
 			}
@@ -185,7 +185,7 @@ public class DisconnectHierPinHandler extends ViewCommand {
 			for (Iterator i = pinMap.entrySet().iterator(); i.hasNext();) {
 				Map.Entry se = (Map.Entry)i.next();
 				ui.cmd.DesignCommands2.disconnectIntfNet(m_project,
-						context.getDesign().getBlockDesign(),
+						context.getDesign().getDesignSource(),
 						(InterfaceNet)se.getKey(),
 						(Collection)se.getValue());
 			}

@@ -70,7 +70,7 @@ public class DisconnectPinHandler extends ViewCommand {
 		HashMap pnMap = new HashMap();
 		HashMap pinMap = new HashMap();
 		ArrayList disnetlist = new ArrayList();
-		Component3 p = context.getDesign().getBlockDesign().getRootDesign();
+		Component3 p = context.getDesign().getDesignSource().getRootDesign();
 		// use the active view if can
 		if (context.getViewContext().getActiveView() instanceof BlockCanvas) {
 		    p = ((BlockCanvas)context.getViewContext().getActiveView()).getDesignRoot();
@@ -113,7 +113,7 @@ public class DisconnectPinHandler extends ViewCommand {
 				if (net != null) {
 					// One refused net stops the command before any disconnect runs, so nothing is
 					// half done.
-					if (!context.getDesign().getBlockDesign().canDisconnectNet(net, msg)) {
+					if (!context.getDesign().getDesignSource().canDisconnectNet(net, msg)) {
 						MessageDialogs.showMessage(context.getTopLevelFrame(),
 							"Unable to disconnect pin '" + pin.getName() + "' as it is part of an IP.",
 							"Disconnect Pin",
@@ -133,7 +133,7 @@ public class DisconnectPinHandler extends ViewCommand {
 				Interface interf = (Interface)cur;
 				InterfaceNet inet = interf.getInterfaceNet();
 				if (inet != null) {
-					if (!context.getDesign().getBlockDesign().canDisconnectInterfaceNet(inet, msg)) {
+					if (!context.getDesign().getDesignSource().canDisconnectInterfaceNet(inet, msg)) {
 						MessageDialogs.showMessage(context.getTopLevelFrame(),
 							"Unable to disconnect pin '" + interf.getName() + "' as it is part of an IP.",
 							HSystem.getAppName(),
@@ -157,7 +157,7 @@ public class DisconnectPinHandler extends ViewCommand {
 				for (Iterator i = pnMap.entrySet().iterator(); i.hasNext();) {
 					Map.Entry se = (Map.Entry)i.next();
 					ui.cmd.DesignCommands2.disconnectNet(m_project,
-														 context.getDesign().getBlockDesign(),
+														 context.getDesign().getDesignSource(),
 														 (Net)se.getKey(),
 														 (Collection)se.getValue());
 				}
@@ -166,7 +166,7 @@ public class DisconnectPinHandler extends ViewCommand {
 				for (Iterator i = pinMap.entrySet().iterator(); i.hasNext();) {
 					Map.Entry se = (Map.Entry)i.next();
 					ui.cmd.DesignCommands2.disconnectIntfNet(m_project,
-														context.getDesign().getBlockDesign(),
+														context.getDesign().getDesignSource(),
 														(InterfaceNet)se.getKey(),
 														(Collection)se.getValue());
 				}

@@ -18,8 +18,8 @@ public class ImportPortsCommand extends FloorplanBaseCommand {
 	@Override
 	public boolean canShow() {
 	  // Shown for RTL, netlist, or planning designs; canRun follows this.
-	  return getFloorplanTab().getDesign().isRtlDesign() ||
-	         getFloorplanTab().getDesign().isNetlistDesign() ||
+	  return getFloorplanTab().getDesign().isElaborated() ||
+	         getFloorplanTab().getDesign().isSynthesized() ||
 	         getFloorplanTab().getDesign().isPlanningDesign();
 	}
 	

@@ -65,7 +65,7 @@ class ReportDRCTask extends BackgroundTask
     @Override
     public void runTask()
     {
-        ruleDeck = DrcManager.getInstance().getRuleDeck(view.getFloorplan(), view.getDesign().getPart(), 
+        ruleDeck = DrcManager.getInstance().getRuleDeck(view.getFloorplan(), view.getDesign().getDevice(), 
                               view.getDesign().getPackageName(), false);
     }
 

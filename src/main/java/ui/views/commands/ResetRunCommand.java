@@ -59,11 +59,11 @@ public class ResetRunCommand extends ViewCommand {
    * Returns null when the chosen kind of run does not exist.
    */
   private ExperimentRun getTargetRun() {
-    if (synthesis && m_project.getSynthesisRun() != null) {
-      return m_project.getSynthesisRun();
+    if (synthesis && m_project.getCurrentExperimentRun() != null) {
+      return m_project.getCurrentExperimentRun();
     }
-    if (!synthesis && m_project.getImplementationRun() != null) {
-      return m_project.getImplementationRun();
+    if (!synthesis && m_project.getImplRun() != null) {
+      return m_project.getImplRun();
     }
     return null;
   }

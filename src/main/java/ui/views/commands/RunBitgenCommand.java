@@ -44,7 +44,7 @@ public class RunBitgenCommand extends ViewCommand {
    * @return true if bitgen can be launched.
    */
   public static boolean canRunBitgen(Project project) {
-    ExperimentRun impl = project.getImplementationRun();
+    ExperimentRun impl = project.getImplRun();
     ExperimentRun syn = impl != null ? impl.getRunDefinition().getRunForProject(project).getLatestRun() : null;
 
     if(project.isProjectLocked()) {
@@ -107,7 +107,7 @@ public class RunBitgenCommand extends ViewCommand {
     }
 
     // Called with a null run this dereferences it, so callers pass a non-null run.
-    ArrayList<ExperimentRun> runsToLaunch = m_project.getRunManager().collectRunsToLaunch(runsForImplementation,
+    ArrayList<ExperimentRun> runsToLaunch = m_project.getExperimentMgr().collectRunsToLaunch(runsForImplementation,
         run.getStrategy(), run.getDirective());
     RunConfirmDialog.confirmRuns(m_mainWindow, m_project, runsToLaunch, true, new RunBitgenTaskListener(this));
   }
@@ -117,7 +117,7 @@ public class RunBitgenCommand extends ViewCommand {
    * on task complete.
    */
   final void checkRunPrerequisites() {
-    ExperimentRun impl = m_project.getImplementationRun();
+    ExperimentRun impl = m_project.getImplRun();
     ExperimentRun syn = impl != null ? impl.getRunDefinition().getRunForProject(m_project).getLatestRun() : null;
 
     if (syn != null && (!syn.isDone() || syn.isFailed() || syn.isIncomplete())) { //there is no synthesis run data
@@ -244,8 +244,8 @@ public class RunBitgenCommand extends ViewCommand {
    */
   final void launchBitgenTask() {
     // Pending runs to launch require confirmation through the launch dialog first.
-    if(m_project.getRunManager().hasRunsToLaunch()) {
-      LaunchBitgenDialog dialog = new LaunchBitgenDialog(projectTab, m_project.getImplementationRun(), false, true);
+    if(m_project.getExperimentMgr().hasRunsToLaunch()) {
+      LaunchBitgenDialog dialog = new LaunchBitgenDialog(projectTab, m_project.getImplRun(), false, true);
       dialog.showDialog();
 
       // Check the user canceled
@@ -254,7 +254,7 @@ public class RunBitgenCommand extends ViewCommand {
 
     ArrayList<ExperimentRun> runs = new ArrayList<>();
 
-    runs.add(m_project.getImplementationRun());
+    runs.add(m_project.getImplRun());
 
     // Does not start while another long task is running.
     if (HSystem.checkLongTaskRunning(projectTab.getTopLevelFrame())) {

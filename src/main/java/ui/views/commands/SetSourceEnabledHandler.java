@@ -84,7 +84,7 @@ public class SetSourceEnabledHandler extends ViewCommand {
                   for (ViewContext windb : (ArrayList<ViewContext>) getPlanAheadTab().getViews()) {
                      if (windb instanceof BlockDesignWindow) {
                         BlockDesignWindow tab = (BlockDesignWindow) windb;
-                        if (tab.getDesign().getBlockDesign().getFileName().equals(file.getName())) {
+                        if (tab.getDesign().getDesignSource().getFileName().equals(file.getName())) {
                            UnsavedChangesGuard guard = new UnsavedChangesGuard(getPlanAheadTab());
 
                            // The callback records the block design only when the save goes
@@ -93,7 +93,7 @@ public class SetSourceEnabledHandler extends ViewCommand {
 
                            // If the save did not add the design to fileEntries, the whole run
                            // stops and no file is changed.
-                           if (!fileEntries.contains(tab.getDesign().getBlockDesign())) {
+                           if (!fileEntries.contains(tab.getDesign().getDesignSource())) {
                               return;
                            }
                         }

@@ -150,7 +150,7 @@ public abstract class TabCommand extends CommandHandler {
 			if (ft != null)
 				hasResults = ft.getDesign().hasResults();
 			else if (task.equals(DesignTask.RESULTS_ANALYSIS))
-				hasResults = m_project.getImplementationRun().hasResults();
+				hasResults = m_project.getImplRun().hasResults();
 			else
 				hasResults = false;
 		}
@@ -168,7 +168,7 @@ public abstract class TabCommand extends CommandHandler {
 			if (ft != null)
 				hasNetlistData = ft.getDesign().hasNetlistData();
 			else if (task.equals(DesignTask.NETLIST_PLANNING))
-				hasNetlistData = m_project.getSynthesisRun() != null && m_project.getSynthesisRun().hasResults();
+				hasNetlistData = m_project.getCurrentExperimentRun() != null && m_project.getCurrentExperimentRun().hasResults();
 			else
 				hasNetlistData = false;
 		}
@@ -197,13 +197,13 @@ public abstract class TabCommand extends CommandHandler {
 			return true; // other design page of the given task is already alive, we can use it
 
 		if (task.equals(DesignTask.NETLIST_PLANNING))
-			return !project.isRtlProject() || project.isRtlProject() && project.getSynthesisRun().isDone();
+			return !project.isRtlDesign() || project.isRtlDesign() && project.getCurrentExperimentRun().isDone();
 
 		if (task.equals(DesignTask.RESULTS_ANALYSIS))
-			return project.getImplementationRun().isComplete();
+			return project.getImplRun().isComplete();
 
 		if (task.equals(DesignTask.RTL_PLANNING))
-			return project.isRtlProject() && !project.getSourceManager().getTopDesignGroup().isEmpty();
+			return project.isRtlDesign() && !project.getDesignMgr().getTopDesignGroup().isEmpty();
 
 		return true;
 	}//isTabAvailable

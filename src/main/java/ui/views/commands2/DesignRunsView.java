@@ -25,7 +25,7 @@ public class DesignRunsView extends TabbedViewCommand {
         // Hidden while busy, in system view or Labtools standalone mode, without a project, or in
         // non-project mode.
         return !isProjectBusy() && !HSystem.isSystemViewMode() && !HSystem.isLabtoolsStandaloneMode() &&
-                projectTab.getProject() != null && !projectTab.getProject().isNonProject() &&
+                projectTab.getProject() != null && !projectTab.getProject().isDiskless() &&
                 !HSystem.isLabtoolsStandaloneMode();
     }
 }

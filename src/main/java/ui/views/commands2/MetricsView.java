@@ -30,7 +30,7 @@ public class MetricsView extends ViewCommand {
     public boolean canShow() {
         // Unlike canRun, also hidden in non-project mode, so a non-project design can run the
         // command but never shows it.
-        return !m_project.isNonProject() && !projectTab.getDesign().isEmpty();
+        return !m_project.isDiskless() && !projectTab.getDesign().isEmpty();
     }
 
     @Override

@@ -22,6 +22,6 @@ public class NetlistView extends ViewCommand {
     public boolean canShow() {
         // Shown only for RTL designs; NetlistSummaryView uses the same view type for netlist and
         // implemented designs.
-        return projectTab.getDesign().isRtlDesign();
+        return projectTab.getDesign().isElaborated();
     }
 }

@@ -24,7 +24,7 @@ public class PartitionConfigurationsView extends TabbedViewCommand {
     public boolean canShow() {
         // Same gating as DesignRunsView, and additionally the project must have partitions.
         return !isProjectBusy() && !HSystem.isSystemViewMode() && !HSystem.isLabtoolsStandaloneMode() &&
-                projectTab.getProject() != null && !projectTab.getProject().isNonProject() &&
+                projectTab.getProject() != null && !projectTab.getProject().isDiskless() &&
                 !HSystem.isLabtoolsStandaloneMode() && m_project.hasPartitions();
     }
 }

@@ -18,6 +18,6 @@ public class ProjectOpenedView extends TabbedViewCommand {
     public boolean canShow() {
         // Adds a non-project exclusion to the parent's project-present check; the parent's check
         // runs first, so getProject is not null here.
-        return super.canShow() && !projectTab.getProject().isNonProject();
+        return super.canShow() && !projectTab.getProject().isDiskless();
     }
 }

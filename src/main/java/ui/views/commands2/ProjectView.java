@@ -20,6 +20,6 @@ public class ProjectView extends TabbedViewCommand {
     public boolean canShow() {
         // Keeps the parent's project-present check, then also hides the command in non-project
         // mode and in system view mode.
-        return super.canShow() && !projectTab.getProject().isNonProject() && !HSystem.isSystemViewMode();
+        return super.canShow() && !projectTab.getProject().isDiskless() && !HSystem.isSystemViewMode();
     }
 }

@@ -24,6 +24,6 @@ public class ReportsView extends TabbedViewCommand {
         // Hidden while the project is busy, when there is no project, when reports are disabled,
         // or in non-project mode; the null check on the project runs first.
         return !isProjectBusy() && projectTab.getProject() != null && !m_project.isReportsDisabled() &&
-                !projectTab.getProject().isNonProject();
+                !projectTab.getProject().isDiskless();
     }
 }

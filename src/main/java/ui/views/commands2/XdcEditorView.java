@@ -27,8 +27,8 @@ public class XdcEditorView extends ViewCommand {
         Design design = projectTab.getDesign();
         // Netlist and implemented designs always qualify; RTL designs qualify only with a debug
         // license or the RTL constraints editor enabled. A null design hides the command.
-        return design != null && (design.isNetlistDesign() || design.isImplementedDesign() ||
-                (design.isRtlDesign() && (HSystem.isDebugLicensed() || HSystem.isRtlConstraintsEditor())));
+        return design != null && (design.isSynthesized() || design.isImplementedDesign() ||
+                (design.isElaborated() && (HSystem.isDebugLicensed() || HSystem.isRtlConstraintsEditor())));
     }
 
     /**

@@ -106,7 +106,7 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 		super.init();
 		// Listeners are registered here; cleanup unregisters the command listener, so the two must
 		// stay paired.
-		coreGenService = context.getPackagerTab().getProject().getCoreGenService();
+		coreGenService = context.getPackagerTab().getProject().getIpMgr();
 		CommandsProcessor.sharedInstance().registerCommandListener(this);
 		HTclEventBroker.sharedInstance().addListener(RDITclEventType.IPGUI_UPDATE_GUI_ELEMENT, null, this);
 		layoutContainer = new JPanel(new BorderLayout());

@@ -57,7 +57,7 @@ public class ConstraintPanel extends SelectablePanel implements ListSelectionLis
     }
 
     @Override
-    protected void onIteratorReady(Iterator it) {
+    protected void removeObjects(Iterator it) {
     }
 
     @Override

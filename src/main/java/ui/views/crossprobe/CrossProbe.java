@@ -447,7 +447,7 @@ public class CrossProbe {
 	boolean isExit = false;
 
 	//first, look up the file to see if it is declared in "sources"
-	SourceFile sourceFile = tab.getProject().getDesignSources().findSourceFile(file);
+	SourceFile sourceFile = tab.getProject().getDesignMgr().findSourceFile(file);
 
 	//if sources file is available and active then skip other checks because
 	//the file belongs to the design
@@ -507,7 +507,7 @@ public class CrossProbe {
 	    return isTabReady(tab, tabForGroup(group));
 	} else {
 	    if (isBlockDesignObjectType(kind)) {
-		ArrayList sources = tab.getProject().getDesignSources().getSourceFiles();
+		ArrayList sources = tab.getProject().getDesignMgr().getSourceFiles();
 		for (Iterator it = sources.iterator(); it.hasNext(); ) {
 		    SourceFile sf = (SourceFile) it.next();      
 		    // Block design objects are linkable only when an enabled source file's base name
@@ -603,7 +603,7 @@ public class CrossProbe {
 		runTaskDialog(tab, task);
 		return;
 	    } else {
-		ArrayList sources = tab.getProject().getDesignSources().getSourceFiles();
+		ArrayList sources = tab.getProject().getDesignMgr().getSourceFiles();
 		for (Iterator it = sources.iterator(); it.hasNext(); ) {
 		    SourceFile sf = (SourceFile) it.next();      
 		    if (!sf.isEnabled()) {
@@ -739,13 +739,13 @@ public class CrossProbe {
 	if (designTask.equals(DesignTask.NETLIST_PLANNING)) {
 	    // A busy project counts as ready, as does one without synthesis. Otherwise synthesis must
 	    // be done.
-	    return (prj.isBusy() || !prj.hasSynthesis() || (prj.hasSynthesis() && prj.getSynthesisRun().isDone()));
+	    return (prj.isBusy() || !prj.hasSynthesis() || (prj.hasSynthesis() && prj.getCurrentExperimentRun().isDone()));
 	} else
 	    if (designTask.equals(DesignTask.RESULTS_ANALYSIS) ) {
 		return (prj.isBusy() || prj.getImplRun().isComplete());
 	    } else
 		if (designTask.equals(DesignTask.RTL_PLANNING)) {
-		    return (prj.hasSynthesis() && !prj.getDesignSources().getRtlFiles().isEmpty());
+		    return (prj.hasSynthesis() && !prj.getDesignMgr().getRtlFiles().isEmpty());
 		}
 	//other design tasks are always ready
 	return true;
@@ -904,13 +904,13 @@ public class CrossProbe {
 	    case BD_BLKPORT:
 	    case BD_EXTBIF:
 	    case BD_BLKBIF:
-		BlockCanvas c = rwp.getBlockWorkspace().getCanvas(rwp.getBlockDesign().getRootBlock());
+		BlockCanvas c = rwp.getBlockWorkspace().getOrCreateSystemBuilder(rwp.getBlockDesign().getRootBlock());
 		c.addListener(new BaseSegmentTreePanel(c));
 		break;
 	    case BD_ADDR_SPACE:
 	    case BD_ADDR_SEGMENT:
 	    case BD_ADDR_BLK:
-		rwp.getBlockWorkspace().setAddressMode(true);
+		rwp.getBlockWorkspace().ensureAddressEditor(true);
 		break;
 	    default:
 	    }

@@ -316,11 +316,11 @@ public class MessageTreePanel extends AbstractSearchablePanel
 
         for(TreePath path : selected)
         {
-            // Only FolderItem nodes count; AddressTreeController nodes also add their message, so
+            // Only ResultNode nodes count; AddressTreeController nodes also add their message, so
             // the message list can be shorter than the file list.
             Object node = (path != null) ? path.getLastPathComponent() : null;
-            if(node instanceof FolderItem) {
-                filesList.add(((FolderItem)node).getName());
+            if(node instanceof ResultNode) {
+                filesList.add(((ResultNode)node).getName());
                 if(node instanceof AddressTreeController) {
                     messageList.add(((AddressTreeController)node).getMessage());
                 }
@@ -360,8 +360,8 @@ public class MessageTreePanel extends AbstractSearchablePanel
     }
 
     public void expandFirstLevel() {
-        List<FolderItem> children = treeModel.getRootNode().getChildren();
-        for (FolderItem node : children) {
+        List<ResultNode> children = treeModel.getRootNode().getChildren();
+        for (ResultNode node : children) {
                 if (node instanceof AddressBlock) {
                     getTree().expandPath(new TreePath(treeModel.getPathToRoot(node)), true);
                 }
@@ -374,7 +374,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
     }
 
     void expandToFirstMatch(String matchText) {
-        FolderItem subNode = treeModel.findMatchingNode(treeModel.getRootNode(), matchText);
+        ResultNode subNode = treeModel.findMatchingNode(treeModel.getRootNode(), matchText);
         if (subNode != null) {
             getTree().collapseAll();
             getTree().expandNode(subNode, true);
@@ -382,8 +382,8 @@ public class MessageTreePanel extends AbstractSearchablePanel
     }
 
     void selectNodePath(String fName, String messageText) {
-        FolderItem groupNode = treeModel.findGroupNode(treeModel.getRootNode(), fName);
-        FolderItem subNode = null;
+        ResultNode groupNode = treeModel.findGroupNode(treeModel.getRootNode(), fName);
+        ResultNode subNode = null;
         if (groupNode != null) {
             subNode = treeModel.findMessageNode(groupNode, messageText);
         }
@@ -397,7 +397,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
     }
 
     void expandToGroup(String groupName) {
-        FolderItem match = treeModel.findGroupNode(treeModel.getRootNode(), groupName);
+        ResultNode match = treeModel.findGroupNode(treeModel.getRootNode(), groupName);
         if (match != null) {
             getTree().collapseAll();
             getTree().expandNode(match, true);
@@ -405,13 +405,13 @@ public class MessageTreePanel extends AbstractSearchablePanel
     }
 
     boolean hasGroup(String groupName) {
-        FolderItem match = treeModel.findGroupNode(treeModel.getRootNode(), groupName);
+        ResultNode match = treeModel.findGroupNode(treeModel.getRootNode(), groupName);
         return match != null;
     }
 
 
     void expandToSeverity(MessageSeverity mask) {
-        FolderItem match = findNodeBySeverity(treeModel.getRootNode(), mask);
+        ResultNode match = findNodeBySeverity(treeModel.getRootNode(), mask);
         if (match != null) {
             // Expands the parent of the matched severity node, so the severity node itself becomes
             // visible.
@@ -419,10 +419,10 @@ public class MessageTreePanel extends AbstractSearchablePanel
         }
     }
 
-    private FolderItem findNodeBySeverity(FolderItem parent, MessageSeverity mask) {
-        FolderItem match = null;
-        List<FolderItem> children = parent.getChildren();
-        for (FolderItem node : children) {
+    private ResultNode findNodeBySeverity(ResultNode parent, MessageSeverity mask) {
+        ResultNode match = null;
+        List<ResultNode> children = parent.getChildren();
+        for (ResultNode node : children) {
             if (node instanceof SeverityNode) {
                 MessageSeverity nodeType = ((SeverityNode) node).getSeverity();
                 if (nodeType.equals(mask)) {

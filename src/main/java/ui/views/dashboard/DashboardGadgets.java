@@ -358,7 +358,7 @@ public class DashboardGadgets {
 
 			// Active and comparison runs are added in case the experiment manager does not list
 			// them; the set removes duplicates.
-			HashSet<ExperimentRun> items = new HashSet<ExperimentRun>( proj.getExperimentManager().getRuns());
+			HashSet<ExperimentRun> items = new HashSet<ExperimentRun>( proj.getExperimentMgr().getRuns());
 			ExperimentRun run = proj.getActiveRun();
 			if (run != null) {				
 				items.add(run);
@@ -470,7 +470,7 @@ public class DashboardGadgets {
 			}
 		}
 		
-        ArrayList runList = new ArrayList(proj.getExperimentManager().getRuns());
+        ArrayList runList = new ArrayList(proj.getExperimentMgr().getRuns());
         Collections.sort(rtn, new GadgetOrderComparator(runList));
  		return rtn;
 	}
@@ -480,7 +480,7 @@ public class DashboardGadgets {
 										  String name) 
 	{
 		List rtn = new ArrayList();
-		for (ExperimentRun item : (Collection<ExperimentRun>) proj.getExperimentManager().getRuns()) {
+		for (ExperimentRun item : (Collection<ExperimentRun>) proj.getExperimentMgr().getRuns()) {
 		    if (item.getName().equals(name)) {
 		        ExperimentRunStepIter eis = item.getStepIterator();
 		        while (eis.hasNext()) {
@@ -505,7 +505,7 @@ public class DashboardGadgets {
 	{
 		LinkedHashSet foundList = new LinkedHashSet();
 		
-        for (ExperimentRun runData : (Collection<ExperimentRun>) proj.getExperimentManager().getRuns() ) {
+        for (ExperimentRun runData : (Collection<ExperimentRun>) proj.getExperimentMgr().getRuns() ) {
             if (experiments.contains(runData.getName())) {
                 foundList.add(runData);
             }
@@ -519,7 +519,7 @@ public class DashboardGadgets {
 	 */
 	public static ExperimentReportEntry findKindById(Project proj, String id)
 	{ 
-		for (ExperimentRun item : (Collection<ExperimentRun>) proj.getExperimentManager().getRuns()) {
+		for (ExperimentRun item : (Collection<ExperimentRun>) proj.getExperimentMgr().getRuns()) {
 	        ExperimentRunStepIter eis = item.getStepIterator();
 	        while (eis.hasNext()) {
 	            ExperimentRunStep ebs = eis.nextRunStep();

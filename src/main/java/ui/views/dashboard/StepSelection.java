@@ -47,7 +47,7 @@ public class StepSelection
 		String runName = "", result = "", others = "";
 		// Needs an active run of the mode's type; IMPL uses the implementation run, any other mode
 		// the synthesis run.
-		AbstractExperimentRun run = mode.equals(RunType.IMPL) ? m_project.getActiveImplRun() : m_project.getActiveSynthRun();
+		AbstractExperimentRun run = mode.equals(RunType.IMPL) ? m_project.getImplRun() : m_project.getCurrentExperimentRun();
 		runName = run.getName();
 		if (Strings.isValid(steps))
 		{

@@ -125,7 +125,7 @@ public class DatasheetBusTablePanel extends SelectablePanel {
     * @see ui.dlg.common.SelectablePanel#populate(java.util.Iterator)
     */
    @Override
-   public void populate(Iterator listIterator) {
+   public void removeObjects(Iterator listIterator) {
    }
 
    /**

@@ -141,7 +141,7 @@ public class DatasheetIOTablePanel extends SelectablePanel {
     * @see ui.dlg.common.SelectablePanel#populate(java.util.Iterator)
     */
    @Override
-   public void populate(Iterator listIterator) {
+   public void removeObjects(Iterator listIterator) {
    }
 
    /**

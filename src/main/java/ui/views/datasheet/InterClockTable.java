@@ -68,7 +68,7 @@ public class InterClockTable extends SelectablePanel {
   }
 
   @Override
-  public void fillObjects(Iterator objIter) {
+  public void removeObjects(Iterator objIter) {
   }
 
   public void sortColumn(int column) {

@@ -22,7 +22,7 @@ import ui.views.timing.TimingContextMenus;
 import ui.views.timing.TimingResultsView;
 
 /**
- * Table panel for the port-to-port datasheet; it keeps its own FolderItem as datasheetModel, and
+ * Table panel for the port-to-port datasheet; it keeps its own PortPathTableModel as datasheetModel, and
  * the table and context menu read rows through it.
  */
 public class Port2PortTablePanel extends SelectablePanel {
@@ -45,7 +45,7 @@ public class Port2PortTablePanel extends SelectablePanel {
             clearTable();
         } else {
             // Report Table
-            setModel(new FolderItem(model, model.getPort2PortData(), getView()));
+            setModel(new PortPathTableModel(model, model.getPort2PortData(), getView()));
             // Columns are sized after setModel so the widths match the new model's columns.
             sizeAllColumns();
         }
@@ -107,7 +107,7 @@ public class Port2PortTablePanel extends SelectablePanel {
      */
     @Override
     protected void setModel(TableModel model) {
-        datasheetModel = (FolderItem) model;
+        datasheetModel = (PortPathTableModel) model;
 
         table.setNumOfSignificantDigits(datasheetModel.getNumOfSignificantDigits());
         super.setModel(model);
@@ -121,7 +121,7 @@ public class Port2PortTablePanel extends SelectablePanel {
     }
 
     @Override
-    public void processIterator(Iterator iter) {
+    public void removeObjects(Iterator iter) {
     }
 
     @Override
@@ -161,5 +161,5 @@ public class Port2PortTablePanel extends SelectablePanel {
         return createDatasheetTable();
     }
 
-    FolderItem datasheetModel;
+    PortPathTableModel datasheetModel;
 }

@@ -84,7 +84,7 @@ class ComplexityTreeTablePanel extends AbstractDesignAnalysisPanel2 {
 	@Override
 	protected void createModel() {
 		ArrayList list = new ArrayList();
-		ComplexityTableModel model = new ComplexityTableModel(list);
+		CellSelectionList model = new CellSelectionList(list);
 		m_treeTableModel = model;
 		buildColumnDefinitions();
 		model.setColumnModel(columnDefinitions);

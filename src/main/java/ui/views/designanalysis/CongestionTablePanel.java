@@ -450,7 +450,7 @@ public class CongestionTablePanel extends AbstractDesignAnalysisPanel {
     }
 
     @Override
-    protected void onRowsChanged(Iterator i) {
+    protected void removeObjects(Iterator i) {
 
     }
 

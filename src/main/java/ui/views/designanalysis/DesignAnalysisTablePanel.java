@@ -185,7 +185,7 @@ public class DesignAnalysisTablePanel extends AbstractDesignAnalysisPanel
 	}
 
 	@Override
-	protected void onRowsChanged(Iterator rows)
+	protected void removeObjects(Iterator rows)
 	{
 	}
 

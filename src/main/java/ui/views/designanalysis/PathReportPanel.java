@@ -101,7 +101,7 @@ public class PathReportPanel extends AbstractDesignAnalysisPanel {
 	}
 
 	@Override
-	protected void processIterator(Iterator iterator) {
+	protected void removeObjects(Iterator iterator) {
 
 	}
 

@@ -300,7 +300,7 @@ public class ReportPanel extends AbstractDesignAnalysisPanel
     /* (non-Javadoc)
      * @see ui.views.designanalysis.AbstractDesignAnalysisPanel#selectObjects(java.util.Iterator)
      */
-    protected void selectObjects(Iterator itr)
+    protected void removeObjects(Iterator itr)
     {
     }
 

@@ -29,7 +29,7 @@ public class MakeActiveDesignCommand extends ViewCommand {
     // For run-based designs in RTL projects, the implementation run and its first child run, if
     // there is one, are both prepared and opened. run2 stays null when there are no child runs and
     // is still passed to both calls.
-    if (design.isRunBased() && design.getProject().isRtlProject()) {
+    if (design.isRunBased() && design.getProject().isRtlDesign()) {
       run = design.getImplementation().getRun();
       Collection exps = ExperimentManager.getManager().getChildRuns(m_project, run);
       ExperimentRun run2 = null;
@@ -40,16 +40,16 @@ public class MakeActiveDesignCommand extends ViewCommand {
       DesignLoader.prepareRun(m_project, run);
       DesignLoader.prepareRun(m_project, run2);
 
-      DesignLoader.openRunDesign(m_project, run, null, null, null, design.getPart(), design.getConstraintSet(), null, true, false);
-      DesignLoader.openRunDesign(m_project, run2, null, null, null, design.getPart(), design.getConstraintSet(), null, true, false);
+      DesignLoader.openRunDesign(m_project, run, null, null, null, design.getDevice(), design.getConstraintSet(), null, true, false);
+      DesignLoader.openRunDesign(m_project, run2, null, null, null, design.getDevice(), design.getConstraintSet(), null, true, false);
     } else {
       // Run-based designs outside RTL projects open the project's active run, not the design's own
       // run.
       if (design.isRunBased()) {
         run = design.getProject().getActiveRun();
-        DesignLoader.openRunDesign(m_project, run, null, null, null, design.getPart(), design.getConstraintSet(), null, true, false);
+        DesignLoader.openRunDesign(m_project, run, null, null, null, design.getDevice(), design.getConstraintSet(), null, true, false);
       } else if (design.isNetlist()) {
-        DesignLoader.openDesign(m_project, null, null, null, design.getPart(), design.getConstraintSet(), null, true, false);
+        DesignLoader.openDesign(m_project, null, null, null, design.getDevice(), design.getConstraintSet(), null, true, false);
       }
     }
   }

@@ -39,7 +39,7 @@ public class OpenDesignCommand extends ViewCommand {
   protected boolean canRun() {
     // Netlist mode in an RTL project needs at least one netlist run. Every other case falls back
     // to the general show check.
-    if ((mode == DesignOpenMode.NETLIST) && m_project.isRtlProject()) {
+    if ((mode == DesignOpenMode.NETLIST) && m_project.isRtlDesign()) {
       return ExperimentManager.getManager().getNetlistRuns(m_project).size() >= 1;
     } else {
       return canShowCommand();
@@ -51,18 +51,18 @@ public class OpenDesignCommand extends ViewCommand {
     boolean projectOpen = (project != null) && !project.isBusy() && !project.isLoading();
     ArrayList list = getDesignList();
 
-    if (m_project.isIoProject()) {
+    if (m_project.isPinPlanning()) {
       return false;
     }
 
     if (((mode == DesignOpenMode.ACTIVE) && wp.getDesign().isNetlist()) || (mode == DesignOpenMode.RTL)) {
-      return projectOpen && m_project.isRtlProject() && (list.size() > 0);
+      return projectOpen && m_project.isRtlDesign() && (list.size() > 0);
     } else if (mode == DesignOpenMode.IO) {
-      return m_project.isIoProject();
+      return m_project.isPinPlanning();
     } else {
       ExperimentManager exps = ExperimentManager.getManager();
       // With no design groups, the command is still shown when there is more than one run.
-      return projectOpen && !m_project.isIoProject() && ((list.size() > 0) || (exps.getRuns(m_project).size() > 1));
+      return projectOpen && !m_project.isPinPlanning() && ((list.size() > 0) || (exps.getRuns(m_project).size() > 1));
     }
   }
 
@@ -81,8 +81,8 @@ public class OpenDesignCommand extends ViewCommand {
       key = DesignTask.IO_EMPTY_PLANNING;
     }
 
-    DesignGroup openDsgn = m_project.getDesignManager().getActiveDesignGroup();
-    if (m_project.isRtlProject()) {
+    DesignGroup openDsgn = m_project.getDesignMgr().getActiveDesignGroup();
+    if (m_project.isRtlDesign()) {
       // In RTL projects the design group comes from the active experiment instead of the design
       // manager.
       openDsgn = m_project.getExperiments().getActive().getDesignGroup();
@@ -112,7 +112,7 @@ public class OpenDesignCommand extends ViewCommand {
   }
 
   private ArrayList getDesignList() {
-    return wp.getProject().getDesignManager().getDesignGroups();
+    return wp.getProject().getDesignMgr().getDesignGroups();
   }
 
 } /* OpenDesignCommand */

@@ -31,7 +31,7 @@ public class ReloadDesignCommand extends ViewCommand {
     if (vc != null) {
       Design design = vc.getDesign();
       if (design.isElaborated() || design.isRunBased()) {
-        if (m_project.isRtlProject()) {
+        if (m_project.isRtlDesign()) {
           // The design can be reloaded only once its latest relevant run is done; if there is no
           // run, reload is allowed.
           ExperimentRun run = design.isImplemented() ? design.getImplementation().getRun() : design.getSynthesis().getLatestRun();
@@ -77,7 +77,7 @@ public class ReloadDesignCommand extends ViewCommand {
       String msgGeneral = "The design is up to date. Reload anyway?";
       String message = planning.getDesignName() + " is up to date. Reload anyway?";
       ExperimentRun run = null;
-      if (m_project.isRtlProject() && design.isImplemented()) {
+      if (m_project.isRtlDesign() && design.isImplemented()) {
         run = design.getImplementation().getRun();
       } else {
         if (design.isSynthesized()) {

@@ -33,17 +33,17 @@ public class RunDesignAheadCommand extends ViewCommand {
   }
 
   public boolean canRun() {
-    return m_project.hasSources() || m_project.isNetlistProject();
+    return m_project.hasSourceDesign() || m_project.isGateDesign();
   }
 
   public boolean canShow() {
     boolean show = !isProjectBusy() && 
-                   !m_project.isIoProject() &&
+                   !m_project.isPinPlanning() &&
                    !m_project.isLoading() && 
                    !HSystem.isLabtoolsStandaloneMode();
     
     // Netlist projects have no synthesis step, so the synthesis-only entry is hidden for them.
-    if( show && m_project.isNetlistProject() && stage == RunStage.SYNTHESIS )
+    if( show && m_project.isGateDesign() && stage == RunStage.SYNTHESIS )
       show = false;   
     return show;
   }
@@ -55,7 +55,7 @@ public class RunDesignAheadCommand extends ViewCommand {
     }
     // Netlist projects pass canRun without sources but are still stopped here with a message when
     // they have none.
-    if( !m_project.hasSources() ) {
+    if( !m_project.hasSourceDesign() ) {
       MessageDialogs.showMessageDialog(wp.getTopLevelFrame(), 
                             "You have no sources defined for this project. To run the Synthesis or Implementation steps, you must first add sources.", 
                                        "Empty Design", 

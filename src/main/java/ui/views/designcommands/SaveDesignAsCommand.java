@@ -19,7 +19,7 @@ public class SaveDesignAsCommand extends ViewCommand {
   public boolean canRun() {
     // Save As needs a floorplan view and is blocked while the project is busy or is an I/O
     // project.
-    return !m_project.isIoProject() && !m_project.isBusy() && wp.isFloorplan();
+    return !m_project.isPinPlanning() && !m_project.isBusy() && wp.isFloorplan();
   }
 
   public boolean canShow() {

@@ -19,7 +19,7 @@ class ContextMenuAction extends BannerAction {
     public void actionPerformed(ActionEvent ae) {
 
         // No menu is shown while the index is busy or a background task is running.
-        if (owner.m_project.getDesignIndex().isBusy() || owner.mainFrame.checkBackgroundProgressBar()) {
+        if (owner.m_project.getDesignMgr().isBusy() || owner.mainFrame.checkBackgroundProgressBar()) {
             return;            
         }
 

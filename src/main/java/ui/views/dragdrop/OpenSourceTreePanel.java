@@ -37,7 +37,7 @@ public class OpenSourceTreePanel extends SelectableTreeTableBase {
     public OpenSourceTreePanel( ViewContext2 view, boolean disablePopup ) {
 	super( view, true, PAResourceKey2.OpenSourceTreeTablePanel_OPEN_SOURCE_TREE_TABLE );
 	String tableType = "Open source tree table";
-	this.projectDesigns = this.view.getProject().getDesignIndex();
+	this.projectDesigns = this.view.getProject().getDesignMgr();
       
         // Disabling the popup forces flat mode without changing the saved preference.
         this.flatSourceList = Preferences.getInstance().getPreference("SHOW_FLAT_SOURCE_LIST", false) || disablePopup;

@@ -277,11 +277,11 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
      * single-group projects show no emphasis.
      */
     private boolean isTargetDesign( DesignGroup group ) {
-        return ( ( m_project.getTargetDesignGroup().equals( group ) ) && ( m_project.getDesignIndex().getTargetGroupCount() > 1 ) );
+        return ( ( m_project.getTargetDesignGroup().equals( group ) ) && ( m_project.getDesignMgr().getTargetGroupCount() > 1 ) );
     }
 
     private boolean isTopDesign( DesignGroup group ) {
-        return ( ( m_project.getTopDesignGroup().equals( group ) ) && ( m_project.getDesignIndex().getTopGroupCount() > 1 ) );
+        return ( ( m_project.getTopDesignGroup().equals( group ) ) && ( m_project.getDesignMgr().getTopGroupCount() > 1 ) );
     }
 
     /**

@@ -3,7 +3,7 @@ package ui.views.eco;
 import java.awt.Component;
 
 import ui.dlg.common.TaskDialog;
-import ui.dlg.netprobes.CommandDialog;
+import ui.dlg.timing.constraint.CommandDialog;
 import ui.frmwork.resource.HResource;
 import ui.resource.PAResourceEtoH;
 

@@ -55,7 +55,7 @@ import ui.dlg.common.BaseDialog;
 import ui.dlg.configruns.PartitionDialog;
 import ui.dlg.configruns.ReconfigModuleDialog;
 import ui.dlg.ip.RemoveRepositoryDialog;
-import ui.dlg.DeleteConfirmDialog;
+import ui.dialog.DeleteConfirmDialog;
 import ui.dlg.addsource.SourceFileDeleteDialog;
 import ui.dlg.incremental.DeleteRunsDialog;
 import ui.dlg.incremental.RunAction;
@@ -330,7 +330,7 @@ public class DeleteCommand extends ViewCommand {
             // A file set qualifies unless it is the project's own design source, memory-init or
             // constraint set. Sets of any other type always qualify.
             if (set.getSetType() == FileSet.getDesignType()) {
-              init = m_project.getSourceManager().getDesignSources();
+              init = m_project.getDesignMgr().getDesignSources();
             } else if (set.getSetType().isMemInit()) {
               init = m_project.getMemInitSet();
             } else if (set.getSetType().isConstraints()) {
@@ -547,7 +547,7 @@ public class DeleteCommand extends ViewCommand {
 
           case FILE_SET:
             doPrompt = false;
-            DesignGroup baseInit = m_project.getSourceManager().getDesignSources();
+            DesignGroup baseInit = m_project.getDesignMgr().getDesignSources();
             DesignGroup memInit = m_project.getMemInitSet();
             DesignGroup set = (DesignGroup) obj;
             // Reconfigurable-module sets give an error instead of being deleted. The message is
@@ -790,7 +790,7 @@ public class DeleteCommand extends ViewCommand {
                   boolean skip = false;
                   // The walk stops at the design's top block or at a null owner. The top block
                   // itself is never treated as a selected ancestor.
-                  while (blockOwnership != null && !blockOwnership.equals(wp.getDesign().getBlockDesign().getTopBlock())) {
+                  while (blockOwnership != null && !blockOwnership.equals(wp.getDesign().getDesignSource().getTopBlock())) {
                       if (objs.contains(blockOwnership)) {
                           skip = true;
                           break;
@@ -799,7 +799,7 @@ public class DeleteCommand extends ViewCommand {
                   }
                   // Add to list of items for deletion if all blocks in my owner chain are not selected
                   if (!skip &&
-                      wp.getDesign().getBlockDesign().canDelete(obj, errors)) {
+                      wp.getDesign().getDesignSource().canDelete(obj, errors)) {
                       designElemMod = true;
                       if (!sel.isNewlySelected(obj)) {
                           types.add(obj.getKind());

@@ -12,7 +12,7 @@ import ui.views.ViewContext2;
 import ui.views.projectcommands.ViewCommand;
 import ui.views.editor.CodeEditor2;
 import ui.views.editor.EscapingFindAndReplace;
-import ui.views.editor.FindAndReplaceDialog;
+import ui.views.editor.FindInFilesDialog;
 import ui.views.editor.FindInFilesTarget;
 
 public class FindInFilesHandler extends ViewCommand {
@@ -61,7 +61,7 @@ public class FindInFilesHandler extends ViewCommand {
 		find.addTarget(target);
 		find.setTarget(target);
         // create and show the dialog
-        final FindAndReplaceDialog dialog = new FindAndReplaceDialog(mainWindowContext, m_title, find);
+        final FindInFilesDialog dialog = new FindInFilesDialog(mainWindowContext, m_title, find);
         dialog.pack();
 
         // center over the main window

@@ -16,7 +16,7 @@ import ui.data.floorplan.ConstraintsHandler;
 import ui.data.netlist.TerminalObject;
 import ui.data.signal.Signal;
 import ui.dlg.ConfirmType;
-import ui.dlg.DeleteConfirmDialog;
+import ui.dialog.DeleteConfirmDialog;
 import ui.views.ViewContext;
 import ui.views.commands.FloorplanBaseCommand;
 

@@ -14,6 +14,7 @@ import java.awt.Component;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
@@ -326,7 +327,7 @@ public class FindInFilesDialog extends FindAndReplaceDialog implements ItemListe
      */
     @Override
     public void itemStateChanged(ItemEvent e) {
-    	Iterator<FindAndReplaceTarget> it = _findAndReplace.getTargets().iterator();
+    	Iterator<FindAndReplaceTarget> it = Arrays.asList(_findAndReplace.getTargets()).iterator();
     	while (it.hasNext()) {
     		FindAndReplaceTarget target = it.next();
     		if (target instanceof SearchTarget) {

@@ -554,7 +554,7 @@ public class FindInFilesTarget extends SearchTarget
 	 */
 	protected void addProjectFiles(boolean searchEnabled, boolean searchDisabled)
 	{
-		ArrayList projectFiles = (ArrayList)((ViewContext2)view.getBaseTab()).getProject().getSourceManager().getProjectGroup().getSourceFiles();
+		ArrayList projectFiles = (ArrayList)((ViewContext2)view.getBaseTab()).getProject().getDesignMgr().getProjectGroup().getSourceFiles();
 		Iterator iter = projectFiles.iterator();
 		while (iter.hasNext()) {
 			SourceFile copyFile = (SourceFile)iter.next();
@@ -612,7 +612,7 @@ public class FindInFilesTarget extends SearchTarget
 	 */
 	protected void addModuleFiles(boolean searchEnabled, boolean searchDisabled)
 	{
-		Iterator modulesIter = ((ViewContext2)view.getBaseTab()).getProject().getSourceManager().getModules().iterator();
+		Iterator modulesIter = ((ViewContext2)view.getBaseTab()).getProject().getDesignMgr().getModules().iterator();
 		while (modulesIter.hasNext()) {
 			DesignGroup module = (DesignGroup)modulesIter.next();
 			ArrayList moduleFiles = (ArrayList)module.getSourceFiles();
@@ -641,7 +641,7 @@ public class FindInFilesTarget extends SearchTarget
 	 */
 	protected void addLibraryFiles(boolean searchEnabled, boolean searchDisabled)
 	{
-		Iterator librariesIter = ((ViewContext2)view.getBaseTab()).getProject().getSourceManager().getLibraries().iterator();
+		Iterator librariesIter = ((ViewContext2)view.getBaseTab()).getProject().getDesignMgr().getLibraries().iterator();
 		while (librariesIter.hasNext()) {
 			DesignGroup library = (DesignGroup)librariesIter.next();
 			ArrayList libFiles = (ArrayList)library.getSourceFiles();
@@ -670,7 +670,7 @@ public class FindInFilesTarget extends SearchTarget
 	 */
 	protected void addSubFiles(boolean searchEnabled, boolean searchDisabled)
 	{
-		ArrayList projectFiles = (ArrayList)((ViewContext2)view.getBaseTab()).getProject().getSourceManager().getProjectGroup().getSourceFiles();
+		ArrayList projectFiles = (ArrayList)((ViewContext2)view.getBaseTab()).getProject().getDesignMgr().getProjectGroup().getSourceFiles();
 		Iterator iter = projectFiles.iterator();
 		while (iter.hasNext()) {
 			SourceFile copyFile = (SourceFile)iter.next();
@@ -702,7 +702,7 @@ public class FindInFilesTarget extends SearchTarget
 	 */
 	protected void addExperimentFiles(boolean searchCoreItems)
 	{
-		for (ExperimentRun run : (Collection<ExperimentRun>)((ViewContext2)view.getBaseTab()).getProject().getExperimentManager().getRuns()) {
+		for (ExperimentRun run : (Collection<ExperimentRun>)((ViewContext2)view.getBaseTab()).getProject().getExperimentMgr().getRuns()) {
 			ExperimentRunStepIter vecSteps = run.getStepIterator();
 			while (vecSteps.hasNext()) {
 				ExperimentItemIterator iter= vecSteps.nextRunStep().getItemIterator();

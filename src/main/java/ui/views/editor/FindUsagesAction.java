@@ -79,11 +79,11 @@ class FindUsagesAction extends CommandAction {
     if (line == -1) {
       return (0);
     }
-    DesignGroup designGroup = viewContext.getProject().getDesignManager().findGroup(file);
+    DesignGroup designGroup = viewContext.getProject().getDesignMgr().findGroup(file);
     if (designGroup != null) {
       // Design data is synced before walking it so usages reflect the current sources.
       viewContext.getProject().syncDesignData();
-      DesignFactory factory = viewContext.getProject().getDesignManager().getFactory(designGroup);
+      DesignFactory factory = viewContext.getProject().getDesignMgr().getFactory(designGroup);
       if (factory == null )
         return (0);
       // Depth-first walk with an explicit stack: every object with children pushes its child
@@ -364,10 +364,10 @@ class FindUsagesAction extends CommandAction {
       return (false);
     else
       line++; // Designdata is one based
-    DesignGroup designGroup = viewContext.getProject().getDesignManager().findGroup(file);
+    DesignGroup designGroup = viewContext.getProject().getDesignMgr().findGroup(file);
     if (designGroup != null) {
       viewContext.getProject().syncDesignData();
-      DesignFactory factory = viewContext.getProject().getDesignManager().getFactory(designGroup);
+      DesignFactory factory = viewContext.getProject().getDesignMgr().getFactory(designGroup);
       if (factory == null )
         return (false);
       ArrayDeque<DesignIterator2> iteratorStack = new ArrayDeque<DesignIterator2>();
@@ -399,7 +399,7 @@ class FindUsagesAction extends CommandAction {
       // Without a data model, enabling depends on whether the design tree holds the selected name.
       if (editor.getBaseTab() instanceof ViewContext2) {
         ViewContext2 baseTab = (ViewContext2)editor.getBaseTab();
-        if (baseTab.getProject().getDesignManager() != null) {
+        if (baseTab.getProject().getDesignMgr() != null) {
           boolean hasUsages = hasUsages(EditorActions.getSelectedName(editor), baseTab, editor);
           setEnabled(hasUsages);
           return ;
@@ -422,7 +422,7 @@ class FindUsagesAction extends CommandAction {
     }
     if (editor.getBaseTab() instanceof ViewContext2) {
       ViewContext2 tab = (ViewContext2)editor.getBaseTab();
-      if (tab.getProject().getDesignManager() != null) {
+      if (tab.getProject().getDesignMgr() != null) {
         boolean hasUsages = hasUsages(EditorActions.getSelectedName(editor), tab, editor);
         setEnabled(hasUsages);
         return ;

@@ -33,7 +33,6 @@ import ui.frmwork.ActionCommand;
 import ui.resource.PAResourceKey2;
 import ui.resource.utils.HResourceUtils;
 import ui.views.ViewContext2;
-import ui.views.documents.EditorTab;
 import ui.views.dragdrop.ProjectSettingsAction;
 
 /**
@@ -208,7 +207,7 @@ class GoToDefinitionAction extends CommandAction {
             File file = new File(path);
             if (file == null)
                 return;
-            EditorTab tab = view.getViewManager().openFile(file, true, lineNo);
+            ui.views.codeview.SourceFile tab = view.getViewManager().openFileAt(file, false, true, lineNo);
 
             if (tab != null)
                 codeEditor = tab.getEditor();
@@ -230,7 +229,7 @@ class GoToDefinitionAction extends CommandAction {
         if (target.getDefinitionLocation() == null)
             return;
         int line = (int)target.getDefinitionLocation().getStartLine() - 1;
-        EditorTab tab = view.getViewManager().openFile(target.getDefinitionLocation().getSource().getFile(), true, line);
+        ui.views.codeview.SourceFile tab = view.getViewManager().openFileAt(target.getDefinitionLocation().getSource().getFile(), false, true, line);
         CodeEditor2 dstEditor = tab.getEditor();
         if (line >= 0) {
             // If the name does not appear on the line, indexOf gives -1 and the caret lands one

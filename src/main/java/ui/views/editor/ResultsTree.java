@@ -39,7 +39,6 @@ import ui.utils.swing.button.ResourceButton2;
 import ui.utils.swing.tabs.TabCollection;
 import ui.utils.swing.tree.FilterTree;
 import ui.views.ViewType;
-import ui.views.documents.EditorTab;
 
 /**
  * Responsible for displaying and managing the search results.
@@ -423,7 +422,7 @@ class ResultsTree extends AbstractSearchablePanel implements TabCollection {
      *            whether the editor should gain focus
      */
     public void openResult(File file, FindResult ri, Cursor cursor, boolean takeFocus) {
-        EditorTab edt = null;
+        ui.views.codeview.SourceFile edt = null;
         // An invalid or null file opens nothing and leaves the cursor handling to the caller.
         if (HFileUtils.isValid(file)) {
             // When an external editor is configured, the offset is turned into a line number. If

@@ -21,7 +21,7 @@ class SelectSourceFileAction extends EditorAction{
     public void actionPerformed(ActionEvent e){
         ViewContext2 view = ((MainWindow)EditorInputHandler.getTabFromEvent(e).getMainWindow()).getActiveProjectTab();
         File file = ((CodeEditor2)CodeEditor2.getCodeEditor(e)).getFile();
-        DesignGroup dg = view.getProject().getSourceManager().findDesignGroup(file);
+        DesignGroup dg = view.getProject().getDesignMgr().findDesignGroup(file);
         if(dg != null)
         {
         // Selects the design group's file object for this file, with this action as the selection
@@ -36,9 +36,9 @@ class SelectSourceFileAction extends EditorAction{
         DesignGroup dg = null;
         if (editor.getBaseTab() instanceof ViewContext2) {
             ViewContext2 view = (ViewContext2)editor.getBaseTab();
-            if (view.getProject().getSourceManager() != null)
+            if (view.getProject().getDesignMgr() != null)
             {
-               dg = view.getProject().getSourceManager().findDesignGroup(editor.getFile());
+               dg = view.getProject().getDesignMgr().findDesignGroup(editor.getFile());
             }
         }
             // Enabled only when the file belongs to a design group of a project view.

@@ -112,7 +112,7 @@ public class SourceEditor extends CodeEditor2 {
         } else {
             Project activeProject = ((MainWindow)getBaseTab().getMainWindow()).getActiveProject();
             if (activeProject != null) {
-                design = activeProject.getDesign();
+                design = activeProject.getActiveDesign();
             }
         }
         return design;
@@ -175,8 +175,8 @@ public class SourceEditor extends CodeEditor2 {
                 icon = HIcon.REPORT_OBJECT.getSmallIcon();;
             }
             Project project = getProject();
-            if (project != null && project.getDesign() != null) {
-                SourceFile sourceFile = getProject().getDesign().findSourceFile(file);
+            if (project != null && project.getActiveDesign() != null) {
+                SourceFile sourceFile = getProject().getActiveDesign().findSourceFile(file);
                 if (sourceFile != null) {
                     icon = sourceFile.getFileIcon().getSmallIcon();
                 }
@@ -382,7 +382,7 @@ public class SourceEditor extends CodeEditor2 {
     @Override
     public String getLanguage() {
         Project project = getProject();
-        DesignIndex designIndex = (project != null) ? project.getDesign() : null;
+        DesignIndex designIndex = (project != null) ? project.getActiveDesign() : null;
         SourceFile sourceFile = (designIndex != null && getFile() != null) ? designIndex.findSourceFile(getFile()) : null;
         if (sourceFile != null) {
             String hdlLanguageName = sourceFile.getHdlLanguage().toString();

@@ -31,7 +31,7 @@ public class ExportHardwareCmd extends ViewCommand {
     }
 
     @Override
-    public boolean canShow() { return m_project.getSourceManager().canExportHardware(); }
+    public boolean canShow() { return m_project.getDesignMgr().canExportHardware(); }
     @Override
     public boolean canRun()  { return canShow(); }
 
@@ -70,7 +70,7 @@ public class ExportHardwareCmd extends ViewCommand {
      * nothing.
      */
     private void handleUnresolvedOutputProducts() {
-        List questionable = m_project.getSourceManager().getFilesNeedingOutputProducts();
+        List questionable = m_project.getDesignMgr().getFilesNeedingOutputProducts();
 
         if (questionable.size() > 0) {
             String message = "'" + ((SourceFile)questionable.get(0)).getFile().getName()
@@ -117,7 +117,7 @@ public class ExportHardwareCmd extends ViewCommand {
      */
     private boolean ensureHwhProducts() {
         if (!hasHwhProducts()) {
-            ArrayList all = m_project.getSourceManager().getAllSources();
+            ArrayList all = m_project.getDesignMgr().getAllSources();
             DesignCommands.generateAllTargets(m_project, all);
         }
         return hasHwhProducts();
@@ -128,7 +128,7 @@ public class ExportHardwareCmd extends ViewCommand {
      * check ignores case.
      */
     private boolean hasHwhProducts() {
-        for (SourceFile bd : (ArrayList<SourceFile>) m_project.getSourceManager().getAllSources()) {
+        for (SourceFile bd : (ArrayList<SourceFile>) m_project.getDesignMgr().getAllSources()) {
             if (bd.isDesignSource() && bd.getFileType().isBlockDesigns() && bd.isEnabled()) {
                 for (SourceFile hwh : (Iterable<SourceFile>)bd.getGeneratedFiles().getFiles()) {
                     if (hwh.getName().toLowerCase().endsWith("hwh")) {
@@ -154,7 +154,7 @@ public class ExportHardwareCmd extends ViewCommand {
         }
 
         // The project must contain a block design.
-        if (m_project.getSourceManager().getBlockDesigns().isEmpty()) {
+        if (m_project.getDesignMgr().getBlockDesigns().isEmpty()) {
             MessageDialogs.showMessage(m_workspace.getTopLevelFrame(),
                     "Project does not have block design.",
                     ActionCommand.EXPORT_HARDWARE.getShortName(true),

@@ -60,7 +60,7 @@ public class ExportHardwareCommand extends ViewCommand {
 					JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
-		ExperimentRun implRun = getProject().getImplementationRun();
+		ExperimentRun implRun = getProject().getImplRun();
 		if (implRun == null) {
 			MessageDialogs.showMessage(
 					m_mainWindow, 
@@ -92,7 +92,7 @@ public class ExportHardwareCommand extends ViewCommand {
 	 * stale. Otherwise it passes only if the export DRC summary is empty.
 	 */
 	private boolean checkExportPrerequisites() {
-		ExperimentRun implRun = getProject().getImplementationRun();
+		ExperimentRun implRun = getProject().getImplRun();
 		boolean implIsCurrent = implRun.isImplementationComplete();
 		
 		// True when the bitstream step is not done, or is done but stale.

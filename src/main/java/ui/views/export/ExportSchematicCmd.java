@@ -3,7 +3,7 @@ package ui.views.export;
 import ui.views.BaseView;
 import ui.views.ViewContext;
 import ui.views.commands.FloorplanBaseCommand;
-import ui.views.schematic.SchematicExportDialog;
+import ui.views.schematic.ExportSchematicDialog;
 import ui.views.schematic.SchematicView;
 
 /**
@@ -31,7 +31,7 @@ public class ExportSchematicCmd extends FloorplanBaseCommand {
     public void run() {
         // The active view is read again here, so a view change between canRun and run could break
         // the cast.
-        new SchematicExportDialog(m_mainWindow,
+        new ExportSchematicDialog(m_mainWindow,
                 (SchematicView)m_viewContext.getViewManager().getActiveView()).showDialog();
     }
 

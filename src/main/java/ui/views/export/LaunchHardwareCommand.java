@@ -47,7 +47,7 @@ public class LaunchHardwareCommand extends ViewCommand {
 	public void run() {
 		// Fails early with a message when there is no implementation run or it has no valid top
 		// module, before the SDK dialog opens.
-		ExperimentRun implRun = getProject().getImplementationRun();
+		ExperimentRun implRun = getProject().getImplRun();
 		if (implRun == null) {
 			MessageDialogs.showMessage(m_mainWindow, "No implementation run was found. Try adding one in the Design Runs View.", "Cannot Launch Hardware", JOptionPane.INFORMATION_MESSAGE);
 			return;

@@ -695,7 +695,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	@Override
 	protected void drawWireStroke(Graphics2D gra, Stroke stroke)
 	{
-		if (!designState.wiresVisible)
+		if (designState.hideWires)
 		{
 			return;
 		}
@@ -706,7 +706,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	@Override
 	protected void drawWireLabels(Graphics2D g)
 	{
-		if (!designState.wiresVisible)
+		if (designState.hideWires)
 		{
 			return;
 		}

@@ -481,6 +481,20 @@ public class FloorplanView extends AbstractGraphicalView
 		return selectionTool;
 	}
 
+	/**
+	 * Scroll distance for a page step, in log units: an eighth of the viewable area. FedEditor
+	 * overrides these with its routing-mode steps.
+	 */
+	public int pageStepX()
+	{
+		return getViewableArea().width / 8;
+	}
+
+	public int pageStepY()
+	{
+		return getViewableArea().height / 8;
+	}
+
 	
 	/**
 	 * Fills three info columns (bel name, site name with package pin alias, site type), then the
@@ -523,13 +537,13 @@ public class FloorplanView extends AbstractGraphicalView
 				// pin.
 				if (pkgPin != null)
 				{
-					col2 = col2 + " (" + pkgPin.getIobAlias() + ")";
+					col2 = col2 + " (" + pkgPin.getIOBAlias() + ")";
 				}
 				else if (displayState.compactView)
 				{
 					Bel bel = site.findBelAt(m_deviceModel, displayState, logPoint.x, logPoint.y, null);
 					if(bel != null)
-						col1 = bel.getBelName();
+						col1 = bel.getName();
 				}
 			}
 
@@ -607,16 +621,16 @@ public class FloorplanView extends AbstractGraphicalView
 			{
 				type = m_multiModeSupport.getCursorType(e);
 			}			
-			else if (getSelectionTool().isOverResizeHandle(e))
+			else if (getSelectionTool().updateSide(e))
    			{
-   				type = getSelectionTool().getResizeCursor();
+   				type = getSelectionTool().sideToCursor();
    			}
-			else if (getSelectionTool().isOverPblock(e, true))
+			else if (getSelectionTool().updateHoveredRegion(e, true))
    			{
    				type = Cursor.HAND_CURSOR;
    			}
 			else if (!displayState.simplifiedView && (instanceTool.isOverAssignedInstance(e, true) ||
-					instanceTool.isOverPlacedInstance(e, true) || netTool.isOverPort(e, true)))
+					instanceTool.isOverPlacedInstance(e, true) || (netTool.findPortsAt(e, true) != null)))
    			{
    				type = Cursor.HAND_CURSOR;
    			}					
@@ -1069,11 +1083,11 @@ public class FloorplanView extends AbstractGraphicalView
 		// Only one gesture kind is chosen, in this priority: pblock, port, assigned instance,
 		// hierarchical cell (hier mode only), then placed instance. A miss on all of them starts
 		// nothing.
-		if (getSelectionTool().isOverPblock(e, true))
+		if (getSelectionTool().updateHoveredRegion(e, true))
 		{
 			pblockToolHit = true;
 		}
-		else if (netTool.isOverPort(e, true))
+		else if (netTool.findPortsAt(e, true) != null)
 		{
 			netToolHit = true;
 		}		

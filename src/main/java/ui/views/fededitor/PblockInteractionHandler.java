@@ -183,16 +183,16 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 			startPanning(e);
 		}
 		else if (mode == PblockMode.CREATE_PBLOCK_MODE) {
-			floorplan.getPblockEditor().startCreate(e);
+			floorplan.getSelectionTool().startCreatePblock(e);
 		}
 		else if (mode == PblockMode.SET_PBLOCK_SIZE_MODE) {
-			floorplan.getPblockEditor().startSetSize(e);
+			floorplan.getSelectionTool().beginSetPblockSize(e);
 		}
 		else if (mode == PblockMode.ADD_PBLOCK_RECT_MODE) {
-			floorplan.getPblockEditor().startAddRect(e);
+			floorplan.getSelectionTool().beginAddRectangle(e);
 		}
-		else if (floorplan.getPblockEditor() != null && floorplan.getPblockEditor().isOnResizeHandle(e)) {
-			floorplan.getPblockEditor().startResize(e);
+		else if (floorplan.getSelectionTool() != null && floorplan.getSelectionTool().updateSide(e)) {
+			floorplan.getSelectionTool().beginResize(e);
 		}
 		else if (mode == PblockMode.PLACE_PORTS_AREA_MODE) {
 			floorplan.getPortPlacer().startAreaPlacement(e);
@@ -242,19 +242,19 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 					break;
 
 				case 5:
-					floorplan.getPblockEditor().finishSetSize(e);
+					floorplan.getSelectionTool().endSetPblockSize(e);
 					break;
 
 				case 7:
-					floorplan.getPblockEditor().finishResize(e);
+					floorplan.getSelectionTool().endResize(e);
 					break;
 
 				case 12:
-					floorplan.getPblockEditor().finishAddRect(e);
+					floorplan.getSelectionTool().endAddRectangle(e);
 					break;
 
 				case 13:
-					floorplan.getPblockEditor().finishCreate(e);
+					floorplan.getSelectionTool().endCreatePblock(e);
 					break;
 
 				case 14:
@@ -274,11 +274,11 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 					// A release ends an object drag only if mouseDragged has set dragging; a press
 					// and release with no motion in between selects the object instead and goes
 					// back to idle.
-					if (modeState == 6 && dragging) {
+					if (this.mode == 6 && dragging) {
 						dragging = false;
 						floorplan.finishObjectDrag(e);
 					}
-					else if (modeState == 6 || modeState == 0) {
+					else if (this.mode == 6 || this.mode == 0) {
 						floorplan.selectObject(e);
 						setMode(0);
 					}
@@ -324,7 +324,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 	@Override
 	public void mouseExited(MouseEvent e) {
 		super.mouseExited(e);
-		if (modeState == 14 || modeState == 15) {
+		if (this.mode == 14 || this.mode == 15) {
 			floorplan.getPortPlacer().clearPlacementPreview();
 		}
 	}
@@ -338,16 +338,16 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 	public void mouseDragged(MouseEvent e) {
 
 		super.mouseDragged(e);
-		if (modeState == 4)
+		if (this.mode == 4)
 			return;
 		if (SwingUtilities.isLeftMouseButton(e)) {
 			boolean objectDragged = false;
 			// Any nonzero state means an operation is running, so the drag is also used for edge
 			// auto-scrolling below; from idle the drag starts a multi-selection instead.
-			if (modeState != 0) {
+			if (this.mode != 0) {
 				objectDragged = true;
 			}
-			switch (modeState) {
+			switch (this.mode) {
 
 				case 1:
 					updateSelection(e);
@@ -362,19 +362,19 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 					break;
 
 				case 5:
-					floorplan.getPblockEditor().updateRect(e);
+					floorplan.getSelectionTool().continueDrag(e);
 					break;
 
 				case 12:
-					floorplan.getPblockEditor().updateRect(e);
+					floorplan.getSelectionTool().continueDrag(e);
 					break;
 
 				case 13:
-					floorplan.getPblockEditor().updateRect(e);
+					floorplan.getSelectionTool().continueDrag(e);
 					break;
 
 				case 7:
-					floorplan.getPblockEditor().updateResize(e);
+					floorplan.getSelectionTool().continueResize(e);
 					break;
 
 
@@ -412,7 +412,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 	@Override
 	public void mouseMoved(MouseEvent e) {
 
-		switch (modeState) {
+		switch (this.mode) {
 
 			case 0:
 				// With no active state in area port mode, the mode caption is drawn straight onto
@@ -473,7 +473,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 
 		if (SwingUtils.isEscapeKeyEvent(e)) {
 
-			switch (modeState) {
+			switch (this.mode) {
 
 				case 1:
 					cancelSelection();
@@ -489,19 +489,19 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 					break;
 
 				case 5:
-					floorplan.getPblockEditor().cancelRect();
+					floorplan.getSelectionTool().cancelEdit();
 					break;
 
 				case 7:
-					floorplan.getPblockEditor().finishResize(null);
+					floorplan.getSelectionTool().endResize(null);
 					break;
 
 				case 12:
-					floorplan.getPblockEditor().finishAddRect(null);
+					floorplan.getSelectionTool().endAddRectangle(null);
 					break;
 
 				case 13:
-					floorplan.getPblockEditor().cancelRect();
+					floorplan.getSelectionTool().cancelEdit();
 					break;
 
 				// Escape ends a move or a port drop by passing null, which gives the placer no
@@ -534,10 +534,10 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 					break;
 			}
 		}
-		else if (keyCode == KeyEvent.VK_SPACE && modeState == 6) {
+		else if (keyCode == KeyEvent.VK_SPACE && this.mode == 6) {
 			floorplan.applyMoveKey(true);
 		}
-		else if (keyCode == KeyEvent.VK_N && modeState == 6) {
+		else if (keyCode == KeyEvent.VK_N && this.mode == 6) {
 			floorplan.applyMoveKey(false);
 		}
 		else {
@@ -586,10 +586,10 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 		dropEvent = null;
 		// In a drop state (8 to 11) a placer already owns the drag, so a repeated enter must not
 		// hand it to another placer or reject it.
-		if (modeState == 8 ||
-					modeState == 9 ||
-					modeState == 10 ||
-					modeState == 11) {
+		if (this.mode == 8 ||
+					this.mode == 9 ||
+					this.mode == 10 ||
+					this.mode == 11) {
 			return;
 		}
 
@@ -624,23 +624,23 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 			if (dropEvent != e) {
 				return;
 			}
-			if (modeState == 8) {
+			if (this.mode == 8) {
 				floorplan.getInstancePlacer().draggedOver(e);
 			}
-			else if (modeState == 9) {
+			else if (this.mode == 9) {
 				floorplan.getMacroPlacer().draggedOver(e);
 			}
-			else if (modeState == 10) {
+			else if (this.mode == 10) {
 				floorplan.getPortPlacer().draggedOver(e);
 			}
-			else if (modeState == 11) {
+			else if (this.mode == 11) {
 				floorplan.getRpmPlacer().draggedOver(e);
 			}
 		});
 
 		// Drag-over feedback and the super handler run on every event, whatever state the handler
 		// is in, before any deferred forwarding has happened.
-		if (modeState != 8 && modeState != 9 && modeState != 10 && modeState == 11) {
+		if (this.mode != 8 && this.mode != 9 && this.mode != 10 && this.mode == 11) {
 			e.rejectDrag();
 		}
 		onDropDrag(e);
@@ -660,16 +660,16 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 		super.dragExit(e);
 
 		// Each placer gets a null event on exit, so it ends the drag without placing anything.
-		if (modeState == 8) {
+		if (this.mode == 8) {
 			floorplan.getInstancePlacer().dropped(null);
 		}
-		else if (modeState == 9) {
+		else if (this.mode == 9) {
 			floorplan.getMacroPlacer().dragExited((DropTargetDropEvent)null);
 		}
-		else if (modeState == 10) {
+		else if (this.mode == 10) {
 			floorplan.getPortPlacer().dropped(null);
 		}
-		else if (modeState == 11) {
+		else if (this.mode == 11) {
 			floorplan.getRpmPlacer().dropped((DropTargetDropEvent)null);
 		}
 		// elaborated cells cannot be placed, so tell the user why nothing happened
@@ -695,16 +695,16 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 		// handled.
 		dropEvent = null;
 
-		if (modeState == 8) {
+		if (this.mode == 8) {
 			floorplan.getInstancePlacer().dropped(e);
 		}
-		else if (modeState == 9) {
+		else if (this.mode == 9) {
 			floorplan.getMacroPlacer().dropped(e);
 		}
-		else if (modeState == 10) {
+		else if (this.mode == 10) {
 			floorplan.getPortPlacer().dropped(e);
 		}
-		else if (modeState == 11) {
+		else if (this.mode == 11) {
 			floorplan.getRpmPlacer().dropped(e);
 		}
 	}

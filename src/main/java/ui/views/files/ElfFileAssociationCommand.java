@@ -42,7 +42,7 @@ public class ElfFileAssociationCommand extends ViewCommand {
 	 * counted.
 	 */
 	final boolean checkElfProductsGenerated() {
-		ArrayList< ? > filesNeedingGeneration = m_project.getDesignSources().getFilesNeedingGeneration();
+		ArrayList< ? > filesNeedingGeneration = m_project.getDesignMgr().getFilesNeedingGeneration();
 		if (filesNeedingGeneration.size() > 0) {	
 			String title = "Failed to generate output products";
 			String message = "Failed to generate output products for " + filesNeedingGeneration.size() + " files.";
@@ -66,7 +66,7 @@ public class ElfFileAssociationCommand extends ViewCommand {
 	 * going on with an outdated hierarchy. Any choice but Continue returns.
 	 */
 	final void runElfAssociationDialog() {		
-		if (m_project.getDesignSources().getSourceInstances().size() == 0 && !m_project.isLocked()) {
+		if (m_project.getDesignMgr().getSourceInstances().size() == 0 && !m_project.isLocked()) {
 			MessageDialogs.showMessage(
 					projectTab.getTopLevelFrame(), 
 					"Source design hierarchy is needed to find processor instances. Please refresh hierarchy from Sources view and try again.",
@@ -75,7 +75,7 @@ public class ElfFileAssociationCommand extends ViewCommand {
 			return;
 		}
 	
-		if (m_project.getDesignSources().isHierarchyOutdated() && !m_project.isLocked()) {		
+		if (m_project.getDesignMgr().isHierarchyOutdated() && !m_project.isLocked()) {		
 			if (MessageDialogs.showOptionDialog(
 						m_mainWindow, 
 						"Source design hierarchy is not up-to-date to find processor instances. You can refresh hierarchy from Sources view. " +
@@ -106,7 +106,7 @@ public class ElfFileAssociationCommand extends ViewCommand {
 	 * completion callback is set on the dialog.
 	 */
 	private void associateWithProducts( Runnable onCompleteGenerate) {
-		ArrayList<SourceFile> blockDesigns = m_project.getDesignSources().getFilesNeedingGeneration();
+		ArrayList<SourceFile> blockDesigns = m_project.getDesignMgr().getFilesNeedingGeneration();
 		if (blockDesigns.size() > 0) {	
 			String firstBDFileName = blockDesigns.get(0).getFile().getName();
 			String question = "To find processor instances, output products for '" + firstBDFileName + "' must be generated. If you skip generation, processor instances may not be populated.";

@@ -2,14 +2,14 @@ package ui.views.floorplan;
 
 import java.util.ArrayList;
 
-import ui.data.ahier.AHNetlist;
+import ui.data.ahier.Netlist;
 import ui.data.ahier.Element2;
 import ui.data.common.OwnedNativeObject;
 import ui.data.timing.TimingObject;
 import ui.data.timing.TimingPath;
 
 public class NetSegTracer extends OwnedNativeObject {
-    public NetSegTracer(AHNetlist netlist) {
+    public NetSegTracer(Netlist netlist) {
         super(netdraweri.new_HANDNetSegTracer(netlist.getCPtr()),true);
     }
 

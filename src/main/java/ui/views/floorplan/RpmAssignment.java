@@ -21,7 +21,7 @@ import ui.data.PhyBlock;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
 import ui.data.ahier.AHInstance;
-import ui.data.floorplan.FloorplanApi;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.floorplan.pblock.FloorplanEvent;
 import ui.data.rpm.RpmNode;
 import ui.data.rpm.RpmSubgroup;
@@ -240,7 +240,7 @@ public class RpmAssignment extends DragTool
         RpmSubgroup subgrp;
         ResourceItem id;
         Selectable selected;
-        FloorplanApi fp = floorplan.getFloorplanApi();
+        ConstraintsHandler fp = floorplan.getFloorplanApi();
         boolean conflict = false;
         iter = rpmList.iterator();
         // The first pass only looks for a conflict. It stops at the first instance the pblock does

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import javax.swing.JOptionPane;
 
-import ui.dlg.incremental.ContentView;
+import ui.views.save.ContentView;
 
 /**
  * Cancel action for the current run. An implementation run goes through the reset choice in

@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 import ui.data.common.ProjectSettings;
 import ui.data.experiment.ExperimentRun;
 import ui.dlg.clockdomain.ClockDomainFrame;
-import ui.dlg.incremental.ContentView;
+import ui.views.save.ContentView;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.TaskEndListener;
 import ui.project.Design;

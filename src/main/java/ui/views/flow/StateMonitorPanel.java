@@ -30,7 +30,7 @@ import ui.data.stale.RunStaleInfo;
 import ui.dlg.common.DialogOption;
 import ui.dlg.common.FolderRow;
 import ui.dlg.common.GridPanel;
-import ui.dlg.incremental.ContentView;
+import ui.views.save.ContentView;
 import ui.dlg.incremental.ResetStepTask;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.TaskEndListener;
@@ -241,8 +241,8 @@ public class StateMonitorPanel implements TaskEndListener, HTclEventListener, Fr
     if (m_project == null) {
       return;
     }
-    ExperimentRun crun = m_project.getActiveImplRun();
-    ExperimentRun stepRun = m_project.getActiveSynthRun();
+    ExperimentRun crun = m_project.getImplRun();
+    ExperimentRun stepRun = m_project.getCurrentExperimentRun();
    
     // A snapshot of each step's stale state is kept in stateMap, so that hasStateChanged() can
     // detect changes between polls.
@@ -435,7 +435,7 @@ public class StateMonitorPanel implements TaskEndListener, HTclEventListener, Fr
    * active implementation run.
    */
   final boolean cancelImplementation() {
-    final ExperimentRun currentRun = m_project.getActiveImplRun();
+    final ExperimentRun currentRun = m_project.getImplRun();
     
     ArrayList runs = new ArrayList();
     runs.add(currentRun);
@@ -477,7 +477,7 @@ public class StateMonitorPanel implements TaskEndListener, HTclEventListener, Fr
         // "Reset Run" resets only the active implementation run and leaves out the child runs
         // gathered above.
         ContentView.resetRuns(m_mainWindow.getTopLevelAncestor(), m_project,         
-            Collections.singletonList(m_project.getActiveImplRun()), true, null);        
+            Collections.singletonList(m_project.getImplRun()), true, null);        
       } else { // Reset Step    
         ResetStepTask.showResetDialog(m_mainWindow.getTopLevelAncestor(), m_project, runs, false, null);       
       }

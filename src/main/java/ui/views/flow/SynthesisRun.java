@@ -41,7 +41,7 @@ public class SynthesisRun extends RunAction implements FrameworkEventListener {
 
     @Override
     public boolean canRun() {
-        return this.m_project.isSynthesisAvailable() && !this.m_project.isSynthesisBlocked() && this.m_project.getSynthesisRun() != null && super.canRun();
+        return this.m_project.isSynthesisAvailable() && !this.m_project.isSynthesisBlocked() && this.m_project.getCurrentExperimentRun() != null && super.canRun();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SynthesisRun extends RunAction implements FrameworkEventListener {
         } else {
             // Removed again in handleEvent when either of the two event types it checks arrives.
             ExperimentManager.getInstance().addProjectEventListener(this.getProjectTab().getProject(), this);
-            ExperimentRun synthRun = this.m_project.getSynthesisRun();
+            ExperimentRun synthRun = this.m_project.getCurrentExperimentRun();
             int answer = this.m_project.getRunLauncher().askResetStaleParentRuns(this.getProjectTab(), synthRun);
             if (answer == 2) {
                 return;
@@ -115,7 +115,7 @@ public class SynthesisRun extends RunAction implements FrameworkEventListener {
 
     @Override
     protected ExperimentRun getRun() {
-        return this.m_project.getSynthesisRun();
+        return this.m_project.getCurrentExperimentRun();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class SynthesisRun extends RunAction implements FrameworkEventListener {
     private String lookupFileName(String fileName) {
         String fullPath = (String) this.fileNameCache.get(fileName);
         if (fullPath == null) {
-            Iterator groups = this.m_project.getDesign().getGroups().iterator();
+            Iterator groups = this.m_project.getActiveDesign().getGroups().iterator();
 
             while (groups.hasNext()) {
                 DesignGroup group = (DesignGroup) groups.next();

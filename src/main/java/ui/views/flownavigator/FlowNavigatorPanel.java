@@ -240,7 +240,7 @@ class FlowNavigatorPanel extends AbstractSearchablePanel implements HTclEventLis
     // The run items are added only when a synthesis run exists. The launch command below is added
     // either way.
     if (stage.equals(DesignTask.NETLIST_PLANNING)) {
-      ExperimentRun run = m_planAheadTab.getProject().getSynthesisRun();
+      ExperimentRun run = m_planAheadTab.getProject().getCurrentExperimentRun();
       if (run != null) {
         NetlistMenu netlistMenu = new NetlistMenu(m_planAheadTab.getActiveProjectTab(), run);
         MenuItem launchSynth = netlistMenu.createLaunchRunItem();
@@ -266,7 +266,7 @@ class FlowNavigatorPanel extends AbstractSearchablePanel implements HTclEventLis
     // This check is separate, not an else-if. A netlist planning stage also reaches the else
     // branches below, but none of them match it.
     if (stage.equals(DesignTask.RESULTS_ANALYSIS)) {
-      ExperimentRun run = m_planAheadTab.getProject().getImplementationRun();
+      ExperimentRun run = m_planAheadTab.getProject().getImplRun();
       if (run != null) {
         NetlistMenu netlistMenu = new NetlistMenu(m_planAheadTab.getActiveProjectTab(), run);
         MenuItem launchImpl = netlistMenu.createLaunchRunItem();

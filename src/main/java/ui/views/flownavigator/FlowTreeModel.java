@@ -97,7 +97,7 @@ class FlowTreeModel
             addStageFreeCommand(ActionCommand.GENERATE_RTL_KERNEL, node, true);
         }
 
-        if (project != null && (project.supportsIpIntegrator() || project.isNetlistProject())) {
+        if (project != null && (project.supportsIpIntegrator() || project.isGateDesign())) {
             task = DesignTask.SIMULATION;
             node = createStageNode(task);
 

@@ -43,9 +43,9 @@ public class RunFlowNode extends FlowNode {
     // Only the netlist planning stage and the results analysis stage have a run. Any other stage
     // gives null here.
     if (stage == DesignTask.NETLIST_PLANNING) {
-      run = projectTab.getProject().getSynthesisRun();
+      run = projectTab.getProject().getCurrentExperimentRun();
     } else if (stage == DesignTask.RESULTS_ANALYSIS) {
-      run = projectTab.getProject().getImplementationRun();
+      run = projectTab.getProject().getImplRun();
     }
     return run;
   }

@@ -743,9 +743,9 @@ public abstract class BaseGadgetPane extends SectionPane
         ExperimentRun run = null;
         if (((PABaseTab)tab.getBaseTab()).getProject().hasSynthRun())
         {
-            if (((PABaseTab)tab.getBaseTab()).getProject().getSynthRun().isDone())
+            if (((PABaseTab)tab.getBaseTab()).getProject().getCurrentExperimentRun().isDone())
             {
-                run = ((PABaseTab)tab.getBaseTab()).getProject().getSynthRun();
+                run = ((PABaseTab)tab.getBaseTab()).getProject().getCurrentExperimentRun();
             }            
         }
         return run;
@@ -815,7 +815,7 @@ public abstract class BaseGadgetPane extends SectionPane
         }
         else
         {
-            exp = project.getSynthRun();
+            exp = project.getCurrentExperimentRun();
         }
         return exp;
     }

@@ -215,7 +215,7 @@ public class BoardTab extends BaseGadgetPane implements HTclEventListener {
 	private BoardPart getBoard() {
 		PABaseTab tab = (PABaseTab) owner.getBaseTab();
 		ui.project.Project project = tab.getProject();
-		return project.getBoardPart();
+		return project.getBoard();
 	}
 
 	@Override

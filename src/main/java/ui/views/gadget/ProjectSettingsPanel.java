@@ -76,7 +76,7 @@ class ProjectSettingsPanel extends BaseGadgetPane implements HTclEventListener, 
     // This listener is keyed to the file set active at construction; handleTclEvent still checks
     // the event key against the project.
     broker.addListener(RDITclEventType.FILE_SET_OPTIONS_CHANGE,
-      project.getDesignManager().getActiveFileSet(), this);
+      project.getDesignMgr().getActiveFileSet(), this);
     // A null key subscribes to these events regardless of source, so all file set changes and
     // project renames arrive here.
     broker.addListener(RDITclEventType.FILE_SET_CHANGE, null, this);
@@ -195,7 +195,7 @@ class ProjectSettingsPanel extends BaseGadgetPane implements HTclEventListener, 
         addSeparator(buttonInnerPanel, ++buttonRow);
       }
       buttonRow++;
-      String topMod = pbt.getProject().getDesignManager().getActiveFileSet().getTopModuleName();
+      String topMod = pbt.getProject().getDesignMgr().getActiveFileSet().getTopModuleName();
       // An empty or invalid top module name is shown as "Not defined".
       if (!Strings.isValid(topMod)) {
         topMod = "Not defined";
@@ -442,7 +442,7 @@ class ProjectSettingsPanel extends BaseGadgetPane implements HTclEventListener, 
       case FILE_SET_OPTIONS_CHANGE:
         // Only rebuild when the changed file set belongs to this project
         Project project = ((PABaseTab)tab.getBaseTab()).getProject();
-        if (project.getDesignManager().findDesignGroup(
+        if (project.getDesignMgr().findDesignGroup(
           new DesignGroup(evt.getKey())) == null) break;
       case RUN_MODIFY:
       case FILE_SET_CHANGE:

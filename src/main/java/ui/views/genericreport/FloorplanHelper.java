@@ -11,7 +11,7 @@ public class FloorplanHelper {
 	 * @param project
 	 */
 	public static void showFloorplan(Project project) {
-		Design design = project.getDesign();
+		Design design = project.getActiveDesign();
 		// Every link is checked before use, so a design without a floorplan, part info or
 		// datasheet file opens nothing and reports no error.
 		if (design != null && design.hasFloorplan() && 

@@ -199,7 +199,7 @@ public class GenericReportTablePanel extends SelectablePanel implements ActionLi
     }
 
     @Override
-    protected void reloadRows(Iterator iterator) {
+    protected void removeObjects(Iterator iterator) {
         // Ignores the given iterator and rebuilds every row from the rendering. The returned list
         // is thrown away.
         createRows();

@@ -24,7 +24,7 @@ class RefreshNetlistTableTask implements Runnable {
 
 	@Override
 	public void run() {
-		table.populate(rows.iterator());
+		table.onRowsRemoved(rows.iterator());
 		tab.setStaleReport(true);
 		tab.updateStaleReport();
 	}

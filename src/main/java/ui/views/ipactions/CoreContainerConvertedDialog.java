@@ -87,7 +87,7 @@ class CoreContainerConvertedDialog extends MessageDialog {
       // Each source must resolve to a module; it has no null guard. Only the instance names are
       // listed.
       source = (SourceFile) convertedIps.get(i);
-      CoreGenService coreGenService = project.getCoreGenService();
+      CoreGenService coreGenService = project.getIpMgr();
       CoreGenModule instModule = coreGenService
           .getModule(source);
       ipName = instModule.getInstanceName();

@@ -543,7 +543,7 @@ public class UpgradeIpCommand extends AddressBlock {
       SourceFile src = (SourceFile) srco;
 
       if (src.getFileType().isIp()) {
-        CoreGenModule module = context.getProject().getCoreGenService().getModule(src);
+        CoreGenModule module = context.getProject().getIpMgr().getModule(src);
         String name = new String();
 
         // An IP whose parent is not a container gets an empty name and is left out of the
@@ -579,7 +579,7 @@ public class UpgradeIpCommand extends AddressBlock {
             (Map.Entry<String, ArrayList>) iterable.entrySet().iterator().next();
         ArrayList elements = iip.getValue();
         CoreGenModule module =
-            context.getProject().getCoreGenService().getModule((SourceFile) elements.get(0));
+            context.getProject().getIpMgr().getModule((SourceFile) elements.get(0));
         SourceFile topSource = module.getParentSource();
         ips.clear();
         ips.add(topSource);

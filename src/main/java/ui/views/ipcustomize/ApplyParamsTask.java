@@ -51,7 +51,7 @@ import ui.jmodel.PairStrStrVector;
 
       UnusedObjectRemover removedObjects = null;
       if (comp instanceof Block) {
-        removedObjects = new UnusedObjectRemover(m_project, view.getDesign().getDiagram(),
+        removedObjects = new UnusedObjectRemover(m_project, view.getDesign().getDesignSource(),
             (Block) comp);
       }
 
@@ -109,7 +109,7 @@ import ui.jmodel.PairStrStrVector;
       }
       if (coreInst instanceof Block) {
         DesignCommands2.setConfigValueSource(m_project,
-            view.getDesign().getDiagram(),
+            view.getDesign().getDesignSource(),
             coreInst, busIfFromGui);
       }
 
@@ -133,7 +133,7 @@ import ui.jmodel.PairStrStrVector;
 
         // Empty port entries send no command.
         if (configEntryVect.size() >= 1) {
-          DesignCommands2.setConfigDict(m_project, view.getDesign().getDiagram(),
+          DesignCommands2.setConfigDict(m_project, view.getDesign().getDesignSource(),
               coreInst, configEntryVect);
         }
         configEntryVect.clear();
@@ -162,22 +162,22 @@ import ui.jmodel.PairStrStrVector;
           // Names containing "clk" are set as pin configs on a port; all others as interface pin
           // configs; the target must exist under "<instance>/<name>".
           if (hdlParamFName.contains("clk")) {
-            if (view.getDesign().getDiagram().getPortByPath(
+            if (view.getDesign().getDesignSource().getPortByPath(
                 coreInst.getFullName()
                     + "/"
                     + hdlParamFName) != null) {
               DesignCommands2
                   .setPinConfig(m_project, view.getDesign()
-                          .getDiagram(), coreInst,
+                          .getDesignSource(), coreInst,
                       hdlParamFName, hdlParamConfList);
             }
           } else {
-            if (view.getDesign().getDiagram().getBifByPath(
+            if (view.getDesign().getDesignSource().getBifByPath(
                 coreInst.getFullName()
                     + "/"
                     + hdlParamFName) != null) {
               DesignCommands2.setIntfPinConfig(m_project,
-                  view.getDesign().getDiagram(),
+                  view.getDesign().getDesignSource(),
                   coreInst, hdlParamFName,
                   hdlParamConfList);
             }

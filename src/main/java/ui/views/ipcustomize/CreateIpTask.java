@@ -45,7 +45,7 @@ public class CreateIpTask extends IpSetupTask {
     setIpParamsFromLists(ipParams.ipName, ipParams.inputPorts, ipParams.inputBusMaps);
 
     // Get the ip core
-    CoreGenService coreGenService = m_project.getCoreGenService();
+    CoreGenService coreGenService = m_project.getIpMgr();
 
     ArrayList resultList = new ArrayList();
     CoreGenModule te = coreGenService.findModule(ipParams.ipName);

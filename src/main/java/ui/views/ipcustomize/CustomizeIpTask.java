@@ -49,7 +49,7 @@ public class CustomizeIpTask extends BackgroundTask {
         super(viewCtx);
         view = viewCtx;
         m_project = viewCtx.getProject();
-        coreGenService = m_project.getCoreGenService();
+        coreGenService = m_project.getIpMgr();
         messages = new StringVector();
 
         ipDefinition = iDef;
@@ -69,7 +69,7 @@ public class CustomizeIpTask extends BackgroundTask {
        */
       protected String readIpSource() {  
       
-        CoreGenService coreGen = m_project.getCoreGenService();        
+        CoreGenService coreGen = m_project.getIpMgr();        
         return new String(coreGen.createTempModuleName(ipDefinition, designSet));
     } 
     
@@ -78,13 +78,13 @@ public class CustomizeIpTask extends BackgroundTask {
      * generatedIp and may be null; any errors go into the fresh messages vector.
      */
     protected void createTempIp() { 
-        CoreGenService coreGen = m_project.getCoreGenService();
+        CoreGenService coreGen = m_project.getIpMgr();
         ConsoleView.setBusy(true);
         messages = new StringVector();  
         
         // The design set has to be read before readIpSource, because the temporary name is derived
         // from it.
-        designSet = m_project.getDesignSources().getActiveDesignGroup();
+        designSet = m_project.getDesignMgr().getActiveDesignGroup();
         long start = TimeUtils.getCurrentTimeMillis(false); 
               
         String prefix = readIpSource();
@@ -119,7 +119,7 @@ public class CustomizeIpTask extends BackgroundTask {
     protected void regenerateIp(CoreGenModule genIp) {
 
         CommandsProcessor.sharedInstance().updateBusy(true);
-        CoreGenService coreGen = m_project.getCoreGenService();
+        CoreGenService coreGen = m_project.getIpMgr();
         
         ConsoleView.setBusy(true);
         messages = new StringVector();

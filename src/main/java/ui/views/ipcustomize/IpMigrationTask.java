@@ -54,9 +54,9 @@ public class IpMigrationTask extends CustomizeIpTask implements PartitionSelectL
      */
     protected boolean generateAndCheck() {
         TaskStatus ts = new TaskStatus(getTaskInitialMessage());  
-        CoreGenService coreGen = m_project.getCoreGenService();
+        CoreGenService coreGen = m_project.getIpMgr();
 
-        if (coreGen.generateModule(generatedIp, m_project.getDesignSources().getActiveDesignGroup(), messages, ts) != 0) {
+        if (coreGen.generateModule(generatedIp, m_project.getDesignMgr().getActiveDesignGroup(), messages, ts) != 0) {
             return true;
         } else if (isCancelled()) {
             return true;
@@ -196,7 +196,7 @@ public class IpMigrationTask extends CustomizeIpTask implements PartitionSelectL
     }
     
     protected SourceFile registerDesign(CoreGenModule genIP) {
-        SourceFile sf = m_project.getDesignSources().findSourceFile(new File(genIP.getFilePath()));
+        SourceFile sf = m_project.getDesignMgr().findSourceFile(new File(genIP.getFilePath()));
         if ((sf != null) && sf.isEnabled()) {
             generatedDesigns.add(sf);
             return sf;

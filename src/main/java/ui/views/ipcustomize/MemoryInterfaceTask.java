@@ -136,7 +136,7 @@ public class MemoryInterfaceTask  extends IpMigrationTask {
 
     private void finishGeneration(int result) {
       CoreGenService coreGenService = m_project
-              .getCoreGenService();
+              .getIpMgr();
 
       ConsoleView.setBusy(false);
 

@@ -143,7 +143,7 @@ public class ReCustomizeCoreTask extends CustomizeIpDialogTask {
       param.inputBusMaps = bus_if_from_gui;
       param.outputPorts = output_ports_only;
       param.outputBusMaps = output_only_bus_if;
-      m_project.getCoreGenService();
+      m_project.getIpMgr();
       // generatedIp must be non-null here, even though runCustomization accepts null.
       param.ipName = generatedIp.getModuleName();
       param.bundles = ip_parameters;

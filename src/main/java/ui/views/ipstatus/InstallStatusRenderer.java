@@ -45,7 +45,7 @@ class InstallStatusRenderer extends HyperlinkTableCellEditorRenderer implements 
         if (coreGenMod == null) {
             return;
         }
-        owner.adjustActiveSelection(owner.m_planAheadTab.getProject().getDesignManager().findModule(coreGenMod.getSource(), coreGenMod.getName()));
+        owner.adjustActiveSelection(owner.m_planAheadTab.getProject().getDesignMgr().findModule(coreGenMod.getSource(), coreGenMod.getName()));
 
         String status = instance.getLicenseStatus();
         // The license status command runs only when the status is not "Included", compared without

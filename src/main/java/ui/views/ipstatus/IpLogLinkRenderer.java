@@ -63,7 +63,7 @@ class IpLogLinkRenderer extends HyperlinkTableCellEditorRenderer implements
 	        return;
 	    }
 		// The clicked IP is selected before the preview opens, even when it has no change log.
-		owner.adjustActiveSelection(owner.m_planAheadTab.getProject().getDesignManager().findModule(coreGenMod.getSource(), coreGenMod.getName()));
+		owner.adjustActiveSelection(owner.m_planAheadTab.getProject().getDesignMgr().findModule(coreGenMod.getSource(), coreGenMod.getName()));
 	    
 		// display Log when clicked
 		if (instance.hasChangelog()) {

@@ -699,7 +699,7 @@ public class IpStatusTablePanel extends SelectableTreeTableBase {
     protected RsbDiagramTree findFileByName(String name) {
         Collection<Design> designs = getView().getProject().getDesigns(ProjectDisplayType.IP_INTEGRATOR);
         for (Design d : designs) {
-            RsbDiagramTree file = d.getDiagramTree();
+            RsbDiagramTree file = d.getDesignSource();
             // Only file names are compared, so designs in different directories with the same name
             // match the first one found.
             if (file.getFileName().equals(HFileUtils.getFileName(name))) {

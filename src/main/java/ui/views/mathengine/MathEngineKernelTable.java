@@ -73,7 +73,7 @@ public class MathEngineKernelTable extends SelectablePanel {
      * The model ignores the iterator, so this call never changes the rows.
      */
     @Override
-    public void updateFromIterator(Iterator iterator) {
+    public void removeObjects(Iterator iterator) {
         this.tableModel.loadFromIterator(iterator);
     }
 

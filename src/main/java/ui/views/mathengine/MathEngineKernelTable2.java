@@ -59,7 +59,7 @@ public class MathEngineKernelTable2 extends SelectablePanel {
 	}
 
 	@Override
-	public void loadObjects(final Iterator objs) {
+	public void removeObjects(final Iterator objs) {
 		kernelModel.refreshFrom(objs);
 	}
 

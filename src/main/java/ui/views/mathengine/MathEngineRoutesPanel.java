@@ -75,7 +75,7 @@ public class MathEngineRoutesPanel extends SelectablePanel
 	}
 
 	@Override
-	public void objectsChanged(Iterator iter)
+	public void removeObjects(Iterator iter)
 	{
 		routesModel.refreshFrom(iter);
 	}

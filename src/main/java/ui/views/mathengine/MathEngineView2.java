@@ -70,7 +70,7 @@ import ui.views.fed.util.FedUtils;
  */
 public class MathEngineView2 extends GraphicalView {
 	private Xgd xgd;
-	private FolderItem engineTab;
+	private MathEngineView3 engineTab;
 	private static LayerDef[] layerDefs;
 	private SelectionModel m_selection;
 	private File m_xgdFile;
@@ -79,7 +79,7 @@ public class MathEngineView2 extends GraphicalView {
     public BasicStroke strokeHighlight;
     public BasicStroke strokeThickest;
 
-	public MathEngineView2(BaseTab baseTab, FolderItem folder, String xgdFile) {
+	public MathEngineView2(BaseTab baseTab, MathEngineView3 folder, String xgdFile) {
 		super(baseTab, folder, folder.getResource());
 		this.engineTab = folder;
 		String xgd = "parts/xilinx/common/cardano/" + xgdFile;
@@ -107,7 +107,7 @@ public class MathEngineView2 extends GraphicalView {
 		return m_baseTab != null ? m_baseTab.getTopLevelFrame() : null;
 	}
 
-	public FolderItem getEngineTab() {
+	public MathEngineView3 getEngineTab() {
 		return engineTab;
 	}
 
@@ -255,7 +255,7 @@ public class MathEngineView2 extends GraphicalView {
 		if(obj instanceof BankPosition) {
 			BankPosition pos = (BankPosition) obj;
 			// A single kernel is shown by name. Several kernels are shown only as a count.
-			Collection kernelRecords = engineTab.getKernels(pos);
+			Collection kernelRecords = engineTab.findEntryForComponent(pos);
 			if(kernelRecords.size() > 0) {
 				if(kernelRecords.size() == 1) {
 					Kernel rec = (Kernel) kernelRecords.iterator().next();
@@ -264,7 +264,7 @@ public class MathEngineView2 extends GraphicalView {
 					str = FedUtils.appendInfo(str, " " + kernelRecords.size() + " kernels");
 			}
 		} else if(obj instanceof BankId) {
-			Collection bufferRecords = engineTab.getBuffers((BankId) obj);
+			Collection bufferRecords = engineTab.findBuffersForBlock((BankId) obj);
 			if(bufferRecords.size() > 0) {
 				if(bufferRecords.size() == 1) {
 					BufferKey rec = (BufferKey) bufferRecords.iterator().next();
@@ -561,7 +561,7 @@ public class MathEngineView2 extends GraphicalView {
     	} else if (obj instanceof UnresolvedObject) {
     		return new Pair(((UnresolvedObject) obj).getTileId(), ((UnresolvedObject) obj).getSiteId());
     	} else if (obj instanceof Kernel) {
-    		return getEndpointIds(engineTab.getLocation((Kernel) obj));
+    		return getEndpointIds(engineTab.findComponentsForEntry((Kernel) obj));
     	} else if (obj instanceof BufferKey && engineTab.getBufferMap().containsKey((BufferKey) obj)) {
     		return getEndpointIds((Selectable) ((Triplet) engineTab.getBufferMap().get((BufferKey) obj)).getObj1());
     	}

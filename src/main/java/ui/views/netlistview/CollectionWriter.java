@@ -405,7 +405,7 @@ public class CollectionWriter extends JPanel {
 
     public void showRpms(Iterator rpmIt) {
         if (rpmIt != null) {
-            rpmTablePanel.setObjects(rpmIt);
+            rpmTablePanel.removeObjects(rpmIt);
         }
         cardLayout.show(this, RPMS_CARD);
         currentPanel = rpmTablePanel;
@@ -469,7 +469,7 @@ public class CollectionWriter extends JPanel {
 
     public void showPackagePins(Iterator pkgIt) {
         if (pkgIt != null) {
-            packagePinTablePanel.setItems(pkgIt);
+            packagePinTablePanel.removeObjects(pkgIt);
         }
         cardLayout.show(this, PACKAGEPINS_CARD);
         currentPanel = packagePinTablePanel;

@@ -642,7 +642,7 @@ public class GraphCanvas extends AbstractGraphicalView
 	    Iterator projectIter = application.getAllProjects().iterator();
 	    while (projectIter.hasNext()) {
 	        Project proj = (Project) projectIter.next();
-	        for (Design design : (CopyOnWriteArrayList<Design>) proj.getDesigns()) {
+	        for (Design design : (CopyOnWriteArrayList<Design>) proj.getDesignSessions()) {
 	            if (design.getFloorplan() != null) {
 	                design.getFloorplan().getDeviceModel().setActive(false);
 	            }

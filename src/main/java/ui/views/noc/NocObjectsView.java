@@ -70,7 +70,7 @@ public class NocObjectsView extends BaseView implements HTclEventListener, Frame
 		
 		// The RSB compile event is only subscribed when an RSB design exists, and with a null
 		// source, unlike the floorplan-scoped events below.
-		if (viewContext.getDesign().getRsbDesign() != null) {
+		if (viewContext.getDesign().getDesignSource() != null) {
 			HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_NOC_COMPILE, null, this);
 		}
 		HTclEventBroker.sharedInstance().addListener(RDITclEventType.NOC_COMPILE_STARTED, viewContext.getFloorplan(), this);

@@ -39,7 +39,7 @@ public class OpenNocEditorHandler extends ViewCommand {
 		// A BlockDesignWindow is tested before other ViewContext types; any other context skips
 		// the workspace step.
 		if (view instanceof  BlockDesignWindow) {
-			((BlockDesignWindow)view).getBlockWorkspace().setNocEditorVisible(true);
+			((BlockDesignWindow)view).getBlockWorkspace().ensureNocView(true);
 		}
 		else if (view instanceof ViewContext) {
 			((ViewContext)view).getFloorplanWorkspace().setNocEditorVisible(true);

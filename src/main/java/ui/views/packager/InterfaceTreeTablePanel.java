@@ -89,8 +89,8 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 	public InterfaceTreeTablePanel(ViewContext2 context, boolean showFlatList, boolean autoExpand, boolean statusColumn) {
 		super(context, showFlatList, autoExpand, PaResourceKeys.InterfacesTreeTablePanel_INTERFACE_TREE_TABLE);
 		String panelName = "Interface Tree Table";
-		repositoryMap = IPRepositoryUtils.getRepositoryMap(view.getProject().getRepositoryConfiguration());
-		categoryMap = IPRepositoryUtils.getCategoryMap(view.getProject().getRepositoryConfiguration());
+		repositoryMap = IPRepositoryUtils.getRepositoryMap(view.getProject().getRepositoryConfig());
+		categoryMap = IPRepositoryUtils.getCategoryMap(view.getProject().getRepositoryConfig());
 		// A stored flat-list preference or a status column leaves every grouping bit clear.
 		if (!Preferences.getInstance().getPreference("SHOW_FLAT_IP_LIST", false)  && !statusColumn) {
 			groupingFlags.clear();
@@ -458,9 +458,9 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 		// The maps are rebuilt from the current configuration, so repositories added or removed
 		// since the last load appear.
 		repositoryMap.clear();
-		repositoryMap = IPRepositoryUtils.getRepositoryMap(view.getProject().getRepositoryConfiguration());
+		repositoryMap = IPRepositoryUtils.getRepositoryMap(view.getProject().getRepositoryConfig());
 		categoryMap.clear();
-		categoryMap = IPRepositoryUtils.getCategoryMap(view.getProject().getRepositoryConfiguration());
+		categoryMap = IPRepositoryUtils.getCategoryMap(view.getProject().getRepositoryConfig());
 		restoreColumnLayout();
 		expandAndScrollToSelection();
 		m_treeTableModel.reExpand();
@@ -565,7 +565,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 		// Group nodes created so far, keyed by repository path and group path
 		HashMap rootMap = new HashMap();
 		
-		IPRepositoryConfiguration conf = view.getProject().getRepositoryConfiguration();
+		IPRepositoryConfiguration conf = view.getProject().getRepositoryConfig();
 		IPRepositoryVector repositories = new IPRepositoryVector();
 		conf.collectRepositories(repositories);
 		

@@ -86,7 +86,7 @@ class WriteXmlTask extends BackgroundTask {
                 if (IPRepositoryUtils.addIPRepository(owner.window.getProject(), dirName)) {
                     DesignCommands.reloadIPCatalog(owner.window.getProject(), false);
                 } else {
-                    DesignCommands.reloadIPRepository(owner.window.getProject(), owner.window.getProject().getRepositoryConfiguration().findRepoContainingDir(dirName).getRepositoryPath());
+                    DesignCommands.reloadIPRepository(owner.window.getProject(), owner.window.getProject().getRepositoryConfig().findRepoContainingDir(dirName).getRepositoryPath());
                 }
 		}
 		// Reached only after the save and the repository refresh.

@@ -12,7 +12,7 @@ import ui.resource.PaResourceKeys;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.packager.actions.common.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 class AddAddressBlockAction 
     extends ActionBase {

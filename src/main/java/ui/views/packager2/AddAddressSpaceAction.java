@@ -7,7 +7,7 @@ import ui.resource.ResourceStrings;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.packager.compatibility.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * AddAddressSpace Action

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 
 import ui.data.ObjectType;
 import ui.data.Selectable;
-import ui.data.coregen.AddressSpace2;
+import ui.data.coregen.AddressSpace;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.resource.ResourceStrings;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.packager.compatibility.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * AddAddressSpaceParameter Action
@@ -46,8 +46,8 @@ class AddAddressSpaceParameterAction extends ActionBase {
 
             // The null check is already implied by instanceof, which is false for null; any other
             // selectable type is ignored and nothing is added.
-            if (space != null && space instanceof AddressSpace2) {
-                PackagerActions.addAddressSpaceParameter((AddressSpace2) space, in);
+            if (space != null && space instanceof AddressSpace) {
+                PackagerActions.addAddressSpaceParameter((AddressSpace) space, in);
             }
         }
     }

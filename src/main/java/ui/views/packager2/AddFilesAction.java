@@ -10,7 +10,7 @@ import ui.data.coregen.File2;
 import ui.dlg.definition.create.AddFilesDialog;
 import ui.resource.PAResourceEtoH;
 import ui.views.ViewContext2;
-import ui.views.packager.compatibility.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 import ui.views.treetable.property.PortTreeRow;
 
 class AddFilesAction extends ActionBase {

@@ -12,7 +12,7 @@ import ui.resource.PaResourceKeys;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.packager.shared.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Toolbar/menu action that asks for a name and adds a register under the selected address block of

@@ -12,7 +12,7 @@ import ui.resource.PaResourceKeys;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.packager.shared.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Action that asks for a register parameter name, with the selected register as its target.

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 
 import ui.data.ObjectType;
 import ui.data.Selectable;
-import ui.data.coregen.AddressSpace2;
+import ui.data.coregen.AddressSpace;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.resource.ResourceStrings;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.packager.compatibility.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * AddSegment Action
@@ -43,8 +43,8 @@ class AddSegmentAction extends ActionBase {
             }
 
             // A selection that is not an AddressSpace2 adds nothing and shows no message.
-            if (space != null && space instanceof AddressSpace2) {
-                PackagerActions.addSegment((AddressSpace2) space, in);
+            if (space != null && space instanceof AddressSpace) {
+                PackagerActions.addSegment((AddressSpace) space, in);
             }
         }
     }

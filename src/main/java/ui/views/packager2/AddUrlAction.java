@@ -14,7 +14,7 @@ import ui.icon.HIcon;
 import ui.resource.PAResourceEtoH;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.packager.compatibility.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 import ui.views.treetable.property.PortTreeRow;
 
 class AddUrlAction extends ActionBase {

@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 
 import ui.data.ClipboardUtils;
 import ui.data.Selectable;
-import ui.data.coregen.AddressSpace2;
+import ui.data.coregen.AddressSpace;
 import ui.data.coregen.AddressSpaceFacetsAccessor;
 import ui.data.coregen.AddressSpaceParameter;
 import ui.data.coregen.GraphicalComponent;
@@ -62,7 +62,7 @@ public class AddressSpaceFacetTable extends AddressSpaceFacetTableBase {
     private ToolBar m_toolBar;
 
     public AddressSpaceFacetTable(ViewContext2 view, IpPackagerView owner) {
-        super(view, owner, new AddressSpace2(), columns, ResourceStrings.AddressSpaceFacetTable_ADDRESS_SPACE);
+        super(view, owner, new AddressSpace(), columns, ResourceStrings.AddressSpaceFacetTable_ADDRESS_SPACE);
         String label = "Address Space";
         createToolBar();
         // The toolbar sits above the table and runs horizontally under the Synthetica look and
@@ -115,7 +115,7 @@ public class AddressSpaceFacetTable extends AddressSpaceFacetTableBase {
 
     @Override
     public Icon getIconForObject(Selectable obj) {
-        if (obj instanceof AddressSpace2) {
+        if (obj instanceof AddressSpace) {
             return HIcon.RSB_ADDR_SPACE.getSmallIcon();
         }
         return super.getIconForObject(obj);
@@ -151,7 +151,7 @@ public class AddressSpaceFacetTable extends AddressSpaceFacetTableBase {
         // current address spaces.
         refreshSpaces();
         clearTable();
-        for (final AddressSpace2 space : packagerView.getProject().getAddressSpaces()) {
+        for (final AddressSpace space : packagerView.getProject().getAddressSpaces()) {
             wrapper = new SelectableRowWrapper(treeModel, space);
 
             addRow(wrapper);
@@ -205,7 +205,7 @@ public class AddressSpaceFacetTable extends AddressSpaceFacetTableBase {
                             spaceHandle = NativePointers.getPointer(new AddressSpaceParameter(parentHandle, false).getParent());
                         }
                         if (spaceHandle != 0L) {
-                            rowIndex = indexOfRowName(new AddressSpace2(spaceHandle, false).getName());
+                            rowIndex = indexOfRowName(new AddressSpace(spaceHandle, false).getName());
                         }
                         // Collapsing and then re-expanding the space row rebuilds its child panel
                         // so the added segment or parameter shows up.
@@ -241,7 +241,7 @@ public class AddressSpaceFacetTable extends AddressSpaceFacetTableBase {
                         }
                     }
                     if (spaceHandle != 0L) {
-                        rowIndex = indexOfRowName(new AddressSpace2(spaceHandle, false).getName());
+                        rowIndex = indexOfRowName(new AddressSpace(spaceHandle, false).getName());
                     }
                     // The index is bounds-checked because name lookup returns -1 when no row
                     // matches.
@@ -263,7 +263,7 @@ public class AddressSpaceFacetTable extends AddressSpaceFacetTableBase {
                         if (objectType == addressSpaceType) {
                             objectHandle = NativePointers.getPointer(event.getObjectHandle());
                             if (objectHandle != 0) {
-                                row = findRow(new AddressSpace2(objectHandle, false).getName());
+                                row = findRow(new AddressSpace(objectHandle, false).getName());
                             }
                             // If the deleted space has a row, only that row is removed; otherwise
                             // the whole table is rebuilt on a later event cycle, after the delete
@@ -289,7 +289,7 @@ public class AddressSpaceFacetTable extends AddressSpaceFacetTableBase {
                                 spaceHandle = NativePointers.getPointer(new Segment2(parentHandle, false).getParent());
                             }
                             if (spaceHandle != 0L) {
-                                final int spaceRowIndex = indexOfRowName(new AddressSpace2(spaceHandle, false).getName());
+                                final int spaceRowIndex = indexOfRowName(new AddressSpace(spaceHandle, false).getName());
                                 if (spaceRowIndex > -1 && spaceRowIndex < getTableSize()) {
                                     // The row is collapsed now and re-expanded later, only if it
                                     // still has children, so the child panel is rebuilt without

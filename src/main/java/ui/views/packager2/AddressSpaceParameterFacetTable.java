@@ -8,7 +8,7 @@ import javax.swing.JPopupMenu;
 
 import ui.data.coregen.AddressSpaceParameter;
 import ui.data.coregen.AddressSpaceParameterFacets;
-import ui.data.coregen.AddressSpace2;
+import ui.data.coregen.AddressSpace;
 import ui.data.coregen.ParameterFacetsAccessor;
 import ui.dlg.packaging.tasks.FileEvent;
 import ui.dlg.packaging.tasks.events.PackagerObjectType;
@@ -85,7 +85,7 @@ public abstract class AddressSpaceParameterFacetTable extends BaseTreeTable {
     /*
      * Get the parent address space.
      */
-    protected abstract AddressSpace2 getAddressSpace();
+    protected abstract AddressSpace getAddressSpace();
 
     /*
      * This method will return the owner of this object

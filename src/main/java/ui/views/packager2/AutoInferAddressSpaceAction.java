@@ -6,7 +6,7 @@ import ui.data.ObjectType;
 import ui.data.coregen.BusInterface;
 import ui.resource.PAResourceKey2;
 import ui.views.ViewContext2;
-import ui.views.packager.compatibility.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Infers an address space for the bus interface captured when the menu was built. The item is

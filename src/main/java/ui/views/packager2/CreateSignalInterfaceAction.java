@@ -9,7 +9,7 @@ import ui.data.coregen.ProjectCommands;
 import ui.resource.PAResourceKey2;
 import ui.utils.Strings;
 import ui.views.ViewContext2;
-import ui.views.packager.compatibility.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * A submenu entry that infers a signal interface from the single selected port. Its label is the

@@ -11,7 +11,7 @@ import ui.frmwork.CommandHandler;
 import ui.resource.PAResourceKey2;
 import ui.views.ViewContext2;
 import ui.views.buseditor.command.BusEditorCommand;
-import ui.views.packager.compatibility.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Opens the bus editor on the XML file of the selected interface's bus definition. It exits

@@ -12,7 +12,7 @@ import ui.dlg.definition.create.BusDialog;
 import ui.resource.PAResourceKey2;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.packager.compatibility.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Edits the selected bus interface in a dialog, then rebuilds the table and restores the selection

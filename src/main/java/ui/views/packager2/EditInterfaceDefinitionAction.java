@@ -10,7 +10,7 @@ import ui.dlg.definition.base.BusInterface;
 import ui.dlg.definition.base.CoregenLookup;
 import ui.resource.PaResourceKeys;
 import ui.views.ViewContext2;
-import ui.views.packager.common.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Opens an editor for every bus interface whose logical interface uses the first selected bus

@@ -6,7 +6,7 @@ import ui.data.ObjectType;
 import ui.data.Selectable;
 import ui.resource.PAResourceKey2;
 import ui.views.ViewContext2;
-import ui.views.packager.actions.base.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Opens the selected IP parameter for editing.

@@ -7,7 +7,7 @@ import ui.data.coregen.IPPort;
 import ui.dlg.definition.create.EditPortDialog;
 import ui.resource.PAResourceKey2;
 import ui.views.ViewContext2;
-import ui.views.packager.compatibility.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Opens the port editor for the port captured when the menu was built. It does nothing if that

@@ -14,7 +14,7 @@ import ui.data.coregen.IPComponentDefinition;
 import ui.dlg.packaging.tasks.Languages;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.views.ViewContext2;
-import ui.views.packager.common.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Popup-menu action that adds the current selection to one file group, either a fixed group or one

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import ui.resource.PaResourceKeys;
 import ui.views.ViewContext2;
-import ui.views.packager.shared.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Action that rebuilds the facet's rows from a freshly created action set.

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import ui.resource.ResourceStrings;
 import ui.views.ViewContext2;
-import ui.views.packager.compatibility.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 class RefreshTableAction2 extends ActionBase {
     final AddressSpaceFacetActions facet;

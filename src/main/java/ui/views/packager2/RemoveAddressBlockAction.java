@@ -9,7 +9,7 @@ import ui.data.coregen.AddressBlock;
 import ui.data.coregen.ProjectCommands;
 import ui.resource.PaResourceKeys;
 import ui.views.ViewContext2;
-import ui.views.packager.shared.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Removes every selected address block from its parent.

@@ -9,7 +9,7 @@ import ui.data.coregen.AddressBlockParameter;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.resource.PaResourceKeys;
 import ui.views.ViewContext2;
-import ui.views.packager.shared.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Removes the selected parameters that belong to address blocks.

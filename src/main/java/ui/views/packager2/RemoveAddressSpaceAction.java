@@ -9,7 +9,7 @@ import ui.data.Selectable;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.resource.ResourceStrings;
 import ui.views.ViewContext2;
-import ui.views.packager.compatibility.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * RemoveAddressSpace Action

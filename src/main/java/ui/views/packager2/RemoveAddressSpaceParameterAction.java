@@ -10,7 +10,7 @@ import ui.data.coregen.AddressSpaceParameter;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.resource.ResourceStrings;
 import ui.views.ViewContext2;
-import ui.views.packager.compatibility.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * RemoveAddressSpaceParameter Action

@@ -9,7 +9,7 @@ import ui.data.coregen.File2;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.resource.PAResourceEtoH;
 import ui.views.ViewContext2;
-import ui.views.packager.common.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Popup action that removes the selected IP files from their groups.

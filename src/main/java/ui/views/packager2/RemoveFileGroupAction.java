@@ -9,7 +9,7 @@ import ui.data.coregen.FileGroup;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.resource.PAResourceEtoH;
 import ui.views.ViewContext2;
-import ui.views.packager.common.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Popup action that removes the selected file groups from their top component.

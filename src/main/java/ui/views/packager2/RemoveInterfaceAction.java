@@ -8,7 +8,7 @@ import ui.data.coregen.EventGate;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.resource.PAResourceKey2;
 import ui.views.ViewContext2;
-import ui.views.packager.compatibility.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Deletes every selected bus interface. For more than one, the table is cleared first and

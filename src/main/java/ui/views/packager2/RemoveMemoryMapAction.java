@@ -8,7 +8,7 @@ import ui.data.Selectable;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.resource.PaResourceKeys;
 import ui.views.ViewContext2;
-import ui.views.packager.shared.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Action for the memory maps currently selected in the view.

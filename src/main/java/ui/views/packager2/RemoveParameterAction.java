@@ -12,7 +12,7 @@ import ui.dlg.componenttasks.PackagerActions;
 import ui.dlg.packaging.base.model.PackagerObjectType;
 import ui.resource.PAResourceKey2;
 import ui.views.ViewContext2;
-import ui.views.packager.actions.base.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Removes the selected IP parameters.

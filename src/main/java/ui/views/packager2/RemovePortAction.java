@@ -9,7 +9,7 @@ import ui.data.coregen.IPPort;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.resource.PAResourceKey2;
 import ui.views.ViewContext2;
-import ui.views.packager.actions.common.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 class RemovePortAction extends ActionBase {
 	final PortInterfaceMenu owner;

@@ -9,7 +9,7 @@ import ui.data.coregen.Register;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.resource.PaResourceKeys;
 import ui.views.ViewContext2;
-import ui.views.packager.shared.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Removes every selected register from the object that owns it.

@@ -16,7 +16,7 @@ import ui.data.coregen.IpDataSummary;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.resource.PAResourceEtoH;
 import ui.views.ViewContext2;
-import ui.views.packager.common.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 import ui.views.packager.facets.tree.PortTreeGroupRow;
 import ui.views.treetable.property.PortTreeRow;
 

@@ -10,7 +10,7 @@ import ui.data.coregen.ProjectCommands;
 import ui.data.coregen.SubspaceMap;
 import ui.resource.PaResourceKeys;
 import ui.views.ViewContext2;
-import ui.views.packager.shared.actions.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Removes the selected subspace maps from their owning memory maps.

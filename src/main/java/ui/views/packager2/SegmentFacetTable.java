@@ -5,7 +5,7 @@ import java.util.List;
 
 import javax.swing.JPopupMenu;
 
-import ui.data.coregen.AddressSpace2;
+import ui.data.coregen.AddressSpace;
 import ui.data.coregen.Segment2;
 import ui.data.coregen.SegmentFacets;
 import ui.dlg.packaging.tasks.FileEvent;
@@ -48,7 +48,7 @@ public abstract class SegmentFacetTable extends BaseTreeTable {
      * Get the AddressSpace object that contains the segments.
      * @return the AddressSpace that contains the segments
      */
-    protected abstract AddressSpace2 getSegmentParent();
+    protected abstract AddressSpace getSegmentParent();
 
     /**
      * Get the model for the the facets that act as details.

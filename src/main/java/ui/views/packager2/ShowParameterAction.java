@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import ui.dlg.common.TaskDialog;
 import ui.resource.PAResourceKey2;
 import ui.views.ViewContext2;
-import ui.views.packager.actions.base.ActionBase;
+import ui.views.facet.action.ActionBase;
 
 /**
  * Forwards the {@code show parameter} command. Only

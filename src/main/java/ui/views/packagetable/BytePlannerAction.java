@@ -41,7 +41,7 @@ class BytePlannerAction extends AbstractAction {
 
     // Nibble mode needs both conditions: the architecture supports nibbles and the nibble planner
     // is enabled.
-    if (owner.designView.getFloorplan().getDeviceInfo().getArchitecture().supportsNibbles()
+    if (owner.designView.getFloorplan().getDeviceInfo().getArch().supportsNibbles()
         && HSystem.showNibblePlanner())
       nibbleMode = true;
 

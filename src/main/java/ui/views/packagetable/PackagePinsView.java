@@ -265,7 +265,7 @@ public class PackagePinsView extends BaseView implements ActionListener, HTclEve
         warningPanel.setLayout(new FlowLayout(FlowLayout.LEADING, 0, 0));
 
         boolean nibbleMode = false;
-        if (designView.getFloorplan().getDeviceInfo().getArchitecture().supportsNibbles()
+        if (designView.getFloorplan().getDeviceInfo().getArch().supportsNibbles()
             && HSystem.showNibblePlanner())
           nibbleMode = true;
 

@@ -375,7 +375,7 @@ public class PackageTableModel extends AbstractTableModel
         case LOWCAP_COL  :
             return pin.getLowCap();
         case IOB_ALIAS_COL  : 
-            return new SiteName(pin.getIobAlias());
+            return new SiteName(pin.getIOBAlias());
         case PORTS_COL     : 
             return submodule;
         case IO_STD_COL    :

@@ -80,7 +80,7 @@ public class PackageTablePanel extends SelectablePanel
     }
     
     @Override
-    protected void setItems(Iterator iter)
+    public void removeObjects(Iterator iter)
     {
         ((PackageFlatTable) table).updateRows(iter);
     }

@@ -249,7 +249,7 @@ public class PackageTreeRow extends HTreeTableRow {
                     return !pin.hasMaxTraceDelay() && !pin.hasTraceDelay() ? null : Float.valueOf(fp.getDevicePackage().getMaxTraceDelay(pin));
 
                 case BUFIO2_REGION_COL: return pin.getBufio2Region();
-                case IOB_ALIAS_COL : return new SiteName(pin.getIobAlias());
+                case IOB_ALIAS_COL : return new SiteName(pin.getIOBAlias());
                 case SITE_TYPE_COL : return pin.getSiteType();
 
                 case CLOCK_COL :      return DeviceFeature.CLOCK.getValue(pin, fp);

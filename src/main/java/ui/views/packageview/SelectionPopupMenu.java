@@ -14,7 +14,7 @@ import ui.actions.ContextMenu;
 import ui.actions.SelectionMenu;
 import ui.data.Floorplan;
 import ui.data.device.BankType;
-import ui.data.floorplan.FloorplanApi;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalResolver;
 import ui.frmwork.ActionCommand;
@@ -129,7 +129,7 @@ class SelectionPopupMenu extends ContextMenu {
 				else if (node instanceof PortNode) {
 					RenderElement portType = ((PortNode) node).portType;
 					SignalResolver nl = fp.getNetlist().getSignalResolver();
-					FloorplanApi floorplanApi = fp.getFloorplanApi();
+					ConstraintsHandler floorplanApi = fp.getFloorplanApi();
 					// Placed ports are the non-fixed signals, so the two port rows split the
 					// signals by their fixed flag.
 					boolean fixedPort = portType == RenderElement.FIXED_PORT;

@@ -83,13 +83,13 @@ public class EnablePartialReconfigCommand extends ui.views.commands.base.ViewCom
    protected boolean canRun()
    {
       final Project thisProject = wp == null ? null : wp.getProject();
-      if(thisProject == null || thisProject.getCurrentDesign() == null)
+      if(thisProject == null || thisProject.getActiveDesign() == null)
          return false;
       boolean rval = false;
       // A status of 0 is required, together with unlocked sources and a project that is not
       // already PR.
       final int progState = thisProject.getExperimentState().getStatus();
-      if (canShowCommand() && (progState == 0) && !m_project.getSourceManager().isLocked() && !m_project.isPartialReconfigProject())
+      if (canShowCommand() && (progState == 0) && !m_project.getDesignMgr().isLocked() && !m_project.isPartialReconfigProject())
       {
          rval = true;
       }

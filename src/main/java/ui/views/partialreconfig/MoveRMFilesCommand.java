@@ -53,7 +53,7 @@ public class MoveRMFilesCommand extends ui.views.commands.base.ViewCommand
       if (plitFiles)
       {
          // check to see if there are reconfigmodules
-         Iterator<ReconfigModule> it = m_project.getPartitionManager().getReconfigModules();
+         Iterator<ReconfigModule> it = m_project.getPartitionMgr().getReconfigModules();
          // An empty module iterator disables the command, because there would be no target for the
          // move.
          plitFiles = it.hasNext();
@@ -80,7 +80,7 @@ public class MoveRMFilesCommand extends ui.views.commands.base.ViewCommand
       else
       {
          final TaskDialog dialog = new TaskDialog(new MoveSourcesTask(this, "Move to design sources",
-                                                                      m_project.getSourceManager().getDesignSources()));
+                                                                      m_project.getDesignMgr().getDesignSources()));
          dialog.execute();
       }
    }

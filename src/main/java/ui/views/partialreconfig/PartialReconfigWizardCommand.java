@@ -44,7 +44,7 @@ public class PartialReconfigWizardCommand extends ui.views.commands.base.ViewCom
       }
 
       PartitionDefVector defs = new PartitionDefVector();
-      wp.getProject().getPartitionManager().getPartitionDefs(defs);
+      wp.getProject().getPartitionMgr().getPartitionDefs(defs);
       if (defs.size() == 0)
       {
          MessageDialogs.showMessage(this.wp.getTopLevelFrame(), "There are no partition definitions " +
@@ -120,12 +120,12 @@ public class PartialReconfigWizardCommand extends ui.views.commands.base.ViewCom
    protected boolean canRun()
    {
       final Project thisProject = wp == null ? null : wp.getProject();
-      if(thisProject == null || thisProject.getCurrentDesign() == null)
+      if(thisProject == null || thisProject.getActiveDesign() == null)
          return false;
       boolean rval = false;
       final int progState = thisProject.getExperimentState().getStatus();
       // A status of 0 and unlocked sources are required, in addition to the show conditions.
-      if (canShowCommand() && (progState == 0) && !m_project.getSourceManager().isLocked())
+      if (canShowCommand() && (progState == 0) && !m_project.getDesignMgr().isLocked())
       {
          rval = true;
       }

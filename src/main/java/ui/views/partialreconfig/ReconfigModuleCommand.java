@@ -55,7 +55,7 @@ public class ReconfigModuleCommand extends ui.views.commands.base.ViewCommand
       // Every partition definition becomes a group in the dialog, so the user can pick any of them
       // whatever is selected.
       PartitionDefVector defs = new PartitionDefVector();
-      m_project.getPartitionManager().getPartitionDefs(defs);
+      m_project.getPartitionMgr().getPartitionDefs(defs);
       ArrayList<ModuleGroup> mGroups = new ArrayList<ModuleGroup>();
       PartitionDefIter it = defs.iterator();
 
@@ -80,7 +80,7 @@ public class ReconfigModuleCommand extends ui.views.commands.base.ViewCommand
                boolean res = SelectRecclkAction.apply(wp, ((RsbBlock)sl));
                 if (!res)
                    return;
-               pdef = m_project.getPartitionManager().findPartitionDef(((RsbBlock)sl).getPartitionDefName());
+               pdef = m_project.getPartitionMgr().findPartitionDef(((RsbBlock)sl).getPartitionDefName());
             }
          }
          // The add dialog starts with an empty module name and the definition's name preselected.
@@ -102,7 +102,7 @@ public class ReconfigModuleCommand extends ui.views.commands.base.ViewCommand
          boolean nameValidCreate = true;
          if (addMode)
          {
-            if (!m_project.getPartitionManager().isUniqueName(dialog.getReconfigModuleName()))
+            if (!m_project.getPartitionMgr().isUniqueName(dialog.getReconfigModuleName()))
             {
                nameValidCreate = false;
             }
@@ -113,7 +113,7 @@ public class ReconfigModuleCommand extends ui.views.commands.base.ViewCommand
             // name changed.
             if (!wp.getSelection().getFirst(ObjectType.RECONFIG_MODULE).getName().equals(dialog.getReconfigModuleName()))
             {
-               if (!m_project.getPartitionManager().isUniqueName(dialog.getReconfigModuleName()))
+               if (!m_project.getPartitionMgr().isUniqueName(dialog.getReconfigModuleName()))
                {
                   nameValid = false;
                }

@@ -35,7 +35,7 @@ class UtilizationCellRenderer extends IconCellRenderer
     useDecimals = power.isDecimal();
     // The total is read once when the renderer is built, so replacing the report needs a new
     // renderer.
-    totalPower = power.getTotal(this.view.getDesign().getPart());
+    totalPower = power.getTotal(this.view.getDesign().getDevice());
   }
 
   public Component getTableCellRendererComponent(JTable table, Object value,

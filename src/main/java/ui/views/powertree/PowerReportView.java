@@ -21,7 +21,7 @@ import ui.utils.swing.report.NodeData;
 import ui.utils.swing.report.ReportContainer;
 import ui.utils.swing.report.ReportSectionPanel;
 import ui.utils.swing.report.ReportTreeModel;
-import ui.utils.swing.report.ReportTreeNode;
+import ui.utils.swing.report.TreeNode2;
 import ui.utils.swing.report.ReportTreeView;
 import ui.views.BaseTab;
 import ui.views.ViewContext;
@@ -39,7 +39,7 @@ public class PowerReportView extends ReportContainer
 	 * panel is registered as a card.
 	 */
 	protected HashMap nodesByName;
-	private ReportTreeNode rootNode;
+	private TreeNode2 rootNode;
 	
 	private PowerResultNavTree navigationTree;
 	private ReportToolBarPane toolBarPane;
@@ -60,7 +60,7 @@ public class PowerReportView extends ReportContainer
 	
 	final void selectNodeByTitle(String title)
 	{
-		ReportTreeNode node;
+		TreeNode2 node;
 		node = navTree.findNodeByName(navTree.getRootNode(), title);
 		if (node != null) {
 			navTree.selectNode(node);
@@ -96,7 +96,7 @@ public class PowerReportView extends ReportContainer
 	}
 	
 	@Override
-	protected ReportTreeNode createRootNode()
+	protected TreeNode2 createRootNode()
 	{
 		// rebuildTree clears and fills this map, so it must exist before the first build.
 		if (nodesByName == null)
@@ -104,14 +104,14 @@ public class PowerReportView extends ReportContainer
 			nodesByName = new HashMap();
 		}
 		
-		this.rootNode = new ReportTreeNode(new NodeData("Report Contents", null), true);
+		this.rootNode = new TreeNode2(new NodeData("Report Contents", null), true);
 		
 		this.rebuildTree(this.rootNode);
 		
 		return this.rootNode;
 	}
 
-	private void rebuildTree(ReportTreeNode rootNode)
+	private void rebuildTree(TreeNode2 rootNode)
 	{
 		// Children, map and cards are emptied first so a rebuild never keeps panels from the
 		// previous build. Panel cleanup is not called here.
@@ -142,7 +142,7 @@ public class PowerReportView extends ReportContainer
 
 		final String detailsLabel = ReportSection.DETAILS.getName();
 		
-		ReportTreeNode detailsGroup = new FloatTreeNode(new NodeData(detailsLabel, null), -1.0f);
+		TreeNode2 detailsGroup = new FloatTreeNode(new NodeData(detailsLabel, null), -1.0f);
 
 		title = detailsLabel;
 		
@@ -187,14 +187,14 @@ public class PowerReportView extends ReportContainer
 	 * Returns true only when a node was added. Signal-like types are nested under a group named
 	 * after their parent type, created once and then reused.
 	 */
-	private boolean addUtilizationNode(PowerTreeBuilder descriptor, ReportTreeNode parentNode, String detailsLabel, PowerReport reportModel, int i)
+	private boolean addUtilizationNode(PowerTreeBuilder descriptor, TreeNode2 parentNode, String detailsLabel, PowerReport reportModel, int i)
 	{
 		boolean hasRows = false;
 		
 		if (!descriptor.hasRow(i)) return hasRows;
 		
 		PowerBreakdown typeTable = reportModel.getTypeTable();
-		ReportTreeNode group = parentNode;
+		TreeNode2 group = parentNode;
 		
 		// nested types are grouped under their parent type's node
 		if (typeTable.isSignalLikeType(i))
@@ -212,7 +212,7 @@ public class PowerReportView extends ReportContainer
 		return hasRows;
 	}
 	
-	private boolean addProcessorNode(PowerTreeBuilder descriptor, ReportTreeNode parentNode, String detailsLabel, PowerReport reportModel)
+	private boolean addProcessorNode(PowerTreeBuilder descriptor, TreeNode2 parentNode, String detailsLabel, PowerReport reportModel)
 	{
 		boolean hasRows = false;
 		
@@ -235,9 +235,9 @@ public class PowerReportView extends ReportContainer
 	/**
 	 * Groups are found by label. A new group is weighted by the rate passed in.
 	 */
-	private ReportTreeNode findOrCreateGroup(ReportTreeNode parentNode, String label, float weight)
+	private TreeNode2 findOrCreateGroup(TreeNode2 parentNode, String label, float weight)
 	{
-		ReportTreeNode group = findChild(parentNode, label);
+		TreeNode2 group = findChild(parentNode, label);
 		
 		if (group == null)
 		{
@@ -251,9 +251,9 @@ public class PowerReportView extends ReportContainer
 	/**
 	 * The first child whose toString equals label is returned, or null. label must be non-null.
 	 */
-	private ReportTreeNode findChild(DefaultMutableTreeNode parentNode, String label)
+	private TreeNode2 findChild(DefaultMutableTreeNode parentNode, String label)
 	{
-		ReportTreeNode result = null;
+		TreeNode2 result = null;
 		
 		for (Enumeration iter = parentNode.children(); iter.hasMoreElements(); )
 		{
@@ -261,7 +261,7 @@ public class PowerReportView extends ReportContainer
 			
 			if (label.equals(node.toString()))
 			{
-				result = (ReportTreeNode)node;
+				result = (TreeNode2)node;
 				break;
 			}
 		}
@@ -269,12 +269,12 @@ public class PowerReportView extends ReportContainer
 		return result;
 	}
 
-	private ReportTreeNode addOutputNode(ReportTreeNode rootInterface, String title, ReportSectionPanel panel)
+	private TreeNode2 addOutputNode(TreeNode2 rootInterface, String title, ReportSectionPanel panel)
 	{
 		return addOutputNodeWeighted(rootInterface, title, panel, -1);
 	}
 
-	private ReportTreeNode addOutputNodeWeighted(ReportTreeNode rootInterface, String title, ReportSectionPanel panel, float weight)
+	private TreeNode2 addOutputNodeWeighted(TreeNode2 rootInterface, String title, ReportSectionPanel panel, float weight)
 	{
 		return addNode(rootInterface, title, panel, weight, -1);
 	}
@@ -282,10 +282,10 @@ public class PowerReportView extends ReportContainer
 	/**
 	 * Registers the panel under its title, replacing any panel already stored under that title.
 	 */
-	private ReportTreeNode addNode(ReportTreeNode rootInterface, String title, ReportSectionPanel panel, float totalPower, float totalCurrent)
+	private TreeNode2 addNode(TreeNode2 rootInterface, String title, ReportSectionPanel panel, float totalPower, float totalCurrent)
 	{
 		nodesByName.put(title, panel);
-		ReportTreeNode reportItem = new FloatTreeNode(new NodeData(title, null), totalPower, totalCurrent);
+		TreeNode2 reportItem = new FloatTreeNode(new NodeData(title, null), totalPower, totalCurrent);
 		rootInterface.add(reportItem);
 		return reportItem;
 	}

@@ -39,7 +39,7 @@ class SupplyTablePanel extends SelectablePanel
 	}
 
 	@Override
-	protected void populateRows(Iterator iter)
+	protected void removeObjects(Iterator iter)
 	{
 	}
 

@@ -140,8 +140,8 @@ public class SystemViewManager extends FileManager
     BlockCanvas s = findSystemBuilder(hb.getDesign());
 
     if (s != null)
-      host.getBlockWorkspace().activateView(s);
-    return (s != null) ? s : host.getBlockWorkspace().createSystemBuilder(design);
+      showView(s);
+    return (s != null) ? s : createSystemBuilder(design);
   }
 
 
@@ -151,7 +151,7 @@ public class SystemViewManager extends FileManager
    */
   public BlockCanvas findSystemBuilder(Component3 hb) {
     // Matches with equals on each canvas's block and returns the first match, or null.
-    Collection<BaseView> views = host.getBlockWorkspace().getAllViews();
+    Collection<BaseView> views = getAllViews();
     for(BaseView bv : views) {
       if (bv instanceof BlockCanvas) {
         BlockCanvas sb = (BlockCanvas)bv;
@@ -171,11 +171,11 @@ public class SystemViewManager extends FileManager
   }
 
   public void ensurePanelView(boolean closeSourceViews) {
-    Collection<BaseView> views = host.getBlockWorkspace().getAllViews();
+    Collection<BaseView> views = getAllViews();
     for(BaseView bv : views) {
       if (bv instanceof AddressEditorPanel) {
         if (closeSourceViews) {
-          host.getBlockWorkspace().activateView(bv);
+          showView(bv);
         }
         return;
       }
@@ -195,11 +195,11 @@ public class SystemViewManager extends FileManager
    * true, otherwise it is left as it is.
    */
   public void ensureAddressEditor(boolean closeSourceViews) {
-    Collection<BaseView> views = host.getBlockWorkspace().getAllViews();
+    Collection<BaseView> views = getAllViews();
     for(BaseView bv : views) {
       if (bv instanceof AddressEditorPanel) {
         if (closeSourceViews) {
-          host.getBlockWorkspace().activateView(bv);
+          showView(bv);
         }
         return;
       }
@@ -208,11 +208,11 @@ public class SystemViewManager extends FileManager
   }
 
   public void ensureNocView(boolean closeSourceViews) {
-    Collection<BaseView> views = host.getBlockWorkspace().getAllViews();
+    Collection<BaseView> views = getAllViews();
     for(BaseView bv : views) {
       if (bv instanceof NocView) {
         if (closeSourceViews) {
-          host.getBlockWorkspace().activateView(bv);
+          showView(bv);
         }
         return;
       }
@@ -221,7 +221,7 @@ public class SystemViewManager extends FileManager
   }
 
   public NocView getNocView() {
-    Collection<BaseView> views = host.getBlockWorkspace().getAllViews();
+    Collection<BaseView> views = getAllViews();
     for(BaseView bv : views) {
       if (bv instanceof NocView) {
         return (NocView)bv;
@@ -265,7 +265,7 @@ public class SystemViewManager extends FileManager
         BaseView oldAv = getActiveView();
         ensureAddressEditor(false);
         if (oldAv != null) {
-          activateView(oldAv);
+          showView(oldAv);
         }
       }
     } else if (Ti.equals(RDITclEventType.RSB_REMOVE_OBJECT) && (ev.isBefore())) {

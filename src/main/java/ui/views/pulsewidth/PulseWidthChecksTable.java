@@ -104,7 +104,7 @@ extends SelectablePanel
   }
 
   @Override
-  public void restoreSelection(Iterator selection) {
+  public void removeObjects(Iterator selection) {
 
   }
 

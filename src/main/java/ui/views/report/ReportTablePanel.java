@@ -131,7 +131,7 @@ public class ReportTablePanel extends SelectablePanel {
     }
 
     @Override
-    protected void applyInitialSort(Iterator iterator) {
+    protected void removeObjects(Iterator iterator) {
         // Set start sort on column 0
         TableColumn tableColumn = HTableUtils.getTableColumn(table, 0);
         if (tableColumn != null) {

@@ -205,7 +205,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
             return null;
         }
         Project proj = ((PABaseTab) tab.getBaseTab()).getProject();
-        ExperimentRun run = proj.supportsSynthesis() && this.synthRun ? proj.getActiveSynthRun() : proj.getActiveImplRun();
+        ExperimentRun run = proj.supportsSynthesis() && this.synthRun ? proj.getCurrentExperimentRun() : proj.getImplRun();
 
         return run;
     }
@@ -476,7 +476,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
             gridPanel.createLabel(0, row, "Constraints:", ResourceStrings.RunGadget_CONSTRAINTS, false);
             col = 0;
             String slb = "Select constraint set and display properties";
-            hyperlinkButton = createLinkButton(proj.getConstraintSet(run).getName(), ResourceStrings.RunGadget_SELECT_CONSTRAINT_SET_AND_DISPLAY_PROPERTIES, new SelectProjectRunAction(this, proj, run));
+            hyperlinkButton = createLinkButton(proj.getDesignForRun(run).getName(), ResourceStrings.RunGadget_SELECT_CONSTRAINT_SET_AND_DISPLAY_PROPERTIES, new SelectProjectRunAction(this, proj, run));
             hyperlinkButton.setHyperlinkMode(false);
             gridPanel.addComponent(col++, row, wrapInFlowPanelNoGap(hyperlinkButton), true);
             row++;
@@ -548,9 +548,9 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         int selCount = -1;
         MessagePanel mp = ((MainWindow)tab.getBaseTab().getMainWindow()).getPlanAheadTab().getMessagePanel();
         if (mp != null) {
-            if (run.equals(getProject().getActiveSynthRun())) {
+            if (run.equals(getProject().getCurrentExperimentRun())) {
                 selCount = mp.getMessageCounts().getSynthCount(srcType);
-            } else if (run.equals(getProject().getActiveImplRun())) {
+            } else if (run.equals(getProject().getImplRun())) {
                 selCount = mp.getMessageCounts().getImplCount(srcType);
             } else {
                 selCount = countMessages(srcType, run);

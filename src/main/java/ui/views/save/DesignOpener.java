@@ -69,7 +69,7 @@ public class DesignOpener
        // task.
        if (isResultsAnalysis ())
        {
-          ExperimentRun run = project.getActiveImplRun();
+          ExperimentRun run = project.getImplRun();
           // The active implementation run is not null-checked here, unlike the synthesis run
           // below.
           if ( run.isStale () && !HSystem.isRegressionNonRobotMode ())
@@ -96,7 +96,7 @@ public class DesignOpener
        }
        else if (isNetlistPlanning ())
        {
-          ExperimentRun run = project.getActiveSynthRun();
+          ExperimentRun run = project.getCurrentExperimentRun();
           if (run != null && run.isStale () && !HSystem.isRegressionNonRobotMode ())
           {
              StaleRunDialog srd = new StaleRunDialog (project, run);

@@ -71,7 +71,7 @@ public class DesignTabManager extends ViewControllerBase
         {
             // In system view mode the task's display name follows the active diagram, so the close
             // prompt names "System" or "Platform".
-            String taskName = activeDesign.getDesign().getBlockDesign().isSystemDesign() ? "System" : "Platform";
+            String taskName = activeDesign.getDesign().getDesignSource().isSystemDesign() ? "System" : "Platform";
             getDesignTask().setDesignName(taskName);
         }
     }
@@ -93,17 +93,17 @@ public class DesignTabManager extends ViewControllerBase
             Design scoped = main.getShowOneDesign();
 
             createTab(scoped);
-            HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_CLOSE_DIAGRAM, scoped.getBlockDesign(), this);
+            HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_CLOSE_DIAGRAM, scoped.getDesignSource(), this);
         }
         else
         {
-            for (Design design : (CopyOnWriteArrayList<Design>) m_project.getDesigns())
+            for (Design design : (CopyOnWriteArrayList<Design>) m_project.getDesignSessions())
             {
                 // skip designs without a block design and scoped diagrams
-                if (design.getBlockDesign() != null && !design.getBlockDesign().isScopedDiagram())
+                if (design.getDesignSource() != null && !design.getDesignSource().isScopedDiagram())
                 {
                     createTab(design);
-                    HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_CLOSE_DIAGRAM, design.getBlockDesign(), this);
+                    HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_CLOSE_DIAGRAM, design.getDesignSource(), this);
                 }
             }
         }
@@ -118,7 +118,7 @@ public class DesignTabManager extends ViewControllerBase
         if (designTab == null)
         {
             designTab = new BlockDesignWindow(m_mainWindow, design);
-            HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_CLOSE_DIAGRAM, design.getBlockDesign(), this);
+            HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_CLOSE_DIAGRAM, design.getDesignSource(), this);
             openDesigns.add(designTab);
             // The first tab created becomes the active one, so getActiveProjectTab is non-null
             // once any tab exists.
@@ -133,7 +133,7 @@ public class DesignTabManager extends ViewControllerBase
         for (BlockDesignWindow win : (ArrayList<BlockDesignWindow>)openDesigns)
         {
             // Windows are matched by block design equality, not by Design identity.
-            if (win.getBlockDesign().equals(design.getBlockDesign()))
+            if (win.getDesignSource().equals(design.getDesignSource()))
                 return win;
         }
 
@@ -168,7 +168,7 @@ public class DesignTabManager extends ViewControllerBase
                 {
                     // Closing a scoped diagram closes its whole main window, because that window
                     // holds nothing else.
-                    if (design.getDesign().getBlockDesign().isScopedDiagram())
+                    if (design.getDesign().getDesignSource().isScopedDiagram())
                         PlanAhead.sharedInstance().closeMainWindow(m_mainWindow);
                     else
                         closeDesign(design.getDesign());
@@ -192,7 +192,7 @@ public class DesignTabManager extends ViewControllerBase
         }
 
         // Scoped diagrams never get a tab here; they live in their own main window.
-        if (d.getBlockDesign().isScopedDiagram())
+        if (d.getDesignSource().isScopedDiagram())
         {
             focusOrCreateScopedWindow(d);
             return;

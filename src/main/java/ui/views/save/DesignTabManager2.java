@@ -163,7 +163,7 @@ public class DesignTabManager2 extends ViewControllerBase
 
    protected ExperimentRun getActiveExperiment()
    {
-      return m_project.getActiveSynthRun();
+      return m_project.getCurrentExperimentRun();
    }
    
    @Override

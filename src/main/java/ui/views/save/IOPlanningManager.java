@@ -22,7 +22,7 @@ public class IOPlanningManager extends DesignTabManager2
     Collection getDesignsToOpen()
     {
         ArrayList designsToOpen = new ArrayList();
-        for (Design d : (CopyOnWriteArrayList<Design>) m_project.getDesigns())
+        for (Design d : (CopyOnWriteArrayList<Design>) m_project.getDesignSessions())
         {
             if (d.isIOPlanning())
             {

@@ -80,8 +80,8 @@ class OpenDesignTask extends ProgressTask
                    ProjectDisplayType.SYNTH_RESULTS);
              // The active synthesis run's directory takes precedence over the project's synth
              // results directory.
-             if (project.getActiveSynthRun() != null)
-                synthDir = project.getRunDirectory(project.getActiveSynthRun());
+             if (project.getCurrentExperimentRun() != null)
+                synthDir = project.getRunDirectory(project.getCurrentExperimentRun());
 
              DesignLoader.openNetlistDesign(
                   project,
@@ -96,7 +96,7 @@ class OpenDesignTask extends ProgressTask
        else if (owner.isResultsAnalysis ())
        {
           DesignLoader.openImplementedDesign (project, 
-        	                   project.getActiveImplRun()); // experiment to open
+        	                   project.getImplRun()); // experiment to open
           FloorplanHelper.showFloorplan(project);
        }
        else if (owner.isIoEmptyPlanning ())

@@ -24,10 +24,10 @@ class ReferencedModuleChangeAction extends BannerAction {
       // Read-only designs or stale references refresh directly without asking for upgrade
       // messages.
       if (view.m_project.getDesignInfo().getState().isReadOnly() || 
-         (view.m_project.getRsbMgr() != null && view.m_project.getRsbMgr().hasStaleModuleRef())) {
+         (view.m_project.getBdMgr() != null && view.m_project.getBdMgr().hasStaleModuleRef())) {
          view.refreshAll();
       }
-      else if (view.m_project.getRsbMgr() != null && view.m_project.getRsbMgr().hasUpgradeableModuleRefs(messages)) {
+      else if (view.m_project.getBdMgr() != null && view.m_project.getBdMgr().hasUpgradeableModuleRefs(messages)) {
          view.refreshAll();
       }
       else {

@@ -25,8 +25,8 @@ class RefreshIpCatalogTask extends BackgroundTask {
       // upgradeable references; the check also fills messages, which are then discarded.
       if (view.m_project != null && 
          (view.m_project.getDesignInfo().getState().isReadOnly() || 
-         (view.m_project.getRsbMgr() != null && view.m_project.getRsbMgr().hasStaleModuleRef())) &&
-         view.m_project.getRsbMgr() != null && view.m_project.getRsbMgr().hasUpgradeableModuleRefs (messages)) {
+         (view.m_project.getBdMgr() != null && view.m_project.getBdMgr().hasStaleModuleRef())) &&
+         view.m_project.getBdMgr() != null && view.m_project.getBdMgr().hasUpgradeableModuleRefs (messages)) {
          actionName = "Refresh Changed Modules";
       }
       return actionName;

@@ -76,7 +76,7 @@ public class ResultsAnalysisView extends DesignTabManager2 {
 
     Collection getDesignsToOpen() {
     	ArrayList<Design> resultsDesigns = new ArrayList<Design>();
-        for (Design d : (CopyOnWriteArrayList<Design>) m_project.getDesigns()) {
+        for (Design d : (CopyOnWriteArrayList<Design>) m_project.getDesignSessions()) {
             if (d.isResultsDesign())
             	resultsDesigns.add(d);
         }

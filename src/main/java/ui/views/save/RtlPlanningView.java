@@ -22,8 +22,8 @@ public class RtlPlanningView extends DesignTabManager2
     	ArrayList<Design> planningDesigns = new ArrayList<Design>();
         // The cast assumes getDesigns returns a CopyOnWriteArrayList, which lets the loop run
         // while designs change.
-        for (Design d : (CopyOnWriteArrayList<Design>) m_project.getDesigns()) {
-            if (d.isRtlDesign())
+        for (Design d : (CopyOnWriteArrayList<Design>) m_project.getDesignSessions()) {
+            if (d.isElaborated())
                 planningDesigns.add(d);
         }
 
@@ -31,7 +31,7 @@ public class RtlPlanningView extends DesignTabManager2
     }
     
     protected boolean shouldOpenDesign(Design d){
-    	return d.isRtlDesign();
+    	return d.isElaborated();
     }
     
     protected void onTabOpened(Design d){

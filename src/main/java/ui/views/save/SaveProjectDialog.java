@@ -156,7 +156,7 @@ class SaveProjectDialog extends MessageDialog {
             }
             // A block design counts as modified when either the design or its block design is
             // modified.
-            if ((desi.isModified()) || (desi.isBlockDesign() && desi.getBlockDesign().isModified()))
+            if ((desi.isModified()) || (desi.isBlockDesign() && desi.getDesignSource().isModified()))
                 addProjectCheckBox(desi);
         }
 
@@ -217,11 +217,11 @@ class SaveProjectDialog extends MessageDialog {
         String tail = "Design";
         String tail2 = "Block Design";
         String tip = (d.isBlockDesign()) ?
-                ResourceStrings2.SaveProjectUtils_BLOCK_DESIGN + " - " + d.getBlockDesign().getName()
+                ResourceStrings2.SaveProjectUtils_BLOCK_DESIGN + " - " + d.getDesignSource().getName()
                 :
                 d.getTypeName() + " " + ResourceStrings2.SaveProjectUtils_DESIGN + " - " + suffix + d.getConstraintSet().getName();
         String name = (d.isBlockDesign()) ?
-                "Block Design - " + d.getBlockDesign().getName()
+                "Block Design - " + d.getDesignSource().getName()
                 :
                 d.getTypeName() + " Design - " + suffix + d.getConstraintSet().getName();
 
@@ -248,7 +248,7 @@ class SaveProjectDialog extends MessageDialog {
 
         // 0 marks a block design under acceptOnly: it must be saved, so its row is ticked but
         // disabled and Don't Save is hidden.
-        int useNonNullDesign = (d.getBlockDesign() != null && owner.acceptOnly) ? 0 : 1;
+        int useNonNullDesign = (d.getDesignSource() != null && owner.acceptOnly) ? 0 : 1;
 
         if (useNonNullDesign == 0)
             this.showDontSave = false;

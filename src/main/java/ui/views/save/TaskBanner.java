@@ -340,10 +340,10 @@ public class TaskBanner extends HPanel implements UIResource
       activeLabel.setVisible(false);
       makeActiveButton.setVisible(false);
     }
-    else if (viewMode == DesignTask.IP_INTEGRATOR && design.getBlockDesign() != null)
+    else if (viewMode == DesignTask.IP_INTEGRATOR && design.getDesignSource() != null)
     {
       String txt = viewMode.getDesignName(); // block design
-      if (design.getBlockDesign().isSystemLevel())
+      if (design.getDesignSource().isSystemLevel())
       {
         txt = "System"; // show system if system-level design
       }

@@ -90,9 +90,9 @@ public class UnsavedChangesGuard
 		boolean found = false;
 		// Only RTL, synthesized and implemented designs count here. The cast assumes the project's
 		// designs are held in a CopyOnWriteArrayList.
-		for (Design design : (CopyOnWriteArrayList<Design>) m_project.getDesigns())
+		for (Design design : (CopyOnWriteArrayList<Design>) m_project.getDesignSessions())
 		{
-			if (design.isRtlDesign() || design.isSynthesizedDesign() || design.isImplementedDesign())
+			if (design.isElaborated() || design.isSynthesizedDesign() || design.isImplementedDesign())
 			{
 				if (design.isDirty())
 				{
@@ -141,7 +141,7 @@ public class UnsavedChangesGuard
 		}
 
 		//check for the dirty state of all designs
-		Iterator<Design> it = m_project.getDesigns().iterator();
+		Iterator<Design> it = m_project.getDesignSessions().iterator();
 		while ( it.hasNext() )
 		{
 			Design design = it.next();
@@ -152,7 +152,7 @@ public class UnsavedChangesGuard
 
 			if ( design.isDirty() ) return true;	
 			
-			if ( design.isIpIntegratorDesign() && design.getBlockDesign().isModified() ) 
+			if ( design.isIpIntegratorDesign() && design.getDesignSource().isModified() ) 
 				return true;
 		}
 		
@@ -330,7 +330,7 @@ public class UnsavedChangesGuard
 	/** Returns the open text editor of the design's target constraints file, or null if it is not open */
 	public static SourceFile findTargetFile(Design design)
 	{
-		DesignGroup designGroup = design.getDesignGroup();
+		DesignGroup designGroup = design.getDesign();
 		if(designGroup == null)
 			return null;	//no sources defined
 		
@@ -592,7 +592,7 @@ public class UnsavedChangesGuard
 		// modified.
 		if (!design.isDirty())
 		{	
-			if (design.isIpIntegratorDesign() && design.getBlockDesign().isModified())
+			if (design.isIpIntegratorDesign() && design.getDesignSource().isModified())
 			{
 				// Fall through...
 			}
@@ -627,11 +627,11 @@ public class UnsavedChangesGuard
 
 		int unsaved = 0;
 		Design unsavedDesign = null;		
-		for(Design d : (CopyOnWriteArrayList<Design>) m_planAheadTab.getProject().getDesigns())
+		for(Design d : (CopyOnWriteArrayList<Design>) m_planAheadTab.getProject().getDesignSessions())
 		{
 			// Counts the other dirty designs that share this design's group. With one of them the
 			// message names it; with three it reads "3 designs".
-			if(!d.equals(design) && (d.getDesignGroup() != null && d.getDesignGroup().equals(design.getDesignGroup())) && d.isDirty())
+			if(!d.equals(design) && (d.getDesign() != null && d.getDesign().equals(design.getDesign())) && d.isDirty())
 			{
 				unsaved++ ;
 				unsavedDesign = d;
@@ -740,14 +740,14 @@ public class UnsavedChangesGuard
 	private static ExperimentRun findExperiment(Project project, Design design)
 	{		
 			DeviceInfo2 deviceInfo = design.getDeviceInfo();
-			DesignGroup sourceFileGroup = design.getDesignGroup();
-			for (Iterator i = project.getRunManager().runIterator(); i.hasNext(); )
+			DesignGroup sourceFileGroup = design.getDesign();
+			for (Iterator i = project.getExperimentMgr().runIterator(); i.hasNext(); )
 			{
 				ExperimentRun experimentRun = (ExperimentRun) i.next();
 				// A run matches when its kind fits the design (RTL run for an RTL design, netlist
 				// run otherwise) and its device and design group both equal the design's.
-				if ((design.isRtlDesign() && experimentRun.isRtlRun()) ||
-					(!design.isRtlDesign() && experimentRun.isNetlistRun()))
+				if ((design.isElaborated() && experimentRun.isRtlRun()) ||
+					(!design.isElaborated() && experimentRun.isNetlistRun()))
 				{
 					if (project.getDeviceInfo(experimentRun).equals(deviceInfo) && project.getDesignGroup(experimentRun).equals(sourceFileGroup))
 						return experimentRun;
@@ -876,14 +876,14 @@ public class UnsavedChangesGuard
 			Design design = view.getDesign();
 			// A modified block design is queued directly and never takes part in design-group
 			// conflict resolution. This happens only when an explicit selection was passed.
-			if(projects != null && design.isIpIntegratorDesign() && design.getBlockDesign().isModified() && projects.contains(design)) {
+			if(projects != null && design.isIpIntegratorDesign() && design.getDesignSource().isModified() && projects.contains(design)) {
 				modifiedTabs.add(view);
 				continue;
 			}
 			if (design.isDirty() && (projects == null || projects.contains(design)))
 			{
 				//the design in this window has unsaved changes
-				DesignGroup designGroup = design.getDesignGroup();
+				DesignGroup designGroup = design.getDesign();
 				ArrayList designTabList = (ArrayList) groupToTabMap.get(designGroup);
 				if (designTabList == null)
 				{
@@ -902,7 +902,7 @@ public class UnsavedChangesGuard
 		{
 			Collection textEditors = m_planAheadTab.getActiveProjectTab().getFileManager().getOpenEditors();
 
-			Iterator groupIT = m_project.getSourceManager().getDesignGroups().iterator();
+			Iterator groupIT = m_project.getDesignMgr().getDesignGroups().iterator();
 			while (groupIT.hasNext())
 			{
 				DesignGroup designGroup = (DesignGroup) groupIT.next();
@@ -947,7 +947,7 @@ public class UnsavedChangesGuard
 			}
 		}
 		
-		Iterator it2 = m_project.getSourceManager().getDesignGroups().iterator();
+		Iterator it2 = m_project.getDesignMgr().getDesignGroups().iterator();
 
 		while (it2.hasNext())
 		{
@@ -1063,8 +1063,8 @@ public class UnsavedChangesGuard
 		if (!noBackgroundTaskRunning()) return;
 		
 		int numIpDesigns = 0;
-		for (Design design: (CopyOnWriteArrayList<Design>) m_project.getDesigns()) {
-			if (design.getBlockDesign() != null && design.getBlockDesign().isModified()) {
+		for (Design design: (CopyOnWriteArrayList<Design>) m_project.getDesignSessions()) {
+			if (design.getDesignSource() != null && design.getDesignSource().isModified()) {
 				numIpDesigns++;
 			}
 		}
@@ -1154,7 +1154,7 @@ public class UnsavedChangesGuard
    		// active tab once per design.
    		for (Iterator i = designs.iterator(); i.hasNext(); ) {
             Design design = (Design) i.next();
-            if(design.isRtlDesign() && !checkSourcesDefined(planAheadTab, project, "Reload Design"))
+            if(design.isElaborated() && !checkSourcesDefined(planAheadTab, project, "Reload Design"))
             	return; // an error was shown by the above method
             
             if (!ProjectSaveUtil.canReload(planAheadTab.getActiveProjectTab())) return;
@@ -1167,7 +1167,7 @@ public class UnsavedChangesGuard
 	/** Returns false if the operation cannot proceed because the project has no sources */
 	private static boolean checkSourcesDefined(PlanAheadTab planAheadTab, Project project, String action)
 	{
-		if (project.requiresSources() && !project.getSourceManager().getActiveGroup().hasSources())
+		if (project.requiresSources() && !project.getDesignMgr().getActiveGroup().hasSources())
 		{
 			MessageDialogs.showMessage(planAheadTab.getTopLevelFrame( ), "There are no sources defined for this project. Please use the Add Sources command.", action, JOptionPane.ERROR_MESSAGE);
 			return false;

@@ -54,18 +54,18 @@ class UpdateRunDialog extends AbstractInfoDialog {
      */
     private boolean isPartDifferent() {
         Object projectPart = null;
-        if (m_design.isSynthesisDesign())
+        if (m_design.isSynthesized())
             projectPart = m_project.getRunPart(m_project.getActiveSynthesisRun());
         else
             projectPart = m_project.getRunPart(m_project.getActiveImplementationRun());
 
         // Assumes the run part is non-null; a null part would throw here.
-        return !projectPart.equals(m_design.getPart());
+        return !projectPart.equals(m_design.getDevice());
     }
 
     private boolean isConstraintSetDifferent() {
         Object cons = null;
-        if (m_design.isSynthesisDesign())
+        if (m_design.isSynthesized())
             cons = m_project.getRunConstraintSet(m_project.getActiveSynthesisRun());
         else
             cons = m_project.getRunConstraintSet(m_project.getActiveImplementationRun());
@@ -110,7 +110,7 @@ class UpdateRunDialog extends AbstractInfoDialog {
         String implementation = "implementation";
         String run = "run";
 
-        String newRunTitle = ResourceStrings2.SaveProjectUtils_CREATE_NEW + " " + ((m_design.isSynthesisDesign()) ? ResourceStrings2.SaveProjectUtils_SYNTHESIS + " " : ResourceStrings2.SaveProjectUtils_IMPLEMENTATION + " ") + " " + ResourceStrings2.SaveProjectUtils_RUN;
+        String newRunTitle = ResourceStrings2.SaveProjectUtils_CREATE_NEW + " " + ((m_design.isSynthesized()) ? ResourceStrings2.SaveProjectUtils_SYNTHESIS + " " : ResourceStrings2.SaveProjectUtils_IMPLEMENTATION + " ") + " " + ResourceStrings2.SaveProjectUtils_RUN;
 
         String newRun = "using";
         if (isConstraintSetDifferent())
@@ -126,7 +126,7 @@ class UpdateRunDialog extends AbstractInfoDialog {
         String newSynthesisRunTitle = "Create a new synthesis run";
         String newImplRunTitle = "Create a new implementation run";
 
-        panel.addRadioOption("Create a new " + ((m_design.isSynthesisDesign()) ? synthesis : implementation) + " " + run + " " + newRun, (m_design.isSynthesisDesign()) ? ResourceStrings2.SaveProjectUtils_CREATE_NEW_SYNTHESIS_RUN : ResourceStrings2.SaveProjectUtils_CREATE_NEW_IMPLEMENTATION_RUN);
+        panel.addRadioOption("Create a new " + ((m_design.isSynthesized()) ? synthesis : implementation) + " " + run + " " + newRun, (m_design.isSynthesized()) ? ResourceStrings2.SaveProjectUtils_CREATE_NEW_SYNTHESIS_RUN : ResourceStrings2.SaveProjectUtils_CREATE_NEW_IMPLEMENTATION_RUN);
 
         panel.addFiller();
 
@@ -150,7 +150,7 @@ class UpdateRunDialog extends AbstractInfoDialog {
         super.onOK();
 
         ExperimentRun c = null;
-        if (m_design.isSynthesisDesign())
+        if (m_design.isSynthesized())
             c = m_project.getActiveSynthesisRun();
         else
             c = m_project.getActiveImplementationRun();
@@ -162,7 +162,7 @@ class UpdateRunDialog extends AbstractInfoDialog {
                 null,
                 null,
                 null,
-                m_design.getPart(),
+                m_design.getDevice(),
                 m_design.getConstraintSet(),
                 null,
                 true,
@@ -172,7 +172,7 @@ class UpdateRunDialog extends AbstractInfoDialog {
     private void openNewRunWizard() {
         super.onOK();
         // The wizard kind follows the saved design: synthesis or implementation.
-        CreateRunsWizard wiz = new CreateRunsWizard(this.mainWindow.getMainWindow().getActiveProjectTab(), (m_design.isSynthesisDesign()) ? RunKind.SYNTHESIS : RunKind.IMPLEMENTATION);
+        CreateRunsWizard wiz = new CreateRunsWizard(this.mainWindow.getMainWindow().getActiveProjectTab(), (m_design.isSynthesized()) ? RunKind.SYNTHESIS : RunKind.IMPLEMENTATION);
         TimingWizardDialog.showWizard(wiz);
     }
 }

@@ -27,7 +27,6 @@ import ui.data.ResourceItem;
 import ui.data.SelectionModel;
 import ui.data.Selectable;
 import ui.data.ahier.AHNet;
-import ui.data.ahier.AHNetlist;
 import ui.data.ahier.BusNet;
 import ui.dlg.common.SelectAreaDialog;
 import ui.utils.HSystem;
@@ -103,7 +102,7 @@ public class NlviewEventHandler implements NlviewListener, ParentComponentProvid
 		            ObjectType.TERMINAL
 		        });
 		        
-		        AHNetlist netlist = schematic.getHierarchy();
+		        ui.data.ahier.Netlist netlist = schematic.getHierarchy();
 		        schematic.getCurrentModule();
 		        
 		        ArrayList remove = new ArrayList();

@@ -1293,7 +1293,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
 
                 if (busNet != null)
                 {
-                    for (NetIter iter = busNet.netIterator(); iter.hasNext(); )
+                    for (NetIter iter = busNet.bitIterator(); iter.hasNext(); )
                     {
                         nets.add(iter.nextNet());
                     }

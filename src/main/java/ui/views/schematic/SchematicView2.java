@@ -2899,7 +2899,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
             if (selectable instanceof BusNet)
             {
                 BusNet bundle = (BusNet)selectable;
-                NetIter it2 = bundle.netIterator();
+                NetIter it2 = bundle.bitIterator();
                 while (it2.hasNext())
                 {
                     AHNet net = it2.nextNet();

@@ -426,7 +426,7 @@ class ScratchPadTableModel extends HTreeTableModel {
             }
           }
         } else if (!(sel instanceof AHNet) && sel instanceof BusNet) {
-          Iterator itr = ((BusNet) sel).netIterator();
+          Iterator itr = ((BusNet) sel).bitIterator();
           while (itr.hasNext()) {
             AHNet sigNet = (AHNet) itr.next();
             placeNode(new SelectableRef(fp, sigNet), parent, addIndex++, parent, Collections.emptySet(), false, true);

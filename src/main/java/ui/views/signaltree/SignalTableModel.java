@@ -71,14 +71,14 @@ public class SignalTableModel extends AbstractTableModel {
     columnIndices = new ArrayList(SignalColumn.values().length);
     for (SignalColumn col : SignalColumn.values()) {
       // Columns the device, package or project cannot use are hidden rather than shown empty.
-      if ((col == SignalColumn.OFFCHIPTERM_COL && !OffChipTermMgr.isArchSupported(deviceInfo.getArchitecture())) ||
+      if ((col == SignalColumn.OFFCHIPTERM_COL && !OffChipTermMgr.isArchSupported(deviceInfo.getArch())) ||
           (col == SignalColumn.IN_TERM_TYPE_COL && !pkg.supportsInTermType()) ||
           (col == SignalColumn.OUT_TERM_TYPE_COL && !pkg.supportsOutTermType()) ||
           (col == SignalColumn.SLR_COL && !view.getDeviceModel().hasMultipleSlrs()) ||
-          ((col == SignalColumn.BOARD_PART_PIN_COL || col == SignalColumn.BOARD_PART_INTERFACE_COL) && (view.getProject().getBoardPart() == null)) ||
+          ((col == SignalColumn.BOARD_PART_PIN_COL || col == SignalColumn.BOARD_PART_INTERFACE_COL) && (view.getProject().getBoard() == null)) ||
           ((col == SignalColumn.OUTPUT_IMPEDANCE_COL || col == SignalColumn.ODT_COL || col == SignalColumn.OFFSET_CNTRL_COL ||
           col == SignalColumn.PRE_EMPHASIS_COL || col == SignalColumn.EQUALIZATION_COL || col == SignalColumn.DIFF_TERM_ADV_COL ||
-          col == SignalColumn.LVDS_PRE_EMPHASIS_COL) && !(deviceInfo.getArchitecture().supportsAdvancedIoProperties()))) {
+          col == SignalColumn.LVDS_PRE_EMPHASIS_COL) && !(deviceInfo.getArch().supportsAdvancedIoProperties()))) {
         continue;
       }
       columnNames.add(col.getTitle());

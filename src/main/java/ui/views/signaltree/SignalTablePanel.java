@@ -64,7 +64,7 @@ public class SignalTablePanel extends SelectablePanel {
         // Checks the netlist on the view but reads the signals through the floorplan's netlist.
         // Both paths must lead to the same signal manager.
         if (projectView.getNetlist().getSignalManager() != null)
-            populateRows(projectView.getFloorplan().getNetlist().getSignalManager().getSignalSet().signalIterator() );
+            removeObjects(projectView.getFloorplan().getNetlist().getSignalManager().getSignalSet().signalIterator() );
     }
 
 
@@ -81,7 +81,7 @@ public class SignalTablePanel extends SelectablePanel {
      * @param rows
      */
     @Override
-    protected void populateRows(Iterator rows ) {
+    public void removeObjects(Iterator rows ) {
         ((SignalTable) table).populateRows(rows);
     }
 

@@ -67,13 +67,13 @@ public class SignalTreeModel extends HTreeTableModel {
         for (SignalTreeColumn column : SignalTreeColumn.values()) {
           //some columns depend on device or project support
           boolean show = column == SignalTreeColumn.OFFCHIPTERM_COL ?
-                  OffChipTermMgr.isArchSupported(deviceInfo.getArchitecture()) :
+                  OffChipTermMgr.isArchSupported(deviceInfo.getArch()) :
                   column == SignalTreeColumn.IN_TERM_TYPE_COL ? devicePackage.supportsInTerm() :
                   column == SignalTreeColumn.OUT_TERM_TYPE_COL ? devicePackage.supportsOutTerm() :
                   column == SignalTreeColumn.SLR_COL ? context.getDeviceModel().hasMultipleSlrs() :
                   column == SignalTreeColumn.BOARD_PART_PIN_COL
                       || column == SignalTreeColumn.BOARD_PART_INTERFACE_COL ? 
-                      context.getProject().getBoardPart() != null :
+                      context.getProject().getBoard() != null :
                   column == SignalTreeColumn.OUTPUT_IMPEDANCE_COL || column == SignalTreeColumn.ODT_COL ||
                       column == SignalTreeColumn.OFFSET_CNTRL_COL || column == SignalTreeColumn.PRE_EMPHASIS_COL ||
                       column == SignalTreeColumn.EQUALIZATION_COL || column == SignalTreeColumn.DIFF_TERM_ADV_COL || 

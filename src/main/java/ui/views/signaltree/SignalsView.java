@@ -336,7 +336,7 @@ public class SignalsView extends BaseView implements ActionListener,
     @Override
     public void handleTclEvent(HTclEvent event) {
         // Only events of the currently active design are handled
-        if (this.viewContext.getDesign().equals(this.viewContext.getProject().getCurrentDesign())) {
+        if (this.viewContext.getDesign().equals(this.viewContext.getProject().getActiveDesign())) {
             RDITclEventType type = (RDITclEventType)event.getType();
             // Modify and constraint events change only displayed values, so they trigger a repaint
             // instead of a rebuild.

@@ -3,8 +3,8 @@ package ui.views.simulation;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import ui.views.editor.SourceFile;
-import ui.views.editor.TabWindow;
+import ui.views.codeview.SourceFile;
+import ui.views.codeview.TabWindow;
 
 /**
  * Forwards editor clicks to the owning view with the editor and tab this listener was created for.

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import ui.utils.swing.HToolTipUtils;
-import ui.views.editor.SourceFile;
+import ui.views.codeview.SourceFile;
 
 /**
  * Tracks mouse movement over one editor so the owning view can update hover tooltips.

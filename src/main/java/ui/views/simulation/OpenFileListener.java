@@ -3,7 +3,7 @@ package ui.views.simulation;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.views.editor.SourceFile;
+import ui.views.codeview.SourceFile;
 
 /**
  * Opens, through the owner's simulation, the file shown in the given editor.

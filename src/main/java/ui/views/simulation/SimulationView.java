@@ -56,7 +56,7 @@ import ui.views.scope.ExecutionContext;
 import ui.views.scopetree.SimulationScopesView;
 import ui.views.simulation2.SimulationUtils;
 import ui.views.save.PlanAheadTab;
-import ui.views.editor.text.HCodeEditor;
+import ui.views.editor.CodeEditor2;
 import ui.views.BaseView;
 import ui.views.ViewType;
 import ui.views.LayoutRegistry;
@@ -740,7 +740,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
     }
 
     private void showTooltip(MouseEvent event, SourceFile file) {
-        HCodeEditor editor = file.getEditor();
+        CodeEditor2 editor = file.getEditor();
         int row = editor.yToLine(event.getY());
         int col = editor.xToColumn(row, event.getX());
         String text = editor.getLineText(row);

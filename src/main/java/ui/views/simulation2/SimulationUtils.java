@@ -534,11 +534,11 @@ public class SimulationUtils
             return null;
         // The match on the simulator name is exact and case-sensitive. When several share the
         // name, the first one wins.
-        SimulatorIter sit = project.getDesign().getSimulatorIterator();
+        SimulatorIter sit = project.getActiveDesign().getSimulatorIterator();
         while(sit.hasNext())
         {
             Simulator sim = sit.nextSimulator();
-            if(sim.getName().equals(project.getSimulatorName())) 
+            if(sim.getName().equals(project.getTargetSim())) 
                 return sim;
         }
         return null;
@@ -555,13 +555,13 @@ public class SimulationUtils
         if(project == null) 
             return null;
         Simulator currentSimulator = null;
-        SimulatorIter iter = project.getDesign().getSimulatorIterator();
+        SimulatorIter iter = project.getActiveDesign().getSimulatorIterator();
         while(iter.hasNext())
         {
             // The variable is reset after each miss, so it is non-null after the loop only on an
             // exact name match.
             currentSimulator = iter.nextSimulator();
-            if(currentSimulator.getName().equals(project.getSimulatorName())) 
+            if(currentSimulator.getName().equals(project.getTargetSim())) 
                 break;
             currentSimulator = null;
         }
@@ -614,7 +614,7 @@ public class SimulationUtils
            return null;
         // Riviera and ActiveHDL always give "", even with a compiled library set on the project.
         // The Riviera and ActiveHDL branches below are never reached.
-        if(project.getSimulatorName().equalsIgnoreCase("Riviera") || project.getSimulatorName().equalsIgnoreCase("ActiveHDL"))
+        if(project.getTargetSim().equalsIgnoreCase("Riviera") || project.getTargetSim().equalsIgnoreCase("ActiveHDL"))
         {
             return "";
         }
@@ -622,11 +622,11 @@ public class SimulationUtils
         if(Strings.isValid(project.getCompiledLibrary()))
            return project.getCompiledLibrary();
         Simulator currentSimulator = null;
-        SimulatorIter iter = project.getDesign().getSimulatorIterator();
+        SimulatorIter iter = project.getActiveDesign().getSimulatorIterator();
         while(iter.hasNext())
         {
            currentSimulator = iter.nextSimulator();
-           if(currentSimulator.getName().equals(project.getSimulatorName())) 
+           if(currentSimulator.getName().equals(project.getTargetSim())) 
               break;
            currentSimulator = null;
         }
@@ -671,7 +671,7 @@ public class SimulationUtils
         if(project == null) 
            return null;
         Simulator currentSimulator = null;
-        SimulatorIter iter = project.getDesign().getSimulatorIterator();
+        SimulatorIter iter = project.getActiveDesign().getSimulatorIterator();
         while(iter.hasNext())
         {
            currentSimulator = iter.nextSimulator();
@@ -703,7 +703,7 @@ public class SimulationUtils
     {
         if(project == null) 
           return null;
-        SimulatorIter iter = project.getDesign().getSimulatorIterator();
+        SimulatorIter iter = project.getActiveDesign().getSimulatorIterator();
         while(iter.hasNext())
         {
             Simulator s = iter.nextSimulator();
@@ -811,12 +811,12 @@ public class SimulationUtils
        if(project != null)
        {
           if(!project.getName().equals("New Project")) return false;
-          for(DesignGroup group : (Iterable<DesignGroup>) project.getDesignManager().getDesignGroups())
+          for(DesignGroup group : (Iterable<DesignGroup>) project.getDesignMgr().getDesignGroups())
           {
               // Any design group with members means the project has been used.
               if(!group.getMembers().isEmpty()) return false;
           }
-          final Iterator<Design> dit = project.getDesigns().iterator();
+          final Iterator<Design> dit = project.getDesignSessions().iterator();
           while(dit.hasNext())
           {
               Design design = dit.next();

@@ -33,7 +33,7 @@ public class OpenStaticSimulationCommand extends TabCommand {
       boolean result = (pr == null || (!pr.isIpEditProject() && !pr.isLabProject())) && !HSystem.isLabtoolsStandaloneMode();
       if (m_project != null) {
          // When this tab has a project, only standard and RTL projects qualify.
-         result = result && (m_project.isStandardProject() || m_project.isRtlProject());
+         result = result && (m_project.isStandardProject() || m_project.isRtlDesign());
       }
       return result;
    }

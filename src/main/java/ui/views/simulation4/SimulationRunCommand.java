@@ -45,7 +45,7 @@ public class SimulationRunCommand extends ViewCommand {
          return false;
       }
 
-      boolean isRtlProj = m_project.isRtlProject();
+      boolean isRtlProj = m_project.isRtlDesign();
       // Behavioral runs are barred in RTL projects; post-synthesis needs synthesis done unless the
       // project is RTL; post-implementation needs implementation done.
       switch (mode) {
@@ -68,7 +68,7 @@ public class SimulationRunCommand extends ViewCommand {
       if (m_project.isStandardProject()) {
          return true;
       }
-      if (m_project.isRtlProject()) {
+      if (m_project.isRtlDesign()) {
          // RTL projects show every mode except BEHAVIORAL.
          return mode == SimModelLevel.UNKNOWN || mode == SimModelLevel.POST_SYNTHESIS_FUNCTIONAL || mode == SimModelLevel.POST_SYNTHESIS_TIMING || mode == SimModelLevel.POST_IMPLEMENTATION_FUNCTIONAL || mode == SimModelLevel.POST_IMPLEMENTATION_TIMING;
       }

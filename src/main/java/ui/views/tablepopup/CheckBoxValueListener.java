@@ -28,6 +28,6 @@ class CheckBoxValueListener implements ActionListener {
         // entry and the last click wins.
         values.put(checkBox.getText(), checkBox.isSelected());
         // The owner is refreshed after every click so the table reflects the updated map at once.
-        owner.refresh(panel);
+        owner.applyMetricsState(panel);
     }
 }

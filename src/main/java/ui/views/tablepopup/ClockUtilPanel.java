@@ -451,7 +451,7 @@ public class ClockUtilPanel extends SelectablePanel {
      * Builds a popup with one checkbox per metric flag, in flag order. The checkboxes and the
      * toggle-all box all edit the same flags map of the metrics model, which must not be null.
      */
-    private void showMetricsDialog(ToolBar toolBar) {
+    void showMetricsDialog(ToolBar toolBar) {
         JXPanel content = new JXPanel(new BorderLayout(0, 0));
         LinkedHashMap flags = this.metricsModel.getNamedFlags();
         ArrayList checkBoxes = new ArrayList();
@@ -559,7 +559,7 @@ public class ClockUtilPanel extends SelectablePanel {
     }
 
     @Override
-    protected void selectObjects(Iterator iterator) {
+    protected void removeObjects(Iterator iterator) {
     }
 
     @Override

@@ -21,7 +21,7 @@ class HidePopupListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // The popup is hidden before the refresh, so the refresh runs with the popup already gone.
         popup.hidePopup();
-        owner.refresh(panel);
+        owner.applyMetricsState(panel);
     }
 
 }

@@ -16,7 +16,7 @@ class SelectTargetAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Hands the toolbar given at construction to the owner; the event itself is ignored.
-        owner.selectTarget(target);
+        owner.showMetricsDialog(target);
     }
 
 }

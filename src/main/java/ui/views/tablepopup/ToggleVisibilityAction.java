@@ -13,10 +13,10 @@ class ToggleVisibilityAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         // The window's visibility follows the owner's checkbox state.
-        if (owner.checkBox.isSelected()) {
-            owner.window.setVisible(true);
+        if (owner.notesToggle.isSelected()) {
+            owner.notesPanel.setVisible(true);
         } else {
-            owner.window.setVisible(false);
+            owner.notesPanel.setVisible(false);
         }
         
     }

@@ -12,6 +12,7 @@ public class ReportNode extends TreeNode2 {
   private boolean violated;
   private boolean root = false;
   private boolean warning = false;
+  private boolean expanded = false;
 
   public ReportNode(NodeData data, boolean defaultCollapsed) {
     this(data, defaultCollapsed, false);
@@ -45,5 +46,27 @@ public class ReportNode extends TreeNode2 {
 
   public boolean isRoot() {
     return root;
+  }
+
+  public void setExpanded(boolean expanded) {
+    this.expanded = expanded;
+  }
+
+  public boolean isExpanded() {
+    return expanded;
+  }
+
+  /**
+   * True when any node below this one (at any depth) is a violated ReportNode.
+   */
+  public boolean hasFailingChildren() {
+    for (int i = 0; i < getChildCount(); i++) {
+      Object child = getChildAt(i);
+      if (child instanceof ReportNode
+          && (((ReportNode) child).isViolated() || ((ReportNode) child).hasFailingChildren())) {
+        return true;
+      }
+    }
+    return false;
   }
 }

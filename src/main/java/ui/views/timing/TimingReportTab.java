@@ -17,7 +17,7 @@ import ui.utils.swing.report.NodeData;
 import ui.utils.swing.report.ReportContainer;
 import ui.utils.swing.report.ReportNavigatorPanel;
 import ui.utils.swing.report.ReportSectionPanel;
-import ui.utils.swing.report.ReportTreeNode;
+import ui.utils.swing.report.TreeNode2;
 import ui.views.BannerMessage;
 import ui.views.RunViewContext;
 import ui.views.ViewContext;
@@ -237,7 +237,7 @@ public abstract class TimingReportTab extends ReportContainer
 
    protected void clearTabs()
    {
-      ReportTreeNode root;
+      TreeNode2 root;
       Collection coll;
       Iterator iter;
       ReportSectionPanel box;
@@ -285,7 +285,7 @@ public abstract class TimingReportTab extends ReportContainer
       m_cleaningUp = false;
    }
 
-   protected HashMap childTabs;
+   protected HashMap<String, ReportSectionPanel> childTabs;
    protected int viewIndex;
 
 }

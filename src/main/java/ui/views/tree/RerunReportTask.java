@@ -19,10 +19,10 @@ class RerunReportTask extends BackgroundTask
         // Picks the results view that matches the report kind and points it at this content view
         // before the task runs.
         ResultsView resultsView = null;
-        if (parent.m_isDrc)
-            resultsView = parent.m_viewContext.getDrcResultsView();
+        if (parent.isDrc)
+            resultsView = parent.context.getDrcResultsView();
         else
-            resultsView = parent.m_viewContext.getMethodologyResultsView();
+            resultsView = parent.context.getMethodologyResultsView();
 
         resultsView.setContentView(parent);
     }
@@ -38,7 +38,7 @@ class RerunReportTask extends BackgroundTask
         {
             // Sets the current design from the view's floorplan before running the command, so the
             // command acts on that design.
-            SdcCommands.setCurrDesignFromFloorplan(m_panel.m_viewContext.getFloorplan());
+            SdcCommands.setCurrDesignFromFloorplan(m_panel.context.getFloorplan());
             resultStatus = SdcCommands.executeCommand(m_inputPath);
         }
 
@@ -48,12 +48,12 @@ class RerunReportTask extends BackgroundTask
 
     public String getTaskTitle()
     {
-        return "Rerun Report " + (m_panel.m_isDrc ? "Drc" : "Methodology");
+        return "Rerun Report " + (m_panel.isDrc ? "Drc" : "Methodology");
     }
 
     public String getTaskInitialMessage()
     {
-        return "Rerunning report " + (m_panel.m_isDrc ? "drc" : "methodology") + "...";
+        return "Rerunning report " + (m_panel.isDrc ? "drc" : "methodology") + "...";
     }
 
     public boolean showProgressBarImmediately()

@@ -55,7 +55,7 @@ class SeverityToggle extends FilterPanel
     public void saveSelectedState()
     {
         super.saveSelectedState();
-        m_panel.m_violations.setSeverityEnabled(m_severity, isSelected());
+        m_panel.violations.setSeverityEnabled(m_severity, isSelected());
     }
 
     public Severity getSeverity()

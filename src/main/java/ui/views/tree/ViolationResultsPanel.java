@@ -515,7 +515,7 @@ public class ViolationResultsPanel extends JPanel implements ActionListener, Tab
 		WaiverCommand cmd = new WaiverCommand(item);
 		cmd.setType(WaiverType.fromName(getReportKind()));
 		cmd.setOfObjects(buildViolationCommand(item));
-		cmd.setId(item.getSpec().getName() + "#" + item.getId());
+		cmd.setId(item.getVioSpec().getName() + "#" + item.getId());
 		return cmd;
 	}
 	
@@ -529,7 +529,7 @@ public class ViolationResultsPanel extends JPanel implements ActionListener, Tab
 		commands.append(isDrc ? "get_drc_violations " : "get_methodology_violations ");
 		commands.append("-name " + getReportName());
 		commands.append(" {");
-		commands.append(item.getSpec().getName());
+		commands.append(item.getVioSpec().getName());
 		commands.append("#");
 		commands.append(item.getId());
 		commands.append("}");

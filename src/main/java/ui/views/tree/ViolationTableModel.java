@@ -83,7 +83,7 @@ public class ViolationTableModel extends AbstractTableModel
 	public Object getValueAt(int rowIndex, int columnIndex)
 	{
 		ViolationItem vio = ((RowData)rows.get(rowIndex)).getViolation();
-		ViolationSpec spec = vio.getSpec();
+		ViolationSpec spec = vio.getVioSpec();
 		switch (columnIndex)
 		{
 			case COL_NAME:

@@ -291,7 +291,7 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
 
     private void addViolation(ViolationItem vio, boolean waivedAllowed)
     {
-        ViolationSpec spec = vio.getSpec();
+        ViolationSpec spec = vio.getVioSpec();
         // The flag is stored on the shared spec, so the last violation added for that spec decides
         // its value.
         spec.setWaivedAllowed(waivedAllowed);

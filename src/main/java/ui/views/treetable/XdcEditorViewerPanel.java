@@ -748,7 +748,7 @@ public class XdcEditorViewerPanel extends HPanel
 		// A constraint without a valid file name yields null.
 		if (Strings.isValid(sdcFilename))
 		{
-			DesignIndex designCatalog = viewContext.getProject().getDesignIndex();
+			DesignIndex designCatalog = viewContext.getProject().getDesignMgr();
 			ArrayList<DesignGroup> designGroups = designCatalog.getDesignGroups();
 			// Groups are searched in order and the first match wins; each group is tried by name
 			// first, then by File.
@@ -792,7 +792,7 @@ public class XdcEditorViewerPanel extends HPanel
 		if (Strings.isValid(sdcFilename))
 		{
 			// find the project file
-			DesignIndex designCatalog = viewContext.getProject().getDesignIndex();
+			DesignIndex designCatalog = viewContext.getProject().getDesignMgr();
 			SourceFile file = designCatalog.findProjectFile(new File(sdcFilename));
 			if (file != null)
 				sourceFile = file;

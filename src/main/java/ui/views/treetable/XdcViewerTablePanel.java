@@ -50,7 +50,7 @@ public class XdcViewerTablePanel extends SelectablePanel {
 	}
 
 	@Override
-	protected void loadRows(Iterator iterator) {
+	protected void removeObjects(Iterator iterator) {
 		// do nothing
 	}
 

@@ -13,7 +13,7 @@ import ui.data.design.FileSet;
 import ui.data.design.FileSetManager;
 import ui.data.design.SourceFile;
 import ui.data.design.SrcFileList;
-import ui.data.misc.MiscConstraint;
+import ui.data.constraint.Constraint;
 import ui.data.constraint.MiscConstraintManager;
 import ui.data.timing.constraint.ConstraintIterator;
 import ui.frmwork.TaskEndedListener;
@@ -74,7 +74,7 @@ public class RefreshTask  extends ConstraintTaskBase
    */
   private FileSetManager getProjectDesign()
   {
-    return project.getProject().getFileSetManager();
+    return project.getProject().getDesignMgr();
   }
   
   /**
@@ -149,7 +149,7 @@ public class RefreshTask  extends ConstraintTaskBase
     while(cIter.hasNext()){
       // Checked before each constraint, so one already being applied runs to its end.
       if(status.getState() == TaskStatus.CANCELED) {return;}
-       MiscConstraint constr= (MiscConstraint) cIter.nextConstraint();
+       Constraint constr= (Constraint) cIter.nextConstraint();
       if      (   constr != null 
                       && (mgr.isInvalidTimingConstraint(constr)) ) {
           if(filesToReapply.contains(constr.getFileName())){

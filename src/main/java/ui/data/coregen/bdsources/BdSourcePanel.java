@@ -118,7 +118,7 @@ public class BdSourcePanel extends AbstractTablePanel {
   private String pickDefaultSource() {
     // Returns "" when every block design is already listed or is the current design.
     List list = (List) sources.stream().map(o -> ((BdSource) o).getName()).collect(Collectors.toList());
-    ArrayList all = getProject2().getProject().getSourceManager().getBlockDesignSources();
+    ArrayList all = getProject2().getProject().getDesignMgr().getBlockDesignSources();
     String designName = getProject2().getDesign().getName();
     for (Object o : all) {
       SourceFile src = (SourceFile) o;

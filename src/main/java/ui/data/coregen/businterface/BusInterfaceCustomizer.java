@@ -199,7 +199,7 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 			GenerationSource item = (GenerationSource)iter.next();
 			CoreGenModule mip = item.getGenerationTarget();
 			if (mip !=null){
-				project.getCoreGenService().removeModule(mip);
+				project.getIpMgr().removeModule(mip);
 			}
 			if (item.getValue() != null){
 				item.getValue().delete();
@@ -229,7 +229,7 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 	private GenerationSource createInterfaceState(BusInterface bus, Project project, PairVectorVector value) {
 		
 		//the customizer name of the interface
-		CoreGenService service = project.getCoreGenService();
+		CoreGenService service = project.getIpMgr();
 		IpData ip = service.findIp(bus.getBusTypeVendor()+":" + bus.getBusTypeLibrary() + ".param:" + bus.getBusTypeName() + ":" + bus.getBusTypeVersion()); 
 		CoreGenRequest command = new CoreGenRequest(CoreKind.IP_INTEGRATOR_BUSINTERFACE);
 		TaskStatus status = new TaskStatus("Customizing IP...");
@@ -257,7 +257,7 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 	private GenerationSource copyPort(CoreGenModule mip, Project project, PairVectorVector value){
 		StringVector unsettable = new StringVector();
 		TaskStatus status = new TaskStatus("CopyIP");
-		CoreGenModule copy = project.getCoreGenService().copyModule(mip, unsettable, status);
+		CoreGenModule copy = project.getIpMgr().copyModule(mip, unsettable, status);
 		return new InterfaceItem(mip.getKey(), copy);
 	}
 

@@ -94,7 +94,7 @@ public class Node2 extends OwnedNativeObject implements Comparable, Selectable, 
   }
 
   public String getCostString(Floorplan fp){
-    return SpeedFormat.formatCost(fp, getCostOrIntentCode());
+    return SpeedFormat.getCostOrIntentCodeName(fp, getCostOrIntentCode());
   }
 
   public boolean isTied(){
@@ -176,13 +176,13 @@ public class Node2 extends OwnedNativeObject implements Comparable, Selectable, 
   public NetProxy getNetProxy(RouteApi routeApi){
     // Without a route API there is no net proxy or route list, so both methods return null.
     if(routeApi == null) return null;
-    return routeApi.getNetProxy(this);
+    return routeApi.getFirstNetOfNode(this);
   }
 
   public ArrayList getRouteList(RouteApi routeApi){
     if(routeApi == null) return null;
 
-    return routeApi.getRouteList(this);
+    return routeApi.getRoutesFromNode(this);
   }
 
   /**
@@ -200,7 +200,7 @@ public class Node2 extends OwnedNativeObject implements Comparable, Selectable, 
    * @return The flag
    */
   public boolean hasRoute(RouteApi routeApi){
-    return routeApi != null && routeApi.hasRoute(this);
+    return routeApi != null && !routeApi.getRoutesFromNode(this).isEmpty();
   }
 
   /**
@@ -265,7 +265,7 @@ public class Node2 extends OwnedNativeObject implements Comparable, Selectable, 
     final List<WireInstance> list = getWiresIn(model);
     int count = 0;
     for(WireInstance wiref : list){
-      count += wiref.countArcs();
+      count += wiref.getNumArcs();
     }
     return count;
   }
@@ -278,7 +278,7 @@ public class Node2 extends OwnedNativeObject implements Comparable, Selectable, 
     final List<WireInstance> list = getWires();
     int count = 0;
     for(WireInstance wiref : list){
-      count += wiref.countArcs();
+      count += wiref.getNumArcs();
     }
     return count;
   }
@@ -315,7 +315,7 @@ public class Node2 extends OwnedNativeObject implements Comparable, Selectable, 
   public ArrayList<WireInstance> getWiresIn(DeviceModel model){
     // A missing model or oracle gives an empty list, never null.
     if(model != null && model.getDeviceOracle() != null){
-      return model.getDeviceOracle().getWiresOf(Arrays.asList(this));
+      return model.getDeviceOracle().getWireInstancesForNodes(Arrays.asList(this));
     }else{
       return new ArrayList();
     }
@@ -362,7 +362,7 @@ public class Node2 extends OwnedNativeObject implements Comparable, Selectable, 
   public ArrayList<Tile> getTilesIn(DeviceModel model){
     // No null guard on the model or oracle; getSiteWidths and countTilesIn depend on this method
     // too.
-    return model.getDeviceOracle().getTilesOf(Arrays.asList(this));
+    return model.getDeviceOracle().getTilesForNodes(Arrays.asList(this));
   }
 
   /** Returns the list of site widths of the tiles of this node.

@@ -95,7 +95,7 @@ public class Wire extends NativeObject implements Selectable, TclAnyAccessor, Co
   }
 
   public String toSpeedString(Floorplan fp) {
-    return SpeedFormat.formatSpeed(fp, getSpeedIdx());
+    return SpeedFormat.getSpeedModelName(fp, getSpeedIdx());
   }
 
   public Arc getArc(final int n) {

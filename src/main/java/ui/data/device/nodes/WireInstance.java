@@ -107,17 +107,17 @@ public class WireInstance extends OwnedNativeObject implements Selectable, TclAn
 
   public NetProxy getPhysNodeFor(RouteApi api) {
     Node2 n = getNode();
-    return n == null ? null : n.getPhysNodeFor(api);
+    return n == null ? null : n.getNetProxy(api);
   }
 
   public ArrayList getNodesFor(RouteApi api) {
     Node2 n = getNode();
-    return n == null ? null : n.getNodesFor(api);
+    return n == null ? null : n.getRouteList(api);
   }
 
   public boolean isOnNodeFor(RouteApi api) {
     Node2 n = getNode();
-    return n != null && n.isOnNodeFor(api);
+    return n != null && n.hasRoute(api);
   }
 
   public String getNodeHierarchicalName() {
@@ -269,7 +269,7 @@ public class WireInstance extends OwnedNativeObject implements Selectable, TclAn
   }
 
   public String getCostString(Floorplan fp) {
-    return SpeedFormat.formatCost(fp, getCostOrIntentCode());
+    return SpeedFormat.getCostOrIntentCodeName(fp, getCostOrIntentCode());
   }
 
   public int getSpeedIdx() {
@@ -277,7 +277,7 @@ public class WireInstance extends OwnedNativeObject implements Selectable, TclAn
   }
 
   public String toSpeedString(Floorplan fp) {
-    return SpeedFormat.formatSpeed(fp, getSpeedIdx());
+    return SpeedFormat.getSpeedModelName(fp, getSpeedIdx());
   }
 
   public ArrayList getArcInstances(final Switchbox sbox) {

@@ -312,7 +312,7 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
     }
 
     public ArrayList getDevicePins(DeviceModel Model) {
-        return Model.getDeviceOracle().getPinsOfSites(Arrays.asList(this));
+        return Model.getDeviceOracle().getSitePinsForSites(Arrays.asList(this));
     }
 
     public ArrayList getDevicePins(DeviceModel Model, SiteType sitePackage) {
@@ -320,13 +320,13 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
         if (sitePackage == null)
             return getDevicePins(Model);
 
-        return Model.getDeviceOracle().getPinsOfSite(this, sitePackage);
+        return Model.getDeviceOracle().getSitesWithType(this, sitePackage);
     }
 
     public ArrayList getDevicePinsFiltered(DeviceModel model, SiteType sitePackage,
             boolean ignoreUnavailableBels, boolean ignorePAPairTerm) {
         ArrayList bels = getBelsFiltered(model, sitePackage, ignoreUnavailableBels, ignorePAPairTerm);
-        return model.getDeviceOracle().getPinsOfBels(bels);
+        return model.getDeviceOracle().getBelPinsForBels(bels);
     }
 
     /**

@@ -200,7 +200,7 @@ public class EfuseUtils {
    */
   public static void showError(String msg, Component parent, StringVector errors) {
     String errorStr = null;
-    for(String str : errors.toList()) {
+    for(String str : (java.util.List<String>) errors.toList()) {
       if ( errorStr == null ) {
         errorStr = str + " ";
       } else {

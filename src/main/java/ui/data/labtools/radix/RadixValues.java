@@ -79,7 +79,7 @@ public class RadixValues {
 		if (aShowNumbers && aIndex >= 3 && aChannelWidth > 0)  
 		{
 			String accValue = (String) tokens.get(aIndex);
-			Long val = ChannelColors.parseSignedBits(aCount, accValue, aChannelWidth);
+			java.math.BigInteger val = ChannelColors.parseSignedBits(aCount, accValue, aChannelWidth);
 			return (double) val.longValue();
 		}
 		return getDoubleValue(aIndex);

@@ -79,12 +79,12 @@ public class LabtoolScan extends SioParamObj implements Selectable, TclAnyAccess
 
   public LinkKey getController() {
       // getIbert() runs twice here, and each run makes its own wrapper.
-      return (getIbert() != null) ? getIbert().getController() : null;
+      return (getIbert() != null) ? getIbert().getSettings() : null;
   }
 
   // get LabTools from the IBERT core
   public HwTarget getLabTools() {
-      return (getIbert() != null) ? getIbert().getLabTools() : null;
+      return (getIbert() != null) ? getIbert().getCoreWrapper() : null;
   }
 
   public boolean isBertRunning() {

@@ -6,10 +6,10 @@ import java.util.Collection;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.data.common.ProjectSettings;
 import ui.data.labtools.LabDeviceIterator;
-import ui.data.labtools.LabSiteIter;
+import ui.data.labtools.HwServerIterator;
+import ui.data.labtools.HwTargetIterator;
 import ui.data.labtools.LabTools;
 import ui.data.labtools.LinkKey;
-import ui.data.labtools.LinkKeyIter;
 import ui.data.labtools.ltsiodatai;
 import ui.views.PlanAheadTab2;
 import ui.views.ViewContext2;
@@ -21,29 +21,29 @@ import ui.views.project.DashboardManager;
  * iterator and walks it from the start.
  */
 public class SioManager {
-   public static SioRxIter createRxIter() {
+   public static RxIterator createRxIter() {
       // A null parent is passed because the iterator comes straight from the manager and no owning
       // vector exists.
-      return new SioRxIter(ltsiodatai.HWSioRxManager_createRXIter(), null);
+      return new RxIterator(ltsiodatai.HWSioRxManager_createRXIter(), null);
    }
 
-   public static SioTxIter createTxIter() {
-      return new SioTxIter(ltsiodatai.HWSioTxManager_createTXIter(), null);
+   public static SioTxIterator createTxIter() {
+      return new SioTxIterator(ltsiodatai.HWSioTxManager_createTXIter(), null);
    }
 
    public static SioLinkIter createLinkIter() {
       return new SioLinkIter(ltsiodatai.HWSioLinkManager_createLinkIter(), null);
    }
 
-   public static SioSweepIter createSweepIter() {
-      return new SioSweepIter(ltsiodatai.HWSioSweepManager_createSweepIter(), null);
+   public static SioSweepIterator createSweepIter() {
+      return new SioSweepIterator(ltsiodatai.HWSioSweepManager_createSweepIter(), null);
    }
 
    /**
     * Counts by walking the whole iterator, so the cost grows linearly with the number of sweeps.
     */
    public static int countSweeps() {
-      SioSweepIter it = createSweepIter();
+      SioSweepIterator it = createSweepIter();
       int n = 0;
       while (it.hasNext()) {
          it.nextSweep();
@@ -87,13 +87,13 @@ public class SioManager {
     * True if any Rx or Tx has no link; Rx endpoints are checked before Tx.
     */
    public static boolean hasUnconnectedEndpoint() {
-      SioRxIter rxIt = createRxIter();
+      RxIterator rxIt = createRxIter();
       while (rxIt.hasNext()) {
          if (rxIt.nextRx().getLink() == null) {
             return true;
          }
       }
-      SioTxIter txIt = createTxIter();
+      SioTxIterator txIt = createTxIter();
       while (txIt.hasNext()) {
          if (txIt.nextTx().getLink() == null) {
             return true;
@@ -103,7 +103,7 @@ public class SioManager {
    }
 
    public static boolean hasActiveRx() {
-      SioRxIter rxIt = createRxIter();
+      RxIterator rxIt = createRxIter();
       while (rxIt.hasNext()) {
          if (rxIt.nextRx().isActive()) {
             return true;
@@ -176,15 +176,15 @@ public class SioManager {
     */
    public static boolean isAnySourceInUse() {
       if (ProjectSettings.isEnableMultipleCables()) {
-         LinkKeyIter linkKeyIt = LabTools.getInstance().createLinkKeyIter();
+         HwServerIterator linkKeyIt = LabTools.getServerIterator();
          while (linkKeyIt.hasNext()) {
-            if (usesSource(linkKeyIt.nextLinkKey())) {
+            if (usesSource(linkKeyIt.nextServer())) {
                return true;
             }
          }
          return false;
       } else {
-         LinkKey curKey = LabTools.getCurrentLinkKey();
+         LinkKey curKey = LabTools.getCurrentServer();
          if (curKey == null) {
             return false;
          }
@@ -198,12 +198,12 @@ public class SioManager {
     */
    public static boolean usesSource(LinkKey curKey) {
       if (curKey != null) {
-         LabSiteIter siteIt = curKey.createSiteIter();
+         HwTargetIterator siteIt = curKey.createTargetIterator();
          while (siteIt.hasNext()) {
-            LabDeviceIterator labDeviceIt = siteIt.nextSite().createDeviceIter();
+            LabDeviceIterator labDeviceIt = siteIt.nextTarget().createDeviceIterator();
             while (labDeviceIt.hasNext()) {
                ArrayList<IbertSelectable> actableChildren = 
-                  LabTools.getIbertSelectables(labDeviceIt.nextDevice());
+                  LabTools.getIbertsOfDevice(labDeviceIt.nextDevice());
                for (IbertSelectable ibertSel : actableChildren) {
                   if (ibertSel.isEnabled() && SioManager.hasActiveTimedItem(ibertSel)) {
                      return true;
@@ -223,12 +223,12 @@ public class SioManager {
          return false;
       }
       if (ibertSel.isEnabled()) {
-         IbertGroupIter igi = ibertSel.createGroupIter();
+         SioGtGroupIter igi = ibertSel.createGroupTestIterator();
          while (igi.hasNext()) {
-            IbertGroup group = igi.nextGroup();
-            IbertLaneIter ili = group.createLaneIter();
+            LabtoolScan group = igi.nextGtGroup();
+            SioGtIter ili = group.createGtIter();
             while (ili.hasNext()) {
-               if (ili.nextLane().isActive()) {
+               if (ili.nextGt().isActive()) {
                   return true;
                }
             }
@@ -284,7 +284,7 @@ public class SioManager {
    }
 
    public static boolean isSweepNameFree(String name) {
-      SioSweepIter sweepIt = createSweepIter();
+      SioSweepIterator sweepIt = createSweepIter();
       while (sweepIt.hasNext()) {
          if (sweepIt.nextSweep().getName().equals(name)) {
             return false;
@@ -422,19 +422,19 @@ public class SioManager {
       if (paused) {
          long defaultTimeout = (savedTimeout > 0) ? savedTimeout : 1000;
 
-         LabtoolIterator itemIt = LabTools.createIbertIter();
+         LabtoolIterator itemIt = LabTools.getIberts();
          while (itemIt.hasNext()) {
             IbertSelectable ibertSel = itemIt.nextIbert();
-            if (ibertSel.getRefreshInterval() <= 0) {
+            if (ibertSel.getRefreshRateMs() <= 0) {
                ibertSel.setRefreshRate(defaultTimeout);
             }
          }
       } else {
-         LabtoolIterator itemIt = LabTools.createIbertIter();
+         LabtoolIterator itemIt = LabTools.getIberts();
          while (itemIt.hasNext()) {
             IbertSelectable ibertSel = itemIt.nextIbert();
-            if (ibertSel.getRefreshInterval() > 0) {
-               savedTimeout = ibertSel.getRefreshInterval();
+            if (ibertSel.getRefreshRateMs() > 0) {
+               savedTimeout = ibertSel.getRefreshRateMs();
                ibertSel.setRefreshRate(0);
             }
          }
@@ -448,17 +448,17 @@ public class SioManager {
     */
    public static Collection collectLinkItems(IbertSelectable ibertSel) {
       Collection newRefreshList = new ArrayList();
-      IbertGroupIter ibertGroupIt = ibertSel.createGroupIter();
+      SioGtGroupIter ibertGroupIt = ibertSel.createGroupTestIterator();
       while (ibertGroupIt.hasNext()) {
-         IbertGroup ibertGroup = ibertGroupIt.nextGroup();
+         LabtoolScan ibertGroup = ibertGroupIt.nextGtGroup();
          newRefreshList.add(ibertGroup);
          IbertPortIter portIt = ibertGroup.createPortIter();
          while (portIt.hasNext()) {
             newRefreshList.add(portIt.nextPort());
          }
-         IbertLaneIter ibertLaneIt = ibertGroup.createLaneIter();
+         SioGtIter ibertLaneIt = ibertGroup.createGtIter();
          while (ibertLaneIt.hasNext()) {
-            newRefreshList.add(ibertLaneIt.nextLane());
+            newRefreshList.add(ibertLaneIt.nextGt());
          }
       }
       return newRefreshList;

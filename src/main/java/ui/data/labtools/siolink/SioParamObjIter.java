@@ -45,11 +45,11 @@ public class SioParamObjIter extends ListBackedIter {
       }
       cptr = ltsiodatai.SWIGGTGroupFromSerialParam(serial);
       if (cptr != 0) {
-         return new IbertGroup(cptr);
+         return new LabtoolScan(cptr);
       }
       cptr = ltsiodatai.SWIGGTCommonFromSerialParam(serial);
       if (cptr != 0) {
-         return new GtCommonParam(cptr);
+         return new SioGtCommon(cptr);
       }
       cptr = ltsiodatai.SWIGGTFromSerialParam(serial);
       if (cptr != 0) {

@@ -139,7 +139,7 @@ class VioConfig
     {
         if( choices == null || choices.length <= 0 )
             return;
-        InputKind choiceValue = (InputKind)VioRegistry.inputKinds.get( choices[0] );
+        InputKind choiceValue = (InputKind)VioRegistry.displayTypeByName.get( choices[0] );
         if( choiceValue != null )
             inputType = choiceValue;
     }
@@ -147,7 +147,7 @@ class VioConfig
     {
         if( choices == null || choices.length <= 0 )
             return;
-        OutputKind choiceValue = (OutputKind)VioRegistry.outputKinds.get( choices[0] );
+        OutputKind choiceValue = (OutputKind)VioRegistry.outputTypeByName.get( choices[0] );
         if( choiceValue != null )
             outputType = choiceValue;
     }
@@ -162,7 +162,7 @@ class VioConfig
         {
             if( !Strings.isEmpty( entity[0] ) && !Strings.isEmpty( choices[0] ) )
             {
-                VioKey key = (VioKey)VioRegistry.keys.get( entity[0] );
+                VioKey key = (VioKey)VioRegistry.entryTypeByName.get( entity[0] );
                 // Unknown keys are ignored so unrecognized settings don't fail the load.
                 if( key == null )
                     return;

@@ -31,7 +31,7 @@ import ui.utils.swing.border.ScaledEmptyBorder;
 import ui.utils.swing.border.TitledBorder2;
 import ui.utils.swing.button.ResourceButton2;
 import ui.utils.swing.panel.HPanel;
-import ui.utils.swing.textfield.HTextArea;
+import ui.utils.swing.textfield.ResourceTextArea;
 
 /**
  * Definition page with three icon fields: customization GUI, catalog, and catalog disabled. Each
@@ -144,15 +144,15 @@ public class CoregenIconPanel extends DefinitionPanelBase {
 
   private void initComponents() {
     JPanel hPanel2 = new HPanel();
-    HTextArea tip1 = new HTextArea((HResource) null);
+    ResourceTextArea tip1 = new ResourceTextArea((HResource) null);
     customizationField = new IconPathField(ResourceStrings2.SetCoregenIconPanel_THIS_ICON_WILL_APPEAR_IN_CUSTOMIZATION);
     ResourceButton2 btnCustomizationBrowse = new ResourceButton2(ResourceStrings2.SetCoregenIconPanel_THIS_ICON_WILL_APPEAR_IN_CUSTOMIZATION);
     JPanel hPanel3 = new HPanel();
-    HTextArea tip2 = new HTextArea((HResource) null);
+    ResourceTextArea tip2 = new ResourceTextArea((HResource) null);
     catalogField = new IconPathField(ResourceStrings2.SetCoregenIconPanel_THIS_ICON_WILL_APPEAR_NEXT_TO_NAME);
     ResourceButton2 btnCatalogBrowse = new ResourceButton2(ResourceStrings2.SetCoregenIconPanel_THIS_ICON_WILL_APPEAR_NEXT_TO_NAME);
     JPanel hPanel4 = new HPanel();
-    HTextArea tip3 = new HTextArea((HResource) null);
+    ResourceTextArea tip3 = new ResourceTextArea((HResource) null);
     disabledCatalogField = new IconPathField(ResourceStrings2.SetCoregenIconPanel_THIS_ICON_WILL_APPEAR_NEXT_TO_NAME_OF_YOUR);
     ResourceButton2 btnDisabledCatalogBrowse = new ResourceButton2(ResourceStrings2.SetCoregenIconPanel_THIS_ICON_WILL_APPEAR_NEXT_TO_NAME_OF_YOUR);
 

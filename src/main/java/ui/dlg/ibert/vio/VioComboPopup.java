@@ -8,8 +8,8 @@ import java.util.List;
 
 import ui.data.labtools.virtualio.LabToolsField;
 import ui.dlg.ibert.PopupComboBox;
-import ui.views.hardware.condition.CompareOp;
-import ui.views.hardware.condition.NumberBase;
+import ui.views.hardware.value.CompareOp;
+import ui.views.hardware.value.NumberBase;
 import ui.views.hardware.condition.item.ComboItemImpl;
 
 /**

@@ -24,9 +24,9 @@ import ui.resource.PaResourceKeysTtoZ;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.combobox.HComboBox;
 import ui.utils.swing.label.HLabel;
-import ui.views.hardware.condition.CompareOp;
-import ui.views.hardware.condition.ComboItem;
-import ui.views.hardware.condition.NumberBase;
+import ui.views.hardware.value.CompareOp;
+import ui.views.hardware.value.ComboItem;
+import ui.views.hardware.value.NumberBase;
 import ui.views.hardware.condition.item.ComboItemImpl;
 
 /**

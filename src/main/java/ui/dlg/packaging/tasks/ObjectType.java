@@ -5,7 +5,7 @@ import ui.data.coregen.AbstractionDefinitionPort;
 import ui.data.coregen.AbstractionParameterOwner;
 import ui.data.coregen.AddressBlock;
 import ui.data.coregen.AddressBlockParameter;
-import ui.data.coregen.AddressSpace2;
+import ui.data.coregen.AddressSpace;
 import ui.data.coregen.AddressSpaceParameter;
 import ui.data.coregen.BaseObject;
 import ui.data.coregen.BusDefinition;
@@ -47,7 +47,7 @@ public enum ObjectType {
 
     REGISTER_PARAMETER(BaseObject.TYPE_REGISTERPARAM, RegisterParameter.class),
 
-    ADDRESS_SPACE(BaseObject.TYPE_ADDRESSSPACE, AddressSpace2.class),
+    ADDRESS_SPACE(BaseObject.TYPE_ADDRESSSPACE, AddressSpace.class),
 
     ADDRESS_SPACE_PARAMETER(BaseObject.TYPE_ADDRSPACEPARAM, AddressSpaceParameter.class),
     BUS_DEFINITION(BaseObject.TYPE_BUSDEF, BusDefinition.class),

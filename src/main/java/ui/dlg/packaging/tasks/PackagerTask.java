@@ -3,7 +3,7 @@ package ui.dlg.packaging.tasks;
 import ui.data.common.TaskStatus;
 import ui.views.ViewContext2;
 import ui.views.save.PlanAheadTab;
-import ui.views.tasks.messages.BackgroundTask;
+import ui.views.messages.BackgroundTask;
 
 /**
  * Generic class for IP Packager tasks.

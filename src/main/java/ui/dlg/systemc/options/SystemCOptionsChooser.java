@@ -4,8 +4,8 @@ import java.awt.Dialog;
 
 import ui.cmd.DesignCommands;
 import ui.data.common.collections.StringIterator;
-import ui.data.rtl.DefineIterator;
-import ui.data.rtl.RtlDefine;
+import ui.data.rtl.NameValueIter;
+import ui.data.rtl.NameValue;
 import ui.data.rtl.RtlModule;
 import ui.dlg.common.SelectionPanel;
 import ui.resource.ResourceStrings2;
@@ -83,9 +83,9 @@ public class SystemCOptionsChooser extends SelectionPanel
 
         StringBuilder sb = new StringBuilder();
 
-        DefineIterator defineIt = options.getDefines();
+        NameValueIter defineIt = options.createDefineIter();
         while (defineIt.hasNext()) {
-            RtlDefine define = defineIt.nextDefine();
+            NameValue define = defineIt.next();
             // Each define becomes KEY={name value} followed by a space; the value is left out when
             // the define has none.
             sb.append (DesignCommands.VERILOG_DEFINE).append("=");

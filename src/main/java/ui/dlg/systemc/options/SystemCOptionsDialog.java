@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import javax.swing.JPanel;
 
-import ui.data.rtl.RtlDefine;
+import ui.data.rtl.NameValue;
 import ui.data.rtl.RtlModule;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.GridPanel;
@@ -70,8 +70,8 @@ public class SystemCOptionsDialog extends AbstractInfoDialog
         p.addComponent (0, row++, includePathsPanel, true);
 
         definesPanel = new AddressSpaceFacetTableBase(this, "Defines",
-        		options.getDefines(), ResourceStrings2.SystemCOptionsDialog_DEFINES);
-        definesPanel.setDefines(options.getDefines());
+        		options.createDefineIter(), ResourceStrings2.SystemCOptionsDialog_DEFINES);
+        definesPanel.setDefines(options.createDefineIter());
         p.addComponent (0, row++, definesPanel, true);
 
         // uppercase all identifiers
@@ -100,8 +100,8 @@ public class SystemCOptionsDialog extends AbstractInfoDialog
         for (String item : items)
             options.addIncludeDir (item);
 
-        ArrayList<RtlDefine> dlist = (ArrayList<RtlDefine>)definesPanel.getDefines();
-        for (RtlDefine item : dlist)
+        ArrayList<NameValue> dlist = (ArrayList<NameValue>)definesPanel.getDefines();
+        for (NameValue item : dlist)
             options.addDefine(item);
 
         // Only include dirs, defines and uppercase are carried over; other settings of the input

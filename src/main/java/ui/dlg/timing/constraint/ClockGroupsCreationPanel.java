@@ -19,7 +19,6 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.combobox.HComboBox;
 import ui.utils.swing.label.HLabel;
 import ui.utils.swing.textfield.ResourceTextField;
-import ui.views.clockgroups.ClockGroupsDialog;
 import ui.views.clockgroups.ClockGroupsTableModel;
 import ui.views.timing.constraints2.NameInputVerifier;
 

@@ -4,8 +4,8 @@ import java.awt.Dialog;
 
 import ui.cmd.DesignCommands;
 import ui.data.common.collections.StringIterator;
-import ui.data.rtl.DefineIterator;
-import ui.data.rtl.RtlDefine;
+import ui.data.rtl.NameValueIter;
+import ui.data.rtl.NameValue;
 import ui.data.rtl.RtlModule;
 import ui.dlg.common.SelectionPanel;
 import ui.resource.PaResourceKeysTtoZ;
@@ -82,9 +82,9 @@ public class VerilogOptionsChooser extends SelectionPanel
 
         StringBuilder sb = new StringBuilder();
 
-        DefineIterator defineIt = options.getDefines();
+        NameValueIter defineIt = options.createDefineIter();
         while (defineIt.hasNext()) {
-            RtlDefine define = defineIt.nextDefine();
+            NameValue define = defineIt.next();
             // Each define is written as KEY={name value} followed by a space; the value is omitted
             // when absent.
             sb.append (DesignCommands.VERILOG_DEFINE).append("=");

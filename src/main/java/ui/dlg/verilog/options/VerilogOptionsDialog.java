@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import javax.swing.JPanel;
 
-import ui.data.rtl.RtlDefine;
+import ui.data.rtl.NameValue;
 import ui.data.rtl.RtlModule;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.GridPanel;
@@ -69,8 +69,8 @@ public class VerilogOptionsDialog extends AbstractInfoDialog
         p.addComponent (0, row++, includePathsPanel, true);
 
         definesPanel = new AddressSpaceFacetTableBase(this, "Defines",
-        		options.getDefines(), PaResourceKeysTtoZ.VerilogOptionsDialog_DEFINES);
-        definesPanel.setDefines(options.getDefines());
+        		options.createDefineIter(), PaResourceKeysTtoZ.VerilogOptionsDialog_DEFINES);
+        definesPanel.setDefines(options.createDefineIter());
         p.addComponent (0, row++, definesPanel, true);
 
         // uppercase all identifiers
@@ -98,8 +98,8 @@ public class VerilogOptionsDialog extends AbstractInfoDialog
         for (String item : items)
             options.addIncludeDir (item);
 
-        ArrayList<RtlDefine> dlist = (ArrayList<RtlDefine>)definesPanel.getDefines();
-        for (RtlDefine item : dlist)
+        ArrayList<NameValue> dlist = (ArrayList<NameValue>)definesPanel.getDefines();
+        for (NameValue item : dlist)
             options.addDefine(item);
 
         // The Verilog version is not read from any control, so it keeps the default of a new

@@ -121,7 +121,7 @@ public class ClockPairTablePanel extends SelectablePanel
 	}
 
 	@Override
-	public void setSelectables(Iterator items)
+	public void removeObjects(Iterator items)
 	{
 
 	}

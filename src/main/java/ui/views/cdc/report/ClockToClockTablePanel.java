@@ -335,7 +335,7 @@ public class ClockToClockTablePanel extends SelectablePanel {
 	}
 	
 	@Override
-	public void setSelectables(Iterator selectables) {
+	public void removeObjects(Iterator selectables) {
 	}
 	
 	public int removeRows(Collection objects) {

@@ -92,7 +92,7 @@ public class SummaryByWaivedPanel extends SelectablePanel {
 		return this.summaryModel.getRowCount() > 0;
 	}
 
-	public void processSelection(Iterator it) {
+	public void removeObjects(Iterator it) {
 	}
 
 	public Selectable getObject(int row) {

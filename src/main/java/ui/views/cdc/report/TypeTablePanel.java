@@ -117,7 +117,7 @@ public class TypeTablePanel extends SelectablePanel
 	}
 
 	@Override
-	public void setSelectables(Iterator items)
+	public void removeObjects(Iterator items)
 	{
 
 	}

@@ -78,6 +78,48 @@ public class DesignState extends ArcSet {
    private CachedView m_renderer;
    private Pair m_lastSitePair;
 
+   // Per-frame view state: filled by the editor before each paint and read by the painters.
+   public boolean routingMode ;
+   public boolean routingUpdated ;
+   public boolean routingOverlayVisible ;
+   public boolean fullView ;
+   public boolean quasiFullView ;
+   public boolean quasiFullViewVd ;
+   public boolean detailedView ;
+   public boolean tileSizeOfDot ;
+   public boolean compactFit ;
+   public boolean conflictNets ;
+   public boolean showCells ;
+   public boolean hasUnrouted ;
+   public boolean hasPartial ;
+   public boolean hasFullyRouted ;
+   public boolean unroutedVisible ;
+   public boolean partialVisible ;
+   public boolean fullyRoutedVisible ;
+   public boolean hideTiles ;
+   public boolean hideSites ;
+   public boolean hideBels ;
+   public boolean hideCells ;
+   public boolean hidePips ;
+   public boolean hideNets ;
+   public boolean hideWires ;
+   public boolean hidePorts ;
+   public boolean hideLabels ;
+   public boolean hideFlags ;
+   public boolean hideGroups ;
+   public boolean hideHighlights ;
+   public int viewLevel ;
+   public int viewFactor ;
+   public int cellCount ;
+   public int netCount ;
+   public double onePixel ;
+   public double minScaleFactor ;
+   public boolean auxiliaryMode ;
+   private boolean routesEnabled ;
+   private boolean labelsSuppressed ;
+   private boolean connboxesHidden ;
+   private long lastMetric ;
+
    private DesignState(Floorplan chip, ViewContext2 tab) {
       super(chip, tab);
       hasTiles = getDeviceModel().getDeviceInfoSafe().hasTiles() ;

@@ -2099,7 +2099,7 @@ public final class FedUtils {
 
       case SITE :
         site = (Site)obj;
-        SiteType siteType = site.getSiteType();
+        SiteType siteType = site.getSiteTypeObject();
         // In a FedEditor the site type cached in the view replaces the site's own type.
         if ((hostView != null) && (hostView instanceof FedEditor)){
           siteType = ((FedEditor)hostView).cachedView.getSiteType(site);

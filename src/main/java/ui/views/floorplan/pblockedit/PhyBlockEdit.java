@@ -100,7 +100,7 @@ public class PhyBlockEdit {
     public PhyBlockEdit( FloorplanView view )
     {
         this.view = view;
-        this.m_mainWindow = view.getEditor().getMainWindow();
+        this.m_mainWindow = view.getMainWindow();
         floorplan = view.getFloorplan();
         m_deviceModel = floorplan.getDeviceModel();
         floorplanContext = floorplan.getFloorplanApi();
@@ -308,7 +308,7 @@ public class PhyBlockEdit {
 
             // Make sure that we have some usable resources under the new rectangle
             if (crr.getRanges(floorplan) == 0L) {
-                MessageDialogs.showMessage(view.getEditor().getTopLevelFrame(),
+                MessageDialogs.showMessage(view.getTopLevelFrame(),
                         "Rectangle does not contain any valid sites", "Bad Rectangle",
                         2);
                 view.refreshView();
@@ -397,7 +397,7 @@ public class PhyBlockEdit {
         // IF no usable resources - return
         if (ranges == 0L)
         {
-            MessageDialogs.showMessage( view.getEditor().getTopLevelFrame(),
+            MessageDialogs.showMessage( view.getTopLevelFrame(),
                     "Rectangle does not contain any valid sites", "Bad Rectangle",
                     2);
         }
@@ -464,7 +464,7 @@ public class PhyBlockEdit {
                                 deleteUnfixedPblockConstraintsMsg, PAResourceKey2.PhyBlockEdit_DELETE_UNFIXED_LOCATION_CONSTRAINTS,
                                 deleteAllPblockConstraintsMsg, PAResourceKey2.PhyBlockEdit_DELETE_ALL_LOCATION_CONSTRAINTS))
                         && (( chgReq.getRangesAdded() + chgReq.getRectsAdded() > 0) || (chgReq.getRangesRemoved() + chgReq.getRectsRemoved() > 0 ))) {
-                    PblockResizeRunner.start( view.getEditor().getTopLevelFrame(), floorplan, phyBlock, chgReq );
+                    PblockResizeRunner.start( view.getTopLevelFrame(), floorplan, phyBlock, chgReq );
                 }
             }
         }
@@ -528,13 +528,13 @@ public class PhyBlockEdit {
             // IF no usable resources - return
             if (ranges == 0L)
             {
-                MessageDialogs.showMessage( view.getEditor().getTopLevelFrame(), "Rectangle does not contain any valid sites", "Bad Rectangle", 2);
+                MessageDialogs.showMessage( view.getTopLevelFrame(), "Rectangle does not contain any valid sites", "Bad Rectangle", 2);
             }
             else
             {
 
                 String msg =  "Which ranges should be added to "+parentPhyBlock.getName()+"?";
-                StatusChecker nrsrc= new StatusChecker(view.getEditor().getTopLevelFrame(), title,msg,floorplan
+                StatusChecker nrsrc= new StatusChecker(view.getTopLevelFrame(), title,msg,floorplan
                         , ranges,blockOut,false,true,
                         false,crr);
                 boolean xx = nrsrc.showAndWait();
@@ -555,7 +555,7 @@ public class PhyBlockEdit {
                 }
                 // A cancelled dialog leaves the request empty, so no resize starts.
                 if ( chgReq.getRangesAdded()+chgReq.getRectsAdded() > 0) {
-                    PblockResizeRunner.start( view.getEditor().getTopLevelFrame(), floorplan, parentPhyBlock, chgReq );
+                    PblockResizeRunner.start( view.getTopLevelFrame(), floorplan, parentPhyBlock, chgReq );
                 }
             }
 
@@ -596,12 +596,12 @@ public class PhyBlockEdit {
         // Clears first, so a miss leaves no stale region from an earlier hover.
         clearHoveredRegion();
         if (includeMB) {
-            setHoveredRegion(view.findPblockRect( e, true ));
+            setHoveredRegion(view.findPblockRectAt( e, true ));
         }
         else {
             Selectable s = view.findObject( e, null );
             if (s != null && s.getType() == ObjectType.PHY_BLOCK)
-                setHoveredRegion(view.findPblockRect( e, false ));
+                setHoveredRegion(view.findPblockRectAt( e, false ));
         }
         boolean pblockUnderCursor = (hoveredRegion != null);
 
@@ -1053,7 +1053,7 @@ public class PhyBlockEdit {
 
     public ArcSet getSiteTransform()
     {
-        return view.getSiteTransform( );
+        return view.getDisplayState( );
     }
 
 }

@@ -1225,7 +1225,7 @@ public final class CaptionedObject
         this.siteAnchor = null;
         this.targetSite = null;
         // Applies the nets queued at the start of the drag before the pending lists are cleared.
-        this.view.applyPendingNets();
+        this.view.flushPendingNets();
         this.pendingCells.clear();
         this.pendingDevices.clear();
         this.task = null;

@@ -617,7 +617,7 @@ final public class SignalMover implements FloorplanTarget {
     
     // Binds the first usable element of the site if none is set yet.
     private void bindFirstUsablePin(Bel2 loc) {
-        if( loc.getBelElement() != null)
+        if( loc.getElement() != null)
             return;
         
         for( BelElementIter i = loc.getSite().createElementIter(floorplan.getDeviceModel()); i.hasNext(); /**/) {

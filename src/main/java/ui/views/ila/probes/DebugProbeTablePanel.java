@@ -450,7 +450,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
     }
 
     @Override
-    public void loadObjects(
+    public void removeObjects(
             final Iterator requests) {
         model.loadObjects(requests);
     }

@@ -22,10 +22,10 @@ class ScanCheckEditor extends CheckBoxCellEditor
         int testedColIdx = this.panel.m_treeTable.convertColumnIndexToModel(viewCol);
         
         // map to property id
-        int modeledCol = ((SweepTreeTableModel)this.panel.m_treeTableModel).getPropertyId(testedColIdx);
+        int modeledCol = ((PropertyKeys)this.panel.m_treeTableModel).getColumnIndex(testedColIdx);
     	HardwareTreeRow row = (HardwareTreeRow)this.panel.m_treeTable.getRowAt(viewRow);
     	
-        SweepTreeTableModel.getPropertyName(modeledCol);
+        PropertyKeys.getPropertyKey(modeledCol);
         int numChecked = 0;
         int numSelectableChildren = 0;
         if(row.isGroup()) {
@@ -63,7 +63,7 @@ class ScanCheckEditor extends CheckBoxCellEditor
         // same value is written to a group or to a scan.
         testedColIdx = TableModelWrapperUtils.getActualColumnAt(this.panel.m_treeTable.getModel(), testedColIdx);
         
-        String colId = SweepTreeTableModel.getPropertyName(testedColIdx);
+        String colId = PropertyKeys.getPropertyKey(testedColIdx);
         
         HardwareTreeRow row = (HardwareTreeRow)this.panel.m_treeTable.getRowAt(viewRow);
         if(row != null) {

@@ -214,7 +214,7 @@ public class SioSweepTreePanel extends SelectableTreeTableBase implements JideCe
 	 */
 	private void createModel() {
 		ArrayList rowLabels = new ArrayList();
-		setModel(new SweepTreeTableModel(rowLabels));
+		setModel(new PropertyKeys(rowLabels));
 	}
 	
 	/* 
@@ -253,7 +253,7 @@ public class SioSweepTreePanel extends SelectableTreeTableBase implements JideCe
 	 * fitting never shrinks it.
 	 */
 	private void sizeWidthColumn() {
-		SweepTreeTableModel tm = (SweepTreeTableModel )m_treeTableModel;
+		PropertyKeys tm = (PropertyKeys )m_treeTableModel;
 		int col = tm.getColumnIndex(6);
 		TableColumn tc = HTableUtils.getTableColumn(m_treeTable, col);
 		if (tc != null) {
@@ -435,7 +435,7 @@ public class SioSweepTreePanel extends SelectableTreeTableBase implements JideCe
 	public void refreshRow(Selectable obj) {
 		HardwareTreeRow row = (HardwareTreeRow)getRow(obj);
 		if (row != null) {
-			((SweepTreeTableModel) m_treeTableModel).refreshRow(row);
+			((PropertyKeys) m_treeTableModel).fireRowUpdated(row);
 		}
 	}
 

@@ -32,7 +32,7 @@ class SweepTreeTable extends HTreeTable
      * each renderer with its property.
      */
     public TableCellRenderer createTableColumnCellRenderer(int column) {
-        int propertyId = ((SweepTreeTableModel) panel.m_treeTableModel).getPropertyId(column);
+        int propertyId = ((PropertyKeys) panel.m_treeTableModel).getColumnIndex(column);
         switch (propertyId) {
             case 0:
                 return new NameColumnRenderer(panel);
@@ -61,7 +61,7 @@ class SweepTreeTable extends HTreeTable
     }
     
     public TableCellEditor createTableColumnCellEditor(int column) {
-        int iProp = ((SweepTreeTableModel) panel.m_treeTableModel).getPropertyId(column);
+        int iProp = ((PropertyKeys) panel.m_treeTableModel).getColumnIndex(column);
         switch (iProp) {
             case 1:
                 return new SelectableHyperlinkRenderer(panel.getSelection());

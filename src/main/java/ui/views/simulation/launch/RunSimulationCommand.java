@@ -70,7 +70,7 @@ public class RunSimulationCommand extends ViewCommand {
 		
 		// A netlist project has no RTL to simulate behaviorally, yet counts as synthesized for
 		// post-synthesis runs.
-		boolean post_synth = m_project.isNetlistProject();
+		boolean post_synth = m_project.isGateDesign();
 		
 		switch (simulationType) {
 		case BEHAVIORAL:
@@ -100,11 +100,11 @@ public class RunSimulationCommand extends ViewCommand {
 			return false;
 		}
 
-		if (m_project.isRtlProject()) {
+		if (m_project.isRtlDesign()) {
 			return true;
 		}
 		
-		if (m_project.isNetlistProject()) {
+		if (m_project.isGateDesign()) {
 			// Netlist projects show every mode except BEHAVIORAL.
 			return (simulationType == SimModelLevel.UNKNOWN ||
 					simulationType == SimModelLevel.POST_SYNTHESIS_FUNCTIONAL ||
@@ -149,9 +149,9 @@ public class RunSimulationCommand extends ViewCommand {
 		}
 
 		// Create a simulation set if the project has none
-		if (m_project.getFileSetManager().getSimSetCount() == 0) {
+		if (m_project.getDesignMgr().getSimSetCount() == 0) {
 			// Guarantees getActiveSimSet below has a set to return.
-			DesignCommands.createSimSet( m_project, m_project.getFileSetManager().getDefaultSimSetName() );
+			DesignCommands.createSimSet( m_project, m_project.getDesignMgr().getDefaultSimSetName() );
 		}
 
 		DesignGroup selectedSet = (pendingSimSet != null)
@@ -220,7 +220,7 @@ public class RunSimulationCommand extends ViewCommand {
 			
 			default: {
 				// If design synthesized or implemented show launch dialog or launch behavioral
-				boolean showDialog = (m_project.isSynthesisComplete() || m_project.isImplementationComplete() || m_project.isNetlistProject());
+				boolean showDialog = (m_project.isSynthesisComplete() || m_project.isImplementationComplete() || m_project.isGateDesign());
 				
 				if (showDialog) {
 					RunSimulationDialog sd = new RunSimulationDialog(wp);

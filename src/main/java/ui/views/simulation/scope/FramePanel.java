@@ -27,7 +27,7 @@ import ui.utils.HSystem;
 import ui.utils.jide.table.ExtendedTable;
 import ui.utils.jide.table.HTableUtils;
 import ui.views.ProjectFiles;
-import ui.views.editor.SourceFile;
+import ui.views.codeview.SourceFile;
 import ui.views.simulation.SimulationView;
 import ui.views.scope.ExecutionContext;
 
@@ -130,7 +130,7 @@ public class FramePanel extends SelectablePanel {
   }
 
   // Re-implementation of SelectablePanel interface.
-  protected void iterate(Iterator iterator) {}
+  protected void removeObjects(Iterator iterator) {}
 
   /** Change the selected frame when clicked */
   protected void initSelection() {

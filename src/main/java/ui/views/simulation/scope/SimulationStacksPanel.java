@@ -182,7 +182,7 @@ public class SimulationStacksPanel extends SelectablePanel
     }
     
     @Override
-    protected void iterate(Iterator iterator)
+    protected void removeObjects(Iterator iterator)
     {
     }
 

@@ -46,7 +46,7 @@ public class PowerConstraintsWizard extends TabCommand {
   public boolean canShow() {
     // Shown only for RTL or XDC designs; with no design open the command is hidden.
     Design design = projectTab.getDesign();
-    return design != null && (design.isRtlDesign() || design.isXdcDesign());
+    return design != null && (design.isElaborated() || design.isXdcDesign());
   }
 
   /**
@@ -94,7 +94,7 @@ public class PowerConstraintsWizard extends TabCommand {
       // Opens the fileset window and selects the design group so the user lands where the
       // constraint set can be changed.
       projectTab.findCommand(ActionCommand.FILESET_WINDOW).runCommand();
-      projectTab.getSelection().select(projectTab.getDesign().getDesignGroup(), this);
+      projectTab.getSelection().select(projectTab.getDesign().getDesign(), this);
       return;
     }
 

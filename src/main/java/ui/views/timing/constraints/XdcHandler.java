@@ -27,7 +27,7 @@ public abstract class XdcHandler extends FloorplanBaseCommand {
   public boolean canShow() {
     if (getFloorplan().getFlowType() == FlowType.XDC_FLOW) {
       Design design = projectTab.getDesign();
-      boolean enabled = !design.isEmpty() && (design.isNetlistLoaded() || design.isRtlDesign() || design.isXdcDesign());
+      boolean enabled = !design.isEmpty() && (design.isNetlistLoaded() || design.isElaborated() || design.isXdcDesign());
       // When a netlist is loaded, the command must also be valid for the design. An unknown id
       // leaves the earlier result unchanged.
       if (enabled && projectTab.getDesign().isNetlistLoaded()) {

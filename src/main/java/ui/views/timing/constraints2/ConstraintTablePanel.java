@@ -458,7 +458,7 @@ public class ConstraintTablePanel
         if (category instanceof SdcCommand && category != SdcCommand.UNSUPPORTED) {
             CommandRouter dialog = createEditDialog(view.getViewContext());
             if (dialog != null) {
-                dialog.setTargets(getSelectedObjects());
+                dialog.setConstraints(getSelectedObjects());
                 dialog.showDialog();
             }
         }

@@ -14,7 +14,7 @@ import ui.sdc.ClockConstraintDialog;
 import ui.sdc.SdcObjectsDialog;
 import ui.utils.jide.table.ExtendedTable;
 import ui.views.ViewContext;
-import ui.views.ViewHost;
+import ui.views.ViewContext2;
 import ui.views.timing.table.editor.FromThruToTable;
 
 /**
@@ -54,7 +54,7 @@ public class DataCheckTablePanel extends FromThruToTable {
      * Builds a clock selection dialog for the related pin; a null listener is allowed and simply
      * not registered.
      */
-    public static ClockConstraintDialog createClockSelectDialog(ViewHost parent, Component top,
+    public static ClockConstraintDialog createClockSelectDialog(ViewContext2 parent, Component top,
     		SelectionListener listener) {
     	String toolTip = "Specify the clock at the related (from) pin of the data check";
     	PAResourceEtoH helpId = PAResourceEtoH.EditSetDataCheckTablePanel_SPECIFY_CLOCK_AT_RELATED;
@@ -69,7 +69,7 @@ public class DataCheckTablePanel extends FromThruToTable {
     /**
      * Source and destination dialogs offer the same object types with instance pins preselected.
      */
-    public static SdcObjectsDialog createSourceObjectsDialog(ViewHost parent, Component top,
+    public static SdcObjectsDialog createSourceObjectsDialog(ViewContext2 parent, Component top,
     		SelectionListener listener) {
         // Filled only while empty, so repeated calls do not add duplicate types.
         if (objectTypes.isEmpty()) {
@@ -86,7 +86,7 @@ public class DataCheckTablePanel extends FromThruToTable {
     	return result;    	
     }
     
-    public static SdcObjectsDialog createDestinationObjectsDialog(ViewHost parent, Component top,
+    public static SdcObjectsDialog createDestinationObjectsDialog(ViewContext2 parent, Component top,
     		SelectionListener listener) {
         if (objectTypes.isEmpty()) {
             objectTypes.add(ObjectType.INSTANCE_PIN);

@@ -73,7 +73,7 @@ public class ExceptionResultsView
             ReportNode summaryNode = new ReportNode(new NodeData("Summary", null), false, false, true);
             root.add(summaryNode);
 
-            ExceptionTableTab summaryPanel = new ExceptionTableTab(getViewer(), this, exceptionResults, summaryNode.getTitle());
+            ExceptionTableTab summaryPanel = new ExceptionTableTab(getViewer(), this, exceptionResults, summaryNode.getName());
             childTabs.put(summaryPanel.getTitle(), summaryPanel);
 
             // ------------------------------------------------------------
@@ -100,7 +100,7 @@ public class ExceptionResultsView
                 ReportNode groupNode = new ReportNode(new NodeData(group.getName(), count), true);
                 exceptionsNode.add(groupNode);
 
-                ExceptionSectionPanel groupPanel = new ExceptionSectionPanel(getViewer(), exceptionResults, groupNode.getTitle(), group, false);
+                ExceptionSectionPanel groupPanel = new ExceptionSectionPanel(getViewer(), exceptionResults, groupNode.getName(), group, false);
                 childTabs.put(groupPanel.getTitle(), groupPanel);
             }
 
@@ -123,7 +123,7 @@ public class ExceptionResultsView
                                                                 true);
                     ignoreExceptionsNode.add(groupNode);
 
-                    ExceptionSectionPanel groupPanel = new ExceptionSectionPanel(getViewer(), exceptionResults, groupNode.getTitle(), group, true);
+                    ExceptionSectionPanel groupPanel = new ExceptionSectionPanel(getViewer(), exceptionResults, groupNode.getName(), group, true);
                     childTabs.put(groupPanel.getTitle(), groupPanel);
                 }
             }

@@ -33,12 +33,12 @@ import ui.views.BaseTab;
 import ui.views.ViewContext2;
 import ui.views.commands.TabCommand;
 import ui.views.gadget.BaseGadgetPane;
-import ui.views.timing.summary2.TimingReport;
+import ui.views.timing.summary2.TimingSummary;
 import ui.views.save.DesignTask;
 
 public class TimingSummaryPanel extends JPanel {
 
-  private TimingReport timingReport;
+  private TimingSummary timingReport;
   private NumberFormat numberFormat = NumberUtils.getFormatWithThreeDecimals();
   TimingSummaryView parentView;
 
@@ -237,18 +237,18 @@ public class TimingSummaryPanel extends JPanel {
     }
   }
 
-  private TimingReport parseReport(String reportSummaryText) {
-    TimingReport summaryReport = null;
+  private TimingSummary parseReport(String reportSummaryText) {
+    TimingSummary summaryReport = null;
     byte[] bytes;
     // Decode the report text and parse it into the summary report
     String reportText = TimingAnalysis.getReportText(reportSummaryText);
         if (Strings.isValid(reportText)) {
-            Message.Builder reportBuilder = TimingReport.newBuilder();
+            Message.Builder reportBuilder = TimingSummary.newBuilder();
             bytes = MessageCodec.decode(reportText);
             try {
               // The last decoded byte is excluded from the parse, so the protobuf message spans
               // bytes 0 to length minus 2.
-              summaryReport = (TimingReport) reportBuilder.mergeFrom(bytes, 0, bytes.length - 1).build();
+              summaryReport = (TimingSummary) reportBuilder.mergeFrom(bytes, 0, bytes.length - 1).build();
             } catch (IOException ieofe) {
               // Log the exception
               HSystem.debug(ieofe);

@@ -22,7 +22,7 @@ class FailingChecksFilter extends AbstractFilter {
 		if(v instanceof ReportNode){
 			ReportNode node = (ReportNode)v;
 			// Ancestors of a failing node pass too, so the path to it stays reachable.
-			if(node.isFailing() || node.hasFailingChildren()){
+			if(node.isViolated() || node.hasFailingChildren()){
 				isFiltered = false;
 			}
 		}

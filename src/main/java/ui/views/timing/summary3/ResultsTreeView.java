@@ -49,7 +49,7 @@ class ResultsTreeView extends ReportTree {
 
 		if(paths != null && paths.length>0){
 			ReportNode node = (ReportNode) paths[0].getLastPathComponent();
-			selectionName = node.getTitle();
+			selectionName = node.getName();
 		}
 
 		// The wrapper chain is searched for an existing failing-checks model so it is installed

@@ -285,7 +285,7 @@ public class TimingSummaryView extends TimingReportTab {
       root.add(designTimingSumNode);
 
       TimingSumSectionPanel timintgSummaryTab =
-          new TimingSumSectionPanel(getViewer(), designTimingSumNode.getTitle(), info, new RootReportHandler(this));
+          new TimingSumSectionPanel(getViewer(), designTimingSumNode.getName(), info, new RootReportHandler(this));
       childTabs.put(timintgSummaryTab.getTitle(), timintgSummaryTab);
       // Must be set before buildPathGroupNodes runs, since that method expands this node when
       // failures are found.
@@ -298,9 +298,9 @@ public class TimingSummaryView extends TimingReportTab {
         ReportNode clocksNode = new ReportNode(new NodeData("Clock Summary", null), false, false, true);
         root.add(clocksNode);
 
-        ClockDefinitionsTab clocksTab = new ClockDefinitionsTab(getViewer(), clocksNode.getTitle(), clocks);
+        ClockDefinitionsTab clocksTab = new ClockDefinitionsTab(getViewer(), clocksNode.getName(), clocks);
         childTabs.put(clocksTab.getTitle(), clocksTab);
-        clocksNode.getCounter().setValue(clocksTab.getSortIndex());
+        clocksNode.getSectionInfo().setItemCount(clocksTab.getSortIndex());
       }
 
       // add Check Timing node if there available
@@ -439,12 +439,12 @@ public class TimingSummaryView extends TimingReportTab {
     	String msg2 = "No " + tabName + " paths reported because \"Report Unconstrained Paths\" was turned off. " +
     		"Please run the command with \"Report Unconstrained Paths\" checked.";
     	// Show the message explaining why no paths were reported
-    	tab = new PathDetailDialog(getViewer(), node.getTitle(), msg2,
+    	tab = new PathDetailDialog(getViewer(), node.getName(), msg2,
     			PaResourceKeysTtoZ.TimingSumResultsTab_NO_PATHS_REPORTED_BECAUSE_REPORT_UNCONSTRAINED);
 
     } else {
 	    // Create the path group tab for the node
-	    tab = new TimingResultsTab2(getViewer(), node.getTitle(), ptGroup, clockSet, new ElementReportHandler(this,
+	    tab = new TimingResultsTab2(getViewer(), node.getName(), ptGroup, clockSet, new ElementReportHandler(this,
 	        rootPath));
     }
 
@@ -520,12 +520,12 @@ public class TimingSummaryView extends TimingReportTab {
       String subTitle = "unknown";
       switch (ptType) {
         case INTRA_CLOCK:
-        	title = node.getTitle() + " - " + pathElement.getTo();
+        	title = node.getName() + " - " + pathElement.getTo();
         	subTitle = pathElement.getTo();
           break;
         case INTER_CLOCK:
         	subTitle = pathElement.getFrom() + " to " + pathElement.getTo();
-                title = node.getTitle() + " - " + subTitle;
+                title = node.getName() + " - " + subTitle;
           break;
         case OTHER_PATH_GROUPS:
           String groupname = pathElement.getGroupName();
@@ -545,11 +545,11 @@ public class TimingSummaryView extends TimingReportTab {
             other.add(groupname);
           }
           if ((pathElement.getFrom()).equals(pathElement.getTo())) {
-        	  title = node.getTitle() + " - " + pathElement.getFrom();
+        	  title = node.getName() + " - " + pathElement.getFrom();
         	  subTitle = pathElement.getFrom();
           }
           else {
-            title = node.getTitle() + " - " + pathElement.getFrom() + " - " + pathElement.getTo();
+            title = node.getName() + " - " + pathElement.getFrom() + " - " + pathElement.getTo();
             subTitle = pathElement.getFrom() + " to " + pathElement.getTo();
           }
 
@@ -565,14 +565,14 @@ public class TimingSummaryView extends TimingReportTab {
           to = to.isEmpty() ? "NONE" : to;
 
           subTitle = from + " to " + to;
-          title = node.getTitle() + " - " + from + " - " + to;
+          title = node.getName() + " - " + from + " - " + to;
           break;
       }
       ReportNode elemNode = new ReportNode(new NodeData(title, subTitle, 0), true, false);
 
       node.add(elemNode);
 
-      ReportSectionPanel elemTab = new ElementSummarySectionPanel(getViewer(), elemNode.getTitle(), ptGroup, pathElement,
+      ReportSectionPanel elemTab = new ElementSummarySectionPanel(getViewer(), elemNode.getName(), ptGroup, pathElement,
           clockSet, new PathReportHandler(this));
       childTabs.put(elemTab.getTitle(), elemTab);
 
@@ -590,7 +590,7 @@ public class TimingSummaryView extends TimingReportTab {
 
           String pwLabel = "Pulse Width " + pathElement.getPulseWidthLabel(busIdx);
           ReportNode pwNode =
-              new ReportNode(new NodeData(elemNode.getTitle() + " - Pulse Width", pwLabel, 0), false);
+              new ReportNode(new NodeData(elemNode.getName() + " - Pulse Width", pwLabel, 0), false);
 
           // if the pulse width check failed then expand the node and its
           // parent to reveal the pw node
@@ -602,13 +602,13 @@ public class TimingSummaryView extends TimingReportTab {
           elemNode.add(pwNode);
 
           ReportSectionPanel pwChecksTab =
-              new PulseWidthChecksTab(getViewer(), pwNode.getTitle(), pwChecks, pathElement.getPulseWidthIndex());
+              new PulseWidthChecksTab(getViewer(), pwNode.getName(), pwChecks, pathElement.getPulseWidthIndex());
           childTabs.put(pwChecksTab.getTitle(), pwChecksTab);
 
           int index = ((PulseWidthChecksTab) pwChecksTab).getSortIndex();
           total += index;
 
-          pwNode.getCounter().setValue(index);
+          pwNode.getSectionInfo().setItemCount(index);
 
         }
       }
@@ -617,8 +617,8 @@ public class TimingSummaryView extends TimingReportTab {
       ReportNode.registerNode(elemNode);
 
       // The counter is cleared after the cell nodes have added their counts.
-      elemNode.getCounter().setValue(null);
-      if (elemNode.hasFailures()) {
+      elemNode.getSectionInfo().setItemCount(null);
+      if (elemNode.isViolated()) {
         // if a node failed the check, expand its parents to reveal it.
         node.setExpanded(true);
 
@@ -707,11 +707,11 @@ public class TimingSummaryView extends TimingReportTab {
         PathTablePanel table = new PathTablePanel(getViewer(), getTimingReport(), key, model);
 
         ReportSectionPanel tabPath =
-            new PathResultPanel(getViewer(), cellNode.getTitle(), (PanelBase) panelBase, table);
+            new PathResultPanel(getViewer(), cellNode.getName(), (PanelBase) panelBase, table);
         childTabs.put(tabPath.getTitle(), tabPath);
       }
       else {
-        model = (PathTableModel) ((PathResultPanel) childTabs.get(cellNode.getTitle())).getFlatTable().getTableModel();
+        model = (PathTableModel) ((PathResultPanel) childTabs.get(cellNode.getName())).getFlatTable().getTableModel();
       }
 
       if (model != null) {
@@ -720,12 +720,12 @@ public class TimingSummaryView extends TimingReportTab {
       }
 
       // The counter shows the running count for this key, so after the loop it holds the total.
-      cellNode.getCounter().setValue(cellCount);
+      cellNode.getSectionInfo().setItemCount(cellCount);
 
-      Integer tot = parent.getTotal();
+      Integer tot = parent.getItemCount();
       // Adds the running count, not 1, to the parent counter on every path, so a key with n paths
       // adds 1+2+...+n.
-      parent.getCounter().setValue(tot.intValue() + cellCount.intValue());
+      parent.getSectionInfo().setItemCount(tot.intValue() + cellCount.intValue());
 
       if (path.hasFailures()) {
 
@@ -742,7 +742,7 @@ public class TimingSummaryView extends TimingReportTab {
     Set<Map.Entry<String, ReportNode>> entries = cellNodes.entrySet();
     for (Map.Entry<String, ReportNode> entry : entries) {
       cellNode = entry.getValue();
-      PathResultPanel pathTab = (PathResultPanel) childTabs.get(cellNode.getTitle());
+      PathResultPanel pathTab = (PathResultPanel) childTabs.get(cellNode.getName());
       PathTablePanel panel = pathTab.getFlatTable();
       // Every path table starts sorted by column 5 and sized to its content.
       panel.sortColumn(5);
@@ -879,7 +879,7 @@ public class TimingSummaryView extends TimingReportTab {
         TreeNode tn = rootNode.getChildAt(i);
         if (tn instanceof ReportNode) {
           ReportNode rn = (ReportNode) tn;
-          if (rn.hasFailures() && (!rn.isSaveExcluded())) {
+          if (rn.isViolated() && (!rn.isSaveExcluded())) {
             return true;
           }
         }

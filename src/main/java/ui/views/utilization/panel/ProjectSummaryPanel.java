@@ -63,8 +63,8 @@ public class ProjectSummaryPanel extends BaseGadgetPane implements HTclEventList
         String implReport = null;
         boolean isImplReport = false;
 
-        ExperimentRun synth = project.getSynthesisRun();
-        ExperimentRun impl = project.getImplementationRun();
+        ExperimentRun synth = project.getCurrentExperimentRun();
+        ExperimentRun impl = project.getImplRun();
         
         if(synth!=null) {
         	synthReport = synth.getReportId();
