@@ -134,7 +134,7 @@ public class DesignCommands2
 		ArrayList<RsbDiagramTree> trees = new ArrayList<RsbDiagramTree>();
 
 		// Collect the designs first, stealth mode designs are skipped
-		for (RsbDiagramTree rsb : (ArrayList<RsbDiagramTree>) project.getDesignSessions()) {
+		for (RsbDiagramTree rsb : (ArrayList<RsbDiagramTree>) project.getDesigns()) {
 			// Designs in stealth mode are left open.
 			if(!rsb.isStealthMode())
 				trees.add(rsb);

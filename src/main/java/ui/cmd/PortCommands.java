@@ -483,7 +483,7 @@ public class PortCommands {
     	// The port is looked up by name afterwards, so the result can be null if creation did not
     	// produce a port of that name.
     	portcmdi.CreatePort(handle.getCPtr(), name, type.id, extractedPort, "" );
-		return design.getResolver().findPort(name);
+		return design.getSigTree().findPort(name);
 	}
 
 	///
@@ -513,28 +513,28 @@ public class PortCommands {
     ///
     private boolean hasInTerm(Design designSub, Signal signal) {
         // NONE means no input termination, so any other value counts as set.
-        return designSub.getResolver().getInTerm(designSub.getFloorplan(), signal) != InTermType.NONE;
+        return designSub.getSigTree().getInTerm(designSub.getFloorplan(), signal) != InTermType.NONE;
     }
 
     ///
     /// @return true when the signal has an output termination set.
     ///
     private boolean hasOutTerm(Design designSub, Signal signal) {
-        return designSub.getResolver().getOutTerm(designSub.getFloorplan(), signal) != OutTermType.NONE;
+        return designSub.getSigTree().getOutTerm(designSub.getFloorplan(), signal) != OutTermType.NONE;
     }
 
     ///
     /// @return true when the IO standard allows an input termination for the direction.
     ///
     private boolean isInDirectionAllowed(Design designSub, TerminalType direction, IoStandard ioStandard) {
-        return designSub.getResolver().isInDirectionAllowed(designSub.getFloorplan(), ioStandard, direction);
+        return designSub.getSigTree().isInDirectionAllowed(designSub.getFloorplan(), ioStandard, direction);
     }
 
     ///
     /// @return true when the IO standard allows an output termination for the direction.
     ///
     private boolean isOutDirectionAllowed(Design designSub, TerminalType direction, IoStandard ioStandard) {
-        return designSub.getResolver().isOutDirectionAllowed(designSub.getFloorplan(), ioStandard, direction);
+        return designSub.getSigTree().isOutDirectionAllowed(designSub.getFloorplan(), ioStandard, direction);
     }
 
     ///
@@ -562,7 +562,7 @@ public class PortCommands {
             // The direction is changed first so the termination checks below test the new
             // direction against the port's IO standard.
             updatePort(handle, designSub, sig, null, newDirection);
-            IoStandard ioStd = designSub.getResolver().getIoStandard(designSub.getFloorplan(), sig);
+            IoStandard ioStd = designSub.getSigTree().getIoStandard(designSub.getFloorplan(), sig);
             // Only one termination is cleared per port: if the input termination is cleared, an
             // out-of-range output termination on the same port is left as is.
             if (hasInTerm(designSub, sig) && !isInDirectionAllowed(designSub, newDirection, ioStd)) {
@@ -717,7 +717,7 @@ public class PortCommands {
             showErrorDialog("Please change one signal at a time", cpDlgTitle);
         } else if (!Strings.isValid(newName)) {
             showErrorDialog("Please specify a name for the port", cpDlgTitle);
-        } else if (designSub.getResolver().findPort(newName) != null) {
+        } else if (designSub.getSigTree().findPort(newName) != null) {
             showErrorDialog("An I/O port name '" + newName + "' already exists. Please choose another name", cpDlgTitle);
         } else {
             updatePort(handle, designSub, (Signal)sigs.get(0), newName, null);
@@ -792,7 +792,7 @@ public class PortCommands {
         // assignIoPort with a null pin.
         if (port == null) {
             ArrayList sigsList = new ArrayList();
-            SignalIterator it = designSub.getResolver()
+            SignalIterator it = designSub.getSigTree()
                     .getPortsAtPin(designSub.getFloorplan(), (PackagePin) ioPorts.get(0)).createSignalIterator();
             while (it.hasNext()) {
                 sigsList.add(it.nextSignal());
@@ -810,7 +810,7 @@ public class PortCommands {
         if (ioPorts == null || ioPorts.isEmpty()) {
             return false;
         }
-        SignalResolver sr = designSub.getResolver();
+        SignalResolver sr = designSub.getSigTree();
         Signal ioPort = sr.findPort(ioPortName);
         // A name that matches no port creates a new IN port, but only if the pin is free; an
         // invalid name skips creation and unplaces the pin's ports.
@@ -869,7 +869,7 @@ public class PortCommands {
 		// busSkew is passed ahead of the msb and lsb indices, in that order; the bus is then
 		// looked up by name and may be null.
 		portcmdi.CreatePortBus(handle.getCPtr(), comName, direction.id, busSkew, msbNodeIdx, lsbNodeIdx, "");
-		return designSub.getResolver().findBus(comName);
+		return designSub.getSigTree().findBus(comName);
 	}
 
 	// Wraps portcmdi.DeleteBusPort
@@ -901,7 +901,7 @@ public class PortCommands {
 		SdcCommands.setCurrentDesignContext(designSub);
 		// A null parent is passed as pointer 0, creating a top-level interface.
 		portcmdi.CreatePortInterface(handle.getCPtr(), ifName, parent != null ? parent.getCPtr() : 0);
-		return designSub.getResolver().findInterface(ifName);
+		return designSub.getSigTree().findInterface(ifName);
 	}
 
 	public void deletePortInterface(Project handle, Design designSub, SignalInterface ifc, boolean includeSignals) {

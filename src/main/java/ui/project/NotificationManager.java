@@ -321,7 +321,7 @@ public class NotificationManager implements HTclEventListener, FrameworkEventLis
     boolean resetDevice = false;
     boolean resetDesign = false;
     boolean resetTiming = false;
-    for (Design design : m_project.getDesignSessions()) {
+    for (Design design : (Iterable<Design>) m_project.getDesignSessions()) {
       if ((design.isElaborated() || design.isSynthesized()) && !design.isActive()) {
         // The flags accumulate across designs, so one mismatching design is enough.
         resetDevice = resetDevice || !(design.isPrimaryRunActive() || design.getDevice().equals(run.getDevice()));
@@ -350,7 +350,7 @@ public class NotificationManager implements HTclEventListener, FrameworkEventLis
    */
   ArrayList findResults(ProjectDisplayType displayType) {
     ArrayList designes = new ArrayList();
-    for (Design design : m_project.getDesignSessionsOfType(displayType)) {
+    for (Design design : (Iterable<Design>) m_project.getDesignSessionsOfType(displayType)) {
       if (!design.isActive()) {
         if (!design.hasUnsavedChanges() && !design.isStale()) {
           if (!design.getDesign().getPartInfo().isEmpty()) {

@@ -20,7 +20,7 @@ import ui.cmd.ProjectCommands;
 import ui.data.BoardComponent;
 import ui.data.BoardPart;
 import ui.data.ColorHighlight;
-import ui.data.Instance;
+import ui.data.HierInstance;
 import ui.data.Netlist;
 import ui.data.ObjectType;
 import ui.data.RsbObjectType;
@@ -60,6 +60,7 @@ import ui.data.dashboard.DashboardManager;
 import ui.data.design.ConstraintSetType;
 import ui.data.design.DesignFactory;
 import ui.data.design.DesignFileObject;
+import ui.data.design.DesignGroupList;
 import ui.data.design.DesignGraphManager;
 import ui.data.design.DesignGroup;
 import ui.data.design.DesignIndex;
@@ -1146,7 +1147,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 			// An instance expands to its nets and then to its debug core, each step under its own
 			// rule.
 			if (kind == ObjectType.INSTANCE) {
-				Instance instance = (Instance)selectable;
+				HierInstance instance = (HierInstance)selectable;
 				selectInstanceNets(instance, source, selection, rules, netlist);
 				selectDebugCoreOf(instance, source, selection, rules, project);
 			} else if (kind == ObjectType.CELLVIEW) {
@@ -1270,7 +1271,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 			selection.add(sourceFile, source);
 		}
 	}
-	private static void selectInstanceNets(Instance instance, Object source, SelectionModel selection, SelectionRuleTable rules, Netlist netlist) {
+	private static void selectInstanceNets(HierInstance instance, Object source, SelectionModel selection, SelectionRuleTable rules, Netlist netlist) {
 		if (!rules.isRuleEnabled(11)) {
 			return;
 		}
@@ -1486,7 +1487,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		boolean added = false;
 		InstanceIter instanceIt = netlist.getMappedInstances(cellView);
 		while(instanceIt.hasNext()) {
-			Instance instance = instanceIt.nextInstance();
+			HierInstance instance = instanceIt.nextInstance();
 			if (selection.add(instance, source)) {
 				added = true;
 			}
@@ -1499,14 +1500,14 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		if (!rules.isRuleEnabled(18)) {
 			return;
 		}
-		Instance instance = core.getInstance();
+		HierInstance instance = core.getInstance();
 		selection.add(instance, source);
 	}
 	/**
 	 * Only non-primitive, non-black-box instances can carry a debug core. The instance's netlist
 	 * must belong to a session here, because getDebugCoreMgr dereferences it.
 	 */
-	private static void selectDebugCoreOf(Instance instance, Object source, SelectionModel selection, SelectionRuleTable rules, Project project) {
+	private static void selectDebugCoreOf(HierInstance instance, Object source, SelectionModel selection, SelectionRuleTable rules, Project project) {
 
 		if (!rules.isRuleEnabled(21)) {
 			return;
@@ -1656,8 +1657,8 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 			return this.experimentMgr;
 		}
 	}
-	public SimulationManager getSimulationMgr() {
-		return new SimulationManager(projecti.Project_getSimMgr(m_cPtr), false);
+	public SimulatorManager getSimulationMgr() {
+		return new SimulatorManager(projecti.Project_getSimMgr(m_cPtr), false);
 	}
 	public boolean acceptsSimSet(String simSetName) {
 		return true;
@@ -1768,6 +1769,10 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 			return this.getExperimentMgr().getCurrImplRun();
 		}
 	}
+	/** The project's design groups (the design manager's list). */
+	public DesignGroupList getDesignGroups() {
+		return this.getDesignMgr().getDesignGroups();
+	}
 	public boolean isCurrentRunning() {
 		return this.getCurrentExperimentRun() != null && this.getCurrentExperimentRun().isRunning();
 	}
@@ -1831,6 +1836,14 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		return this.getExperimentMgr() != null ? this.getExperimentMgr().getCurrImplRun() : null;
 	}
 
+	/** True if run is the project's current (synthesis) run. */
+	public boolean isCurrentRun(ExperimentRun run) {
+		return run != null && run.equals(this.getCurrentExperimentRun());
+	}
+	/** True if run is the project's sim run (getSimExperimentRun). */
+	public boolean isSimRun(ExperimentRun run) {
+		return run != null && run.equals(this.getSimExperimentRun());
+	}
 	public boolean isSynthesisRunOf(ExperimentRun run) {
 		return run.isSynthesisRun() && run.equals(this.getCurrentExperimentRun());
 	}
@@ -2440,7 +2453,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	}
 
 	@Override
-	public SelectableType getKind() {
+	public ObjectType getKind() {
 		return getType();
 	}
 }

@@ -66,7 +66,6 @@ import ui.utils.swing.layout.VerticalFlowLayout;
 import ui.utils.swing.panel.AbstractTablePanel;
 import ui.utils.swing.textfield.ResourceTextField;
 import ui.views.ViewContext2;
-import ui.views.save.MainWindowForm;
 
 /**
  * A table of sources to add, with mode-dependent options, add and create actions, and validation.
@@ -1359,7 +1358,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
      * @return A tab
      */
     public PlanAheadTab createAddTab(Project project) {
-        MainWindowForm planAheadTab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
+        ui.views.save.PlanAheadTab planAheadTab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
         return new PlanAheadTab(this, planAheadTab, project, null);
     }
 

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ui.data.Instance;
+import ui.data.HierInstance;
 import ui.data.Netlist;
 import ui.data.ahier.AHInstance;
 import ui.data.ahier.AHInstanceIter;
@@ -92,7 +92,7 @@ class NetChooserTreeModel extends AbstractTreeModel
             ai = it.nextInstance();
             // Primitive instances and instances that already have a debug core are left out of the
             // tree.
-            if (!ai.isPrimitive() && !dbgMgr.hasCoreForInstance((Instance)ai))  
+            if (!ai.isPrimitive() && !dbgMgr.hasCoreForInstance((HierInstance)ai))  
                children.add(ai);
          }
          children.sort(Strings.getNaturalComparator());

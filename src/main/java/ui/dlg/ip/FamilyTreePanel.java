@@ -126,7 +126,7 @@ class FamilyTreePanel extends AbstractSearchablePanel {
                      // unresolved family: all of its devices are supported
                      deviceList.add(ALL_DEVICES_SUPPORTED_LABEL);
                      isAllDevices = true;
-                 } else if (Project.findPart(id) != null) {
+                 } else if (Project.findGlobalPart(id) != null) {
                      // we got a specific non-ALL device in this family
                      deviceList.add(id);
                  }

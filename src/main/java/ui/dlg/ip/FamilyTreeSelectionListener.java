@@ -26,7 +26,7 @@ class FamilyTreeSelectionListener implements TreeSelectionListener {
         // The node's text is used as a part name; family nodes carry a count suffix and so
         // normally resolve to no part.
         String selName = (selObj != null) ? selObj.toString() : null;
-        DeviceInfo2 selPart = (selName != null) ? Project.findPart(selName.toString()) : null; 
+        DeviceInfo2 selPart = (selName != null) ? Project.findGlobalPart(selName.toString()) : null; 
         assert(dialog.projectView.getProject() != null);
         DeviceInfo2 currPart = dialog.projectView.getProject().getPart();
         dialog.switchButton.setEnabled((selPart != null) && !selPart.equals(currPart));

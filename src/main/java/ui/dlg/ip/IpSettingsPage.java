@@ -49,7 +49,7 @@ class IpSettingsPage extends ResourceWizardPage
             
       // The last part chosen in this wizard is preferred; otherwise the global default part is
       // used.
-      DeviceInfo2 pi = Project.findPart(wizard.prefs.getPreference("MANAGE_IP_PART", ""));
+      DeviceInfo2 pi = Project.findGlobalPart(wizard.prefs.getPreference("MANAGE_IP_PART", ""));
       
       long partCookie = projecti.ProjUtils_getGlobalDefaultPart();
       

@@ -28,7 +28,7 @@ class SwitchPartAction implements ActionListener {
         TreePath treePath = dialog.familyPanel.getTree().getSelectionPath();
         Object selObj =  (treePath != null) ? treePath.getLastPathComponent() : null;
         String selName = (selObj != null) ? selObj.toString() : null;
-        DeviceInfo2 selPart = (selName != null) ? Project.findPart(selName) : null; 
+        DeviceInfo2 selPart = (selName != null) ? Project.findGlobalPart(selName) : null; 
         assert(dialog.projectView.getProject() != null);
         DeviceInfo2 currPart = dialog.projectView.getProject().getPart();
         // Repeats the listener's check, since the selection may have changed since the button was

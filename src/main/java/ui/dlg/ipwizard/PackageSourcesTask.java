@@ -56,9 +56,9 @@ class PackageSourcesTask
       Preferences.getInstance().setPreference("PACKAGER_PREVIOUS_PACKAGE_DIRECTORY", wizard.packageDetailsPage.getPackageDirectory());
       // Events are held back while the core is inferred and opened again afterwards; if inferCore
       // throws, the gate stays closed.
-      EventGate.close();
+      EventGate.prevent();
       result = ProjectCommands.inferCore(wizard.packageDetailsPage.getPackageDirectory(), wizard.packageDetailsPage.isIgnoreDefaults(), true, vendor, library, "", "", taxonomyList, "");
-      EventGate.open();
+      EventGate.allow();
       if (result != null)
       {
         ProjectCommands.editIpInProject(((IPComponentDefinition)result).getXmlFile(), true, wizard.sourceSettings.getProjectName(), wizard.sourceSettings.getProjectDirectory(), Strings.isValid(((IPComponentDefinition)result).getProjectFile()));

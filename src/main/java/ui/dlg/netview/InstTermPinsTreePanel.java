@@ -22,7 +22,7 @@ import ui.dlg.common.SelectableTreeTableBase;
 import ui.resource.PaResourceKeys;
 import ui.utils.jide.table.HTableUtils;
 import ui.utils.jide.table.HTreeTableRow;
-import ui.views.DesignViewContext;
+import ui.views.ViewContext2;
 
 /**
  * Tree table that groups instance terminals under their hierarchical instances. items keeps the
@@ -33,7 +33,7 @@ public class InstTermPinsTreePanel extends SelectableTreeTableBase {
 	  transient Netlist hier;
 	  private ArrayList items;
 
-    public InstTermPinsTreePanel(DesignViewContext viewContext, boolean ownSelection) {
+    public InstTermPinsTreePanel(ViewContext2 viewContext, boolean ownSelection) {
         super(viewContext, ownSelection,
                 PaResourceKeys.InstTermTreeTablePanel_INSTTERM_PINS_TREE_TABLE);
         String tableTitle = "InstTerm Pins Tree Table";

@@ -29,7 +29,7 @@ import ui.utils.jide.table.ExtendedTable;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.button.ResourceKeyButton;
 import ui.utils.swing.color.HColorUtils;
-import ui.views.DesignViewContext;
+import ui.views.ViewContext2;
 
 /**
  * Instance table dialog with an optional Load Net Delays button panel. With a floorplan, it
@@ -52,7 +52,7 @@ public class NetDialog extends ApiTableDialog {
     /**
      * This constructor leaves showNetDelays false, so no delay panel is built.
      */
-    public NetDialog(DesignViewContext context, boolean ownSelection, 
+    public NetDialog(ViewContext2 context, boolean ownSelection, 
                      boolean withSelection, boolean withHeader, boolean withFilter) {
         super(context, ownSelection, 
               PaResourceKeys.InstanceTablePanel_INSTANCE_TABLE);
@@ -63,7 +63,7 @@ public class NetDialog extends ApiTableDialog {
 		initUi();
     }
 
-	public NetDialog(DesignViewContext context, boolean ownSelection, boolean withSelection, boolean withHeader, boolean withFilter,
+	public NetDialog(ViewContext2 context, boolean ownSelection, boolean withSelection, boolean withHeader, boolean withFilter,
 			boolean showNetDelays) {
 		super(context, ownSelection, PaResourceKeys.InstanceTablePanel_INSTANCE_TABLE);
 		this.withSelection = withSelection;

@@ -52,7 +52,7 @@ class PartScanTask implements Task {
 	@Override
 	public void endTask(int returnCode) {
 		StringBuilder messageBuilder = new StringBuilder();
-		DeviceInfo2 newDevice = Project.findPart(foundPart);
+		DeviceInfo2 newDevice = Project.findGlobalPart(foundPart);
 		// An unknown part falls back to the default part of its architecture when one is found,
 		// otherwise to the project type's default device.
 		if(newDevice == null) {

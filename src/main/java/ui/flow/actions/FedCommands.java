@@ -60,7 +60,7 @@ import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.combobox.HComboBox;
 import ui.utils.swing.table.generic.HGenericTreeTableView;
 import ui.utils.swing.tree.xml.DesignReportNode;
-import ui.views.ProjectTab;
+import ui.views.ViewContext2;
 import ui.views.project.FileManager;
 import ui.views.save.PlanAheadTab;
 import ui.views.waveform.WaveformView;
@@ -209,7 +209,7 @@ public class FedCommands
         return null;
     }
     
-    public static ProjectTab getActiveProjectTab() {
+    public static ViewContext2 getActiveProjectTab() {
         return PlanAhead.sharedInstance().getActiveMainWindow().getActiveProjectTab();
     }
         
@@ -414,7 +414,7 @@ public class FedCommands
      * Returns quietly when the active project tab has no project summary command.
      */
     public static void runProjectSummary() {
-        ProjectTab projectTab = getActiveProjectTab();
+        ViewContext2 projectTab = getActiveProjectTab();
         CommandHandler sumCommand = projectTab.findCommand(ActionCommand.PROJECT_SUMMARY);
         if (sumCommand == null)
             return;

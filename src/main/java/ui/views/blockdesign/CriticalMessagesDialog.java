@@ -5,13 +5,13 @@ import java.awt.Component;
 import ui.resource.ResourceStrings;
 import ui.views.messages.MessageDialog;
 import ui.views.messages.MessageListener;
-import ui.views.save.ViewTab;
+import ui.views.save.PlanAheadTab;
 
 public class CriticalMessagesDialog extends MessageDialog
 {
    final AddressTreeController host;
 
-   public CriticalMessagesDialog(AddressTreeController param1, Component c, ViewTab tab,
+   public CriticalMessagesDialog(AddressTreeController param1, Component c, PlanAheadTab tab,
                                  String description, MessageListener ml)
    {
       super(c, "Critical Messages", tab, description, ml, ResourceStrings.ApplyRSBMultiAutomationDialog_CRITICAL_MESSAGES);

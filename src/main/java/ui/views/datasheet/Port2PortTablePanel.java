@@ -12,7 +12,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.table.TableModel;
 
 import ui.data.Selectable;
-import ui.data.timing.TimingModel;
+import ui.data.timing.DataSheetResults;
 import ui.dlg.common.SelectablePanel;
 import ui.resource.ResourceStrings;
 import ui.utils.jide.table.ColumnChooserCustomizer;
@@ -40,7 +40,7 @@ public class Port2PortTablePanel extends SelectablePanel {
      * A null model empties the table instead of building a model, so callers can pass null to
      * clear the view.
      */
-    public void setTimingModel(TimingModel model) {
+    public void setTimingModel(DataSheetResults model) {
         if (model == null) {
             clearTable();
         } else {

@@ -34,7 +34,7 @@ import javax.swing.SwingUtilities;
 
 import ui.CommandsProcessor;
 import ui.dlg.common.TaskDialog;
-import ui.frmwork.PreferenceStore;
+import ui.frmwork.Preferences;
 import ui.frmwork.resource.HResource;
 import ui.frmwork.str.HSTRUtils;
 import ui.frmwork.str.robot.HRobotUtils;
@@ -437,7 +437,7 @@ public class FindInFilesDialog extends FindAndReplaceDialog implements ItemListe
      * here.
      */
     protected void loadPreferences() {
-        PreferenceStore prefs = PreferenceStore.getInstance();
+        Preferences prefs = Preferences.getInstance();
         _findAndReplace.setMatchCase(prefs.getPreference(matchCaseKey, false));
         _findAndReplace.setMatchWholeWord(prefs.getPreference(matchWholeWordKey, false));
         _findAndReplace.setUseRegex(prefs.getPreference(useRegexKey, true));
@@ -519,7 +519,7 @@ public class FindInFilesDialog extends FindAndReplaceDialog implements ItemListe
         // The dialog is hidden first, then options are saved. The scope boxes must already exist
         // at this point.
         super.hide();
-        PreferenceStore prefs = PreferenceStore.getInstance();
+        Preferences prefs = Preferences.getInstance();
         prefs.setPreference(disabledDesignSourcesKey, disabledDesignSourcesBox.isSelected());
         prefs.setPreference(enabledDesignSourcesKey, enabledDesignSourcesBox.isSelected());
         prefs.setPreference(enabledSimulationKey, enabledSimulationBox.isSelected());

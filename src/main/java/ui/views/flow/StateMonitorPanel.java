@@ -28,7 +28,7 @@ import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.ExperimentRunStepVector;
 import ui.data.stale.RunStaleInfo;
 import ui.dlg.common.DialogOption;
-import ui.dlg.common.FolderRow;
+import ui.dlg.common.MessageWithOptionDialog;
 import ui.dlg.common.GridPanel;
 import ui.views.save.ContentView;
 import ui.dlg.incremental.ResetStepTask;
@@ -455,7 +455,7 @@ public class StateMonitorPanel implements TaskEndListener, HTclEventListener, Fr
           "the entire run, or reset the implementation status to the previously completed step?";
       String title = "Delete Generated Files";    
       
-      FolderRow dialog = new FolderRow(m_mainWindow, JOptionPane.QUESTION_MESSAGE, message, "Cancel Implementation", true, DialogOption.YES_NO_CANCEL_OPTION, ResourceStrings2.StateMonitor_YOU_ABOUT_TO_CANCEL_YOUR_RUNNING);
+      MessageWithOptionDialog dialog = new MessageWithOptionDialog(m_mainWindow, JOptionPane.QUESTION_MESSAGE, message, "Cancel Implementation", true, DialogOption.YES_NO_CANCEL_OPTION, ResourceStrings2.StateMonitor_YOU_ABOUT_TO_CANCEL_YOUR_RUNNING);
       ResourceButton2 yesBtn = dialog.getYesButton();
       ResourceButton2 noBtn = dialog.getNoButton();
       

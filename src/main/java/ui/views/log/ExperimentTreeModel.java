@@ -17,7 +17,7 @@ import ui.data.experiment.ExperimentNode;
 import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.RunLogMonitor;
 import ui.frmwork.resource.HResource;
-import ui.views.save.ProjectTab;
+import ui.views.ViewContext2;
 
 /**
  * Tree of run logs. Synthesis-runnable runs go under one lazily created "Out-of-Context Module
@@ -42,7 +42,7 @@ class ExperimentTreeModel
    * Builds the tree by walking the project's experiment nodes. runMap is not set by this
    * constructor.
    */
-  public ExperimentTreeModel(ProjectTab context, DefaultMutableTreeNode root, ArrayList runs ) {
+  public ExperimentTreeModel(ViewContext2 context, DefaultMutableTreeNode root, ArrayList runs ) {
     super(root);
     this.runs = runs;
     this.context = context;
@@ -385,7 +385,7 @@ class ExperimentTreeModel
   private HashMap runNodes = new HashMap();
   private HashMap runMap;
   private ArrayList runs;
-  private ProjectTab context;
+  private ViewContext2 context;
   private HashSet visited;
   private DefaultMutableTreeNode outOfContextNode;
 

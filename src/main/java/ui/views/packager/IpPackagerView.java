@@ -25,7 +25,7 @@ import ui.PlanAhead;
 import ui.cmd.CommandContext;
 import ui.cmd.DesignCommands;
 import ui.data.common.files.FileExtensionSet;
-import ui.data.coregen.CoreBusEventDispatcher;
+import ui.data.coregen.EventGate;
 import ui.data.coregen.IPComponentDefinition;
 import ui.data.coregen.IPRepository;
 import ui.data.coregen.PackagerComponents;
@@ -375,9 +375,9 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 				&& !HSystem.isCommandRunning())
 		{
 			// reload this view's component while core bus events are held back
-			CoreBusEventDispatcher.prevent();
+			EventGate.prevent();
 			PackagerActions.loadComponent(ipName);
-			CoreBusEventDispatcher.allow();
+			EventGate.allow();
 		}
 		// While active, the shared save command is routed to this view's save handler;
 		// viewDeactivated removes it.
@@ -522,7 +522,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 	{
 		if (ip != null)
 		{
-			CoreBusEventDispatcher.prevent();
+			EventGate.prevent();
 			if (removeFromProject)
 			{
 				ip = null;
@@ -533,7 +533,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 			{
 				ip = null;
 			}
-			CoreBusEventDispatcher.allow();
+			EventGate.allow();
 		}
 	}
 

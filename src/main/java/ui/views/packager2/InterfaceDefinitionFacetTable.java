@@ -11,7 +11,7 @@ import ui.actions.MenuItem;
 import ui.data.ObjectType;
 import ui.data.coregen.BusDefinition;
 import ui.data.coregen.BusDefinitionFacet;
-import ui.data.coregen.BusDefinitionFacets;
+import ui.data.coregen.BusDefinitionFacetsAccessor;
 import ui.data.coregen.RepoBusDef;
 import ui.dlg.definition.base.CoregenLookup;
 import ui.resource.PaResourceKeys;
@@ -101,22 +101,22 @@ public class InterfaceDefinitionFacetTable extends BaseTreeTable {
 	static {
 		// The order of the list is the column order.
 		columns = Arrays.asList(new BusDefinitionFacet[] {
-				BusDefinitionFacets.getDirectConnection(),
-				BusDefinitionFacets.getIsAddressable(),
-				BusDefinitionFacets.getMaxMasters(),
-				BusDefinitionFacets.getMaxSlaves(),
-				BusDefinitionFacets.getExtendsLibrary(),
-				BusDefinitionFacets.getExtendsName(),
-				BusDefinitionFacets.getExtendsVendor(),
-				BusDefinitionFacets.getExtendsVersion(),
-				BusDefinitionFacets.getExtendsVlnv(),
-				BusDefinitionFacets.getXmlFileName(),
-				BusDefinitionFacets.getSystemGroupNames(),
-				BusDefinitionFacets.getVendor(),
-				BusDefinitionFacets.getLibrary(),
-				BusDefinitionFacets.getVersion(),
-				BusDefinitionFacets.getVlnv(),
-				BusDefinitionFacets.getClassName(),
+				BusDefinitionFacetsAccessor.getDirectConnection(),
+				BusDefinitionFacetsAccessor.getIsAddressable(),
+				BusDefinitionFacetsAccessor.getMaxMasters(),
+				BusDefinitionFacetsAccessor.getMaxSlaves(),
+				BusDefinitionFacetsAccessor.getExtendsLibrary(),
+				BusDefinitionFacetsAccessor.getExtendsName(),
+				BusDefinitionFacetsAccessor.getExtendsVendor(),
+				BusDefinitionFacetsAccessor.getExtendsVersion(),
+				BusDefinitionFacetsAccessor.getExtendsVlnv(),
+				BusDefinitionFacetsAccessor.getXmlFileName(),
+				BusDefinitionFacetsAccessor.getSystemGroupNames(),
+				BusDefinitionFacetsAccessor.getVendor(),
+				BusDefinitionFacetsAccessor.getLibrary(),
+				BusDefinitionFacetsAccessor.getVersion(),
+				BusDefinitionFacetsAccessor.getVlnv(),
+				BusDefinitionFacetsAccessor.getClassName(),
 		});
 
 	}

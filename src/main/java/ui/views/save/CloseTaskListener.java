@@ -43,7 +43,7 @@ class CloseTaskListener implements ActionListener
     // An empty design that is not simulation, hardware manager or block design stands for the
     // project itself, so the project is closed.
     if (design.isEmpty() && !design.isSimulation() && !design.isProgramDebug()
-        && !design.isBlockDesign())
+        && !design.hasDesignSource())
     {
       CommandHandler handler = owner.findCommand(ActionCommand.CLOSE_PROJECT);
       if (handler.canRunCommand())

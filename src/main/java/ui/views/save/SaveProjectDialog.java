@@ -150,13 +150,13 @@ class SaveProjectDialog extends MessageDialog {
                 if ((checkpoint != null) && (!checkpoint.equals(DesignTask.fromProjectDesignType(desi.getProjectDesignType()))))
                     continue;
             }
-            if (desi.isBlockDesign()) {
+            if (desi.hasDesignSource()) {
                 if ((checkpoint != null) && (!checkpoint.equals(DesignTask.IP_INTEGRATOR)))
                     continue;
             }
             // A block design counts as modified when either the design or its block design is
             // modified.
-            if ((desi.isModified()) || (desi.isBlockDesign() && desi.getDesignSource().isModified()))
+            if ((desi.isModified()) || (desi.hasDesignSource() && desi.getDesignSource().isModified()))
                 addProjectCheckBox(desi);
         }
 
@@ -216,16 +216,16 @@ class SaveProjectDialog extends MessageDialog {
 
         String tail = "Design";
         String tail2 = "Block Design";
-        String tip = (d.isBlockDesign()) ?
+        String tip = (d.hasDesignSource()) ?
                 ResourceStrings2.SaveProjectUtils_BLOCK_DESIGN + " - " + d.getDesignSource().getName()
                 :
                 d.getTypeName() + " " + ResourceStrings2.SaveProjectUtils_DESIGN + " - " + suffix + d.getConstraintSet().getName();
-        String name = (d.isBlockDesign()) ?
+        String name = (d.hasDesignSource()) ?
                 "Block Design - " + d.getDesignSource().getName()
                 :
                 d.getTypeName() + " Design - " + suffix + d.getConstraintSet().getName();
 
-        if (!d.isBlockDesign()) {
+        if (!d.hasDesignSource()) {
             ArrayList fileList = d.getFloorplan().getConstraintManager().getFiles(d.getConstraintSet());
             ConstraintFile constFile = d.getConstraintSet().getTargetFile();
             String fileName = "";

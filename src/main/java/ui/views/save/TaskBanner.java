@@ -738,7 +738,7 @@ public class TaskBanner extends HPanel implements UIResource
           title = "Close Hardware Manager";
           key = PaResourceKeysTtoZ.TaskBanner_CLOSE_HARDWARE_MANAGER;
         }
-        else if (context.getDesign().isBlockDesign())
+        else if (context.getDesign().hasDesignSource())
         {
           title = "Close Block Design";
           key = PaResourceKeysTtoZ.TaskBanner_CLOSE_BLOCK_DESIGN;

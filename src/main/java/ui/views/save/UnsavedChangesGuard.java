@@ -152,7 +152,7 @@ public class UnsavedChangesGuard
 
 			if ( design.isDirty() ) return true;	
 			
-			if ( design.isIpIntegratorDesign() && design.getDesignSource().isModified() ) 
+			if ( design.hasDesignSource() && design.getDesignSource().isModified() ) 
 				return true;
 		}
 		
@@ -268,7 +268,7 @@ public class UnsavedChangesGuard
 		}
 		// The IP Integrator and simulation flags take priority over the display type mapping
 		// above.
-		if (design.isIpIntegratorDesign()) {
+		if (design.hasDesignSource()) {
 			dtype = DesignTask.IP_INTEGRATOR;
 		} else if (design.isSimulation()) {
 			dtype = DesignTask.SIMULATION;
@@ -592,7 +592,7 @@ public class UnsavedChangesGuard
 		// modified.
 		if (!design.isDirty())
 		{	
-			if (design.isIpIntegratorDesign() && design.getDesignSource().isModified())
+			if (design.hasDesignSource() && design.getDesignSource().isModified())
 			{
 				// Fall through...
 			}
@@ -876,7 +876,7 @@ public class UnsavedChangesGuard
 			Design design = view.getDesign();
 			// A modified block design is queued directly and never takes part in design-group
 			// conflict resolution. This happens only when an explicit selection was passed.
-			if(projects != null && design.isIpIntegratorDesign() && design.getDesignSource().isModified() && projects.contains(design)) {
+			if(projects != null && design.hasDesignSource() && design.getDesignSource().isModified() && projects.contains(design)) {
 				modifiedTabs.add(view);
 				continue;
 			}

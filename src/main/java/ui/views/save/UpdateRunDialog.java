@@ -55,9 +55,9 @@ class UpdateRunDialog extends AbstractInfoDialog {
     private boolean isPartDifferent() {
         Object projectPart = null;
         if (m_design.isSynthesized())
-            projectPart = m_project.getRunPart(m_project.getActiveSynthesisRun());
+            projectPart = m_project.getRunPart(m_project.getCurrentExperimentRun());
         else
-            projectPart = m_project.getRunPart(m_project.getActiveImplementationRun());
+            projectPart = m_project.getRunPart(m_project.getImplRun());
 
         // Assumes the run part is non-null; a null part would throw here.
         return !projectPart.equals(m_design.getDevice());
@@ -66,9 +66,9 @@ class UpdateRunDialog extends AbstractInfoDialog {
     private boolean isConstraintSetDifferent() {
         Object cons = null;
         if (m_design.isSynthesized())
-            cons = m_project.getRunConstraintSet(m_project.getActiveSynthesisRun());
+            cons = m_project.getRunConstraintSet(m_project.getCurrentExperimentRun());
         else
-            cons = m_project.getRunConstraintSet(m_project.getActiveImplementationRun());
+            cons = m_project.getRunConstraintSet(m_project.getImplRun());
 
         // Assumes the run constraint set is non-null, like the part check above.
         return !cons.equals(m_design.getConstraintSet());
@@ -151,9 +151,9 @@ class UpdateRunDialog extends AbstractInfoDialog {
 
         ExperimentRun c = null;
         if (m_design.isSynthesized())
-            c = m_project.getActiveSynthesisRun();
+            c = m_project.getCurrentExperimentRun();
         else
-            c = m_project.getActiveImplementationRun();
+            c = m_project.getImplRun();
 
         // Reloads the active run with the saved design's part and constraint set.
         DesignLoader.load(

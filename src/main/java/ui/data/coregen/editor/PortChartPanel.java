@@ -19,7 +19,7 @@ import ui.customizerjni.HACGCGuiData;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.ModelListener;
 import ui.data.coregen.IPComponentInstance;
-import ui.frmwork.PreferencesFacade;
+import ui.frmwork.Preferences;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
 import ui.resource.PAResourceEtoH;
@@ -114,7 +114,7 @@ public class PortChartPanel extends HPanel implements ActionListener, ItemListen
             guiData.setHideDisabledPorts(val);
             // The choice is stored in the preferences, then the view is reloaded so that change
             // does not leave the customizer marked as changed.
-            PreferencesFacade.getPreferences().setPreference("IPINST_HIDE_DISABLED_PINS", val);
+            Preferences.getPreferences().setPreference("IPINST_HIDE_DISABLED_PINS", val);
             chartView.reload();
             // The customizer's changed flag is cleared after the reload.
             model.getCustomizer().setChanged(false);

@@ -32,7 +32,7 @@ abstract public class ActionBase extends AbstractAction implements ResourceHolde
     /**
      * The context this action works in; it provides the selection and the project.
      */
-    private final ViewContext2 view;
+    protected final ViewContext2 view;
     
     /**
      * Holds the resources associated with this action
