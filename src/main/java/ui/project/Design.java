@@ -862,7 +862,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
                     // Replaces the path selection with the paths it already holds before they are
                     // marked or unmarked.
                     selection.replaceAll(getSelection().findObjects(ObjectType.PATH).iterator(), this);
-                    ArrayList paths = (ArrayList)selection.getObjectsOfType(ObjectType.PATH);
+                    ArrayList paths = (ArrayList)selection.findObjects(ObjectType.PATH);
                     Iterator p = paths.iterator();
                     while (p.hasNext()) {
                         TimingPath v = (TimingPath)p.next();
@@ -871,11 +871,11 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
                         ArrayList sigs = v.getSignalsFrom(v.getSrcClockElements());
                         sigs.addAll(v.getSignalsFrom(v.getDstClockElements()));
                         if (mark) {
-                            selection.markWithColor((ArrayList)al, c, this);
-                            selection.markWithColor((ArrayList)sigs, c, this);
+                            selection.setColors((ArrayList)al, c, this);
+                            selection.setColors((ArrayList)sigs, c, this);
                         } else {
-                            selection.unmark(al.iterator(), this);
-                            selection.unmark(sigs.iterator(), this);
+                            selection.removeColors(al.iterator(), this);
+                            selection.removeColors(sigs.iterator(), this);
                         }
                     }
                 }
@@ -889,7 +889,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
      */
     public void applySelectionEvent(Selectable obj, FrameworkEvent e) {
         Object source = e.getSource();
-        if (!selection.isSelectionEnabled()) {
+        if (!selection.isEnabled()) {
             return;
         }
         if (floorplan != null) {

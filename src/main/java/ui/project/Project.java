@@ -226,7 +226,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 
 		this.initDesignState();
 		// The empty design's listeners are attached only after every session exists.
-		this.emptyDesign.getSelection().addListener(this.emptyDesign);
+		this.emptyDesign.getSelection().registerListeners(this.emptyDesign);
 		this.emptyDesign.getHighlight().registerListeners(this.emptyDesign);
 		HTclEventBroker broker = HTclEventBroker.sharedInstance();
 		// Some listeners are keyed on this project and some on nothing. Those with no key (diagram
@@ -1117,7 +1117,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		Iterator sessionIt = this.getDesignSessions().iterator();
 		while(sessionIt.hasNext()) {
 			Design design = (Design)sessionIt.next();
-			design.getSelection().fire(event);
+			design.getSelection().handleDesignEvent(event);
 			design.getHighlight().onNetlistUpdate(event);
 		}
 	}

@@ -55,7 +55,7 @@ public class AddExistingIpTask extends BackgroundTask {
     // With copying, IP edit and managed IP projects add the files with extra flags, and other
     // projects import them; without copying they are only added.
     if (dialog.isCopySourcesSelected()) {
-      if (dialog.m_project.isIpEditProject() || dialog.m_project.isManagedIpProject()) {
+      if (dialog.m_project.isIpEditProject() || dialog.m_project.isIpOnlyProject()) {
         DesignCommands.addSource(dialog.m_project, targetDesign, newSources, "", false, false, true);
       }
       else {

@@ -216,7 +216,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
             // own value.
             if (!userAdded) {
                 if (m_project.getActiveSimulationSet() != null)
-                    simSetCombo.setSelectedSimulationSet(m_project.getActiveSimulationSet());
+                    simSetCombo.setSelectedSimulationSet(m_project.getActiveSimSetDesign());
             }
             
             northPanel.add(simSetPanel, BorderLayout.NORTH);

@@ -31,7 +31,7 @@ public class GenerateOutputCommand extends ViewCommand {
   protected boolean canRun() {
     // Enabled when some stale, outdated, or invalid group holds a source that can produce output,
     // has a valid target, and is accepted by the project.
-    for (DesignGroup group : (Iterable<DesignGroup>) m_project.getDesignSet().getDesignGroups()) {
+    for (DesignGroup group : (Iterable<DesignGroup>) m_project.getDesignMgr().getDesignGroups()) {
       if (group.getState().isStale() || group.getState().isOutdated() || group.getState().isInvalid()) {
         for (DesignIterator it2 = group.iterator(); it2.hasNext(); ) {
           SourceFile design = it2.nextSource();
@@ -55,7 +55,7 @@ public String getHandlerName() {
 
   public static Collection buildOutputMenuItems(PlanAheadTab planAheadTab) {
     // build one menu item per enabled source file
-    ArrayList designs = planAheadTab.getProject().getDesignSet().getSourceFiles();
+    ArrayList designs = planAheadTab.getProject().getDesignMgr().getSourceFiles();
     ArrayList items = new ArrayList();
     for (Iterator it = designs.iterator(); it.hasNext(); ) {
       SourceFile design = (SourceFile)it.next();

@@ -54,10 +54,10 @@ public class ImportSourcesCommand extends ViewCommand {
   private boolean hasImportableSources() {
     // Enabled when the project is writable and holds at least one non-local source file in any
     // group.
-    assert m_project != null && m_project.getDesignSet()!=null;
+    assert m_project != null && m_project.getDesignMgr()!=null;
     if (m_project.isReadOnly())
       return false;
-    for (Iterator it = m_project.getDesignSet().getDesignGroups().iterator(); it.hasNext(); ) {
+    for (Iterator it = m_project.getDesignMgr().getDesignGroups().iterator(); it.hasNext(); ) {
       DesignGroup group = (DesignGroup)it.next();
       for (Iterator it2 = group.getSourceFiles().iterator(); it2.hasNext() ; ) {
         SourceFile src = (SourceFile)it2.next();

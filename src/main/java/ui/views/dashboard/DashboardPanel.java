@@ -84,7 +84,7 @@ public class DashboardPanel extends HPanel implements HTclEventListener, Framewo
         HTclEventBroker.sharedInstance().addListener(RDITclEventType.REPORT_DELETE, null, this);
         HTclEventBroker.sharedInstance().addListener(RDITclEventType.RUN_STATUS_CHANGE, null, this);
         HTclEventBroker.sharedInstance().addListener(RDITclEventType.RUN_STEP_COMPLETED, null, this);
-        DashboardManager dash = project.getDashboardManager();
+        DashboardManager dash = project.getDashboardMgr();
         // Gadget and layout events are registered against the dashboard manager only when its
         // native pointer is non-zero.
         if (((DashboardManager) null).getCPtr(dash) != 0L) {
@@ -154,7 +154,7 @@ public class DashboardPanel extends HPanel implements HTclEventListener, Framewo
      */
     public void clearOtherSelections(String selectedGadget) {
         // clear selections for other gadgets
-        DashboardManager dashMgr = getProject().getDashboardManager();
+        DashboardManager dashMgr = getProject().getDashboardMgr();
         StringIterator itr = dashMgr.getCurrentDashboard().getGadgetNames().iterator();
         while (itr.hasNext()) {
             String gadgetName = itr.next();
@@ -230,7 +230,7 @@ public class DashboardPanel extends HPanel implements HTclEventListener, Framewo
         ArrayList leftColumn = new ArrayList();
         ArrayList rightColumn = new ArrayList();
 
-        DashboardManager mgr = getProject().getDashboardManager();
+        DashboardManager mgr = getProject().getDashboardMgr();
         if (mgr.getCurrentDashboard() != null) {
             StringIterator itr = mgr.getCurrentDashboard().getGadgetNames().iterator();
             while (itr.hasNext()) {
@@ -283,7 +283,7 @@ public class DashboardPanel extends HPanel implements HTclEventListener, Framewo
         ArrayList leftColumn = new ArrayList();
         ArrayList rightColumn = new ArrayList();
 
-        DashboardManager dashMgr = getProject().getDashboardManager();
+        DashboardManager dashMgr = getProject().getDashboardMgr();
         StringIterator itr = dashMgr.getCurrentDashboard().getGadgetNames().iterator();
         while (itr.hasNext()) {
             String gadgetName = itr.next();

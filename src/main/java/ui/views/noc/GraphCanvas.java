@@ -170,7 +170,7 @@ public class GraphCanvas extends AbstractGraphicalView
 		NocGraphicsData s = new NocGraphicsData();
 		if (wp.getDesign().isProjectLevel()) {
 			s.setSource(
-				wp.getProject().getDirectory(),
+				wp.getProject().getDirectoryName(),
 				wp.getProject().getRunConfig().getPart().getPartName()
 				);
 		} else {

@@ -74,7 +74,7 @@ public class EnablePartialReconfigCommand extends ui.views.commands.base.ViewCom
       // unrestricted, and no standalone mode is active.
       return ProjectSettings.isPRFlowEnabled() &&
              m_project.supportsPartialReconfig() &&
-             !m_project.isPartialReconfigProject() && !m_project.isRestricted() &&
+             !m_project.isPrFlowProject() && !m_project.isRestricted() &&
              !isSimulationStandaloneMode() && !HSystem.isWaveformStandaloneMode()
              && !HSystem.isLabtoolsStandaloneMode();
    }
@@ -89,7 +89,7 @@ public class EnablePartialReconfigCommand extends ui.views.commands.base.ViewCom
       // A status of 0 is required, together with unlocked sources and a project that is not
       // already PR.
       final int progState = thisProject.getExperimentState().getStatus();
-      if (canShowCommand() && (progState == 0) && !m_project.getDesignMgr().isLocked() && !m_project.isPartialReconfigProject())
+      if (canShowCommand() && (progState == 0) && !m_project.getDesignMgr().isLocked() && !m_project.isPrFlowProject())
       {
          rval = true;
       }

@@ -39,7 +39,7 @@ public class PartialReconfigVerifyCommand extends ui.views.commands.base.ViewCom
    @Override
    public boolean canShow()
    {
-      return ProjectSettings.isPRFlowEnabled() && wp.getProject().isPartialReconfigProject()
+      return ProjectSettings.isPRFlowEnabled() && wp.getProject().isPrFlowProject()
              && !isSimulationStandaloneMode() &&
              !HSystem.isWaveformStandaloneMode() && !HSystem.isLabtoolsStandaloneMode();
    }

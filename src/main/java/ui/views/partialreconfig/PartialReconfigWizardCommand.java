@@ -111,7 +111,7 @@ public class PartialReconfigWizardCommand extends ui.views.commands.base.ViewCom
    @Override
    public boolean canShow()
    {
-      return ProjectSettings.isPRFlowEnabled() && wp.getProject().isPartialReconfigProject() &&
+      return ProjectSettings.isPRFlowEnabled() && wp.getProject().isPrFlowProject() &&
              !isSimulationStandaloneMode() &&
              !HSystem.isWaveformStandaloneMode() && !HSystem.isLabtoolsStandaloneMode();
    }

@@ -82,7 +82,7 @@ public class SimulationRunCommand extends ViewCommand {
          return;
       }
 
-      DesignGroup simulationSet = (pendingSimulationSet != null) ? pendingSimulationSet : m_project.getActiveSimulationSet();
+      DesignGroup simulationSet = (pendingSimulationSet != null) ? pendingSimulationSet : m_project.getActiveSimSetDesign();
       // Cleared right after reading so a later run does not reuse a stale set.
       pendingSimulationSet = null;
 
