@@ -45,9 +45,9 @@ import ui.frmwork.sdccmdsi;
  * operating system, the application name and folders, the busy state of the GUI, the top level
  * windows, the output and log channels, and the stop and shutdown flags.
  *
- * The debug, regression and robot modes are off unless the user's own environment turns them on
- * (the native environment, or the robot when the user runs one). Other developer switches are
- * read from the environment through {@link #isTestKey(String)}.
+ * The debug and regression modes come only from the native environment, the robot modes only
+ * from the robot the program runs; no environment variable, property or test key turns them on.
+ * Other developer switches are read from the environment through {@link #isTestKey(String)}.
  */
 public final class HSystem {
 
@@ -68,6 +68,7 @@ public final class HSystem {
     private static boolean ms_debugLicensed = false;
     private static boolean ms_regressionMode = false;
     private static boolean ms_robotRunningMode = false;
+    private static boolean ms_robotRecordingMode = false;
     private static boolean ms_precommitTestMode = false;
     private static boolean ms_rodinGuiPrecommitTestMode = false;
     private static boolean ms_labtoolsStandaloneMode = false;
@@ -217,7 +218,7 @@ public final class HSystem {
     }
 
     // ---------------------------------------------------------------------------------------------
-    // Licence-related modes: off unless the user's environment turns them on
+    // Licence-related modes: from the native environment and the robot only
     // ---------------------------------------------------------------------------------------------
 
     /** True when debug licensing was turned on at start-up or the native environment is a debug one. */
@@ -263,9 +264,9 @@ public final class HSystem {
         ms_robotRunningMode = running;
     }
 
-    /** True while the user records a robot script. */
+    /** True while the robot the program runs records a script; no test key or setting turns it on. */
     public static boolean isRobotRecordingMode() {
-        return isTestKey("robotRecording");
+        return ms_robotRecordingMode;
     }
 
     public static boolean isRobotRespinMode() {

@@ -1,0 +1,64 @@
+/*
+ * Stand-in for the native engine: the answers to the program's native calls (see EngineAgent).
+ * Each call returns the empty value of its return type (0, false, null, "" for a String), except
+ * for the engine's part of the start: tclInitFromJava, where the engine starts its command loop
+ * and, in GUI mode, calls the program back to open its window. The licence check always refuses.
+ * With the system property engine.trace=true each call is printed on stderr with its arguments.
+ */
+package nativeengine;
+
+import java.util.Arrays;
+
+public final class Engine {
+
+  private static final boolean TRACE = Boolean.getBoolean("engine.trace");
+
+  private Engine() {
+  }
+
+  /** The body of every native method of the program. */
+  public static Object call(String className, String method, String desc, Object[] args) {
+    if(TRACE)
+      System.err.println("engine: " + className + "." + method + Arrays.deepToString(args));
+    if(className.equals("ui.frmwork.driveri") && method.equals("tclInitFromJava"))
+      startGui();
+    return emptyValue(desc.substring(desc.indexOf(')') + 1));
+  }
+
+  /** Stands in for System.loadLibrary: the engine's libraries are not loaded. */
+  public static void loadLibrary(String name) {
+    if(TRACE)
+      System.err.println("engine: loadLibrary " + name);
+  }
+
+  /** Stands in for System.load. */
+  public static void load(String path) {
+    loadLibrary(path);
+  }
+
+  /** The engine starts no command loop here: it opens the program's window, as in GUI mode. */
+  private static void startGui() {
+    try {
+      Class<?> app = Class.forName("ui.PlanAhead");
+      Object instance = app.getMethod("sharedInstance").invoke(null);
+      if(instance != null)
+        app.getMethod("startGui").invoke(instance);
+    } catch(ReflectiveOperationException e) {
+      throw new IllegalStateException("engine stand-in: cannot start the window", e);
+    }
+  }
+
+  private static Object emptyValue(String type) {
+    switch(type.charAt(0)) {
+      case 'Z': return Boolean.FALSE;
+      case 'B': return Byte.valueOf((byte) 0);
+      case 'C': return Character.valueOf((char) 0);
+      case 'S': return Short.valueOf((short) 0);
+      case 'I': return Integer.valueOf(0);
+      case 'J': return Long.valueOf(0);
+      case 'F': return Float.valueOf(0);
+      case 'D': return Double.valueOf(0);
+      default: return type.equals("Ljava/lang/String;") ? "" : null;
+    }
+  }
+}
