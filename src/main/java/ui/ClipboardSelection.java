@@ -207,8 +207,8 @@ public class ClipboardSelection
     broker.addListener(RDITclEventType.DEBUG_PORT_DELETE, fp, this);
 
     // Diagram events are registered only when a diagram exists.
-    if (m_design.hasRsbDiagram()) {
-      HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_REMOVE_OBJECT, m_design.getRsbDiagram(), this);
+    if (m_design.hasDiagram()) {
+      HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_REMOVE_OBJECT, m_design.getDesignSource(), this);
       HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_CLOSE_DIAGRAM, null, this);
     }
 

@@ -377,7 +377,7 @@ public class CommandsProcessor implements HTclEventListener {
 				HSystem.isRegressionOrRobotMode());
 		TclCommandTask task = new TclCommandTask(this, commands, afterTask);
 		task.setShowProgressBarImmediately(true);
-		new TaskDialog(parentComponent, task).runTask();
+		new TaskDialog(parentComponent, task).startLongTask();
 	}
 
 	public void executeCmdLine(Component parentComponent, String tclCommand, Runnable afterTask) {
@@ -396,13 +396,13 @@ public class CommandsProcessor implements HTclEventListener {
 		if (command.startsWith("source")) {
 			task.setShowProgressBarImmediately(true);
 		} else if (command.startsWith("stop_gui")) {
-			taskDia.setRunImmediately(true);
+			taskDia.setInitDelay(0);
 		} else if (command.startsWith("set_param")) {
-			taskDia.setRunImmediately(true);
+			taskDia.setInitDelay(0);
 		} else {
 			taskDia.setInitDelay(2000);
 		}
-		taskDia.runTask();
+		taskDia.startLongTask();
 	}
 
 	public void executeCmdLine(Frame hostFrame, String copyright, String infoLinkHeader, boolean showSourceInfoLink,
@@ -416,13 +416,13 @@ public class CommandsProcessor implements HTclEventListener {
 		if (command.startsWith("source")) {
 			task.setShowProgressBarImmediately(true);
 		} else if (command.startsWith("stop_gui")) {
-			taskDia.setRunImmediately(true);
+			taskDia.setInitDelay(0);
 		} else if (command.startsWith("set_param")) {
-			taskDia.setRunImmediately(true);
+			taskDia.setInitDelay(0);
 		} else {
 			taskDia.setInitDelay(2000);
 		}
-		taskDia.runTask();
+		taskDia.startLongTask();
 	}
 
 	public void executeCmdLine(String tclCommand) {

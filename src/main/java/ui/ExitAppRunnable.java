@@ -2,7 +2,7 @@ package ui;
 
 import javax.swing.JOptionPane;
 
-import ui.dlg.common.ConfirmationDialog;
+import ui.dlg.common.PreferenceConfirmDialog;
 import ui.resource.PaResourceKeys;
 import ui.utils.HSystem;
 import ui.utils.swing.MessageDialogs;
@@ -36,7 +36,7 @@ class ExitAppRunnable implements Runnable {
         final String saveDialogWithIDEExit = exitDesktopTitle;
         // Title, message key and dialog ID are chosen by mode; the local prompt strings above are
         // not passed to the dialog.
-        final ConfirmationDialog confirm = new ConfirmationDialog(targetWindow,
+        final PreferenceConfirmDialog confirm = new PreferenceConfirmDialog(targetWindow,
                                 JOptionPane.QUESTION_MESSAGE,
                                 saveDialogWithIDEExit,
                                 "CONFIRM_EXIT_VIVADO",

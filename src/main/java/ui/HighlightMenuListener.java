@@ -35,14 +35,14 @@ class HighlightMenuListener
 
     // The unhighlight menu is enabled only when the tab already has highlights; otherwise it is
     // left empty and disabled.
-    boolean ja = tab.getHighlight().hasHighlights();
+    boolean ja = tab.getHighlight().hasSelection();
 
     menuMgr.unhighlightColorMenu.setEnabled(ja);
 
     if (ja) {
       SelectionMenu selectionMenu;
       JMenuItem mi;
-      selectionMenu = new SelectionMenu(tab, tab.getSelection().getSelectedItems());
+      selectionMenu = new SelectionMenu(tab, tab.getSelection().getSelectedObjects());
 
       Iterator itemIt = selectionMenu.getHighlightColorItems();
 

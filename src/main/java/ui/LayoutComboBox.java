@@ -62,7 +62,7 @@ public class LayoutComboBox extends HComboBox implements ActionListener {
         // and 2 user ones that gives 2 and 4. An empty list stores -1.
         devLayouts.add(index - 1);
 
-        ArrayList<String> userLayouts = (ArrayList<String>) MainWindowUtils.getWindowLayoutsMgr().getUserLayoutNames();
+        ArrayList<String> userLayouts = (ArrayList<String>) MainWindowUtils.getWindowLayoutsMgr().getLayoutNames();
         for (String s : userLayouts) {
             Object o = model.getElementAt(index);
             if (o == null || !o.equals(s)) {
@@ -156,7 +156,7 @@ public class LayoutComboBox extends HComboBox implements ActionListener {
         if (layoutName.equals(MainWinToolbarMgr.RESET_LAYOUT_TEXT))
             return HIcon.DUMMY;
 
-        if (MainWindowUtils.getWindowLayoutsMgr().isUserDefinedLayout(layoutName))
+        if (MainWindowUtils.getWindowLayoutsMgr().hasLayout(layoutName))
             return HIcon.USER_DEFINED_LAYOUT;
 
         return HIcon.LAYOUT;

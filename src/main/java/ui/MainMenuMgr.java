@@ -61,7 +61,6 @@ import ui.views.ViewContext2;
 import ui.views.ViewType;
 import ui.views.blockdesign.BlockDesignWindow;
 import ui.views.fed.util.FedUtils;
-import ui.views.hardware.ChannelColors;
 import ui.views.save.DesignTask;
 import ui.views.save.PlanAheadTab;
 import ui.views.simulation2.SimulationUtils;
@@ -914,7 +913,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 	 */
 	public static boolean hideIfScratchMode(PlanAheadTab tab)
 	{
-		return tab.getProject() == null || (tab.getProject() != null && !tab.getProject().isScratchMode());
+		return tab.getProject() == null || (tab.getProject() != null && !tab.getProject().isScratchIoPlanner());
 	}
 
 	/**
@@ -2587,7 +2586,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 			flowMenu.setVisible(!bOpenProjectExists
 								|| !m_mainWindow.getProject().isTclProject()
 								   && !HSystem.isLabtoolsStandaloneMode()
-								   && !ChannelColors.isSimulationSourcesOnly(m_mainWindow.getProject())
+								   && !m_mainWindow.getProject().isSimulationSourcesOnly()
 								   && !HSystem.isWaveformStandaloneMode()
 								   && !SimulationUtils.isDefaultSimulationProject(getPlanAheadTab()));
 		if (null != reportsMenu)
@@ -2598,12 +2597,12 @@ public class MainMenuMgr extends MainWinMenuMgr
 		if (m_layoutMenu != null)
 		{
 			//visible when open project exists and it is not Scratch mode project
-			m_layoutMenu.setVisible(bOpenProjectExists && !m_mainWindow.getProject().isScratchMode());
+			m_layoutMenu.setVisible(bOpenProjectExists && !m_mainWindow.getProject().isScratchIoPlanner());
 		}
 		// /////////////// IS HELP MENU VISIBLE? //////////////
 		boolean helpMenuVisible = m_mainWindow.getProject() == null
 								  || (bOpenProjectExists
-									  && !m_mainWindow.getProject().isScratchMode());
+									  && !m_mainWindow.getProject().isScratchIoPlanner());
 		// /////////////// END: IS HELP MENU VISIBLE? //////////////
 		helpMenu.setVisible(helpMenuVisible);
 

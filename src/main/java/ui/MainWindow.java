@@ -42,11 +42,11 @@ import ui.cmd.DesignCommands2;
 import ui.cmd.ProjectCommands;
 import ui.data.model.RsbDiagramTree;
 import ui.data.model.RsbMgr;
-import ui.data.webtalk.WebTalkGuiData;
+import ui.data.webtalk.WebTalkPlanAhead;
 import ui.dialog.AboutDialog;
 import ui.dlg.common.TaskDialog;
 import ui.dlg.options.HostSettingsDialog;
-import ui.dlg.runs.ResetRunsDialog;
+import ui.dlg.incremental.ResetStepTask;
 import ui.dlg.settings.SettingsDialog;
 import ui.frmwork.CommandHandler;
 import ui.frmwork.WorkspaceCommand;
@@ -85,7 +85,7 @@ import ui.views.BaseTab;
 import ui.views.ConsoleView;
 import ui.views.ViewContext2;
 import ui.views.ViewType;
-import ui.views.WindowLayoutsMgr;
+import ui.views.LayoutRegistry;
 import ui.views.flow.CompactStateMonitorPanel;
 import ui.views.flow.StateMonitorPanel;
 import ui.views.save.DesignTask;
@@ -332,7 +332,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
       // IO planning waits on a 500 ms timer before opening its design. A read-only project with a
       // running command is rechecked every 2500 ms. MIG and Manage IP work is deferred to the
       // event queue so that it runs after the current layout pass.
-      if(this.m_project != null && this.m_project.isIoPlanning()) {
+      if(this.m_project != null && this.m_project.isPinPlanning()) {
          ComponentInstance ioTimer = new ComponentInstance(this, 500, true, true, "Open IO Design Timer");
          HSystem.registerPendingTimerTask(new TimerPendingPredicate(this, ioTimer));
       } else if(this.m_project != null && this.m_project.isReadOnly() && HSystem.isCommandRunning()) {
@@ -340,7 +340,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
          HSystem.registerPendingTimerTask(new TimerRunningPredicate(this, readOnlyTimer));
       } else if(this.m_project != null && this.m_project.isMigPinPlanning()) {
          SwingUtilities.invokeLater(() -> {
-            this.getActiveProjectTab().switchLayout(WindowLayoutsMgr.IO_PLANNING_LAYOUT);
+            this.getActiveProjectTab().switchLayout(LayoutRegistry.IO_PLANNING_LAYOUT);
          });
       } else if(this.m_project != null && this.m_project.isIpOnlyProject() && !this.isScopedBDWindow()) {
          SwingUtilities.invokeLater(() -> {
@@ -377,11 +377,11 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
             mode = "MIG I/O Pin Planning Flow";
          } else if(this.m_project.isIpOnlyProject()) {
             mode = "Manage IP Flow";
-         } else if(this.m_project.isRtlFlow()) {
+         } else if(this.m_project.isRtlDesign()) {
             mode = "RTL Flow";
-         } else if(this.m_project.isPostSynthFlow()) {
+         } else if(this.m_project.isGateDesign()) {
             mode = "Post-Synthesis Flow";
-         } else if(this.m_project.isIoPlanning()) {
+         } else if(this.m_project.isPinPlanning()) {
             mode = "I/O Planning Flow";
          }
       } else {
@@ -393,7 +393,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
 
    private void create() {
       MainWindowUtils.staticInit();
-      MainWindowUtils.setWindowLayoutsMgr(WindowLayoutsMgr.sharedInstance());
+      MainWindowUtils.setWindowLayoutsMgr(LayoutRegistry.getInstance());
       HIcon.setFrameLogo(this.m_frame);
       // super.init() has to run before the status bar is added and before the docking manager's
       // main container is fetched.
@@ -483,7 +483,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
 
    public boolean updateEngine(boolean verbose) {
       if(this.m_project != null && !HSystem.isLabtoolsStandaloneMode()) {
-         long currentProjectPtr = PlanAhead.sharedInstance().getProjectMgr().getCurrentProjectPtr();
+         long currentProjectPtr = PlanAhead.sharedInstance().getProjectMgr().getCurrentProject();
          // Pointers are compared to see whether the engine's current project and design already
          // match this window. If they do, no Tcl command is issued.
          if(currentProjectPtr == this.m_project.getCPtr()) {
@@ -541,12 +541,12 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
    public void showCurrentDesign() {
       if(this.m_project != null && this.getActiveTab() != null && this.getActiveTab().getDesign() != null) {
          if(this.getActiveTab().getDesign().getFloorplan() != null) {
-            this.m_planAheadTab.showDesign(this.m_project.getActiveDesign());
+            this.m_planAheadTab.showDesign(this.m_project.getActiveDesign(), DesignTask.fromProjectDesignType(this.m_project.getActiveDesign().getDesignKind()));
          } else if(this.getActiveTab().getDesign().getDesignSource() != null) {
             RsbDiagramTree diagram = this.getActiveTab().getDesign().getDesignSource();
-            RsbDiagramTree currentDiagram = RsbMgr.getMgrForDesign(diagram).getEngineMgr().getCurrentDiagram(this.m_project);
+            RsbDiagramTree currentDiagram = RsbMgr.getMgrForDesign(diagram).getEngineMgr().getCurrentDesign(this.m_project);
             if(currentDiagram != null && !currentDiagram.equals(diagram) && !currentDiagram.isScopedDiagram()) {
-               this.m_planAheadTab.showDesign(this.m_project.getDesignFor(currentDiagram));
+               this.m_planAheadTab.showDesign(this.m_project.findNetlistForDiagram(currentDiagram), DesignTask.fromProjectDesignType(this.m_project.findNetlistForDiagram(currentDiagram).getDesignKind()));
             }
          }
 
@@ -554,13 +554,13 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
    }
 
    boolean confirmExitRunningProcess() {
-      if(this.m_project != null && this.m_project.getRunState() != null && this.m_project.getRunState().isRunning()) {
+      if(this.m_project != null && this.m_project.getViewsForNull() != null && this.m_project.getViewsForNull().isRunning()) {
          String processText = "";
          String defaultMessage = "A process is running. Are you sure you want to terminate it and exit?";
          String message = "";
          boolean canTerminate = false;
          String processName;
-         switch(this.m_project.getRunState()) {
+         switch(this.m_project.getViewsForNull()) {
          case SYNTH_RUNNING:
             processName = "Synthesis";
             processText = processText + "Synthesis";
@@ -576,7 +576,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
             processText = processText + "Bitgen";
             break;
          default:
-            processName = Strings.capitalizeFirstChar(this.m_project.getRunState().getCaption());
+            processName = Strings.capitalizeFirstChar(this.m_project.getViewsForNull().getCaption());
             processText = processText + processName;
          }
 
@@ -598,7 +598,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
          } else {
             // The run may have ended while the dialog was open, so the state is checked again
             // before clicking the monitor's cancel button. sync() flushes the resulting repaint.
-            if(this.m_project.getRunState() != null && this.m_project.getRunState().isRunning()) {
+            if(this.m_project.getViewsForNull() != null && this.m_project.getViewsForNull().isRunning()) {
                StateMonitorPanel monitor = this.getStatusMonitor();
                if(monitor != null && monitor.getCancelButton() != null) {
                   monitor.getCancelButton().doClick();
@@ -723,11 +723,11 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
          return false;
       } else {
          ui.project.Project project = projectTab == null?null:projectTab.getProject();
-         if(project != null && project.getRunState() != null) {
-            ui.data.experiment.RunsSummary summary = project.getRunsSummary();
-            int runningCount = summary.getRunningCount();
-            int synthCount = summary.getSynthRunningCount();
-            int implCount = summary.getImplRunningCount();
+         if(project != null && project.getViewsForNull() != null) {
+            ui.data.experiment.ExpRunMgr summary = project.getExperimentMgr();
+            int runningCount = summary.countRunning();
+            int synthCount = summary.countRunningSynth();
+            int implCount = summary.countRunningImpl();
             boolean canTerminate = synthCount + implCount > 0;
             boolean anyRunning = runningCount > 0;
             if(!anyRunning) {
@@ -750,7 +750,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
                   return false;
                } else {
                   TaskEndCallback callback = new TaskEndCallback(onFinish);
-                  ResetRunsDialog.showDialog(projectTab.getMainWindow(), project, runs, true, callback);
+                  ResetStepTask.showResetDialog(projectTab.getMainWindow(), project, runs, true, callback);
                   return true;
                }
             }
@@ -912,7 +912,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
    }
 
    public DockingManager getActiveDockingManager() {
-      return this.m_planAheadTab.getContentPanel().getDockingManager();
+      return this.m_planAheadTab.getActiveDockingManager();
    }
 
    public static MainWindow getMainWindow(Component component) {
@@ -1177,9 +1177,9 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
       Preferences.sharedInstance().setObjectShown(element, visible, true);
       this.updateAll();
       if(HSystem.showMergedSettings()) {
-         SettingsDialog.refreshOpenDialog();
+         SettingsDialog.refreshOpenPages();
       } else {
-         HostSettingsDialog.refreshOpenDialog();
+         HostSettingsDialog.refreshPages();
       }
 
    }
@@ -1467,22 +1467,22 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
       if(!HSystem.isLabtoolsStandaloneMode()) {
          HashMap commandsInvoked = CommandHandler.getCommandsInvoked();
          Map resourcesInvoked = HSTRUtils.getAllResourcesInvoked();
-         WebTalkGuiData guiData = new WebTalkGuiData();
+         WebTalkPlanAhead guiData = new WebTalkPlanAhead();
          // The launch counter defaults to "0 0 0 0" when the preference is unset.
-         guiData.setLaunchCounter(Preferences.sharedInstance().getPreference("PA_LAUNCH_COUNTER", "0 0 0 0"));
+         guiData.setPropertyList(Preferences.sharedInstance().getPreference("PA_LAUNCH_COUNTER", "0 0 0 0"));
          if(commandsInvoked.size() > 0) {
-            guiData.setCommandsInvoked(CommandHandler.getCommandsInvoked());
+            guiData.addCommandHandlerSummary(CommandHandler.getCommandsInvoked());
          }
 
          if(resourcesInvoked.size() > 0) {
-            guiData.setResourcesInvoked(resourcesInvoked);
+            guiData.addGuiResources(resourcesInvoked);
          }
 
          // Both tallies are cleared after being handed to the data object, so each save reports
          // only what was used since the last one.
          commandsInvoked.clear();
          resourcesInvoked.clear();
-         guiData.save(this.m_project);
+         guiData.writePlanAheadFile(this.m_project);
       }
    }
 

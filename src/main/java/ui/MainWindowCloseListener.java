@@ -7,7 +7,7 @@ import java.util.Iterator;
 import ui.frmwork.CommandHandler;
 import ui.frmwork.ActionCommand;
 import ui.utils.HSystem;
-import ui.views.ip.actions.StartIPGuiHandler;
+import ui.views.ipactions.GuiModeSupport;
 import ui.views.save.DesignTask;
 import ui.views.save.TaskCloser;
 
@@ -28,7 +28,7 @@ class MainWindowCloseListener extends WindowAdapter {
         }
 
         if (HSystem.isStartIPGuiMode()) {
-            StartIPGuiHandler.handleWindowClosing(mainWindow.m_mainWinFrame);
+            GuiModeSupport.cancelSecondaryDialog(mainWindow.m_mainWinFrame);
             return;
         }
 

@@ -115,7 +115,7 @@ class OpenProjectTask implements Task {
             String projDirectory = projFile.getParent();
             Project projectObj = PlanAhead.sharedInstance().getLatestProject();
             // Uses the latest project from PlanAhead, which may differ from the project field.
-            projectObj.setProjectDirectory(projDirectory);
+            projectObj.setDirectoryName(projDirectory);
             // Remember the directory of the opened project as the projects root.
             PlanAhead.sharedInstance().setProjectsRoot(projDirectory, projFile.getName());
 
@@ -200,7 +200,7 @@ class OpenProjectTask implements Task {
                 SourceFile sf = (SourceFile) it.next();
 
                 // Only entries backed by a file count.
-                if (sf.getFileInfo().isFile()) {
+                if (sf.getFile().isFile()) {
                     String fileLib = sf.getLibrary();
                     if (designLib.equals(fileLib)) {
                         // Found a file using non-work library

@@ -21,7 +21,7 @@ import ui.data.SelectionSync;
 import ui.data.Selectable;
 import ui.data.ahier.AHInstanceIter;
 import ui.data.chipscope.DebugCoreMgr;
-import ui.data.common.VersionStatus;
+import ui.data.common.ProjectVersionStatus;
 import ui.data.common.collections.StringVector;
 import ui.data.design.DesignGroup;
 import ui.data.design.DesignIndex;
@@ -612,7 +612,7 @@ public abstract class PABaseTab extends BaseTab {
   public void closeCurrentProject_OpenProject(Task continuation) {
     UnsavedChangesGuard guard = new UnsavedChangesGuard(getPlanAheadTab());
     // The continuation runs through SaveAndRunTask after the save prompt for the current project.
-    guard.promptSaveAndRun("closing ", m_project.getPendingTask(), new SaveAndRunTask(this, continuation) );
+    guard.confirmAndRun("closing ", m_project.getPendingTask(), new SaveAndRunTask(this, continuation) );
   }
 
   /**
@@ -621,7 +621,7 @@ public abstract class PABaseTab extends BaseTab {
   public void assertPartsExist() {
     // This returns at the first device group that has at least one part. It throws when there are
     // no arches, no groups, or only groups without parts.
-    for (Arch arch : DeviceLookup.getInstance().getArches()) {
+    for (Arch arch : (java.util.List<Arch>) DeviceLookup.getInstance().getArches()) {
       for (DeviceInfo device : arch.getDeviceGroups()) {
         if (! device.getParts().isEmpty()) return;
       }
@@ -666,7 +666,7 @@ public abstract class PABaseTab extends BaseTab {
     if (HFileView.isPlanAheadProject(projectFilePath)) {
       final File projectFile = new File(projectFilePath);
       if (projectFile.exists()) {
-        convertProjectDialog.promptConvert(projectFilePath);
+        convertProjectDialog.showForProject(projectFilePath);
         // User cancels from this dialog we do nothing (and do not attempt to open the project).
         if (convertProjectDialog.isCancel()) {
           return;
@@ -704,7 +704,7 @@ public abstract class PABaseTab extends BaseTab {
     
     boolean readOnly = false;
     
-    VersionStatus rtn;
+    ProjectVersionStatus rtn;
     try {
       rtn = PlanAhead.sharedInstance().checkProjectversion(projectFilePath);
     } catch (CommandFailedException ex) {
@@ -771,7 +771,7 @@ public abstract class PABaseTab extends BaseTab {
     }
     final Object selectedPart = part;
     final boolean selectPart = selectPartParam;
-    final boolean PastVersion = rtn.equals(VersionStatus.PAST);
+    final boolean PastVersion = rtn.equals(ProjectVersionStatus.PAST);
     // This is true only for an older-version project that is read-only, either because the file is
     // not writable or because the user picked read-only in the upgrade dialog. FUTURE and current
     // versions always pass false here.
@@ -847,7 +847,7 @@ public abstract class PABaseTab extends BaseTab {
       if (firstDesignSet == null)
         firstDesignSet = s;
       for (final SourceFile sf : s.getFiles()) {
-        if (sf.getFileType().isConstraint()) {
+        if (sf.getFileType().isConstraints()) {
           constraintsInSources.add(sf.getFilePath());
         }
       }
@@ -856,7 +856,7 @@ public abstract class PABaseTab extends BaseTab {
       if (firstConstraintSet == null)
         firstConstraintSet = s;
       for (final SourceFile sf : s.getFiles()) {
-        if (sf.getFileType().isDesignSource()) {
+        if (sf.getFileType().isHdl()) {
           sourcesInConstraints.add(sf.getFilePath());
         }
       }
@@ -904,7 +904,7 @@ public abstract class PABaseTab extends BaseTab {
     SwingUtilities.invokeLater(() -> {
       final String fileName = userSource.getFilePath();
       final boolean imported = userSource.isLocal();
-      final DesignGroup fromSet = userSource.getParentSet();
+      final DesignGroup fromSet = userSource.getFileSet();
       if (fromSet == null) return;
       Collection<File> filesToAdd = new ArrayList<File>(1);
       File file = userSource.getFile();

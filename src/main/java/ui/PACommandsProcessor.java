@@ -1,7 +1,7 @@
 package ui;
 
 import ui.cmd.ProjectCommands;
-import ui.data.Floorplan;
+import ui.data.PAFloorplan;
 import ui.data.common.NativeObject;
 import ui.project.Design;
 import ui.project.Project;
@@ -45,8 +45,8 @@ public class PACommandsProcessor extends CommandsProcessor
   @Override
   public void startCommandGroup(final NativeObject nativeObject)
   {
-    // The native object must be a Floorplan, otherwise this throws ClassCastException.
-    final Floorplan floorplan = (Floorplan) nativeObject;
+    // The native object must be a PAFloorplan, otherwise this throws ClassCastException.
+    final PAFloorplan floorplan = (PAFloorplan) nativeObject;
     startCommandGroup(floorplan.getProject(), floorplan.getDesign());
   }
 

@@ -30,8 +30,7 @@ import ui.data.common.TaskStatus;
 import ui.data.common.WrapperCache;
 import ui.data.common.collections.IntVector;
 import ui.data.common.collections.StringVector;
-import ui.data.device.DeviceInfoCpp;
-import ui.data.device.DeviceLookup;
+import ui.data.device.DeviceInfo2;
 import ui.data.ipsettings.IpManagerSettings;
 import ui.data.labtools.HardwareManagerSettings;
 import ui.data.msgmgr.messagemanageri;
@@ -45,7 +44,7 @@ import ui.dlg.export.OlderProjectVersionDialog;
 import ui.dlg.ip.ProjectUpgradedDialog;
 import ui.dlg.ip.RecentIpList;
 import ui.dlg.license.LicenseDialog;
-import ui.flow.actions.SdAccelIdeSetup;
+import ui.flow.actions.FedCommands;
 import ui.flow.base.actions.FlowActions;
 import ui.flow.base.actions.SecondaryActions;
 import ui.frmwork.CommandFailedException;
@@ -98,9 +97,8 @@ import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.SwingUtils;
 import ui.utils.system.memory.HMemoryUtils;
 import ui.views.ViewContext2;
-import ui.views.commands.ip.StartIpGuiHandler;
+import ui.views.ipactions.GuiModeSupport;
 import ui.views.projectcommands.GeneralSettingsCommand;
-import ui.views.hardware.ChannelColors;
 import ui.views.options.chooser.FileChooserOptions;
 import ui.views.save.HardwareManagerView;
 import ui.views.save.PlanAheadTab;
@@ -498,7 +496,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
             // Tcl listeners keyed on the project are removed before its cleanup task runs, so no
             // events reach a cleaned-up project.
             HTclEventBroker.sharedInstance().removeListenersForKey(p);
-            GeneralSettingsCommand.resetForProject(p);
+            GeneralSettingsCommand.discardSettingsDialog(p);
             p.getCleanupTask().run();
             p.cleanup();
         }
@@ -662,7 +660,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
         ui.utils.jide.SplashScreen.hide();
     }
 
-    if (projects.size() == 1 && ChannelColors.isHardwareProject((Project) projects.get(0))) {
+    if (projects.size() == 1 && ((Project) projects.get(0)).isHardwareProject()) {
       if (HardwareManagerSettings.isOpenOnStartup()) {
         final MainWindow mw = getActiveMainWindow();
         final PlanAheadTab planAheadTab = mw != null ? mw.getPlanAheadTab() : null;
@@ -941,7 +939,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
     
     HMemoryUtils.cleanup();
     
-    TaskDialog.setActive(false);
+    TaskDialog.stopActiveTask(false);
     HSwingWorker.killAllThreads();
     HDebugUtils.cleanupDebugAndLogFiles();
     if(!isBatchLaunch() && HSystem.isRegressionOrRobotMode()) 
@@ -1016,7 +1014,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
 	public synchronized void deleteProject(Project cpp, boolean textOnly, TaskStatus status) {}
 
   public Iterator createProjectIter() { return projects.iterator(); }
-  public java.util.List getAllProjects() {
+  public java.util.List<Project> getAllProjects() {
       return projects;
   }
 
@@ -1112,9 +1110,9 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
         PlanAhead ra = PlanAhead.sharedInstance();
         Project p = ra.getCurrentProject();
         if(p != null) {
-            for(Iterator iter = p.getDesigns().iterator(); iter.hasNext(); ) {
+            for(Iterator iter = p.getDesignSessions().iterator(); iter.hasNext(); ) {
                 Design design = (Design) iter.next();
-                if (design.isNetlistOpen() || design.isImplementationOpen() || design.isFloorplanOpen() || design.isCheckpointOpen()) {
+                if (design.isSynthesized() || design.isImplemented() || design.isIoDesign() || design.isCheckpoint()) {
                     return true;
                 }
             }
@@ -1288,8 +1286,8 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
 
   /** Create a MainWindow scoped to a design */
   public MainWindow createScopedBDWindow(Design design) {
-      if(TaskDialog.getCurrent() != null)
-          TaskDialog.getCurrent().close();
+      if(TaskDialog.getActiveDialog() != null)
+          TaskDialog.getActiveDialog().closeDialog();
 
       // Runs on the caller's thread; any open task dialog is closed first.
       OpenMainWindowTask task = new ProjectWindowTask(this, design);
@@ -1338,7 +1336,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
           final Project prj = findProject(tclEvent.getDataCPtr());
 
           // A missing project or missing settings counts as NGC disabled.
-          HSystem.setNgcEnabled(prj != null && prj.getSettings() != null && !prj.getSettings().isNgcDisabled());
+          HSystem.setNgcEnabled(prj != null && !prj.isNgcDisabled());
 
           if(HSystem.isGuiMode()) {
             // The first window is reused when it has no project yet. Otherwise a new window opens,
@@ -1348,7 +1346,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
               mw.showProject(prj);
             } else if (mw != null && HSystem.isFrankMode()) {
                 makeActive(prj);
-                SdAccelIdeSetup.runProjectSummary();
+                FedCommands.runProjectSummary();
             }
             else if(prj != null && !prj.isInternal()) {
                 createMainWindow(prj);
@@ -1359,7 +1357,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
             if (prj != null) {
 				// IP projects and projects opened for IP editing stay out of the recent list,
 				// except in labtools standalone mode, where every project is added.
-				if (HSystem.isLabtoolsStandaloneMode() || (!prj.isIpProject() && !ui.data.coregen.ProjectCommands.isOpeningEditInIP(prj.getName())))
+				if (HSystem.isLabtoolsStandaloneMode() || (!prj.isIpOnlyProject() && !ui.data.coregen.ProjectCommands.isOpeningEditInIP(prj.getName())))
 					recentProjectsMgr.addRecentProject(prj.getFileName());
             }
       }
@@ -1372,7 +1370,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
 			if (prj == null)
 				return;
 
-        GeneralSettingsCommand.resetForProject(prj);
+        GeneralSettingsCommand.discardSettingsDialog(prj);
 
         // Save WebTalk usage data
         Collection mws = getAllMainWindows(prj);
@@ -1383,9 +1381,9 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
         }
 
         // Clear the selections of the project's designs
-        for (Iterator cell_iter = (Iterator) prj.getDesigns().iterator(); cell_iter.hasNext();) {
+        for (Iterator cell_iter = (Iterator) prj.getDesignSessions().iterator(); cell_iter.hasNext();) {
           Design design = (Design) cell_iter.next();
-          design.getSelection().clear();
+          design.getSelection().clear(this);
         }
 
         for (Iterator iter = mws.iterator(); iter.hasNext();) {
@@ -1495,7 +1493,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
         String projectFilePath = p != null ? p.getFileName() : null;
         OlderProjectVersionDialog userOptionDialog =
             new OlderProjectVersionDialog(getActiveMainWindow(),
-                                          p != null && p.isIpProject(),
+                                          p != null && p.isIpOnlyProject(),
                                           projectFilePath);
         userOptionDialog.showDialog();
 
@@ -1544,7 +1542,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
             long data = projectbasei.new_ProjectLiteData();
             projecti.ProjUtils_extractProjectData(projFile, data);
             String part = projectbasei.ProjectLiteData_getPart(data);
-            DeviceInfoCpp device = DeviceLookup.findPart(part);
+            DeviceInfo2 device = Project.findGlobalPart(part);
             if (device == null || device.isHidden()) {
               String caption = "Part Not Found";
               String errorMsg = "Part " + part + " does not exist in the current installation. " +
@@ -1598,7 +1596,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
         });
         break;
     case START_IP_GUI:
-    	StartIpGuiHandler.handle(this, tclEvent);
+    	GuiModeSupport.startGuiMode(this, tclEvent);
     	break;
     case GUI_DUMP_SHORTCUTS:
         HShortcutManager.sharedInstance().dumpShortcuts(); 
@@ -1666,7 +1664,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
 
   public void makeActive(final Project mPr) {
     if (mPr != null) {
-      SdAccelIdeSetup.setProject(mPr);
+      FedCommands.setProject(mPr);
     }
   }
 
@@ -1693,7 +1691,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
   }
 	public Project openProject(String projectName, boolean haltOnFailure, Object partOrBoard) {
 		long startTime = TimeUtils.getWallClockTime();
-		assert partOrBoard instanceof DeviceInfoCpp || partOrBoard instanceof BoardPart || partOrBoard == null;
+		assert partOrBoard instanceof DeviceInfo2 || partOrBoard instanceof BoardPart || partOrBoard == null;
 		Project project = null;
 		   long cptr = 0l;
             if( partOrBoard != null) {
@@ -1743,7 +1741,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
 
     public Project createProject(String name,
                                  String path,
-                                 DeviceInfoCpp partOrNull,
+                                 DeviceInfo2 partOrNull,
                                  BoardPart boardPartOrNull,
                                  boolean overwriteP,
                                  BoardConnectionPairVector boardConnections)
@@ -1935,7 +1933,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
   // check pending errors
   final boolean checkPendingErrors(MainWindow mainWindow) {
     MessageSourceHandle rootSrcHandle = new MessageSourceHandle(messagemanageri.getRootMsgSrcHandle());
-    String pathName = (getCurrentProject() != null) ? getCurrentProject().getPathName() : "";
+    String pathName = (getCurrentProject() != null) ? getCurrentProject().getPath() : "";
     MessageVector msgInfoListSet = rootSrcHandle.getMessages(Status.ERROR, true, false, pathName);
     // When testZOrder is on, the dialog is shown even with zero errors.
     if ( (HSystem.testZOrder() == false)  && (msgInfoListSet.size() == 0)) {

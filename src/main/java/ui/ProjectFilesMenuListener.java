@@ -44,7 +44,7 @@ class ProjectFilesMenuListener implements MenuListener {
     final ArrayList tmp = useFirstSource ? menuMgr.getPlanAheadTab().getProject()
       .getSettings().getSourceFiles() : menuMgr.getPlanAheadTab().getProject().getSettings()
       .getTargetFiles();
-    final Collection items = MenuItemFactory.buildMenuItems(menuMgr.getPlanAheadTab(), tmp);
+    final Collection items = MenuItemFactory.designMenuItemsFrom(menuMgr.getPlanAheadTab(), tmp);
     // An empty file list leaves the menu disabled even when it is visible.
     menu.setEnabled(items.size() > 0);
 

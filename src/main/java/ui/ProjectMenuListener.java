@@ -30,7 +30,7 @@ class ProjectMenuListener implements MenuListener {
             new SelectionMenu(context, context.getSelection().getSelectables());
         // The submenu is disabled rather than hidden when marking is unavailable, and in that case
         // no items are added.
-        boolean enable = context.isMarkingEnabled();
+        boolean enable = context.canMarkSelection();
         menuMgr.markMenu.setEnabled(enable);
         if (enable) {
             selectionMenu.addDefaultMarkColor(menuMgr.markMenu);

@@ -30,7 +30,7 @@ class ProjectOpenListener implements HTclEventListener {
 
           // Create CORE Generator project, if required.
           if (project.isCoreGenRequired() && !HSystem.isLabtoolsStandaloneMode()) {
-            CoreGenService.updateCoreGenProject(project, CommandsProcessor.getTaskStatus(), false);
+            CoreGenService.updateCatalogForProject(project, CommandsProcessor.getTaskStatus(), false);
           }
         }
       }

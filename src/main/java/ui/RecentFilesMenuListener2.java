@@ -25,7 +25,7 @@ class RecentFilesMenuListener2 implements MenuListener {
   public void menuSelected(MenuEvent e) {
     // Clearing avoids duplicate entries when the menu is opened again.
     menuMgr.openResultsMenu.removeAll();
-    final ArrayList recentProviders = RecentListProvider.getRecentItems(menuMgr.getPlanAheadTab());
+    final ArrayList recentProviders = RecentListProvider.buildImplMenuItems(menuMgr.getPlanAheadTab());
     // With no recent items the sub-menu is disabled but may stay visible.
     menuMgr.openResultsMenu.setEnabled(recentProviders.size() > 0);
     {

@@ -48,7 +48,7 @@ class RemoveAllLayoutsAction extends AbstractAction {
      * layouts.
      */
     public void actionPerformed(final ActionEvent event) {
-        layoutRegistry.removeAllLayouts();
+        layoutRegistry.clearLayouts();
         menuMgr.getBaseTab().getToolbarMgr().updateLayoutComboBox();
     }
 }

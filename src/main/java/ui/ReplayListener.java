@@ -50,7 +50,7 @@ class ReplayListener implements ActionListener
      String fileName;
 
      
-     fileName = FileChooserDialogs.chooseFileToOpen(mainWindow.m_frame, "Replay",
+     fileName = FileChooserDialogs.chooseFile(mainWindow.m_frame, "Replay",
                                                     Arrays.asList(filter), HSystem.getWorkingDir(), false);
      // A cancelled or empty selection stops before any file is generated or state is reset.
      if (!Strings.isValid(fileName))

@@ -34,7 +34,7 @@ class SelectionMenuListener
     }
 
     SelectionMenu selectionMenu =
-      new SelectionMenu(tab, tab.getSelection().getSelectedItems());
+      new SelectionMenu(tab, tab.getSelection().getSelectedObjects());
 
     // The menu is disabled rather than hidden when the tab cannot highlight, and no items are
     // added in that case.

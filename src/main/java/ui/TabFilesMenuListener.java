@@ -31,7 +31,7 @@ class TabFilesMenuListener implements MenuListener {
   public void menuSelected(MenuEvent e) {
     // Emptied on every opening so the list always matches the current tab.
     menu.removeAll();
-    final Collection items = MenuItemFactory.buildAllMenuItems(menuMgr.getPlanAheadTab());
+    final Collection items = MenuItemFactory.designMenuItems(menuMgr.getPlanAheadTab());
     // A disabled menu with zero items can still be visible if the project has sources.
     menu.setEnabled(items.size() > 0);
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import ui.data.common.TaskState;
 import ui.data.msgmgr.messagemanageri;
-import ui.dlg.common.ProgressDialogTask;
+import ui.dlg.common.ThreadNamed;
 import ui.frmwork.Task;
 import ui.frmwork.debug.MessageManager;
 import ui.frmwork.tcltasksi;
@@ -16,7 +16,7 @@ import ui.utils.TclUtils;
 /**
  * A task that source a series of Tcl files or a Tcl command line
  */
-class TclCommandTask implements CommandsProcessor.CommandListener, ProgressDialogTask, Task {
+class TclCommandTask implements CommandsProcessor.CommandListener, ThreadNamed, Task {
   /**
    * List of Tcl file names to source; when null the task runs commandText instead.
    */

@@ -68,8 +68,8 @@ class TclProjectEventHandler implements HTclEventListener {
             }
         }
 
-        if (ExperimentManager.sharedInstance() != null) {
-            ExperimentManager.sharedInstance().removeProject(project);
+        if (ExperimentManager.getInstance() != null) {
+            ExperimentManager.getInstance().removeProjectEventCenter(project);
         }
 
         // Removed from projects before cleanup.

@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Forwards the menu action to the controller's apply, ignoring the event details.
  */
 class ApplyListener implements ActionListener {
-  final Instance controller;
+  final NetlistMenu controller;
 
-  ApplyListener(Instance controller) {
+  ApplyListener(NetlistMenu controller) {
     this.controller = controller;
   }
 
   public void actionPerformed(ActionEvent e) {
-    controller.apply();
+    controller.showOptionsProperties();
   }
 }

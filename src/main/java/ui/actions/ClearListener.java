@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Forwards the menu action to the controller's clear, ignoring the event details.
  */
 class ClearListener implements ActionListener {
-  final Instance controller;
+  final NetlistMenu controller;
 
-  ClearListener(Instance controller) {
+  ClearListener(NetlistMenu controller) {
     this.controller = controller;
   }
 
   public void actionPerformed(ActionEvent e) {
-    controller.clear();
+    controller.showStatusProperties();
   }
 }

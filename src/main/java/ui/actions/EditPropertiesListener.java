@@ -17,9 +17,9 @@ import ui.views.PropertiesView2;
  * properties dialog.
  */
 class EditPropertiesListener implements ActionListener {
-  final Instance controller;
+  final NetlistMenu controller;
 
-  EditPropertiesListener(Instance controller) {
+  EditPropertiesListener(NetlistMenu controller) {
     this.controller = controller;
   }
 

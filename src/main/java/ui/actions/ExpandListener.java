@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Forwards the menu action to the controller's expand, ignoring the event details.
  */
 class ExpandListener implements ActionListener {
-  final Instance controller;
+  final NetlistMenu controller;
 
-  ExpandListener(Instance controller) {
+  ExpandListener(NetlistMenu controller) {
     this.controller = controller;
   }
 
   public void actionPerformed(ActionEvent e) {
-    controller.expand();
+    controller.showSourceProperties();
   }
 }

@@ -6,7 +6,7 @@ import javax.swing.JOptionPane;
 
 import ui.cmd.PlaceCommands;
 import ui.data.HierInstance;
-import ui.data.floorplan.Floorplan;
+import ui.data.Floorplan;
 import ui.frmwork.Task;
 import ui.utils.swing.MessageDialogs;
 

@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Forwards the menu action to the controller's forceUpToDate, ignoring the event details.
  */
 class ForceUpToDateListener implements ActionListener {
-  final Instance controller;
+  final NetlistMenu controller;
 
-  ForceUpToDateListener(Instance controller) {
+  ForceUpToDateListener(NetlistMenu controller) {
     this.controller = controller;
   }
 
   public void actionPerformed(ActionEvent e) {
-    controller.forceUpToDate();
+    controller.openRunSettings();
   }
 }

@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Forwards the menu action to the controller's forceUpToDate2, ignoring the event details.
  */
 class ForceUpToDateListener2 implements ActionListener {
-  final Instance controller;
+  final NetlistMenu controller;
 
-  ForceUpToDateListener2(Instance controller) {
+  ForceUpToDateListener2(NetlistMenu controller) {
     this.controller = controller;
   }
 
   public void actionPerformed(ActionEvent e) {
-    controller.forceUpToDate2();
+    controller.openMonitor();
   }
 }

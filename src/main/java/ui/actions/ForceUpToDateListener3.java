@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Forwards the menu action to the controller's forceUpToDate3, ignoring the event details.
  */
 class ForceUpToDateListener3 implements ActionListener {
-  final Instance controller;
+  final NetlistMenu controller;
 
-  ForceUpToDateListener3(Instance controller) {
+  ForceUpToDateListener3(NetlistMenu controller) {
     this.controller = controller;
   }
 
   public void actionPerformed(ActionEvent e) {
-    controller.forceUpToDate3();
+    controller.showRunDialog();
   }
 }

@@ -12,9 +12,9 @@ import ui.views.messages.BackgroundTask;
  * Background task that marks each stale, idle run in the current selection up to date.
  */
 class ForceUpToDateTask extends BackgroundTask {
-  final Instance controller;
+  final NetlistMenu controller;
 
-  ForceUpToDateTask(Instance controller, PlanAheadTab tab) {
+  ForceUpToDateTask(NetlistMenu controller, PlanAheadTab tab) {
     super(tab);
     this.controller = controller;
   }
@@ -32,7 +32,7 @@ class ForceUpToDateTask extends BackgroundTask {
 
     // Selection items are expected to be Selectable; any other element fails the cast.
     Collection sel =
-        (Collection) controller.getSelection();
+        (Collection) controller.getData();
     Iterator iter = sel.iterator();
     while (iter.hasNext()) {
       ui.data.experiment.ExperimentRun run = null;

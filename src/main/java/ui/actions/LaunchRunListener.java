@@ -11,9 +11,9 @@ import ui.dlg.incremental.SaveReportStrategyDialog;
  * Lets the user save a report strategy for the selected run and then applies it to that run.
  */
 class LaunchRunListener implements ActionListener {
-  final Instance controller;
+  final NetlistMenu controller;
 
-  LaunchRunListener(Instance controller) {
+  LaunchRunListener(NetlistMenu controller) {
     this.controller = controller;
   }
 

@@ -53,6 +53,7 @@ public class MenuItem extends JMenuItem implements TclAware, ResourceHolder, STR
     boolean tclRequired = true;
     Cursor savedCursor = SwingUtils.DEFAULT_CURSOR;
     boolean waitCursorEnabled;
+    private boolean alwaysEnabled;
 
     public MenuItem(String caption, HIcon iconSpec, HResource resource)
     {
@@ -219,6 +220,26 @@ public class MenuItem extends JMenuItem implements TclAware, ResourceHolder, STR
             setResource(resource);
     }
 
+    /** Keeps the item enabled whatever the enablement of its command or a running task. */
+    public void setAlwaysEnabled(boolean alwaysEnabled)
+    {
+        this.alwaysEnabled = alwaysEnabled;
+    }
+
+    /** Sets the name of the item's action, kept in step with the item's label. */
+    public void setActionText(String text)
+    {
+        if (getAction() != null)
+            getAction().putValue(Action.NAME, text);
+    }
+
+    /** An item without shortcut shows and answers no keyboard accelerator. */
+    public void setShortcutEnabled(boolean enabled)
+    {
+        if (!enabled)
+            setAccelerator(null);
+    }
+
     public void setExtraInfo(String extraInfo)
     {
         this.extraInfo = extraInfo;
@@ -336,6 +357,8 @@ public class MenuItem extends JMenuItem implements TclAware, ResourceHolder, STR
 
     public boolean isEnabled()
     {
+        if (alwaysEnabled)
+            return true;
         // The LongTaskButtonModel applies the same rule, so the model and the item agree.
         return (!tclRequired || !HSystem.isLongTaskRunning()) && super.isEnabled();
     }

@@ -1166,6 +1166,19 @@ public class NetlistMenu extends SelectionMenu {
       d.startLongTask();
    }
 
+   /** Marks the stale, idle runs of the selection up to date in a background task. */
+   final void forceUpToDate() {
+      new TaskDialog(wp.getMainWindow(), new ForceUpToDateTask(this, wp.getPlanAheadTab())).startLongTask();
+   }
+
+   /** Resets the selected run to the step before its last one. */
+   final void resetToPreviousStep() {
+      ExperimentRun run = getSelectedRun();
+      if (run != null) {
+         DesignLoader.resetRunWithStep(getProject(), run, run.getEffectivePrevStep(), false);
+      }
+   }
+
    public boolean canResetToPreviousStep() {
       Object step = null;
       boolean ret = false;

@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Forwards the menu action to the controller's refresh, ignoring the event details.
  */
 class RefreshListener implements ActionListener {
-  final Instance controller;
+  final NetlistMenu controller;
 
-  RefreshListener(Instance controller) {
+  RefreshListener(NetlistMenu controller) {
     this.controller = controller;
   }
 
   public void actionPerformed(ActionEvent e) {
-    controller.refresh();
+    controller.exportBitstream();
   }
 }

@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Forwards the menu action to the controller's reset, ignoring the event details.
  */
 class ResetListener implements ActionListener {
-  final Instance controller;
+  final NetlistMenu controller;
 
-  ResetListener(Instance controller) {
+  ResetListener(NetlistMenu controller) {
     this.controller = controller;
   }
 
   public void actionPerformed(ActionEvent e) {
-    controller.reset();
+    controller.openResetDialog();
   }
 }

@@ -11,9 +11,9 @@ import ui.utils.swing.MessageDialogs;
  */
 class ResetToPreviousStepListener implements ActionListener {
   final MenuItem textSource;
-  final Instance controller;
+  final NetlistMenu controller;
 
-  ResetToPreviousStepListener(Instance controller, MenuItem textSource) {
+  ResetToPreviousStepListener(NetlistMenu controller, MenuItem textSource) {
     this.controller = controller;
     this.textSource = textSource;
   }

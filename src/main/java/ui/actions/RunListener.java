@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Forwards the menu action to the controller's startRun, ignoring the event.
  */
 class RunListener implements ActionListener {
-  final Instance controller;
+  final NetlistMenu controller;
 
-  RunListener(Instance controller) {
+  RunListener(NetlistMenu controller) {
     this.controller = controller;
   }
 
   public void actionPerformed(ActionEvent e) {
-    controller.startRun();
+    controller.forceUpToDate();
   }
 }

@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Forwards the menu action to the controller's showRunStatus, ignoring the event details.
  */
 class RunStatusListener implements ActionListener {
-  final Instance controller;
+  final NetlistMenu controller;
 
-  RunStatusListener(Instance controller) {
+  RunStatusListener(NetlistMenu controller) {
     this.controller = controller;
   }
 
   public void actionPerformed(ActionEvent e) {
-    controller.showRunStatus();
+    controller.makeActive();
   }
 }

@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 class SetFlagFalseListener implements ActionListener {
   final String text;
-  final Instance controller;
+  final NetlistMenu controller;
 
-  SetFlagFalseListener(Instance controller, String otext) {
+  SetFlagFalseListener(NetlistMenu controller, String otext) {
     this.controller = controller;
     text = otext;
   }
 
   public void actionPerformed(ActionEvent e) {
-    controller.setFlag(text, false);
+    controller.applyStrategy(text, false);
   }
 }

@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 class SetFlagTrueListener implements ActionListener {
   final String text;
-  final Instance controller;
+  final NetlistMenu controller;
 
-  SetFlagTrueListener(Instance controller, String otext) {
+  SetFlagTrueListener(NetlistMenu controller, String otext) {
     this.controller = controller;
     text = otext;
   }
 
   public void actionPerformed(ActionEvent e) {
-    controller.setFlag(text, true);
+    controller.applyStrategy(text, true);
   }
 }

@@ -8,15 +8,15 @@ import java.awt.event.ActionListener;
  * the cast throws.
  */
 class TextSourceListener implements ActionListener {
-  final Instance controller;
+  final NetlistMenu controller;
 
-  TextSourceListener(Instance controller) {
+  TextSourceListener(NetlistMenu controller) {
     this.controller = controller;
   }
 
   public void actionPerformed(ActionEvent e) {
     MenuItem ti = (MenuItem) e.getSource();
-    controller.handleMenuText(
+    controller.launchStepTo(
         ti.getText());
   }
 }

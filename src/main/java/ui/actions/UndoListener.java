@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Forwards the menu action to the controller's undo, ignoring the event details.
  */
 class UndoListener implements ActionListener {
-  final Instance controller;
+  final NetlistMenu controller;
 
-  UndoListener(Instance controller) {
+  UndoListener(NetlistMenu controller) {
     this.controller = controller;
   }
 
   public void actionPerformed(ActionEvent e) {
-    controller.undo();
+    controller.runBitgenOrLaunch();
   }
 }

@@ -40,9 +40,9 @@ import ui.data.device.collections.DeviceVector;
 import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.ExperimentUtils;
 import ui.data.rtl.RtlModule;
-import ui.data.rtl.RtlParam;
-import ui.data.rtl.RtlParamIterator;
-import ui.data.rtl.RtlParamList;
+import ui.data.rtl.NameValue;
+import ui.data.rtl.NameValueIter;
+import ui.data.rtl.NameValueVector;
 import ui.dlg.common.HFileView;
 import ui.dlg.incremental.CheckpointOption;
 import ui.dlg.addsource.SourceFileTypes;
@@ -122,7 +122,7 @@ public class DesignCommands {
   		String scopeChoice = "";
   		// A scope path is sent only for managed-IP or IP-packager projects when no_copy is set. In
   		// that case it is the canonical IP create location; otherwise it stays empty.
-  		if ((project.isManagedIpProject() || project.isIpPackagerProject()) && no_copy) {
+  		if ((project.isIpOnlyProject() || project.isIpPackagerProject()) && no_copy) {
   			scopeChoice = HFileUtils.getCanonicalPath(IPServicesUtils.getIPCreateLocation(project));
   		}
   		designcmds.HTCDesignCommands_addSources(designGroup.getCPtr(),
@@ -221,7 +221,7 @@ public class DesignCommands {
 		ProjectCommands.setCurrentProject(project);
 		;
 		designcmds.HTCDesignCommands_createConstrFileSet(name);
-		DesignGroup fileSet = project.getFileSetManager().findFileSet(name);
+		DesignGroup fileSet = project.getDesignMgr().findFileSet(name);
 		if (fileSet != null) {
 			setConstraintSetType(project, fileSet, kind);
 		}
@@ -308,7 +308,7 @@ public class DesignCommands {
 		}
 		// Managed-IP projects that copy to the source directory create the file without importing
 		// it. All other cases use the regular create call.
-		if((project.isManagedIpProject())&&(copyToSourceDir)) {
+		if((project.isIpOnlyProject())&&(copyToSourceDir)) {
 			designcmds.HTCDesignCommands_createSourcesWithoutImport(designGroup
 					.getCPtr(), sourceFiles.getCPtr(), workingDir);
 		} else {
@@ -374,7 +374,7 @@ public class DesignCommands {
   	String scopeChoice = "";
 		// Managed-IP and IP-packager projects go through addSource with no_copy set, passing the
 		// original collection. Other projects pass the expanded list to the native import.
-		if((project.isManagedIpProject()) || (project.isIpPackagerProject())) {
+		if((project.isIpOnlyProject()) || (project.isIpPackagerProject())) {
 			addSource(project, designGroup, files, libName, verilogOnly, false, true);
 		} else {
 			designcmds.HTCDesignCommands_importSources(
@@ -428,7 +428,7 @@ public class DesignCommands {
 			SourceFile file2Update, File newFile) {
 		// These assertions only run when assertions are enabled. The checks on file2Update and
 		// newFile below throw in every case.
-		assert(project != null && project.getFileSetManager() != null);
+		assert(project != null && project.getDesignMgr() != null);
 
 		if (file2Update == null) {
 			throw new IllegalArgumentException(
@@ -459,7 +459,7 @@ public class DesignCommands {
 
 	public static void setLinkDCPsForElaboration(Project project, boolean linkUsingDcps) {
 		ProjectCommands.setCurrentProject(project);;
-	    DesignGroup designGroup = project.getFileSetManager().getSourceFileSet();
+	    DesignGroup designGroup = project.getDesignMgr().getDefaultSrcSet();
 	    // The native setter is only issued when the requested value differs from the current one.
 	    if (designGroup.getRtlModule().isLinkDCPsForElaboration() != linkUsingDcps) {
 			// change it only when different
@@ -469,7 +469,7 @@ public class DesignCommands {
 
 	public static void setLoadTimingConstraintsForElaboration(Project project, boolean loadTimingConstraints) {
 		ProjectCommands.setCurrentProject(project);;
-	    DesignGroup designGroup = project.getFileSetManager().getSourceFileSet();
+	    DesignGroup designGroup = project.getDesignMgr().getDefaultSrcSet();
 	    // As above, the native setter is called only on a real change.
 	    if (designGroup.getRtlModule().isLoadTimingConstraintsForElaboration() != loadTimingConstraints) {
 			// change it only when different
@@ -546,9 +546,9 @@ public class DesignCommands {
 	}
 	
 	public static void openRtlDesign(Project project) {
-		openRtlDesign(project, project.getFileSetManager()
-				.getSourceFileSet(), project.getRunConstraintSet(project.getCurrentSynthRun()),
-				project.getRunPart(project.getCurrentSynthRun()), project
+		openRtlDesign(project, project.getDesignMgr()
+				.getDefaultSrcSet(), project.getRunConstraintSet(project.getCurrentExperimentRun()),
+				project.getRunPart(project.getCurrentExperimentRun()), project
 						.getDisplayOptions(ProjectDisplayType.ELAB_RESULTS));
 		
 	}
@@ -635,7 +635,7 @@ public class DesignCommands {
 			DesignGroup designGroup, boolean modifyVerilogOptions) {
 		ProjectCommands.setCurrentProject(project);;
 		// When no group is given, the project's source file set is used.
-		DesignGroup fs = designGroup != null ? designGroup : project.getFileSetManager().getSourceFileSet();
+		DesignGroup fs = designGroup != null ? designGroup : project.getDesignMgr().getDefaultSrcSet();
 		String oldName = fs.getTopModuleName();
 		String newName = module.getTopModuleName();
 		// The top module is sent only when its name differs from the current one.
@@ -655,7 +655,7 @@ public class DesignCommands {
 		// set.
 		long fsHandle = (fs != null ? fs.getCPtr(): 0);
 		if (fs == null) {
-			fs = project.getFileSetManager().getSourceFileSet();
+			fs = project.getDesignMgr().getDefaultSrcSet();
 		}
 		RtlModule oldModel = fs.getRtlModule();
 
@@ -690,25 +690,25 @@ public class DesignCommands {
 		}
 		//  	
 		// generics
-		RtlParamList newGenerics = new RtlParamList();
-		for (RtlParamIterator iter = theModel.getGenerics(); iter.hasNext(); ) {
-			RtlParam p = iter.nextParam();
+		NameValueVector newGenerics = new NameValueVector();
+		for (NameValueIter iter = theModel.createGenericIter(); iter.hasNext(); ) {
+			NameValue p = iter.next();
 			newGenerics.add(p);
 		}
-		RtlParamList oldGenerics = new RtlParamList();
-		for (RtlParamIterator iter = oldModel.getGenerics(); iter.hasNext(); ) {
-			RtlParam p = iter.nextParam();
+		NameValueVector oldGenerics = new NameValueVector();
+		for (NameValueIter iter = oldModel.createGenericIter(); iter.hasNext(); ) {
+			NameValue p = iter.next();
 			oldGenerics.add(p);
 		}
 
 		//set generics only when the list have changed
 		boolean generics_changed = newGenerics.size() != oldGenerics.size();
 		if (!generics_changed && oldGenerics.size() > 0) {
-    for (RtlParamIterator oiter = oldGenerics.paramIterator(), ni = newGenerics.paramIterator(); oiter.hasNext() && ni.hasNext(); ) {
+    for (NameValueIter oiter = oldGenerics.createIter(), ni = newGenerics.createIter(); oiter.hasNext() && ni.hasNext(); ) {
       //get old generics value:
-        RtlParam oldGeneric = (RtlParam)oiter.nextParam();
+        NameValue oldGeneric = (NameValue)oiter.next();
         //and the new value at the same position:
-        RtlParam newGeneric = (RtlParam)ni.nextParam();
+        NameValue newGeneric = (NameValue)ni.next();
         if (!(oldGeneric.getName().equals(newGeneric.getName())) || !(oldGeneric.getValue().equals(newGeneric.getValue()))) {
           generics_changed = true;
           break;
@@ -721,25 +721,25 @@ public class DesignCommands {
 		}
 		
 		// defines
-		RtlParamList newDefines = new RtlParamList();
-		for (RtlParamIterator iter = theModel.getDefines(); iter.hasNext(); ) {
-			RtlParam p = iter.nextParam();
+		NameValueVector newDefines = new NameValueVector();
+		for (NameValueIter iter = theModel.createDefineIter(); iter.hasNext(); ) {
+			NameValue p = iter.next();
 			newDefines.add(p);
 		}
-		RtlParamList oldDefines = new RtlParamList();
-		for (RtlParamIterator iter = oldModel.getDefines(); iter.hasNext(); ) {
-			RtlParam p = iter.nextParam();
+		NameValueVector oldDefines = new NameValueVector();
+		for (NameValueIter iter = oldModel.createDefineIter(); iter.hasNext(); ) {
+			NameValue p = iter.next();
 			oldDefines.add(p);
 		}
 
 		//set defines only when the list have changed
 		boolean defines_changed = newDefines.size() != oldDefines.size();
 		if (!defines_changed && oldDefines.size() > 0) {
-			for (RtlParamIterator oiter = oldDefines.paramIterator(), ni = newDefines.paramIterator(); oiter.hasNext() && ni.hasNext(); ) {
+			for (NameValueIter oiter = oldDefines.createIter(), ni = newDefines.createIter(); oiter.hasNext() && ni.hasNext(); ) {
 				//get old defines value:
-				RtlParam oldDefine = (RtlParam)oiter.nextParam();
+				NameValue oldDefine = (NameValue)oiter.next();
 				//and the new value at the same position:
-				RtlParam newDefine = (RtlParam)ni.nextParam();
+				NameValue newDefine = (NameValue)ni.next();
 				if (!(oldDefine.getName().equals(newDefine.getName())) || !(oldDefine.getValue().equals(newDefine.getValue()))) {
 					defines_changed = true;
 					break;
@@ -793,7 +793,7 @@ public class DesignCommands {
 
 		// collect the VHDL/Verilog sources whose path contains one of the given file names
 		if ((implFiles != null) && (implFiles.size() > 0)) {
-			DesignGroup vhdlImplFiles = project.getFileSetManager().getSourceFileSet();
+			DesignGroup vhdlImplFiles = project.getDesignMgr().getDefaultSrcSet();
 			for (Iterator it = implFiles.iterator(); it.hasNext();) {
 				File f = (File) it.next();
 				for (DesignIterator iv = vhdlImplFiles.fileIterator(); iv.hasNext();) {
@@ -1188,8 +1188,8 @@ public class DesignCommands {
 		ProjectCommands.setCurrentProject(project);;
 		// Passing 0 removes the link to the source file set. Otherwise the project's source file
 		// set is linked.
-		designcmds.HTCDesignCommands_setFileSetSourceSet(targetFileSet.getCPtr(), addSrc ? project.getFileSetManager()
-				.getSourceFileSet().getCPtr() : 0);
+		designcmds.HTCDesignCommands_setFileSetSourceSet(targetFileSet.getCPtr(), addSrc ? project.getDesignMgr()
+				.getDefaultSrcSet().getCPtr() : 0);
 	}
 
 	public static boolean isIncludeDesignSourcesForSim(Project project,
@@ -1252,14 +1252,14 @@ public class DesignCommands {
 	public static void exportHardware(Project project, boolean includeBitFile, String filePath, boolean enableDSA) {
     ProjectCommands.setCurrentProject(project);
     if (enableDSA) {
-    	designcmds.HTCDesignCommands_exportHardwareAsDSA(project.getCurrentImplRun().getCPtr(), includeBitFile, filePath);
+    	designcmds.HTCDesignCommands_exportHardwareAsDSA(project.getImplRun().getCPtr(), includeBitFile, filePath);
     } else {
-    	designcmds.HTCDesignCommands_exportHardware(project.getCurrentImplRun().getCPtr(), includeBitFile,filePath);
+    	designcmds.HTCDesignCommands_exportHardware(project.getImplRun().getCPtr(), includeBitFile,filePath);
     }
   }
 
   public static void launchHardware(Project project, String system, String bitName) {
-  	designcmds.HTCDesignCommands_launchSdk(project.getCurrentImplRun().getCPtr(), system, bitName);
+  	designcmds.HTCDesignCommands_launchSdk(project.getImplRun().getCPtr(), system, bitName);
   }
 	
   public static void exportHardware(Project project, ExperimentRun createdRun,
@@ -1299,7 +1299,7 @@ public class DesignCommands {
       // The set drops duplicates that appear in several file sets, and keeps the order in which
       // they were first found.
       Collection<SourceFile> retList = new LinkedHashSet<SourceFile>();
-      for (DesignGroup dg : p.getFileSetManager().getAllFileSets()) {
+      for (DesignGroup dg : p.getDesignMgr().getAllFileSets()) {
           FileSet fs = dg.getFileSet();
           if(fs.isSourceSet() || fs.isSimulationSet() || fs.isBlockSet()){
               for (SourceFile src : dg.fileIterator()) {

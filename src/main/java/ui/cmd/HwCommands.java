@@ -22,9 +22,9 @@ import ui.data.labtools.LabtoolItem;
 import ui.data.labtools.LinkKey;
 import ui.data.labtools.ProbeOptions;
 import ui.data.labtools.ltcmdsi;
-import ui.data.labtools.cfgmem.CfgMemDevice;
-import ui.data.labtools.cfgmem.CfgMemPart;
-import ui.data.labtools.hbm.HbmCell;
+import ui.data.labtools.hwconfig.CfgMemDevice;
+import ui.data.labtools.hwconfig.CfgMemPart;
+import ui.data.labtools.buffer.HbmCell;
 import ui.data.labtools.mig.CalibrationData;
 import ui.data.labtools.siolink.HwSioScan;
 import ui.data.labtools.siolink.Group;
@@ -62,7 +62,7 @@ public class HwCommands
      */
     public static void openHardware()
     {
-        LabTools.setClosing(false);
+        LabTools.setDestroying(false);
         ltcmdsi.LTTTCommands_openHardware();
     }
 
@@ -72,7 +72,7 @@ public class HwCommands
      */
     public static void closeHardware()
     {
-        LabTools.setClosing(true);
+        LabTools.setDestroying(true);
         LabTools.prepareForClose();
         ltcmdsi.LTTTCommands_closeHardware();
     }
@@ -97,11 +97,11 @@ public class HwCommands
      */
     public static void createProject(String projectName, String projectDir)
     {
-        LabTools.setClosing(false);
+        LabTools.setDestroying(false);
         if (HSystem.isLabtoolsStandaloneMode())
         {
             saltcmdsi.SALTCmds_createProject(projectName, projectDir, 0L, 0L);
-            LabTools.setClosing(false);
+            LabTools.setDestroying(false);
         }
     }
 
@@ -111,7 +111,7 @@ public class HwCommands
     public static DesignIndex getFileManager(Project project)
     {
         DesignIndex designindex = null;
-        if (project.isOpen())
+        if (!project.isDead())
         {
             long fileMgrPtr = saltprojecti.SALTProject_getFileMgr(project.getCPtr());
             if (fileMgrPtr != 0L)
@@ -128,7 +128,7 @@ public class HwCommands
     public static DesignGroup getDefaultSrcSet(Project project)
     {
         DesignGroup designgroup = null;
-        if (project.isOpen())
+        if (!project.isDead())
         {
             long srcSetPtr = saltprojecti.SALTProject_getDefaultSrcSet(project.getCPtr());
             if (srcSetPtr != 0L)
@@ -330,7 +330,7 @@ public class HwCommands
      */
     public static void openTarget(String targetName, String linkKey, String serverName, ArrayList properties)
     {
-        LabTools.setClosing(false);
+        LabTools.setDestroying(false);
         if (properties == null)
         {
             properties = new ArrayList();
@@ -354,13 +354,13 @@ public class HwCommands
 
     public static void refreshTarget(String targetName)
     {
-        LabTools.setClosing(false);
+        LabTools.setDestroying(false);
         ltcmdsi.LTTTCommands_refreshTarget(targetName);
     }
 
     public static void closeTarget(String targetName)
     {
-        LabTools.setClosing(true);
+        LabTools.setDestroying(true);
         LabTools.prepareForClose();
         ltcmdsi.LTTTCommands_closeTarget(targetName);
     }
@@ -375,7 +375,7 @@ public class HwCommands
      */
     public static void closeServerCommand(String serverName, boolean asSourceCommand)
     {
-        LabTools.setClosing(true);
+        LabTools.setDestroying(true);
         LabTools.prepareForClose();
         // Wrap the close in a source command so it is processed as one unit
         if (asSourceCommand)
@@ -401,19 +401,19 @@ public class HwCommands
 
     public static void refreshServer(String serverName)
     {
-        LabTools.setClosing(false);
+        LabTools.setDestroying(false);
         ltcmdsi.LTTTCommands_refreshServer(serverName);
     }
 
     public static void reopenTarget(String targetName)
     {
-        LabTools.setClosing(false);
+        LabTools.setDestroying(false);
         ltcmdsi.LTTTCommands_reopenTarget(targetName);
     }
 
     public static void autoConnectTarget()
     {
-        LabTools.setClosing(false);
+        LabTools.setDestroying(false);
         ltcmdsi.LTTTCommands_autoConnectTarget();
     }
 
@@ -580,7 +580,7 @@ public class HwCommands
      */
     public static void refreshDeviceStates()
     {
-        LabTools.setClosing(false);
+        LabTools.setDestroying(false);
         LabDevice currentDevice = LabTools.getCurrentDevice();
         LabDevice firstDevice = null;
         HwTarget hwtarget = LabTools.getCurrentTarget();

@@ -21,7 +21,7 @@ public class PropertyCommands {
             SdcCommands.setCurrentDesignContext(_design);
             // Removes the named attribute from the subject through the design's netlist; the
             // subject must not be null.
-            propertyi.clearAttr(_design.getNetlist().getCPtr(), _subj.getObjCPtr(), _name);
+            propertyi.clearAttr(_design.getNetlist().getCPtr(), _subj.getCPtr2(), _name);
         }
     }
     
@@ -29,28 +29,28 @@ public class PropertyCommands {
         if (_design != null) {
             SdcCommands.setCurrentDesignContext(_design);
             // The SourceInfo must not be null, because its pointer is read without a check.
-            propertyi.setBoolAttr(_design.getNetlist().getCPtr(), _subj.getObjCPtr(), _name, _value, _info.getCPtr());
+            propertyi.setBoolAttr(_design.getNetlist().getCPtr(), _subj.getCPtr2(), _name, _value, _info.getCPtr());
         }
     }
     
     public static void setIntAttr(Design _design, CPtrHolder _subj, String _name, int _value, SourceInfo _info) {
         if (_design != null) {
             SdcCommands.setCurrentDesignContext(_design);
-            propertyi.setIntAttr(_design.getNetlist().getCPtr(), _subj.getObjCPtr(), _name, _value, _info.getCPtr());
+            propertyi.setIntAttr(_design.getNetlist().getCPtr(), _subj.getCPtr2(), _name, _value, _info.getCPtr());
         }
     }
     
     public static void setDoubleAttr(Design _design, CPtrHolder _subj, String _name, double _value, SourceInfo _info) {
         if (_design != null) {
             SdcCommands.setCurrentDesignContext(_design);
-            propertyi.setDoubleAttr(_design.getNetlist().getCPtr(), _subj.getObjCPtr(), _name, _value, _info.getCPtr());
+            propertyi.setDoubleAttr(_design.getNetlist().getCPtr(), _subj.getCPtr2(), _name, _value, _info.getCPtr());
         }
     }
     
     public static void setStrAttr(Design _design, CPtrHolder _subj, String _name, String _value, SourceInfo _info) {
         if (_design != null) {
             SdcCommands.setCurrentDesignContext(_design);
-            propertyi.setStrAttr(_design.getNetlist().getCPtr(), _subj.getObjCPtr(), _name, _value, _info.getCPtr());
+            propertyi.setStrAttr(_design.getNetlist().getCPtr(), _subj.getCPtr2(), _name, _value, _info.getCPtr());
         }
     }
     
@@ -58,21 +58,21 @@ public class PropertyCommands {
         if (_design != null) {
             SdcCommands.setCurrentDesignContext(_design);
             // List values are passed by native pointer, so the list must not be null.
-            propertyi.setIntListAttr(_design.getNetlist().getCPtr(), _subj.getObjCPtr(), _name, _value.getCPtr(), _info.getCPtr());
+            propertyi.setIntListAttr(_design.getNetlist().getCPtr(), _subj.getCPtr2(), _name, _value.getCPtr(), _info.getCPtr());
         }
     }
     
     public static void setDoubleListAttr(Design _design, CPtrHolder _subj, String _name, DoubleList _value, SourceInfo _info) {
         if (_design != null) {
             SdcCommands.setCurrentDesignContext(_design);
-            propertyi.setDoubleListAttr(_design.getNetlist().getCPtr(), _subj.getObjCPtr(), _name, _value.getCPtr(), _info.getCPtr());
+            propertyi.setDoubleListAttr(_design.getNetlist().getCPtr(), _subj.getCPtr2(), _name, _value.getCPtr(), _info.getCPtr());
         }
     }
     
     public static void setStrListAttr(Design _design, CPtrHolder _subj, String _name, StringList _value, SourceInfo _info) {
         if (_design != null) {
             SdcCommands.setCurrentDesignContext(_design);
-            propertyi.setStrListAttr(_design.getNetlist().getCPtr(), _subj.getObjCPtr(), _name, _value.getCPtr(), _info.getCPtr());
+            propertyi.setStrListAttr(_design.getNetlist().getCPtr(), _subj.getCPtr2(), _name, _value.getCPtr(), _info.getCPtr());
         }
     }
     
@@ -83,21 +83,21 @@ public class PropertyCommands {
     public static void setHexAttr(Design _design, CPtrHolder _subj, String _name, String _value, SourceInfo _info) {
         if (_design != null) {
             SdcCommands.setCurrentDesignContext(_design);
-            propertyi.setHexAttr(_design.getNetlist().getCPtr(), _subj.getObjCPtr(), _name, _value, _info.getCPtr());
+            propertyi.setHexAttr(_design.getNetlist().getCPtr(), _subj.getCPtr2(), _name, _value, _info.getCPtr());
         }
     }
     
     public static void setBinaryAttr(Design _design, CPtrHolder _subj, String _name, String _value, SourceInfo _info) {
         if (_design != null) {
             SdcCommands.setCurrentDesignContext(_design);
-            propertyi.setBinaryAttr(_design.getNetlist().getCPtr(), _subj.getObjCPtr(), _name, _value, _info.getCPtr());
+            propertyi.setBinaryAttr(_design.getNetlist().getCPtr(), _subj.getCPtr2(), _name, _value, _info.getCPtr());
         }
     }
     
     public static void setEnumAttr(Design _design, CPtrHolder _subj, String _name, String _value, SourceInfo _info) {
         if (_design != null) {
             SdcCommands.setCurrentDesignContext(_design);
-            propertyi.setEnumAttr(_design.getNetlist().getCPtr(), _subj.getObjCPtr(), _name, _value, _info.getCPtr());
+            propertyi.setEnumAttr(_design.getNetlist().getCPtr(), _subj.getCPtr2(), _name, _value, _info.getCPtr());
         }
     }
     

@@ -20,7 +20,7 @@ import ui.data.design.FileSetChange;
 import ui.data.design.FileSetChangeType;
 import ui.data.experiment.ExperimentManager;
 import ui.data.experiment.ExperimentRun;
-import ui.data.floorplan.pblock.PhyBlockIter;
+import ui.data.floorplan.pblock.PBlockIter;
 import ui.data.PhyBlockVector;
 import ui.data.labtools.HwTarget;
 import ui.data.labtools.HwTargetVector;
@@ -344,7 +344,7 @@ public class DesignEventRouter {
 
 				{
 					Collection blocks = new ArrayList();
-					PhyBlockIter it = new PhyBlockVector(event.getDataCPtr()).createIter();
+					PBlockIter it = new PhyBlockVector(event.getDataCPtr()).createIterator();
 					while ( it.hasNext() ) {
 						PhyBlock pb = it.nextBlock();
 						blocks.add(pb);

@@ -29,7 +29,7 @@ import ui.data.common.CPtrHolder;
 import ui.data.common.xml;
 import ui.data.device.ClockRegion;
 import ui.data.fed.RouteApi;
-import ui.data.fed.coords.CoordHolder;
+import ui.data.fed.coords.ArcSet;
 import ui.data.floorplan.Partitioner;
 import ui.data.floorplan.floorplani;
 import ui.data.hdpart.DeviceBuilder;
@@ -340,12 +340,12 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         ui.views.floorplan.InstanceIterator itr = instanceView.getIterator();
         while (itr.hasNext()) {
             itr.next();
-            ui.data.ahier.HierNet lnet = itr.getCurrentItem().toNet(netlist);
+            ui.data.ahier.AHNet lnet = itr.getCurrentItem().toNet(netlist);
             instanceSet.add(lnet);
         }
     }
 
-    public boolean isNetRouted(ui.data.ahier.HierNet net) {
+    public boolean isNetRouted(ui.data.ahier.AHNet net) {
         return routeApi.isNetRouted(net);
     }
 
@@ -386,14 +386,14 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         rebuildInstanceSet();
         // Nets saved on the previous pass are shown again before the list is rebuilt from the
         // current instances, leaving core, external and don't-care nets out.
-        for (ui.data.ahier.HierNet net : (HashSet<ui.data.ahier.HierNet>) invalidatedNets) {
+        for (ui.data.ahier.AHNet net : (HashSet<ui.data.ahier.AHNet>) invalidatedNets) {
             updateNet(net);
         }
         invalidatedNets.clear();
         ui.views.floorplan.InstanceIterator itr = instanceView.getIterator();
         while (itr.hasNext()) {
             itr.next();
-            ui.data.ahier.HierNet lnet = itr.getCurrentItem().toNet(netlist);
+            ui.data.ahier.AHNet lnet = itr.getCurrentItem().toNet(netlist);
             if (netlist.isCoreCell(lnet) || lnet.isExternal(netlist) || lnet.isDontCare()) {
                 continue;
             }
@@ -413,7 +413,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      */
     private void addBlockTree(PhyBlock block) {
         collectLevels(block);
-        ui.data.floorplan.blocks.PhyBlockIter iter = block.getChildIter();
+        ui.data.floorplan.pblock.PBlockIter iter = block.createBlockIterator();
         while (iter.hasNext()) {
             addBlockTree(iter.nextBlock());
         }
@@ -441,10 +441,10 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 PhyBlock block2 = getCachedBlock(to);
                 if (block1 != null && block2 != null) {
                     int ne = netSet.size();
-                    ui.data.ahier.NetSetIterator mas = netSet.netIterator();
+                    ui.data.ahier.NetSetIter mas = netSet.netIterator();
                     ArrayList mycells = new ArrayList<>(ne);
                     while (mas.hasNext()) {
-                        ui.data.ahier.HierNet anet = mas.nextNet();
+                        ui.data.ahier.AHNet anet = mas.nextNet();
                         if (!anet.isPowerNet() && !anet.isGroundNet()) {
                             mycells.add(anet.toNet(netlist));
                         }
@@ -560,7 +560,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
         ui.data.drc.DrcManager.getInstance().removeFloorplan(this);
 
-        for (CoordHolder holder : (ArrayList<CoordHolder>) coordHolders) {
+        for (ArcSet holder : (ArrayList<ArcSet>) coordHolders) {
             holder.cleanup();
         }
         coordHolders.clear();
@@ -868,19 +868,19 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return insts;
     }
 
-    public static List collectObjects(Floorplan floorplan, Object obj, Class classObj) {
+    public static List filterByType(Floorplan floorplan, Object obj, Class classObj) {
         LinkedHashSet syncSet = new LinkedHashSet<>();
         if (obj != null) {
             // A LinkedHashSet drops duplicates across recursive calls and keeps the order in which
             // items were first found.
             if (Collection.class.isAssignableFrom(obj.getClass())) {
                 for (Object o : (Collection) obj) {
-                    syncSet.addAll(collectObjects(floorplan, o, classObj));
+                    syncSet.addAll(filterByType(floorplan, o, classObj));
                 }
             } else if (obj.getClass().isArray()) {
                 Object[] arr = (Object[]) obj;
                 for (Object o : arr) {
-                    syncSet.addAll(collectObjects(floorplan, o, classObj));
+                    syncSet.addAll(filterByType(floorplan, o, classObj));
                 }
             } else if (classObj.equals(ui.data.signal.Signal.class)) {
                 syncSet.addAll(floorplan.getSignals(obj));
@@ -902,17 +902,17 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 if (obj instanceof ui.data.device.bel.Bel) {
                     syncSet.add(obj);
                 }
-                for (ui.data.device.PackagePin pin : (List<ui.data.device.PackagePin>) collectObjects(floorplan, obj,
+                for (ui.data.device.PackagePin pin : (List<ui.data.device.PackagePin>) filterByType(floorplan, obj,
                         ui.data.device.PackagePin.class)) {
                     ui.data.device.bel.Bel bel = pin.getBel();
                     if (bel != null) {
                         syncSet.add(bel);
                     }
                 }
-            } else if (ui.data.ahier.HierNet.class.isAssignableFrom(classObj)
-                    && (obj instanceof ui.data.ahier.NetBus || obj instanceof ui.data.ahier.HierNet)) {
-                if (obj instanceof ui.data.ahier.NetBus) {
-                    ui.data.ahier.NetBusIterator nets = ((ui.data.ahier.NetBus) obj).netIterator();
+            } else if (ui.data.ahier.AHNet.class.isAssignableFrom(classObj)
+                    && (obj instanceof ui.data.ahier.BusNet || obj instanceof ui.data.ahier.AHNet)) {
+                if (obj instanceof ui.data.ahier.BusNet) {
+                    ui.data.ahier.BusNetIter nets = ((ui.data.ahier.BusNet) obj).netIterator();
                     while (nets.hasNext()) {
                         syncSet.add(nets.nextNet());
                     }
@@ -1024,7 +1024,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     selectRelated(foe, fe);
                     switch ((ObjectType) foe.getKind()) {
                         case NET: {
-                            ui.data.ahier.HierNet sn = (ui.data.ahier.HierNet) foe;
+                            ui.data.ahier.AHNet sn = (ui.data.ahier.AHNet) foe;
                             // Only unrouted nets are shown; paths, proxies and segments are always
                             // shown, and selHier carries over from earlier objects in the same
                             // event.
@@ -1136,8 +1136,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 fw.setBefore();
                 fireEvent(fw);
 
-                ui.data.floorplan.blocks.PhyBlockIter requests =
-                        new ui.data.floorplan.blocks.PhyBlockList(fe.getDataCPtr()).blockIterator();
+                ui.data.floorplan.pblock.PBlockIter requests =
+                        new ui.data.floorplan.pblock.PBlockList(fe.getDataCPtr()).iterator();
                 while (requests.hasNext()) {
                     PhyBlock lblock = getCachedBlock(requests.nextBlock());
                     if (lblock != null) {
@@ -1183,7 +1183,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     // Coordholders are refreshed only when nothing holds a suspension, matching
                     // refresh().
                     if (suspendDepth == 0) {
-                        for (CoordHolder fm : (ArrayList<CoordHolder>) coordHolders) {
+                        for (ArcSet fm : (ArrayList<ArcSet>) coordHolders) {
                             refreshCoordHolder(fm);
                         }
                         setRouteBusy(false);
@@ -1204,7 +1204,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     if (fe.isBefore()) {
                         if (lblock.getRectCount() > 1 && !getSelection().contains(lblock)) {
                             for (Iterator itr = lblock.rectIterator(); itr.hasNext();) {
-                                ui.data.floorplan.blocks.PBlockRect rec = (ui.data.floorplan.blocks.PBlockRect) itr.next();
+                                ui.data.floorplan.pblock.FloorplanEvent rec = (ui.data.floorplan.pblock.FloorplanEvent) itr.next();
                                 if (getSelection().contains(rec)) {
                                     trq.add(rec.getIndex());
                                 }
@@ -1215,7 +1215,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                         if (lblock.getRectCount() > 1 && !getSelection().contains(lblock)) {
                             boolean nodeFound = false;
                             for (Iterator itr = lblock.rectIterator(); itr.hasNext();) {
-                                ui.data.floorplan.blocks.PBlockRect rec = (ui.data.floorplan.blocks.PBlockRect) itr.next();
+                                ui.data.floorplan.pblock.FloorplanEvent rec = (ui.data.floorplan.pblock.FloorplanEvent) itr.next();
                                 if (trq.contains(rec.getIndex())) {
                                     getSelection().add(rec, this);
                                     nodeFound = true;
@@ -1277,12 +1277,12 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      *
      * @return The first coordholder, or null if there is none.
      */
-    public CoordHolder getFirstCoordHolder() {
-        return hasCoordHolders() ? (CoordHolder) coordHolders.get(0) : null;
+    public ArcSet getFirstCoordHolder() {
+        return hasCoordHolders() ? (ArcSet) coordHolders.get(0) : null;
     }
 
-    public CoordHolder getFirstMatchingCoordHolder(Selectable obj) {
-        for (CoordHolder fm : (ArrayList<CoordHolder>) getCoordHolders()) {
+    public ArcSet getFirstMatchingCoordHolder(Selectable obj) {
+        for (ArcSet fm : (ArrayList<ArcSet>) getCoordHolders()) {
             if (fm.contains(obj)) {
                 return fm;
             }
@@ -1297,7 +1297,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      */
     public ArrayList getCoordHoldersFor(Selectable obj) {
         ArrayList retList = new ArrayList<>(2);
-        for (CoordHolder fm : (ArrayList<CoordHolder>) getCoordHolders()) {
+        for (ArcSet fm : (ArrayList<ArcSet>) getCoordHolders()) {
             if (fm.contains(obj)) {
                 retList.add(fm);
             }
@@ -1322,7 +1322,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      *
      * @param cf The coordholder that will be added.
      */
-    public void addCoordHolder(CoordHolder cf) {
+    public void addCoordHolder(ArcSet cf) {
         coordHolders.add(cf);
         propagateCoordHolder(cf);
         refreshCoordHolder(cf);
@@ -1333,12 +1333,12 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      *
      * @param cf The coordholder that will be removed.
      */
-    public void removeCoordHolder(CoordHolder cf) {
+    public void removeCoordHolder(ArcSet cf) {
         cf.cleanup();
         coordHolders.remove(cf);
     }
 
-    public boolean containsCoordHolder(CoordHolder cf) {
+    public boolean containsCoordHolder(ArcSet cf) {
         return coordHolders.contains(cf);
     }
 
@@ -1378,7 +1378,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         // marks.
         Iterator recIt = selblk.rectIterator();
         while (recIt.hasNext()) {
-            ui.data.floorplan.blocks.PBlockRect rec = (ui.data.floorplan.blocks.PBlockRect) recIt.next();
+            ui.data.floorplan.pblock.FloorplanEvent rec = (ui.data.floorplan.pblock.FloorplanEvent) recIt.next();
             if (selection.contains(rec)) {
                 selection.remove(rec, sourceObj);
             }
@@ -1399,7 +1399,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @param rec The rectangle for removal.
      * @param sourceObj Object to use as the source of removal events.
      */
-    private void removeRectFromSelection(ui.data.floorplan.blocks.PBlockRect rec, Object sourceObj) {
+    private void removeRectFromSelection(ui.data.floorplan.pblock.FloorplanEvent rec, Object sourceObj) {
         if (getSelection().contains(rec)) {
             getSelection().removeKind(sourceObj, ObjectType.PBLOCK_RECT);
         }
@@ -1516,7 +1516,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      */
     private void initBlockRegions(PhyBlock lblock) {
         lblock.resetRegions();
-        for (CoordHolder fm : (ArrayList<CoordHolder>) coordHolders) {
+        for (ArcSet fm : (ArrayList<ArcSet>) coordHolders) {
             lblock.addCoordHolder(fm);
         }
     }
@@ -1525,14 +1525,14 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * Propagates a coordholder to all the blocks.  Used when
      * coordholders are added after blocks.
      */
-    private void propagateCoordHolder(CoordHolder cf) {
+    private void propagateCoordHolder(ArcSet cf) {
         Iterator blkit = getBlockIterator(false);
         while (blkit.hasNext()) {
             ((PhyBlock) blkit.next()).addCoordHolder(cf);
         }
     }
 
-    private void refreshCoordHolder(CoordHolder cf) {
+    private void refreshCoordHolder(ArcSet cf) {
         refreshBlocks();
         cf.refreshBlockRegions();
         cf.refreshNetDisplay();
@@ -1541,7 +1541,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public void refreshCoordHolderCaches() {
         rebuildHierarchy();
-        for (CoordHolder fm : (ArrayList<CoordHolder>) coordHolders) {
+        for (ArcSet fm : (ArrayList<ArcSet>) coordHolders) {
             refreshCoordHolder(fm);
         }
     }
@@ -1762,9 +1762,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @param blks List to populate with the blocks at x,y, or null
      * @return PhyBlock containing point x,y
      */
-    public PhyBlock findBlockAt(CoordHolder cf, int x, int y, boolean selected, ArrayList blks) {
+    public PhyBlock findBlockAt(ArcSet cf, int x, int y, boolean selected, ArrayList blks) {
         PhyBlock topBlk = null;
-        ui.data.floorplan.blocks.PBlockRect topRec = null;
+        ui.data.floorplan.pblock.FloorplanEvent topRec = null;
 
         if (blks != null) {
             blks.clear();
@@ -1774,8 +1774,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             PhyBlock plock = (PhyBlock) pit.next();
             Iterator bds = plock.rectIterator();
             while (bds.hasNext()) {
-                ui.data.floorplan.blocks.PBlockRect rec = (ui.data.floorplan.blocks.PBlockRect) bds.next();
-                if (ui.utils.swing.layout2.GeometryUtils.contains(cf.getBounds(rec), x, y)) {
+                ui.data.floorplan.pblock.FloorplanEvent rec = (ui.data.floorplan.pblock.FloorplanEvent) bds.next();
+                if (ui.utils.swing.layout2.GeometryUtils.contains(cf.getBlockRect(rec), x, y)) {
                     boolean accept = true;
                     if (selected) {
                         accept = getSelection().contains(plock);
@@ -1805,18 +1805,18 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @param selected If this search is within the selection.
      * @return The rectangle with the largest overlap, or null.
      */
-    public ui.data.floorplan.blocks.PBlockRect findLargestRectOverlap(CoordHolder cf, Rectangle area, boolean selected) {
+    public ui.data.floorplan.pblock.FloorplanEvent findLargestRectOverlap(ArcSet cf, Rectangle area, boolean selected) {
         Iterator pit = getBlockIterator(false);
         long maxArea = 0L;
-        ui.data.floorplan.blocks.PBlockRect topRec = null;
+        ui.data.floorplan.pblock.FloorplanEvent topRec = null;
         while (pit.hasNext()) {
             Iterator bds = ((PhyBlock) pit.next()).rectIterator();
             while (bds.hasNext()) {
-                ui.data.floorplan.blocks.PBlockRect rec = (ui.data.floorplan.blocks.PBlockRect) bds.next();
+                ui.data.floorplan.pblock.FloorplanEvent rec = (ui.data.floorplan.pblock.FloorplanEvent) bds.next();
                 if (selected && !getSelection().contains(rec)) {
                     continue;
                 }
-                Rectangle r2D = cf.getBounds(rec).intersection(area);
+                Rectangle r2D = cf.getBlockRect(rec).intersection(area);
                 if (r2D.isEmpty()) {
                     continue;
                 }
@@ -1834,7 +1834,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return topRec;
     }
 
-    public ArrayList getRectsAt(CoordHolder cf, Rectangle intersectionRect) {
+    public ArrayList getRectsAt(ArcSet cf, Rectangle intersectionRect) {
         ArrayList rlist = new ArrayList<>();
         findRect(cf, intersectionRect, false, rlist);
         return rlist;
@@ -1843,11 +1843,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     /**
      * Finds the highest priority (lowest number) block rectangle at the point.
      */
-    public ui.data.floorplan.blocks.PBlockRect findRectAt(CoordHolder cf, int x, int y, boolean selected) {
+    public ui.data.floorplan.pblock.FloorplanEvent findRectAt(ArcSet cf, int x, int y, boolean selected) {
         return findRectAt(cf, x, y, selected, null);
     }
 
-    public ui.data.floorplan.blocks.PBlockRect findRectAt(CoordHolder cf, int x, int y, boolean selected, ArrayList rectList) {
+    public ui.data.floorplan.pblock.FloorplanEvent findRectAt(ArcSet cf, int x, int y, boolean selected, ArrayList rectList) {
         // A point is tested as a 1 by 1 rectangle at x, y.
         return findRect(cf, new Rectangle(x, y, 1, 1), selected, rectList);
     }
@@ -1861,8 +1861,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @param rectList List of matching rectangles, or null.
      * @return The highest priority rectangle
      */
-    public ui.data.floorplan.blocks.PBlockRect findRect(CoordHolder cf, Rectangle rIn, boolean selected, ArrayList rectList) {
-        ui.data.floorplan.blocks.PBlockRect topRec = null;
+    public ui.data.floorplan.pblock.FloorplanEvent findRect(ArcSet cf, Rectangle rIn, boolean selected, ArrayList rectList) {
+        ui.data.floorplan.pblock.FloorplanEvent topRec = null;
 
         if (rectList != null) {
             rectList.clear();
@@ -1871,8 +1871,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         while (pit.hasNext()) {
             Iterator bds = ((PhyBlock) pit.next()).rectIterator();
             while (bds.hasNext()) {
-                ui.data.floorplan.blocks.PBlockRect rec = (ui.data.floorplan.blocks.PBlockRect) bds.next();
-                if (ui.utils.swing.layout2.GeometryUtils.overlaps(cf.getBounds(rec), rIn)) {
+                ui.data.floorplan.pblock.FloorplanEvent rec = (ui.data.floorplan.pblock.FloorplanEvent) bds.next();
+                if (ui.utils.swing.layout2.GeometryUtils.overlaps(cf.getBlockRect(rec), rIn)) {
                     boolean accept = true;
                     if (selected) {
                         accept = getSelection().contains(rec);
@@ -1898,14 +1898,14 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @param r2D Rectangle to intersect regions against.
      * @return A Collection of block rectangles.
      */
-    public Collection getIntersectingRects(CoordHolder cf, Rectangle r2D) {
+    public Collection getIntersectingRects(ArcSet cf, Rectangle r2D) {
         ArrayList trv = new ArrayList<>();
         Iterator pit = getBlockIterator(false);
         while (pit.hasNext()) {
             Iterator rit = ((PhyBlock) pit.next()).rectIterator();
             while (rit.hasNext()) {
-                ui.data.floorplan.blocks.PBlockRect rec = (ui.data.floorplan.blocks.PBlockRect) rit.next();
-                if (cf.getBounds(rec).intersects(r2D)) {
+                ui.data.floorplan.pblock.FloorplanEvent rec = (ui.data.floorplan.pblock.FloorplanEvent) rit.next();
+                if (cf.getBlockRect(rec).intersects(r2D)) {
                     trv.add(rec);
                 }
             }
@@ -1921,14 +1921,14 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @param withTop True if the top block should be added.
      * @return A list of blocks.
      */
-    public ArrayList getIntersectingBlocks(CoordHolder cf, Rectangle r2D, boolean withTop) {
+    public ArrayList getIntersectingBlocks(ArcSet cf, Rectangle r2D, boolean withTop) {
         ArrayList trv = new ArrayList<>();
         Iterator pit = getBlockIterator(false);
         while (pit.hasNext()) {
             PhyBlock pd = (PhyBlock) pit.next();
             Iterator rit = pd.rectIterator();
             while (rit.hasNext()) {
-                if (cf.getBounds((ui.data.floorplan.blocks.PBlockRect) rit.next()).intersects(r2D)) {
+                if (cf.getBlockRect((ui.data.floorplan.pblock.FloorplanEvent) rit.next()).intersects(r2D)) {
                     trv.add(pd);
                     break;
                 }
@@ -2101,7 +2101,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     /**
      * Gets the selectables of all blocks in rect.
      */
-    public Collection getSelectablesIn(CoordHolder cf, Rectangle rect) {
+    public Collection getSelectablesIn(ArcSet cf, Rectangle rect) {
         ArrayList tSels = new ArrayList<>();
         ArrayList blcks = new ArrayList<>();
         collectBlocks(blcks, getTopBlock(), true);
@@ -2121,7 +2121,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         ArrayList rvals = new ArrayList<>();
         PhyBlockVector poss = new PhyBlockVector();
         floorplani.Floorplan_findAllValidPossibleParents(m_cPtr, plock.getCPtr(), poss.getCPtr());
-        ui.data.floorplan.blocks.PhyBlockIter nodeItr = poss.blockIterator();
+        ui.data.floorplan.pblock.PBlockIter nodeItr = poss.createIterator();
         while (nodeItr.hasNext()) {
             PhyBlock lblock = nodeItr.nextBlock();
             if (!rvals.contains(lblock)) {
@@ -2150,16 +2150,16 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @param plBlock Block being resized.
      * @return Recommended parents.
      */
-    public ArrayList getPreferredParents(ui.data.common.Rectangle2 nrec, ui.data.floorplan.blocks.PBlockRect crec, PhyBlock plBlock) {
+    public ArrayList getPreferredParents(ui.data.common.Rectangle2 nrec, ui.data.floorplan.pblock.FloorplanEvent crec, PhyBlock plBlock) {
         ArrayList rBlocks = new ArrayList<>(1);
         if (nrec.isEmpty()) {
             collectBlocks(rBlocks, plBlock, true);
         } else {
-            ui.data.floorplan.blocks.ParentFinder sorter = new ui.data.floorplan.blocks.ParentFinder();
-            ui.data.floorplan.blocks.PhyBlockList plist = new ui.data.floorplan.blocks.PhyBlockList();
+            ui.data.floorplan.pblock.PBlockRectUtils sorter = new ui.data.floorplan.pblock.PBlockRectUtils();
+            ui.data.floorplan.pblock.PBlockList plist = new ui.data.floorplan.pblock.PBlockList();
             PhyBlock topBlock = getTopBlock();
-            sorter.findParents(nrec, crec, plist, this, plBlock);
-            ui.data.floorplan.blocks.PhyBlockIter npar = plist.blockIterator();
+            sorter.getSmallBlocksContaining(nrec, crec, plist, this, plBlock);
+            ui.data.floorplan.pblock.PBlockIter npar = plist.iterator();
             while (npar.hasNext()) {
                 rBlocks.add(npar.nextBlock());
             }
@@ -2203,7 +2203,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         if (!skipTop && !hasValidParent(plBlock) && !parentList.contains(plBlock)) {
             parentList.add(plBlock);
         }
-        ui.data.floorplan.blocks.PhyBlockIter potItr = plBlock.getChildIter();
+        ui.data.floorplan.pblock.PBlockIter potItr = plBlock.createBlockIterator();
         while (potItr.hasNext()) {
             collectInvalidBlocks(potItr.nextBlock(), absRoot, parentList);
         }
@@ -2269,7 +2269,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                         lNet.getContext((ui.data.ahier.Netlist) getNetlist()).collectNets(lNet, lset);
                         // Events are suspended while the related nets are added, so the additions
                         // raise no separate notifications.
-                        ui.data.ahier.NetSetIterator itr = lset.netIterator();
+                        ui.data.ahier.NetSetIter itr = lset.netIterator();
                         ArrayList toadd = new ArrayList<>();
                         while (itr.hasNext()) {
                             toadd.add(itr.nextNet());
@@ -2402,7 +2402,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     private void selectMacroInstances(ui.data.pconstr.Macro macro, Object sender) {
         if (ruleTable.isRuleEnabled(30)) {
-            for (ui.data.ahier.CellInstance pobj : (Iterable<ui.data.ahier.CellInstance>) macro.getInstances()) {
+            for (ui.data.ahier.AHInstance pobj : (Iterable<ui.data.ahier.AHInstance>) macro.getInstances()) {
                 if (pobj instanceof HierInstance) {
                     getSelection().add(pobj, sender);
                 }
@@ -2422,9 +2422,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         if (!ruleTable.isRuleEnabled(6)) {
             return isSelected;
         }
-        ui.data.ahier.CellInstanceIterator pobjs = rpm.instanceIterator();
+        ui.data.ahier.AHInstanceIter pobjs = rpm.instanceIterator();
         while (pobjs.hasNext()) {
-            ui.data.ahier.CellInstance pobj = pobjs.nextInstance();
+            ui.data.ahier.AHInstance pobj = pobjs.nextInstance();
             if (pobj instanceof HierInstance && getSelection().add(pobj, sender)) {
                 isSelected = true;
             }
@@ -2776,8 +2776,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public void clearCoordHolderNets() {
-        for (CoordHolder fm : (ArrayList<CoordHolder>) coordHolders) {
-            fm.clearNets();
+        for (ArcSet fm : (ArrayList<ArcSet>) coordHolders) {
+            fm.clearNetPairs();
         }
         invalidatedNets.clear();
         netConnections.clear();
@@ -2785,8 +2785,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public void clearCoordHolderPaths() {
-        for (CoordHolder fm : (ArrayList<CoordHolder>) coordHolders) {
-            fm.clearPaths();
+        for (ArcSet fm : (ArrayList<ArcSet>) coordHolders) {
+            fm.clearPathLists();
         }
         refreshSelectionHighlights();
     }
@@ -2794,9 +2794,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     public void showInCoordHolders(Selectable foe) {
         // Coordholder paths are cleared before a timing path is highlighted, so only the newest
         // path is shown.
-        if (!(foe instanceof ui.data.ahier.HierNet) && foe instanceof ui.data.timing.TimingPath) {
-            for (CoordHolder fm : (ArrayList<CoordHolder>) coordHolders) {
-                fm.clearPaths();
+        if (!(foe instanceof ui.data.ahier.AHNet) && foe instanceof ui.data.timing.TimingPath) {
+            for (ArcSet fm : (ArrayList<ArcSet>) coordHolders) {
+                fm.clearPathLists();
             }
         }
         highlightObject(foe);
@@ -2845,6 +2845,16 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return picks;
     }
 
+    private ui.views.floorplan.NetDrawer netDrawer;
+
+    /** The floorplan's net drawer, made on first use. */
+    public ui.views.floorplan.NetDrawer getNetDrawer() {
+        if (netDrawer == null) {
+            netDrawer = new ui.views.floorplan.NetDrawer(this);
+        }
+        return netDrawer;
+    }
+
     public ui.data.common.collections.StringList createStringList() {
         return new ui.data.common.collections.StringList();
     }
@@ -2860,8 +2870,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     rObj = getCachedBlock((PhyBlock) obj);
                     break;
                 case PBLOCK_RECT: {
-                    ui.data.floorplan.blocks.PBlockRect rec = (ui.data.floorplan.blocks.PBlockRect) obj;
-                    PhyBlock block = (PhyBlock) getCachedSelectable((Selectable) rec.getPhyBlock());
+                    ui.data.floorplan.pblock.FloorplanEvent rec = (ui.data.floorplan.pblock.FloorplanEvent) obj;
+                    PhyBlock block = (PhyBlock) getCachedSelectable((Selectable) rec.getBlock());
                     // A rectangle maps to the matching rectangle of this floorplan's cached block,
                     // or to null if that block is not cached.
                     rObj = block != null ? block.findRect(rec) : null;
@@ -2896,7 +2906,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return getCPtr();
     }
 
-    public void readPar(String fullPath, ui.data.ahier.CellInstance inst, ui.data.common.MessageCollector mio) {
+    public void readPar(String fullPath, ui.data.ahier.AHInstance inst, ui.data.common.MessageCollector mio) {
         long cptr = inst == null ? 0L : inst.getCPtr();
         xdlini.HXDUtil_readPAR(fullPath, m_cPtr, cptr, mio.getCPtr());
     }
@@ -2941,31 +2951,31 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return false;
     }
 
-    public void updateNet(ui.data.ahier.HierNet mNet) {
-        for (CoordHolder lt : (ArrayList<CoordHolder>) coordHolders) {
+    public void updateNet(ui.data.ahier.AHNet mNet) {
+        for (ArcSet lt : (ArrayList<ArcSet>) coordHolders) {
             lt.showNet(mNet);
         }
     }
 
     public void updatePath(ui.data.timing.TimingPath timingObject) {
-        for (CoordHolder lt : (ArrayList<CoordHolder>) coordHolders) {
+        for (ArcSet lt : (ArrayList<ArcSet>) coordHolders) {
             lt.showPath(timingObject);
         }
     }
 
-    public void updateCell(ui.data.ahier.CellInstance cell) {
-        for (CoordHolder lt : (ArrayList<CoordHolder>) coordHolders) {
+    public void updateCell(ui.data.ahier.AHInstance cell) {
+        for (ArcSet lt : (ArrayList<ArcSet>) coordHolders) {
             lt.showCell(cell);
         }
     }
 
     private void updateObject(Selectable pObj) {
-        if (pObj instanceof ui.data.ahier.HierNet) {
-            for (CoordHolder lt : (ArrayList<CoordHolder>) coordHolders) {
-                lt.showNet((ui.data.ahier.HierNet) pObj);
+        if (pObj instanceof ui.data.ahier.AHNet) {
+            for (ArcSet lt : (ArrayList<ArcSet>) coordHolders) {
+                lt.showNet((ui.data.ahier.AHNet) pObj);
             }
         } else if (pObj instanceof ui.data.timing.TimingPath) {
-            for (CoordHolder fm : (ArrayList<CoordHolder>) coordHolders) {
+            for (ArcSet fm : (ArrayList<ArcSet>) coordHolders) {
                 fm.showPath((ui.data.timing.TimingPath) pObj);
             }
         }
@@ -3062,7 +3072,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         ElementVector hev = new ElementVector();
         if (linefilei.HLFFileLineMgr_getElements(linefilei.HLFMgr_getOrCreateFileLineMgr(m_cPtr), fileName, start, end,
                 startCol, endCol, hev.getCPtr())) {
-            ui.data.ahier.ElementIterator sv = hev.elementIterator();
+            ui.data.ahier.ElementIter sv = hev.elementIterator();
             while (sv.hasNext()) {
                 elementList.add(sv.nextElement());
             }
@@ -3324,7 +3334,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public List getAllowedIoStandards(Collection snets) {
         ui.data.device.SignalingType snetSignaling = getCommonSignaling(snets);
-        ui.data.ahier.Direction snetDirs = getCommonDirection(snets);
+        ui.data.ahier.TerminalType snetDirs = getCommonDirection(snets);
         ArrayList allowable = new ArrayList<>();
         if (!canAssignIoStandards(snets)) {
             return allowable;
@@ -3357,10 +3367,10 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public boolean isIoStandardAllowed(Collection snets, ui.data.device.IoStandard standard) {
         ui.data.device.SignalingType snetSignaling = getCommonSignaling(snets);
-        ui.data.ahier.Direction snetDirs = getCommonDirection(snets);
+        ui.data.ahier.TerminalType snetDirs = getCommonDirection(snets);
         // Both the signaling type and the direction must be known and suit the standard, and the
         // standard must be allowed in every bank of the signals' pins; each bank is checked once.
-        if (snetSignaling != ui.data.device.SignalingType.UNKNOWN && snetDirs != ui.data.ahier.Direction.UNKNOWN
+        if (snetSignaling != ui.data.device.SignalingType.UNKNOWN && snetDirs != ui.data.ahier.TerminalType.UNKNOWN
                 && snetSignaling == (standard.isDifferential() ? ui.data.device.SignalingType.DIFFERENTIAL
                         : ui.data.device.SignalingType.SINGLE)
                 && ui.data.device.IoStandardRules.isDirectionSupported(snetDirs, standard, this)) {
@@ -3526,18 +3536,18 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         ui.data.signal.SignalManager pmapper = netlist.getSignalManager();
         for (ui.data.signal.Signal tnet : (Collection<ui.data.signal.Signal>) csets) {
             ui.data.device.InputTermination term = pmapper.getInputTermination(this, tnet);
-            ui.data.ahier.Direction netdir = tnet.getDirection();
+            ui.data.ahier.TerminalType netdir = tnet.getDirection();
             // Signals that cannot take input get a non-NONE termination listed; inputs are listed
             // when the package does not support their termination, or when no termination is
             // available and the value is not NONE.
-            if (netdir != ui.data.ahier.Direction.IN && netdir != ui.data.ahier.Direction.INOUT) {
+            if (netdir != ui.data.ahier.TerminalType.IN && netdir != ui.data.ahier.TerminalType.INOUT) {
                 if (term != ui.data.device.InputTermination.NONE) {
                     rlist.add(tnet);
                 }
                 continue;
             }
             ui.data.device.IoStandard strand = pmapper.getIoStandard(this, tnet);
-            if (strand != null && pmapper.isInputTerminationAvailable(this, strand, (ui.data.ahier.Direction) null)) {
+            if (strand != null && pmapper.isInputTerminationAvailable(this, strand, (ui.data.ahier.TerminalType) null)) {
                 if (!getDevicePackage().getInputTerminations().contains(term)) {
                     rlist.add(tnet);
                 }
@@ -3556,14 +3566,14 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         ui.data.signal.SignalManager pmapper = netlist.getSignalManager();
         for (ui.data.signal.Signal tnet : (Collection<ui.data.signal.Signal>) csets) {
             ui.data.device.OutputTermination term = pmapper.getOutputTermination(this, tnet);
-            ui.data.ahier.Direction netdir = tnet.getDirection();
-            if (netdir != ui.data.ahier.Direction.OUT && netdir != ui.data.ahier.Direction.INOUT) {
+            ui.data.ahier.TerminalType netdir = tnet.getDirection();
+            if (netdir != ui.data.ahier.TerminalType.OUT && netdir != ui.data.ahier.TerminalType.INOUT) {
                 if (term != ui.data.device.OutputTermination.NONE) {
                     pri.add(tnet);
                 }
                 continue;
             }
-            if (!pmapper.isOutputTerminationAvailable(this, pmapper.getIoStandard(this, tnet), (ui.data.ahier.Direction) null)) {
+            if (!pmapper.isOutputTerminationAvailable(this, pmapper.getIoStandard(this, tnet), (ui.data.ahier.TerminalType) null)) {
                 if (term != ui.data.device.OutputTermination.NONE) {
                     pri.add(tnet);
                 }
@@ -3606,12 +3616,12 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @param intor A set of signals
      * @return The common direction, or MIXEDBUS if they differ.
      */
-    public static ui.data.ahier.Direction getCommonDirection(Collection intor) {
-        ui.data.ahier.Direction mrfd = ui.data.ahier.Direction.UNKNOWN;
+    public static ui.data.ahier.TerminalType getCommonDirection(Collection intor) {
+        ui.data.ahier.TerminalType mrfd = ui.data.ahier.TerminalType.UNKNOWN;
         if (intor != null) {
             for (ui.data.signal.Signal ss : (Collection<ui.data.signal.Signal>) intor) {
-                ui.data.ahier.Direction pickDir = ss.getDirection();
-                if (mrfd == ui.data.ahier.Direction.UNKNOWN) {
+                ui.data.ahier.TerminalType pickDir = ss.getDirection();
+                if (mrfd == ui.data.ahier.TerminalType.UNKNOWN) {
                     mrfd = pickDir;
                 }
                 // The first signal sets the direction; any non-basic direction, or a change
@@ -3619,14 +3629,14 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 if (isBasicDirection(pickDir) && mrfd == pickDir) {
                     continue;
                 }
-                return ui.data.ahier.Direction.MIXEDBUS;
+                return ui.data.ahier.TerminalType.MIXEDBUS;
             }
         }
         return mrfd;
     }
 
-    private static boolean isBasicDirection(ui.data.ahier.Direction dir) {
-        return Arrays.asList(ui.data.ahier.Direction.basicValues()).contains(dir);
+    private static boolean isBasicDirection(ui.data.ahier.TerminalType dir) {
+        return Arrays.asList(ui.data.ahier.TerminalType.basicValues()).contains(dir);
     }
 
     /**
@@ -3705,10 +3715,10 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         } else if (rawSels instanceof Expandable) {
             rawRt.addAll(expandPrimitives(((Expandable) rawSels).expand(this)));
         } else if (rawSels instanceof ui.data.netlist.InstTerm) {
-            ui.data.ahier.CellInstance inst = ((ui.data.netlist.InstTerm) rawSels).getInstance();
+            ui.data.ahier.AHInstance inst = ((ui.data.netlist.InstTerm) rawSels).getInstance();
             rawRt.add(inst.isPrimitive() ? inst : rawSels);
         } else if (rawSels instanceof ui.data.ahier.BusInstTerm) {
-            ui.data.ahier.CellInstance inst = ((ui.data.ahier.BusInstTerm) rawSels).getInstance();
+            ui.data.ahier.AHInstance inst = ((ui.data.ahier.BusInstTerm) rawSels).getInstance();
             rawRt.add(inst.isPrimitive() ? inst : rawSels);
         } else {
             rawRt.add(rawSels);
@@ -3735,16 +3745,16 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             rawRt.addAll(toInstTerms(((Expandable) rawSels).expand(this)));
         } else if (rawSels instanceof ui.data.ahier.Terminal) {
             ui.data.ahier.Terminal term = (ui.data.ahier.Terminal) rawSels;
-            String bitpath = getFullName((ui.data.ahier.HierObject) term);
+            String bitpath = getFullName((ui.data.ahier.Element2) term);
             int idx = bitpath.lastIndexOf(getNetlist().getHierSeparator());
-            ui.data.ahier.CellInstance parent = findInstance(idx != -1 ? bitpath.substring(0, idx) : null);
+            ui.data.ahier.AHInstance parent = findInstance(idx != -1 ? bitpath.substring(0, idx) : null);
             ui.data.netlist.InstTerm reps = findInstTerm(term.getName(), parent);
             rawRt.add(reps != null ? reps : term);
         } else if (rawSels instanceof ui.data.ahier.BusTerminal) {
             ui.data.ahier.BusTerminal term = (ui.data.ahier.BusTerminal) rawSels;
-            String bitpath = getFullName((ui.data.ahier.HierObject) term);
+            String bitpath = getFullName((ui.data.ahier.Element2) term);
             int idx = bitpath.lastIndexOf(getNetlist().getHierSeparator());
-            ui.data.ahier.CellInstance parent = findInstance(idx != -1 ? bitpath.substring(0, idx) : null);
+            ui.data.ahier.AHInstance parent = findInstance(idx != -1 ? bitpath.substring(0, idx) : null);
             ui.data.ahier.BusInstTerm reps = findBusInstTerm(term.getName(), parent);
             rawRt.add(reps != null ? reps : term);
         } else {
@@ -3775,9 +3785,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 }
             } else if (selVals.getClass().isArray()) {
                 lret.addAll(getNets((Object) Arrays.asList((Object[]) selVals)));
-            } else if (ui.data.ahier.HierObject.class.isAssignableFrom(selVals.getClass())) {
+            } else if (ui.data.ahier.Element2.class.isAssignableFrom(selVals.getClass())) {
                 if (selVals instanceof ui.data.netlist.InstTerm) {
-                    ui.data.ahier.HierNet rnet = getNet((ui.data.netlist.InstTerm) selVals);
+                    ui.data.ahier.AHNet rnet = getNet((ui.data.netlist.InstTerm) selVals);
                     if (rnet != null) {
                         lret.add(rnet);
                     }
@@ -3786,12 +3796,12 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                         lret.addAll(getNets(ttnode));
                     }
                 } else if (selVals instanceof ui.data.ahier.Terminal) {
-                    ui.data.ahier.HierNet snf = ((ui.data.ahier.Terminal) selVals).getNet();
+                    ui.data.ahier.AHNet snf = ((ui.data.ahier.Terminal) selVals).getNet();
                     if (snf != null) {
                         lret.add(snf);
                     }
                 } else if (selVals instanceof ui.data.ahier.BusTerminal) {
-                    ui.data.ahier.TerminalIterator pnTI = ((ui.data.ahier.BusTerminal) selVals).bitIterator();
+                    ui.data.ahier.TerminalIter pnTI = ((ui.data.ahier.BusTerminal) selVals).bitIterator();
                     while (pnTI.hasNext()) {
                         lret.addAll(getNets(pnTI.nextTerminal()));
                     }
@@ -3801,8 +3811,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     for (ui.data.signal.Signal bit : (List<ui.data.signal.Signal>) ((ui.data.signal.Bus) selVals).getBits()) {
                         lret.addAll(getNets(bit));
                     }
-                } else if (selVals instanceof ui.data.ahier.CellInstance) {
-                    ui.data.ahier.InstTermIterator pnTI = ((ui.data.ahier.CellInstance) selVals).instTermIterator();
+                } else if (selVals instanceof ui.data.ahier.AHInstance) {
+                    ui.data.ahier.AHInstTermIter pnTI = ((ui.data.ahier.AHInstance) selVals).instTermIterator();
                     while (pnTI.hasNext()) {
                         lret.addAll(getNets(pnTI.nextInstTerm()));
                     }
@@ -3855,22 +3865,22 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 }
             } else if (selVals.getClass().isArray()) {
                 lret.addAll(collectTerms(Arrays.asList((Object[]) selVals), connected));
-            } else if (ui.data.ahier.HierObject.class.isAssignableFrom(selVals.getClass())) {
+            } else if (ui.data.ahier.Element2.class.isAssignableFrom(selVals.getClass())) {
                 // Net and bus expansion is skipped when only unconnected terminals are wanted,
                 // since all of a net's terminals are connected.
-                if (selVals instanceof ui.data.ahier.HierNet && !Boolean.FALSE.equals(connected)) {
+                if (selVals instanceof ui.data.ahier.AHNet && !Boolean.FALSE.equals(connected)) {
                     // add all the terminals of the net
-                    ui.data.ahier.HierNet net = (ui.data.ahier.HierNet) selVals;
-                    ui.data.ahier.InstTermIterator pnTI = net.instTermIterator();
+                    ui.data.ahier.AHNet net = (ui.data.ahier.AHNet) selVals;
+                    ui.data.ahier.AHInstTermIter pnTI = net.instTermIterator();
                     while (pnTI.hasNext()) {
                         lret.add(pnTI.nextInstTerm());
                     }
-                    ui.data.ahier.TerminalIterator terms = net.terminalIterator();
+                    ui.data.ahier.TerminalIter terms = net.terminalIterator();
                     while (terms.hasNext()) {
                         lret.add(terms.nextTerminal());
                     }
-                } else if (selVals instanceof ui.data.ahier.NetBus && !Boolean.FALSE.equals(connected)) {
-                    ui.data.ahier.NetBusIterator nets = ((ui.data.ahier.NetBus) selVals).netIterator();
+                } else if (selVals instanceof ui.data.ahier.BusNet && !Boolean.FALSE.equals(connected)) {
+                    ui.data.ahier.BusNetIter nets = ((ui.data.ahier.BusNet) selVals).netIterator();
                     while (nets.hasNext()) {
                         lret.addAll(collectTerms(nets.nextNet(), connected));
                     }
@@ -3887,8 +3897,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     for (ui.data.netlist.InstTerm ttnode : (ArrayList<ui.data.netlist.InstTerm>) ((ui.data.ahier.BusInstTerm) selVals).getInstTerms()) {
                         lret.addAll(collectTerms(ttnode, connected));
                     }
-                } else if (selVals instanceof ui.data.ahier.CellInstance) {
-                    ui.data.ahier.InstTermIterator pnTI = ((ui.data.ahier.CellInstance) selVals).instTermIterator();
+                } else if (selVals instanceof ui.data.ahier.AHInstance) {
+                    ui.data.ahier.AHInstTermIter pnTI = ((ui.data.ahier.AHInstance) selVals).instTermIterator();
                     while (pnTI.hasNext()) {
                         lret.addAll(collectTerms(pnTI.nextInstTerm(), connected));
                     }
@@ -3899,7 +3909,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                         lret.add(tFHM);
                     }
                 } else if (selVals instanceof ui.data.ahier.BusTerminal) {
-                    ui.data.ahier.TerminalIterator pnTI = ((ui.data.ahier.BusTerminal) selVals).bitIterator();
+                    ui.data.ahier.TerminalIter pnTI = ((ui.data.ahier.BusTerminal) selVals).bitIterator();
                     while (pnTI.hasNext()) {
                         lret.addAll(collectTerms(pnTI.nextTerminal(), connected));
                     }
@@ -4072,11 +4082,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return new ArrayList<>(result);
     }
 
-    public String getNetlistFullName(ui.data.ahier.HierObject hObj) {
+    public String getNetlistFullName(ui.data.ahier.Element2 hObj) {
         return getNetlist().getFullName(hObj);
     }
 
-    public ui.data.ahier.CellInfo getRootCellInfo() {
+    public ui.data.ahier.Cellview getRootCellInfo() {
         return getNetlist().getRootCellInfo();
     }
 
@@ -4085,40 +4095,40 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return getNetlist().getLibrary();
     }
 
-    public ui.data.ahier.CellInfo getCellInfo(ui.data.ahier.HierObject lObj) {
-        ui.data.ahier.CellInstance inst = getParentInstance(lObj);
+    public ui.data.ahier.Cellview getCellInfo(ui.data.ahier.Element2 lObj) {
+        ui.data.ahier.AHInstance inst = getParentInstance(lObj);
         return inst != null ? inst.getCellInfo() : getRootCellInfo();
     }
 
-    public ui.data.ahier.CellInstance getParentInstance(ui.data.ahier.HierObject lObj) {
+    public ui.data.ahier.AHInstance getParentInstance(ui.data.ahier.Element2 lObj) {
         return getNetlist().getParentInstance(lObj);
     }
 
-    public ui.data.ahier.CellInstance findInstance(String fullPath) {
+    public ui.data.ahier.AHInstance findInstance(String fullPath) {
         return getNetlist().findInstance(fullPath);
     }
 
-    public ui.data.ahier.CellInstance findInstance(String fullPath, ui.data.ahier.CellInfo info) {
+    public ui.data.ahier.AHInstance findInstance(String fullPath, ui.data.ahier.Cellview info) {
         return getNetlist().findInstance(fullPath, info);
     }
 
-    public ui.data.ahier.HierNet findNet(String fullPath) {
+    public ui.data.ahier.AHNet findNet(String fullPath) {
         return getNetlist().findNet(fullPath);
     }
 
-    public ui.data.ahier.HierNet findNet(String fullPath, ui.data.ahier.CellInfo info) {
+    public ui.data.ahier.AHNet findNet(String fullPath, ui.data.ahier.Cellview info) {
         return getNetlist().findNet(fullPath, info);
     }
 
-    public ui.data.ahier.HierNet findNet(String fullPath, int mt) {
+    public ui.data.ahier.AHNet findNet(String fullPath, int mt) {
         return getNetlist().findNet(fullPath, mt);
     }
 
-    public ui.data.ahier.NetBus findNetBus(String netName) {
+    public ui.data.ahier.BusNet findNetBus(String netName) {
         return getNetlist().findNetBus(netName);
     }
 
-    public ui.data.ahier.NetBus findNetBus(String mNet, ui.data.ahier.CellInfo dci) {
+    public ui.data.ahier.BusNet findNetBus(String mNet, ui.data.ahier.Cellview dci) {
         if (dci == null) {
             dci = getRootCellInfo();
         }
@@ -4129,23 +4139,23 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return getNetlist().findTerminal(fullPath, mt);
     }
 
-    public ui.data.ahier.Terminal findTerminal(String fullPath, ui.data.ahier.CellInfo dci) {
+    public ui.data.ahier.Terminal findTerminal(String fullPath, ui.data.ahier.Cellview dci) {
         return getNetlist().findTerminal(fullPath, dci);
     }
 
-    public ui.data.ahier.BusTerminal findBusTerminal(String fullPath, ui.data.ahier.CellInfo dci) {
+    public ui.data.ahier.BusTerminal findBusTerminal(String fullPath, ui.data.ahier.Cellview dci) {
         return getNetlist().findBusTerminal(fullPath, dci);
     }
 
-    public ui.data.netlist.InstTerm findInstTerm(String fullPath, ui.data.ahier.CellInstance inst) {
+    public ui.data.netlist.InstTerm findInstTerm(String fullPath, ui.data.ahier.AHInstance inst) {
         return getNetlist().findInstTerm(fullPath, inst);
     }
 
-    public ui.data.ahier.BusInstTerm findBusInstTerm(String fullPath, ui.data.ahier.CellInstance inst) {
+    public ui.data.ahier.BusInstTerm findBusInstTerm(String fullPath, ui.data.ahier.AHInstance inst) {
         return getNetlist().findBusInstTerm(fullPath, inst);
     }
 
-    public ui.data.ahier.HierNet getNetOf(ui.data.ahier.HierObject rti) {
+    public ui.data.ahier.AHNet getElementNet(ui.data.ahier.Element2 rti) {
         if (rti instanceof ui.data.netlist.InstTerm) {
             return getNetlist().getNet((ui.data.netlist.InstTerm) rti);
         }
@@ -4159,23 +4169,23 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * Returns the terminal of an instance terminal's cell, or the
      * instance terminal of a terminal.
      */
-    public ui.data.ahier.HierObject getCounterpart(ui.data.ahier.HierObject rti) {
+    public ui.data.ahier.Element2 getPeer(ui.data.ahier.Element2 rti) {
         if (rti instanceof ui.data.netlist.InstTerm) {
             ui.data.netlist.InstTerm lni = (ui.data.netlist.InstTerm) rti;
-            ui.data.ahier.CellInstance parent = ((ui.data.netlist.InstTerm) rti).getInstance();
-            ui.data.ahier.CellInfo infoS = parent.getCellInfo();
+            ui.data.ahier.AHInstance parent = ((ui.data.netlist.InstTerm) rti).getInstance();
+            ui.data.ahier.Cellview infoS = parent.getCellInfo();
             // Primitive instances have no inner terminal, so null is returned.
             return !parent.isPrimitive() ? findTerminal(lni.getName(), infoS) : null;
         }
         if (rti instanceof ui.data.ahier.Terminal) {
             ui.data.ahier.Terminal lni = (ui.data.ahier.Terminal) rti;
             if (getNetlist().getSignalManager().getSignalForTerminal(lni) == null) {
-                String bitpath = getNetlistFullName((ui.data.ahier.HierObject) lni);
+                String bitpath = getNetlistFullName((ui.data.ahier.Element2) lni);
                 // A terminal with a signal, or with no separator in its full name, has no
                 // counterpart and returns null.
                 int idx = bitpath.lastIndexOf(getHierSeparator());
                 if (idx >= 0) {
-                    ui.data.ahier.CellInstance parent = findInstance(bitpath.substring(0, idx));
+                    ui.data.ahier.AHInstance parent = findInstance(bitpath.substring(0, idx));
                     return findInstTerm(lni.getName(), parent);
                 }
             }
@@ -4188,7 +4198,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * Returns the instances whose names differ from the given instance
      * only in the bus index, or an empty list if there is only one.
      */
-    public List getBusSiblings(ui.data.ahier.CellInstance hier) {
+    public List getBusSiblings(ui.data.ahier.AHInstance hier) {
         List rawRt = new ArrayList<>();
         if (hier != null) {
             hier.getCellInfo();
@@ -4197,9 +4207,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             // prefix and suffix are used as regex text, which holds because they match \w.
             if ((ntry = Pattern.compile("(\\w+?)\\[\\d+\\](\\w*?)$").matcher(hier.getName())).matches()) {
                 Pattern pickles = Pattern.compile(ntry.group(1) + "\\[\\d+\\]" + ntry.group(2) + "$");
-                ui.data.ahier.CellInstanceIterator pitr = getCellInfo((ui.data.ahier.HierObject) hier).instanceIterator();
+                ui.data.ahier.AHInstanceIter pitr = getCellInfo((ui.data.ahier.Element2) hier).instanceIterator();
                 while (pitr.hasNext()) {
-                    ui.data.ahier.CellInstance ntchk = pitr.nextInstance();
+                    ui.data.ahier.AHInstance ntchk = pitr.nextInstance();
                     if (pickles.matcher(ntchk.getName()).matches()) {
                         rawRt.add(ntchk);
                     }

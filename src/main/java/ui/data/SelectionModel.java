@@ -545,7 +545,7 @@ public class SelectionModel  {
        return selectables;
    }	   
  		   
-   public Collection getSelectables() {
+   public Collection<Selectable> getSelectables() {
        return selectables;
    }
 

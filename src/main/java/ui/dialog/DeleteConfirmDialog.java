@@ -737,7 +737,7 @@ public class DeleteConfirmDialog extends MessageDialog {
                     // delete the cells
 
                     Set instSet = new HashSet();
-                    instSet.addAll(Floorplan.collectOfType(floorplan, components, AHInstance.class));
+                    instSet.addAll(Floorplan.filterByType(floorplan, components, AHInstance.class));
                     List hierCellPaths = new ArrayList();
                     for (final Iterator iterator = instSet.iterator(); iterator.hasNext(); ) {
                         AHInstance instance = (AHInstance)iterator.next();

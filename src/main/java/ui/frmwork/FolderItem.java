@@ -27,7 +27,7 @@ import ui.data.labtools.HwTarget;
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LinkKey;
 import ui.data.labtools.axi.HwAxi;
-import ui.data.labtools.cfgmem.CfgMemPart;
+import ui.data.labtools.hwconfig.CfgMemPart;
 import ui.data.labtools.cfgmem.HwCfgMem;
 import ui.data.labtools.mig.HwMig;
 import ui.data.labtools.siolink.GtCommon;

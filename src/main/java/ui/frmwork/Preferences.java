@@ -883,6 +883,16 @@ public class Preferences {
         return color != null ? color : getViewColor(index);
     }
 
+    /** The label of bundle net i in the layer tree: the stored one, else its range of bus widths. */
+    public String getBundleNetName(int index) {
+        return getPreference("BUNDLE_NET_" + index + "_NAME", getBundleNetFrom(index) + "-" + getBundleNetTo(index));
+    }
+
+    /** The paint of bundle net i in the layer tree: its color. */
+    public Color getBundleNetPaint(int index) {
+        return getBundleNetColor(index);
+    }
+
     /** Same as getBundleNetFrom (bundle net row i of the style editor). */
     public int getBinStart(int index) {
         return getBundleNetFrom(index);

@@ -997,6 +997,10 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         return designSource != null;
     }
 
+    public boolean hasDiagram() {
+        return designSource != null;
+    }
+
     public RsbDiagramTree getDesignSource() {
         return designSource;
     }

@@ -561,6 +561,10 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		String path = HFileUtils.getCanonicalPath(new File(f));
 		return path;
 	}
+	/** The project file, or null for a project without one. */
+	public File getProjectFile() {
+		return this.hasFileName() ? new File(this.getFileName()) : null;
+	}
 	public void setModified(boolean modified) {
 		this.modified = modified;
 	}
@@ -643,6 +647,66 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	}
 	public boolean isExampleProject() {
 		return projecti.Project_getExampleProject(this.m_cPtr);
+	}
+	public boolean isHardwareProject() {
+		return projecti.Project_isHardwareProject(this.m_cPtr);
+	}
+	public boolean isFileBased() {
+		return projecti.Project_isFileBased(this.m_cPtr);
+	}
+	public boolean isMigPinPlanning() {
+		return projecti.Project_isMigPinPlanning(this.m_cPtr);
+	}
+	public boolean isInternal() {
+		return projecti.Project_isInternal(this.m_cPtr);
+	}
+	public boolean isTclProject() {
+		return projecti.Project_isTclProject(this.m_cPtr);
+	}
+	public boolean isLoading() {
+		return projecti.Project_isLoading(this.m_cPtr);
+	}
+	public boolean isLocked() {
+		return projecti.Project_isLocked(this.m_cPtr);
+	}
+	public boolean isCheckpointProject() {
+		return projecti.Project_isCheckpointProject(this.m_cPtr);
+	}
+	public boolean hasHookScripts() {
+		return projecti.Project_hasHookScripts(this.m_cPtr);
+	}
+	public boolean hasPostOpenActions() {
+		return projecti.Project_hasPostOpenActions(this.m_cPtr);
+	}
+	public boolean isCoreGenRequired() {
+		return projecti.Project_isCoreGenRequired(this.m_cPtr);
+	}
+	public boolean isSimulationSourcesOnly() {
+		return projecti.Project_isSimulationSourcesOnly(this.m_cPtr);
+	}
+	public boolean needsDesignLoad() {
+		return projecti.Project_needsDesignLoad(this.m_cPtr);
+	}
+	public boolean isRestartPending() {
+		return projecti.Project_isRestartPending(this.m_cPtr);
+	}
+	public boolean isIpPackagerProject() {
+		return projecti.Project_isIpPackagerProject(this.m_cPtr);
+	}
+	public boolean isPartial() {
+		return projecti.Project_isPartial(this.m_cPtr);
+	}
+	public boolean isIncrementalFlow() {
+		return projecti.Project_isIncrementalFlow(this.m_cPtr);
+	}
+	public boolean isTimingFlow() {
+		return projecti.Project_isTimingFlow(this.m_cPtr);
+	}
+	public boolean isNonProjectMode() {
+		return projecti.Project_isNonProjectMode(this.m_cPtr);
+	}
+	public boolean isNgcDisabled() {
+		return projecti.Project_isNgcDisabled(this.m_cPtr);
 	}
 	public boolean isIpOnlyProject() {
 		return !this.isRemote && projecti.ProjUtils_isIPOnlyProject(this.m_cPtr);

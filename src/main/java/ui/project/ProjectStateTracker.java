@@ -1,6 +1,6 @@
 package ui.project;
 
-import ui.data.addresstree.AddressTreePanel;
+import ui.data.stale.StaleReasons;
 import ui.data.experiment.ExperimentRun;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.FrameworkEvent;
@@ -50,7 +50,7 @@ public class ProjectStateTracker implements HTclEventListener
   /**
    * Update the current state of the project (and if it changed, notify the project's listeners) 
    */
-  final void updateState(AddressTreePanel ad)
+  final void updateState(StaleReasons ad)
   {
     if (!renameListening)
     {
@@ -71,17 +71,17 @@ public class ProjectStateTracker implements HTclEventListener
    * Unlike the synth and impl getters, this one refreshes currentState and may fire the change
    * event.
    */
-  public DesignState getState(AddressTreePanel ad)
+  public DesignState getState(StaleReasons ad)
   {
     updateState(ad);
     return currentState;
   }
 
-  public DesignState getSynthState(AddressTreePanel ad)
+  public DesignState getSynthState(StaleReasons ad)
   {
     return computeSynthState(ad);
   }
-  public DesignState getImplState(AddressTreePanel ad)
+  public DesignState getImplState(StaleReasons ad)
   {
     return computeImplState(ad);
   }
@@ -92,11 +92,11 @@ public class ProjectStateTracker implements HTclEventListener
    * @param ad the AddressTree of the project (used to determine if runs are stale)
    * @return the current project state
    */
-  private DesignState computeState(AddressTreePanel ad) 
+  private DesignState computeState(StaleReasons ad) 
   {
-    DesignState defaultState = m_project.isReady() ? DesignState.READY : DesignState.NOT_READY;
+    DesignState defaultState = m_project.hasSourceDesign() ? DesignState.READY : DesignState.NOT_READY;
 
-    if (!m_project.usesSynthesis())
+    if (!m_project.isRtlDesign())
     {
       final DesignState implState = computeImplState(ad);
       if (implState != DesignState.NONE)
@@ -168,7 +168,7 @@ public class ProjectStateTracker implements HTclEventListener
    * @param ad the AddressTree of the project (used to determine if runs are stale)
    * @return the current impl project state
    */
-  private DesignState computeImplState(AddressTreePanel ad)
+  private DesignState computeImplState(StaleReasons ad)
   {
     DesignState state = DesignState.NONE;
     final ExperimentRun implRun = m_project.getImplRun();
@@ -179,7 +179,7 @@ public class ProjectStateTracker implements HTclEventListener
     
     if (implRun.isRunning())
     {
-      if (implRun.isBitgenRun())
+      if (implRun.isLatestStepCurrent())
       {
         state = DesignState.BITGEN_RUNNING;
       }
@@ -188,14 +188,14 @@ public class ProjectStateTracker implements HTclEventListener
         state = DesignState.IMPL_RUNNING;
       }
     }
-    else if (implRun.hasFailed())
+    else if (implRun.isFailed())
     {
       final DesignState synthState = computeSynthState(ad);
-      if (implRun.isStale(m_project, ad) || synthState == DesignState.SYNTH_STALE)
+      if (implRun.isStaleWithReasons(m_project, ad) || synthState == DesignState.SYNTH_STALE)
       {
         state = (synthState==DesignState.SYNTH_STALE) ? DesignState.SYNTH_IMPL_STALE : DesignState.IMPL_STALE;
       }
-      else if (implRun.isBitgenRun())
+      else if (implRun.isLatestStepCurrent())
       {
         state = DesignState.BITGEN_FAILED;
       }
@@ -207,13 +207,13 @@ public class ProjectStateTracker implements HTclEventListener
     else if (implRun.isDone())
     {
       final DesignState synthState = computeSynthState(ad);
-      if (implRun.isStale(m_project, ad) || synthState == DesignState.SYNTH_STALE)
+      if (implRun.isStaleWithReasons(m_project, ad) || synthState == DesignState.SYNTH_STALE)
       {
         state = (synthState==DesignState.SYNTH_STALE) ? DesignState.SYNTH_IMPL_STALE : DesignState.IMPL_STALE;
       }
       else
       {
-        if (implRun.isBitgenRun())
+        if (implRun.isLatestStepCurrent())
         {
           state = DesignState.BITGEN_DONE;
         }
@@ -232,7 +232,7 @@ public class ProjectStateTracker implements HTclEventListener
   /**
    * Done is checked before failed. A stale finished or failed run reports SYNTH_STALE.
    */
-  private DesignState computeSynthState(AddressTreePanel ad)
+  private DesignState computeSynthState(StaleReasons ad)
   {
     DesignState state = DesignState.NONE;
     final ExperimentRun synthRun = m_project.getCurrentExperimentRun();
@@ -247,11 +247,11 @@ public class ProjectStateTracker implements HTclEventListener
     }
     else if (synthRun.isDone())
     {
-      state = synthRun.isStale(m_project, ad) ? DesignState.SYNTH_STALE : DesignState.SYNTHESIZED;
+      state = synthRun.isStaleWithReasons(m_project, ad) ? DesignState.SYNTH_STALE : DesignState.SYNTHESIZED;
     }
-    else if (synthRun.hasFailed())
+    else if (synthRun.isFailed())
     {
-      state = synthRun.isStale(m_project, ad) ? DesignState.SYNTH_STALE : DesignState.SYNTH_FAILED;
+      state = synthRun.isStaleWithReasons(m_project, ad) ? DesignState.SYNTH_STALE : DesignState.SYNTH_FAILED;
     }
     
     return state;

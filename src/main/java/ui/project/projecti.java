@@ -196,6 +196,46 @@ public class projecti {
   public final static native boolean Project_filesAddedToUtilsOnOpenProject(long jarg1);
   
   public final static native boolean Project_hasConstraintsToMigrate(long jarg1, long jarg2);
+
+  public final static native boolean Project_isHardwareProject(long jarg1);
+
+  public final static native boolean Project_isFileBased(long jarg1);
+
+  public final static native boolean Project_isMigPinPlanning(long jarg1);
+
+  public final static native boolean Project_isInternal(long jarg1);
+
+  public final static native boolean Project_isTclProject(long jarg1);
+
+  public final static native boolean Project_isNgcDisabled(long jarg1);
+
+  public final static native boolean Project_isIpPackagerProject(long jarg1);
+
+  public final static native boolean Project_isPartial(long jarg1);
+
+  public final static native boolean Project_isIncrementalFlow(long jarg1);
+
+  public final static native boolean Project_isTimingFlow(long jarg1);
+
+  public final static native boolean Project_isNonProjectMode(long jarg1);
+
+  public final static native boolean Project_isLoading(long jarg1);
+
+  public final static native boolean Project_isLocked(long jarg1);
+
+  public final static native boolean Project_isCheckpointProject(long jarg1);
+
+  public final static native boolean Project_hasHookScripts(long jarg1);
+
+  public final static native boolean Project_hasPostOpenActions(long jarg1);
+
+  public final static native boolean Project_isCoreGenRequired(long jarg1);
+
+  public final static native boolean Project_isSimulationSourcesOnly(long jarg1);
+
+  public final static native boolean Project_needsDesignLoad(long jarg1);
+
+  public final static native boolean Project_isRestartPending(long jarg1);
   
   // HAPRDesignSpec
   public final static native int HAPRDesignSpec_getDisplayType(long jarg1);

@@ -349,6 +349,17 @@ public class BaseView extends JPanel {
 	public void viewDeactivated() {
 	}
 
+	// The view's dockable frame gained or lost activation.
+	public void frameActivated() {
+	}
+
+	public void frameDeactivated() {
+	}
+
+	// Re-reads the view's own state and refreshes its controls.
+	public void refreshState() {
+	}
+
 	public void viewClosing() {
 	}
 

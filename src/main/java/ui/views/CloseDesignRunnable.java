@@ -17,6 +17,6 @@ class CloseDesignRunnable implements Runnable {
        // The third argument passed to TaskDialog is false here, unlike FindView's two-argument
        // dialog.
        CloseDesignTask task = new CloseDesignTask(this, this.owner.getPlanAheadTab());
-       (new TaskDialog(this.owner.getMainWindow(), task, false)).start();
+       (new TaskDialog(this.owner.getMainWindow(), task, false)).startLongTask();
     }
 }

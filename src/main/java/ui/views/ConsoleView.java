@@ -47,6 +47,12 @@ public class ConsoleView extends TclConsoleView
     return busy;
   }
 
+  /** Shows the console's frame in its docking manager and brings it to the front. */
+  public void bringToFront()
+  {
+    getDockingManager().showFrame(ViewType.CONSOLE.getName());
+  }
+
   @Override
   public void cleanup()
   {

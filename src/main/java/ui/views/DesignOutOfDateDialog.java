@@ -7,7 +7,7 @@ import java.util.Arrays;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import ui.dlg.common.ConfirmDialog;
+import ui.dlg.common.AbstractInfoDialog;
 import ui.frmwork.resource.HResource;
 import ui.resource.PAResourceKey2;
 import ui.utils.swing.SwingUtils;
@@ -16,7 +16,7 @@ import ui.utils.swing.button.ResourceButton2;
 /**
  * Confirm dialog telling the user the design changed on disk and offering to reload it.
  */
-class DesignOutOfDateDialog extends ConfirmDialog {
+class DesignOutOfDateDialog extends AbstractInfoDialog {
 	final ViewContext2 view;
 
 	DesignOutOfDateDialog(ViewContext2 view) {

@@ -59,7 +59,7 @@ public class FindTask extends BackgroundTask {
     @Override
     public void endTask(int status) {
        MessageManager.getInstance().removeWriter(this.messageFilter);
-       if (this.messageFilter.hasMessages()) {
+       if (this.messageFilter.hasAnyMessages()) {
           ArrayList messages = this.messageFilter.getMessages();
           // Only the last collected message is shown, as a dialog of type 2.
           MessageDialogs.showMessageDialog(this.view.context.getTopLevelFrame(), ((Message2)messages.get(messages.size() - 1)).getMessage(), "Find", 2);

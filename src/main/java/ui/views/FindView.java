@@ -239,7 +239,7 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 	      String tclCommand = this.getCurrentTab().getTclCommand();
 	      if (tclCommand != null && tclCommand.length() != 0) {
 	         FindTask task = new FindTask(this, tclCommand);
-	         (new TaskDialog(this.getTopLevelFrame(), task)).start();
+	         (new TaskDialog(this.getTopLevelFrame(), task)).startLongTask();
 	      }
 	   }
 

@@ -27,6 +27,6 @@ class ForceUpToDateListener implements ActionListener
       return;
        
     ForceUpToDateTask task = new ForceUpToDateTask(this, owner.owner.host);
-    new TaskDialog(owner.owner.host.getTopLevelFrame(), task).display();
+    new TaskDialog(owner.owner.host.getTopLevelFrame(), task).startLongTask();
   }
 }

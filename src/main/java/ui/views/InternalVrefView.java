@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.Action;
@@ -47,7 +48,7 @@ class InternalVrefView extends ConstraintTypePanel
     * drops in VrefTransferHandler.
     */
    Object dropHandlerKey = new NoneFolderNode( this );
-   Map expansionSnapshot;
+   Map<Object, List<?>> expansionSnapshot;
    HScrollPane scrollPane;
    final DeviceConstraintsView context;
 

@@ -23,8 +23,8 @@ class LayoutChangeListener implements UndoableEditListener {
 			() -> {
 				// Nothing is saved when there is no layout owner or when its workspace has
 				// suspended layout saving.
-				if (owner.layoutOwner != null && ! owner.layoutOwner.getWorkspace ().isLayoutSavingSuspended ()) {
-					owner.layoutOwner.saveLayoutData (owner.dockingManager.getLayoutRawData ());
+				if (owner.baseTab != null && ! owner.baseTab.getWorkspace ().isLayoutSavingSuspended ()) {
+					owner.baseTab.saveLayoutData (owner.dockingManager.getLayoutRawData ());
 				}
 			}
 		);

@@ -95,7 +95,7 @@ public class OpenHardwareTargetTask extends DesignTask {
   public void showMessages(PlanAheadTab pa) {
 
     // Nothing is shown when the task produced no messages.
-    if (m_msgListener.hasMessages()) {
+    if (m_msgListener.hasAnyMessages()) {
 
       // Only one message dialog is allowed to be open at any time,
       // so close an existing one if necessary

@@ -513,9 +513,9 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   protected void updateDashboard()
   {
     if (HSystem.showDashboardProjectSummary() && !HSystem.isSystemViewMode())
-      getProjectWorkspace().showProjectSummaryDashboard();
+      getProjectWorkspace().showDashboardSummary();
     else
-      getProjectWorkspace().showDefaultDashboard();
+      getProjectWorkspace().showProjectSummary();
   }
 
   /**
@@ -2012,6 +2012,30 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   public FileManager getMainWorkspace()
   {
     return getProjectWorkspace();
+  }
+
+  /** The workspace of a hardware tab, which holds its dashboards. */
+  public ui.views.project.DashboardManager getDashboardManager()
+  {
+    return (ui.views.project.DashboardManager) getProjectWorkspace();
+  }
+
+  /** Same as getDashboardManager(). */
+  public ui.views.project.DashboardManager getDashboards()
+  {
+    return getDashboardManager();
+  }
+
+  /** Same as getDashboardManager(). */
+  public ui.views.project.DashboardManager getDashboardView()
+  {
+    return getDashboardManager();
+  }
+
+  /** True when the project may be written and the design of this tab is not locked. */
+  public boolean isEditable()
+  {
+    return !m_project.isReadOnly() && (m_design == null || !m_design.isLocked());
   }
 
   /** The workspace that opens and shows this tab's views; same as getProjectWorkspace(). */

@@ -125,7 +125,7 @@ public abstract class AHInstance
 
   public String accept (Netlist visitor)
   {
-    return visitor.getInstanceHierName(this);
+    return visitor.getHierName(this);
   }
 
   public boolean isDescendantOf (AHInstance inst, Floorplan floorplan)

@@ -173,7 +173,7 @@ public abstract class AHNet
     if ((iter = this.createTerminalIter()) != null) {
       while (iter.hasNext()) {
         it = flatNetlist.getParentInstTerm(
-                iter.nextTerminal());
+                iter.next());
         if (it != null && !rval.contains(it)) {
           rval.add(it);
         }

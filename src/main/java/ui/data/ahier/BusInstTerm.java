@@ -135,7 +135,6 @@ public class BusInstTerm extends Element2 implements Selectable {
     return getName();
   }
 
-  @Override
   public ResourceItem getResourceItem() {
     return getKind();
   }

@@ -73,7 +73,7 @@ public class BusNet extends Element2 implements Comparable, Selectable {
 		return args;
 	}
 
-	public String describe(HierNameResolver n) {
+	public String describe(Netlist n) {
 		return n.getHierName(this);
 	}
 

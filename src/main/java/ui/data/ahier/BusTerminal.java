@@ -118,7 +118,6 @@ public class BusTerminal extends Element2 implements Selectable {
     return getName();
   }
 
-  @Override
   public ResourceItem getResourceItem() {
     return getKind();
   }

@@ -28,9 +28,9 @@ public class sconstr_i {
 
   public final static native boolean SdcCreateClock_isAdd(long jarg1);
 
-  public final static native long SdcCreateClock_writeStr__SWIG_0(Float jarg1, String jarg2, long jarg3, boolean jarg4, String jarg5);
+  public final static native String SdcCreateClock_writeStr__SWIG_0(Float jarg1, String jarg2, long jarg3, boolean jarg4, String jarg5);
 
-  public final static native long SdcCreateClock_writeStr__SWIG_1(String jarg1, String jarg2, long jarg3, boolean jarg4, String jarg5);
+  public final static native String SdcCreateClock_writeStr__SWIG_1(String jarg1, String jarg2, long jarg3, boolean jarg4, String jarg5);
 
   public final static native String SdcCreateGeneratedClockRename_getClockName(long jarg1);
 
@@ -216,7 +216,7 @@ public class sconstr_i {
 
   public final static native boolean SdcSetClockLatency_isSource(long jarg1);
 
-  public final static native String SdcSetClockLatency_writeStr(String jarg1, long jarg2, long jarg3, long jarg4, long jarg5, boolean jarg6, long jarg7, long jarg8, String jarg9, String jarg10);
+  public final static native String SdcSetClockLatency_writeStr(String jarg1, boolean jarg2, boolean jarg3, boolean jarg4, boolean jarg5, boolean jarg6, boolean jarg7, boolean jarg8, String jarg9, String jarg10);
 
   public final static native String SdcSetClockSense_getAssociatedClocksStr(long jarg1);
 
@@ -254,9 +254,9 @@ public class sconstr_i {
 
   public final static native boolean SdcSetClockUncertainty_isSetup(long jarg1);
 
-  public final static native String SdcSetClockUncertainty_writeStr__SWIG_0(boolean jarg1, boolean jarg2, long jarg3, long jarg4, long jarg5, long jarg6, long jarg7, long jarg8, Float jarg9, String jarg10);
+  public final static native String SdcSetClockUncertainty_writeStr__SWIG_0(boolean jarg1, boolean jarg2, String jarg3, String jarg4, String jarg5, String jarg6, String jarg7, String jarg8, Float jarg9, String jarg10);
 
-  public final static native String SdcSetClockUncertainty_writeStr__SWIG_1(boolean jarg1, boolean jarg2, long jarg3, long jarg4, long jarg5, long jarg6, long jarg7, long jarg8, String jarg9, String jarg10);
+  public final static native String SdcSetClockUncertainty_writeStr__SWIG_1(boolean jarg1, boolean jarg2, String jarg3, String jarg4, String jarg5, String jarg6, String jarg7, String jarg8, String jarg9, String jarg10);
 
   public final static native float SdcSetDataCheck_getCheckValue(long jarg1);
 
@@ -280,7 +280,7 @@ public class sconstr_i {
 
   public final static native boolean SdcSetDataCheck_isSetup(long jarg1);
 
-  public final static native String SdcSetDataCheck_writeStr(boolean jarg1, boolean jarg2, long jarg3, long jarg4, long jarg5, long jarg6, long jarg7, long jarg8, String jarg9, String jarg10);
+  public final static native String SdcSetDataCheck_writeStr(boolean jarg1, boolean jarg2, String jarg3, String jarg4, String jarg5, String jarg6, String jarg7, String jarg8, String jarg9, String jarg10);
 
   public final static native String SdcSetDisableTiming_getFromStr(long jarg1);
 
@@ -368,7 +368,7 @@ public class sconstr_i {
 
   public final static native boolean SdcSetInputDelay_isSourceLatencyIncluded(long jarg1);
 
-  public final static native String SdcSetInputDelay_writeStr(long jarg1, long jarg2, boolean jarg3, long jarg4, long jarg5, long jarg6, long jarg7, long jarg8, long jarg9, long jarg10, long jarg11, String jarg12, long jarg13);
+  public final static native String SdcSetInputDelay_writeStr(String jarg1, String jarg2, boolean jarg3, boolean jarg4, boolean jarg5, boolean jarg6, boolean jarg7, boolean jarg8, boolean jarg9, boolean jarg10, boolean jarg11, String jarg12, String jarg13);
 
   public final static native String SdcSetInputJitter_getClockName(long jarg1);
 
@@ -520,7 +520,7 @@ public class sconstr_i {
 
   public final static native boolean SdcSetOutputDelay_isSourceLatencyIncluded(long jarg1);
 
-  public final static native String SdcSetOutputDelay_writeStr(long jarg1, long jarg2, boolean jarg3, long jarg4, long jarg5, long jarg6, long jarg7, long jarg8, long jarg9, long jarg10, long jarg11, String jarg12, String jarg13, long jarg14);
+  public final static native String SdcSetOutputDelay_writeStr(String jarg1, String jarg2, boolean jarg3, boolean jarg4, boolean jarg5, boolean jarg6, boolean jarg7, boolean jarg8, boolean jarg9, boolean jarg10, boolean jarg11, String jarg12, String jarg13, String jarg14);
 
   public final static native double SdcSetSystemJitter_getGuiSystemJitter(long jarg1);
 

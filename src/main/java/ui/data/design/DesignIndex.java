@@ -559,7 +559,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
                DesignFactory graph = new DesignFactory(theEvent.getDataCPtr());
                if (isDisplayedGraph(graph)) {
                   DesignGroup dg = getFileSetOf(graph);
-                  if (dg != null && (dg.getFileSetType().isSources() || dg.getFileSetType().isBlockSources() || (m_project.isPrFlowProject() && m_project.getPartitionMgr().getRmFileSet(dg.getName()) != null))) {
+                  if (dg != null && (dg.getFileSetType().isSources() || dg.getFileSetType().isBlockSources() || (m_project.isPrFlowProject() && m_project.getPartitionMgr().getRmFilesetByName(dg.getName()) != null))) {
                      changedNames.add(dg.getName());
                      pendingTopGraphs.remove(graph);
                      if (ProjectSettings.isHsvElab2017Enabled() && (currentGraphs.contains(graph) || pendingTopGraphs.contains(graph))) {
@@ -748,7 +748,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          fset = m_project.getDesignMgr().getFileSet(graph.getName());
       }
       if (fset == null && m_project.isPrFlowProject()) {
-         fset = m_project.getPartitionMgr().getRmFileSet(graph.getName());
+         fset = m_project.getPartitionMgr().getRmFilesetByName(graph.getName());
       }
       return fset;
    }
@@ -761,7 +761,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       }
 
       if (m_project.isPrFlowProject()) {
-         for (DesignGroup group : (Iterable<DesignGroup>) m_project.getPartitionMgr().getRmFileSets()) {
+         for (DesignGroup group : (Iterable<DesignGroup>) m_project.getPartitionMgr().getRmFilesets()) {
             if (group.getCPtr() == cPtr) {
                return group;
             }
@@ -778,7 +778,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       }
 
       if (m_project.isPrFlowProject()) {
-         DesignGroup udm = m_project.getPartitionMgr().getRmFileSet(graph.getFileSet().getName());
+         DesignGroup udm = m_project.getPartitionMgr().getRmFilesetByName(graph.getFileSet().getName());
          if (udm == null) {
             return false;
          }
@@ -890,7 +890,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
 
          // group PR filesets with top
          if (m_project.isPrFlowProject()) {
-            for (DesignGroup udm : (Iterable<DesignGroup>) m_project.getPartitionMgr().getRmFileSets()) {
+            for (DesignGroup udm : (Iterable<DesignGroup>) m_project.getPartitionMgr().getRmFilesets()) {
                if (forceUpdate || changedNames.contains(udm.getName())) {
                   fileSetList.add(udm);
                }
@@ -1065,7 +1065,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
                            DesignGroup udm = null;
                            udm = m_project.getDesignMgr().getFileSet(((DesignFactory) modSelection.getFirst()).getName());
                            if (udm == null && m_project.isPrFlowProject()) {
-                              udm = m_project.getPartitionMgr().getRmFileSet(((DesignFactory) modSelection.getFirst()).getName());
+                              udm = m_project.getPartitionMgr().getRmFilesetByName(((DesignFactory) modSelection.getFirst()).getName());
                            }
                            if (udm != null)
                               DesignCommands.setOptions(m_project, ml, udm, false);
@@ -1088,7 +1088,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
                         DesignGroup udm = null;
                         udm = m_project.getDesignMgr().getFileSet(dg.getName());
                         if (udm == null && m_project.isPrFlowProject()) {
-                           udm = m_project.getPartitionMgr().getRmFileSet(dg.getName());
+                           udm = m_project.getPartitionMgr().getRmFilesetByName(dg.getName());
                         }
                         // The echo is skipped for file sets whose echo doUpdateGraphs already
                         // posted.
@@ -1130,7 +1130,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
                DesignGroup udm = null;
                udm = m_project.getDesignMgr().getFileSet(((DesignFactory) modSelection.getFirst()).getFileSet().getName());
                if (udm == null && m_project.isPrFlowProject()) {
-                  udm = m_project.getPartitionMgr().getRmFileSet(((DesignFactory) modSelection.getFirst()).getName());
+                  udm = m_project.getPartitionMgr().getRmFilesetByName(((DesignFactory) modSelection.getFirst()).getName());
                }
                if (udm != null)
                   DesignCommands.setOptions(m_project, ml, udm, false);
@@ -1258,7 +1258,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
 
             // make sure the graph is associated w/ fileset we are displaying in GUI
             DesignGroup fs = findFileSetByPtr(g.getFileSet().getCPtr());
-            if (fs != null && (fs.getFileSetType().isSources() || fs.getFileSetType().isBlockSources() || (m_project.isPrFlowProject() && m_project.getPartitionMgr().getRmFileSet(fs.getName()) != null))) {
+            if (fs != null && (fs.getFileSetType().isSources() || fs.getFileSetType().isBlockSources() || (m_project.isPrFlowProject() && m_project.getPartitionMgr().getRmFilesetByName(fs.getName()) != null))) {
 
                for (Object objG : pendingTopGraphs) {
                   DesignFactory pg = (DesignFactory) objG;
@@ -1473,7 +1473,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
             }
          }
          return g;
-      } else if (m_project.isPrFlowProject() && m_project.getPartitionMgr().getRmFileSet(fileSet.getName()) != null) {
+      } else if (m_project.isPrFlowProject() && m_project.getPartitionMgr().getRmFilesetByName(fileSet.getName()) != null) {
          DesignGraphManager mgr = m_project.getDesignGraphMgr();
          DesignFactory g = getGraph(fileSet);
          if (g == null) {
@@ -1561,7 +1561,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
             }
          }
          if (m_project.isPrFlowProject()) {
-            for (DesignGroup udm : (Iterable<DesignGroup>) m_project.getPartitionMgr().getRmFileSets()) {
+            for (DesignGroup udm : (Iterable<DesignGroup>) m_project.getPartitionMgr().getRmFilesets()) {
                if (isChanged(getGraph(udm))) {
                   graphRefresh = true;
                }
@@ -1610,7 +1610,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          }
       }
       if (m_project.isPrFlowProject()) {
-         for (DesignGroup udm : (Iterable<DesignGroup>) m_project.getPartitionMgr().getRmFileSets()) {
+         for (DesignGroup udm : (Iterable<DesignGroup>) m_project.getPartitionMgr().getRmFilesets()) {
             DesignGraphManager mgr = m_project.getDesignGraphMgr();
             DesignFactory g = getGraph(udm);
             if (g != null)
@@ -1943,7 +1943,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return files;
    }
 
-   public ArrayList getSynthesisSets() {
+   public ArrayList<DesignGroup> getSynthesisSets() {
       ArrayList synthSets = new ArrayList();
       FileSetIterator iter = getFileSets();
       while (iter.hasNext()) {
@@ -1980,7 +1980,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return null;
    }
 
-   public ArrayList getConstraintSets() {
+   public ArrayList<DesignGroup> getConstraintSets() {
       ArrayList consSets = new ArrayList();
       FileSetIterator iter = getFileSets();
       while (iter.hasNext()) {
@@ -2078,7 +2078,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
 
       if (m_project.isPrFlowProject() && (m_project.getPartitionMgr() != null)) {
          // check rm filesets too
-         for (DesignGroup group : (Iterable<DesignGroup>) m_project.getPartitionMgr().getRmFileSets()) {
+         for (DesignGroup group : (Iterable<DesignGroup>) m_project.getPartitionMgr().getRmFilesets()) {
             SourceFile sourceFile = findSourceFileByPath(group, HFileUtils.getOSIndependentPath(f));
             if (sourceFile != null) {
                return sourceFile;
@@ -2352,6 +2352,17 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       } else {
          refreshSources();
       }
+   }
+
+   /** Set while a dialog or task works on the sources, so that other work waits for it. */
+   private boolean busy;
+
+   public boolean isBusy() {
+      return busy;
+   }
+
+   public void setBusy(boolean busy) {
+      this.busy = busy;
    }
 
    /** Refreshes the file sets from disk; same as requestRefreshSources(). */

@@ -3,7 +3,7 @@ package ui.data.design;
 import ui.data.common.ListBackedIter;
 import ui.data.common.OwnedNativeObject;
 
-public class DesignIterator extends ListBackedIter
+public class DesignIterator extends ListBackedIter<SourceFile>
 {
  public DesignIterator(long cPtr, OwnedNativeObject owner)
  { super(cPtr, owner); }
@@ -28,8 +28,8 @@ public class DesignIterator extends ListBackedIter
  public SourceFile nextFile() { return nextSrcFile(); }
 
  /**
-  * Same as nextSrcFile(), typed as Object for the iterator contract.
+  * Same as nextSrcFile(), for the iterator contract.
   */
  @Override
- public Object next() { return nextSrcFile(); }
+ public SourceFile next() { return nextSrcFile(); }
 }

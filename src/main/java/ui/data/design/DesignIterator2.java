@@ -7,7 +7,7 @@ import ui.data.designgraph.designgraphi;
 /**
  * Iterator over native graph nodes. deleteCObject frees the native iterator.
  */
-public class DesignIterator2 extends ListBackedIter {
+public class DesignIterator2 extends ListBackedIter<DesignFileObject> {
 
   /**
    * NodeVector passes itself as owner for the iterators it creates.
@@ -40,7 +40,7 @@ public class DesignIterator2 extends ListBackedIter {
   }
 
   @Override
-  public Object next() {
+  public DesignFileObject next() {
     return nextNode();
   }
   

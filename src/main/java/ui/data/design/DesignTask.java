@@ -14,7 +14,7 @@ public abstract class DesignTask extends BackgroundTask {
   public void showMessages(PlanAheadTab tab) {
     // Any message opens the dialog here, even one with no warning or error, unlike the titled
     // overload.
-    if (m_msgListener.hasMessages()) {
+    if (m_msgListener.hasAnyMessages()) {
       // show the dialog if there are messages of any types.
       new MessageDialog(tab.getTopLevelFrame(), // we need a frame
                         tab,
@@ -31,7 +31,7 @@ public abstract class DesignTask extends BackgroundTask {
   @Override
   public void showMessages(PlanAheadTab tab, String dialogTitle) {
       // Runs with only informational messages never open this dialog.
-      if (m_msgListener.hasWarnings() || m_msgListener.hasErrors()) {
+      if (m_msgListener.hasWarningMessages() || m_msgListener.hasErrorMessages()) {
         // show the dialog if there are warnings or errors.
           new MessageDialog(tab.getTopLevelFrame(), // we need a frame
                             tab,
@@ -47,7 +47,7 @@ public abstract class DesignTask extends BackgroundTask {
   public  String getUserPreference() {
     // When there are errors, a different preference key decides whether the dialog shows, so the
     // normal design setting does not apply.
-    return  m_msgListener.hasErrors() ? "SHOW_CW_MSG_DIALOG_DUMMY_ALWAYS_SHOW" : "SHOW_CW_MSG_DIALOG_DESIGN";
+    return  m_msgListener.hasErrorMessages() ? "SHOW_CW_MSG_DIALOG_DUMMY_ALWAYS_SHOW" : "SHOW_CW_MSG_DIALOG_DESIGN";
    }
 
 }

@@ -191,7 +191,7 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
   return extractFile;
  }
 
- public ContainerInfo getContainerInfo() { return getAttrs().getType(); }
+ public SrcFileType getContainerInfo() { return getAttrs().getType(); }
 
  public boolean hasImportedInfo() { return dai.SrcFile_hasImportedInfo( m_cPtr ); }
 

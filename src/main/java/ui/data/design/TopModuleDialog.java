@@ -70,7 +70,7 @@ public class TopModuleDialog extends SelectionPanel {
     m_project.getDesignMgr().setBusy(true);
     new TaskDialog(this,
             task,
-            false).execute();
+            false).startLongTask();
     m_project.getDesignMgr().setBusy(false);
     // dialogResult is expected to be set by TopModuleTask; if it is still null, the selection
     // counts as unchanged.
@@ -141,13 +141,13 @@ public class TopModuleDialog extends SelectionPanel {
                                  final String moduleName) {
     // Depth-first walk using an explicit stack of iterators instead of recursion.
     final ArrayDeque stack = new ArrayDeque();
-    stack.push(designHier.getRootIterator());
+    stack.push(designHier.getRootNodesIter());
     while (stack.size() > 0) {
       final DesignIterator2 iter = (DesignIterator2) stack.pop();
       while (iter.hasNext()) {
-        final DesignFileObject dfo = iter.nextFileObject();
+        final DesignFileObject dfo = iter.nextNode();
         if (dfo.getChildCount() > 0) {
-          stack.push(designHier.getChildIterator(dfo.getChildId()));
+          stack.push(designHier.getChildrenNodesIter(dfo.getId()));
         }
         SrcFileType fileType = null;
         if (dfo.getSourceFile() != null) fileType = dfo.getSourceFile()

@@ -52,7 +52,7 @@ class TopModuleFinderTask implements Task {
     // get design graph
     TaskStatus status = new TaskStatus("updating graph");
     DesignGraphManager graphManager = owner.m_project.getDesignGraphMgr();
-    DesignFactory graph = owner.m_project.getDesignMgr().getGraphForFileset(fileset);
+    DesignFactory graph = owner.m_project.getDesignMgr().getGraph(fileset);
     if (graph != null) {
       // the set has a design graph; update it first if it is stale
       if (!ProjectSettings.isHsvElab2017Enabled() && graph.isStale()) {

@@ -51,6 +51,8 @@ public class Arc extends NativeObject implements Comparable, Selectable, TclAnyA
 
     public boolean isPseudo() { return devmodeli.Arc_isPseudo(m_cPtr); }
 
+    public boolean isSink() { return devmodeli.Arc_isSink(m_cPtr); }
+
     public int getArcIndexInElement() { return devmodeli.Arc_getArcIndexInElement(m_cPtr); }
 
     public int getIndex() { return devmodeli.Arc_getIndex(m_cPtr); }

@@ -244,7 +244,7 @@ public class Chip extends NativeObject
 
   public ArrayList getClockRegions(DeviceModel model)
   {
-      ArrayList regions = model.getClockManager().getPlacedCells();
+      ArrayList regions = model.getClockManager().getAllRegions();
       // When there is a single cell, every placed clock region is returned without filtering by
       // chip.
       if (model.getCellCount() == 1)

@@ -211,7 +211,7 @@ public class ClockRegion extends Rectangle2
   /***************************************************************************/
 
   public ArrayList getAvailableItems( DeviceInfo2 model ) {
-    return model.getPkgBanks( this ).toList();    
+    return new ArrayList( model.getPkgBanks( this ).toList());    
   }
 
   public IoBank getFirstItem( DeviceInfo2 model ) {

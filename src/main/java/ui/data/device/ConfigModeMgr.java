@@ -37,8 +37,7 @@ public class ConfigModeMgr extends NativeObject
 
     public ConfigMode findJtagMode(Floorplan floorplan)
     {
-        // getDeviceInfoSafe's result is passed where an Arch is expected.
-        return findMode(floorplan.getDeviceInfoSafe(), "JTAG", floorplan);
+        return findMode(floorplan.getDeviceInfo().getArch(), "JTAG", floorplan);
     }
 
     public int getModeCount(Arch arch)
@@ -49,7 +48,7 @@ public class ConfigModeMgr extends NativeObject
 
     public ConfigModeIter createModeIter(Floorplan floorplan)
     {
-        long deviceInfoCPtr = floorplan.getDeviceInfoSafe().getCPtr();
+        long deviceInfoCPtr = floorplan.getDeviceInfo().getCPtr();
         long ret = pkg.ConfigModeMgr_createModeIter(m_cPtr, deviceInfoCPtr);
         return new ConfigModeIter(ret);
     }

@@ -72,13 +72,13 @@ public class DeviceOracle extends NativeObject {
 	public final ArrayList getCenterTiles() {
 		final TileVector tileVector = new TileVector();
 		devmodeli.DeviceOracle_getAllCenterTiles(m_cPtr, tileVector.getCPtr());
-		return tileVector.toArrayList();
+		return tileVector.toList();
 	}
 
 	public final ArrayList getInterconnectTiles() {
 		final TileVector tileVector = new TileVector();
 		devmodeli.DeviceOracle_getAllInterconnectTiles(m_cPtr, tileVector.getCPtr());
-		return tileVector.toArrayList();
+		return tileVector.toList();
 	}
 
 	public final ArrayList getTilesForSites(Collection<Site> sites) {

@@ -955,7 +955,7 @@ public class DevicePackage extends NativeObject {
           Chip c = bank.getSingleSlr();
           return (c != null) ? Integer.valueOf(c.getIndex()) : null;
         case AVAILABLE:
-          return new IoBankInfo(floorplan).countAvailable(
+          return new IoBankInfo(floorplan).getAvailableUserPinCount(
               bank);
         default:
           return null;

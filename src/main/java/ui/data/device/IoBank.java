@@ -135,7 +135,7 @@ public class IoBank extends NativeObject
             PackagePin pin = pI.nextPin();
             Site s = pin.getSite();
             if (s != null) {
-                if (incDisabled || !s.isDisabled()) {
+                if (incDisabled || s.isEnabled()) {
                     sites.add(s);
                 }
             }
@@ -207,7 +207,7 @@ public class IoBank extends NativeObject
         if (i2 == null)
             return new ArrayList();
         else 
-            return i2.getBankInfo(this).getPlacedCells();
+            return i2.getClockRegion(this).toList();
     } 
     
     /**

@@ -43,7 +43,7 @@ public class OffChipTermMgr extends NativeObject
      * defers to the explicit overload.
      */
     public Collection getOffChipTerms(Floorplan fp, Signal sig) {
-        final Arch arch = fp.getDeviceInfo().getDeviceInfoSafe();
+        final Arch arch = fp.getDeviceInfo().getArch();
         final SignalResolver resolver = fp.getNetlist().getSignalResolver();
         return getOffChipTerms( arch, sig.getTermType(), resolver.getIoStandard(fp, sig), resolver.getDriveStrength(fp, sig), resolver.getSlew(fp, sig), resolver.getOutTermType(fp, sig));
     }
@@ -81,7 +81,7 @@ public class OffChipTermMgr extends NativeObject
     }
 
     public OffChipTerm getDefaultTerm(Floorplan fp, Signal signal) {
-        final Arch arch = fp.getDeviceInfo().getDeviceInfoSafe();
+        final Arch arch = fp.getDeviceInfo().getArch();
         final SignalResolver resolver = fp.getNetlist().getSignalResolver();
         return getDefaultTerm( arch, signal.getTermType(), resolver.getIoStandard(fp, signal), resolver.getDriveStrength(fp, signal), resolver.getSlew(fp, signal), resolver.getOutTermType(fp, signal));
     }

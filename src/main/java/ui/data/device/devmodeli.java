@@ -342,6 +342,12 @@ public class devmodeli {
   public final static native boolean Site_isTest(long jarg1);
   public final static native boolean Site_isPlaceable(long jarg1);
   public final static native boolean Site_isEnabled(long jarg1);
+
+  public final static native boolean Site_isLocked(long jarg1);
+
+  public final static native boolean Site_isFixed(long jarg1);
+
+  public final static native boolean Site_isBlocked(long jarg1);
   /**
    * This returns a boolean flag, so the location itself must arrive through the second handle.
    * Read that handle only when the result is true.
@@ -1143,6 +1149,7 @@ public class devmodeli {
   public final static native boolean BelElement_isPort(long jarg1);
   public final static native boolean BelElement_isBel(long jarg1);
   public final static native boolean BelElement_isRbel(long jarg1);
+  public final static native boolean BelElement_isSliceExcluded(long jarg1);
   public final static native long BelElement_getPin(long jarg1, int jarg2);
   public final static native long BelElement_getSitePin(long jarg1);
   public final static native long BelElement_getSiteType(long jarg1);
@@ -1374,6 +1381,8 @@ public class devmodeli {
   public final static native int Arc_getArcIndexInElement(long jarg1);
   public final static native int Arc_getIndex(long jarg1);
   public final static native boolean Arc_isPseudo(long jarg1);
+
+  public final static native boolean Arc_isSink(long jarg1);
   public final static native long Arc_getWire0(long jarg1);
   public final static native long Arc_getWire1(long jarg1);
   public final static native long Arc_getOtherWire(long jarg1, long jarg2);

@@ -69,7 +69,7 @@ public abstract class AbstractExperimentMessages extends BackgroundTask {
         // The text is the plural "processes" for several runs; for one run it names synthesis,
         // bitstream or implementation.
         String txt = runs.size() > 1 ? " processes" :
-            ((ExperimentRun)runs.get(0)).supportsSynthesis() ?
+            ((ExperimentRun)runs.get(0)).isSynthesisRun() ?
                 " synthesis process" : ((ExperimentRun) runs.get(0)).isBitstreamRun() ?
                     " generate bitstream process" : " implementation process";
 

@@ -56,10 +56,10 @@ public class ExpGraph extends NativeObject implements Selectable {
         return "OOC Graph";
     }
 
-    public ExpNodeIter createRootNodeIter() {
+    public ExpNodeIterator createRootNodeIter() {
         long cPtr = xperimenti.ExpGraph_createRootNodeIter(m_cPtr);
         // Returns null when the graph has no root iterator; the second constructor argument is
         // null because root nodes have no parent.
-        return (cPtr == 0) ? null : new ExpNodeIter(cPtr, null);
+        return (cPtr == 0) ? null : new ExpNodeIterator(cPtr, null);
     }
 }

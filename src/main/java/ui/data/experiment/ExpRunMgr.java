@@ -960,7 +960,7 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
             callback.onStatusChanged(TaskStatus.FAILED);
           }
         } else {
-          showLaunchProgress(runList, tab);
+          startDesignRuns(runList, tab);
         }
       }
     }
@@ -994,7 +994,7 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
     dlg.showDialog();
   }
 
-  private void showLaunchProgress(ArrayList runList, PlanAheadTab tab) {
+  void startDesignRuns(ArrayList runList, PlanAheadTab tab) {
     StartDesignRunsTask task = new StartDesignRunsTask(this, runList, tab);
     TaskDialog dlg = new TaskDialog(parentComponent, task);
     // The cancel button is hidden, so a started launch cannot be cancelled from this dialog.

@@ -535,7 +535,7 @@ public class ExperimentManager extends NativeObject
    public ArrayList getRuns(Project prj) {
       ArrayList runList = new ArrayList();
       // The order follows the project's own run iterator. The other run lists keep that order.
-      Iterator runIter = prj.getExperimentMgr().getRunIterator();
+      Iterator runIter = prj.getExperimentMgr().iterateRuns();
       while(runIter.hasNext()) {
           runList.add((ExperimentRun) runIter.next());
       }
@@ -771,7 +771,7 @@ public class ExperimentManager extends NativeObject
    }
 
    public boolean hasRunNamed(Project prj, String runName) {
-      return prj.getExperimentMgr().hasRun(runName);
+      return !prj.getExperimentMgr().isUniqueRunName(runName);
    }
 
    // Create and return a new run.

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import ui.CommandsProcessor;
-import ui.cmd.DrcLoader;
+import ui.cmd.DrcCommands;
 import ui.data.Selectable;
 import ui.data.ObjectType;
 import ui.data.ResourceItem;
@@ -279,7 +279,7 @@ public class ExperimentRun extends NativeObject implements Selectable,
     
     public boolean hasConstraintsFile() {
         String path = getConstraintsPath();
-        return (Strings.isValid(path) && Strings.isValid(DrcLoader.getDrcProtobuf(path)));
+        return (Strings.isValid(path) && Strings.isValid(DrcCommands.getDrcProtobuf(path)));
     }
 
     public boolean hasUtilizationFile() {

@@ -95,7 +95,7 @@ public class ExperimentRunStep extends NativeObject {
             return null;
 
         while (step_report_iter.hasNext()) {
-            ExperimentItem2 e_item = step_report_iter.nextItem();
+            ExperimentItem2 e_item = step_report_iter.nextReport();
             if (e_item.getName().equals(name))
                 return e_item ;
         }
@@ -112,8 +112,8 @@ public class ExperimentRunStep extends NativeObject {
             return null;
 
         while(report_iter.hasNext()) {
-            ExperimentReportEntry entry = report_iter.nextReportEntry();
-            if (entry.getKey().equals(name)) {
+            ExperimentReportEntry entry = report_iter.nextReportConfig();
+            if (entry.getConfigName().equals(name)) {
                 return entry;
             }
         }
@@ -129,7 +129,7 @@ public class ExperimentRunStep extends NativeObject {
             return null;
 
         while(report_iter.hasNext()) {
-            ExperimentReportEntry entry = report_iter.nextReportEntry();
+            ExperimentReportEntry entry = report_iter.nextReportConfig();
             if (entry.getName().equals(name)) {
                 return entry;
             }
@@ -147,7 +147,7 @@ public class ExperimentRunStep extends NativeObject {
             return null;
 
         while(report_iter.hasNext()) {
-            ExperimentReportEntry entry = report_iter.nextReportEntry();
+            ExperimentReportEntry entry = report_iter.nextReportConfig();
             if (entry.getSpecName().equals(spec_name)) {
                 return entry;
             }

@@ -102,14 +102,14 @@ public class ExperimentStrategy extends NativeObject implements ExperimentItem {
     }
 
     public void copyFromRun(ExperimentRun exprun) {
-        copyFrom(exprun.getStrategy());
+        copyFrom(exprun.getStrategyHandle());
     }
 
     /**
      * The project argument is not used; this behaves like copyFromRun.
      */
     public void copyFromProjectRun(Project project, ExperimentRun exprun) {
-        copyFrom(exprun.getStrategy());
+        copyFrom(exprun.getStrategyHandle());
     }
 
     public void copyFrom(ExperimentStrategy exstrategy) {

@@ -123,7 +123,7 @@ public class Strategy extends NativeObject implements ExperimentItem
     * Options of every report spec over all flow steps.
     */
    @Override
-   public Iterator iterateAllReports()
+   public Iterator getAllOptionPairs()
    {
       // Gathers the options of every spec under every flow step key into one list, skipping specs
       // with null options. The iterator is over this list, not a live view of the strategy.
@@ -218,7 +218,7 @@ public class Strategy extends NativeObject implements ExperimentItem
    }
 
    @Override
-   public void copyFrom(ExperimentItem anotherItem)
+   public void copyStrategyFrom(ExperimentItem anotherItem)
    {
       // anotherItem must be a Strategy; any other ExperimentItem throws ClassCastException. The
       // same holds in differsFrom.

@@ -729,7 +729,7 @@ public final class ConstraintsHandler extends NativeObject
             bool = false;
         else
         {
-            PackagePin localPackagePin = this.floorplan.getDeviceModel().getDevicePackage().getPackagePinForSite(paramSite);
+            PackagePin localPackagePin = this.floorplan.getDeviceModel().getDevicePackage().getPinBySite(paramSite);
             if (localPackagePin == null)
             {
                 bool = false;
@@ -788,6 +788,11 @@ public final class ConstraintsHandler extends NativeObject
         return floorplani.ConstraintsHandler_timingConstraintsReady(this.m_cPtr);
     }
 
+    public boolean hasTimingConstraints()
+    {
+        return floorplani.ConstraintsHandler_hasTimingConstraints(this.m_cPtr);
+    }
+
     public boolean hasLocInstances(Bel2 paramBel2)
     {
         return this.placeApi.getLocInstanceSize(paramBel2) > 0;
@@ -800,7 +805,7 @@ public final class ConstraintsHandler extends NativeObject
     public boolean hasInstInBlock(PhyBlock paramPhyBlock)
     {
         boolean bool = false;
-        Iterator localIterator = paramPhyBlock.getInstIter();
+        Iterator localIterator = paramPhyBlock.getChildIter();
         while (localIterator.hasNext())
         {
             HierInstance localHierInstance = (HierInstance)localIterator.next();
@@ -884,7 +889,7 @@ public final class ConstraintsHandler extends NativeObject
     public boolean hasPlacedSignal()
     {
         boolean bool = false;
-        SignalIterator localSignalIterator = this.floorplan.getNetlist().getSigTree().getRoot().getSignalIterator();
+        SignalIterator localSignalIterator = this.floorplan.getNetlist().getSigTree().getRoot().signalIterator();
         while (localSignalIterator.hasNext())
         {
             if (isFixedTerm(localSignalIterator.nextSignal().getTerm()))
@@ -917,7 +922,7 @@ public final class ConstraintsHandler extends NativeObject
     public int countPlacedSignals()
     {
         int i = 0;
-        SignalIterator localSignalIterator = this.floorplan.getNetlist().getSigTree().getRoot().getSignalIterator();
+        SignalIterator localSignalIterator = this.floorplan.getNetlist().getSigTree().getRoot().signalIterator();
         while (localSignalIterator.hasNext())
         {
             if (isFixedTerm(localSignalIterator.nextSignal().getTerm()))
@@ -1173,7 +1178,7 @@ public final class ConstraintsHandler extends NativeObject
      */
     public boolean anyElementFixed(Collection paramCollection)
     {
-        ConstraintsHandler localConstraintsHandler = this.floorplan.getConstraintsHandler();
+        ConstraintsHandler localConstraintsHandler = this.floorplan.getFloorplanApi();
         Iterator localIterator = paramCollection.iterator();
         while (localIterator.hasNext())
         {

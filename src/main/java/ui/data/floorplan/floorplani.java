@@ -148,6 +148,8 @@ public class floorplani
 
     public final static native boolean ConstraintsHandler_timingConstraintsReady(long jarg1);
 
+    public final static native boolean ConstraintsHandler_hasTimingConstraints(long jarg1);
+
     public final static native long ConstraintsHandler_createUcfFileIter(long jarg1);
 
     public final static native long ConstraintsHandler_createSDCFileIter(long jarg1);

@@ -361,6 +361,6 @@ public class IconStrings extends OwnedNativeObject {
 	
 	private IconStrings(Floorplan fp) {
 		super(iconstr_i.new_DciCascadeMgr((new IoConstraintsManager(fp)).getCPtr(), 
-				fp.getDevice().getDevicePackage().getCPtr(), true, false), true);
+				fp.getDeviceModel().getDevicePackage().getCPtr(), true, false), true);
 	}
 }

@@ -42,7 +42,7 @@ public class IoConstraintsManager extends NativeObject {
 	
 	public static StringVector getVccoSenseModes(Floorplan fp)
 	{
-		long ptr = iconstr_i.IOConstrMgr_getPossibleVccoSenseModes(fp.getDeviceInfoSafe().getCPtr(), fp.getDevicePackage().getCPtr());
+		long ptr = iconstr_i.IOConstrMgr_getPossibleVccoSenseModes(fp.getDeviceInfo().getCPtr(), fp.getDevicePackage().getCPtr());
 		return ptr != 0 ? new StringVector(ptr) : null;
 	}
 	

@@ -38,7 +38,7 @@ public class InferBlockActions {
 
         InferFilesTask task = new InferFilesTask(displayName, canvas, files, location);
         TaskDialog dlg = new TaskDialog(canvas.getTopLevelFrame(), task);
-        dlg.execute();
+        dlg.startLongTask();
 
 	 }
 
@@ -52,7 +52,7 @@ public class InferBlockActions {
 
       InferBlockTask task = new InferBlockTask(bdView, file, hdlFile, location);
       TaskDialog dlg = new TaskDialog(bdView.getTopLevelFrame(), task);
-      dlg.execute();
+      dlg.startLongTask();
       return;
    }
 

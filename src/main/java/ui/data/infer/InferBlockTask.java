@@ -147,7 +147,7 @@ class InferBlockTask implements Task {
                                 status.changeStatus("Adding IP to repository");
                                 String homeDir = HSystem.getHomeDir();
                                 IPRepositoryUtils.addDefaultIPRepo(homeDir);
-                                IPRepositoryConfiguration repoConfig = project.getIpRepositoryConfiguration();
+                                IPRepositoryConfiguration repoConfig = project.getRepositoryConfig();
                                 // The home directory is added to the repository paths only once,
                                 // and the catalog is reloaded so the new repository is seen before
                                 // the IP is added.

@@ -113,7 +113,7 @@ public class MetricData extends OwnedNativeObject {
 
 		// Replace the native copy of the pblock with the master reference held by the
 		// data context, and add a value for each of its regions.
-		PhyBlock master = (PhyBlock) dataContext.findSelectable((Selectable) pblk);
+		PhyBlock master = (PhyBlock) dataContext.getCachedSelectable((Selectable) pblk);
 		if (master == null) {
 			return new ArrayList();
 		}
@@ -218,7 +218,7 @@ public class MetricData extends OwnedNativeObject {
 		if (res == Metric.LOC_RESOLUTION) {
 			PlaceLocIterator itr = createDpLocIter();
 			if (!HCollectionUtils.isEmpty(activeSites)) {
-				Collection locs = new ArrayList();
+				ArrayList locs = new ArrayList();
 				// All locations are gathered first because the visibility filter takes the whole
 				// collection at once.
 				while (itr.hasNext()) {
@@ -242,7 +242,7 @@ public class MetricData extends OwnedNativeObject {
 		} else if (res == Metric.TILE_RESOLUTION) {
 			TileIter itr = createDpTileIter();
 			while (itr.hasNext()) {
-				Tile tile = itr.nextTile();
+				Tile tile = itr.next();
 				MetricAnnotation val = tileValue(tile);
 				values.add(val);
 			}

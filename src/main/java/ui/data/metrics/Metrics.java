@@ -79,7 +79,7 @@ public class Metrics extends NativeObject implements HTclEventListener, Framewor
     long ptr = metmapsi.MetricMgr_createMMSpecIter(m_cPtr);
     if (ptr == 0L)
       return null;
-    return new MetricSpecIter(ptr);
+    return new MetricSpecIter(ptr, null);
   }
   
   /**

@@ -116,7 +116,7 @@ public class BITabInterface extends NativeObject  implements Selectable {
         BiTabInterfaceVector options = getNewIpOptions();
         if (options.size() > 0) {
             BiTabInterfaceAttr first = options.createIter().nextAttr();
-            IpData ipData = project.getIpMgr().getIpData(first.getVlnv());
+            IpData ipData = project.getIpMgr().findIPData(first.getVlnv());
             if (ipData != null) {
                 return new IpDataSummary(ipData);
             }

@@ -44,7 +44,7 @@ public class ConnectivityAction {
     Task connTask
       = new ConnectivityTask(this, selectEnum, connected, mw);
     TaskDialog connDlg = new TaskDialog(mw, connTask);
-    connDlg.start();
+    connDlg.startLongTask();
   }
 
 }

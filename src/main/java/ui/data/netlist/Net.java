@@ -86,7 +86,7 @@ public class Net extends AHNet implements Selectable, Labeled {
     public Collection getConnectedElement(final ui.data.Netlist netlist) {
         // The argument must also be a ui.data.ahier.Netlist, or the cast throws. A found element
         // comes back in an immutable singleton list; otherwise a new empty ArrayList is returned.
-        final Element2 element = this.createConnectionIter((Netlist) netlist).getElement(this);
+        final Element2 element = this.createConnectionIter((Netlist) netlist).getDriver(this);
         if (element != null) {
             return Collections.singletonList(element);
         }

@@ -31,12 +31,12 @@ public class NocChannel extends NativeObject implements Selectable {
 
     public Pair getTopLevelSourcePortPair() {
         PortPairSource src = new PortPairSource(nocutilsi.Link_getTopLevelSourcePortPair(m_cPtr));
-        return src.toPair();
+        return src.getPair();
     }
 
     public Pair getTopLevelSinkPortPair() {
         PortPairSource tgt = new PortPairSource(nocutilsi.Link_getTopLevelSinkPortPair(m_cPtr));
-        return tgt.toPair();
+        return tgt.getPair();
     }
 
     @Override

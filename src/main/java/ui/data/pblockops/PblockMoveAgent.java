@@ -215,7 +215,7 @@ public class PblockMoveAgent extends OwnedNativeObject
     // The task is dropped when another long task is already running.
     if(!HSystem.checkLongTaskRunning(view)) {
       TaskDialog dlg = new TaskDialog(view, task);
-      dlg.start();
+      dlg.startLongTask();
     }
   }
     

@@ -26,7 +26,7 @@ public class PblockResizeRunner extends BackgroundTask {
       runner.onDone = onComplete;
       TaskDialog dlg = new TaskDialog(
           c, runner);
-      dlg.start();
+      dlg.startLongTask();
     }
   }
 

@@ -65,7 +65,7 @@ class PblockResizeTask extends BackgroundTask {
     // Pblocks are looked up again by name because the resize may have replaced the objects. Names
     // that no longer resolve are skipped.
     for(String name: failedPblockNames) {
-      PhyBlock pb = agent.project.getPblockByName(name);
+      PhyBlock pb = agent.project.findBlockByName(name);
       if( pb != null)
         failedPblocks.add(pb);
     }

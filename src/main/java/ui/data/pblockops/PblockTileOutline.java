@@ -101,10 +101,10 @@ public class PblockTileOutline extends OwnedNativeObject {
                 // Only the to-end is checked against the grid size, so a segment past the last row
                 // or column is dropped rather than drawn.
                 if (toY < arcSet.getNumRows() && toX < arcSet.getNumColumns()) {
-                    float fromXf = (float) (fromXLowVal ? arcSet.getColumnStartX(lastFromX) : arcSet.getColumnEndX(lastFromX));
-                    float fromYf = (float) (fromYLowVal ? arcSet.getRowStartY(lastFromY) : arcSet.getRowEndY(lastFromY));
-                    float toXf = (float) (toXLowVal ? arcSet.getColumnStartX(toX) : arcSet.getColumnEndX(toX));
-                    float toYf = (float) (toYLowVal ? arcSet.getRowStartY(toY) : arcSet.getRowEndY(toY));
+                    float fromXf = (float) (fromXLowVal ? arcSet.getColumnX(lastFromX) : arcSet.getColumnEnd(lastFromX));
+                    float fromYf = (float) (fromYLowVal ? arcSet.getRowY(lastFromY) : arcSet.getRowEnd(lastFromY));
+                    float toXf = (float) (toXLowVal ? arcSet.getColumnX(toX) : arcSet.getColumnEnd(toX));
+                    float toYf = (float) (toYLowVal ? arcSet.getRowY(toY) : arcSet.getRowEnd(toY));
                     // Each segment starts its own subpath, so the returned shape is a set of
                     // separate lines, not one closed outline.
                     path.moveTo(fromXf, fromYf);
@@ -131,8 +131,8 @@ public class PblockTileOutline extends OwnedNativeObject {
             return null;
         }
         // Integer average of the outer edges, e.g. column start 10 and end 21 gives 15.
-        int midX = (arcSet.getColumnStartX(xlow) + arcSet.getColumnEndX(xhigh)) / 2;
-        int midY = (arcSet.getRowStartY(ylow) + arcSet.getRowEndY(yhigh)) / 2;
+        int midX = (arcSet.getColumnX(xlow) + arcSet.getColumnEnd(xhigh)) / 2;
+        int midY = (arcSet.getRowY(ylow) + arcSet.getRowEnd(yhigh)) / 2;
         return new Point(midX, midY);
     }
 

@@ -527,4 +527,6 @@ public class hapwrutilsi {
   public final static native void set_pairfloatfloat_first(long jarg1, float jarg2);
 
   public final static native void set_pairfloatfloat_second(long jarg1, float jarg2);
+
+  public final static native String PowerUtil_getPowerProtobuf(String jarg1, String jarg2);
 }

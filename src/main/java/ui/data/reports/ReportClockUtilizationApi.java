@@ -31,12 +31,12 @@ public class ReportClockUtilizationApi extends OwnedNativeObject {
      * Returns null when there is no data, when the data is over the cap, or when parsing throws.
      */
     public RcuReport getResultInfo(Floorplan floorplan, String name){
-        int size = (int)rcui.RcuApi_getRCUDataSize(m_cPtr, floorplan.getNativeHandle(), name);
+        int size = (int)rcui.RcuApi_getRCUDataSize(m_cPtr, floorplan.getCPtr(), name);
         if(size<=0)
             return null;
         // The buffer is one byte larger than the data; mergeFrom parses only the first size bytes.
         byte[] binary = new byte[size+1];
-        rcui.RcuApi_getRcuDataByteArray(m_cPtr, floorplan.getNativeHandle(), name, binary, size);
+        rcui.RcuApi_getRcuDataByteArray(m_cPtr, floorplan.getCPtr(), name, binary, size);
 
         try {
             RcuReportBuilder builder = RcuReport.newBuilder();
@@ -65,6 +65,6 @@ public class ReportClockUtilizationApi extends OwnedNativeObject {
     }
 
     public void deleteResultsObj(String fileName) {
-        rcui.RcuApi_deleteRcuResultsObj(m_cPtr, fileName, m_floorplan.getNativeHandle());
+        rcui.RcuApi_deleteRcuResultsObj(m_cPtr, fileName, m_floorplan.getCPtr());
     }
 }

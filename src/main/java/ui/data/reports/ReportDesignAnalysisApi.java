@@ -31,12 +31,12 @@ public class ReportDesignAnalysisApi extends OwnedNativeObject {
      * Returns null when there is no data, when the data is over the cap, or when parsing throws.
      */
     public RdaReport getResultInfo(Floorplan floorplan, String name){
-        int size = (int)rdai.RdaApi_getRDADataSize(m_cPtr, floorplan.getNativeHandle(), name);
+        int size = (int)rdai.RdaApi_getRDADataSize(m_cPtr, floorplan.getCPtr(), name);
         if(size<=0)
             return null;
         // The buffer is one byte larger than the data; mergeFrom parses only the first size bytes.
         byte[] binary = new byte[size+1];
-        rdai.RdaApi_getRDADataByteArray(m_cPtr, floorplan.getNativeHandle(), name, binary, size);
+        rdai.RdaApi_getRDADataByteArray(m_cPtr, floorplan.getCPtr(), name, binary, size);
 
         try {
             RdaReportBuilder builder = RdaReport.newBuilder();
@@ -65,6 +65,6 @@ public class ReportDesignAnalysisApi extends OwnedNativeObject {
     }
 
     public void deleteResultsObj(String fileName) {
-        rdai.RdaApi_deleteRdaResultsObj(m_cPtr, fileName, m_floorplan.getNativeHandle());
+        rdai.RdaApi_deleteRdaResultsObj(m_cPtr, fileName, m_floorplan.getCPtr());
     }
 }

@@ -34,12 +34,12 @@ public class ReportExporter extends OwnedNativeObject {
      * Returns null when there is no data, when the data is over the cap, or when parsing throws.
      */
     public QorReport getResultInfo(Floorplan floorplan, String name){
-        int size = (int)rqsi.RqsApi_getRQSDataSize(m_cPtr, floorplan.getNativeHandle(), name);
+        int size = (int)rqsi.RqsApi_getRQSDataSize(m_cPtr, floorplan.getCPtr(), name);
         if(size<=0)
             return null;
         // The buffer is one byte larger than the data; mergeFrom parses only the first size bytes.
         byte[] binary = new byte[size+1];
-        rqsi.RqsApi_getRqsDataByteArray(m_cPtr, floorplan.getNativeHandle(), name, binary, size);
+        rqsi.RqsApi_getRqsDataByteArray(m_cPtr, floorplan.getCPtr(), name, binary, size);
 
         try {
             QorReportBuilder builder = QorReport.newBuilder();
@@ -68,7 +68,7 @@ public class ReportExporter extends OwnedNativeObject {
     }
 
     public void deleteResultsObj(String fileName) {
-        rqsi.RqsApi_deleteRqsResultsObj(m_cPtr, fileName, m_floorplan.getNativeHandle());
+        rqsi.RqsApi_deleteRqsResultsObj(m_cPtr, fileName, m_floorplan.getCPtr());
     }
 
     public void writeQoRSuggestionsToFile(StringVector qorSug, String rundir, String projName){

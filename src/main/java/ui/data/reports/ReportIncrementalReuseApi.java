@@ -33,7 +33,7 @@ public class ReportIncrementalReuseApi extends OwnedNativeObject {
      * parsing throws.
      */
     public ReportData getResultInfo(Floorplan floorplan, String name){
-        int size = (int)riri.RIRApi_getDataSize(m_cPtr, floorplan.getNativeHandle(), name);
+        int size = (int)riri.RIRApi_getDataSize(m_cPtr, floorplan.getCPtr(), name);
         if(size<=0)
             return null;
 
@@ -54,7 +54,7 @@ public class ReportIncrementalReuseApi extends OwnedNativeObject {
              }
             }
             byte[] binary = new byte[size+1];
-            riri.RIRApi_getDataByteArray(m_cPtr, floorplan.getNativeHandle(), name, binary, size);
+            riri.RIRApi_getDataByteArray(m_cPtr, floorplan.getCPtr(), name, binary, size);
             ReportData report = ((ReportDataBuilder) builder.mergeFrom(binary, 0, size)).build();
             HMemoryUtils.checkMemory(false);
             return report;
@@ -65,6 +65,6 @@ public class ReportIncrementalReuseApi extends OwnedNativeObject {
     }
 
     public void deleteResultsObj(String fileName) {
-        riri.RIRApi_deleteResultObj(m_cPtr, fileName, m_floorplan.getNativeHandle());
+        riri.RIRApi_deleteResultObj(m_cPtr, fileName, m_floorplan.getCPtr());
     }
 }

@@ -44,7 +44,7 @@ public class ReportLoader extends OwnedNativeObject
         // null.
         for (ResultVectorIter vecIter = createVecIter(); vecIter != null && vecIter.hasNext();)
         { for (UtilResultIterator iter = vecIter.nextItem().createIter(); iter != null && iter.hasNext();)
-          { ReportResult result = iter.nextResult();
+          { ReportResult result = iter.next();
             if (name.equals(result.getName())) return result; } }
         return null;
     }
@@ -52,9 +52,9 @@ public class ReportLoader extends OwnedNativeObject
     public ReportResult findResultByNameChecked(String name)
     { for (ResultVectorIter vecIter = createVecIter(); vecIter != null && vecIter.hasNext();)
       { for (UtilResultIterator iter = vecIter.nextItem().createIter(); iter != null && iter.hasNext();)
-        { ReportResult result = iter.nextResult();
+        { ReportResult result = iter.next();
           if (name.equals(result.getName()))
-          {  result = iter.nextResult();
+          {  result = iter.next();
              if (null != result) return result; }
         }
       }
@@ -67,7 +67,7 @@ public class ReportLoader extends OwnedNativeObject
     public boolean containsName(String name)
     { for (ResultVectorIter vecIter = createVecIter(); vecIter != null && vecIter.hasNext();)
       { for (UtilResultIterator iter = vecIter.nextItem().createIter(); iter != null && iter.hasNext();)
-        { ReportResult result = iter.nextResult();
+        { ReportResult result = iter.next();
           if (name.equals(result.getName())) return true; } }
         return false;
     }

@@ -165,9 +165,9 @@ public class Signal extends NativeObject implements Comparable,Selectable,Hierar
      */
     public PackagePin findNetObject( ui.data.Floorplan floorplan)
     {
-        // Goes through the floorplan's netlist pin assignment and may return null, which the two
+        // Goes through the floorplan's netlist signal tree and may return null, which the two
         // callers below check.
-        return floorplan.getNetlist().getPinAssignment().findPackagePin( floorplan, this);
+        return floorplan.getNetlist().getSigTree().getPackagePinOf( floorplan, this);
     }
     
     /**
@@ -220,7 +220,7 @@ public class Signal extends NativeObject implements Comparable,Selectable,Hierar
     @Override
     public TclAny getSelf() {
         // Tcl access goes through the terminal, so the signal appears there as its terminal.
-        return getTerm().getSelf();
+        return getTerm().getTclAny();
     }
 
     @Override

@@ -45,7 +45,7 @@ import ui.project.projecti;
 /**
  * Resolves signal I/O attributes (standard, drive, slew, pull, termination, direction and the
  * rest) for any selectable object and memoizes every answer. A Signal is resolved directly.
- * Containers such as ReportContent, SignalInterface, SelectableGroup, Collection, SignalGroup,
+ * Containers such as SignalBus, SignalInterface, SelectableGroup, Collection, SignalGroup,
  * PByteGroup and ByteGroup are resolved by recursing into their members. PackagePin, IoBank and
  * TerminalObject are resolved through the signal they map to.
  */
@@ -199,9 +199,9 @@ public class SignalAttributeResolver {
 				return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, valueKnown);
 			}
 			}
-		} else if (selectedObject instanceof ReportContent) {
-			ReportContent content = (ReportContent) selectedObject;
-			Collection<Signal> signals = content.getSignals();
+		} else if (selectedObject instanceof SignalBus) {
+			SignalBus content = (SignalBus) selectedObject;
+			Collection<Signal> signals = content.collectBits();
 			for (Signal signal : signals) {
 				if (!isValid(fp, signal, property))
 					return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, false);
@@ -408,9 +408,9 @@ public class SignalAttributeResolver {
 				is_set = signalResolver.hasLvdsPreEmphasis(fp, signal);
 				return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, !is_set);
 			}
-		} else if (selectedObject instanceof ReportContent) {
-			ReportContent content = (ReportContent) selectedObject;
-			Collection<Signal> signals = content.getSignals();
+		} else if (selectedObject instanceof SignalBus) {
+			SignalBus content = (SignalBus) selectedObject;
+			Collection<Signal> signals = content.collectBits();
 			for (Signal signal : signals) {
 				if (!isDefault(fp, signal, property))
 					return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, false);
@@ -582,9 +582,9 @@ public class SignalAttributeResolver {
 				boolean lvdsPreEmphasisSupported = signalResolver.canHaveLvdsPreEmphasis(fp, signal);
 				return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, lvdsPreEmphasisSupported);
 			}
-		} else if (selectedObject instanceof ReportContent) {
-			ReportContent content = (ReportContent) selectedObject;
-			Collection<Signal> signals = content.getSignals();
+		} else if (selectedObject instanceof SignalBus) {
+			SignalBus content = (SignalBus) selectedObject;
+			Collection<Signal> signals = content.collectBits();
 			for (Signal signal : signals) {
 				if (!isSupported(fp, signal, property))
 					return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, false);
@@ -789,9 +789,9 @@ public class SignalAttributeResolver {
 						Collections.singleton(ioSigType));
 			}
 
-		} else if (selectedObject instanceof ReportContent) {
-			ReportContent content = (ReportContent) selectedObject;
-			Collection<Signal> signals = content.getSignals();
+		} else if (selectedObject instanceof SignalBus) {
+			SignalBus content = (SignalBus) selectedObject;
+			Collection<Signal> signals = content.collectBits();
 			List<Object> vals = new ArrayList<Object>();
 			for (Signal signal : signals) {
 				Collection c=getDefinedValues(fp, signal, property);
@@ -892,9 +892,9 @@ public class SignalAttributeResolver {
 		// Non-signal objects are aggregated first. Only a Signal or null goes on to the per-signal
 		// default logic below.
 		if (!(selectedObject instanceof Signal) && selectedObject != null) {
-			if (selectedObject instanceof ReportContent) {
-				ReportContent content = (ReportContent) selectedObject;
-				Collection<Signal> signals = content.getSignals();
+			if (selectedObject instanceof SignalBus) {
+				SignalBus content = (SignalBus) selectedObject;
+				Collection<Signal> signals = content.collectBits();
 				List<Object> vals = new ArrayList<Object>();
 				for (Signal signal : signals) {
 					Collection c=getDefaultValues(fp, signal, property);
@@ -1190,9 +1190,9 @@ public class SignalAttributeResolver {
 
 			}
 
-		} else if (selectedObject instanceof ReportContent) {
-			ReportContent content = (ReportContent) selectedObject;
-			Collection<Signal> signals = content.getSignals();
+		} else if (selectedObject instanceof SignalBus) {
+			SignalBus content = (SignalBus) selectedObject;
+			Collection<Signal> signals = content.collectBits();
 			List<Object> vals = new ArrayList<Object>();
 			for (Signal signal : signals) {
 				Collection c=getDefinedOrDefaultValues(fp, signal, property);
@@ -1389,9 +1389,9 @@ public class SignalAttributeResolver {
 			}
         }
         
-        else if (selectedObject instanceof ReportContent) {
-			ReportContent content = (ReportContent) selectedObject;
-			Collection<Signal> signals = content.getSignals();
+        else if (selectedObject instanceof SignalBus) {
+			SignalBus content = (SignalBus) selectedObject;
+			Collection<Signal> signals = content.collectBits();
 			List<Object> vals = new ArrayList<Object>();
 			for (Signal signal : signals) {
 				// Member display values include nulls. allEqual uses the first non-null value as

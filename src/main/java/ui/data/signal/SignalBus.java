@@ -60,7 +60,7 @@ public class SignalBus extends NativeObject implements Selectable
 
     public Iterator iterateBits() {
         // Collects every bit and then sorts by name, so the native iteration order is not kept.
-        final List<ComplementSignal> fi = new ArrayList<ComplementSignal>();
+        final ArrayList<ComplementSignal> fi = new ArrayList<ComplementSignal>();
         final SigBusBitIter bi = createBitIter();
         while ( bi.hasNext()) {
             fi.add( bi.nextBit());

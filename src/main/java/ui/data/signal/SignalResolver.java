@@ -754,7 +754,7 @@ public class SignalResolver extends NativeObject {
 
     // Common InTermType of all bits, or null if they differ
     public InTermType getBusInTermType(Floorplan fplan, SignalBus bus) {
-        ComplementSignalIter itr = bus.createBitIter();
+        SigBusBitIter itr = bus.createBitIter();
         InTermType result = null;
         
         while(itr.hasNext()) {
@@ -785,7 +785,7 @@ public class SignalResolver extends NativeObject {
 
     // Common OutTermType of all bits, or null if they differ
     public OutTermType getBusOutTermType(Floorplan fplan, SignalBus bus) {
-        ComplementSignalIter itr = bus.createBitIter();
+        SigBusBitIter itr = bus.createBitIter();
         OutTermType result = null;
         
         while(itr.hasNext()) {
@@ -1286,7 +1286,7 @@ public class SignalResolver extends NativeObject {
     public boolean isSlewValid(Floorplan fplan, Signal sig) {
         SlewType slew = getSlew(fplan, sig);
         IoStandard iostd = getIoStandard(fplan, sig);
-        return (iostd == null) || iostd.supportsSlew(slew);
+        return (iostd == null) || iostd.hasSlewType(slew);
     }
 
     /**
@@ -1297,7 +1297,7 @@ public class SignalResolver extends NativeObject {
         // valid.
         SlewType slew = getBusSlew(fplan, bus);
         IoStandard iostd = getBusIoStandard(fplan, bus);
-        return (iostd == null) || (slew == null) || (iostd.supportsSlew(slew));
+        return (iostd == null) || (slew == null) || (iostd.hasSlewType(slew));
     }
 
     /**
@@ -1615,7 +1615,7 @@ public class SignalResolver extends NativeObject {
      */
     public String getBusPhaseName(Floorplan fplan, SignalBus bus) {
         String phaseName = null;
-        for(ComplementSignalIter bits = bus.createBitIter(); bits.hasNext(); ) {
+        for(SigBusBitIter bits = bus.createBitIter(); bits.hasNext(); ) {
             ComplementSignal bit = bits.nextBit();
             String newPhaseName = getPhaseName(fplan, bit);
             if(phaseName == null) {
@@ -1652,7 +1652,7 @@ public class SignalResolver extends NativeObject {
 
         if(ttype != null && ttype != TerminalType.IN && ttype != TerminalType.INOUT) {
             inTermCapable = false;
-        } else if (!fplan.getDevicePackage().supportsInTerm()) {
+        } else if (!fplan.getDevicePackage().supportsInTermForPkg()) {
             // Device does not support InTerm
             inTermCapable = false;
         } else if(iostd != null) {
@@ -1676,7 +1676,7 @@ public class SignalResolver extends NativeObject {
 
         if(ttype != null && ttype != TerminalType.OUT && ttype != TerminalType.INOUT) {
             outTermCapable = false;
-        } else if (!fplan.getDevicePackage().supportsOutTerm()) {
+        } else if (!fplan.getDevicePackage().supportsOutTermForPkg()) {
             // Device does not support OutTerm
             outTermCapable = false;
         } else if(iostd != null) {
@@ -1780,7 +1780,7 @@ public class SignalResolver extends NativeObject {
      */
     public boolean isBusAssignable(Floorplan fplan, SignalBus sb) {
         boolean allis = true;
-        for(ComplementSignalIter bits = sb.createBitIter(); allis && bits.hasNext(); ) {
+        for(SigBusBitIter bits = sb.createBitIter(); allis && bits.hasNext(); ) {
             allis = isPinAssignable(fplan, bits.nextBit());
         }
         return allis;

@@ -7,7 +7,7 @@ import ui.data.ResourceItem;
  * A pseudo-signal group representing signals not yet placed. 
  *
  */
-public class UnplacedSignalGroup extends LabelSelectable
+public class UnplacedSignalGroup extends SignalGroup
 {
 	public UnplacedSignalGroup() {
 		super(10L);
@@ -40,9 +40,9 @@ public class UnplacedSignalGroup extends LabelSelectable
     public String toString() { return getName(); }
     
     /**
-     * Returns null; callers must handle a pseudo-group that has no signal tree.
+     * Returns null; callers must handle a pseudo-group that has no ports.
      */
     @Override
-    public ui.data.signal.SignalIterator getSigTree() { return null; }
+    public ui.data.signal.SignalIterator getPorts() { return null; }
 
 }

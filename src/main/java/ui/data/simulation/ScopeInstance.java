@@ -9,7 +9,7 @@ import ui.icon.HIcon;
 import ui.utils.Strings;
 import ui.views.scope.ExecutionContext;
 import ui.views.simulation2.SimulationUtils;
-import ui.views.waveform.executive.protobuf.WVTree.WVTreeNode;
+import ui.views.waveform.executive.protobuf.WVTree$WVTreeNode;
 
 /**
  * Selectable simulation object built from a waveform tree node; ID, hash and location are captured
@@ -26,7 +26,7 @@ public class ScopeInstance implements Comparable, Selectable {
   protected String fileName;
   protected HIcon m_icon;
  
-  public ScopeInstance(ExecutionContext context, WVTreeNode wnode) {
+  public ScopeInstance(ExecutionContext context, WVTree$WVTreeNode wnode) {
     super();
     id = wnode.getNode().getID();
     hash = wnode.getNode().hashCode();

@@ -4,7 +4,7 @@ import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.views.scope.ExecutionContext;
 import ui.views.simulation2.SimulationUtils;
-import ui.views.waveform.executive.protobuf.WVTree.WVTreeNode;
+import ui.views.waveform.executive.protobuf.WVTree$WVTreeNode;
 
 public class ScopeNode extends ScopeInstance {
 
@@ -12,7 +12,7 @@ public class ScopeNode extends ScopeInstance {
    * Reuses the parent's column values and hash, then replaces the location fields with scope
    * lookups for the same ID.
    */
-  public ScopeNode(ExecutionContext context, WVTreeNode wnode) {
+  public ScopeNode(ExecutionContext context, WVTree$WVTreeNode wnode) {
     super(context, wnode);
     id = wnode.getNode().getID();
     m_lineNumber = context.getScopeLineNumber(id);

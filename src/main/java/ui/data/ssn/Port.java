@@ -16,7 +16,7 @@ public class Port extends NativeObject {
    public Signal toSignal(Floorplan modId) {
       // Finds a signal of the same name in the top-level netlist. collectSignals treats a null
       // result as no signal.
-      return modId.getNetlist().getTopLevel().findSignal(getName());
+      return modId.getNetlist().getSigTree().getSignalByName(getName());
    }
 
    public String toString() {

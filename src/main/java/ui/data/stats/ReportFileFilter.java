@@ -21,7 +21,7 @@ class ReportFileFilter implements FilenameFilter
   public boolean accept(File dir, String filename)
   {
     // Suffix match only, so any file in the run directory ending this way is accepted.
-    if (experiment.usesXstReport())
+    if (experiment.isSynthesisRun())
       return filename.endsWith(".ngc_xst.xrpt");
     else
       return filename.endsWith("_map.xrpt");

@@ -26,7 +26,7 @@ abstract class ReportStats implements OptionsSource
 
     // Read before parsing so the flag is set even when no report file exists and entries stay
     // empty.
-    ngcMode = experiment.isNgcMode();
+    ngcMode = experiment.isSynthesisRun();
     // A missing directory or no matching file yields null, leaving this source with zero entries.
     File file = findReportFile(experiment);
     if (file != null)

@@ -103,7 +103,7 @@ public class ReportCache {
 						// receives that report's values as a side effect of the entry methods
 						// below.
 						ReportSection section = new ReportSection(itemName);
-						ExperimentReportEntry entry = reports.nextReport();
+						ExperimentReportEntry entry = reports.nextReportConfig();
 						String reportPath = entry.getReportFullPath();
 						// The File is built before any checks. It is used only for the existence
 						// test on non-timing reports.
@@ -114,7 +114,7 @@ public class ReportCache {
 						if (entry.getSpecName().equals(ReportCategory.TIMING.getReportSpecName())) {
 							// fall back to the secondary path when the primary one yields no timing data
 							if (Strings.isValid(reportPath) == false || (isTimingValid(reportPath) == false)) {
-								reportPath = entry.getFallbackReportPath();
+								reportPath = entry.getPbFile();
 							}
 							// The fallback path may itself be empty, in which case the timing
 							// report is left out altogether.
@@ -123,9 +123,9 @@ public class ReportCache {
 								// values can be null.
 								ReportItem item = new ReportItem(ReportCategory.TIMING, exp.getName(),
 												itemName,
-												entry.getReportId(), entry.getDisplayName(),
+												entry.getConfigName(), entry.getDisplayName(),
 												timingEntry(reportPath, section));
-								data.addItem(exp.getName() + entry.getReportId(), item);
+								data.putHandler(exp.getName() + entry.getConfigName(), item);
 							}
 						} else {
 							// Non-timing reports are read only when their path is set and the file
@@ -137,17 +137,17 @@ public class ReportCache {
 									ReportItem item = new ReportItem(ReportCategory.UTILIZATION,
 													exp.getName(),
 													itemName,
-													entry.getReportId(), entry.getDisplayName(),
+													entry.getConfigName(), entry.getDisplayName(),
 													utilizationEntry(reportPath, section));
-									data.addItem(exp.getName() + entry.getReportId(), item);
+									data.putHandler(exp.getName() + entry.getConfigName(), item);
 								} else if (entry.getSpecName().equals(
 												ReportCategory.POWER.getReportSpecName())) {
 									ReportItem item = new ReportItem(ReportCategory.POWER,
 													exp.getName(),
 													itemName,
-													entry.getReportId(), entry.getDisplayName(),
+													entry.getConfigName(), entry.getDisplayName(),
 													powerEntry(reportPath, section));
-									data.addItem(exp.getName() + entry.getReportId(), item);
+									data.putHandler(exp.getName() + entry.getConfigName(), item);
 								} else if (entry.getSpecName().equals(ReportCategory.DRC.getReportSpecName())) {
 									// DRC and methodology share drcEntry. Only the category
 									// argument decides which slot of the section receives the
@@ -155,18 +155,18 @@ public class ReportCache {
 									ReportItem item = new ReportItem(ReportCategory.DRC,
 													exp.getName(),
 													itemName,
-													entry.getReportId(), entry.getDisplayName(),
+													entry.getConfigName(), entry.getDisplayName(),
 													drcEntry(reportPath, section, ReportCategory.DRC));
-									data.addItem(exp.getName() + entry.getReportId(), item);
+									data.putHandler(exp.getName() + entry.getConfigName(), item);
 								} else if (entry.getSpecName().equals(
 												ReportCategory.METHODOLOGY
 																.getReportSpecName())) {
 									ReportItem item = new ReportItem(ReportCategory.METHODOLOGY,
 													exp.getName(),
 													itemName,
-													entry.getReportId(), entry.getDisplayName(),
+													entry.getConfigName(), entry.getDisplayName(),
 													drcEntry(reportPath, section, ReportCategory.METHODOLOGY));
-									data.addItem(exp.getName() + entry.getReportId(), item);
+									data.putHandler(exp.getName() + entry.getConfigName(), item);
 								}
 							}
 						}
@@ -204,17 +204,17 @@ public class ReportCache {
 		if (rptgT == null) {
 			return null;
 		}
-		boolean hasWns = rptgT.hasWns();
-		float wns = rptgT.getWns();
-		float tns = rptgT.getTns();
+		boolean hasWns = rptgT.hasWorstNegativeSlack();
+		float wns = rptgT.getWorstNegativeSlack();
+		float tns = rptgT.getTotalNegativeSlack();
 
-		boolean hasWhs = rptgT.hasWhs();
-		float whs = rptgT.getWhs();
-		float ths = rptgT.getThs();
+		boolean hasWhs = rptgT.hasWorstHoldSlack();
+		float whs = rptgT.getWorstHoldSlack();
+		float ths = rptgT.getTotalHoldSlack();
 
-		boolean hasWpws = rptgT.hasWpws();
-		float wpws = rptgT.getWpws();
-		float tpws = rptgT.getTpws();
+		boolean hasWpws = rptgT.hasWorstPulseWidthSlack();
+		float wpws = rptgT.getWorstPulseWidthSlack();
+		float tpws = rptgT.getTotalPulseWidthSlack();
 
 		HashMap values = new HashMap();
 
@@ -246,86 +246,86 @@ public class ReportCache {
 
 		// LUT
 		rm = new ResourceMetric(
-						rptgU.hasLutUsed() ? rptgU.getLutUsed() : rptgU.getLutUsedFallback(),
-						rptgU.hasLutAvailable() ? rptgU.getLutAvailable() : rptgU.getLutAvailableFallback(),
-						rptgU.getLutPercent());
+						rptgU.hasLUTUtilization() ? rptgU.getLUTUtilization() : rptgU.getLUTUtilizationFloat(),
+						rptgU.hasLUTTotal() ? rptgU.getLUTTotal() : rptgU.getLUTTotalFloat(),
+						rptgU.getLUTPercent());
 		values.put(SummaryMetric.LUT.getKey(), rm);
 
 		// LUTRAM
 		rm = new ResourceMetric(
-						rptgU.hasLutramUsed() ? rptgU.getLutramUsed() : rptgU.getLutramUsedFallback(),
-						rptgU.hasLutramAvailable() ? rptgU.getLutramAvailable() : rptgU.getLutramAvailableFallback(),
-						rptgU.getLutramPercent());
+						rptgU.hasMemoryLUTUtilization() ? rptgU.getMemoryLUTUtilization() : rptgU.getMemoryLUTUtilizationFloat(),
+						rptgU.hasMemoryLUTTotal() ? rptgU.getMemoryLUTTotal() : rptgU.getMemoryLUTTotalFloat(),
+						rptgU.getMemoryLUTPercent());
 		values.put(SummaryMetric.LUTRAM.getKey(), rm);
 
 		// FF
 		rm = new ResourceMetric(
-						rptgU.hasFfUsed() ? rptgU.getFfUsed() : rptgU.getFfUsedFallback(),
-						rptgU.hasFfAvailable() ? rptgU.getFfAvailable() : rptgU.getFfAvailableFallback(),
-						rptgU.getFfPercent());
+						rptgU.hasFFUtilization() ? rptgU.getFFUtilization() : rptgU.getFFUtilizationFloat(),
+						rptgU.hasFFTotal() ? rptgU.getFFTotal() : rptgU.getFFTotalFloat(),
+						rptgU.getFFPercent());
 		values.put(SummaryMetric.FF.getKey(), rm);
 
 		// BRAM
 		rm = new ResourceMetric(
-						rptgU.hasBramUsed() ? rptgU.getBramUsed() : rptgU.getBramUsedFallback(),
-						rptgU.hasBramAvailable() ? rptgU.getBramAvailable() : rptgU.getBramAvailableFallback(),
-						rptgU.getBramPercent());
+						rptgU.hasBRAMUtilization() ? rptgU.getBRAMUtilization() : rptgU.getBRAMUtilizationFloat(),
+						rptgU.hasBRAMTotal() ? rptgU.getBRAMTotal() : rptgU.getBRAMTotalFloat(),
+						rptgU.getBRAMPercent());
 		values.put(SummaryMetric.BRAM.getKey(), rm);
 
 		// URAM
 		rm = new ResourceMetric(
-						rptgU.hasUramUsed() ? rptgU.getUramUsed() : rptgU.getUramUsedFallback(),
-						rptgU.hasUramAvailable() ? rptgU.getUramAvailable() : rptgU.getUramAvailableFallback(),
-						rptgU.getUramPercent());
+						rptgU.hasURAMUtilization() ? rptgU.getURAMUtilization() : rptgU.getURAMUtilizationFloat(),
+						rptgU.hasURAMTotal() ? rptgU.getURAMTotal() : rptgU.getURAMTotalFloat(),
+						rptgU.getURAMPercent());
 		values.put(SummaryMetric.URAM.getKey(), rm);
 
 		// DSP
 		rm = new ResourceMetric(
-						rptgU.hasDspUsed() ? rptgU.getDspUsed() : rptgU.getDspUsedFallback(),
-						rptgU.hasDspAvailable() ? rptgU.getDspAvailable() : rptgU.getDspAvailableFallback(),
-						rptgU.getDspPercent());
+						rptgU.hasDSP48Utilization() ? rptgU.getDSP48Utilization() : rptgU.getDSP48UtilizationFloat(),
+						rptgU.hasDSP48Total() ? rptgU.getDSP48Total() : rptgU.getDSP48TotalFloat(),
+						rptgU.getDSP48Percent());
 		values.put(SummaryMetric.DSP.getKey(), rm);
 
 		// IO
 		rm = new ResourceMetric(
-						rptgU.hasIoUsed() ? rptgU.getIoUsed() : rptgU.getIoUsedFallback(),
-						rptgU.hasIoAvailable() ? rptgU.getIoAvailable() : rptgU.getIoAvailableFallback(),
-						rptgU.getIoPercent());
+						rptgU.hasIOUtilization() ? rptgU.getIOUtilization() : rptgU.getIOUtilizationFloat(),
+						rptgU.hasIOTotal() ? rptgU.getIOTotal() : rptgU.getIOTotalFloat(),
+						rptgU.getIOPercent());
 		values.put(SummaryMetric.IO.getKey(), rm);
 
 		// GT
 		rm = new ResourceMetric(
-						rptgU.hasGtUsed() ? rptgU.getGtUsed() : rptgU.getGtUsedFallback(),
-						rptgU.hasGtAvailable() ? rptgU.getGtAvailable() : rptgU.getGtAvailableFallback(),
-						rptgU.getGtPercent());
+						rptgU.hasGTUtilization() ? rptgU.getGTUtilization() : rptgU.getGTUtilizationFloat(),
+						rptgU.hasGTTotal() ? rptgU.getGTTotal() : rptgU.getGTTotalFloat(),
+						rptgU.getGTPercent());
 		values.put(SummaryMetric.GT.getKey(), rm);
 
 		// BUFG
 		rm = new ResourceMetric(
-						rptgU.hasBufgUsed() ? rptgU.getBufgUsed() : rptgU.getBufgUsedFallback(),
-						rptgU.hasBufgAvailable() ? rptgU.getBufgAvailable() : rptgU.getBufgAvailableFallback(),
-						rptgU.getBufgPercent());
+						rptgU.hasBUFGUtilization() ? rptgU.getBUFGUtilization() : rptgU.getBUFGUtilizationFloat(),
+						rptgU.hasBUFGTotal() ? rptgU.getBUFGTotal() : rptgU.getBUFGTotalFloat(),
+						rptgU.getBUFGPercent());
 		values.put(SummaryMetric.BUFG.getKey(), rm);
 
 		// MMCM
 		rm = new ResourceMetric(
-						rptgU.hasMmcmUsed() ? rptgU.getMmcmUsed() : rptgU.getMmcmUsedFallback(),
-						rptgU.hasMmcmAvailable() ? rptgU.getMmcmAvailable() : rptgU.getMmcmAvailableFallback(),
-						rptgU.getMmcmPercent());
+						rptgU.hasMMCMUtilization() ? rptgU.getMMCMUtilization() : rptgU.getMMCMUtilizationFloat(),
+						rptgU.hasMMCMTotal() ? rptgU.getMMCMTotal() : rptgU.getMMCMTotalFloat(),
+						rptgU.getMMCMPercent());
 		values.put(SummaryMetric.MMCM.getKey(), rm);
 
 		// PLL
 		rm = new ResourceMetric(
-						rptgU.hasPllUsed() ? rptgU.getPllUsed() : rptgU.getPllUsedFallback(),
-						rptgU.hasPllAvailable() ? rptgU.getPllAvailable() : rptgU.getPllAvailableFallback(),
-						rptgU.getPllPercent());
+						rptgU.hasPLLUtilization() ? rptgU.getPLLUtilization() : rptgU.getPLLUtilizationFloat(),
+						rptgU.hasPLLTotal() ? rptgU.getPLLTotal() : rptgU.getPLLTotalFloat(),
+						rptgU.getPLLPercent());
 		values.put(SummaryMetric.PLL.getKey(), rm);
 
 		// PCIE
 		rm = new ResourceMetric(
-						rptgU.hasPcieUsed() ? rptgU.getPcieUsed() : rptgU.getPcieUsedFallback(),
-						rptgU.hasPcieAvailable() ? rptgU.getPcieAvailable() : rptgU.getPcieAvailableFallback(),
-						rptgU.getPciePercent());
+						rptgU.hasPCIEUtilization() ? rptgU.getPCIEUtilization() : rptgU.getPCIEUtilizationFloat(),
+						rptgU.hasPCIETotal() ? rptgU.getPCIETotal() : rptgU.getPCIETotalFloat(),
+						rptgU.getPCIEPercent());
 		values.put(SummaryMetric.PCIE.getKey(), rm);
 
 		ReportValues rptgValues = new ReportValues(values);
@@ -410,10 +410,10 @@ public class ReportCache {
 		if (rptgDrc == null) {
 			return null;
 		}
-		String rptgDrcError = Integer.toString(rptgDrc.getErrorCount());
-		String rptgDrcCrit = Integer.toString(rptgDrc.getCriticalWarningCount());
-		String rptgDrcWarn = Integer.toString(rptgDrc.getWarningCount());
-		String rptgDrcInfo = Integer.toString(rptgDrc.getInfoCount());
+		String rptgDrcError = Integer.toString(rptgDrc.getErrorViolations());
+		String rptgDrcCrit = Integer.toString(rptgDrc.getCriticalWarningViolations());
+		String rptgDrcWarn = Integer.toString(rptgDrc.getWarningViolations());
+		String rptgDrcInfo = Integer.toString(rptgDrc.getAdvisoryViolations());
 
 		HashMap values = new HashMap();
 		values.put(SummaryMetric.ERROR.getKey(), rptgDrcError);

@@ -21,7 +21,7 @@ public abstract class AppMessagingBase extends BackgroundTask {
         // The dialog opens only when there is a tab and the listener holds errors or critical
         // warnings; warnings alone do not open it.
         if ((m_msgListener != null) && (
-              m_msgListener.hasErrors() || m_msgListener.hasCriticalWarnings())) {
+              m_msgListener.hasErrorMessages() || m_msgListener.hasCriticalWarningMessages())) {
             
               final CriticalMessagesDialog dlg =
                   new CriticalMessagesDialog(

@@ -75,13 +75,13 @@ public class ClockInteractionPairInfo extends OwnedNativeObject
 	{
 		Preferences prefs = Preferences.getInstance();
 		
-		ClockPairType.NO_PATH.setColor(prefs.getUserPreference(ClockPairType.NO_PATH.m_userPref));
-		ClockPairType.TIMED.setColor(prefs.getUserPreference(ClockPairType.TIMED.m_userPref));
-		ClockPairType.PARTIAL_FALSE_PATH.setColor(prefs.getUserPreference(ClockPairType.PARTIAL_FALSE_PATH.m_userPref));
-		ClockPairType.USER_IGNORED_PATHS.setColor(prefs.getUserPreference(ClockPairType.USER_IGNORED_PATHS.m_userPref));
-		ClockPairType.TIMED_UNSAFE.setColor(prefs.getUserPreference(ClockPairType.TIMED_UNSAFE.m_userPref));
-		ClockPairType.PARTIAL_FALSE_PATH_UNSAFE.setColor(prefs.getUserPreference(ClockPairType.PARTIAL_FALSE_PATH_UNSAFE.m_userPref));
-		ClockPairType.PAIR_DATAPATH_ONLY.setColor(prefs.getUserPreference(ClockPairType.PAIR_DATAPATH_ONLY.m_userPref));
+		ClockPairType.NO_PATH.setColor(prefs.getColor(ClockPairType.NO_PATH.m_userPref));
+		ClockPairType.TIMED.setColor(prefs.getColor(ClockPairType.TIMED.m_userPref));
+		ClockPairType.PARTIAL_FALSE_PATH.setColor(prefs.getColor(ClockPairType.PARTIAL_FALSE_PATH.m_userPref));
+		ClockPairType.USER_IGNORED_PATHS.setColor(prefs.getColor(ClockPairType.USER_IGNORED_PATHS.m_userPref));
+		ClockPairType.TIMED_UNSAFE.setColor(prefs.getColor(ClockPairType.TIMED_UNSAFE.m_userPref));
+		ClockPairType.PARTIAL_FALSE_PATH_UNSAFE.setColor(prefs.getColor(ClockPairType.PARTIAL_FALSE_PATH_UNSAFE.m_userPref));
+		ClockPairType.PAIR_DATAPATH_ONLY.setColor(prefs.getColor(ClockPairType.PAIR_DATAPATH_ONLY.m_userPref));
 	}
 	
 	/**

@@ -35,7 +35,7 @@ public enum ClockPairType
 		this.m_userPref = rPref;
 		// Color is captured once here; applyColorPreferences must run to pick up later preference
 		// edits.
-		this.m_color = Preferences.getInstance().getUserPreference(rPref);
+		this.m_color = Preferences.getInstance().getColor(rPref);
 	}
 	
 	public int getId()

@@ -391,7 +391,7 @@ public class TimingObject extends NativeObject {
         if (hasInstTerm() || hasInstance()) {
             HierInstance instance = getLogicalInstance();
             if (instance != null) {
-                PhyBlock abRef = timingPath.getDesign().getPhyBlock(instance);
+                PhyBlock abRef = timingPath.getDesign().findBlock(instance);
                 if (abRef != null) {
                     if (abRef.equals(timingPath.getDesign().getTopBlock())) {
                         abRef = null;

@@ -31,7 +31,7 @@ public class AddExistingIpTask extends BackgroundTask {
     super.endTask(endState);
 
     // Only IP edit projects refresh the project view after the task ends.
-    if (dialog.m_project.isIpEditProject()) {
+    if (dialog.m_project.isIpPackagerProject()) {
       view.getPlanAheadTab().refreshProjectView();
     }
   }
@@ -49,13 +49,13 @@ public class AddExistingIpTask extends BackgroundTask {
   @Override
   public void runTask() {
     super.runTask();
-    DesignGroup targetDesign = dialog.m_project.getDesignMgr().getActiveSourceSet();
+    DesignGroup targetDesign = dialog.m_project.getDesignMgr().getSourceSet();
     // The list is wrapped so the add commands see a synchronized view of the same list.
     Collection newSources = Collections.synchronizedCollection(sources);
     // With copying, IP edit and managed IP projects add the files with extra flags, and other
     // projects import them; without copying they are only added.
     if (dialog.isCopySourcesSelected()) {
-      if (dialog.m_project.isIpEditProject() || dialog.m_project.isIpOnlyProject()) {
+      if (dialog.m_project.isIpPackagerProject() || dialog.m_project.isIpOnlyProject()) {
         DesignCommands.addSource(dialog.m_project, targetDesign, newSources, "", false, false, true);
       }
       else {

@@ -47,7 +47,7 @@ public class AddSourcesWizard
     // reconfigurable module. With zero modules the reconfigurable page is not built.
     boolean ngcAvailable;
     //gate-level sources
-    static String pageTitle;
+    static String lastSelection;
     ResourceRadioButton gateRadio;
     SourcesPage designPage;
     SourceChooserPanel gateSources;
@@ -166,6 +166,11 @@ public class AddSourcesWizard
     @Override
     public boolean setCurrentPage( AbstractDialogPage page, boolean bDebug) {
         return super.setCurrentPage(page, bDebug);
+    }
+
+    // Puts back the default Next action that a source page may have replaced.
+    void initWizardButtons() {
+        installNextAction();
     }
 
     // hook for subclasses, run once the pages have been built

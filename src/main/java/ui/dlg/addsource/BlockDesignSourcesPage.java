@@ -18,16 +18,16 @@ class BlockDesignSourcesPage extends SourcePageBase {
     public JComponent createWizardContent() {
         // Creates the panel and stores it on the wizard, where the summary page and checkAll read
         // it; checkAll must not run before this page content exists.
-        wizard.blockDesignPanel = new SourceChooserPanel(wizard, wizard.m_project, AddSourceType.BLOCK_DIAGRAM_SOURCES);
-        wizard.blockDesignPanel.addChangeListener(this);       // listens on panel
-        return wizard.blockDesignPanel;
+        wizard.blockDesignChooser = new SourceChooserPanel(wizard, wizard.m_project, AddSourceType.BLOCK_DIAGRAM_SOURCES);
+        wizard.blockDesignChooser.addChangeListener(this);       // listens on panel
+        return wizard.blockDesignChooser;
     }
 
     @Override
     public boolean checkAll(final boolean suppressDialogs) {
         // Verify that no block design of the same name is already in the project
         if (!suppressDialogs) {
-            for (final File file : wizard.blockDesignPanel.getAllFiles()) {
+            for (final File file : wizard.blockDesignChooser.getAllFiles()) {
                 final String blockDiagramName = file.getName();
                 // Only the file name, extension included, is compared against existing block
                 // designs.
@@ -42,14 +42,14 @@ class BlockDesignSourcesPage extends SourcePageBase {
             }
         }
         // Then validate the panel's file table
-        if (wizard.blockDesignPanel.getFileCount() == 0) {
+        if (wizard.blockDesignChooser.getFileCount() == 0) {
             if (!suppressDialogs) {
                 MessageDialogs.showMessage(wizard, "Please specify a valid source file and/or directory to add to your project.", "Specify Source File and/or Directory", 0);
             }
             return false;
         }
         // Runs last, after the empty check.
-        return wizard.blockDesignPanel.checkNoPendingFiles(wizard, suppressDialogs);
+        return wizard.blockDesignChooser.checkNoPendingFiles(wizard, suppressDialogs);
     }
 
 }

@@ -19,7 +19,7 @@ class CompleteAction extends AbstractAction {
     public void actionPerformed(final ActionEvent e) {
         // Runs with dialogs so the user sees why finishing was refused.
         if (page.checkAll(false)) {
-            page.wizard.finishWizard();  // "Finish" case
+            page.wizard.close();  // "Finish" case
         } else {
             // Deferred so the 3301 event for FINISH is sent after the current click has been
             // handled.

@@ -65,7 +65,7 @@ class FileCellRenderer extends DefaultCellRenderer
 			OutOfContextTable oocTable = (OutOfContextTable)table;
 			String fileSet = oocTable.getFileSetName(row);
 			SourceFile sourceFile = ((SourceFileProvider)value).findOocFile(
-					owner.mainWindow, fileSet);			
+					owner.wp, fileSet);			
 			if (sourceFile != null)
 			{
 				name = sourceFile.getFile().getName();

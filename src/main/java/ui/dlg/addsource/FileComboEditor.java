@@ -45,7 +45,7 @@ class FileComboEditor extends TableCellEditorBase
 		list.add(oocTable.getFileLocator(row));
 		
 		// Also add XDCs in constraints sets
-		Iterator it = owner.mainWindow.getProject().getDesignMgr().getDesignGroups().iterator();
+		Iterator it = owner.wp.getProject().getDesignMgr().getDesignGroups().iterator();
 		while (it.hasNext())
 		{
 			DesignGroup group = (DesignGroup)it.next();

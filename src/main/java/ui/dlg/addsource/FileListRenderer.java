@@ -52,7 +52,7 @@ class FileListRenderer extends StyledLabel implements ListCellRenderer
 			}
 
 			assert(fileSetName != null);
-			SourceFile file = ((SourceFileProvider) value).findOocFile(this.owner.mainWindow, fileSetName);
+			SourceFile file = ((SourceFileProvider) value).findOocFile(this.owner.wp, fileSetName);
 			if(file != null)
 				name = file.getFile().getName();
 			else

@@ -142,7 +142,7 @@ class GenerateOutputProductsTask extends BackgroundTask implements HTclEventList
 		super.endTask(taskResult);
 		// Summary dialogs appear only for generation with no errors or critical warnings; a reset
 		// never shows one.
-		if (dialog.generating && !m_msgListener.hasErrors() && !m_msgListener.hasCriticalWarnings())
+		if (dialog.generating && !m_msgListener.hasErrorMessages() && !m_msgListener.hasCriticalWarningMessages())
 		{
 			// If runs were launched, that is reported instead of completion. For example, 2 runs
 			// give "runs were launched".

@@ -14,9 +14,9 @@ class HardwareSourcesPage extends SourcePageBase {
 
     @Override
     public JComponent createWizardContent() {
-        wizard.hardwareSourcesPanel = new SourceChooserPanel(wizard, wizard.m_project, AddSourceType.HARDWARE_SOURCES);
-        wizard.hardwareSourcesPanel.addChangeListener(this);       // listens on panel
-        return wizard.hardwareSourcesPanel;
+        wizard.hardwareChooser = new SourceChooserPanel(wizard, wizard.m_project, AddSourceType.HARDWARE_SOURCES);
+        wizard.hardwareChooser.addChangeListener(this);       // listens on panel
+        return wizard.hardwareChooser;
     }
 
     /**
@@ -25,12 +25,12 @@ class HardwareSourcesPage extends SourcePageBase {
     @Override
     public boolean checkAll(final boolean suppressDialogs) {
         // Zero files fails first; the dialog is shown only when not suppressed.
-        if (wizard.hardwareSourcesPanel.getFileCount() == 0) {
+        if (wizard.hardwareChooser.getFileCount() == 0) {
             if (!suppressDialogs) {
                 MessageDialogs.showMessage(wizard, "Please specify a valid source file and/or directory to add to your project.", "Specify Source File and/or Directory", 0);
             }
             return false;
         }
-        return wizard.hardwareSourcesPanel.checkNoPendingFiles(wizard, suppressDialogs);
+        return wizard.hardwareChooser.checkNoPendingFiles(wizard, suppressDialogs);
     }
 }

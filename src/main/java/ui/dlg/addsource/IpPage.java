@@ -15,13 +15,13 @@ class IpPage extends SourcePageBase {
 
     @Override
     public JComponent createWizardContent() {
-        wizard.ipPanel = new SourceChooserPanel(wizard, wizard.m_project, AddSourceType.IP);
-        wizard.ipPanel.addChangeListener(this);       // listens on panel
-        return wizard.ipPanel;
+        wizard.ipChooser = new SourceChooserPanel(wizard, wizard.m_project, AddSourceType.IP);
+        wizard.ipChooser.addChangeListener(this);       // listens on panel
+        return wizard.ipChooser;
     }
 
     public boolean checkIpFile(final boolean suppressDialogs, final Project project) {
-        if (wizard.ipPanel.getFileCount() == 0) {
+        if (wizard.ipChooser.getFileCount() == 0) {
             if (!suppressDialogs) {
                 MessageDialogs.showMessage(wizard, "Please specify a valid configurable IP file to add to your project.", "Specify Configurable IP File", 0);
             }
@@ -29,7 +29,7 @@ class IpPage extends SourcePageBase {
         }
         // Validation uses the top-level frame as owner; it returns its own result even when
         // dialogs are suppressed.
-        return wizard.ipPanel.validateIPs(wizard.wp.getTopLevelFrame(), project);
+        return wizard.ipChooser.validateIPs(wizard.project.getTopLevelFrame(), project);
     }
 
     @Override

@@ -36,8 +36,8 @@ class ModuleTableModel extends AbstractTableModel
     	constraints = new ArrayList<Object>();
     	fileLocators = new ArrayList<SourceFileProvider>();
 
-    	DesignIndex index = owner.mainWindow.getProject().getDesignMgr();
-        Collection<Selectable> selectedNodes = owner.mainWindow.getSelection().findObjects(ObjectType.DESIGN_GRAPH_NODE);
+    	DesignIndex index = owner.wp.getProject().getDesignMgr();
+        Collection<Selectable> selectedNodes = owner.wp.getSelection().findObjects(ObjectType.DESIGN_GRAPH_NODE);
         // Modules are deduplicated by source file path and line, so the same module selected twice
         // yields one row.
         List<Pair> definedModules = new ArrayList<Pair>();

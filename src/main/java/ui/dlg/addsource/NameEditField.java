@@ -21,11 +21,11 @@ class NameEditField extends SelectionPanel {
      */
     @Override
     protected boolean isSelectionChanged() {
-        SetFileTypeDialog sDialog = new SetFileTypeDialog(properties.mainWindowContext, properties.selectedFile.getFileType().name());
+        SetFileTypeDialog sDialog = new SetFileTypeDialog(properties.view, properties.selectedFile.getFileType().name());
         sDialog.showDialog();
         if (sDialog.isOK()) {
             setText(sDialog.getSelectedType());
-            properties.refresh();
+            properties.refreshProperties();
         } else {
             setText(properties.selectedFile.getFileType().name()); // reset to 'before' value
         }

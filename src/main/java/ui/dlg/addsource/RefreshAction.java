@@ -15,6 +15,6 @@ class RefreshAction implements ActionListener {
 
     @Override
     public void actionPerformed( ActionEvent actionEvent) {
-        properties.refresh();
+        properties.refreshProperties();
     }
 }

@@ -22,7 +22,7 @@ class RestrictedReasonAction extends BannerAction {
     @Override
     public void actionPerformed( ActionEvent actionEvent) {
         final RestrictedReasonPopup info = new RestrictedReasonPopup(this);
-        Component sourceComponent = properties.getOwnerComponent();
+        Component sourceComponent = properties.component;
         // The clicked component is preferred as the anchor. The properties owner component is used
         // only when the event source is not a Component.
         if (actionEvent.getSource() instanceof Component) {

@@ -18,7 +18,7 @@ class SelectionPage extends WelcomePage {
     final AddSourcesWizard wizard;
 
     public SelectionPage(final AddSourcesWizard wizard) {
-        super("Add Sources", "This guides you through the process of adding and creating sources for your project", AddSourcesWizard.wizardLogo);
+        super("Add Sources", "This guides you through the process of adding and creating sources for your project", AddSourcesWizard.DESCRIPTION_RESOURCE);
         this.wizard = wizard;
     }
 
@@ -27,46 +27,46 @@ class SelectionPage extends WelcomePage {
         super.initContentPane();
         final JPanel panel = new JPanel();
         panel.setLayout(new JideBoxLayout(panel, BoxLayout.Y_AXIS));
-        AddSourcesWizard.setupPanel(panel);
+        AddSourcesWizard.styleWizardPanel(panel);
 
         // Add listeners for events
-        wizard.selectionListener = new SelectionPageListener(this);
+        wizard.changeListener = new SelectionPageListener(this);
 
         // Add constraints option
-        wizard.constraintsButton = wizard.createOptionButton("Add or Create Constraints", AddSourcesWizard.constraintsDescription, 'C', false);
+        wizard.constraintsRadio = wizard.createRadioButton("Add or Create Constraints", AddSourcesWizard.CONSTRAINTS_RESOURCE, 'C', false);
         panel.add(Box.createVerticalStrut(6));
-        panel.add(wizard.constraintsButton);
+        panel.add(wizard.constraintsRadio);
 
         // canCreateSources picks both the header and its description, so the two always agree.
         final String designSourceHeader = wizard.m_project.canCreateSources() ?  "Add or Create Design Sources" : "Add Design Sources";
-        wizard.designSourcesButton = wizard.createOptionButton(designSourceHeader, wizard.m_project.canCreateSources() ?  AddSourcesWizard.createDesignSourcesDescription : AddSourcesWizard.addDesignSourcesDescription, 'A', true);
+        wizard.gateRadio = wizard.createRadioButton(designSourceHeader, wizard.m_project.canCreateSources() ?  AddSourcesWizard.DESIGN_RESOURCE_CREATE : AddSourcesWizard.DESIGN_RESOURCE, 'A', true);
         panel.add(Box.createVerticalStrut(6));
-        panel.add(wizard.designSourcesButton);
+        panel.add(wizard.gateRadio);
 
         // Add create simulation panel
-        wizard.simulationSourcesButton = wizard.createOptionButton("Add or Create Simulation Sources", AddSourcesWizard.simulationSourcesDescription, 'S', false);
+        wizard.simulationRadio = wizard.createRadioButton("Add or Create Simulation Sources", AddSourcesWizard.SIMULATION_RESOURCE, 'S', false);
         panel.add(Box.createVerticalStrut(6));
-        panel.add(wizard.simulationSourcesButton);
+        panel.add(wizard.simulationRadio);
 
         // Add reconfigurable logic option
-        wizard.reconfigSourcesButton = wizard.createOptionButton("Add Reconfigurable Logic Sources", AddSourcesWizard.reconfigSourcesDescription, 'L', false);
+        wizard.reconfigRadio = wizard.createRadioButton("Add Reconfigurable Logic Sources", AddSourcesWizard.RECONFIG_RESOURCE, 'L', false);
         // only shown when reconfigurable logic is enabled
-        if (wizard.reconfigEnabled) {
+        if (wizard.ngcAvailable) {
             panel.add(Box.createVerticalStrut(6));
-            panel.add(wizard.reconfigSourcesButton);
+            panel.add(wizard.reconfigRadio);
         }
         
         // Set initial state if no previous state known
         if (!selectCurrentKind()) {
             // Restoring by text means renaming a button label loses the remembered choice.
-            if (wizard.reconfigSourcesButton.getText().equals(AddSourcesWizard.lastSelection)) {
-                wizard.reconfigSourcesButton.setSelected(true);
-            } else if (wizard.simulationSourcesButton.getText().equals(AddSourcesWizard.lastSelection)) {
-                wizard.simulationSourcesButton.setSelected(true);
-            } else if (wizard.constraintsButton.getText().equals(AddSourcesWizard.lastSelection)) {
-                wizard.constraintsButton.setSelected(true);
+            if (wizard.reconfigRadio.getText().equals(AddSourcesWizard.lastSelection)) {
+                wizard.reconfigRadio.setSelected(true);
+            } else if (wizard.simulationRadio.getText().equals(AddSourcesWizard.lastSelection)) {
+                wizard.simulationRadio.setSelected(true);
+            } else if (wizard.constraintsRadio.getText().equals(AddSourcesWizard.lastSelection)) {
+                wizard.constraintsRadio.setSelected(true);
             } else {
-                wizard.designSourcesButton.setSelected(true);
+                wizard.gateRadio.setSelected(true);
             }
         }
         addComponent(panel);
@@ -78,19 +78,19 @@ class SelectionPage extends WelcomePage {
      */
     private boolean selectCurrentKind() {
         ResourceRadioButton kindToSelect = null;
-        if (wizard.initialCategory != null) {
-            switch (wizard.initialCategory) {
+        if (wizard.sourceType != null) {
+            switch (wizard.sourceType) {
                 case design:
-                    kindToSelect = wizard.designSourcesButton;
+                    kindToSelect = wizard.gateRadio;
                     break;
                 case constraint:
-                    kindToSelect = wizard.constraintsButton;
+                    kindToSelect = wizard.constraintsRadio;
                     break;
                 case reconfig:
-                    kindToSelect = wizard.reconfigSourcesButton;
+                    kindToSelect = wizard.reconfigRadio;
                     break;
                 case simulation:
-                    kindToSelect = wizard.simulationSourcesButton;
+                    kindToSelect = wizard.simulationRadio;
                     break;
                 case bd:
                 case ip:
@@ -115,18 +115,18 @@ class SelectionPage extends WelcomePage {
      * Also records the choice in the static lastSelection, so it carries across wizard instances.
      */
     public void updateNextPage() {
-        if (wizard.designSourcesButton != null && wizard.designSourcesButton.isSelected()) {
-            wizard.setNextPage(wizard.designSourcesPage);
-            AddSourcesWizard.lastSelection = wizard.designSourcesButton.getText();
-        } else if (wizard.constraintsButton != null && wizard.constraintsButton.isSelected()) {
+        if (wizard.gateRadio != null && wizard.gateRadio.isSelected()) {
+            wizard.setNextPage(wizard.designPage);
+            AddSourcesWizard.lastSelection = wizard.gateRadio.getText();
+        } else if (wizard.constraintsRadio != null && wizard.constraintsRadio.isSelected()) {
             wizard.setNextPage(wizard.constraintsPage);
-            AddSourcesWizard.lastSelection = wizard.constraintsButton.getText();
-        } else if (wizard.simulationSourcesButton != null && wizard.simulationSourcesButton.isSelected()) {
-            wizard.setNextPage(wizard.simulationSourcesPage);
-            AddSourcesWizard.lastSelection = wizard.simulationSourcesButton.getText();
-        } else if (wizard.reconfigSourcesButton != null && wizard.reconfigSourcesButton.isSelected()) {
-            wizard.setNextPage(wizard.reconfigSourcesPage);
-            AddSourcesWizard.lastSelection = wizard.reconfigSourcesButton.getText();
+            AddSourcesWizard.lastSelection = wizard.constraintsRadio.getText();
+        } else if (wizard.simulationRadio != null && wizard.simulationRadio.isSelected()) {
+            wizard.setNextPage(wizard.simulationPage);
+            AddSourcesWizard.lastSelection = wizard.simulationRadio.getText();
+        } else if (wizard.reconfigRadio != null && wizard.reconfigRadio.isSelected()) {
+            wizard.setNextPage(wizard.reconfigPage);
+            AddSourcesWizard.lastSelection = wizard.reconfigRadio.getText();
         }
     }
 

@@ -872,7 +872,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
             File[] files = topDirectory.listFiles(
                     new DirectoryFilter(this));
             if (files != null && files.length > 0) {
-                String targetDir = m_project != null ? m_project.getDirectory() : SourceFile.getDirectory();
+                String targetDir = m_project != null ? m_project.getDirectoryName() : SourceFile.getDirectoryName();
                 sourceTable.loadEntries(Arrays.asList(files),
                         null, targetDir);
             } else {
@@ -897,7 +897,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         
         stopCellEditing();
 
-        String targetDir = m_project != null ? m_project.getDirectory() : SourceFile.getDirectory();
+        String targetDir = m_project != null ? m_project.getDirectoryName() : SourceFile.getDirectoryName();
 
         if (pathNames != null) {
             List<File> filesToSelect = new ArrayList<File>();
@@ -1094,7 +1094,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
     }
 
     @Override
-    protected void removeSelectedRows() {
+    protected void removeSelectedElements() {
         // After the rows are passed on, the contents and buttons are refreshed so the checkbox
         // states match the rows that remain.
         sourceTable.forwardSelectedRows();
@@ -1103,13 +1103,13 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
     }
 
     @Override
-    protected void moveSelectedUp() {
+    protected void moveSelectedElementsUp() {
         sourceTable.moveSelectedRowsUp();
         updateButtons();
     }
 
     @Override
-    protected void moveSelectedDown() {
+    protected void moveSelectedElementsDown() {
         sourceTable.moveSelectedRowsDown();
         updateButtons();
     }

@@ -299,7 +299,7 @@ public class SourceFileProperties extends PropertyPanelBase {
    }
    
    @Override
-   public void setSelection(Selectable selection) {
+   public void applySelectable(Selectable selection) {
       // selectedFile must be assigned before refreshFields, which dereferences it without a null
       // check.
       selectedFile = (SourceFile) selection;
@@ -532,14 +532,14 @@ public class SourceFileProperties extends PropertyPanelBase {
    }
      
    @Override
-   public boolean isChanged(int index) {
+   public boolean isPanelModified(int index) {
       // Index 0 is GENERAL_TAB; other tabs defer to the base class.
       if (index == 0)
       {
          return hasChanges();
       }
       
-      return super.isChanged(index);
+      return super.isPanelModified(index);
    }
    
    /**
@@ -628,7 +628,7 @@ public class SourceFileProperties extends PropertyPanelBase {
       // Cancel on the general tab reruns setSelection with the same file, reloading every field
       // and the IP panel from the model.
       if(index == GENERAL_TAB){
-         setSelection(selectedFile);
+         applySelectable(selectedFile);
          onPanelSelected(index);
       }
       super.onPanelCancel(index);

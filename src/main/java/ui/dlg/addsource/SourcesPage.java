@@ -16,25 +16,25 @@ class SourcesPage extends SourcePageBase {
 
     @Override
     public JComponent createWizardContent() {
-        wizard.designSourcesPanel = new SourceChooserPanel(wizard, wizard.m_project, AddSourceType.SOURCES);
-        wizard.designSourcesPanel.addChangeListener(this);       // listens on panel
-        return wizard.designSourcesPanel;
+        wizard.gateSources = new SourceChooserPanel(wizard, wizard.m_project, AddSourceType.SOURCES);
+        wizard.gateSources.addChangeListener(this);       // listens on panel
+        return wizard.gateSources;
     }
 
     @Override
     public boolean checkAll(final boolean suppressDialogs) {
         // An empty file table fails at once, so no compatibility prompt appears for nothing.
-        if (wizard.designSourcesPanel.getFileCount() == 0) {
+        if (wizard.gateSources.getFileCount() == 0) {
             if (!suppressDialogs) {
                 MessageDialogs.showMessage(wizard, "Please specify a valid source file and/or directory to add to your project.", "Specify Source File and/or Directory", 0);
             }
             return false;
         }
         // check incompatibles
-        final Arch arch = wizard.m_project.getArch();
+        final Arch arch = wizard.m_project.getDefaultArch();
         // Compatibility is confirmed against the project architecture before pending files are
         // checked; both must pass, and the second is skipped if the first fails.
-        return ConfirmationDialogs.confirmCompatible(this, "Add Sources", wizard.designSourcesPanel.getAllFiles(), arch) &&
-               wizard.designSourcesPanel.checkNoPendingFiles(wizard, suppressDialogs);
+        return ConfirmationDialogs.confirmCompatible(this, "Add Sources", wizard.gateSources.getAllFiles(), arch) &&
+               wizard.gateSources.checkNoPendingFiles(wizard, suppressDialogs);
     }
 }

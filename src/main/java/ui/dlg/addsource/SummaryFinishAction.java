@@ -20,6 +20,6 @@ class SummaryFinishAction extends AbstractAction {
 
     @Override
     public void actionPerformed(final ActionEvent e) {
-        summary.wizard.finishWizard();
+        summary.wizard.close();
     }
 }

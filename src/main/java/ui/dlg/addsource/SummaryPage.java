@@ -59,8 +59,8 @@ class SummaryPage extends BaseWizardPage {
     private void updateSummaryText() {
         // Buttons are checked for null because they exist only after the selection page content
         // has been built.
-        if ((wizard.designSourcesButton != null) && wizard.designSourcesButton.isSelected()) {
-            final int count = wizard.designSourcesPanel.getSourceTable().getRowCount();
+        if ((wizard.gateRadio != null) && wizard.gateRadio.isSelected()) {
+            final int count = wizard.gateSources.getSourceTable().getRowCount();
             // Singular wording only for exactly one row; zero rows use the plural form, as in "0
             // source files or directories".
             if (count == 1) {
@@ -68,28 +68,28 @@ class SummaryPage extends BaseWizardPage {
             } else {
                 addComponentPanel("" + count + " source files or directories will be added to your project.", ResourceStrings.AddSrcWizard_SOURCE_FILE_OR_DIRECTORY);
             }
-        } else if ((wizard.simulationSourcesButton != null) && wizard.simulationSourcesButton.isSelected()) {
-            final int count = wizard.simulationSourcesPanel.getSourceTable().getRowCount();
+        } else if ((wizard.simulationRadio != null) && wizard.simulationRadio.isSelected()) {
+            final int count = wizard.simulationChooser.getSourceTable().getRowCount();
             if (count == 1) {
-                addComponentPanel("" + count + " simulation specific source file or directory will be added to '" + wizard.simulationSourcesPanel.getSimSetName() + "' simulation set.", ResourceStrings.AddSrcWizard_FILE_OR_DIRECTORY_WILL_BE_ADDED);
+                addComponentPanel("" + count + " simulation specific source file or directory will be added to '" + wizard.simulationChooser.getSimSetName() + "' simulation set.", ResourceStrings.AddSrcWizard_FILE_OR_DIRECTORY_WILL_BE_ADDED);
             } else {
-                addComponentPanel("" + count + " simulation specific source files or directories will be added to '" + wizard.simulationSourcesPanel.getSimSetName() + "' simulation set.", ResourceStrings.AddSrcWizard_SOURCE_FILES_OR_DIRECTORIES_WILL_BE);
+                addComponentPanel("" + count + " simulation specific source files or directories will be added to '" + wizard.simulationChooser.getSimSetName() + "' simulation set.", ResourceStrings.AddSrcWizard_SOURCE_FILES_OR_DIRECTORIES_WILL_BE);
             }
-        } else if ((wizard.reconfigSourcesButton != null) && wizard.reconfigSourcesButton.isSelected()) {
-            final int count = wizard.reconfigSourcesPanel.getSourceTable().getRowCount();
+        } else if ((wizard.reconfigRadio != null) && wizard.reconfigRadio.isSelected()) {
+            final int count = wizard.reconfigChooser.getSourceTable().getRowCount();
             if (count == 1) {
                 addComponentPanel("" + count + " reconfigurable logic specific source file or directory will be added to your project.", ResourceStrings.AddSrcWizard_RECONFIGURABLE_LOGIC_SPECIFIC_SOURCE);
             } else {
                 addComponentPanel("" + count + " reconfigurable logic specific source files or directories will be added to your project.", ResourceStrings.AddSrcWizard_RECONFIGURABLE_LOGIC_SPECIFIC_SOURCE);
             }
-        } else if ((wizard.constraintsButton != null) && wizard.constraintsButton.isSelected()) {
+        } else if ((wizard.constraintsRadio != null) && wizard.constraintsRadio.isSelected()) {
             // Constraints count rows from the constraints table rather than the source table used
             // by the other kinds.
-            final int count = wizard.constraintsPanel.getConstraintsTable().getRowCount();
+            final int count = wizard.constraintsChooser.getConstraintsTable().getRowCount();
             if (count == 1) {
-                addComponentPanel("" + count + " constraints file will be added to '" + wizard.constraintsPanel.getConstraintSetName() + "' constraints set.", ResourceStrings.AddSrcWizard_CONSTRAINTS_FILE_WILL_BE_ADDED);
+                addComponentPanel("" + count + " constraints file will be added to '" + wizard.constraintsChooser.getConstraintSetName() + "' constraints set.", ResourceStrings.AddSrcWizard_CONSTRAINTS_FILE_WILL_BE_ADDED);
             } else {
-                addComponentPanel("" + count + " constraints files will be added to '" + wizard.constraintsPanel.getConstraintSetName() + "' constraints set.", ResourceStrings.AddSrcWizard_CONSTRAINTS_FILE_WILL_BE_ADDED);
+                addComponentPanel("" + count + " constraints files will be added to '" + wizard.constraintsChooser.getConstraintSetName() + "' constraints set.", ResourceStrings.AddSrcWizard_CONSTRAINTS_FILE_WILL_BE_ADDED);
             }
         }
     }

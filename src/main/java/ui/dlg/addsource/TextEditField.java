@@ -21,12 +21,12 @@ class TextEditField extends SelectionPanel {
      */
     @Override
     protected boolean isSelectionChanged() {
-        SpecifyLibraryDialog slDialog = new SpecifyLibraryDialog(properties.mainWindowContext);
+        SpecifyLibraryDialog slDialog = new SpecifyLibraryDialog(properties.view);
         slDialog.setLibraryName(properties.selectedFile.getLibrary());
         slDialog.showDialog();
         if (slDialog.isOK()) {
             setText(slDialog.getLibraryName());
-            properties.refresh();
+            properties.refreshProperties();
         } else {
             setText(properties.selectedFile.getLibrary()); // reset to 'before' value
         }

@@ -415,7 +415,7 @@ public abstract class AbstractPinWizardPage extends ResourceWizardPage
                 HComboBox cb = (HComboBox) component;
                 // The combo model is rebuilt from the setting's options each time, so options
                 // changed since the last call are picked up.
-                cb.setModel(new DefaultComboBoxModel(setting.getOptions().toArray()));
+                cb.setModel(new DefaultComboBoxModel(setting.getRange().toArray()));
                 cb.setSelectedItem(value);
             }
             else if (component instanceof ResourceTextField)
@@ -440,7 +440,7 @@ public abstract class AbstractPinWizardPage extends ResourceWizardPage
                 {
                     spinner.setValue(Float.parseFloat(value));
                 }
-                else if (setting.isInteger())
+                else if (setting.isInt())
                 {
                     spinner.setValue(Integer.parseInt(value));
                 }
@@ -463,7 +463,7 @@ public abstract class AbstractPinWizardPage extends ResourceWizardPage
     protected String localize(String src)
     {
         // Returns the input unchanged when no valid localized string exists.
-        String localized = wizard.getWizardData().getLocalizedString(src);
+        String localized = wizard.getModel().getDisplayNameFor(src);
         if (Strings.isValid(localized))
         {
             return localized;
@@ -618,11 +618,11 @@ public abstract class AbstractPinWizardPage extends ResourceWizardPage
         // The range is the comma-joined option list, min-max for numeric settings, or NA
         // otherwise.
         String rangeOfValues = "NA";
-        if (setting.hasOptions())
+        if (setting.hasRange())
         {
-            rangeOfValues = (String)setting.getOptions().stream().collect(Collectors.joining(", "));
+            rangeOfValues = (String)setting.getRange().stream().collect(Collectors.joining(", "));
         }
-        else if ((setting.isInteger()) || setting.isFloat())
+        else if ((setting.isInt()) || setting.isFloat())
         {
             rangeOfValues = setting.getMinimum() + "-" + setting.getMaximum();
         }

@@ -22,7 +22,7 @@ class AcceptChangeListener implements ChangeListener {
             page.fireButtonEvent(3301, "NEXT");
         }
         // Records acceptance on every state change, so deselecting accept clears it.
-        page.wizard.getDesign().setLicenseAccepted(page.acceptBox.isSelected());
+        page.wizard.getModel().setIsLicenseAgreement(page.acceptBox.isSelected());
 
     }
 }

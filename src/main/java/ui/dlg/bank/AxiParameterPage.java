@@ -75,11 +75,11 @@ public class AxiParameterPage extends AbstractPinWizardPage {
       GridPanel panel = new GridPanel(setting.getDescription());
       int column = 0;
       double weight = 0.3D;
-      panel.addComponent(column++, 0, 1, 21, 2, 1.0D, this.createHtmlPane(this.toHtmlWithFont(setting.getTitle()), null));
+      panel.addComponent(column++, 0, 1, 21, 2, 1.0D, this.createHtmlPane(this.toHtmlWithFont(setting.getDisplayName()), null));
       JComponent component;
       if (setting.isEditable()) {
-         if (setting.hasOptions()) {
-            HComboBox comboBox = new HComboBox(setting.getName(), setting.getOptions().toArray(), null);
+         if (setting.hasRange()) {
+            HComboBox comboBox = new HComboBox(setting.getName(), setting.getRange().toArray(), null);
             comboBox.setSelectedItem(setting.getValue());
             comboBox.addItemListener(new ComboBoxValueListener2(this, comboBox, setting));
             component = comboBox;
@@ -89,7 +89,7 @@ public class AxiParameterPage extends AbstractPinWizardPage {
             textField.addActionListener(new TextFieldValueListener(this, setting, textField));
             component = textField;
          }
-      } else if (setting.isBoolean()) {
+      } else if (setting.isBool()) {
          JCheckBox checkBox = new JCheckBox();
          // Only the text "true", in any case, checks the box.
          checkBox.setSelected(setting.getValue().equalsIgnoreCase("true"));

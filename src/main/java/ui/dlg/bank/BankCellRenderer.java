@@ -29,7 +29,7 @@ class BankCellRenderer extends ItemComboCellEditorRenderer {
 
     Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
     // Greys out every cell of an unavailable bank.
-    component.setEnabled(this.table.page.bankModel.getSignalMap().getBank(this.table.bankName).isAvailable());
+    component.setEnabled(this.table.page.bankModel.getFujiPinOut().getBankInfoByBankNo(this.table.bankName).isAvailable());
     return component;
   }
 
@@ -45,8 +45,8 @@ class BankCellRenderer extends ItemComboCellEditorRenderer {
       if (comp.isEnabled()) {
         // Red marks only the single row of the single bank the map reports as conflicting, and
         // only while that row is selected and enabled.
-        String bankSignalMap = this.table.page.bankModel.getSignalMap().getConflictBank();
-        int bank = this.table.page.bankModel.getSignalMap().getConflictByteGroup();
+        String bankSignalMap = this.table.page.bankModel.getFujiPinOut().getInvalidBank();
+        int bank = this.table.page.bankModel.getFujiPinOut().getInvalidByte();
 
         if (this.table.bankName.equalsIgnoreCase(bankSignalMap) && row == bank) {
           ((StyledLabelComboBox) comp).getLabel().setForeground(Color.red);

@@ -95,13 +95,13 @@ public class BankSelectionPage extends AbstractPinWizardPage {
 
     // Create a bankModel
 
-    bankModel = wizard.getController().getBankModel(bankIndex);
+    bankModel = wizard.getModel().getControllerData(bankIndex);
 
     // SIO interfaces have separate data write and data read banks
 
     sio = bankModel.getInterfaceType().equalsIgnoreCase( "SIO");
 
-    String memoryType = wizard.getController().getMemoryTypes().get(bankIndex);
+    String memoryType = wizard.getModel().getMemoryTypes().get(bankIndex);
 
     // The index shown is the controller index this page was built for, not a bank number.
     String title = "Bank Selection For Contoller " + bankIndex + " - " + localize(memoryType);
@@ -109,16 +109,16 @@ public class BankSelectionPage extends AbstractPinWizardPage {
     TitledBorders.applyTitledBorder(contentPanel, title, true);
 
 
-    String notesKey = wizard.getController().getDeviceFamily() + "_BankSelectionNotesLabel";
+    String notesKey = wizard.getModel().getDeviceFamily() + "_BankSelectionNotesLabel";
 
-    String bankSelectionNotesLabel = wizard.getController().getResourceString(notesKey);
+    String bankSelectionNotesLabel = wizard.getModel().getDisplayNameFor(notesKey);
 
     String bankSelectionNotesLabelContent;
 
     // Group "0" decides which banks the notes and titles mark with an asterisk: 14 and 15 when
     // both are listed, otherwise 34. createBankPanel repeats the same test, so the two must change
     // together.
-    List<String> groupBanks = wizard.getController().getBanks("0");
+    List<String> groupBanks = wizard.getModel().getBankListBySequenceNo("0");
 
     if ( groupBanks.contains("14") && groupBanks.contains("15"))
       bankSelectionNotesLabelContent= bankSelectionNotesLabel.replace("%1", "14,15");
@@ -126,9 +126,9 @@ public class BankSelectionPage extends AbstractPinWizardPage {
       bankSelectionNotesLabelContent= bankSelectionNotesLabel.replace("%1", "34");
 
 
-    notesKey = wizard.getController().getDeviceFamily() + "_" + memoryType + "_BankSelectionNotesLabel2";
+    notesKey = wizard.getModel().getDeviceFamily() + "_" + memoryType + "_BankSelectionNotesLabel2";
 
-    String bankSelectionNotesLabel2 = wizard.getController().getResourceString(notesKey);
+    String bankSelectionNotesLabel2 = wizard.getModel().getDisplayNameFor(notesKey);
 
     addComponent(createHtmlPane(bankSelectionNotesLabelContent, null));
     addComponent(createHtmlPane(bankSelectionNotesLabel2, null));
@@ -250,8 +250,8 @@ public class BankSelectionPage extends AbstractPinWizardPage {
    */
   private void refreshStatus() {
 
-    Icon enableIcon = wizard.getController().getIcon("enable_symbol.png");
-    Icon disableIcon = wizard.getController().getIcon("disable_symbol.png");
+    Icon enableIcon = wizard.getModel().getImageIcon("enable_symbol.png");
+    Icon disableIcon = wizard.getModel().getImageIcon("disable_symbol.png");
     boolean enabled = true;
 
     // Next is enabled only if every shown count matches exactly; for example 5/6 address pins
@@ -296,18 +296,18 @@ public class BankSelectionPage extends AbstractPinWizardPage {
   private JPanel createBankGrid() {
     GridPanel panel = new GridPanel();
 
-    BankSignalMap bankSignalMap = bankModel.getSignalMap();
+    BankSignalMap bankSignalMap = bankModel.getFujiPinOut();
 
     int row = 0;
     int column = 0;
 
     // Banks sharing a Vccaux_io group are boxed together when the device has such groups
-    if (wizard.getController().hasVccauxIoGroups()) {
+    if (wizard.getModel().isVccAuxApplicable()) {
 
       // Each bank column becomes one grid column, and row restarts at 0 for each column.
-      for (String bankType : wizard.getController().getBankColumns()) {
+      for (String bankType : wizard.getModel().getSequenceList()) {
 
-        List<String> groupBanks = wizard.getController().getBanks(bankType);
+        List<String> groupBanks = wizard.getModel().getBankListBySequenceNo(bankType);
 
         int height = 1;
 
@@ -371,9 +371,9 @@ public class BankSelectionPage extends AbstractPinWizardPage {
 
     } else {
 
-      for (String bankType : wizard.getController().getBankColumns()) {
+      for (String bankType : wizard.getModel().getSequenceList()) {
 
-        for (String bankName : wizard.getController().getBanks(bankType)) {
+        for (String bankName : wizard.getModel().getBankListBySequenceNo(bankType)) {
 
           // Without Vccaux groups a NIL entry still takes a row, keeping banks of different
           // columns aligned.
@@ -453,12 +453,12 @@ public class BankSelectionPage extends AbstractPinWizardPage {
   private JPanel createBankPanel(final String bankName) {
 
     // Assumes every name reaching here maps to a bank entry; a missing one throws.
-    String bankTitle = bankModel.getSignalMap().getBank(bankName).getBankType().toUpperCase() + " Bank";
+    String bankTitle = bankModel.getFujiPinOut().getBankInfoByBankNo(bankName).getBankType().toUpperCase() + " Bank";
 
-    if ( wizard.getController().hasMultipleSlrs() )
-      bankTitle += ": SLR " + bankModel.getSignalMap().getBank(bankName).getSlr();
+    if ( wizard.getModel().isSLRApplicable() )
+      bankTitle += ": SLR " + bankModel.getFujiPinOut().getBankInfoByBankNo(bankName).getSLRGroup();
 
-    List<String> groupBanks = wizard.getController().getBanks("0");
+    List<String> groupBanks = wizard.getModel().getBankListBySequenceNo("0");
 
     if ( groupBanks.contains("14") && groupBanks.contains("15")) {
       if (bankName.equals("14") || bankName.equals("15"))
@@ -485,7 +485,7 @@ public class BankSelectionPage extends AbstractPinWizardPage {
 
     // Keeps the first selected bank in grid order so the page can scroll to it.
     if (this.selectedPanel == null)
-      if (bankModel.getSignalMap().getBank(bankName).isSelected())
+      if (bankModel.getFujiPinOut().getBankInfoByBankNo(bankName).isSelected())
         this.selectedPanel = bankPanel;
 
     return bankPanel;
@@ -502,7 +502,7 @@ public class BankSelectionPage extends AbstractPinWizardPage {
     StringVector messages = new StringVector();
 
     // The outer bankIndex is the byte-group row here, while this.bankIndex is the controller.
-    canProceed = wizard.getController().applySignalSet("", this.bankIndex, bankName, bankIndex, messages);
+    canProceed = wizard.getModel().applySignalSet("", this.bankIndex, bankName, bankIndex, messages);
 
     messagePane.setText("");
 
@@ -527,8 +527,8 @@ public class BankSelectionPage extends AbstractPinWizardPage {
     // The last controller leads on to the system signals page, any other to the next controller's
     // bank page. The target is reset and reinitialized so it is rebuilt from the model as it is
     // now.
-    if(bankModel.getControllerIndex() < wizard.getController().getControllerCount() -1) { // move to next page
-      AbstractDialogPage next = wizard.getPageList().getPageByFullTitle("Bank Selection" +  (bankModel.getControllerIndex() + 1 ));
+    if(bankModel.getCurrentControllerNo() < wizard.getModel().getSelectedNoOfControllers() -1) { // move to next page
+      AbstractDialogPage next = wizard.getPageList().getPageByFullTitle("Bank Selection" +  (bankModel.getCurrentControllerNo() + 1 ));
 
       if (next != null) {
         next.reset();
@@ -588,10 +588,10 @@ public class BankSelectionPage extends AbstractPinWizardPage {
       return;
 
     // NIL placeholders and unknown names return no entry and are skipped.
-    for (String bankType : wizard.getController().getBankColumns())
-      for (String bankName : wizard.getController().getBanks(bankType))
+    for (String bankType : wizard.getModel().getSequenceList())
+      for (String bankName : wizard.getModel().getBankListBySequenceNo(bankType))
       {
-        BankEntry bankEntry = bankModel.getSignalMap().getBank(bankName);
+        BankEntry bankEntry = bankModel.getFujiPinOut().getBankInfoByBankNo(bankName);
         if ( bankEntry != null)
           dumpBank(out, bankEntry);
       }
@@ -609,8 +609,8 @@ public class BankSelectionPage extends AbstractPinWizardPage {
     for(int i=0; i<4; i++) {
       out.println( "----------------");
       out.println( "Byte No:" + "T" + i);
-      out.println( "RangeOfValues:" + bankModel.getSignalMap().getSignalSets(entry.getBankNumber(), i).stream().collect(Collectors.joining(", ")));
-      out.println( "Value:" +bankModel.getSignalMap().getBank(entry.getBankNumber()).getSignalSet(i));
+      out.println( "RangeOfValues:" + bankModel.getFujiPinOut().getUsageListInByte(entry.getBankNumber(), i).stream().collect(Collectors.joining(", ")));
+      out.println( "Value:" +bankModel.getFujiPinOut().getBankInfoByBankNo(entry.getBankNumber()).getSelectedValueOnByte(i));
     }
 
     out.println("----------------------------------------------------------------------------------------------");

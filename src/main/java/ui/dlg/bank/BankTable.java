@@ -30,8 +30,8 @@ class BankTable extends ExtendedTable {
   public String getToolTipText(MouseEvent e) {
 
     // A tooltip appears only over an unavailable bank, to say why it is disabled.
-    if(!page.bankModel.getSignalMap().getBank(bankName).isAvailable())
-      return page.bankModel.getSignalMap().getBank(bankName).getTooltipText();
+    if(!page.bankModel.getFujiPinOut().getBankInfoByBankNo(bankName).isAvailable())
+      return page.bankModel.getFujiPinOut().getBankInfoByBankNo(bankName).getTooltipText();
 
     return null;
   }
@@ -41,7 +41,7 @@ class BankTable extends ExtendedTable {
 
         // A new renderer is built on every call, with this row's allowed signal sets as its
         // choices.
-        List<String> list = page.bankModel.getSignalMap().getSignalSets(bankName,row);
+        List<String> list = page.bankModel.getFujiPinOut().getUsageListInByte(bankName,row);
 
 
   switch (column) {
@@ -59,7 +59,7 @@ class BankTable extends ExtendedTable {
   public TableCellEditor getCellEditor(int row, int column) {
 
     // The editor's choices are also per row, since each byte group has its own list.
-    List<String>  list = page.bankModel.getSignalMap().getSignalSets(bankName,row);
+    List<String>  list = page.bankModel.getFujiPinOut().getUsageListInByte(bankName,row);
 
       switch (column) {
         case 1: {

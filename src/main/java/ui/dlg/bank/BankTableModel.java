@@ -45,7 +45,7 @@ class BankTableModel extends AbstractTableModel {
       return false;
 
     // Editing follows bank availability, so an unavailable bank's combos cannot change.
-    return page.bankModel.getSignalMap().getBank(bankName).isAvailable();
+    return page.bankModel.getFujiPinOut().getBankInfoByBankNo(bankName).isAvailable();
   }
 
   /**
@@ -119,7 +119,7 @@ class BankTableModel extends AbstractTableModel {
    */
   public String getSignalValue(final int rowIndex) {
 
-    String s = page.bankModel.getSignalMap().getBank( bankName).getSignalSet( rowIndex);
+    String s = page.bankModel.getFujiPinOut().getBankInfoByBankNo( bankName).getSelectedValueOnByte( rowIndex);
 
     // An empty or missing set shows as "Unassigned", the same text the combo shows for a cleared
     // group.

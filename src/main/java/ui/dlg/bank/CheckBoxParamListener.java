@@ -25,7 +25,7 @@ class CheckBoxParamListener implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent e) {
-        page.paramSet.setParamValue(param.getName(), checkBox.isSelected() ? "1" : "0");
+        page.paramSet.updateValue(param.getName(), checkBox.isSelected() ? "1" : "0");
         page.buildContent();
     }
 }

@@ -43,7 +43,7 @@ class ClockComboListener implements ItemListener {
     
     @Override
     public void itemStateChanged(ItemEvent e) {
-        MainSettings settings = owner.wizard.getModel().getBankModel(owner.channelIndex).getMainSettings();
+        MainSettings settings = owner.wizard.getModel().getControllerData(owner.channelIndex).getMainSettings();
         List<NamedSetting> clockSettings = settings.getAdditionalClockSettings();
         // NONE clears this clock and all later ones in the model and disables the later boxes;
         // their own listeners fire as they are set.

@@ -36,7 +36,7 @@ class ComboCellEditor extends TableCellEditorBase {
 			String signalName = (String) parent.pinTable.getValueAt(row, 1);
 
 			itemList.add("Select Byte");
-			itemList.addAll(parent.pinData.getBytes(signalName, bank));
+			itemList.addAll(parent.bankListModel.getCompleteByteList(signalName, bank));
 		}
 		else if (column == 4)
 		{
@@ -48,12 +48,12 @@ class ComboCellEditor extends TableCellEditorBase {
 			if (bank.equalsIgnoreCase("All Banks"))
 			{
 				itemList.add("Select Pin");
-				itemList.addAll(parent.pinData.getAllPins(signalName));
+				itemList.addAll(parent.bankListModel.getAllPins(signalName));
 			}
 			else if (byteNumber.equalsIgnoreCase("Select Byte"))
 			{
 				itemList.add("Select Pin");
-				itemList.addAll(parent.pinData.getBankPins(bank, signalName));
+				itemList.addAll(parent.bankListModel.getPinListOfBank(bank, signalName));
 			}
 			else
 			{
@@ -67,12 +67,12 @@ class ComboCellEditor extends TableCellEditorBase {
 					}
 					suffix = Integer.parseInt(byteNumber.replace("T", ""));
 					itemList.add("Select Pin");
-					itemList.addAll(parent.pinData.getBytePins(suffix, bank, signalName));
+					itemList.addAll(parent.bankListModel.getBytePins(suffix, bank, signalName));
 				}
 				catch (NumberFormatException ae)
 				{
 					itemList.add("Select Pin");
-					itemList.addAll(parent.pinData.getBankPins(bank, signalName));
+					itemList.addAll(parent.bankListModel.getPinListOfBank(bank, signalName));
 				}
 			}
 		}

@@ -30,7 +30,7 @@ class ComboParamListener implements ItemListener {
             // Values equal ignoring case are skipped. This also stops the rebuild's own
             // setSelectedItem call from writing again.
             if (!param.getValue().equalsIgnoreCase(value)) {
-                page.paramSet.setParamValue(param.getName(), value);
+                page.paramSet.updateValue(param.getName(), value);
                 page.buildContent();
             }
         }

@@ -50,12 +50,12 @@ class ComboSelectionListener implements ItemListener {
                     // Choosing a pin under All Banks or with no byte fills in that pin's bank and
                     // byte, so the row ends fully specified.
                     if (bankNumber.equalsIgnoreCase("All Banks")) {
-                        String bank = parent.parent.pinData.getBankOfPin(pinNumber);
+                        String bank = parent.parent.bankListModel.getBankNoFromPin(pinNumber);
                         parent.parent.pinTable.setValueAt(bank, row, 2);
                     }
                     // If no byte number is selected yet, set it from the selected pin
                     if (byteNumber.equalsIgnoreCase("Select Byte")) {
-                        String byteNo = parent.parent.pinData.getByteOfPin(pinNumber);
+                        String byteNo = parent.parent.bankListModel.getByteNoFromPin(pinNumber);
                         parent.parent.pinTable.setValueAt(byteNo, row, 3);
                     }
                 }

@@ -69,7 +69,7 @@ public class CompatibleFpgaPage extends AbstractPinWizardPage
                 "\n" +
                 "Note that different parts in the same package will have different internal package skew values. De-rate the minimum period appropriately in the Controller Options page when different parts in the same package " +
                 "are used. Consult the User Guide for more information.\n";
-        String infoString = wizard.getProject().getResourceString("CompatibleFpgaInfoLabel");
+        String infoString = wizard.getModel().getDisplayNameFor("CompatibleFpgaInfoLabel");
         if (Strings.isValid(infoString)) {
             // Resource label is optional.
             description = infoString;
@@ -78,7 +78,7 @@ public class CompatibleFpgaPage extends AbstractPinWizardPage
 
         JPanel comboPanel = new JPanel(new FlowLayout(FlowLayout.LEADING, 0, 0));
         // Shown as part name and speed grade joined by a space, for example "partA -2".
-        final String targetFpga = wizard.getProject().getPartName() + " " + wizard.getProject().getSpeedGrade();
+        final String targetFpga = wizard.getModel().getPartName() + " " + wizard.getModel().getSpeedGrade();
 
         HLabel label = new HLabel("Target FPGA :", PaResourceKeys.MigCompatibleFPGAPage_TARGET_FPGA);
         final ResourceTextField textField = new ResourceTextField(targetFpga, PaResourceKeys.MigCompatibleFPGAPage_TARGET_FPGA);
@@ -117,7 +117,7 @@ public class CompatibleFpgaPage extends AbstractPinWizardPage
         compPanelreservedMem.setBorder(BorderFactory.createCompoundBorder(etched, border));
 
         // If there is no part in part list, do not add panel.
-        if (!wizard.getProject().getCompatibleParts().isEmpty())
+        if (!wizard.getModel().getListOfCompatibleFPGA().isEmpty())
             contentPanel.addToCenter(compPanelreservedMem);
 
     }
@@ -129,8 +129,8 @@ public class CompatibleFpgaPage extends AbstractPinWizardPage
     private void populateTree(DefaultMutableTreeNode root) {
 
         ArrayList bankMasterList = wizard.getProject().getMasterParts();
-        ArrayList partList = wizard.getProject().getCompatibleParts();
-        ArrayList savedList = wizard.getProject().getSelectedParts();
+        ArrayList partList = wizard.getModel().getListOfCompatibleFPGA();
+        ArrayList savedList = wizard.getModel().getSelectedFPGAList();
 
         Iterator iter1 = bankMasterList.iterator();
         while(iter1.hasNext())
@@ -186,8 +186,8 @@ public class CompatibleFpgaPage extends AbstractPinWizardPage
         }
 
         // If the saved node list is different to current list, store the new list.
-        if (!wizard.getProject().getSelectedParts().equals(partList)) {
-            wizard.getProject().setSelectedParts(partList);
+        if (!wizard.getModel().getSelectedFPGAList().equals(partList)) {
+            wizard.getModel().setSelectedFPGAList(partList);
         }
 
         AbstractDialogPage next = wizard.getNextPage();
@@ -228,7 +228,7 @@ public class CompatibleFpgaPage extends AbstractPinWizardPage
     protected void dump() {
         final PrintWriter writer = createDumpWriter(getDumpFilePath());
         if(writer != null) {
-            ArrayList partList = wizard.getProject().getCompatibleParts();
+            ArrayList partList = wizard.getModel().getListOfCompatibleFPGA();
             writer.println("FpgaCompatibleList size:" + partList.size());
             Iterator iter = partList.iterator();
             while(iter.hasNext()) {

@@ -73,16 +73,16 @@ public class DdrParamsPage extends AbstractPinWizardPage {
         int colId = 0;
         double weight = 0.3;
 
-        JComponent pane = createHtmlPane(toHtmlWithFont(displayParam.getHelpText()), null);
+        JComponent pane = createHtmlPane(toHtmlWithFont(displayParam.getDetailedNotes()), null);
         // Help text fills row 0 across two columns. The header goes in row 1, column 0, and
         // colId++ moves the editor to column 1.
         paramPanel.addComponent(colId, 0, 2, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL, 2.0, pane);
         pane = createHtmlPane(toHtmlWithFont(header), null);
         paramPanel.addComponent(colId++, 1, 1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL, 1.0, pane);
-        if (displayParam.isStringType()) {
-            if (displayParam.hasChoices()) {
+        if (displayParam.isString()) {
+            if (displayParam.hasRange()) {
                 /* show combo */
-                JComboBox combo = new JComboBox(displayParam.getChoices().toArray());
+                JComboBox combo = new JComboBox(displayParam.getRange().toArray());
                 combo.setSelectedItem(displayParam.getValue());
                 combo.addItemListener(new ComboParamListener(this, combo, displayParam));
                 pane = combo;
@@ -94,7 +94,7 @@ public class DdrParamsPage extends AbstractPinWizardPage {
                 pane = edit;
             }
         } else {
-            if (displayParam.isBooleanType()) {
+            if (displayParam.isBool()) {
                 /* show check */
                 JCheckBox check = new JCheckBox();
                 // "true" and "1" both count as checked, ignoring case. The listener always writes
@@ -106,7 +106,7 @@ public class DdrParamsPage extends AbstractPinWizardPage {
                 // for spinners.
                 weight = 4;
             } else {
-                if (displayParam.isIntegerType() || displayParam.isFloatType()) {
+                if (displayParam.isInt() || displayParam.isFloat()) {
                     /* show spinner */
                     String value = displayParam.getValue();
                     // A non-numeric value skips the whole setting, so neither the editor nor the
@@ -163,13 +163,13 @@ public class DdrParamsPage extends AbstractPinWizardPage {
         // DDR2 and DDR3 get an extra read-DCI box above the parameter panel. That pushes the
         // parameter panel down to row 1.
         if ((param.getName().equalsIgnoreCase("DDR2_SDRAM") || param.getName().equalsIgnoreCase("DDR3_SDRAM"))) {
-            GridPanel dci = new GridPanel(wizard.getDesignData().getLabel(mig7constantsi.get_READDCI_GROUPBOX()));
+            GridPanel dci = new GridPanel(wizard.getModel().getDisplayNameFor(mig7constantsi.get_READDCI_GROUPBOX()));
             // First tries a label keyed by prefix plus memory name plus the DCI suffix. If that is
             // not valid it falls back to the generic DCI label.
             String key = wizard.getDesignData().getKeyPrefix() + param.getName() + mig7constantsi.get_DCIDATA_DESCLABEL();
-            String value = wizard.getDesignData().getLabel(key);
+            String value = wizard.getModel().getDisplayNameFor(key);
             if (!Strings.isValid(value)) {
-                value = wizard.getDesignData().getLabel(mig7constantsi.get_DCIDATA_DESCLABEL());
+                value = wizard.getModel().getDisplayNameFor(mig7constantsi.get_DCIDATA_DESCLABEL());
             }
             pane = createHtmlPane(toHtmlWithFont(value), null);
             dci.addComponent(0, 0, 2, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL, 2.0, pane);

@@ -24,6 +24,6 @@ class DeclineChangeListener implements ChangeListener {
         if (page.acceptBox.isSelected() || page.declineBox.isSelected()) {
             page.fireButtonEvent(3301, "NEXT");
         }
-        page.wizard.getDesign().setLicenseAccepted(page.acceptBox.isSelected());
+        page.wizard.getModel().setIsLicenseAgreement(page.acceptBox.isSelected());
     }
 }

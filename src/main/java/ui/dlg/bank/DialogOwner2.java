@@ -108,7 +108,7 @@ public class DialogOwner2 extends AbstractPinWizardPage {
         // message is found, and Next is enabled or disabled from its final value.
         canProceed = true;
 
-        BankModel bankModel = wizard.getModel().getBank(controllerIndex);
+        BankModel bankModel = wizard.getModel().getControllerData(controllerIndex);
         ArrayList li1 = new ArrayList();
         ArrayList li2 = new ArrayList();
         ArrayList li3 = new ArrayList();
@@ -304,7 +304,7 @@ public class DialogOwner2 extends AbstractPinWizardPage {
 
         comp.setEnabled(par.isEnabled());
 
-        BankModel bankModel = wizard.getModel().getBank(controllerIndex);
+        BankModel bankModel = wizard.getModel().getControllerData(controllerIndex);
         // The "Create Custom Part" button is added only beside MemoryPartCombo, and only when the
         // memory name is neither RLDRAM_II nor RLDRAM_III, compared without case.
         boolean hasCreateCustomPart = !(bankModel.getMemoryName().equalsIgnoreCase("RLDRAM_II") || bankModel.getMemoryName().equalsIgnoreCase("RLDRAM_III"));
@@ -321,7 +321,7 @@ public class DialogOwner2 extends AbstractPinWizardPage {
             p1.setBackground(HColorUtils.getDialogPanelBackground());
             // Shows the bank frequency in MHz beside the period entered in ps; onValuesApplied
             // refreshes this text.
-            clockPeriodLabel = new JLabel(wizard.getModel().getBank(controllerIndex).getFrequency() + " MHz");
+            clockPeriodLabel = new JLabel(wizard.getModel().getControllerData(controllerIndex).getFrequency() + " MHz");
             clockPeriodLabel.setBorder(BorderFactory.createEtchedBorder());
             p1.addComponent(0, 0, comp, false);
             p1.createLabel(1, 0, "ps  ", null);
@@ -465,9 +465,9 @@ public class DialogOwner2 extends AbstractPinWizardPage {
     @Override
     protected void onValuesApplied() {
         // clockPeriodLabel is assigned only when addField builds a ClkPeriodParamSpinner field.
-        clockPeriodLabel.setText(wizard.getModel().getBank(controllerIndex).getFrequency() + " MHz");
+        clockPeriodLabel.setText(wizard.getModel().getControllerData(controllerIndex).getFrequency() + " MHz");
         canProceed = true;
-        BankModel bankModel = wizard.getModel().getBank(controllerIndex);
+        BankModel bankModel = wizard.getModel().getControllerData(controllerIndex);
 
         NamedSetting clk = findField("ClkPeriodParamSpinner");
         if (clk != null) {
@@ -588,7 +588,7 @@ public class DialogOwner2 extends AbstractPinWizardPage {
     @Override
     protected void goToNextPage() {
         // Validation runs under a wait cursor before the next page is chosen.
-        BankModel bankModel = wizard.getModel().getBank(controllerIndex);
+        BankModel bankModel = wizard.getModel().getControllerData(controllerIndex);
         SwingUtils.setCursor(wizard, SwingUtils.WAIT_CURSOR);
         bankModel.validateControllerOptionsOnNext();
         SwingUtils.setCursor(wizard, SwingUtils.DEFAULT_CURSOR);
@@ -605,7 +605,7 @@ public class DialogOwner2 extends AbstractPinWizardPage {
                 wizard.setCurrentPage(page);
             }
         } else {
-            if (controllerIndex == wizard.getModel().getControllerCount() - 1) {
+            if (controllerIndex == wizard.getModel().getSelectedNoOfControllers() - 1) {
                 // Memory Options Page
                 wizard.getModel().resetMemoryOptions();
                 // The memory options page is always looked up with index 0, whatever this
@@ -645,7 +645,7 @@ public class DialogOwner2 extends AbstractPinWizardPage {
         PrintWriter pw= createDumpWriter(getDumpFilePath());
 
         if(pw != null) {
-            BankModel bankModel = wizard.getModel().getBank(controllerIndex);
+            BankModel bankModel = wizard.getModel().getControllerData(controllerIndex);
             if (bankModel != null) {
                 for (OptionStore opt : (List<OptionStore>) bankModel.getControllerParams()) {
                     for (NamedSetting ns : (List<NamedSetting>) opt.getConfigParams()) {
@@ -655,7 +655,7 @@ public class DialogOwner2 extends AbstractPinWizardPage {
             }
             dumpFields(pw, sets, items);
 
-            pw.println("Memory Details:" + wizard.getModel().getBank(controllerIndex).getDetails());
+            pw.println("Memory Details:" + wizard.getModel().getControllerData(controllerIndex).getDetails());
             pw.close();
         }
     }
@@ -675,7 +675,7 @@ public class DialogOwner2 extends AbstractPinWizardPage {
                 setting.getName().equalsIgnoreCase("MemType") ||
                 setting.getName().equalsIgnoreCase("DATA_WIDTH")
         ) {
-            for (OptionStore opt : (List<OptionStore>) wizard.getModel().getBank(controllerIndex).getControllerParams()) {
+            for (OptionStore opt : (List<OptionStore>) wizard.getModel().getControllerData(controllerIndex).getControllerParams()) {
                 for (NamedSetting ns : (List<NamedSetting>) opt.getConfigParams()) {
                     if(setting.getName().equalsIgnoreCase(ns.getName())) {
                         if (setting.getName().equalsIgnoreCase("MemoryPartCombo")) {

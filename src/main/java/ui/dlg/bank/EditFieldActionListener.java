@@ -24,7 +24,7 @@ class EditFieldActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        page.paramSet.setParamValue(param.getName(), textField.getText());
+        page.paramSet.updateValue(param.getName(), textField.getText());
         page.buildContent();
     }
 }

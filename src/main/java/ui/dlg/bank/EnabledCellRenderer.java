@@ -21,7 +21,7 @@ class EnabledCellRenderer  extends LabelRenderer {
   public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 
     Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-    component.setEnabled(this.table.page.bankModel.getSignalMap().getBank(this.table.bankName).isAvailable());
+    component.setEnabled(this.table.page.bankModel.getFujiPinOut().getBankInfoByBankNo(this.table.bankName).isAvailable());
     return component;
   }
 }

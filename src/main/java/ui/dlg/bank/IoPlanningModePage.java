@@ -40,7 +40,7 @@ public class IoPlanningModePage extends AbstractPinWizardPage {
 
         // For the listed parts the new-design radio is both disabled and unselected, so only the
         // fixed pin-out option can be chosen.
-        if (stdParts.contains(wizard.getDesign().getPartName())) {
+        if (stdParts.contains(wizard.getModel().getPartName())) {
             enableFixedPinOut = false;
             selectFixedPinOut = false;
         }

@@ -64,7 +64,7 @@ public class LicensePage extends AbstractPinWizardPage {
         radioPanel.add(declineBox);
         radioPanel.setBorder(BorderFactory.createLineBorder(Color.black, 2));
 
-        btnPanel.add(createPlainLabel(wizard.getDesign().getLabel("LicenceConfirmationLabel")), BorderLayout.CENTER);
+        btnPanel.add(createPlainLabel(wizard.getModel().getDisplayNameFor("LicenceConfirmationLabel")), BorderLayout.CENTER);
         btnPanel.add(radioPanel, BorderLayout.EAST);
 
         panel.add(printPanel, BorderLayout.NORTH);
@@ -91,7 +91,7 @@ public class LicensePage extends AbstractPinWizardPage {
         boolean isSamsung = memories.contains("SAMSUNG") || memories.contains("ELPIDA") ? true : false;
 
         // Strips every "o:p" substring before rendering the HTML.
-        String fullLicense = wizard.getDesign().getLicenseText().replaceAll("o:p", "");
+        String fullLicense = wizard.getModel().getMicronModelLicense().replaceAll("o:p", "");
         licenseText = createHtmlPaneWithCharset(fullLicense, (HResource) null, true);
         // Caret at 0 keeps the scroll pane opened at the top of the license.
         licenseText.setCaretPosition(0);
@@ -102,11 +102,11 @@ public class LicensePage extends AbstractPinWizardPage {
         // Row counter so each vendor label that applies takes the next grid row in order.
         int index = 0;
         if (isCypress) {
-            JComponent html = createHtmlPane(wizard.getDesign().getLabel("MemoryModelCypressLabel"), (HResource) null);
+            JComponent html = createHtmlPane(wizard.getModel().getDisplayNameFor("MemoryModelCypressLabel"), (HResource) null);
             panel.addComponent(0, index++, html, true);
         }
         if (isSamsung) {
-            JComponent html = createHtmlPane(wizard.getDesign().getLabel("MemoryModelSamsungLabel"), (HResource) null);
+            JComponent html = createHtmlPane(wizard.getModel().getDisplayNameFor("MemoryModelSamsungLabel"), (HResource) null);
             panel.addComponent(0, index++, html, true);
         }
         if (isMicron) {

@@ -37,18 +37,18 @@ public class LoadProjectFilesPage extends AbstractPinWizardPage {
     protected void buildContent() {
         // Clears earlier content so rebuilding the page does not duplicate its components.
         contentPanel.clearAll();
-        addComponent(createHtmlPane(toHtmlWithFont(wizard.getDesign().getLabel("VerfyMyUcfNotes")), (HResource) null));
+        addComponent(createHtmlPane(toHtmlWithFont(wizard.getModel().getDisplayNameFor("VerfyMyUcfNotes")), (HResource) null));
 
         GridPanel prjPanel = new GridPanel(false);
 
-        prjPanel.addComponent(0, 0, createHtmlPane(toHtmlNoWrap(wizard.getDesign().getLabel("BrowsePrjLabel")), (HResource) null), false);
+        prjPanel.addComponent(0, 0, createHtmlPane(toHtmlNoWrap(wizard.getModel().getDisplayNameFor("BrowsePrjLabel")), (HResource) null), false);
         String[] prjExt = new String[] {"prj", "xml"};
         prjChooser =
             new FileChooserField(this, "Load your prj", "Project Files", false,((PaResourceKeys)null).MigLoadPrjUcfPage_LOAD_YOUR_PRJ, prjExt);
         prjPanel.addComponent(1, 0, prjChooser, true);
         addComponent(prjPanel);
         GridPanel ucfPanel = new GridPanel(false);
-        ucfPanel.addComponent(0, 0, createHtmlPane(toHtmlNoWrap(wizard.getDesign().getLabel("VerfyMyUcfLabel")), (HResource) null), false);
+        ucfPanel.addComponent(0, 0, createHtmlPane(toHtmlNoWrap(wizard.getModel().getDisplayNameFor("VerfyMyUcfLabel")), (HResource) null), false);
         String[] ucfExt = new String[] {"xdc", "ucf"};
         ucfChooser =
                 new FileChooserField(this, "Load your UCF", "Constraint Files", false,((PaResourceKeys)null).MigLoadPrjUcfPage_LOAD_YOUR_UCF,ucfExt);
@@ -82,7 +82,7 @@ public class LoadProjectFilesPage extends AbstractPinWizardPage {
         if (pinPage != null) {
             // Both file paths must be set before reloadDesign so the reload reads the chosen
             // files.
-            wizard.getDesign().setProjectFile(prjChooser.getFileName());
+            wizard.getModel().loadProjectFile(prjChooser.getFileName());
             wizard.getDesign().getConstraints().setConstraintFile(ucfChooser.getFileName());
             wizard.reloadDesign();
             pinPage.reset();

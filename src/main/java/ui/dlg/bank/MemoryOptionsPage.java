@@ -95,7 +95,7 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
         GridPanel panel2 = new GridPanel(SwingUtils.createLineBorder(), new Insets(10, 10, 10, 10));
         int row4 = 0;
         NamedSetting setting = null;
-        MainSettings settings = wizard.getModel().getBankModel(channelIndex).getMainSettings();
+        MainSettings settings = wizard.getModel().getControllerData(channelIndex).getMainSettings();
         String info = wizard.getModel().getLabel("7seriesControllerModeRegisterInfoLabel");
         info = toHtmlWithFont(info);
         EditorPane widget = new EditorPane("text/html", "", null);
@@ -123,7 +123,7 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
             }
         }
         // Extra and aux settings are optional per bank, so null means skip, not an error.
-        ExtraSettings extraSettings = wizard.getModel().getBankModel(channelIndex).getExtraSettings();
+        ExtraSettings extraSettings = wizard.getModel().getControllerData(channelIndex).getExtraSettings();
         if (extraSettings != null) {
             for (String name : (List<String>) extraSettings.getSettingNames()) {
                 setting = extraSettings.getSetting(name);
@@ -133,7 +133,7 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
                 }
             }
         }
-        AuxSettings auxSettings = wizard.getModel().getBankModel(channelIndex).getAuxSettings();
+        AuxSettings auxSettings = wizard.getModel().getControllerData(channelIndex).getAuxSettings();
         if (auxSettings != null) {
             for (String name : (List<String>) auxSettings.getSettingNames()) {
                 setting = auxSettings.getSetting(name);
@@ -171,7 +171,7 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
             for (int i = 0; i < k; i++) {
                 NamedSetting clockSetting = clockSettings.get(i);
                 boxes[i] = new HComboBox("Clock" + i, (HResource) null);
-                DefaultComboBoxModel model = new DefaultComboBoxModel(clockSetting.getOptions().toArray());
+                DefaultComboBoxModel model = new DefaultComboBoxModel(clockSetting.getRange().toArray());
                 boxes[i].setModel(model);
                 boxes[i].setSelectedItem(clockSetting.getValue());
             }
@@ -189,7 +189,7 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
                 clockGrid.addComponent(2, row2++, dividerFields[i], true);
             }
             // The check box starts from the bank's stored flag, and the content panel follows it.
-            panel.getCheckBox().setSelected(wizard.getModel().getBankModel(channelIndex).isAdditionalClocksEnabled());
+            panel.getCheckBox().setSelected(wizard.getModel().getControllerData(channelIndex).isAdditionalClocksEnabled());
             panel.getContentPanel().setEnabled(panel.getCheckBox().isSelected());
             panel.getCheckBox().addActionListener(new ClockToggleListener(this, panel, k, dividerFields, boxes,
                     clockSettings, settings));
@@ -222,7 +222,7 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
      * own mapping string only while its button is selected.
      */
     private void addMappingSelector(GridPanel parent, NamedSetting setting, int parentRow) {
-        BankModel bankModel = wizard.getModel().getBankModel(channelIndex);
+        BankModel bankModel = wizard.getModel().getControllerData(channelIndex);
         // getAddressMapping must not return null, because equalsIgnoreCase is called on it.
         String mapping = bankModel.getAddressMapping();
         GridPanel mappingPanel = new GridPanel("Memory Address Mapping Selection");
@@ -263,7 +263,7 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
         int column = 0;
         JComponent component = null;
         double weight = 0.3;
-        String text = setting.getInfoText();
+        String text = setting.getDescription();
         // Falls back to the setting name when there is no usable info text.
         if (!Strings.isValid(text)) {
             text = setting.getName();
@@ -275,9 +275,9 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
         widget.setEnabled(false);
         widget.setDisabledTextColor(Color.black);
         rowPanel.addComponent(column++, 0, 1, GridBagConstraints.LINE_START, 2, 1.0, widget);
-        if (setting.isStringType()) {
-            if (setting.hasOptions()) {
-                HComboBox box = new HComboBox(setting.getName(), setting.getOptions().toArray(), (HResource) null);
+        if (setting.isString()) {
+            if (setting.hasRange()) {
+                HComboBox box = new HComboBox(setting.getName(), setting.getRange().toArray(), (HResource) null);
                 box.setSelectedItem(setting.getValue());
                 box.addItemListener(new ComboBoxValueListener(this, box, setting, source));
                 component = box;
@@ -287,7 +287,7 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
                 field.addActionListener(new ButtonValueListener(this, source, setting, field));
                 component = field;
             }
-        } else if (setting.isBooleanType()) {
+        } else if (setting.isBool()) {
             JCheckBox checkBox = new JCheckBox();
             // Both "true" and "1" count as checked; the listener always writes back "1" or "0".
             checkBox.setSelected(setting.getValue().equalsIgnoreCase("true") || setting.getValue().equalsIgnoreCase("1"));
@@ -295,7 +295,7 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
             component = checkBox;
             weight = 0.1;
         } else {
-            if (setting.isIntegerType() || setting.isFloatType()) {
+            if (setting.isInt() || setting.isFloat()) {
                 String value = setting.getValue();
                 // A numeric setting whose value is not numeric gets no row at all and is left out
                 // of componentMap.
@@ -353,9 +353,9 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
      */
     @Override
     protected void dump() {
-        MainSettings settings = wizard.getModel().getBankModel(channelIndex).getMainSettings();
-        ExtraSettings extraSettings = wizard.getModel().getBankModel(channelIndex).getExtraSettings();
-        AuxSettings auxSettings = wizard.getModel().getBankModel(channelIndex).getAuxSettings();
+        MainSettings settings = wizard.getModel().getControllerData(channelIndex).getMainSettings();
+        ExtraSettings extraSettings = wizard.getModel().getControllerData(channelIndex).getExtraSettings();
+        AuxSettings auxSettings = wizard.getModel().getControllerData(channelIndex).getAuxSettings();
         PrintWriter writer = createDumpWriter(getDumpFilePath());
         if (writer != null) {
             for (String name : (List<String>) settings.getSettingNames()) {
@@ -386,7 +386,7 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
             }
             setting = settings.getSetting("rowAddressButton");
             if (setting.isVisible()) {
-                dumpFieldValues(writer, setting.getName(), setting.getDisplayName(), setting.getInfoText(),
+                dumpFieldValues(writer, setting.getName(), setting.getDisplayName(), setting.getDescription(),
                         "RadioButton", setting.getValue(), "NA", setting.isEnabled() ? "true" : "false");
             }
             writer.close();

@@ -57,7 +57,7 @@ public class MemorySelectionPage extends AbstractPinWizardPage {
   }
 
   private void buildControllerControls(GridPanel gridPane) {
-    int controllersPerBank = wizard.getModel().getControllerCount();
+    int controllersPerBank = wizard.getModel().getSelectedNoOfControllers();
     ArrayList allSupportedControllers = wizard.getModel().getSupportedControllerTypes();
     List ControllerTypesSelected = wizard.getModel().getSelectedControllerTypes();
     int row = 2;
@@ -199,7 +199,7 @@ public class MemorySelectionPage extends AbstractPinWizardPage {
     // other combos drop to 0. Example with 2 per bank: DDR3 at 2, then RLDRAM_II set to 1 gives 3,
     // so DDR3 becomes 0.
     int total = newSelectedValue;
-    int controllersPerBank = wizard.getModel().getControllerCount();
+    int controllersPerBank = wizard.getModel().getSelectedNoOfControllers();
     for (HComboBox comb : comboBoxes) {
       if (!comb.getName().equalsIgnoreCase(controller)) {
         total += ((Integer) comb.getSelectedItem()).intValue();
@@ -225,7 +225,7 @@ public class MemorySelectionPage extends AbstractPinWizardPage {
 
   @Override
   protected void goToNextPage() {
-    int controllersPerBank = wizard.getModel().getControllerCount();
+    int controllersPerBank = wizard.getModel().getSelectedNoOfControllers();
     ArrayList<String> ControllerTypesSelected = new ArrayList();
     int total = 0;
 

@@ -67,7 +67,7 @@ public class MigOutputOptionsPage extends AbstractPinWizardPage {
         JComponent name_label = createLabel(name_label_tip, PaResourceKeys.MigUserOptionsPage_SPECIFY_COMPONENT_NAME);
         component_name_panel.addComponent(0, 0, name_label, true);
 
-        String name = this.wizard.getMigData().getComponentName();
+        String name = this.wizard.getModel().getComponentName();
 
         boolean is_design_name_editable = this.wizard.getMigData().isComponentNameEditable();
 
@@ -86,7 +86,7 @@ public class MigOutputOptionsPage extends AbstractPinWizardPage {
 
         JComponent multi_controller_label = createLabel(multi_controller_tip, PaResourceKeys.MigUserOptionsPage_UP_TO_MAXIMUM_OF_8_CONTROLLERS_WITH);
         multi_controller_panel.addComponent(0, 0, multi_controller_label, true);
-        int controllerCount = this.wizard.getMigData().getControllerCount();
+        int controllerCount = this.wizard.getModel().getSelectedNoOfControllers();
         // The spinner range is 1 to 8, which matches the "1-8" range written by dump.
         this.controllerSpinner = multi_controller_panel.createSpinner(0, 1, "Number of controllers", Character.valueOf('n'), PaResourceKeys.MigUserOptionsPage_NUMBER_OF_CONTROLLERS, 1, 8, controllerCount, true, false);
 
@@ -120,7 +120,7 @@ public class MigOutputOptionsPage extends AbstractPinWizardPage {
             this.axiCheckBox.setEnabled(false);
         }
         // AXI4 is not offered for VHDL design entry
-        boolean isVhdl = this.wizard.getMigData().getDesignEntry().equalsIgnoreCase("vhdl");
+        boolean isVhdl = this.wizard.getModel().getSynthesisLanguage().equalsIgnoreCase("vhdl");
         // This check runs last, so VHDL unchecks and disables the box even if an earlier rule
         // forced it on.
         if (isVhdl) {
@@ -146,7 +146,7 @@ public class MigOutputOptionsPage extends AbstractPinWizardPage {
             // choices.
             this.wizard.setControllerCount(this.controllerSpinner.getIntValue());
 
-            this.wizard.getMigData().setComponentName(this.componentNameField.getText());
+            this.wizard.getModel().setComponentName(this.componentNameField.getText());
 
             String interfaceType = this.axiCheckBox.isSelected() ? mig7constantsi.get_AXI_STRING() : mig7constantsi.get_NATIVE_STRING();
 

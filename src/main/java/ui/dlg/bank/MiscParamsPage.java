@@ -78,15 +78,15 @@ public class MiscParamsPage extends AbstractPinWizardPage {
         int colId = 0;
         double weight = 0.3;
         
-        JComponent pane = createHtmlPane(toHtmlWithFont(displayParam.getHelpText()), null);
+        JComponent pane = createHtmlPane(toHtmlWithFont(displayParam.getDetailedNotes()), null);
         paramPanel.addComponent(colId, 0, 2, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL, 2.0, pane);
         pane = createHtmlPane(boldTitle(displayParam.getDisplayName()), null);
         paramPanel.addComponent(colId++, 1, 1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL, 1.0, pane);
         
-        if (displayParam.isStringType()) {
-            if (displayParam.hasChoices()) {
+        if (displayParam.isString()) {
+            if (displayParam.hasRange()) {
                 /* show combo */
-                JComboBox combo = new JComboBox(displayParam.getChoices().toArray());
+                JComboBox combo = new JComboBox(displayParam.getRange().toArray());
                 combo.setSelectedItem(displayParam.getValue());
                 combo.addItemListener(new MiscComboListener(this, combo, displayParam));
                 pane = combo;
@@ -98,7 +98,7 @@ public class MiscParamsPage extends AbstractPinWizardPage {
                 pane = edit;
             }
         } else {
-            if (displayParam.isBooleanType()) {
+            if (displayParam.isBool()) {
                 /* show check */
                 JCheckBox check = new JCheckBox();
                 // Only "true", ignoring case, counts as checked. A value of "1" shows as
@@ -108,7 +108,7 @@ public class MiscParamsPage extends AbstractPinWizardPage {
                 pane = check;
                 weight = 4;
             } else {
-                if (displayParam.isIntegerType() || displayParam.isFloatType()) {
+                if (displayParam.isInt() || displayParam.isFloat()) {
                     /* show spinner */
                     String value = displayParam.getValue();
                     // A non-numeric value skips the setting entirely, so nothing is added to
@@ -153,7 +153,7 @@ public class MiscParamsPage extends AbstractPinWizardPage {
      * stay as they are.
      */
     final void setParam(String name, String value) {
-        paramSet.setParamValue(name, value);
+        paramSet.updateValue(name, value);
         applyValuesToComponents();
     }
 
@@ -193,13 +193,13 @@ public class MiscParamsPage extends AbstractPinWizardPage {
                     String range = "NA";
                     // Range is a comma-joined list of choices, or "min-max" for numbers, or "NA"
                     // otherwise.
-                    if (param.hasChoices()) {
-                        range = (String) param.getChoices().stream().collect(Collectors.joining(", "));
-                    } else if (param.isIntegerType() || param.isFloatType()) {
+                    if (param.hasRange()) {
+                        range = (String) param.getRange().stream().collect(Collectors.joining(", "));
+                    } else if (param.isInt() || param.isFloat()) {
                         range = param.getMinimum() + "-" + param.getMaximum();
                     }
                     // The display name is passed twice, filling two columns of the dump.
-                    dumpFieldValues(writer, param.getDisplayName(), param.getDisplayName(), param.getHelpText(), param.getTypeName(), param.getValue(), range,
+                    dumpFieldValues(writer, param.getDisplayName(), param.getDisplayName(), param.getDetailedNotes(), param.getTypeName(), param.getValue(), range,
                             param.isEnabled() ? "true" : "false");
                 }
             }

@@ -38,7 +38,7 @@ class OptionComboListener implements ItemListener
             // The case-insensitive compare skips the store update and owner notice when only the
             // case differs or the value did not change.
             if(!option.getValue().equalsIgnoreCase(combo)) {
-                optionStore.setOption(option.getName(), combo);  // Apply settings as they change.
+                optionStore.updateValue(option.getName(), combo);  // Apply settings as they change.
                 owner.optionsChanged();
             }
         }

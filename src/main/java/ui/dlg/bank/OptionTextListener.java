@@ -33,7 +33,7 @@ class OptionTextListener implements ActionListener
      */
     public void actionPerformed(ActionEvent event)
     {
-        optionStore.setOption(option.getName(), valueField.getText());
+        optionStore.updateValue(option.getName(), valueField.getText());
         owner.optionsChanged();
     }
 

@@ -29,7 +29,7 @@ class ParamCheckBoxListener implements ItemListener {
     @Override
     public void itemStateChanged(ItemEvent e) {
         // Any state change is written, even when the stored value is already the same.
-        paramStore.setOption(param.getName(), checkBox.isSelected() ? "1" : "0");
+        paramStore.updateValue(param.getName(), checkBox.isSelected() ? "1" : "0");
         page.applyValuesToComponents();
     }
 }

@@ -26,7 +26,7 @@ class ParamSpinnerTextListener implements SpinnerTextListener {
         // Skips the write when the value equals the current one, ignoring case, so the rebuilt
         // spinner does not trigger another rebuild.
         if (param.getValue().equalsIgnoreCase(newValue) == false) {
-            page.paramSet.setParamValue(param.getName(), newValue);
+            page.paramSet.updateValue(param.getName(), newValue);
             page.buildContent();
         }
     }

@@ -17,7 +17,7 @@ class PinTableModel extends AbstractTableModel {
 	final void init() {
 
 		rows = new ArrayList();
-		Iterator itr = parent.pinData.getSignalNames().iterator();
+		Iterator itr = parent.bankListModel.getTotalSignalList().iterator();
 		while (itr.hasNext()) {
 			String signalName = (String) itr.next();
 			List sharedData = parent.signalData.getSignalSettings(signalName);
@@ -28,8 +28,8 @@ class PinTableModel extends AbstractTableModel {
 				row.setValue((String) sharedData.get(0), 4);
 				row.setValue((String) sharedData.get(1), 5);
 				row.setValue((String) sharedData.get(2), 6);
-				row.setValue(parent.pinData.getBankOfPin((String) sharedData.get(0)), 2);
-				row.setValue(parent.pinData.getByteOfPin((String) sharedData.get(0)), 3);
+				row.setValue(parent.bankListModel.getBankNoFromPin((String) sharedData.get(0)), 2);
+				row.setValue(parent.bankListModel.getByteNoFromPin((String) sharedData.get(0)), 3);
 			}
 			addRow(row);
 		}

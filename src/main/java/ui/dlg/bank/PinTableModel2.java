@@ -62,7 +62,7 @@ class PinTableModel2 extends AbstractTableModel {
    */
   public boolean isCellEditable(int paramInt1, int paramInt2) {
     if ((this.groupName.equalsIgnoreCase("Reference_Clock")) && 
-      (this.owner.wizard.getMigData().getReferenceClockOption().equalsIgnoreCase(mig7constantsi.get_USE_SYSTEM_CLOCK_STR())))
+      (this.owner.wizard.getModel().getReferenceClockType().equalsIgnoreCase(mig7constantsi.get_USE_SYSTEM_CLOCK_STR())))
     {
       return false;
     }
@@ -108,7 +108,7 @@ class PinTableModel2 extends AbstractTableModel {
   private void refreshPinValues(String paramString1, String paramString2) {
     StringVector localStringVector1 = new StringVector();
     StringVector localStringVector2 = new StringVector();
-    this.owner.wizard.getMigData().fillBankAndPinChoices(this.groupName, paramString1, paramString2, localStringVector1, localStringVector2);
+    this.owner.wizard.getModel().getFreeBanksAndPins(this.groupName, paramString1, paramString2, localStringVector1, localStringVector2);
     this.bankValues.put(paramString1, localStringVector1.toArrayList());
     this.pinValues.put(paramString1, localStringVector2.toArrayList());
 
@@ -117,13 +117,13 @@ class PinTableModel2 extends AbstractTableModel {
     if ((this.groupName.equalsIgnoreCase("System_Control")) && 
       (paramString2.equalsIgnoreCase(mig7constantsi.get_SELECTBANK())) && 
       (localStringVector2.size() < 3)) {
-      this.owner.showMessage(this.owner.wizard.getMigData().getLabelText("SystemPinsAvailbility"), false);
+      this.owner.showMessage(this.owner.wizard.getModel().getDisplayNameFor("SystemPinsAvailbility"), false);
     }
   }
 
   private void setPinValue(String paramString1, String paramString2, String paramString3)
   {
-    this.owner.wizard.getMigData().setSignalPin(this.groupName, paramString1, paramString2, paramString3);
+    this.owner.wizard.getModel().updateSystemPins(this.groupName, paramString1, paramString2, paramString3);
     // Setting the pin may have moved the signal to a bank, so the bank is read again after the
     // write.
     String str = this.owner.getBankNum(this.groupName, paramString1);

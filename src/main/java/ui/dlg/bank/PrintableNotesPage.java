@@ -42,7 +42,7 @@ public class PrintableNotesPage extends AbstractPinWizardPage {
     private JComponent createTextPane() {
         // The notes are converted from HTML to text before display. textPane must be built here
         // before getPrintable is called.
-        textPane = createHtmlPaneWithCharset(HTMLUtils.htmlToText(wizard.getDesignData().getDesignNotes()), null, true);
+        textPane = createHtmlPaneWithCharset(HTMLUtils.htmlToText(wizard.getModel().getDesignNotes()), null, true);
         // Moves the caret to the start so the pane opens scrolled to the top and not at the end of
         // the text.
         textPane.setCaretPosition(0);

@@ -31,7 +31,7 @@ class SpinnerChangeListener implements ChangeListener {
         // An empty value is skipped. A value equal to the current one, ignoring case, is also
         // skipped, so the refresh in applyValuesToComponents does not loop back here.
         if (!newValue.isEmpty() && param.getValue().equalsIgnoreCase(newValue) == false) {
-            paramStore.setOption(param.getName(), newValue);
+            paramStore.updateValue(param.getName(), newValue);
             page.applyValuesToComponents();
         }
     }

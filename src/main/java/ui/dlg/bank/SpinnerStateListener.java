@@ -28,7 +28,7 @@ class SpinnerStateListener implements ChangeListener {
         // Without this check, the rebuild that follows each write could fire again for the same
         // value.
         if (param.getValue().equalsIgnoreCase(newValue) == false) {
-            page.paramSet.setParamValue(param.getName(), newValue);
+            page.paramSet.updateValue(param.getName(), newValue);
             page.buildContent();
         }
     }

@@ -29,7 +29,7 @@ class SpinnerValueListener implements SpinnerTextListener {
         // An empty value is ignored, so clearing the field never stores "". A value that differs
         // from the current one only in letter case is not written, which keeps refreshes down.
         if (!newValue.isEmpty() && param.getValue().equalsIgnoreCase(newValue) == false) {
-            paramStore.setOption(param.getName(), newValue);
+            paramStore.updateValue(param.getName(), newValue);
             page.applyValuesToComponents();
         }
     }

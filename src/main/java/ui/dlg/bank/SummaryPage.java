@@ -64,7 +64,7 @@ public class SummaryPage extends  AbstractPinWizardPage{
         Font nf = HFontSerializer.createFont("Courier New", 0, 14);
         summaryArea.setFont(nf);
 
-        summaryArea.setText(wizard.getDataManager().getSummaryText());
+        summaryArea.setText(wizard.getModel().createSummaryInfo());
         return summaryArea;
     }
 

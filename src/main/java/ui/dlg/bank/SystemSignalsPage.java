@@ -59,14 +59,14 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
 
         contentPanel.clearAll();
 
-        wizard.getDataManager().prepareSystemSignals();
+        wizard.getModel().buildSystemPins();
 
         String text = "";
         TitledGridPanel.applyTitledBorder(contentPanel, "System Signals Selection", true);
 
         String key = "SystemPinsCommonDescription";
         String defaultText = "System pins common description";
-        text = wizard.getDataManager().getPageText(key);
+        text = wizard.getModel().getDetailsFor(key);
 
         // When there is no description text, a plain default is used. Only text from the data
         // manager is wrapped in HTML root tags.
@@ -91,7 +91,7 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
         HScrollPane scrollPane = new HScrollPane(pinsPanel, false);
 
         JPanel messagepanel = new JPanel(new BorderLayout());
-        EditorPane msgPane = createHtmlPane(wizard.getDataManager().getPageText("IndicationMsg"), null);
+        EditorPane msgPane = createHtmlPane(wizard.getModel().getDetailsFor("IndicationMsg"), null);
         messagepanel.add(msgPane, BorderLayout.NORTH);
         messagepanel.add(messageArea, BorderLayout.CENTER);
 
@@ -109,13 +109,13 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
 
         int row = 0, col = 0;
 
-        String systemClockBuffer =  wizard.getDataManager().getSystemClockBuffer();
+        String systemClockBuffer =  wizard.getModel().getSystemClockType();
         // No system clock panel is shown when the system clock has no buffer.
         if (!systemClockBuffer.equalsIgnoreCase(mig7constantsi.get_NOBUFFER_STRING())) {
             pinsPanel.addComponent(col, row++,  createSystemClockPanel(), true);
         }
 
-        String referenceClockBuffer =  wizard.getDataManager().getReferenceClockBuffer();
+        String referenceClockBuffer =  wizard.getModel().getReferenceClockType();
 
         if(!referenceClockBuffer.equalsIgnoreCase(mig7constantsi.get_NOBUFFER_STRING()))
         {
@@ -139,7 +139,7 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
         int row = 0, col = 0;
 
         GridPanel scPanel = new GridPanel("System Clock Pin Selection") ;
-        EditorPane scpanel  =  createHtmlPane(wizard.getDataManager().getPageText("SystemClockPinDescription"),  null);
+        EditorPane scpanel  =  createHtmlPane(wizard.getModel().getDetailsFor("SystemClockPinDescription"),  null);
         // row and col are passed in swapped positions compared with createPinsPanel, so here col++
         // moves the table to a second grid row or column.
         scPanel.addComponent(row, col++, scpanel, true);
@@ -162,7 +162,7 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
 
         int row = 0, col = 0;
 
-        EditorPane rcpanel  =  createHtmlPane(wizard.getDataManager().getPageText("ReferenceClockPinDescription"), null);
+        EditorPane rcpanel  =  createHtmlPane(wizard.getModel().getDetailsFor("ReferenceClockPinDescription"), null);
         rcPanel.addComponent(row, col++, rcpanel, true);
 
         HPanel tablePanel = new HPanel(new BorderLayout());
@@ -184,7 +184,7 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
         GridPanel scPanel = new GridPanel( "System Signals");
         int row = 0 , col = 0;
 
-        EditorPane scpanel  =  createHtmlPane(wizard.getDataManager().getPageText("SystemControlPinDescription"), null);
+        EditorPane scpanel  =  createHtmlPane(wizard.getModel().getDetailsFor("SystemControlPinDescription"), null);
         scPanel.addComponent(row, col++, scpanel, true);
 
         HPanel tablePanel = new HPanel(new BorderLayout());
@@ -226,7 +226,7 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
      */
     final String getBankNum(String group, String signalName){
 
-        String bankNum =  wizard.getDataManager().getSignalLocation(group, signalName);
+        String bankNum =  wizard.getModel().getSystemPinValue(group, signalName);
 
         String[] parts = bankNum.split(":");
 
@@ -241,7 +241,7 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
      * Uses the same format as getBankNum, but takes the first field as the pin.
      */
     final String getPinNum(String group, String signalName){
-        String bankNum =  wizard.getDataManager().getSignalLocation(group, signalName);
+        String bankNum =  wizard.getModel().getSystemPinValue(group, signalName);
 
         String[] parts = bankNum.split(":");
 
@@ -265,7 +265,7 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
 
     private ArrayList getSignalNames(String group){
 
-        return wizard.getDataManager().getSignalNames(group);
+        return wizard.getModel().getSignals(group);
 
     }
 
@@ -280,7 +280,7 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
 
         StringVector outErrors = new StringVector();
 
-        wizard.getDataManager().validateSystemSignals(outErrors);
+        wizard.getModel().validateSystemPins(outErrors);
         if(! outErrors.isEmpty()){
 
             showMessage(outErrors.toString(), true);
@@ -301,7 +301,7 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
 
         StringVector outErrors = new StringVector();
 
-        wizard.getDataManager().validateSystemSignals(outErrors);
+        wizard.getModel().validateSystemPins(outErrors);
 
         if( ! outErrors.isEmpty()){
 
@@ -314,7 +314,7 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
 
         fireButtonEvent(3301, "NEXT");
 
-        wizard.getDataManager().applySystemSignals();
+        wizard.getModel().assignSystemPins();
 
         super.goToNextPage();
     }
@@ -327,7 +327,7 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
     protected void dump(){
 
         PrintWriter out = createDumpWriter(getDumpFilePath());
-        String buffer = wizard.getDataManager().getSystemClockBuffer();
+        String buffer = wizard.getModel().getSystemClockType();
         if(out == null) {
             return;
         }
@@ -346,7 +346,7 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
                 out.println("----------------");
                 out.println("SignalName:" + signalName);
                 out.println("BankNum:" + getBankNum(systemClockGroup, signalName));
-                wizard.getDataManager().getValidRanges(systemClockGroup, signalName, getBankNum(systemClockGroup, signalName), rangeForBank, rangeForPin);
+                wizard.getModel().getFreeBanksAndPins(systemClockGroup, signalName, getBankNum(systemClockGroup, signalName), rangeForBank, rangeForPin);
 
                 String bankrange = (String) rangeForBank.getItems().stream().collect(Collectors.joining(", "));
                 out.println("RangeForBank:" + bankrange);
@@ -359,7 +359,7 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
             out.println("----------------------------------------------------------------------------------------------");
         }
 
-        String referenceBuffer = wizard.getDataManager().getReferenceClockBuffer();
+        String referenceBuffer = wizard.getModel().getReferenceClockType();
 
         // Because && binds tighter than ||, this condition does not match the one createPinsPanel
         // uses to show the reference panel.
@@ -376,7 +376,7 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
                 out.println("----------------");
                 out.println("SignalName:" + signalName);
                 out.println("BankNum:" + getBankNum(referenceClockGroup, signalName));
-                wizard.getDataManager().getValidRanges(referenceClockGroup, signalName, getBankNum(referenceClockGroup, signalName), rangeForBank, rangeForPin);
+                wizard.getModel().getFreeBanksAndPins(referenceClockGroup, signalName, getBankNum(referenceClockGroup, signalName), rangeForBank, rangeForPin);
 
                 String bankrange = (String) rangeForBank.getItems().stream().collect(Collectors.joining(", "));
                 out.println("RangeForBank:" + bankrange);
@@ -400,7 +400,7 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
             out.println("----------------");
             out.println("SignalName:" + signalName);
             out.println("BankNum:" + getBankNum(systemControlGroup, signalName));
-            wizard.getDataManager().getValidRanges(systemControlGroup, signalName, getBankNum(systemControlGroup, signalName), rangeForBank, rangeForPin);
+            wizard.getModel().getFreeBanksAndPins(systemControlGroup, signalName, getBankNum(systemControlGroup, signalName), rangeForBank, rangeForPin);
             String bankrange = (String) rangeForBank.getItems().stream().collect(Collectors.joining(", "));
             out.println("RangeForBank:" + bankrange);
 

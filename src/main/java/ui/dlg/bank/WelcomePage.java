@@ -46,10 +46,10 @@ public class WelcomePage extends AbstractPinWizardPage {
         String optionsIntro = "This GUI includes all configurable options along with explanations to aid in generation of the required controller. Please note that some of the options selected in the CORE Generator Project Options will be used in generation of the controller. It is very important that the correct CORE Generator Project Options are selected. These options are listed below.\n\nSelected CORE Generator Project Options:\n\n";
 
         // Device names ending in "L", compared case-insensitively, use the alternate label key.
-        String optionTitle = this.wizard.getMigData().getDeviceName().toUpperCase().endsWith("L") ?
+        String optionTitle = this.wizard.getModel().getDeviceName().toUpperCase().endsWith("L") ?
                 "CoregenOptionsLabel2" : "CoregenOptionsLabel";
 
-        String optionStr = this.wizard.getMigData().getLabelText(optionTitle).replaceAll("CORE Generator", "Vivado");
+        String optionStr = this.wizard.getModel().getDisplayNameFor(optionTitle).replaceAll("CORE Generator", "Vivado");
 
         EditorPane optionArea = createHtmlPane(optionStr, PaResourceKeys.MigWelcomePage_THIS_GUI_INCLUDES_ALL_CONFIGURABLE_OPTIONS);
 
@@ -58,24 +58,24 @@ public class WelcomePage extends AbstractPinWizardPage {
         optionPanel.addComponent(i++, colNum++, optionArea, true);
 
         String familyTitle = "Fpga Family";
-        optionPanel.createTextField(i, colNum++, "Fpga Family \t:", this.wizard.getMigData().getFpgaFamily(), PaResourceKeys.MigWelcomePage_FPGA_FAMILY, false, true);
+        optionPanel.createTextField(i, colNum++, "Fpga Family \t:", this.wizard.getModel().getDeviceFamily(), PaResourceKeys.MigWelcomePage_FPGA_FAMILY, false, true);
 
         String partTitle = "Fpga Part";
-        optionPanel.createTextField(i, colNum++, "Fpga Part \t:", this.wizard.getMigData().getFpgaPart(), PaResourceKeys.MigWelcomePage_FPGA_PART, false, true);
+        optionPanel.createTextField(i, colNum++, "Fpga Part \t:", this.wizard.getModel().getPartName(), PaResourceKeys.MigWelcomePage_FPGA_PART, false, true);
 
         String speedGradeTitle = "Speed Grade:";
-        optionPanel.createTextField(i, colNum++, "Speed Grade \t:", this.wizard.getMigData().getSpeedGrade(), PaResourceKeys.MigWelcomePage_SPEED_GRADE, false, true);
+        optionPanel.createTextField(i, colNum++, "Speed Grade \t:", this.wizard.getModel().getSpeedGrade(), PaResourceKeys.MigWelcomePage_SPEED_GRADE, false, true);
 
         String synthesisToolTitle = "Synthesis Tool";
         optionPanel.createTextField(i, colNum++, "Synthesis Tool \t:", "VIVADO", PaResourceKeys.MigWelcomePage_SYNTHESIS_TOOL, false, true);
 
         String designEntryTitle = "Design Entry";
-        optionPanel.createTextField(i, colNum++, "Design Entry \t:", this.wizard.getMigData().getDesignEntry().toUpperCase(), PaResourceKeys.MigWelcomePage_DESIGN_ENTRY, false, true);
+        optionPanel.createTextField(i, colNum++, "Design Entry \t:", this.wizard.getModel().getSynthesisLanguage().toUpperCase(), PaResourceKeys.MigWelcomePage_DESIGN_ENTRY, false, true);
 
-        String cautionTitle = this.wizard.getMigData().getDeviceName().toUpperCase().endsWith("L") ?
+        String cautionTitle = this.wizard.getModel().getDeviceName().toUpperCase().endsWith("L") ?
                 "CautionLabel2" : "CautionLabel";
 
-        String cautionStr = this.wizard.getMigData().getLabelText(cautionTitle);
+        String cautionStr = this.wizard.getModel().getDisplayNameFor(cautionTitle);
 
         // "%1" in the caution text is replaced with the tool version.
         cautionStr = cautionStr.replace("%1", mig7constantsi.get_VIVADO_VERSION());
@@ -114,11 +114,11 @@ public class WelcomePage extends AbstractPinWizardPage {
     {
         PrintWriter dumpPw = createDumpWriter(getDumpFilePath());
         if (dumpPw != null) {
-            dumpPw.println("<b>FPGA Family<b>:" + this.wizard.getMigData().getFpgaFamily());
-            dumpPw.println("<b>FPGA Part<b>:" + this.wizard.getMigData().getFpgaPart());
-            dumpPw.println("<b>Speed Grade<b>:" + this.wizard.getMigData().getSpeedGrade());
+            dumpPw.println("<b>FPGA Family<b>:" + this.wizard.getModel().getDeviceFamily());
+            dumpPw.println("<b>FPGA Part<b>:" + this.wizard.getModel().getPartName());
+            dumpPw.println("<b>Speed Grade<b>:" + this.wizard.getModel().getSpeedGrade());
             dumpPw.println("<b>Synthesis Tool<b>:VIVADO");
-            dumpPw.println("<b>Design Entry<b>:" + this.wizard.getMigData().getDesignEntry().toUpperCase());
+            dumpPw.println("<b>Design Entry<b>:" + this.wizard.getModel().getSynthesisLanguage().toUpperCase());
             dumpPw.close();
         }
     }

@@ -50,8 +50,8 @@ class ChooseNetsPage extends ResourceWizardPage
 
         // Return value is discarded; the call only runs for its effect before the unassigned nets
         // are counted.
-        wizard.m_window.getProject().getNetFilter(wizard.m_window.getNetlist());
-        int unassignedSize = wizard.m_window.getNetlist().getUnassignedDebugNets().size();
+        wizard.mainWindowContext.getProject().getNetFilter(wizard.mainWindowContext.getNetlist());
+        int unassignedSize = wizard.mainWindowContext.getNetlist().getUnassignedDebugNets().size();
         // Each checkbox appears only when its count is non-zero, and then starts checked.
         if (unassignedSize > 0) {
             String unassignedDescription = "This option chooses all unassigned debug nets.";

@@ -112,7 +112,7 @@ public class CorePropertiesDialog extends PropertyPanelBase {
 
     /** {@inheritDoc} */
     @Override
-    public void setObject(Selectable object) {
+    public void applySelectable(Selectable object) {
         core = (DebugCore)object;
         // The core is assigned before createPanels because createPortList reads its ports.
         createPanels();

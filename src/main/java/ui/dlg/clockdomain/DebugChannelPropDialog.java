@@ -44,12 +44,12 @@ public class DebugChannelPropDialog extends PropertyPanelBase {
 	}
 
    @Override
-   protected void initPanels() {
+   protected void buildPanels() {
       createNetPanels();
    }
 
    @Override
-   public void setObject(Selectable object) {
+   public void applySelectable(Selectable object) {
       // Any object other than a DebugChannel throws ClassCastException here.
       channel = (DebugChannel)object;
       createPanels();

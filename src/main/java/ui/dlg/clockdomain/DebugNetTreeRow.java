@@ -125,7 +125,7 @@ class DebugNetTreeRow extends HTreeTableRow
         // With no property group yet, the core manager's parameter spec is loaded first so the
         // flag is written through to it.
         if ( properties == null ) {
-            setProperties(wizard.getCoreManager().getParamSpec());
+            setProperties(wizard.getDebugNetlist().getParamSpec());
         }
 
         trigger = val;
@@ -141,7 +141,7 @@ class DebugNetTreeRow extends HTreeTableRow
     public void setData(boolean val)
     {
         if ( properties == null ) {
-            setProperties(wizard.getCoreManager().getParamSpec());
+            setProperties(wizard.getDebugNetlist().getParamSpec());
         }
 
         data = val;
@@ -199,14 +199,14 @@ class DebugNetTreeRow extends HTreeTableRow
                         return "partially defined";
                     }
                     else if (clkNet != null) {
-                        return wizard.m_window.getNetlist().getNetName(clkNet);
+                        return wizard.mainWindowContext.getNetlist().getNetName(clkNet);
                     }
                     else {
                         return "undefined";
                     }
                 }
                 else if (netlistNet != null){
-                    return wizard.m_window.getNetlist().getNetName(netlistNet);
+                    return wizard.mainWindowContext.getNetlist().getNetName(netlistNet);
                 }
                 else {
                     return "undefined";
@@ -216,7 +216,7 @@ class DebugNetTreeRow extends HTreeTableRow
                     if (isHierarchical()) {
                         driverName = computeChildDriver();
                     } else {
-                        driverName = wizard.m_window.getNetlist().getDriverName((Net) selectable);
+                        driverName = wizard.mainWindowContext.getNetlist().getDriverName((Net) selectable);
                     }
                 }
                 return driverName;
@@ -238,7 +238,7 @@ class DebugNetTreeRow extends HTreeTableRow
         while (nIter.hasNext()) {
             AHNet ahNet = nIter.nextNet();
 
-            String str = wizard.m_window.getNetlist().getDriverName((Net) ahNet);
+            String str = wizard.mainWindowContext.getNetlist().getDriverName((Net) ahNet);
 
             if (driver == null) {
                 // If the first bit's driver is null, the next bit's driver takes its place as
@@ -263,14 +263,14 @@ class DebugNetTreeRow extends HTreeTableRow
         if (isHierarchical()) {
             BusNet busNet = (BusNet)selectable;
             int count = getChildrenCount();
-            name = wizard.m_window.getNetlist().getNetName(busNet) + " (" + count + ")";
+            name = wizard.mainWindowContext.getNetlist().getNetName(busNet) + " (" + count + ")";
         }
         else if(isNet()) {
             if (getParent() instanceof DebugNetTreeRow) {
                 name = selectable.getName();
             }
             else {
-                name = wizard.m_window.getNetlist().getNetName((AHNet) selectable);
+                name = wizard.mainWindowContext.getNetlist().getNetName((AHNet) selectable);
             }
         }
         return name;

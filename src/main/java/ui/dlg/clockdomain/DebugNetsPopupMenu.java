@@ -31,14 +31,14 @@ class DebugNetsPopupMenu extends DebugPopupMenu
     {
         // Removal goes ahead only when checkReadOnlyProject returns true and the debug data is
         // editable.
-        if (!m_view.checkReadOnlyProject())
+        if (!wp.checkReadOnlyProject())
             return ;
-        if (!m_view.checkDebugEditable())
+        if (!wp.checkDebugEditable())
             return ;
         DebugCommands debugCommands = new DebugCommands();
         
         // Start by disconnecting the ports of the selected buses
-        for (Selectable selectable : (Collection<Selectable>) getSelectionList())
+        for (Selectable selectable : (Collection<Selectable>) getData())
         {
             if (selectable instanceof BusNet)
             {
@@ -52,13 +52,13 @@ class DebugNetsPopupMenu extends DebugPopupMenu
                         DebugPort port = (DebugPort)it.next();
                         if (port.countConnected(0) > 0)
                         {
-                            debugCommands.disconnectDebugPort(m_view.getProject(), m_view.getDesign(), port);
+                            debugCommands.disconnectDebugPort(wp.getProject(), wp.getDesign(), port);
                         }
                     }
                 }
             }            
         }
-        for (Selectable selectable : (Collection<Selectable>) getSelectionList())
+        for (Selectable selectable : (Collection<Selectable>) getData())
         {
             if (selectable instanceof AHNet)
             {
@@ -69,7 +69,7 @@ class DebugNetsPopupMenu extends DebugPopupMenu
                     if (channel.getInstTerm().getNet() != null)
                     {
                         // Assigned Debug Nets
-                        debugCommands.disconnectDebugPortByIndex(m_view.getProject(), m_view.getDesign(), channel);
+                        debugCommands.disconnectDebugPortByIndex(wp.getProject(), wp.getDesign(), channel);
                     }
                 }
             }            
@@ -85,7 +85,7 @@ class DebugNetsPopupMenu extends DebugPopupMenu
         boolean selectionAssigned = false;
         boolean allowDeletion = false;
         
-        for (Selectable selectable : (Collection<Selectable>) getSelectionList())
+        for (Selectable selectable : (Collection<Selectable>) getData())
         {
             if (selectable instanceof BusNet)
             {
@@ -162,16 +162,16 @@ class DebugNetsPopupMenu extends DebugPopupMenu
     @Override
     protected void runRemoveFromUnassigned()
     {
-        Collection items = filterUnassigned(getSelectionList());
-        UnmarkDebugAction action = new UnmarkDebugAction(m_view, items);
+        Collection items = filterUnassigned(getData());
+        UnmarkDebugAction action = new UnmarkDebugAction(wp, items);
         action.run();        
     }
     
     @Override
     protected void updateRemoveFromUnassigned()
     {
-        Collection items = filterUnassigned(getSelectionList());
-        UnmarkDebugAction action = new UnmarkDebugAction(m_view, items);
+        Collection items = filterUnassigned(getData());
+        UnmarkDebugAction action = new UnmarkDebugAction(wp, items);
 
         // Enable and show the item according to the action
         getRemoveUnassignedItem().setEnabled(action.canShowCommand());

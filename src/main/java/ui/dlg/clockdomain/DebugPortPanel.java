@@ -52,7 +52,7 @@ public class DebugPortPanel extends PropertyPanelBase {
     }
     
 	@Override
-	protected void initContent() {
+	protected void buildPanels() {
         buildGeneralPanel();
         
         if(propertiesView == null)
@@ -68,7 +68,7 @@ public class DebugPortPanel extends PropertyPanelBase {
 		boolean hasChanged = probePort != (DebugPort)selectable;
 		if(hasChanged) {
 			probePort = (DebugPort)selectable;
-			initContent(); 
+			buildPanels(); 
 		} else {
 		    createPanels();
 		}
@@ -159,7 +159,7 @@ public class DebugPortPanel extends PropertyPanelBase {
     }
 
 	@Override
-	public int getTabCount() {
+	public int getPanelCount() {
 		return TAB_COUNT;
 	}
 	
@@ -264,12 +264,12 @@ public class DebugPortPanel extends PropertyPanelBase {
 	}
     
 	@Override
-	public boolean isTabModified(int index) {
+	public boolean isPanelModified(int index) {
 		switch (index) {
 		case TAB_GENERAL:
 			return isWidthChanged();
 		default:
-			return super.isTabModified(index);
+			return super.isPanelModified(index);
 		}
 	}
 	

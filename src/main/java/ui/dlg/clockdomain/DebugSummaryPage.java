@@ -79,19 +79,19 @@ class DebugSummaryPage extends BaseWizardPage
             NetVector newNetVector = wizard.m_summaryPage.getNetsToDebug();
             NetVector specifiedNetVector = wizard.m_summaryPage.getAssignedNets();
             OptGroupVec specifiedNetProps = wizard.m_summaryPage.getOptGroups();
-            wizard.m_coreWizardMgr.setDebugNets(specifiedNetVector, newNetVector, specifiedNetProps);
+            wizard.debugNetlist.setDebugNets(specifiedNetVector, newNetVector, specifiedNetProps);
         }
 
         unassignedNets = new StringVector();
         // This result and the list are overwritten below; only the run's side effects on the core
         // manager are kept.
-        canFinish = wizard.m_coreWizardMgr.runWizard(DebugCoreWizardMgr.REMOVE_ALL_EXISTING, unassignedNets);
+        canFinish = wizard.debugNetlist.runWizard(DebugCoreWizardMgr.REMOVE_ALL_EXISTING, unassignedNets);
 
         // get further info needed to update summary panel
         unassignedNets = new StringVector();
         selectedNets = new StringVector();
         // getSummary decides whether Finish is allowed and fills both lists for the panel.
-        canFinish = wizard.m_coreWizardMgr.getSummary(unassignedNets, selectedNets);
+        canFinish = wizard.debugNetlist.getSummary(unassignedNets, selectedNets);
     }
 
     private void updateSummaryText()

@@ -22,6 +22,6 @@ class PdfLinkListener implements HyperlinkListener
 
         // The description holds the raw href, here the PDF file name.
         String fileName = event.getDescription();
-        page.wizard.m_window.getMainWindow().openCurrentVersionOfPDF(fileName);
+        page.wizard.mainWindowContext.getMainWindow().openCurrentVersionOfPDF(fileName);
     }
 }

@@ -69,7 +69,7 @@ class ArgsTableModel
 
     public ArrayList getArgNames() {
         ArrayList ret = new ArrayList();
-        for (CommandArgument arg : (Collection<CommandArgument>) args.getArguments()) {
+        for (CommandArgument arg : (Collection<CommandArgument>) args.getArgCollection()) {
             ret.add(arg.getName());
         }
         return ret;
@@ -100,7 +100,7 @@ class ArgsTableModel
 
         // Values are cast with no check; the Optional column must be given a Boolean and the
         // others a String.
-        CommandArgument arg = args.get(rowIndex);
+        CommandArgument arg = args.getArg(rowIndex);
         switch (toModelColumn(columnIndex)) {
             case COL_NAME:
                 arg.setName((String) value);
@@ -119,7 +119,7 @@ class ArgsTableModel
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
  
-        CommandArgument arg = args.get(rowIndex);
+        CommandArgument arg = args.getArg(rowIndex);
         switch (toModelColumn(columnIndex)) {
             case COL_NAME:
                 return arg.getName();
@@ -158,7 +158,7 @@ class ArgsTableModel
     public void setArgName(int row, String name) {
         // The name is trimmed here but not in setValueAt, so a name typed straight into a cell
         // keeps its spaces.
-        args.get(row).setName(name != null ? name.trim() : null);
+        args.getArg(row).setName(name != null ? name.trim() : null);
     }
 
     /**
@@ -174,7 +174,7 @@ class ArgsTableModel
      * @return argument name of iIndex2
      */
     public String getName(int iIndex2) {
-        return args.get(iIndex2).getName();
+        return args.getArg(iIndex2).getName();
     }
 
     /**
@@ -204,7 +204,7 @@ class ArgsTableModel
     }
     public int indexOf(String argName) {
         int r = 0;
-        for (CommandArgument arg : (Collection<CommandArgument>) args.getArguments()) {
+        for (CommandArgument arg : (Collection<CommandArgument>) args.getArgCollection()) {
             // Returns the index of the first match, or -1 when no argument has that name.
             if (arg.getName().equals(argName))
                 return r;
@@ -223,7 +223,7 @@ class ArgsTableModel
         // Renaming a name that is not present does nothing.
         if (r == -1)
             return;
-        CommandArgument arg = args.get(r);
+        CommandArgument arg = args.getArg(r);
         arg.setName(newName);
     }
 
@@ -234,7 +234,7 @@ class ArgsTableModel
      * @return true/false
      */
     public boolean contains(String argName) {
-        for (CommandArgument arg : (Collection<CommandArgument>) args.getArguments()) {
+        for (CommandArgument arg : (Collection<CommandArgument>) args.getArgCollection()) {
             if (arg.getName().equals(argName))
                 return true;
 

@@ -100,7 +100,7 @@ class CommandArgsDialog extends AbstractInfoDialog {
 		if (args != null) {
 			// Arguments are copied into the model one by one; addArg skips any whose name is
 			// already present, so duplicate names are dropped here.
-			for (CommandArgument arg : (Collection<CommandArgument>) args.getArguments())
+			for (CommandArgument arg : (Collection<CommandArgument>) args.getArgCollection())
 				argsPanel.getModel2().addArg(arg);
 		}
 

@@ -54,7 +54,7 @@ public class CustomArgsEntryDialog extends AbstractInfoDialog {
 		ArrayList values = new ArrayList();
 		int i = 0;
 		for (String val : (ArrayList<String>) m_values) {
-			if (args.get(i++).isOptional()) {
+			if (args.getArg(i++).isOptional()) {
 				if (val.isEmpty())
 					continue;
 			}
@@ -72,7 +72,7 @@ public class CustomArgsEntryDialog extends AbstractInfoDialog {
 		setAutoProcessEnterEvent(false);
 
 		if (args != null) {
-			for (CommandArgument arg : (Collection<CommandArgument>) args.getArguments()) {
+			for (CommandArgument arg : (Collection<CommandArgument>) args.getArgCollection()) {
 				model.add(arg);
 				String val = arg.getDefault();
 				// Missing defaults start as empty strings, so getValues never sees null.
@@ -168,7 +168,7 @@ public class CustomArgsEntryDialog extends AbstractInfoDialog {
 		HPanel hintPanel = getBorderedHPanel("Argument Value Hints");
 		// Throws if the command has no arguments; the hint starts with the first argument's
 		// comment.
-		String hintStr = args.get(0).getComment();
+		String hintStr = args.getArg(0).getComment();
 		hintLabel = new ResourceMultilineLabel(hintStr, RdiResource.CustomCommandArgsDialog_ARGUMENT_VALUE_HINTS);
 		
 		hintLabel.setLineWrap(true);

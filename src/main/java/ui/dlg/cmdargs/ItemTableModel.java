@@ -94,7 +94,7 @@ class ItemTableModel extends AbstractTableModel {
 	public Object getValueAt(int rowIndex, int columnIndex) {
 		switch (columnId(columnIndex)) {
 			case NAME_COLUMN :
-				return items.get(rowIndex).getName();
+				return items.getArg(rowIndex).getName();
 			case VALUE_COLUMN :
 				return dialog.m_values.get(rowIndex);
 			default :
@@ -115,7 +115,7 @@ class ItemTableModel extends AbstractTableModel {
 
 	public void setName2(int row, String name) {
 		// Trims names before storing them; a null name is stored as null.
-		items.get(row).setName(name != null ? name.trim() : null);
+		items.getArg(row).setName(name != null ? name.trim() : null);
 	}
 
 	public int getSize() {
@@ -123,7 +123,7 @@ class ItemTableModel extends AbstractTableModel {
 	}
 
 	public String getName(int row) {
-		return items.get(row).getName();
+		return items.getArg(row).getName();
 	}
 
 	public void remove(int row) {
@@ -157,7 +157,7 @@ class ItemTableModel extends AbstractTableModel {
 		int index = indexOf(from);
 		if (index == -1)
 			return;
-		items.get(index).setName(to);
+		items.getArg(index).setName(to);
 	}
 
 	public boolean contains(String name) {

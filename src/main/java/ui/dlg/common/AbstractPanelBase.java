@@ -332,6 +332,43 @@ public abstract class AbstractPanelBase implements ActionListener
 	public void onAfterInit()
 	{
 	}
+
+	/** Builds the panels, once, and shows the given object in them. */
+	public void initPanels(Selectable obj)
+	{
+		createPanels();
+		setSelectable(obj);
+	}
+
+	/** Whether the panels may be shown for the current view. */
+	public boolean canShow()
+	{
+		return true;
+	}
+
+	/** The panel at the given tab index, or null when this class has none there. */
+	public JPanel getPanel(int index)
+	{
+		return null;
+	}
+
+	/** The tab name of the panel at the given index. */
+	public String getPanelName(int index)
+	{
+		return getPanelTitle(index);
+	}
+
+	public void onPanelSelected(int index) {}
+
+	public void onPanelApply(int index) {}
+
+	public void onPanelCancel(int index) {}
+
+	/** Names of the properties shown, or null when the panel shows none. */
+	public String[] getPropertyNames()
+	{
+		return null;
+	}
 	
 	/** Return a list of the column names of the table that should be hidden.
 	 * @return list of strings with the names of columns to be hidden. 

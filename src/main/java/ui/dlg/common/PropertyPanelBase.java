@@ -213,6 +213,16 @@ public abstract class PropertyPanelBase
     }
 
     @Override
+    public JPanel createPanel(int index) {
+        return getPanel(index);
+    }
+
+    @Override
+    public String getPanelTitle(int index) {
+        return getPanelName(index);
+    }
+
+    @Override
     public HResource getPanelResource(int index) {
         if (index == panelIndex && propertiesView != null) {
             return PAResourceKey2.PAPropertyPanels_PROPERTIES;
@@ -309,6 +319,17 @@ public abstract class PropertyPanelBase
     }
 
     protected abstract boolean supportsEditing();
+
+    /** Panels that take the selection in their own setSelectable have nothing more to do here. */
+    @Override
+    protected void applySelectable(Selectable select) {
+    }
+
+    /** Property panels load their values when an object is shown, not on entry. */
+    @Override
+    public boolean isLoaded() {
+        return false;
+    }
 
     @Override
     public void cleanup() {

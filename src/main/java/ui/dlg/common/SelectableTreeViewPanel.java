@@ -44,7 +44,7 @@ public abstract class SelectableTreeViewPanel extends SelectablePanel2 {
         super.initSelection();
         // The tree must get the final selection model, private or shared, after the superclass has
         // set it up.
-        treeView.setupSelection(m_selection, this);
+        tree.setupSelection(m_selection, this);
         installMouseListener();
     }
 
@@ -54,7 +54,7 @@ public abstract class SelectableTreeViewPanel extends SelectablePanel2 {
         //	listen for single and double click events
         //
 
-        treeView.addMouseListener(new TreeViewMouseListener(this));
+        tree.addMouseListener(new TreeViewMouseListener(this));
     }
 
     protected void onSingleClick() {
@@ -69,8 +69,8 @@ public abstract class SelectableTreeViewPanel extends SelectablePanel2 {
     public void cleanup() {
         // The tree is cleaned before super.cleanup, and the selection listener is detached after
         // it.
-        if (treeView != null) {
-            treeView.cleanup();
+        if (tree != null) {
+            tree.cleanup();
         }
         super.cleanup();
         if (m_selection != null) {

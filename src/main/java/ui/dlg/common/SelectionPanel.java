@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 
 import ui.frmwork.resource.HResource;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.button.LabelSelectable;
+import ui.utils.swing.button.ResourceButton3;
 import ui.utils.swing.button.ResourceButton2;
 import ui.utils.swing.panel.HPanel;
 import ui.utils.swing.textfield.ResourceTextField;
@@ -74,7 +74,7 @@ public abstract class SelectionPanel extends HPanel implements ActionListener {
 		add(m_textField, BorderLayout.CENTER);
 
 		// Browse button
-		m_browseButton = new LabelSelectable(resource);
+		m_browseButton = new ResourceButton3(resource);
 
 		// The browse button is sized as a square matching the text field's preferred height.
 		int hgt = m_textField.getPreferredSize().height;

@@ -76,7 +76,7 @@ public class ConfigRunNode extends HTreeTableRow
     this.m_project = paramProject;
     this.m_name = paramString1;
     this.parentRun = paramString2;
-    this.constraints = paramProject.getDesignMgr().getDefaultDesignGroup();
+    this.constraints = paramProject.getDesignMgr().getDefaultConstrsSet();
     this.device = paramProject.getPart();
     this.strategy = paramExperimentStrategy;
     this.reportStrategy = paramStrategy;
@@ -99,7 +99,7 @@ public class ConfigRunNode extends HTreeTableRow
     this.m_project = paramProject;
     this.m_name = paramString;
     this.parentRun = paramSynthNetlistSpec;
-    this.constraints = paramProject.getDesignMgr().getDefaultDesignGroup();
+    this.constraints = paramProject.getDesignMgr().getDefaultConstrsSet();
     this.device = paramProject.getPart();
     this.strategy = paramExperimentStrategy;
     this.reportStrategy = paramStrategy;

@@ -28,7 +28,7 @@ import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
 import ui.utils.table.ColumnDefinition;
 import ui.utils.table.ColumnModel;
-import ui.utils.jide.OverlayLabels;
+import ui.utils.jide.OverlayPanel;
 import ui.utils.jide.table.ExtendedTable;
 import ui.utils.jide.table.HTableUtils;
 import ui.utils.swing.panel.AbstractTablePanel;
@@ -378,23 +378,23 @@ public class ConfigurationsPanel extends AbstractTablePanel
 
         if (hasAddButton()) {
             if (getAddButton().isEnabled()) {
-                JPanel panel = OverlayLabels.createPanel();
-                panel.add(OverlayLabels.createLabel("Press the ", (HResource) null));
-                panel.add(OverlayLabels.createIconButton(HIcon.ADD, getLinkForeground(), getLinkHoverForeground(),
+                JPanel panel = OverlayPanel.createPanel();
+                panel.add(OverlayPanel.createLabel("Press the ", (HResource) null));
+                panel.add(OverlayPanel.createIconButton(HIcon.ADD, getLinkForeground(), getLinkHoverForeground(),
                                                          new AddButtonListener(this)));
-                panel.add(OverlayLabels.createLabel(" button to " + getAddButton().getName() + " configurations or ",
+                panel.add(OverlayPanel.createLabel(" button to " + getAddButton().getName() + " configurations or ",
                                                     PRConfigurationsTablePanel_BUTTON_TO));
-                panel.add(OverlayLabels.createLink("automatically create configurations",
+                panel.add(OverlayPanel.createLink("automatically create configurations",
                                                    PRConfigurationsTablePanel_AUTOMATICALLY_CREATE_CONFIGURATIONS, false,
                                                    new AutoCreateListener(this)));
 
                 component = panel;
             } else { // !getAddButton().isEnabled()
-                component = OverlayLabels.createLabel("Reconfigurable modules must be added prior to setting up Configurations",
+                component = OverlayPanel.createLabel("Reconfigurable modules must be added prior to setting up Configurations",
                                                       PRConfigurationsTablePanel_RECONFIGURABLE_MODULES_MUST_BE_ADDED);
             }
         } else {
-            component = OverlayLabels.createLabel("No content",
+            component = OverlayPanel.createLabel("No content",
                                                   PRConfigurationsTablePanel_NO_CONTENT);
         }
 

@@ -41,7 +41,7 @@ class RemovePartitionDefTask implements Task
         if(partDef != null)
         {
             dialog.view.getSelection().deselect(partDef, dialog);
-            PartitionCommands.deletePartitionDefinition(dialog.view.getProject() , partDef.getName(), dialog.keepActiveCheckBox.isSelected(), dialog.m_project.getDesignMgr().getActiveSourceSet().getName());
+            PartitionCommands.deletePartitionDefinition(dialog.view.getProject() , partDef.getName(), dialog.keepActiveCheckBox.isSelected(), dialog.m_project.getDesignMgr().getSourceSet().getName());
         }
     }
 

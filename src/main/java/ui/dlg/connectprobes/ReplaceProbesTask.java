@@ -132,7 +132,7 @@ class ReplaceProbesTask extends BackgroundTask {
    }
 
    public void showMessages(PlanAheadTab theView, String cmd) {
-      if (theView != null && this.m_msgListener != null && (this.m_msgListener.hasErrors() || this.m_msgListener.hasWarnings())) {
+      if (theView != null && this.m_msgListener != null && (this.m_msgListener.hasErrorMessages() || this.m_msgListener.hasWarningMessages())) {
          CriticalMessagesDialog msgDlg = new CriticalMessagesDialog(theView.getTopLevelFrame(), theView, this.getUserPreference(), this.m_msgListener, cmd);
          msgDlg.showDialog();
       }

@@ -39,7 +39,7 @@ public class ClockGroupAltTablePanel extends ClockGroupPanelBase
     }
 
     @Override
-    public JPanel createContentPanel()
+    public JPanel createPrimaryTable()
     {
         final ConstraintModel m = getDialogContext().getConstraintModel();
         final AbstractConstraintsTableModel tm = new ClockGroupsTableModel( m);

@@ -5,7 +5,7 @@ import com.jidesoft.grid.SortableTable;
 import java.util.Collection;
 
 import ui.data.timing.sdc.Constraint;
-import ui.data.timing.constraints.sdc.model.ClockGroupConstraint;
+import ui.data.timing.io.constraint.ClockGroupsListConstraint;
 import ui.resource.PaResourceKeys;
 import ui.utils.ToolBar;
 import ui.utils.jide.table.ExtendedTable;
@@ -53,8 +53,8 @@ public class ClockGroupTable extends AbstractConstraintPanel
     {
         super.addRowValues( constraint, values);
 
-        if ( constraint instanceof ClockGroupConstraint) {
-            final ClockGroupConstraint cgc = (ClockGroupConstraint) constraint;
+        if ( constraint instanceof ClockGroupsListConstraint) {
+            final ClockGroupsListConstraint cgc = (ClockGroupsListConstraint) constraint;
             // Each clock is trimmed before it is added, so surrounding whitespace does not reach
             // the row values. A null entry would throw here.
             final String [] clocks = cgc.getClocks();

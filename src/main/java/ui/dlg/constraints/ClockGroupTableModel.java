@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import ui.data.timing.sdc.CommitState;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.SdcCommand;
-import ui.data.timing.constraints.sdc.model.ClockGroupConstraint;
+import ui.data.timing.io.constraint.ClockGroupsListConstraint;
 import ui.data.timing.io.constraint.ConstraintModel;
 import ui.resource.PaResourceKeys;
 import ui.utils.Strings;
@@ -91,8 +91,8 @@ public class ClockGroupTableModel extends AbstractClockGroupTableModel
         final Constraint t = getConstraint( rowIndex);
 
         if ( t != null) {
-            if ( t instanceof ClockGroupConstraint) {
-                final ClockGroupConstraint cg = (ClockGroupConstraint) t;
+            if ( t instanceof ClockGroupsListConstraint) {
+                final ClockGroupsListConstraint cg = (ClockGroupsListConstraint) t;
 
                 // The view index is converted to a column id before matching, so a reordered
                 // column still maps to the right field.
@@ -124,12 +124,12 @@ public class ClockGroupTableModel extends AbstractClockGroupTableModel
         final Constraint t = getConstraint( rowIndex);
 
         if ( t != null) {
-            if ( t instanceof ClockGroupConstraint) {
+            if ( t instanceof ClockGroupsListConstraint) {
                 boolean updated = false;
                 // The owner is read before any change so that the change notice carries the
                 // constraint's prior commit state.
                 final CommitState cs = t.getOwner();
-                final ClockGroupConstraint cg = (ClockGroupConstraint) t;
+                final ClockGroupsListConstraint cg = (ClockGroupsListConstraint) t;
 
                 switch ( columns.toColumnId( columnIndex)) {
                     case 0:

@@ -40,7 +40,7 @@ public class ClockGroupTablePanel extends ClockGroupPanelBase
     }
 
     @Override
-    public JPanel createContentPanel()
+    public JPanel createPrimaryTable()
     {
         final ConstraintModel m = getDialogContext().getConstraintModel();
         final AbstractConstraintsTableModel tm = new ClockGroupTableModel( m);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import ui.data.timing.sdc.CommitState;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.SdcCommand;
-import ui.data.timing.constraints.sdc.model.ClockConstraint;
+import ui.data.timing.io.constraint.CreateClockConstraint;
 import ui.data.timing.io.constraint.ConstraintModel;
 import ui.resource.PAResourceKey;
 import ui.utils.Strings;
@@ -33,8 +33,8 @@ public class ClockTableModel extends AbstractClockGroupTableModel {
     boolean result = super.isValidConstraint(constraint);
     // Clock constraints on existing clocks are excluded here; they belong to
     // ExistingClockTableModel. The superclass result is overridden, not combined.
-    if (constraint instanceof ClockConstraint) {
-      result = !((ClockConstraint) constraint).isExistingClock();
+    if (constraint instanceof CreateClockConstraint) {
+      result = !((CreateClockConstraint) constraint).isExistingClock();
     }
     return result;
   }
@@ -105,8 +105,8 @@ public class ClockTableModel extends AbstractClockGroupTableModel {
 
   public Object getValueAt(int row, int column) {
     Constraint constraint = getConstraint(row);
-    if ((constraint != null) && (constraint instanceof ClockConstraint)) {
-      ClockConstraint clk_constraint = (ClockConstraint) constraint;
+    if ((constraint != null) && (constraint instanceof CreateClockConstraint)) {
+      CreateClockConstraint clk_constraint = (CreateClockConstraint) constraint;
       switch (columns.toColumnId(column)) {
       case 0:
         return clk_constraint.isEnabled();
@@ -129,9 +129,9 @@ public class ClockTableModel extends AbstractClockGroupTableModel {
       case COLUMN_PERIOD:
         return clk_constraint.getPeriod();
       case COLUMN_RISE:
-        return clk_constraint.getRiseAt();
+        return clk_constraint.getWaveRise();
       case COLUMN_FALL:
-        return clk_constraint.getFallAt();
+        return clk_constraint.getWaveFall();
       case COLUMN_JITTER:
         return clk_constraint.getJitter();
       }
@@ -142,10 +142,10 @@ public class ClockTableModel extends AbstractClockGroupTableModel {
 
   public void setValueAt(Object value, int row, int column) {
     Constraint constraint = getConstraint(row);
-    if ((constraint != null) && (constraint instanceof ClockConstraint)) {
+    if ((constraint != null) && (constraint instanceof CreateClockConstraint)) {
       boolean changed = false;
       CommitState oldConstraint = constraint.getOwner();
-      ClockConstraint sdc_constraint = (ClockConstraint) constraint;
+      CreateClockConstraint sdc_constraint = (CreateClockConstraint) constraint;
       switch (columns.toColumnId(column)) {
       case 0:
         changed = sdc_constraint.setDirty(value);
@@ -164,27 +164,27 @@ public class ClockTableModel extends AbstractClockGroupTableModel {
               3,
               RoundingMode.HALF_UP)
               .floatValue();
-          changed = sdc_constraint.setPeriod(
+          changed = sdc_constraint.updatePeriod(
               period,
               true);
         } else {
           // Clearing the frequency clears the period.
-          changed = sdc_constraint.setPeriod(
+          changed = sdc_constraint.updatePeriod(
               null,
               true);
         }
 
         break;
       case COLUMN_PERIOD:
-        changed = sdc_constraint.setPeriod(value,
+        changed = sdc_constraint.updatePeriod(value,
             true);
         break;
       case COLUMN_RISE:
-        changed = sdc_constraint.setRiseAt(value,
+        changed = sdc_constraint.updateWaveRise(value,
             true);
         break;
       case COLUMN_FALL:
-        changed = sdc_constraint.setFallAt(value,
+        changed = sdc_constraint.updateWaveFall(value,
             true);
         break;
       case COLUMN_JITTER:

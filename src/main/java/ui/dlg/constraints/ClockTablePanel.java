@@ -14,7 +14,7 @@ import ui.actions.MenuItem;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.NamedLabel;
 import ui.data.timing.sdc.SimpleClockInfo;
-import ui.data.timing.constraints.sdc.model.ClockConstraint;
+import ui.data.timing.io.constraint.CreateClockConstraint;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
 import ui.resource.PAResourceKey;
@@ -26,7 +26,7 @@ import ui.views.ViewContext;
 /**
  * Panel for the primary clock table, checking names, periods, waveform edges and jitter.
  */
-public class ClockTablePanel extends Cellview {
+public class ClockTablePanel extends AbstractConstraintPanel {
   private String tableName = "";
 
   public ClockTablePanel(DialogContext context, ViewContext viewContext,
@@ -94,7 +94,7 @@ public class ClockTablePanel extends Cellview {
     ArrayList selected_objects = getSelectedObjects();
     ArrayList objects = new ArrayList(selected_objects.size());
     for (Iterator objects_iter = selected_objects.iterator(); objects_iter.hasNext();) {
-      ClockConstraint constraint = (ClockConstraint) objects_iter.next();
+      CreateClockConstraint constraint = (CreateClockConstraint) objects_iter.next();
       // With enabled true every selected clock is kept; otherwise only those canEdit accepts.
       if (enabled || canEdit(constraint)) {
         objects.add(constraint);
@@ -109,12 +109,12 @@ public class ClockTablePanel extends Cellview {
         : false;
   }
 
-  protected void editSelectedRows() {
+  protected void onEditSelectedRows() {
     // Pending cell edits are committed first so the bulk dialog sees current values.
     constraintTable.editingStopped(new ChangeEvent(this));
     new FindAllJob(this, getSelectedClocks(false))
         .showDialog();
-    super.editSelectedRows();
+    super.onEditSelectedRows();
   }
 
   protected void addPopupMenuItems(JPopupMenu menu) {
@@ -133,16 +133,16 @@ public class ClockTablePanel extends Cellview {
   }
 
   protected String getConstraintName(Constraint constraint) {
-    if (constraint instanceof ClockConstraint) {
-      return ((ClockConstraint) constraint).getClockName();
+    if (constraint instanceof CreateClockConstraint) {
+      return ((CreateClockConstraint) constraint).getClockName();
     }
     return null;
   }
 
   protected void addSearchTexts(Constraint constraint, Collection table) {
     super.addSearchTexts(constraint, table);
-    if (constraint instanceof ClockConstraint) {
-      table.add(((ClockConstraint) constraint).getSourceObject().getName()
+    if (constraint instanceof CreateClockConstraint) {
+      table.add(((CreateClockConstraint) constraint).getSourceObject().getName()
           .trim());
     }
   }
@@ -171,7 +171,7 @@ public class ClockTablePanel extends Cellview {
       }
     }
     for (int i = 0; i < model.getRowCount(); i++) {
-      ClockConstraint constraint = (ClockConstraint) model.getConstraint(i);
+      CreateClockConstraint constraint = (CreateClockConstraint) model.getConstraint(i);
       if (constraint != null) {
         if (constraint.isEnabled()) {
           String name = constraint.getClockName();
@@ -204,8 +204,8 @@ public class ClockTablePanel extends Cellview {
             }
             ok = false;
           } else {
-            boolean rise = (constraint.getRiseAt() != null);
-            boolean fall = (constraint.getFallAt() != null);
+            boolean rise = (constraint.getWaveRise() != null);
+            boolean fall = (constraint.getWaveFall() != null);
             // Rise and fall must be given together or both left out.
             if ((rise && !fall) || (!rise && fall)) {
               if (periodMsg3.isEmpty()) {
@@ -216,8 +216,8 @@ public class ClockTablePanel extends Cellview {
             float p = constraint.getPeriod();
             // Missing edges fall back to rise 0 and fall at half period; with period 10, rise 2
             // and fall 12, the delta 10 is not below the period and fails.
-            float delta = Math.abs((rise ? constraint.getRiseAt() : 0)
-                - (fall ? constraint.getFallAt() : constraint.getPeriod() / 2));
+            float delta = Math.abs((rise ? constraint.getWaveRise() : 0)
+                - (fall ? constraint.getWaveFall() : constraint.getPeriod() / 2));
             if (delta >= p) {
               if (periodMsg4.isEmpty()) {
                 periodMsg4 = "\tSome clocks have a rise/fall delta that is greater"

@@ -173,14 +173,14 @@ public class CombinationalConstraintsDialog extends AbstractConstraintPanel
 			{
 				continue;
 			}
-			if ( constraint.getInputMin() == null )
+			if ( constraint.getMinValue() == null )
 			{
 				missingInputMinMsg = "Some ports have a missing input min value.\n";
 				result = false;
 			}
 			else
 			{
-				min = constraint.getInputMin();
+				min = constraint.getMinValue();
 				// Zero and negative values count as invalid. For example, 0.0 and -1.5 are both
 				// rejected, while 0.01 passes.
 				if ( invalidInputMinMsg.isEmpty() && min <= 0.0f )
@@ -189,14 +189,14 @@ public class CombinationalConstraintsDialog extends AbstractConstraintPanel
 					result = false;
 				}
 			}
-			if ( constraint.getInputMax() == null )
+			if ( constraint.getMaxValue() == null )
 			{
 				missingInputMaxMsg = "Some ports have a missing input max value.\n";
 				result = false;
 			}
 			else
 			{
-				max = constraint.getInputMax();
+				max = constraint.getMaxValue();
 				if ( invalidInputMaxMsg.isEmpty() && max <= 0.0f )
 				{
 					invalidInputMaxMsg = "Some ports have an invalid input max value.\n";
@@ -205,47 +205,47 @@ public class CombinationalConstraintsDialog extends AbstractConstraintPanel
 			}
 			// The reversed-order check runs only when both values exist. For example, min 2.0 with
 			// max 1.0 is reported, and equal values pass.
-			if ( constraint.getInputMin() != null && constraint.getInputMax() != null )
+			if ( constraint.getMinValue() != null && constraint.getMaxValue() != null )
 			{
-				min = constraint.getInputMin();
-				if ( constraint.getInputMax() < min && reversedInputMinMaxMsg.isEmpty() )
+				min = constraint.getMinValue();
+				if ( constraint.getMaxValue() < min && reversedInputMinMaxMsg.isEmpty() )
 				{
 					reversedInputMinMaxMsg = "Some ports have an input max value that is less than its input min.\n";
 					result = false;
 				}
 			}
-			if ( constraint.getOutputMin() == null )
+			if ( constraint.getMinPortValue() == null )
 			{
 				missingOutputMinMsg = "Some ports have a missing output min value.\n";
 				result = false;
 			}
 			else
 			{
-				min = constraint.getOutputMin();
+				min = constraint.getMinPortValue();
 				if ( invalidOutputMinMsg.isEmpty() && min <= 0.0f )
 				{
 					invalidOutputMinMsg = "Some ports have an invalid output min value.\n";
 					result = false;
 				}
 			}
-			if ( constraint.getOutputMax() == null )
+			if ( constraint.getMaxPortValue() == null )
 			{
 				missingOutputMaxMsg = "Some ports have a missing output max value.\n";
 				result = false;
 			}
 			else
 			{
-				max = constraint.getOutputMax();
+				max = constraint.getMaxPortValue();
 				if ( invalidOutputMaxMsg.isEmpty() && max <= 0.0f )
 				{
 					invalidOutputMaxMsg = "Some ports have an invalid output max value.\n";
 					result = false;
 				}
 			}
-			if ( constraint.getOutputMin() != null && constraint.getOutputMax() != null )
+			if ( constraint.getMinPortValue() != null && constraint.getMaxPortValue() != null )
 			{
-				min = constraint.getOutputMin();
-				if ( constraint.getOutputMax() < min && reversedOutputMinMaxMsg.isEmpty() )
+				min = constraint.getMinPortValue();
+				if ( constraint.getMaxPortValue() < min && reversedOutputMinMaxMsg.isEmpty() )
 				{
 					reversedOutputMinMaxMsg = "Some ports have an output max value that is less than its output min.\n";
 					result = false;

@@ -108,12 +108,12 @@ public class CombinationalConstraintsModel extends AbstractClockGroupTableModel
             switch(columns.toColumnId(columnIndex))
             {
                 case 0: return portConstraint.getName();
-                case INPUT_PORT_COLUMN: return portConstraint.getInputPort();
-                case OUTPUT_PORT_COLUMN: return portConstraint.getOutputPort();
-                case INPUT_MIN_DELAY_COLUMN: return portConstraint.getInputMinDelay();
-                case INPUT_MAX_DELAY_COLUMN: return portConstraint.getInputMaxDelay();
-                case OUTPUT_MIN_DELAY_COLUMN: return portConstraint.getOutputMinDelay();
-                case OUTPUT_MAX_DELAY_COLUMN: return portConstraint.getOutputMaxDelay();
+                case INPUT_PORT_COLUMN: return portConstraint.getFromPortSpec();
+                case OUTPUT_PORT_COLUMN: return portConstraint.getToPortSpec();
+                case INPUT_MIN_DELAY_COLUMN: return portConstraint.getMinValue();
+                case INPUT_MAX_DELAY_COLUMN: return portConstraint.getMaxValue();
+                case OUTPUT_MIN_DELAY_COLUMN: return portConstraint.getMinPortValue();
+                case OUTPUT_MAX_DELAY_COLUMN: return portConstraint.getMaxPortValue();
             }
         }
         return super.getValueAt(rowIndex, columnIndex);
@@ -130,10 +130,10 @@ public class CombinationalConstraintsModel extends AbstractClockGroupTableModel
             switch(columns.toColumnId(columnIndex))
             {
                 case 0: changed = portConstraint.setName(value); break;
-                case INPUT_MIN_DELAY_COLUMN: changed = portConstraint.setInputMinDelay(value); break;
-                case INPUT_MAX_DELAY_COLUMN: changed = portConstraint.setInputMaxDelay(value); break;
-                case OUTPUT_MIN_DELAY_COLUMN: changed = portConstraint.setOutputMinDelay(value); break;
-                case OUTPUT_MAX_DELAY_COLUMN: changed = portConstraint.setOutputMaxDelay(value); break;
+                case INPUT_MIN_DELAY_COLUMN: changed = portConstraint.setMinValue(value); break;
+                case INPUT_MAX_DELAY_COLUMN: changed = portConstraint.setMaxValue(value); break;
+                case OUTPUT_MIN_DELAY_COLUMN: changed = portConstraint.setMinPortValue(value); break;
+                case OUTPUT_MAX_DELAY_COLUMN: changed = portConstraint.setMaxPortValue(value); break;
             }
             // Only the changed cell is repainted, and unlike the crossings model no constraint
             // notifications are sent.

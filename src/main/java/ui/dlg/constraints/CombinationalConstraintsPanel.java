@@ -52,9 +52,9 @@ public class CombinationalConstraintsPanel extends ClockGroupPanelBase
     }
 
     @Override
-    protected JPanel createContentPanel()
+    protected JPanel createContentsPanel()
     {
-        JPanel contentPanel = super.createContentPanel();
+        JPanel contentPanel = super.createContentsPanel();
         LayoutManager layout = contentPanel.getLayout();
         if (layout instanceof BorderLayout)
             ((BorderLayout)layout).setVgap(4);
@@ -65,7 +65,7 @@ public class CombinationalConstraintsPanel extends ClockGroupPanelBase
     }
 
     @Override
-    public JPanel createTablePanel()
+    public JPanel createPrimaryTable()
     {
         ConstraintModel model = getDialogContext().getConstraintModel();
         // The virtual clock is taken from index 1, not index 0, and only if that constraint is a

@@ -287,14 +287,14 @@ class CombinationalDelaysPage extends DialogCallback
         int bit = ((PortConstraint)c).getIndex();
         cw.setSelected( handle, bit, ((PortConstraint)c).isSelected());
         // A missing delay is passed on as -1.
-        cw.setInputMinDelay( handle, bit, (((PortConstraint)c).getInputMinDelay() == null) ? -1
-            : ((PortConstraint)c).getInputMinDelay().floatValue());
-        cw.setInputMaxDelay( handle, bit, (((PortConstraint)c).getInputMaxDelay() == null) ? -1
-            : ((PortConstraint)c).getInputMaxDelay().floatValue());
-        cw.setOutputMinDelay( handle, bit, (((PortConstraint)c).getOutputMinDelay() == null) ? -1
-            : ((PortConstraint)c).getOutputMinDelay().floatValue());
-        cw.setOutputMaxDelay( handle, bit, (((PortConstraint)c).getOutputMaxDelay() == null) ? -1
-            : ((PortConstraint)c).getOutputMaxDelay().floatValue());
+        cw.setInputMinDelay( handle, bit, (((PortConstraint)c).getMinValue() == null) ? -1
+            : ((PortConstraint)c).getMinValue().floatValue());
+        cw.setInputMaxDelay( handle, bit, (((PortConstraint)c).getMaxValue() == null) ? -1
+            : ((PortConstraint)c).getMaxValue().floatValue());
+        cw.setOutputMinDelay( handle, bit, (((PortConstraint)c).getMinPortValue() == null) ? -1
+            : ((PortConstraint)c).getMinPortValue().floatValue());
+        cw.setOutputMaxDelay( handle, bit, (((PortConstraint)c).getMaxPortValue() == null) ? -1
+            : ((PortConstraint)c).getMaxPortValue().floatValue());
       }
     }
   }

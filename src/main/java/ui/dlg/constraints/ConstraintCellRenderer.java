@@ -102,28 +102,28 @@ class ConstraintCellRenderer extends BaseCellRenderer
 			// checkAll. The cast assumes the base renderer returns a JLabel.
 			if ( isMinInputColumn( column ) )
 			{
-				if ( ((PortConstraint) constraint).getInputMin() == null )
+				if ( ((PortConstraint) constraint).getMinValue() == null )
 				{
 					AbstractConstraintPanel.markMissing( (JLabel) result );
 				}
 			}
 			else if ( isMaxInputColumn( column ) )
 			{
-				if ( ((PortConstraint) constraint).getInputMax() == null )
+				if ( ((PortConstraint) constraint).getMaxValue() == null )
 				{
 					AbstractConstraintPanel.markMissing( (JLabel) result );
 				}
 			}
 			else if ( isMinOutputColumn( column ) )
 			{
-				if ( ((PortConstraint) constraint).getOutputMin() == null )
+				if ( ((PortConstraint) constraint).getMinPortValue() == null )
 				{
 					AbstractConstraintPanel.markMissing( (JLabel) result );
 				}
 			}
 			else if ( isMaxOutputColumn( column ) )
 			{
-				if ( ((PortConstraint) constraint).getOutputMax() == null )
+				if ( ((PortConstraint) constraint).getMaxPortValue() == null )
 				{
 					AbstractConstraintPanel.markMissing( (JLabel) result );
 				}

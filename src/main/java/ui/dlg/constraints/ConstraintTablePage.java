@@ -29,7 +29,7 @@ public class ConstraintTablePage extends ClockGroupPanelBase {
 	}
 	
 	@Override
-	public JPanel createPanel() {
+	public JPanel createPrimaryTable() {
 		final ConstraintModel model = getContext().getConstraintModel();
 		final AbstractConstraintsTableModel tm = new ClockGroupsTableModel2(model);
 		// Priorities are loaded before the panel is built around the table model.

@@ -30,7 +30,7 @@ class ConstraintsLinkListener implements ActionListener
     {
       // Show all of the failed constraints
       ArrayList<TimingConstraint> invalidTimingConstraints =
-      summaryPage.wizard.timingData.getConstraintManager().getInvalidConstraints();
+      summaryPage.wizard.floorplan.getTimingModel().getMissingConstraints();
       for (Iterator<TimingConstraint> it2 = invalidTimingConstraints.iterator();
            it2.hasNext();)
       {
@@ -50,7 +50,7 @@ class ConstraintsLinkListener implements ActionListener
           command2Retrieve.add(command);
         }
       }
-      ConstraintManager cman = summaryPage.wizard.timingData.getConstraintManager();
+      ConstraintManager cman = summaryPage.wizard.floorplan.getTimingModel();
       ArrayList foundIdxs = cman.findConstraintIndices(command2Retrieve);
       if (!foundIdxs.isEmpty())
       {

@@ -79,7 +79,7 @@ class ConstraintsSummaryPage extends BaseWizardPage
   {
     // The errors link is only added when the constraint manager reports at least one invalid
     // constraint.
-    int numB = wizard.timingData.getConstraintManager().getInvalidConstraintCount();
+    int numB = wizard.floorplan.getTimingModel().countMissingConstraints();
     if (numB > 0)
     {
       GridPanel panel = new GridPanel(false);
@@ -263,7 +263,7 @@ class ConstraintsSummaryPage extends BaseWizardPage
       panel.createLabel(1, row++, linkLabel, 
         PaResourceKeysTtoZ.TimingConstraintsWizard_TIMING_CONSTRAINTS_WIZARD_HAS_CREATED, true);
 
-      ConstraintManager cman = wizard.timingData.getConstraintManager();
+      ConstraintManager cman = wizard.floorplan.getTimingModel();
 
       // retrieve all new constraints per command type
       for ( SdcCommand command : SdcCommand.values())

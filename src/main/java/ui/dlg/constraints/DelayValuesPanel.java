@@ -22,7 +22,7 @@ import javax.swing.SwingUtilities;
 import ui.data.timing.sdc.MinMaxMode;
 import ui.data.timing.sdc.delay.constraint.CachedConstraints;
 import ui.data.timing.sdc.delay.constraint.ConstraintEntry;
-import ui.data.timing.sdc.delay.constraint.ConstraintKind;
+import ui.data.timing.io.constraint.DelayKind;
 import ui.data.timing.io.constraint.IoDelayConstraint;
 import ui.dlg.common.GridPanel;
 import ui.frmwork.resource.HResource;
@@ -615,20 +615,20 @@ public class DelayValuesPanel extends JPanel implements ActionListener {
         while (it.hasNext()) {
             ConstraintRow row = (ConstraintRow) it.next();
             String cname = row.getLabel().getText();
-            ConstraintKind ckind = model.getEdgeFor(cname);
-            if (ckind.equals(((ConstraintKind) null).INVALID)
+            DelayKind ckind = model.getEdgeFor(cname);
+            if (ckind.equals(DelayKind.INVALID)
                     || (row.getField().getText().equals("undefined") || row.getField().getText().equals("defined"))) {
                 continue;
             }
 
             Float value = model.computeValue(cname, row.getField().getValue4(), trce_dly_min, trce_dly_max);
-            if (ckind.equals(((ConstraintKind) null).RISE_MIN)) {
+            if (ckind.equals(DelayKind.RISE_MIN)) {
                 riseMin = value;
-            } else if (ckind.equals(((ConstraintKind) null).RISE_MAX)) {
+            } else if (ckind.equals(DelayKind.RISE_MAX)) {
                 riseMax = value;
-            } else if (ckind.equals(((ConstraintKind) null).FALL_MIN)) {
+            } else if (ckind.equals(DelayKind.FALL_MIN)) {
                 fallMin = value;
-            } else if (ckind.equals(((ConstraintKind) null).FALL_MAX)) {
+            } else if (ckind.equals(DelayKind.FALL_MAX)) {
                 fallMax = value;
             }
         }

@@ -18,6 +18,7 @@ import ui.MainWindow;
 import ui.PlanAhead;
 import ui.sdc.SdcCommands;
 import ui.data.Floorplan;
+import ui.data.PAFloorplan;
 import ui.data.ObjectType;
 import ui.data.ObjectTypeKey;
 import ui.data.common.ProjectSettings;
@@ -68,7 +69,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
     * message text.
     */
    private static final String TITLE = "Timing Constraints Wizard";
-   final Floorplan floorplan;
+   final PAFloorplan floorplan;
    final ViewContext viewContext;
    int initialConstraintCount;
    /**
@@ -131,7 +132,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
       getContentPane().setPreferredSize(dim);
       // This is the reference count. Constraints above it count as created by the wizard, for both
       // the cancel prompt and the finish check.
-      initialConstraintCount = floorplan.getTimingModel().getConstraintCount();
+      initialConstraintCount = floorplan.getTimingModel().countConstraints();
       // When the design was clean on entry, cancel reverts its unsaved changes so the wizard
       // leaves nothing behind.
       designModified = floorplan.getDesign().isModified();

@@ -14,6 +14,6 @@ class EditSelectedListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent event) {
-    panel.editSelectedRows();
+    panel.onEditSelectedRows();
   }
 }

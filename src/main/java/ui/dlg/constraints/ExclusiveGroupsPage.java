@@ -34,13 +34,13 @@ class ExclusiveGroupsPage extends DialogCallback {
 	}
 
 	@Override
-	public ConstraintCategory getDelayType() {
+	public ConstraintCategory getConstraintCategory() {
 		return ConstraintCategory.LOGICALLY_EXCLUSIVE_CLOCK_GROUPS_WITHOUT_INTERACTION;
 	}
 	
 	@Override
 	public JComponent createWizardContent() {
-		initSimplePage(getDelayType(), false);
+		initSimplePage(getConstraintCategory(), false);
 		final GridPanel gPanel = new GridPanel(false, TimingWizardDialog.PAGE_GAP);
         groupsPanel = new ClockGroupAltTablePanel
 			(wizard, this, getType(), wizard.viewContext);
@@ -78,7 +78,7 @@ class ExclusiveGroupsPage extends DialogCallback {
 	 * Every SetClockGroups entry is marked updated, with no comparison against the API.
 	 */
 	@Override
-	protected void writeEntries(ArrayList entrySet) {
+	protected void processSelection(ArrayList entrySet) {
 		Iterator iter = entrySet.iterator();
 		long handle;
 		while(iter.hasNext()) {
@@ -86,7 +86,7 @@ class ExclusiveGroupsPage extends DialogCallback {
 			if(obj instanceof SetClockGroups) {
 				SetClockGroups cg = (SetClockGroups)obj;
 				handle = cg.getHandle();
-				final ConstraintsWizard api = wizard.getTimingApi();
+				final ConstraintsWizard api = wizard.getConstraintsWizard();
 				api.setGroupSelected(handle, cg.isSelected());
 				api.setGroupUpdated(handle, true);
 			}
@@ -99,7 +99,7 @@ class ExclusiveGroupsPage extends DialogCallback {
 	}
 	
 	@Override
-	public ClockGroupPanelBase getEditor() {
+	public ClockGroupPanelBase getWizardPanel() {
 		return groupsPanel;
 	}
 	

@@ -1,7 +1,7 @@
 package ui.dlg.constraints;
 
 import ui.data.timing.sdc.Constraint;
-import ui.data.timing.constraints.sdc.model.ClockConstraint;
+import ui.data.timing.io.constraint.CreateClockConstraint;
 import ui.data.timing.io.constraint.ConstraintModel;
 
 /**
@@ -16,8 +16,8 @@ public class ExistingClockTableModel extends ClockTableModel {
   protected boolean isValidConstraint(Constraint constraint) {
     boolean result = super.isValidConstraint(constraint);
     // For clock constraints this replaces the superclass verdict instead of combining with it.
-    if (constraint instanceof ClockConstraint) {
-      result = ((ClockConstraint) constraint).isExistingClock();
+    if (constraint instanceof CreateClockConstraint) {
+      result = ((CreateClockConstraint) constraint).isExistingClock();
     }
     return result;
   }

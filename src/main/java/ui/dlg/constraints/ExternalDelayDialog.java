@@ -37,7 +37,7 @@ public class ExternalDelayDialog extends ClockGroupPanelBase {
                               SdcCommand ownationCreator, ViewContext viewContext) {
       super(context, xcsObject, ownationCreator, viewContext);
       // The table panel exists here because the base constructor builds it through
-      // createTablePanel().
+      // createPrimaryTable().
       final ExtendedTable table = getTablePanel().getTable();
       table.sizeAllColumns();
       // Port columns get a wider preferred width, scaled for the display.
@@ -51,7 +51,7 @@ public class ExternalDelayDialog extends ClockGroupPanelBase {
     * @return The table panel
     */
    @Override
-   public JPanel createTablePanel() {
+   public JPanel createPrimaryTable() {
       ConstraintModel model = getContext().getConstraintModel();
       tableModel = new ExternalDelayTableModel(model);
       // Loads only the constraints of the types this table model handles.
@@ -113,11 +113,11 @@ public class ExternalDelayDialog extends ClockGroupPanelBase {
          if (constraint != null && constraint.isChecked()) {
             // A missing value is not the same failure as a value of zero or less, and each gets
             // its own message line.
-            if (constraint.getMinDelay() == null) {
+            if (constraint.getMinValue() == null) {
                minDelayNullMessage = "Some ports have a missing min delay value.\n";
                isOK = false;
             } else {
-               minDelay = constraint.getMinDelay();
+               minDelay = constraint.getMinValue();
                // Only the first bad value sets the message, so each problem is listed once however
                // many rows have it.
                if (minDelayMessage.isEmpty() && minDelay <= 0.0) {
@@ -125,11 +125,11 @@ public class ExternalDelayDialog extends ClockGroupPanelBase {
                   isOK = false;
                }
             }
-            if (constraint.getMaxDelay() == null) {
+            if (constraint.getMaxValue() == null) {
                maxDelayNullMessage = "Some ports have a missing max delay value.\n";
                isOK = false;
             } else {
-               maxDelay = constraint.getMaxDelay();
+               maxDelay = constraint.getMaxValue();
                if (maxDelayMessage.isEmpty() && maxDelay <= 0.0) {
                   maxDelayMessage = "Some ports have an invalid max delay value.\n";
                   isOK = false;
@@ -137,9 +137,9 @@ public class ExternalDelayDialog extends ClockGroupPanelBase {
             }
 
             // The order check needs both values; equal min and max pass.
-            if (constraint.getMinDelay() != null && constraint.getMaxDelay() != null) {
-               minDelay = constraint.getMinDelay();
-               if (constraint.getMaxDelay() < minDelay) {
+            if (constraint.getMinValue() != null && constraint.getMaxValue() != null) {
+               minDelay = constraint.getMinValue();
+               if (constraint.getMaxValue() < minDelay) {
                   if (comparisonMessage.isEmpty()) {
                      comparisonMessage = "Some ports have an max delay value that is less than its min delay.\n";
                      isOK = false;

@@ -52,8 +52,8 @@ class ExternalDelayDialog2 extends AbstractInfoDialog {
         String maxDelay = "";
         if (delays.size() == 1) {
             DelayValues delay = (DelayValues) delays.get(0);
-            minDelay = delay.getMinDelay();
-            maxDelay = delay.getMaxDelay();
+            minDelay = delay.getMinValueAsString();
+            maxDelay = delay.getMaxValueAsString();
         } else {
             // With several rows a field is prefilled only if every row agrees on it; the first
             // differing value clears the field and stops further checks for that side.
@@ -65,7 +65,7 @@ class ExternalDelayDialog2 extends AbstractInfoDialog {
                 minValue = "";
                 maxValue = "";
                 if (setMin) {
-                    minValue = delay.getMinDelay();
+                    minValue = delay.getMinValueAsString();
                     // An empty or null running value adopts the current row's value, so rows with
                     // no value do not break agreement.
                     if (minDelay == null || minDelay.isEmpty())
@@ -78,7 +78,7 @@ class ExternalDelayDialog2 extends AbstractInfoDialog {
                     }
                 }
                 if (setMax) {
-                    maxValue = delay.getMaxDelay();
+                    maxValue = delay.getMaxValueAsString();
                     if (maxDelay == null || maxDelay.isEmpty() )
                         maxDelay = maxValue;
                     if (maxValue != null && maxDelay != null && !maxDelay.equals(maxValue)) {

@@ -135,9 +135,9 @@ public class ExternalDelayTableModel extends AbstractClockGroupTableModel {
             case COL_INPUT_PORT:
                return constraint.getInputPort().getName();
             case COL_MIN_DELAY:
-               return constraint.getMinDelay();
+               return constraint.getMinValue();
             case COL_MAX_DELAY:
-               return constraint.getMaxDelay();
+               return constraint.getMaxValue();
             default:
                break;
          }

@@ -41,7 +41,7 @@ public class ExternalDelayTablePanel extends AbstractConstraintPanel {
     * {@inheritDoc}
     */
    @Override
-   protected ExtendedTable buildTable() {
+   protected ExtendedTable createJideTable() {
       // The class customizations
       table = new ExternalDelayTable(this, this, getResource());
       table.sizeAllColumns();
@@ -102,13 +102,13 @@ public class ExternalDelayTablePanel extends AbstractConstraintPanel {
     * Method to launch the configuration dialog for the selected rows.
     */
    @Override
-   protected void editSelectedRows() {
+   protected void onEditSelectedRows() {
       // Commits any cell edit in progress, so the dialog sees the current values.
       rU_stopEditing();
 
       new ExternalDelayDialog2(this).showDialog();
 
-      super.editSelectedRows();
+      super.onEditSelectedRows();
    }
 
    private void rU_stopEditing() {
@@ -119,7 +119,7 @@ public class ExternalDelayTablePanel extends AbstractConstraintPanel {
     * {@inheritDoc}
     */
    @Override
-   protected void addPopupItems(JPopupMenu popup) {
+   protected void addCustomMenuItems(JPopupMenu popup) {
       // The edit item is shown only when at least one selected row can be edited.
       if (hasEditableRows()) {
          // Always prepare a generic description for the item, even if generic text currently not used to populate
@@ -152,21 +152,21 @@ public class ExternalDelayTablePanel extends AbstractConstraintPanel {
       for (int i = 0; i < tableModel.getRowCount(); i++) {
          constraint = (DelayValues) tableModel.getConstraint(i);
          if (constraint != null && constraint.isChecked()) {
-            if (constraint.getMinDelay() == null) {
+            if (constraint.getMinValue() == null) {
                minDelayNullMessage = "Some external delays have a missing min delay.\n";
                isOK = false;
             } else {
-               minDelay = constraint.getMinDelay();
+               minDelay = constraint.getMinValue();
                if (minDelayMessage.isEmpty() && minDelay <= 0.0) {
                   minDelayMessage = "Some external delays have an invalid min delay value.\n";
                   isOK = false;
                }
             }
-            if (constraint.getMaxDelay() == null) {
+            if (constraint.getMaxValue() == null) {
                maxDelayNullMessage = "Some external delays have a missing max delay.\n";
                isOK = false;
             } else {
-               maxDelay = constraint.getMaxDelay();
+               maxDelay = constraint.getMaxValue();
                if (maxDelayMessage.isEmpty() && maxDelay <= 0.0) {
                   maxDelayMessage = "Some external delays have an invalid max delay value.\n";
                   isOK = false;
@@ -174,8 +174,8 @@ public class ExternalDelayTablePanel extends AbstractConstraintPanel {
             }
 
             // Both values must be present before they can be compared.
-            if (constraint.getMinDelay() != null && constraint.getMaxDelay() != null
-               && constraint.getMinDelay() > constraint.getMaxDelay()) {
+            if (constraint.getMinValue() != null && constraint.getMaxValue() != null
+               && constraint.getMinValue() > constraint.getMaxValue()) {
                comparisonMessage = "Some external delays have a min delay value that is greater than the max delay value.\n";
                isOK = false;
             }
@@ -194,7 +194,7 @@ public class ExternalDelayTablePanel extends AbstractConstraintPanel {
 
    @Override
    protected SortableTable createTable() {
-      // The table is always built through buildTable(), so the table field is set as well.
-      return buildTable();
+      // The table is always built through createJideTable(), so the table field is set as well.
+      return createJideTable();
    }
 }

@@ -36,13 +36,13 @@ class ExternalFeedbackPage extends DialogCallback {
 	}
 
 	@Override
-	public ConstraintCategory getDelayType() {
+	public ConstraintCategory getConstraintCategory() {
 		return ConstraintCategory.EXTERNAL_DELAYS;
 	}
 	
 	@Override
 	public JComponent createWizardContent() {
-		initSimplePage(getDelayType(), false);
+		initSimplePage(getConstraintCategory(), false);
 		final GridPanel gPanel = new GridPanel(false, TimingWizardDialog.PAGE_GAP);
         feedbackPanel =
 			new ExternalDelayDialog(wizard, this, getType(), wizard.viewContext);
@@ -58,8 +58,8 @@ class ExternalFeedbackPage extends DialogCallback {
 		// Starts empty so that no notice is shown unless the timing API reports multiple external
 		// delays.
 		String message = "";
-		if(wizard.timingApi.hasMultipleExternalDelays()) {
-			message = wizard.timingApi.getMultipleExternalDelaysMessage();
+		if(wizard.getConstraintsWizard().hasMultipleExternalDelays()) {
+			message = wizard.getConstraintsWizard().getMultipleExternalDelaysMessage();
 		}
 		if(!message.isEmpty()) {
 			feedbackPanel.showMessage(message, null);
@@ -105,9 +105,9 @@ class ExternalFeedbackPage extends DialogCallback {
 	}
 
 	@Override
-	protected void writeEntries(ArrayList entrySet) {
+	protected void processSelection(ArrayList entrySet) {
 		Iterator iter = entrySet.iterator();
-		ConstraintsWizard api = wizard.getTimingApi();
+		ConstraintsWizard api = wizard.getConstraintsWizard();
 		long handle;
 		while(iter.hasNext()) {
 			Object obj = iter.next();
@@ -140,7 +140,7 @@ class ExternalFeedbackPage extends DialogCallback {
 	}
 
 	@Override
-	public ClockGroupPanelBase getEditor() {
+	public ClockGroupPanelBase getWizardPanel() {
 		return feedbackPanel;
 	}
 	

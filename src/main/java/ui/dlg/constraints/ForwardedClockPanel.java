@@ -29,7 +29,7 @@ public class ForwardedClockPanel extends TimingPathWizardBase {
   }
 
   @Override
-  public JPanel createTablePanel() {
+  public JPanel createPrimaryTable() {
     ConstraintModel constraintmodel = getDialogContext().getConstraintModel();
     AbstractConstraintsTableModel abstractconstraintstablemodel = new ForwardedClockTableModel(constraintmodel);
     // Priorities are loaded before the panel is built, so the table starts with them in place.

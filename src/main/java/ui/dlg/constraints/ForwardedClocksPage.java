@@ -34,13 +34,13 @@ class ForwardedClocksPage extends DialogCallback {
 	}
 
 	@Override
-	public ConstraintCategory getDelayType() {
+	public ConstraintCategory getConstraintCategory() {
 		return ConstraintCategory.FORWARDED_CLOCKS;
 	}
 	
 	@Override
 	public JComponent createWizardContent() {
-		initPage(getDelayType(), false, true);
+		initPage(getConstraintCategory(), false, true);
 		final GridPanel gPanel = new GridPanel(false, TimingWizardDialog.PAGE_GAP);
         clocksPanel = new ForwardedClockPanel
 			(wizard, this, getType(), wizard.viewContext);
@@ -75,9 +75,9 @@ class ForwardedClocksPage extends DialogCallback {
 	 * is written for every clock regardless.
 	 */
 	@Override
-	protected void writeEntries(ArrayList entrySet) {
+	protected void processSelection(ArrayList entrySet) {
 		Iterator iter = entrySet.iterator();
-		ConstraintsWizard api = wizard.getTimingApi();
+		ConstraintsWizard api = wizard.getConstraintsWizard();
 		boolean changeMade = false;
 		long handle;
 		while(iter.hasNext()) {
@@ -124,7 +124,7 @@ class ForwardedClocksPage extends DialogCallback {
 	}
 	
 	@Override
-	public ClockGroupPanelBase getEditor() {
+	public ClockGroupPanelBase getWizardPanel() {
 		return clocksPanel;
 	}
 	

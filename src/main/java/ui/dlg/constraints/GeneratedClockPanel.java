@@ -29,7 +29,7 @@ public class GeneratedClockPanel extends TimingPathWizardBase {
   }
 
   @Override
-  public JPanel createTablePanel() {
+  public JPanel createPrimaryTable() {
     ConstraintModel constraintmodel = getDialogContext().getConstraintModel();
     AbstractConstraintsTableModel abstractconstraintstablemodel = new GeneratedClockModel(constraintmodel);
     // Priorities are loaded into the model before the table is created.

@@ -28,7 +28,7 @@ import ui.views.ViewContext;
  * Table panel for generated clocks. It has a bulk edit menu, name and divide validation, and a
  * full check before commit.
  */
-public class GeneratedClockTable extends Cellview {
+public class GeneratedClockTable extends AbstractConstraintPanel {
 
   public GeneratedClockTable(DialogContext dialogcontext, ViewContext viewcontext, AbstractConstraintsTableModel abstractconstraintstablemodel) {
     super(dialogcontext, viewcontext, abstractconstraintstablemodel, PAResourceEtoH.GeneratedClockTablePanel_TABLE);
@@ -36,7 +36,7 @@ public class GeneratedClockTable extends Cellview {
   }
 
   @Override
-  protected ExtendedTable createTableImpl() {
+  protected ExtendedTable createJideTable() {
     table = new GeneratedClockTableView(this, this, getResource());
     return table;
   }
@@ -76,16 +76,16 @@ public class GeneratedClockTable extends Cellview {
   }
 
   @Override
-  protected void openEditDialog() {
+  protected void onEditSelectedRows() {
     // Any cell edit in progress is stopped first, so its value is committed before the dialog
     // reads the selection.
     table.editingStopped(new ChangeEvent(this));
     (new GeneratedClockDialog(this)).showDialog();
-    super.openEditDialog();
+    super.onEditSelectedRows();
   }
 
   @Override
-  protected void populateContextMenu(JPopupMenu jpopupmenu) {
+  protected void addCustomMenuItems(JPopupMenu jpopupmenu) {
     // The menu item appears only if at least one selected row is editable.
     if (hasEditableSelection()) {
       HResourceUtils.ms_tipUseCaption = "Configure the divide factor value.";
@@ -186,7 +186,7 @@ public class GeneratedClockTable extends Cellview {
 
   @Override
   protected SortableTable createTable() {
-    return createTableImpl();
+    return createJideTable();
   }
 
 }

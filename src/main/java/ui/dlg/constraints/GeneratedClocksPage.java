@@ -32,13 +32,13 @@ class GeneratedClocksPage extends DialogCallback {
 	}
 	
 	@Override
-	public ConstraintCategory getDelayType() {
+	public ConstraintCategory getConstraintCategory() {
 		return ConstraintCategory.GENERATED_CLOCKS;
 	}
 	
 	@Override
 	public JComponent createWizardContent() {
-		initPage(getDelayType(), false, true);
+		initPage(getConstraintCategory(), false, true);
 		final GridPanel gPanel = new GridPanel(false, TimingWizardDialog.PAGE_GAP);
         generatedPanel = new GeneratedClockPanel
 			(wizard, this, getType(), wizard.viewContext);
@@ -51,10 +51,10 @@ class GeneratedClocksPage extends DialogCallback {
 	// Shows the missing clocks notice on the panel, if there is one.
 	protected void applyFilter() {
 		String message = "";
-		if(wizard.timingApi.hasMissingClocks()) {
+		if(wizard.getConstraintsWizard().hasMissingClocks()) {
 			// Appends to the empty string, so the message is either empty or exactly the API's
 			// missing-clock text.
-			message += wizard.timingApi.getMissingClockMessage();
+			message += wizard.getConstraintsWizard().getMissingClockMessage();
 		}
 		if(!message.isEmpty()) {
 			generatedPanel.showMessage(message, null);
@@ -93,9 +93,9 @@ class GeneratedClocksPage extends DialogCallback {
 	}
 	
 	@Override
-	protected void writeEntries(ArrayList entrySet) {
+	protected void processSelection(ArrayList entrySet) {
 		Iterator iter = entrySet.iterator();
-		ConstraintsWizard api = wizard.getTimingApi();
+		ConstraintsWizard api = wizard.getConstraintsWizard();
 		boolean changeMade = false;
 		long handle;
 		while(iter.hasNext()) {
@@ -144,7 +144,7 @@ class GeneratedClocksPage extends DialogCallback {
 	}
 	
 	@Override
-	public ClockGroupPanelBase getEditor() {
+	public ClockGroupPanelBase getWizardPanel() {
 		return generatedPanel;
 	}
 	

@@ -71,11 +71,11 @@ class IconCellRenderer extends BaseCellRenderer {
          // Delay cells with no value are highlighted so gaps stand out before validation; the cast
          // expects a JLabel renderer.
          if (isMinDelayColumn(modelCol)) {
-            if (((DelayValues) constraint).getMinDelay() == null) {
+            if (((DelayValues) constraint).getMinValue() == null) {
                AbstractConstraintPanel.highlightMissingValue((JLabel)comp);
             }
          }else if (isMaxDelayColumn(modelCol)) {
-            if (((DelayValues) constraint).getMaxDelay() == null) {
+            if (((DelayValues) constraint).getMaxValue() == null) {
                AbstractConstraintPanel.highlightMissingValue((JLabel)comp);
             }
          }

@@ -43,7 +43,7 @@ public class InputDelayPanel extends DelayEditorPanel {
     }
 
     @Override
-    public JPanel createPanel() {
+    public JPanel createPrimaryTable() {
         ConstraintModel constraintModel = getDialogInfo().getConstraintModel();
         AbstractConstraintsTableModel tableModel = new InputDelayTableModel(constraintModel);
         // Priorities are loaded before the table is built, so the table starts with the ordering

@@ -6,7 +6,7 @@ import ui.data.timing.sdc.CommitState;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.SdcCommand;
 import ui.data.timing.io.constraint.ConstraintModel;
-import ui.data.timing.model.sdc.io.IoConstraint;
+import ui.data.timing.io.constraint.InputDelay;
 import ui.resource.PaResourceKeys;
 import ui.utils.Strings;
 
@@ -98,12 +98,12 @@ public class InputDelayTableModel extends AbstractDelayTableModel {
     public Object getValueAt(int row, int column) {
         Constraint constraint = getConstraint(row);
 
-        // Rows that hold no IoConstraint show as empty cells instead of failing on the cast.
-        if (constraint == null || !(constraint instanceof IoConstraint)) {
+        // Rows that hold no InputDelay show as empty cells instead of failing on the cast.
+        if (constraint == null || !(constraint instanceof InputDelay)) {
             return null;
         }
 
-        IoConstraint inputConstraint = (IoConstraint) constraint;
+        InputDelay inputConstraint = (InputDelay) constraint;
 
         // The view column is mapped to a column id first, so the cases follow the model's ids and
         // not the visible order.
@@ -141,7 +141,7 @@ public class InputDelayTableModel extends AbstractDelayTableModel {
 
         Constraint constraint = getConstraint(row);
 
-        if (constraint == null || !(constraint instanceof IoConstraint)) {
+        if (constraint == null || !(constraint instanceof InputDelay)) {
             return;
         }
 
@@ -149,7 +149,7 @@ public class InputDelayTableModel extends AbstractDelayTableModel {
         // The owner state is captured before the edit, so the change notification gets the state
         // from before the change.
         CommitState state = constraint.getOwner();
-        IoConstraint inputConstraint = (IoConstraint) constraint;
+        InputDelay inputConstraint = (InputDelay) constraint;
 
         // Columns 1 and 2 fall to the default case, so they are never written from here.
         switch (columns.toColumnId(column)) {

@@ -36,7 +36,7 @@ class InputDelaysPage extends DialogCallback {
 	}
 
 	@Override
-	public ConstraintCategory getDelayType() {
+	public ConstraintCategory getConstraintCategory() {
 		return ConstraintCategory.INPUT_DELAYS;
 	}
 	
@@ -63,7 +63,7 @@ class InputDelaysPage extends DialogCallback {
 		if (isRefreshing())
 			return;
 		// Flushes the edits into the timing API first, so the model read next reflects them.
-		writeEntries(getSourceList());
+		processSelection(getSourceList());
 		final ArrayList list = wizard.getConstraintModel().getAllConstraints();
 		boolean flag = false;
 		Constraint c;
@@ -98,14 +98,14 @@ class InputDelaysPage extends DialogCallback {
 	}
 	
 	@Override
-	protected void writeEntries(ArrayList entrySet) {
+	protected void processSelection(ArrayList entrySet) {
 		Iterator iter = entrySet.iterator();
 		boolean changeMade = false;
 		long handle;
 		// Marks the page dirty on every write, even when nothing changed.
 		dirty = true;
 		int index;
-		ConstraintsWizard api = wizard.getTimingApi();
+		ConstraintsWizard api = wizard.getConstraintsWizard();
 		while(iter.hasNext()) {
 			Object obj = iter.next();
 			if(obj instanceof IoDelayConstraint) {
@@ -141,7 +141,7 @@ class InputDelaysPage extends DialogCallback {
 
 	@Override
 	public JComponent createWizardContent() {
-		initPage(getDelayType(), false, true);
+		initPage(getConstraintCategory(), false, true);
         inputPanel = new InputDelayPanel(wizard, this, getType(), wizard.viewContext);
 		final JPanel outerPanel = new JPanel(new BorderLayout());
 		outerPanel.add(inputPanel, BorderLayout.CENTER);
@@ -176,7 +176,7 @@ class InputDelaysPage extends DialogCallback {
 	}
 	
 	@Override
-	public ClockGroupPanelBase getEditor() {
+	public ClockGroupPanelBase getWizardPanel() {
 		return inputPanel;
 	}
 	

@@ -29,7 +29,7 @@ public class NetConstraintsPanel extends DelayEditorPanel {
 
 	/** @return the contentPanel */
 	@Override
-	public JPanel createContentPanel() {
+	public JPanel createPrimaryTable() {
 		ConstraintModel model = getDataSource().getConstraintModel();
 		AbstractConstraintsTableModel tableModel = new OutputDelayTableModel(model);
 		// Priorities are loaded for the model's alternate types before the page is built, so they

@@ -3,7 +3,7 @@ package ui.dlg.constraints;
 import java.util.ArrayList;
 
 import ui.data.timing.io.constraint.ConstraintModel;
-import ui.data.timing.sdc.constraint.io.OutputDelayConstraint;
+import ui.data.timing.io.constraint.OutputDelay;
 import ui.data.timing.sdc.CommitState;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.SdcCommand;
@@ -77,16 +77,16 @@ public class OutputDelayTableModel extends AbstractDelayTableModel
 
 
   /**
-   * Returns null for rows that are missing or not OutputDelayConstraint, and for columns not
+   * Returns null for rows that are missing or not OutputDelay, and for columns not
    * handled below.
    */
   @Override
   public Object getValueAt(int rowIndex, int columnIndex)
   {
     Constraint constraint = getConstraint(rowIndex);
-    if (constraint != null && constraint instanceof OutputDelayConstraint)
+    if (constraint != null && constraint instanceof OutputDelay)
     {
-      OutputDelayConstraint outputDelayConstraint = (OutputDelayConstraint)constraint;
+      OutputDelay outputDelayConstraint = (OutputDelay)constraint;
       // Cases match column ids, not view indexes, so reordering columns does not change which
       // value a cell gets; id 0 is the check box column.
       switch (columns.toColumnId(columnIndex))
@@ -119,12 +119,12 @@ public class OutputDelayTableModel extends AbstractDelayTableModel
       return;
     }
     Constraint constraint = getConstraint(rowIndex);
-    if (constraint != null && constraint instanceof OutputDelayConstraint)
+    if (constraint != null && constraint instanceof OutputDelay)
     {
       boolean updated =false;
       // Keep the previous state to pass along with the change notification
       CommitState prevState = constraint.getOwner();
-      OutputDelayConstraint oc = (OutputDelayConstraint)constraint;
+      OutputDelay oc = (OutputDelay)constraint;
       // Interface and clock columns have no case and are never written here.
       switch (columns.toColumnId(columnIndex))
       {

@@ -40,7 +40,7 @@ public class OutputDelaysPage extends ConstraintTablePanel2 {
 			ElementVector vector) {
 		// Writes the constraint's clock name and the chosen elements to the API under the
 		// constraint's handle.
-		context.getTimingApi().setBase(constraint.getHandle(), constraint.getClockName(), vector);
+		context.getConstraintsWizard().setBase(constraint.getHandle(), constraint.getClockName(), vector);
 	}
 
 	@Override

@@ -515,7 +515,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
     }
 
     @Override
-    protected void moveRowsUp() {
+    protected void moveSelectedElementsUp() {
         List selection = new ArrayList();
         int[] selectedRows = this.constraintTable.getSelectedRows();
 
@@ -562,7 +562,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
     }
 
     @Override
-    protected void moveRowsDown() {
+    protected void moveSelectedElementsDown() {
         List selection = new ArrayList();
         int[] selectedRows = this.constraintTable.getSelectedRows();
 
@@ -774,7 +774,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
     }
 
     @Override
-    protected void removeSelectedRows() {
+    protected void removeSelectedElements() {
         int[] selection = this.constraintTable.getSelectedRows();
         this.constraintTable.clearSelection();
         // Rows are removed from highest to lowest so lower indices still point at the same files.

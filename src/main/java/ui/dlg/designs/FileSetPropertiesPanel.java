@@ -134,7 +134,7 @@ public class FileSetPropertiesPanel extends PropertyPanelBase {
     @Override
     public void onPanelCancel(int tabIndex) {
         // Reloading from fileSet resets both checkboxes to the model's state.
-        if (tabIndex == TAB_GENERAL) loadObject(fileSet);
+        if (tabIndex == TAB_GENERAL) applySelectable(fileSet);
         super.onPanelCancel(tabIndex);
     }
 
@@ -221,7 +221,7 @@ public class FileSetPropertiesPanel extends PropertyPanelBase {
     }
 
     @Override
-    protected void loadObject(Selectable obj) {
+    protected void applySelectable(Selectable obj) {
         // Callers must pass a DesignGroup, or the cast fails.
         assert obj instanceof DesignGroup;
         fileSet = (DesignGroup) obj;

@@ -103,7 +103,7 @@ public class TopModuleDialog extends AbstractInfoDialog
         }
         else
         {
-            DesignGroup designGroup = m_project.getDesignMgr().getSourceFileset();
+            DesignGroup designGroup = m_project.getDesignMgr().getSourceSet();
             options.createLabel(0, row,
                     "Top module name:", PaResourceKeysTtoZ.TopModuleDialog_TOP_MODULE_NAME, false);
             String topModuleName = designGroup.getTopModuleName();

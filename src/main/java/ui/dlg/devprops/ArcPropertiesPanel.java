@@ -95,7 +95,7 @@ public class ArcPropertiesPanel extends PropertyPanelBase {
      * Speed Models tab.
      */
     @Override
-    public void loadObject(Selectable selectable) {
+    public void applySelectable(Selectable selectable) {
         // Throws ClassCastException for anything that is not an Arc2.
         arc = (Arc2) selectable;
         createPanels();

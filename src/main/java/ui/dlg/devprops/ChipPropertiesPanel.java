@@ -87,7 +87,7 @@ public class ChipPropertiesPanel extends PropertyPanelBase {
      * statistics task is started at once.
      */
     @Override
-    public void loadObject(Selectable selectable) {
+    public void applySelectable(Selectable selectable) {
         chip = (Chip) selectable;
         createPanels();
         fillFields();

@@ -79,7 +79,7 @@ public class ClockDistributionDialog extends PropertyPanelBase {
   }
 
   @Override
-  protected void setObject(Selectable selectable) {
+  protected void applySelectable(Selectable selectable) {
     // Must be assigned before the panels are built and the fields updated, since both read it.
     clockDistribution = (ClockDistribution) selectable;
 
@@ -296,7 +296,7 @@ public class ClockDistributionDialog extends PropertyPanelBase {
   }
 
   @Override
-  public int getPageCount() {
+  public int getPanelCount() {
     // Three tabs minus one for each absent optional tab. For example, no loads but some nodes
     // gives 2 pages: General at 0 and Nodes at 1.
     int count = TAB_COUNT;

@@ -86,7 +86,7 @@ public class ClockRegionDialog extends PropertyPanelBase {
   }
 
   @Override
-  public void setObject(Selectable object) {
+  public void applySelectable(Selectable object) {
     clockRegion = (ClockRegion) object;
 
     createPanels();
@@ -239,7 +239,7 @@ public class ClockRegionDialog extends PropertyPanelBase {
   }
 
   @Override
-  public int getPageCount() {
+  public int getPanelCount() {
     return TAB_COUNT;
   }
 

@@ -65,7 +65,7 @@ public class CongestionRegionDialog extends PropertyPanelBase {
     }
     
     @Override
-    public void setObject(Selectable object) {
+    public void applySelectable(Selectable object) {
         congestionRegion = (CongestionRegion) object;
         createPanels();
         updateFields();        
@@ -153,7 +153,7 @@ public class CongestionRegionDialog extends PropertyPanelBase {
     }
 
     @Override
-    public int getPageCount() {
+    public int getPanelCount() {
         // Statistics is the last tab, so one fewer page hides only that tab. This gives 3 pages
         // with the setting on and 2 with it off.
         return ProjectSettings.isRdaCongWindowStatsView() ? TAB_COUNT : TAB_COUNT - 1;

@@ -48,14 +48,14 @@ public class ConnboxPortPropDialog extends PropertyPanelBase {
   }
 
   @Override
-  public void initComponents() {
+  public void buildPanels() {
     createControls();
     // Passes TAB_NODES rather than TAB_GENERAL to initPanel.
     initPanel(ConnboxPortPropDialog.TAB_NODES);
   }
 
   @Override
-  public void setSelectedObject(Selectable selObj) {
+  public void applySelectable(Selectable selObj) {
     // The cast fails with ClassCastException for any selection that is not a ConnboxPort.
     connboxPort = (ConnboxPort)selObj;
 

@@ -64,7 +64,7 @@ public class ConnboxPropDialog extends PropertyPanelBase {
   }
 
   @Override
-  public void initComponents() {
+  public void buildPanels() {
     createControls();
 
     // The node table is created during initComponents, independently of the wires setting.
@@ -76,7 +76,7 @@ public class ConnboxPropDialog extends PropertyPanelBase {
 
   // displays properties
   @Override
-  public void setSelectedObject(Selectable selObj) {
+  public void applySelectable(Selectable selObj) {
     connbox = (ConnectivityBox)selObj;  // get selected object
 
     createPanels();

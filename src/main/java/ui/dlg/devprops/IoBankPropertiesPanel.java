@@ -123,7 +123,7 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
     }
 
     @Override
-    public void createPages() {
+    public void buildPanels() {
         createGeneralPanel();
         createPortSummaryPanel();
         createPackagePinsPanel();
@@ -136,7 +136,7 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
     }
 
     @Override
-    public void setSelection(Selectable select) {
+    public void applySelectable(Selectable select) {
         selectedBank = (IoBank)select;
         // Panels are built before any populate call, because every populate method writes into
         // fields they create.
@@ -523,7 +523,7 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
     }
 
     @Override
-    public int getPageCount() {
+    public int getPanelCount() {
         return TAB_COUNT;
     }
 

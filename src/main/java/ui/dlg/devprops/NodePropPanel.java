@@ -143,7 +143,7 @@ public class NodePropPanel extends PropertyPanelBase
 	 * Create all panels for this dialog as well as other needed setup.
 	 */
 	@Override
-	public void setupPanels() {
+	public void buildPanels() {
 		// Must run before createWiresPanel, which uses a null numberOfWiresField as its signal to
 		// skip the wires table.
 		createPropertyPanel();
@@ -162,7 +162,7 @@ public class NodePropPanel extends PropertyPanelBase
 	 * @param selectable    Node object.
 	 */
 	@Override
-	public void initObject(Selectable selectable) {
+	public void applySelectable(Selectable selectable) {
 		
 		//set object, create panels, and update fields
 		selectedNode = (Node2)selectable;

@@ -81,7 +81,7 @@ public class PackagePinPropPanel extends PropertyPanelBase
 	 * Create all panels for this dialog as well as other needed setup.
 	 */
 	@Override
-	public void setupPanels() {
+	public void buildPanels() {
 		
 		//create panels and initialize
 		createPropertyPanel();
@@ -98,7 +98,7 @@ public class PackagePinPropPanel extends PropertyPanelBase
 	 * @param selectable    PackagePin object.
 	 */
 	@Override
-	public void initObject(Selectable selectable) {
+	public void applySelectable(Selectable selectable) {
 		
 		//set object, create panels, and update fields
 		selectedPin = (PackagePin)selectable;

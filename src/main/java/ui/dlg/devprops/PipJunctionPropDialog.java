@@ -59,7 +59,7 @@ public class PipJunctionPropDialog extends PropertyPanelBase {
     }
 
     @Override
-    public void initPanels() {
+    public void buildPanels() {
         buildGeneralPanel();
         buildPipsPanel();
 
@@ -69,7 +69,7 @@ public class PipJunctionPropDialog extends PropertyPanelBase {
     }
 
     @Override
-    public void setObject(Selectable object) {
+    public void applySelectable(Selectable object) {
 
         // The cast throws ClassCastException if the selection is not a PipJunction, so this dialog
         // must only be opened for pip junctions.

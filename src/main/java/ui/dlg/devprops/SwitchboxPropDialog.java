@@ -59,7 +59,7 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
     }
 
     @Override
-    public void initPanels() {
+    public void buildPanels() {
         // Build order matters because buildWiresPanel checks wireCountField, which is created in
         // buildGeneralPanel. Moving buildWiresPanel earlier would mean the wires panel is never
         // built.
@@ -72,7 +72,7 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
     }
 
     @Override
-    public void setObject(Selectable object) {
+    public void applySelectable(Selectable object) {
 
         // The cast throws ClassCastException for anything other than a Switchbox.
         switchbox = (Switchbox) object;

@@ -13,8 +13,8 @@ import ui.data.Selectable;
 import ui.data.device.ClockRegion;
 import ui.data.device.ConnectivityBox;
 import ui.data.device.Tile;
-import ui.data.fed.arcs.ArcSet;
-import ui.data.floorplan.Floorplan;
+import ui.data.fed.coords.ArcSet;
+import ui.data.Floorplan;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
 import ui.dlg.common.PropertyPanelBase;
@@ -453,7 +453,7 @@ import ui.views.signaltree.SignalTablePanel;
      * Returns the number of tabs in this dialog.
      */
     @Override
-    public int getTabCount()
+    public int getPanelCount()
     {
         return tabCount;
     }

@@ -212,7 +212,7 @@ import ui.views.ViewContext;
      * Returns the number of tabs in this dialog.
      */
     @Override
-    public int getTabCount()
+    public int getPanelCount()
     {
         return 3;
     }

@@ -102,7 +102,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 	}
 
 	@Override
-	public void initPanels() 
+	public void buildPanels() 
 	{
 		buildGeneralPanel();
 		buildDetailsPanel();
@@ -664,7 +664,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 	}
 
 	@Override
-	public int getTabCount()
+	public int getPanelCount()
 	{
 		// Only General and Details are shown; TAB_EXTRA is not counted.
 		return 2;

@@ -21,7 +21,7 @@ class AesCheckListener implements ActionListener
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        boolean selected = page.aesCheckBox.isSelected();
+        boolean selected = page.enableKeyBox.isSelected();
         if (selected)
         {
             boolean valid = page.validateWithTip("Please select an AES key file (.nky or .nkz).", PAResourceEtoH.EFuseWizard_SELECT_AES_KEY_FILE_WHICH_HAS_VALID_AES_KEY,
@@ -29,10 +29,10 @@ class AesCheckListener implements ActionListener
             if (!valid)
             {
                 selected = false;
-                page.aesCheckBox.setSelected(false);
+                page.enableKeyBox.setSelected(false);
             }
         }
         // Uses the local value, which is false after a failed check even if no new event fires.
-        page.keyFilePanel.setHighlighted(selected);
+        page.keyFileView.setHighlighted(selected);
     }
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.JOptionPane;
 
-import ui.data.labtools.efuse.EFuseRegisterType;
+import ui.data.labtools.hwconfig.EFuseRegisterType;
 import ui.resource.PAResourceEtoH;
 import ui.utils.Strings;
 import ui.utils.jide.table.ExtendedTable;
@@ -49,14 +49,14 @@ extends AbstractAction
 			}
 			String userTip = "";
 			if (page.wizard.controlWritable && page.controlPanel.isProgrammingEnabled()) {
-				userTip = page.wizard.controlPage.controlPanel.getReprogramWarning(page.wizard.device, EFuseRegisterType.efRegControl);
+				userTip = page.wizard.controlPage.controlPanel.getReprogramWarning(page.wizard.project, EFuseRegisterType.efRegControl);
 			}
 			if (Strings.isValid(userTip)) { // warn and let the user confirm before going on
 				userTip += "\nPlease press 'Cancel' if you don't wish to have this bit eFUSE programmed, else press 'OK' to proceed.";
 				// Cancel leaves the user on this page; only OK moves on.
 				if (MessageDialogs.showConfirmDialog(page.wizard.controlPage, userTip, "eFUSE Caution", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.OK_OPTION) {
-	    			if (page.wizard.basicDevice) {
-						page.wizard.setCurrentPage(page.wizard.exportPage);
+	    			if (page.wizard.isSimpleChip) {
+						page.wizard.setCurrentPage(page.wizard.confirmPage);
 					}
 					else {
 						page.wizard.prepareSecurityPage();
@@ -65,8 +65,8 @@ extends AbstractAction
 				}
 			}
 			else {
-    			if (page.wizard.basicDevice) {
-					page.wizard.setCurrentPage(page.wizard.exportPage);
+    			if (page.wizard.isSimpleChip) {
+					page.wizard.setCurrentPage(page.wizard.confirmPage);
 				}
 				else {
 					// The Security overlay is refreshed only on this path, not after the confirm

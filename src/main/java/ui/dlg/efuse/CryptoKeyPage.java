@@ -60,13 +60,13 @@ class CryptoKeyPage extends FileNameListener
 
         // The panel and the chooser are built here, before createWizardContent, because the
         // content and the digest field both read keyFilePath.
-        keyFilePanel = new AesKeyPanel(wizard.project, wizard.keyLoaded);
-        keyFilePanel.setAcceptingUpdates(wizard.keyFileAllowed);
-        String path = keyFilePanel.getFileName();
+        keyFileView = new AesKeyPanel(wizard.project, wizard.keyLoaded);
+        keyFileView.setAcceptingUpdates(wizard.keyFileAllowed);
+        String path = keyFileView.getFileName();
         if (Strings.isValid(path))
             keyFilePath = path;
 
-        keyFilePanel.setHighlighted(false);
+        keyFileView.setHighlighted(false);
 
         // This formatter is installed only while the field holds a real digest and uninstalled
         // before any plain text such as "Not available", which would not fit the mask.
@@ -79,7 +79,7 @@ class CryptoKeyPage extends FileNameListener
         String efuseRsaTip = "Current eFUSE programmed RSA key digest value";
         efuseDigestField = new FormattedField("", PAResourceEtoH.EFuseWizard_CURRENT_EFUSE_PROGRAMMED_RSA_KEY_DIGEST);
 
-        aesKeyFileChooser = new FileChooserAction(wizard, this, "Specify Cryptographic Key File", keyFilePath, "Cryptographic Key Files", false, PAResourceEtoH.EFuseWizard_SPECIFY_CRYPTOGRAPHIC_KEY_FILE,
+        keyFileChooser = new FileChooserAction(wizard, this, "Specify Cryptographic Key File", keyFilePath, "Cryptographic Key Files", false, PAResourceEtoH.EFuseWizard_SPECIFY_CRYPTOGRAPHIC_KEY_FILE,
                                                   HFileView.getEfuseExtensions());
         // Fills the digest from a preset key file; without one the field shows the "Not available"
         // sentinel that hasValidRsaKey rejects.
@@ -91,10 +91,10 @@ class CryptoKeyPage extends FileNameListener
 
         // A digest already in eFUSE is shown read-only with its own formatter instance, so
         // uninstalling digestFormatter never touches this field.
-        if (wizard.rsaDigestProgrammed && Strings.isValid(wizard.programmedRsaDigest))
+        if (wizard.rsaProgrammed && Strings.isValid(wizard.rsaKeyHex))
         {
             wizard.createDigestFormatter(EFuseWizard.DIGEST_MASK).install(efuseDigestField);
-            efuseDigestField.setText(wizard.programmedRsaDigest);
+            efuseDigestField.setText(wizard.rsaKeyHex);
             efuseDigestField.setEnabled(false);
             rsaDigestField.setEnabled(false);
             if (rsaKeyLabel != null)
@@ -103,12 +103,12 @@ class CryptoKeyPage extends FileNameListener
 
         if (!wizard.readOnly)
         {
-            keyFilePanel.setHighlighted(aesCheckBox.isActivelySelected());
+            keyFileView.setHighlighted(enableKeyBox.isActivelySelected());
             // A loaded or unreadable key is never shown: the installer is removed and the field
             // locked, so the placeholder text cannot be read back as key data.
             if (wizard.keyLoaded || !wizard.keyReadable)
             {
-                keyFilePanel.setUnreadable();
+                keyFileView.setUnreadable();
                 clearAesKey();
                 keyInstaller.uninstall();
                 keyDataField.setText("Not readable");
@@ -121,7 +121,7 @@ class CryptoKeyPage extends FileNameListener
     @Override
     public void applyKeyFile()
     {
-        String keyName = keyFilePanel.getFileName();
+        String keyName = keyFileView.getFileName();
         if (Strings.isValid(keyName))
         {
             String RsaKey = EFuseFiles.readRsaDigest(wizard.project, keyName);
@@ -137,7 +137,7 @@ class CryptoKeyPage extends FileNameListener
     @Override
     protected void addListeners()
     {
-        aesCheckBox.addActionListener(new AesCheckListener(this));
+        enableKeyBox.addActionListener(new AesCheckListener(this));
     }
 
     /**
@@ -148,9 +148,9 @@ class CryptoKeyPage extends FileNameListener
     {
         boolean valid = true;
 
-        if (!Strings.isValid(aesKeyFileChooser.getResolvedText()))
+        if (!Strings.isValid(keyFileChooser.getResolvedText()))
         {
-            ResourceButton2 btn = aesKeyFileChooser.getBrowseButton();
+            ResourceButton2 btn = keyFileChooser.getBrowseButton();
             wizard.showTip("Please select an AES key file (.nky or .nkz).", PAResourceEtoH.EFuseWizard_SELECT_AES_KEY_FILE_NKY, btn, TipPosition.TOP_LEFT, -1, -1);
             valid = false;
         }
@@ -193,7 +193,7 @@ class CryptoKeyPage extends FileNameListener
             rsaDigestField.setFocusLostBehavior(JFormattedTextField.PERSIST);
             rsaDigestField.setEnabled(false);
 
-            if (wizard.rsaDigestProgrammed)
+            if (wizard.rsaProgrammed)
             {
                 // Taken out of the default slot and added again only in the showCurrentRsa branch,
                 // next to the new digest field.
@@ -233,7 +233,7 @@ class CryptoKeyPage extends FileNameListener
             LabelPanel labelPanel = new LabelPanel();
             labelPanel.addLabel("Writing RSA Key Digest is disabled by eFUSE Control register", HIcon.UNCHECKED.getSmallIcon(), PAResourceEtoH.EFuseWizard_WRITING_RSA_KEY_DIGEST_DISABLED_BY);
             panel.addComponent(0, row++, labelPanel, true);
-            if (wizard.rsaDigestProgrammed && wizard.showCurrentRsa)
+            if (wizard.rsaProgrammed && wizard.showCurrentRsa)
                 panel.addComponent(0, row++, rsaDigestField, true);
 
             if (rsaKeyLabel != null)
@@ -270,13 +270,13 @@ class CryptoKeyPage extends FileNameListener
             c.insets.set(3, 3, 3, 3);
 
             keyFileLabel = new HLabel("Cryptographic key file (.nky or .nkz):", null, SwingConstants.LEADING, PAResourceEtoH.EFuseWizard_CRYPTOGRAPHIC_KEY_FILE);
-            keyFileLabel.setLabelFor(aesKeyFileChooser.getTextComponent());
+            keyFileLabel.setLabelFor(keyFileChooser.getTextComponent());
             centerPanel.add(keyFileLabel, c);
 
             SwingUtils.resetGridBagConstraints(c, 1, row++, 3, 1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL);
             c.insets.set(3, 0, 3, 3);
             c.weightx = 1.0;
-            centerPanel.add(aesKeyFileChooser, c);
+            centerPanel.add(keyFileChooser, c);
         }
         SwingUtils.resetGridBagConstraints(c, 0, row++, 3, 1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL);
         c.insets.set(3, 0, 3, 3);
@@ -284,13 +284,13 @@ class CryptoKeyPage extends FileNameListener
 
         HPanel lowerCenterPanel = new HPanel(new BorderLayout(10, 3));
         lowerCenterPanel.add(new HLabel("     ", (HResource) null), BorderLayout.WEST);
-        lowerCenterPanel.add(keyFilePanel, BorderLayout.CENTER);
+        lowerCenterPanel.add(keyFileView, BorderLayout.CENTER);
 
         listPanel.add(centerPanel, BorderLayout.NORTH);
         if (wizard.keyLoaded || wizard.keyFileAllowed)
         {
             listPanel.add(lowerCenterPanel, BorderLayout.CENTER);
-            keyFilePanel.setHighlighted(true);
+            keyFileView.setHighlighted(true);
         }
 
         // Must come after createRsaOrKeyInstaller and before addListeners, which expects the final
@@ -306,7 +306,7 @@ class CryptoKeyPage extends FileNameListener
         // A new file clears both choices, so a key the user accepted earlier is never carried over
         // unchecked.
         super.onKeyFileChanged(keyFileName);
-        aesCheckBox.setSelected(false);
+        enableKeyBox.setSelected(false);
         rsaDigestCheck.setSelected(false);
         updateRsaField(keyFileName);
     }

@@ -19,8 +19,8 @@ class DeviceSelectAction implements ActionListener {
      */
     public void actionPerformed(ActionEvent event) {
         dlg.device = LabTools.findDeviceInTarget(dlg.device.getTarget(), dlg.deviceCombo.getSelectedValue());
-        dlg.partInfo = dlg.device.getHwCfgMem();
-        dlg.partType = dlg.partInfo.getCfgMemPart();
+        dlg.cfgMemDevice = dlg.device.getHwCfgMem();
+        dlg.partType = dlg.cfgMemDevice.getCfgMemPart();
         dlg.refreshLayout();
     }
 }

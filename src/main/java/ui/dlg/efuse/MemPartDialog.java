@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LabTools;
-import ui.data.labtools.cfgmem.CfgMemPart;
+import ui.data.labtools.hwconfig.CfgMemPart;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
 import ui.utils.Strings;

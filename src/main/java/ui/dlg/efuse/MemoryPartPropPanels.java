@@ -11,8 +11,8 @@ import javax.swing.text.MaskFormatter;
 import ui.cmd.HwCommands;
 import ui.data.Selectable;
 import ui.data.labtools.LabDevice;
-import ui.data.labtools.cfgmem.CfgMemDevice;
-import ui.data.labtools.cfgmem.CfgMemPart;
+import ui.data.labtools.hwconfig.CfgMemDevice;
+import ui.data.labtools.hwconfig.CfgMemPart;
 import ui.dlg.common.FileChooserField;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.HFileView;
@@ -121,7 +121,7 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
     */
    final void setMemoryPart(CfgMemPart part) {
       if (part != null) {
-         HwCommands.setCfgMemPart(selectedItem.getLabDevice(), part);
+         HwCommands.setCfgMemPart(selectedItem.getDeviceHandle(), part);
       }
    }
    
@@ -132,7 +132,7 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
    final void setProgrammingFile(String fileName, int slaveNumber) {
      
       if (Strings.isEmpty(fileName)) {
-         HwCommands.setCfgMemFile(selectedItem.getLabDevice(), "", slaveNumber);
+         HwCommands.setCfgMemFile(selectedItem.getDeviceHandle(), "", slaveNumber);
          return;
       }
       
@@ -148,7 +148,7 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
          return;
       }
 
-      HwCommands.setCfgMemFile(selectedItem.getLabDevice(), fileName, slaveNumber);
+      HwCommands.setCfgMemFile(selectedItem.getDeviceHandle(), fileName, slaveNumber);
    }
    
    protected KeyAdapter createKeyListener() {
@@ -174,7 +174,7 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
     */
    private void loadFromItem() {
       nameField.setText(selectedItem.getName());
-      memoryPart = selectedItem.getMemoryPart();
+      memoryPart = selectedItem.getCfgMemPart();
       memoryPartField.setPart(memoryPart); 
       // skipReload is set when the part was just applied from the part field, so the text the user
       // typed is not overwritten. It is cleared here after one use.
@@ -183,15 +183,15 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
       else 
          memoryPartField.setText(memoryPart.getName());
 
-      memoryTypeField.setText(selectedItem.getMemoryPart().getMemoryType());
-      densityField.setValue(selectedItem.getMemoryPart().getDensity());
+      memoryTypeField.setText(selectedItem.getCfgMemPart().getMemoryType());
+      densityField.setValue(selectedItem.getCfgMemPart().getDensity());
       
-      programmingFileField.setPath(selectedItem.getProgrammingFile());
+      programmingFileField.setPath(selectedItem.getProgramFile());
       // The second file row is shown only for devices with more than one programming file.
-      if (selectedItem.getProgrammingFileCount() > 1) {
+      if (selectedItem.getNumConfigurationFiles() > 1) {
          programmingFileLabel2.setVisible(true);
          programmingFileField2.setVisible(true);
-         programmingFileField2.setPath(selectedItem.getProgrammingFile2());
+         programmingFileField2.setPath(selectedItem.getProgramFile2());
       } else {
          programmingFileLabel2.setVisible(false);
          programmingFileField2.setVisible(false);
@@ -217,8 +217,8 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
       boolean uninitialized = (selectedItem != selectable);
       
       selectedItem = (CfgMemDevice)selectable;
-      project = selectedItem.getLabDevice();
-      memoryPart = selectedItem.getMemoryPart();
+      project = selectedItem.getDeviceHandle();
+      memoryPart = selectedItem.getCfgMemPart();
       
       if (uninitialized)
          buildPanelContent();
@@ -244,9 +244,9 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
     * same path are not counted as a change.
     */
    boolean hasChanges() {
-      final String partName            = selectedItem.getMemoryPart().getName();
+      final String partName            = selectedItem.getCfgMemPart().getName();
       final String newPartName         = memoryPartField.getText();
-      final String partProgrammingFile = HFileUtils.getCanonicalPath(selectedItem.getProgrammingFile());
+      final String partProgrammingFile = HFileUtils.getCanonicalPath(selectedItem.getProgramFile());
       final String partProgrammingFile2 = HFileUtils.getCanonicalPath(programmingFileField.getResolvedText());
 
       nameChanged = !partName.equals(newPartName);
@@ -290,7 +290,7 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
       if (fileChanged) {
          setProgrammingFile(programmingFileField.getResolvedText(), 1);
          // With two files, slave 2 gets the same path as slave 1, taken from the first field.
-         if (selectedItem.getProgrammingFileCount() > 1)
+         if (selectedItem.getNumConfigurationFiles() > 1)
             setProgrammingFile(programmingFileField.getResolvedText(), 2);
       }
 

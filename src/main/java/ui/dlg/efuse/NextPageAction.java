@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import ui.data.labtools.efuse.EFuseRegisterType;
+import ui.data.labtools.hwconfig.EFuseRegisterType;
 import ui.resource.PAResourceEtoH;
 import ui.utils.Strings;
 import ui.utils.jide.table.ExtendedTable;
@@ -39,17 +39,17 @@ class NextPageAction extends AbstractAction {
             // A caution is looked up only when the register is writable and programming is
             // required or enabled.
             if (this.page.owner.securityWritable && (this.page.owner.securityRequired || this.page.securityPanel.isProgrammingEnabled())) {
-               caution = this.page.owner.securityPage.securityPanel.getCautionMessage(this.page.owner.hwDevice, EFuseRegisterType.efRegSecurity);
+               caution = this.page.owner.securityPage.securityPanel.getCautionMessage(this.page.owner.project, EFuseRegisterType.efRegSecurity);
             }
 
             if (Strings.isValid(caution)) {
                caution = caution + "\nPlease press 'Cancel' if you don't wish to have this bit eFUSE programmed, else press 'OK' to proceed.";
                // Result 0 is the OK option; Cancel keeps the user on this page.
                if (MessageDialogs.showConfirmDialog(this.page.owner.securityPage, caution, "eFUSE Caution", 2, 2) == 0) {
-                  this.page.owner.setCurrentPage(this.page.owner.summaryPage);
+                  this.page.owner.setCurrentPage(this.page.owner.finishPage);
                }
             } else {
-               this.page.owner.setCurrentPage(this.page.owner.summaryPage);
+               this.page.owner.setCurrentPage(this.page.owner.finishPage);
             }
 
          }

@@ -1,6 +1,6 @@
 package ui.dlg.efuse;
 
-import ui.data.labtools.cfgmem.CfgMemPart;
+import ui.data.labtools.hwconfig.CfgMemPart;
 
 /**
  * Column showing parts by display name, filtered by a PartChooserAFilter bound to the same owner.

@@ -1,6 +1,6 @@
 package ui.dlg.efuse;
 
-import ui.data.labtools.cfgmem.CfgMemPart;
+import ui.data.labtools.hwconfig.CfgMemPart;
 
 /**
  * Column of parts filtered by a PartChooserBFilter bound to the same owner.

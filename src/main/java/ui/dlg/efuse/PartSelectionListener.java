@@ -3,7 +3,7 @@ package ui.dlg.efuse;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import ui.data.labtools.cfgmem.CfgMemPart;
+import ui.data.labtools.hwconfig.CfgMemPart;
 
 /**
  * Stores the part selected in the chooser and updates the buttons.

@@ -88,25 +88,25 @@ class ProgramConfigTask extends BackgroundTask {
         LabDevice param = null;
         // The part info and device come from the project first. If the project has no device, the
         // current device is used.
-        dlg.partInfo = LabTools.getHwCfgMem(dlg.project);
+        dlg.cfgMemDevice = LabTools.getHwCfgMem(dlg.project);
         dlg.device = LabTools.getDevice(dlg.project);
         if (dlg.device == null) dlg.device = LabTools.getCurrentDevice();
 
-        if (dlg.partInfo != null) {
-            param = dlg.partInfo.getDevice();
+        if (dlg.cfgMemDevice != null) {
+            param = dlg.cfgMemDevice.getDeviceHandle();
         }
         // If no device owns the part info, the device's own configuration memory is used instead.
         // If either is missing, the task ends without sending anything.
         if (param == null) {
             if (dlg.device == null)
                 return;
-            dlg.partInfo = dlg.device.getHwCfgMem();
-            if (dlg.partInfo == null) {
+            dlg.cfgMemDevice = dlg.device.getHwCfgMem();
+            if (dlg.cfgMemDevice == null) {
                 return;
             }
             param = dlg.device;
         }
-        CfgMemPart p = (dlg.partInfo != null ? dlg.partInfo.getCfgMemPart() : dlg.device.getHwCfgMem().getCfgMemPart());
+        CfgMemPart p = (dlg.cfgMemDevice != null ? dlg.cfgMemDevice.getCfgMemPart() : dlg.device.getHwCfgMem().getCfgMemPart());
         if (p == null) {
             if (memPart != null) {
                 HwCommands.setCfgMemPart(dlg.device, memPart);
@@ -131,7 +131,7 @@ class ProgramConfigTask extends BackgroundTask {
         if (dataBlocks != null && dataBlocks.size() > 0) {
             // eMMC counts one file per data block. Other parts use the file count of the part
             // info.
-            int blockCount = memPart.isEmmc() ? dataBlocks.size() : dlg.partInfo.getFileCount();
+            int blockCount = memPart.isEmmc() ? dataBlocks.size() : dlg.cfgMemDevice.getNumConfigurationFiles();
             HwCommands.setCfgMemFiles(
                     param,
                     blockCount,
@@ -169,7 +169,7 @@ class ProgramConfigTask extends BackgroundTask {
                     checksumFlag);
             if (extraBlocks != null && extraBlocks.size() > 0) {
                 HwCommands.setCfgMemPrmFiles(param,
-                        dlg.partInfo.getFileCount(),
+                        dlg.cfgMemDevice.getNumConfigurationFiles(),
                         extraBlocks);
             }
         }

@@ -39,35 +39,35 @@ public class ProgramEFuseTask extends BackgroundTask {
       String reserved = "";
       int count = 0;
       boolean maskedKey = this.owner.hasMaskedKeyFields;
-      if (this.owner.keyPage.isKeyEnabled()) {
-         key = this.owner.keyPage.keyValue;
+      if (this.owner.registerPage.isKeyEnabled()) {
+         key = this.owner.registerPage.keyValue;
          if (this.owner.hasMaskedKeyFields) {
-            suffix = this.owner.keyPage.suffixField.getText();
+            suffix = this.owner.registerPage.suffixField.getText();
          }
-      } else if (this.owner.supportsSecurityRegister && ((CryptoKeyPage)this.owner.keyPage).useKeyCheckBox.isSelected()) {
-         key = this.owner.keyPage.keyValue;
+      } else if (this.owner.hasSecurityRegister && ((CryptoKeyPage)this.owner.registerPage).useKeyCheckBox.isSelected()) {
+         key = this.owner.registerPage.keyValue;
       }
 
       // The key flag is set whenever the default flag is off and the key check box is cleared.
       boolean keyFlag = this.owner.defaultKeyFlag;
       if (this.owner.hasMaskedKeyFields) {
-         if (!this.owner.defaultKeyFlag && !this.owner.keyPage.keyCheckBox.isChecked()) {
+         if (!this.owner.defaultKeyFlag && !this.owner.registerPage.keyCheckBox.isChecked()) {
             keyFlag = true;
          }
 
-         if (this.owner.keyPage.hasPrefix()) {
-            prefix = this.owner.keyPage.prefixField.getText();
+         if (this.owner.registerPage.hasPrefix()) {
+            prefix = this.owner.registerPage.prefixField.getText();
          }
 
-         boolean hasSuffix = this.owner.keyPage.suffixField.hasPattern();
-         boolean hasPrefixPattern = this.owner.keyPage.prefixField.hasPattern();
+         boolean hasSuffix = this.owner.registerPage.suffixField.hasPattern();
+         boolean hasPrefixPattern = this.owner.registerPage.prefixField.hasPattern();
          if (hasPrefixPattern || hasSuffix) {
             // A missing prefix becomes "0000_00" and a missing suffix "00", so the user code
             // always has both parts.
             userCode = (hasPrefixPattern ? prefix : "0000_00") + (hasSuffix ? suffix : "00");
          }
       } else {
-         CryptoKeyPage crypto = (CryptoKeyPage)this.owner.keyPage;
+         CryptoKeyPage crypto = (CryptoKeyPage)this.owner.registerPage;
          if (!this.owner.defaultKeyFlag && !crypto.keyCheckBox.isSelected()) {
             keyFlag = true;
          }
@@ -99,10 +99,10 @@ public class ProgramEFuseTask extends BackgroundTask {
          analogBits = this.owner.analogPage.registerPanel.getProgramValue();
       }
 
-      String option = this.owner.summaryPage.getSelectedOption();
+      String option = this.owner.finishPage.getSelectedOption();
       // The device is refreshed afterwards so the shown register values match what was written.
-      HwCommands.programEFuse(this.owner.hwDevice, this.owner.hwDevice.getHwTarget(), key, userCode, wideUserCode, analogBits, securityBits, keyFlag, maskedKey, option, this.owner.summaryPage.optionCheckBox.isSelected(), this.owner.summaryPage.extraOptionCheckBox.isSelected());
-      HwCommands.refreshDevice(this.owner.hwDevice, true);
+      HwCommands.programEFuse(this.owner.project, this.owner.project.getHwTarget(), key, userCode, wideUserCode, analogBits, securityBits, keyFlag, maskedKey, option, this.owner.finishPage.optionCheckBox.isSelected(), this.owner.finishPage.extraOptionCheckBox.isSelected());
+      HwCommands.refreshDevice(this.owner.project, true);
    }
 
    @Override

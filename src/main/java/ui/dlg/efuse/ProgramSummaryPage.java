@@ -8,14 +8,14 @@ import javax.swing.Box;
 import javax.swing.JPanel;
 
 import ui.resource.PAResourceEtoH;
-import ui.utils.jide.wizard.ResourceWelcomePage;
+import ui.utils.jide.wizard.WelcomePage;
 import ui.utils.swing.label.ResourceMultilineLabel;
 
 /**
 * The welcome page of the eFUSE Programming wizard, which shows the eFUSE state
 * of the selected device.
 */
-class ProgramSummaryPage extends ResourceWelcomePage
+class ProgramSummaryPage extends WelcomePage
 {
     private static final String PROGRAM_TITLE = "Program eFUSE Registers";
     ResourceMultilineLabel messageLabel;

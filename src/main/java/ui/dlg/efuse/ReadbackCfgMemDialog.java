@@ -15,8 +15,8 @@ import javax.swing.text.MaskFormatter;
 import ui.data.common.collections.StringVector;
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LabTools;
-import ui.data.labtools.cfgmem.CfgMemDevice;
-import ui.data.labtools.cfgmem.CfgMemPart;
+import ui.data.labtools.hwconfig.CfgMemDevice;
+import ui.data.labtools.hwconfig.CfgMemPart;
 import ui.dlg.common.DialogOption;
 import ui.dlg.common.FileChooserField;
 import ui.dlg.common.GridPanel;
@@ -82,7 +82,7 @@ public class ReadbackCfgMemDialog extends BaseDialog {
 		this.viewContext = viewContext;
 		memPart = LabTools.findCfgMemDevice(this.viewContext);
 		if (memPart != null) {
-			device = memPart.getDevice();
+			device = memPart.getDeviceHandle();
 		} else {
 			device = LabTools.getCurrentDevice(this.viewContext);
 			if (device == null) {
@@ -90,7 +90,7 @@ public class ReadbackCfgMemDialog extends BaseDialog {
 			}
 			memPart = device.getCfgMemDevice();
 		}
-		cfgMemObject = memPart.getPart();
+		cfgMemObject = memPart.getCfgMemPart();
 		configure(this.viewContext, device);
 
 		// Runs after configure(), because it needs pinStateCombo and the range fields that init()

@@ -11,7 +11,7 @@ import javax.swing.UIManager;
 
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LabTools;
-import ui.data.labtools.cfgmem.CfgMemPart;
+import ui.data.labtools.hwconfig.CfgMemPart;
 import ui.dlg.common.GridPanel;
 import ui.dlg.ibert.BaseCfgMemDialog;
 import ui.frmwork.resource.HResource;

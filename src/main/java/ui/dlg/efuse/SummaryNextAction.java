@@ -25,8 +25,8 @@ class SummaryNextAction extends AbstractAction
         page.preferredSize = page.messageLabel.getPreferredSize();
         // The key file is applied before the key file page becomes current, so the page shows its
         // contents on arrival.
-        page.owner.keyFilePage.applyKeyFile();
+        page.owner.registerPage.applyKeyFile();
         // go to next page
-        page.owner.setCurrentPage(page.owner.keyFilePage);
+        page.owner.setCurrentPage(page.owner.registerPage);
     }
 }

@@ -30,7 +30,7 @@ extends BaseWizardPage
 	private void addNothingSpecified() {
 		addTextPanel("No eFUSE programming is specified.", PAResourceEtoH.EFuseWizard_NO_EFUSE_PROGRAMMING_SPECIFIED);
 		addGap();
-		if (wizard.basicDevice) {
+		if (wizard.isSimpleChip) {
 			addTextPanel("Please specify an AES key or any register bit (either USER or Control register).", PAResourceEtoH.EFuseWizard_SPECIFY_AES_KEY_OR_ANY_REGISTER);
 		}
 		else {
@@ -73,14 +73,14 @@ extends BaseWizardPage
 		
 		// count the registers that are not programmed yet and still writable
 		total
-			+= (wizard.aesProgrammed ? 0 : 1)
+			+= (wizard.aesKeyProgrammed ? 0 : 1)
 			+  (wizard.userProgrammed ? 0 : (wizard.userWritable ? 1 : 0))
 			+  (wizard.controlProgrammed ? 0 : (wizard.controlWritable ? 1 : 0));
 		
-		if (wizard.extendedDevice) {
+		if (wizard.hasExtendedRegisters) {
 			total
 				+= (wizard.rsaProgrammed ? 0 : (wizard.rsaWritable ? 1 : 0))
-				+  (wizard.user128Programmed ? 0 : (wizard.user128Writable ? 1 : 0))
+				+  (wizard.res1Programmed ? 0 : (wizard.user128Writable ? 1 : 0))
 				+  (wizard.securityProgrammed ? 0 : (wizard.securityWritable ? 1 : 0));
 		}
 		
@@ -88,7 +88,7 @@ extends BaseWizardPage
 		// are still to come.
 		remain = total;
 		twoOrMore = remain > 1;
-		if (wizard.basicDevice) {
+		if (wizard.isSimpleChip) {
 			if (total == 0) {
 				sub += "any Control register bit";
 			}
@@ -96,7 +96,7 @@ extends BaseWizardPage
 				// The loop also runs until index reaches 3, so all three slots are checked even
 				// after remain hits zero.
 				while (remain > 0 || index < 3) {
-					if (index == 0 && !wizard.aesProgrammed) {
+					if (index == 0 && !wizard.aesKeyProgrammed) {
 						// AES key not programmed yet
 						remain--;
 						sub += "an AES key";
@@ -127,7 +127,7 @@ extends BaseWizardPage
 			else if (total > 0) {
 				// Six slots in fixed order: AES, RSA, USER 32, USER 128, Control, Security.
 				while (remain > 0 && index < 6) {
-					if (index == 0 && !wizard.aesProgrammed) {
+					if (index == 0 && !wizard.aesKeyProgrammed) {
 						// AES key not programmed yet
 						sub += "an AES key";
 						remain--;
@@ -144,7 +144,7 @@ extends BaseWizardPage
 						remain--;
 						sub += "any USER 32 register bit";
 					}
-					else if (index == 3 && !wizard.user128Programmed) {
+					else if (index == 3 && !wizard.res1Programmed) {
 						// USER128 not programmed yet
 						sub += listSeparator(many, twoOrMore, remain);
 						remain--;
@@ -180,10 +180,10 @@ extends BaseWizardPage
 	 */
 	private String getUserRegisterValue() {
 		String str = null;
-		if (wizard.basicDevice) {
-			str = wizard.keyPage.getUserValue();
+		if (wizard.isSimpleChip) {
+			str = wizard.registerPage.getUserValue();
 		}
-		else if (wizard.extendedDevice) {
+		else if (wizard.hasExtendedRegisters) {
 			// check USER entry field
 			if (wizard.userPage.isUserEnabled()) {
 				String text = wizard.userPage.userField.getText();
@@ -199,10 +199,10 @@ extends BaseWizardPage
 	 */
 	private String getUser128RegisterValue() {
 		String str = null;
-		if (wizard.basicDevice) {
+		if (wizard.isSimpleChip) {
 			str = "";
 		}
-		else if (wizard.extendedDevice) {
+		else if (wizard.hasExtendedRegisters) {
 			// check USER 128-bit entry field
 			if (wizard.userPage.isUser128Enabled()) {
 				String text = wizard.userPage.user128Field.getText();
@@ -218,7 +218,7 @@ extends BaseWizardPage
 		String userStr = null;
 		String user128Str = null;
 	
-		if (wizard.aesProgrammed) {
+		if (wizard.aesKeyProgrammed) {
 			addComponentPanel("AES key has been eFUSE programmed. ", PAResourceEtoH.EFuseWizard_AES_KEY_HAS_BEEN_EFUSE_PROGRAMMED);
 			// if the device is readable and already burnt
 			if (wizard.aesReadable) {
@@ -238,11 +238,11 @@ extends BaseWizardPage
 			}
 		}
 		else {
-			if (wizard.keyPage.hasAesKey()) {
+			if (wizard.registerPage.hasAesKey()) {
 				str = "AES key register entry field:";
 				programmedCount++;
 				addComponentPanel(str, PAResourceEtoH.EFuseWizard_AES_KEY_REGISTER_ENTRY_FIELD);
-				ArrayList aesList = wizard.keyPage.aesKeyPanel.getAesKeys();
+				ArrayList aesList = wizard.registerPage.aesKeyPanel.getAesKeys();
 				if (aesList.size() > 1) {
 					String multipleKey = "There are multiple AES key entries.";
 					addLabel("There are " + aesList.size() + " AES keys:", PAResourceEtoH.EFuseWizard_THERE_MULTIPLE_AES_KEY_ENTRIES);
@@ -265,12 +265,12 @@ extends BaseWizardPage
 			}
 			addGap();
 		}
-		if (wizard.extendedDevice) {
-			if (wizard.keyPage.isRsaKeyEnabled() && wizard.keyPage.hasRsaKey()) {
+		if (wizard.hasExtendedRegisters) {
+			if (wizard.registerPage.isRsaKeyEnabled() && wizard.registerPage.hasRsaKey()) {
 				str = "RSA key register entry field:";
 				programmedCount++;
 				addComponentPanel(str, PAResourceEtoH.EFuseWizard_RSA_KEY_REGISTER_ENTRY_FIELD);
-				addLabel(wizard.keyPage.getRsaKey(), PAResourceEtoH.EFuseWizard_RSA_KEY_REGISTER_ENTRY_FIELD);
+				addLabel(wizard.registerPage.getRsaKey(), PAResourceEtoH.EFuseWizard_RSA_KEY_REGISTER_ENTRY_FIELD);
 				addGap();
 			}
 		}
@@ -279,9 +279,9 @@ extends BaseWizardPage
 		user128Str = getUser128RegisterValue();
 		// When either USER register is burnt, a new value is listed only if it is valid and
 		// differs from the burnt value, so re-entering the same value is not counted.
-		if (wizard.user32Programmed || wizard.user128Programmed) {
+		if (wizard.userProgrammed || wizard.res1Programmed) {
 			boolean empty = true;
-			if (wizard.user32Programmed) {
+			if (wizard.userProgrammed) {
 				empty = false;
 				if (wizard.userReadable) {
 					addComponentPanel("USER register has been eFUSE programmed: ", PAResourceEtoH.EFuseWizard_USER_REGISTER_HAS_BEEN_EFUSE_PROGRAMMED);
@@ -291,7 +291,7 @@ extends BaseWizardPage
 					addComponentPanel("USER register is not readable.", PAResourceEtoH.EFuseWizard_USER_REGISTER_NOT_READABLE);
 				}
 			}
-			if (wizard.user128Programmed) {
+			if (wizard.res1Programmed) {
 				// The panel heading is used only for the first USER line, and later lines become
 				// plain labels under it.
 				if (empty) {
@@ -300,7 +300,7 @@ extends BaseWizardPage
 				else {
 					addLabel("USER 128-bit register has been eFUSE programmed: ", PAResourceEtoH.EFuseWizard_USER_REGISTER_HAS_BEEN_EFUSE_PROGRAMMED);
 				}
-				addLabel("USER 128-bit register value: " + wizard.user128Value, PAResourceEtoH.EFuseWizard_USER_128_BIT_REGISTER_VALUE);
+				addLabel("USER 128-bit register value: " + wizard.res1Value, PAResourceEtoH.EFuseWizard_USER_128_BIT_REGISTER_VALUE);
 			}
 			addGap();
 			if (Strings.isValid(userStr) && wizard.userValue.compareTo(userStr) != 0) {
@@ -309,7 +309,7 @@ extends BaseWizardPage
 				addComponentPanel(str, PAResourceEtoH.EFuseWizard_USER_REGISTER_FIELD_31_0);
 				addGap();
 			}
-			if (Strings.isValid(user128Str) && wizard.user128Value.compareTo(user128Str) != 0) {
+			if (Strings.isValid(user128Str) && wizard.res1Value.compareTo(user128Str) != 0) {
 				str = "USER 128-bit register field[127:0]: " + user128Str;
 				programmedCount++;
 				addComponentPanel(str, (HResource) null);
@@ -323,7 +323,7 @@ extends BaseWizardPage
 				addComponentPanel(str, (HResource) null);
 				addGap();
 			}
-			if (user128Str != null && wizard.extendedDevice) {
+			if (user128Str != null && wizard.hasExtendedRegisters) {
 				str = "USER 128 bit register field[127:0]: " + user128Str;
 				programmedCount++;
 				addComponentPanel(str, (HResource) null);
@@ -367,7 +367,7 @@ extends BaseWizardPage
 			}
 			addGap();
 		}
-		if (wizard.extendedDevice) {
+		if (wizard.hasExtendedRegisters) {
 			if (wizard.securityWritable) {
 				if (wizard.securityPage.securityPanel.isProgrammingEnabled()) {
 					if (wizard.securityPage.hasEnabledSecurityBits()) {
@@ -386,11 +386,11 @@ extends BaseWizardPage
     		addLabel("None of eFUSE is writable, please click Cancel to exit", PAResourceEtoH.EFuseWizard_NONE_OF_EFUSE_WRITABLE_PLEASE_CLICK);
         }
         else if (programmedCount > 0) {
-			if (wizard.exportPage.exportOnlyCheckBox.isSelected()) {
-				addComponentPanel("Only export eFUSE settings to file " + wizard.exportPage.exportFile, (HResource) null);
+			if (wizard.confirmPage.exportOnlyCheckBox.isSelected()) {
+				addComponentPanel("Only export eFUSE settings to file " + wizard.confirmPage.exportFile, (HResource) null);
 			}
 			else {
-				addComponentPanel("Program eFUSE and export eFUSE settings to file " + wizard.exportPage.exportFile, PAResourceEtoH.EFuseWizard_PROGRAM_EFUSE_AND_EXPORT_EFUSE_SETTINGS);
+				addComponentPanel("Program eFUSE and export eFUSE settings to file " + wizard.confirmPage.exportFile, PAResourceEtoH.EFuseWizard_PROGRAM_EFUSE_AND_EXPORT_EFUSE_SETTINGS);
 			}
 			addSpace();
 			addLabel("To program eFUSE, click Finish", PAResourceEtoH.EFuseWizard_TO_PROGRAM_EFUSE_CLICK_FINISH);
@@ -429,13 +429,13 @@ extends BaseWizardPage
 	 */
 	private boolean isNoneWritable() {
 		int total = 3;
-		if (!wizard.basicDevice) {
+		if (!wizard.isSimpleChip) {
 			total = 6;
 		}
         if (total == wizard.writeDisabledCount) {
         	return true;
         }
-        else if (wizard.writeDisabledCount == total - 1 && wizard.aesProgrammed && wizard.aesWritable) {
+        else if (wizard.writeDisabledCount == total - 1 && wizard.aesKeyProgrammed && wizard.aesWritable) {
         	return true;
         }
         return false;

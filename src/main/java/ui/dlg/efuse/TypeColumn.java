@@ -1,6 +1,6 @@
 package ui.dlg.efuse;
 
-import ui.data.labtools.cfgmem.CfgMemPart;
+import ui.data.labtools.hwconfig.CfgMemPart;
 
 class TypeColumn extends ColumnBase {
 
@@ -18,6 +18,6 @@ class TypeColumn extends ColumnBase {
      * Returned unchanged; PartTableModel reports this column as String.
      */
     String typeText(final CfgMemPart p) {
-        return p.getType();
+        return p.getMemType();
     }
 }

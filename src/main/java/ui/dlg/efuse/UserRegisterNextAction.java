@@ -49,9 +49,9 @@ class UserRegisterNextAction extends AbstractAction
         }
         else
         {
-            if(page.owner.user32Programmed &&
+            if(page.owner.userProgrammed &&
                ((stateIndex =
-                    page.owner.findRevertedBit(page.owner.userRegisterPage.field32.getText(), 32, page.owner.user32ProgrammedBits)) >= 0))
+                    page.owner.findZeroBit(page.owner.userPage.field32.getText(), 32, page.owner.userBitIndices)) >= 0))
             {
                 // Bit has been eFUSE programmed, it cannot be reverted to 0.
                 final String tipText =
@@ -62,9 +62,9 @@ class UserRegisterNextAction extends AbstractAction
                                      page.field32, TipPosition.TOP_RIGHT,
                                      17, 0);
             }
-            else if(page.owner.user128Programmed &&
+            else if(page.owner.res1Programmed &&
                   ((stateIndex =
-                     page.owner.findRevertedBit(page.owner.userRegisterPage.field128.getText(), 128, page.owner.user128ProgrammedBits)) >= 0))
+                     page.owner.findZeroBit(page.owner.userPage.field128.getText(), 128, page.owner.res1BitIndices)) >= 0))
             {
                 // Bit has been eFUSE programmed, it cannot be reverted to 0.
                 final String tipText =
@@ -82,7 +82,7 @@ class UserRegisterNextAction extends AbstractAction
                 page.owner.storeUserRegisters();
 
                 // Go to next page
-                page.owner.setCurrentPage(page.owner.controlRegisterPage);
+                page.owner.setCurrentPage(page.owner.controlPage);
             }
         }
     }

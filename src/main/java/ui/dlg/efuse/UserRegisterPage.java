@@ -82,19 +82,19 @@ class UserRegisterPage extends ResourceWizardPage
 
         // Conflicts can only arise when the register is both programmed and writable; otherwise
         // the field cannot be edited and holds the programmed or placeholder value.
-        if(owner.user32Writable && (owner.user32Programmed))
+        if(owner.user32Writable && (owner.userProgrammed))
         {
-            // A negative index from findRevertedBit means no bit in the field would go from
+            // A negative index from findZeroBit means no bit in the field would go from
             // programmed back to 0.
             final int stateIndex =
-                owner.findRevertedBit(owner.userRegisterPage.field32.getText(), 32, owner.user32ProgrammedBits);
+                owner.findZeroBit(owner.userPage.field32.getText(), 32, owner.userBitIndices);
             user32Conflict = stateIndex >= 0;
         }
 
-        if(owner.user128Writable && (owner.user128Programmed))
+        if(owner.user128Writable && (owner.res1Programmed))
         {
             final int stateIndex =
-                owner.findRevertedBit(owner.userRegisterPage.field128.getText(), 128, owner.user128ProgrammedBits);
+                owner.findZeroBit(owner.userPage.field128.getText(), 128, owner.res1BitIndices);
             user128Conflict = stateIndex >= 0;
         }
 
@@ -105,10 +105,10 @@ class UserRegisterPage extends ResourceWizardPage
             "from the nkz file will be ignored.";
 
             String user32Message =
-                "User 32-bit register eFUSE programmed as " + owner.user32Value + "\n";
+                "User 32-bit register eFUSE programmed as " + owner.userValue + "\n";
 
             String user128Message =
-                "User 128-bit register eFUSE programmed as " + owner.user128Value + "\n";
+                "User 128-bit register eFUSE programmed as " + owner.res1Value + "\n";
 
             String conflictMessage =
                 "The value from loaded nkz file conflicts with programmed value. " +
@@ -137,10 +137,10 @@ class UserRegisterPage extends ResourceWizardPage
             // The fields are reset only after the dialog, and only for the register that
             // conflicted. A value without a conflict stays as loaded.
             if(user32Conflict)
-                field32.setText(owner.user32Value);
+                field32.setText(owner.userValue);
 
             if(user128Conflict)
-                field128.setText(owner.user128Value);
+                field128.setText(owner.res1Value);
         }
 
     }
@@ -165,7 +165,7 @@ class UserRegisterPage extends ResourceWizardPage
         field128.setColumns(40);
 
         // Initialize fields
-        if(owner.user32Programmed)
+        if(owner.userProgrammed)
         {
             if(!owner.user32Readable)
             {
@@ -175,10 +175,10 @@ class UserRegisterPage extends ResourceWizardPage
             {
                 // A stored value of 6 characters or fewer is treated as no value, and the field
                 // falls back to all zeros. The mask is installed only before text that is real.
-                if(Strings.isValid(owner.user32Value) && owner.user32Value.length() > 6)
+                if(Strings.isValid(owner.userValue) && owner.userValue.length() > 6)
                 {
                     mask32.install(field32);
-                    field32.setText(owner.user32Value);
+                    field32.setText(owner.userValue);
                 }
                 else
                     field32.setText("0000_0000");
@@ -191,12 +191,12 @@ class UserRegisterPage extends ResourceWizardPage
 
         // Unlike the 32-bit field, the 128-bit field has no not-readable state. An unprogrammed
         // register always shows "not available".
-        if(owner.user128Programmed)
+        if(owner.res1Programmed)
         {
-            if(Strings.isValid(owner.user128Value) && owner.user128Value.length() > 6)
+            if(Strings.isValid(owner.res1Value) && owner.res1Value.length() > 6)
             {
                 mask128.install(field128);
-                field128.setText(owner.user128Value);
+                field128.setText(owner.res1Value);
             }
             else
                 field128.setText("0000_0000_0000_0000_0000_0000_0000_0000");
@@ -242,7 +242,7 @@ class UserRegisterPage extends ResourceWizardPage
         // When the register is programmed, the checkbox panel is never added and an icon label
         // takes its place. The checkbox is still created, because isUse32Selected and the listener
         // read its state.
-        if(owner.user32Programmed)
+        if(owner.userProgrammed)
         {
             LabelPanel labelPanel = new LabelPanel();
             if(owner.user32Writable)
@@ -315,7 +315,7 @@ class UserRegisterPage extends ResourceWizardPage
         use128Checkbox =
             cbp128.addCheckBox(txt, false,
                                PAResourceEtoH.EFuseWizard_SPECIFY_128_BIT_VALUE_TO_PROGRAM_INTO);
-        if(owner.user128Programmed)
+        if(owner.res1Programmed)
         {
             LabelPanel labelPanel = new LabelPanel();
             if(owner.user128Writable)
@@ -371,7 +371,7 @@ class UserRegisterPage extends ResourceWizardPage
 
         // Masks are reinstalled each time the buttons are set up, because
         // showNotAvailable/showNotReadable may have replaced the formatter.
-        if(owner.userRegistersEnabled)
+        if(owner.hasUserRegister)
             refreshMasks();
 
         owner.setNextAction(new UserRegisterNextAction(this, "Next >"));
@@ -384,7 +384,7 @@ class UserRegisterPage extends ResourceWizardPage
     public boolean isUse32Selected()
     {
         // Returns false when user registers are disabled overall, whatever the checkbox shows.
-        return owner.userRegistersEnabled && use32Checkbox.isSelected();
+        return owner.hasUserRegister && use32Checkbox.isSelected();
     }
 
     /**
@@ -393,7 +393,7 @@ class UserRegisterPage extends ResourceWizardPage
      */
     public boolean isUse128Selected()
     {
-        return owner.userRegistersEnabled && use128Checkbox.isSelected();
+        return owner.hasUserRegister && use128Checkbox.isSelected();
     }
 
     /**
@@ -423,7 +423,7 @@ class UserRegisterPage extends ResourceWizardPage
      */
     final void refreshMasks()
     {
-        if(owner.userRegistersEnabled)
+        if(owner.hasUserRegister)
         {
             // The text is read before install, because installing the mask can reset the text; it
             // is restored right after.

@@ -1,6 +1,6 @@
 package ui.dlg.efuse;
 
-import ui.data.labtools.cfgmem.CfgMemPart;
+import ui.data.labtools.hwconfig.CfgMemPart;
 
 class WidthColumn extends ColumnBase {
 
@@ -18,6 +18,6 @@ class WidthColumn extends ColumnBase {
      * Returned unchanged; PartTableModel reports this column as String.
      */
     String widthText(final CfgMemPart p) {
-        return p.getWidth();
+        return p.getDataWidth();
     }
 }

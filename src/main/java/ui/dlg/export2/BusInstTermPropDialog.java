@@ -57,7 +57,7 @@ public class BusInstTermPropDialog extends PropertyPanelBase
 	}
 	
 	@Override
-	public void initTabPanels()
+	public void buildPanels()
 	{
 		createGeneralPanel();
 		createScalarPinsPanel();
@@ -141,7 +141,7 @@ public class BusInstTermPropDialog extends PropertyPanelBase
 	}
 	
 	@Override
-	public int getTabCount()
+	public int getPanelCount()
 	{
 		return TAB_COUNT;
 	}

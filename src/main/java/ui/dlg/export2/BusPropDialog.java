@@ -45,7 +45,7 @@ public class BusPropDialog extends PropertyPanelBase
 	}
 	
 	@Override
-	public void initTabPanels()
+	public void buildPanels()
 	{
 		createGeneralPanel();
 		createConnectionsPanel();
@@ -109,7 +109,7 @@ public class BusPropDialog extends PropertyPanelBase
 	}
 	
 	@Override
-	public int getTabCount()
+	public int getPanelCount()
 	{
 		return TAB_COUNT;
 	}

@@ -56,7 +56,7 @@ public class BusTerminalPropDialog extends PropertyPanelBase
 	}
 	
 	@Override
-	public void initTabPanels()
+	public void buildPanels()
 	{
 		createGeneralPanel();
 		createScalarPanel();
@@ -147,7 +147,7 @@ public class BusTerminalPropDialog extends PropertyPanelBase
 	}
 	
 	@Override
-	public int getTabCount()
+	public int getPanelCount()
 	{
 		return TAB_COUNT;
 	}

@@ -52,7 +52,7 @@ public class ClockPropPanel extends PropertyPanelBase {
 
     
 	@Override
-	protected void initPanels() {
+	protected void buildPanels() {
 		buildGridPanel();
 		// Only the general panel is built locally; the clock tab is left to the base class
 		// initPanel.
@@ -63,7 +63,7 @@ public class ClockPropPanel extends PropertyPanelBase {
 	 * Updates the fields for a new selected object.
 	 */
 	@Override
-	protected void selectChanged(Selectable selObj) {
+	protected void applySelectable(Selectable selObj) {
 		// The cast assumes the selection is a Clock; other types throw ClassCastException.
 		clock = (Clock) selObj;
 		createPanels();
@@ -108,7 +108,7 @@ public class ClockPropPanel extends PropertyPanelBase {
 	}
 
 	@Override
-	public int getTabCount() {
+	public int getPanelCount() {
 		return TAB_COUNT;
 	}
 

@@ -36,7 +36,7 @@ public class FloorplanPropPanel extends PropertyPanelBase
     }
 
     @Override
-    public void createControls()
+    public void buildPanels()
     {
         createGeneralPanel();
         

@@ -35,7 +35,7 @@ public class NetPropDialog extends PropertyPanelBase
 	}
 	
 	@Override
-	public void initTabPanels()
+	public void buildPanels()
 	{
 		createNetsPanel();
 	}
@@ -75,7 +75,7 @@ public class NetPropDialog extends PropertyPanelBase
 	}
 	
 	@Override
-	public int getTabCount()
+	public int getPanelCount()
 	{
 		return TAB_COUNT;
 	}

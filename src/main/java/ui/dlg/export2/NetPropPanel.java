@@ -134,7 +134,7 @@ public class NetPropPanel extends PropertyPanelBase {
     }
 
     @Override
-	public void loadObject(Selectable obj) {
+	public void applySelectable(Selectable obj) {
         net = (AHNet) obj;
 
         updateNetlistTarget(net);

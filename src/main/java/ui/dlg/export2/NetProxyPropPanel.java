@@ -46,7 +46,7 @@ public class NetProxyPropPanel extends PropertyPanelBase {
     }
 
     @Override
-	public void loadObject(Selectable obj) {
+	public void applySelectable(Selectable obj) {
         physNet = (NetProxy) obj;
 
         createPanels();

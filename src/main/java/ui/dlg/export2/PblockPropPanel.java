@@ -53,13 +53,13 @@ public class PblockPropPanel extends PropertyPanelBase
 	}
 
 	@Override
-	public void initPanels()
+	public void buildPanels()
 	{
 		createGeneralPanel();
 	}
 
 	@Override
-	public void setObject(Selectable selectable)
+	public void applySelectable(Selectable selectable)
 	{
 		// Rebuilds panels and fields for each new selection; onPanelApply and onPanelCancel pass
 		// the same event back to refresh the view.
@@ -216,7 +216,7 @@ public class PblockPropPanel extends PropertyPanelBase
 		{
 			case TAB_GENERAL:
 				applyPblock();
-				setObject(floorplanEvent);
+				applySelectable(floorplanEvent);
 				break;
 			default:
 				super.onPanelApply(index);
@@ -228,7 +228,7 @@ public class PblockPropPanel extends PropertyPanelBase
 	@Override
 	public void onPanelCancel(int index)
 	{
-		setObject(floorplanEvent);
+		applySelectable(floorplanEvent);
 		updateToolbar();
 	}
 

@@ -389,24 +389,24 @@ public class PowerPropertiesPanel extends PropertyPanel {
         // block RAMs map to "bram". "GT" comes before "RAM" as well. A cell type matching nothing
         // yields "", which setObject treats as "use the default category".
         String ret = "";
-        if (hin.getCellType().contains("RAMB")) {
+        if (hin.getMasterCellName().contains("RAMB")) {
             ret = "bram";
-        } else if (hin.getCellType().contains("DSP")) {
+        } else if (hin.getMasterCellName().contains("DSP")) {
             ret = "dsp";
-        } else if (hin.getCellType().contains("FD")) {
+        } else if (hin.getMasterCellName().contains("FD")) {
             ret = "register";
-        } else if (hin.getCellType().contains("SRL")) {
+        } else if (hin.getMasterCellName().contains("SRL")) {
             ret = "shift_register";
-        } else if (hin.getCellType().contains("LUT")) {
+        } else if (hin.getMasterCellName().contains("LUT")) {
             ret = "lut";
-        } else if (hin.getCellType().contains("IOBUF")) {
+        } else if (hin.getMasterCellName().contains("IOBUF")) {
             // checked before OBUF, which is part of IOBUF
             ret = "io_bidir_enable";
-        } else if (hin.getCellType().contains("OBUF")) {
+        } else if (hin.getMasterCellName().contains("OBUF")) {
             ret = "io_output";
-        } else if (hin.getCellType().contains("GT")) {
+        } else if (hin.getMasterCellName().contains("GT")) {
             ret = "gt_txdata";
-        } else if (hin.getCellType().contains("RAM")) {
+        } else if (hin.getMasterCellName().contains("RAM")) {
             ret = "lut_ram";
         }
         return ret;
@@ -417,11 +417,11 @@ public class PowerPropertiesPanel extends PropertyPanel {
             CaptionBorder border = (CaptionBorder) this.outputPanel.getBorder();
             // "RAM" is tested first, so block RAM cells (containing "RAMB") also get the read-data
             // caption. Only a CaptionBorder is retitled; any other border is left alone.
-            if (hin.getCellType().contains("RAM")) {
+            if (hin.getMasterCellName().contains("RAM")) {
                 border.setTitleWithResource("Read Data Outputs", ResourceConstants.PowerPropPanel_READ_DATA_OUTPUTS);
-            } else if (hin.getCellType().contains("DSP")) {
+            } else if (hin.getMasterCellName().contains("DSP")) {
                 border.setTitleWithResource("Data Outputs", ResourceConstants.PowerPropPanel_DATA_OUTPUTS);
-            } else if (hin.getCellType().contains("GT")) {
+            } else if (hin.getMasterCellName().contains("GT")) {
                 border.setTitleWithResource("TX Data Out", ResourceConstants.PowerPropPanel_TX_DATA_OUT);
             } else {
                 border.setTitleWithResource("Outputs", ResourceConstants.PowerPropPanel_OUTPUTS);
@@ -1031,26 +1031,26 @@ public class PowerPropertiesPanel extends PropertyPanel {
     private boolean isPowerPrimitive(HierInstance hin) {
         boolean ret = false;
         // Substring tests on the cell type; the first match makes the instance a power primitive.
-        if (hin.getCellType().contains("FD")) {
+        if (hin.getMasterCellName().contains("FD")) {
             ret = true;
-        } else if (hin.getCellType().contains("LUT")) {
+        } else if (hin.getMasterCellName().contains("LUT")) {
             ret = true;
-        } else if (hin.getCellType().contains("SRL")) {
+        } else if (hin.getMasterCellName().contains("SRL")) {
             ret = true;
-        } else if (hin.getCellType().contains("Ram")) {
+        } else if (hin.getMasterCellName().contains("Ram")) {
             ret = true;
-        } else if (hin.getCellType().contains("RAM")) {
+        } else if (hin.getMasterCellName().contains("RAM")) {
             ret = true;
-        } else if (hin.getCellType().contains("SRL")) {
+        } else if (hin.getMasterCellName().contains("SRL")) {
             ret = true;
-        } else if (hin.getCellType().contains("DSP")) {
+        } else if (hin.getMasterCellName().contains("DSP")) {
             ret = true;
-        } else if (hin.getCellType().contains("GT")) {
+        } else if (hin.getMasterCellName().contains("GT")) {
             ret = true;
         }
         // Applied after the chain, so a "URAM" cell is rejected even though it also contains
         // "RAM".
-        if (hin.getCellType().contains("URAM")) {
+        if (hin.getMasterCellName().contains("URAM")) {
             ret = false;
         }
         return ret;

@@ -33,8 +33,8 @@ class ResetActivityListener implements ActionListener
 		// types.
 		if( result == 0 )
 		{
-			ResetActivityTask m_task = new ResetActivityTask(owner, owner.view);
-			TaskDialog td = new TaskDialog(owner.view.getTopLevelFrame(), m_task);
+			ResetActivityTask m_task = new ResetActivityTask(owner, owner.mainWindowContext);
+			TaskDialog td = new TaskDialog(owner.mainWindowContext.getTopLevelFrame(), m_task);
 			td.startLongTask();
 		}
 		else

@@ -59,7 +59,7 @@ class ResetActivityTask extends BackgroundTask {
       }
 
       // update view
-      owner.activityCalculator.refreshView();
+      owner.powerData.refreshView();
    }
 
    /**

@@ -97,22 +97,22 @@ class SetActivityTask extends BackgroundTask {
 
          ArrayList list = (ArrayList) owner.bramValueMap.get("bram_enable");
          Float valueA = ((FloatSpinner) list.get(0)).getFloatValue();
-         if (NumberUtils.compareFloats(valueA.floatValue(), owner.activityCalculator.getFirstValue((HierInstance) owner.object, "bram_enable")) != 0) {
+         if (NumberUtils.compareFloats(valueA.floatValue(), owner.powerData.getFirstValue((HierInstance) owner.object, "bram_enable")) != 0) {
             isAEnChanged = true;
          }
          Float valueB = ((FloatSpinner) list.get(1)).getFloatValue();
-         if (NumberUtils.compareFloats(valueB.floatValue(), owner.activityCalculator.getSecondValue((HierInstance) owner.object, "bram_enable")) != 0) {
+         if (NumberUtils.compareFloats(valueB.floatValue(), owner.powerData.getSecondValue((HierInstance) owner.object, "bram_enable")) != 0) {
             isBEnChanged = true;
          }
 
          ArrayList writeList = (ArrayList) owner.bramValueMap.get("bram_wr_enable");
          Float writeValueA = ((FloatSpinner) writeList.get(0)).getFloatValue();
-         if (NumberUtils.compareFloats(writeValueA.floatValue(), owner.activityCalculator.getFirstValue((HierInstance) owner.object, "bram_wr_enable")) != 0) {
+         if (NumberUtils.compareFloats(writeValueA.floatValue(), owner.powerData.getFirstValue((HierInstance) owner.object, "bram_wr_enable")) != 0) {
             isAWeChanged = true;
          }
          Float writeValueB = ((FloatSpinner) writeList.get(1)).getFloatValue();
          if (NumberUtils.compareFloats(writeValueB.floatValue(),
-                 owner.activityCalculator.getSecondValue((HierInstance) owner.object, "bram_wr_enable")) != 0) {
+                 owner.powerData.getSecondValue((HierInstance) owner.object, "bram_wr_enable")) != 0) {
             isBWeChanged = true;
          }
 
@@ -145,14 +145,14 @@ class SetActivityTask extends BackgroundTask {
          ArrayList list = (ArrayList) owner.gtValueMap.get("gt_rxdata");
          Float valueA = ((FloatSpinner) list.get(0)).getFloatValue();
          if (NumberUtils.compareFloats(valueA.floatValue(),
-                 owner.activityCalculator.getFirstValue((HierInstance) owner.object, "gt_rxdata")) != 0) {
+                 owner.powerData.getFirstValue((HierInstance) owner.object, "gt_rxdata")) != 0) {
             isRxChanged = true;
          }
          Float valueB = ((FloatSpinner) list.get(1)).getFloatValue();
 
          // update Rx data values
          if (isRxChanged || NumberUtils.compareFloats(valueB.floatValue(),
-                 owner.activityCalculator.getSecondValue((HierInstance) owner.object, "gt_rxdata")) != 0) {
+                 owner.powerData.getSecondValue((HierInstance) owner.object, "gt_rxdata")) != 0) {
             SdcCommands.setSwitchingActivityTypeNew(owner.mainWindowContext.getProject(),
                  owner.mainWindowContext.getFloorplan(), valueA.floatValue(), valueB.floatValue(),
                  overrideExisting, "gt_rxdata", instances);
@@ -163,7 +163,7 @@ class SetActivityTask extends BackgroundTask {
       // update GUI
       if (changed) {
         owner.setObject(owner.object);
-        owner.activityCalculator.refreshView();
+        owner.powerData.refreshView();
       }
    }
 
@@ -184,19 +184,19 @@ class SetActivityTask extends BackgroundTask {
     * cell types matching none of them give "".
     */
    String getPrimitiveType(HierInstance obj) {
-      if (obj.getCellType().contains("FD")) {
+      if (obj.getMasterCellName().contains("FD")) {
          return "register";
-      } else if (obj.getCellType().contains("LUT")) {
+      } else if (obj.getMasterCellName().contains("LUT")) {
          return "lut";
-      } else if (obj.getCellType().contains("SRL")) {
+      } else if (obj.getMasterCellName().contains("SRL")) {
          return "shift_register";
-      } else if (obj.getCellType().contains("RAMB36") || obj.getCellType().contains("RAMB18")) {
+      } else if (obj.getMasterCellName().contains("RAMB36") || obj.getMasterCellName().contains("RAMB18")) {
          return "bram";
-      } else if (obj.getCellType().contains("RAM")) {
+      } else if (obj.getMasterCellName().contains("RAM")) {
          return "lut_ram";
-      } else if (obj.getCellType().contains("DSP")) {
+      } else if (obj.getMasterCellName().contains("DSP")) {
          return "dsp";
-      } else if (obj.getCellType().contains("GT")) {
+      } else if (obj.getMasterCellName().contains("GT")) {
          return "gt_txdata";
       } else {
          return "";

@@ -18,7 +18,7 @@ class ShowDialogListener implements ActionListener
 	@Override
 	public void actionPerformed(ActionEvent e)
 	{
-		SwitchingActivityDialog dlg = new SwitchingActivityDialog(owner, owner.view.getTopLevelFrame(), owner.object);
+		SwitchingActivityDialog dlg = new SwitchingActivityDialog(owner, owner.mainWindowContext.getTopLevelFrame(), owner.object);
 		dlg.showDialog();
 	}
 }

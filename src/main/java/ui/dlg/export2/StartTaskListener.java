@@ -18,12 +18,12 @@ class StartTaskListener implements ActionListener
 	public void actionPerformed(ActionEvent e)
 	{
 		// Does nothing while a background progress bar is active, so no second task starts.
-		if( owner.view.checkBackgroundProgressBar() ) {
+		if( owner.mainWindowContext.checkBackgroundProgressBar() ) {
 			return;
 		}
 
-		ArchivedIpDialogBase m_task = new ArchivedIpDialogBase(owner, owner.view);
-		TaskDialog td = new TaskDialog(owner.view.getTopLevelFrame(), m_task);
+		ArchivedIpDialogBase m_task = new ArchivedIpDialogBase(owner, owner.mainWindowContext);
+		TaskDialog td = new TaskDialog(owner.mainWindowContext.getTopLevelFrame(), m_task);
 		td.startLongTask();
 	}
 }

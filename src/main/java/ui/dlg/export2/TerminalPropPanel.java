@@ -62,12 +62,12 @@ public class TerminalPropPanel extends PropertyPanelBase {
     }    
 
     @Override
-    public void initPanels() {
+    public void buildPanels() {
         buildGridPanel();
     }
 
     @Override
-    public void selectChanged(Selectable object) {
+    public void applySelectable(Selectable object) {
         // The cast assumes the selection is always a terminal; any other object type throws
         // ClassCastException here.
         terminal = (TerminalObject) object;
@@ -141,7 +141,7 @@ public class TerminalPropPanel extends PropertyPanelBase {
 
 
     @Override
-    public int getTabCount() {
+    public int getPanelCount() {
         return tabCount;
     }
 

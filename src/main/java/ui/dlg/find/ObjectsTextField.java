@@ -37,22 +37,22 @@ public class ObjectsTextField extends SelectionPanel
     {
         setLayout(new BorderLayout(6, 6));
 
-        textField = new SearchTextField(this, resource);
-        textField.setText(getItemText());
+        m_textField = new SearchTextField(this, resource);
+        m_textField.setText(getItemText());
         
-        textField.setMaximumSize(new Dimension(200, textField.getMaximumSize().height));
-        textField.setEmptyBorderWhenLocked(false);
-        add(textField, BorderLayout.CENTER);
+        m_textField.setMaximumSize(new Dimension(200, m_textField.getMaximumSize().height));
+        m_textField.setEmptyBorderWhenLocked(false);
+        add(m_textField, BorderLayout.CENTER);
 
-        browseButton = new ResourceButton3(resource);
+        m_browseButton = new ResourceButton3(resource);
 
-        int prefHeight = textField.getPreferredSize().height;
+        int prefHeight = m_textField.getPreferredSize().height;
         // Uses the text field's preferred height for both sides, so the button stays square and in
         // line with the field.
-        browseButton.setPreferredSize(new Dimension(prefHeight, prefHeight));
-        browseButton.setActionCommand("open");
-        browseButton.addActionListener(this);
-        add(browseButton, BorderLayout.EAST);
+        m_browseButton.setPreferredSize(new Dimension(prefHeight, prefHeight));
+        m_browseButton.setActionCommand("open");
+        m_browseButton.addActionListener(this);
+        add(m_browseButton, BorderLayout.EAST);
 
         setEditable(changeable);
     }
@@ -138,7 +138,7 @@ public class ObjectsTextField extends SelectionPanel
         // "[command" overrides the dialog's type selection.
         m.setObjectType(((FinderDialog)dialog).getSelectedType());
         m.refreshItems();
-        ObjectType forceType = findTypeByPrefix(textField.getText().trim());
+        ObjectType forceType = findTypeByPrefix(m_textField.getText().trim());
         if (forceType != null)
         {
             m.findComboBox.setSelectedItem(forceType);
@@ -216,18 +216,18 @@ public class ObjectsTextField extends SelectionPanel
         {
             text = getItemText();
             
-            textField.setText(text);
+            m_textField.setText(text);
         }
         else
         {
-            textField.setText("");
+            m_textField.setText("");
         }
     }
 
     @Override
     public void actionPerformed(ActionEvent event)
     {
-        if (event.getSource() == browseButton)
+        if (event.getSource() == m_browseButton)
         {
             FinderDialog fDialog = null;
             if (dialog instanceof FinderDialog)

@@ -338,24 +338,24 @@ public class OfObjectsDialog extends FinderDialog {
   @Override
   protected JPanel createCriteriaPanel() {
     JPanel res = new JPanel(new BorderLayout());
-    criteriaLayoutPanel = new JPanel(criteriaCardLayout = new CardLayout());
-    criteriaLayoutPanel.setPreferredSize(SwingUtils.scaleSize(650, 200));
+    cardPanel = new JPanel(cardLayout = new CardLayout());
+    cardPanel.setPreferredSize(SwingUtils.scaleSize(650, 200));
     TitledBorderHolder crt = SwingUtils.createTitledBorderNoIndent("Criteria");
-    criteriaLayoutPanel.setBorder(crt);
-    criteriaFinders = new HashMap<>(ObjectType.values().length);
+    cardPanel.setBorder(crt);
+    panelsByType = new HashMap<>(ObjectType.values().length);
     // Without an initial type, a card is created up front only for the first enum constant, and
     // only if it is a valid target. Other cards are created later by updateCriteriaPanel.
     if (initialObjectType == null) {
       ObjectType[] types = ObjectType.values();
       if (isValidTarget(types[0])) {
         Finder subPanel = createFinder(types[0]);
-        criteriaLayoutPanel.add(subPanel.getPanel(), types[0].getCaption());
+        cardPanel.add(subPanel.getPanel(), types[0].getCaption());
       }
     } else {
       Finder subPanel = createFinder(initialObjectType);
-      criteriaLayoutPanel.add(subPanel.getPanel(), initialObjectType.getCaption());
+      cardPanel.add(subPanel.getPanel(), initialObjectType.getCaption());
     }
-    res.add(criteriaLayoutPanel, BorderLayout.CENTER);
+    res.add(cardPanel, BorderLayout.CENTER);
 
     JPanel southPanel = new JPanel(new BorderLayout());
     // The field is built only to measure its preferred height. The type, criteria and command rows
@@ -416,9 +416,9 @@ public class OfObjectsDialog extends FinderDialog {
     // listed item.
     ObjectType[] types = ObjectType.values();
     for (ObjectType type : types) {
-      if (isValidTarget(type) && !criteriaFinders.containsKey(type)) {
+      if (isValidTarget(type) && !panelsByType.containsKey(type)) {
         Finder subPanel = createFinder(type);
-        criteriaLayoutPanel.add(subPanel.getPanel(), type.getCaption());
+        cardPanel.add(subPanel.getPanel(), type.getCaption());
       }
     }
     updateTargetComboBox();
@@ -438,11 +438,11 @@ public class OfObjectsDialog extends FinderDialog {
     if (selected != null) {
       // The finder is created lazily, and only for a valid target. An invalid selection leaves
       // subPanel null, which skips the objects field and command updates.
-      Finder subPanel = (Finder) criteriaFinders.get(selected);
+      Finder subPanel = (Finder) panelsByType.get(selected);
       if (subPanel == null) {
         if (isValidTarget(selected)) {
           subPanel = createFinder(selected);
-          criteriaLayoutPanel.add(subPanel.getPanel(), selected.getCaption());
+          cardPanel.add(subPanel.getPanel(), selected.getCaption());
         }
       }
       if (ofObjectsField != null && subPanel != null) {
@@ -470,7 +470,7 @@ public class OfObjectsDialog extends FinderDialog {
           ofObjectsField.setEnabled(false);
         }
       }
-      criteriaCardLayout.show(criteriaLayoutPanel, selected.getCaption());
+      cardLayout.show(cardPanel, selected.getCaption());
       if (commandPanel != null && subPanel != null) {
         subPanel.setHierarchical(hierarchicalCheckBox.isEnabled() && hierarchicalCheckBox.isSelected());
         String command = subPanel.buildQueryCommand();

@@ -19,7 +19,7 @@ import ui.data.common.AttrSpec;
 import ui.data.common.AttrSpecKVIter;
 import ui.data.common.TclAnyAccessor;
 import ui.data.device.DeviceModel;
-import ui.data.fed.model.ArcSet;
+import ui.data.fed.coords.ArcSet;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
 import ui.dlg.find.FinderDialog;

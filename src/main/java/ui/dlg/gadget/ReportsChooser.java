@@ -40,11 +40,11 @@ public class ReportsChooser extends SelectionPanel {
 	protected void initComponents(HResource resource, boolean editable)
     {
         setLayout (new BorderLayout (0, 0));
-        textField = new ResourceTextField(resource);
+        m_textField = new ResourceTextField(resource);
       
         String text = getItemText();
         
-        textField.setText(text);
+        m_textField.setText(text);
         
         // The tooltip shows one report per line: braces are dropped and spaces become line breaks,
         // so "{a b}" shows as "a" and "b".
@@ -52,16 +52,16 @@ public class ReportsChooser extends SelectionPanel {
         	text = text.replace("{", "").replace("}", "").replace(" ", "\n");
         }   
         
-        textField.setToolTipText(text);
-        textField.setMaximumSize(new Dimension(200, textField.getMaximumSize().height));
-        textField.setEmptyBorderWhenLocked(false);
-        add(textField, BorderLayout.CENTER);
-        browseButton = new ResourceButton3(resource);
-        int h = textField.getPreferredSize().height;
-        browseButton.setPreferredSize(new Dimension(h,h));
-        browseButton.setActionCommand("open");
-        browseButton.addActionListener(this);
-        add(browseButton, BorderLayout.EAST);
+        m_textField.setToolTipText(text);
+        m_textField.setMaximumSize(new Dimension(200, m_textField.getMaximumSize().height));
+        m_textField.setEmptyBorderWhenLocked(false);
+        add(m_textField, BorderLayout.CENTER);
+        m_browseButton = new ResourceButton3(resource);
+        int h = m_textField.getPreferredSize().height;
+        m_browseButton.setPreferredSize(new Dimension(h,h));
+        m_browseButton.setActionCommand("open");
+        m_browseButton.addActionListener(this);
+        add(m_browseButton, BorderLayout.EAST);
         setEditable(editable);
     }
 	
@@ -89,13 +89,13 @@ public class ReportsChooser extends SelectionPanel {
 	 */
 	public void setReportText(String text) {
 		 reportText = text;
-		 textField.setText(text);
+		 m_textField.setText(text);
 		 String boo = reportText;
 		 
 			if (Strings.isValid(boo)) {
 				boo = boo.replace("{", "").replace("}", "").replace(" ", "\n");
 	        }   
-			textField.setToolTipText(boo);
+			m_textField.setToolTipText(boo);
 		 
 	}
 

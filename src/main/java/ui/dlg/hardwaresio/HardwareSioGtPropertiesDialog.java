@@ -172,7 +172,7 @@ public class HardwareSioGtPropertiesDialog extends ScanDialogBase {
     }
 
     @Override
-    public int getTabCount() {
+    public int getPanelCount() {
         return 3;
     }
 

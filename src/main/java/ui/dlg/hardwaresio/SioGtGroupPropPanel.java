@@ -115,7 +115,7 @@ public class SioGtGroupPropPanel extends ScanDialogBase {
     }
 
     @Override
-    protected void setObject(Selectable object) {
+    protected void applySelectable(Selectable object) {
         group = (LabtoolScan) object;
 
         createPanels();
@@ -166,7 +166,7 @@ public class SioGtGroupPropPanel extends ScanDialogBase {
     }
 
     @Override
-    public int getTabCount() {
+    public int getPanelCount() {
         return TAB_COUNT;
     }
 

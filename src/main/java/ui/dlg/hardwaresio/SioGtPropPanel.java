@@ -104,7 +104,7 @@ public class SioGtPropPanel extends ScanDialogBase {
     }
 
     @Override
-    protected void setObject(Selectable object) {
+    protected void applySelectable(Selectable object) {
         sioGt = (LabtoolPlot) object;
 
         createPanels();
@@ -148,7 +148,7 @@ public class SioGtPropPanel extends ScanDialogBase {
     }
 
     @Override
-    public int getTabCount() {
+    public int getPanelCount() {
         return TAB_COUNT;
     }
 

@@ -182,14 +182,14 @@ public class SioRxPropertiesPanel extends ScanDialogBase
     }
 
     @Override
-    public boolean isChanged(int panelIndex)
+    public boolean isPanelModified(int panelIndex)
     {
         if (panelIndex == GENERAL_TAB) {
             // Always false for the General tab, so apply is never requested for it on account of
             // edits.
             return hasChanges();
         } else {
-            return super.isChanged(panelIndex);
+            return super.isPanelModified(panelIndex);
         }
     }
 

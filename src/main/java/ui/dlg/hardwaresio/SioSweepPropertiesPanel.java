@@ -137,12 +137,12 @@ public class SioSweepPropertiesPanel extends PropertyPanelBase
     }
 
     @Override
-    public boolean isChanged(int panelIndex)
+    public boolean isPanelModified(int panelIndex)
     {
         if (panelIndex == GENERAL_TAB) {
             return hasChanges();
         } else {
-            return super.isChanged(panelIndex);
+            return super.isPanelModified(panelIndex);
         }
     }
 

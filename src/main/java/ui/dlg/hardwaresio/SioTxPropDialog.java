@@ -81,27 +81,27 @@ public class SioTxPropDialog extends ScanDialogBase {
 		nameField = grid.createPropertyField(0, i++, "Name: ", "", PAResourceEtoH.HardwareSioTxPropPanels_NAME, false);
 
         linkLabel = grid.createLabel(0, i, "Link: ", PAResourceEtoH.HardwareSioTxPropPanels_LINK);
-        linkField = new SelectionPanel(wp, component);
+        linkField = new SelectionPanel(view, component);
         grid.addComponent(1, i++, linkField, false);
 
         linkGroupLabel = grid.createLabel(0, i, "Link group: ", PAResourceEtoH.HardwareSioTxPropPanels_LINK_GROUP);
-        linkGroupField = new SelectionPanel(wp, component);
+        linkGroupField = new SelectionPanel(view, component);
         grid.addComponent(1, i++, linkGroupField, false);
 		
 		gtLabel = grid.createLabel(0, i, "GT: ", PAResourceEtoH.HardwareSioTxPropPanels_GT);
-		gtField = new SelectionPanel(wp, component);
+		gtField = new SelectionPanel(view, component);
 		grid.addComponent(1, i++, gtField, false);
 
 		gtGroupLabel = grid.createLabel(0, i, "GT group: ", PAResourceEtoH.HardwareSioTxPropPanels_GT_GROUP);
-		gtGroupField = new SelectionPanel(wp, component);
+		gtGroupField = new SelectionPanel(view, component);
 		grid.addComponent(1, i++, gtGroupField, false);
 		
 		ibertLabel = grid.createLabel(0, i, "IBERT: ", PAResourceEtoH.HardwareSioTxPropPanels_IBERT);
-		ibertField = new SelectionPanel(wp, component);
+		ibertField = new SelectionPanel(view, component);
 		grid.addComponent(1, i++, ibertField, false);
 
 		deviceLabel = grid.createLabel(0, i, "Device: ", PAResourceEtoH.HardwareSioTxPropPanels_DEVICE);
-		deviceField = new SelectionPanel(wp, component);
+		deviceField = new SelectionPanel(view, component);
 		// The last row does not advance i because no row follows it.
 		grid.addComponent(1, i, deviceField, false);
 	}
@@ -166,7 +166,7 @@ public class SioTxPropDialog extends ScanDialogBase {
 
 	@Override
 	protected PropertiesView createRefreshAction() {
-		return new RefreshAction(this, wp);
+		return new RefreshAction(this, view);
 	}
 
 	@Override
@@ -219,7 +219,7 @@ public class SioTxPropDialog extends ScanDialogBase {
 	}
 
 	@Override
-	public int getPageCount() {
+	public int getPanelCount() {
 		return 2;
 	}
 

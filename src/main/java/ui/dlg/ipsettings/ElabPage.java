@@ -126,7 +126,7 @@ public class ElabPage extends OptionsPage {
    }
 
    @Override
-   protected boolean applyChanges() {
+   protected boolean applyPage() {
       DesignCommands.setLinkDCPsForElaboration(settingsDialog.getProject(),
                                                netlistModelButton.isSelected());
       DesignCommands.setLoadTimingConstraintsForElaboration(settingsDialog.getProject(),

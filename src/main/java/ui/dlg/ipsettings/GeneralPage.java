@@ -185,7 +185,7 @@ public class GeneralPage extends OptionsPage {
    }
 
    @Override
-   protected boolean applyChanges() {
+   protected boolean applyPage() {
       // nothing to apply for a read-only project with apply disabled
       if (m_project.isReadOnly() && !settingsDialog.getApplyButton().isEnabled())
          return true;

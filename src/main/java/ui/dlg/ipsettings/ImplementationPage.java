@@ -43,7 +43,7 @@ public class ImplementationPage extends OptionsPage {
    * Applies the changes of the panel, if any.
    */
   @Override
-  protected boolean applyChanges() {
+  protected boolean applyPage() {
     
     // Read-only project without pending changes.
     if (host.getProject().isReadOnly() && !host.getApplyButton().isEnabled()) {

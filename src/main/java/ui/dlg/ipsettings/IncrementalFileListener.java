@@ -19,7 +19,7 @@ class IncrementalFileListener implements PropertyChangeListener {
     // ignored.
     if (ev.getPropertyName().equals(IncrementalCompilePanel.TITLE_IMPLEMENTATION)) {
       String filePath = owner.incrementalPanel.getCheckpointPath();
-      // Same test as in applyChanges; setting the path back to the baseline clears the flag and
+      // Same test as in applyPage; setting the path back to the baseline clears the flag and
       // may disable Apply.
       if (Strings.isValid(filePath) ? !filePath.equals(owner.incrementalFile) : 
                       Strings.isValid(owner.incrementalFile)) {

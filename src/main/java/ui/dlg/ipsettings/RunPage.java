@@ -57,7 +57,7 @@ public abstract class RunPage extends OptionsPage {
   private DesignGroup pendingConstraintSet = null;
 
   /**
-   * True while applyChanges runs, so the constraint combo listener ignores selection changes made
+   * True while applyPage runs, so the constraint combo listener ignores selection changes made
    * by the resync.
    */
   protected boolean applying = false;
@@ -262,7 +262,7 @@ public abstract class RunPage extends OptionsPage {
    * EVENT: Called when the changes of this page are applied.
    */
   @Override
-  protected boolean applyChanges() {
+  protected boolean applyPage() {
     // Ends in-progress table edits so their values are part of what gets applied.
     optionsPanel.stopCellEditing(); // commit pending edits
     // if available, stop cell editing

@@ -34,10 +34,10 @@ public class SynthesisPage extends RunPage {
    * EVENT: Called when the changes of this page are applied.
    */
   @Override
-  protected boolean applyChanges() {
+  protected boolean applyPage() {
     // The result is ignored, so this page reports success even when the run page apply was refused
     // or failed.
-    super.applyChanges();
+    super.applyPage();
     return true;
   }
   

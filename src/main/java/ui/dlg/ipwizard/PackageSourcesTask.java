@@ -120,7 +120,7 @@ class PackageSourcesTask
     {
       if (tab != null)
       {
-        if ((m_msgListener != null) && (m_msgListener.hasErrors() || m_msgListener.hasWarnings()))
+        if ((m_msgListener != null) && (m_msgListener.hasErrorMessages() || m_msgListener.hasWarningMessages()))
         {
           // The dialog opens only when the message listener reports errors or warnings.
           ShowMessagesDialog messages = new ShowMessagesDialog(tab.getTopLevelFrame(), tab, "SHOW_CW_MSG_DIALOG_DUMMY_ALWAYS_SHOW", m_msgListener);

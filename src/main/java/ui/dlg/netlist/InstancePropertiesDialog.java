@@ -27,7 +27,7 @@ import ui.data.device.ClockRegion;
 import ui.data.device.Tile;
 import ui.data.device.bel.Bel2;
 import ui.data.device.site.Site;
-import ui.data.floorplan.Floorplan;
+import ui.data.Floorplan;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.collections.InstTermIter;
 import ui.dlg.PropertyDialog;

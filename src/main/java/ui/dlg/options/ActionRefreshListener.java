@@ -19,6 +19,6 @@ class ActionRefreshListener implements ActionListener {
 	 * Any action triggers a full page refresh. The event itself is not inspected.
 	 */
 	public void actionPerformed(ActionEvent evt) {			
-		owner.refreshPage();
+		owner.fireApplyAndCancel();
 	}
 }

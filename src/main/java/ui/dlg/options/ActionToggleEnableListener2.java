@@ -16,9 +16,9 @@ class ActionToggleEnableListener2 implements ActionListener {
 	}
 	
 	public void actionPerformed(ActionEvent evt) {			
-		// The refresh runs before the field's enabled state is set, so refreshPage sees the
+		// The refresh runs before the field's enabled state is set, so fireApplyAndCancel sees the
 		// field's previous state.
-		owner.refreshPage();
+		owner.fireApplyAndCancel();
 		// also, toggle the enabled state as appropriate
 		
 		if (owner.specifyProjectDirRadio.isSelected())

@@ -18,6 +18,6 @@ class ChangeRefreshListener3 implements ChangeListener {
 	 */
 	public void stateChanged(ChangeEvent evt) {
 		// the change of state of ui components simply causes the page to refresh
-		owner.refreshPage();
+		owner.fireApplyAndCancel();
 	}
 }

@@ -18,7 +18,7 @@ class ChangeRefreshListener5 implements ChangeListener {
 	 */
 	public void stateChanged(ChangeEvent evt) {
 		// the change of state of ui components simply causes the page to refresh
-		owner.refreshPage();
+		owner.fireApplyAndCancel();
 	}
 	
 }

@@ -829,7 +829,7 @@ public class GeneralOptionsPage
   }
   
   @Override
-  protected boolean applyChanges()
+  protected boolean applyPage()
   {
     // The shared apply preparation runs first, before any preference is written.
     CommandItemListener.prepareApply();

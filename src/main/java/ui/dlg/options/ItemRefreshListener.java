@@ -14,6 +14,6 @@ class ItemRefreshListener implements ItemListener {
 
 	public void itemStateChanged(ItemEvent evt) {
 		// Refreshes on both selection and deselection events.
-		owner.refreshPage();
+		owner.fireApplyAndCancel();
 	}
 }

@@ -18,6 +18,6 @@ class ItemSelectionListener implements ItemListener {
 		// deselection as well.
 		if (evt.getStateChange() == ItemEvent.SELECTED) 
 			owner.updateQuickHelpNoteVisibility();
-		owner.refreshPage();
+		owner.fireApplyAndCancel();
 	}	
 }

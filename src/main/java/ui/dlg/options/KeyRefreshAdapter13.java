@@ -18,6 +18,6 @@ class KeyRefreshAdapter13 extends KeyAdapter {
 	 * Refreshes on key release, so the page reads the field after the typed character is applied.
 	 */
 	public void keyReleased(KeyEvent evt) {
-		owner.refreshPage();
+		owner.fireApplyAndCancel();
 	}
 }

@@ -17,6 +17,6 @@ class KeyRefreshAdapter7 extends KeyAdapter {
 	 * Refreshes on key release, after the typed character is in the field.
 	 */
 	public void keyReleased(KeyEvent evt) {
-		owner.refreshPage();
+		owner.fireApplyAndCancel();
 	}
 }

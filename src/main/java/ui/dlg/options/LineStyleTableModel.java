@@ -36,7 +36,7 @@ class LineStyleTableModel extends AbstractTableModel {
 	}
 	
 	public int getRowCount() { 
-		// Row count comes from Preferences, but cell values come from owner.style. Both must
+		// Row count comes from Preferences, but cell values come from owner.settings. Both must
 		// report the same number of line styles, or a row index can fall outside the style.
 		return Preferences.getLineStyleCount();
 	}
@@ -51,10 +51,10 @@ class LineStyleTableModel extends AbstractTableModel {
 		int rowIdx = row;
 		switch (col) {
 			case COL_FROM:
-				result = owner.style.getLineFrom(rowIdx);
+				result = owner.settings.getBundleNetFrom(rowIdx);
 				break;
 			case COL_TO:
-				int to = owner.style.getLineTo(rowIdx);
+				int to = owner.settings.getBundleNetTo(rowIdx);
 				// values above this bound mean there is no upper limit
 				if (to > 1073741823)
 					result = "(max)";
@@ -62,13 +62,13 @@ class LineStyleTableModel extends AbstractTableModel {
 					result = to;
 				break;
 			case COL_DISPLAY:
-				result = owner.style.isLineDisplayed(rowIdx);
+				result = owner.settings.getBundleNetDisplay(rowIdx);
 				break;
 			case COL_WIDTH:
-				result = owner.style.getLineWidth(rowIdx);
+				result = owner.settings.getBundleNetWidth(rowIdx);
 				break;
 			case COL_COLOR:
-				result = owner.style.getLineColor(rowIdx);
+				result = owner.settings.getBundleNetColor(rowIdx);
 				break;
 		}
 		return result;
@@ -80,30 +80,30 @@ class LineStyleTableModel extends AbstractTableModel {
 		switch (col) {
 			case COL_FROM:
 				num = (Integer) value;
-				owner.style.setLineFrom(rowIdx, num);
+				owner.settings.setBundleNetFrom(rowIdx, num);
 				break;
 				
 			case COL_TO:
 				num = (Integer) value;
-				owner.style.setLineTo(rowIdx, num);
+				owner.settings.setBundleNetTo(rowIdx, num);
 				break;
 				
 			case COL_DISPLAY:
 				Boolean display = (Boolean) value;
-				owner.style.setLineDisplayed(rowIdx, display);
+				owner.settings.setBundleNetDisplay(rowIdx, display);
 				break;
 				
 			case COL_WIDTH:
 				num = (Integer) value;
 				// Width is clamped to at least 1, so entering 0 or a negative number stores 1.
 				num = Math.max(num, 1);
-				owner.style.setLineWidth(rowIdx, num);
+				owner.settings.setBundleNetWidth(rowIdx, num);
 				break;
 				
 			case COL_COLOR:
 				// A null color leaves the stored color unchanged.
 				if (value != null)
-					owner.style.setLineColor(rowIdx, (Color)value);
+					owner.settings.setBundleNetColor(rowIdx, (Color)value);
 				break;
 		}
 		

@@ -87,31 +87,31 @@ class ObjectStyleTableModel extends AbstractTableModel {
 			case COL_DISPLAY:
 				boolean visible;
 				if (obj != null)
-					visible = owner.style.isVisible(obj);
+					visible = owner.settings.isVisible(obj);
 				else
-					visible = owner.style.isVisible(link);
+					visible = owner.settings.isDisplayed(link);
 				result = visible;
 				break;
 	
 			case COL_FRAME_COLOR:
 				if (obj != null)
-					result = (owner.style.hasFrameColor(obj)) ?
-								owner.style.getFrameColor(obj) :
+					result = (owner.settings.hasFrameColor(obj)) ?
+								owner.settings.getFrameColor(obj) :
 								null;
 				else
-					result = (owner.style.hasFrameColor(link)) ?
-								owner.style.getFrameColor(link) :
+					result = (owner.settings.hasFrameColor(link)) ?
+								owner.settings.getFrameColor(link) :
 								null;
 				break;
 	
 			case COL_FILL_COLOR:
 				if (obj != null) 
-					result = (owner.style.hasFillColor(obj)) ?
-								owner.style.getFillColor(obj) :
+					result = (owner.settings.hasFillColor(obj)) ?
+								owner.settings.getFillColor(obj) :
 								null;
 				else
-					result = (owner.style.hasFillColor(link)) ?
-								owner.style.getFillColor(link) :
+					result = (owner.settings.hasFillColor(link)) ?
+								owner.settings.getFillColor(link) :
 								null;
 				break;
 		}
@@ -131,45 +131,45 @@ class ObjectStyleTableModel extends AbstractTableModel {
 			case COL_DISPLAY:
 				Boolean visible = (Boolean) value;
 				if (obj != null)
-					owner.style.setVisible(obj, visible.booleanValue(), true);
+					owner.settings.setVisible(obj, visible.booleanValue(), true);
 				else
-					owner.style.setVisible(link, visible.booleanValue(), true);
+					owner.settings.setDisplayed(link, visible.booleanValue(), true);
 				break;
 			case COL_FRAME_COLOR:
 				if (obj != null) {
 					// Null disables the frame color. A non-null value enables the color before
 					// storing it.
 					if (value == null)
-						owner.style.setFrameColorEnabled(obj, false);
+						owner.settings.setFrameColorEnabled(obj, false);
 					else {
-						owner.style.setFrameColorEnabled(obj, true);
-						owner.style.setFrameColor(obj, (Color) value);
+						owner.settings.setFrameColorEnabled(obj, true);
+						owner.settings.setFrameColor(obj, (Color) value);
 					}
 				}
 				else {
 					if (value == null)
-						owner.style.setFrameColorEnabled(link, false);
+						owner.settings.setFrameColorEnabled(link, false);
 					else {
-						owner.style.setFrameColorEnabled(link, true);
-						owner.style.setFrameColor(link, (Color) value);
+						owner.settings.setFrameColorEnabled(link, true);
+						owner.settings.setFrameColor(link, (Color) value);
 					}
 				}
 				break;
 			case COL_FILL_COLOR:
 				if (obj != null) {
 					if (value == null)
-						owner.style.setFillColorEnabled(obj, false);
+						owner.settings.setFillColorEnabled(obj, false);
 					else {
-						owner.style.setFillColorEnabled(obj, true);
-						owner.style.setFillColor(obj, (Color) value);
+						owner.settings.setFillColorEnabled(obj, true);
+						owner.settings.setFillColor(obj, (Color) value);
 					}
 				}
 				else {
 					if (value == null)
-						owner.style.setFillColorEnabled(link, false);
+						owner.settings.setFillColorEnabled(link, false);
 					else {
-						owner.style.setFillColorEnabled(link, true);
-						owner.style.setFillColor(link, (Color) value);
+						owner.settings.setFillColorEnabled(link, true);
+						owner.settings.setFillColor(link, (Color) value);
 					}
 				}
 				break;
@@ -211,15 +211,15 @@ class ObjectStyleTableModel extends AbstractTableModel {
 			// editable.
 			if (colName.equals("Frame Color")) {
 				if (obj != null)
-					editable = owner.style.canHaveFrameColor(obj);
+					editable = owner.settings.isFrameColorEditable(obj);
 				else
-					editable = owner.style.canHaveFrameColor(link);
+					editable = owner.settings.isFrameColorEditable(link);
 			}
 			else if (colName.equals("Fill Color")) {
 				if (obj != null)
-					editable = owner.style.canHaveFillColor(obj);
+					editable = owner.settings.isFillColorEditable(obj);
 				else
-					editable = owner.style.canHaveFillColor(link);
+					editable = owner.settings.isFillColorEditable(link);
 			}
 		}
 		return editable;

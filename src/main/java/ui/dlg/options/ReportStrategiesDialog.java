@@ -17,7 +17,7 @@ public class ReportStrategiesDialog extends OptionsPage {
     public void initComponents() {
         super.initComponents();
 
-        // panel is set only here, so setStrategy, onCancel and applyChanges need initComponents to
+        // panel is set only here, so setStrategy, onCancel and applyPage need initComponents to
         // have run first.
         addPanel(panel = new StrategyPanel(this));
     }
@@ -38,7 +38,7 @@ public class ReportStrategiesDialog extends OptionsPage {
     }
 
     @Override
-    protected boolean applyChanges() {
+    protected boolean applyPage() {
         return panel.applyChanges();
     }
 }

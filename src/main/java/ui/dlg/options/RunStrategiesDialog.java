@@ -49,7 +49,7 @@ public class RunStrategiesDialog extends OptionsPage
    * @return the result reported by the strategies panel
    */
   @Override
-  protected boolean apply()
+  protected boolean applyPage()
   {
     // Unlike the other pages, this one can return false when the panel refuses the values.
     return strategiesPanel.apply();

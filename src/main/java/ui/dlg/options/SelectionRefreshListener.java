@@ -22,6 +22,6 @@ class SelectionRefreshListener implements SelectionListener {
 	@Override
 	public void onAfterSelect(SelectionPanel panel) {
 		// Refreshing after the selection lets the page read the newly selected value.
-		owner.refreshPage();
+		owner.fireApplyAndCancel();
 	}
 }

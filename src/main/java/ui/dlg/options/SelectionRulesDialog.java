@@ -38,7 +38,7 @@ public class SelectionRulesDialog extends OptionsPage
 
   //============================================================================
   @Override
-  protected boolean apply()
+  protected boolean applyPage()
   //============================================================================
   {
     rulesPanel.applyRules();

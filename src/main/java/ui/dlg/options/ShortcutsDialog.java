@@ -13,7 +13,7 @@ import ui.frmwork.shortcut.ShortcutPanel;
 import ui.icon.HIcon;
 
 /**
- * Shortcut edits are buffered while the page is shown, committed in apply(), and thrown away when
+ * Shortcut edits are buffered while the page is shown, committed in applyPage(), and thrown away when
  * the page is removed.
  */
 public class ShortcutsDialog extends OptionsPage
@@ -82,7 +82,7 @@ public class ShortcutsDialog extends OptionsPage
 
   //===========================================================================
   @Override
-  protected boolean apply()
+  protected boolean applyPage()
   //===========================================================================
   {
     // Buffering starts again right after release, so edits made after Apply are still held until

@@ -197,7 +197,7 @@ public class TextEditorOptionsPage extends OptionsPage {
    }
 
    @Override
-   protected boolean applySettings() {
+   protected boolean applyPage() {
       boolean needsRepaint = false;
       // Styles are saved before the font check, because the font's bold and italic come from style
       // 0 of the edited schema.

@@ -12,7 +12,7 @@ class BuildConfigSelectionListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 
-		String name = SdAccelIdeSetup.configCombo.getSelectedValue();
+		String name = FedCommands.configCombo.getSelectedValue();
 		if (name != null) {
 			// Entries whose label begins with "Settings" open a dialog instead of selecting a
 			// build step.
@@ -22,12 +22,12 @@ class BuildConfigSelectionListener implements ActionListener {
 				 * combo box, set the combo selection to that of the active config. */
 
 				SwingUtilities.invokeLater(new ShowBuildSettingsTask(this));
-				String active = SdAccelIdeSetup.getProject().getActiveBuildConfig().getName();
-				SdAccelIdeSetup.configCombo.setSelectedItem(active);
+				String active = FedCommands.getProject().getActiveBuildConfig().getName();
+				FedCommands.configCombo.setSelectedItem(active);
 			} else {
 				// Returns null for a name matching no step, and null is passed on as is.
 				BuildStep step = BuildStep.fromDisplayOrName(name);
-				SdAccelIdeSetup.getProject().setBuildStep(step);
+				FedCommands.getProject().setBuildStep(step);
 			}
 		}
 	}

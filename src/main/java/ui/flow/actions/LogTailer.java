@@ -28,7 +28,7 @@ class LogTailer extends Thread {
 		try {
 			// Reads the whole log file once from the start; lines written after end of file is
 			// reached are not picked up.
-			File file = new File(SdAccelIdeSetup.getProjectSubdir("Emulation-SW/make.log"));
+			File file = new File(FedCommands.getProjectSubdir("Emulation-SW/make.log"));
 			String line = null;
 			FileReader fileReader = new FileReader(file);
 			BufferedReader bufferedReader = new BufferedReader(fileReader);

@@ -8,6 +8,6 @@ class OutputTabListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// Brings the Output inspector tab forward.
-		SdAccelIdeSetup.openView(InspectorTab.OUTPUT);
+		FedCommands.openView(InspectorTab.OUTPUT);
 	}
 }

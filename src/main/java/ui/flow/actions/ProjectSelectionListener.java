@@ -12,7 +12,7 @@ class ProjectSelectionListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 
 		// A null selection means nothing is chosen and the active project is left unchanged.
-		String name = SdAccelIdeSetup.projectCombo.getSelectedValue();
+		String name = FedCommands.projectCombo.getSelectedValue();
 		if (name != null) {
 			Project p = PlanAhead.sharedInstance().findProject(name);
 			PlanAhead.sharedInstance().makeActive(p);

@@ -18,6 +18,6 @@ class SeparatorAfterLastCombo extends SeparatorListCellRenderer {
 	protected boolean addSeparatorAfter(JList list, Object value, int index) {
 		// Returns true only for the item at index count minus two, so the separator falls before
 		// the last entry; with fewer than two items the index is negative.
-		return SdAccelIdeSetup.configCombo.getItemAt(SdAccelIdeSetup.configCombo.getItemCount() - 2).equals(value);
+		return FedCommands.configCombo.getItemAt(FedCommands.configCombo.getItemCount() - 2).equals(value);
 	}
 }

@@ -14,7 +14,7 @@ class ShowBuildSettingsTask implements Runnable {
 	public void run() {
 
 		// Opens a message dialog on the main window; the last argument is passed as -1.
-		MessageDialogs.showDialog(SdAccelIdeSetup.getMainWindow(),
+		MessageDialogs.showDialog(FedCommands.getMainWindow(),
 				"Settings for build configurations",
 				"Build Configuration Settings",
 				-1);

@@ -16,9 +16,9 @@ class ShowWaveformTask implements Runnable {
 		// The lookup can return null, for instance when the database failed to open; then nothing
 		// is shown.
 		WaveformView waveform =
-				(WaveformView)SdAccelIdeSetup.getActiveProjectView().getView(ViewType2.WAVEFORM);
+				(WaveformView)FedCommands.getActiveProjectView().getView(ViewType2.WAVEFORM);
 		if (waveform != null) {
-			SdAccelIdeSetup.getActiveProjectView().showView(waveform, true);
+			FedCommands.getActiveProjectView().showView(waveform, true);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package ui.flow.model;
 
 import ui.data.ObjectType;
 import ui.data.ResourceItem;
-import ui.flow.actions.SdAccelIdeSetup;
+import ui.flow.actions.FedCommands;
 import ui.icon.HIcon;
 import ui.views.mathengine.OpenMathEngineDialog;
 
@@ -24,20 +24,20 @@ public class Report extends PipelineNode {
 	public void open() {
 		switch (reportType) {
 		case APPLICATION_TIMELINE:
-			SdAccelIdeSetup.openTimelineTrace();
+			FedCommands.openTimelineTrace();
 			break;
 		case SYSTEM_ESTIMATE:
-			SdAccelIdeSetup.showSystemEstimate();
+			FedCommands.showSystemEstimate();
 			break;
 		case HLS_REPORT:
-			SdAccelIdeSetup.openDesignReport();
+			FedCommands.openDesignReport();
 			break;
 		case AI_REPORT:
 			OpenMathEngineDialog.openProtoReport();
 			break;
 		// Kinds without a case of their own open the profile summary.
 		default:
-			SdAccelIdeSetup.openProfileSummary();
+			FedCommands.openProfileSummary();
 			break;
 		}
 	}

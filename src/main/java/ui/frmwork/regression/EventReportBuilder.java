@@ -63,7 +63,7 @@ public class EventReportBuilder {
       // The runner is stored statically because both collect and generate read progress and cancel
       // state from it. Both methods need it set before they are called.
       taskRunner = new TaskDialog(parentFrame, task);
-      taskRunner.startTask();
+      taskRunner.startLongTask();
    }
 
    /**

@@ -72,7 +72,7 @@ public class RegressionReport {
 
     ReportTask reportTask = new ReportTask(parentFrame);
     taskDialog = new TaskDialog(parentFrame, reportTask);
-    taskDialog.startTask();
+    taskDialog.startLongTask();
   }
 
   /**

@@ -10,7 +10,7 @@ import ui.dlg.common.SelectionPanel;
 import ui.frmwork.resource.HResource;
 import ui.utils.collection.couples.Pair;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.button.BrowseButton;
+import ui.utils.swing.button.ResourceButton3;
 
 /**
  * Summary of the launcher's environment variables, with a browse button that opens the editor
@@ -29,20 +29,20 @@ class EnvVarField extends SelectionPanel {
   @Override
   protected void initComponents(HResource browseResource, boolean editable) {
     setLayout(new BorderLayout(2, 6));
-    textField = createTextField(browseResource);
+    m_textField = createTextField(browseResource);
     // getItemText() returns null, so the text is empty until refreshText() sets it.
-    textField.setText(getItemText());
+    m_textField.setText(getItemText());
     // Width is capped at 200, scaled for the display.
-    textField.setMaximumSize(new Dimension(SwingUtils.scaleSize(200.0F),
-                                           textField.getMaximumSize().height));
-    textField.setEmptyBorderWhenLocked(false);
-    add(textField, BorderLayout.CENTER);
-    browseButton = new BrowseButton(browseResource);
-    final int height = textField.getPreferredSize().height;
-    browseButton.setPreferredSize(new Dimension(height, height));
-    browseButton.setActionCommand("open");
-    browseButton.addActionListener(this);
-    add(browseButton, BorderLayout.EAST);
+    m_textField.setMaximumSize(new Dimension(SwingUtils.scaleSize(200.0F),
+                                           m_textField.getMaximumSize().height));
+    m_textField.setEmptyBorderWhenLocked(false);
+    add(m_textField, BorderLayout.CENTER);
+    m_browseButton = new ResourceButton3(browseResource);
+    final int height = m_textField.getPreferredSize().height;
+    m_browseButton.setPreferredSize(new Dimension(height, height));
+    m_browseButton.setActionCommand("open");
+    m_browseButton.addActionListener(this);
+    add(m_browseButton, BorderLayout.EAST);
     setEditable(editable);
   }
 

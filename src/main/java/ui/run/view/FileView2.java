@@ -4,7 +4,7 @@ import java.io.File;
 
 import javax.swing.SwingUtilities;
 
-import ui.flow.actions.SdAccelIdeSetup;
+import ui.flow.actions.FedCommands;
 import ui.utils.HSystem;
 import ui.utils.swing.SwingUtils;
 import ui.views.BaseTab;
@@ -41,7 +41,7 @@ public class FileView2 extends RunBaseView {
 			}
 			SwingUtilities.invokeLater(() -> {
 				SwingUtils.revalidateAll(HSystem.getActiveTopLevelWindow());	
-				SdAccelIdeSetup.findNamedComponent(this,file.getAbsolutePath());
+				FedCommands.findNamedComponent(this,file.getAbsolutePath());
 			});
 		}
 	}

@@ -15,7 +15,7 @@ import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
-import ui.flow.actions.SdAccelIdeSetup;
+import ui.flow.actions.FedCommands;
 import ui.flow.model.BuildConfig;
 import ui.flow.model.BuildStep;
 import ui.flow.model.RunTask;
@@ -269,7 +269,7 @@ public class RunOutputPanel extends HPanel {
 	 */
 	public void setContent(JComponent component) {
 		if (mode.isRuns()) {
-			BuildConfig buildConfig = SdAccelIdeSetup.getProject().findBuildConfig(BuildStep.EMULATION_SW);		
+			BuildConfig buildConfig = FedCommands.getProject().findBuildConfig(BuildStep.EMULATION_SW);		
 			if (buildConfig!=null) {
 				RunTask runTask = (RunTask)buildConfig.getDependencies().get(0);
 				if (runTask!=null) {
@@ -289,7 +289,7 @@ public class RunOutputPanel extends HPanel {
 	 */
 	public void clearSelectedContent() {
 		if (mode.isRuns()) {
-			BuildConfig buildConfig = SdAccelIdeSetup.getProject().findBuildConfig(BuildStep.EMULATION_SW);		
+			BuildConfig buildConfig = FedCommands.getProject().findBuildConfig(BuildStep.EMULATION_SW);		
 			if (buildConfig!=null) {
 				RunTask runTask = (RunTask)buildConfig.getDependencies().get(0);
 				if (runTask!=null) {

@@ -7,7 +7,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import ui.PlanAhead;
 import ui.data.Selectable;
-import ui.flow.actions.SdAccelIdeSetup;
+import ui.flow.actions.FedCommands;
 import ui.flow.model.BinaryContainer;
 import ui.frmwork.resource.HResource;
 import ui.project.Project;
@@ -56,7 +56,7 @@ class RunTreeNode extends DefaultMutableTreeNode {
 	 */
 	CodeEditor2 createLogPanel() {
 		// Every node opens the same Emulation-SW/make.log file and differs only in title.
-		File file = new File(SdAccelIdeSetup.getProjectSubdir("Emulation-SW/make.log"));
+		File file = new File(FedCommands.getProjectSubdir("Emulation-SW/make.log"));
 		LogFileViewer viewer = new LogFileViewer(PlanAhead.sharedInstance().getActiveProjectTab(), file.getPath(), false, false, false);
 		viewer.setTitle(getUserObject().toString(), (HResource) null);
 		CodeEditor2 logEditor = viewer.getEditor();

@@ -18,7 +18,6 @@ import ui.utils.HSystem;
 import ui.utils.HUtils;
 import ui.utils.Strings;
 import ui.utils.callback.HCaller;
-import ui.utils.debug.HCindyUtils;
 import ui.utils.debug.HDebugUtils;
 import ui.utils.file.HFileUtils;
 import ui.utils.lnf.HLookAndFeel;
@@ -35,7 +34,6 @@ public class HSDXMgr {
 
   private static HSDXMgr instance;
 
-  private static final String REGRESSION_MODE_PROPERTY = "xilinx.sdx.regression.mode";
 
   private static Cursor DEFAULT_CURSOR = SwingUtils.DEFAULT_CURSOR;
 
@@ -126,16 +124,7 @@ public class HSDXMgr {
     // Runs before the license checks, and needs PAEnvUtils already initialized.
     execBuildInfo();
 
-    //If the property for regression mode is set, force regression mode
-    if (hasRegressionModeProperty()) {
-      HSystem.setDebugLicensed(true);
-      HSystem.setRegressionMode(true);
-    }
-
-    //Turn on the debug license if working in a local build environment
-    if (!HSystem.isDebugLicensed() && PAEnvUtils.sharedInstance().isSoftwareBuildLocal() && HCindyUtils.hasGuiResultsDatabaseDirectory()) {
-      HSystem.setDebugLicensed(true);
-    }
+    // Debug licensing and regression mode come from the engine's environment (PAEnvUtils) only.
 
     //Enable sdx developer mode if debug licensed and user is an internal sds user
     if (HSystem.isDebugLicensed() && HSystem.isSDXGuiInternalUsers(true)) {
@@ -268,15 +257,6 @@ public class HSDXMgr {
     version = Strings.removeString(version, "  ");
 
     return version;
-  }
-
-  /**
-   * Checks for regression mode property.
-   *
-   * @return true, if successful
-   */
-  private static boolean hasRegressionModeProperty() {
-    return System.getProperty(REGRESSION_MODE_PROPERTY) != null;
   }
 
 }

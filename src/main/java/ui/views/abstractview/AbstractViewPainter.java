@@ -313,7 +313,7 @@ public class AbstractViewPainter {
         List centerTiles = pr.getCenterTiles();
         List nonSliceSites = pr.getNonCenterSites();
 
-        XgdRenderUtils.debugElapsed("PlaceApi::getAllPlacedTiles (#tiles = " + centerTiles.size() + "):", start, 0.3f);
+        XgdRenderUtils.debugIfSlow("PlaceApi::getAllPlacedTiles (#tiles = " + centerTiles.size() + "):", start, 0.3f);
         long centerTimeAll = XgdRenderUtils.now();
 
         // A colour is used only when its kind is shown and the result holds at least one instance
@@ -339,7 +339,7 @@ public class AbstractViewPainter {
                 paintTileBars(g2, ptile, tileSpace, placedColor, fixedColor);
             }
 
-            XgdRenderUtils.debugElapsed("GUI.drawAbstractInstancesForCenterTiles:", centerTimeAll, 0.3f);
+            XgdRenderUtils.debugIfSlow("GUI.drawAbstractInstancesForCenterTiles:", centerTimeAll, 0.3f);
 
         } else {
             // locFactor shrinks the coarse block. For example, a 26-unit tile divided by 1.3 gives
@@ -384,7 +384,7 @@ public class AbstractViewPainter {
                 }
             }
 
-            XgdRenderUtils.debugElapsed("GUI.drawAbstractInstancesForCenterTiles:", centerTimeAll, 0.3f);
+            XgdRenderUtils.debugIfSlow("GUI.drawAbstractInstancesForCenterTiles:", centerTimeAll, 0.3f);
         }
 
         // At detail level 1000000 and above, non-center sites are drawn only while a highlight is
@@ -398,7 +398,7 @@ public class AbstractViewPainter {
             paintSiteInstances(g2, ps, selection, damageWindow, colors, selectionColors);
         }
 
-        XgdRenderUtils.debugElapsed("GUI.drawAbstractInstancesForNonSliceSites (#non-center sites = " + nonSliceSites.size() + "):", sliceTimeAll, 0.3f);
+        XgdRenderUtils.debugIfSlow("GUI.drawAbstractInstancesForNonSliceSites (#non-center sites = " + nonSliceSites.size() + "):", sliceTimeAll, 0.3f);
     }
 
     private void paintPlaceSites(Graphics2D g2, Pair selection, Pair damageWindow, Pair colors, Pair selectionColors) {
@@ -418,7 +418,7 @@ public class AbstractViewPainter {
 
         List sites = pr.getSites();
 
-        XgdRenderUtils.debugElapsed("PlaceApi::getAllPlacedSites (#sites = " + sites.size() + "):", start, 0.3f);
+        XgdRenderUtils.debugIfSlow("PlaceApi::getAllPlacedSites (#sites = " + sites.size() + "):", start, 0.3f);
         long siteTimeAll = XgdRenderUtils.now();
 
         // The site margin is passed as the opacity argument of paintSiteBars, where it widens the
@@ -440,7 +440,7 @@ public class AbstractViewPainter {
             }
         }
 
-        XgdRenderUtils.debugElapsed("GUI.drawAbstractInstancesForSites:", siteTimeAll, 0.3f);
+        XgdRenderUtils.debugIfSlow("GUI.drawAbstractInstancesForSites:", siteTimeAll, 0.3f);
     }
 
     private void paintSiteInstances(Graphics2D g2, PlacedSite ps, Pair selection, Pair damageWindow, Pair colors, Pair selectionColors) {
@@ -555,7 +555,7 @@ public class AbstractViewPainter {
 
         List centerTiles = pr.getCenterTiles();
 
-        XgdRenderUtils.debugElapsed("PlaceApi::getAllPlacedTiles (#tiles = " + centerTiles.size() + "):", start, 0.3f);
+        XgdRenderUtils.debugIfSlow("PlaceApi::getAllPlacedTiles (#tiles = " + centerTiles.size() + "):", start, 0.3f);
         long timeCenterTiles = XgdRenderUtils.now();
 
         int size = (int) (view.viewSettings.showOutlines ? view.viewSettings.outlineWidth / (view.viewSettings.compactMode ? 1 : 3) : 0);
@@ -568,7 +568,7 @@ public class AbstractViewPainter {
             paintTileOutline(g2, ptile, size);
         }
 
-        XgdRenderUtils.debugElapsed("GUI.drawAbstractSelectedInstancesForCenterTiles:", timeCenterTiles, 0.3f);
+        XgdRenderUtils.debugIfSlow("GUI.drawAbstractSelectedInstancesForCenterTiles:", timeCenterTiles, 0.3f);
 
         long timeSites = XgdRenderUtils.now();
 
@@ -577,7 +577,7 @@ public class AbstractViewPainter {
         for (PlacedSite ps : (List<PlacedSite>) sites) {
             paintSiteOutline(g2, ps, size);
         }
-        XgdRenderUtils.debugElapsed("GUI.drawAbstractSelectedInstancesForNonSliceSites (#non-center sites = " + sites.size() + "):", timeSites, 0.3f);
+        XgdRenderUtils.debugIfSlow("GUI.drawAbstractSelectedInstancesForNonSliceSites (#non-center sites = " + sites.size() + "):", timeSites, 0.3f);
     }
 
     private void paintSelectedSites(Graphics2D g2, ArrayList selectedObjects) {
@@ -595,7 +595,7 @@ public class AbstractViewPainter {
 
         List sites = pr.getSites();
 
-        XgdRenderUtils.debugElapsed("PlaceApi::getAllPlacedSites (#sites = " + sites.size() + "):", start, 0.3f);
+        XgdRenderUtils.debugIfSlow("PlaceApi::getAllPlacedSites (#sites = " + sites.size() + "):", start, 0.3f);
         long timeSites = XgdRenderUtils.now();
 
         // Unlike the tile variant, this margin depends on zoom above 3000 rather than on
@@ -606,7 +606,7 @@ public class AbstractViewPainter {
             paintSiteOutline(g2, ps, size);
         }
 
-        XgdRenderUtils.debugElapsed("GUI.drawAllCenterAbstractSelectableInstancesForSites:", timeSites, 0.3f);
+        XgdRenderUtils.debugIfSlow("GUI.drawAllCenterAbstractSelectableInstancesForSites:", timeSites, 0.3f);
     }
 
     private void paintHighlightTiles(Graphics2D g2) {
@@ -649,7 +649,7 @@ public class AbstractViewPainter {
 
             List centerTiles = pr.getCenterTiles();
 
-            XgdRenderUtils.debugElapsed("PlaceApi::getAllPlacedTiles (#tiles = " + centerTiles.size() + "):", start2, 0.3f);
+            XgdRenderUtils.debugIfSlow("PlaceApi::getAllPlacedTiles (#tiles = " + centerTiles.size() + "):", start2, 0.3f);
             long timeCenterTiles = XgdRenderUtils.now();
 
             // Each colour group makes its own place API query, and its outlines are drawn in that
@@ -667,7 +667,7 @@ public class AbstractViewPainter {
 
             }
 
-            XgdRenderUtils.debugElapsed("GUI.drawAbstractHighlightInstancesForCenterTiles:", timeCenterTiles, 0.3f);
+            XgdRenderUtils.debugIfSlow("GUI.drawAbstractHighlightInstancesForCenterTiles:", timeCenterTiles, 0.3f);
             long timeSites = XgdRenderUtils.now();
 
             List sites = pr.getNonCenterSites();
@@ -675,11 +675,11 @@ public class AbstractViewPainter {
             for (PlacedSite ps : (List<PlacedSite>) sites) {
                 paintSiteOutline(g2, ps, size);
             }
-            XgdRenderUtils.debugElapsed("GUI.drawAbstractHighlightInstancesForNonSliceSites (#non-center sites = " + sites.size() + "):", timeSites, 0.3f);
+            XgdRenderUtils.debugIfSlow("GUI.drawAbstractHighlightInstancesForNonSliceSites (#non-center sites = " + sites.size() + "):", timeSites, 0.3f);
 
             hlinst.clear();
         }
-        XgdRenderUtils.debugElapsed("GUI.drawAllHighlightInstances:", start, 0.3f);
+        XgdRenderUtils.debugIfSlow("GUI.drawAllHighlightInstances:", start, 0.3f);
     }
 
     private void paintHighlightSites(Graphics2D g2) {
@@ -716,7 +716,7 @@ public class AbstractViewPainter {
 
             List sites = pr.getSites();
 
-            XgdRenderUtils.debugElapsed("PlaceApi::getAllPlacedSites (#sites = " + sites.size() + "):", start2, 0.3f);
+            XgdRenderUtils.debugIfSlow("PlaceApi::getAllPlacedSites (#sites = " + sites.size() + "):", start2, 0.3f);
             long sitesTime = XgdRenderUtils.now();
 
             int size = (int) (view.viewSettings.zoom > 3000 ?
@@ -725,11 +725,11 @@ public class AbstractViewPainter {
             for (PlacedSite ps : (List<PlacedSite>) sites) {
                 paintSiteOutline(g2, ps, size);
             }
-            XgdRenderUtils.debugElapsed("GUI.drawAbstractHighlightInstances (#sites = " + sites.size() + "):", sitesTime, 0.3f);
+            XgdRenderUtils.debugIfSlow("GUI.drawAbstractHighlightInstances (#sites = " + sites.size() + "):", sitesTime, 0.3f);
 
             hlinst.clear();
         }
-        XgdRenderUtils.debugElapsed("GUI.drawAllHighlightInstances:", start, 0.3f);
+        XgdRenderUtils.debugIfSlow("GUI.drawAllHighlightInstances:", start, 0.3f);
     }
 
     private void paintCachedTiles(Graphics2D g2) {

@@ -231,7 +231,7 @@ public final class RouteDrawer
 
         view.floorplanModel.drawAbstractRouted(g, data, keepState);
 
-        XgdRenderUtils.debugElapsed("GUI.drawAbstractFullyAndPartiallyRoutedLines:", t0, 0.3f);
+        XgdRenderUtils.debugIfSlow("GUI.drawAbstractFullyAndPartiallyRoutedLines:", t0, 0.3f);
     }
 
     private void drawUnroutedData(Graphics2D g, RouteData data, boolean keepState)
@@ -273,7 +273,7 @@ public final class RouteDrawer
             view.restoreGraphicsContext(g);
         }
 
-        XgdRenderUtils.debugElapsed("GUI.drawAbstractUnrouteData:", t0, 0.3f);
+        XgdRenderUtils.debugIfSlow("GUI.drawAbstractUnrouteData:", t0, 0.3f);
     }
 
     private void drawDetailedUnrouted(Graphics2D g, RouteData data, boolean keepState)
@@ -298,7 +298,7 @@ public final class RouteDrawer
             view.restoreGraphicsContext(g);
         }
 
-        XgdRenderUtils.debugElapsed("GUI.drawDetailedUnrouteData:", t0, 0.3f);
+        XgdRenderUtils.debugIfSlow("GUI.drawDetailedUnrouteData:", t0, 0.3f);
     }
 
     private void drawDetailedRouted(Graphics2D g, RouteData data, boolean keepState)
@@ -343,7 +343,7 @@ public final class RouteDrawer
             view.restoreGraphicsContext(g);
         }
 
-        XgdRenderUtils.debugElapsed("GUI._drawDetailedFullyAndPartiallyRouted:", t0, 0.3f);
+        XgdRenderUtils.debugIfSlow("GUI._drawDetailedFullyAndPartiallyRouted:", t0, 0.3f);
     }
 
     /**
@@ -377,7 +377,7 @@ public final class RouteDrawer
             drawNets(g, null, partiallyRoutedNets, vis);
         }
 
-        XgdRenderUtils.debugElapsed("GUI.drawRouteDataForNets:", t0, 0.3f);
+        XgdRenderUtils.debugIfSlow("GUI.drawRouteDataForNets:", t0, 0.3f);
     }
 
     private void drawNets(Graphics2D g, ArrayList fullyRoutedNets, ArrayList partiallyRoutedNets,
@@ -502,7 +502,7 @@ public final class RouteDrawer
 
         drawPaths(g, items, vis);
 
-        XgdRenderUtils.debugElapsed("GUI.drawRouteDataForPaths:", t0, 0.3f);
+        XgdRenderUtils.debugIfSlow("GUI.drawRouteDataForPaths:", t0, 0.3f);
     }
 
     private void drawPaths(Graphics2D g, Collection items, Collection visibleItems)
@@ -566,7 +566,7 @@ public final class RouteDrawer
 
         drawPathsWithNets(g, items, vis);
 
-        XgdRenderUtils.debugElapsed("GUI.drawRouteDataForPaths:", t0, 0.3f);
+        XgdRenderUtils.debugIfSlow("GUI.drawRouteDataForPaths:", t0, 0.3f);
     }
 
     private void drawPathsWithNets(Graphics2D g, Collection items, Collection visibleItems)

@@ -32,7 +32,7 @@ class AddRepositoryAction extends AbstractAction {
       // busy; the busy check happens after the file is picked.
       if (Strings.isValid(file) && (repository != null) && !((CoreTreePanel) view).view.checkBackgroundProgressBar()) {
          final AddIPTask addIPTask = new AddIPTask(((CoreTreePanel) view).view, repository.getRepositoryPath(), file, ((CoreTreePanel) view).view.getProject());
-         new TaskDialog(((CoreTreePanel) view).view.getTopLevelFrame(), addIPTask).execute();
+         new TaskDialog(((CoreTreePanel) view).view.getTopLevelFrame(), addIPTask).startLongTask();
       }
    }
    

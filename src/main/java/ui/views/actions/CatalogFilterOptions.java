@@ -145,7 +145,7 @@ public class CatalogFilterOptions extends OptionsDialog {
   @Override
   protected void reset() {
     // Checking the root checks every category, the cleared-filter state.
-    catalogTree.setCheckState(new TreePath(catalogTree.getModel().getRoot()), TriState.True);
+    catalogTree.setTriState(new TreePath(catalogTree.getModel().getRoot()), TriState.True);
   }
 
   private void addLicensingNodes(CoreTreeModel ctm) {

@@ -22,7 +22,7 @@ class DisableCoreAction extends AbstractAction {
    
    public void actionPerformed(final ActionEvent ae) {
       final EnableIpTask task = new EnableIpTask(((CoreTreePanel) view).view, HFileUtils.getCanonicalPath(core.getComponentXMLPath()), core.getRepoPath(), ((CoreTreePanel) view).view.getProject(), false);
-      new TaskDialog(((CoreTreePanel) view).view.getTopLevelFrame(), task, true).execute();
+      new TaskDialog(((CoreTreePanel) view).view.getTopLevelFrame(), task, true).startLongTask();
    }
    
    final IpDataSummary core;

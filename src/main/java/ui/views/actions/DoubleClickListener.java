@@ -30,7 +30,7 @@ class DoubleClickListener extends MouseAdapter {
    @Override
    public void mouseClicked(final MouseEvent evt) {
       // no customization from search mode
-      if (view.searchMode) {
+      if (view.compactMode) {
          return;
       }
       final ViewContext2 ws = view.workspace;
@@ -64,8 +64,8 @@ class DoubleClickListener extends MouseAdapter {
                final HtmlPane pane = new HtmlPane((text + link), ResourceStrings.CoreTreeTablePanel_CORE_AVAILABLE_FOR_PURCHASE);
                pane.addHyperlinkListener(new HyperlinkOpener(this));
                MessageDialogs.showMessageDialog(ws.getTopLevelFrame(), pane, ActionCommand.CUSTOMIZE_CORE.getShortName(true), 1);
-            } else if (Strings.isValid(CoreTreePanel.getIncompatibilityReason((IpDataSummary) cursor, view.getCoreContext()))) {
-               final String message = CoreTreePanel.getIncompatibilityReason((IpDataSummary) cursor, view.getCoreContext());
+            } else if (Strings.isValid(CoreTreePanel.getCoreLabel((IpDataSummary) cursor, view.getCoreContext()))) {
+               final String message = CoreTreePanel.getCoreLabel((IpDataSummary) cursor, view.getCoreContext());
                // Only the first "IP" in the reason is replaced with the core name.
                final String text = "Cannot run " + ActionCommand.CUSTOMIZE_CORE.getShortName(true) + " on the selected IP.\n" + message.replaceFirst("IP", ((Selectable) cursor).getName());
                MessageDialogs.showErrorDialog(view, text, ActionCommand.CUSTOMIZE_CORE.getShortName(true), 0);

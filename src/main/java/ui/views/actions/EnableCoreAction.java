@@ -25,7 +25,7 @@ class EnableCoreAction extends AbstractAction {
       // enable mode.
       final EnableIpTask task = new EnableIpTask(((CoreTreePanel) view).view, HFileUtils.getCanonicalPath(core.getComponentXMLPath()), core.getRepoPath(), ((CoreTreePanel) view).view.getProject(), true);
       final TaskDialog taskDialog = new TaskDialog(((CoreTreePanel) view).view.getTopLevelFrame(), task, true);
-      taskDialog.execute();
+      taskDialog.startLongTask();
    }
    
    final IpDataSummary core;

@@ -43,7 +43,7 @@ class FilterTreeTable extends HTreeTable {
    @Override
    public int getMatchCount() {
       // In search mode every visible row counts as a match.
-      if (view.searchMode) {
+      if (view.compactMode) {
          return getRowCount();
       }
       return super.getMatchCount();
@@ -55,7 +55,7 @@ class FilterTreeTable extends HTreeTable {
       
       // In search mode a filter that leaves a single row selects it, so it can be acted on at
       // once.
-      if ((view.searchMode) && (view.m_treeTable.getRowCount() == 1)) {
+      if ((view.compactMode) && (view.m_treeTable.getRowCount() == 1)) {
          view.m_treeTable.setSelectedRow(view.m_treeTable.getRowAt(0));
       }
       
@@ -81,7 +81,7 @@ class FilterTreeTable extends HTreeTable {
    @Override
    protected boolean shouldColumnBeIncludedForFilter(final boolean isSearchable, final int columnIndex) {
       // Search mode filters on the name and VLNV columns only, whatever the searchable flag says.
-      if (view.searchMode) {
+      if (view.compactMode) {
          final boolean nameVLNVCore = ((columnIndex == IpColumn.NAME.getColumnIndex()) || (columnIndex == IpColumn.VLNV.getColumnIndex()));
          return nameVLNVCore;
       } else {
@@ -92,7 +92,7 @@ class FilterTreeTable extends HTreeTable {
    
    @Override
    public int[] getDefaultHiddenColumns() {
-      if (view.searchMode) {
+      if (view.compactMode) {
          final ProjectSettings gProjectSettings = null;
          if (gProjectSettings.isEnableIpiPr824820()) {
             final int[] searchHiddenCols = new int[]{

@@ -47,10 +47,10 @@ class SelectableCellRenderer extends IconCellRenderer {
                addStyleRange(new StyleRange(0, Color.gray));
             }
             // go grey for cores that are restricted, unless in search mode
-            if (!view.searchMode && Strings.isValid(CoreTreePanel.getIncompatibilityReason(ipDataSummary, view.getCoreContext()))) {
+            if (!view.compactMode && Strings.isValid(CoreTreePanel.getCoreLabel(ipDataSummary, view.getCoreContext()))) {
                clearStyleRanges();
                addStyleRange(new StyleRange(0, Color.gray));
-               setToolTipText(CoreTreePanel.getIncompatibilityReason(ipDataSummary, view.getCoreContext()));
+               setToolTipText(CoreTreePanel.getCoreLabel(ipDataSummary, view.getCoreContext()));
             }
          } else if ((selectable instanceof IPRepository) && IpColumn.getColumns().get(column) == IpColumn.NAME) {
             final IPRepository ipSource = (IPRepository) selectable;
@@ -69,7 +69,7 @@ class SelectableCellRenderer extends IconCellRenderer {
             final IpDataSummary ipDataSummary = (IpDataSummary) ctReg.getSelectable();
             compatible &= view.isNoPartSelected() || view.isCompatibleWithPart(ipDataSummary) || ipDataSummary.isHiddenAdvertisementIP() || ipDataSummary.isManuallyDisabled() || (ipDataSummary.isRestrictedInContext(view.getCoreContext()));
             // go grey for cores that are restricted, unless in search mode
-            if (!view.searchMode && Strings.isValid(CoreTreePanel.getIncompatibilityReason(ipDataSummary, view.getCoreContext()))) {
+            if (!view.compactMode && Strings.isValid(CoreTreePanel.getCoreLabel(ipDataSummary, view.getCoreContext()))) {
                compatible = false;
             }
          }
@@ -99,7 +99,7 @@ class SelectableCellRenderer extends IconCellRenderer {
                }
             }
             // go grey for cores that are restricted, unless in search mode
-            if (!(view.searchMode) && ((selectable instanceof IpDataSummary)) && Strings.isValid(CoreTreePanel.getIncompatibilityReason((IpDataSummary) selectable, view.getCoreContext()))) {
+            if (!(view.compactMode) && ((selectable instanceof IpDataSummary)) && Strings.isValid(CoreTreePanel.getCoreLabel((IpDataSummary) selectable, view.getCoreContext()))) {
                final Object hicon = ((CoreTreePanel) view).view.getHIconForObject(selectable);
                if (hicon != null) {
                   setIcon(HIcon.IP_INCOMPATIBLE.getSmallIcon());

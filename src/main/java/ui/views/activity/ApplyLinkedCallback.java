@@ -24,7 +24,7 @@ class ApplyLinkedCallback implements ChangeCallback {
 				selectionAnalyzer.dataItems, selectionAnalyzer.hasFirstKind,
 				selectionAnalyzer.hasSecondKind);
 		ChannelSelectorPanel.startUpdateTask(null, selectionAnalyzer.dataPairs,
-				monitorPanel.activity, monitorPanel.monitorData, monitorPanel);
+				monitorPanel.hbm, monitorPanel.monitorData, monitorPanel);
 	}
 
 }

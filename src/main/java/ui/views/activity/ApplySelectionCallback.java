@@ -27,7 +27,7 @@ class ApplySelectionCallback implements ChangeCallback {
 				selectionAnalyzer.hasSecondKind);
 		if (selectionAnalyzer.hasAnyItems)
 			ChannelSelectorPanel.startUpdateTask(selectionAnalyzer.dataPairs,
-					null, monitorPanel.activity, monitorPanel.monitorData,
+					null, monitorPanel.hbm, monitorPanel.monitorData,
 					monitorPanel);
 	}
 

@@ -278,7 +278,7 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
         task.addTaskListener(new TaskEndListener(parent));
 
         TaskDialog dlg = new TaskDialog(parent, task);
-        dlg.execute();
+        dlg.startLongTask();
     }
 
     //  Event listener

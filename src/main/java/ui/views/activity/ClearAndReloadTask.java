@@ -29,7 +29,7 @@ class ClearAndReloadTask implements Runnable {
 				.values()) {
 			controller.cleanup();
 		}
-		monitorPanel.loadChannels(monitorPanel.activity);
+		monitorPanel.loadChannels(monitorPanel.hbm);
 		monitorPanel.monitorPanel.update(activity, monitorPanel.monitorData);
 	}
 }

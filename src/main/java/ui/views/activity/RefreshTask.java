@@ -13,10 +13,10 @@ class RefreshTask implements Runnable {
 	@Override
 	public void run() {
 		monitorPanel.channelTree.setUpdatesPaused(false);
-		monitorPanel.monitorPanel.update(monitorPanel.activity,
+		monitorPanel.monitorPanel.update(monitorPanel.hbm,
 				monitorPanel.monitorData);
 		monitorPanel.createChartTabs();
-		monitorPanel.loadChannels(monitorPanel.activity);
+		monitorPanel.loadChannels(monitorPanel.hbm);
 		// The tabs are rebuilt above, so the list receives the current chartTabMap.
 		if (monitorPanel.channelList != null) {
 			monitorPanel.channelList.setChannelMap(monitorPanel.chartTabMap);

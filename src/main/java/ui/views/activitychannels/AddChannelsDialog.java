@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
 
 import ui.data.Selectable;
-import ui.data.labtools.channels.ActivityChannel;
+import ui.data.labtools.buffer.ActivityChannel;
 import ui.data.labtools.channels.BackgroundMeasurement;
 import ui.data.labtools.channels.ReferenceMeasurement;
 import ui.frmwork.resource.HResource;

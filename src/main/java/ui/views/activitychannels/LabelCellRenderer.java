@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 
-import ui.data.labtools.channels.ActivityChannel;
+import ui.data.labtools.buffer.ActivityChannel;
 
 /**
  * Shows activity channels with their own text and icon.

@@ -99,7 +99,7 @@ public class HistogramBarRenderer extends DefaultBarRenderer {
         }
 		if (drawOutline) {
 			g.setColor(selected && chart.isSelectionShowsOutline() ? getSelectionColor() : getOutlineColor());
-			g.setStroke(StrokeFactory.getStroke(getOutlineWidth()));
+			g.setStroke(StrokeFactory.getCachedStrokeFromFloat(getOutlineWidth()));
 			g.draw(outlineRect);
 		}
 		

@@ -57,6 +57,7 @@ import ui.utils.jide.ThemedSplitPane;
 import ui.utils.jide.chart.ChartScrollPane;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.lnf.SyntheticaBorders;
+import ui.utils.lnf.LnfFonts;
 import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton;
@@ -203,9 +204,9 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
       											                                      SwingUtils.createEmptyBorder(4, 4, 4, 4)));
       }
 
-		String resourceString = PAResourceEtoH.EndpointSlackHistogramView_ENDPOINT_SLACK_HISTOGRAM;
+		HResource resourceString = PAResourceEtoH.EndpointSlackHistogramView_ENDPOINT_SLACK_HISTOGRAM;
 		titleLabel = new HLabel("Endpoint Slack Histogram", SwingConstants.CENTER, resourceString);
-		titleLabel.setFont(SyntheticaBorders.createFont(Font.BOLD, 11.0f));
+		titleLabel.setFont(LnfFonts.createFont(Font.BOLD, 11.0f));
       // The title label stays hidden, but its color is still kept in step with the chart label
       // color.
       titleLabel.setVisible(false);
@@ -249,7 +250,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
    {
       m_toolBar = new ToolBar(ViewType.HISTOGRAM, this, m_baseTab);
       m_toolBar.setOrientation(JToolBar.VERTICAL);
-      String resourceString;
+      HResource resourceString;
       
 		// ms_tipUseCaption is a shared static that each addButton call reads, so it has to be set
 		// before every button that needs its own tooltip caption.
@@ -712,7 +713,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
       {
 			ArrayList<BannerMessage> list = new ArrayList<>();
 			String message = "Report is out of date because timing data has been modified.";
-			String tip = PAResourceEtoH.EndpointSlackHistogramView_REPORT_OUT_OF_DATE_BECAUSE_TIMING;
+			HResource tip = PAResourceEtoH.EndpointSlackHistogramView_REPORT_OUT_OF_DATE_BECAUSE_TIMING;
 			list.add(new BannerMessage(message, tip));
 			message = "Rerun";
 			tip = PAResourceEtoH.EndpointSlackHistogramView_RERUN;

@@ -66,7 +66,7 @@ public class AddressBlockPropPanel extends PropertyPanelBase {
         fullNameField = gp.createPropertyField(col, ++row, "Full name: ", "", RSBAddrBlockPropPanels_FULL_NAME, false);
 
         gp.createLabel(col, ++row, "Slave block: ", RSBAddrBlockPropPanels_SLAVE_BLOCK);
-        slaveBlockCombo = new InterfacePopupMenu(m_view, parentComponent);
+        slaveBlockCombo = new InterfacePopupMenu(view, parentComponent);
         gp.addComponent(1, row, slaveBlockCombo, false);
     }
 

@@ -79,7 +79,7 @@ public class AddressSegmentPropPanel extends PropertyPanelBase {
                 RSBAddrSegmentPropPanels_FULL_NAME, false);
         
         gp.createLabel(col, row, "Slave Interface: ", RSBAddrSegmentPropPanels_SLAVE_INTERFACE, null, null);
-        slaveInterfaceCombo = new InterfacePopupMenu(m_view, parentComponent);
+        slaveInterfaceCombo = new InterfacePopupMenu(view, parentComponent);
         
         gp.addComponent(1, row++, slaveInterfaceCombo, false);
         
@@ -106,7 +106,7 @@ public class AddressSegmentPropPanel extends PropertyPanelBase {
     }    
     
     private void refreshFields() {
-        boolean writable = !((BlockDesignWindow) m_view).isReadOnly();
+        boolean writable = !((BlockDesignWindow) view).isReadOnly();
         
         nameField.setText(segment.getName());    
         nameField.setEditable(writable);
@@ -115,14 +115,14 @@ public class AddressSegmentPropPanel extends PropertyPanelBase {
         
         // The slave interface is the first block matching the segment's attributes; with no match
         // the selector keeps its previous value.
-        BlockFinder finder = ((BlockDesignWindow) m_view).getBlockDesign().getAddrRelations();
+        BlockFinder finder = ((BlockDesignWindow) view).getBlockDesign().getAddrRelations();
         BlockList blocks = new BlockList();
         finder.findBlocks(segment.getAttributes(), blocks);        
         if (blocks.size() > 0) {
             slaveInterfaceCombo.setSelectable((Selectable) blocks.first().getObject());
         }        
         
-        String usage = segment.getAttributes().get("USAGE", m_view.getDesign().getBlockDesign().getContext());
+        String usage = segment.getAttributes().get("USAGE", view.getDesign().getDesignSource().getContext());
         // blocks.first() is reached even when no block was found, if USAGE is set; the combo is
         // enabled only for external interfaces.
         if (usage != null && usage.length() > 0 &&
@@ -141,16 +141,16 @@ public class AddressSegmentPropPanel extends PropertyPanelBase {
      * missing USAGE attribute skips it.
      */
     final void applyUsage() {
-        String oldUsage = segment.getAttributes().get("USAGE", m_view.getDesign().getBlockDesign().getContext());
+        String oldUsage = segment.getAttributes().get("USAGE", view.getDesign().getDesignSource().getContext());
         String newUsage = usageCombo.getSelectedValue().toLowerCase(); 
         
         if (oldUsage != null && !oldUsage.equals(newUsage)) {
             BlockList addresses = new BlockList();
-            m_view.getDesign().getBlockDesign().getAddrRelations().findBlocks(segment.getAttributes(), addresses);
+            view.getDesign().getDesignSource().getAddrRelations().findBlocks(segment.getAttributes(), addresses);
             // Assumes the first matching block is an ExternalInterface, as the enabling rule in
             // refreshFields requires.
             DesignCommands2.setAddressUsage(m_project,
-                    m_view.getDesign().getBlockDesign(), 
+                    view.getDesign().getDesignSource(), 
                     (ExternalInterface) addresses.first().getObject(), 
                     newUsage);
         }
@@ -269,14 +269,14 @@ public class AddressSegmentPropPanel extends PropertyPanelBase {
 		String newName = nameField.getText();
 
 		if (!Strings.isValid(newName)) {
-			MessageDialogs.showMessage(m_view.getTopLevelFrame(), 
+			MessageDialogs.showMessage(view.getTopLevelFrame(), 
 					"Please enter a valid address segment name",
 					productName,
 					JOptionPane.ERROR_MESSAGE);
 			return false;
 		} 
 		if (!Strings.isStringEnglishLanguage(newName)) {
-			SwingUtils.issueUseASCIIMessage(m_view.getTopLevelFrame(), 
+			SwingUtils.issueUseASCIIMessage(view.getTopLevelFrame(), 
 					productName, 
 					"for the address segment");
 			return false;
@@ -285,7 +285,7 @@ public class AddressSegmentPropPanel extends PropertyPanelBase {
 		if (!Strings.isAlphaNumeric(newName, true)) {
 			MessageDialogs
 					.showMessage(
-							m_view.getTopLevelFrame(),
+							view.getTopLevelFrame(),
 							"Invalid name for address segment",
 							productName, JOptionPane.ERROR_MESSAGE);
 			return false;
@@ -297,7 +297,7 @@ public class AddressSegmentPropPanel extends PropertyPanelBase {
 		if (addr != null) {
 			String msg = "An address named '" + newName
 					+ "' already exists. Please enter another name.";
-			MessageDialogs.showMessage(m_view.getTopLevelFrame(), msg,
+			MessageDialogs.showMessage(view.getTopLevelFrame(), msg,
 					productName, JOptionPane.ERROR_MESSAGE);
 
 			return false;
@@ -311,8 +311,8 @@ public class AddressSegmentPropPanel extends PropertyPanelBase {
 		// Validation runs only when the trimmed name actually changed, so unchanged names raise no
 		// dialogs.
 		if (!segment.getName().equals(newName) && validateName()) {
-			DesignCommands2.renameAddrSegment(m_project, m_view
-					.getDesign().getBlockDesign(), segment, newName);
+			DesignCommands2.renameAddrSegment(m_project, view
+					.getDesign().getDesignSource(), segment, newName);
 		}
     }
 }

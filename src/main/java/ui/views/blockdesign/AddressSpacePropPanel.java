@@ -75,7 +75,7 @@ public class AddressSpacePropPanel extends PropertyPanelBase {
         
         // The label is kept so it can be hidden together with the combo.
         masterBlockLabel = gp.createLabel(col, ++row, "Master block: ", RSBAddrSpacePropPanels_MASTER_BLOCK);
-        masterBlockCombo = new InterfacePopupMenu(m_view, parentComponent);
+        masterBlockCombo = new InterfacePopupMenu(view, parentComponent);
         
         gp.addComponent(1, row, masterBlockCombo, false);
         
@@ -95,7 +95,7 @@ public class AddressSpacePropPanel extends PropertyPanelBase {
         masterBlockCombo.setSelectable(space.getBlock());
         // The master block is shown only when the space's block is not the design's root block;
         // getBlock must not be null.
-        boolean showCombo = !space.getBlock().equals(m_view.getDesign()
+        boolean showCombo = !space.getBlock().equals(view.getDesign()
                 .getBlockDesign().getRootBlock());
         masterBlockLabel.setVisible(showCombo);
         masterBlockCombo.setVisible(showCombo);

@@ -160,12 +160,12 @@ public class AddressTreeController extends AbstractInfoDialog
     // View positions and zoom are saved so that they can be restored when the dialog closes.
     for (BlockCanvas canvas: (Collection<BlockCanvas>)designer.getViewManager().getViews())
     {
-      Point point = canvas.getViewPosition();
+      Point point = canvas.getScrollPosition();
       Float scale = canvas.getScaleFactor();
       savedViewStates.put(canvas, new Pair(point, scale));
     }
 
-    initialSelection.addAll(this.designer.getSelection().getSelectedItems());
+    initialSelection.addAll(this.designer.getSelection().getSelectedObjects());
 
     createPanels();
 
@@ -1106,7 +1106,7 @@ public class AddressTreeController extends AbstractInfoDialog
     {
       BlockCanvas canvas = (BlockCanvas)itr.next();
       canvas.setScaleFactor(((Float)((Pair)savedViewStates.get(canvas)).getObj2()).floatValue());
-      canvas.setViewPosition((Point)((Pair)savedViewStates.get(canvas)).getObj1());
+      canvas.setScrollPosition((Point)((Pair)savedViewStates.get(canvas)).getObj1());
     }
   }
 

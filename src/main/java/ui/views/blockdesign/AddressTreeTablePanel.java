@@ -117,13 +117,13 @@ public class AddressTreeTablePanel
 			return null;
 		}
 		Selectable sel;
-		Selectable primary = view.getSelection().getPrimarySelection();
+		Selectable primary = view.getSelection().getCursor();
 		BlockSpaceNode masterSelected = null;
 		AddrSegment fSelected = null;
 		boolean isExcluded = false;
 		if (primary != null && primary instanceof AddressBlock) {
 			sel =
-				view.getSelection().getSelectionOfType(RsbObjectType.RSB_ADDR_BLOCK_ADDR_SPACE);
+				view.getSelection().findObjects(RsbObjectType.RSB_ADDR_BLOCK_ADDR_SPACE);
 			if (sel != null) {
 				masterSelected = (BlockSpaceNode) sel;
 			}
@@ -175,7 +175,7 @@ public class AddressTreeTablePanel
 			return null;
 		}
 		ArrayList<Selectable> ret = new ArrayList<Selectable>();
-		for (Selectable bs : (Collection<Selectable>) view.getSelection().getSelectedItems()) {
+		for (Selectable bs : (Collection<Selectable>) view.getSelection().getSelectedObjects()) {
 			if (bs instanceof AddrSegment) {
 				AddrSegment f1 = (AddrSegment) bs;
 				// Only segments on the opposite side of the target move; segments already on the
@@ -375,7 +375,7 @@ public class AddressTreeTablePanel
 			}
 		}
 		DesignController item =
-			new DesignController((BlockDesignWindow) view, view.getSelection().getSelectedItems());
+			new DesignController((BlockDesignWindow) view, view.getSelection().getSelectedObjects());
 		boolean scopedView = this.treeOwner.getBlockDesign().isScopedDiagram();
 
 		MenuItem revealMenu;

@@ -142,7 +142,7 @@ import ui.data.model.NetPinIterator;
 import ui.data.model.NetPinRef;
 import ui.data.model.PinDirection;
 import ui.data.diagram.PortIter;
-import ui.data.diagram.PortMap;
+import ui.data.model.PortMap;
 import ui.data.model.PortMapIter;
 import ui.data.partition.PartitionDef;
 import ui.frmwork.RenderElement;
@@ -2393,7 +2393,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		// Page 0 is treated as no page shown, so there is nothing to locate.
 		if (getCurrentPage() == 0)
 			return false;
-		Iterator iterator = canvas.getSelection().itemIterator();
+		Iterator iterator = canvas.getSelection().getSelectedObjects().iterator();
 		while (iterator.hasNext()) {
 			Selectable selectable = (Selectable) iterator.next();
 			// Returns true on the first selected item the viewer can place.
@@ -2409,7 +2409,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		
 		if (getCurrentPage() == 0)
 			return;
-		Iterator iterator = canvas.getSelection().itemIterator();
+		Iterator iterator = canvas.getSelection().getSelectedObjects().iterator();
 		ArrayList argLists = new ArrayList();
 		while (iterator.hasNext()) {
 			NlviewArgList args = selectableArgs((Selectable) iterator.next());
@@ -2429,7 +2429,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 			return;
 		Stroke stroke = g2.getStroke();		
 		g2.setStroke(StrokeFactory.getCachedStroke(3));
-		Iterator iterator = canvas.getSelection().itemIterator();
+		Iterator iterator = canvas.getSelection().getSelectedObjects().iterator();
 		while (iterator.hasNext()) {
 			Selectable selectable = (Selectable) iterator.next();
 			Color color = canvas.getSelection().getItemColor(selectable);
@@ -2763,10 +2763,10 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 			}
 		} else if (selectable instanceof InterfaceGroup) {
 			InterfaceGroup group = (InterfaceGroup)selectable;
-			if (group.getOwnerBlock().equals(design.getRootBlock())) {
+			if (group.getBlock().equals(design.getRootBlock())) {
 				hier = rootBlock.getHierBlock();
 			} else {
-				hier = group.getOwnerBlock().getParent().getHierBlock();
+				hier = group.getBlock().getParent().getHierBlock();
 			}
 		} else if (selectable instanceof BusGroup) {
 			hier = ((BusGroup) selectable).getOwnerDiagram().getHierBlock();
@@ -2794,7 +2794,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 					return args;
 				}
 			} else if (selectable instanceof InterfaceGroup) {
-				if (design.getNodeFor(((InterfaceGroup) selectable).getOwnerBlock()) == null) {
+				if (design.getNodeFor(((InterfaceGroup) selectable).getBlock()) == null) {
 					return args;
 				}
 			} else if (selectable instanceof BusGroup) {
@@ -2899,11 +2899,11 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 			}
 		} else if (selectable instanceof InterfaceGroup) {
 			InterfaceGroup group = (InterfaceGroup)selectable;
-			if (group.getOwnerBlock().equals(rootBlock.getHierBlock())) {
+			if (group.getBlock().equals(rootBlock.getHierBlock())) {
 				args.set("port", group.getName());
 			} else {
 				args.set("pinBus",
-						hierPath(group.getOwnerBlock()),
+						hierPath(group.getBlock()),
 						group.getName());
 			}
 		} else if (selectable instanceof BusGroup) {
@@ -3573,7 +3573,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                             // Add cell name (i.e. RM name)
                             cellName += partitionInstanceModuleName;
 
-                            PartitionDef partitionDef = canvas.getProject().getPartitionMgr().findPartitionDef(partitionInstanceModuleName);
+                            PartitionDef partitionDef = canvas.getProject().getPartitionMgr().getPartitionDef(partitionInstanceModuleName);
                             if( partitionDef != null){
 
                                 // Append default mode
@@ -4484,7 +4484,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
      */
     public void expandSelected() {
         ResourceItem[] types = {RsbObjectType.RSB_HIERBLOCK};
-        Collection selection = canvas.getSelection().getSelectedOfTypes(types);
+        Collection selection = canvas.getSelection().findObjectsOfTypes(types);
         if (selection.size() == 0) return;
 
         ArrayList toExpand = new ArrayList();
@@ -6297,7 +6297,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 
     // The selection is copied before the save/restore round trip and applied again only when it
     // was non-empty.
-    sel.addAll(canvas.getSelection().getSelectedItems());
+    sel.addAll(canvas.getSelection().getSelectedObjects());
 
     // This restores the string just saved from the same view, so the current nlview state goes
     // through a full save and restore.
@@ -6450,7 +6450,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
    * Returns if a container view is selected or not.
    */
   private boolean isContainerSelected() {
-    Selectable sel = canvas.getSelection().getPrimarySelection();
+    Selectable sel = canvas.getSelection().getCursor();
 
     return (sel instanceof HierBlock && isInView(sel));
   }
@@ -6712,7 +6712,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 
     // Use the current design unless a hierarchical block is selected.
     Component3 blk = rootBlock;
-    Selectable sel = canvas.getSelection().getPrimarySelection();
+    Selectable sel = canvas.getSelection().getCursor();
 
     // The primary selection becomes the target only when it is a HierBlock without a configuration
     // GUI, outside any IP, inside the shown parent and on the current page. Otherwise the shown
@@ -6923,7 +6923,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     }
 
     logInfo("INFO: adding a new comment");
-    Comment comment = commentManager.createComment(location, canvas.getSelection().getPrimarySelection(),
+    Comment comment = commentManager.createComment(location, canvas.getSelection().getCursor(),
         "Enter Comments here");
 
     // Ensure the comment is part of the view.
@@ -6965,7 +6965,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 
         ArrayList dest = new ArrayList();
         if (canvas.getSelection().contains(copySource)) {
-            for (Selectable selectable: (Collection<Selectable>)canvas.getSelection().getItems()) {
+            for (Selectable selectable: (Collection<Selectable>)canvas.getSelection().getSelectedObjects()) {
                 if (selectable instanceof Block && !grp.equals(selectable) && design.getNodeFor(selectable) != null)
                     if (!(((Block)selectable).getParent().equals(grp.getDesign())))
                         dest.add((Block)selectable);

@@ -950,7 +950,7 @@ public void handleEvent(FrameworkEvent event)
 
     TaskDialog dlg = new TaskDialog(parent, rwptask);
 
-    dlg.runTask();
+    dlg.startLongTask();
   }
 
   @Override

@@ -22,8 +22,8 @@ class BlockDesignWindowListener extends WindowAdapter {
 
     // Normally the block design is closed through the design commands; in stealth mode only this
     // main window is closed.
-    if( !window.getActiveProjectTab().getDesign().getBlockDiagram().isStealthMode() ) {
-      DesignCommands2.closeDesign(window.getProject(), window.getActiveProjectTab().getDesign().getBlockDiagram() );
+    if( !window.getActiveProjectTab().getDesign().getDesignSource().isStealthMode() ) {
+      DesignCommands2.closeDesign(window.getProject(), window.getActiveProjectTab().getDesign().getDesignSource() );
     } else {
       PlanAhead.sharedInstance().closeMainWindow( window );
     }

@@ -68,11 +68,11 @@ public class BlockNetsPanel extends ui.dlg.common.PropertyPanelBase {
 
 	}
 	private void createNetsPanel() {
-		netsPanel = new NetTablePanel((BlockDesignWindow)mainWindowContext);
+		netsPanel = new NetTablePanel((BlockDesignWindow)view);
 		netsPanel.setParentComponent(parentComponent);
 	}
 	private void createInterfacePanel() {
-		interfacePanel = new InterfaceConnTablePanel((BlockDesignWindow)mainWindowContext);
+		interfacePanel = new InterfaceConnTablePanel((BlockDesignWindow)view);
 		interfacePanel.setParentComponent(parentComponent);
 
 	}
@@ -104,7 +104,7 @@ public class BlockNetsPanel extends ui.dlg.common.PropertyPanelBase {
 		if (connectionRows.size() < rows.size()) {
 			int toAdd = rows.size() - connectionRows.size();
 			for (int i = 0; i < toAdd; i++) {
-				InterfacePopupMenu popup = new InterfacePopupMenu(mainWindowContext, parentComponent);
+				InterfacePopupMenu popup = new InterfacePopupMenu(view, parentComponent);
 				// The current size is used as the offset so each new popup takes the next free
 				// grid row below those already added.
 				generalPanel.getGridPanel().addComponent(1, firstRowIndex + connectionRows.size(), popup, true);

@@ -63,7 +63,7 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
 	}
 
 	private void buildIpPanel() {
-		ipPanel = new ui.dlg.addsource.IpGeneralPanel(mainWindowContext);
+		ipPanel = new ui.dlg.addsource.IpGeneralPanel(view);
 	}
 
 	//  Mark the panel changed when the general page has edits.
@@ -95,7 +95,7 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
 	private void refreshFields() {
 		// The name can be edited only when the block is not locked in the block design and the
 		// window is not read-only. The cast requires mainWindowContext to be a BlockDesignWindow.
-		boolean isEditable = !mainWindowContext.getDesign().getBlockDesign().isLocked(block) && !((BlockDesignWindow)mainWindowContext).isReadOnly();
+		boolean isEditable = !view.getDesign().getDesignSource().isLocked(block) && !((BlockDesignWindow)view).isReadOnly();
 		nameField.setText(block.getName());
 		nameField.setEditable(isEditable);
 
@@ -109,7 +109,7 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
 	}
 
 	private void updateIpPanel() {
-		ui.data.coregen.CoreGenModule module = ((BlockDesignWindow)mainWindowContext).getBlockDesign().getCoreGenModule(block);
+		ui.data.coregen.CoreGenModule module = ((BlockDesignWindow)view).getBlockDesign().getCoreGenModule(block);
 		// Without a module or IP data, the IP panel is left as it was.
 		if (module != null && module.getIPData() != null)
 			ipPanel.updateFromIp(new ui.data.coregen.IpDataSummary(module.getIPData()));
@@ -122,7 +122,7 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
 	 */
 	public int getPageCount() {
 	    if (block != null) {
-            ui.data.coregen.CoreGenModule module = ((BlockDesignWindow)mainWindowContext).getBlockDesign().getCoreGenModule(block);
+            ui.data.coregen.CoreGenModule module = ((BlockDesignWindow)view).getBlockDesign().getCoreGenModule(block);
 	        if (module != null && module.getIPData() != null)
 	            return TAB_UNUSED;
 	    }
@@ -220,7 +220,7 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
 	private boolean applyRename() {
 		if (!block.getName().equals(nameField.getText())) {
 			if (validateBlockName()) {
-				ui.cmd.BlockCommands.renameCell(m_project, mainWindowContext.getDesign().getBlockDesign(), block, nameField.getText());
+				ui.cmd.BlockCommands.renameCell(m_project, view.getDesign().getDesignSource(), block, nameField.getText());
 				return true;
 			} else {
 				return false;
@@ -241,10 +241,10 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
         String name = nameField.getText();
 
 		if (!Strings.isValid(name)) {
-			ui.utils.swing.MessageDialogs.showTypedMessage(mainWindowContext.getTopLevelFrame(), "Please enter a valid block name", productName, JOptionPane.ERROR_MESSAGE);
+			ui.utils.swing.MessageDialogs.showTypedMessage(view.getTopLevelFrame(), "Please enter a valid block name", productName, JOptionPane.ERROR_MESSAGE);
 			return false;
 		} else if (!Strings.isStringEnglishLanguage(name)) {
-			SwingUtils.issueUseASCIIMessage(mainWindowContext.getTopLevelFrame(), productName, "for the block");
+			SwingUtils.issueUseASCIIMessage(view.getTopLevelFrame(), productName, "for the block");
 			return false;
 		}
 
@@ -252,7 +252,7 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
         String message = ui.data.model.NameValidator.validateName(name);
         // A null or empty message means the name passed NameValidator.
         if (message != null && message.length() > 0) {
-			ui.utils.swing.MessageDialogs.showTypedMessage(mainWindowContext.getTopLevelFrame(), message, productName, JOptionPane.ERROR_MESSAGE);
+			ui.utils.swing.MessageDialogs.showTypedMessage(view.getTopLevelFrame(), message, productName, JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 
@@ -272,7 +272,7 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
 					// Reached when the block found matches the new name only after lowercasing,
 					// e.g. existing "Adder" and new "adder".
 					String text = "An existing block named '" + otherBlockWithSameName.getName() + "' " + "differs"  + " from new name '" + name + "'" + " only by case. Please enter another name.";
-					ui.utils.swing.MessageDialogs.showTypedMessage(mainWindowContext.getTopLevelFrame(), text, productName, JOptionPane.ERROR_MESSAGE);
+					ui.utils.swing.MessageDialogs.showTypedMessage(view.getTopLevelFrame(), text, productName, JOptionPane.ERROR_MESSAGE);
 					return false;
 				}
 
@@ -280,13 +280,13 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
 				else {
 					// Any other block found under that name is a plain duplicate.
 					String text = "A block named '" + name + "' already exists. Please enter another name.";
-					ui.utils.swing.MessageDialogs.showTypedMessage(mainWindowContext.getTopLevelFrame(), text, productName, JOptionPane.ERROR_MESSAGE);
+					ui.utils.swing.MessageDialogs.showTypedMessage(view.getTopLevelFrame(), text, productName, JOptionPane.ERROR_MESSAGE);
 					return false;
 				}
 			}
 		} else {
 			String text = "Invalid name for block";
-			ui.utils.swing.MessageDialogs.showTypedMessage(mainWindowContext.getTopLevelFrame(), text, productName, JOptionPane.ERROR_MESSAGE);
+			ui.utils.swing.MessageDialogs.showTypedMessage(view.getTopLevelFrame(), text, productName, JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 

@@ -671,7 +671,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 	private void showDisconnectDialog(HashMap componentsToDisconnect) {
 		DisconnectBoardTask view = new DisconnectBoardTask(window, componentsToDisconnect);
 		TaskDialog dialog = new TaskDialog(this, view);
-		dialog.execute();
+		dialog.startLongTask();
 	}
 
 	// -------------------------------------------------------------------------
@@ -700,7 +700,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 			// nothing.
 			if (compNode.getUserObject() instanceof BoardBusIntf) {
 				partEntry = (PartEntry) partsByName.get(compNode.toString());
-				pair = new Pair(connectedInterface.getBlock().getFullName(),
+				pair = new Pair(connectedInterface.getParentBlock().getFullName(),
 				        connectedInterface.getName());
 			}
 
@@ -714,7 +714,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 			CheckTreeNode compNode = (CheckTreeNode) treeNode.getParent();
 			if (compNode.getUserObject() instanceof BoardBusIntf) {
 				partEntry = (PartEntry) partsByName.get(compNode.toString());
-				pair = new Pair(dp.getBlock().getFullName(), dp.getName());
+				pair = new Pair(dp.getParentBlock().getFullName(), dp.getName());
 			}
 		} else if (aSelectedItem instanceof BoardComponent) {
 			// Add the part entries of the board component
@@ -786,9 +786,9 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 			Object obj = it.next();
 			Block block;
 			if (obj instanceof Pin) {
-				block = ((Pin) obj).getBlock();
+				block = ((Pin) obj).getParentBlock();
 			} else if (obj instanceof ConnectedInterface) {
-				block = ((ConnectedInterface) obj).getBlock();
+				block = ((ConnectedInterface) obj).getParentBlock();
 			} else {
 				// Connections that are neither pins nor interfaces cannot be tied to a block and
 				// are ignored.

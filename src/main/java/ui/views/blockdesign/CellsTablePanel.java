@@ -12,8 +12,8 @@ public class CellsTablePanel extends SelectableTablePanel {
         viewMode = 3;
 
         //  Create table model.
-        m_tableModel = createTableModel();
-        setModel(m_tableModel);
+        tableModel = createTableModel();
+        setModel(tableModel);
     }
 
     protected ItemTableModel createTableModel() {

@@ -78,6 +78,6 @@ public class CompilePlatformDialog extends AbstractInfoDialog
     // afterwards, so the combo must keep its value after closing.
     super.onOK();
     CompilePlatformTask taskCanMS = new CompilePlatformTask(this);
-    new TaskDialog(view.getTopLevelFrame(), taskCanMS).start();
+    new TaskDialog(view.getTopLevelFrame(), taskCanMS).startLongTask();
   }
 }

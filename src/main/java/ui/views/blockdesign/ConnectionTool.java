@@ -166,7 +166,7 @@ class ConnectionTool
     // A pin of an expanded hierarchical block in this design stands for its external port; a leaf
     // pin on a driven net stands for the net.
     if (selected instanceof Pin) {
-      Block b = ((Pin)selected).getBlock();
+      Block b = ((Pin)selected).getParentBlock();
       if (b instanceof HierBlock) {
         if (((HierBlock)b).getDesign().equals(view.design)) 
           selected = ((Pin)selected).getExternalPort();
@@ -197,8 +197,8 @@ class ConnectionTool
       }
       if (i instanceof ConnectedInterface) {
         ConnectedInterface ci = (ConnectedInterface)i;
-        if (ci.getBlock() instanceof HierBlock) {
-          if (((HierBlock)ci.getBlock()).getDesign().equals(view.design)) {
+        if (ci.getParentBlock() instanceof HierBlock) {
+          if (((HierBlock)ci.getParentBlock()).getDesign().equals(view.design)) {
             selected = ci.getExternalInterface();
           }
         }
@@ -222,7 +222,7 @@ class ConnectionTool
           RsbObjectType.RSB_BLOCK_PORT, 
           RsbObjectType.RSB_EXTERNAL_PORT };
       
-      ArrayList ar = view.designWindow.getSelection().ofTypes(RSB_PINS);
+      ArrayList ar = view.designWindow.getSelection().findObjectsOfTypes(RSB_PINS);
       for (Iterator iter = ar.iterator(); iter.hasNext(); )
       {
         Selectable s = (Selectable)iter.next();
@@ -484,14 +484,14 @@ class ConnectionTool
         ConnectedInterface c = (ConnectedInterface)s;
         // The top block is left out of the blocks set; its interfaces are reached as external
         // interfaces.
-        if (! c.getBlock().equals(view.design.getTopBlock())) {
-          blocks.add(c.getBlock());
+        if (! c.getParentBlock().equals(view.design.getTopBlock())) {
+          blocks.add(c.getParentBlock());
         }
         // A hierarchical block's external interface is a candidate only for the top block or an
         // expanded block.
-        if (c.getBlock() instanceof HierBlock) {
-          if (c.getBlock().equals(view.design.getTopBlock()) ||
-              view.isUnfolded((HierBlock)c.getBlock())) {
+        if (c.getParentBlock() instanceof HierBlock) {
+          if (c.getParentBlock().equals(view.design.getTopBlock()) ||
+              view.isUnfolded((HierBlock)c.getParentBlock())) {
             extifs.add(c.getExternalInterface());
           }
         }
@@ -499,12 +499,12 @@ class ConnectionTool
          extport.add(s);
       } else if (s instanceof Pin) {
         Pin p2 = (Pin)s;
-        if (! p2.getBlock().equals(view.design.getTopBlock())) {
-          blocks.add(p2.getBlock());
+        if (! p2.getParentBlock().equals(view.design.getTopBlock())) {
+          blocks.add(p2.getParentBlock());
         }
-        if (p2.getBlock() instanceof HierBlock) {
-          if (p2.getBlock().equals(view.design.getTopBlock()) ||
-              view.isUnfolded((HierBlock)p2.getBlock())) {
+        if (p2.getParentBlock() instanceof HierBlock) {
+          if (p2.getParentBlock().equals(view.design.getTopBlock()) ||
+              view.isUnfolded((HierBlock)p2.getParentBlock())) {
             extport.add(p2.getExternalPort());
           }
         }
@@ -515,7 +515,7 @@ class ConnectionTool
           intf.add(i);
           if (i instanceof ConnectedInterface) {
             ConnectedInterface c = (ConnectedInterface)i;
-            blocks.add(c.getBlock());
+            blocks.add(c.getParentBlock());
           } else {
             extifs.add((ExternalInterface)i);
           }

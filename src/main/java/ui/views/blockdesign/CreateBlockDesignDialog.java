@@ -101,7 +101,7 @@ public class CreateBlockDesignDialog extends AbstractInfoDialog
     super.onOK();
 
     CreateBlockDesignTask taskCreateBlockDesign = new CreateBlockDesignTask(this, sourceSetName, dLoc, dName);
-    new TaskDialog(designView.getTopLevelFrame(), taskCreateBlockDesign).start();
+    new TaskDialog(designView.getTopLevelFrame(), taskCreateBlockDesign).startLongTask();
   }
 
   /**

@@ -100,7 +100,7 @@ public class CreateContextDialog extends AbstractInfoDialog {
         // the user's choice when the task runs.
         CreateContextTask task = new CreateContextTask(this, text);
 	TaskDialog taskDlg = new TaskDialog(design.getTopLevelFrame(), task);
-	taskDlg.start();         
+	taskDlg.startLongTask();         
     }
 
 }

@@ -60,7 +60,7 @@ public class CreateHierarchyDialog extends AbstractInfoDialog {
         final String uniqueName = this.parentCell.getUniqueName("hier");
         this.cellNameField = panel.createTextField(0, 0, "Cell name:", uniqueName, ResourceStrings.SystemBuilderMenu_CELL_NAME, true, true);
         this.cellNameField.requestFocus();
-        final Collection candidates = this.controller.designWindow.getSelection().getSelectedOfTypes(new ResourceItem[] { RsbObjectType.RSB_BLOCK, RsbObjectType.RSB_HIERBLOCK });
+        final Collection candidates = this.controller.designWindow.getSelection().findObjectsOfTypes(new ResourceItem[] { RsbObjectType.RSB_BLOCK, RsbObjectType.RSB_HIERBLOCK });
         this.selectedBlocks = new ArrayList();
         if (candidates.size() > 0) {
             for (final Selectable selectable : (Collection<Selectable>) candidates) {
@@ -114,7 +114,7 @@ public class CreateHierarchyDialog extends AbstractInfoDialog {
         final ArrayList selectedBlocks = this.getSelectedBlocks();
         final boolean shouldMoveSelected = this.shouldMoveSelected();
         super.onOK();
-        new TaskDialog(this.controller.m_mainWindow, new CreateHierarchyTask(this, this.controller.designWindow.getPlanAheadTab(), shouldMoveSelected, cellName, selectedBlocks)).start();
+        new TaskDialog(this.controller.m_mainWindow, new CreateHierarchyTask(this, this.controller.designWindow.getPlanAheadTab(), shouldMoveSelected, cellName, selectedBlocks)).startLongTask();
     }
 
     /**
@@ -124,24 +124,24 @@ public class CreateHierarchyDialog extends AbstractInfoDialog {
     private boolean validateCellName() {
         final String cellName = this.cellNameField.getText();
         if (!Strings.isValid(cellName)) {
-            MessageDialogs.showMessage(this, "Please enter a valid name for hierarchy cell", this.controller.dialogTitle, 0);
+            MessageDialogs.showMessage(this, "Please enter a valid name for hierarchy cell", getTitle(), 0);
             return false;
         }
         if (!Strings.isStringEnglishLanguage(cellName)) {
-            SwingUtils.issueUseASCIIMessage(this, this.controller.dialogTitle, "for the hierarchy instance");
+            SwingUtils.issueUseASCIIMessage(this, getTitle(), "for the hierarchy instance");
             return false;
         }
         final String nameError = BlockDesign.getNameError(cellName);
         if (nameError != null && nameError.length() > 0) {
-            MessageDialogs.showMessage(this, nameError, this.controller.dialogTitle, 0);
+            MessageDialogs.showMessage(this, nameError, getTitle(), 0);
             return false;
         }
         if (!Strings.isAlphaNumeric(cellName, true)) {
-            MessageDialogs.showMessage(this, "Invalid name for hierarchy cell", this.controller.dialogTitle, 0);
+            MessageDialogs.showMessage(this, "Invalid name for hierarchy cell", getTitle(), 0);
             return false;
         }
         if (this.parentCell.getBlockByPath(cellName) != null) {
-            MessageDialogs.showMessage(this, "A cell named '" + cellName + "' already exists. Please enter another name.", this.controller.dialogTitle, 0);
+            MessageDialogs.showMessage(this, "A cell named '" + cellName + "' already exists. Please enter another name.", getTitle(), 0);
             return false;
         }
         return true;

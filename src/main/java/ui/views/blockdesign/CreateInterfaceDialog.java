@@ -177,7 +177,7 @@ public class CreateInterfaceDialog extends AbstractInfoDialog
 
     CreateInterfaceTask taskCanMS = new CreateInterfaceTask(this, columnName, mode, dName);
     // The task starts before super.onOK closes the dialog.
-    new TaskDialog(parentComponent, taskCanMS).start();
+    new TaskDialog(parentComponent, taskCanMS).startLongTask();
 
     super.onOK();
   }

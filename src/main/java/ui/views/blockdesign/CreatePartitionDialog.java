@@ -157,7 +157,7 @@ public class CreatePartitionDialog extends AbstractInfoDialog {
       // The dialog is closed by super.onOK before the background task starts, so input errors have
       // to be caught first.
       CreatePartitionTask task = new CreatePartitionTask(this, designWindow, partName, modName);
-      new TaskDialog(designWindow.getTopLevelFrame(), task).start();
+      new TaskDialog(designWindow.getTopLevelFrame(), task).startLongTask();
    }
 
    /**

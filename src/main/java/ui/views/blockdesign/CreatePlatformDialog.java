@@ -70,7 +70,7 @@ public class CreatePlatformDialog extends AbstractInfoDialog {
         CreatePlatformTask task = new CreatePlatformTask(this, dirPath, name);
         
         TaskDialog taskDlg = new TaskDialog(projectView.getTopLevelFrame(), task);
-    	taskDlg.start();
+    	taskDlg.startLongTask();
     }
     
     private boolean validateName() {

@@ -46,7 +46,7 @@ public class CreateReconfigModuleDialog extends AbstractInfoDialog {
         // Requires the first selected object to be a ReposBlock. Its reference module name locates
         // the partition definition.
         ReposBlock rmBlock = (ReposBlock) projectWindow.getSelection().getFirst();
-        partitionDefinition = projectWindow.getProject().getPartitionMgr().findPartitionDef(rmBlock.getReferenceModuleName());
+        partitionDefinition = projectWindow.getProject().getPartitionMgr().getPartitionDef(rmBlock.getReferenceModuleName());
 
         // Names are collected once here. The suggested name and the uniqueness check both use this
         // list, so names added later are not seen.

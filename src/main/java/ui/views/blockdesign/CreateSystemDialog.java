@@ -69,7 +69,7 @@ public class CreateSystemDialog extends AbstractInfoDialog {
         CreateSystemTask task = new CreateSystemTask(this, dirPath, name);
         
         TaskDialog taskDlg = new TaskDialog(projectView.getTopLevelFrame(), task);
-    	taskDlg.start();
+    	taskDlg.startLongTask();
     }
     
     private boolean validateName() {

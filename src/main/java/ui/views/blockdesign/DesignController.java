@@ -61,6 +61,7 @@ import ui.data.model.RsbDiagramTree;
 import ui.dlg.common.TaskDialog;
 import ui.dlg.ip.AddIpPopup;
 import ui.frmwork.ActionCommand;
+import ui.frmwork.WorkspaceCommand;
 import ui.frmwork.CommandHandler;
 import ui.frmwork.resource.HResource;
 import ui.frmwork.shortcut.HShortcutManager;
@@ -450,6 +451,86 @@ public class DesignController extends SelectionMenu {
         result.addActionListener(action);
         boolean enabled = !HSystem.isLongTaskRunning();
         result.setEnabled(enabled);
+
+        return result;
+    }
+
+    public MenuItem createDeleteItem() {
+        return createCommandItem(WorkspaceCommand.DELETE);
+    }
+
+    public MenuItem createCopyItem() {
+        return createCommandItem(WorkspaceCommand.COPY);
+    }
+
+    public MenuItem createPasteItem() {
+        return createCommandItem(WorkspaceCommand.PASTE);
+    }
+
+    public MenuItem createIpSettingsItem(Block block) {
+        return ipSettingsItem();
+    }
+
+    public MenuItem createConnectionPropertiesItem() {
+        return createPropertiesItem();
+    }
+
+    public MenuItem createPortPropertiesItem() {
+        return createPropertiesItem();
+    }
+
+    public MenuItem createRunHlsItem() {
+        return createCommandItem(ActionCommand.VSI_BUILD_HLS);
+    }
+
+    public MenuItem createMarkInterfaceDebugItem() {
+        return createCommandItem(ActionCommand.MARK_DEBUG_NET);
+    }
+
+    public MenuItem createClearInterfaceDebugItem() {
+        return createCommandItem(ActionCommand.UNMARK_DEBUG_NET);
+    }
+
+    public MenuItem createHighlightNetItem() {
+        return createCommandItem(ActionCommand.HIGHLIGHT);
+    }
+
+    public MenuItem createSystemDisconnectionItem() {
+        return createCommandItem(ActionCommand.DISCONNECT_RSB_PIN);
+    }
+
+    public MenuItem createPblockItem() {
+        return createCommandItem(ActionCommand.NEW_PBLOCK);
+    }
+
+    public MenuItem createTclScriptItem(RsbDiagramTree owner, Component3 component3) {
+        return createCommandItem(ActionCommand.EXPORT_BD_TCL);
+    }
+
+    public MenuItem createHideCommentsItem(Runnable task) {
+        return createRunnableItem("Hide Comments", ResourceStrings2.SystemBuilderMenu_HIDE_COMMENTS, task);
+    }
+
+    public MenuItem createShowCommentsItem(Runnable task) {
+        return createRunnableItem("Show Comments", ResourceStrings2.SystemBuilderMenu_SHOW_COMMENTS, task);
+    }
+
+    public MenuItem createSelectCommentItem(Runnable task) {
+        return createRunnableItem("Select Comment", ResourceStrings2.SystemBuilderMenu_SELECT_COMMENT, task);
+    }
+
+    public MenuItem createEnableCommentItem(Runnable task) {
+        return createRunnableItem("Enable", ResourceStrings2.SystemBuilderMenu_ENABLE, task);
+    }
+
+    public MenuItem createDisableCommentItem(Runnable task) {
+        return createRunnableItem("Disable", ResourceStrings2.SystemBuilderMenu_DISABLE, task);
+    }
+
+    private MenuItem createRunnableItem(String caption, HResource resource, Runnable task) {
+        MenuItem result = new MenuItem(caption, resource);
+        result.addActionListener(new RunnableActionListener(this, task));
+        result.setEnabled(!HSystem.isLongTaskRunning());
 
         return result;
     }

@@ -456,7 +456,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
             }
 
             // Also update the opposite pin of an expanded hierarchical block.
-            if (pin.getBlock() instanceof HierBlock && context.isUnfolded((HierBlock)pin.getBlock())) {
+            if (pin.getParentBlock() instanceof HierBlock && context.isUnfolded((HierBlock)pin.getParentBlock())) {
                 otherItem = pin.getOppositePin();
             }
 
@@ -482,7 +482,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
                 drawGreenCircle = intf.getInterfaceNet().isDebugMarked(true);
             }
 
-            if (intf.getBlock() instanceof HierBlock && context.isUnfolded((HierBlock)intf.getBlock())) {
+            if (intf.getParentBlock() instanceof HierBlock && context.isUnfolded((HierBlock)intf.getParentBlock())) {
                 otherItem = intf.getOppositeInterface();
             }
 

@@ -90,29 +90,29 @@ public class GroupCellsDialog extends AbstractInfoDialog {
     private boolean validateCellAndPrefix() {
         final String cellName = this.cellNameField.getText();
         if (!Strings.isValid(cellName)) {
-            MessageDialogs.showMessage(this, "Please enter a valid name for hierarchy cell", this.controller.dialogTitle, 0);
+            MessageDialogs.showMessage(this, "Please enter a valid name for hierarchy cell", getTitle(), 0);
             return false;
         }
         if (!Strings.isStringEnglishLanguage(cellName)) {
-            SwingUtils.issueUseASCIIMessage(this, this.controller.dialogTitle, "for the hierarchy instance");
+            SwingUtils.issueUseASCIIMessage(this, getTitle(), "for the hierarchy instance");
             return false;
         }
         if (!Strings.isAlphaNumeric(cellName, true)) {
-            MessageDialogs.showMessage(this, "Invalid name for hierarchy cell", this.controller.dialogTitle, 0);
+            MessageDialogs.showMessage(this, "Invalid name for hierarchy cell", getTitle(), 0);
             return false;
         }
         final String prefix = this.prefixField.getText();
         if (prefix.length() > 0) {
             if (!Strings.isValid(prefix)) {
-                MessageDialogs.showMessage(this, "Please enter a valid prefix", this.controller.dialogTitle, 0);
+                MessageDialogs.showMessage(this, "Please enter a valid prefix", getTitle(), 0);
                 return false;
             }
             if (!Strings.isStringEnglishLanguage(prefix)) {
-                SwingUtils.issueUseASCIIMessage(this, this.controller.dialogTitle, "for the hierarchy instance");
+                SwingUtils.issueUseASCIIMessage(this, getTitle(), "for the hierarchy instance");
                 return false;
             }
             if (!Strings.isAlphaNumeric(prefix, true)) {
-                MessageDialogs.showMessage(this, "Invalid prefix", this.controller.dialogTitle, 0);
+                MessageDialogs.showMessage(this, "Invalid prefix", getTitle(), 0);
                 return false;
             }
         }

@@ -47,8 +47,8 @@ class InterfaceObjectListPanel extends SelectablePanelSuper {
    
    @Override
    protected FilterableResourceList createList() {
-      resourceList = new FilterableResourceList(getResource());
-      return resourceList;
+      list = new FilterableResourceList(getResource());
+      return list;
    }
 
    /**
@@ -93,7 +93,7 @@ class InterfaceObjectListPanel extends SelectablePanelSuper {
          }
          key = vlnv.getKey();
          busTypeKey = obj.getBusType().toVlnvString();
-         busDef = CoregenLookup.findBusDefinition(dialog.view, busTypeKey);
+         busDef = CoregenLookup.findInterfaceDef(dialog.view, busTypeKey);
          description = "";
          if (busDef != null) {
             description = busDef.getDescription();
@@ -136,24 +136,24 @@ class InterfaceObjectListPanel extends SelectablePanelSuper {
       model.setSortOrder(1);
       setModel(model);
 
-      resourceList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+      list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       // The list is single-select, so at most one row is selected.
       if (selectedRow != -1) {
          // select the row of the current interface
-         resourceList.setSelectedIndex(selectedRow);
+         list.setSelectedIndex(selectedRow);
       }  
-      resourceList.getSelectionModel().addListSelectionListener(new SelectionChangeListener(this));
+      list.getSelectionModel().addListSelectionListener(new SelectionChangeListener(this));
 
       // add the renderer for the interface icon and the grayed description
-      resourceList.setCellRenderer(new InterfaceObjectCellRenderer(this));
-      resourceList.addMouseListener(new DoubleClickListener(this));
+      list.setCellRenderer(new InterfaceObjectCellRenderer(this));
+      list.addMouseListener(new DoubleClickListener(this));
 
       if (selectedRow == -1) {
          // When there is no match, row 0 is selected; in an empty list this index has nothing to
          // point at.
          selectFirstRow();
       } else {
-         resourceList.ensureIndexIsVisible(selectedRow);
+         list.ensureIndexIsVisible(selectedRow);
       }
 
       setSearchPanelShowing(true);
@@ -201,7 +201,7 @@ class InterfaceObjectListPanel extends SelectablePanelSuper {
     * 
     */
    private void selectFirstRow() {
-      resourceList.setSelectedIndex(0);
+      list.setSelectedIndex(0);
    }
 
 

@@ -45,8 +45,8 @@ class ModuleListPanel extends SelectablePanelSuper
    protected FilterableResourceList createList()
       {
       final String Id = "Module List";
-      resourceList = new DesignTipList(this, DialogResource.RSBAddModuleDialog_MODULE_LIST);
-      return resourceList;
+      list = new DesignTipList(this, DialogResource.RSBAddModuleDialog_MODULE_LIST);
+      return list;
       }
 
    /**
@@ -64,11 +64,11 @@ class ModuleListPanel extends SelectablePanelSuper
       slistModel.setSortOrder(1);
       setModel(slistModel);
       // Only one module can be chosen, matching the single selection the dialog returns.
-      resourceList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+      list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
-      resourceList.getSelectionModel().addListSelectionListener(new SelectionRefresher(this));
-         resourceList.setCellRenderer(new SelectableCellRenderer(this));
-         resourceList.addMouseListener(new DoubleClickHandler(this));
+      list.getSelectionModel().addListSelectionListener(new SelectionRefresher(this));
+         list.setCellRenderer(new SelectableCellRenderer(this));
+         list.addMouseListener(new DoubleClickHandler(this));
 
       selectFirstRow();
 
@@ -115,6 +115,6 @@ class ModuleListPanel extends SelectablePanelSuper
    final void selectFirstRow()
       {
       // On an empty list this index selects no row.
-      resourceList.setSelectedIndex(0);
+      list.setSelectedIndex(0);
       }
    }

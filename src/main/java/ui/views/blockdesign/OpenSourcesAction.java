@@ -19,7 +19,7 @@ class OpenSourcesAction implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// The source file leaves the selection, with this action as event source, before the
 		// open-sources command runs.
-		view.designWindow.getSelection().removeSelectable(source, this);
+		view.designWindow.getSelection().remove(source, this);
 		view.designWindow.findCommand(ActionCommand.OPEN_SRCS).runCommand();
 	}
 }

@@ -24,14 +24,14 @@ import ui.frmwork.graphical.GraphicalView;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.layout2.StrokeFactory;
 import ui.utils.swing.worldview.ViewportHost;
-import ui.utils.swing.worldview.WorldComponent;
+import ui.utils.swing.worldview.ZoomableView;
 import ui.views.BaseView;
 
 /**
  * Overview image of the block canvas.
  */
 @SuppressWarnings("serial")
-public class OverviewPanel extends JPanel implements WorldComponent {
+public class OverviewPanel extends JPanel implements ZoomableView {
 
     private BlockCanvas view;
     public Image m_image;
@@ -173,11 +173,10 @@ public class OverviewPanel extends JPanel implements WorldComponent {
     }
 
     @Override
-    public BaseView getParentView() {
+    public BaseView getViewer() {
         return view;
     }
 
-    @Override
     public String getWorldName() {
         return "SystemBuilderWorld";
     }
@@ -221,12 +220,10 @@ public class OverviewPanel extends JPanel implements WorldComponent {
         return (float) printMap.zoom;
     }
 
-    @Override
     public double getZoomScale() {
         return view.getScaleFactor();
     }
 
-    @Override
     public GraphicalView getGraphicalView() {
         return null;
     }
@@ -237,12 +234,12 @@ public class OverviewPanel extends JPanel implements WorldComponent {
     }
 
     @Override
-    public int getLogicalWidth() {
+    public int getPixelWidth() {
         return getLogWidth();
     }
 
     @Override
-    public int getLogicalHeight() {
+    public int getPixelHeight() {
         return getLogHeight();
     }
 

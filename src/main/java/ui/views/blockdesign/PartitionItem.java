@@ -156,7 +156,7 @@ class PartitionItem extends AbstractInfoDialog {
         String portName = ""; //$NON-NLS-1$
         direction = PinDirection.INPUT;
         int row = 0;
-        Selectable sel = editor.getSelection().getPrimarySelection();
+        Selectable sel = editor.getSelection().getCursor();
         int fromValue = 31;
         int toValue = 0;
         boolean createVector = false;
@@ -192,7 +192,7 @@ class PartitionItem extends AbstractInfoDialog {
                 } else {
                     ResourceItem[] types = new ResourceItem[] { RsbObjectType.RSB_BLOCK_PORT,
                             RsbObjectType.RSB_EXTERNAL_PORT };
-                    Iterator it = editor.getSelection().getSelectedOfTypes(types).iterator();
+                    Iterator it = editor.getSelection().findObjectsOfTypes(types).iterator();
                     while (it.hasNext()) {
                         Attachment pin = (Attachment) (Selectable) it.next();
                         // an input that already has a driver is not offered for connection
@@ -432,7 +432,7 @@ class PartitionItem extends AbstractInfoDialog {
             return;
         }
 
-        Selectable selectable = editor.getSelection().getPrimarySelection();
+        Selectable selectable = editor.getSelection().getCursor();
         boolean value = true;
         if (selectable != null && selectable instanceof Attachment) {
             Attachment attachment = (Attachment) selectable;
@@ -472,7 +472,7 @@ class PartitionItem extends AbstractInfoDialog {
      */
     private boolean isPinOfCell(Attachment attachment) {
         if (attachment instanceof Pin) {
-            Block p = ((Pin) attachment).getBlock();
+            Block p = ((Pin) attachment).getParentBlock();
             if (cell.getOwner().contains(p)) {
                 return true;
             }
@@ -501,7 +501,7 @@ class PartitionItem extends AbstractInfoDialog {
         }
 
         CreatePortTask task = new CreatePortTask(this);
-        new TaskDialog(parent, task).execute();
+        new TaskDialog(parent, task).startLongTask();
         super.onOK();
     }
 

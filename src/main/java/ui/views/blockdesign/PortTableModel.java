@@ -66,7 +66,7 @@ class PortTableModel extends ItemTableModel {
             case 2:
                 // Only pins have a block, so root external ports show an empty Block cell.
                 if (d instanceof Pin) {
-                    return ((Pin) d).getBlock().getFullName();
+                    return ((Pin) d).getParentBlock().getFullName();
                 }
                 break;
         }

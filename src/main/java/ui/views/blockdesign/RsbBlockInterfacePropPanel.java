@@ -241,7 +241,7 @@ public class RsbBlockInterfacePropPanel extends PropertyPanelBase {
 		if (!selectedInterface.getName().equals(newName) && 
 				ReconfigModule.validateName(
 						view.getTopLevelFrame(), 
-						((ui.data.model.HierBlock)selectedInterface.getParentBlock()).getInnerDesign(), 
+						((ui.data.model.HierBlock)selectedInterface.getParentBlock()).getDesign(), 
 						newName, 
 						null)) {
 			DesignCommands.rename(m_project, 

@@ -331,7 +331,7 @@ public class RsbBlockPortPropPanel extends PropertyPanelBase {
 		// updateFields makes the field editable only for HierBlock parents.
 		if (nameField.isEditable() && !selectedPort.getName().equals(nameField.getText()) &&
 				!PartitionItem.validateName(view.getTopLevelFrame(), nameField.getText(),
-						((ui.data.model.HierBlock)selectedPort.getParentBlock()).getInnerDesign())) {
+						((ui.data.model.HierBlock)selectedPort.getParentBlock()).getDesign())) {
 			return false;
 		}
 		return true;

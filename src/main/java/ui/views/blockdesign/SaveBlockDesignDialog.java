@@ -51,7 +51,7 @@ public class SaveBlockDesignDialog extends AbstractInfoDialog
 		
 		// In system view mode the title names a system or platform; otherwise it names a block
 		// design.
-		super(designWindow.getMainWindow(), !HSystem.isSystemViewMode() ? BLOCK_DESIGN_TITLE : designWindow.getBlockDesign().isSystem() ? SYSTEM_TITLE : PLATFORM_TITLE);
+		super(designWindow.getMainWindow(), !HSystem.isSystemViewMode() ? BLOCK_DESIGN_TITLE : designWindow.getBlockDesign().isSystemDesign() ? SYSTEM_TITLE : PLATFORM_TITLE);
 		planAheadTab = designWindow.getPlanAheadTab();
 		window = designWindow;
 		m_project = designWindow.getProject();
@@ -65,7 +65,7 @@ public class SaveBlockDesignDialog extends AbstractInfoDialog
 	protected String getInfoText() {
 		String itemName = "block design";
 		if (HSystem.isSystemViewMode())
-			itemName = window.getBlockDesign().isSystem() ? "system" : "platform";
+			itemName = window.getBlockDesign().isSystemDesign() ? "system" : "platform";
 		return "Save '" + window.getBlockDesign().getName() + "' " + itemName + " to a new name and location.";
 	}
 
@@ -114,7 +114,7 @@ public class SaveBlockDesignDialog extends AbstractInfoDialog
 			designPath = " ..." + designPath.substring(designPath.length() - 60);
 		String viewName = "Block design";
 		if (HSystem.isSystemViewMode())
-			viewName = window.getBlockDesign().isSystem() ? "System" : "Platform";
+			viewName = window.getBlockDesign().isSystemDesign() ? "System" : "Platform";
 		locationLabel.setText(viewName + " will be saved as :" + designPath);
 	}
 
@@ -131,7 +131,7 @@ public class SaveBlockDesignDialog extends AbstractInfoDialog
 		if (dir.equals(LOCAL_TO_PROJECT))
 			dir = "";
 		String sim = "";
-		DesignGroup dg = m_project.getDesignMgr().getActiveDesignGroup();
+		DesignGroup dg = m_project.getDesignMgr().getActiveGroup();
 		if (addToSourceCheck.isSelected()) {
 			// A String item is a new sim set still to be created, used by name; otherwise the
 			// chosen group replaces the active one.

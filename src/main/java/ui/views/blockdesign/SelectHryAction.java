@@ -15,6 +15,6 @@ class SelectHryAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		view.designWindow.getSelection().setSelectables(view.canvas.getSelectables().iterator(), this);
+		view.designWindow.getSelection().replaceAll(view.canvas.getSelectables().iterator(), this);
 	}
 }

@@ -190,7 +190,7 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 
 			if (!showScopedMenu && obj instanceof ui.data.model.HierBlock &&
 					!((ui.data.model.HierBlock)obj).isInstance() &&
-					((ui.data.model.HierBlock)obj).getInnerDesign().getUpdatableCores().size() > 0) {
+					((ui.data.model.HierBlock)obj).getDesign().getUpdatableCores().size() > 0) {
 				panelPopup.add(actionFactory.createUpdateIpMenuItem());
 			}
 

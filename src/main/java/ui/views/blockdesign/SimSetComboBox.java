@@ -48,7 +48,7 @@ class SimSetComboBox extends HComboBox
 
 		setModel(m);
 
-		DesignGroup g = dialog.m_project.getDesignMgr().getActiveDesignGroup();
+		DesignGroup g = dialog.m_project.getDesignMgr().getActiveGroup();
 		if (g != null)
 			setSelectedItem(g);
 
@@ -89,10 +89,10 @@ class SimSetComboBox extends HComboBox
 		            if (dg != null) {
 		                String message = "File Set: '" + simSetName + "' is already defined";
 		                MessageDialogs.showMessage(dialog, message, "Simulation Set Already Defined", JOptionPane.WARNING_MESSAGE);
-		                if (dg.hasLocation() || dg.equals(dialog.m_project.getDesignMgr().getActiveDesignGroup()))
+		                if (dg.hasLocation() || dg.equals(dialog.m_project.getDesignMgr().getActiveGroup()))
 		                    setSelectedItem(dg);
 		                else
-		                	setSelectedItem(dialog.m_project.getDesignMgr().getActiveDesignGroup());
+		                	setSelectedItem(dialog.m_project.getDesignMgr().getActiveGroup());
 		                return;
 		            }
 
@@ -100,7 +100,7 @@ class SimSetComboBox extends HComboBox
 		            if (!NameValidator.isValid(simSetName, null)) {
 		                String message = "'" + simSetName + "' is not a valid simulation set name";
 		                MessageDialogs.showMessage(dialog, message, "Invalid Simulation Set Name", JOptionPane.WARNING_MESSAGE);
-		                setSelectedItem(dialog.m_project.getDesignMgr().getActiveDesignGroup());
+		                setSelectedItem(dialog.m_project.getDesignMgr().getActiveGroup());
 		                return;
 		            }
 

@@ -24,6 +24,6 @@ class VlnvComparator extends NaturalOrderComparator {
     * Both arguments must be BusInterface objects, or the cast throws.
     */
    public int compare(Object o1, Object o2) {
-      return super.compare( ((BusInterface)o1).getAbstraction().getVlnv().getKey(), ((BusInterface)o2).getAbstraction().getVlnv().getKey());
+      return super.compare( ((BusInterface)o1).getAbstraction().getVLNV().getKey(), ((BusInterface)o2).getAbstraction().getVLNV().getKey());
    }
 }

@@ -36,7 +36,7 @@ class VlnvTableModel extends AbstractTableModel {
    public VlnvTableModel(CreateInterfaceDialog dialog) {
       super();         
       this.dialog = dialog;
-      rows = CoregenLookup.getBusInterfaces(dialog.view);
+      rows = CoregenLookup.pairInterfacesWithDefs(dialog.view);
       // The list is sorted before the selected row is searched for, so the index found matches the
       // displayed order.
       rows.sort(new VlnvComparator(this, dialog));
@@ -53,7 +53,7 @@ class VlnvTableModel extends AbstractTableModel {
             obj = (BusInterface) iter.next();
             index++;
             // Only the first match is kept; a duplicate key later in the list is ignored.
-            if (obj.getAbstraction().getVlnv().getKey().equals(selectedKey)) {
+            if (obj.getAbstraction().getVLNV().getKey().equals(selectedKey)) {
                selectedRow = index;
                break;
             }
@@ -76,7 +76,7 @@ class VlnvTableModel extends AbstractTableModel {
    public Object getValueAt(int rowIndex, int columnIndex) {
       if (columnIndex == COLUMN_VLNV) {
          // Any column index other than COLUMN_VLNV returns the description.
-         return ((BusInterface)rows.get(rowIndex)).getAbstraction().getVlnv().getKey();
+         return ((BusInterface)rows.get(rowIndex)).getAbstraction().getVLNV().getKey();
       } else {
          return ((BusInterface)rows.get(rowIndex)).getDefinition().getDescription().trim();
       }

@@ -27,7 +27,7 @@ import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
 import ui.data.BoardPart;
-import ui.dlg.UpdateBoardDialog;
+import ui.dialog.UpdateBoardDialog;
 import ui.frmwork.event.EventSuspender;
 import ui.project.Project;
 import ui.resource.ResourceStrings;

@@ -316,7 +316,7 @@ public class FpgaChooserPanel extends JPanel implements ItemListener, Facet, Fil
 		familyObj = familyBox.getSelectedItem();
 		Set<Object> pkgNames = new HashSet<Object>();
 
-		List<Object> packages;
+		List packages;
 		// With an empty family box familyObj is null. That skips this branch and reaches the
 		// DeviceInfo cast below, which then yields an empty package set.
 		if("All".equals(familyObj)) {
@@ -361,7 +361,7 @@ public class FpgaChooserPanel extends JPanel implements ItemListener, Facet, Fil
 		obj = speedBox.getSelectedItem();
 		Set<Object> speeds = new HashSet<Object>();
 
-		List<Object> speedGrades;
+		List speedGrades;
 		if("All".equals(familyObj)) {
 			DeviceInfo[] fams = DeviceInfo.getAllFamilies();
 			int n = fams.length;
@@ -410,7 +410,7 @@ public class FpgaChooserPanel extends JPanel implements ItemListener, Facet, Fil
 		obj = temperatureBox.getSelectedItem();
 		Set<Object> temperatures = new HashSet<Object>();
 
-		List<Object> temperatureGrades;
+		List temperatureGrades;
 		if("All".equals(familyObj)) {
 			DeviceInfo[] families2 = DeviceInfo.getAllFamilies();
 			int n = families2.length;

@@ -10,7 +10,7 @@ import java.awt.event.ComponentListener;
 
 import javax.swing.AbstractButton;
 
-import ui.data.timing.TimingResult;
+import ui.data.timing.CheckTimingResult;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
 import ui.resource.ResourceStrings;
 import ui.utils.ToolBar;
@@ -28,10 +28,10 @@ public class CheckTimingResultPanel extends ReportSectionPanel implements Action
   private JideButton searchButton;
   protected ResourceTitledPanel wrapper;
   
-  public CheckTimingResultPanel(ViewContext view, String parentDisplayName, TimingResult result)
+  public CheckTimingResultPanel(ViewContext view, String parentDisplayName, CheckTimingResult result)
   {
     // A null result gets the name "untitled" instead of causing a failure here.
-    super(view, (result == null) ? "untitled" : result.getName(), parentDisplayName);
+    super(view, (result == null) ? "untitled" : result.getCheckTypeString(), parentDisplayName);
     // treePanel is already set by this point because the superclass constructor builds the content
     // section; otherwise this call would fail with a null reference.
     setResult(result);
@@ -45,7 +45,7 @@ public class CheckTimingResultPanel extends ReportSectionPanel implements Action
     return (ViewContext)m_baseTab;
   }
   
-  public void setResult(TimingResult result)
+  public void setResult(CheckTimingResult result)
   {
     treePanel.setResult(result);
   }

@@ -11,7 +11,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.table.TableCellRenderer;
 
-import ui.data.timing.Severity;
+import ui.data.timing.WarningSeverity;
 import ui.dlg.common.selectablepanel.IconCellRenderer;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
@@ -83,9 +83,9 @@ class CheckTimingTable extends HTreeTable
     {
       int actualRow = TableModelWrapperUtils.getActualRowAt(panel.m_treeTableModel, 
                                                             row, panel.m_treeTableModel);
-      // Any cell value that is not a Severity would throw a ClassCastException at this cast.
-      Severity severity = (Severity) panel.m_treeTableModel.getValueAt(actualRow, column);
-      HIcon icon = severity.getIcon();
+      // Any cell value that is not a WarningSeverity would throw a ClassCastException at this cast.
+      WarningSeverity severity = (WarningSeverity) panel.m_treeTableModel.getValueAt(actualRow, column);
+      HIcon icon = severity.getIconDefault();
       ((StyledLabel) component).setIcon(icon != null ? icon.getSmallIcon() : null);
     }
     return component;

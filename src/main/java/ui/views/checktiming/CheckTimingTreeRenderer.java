@@ -67,7 +67,7 @@ class CheckTimingTreeRenderer extends ReportTreeCellRenderer
       {
         // Icon for the node's severity
         boolean replaceExpanded = HLookAndFeel.isSyntheticaLNF() && !node.isLeaf();
-        HIcon sev = ((SeverityNode) node).getSeverity().getNodeIcon(replaceExpanded);
+        HIcon sev = ((SeverityNode) node).getSeverity().getIcon(replaceExpanded);
         if (sev != null)
           icon = sev.getSmallIcon();
       }

@@ -19,8 +19,8 @@ import ui.data.ahier.Element2;
 import ui.data.common.SelectableGroup;
 import ui.data.netlist.InstTerm;
 import ui.data.timing.ClockSlack;
-import ui.data.timing.Severity;
-import ui.data.timing.TimingResult;
+import ui.data.timing.WarningSeverity;
+import ui.data.timing.CheckTimingResult;
 import ui.dlg.common.Filterable;
 import ui.dlg.common.SelectableTreeTableBase;
 import ui.resource.ResourceStrings;
@@ -37,10 +37,10 @@ import ui.views.timing.TimingResultsView;
  */
 public class CheckTimingTreeTablePanel extends SelectableTreeTableBase
 {
-  private TimingResult  result;
+  private CheckTimingResult  result;
   private int           errorCount;
 
-  public CheckTimingTreeTablePanel(ViewContext baseTab, TimingResult result)
+  public CheckTimingTreeTablePanel(ViewContext baseTab, CheckTimingResult result)
   {
     super( baseTab, true, ResourceStrings.CheckTimingResultTreeTablePanel_CHECK_TIMING_RESULT_TREE_TABLE);
     setResult(result);
@@ -62,7 +62,7 @@ public class CheckTimingTreeTablePanel extends SelectableTreeTableBase
     return getErrorCount() <= 0;
   }
   
-  public void setResult(TimingResult result)
+  public void setResult(CheckTimingResult result)
   {
     this.result = result;
     if (this.result == null)
@@ -84,8 +84,8 @@ public class CheckTimingTreeTablePanel extends SelectableTreeTableBase
     // The field is reset here and accumulated per message below. The local variable of the same
     // name holds the message count, not the error total.
     errorCount = 0;
-    int errorCount = result.getMessageCount();
-    CheckTimingTableModel tableModel = new CheckTimingTableModel(getView().getFloorplan(), new ArrayList(errorCount), result.getName());
+    int errorCount = result.getWarningCount();
+    CheckTimingTableModel tableModel = new CheckTimingTableModel(getView().getFloorplan(), new ArrayList(errorCount), result.getCheckTypeString());
     m_treeTableModel = tableModel;
     // The model is installed before rows are added, so addRow fills the live model.
     setModel(tableModel);
@@ -94,8 +94,8 @@ public class CheckTimingTreeTablePanel extends SelectableTreeTableBase
       int j;
       SelectableGroup errorGroup;
 
-      String error = result.getMessage(i);
-      Severity severity = result.getSeverity(i);
+      String error = result.getWarningMsg(i);
+      WarningSeverity severity = result.getWarningSeverity(i);
 
       errorGroup = new SelectableGroup(ObjectType.CHECK_TIMING_WARNING_MESSAGE, error, 
                                        ObjectType.CHECK_TIMING_WARNING_MESSAGE.getResource());
@@ -106,7 +106,7 @@ public class CheckTimingTreeTablePanel extends SelectableTreeTableBase
 
       addRow(null, errorRow);
       
-      int violationCount = result.getViolationCount(i);
+      int violationCount = result.getWarningElementCount(i);
       // Clock set and pin set labels are numbered from 1 within each message, for example
       // "ClockSet 1", "ClockSet 2".
       int clockSetNumber = 1;
@@ -116,11 +116,11 @@ public class CheckTimingTreeTablePanel extends SelectableTreeTableBase
         // A violation has either a context, or a clock set and/or a pin set.
         CheckTimingRow violationRow;
 
-        Element2 context = result.getContext(i, j); 
+        Element2 context = result.getWarningInstTerm(i, j); 
         // Uses the fallback context only when the main one is null. A violation with a context
         // gets no clock or pin set rows.
         if (context == null)
-          context = result.getFallbackContext(i, j); 
+          context = result.getWarningTerminal(i, j); 
         if (context != null)
         {
           // This is a violation with a context.
@@ -131,7 +131,7 @@ public class CheckTimingTreeTablePanel extends SelectableTreeTableBase
         else
         {
           // Clock set of the violation
-          Vector clocks = result.getClocks(i, j);
+          Vector clocks = result.getClockSet(i, j);
           if (clocks != null)
           {
             SelectableGroup clockSet;
@@ -145,7 +145,7 @@ public class CheckTimingTreeTablePanel extends SelectableTreeTableBase
             
             // A clock set row is always added when clocks exist. Its members, and the increment to
             // the message count, are added only when includesClocks is true.
-            if (result.includesClocks(i, j))
+            if (result.hasClockSet(i, j))
             {
               for (Iterator k = clocks.iterator(); k.hasNext();)
               {
@@ -159,7 +159,7 @@ public class CheckTimingTreeTablePanel extends SelectableTreeTableBase
             }
           }
 
-          Vector pinNumbers = result.getPins(i, j);
+          Vector pinNumbers = result.getPinSet(i, j);
           if (pinNumbers != null)
           {
             // Pin set of the violation
@@ -176,7 +176,7 @@ public class CheckTimingTreeTablePanel extends SelectableTreeTableBase
             
             // As with clocks, the pin set row always appears. Pins are listed and counted only
             // when includesPins is true.
-            if (result.includesPins(i, j))
+            if (result.hasPinSet(i, j))
             {
               for (Iterator k = pinNumbers.iterator(); k.hasNext();)
               {

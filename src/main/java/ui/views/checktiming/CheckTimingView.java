@@ -5,9 +5,9 @@ import java.util.Map;
 import java.util.Set;
 
 import ui.data.timing.ReportKind;
-import ui.data.timing.Severity;
+import ui.data.timing.WarningSeverity;
 import ui.data.timing.TimingReport;
-import ui.data.timing.TimingResultSet;
+import ui.data.timing.CheckTimingResults;
 import ui.frmwork.ActionCommand;
 import ui.utils.swing.report.NavigatorTree;
 import ui.utils.swing.report.NodeData;
@@ -39,7 +39,7 @@ public class CheckTimingView extends TimingReportTab
   }
   
   @Override
-  protected String getTabTitle()
+  public String getTabTitle()
   {
     return "_checktiming_view";
   }
@@ -47,7 +47,7 @@ public class CheckTimingView extends TimingReportTab
   @Override
   public void applyFilter(String filter)
   {
-    TimingResultSet rs = getTimingReport().getResultSet();
+    CheckTimingResults rs = getTimingReport().getCheckTimingResults();
     if (rs != null)
     {
       rs.applyFilter(filter, getTimingReport().getDesign());
@@ -67,9 +67,9 @@ public class CheckTimingView extends TimingReportTab
     // A tree is built only for check-timing reports that have a result set; in every other case
     // the method returns null.
     if (report != null &&
-        report.getKind() == ReportKind.CHECK_TIMING_RESULTS)
+        report.getResultType() == ReportKind.CHECK_TIMING_RESULTS)
     {
-      TimingResultSet resultSet = report.getResultSet();
+      CheckTimingResults resultSet = report.getCheckTimingResults();
       
       if (resultSet != null)
       {
@@ -82,7 +82,7 @@ public class CheckTimingView extends TimingReportTab
         
         // An unavailable result set gets a single "not available" node and panel in place of the
         // summary and result nodes.
-        if (resultSet.isNotAvailable())
+        if (resultSet.isElementNotFound())
         {
           // set up the hierarchy summary element "not applicable"
           addUnavailableNode(result, getViewer(), childTabs, nodeCollector,
@@ -93,7 +93,7 @@ public class CheckTimingView extends TimingReportTab
           // This summary node starts as UNKNOWN. addResultNodes then sets its severity to the
           // highest child severity and its count to the sum of the child error counts.
           SeverityNode fixed = new SeverityNode(new NodeData(ActionCommand.CHECK_TIMING.getShortName(true),
-              ActionCommand.CHECK_TIMING.getShortName(true), null), true, Severity.UNKNOWN);
+              ActionCommand.CHECK_TIMING.getShortName(true), null), true, WarningSeverity.UNKNOWN);
   
           result.add(fixed);
   
@@ -140,28 +140,28 @@ public class CheckTimingView extends TimingReportTab
     collector.add(panel);
   }
 
-  public static int addResultNodes(TimingResultSet result, 
+  public static int addResultNodes(CheckTimingResults result, 
                                    ViewContext viewer, 
                                    SeverityNode parent, HashMap childTabs)
   {
     int total = 0;
-    int count = result.getResultCount();
+    int count = result.getCheckTypeCount();
     String prefix = "";
     // For a parent named "Check Timing" and a result named "A", the display name is "Check Timing
     // - A". An empty parent name gives no prefix.
     if (!parent.getDisplayName().isEmpty())
       prefix = parent.getDisplayName() + " - ";
-    Severity highest = Severity.UNKNOWN;
+    WarningSeverity highest = WarningSeverity.UNKNOWN;
     for (int i = 0; i < count; i++)
     {
-      String displayName = prefix + ((result.getResult(i) == null)    
+      String displayName = prefix + ((result.getCheckTimingResult(i) == null)    
           ? "untitled"              
-          : result.getResult(i).getName());
+          : result.getCheckTimingResult(i).getCheckTypeString());
       CheckTimingResultPanel panel
-        = new CheckTimingResultPanel(viewer, displayName, result.getResult(i));
+        = new CheckTimingResultPanel(viewer, displayName, result.getCheckTimingResult(i));
       String resultSetTitle = panel.getTitle();
       childTabs.put(resultSetTitle, panel);
-      Severity severity = result.getSeverity(i);
+      WarningSeverity severity = result.getWorstSeverity(i);
       // Keeps the highest severity by its numeric value. If there are no results, the value stays
       // UNKNOWN.
       if (severity.getSeverity() > highest.getSeverity())

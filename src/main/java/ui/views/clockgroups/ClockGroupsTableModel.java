@@ -36,7 +36,7 @@ public class ClockGroupsTableModel extends FromThruToTableModel
 	}
 
 	@Override
-	public ConstrCategory getCategory()
+	public ConstrCategory getConstraintSet()
 	{
 		return SdcCommand.SET_CLOCK_GROUPS;
 	}
@@ -130,7 +130,7 @@ public class ClockGroupsTableModel extends FromThruToTableModel
 	}
 
 	@Override
-	protected void defineColumns(boolean anUncertainty)
+	protected void configureColumns(boolean anUncertainty)
 	{
 		// With the flag set only the group name column is added; otherwise the relationship column
 		// is followed by the shared constraint columns.
@@ -162,7 +162,7 @@ public class ClockGroupsTableModel extends FromThruToTableModel
 			ClockGroupsInfo cgi = (ClockGroupsInfo) data;
 			int colId;
 
-			switch (colId = columns.getColumnIdentifier(aColIndex))
+			switch (colId = columns.getColumnId(aColIndex))
 			{
 				case COLUMN_GROUP_NAME:
 					result = cgi.getGroupName();
@@ -205,7 +205,7 @@ public class ClockGroupsTableModel extends FromThruToTableModel
 			// new state.
 			old = cmd.getOwner();
 
-			switch (colId = columns.getColumnIdentifier(aColIndex))
+			switch (colId = columns.getColumnId(aColIndex))
 			{
 				case COLUMN_GROUP_NAME:
 					mustCommit = cgi.updateGroupName(aValue, true);
@@ -259,7 +259,7 @@ public class ClockGroupsTableModel extends FromThruToTableModel
 	@Override
 	public EditorContext getEditorContextAt(int aRowIndex, int aColIndex)
 	{
-		int colId = columns.getColumnIdentifier(aColIndex);
+		int colId = columns.getColumnId(aColIndex);
 		EditorContext result = null;
 
 		switch (colId)
@@ -279,7 +279,7 @@ public class ClockGroupsTableModel extends FromThruToTableModel
 	@Override
 	public Object[] getPossibleValues(int aRowIndex, int aColIndex)
 	{
-		int colId = columns.getColumnIdentifier(aColIndex);
+		int colId = columns.getColumnId(aColIndex);
 		Object[] result = null;
 
 		switch (colId)

@@ -34,8 +34,8 @@ public class EditClockGroupsPanel extends FromThruToTable
 	{
 		// The field is assigned before returning so the panel keeps a reference to the view it
 		// creates.
-		tableView = new ClockGroupsTable(this, getResource());
-		return tableView;
+		table = new ClockGroupsTable(this, getResource());
+		return table;
 	}
 
 	@Override

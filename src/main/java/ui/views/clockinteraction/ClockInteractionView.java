@@ -260,8 +260,8 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
         this.report = report;
         // Only clock-interaction results are applied. Any other report kind is still stored, but
         // the title and data are left unchanged.
-        if (this.report != null && this.report.getKindId() == ReportKind.CLOCK_INTERACTION_RESULTS.getId()) {
-            ClockInteraction timingResults = this.report.getClockInteraction();
+        if (this.report != null && this.report.getResultTypeId() == ReportKind.CLOCK_INTERACTION_RESULTS.getId()) {
+            ClockInteraction timingResults = this.report.getRciResults();
             reportKey = timingResults.getReportTimingParams().getReportKey();
             setTitle(this.report.getName());
             applyResults(timingResults, this.report.getReportTimingParams().getPairIndex());
@@ -353,7 +353,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
     }
 
     public ClockInteraction getTimingResults() {
-        return report == null ? null : report.getClockInteraction();
+        return report == null ? null : report.getRciResults();
     }
 
     public void setHighlighted(ArrayList clocks, boolean isSrc) {
@@ -528,7 +528,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
                 // Builds a wrapper for the report being unloaded and closes this view only when
                 // its kind and name match.
                 TimingReport report = new TimingReport(((ViewContext2) m_baseTab).getFloorplan(), evt.getDataCPtr());
-                if (report.getKind() == ReportKind.CLOCK_INTERACTION_RESULTS) {
+                if (report.getResultType() == ReportKind.CLOCK_INTERACTION_RESULTS) {
                     if (report.getName().equals(getReportName())) {
                         FileManager fw = ((ViewContext2) getBaseTab()).getFileManager();
                         fw.setLocked(true);
@@ -637,7 +637,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
                 return;
         }
         ReportRerunTask task = new ReportRerunTask(getReportName(), reportKey, getProjectTab());
-        new TaskDialog(getProjectTab().getTopLevelFrame(), task).execute();
+        new TaskDialog(getProjectTab().getTopLevelFrame(), task).startLongTask();
     }
 
 }

@@ -23,7 +23,7 @@ class LayerTreeModel extends CheckTreeModel {
 		TimingReport rep = model.getReport();
 		
 		// With no report or no clock interaction data, the tree holds only the root node.
-		ClockInteraction clock = rep == null ? null : rep.getClockInteraction();
+		ClockInteraction clock = rep == null ? null : rep.getRciResults();
 		if (clock != null)
 			populateFromClock(clock);
 	}

@@ -105,7 +105,7 @@ class ClockNetworkTree extends FilterTree
         Object leaf = path != null ? path.getLastPathComponent() : null;
         TimingPair pair = leaf instanceof TimingPair ? (TimingPair)leaf : null;
 
-        PAFloorplan floorplan = view.getDesignContext().getFloorplan();
+        PAFloorplan floorplan = view.getClockTab().getFloorplan();
         return pair != null ? ClockNetworksPanel.resolveSelectable(floorplan, pair.getSelectable()) : null;
     }
 
@@ -122,7 +122,7 @@ class ClockNetworkTree extends FilterTree
         Object leaf = path != null ? path.getLastPathComponent() : null;
         TimingPair pair = leaf instanceof TimingPair ? (TimingPair)leaf : null;
 
-        return pair != null ? ClockNetworksPanel.resolveSelectable(view.getDesignContext().getFloorplan(), pair.getSelectable()) : null;
+        return pair != null ? ClockNetworksPanel.resolveSelectable(view.getClockTab().getFloorplan(), pair.getSelectable()) : null;
     }
 
     // ========================================================================
@@ -172,7 +172,7 @@ class ClockNetworkTree extends FilterTree
         Selectable selectable = getSelectable(treePath);
         // Selection state comes from the design selection model, not from the tree's own
         // selection, so rows stay in step with selections made in other views.
-        return selectable != null ? view.getDesignContext().getSelection().isSelectedItem(selectable) : false;
+        return selectable != null ? view.getClockTab().getSelection().isSelectedItem(selectable) : false;
     }
 
     // ========================================================================
@@ -185,7 +185,7 @@ class ClockNetworkTree extends FilterTree
     {
         TreePath path = getPathForLocation(event.getX(), event.getY());
         Selectable selectable = getSelectable(path);
-        Netlist netlist = view.getDesignContext().getNetlist();
+        Netlist netlist = view.getClockTab().getNetlist();
 
         if (selectable instanceof HierInstance)
         {
@@ -250,7 +250,7 @@ class ClockNetworkTree extends FilterTree
             if (selectable == null)
                 return;
 
-            SelectionModel selection = view.getDesignContext().getSelection();
+            SelectionModel selection = view.getClockTab().getSelection();
             if (selection != null)
             {
                 // An already selected object is left alone so a right click keeps a multi-object
@@ -302,10 +302,10 @@ class ClockNetworkTree extends FilterTree
         SelectableType[] objTypes = {ObjectType.INSTANCE, ObjectType.INST_TERM,
                                      ObjectType.PORT, ObjectType.NET, ObjectType.NET_PROXY,
                                      ObjectType.TERMINAL};
-        SelectionModel selectionModel = view.getDesignContext().getSelection();
+        SelectionModel selectionModel = view.getClockTab().getSelection();
         ArrayList objList = selectionModel.findObjectsOfTypes(objTypes);
 
-        popup.add(new DebugNetMenu(view.getDesignContext(), objList).createPropertiesItem());
+        popup.add(new DebugNetMenu(view.getClockTab(), objList).createPropertiesItem());
 
         // timing load
         // NOTE: when the context menu is activated, the leadSelectionPath is often different than the expected
@@ -319,10 +319,10 @@ class ClockNetworkTree extends FilterTree
         ClockNetworkLoad timing = pair != null ? pair.getTiming() : null;
 
         // trace to source
-        MouseAdapter mouseHandler = view.getDesignContext().getMainMenuMgr().getMenuMouseHandler();
+        MouseAdapter mouseHandler = view.getClockTab().getMainMenuMgr().getMenuMouseHandler();
         popup.add(new TraceToSourceAction(view, timing)).addMouseListener(mouseHandler);
 
-        popup.add(new DebugNetMenu(view.getDesignContext(), objList).createHighlightItem());
+        popup.add(new DebugNetMenu(view.getClockTab(), objList).createHighlightItem());
 
         // create clock for uncontrained port or pin
         if (isUnconstrainedPath(leadPath))
@@ -436,7 +436,7 @@ class ClockNetworkTree extends FilterTree
     final TreePath getFirstSelectedPath()
     {
         // get the selection model
-        SelectionModel selectionModel = view.getDesignContext().getSelection();
+        SelectionModel selectionModel = view.getClockTab().getSelection();
 
         // filter the selection model list for ONLY those objects which we can display
         SelectableType[] objTypes = {ObjectType.PORT, ObjectType.NET, ObjectType.NET_PROXY,
@@ -448,7 +448,7 @@ class ClockNetworkTree extends FilterTree
 
         // With selectFirst true the search can stop at the first hit; the first path in the result
         // is returned.
-        Collection paths = view.tree.getActualModel().findPathsFor(objects, true);
+        Collection paths = view.clockTree.getActualModel().findPathsFor(objects, true);
 
         // get first selected path, if any was found
         return paths.isEmpty() ? null : (TreePath)paths.iterator().next();
@@ -502,7 +502,7 @@ class ClockNetworkTree extends FilterTree
     @Override
     public boolean isSelectionEmpty()
     {
-        SelectionModel selectionModel = view.getDesignContext().getSelection();
+        SelectionModel selectionModel = view.getClockTab().getSelection();
         boolean hasSelection = selectionModel.hasSelection();
         // With no selection at all the walk is skipped and the tree counts as empty.
         if (hasSelection)

@@ -223,7 +223,7 @@ public class ClockNetworksView extends BaseView
 
         // Run the report command asynchronously
         TaskDialog d = new TaskDialog(getAppContext().getTopLevelFrame(), rerunTask);
-        d.execute();
+        d.startLongTask();
     }
 
     @Override

@@ -48,10 +48,10 @@ class ExpandAction extends AbstractAction
     {
         long start = TimeUtils.now();
 
-        ClockNetworkTreeModel treeModel = view.tree.getActualModel();
+        ClockNetworkTreeModel treeModel = view.clockTree.getActualModel();
 
         // get the currently selected objects
-        SelectionModel selectionModel = view.getDesignContext().getSelection();
+        SelectionModel selectionModel = view.getClockTab().getSelection();
 
         // find them in the tree
         boolean selectFirst = false;
@@ -83,16 +83,16 @@ class ExpandAction extends AbstractAction
                     TreePath nodePath = (TreePath)enumeration.nextElement();
 
                     // if this node is not expanded
-                    if(!view.tree.isExpanded(nodePath))
+                    if(!view.clockTree.isExpanded(nodePath))
                     {
                         // if this is not a leaf
-                        if(!view.tree.getModel().isLeaf(nodePath.getLastPathComponent()))
+                        if(!view.clockTree.getModel().isLeaf(nodePath.getLastPathComponent()))
                         {
                             // increment the counter
                             count++;
 
                             // expand the node
-                            view.tree.expandPath(nodePath);
+                            view.clockTree.expandPath(nodePath);
                         }
                     }
                 }
@@ -109,12 +109,12 @@ class ExpandAction extends AbstractAction
             {
                 // Rows grow as nodes expand, so the count is read on every pass; once past the
                 // last row the loop is ended.
-                if(view.tree.getRowCount() > row)
+                if(view.clockTree.getRowCount() > row)
                 {
-                    if(!view.tree.isExpanded(row))
+                    if(!view.clockTree.isExpanded(row))
                     {
                         count++;
-                        view.tree.expandRow(row);
+                        view.clockTree.expandRow(row);
                     }
                 }
                 else

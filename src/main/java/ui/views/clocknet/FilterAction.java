@@ -48,7 +48,7 @@ class FilterAction extends AbstractAction
             // Inverted for the same reason: a deselected button means the filter is applied.
             boolean newState = !((AbstractButton)e.getSource()).isSelected();
 
-            ClockNetworkTreeModel treeModel = view.tree.getActualModel();
+            ClockNetworkTreeModel treeModel = view.clockTree.getActualModel();
             assert treeModel != null;
 
             // toggle the state
@@ -63,9 +63,9 @@ class FilterAction extends AbstractAction
 
             // Expanded paths are taken before reload because reload collapses the tree; they are
             // re-expanded afterwards.
-            Enumeration enumeration = view.tree.getExpandedPaths();
+            Enumeration enumeration = view.clockTree.getExpandedPaths();
             treeModel.reload();
-            view.tree.expandPaths(enumeration);
+            view.clockTree.expandPaths(enumeration);
         }
     }
 }

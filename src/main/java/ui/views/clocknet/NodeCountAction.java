@@ -33,7 +33,7 @@ class NodeCountAction extends AbstractAction
         final int initialCapacity = 100000000;
         // The deque grows as needed, so the capacity only reserves room ahead of time.
         Deque stack = new ArrayDeque(initialCapacity);
-        stack.push(view.tree.getModel().getRoot());
+        stack.push(view.clockTree.getModel().getRoot());
 
         while (!stack.isEmpty())
         {
@@ -41,10 +41,10 @@ class NodeCountAction extends AbstractAction
             // possibly wrapped model.
             ++nodeCount;
             Object parent = stack.pop();
-            int childCount = view.tree.getModel().getChildCount(parent);
+            int childCount = view.clockTree.getModel().getChildCount(parent);
             for (int i = 0; i < childCount; i++)
             {
-                Object child = view.tree.getModel().getChild(parent, i);
+                Object child = view.clockTree.getModel().getChild(parent, i);
                 stack.push(child);
             }
         }

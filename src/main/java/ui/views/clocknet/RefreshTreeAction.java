@@ -30,16 +30,16 @@ class RefreshTreeAction extends AbstractAction
     public void actionPerformed(ActionEvent e)
     {
         // Both models are saved first because setting them to null drops the tree's references.
-        TreeSelectionModel savedSelectionModel = view.tree.getSelectionModel();
-        TreeModel savedModel = view.tree.getModel();
+        TreeSelectionModel savedSelectionModel = view.clockTree.getSelectionModel();
+        TreeModel savedModel = view.clockTree.getModel();
 
         // hack to refresh the tree
-        view.tree.setSelectionModel(null);
+        view.clockTree.setSelectionModel(null);
         // Detaching and re-attaching the same model makes the tree rebuild all rows and cached
         // node sizes; the selection model is restored last so the rebuild fires no selection
         // changes into it.
-        view.tree.setModel(null);
-        view.tree.setModel(savedModel);
-        view.tree.setSelectionModel(savedSelectionModel);
+        view.clockTree.setModel(null);
+        view.clockTree.setModel(savedModel);
+        view.clockTree.setSelectionModel(savedSelectionModel);
     }
 }

@@ -35,7 +35,7 @@ class TreeSelectionAdapter implements TreeSelectionModel
         leadPath = null;
 
         // selection list model
-        m_selection = view.getDesignContext().getSelection();
+        m_selection = view.getClockTab().getSelection();
     }
 
     // ========================================================================
@@ -80,7 +80,7 @@ class TreeSelectionAdapter implements TreeSelectionModel
         {
             // The existing selection is always cleared first, so this replaces rather than extends
             // it.
-            m_selection.clearSelected(view.tree);
+            m_selection.clearSelected(view.clockTree);
         }
 
         // if given a null list, we are done
@@ -97,7 +97,7 @@ class TreeSelectionAdapter implements TreeSelectionModel
 
         for(int i = 0; i < paths.length; i++)
         {
-            Selectable obj = view.tree.getSelectable(paths[i]);
+            Selectable obj = view.clockTree.getSelectable(paths[i]);
             // Objects already selected are skipped so the selection model gets each object only
             // once.
             if(m_selection.getSelectables().contains(obj))
@@ -110,7 +110,7 @@ class TreeSelectionAdapter implements TreeSelectionModel
 
         // The tree is passed as the source so the selection model can tell this change came from
         // the tree.
-        m_selection.addAllFromIterator(objList.iterator(), view.tree);
+        m_selection.addAllFromIterator(objList.iterator(), view.clockTree);
 
         // notify all the other listeners of the change
         fireSelectionChange(oldLeadPath);
@@ -144,7 +144,7 @@ class TreeSelectionAdapter implements TreeSelectionModel
 
         for(int i = 0; i < paths.length; i++)
         {
-            Selectable obj = view.tree.getSelectable(paths[i]);
+            Selectable obj = view.clockTree.getSelectable(paths[i]);
             if(m_selection.getSelectables().contains(obj))
             {
                 continue;
@@ -153,7 +153,7 @@ class TreeSelectionAdapter implements TreeSelectionModel
             objList.add(obj);
         }
 
-        m_selection.addAllFromIterator(objList.iterator(), view.tree);
+        m_selection.addAllFromIterator(objList.iterator(), view.clockTree);
 
         // notify all of the changes
         fireSelectionChange(oldLeadPath);
@@ -186,7 +186,7 @@ class TreeSelectionAdapter implements TreeSelectionModel
 
         for(int i = 0; i < paths.length; i++)
         {
-            Selectable obj = view.tree.getSelectable(paths[i]);
+            Selectable obj = view.clockTree.getSelectable(paths[i]);
             // Only objects that are currently selected are passed on for removal.
             if(!m_selection.getSelectables().contains(obj))
             {
@@ -196,7 +196,7 @@ class TreeSelectionAdapter implements TreeSelectionModel
             objList.add(obj);
         }
 
-        m_selection.removeAndCollect(objList.iterator(), view.tree);
+        m_selection.removeAndCollect(objList.iterator(), view.clockTree);
 
         // notify listeners
         fireSelectionChange(oldLeadPath);
@@ -230,7 +230,7 @@ class TreeSelectionAdapter implements TreeSelectionModel
     @Override
     public boolean isPathSelected(TreePath path)
     {
-        Selectable obj = view.tree.getSelectable(path);
+        Selectable obj = view.clockTree.getSelectable(path);
         return m_selection.isSelectedItem(obj);
     }
 

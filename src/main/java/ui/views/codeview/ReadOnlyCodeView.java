@@ -51,22 +51,22 @@ class ReadOnlyCodeView extends SourceEditor {
 protected void populatePopupMenu( ContextMenu menu ) {            
     // The cross-reference dump entry appears only when this project setting is on.
     if( ProjectSettings.getInstance().getBoolValue( "project.editorAssist.crossReference.dump" ) )
-        menu.add( new MenuItem( getAction( EditorInputHandler.NEW_FILE ), WorkspaceCommand.EDITOR_DUMP_XREF_INFO.getResource() ));
-    menu.add( new MenuItem( getAction( EditorActions.SAVE_AS ), PACodeView.PACodeView_SAVE_AS ) );            
+        menu.add( new MenuItem( createEditorAction( EditorInputHandler.NEW_FILE ), WorkspaceCommand.EDITOR_DUMP_XREF_INFO.getResource() ));
+    menu.add( new MenuItem( createEditorAction( EditorActions.SAVE_FILE_AS ), PACodeView.PACodeView_SAVE_AS ) );            
     // Usage items need a view that is not read-only and a design file for the owner's file.
     if( !m_readOnly ) {
         menu.addSeparator();
         if( getDesignFile( owner.file ) != null ) addUsageMenuItems( menu );
     }
-    menu.add( new MenuItem( getAction( EditorInputHandler.CLIPBOARD_COPY ), PACodeView.PACodeView_COPY ));
-    menu.add( new MenuItem( getAction( EditorInputHandler.SELECT_ALL ), PACodeView.PACodeView_SELECT_ALL ));
-    menu.add( new MenuItem( getAction( EditorInputHandler.TOGGLE_COLUMN_SELECTION ), PACodeView.PACodeView_COLUMN_SELECTION ));
+    menu.add( new MenuItem( createEditorAction( EditorInputHandler.CLIPBOARD_COPY ), PACodeView.PACodeView_COPY ));
+    menu.add( new MenuItem( createEditorAction( EditorInputHandler.SELECT_ALL ), PACodeView.PACodeView_SELECT_ALL ));
+    menu.add( new MenuItem( createEditorAction( EditorInputHandler.TOGGLE_COLUMN_SELECTION ), PACodeView.PACodeView_COLUMN_SELECTION ));
     // Find and replace entries are left out in Labtools standalone mode.
     if (!HSystem.isLabtoolsStandaloneMode()) {
         menu.addSeparator();
-        menu.add( new MenuItem( getAction( EditorInputHandler.FIND ), PACodeView.PACodeView_FIND ) );
-        menu.add( new MenuItem( getAction( EditorActions.findInFiles ), PACodeView.PACodeView_FIND_IN_FILES ) );
-        menu.add( new MenuItem( getAction( EditorActions.replaceInFiles ), PACodeView.PACodeView_REPLACE_IN_FILES ) );
+        menu.add( new MenuItem( createEditorAction( EditorInputHandler.FIND ), PACodeView.PACodeView_FIND ) );
+        menu.add( new MenuItem( createEditorAction( EditorActions.findInFiles ), PACodeView.PACodeView_FIND_IN_FILES ) );
+        menu.add( new MenuItem( createEditorAction( EditorActions.replaceInFiles ), PACodeView.PACodeView_REPLACE_IN_FILES ) );
     }
     menu.addSeparator();
     // The diff menu is not offered inside a PlanAheadTab.

@@ -92,6 +92,10 @@ public class SourceFile extends FileStatusView implements ActionListener {
     private transient PropertyChangeListener propertyListener;
     private transient SelectionListener selectionListener;
     private boolean editable;
+    // A log or report shown read-only, as opposed to a source being edited.
+    private boolean outputView;
+    // Set once the editor has read the file.
+    private boolean fileLoaded;
     private String customName;
     private HIcon tabIcon;
     private TabWindow breakpointMargin;
@@ -109,7 +113,7 @@ public class SourceFile extends FileStatusView implements ActionListener {
      * Keyed by Command and rebuilt by every addListeners call. unbindCommands iterates it, and
      * cleanup clears it and sets it to null afterwards.
      */
-    protected transient Map commandHandlers;
+    protected transient Map<Command, CommandHandler> commandHandlers;
 
     public SourceFile(TabInfo tab_info, BaseTab tab, String fileName, boolean editable, boolean isOutput) {
         this(tab_info, tab, fileName, editable, isOutput, true);
@@ -118,6 +122,7 @@ public class SourceFile extends FileStatusView implements ActionListener {
     public SourceFile(TabInfo tab_info, BaseTab tab, String fileName, boolean editable, boolean isOutput, boolean withPanel) {
         super(tab_info, tab, isOutput, withPanel);
         setFile(fileName);
+        this.outputView = isOutput;
         // An output view stays read-only whatever the editable argument says.
         this.editable = !isOutput && editable;
         buildToolbar();
@@ -253,6 +258,10 @@ public class SourceFile extends FileStatusView implements ActionListener {
         return fileLoaded;
     }
 
+    public boolean isOutputView() {
+        return outputView;
+    }
+
     /**
      * Get the current file name in canonical format.
      *
@@ -272,6 +281,7 @@ public class SourceFile extends FileStatusView implements ActionListener {
         }
         editable = !isOutputView() && HFileUtils.isWritable(file);
         editor.switchFile(pFile);
+        fileLoaded = true;
         textField.setText(HFileUtils.getAbsolutePath(file));
         Color editableFileColor = isEditable() ? Color.black : HColorUtils.getReadOnlyColor();
         textField.setForeground(editableFileColor);
@@ -295,6 +305,7 @@ public class SourceFile extends FileStatusView implements ActionListener {
         // as they are, unlike in changeFile.
         file = pFile;
         editor.reloadFromFile(pFile);
+        fileLoaded = true;
         checkFileModified(true);
     }
 
@@ -750,7 +761,7 @@ public class SourceFile extends FileStatusView implements ActionListener {
             m_toolBar.add(columnSelectButton);
 
             // The format button is added only while a language server session is enabled.
-            if (LanguageServerSession.isEnabled()) {
+            if (LanguageServerSession.isFrankEnabled()) {
                 m_toolBar.add(new ResourceButton(EditorInputHandler.FORMAT_SELECTION, CommandResources.RDICommands_DELETE));
             }
 
@@ -760,7 +771,7 @@ public class SourceFile extends FileStatusView implements ActionListener {
         }
         // The settings button is kept in this field so hideFindPanel can deselect it.
         columnSelectToggle = m_toolBar.addSettingsButton();
-        columnSelectToggle.addActionListener(new SettingsButtonListener(this));
+        columnSelectToggle.addActionListener(new ToggleListener(this));
         // The toolbar is updated and its separators refreshed only after every button has been
         // added.
         m_toolBar.updateToolbar();
@@ -798,7 +809,7 @@ public class SourceFile extends FileStatusView implements ActionListener {
             findPanel = new DialogOwner2(getBaseTab());
             findPanel.setInheritsPopupMenu(true);
             findBar = new EditorOptionsPane(findPanel, getBaseTab(), this);
-            findPanel.install(findBar, panel);
+            findPanel.addPanels(findBar, panel);
             // The find panel starts hidden.
             findPanel.setPanelVisible(false);
         }

@@ -17,7 +17,7 @@ class ToggleListener implements ActionListener {
 	public void actionPerformed(ActionEvent actionEvent) {
 		// Does nothing until the find panel exists.
 		if (this.owner.findPanel != null) {
-			this.owner.findPanel.setPanelVisible(!this.owner.findPanel.isPanelVisible());
+			this.owner.findPanel.setPanelVisible(!this.owner.findPanel.isOpen());
 		}
 	}
 }

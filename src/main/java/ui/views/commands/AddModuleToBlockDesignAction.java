@@ -76,7 +76,7 @@ public class AddModuleToBlockDesignAction extends ViewCommand
 		else
 		{
 			AddModuleToBlockDesignTask task = new AddModuleToBlockDesignTask(this, moduleGate);
-			new TaskDialog(view.getMainWindow(), task).startTask();
+			new TaskDialog(view.getMainWindow(), task).startLongTask();
 		}
 	}
 

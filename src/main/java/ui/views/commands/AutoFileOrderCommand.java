@@ -37,7 +37,7 @@ public class AutoFileOrderCommand extends ViewCommand {
 
 	private void reorder() {
 		AutoFileOrderTask2 task = new AutoFileOrderTask2(this);
-		new TaskDialog(m_mainWindow, task).start();
+		new TaskDialog(m_mainWindow, task).startLongTask();
 	}
 
 }

@@ -45,7 +45,7 @@ public class BuildSoftwareContextsAction extends ViewCommand {
         
         // The choice goes on as the clean flag, so 0 still means clean first.
         BuildSoftwareContextsTask task = new BuildSoftwareContextsTask(this, choice);
-        new TaskDialog(context.getTopLevelFrame(),task).start();
+        new TaskDialog(context.getTopLevelFrame(),task).startLongTask();
         
     }
  

@@ -39,7 +39,7 @@ public class BuildVsiHlsCommand extends ViewCommand {
 		if (clean == 0 || clean == 1) {
 			// The chosen index is passed on as the clean flag.
 			BuildHlsTask builder = new BuildHlsTask(this, clean);
-			new TaskDialog(designWindow.getTopLevelFrame(), builder).start();
+			new TaskDialog(designWindow.getTopLevelFrame(), builder).startLongTask();
 		}
 	}//run
 

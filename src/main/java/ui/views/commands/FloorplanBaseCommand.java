@@ -7,9 +7,28 @@ import ui.views.ViewContext;
 import ui.views.commands.base.ViewCommand;
 
 public abstract class FloorplanBaseCommand extends ViewCommand {
+  /** The floorplan tab this command works on, under the names its subclasses use for it. */
+  public ViewContext view;
+
+  /** Same as view. */
+  public ViewContext app;
+
+  /** Same as view. */
+  public ViewContext projectContext;
+
+  /** Same as view. */
+  public ViewContext m_viewContext;
+
+  /** Same as view. */
+  public ViewContext m_app;
 
   public FloorplanBaseCommand(ViewContext context) {
     super(context);
+    this.view = context;
+    this.app = context;
+    this.projectContext = context;
+    this.m_viewContext = context;
+    this.m_app = context;
   }
 
   /**

@@ -48,7 +48,7 @@ public class ImportSourcesCommand extends ViewCommand {
       return;
     }
     TaskDialog taskDlg = new TaskDialog(context.getTopLevelFrame(), new ImportSourcesTask(this));
-    taskDlg.showTaskDialog();
+    taskDlg.startLongTask();
   }
   
   private boolean hasImportableSources() {

@@ -115,7 +115,7 @@ class RefreshModuleTask extends BackgroundTask
         String message = "Refresh module references completed successfully.";
         // The success dialog appears only when the task is done and there are no errors or
         // critical warnings. The message assigned above is never used.
-        if (terminationStatus == TaskStatus.DONE && !m_msgListener.hasErrors() && !m_msgListener.hasCriticalWarnings())
+        if (terminationStatus == TaskStatus.DONE && !m_msgListener.hasErrorMessages() && !m_msgListener.hasCriticalWarningMessages())
         {
             String text = "'" + refreshedNames.size() + "' module references updated successfully.";
             if (refreshedNames.size() == 1)

@@ -67,6 +67,6 @@ public class RefreshRSBBlockCommand extends ViewCommand
 
         RefreshModuleTask task = new RefreshModuleTask(this, view, col, refreshedNames, summaryBuilder, prj, floorplan);
         TaskDialog dia = new TaskDialog(parent, task);
-        dia.execute();
+        dia.startLongTask();
     }
 }

@@ -93,7 +93,7 @@ public class ReportDRCCommand extends ViewCommand
                 ReportDRCTask task = new ReportDRCTask(this, wp);
                 Window mainWin = contextView.getTopLevelFrame();
                 TaskDialog tdlg = new TaskDialog(mainWin, task);
-                tdlg.execute();
+                tdlg.startLongTask();
             }
         }
     }

@@ -69,7 +69,7 @@ public class ResetRunCommand extends ViewCommand {
   }
 
   @Override
-  public void runCommandForView(Command command, DesignTask forTask) {
+  public void runCommandForTab(Command command, DesignTask forTask) {
     // Skips the view-specific dispatch and runs directly when runnable, whatever the task.
     if (canRunCommand()) {
       runCommand();

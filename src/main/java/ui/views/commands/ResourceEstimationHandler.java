@@ -53,7 +53,7 @@ public class ResourceEstimationHandler extends ViewCommand {
 
       final Task restask = new ResourceEstimationTask(this, viewContext, m_taskListener);
       final TaskDialog resdialog = new TaskDialog(viewContext.getTopLevelFrame(), restask);
-      resdialog.execute();
+      resdialog.startLongTask();
    }
 
    @Override

@@ -262,7 +262,7 @@ public class RunBitgenCommand extends ViewCommand {
     }
     GenerateBitstreamTask runTask = new GenerateBitstreamTask(this, runs);
     TaskDialog runTaskDialog = new TaskDialog(projectTab.getTopLevelFrame(), runTask);
-    runTaskDialog.execute();
+    runTaskDialog.startLongTask();
   }
 
   @Override

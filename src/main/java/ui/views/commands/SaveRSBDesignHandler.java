@@ -34,7 +34,7 @@ public class SaveRSBDesignHandler extends ViewCommand {
       if (designTab.checkDesignWritable()) {
          Task saveTask = new SaveDesignTask(this);
          final TaskDialog dialog = new TaskDialog(designTab.getMainWindow().getTopLevelAncestor(), saveTask);
-         dialog.execute();
+         dialog.startLongTask();
       }
    }
 }

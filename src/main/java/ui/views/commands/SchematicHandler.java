@@ -35,7 +35,7 @@ public class SchematicHandler extends ViewCommand {
    }
 
    @Override
-   public boolean canShowInTask(DesignTask dt) {
+   public boolean isAvailableFor(DesignTask dt) {
       // Hidden in lightweight projects and in the project manager task.
       return !m_project.isLightweight() && !dt.equals(DesignTask.PROJECT_MANAGER);
    }

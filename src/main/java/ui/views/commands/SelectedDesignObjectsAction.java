@@ -66,7 +66,7 @@ public abstract class SelectedDesignObjectsAction extends ViewCommand {
 
     protected void startSelectionTask(ArrayList objects) {
         SelectedDesignObjectsTask task = new SelectedDesignObjectsTask(this, objects);
-        new TaskDialog(projectTab.getTopLevelFrame(), task).start();
+        new TaskDialog(projectTab.getTopLevelFrame(), task).startLongTask();
     }
     protected abstract String getSelectionMessage();
     protected abstract String getTaskTitle();

@@ -58,7 +58,7 @@ public class SetGlobalIncludeHandler extends ViewCommand {
          List<SourceFile> list = Arrays.asList(designFiles.toArray(new SourceFile[designFiles.size()]));
          Task settask = new SetGlobalIncludeTask(this, list);
          final TaskDialog setdialog = new TaskDialog(viewContext.getTopLevelFrame(), settask);
-         setdialog.execute();
+         setdialog.startLongTask();
       }
    }
 

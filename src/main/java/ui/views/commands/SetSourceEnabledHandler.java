@@ -113,7 +113,7 @@ public class SetSourceEnabledHandler extends ViewCommand {
          if (list.size() > 0) {
             Task disabletask = new SetSourceEnabledTask(this, list, fileEntries);
             final TaskDialog disabledialog = new TaskDialog(viewContext.getTopLevelFrame(), disabletask);
-            disabledialog.execute();
+            disabledialog.startLongTask();
          }
       }
    }

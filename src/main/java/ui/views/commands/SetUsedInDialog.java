@@ -122,7 +122,7 @@ class SetUsedInDialog extends AbstractInfoDialog
             super.onOK();
 
             SetUsedInTask t = new SetUsedInTask(owner, changes);
-            new TaskDialog(((Vlnv) owner).wp.getTopLevelFrame(), t).start();
+            new TaskDialog(((Vlnv) owner).wp.getTopLevelFrame(), t).startLongTask();
         }
     }
 }

@@ -48,7 +48,7 @@ public class ShowPowerEstimationAction extends ViewCommand
     }
 
     @Override
-    public boolean isEnabledIn(final DesignTask task)
+    public boolean isAvailableFor(final DesignTask task)
     {
         // Enabled only in the netlist planning and results analysis tasks.
         return task.equals(DesignTask.NETLIST_PLANNING) || task.equals(DesignTask.RESULTS_ANALYSIS);

@@ -220,19 +220,19 @@ public class SwapLocationsAction extends FloorplanBaseCommand
 	private void showSwapSitesDialog(Site site1, Site site2)
 	{
 		TaskDialog p = new TaskDialog(tab.getTopLevelFrame(), new SwapSitesTask(this, site1, site2));
-		p.startTask();
+		p.startLongTask();
 	}
 
 	private void showSwapInstancesDialog(Collection instanceList)
 	{
 		TaskDialog p = new TaskDialog(tab.getTopLevelFrame(), new SwapInstancesTask(this, instanceList));
-		p.startTask();
+		p.startLongTask();
 	}
 
 	private void showSwapPortsDialog(Collection portList)
 	{
 		TaskDialog p = new TaskDialog(tab.getTopLevelFrame(), new SwapPortsTask(this, portList));
-		p.startTask();
+		p.startLongTask();
 	}
 
 	@Override

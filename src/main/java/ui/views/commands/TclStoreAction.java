@@ -42,7 +42,7 @@ public class TclStoreAction extends TabCommand
 		TaskDialog p = new TaskDialog(tab.getTopLevelFrame(), task, false);
 		// The task cannot be cancelled, so the button is hidden.
 		p.getCancelButton().setVisible(false);
-		p.startTask();
+		p.startLongTask();
 	}
 
 	@Override

@@ -42,6 +42,6 @@ public class UnmapAddressSegmentCommand extends ViewCommand {
     // Every selected address segment is unmapped, not only the one under the cursor.
     ArrayList segments = view.getSelection().findObjects(RsbObjectType.RSB_ADDR_SEGMENT);
     UnmapAddressSegmentTask task = new UnmapAddressSegmentTask(this, segments);
-    new TaskDialog(projectTab.getTopLevelFrame(), task).execute();
+    new TaskDialog(projectTab.getTopLevelFrame(), task).startLongTask();
   }
 }

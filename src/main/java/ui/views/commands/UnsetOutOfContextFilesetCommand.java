@@ -84,7 +84,7 @@ public class UnsetOutOfContextFilesetCommand extends ViewCommand {
     
     UnsetOutOfContextTask task = new UnsetOutOfContextTask(this, fileObjects);
     TaskDialog dialog = new TaskDialog(projectTab.getMainWindow(), task);
-    dialog.execute();
+    dialog.startLongTask();
   }
 
   @Override

@@ -60,6 +60,11 @@ public class ViewCommand extends TabCommand {
         m_mainWindow.updateGUI();
     }
 
+    /** True when the view this command shows stays open; the subclasses of persistent views say so. */
+    protected boolean isPersistentView() {
+        return false;
+    }
+
     @Override
     public String getHandlerName() {
         // One handler name is shared by every show-view command regardless of which view it shows.

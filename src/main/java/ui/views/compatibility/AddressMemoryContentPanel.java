@@ -145,9 +145,9 @@ public class AddressMemoryContentPanel extends PackagerStepPanel {
         switch ((RDITclEventType) tclEvent.getType()) {
             case PACKAGER_OBJECT_ADD:
             case PACKAGER_OBJECT_CHANGE:
-                if (fileEvent.isForComponent(getProjectComponent()) && tclEvent.isAfter()
-                    && ((fileEvent.getObjectType() == ObjectType.ADDRESS_SPACE && !HCollectionUtils.contains(tablePanels, AddressSpaceFacetTable.class))
-                        || (fileEvent.getObjectType() == ObjectType.MEMORY_MAP && !HCollectionUtils.contains(tablePanels, MemoryMapFacetTable.class)))) {
+                if (fileEvent.isSameComponent(getProjectComponent()) && tclEvent.isAfter()
+                    && ((fileEvent.getDataType() == ObjectType.ADDRESS_SPACE && !HCollectionUtils.contains(tablePanels, AddressSpaceFacetTable.class))
+                        || (fileEvent.getDataType() == ObjectType.MEMORY_MAP && !HCollectionUtils.contains(tablePanels, MemoryMapFacetTable.class)))) {
                     buildContent();
                     break;
                 }

@@ -115,8 +115,8 @@ public class CompatibilityTab extends PackagerStepPanel {
         case PACKAGER_OBJECT_CHANGE:
             // Reloads only after a change to this step's own component object, and on the event
             // loop since Tcl events may come from another thread.
-            if (fileEvent.isFor(getProjectComponent()) && event.isAfter() &&
-                    (fileEvent.getObjectType() == ObjectType.COMPONENT)) {
+            if (fileEvent.isSameComponent(getProjectComponent()) && event.isAfter() &&
+                    (fileEvent.getDataType() == ObjectType.COMPONENT)) {
                 SwingUtilities.invokeLater(() -> buildContent());
             }
         }

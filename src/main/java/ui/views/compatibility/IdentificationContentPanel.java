@@ -244,8 +244,8 @@ public class IdentificationContentPanel extends PackagerStepPanel {
 			case PACKAGER_OBJECT_CHANGE:
 				// Refreshes only after a change to this panel's own component has completed, not
 				// on the before-notification.
-				if (nbfe.refersTo(getProjectComponent()) && event.isAfter()) {
-					if (nbfe.getObjectType() == ObjectType.COMPONENT)
+				if (nbfe.isSameComponent(getProjectComponent()) && event.isAfter()) {
+					if (nbfe.getDataType() == ObjectType.COMPONENT)
 					{
 						if (componentList != null) {
 							for (Iterator iter = componentList.iterator(); iter.hasNext();)

@@ -532,22 +532,22 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 		{
 			case PACKAGER_OBJECT_CHANGE:
 			{
-				if(ipEvent.isFor(curr) && tclEvent.isAfter())
+				if(ipEvent.isSameComponent(curr) && tclEvent.isAfter())
 				{
-					Facet facet = ipEvent.getFacet();
+					Facet facet = ipEvent.getChanged();
 					// A change to the component's vendor, library, name or version invalidates the
 					// preview. So does a change to any parameter, port, bus interface or port map.
-					if(ipEvent.getObjectType() == ObjectType.COMPONENT && facet != null &&
+					if(ipEvent.getDataType() == ObjectType.COMPONENT && facet != null &&
 						( facet.matches(ComponentDefinitionFacets.getVendor()) || facet.matches(ComponentDefinitionFacets.getLibrary()) ||
 						  facet.matches(ComponentDefinitionFacets.getName()) || facet.matches(ComponentDefinitionFacets.getVersion()) ))
 					{
 						setPreviewEnabled(false);
 					}
-					else if((ipEvent.getObjectType() == ObjectType.USER_PARAMETER) ||
-							(ipEvent.getObjectType() == ObjectType.HDL_PARAMETER) ||
-							(ipEvent.getObjectType() == ObjectType.PORT) ||
-							(ipEvent.getObjectType() == ObjectType.BUS_INTERFACE) ||
-							(ipEvent.getObjectType() == ObjectType.PORT_MAP))
+					else if((ipEvent.getDataType() == ObjectType.USER_PARAMETER) ||
+							(ipEvent.getDataType() == ObjectType.HDL_PARAMETER) ||
+							(ipEvent.getDataType() == ObjectType.PORT) ||
+							(ipEvent.getDataType() == ObjectType.BUS_INTERFACE) ||
+							(ipEvent.getDataType() == ObjectType.PORT_MAP))
 					{
 						setPreviewEnabled(false);
 					}
@@ -561,17 +561,17 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 			break;
 			case PACKAGER_OBJECT_ADD:
 			{
-				if(ipEvent.isFor(curr))
+				if(ipEvent.isSameComponent(curr))
 				{
-					if((ipEvent.getObjectType() == ObjectType.USER_PARAMETER) ||
-							(ipEvent.getObjectType() == ObjectType.HDL_PARAMETER) ||
-							(ipEvent.getObjectType() == ObjectType.PORT) ||
-							(ipEvent.getObjectType() == ObjectType.PORT_MAP) ||
-							(ipEvent.getObjectType() == ObjectType.BUS_INTERFACE))
+					if((ipEvent.getDataType() == ObjectType.USER_PARAMETER) ||
+							(ipEvent.getDataType() == ObjectType.HDL_PARAMETER) ||
+							(ipEvent.getDataType() == ObjectType.PORT) ||
+							(ipEvent.getDataType() == ObjectType.PORT_MAP) ||
+							(ipEvent.getDataType() == ObjectType.BUS_INTERFACE))
 					{
 						setPreviewEnabled(false);
 					}
-					if(ipEvent.getObjectType() == ObjectType.USER_PARAMETER)
+					if(ipEvent.getDataType() == ObjectType.USER_PARAMETER)
 					{
 						if(layoutPanel != null && tclEvent.isAfter())
 						{
@@ -584,21 +584,21 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 			break;
 			case PACKAGER_OBJECT_DELETE:
 			{
-				if(ipEvent.isFor(curr))
+				if(ipEvent.isSameComponent(curr))
 				{
-					if((ipEvent.getObjectType() == ObjectType.USER_PARAMETER) ||
-							(ipEvent.getObjectType() == ObjectType.HDL_PARAMETER) ||
-							(ipEvent.getObjectType() == ObjectType.PORT) ||
-							(ipEvent.getObjectType() == ObjectType.PORT_MAP) ||
-							(ipEvent.getObjectType() == ObjectType.BUS_INTERFACE))
+					if((ipEvent.getDataType() == ObjectType.USER_PARAMETER) ||
+							(ipEvent.getDataType() == ObjectType.HDL_PARAMETER) ||
+							(ipEvent.getDataType() == ObjectType.PORT) ||
+							(ipEvent.getDataType() == ObjectType.PORT_MAP) ||
+							(ipEvent.getDataType() == ObjectType.BUS_INTERFACE))
 						{
 							setPreviewEnabled(false);
 						}
-					if(ipEvent.getObjectType() == ObjectType.USER_PARAMETER)
+					if(ipEvent.getDataType() == ObjectType.USER_PARAMETER)
 					{
 						if(layoutPanel != null)
 						{
-							layoutPanel.removeParameterNamed(ipEvent.getObject().getName());
+							layoutPanel.removeParameterNamed(ipEvent.getDataObject().getName());
 							layoutPanel.refreshTree();
 							layoutPanel.updateToolBar();
 						}

@@ -2,7 +2,6 @@ package ui.views.compatibility;
 
 import java.awt.event.ActionEvent;
 
-import ui.cmd.CommandContext;
 import ui.data.coregen.ProjectCommands;
 import ui.views.BannerAction;
 
@@ -20,7 +19,7 @@ class MergeChangesAction extends BannerAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Sets the current project first so the command runs against the banner's own project.
-        CommandContext.setCurrentProject(banner.context.getProject());
+        ui.cmd.ProjectCommands.setCurrentProject(banner.context.getProject());
         ProjectCommands.mergeProjectChanges(banner.project, banner.tabType.getWizardEnum());
     }
 }

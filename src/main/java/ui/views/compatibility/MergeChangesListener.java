@@ -3,7 +3,6 @@ package ui.views.compatibility;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.cmd.CommandContext;
 import ui.data.coregen.IPComponentDefinition;
 import ui.data.coregen.ProjectCommands;
 import ui.views.packager.PackagerStep;
@@ -27,7 +26,7 @@ class MergeChangesListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent actionEvent) {
     	// The current project must be set before the merge, which runs against that context.
-    	CommandContext.setCurrentProject(panel.context.getPackagerTab().getProject());
+    	ui.cmd.ProjectCommands.setCurrentProject(panel.context.getPackagerTab().getProject());
         ProjectCommands.mergeProjectChanges(ip, section.getWizardEnum());
     }
 }

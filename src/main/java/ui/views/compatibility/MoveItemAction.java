@@ -30,7 +30,7 @@ class MoveItemAction extends AbstractAction {
 	@Override
 	public void actionPerformed(ActionEvent event) {
 		Selectable sel = panel.mainPanel
-				.getSelection().getLeadSelectable();
+				.getSelection().getCursor();
 		if (sel == null || !(sel instanceof GuiElement)) {
 			return;
 		}

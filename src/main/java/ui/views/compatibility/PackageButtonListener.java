@@ -46,6 +46,6 @@ class PackageButtonListener implements ActionListener {
 
 	    PackageIPTask task = new PackageIPTask(panel, panel.context.getPackagerTab());
 	    TaskDialog taskDialog = new TaskDialog(panel.context.getTopLevelFrame(), task);
-	    taskDialog.start();
+	    taskDialog.startLongTask();
 	}
 }

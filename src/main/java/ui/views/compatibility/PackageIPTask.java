@@ -116,7 +116,7 @@ class PackageIPTask extends BackgroundTask
             ProjectCommands.updateChecksums(component);
 
             // Save the component
-            packagerTasks.PackagerTasks_saveComponent(NativePointers.getPointer(component));
+            packagerTasks.PackagerTasks_saveComponent(NativePointers.nativePointer(component));
 
             // The intermediate GUI file is removed only after the save so that it is not lost
             // beforehand.
@@ -142,7 +142,7 @@ class PackageIPTask extends BackgroundTask
 	        // This runs the task check before archiving.
 	        MessageHelper.runTaskAndGetResult(component, false, false);
             File location = new File(panel.archiveDialog.getArchiveLocation());
-		    packagerTasks.PackagerTasks_archiveComponent(NativePointers.getPointer(component), location.getPath(), false, "");
+		    packagerTasks.PackagerTasks_archiveComponent(NativePointers.nativePointer(component), location.getPath(), false, "");
         }
         else if(pref.getPreference("PACKAGER_ENCRYPT_IP", false) && HSystem.showCreateEncryptedArchiveIP()) {
        	
@@ -151,7 +151,7 @@ class PackageIPTask extends BackgroundTask
             File location = new File(panel.archiveDialog.getArchiveLocation());
             // An empty key file path is passed when no key file preference is set.
             String encryptArchiveKeyFile = Preferences.getInstance().getPreference("PACKAGER_ENCRYPT_IP_KEY_FILE", "");
-		    packagerTasks.PackagerTasks_archiveComponent(NativePointers.getPointer(component), location.getPath(), true, encryptArchiveKeyFile);
+		    packagerTasks.PackagerTasks_archiveComponent(NativePointers.nativePointer(component), location.getPath(), true, encryptArchiveKeyFile);
         }
     }
     
@@ -249,7 +249,7 @@ class PackageIPTask extends BackgroundTask
 					else {
 			            TaskDialog taskDialog = new TaskDialog(panel.context.getPackagerTab().getMainWindow(), 
 			            		new PostPackagingTask(panel.context.getPackagerTab(), ipFile, panel.getProjectComponent()));
-			            taskDialog.start();
+			            taskDialog.startLongTask();
 					}
 		        }
 		        else {

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import ui.MainWindow;
 import ui.PlanAhead;
 import ui.cmd.DesignCommands;
-import ui.cmd.ProjectManager;
 import ui.data.common.ProjectSettings;
 import ui.data.coregen.IPComponentDefinition;
 import ui.data.coregen.IPRepositoryUtils;
@@ -63,7 +62,7 @@ class PackageIpTask extends BackgroundTask implements HTclEventListener {
     HTclEventBroker.sharedInstance().addListener(RDITclEventType.IP_UPGRADE_COMPLETE,null, this);
     // Without a project tab the task does nothing, and endTask finds no upgrade result.
     if (m_planAheadTab != null) {
-      ProjectManager.setCurrentProject(m_planAheadTab.getProject());
+      ui.cmd.ProjectCommands.setCurrentProject(m_planAheadTab.getProject());
       if (ProjectSettings.getInstance().getBoolValue("ips.repoChangeMonitor")) {
         String origDirectory = ipInstance.getOriginalLocation();
         boolean deleteIpProj = ipInstance.isTempComponent();
@@ -76,13 +75,13 @@ class PackageIpTask extends BackgroundTask implements HTclEventListener {
         if (Preferences.getInstance().getPreference("PACKAGER_AUTO_DELETE_IP_PROJECT", true)) {
           ProjectCommands.closeProjectAndDeleteProjDir(m_planAheadTab.getProject().getName());
         } else {
-          ProjectManager.closeProject(m_planAheadTab.getProject(),
+          ui.cmd.ProjectCommands.closeProject(m_planAheadTab.getProject(),
             Preferences.getInstance().getPreference("PACKAGER_AUTO_DELETE_IP_PROJECT", true));
         }
 
         // This is whatever project is current once the packaging project is closed. If it is null,
         // the IP catalog is not touched.
-        Project newProject = ProjectManager.getCurrentProject();
+        Project newProject = ui.cmd.ProjectCommands.getCurrentProject();
         if (newProject != null) {
           // If the path is added, the whole catalog is reloaded. Otherwise only the repository
           // already configured for that path is reloaded.

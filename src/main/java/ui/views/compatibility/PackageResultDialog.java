@@ -41,7 +41,7 @@ class PackageResultDialog extends ShowMessagesDialog {
             else {
 		        TaskDialog taskDialog = new TaskDialog(task.panel.context.getPackagerTab().getMainWindow(), 
 		        		new PostPackagingTask(task.panel.context.getPackagerTab(), ipFile, task.panel.getProjectComponent()));
-		        taskDialog.start();
+		        taskDialog.startLongTask();
             }
         }		
 	}

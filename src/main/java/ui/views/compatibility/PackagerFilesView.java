@@ -58,14 +58,14 @@ public class PackagerFilesView extends PackagerStepPanel {
 		case PACKAGER_OBJECT_CHANGE: {
 			// Adds and changes are acted on only after they are applied, and only for this view's
 			// project component.
-			if (fileEvent.belongsTo(getProjectComponent())
+			if (fileEvent.isSameComponent(getProjectComponent())
 					&& event.isAfter()) {
-				if (fileEvent.getObjectType() != ObjectType.FILE
-						&& fileEvent.getObjectType() == ObjectType.FILE_GROUP) {
+				if (fileEvent.getDataType() != ObjectType.FILE
+						&& fileEvent.getDataType() == ObjectType.FILE_GROUP) {
 					// nothing to do for file groups
 				}
 				// Only file adds or changes reload the review step; file groups are ignored here.
-				if (fileEvent.getObjectType() == ObjectType.FILE) {
+				if (fileEvent.getDataType() == ObjectType.FILE) {
 					context.reloadReviewStep();
 				}
 			}
@@ -74,10 +74,10 @@ public class PackagerFilesView extends PackagerStepPanel {
 		case PACKAGER_OBJECT_DELETE: {
 			// Deletes are handled before they are applied, and here file groups reload the review
 			// step as well as files.
-			if (fileEvent.belongsTo(getProjectComponent())
+			if (fileEvent.isSameComponent(getProjectComponent())
 					&& event.isBefore()
-					&& (fileEvent.getObjectType() == ObjectType.FILE || fileEvent
-							.getObjectType() == ObjectType.FILE_GROUP)) {
+					&& (fileEvent.getDataType() == ObjectType.FILE || fileEvent
+							.getDataType() == ObjectType.FILE_GROUP)) {
 				context.reloadReviewStep();
 			}
 			break;

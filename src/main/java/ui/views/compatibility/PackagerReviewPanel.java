@@ -323,8 +323,8 @@ public class PackagerReviewPanel extends PackagerStepPanel {
                 break;
                 
             case PACKAGER_OBJECT_CHANGE:
-                if (e.isForComponent(getProjectComponent())) {
-                	if (e.getObjectType() == ObjectType.COMPONENT) {
+                if (e.isSameComponent(getProjectComponent())) {
+                	if (e.getDataType() == ObjectType.COMPONENT) {
                 		buildContent();
                 	}
                 }

@@ -395,13 +395,13 @@ public abstract class PackagerStepPanel extends JXPanel implements HTclEventList
             case PACKAGER_OBJECT_CHANGE:
             case PACKAGER_OBJECT_ADD:
                 FileEvent fileEvent = new FileEvent(tclEvent);
-                if (!fileEvent.isForComponent(getProjectComponent())) {
+                if (!fileEvent.isSameComponent(getProjectComponent())) {
                     return;
                 }
                 break;
             case PACKAGER_COMPONENT_RESET:
                 FileEvent fileEvent2 = new FileEvent(tclEvent);
-                if (!fileEvent2.isForComponent(getProjectComponent())) {
+                if (!fileEvent2.isSameComponent(getProjectComponent())) {
                     return;
                 }
                 if (tclEvent.isBefore()) {
@@ -413,7 +413,7 @@ public abstract class PackagerStepPanel extends JXPanel implements HTclEventList
             case PACKAGER_MESSAGE_UPDATE:
             case PACKAGER_MESSAGE_RESET:
                 FileEvent fileEvent3 = new FileEvent(tclEvent);
-                if (!fileEvent3.isForComponent(getProjectComponent())) {
+                if (!fileEvent3.isSameComponent(getProjectComponent())) {
                     return;
                 }
                 // Message events carry the wizard enum in their data, so only the step they name

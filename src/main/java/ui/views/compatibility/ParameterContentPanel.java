@@ -112,9 +112,9 @@ public class ParameterContentPanel extends PackagerStepPanel {
 		switch ((RDITclEventType) event.getType()) {
 
 		case PACKAGER_OBJECT_ADD:
-			if (fileEvent.appliesTo(getProjectComponent())) {
+			if (fileEvent.isSameComponent(getProjectComponent())) {
 				if (event.isAfter()) {
-					if (fileEvent.getObjectType() == ObjectType.USER_PARAMETER || fileEvent.getObjectType() == ObjectType.HDL_PARAMETER) {
+					if (fileEvent.getDataType() == ObjectType.USER_PARAMETER || fileEvent.getDataType() == ObjectType.HDL_PARAMETER) {
 						buildContent();
 					}
 				}
@@ -122,21 +122,21 @@ public class ParameterContentPanel extends PackagerStepPanel {
 			break;
 
 		case PACKAGER_OBJECT_CHANGE:
-			if (fileEvent.appliesTo(getProjectComponent())) {
+			if (fileEvent.isSameComponent(getProjectComponent())) {
 				if (event.isAfter()) {
-					if (fileEvent.getObjectType() != ObjectType.USER_PARAMETER
-							&& fileEvent.getObjectType() == ObjectType.HDL_PARAMETER) {
+					if (fileEvent.getDataType() != ObjectType.USER_PARAMETER
+							&& fileEvent.getDataType() == ObjectType.HDL_PARAMETER) {
 					}
 				}
 			}
 			break;
 
 		case PACKAGER_OBJECT_DELETE:
-			if (fileEvent.appliesTo(getProjectComponent())) {
+			if (fileEvent.isSameComponent(getProjectComponent())) {
 				// Deletion is caught before it happens, so the check runs later on the event
 				// thread, once the component reflects the removal.
 				if (event.isBefore()) {
-					if (fileEvent.getObjectType() == ObjectType.USER_PARAMETER || fileEvent.getObjectType() == ObjectType.HDL_PARAMETER) {
+					if (fileEvent.getDataType() == ObjectType.USER_PARAMETER || fileEvent.getDataType() == ObjectType.HDL_PARAMETER) {
 						SwingUtilities.invokeLater(new Runnable() {
 							public void run() {
 								final IPComponentDefinition component = getProjectComponent();

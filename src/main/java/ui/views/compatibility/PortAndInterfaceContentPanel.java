@@ -146,13 +146,13 @@ public class PortAndInterfaceContentPanel extends PackagerStepPanel {
 		switch ((RDITclEventType) event.getType()) {
 
 		case PACKAGER_OBJECT_ADD:
-			if (fileEvent.appliesTo(getProjectComponent())) {
+			if (fileEvent.isSameComponent(getProjectComponent())) {
 				if (event.isAfter()) {
 					// Structural changes rebuild the whole panel; any other added object only
 					// refreshes the preview.
-					if (fileEvent.getObjectType() == ObjectType.PORT 
-					|| fileEvent.getObjectType() == ObjectType.PORT_MAP 
-					|| fileEvent.getObjectType() == ObjectType.BUS_INTERFACE) {
+					if (fileEvent.getDataType() == ObjectType.PORT 
+					|| fileEvent.getDataType() == ObjectType.PORT_MAP 
+					|| fileEvent.getDataType() == ObjectType.BUS_INTERFACE) {
 						buildContent();
 					}
 					else {
@@ -165,13 +165,13 @@ public class PortAndInterfaceContentPanel extends PackagerStepPanel {
 			break;
 
 		case PACKAGER_OBJECT_CHANGE:
-			if (fileEvent.appliesTo(getProjectComponent())) {
+			if (fileEvent.isSameComponent(getProjectComponent())) {
 				if (event.isAfter()) {
-					if (fileEvent.getObjectType() == ObjectType.PORT 
-						|| (fileEvent.getObjectType() == ObjectType.COMPONENT && getProjectComponent().getAllPort().size() > 0)
-						|| fileEvent.getObjectType() == ObjectType.PORT_MAP
-						|| fileEvent.getObjectType() == ObjectType.BUS_INTERFACE
-						|| fileEvent.getObjectType() == ObjectType.USER_PARAMETER || fileEvent.getObjectType() == ObjectType.HDL_PARAMETER) {
+					if (fileEvent.getDataType() == ObjectType.PORT 
+						|| (fileEvent.getDataType() == ObjectType.COMPONENT && getProjectComponent().getAllPort().size() > 0)
+						|| fileEvent.getDataType() == ObjectType.PORT_MAP
+						|| fileEvent.getDataType() == ObjectType.BUS_INTERFACE
+						|| fileEvent.getDataType() == ObjectType.USER_PARAMETER || fileEvent.getDataType() == ObjectType.HDL_PARAMETER) {
 						buildContent();
 					} 
 					else {
@@ -184,11 +184,11 @@ public class PortAndInterfaceContentPanel extends PackagerStepPanel {
 			break;
 
 		case PACKAGER_OBJECT_DELETE:
-			if (fileEvent.appliesTo(getProjectComponent())) {
+			if (fileEvent.isSameComponent(getProjectComponent())) {
 				// Handled before deletion and run later, so the rebuild sees the component with
 				// the object already gone.
 				if (event.isBefore()) {
-					if (fileEvent.getObjectType() == ObjectType.PORT || fileEvent.getObjectType() == ObjectType.PORT_MAP || fileEvent.getObjectType() == ObjectType.BUS_INTERFACE) {
+					if (fileEvent.getDataType() == ObjectType.PORT || fileEvent.getDataType() == ObjectType.PORT_MAP || fileEvent.getDataType() == ObjectType.BUS_INTERFACE) {
 						SwingUtilities.invokeLater(new Runnable() {
 							public void run() {
 								buildContent();

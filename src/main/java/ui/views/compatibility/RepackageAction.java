@@ -2,7 +2,6 @@ package ui.views.compatibility;
 
 import java.awt.event.ActionEvent;
 
-import ui.cmd.CommandContext;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.views.BannerAction;
 
@@ -20,7 +19,7 @@ class RepackageAction extends BannerAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Sets the current project before the commands run against the banner's component.
-        CommandContext.setCurrentProject(banner.context.getProject());
+        ui.cmd.ProjectCommands.setCurrentProject(banner.context.getProject());
         // Checksums are refreshed before the save so the stored component holds the new values.
         ui.data.coregen.ProjectCommands.updateChecksums(banner.project);
         PackagerActions.saveComponent(banner.project);

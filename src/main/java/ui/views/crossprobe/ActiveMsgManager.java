@@ -601,7 +601,7 @@ class ActiveMsgManager {
       Pair pair = (Pair) handles.next();
       // The second object of every pair must be a non-null MessageSourceHandle.
       MessageSourceHandle handle = (MessageSourceHandle) pair.getObj2();
-      if( MessageManager.isDebugEnabled() )
+      if( MessageManager.isDebugLogging() )
         HSystem.out("ACTIVE MSGMGR - RESET " + MessageManager.describeHandle( handle )  //$NON-NLS-1$
             + " OBJ: " + pair.getObj1().toString()); //$NON-NLS-1$
       handle.reset();

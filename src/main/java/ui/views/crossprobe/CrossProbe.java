@@ -24,8 +24,8 @@ import ui.dlg.settings.DisplayPage;
 import ui.dlg.settings.SettingsDialog;
 import ui.frmwork.Task;
 import ui.frmwork.WorkspaceCommand;
-import ui.frmwork.debug.MessageItem;
-import ui.frmwork.debug.MessageKind;
+import ui.frmwork.debug.MetaEntry;
+import ui.frmwork.debug.MetaType;
 import ui.frmwork.debug.MessageLink;
 import ui.frmwork.debug.ProcessGroup;
 import ui.frmwork.debug.RuleParser;
@@ -88,7 +88,7 @@ public class CrossProbe {
 
 	String category = messageLink.getID();
 	//make the category into a link if it also has extra bracketed info
-	if ((messageLink.isLinkable() || messageLink.isPathLinkable()) && messageLink.hasLinkTarget()) {
+	if ((messageLink.hasDetailedMsg() || messageLink.hasResolution()) && messageLink.hasId()) {
 	    // Only the text between the first '[' and the first ']' becomes a link. If ']' comes
 	    // before '[', substring throws.
 	    int bracketLeft = category.indexOf("[");
@@ -97,7 +97,7 @@ public class CrossProbe {
 
 		//make the info showing the rule of the message linkable
 		String guts = category.substring(bracketLeft+1, bracketRight);
-		String linkedGuts = hyperlink(guts, messageLink.getLinkTarget());
+		String linkedGuts = hyperlink(guts, messageLink.serializeHeader());
 		category = category.substring(0, bracketLeft+1) 
 		+ linkedGuts 
 		+ category.substring(bracketRight, category.length());
@@ -111,9 +111,9 @@ public class CrossProbe {
 	}
 	//loop through the message's items
 	int off = 0;
-	MessageItem itp;
+	MetaEntry itp;
 	boolean canHandleFile = false;
-	boolean lineOpt = messageLink.hasLineNumber();
+	boolean lineOpt = messageLink.hasLines();
 	String rawFileNameCurrent = "", rawFileLocCurrent = "";
 	boolean cutOff = false;
 	//text assembled so far, and the pending text of the current file/line unit
@@ -121,14 +121,14 @@ public class CrossProbe {
 	String unitText = "";
 	int unitLines = 0;
 	for (off = 0; off < items.size(); off++) {
-	    itp = (MessageItem)items.get(off);
+	    itp = (MetaEntry)items.get(off);
 
 	    //process file name & location paths (if lineOpt true, they appear on successive lines )       
-	    if ((itp.getKind() == MessageKind.HD_FILE)
-		    || (itp.getKind() == MessageKind.HD_LINE)) {
+	    if ((itp.getType() == MetaType.HD_FILE)
+		    || (itp.getType() == MetaType.HD_LINE)) {
 
 		//remember the file and whether it can be linked
-		if ((itp.getKind() == MessageKind.HD_FILE)
+		if ((itp.getType() == MetaType.HD_FILE)
 			&& (Strings.isValid(itp.getData()))) {
 		    File file = new File(itp.getData());
 		    rawFileNameCurrent = file.getAbsolutePath();
@@ -138,10 +138,10 @@ public class CrossProbe {
 		}
 
 		if (handleFileLinks && !messageLink.isFileOnly()) {
-		    if (itp.getKind() == MessageKind.HD_FILE) {
+		    if (itp.getType() == MetaType.HD_FILE) {
 			//check for a "file name\nLine:" pattern
-			if ((off+2 < items.size()) && (((MessageItem)items.get(off + 1)).isFileReference())
-				&& (((MessageItem)items.get(off + 2)).getKind() == MessageKind.HD_LINE)) { 
+			if ((off+2 < items.size()) && (((MetaEntry)items.get(off + 1)).isColon())
+				&& (((MetaEntry)items.get(off + 2)).getType() == MetaType.HD_LINE)) { 
 			    //insert the word 'Line' before the value of the line-number entry
 			    unitText += "Line";
 			}
@@ -149,7 +149,7 @@ public class CrossProbe {
 			rawFileLocCurrent = itp.getData();
 			unitText += escapeText(rawFileLocCurrent, stripNewlines);
 		    }
-		} else if ((itp.getKind() == MessageKind.HD_FILE) && (Strings.isValid(itp.getData()))) {
+		} else if ((itp.getType() == MetaType.HD_FILE) && (Strings.isValid(itp.getData()))) {
 		    //show only the file name if the file can be linked
 		    unitText += escapeText(canHandleFile ? new File(itp.getData()).getName() : itp.getData(), stripNewlines);
 		} else {
@@ -164,7 +164,7 @@ public class CrossProbe {
 
 		    //turn unit string into hyperlink
 		    if (canHandleFile) {
-			message += hyperlink(unitText, messageLink.buildLinkTarget(rawFileNameCurrent, rawFileLocCurrent));
+			message += hyperlink(unitText, messageLink.serializeLocation(rawFileNameCurrent, rawFileLocCurrent));
 		    } else {
 			message += unitText;
 		    }
@@ -183,16 +183,16 @@ public class CrossProbe {
 	    } else {
 		//check for a linkable HDL object or Tcl command
 		if (ProjectSettings.isSchematicHierarchyEnabled() 
-			&& MessageKind.getLinkableKinds().contains(itp.getKind())) {
+			&& MetaType.getDisplayTypes().contains(itp.getType())) {
 		    String targetName = (Strings.isValid(itp.getValue()))?(itp.getValue()):(itp.getData());
 		    String container = itp.getContext();
-		    ProcessGroup group = itp.getProcessGroup();
+		    ProcessGroup group = itp.getKind();
 		    String text = itp.getData();
-		    if (itp.getKind().equals(MessageKind.META_TCL) || isSelectable(tab, itp.getKind(), targetName, container, group)) {
+		    if (itp.getType().equals(MetaType.META_TCL) || isSelectable(tab, itp.getType(), targetName, container, group)) {
 			// Pending unit text is prepended to the object link and cleared, so it is not emitted
 			// a second time when the unit flushes.
 			message +=  hyperlink(unitText + escapeText(text, stripNewlines),
-				messageLink.resolveItem(itp.getKind(), targetName, container, group));
+				messageLink.serializeType(itp.getType(), targetName, container, group));
 			unitText = "";
 		    } else {
 			message += escapeText(text, stripNewlines);
@@ -224,7 +224,7 @@ public class CrossProbe {
 	if ((!cutOff) && (Strings.isValid(unitText))) {
 	    if (canHandleFile) {
 		message += 
-		    hyperlink(unitText, messageLink.buildLinkTarget(rawFileNameCurrent, rawFileLocCurrent));
+		    hyperlink(unitText, messageLink.serializeLocation(rawFileNameCurrent, rawFileLocCurrent));
 	    } else {
 		message += unitText;
 	    }
@@ -320,9 +320,9 @@ public class CrossProbe {
 	PlanAheadTab tab = (PlanAheadTab)panel.getBaseTab();
 
 	//FILE HYPERLINK CASE
-	if (link.isFileLink()) {
-	    if (!openOrReportFile(tab, link.getFile(), 
-		    ((link.hasLineNumber())?link.getLineNumber():1),
+	if (link.hasFiles()) {
+	    if (!openOrReportFile(tab, link.getFirstFile(), 
+		    ((link.hasLines())?link.getFirstLine():1),
 		    useOtherTab)) {
 		// Refreshing is wrapped in the flag so listeners can tell a refresh from a user action.
 		// The panel is only refreshed when the file was not found.
@@ -335,24 +335,24 @@ public class CrossProbe {
 	    }
 	    
 	    //NAME HYPERLINK CASES
-	} else if (link.isMultiFile()) {
+	} else if (link.hasAnyType()) {
 	    //dispatch the items of each kind
 
-	    ArrayList keys = link.getGroupKeys();
+	    ArrayList keys = link.getTypeKeys();
 	    for(Iterator it2 = keys.iterator(); it2.hasNext();) {
 		String type = (String) it2.next();
-		ArrayList items2 = link.getItemsFor(type);
+		ArrayList items2 = link.getEntries(type);
 		// A Tcl group with exactly one item runs as a command. Any other count is passed to
 		// selectObjects like other kinds.
-		if(MessageKind.META_TCL.equals(MessageKind.fromName(type)) && items2.size() == 1) {                  
+		if(MetaType.META_TCL.equals(MetaType.forName(type)) && items2.size() == 1) {                  
 		    runTclCommand(tab, (String)((Pair)items2.get(0)).getFirst());
 		} else {                  
-		    selectObjects(tab, type, items2, link.getProcessGroup(), panel, useOtherTab);
+		    selectObjects(tab, type, items2, link.getKind(), panel, useOtherTab);
 		}
 	    }
 
 	    //SETTINGS HYPERLINK CASE
-	} else if (link.isSettingsLink()) {
+	} else if (link.hasMsgLimit()) {
 	    if (HSystem.showMergedSettings()) {
 		ToolsSettingsAction action = (ToolsSettingsAction) tab.findCommand(WorkspaceCommand.SETTINGS);
 		if (action != null && action.canRunCommand()) { 
@@ -394,7 +394,7 @@ public class CrossProbe {
 		d.setPersistent(true);
 	    }
 	    //"EXPANSION LINK" CASE
-	} else if (link.isExpansionLink()) {
+	} else if (link.hasShowAllMsg()) {
 	    panel.setExpansionCollapsed(true);
 	}
     }
@@ -430,7 +430,7 @@ public class CrossProbe {
 	// Does nothing while a background progress bar is active.
 	if (tab.checkBackgroundProgressBar()) return;
 	TclCommandTask task = new TclCommandTask(command);
-	(new TaskDialog(tab.getTopLevelFrame(), task)).showTask();
+	(new TaskDialog(tab.getTopLevelFrame(), task)).startLongTask();
     }
 
     /**
@@ -500,7 +500,7 @@ public class CrossProbe {
 
     //returns true if an object of the given kind can be selected for its group or block design container
     //returns false if the kind of object is unknown
-    private static boolean isSelectable(PlanAheadTab tab, MessageKind kind, String targetName, String container, ProcessGroup group) {
+    private static boolean isSelectable(PlanAheadTab tab, MetaType kind, String targetName, String container, ProcessGroup group) {
 	//first check non-block objects
 	if (isNetlistObjectType(kind)) {
 	    // Netlist objects are linkable only when the tab mapped from the message group is ready.
@@ -540,41 +540,41 @@ public class CrossProbe {
 		    "Select Object", JOptionPane.WARNING_MESSAGE);
 	    return;
 	}
-	MessageKind kind = MessageKind.fromName(kindName);
+	MetaType kind = MetaType.forName(kindName);
 	selectInTab(tab, kind, items, group,
 		new ObjectSelectionTask(kind, tab, items, useOtherTab, reporter, group));
     }
 
-    private static boolean isNetlistObjectType(MessageKind kind) {
-	return (    (kind.equals(MessageKind.PIN))
-		|| (kind.equals(MessageKind.BLOCK)) 
-		|| (kind.equals(MessageKind.INSTANCE)) 
-		|| (kind.equals(MessageKind.NET)) 
-		|| (kind.equals(MessageKind.IO_PORT))
-		|| (kind.equals(MessageKind.SITE))
-		|| (kind.equals(MessageKind.META_HDDMPIN))
-		|| (kind.equals(MessageKind.META_NODE))
-		|| (kind.equals(MessageKind.META_TILE))
-		|| (kind.equals(MessageKind.META_BANK))
-		|| (kind.equals(MessageKind.META_PHBLOCK))
-		|| (kind.equals(MessageKind.META_PKGPIN)));
+    private static boolean isNetlistObjectType(MetaType kind) {
+	return (    (kind.equals(MetaType.PIN))
+		|| (kind.equals(MetaType.BLOCK)) 
+		|| (kind.equals(MetaType.INSTANCE)) 
+		|| (kind.equals(MetaType.NET)) 
+		|| (kind.equals(MetaType.IO_PORT))
+		|| (kind.equals(MetaType.SITE))
+		|| (kind.equals(MetaType.META_HDDMPIN))
+		|| (kind.equals(MetaType.META_NODE))
+		|| (kind.equals(MetaType.META_TILE))
+		|| (kind.equals(MetaType.META_BANK))
+		|| (kind.equals(MetaType.META_PHBLOCK))
+		|| (kind.equals(MetaType.META_PKGPIN)));
     }
 
-    private static boolean isBlockDesignObjectType(MessageKind kind) {
-	return ((kind.equals(MessageKind.BD_EXTBLK))
-		|| (kind.equals(MessageKind.BD_EXTPORT))
-		|| (kind.equals(MessageKind.BD_NET))
-		|| (kind.equals(MessageKind.BD_BIFCONN))
-		|| (kind.equals(MessageKind.BD_BLKPORT))
-		|| (kind.equals(MessageKind.BD_EXTBIF))
-		|| (kind.equals(MessageKind.BD_BLKBIF))
-		|| (kind.equals(MessageKind.BD_ADDR_SPACE))
-		|| (kind.equals(MessageKind.BD_ADDR_SEGMENT))
-		|| (kind.equals(MessageKind.BD_ADDR_BLK))
+    private static boolean isBlockDesignObjectType(MetaType kind) {
+	return ((kind.equals(MetaType.BD_EXTBLK))
+		|| (kind.equals(MetaType.BD_EXTPORT))
+		|| (kind.equals(MetaType.BD_NET))
+		|| (kind.equals(MetaType.BD_BIFCONN))
+		|| (kind.equals(MetaType.BD_BLKPORT))
+		|| (kind.equals(MetaType.BD_EXTBIF))
+		|| (kind.equals(MetaType.BD_BLKBIF))
+		|| (kind.equals(MetaType.BD_ADDR_SPACE))
+		|| (kind.equals(MetaType.BD_ADDR_SEGMENT))
+		|| (kind.equals(MetaType.BD_ADDR_BLK))
 	);
     }
 
-    private static void selectInTab(PlanAheadTab tab, MessageKind kind, ArrayList items, ProcessGroup group, Task task) {
+    private static void selectInTab(PlanAheadTab tab, MetaType kind, ArrayList items, ProcessGroup group, Task task) {
 
 	if(items == null || items.size() == 0) {
 	    return;
@@ -711,7 +711,7 @@ public class CrossProbe {
 
     private static void runTaskDialog(PlanAheadTab tab, Task task) {
 	if (tab.checkBackgroundProgressBar()) return;
-	(new TaskDialog(tab.getMainWindow(), task)).showTask();
+	(new TaskDialog(tab.getMainWindow(), task)).startLongTask();
     }
 
     //prompt user to decide if indicated design info should be displayed
@@ -753,7 +753,7 @@ public class CrossProbe {
 
     //******DESIGN OBJECT OPERATION***********************************************************************************************
 
-    public static ArrayList lookupObjects(PlanAheadTab tab, MessageKind kind, ArrayList items) {
+    public static ArrayList lookupObjects(PlanAheadTab tab, MetaType kind, ArrayList items) {
 	ArrayList matchingObjects = new ArrayList();
 
 	//block further cross-probing if the netlist is changing
@@ -826,7 +826,7 @@ public class CrossProbe {
 		    object = floorplan.findPhysBlock(part);
 		    break;
 		case META_PKGPIN:
-		    object = deviceModel.getDevicePackage().findPackagePinByName(part); 
+		    object = deviceModel.getDevicePackage().getPinByName(part); 
 		    break;
 		default:
 		}
@@ -888,7 +888,7 @@ public class CrossProbe {
     }
 
     //special message-handler setup for block designs
-    public static void prepareTabForSelection(PlanAheadTab tab, MessageKind kind, boolean isFirstLoop) {
+    public static void prepareTabForSelection(PlanAheadTab tab, MetaType kind, boolean isFirstLoop) {
 	ViewContext2 context = tab.getActiveProjectTab();
 	// Search state is reset only on the first pass of a selection loop.
 	if (isFirstLoop) {

@@ -14,9 +14,9 @@ import ui.resource.utils.HResourceUtils;
  * sheet.
  */
 class ExportAction extends AbstractAction {
-  final MsgTreeControls controls;
+  final MessagePopupMenu controls;
 
-  ExportAction(MsgTreeControls controls) {
+  ExportAction(MessagePopupMenu controls) {
     super();
     this.controls = controls;
     String title = "Export to Spreadsheet";

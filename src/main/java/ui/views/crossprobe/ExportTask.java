@@ -23,9 +23,9 @@ import ui.utils.jide.table.HTreeTable;
 class ExportTask implements Task {
   private List rows;
   private List flatItems;
-  final MsgTreeControls controls;
+  final MessagePopupMenu controls;
 
-  ExportTask(MsgTreeControls controls) {
+  ExportTask(MessagePopupMenu controls) {
     this.controls = controls;
     rows = null;
     flatItems = null;

@@ -33,9 +33,9 @@ public class FileNode extends GroupNode {
   }
 
   @Override
-  public String buildText(boolean selected, boolean paramBoolean2) {
+  public String toHtml(boolean selected, boolean paramBoolean2) {
     // rebuild the cached name and detail text when missing or possibly stale
-    if ((this.cachedNameHtml==null)||(CrossProbe.isRefreshing())
+    if ((this.cachedHtml==null)||(CrossProbe.isRefreshing())
         ||(CrossProbe.isSelectionSuppressed())) {
       // The name is escaped before the link is added, so the link markup itself stays intact.
       String str1 = HTMLUtils.replaceSpecialNonHTMLTagChars(this.file
@@ -53,13 +53,13 @@ public class FileNode extends GroupNode {
         str2 = str2 + " (" + str3 + ")";
       }
       this.detailText = str2;
-      this.cachedNameHtml = str1;
+      this.cachedHtml = str1;
     }
     String str4 = this.detailText;
     // Unselected rows show the detail in gray. The cached text itself stays uncoloured.
     if (!selected) {
       str4 = "<span style=\"color:gray\">" + str4 + "</span>";
     }
-    return decorateText(selected,this.cachedNameHtml + str4);
+    return wrapHtml(selected,this.cachedHtml + str4);
   }
 }

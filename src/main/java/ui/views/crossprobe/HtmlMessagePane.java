@@ -110,11 +110,11 @@ class HtmlMessagePane extends EditorPane
     {
         if (hasText)
         {
-            setBorder(ReportContent.emphasizedBorder);
+            setBorder(BaseTreeRenderer.selectedBorder);
         }
         else
         {
-            setBorder(ReportContent.plainBorder);
+            setBorder(BaseTreeRenderer.emptyBorder);
         }
     }
 

@@ -48,7 +48,7 @@ class HyperlinkActionHandler implements HyperlinkListener {
 			// the validity check.
 			view.treeView.clearSTRVariables();
 			HSTRUtils.processSTREvent(view.treeView.m_strRunnable, false);
-			if (!link.isValid()) {
+			if (!link.hasEntries()) {
 				return;
 			}
 			// The cross-probe command is generated and logged only when it comes back valid.
@@ -59,15 +59,15 @@ class HyperlinkActionHandler implements HyperlinkListener {
 			}
 			// Navigation links go to CrossProbe; Ctrl-click requests a dockable result. The
 			// previous cursor is restored after the synchronous call.
-			if (link.isCrossProbe() || link.isNetlistLink() || link.isFileLink() || link.isUrlLink()) {
+			if (link.isCrossProbe() || link.hasAnyType() || link.hasFiles() || link.isUrlLink()) {
 				Cursor currentCursor = view.treeView.getCursor();
 				view.treeView.setCursor(SwingUtils.WAIT_CURSOR);
 				boolean dockable = event.getInputEvent().isControlDown();
 				CrossProbe.handleCommand(view.host, href, dockable);
 				view.treeView.setCursor(currentCursor);
-			} else if (link.hasDescription() || link.hasResolution()) {
+			} else if (link.hasDetailedMsg() || link.hasResolution()) {
 				popupContent = buildDetailsComponent(link);
-				String title = "'" + link.getTitle() + "' Message Details";
+				String title = "'" + link.getIdUnbracketed() + "' Message Details";
 
 				PopupContainer popup = new PopupContainer(title, view.treeView, popupContent);
 				popup.addPopupMenuListener(new PopupCloseListener(this, popup));
@@ -86,8 +86,8 @@ class HyperlinkActionHandler implements HyperlinkListener {
 		panel.setOpaque(false);
 		// Resolution always goes on row 1 even when there is no description, leaving row 0 empty.
 		int row = 0;
-		if (link.hasDescription()) {
-			addDetailSection(true, link.getDescription(), panel, row);
+		if (link.hasDetailedMsg()) {
+			addDetailSection(true, link.getDetailedMsg(), panel, row);
 		}
 		if (link.hasResolution()) {
 			row++;

@@ -40,7 +40,7 @@ class MessagePopupMenu extends JPopupMenu
     String filterText;
 
     private ResourceCheckBoxMenuItem wrapMessagesItem;
-    private Facet copyItem;
+    private MenuItem copyItem;
     private CopyMessageAction copyAction;
     private MenuItem setSeverityItem, unsetSeverityItem, resetSeveritiesItem, suppressSeverityItem;
     private SeverityDialog rulesDialog;
@@ -57,7 +57,7 @@ class MessagePopupMenu extends JPopupMenu
         super();
         this.panel = panel;
         rulesDialog = new SeverityDialog(panel.host);
-        copyItem = new Facet(this);
+        copyItem = new MenuItem(new SearchAnswerAction(this), PaResourceKeys.MsgTreePanel_SEARCH_FOR_ANSWER_RECORD);
         add(copyItem);
         copyAction = new CopyMessageAction(this);
         add(copyAction);
@@ -114,7 +114,7 @@ class MessagePopupMenu extends JPopupMenu
         add(wrapMessagesItem);
 
         String exportText = "Export to Spreadsheet";
-        add(new MenuItem(new ContentProvider(this), PaResourceKeys.MsgTreePanel_EXPORT_TO_SPREADSHEET));
+        add(new MenuItem(new ExportAction(this), PaResourceKeys.MsgTreePanel_EXPORT_TO_SPREADSHEET));
     }
 
     private void addSuppressionItems()
@@ -215,7 +215,7 @@ class MessagePopupMenu extends JPopupMenu
     final void showSelectedMessage()
     {
         ProjectCommands.setCurrentProject(panel.m_planAheadTab.getProject());
-        MessageManager.removeChangeSeverityRules(((Message)selectedMessages.get(0)).getId());
+        MessageManager.removeChangeSeverityRules(((Message)selectedMessages.get(0)).getDisplayId());
     }
 
     final void resetAllSeverities()
@@ -271,7 +271,7 @@ class MessagePopupMenu extends JPopupMenu
         }
 
         for (Message message : (ArrayList<Message>) selectedMessages) {
-            if (message.isSuppressible()) {
+            if (message.canSuppress()) {
                 return true;
             }
         }
@@ -289,7 +289,7 @@ class MessagePopupMenu extends JPopupMenu
         }
 
         for (Message message : (ArrayList<Message>) selectedMessages) {
-            if (message.isSuppressible()
+            if (message.canSuppress()
                     && !message.getStatus().equals(Status.STATUS)) {
                 return true;
             }
@@ -308,7 +308,7 @@ class MessagePopupMenu extends JPopupMenu
         }
 
         for (Message message : (ArrayList<Message>) selectedMessages) {
-            if (message.isSuppressible()
+            if (message.canSuppress()
                     && (message.getSeverity() != Status.CRITICAL_WARNING)
                     && (message.getSeverity() != Status.ERROR)) {
                 return true;
@@ -326,7 +326,7 @@ class MessagePopupMenu extends JPopupMenu
         SuppressWithRulesTask task = new SuppressWithRulesTask(this);
 
         CommandsProcessor.getTaskStatus().setRunning(false);
-        new TaskDialog(panel.host.getTopLevelFrame(), task, false).display();
+        new TaskDialog(panel.host.getTopLevelFrame(), task, false).startLongTask();
     }
 
     final void suppressMessageIds()
@@ -334,7 +334,7 @@ class MessagePopupMenu extends JPopupMenu
         SuppressMessagesTask task = new SuppressMessagesTask(this);
 
         CommandsProcessor.getTaskStatus().setRunning(false);
-        new TaskDialog(panel.host.getTopLevelFrame(), task, false).display();
+        new TaskDialog(panel.host.getTopLevelFrame(), task, false).startLongTask();
     }
 
     final void suppressMessageSeverity()
@@ -342,7 +342,7 @@ class MessagePopupMenu extends JPopupMenu
         SuppressSeveritiesTask task = new SuppressSeveritiesTask(this);
 
         CommandsProcessor.getTaskStatus().setRunning(false);
-        new TaskDialog(panel.host.getTopLevelFrame(), task, false).display();
+        new TaskDialog(panel.host.getTopLevelFrame(), task, false).startLongTask();
     }
 
     final void unsuppressMessages()
@@ -354,7 +354,7 @@ class MessagePopupMenu extends JPopupMenu
 
         UnsuppressTask task = new UnsuppressTask(this);
         CommandsProcessor.getTaskStatus().setRunning(false);
-        new TaskDialog(panel.host.getTopLevelFrame(), task, false).display();
+        new TaskDialog(panel.host.getTopLevelFrame(), task, false).startLongTask();
     }
 
     /**

@@ -15,6 +15,7 @@ import javax.swing.tree.TreePath;
 import ui.views.crossprobe.FilterControl;
 import ui.frmwork.debug.Message;
 import ui.frmwork.debug.MessageLink;
+import ui.frmwork.debug.MetaType;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeys;
 import ui.utils.HSystem;
@@ -72,12 +73,12 @@ class MessageTree extends FilterTree {
             // right-clicked row.
             adjustActiveSelection(e);
             Pair selectionPair = view.getSelectionPair();
-            view.treeController.selectedPaths = (ArrayList) selectionPair.getObj1();
+            view.treeController.messageTexts = (ArrayList) selectionPair.getObj1();
             view.treeController.selectedMessages = (ArrayList) selectionPair.getObj2();
             // An empty string stands in for the text when no message is under the pointer, so the
             // controller never gets a null text.
-            view.treeController.messageText = (msg != null ? msg.getMessageText() : "");
-            view.treeController.setMessage(msg);
+            view.treeController.filterText = (msg != null ? msg.getMessage() : "");
+            view.treeController.updateItems(msg);
             SwingUtils.showPopup(view.treeController, view.treeView, e);
          }
       // Default tree handling runs only when the embedded pane has not consumed the event.
@@ -150,7 +151,7 @@ class MessageTree extends FilterTree {
       }
       // The renderer is asked for the component the node would be drawn with, so the link under
       // the pointer can be found without the node being edited.
-      ReportContent rend = (ReportContent) view.treeView.getCellRenderer().getTreeCellRendererComponent(view.treeView, treeNode, false, true,
+      BaseTreeRenderer rend = (BaseTreeRenderer) view.treeView.getCellRenderer().getTreeCellRendererComponent(view.treeView, treeNode, false, true,
             (treeNode.isLeaf()), selRow, false);
       if (rend == null) {
          return null;
@@ -160,8 +161,8 @@ class MessageTree extends FilterTree {
       // The pointer is translated into the editor pane's coordinates by removing the row origin
       // and the editor's horizontal offset. For example, a pointer at x=150 on a row starting at
       // x=40 with offset 20 gives x=90.
-      Point cellLoc = new Point(loc1.x - loc2.x - rend.getEditorOffset(), loc1.y - loc2.y);
-      EditorPane hlp = rend.getEditorPane();
+      Point cellLoc = new Point(loc1.x - loc2.x - rend.getIndentWidth(), loc1.y - loc2.y);
+      EditorPane hlp = rend.getPane();
       if (null != hlp) {
          // A copy of the event aimed at the editor pane with the translated point lets the link
          // lookup run as if the pane itself had been hovered.
@@ -172,25 +173,25 @@ class MessageTree extends FilterTree {
             MessageLink msgHyperLink = new MessageLink(myURLString);
             final String openAtStr = "Open";
             final String selectStr = "Select";
-            if (msgHyperLink.isFileLink()) {
-               File file = msgHyperLink.getFile();
+            if (msgHyperLink.hasFiles()) {
+               File file = msgHyperLink.getFirstFile();
                int line;
-               if (msgHyperLink.hasLineNumber()) {
-                  line = msgHyperLink.getLineNumber();
+               if (msgHyperLink.hasLines()) {
+                  line = msgHyperLink.getFirstLine();
                } else {
                   // File links without a line number are described as opening at line 1.
                   line = 1;
                }
                tooltip = openAtStr + " '" + file.getName() + "' at line " + line;
             } else
-               if (msgHyperLink.isObjectLink()) {
+               if (msgHyperLink.hasAnyType()) {
                   // With several key types, each pass overwrites the tip, so only the last key
                   // type's text is shown.
-                  for (String keyType : msgHyperLink.getKeyTypes()) {
-                     ArrayList<Pair> keys = msgHyperLink.getKeys(keyType);
+                  for (String keyType : (ArrayList<String>) msgHyperLink.getTypeKeys()) {
+                     ArrayList<Pair> keys = msgHyperLink.getEntries(keyType);
                      String prefix = selectStr + " ";
                      // Tcl-type keys get an execute-command prefix instead of "Select ".
-                     if (FilterControl.META_TCL.equals(FilterControl.toMetaType(keyType))) {
+                     if (MetaType.META_TCL.equals(MetaType.forName(keyType))) {
                         prefix = PaResourceKeys.MsgTreePanel_EXECUTE_TCL_COMMAND.getDescription();
                      }
                      StringBuilder sb = new StringBuilder();
@@ -205,11 +206,11 @@ class MessageTree extends FilterTree {
                      tooltip = prefix + sb.toString();
                   }
                } else
-                  if (msgHyperLink.isMessageDetailsLink()) {
+                  if (msgHyperLink.hasDetailedMsg()) {
                      final String msgTxtStr = "Show message details";
                      tooltip = PaResourceKeys.MsgTreePanel_SHOW_MESSAGE_DETAILS.getDescription();
                   } else
-                     if (msgHyperLink.isOptionsLink()) {
+                     if (msgHyperLink.hasMsgLimit()) {
                         final String vivadoOptionsStr = "Open Vivado Options Dialog to change settings";
                         tooltip = PaResourceKeys.MsgTreePanel_OPEN_VIVADO_OPTIONS_DIALOG_TO_CHANGE.getDescription();
                      }

@@ -105,7 +105,7 @@ class MessageTreeModel2 extends DefaultTreeModel {
     * the root.
     */
    public void reset() {
-      if (MessageManager.isDebugEnabled()) {
+      if (MessageManager.isDebugLogging()) {
          HSystem.out("+++MSG_VIEW -- MSGVIEW CLEAR begin");
       }
       runPathCache.clear();
@@ -119,10 +119,10 @@ class MessageTreeModel2 extends DefaultTreeModel {
       currentGroupName = DEFAULT_GROUP_NAME;
       clearChangedPaths();
       nodeStructureChanged(getRootNode());
-      if (MessageManager.isDebugEnabled()) {
+      if (MessageManager.isDebugLogging()) {
          HSystem.out("MSG_VIEW nodeStructureChanged(update) ROOT");
       }
-      if (MessageManager.isDebugEnabled()) {
+      if (MessageManager.isDebugLogging()) {
          HSystem.out("+++MSG_VIEW -- MSGVIEW CLEAR end");
       }
       HMemoryUtils.checkMemory(true);

@@ -130,7 +130,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
 
         treeView.saveExpandedState();
         treeModel.nodeStructureChanged((TreeNode)treeView.getModel().getRoot());
-        if (MessageManager.isDebugEnabled())
+        if (MessageManager.isDebugLogging())
             HSystem.out("MSG_VIEW nodeStructureChanged(refreshLayout) ROOT");
 
         // Expansion is restored before the selection so the selected paths are visible rows again.
@@ -175,8 +175,8 @@ public class MessageTreePanel extends AbstractSearchablePanel
             return;
         }
 
-        ReportContent messagePanel =
-            (ReportContent)treeView.getCellRenderer().getTreeCellRendererComponent(treeView, treeNode, false, true,
+        BaseTreeRenderer messagePanel =
+            (BaseTreeRenderer)treeView.getCellRenderer().getTreeCellRendererComponent(treeView, treeNode, false, true,
                     treeNode.isLeaf(), row, false);
         if(messagePanel == null) {
             treeView.setCursor(Cursor.getDefaultCursor());
@@ -190,14 +190,14 @@ public class MessageTreePanel extends AbstractSearchablePanel
         // Converts tree coordinates to pane coordinates: subtract the row origin and the pane's
         // horizontal offset inside the cell. For example, a mouse x of 150 on a row at x 20 with
         // offset 30 gives pane x 100.
-        Point paneLocation = new Point(mouseLoc.x - rowLoc.x - messagePanel.getPaneOffset(), mouseLoc.y - rowLoc.y);
-        EditorPane pane    = messagePanel.getEditorPane();
+        Point paneLocation = new Point(mouseLoc.x - rowLoc.x - messagePanel.getIndentWidth(), mouseLoc.y - rowLoc.y);
+        EditorPane pane    = messagePanel.getPane();
         if(pane != null) {
             MouseEvent paneEvent = new MouseEvent(pane, event.getID(), event.getWhen(), event.getModifiers(), paneLocation.x,
                     paneLocation.y, event.getClickCount(), event.isPopupTrigger(), event.getButton());
             // The pane gets the cell's size so viewToModel maps the point the same way the painted
             // cell does.
-            pane.setSize(new Dimension(messagePanel.getPreferredSize().width - messagePanel.getPaneOffset(),
+            pane.setSize(new Dimension(messagePanel.getPreferredSize().width - messagePanel.getIndentWidth(),
                                        messagePanel.getPreferredSize().height));
             // Link detection runs before dispatch, using the same synthetic event the pane will
             // receive.
@@ -524,7 +524,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
                 || (viewState.getViewMode() == ComponentDefinition.HANDLE_LIST)) {
 
             // Trace the message counts.
-            if(MessageManager.isDebugEnabled()) {
+            if(MessageManager.isDebugLogging()) {
                 SeverityCounts counts =
                     new SeverityCounts(treeModel.getSeverityCount(MessageSeverity.error), treeModel.getSeverityCount(MessageSeverity.critical_warning),
                                                        treeModel.getSeverityCount(MessageSeverity.warning), treeModel.getSeverityCount(MessageSeverity.advisory),
@@ -577,7 +577,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
             if((expPath != null) && !treeView.isExpanded(expPath)) {
                 treeView.expandPath(expPath, true);
                 expandCount++;
-                if(MessageManager.isDebugEnabled()) {
+                if(MessageManager.isDebugLogging()) {
                     HSystem.out("MSGVIEW EXPANDNEWPATH " + expPath.toString());
                 }
                 // The counter is checked after incrementing, so up to 101 paths are expanded

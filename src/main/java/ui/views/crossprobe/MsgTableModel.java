@@ -12,9 +12,9 @@ import ui.frmwork.debug.Message;
  */
 class MsgTableModel  extends AbstractTableModel {
   private List rows;
-  final MsgTreeControls controls;
+  final MessagePopupMenu controls;
 
-  public MsgTableModel(MsgTreeControls controls, List rows){
+  public MsgTableModel(MessagePopupMenu controls, List rows){
     super();
     this.controls = controls;
     this.rows = rows;
@@ -53,7 +53,7 @@ class MsgTableModel  extends AbstractTableModel {
       if (columnIndex == 0) {
         return message.getDisplayId();
       } else if (columnIndex == 1) {
-        return message.getType().getDisplayName();
+        return message.getType().getPrettyName();
       } else if (columnIndex == 2) {
         return message.getMessageNoPrefix();
       }//End if

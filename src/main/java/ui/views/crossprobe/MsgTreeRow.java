@@ -12,9 +12,9 @@ import ui.utils.jide.table.HTreeTableRow;
 class  MsgTreeRow extends HTreeTableRow{
   
   private Object node;
-  final MsgTreeControls controls;
+  final MessagePopupMenu controls;
   
-  public MsgTreeRow(MsgTreeControls controls, Expandable parent, Object node){
+  public MsgTreeRow(MessagePopupMenu controls, Expandable parent, Object node){
     super();
     this.controls = controls;
     _parent = parent;
@@ -38,7 +38,7 @@ class  MsgTreeRow extends HTreeTableRow{
         return message.getDisplayId();
       }//End if
       else if (columnIndex == 1) {
-        return message.getType().getDisplayName();
+        return message.getType().getPrettyName();
       } else if (columnIndex == 2) {
         return message.getMessageNoPrefix();
       }//End if

@@ -13,9 +13,9 @@ import ui.utils.jide.table.HTreeTableModel;
  */
 class MsgTreeTableModel extends HTreeTableModel {
   private RootExpandableRow root = null;
-  final MsgTreeControls controls;
+  final MessagePopupMenu controls;
   
-  public MsgTreeTableModel(MsgTreeControls controls, List rows) {
+  public MsgTreeTableModel(MessagePopupMenu controls, List rows) {
     super();
     this.controls = controls;
     // Every given row is added under the base model's root, so the list must hold only MsgTreeRow

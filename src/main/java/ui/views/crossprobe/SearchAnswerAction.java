@@ -8,9 +8,9 @@ import ui.resource.PaResourceKeys;
 import ui.resource.utils.HResourceUtils;
 
 class SearchAnswerAction extends AbstractAction {
-	final MsgTreeControls controls;
+	final MessagePopupMenu controls;
 	
-	SearchAnswerAction(MsgTreeControls controls) {
+	SearchAnswerAction(MessagePopupMenu controls) {
 		super();
 		this.controls = controls;
 		putValue(AbstractAction.NAME, "Search for Answer Record");

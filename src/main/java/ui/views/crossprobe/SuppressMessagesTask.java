@@ -40,12 +40,12 @@ class SuppressMessagesTask implements Task
 
         menu.panel.setCommandActive(true);
         for (Message message : (ArrayList<Message>) menu.selectedMessages) {
-            if (!message.isSuppressible()) {
+            if (!message.canSuppress()) {
                 continue;
             }
 
             // Selecting duplicate IDs produces one call each; no deduplication happens here.
-            MessageManager.addSuppressRule(message.getId(), new ArrayList(), false, true, true);
+            MessageManager.addSuppressRule(message.getDisplayId(), new ArrayList(), false, true, true);
         }
     }
 

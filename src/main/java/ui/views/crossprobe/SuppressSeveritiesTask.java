@@ -43,7 +43,7 @@ class SuppressSeveritiesTask implements Task
         // rules.
         ArrayList list = new ArrayList();
         for (Message message : (ArrayList<Message>) menu.selectedMessages) {
-            if (!message.isSuppressible()) {
+            if (!message.canSuppress()) {
                 continue;
             }
 

@@ -48,12 +48,12 @@ class SuppressWithRulesTask implements Task
 
         menu.panel.setCommandActive(true);
         for (Message message : (ArrayList<Message>) menu.selectedMessages) {
-            if (!message.isSuppressible()) {
+            if (!message.canSuppress()) {
                 continue;
             }
 
             // Trailing newlines are stripped so the rule text matches the displayed message.
-            MessageManager.addSuppressRule((message.getStatus().equals(Status.STATUS) ? "" : message.getId()),
+            MessageManager.addSuppressRule((message.getStatus().equals(Status.STATUS) ? "" : message.getDisplayId()),
                     new ArrayList(Arrays.asList(Strings.stripTrailingNewLines(message.getMessage().trim()))), true, true, true);
         }
     }

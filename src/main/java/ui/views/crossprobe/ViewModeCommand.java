@@ -25,9 +25,9 @@ class ViewModeCommand implements Command {
 			view.treeView.setLargeModel(false);
 			view.treeView.setCellRenderer(new HtmlRowRenderer(listener));
 		} else {
-			// The fixed-height path pairs LargeRowRenderer.ROW_HEIGHT with the large model for
+			// The fixed-height path pairs LargeRowRenderer.rowHeight with the large model for
 			// faster layout.
-			view.treeView.setRowHeight(LargeRowRenderer.ROW_HEIGHT);
+			view.treeView.setRowHeight(LargeRowRenderer.rowHeight);
 			view.treeView.setLargeModel(true);
 			view.treeView.setCellRenderer(new LargeRowRenderer(listener));
 		}

@@ -506,7 +506,7 @@ public class ProjectDashboardGadget extends AbstractGadget implements FrameworkE
     TaskDialog taskDialog = new TaskDialog(viewContext.getTopLevelFrame(), task);
     // Cancel is hidden, so the launch task always runs to completion once started.
     taskDialog.getCancelButton().setVisible(false);
-    taskDialog.runTask();
+    taskDialog.startLongTask();
   }
 
   /**
@@ -688,7 +688,7 @@ public class ProjectDashboardGadget extends AbstractGadget implements FrameworkE
         GenerateReportTask task = new GenerateReportTask(this, needsGenerateReports);
         TaskDialog taskDialog = new TaskDialog(getPABaseTab().getTopLevelFrame(), task);
         taskDialog.getCancelButton().setVisible(false);
-        taskDialog.runTask();   
+        taskDialog.startLongTask();   
       }
     }
   }

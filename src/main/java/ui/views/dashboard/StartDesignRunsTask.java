@@ -124,7 +124,7 @@ class StartDesignRunsTask extends AbstractExperimentMessages
 
             TaskDialog taskDialog = new TaskDialog(view.getTopLevelFrame(), t);
             taskDialog.getCancelButton().setVisible(false);
-            taskDialog.start();
+            taskDialog.startLongTask();
         }
     }
 

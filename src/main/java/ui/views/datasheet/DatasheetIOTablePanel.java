@@ -99,7 +99,7 @@ public class DatasheetIOTablePanel extends SelectablePanel {
     * @see ui.dlg.common.SelectablePanel#processRightMouseEvent(java.awt.event.MouseEvent)
     */
    @Override
-   protected void processRightMouseEvent(MouseEvent event) {
+   public void processRightMouseEvent(MouseEvent event) {
       int viewRow = table.rowAtPoint(event.getPoint());
       // rowAtPoint gives a view row. Mapping it through the sort wrapper makes the context menu
       // act on the clicked record when the table is sorted.

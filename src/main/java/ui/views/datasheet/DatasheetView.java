@@ -43,7 +43,7 @@ public class DatasheetView extends TimingReportTab {
     }
 
     @Override
-    protected String getTabTitle() {
+    public String getTabTitle() {
         return TAB_NAME;
     }
 
@@ -71,7 +71,7 @@ public class DatasheetView extends TimingReportTab {
         TimingReport timingReport = getTimingReport();
         // Only DATA_SHEET_RESULTS reports build a tree; any other kind, or a missing model, gives
         // a null root.
-        if (timingReport == null || timingReport.getReportKind() != ReportKind.DATA_SHEET_RESULTS) {
+        if (timingReport == null || timingReport.getResultType() != ReportKind.DATA_SHEET_RESULTS) {
             return null;
         }
         TimingModel model = timingReport.getTimingModel();

@@ -82,7 +82,7 @@ public class InterClockTable extends SelectablePanel {
   }
 
   @Override
-  protected void processRightMouseEvent(MouseEvent e) {
+  public void processRightMouseEvent(MouseEvent e) {
     int selectedRow = table.rowAtPoint(e.getPoint());
     // Convert the clicked view row to the underlying model row through the sorting wrappers. The
     // context menu then acts on the row under the mouse.

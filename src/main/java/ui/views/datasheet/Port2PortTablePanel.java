@@ -83,7 +83,7 @@ public class Port2PortTablePanel extends SelectablePanel {
     }
 
     @Override
-    protected void processRightMouseEvent(MouseEvent e) {
+    public void processRightMouseEvent(MouseEvent e) {
         // The view row under the pointer is mapped through the wrapper models, so it stays correct
         // while sorted or filtered.
         int row = table.rowAtPoint(e.getPoint());

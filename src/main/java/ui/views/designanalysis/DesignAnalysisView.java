@@ -48,9 +48,9 @@ public class DesignAnalysisView extends ReportContainer {
 		
 		super(report, resultView, resume);
 		
-		navigatorTree.expandAll();
+		navTree.expandAll();
 		
-		navigatorTree.setRootVisible(false);
+		navTree.setRootVisible(false);
 		
 
 		// Select the first section with path results if any
@@ -61,9 +61,9 @@ public class DesignAnalysisView extends ReportContainer {
 	}
 	
 	private void selectNode(String nodeName) {
-		TreeNode2 child = navigatorTree.findNodeByName(navigatorTree.getRoot(), nodeName);
+		TreeNode2 child = navTree.findNodeByName(navTree.getRootNode(), nodeName);
 		if( child != null ) {
-			navigatorTree.selectTreeNode(child);
+			navTree.selectNode(child);
 		}
 	}
 	
@@ -314,7 +314,7 @@ public class DesignAnalysisView extends ReportContainer {
 			contentContainer.addPanel(panel);
 		}
 		
-		TreeListener listener = navigatorTree.getTreeListener();
+		TreeListener listener = navTree.getSectionModel();
 		if( listener != null )
 			listener.nodeStructureChanged(node);
 		
@@ -387,8 +387,8 @@ public class DesignAnalysisView extends ReportContainer {
 		// Event 135 is fired and the report selection is cleared before the base class handles the
 		// new tree selection.
 		FrameworkEvent he = new FrameworkEvent(135, this, null);
-		((DesignAnalysisContext)reportContext).getDesignView().getProject().fireEvent(he);
-		((DesignAnalysisContext)reportContext).clearSelection();
+		((DesignAnalysisContext)reportData).getDesignView().getProject().fireEvent(he);
+		((DesignAnalysisContext)reportData).clearSelection();
 		
 		super.valueChanged(ev);
 	}
@@ -445,8 +445,8 @@ public class DesignAnalysisView extends ReportContainer {
 	}
 	
 	public DesignAnalysisContext getReport(){
-		if (reportContext != null && reportContext instanceof DesignAnalysisContext){
-			return (DesignAnalysisContext) reportContext;
+		if (reportData != null && reportData instanceof DesignAnalysisContext){
+			return (DesignAnalysisContext) reportData;
 		}
 		return null;
 	}
@@ -467,7 +467,7 @@ public class DesignAnalysisView extends ReportContainer {
 			setUnusedOnlyState(true);
 		}
 		repaint();
-		navigatorTree.expandAll();
+		navTree.expandAll();
 	}
 	
 	protected void clearContents() {
@@ -485,7 +485,7 @@ public class DesignAnalysisView extends ReportContainer {
 		}
 
 		viewsByName.clear();
-		navigatorTree.clear();	
+		navTree.clear();	
 	}
 	
 	public void confirmAndRerun(DesignAnalysisView view) {
@@ -515,16 +515,16 @@ public class DesignAnalysisView extends ReportContainer {
 	public void cleanup() {
 
 		// A second call does nothing, because the context is nulled after the first cleanup.
-		if( reportContext == null ) {
+		if( reportData == null ) {
 			return;
 		}
 		
 		clearContents();
 		
-		if( reportContext instanceof DesignAnalysisContext )
-			((DesignAnalysisContext) reportContext).cleanup();
+		if( reportData instanceof DesignAnalysisContext )
+			((DesignAnalysisContext) reportData).cleanup();
 		
-		reportContext = null;
+		reportData = null;
 		
 		super.cleanup();
 	}
@@ -541,11 +541,11 @@ public class DesignAnalysisView extends ReportContainer {
 	
 	
 	public void setUnusedOnlyFilter(boolean isUnusedOnly) {
-		FilterableTreeModel model = navigatorTree.getFilterableTreeModel();
+		FilterableTreeModel model = navTree.getFilterableTreeModel();
 		// The selection and expansion state are saved so that changing the filter does not
 		// collapse or deselect the tree.
-		TreePath selectionPathBefore = navigatorTree.getSelectionPath();
-		navigatorTree.saveExpandedState();
+		TreePath selectionPathBefore = navTree.getSelectionPath();
+		navTree.saveExpandedState();
 		if (!isUnusedOnly) {
 			Filter existingFilter = null;
 			// Only the filter with the used-only name is removed; other filters stay in place.
@@ -574,7 +574,7 @@ public class DesignAnalysisView extends ReportContainer {
 				model.setFiltersApplied(true);
 			}			
 		}
-		navigatorTree.restoreExpandedState();
-		navigatorTree.setSelectionPath(selectionPathBefore);
+		navTree.restoreExpandedState();
+		navTree.setSelectionPath(selectionPathBefore);
 	}	
 }

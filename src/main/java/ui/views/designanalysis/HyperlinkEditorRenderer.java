@@ -77,7 +77,7 @@ class HyperlinkEditorRenderer extends HyperlinkTableCellEditorRenderer implement
 		ReportTask rtask = new ReportTask(this, task);
 		// Modal dialog that runs the task in the background against the owner's top level frame.
 		TaskDialog dialog = new TaskDialog(panel.owner.getTopLevelFrame(), rtask, true);
-		dialog.start();
+		dialog.startLongTask();
 	}
 
 	 final void selectTimingPaths(boolean noDR) {
@@ -85,7 +85,7 @@ class HyperlinkEditorRenderer extends HyperlinkTableCellEditorRenderer implement
 		// Starts with an empty command list; the task builds what it needs.
 		SelectPathsTask stask = new SelectPathsTask(this, cmds, noDR);
 		TaskDialog dialog = new TaskDialog(panel.owner.getTopLevelFrame(), stask, true);
-		dialog.start();		
+		dialog.startLongTask();		
 	}
 
 	// create the table cell editor UI component and set it up

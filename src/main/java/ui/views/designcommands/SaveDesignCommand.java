@@ -20,18 +20,18 @@ public class SaveDesignCommand extends TabCommand {
   public boolean canRun() {
     // With no view context there is nothing to save; otherwise the command runs only when the
     // current design has unsaved edits.
-    return (wp == null) ? false : wp.getDesign().isDirty();
+    return (projectTab == null) ? false : projectTab.getDesign().isDirty();
   }
 
   /**
    * Not shown when a save RSB design command exists or for checkpoint projects
    */
   public boolean canShow() {
-    return (wp.findCommand(ActionCommand.SAVE_RSB_DESIGN) == null) && !m_project.isCheckpointProject();
+    return (projectTab.findCommand(ActionCommand.SAVE_RSB_DESIGN) == null) && !m_project.isCheckpointProject();
   }
 
   public void run() {
-    DesignSaver.save(wp.getDesign(), wp, null);
+    DesignSaver.save(projectTab.getDesign(), projectTab, null);
   }
 
   public String getHandlerName() {

@@ -1014,11 +1014,11 @@ public class DeviceOptionsView extends BaseOptionsView {
             }
             else if ( user.equals( "Clock Capable" ) ) {
                 // Site lists from the oracle or the device model are narrowed to sites that
-                // designState includes.
+                // designState contains.
                 ArrayList siteColl = getDeviceOracle().getClockCapableSites( (SiteFilter)null );
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();
-                    if ( designState.includes(s) ) {
+                    if ( designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1027,7 +1027,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 ArrayList siteColl = getDeviceOracle().getGlobalClockSites( (SiteFilter)null );
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();    
-                    if ( designState.includes(s) ) {
+                    if ( designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1037,7 +1037,7 @@ public class DeviceOptionsView extends BaseOptionsView {
 				
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();
-                    if ( designState.includes(s) ) {
+                    if ( designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1046,7 +1046,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 ArrayList siteColl = getDeviceModel().getSites();
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();    
-                    if ( s.isBlockRam() && designState.includes(s) ) {
+                    if ( s.isBlockRam() && designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1055,7 +1055,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 ArrayList siteColl = getDeviceModel().getSites();
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();    
-                    if ( s.isDsp() && designState.includes(s) ) {
+                    if ( s.isDsp() && designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1064,7 +1064,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 ArrayList siteColl = getDeviceModel().getSites();
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();    
-                    if ( s.isPciExpress( getDeviceInfo() ) && designState.includes(s) ) {
+                    if ( s.isPciExpress( getDeviceInfo() ) && designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1073,7 +1073,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 ArrayList siteColl = getDeviceModel().getSites();
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();    
-                    if ( s.isSystemMonitor( getDeviceInfo() ) && designState.includes(s) ) {
+                    if ( s.isSystemMonitor( getDeviceInfo() ) && designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1082,7 +1082,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 ArrayList siteColl = design.getDeviceModel().getSites();
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();        
-                    if ( s.isConfiguration() && designState.includes(s) ) {
+                    if ( s.isConfiguration() && designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1091,7 +1091,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 ArrayList siteColl = design.getDeviceModel().getSites();
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();    
-                    if ( s.isIoLogic( getDeviceInfo() ) && designState.includes(s) ) {
+                    if ( s.isIoLogic( getDeviceInfo() ) && designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1100,7 +1100,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 ArrayList siteColl = design.getDeviceModel().getSites();
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();    
-                    if ( s.isGigabitTransceiver() && designState.includes(s) ) {
+                    if ( s.isGigabitTransceiver() && designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1109,7 +1109,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 ArrayList siteColl = design.getDeviceModel().getSites();
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();    
-                    if ( s.isClockManagement() && designState.includes(s) ) {
+                    if ( s.isClockManagement() && designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1118,7 +1118,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 ArrayList siteColl = design.getDeviceModel().getSites();
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();    
-                    if ( s.isClockResource( getDeviceInfo() ) && designState.includes(s) ) {
+                    if ( s.isClockResource( getDeviceInfo() ) && designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1130,10 +1130,10 @@ public class DeviceOptionsView extends BaseOptionsView {
 
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();    
-                    if ( found1 && s.isTestSite() && designState.includes(s) ) {
+                    if ( found1 && s.isTestSite() && designState.contains(s) ) {
                         result.add(s);
                     }
-                    else if ( found2 && s.isReserved() && designState.includes(s) ) {
+                    else if ( found2 && s.isReserved() && designState.contains(s) ) {
                         result.add(s);
                     }
                 }

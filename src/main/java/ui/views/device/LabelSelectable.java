@@ -22,7 +22,7 @@ class LabelSelectable extends BannerAction
 	{
 		// The metric is cleared before the repaint, so the repaint draws without it.
 		owner.view.activeMetric = null;
-        owner.view.getDrawingArea().repaintAll();
+        owner.view.getCanvas().repaintAll();
         owner.setVisible(false);
 	};
 };

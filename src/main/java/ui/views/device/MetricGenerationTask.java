@@ -81,7 +81,7 @@ class MetricGenerationTask extends BackgroundTask
 		for (final Iterator it = pending.iterator(); it.hasNext();)
 		{
 			final Metric metricToGenerate = (Metric) it.next();
-			final MetricData r = d.generate(view.context, metricToGenerate, taskStatus, view.context.getPlaceApi());
+			final MetricData r = d.generate(view.parentView, metricToGenerate, taskStatus, view.parentView.getPlaceApi());
 
 			results.add(r);
 		}
@@ -125,9 +125,9 @@ class MetricGenerationTask extends BackgroundTask
 				// to onMetricGenerated, in that order.
 				final FrameworkEvent e = new FrameworkEvent(132, this, d);
 
-				view.context.fireEvent(e);
+				view.parentView.fireEvent(e);
 
-				view.metricData.add(result);
+				view.metricEntries.add(result);
 
 				view.onMetricGenerated(d);
 			}

@@ -22,7 +22,7 @@ class CompareFilesAction extends AbstractAction {
     
     public void actionPerformed(ActionEvent e) {
         // Shows a diff of the two files' contents, with leftItem on the left side.
-        FileDiffDialog fdd = new FileDiffDialog(owner.mainFrame, leftItem.getFile(), rightItem.getFile());
+        FileDiffDialog fdd = new FileDiffDialog(owner.projectTab, leftItem.getFile(), rightItem.getFile());
         fdd.showDialog();
     }                    
 }

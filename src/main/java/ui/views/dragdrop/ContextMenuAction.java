@@ -19,12 +19,12 @@ class ContextMenuAction extends BannerAction {
     public void actionPerformed(ActionEvent ae) {
 
         // No menu is shown while the index is busy or a background task is running.
-        if (owner.m_project.getDesignMgr().isBusy() || owner.mainFrame.checkBackgroundProgressBar()) {
+        if (owner.m_project.getDesignMgr().isBusy() || owner.projectTab.checkBackgroundProgressBar()) {
             return;            
         }
 
         JidePopupMenu popup = new JidePopupMenu();  
-        SourceMenuActions actions = new SourceMenuActions(owner.mainFrame.getActiveProjectTab(), owner.m_selection.getSelected());
+        SourceMenuActions actions = new SourceMenuActions(owner.projectTab.getActiveProjectTab(), owner.m_selection.getSelected());
         owner.addMenuItems(popup, actions.getPrimaryActions());
         owner.addMenuItems(popup, actions.getSecondaryActions());
 

@@ -14,7 +14,7 @@ class CoreContainerAction extends AbstractAction {
 	}
     @Override
     public void actionPerformed(ActionEvent e) {
-        SetLibraryAction act = new SetLibraryAction(panel.tabs.getActiveProjectTab());
+        SetLibraryAction act = new SetLibraryAction(panel.projectTab.getActiveProjectTab());
         // Invoked only when that action reports itself enabled.
         if (act.isEnabled())
             act.invokeAction();

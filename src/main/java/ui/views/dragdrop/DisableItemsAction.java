@@ -16,6 +16,6 @@ class DisableItemsAction implements ActionListener {
     
     public void actionPerformed(ActionEvent ae) {
         // Disables every listed item, with the top-level frame as the dialog parent.
-        owner.setItemsEnabled(owner.mainFrame.getTopLevelFrame(), false, items);
+        owner.setItemsEnabled(owner.projectTab.getTopLevelFrame(), false, items);
     }                       
 }

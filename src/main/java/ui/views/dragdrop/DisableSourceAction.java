@@ -18,7 +18,7 @@ class DisableSourceAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Runs the project's disable command only when it is present and allowed to run now.
-        CommandHandler ch = owner.mainFrame.getActiveProjectTab().findCommand(ActionCommand.SRC_DISABLE);
+        CommandHandler ch = owner.projectTab.getActiveProjectTab().findCommand(ActionCommand.SRC_DISABLE);
         if (ch != null && ch.canRunCommand()) {
             ch.runCommand();
         }

@@ -18,7 +18,7 @@ class EnableSourceAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Runs the project's enable command only when it is present and allowed to run now.
-        CommandHandler ch = owner.mainFrame.getActiveProjectTab().findCommand(ActionCommand.SRC_ENABLE);
+        CommandHandler ch = owner.projectTab.getActiveProjectTab().findCommand(ActionCommand.SRC_ENABLE);
         if (ch != null && ch.canRunCommand()) {
             ch.runCommand();
         }

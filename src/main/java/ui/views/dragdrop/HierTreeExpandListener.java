@@ -31,16 +31,16 @@ class HierTreeExpandListener implements TreeWillExpandListener {
         if( n instanceof DesignNode ){
             // Having no children means the node was built truncated, so they are loaded now.
             if( n.getChildCount() == 0 ){
-                if( owner.model instanceof HierarchyModel || owner.model instanceof PartitionDefsTreeModel ) {
+                if( owner.hierarchyModel instanceof HierarchyModel || owner.hierarchyModel instanceof PartitionDefsTreeModel ) {
                     DesignNode iNode = (DesignNode)n;
                     // The selection model is switched off while nodes are inserted, so inserts
                     // raise no selection events.
                     owner.tree.activateSelectionModel(false);
                     
-                    if(owner.model instanceof HierarchyModel) {
-                        ((HierarchyModel)owner.model).loadChildren(iNode);
+                    if(owner.hierarchyModel instanceof HierarchyModel) {
+                        ((HierarchyModel)owner.hierarchyModel).loadChildren(iNode);
                     }else {
-                        ((PartitionDefsTreeModel)owner.model).loadChildren(iNode);
+                        ((PartitionDefsTreeModel)owner.hierarchyModel).loadChildren(iNode);
                     }
                     
                     owner.tree.activateSelectionModel(true);
@@ -55,7 +55,7 @@ class HierTreeExpandListener implements TreeWillExpandListener {
                 }
                 // While a background task runs, the expansion is undone, since expansion cannot be
                 // confirmed then.
-                if (owner.mainFrame.checkBackgroundProgressBar()) {
+                if (owner.projectTab.checkBackgroundProgressBar()) {
                     collapseLater(n);                   
                 } else {
                     String htmlMsg = "OK to Show IP Hierarchy?\n For large IPs, this may slow down source hierarchy updates.";
@@ -82,7 +82,7 @@ class HierTreeExpandListener implements TreeWillExpandListener {
         SwingUtilities.invokeLater(() -> {
             // collapse the node again
             owner.tree.collapsePath(new TreePath(n.getPath()));
-            owner.model.nodeStructureChanged(n.getParent());            
+            owner.hierarchyModel.nodeStructureChanged(n.getParent());            
         });        
     }
     

@@ -114,6 +114,10 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
    private HyperlinkButton warningButton;
    private JPanel messagesPanel;
    boolean treeLoaded = false;
+   /** Set by HierarchyUpdateTask once the design registry is no longer busy. */
+   boolean updateDone = false;
+   /** True while the tree handles a mouse press or release on an expand handle. */
+   boolean inExpandControl = false;
    private ViewportPositionSaver treeViewState;
 
    private JPopupMenu popupMenu = null;

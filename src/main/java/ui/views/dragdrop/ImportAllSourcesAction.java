@@ -17,7 +17,7 @@ class ImportAllSourcesAction extends AbstractAction {
 	}
     @Override
     public void actionPerformed(ActionEvent e) {
-        CommandHandler handler = panel.tabs.getActiveProjectTab().findCommand(ActionCommand.IMPORT_ALL_SRCS);
+        CommandHandler handler = panel.projectTab.getActiveProjectTab().findCommand(ActionCommand.IMPORT_ALL_SRCS);
         // Does nothing unless a handler exists and reports that it can run now.
         if (handler != null && handler.canRunCommand())
             handler.runCommand();

@@ -17,7 +17,7 @@ class ReimportAction extends AbstractAction {
 	}
     @Override
     public void actionPerformed(ActionEvent e) {
-        CommandHandler handler = panel.tabs.getActiveProjectTab().findCommand(ActionCommand.SRC_REIMPORT);
+        CommandHandler handler = panel.projectTab.getActiveProjectTab().findCommand(ActionCommand.SRC_REIMPORT);
         // A missing handler, or one that refuses to run, makes the action do nothing.
         if (handler != null && handler.canRunCommand())
             handler.runCommand();

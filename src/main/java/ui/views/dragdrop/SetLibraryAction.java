@@ -58,7 +58,7 @@ public class SetLibraryAction extends ProjectAction {
 				final SetLibraryTask task = new SetLibraryTask(this, files, libraries, dialog);
 				// The library change runs through a task dialog rather than directly on the
 				// calling thread.
-				new TaskDialog(view9.getTopLevelFrame(), task).start();
+				new TaskDialog(view9.getTopLevelFrame(), task).startLongTask();
 			}
 		}
 	}

@@ -43,6 +43,6 @@ public class EcoChecks extends FloorplanBaseCommand {
     DrcRunTask2 task = new DrcRunTask2(app, drcName, "", "", ruleDecks, new ArrayList<>(), false, false, false);
     Window parent = app.getTopLevelFrame();
     TaskDialog dialog = new TaskDialog(parent, task);
-    dialog.execute();
+    dialog.startLongTask();
   }
 }

@@ -23,7 +23,7 @@ public class EcoConnectNetsTip extends EcoTipAction {
   }
 
   protected void showTip(String cmdName, HResource additionalText) {
-    NavigatorView view = (NavigatorView)app.getView(ViewType.ECO_NAVIGATOR);
+    NavigatorView view = (NavigatorView)app.getDockedView(ViewType.ECO_NAVIGATOR);
     // When the navigator view is not open the tip is shown without an anchor component.
     JComponent c = (view != null) ? view.getButton(ActionCommand.ECO_CONNECT_NETS) : null;
     TipHelper.showTip(c, cmdName, additionalText);

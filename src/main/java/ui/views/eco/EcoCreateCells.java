@@ -45,7 +45,7 @@ public class EcoCreateCells extends FloorplanBaseCommand {
       String title = "Create Cells";
       MessageDialogs.showMessage(tlf, msg, title, 0);
     } else {
-      BaseView view = app.getView(ViewType.ECO_NAVIGATOR);
+      BaseView view = app.getDockedView(ViewType.ECO_NAVIGATOR);
       CreateCellsDialog dlg = new CreateCellsDialog(view, app);
       dlg.showDialog();
     }

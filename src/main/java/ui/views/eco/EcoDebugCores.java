@@ -38,7 +38,7 @@ public class EcoDebugCores extends EcoTipAction {
    */
   @Override
   protected void reportError(String msg) {
-    NavigatorView view = (NavigatorView)app.getView(ViewType.ECO_NAVIGATOR);
+    NavigatorView view = (NavigatorView)app.getDockedView(ViewType.ECO_NAVIGATOR);
     JComponent from = (view != null) ? view.getButton(ActionCommand.ECO_CONNECT_PROBES) : null;
     TipHelper.showTip(from, msg, (HResource)null);
   }

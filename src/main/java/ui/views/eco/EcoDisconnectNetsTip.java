@@ -23,7 +23,7 @@ public class EcoDisconnectNetsTip extends EcoTipBaseAction {
   }
 
   protected void showTip(String cmdName, HResource additionalText) {
-    NavigatorView view = (NavigatorView)app.getView(ViewType.ECO_NAVIGATOR);
+    NavigatorView view = (NavigatorView)app.getDockedView(ViewType.ECO_NAVIGATOR);
     // A missing navigator gives a null anchor, same as the connect-nets tip.
     JComponent c = (view != null) ? view.getButton(ActionCommand.ECO_DISCONNECT_NETS) : null;
     TipHelper.showTip(c, cmdName, additionalText);

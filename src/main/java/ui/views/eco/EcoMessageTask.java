@@ -27,7 +27,7 @@ public abstract class EcoMessageTask extends BackgroundTask {
     // Severity masks are ORed into one filter and narrowed to a byte for the listener.
     int mask = MessageSeverity.warning.getMask() | MessageSeverity.critical_warning.getMask() | MessageSeverity.error
         .getMask();
-    m_msgListener.setSeverityMask((byte)mask);
+    m_msgListener.setLevelMask((byte)mask);
   }
 
   @Override
@@ -40,8 +40,8 @@ public abstract class EcoMessageTask extends BackgroundTask {
   public void showMessages(PlanAheadTab tab, String title) {
     // The dialog appears only when a tab exists and at least one collected message reached warning
     // severity or higher.
-    if ((tab != null) && (m_msgListener != null) && (m_msgListener.hasWarnings() || m_msgListener
-        .hasCriticalWarnings() || m_msgListener.hasErrors())) {
+    if ((tab != null) && (m_msgListener != null) && (m_msgListener.hasWarningMessages() || m_msgListener
+        .hasCriticalWarningMessages() || m_msgListener.hasErrorMessages())) {
       CriticalMessagesDialog dlg = new CriticalMessagesDialog(tab.getTopLevelFrame(), tab, getUserPreference(),
           m_msgListener, title);
       dlg.showDialog();

@@ -25,7 +25,7 @@ public class EcoOptDesign extends FloorplanBaseCommand {
 
   @Override
   protected void run() {
-    BaseView parent = app.getView(ViewType.ECO_NAVIGATOR);
+    BaseView parent = app.getDockedView(ViewType.ECO_NAVIGATOR);
     // The dialog keeps this command so the task can later reach the app through it.
     EcoOptDesignDialog dlg = new EcoOptDesignDialog(this, parent, "Optimize Logical Design");
     dlg.showDialog();

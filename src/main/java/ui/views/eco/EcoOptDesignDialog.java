@@ -22,6 +22,6 @@ class EcoOptDesignDialog extends CommandDialog {
     super.onOK();
     EcoOptDesignTask task = new EcoOptDesignTask(this);
     TaskDialog dialog = new TaskDialog(task);
-    dialog.execute();
+    dialog.startLongTask();
   }
 }

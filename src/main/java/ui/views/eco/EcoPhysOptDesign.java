@@ -25,7 +25,7 @@ public class EcoPhysOptDesign extends FloorplanBaseCommand {
 
   @Override
   protected void run() {
-    BaseView parent = app.getView(ViewType.ECO_NAVIGATOR);
+    BaseView parent = app.getDockedView(ViewType.ECO_NAVIGATOR);
     // The dialog keeps this command so the task can reach the app.
     EcoPhysOptDialog dlg = new EcoPhysOptDialog(this, parent, "Optimize Physical Design");
     dlg.showDialog();

@@ -41,6 +41,6 @@ class EcoPhysOptDialog extends CommandDialog {
     super.onOK();
     EcoPhysOptTask task = new EcoPhysOptTask(this);
     TaskDialog dialog = new TaskDialog(task);
-    dialog.execute();
+    dialog.startLongTask();
   }
 }

@@ -23,7 +23,7 @@ public class EcoPlaceCellTip extends BusParameterNameDialog {
   }
 
   protected void showTip(String cmdName, HResource additionalText) {
-    NavigatorView view = (NavigatorView)app.getView(ViewType.ECO_NAVIGATOR);
+    NavigatorView view = (NavigatorView)app.getDockedView(ViewType.ECO_NAVIGATOR);
     // A missing navigator gives a null anchor for the tip.
     JComponent c = (view != null) ? view.getButton(ActionCommand.ECO_PLACE_CELL) : null;
     TipHelper.showTip(c, cmdName, additionalText);

@@ -25,7 +25,7 @@ public class EcoPlaceDesign extends FloorplanBaseCommand {
 
   @Override
   protected void run() {
-    BaseView parent = app.getView(ViewType.ECO_NAVIGATOR);
+    BaseView parent = app.getDockedView(ViewType.ECO_NAVIGATOR);
     // The dialog keeps this command so its task can reach the app.
     EcoPlaceDesignDialog dlg = new EcoPlaceDesignDialog(this, parent, "Place Design");
     dlg.showDialog();

@@ -22,6 +22,6 @@ class EcoPlaceDesignDialog extends PlaceCommandDialog {
     super.onOK();
     EcoPlaceDesignTask task = new EcoPlaceDesignTask(this);
     TaskDialog dialog = new TaskDialog(task);
-    dialog.execute();
+    dialog.startLongTask();
   }
 }

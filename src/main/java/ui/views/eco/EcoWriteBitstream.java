@@ -28,7 +28,7 @@ public class EcoWriteBitstream extends FloorplanBaseCommand {
 	@Override
 	protected void run() {
 		// Open generate bitstream dialog
-		BaseView navigatorView = app.getView(ViewType.ECO_NAVIGATOR);
+		BaseView navigatorView = app.getDockedView(ViewType.ECO_NAVIGATOR);
 		// The ECO navigator view is passed as the dialog's parent view. Null is passed through
 		// unchanged.
 		GenerateBitstreamDialog dialog = new GenerateBitstreamDialog(navigatorView, app);

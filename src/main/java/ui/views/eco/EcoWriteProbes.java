@@ -28,7 +28,7 @@ public class EcoWriteProbes extends FloorplanBaseCommand {
 	@Override
 	protected void run() {
 		// Open generate probes dialog
-		BaseView navigatorView = app.getView(ViewType.ECO_NAVIGATOR);
+		BaseView navigatorView = app.getDockedView(ViewType.ECO_NAVIGATOR);
 		// The ECO navigator view is passed as the dialog's parent view.
 		WriteProbesDialog dialog = new WriteProbesDialog(navigatorView, app);
 		dialog.showDialog();

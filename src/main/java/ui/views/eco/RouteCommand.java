@@ -27,7 +27,7 @@ public class RouteCommand extends FloorplanBaseCommand {
   @Override
   protected void run() {
     // If the navigator is closed, the parent may be null.
-    BaseView view = app.getView(ViewType.ECO_NAVIGATOR);
+    BaseView view = app.getDockedView(ViewType.ECO_NAVIGATOR);
     RouteDialog dlg = new RouteDialog(view, app);
     dlg.showDialog();
   }

@@ -71,7 +71,7 @@ public class StartManualRouting extends EnterAssignRoutingModeCmd {
 		String errorMessage = getManualRoutingError();
 
 		if (errorMessage != null) {
-			NavigatorView navigatorView = (NavigatorView) app.getView(ViewType.ECO_NAVIGATOR);
+			NavigatorView navigatorView = (NavigatorView) app.getDockedView(ViewType.ECO_NAVIGATOR);
 			// The tip is anchored to the navigator button when that view is open, and to null
 			// otherwise.
 			TipHelper.showTip((navigatorView != null) ? navigatorView.getButton(ActionCommand.ECO_ENTER_ASSIGN_ROUTING_MODE) : null, errorMessage, (HResource) null);

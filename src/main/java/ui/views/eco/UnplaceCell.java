@@ -29,7 +29,7 @@ public class UnplaceCell extends UnplaceAction {
 		// When the inherited run requested no unplace, a tip asks for a cell, anchored to the
 		// navigator button if it is open.
 		if (!unplaceRequested) {
-			NavigatorView navigatorView = (NavigatorView) app.getView(ViewType.ECO_NAVIGATOR);
+			NavigatorView navigatorView = (NavigatorView) app.getDockedView(ViewType.ECO_NAVIGATOR);
 			TipHelper.showTip((navigatorView != null) ? navigatorView.getButton(ActionCommand.ECO_UNPLACE_CELL) : null,
 					"Select a cell to unplace", PAResourceEtoH.ECOUnplaceCell_SELECT_CELL_TO_UNPLACE);
 		}

@@ -46,7 +46,7 @@ public class TclFindAction extends ViewCommand {
     @Override
     public void run() {
         TclFindTask task = new TclFindTask(this);
-        new TaskDialog(m_mainWindow, task).execute();
+        new TaskDialog(m_mainWindow, task).startLongTask();
     }
 
     @Override

@@ -207,6 +207,14 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
    private int selectionAnchor = -1;
    private CaretPosition savedCaret = null;
    String lastMessage;
+   /** Runs the code inspection a short delay after the last change; created on first use. */
+   InspectionTimer _inspectionTimer;
+   /** Set while an inspection worker runs, in any editor. */
+   static boolean inspectionRunning = false;
+   /** The text before the caret that the completion hints were last built for. */
+   String hintContext;
+   /** True while a column selection is being dragged. */
+   boolean dragging = false;
    private boolean loadingFlag = false;
    // Whether the next write of the assist file is skipped.
    private boolean skipNextSave = false;

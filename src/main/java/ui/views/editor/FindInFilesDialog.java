@@ -89,8 +89,11 @@ public class FindInFilesDialog extends FindAndReplaceDialog implements ItemListe
     private static final String useWildcardKey = "FindInFilesUseWildcard";
     private static final String useRegexOrWildcardKey = "FindInFilesUseRegexOrWildcard";
 
-	ViewContext2 mainWindowContext;
-	TaskDialog taskDialog;
+	ViewContext2 wp;
+	TaskDialog progressDialog;
+	ResourceCheckBox			openInNewTabBox;
+	JComponent                  originPanel;
+	JComponent                  directionPanel;
     ResourceCheckBox			disabledDesignSourcesBox;
     ResourceCheckBox 			enabledDesignSourcesBox;
     ResourceCheckBox			enabledSimulationBox;
@@ -125,7 +128,7 @@ public class FindInFilesDialog extends FindAndReplaceDialog implements ItemListe
     public FindInFilesDialog(ViewContext2 viewContext, String title, FindAndReplace findAndReplace) {
     	super(JideSwingUtilities.getFrame(viewContext.getTopLevelFrame()), title, findAndReplace);
     	
-    	mainWindowContext = viewContext;
+    	wp = viewContext;
 
         initDialog();
     }
@@ -217,12 +220,12 @@ public class FindInFilesDialog extends FindAndReplaceDialog implements ItemListe
     protected String getSelectedText() {
         String selectedText = null;
         //select main tab over project explorer if possible
-        BaseView mainTabView = mainWindowContext.getMainWindow().getPlanAheadTab().getActiveView();
+        BaseView mainTabView = wp.getMainWindow().getPlanAheadTab().getActiveView();
         if (mainTabView != null) {
             selectedText = mainTabView.getSelectedText();
         }
         String projectExplorerText = null;
-        Workspace2 workspace = mainWindowContext.getProjectWorkspace();
+        Workspace2 workspace = wp.getProjectWorkspace();
         BaseView view = workspace.getActiveView();
         if (view != null) {
             projectExplorerText = view.getSelectedText();
@@ -395,23 +398,23 @@ public class FindInFilesDialog extends FindAndReplaceDialog implements ItemListe
         // blocked replace returns without starting a task.
         setVisible(false);
         if (_findAndReplace.isReplace()) {
-            if(mainWindowContext.getPlanAheadTab().isReplaceBlocked()) {
+            if(wp.getPlanAheadTab().isReplaceBlocked()) {
                 return;
             }
         }
 
         FindInFilesTask findInFilesTask = new FindInFilesTask(this);
         
-        taskDialog = new TaskDialog(mainWindowContext.getTopLevelFrame(), findInFilesTask);
+        progressDialog = new TaskDialog(wp.getTopLevelFrame(), findInFilesTask);
         // The running flag is set before the task starts.
         CommandsProcessor.getTaskStatus().setTaskRunning(true);
         FindAndReplaceTarget target = _findAndReplace.getTarget();
         if (target instanceof SearchTarget) {
         	SearchTarget searchTarget = (SearchTarget) target;
-        	taskDialog.setSearchTarget(searchTarget);
+        	progressDialog.setSearchTarget(searchTarget);
         }
         
-        taskDialog.startLongTask();
+        progressDialog.startLongTask();
     }
     
     /**
@@ -563,6 +566,20 @@ public class FindInFilesDialog extends FindAndReplaceDialog implements ItemListe
         }
     }
     
+    // Shows or hides the popup of one box, or of both boxes when comboBox is null. Closing logs
+    // the selection.
+    void setComboPopupVisible(JComboBox comboBox, boolean visible) {
+        if (comboBox == null) {
+            findComboBox.setPopupVisible(visible);
+            replaceComboBox.setPopupVisible(visible);
+        } else {
+            comboBox.setPopupVisible(visible);
+        }
+        if (!visible) {
+            logComboBoxSelection(comboBox, false);
+        }
+    }
+
     // Returns if not m_isStrModified. A null comboBox logs both the find and replace boxes
     private void logComboBoxSelection(JComboBox comboBox, boolean alwaysLog) {
         // alwaysLog bypasses the modified flag. The flag is reset before the blank check, so a

@@ -53,6 +53,9 @@ public class FindInFilesTarget extends SearchTarget
      */
     private int m_idx = 0;
 	private ArrayList files;
+	// Counts of what the last file collection went through, reset at its start.
+	private int designCount, disabledDesignCount, subDesignCount, disabledSubDesignCount;
+	private int experimentCount, moduleCount, disabledModuleCount, libraryCount, disabledLibraryCount;
 	/**
 	 * Hidden editors created here, keyed by File, so each file is read only once and can be
 	 * cleaned up later.

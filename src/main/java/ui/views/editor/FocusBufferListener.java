@@ -21,17 +21,17 @@ final CodeEditor2 editor;
     @Override
     public void focusGained(FocusEvent e)
     {
-		if (editor.inputBuffer != null)
-			editor.inputBuffer.setLength(0);
+		if (editor.typedText != null)
+			editor.typedText.setLength(0);
         }
 
     @Override
     public void focusLost(FocusEvent e)
     {
 		editor.m_lastStrMouseEvent = null;
-		if (Strings.isValid(editor.inputBuffer))
+		if (Strings.isValid(editor.typedText))
         {
-			if (editor.inputBuffer.length() > 0)
+			if (editor.typedText.length() > 0)
 			{
 				// there is something in the buffer, run the pending action
 
@@ -40,7 +40,7 @@ final CodeEditor2 editor;
 
 			// The buffer is always emptied, so the pending action is not run again on the next
 			// focus loss.
-			editor.inputBuffer.setLength(0);
+			editor.typedText.setLength(0);
 	}
     }
 } // end class FocusBufferListener

@@ -80,7 +80,7 @@ class ReplaceInFilesTask extends BackgroundTask {
 		for (Iterator iterator = eltsNeedingReplaced.entrySet().iterator(); iterator.hasNext();) {
 			Map.Entry elt = (Map.Entry) iterator.next();
 			File file = (File) elt.getKey();
-			DesignFile sf = replacePanel.owner.getPlanAheadTab().getProject().getFileManager().findFile(file);
+			DesignFile sf = replacePanel.m_view.getPlanAheadTab().getProject().getFileManager().findFile(file);
 			// Files that are not writable or not editable are skipped and keep their text.
 			if (!HFileUtils.isWritable(file) || !sf.isEditable()) {
 				continue;
@@ -96,7 +96,7 @@ class ReplaceInFilesTask extends BackgroundTask {
 			} else {
 				continue;
 			}
-			Workspace2 w = replacePanel.owner.getMainWindow().getActiveBaseTab().getWorkspace();
+			Workspace2 w = replacePanel.m_view.getMainWindow().getActiveBaseTab().getWorkspace();
 			// With no open editor for the file, the target's current editor is used and is saved
 			// and cleaned up afterwards. Otherwise the open editor is activated so the replacement
 			// goes to it.
@@ -179,7 +179,7 @@ class ReplaceInFilesTask extends BackgroundTask {
 	 * Inspects only the first active view that supports assist, then stops.
 	 */
 	protected void inspectCode() {   
-		MainWindow mainWindow = (MainWindow) replacePanel.owner.getMainWindow();
+		MainWindow mainWindow = (MainWindow) replacePanel.m_view.getMainWindow();
 		if (mainWindow == null) {
 			return;
 		}
@@ -203,7 +203,7 @@ class ReplaceInFilesTask extends BackgroundTask {
 		// those still open.
 		Map eltsNeedingReplaced = groupResultsByFile();
 
-		Workspace2 w = replacePanel.owner.getMainWindow().getActiveBaseTab().getWorkspace();
+		Workspace2 w = replacePanel.m_view.getMainWindow().getActiveBaseTab().getWorkspace();
 		for (Iterator iterator = eltsNeedingReplaced.keySet().iterator(); iterator.hasNext();) {
 			File file = (File) iterator.next();
 			SourceFile sf = w.findEditor(file);
@@ -218,11 +218,11 @@ class ReplaceInFilesTask extends BackgroundTask {
 		findResultsList.add(result);
 		this.inspectCode();
 		this.replacePanel.showResults(findResultsList);
-		this.replacePanel.progressDialog.closeDialog();
+		this.replacePanel.m_taskDialog.closeDialog();
 		// The panel closes when no results remain or none are in writable files.
 		if (this.replacePanel.resultsView.treeModel.getChildCount(this.replacePanel.m_rootNode.getChildAt(0)) == 0
 				|| !hasWritableResults(result)) {
-			this.replacePanel.owner.closeResultsPanel((FindInFilesResultsPanel) this.replacePanel.getParent());
+			this.replacePanel.m_view.closeResultsPanel((FindInFilesResultsPanel) this.replacePanel.getParent());
 		}
 		this.replacePanel.setReplaceControlsEnabled(true);
 		if (this.replacePanel.m_findAndReplace.isReplace()) {

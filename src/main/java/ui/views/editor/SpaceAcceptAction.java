@@ -28,17 +28,17 @@ class SpaceAcceptAction extends DelegateAction
 		JComponent source = (JComponent) e.getSource();
 		if (Preferences.getKeyChoice().equals("SpaceBar"))
 			{
-			if (hints.editor.intelliHints != null)
+			if (hints.editor.completionPopup != null)
 				{
-				hints.editor.intelliHints.hideHintsPopup();
-				if (hints.editor.intelliHints.getSelectedHint() != null)
+				hints.editor.completionPopup.hideHintsPopup();
+				if (hints.editor.completionPopup.getSelectedHint() != null)
 					{
 					// Hints are disabled while the hint is inserted so the insertion does not
 					// reopen the popup.
-					hints.editor.intelliHints.setHintsEnabled(false);
-					String hint = (String) hints.editor.intelliHints.getSelectedHint();
-					hints.editor.intelliHints.acceptHint(hint);
-					hints.editor.intelliHints.setHintsEnabled(true);
+					hints.editor.completionPopup.setHintsEnabled(false);
+					String hint = (String) hints.editor.completionPopup.getSelectedHint();
+					hints.editor.completionPopup.acceptHint(hint);
+					hints.editor.completionPopup.setHintsEnabled(true);
 					return true;
 					}
 

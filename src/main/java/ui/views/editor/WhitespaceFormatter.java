@@ -45,7 +45,7 @@ public class WhitespaceFormatter
         // The dialog is started and then disposed here, which assumes start does not return until
         // the task has finished.
         TaskDialog runner = new TaskDialog(processor, false);
-        runner.start();
+        runner.startLongTask();
         runner.dispose();
      }
     

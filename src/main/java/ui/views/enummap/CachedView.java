@@ -74,7 +74,7 @@ import ui.data.place.placement.PlacedCell;
 import ui.data.place.placement.PlacedTile;
 import ui.data.timing.TimingPath;
 import ui.data.xgd.Xgd;
-import ui.data.xgd.db.node.layer.XgdLayerDef;
+import ui.data.xgd.db.node.layer.LayerDef;
 import ui.data.xgd.db.node.macro.MacroCall;
 import ui.data.xgd.db.node.macro.XgdMacro;
 import ui.data.xgd.paint.HitResult;
@@ -508,9 +508,9 @@ public final class CachedView {
 	 * Returns the shape layer for the given Selectable Entry.
 	 * <p>
 	 * @param obj Selectable entry
-	 * @return XgdLayerDef shape layer object
+	 * @return LayerDef shape layer object
 	 */
-	public final XgdLayerDef getXgdLayer(Selectable obj) {
+	public final LayerDef getXgdLayer(Selectable obj) {
 		final ShapeContext pair = shapes.getXgdForSelectable(obj);
 		if (pair==null) {
 			return null;
@@ -2238,7 +2238,7 @@ public final class CachedView {
 				clockRegion = m_deviceModel.findPlacementByName(cs);
 			}
 			if (clockRegion!=null) {
-				XgdLayerDef layer = ViewConstants.findSiteLayer(this,clockRegion.getName());
+				LayerDef layer = ViewConstants.findSiteLayer(this,clockRegion.getName());
 				if (layer!=null&&!layer.isHidden()) {
 					aus.add(clockRegion);
 					if (clockRegion2!=null) {
@@ -2269,7 +2269,7 @@ public final class CachedView {
 		if (chip!=null) {
 		    // The chip's layer is found by the last character of its name, and the chip is added
 		    // only if that layer is shown.
-		    XgdLayerDef def = ViewConstants.findSlRegionLayer(Character.toString(Strings.getLastCharacter(chip.getName())));
+		    LayerDef def = ViewConstants.findSlRegionLayer(Character.toString(Strings.getLastCharacter(chip.getName())));
 		    if (def !=null && !def.isHidden()) {
 		        aus.add(chip);
 		    }
@@ -2715,11 +2715,11 @@ public final class CachedView {
 		return fedCache.getTripletsB();
 	}
 
-	public final XgdLayerDef[] getLayerDefs() {
+	public final LayerDef[] getLayerDefs() {
 		return fedCache.getDeviceLayers();
 	}
 
-	public XgdLayerDef getLayerForRegion(ClockRegion region) {
+	public LayerDef getLayerForRegion(ClockRegion region) {
 		return fedCache.findLayer(region);
 	}
 
@@ -2731,15 +2731,15 @@ public final class CachedView {
 		return fedCache.buildIoPairs();
 	}
 
-	public XgdLayerDef getLayerForIoBank(IoBank bank) {
+	public LayerDef getLayerForIoBank(IoBank bank) {
 		return fedCache.getIoBankLayer(bank);
 	}
 
-	public final XgdLayerDef[] getLayerDefsAlt() {
+	public final LayerDef[] getLayerDefsAlt() {
 		return fedCache.getIoBankLayers();
 	}
 
-	public final XgdLayerDef[] getLayerDefsForXgd() {
+	public final LayerDef[] getLayerDefsForXgd() {
 		return fedCache.getUsedLayers(getXgd());
 	}
 	/* --------------------------------------------
@@ -2764,9 +2764,9 @@ public final class CachedView {
 	 * Updates the Layer names and colors for the I/O Banks.
 	 */
 	private void assignIoBankLayers() {
-		final XgdLayerDef[] defs = XgdLayerUtils.getGlobalDefs();
-		XgdLayerDef def;
-		for (XgdLayerDef option:defs) {
+		final LayerDef[] defs = XgdLayerUtils.getGlobalDefs();
+		LayerDef def;
+		for (LayerDef option:defs) {
 			def = option;
 			short index = (short)-1;
 			if (ViewConstants.isIoBankLayer(def)) {
@@ -2814,15 +2814,15 @@ public final class CachedView {
 	 * updates their names and colors.
 	 */
 	private void assignClockRegionLayers() {
-		XgdLayerDef[] defs = fedCache.getDeviceLayers();
+		LayerDef[] defs = fedCache.getDeviceLayers();
 		ArrayList ordered = new ArrayList(defs.length);
 		// Layers are ordered by the number after the last 'Y' in their suffix; a suffix ending in
 		// Y5 sorts in pass 5. Only 0 to 19 are placed, so others are left out of the renaming
 		// below. A suffix with no 'Y' is parsed whole, and a non-numeric one throws
 		// NumberFormatException.
 		for (int i=0; i<20; i++) {
-			for (XgdLayerDef def:defs) {
-				XgdLayerDef alt = def;
+			for (LayerDef def:defs) {
+				LayerDef alt = def;
 				String text = ViewConstants.getLayerSuffix(alt);
 				int pos = text.lastIndexOf('Y');
 				text = text.substring(pos+1);
@@ -2832,7 +2832,7 @@ public final class CachedView {
 			}
 		}
 		for (Object obj:ordered) {
-			XgdLayerDef layer = (XgdLayerDef)obj;
+			LayerDef layer = (LayerDef)obj;
 			String text = ViewConstants.getLayerSuffix(layer);
 			String tag = "Clock Region "+text;
 			layer.setName(tag);
@@ -2855,9 +2855,9 @@ public final class CachedView {
 		if (!m_deviceModel.hasMultipleCells()) {
 			return;
 		}
-		final XgdLayerDef[] defs = fedCache.getGlobalLayers();
-		XgdLayerDef def;
-		for (XgdLayerDef option:defs) {
+		final LayerDef[] defs = fedCache.getGlobalLayers();
+		LayerDef def;
+		for (LayerDef option:defs) {
 			def = option;
 			def.setInternal(false);
 			Color color = ViewConstants.getSlRegionColor(def);
@@ -2876,9 +2876,9 @@ public final class CachedView {
 	    }
 		graphicalView.setDefaultLayer(-1);
 		boolean dark = isDarkTheme();
-		final XgdLayerDef[] defs = XgdLayerUtils.getGlobalDefs();
-		XgdLayerDef def;
-		for (XgdLayerDef option:defs) {
+		final LayerDef[] defs = XgdLayerUtils.getGlobalDefs();
+		LayerDef def;
+		for (LayerDef option:defs) {
 			def = option;
 			if (def==null) {
 				continue;
@@ -3261,8 +3261,8 @@ public final class CachedView {
 	 * Temporarily hides the clock region layers.
 	 */	
 	private void hideFlaggedLayers() {
-		XgdLayerDef[] defs = XgdLayerUtils.getGlobalDefs();
-		for (XgdLayerDef def:defs) {
+		LayerDef[] defs = XgdLayerUtils.getGlobalDefs();
+		for (LayerDef def:defs) {
 			if (ViewConstants.isClockRegionLayer(def)) {
 				def.setHiddenTemporary(true);
 			}

@@ -46,7 +46,7 @@ class HyperlinkHandler implements HyperlinkListener
 
 				// The page opens through a task dialog, keeping the frame responsive while the
 				// page loads.
-				new TaskDialog(owner.viewHost.getTopLevelFrame(), task, true).execute();
+				new TaskDialog(owner.viewHost.getTopLevelFrame(), task, true).startLongTask();
 			} else {
 				// select the reference
 				Selectable item =

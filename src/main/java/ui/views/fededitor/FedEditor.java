@@ -175,7 +175,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 			designState.fullyRoutedVisible = designState.hasFullyRouted && FedUtils.isFullyRoutedVisible();
 			designState.unroutedVisible = designState.hasUnrouted && FedUtils.isUnroutedVisible();
 			designState.partialVisible = designState.hasPartial && FedUtils.isPartiallyRoutedVisible();
-			designState.conflictNets = m_prefs.f(RenderElement.CONFLICT_NET);
+			designState.conflictNets = m_prefs.isEnabled(RenderElement.CONFLICT_NET);
 			
 			designState.routingOverlayVisible = hasRoutingOverlay();
 
@@ -350,7 +350,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		if (m_isDrawWorld)
 		{
 			// In draw-world mode the canvas manager must draw into the graphics object passed in.
-			floorplanModel.viewCanvas.m_mgr.graphics = g;
+			floorplanModel.xgd.m_mgr.graphics = g;
 		}
 
 		// Until the cached view is ready, only the device and overlays are painted.
@@ -387,8 +387,8 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		overlayPainter.paint(g);
 		
 		// Restore ignore flags after overlay painting
-		floorplanModel.viewCanvas.m_ignoreMacroCallsHS = null;
-		floorplanModel.viewCanvas.m_ignorePrimsHS = null;
+		floorplanModel.xgd.m_ignoreMacroCallsHS = null;
+		floorplanModel.xgd.m_ignorePrimsHS = null;
 				
 		if (!designState.hideWires)
 		{
@@ -769,8 +769,8 @@ public class FedEditor extends FloorplanView implements LayerStateListener
   			 navigableItems);
   	 
   	 // Restore ignore flags after picking
-		floorplanModel.viewCanvas.m_ignoreMacroCallsHS = null;
-		floorplanModel.viewCanvas.m_ignorePrimsHS = null; 
+		floorplanModel.xgd.m_ignoreMacroCallsHS = null;
+		floorplanModel.xgd.m_ignorePrimsHS = null; 
    	 
   	 return snapObj;
   	 
@@ -817,8 +817,8 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	public final int getLogWidth()
 	{
 		// The extent is 0 while no canvas exists, so layout code sees an empty world.
-		if (getFloorplanModel().viewCanvas == null) return 0;
-		return getFloorplanModel().viewCanvas.m_mgr.viewBounds.width;
+		if (getFloorplanModel().xgd == null) return 0;
+		return getFloorplanModel().xgd.m_mgr.viewBounds.width;
 	}
 
 	/**
@@ -827,8 +827,8 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	@Override
 	public final int getLogHeight()
 	{
-	  if (getFloorplanModel().viewCanvas == null) return 0;
-		return getFloorplanModel().viewCanvas.m_mgr.viewBounds.height;
+	  if (getFloorplanModel().xgd == null) return 0;
+		return getFloorplanModel().xgd.m_mgr.viewBounds.height;
 	}
   
 	/**
@@ -838,8 +838,8 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	public final int getMinLogUnits()
 	{
 		// A canvas value of -1 means not set, so the default 50 is used.
-		if (getFloorplanModel().viewCanvas.m_mgr.minLogUnits != -1)
-			return getFloorplanModel().viewCanvas.m_mgr.minLogUnits; 	  
+		if (getFloorplanModel().xgd.m_mgr.minLogUnits != -1)
+			return getFloorplanModel().xgd.m_mgr.minLogUnits; 	  
 		return 50;
 	}
 	
@@ -986,7 +986,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 					getEditorState(), m_baseTab, routingMode);
 			// A view without a canvas cannot draw, so the editor is cleaned up and isReady stays
 			// false.
-			if (floorplanModel.viewCanvas == null)
+			if (floorplanModel.xgd == null)
 			{
 				cleanup();
 				return;
@@ -1323,9 +1323,9 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		if (getFloorplanModel() != null)
 		{
 			getFloorplanModel().unbind(FedEditor.this);
-			if (getFloorplanModel().viewCanvas != null)
+			if (getFloorplanModel().xgd != null)
 			{
-				getFloorplanModel().viewCanvas.reset();
+				getFloorplanModel().xgd.reset();
 			}
 			// Release the cached views
 			releaseFloorplan(cachedFloorplanA);
@@ -1511,7 +1511,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	{
 		// By precedence this is fullView OR (full draw required AND wires shown).
 		return designState.fullView ||
-	 		        getFloorplanModel().viewCanvas.m_mgr.isFullDrawRequired()
+	 		        getFloorplanModel().xgd.m_mgr.isFullDrawRequired()
 	 		        && !designState.hideWires
 				;
 	}

@@ -2579,10 +2579,10 @@ public class FloorplanView extends AbstractGraphicalView
 					{
 						RenderElement re = RenderLayers.getPhyBlockElement(level);
 						visible = FedUtils.isVisible(re);
-						outlined = FedUtils.isOutlined(re);
-						filled = FedUtils.isFilled(re);
+						outlined = m_prefs.hasFrameColor(re);
+						filled = m_prefs.hasFillColor(re);
 						color = FedUtils.getColor(re);
-						fillColor = FedUtils.getFillColor(re);
+						fillColor = m_prefs.getFillColor(re);
 						level++;
 						level = Math.min(level, RenderLayers.getPhyBlockElementCount());
 					}
@@ -2657,7 +2657,7 @@ public class FloorplanView extends AbstractGraphicalView
 						
 						FitResult fit = labelRenderer.fit(g2d, r, name, Direction.HORIZONTAL, Side.TRAILING);
 						g2d.setFont(fit.font);
-						g2d.drawString(name, fit.x, fit.y);
+						g2d.drawString(name, fit.originX, fit.originY);
 					}
 				}
 			}
@@ -2723,7 +2723,7 @@ public class FloorplanView extends AbstractGraphicalView
 							FitResult fit = labelRenderer.fit(g2d, r, inst.getName(),
 									Direction.HORIZONTAL, Side.LEADING);
 							g2d.setFont(fit.font);
-							g2d.drawString(inst.getName(), fit.x, fit.y);
+							g2d.drawString(inst.getName(), fit.originX, fit.originY);
 						}
 					}
 				}
@@ -2815,10 +2815,10 @@ public class FloorplanView extends AbstractGraphicalView
 		if (!displayState.placementVisible && !displayState.hierMode)
 			return;			
 	
-		Pair blinkInst = new Pair(displayState.cellLabels && FedUtils.isOutlined(RenderElement.PLACED_INSTANCE),
-				  	  			  displayState.cellLabels && FedUtils.isOutlined(RenderElement.FIXED_INSTANCE));
-		Pair blinkInstRing = new Pair(FedUtils.isFilled(RenderElement.PLACED_INSTANCE),
-				  	  			  	  FedUtils.isFilled(RenderElement.FIXED_INSTANCE));
+		Pair blinkInst = new Pair(displayState.cellLabels && m_prefs.hasFrameColor(RenderElement.PLACED_INSTANCE),
+				  	  			  displayState.cellLabels && m_prefs.hasFrameColor(RenderElement.FIXED_INSTANCE));
+		Pair blinkInstRing = new Pair(m_prefs.hasFillColor(RenderElement.PLACED_INSTANCE),
+				  	  			  	  m_prefs.hasFillColor(RenderElement.FIXED_INSTANCE));
 		
 		// Nothing to draw when neither outlines nor fills are enabled for placed or fixed
 		// instances.
@@ -2828,8 +2828,8 @@ public class FloorplanView extends AbstractGraphicalView
 				
 		Pair fillColor = new Pair(FedUtils.getColor(RenderElement.PLACED_INSTANCE),
 		   	  	   					FedUtils.getFixedInstanceColor());
-		Pair fillColor2 = new Pair(FedUtils.getFillColor(RenderElement.PLACED_INSTANCE),
-		   	  	   				   FedUtils.getFillColor(RenderElement.FIXED_INSTANCE));
+		Pair fillColor2 = new Pair(m_prefs.getFillColor(RenderElement.PLACED_INSTANCE),
+		   	  	   				   m_prefs.getFillColor(RenderElement.FIXED_INSTANCE));
 		
 		if (displayState.netView)
 		{
@@ -2932,8 +2932,8 @@ public class FloorplanView extends AbstractGraphicalView
 		boolean isRef = !t.isCenter();
 		// Outlines are shown when labels are on and outlines are enabled, or on reference tiles
 		// whenever outlines are enabled.
-		boolean showPi = (Boolean)blinkInst.getObj1() || (FedUtils.isOutlined(RenderElement.PLACED_INSTANCE) && isRef);
-		boolean showFi = (Boolean)blinkInst.getObj2() || (FedUtils.isOutlined(RenderElement.FIXED_INSTANCE) && isRef);
+		boolean showPi = (Boolean)blinkInst.getObj1() || (m_prefs.hasFrameColor(RenderElement.PLACED_INSTANCE) && isRef);
+		boolean showFi = (Boolean)blinkInst.getObj2() || (m_prefs.hasFrameColor(RenderElement.FIXED_INSTANCE) && isRef);
 		boolean showPiRing = FedUtils.isVisible(RenderElement.PLACED_INSTANCE);
 		boolean showFiRing = FedUtils.isVisible(RenderElement.FIXED_INSTANCE);
 			
@@ -3126,8 +3126,8 @@ public class FloorplanView extends AbstractGraphicalView
 		if (sites == null)
 			return;
 
-		Color piRingColor = FedUtils.getFillColor(RenderElement.PLACED_INSTANCE);
-		Color fiRingColor = FedUtils.getFillColor(RenderElement.FIXED_INSTANCE);
+		Color piRingColor = m_prefs.getFillColor(RenderElement.PLACED_INSTANCE);
+		Color fiRingColor = m_prefs.getFillColor(RenderElement.FIXED_INSTANCE);
 		
 		boolean showPiRing = FedUtils.isVisible(RenderElement.PLACED_INSTANCE);
 		boolean showFiRing = FedUtils.isVisible(RenderElement.FIXED_INSTANCE);
@@ -3431,13 +3431,13 @@ public class FloorplanView extends AbstractGraphicalView
 
 	public void drawRenderElement(Graphics2D g2d, RenderElement re, Rectangle fillRect)
 	{
-		if (FedUtils.isFilled(re))
+		if (m_prefs.hasFillColor(re))
 		{
-			g2d.setColor(FedUtils.getFillColor(re));
+			g2d.setColor(m_prefs.getFillColor(re));
   			getShapeRenderer().fillRect(g2d, fillRect);
 		}
 		
-		if (FedUtils.isOutlined(re))
+		if (m_prefs.hasFrameColor(re))
 		{
 			g2d.setColor(FedUtils.getColor(re));
 			getShapeRenderer().draw(g2d, fillRect);
@@ -3794,14 +3794,14 @@ public class FloorplanView extends AbstractGraphicalView
 		case CLOCK_REGION:
 		{
 			ClockRegion region = (ClockRegion)item;
-			drawShape(g2d, displayState.getRegionShape(region), null, sqAlpha, prevComp, sqStroke, sqStroke1, true, true, false);
+			drawShape(g2d, displayState.getClockRegionShape(region), null, sqAlpha, prevComp, sqStroke, sqStroke1, true, true, false);
 			break;
 		}
 			
 		case CONGESTION_REGION:
 		{
 			CongestionRegion reg = (CongestionRegion)item;
-			Iterator it = displayState.getRegionShapes(reg).iterator(); 
+			Iterator it = displayState.getCongestionRects(reg).iterator(); 
 			
 			while (it.hasNext())
 			{
@@ -4157,7 +4157,7 @@ public class FloorplanView extends AbstractGraphicalView
 				if (key instanceof CongestionRegion)
 				{				
 					CongestionRegion reg = (CongestionRegion)key;
-					ArrayList shapes = displayState.getRegionShapes(reg);
+					ArrayList shapes = displayState.getCongestionRects(reg);
 					
 					g2d.setColor((Color)hashMap.get(reg));
 					
@@ -4212,7 +4212,7 @@ public class FloorplanView extends AbstractGraphicalView
 				{
 					Map.Entry entry = (Map.Entry)it.next();
 					ClockRegion clockRegion = (ClockRegion) entry.getKey();						
-					Rectangle bounds = displayState.getRegionShape(clockRegion).getBounds();
+					Rectangle bounds = displayState.getClockRegionShape(clockRegion).getBounds();
 					int border = 10;
 					
 					Rectangle r = propertyTable.inset(bounds, border, border);
@@ -4248,8 +4248,8 @@ public class FloorplanView extends AbstractGraphicalView
 							smallestFont = fit.font;
 						}
 						
-						if (fit.x < smallestTextX)
-							smallestTextX = fit.x;
+						if (fit.originX < smallestTextX)
+							smallestTextX = fit.originX;
 					}
 							
 					for (int i=0; i<selectedRows.size();i++)
@@ -4264,7 +4264,7 @@ public class FloorplanView extends AbstractGraphicalView
 						{	
 							g2d.setFont(new Font("Monospaced", smallestFont.getStyle(), smallestFont.getSize()));
 							g2d.setColor(m_prefs.getColor(RenderElement.CLOCK_DISTRIBUTION));
-    						g2d.drawString(propertyString, smallestTextX, fit.y);
+    						g2d.drawString(propertyString, smallestTextX, fit.originY);
 						}
 					}						
 				}				
@@ -4276,9 +4276,9 @@ public class FloorplanView extends AbstractGraphicalView
 	public void drawRenderElement(Graphics2D g2d, RenderElement re, Rectangle r, 
 							Composite sqAlpha, Composite prevComp)
 	{
-		if (FedUtils.isFilled(re))
+		if (m_prefs.hasFillColor(re))
 		{
-			g2d.setColor(FedUtils.getFillColor(re));
+			g2d.setColor(m_prefs.getFillColor(re));
 			g2d.setComposite(sqAlpha);
 			g2d.fill3DRect(r.x, r.y, r.width, r.height, true);
 			g2d.setComposite(prevComp);
@@ -4286,7 +4286,7 @@ public class FloorplanView extends AbstractGraphicalView
 			g2d.setStroke(getPrevStroke());
 		}
 	
-		if (FedUtils.isOutlined(re))
+		if (m_prefs.hasFrameColor(re))
 		{
 			g2d.setColor(FedUtils.getColor(re));
 			getShapeRenderer().draw(g2d, r);	

@@ -98,7 +98,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 
 			case 8:
 				// Only three DnD modes give a caption; any other mode leaves the hint null.
-				switch((ConstraintMode)mainWindow.getActiveBaseTab().getDndMode()) {
+				switch((ConstraintMode)view.getActiveBaseTab().getDndMode()) {
 					case ASSIGN_INSTANCE_TO_PBLOCK_MODE:
 						hint = "Assign Cells";
 						break;
@@ -138,7 +138,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 				break;
 
 			default:
-				if (mainWindow.getActiveBaseTab().getMode() == PblockMode.PLACE_PORTS_AREA_MODE) {
+				if (view.getActiveBaseTab().getMode() == PblockMode.PLACE_PORTS_AREA_MODE) {
 					ArrayList<Selectable> selPorts = floorplan.getFloorplan().getSelection().findObjects(ObjectType.PORT);
 					int nSel = selPorts.size();
 					String strPorts = Integer.toString(nSel) + " selected ports";
@@ -172,7 +172,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 			return;
 		if (e.isControlDown())
 			return;
-		Captioned mode = mainWindow.getActiveBaseTab().getMode();
+		Captioned mode = view.getActiveBaseTab().getMode();
 
 		dragStartEvent = e;
 
@@ -204,7 +204,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 			// do nothing
 		}
 		else {
-			dragAnchor = new Point(e.getX(), e.getY());
+			startPoint = new Point(e.getX(), e.getY());
 		}
 	}
 
@@ -294,7 +294,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 	@Override
 	public void mouseEntered(MouseEvent e) {
 
-		Captioned mode = mainWindow.getActiveBaseTab().getMode();
+		Captioned mode = view.getActiveBaseTab().getMode();
 		if (mode == PblockMode.SEQUENTIAL_PLACE_PORTS_MODE) {
 
 			floorplan.requestFocus();
@@ -418,10 +418,10 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 				// With no active state in area port mode, the mode caption is drawn straight onto
 				// the view's graphics, scaled and translated into logical coordinates, as a live
 				// cursor hint.
-				if (mainWindow.getActiveBaseTab().getMode() == PblockMode.PLACE_PORTS_AREA_MODE) {
+				if (view.getActiveBaseTab().getMode() == PblockMode.PLACE_PORTS_AREA_MODE) {
 					eraseAnimation();
 					Graphics2D g2d = (Graphics2D)floorplan.getGraphics();
-					g2d.scale(zoom, zoom);
+					g2d.scale(scaleFactor, scaleFactor);
 					g2d.translate(xTrans, yTrans);
 					Point point = getLogPoint(e.getX(), e.getY());
 					drawModeCaption(g2d, point, point, true);
@@ -527,7 +527,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 				// With nothing running, Escape leaves the current tool and goes back to select
 				// mode.
 				case 0:
-					mainWindow.getActiveBaseTab().setMode(InteractionMode.SELECT_MODE);
+					view.getActiveBaseTab().setMode(InteractionMode.SELECT_MODE);
 					break;
 
 				default:
@@ -554,18 +554,18 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 	public void keyReleased(KeyEvent e)	{
 
 		int keyCode = e.getKeyCode();
-		Captioned mode = mainWindow.getActiveBaseTab().getMode();
+		Captioned mode = view.getActiveBaseTab().getMode();
 
 		// Releasing C or S leaves its own mode only, and is consumed even when that mode is not
 		// active.
 		if (keyCode == KeyEvent.VK_C) {
 			if (mode == PblockMode.CREATE_PBLOCK_MODE) {
-				mainWindow.getActiveBaseTab().setMode(InteractionMode.SELECT_MODE);
+				view.getActiveBaseTab().setMode(InteractionMode.SELECT_MODE);
 			}
 		}
 		else if (keyCode == KeyEvent.VK_S) {
 			if (mode == PblockMode.SET_PBLOCK_SIZE_MODE) {
-				mainWindow.getActiveBaseTab().setMode(InteractionMode.SELECT_MODE);
+				view.getActiveBaseTab().setMode(InteractionMode.SELECT_MODE);
 			}
 		}
 		else {

@@ -246,7 +246,7 @@ public final class FedShapeBuilder {
 				// Math.min(1, size-1) caps it at 1.
 				result = this.xgd.m_macros[toplevelMacro].m_layers[0].getShape(this.xgd, 
 								this.xgd.m_toplevelMacro, bChain, 
-								viewData.originX + mc.getX(), viewData.originY + mc.getY(), 
+								viewData.m_originX + mc.getOffsetX(), viewData.m_originY + mc.getOffsetY(), 
 								Math.min(1, bChain.tags.size()-1));
 			}
 		}
@@ -308,7 +308,7 @@ public final class FedShapeBuilder {
 				xgd.m_mgr.queryRect.setRect(region);
 				flag = this.xgd.m_macros[toplevelMacro].m_layers[0].intersects(this.xgd, 
 								this.xgd.m_toplevelMacro, bChain, 
-								viewData.originX + mc.getX(), viewData.originY + mc.getY(), 
+								viewData.m_originX + mc.getOffsetX(), viewData.m_originY + mc.getOffsetY(), 
 								Math.min(1, bChain.tags.size()-1));
 			}
 		}
@@ -327,7 +327,7 @@ public final class FedShapeBuilder {
 	
 	// Given a tile, return its corresponding Rectangle
 	public final Rectangle getTileRect(Tile t) {
-		this.rect = getTileRectById(FedUtils.getTileTag(t));
+		this.rect = getTileRectById(FedUtils.tileTag(t));
 		return this.rect;
 	}
 	
@@ -447,11 +447,11 @@ public final class FedShapeBuilder {
 	
 	public final boolean wireIntersects(WireInstance w, Rectangle rect) {
 		
-		int tag = FedUtils.getTileTag(w.getTile());
+		int tag = FedUtils.tileTag(w.getTile());
 		
 		// A wire's geometry is found through its tile type's helper intervals, keyed by tile tag,
 		// tile type index and wire tag.
-		return helperIntersects(tag, FedUtils.getTileTypeIndex(tag, view.tileTypeTable), FedUtils.getWireTag(w), rect);
+		return helperIntersects(tag, FedUtils.getTileTypeIndex(tag, view.tileTypeTable), FedUtils.wireTag(w), rect);
 	}
 	
 	public final boolean nodeIntersects(Node n, Rectangle rect) {	
@@ -482,9 +482,9 @@ public final class FedShapeBuilder {
 		list.add(this.rect);
 		// These helpers come from the getCellShape call above; any shape query in between would
 		// replace them.
-		if (scratch.hasHelpers()) {
-			for (int i=0; i < scratch.helperCount; ++i) {
-				list.add((Rectangle) scratch.helpers[i]);
+		if (scratch.hasEntries()) {
+			for (int i=0; i < scratch.entryCount; ++i) {
+				list.add((Rectangle) scratch.shapes[i]);
 			}
 		}
 		return list;
@@ -782,7 +782,7 @@ public final class FedShapeBuilder {
 
 	public final Shape getBelShape(Bel b, boolean thorough) {
 		return getBelShapeById(
-				FedUtils.getTileTag(b.getTile()),
+				FedUtils.tileTag(b.getTile()),
 				view.getSiteIndex(b.getSite()),
 				FedUtils.getBelIndex(b),
 				thorough
@@ -792,7 +792,7 @@ public final class FedShapeBuilder {
 	// only grabs the primary SiteTypeNet representing the bel
 	public final ArrayList getBelShapes(Bel bl) {		
 		return getBelShapesById(
-					FedUtils.getTileTag(bl.getTile()),
+					FedUtils.tileTag(bl.getTile()),
 					view.getSiteIndex(bl.getSite()), 
 					FedUtils.getBelIndex(bl)
 					);
@@ -800,7 +800,7 @@ public final class FedShapeBuilder {
 	
 	public final Shape getBelPinShape(BelPin bp, boolean finalize) {
 		return getBelPinShapeById(
-					FedUtils.getTileTag(bp.getTile()), 
+					FedUtils.tileTag(bp.getTile()), 
 					view.getSiteIndex(bp.getSite()), 
 					FedUtils.getBelIndex(bp.getBel()), 
 					FedUtils.getBelPinIndex(bp),
@@ -815,7 +815,7 @@ public final class FedShapeBuilder {
 	
 	public final Shape getSitePinShape(SitePin s, boolean finalize) {
 		return getSitePinShapeById(
-				FedUtils.getTileTag(s.getTile()), 
+				FedUtils.tileTag(s.getTile()), 
 				view.getSiteIndex(s.getSite()), 
 				FedUtils.getSitePinIndex(s),
 				finalize
@@ -860,7 +860,7 @@ public final class FedShapeBuilder {
 	
 	public final Shape getSiteTypeConnShape(SiteTypeConnInstance s, boolean finalize) {
 		return getSiteTypeConnShapeById(
-				FedUtils.getTileTag(s.getTile()), 
+				FedUtils.tileTag(s.getTile()), 
 				view.getSiteIndex(s.getSite()),
 				FedUtils.getSiteConnIndex(s),
 				finalize
@@ -874,21 +874,21 @@ public final class FedShapeBuilder {
 	
 	public final Rectangle getSwitchboxRect(Switchbox s) {
 		return getSwitchboxRectById(
-				FedUtils.getTileTag(s.getTile()), 
+				FedUtils.tileTag(s.getTile()), 
 				s.getId()
 				); 
 	}
 	
 	public final Rectangle getConnboxRect(ConnectivityBox c) {
 		return getConnboxRectById(
-				FedUtils.getTileTag(c.getTile()), 
+				FedUtils.tileTag(c.getTile()), 
 				c.getId()
 				);
 	}
 
 	public final Shape getConnboxPortShape(ConnboxPort p, boolean finalize) {
 		return getConnboxPortShapeById(
-				FedUtils.getTileTag(p.getTile()),
+				FedUtils.tileTag(p.getTile()),
 				p.getConnbox().getId(),
 				p.getId(),
 				finalize
@@ -902,8 +902,8 @@ public final class FedShapeBuilder {
 	
 	public final Shape getWireShape(WireInstance w, boolean finalize) {
 		return getWireShapeById(
-				FedUtils.getTileTag(w.getTile()),
-				FedUtils.getWireTag(w),
+				FedUtils.tileTag(w.getTile()),
+				FedUtils.wireTag(w),
 				finalize
 				);
 	}
@@ -935,7 +935,7 @@ public final class FedShapeBuilder {
 	// watch performance here
 	//
 	public final ArrayList getTileHits(Tile tile, Rectangle rect) {
-		int tag = FedUtils.getTileTag(tile);
+		int tag = FedUtils.tileTag(tile);
 		ArrayList list = new ArrayList();
 		int[][] ar = view.getPipJunctionIntervals(tag);
 		if (null == ar) return null;
@@ -1009,11 +1009,11 @@ public final class FedShapeBuilder {
 		
 		// pip's switchbox
 		int id = (pip.getSwitchbox() != null) ? pip.getSwitchbox().getId() : 30;
-		shape = getPipJunctionShapeById(FedUtils.getTileTag(pip.getTile()), id, pip.getId(), finalize);
+		shape = getPipJunctionShapeById(FedUtils.tileTag(pip.getTile()), id, pip.getPipId(), finalize);
 		
 		if (shape == null) {
 			// make second attempt by using device specific switchbox tag
-			shape = getPipJunctionShapeById(FedUtils.getTileTag(pip.getTile()), 286, pip.getId(), finalize);
+			shape = getPipJunctionShapeById(FedUtils.tileTag(pip.getTile()), 286, pip.getPipId(), finalize);
 		}
 		
 		return shape;
@@ -1028,7 +1028,7 @@ public final class FedShapeBuilder {
 		
 		// first try the arc primitive
 		if (view.geometryIndex.hasArcPrims()) {
-			int tag = FedUtils.getTileTag(a.getTile());
+			int tag = FedUtils.tileTag(a.getTile());
 			shape = getArcPrimShape(tag, FedUtils.getTileTypeIndex(tag, view.tileTypeTable), FedUtils.getArcTag(a), finalize, true);
 			if (shape != null) {
 				return shape;
@@ -1037,15 +1037,15 @@ public final class FedShapeBuilder {
 		
 		// switchbox id
 		int id = (a.getSwitchbox() != null) ? a.getSwitchbox().getId() : 30;		
-		shape = getArcShapeById(FedUtils.getTileTag(a.getTile()), id, FedUtils.getArcTag(a), finalize);
+		shape = getArcShapeById(FedUtils.tileTag(a.getTile()), id, FedUtils.getArcTag(a), finalize);
 		
 		if (shape == null) {
 			// attempt getting this arc if it falls into another switchbox
-			shape = getArcShapeById(FedUtils.getTileTag(a.getTile()), 286, FedUtils.getArcTag(a), finalize);
+			shape = getArcShapeById(FedUtils.tileTag(a.getTile()), 286, FedUtils.getArcTag(a), finalize);
 			
 			if (shape == null) {
 				// last attempt without a switchbox
-				shape = getArcShapeById(FedUtils.getTileTag(a.getTile()), -1, FedUtils.getArcTag(a), finalize);			
+				shape = getArcShapeById(FedUtils.tileTag(a.getTile()), -1, FedUtils.getArcTag(a), finalize);			
 			}	
 		}
 		
@@ -1058,7 +1058,7 @@ public final class FedShapeBuilder {
 	}
 	
 	public final boolean arcIntersects(Arc a, Rectangle rect) {
-		int tag = FedUtils.getTileTag(a.getTile());
+		int tag = FedUtils.tileTag(a.getTile());
 		return arcPrimIntersects(tag, FedUtils.getTileTypeIndex(tag, this.view.tileTypeTable), FedUtils.getArcTag(a), rect);
 	}
 	
@@ -1166,9 +1166,9 @@ public final class FedShapeBuilder {
 		
 		// now that we have the primary, append the helper
 		Path2D path = new Path2D.Double(this.rect);
-		if (scratch.hasHelpers()) {
-			for (int i=0; i < scratch.helperCount; ++i) {
-				path.append(scratch.helpers[i], false);
+		if (scratch.hasEntries()) {
+			for (int i=0; i < scratch.entryCount; ++i) {
+				path.append(scratch.shapes[i], false);
 			}
 		}
 		
@@ -1291,8 +1291,8 @@ public final class FedShapeBuilder {
 			return null;
 		}
 		
-		int macro_x = viewData.originX + mc.getX();
-		int macro_y = viewData.originY + mc.getY();
+		int macro_x = viewData.m_originX + mc.getOffsetX();
+		int macro_y = viewData.m_originY + mc.getOffsetY();
 		int macro = mc.getMacroIndex();		
 		XgdNode layer = this.xgd.m_macros[macro].m_layers[0];		
 			
@@ -1312,8 +1312,8 @@ public final class FedShapeBuilder {
 						// A whole XgdMacro becomes the next node to search; only the first
 						// matching call tag is followed.
 						layer = this.xgd.m_macros[temp.getMacroIndex()];
-						macro_x += temp.getX();
-						macro_y += temp.getY();
+						macro_x += temp.getOffsetX();
+						macro_y += temp.getOffsetY();
 						break;
 					}
 				}
@@ -1366,8 +1366,8 @@ public final class FedShapeBuilder {
 			return false;
 		}
 		
-		int macro_x = viewData.originX + mc.getX();
-		int macro_y = viewData.originY + mc.getY();
+		int macro_x = viewData.m_originX + mc.getOffsetX();
+		int macro_y = viewData.m_originY + mc.getOffsetY();
 		int macro = mc.getMacroIndex();		
 		XgdNode layer = this.xgd.m_macros[macro].m_layers[0];
 		
@@ -1382,8 +1382,8 @@ public final class FedShapeBuilder {
 					MacroCall temp = layer.m_macroCalls[j];
 					if (temp.getTag() == value)	{
 						layer = this.xgd.m_macros[temp.getMacroIndex()];
-						macro_x += temp.getX();
-						macro_y += temp.getY();
+						macro_x += temp.getOffsetX();
+						macro_y += temp.getOffsetY();
 						break;
 					}
 				}
@@ -1444,8 +1444,8 @@ public final class FedShapeBuilder {
 		}
 		
 		// Determine macro coordinates
-		int x = viewData.originX + mc.getX();
-		int y = viewData.originY + mc.getY();
+		int x = viewData.m_originX + mc.getOffsetX();
+		int y = viewData.m_originY + mc.getOffsetY();
 		
 		int macro = mc.getMacroIndex(); //selected macro
 		XgdNode layer = this.xgd.m_macros[macro].m_layers[0]; //macro layer (topmost)
@@ -1481,8 +1481,8 @@ public final class FedShapeBuilder {
 		}
 		MacroCall mc2 = layer.m_macroCalls[index];
 		
-		x += mc2.getX();
-		y += mc2.getY();
+		x += mc2.getOffsetX();
+		y += mc2.getOffsetY();
 
 		XgdMacro mx = this.xgd.m_macros[mc2.getMacroIndex()]; //helper primitive macro
 						
@@ -1520,8 +1520,8 @@ public final class FedShapeBuilder {
 		}
 		
 		// Determine macro coordinates
-		int x = viewData.originX + mc.getX();
-		int y = viewData.originY + mc.getY();
+		int x = viewData.m_originX + mc.getOffsetX();
+		int y = viewData.m_originY + mc.getOffsetY();
 		
 		int macro = mc.getMacroIndex(); //selected macro
 		XgdNode layer = this.xgd.m_macros[macro].m_layers[0]; //macro layer (topmost)
@@ -1551,8 +1551,8 @@ public final class FedShapeBuilder {
 		}
 		MacroCall mc2 = layer.m_macroCalls[index];
 		
-		x += mc2.getX();
-		y += mc2.getY();
+		x += mc2.getOffsetX();
+		y += mc2.getOffsetY();
 
 		XgdMacro mx = this.xgd.m_macros[mc2.getMacroIndex()]; //helper primitive macro
 		// getPrimShape with index -1 reads the whole macro, and the current macro must be set on
@@ -1594,8 +1594,8 @@ public final class FedShapeBuilder {
 		}
 		
 		// Determine macro coordinates
-		int x = viewData.originX + mc.getX();
-		int y = viewData.originY + mc.getY();
+		int x = viewData.m_originX + mc.getOffsetX();
+		int y = viewData.m_originY + mc.getOffsetY();
 		
 		int macro = mc.getMacroIndex(); //selected macro
 		XgdNode layer = this.xgd.m_macros[macro].m_layers[0]; //macro layer (topmost)
@@ -1621,8 +1621,8 @@ public final class FedShapeBuilder {
 		int index = Math.abs(tag_id - arr[0] + arr[2]); 
 		MacroCall mc2 = layer.m_macroCalls[index];
 		
-		x += mc2.getX();
-		y += mc2.getY();
+		x += mc2.getOffsetX();
+		y += mc2.getOffsetY();
 
 		XgdMacro mx = this.xgd.m_macros[mc2.getMacroIndex()]; //helper primitive macro
 		this.xgd.m_currentMacro = mx;
@@ -1694,8 +1694,8 @@ public final class FedShapeBuilder {
 		}
 		
 		// Determine macro coordinates
-		int x = viewData.originX + mc.getX();
-		int y = viewData.originY + mc.getY();
+		int x = viewData.m_originX + mc.getOffsetX();
+		int y = viewData.m_originY + mc.getOffsetY();
 		
 		int macro = mc.getMacroIndex(); //selected macro
 		XgdNode layer = this.xgd.m_macros[macro].m_layers[0]; //macro layer (topmost)
@@ -1721,8 +1721,8 @@ public final class FedShapeBuilder {
 		int index = Math.abs(tag_id - arr[0] + arr[2]); 
 		MacroCall mc2 = layer.m_macroCalls[index];
 		
-		x += mc2.getX();
-		y += mc2.getY();
+		x += mc2.getOffsetX();
+		y += mc2.getOffsetY();
 
 		XgdMacro mx = this.xgd.m_macros[mc2.getMacroIndex()]; //helper primitive macro
 		this.xgd.m_currentMacro = mx;
@@ -1974,7 +1974,7 @@ public final class FedShapeBuilder {
 	
 	public final Shape getBelShapeWithPins(Bel b, boolean finalize, boolean indep_nodes) {
 		
-		shape = getBelShapeById(FedUtils.getTileTag(b.getTile()), view.getSiteIndex(b.getSite()), FedUtils.getBelIndex(b), false);
+		shape = getBelShapeById(FedUtils.tileTag(b.getTile()), view.getSiteIndex(b.getSite()), FedUtils.getBelIndex(b), false);
 		
 		// Pins are added only for finalize, and with indep_nodes only when bel pins are shown.
 		if (shape != null && finalize && (!indep_nodes || view.options.showBelPins())) {
@@ -1982,7 +1982,7 @@ public final class FedShapeBuilder {
 			Path2D path = new Path2D.Double(shape);
 						
 			for (BelPin bp : (ArrayList<BelPin>) bpins) {
-				shape = getBelPinShapeById(FedUtils.getTileTag(bp.getTile()), view.getSiteIndex(b.getSite()), 
+				shape = getBelPinShapeById(FedUtils.tileTag(bp.getTile()), view.getSiteIndex(b.getSite()), 
 							FedUtils.getBelIndex(b), FedUtils.getBelPinIndex(bp), false);
 				if (shape == null) {
 					continue;
@@ -2011,7 +2011,7 @@ public final class FedShapeBuilder {
 				Path2D path = new Path2D.Double(shape);
 							
 				for (BelPin bp : (ArrayList<BelPin>) bpins) {
-					shape = getBelPinShapeById(FedUtils.getTileTag(bp.getTile()), view.getSiteIndex(b.getSite()), 
+					shape = getBelPinShapeById(FedUtils.tileTag(bp.getTile()), view.getSiteIndex(b.getSite()), 
 								FedUtils.getBelIndex(b), FedUtils.getBelPinIndex(bp), false);
 					if (shape == null) {
 						continue;
@@ -2245,7 +2245,7 @@ public final class FedShapeBuilder {
 			path.append(shape, false);
 		}			
 		
-		XgdRenderUtils.logElapsed("GUI.getShapeForRouteData: ", t, 0.15f);
+		XgdRenderUtils.debugIfSlow("GUI.getShapeForRouteData: ", t, 0.15f);
 
 		// flag_net returns bounds only; otherwise the full multi-part path is returned.
 		return (flag_net) ? (GeometryUtils.getBounds(path)) : (path);
@@ -2334,8 +2334,8 @@ public final class FedShapeBuilder {
 					// call would throw.
 					MacroCall mc = view.getMacroCall(node.getTileTag());
 					if (RouteNodeShapes.intersects(xgd, inst, 
-								mc.getX() + viewData.originX, 
-								mc.getY() + viewData.originY, 
+								mc.getOffsetX() + viewData.m_originX, 
+								mc.getOffsetY() + viewData.m_originY, 
 								frame)) {
 						return FedUtils.toNetProxy(node.getNetKey());
 					}
@@ -2451,18 +2451,18 @@ public final class FedShapeBuilder {
 						// we connect the main wire to the branch
 						if (polygon != null) {
 							// Vertex 2 of the polygon is where the branch connector starts.
-							xgd.m_mgr.scratchLine.setLine(polygon.xpoints[2], polygon.ypoints[2], 
+							xgd.m_mgr.line.setLine(polygon.xpoints[2], polygon.ypoints[2], 
 										segmentB.getX1(), segmentB.getY1());
-							if (xgd.m_mgr.scratchLine.intersects(frame))
+							if (xgd.m_mgr.line.intersects(frame))
 								return FedUtils.toNetProxy(seg.getNetKey());
 							// With a polygon, the segmentA connector is skipped, since segmentA is
 							// null anyway.
 							continue;
 						}
 						if (segmentA != null) {
-							xgd.m_mgr.scratchLine.setLine(segmentA.getX2(), segmentA.getY2(),
+							xgd.m_mgr.line.setLine(segmentA.getX2(), segmentA.getY2(),
 										segmentB.getX1(), segmentB.getY1());
-							if (xgd.m_mgr.scratchLine.intersects(frame))
+							if (xgd.m_mgr.line.intersects(frame))
 								return FedUtils.toNetProxy(seg.getNetKey());
 						}
 					}
@@ -2485,7 +2485,7 @@ public final class FedShapeBuilder {
 					x2 = (int) point.getX();
 					y2 = (int) point.getY();
 					
-					xgd.m_mgr.scratchLine.setLine(x1, y1, x2, y2);
+					xgd.m_mgr.line.setLine(x1, y1, x2, y2);
 					// scratchLine is set but not tested here; only the stored line takes part in
 					// the closest-line search.
 					list.add(tempLine = new Line2D.Double(x1, y1, x2, y2));
@@ -2523,8 +2523,8 @@ public final class FedShapeBuilder {
 					if (!loadEndPoint(inst)) continue;
 					// tempLine is assigned but only scratchLine is tested.
 					tempLine = new Line2D.Double(x1, y1, x2, y2);
-					xgd.m_mgr.scratchLine.setLine(x1, y1, x2, y2);
-					if (xgd.m_mgr.scratchLine.intersects(frame)) {
+					xgd.m_mgr.line.setLine(x1, y1, x2, y2);
+					if (xgd.m_mgr.line.intersects(frame)) {
 						FedUtils.addNetProxy(pip.getNetKey(), 
 								list, dup);
 					}
@@ -2548,8 +2548,8 @@ public final class FedShapeBuilder {
 					}
 					MacroCall mc = view.getMacroCall(node.getTileTag());
 					if (RouteNodeShapes.intersects(xgd, inst, 
-								mc.getX() + viewData.originX, 
-								mc.getY() + viewData.originY, 
+								mc.getOffsetX() + viewData.m_originX, 
+								mc.getOffsetY() + viewData.m_originY, 
 								frame)) {
 						FedUtils.addNetProxy(node.getNetKey(), 
 								list, dup);
@@ -2663,17 +2663,17 @@ public final class FedShapeBuilder {
 					if (segmentB != null) {
 						// we connect the main wire to the branch
 						if (polygon != null) {
-							xgd.m_mgr.scratchLine.setLine(polygon.xpoints[2], polygon.ypoints[2], 
+							xgd.m_mgr.line.setLine(polygon.xpoints[2], polygon.ypoints[2], 
 										segmentB.getX1(), segmentB.getY1());
-							if (xgd.m_mgr.scratchLine.intersects(frame))
+							if (xgd.m_mgr.line.intersects(frame))
 								FedUtils.addNetProxy(seg.getNetKey(), 
 										list, dup);
 							continue;
 						}
 						if (segmentA != null) {
-							xgd.m_mgr.scratchLine.setLine(segmentA.getX2(), segmentA.getY2(),
+							xgd.m_mgr.line.setLine(segmentA.getX2(), segmentA.getY2(),
 										segmentB.getX1(), segmentB.getY1());
-							if (xgd.m_mgr.scratchLine.intersects(frame))
+							if (xgd.m_mgr.line.intersects(frame))
 								FedUtils.addNetProxy(seg.getNetKey(), 
 										list, dup);
 						}
@@ -2697,8 +2697,8 @@ public final class FedShapeBuilder {
 					x2 = (int) point.getX();
 					y2 = (int) point.getY();
 					
-					xgd.m_mgr.scratchLine.setLine(x1, y1, x2, y2);
-					if (xgd.m_mgr.scratchLine.intersects(frame))
+					xgd.m_mgr.line.setLine(x1, y1, x2, y2);
+					if (xgd.m_mgr.line.intersects(frame))
 						FedUtils.addNetProxy(rtree.getNetKey(), 
 								list, dup);
 				}
@@ -2727,8 +2727,8 @@ public final class FedShapeBuilder {
 					}
 					MacroCall mc = view.getMacroCall(node.getTileTag());
 					path.append(RouteNodeShapes.getShape(xgd, inst, 
-								mc.getX() + viewData.originX, 
-								mc.getY() + viewData.originY, 
+								mc.getOffsetX() + viewData.m_originX, 
+								mc.getOffsetY() + viewData.m_originY, 
 								false), false);
 				}
 			}
@@ -2824,17 +2824,17 @@ public final class FedShapeBuilder {
 					if (segmentB != null) {
 						// we connect the main wire to the branch
 						if (polygon != null) {
-							xgd.m_mgr.scratchLine.setLine(polygon.xpoints[2], polygon.ypoints[2], 
+							xgd.m_mgr.line.setLine(polygon.xpoints[2], polygon.ypoints[2], 
 										segmentB.getX1(), segmentB.getY1());
 							// scratchLine is shared; Path2D.append copies its geometry, so reusing
 							// it on the next loop pass is harmless.
-							path.append(xgd.m_mgr.scratchLine, false);
+							path.append(xgd.m_mgr.line, false);
 							continue;
 						}
 						if (segmentA != null) {
-							xgd.m_mgr.scratchLine.setLine(segmentA.getX2(), segmentA.getY2(),
+							xgd.m_mgr.line.setLine(segmentA.getX2(), segmentA.getY2(),
 										segmentB.getX1(), segmentB.getY1());
-							path.append(xgd.m_mgr.scratchLine, false);
+							path.append(xgd.m_mgr.line, false);
 						}
 					}
 				}
@@ -2898,12 +2898,12 @@ public final class FedShapeBuilder {
 			x2 = (int) rect.getCenterX();
 			y2 = (int) rect.getCenterY();	
 					
-			xgd.m_mgr.scratchLine.setLine(x1, y1, x2, y2);
+			xgd.m_mgr.line.setLine(x1, y1, x2, y2);
 			// appendLine adds the manager's scratchLine, which must be set just before.
 			xgd.m_mgr.appendLine(path);
 			
 			if (scale) {
-				Shape temp = GeometryUtils.getLineDecoration(xgd.m_mgr.scratchLine, view.renderer.getScaleFactor());
+				Shape temp = GeometryUtils.getLineDecoration(xgd.m_mgr.line, view.renderer.getScaleFactor());
 				if (temp != null) {
 					path.append(temp, false);
 				}
@@ -2934,9 +2934,9 @@ public final class FedShapeBuilder {
 			if (!loadStartPoint(ref.getSource())) continue;
 			for (RoutePin p2 : (List<RoutePin>) ref.getSinks()) {
 				if (!loadEndPoint(p2)) continue;
-				xgd.m_mgr.scratchLine.setLine(x1, y1, x2, y2);
+				xgd.m_mgr.line.setLine(x1, y1, x2, y2);
 				xgd.m_mgr.appendLine(path);
-				Shape temp = GeometryUtils.getLineDecoration(xgd.m_mgr.scratchLine, view.renderer.getScaleFactor());
+				Shape temp = GeometryUtils.getLineDecoration(xgd.m_mgr.line, view.renderer.getScaleFactor());
 				if (temp != null) {
 					path.append(temp, false);
 				}
@@ -3064,7 +3064,7 @@ public final class FedShapeBuilder {
 		}
 		
 		int total = FedUtils.countItems(rd, false);
-		XgdRenderUtils.logElapsed("RouteApi::getRouteDataForNets " +
+		XgdRenderUtils.debugIfSlow("RouteApi::getRouteDataForNets " +
 					"(#nets = " + sl.size() + "); " +
 					"#total = " + total + "):", 
 					t, 0.15f);
@@ -3084,12 +3084,12 @@ public final class FedShapeBuilder {
 			for (Iterator it = nodes.iterator(); it.hasNext();) {
 				rect = getTileRectById((Integer) it.next());
 				if (rect != null) {
-					xgd.m_mgr.scratchLine.setLine(rect.x, rect.y, rect.x + 1, rect.y);
+					xgd.m_mgr.line.setLine(rect.x, rect.y, rect.x + 1, rect.y);
 					xgd.m_mgr.appendLine(path);
 				}
 			}
 			
-			XgdRenderUtils.logElapsed("GUI.getShapeForNets: ", t2, 0.15f);
+			XgdRenderUtils.debugIfSlow("GUI.getShapeForNets: ", t2, 0.15f);
 			
 			return path;
 		}
@@ -3129,7 +3129,7 @@ public final class FedShapeBuilder {
 		}
 		
 		int total = FedUtils.countItems(rd, false);
-		XgdRenderUtils.logElapsed("RouteApi::getRouteDataForNetProxes " +
+		XgdRenderUtils.debugIfSlow("RouteApi::getRouteDataForNetProxes " +
 					"(#nets = " + sl.size() + "); " +
 					"#total = " + total + "):", 
 					t, 0.15f);
@@ -3147,12 +3147,12 @@ public final class FedShapeBuilder {
 			for (Integer id : (Collection<Integer>) nodes) {
 				Rectangle r = getTileRectById(id);
 				if (r != null) {
-					xgd.m_mgr.scratchLine.setLine(r.x, r.y, r.x + 1, r.y);
+					xgd.m_mgr.line.setLine(r.x, r.y, r.x + 1, r.y);
 					xgd.m_mgr.appendLine(path);
 				}
 			}
 			
-			XgdRenderUtils.logElapsed("GUI.getShapeForNets: ", t2, 0.15f);
+			XgdRenderUtils.debugIfSlow("GUI.getShapeForNets: ", t2, 0.15f);
 			
 			return path;
 		}
@@ -3185,7 +3185,7 @@ public final class FedShapeBuilder {
 			return null;
 		}
 		
-		XgdRenderUtils.logElapsed("RouteApi::getRouteDataForPaths: ", t, 0.15f);
+		XgdRenderUtils.debugIfSlow("RouteApi::getRouteDataForPaths: ", t, 0.15f);
 		
 		if (!scale && FedUtils.countItems(rd, false) > 50000) {
 			long t2 = XgdRenderUtils.now(); 
@@ -3200,12 +3200,12 @@ public final class FedShapeBuilder {
 			for (Iterator it = nodes.iterator(); it.hasNext();) {
 				rect = getTileRectById((Integer) it.next());
 				if (rect != null) {
-					xgd.m_mgr.scratchLine.setLine(rect.x, rect.y, rect.x + 1, rect.y);
+					xgd.m_mgr.line.setLine(rect.x, rect.y, rect.x + 1, rect.y);
 					xgd.m_mgr.appendLine(path);
 				}
 			}
 			
-			XgdRenderUtils.logElapsed("GUI.getShapeForPaths: ", t2, 0.15f);
+			XgdRenderUtils.debugIfSlow("GUI.getShapeForPaths: ", t2, 0.15f);
 			
 			return path;
 		}		
@@ -3238,7 +3238,7 @@ public final class FedShapeBuilder {
 			return null;
 		}
 		
-		XgdRenderUtils.logElapsed("RouteApi::getRouteDataForNetSegments: ", t, 0.15f);
+		XgdRenderUtils.debugIfSlow("RouteApi::getRouteDataForNetSegments: ", t, 0.15f);
 		
 		if (!scale && FedUtils.countItems(rd, false) > 50000) {
 			long t2 = XgdRenderUtils.now(); 
@@ -3253,12 +3253,12 @@ public final class FedShapeBuilder {
 			for (Iterator it = nodes.iterator(); it.hasNext();) {
 				rect = getTileRectById((Integer) it.next());
 				if (rect != null) {
-					xgd.m_mgr.scratchLine.setLine(rect.x, rect.y, rect.x + 1, rect.y);
+					xgd.m_mgr.line.setLine(rect.x, rect.y, rect.x + 1, rect.y);
 					xgd.m_mgr.appendLine(path);
 				}
 			}
 			
-			XgdRenderUtils.logElapsed("GUI.getShapeForNetSegments: ", t2, 0.15f);
+			XgdRenderUtils.debugIfSlow("GUI.getShapeForNetSegments: ", t2, 0.15f);
 			
 			return path;
 		}
@@ -3301,24 +3301,24 @@ public final class FedShapeBuilder {
 	protected final ShapeContext getClockRegionXgd(int idx) {
 		// Clears rather than re-inits because these types carry no tile tag.
 		scratch.clear();
-		scratch.setType(XgdType.XGD_CLOCK_REGION);
+		scratch.setXgdType(XgdType.XGD_CLOCK_REGION);
 		scratch.addSubTag(idx);
 		return scratch;
 	}
 	
 	protected final ShapeContext getIoBankXgd(int idx) {
 		scratch.clear();
-		scratch.setType(XgdType.XGD_IO_BANK);
+		scratch.setXgdType(XgdType.XGD_IO_BANK);
 		// IO bank and SLR use a plain tag, while clock region uses a subtag; getCellShape's tile
 		// path is not taken for them while they hold a single tag.
-		scratch.tags.add(idx);
+		scratch.indices.add(idx);
 		return scratch;
 	}
 	
 	protected final ShapeContext getSlrXgd(int idx) {
 		scratch.clear();
-		scratch.setType(XgdType.XGD_SLR);
-		scratch.tags.add(idx);
+		scratch.setXgdType(XgdType.XGD_SLR);
+		scratch.indices.add(idx);
 		return scratch;
 	}
 	
@@ -3329,19 +3329,19 @@ public final class FedShapeBuilder {
 	
 	protected final ShapeContext getSiteXgd(int tag, int type) {
 		initScratch(tag, XgdType.XGD_SITE);
-		scratch.tags.add(type);
+		scratch.indices.add(type);
 		return scratch;
 	}
 	
 	public final ShapeContext getWireXgd(int tag, int wire) {
 		initScratch(tag, XgdType.XGD_WIRE);
-		scratch.tags.add(wire);
+		scratch.indices.add(wire);
 		return scratch;
 	}
 	
 	protected final ShapeContext getPipJunctionXgd(int tag, int switchbox, int junction) {
 		initScratch(tag, XgdType.XGD_PIP_JUNCTION);
-		scratch.tags.add(switchbox);
+		scratch.indices.add(switchbox);
 		scratch.addSubTag(junction);
 		return scratch;
 	}
@@ -3350,7 +3350,7 @@ public final class FedShapeBuilder {
 		initScratch(tag, XgdType.XGD_ARC);
 		// -1 means no switchbox, and the tag is left out entirely.
 		if (switchbox != -1) {
-			scratch.tags.add(switchbox);
+			scratch.indices.add(switchbox);
 		}
 		scratch.addSubTag(arc);
 		return scratch;
@@ -3358,55 +3358,55 @@ public final class FedShapeBuilder {
 	
 	protected final ShapeContext getSiteTypeNetXgd(int tag, int type, int net) {
 		initScratch(tag, XgdType.XGD_SITE_TYPE_NET);
-		scratch.tags.add(type);
+		scratch.indices.add(type);
 		scratch.addSubTag(net);
 		return scratch;
 	}
 	
 	protected final ShapeContext getSiteTypeConnXgd(int tag, int type, int conn) {
 		initScratch(tag, XgdType.XGD_SITE_TYPE_CONN);
-		scratch.tags.add(type);
+		scratch.indices.add(type);
 		scratch.addSubTag(conn);
 		return scratch;
 	}
 	
 	protected final ShapeContext getBelXgd(int tag, int type, int bel) {
 		initScratch(tag, XgdType.XGD_BEL);
-		scratch.tags.add(type);
-		scratch.tags.add(bel);
+		scratch.indices.add(type);
+		scratch.indices.add(bel);
 		return scratch;
 	}
 	
 	protected final ShapeContext getBelPinXgd(int tag, int type, int bel, int pin) {
 		initScratch(tag, XgdType.XGD_BEL_PIN);
-		scratch.tags.add(type);
-		scratch.tags.add(bel);
+		scratch.indices.add(type);
+		scratch.indices.add(bel);
 		scratch.addSubTag(pin);
 		return scratch;
 	}
 	
 	protected final ShapeContext getSitePinXgd(int tag, int type, int pin) {
 		initScratch(tag, XgdType.XGD_SITE_PIN);
-		scratch.tags.add(type);
+		scratch.indices.add(type);
 		scratch.addSubTag(pin);
 		return scratch;
 	}
 	
 	protected final ShapeContext getSwitchboxXgd(int tag, int switchbox) {
 		initScratch(tag, XgdType.XGD_SWITCHBOX);
-		scratch.tags.add(switchbox);
+		scratch.indices.add(switchbox);
 		return scratch;
 	}
 	
 	protected final ShapeContext getConnboxXgd(int tag, int connbox) {
 		initScratch(tag, XgdType.XGD_CONNBOX);
-		scratch.tags.add(connbox);
+		scratch.indices.add(connbox);
 		return scratch;
 	}
 	
 	protected final ShapeContext getConnboxPortXgd(int tag, int connbox, int port) {
 		initScratch(tag, XgdType.XGD_CONNBOX_PORT);
-		scratch.tags.add(connbox);
+		scratch.indices.add(connbox);
 		scratch.addSubTag(port);
 		return scratch;
 	}
@@ -3415,7 +3415,7 @@ public final class FedShapeBuilder {
 	 * The tile type index is needed only for the finder path used before macros are loaded.
 	 */
 	private void initScratch(int tag, XgdType type) {
-		scratch.init(type, tag);
+		scratch.resetTo(type, tag);
 		if (!view.macrosLoaded) {
 			scratch.tileTypeIndex = FedUtils.getTileTypeIndex(tag, view.tileTypeTable);
 		}
@@ -3426,57 +3426,57 @@ public final class FedShapeBuilder {
 		
 		scratch.clear();
 		// al is the context's own tag-type list, so adding to it changes the scratch state.
-		ArrayList al = scratch.getTagTypes();
+		ArrayList al = scratch.getTypes();
 		
-		scratch.setType(XgdTypeMapping.toXgdType((ObjectType) item.getKind()));
+		scratch.setXgdType(XgdTypeMapping.toXgdType((ObjectType) item.getKind()));
 		
 		Tile t = null;
 		
 		// The tile tag always goes first, as getCellShape expects tags[0] to be the tile.
 		switch ((ObjectType) item.getKind()) {		
 		case TILE:
-			scratch.addTag(FedUtils.getTileTag(t = (Tile) item), XgdType.XGD_TILE);
+			scratch.addEntry(FedUtils.tileTag(t = (Tile) item), XgdType.XGD_TILE);
 			break;
 		case SITE: {
 			Site s = (Site) item;
-			scratch.addTag(FedUtils.getTileTag(t = s.getTile()), XgdType.XGD_TILE);
-			scratch.addTag(view.getSiteIndex(s), XgdType.XGD_SITE);
+			scratch.addEntry(FedUtils.tileTag(t = s.getTile()), XgdType.XGD_TILE);
+			scratch.addEntry(view.getSiteIndex(s), XgdType.XGD_SITE);
 			break;
 		}
 		case SITE_PIN: {
 			SitePin sp = (SitePin) item;
-			scratch.addTag(FedUtils.getTileTag(t = sp.getTile()), XgdType.XGD_TILE);
-			scratch.addTag(view.getSiteIndex(sp.getSite()), XgdType.XGD_SITE);
+			scratch.addEntry(FedUtils.tileTag(t = sp.getTile()), XgdType.XGD_TILE);
+			scratch.addEntry(view.getSiteIndex(sp.getSite()), XgdType.XGD_SITE);
 			scratch.addSubTag(FedUtils.getSitePinIndex(sp));
 			break;
 		}
 		case SITE_TYPE_NET: {
 			DeviceSiteTypeNet ds = (DeviceSiteTypeNet) item;
-			scratch.addTag(FedUtils.getTileTag(t = ds.getTile()), XgdType.XGD_TILE);
-			scratch.addTag(view.getSiteIndex(ds.getSite()), XgdType.XGD_SITE);
+			scratch.addEntry(FedUtils.tileTag(t = ds.getTile()), XgdType.XGD_TILE);
+			scratch.addEntry(view.getSiteIndex(ds.getSite()), XgdType.XGD_SITE);
 			scratch.addSubTag(FedUtils.getSiteNetIndex(ds));
 			break;
 		}
 		case SITE_TYPE_CONN: {
 			SiteTypeConnInstance sc = (SiteTypeConnInstance) item;
-			scratch.addTag(FedUtils.getTileTag(t = sc.getTile()), XgdType.XGD_TILE);
-			scratch.addTag(view.getSiteIndex(sc.getSite()), XgdType.XGD_SITE);
+			scratch.addEntry(FedUtils.tileTag(t = sc.getTile()), XgdType.XGD_TILE);
+			scratch.addEntry(view.getSiteIndex(sc.getSite()), XgdType.XGD_SITE);
 			scratch.addSubTag(FedUtils.getSiteConnIndex(sc));
 			break;
 		}
 		case BEL:
 		case PLACE_LOC: {
 			Bel b = FedUtils.toBel(item);
-			scratch.addTag(FedUtils.getTileTag(t = b.getTile()), XgdType.XGD_TILE);
-			scratch.addTag(view.getSiteIndex(b.getSite()), XgdType.XGD_SITE);
-			scratch.addTag(FedUtils.getBelIndex(b), XgdType.XGD_BEL);
+			scratch.addEntry(FedUtils.tileTag(t = b.getTile()), XgdType.XGD_TILE);
+			scratch.addEntry(view.getSiteIndex(b.getSite()), XgdType.XGD_SITE);
+			scratch.addEntry(FedUtils.getBelIndex(b), XgdType.XGD_BEL);
 			break;
 		}
 		case PLACE_LOC_PIN: {
 			BelPin bp = (BelPin) item;
-			scratch.addTag(FedUtils.getTileTag(t = bp.getTile()), XgdType.XGD_TILE);
-			scratch.addTag(view.getSiteIndex(bp.getSite()), XgdType.XGD_SITE);
-			scratch.addTag(FedUtils.getBelIndex(bp.getBel()), XgdType.XGD_BEL);
+			scratch.addEntry(FedUtils.tileTag(t = bp.getTile()), XgdType.XGD_TILE);
+			scratch.addEntry(view.getSiteIndex(bp.getSite()), XgdType.XGD_SITE);
+			scratch.addEntry(FedUtils.getBelIndex(bp.getBel()), XgdType.XGD_BEL);
 			scratch.addSubTag(FedUtils.getBelPinIndex(bp));
 			break;
 		}
@@ -3485,53 +3485,53 @@ public final class FedShapeBuilder {
 			if (!FedUtils.isIoBankVisible((IoBank) item, view.getContext().getDeviceModel())) {
 				return null;
 			}
-			scratch.addTag(FedUtils.getIoBankIndex((IoBank) item), XgdType.XGD_IO_BANK);
+			scratch.addEntry(FedUtils.getIoBankIndex((IoBank) item), XgdType.XGD_IO_BANK);
 			break;
 		case CLOCK_REGION:
 			scratch.addSubTag(FedUtils.getClockRegionIndex((ClockRegion) item));
 			break;
 		case CHIP:
-			scratch.addTag(FedUtils.getChipIndex((Chip) item), XgdType.XGD_SLR);
+			scratch.addEntry(FedUtils.getChipIndex((Chip) item), XgdType.XGD_SLR);
 			break;
 		case WIRE: {
 			WireInstance w = (WireInstance) item;
-			scratch.addTag(FedUtils.getTileTag(t = w.getTile()), XgdType.XGD_TILE);
-			scratch.addTag(FedUtils.getWireTag(w), XgdType.XGD_WIRE);
+			scratch.addEntry(FedUtils.tileTag(t = w.getTile()), XgdType.XGD_TILE);
+			scratch.addEntry(FedUtils.wireTag(w), XgdType.XGD_WIRE);
 			break;
 		}
 		case SWITCHBOX: {
 			Switchbox sb = (Switchbox) item;
-			scratch.addTag(FedUtils.getTileTag(t = sb.getTile()), XgdType.XGD_TILE);
-			scratch.addTag(sb.getId(), XgdType.XGD_SWITCHBOX);
+			scratch.addEntry(FedUtils.tileTag(t = sb.getTile()), XgdType.XGD_TILE);
+			scratch.addEntry(sb.getId(), XgdType.XGD_SWITCHBOX);
 			break;
 		}
 		case CONNBOX: {
 			ConnectivityBox cb = (ConnectivityBox) item;
-			scratch.addTag(FedUtils.getTileTag(t = cb.getTile()), XgdType.XGD_TILE);
-			scratch.addTag(cb.getId(), XgdType.XGD_CONNBOX);
+			scratch.addEntry(FedUtils.tileTag(t = cb.getTile()), XgdType.XGD_TILE);
+			scratch.addEntry(cb.getId(), XgdType.XGD_CONNBOX);
 			break;
 		}
 		case PIP_JUNCTION: {
 			PipJunction pip = (PipJunction) item;
-			scratch.addTag(FedUtils.getTileTag(t = pip.getTile()), XgdType.XGD_TILE);
+			scratch.addEntry(FedUtils.tileTag(t = pip.getTile()), XgdType.XGD_TILE);
 			if (pip.getSwitchbox() == null) {
 				// 30 is the same default switchbox id used in getPipShape.
-				scratch.addTag(30, XgdType.XGD_SWITCHBOX);
+				scratch.addEntry(30, XgdType.XGD_SWITCHBOX);
 			}
 			else {
-				scratch.addTag(pip.getSwitchbox().getId(), XgdType.XGD_SWITCHBOX);
+				scratch.addEntry(pip.getSwitchbox().getId(), XgdType.XGD_SWITCHBOX);
 			}
-			scratch.addSubTag(pip.getId());
+			scratch.addSubTag(pip.getPipId());
 			break;
 		}
 		case ARC: {
 			Arc a = (Arc) item;
-			scratch.addTag(FedUtils.getTileTag(t = a.getTile()), XgdType.XGD_TILE);
+			scratch.addEntry(FedUtils.tileTag(t = a.getTile()), XgdType.XGD_TILE);
 			// The arc case records XGD_TILE an extra time through al, after addTag has already
 			// recorded it.
 			al.add(XgdType.XGD_TILE);
 			if (a.hasSwitchbox()) {
-				scratch.addTag(a.getSwitchbox().getId(), XgdType.XGD_SWITCHBOX);
+				scratch.addEntry(a.getSwitchbox().getId(), XgdType.XGD_SWITCHBOX);
 			}
 			scratch.addSubTag(FedUtils.getArcTag(a));
 			break;

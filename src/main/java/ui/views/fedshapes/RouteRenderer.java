@@ -212,8 +212,8 @@ public final class RouteRenderer {
      * @param placement - a device instance
      */
     public final void drawPlacedDevice(Graphics2D g, Arc2 placement) {
-        int  tileTag = FedUtils.getTileTag(placement.getTile());
-        int wireTag = FedUtils.getWireTag(placement);
+        int  tileTag = FedUtils.tileTag(placement.getTile());
+        int wireTag = FedUtils.wireTag(placement);
         drawWireTag(g, tileTag, wireTag);
     }
 

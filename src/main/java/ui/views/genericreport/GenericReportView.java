@@ -4,7 +4,7 @@ import com.jidesoft.grid.SortableTableModel.ColumnComparatorContextProvider;
 
 import java.util.ArrayList;
 
-import ui.data.Design;
+import ui.data.Floorplan;
 import ui.data.naming.NameRegistry;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.HTclEvent;
@@ -64,12 +64,12 @@ public class GenericReportView extends ReportViewBase implements HTclEventListen
       ReportTreePanel panel = new ReportTreePanel(reportSource, this, true);
 
       String tip = panel.getTooltip();
-      reportDock.addPanel(panel, tip, null);
-      reportPanels.add(panel);
+      tabbedPane.addDocumentSimple(panel, tip, null);
+      reports.add(panel);
 
       registerReport(reportName);
       showPanel(panel);
-      reportDock.setVisible(true);
+      tabbedPane.setVisible(true);
       // Refreshes the view every 500 ms while a long task is running, and stops on the first tick
       // where none is.
       new ReportRefreshTimer(this, 500, true, 5, "timer");
@@ -84,14 +84,14 @@ public class GenericReportView extends ReportViewBase implements HTclEventListen
    {
       // getFloorplanTab may return null when the base tab is not a ViewContext, and this line then
       // throws.
-      Design design = getFloorplanTab().getFloorplan();
+      Floorplan design = getFloorplanTab().getFloorplan();
       NameRegistry reports = NameRegistry.getOrCreate(design, getReportType());
       reports.add(uniqueName);
    }
 
    protected void unregisterReport(String uniqueName)
    {
-      Design design = getFloorplanTab().getFloorplan();
+      Floorplan design = getFloorplanTab().getFloorplan();
       NameRegistry reports = NameRegistry.getOrCreate(design, getReportType());
       reports.remove(uniqueName);
    }
@@ -141,10 +141,10 @@ public class GenericReportView extends ReportViewBase implements HTclEventListen
    public ReportRendering getCurrentReport()
    {
       ReportTreePanel panel = null;
-      if (reportPanels.size() > 0)
+      if (reports.size() > 0)
       {
          // The current report is the most recently added panel, not the one that is focused.
-         panel = (ReportTreePanel) reportPanels.get(reportPanels.size() - 1);
+         panel = (ReportTreePanel) reports.get(reports.size() - 1);
       }
       return (panel == null) ? null : panel.getReportData();
    }
@@ -167,7 +167,7 @@ public class GenericReportView extends ReportViewBase implements HTclEventListen
             {
                addReport(reportName, reportDataCPtr);
                if (parentTab != null)
-                 parentTab.refreshTab();
+                 parentTab.refreshViews();
             }
             break;
          case HCR_REPORT_DEL:
@@ -183,12 +183,12 @@ public class GenericReportView extends ReportViewBase implements HTclEventListen
             if (evt.isBefore())
             {
                // Close all reports and report docking panels
-               for (ReportContainer reportItem : new ArrayList<ReportContainer>(reportPanels))
+               for (ReportContainer reportItem : new ArrayList<ReportContainer>(reports))
                {
                   closeReport((ReportTreePanel)reportItem);
-                  reportDock.removePanel(reportItem);
+                  tabbedPane.removeTab(reportItem);
                }
-               reportPanels.clear();
+               reports.clear();
             } 
            break;
          default:

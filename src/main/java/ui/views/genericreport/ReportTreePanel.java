@@ -36,23 +36,23 @@ public class ReportTreePanel extends ReportContainer {
     public ReportTreePanel(ReportRendering reportRendering, GenericReportView genericReportView, boolean flag) {
         super(reportRendering, genericReportView, flag);
         // The tree is expanded first so that selecting a node by name can reach nested sections.
-        navigatorTree.expandAll();
+        navTree.expandAll();
         String reportId = reportRendering.getReportId();
         // With no report id set, selection falls back to the root node.
         if (!reportId.isEmpty())
             selectNodeNamed(reportId);
         else
-            selectNodeNamed(navigatorTree.getRootName());
+            selectNodeNamed(navTree.getRootName());
     }
 
     protected void selectNodeNamed(String nodeName) {
-        TreeNode2 matchNode = navigatorTree.findNodeByName(navigatorTree.getRootNode(), nodeName);
+        TreeNode2 matchNode = navTree.findNodeByName(navTree.getRootNode(), nodeName);
         if (matchNode != null)
-            navigatorTree.selectNode(matchNode);
+            navTree.selectNode(matchNode);
     }
 
     public ReportRendering getReportData() {
-        return (ReportRendering) content;
+        return (ReportRendering) reportData;
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ReportTreePanel extends ReportContainer {
         // and so on in tree order.
         nodeCounter = 1;
         addChildren(root, reportRendering.getRoot());
-        TreeListener treeListener = navigatorTree.getTreeListener();
+        TreeListener treeListener = navTree.getSectionModel();
         if (treeListener != null)
             treeListener.nodeStructureChanged(root);
     }
@@ -211,7 +211,7 @@ public class ReportTreePanel extends ReportContainer {
     public ViewContext2 getProjectWindow() {
         // Returns null when the parent is not a GenericReportView. showCommandInfo dereferences
         // this result without a check.
-        return parent != null && parent instanceof GenericReportView ? ((GenericReportView) parent).getProjectWindow() : null;
+        return parentTab != null && parentTab instanceof GenericReportView ? ((GenericReportView) parentTab).getParentTab() : null;
     }
 
     public ReportRendering getCurrentReportData() {
@@ -230,7 +230,7 @@ public class ReportTreePanel extends ReportContainer {
 
     @Override
     protected NavigatorPanel createTreeUi(NavigatorTree tree) {
-        return new ReportNavigationPanel(this, navigatorTree);
+        return new ReportNavigationPanel(this, navTree);
     }
 
     public void refreshTree(boolean external) {
@@ -238,7 +238,7 @@ public class ReportTreePanel extends ReportContainer {
     }
 
     public void reloadTree() {
-        TreeSelectionModel selectionModel = navigatorTree.getSelectionModel();
+        TreeSelectionModel selectionModel = navTree.getSelectionModel();
         // The selected node's text is remembered so the same node can be selected again after
         // rebuilding.
         String current = "";
@@ -251,15 +251,15 @@ public class ReportTreePanel extends ReportContainer {
         clearTree();
         rebuildTree(rootNode);
         repaint();
-        navigatorTree.expandAll();
+        navTree.expandAll();
         // If there was no selection before, none is set afterwards. If the old node is gone, the
         // first row is selected.
         if (!current.isEmpty()) {
-            TreeNode2 findnode = navigatorTree.findNodeByName(rootNode, current);
+            TreeNode2 findnode = navTree.findNodeByName(rootNode, current);
             if (findnode != null)
-                navigatorTree.selectNodeByName(current);
+                navTree.selectSectionByName(current);
             else
-                navigatorTree.setSelectionRow(0);
+                navTree.setSelectionRow(0);
         }
     }
 
@@ -305,12 +305,12 @@ public class ReportTreePanel extends ReportContainer {
 
     @Override
     public void valueChanged(TreeSelectionEvent e) {
-        if (navigatorTree != null) {
+        if (navTree != null) {
             TreePath[] paths = e.getPaths();
             if (paths == null || paths.length == 0)
                 return;
-            if (navigatorTree.getSelectedNode() != null) {
-                String key = navigatorTree.getSelectedNode().getNodeKey();
+            if (navTree.getSelectedNode() != null) {
+                String key = navTree.getSelectedNode().getNodeKey();
                 // Content is shown only for nodes that have registered content. handleSelection
                 // runs either way.
                 if (contentRegistry.getContentCount(key) != 0)
@@ -333,7 +333,7 @@ public class ReportTreePanel extends ReportContainer {
                 reportSectionPanel.cleanup();
         }
         nodeMap.clear();
-        navigatorTree.clear();
+        navTree.clear();
     }
 
     @Override
@@ -342,11 +342,11 @@ public class ReportTreePanel extends ReportContainer {
         if (rootNode != null)
             rootNode = null;
         // Without content, super.cleanup() is skipped.
-        if (content == null)
+        if (reportData == null)
             return;
-        if (content instanceof ReportRendering)
-            ((ReportRendering) content).cleanup();
-        content = null;
+        if (reportData instanceof ReportRendering)
+            ((ReportRendering) reportData).cleanup();
+        reportData = null;
         super.cleanup();
     }
 }

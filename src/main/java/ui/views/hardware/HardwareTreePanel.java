@@ -42,7 +42,7 @@ import ui.data.labtools.axi.AxiPort;
 import ui.data.labtools.calibration.CalibrationData;
 import ui.data.labtools.hwconfig.CfgMemDevice;
 import ui.data.labtools.cfgmem.CfgMemUtils;
-import ui.data.labtools.config.LabConfig;
+import ui.data.labtools.sysmon.LabConfig;
 import ui.data.labtools.config.ProbeEnumSet;
 import ui.data.labtools.config.ValueIterator;
 import ui.data.labtools.buffer.HbmCell;

@@ -65,7 +65,7 @@ public class HeatMapPanel extends JComponent implements UndoableView {
     @Override
     public void update() {
         // The chart refreshes first, so the legend range reads its new min and max.
-        content.onDataUpdate();
+        content.refreshData();
         colorBar.setRange(content.getMinValue(), content.getMaxValue());
     }
 

@@ -64,7 +64,7 @@ public final class HfnResultsView extends GenericReportView implements HTclEvent
             	addReport(genName, reportDataCPtr);
             	postGenHandle.deleteWindowData(genName);
             	if (null != getFloorplanTab()) {
-            		getFloorplanTab().refresh();
+            		getFloorplanTab().refreshViews();
             	}
             }
             break;

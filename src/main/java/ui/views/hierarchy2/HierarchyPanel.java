@@ -213,7 +213,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
     public void setHierarchy(HierInstance instance, boolean fitAfterLoad, boolean immediate) {
         HierarchyTask task = new HierarchyTask(this, instance, fitAfterLoad);
         if (!immediate)
-            (new TaskDialog(task)).execute();
+            (new TaskDialog(task)).startLongTask();
         else {
             this.hierarchy = new CellTreeGeometry(this.netlist, instance, this.treeManager);
             this.hierarchy.setBlockMode(savedAutoFit);

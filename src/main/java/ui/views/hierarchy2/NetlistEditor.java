@@ -384,10 +384,10 @@ public class NetlistEditor extends AbstractGraphicalView
 
 		ensureTextFitter(g);
 
-		lineColor = m_prefs.d(RenderElement.INST_HIER_LINE);
-		fillColor = m_prefs.d(RenderElement.INST_HIER_FILL);
-		textColor = m_prefs.d(RenderElement.INST_HIER_TEXT);
-		leafFillColor      = m_prefs.d(RenderElement.INST_HIER_LEAF_CELL_FILL);
+		lineColor = m_prefs.getColor(RenderElement.INST_HIER_LINE);
+		fillColor = m_prefs.getColor(RenderElement.INST_HIER_FILL);
+		textColor = m_prefs.getColor(RenderElement.INST_HIER_TEXT);
+		leafFillColor      = m_prefs.getColor(RenderElement.INST_HIER_LEAF_CELL_FILL);
 
 		g.setStroke(defaultStroke);
 

@@ -25,7 +25,7 @@ import ui.data.labtools.DeviceOptions;
 import ui.data.labtools.HwTarget;
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LabTools;
-import ui.data.labtools.config.LabConfig;
+import ui.data.labtools.sysmon.LabConfig;
 import ui.data.labtools.buffer.HbmCell;
 import ui.data.labtools.virtualio.VioSelectable;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;

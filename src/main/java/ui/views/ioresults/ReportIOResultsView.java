@@ -27,7 +27,7 @@ public final class ReportIOResultsView extends GenericReportView implements HTcl
 	}
 	
 	@Override
-	protected String getViewClassName() { return "ReportIOResultsView"; }
+	protected String getViewName() { return "ReportIOResultsView"; }
 	
 	@Override
 	protected String getReportType() { return ViewType.IO_GEN_RESULTS.getName(); }
@@ -66,7 +66,7 @@ public final class ReportIOResultsView extends GenericReportView implements HTcl
                     // report pointer.
                     dataHandle.deleteWindowData(reportTitle);
                     if (getFloorplanTab() != null) {
-                    	getFloorplanTab().refreshFloorplanTab();
+                    	getFloorplanTab().refreshViews();
                     }
                 }
                 break;
@@ -87,12 +87,12 @@ public final class ReportIOResultsView extends GenericReportView implements HTcl
 			
 			case NETLIST_UPDATE: {
 				// Pending report trees are closed before the netlist changes. Iterating over a
-				// copy avoids a concurrent modification if closeReport alters pendingTrees.
+				// copy avoids a concurrent modification if closeReport alters reports.
 				if (event.isBefore()) {
-    				for (ReportContainer pendingReport : new ArrayList<ReportContainer>(pendingTrees)) {
+    				for (ReportContainer pendingReport : new ArrayList<ReportContainer>(reports)) {
     					closeReport((ReportTreePanel)pendingReport);
     				}
-    				pendingTrees.clear();
+    				reports.clear();
     			}
     			break;
     			

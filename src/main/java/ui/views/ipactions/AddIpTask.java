@@ -47,7 +47,7 @@ final class AddIpTask implements Task
     public void runTask()
     {
         for (IpDataSummary lic : (ArrayList<IpDataSummary>)selectedIps) {
-            RsbDiagramTree tree = handler.wp.getDesign().getBlockDiagram();
+            RsbDiagramTree tree = handler.wp.getDesign().getDesignSource();
             // Using a unique name keeps repeated adds of the same IP from colliding; the block is
             // then looked up by this name under the root.
             String name = tree.getNameManager().makeUniqueName(lic.getInternalName());
@@ -80,7 +80,7 @@ final class AddIpTask implements Task
                 }
                 handler.wp.getSelection().setSelection(addedBlocks.iterator(), this);
             }
-            workspace.refreshDiagram(handler.wp.getDesign().getBlockDiagram().getRootCell());
+            workspace.refreshDiagram(handler.wp.getDesign().getDesignSource().getRootCell());
         }
     }
 

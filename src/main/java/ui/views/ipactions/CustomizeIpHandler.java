@@ -14,6 +14,7 @@ import ui.utils.HSystem;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
+import ui.views.commands.base.ViewCommand;
 import ui.views.actions.CoreTreePanel;
 import ui.views.blockdesign.BlockDesignWindow;
 import ui.views.ipcustomize.IpCustomizeTask;
@@ -24,7 +25,7 @@ import ui.views.ipcustomize.MemoryInterfaceTask;
  * Menu handler that either adds the selected IP to the open block design or opens a customization
  * dialog for it.
  */
-public class CustomizeIpHandler extends ViewHandler
+public class CustomizeIpHandler extends ViewCommand
 {
     // Values set through setCustomization; the name is handed to the IP wizard
     private String customName = "";
@@ -42,13 +43,13 @@ public class CustomizeIpHandler extends ViewHandler
         if (!m_project.isIpSupported()) return false;
 
         CoreContext context = new CoreContext(wp.getProject().getTargetPart());
-        ProjectOptions projectConfig = m_project.getIpManager().getProjectOptions();
+        ProjectOptions projectConfig = m_project.getIpMgr().getProjectOptions();
 
         Iterator it = wp.getSelection().getSelectedObjects().iterator();
         while (it.hasNext()) {
             Object obj = it.next();
             if (obj instanceof SourceFile) {
-                CoreGenModule coreGen = m_project.getIpManager().getCoreGenModule((SourceFile)obj);
+                CoreGenModule coreGen = m_project.getIpMgr().getCoreGenModule((SourceFile)obj);
                 if (coreGen != null)
                 {
                     IpDataSummary summary = IpDataSummary.fromIpId(coreGen.getIpId());
@@ -145,7 +146,7 @@ public class CustomizeIpHandler extends ViewHandler
                 MemoryInterfaceTask task = new MemoryInterfaceTask(wp, lic);
                 TaskDialog dlg = new CustomizeIpDialog(this, wp.getTopLevelFrame(), task);
                 dlg.attachTask(task);
-                dlg.execute();
+                dlg.startLongTask();
                 break;
             }
             if (lic.usesCustomizeDialog())
@@ -205,7 +206,7 @@ public class CustomizeIpHandler extends ViewHandler
         for (Object obj : wp.getSelection().getSelectedObjects()) {
             if (obj instanceof IpDataSummary) {
                 final IpDataSummary lic = (IpDataSummary)obj;
-                if (!lic.isSupportedInIntegrator() || !wp.getDesign().getBlockDiagram().canAddIp(lic)) {
+                if (!lic.isSupportedInIntegrator() || !wp.getDesign().getDesignSource().canAddIp(lic)) {
                     ips.add(lic);
                 }
             }
@@ -232,11 +233,11 @@ public class CustomizeIpHandler extends ViewHandler
 
         ArrayList<IpDataSummary> ips = new ArrayList<IpDataSummary>();
         ArrayList<IpDataSummary> incompatLabToolsIps = new ArrayList<IpDataSummary>();
-        if (wp.getDesign().hasBlockDiagram()) {
+        if (wp.getDesign().hasDiagram()) {
             for (Object obj : wp.getSelection().getSelectedObjects()) {
                 if (obj instanceof IpDataSummary) {
                     final IpDataSummary lic = (IpDataSummary) obj;
-                    if (lic.isSupportedInIntegrator() && wp.getDesign().getBlockDiagram().canAddIp(lic)) {
+                    if (lic.isSupportedInIntegrator() && wp.getDesign().getDesignSource().canAddIp(lic)) {
                         // Integrator-only IPs are still added to the list, and their presence
                         // skips the question below, so they go straight to the diagram.
                         if (lic.isIntegratorOnly() || lic.isDiagramOnly()) {
@@ -273,7 +274,7 @@ public class CustomizeIpHandler extends ViewHandler
 
         ArrayList<Block> blocks = new ArrayList<Block>();
         AddIpTask task = new AddIpTask(this, ips, blocks);
-        new TaskDialog(wp.getTopLevelFrame(), task).execute();
+        new TaskDialog(wp.getTopLevelFrame(), task).startLongTask();
 
         return true;
     }
@@ -293,7 +294,7 @@ public class CustomizeIpHandler extends ViewHandler
             dlg = new CustomizeIpGuiDialog(this, wp.getTopLevelFrame(), task);
             dlg.attachTask(task);
         }
-        dlg.execute();
+        dlg.startLongTask();
     }
 
     public String getHandlerName()

@@ -92,6 +92,6 @@ class ExportForSimulationDialog extends AbstractInfoDialog
 		// The dialog is closed first, and the task runs afterwards.
 		super.onOK();
 		Task task = new ExportForSimulationTask(this);
-		new TaskDialog(task).execute();		
+		new TaskDialog(task).startLongTask();		
 	}
 }

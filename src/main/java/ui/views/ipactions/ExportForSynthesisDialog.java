@@ -70,7 +70,7 @@ class ExportForSynthesisDialog extends AbstractInfoDialog
 	public void onOK()
 	{
 		Task task = new ExportForSynthesisTask(this);
-		new TaskDialog(task).execute();		
+		new TaskDialog(task).startLongTask();		
 		// Here the export task runs before the dialog is closed; the simulation dialog does it the
 		// other way round.
 		super.onOK();

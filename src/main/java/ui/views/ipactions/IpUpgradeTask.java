@@ -67,7 +67,7 @@ class IpUpgradeTask extends BackgroundTask implements HTclEventListener {
          SwingUtilities.invokeLater(() -> {
             // The dialogs appear only if a completion event for this project's design arrived and
             // no errors were logged.
-            if (upgradeDone && !m_msgListener.hasErrors()) {
+            if (upgradeDone && !m_msgListener.hasErrorMessages()) {
                if (failedContainers.size() > 0) {
                   CoreContainerConvertedDialog dialog =
                      new CoreContainerConvertedDialog(m_planAheadTab.getActiveProjectTab(), failedContainers);
@@ -78,7 +78,7 @@ class IpUpgradeTask extends BackgroundTask implements HTclEventListener {
          });
       }
       else {
-         if (upgradeDone && !m_msgListener.hasErrors()) {
+         if (upgradeDone && !m_msgListener.hasErrorMessages()) {
             if (failedContainers.size() > 0) {
                CoreContainerConvertedDialog dialog =
                   new CoreContainerConvertedDialog(m_planAheadTab.getActiveProjectTab(), failedContainers);

@@ -124,11 +124,11 @@ class IpVersionSelectDialog extends AbstractInfoDialog {
       ArrayList sources = new ArrayList();
       sources.add(ip);
 
-      UpgradeIpTask task =
-          new UpgradeIpTask(upgradeCommand, sources, otherIps, selectedVersion,
+      IpUpgradeTask task =
+          new IpUpgradeTask(upgradeCommand, sources, otherIps, selectedVersion,
               convertCoreContainer);
       TaskDialog taskDialog = new TaskDialog(upgradeCommand.wp.getTopLevelFrame(), task);
-      taskDialog.execute();
+      taskDialog.startLongTask();
     }
   }
 

@@ -16,11 +16,12 @@ import ui.data.model.IpInstance;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Opens the example design of one selected IP, chosen from a block instance or an IP source file.
  */
-public class OpenIpExampleHandler extends ViewHandler
+public class OpenIpExampleHandler extends ViewCommand
 {
 	/**
 	 * Searched in this order; the first directory that is present wins.
@@ -48,7 +49,7 @@ public class OpenIpExampleHandler extends ViewHandler
             // selected.
             if (selectable instanceof Block) {
                 Block block = (Block) selectable;
-                IpInstance ipInst = wp.getDesign().getBlockDiagram().getIpInstance(block);
+                IpInstance ipInst = wp.getDesign().getDesignSource().getIpInstance(block);
                 if (ipInst != null) {
                     return ipInst.canOpenExample();
                 }
@@ -90,7 +91,7 @@ public class OpenIpExampleHandler extends ViewHandler
     		return false;
     	}
 		
-    	CoreGenModule coreGen = m_project.getIpManager().getCoreGenModule(srcFile);		
+    	CoreGenModule coreGen = m_project.getIpMgr().getCoreGenModule(srcFile);		
 		if (coreGen != null && coreGen.getLockInfo().canOverrideLock())
 		{
 			return false;
@@ -106,7 +107,7 @@ public class OpenIpExampleHandler extends ViewHandler
             return false;
         }
 
-        CoreGenModule coreGen = m_project.getIpManager().getCoreGenModule(srcFile);
+        CoreGenModule coreGen = m_project.getIpMgr().getCoreGenModule(srcFile);
         if (coreGen != null && coreGen.getLockInfo().canOverrideLock())
         {
             return false;
@@ -122,7 +123,7 @@ public class OpenIpExampleHandler extends ViewHandler
     		return false;
     	}
 		
-    	CoreGenModule coreGen = m_project.getIpManager().getCoreGenModule(srcFile);		
+    	CoreGenModule coreGen = m_project.getIpMgr().getCoreGenModule(srcFile);		
     	return (coreGen != null && coreGen.isGenerated());
     }
 
@@ -158,7 +159,7 @@ public class OpenIpExampleHandler extends ViewHandler
         {
         	if (selectable instanceof Block) {
                 Block block = (Block) selectable;
-                lic = wp.getDesign().getBlockDiagram().getIpInstance(block);
+                lic = wp.getDesign().getDesignSource().getIpInstance(block);
                 if (lic != null) {
                     group = lic.getDesignGroup();
                     if (group == null) {
@@ -183,7 +184,7 @@ public class OpenIpExampleHandler extends ViewHandler
             StringVector msgs = new StringVector();
             SourceFile srcFile = (SourceFile)selectable;
 			// The first file with IP errors stops the whole command and shows the messages.
-			if (m_project.getIpManager().checkForErrors(srcFile, msgs))
+			if (m_project.getIpMgr().checkForErrors(srcFile, msgs))
 			{
 				MessageDialogs.showMessage(m_mainWindow, msgs.toText(), "Open IP Example Design", 2);
 				return;
@@ -194,7 +195,7 @@ public class OpenIpExampleHandler extends ViewHandler
 				continue;
 			}
 			
-			lic = m_project.getIpManager().getCoreGenModule(srcFile);
+			lic = m_project.getIpMgr().getCoreGenModule(srcFile);
 			if (lic != null)
             {
                 group = srcFile.getDesignGroup();

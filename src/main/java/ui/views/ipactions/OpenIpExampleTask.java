@@ -40,7 +40,7 @@ class OpenIpExampleTask extends BackgroundTask
     {
         addMsgListener(true);
         // The return value is discarded; only the call itself takes place.
-        handler.m_project.getIpManager();
+        handler.m_project.getIpMgr();
 
         StringVector results = new StringVector();
         // The module name is passed in a list as input to the example project command.

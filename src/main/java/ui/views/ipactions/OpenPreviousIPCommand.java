@@ -28,7 +28,7 @@ public class OpenPreviousIPCommand extends TabCommand {
       // Save this version of the location to preferences, as it was the last one acceptable
       Preferences.getDefault().setPreference("DEFAULT_IP_LOCATION", ipPath);
       PlanAhead app = PlanAhead.sharedInstance();
-      app.getRecentIPMgr().addLocation(ipPath);
+      app.getRecentIPMgr().addRecent(ipPath);
 
       // Open a selected ip location as a project
       m_mainWindow.getActiveTab().openProject(ProjectCommands.getIpProjectPath(ipPath));

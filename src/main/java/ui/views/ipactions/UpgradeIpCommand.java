@@ -28,11 +28,12 @@ import ui.utils.HSystem;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
+import ui.views.commands.base.ViewCommand;
 
 /**
  * Command that upgrades the selected IPs.
  */
-public class UpgradeIpCommand extends AddressBlock {
+public class UpgradeIpCommand extends ViewCommand {
 
   // Opted-in upgrades
   private List pendingUpgrades;
@@ -267,25 +268,25 @@ public class UpgradeIpCommand extends AddressBlock {
               askCoreContainerConversion(localSources, supportContainers);
           boolean convertIp = selection == 0;
           if (selection != 2) {
-            UpgradeIpTask task =
-                new UpgradeIpTask(this, localSources, ipDefinitions,
+            IpUpgradeTask task =
+                new IpUpgradeTask(this, localSources, ipDefinitions,
                     "latest", convertIp); //$NON-NLS-1$
 
             TaskDialog taskDialog =
                 new TaskDialog(wp.getTopLevelFrame(), task);
 
-            taskDialog.execute();
+            taskDialog.startLongTask();
           }
         } else {
           // With modules only and no source files, the container flag is always false here. That
           // is because only source files can set it.
-          UpgradeIpTask task =
-              new UpgradeIpTask(this, localSources, ipDefinitions,
+          IpUpgradeTask task =
+              new IpUpgradeTask(this, localSources, ipDefinitions,
                   "latest", supportContainers); //$NON-NLS-1$
 
           TaskDialog taskDialog =
               new TaskDialog(wp.getTopLevelFrame(), task);
-          taskDialog.execute();
+          taskDialog.startLongTask();
         }
       }
     } else if (localSources.size() > 0) {
@@ -315,13 +316,13 @@ public class UpgradeIpCommand extends AddressBlock {
           // With exactly one version the upgrade runs directly, and the task cannot be cancelled.
           // With more, the user picks a version in a dialog that starts the task itself.
           if (availableVersions.size() == 1) {
-            UpgradeIpTask task =
-                new UpgradeIpTask(this, localSources, ipDefinitions,
+            IpUpgradeTask task =
+                new IpUpgradeTask(this, localSources, ipDefinitions,
                     version, convertIp);
             TaskDialog taskDialog =
                 new TaskDialog(wp.getTopLevelFrame(), task);
             taskDialog.getCancelButton().setVisible(false);
-            taskDialog.execute();
+            taskDialog.startLongTask();
           } else {
             new IpVersionSelectDialog(this, wp, sourceFile,
                 ipDefinitions, convertIp).showDialog();
@@ -337,13 +338,13 @@ public class UpgradeIpCommand extends AddressBlock {
           return;
         }
       }
-      UpgradeIpTask task =
-          new UpgradeIpTask(this, localSources, ipDefinitions,
+      IpUpgradeTask task =
+          new IpUpgradeTask(this, localSources, ipDefinitions,
               "latest", supportContainers); //$NON-NLS-1$
 
       TaskDialog taskDialog =
           new TaskDialog(wp.getTopLevelFrame(), task);
-      taskDialog.execute();
+      taskDialog.startLongTask();
     } else if (optedOutIps.size() > 0) {
       // Only opted-out IPs: apply their lock state
       int selectedAction = confirmUpgrade(warningText);
@@ -353,7 +354,7 @@ public class UpgradeIpCommand extends AddressBlock {
 
           TaskDialog taskDialog =
               new TaskDialog(wp.getTopLevelFrame(), task);
-          taskDialog.execute();
+          taskDialog.startLongTask();
         }
       }
     }

@@ -118,7 +118,7 @@ import ui.jmodel.PairStrStrVector;
         ConfigList portParams = iter1.next();
         // copy the port parameters into a new ConfigEntry list
         ConfigList configEntryVect = new ConfigList();
-        ConfigIterator iter2 = portParams.iterator();
+        ConfigIterator iter2 = portParams.createIterator();
         while (iter2.hasNext()) {
           ConfigEntry portParam = iter2.next();
 
@@ -128,7 +128,7 @@ import ui.jmodel.PairStrStrVector;
           ConfigEntry tempConf = new ConfigEntry();
           tempConf.setFirst(feature0);
           tempConf.setSecond(feature1);
-          configEntryVect.add(tempConf);
+          configEntryVect.pushBack(tempConf);
         }
 
         // Empty port entries send no command.
@@ -155,7 +155,7 @@ import ui.jmodel.PairStrStrVector;
           tempConf = new ConfigEntry();
           tempConf.setFirst(hdlParamValue.getFirst());
           tempConf.setSecond(hdlParamValue.getSecond());
-          hdlParamConfList.add(tempConf);
+          hdlParamConfList.pushBack(tempConf);
         }
 
         if (hdlParamConfList.size() >= 1) {

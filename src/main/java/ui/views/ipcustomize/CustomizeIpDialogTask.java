@@ -93,8 +93,8 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements P
             
             ConfigEntry ce = new ConfigEntry();
             ce.setKey(sp.getFirst());
-            ce.setValue(sp.getSecond());
-            lst.add(ce);
+            ce.setSecond(sp.getSecond());
+            lst.pushBack(ce);
         }
 
         return lst;
@@ -117,8 +117,8 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements P
 
                 ConfigEntry ce = new ConfigEntry();
                 ce.setKey(sp.getFirst());
-                ce.setValue(sp.getSecond());
-                cList.add(ce);
+                ce.setSecond(sp.getSecond());
+                cList.pushBack(ce);
             }
 
             plst.add(cList);
@@ -144,8 +144,8 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements P
                 
                 ConfigEntry ce = new ConfigEntry();
                 ce.setKey(type.getValueText() + "." + type.getName() + "." + sp.getFirst());
-                ce.setValue(sp.getSecond());
-                cList.add(ce);
+                ce.setSecond(sp.getSecond());
+                cList.pushBack(ce);
             }
 
             plst.add(cList);
@@ -322,7 +322,7 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements P
             closeDialog(runStatus, taskTitle);
 
         } else {
-            new TaskDialog(customizeDialog.getParent(), cancelTask).start();
+            new TaskDialog(customizeDialog.getParent(), cancelTask).startLongTask();
 
         }
     }

@@ -84,7 +84,7 @@ public class CustomizeIpTask extends BackgroundTask {
         
         // The design set has to be read before readIpSource, because the temporary name is derived
         // from it.
-        designSet = m_project.getDesignMgr().getActiveDesignGroup();
+        designSet = m_project.getDesignMgr().getActiveGroup();
         long start = TimeUtils.getCurrentTimeMillis(false); 
               
         String prefix = readIpSource();

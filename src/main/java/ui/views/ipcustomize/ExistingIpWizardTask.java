@@ -47,9 +47,9 @@ public class ExistingIpWizardTask extends ReCustomizeCoreTask {
         ConfigEntry configEntry = configListIterator.nextEntry();
         ConfigEntry configEntry2 = new ConfigEntry();
         configEntry2.setName(configEntry.getName());
-        configEntry2.setValue(configEntry.getValue());
+        configEntry2.setSecond(configEntry.getSecond());
         
-        parameterList.addEntry(configEntry2);
+        parameterList.pushBack(configEntry2);
       }
     }
 
@@ -59,9 +59,9 @@ public class ExistingIpWizardTask extends ReCustomizeCoreTask {
         ConfigEntry configEntry = configListIterator.nextEntry();
         ConfigEntry configEntry2 = new ConfigEntry();
         configEntry2.setName(configEntry.getName());
-        configEntry2.setValue(configEntry.getValue());
+        configEntry2.setSecond(configEntry.getSecond());
         
-        parameterList.addEntry(configEntry2);
+        parameterList.pushBack(configEntry2);
       }
     }
 
@@ -90,7 +90,7 @@ public class ExistingIpWizardTask extends ReCustomizeCoreTask {
           customizeDialog.getWizardState());
       // Owned by the customize dialog, so the progress dialog stays on top of the wizard.
       TaskDialog dialog = new TaskDialog(customizeDialog, task);
-      dialog.start();
+      dialog.startLongTask();
     } else {
       endListener.endTask(TaskStatus.DONE);
     }

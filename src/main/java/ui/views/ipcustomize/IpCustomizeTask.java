@@ -78,8 +78,8 @@ public class IpCustomizeTask extends CustomizeIpDialogTask {
     param.ipName = customizeDialog.getIpName();
     param.bundles = ip_parameters;
     // Without IP data no create task is run and postInvokeOperation is never called.
-    if (generatedIp.getIpData() != null) {
-      IpDataSummary ipPubUnit = new IpDataSummary(generatedIp.getIpData());
+    if (generatedIp.getIPData() != null) {
+      IpDataSummary ipPubUnit = new IpDataSummary(generatedIp.getIPData());
       param.internalName = ipPubUnit.getInternalName();
       param.displayName = ipPubUnit.getDisplayName();
       param.family = ipPubUnit.getFamily();
@@ -87,7 +87,7 @@ public class IpCustomizeTask extends CustomizeIpDialogTask {
       param.ipLocation = customizeDialog.getIpLocation();
       CreateIpTask createTask = new CreateIpTask(postInvokeOperation, param, view);
       TaskDialog taskDialog = new TaskDialog(view.getTopLevelFrame(), createTask);
-      taskDialog.showAndRun();
+      taskDialog.startLongTask();
     }
 
   }

@@ -22,7 +22,7 @@ import ui.data.coregen.Mig7SeriesDataMgr;
 import ui.data.design.SourceFile;
 import ui.data.design.SrcFileType;
 import ui.dlg.addsource.SimpleOutputProductDialog;
-import ui.dlg.byteplanner.mig.device.MigDeviceSupport;
+import ui.dlg.migcfg.views.MigDeviceSupport;
 import ui.dlg.common.PartitionSelectListener;
 import ui.dlg.packaging.tasks.FamilyEntryConverter;
 import ui.frmwork.Preferences;
@@ -56,7 +56,7 @@ public class IpMigrationTask extends CustomizeIpTask implements PartitionSelectL
         TaskStatus ts = new TaskStatus(getTaskInitialMessage());  
         CoreGenService coreGen = m_project.getIpMgr();
 
-        if (coreGen.generateModule(generatedIp, m_project.getDesignMgr().getActiveDesignGroup(), messages, ts) != 0) {
+        if (coreGen.generateModule(generatedIp, m_project.getDesignMgr().getActiveGroup(), messages, ts) != 0) {
             return true;
         } else if (isCancelled()) {
             return true;
@@ -249,7 +249,7 @@ public class IpMigrationTask extends CustomizeIpTask implements PartitionSelectL
             return true;
         }
         
-        if ((m_msgListener != null) && ((m_msgListener.hasMessages() == false) && (generatedIp == null))
+        if ((m_msgListener != null) && ((m_msgListener.hasAnyMessages() == false) && (generatedIp == null))
             || !messages.isEmpty()) {         
             String s = "Failed to launch IP customization dialog.";
 
@@ -261,7 +261,7 @@ public class IpMigrationTask extends CustomizeIpTask implements PartitionSelectL
                              "Error", JOptionPane.ERROR_MESSAGE);
             return true;
         } 
-        if ((m_msgListener != null) && m_msgListener.hasMessages()) {
+        if ((m_msgListener != null) && m_msgListener.hasAnyMessages()) {
             // Show non-fatal warning messages, if any
             showMessages(view.getPlanAheadTab());
         }

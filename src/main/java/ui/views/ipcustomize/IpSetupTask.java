@@ -58,12 +58,12 @@ public class IpSetupTask extends BackgroundTask {
         PairStrStrIterator pit = plst.iterator();        
         while (pit.hasNext()) {
             
-            ConfigIterator cit = pit.next().iterator();
+            ConfigIterator cit = pit.next().createIterator();
             while (cit.hasNext()) {
                 ConfigEntry ce = cit.next();
                 
-                String key = ce.getKey();
-                String val = ce.getValue();
+                String key = ce.getFirst();
+                String val = ce.getSecond();
 
                 paramNames.pushBack(key);
                 paramValues.pushBack(val);

@@ -55,7 +55,7 @@ public class IpWizardTask extends IpCustomizeTask {
         ConfigEntry componentName = new ConfigEntry();
         componentName.setName("Component_Name");
         componentName.setValue(customizeDialog.getComponentName());
-        parameterList.addEntry(componentName);
+        parameterList.pushBack(componentName);
       }
     }
   }
@@ -77,9 +77,9 @@ public class IpWizardTask extends IpCustomizeTask {
         ConfigEntry configEntry = configListIterator.nextEntry();
         ConfigEntry configEntry2 = new ConfigEntry();
         configEntry2.setName(configEntry.getName());
-        configEntry2.setValue(configEntry.getValue());
+        configEntry2.setSecond(configEntry.getSecond());
         
-        parameterList.addEntry(configEntry2);
+        parameterList.pushBack(configEntry2);
       }
     }
 
@@ -89,9 +89,9 @@ public class IpWizardTask extends IpCustomizeTask {
         ConfigEntry configEntry = configListIterator.nextEntry();
         ConfigEntry configEntry2 = new ConfigEntry();
         configEntry2.setName(configEntry.getName());
-        configEntry2.setValue(configEntry.getValue());
+        configEntry2.setSecond(configEntry.getSecond());
         
-        parameterList.addEntry(configEntry2);
+        parameterList.pushBack(configEntry2);
       }
     }
 
@@ -115,7 +115,7 @@ public class IpWizardTask extends IpCustomizeTask {
       CreateIpTask task =
           new CreateIpTask(endListener, params, view);
       TaskDialog dialog = new TaskDialog(view.getTopLevelFrame(), task);
-      dialog.start();
+      dialog.startLongTask();
     } else {
       // Without generation, the component name must be added here, because no task supplies it.
       ensureComponentNameParam();

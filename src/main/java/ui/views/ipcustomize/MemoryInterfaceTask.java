@@ -11,7 +11,7 @@ import ui.data.coregen.CoreGenService;
 import ui.data.coregen.IpDataSummary;
 import ui.data.design.SourceFile;
 import ui.dlg.byteplanner.wizard.WizardDialog2;
-import ui.dlg.byteplanner.wizard.model.MigDeviceSupport;
+import ui.dlg.migcfg.views.MigDeviceSupport;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.Preferences;
 import ui.utils.collection.couples.Pair;

@@ -167,12 +167,12 @@ public class ReCustomizeCoreTask extends CustomizeIpDialogTask {
                     // A short show delay is used in start-IP-GUI mode.
                     taskDialog.setShowDelay(5);
                 }
-                taskDialog.showAndRun();
+                taskDialog.startLongTask();
       } else {
         ApplyParamsTask applyParamsTask = new ApplyParamsTask(
             postInvokeOperation, param, view,
             coreSource);
-        new TaskDialog(customizeDialog, applyParamsTask).showAndRun();
+        new TaskDialog(customizeDialog, applyParamsTask).startLongTask();
       }
     }
 

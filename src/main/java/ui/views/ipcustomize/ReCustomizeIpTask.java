@@ -33,9 +33,9 @@ public class ReCustomizeIpTask extends IpSetupTask {
         ipParams.inputPorts.add(iter1.next());
       }
 
-      ConfigIterator iter2 = ipParams.outputBusMaps.iterator();
+      ConfigIterator iter2 = ipParams.outputBusMaps.createIterator();
       while (iter2.hasNext()) {
-        ipParams.inputBusMaps.add(iter2.next());
+        ipParams.inputBusMaps.pushBack(iter2.next());
       }
 
       setIpParamsFromLists(ipParams.ipName, ipParams.inputPorts, ipParams.inputBusMaps);

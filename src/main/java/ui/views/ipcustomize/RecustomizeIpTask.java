@@ -14,7 +14,7 @@ import ui.data.model.Block;
 import ui.data.model.Component2;
 import ui.data.model.IpInstance;
 import ui.dlg.byteplanner.mig.WizardDialog2;
-import ui.dlg.byteplanner.mig.model.MigDeviceSupport;
+import ui.dlg.migcfg.views.MigDeviceSupport;
 import ui.frmwork.ActionCommand;
 import ui.utils.HSystem;
 import ui.utils.collection.couples.Pair;

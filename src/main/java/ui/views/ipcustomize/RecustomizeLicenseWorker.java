@@ -17,9 +17,9 @@ class RecustomizeLicenseWorker extends HSwingWorker {
 
     @Override
     public Object construct() {
-      if (owner.coreSource.getIpData() != null) {
+      if (owner.coreSource.getIPData() != null) {
         IpDataSummary ipPubUnit = new IpDataSummary(
-            owner.coreSource.getIpData());
+            owner.coreSource.getIPData());
 
         if (ipPubUnit.isLicenseRequired()) {
           try {
@@ -35,9 +35,9 @@ class RecustomizeLicenseWorker extends HSwingWorker {
 
     @Override
     public void finished() {
-      if (owner.customizeDialog != null && owner.coreSource.getIpData() != null) {
+      if (owner.customizeDialog != null && owner.coreSource.getIPData() != null) {
         IpDataSummary ipPubUnit = new IpDataSummary(
-            owner.coreSource.getIpData());
+            owner.coreSource.getIPData());
 
         if (ipPubUnit.isLicenseRequired()) {
           owner.customizeDialog.setLicenseMessage(owner.pendingMessage);

@@ -36,7 +36,7 @@ public class AutoInferInterfaceHandler extends ViewCommand {
 		m_selection = this.projectTab.getSelection();
 		// The selection is read once here, so run acts on what was selected when the handler was
 		// built; null when no bus interface is selected.
-		busInterface = (BusInterface)m_selection.getFirstOfKind(ObjectType.IP_BUS_INTERFACE);
+		busInterface = (BusInterface)m_selection.getFirstOfType(ObjectType.IP_BUS_INTERFACE);
 	}
 	
 	/**

@@ -9,7 +9,7 @@ import ui.data.coregen.BusDefinition;
 import ui.data.coregen.CoregenRegistry;
 import ui.data.coregen.EventGate;
 import ui.dlg.componenttasks.PackagerActions;
-import ui.dialog.definition.base.InterfaceDefinition;
+import ui.dlg.definition.base.BusInterface;
 import ui.utils.HSystem;
 import ui.utils.Strings;
 import ui.utils.file.HFileUtils;
@@ -133,7 +133,7 @@ public class BusEditorHandler extends ViewCommand {
 		// Checked again with the loaded file name, so no second editor for the same file opens
 		// here.
 		if (!isFileOpened(busDef.getXmlFileName(), true)) {
-			InterfaceDefinition definition = new InterfaceDefinition(busDef, absDef);
+			BusInterface definition = new BusInterface(busDef, absDef);
 			projectTab.getFileManager().openInterfaceDefinition(definition);
 		}
 		// All pending inputs are cleared together only on this path.
@@ -198,7 +198,7 @@ public class BusEditorHandler extends ViewCommand {
 				continue;
 			}
 			InterfaceDefinitionView ifDefinitionView = (InterfaceDefinitionView) view;
-			InterfaceDefinition ifDefinition = ifDefinitionView.getDefinition();
+			BusInterface ifDefinition = ifDefinitionView.getDefinition();
 			if (ifDefinition == null) {
 				continue;
 			}

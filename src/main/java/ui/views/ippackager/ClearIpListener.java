@@ -12,6 +12,6 @@ class ClearIpListener implements ResultCallback {
   @Override
   public void onResult(Object result) {
     // Clearing the pending path lets the next load request start from a fresh state.
-    owner.pendingIp = null;
+    owner.xmlPath = null;
   }
 }

@@ -1,6 +1,6 @@
 package ui.views.ippackager;
 
-import ui.dialog.definition.base.InterfaceDefinition;
+import ui.dlg.definition.base.BusInterface;
 import ui.dlg.definition.create.InterfaceDefinitionDialog;
 import ui.utils.HSystem;
 import ui.views.ViewContext2;
@@ -29,7 +29,7 @@ public class CreateInterfaceDefinitionHandler extends ViewCommand {
 		InterfaceDefinitionDialog dialog = new InterfaceDefinitionDialog(projectTab);
 		dialog.showDialog();
 		// Null when the dialog created nothing; then no editor opens.
-		InterfaceDefinition definition = dialog.getCreatedDefinition();
+		BusInterface definition = dialog.getCreatedDefinition();
 		if (definition != null) {
 			projectTab.getFileManager().openInterfaceDefinition(definition);
 		}

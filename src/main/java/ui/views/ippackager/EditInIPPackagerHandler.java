@@ -38,7 +38,7 @@ public class EditInIPPackagerHandler extends ViewCommand {
 			if (cursor instanceof Block) {
 				Block block = (Block)cursor;
 				// Blocks are looked up by VLNV in the project's IP manager.
-				resultIp = projectTab.getProject().getIpManager().getIpByVlnv(block.getVlnv());
+				resultIp = projectTab.getProject().getIpMgr().getIpByVlnv(block.getVlnv());
 			}
 			if (cursor instanceof IpData) {
 				resultIp = (IpData) cursor;		
@@ -50,7 +50,7 @@ public class EditInIPPackagerHandler extends ViewCommand {
 					source = ((DesignFileObject)cursor).getSourceFile(); 
 				// Source files count only when their file type is an IP file.
 				if (source != null && source.getFileType().isIpFile()) {
-					resultIp = projectTab.getProject().getIpManager().getIpForSource(source);
+					resultIp = projectTab.getProject().getIpMgr().getIpForSource(source);
 				}
 			}					
 			// Repository backbone IPs, IPs that do not support editing, and IPs without a

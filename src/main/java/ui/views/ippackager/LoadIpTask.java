@@ -17,12 +17,12 @@ class LoadIpTask extends PackagerTask {
 
   @Override
   public void computeResult() {
-    // Reads pendingIp when the task runs, so the field must still be set until the callback clears
+    // Reads xmlPath when the task runs, so the field must still be set until the callback clears
     // it.
-    result = ProjectCommands.openIpxactFile(owner.pendingIp);
+    result = ProjectCommands.openIpxactFile(owner.xmlPath);
   }
 
   public String getTaskInitialMessage() {
-    return "Loading IP (" + owner.pendingIp + ")...";
+    return "Loading IP (" + owner.xmlPath + ")...";
   }
 }

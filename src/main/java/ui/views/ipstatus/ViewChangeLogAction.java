@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import ui.views.ipactions.ChangeLogDialog;
+import ui.views.ipactions.VersionInfoCommand;
 import ui.resource.PaResourceKeys;
 
 class ViewChangeLogAction extends AbstractAction {
@@ -17,7 +17,7 @@ class ViewChangeLogAction extends AbstractAction {
     }
     public void actionPerformed(ActionEvent e) {
         // The row must be an IpTreeTableRow with a summary instance, or this call fails.
-        ChangeLogDialog.show(owner.getView(),
+        VersionInfoCommand.showChangeLog(owner.getView(),
                 ((IpTreeTableRow) row).getSummaryInst().getIpComponentName(),
                 ((IpTreeTableRow) row).getSummaryInst().getChangelog(), PaResourceKeys.IPStatusTablePanel_VIEW_CHANGE_LOG);
     }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import ui.resource.PaResourceKeys;
-import ui.views.ipactions.ChangeLogDialog;
+import ui.views.ipactions.VersionInfoCommand;
 
 class ViewFullLogListener implements ActionListener {
        ViewFullLogListener(IpLogLinkRenderer o) {
@@ -15,7 +15,7 @@ class ViewFullLogListener implements ActionListener {
          * Reads the renderer's instance at click time, so it shows the log of the IP last clicked.
          */
         public void actionPerformed(ActionEvent e) {
-            ChangeLogDialog.show(renderer.owner.view, renderer.instance.getIpComponentName(),
+            VersionInfoCommand.showChangeLog(renderer.owner.view, renderer.instance.getIpComponentName(),
                     renderer.instance.getChangelog(), PaResourceKeys.IPStatusTablePanel_VIEW_FULL_LOG);   
         }
         

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import ui.views.ipactions.ChangeLogDialog;
+import ui.views.ipactions.VersionInfoCommand;
 import ui.resource.PaResourceKeys;
 
 class ViewUpgradeLogAction extends AbstractAction {
@@ -17,7 +17,7 @@ class ViewUpgradeLogAction extends AbstractAction {
     }
     public void actionPerformed(ActionEvent e) {
         // Same as the change log action, but shows the upgrade log of the row's summary instance.
-        ChangeLogDialog.show(owner.getView(),
+        VersionInfoCommand.showChangeLog(owner.getView(),
                 ((IpTreeTableRow) row).getSummaryInst().getIpComponentName(),
                 ((IpTreeTableRow) row).getSummaryInst().getUpgradeLog(), PaResourceKeys.IPStatusTablePanel_VIEW_UPGRADE_LOG);
     }

@@ -308,7 +308,7 @@ class LogPanel extends HPanel {
     RunLogView findLogByRun(Experiment experimentRun) {
         if (experimentRun.hasRun()) {
             ExperimentRun prop = experimentRun.getExperimentRun();
-            if (prop.isSynthesis()) {
+            if (prop.isSynthesisRun()) {
                 return findLog(prop);
             }
         }

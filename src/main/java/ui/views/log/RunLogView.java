@@ -59,7 +59,7 @@ public class RunLogView {
     public RunLogView(BaseTab tab, Project prj, Experiment exp, ExperimentRun run, RunLogListener listener) {
         this.m_project = prj;
         this.listener = listener;
-        this.mode = run.isSynthesis() ? RunMode.SYNTHESIS : RunMode.IMPLEMENTATION;
+        this.mode = run.isSynthesisRun() ? RunMode.SYNTHESIS : RunMode.IMPLEMENTATION;
         initView(tab);
         attachRun(exp, run);
     }

@@ -20,12 +20,13 @@ import ui.views.simulation.SimulationView;
 import ui.views.scope.ExecutionContext;
 import ui.views.simulation2.SimulationUtils;
 import ui.views.waveform.WaveformView;
-import ui.views.waveform.executive.protobuf.WVMenu.WVMenuItemMessage;
-import ui.views.waveform.executive.protobuf.WVMenu.WVMenuMessage;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage$Type;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuMessage;
 import ui.views.waveform.helpers.WaveformHelper;
 
 /**
- * Builds a Swing context menu from a WVMenuMessage; itemsByName maps display names to messages for
+ * Builds a Swing context menu from a WVMenu$WVMenuMessage; itemsByName maps display names to messages for
  * the click handler.
  */
 public class MenuBuilder  {
@@ -37,7 +38,7 @@ public class MenuBuilder  {
 		host = pHost;
 	}
     
-    public ContextMenu build(WVMenuMessage menu, Collection pSelection)	{
+    public ContextMenu build(WVMenu$WVMenuMessage menu, Collection pSelection)	{
 	    if(menu == null) {
 	    	return null;
 	    }
@@ -47,20 +48,20 @@ public class MenuBuilder  {
     	return buildRoot(menu);
     }
 
-    private ContextMenu buildRoot(WVMenuMessage menu) {
+    private ContextMenu buildRoot(WVMenu$WVMenuMessage menu) {
     	// Names from an earlier build are dropped so clicks resolve only against this menu.
     	itemsByName.clear();
         ContextMenu root = new ContextMenu(null);
-       	List<WVMenuItemMessage> items = menu.getItemsList();
-   			for(WVMenuItemMessage wvMenuItemMessage : items) {
+       	List<WVMenu$WVMenuItemMessage> items = menu.getItemsList();
+   			for(WVMenu$WVMenuItemMessage wvMenuItemMessage : items) {
    	            addItem(wvMenuItemMessage, root, null);
    			}
         return root;
     }
 
-    private void addItem(WVMenuItemMessage item, ContextMenu root, JMenu parent) {
+    private void addItem(WVMenu$WVMenuItemMessage item, ContextMenu root, JMenu parent) {
         /* Insert a separator */
-        if(item.getType() == WVMenuItemMessage.Type.Separator) {
+        if(item.getType() == WVMenu$WVMenuItemMessage$Type.Separator) {
             if(parent != null)
                 parent.addSeparator();
             else
@@ -103,7 +104,7 @@ public class MenuBuilder  {
 	        menu.setEnabled(item.getEnabled());
             return;}
 
-        if(item.getType() == WVMenuItemMessage.Type.Checkable) {
+        if(item.getType() == WVMenu$WVMenuItemMessage$Type.Checkable) {
             mitem = new ResourceCheckBoxMenuItem(name, item.getChecked(), (HResource) null);
             if (item.hasEnabled())
             	((ResourceCheckBoxMenuItem)mitem).setRequiresTcl(false);

@@ -12,7 +12,7 @@ import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.RDITclEventType;
 import ui.utils.Strings;
 import ui.views.simulation2.SimulationUtils;
-import ui.views.waveform.executive.protobuf.WVMenu.WVMenuItemMessage;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage;
 
 /**
  * Runs a context menu item's command; waveform events during the run may remove views.
@@ -30,7 +30,7 @@ class MenuItemActionListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// Resolves by the current text; the message is null if the name is no longer in
 		// itemsByName.
-		WVMenuItemMessage wvMenuItemMessage = (WVMenuItemMessage) owner.itemsByName.get(menuItem.getText());
+		WVMenu$WVMenuItemMessage wvMenuItemMessage = (WVMenu$WVMenuItemMessage) owner.itemsByName.get(menuItem.getText());
 		SimulationUtils.debug("Custom: " + wvMenuItemMessage.getCustom());
 
 		final String longtaskMsg = (wvMenuItemMessage.hasLongtaskMsg()) ?

@@ -6,7 +6,7 @@ import ui.actions.ResourceCheckBoxMenuItem;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.Task;
 import ui.frmwork.event.HTclEventListener;
-import ui.views.waveform.executive.protobuf.WVMenu.WVMenuItemMessage;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage;
 
 /**
  * Runs a long menu command inside a TaskDialog; it cannot be cancelled and shows an indeterminate
@@ -15,12 +15,12 @@ import ui.views.waveform.executive.protobuf.WVMenu.WVMenuItemMessage;
 class MenuTask implements Task {
 	final String title;
 	final JMenuItem menuItem;
-	final WVMenuItemMessage message;
+	final WVMenu$WVMenuItemMessage message;
 	final HTclEventListener listener;
 	final MenuItemActionListener owner;
 
 	MenuTask(MenuItemActionListener owner, String msg, JMenuItem menuItem,
-			WVMenuItemMessage wvMenuItemMessage, HTclEventListener listener) {
+			WVMenu$WVMenuItemMessage wvMenuItemMessage, HTclEventListener listener) {
 		this.owner = owner;
 		this.title = msg;
 		this.menuItem = menuItem;

@@ -18,10 +18,10 @@ class IconCellRenderer extends DefaultListCellRenderer {
     super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
     if (value instanceof Message2) {
       Message2 message = (Message2) value;
-      setIcon((message.getSeverity() == MessageSeverity.error) ? HIcon.ERROR.getSmallIcon() : 
-              (message.getSeverity() == MessageSeverity.critical_warning) ? HIcon.CRITICAL_WARNING.getSmallIcon() :
-              (message.getSeverity() == MessageSeverity.warning) ? HIcon.WARNING.getSmallIcon() : 
-              (message.getSeverity() == MessageSeverity.advisory) ? HIcon.ADVISORY.getSmallIcon() : HIcon.INFORMATION.getSmallIcon());
+      setIcon((message.getLevel() == MessageSeverity.error) ? HIcon.ERROR.getSmallIcon() : 
+              (message.getLevel() == MessageSeverity.critical_warning) ? HIcon.CRITICAL_WARNING.getSmallIcon() :
+              (message.getLevel() == MessageSeverity.warning) ? HIcon.WARNING.getSmallIcon() : 
+              (message.getLevel() == MessageSeverity.advisory) ? HIcon.ADVISORY.getSmallIcon() : HIcon.INFORMATION.getSmallIcon());
 
     }
     return this;

@@ -31,7 +31,7 @@ class MessageCellRenderer extends DefaultListCellRenderer {
     // Values that are not Message2 keep the default text rendering with no icon.
     if ( !(value instanceof Message2)) return this;
     Message2 message = (Message2) value;
-    MessageSeverity severity = message.getSeverity();
+    MessageSeverity severity = message.getLevel();
 
     Icon icon = (severity == MessageSeverity.error) ? HIcon.ERROR.getSmallIcon() : (severity == MessageSeverity.critical_warning) ? HIcon.CRITICAL_WARNING.getSmallIcon() :
       (severity == MessageSeverity.warning) ? HIcon.WARNING.getSmallIcon() : (severity == MessageSeverity.advisory) ? HIcon.ADVISORY.getSmallIcon() : HIcon.INFORMATION.getSmallIcon();

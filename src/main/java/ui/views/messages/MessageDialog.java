@@ -96,8 +96,8 @@ public abstract class MessageDialog extends PreferenceConfirmDialog implements C
    * superclass constructor.
    */
   private static int getDialogMode(MessageListener msgListener) {
-    return msgListener.hasErrors() ? 0 : msgListener
-        .hasCriticalWarnings() || msgListener.hasWarnings() ? 2 : 1;
+    return msgListener.hasErrorMessages() ? 0 : msgListener
+        .hasCriticalWarningMessages() || msgListener.hasWarningMessages() ? 2 : 1;
   }
 
   /**
@@ -155,9 +155,9 @@ public abstract class MessageDialog extends PreferenceConfirmDialog implements C
   protected String getErrorPreamble(boolean includeCW,
                                         boolean includeWarnings)
   {
-    int numWarnings = (includeWarnings) ? m_msgListener.getWarnings().size() : 0;
-    int numCWs = (includeCW) ? m_msgListener.getCriticalWarnings().size() : 0;      
-    int numErrors = m_msgListener.getErrors().size();
+    int numWarnings = (includeWarnings) ? m_msgListener.getWarningMessages().size() : 0;
+    int numCWs = (includeCW) ? m_msgListener.getCriticalWarningMessages().size() : 0;      
+    int numErrors = m_msgListener.getErrorMessages().size();
 
     StringBuilder errorPreamble = new StringBuilder();
     // "were" and "messages" are chosen from the total count, not from any single category.
@@ -298,11 +298,11 @@ public abstract class MessageDialog extends PreferenceConfirmDialog implements C
     boolean hasSelection = m_msgListener.hasSelection();
     String selectedMessage = m_msgListener.getSelectedMessageName();
     
-    boolean showErrors = m_msgListener.isShowErrors();
-    boolean showCriticalWarning = m_msgListener.isShowCriticalWarnings();
-    boolean showAdvisory = m_msgListener.isShowAdvisories();
-    boolean showWarning = m_msgListener.isShowWarnings();
-    boolean showInfo = m_msgListener.isShowInfo();
+    boolean showErrors = m_msgListener.isErrorEnabled();
+    boolean showCriticalWarning = m_msgListener.isCriticalWarningEnabled();
+    boolean showAdvisory = m_msgListener.isAdvisoryEnabled();
+    boolean showWarning = m_msgListener.isWarningEnabled();
+    boolean showInfo = m_msgListener.isInfoEnabled();
     
     onOK();
     
@@ -316,7 +316,7 @@ public abstract class MessageDialog extends PreferenceConfirmDialog implements C
         cmdHandler.runCommand();
         MessagePanel msgPanel = planAheadView.getMainWindow().getPlanAheadTab().getMessagePanel();     
         if (msgPanel != null) {
-          msgPanel.setFilters(showErrors,showCriticalWarning,showWarning,showAdvisory,showInfo,false);
+          msgPanel.setSeverityFilters(showErrors,showCriticalWarning,showWarning,showAdvisory,showInfo,false);
               
           // Select the chosen message, otherwise expand all
           if (hasSelection ) {

@@ -31,7 +31,7 @@ public class MessageDialogHelper {
    * never open the dialog.
    */
   public static CriticalMessagesDialog showMessagesDialog(PlanAheadTab planAheadView, String error, MessageListener tracker) {
-    if (!tracker.hasCriticalWarnings() && !tracker.hasErrors()) return null;
+    if (!tracker.hasCriticalWarningMessages() && !tracker.hasErrorMessages()) return null;
 
     CriticalMessagesDialog dialog = new CriticalMessagesDialog(planAheadView.getTopLevelFrame(), planAheadView, "SHOW_CW_MSG_DIALOG_DUMMY_ALWAYS_SHOW",
         tracker, error);
@@ -50,7 +50,7 @@ public class MessageDialogHelper {
     }
 
     // The same check is made here so that no timer is created when there is nothing to show.
-    if (!tracker.hasCriticalWarnings() && !tracker.hasErrors()) return;
+    if (!tracker.hasCriticalWarningMessages() && !tracker.hasErrorMessages()) return;
     // Checks every 2 seconds, repeating, until the dialog can be shown or the project is gone.
     new ShowMessagesTimer(2000, true, true, "CmdMsgHelper Show Messages Timer", planAheadView, error, tracker);
   }

@@ -13,9 +13,9 @@ class MessageListModel extends DefaultListModel {
   MessageListModel(MessageDialog dialog) { 
     this.dialog = dialog;
     int i = 0; 
-    for(Message2 msg : (ArrayList<Message2>) dialog.m_msgListener.getErrors()) add(i++, msg);
-    for(Message2 msg : (ArrayList<Message2>) dialog.m_msgListener.getCriticalWarnings()) add(i++, msg);
-    for(Message2 msg : (ArrayList<Message2>) dialog.m_msgListener.getWarnings()) add(i++, msg);
-    for(Message2 msg : (ArrayList<Message2>) dialog.m_msgListener.getAdvisories()) add(i++, msg);
+    for(Message2 msg : (ArrayList<Message2>) dialog.m_msgListener.getErrorMessages()) add(i++, msg);
+    for(Message2 msg : (ArrayList<Message2>) dialog.m_msgListener.getCriticalWarningMessages()) add(i++, msg);
+    for(Message2 msg : (ArrayList<Message2>) dialog.m_msgListener.getWarningMessages()) add(i++, msg);
+    for(Message2 msg : (ArrayList<Message2>) dialog.m_msgListener.getAdvisoryMessages()) add(i++, msg);
   }
 }

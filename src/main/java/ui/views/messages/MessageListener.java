@@ -76,12 +76,12 @@ public class MessageListener implements MessageWriter {
             MessageVector messageGroup = (MessageVector) it.next();
             // An empty group contributes nothing.
             if (messageGroup.size() > 0) {
-                for (Message msg : (Iterable<Message>) messageGroup.getMessages()) {
+                for (Message msg : (Iterable<Message>) messageGroup.createIterator()) {
                     if (msg.isSuppressed()) {
                         continue;
                     }
                     // in case of commands, show them at the beginning, always
-                    if (msg.getType().isCommand()) {
+                    if (msg.getType().isTclCommand()) {
                         // Commands are added whatever the mask, at unknown level, and no index
                         // list records them.
                         this.messages.add(new Message2(

@@ -404,7 +404,7 @@ public class NeighborRouteController {
     
     graphView.restoreGraphicsContext(g);
     // Logs the paint time against a 0.150 threshold.
-    XgdRenderUtils.logElapsed("GUI.FedAssignRouting.drawAllNeighborRouteSolders", t, 0.150f);
+    XgdRenderUtils.debugIfSlow("GUI.FedAssignRouting.drawAllNeighborRouteSolders", t, 0.150f);
   }
   
   /**
@@ -446,7 +446,7 @@ public class NeighborRouteController {
         pairCache.put(soldier, pair);
       }
     }
-    XgdRenderUtils.logElapsed("GUI.FedAssignRouting._cacheAllNeighborRouteSolders", t, 0.150f);
+    XgdRenderUtils.debugIfSlow("GUI.FedAssignRouting._cacheAllNeighborRouteSolders", t, 0.150f);
   }
 
   /**
@@ -527,7 +527,7 @@ public class NeighborRouteController {
       }
     }
     graphView.restoreGraphicsContext(g);
-    XgdRenderUtils.logElapsed("GUI.FedAssignRouting.drawAllNeighborRouteSolders", t, 0.150f);
+    XgdRenderUtils.debugIfSlow("GUI.FedAssignRouting.drawAllNeighborRouteSolders", t, 0.150f);
   }
 
   /**
@@ -663,7 +663,7 @@ public class NeighborRouteController {
     final WaitTask task = new WaitTask(this, analogOrDigital, aCombineToOne, aTitle);
     final TaskDialog dlg = new TaskDialog(graphView.getTopLevelFrame(), task);
     dlg.setInitDelay(2000);
-    dlg.open();
+    dlg.startLongTask();
   }
 
   //-------------------------------------------------------------------

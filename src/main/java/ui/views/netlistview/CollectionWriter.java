@@ -26,9 +26,9 @@ import ui.dlg.netview.InstTermPinsTreePanel;
 import ui.dlg.netview.InstTermTablePanel;
 import ui.dlg.netview.InstanceTreePanel;
 import ui.dlg.netview.NetDialog;
-import ui.dlg.netview.panels.NetTablePanel;
+import ui.dlg.netview.NetTablePanel;
 import ui.dlg.netview.NetTreeTablePanel;
-import ui.dlg.netview.panels.PblockTablePanel;
+import ui.dlg.netview.PblockTablePanel;
 import ui.dlg.netview.PblockTreeTablePanel;
 import ui.dlg.netview.SignalTreeModel;
 import ui.dlg.rpm.RpmTablePanel;
@@ -453,7 +453,7 @@ public class CollectionWriter extends JPanel {
 
     public void showPorts(Iterator portIt) {
         if (portIt != null) {
-            portTablePanel.setObjects(portIt);
+            portTablePanel.removeObjects(portIt);
         }
         cardLayout.show(this, PORTS_CARD);
         currentPanel = portTablePanel;

@@ -9,7 +9,7 @@ import ui.data.HierInstance;
 import ui.data.PAFloorplan;
 import ui.data.Selectable;
 import ui.data.SelectionModel;
-import ui.data.device.a.Bel2;
+import ui.data.device.bel.Bel2;
 import ui.data.device.site.Site;
 import ui.data.noc.ChartFrame;
 import ui.data.noc.ChartValue;

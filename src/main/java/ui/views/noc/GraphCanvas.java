@@ -49,8 +49,8 @@ import ui.data.noc.PathLimit;
 import ui.data.noc.SiteMapper;
 import ui.data.noc.TrafficPath;
 import ui.data.xgd.Xgd;
-import ui.data.xgd.hit.HitResult;
-import ui.data.xgd.hit.ShapeContext;
+import ui.data.xgd.paint.HitResult;
+import ui.data.xgd.paint.ShapeContext;
 import ui.data.xgd.db.node.layer.LayerDef;
 import ui.data.xgd.proto.XgdType;
 import ui.data.xgd.utils.XgdLayerUtils;
@@ -222,7 +222,7 @@ public class GraphCanvas extends AbstractGraphicalView
 	@Override
 	public int getLogWidth() 
 	{ 
-		return waveformGraphics.m_mgr.bounds.width; 
+		return waveformGraphics.m_mgr.size.width; 
 	}
 	
 	
@@ -230,7 +230,7 @@ public class GraphCanvas extends AbstractGraphicalView
 	@Override
 	public int getLogHeight() 
 	{ 
-		return waveformGraphics.m_mgr.bounds.height; 
+		return waveformGraphics.m_mgr.size.height; 
 	}
 	
 	

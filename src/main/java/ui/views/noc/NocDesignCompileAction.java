@@ -18,16 +18,16 @@ class NocDesignCompileAction extends BannerAction {
 	
 	@Override
 	public void actionPerformed (ActionEvent e) {
-		if (nocView.wp.getDesign ().getRsbDesign () != null) {
+		if (nocView.workspace.getDesign ().getRsbDesign () != null) {
 			CommandHandler cmd;
-			cmd = nocView.wp.findCommand (ActionCommand.VALIDATE_RSB_DESIGN);
+			cmd = nocView.workspace.findCommand (ActionCommand.VALIDATE_RSB_DESIGN);
 			// If the command is missing or cannot run now, the click does nothing.
 			if (cmd != null && cmd.canRunCommand ()) {
 				cmd.runCommand ();
 			} 
 		} else {
 			CommandHandler cmd;
-			cmd = nocView.wp.findCommand (ActionCommand.RUN_NOC_COMPILER);
+			cmd = nocView.workspace.findCommand (ActionCommand.RUN_NOC_COMPILER);
 			if (cmd != null && cmd.canRunCommand ()) {
 				cmd.runCommand ();
 			} 

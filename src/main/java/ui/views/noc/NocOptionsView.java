@@ -89,21 +89,21 @@ public class NocOptionsView extends OptionsDialog {
 		// designNode first
 		for (int i=0; i<designNode.getChildCount(); ++i) {
 			ComponentTreeNode node = (ComponentTreeNode)designNode.getChildAt(i);
-			layerTree.setCheckState(node.getTreePath(), node.isShown() ?
+			layerTree.setTriState(node.getTreePath(), node.isShown() ?
 					TriState.True : TriState.False);
 		}
 
 		// deviceNode
 		for (int i=0; i<deviceNode.getChildCount(); ++i) {
 			LayerTreeNode node = (LayerTreeNode)deviceNode.getChildAt(i);
-			layerTree.setCheckState(node.getTreePath(), node.isVisible() ?
+			layerTree.setTriState(node.getTreePath(), node.isVisible() ?
 					TriState.True : TriState.False);
 		}
 		
 		// bandwidthNode
 		for (int i=0; i<bandwidthNode.getChildCount(); ++i) {
 			ChannelBandwidthNode node = (ChannelBandwidthNode)bandwidthNode.getChildAt(i);
-			layerTree.setCheckState(node.getTreePath(), node.isShown() ?
+			layerTree.setTriState(node.getTreePath(), node.isShown() ?
 					TriState.True : TriState.False);
 		}
 	}

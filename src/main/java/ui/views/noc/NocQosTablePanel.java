@@ -29,7 +29,7 @@ public class NocQosTablePanel extends SelectableTreeTableBase {
         
         setModel (new NocQosTableModel (this));
         
-        wp.getSelection ().addEventListener (this);
+        view.getSelection ().addEventListener (this);
     }
     
     @Override
@@ -42,9 +42,9 @@ public class NocQosTablePanel extends SelectableTreeTableBase {
         m_treeTableModel.clear ();
         
         resetCounts ();
-        if (wp.getDesign ().hasTrafficSpec()) {
+        if (view.getDesign ().hasTrafficSpec()) {
             // get the traffic spec
-            TrafficSpec trafficSpec = wp.getDesign ().getTrafficSpec ();
+            TrafficSpec trafficSpec = view.getDesign ().getTrafficSpec ();
             // One group row per source, so paths that share a source sit under one header, in the
             // order each source first appears.
             HashMap <ChartValue, NocQosGroupRow> map = new HashMap <ChartValue, NocQosGroupRow> ();
@@ -72,8 +72,8 @@ public class NocQosTablePanel extends SelectableTreeTableBase {
         updateFilterCounts ();
         
         // update calculated power
-        if (wp.getFloorplan () != null) {
-            float sum = wp.getFloorplan ().getModel ().getNoc ().getEstimatedPower ();
+        if (view.getFloorplan () != null) {
+            float sum = view.getFloorplan ().getModel ().getNoc ().getEstimatedPower ();
             // Zero or negative power is shown as N/A.
             if (sum > 0.0) {
                 owner.estimatedPowerLabel.setText ("Estimated Power: " + Float.toString(sum));
@@ -119,7 +119,7 @@ public class NocQosTablePanel extends SelectableTreeTableBase {
         if (!showAll)
             owner.meetsQosFilter.setVisible (false);
         // hide the toolbar if the design has no traffic spec
-        owner.getToolbar().setVisible (wp.getDesign ().hasTrafficSpec ());
+        owner.getToolbar().setVisible (view.getDesign ().hasTrafficSpec ());
     }
     
     // override this to use the custom table
@@ -134,9 +134,9 @@ public class NocQosTablePanel extends SelectableTreeTableBase {
     @Override
     protected void initPopup (JPopupMenu pmenu) {
         // The fix item is added only when a floorplan exists.
-        NocConnectionMenu cmenu = new NocConnectionMenu (wp, wp.getSelection ().getObjects ());
+        NocConnectionMenu cmenu = new NocConnectionMenu (view, view.getSelection ().getObjects ());
         pmenu.add (cmenu.createPropertiesItem ());
-        if (wp.getFloorplan () != null) {
+        if (view.getFloorplan () != null) {
             pmenu.addSeparator ();
             pmenu.add (cmenu.createFixMenuItem ());
         }

@@ -38,13 +38,13 @@ public class PlacementMouseHandler extends ViewInteractionTool {
   public void mousePressed(MouseEvent event) {
     super.mousePressed(event);
     if (SwingUtilities.isLeftMouseButton(event)) {
-      Captioned mode = graphicalView.getActiveBaseTab().getMode();
+      Captioned mode = view.getActiveBaseTab().getMode();
       // Stored for every left press so later drag handling can refer to the starting event.
       dragStartEvent = event;
       if (mode == InteractionMode.ZOOM_AREA_MODE) {
         startSelection(event);
       } else if (mode == InteractionMode.SELECT_AREA_MODE) {
-        startSelectRect(event);
+        startPanning(event);
       } else {
         // notify placer that a potential pick
         if (placer.tryPickCell(event.getPoint())) {
@@ -53,7 +53,7 @@ public class PlacementMouseHandler extends ViewInteractionTool {
         } else {
           // The start point is kept only when no cell was picked, so a drag then becomes
           // multi-select rather than a move.
-          selectStartPoint = new Point(event.getX(), event.getY());
+          startPoint = new Point(event.getX(), event.getY());
         }
       }
     }
@@ -69,12 +69,12 @@ public class PlacementMouseHandler extends ViewInteractionTool {
     super.mouseReleased(event);
 
     if (SwingUtilities.isLeftMouseButton(event)) {
-      GraphCanvas canvas = (GraphCanvas) graphicalView;
+      GraphCanvas canvas = (GraphCanvas) view;
       // Double clicks end here, so they neither place nor select.
       if (event.getClickCount() == 2) {
         return;
       }
-      switch (toolMode) {
+      switch (mode) {
         case 1:
           finishZoomBox(event);
           break;
@@ -96,7 +96,7 @@ public class PlacementMouseHandler extends ViewInteractionTool {
             }
             placer.clearPlacement();
             editor.repaintAll();
-          } else if (toolMode == 0) {
+          } else if (mode == 0) {
             // Search Site and select
             canvas.selectObject(event);
             // Reset Pointer Tool
@@ -112,14 +112,14 @@ public class PlacementMouseHandler extends ViewInteractionTool {
   @Override
   public void mouseDragged(MouseEvent event) {
     super.mouseDragged(event);
-    if (toolMode == 4) {
+    if (mode == 4) {
       return;
     }
-    graphicalView.updateStatusInfo(event);
+    view.updateStatusInfo(event);
     if (SwingUtilities.isLeftMouseButton(event)) {
       // Only the default pointer mode skips edge auto-scroll.
-      boolean auto_scroll = (toolMode != 0);
-      switch (toolMode) {
+      boolean auto_scroll = (mode != 0);
+      switch (mode) {
         case 1:
           updateSelection(event);
           break;

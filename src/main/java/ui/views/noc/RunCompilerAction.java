@@ -18,7 +18,7 @@ class RunCompilerAction extends BannerAction {
 	@Override
 	public void actionPerformed (ActionEvent e) {
 		CommandHandler cmd;
-		cmd = nocView.wp.findCommand (ActionCommand.RUN_NOC_COMPILER);
+		cmd = nocView.workspace.findCommand (ActionCommand.RUN_NOC_COMPILER);
 		// Does nothing if the command is not registered or cannot run.
 		if (cmd != null && cmd.canRunCommand ()) {
 			cmd.runCommand ();

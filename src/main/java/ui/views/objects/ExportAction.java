@@ -30,14 +30,14 @@ class ExportAction extends AbstractAction {
 
         // The enabled state is taken once, here; it reflects the row count at construction and is
         // not updated later.
-        PropertyTablePanel panel = owner.tablePanel.isShowing() ? owner.tablePanel : owner.listPanel;
+        PropertyTablePanel panel = owner.tablePane.isShowing() ? owner.tablePane : owner.treePane;
         assert panel.isShowing();
         setEnabled(panel.getTable().getRowCount() > 0);
     }
 
     @Override
     public void actionPerformed(ActionEvent ae) {
-        PropertyTablePanel panel = owner.tablePanel.isShowing() ? owner.tablePanel : owner.listPanel;
+        PropertyTablePanel panel = owner.tablePane.isShowing() ? owner.tablePane : owner.treePane;
         assert panel.isShowing();
         // Set on the table before the dialog opens so the export uses this output format.
         panel.getTable().putClientProperty("ExcelOutputFormat:", "2007");

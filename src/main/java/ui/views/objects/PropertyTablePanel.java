@@ -179,7 +179,7 @@ class PropertyTablePanel extends AbstractSearchablePanel
             // Only the panel that is showing updates the remove button, so a hidden panel cannot
             // override its state.
             PropertyTablePanel panel =
-                    owner.tablePanel.isShowing() ? owner.tablePanel : owner.listPanel;
+                    owner.tablePane.isShowing() ? owner.tablePane : owner.treePane;
             if (panel.isShowing()) {
                 List names = getAddedNames();
                 owner.getToolbar().getButton("remove").setEnabled(!names.isEmpty());
@@ -201,7 +201,7 @@ class PropertyTablePanel extends AbstractSearchablePanel
         }
 
         PropertyTablePanel panel =
-                owner.tablePanel.isShowing() ? owner.tablePanel : owner.listPanel;
+                owner.tablePane.isShowing() ? owner.tablePane : owner.treePane;
         assert panel.isShowing();
         List names = getAddedNames();
         owner.getToolbar().getButton("remove").setEnabled(!names.isEmpty());

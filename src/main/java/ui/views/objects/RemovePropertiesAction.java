@@ -30,7 +30,7 @@ class RemovePropertiesAction extends AbstractAction {
                                            PaResourceKeysTtoZ.TclObjectView_REMOVE_PROPERTIES_FROM_MAIN_DISPLAY));
 
         PropertyTablePanel panel =
-                owner.tablePanel.isShowing() ? owner.tablePanel : owner.listPanel;
+                owner.tablePane.isShowing() ? owner.tablePane : owner.treePane;
         // Enabled only when the showing panel has added names; the state is computed once here,
         // and afterwards the panel's listeners update the "remove" button.
         assert panel.isShowing();

@@ -27,7 +27,7 @@ class ResetPropertiesAction extends AbstractAction {
         putValue(LONG_DESCRIPTION, HResourceUtils.getDescription(PaResourceKeysTtoZ.TclObjectView_RESET_PROPERTIES));
 
         PropertyTablePanel panel =
-                owner.tablePanel.isShowing() ? owner.tablePanel : owner.listPanel;
+                owner.tablePane.isShowing() ? owner.tablePane : owner.treePane;
         assert panel.isShowing();
 
         List names = panel.getAddedNames();

@@ -28,17 +28,17 @@ class AddRepositoryAction extends AbstractAction {
 
    @Override
    public void actionPerformed(ActionEvent arg0) {
-      String path = FileChooserDialogs.chooseFile(treePanel.project.getTopLevelFrame(),
+      String path = FileChooserDialogs.chooseFile(treePanel.view.getTopLevelFrame(),
             "Select Interface to Add to Repository", new String[] { "xml", "zip" }, "IP Packages", false);
 
       // A cancelled chooser or a null repository ends the action quietly.
       if (Strings.isValid(path) && repository != null) {
          // No second task starts while a background progress bar is already running.
-         if (!treePanel.project.checkBackgroundProgressBar()) {
-            AddInterfaceTask task = new AddInterfaceTask(treePanel.project, repository.getRepositoryPath(), path,
-                  treePanel.project.getProject());
+         if (!treePanel.view.checkBackgroundProgressBar()) {
+            AddInterfaceTask task = new AddInterfaceTask(treePanel.view, repository.getRepositoryPath(), path,
+                  treePanel.view.getProject());
 
-            new TaskDialog(treePanel.project.getTopLevelFrame(), task).showDialog();
+            new TaskDialog(treePanel.view.getTopLevelFrame(), task).showDialog();
          }
       }
    }

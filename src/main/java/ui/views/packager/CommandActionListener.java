@@ -22,7 +22,7 @@ class CommandActionListener implements ActionListener {
 
    @Override
    public void actionPerformed(ActionEvent arg0) {
-      CommandHandler handler = this.treePanel.project.findCommand(command);
+      CommandHandler handler = this.treePanel.view.findCommand(command);
       
       // Does nothing if no handler is registered for the command.
       if(handler != null)

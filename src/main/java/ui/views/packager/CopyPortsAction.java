@@ -28,7 +28,7 @@ class CopyPortsAction
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        InterfaceChooserDialog dialog = new CopyPortsDialog(this, owner.window);
+        InterfaceChooserDialog dialog = new CopyPortsDialog(this, owner.wp);
         dialog.setPreferredWidth(SwingUtils.scaleSize(500.0F));
         dialog.setTitle("Copy Interface Ports");
         dialog.showDialog();

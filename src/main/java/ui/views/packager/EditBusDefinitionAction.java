@@ -32,7 +32,7 @@ class EditBusDefinitionAction extends AbstractAction {
    public void actionPerformed(ActionEvent arg0) {
       // The selectable is cast to BusDefinition, so this action must only be built for bus
       // definition rows.
-      InterfacesView.openInterfaceEditor(treePanel.project,(BusDefinition) selectable, definition);
+      InterfacesView.openInterfaceEditor(treePanel.view,(BusDefinition) selectable, definition);
    }
 
 }

@@ -30,12 +30,12 @@ public class EditInterfaceAction extends ActionBase {
    @Override
    public void actionPerformed(ActionEvent e) {
 
-      ArrayList list = getSelectedObjects(ObjectType.IP_BUS_DEFINITION);
+      ArrayList list = getSelectedOfKind(ObjectType.IP_BUS_DEFINITION);
       // Does nothing when no bus definition is selected; only the first one is used.
       if (list.size() == 0)
          return;
       RepoBusDef definition = interfacesView.project.getProject().getIpCatalog()
-            .findBusDefinition(((BusDefinition) list.get(0)).getVlnv().getKey());
+            .findBusDefinition(((BusDefinition) list.get(0)).getVLNV().getKey());
       // A definition missing from the catalog is reported in a message and not opened.
       if (definition == null) {
          MessageDialogs.showMessage(interfacesView, "Bus Definition not found for selected item", "Bus Definition not found",

@@ -58,12 +58,12 @@ class EditInterfaceTask extends BackgroundTask {
    @Override
    public void runTask() {
 
-      ArrayList<BusInterface> ndefinitions = CoregenLookup.getBusInterfaces(project);
+      ArrayList<BusInterface> ndefinitions = CoregenLookup.pairInterfacesWithDefs(project);
      
       // The first bus interface whose abstraction VLNV key equals the definition's key wins; later
       // matches are skipped.
       for (BusInterface tmpBusInterface : ndefinitions) {
-    	  if (tmpBusInterface.getAbstractionDefinition().getVlnv().getKey().equals(
+    	  if (tmpBusInterface.getAbstractionDefinition().getVLNV().getKey().equals(
     			  interfaceDefinition.getVlnv().getKey())) {
         	  matchedDefinition = tmpBusInterface;
         	  break;
@@ -92,7 +92,7 @@ class EditInterfaceTask extends BackgroundTask {
       	// runs.
       	PackagerOwner packagerHandler = (PackagerOwner)handler;
 
-     	packagerHandler.setXmlFile(xmlPath);
+     	packagerHandler.setXmlPath(xmlPath);
 
 
          // Show the packager

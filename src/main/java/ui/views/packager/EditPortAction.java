@@ -22,7 +22,7 @@ class EditPortAction
         owner = actions;
 
         // The label becomes plural when several ports are selected as the action is created.
-        ArrayList portObjects = findSelectedObjects(ObjectType.IP_ABSTRACTION_DEFINITION_PORT);
+        ArrayList portObjects = getSelectedOfKind(ObjectType.IP_ABSTRACTION_DEFINITION_PORT);
         if (portObjects.size() > 1)
         {
             this.setText("Edit Ports...");
@@ -35,7 +35,7 @@ class EditPortAction
         ArrayList portObjects;
         PortEditDialog dialog;
 
-        portObjects = findSelectedObjects(ObjectType.IP_ABSTRACTION_DEFINITION_PORT);
+        portObjects = getSelectedOfKind(ObjectType.IP_ABSTRACTION_DEFINITION_PORT);
 
         dialog = new PortEditDialog(owner.ownerTable, portObjects);
         dialog.showDialog();
@@ -44,7 +44,7 @@ class EditPortAction
     @Override
     public boolean isEnabled()
     {
-        ArrayList portObjects = findSelectedObjects(ObjectType.IP_ABSTRACTION_DEFINITION_PORT);
+        ArrayList portObjects = getSelectedOfKind(ObjectType.IP_ABSTRACTION_DEFINITION_PORT);
         return portObjects.size() > 0;
     }
 }

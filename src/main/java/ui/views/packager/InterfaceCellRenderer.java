@@ -59,7 +59,7 @@ class InterfaceCellRenderer extends IconCellRenderer {
          // inherited icon remains.
          if (IPColumn.getColumns().get(arg5) == IPColumn.NAME) {
             Selectable selectable = ((IPTableRow) arg1).getSelectable();
-            if (selectable instanceof BusDefinition && treePanel.project.getHIconForObject(selectable) != null)
+            if (selectable instanceof BusDefinition && treePanel.view.getHIconForObject(selectable) != null)
                setIcon(HIcon.RSB_BLOCK_INTERFACE_OBJECT.getSmallIcon());
          } else
             setIcon(null);

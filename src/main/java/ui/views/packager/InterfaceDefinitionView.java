@@ -39,7 +39,7 @@ import ui.dlg.definition.base.BusInterface;
 import ui.dlg.definition.base.PortDirection;
 import ui.dlg.packaging.tasks.FamilyEntryConverter;
 import ui.dlg.packaging.tasks.FileEvent;
-import ui.dlg.definition.base.tasks.ObjectType;
+import ui.dlg.packaging.tasks.ObjectType;
 import ui.dlg.componenttasks.NativePointers;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.frmwork.HTclEventBroker;
@@ -93,7 +93,7 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
 
         // A definition that is a repository backbone or does not support editing opens read-only.
         // A null lookup result leaves the view editable.
-        RepoBusDef busDef = window.getProject().getRepository().findBusDefinition(definition.getBusDefinition().getVlnv().getKey());
+        RepoBusDef busDef = window.getProject().getRepository().findBusDefinition(definition.getBusDefinition().getVLNV().getKey());
         if (busDef != null && (busDef.isRepositoryBackbone() || !busDef.supportsEditing())) {
             readOnly = true;
         }
@@ -473,11 +473,11 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
                 // Additions count as edits except bus-definition sub-objects with an empty display
                 // name.
                 if (event.isAfter()
-                        && (fileEvent.getObjectType() == ObjectType.BUS_DEFINITION
-                        || fileEvent.getObjectType() == ObjectType.ABSTRACTION_DEFINITION
-                        || fileEvent.getSubObjectType() == ObjectType.ABSTRACTION_DEFINITION_PORT)
-                        && !(fileEvent.getSubObjectType() == ObjectType.BUS_DEFINITION
-                        && fileEvent.getBusDefinition().getDisplayName().isEmpty())) {
+                        && (fileEvent.getDataType() == ObjectType.BUS_DEFINITION
+                        || fileEvent.getDataType() == ObjectType.ABSTRACTION_DEFINITION
+                        || fileEvent.getDataType() == ObjectType.ABSTRACTION_DEFINITION_PORT)
+                        && !(fileEvent.getDataType() == ObjectType.BUS_DEFINITION
+                        && ((BusDefinition) fileEvent.getDataObject()).getDisplayName().isEmpty())) {
 
                     setButtonsEnabled(true);
                     modified = true;
@@ -485,9 +485,9 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
                 break;
             case PACKAGER_OBJECT_CHANGE:
                 if (event.isAfter()
-                        && (fileEvent.getSubObjectType() == ObjectType.BUS_DEFINITION
-                        || fileEvent.getObjectType() == ObjectType.ABSTRACTION_DEFINITION
-                        || fileEvent.getSubObjectType() == ObjectType.ABSTRACTION_DEFINITION_PORT)
+                        && (fileEvent.getDataType() == ObjectType.BUS_DEFINITION
+                        || fileEvent.getDataType() == ObjectType.ABSTRACTION_DEFINITION
+                        || fileEvent.getDataType() == ObjectType.ABSTRACTION_DEFINITION_PORT)
                         && components != null) {
                     // The first change after opening is treated as the initial load and is not
                     // counted as a user edit.
@@ -504,11 +504,11 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
                 // Deletions are caught before they happen, while the object can still be
                 // inspected.
                 if (event.isBefore()
-                        && (fileEvent.getObjectType() == ObjectType.BUS_DEFINITION
-                        || fileEvent.getObjectType() == ObjectType.ABSTRACTION_DEFINITION
-                        || fileEvent.getSubObjectType() == ObjectType.ABSTRACTION_DEFINITION_PORT)
-                        && !(fileEvent.getSubObjectType() == ObjectType.BUS_DEFINITION
-                        && fileEvent.getBusDefinition().getDisplayName().isEmpty())) {
+                        && (fileEvent.getDataType() == ObjectType.BUS_DEFINITION
+                        || fileEvent.getDataType() == ObjectType.ABSTRACTION_DEFINITION
+                        || fileEvent.getDataType() == ObjectType.ABSTRACTION_DEFINITION_PORT)
+                        && !(fileEvent.getDataType() == ObjectType.BUS_DEFINITION
+                        && ((BusDefinition) fileEvent.getDataObject()).getDisplayName().isEmpty())) {
                     setButtonsEnabled(true);
                     modified = true;
                 }
@@ -669,7 +669,7 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
             String title = (name != null && version != null) ? String.format("%s v%s", "Interface - " + name.getText(), version.getText()) : "";
             // Only the frame titles get the disambiguated title; the view and workspace keep the
             // plain one.
-            final String fTitle = uniqueTitle(title, window.getViews());
+            final String fTitle = uniqueTitle(title, window.getAllViews());
 
             if (window.findFrame(this) != null) {
                 window.findFrame(this).setTitle(fTitle);

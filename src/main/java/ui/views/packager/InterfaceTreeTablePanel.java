@@ -120,7 +120,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 			initModel.run();
 		}
 		else {
-			new TaskDialog(this, ipCatalogTask).open();
+			new TaskDialog(this, ipCatalogTask).startLongTask();
 		}
 	}
 	

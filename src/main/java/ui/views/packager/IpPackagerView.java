@@ -22,7 +22,7 @@ import net.miginfocom.swing.MigLayout;
 import ui.CommandsProcessor;
 import ui.CommandsProcessor.CommandListener;
 import ui.PlanAhead;
-import ui.cmd.CommandContext;
+import static ui.cmd.ProjectCommands.setCurrentProject;
 import ui.cmd.DesignCommands;
 import ui.data.common.files.FileExtensionSet;
 import ui.data.coregen.EventGate;
@@ -468,7 +468,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 			{
 				return;
 			}
-			if (!new FileEvent(tclEvent).appliesTo(getCurrentIp()))
+			if (!new FileEvent(tclEvent).isSameComponent(getCurrentIp()))
 			{
 				return;
 			}
@@ -588,7 +588,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 							"Do you want to re-package your IP and upgrade any matching IP instance?",
 							"Save Changes in IP Packager", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 					{
-						CommandContext.setCurrentProject(getPackagerTab().getProject());
+						setCurrentProject(getPackagerTab().getProject());
 						ProjectCommands
 								.updateIPInstances(Preferences.getInstance().getPreference("PACKAGER_AUTO_DELETE_IP_PROJECT",
 										true), Preferences.getInstance().getPreference("PACKAGER_AUTO_DEPLOY", true));

@@ -17,7 +17,7 @@ class LoadBusDefinitionsRunnable implements Runnable {
 	@Override
 	public void run() {
 	
-		ArrayList al = panel.window.getProject().getBusDefinitionLibrary().getBusDefinitions();
+		ArrayList al = panel.view.getProject().getBusDefinitionLibrary().getBusDefinitions();
 		Iterator bIter = al.iterator();
 		while(bIter.hasNext()) {
 			RepoBusDef rbd = (RepoBusDef)bIter.next();

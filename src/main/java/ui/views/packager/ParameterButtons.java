@@ -30,10 +30,10 @@ class ParameterButtons extends SelectionMenu
    @Override
    protected void setup()
    {
-      final ActionBase addParameterAction = new AddParameterAction(this, viewContext);
+      final ActionBase addParameterAction = new AddParameterAction(this, wp);
       final String addParameterName = "Add Parameter";
       addButton = new MenuItem(addParameterAction, PAResourceKey2.ParameterDefinitionView_ADD_PARAMETER);
-      final ActionBase removeParameterAction = new RemoveParameterAction(this, viewContext);
+      final ActionBase removeParameterAction = new RemoveParameterAction(this, wp);
       final String removeParameterName = "Remove Parameter";
       removeButton = new MenuItem(removeParameterAction, PAResourceKey2.ParameterDefinitionView_REMOVE_PARAMETER);
       // The remove item starts disabled unless a parameter abstraction is already selected when

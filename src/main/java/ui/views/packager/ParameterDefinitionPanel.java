@@ -9,7 +9,7 @@ import ui.data.coregen.AbstractionParameterOwner;
 import ui.data.coregen.ParameterAbstraction;
 import ui.data.coregen.ParameterAbstractionIterator;
 import ui.dlg.packaging.tasks.FileEvent;
-import ui.dlg.definition.base.events.PackagerObjectType;
+import ui.dlg.packaging.tasks.ObjectType;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.RDITclEventType;
 import ui.resource.PAResourceKey2;
@@ -104,8 +104,8 @@ abstract class ParameterDefinitionPanel extends BaseTreeTable {
           FileEvent fileEvent = new FileEvent(event);
           // Only parameter abstraction or definition events mark the panel modified; other objects
           // do not.
-          if ( (fileEvent.getObjectType() == PackagerObjectType.PARAMETER_ABSTRACTION)
-              || (fileEvent.getObjectType() == PackagerObjectType.PARAMETER_DEFINITION)) {
+          if ( (fileEvent.getDataType() == ObjectType.PARAMETER_ABSTRACTION)
+              || (fileEvent.getDataType() == ObjectType.PARAMETER_DEFINITION)) {
             modified = true;
           }
         }

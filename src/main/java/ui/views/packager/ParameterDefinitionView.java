@@ -13,6 +13,8 @@ import javax.swing.JLabel;
 import javax.swing.Timer;
 
 import ui.data.ObjectType;
+import static ui.dlg.packaging.tasks.ObjectType.PARAMETER_ABSTRACTION;
+import static ui.dlg.packaging.tasks.ObjectType.PARAMETER_DEFINITION;
 import ui.data.coregen.AbstractionParameterOwner;
 import ui.data.coregen.BusDefinition;
 import ui.data.coregen.CoregenHelper;
@@ -28,7 +30,6 @@ import ui.dlg.componenttasks.NativePointers;
 import ui.dlg.definition.base.CoregenLookup;
 import ui.dlg.packaging.tasks.common.DisplayNames;
 import ui.dlg.packaging.tasks.FileEvent;
-import ui.dlg.packaging.tasks.common.PackagerObjectType;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkEventListener;
@@ -306,7 +307,7 @@ public class ParameterDefinitionView extends BaseView
 				// Only additions under a parameter definition, after they happen, restart the save
 				// delay.
 				if(e.isAfter() &&
-					fe.getParentObjectType() == PackagerObjectType.PARAMETER_DEFINITION)
+					fe.getKeyType() == PARAMETER_DEFINITION)
 				{
 					if(saveTimer.isRunning())
 					{
@@ -323,7 +324,7 @@ public class ParameterDefinitionView extends BaseView
 				if(e.isAfter())
 				{
 					// Editors refresh their shown values when the definition itself changes.
-					if(fe.getObjectType() == PackagerObjectType.PARAMETER_DEFINITION && editors != null)
+					if(fe.getDataType() == PARAMETER_DEFINITION && editors != null)
 					{
 						for(int i = 0, n = editors.size(); i < n; ++i)
 						{
@@ -332,8 +333,8 @@ public class ParameterDefinitionView extends BaseView
 						}
 					}
 
-					if(fe.getObjectType() == PackagerObjectType.PARAMETER_DEFINITION ||
-						fe.getParentObjectType() == PackagerObjectType.PARAMETER_DEFINITION)
+					if(fe.getDataType() == PARAMETER_DEFINITION ||
+						fe.getKeyType() == PARAMETER_DEFINITION)
 					{
 						if(saveTimer.isRunning())
 						{
@@ -351,9 +352,9 @@ public class ParameterDefinitionView extends BaseView
 				// Deletes are handled before they happen, while the object can still be
 				// classified.
 				if(e.isBefore() &&
-					(fe.getObjectType() == PackagerObjectType.PARAMETER_ABSTRACTION ||
-					fe.getObjectType() == PackagerObjectType.PARAMETER_DEFINITION ||
-					fe.getParentObjectType() == PackagerObjectType.PARAMETER_DEFINITION))
+					(fe.getDataType() == PARAMETER_ABSTRACTION ||
+					fe.getDataType() == PARAMETER_DEFINITION ||
+					fe.getKeyType() == PARAMETER_DEFINITION))
 				{
 					if(saveTimer.isRunning())
 					{

@@ -42,19 +42,19 @@ class PortActions
     protected void setup()
     {
         String key = "Add Port";
-        addAction = new MenuItem(new AddPortAction(this, window), ResourceStrings.BusDefinitionView_ADD_PORT);
+        addAction = new MenuItem(new AddPortAction(this, wp), ResourceStrings.BusDefinitionView_ADD_PORT);
         addAction.setIcon(HIcon.ADD.getIcon());
 
         key = "Remove Port";
-        removeAction = new MenuItem(new RemovePortAction(this, window), ResourceStrings.BusDefinitionView_REMOVE_PORT);
+        removeAction = new MenuItem(new RemovePortAction(this, wp), ResourceStrings.BusDefinitionView_REMOVE_PORT);
         removeAction.setIcon(HIcon.REMOVE_ROW.getIcon());
 
         key = "Edit Port";
-        editAction = new MenuItem(new EditPortAction(this, window), ResourceStrings.BusDefinitionView_EDIT_PORT);
+        editAction = new MenuItem(new EditPortAction(this, wp), ResourceStrings.BusDefinitionView_EDIT_PORT);
         editAction.setIcon(HIcon.EDIT.getIcon());
 
         key = "Copy Ports";
-        copyAction = new MenuItem(new CopyPortsAction(this, window), ResourceStrings.BusDefinitionView_COPY_PORTS);
+        copyAction = new MenuItem(new CopyPortsAction(this, wp), ResourceStrings.BusDefinitionView_COPY_PORTS);
         copyAction.setIcon(HIcon.COPY.getIcon());
 
         updateEnabled();

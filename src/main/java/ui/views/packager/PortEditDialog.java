@@ -591,7 +591,7 @@ class PortEditDialog extends AbstractInfoDialog
 			return;
 		}
 		// find the port using its name
-		port = PackagerActions.findTargetItem( owner.getDefinition().getLibrary(), displayName );
+		port = PackagerActions.findTargetItem( owner.getDefinition().getAbstractionDefinition(), displayName );
 
 		if( port != null )
 		{

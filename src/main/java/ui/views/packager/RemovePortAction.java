@@ -29,13 +29,13 @@ class RemovePortAction extends ActionBase
 	public void actionPerformed(ActionEvent e)
 	{
 		// get a list of selected port
-		ArrayList ports = getSelectedObjects( ObjectType.IP_ABSTRACTION_DEFINITION_PORT );
+		ArrayList ports = getSelectedOfKind( ObjectType.IP_ABSTRACTION_DEFINITION_PORT );
 		for( Object i : ports )
 		{
 			AbstractionDefinitionPort port = (AbstractionDefinitionPort)i;
 			// Deselect the port before removing it
 			owner.m_selection.deselect( (Selectable)i, owner.ownerTable  );
-			PackagerActions.checkTargetItem( owner.ownerTable.getDefinition().getLibrary(), port.getName() );
+			PackagerActions.checkTargetItem( owner.ownerTable.getDefinition().getAbstractionDefinition(), port.getName() );
 		}
 
 	}
@@ -44,7 +44,7 @@ class RemovePortAction extends ActionBase
 	public boolean isEnabled() 
 	{
 		// The action is enabled only while at least one abstraction definition port is selected.
-		return getSelectedObjects( ObjectType.IP_ABSTRACTION_DEFINITION_PORT ).size()>0;
+		return getSelectedOfKind( ObjectType.IP_ABSTRACTION_DEFINITION_PORT ).size()>0;
 	}
 
 

@@ -24,29 +24,29 @@ class TreeDoubleClickListener extends MouseAdapter {
 	public void mouseClicked(MouseEvent e) {
 		if (SwingUtils.isDoubleClick(e)) {
 			
-			SelectionModel selModel = panel.window.getSelection();
+			SelectionModel selModel = panel.view.getSelection();
 			Selectable sel = panel.getDropTarget(e.getPoint());
 			// The clicked row must already be selected, because the editor acts on the selection
 			// cursor and not on the point that was clicked.
 			if (sel != null && selModel.isSelectedItem(sel)) {
-				if (panel.window.findCommand(ActionCommand.IP_PACKAGER) != null) {
+				if (panel.view.findCommand(ActionCommand.IP_PACKAGER) != null) {
 					// When the packager command exists, an active background progress bar blocks
 					// opening the editor.
-					if (panel.window.checkBackgroundProgressBar()) {
+					if (panel.view.checkBackgroundProgressBar()) {
 						return;
 					}
 				}
 				Selectable selectable = selModel.getCursor();
 				if (selectable != null && selectable instanceof BusDefinition) {
 					BusDefinition selectedDef = (BusDefinition) selectable;
-					RepoBusDef rbd = panel.window.getProject().getBusDefinitionLibrary().findBusDef(selectedDef.getVLNV().getKey());
+					RepoBusDef rbd = panel.view.getProject().getBusDefinitionLibrary().findBusDef(selectedDef.getVLNV().getKey());
 					// A definition that is missing from the library is reported and nothing is
 					// opened.
 					if(rbd==null) {
 						MessageDialogs.showMessageDialog(panel, "Bus Definition not found for " + selectedDef.getVLNV().getKey(), "Bus Definition not found", 0);
 						return;
 					}
-					InterfacesView.openInterfaceEditor(panel.window, selectedDef, rbd);
+					InterfacesView.openInterfaceEditor(panel.view, selectedDef, rbd);
 				}
 			}
 		}

@@ -75,7 +75,7 @@ class WriteXmlTask extends BackgroundTask {
 			// The abstraction definition is pointed at the bus definition's VLNV key before it is
 			// saved, so both files agree.
 			AbstractionDefinitionSetters.setBusTypeVlnv(definition.getAbstractionDefinition(), definition.getBusDefinition().getVLNV().getKey());
-			PackagerActions.checkDocumentSaved(definition.getAbstractionDefinition());
+			PackagerActions.checkTargetSaved(definition.getAbstractionDefinition());
 		}
 		
 		// Register or reload the repository that holds the written XML

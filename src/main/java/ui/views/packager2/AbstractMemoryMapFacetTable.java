@@ -59,67 +59,67 @@ public abstract class AbstractMemoryMapFacetTable extends SelectionMenu {
 
         String label = "Add Memory Map";
         addMemoryMapButton = 
-            createButton(new AddMemoryMapAction(this, view), PaResourceKeys.MemoryMapFacetTable_ADD_MEMORY_MAP);
+            createButton(new AddMemoryMapAction(this, wp), PaResourceKeys.MemoryMapFacetTable_ADD_MEMORY_MAP);
 
         label = "Add Address Block";
         addAddressBlockButton = 
-            createButton(new AddAddressBlockAction(this, view), 
+            createButton(new AddAddressBlockAction(this, wp), 
                          PaResourceKeys.MemoryMapFacetTable_ADD_ADDRESS_BLOCK);
 
         label = "Add Address Block Parameter";
         addAddressBlockParameterButton = 
-            createButton(new AddAddressBlockParameterAction(this, view), 
+            createButton(new AddAddressBlockParameterAction(this, wp), 
                          PaResourceKeys.MemoryMapFacetTable_ADD_ADDRESS_BLOCK_PARAMETER);
 
         label = "Add Subspace Map";
         addSubspaceMapButton = 
-            createButton(new AddSubspaceMapAction(this, view), 
+            createButton(new AddSubspaceMapAction(this, wp), 
                          PaResourceKeys.MemoryMapFacetTable_ADD_SUBSPACE_MAP);
 
         label = "Add Register Map";
         addRegisterMapButton = 
-            createButton(new AddRegisterAction(this, view), PaResourceKeys.MemoryMapFacetTable_ADD_REGISTER_MAP);
+            createButton(new AddRegisterAction(this, wp), PaResourceKeys.MemoryMapFacetTable_ADD_REGISTER_MAP);
 
         label = "Add Register Parameter Map";
         addRegisterParameterMapButton = 
-            createButton(new AddRegisterParameterAction(this, view), 
+            createButton(new AddRegisterParameterAction(this, wp), 
                          PaResourceKeys.MemoryMapFacetTable_ADD_REGISTER_PARAMETER_MAP);
 
         label = "Remove Memory Map";
         removeMemoryMapButton = 
-            createButton(new RemoveMemoryMapAction(view), PaResourceKeys.MemoryMapFacetTable_REMOVE_MEMORY_MAP);
+            createButton(new RemoveMemoryMapAction(wp), PaResourceKeys.MemoryMapFacetTable_REMOVE_MEMORY_MAP);
 
         label = "Remove Address Block";
         removeAddressBlockButton = 
-            createButton(new RemoveAddressBlockAction(view), 
+            createButton(new RemoveAddressBlockAction(wp), 
                          PaResourceKeys.MemoryMapFacetTable_REMOVE_ADDRESS_BLOCK);
 
         label = "Remove Address Block Parameter";
         removeAddressBlockParameterButton = 
-            createButton(new RemoveAddressBlockParameterAction(view), 
+            createButton(new RemoveAddressBlockParameterAction(wp), 
                          PaResourceKeys.MemoryMapFacetTable_REMOVE_ADDRESS_BLOCK_PARAMETER);
 
         label = "Remove Subspace Map";
         removeSubspaceMapButton = 
-            createButton(new RemoveSubspaceMapAction(view), 
+            createButton(new RemoveSubspaceMapAction(wp), 
                          PaResourceKeys.MemoryMapFacetTable_REMOVE_SUBSPACE_MAP);
 
         label = "Remove Register Map";
         removeRegisterMapButton = 
-            createButton(new RemoveRegisterAction(view), 
+            createButton(new RemoveRegisterAction(wp), 
                          PaResourceKeys.MemoryMapFacetTable_REMOVE_REGISTER_MAP);
 
         label = "Remove Register Parameter Map";
         removeRegisterParameterMapButton = 
-            createButton(new RemoveRegisterParameterAction(view), 
+            createButton(new RemoveRegisterParameterAction(wp), 
                          PaResourceKeys.MemoryMapFacetTable_REMOVE_REGISTER_PARAMETER_MAP);
 
         label = "Refresh Table";
         refreshTableButton = 
-            createButton(new RefreshTableAction(this, view), 
+            createButton(new RefreshTableAction(this, wp), 
                          PaResourceKeys.MemoryMapFacetTable_REFRESH_TABLE);
 
-        addressingMemoryWizardButton = createCommandItem(view, 
+        addressingMemoryWizardButton = createCommandItem(
                     ActionCommand.PACKAGER_ADDRESSING_MEMORY_WIZARD);
 
         // Runs once at setup, so the enabled states reflect the selection at that time only.

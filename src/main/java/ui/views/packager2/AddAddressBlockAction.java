@@ -29,7 +29,7 @@ class AddAddressBlockAction
 //Action Override
     @Override
     public void actionPerformed(ActionEvent event) {
-        String result = MessageDialogs.showInputDialog(facetTable.view.getTopLevelFrame(),
+        String result = MessageDialogs.askText(facetTable.wp.getTopLevelFrame(),
             "Enter the name of the new Address Block:", 
             PaResourceKeys.MemoryMapFacetTable_ENTER_NAME_OF_NEW_ADDRESS_BLOCK,
             "Add Address Block",
@@ -38,7 +38,7 @@ class AddAddressBlockAction
         // Only valid names go on; the dialog returns null on cancel.
         if (Strings.isValid(result)) {
             Selectable selectable = 
-                facetTable.m_selection.findObject(ObjectType.IP_MEMORY_MAP);
+                facetTable.m_selection.getFirstOfType(ObjectType.IP_MEMORY_MAP);
             // With no memory map selected, the owner of the subspace table is used instead.
             if (selectable == null && facetTable.getSelectionPanel() != null &&
                 facetTable.getSelectionPanel() instanceof SubspaceMapFacetTable) {

@@ -29,7 +29,7 @@ class AddAddressBlockParameterAction
 //Action Override
     @Override
     public void actionPerformed(ActionEvent event) {
-        String result = MessageDialogs.showInputDialog(facetTable.view.getTopLevelFrame(), 
+        String result = MessageDialogs.askText(facetTable.wp.getTopLevelFrame(), 
             "Enter the name of the new Address Block Parameter:", 
             PaResourceKeys.MemoryMapFacetTable_ENTER_NAME_OF_NEW_ADDRESS_BLOCK_PARAMETER,
             "Add Address Block Parameter",
@@ -37,7 +37,7 @@ class AddAddressBlockParameterAction
         // Nothing happens on cancel or an invalid name.
         if (Strings.isValid(result)) {
             Selectable selectable = 
-                facetTable.m_selection.findObject(ObjectType.IP_ADDRESS_BLOCK);
+                facetTable.m_selection.getFirstOfType(ObjectType.IP_ADDRESS_BLOCK);
             if (selectable == null && facetTable.getSelectionPanel() != null) {}
             // The new parameter only goes to a selected address block; otherwise the input is
             // dropped.

@@ -29,14 +29,14 @@ class AddAddressSpaceAction extends ActionBase {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        String in = MessageDialogs.showInputDialog(facet.view.getTopLevelFrame(), "Enter the name of a new Address Space:",
+        String in = MessageDialogs.askText(facet.wp.getTopLevelFrame(), "Enter the name of a new Address Space:",
                 ResourceStrings.AddressSpaceFacetTable_ENTER_NAME_OF_NEW_ADDRESS_SPACE, "Add Address Space", 3);
         // A null or invalid name ends the action silently, so cancelling the dialog changes
         // nothing.
         if (Strings.isValid(in)) {
             // The typed name is passed unchanged; no spaces are replaced here, unlike the bus
             // parameter dialog.
-            PackagerActions.findAddressSpace(getProject(), in);
+            PackagerActions.findAddressSpace(getCurrentTarget(), in);
         }
     }
 }

@@ -29,12 +29,12 @@ class AddAddressSpaceParameterAction extends ActionBase {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        String in = MessageDialogs.showInputDialog(facet.view.getTopLevelFrame(), "Enter the name of a new Address Space Parameter:",
+        String in = MessageDialogs.askText(facet.wp.getTopLevelFrame(), "Enter the name of a new Address Space Parameter:",
                 ResourceStrings.AddressSpaceFacetTable_ENTER_NAME_OF_NEW_ADDRESS_SPACE_PARAMETER, "Add Address Space Parameter", 3);
         if (Strings.isValid(in)) {
             // An address space picked in the tree wins; the owning sub-table only decides when
             // nothing of that type is selected.
-            Selectable space = facet.m_selection.getFirstSelectedOfType(ObjectType.IP_ADDRESS_SPACE);
+            Selectable space = facet.m_selection.getFirstOfType(ObjectType.IP_ADDRESS_SPACE);
             if (space == null && facet.getSelectedObject() != null) {
                 // A segment table or parameter table both lead back to one address space, so a
                 // parameter can be added from either view.

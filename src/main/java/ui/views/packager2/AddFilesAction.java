@@ -27,7 +27,7 @@ class AddFilesAction extends ActionBase {
         PortTreeRow pRow = fileGroupPanel.getSelectedRow();
         // A selected file group comes first; otherwise the group of the selected file is used.
         // With neither, nothing happens.
-        ArrayList<Selectable> selected = getSelectedOfType(ObjectKind.IP_FILE_GROUP);
+        ArrayList<Selectable> selected = getSelectedOfKind(ObjectKind.IP_FILE_GROUP);
         FileGroup fg = null;
         if (selected.size() > 0) {
             fg = (FileGroup) selected.get(0);

@@ -26,7 +26,7 @@ class AddMemoryMapAction
 //Action Override
     @Override
     public void actionPerformed(ActionEvent event) {
-        String result = MessageDialogs.showInputDialog(facetTable.view.getTopLevelFrame(),
+        String result = MessageDialogs.askText(facetTable.wp.getTopLevelFrame(),
             "Enter the name of a new Memory Map:",
             PaResourceKeys.MemoryMapFacetTable_ENTER_NAME_OF_NEW_MEMORY_MAP,
             "Add Memory Map",
@@ -34,7 +34,7 @@ class AddMemoryMapAction
         // The entered name is passed with the project to PackagerActions.findBusInterface.
         if (Strings.isValid(result)) {
             PackagerActions.findBusInterface(
-                getProject(), result);
+                getCurrentTarget(), result);
         }
     }
 }

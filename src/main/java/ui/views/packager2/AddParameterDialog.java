@@ -99,7 +99,7 @@ class AddParameterDialog extends AbstractInfoDialog
       super.onOK();
 
       UserParameter param = PackagerActions
-        .findComponentItem(table.owner.getProject(), enteredName);
+        .findComponentItem(table.owner.getCurrentIp(), enteredName);
       // If no parameter is found for the name, nothing is added and no message is shown.
       if (param != null)
       {

@@ -38,7 +38,7 @@ class AddRegisterAction
    public void actionPerformed( ActionEvent evt )
    {
       // prompt user for name
-      String name = MessageDialogs.showInputDialog(this.facet.view.getTopLevelFrame(),
+      String name = MessageDialogs.askText(this.facet.wp.getTopLevelFrame(),
          "Enter the name of the new Register:",
          PaResourceKeys.MemoryMapFacetTable_ENTER_NAME_OF_NEW_REGISTER,
          "Add Register",
@@ -49,7 +49,7 @@ class AddRegisterAction
          return;
 
       // add register
-      Selectable address_block = this.facet.m_selection.getSelected(ObjectType.IP_ADDRESS_BLOCK);
+      Selectable address_block = this.facet.m_selection.getFirstOfType(ObjectType.IP_ADDRESS_BLOCK);
       // Only an AddressBlock selection can own the register; any other selection is silently
       // ignored.
       if ((address_block == null)

@@ -37,7 +37,7 @@ class AddRegisterParameterAction
    public void actionPerformed( ActionEvent evt )
    {
       // prompt user for name
-      String name = MessageDialogs.showInputDialog(this.facet.view.getTopLevelFrame(),
+      String name = MessageDialogs.askText(this.facet.wp.getTopLevelFrame(),
          "Enter the name of the new Register Parameter:",
          PaResourceKeys.MemoryMapFacetTable_ENTER_NAME_OF_NEW_REGISTER_PARAMETER,
          "Add Register Parameter",
@@ -47,7 +47,7 @@ class AddRegisterParameterAction
          return;
 
       // add register parameter
-      Selectable register = this.facet.m_selection.getSelected(ObjectType.IP_REGISTER);
+      Selectable register = this.facet.m_selection.getFirstOfType(ObjectType.IP_REGISTER);
       // Without a selected Register there is no owner, so the action does nothing and shows no
       // message.
       if ((register == null)

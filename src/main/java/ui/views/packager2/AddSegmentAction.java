@@ -29,12 +29,12 @@ class AddSegmentAction extends ActionBase {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        String in = MessageDialogs.showInputDialog(facet.view.getTopLevelFrame(), "Enter the name of a new Segment:",
+        String in = MessageDialogs.askText(facet.wp.getTopLevelFrame(), "Enter the name of a new Segment:",
                 ResourceStrings.AddressSpaceFacetTable_ENTER_NAME_OF_NEW_SEGMENT, "Add Segment", 3);
         if (Strings.isValid(in)) {
             // The same lookup order as for parameters: tree selection first, then the sub-table
             // the menu was opened from.
-            Selectable space = facet.m_selection.getFirstSelectedOfType(ObjectType.IP_ADDRESS_SPACE);
+            Selectable space = facet.m_selection.getFirstOfType(ObjectType.IP_ADDRESS_SPACE);
             if (space == null && facet.getSelectedObject() != null) {
                 if (facet.getSelectedObject() instanceof SegmentFacetTable)
                     space = ((SegmentFacetTable) facet.getSelectedObject()).getSegmentParent();

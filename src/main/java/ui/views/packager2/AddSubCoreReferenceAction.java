@@ -28,7 +28,7 @@ class AddSubCoreReferenceAction extends ActionBase {
         // The group is picked from, in order: a selected file group, the group of a selected file,
         // or the nearest FileGroup above the selected row.
         PortTreeRow pRow = fileGroupPanel.getSelectedRow();
-        ArrayList<Selectable> selected = getSelectedOfType(ObjectKind.IP_FILE_GROUP);
+        ArrayList<Selectable> selected = getSelectedOfKind(ObjectKind.IP_FILE_GROUP);
         FileGroup grp = null;
         if (selected.size() > 0) {
             grp = (FileGroup) selected.get(0);

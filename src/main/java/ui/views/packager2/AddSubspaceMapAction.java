@@ -37,7 +37,7 @@ class AddSubspaceMapAction
    public void actionPerformed( ActionEvent evt )
    {
       // prompt user for name
-      String name = MessageDialogs.showInputDialog(this.facet.view.getTopLevelFrame(),
+      String name = MessageDialogs.askText(this.facet.wp.getTopLevelFrame(),
          "Enter the name of the new Subspace Map:",
          PaResourceKeys.MemoryMapFacetTable_ENTER_NAME_OF_NEW_SUBSPACE_MAP,
          "Add Subspace Map",
@@ -46,7 +46,7 @@ class AddSubspaceMapAction
          return;
 
       // add subspace map
-      Selectable memory_map = this.facet.m_selection.getSelected(ObjectType.IP_MEMORY_MAP);
+      Selectable memory_map = this.facet.m_selection.getFirstOfType(ObjectType.IP_MEMORY_MAP);
       // When no memory map is selected, the owner of the subspace table currently shown is used
       // instead.
       if (memory_map == null)

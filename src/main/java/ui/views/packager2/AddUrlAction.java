@@ -43,7 +43,7 @@ class AddUrlAction extends ActionBase {
             // Somebody entered text, trying to be a URL ...
             PortTreeRow pRow = fileGroupPanel.getSelectedRow();
             FileGroup grp = null;
-            ArrayList<Selectable> selected = getSelectedOfType(ObjectKind.IP_FILE_GROUP);
+            ArrayList<Selectable> selected = getSelectedOfKind(ObjectKind.IP_FILE_GROUP);
             if (selected.size() > 0) {
                 grp = (FileGroup) selected.get(0);
             } else if (pRow != null && pRow.getSelectable() != null && (pRow.getSelectable() instanceof File2)) {

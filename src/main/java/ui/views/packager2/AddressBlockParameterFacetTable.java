@@ -11,7 +11,7 @@ import ui.data.coregen.AddressBlockParameter;
 import ui.data.coregen.AddressBlockParameterFacets;
 import ui.data.coregen.AddressBlockParameterFacetsAccessor;
 import ui.dlg.packaging.tasks.FileEvent;
-import ui.dlg.packaging.tasks.events.ObjectType;
+import ui.dlg.packaging.tasks.ObjectType;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.RDITclEventType;
 import ui.resource.ResourceStrings;
@@ -22,7 +22,7 @@ import ui.views.treetable.property.PortTreeRow;
 /**
  * Specific implementation of the facet table for address block parameters.
  */
-public abstract class AddressBlockParameterFacetTable extends AddressBlockFacetTableBase {
+public abstract class AddressBlockParameterFacetTable extends BaseTreeTable {
 
     /**
      * Column facets shown by this table, in display order; the list is fixed and shared by every
@@ -129,8 +129,8 @@ public abstract class AddressBlockParameterFacetTable extends AddressBlockFacetT
                 // Only events whose owner is an address block with the same name as this table's
                 // parent are handled; other blocks' tables ignore them. Matching is by name, so
                 // two blocks sharing a name would both react.
-                if (fe.isForProject(getProject()) && fe.getOwnerType() == ObjectType.ADDRESS_BLOCK
-                        && fe.getOwner().getName().equals(getParentBlock().getName())) {
+                if (fe.isSameComponent(getProject()) && fe.getKeyType() == ObjectType.ADDRESS_BLOCK
+                        && fe.getKeyObject().getName().equals(getParentBlock().getName())) {
                     super.handleTclEvent(event);
                     updatePreferredSize();
                 }

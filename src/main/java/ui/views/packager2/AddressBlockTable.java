@@ -27,7 +27,7 @@ import ui.data.coregen.MemoryMap;
 import ui.data.coregen.Register;
 import ui.dlg.componenttasks.NativePointers;
 import ui.dlg.packaging.tasks.FileEvent;
-import ui.dlg.packager.events.tasks.ObjectType;
+import ui.dlg.packaging.tasks.ObjectType;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.RDITclEventType;
 import ui.icon.HIcon;
@@ -95,8 +95,8 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
     @Override
     protected void createTableModel() {
         // Starts empty; reloadRows fills it, and the model keeps a reference to this table.
-        treeModel = new AddressBlockTreeModel(new ArrayList(), visibleColumns, this);
-        setTableModel(treeModel);
+        tableModel = new AddressBlockTreeModel(new ArrayList(), visibleColumns, this);
+        setTableModel(tableModel);
     }
 
     @Override
@@ -116,7 +116,7 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
     public void reloadRows() {
         // Expansion is saved before clearTable, because clearing drops the rows and their expanded
         // state.
-        preserveExpansion();
+        saveExpandedRows();
 
         clearTable();
 
@@ -125,12 +125,12 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
         while (memBlocks.hasNext()) {
             AddressBlock block = (AddressBlock) memBlocks.next();
 
-            PlainSelectableRow row = new PlainSelectableRow(treeModel, block);
+            PlainSelectableRow row = new PlainSelectableRow(tableModel, block);
             addRow(row);
         }
 
         sizeAllColumns();
-        restoreExpansion();
+        restoreExpandedRows();
 
         // Queued on the event thread, so the repaint happens after this reload returns.
         refreshAll();
@@ -140,10 +140,10 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
     protected void initTable() {
         super.initTable();
         // The ON drop mode makes a drop target an existing row, not a gap between rows.
-        treeTable.setDragEnabled(true);
-        treeTable.setDropMode(DropMode.ON);
+        table.setDragEnabled(true);
+        table.setDropMode(DropMode.ON);
         // register the clipboard actions under their names
-        ActionMap actionMap = treeTable.getActionMap();
+        ActionMap actionMap = table.getActionMap();
         Action cutAction = ClipboardUtils.getCutAction();
         // Each action is keyed by its "Name" value, which is the key the table's key bindings look
         // it up by.
@@ -187,8 +187,8 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
         // Adds the heights of the expanded child panels and keeps the widest one, so the scroll
         // pane can hold them.
         for (int row = 0; row < this.getTableSize(); row++) {
-            if (treeTable.isExpanded(row)) {
-                Component c = treeTable.getChildComponentAt(row);
+            if (table.isExpanded(row)) {
+                Component c = table.getChildComponentAt(row);
                 int w = c.getPreferredSize().width;
 
                 if (w > maxWidth) {
@@ -198,25 +198,25 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
             }
         }
 
-        int pw = treeTable.getPreferredSize().width;
+        int pw = table.getPreferredSize().width;
         // Extra width needed only when a child panel is wider than the table; for example 700 -
         // 600 gives 100, and a negative result becomes 0.
         int ebw = Math.max(0, maxWidth - pw);
-        int h = treeTable.getTableHeader().getPreferredSize().height;
+        int h = table.getTableHeader().getPreferredSize().height;
         // Extra height beyond the table's own preferred height, never below 0.
-        int ebh = Math.max(0, maxHeight - treeTable.getPreferredSize().height);
+        int ebh = Math.max(0, maxHeight - table.getPreferredSize().height);
 
         // When the position is kept, the whole scroll pane is resized; otherwise only the header's
         // minimum width changes.
         if (preservePosition) {
             m_scrollPane.setPreferredSize(new Dimension(
                     pw + ebw + fudge,
-                    treeTable.getPreferredSize().height + ebh + h + fudge));
+                    table.getPreferredSize().height + ebh + h + fudge));
         } else {
-            treeTable.getTableHeader().setMinimumSize(new Dimension(
+            table.getTableHeader().setMinimumSize(new Dimension(
                     pw + ebw + fudge,
                     h));
-            treeTable.getTableHeader().resizeAndRepaint();
+            table.getTableHeader().resizeAndRepaint();
         }
         revalidate();
     }
@@ -231,7 +231,7 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
     ) {
         // Events that carry no object type are ignored.
         FileEvent fileEvent = new FileEvent(event);
-        ObjectType objectType = fileEvent.getObjectType();
+        ObjectType objectType = fileEvent.getDataType();
         if (objectType == null) {
         return;
         }
@@ -240,61 +240,61 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
             case PACKAGER_OBJECT_ADD:
             // Only "after" events for this project are handled, so the native objects already
             // exist.
-            if (fileEvent.isForProject(getProject()) && event.isAfter()) {
-                if (fileEvent.getObjectType() == ObjectType.ADDRESS_BLOCK) {
-                    preserveExpansion();
+            if (fileEvent.isSameComponent(getCurrentTarget()) && event.isAfter()) {
+                if (fileEvent.getDataType() == ObjectType.ADDRESS_BLOCK) {
+                    saveExpandedRows();
                     // reloadRows already saves and restores expansion; this call wraps it a second
                     // time.
                     reloadRows();
-                    restoreExpansion();
+                    restoreExpandedRows();
                 } else {
                     int treeTableRowNo = -1;
                     long aBlockPtr = 0;
                     // Get the Block name, so I can get the row on which it is ...
-                    if (fileEvent.getObjectType() == ObjectType.ADDRESS_BLOCK_PARAMETER) {
-                        long nPtr = NativePointers.nativePointer(fileEvent.getObjectId());
+                    if (fileEvent.getDataType() == ObjectType.ADDRESS_BLOCK_PARAMETER) {
+                        long nPtr = NativePointers.nativePointer(fileEvent.getDataObject());
                         AddressBlockParameter abp = new AddressBlockParameter(nPtr, false);
                         aBlockPtr = NativePointers.nativePointer(((AddressBlockParameter) abp).getParentObj());
-                    } else if (fileEvent.getObjectType() == ObjectType.REGISTER) {
-                        long nPtr = NativePointers.nativePointer(fileEvent.getObjectId());
+                    } else if (fileEvent.getDataType() == ObjectType.REGISTER) {
+                        long nPtr = NativePointers.nativePointer(fileEvent.getDataObject());
                         Register register = new Register(nPtr, false);
                         aBlockPtr = NativePointers.nativePointer((BaseObject) ((Register) register).getParentObj());
                     }
                     if (aBlockPtr != 0) {
                         // The block's row is found by its name, so two blocks with the same name
                         // go to the first match.
-                        treeTableRowNo = indexOfRowName((new AddressBlock(aBlockPtr, false)).getName());
+                        treeTableRowNo = findRowIndexByName((new AddressBlock(aBlockPtr, false)).getName());
                     }
                     // Collapsing and then expanding the row rebuilds its child panel so it shows
                     // the added register or parameter.
                     if ((treeTableRowNo > -1) && treeTableRowNo < this.getTableSize()) {
-                        treeTable.collapseRow(treeTableRowNo);
-                        treeTable.expandRow(treeTableRowNo);
+                        table.collapseRow(treeTableRowNo);
+                        table.expandRow(treeTableRowNo);
                     }
                 }
             }
             break;
             case PACKAGER_OBJECT_CHANGE:
-            if (fileEvent.isForProject(getProject()) && event.isAfter()) {
+            if (fileEvent.isSameComponent(getCurrentTarget()) && event.isAfter()) {
                 int aBlockTableRow = -1;
                 long aBlockPtr = 0;
                 // A change whose parent is an address block refreshes that block directly,
                 // whatever the child's type is.
-                if (fileEvent.getParentObjectType() == ObjectType.ADDRESS_BLOCK) {
-                    aBlockPtr = NativePointers.nativePointer(fileEvent.getParentObjectId());
+                if (fileEvent.getKeyType() == ObjectType.ADDRESS_BLOCK) {
+                    aBlockPtr = NativePointers.nativePointer(fileEvent.getKeyObject());
                 } else {
-                    switch (fileEvent.getObjectType()) {
+                    switch (fileEvent.getDataType()) {
                         case ADDRESS_BLOCK:
-                        aBlockPtr = NativePointers.nativePointer(fileEvent.getObjectId());
+                        aBlockPtr = NativePointers.nativePointer(fileEvent.getDataObject());
                         break;
                         case REGISTER:
-                        long nPtr = NativePointers.nativePointer(fileEvent.getObjectId());
+                        long nPtr = NativePointers.nativePointer(fileEvent.getDataObject());
                         Register register = new Register(nPtr, false);
                         aBlockPtr = NativePointers.nativePointer((BaseObject) ((Register) register).getParentObj());
 
                         break;
                         case ADDRESS_BLOCK_PARAMETER:
-                        nPtr = NativePointers.nativePointer(fileEvent.getObjectId());
+                        nPtr = NativePointers.nativePointer(fileEvent.getDataObject());
                         AddressBlockParameter abp = new AddressBlockParameter(nPtr, false);
                         aBlockPtr = NativePointers.nativePointer(((AddressBlockParameter) abp).getParentObj());
                         break;
@@ -305,11 +305,11 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
                 }
                 // A pointer of 0 means no owning block was found, so nothing is redrawn.
                 if (aBlockPtr != 0) {
-                    aBlockTableRow = indexOfRowName((new AddressBlock(aBlockPtr, false)).getName());
+                    aBlockTableRow = findRowIndexByName((new AddressBlock(aBlockPtr, false)).getName());
                 }
                 if ((aBlockTableRow > -1) && aBlockTableRow < this.getTableSize()) {
-                    treeTable.collapseRow(aBlockTableRow);
-                    treeTable.expandRow(aBlockTableRow);
+                    table.collapseRow(aBlockTableRow);
+                    table.expandRow(aBlockTableRow);
                 }
             }
             break;
@@ -318,12 +318,12 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
             long deletedObjectPtr = 0;
             // Deletes are handled on the "before" event, while the native object can still be read
             // for its name.
-            if (fileEvent.isForProject(getProject()) && event.isBefore()) {
+            if (fileEvent.isSameComponent(getCurrentTarget()) && event.isBefore()) {
                 // addressBlockType is an inherited field; it is compared here instead of
                 // ObjectType.ADDRESS_BLOCK.
-                if (fileEvent.getObjectType() == addressBlockType) {
+                if (fileEvent.getDataType() == dataType) {
                     // Remove the row from the tree-table ...
-                    long nPtr = NativePointers.nativePointer(fileEvent.getObjectId());
+                    long nPtr = NativePointers.nativePointer(fileEvent.getDataObject());
                     if (nPtr != 0) {
                         AddressBlock addressBlock = new AddressBlock(nPtr, false);
                         deletedRow = (PropertyTreeRow) ((AddressBlockTable) this).findRowByName(addressBlock.getName());
@@ -331,40 +331,40 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
                     // When the row is found it is removed in place; otherwise the table is cleared
                     // now and rebuilt later on the event thread.
                     if (deletedRow != null) {
-                        ((AddressBlockTreeModel) TableModelWrapperUtils.getActualTableModel(treeTable.getModel(), AddressBlockTreeModel.class)).removeRow(deletedRow);
+                        ((AddressBlockTreeModel) TableModelWrapperUtils.getActualTableModel(table.getModel(), AddressBlockTreeModel.class)).removeRow(deletedRow);
                     } else {
-                        preserveExpansion();
+                        saveExpandedRows();
                         this.clearTable();
                         // The reload is delayed until after the delete has finished, so the
                         // deleted block no longer appears in the rebuilt rows.
                         SwingUtilities.invokeLater(() -> {
                             reloadRows();
-                            restoreExpansion();
+                            restoreExpandedRows();
                         });
                     }
                 } else {
-                    if (fileEvent.getObjectType() == ObjectType.ADDRESS_BLOCK_PARAMETER) {
-                        long nPtr = NativePointers.nativePointer(fileEvent.getObjectId());
+                    if (fileEvent.getDataType() == ObjectType.ADDRESS_BLOCK_PARAMETER) {
+                        long nPtr = NativePointers.nativePointer(fileEvent.getDataObject());
                         AddressBlockParameter abp = new AddressBlockParameter(nPtr, false);
                         deletedObjectPtr = NativePointers.nativePointer(((AddressBlockParameter) abp).getParentObj());
-                    } else if (fileEvent.getObjectType() == ObjectType.REGISTER) {
-                        long nPtr = NativePointers.nativePointer(fileEvent.getObjectId());
+                    } else if (fileEvent.getDataType() == ObjectType.REGISTER) {
+                        long nPtr = NativePointers.nativePointer(fileEvent.getDataObject());
                         Register register = new Register(nPtr, false);
                         deletedObjectPtr = NativePointers.nativePointer((BaseObject) ((Register) register).getParentObj());
                     }
                     if (deletedObjectPtr != 0) {
                         AddressBlock deletedObject = new AddressBlock(deletedObjectPtr, false);
-                        int treeTableRowNo = indexOfRowName(deletedObject.getName());
+                        int treeTableRowNo = findRowIndexByName(deletedObject.getName());
                         if ((treeTableRowNo > -1) && treeTableRowNo < this.getTableSize()) {
                             //Check if the node is expanded
-                            if (treeTable.isExpanded(treeTableRowNo)) {
-                                treeTable.collapseRow(treeTableRowNo);
+                            if (table.isExpanded(treeTableRowNo)) {
+                                table.collapseRow(treeTableRowNo);
                             }
                             // The row is expanded again later on the event thread, and only if it
                             // still has children once the register or parameter is gone.
                             SwingUtilities.invokeLater(() -> {
-                                if (treeModel.isExpandable(treeTableRowNo)) {
-                                    treeTable.expandRow(treeTableRowNo);
+                                if (tableModel.isExpandable(treeTableRowNo)) {
+                                    table.expandRow(treeTableRowNo);
                                 }
                             });
                         }
@@ -381,27 +381,27 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
     protected void initPopup(JPopupMenu menu
     ) {
         // A throwaway panel is built only to borrow its button actions for the menu entries.
-        AbstractMemoryMapFacetTable temp = new InterfaceTablePanel(this, view, application.getCurrentProject());
-        addMenuItem(menu, temp.getAddAddressBlockButton());
-        addMenuItem(menu, temp.getRemoveAddressBlockButton());
+        AbstractMemoryMapFacetTable temp = new InterfaceTablePanel(this, tab, application.getCurrentProject());
+        addMenuItemIfVisible(menu, temp.getAddAddressBlockButton());
+        addMenuItemIfVisible(menu, temp.getRemoveAddressBlockButton());
         menu.addSeparator();
-        addMenuItem(menu, temp.getAddAddressBlockParameterButton());
-        addMenuItem(menu, temp.getRemoveAddressBlockParameterButton());
+        addMenuItemIfVisible(menu, temp.getAddAddressBlockParameterButton());
+        addMenuItemIfVisible(menu, temp.getRemoveAddressBlockParameterButton());
         menu.addSeparator();
-        addMenuItem(menu, temp.getAddRegisterMapButton());
-        addMenuItem(menu, temp.getRemoveRegisterMapButton());
+        addMenuItemIfVisible(menu, temp.getAddRegisterMapButton());
+        addMenuItemIfVisible(menu, temp.getRemoveRegisterMapButton());
         menu.addSeparator();
 
-        addMenuItem(menu, temp.getAddMemoryMapButton());
-        addMenuItem(menu, temp.getRemoveMemoryMapButton());
+        addMenuItemIfVisible(menu, temp.getAddMemoryMapButton());
+        addMenuItemIfVisible(menu, temp.getRemoveMemoryMapButton());
         menu.addSeparator();
         // The register-map add and remove items already appear in the group above, so they show
         // twice in the menu.
-        addMenuItem(menu, temp.getAddRegisterMapButton());
-        addMenuItem(menu, temp.getRemoveRegisterMapButton());
+        addMenuItemIfVisible(menu, temp.getAddRegisterMapButton());
+        addMenuItemIfVisible(menu, temp.getRemoveRegisterMapButton());
         menu.addSeparator();
-        addMenuItem(menu, temp.getAddRegisterParameterMapButton());
-        addMenuItem(menu, temp.getRemoveRegisterParameterMapButton());
+        addMenuItemIfVisible(menu, temp.getAddRegisterParameterMapButton());
+        addMenuItemIfVisible(menu, temp.getRemoveRegisterParameterMapButton());
         menu.addSeparator();
 
         super.initPopup(menu);

@@ -7,7 +7,7 @@ import javax.swing.Action;
 
 import ui.actions.MenuItem;
 import ui.actions.SelectionMenu;
-import ui.data.IpObjectType;
+import ui.data.ObjectType;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.resource.HResource;
 import ui.resource.ResourceStrings;
@@ -46,27 +46,27 @@ public abstract class AddressSpaceFacetActions extends SelectionMenu {
         // string passed with each action.
         String label;
         label = "Add Address Space";
-        addSpaceAction = createButton(new AddAddressSpaceAction(this, view), ResourceStrings.AddressSpaceFacetTable_ADD_ADDRESS_SPACE);
+        addSpaceAction = createButton(new AddAddressSpaceAction(this, wp), ResourceStrings.AddressSpaceFacetTable_ADD_ADDRESS_SPACE);
 
         label = "Add Segment";
-        addSegmentAction = createButton(new AddSegmentAction(this, view), ResourceStrings.AddressSpaceFacetTable_ADD_SEGMENT);
+        addSegmentAction = createButton(new AddSegmentAction(this, wp), ResourceStrings.AddressSpaceFacetTable_ADD_SEGMENT);
 
         label = "Add Address Space Parameter...";
-        addParameterAction = createButton(new AddAddressSpaceParameterAction(this, view), ResourceStrings.AddressSpaceFacetTable_ADD_ADDRESS_SPACE_PARAMETER);
+        addParameterAction = createButton(new AddAddressSpaceParameterAction(this, wp), ResourceStrings.AddressSpaceFacetTable_ADD_ADDRESS_SPACE_PARAMETER);
 
         label = "Remove Address Space";
-        removeSpaceAction = createButton(new RemoveAddressSpaceAction(this, view), ResourceStrings.AddressSpaceFacetTable_REMOVE_ADDRESS_SPACE);
+        removeSpaceAction = createButton(new RemoveAddressSpaceAction(this, wp), ResourceStrings.AddressSpaceFacetTable_REMOVE_ADDRESS_SPACE);
 
         label = "Remove Segment";
-        removeSegmentAction = createButton(new RemoveSegmentAction(view), ResourceStrings.AddressSpaceFacetTable_REMOVE_SEGMENT);
+        removeSegmentAction = createButton(new RemoveSegmentAction(wp), ResourceStrings.AddressSpaceFacetTable_REMOVE_SEGMENT);
 
         label = "Remove Address Space Parameter";
-        removeParameterAction = createButton(new RemoveAddressSpaceParameterAction(view), ResourceStrings.AddressSpaceFacetTable_REMOVE_ADDRESS_SPACE_PARAMETER);
+        removeParameterAction = createButton(new RemoveAddressSpaceParameterAction(wp), ResourceStrings.AddressSpaceFacetTable_REMOVE_ADDRESS_SPACE_PARAMETER);
 
         label = "Refresh Table";
-        refreshAction = createButton(new RefreshTableAction2(this, view), ResourceStrings.AddressSpaceFacetTable_REFRESH_TABLE);
+        refreshAction = createButton(new RefreshTableAction2(this, wp), ResourceStrings.AddressSpaceFacetTable_REFRESH_TABLE);
 
-        wizardAction = createCommandItem(view, ActionCommand.PACKAGER_ADDRESSING_MEMORY_WIZARD);
+        wizardAction = createCommandItem(ActionCommand.PACKAGER_ADDRESSING_MEMORY_WIZARD);
 
         // Enablement is set once at creation from the selection given at that time.
         updateEnabledState();
@@ -78,7 +78,7 @@ public abstract class AddressSpaceFacetActions extends SelectionMenu {
     }
 
     private void updateEnabledState() {
-        ArrayList list = m_selection.findObjects(IpObjectType.IP_ADDRESS_SPACE);
+        ArrayList list = m_selection.findObjects(ObjectType.IP_ADDRESS_SPACE);
         // Removing spaces needs at least one selected space; adding a segment or parameter needs
         // exactly one, since the new item must go under a single space.
         boolean showOne = list.size() > 0;
@@ -88,10 +88,10 @@ public abstract class AddressSpaceFacetActions extends SelectionMenu {
         addSegmentAction.setEnabled(showOneOnly || getSelectedObject() instanceof SegmentFacetTable);
         // Parameters and segments are found separately, so a mixed selection can enable several
         // remove actions at once.
-        list = m_selection.findObjects(IpObjectType.IP_PARAMETER);
+        list = m_selection.findObjects(ObjectType.IP_PARAMETER);
         showOne = list.size() > 0;
         removeParameterAction.setEnabled(showOne);
-        list = m_selection.findObjects(IpObjectType.IP_SEGMENT);
+        list = m_selection.findObjects(ObjectType.IP_SEGMENT);
         showOne = list.size() > 0;
         removeSegmentAction.setEnabled(showOne);
     }

@@ -18,13 +18,13 @@ import javax.swing.SwingUtilities;
 import ui.data.ClipboardUtils;
 import ui.data.Selectable;
 import ui.data.coregen.AddressSpace;
-import ui.data.coregen.AddressSpaceFacetsAccessor;
+import ui.data.coregen.AddressSpaceFacets;
 import ui.data.coregen.AddressSpaceParameter;
 import ui.data.coregen.GraphicalComponent;
 import ui.data.coregen.Segment2;
 import ui.dlg.componenttasks.NativePointers;
 import ui.dlg.packaging.tasks.FileEvent;
-import ui.dlg.packaging.tasks.events.ObjectType;
+import ui.dlg.packaging.tasks.ObjectType;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.RDITclEventType;
 import ui.icon.HIcon;
@@ -42,22 +42,22 @@ import ui.views.treetable.property.SelectableRowWrapper;
  * Facet tables supply the custom display functionality for a specific type of
  * object (core component).
  */
-public class AddressSpaceFacetTable extends AddressSpaceFacetTableBase {
+public class AddressSpaceFacetTable extends HierarchicalChildView {
 
     /**
      * Serves both as the preference key and as the key passed to the toolbar buttons.
      */
     private static final String memoryMapKeySuffix = "_memoryMapFacetTable";
     private static final List columns = Arrays.asList(new GraphicalComponent[]{
-        AddressSpaceFacetsAccessor.getName(), AddressSpaceFacetsAccessor.getDisplayName(),
-        AddressSpaceFacetsAccessor.getDescription(), AddressSpaceFacetsAccessor.getRange(),
-        AddressSpaceFacetsAccessor.getWidth(), AddressSpaceFacetsAccessor.getRangeDependency(),
-        AddressSpaceFacetsAccessor.getRangeFormat(), AddressSpaceFacetsAccessor.getRangeResolveType(),
-        AddressSpaceFacetsAccessor.getWidthDependency(), AddressSpaceFacetsAccessor.getWidthFormat(),
-        AddressSpaceFacetsAccessor.getWidthResolveType(), AddressSpaceFacetsAccessor.getAddressUnitBits(),
-        AddressSpaceFacetsAccessor.getEnablementDependency(), AddressSpaceFacetsAccessor.getEnablementPresence(),
-        AddressSpaceFacetsAccessor.getEnablementValue(), AddressSpaceFacetsAccessor.getIpxactId(),
-        AddressSpaceFacetsAccessor.getFacetClass(), AddressSpaceFacetsAccessor.getOrder()
+        AddressSpaceFacets.getName(), AddressSpaceFacets.getDisplayName(),
+        AddressSpaceFacets.getDescription(), AddressSpaceFacets.getRange(),
+        AddressSpaceFacets.getWidth(), AddressSpaceFacets.getRangeDependency(),
+        AddressSpaceFacets.getRangeFormat(), AddressSpaceFacets.getRangeResolveType(),
+        AddressSpaceFacets.getWidthDependency(), AddressSpaceFacets.getWidthFormat(),
+        AddressSpaceFacets.getWidthResolveType(), AddressSpaceFacets.getAddressUnitBits(),
+        AddressSpaceFacets.getEnablementDependency(), AddressSpaceFacets.getEnablementPresence(),
+        AddressSpaceFacets.getEnablementValue(), AddressSpaceFacets.getIpxactId(),
+        AddressSpaceFacets.getFacetClass(), AddressSpaceFacets.getOrder()
     });
     private ToolBar m_toolBar;
 
@@ -84,7 +84,7 @@ public class AddressSpaceFacetTable extends AddressSpaceFacetTableBase {
      * *********************** Toolbar Functions ***************************
      */
     private void createToolBar() {
-        m_toolBar = new ToolBar(ViewType.IP_PACKAGER_VIEW, view);
+        m_toolBar = new ToolBar(ViewType.IP_PACKAGER_VIEW, tab);
         if (HLookAndFeel.isSyntheticaLNF()) {
             m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
         } else {
@@ -109,8 +109,8 @@ public class AddressSpaceFacetTable extends AddressSpaceFacetTableBase {
     @Override
     protected void createTableModel() {
         // Starts with an empty row list; populateRows fills it.
-        treeModel = new AddressSpaceTreeModel(new ArrayList<>(), visibleColumns, this);
-        setModel(treeModel);
+        tableModel = new AddressSpaceTreeModel(new ArrayList<>(), visibleColumns, this);
+        setModel(tableModel);
     }
 
     @Override
@@ -129,11 +129,11 @@ public class AddressSpaceFacetTable extends AddressSpaceFacetTableBase {
     @Override
     protected void initTable() {
         super.initTable();
-        treeTable.setDragEnabled(true);
+        table.setDragEnabled(true);
         // DropMode.ON lets an item be dropped onto an existing row rather than between rows.
-        treeTable.setDropMode(DropMode.ON);
+        table.setDropMode(DropMode.ON);
 
-        final ActionMap actionMap = treeTable.getActionMap();
+        final ActionMap actionMap = table.getActionMap();
         Action a = ClipboardUtils.createCutAction();
         // Actions are keyed by their NAME value so the table's standard cut, copy and paste key
         // bindings resolve to these clipboard actions.
@@ -151,8 +151,8 @@ public class AddressSpaceFacetTable extends AddressSpaceFacetTableBase {
         // current address spaces.
         refreshSpaces();
         clearTable();
-        for (final AddressSpace space : packagerView.getProject().getAddressSpaces()) {
-            wrapper = new SelectableRowWrapper(treeModel, space);
+        for (final AddressSpace space : getCurrentTarget().getAddressSpaces()) {
+            wrapper = new SelectableRowWrapper(tableModel, space);
 
             addRow(wrapper);
         }
@@ -174,17 +174,17 @@ public class AddressSpaceFacetTable extends AddressSpaceFacetTableBase {
     public void handleTclEvent(HTclEvent rdiTclEvent) {
         FileEvent event = new FileEvent(rdiTclEvent);
         // Events with no object type carry nothing this table can match, so they are dropped.
-        if (event.getObjectType() == null) {
+        if (event.getDataType() == null) {
             return;
         }
-        final ObjectType objectType = event.getObjectType();
+        final ObjectType objectType = event.getDataType();
         int rowIndex;
         PropertyTreeRow row;
         switch ((RDITclEventType) rdiTclEvent.getType()) {
             case PACKAGER_OBJECT_ADD:
                 // Only after-events are used so the new object already exists when rows are
                 // rebuilt.
-                if (event.isForProject(getProject()) && rdiTclEvent.isAfter()) {
+                if (event.isSameComponent(getCurrentTarget()) && rdiTclEvent.isAfter()) {
                     if (objectType == ObjectType.ADDRESS_SPACE) {
                         refreshSpaces();
                         // A new space changes the top-level rows, so the whole table is rebuilt.
@@ -197,62 +197,62 @@ public class AddressSpaceFacetTable extends AddressSpaceFacetTableBase {
                         long spaceHandle = 0L;
                         long parentHandle;
                         if (objectType == ObjectType.SEGMENT) {
-                            parentHandle = NativePointers.getPointer(event.getObjectHandle());
-                            spaceHandle = NativePointers.getPointer(new Segment2(parentHandle, false).getParent());
+                            parentHandle = NativePointers.nativePointer(event.getDataObject());
+                            spaceHandle = NativePointers.nativePointer(new Segment2(parentHandle, false).getParent());
                         }
                         if (objectType == ObjectType.ADDRESS_SPACE_PARAMETER) {
-                            parentHandle = NativePointers.getPointer(event.getObjectHandle());
-                            spaceHandle = NativePointers.getPointer(new AddressSpaceParameter(parentHandle, false).getParent());
+                            parentHandle = NativePointers.nativePointer(event.getDataObject());
+                            spaceHandle = NativePointers.nativePointer(new AddressSpaceParameter(parentHandle, false).getParent());
                         }
                         if (spaceHandle != 0L) {
-                            rowIndex = indexOfRowName(new AddressSpace(spaceHandle, false).getName());
+                            rowIndex = findRowIndexByName(new AddressSpace(spaceHandle, false).getName());
                         }
                         // Collapsing and then re-expanding the space row rebuilds its child panel
                         // so the added segment or parameter shows up.
                         if (rowIndex > -1 && rowIndex < getTableSize()) {
-                            treeTable.collapseRow(rowIndex);
-                            treeTable.expandRow(rowIndex);
+                            table.collapseRow(rowIndex);
+                            table.expandRow(rowIndex);
                         }
                     }
                 }
                 break;
             case PACKAGER_OBJECT_CHANGE:
-                if (event.isForProject(getProject()) && rdiTclEvent.isAfter()) {
+                if (event.isSameComponent(getCurrentTarget()) && rdiTclEvent.isAfter()) {
                     rowIndex = -1;
                     long spaceHandle = 0L;
                     long parentHandle;
                     // When the owner is itself an address space its handle is used directly;
                     // otherwise the space is found from the changed object.
-                    if (event.getOwnerType() == ObjectType.ADDRESS_SPACE) {
-                        spaceHandle = NativePointers.getPointer(event.getOwner());
+                    if (event.getKeyType() == ObjectType.ADDRESS_SPACE) {
+                        spaceHandle = NativePointers.nativePointer(event.getKeyObject());
                     } else {
                         switch (objectType) {
                             case ADDRESS_SPACE:
-                                spaceHandle = NativePointers.getPointer(event.getObjectHandle());
+                                spaceHandle = NativePointers.nativePointer(event.getDataObject());
                                 break;
                             case SEGMENT:
-                                parentHandle = NativePointers.getPointer(event.getObjectHandle());
-                                spaceHandle = NativePointers.getPointer(new Segment2(parentHandle, false).getParent());
+                                parentHandle = NativePointers.nativePointer(event.getDataObject());
+                                spaceHandle = NativePointers.nativePointer(new Segment2(parentHandle, false).getParent());
                                 break;
                             case ADDRESS_SPACE_PARAMETER:
-                                parentHandle = NativePointers.getPointer(event.getObjectHandle());
-                                spaceHandle = NativePointers.getPointer(new AddressSpaceParameter(parentHandle, false).getParent());
+                                parentHandle = NativePointers.nativePointer(event.getDataObject());
+                                spaceHandle = NativePointers.nativePointer(new AddressSpaceParameter(parentHandle, false).getParent());
                                 break;
                         }
                     }
                     if (spaceHandle != 0L) {
-                        rowIndex = indexOfRowName(new AddressSpace(spaceHandle, false).getName());
+                        rowIndex = findRowIndexByName(new AddressSpace(spaceHandle, false).getName());
                     }
                     // The index is bounds-checked because name lookup returns -1 when no row
                     // matches.
                     if (rowIndex > -1 && rowIndex < getTableSize()) {
-                        treeTable.collapseRow(rowIndex);
-                        treeTable.expandRow(rowIndex);
+                        table.collapseRow(rowIndex);
+                        table.expandRow(rowIndex);
                     }
                 }
                 break;
             case PACKAGER_OBJECT_DELETE:
-                if (event.isForProject(getProject())) {
+                if (event.isSameComponent(getCurrentTarget())) {
                     long objectHandle;
                     // Deletes are handled before the object is removed, while its handle and
                     // parent can still be resolved.
@@ -260,8 +260,8 @@ public class AddressSpaceFacetTable extends AddressSpaceFacetTableBase {
                         row = null;
                         long spaceHandle = 0L;
                         long parentHandle;
-                        if (objectType == addressSpaceType) {
-                            objectHandle = NativePointers.getPointer(event.getObjectHandle());
+                        if (objectType == dataType) {
+                            objectHandle = NativePointers.nativePointer(event.getDataObject());
                             if (objectHandle != 0) {
                                 row = findRow(new AddressSpace(objectHandle, false).getName());
                             }
@@ -269,7 +269,7 @@ public class AddressSpaceFacetTable extends AddressSpaceFacetTableBase {
                             // the whole table is rebuilt on a later event cycle, after the delete
                             // finishes.
                             if (row != null) {
-                                ((AddressSpaceTreeModel) TableModelWrapperUtils.getActualTableModel(treeTable.getModel(), AddressSpaceTreeModel.class))
+                                ((AddressSpaceTreeModel) TableModelWrapperUtils.getActualTableModel(table.getModel(), AddressSpaceTreeModel.class))
                                         .removeRowAndCleanup(row);
                             } else {
                                 refreshSpaces();
@@ -281,25 +281,25 @@ public class AddressSpaceFacetTable extends AddressSpaceFacetTableBase {
                             }
                         } else {
                             if (objectType == ObjectType.ADDRESS_SPACE_PARAMETER) {
-                                parentHandle = NativePointers.getPointer(event.getObjectHandle());
-                                spaceHandle = NativePointers.getPointer(new AddressSpaceParameter(parentHandle, false).getParent());
+                                parentHandle = NativePointers.nativePointer(event.getDataObject());
+                                spaceHandle = NativePointers.nativePointer(new AddressSpaceParameter(parentHandle, false).getParent());
                             }
                             if (objectType == ObjectType.SEGMENT) {
-                                parentHandle = NativePointers.getPointer(event.getObjectHandle());
-                                spaceHandle = NativePointers.getPointer(new Segment2(parentHandle, false).getParent());
+                                parentHandle = NativePointers.nativePointer(event.getDataObject());
+                                spaceHandle = NativePointers.nativePointer(new Segment2(parentHandle, false).getParent());
                             }
                             if (spaceHandle != 0L) {
-                                final int spaceRowIndex = indexOfRowName(new AddressSpace(spaceHandle, false).getName());
+                                final int spaceRowIndex = findRowIndexByName(new AddressSpace(spaceHandle, false).getName());
                                 if (spaceRowIndex > -1 && spaceRowIndex < getTableSize()) {
                                     // The row is collapsed now and re-expanded later, only if it
                                     // still has children, so the child panel is rebuilt without
                                     // the deleted item.
-                                    if (treeTable.isExpanded(spaceRowIndex)) {
-                                        treeTable.collapseRow(spaceRowIndex);
+                                    if (table.isExpanded(spaceRowIndex)) {
+                                        table.collapseRow(spaceRowIndex);
                                     }
                                     SwingUtilities.invokeLater(() -> {
-                                        if (treeModel.isExpandable(spaceRowIndex)) {
-                                            treeTable.expandRow(spaceRowIndex);
+                                        if (tableModel.isExpandable(spaceRowIndex)) {
+                                            table.expandRow(spaceRowIndex);
                                         }
                                     });
                                 }
@@ -320,18 +320,18 @@ public class AddressSpaceFacetTable extends AddressSpaceFacetTableBase {
     protected void initPopup(JPopupMenu popup) {
         // Menu items are grouped by separators: wizard, spaces, segments, parameters, then the
         // base items.
-        AddressSpaceFacetActions asMenu = new AddressSpacePopup(this, view, selection.getSelectedObjects());
+        AddressSpaceFacetActions asMenu = new AddressSpacePopup(this, tab, selection.getSelectedObjects());
 
-        addMenuItem(popup, asMenu.getWizardAction());
+        addMenuItemIfVisible(popup, asMenu.getWizardAction());
         popup.addSeparator();
-        addMenuItem(popup, asMenu.getAddSpaceAction());
-        addMenuItem(popup, asMenu.getRemoveSpaceAction());
+        addMenuItemIfVisible(popup, asMenu.getAddSpaceAction());
+        addMenuItemIfVisible(popup, asMenu.getRemoveSpaceAction());
         popup.addSeparator();
-        addMenuItem(popup, asMenu.getAddSegmentAction());
-        addMenuItem(popup, asMenu.getRemoveSegmentAction());
+        addMenuItemIfVisible(popup, asMenu.getAddSegmentAction());
+        addMenuItemIfVisible(popup, asMenu.getRemoveSegmentAction());
         popup.addSeparator();
-        addMenuItem(popup, asMenu.getAddParameterAction());
-        addMenuItem(popup, asMenu.getRemoveParameterAction());
+        addMenuItemIfVisible(popup, asMenu.getAddParameterAction());
+        addMenuItemIfVisible(popup, asMenu.getRemoveParameterAction());
         popup.addSeparator();
         super.initPopup(popup);
     }

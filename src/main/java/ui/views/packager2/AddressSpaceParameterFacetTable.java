@@ -11,7 +11,7 @@ import ui.data.coregen.AddressSpaceParameterFacets;
 import ui.data.coregen.AddressSpace;
 import ui.data.coregen.ParameterFacetsAccessor;
 import ui.dlg.packaging.tasks.FileEvent;
-import ui.dlg.packaging.tasks.events.PackagerObjectType;
+import ui.dlg.packaging.tasks.ObjectType;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.RDITclEventType;
 import ui.resource.ResourceStrings;
@@ -138,8 +138,8 @@ public abstract class AddressSpaceParameterFacetTable extends BaseTreeTable {
                 /*
                  * Update the table if the object changed was this Address Space
                  */
-                if(event.matchesProject(getProject()) && event.getObjectType() == PackagerObjectType.ADDRESS_SPACE
-                        && event.getObject().getName().equals(getAddressSpace().getName())) {
+                if(event.isSameComponent(getProject()) && event.getDataType() == ObjectType.ADDRESS_SPACE
+                        && event.getDataObject().getName().equals(getAddressSpace().getName())) {
 
                     super.handleTclEvent(theEvent);
 

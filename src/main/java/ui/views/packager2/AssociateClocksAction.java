@@ -28,15 +28,15 @@ class AssociateClocksAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent ae) {
-        BusInterface busInterface = (BusInterface) owner.m_selection.getFirstSelectedObject();
+        BusInterface busInterface = (BusInterface) owner.m_selection.getFirstSelected();
         BusInterfaceVector busInterfaces = new BusInterfaceVector();
         // Only look for clock interfaces //
-        IPServicesUtils.getClockInterfaces(owner.owner.getCurrentIp(), busInterfaces);
+        IPServicesUtils.getClockInterfaces(owner.owner.getProject(), busInterfaces);
         HashMap associatedClocks = new HashMap();
 
         // The bus definition is looked up only as a presence check. Its contents are never used
         // after this point.
-        BusDefinition def = CoregenLookup.findBusDefinition(owner.m_viewContext, busInterface.getBusTypeVlnv().getKey());
+        BusDefinition def = CoregenLookup.findInterfaceDef(owner.wp, busInterface.getBusTypeVlnv().getKey());
         if (def == null) {
             MessageDialogs.showMessage(owner.owner, "Cannot find bus definition file for " + busInterface.getBusTypeVlnv().getKey(),
                 "Missing Bus Definition", JOptionPane.WARNING_MESSAGE);

@@ -51,7 +51,7 @@ class AssociateClocksDialog extends AbstractInfoDialog {
     protected Component createActionContent() {
         GridPanel panel = new GridPanel();
         BusInterfaceVector busInterfaces = new BusInterfaceVector();
-        IPServicesUtils.getClockInterfaces(owner.owner.getCurrentIp(), busInterfaces);
+        IPServicesUtils.getClockInterfaces(owner.owner.getProject(), busInterfaces);
         int nrow = 0;
         for (BusInterface busInterface : (Iterable<BusInterface>) busInterfaces) {
             String str = busInterface.getName();
@@ -72,7 +72,7 @@ class AssociateClocksDialog extends AbstractInfoDialog {
     @Override
     public void onOK() {
         super.onOK();
-        IPComponentDefinition ipDef = owner.owner.getCurrentIp();
+        IPComponentDefinition ipDef = owner.owner.getProject();
 
         // Dis-associate all old clocks
         Set set = associatedClocks.keySet();

@@ -21,7 +21,7 @@ class AutoInferAddressBlockAction extends ActionBase {
         super("Auto Infer Address Block", ctx, PAResourceKey2.PortAndInterfaceFacetTable_AUTO_INFER_ADDRESS_BLOCK);
         final String name = "Auto Infer Address Block";
         this.owner = owner;
-        selectedBusInterface = (BusInterface) owner.m_selection.getSelectedObject(ObjectType.IP_BUS_INTERFACE);
+        selectedBusInterface = (BusInterface) owner.m_selection.getFirstOfType(ObjectType.IP_BUS_INTERFACE);
     }
 
     @Override

@@ -21,7 +21,7 @@ class AutoInferAddressSpaceAction extends ActionBase {
         super("Auto Infer Address Space", ctx, PAResourceKey2.PortAndInterfaceFacetTable_AUTO_INFER_ADDRESS_SPACE);
         final String name = "Auto Infer Address Space";
         this.owner = owner;
-        selectedBusInterface = (BusInterface) owner.m_selection.getSelectedObject(ObjectType.IP_BUS_INTERFACE);
+        selectedBusInterface = (BusInterface) owner.m_selection.getFirstOfType(ObjectType.IP_BUS_INTERFACE);
     }
 
     @Override

@@ -35,7 +35,7 @@ import ui.data.coregen.FacetVector;
 import ui.data.coregen.IPComponentDefinition;
 import ui.dlg.common.SelectableTreeTableBase;
 import ui.dlg.packaging.tasks.FileEvent;
-import ui.dlg.packaging.tasks.model.ObjectType;
+import ui.dlg.packaging.tasks.ObjectType;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.RDITclEventType;
@@ -376,7 +376,7 @@ public abstract class BaseTreeTable extends SelectableTreeTableBase
 		final FileEvent ev = new FileEvent(e);
 		// ignore events that belong to a project other than the one
 		// the table was populated from
-		if (ev.isProjectBound() && !ev.matchesProject(this.getProject())) {
+		if (ev.hasComponentParent() && !ev.isSameComponent(this.getProject())) {
 			return;
 		}
 		switch ((RDITclEventType) e.getType()) {
@@ -387,7 +387,7 @@ public abstract class BaseTreeTable extends SelectableTreeTableBase
                 }
                 if (e.isAfter()) {
                     // a new object was added, refresh
-                    if (containsObject(ev.getObjectType())) {
+                    if (containsObject(ev.getDataType())) {
                         saveExpandedState();
                         populateRows();
                         restoreExpandedState();
@@ -399,9 +399,9 @@ public abstract class BaseTreeTable extends SelectableTreeTableBase
                     return;
                 }
                 if (e.isAfter()) {
-                    if (containsObject(ev.getObjectType())) {
+                    if (containsObject(ev.getDataType())) {
                         saveExpandedState();
-                        final int i = indexOfRowName(ev.getObject().getName());
+                        final int i = indexOfRowName(ev.getDataObject().getName());
                         // The index comes from the model but is checked against the table size;
                         // when out of range, everything is refreshed.
                         if (i > -1 && i < getTableSize()) {
@@ -417,13 +417,13 @@ public abstract class BaseTreeTable extends SelectableTreeTableBase
                 // Deletes are handled before the object goes, while its name and row can still be
                 // found.
                 if (e.isBefore()) {
-                    if (containsObject(ev.getObjectType())) {
+                    if (containsObject(ev.getDataType())) {
                         saveExpandedState();
-                        final PortTreeRow row = findRowByName(ev.getObject().getName());
+                        final PortTreeRow row = findRowByName(ev.getDataObject().getName());
                         // deselect before cleaning model up
                         this.m_treeTable.getSelectionModel().clearSelection();
-                        if (ev.getSelectable() != null)
-                            m_selection.deselect(ev.getSelectable(), this);
+                        if (ev.getDataSelectable() != null)
+                            m_selection.deselect(ev.getDataSelectable(), this);
                         if (row != null) {
                             removeRow(row);
                             restoreExpandedState();

@@ -46,25 +46,25 @@ class BusParameterActionSet extends SelectionMenu
     protected void setup()
     {
         String description = "Add Bus Parameter";
-        Action action = new AddBusParameterAction(this, mainWindowContext);
+        Action action = new AddBusParameterAction(this, wp);
         addParameterAction = createButton(action, ResourceStrings.BusParameterFacetTable_ADD_BUS_PARAMETER);
         // Adding, editing and adding recommended parameters depend only on the table having a bus
         // interface, not on the selection.
         addParameterAction.setEnabled(panel.getBusInterface() != null);
 
         description = "Edit Bus Parameter";
-        action = new EditBusParameterAction(this, mainWindowContext);
+        action = new EditBusParameterAction(this, wp);
         editParameterAction = createButton(action, ResourceStrings.BusParameterFacetTable_EDIT_BUS_PARAMETER);
         editParameterAction.setEnabled(panel.getBusInterface() != null);
         
         description = "Add Recommended Parameter";
         // This action is given the table itself instead of this action set.
-        action = new AddRecommendedParameterAction(panel, mainWindowContext, false);
+        action = new AddRecommendedParameterAction(panel, wp, false);
         addRecommendedAction = createButton(action, ResourceStrings.BusParameterFacetTable_ADD_BUS_PARAMETER);
         addRecommendedAction.setEnabled(panel.getBusInterface() != null);
         
         description = "Remove Bus Parameter";
-        action = new RemoveBusParameterAction(this, mainWindowContext);
+        action = new RemoveBusParameterAction(this, wp);
         removeParameterAction = createButton(action, ResourceStrings.BusParameterFacetTable_REMOVE_BUS_PARAMETER);
         // Removing is enabled only when the selection holds at least one IP_PARAMETER object.
         boolean enabled = m_selection.findObjects(ObjectType.IP_PARAMETER).size() > 0;

@@ -17,7 +17,7 @@ import ui.data.coregen.BusParameterFacets;
 import ui.data.coregen.BusParameterIterator;
 import ui.data.coregen.ParameterAbstractionMap;
 import ui.dlg.packaging.tasks.FileEvent;
-import ui.dlg.packaging.tasks.events.PackagerObjectType;
+import ui.dlg.packaging.tasks.ObjectType;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.RDITclEventType;
 import ui.frmwork.resource.HResource;
@@ -308,15 +308,15 @@ public class BusParameterFacetTable extends BaseTreeTable {
                 /*
                  * Update the table if the object changed was this bus interface
                  */
-                if(event.matchesProject(getProject()) && event.getObjectType() == PackagerObjectType.BUS_INTERFACE
-                        && event.getObject().getName().equals(getBusInterface().getName())) {
+                if(event.isSameComponent(getProject()) && event.getDataType() == ObjectType.BUS_INTERFACE
+                        && event.getDataObject().getName().equals(getBusInterface().getName())) {
 
                     super.handleTclEvent(theEvent);
                 }
                 // A separate check for objects owned by this interface; this is not an else
                 // branch, so both may apply.
-                if (event.matchesProject(getProject()) && event.getOwnerType() == PackagerObjectType.BUS_INTERFACE 
-                        && event.getOwner().getName().equals(getBusInterface().getName())) {
+                if (event.isSameComponent(getProject()) && event.getKeyType() == ObjectType.BUS_INTERFACE 
+                        && event.getKeyObject().getName().equals(getBusInterface().getName())) {
                     // When deleting, the interface is cleared before the deletion happens, so the
                     // table never refers to the removed object.
                     if (theEvent.isBefore() && theEvent.getType() == RDITclEventType.PACKAGER_OBJECT_DELETE)

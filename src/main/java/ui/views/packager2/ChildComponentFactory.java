@@ -55,10 +55,10 @@ class ChildComponentFactory implements HierarchicalTableComponentFactory {
 					AbstractSelectableTablePanel panel = c.getValue();
 					
 					// initialise the column layout of the nested table before it is shown
-					if (panel instanceof AddressBlockFacetTableBase)
-						((AddressBlockFacetTableBase)panel).initLayout();
-					else if (panel instanceof AddressSpaceFacetTableBase)
-						((AddressSpaceFacetTableBase)panel).initLayout();
+					if (panel instanceof BaseTreeTable)
+						((BaseTreeTable)panel).initLayout();
+					else if (panel instanceof HierarchicalChildView)
+						((HierarchicalChildView)panel).initLayout();
 					panel.setOpaque(false);
 					// The key becomes the border title. SyncedScrollPane wraps the nested table.
 					JPanel subPanel = new HierarchicalPanel(new SyncedScrollPane(panel), SwingUtils.createTitledBorderNoIndent(c.getKey()));

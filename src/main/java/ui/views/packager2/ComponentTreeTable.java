@@ -89,7 +89,7 @@ class ComponentTreeTable extends FilterableHierarchicalTable {
 		// The table model may be wrapped by sorting or filtering layers, so the underlying
 		// PropertyTableModel2 is unwrapped to read column facets.
 		PropertyTableModel2 baseModel = (PropertyTableModel2) TableModelWrapperUtils.
-				getActualTableModel(host.treeTable.getModel(),
+				getActualTableModel(host.table.getModel(),
 				PropertyTableModel2.class);
 		Facet info = baseModel.getProperty(col);
 		if (info == null) {
@@ -109,7 +109,7 @@ class ComponentTreeTable extends FilterableHierarchicalTable {
 	@Override
 	public TableCellEditor createTableColumnCellEditor(int col) {
 		PropertyTableModel2 baseModel = (PropertyTableModel2) TableModelWrapperUtils.
-				getActualTableModel(host.treeTable.getModel(),
+				getActualTableModel(host.table.getModel(),
 				PropertyTableModel2.class);
 		Facet info = baseModel.getProperty(col);
 		if (info == null) {

@@ -9,7 +9,6 @@ import javax.swing.JOptionPane;
 import ui.cmd.DesignCommands;
 import ui.data.coregen.BusInterface;
 import ui.dlg.componenttasks.PackagerActions;
-import ui.dlg.definition.base.InterfaceDefinition;
 import ui.dlg.definition.create.InterfaceDefinitionDialog;
 import ui.utils.swing.MessageDialogs;
 import ui.views.packager.IpPackagerView;
@@ -37,15 +36,15 @@ class CreateInterfaceListener implements ActionListener {
         // is open is ignored.
         ArrayList ports = owner.owner.getSelectedPorts();
 
-        InterfaceDefinitionDialog dlg = new InterfaceDefinitionDialog(owner.m_viewContext, true);
+        InterfaceDefinitionDialog dlg = new InterfaceDefinitionDialog(owner.wp, true);
         dlg.showDialog();
         if (dlg.isOK()) {
-            InterfaceDefinition busInterface = dlg.getCreatedDefinition();
+            ui.dlg.definition.base.BusInterface busInterface = dlg.getCreatedDefinition();
             if (busInterface != null) {
-                owner.m_viewContext.getCommandRouter().addInterfaceFromPorts(busInterface, ports);
+                owner.wp.getCommandRouter().addInterfaceFromPorts(busInterface, ports);
                 PackagerActions.checkDocumentSaved(busInterface.getBusDefinition());
                 PackagerActions.checkTargetSaved(busInterface.getAbstractionDefinition());
-                DesignCommands.reloadIPCatalog(owner.m_viewContext.getProject(), true);
+                DesignCommands.reloadIPCatalog(owner.wp.getProject(), true);
 
                 if (ports != null && !ports.isEmpty()) {
                     int ret = MessageDialogs.showOptionDialog(owner.owner,
@@ -59,11 +58,11 @@ class CreateInterfaceListener implements ActionListener {
                         // run() is called directly, and createdBusDefinitions[0] is read
                         // afterward. That only works if run() finishes execute before it returns.
                         task.run();
-                        createdPanels[0] = owner.m_viewContext.getCommandRouter().getCreatedIp();
+                        createdPanels[0] = owner.wp.getCommandRouter().getCreatedIp();
                         if (createdPanels[0] != null) {
                             // Finish up selection //
                             owner.owner.selectByName(createdBusDefinitions[0]);
-                            owner.m_viewContext.getCommandRouter().addIpToCatalog(createdPanels[0]);
+                            owner.wp.getCommandRouter().addIpToCatalog(createdPanels[0]);
                             owner.owner.selectByName(createdBusDefinitions[0]);
                         }
                     }

@@ -6,7 +6,7 @@ import ui.data.coregen.IPPort;
 import ui.data.coregen.IPPortVector;
 import ui.data.coregen.ProjectCommands;
 import ui.dlg.definition.base.BackgroundTask;
-import ui.dlg.definition.base.InterfaceDefinition;
+import ui.dlg.definition.base.BusInterface;
 
 /**
  * Infers a bus interface of the new definition's type from the captured ports, and stores the
@@ -15,10 +15,10 @@ import ui.dlg.definition.base.InterfaceDefinition;
 class CreateInterfaceTask extends BackgroundTask {
 
     final CreateInterfaceListener owner;
-    final InterfaceDefinition newInterface;
+    final BusInterface newInterface;
     final ArrayList newInterfaceList;
 
-    CreateInterfaceTask(CreateInterfaceListener owner, ArrayList ports, InterfaceDefinition busInterface) {
+    CreateInterfaceTask(CreateInterfaceListener owner, ArrayList ports, BusInterface busInterface) {
         this.owner = owner;
         this.newInterfaceList = ports;
         this.newInterface = busInterface;
@@ -32,7 +32,7 @@ class CreateInterfaceTask extends BackgroundTask {
             IPPort port = (IPPort) obj;
             ports.add(port);
         }
-        owner.createdBusDefinitions[0] = ProjectCommands.inferBusInterface(owner.owner.owner.getCurrentIp(), ports, newInterface.getBusDefinition().getVLNV().getKey());
+        owner.createdBusDefinitions[0] = ProjectCommands.inferBusInterface(owner.owner.owner.getProject(), ports, newInterface.getBusDefinition().getVLNV().getKey());
     }
 
 }

@@ -30,7 +30,7 @@ class CreateSignalInterfaceAction extends ActionBase {
         signalInterface = signalIntf;
         // The port is captured when the menu is built. If the selection is not exactly one port,
         // this may be null and the action does nothing.
-        selectedPort = (IPPort) owner.m_selection.getSelectedObject(ObjectType.IP_PORT);
+        selectedPort = (IPPort) owner.m_selection.getFirstOfType(ObjectType.IP_PORT);
     }
 
     @Override

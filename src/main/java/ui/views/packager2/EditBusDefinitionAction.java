@@ -27,7 +27,7 @@ class EditBusDefinitionAction extends ActionBase {
         super("Edit Bus Definition...", ctx, PAResourceKey2.PortAndInterfaceFacetTable_EDIT_BUS_DEFINITION);
         final String name = "Edit Bus Definition";
         this.owner = owner;
-        selectedBusInterface = (BusInterface) owner.m_selection.getSelectedObject(ObjectType.IP_BUS_INTERFACE);
+        selectedBusInterface = (BusInterface) owner.m_selection.getFirstOfType(ObjectType.IP_BUS_INTERFACE);
     }
 
     @Override
@@ -36,12 +36,12 @@ class EditBusDefinitionAction extends ActionBase {
             return;
         }
         String key = selectedBusInterface.getBusTypeVlnv().getKey();
-        BusDefinition def = CoregenLookup.findBusDefinition(owner.m_viewContext, key);
+        BusDefinition def = CoregenLookup.findInterfaceDef(owner.wp, key);
         if (def == null) {
             return;
         }
         // Open the Bus Editor with this bus //
-        CommandHandler handler = owner.m_viewContext.findCommand(ActionCommand.PACKAGER_OPEN_BUS_EDITOR);
+        CommandHandler handler = owner.wp.findCommand(ActionCommand.PACKAGER_OPEN_BUS_EDITOR);
         if (handler != null) {
             // The cast assumes this command's handler is a BusEditorCommand; any other type throws
             // here.

@@ -26,7 +26,7 @@ class EditInterfaceAction extends ActionBase {
     EditInterfaceAction(PortInterfaceMenu owner, ViewContext2 ctx) {
         super("Edit Interface...", ctx, PAResourceKey2.PortAndInterfaceFacetTable_EDIT_INTERFACE);
         this.owner = owner;
-        selectedBusInterface = (BusInterface) owner.m_selection.getSelectedObject(ObjectType.IP_BUS_INTERFACE);
+        selectedBusInterface = (BusInterface) owner.m_selection.getFirstOfType(ObjectType.IP_BUS_INTERFACE);
     }
 
     @Override
@@ -34,7 +34,7 @@ class EditInterfaceAction extends ActionBase {
         if (selectedBusInterface == null) {
             return;
         }
-        BusDefinition def = CoregenLookup.findBusDefinition(owner.m_viewContext, selectedBusInterface.getBusTypeVlnv().getKey());
+        BusDefinition def = CoregenLookup.findInterfaceDef(owner.wp, selectedBusInterface.getBusTypeVlnv().getKey());
         if (def == null) {
             MessageDialogs.showMessage(owner.owner, "Cannot find bus definition file for " + selectedBusInterface.getBusTypeVlnv().getKey(),
                 "Missing Bus Definition", JOptionPane.WARNING_MESSAGE);

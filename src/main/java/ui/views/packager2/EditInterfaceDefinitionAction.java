@@ -24,7 +24,7 @@ class EditInterfaceDefinitionAction extends ActionBase {
 	}
 	
 	public void actionPerformed(ActionEvent event) {
-		ArrayList selectedComponents = this.getSelectedOfType(ObjectType.IP_BUS_DEFINITION);
+		ArrayList selectedComponents = this.getSelectedOfKind(ObjectType.IP_BUS_DEFINITION);
 
 		if (selectedComponents.size() == 0) {
 			return;
@@ -32,7 +32,7 @@ class EditInterfaceDefinitionAction extends ActionBase {
 
 		// Only the first selected definition is used.
 		BusDefinition definition = (BusDefinition)selectedComponents.get(0);
-		ArrayList busInterfaces = CoregenLookup.getBusInterfaces(owner.view);
+		ArrayList busInterfaces = CoregenLookup.pairInterfacesWithDefs(owner.wp);
 
 		for (Iterator iter = busInterfaces.iterator(); iter.hasNext();) {
 			BusInterface busInterface = (BusInterface)iter.next();
@@ -41,7 +41,7 @@ class EditInterfaceDefinitionAction extends ActionBase {
 			// Every match opens, so several interfaces using the same definition give several
 			// editors.
 			if (busDefinitionId.equals(definition.getIdentifier())) {
-				owner.view.getEditorManager().open(busInterface);
+				owner.wp.getEditorManager().open(busInterface);
 			}
 		}
 	}

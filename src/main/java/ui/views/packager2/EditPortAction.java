@@ -21,7 +21,7 @@ class EditPortAction extends ActionBase {
     EditPortAction(PortInterfaceMenu owner, ViewContext2 ctx) {
         super("Edit Port...", ctx, PAResourceKey2.PortAndInterfaceFacetTable_EDIT_PORT);
         this.owner = owner;
-        selectedPort = (IPPort) owner.m_selection.getSelectedObject(ObjectType.IP_PORT);
+        selectedPort = (IPPort) owner.m_selection.getFirstOfType(ObjectType.IP_PORT);
     }
 
     @Override

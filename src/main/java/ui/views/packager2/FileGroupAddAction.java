@@ -25,7 +25,7 @@ class FileGroupAddAction extends ActionBase {
 	private final FileGroupType sourceDefinition;
 	private FileGroup targetGroup;
 	
-	private FileGroupAddAction(FileGroupPopupMenu owner, ViewContext2 context, FileGroup targetGroup) {
+	private FileGroupAddAction(FileGroupFacetMenu owner, ViewContext2 context, FileGroup targetGroup) {
 		super(Languages.getLanguageName(targetGroup), context, null);
 		this.owner = owner;
 
@@ -33,7 +33,7 @@ class FileGroupAddAction extends ActionBase {
 		sourceDefinition = null;
 	}
 
-	private FileGroupAddAction(FileGroupPopupMenu owner, ViewContext2 context, FileGroupType sourceDefinition) {
+	private FileGroupAddAction(FileGroupFacetMenu owner, ViewContext2 context, FileGroupType sourceDefinition) {
 		super(Languages.getDisplayText(sourceDefinition), context, null);
 		this.owner = owner;
 		
@@ -78,6 +78,6 @@ class FileGroupAddAction extends ActionBase {
 		}
 	}
 
-	final FileGroupPopupMenu owner;
+	final FileGroupFacetMenu owner;
 	
 }

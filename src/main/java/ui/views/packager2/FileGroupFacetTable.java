@@ -38,7 +38,7 @@ import ui.dlg.componenttasks.NativePointers;
 import ui.dlg.definition.base.FileEncryptionChecker;
 import ui.dlg.packaging.tasks.FileEvent;
 import ui.dlg.packaging.tasks.Languages;
-import ui.dlg.packaging.definition.tasks.PackagerObjectType;
+import ui.dlg.packaging.tasks.ObjectType;
 import ui.dlg.packaging.tasks.ParameterList;
 import ui.dlg.packaging.tasks.ProjectFiles;
 import ui.frmwork.ActionCommand;
@@ -420,8 +420,8 @@ public class FileGroupFacetTable
     public void handleTclEvent(HTclEvent e) {
         FileEvent event = new FileEvent(e);
         // Component events for another component are ignored; events with no component go on.
-        if (event.isComponentEvent()) {
-            if (!event.isForComponent(getProject())) {
+        if (event.hasComponentParent()) {
+            if (!event.isSameComponent(getProject())) {
                 return;
             }
         }
@@ -430,7 +430,7 @@ public class FileGroupFacetTable
                 if (e.isAfter()) {
                     // A file group change can move rows anywhere, so the whole table is rebuilt
                     // rather than passed to the base handler.
-                    if (event.getObjectType() == PackagerObjectType.FILE_GROUP) {
+                    if (event.getDataType() == ObjectType.FILE_GROUP) {
                         refreshTable();
                         break;
                     }
@@ -439,7 +439,7 @@ public class FileGroupFacetTable
                 break;
             case PACKAGER_OBJECT_CHANGE:
                 if (e.isAfter()) {
-                    if (event.getObjectType() == PackagerObjectType.FILE_GROUP) {
+                    if (event.getDataType() == ObjectType.FILE_GROUP) {
                         refreshTable();
                         break;
                     }
@@ -450,21 +450,21 @@ public class FileGroupFacetTable
                 // Deletes are handled before they happen, while the object can still be read to
                 // find its row.
                 if (e.isBefore()) {
-                    if (containsObject(event.getObjectType())) {
+                    if (containsObject(event.getDataType())) {
                         PortTreeRow row = null;
                         // A zero native pointer means the object cannot be read, so no row lookup
                         // is tried and the table is rebuilt.
-                        if (NativePointers.nativePointer(event.getObject()) != 0L) {
-                            if (event.getObjectType() == 
-                                    PackagerObjectType.FILE_GROUP) {
+                        if (NativePointers.nativePointer(event.getDataObject()) != 0L) {
+                            if (event.getDataType() == 
+                                    ObjectType.FILE_GROUP) {
                                 row = findRowByName(Languages.getLanguageName(
                                     (FileGroup) event.getDataObject()));
                             }
-                            else if (event.getObjectType() == PackagerObjectType.FILE) {
+                            else if (event.getDataType() == ObjectType.FILE) {
                                 row = findFileRow( (File2) event.getDataObject());
                             }
-                            else if (event.getObjectType() == PackagerObjectType.SUBCORE) {
-                                row = findRowByName(((Subcore) event.getObject()).getName());
+                            else if (event.getDataType() == ObjectType.SUBCORE) {
+                                row = findRowByName(((Subcore) event.getDataObject()).getName());
                             }
                         }
                         // If no row is found, the rows are cleared now and rebuilt later on the

@@ -164,7 +164,7 @@ class FileTableTransferHandler extends SelectableTransferHandler {
 				
 				TaskDialog dlg =
 					new TaskDialog(owner.view.getTopLevelFrame(), task);
-				dlg.start();
+				dlg.startLongTask();
 
 				return true;
 			}

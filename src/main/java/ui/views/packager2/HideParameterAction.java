@@ -28,7 +28,7 @@ class HideParameterAction extends ActionBase {
 	public void actionPerformed(ActionEvent ev) {
 		// The work runs as a background task inside a dialog owned by the packager's top-level
 		// frame.
-		new TaskDialog(owner.parameterTable.owner.getTopLevelFrame(), new HideParameterTask(this, owner.viewContext)).start();
+		new TaskDialog(owner.table.owner.getTopLevelFrame(), new HideParameterTask(this, owner.wp)).startLongTask();
 	}
 
 }

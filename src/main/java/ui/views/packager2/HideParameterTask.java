@@ -6,7 +6,7 @@ import ui.data.ObjectType;
 import ui.data.Selectable;
 import ui.data.coregen.UserParameter;
 import ui.views.ViewContext2;
-import ui.views.messages.tasks.BackgroundTask;
+import ui.views.messages.BackgroundTask;
 
 /**
  * Background task that hides the selected IP parameters and refreshes the parameter table when it
@@ -37,7 +37,7 @@ class HideParameterTask extends BackgroundTask {
 			action.getProject().getComponentManager().update(action.getCurrentComponent());
 		}
 
-		ArrayList<Selectable> items = action.getSelectedOfType(ObjectType.IP_PARAMETER);
+		ArrayList<Selectable> items = action.getSelectedOfKind(ObjectType.IP_PARAMETER);
 
 		// Only UserParameter items pass this filter; other selected parameters are left as they
 		// are.

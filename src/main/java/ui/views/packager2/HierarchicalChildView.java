@@ -35,7 +35,7 @@ import ui.data.coregen.FacetIter;
 import ui.data.coregen.FacetVector;
 import ui.data.coregen.IPComponentDefinition;
 import ui.dlg.packaging.tasks.FileEvent;
-import ui.dlg.definition.base.tasks.PackagerObjectType;
+import ui.dlg.packaging.tasks.ObjectType;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.RDITclEventType;
@@ -66,7 +66,7 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
     List visibleColumns;
 
     // the type of the object whose Facets are displayed as the columns of the table.
-    final PackagerObjectType dataType;
+    final ObjectType dataType;
 
     /**
      * contains items whose rows are 'pinned' to the top of the table.
@@ -84,7 +84,7 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
     {
         super(context, true, resource);
         owner = parent;
-        PackagerObjectType type = null;
+        ObjectType type = null;
 
         dataType = type.fromCoreObject(data);
 
@@ -127,11 +127,11 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
      */
     protected SortableTable createTable()
     {
-        // The table is kept in m_table as well as returned; its expansion events trigger resizes
+        // The table is kept in table as well as returned; its expansion events trigger resizes
         // here.
-        m_table = new ComponentTreeTable(this, getResource());
-        m_table.addTreeExpansionListener(this);
-        return m_table;
+        table = new ComponentTreeTable(this, getResource());
+        table.addTreeExpansionListener(this);
+        return table;
     }
 
     /**
@@ -146,11 +146,11 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
      */
     void initTable()
     {
-        m_table.getColumnModel().addColumnModelListener(this);
+        table.getColumnModel().addColumnModelListener(this);
 
-        m_table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+        table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         // The table must be registered with the ToolTipManager for its tooltips to appear.
-        ToolTipManager.sharedInstance().registerComponent(m_table);
+        ToolTipManager.sharedInstance().registerComponent(table);
     }
 
     /**
@@ -160,7 +160,7 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
     {
         // All columns share the width, there is never a horizontal scroll bar, and the vertical
         // bar is always shown.
-        m_table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
+        table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
         m_scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         m_scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
 
@@ -192,9 +192,9 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
         // expanded row must have a child component.
         for ( int under = 0; under < getTableSize(); ++under )
         {
-            if (m_table.isExpanded(under))
+            if (table.isExpanded(under))
             {
-                Component currentComponent = m_table.getChildComponentAt(under);
+                Component currentComponent = table.getChildComponentAt(under);
                 int preferred = (int) currentComponent.getPreferredSize().width;
                 if (preferred > extensionHeight)
                 {
@@ -205,25 +205,25 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
 
         // Now determine (again) the maximum extension the table can display
         // without scrolling and compare it to the requested size.
-        Dimension minimumSize = m_table.getPreferredSize();
+        Dimension minimumSize = table.getPreferredSize();
         // Extra width is needed only when a child is wider than the table, e.g. child 600 and
         // table 450 give 150, child 400 gives 0.
         int sizeDifference = Math.max(0, extensionHeight - minimumSize.width);
 
         // Now resize the scroll pane to handle the expanded row.
-        int additional = (int) m_table.getTableHeader().getPreferredSize().height;
+        int additional = (int) table.getTableHeader().getPreferredSize().height;
         if (resizeComponents)
         {
             // E.g. table 450 by 300, header 20 high, child 600, on Windows: 450 + 150 + 2 = 602
             // wide and 300 + 20 + 2 = 322 high.
-            m_scrollPane.setPreferredSize(new Dimension(minimumSize.width + sizeDifference + extra, m_table.getPreferredSize().height + additional + extra));
+            m_scrollPane.setPreferredSize(new Dimension(minimumSize.width + sizeDifference + extra, table.getPreferredSize().height + additional + extra));
         }
         else
         {
             // Without resizeComponents only the header's minimum width changes; the scroll pane
             // keeps its size.
-            m_table.getTableHeader().setMinimumSize(new Dimension(minimumSize.width + sizeDifference + extra, additional));
-            m_table.getTableHeader().resizeAndRepaint();
+            table.getTableHeader().setMinimumSize(new Dimension(minimumSize.width + sizeDifference + extra, additional));
+            table.getTableHeader().resizeAndRepaint();
         }
         revalidate();
     }
@@ -309,7 +309,7 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
     {
         // Rows without a Selectable are skipped; the row's own name must match exactly, and the
         // first match wins.
-        for ( Object rowObject : m_tableModel.getRows() )
+        for ( Object rowObject : tableModel.getRows() )
         {
             if (rowObject instanceof PropertyTreeRow)
             {
@@ -338,12 +338,12 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
         // cast throws.
         for (int i = 0; i < getTableSize(); i++)
         {
-            PropertyTreeRow row = (PropertyTreeRow) m_tableModel.getRow(i);
+            PropertyTreeRow row = (PropertyTreeRow) tableModel.getRow(i);
             if (row != null && row.getSelectable() != null && row.getName().equalsIgnoreCase(rowName))
             {
-                // Converts the index in m_tableModel to the matching row index in the table's
+                // Converts the index in tableModel to the matching row index in the table's
                 // model.
-                return TableModelWrapperUtils.getRowAt(m_table.getModel(), m_tableModel, i);
+                return TableModelWrapperUtils.getRowAt(table.getModel(), tableModel, i);
             }
         }
         return -1;
@@ -366,9 +366,9 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
 
         for (int i = 0; i < getTableSize(); i++)
         {
-            TableRow row =  m_tableModel.getRow(i);
+            TableRow row =  tableModel.getRow(i);
             if(row!=null){
-                if (m_table.isActualRowExpanded(i))
+                if (table.isActualRowExpanded(i))
                 {
                     expandedRowNames.add(row.getName());
                 }   
@@ -391,7 +391,7 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
         {
             int index = findRowIndexByName((String) name);
             if ((index > -1) && (index) < getTableSize())
-                m_table.expandRow(index);
+                table.expandRow(index);
         }
     }
     /**
@@ -439,13 +439,13 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
     public void clearTable()
     {
 
-        if (m_tableModel != null)
+        if (tableModel != null)
         {
             // Table panels nested in the rows' child components are cleaned up first, because they
             // are reached only through those rows.
             for (int i = 0; i < getTableSize(); i++)
             {
-                Component rendererComp = m_table.getChildComponentAt(i);
+                Component rendererComp = table.getChildComponentAt(i);
                 if(rendererComp!=null && rendererComp instanceof Container){
                     List<AbstractSelectableTablePanel> containers = ComponentFinder.listInstances((Container) rendererComp, AbstractSelectableTablePanel.class);
 
@@ -459,7 +459,7 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
                 }
             }
 
-            m_tableModel.clear();
+            tableModel.clear();
 
         }
         // The object map is cleared even when there is no table model.
@@ -473,10 +473,10 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
     public void cleanup()
     {
         // Listeners are removed first so that clearing the table below notifies none of them.
-        TableModelListener listeners[] = m_tableModel.getTableModelListeners();
+        TableModelListener listeners[] = tableModel.getTableModelListeners();
         for ( TableModelListener listener : listeners )
         {
-            m_tableModel.removeTableModelListener(listener);
+            tableModel.removeTableModelListener(listener);
         }
         // Don't acknowledge events for this unwanted FacetTab.
         HTclEventBroker.sharedInstance().removeListener(this);
@@ -548,11 +548,11 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
                     int updatedRowIndex = findRowIndexByName(event.getDataObject().getName());
                     if (( updatedRowIndex > -1) && (updatedRowIndex < getTableSize()))
                     {
-                        m_tableModel.fireTableRowsUpdated(updatedRowIndex, updatedRowIndex);
+                        tableModel.fireTableRowsUpdated(updatedRowIndex, updatedRowIndex);
                     }
                     else
                     {
-                        m_tableModel.fireTableDataChanged();
+                        tableModel.fireTableDataChanged();
                     }
                 }
                 break;
@@ -564,7 +564,7 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
                     PropertyTreeRow row = findRowByName(event.getDataObject().getName());
                     if (row != null)
                     {
-                        m_tableModel.removeRow(row);
+                        tableModel.removeRow(row);
                     }
                     else
                     {

@@ -22,7 +22,7 @@ class InterfaceDefinitionPopupMenu extends SelectionMenu {
 	protected void setup() {
 		String groupName = "Edit";
 		
-		editButton = new MenuItem(new EditInterfaceDefinitionAction(this, view),
+		editButton = new MenuItem(new EditInterfaceDefinitionAction(this, wp),
 				PaResourceKeys.InterfaceDefinitionFacetTable_EDIT);
 
 		updateEditEnabled();

@@ -24,7 +24,7 @@ import ui.data.coregen.MemoryMapFacets;
 import ui.data.coregen.SubspaceMap;
 import ui.dlg.componenttasks.NativePointers;
 import ui.dlg.packaging.tasks.FileEvent;
-import ui.dlg.packaging.events.tasks.ObjectType;
+import ui.dlg.packaging.tasks.ObjectType;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.RDITclEventType;
 import ui.resource.PaResourceKeys;
@@ -41,7 +41,7 @@ import ui.views.treetable.property.PropertyTreeRow;
  * Tree table listing every memory map of the project as a top-level row; the nested panels of an
  * expanded row come from ChildComponentFactory.
  */
-public class MemoryMapFacetTable extends AddressSpaceFacetTableBase {
+public class MemoryMapFacetTable extends HierarchicalChildView {
 	private final static String FACET_TABLE_NAME = "_memoryMapFacetTable"; //$NON-NLS-1$
 	private static final List columns;
     static {
@@ -71,7 +71,7 @@ public class MemoryMapFacetTable extends AddressSpaceFacetTableBase {
 	}
 
 	private void createToolBar() {
-		m_toolBar = new ToolBar(ViewType.IP_PACKAGER_VIEW, view);
+		m_toolBar = new ToolBar(ViewType.IP_PACKAGER_VIEW, tab);
 		if (HLookAndFeel.isSyntheticaLNF()) {
 			m_toolBar.setOrientation(JToolBar.HORIZONTAL);
 		} else {
@@ -173,12 +173,12 @@ public class MemoryMapFacetTable extends AddressSpaceFacetTableBase {
 	public void handleTclEvent(HTclEvent sourceEvent) {
 		FileEvent event = new FileEvent(sourceEvent);
 		// ignore events whose object type can not be resolved
-		if (event.getObjectType() == null)
+		if (event.getDataType() == null)
 			return;
-		switch (sourceEvent.getType()) {
+		switch ((RDITclEventType) sourceEvent.getType()) {
 		case PACKAGER_OBJECT_ADD: {
-			if (event.isForProject(getProject()) && sourceEvent.isAfter()) {
-				if (event.getObjectType() == ObjectType.MEMORY_MAP) {
+			if (event.isSameComponent(getCurrentTarget()) && sourceEvent.isAfter()) {
+				if (event.getDataType() == ObjectType.MEMORY_MAP) {
 					// a new memory map adds a row: rebuild the whole table
 					suspendUpdates();
 					refreshTable();
@@ -189,17 +189,17 @@ public class MemoryMapFacetTable extends AddressSpaceFacetTableBase {
 					// ptr at 0 and do nothing.
 					int row = -1;
 					long ptr = 0;
-					if (event.getObjectType() == ObjectType.ADDRESS_BLOCK) {
-						long block_ptr = NativePointers.nativePointer(event.getObjectHandle());
-						ptr = NativePointers.objectPointer(new AddressBlock(block_ptr, false).getParent());
+					if (event.getDataType() == ObjectType.ADDRESS_BLOCK) {
+						long block_ptr = NativePointers.nativePointer(event.getDataObject());
+						ptr = NativePointers.nativePointer(new AddressBlock(block_ptr, false).getParent());
 					}
-					if (event.getObjectType() == ObjectType.SUBSPACE_MAP) {
-						long block_ptr = NativePointers.nativePointer(event.getObjectHandle());
-						ptr = NativePointers.objectPointer(new SubspaceMap(block_ptr, false).getParent());
+					if (event.getDataType() == ObjectType.SUBSPACE_MAP) {
+						long block_ptr = NativePointers.nativePointer(event.getDataObject());
+						ptr = NativePointers.nativePointer(new SubspaceMap(block_ptr, false).getParent());
 					}
 					if (ptr != 0L) {
 						MemoryMap parent = new MemoryMap(ptr, false);
-						row = indexOfRowName(parent.getName());
+						row = findRowIndexByName(parent.getName());
 					}
 					// indexOfRowName gives -1 when no row matches, and the upper bound guards
 					// against a row that has already gone.
@@ -213,24 +213,24 @@ public class MemoryMapFacetTable extends AddressSpaceFacetTableBase {
 			break;
 		}
 		case PACKAGER_OBJECT_CHANGE: {
-			if (event.isForProject(getProject()) && sourceEvent.isAfter()) {
+			if (event.isSameComponent(getCurrentTarget()) && sourceEvent.isAfter()) {
 				int row = -1;
 				long ptr = 0;
 				// resolve the memory map from the parent if the parent is one
-				if (event.getParentType() == ObjectType.MEMORY_MAP) {
-					ptr = NativePointers.nativePointer(event.getParentHandle());
+				if (event.getKeyType() == ObjectType.MEMORY_MAP) {
+					ptr = NativePointers.nativePointer(event.getKeyObject());
 				} else {
-					switch (event.getObjectType()) {
+					switch (event.getDataType()) {
 					case MEMORY_MAP:
-						ptr = NativePointers.nativePointer(event.getObjectHandle());
+						ptr = NativePointers.nativePointer(event.getDataObject());
 						break;
 					case ADDRESS_BLOCK:
-						long block_ptr = NativePointers.nativePointer(event.getObjectHandle());
-						ptr = NativePointers.objectPointer(new AddressBlock(block_ptr, false).getParent());
+						long block_ptr = NativePointers.nativePointer(event.getDataObject());
+						ptr = NativePointers.nativePointer(new AddressBlock(block_ptr, false).getParent());
 						break;
 					case SUBSPACE_MAP:
-						block_ptr = NativePointers.nativePointer(event.getObjectHandle());
-						ptr = NativePointers.objectPointer(new SubspaceMap(block_ptr, false).getParent());
+						block_ptr = NativePointers.nativePointer(event.getDataObject());
+						ptr = NativePointers.nativePointer(new SubspaceMap(block_ptr, false).getParent());
 						break;
 					default:
 						break;
@@ -238,7 +238,7 @@ public class MemoryMapFacetTable extends AddressSpaceFacetTableBase {
 				}
 				if (ptr != 0L) {
 					MemoryMap parent = new MemoryMap(ptr, false);
-					row = indexOfRowName(parent.getName());
+					row = findRowIndexByName(parent.getName());
 				}
 				if (row > -1 && row < getTableSize()) {
 					// data has been changed: collapse and re-expand row
@@ -249,14 +249,14 @@ public class MemoryMapFacetTable extends AddressSpaceFacetTableBase {
 			break;
 		}
 		case PACKAGER_OBJECT_DELETE: {
-			if (event.isForProject(getProject()) && sourceEvent.isBefore()) {
+			if (event.isSameComponent(getCurrentTarget()) && sourceEvent.isBefore()) {
 				PropertyTreeRow row = null;				
 				long ptr = 0;
 				// The event concerns a memory map itself, so its row is removed directly from the
 				// underlying model, unwrapped from any sorting or filtering wrappers.
-				if (event.getObjectType() == ownObjectType) {
+				if (event.getDataType() == dataType) {
 					// delete the memory map row from the model if one is available
-					ptr = NativePointers.nativePointer(event.getObjectHandle());
+					ptr = NativePointers.nativePointer(event.getDataObject());
 					if (ptr != 0) {
 						MemoryMap cower = new MemoryMap(ptr, false);
 						row = findRowByName(cower.getName());
@@ -273,17 +273,17 @@ public class MemoryMapFacetTable extends AddressSpaceFacetTableBase {
 						SwingUtilities.invokeLater(() -> {refreshTable(); resumeUpdates();});
 					}
 				} else {
-					if (event.getObjectType() == ObjectType.ADDRESS_BLOCK) {
-						long block_ptr = NativePointers.nativePointer(event.getObjectHandle());
-						ptr = NativePointers.objectPointer(new AddressBlock(block_ptr, false).getParent());
+					if (event.getDataType() == ObjectType.ADDRESS_BLOCK) {
+						long block_ptr = NativePointers.nativePointer(event.getDataObject());
+						ptr = NativePointers.nativePointer(new AddressBlock(block_ptr, false).getParent());
 					}
-					if (event.getObjectType() == ObjectType.SUBSPACE_MAP) {
-						long block_ptr = NativePointers.nativePointer(event.getObjectHandle());
-						ptr = NativePointers.objectPointer(new SubspaceMap(block_ptr, false).getParent());
+					if (event.getDataType() == ObjectType.SUBSPACE_MAP) {
+						long block_ptr = NativePointers.nativePointer(event.getDataObject());
+						ptr = NativePointers.nativePointer(new SubspaceMap(block_ptr, false).getParent());
 					}
 					if (ptr != 0L) {
 						MemoryMap parent = new MemoryMap(ptr, false);
-						int rowIndex = indexOfRowName(parent.getName());
+						int rowIndex = findRowIndexByName(parent.getName());
 						if (rowIndex > -1 && rowIndex < getTableSize()) {
 							// data has been changed: collapse and re-expand row
 							if (table.isExpanded(rowIndex))
@@ -305,26 +305,26 @@ public class MemoryMapFacetTable extends AddressSpaceFacetTableBase {
 	
 	@Override
 	protected void initPopup(final JPopupMenu menu) {
-		AbstractMemoryMapFacetTable panel = new MemoryMapPopupMenu(this, view, selection.getSelectedObjects());
-		addMenuItem(menu, panel.getAddressingMemoryWizardButton());
+		AbstractMemoryMapFacetTable panel = new MemoryMapPopupMenu(this, tab, selection.getSelectedObjects());
+		addMenuItemIfVisible(menu, panel.getAddressingMemoryWizardButton());
 		menu.addSeparator();		
-		addMenuItem(menu, panel.getAddMemoryMapButton());
-		addMenuItem(menu, panel.getRemoveMemoryMapButton());
+		addMenuItemIfVisible(menu, panel.getAddMemoryMapButton());
+		addMenuItemIfVisible(menu, panel.getRemoveMemoryMapButton());
 		menu.addSeparator();		
-		addMenuItem(menu, panel.getAddAddressBlockButton());
-		addMenuItem(menu, panel.getRemoveAddressBlockButton());
+		addMenuItemIfVisible(menu, panel.getAddAddressBlockButton());
+		addMenuItemIfVisible(menu, panel.getRemoveAddressBlockButton());
 		menu.addSeparator();		
-		addMenuItem(menu, panel.getAddAddressBlockParameterButton());
-		addMenuItem(menu, panel.getRemoveAddressBlockParameterButton());
+		addMenuItemIfVisible(menu, panel.getAddAddressBlockParameterButton());
+		addMenuItemIfVisible(menu, panel.getRemoveAddressBlockParameterButton());
 		menu.addSeparator();		
-		addMenuItem(menu, panel.getAddSubspaceMapButton());
-		addMenuItem(menu, panel.getRemoveSubspaceMapButton());
+		addMenuItemIfVisible(menu, panel.getAddSubspaceMapButton());
+		addMenuItemIfVisible(menu, panel.getRemoveSubspaceMapButton());
 		menu.addSeparator();		
-		addMenuItem(menu, panel.getAddRegisterMapButton());
-		addMenuItem(menu, panel.getRemoveRegisterMapButton());
+		addMenuItemIfVisible(menu, panel.getAddRegisterMapButton());
+		addMenuItemIfVisible(menu, panel.getRemoveRegisterMapButton());
 		menu.addSeparator();		
-		addMenuItem(menu, panel.getAddRegisterParameterMapButton());
-		addMenuItem(menu, panel.getRemoveRegisterParameterMapButton());
+		addMenuItemIfVisible(menu, panel.getAddRegisterParameterMapButton());
+		addMenuItemIfVisible(menu, panel.getRemoveRegisterParameterMapButton());
 		menu.addSeparator();		
 		super.initPopup(menu);
 	}

@@ -28,7 +28,7 @@ class OpenFilesAction extends ProjectAction {
 	
 	private final IpPackagerView dataSource;
 	
-	OpenFilesAction(FileGroupPopupMenu owner, ViewContext2 context, IpPackagerView source) {
+	OpenFilesAction(FileGroupFacetMenu owner, ViewContext2 context, IpPackagerView source) {
 		super(context, ActionCommand.OPEN_SRCS.getKey());
 
 		this.owner = owner;
@@ -149,6 +149,6 @@ class OpenFilesAction extends ProjectAction {
 		}
 	}
 	
-	final FileGroupPopupMenu owner;
+	final FileGroupFacetMenu owner;
 	
 }

@@ -38,17 +38,17 @@ class ParamFacetContext extends SelectionMenu
   protected void setup()
   {
     
-    addAction = new MenuItem(new AddParameterMenuAction(this, mainWindowContext), 
+    addAction = new MenuItem(new AddParameterMenuAction(this, wp), 
                              PAResourceKey2.ParameterFacetTable_ADD_PARAMETER);
 
-    importAction = createMenuItem(ActionCommand.PACKAGER_PARAMETER_IMPORT);
-    removeAction = new MenuItem(new RemoveParameterAction(this, mainWindowContext), 
+    importAction = createCommandItem(ActionCommand.PACKAGER_PARAMETER_IMPORT);
+    removeAction = new MenuItem(new RemoveParameterAction(this, wp), 
                                 PAResourceKey2.ParameterFacetTable_REMOVE_PARAMETER);
-    showAction = new MenuItem(new ShowParameterAction(this, mainWindowContext), 
+    showAction = new MenuItem(new ShowParameterAction(this, wp), 
                              PAResourceKey2.ParameterFacetTable_SHOW_IN_IP_GUI);
-    hideAction = new MenuItem(new HideParameterAction(this, mainWindowContext), 
+    hideAction = new MenuItem(new HideParameterAction(this, wp), 
                              PAResourceKey2.ParameterFacetTable_HIDE_IN_IP_GUI);
-    editAction = new MenuItem(new EditParameterAction(this, mainWindowContext), 
+    editAction = new MenuItem(new EditParameterAction(this, wp), 
                                 PAResourceKey2.ParameterFacetTable_EDIT_PARAMETER);
     // Must follow creation of every item, since it sets their enabled state.
     updateActionStates();

@@ -25,7 +25,7 @@ import ui.data.coregen.UserParameter;
 import ui.data.coregen.UserParameterFacet;
 import ui.data.coregen.UserParameterFacets;
 import ui.dlg.definition.base.GroupUtils;
-import ui.dlg.definition.base.tasks.EventObjectType;
+import ui.dlg.packaging.tasks.ObjectType;
 import ui.dlg.packaging.tasks.FileEvent;
 import ui.dlg.definition.create.EditParameterDialog;
 import ui.frmwork.HTclEventBroker;
@@ -345,8 +345,8 @@ public class ParameterTable extends BaseTreeTable
         }
         if (evt.isAfter())
         {
-          if ((fileEvent.getDataType() == EventObjectType.USER_PARAMETER)
-            || (fileEvent.getDataType() == EventObjectType.HDL_PARAMETER))
+          if ((fileEvent.getDataType() == ObjectType.USER_PARAMETER)
+            || (fileEvent.getDataType() == ObjectType.HDL_PARAMETER))
           {
             // The rebuild discards the tree, so expansion is saved before and restored after.
             saveExpandedState();
@@ -363,8 +363,8 @@ public class ParameterTable extends BaseTreeTable
         }
         if (evt.isAfter())
         {
-          if ((fileEvent.getDataType() == EventObjectType.USER_PARAMETER)
-            || (fileEvent.getDataType() == EventObjectType.HDL_PARAMETER))
+          if ((fileEvent.getDataType() == ObjectType.USER_PARAMETER)
+            || (fileEvent.getDataType() == ObjectType.HDL_PARAMETER))
           {
             saveExpandedState();
             int ind = indexOfRowName(fileEvent.getDataObject().getName());
@@ -387,8 +387,8 @@ public class ParameterTable extends BaseTreeTable
         // Deletes act in the before phase, unlike adds and changes, which act after.
         if (evt.isBefore())
         {
-          if ((fileEvent.getDataType() == EventObjectType.USER_PARAMETER)
-            || (fileEvent.getDataType() == EventObjectType.HDL_PARAMETER))
+          if ((fileEvent.getDataType() == ObjectType.USER_PARAMETER)
+            || (fileEvent.getDataType() == ObjectType.HDL_PARAMETER))
           {
             PortTreeRow row;
             saveExpandedState();

@@ -12,6 +12,9 @@ import java.util.List;
 import javax.swing.JPopupMenu;
 
 import ui.data.ObjectType;
+import static ui.dlg.packaging.tasks.ObjectType.BUS_INTERFACE;
+import static ui.dlg.packaging.tasks.ObjectType.PORT;
+import static ui.dlg.packaging.tasks.ObjectType.PORT_MAP;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
 import ui.data.coregen.BusDefinition;
@@ -26,7 +29,6 @@ import ui.data.coregen.PortMap;
 import ui.dlg.definition.base.CoregenLookup;
 import ui.dlg.definition.base.GroupCategory;
 import ui.dlg.packaging.tasks.FileEvent;
-import ui.dlg.packaging.base.model.PackagerObjectType;
 import ui.dlg.definition.create.BusDialog;
 import ui.dlg.definition.create.EditPortDialog;
 import ui.frmwork.event.HTclEvent;
@@ -52,7 +54,7 @@ public class PortAndInterfaceFacetTable extends BaseTreeTable {
               FACET_TYPES, PAResourceKey2.PortAndInterfaceFacetTable_PORT_AND_INTERFACE_FACET_TABLE);        
         String title = "Port and Interface Facet Table";
         // Port maps are added to the types this table wraps, on top of bus interfaces and ports.
-        wrappedObjects.add(PackagerObjectType.PORT_MAP);
+        wrappedObjects.add(PORT_MAP);
         sizeAllColumns();
     }
 
@@ -107,7 +109,7 @@ public class PortAndInterfaceFacetTable extends BaseTreeTable {
         PortTreeRow signalDepNode = new PortTreeRow(m_treeTableModel,
                 "Clock and Reset Signals");
 
-        BusInterfaceVector vi = getCurrentComponent().getBusInterfaces();
+        BusInterfaceVector vi = getProject().getBusInterfaces();
         for (final BusInterface pi : vi) {
             PortTreeRow mainBusI = new PortTreeRow(m_treeTableModel, pi);
 
@@ -161,7 +163,7 @@ public class PortAndInterfaceFacetTable extends BaseTreeTable {
         // The signal group node is added only when it has children, so no empty group appears.
         if (signalDepNode.getChildrenCount() > 0) addRow(null, signalDepNode);
         /* finally, add the ports that are not mapped to any bus interface */
-        for (IPPort importport: getCurrentComponent().getPorts()) {
+        for (IPPort importport: getProject().getPorts()) {
             // A port counts as unmapped when no row with its name exists yet; the match is by name
             // through forceFindRow.
             if(forceFindRow(importport) == null) {
@@ -181,7 +183,7 @@ public class PortAndInterfaceFacetTable extends BaseTreeTable {
         
         for (final PortMap pmi : (Iterable<PortMap>) pi.getAllPortMap()) {
             final String name = pmi.getPhysicalName();
-            final IPPort n = getCurrentComponent()
+            final IPPort n = getProject()
                     .findPort(name);
             if (n != null) {
                 ports.add(n);
@@ -301,13 +303,13 @@ public class PortAndInterfaceFacetTable extends BaseTreeTable {
         super.handleTclEvent(ev);
         // Events that belong to another component are ignored; events that carry no component are
         // still handled.
-        if(fe.hasComponent() && !fe.isForComponent(getCurrentComponent())) { return; }
+        if(fe.hasComponentParent() && !fe.isSameComponent(getProject())) { return; }
         switch ((RDITclEventType)ev.getType()) {
             case PACKAGER_OBJECT_ADD: {
               if (ev.isAfter()) {
-                if(fe.getObjectType() == PackagerObjectType.PORT_MAP
-                 || fe.getObjectType() == PackagerObjectType.BUS_INTERFACE
-                 || fe.getObjectType() == PackagerObjectType.PORT) {
+                if(fe.getDataType() == PORT_MAP
+                 || fe.getDataType() == BUS_INTERFACE
+                 || fe.getDataType() == PORT) {
                     // Expanded state is saved and restored around the rebuild, because
                     // populateRows clears the table.
                     saveExpandedState();
@@ -319,11 +321,11 @@ public class PortAndInterfaceFacetTable extends BaseTreeTable {
             }
             case PACKAGER_OBJECT_CHANGE: {
               if (ev.isAfter()) {
-                if(fe.getObjectType() == PackagerObjectType.PORT_MAP
-                 || fe.getObjectType() == PackagerObjectType.BUS_INTERFACE
-                 || fe.getObjectType() == PackagerObjectType.PORT) {
+                if(fe.getDataType() == PORT_MAP
+                 || fe.getDataType() == BUS_INTERFACE
+                 || fe.getDataType() == PORT) {
                     saveExpandedState();
-                    int rowIndex = indexOfRowName(fe.getObject().getName());
+                    int rowIndex = indexOfRowName(fe.getDataObject().getName());
                     // If the named row is within range, only that row is repainted; otherwise the
                     // whole table is refreshed.
                     if(rowIndex > -1 && rowIndex < getTableSize()) {
@@ -340,11 +342,11 @@ public class PortAndInterfaceFacetTable extends BaseTreeTable {
               // Deletions are handled before the event, while the object and its name can still be
               // looked up.
               if (ev.isBefore()) {
-                if(fe.getObjectType() == PackagerObjectType.PORT_MAP
-                 || fe.getObjectType() == PackagerObjectType.BUS_INTERFACE
-                 || fe.getObjectType() == PackagerObjectType.PORT) {
+                if(fe.getDataType() == PORT_MAP
+                 || fe.getDataType() == BUS_INTERFACE
+                 || fe.getDataType() == PORT) {
                     saveExpandedState();
-                    PortTreeRow pr = findRowByName(fe.getObject().getName());
+                    PortTreeRow pr = findRowByName(fe.getDataObject().getName());
                     if (pr != null){
                         removeRow(pr);
                         // Expanded state is restored only when a row was actually removed.

@@ -10,7 +10,6 @@ import ui.data.coregen.BusInterfaceVector;
 import ui.data.coregen.IPServicesUtils;
 import ui.dlg.definition.base.CoregenLookup;
 import ui.dlg.definition.base.GroupCategory;
-import ui.dlg.definition.base.InterfaceDefinition;
 import ui.frmwork.ActionCommand;
 import ui.actions.MenuItem;
 import ui.actions.SelectionMenu;
@@ -57,34 +56,34 @@ class PortInterfaceMenu extends SelectionMenu {
     protected void setup() {
         // Import port and add bus interface come from shared action commands, while most other
         // items wrap local actions that capture the selection when they are constructed.
-        importPortAction = createMenuItem(ActionCommand.PACKAGER_PORT_IMPORT);
+        importPortAction = createCommandItem(ActionCommand.PACKAGER_PORT_IMPORT);
         
         final String p_removePort = "Remove Port";
-        removePortAction = new MenuItem(new RemovePortAction(this, m_viewContext), PAResourceKey2.PortAndInterfaceFacetTable_REMOVE_PORT);
+        removePortAction = new MenuItem(new RemovePortAction(this, wp), PAResourceKey2.PortAndInterfaceFacetTable_REMOVE_PORT);
 
-        addBusInterfaceAction = createMenuItem(ActionCommand.PACKAGER_ADD_BUS_INTERFACE);
+        addBusInterfaceAction = createCommandItem(ActionCommand.PACKAGER_ADD_BUS_INTERFACE);
 
         final String p_removeInterface = "Remove Interface";
-        removeInterfaceAction = new MenuItem(new RemoveInterfaceAction(this, m_viewContext), PAResourceKey2.PortAndInterfaceFacetTable_REMOVE_INTERFACE);
+        removeInterfaceAction = new MenuItem(new RemoveInterfaceAction(this, wp), PAResourceKey2.PortAndInterfaceFacetTable_REMOVE_INTERFACE);
 
         final String p_autoInferInterface = "Auto Infer Interface";
-        autoInferInterfaceAction = createMenuItem(ActionCommand.PACKAGER_AUTO_INFER_INTERFACE);
+        autoInferInterfaceAction = createCommandItem(ActionCommand.PACKAGER_AUTO_INFER_INTERFACE);
 
         final String p_autoInferAddressSpace = "Auto Infer Address Space";
-        autoInferAddressSpaceAction = new MenuItem(new AutoInferAddressSpaceAction(this, m_viewContext), PAResourceKey2.PortAndInterfaceFacetTable_AUTO_INFER_ADDRESS_SPACE);
+        autoInferAddressSpaceAction = new MenuItem(new AutoInferAddressSpaceAction(this, wp), PAResourceKey2.PortAndInterfaceFacetTable_AUTO_INFER_ADDRESS_SPACE);
 
         final String p_autoInferAddressBlock = "Auto Infer Address Block";
-        autoInferAddressBlockAction = new MenuItem(new AutoInferAddressBlockAction(this, m_viewContext),
+        autoInferAddressBlockAction = new MenuItem(new AutoInferAddressBlockAction(this, wp),
             PAResourceKey2.PortAndInterfaceFacetTable_AUTO_INFER_ADDRESS_BLOCK);
 
         final String p_editBusDefinition = "Edit Bus Definition";
-        editBusDefinitionAction = new MenuItem(new EditBusDefinitionAction(this, m_viewContext), PAResourceKey2.PortAndInterfaceFacetTable_EDIT_BUS_DEFINITION);
+        editBusDefinitionAction = new MenuItem(new EditBusDefinitionAction(this, wp), PAResourceKey2.PortAndInterfaceFacetTable_EDIT_BUS_DEFINITION);
 
         final String p_editPort = "Edit Port";
-        editPortAction = new MenuItem(new EditPortAction(this, m_viewContext), PAResourceKey2.PortAndInterfaceFacetTable_EDIT_PORT);
+        editPortAction = new MenuItem(new EditPortAction(this, wp), PAResourceKey2.PortAndInterfaceFacetTable_EDIT_PORT);
 
         final String p_editInterface = "Edit Interface";
-        editInterfaceAction = new MenuItem(new EditInterfaceAction(this, m_viewContext), PAResourceKey2.PortAndInterfaceFacetTable_EDIT_INTERFACE);
+        editInterfaceAction = new MenuItem(new EditInterfaceAction(this, wp), PAResourceKey2.PortAndInterfaceFacetTable_EDIT_INTERFACE);
 
         final String p_createInterfaceDefinition = "Create Interface Definition";
         createInterfaceDefinitionAction = new MenuItem("Create Interface Definition...", PAResourceKey2.PortAndInterfaceFacetTable_CREATE_INTERFACE_DEFINITION);
@@ -119,11 +118,11 @@ class PortInterfaceMenu extends SelectionMenu {
         SubMenu item = new SubMenu("Auto Infer Single Bit Interface", PAResourceKey2.PortAndInterfaceFacetTable_AUTO_INFER_SINGLE_BIT_INTERFACE);
         // The cast assumes the lookup returns an ArrayList. Any other List implementation would
         // throw ClassCastException here.
-        ArrayList<InterfaceDefinition> interfaces = (ArrayList<InterfaceDefinition>) CoregenLookup.getBusInterfaces(m_viewContext);
-        for (InterfaceDefinition intf : interfaces) {
+        ArrayList<ui.dlg.definition.base.BusInterface> interfaces = (ArrayList<ui.dlg.definition.base.BusInterface>) CoregenLookup.pairInterfacesWithDefs(wp);
+        for (ui.dlg.definition.base.BusInterface intf : interfaces) {
             GroupCategory category = GroupCategory.fromString(intf.getBusDefinition().getDisplayCategory());
             if (category == GroupCategory.SIGNAL) {
-                CreateSignalInterfaceAction newitem = new CreateSignalInterfaceAction(this, m_viewContext, intf.getAbstractionDefinition());
+                CreateSignalInterfaceAction newitem = new CreateSignalInterfaceAction(this, wp, intf.getAbstractionDefinition());
                 item.add(newitem);
             }
         }
@@ -176,7 +175,7 @@ class PortInterfaceMenu extends SelectionMenu {
         makeBoardInterfaceAction.setVisible(ProjectSettings.getInstance().getBoolValue("ips.enableSimplifiedBoardSupportFlow") && singleBusInterfaceSelected);
         removeBoardSupportAction.setVisible(ProjectSettings.getInstance().getBoolValue("ips.enableSimplifiedBoardSupportFlow") && singleBusInterfaceSelected);
         if(singleBusInterfaceSelected){
-            BusInterface bus = (BusInterface) m_selection.getSelectedObject(ObjectType.IP_BUS_INTERFACE);
+            BusInterface bus = (BusInterface) m_selection.getFirstOfType(ObjectType.IP_BUS_INTERFACE);
             isAware = bus.isBoardAware();
             makeBoardInterfaceAction.setVisible(ProjectSettings.getInstance().getBoolValue("ips.enableSimplifiedBoardSupportFlow") && !isAware);;
             removeBoardSupportAction.setVisible(ProjectSettings.getInstance().getBoolValue("ips.enableSimplifiedBoardSupportFlow") && isAware);;
@@ -192,7 +191,7 @@ class PortInterfaceMenu extends SelectionMenu {
     private boolean canAssociateClocks() {
         ArrayList selections = (ArrayList) m_selection.getSelectedObjects();
         BusInterfaceVector clocks = new BusInterfaceVector();
-        IPServicesUtils.getClockInterfaces(owner.getCurrentIp(), clocks);
+        IPServicesUtils.getClockInterfaces(owner.getProject(), clocks);
         for (Object obj : selections) {
             Selectable item = (Selectable) obj;
             if (item.getKind() != ObjectType.IP_BUS_INTERFACE) {

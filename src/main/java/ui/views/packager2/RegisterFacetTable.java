@@ -23,7 +23,7 @@ import ui.data.coregen.RegisterFacets;
 import ui.data.coregen.RegisterParameter;
 import ui.dlg.componenttasks.NativePointers;
 import ui.dlg.packaging.tasks.FileEvent;
-import ui.dlg.packaging.events.tasks.ObjectType;
+import ui.dlg.packaging.tasks.ObjectType;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.RDITclEventType;
 import ui.resource.ResourceStrings2;
@@ -35,7 +35,7 @@ import ui.views.treetable.property.RegisterTreeModel;
 /**
  * Tree table listing the registers of the address block returned by getRegisterModel.
  */
-public abstract class RegisterFacetTable extends AddressSpaceFacetTableBase {
+public abstract class RegisterFacetTable extends HierarchicalChildView {
 	private static final List columns;
     static {
         // Facet order here is the column order. The type facet appears twice.
@@ -144,12 +144,12 @@ public abstract class RegisterFacetTable extends AddressSpaceFacetTableBase {
 	public void handleTclEvent(HTclEvent sourceEvent) {
 		FileEvent event = new FileEvent(sourceEvent);
 		// ignore events whose object type can not be resolved
-		if (event.getObjectType() == null)
+		if (event.getDataType() == null)
 			return;
-		switch (sourceEvent.getType()) {
+		switch ((RDITclEventType) sourceEvent.getType()) {
 		case PACKAGER_OBJECT_ADD: {
-			if (event.isForProject(getProject()) && sourceEvent.isAfter()) {
-				if (event.getObjectType() == ObjectType.REGISTER) {
+			if (event.isSameComponent(getCurrentTarget()) && sourceEvent.isAfter()) {
+				if (event.getDataType() == ObjectType.REGISTER) {
 					// a new register adds a row: rebuild the whole table
 					suspendUpdates();
 					refreshTable();
@@ -159,14 +159,14 @@ public abstract class RegisterFacetTable extends AddressSpaceFacetTableBase {
 					long ptr = 0;
 					// A register parameter is shown inside its parent register's row, so the row
 					// is located by the parent's name.
-					if (event.getObjectType() == ObjectType.REGISTER_PARAMETER) {
-						long block_ptr = NativePointers.nativePointer(event.getObjectHandle());
+					if (event.getDataType() == ObjectType.REGISTER_PARAMETER) {
+						long block_ptr = NativePointers.nativePointer(event.getDataObject());
 						RegisterParameter parameter = new RegisterParameter(block_ptr, false);
 						ptr = NativePointers.nativePointer(parameter.getParentHandle());
 					}
 					if (ptr != 0L) {
 						Register parent = new Register(ptr, false);
-						row = indexOfRowName(parent.getName());
+						row = findRowIndexByName(parent.getName());
 					}
 					if (row > -1 && row < getTableSize()) {
 						// data has been changed: collapse and re-expand row
@@ -178,19 +178,19 @@ public abstract class RegisterFacetTable extends AddressSpaceFacetTableBase {
 			break;
 		}
 		case PACKAGER_OBJECT_CHANGE: {
-			if (event.isForProject(getProject()) && sourceEvent.isAfter()) {
+			if (event.isSameComponent(getCurrentTarget()) && sourceEvent.isAfter()) {
 				int row = -1;
 				long ptr = 0;
 				// resolve the register from the parent if the parent is one
-				if (event.getParentType() == ObjectType.REGISTER) {
-					ptr = NativePointers.nativePointer(event.getParentHandle());
+				if (event.getKeyType() == ObjectType.REGISTER) {
+					ptr = NativePointers.nativePointer(event.getKeyObject());
 				} else {
-					switch (event.getObjectType()) {
+					switch (event.getDataType()) {
 					case REGISTER:
-						ptr = NativePointers.nativePointer(event.getObjectHandle());
+						ptr = NativePointers.nativePointer(event.getDataObject());
 						break;
 					case REGISTER_PARAMETER:
-						long block_ptr = NativePointers.nativePointer(event.getObjectHandle());
+						long block_ptr = NativePointers.nativePointer(event.getDataObject());
 						RegisterParameter parameter = new RegisterParameter(block_ptr, false);
 						ptr = NativePointers.nativePointer(parameter.getParentHandle());
 						break;
@@ -200,7 +200,7 @@ public abstract class RegisterFacetTable extends AddressSpaceFacetTableBase {
 				}
 				if (ptr != 0L) {
 					Register parent = new Register(ptr, false);
-					row = indexOfRowName(parent.getName());
+					row = findRowIndexByName(parent.getName());
 				}
 				if (row > -1 && row < getTableSize()) {
 					// data has been changed: collapse and re-expand row
@@ -211,15 +211,15 @@ public abstract class RegisterFacetTable extends AddressSpaceFacetTableBase {
 			break;
 		}
 		case PACKAGER_OBJECT_DELETE: {
-			if (event.isForProject(getProject()) && sourceEvent.isBefore()) {
+			if (event.isSameComponent(getCurrentTarget()) && sourceEvent.isBefore()) {
 				PropertyTreeRow row = null;				
 				long ptr = 0;
 				// The event concerns a register itself, so its row is removed from the unwrapped
 				// RegisterTreeModel; if no row matches, the table is rebuilt after the delete
 				// completes.
-				if (event.getObjectType() == ownObjectType) {
+				if (event.getDataType() == dataType) {
 					// delete the Register row from the model if one is available
-					ptr = NativePointers.nativePointer(event.getObjectHandle());
+					ptr = NativePointers.nativePointer(event.getDataObject());
 					if (ptr != 0) {
 						Register cower = new Register(ptr, false);
 						row = findRowByName(cower.getName());
@@ -236,14 +236,14 @@ public abstract class RegisterFacetTable extends AddressSpaceFacetTableBase {
 						SwingUtilities.invokeLater(() -> {refreshTable(); resumeUpdates();});
 					}
 				} else {
-					if (event.getObjectType() == ObjectType.REGISTER_PARAMETER) {
-						long block_ptr = NativePointers.nativePointer(event.getObjectHandle());
+					if (event.getDataType() == ObjectType.REGISTER_PARAMETER) {
+						long block_ptr = NativePointers.nativePointer(event.getDataObject());
 						RegisterParameter parameter = new RegisterParameter(block_ptr, false);
 						ptr = NativePointers.nativePointer(parameter.getParentHandle());
 					}
 					if (ptr != 0L) {
 						Register parent = new Register(ptr, false);
-						int rowIndex = indexOfRowName(parent.getName());
+						int rowIndex = findRowIndexByName(parent.getName());
 						if (rowIndex > -1 && rowIndex < getTableSize()) {
 							// data has been changed: collapse and re-expand row
 							if (table.isExpanded(rowIndex))
@@ -267,24 +267,24 @@ public abstract class RegisterFacetTable extends AddressSpaceFacetTableBase {
 	@Override
 	protected void initPopup(final JPopupMenu menu) {
 		// The register-map and memory-map pairs appear twice, in the order built here.
-		AbstractMemoryMapFacetTable panel = new ParentSelectionPanel(this, view, selection.getSelectedObjects());
-		addMenuItem(menu, panel.getAddAddressBlockButton());
-		addMenuItem(menu, panel.getRemoveAddressBlockButton());
+		AbstractMemoryMapFacetTable panel = new ParentSelectionPanel(this, tab, selection.getSelectedObjects());
+		addMenuItemIfVisible(menu, panel.getAddAddressBlockButton());
+		addMenuItemIfVisible(menu, panel.getRemoveAddressBlockButton());
 		menu.addSeparator();		
-		addMenuItem(menu, panel.getAddAddressBlockParameterButton());
-		addMenuItem(menu, panel.getRemoveAddressBlockParameterButton());
+		addMenuItemIfVisible(menu, panel.getAddAddressBlockParameterButton());
+		addMenuItemIfVisible(menu, panel.getRemoveAddressBlockParameterButton());
 		menu.addSeparator();		
-		addMenuItem(menu, panel.getAddRegisterMapButton());
-		addMenuItem(menu, panel.getRemoveRegisterMapButton());
+		addMenuItemIfVisible(menu, panel.getAddRegisterMapButton());
+		addMenuItemIfVisible(menu, panel.getRemoveRegisterMapButton());
 		menu.addSeparator();		
-		addMenuItem(menu, panel.getAddMemoryMapButton());
-		addMenuItem(menu, panel.getRemoveMemoryMapButton());
+		addMenuItemIfVisible(menu, panel.getAddMemoryMapButton());
+		addMenuItemIfVisible(menu, panel.getRemoveMemoryMapButton());
 		menu.addSeparator();		
-		addMenuItem(menu, panel.getAddRegisterMapButton());
-		addMenuItem(menu, panel.getRemoveRegisterMapButton());
+		addMenuItemIfVisible(menu, panel.getAddRegisterMapButton());
+		addMenuItemIfVisible(menu, panel.getRemoveRegisterMapButton());
 		menu.addSeparator();		
-		addMenuItem(menu, panel.getAddRegisterParameterMapButton());
-		addMenuItem(menu, panel.getRemoveRegisterParameterMapButton());
+		addMenuItemIfVisible(menu, panel.getAddRegisterParameterMapButton());
+		addMenuItemIfVisible(menu, panel.getRemoveRegisterParameterMapButton());
 		menu.addSeparator();		
 		super.initPopup(menu);
 	}

@@ -133,7 +133,7 @@ public abstract class RegisterParameterFacetTable extends BaseTreeTable {
                 FileEvent fileEvent = new FileEvent(event);
                 // Only register events for this project trigger a reload, whichever register they
                 // name.
-                if (fileEvent.appliesTo(getProject()) && fileEvent.getObjectType() == ObjectType.REGISTER) {
+                if (fileEvent.isSameComponent(getProject()) && fileEvent.getDataType() == ObjectType.REGISTER) {
                     super.handleTclEvent(event);
                     updatePreferredSize();
                 }

@@ -29,7 +29,7 @@ class RemoveAddressBlockAction
    {
       // Each entry is cast to AddressBlock without a check, so only address blocks may appear
       // under this object type.
-      for (Selectable address_block : (ArrayList<Selectable>)getSelectedObjects(ObjectType.IP_ADDRESS_BLOCK))
+      for (Selectable address_block : (ArrayList<Selectable>)getSelectedOfKind(ObjectType.IP_ADDRESS_BLOCK))
          ProjectCommands.removeAddressBlock(((AddressBlock)address_block).getParent(), address_block.getName());
    }
 }

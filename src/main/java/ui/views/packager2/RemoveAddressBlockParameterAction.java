@@ -28,7 +28,7 @@ class RemoveAddressBlockParameterAction
    public void actionPerformed( ActionEvent evt )
    {
       // IP_PARAMETER selections can also hold other parameter kinds; those are skipped.
-      for (Selectable parameter : (ArrayList<Selectable>)getSelectedObjects(ObjectType.IP_PARAMETER))
+      for (Selectable parameter : (ArrayList<Selectable>)getSelectedOfKind(ObjectType.IP_PARAMETER))
          if (parameter instanceof AddressBlockParameter)
             PackagerActions.removeAddressBlockParameter(((AddressBlockParameter)parameter).getParentObj(), parameter.getName());
    }

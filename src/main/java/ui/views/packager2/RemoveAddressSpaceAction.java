@@ -28,7 +28,7 @@ class RemoveAddressSpaceAction extends ActionBase {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        ArrayList list = getSelectedListOfType(ObjectType.IP_ADDRESS_SPACE);
+        ArrayList list = getSelectedOfKind(ObjectType.IP_ADDRESS_SPACE);
         // The owning table's address space is used only when the tree selection holds no address
         // space, so a tree selection is never widened.
         if (list.size() == 0 && facet.getSelectedObject() != null) {
@@ -43,7 +43,7 @@ class RemoveAddressSpaceAction extends ActionBase {
             // Each entry is handled by name, one call per selected address space; an empty list
             // does nothing.
             Selectable e = (Selectable) iter.next();
-            PackagerActions.validateComponentVersion(getProject(), e.getName());
+            PackagerActions.validateComponentVersion(getCurrentTarget(), e.getName());
         }
     }
 }

@@ -26,7 +26,7 @@ class RemoveAddressSpaceParameterAction extends ActionBase {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        ArrayList list = getSelectedListOfType(ObjectType.IP_PARAMETER);
+        ArrayList list = getSelectedOfKind(ObjectType.IP_PARAMETER);
         Iterator iter = list.iterator();
         while (iter.hasNext()) {
             Selectable e = (Selectable) iter.next();

@@ -21,7 +21,7 @@ class RemoveBoardSupportListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent ae) {
-        BusInterface bus = (BusInterface) owner.m_selection.getSelectedObject(ObjectType.IP_BUS_INTERFACE);
+        BusInterface bus = (BusInterface) owner.m_selection.getFirstOfType(ObjectType.IP_BUS_INTERFACE);
         if(bus != null){
             ProjectCommands.removeBoardSupport(bus);
         }

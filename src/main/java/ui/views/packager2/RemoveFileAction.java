@@ -16,14 +16,14 @@ import ui.views.facet.action.ActionBase;
  */
 class RemoveFileAction extends ActionBase {
 	
-	RemoveFileAction(FileGroupPopupMenu owner, ViewContext2 context) {
+	RemoveFileAction(FileGroupFacetMenu owner, ViewContext2 context) {
 		super("Remove File", context, PAResourceEtoH.FileGroupFacetTable_REMOVE_FILE);
 		this.owner = owner;
 	}
 	
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		ArrayList selectedFiles = this.getSelectedOfType(ObjectType.IP_FILE);
+		ArrayList selectedFiles = this.getSelectedOfKind(ObjectType.IP_FILE);
 
 		for (Iterator iter = selectedFiles.iterator(); iter.hasNext();) {
 			File2 file = (File2)iter.next();
@@ -36,5 +36,5 @@ class RemoveFileAction extends ActionBase {
 		owner.m_selection.clear(owner.getFacetTable());
 	}
 
-	final FileGroupPopupMenu owner;
+	final FileGroupFacetMenu owner;
 }

@@ -16,14 +16,14 @@ import ui.views.facet.action.ActionBase;
  */
 class RemoveFileGroupAction extends ActionBase {
 	
-	RemoveFileGroupAction(FileGroupPopupMenu owner, ViewContext2 context) {
+	RemoveFileGroupAction(FileGroupFacetMenu owner, ViewContext2 context) {
 		super("Remove File Group", context, PAResourceEtoH.FileGroupFacetTable_REMOVE_FILE_GROUP);
 		this.owner = owner;
 	}
 	
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		ArrayList selectedGroups = this.getSelectedOfType(ObjectType.IP_FILE_GROUP);
+		ArrayList selectedGroups = this.getSelectedOfKind(ObjectType.IP_FILE_GROUP);
 
 		// The table is emptied before the removals and refilled after, so no rows are shown for
 		// groups already removed.
@@ -37,5 +37,5 @@ class RemoveFileGroupAction extends ActionBase {
 		owner.getFacetTable().refreshTable();
 	}
 
-	final FileGroupPopupMenu owner;
+	final FileGroupFacetMenu owner;
 }

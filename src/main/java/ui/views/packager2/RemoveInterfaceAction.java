@@ -26,14 +26,14 @@ class RemoveInterfaceAction extends ActionBase {
 
     @Override
     public void actionPerformed(ActionEvent ae) {
-        ArrayList items = getSelectedObjects(ObjectType.IP_BUS_INTERFACE);
+        ArrayList items = getSelectedOfKind(ObjectType.IP_BUS_INTERFACE);
         int size = items.size();
         if (size > 1) {
             // Clearing the table before a bulk delete means the rows do not update once per
             // removed item.
             owner.owner.clearTable();
         }
-        PackagerActions.deleteComponentItems(getCurrentIp(), items);
+        PackagerActions.deleteComponentItems(getCurrentTarget(), items);
         if (size > 1) {
             EventGate.allow();
         }

@@ -27,7 +27,7 @@ class RemoveMemoryMapAction
    public void actionPerformed( ActionEvent evt )
    {
       // remove memory map
-      for (Selectable memory_map : (ArrayList<Selectable>)getSelectedObjects(ObjectType.IP_MEMORY_MAP))
-         PackagerActions.validateComponentVendor(getProject(), memory_map.getName());
+      for (Selectable memory_map : (ArrayList<Selectable>)getSelectedOfKind(ObjectType.IP_MEMORY_MAP))
+         PackagerActions.validateComponentVendor(getCurrentTarget(), memory_map.getName());
    }
 }

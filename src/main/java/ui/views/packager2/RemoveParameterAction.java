@@ -9,7 +9,6 @@ import ui.data.coregen.HdlParameter;
 import ui.data.coregen.Parameter;
 import ui.data.coregen.UserParameter;
 import ui.dlg.componenttasks.PackagerActions;
-import ui.dlg.packaging.base.model.PackagerObjectType;
 import ui.resource.PAResourceKey2;
 import ui.views.ViewContext2;
 import ui.views.facet.action.ActionBase;
@@ -35,7 +34,7 @@ class RemoveParameterAction extends ActionBase {
 	@Override
 	public void actionPerformed(ActionEvent ev) {
 
-		ArrayList<Selectable> items = getSelectedOfType(ObjectType.IP_PARAMETER);
+		ArrayList<Selectable> items = getSelectedOfKind(ObjectType.IP_PARAMETER);
 
 		for(Selectable xi : items) {
 			// Every IP_PARAMETER selection must be a Parameter, otherwise a ClassCastException is
@@ -44,19 +43,19 @@ class RemoveParameterAction extends ActionBase {
 
 			// The packager type, not the Java class, decides which validation runs; a type that is
 			// neither HDL nor user gets no validation.
-			PackagerObjectType tmpt = PackagerObjectType.fromValue(pmr.getPackagerObjectType());
+			ui.dlg.packaging.tasks.ObjectType tmpt = ui.dlg.packaging.tasks.ObjectType.fromValue(pmr.getPackagerObjectType());
 
-			if (tmpt == PackagerObjectType.HDL_PARAMETER) {
+			if (tmpt == ui.dlg.packaging.tasks.ObjectType.HDL_PARAMETER) {
 				HdlParameter xip = (HdlParameter) pmr;
 				PackagerActions.validateComponentAlias(xip.getTopComponentDefinition(), pmr.getName());
 			}
-			if (tmpt == PackagerObjectType.USER_PARAMETER) {
+			if (tmpt == ui.dlg.packaging.tasks.ObjectType.USER_PARAMETER) {
 				UserParameter xip = (UserParameter) pmr;
 				PackagerActions.validateComponentFlag(xip.getTopComponentDefinition(), pmr.getName());
 			}
 
 			// Removal goes through the owner's selection together with the parameter table.
-			owner.m_selection.remove(xi, owner.parameterTable);
+			owner.m_selection.remove(xi, owner.table);
 		}
 	}
 }

@@ -24,7 +24,7 @@ class RemovePortAction extends ActionBase {
     @Override
     @SuppressWarnings("unchecked")
     public void actionPerformed(ActionEvent e) {
-        ArrayList<IPPort> ports = getSelectedOfType(DataObjectType.IP_PORT);
+        ArrayList<IPPort> ports = getSelectedOfKind(DataObjectType.IP_PORT);
         int pos = 0;
         int cnt = ports.size();
         if (cnt > 1) {
@@ -35,7 +35,7 @@ class RemovePortAction extends ActionBase {
         }
         for (; pos < cnt - 1; ++pos) {
             IPPort port = ports.get(pos);
-            PackagerActions.deleteComponentItem(getProject(), port.getName());
+            PackagerActions.deleteComponentItem(getCurrentTarget(), port.getName());
        		owner.m_selection.removeSelection(port, e.getSource());        	
         }
         if (cnt > 1) {
@@ -45,7 +45,7 @@ class RemovePortAction extends ActionBase {
         }
         // the last port is deleted separately
         IPPort port = ports.get(pos);
-        PackagerActions.deleteComponentItemWith(getProject(), port.getName(), false);
+        PackagerActions.deleteComponentItemWith(getCurrentTarget(), port.getName(), false);
    		owner.m_selection.removeSelection(port, e.getSource());
     }
 

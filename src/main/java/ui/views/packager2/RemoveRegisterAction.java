@@ -28,7 +28,7 @@ class RemoveRegisterAction
    public void actionPerformed( ActionEvent evt )
    {
       // remove register
-      for (Selectable register : (ArrayList<Selectable>)getSelectedObjects(ObjectType.IP_REGISTER))
+      for (Selectable register : (ArrayList<Selectable>)getSelectedOfKind(ObjectType.IP_REGISTER))
          if (register instanceof Register)
             PackagerActions.removeRegister(((Register)register).getParentObj(), register.getName());
    }

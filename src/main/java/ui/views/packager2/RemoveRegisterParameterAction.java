@@ -28,7 +28,7 @@ class RemoveRegisterParameterAction
    public void actionPerformed( ActionEvent evt )
    {
       // remove register parameter
-      for (Selectable field : (ArrayList<Selectable>)getSelectedObjects(ObjectType.IP_PARAMETER))
+      for (Selectable field : (ArrayList<Selectable>)getSelectedOfKind(ObjectType.IP_PARAMETER))
          if (field instanceof RegisterParameter)
             PackagerActions.removeRegisterParameter(((RegisterParameter)field).getParentRegister(), field.getName());
    }

@@ -24,7 +24,7 @@ class RemoveSegmentAction extends ActionBase {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        ArrayList list = getSelectedListOfType(ObjectType.IP_SEGMENT);
+        ArrayList list = getSelectedOfKind(ObjectType.IP_SEGMENT);
         Iterator iter = list.iterator();
         while (iter.hasNext()) {
             Selectable e = (Selectable) iter.next();

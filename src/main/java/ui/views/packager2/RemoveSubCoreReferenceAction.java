@@ -26,7 +26,7 @@ import ui.views.treetable.property.PortTreeRow;
  */
 class RemoveSubCoreReferenceAction extends ActionBase {
 
-	RemoveSubCoreReferenceAction(FileGroupPopupMenu owner, ViewContext2 context) {
+	RemoveSubCoreReferenceAction(FileGroupFacetMenu owner, ViewContext2 context) {
 		super("Remove Sub-Core Reference", context, PAResourceEtoH.FileGroupFacetTable_REMOVE_SUB_CORE_REFERENCE);
 		this.owner = owner;
 	}
@@ -109,7 +109,7 @@ class RemoveSubCoreReferenceAction extends ActionBase {
 		else {
 
 			// remove the selected sub core references from all of the file groups
-			Iterable fileGroups = getCurrentIp().getAllFileGroups();
+			Iterable fileGroups = getCurrentTarget().getAllFileGroups();
 
 			for (Iterator iter = fileGroups.iterator(); iter.hasNext();) {
 				FileGroup fileGroup = (FileGroup) iter.next();
@@ -145,5 +145,5 @@ class RemoveSubCoreReferenceAction extends ActionBase {
 		}
 	}
 
-	final FileGroupPopupMenu owner;
+	final FileGroupFacetMenu owner;
 }

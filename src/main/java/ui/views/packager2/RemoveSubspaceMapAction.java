@@ -29,7 +29,7 @@ class RemoveSubspaceMapAction
    public void actionPerformed( ActionEvent evt )
    {
       // remove subspace map
-      for (Selectable subspace_map : (ArrayList<Selectable>)getSelectedObjects(ObjectType.IP_SUBSPACE_MAP))
+      for (Selectable subspace_map : (ArrayList<Selectable>)getSelectedOfKind(ObjectType.IP_SUBSPACE_MAP))
       {
          // The owner is looked up again by name in the project instead of being used directly from
          // the parent.

@@ -117,9 +117,9 @@ public abstract class SegmentFacetTable extends BaseTreeTable {
                 FileEvent fileEvent = new FileEvent(event);
                 // Only events for the address space with the same name in this project reload the
                 // table; other types are ignored.
-                if (fileEvent.appliesTo(getProject()) &&
-                    fileEvent.getObjectType() == ObjectType.ADDRESS_SPACE &&
-                    fileEvent.getOwner().getName().equals(getSegmentParent().getName())) {
+                if (fileEvent.isSameComponent(getProject()) &&
+                    fileEvent.getDataType() == ObjectType.ADDRESS_SPACE &&
+                    fileEvent.getKeyObject().getName().equals(getSegmentParent().getName())) {
                     super.handleTclEvent(event);
                     this.updatePreferredSize();
                 }

@@ -27,7 +27,7 @@ class ShowParameterAction extends ActionBase {
 
 	@Override
 	public void actionPerformed(ActionEvent ev) {
-		new TaskDialog(owner.parameterTable.owner.getTopLevelFrame(), new ShowParameterTask(this, owner.viewContext)).start();
+		new TaskDialog(owner.table.owner.getTopLevelFrame(), new ShowParameterTask(this, owner.wp)).startLongTask();
 	}
 
 }

@@ -7,7 +7,7 @@ import ui.data.Selectable;
 import ui.data.coregen.HdlParameter;
 import ui.data.coregen.ProjectCommands;
 import ui.views.ViewContext2;
-import ui.views.messages.tasks.BackgroundTask;
+import ui.views.messages.BackgroundTask;
 
 /**
  * Background task that makes the selected HDL parameters visible, then refreshes the parameter
@@ -33,7 +33,7 @@ class ShowParameterTask extends BackgroundTask {
 	public void runTask() {
 		super.runTask();
 		
-		ArrayList<Selectable> p = action.getSelectedOfType(ObjectType.IP_PARAMETER);
+		ArrayList<Selectable> p = action.getSelectedOfKind(ObjectType.IP_PARAMETER);
 		for (Selectable itw : p) {
 
 			// Only HDL parameters are made visible; the instanceof check skips every other kind of

@@ -106,9 +106,9 @@ public abstract class SubspaceMapFacetTable extends BaseTreeTable {
                 FileEvent fileEvent = new FileEvent(event);
                 // Only events for the memory map with the same name in this project reload the
                 // table; other types are ignored.
-                if (fileEvent.appliesTo(getProject()) &&
-                    fileEvent.getObjectType() == ObjectType.MEMORY_MAP &&
-                    fileEvent.getOwner().getName().equals(getSubspaceOwner().getName())) {
+                if (fileEvent.isSameComponent(getProject()) &&
+                    fileEvent.getDataType() == ObjectType.MEMORY_MAP &&
+                    fileEvent.getKeyObject().getName().equals(getSubspaceOwner().getName())) {
                     super.handleTclEvent(event);
                     updatePreferredSize();
                 }

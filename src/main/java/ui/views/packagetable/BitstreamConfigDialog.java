@@ -292,7 +292,7 @@ public class BitstreamConfigDialog extends AbstractInfoDialog implements HTclEve
             // Guard against re-entry from events raised while the property is being set.
             if (!updatingProperty) {
                 updatingProperty = true;
-                propertyModel.setProperty(accessor, name, value);
+                propertyModel.getModel().setProperty(accessor, name, value);
             }
         } catch (Exception ex) {
             MessageDialogs.showTypedMessage(this, ex.getMessage(), "Error", 0);
@@ -306,7 +306,7 @@ public class BitstreamConfigDialog extends AbstractInfoDialog implements HTclEve
      * This joins the same command group as property edits but has no re-entry guard. On failure it
      * only shows the message.
      */
-    private void setConfigMode(Floorplan floorplan, ConfigMode mode) {
+    final void setConfigMode(Floorplan floorplan, ConfigMode mode) {
         beginCommandGroup();
         try {
             DesignCommands.setConfigMode(floorplan, mode);
@@ -323,7 +323,7 @@ public class BitstreamConfigDialog extends AbstractInfoDialog implements HTclEve
         try {
             if (!updatingProperty) {
                 updatingProperty = true;
-                propertyModel.resetProperty(accessor, name);
+                propertyModel.getModel().resetProperty(accessor, name);
             }
         } catch (Exception ex) {
             MessageDialogs.showTypedMessage(this, ex.getMessage(), "Error", 0);
@@ -590,7 +590,7 @@ public class BitstreamConfigDialog extends AbstractInfoDialog implements HTclEve
     final AttrSpec getAttrSpec(TclAnyAccessor accessor, String propName) {
         AttrSpec dbAs = null;
         try {
-            dbAs = propertyModel.getModel().getAttrSpec(accessor, propName);
+            dbAs = propertyModel.getModel().getPropertySpec(accessor, propName);
         }
         catch (TclCommandRunningException ex) {
         }
@@ -602,10 +602,10 @@ public class BitstreamConfigDialog extends AbstractInfoDialog implements HTclEve
     /**
      * This returns null while a Tcl command is running.
      */
-    private Attr getAttrType(TclAnyAccessor accessor, String propName) {
+    final Attr getAttrType(TclAnyAccessor accessor, String propName) {
         Attr dbAttr = null;
         try {
-            dbAttr = propertyModel.getModel().getAttr(accessor, propName);
+            dbAttr = propertyModel.getModel().getPropertyValue(accessor, propName);
         }
         catch (TclCommandRunningException ex) {
             // this is possible if propert is being gotten during tcl running
@@ -859,14 +859,14 @@ public class BitstreamConfigDialog extends AbstractInfoDialog implements HTclEve
     /**
      * Anything other than Boolean.TRUE, including null, counts as false, so null equals FALSE.
      */
-    private boolean booleansEqual(Boolean current, Boolean expected) {
+    final boolean booleansEqual(Boolean current, Boolean expected) {
         return (current == Boolean.TRUE ? true : false) == (expected == Boolean.TRUE ? true : false);
     }
 
     /**
      * Two nulls are equal, and null never equals a value.
      */
-    private boolean integersEqual(Integer current, Integer expected) {
+    final boolean integersEqual(Integer current, Integer expected) {
         return (current == null) ? expected == null : (current.equals(expected));
     }
 

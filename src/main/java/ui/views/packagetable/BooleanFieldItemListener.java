@@ -33,14 +33,14 @@ class BooleanFieldItemListener implements ItemListener
    @Override
    public void itemStateChanged(final ItemEvent e)
    {
-      final Boolean oldValue = (Boolean) dialog.getValue(Boolean.class, key);
+      final Boolean oldValue = (Boolean) dialog.getDbValue(Boolean.class, key);
       final Boolean newValue = checkBox.isSelected();
 
       // Comparing first avoids a model write, and any change it triggers, when the toggle matches
       // the stored value.
-      if (!dialog.sameValue(oldValue, newValue))
+      if (!dialog.booleansEqual(oldValue, newValue))
       {
-         dialog.setValue(design, key, newValue);
+         dialog.setProperty(design, key, newValue);
       }
    }
 }

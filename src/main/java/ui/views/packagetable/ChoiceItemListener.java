@@ -20,11 +20,11 @@ class ChoiceItemListener implements ItemListener {
     public void itemStateChanged(ItemEvent e) {
         // Deselection events are ignored; only the newly selected item is applied.
         if (e.getStateChange() == ItemEvent.SELECTED) {
-            String before = view.getSetting(String.class, key);
+            String before = (String) view.getDbValue(String.class, key);
             String after = (String) e.getItem();
             // A value that has not changed is not reapplied.
-            if (!view.isSameValue(before, after))
-                view.applySetting(project, key, after);
+            if (!view.valuesEqual(before, after))
+                view.setProperty(project, key, after);
         }
     }
 }

@@ -19,12 +19,12 @@ class ComboItemListener implements ItemListener {
     @Override
     public void itemStateChanged(ItemEvent e) {
         if (e.getStateChange() == ItemEvent.SELECTED) {
-            String before = view.getSetting(String.class, key);
+            String before = (String) view.getDbValue(String.class, key);
             String after = (String) e.getItem();
-            // Uses matchesValue with a true flag here, unlike ChoiceItemListener, which uses
-            // isSameValue.
-            if (!view.matchesValue(before, after, true))
-                view.applySetting(project, key, after);
+            // Uses valuesMatch with a true flag here, unlike ChoiceItemListener, which uses
+            // valuesEqual.
+            if (!view.valuesMatch(before, after, true))
+                view.setProperty(project, key, after);
         }
     }
 }

@@ -59,35 +59,35 @@ class ConfigModeDetailsDialog extends BaseDialog
       this.device = device;
       // The title is prefixed with the mode's name, e.g. "SPI Configuration Mode Details".
       setTitle(this.device.getPrettyName() + " " + TITLE);
-      this.dialog.descriptionPane.setText(this.device.getDescription());
+      this.dialog.contentPanel.setText(this.device.getDescription());
       // The caret goes back to the top so a long description opens at its start.
-      this.dialog.descriptionPane.setCaretPosition(0);
+      this.dialog.contentPanel.setCaretPosition(0);
       // The CSS rule is applied after setText, because setting the text gives the pane a new
       // document.
-      HTMLUtils.addDefaultFontCssRule((HTMLDocument) this.dialog.descriptionPane.getDocument()); // use the default font in this pane
+      HTMLUtils.addDefaultFontCssRule((HTMLDocument) this.dialog.contentPanel.getDocument()); // use the default font in this pane
       // The old diagram is removed first so only one mode's diagram is shown.
-      this.dialog.diagramPanel.removeAll();
-      this.dialog.diagramPanel.add(this.device.createComponent());
+      this.dialog.actionContainer.removeAll();
+      this.dialog.actionContainer.add(this.device.createComponent());
    }
 
    private Component createDetailsPanel()
    {
       final String title = "Edit Description";
       // The pane is read-only HTML; links are handled by HyperlinkOpener.
-      this.dialog.descriptionPane =
+      this.dialog.contentPanel =
             new EditorPane("text/html", "", ResourceStrings.ConfigureBitstreamDialog_EDIT_DESCRIPTION);
-      this.dialog.descriptionPane.setEditable(false);
-      this.dialog.descriptionPane.setOpaque(false);
-      this.dialog.descriptionPane.setAlignmentX(Component.LEFT_ALIGNMENT);
-      this.dialog.descriptionPane.setPreferredSize(SwingUtils.scaleSize(600, 130));
+      this.dialog.contentPanel.setEditable(false);
+      this.dialog.contentPanel.setOpaque(false);
+      this.dialog.contentPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
+      this.dialog.contentPanel.setPreferredSize(SwingUtils.scaleSize(600, 130));
 
-      this.dialog.descriptionPane.addHyperlinkListener(new HyperlinkOpener(this));
-      final JScrollPane descriptionScroll = new HScrollPane(this.dialog.descriptionPane);
+      this.dialog.contentPanel.addHyperlinkListener(new HyperlinkOpener(this));
+      final JScrollPane descriptionScroll = new HScrollPane(this.dialog.contentPanel);
       descriptionScroll.getViewport().setBackground(Color.white);
-      this.dialog.diagramPanel = new JPanel();
-      final JScrollPane diagramScroll = new HScrollPane(this.dialog.diagramPanel);
-      this.dialog.diagramPanel.setPreferredSize(SwingUtils.scaleSize(600, 560));
-      this.dialog.diagramPanel.setLayout(new BorderLayout());
+      this.dialog.actionContainer = new JPanel();
+      final JScrollPane diagramScroll = new HScrollPane(this.dialog.actionContainer);
+      this.dialog.actionContainer.setPreferredSize(SwingUtils.scaleSize(600, 560));
+      this.dialog.actionContainer.setLayout(new BorderLayout());
       diagramScroll.getViewport().setBackground(Color.white); 
 
       JPanel printPanel = new JPanel();

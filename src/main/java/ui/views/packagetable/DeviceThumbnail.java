@@ -58,7 +58,7 @@ class DeviceThumbnail extends JComponent {
     final JCheckBox chk = new JCheckBox();
     chk.setName(this.device.getName());
 
-    final PAFloorplan pafplan = owner.model.getFloorplan();
+    final PAFloorplan pafplan = owner.designView.getFloorplan();
     ConfigModeMgr dmgr = ConfigModeMgr.getInstance();
     // The JTAG mode is looked up so its check box can stay out of the button group, which leaves
     // it selectable alongside one other mode.
@@ -72,7 +72,7 @@ class DeviceThumbnail extends JComponent {
     }
 
     if (!this.device.equals(jtagMode)) {
-      owner.buttonGroup.add(chk);
+      owner.modeButtonGroup.add(chk);
     }
     chk.addActionListener(
                           new ThumbnailCheckListener(
@@ -140,8 +140,8 @@ class DeviceThumbnail extends JComponent {
   final void openDetailWindow() {  
     // A zero size means the dialog was never placed; once sized, later openings keep the position
     // the user left.
-    if (owner.detailsDialog.getWidth() == 0 
-        || owner.detailsDialog.getHeight() == 0) {
+    if (owner.helpWindow.getWidth() == 0 
+        || owner.helpWindow.getHeight() == 0) {
       // Place it above and to the left of the thumbnail.
       Point p = new Point();
       SwingUtilities.convertPointToScreen(p, this);
@@ -153,10 +153,10 @@ class DeviceThumbnail extends JComponent {
       x = (r.width + 100) > p.x ? 0 : ((p.x - 100) - r.width);
       y = (r.height+ 100) > p.y ? 0 : ((p.y - 100) - r.height);
       
-      owner.detailsDialog.setBounds(x, y, r.width, r.height);
+      owner.helpWindow.setBounds(x, y, r.width, r.height);
     }
-    owner.detailsDialog.showDevice(device);
-    owner.detailsDialog.setVisible(true);
+    owner.helpWindow.showDevice(device);
+    owner.helpWindow.setVisible(true);
   }
 
 
@@ -194,7 +194,7 @@ class DeviceThumbnail extends JComponent {
     super.paint(g);
 
     List<ConfigMode> list = ConfigModeMgr.getInstance().getUnsupportedModes(
-                                                                            owner.model.
+                                                                            owner.designView.
                                                                             getFloorplan());
     // The unsupported list is fetched on each paint so the colour follows the current floorplan.
     final boolean ignored = list.contains(device);

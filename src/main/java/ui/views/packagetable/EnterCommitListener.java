@@ -23,12 +23,12 @@ class EnterCommitListener extends KeyAdapter {
     public void keyPressed(KeyEvent e) {
         boolean enterKey = e.getKeyCode() == KeyEvent.VK_ENTER,
                 keyDown = e.getID() == KeyEvent.KEY_PRESSED;
-        String before = view.getSetting(String.class, key),
+        String before = (String) view.getDbValue(String.class, key),
                 after = field.getText();
         // Non-short-circuit operators, so the setting is read on every key, not only Enter.
-        if (enterKey & keyDown & !view.isSameValue(before, after)) {
+        if (enterKey & keyDown & !view.valuesEqual(before, after)) {
             try {
-                view.applySetting(project, key, after);
+                view.setProperty(project, key, after);
                 e.consume();
             } catch (Exception ex) {
                 // When the apply fails the field goes back to the stored value, then the exception

@@ -47,16 +47,16 @@ class FileChooserDialog extends FileChooserField
 
       if ("open".equals(c))
       {
-         final String oldValue = (String) dialog.getValue(String.class, key);
+         final String oldValue = (String) dialog.getDbValue(String.class, key);
          final String newValue = getResolvedText();
 
-         if (!dialog.equalsText(oldValue, newValue))
+         if (!dialog.valuesEqual(oldValue, newValue))
          {
             try
             {
                // The model stores a File, not the raw string; a null path is passed through as
                // null.
-               dialog.setValue(design, key, newValue != null ? new File(newValue) : null);
+               dialog.setProperty(design, key, newValue != null ? new File(newValue) : null);
             }
             catch (final Exception ex)
             {

@@ -42,16 +42,16 @@ class FileFieldFocusListener extends FocusAdapter
    @Override
    public void focusLost(final FocusEvent e)
    {
-      final String oldValue = (String) dialog.getValue(String.class, key);
+      final String oldValue = (String) dialog.getDbValue(String.class, key);
       final String newValue = textField.getText();
 
       // Leaving the field commits edited text, so changes are not lost when the user never presses
       // Enter.
-      if (!dialog.equalsText(oldValue, newValue))
+      if (!dialog.valuesEqual(oldValue, newValue))
       {
          try
          {
-            dialog.setValue(design, key, newValue != null ? new File(newValue) : null);
+            dialog.setProperty(design, key, newValue != null ? new File(newValue) : null);
          }
          catch (final Exception ex)
          {

@@ -47,17 +47,17 @@ class FileFieldKeyListener extends KeyAdapter
       // Only a KEY_PRESSED event for Enter commits; other keys leave the model untouched.
       final boolean isEnter = code == KeyEvent.VK_ENTER && id == KeyEvent.KEY_PRESSED;
 
-      final String oldValue = (String) dialog.getValue(String.class, key);
+      final String oldValue = (String) dialog.getDbValue(String.class, key);
       final String newValue = textField.getText();
 
       // The old and new values are read on every key press, but the write happens only on Enter
       // with changed text.
-      if (isEnter & !dialog.equalsText(oldValue, newValue))
+      if (isEnter & !dialog.valuesEqual(oldValue, newValue))
       {
          try
          {
             // A null text clears the entry instead of building a File.
-            dialog.setValue(design, key, newValue != null ? new File(newValue) : null);
+            dialog.setProperty(design, key, newValue != null ? new File(newValue) : null);
          }
          catch (final Exception ex)
          {

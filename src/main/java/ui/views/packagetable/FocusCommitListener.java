@@ -22,12 +22,12 @@ class FocusCommitListener extends FocusAdapter {
 
     @Override
     public void focusLost(FocusEvent e) {
-        String before = view.getSetting(String.class, key),
+        String before = (String) view.getDbValue(String.class, key),
                 after = field.getText();
         // An unchanged value is not reapplied; the base handler runs only in that case.
-        if (!view.isSameValue(before, after)) {
+        if (!view.valuesEqual(before, after)) {
             try {
-                view.applySetting(project, key, after);
+                view.setProperty(project, key, after);
             } catch (Exception ex) {
                 // A rejected value puts the old text back, caret at its end, and then throws
                 // again.

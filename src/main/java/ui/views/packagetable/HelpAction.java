@@ -30,6 +30,6 @@ class HelpAction extends AbstractAction
    public void actionPerformed(final ActionEvent e)
    {
       // The guide is reached through the application's main window, not this dialog.
-      this.dialog.application.getMainWindow().openBitconfigPropGuide();
+      this.dialog.designView.getMainWindow().openBitconfigPropGuide();
    }
 }

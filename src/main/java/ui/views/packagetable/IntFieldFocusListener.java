@@ -42,7 +42,7 @@ class IntFieldFocusListener extends FocusAdapter
    @Override
    public void focusLost(final FocusEvent e)
    {
-      final Integer oldValue = (Integer) dialog.getValue(Integer.class, key);
+      final Integer oldValue = (Integer) dialog.getDbValue(Integer.class, key);
       Integer newValue;
       try
       {
@@ -53,13 +53,13 @@ class IntFieldFocusListener extends FocusAdapter
          newValue = null;
       }
 
-      // sameInteger decides whether a null and a parsed value differ, so clearing a field counts
+      // integersEqual decides whether a null and a parsed value differ, so clearing a field counts
       // as a change.
-      if (!dialog.sameInteger(oldValue, newValue))
+      if (!dialog.integersEqual(oldValue, newValue))
       {
          try
          {
-            dialog.setValue(design, key, newValue);
+            dialog.setProperty(design, key, newValue);
          }
          catch (final Exception ex)
          {

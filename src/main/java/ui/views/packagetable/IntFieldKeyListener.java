@@ -45,7 +45,7 @@ class IntFieldKeyListener extends KeyAdapter
       final int id = e.getID();
       final boolean isEnter = code == KeyEvent.VK_ENTER && id == KeyEvent.KEY_PRESSED;
 
-      final Integer oldValue = (Integer) dialog.getValue(Integer.class, key);
+      final Integer oldValue = (Integer) dialog.getDbValue(Integer.class, key);
       Integer newValue;
       try
       {
@@ -60,11 +60,11 @@ class IntFieldKeyListener extends KeyAdapter
 
       // The non-short-circuit & still evaluates the comparison on every key, but only Enter with a
       // changed value writes.
-      if (isEnter & !dialog.sameInteger(oldValue, newValue))
+      if (isEnter & !dialog.integersEqual(oldValue, newValue))
       {
          try
          {
-            dialog.setValue(design, key, newValue);
+            dialog.setProperty(design, key, newValue);
          }
          catch (final Exception ex)
          {

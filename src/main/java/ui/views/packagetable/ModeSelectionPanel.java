@@ -36,7 +36,7 @@ class ModeSelectionPanel extends JPanel {
 
     // The details dialog must exist before the thumbnails are built, since they open it and read
     // its visibility.
-    owner.detailsDialog = new ConfigModeDetailsDialog(owner, this.owner);
+    owner.helpWindow = new ConfigModeDetailsDialog(owner, this.owner);
     setBorder(SwingUtils.createEmptyBorder(3, 3, 3, 3));
 
     String armenianString = "Select up to two device configuration modes. JTAG is always selected. Selecting a check box assigns a mode and clicking an image displays details.";
@@ -56,22 +56,22 @@ class ModeSelectionPanel extends JPanel {
     //
     // Create a persist check box.
     //
-    Design design = owner.model.getDesign();
+    Design design = owner.designView.getDesign();
 
-    String tooltip = owner.getPropertyInfo(design, "BITSTREAM.CONFIG.PERSIST").getDescription();
+    String tooltip = owner.getAttrSpec(design, "BITSTREAM.CONFIG.PERSIST").getDescription();
 
-    String persist = (BitstreamConfigDialog.findProperty(owner, design, "BITSTREAM.CONFIG.PERSIST")).getValue();
+    String persist = (String) (owner.getAttrType(design, "BITSTREAM.CONFIG.PERSIST")).getValue();
     // Any non-empty value other than "NO" (case ignored) counts as persist being on.
     boolean selected = (Strings.isValid(persist) && !persist.equalsIgnoreCase("NO"));
-    owner.persistBox = new ResourceCheckBox(tooltip, selected, (HResource) null);
+    owner.persistCheckBox = new ResourceCheckBox(tooltip, selected, (HResource) null);
     JPanel holder = new JPanel(new FlowLayout(FlowLayout.LEADING, 0, 0));
     holder.setBorder(SwingUtils.createEmptyBorder());
-    holder.add(owner.persistBox);
+    holder.add(owner.persistCheckBox);
     holder.add(new ResetButton(owner, "BITSTREAM.CONFIG.PERSIST"));
     gpanel.addComponent(0, 2, holder, true);
     // The listener is added after the initial selection is set, so building the box writes nothing
     // to the design.
-    owner.persistBox.addItemListener(new PersistItemListener(this, owner, design));
+    owner.persistCheckBox.addItemListener(new PersistItemListener(this, owner, design));
 
     gpanel.addComponent(0, 3, Box.createRigidArea(new Dimension(0, 6)), true);
 
@@ -91,10 +91,10 @@ class ModeSelectionPanel extends JPanel {
     JPanel panel = new JPanel(new GridLayout(-1, 1, 6, 6));
     // The group must exist before the thumbnails are created because each one adds its check box
     // to it.
-    owner.buttonGroup = new ButtonGroup();
+    owner.modeButtonGroup = new ButtonGroup();
 
     // use device manager to create thumbnails of all devices.
-    List<ConfigMode> list = ConfigModeMgr.getInstance().getModes(owner.model.getFloorplan());
+    List<ConfigMode> list = ConfigModeMgr.getInstance().getModes(owner.designView.getFloorplan());
     for (ConfigMode cm : list) {
       panel.add(new DeviceThumbnail(owner, cm));
     }
@@ -113,7 +113,7 @@ class ModeSelectionPanel extends JPanel {
   public void removeNotify() {
     // Hide the details dialog when the panel is removed, so it does not stay open without its
     // owner.
-    owner.detailsDialog.setVisible(false);
+    owner.helpWindow.setVisible(false);
     super.removeNotify();
   }
 

@@ -130,7 +130,7 @@ class PackageFlatTable extends ExtendedTable {
 
         // The low-cap column is hidden by default only when the device package has no low-cap
         // pins.
-        if (!panel.view.getFloorplan().getDevicePackage().hasLowCapPins()) {
+        if (!panel.view.getFloorplan().getDevicePackage().hasLowCap()) {
             hiddens.add(findColumnIndex(PackageColumn.LOWCAP_COL));
         }
         // Null rather than an empty array is returned when nothing is hidden.
@@ -335,7 +335,7 @@ class PackageFlatTable extends ExtendedTable {
             final Object oldIostd = getValueAt(row, column);
             // The entered text is mapped to the package's I/O standard object; an unknown name
             // yields null.
-            final Object iostd = fp.getDevicePackage().findIoStandard(value.toString());
+            final Object iostd = fp.getDevicePackage().getIoStd(value.toString());
 
             // no change
             if ((iostd == null ? oldIostd == null : iostd.equals(oldIostd))) {

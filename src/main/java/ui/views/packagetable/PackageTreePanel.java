@@ -187,11 +187,11 @@ public class PackageTreePanel extends SelectableTreeTableBase {
         banklessNode = new PackageTreeRow(parentView, banklessGroup);
         addRow(rootNode, banklessNode);
 
-        for (PackagePinIterator iter = devicePackage.getBanklessPinIter(); iter.hasNext(); ) {
+        for (PackagePinIterator iter = devicePackage.getBanklessPinIterator(); iter.hasNext(); ) {
             addRow(banklessNode, new PackageTreeRow(parentView, iter.nextPin()));
         }
         // The iterator is fetched again because the first one was used up by the loop above.
-        banklessGroup.setSelectables(devicePackage.getBanklessPinIter());
+        banklessGroup.setSelectables(devicePackage.getBanklessPinIterator());
     }
 
     /**

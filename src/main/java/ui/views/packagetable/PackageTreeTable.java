@@ -82,7 +82,7 @@ class PackageTreeTable extends HTreeTable {
         // The low-capacitance column is hidden by default only when the package does not support
         // it.
         List hiddenColumns = new ArrayList();
-        if (!owner.getFloorplan().getDevicePackage().supportsLowCap())
+        if (!owner.getFloorplan().getDevicePackage().hasLowCap())
             hiddenColumns.add(columnIndexOf(PackageTreeColumn.LOWCAP_COL));
 
         // Returns null instead of an empty array when nothing needs hiding.
@@ -263,7 +263,7 @@ class PackageTreeTable extends HTreeTable {
         } else if (column == PackageTreeColumn.IO_STD_COL) {
             // The entered text becomes the package's IO standard object and may be null if the
             // name is unknown.
-            value = floorplan.getDevicePackage().findIoStandard(value.toString());
+            value = floorplan.getDevicePackage().getIoStd(value.toString());
 
             Object oldValue = getValueAt(row, col);
             // Nothing is run when the standard is unchanged, so no empty command is recorded.

@@ -22,13 +22,13 @@ class PersistItemListener implements ItemListener {
    */
   @Override
   public void itemStateChanged(ItemEvent e) {
-    String persist = (BitstreamConfigDialog.findProperty(panel.owner, design, "BITSTREAM.CONFIG.PERSIST")).getValue();
+    String persist = (String) (panel.owner.getAttrType(design, "BITSTREAM.CONFIG.PERSIST")).getValue();
     // Same rule as in the panel: any valid value other than "NO" means on.
     boolean selected = (Strings.isValid(persist) && !persist.equalsIgnoreCase("NO"));
 
     // Writes only when the box differs from the stored value, so no write happens when they
     // already match; the new value is the inverse of the stored one.
-    if (selected != panel.owner.persistBox.isSelected()) {
+    if (selected != panel.owner.persistCheckBox.isSelected()) {
       panel.owner.setProperty(design, "BITSTREAM.CONFIG.PERSIST", (selected ? "NO" : "YES"));
     }
   }

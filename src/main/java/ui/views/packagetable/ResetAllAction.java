@@ -32,6 +32,6 @@ class ResetAllAction extends AbstractAction
    {
       // A new task is built per click so each reset reads the design current at that time.
       final TaskDialog dlg = new TaskDialog(new ResetTask(this));
-      dlg.start();
+      dlg.startLongTask();
    }
 }

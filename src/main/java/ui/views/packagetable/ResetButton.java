@@ -63,7 +63,7 @@ class ResetButton extends ResourceButton2 implements HTclEventListener {
     //
     // Enable the button as the dialog's enabler decides for the property.
     //
-    setEnabled(owner.enabler.isEnabledFor(owner.model.getDesign(), this.property));
+    setEnabled(owner.enabler.isEnabledFor(owner.designView.getDesign(), this.property));
 
     //
     // Add event listeners.
@@ -80,7 +80,7 @@ class ResetButton extends ResourceButton2 implements HTclEventListener {
     // Listen to property set events so that we can
     // disable the button if we need to.
     HTclEventBroker.sharedInstance().addListener(RDITclEventType.PROPERTY_SET,
-                                                 owner.model.getFloorplan(), this);
+                                                 owner.designView.getFloorplan(), this);
 
   }
 
@@ -95,7 +95,7 @@ class ResetButton extends ResourceButton2 implements HTclEventListener {
       // The first element of the event data is the property name; names are compared without case.
       String propName = vec.first();
       if (property.equalsIgnoreCase(propName)) {
-        setEnabled(owner.enabler.isEnabledFor(owner.model.getDesign(), property));
+        setEnabled(owner.enabler.isEnabledFor(owner.designView.getDesign(), property));
       }
     }
   }

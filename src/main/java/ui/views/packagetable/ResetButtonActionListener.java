@@ -20,7 +20,7 @@ class ResetButtonActionListener implements ActionListener {
   @Override
   public void actionPerformed(ActionEvent e) {
     // Resets the property on the design that is current at the time of the click.
-    button.owner.resetProperty(button.owner.model.getDesign(), button.property);
+    button.owner.resetProperty(button.owner.designView.getDesign(), button.property);
   }
 
   //

@@ -40,7 +40,7 @@ class ResetTask implements Task
    {
       // Runs off the EDT under the TaskDialog; each model access is posted back with
       // HUtils.runOnEDT.
-      final Design design = action.dialog.application.getDesign();
+      final Design design = action.dialog.designView.getDesign();
 
       // collect the property names
       @SuppressWarnings("unchecked") final List<String> names = new ArrayList();

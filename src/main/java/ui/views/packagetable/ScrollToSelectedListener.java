@@ -7,7 +7,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import ui.utils.filterpanel.FilterHost;
-import ui.utils.filterpanel.FilterableView;
+import ui.utils.filterpanel.HighlightPanel;
 import ui.utils.swing.HScrollPane;
 
 class ScrollToSelectedListener implements ListSelectionListener {
@@ -24,29 +24,29 @@ class ScrollToSelectedListener implements ListSelectionListener {
     public void valueChanged(ListSelectionEvent e) {
         // The filter is applied again to every settings page on each selection event, including
         // adjusting ones.
-        for (Object o : view.settingsList.getAllElements()) {
-            FilterableView fv = o instanceof HScrollPane
-                    ? (FilterableView) ((HScrollPane) o).getViewport().getView()
-                    : (FilterableView) o;
-            fv.applyFilter(view.settingsList.getFilterField());
+        for (Object o : view.tocList.getAllElements()) {
+            HighlightPanel fv = o instanceof HScrollPane
+                    ? (HighlightPanel) ((HScrollPane) o).getViewport().getView()
+                    : (HighlightPanel) o;
+            fv.highlightMatches(view.tocList.getFilterField());
         }
 
         // Content switching waits for the selection to settle.
         if (!e.getValueIsAdjusting()) {
-            Object selection = view.settingsList.getSelectedValue();
+            Object selection = view.tocList.getSelectedValue();
             Component selComponent = selection instanceof Component
                     ? (Component) selection
-                    : view.emptyPanel;
+                    : view.hintLabel;
             contentHolder.setContent(selComponent);
-            if (selComponent instanceof FilterableView || (
-                    selComponent instanceof HScrollPane && ((HScrollPane) selComponent).getViewport().getView() instanceof FilterableView)) {
+            if (selComponent instanceof HighlightPanel || (
+                    selComponent instanceof HScrollPane && ((HScrollPane) selComponent).getViewport().getView() instanceof HighlightPanel)) {
 
-                FilterableView fv = (FilterableView) (selComponent instanceof FilterableView
+                HighlightPanel fv = (HighlightPanel) (selComponent instanceof HighlightPanel
                         ? selComponent
                         : ((HScrollPane) selComponent).getViewport().getView());
                 // Scrolls to the first match only; nothing is done when there are no matches.
-                if (!fv.getMatchedComponents().isEmpty()) {
-                    Component comp = (Component) fv.getMatchedComponents().get(0);
+                if (!fv.getHighlightedComponents().isEmpty()) {
+                    Component comp = (Component) fv.getHighlightedComponents().get(0);
                     fv.scrollRectToVisible(SwingUtilities.convertRectangle(comp, comp.getBounds(), fv));
                 }
             }

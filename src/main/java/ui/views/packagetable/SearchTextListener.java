@@ -3,7 +3,7 @@ package ui.views.packagetable;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import ui.utils.filterpanel.Filterable;
+import ui.utils.filterpanel.HighlightPanel;
 import ui.utils.swing.HScrollPane;
 
 class SearchTextListener implements PropertyChangeListener
@@ -21,12 +21,12 @@ class SearchTextListener implements PropertyChangeListener
       if ("searchText".equals(evt.getPropertyName()))
       {
          // Selects the first page when nothing is selected so a filtered view still shows a page.
-         if (dialog.propertyList.getSelectedValue() == null && !dialog.propertyList.getAllElements().isEmpty())
+         if (dialog.tocList.getSelectedValue() == null && !dialog.tocList.getAllElements().isEmpty())
          {
-            dialog.propertyList.setSelectedIndex(0);
+            dialog.tocList.setSelectedIndex(0);
          }
 
-         for (Object comp : dialog.propertyList.getAllElements())
+         for (Object comp : dialog.tocList.getAllElements())
          {
             if (comp instanceof HScrollPane)
             {
@@ -35,7 +35,7 @@ class SearchTextListener implements PropertyChangeListener
                comp = scrollPane.getViewport().getView();
             }
 
-            ((Filterable) comp).applyFilter(dialog.propertyList.getFilterField());
+            ((HighlightPanel) comp).highlightMatches(dialog.tocList.getFilterField());
          }
       }
    }

@@ -38,18 +38,18 @@ class ThumbnailCheckListener implements ActionListener {
       // Checking a mode already in the unsupported list clears all grouped boxes and assigns no
       // mode, so a second click deselects.
       if (list.contains(thumbnail.device)) {
-        thumbnail.owner.buttonGroup.clearSelection();
-        BitstreamConfigDialog.selectDeviceMode(thumbnail.owner, 
+        thumbnail.owner.modeButtonGroup.clearSelection();
+        thumbnail.owner.setConfigMode( 
                                                floorplan,
                                                null);
       } else {
-        BitstreamConfigDialog.selectDeviceMode(thumbnail.owner,
+        thumbnail.owner.setConfigMode(
                                                floorplan,
                                                thumbnail.device);
       }
 
       // Refresh an open details dialog to show the mode just changed.
-      if (thumbnail.owner.detailsDialog.isVisible())
+      if (thumbnail.owner.helpWindow.isVisible())
         thumbnail.openDetailWindow();
     }
   }

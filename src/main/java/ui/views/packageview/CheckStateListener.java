@@ -43,22 +43,22 @@ class CheckStateListener implements VetoableChangeListener {
 					// Pin nodes are leaves, so they can only be fully checked or unchecked.
 					assert state == TriState.False || state == TriState.True;
 					String pinName = ((PinNode) node).getText();
-					owner.controller.getPackageView().setPinVisible(pinName, state == TriState.True);
+					owner.controller.getSideModel().setPinVisible(pinName, state == TriState.True);
 				}
 				else if (node instanceof IoBankNode) {
 					String bankName = ((IoBankNode) node).text;
-					owner.controller.getPackageView().setBankVisible(bankName, state == TriState.True);
+					owner.controller.getSideModel().setBankVisible(bankName, state == TriState.True);
 				}
 				else if (node instanceof DeviceNode) {
 					BankType bankType = ((DeviceNode) node).bankType;
-					owner.controller.getPackageView().setBankTypeVisible(bankType, state == TriState.True);
+					owner.controller.getSideModel().setBankTypeVisible(bankType, state == TriState.True);
 				}
 				else if (node instanceof PortNode) {
 					RenderElement portType = ((PortNode) node).portType;
-					owner.controller.getPackageView().setPortVisible(portType, state == TriState.True);
+					owner.controller.getSideModel().setPortVisible(portType, state == TriState.True);
 				}
 				else if (node instanceof GridNode) {
-					owner.controller.getPackageView().setGridVisible(state == TriState.True);
+					owner.controller.getSideModel().setGridVisible(state == TriState.True);
 				}
 			
 				// Plain grouping nodes match no branch above and only pass the walk on to their

@@ -15,7 +15,7 @@ class DeviceNode extends LabeledNode {
 		this.owner = owner;
 		this.bankType = bankType;
 		// The icon and text are fixed here, so later paint changes do not show on this node.
-		icon = IconUtils.getPaintIcon(owner.controller.getPackageView().getBankTypePaint(this.bankType));
+		icon = IconUtils.getPaintIcon(owner.controller.getSideModel().getBankTypePaint(this.bankType));
 		text = this.bankType.getName();
 	}
 	

@@ -88,7 +88,7 @@ public class FloorplanInputHandler extends ViewInteractionTool {
     public String getModeCaption(Point lastPoint, Point point) {
         // Modes 5 to 9 are placement and move states; their caption comes from the view rather
         // than the current tab mode.
-        switch (currentMode) {
+        switch (mode) {
             case 5:
             case 6:
             case 7:
@@ -154,7 +154,7 @@ public class FloorplanInputHandler extends ViewInteractionTool {
 
         if (SwingUtilities.isLeftMouseButton(e)) {
             PackageView2 floorplanView = (PackageView2)view;
-            switch (currentMode) {
+            switch (mode) {
                 case 1:
                     finishZoomBox(e);
                     floorplanView.refreshOnEnter(e);
@@ -180,7 +180,7 @@ public class FloorplanInputHandler extends ViewInteractionTool {
                             // Applies the same zoom and translation as painting so the preview
                             // lines up with the drawn floorplan.
                             Graphics2D g2D = (Graphics2D) ((PackageView2) view).getGraphics();
-                            g2D.scale(zoomFactor, zoomFactor);
+                            g2D.scale(scaleFactor, scaleFactor);
                             g2D.translate(xTrans, yTrans);
                             Point point = getLogPoint(e.getX(), e.getY());
                             floorplanView.tryPlacePorts(point);
@@ -198,7 +198,7 @@ public class FloorplanInputHandler extends ViewInteractionTool {
                         SwingUtilities.invokeLater(() -> {
                             eraseAnimation();
                             Graphics2D g2D = (Graphics2D) ((PackageView2) view).getGraphics();
-                            g2D.scale(zoomFactor, zoomFactor);
+                            g2D.scale(scaleFactor, scaleFactor);
                             g2D.translate(xTrans, yTrans);
                             Point point = getLogPoint(e.getX(), e.getY());
                             floorplanView.tryPlacePorts(point);
@@ -212,9 +212,9 @@ public class FloorplanInputHandler extends ViewInteractionTool {
                 default: {
                     // In mode 5 a release ends a move only when dragMode is set; otherwise it is
                     // treated as a click that selects and returns to mode 0.
-                    if (currentMode == 5 && dragMode) {
+                    if (mode == 5 && dragMode) {
                         floorplanView.releaseMove(e);
-                    } else if (currentMode == 5 || currentMode == 0) {
+                    } else if (mode == 5 || mode == 0) {
                         view.selectObject(e);
                         setMode(0);
                     }
@@ -253,7 +253,7 @@ public class FloorplanInputHandler extends ViewInteractionTool {
         floorplanView.repaint();
 
         // Clears the placement preview left drawn in modes 8 and 9.
-        if (currentMode == 8 || currentMode == 9) {
+        if (mode == 8 || mode == 9) {
             eraseAnimation();
         }
     }
@@ -271,7 +271,7 @@ public class FloorplanInputHandler extends ViewInteractionTool {
             }
             super.mouseDragged(e);
 
-            if (currentMode == 4) {
+            if (mode == 4) {
                 return;
             }
 
@@ -281,8 +281,8 @@ public class FloorplanInputHandler extends ViewInteractionTool {
 
             // Mode 0 means no gesture is active yet, so the default branch may begin a
             // multi-select.
-            boolean isDragEvent = currentMode != 0;
-            switch (currentMode) {
+            boolean isDragEvent = mode != 0;
+            switch (mode) {
                 case 1:
                     updateSelection(e);
                     break;
@@ -327,13 +327,13 @@ public class FloorplanInputHandler extends ViewInteractionTool {
             return;
         }
 
-        switch (currentMode) {
+        switch (mode) {
             case 0:
                 if (view.getActiveBaseTab().getMode() == PblockMode.PLACE_PORTS_AREA_MODE) {
                     eraseAnimation();
 
                     Graphics2D g2D = (Graphics2D) ((PackageView2) view).getGraphics();
-                    g2D.scale(zoomFactor, zoomFactor);
+                    g2D.scale(scaleFactor, scaleFactor);
                     g2D.translate(xTrans, yTrans);
                     Point point = getLogPoint(e.getX(), e.getY());
                     drawModeCaption(g2D, point, point, true);
@@ -366,7 +366,7 @@ public class FloorplanInputHandler extends ViewInteractionTool {
         }
         
         if (SwingUtils.isEscapeKeyEvent(e)) {
-            switch (currentMode) {
+            switch (mode) {
                 case 0:
                     // Escape with no gesture active returns the tab to plain selection mode.
                     view.getActiveBaseTab().setMode(InteractionMode.SELECT_MODE);
@@ -405,7 +405,7 @@ public class FloorplanInputHandler extends ViewInteractionTool {
         // discarded.
         dropEvent = null;
         // A drag arriving during a move in mode 5 is neither accepted nor rejected here.
-        if (currentMode == 5)
+        if (mode == 5)
             return;
 
         markScrolled();
@@ -466,7 +466,7 @@ public class FloorplanInputHandler extends ViewInteractionTool {
         dropEvent = dtde;
         DropTargetDragEvent current = dtde;
 
-        if (currentMode != 6) {
+        if (mode != 6) {
             dtde.rejectDrag();
         } else {
             // Hover is handled later on the event thread, and only for the latest dragOver event.
@@ -491,7 +491,7 @@ public class FloorplanInputHandler extends ViewInteractionTool {
         dropEvent = null;
 
         super.dragExit(dte);
-        if (currentMode == 6) {
+        if (mode == 6) {
             // Passing null ends placement without placing anything.
             finishDrop(null);
         }

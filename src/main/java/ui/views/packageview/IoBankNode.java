@@ -19,7 +19,7 @@ class IoBankNode extends LabeledNode {
 	@Override
 	public Icon getIcon() {
 		// Built on each call, so the icon follows the bank's current fill paint.
-		return IconUtils.getPaintIcon(owner.controller.getPackageView().getBankFillPaint(text));
+		return IconUtils.getPaintIcon(owner.controller.getSideModel().getBankFillPaint(text));
 	}
 	
 	@Override

@@ -41,7 +41,7 @@ class OptionsTreeModel extends DefaultTreeModel {
 
 	private void addPortNodes() {
 		// I/O ports.
-		PackageView3 v = owner.controller.getPackageView();
+		PackageView3 v = owner.controller.getSideModel();
 		ImageIcon icon = HIcon.PORT_INPUT_PLACED.getSmallIcon();
 		// Also stored on the owner as packageNode.
 		owner.packageNode = new LabeledNode("I/O Ports", icon);
@@ -73,7 +73,7 @@ class OptionsTreeModel extends DefaultTreeModel {
 		LabeledNode node = new LabeledNode("I/O Bank Types", icon);
 		getRootNode().add(node);
 		TreePath rootPath = new TreePath(new Object[] { getRootNode(), node });
-		PackageView3 v = owner.controller.getPackageView();
+		PackageView3 v = owner.controller.getSideModel();
 		for (BankType bankType : BankType.values()) {
 			if (bankType != BankType.OTHER && bankType != BankType.NONE) {
 				DeviceNode n;
@@ -94,7 +94,7 @@ class OptionsTreeModel extends DefaultTreeModel {
 		LabeledNode pinsRoot = new LabeledNode("Pins", icon);
 		getRootNode().add(pinsRoot);
 
-		PackageView3 v = owner.controller.getPackageView();
+		PackageView3 v = owner.controller.getSideModel();
 		for (Iterator iter = v.getPins().iterator(); iter.hasNext();) {
 			PackagePin pin = (PackagePin) iter.next();
 			String pinName = v.getPinLabel(pin);
@@ -126,7 +126,7 @@ class OptionsTreeModel extends DefaultTreeModel {
 		LabeledNode node = new LabeledNode("I/O Banks", icon);
 		getRootNode().add(node);
 
-		PackageView3 v = owner.controller.getPackageView();
+		PackageView3 v = owner.controller.getSideModel();
 		for (Iterator iter = v.getBankNames().iterator(); iter.hasNext();) {
 			String bankName = (String) iter.next();
 			node.add(new IoBankNode(owner, bankName));

@@ -124,8 +124,8 @@ public class PackageView2 extends AbstractGraphicalView {
         super(o.modeContext, o.modeContext.getMainWindow(), o, o.getResource());
         owner = o;
         HSystem.log("Package: addNotify");
-        defaultStroke = StrokeFactory.getStroke(0);
-        markerStroke = StrokeFactory.getStroke(8);
+        defaultStroke = StrokeFactory.getCachedStroke(0);
+        markerStroke = StrokeFactory.getCachedStroke(8);
         highlightStroke = null;
 		siteRects = new ArrayList<>();
         initPinViews();
@@ -304,7 +304,7 @@ public class PackageView2 extends AbstractGraphicalView {
 	    Collection list = HUtils.collectInstances(objs, PackagePin.class);
 		PackagePin pin = !list.isEmpty() ? (PackagePin) list.iterator().next() : null;
 	    String pinName = pin != null ? pin.getName() : null;
-	    String pinDetail = pin != null ? pin.getAlias() : null;
+	    String pinDetail = pin != null ? pin.getIOBAlias() : null;
 	    // The alias is added in parentheses only when valid; with no pin at all pinName stays
 	    // null.
 	    if (Strings.isValid(pinDetail))
@@ -679,7 +679,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		TermPlace op = new TermPlace(owner.floorplan);
 		StringBuilder errorText = new StringBuilder();
 		PlacePortsTask task = new PlacePortsTask(this, pinvect2, errorText, e);
-		new TaskDialog(m_mainWindow.getFrame(), task).execute();
+		new TaskDialog(m_mainWindow.getFrame(), task).startLongTask();
 	}
 	
 	/**
@@ -1238,7 +1238,7 @@ public class PackageView2 extends AbstractGraphicalView {
 	private void drawSelectionRect() {
 		Graphics2D g2d = (Graphics2D) getGraphics();
 		g2d.setColor(getForegroundColor());
-		Stroke dotted = StrokeFactory.getStroke(4);
+		Stroke dotted = StrokeFactory.getCachedStroke(4);
 		// Undoes the graphics transform so the dotted rectangle is drawn in screen space.
 		g2d.setStroke(StrokeFactory.scaled(dotted, 1.0));
 		
@@ -1389,7 +1389,7 @@ public class PackageView2 extends AbstractGraphicalView {
         // above the grid do not land in column or row 0.
         int x = (check.getX() >= 0.0) ? (int) ((double) check.getX() / 200D) : -1;
         int y = (check.getY() >= 0.0) ? (int) ((double) check.getY() / 200D) : -1;
-        PackagePin pin = owner.devicePackage.getPin(x, y);
+        PackagePin pin = owner.devicePackage.getPinAt(x, y);
         if (pin != null) {
 	        x = (int) (check.getX() - (x * 200));
 	        // Only the inner 15..185 band of each 200-unit cell counts as a hit; clicks in the
@@ -1446,19 +1446,19 @@ public class PackageView2 extends AbstractGraphicalView {
 		int row = owner.devicePackage.getRowOf(name);
 		// Mirrors the column so the returned rectangle matches what is drawn on the flipped side.
 		if (mirrored)
-			col = owner.devicePackage.getNumColumns() - col - 1;
+			col = owner.devicePackage.getColumnCount() - col - 1;
 		return owner.devicePackage.getCellRect(col, row, decorated);
     }
 
 	final Collection getPinsInBank(IoBank bank) {
         ArrayList list = new ArrayList();
-        int colCount = owner.devicePackage.getNumColumns();
-        int rowCount = owner.devicePackage.getNumRows();
+        int colCount = owner.devicePackage.getColumnCount();
+        int rowCount = owner.devicePackage.getRowCount();
         for (int i = 0; i < colCount; i++) {
         	int col = mirrored ? colCount - i - 1 : i;
 
             for (int j = 0; j < rowCount; j++) {
-                PackagePin pin = owner.devicePackage.getPin(col, j);
+                PackagePin pin = owner.devicePackage.getPinAt(col, j);
                 if (pin != null) {
                     IoBank b2 = pin.getBank();
                     if (b2 != null && b2.equals(bank)) {
@@ -1528,13 +1528,13 @@ public class PackageView2 extends AbstractGraphicalView {
 		if (owner.devicePackage == null)
 			return 0;
 
-		return (owner.devicePackage.getNumColumns() * 200);
+		return (owner.devicePackage.getColumnCount() * 200);
 	}
 
 	public int getGridHeight() {
 		if (owner.devicePackage == null)
 			return 0;
-		return (owner.devicePackage.getNumRows() * 200);
+		return (owner.devicePackage.getRowCount() * 200);
 	}
 	
 	@Override
@@ -1716,7 +1716,7 @@ public class PackageView2 extends AbstractGraphicalView {
     	int x = (int) ((pt2.getX() - bounds.getX()) / 200);
         int y = (int) ((pt2.getY() - bounds.getY()) / 200);
 
-        return owner.devicePackage.getPin(x, y);
+        return owner.devicePackage.getPinAt(x, y);
     }
     
 	private int getColumnAt(Point2D pt2) {
@@ -1754,7 +1754,7 @@ public class PackageView2 extends AbstractGraphicalView {
         
         for (int x = startCol; x <= endCol; x++) {
         	for (int y = startRow; y <= endRow; y++) {
-            	PackagePin pin = owner.devicePackage.getPin(x, y);
+            	PackagePin pin = owner.devicePackage.getPinAt(x, y);
                 if (pin != null) {
                 	list.add(pin);
                 }
@@ -1892,7 +1892,7 @@ public class PackageView2 extends AbstractGraphicalView {
         zgdUtil.translate(xOff * xform.getScaleX(), yOff * xform.getScaleY());
         g2d.setTransform(zgdUtil);
         
-        Stroke bankStroke = StrokeFactory.getStroke(3);
+        Stroke bankStroke = StrokeFactory.getCachedStroke(3);
 
         AlphaComposite highLightComposite = HColorUtils.createComposite(7);
         for (Object obj : owner.sideModel.getBankNames()) {
@@ -1974,7 +1974,7 @@ public class PackageView2 extends AbstractGraphicalView {
             g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
             Stroke saveStroke = g2d.getStroke();
-            g2d.setStroke(StrokeFactory.getStroke(1));
+            g2d.setStroke(StrokeFactory.getCachedStroke(1));
 
         	Paint frontColor = owner.sideModel.getPrimaryFill(pin); 
         	Paint strokeColor = owner.sideModel.getPrimaryStroke(pin); 
@@ -2033,7 +2033,7 @@ public class PackageView2 extends AbstractGraphicalView {
 				saveRenderHints = g2d.getRenderingHints();
 
             	//highlight color
-                g2d.setStroke(StrokeFactory.getStroke(3));
+                g2d.setStroke(StrokeFactory.getCachedStroke(3));
 				g2d.setPaint(highLightColor);
 				g2d.setComposite(HColorUtils.createComposite(7));
 				g2d.fill(pinShape);
@@ -2078,7 +2078,7 @@ public class PackageView2 extends AbstractGraphicalView {
                     
 					//restore
 					g2d.setComposite(saveComposite);
-    				g2d.setStroke(StrokeFactory.getStroke(3));
+    				g2d.setStroke(StrokeFactory.getCachedStroke(3));
     				if (portHighlightActive)
     					g2d.setTransform(zud);
                     g2d.draw(new Path2D.Double(PackageView.bankRect, portHighlightActive ? xform : zud));
@@ -2240,7 +2240,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		}
 		if ((pin != null) && rollover) {
 			g2d.setPaint(getSelectionColor());
-			g2d.setStroke(StrokeFactory.getStroke(3));
+			g2d.setStroke(StrokeFactory.getCachedStroke(3));
 			Shape s;
 			PackagePin pkgPin = findPackagePinAt(viewPoint, pin);
 			if (pkgPin != null) {
@@ -2372,7 +2372,7 @@ public class PackageView2 extends AbstractGraphicalView {
 
 		Rectangle2D bounds = getBoundsOf(oldXForm);
 		
-		int cols = owner.devicePackage.getNumColumns();
+		int cols = owner.devicePackage.getColumnCount();
 		int gap = 30;
 		// The legend starts one gap to the right of the last column, using the screen width of one
 		// cell.
@@ -2493,7 +2493,7 @@ public class PackageView2 extends AbstractGraphicalView {
 	        g2d.fill(area); //draw the first quadrant
 	        g2d.setColor(Color.white);
 			Rectangle2D.Double rectangle4 = new Rectangle2D.Double(bounds.getX(), 0, bounds.getWidth(), 25);
-			int cols = owner.devicePackage.getNumColumns();
+			int cols = owner.devicePackage.getColumnCount();
 			for (int i = 0; i < cols; i++) {
 				// Column labels are reversed when mirrored, matching the pin columns; rows are
 				// never reversed.
@@ -2509,7 +2509,7 @@ public class PackageView2 extends AbstractGraphicalView {
 			g2d.translate(-g2d.getTransform().getTranslateX(), 0);
 	
 			Rectangle2D.Double rectangle5 = new Rectangle2D.Double(0, bounds.getY(), 25, bounds.getHeight());
-			int rows = owner.devicePackage.getNumRows();
+			int rows = owner.devicePackage.getRowCount();
 	
 			for (int i = 0; i < rows; i++) {
 				String textToDraw = owner.devicePackage.getRowLabel(i);
@@ -2626,12 +2626,12 @@ public class PackageView2 extends AbstractGraphicalView {
 		if (!isShowingPnpairs())
 			return;
         g2.setColor(Color.red);
-        int numCols = owner.devicePackage.getNumColumns();
-        int numRows = owner.devicePackage.getNumRows();
+        int numCols = owner.devicePackage.getColumnCount();
+        int numRows = owner.devicePackage.getRowCount();
         for (int i = 0; i < numCols; i++) {
 			int colIndex = mirrored ? numCols - i - 1 : i;
             for (int j = 0; j < numRows; j++) {
-                PackagePin pin = owner.devicePackage.getPin(colIndex, j);
+                PackagePin pin = owner.devicePackage.getPinAt(colIndex, j);
                 // Each pair is drawn once, from its positive member; the partner is resolved
                 // before its bounds are used.
                 if (pin != null && pin.getDiffRole() == PackagePin.DIFF_POSITIVE) {
@@ -2658,8 +2658,8 @@ public class PackageView2 extends AbstractGraphicalView {
     }
 
 	public void updatePinBounds() {
-        int cols = owner.devicePackage.getNumColumns();
-        int rows = owner.devicePackage.getNumRows();
+        int cols = owner.devicePackage.getColumnCount();
+        int rows = owner.devicePackage.getRowCount();
         int yOff = 300;
         int xOff = 300;
         Rectangle logRect;
@@ -2675,7 +2675,7 @@ public class PackageView2 extends AbstractGraphicalView {
             for (int j = 0; j < rows; j++) {
                 // Only pins that have an outline receive bounds; other cells keep whatever bounds
                 // they had.
-                PackagePin pin = owner.devicePackage.getPin(colIndex, j);
+                PackagePin pin = owner.devicePackage.getPinAt(colIndex, j);
                 y = yOff + j * 200 + 15;
                 if ((pin != null ? pin.getOutline() : null) != null) {
                     logRect = new Rectangle(x, y, 170, 170);
@@ -2750,8 +2750,8 @@ public class PackageView2 extends AbstractGraphicalView {
 	        g.setColor(getForegroundColor());
 			final int yOff = 300;
 			final int xOff = 300;
-	        int numCols = owner.devicePackage.getNumColumns();
-	        int numRows = owner.devicePackage.getNumRows();
+	        int numCols = owner.devicePackage.getColumnCount();
+	        int numRows = owner.devicePackage.getRowCount();
 			int max_x = xOff + numCols * 200;
 			int max_y = yOff + numRows * 200;
 	        for (int i = 0; i < numCols; i++) {

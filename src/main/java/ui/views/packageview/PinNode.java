@@ -11,7 +11,7 @@ class PinNode extends LabeledNode {
 	public PinNode(PackageOptionsDialog owner, String text) {
 		this.owner = owner;
 		this.text = text;
-		PackageView3 packageView = owner.controller.getPackageView();
+		PackageView3 packageView = owner.controller.getSideModel();
 		// The icon is built once from the pin's shape and paints.
 		icon = IconUtils.getShapeIcon(packageView.getPinPath(text), packageView.getPinFillPaint(text),
 				packageView.getPinStrokePaint(text));

@@ -26,6 +26,6 @@ class PortNode extends LabeledNode {
 	@Override
 	public Icon getIcon() {
 		// Built on each call, so the swatch follows the current port paint.
-		return IconUtils.getPaintIcon(owner.controller.getPackageView().getPortPaint(portType));
+		return IconUtils.getPaintIcon(owner.controller.getSideModel().getPortPaint(portType));
 	}
 }

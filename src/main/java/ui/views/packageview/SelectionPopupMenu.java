@@ -95,7 +95,7 @@ class SelectionPopupMenu extends ContextMenu {
 		if (paths != null) {
 			ViewContext wc = (ViewContext) owner.viewContext;
 			Floorplan fp = wc.getFloorplan();
-			PackageView3 v = owner.controller.getPackageView();
+			PackageView3 v = owner.controller.getSideModel();
 			// Used as a stack, so the visiting order is depth first. Order does not matter because
 			// the result is a set.
 			Deque queue = new ArrayDeque(Arrays.asList(paths));

@@ -55,7 +55,7 @@ public class EnablePartialReconfigCommand extends ui.views.commands.base.ViewCom
          // the dialog being closed counts as choosing to convert
          if (selected == 0 || selected == -1)
          {
-            taskDialog.execute();
+            taskDialog.startLongTask();
          }
       }
       else

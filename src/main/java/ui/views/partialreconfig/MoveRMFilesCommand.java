@@ -81,7 +81,7 @@ public class MoveRMFilesCommand extends ui.views.commands.base.ViewCommand
       {
          final TaskDialog dialog = new TaskDialog(new MoveSourcesTask(this, "Move to design sources",
                                                                       m_project.getDesignMgr().getDesignSources()));
-         dialog.execute();
+         dialog.startLongTask();
       }
    }
    @Override

@@ -77,7 +77,7 @@ class MoveToRmDialog extends AbstractInfoDialog
                                   (DesignGroup)moduleCombo.getSelectedItem()));
       // The progress dialog closes by itself, and this dialog then closes through super.onOK().
       dialog.setAutoClose(true);
-      dialog.execute();
+      dialog.startLongTask();
 
       super.onOK();
    }

@@ -93,9 +93,9 @@ public class PartialReconfigVerifyCommand extends ui.views.commands.base.ViewCom
          for (ExperimentRun r : runs)
          {
             // The check uses getFileName, but the path added is built from the alternate name.
-            if (r.getOutputs() != null && Strings.isValid(r.getRunDirectory()) && Strings.isValid(r.getOutputs().getFileName()))
+            if (r.getOutputs() != null && Strings.isValid(r.getRunDir()) && Strings.isValid(r.getOutputs().getFileName()))
             {
-               files.add(r.getRunDirectory() + HFileUtils.LINUX_FILE_SEPARATOR_STR + r.getOutputs().getAlternateFileName());
+               files.add(r.getRunDir() + HFileUtils.LINUX_FILE_SEPARATOR_STR + r.getOutputs().getAlternateFileName());
             }
          }
       }
@@ -104,16 +104,16 @@ public class PartialReconfigVerifyCommand extends ui.views.commands.base.ViewCom
          ExperimentRun run = es.getActiveRun();
          if (run != null && run.getOutputs() != null)
          {
-            if (Strings.isValid(run.getRunDirectory()) && Strings.isValid(run.getOutputs().getFileName()))
-               rmName = run.getRunDirectory() + HFileUtils.LINUX_FILE_SEPARATOR_STR  +
+            if (Strings.isValid(run.getRunDir()) && Strings.isValid(run.getOutputs().getFileName()))
+               rmName = run.getRunDir() + HFileUtils.LINUX_FILE_SEPARATOR_STR  +
                         run.getOutputs().getFileName();
          }
          ArrayList<ExperimentRun> runs = run.getChildRuns(m_project);
                   for (ExperimentRun r : runs)
          {
-            if (r.getOutputs() != null && Strings.isValid(r.getRunDirectory()) && Strings.isValid(r.getOutputs().getFileName()))
+            if (r.getOutputs() != null && Strings.isValid(r.getRunDir()) && Strings.isValid(r.getOutputs().getFileName()))
             {
-               files.add(r.getRunDirectory() + HFileUtils.LINUX_FILE_SEPARATOR_STR + r.getOutputs().getFileName());
+               files.add(r.getRunDir() + HFileUtils.LINUX_FILE_SEPARATOR_STR + r.getOutputs().getFileName());
             }
          }
       }
@@ -124,7 +124,7 @@ public class PartialReconfigVerifyCommand extends ui.views.commands.base.ViewCom
          final VerifyConfigurationsTask verifyTask = new VerifyConfigurationsTask(this, getPlanAheadTab(), files,
                                                                             rmName);
          final TaskDialog dlg = new TaskDialog(verifyTask);
-         dlg.execute();
+         dlg.startLongTask();
       }
    }
 

@@ -69,10 +69,10 @@ public class ReconfigModuleCommand extends ui.views.commands.base.ViewCommand
       {
          // A selected partition definition is used first; a reconfigurable block is used only when
          // no definition is selected.
-         Selectable pdef = wp.getSelection().getFirst(ObjectType.PARTITION_DEF);
+         Selectable pdef = wp.getSelection().getFirstOfType(ObjectType.PARTITION_DEF);
          if (pdef == null)
          {
-            Selectable sl = wp.getSelection().getFirst(RsbObjectType.RSB_BLOCK);
+            Selectable sl = wp.getSelection().getFirstOfType(RsbObjectType.RSB_BLOCK);
             if (sl !=  null && ((RsbBlock)sl).getDefinition().isReconfigurable())
             {
                // A false result means the block was not prepared, so the command stops without
@@ -90,7 +90,7 @@ public class ReconfigModuleCommand extends ui.views.commands.base.ViewCommand
       {
          // Edit mode expects a reconfig module to be selected; its current files are loaded so the
          // task can work out what was added or removed.
-         ReconfigModule module = (ReconfigModule) wp.getSelection().getFirst(ObjectType.RECONFIG_MODULE);
+         ReconfigModule module = (ReconfigModule) wp.getSelection().getFirstOfType(ObjectType.RECONFIG_MODULE);
          dialog = new ModuleDialog(getView(), new ModuleNode(module), mGroups);
          dialog.setFiles(module.getFileSet().getFiles());
       }
@@ -111,7 +111,7 @@ public class ReconfigModuleCommand extends ui.views.commands.base.ViewCommand
          {
             // When editing, keeping the same name is allowed, so uniqueness is checked only if the
             // name changed.
-            if (!wp.getSelection().getFirst(ObjectType.RECONFIG_MODULE).getName().equals(dialog.getReconfigModuleName()))
+            if (!wp.getSelection().getFirstOfType(ObjectType.RECONFIG_MODULE).getName().equals(dialog.getReconfigModuleName()))
             {
                if (!m_project.getPartitionMgr().isUniqueName(dialog.getReconfigModuleName()))
                {
@@ -138,7 +138,7 @@ public class ReconfigModuleCommand extends ui.views.commands.base.ViewCommand
             taskDialog = new TaskDialog(wp.getTopLevelFrame(), new ReconfigModuleTask
                          (this, "Edit Reconfigurable Module", false, dialog));
          }
-         taskDialog.execute();
+         taskDialog.startLongTask();
       }
    }
    @Override

@@ -113,7 +113,7 @@ class ReconfigModuleTask extends BackgroundTask
       }
       else
       {
-         ReconfigModule module = (ReconfigModule) ((ReconfigModuleCommand)owner).wp.getSelection().getFirst(ObjectType.RECONFIG_MODULE);
+         ReconfigModule module = (ReconfigModule) ((ReconfigModuleCommand)owner).wp.getSelection().getFirstOfType(ObjectType.RECONFIG_MODULE);
          // The dialog's file list is changed in place: files the module already has are taken out,
          // so whatever is left is new.
          java.util.List<File> newFiles = dialog.getFiles();

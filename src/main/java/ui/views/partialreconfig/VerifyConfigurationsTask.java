@@ -111,7 +111,7 @@ class VerifyConfigurationsTask extends BackgroundTask
       // The messages dialog opens only when the listener recorded errors or critical warnings;
       // with no listener or no tab, success is reported.
       if (planAheadTab != null && m_msgListener != null &&
-          (m_msgListener.hasErrors() || m_msgListener.hasCriticalWarnings() ))
+          (m_msgListener.hasErrorMessages() || m_msgListener.hasCriticalWarningMessages() ))
       {
          final CriticalMessagesDialog dialog =
                new CriticalMessagesDialog(planAheadTab.getTopLevelFrame(), planAheadTab, getUserPreference(),

@@ -85,8 +85,8 @@ public class BusPathPropPanel extends PropertyPanelBase
 
  private void createScalarTable()
  {
-  scalarTable = new PathReportTable(mainWindowContext, true);
-  scalarTable.setParentComponent(parentComponent);
+  scalarTable = new PathReportTable(view, true);
+  scalarTable.setParentComponent(component);
  }
 
 

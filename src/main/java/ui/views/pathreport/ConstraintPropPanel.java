@@ -150,7 +150,7 @@ public class ConstraintPropPanel extends PropertyPanelBase {
 
         // Logical pin:
         gridPanel.createLabel(0, currentRow, "Logical pin: ", PAResourceKey2.PinLimitPropPanels_LOGICAL_PIN);
-        logicalPinPanel = new LoadSelectionPanel(mainWindowContext, parentComponent);
+        logicalPinPanel = new LoadSelectionPanel(view, component);
         // The selection panel and logicalPinField share one cell; refreshFields keeps exactly one
         // of them visible.
         gridPanel.addComponent(1, currentRow, logicalPinPanel, false);

@@ -124,7 +124,7 @@ public class NetPathPropPanel extends PropertyPanelBase {
 
         // Net:
         gridPanel.createLabel(0, currentRow, "Net: ", PaResourceKeys.NetPathPropPanels_NET);
-        netPanel = new NetObjectSelectionPanel(mainWindowContext, parentComponent);
+        netPanel = new NetObjectSelectionPanel(view, component);
         // netPanel and netField share one cell; refreshFields keeps exactly one of them visible.
         gridPanel.addComponent(1, currentRow, netPanel, false);
         netField = gridPanel.createTextField(1, currentRow, null, "", PaResourceKeys.NetPathPropPanels_NET, false, false);

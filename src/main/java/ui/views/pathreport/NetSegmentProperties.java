@@ -85,19 +85,19 @@ public class NetSegmentProperties extends PropertyPanelBase {
         nameField = panel.createPropertyField(0, row++, "Name: ", "", PaResourceKeys.NetSegmentPropPanels_NAME, false);
 
         panel.createLabel(0, row, "Source: ", PaResourceKeys.NetSegmentPropPanels_SOURCE);
-        sourceField = new NetSegmentTimingField(view, parentComponent);
+        sourceField = new NetSegmentTimingField(view, component);
         panel.addComponent(1, row++, sourceField, false);
 
         panel.createLabel(0, row, "Destination: ", PaResourceKeys.NetSegmentPropPanels_DESTINATION);
-        destinationField = new NetSegmentTimingField(view, parentComponent);
+        destinationField = new NetSegmentTimingField(view, component);
         panel.addComponent(1, row++, destinationField, false);
 
         panel.createLabel(0, row, "Path: ", PaResourceKeys.NetSegmentPropPanels_PATH);
-        pathField = new TimingSelectionPanel(view, parentComponent);
+        pathField = new TimingSelectionPanel(view, component);
         panel.addComponent(1, row++, pathField, false);
 
         panel.createLabel(0, row, "Net: ", PaResourceKeys.NetSegmentPropPanels_NET);
-        netField = new NetObjectSelectionPanel(view, parentComponent);
+        netField = new NetObjectSelectionPanel(view, component);
         panel.addComponent(1, row++, netField, false);
 
         // The route status row is added only when the floorplan offers a route API with route
@@ -144,7 +144,7 @@ public class NetSegmentProperties extends PropertyPanelBase {
         String s = "Speed Model Table";
 
         speedModelPanel = new SpeedModelPanel(view, PaResourceKeys.NetSegmentPropPanels_SPEED_MODEL_TABLE);
-        speedModelPanel.setParentComponent(parentComponent);
+        speedModelPanel.setParentComponent(component);
     }
 
     private void disposeSpeedModelPanel() {

@@ -268,7 +268,7 @@ public class PathListUtils extends PropertyPanelBase
 
     // Report-derived fields are refreshed only when the path comes from a report. Otherwise the
     // Options tab is not offered (see getCurrentTab).
-    if (timingPath.getReport() != null)
+    if (timingPath.getOwner() != null)
     {
       refreshReportFields();
     }
@@ -293,14 +293,14 @@ public class PathListUtils extends PropertyPanelBase
     p.createLabel(0, rowIndex, "Source: ", PathPropPanels_SOURCE);
     // Source and destination each get two widgets in the same cell. refreshGeneralPanel shows
     // exactly one of them, depending on whether the timing has a selectable object.
-    sourceLeaf = new NetSegmentTimingField(view, this.parentComponent);
+    sourceLeaf = new NetSegmentTimingField(view, this.component);
     p.addComponent(1, rowIndex, sourceLeaf, false);
     sourceField = p.createTextField(1, rowIndex++, null, "", PathPropPanels_SOURCE, false, false);
     sourceField.setVisible(false);
     sourceField.setForeground(Color.GRAY);
 
     p.createLabel(0, rowIndex, "Destination: ", PathPropPanels_DESTINATION);
-    destLeaf = new NetSegmentTimingField(view, this.parentComponent);
+    destLeaf = new NetSegmentTimingField(view, this.component);
     p.addComponent(1, rowIndex, destLeaf, false);
     destField = p.createTextField(1, rowIndex++, null, "", PathPropPanels_DESTINATION, false, false);
     destField.setVisible(false);
@@ -402,9 +402,9 @@ public class PathListUtils extends PropertyPanelBase
     int digitCount = 3;
 
     // Delays use the report's significant-digit count when a report exists; otherwise they use 3.
-    if (timingPath.getReport() != null)
+    if (timingPath.getOwner() != null)
     {
-      DefaultLimits limits = timingPath.getReport().getLimits();
+      DefaultLimits limits = timingPath.getOwner().getTimingParams();
 
       digitCount = limits.getSignificantDigits();
     }
@@ -454,7 +454,7 @@ public class PathListUtils extends PropertyPanelBase
 
     netPanel = new NetDialog(view, singleSelectMode, emptyPanelMode, limitFlag, splitPaneMode);
 
-    netPanel.setParentComponent(this.parentComponent);
+    netPanel.setParentComponent(this.component);
   }
 
   private void populateNets()
@@ -477,7 +477,7 @@ public class PathListUtils extends PropertyPanelBase
 
     netTablePanel = new NetTablePanel(view, singleOrMultiSelect, emptyPanelMode, oneNetPerRow, sortOnStartup);
 
-    netTablePanel.setParentComponent(this.parentComponent);
+    netTablePanel.setParentComponent(this.component);
   }
 
   private void populateNetTable()
@@ -494,7 +494,7 @@ public class PathListUtils extends PropertyPanelBase
   private void createSegmentTablePanel()
   {
     segmentTable = new NetSegmentTablePanel(view);
-    segmentTable.setParentComponent(this.parentComponent);
+    segmentTable.setParentComponent(this.component);
   }
 
   private void populateSegments()
@@ -516,7 +516,7 @@ public class PathListUtils extends PropertyPanelBase
     // path is set.
     reportTable.refreshTiming(timingPath);
 
-    reportTable.setParentComponent(this.parentComponent);
+    reportTable.setParentComponent(this.component);
   }
 
   private void refreshReportTable()
@@ -651,12 +651,12 @@ public class PathListUtils extends PropertyPanelBase
 
   private void refreshReportFields()
   {
-    TimingReport report = timingPath.getReport();
-    ReportKind reportKind = report.getReportKind();
+    TimingReport report = timingPath.getOwner();
+    ReportKind reportKind = report.getResultType();
 
     this.resultsNameField.setText(report.getName());
 
-    this.pathDisplay.update(floorplan, reportKind, this.timingPath.getReport().getPathDisplayData());
+    this.pathDisplay.update(floorplan, reportKind, this.timingPath.getOwner().getPathDisplayData());
 
     refreshReportOptions(reportKind);
     refreshAdvancedOptions(reportKind);
@@ -681,9 +681,9 @@ public class PathListUtils extends PropertyPanelBase
 
     this.reportOptionsPanel.setVisible(true);
 
-    this.resultsNameField.setText(this.timingPath.getReport().getName());
+    this.resultsNameField.setText(this.timingPath.getOwner().getName());
 
-    DefaultLimits limits = this.timingPath.getReport().getLimits();
+    DefaultLimits limits = this.timingPath.getOwner().getTimingParams();
 
     this.reportFormatField.setText(limits.getReportFormat());
 
@@ -769,7 +769,7 @@ public class PathListUtils extends PropertyPanelBase
 
     this.advancedPanel.setVisible(true);
 
-    DefaultLimits limits = this.timingPath.getReport().getLimits();
+    DefaultLimits limits = this.timingPath.getOwner().getTimingParams();
 
     String s = limits.isShowInputPins() ? "Yes" : "No";
 
@@ -793,11 +793,11 @@ public class PathListUtils extends PropertyPanelBase
 
     this.targetsPanel.setVisible(true);
 
-    DefaultLimits limits = this.timingPath.getReport().getLimits();
+    DefaultLimits limits = this.timingPath.getOwner().getTimingParams();
 
     String s;
 
-    ArrayList al = parseTargets(limits.getCommand(), 0);
+    ArrayList al = parseTargets(limits.getCmdStr(), 0);
 
     // parseTargets never returns an empty list, so element 0 is always present. Only the first
     // "-from" value is shown.
@@ -806,7 +806,7 @@ public class PathListUtils extends PropertyPanelBase
     this.fromField.setText(s);
     this.fromField.setVisible(Strings.isValid(s));
 
-    al = parseTargets(limits.getCommand(), 1);
+    al = parseTargets(limits.getCmdStr(), 1);
 
     // Hide all 20 through rows first, so that rows from a previously shown path with more targets
     // do not linger.
@@ -847,7 +847,7 @@ public class PathListUtils extends PropertyPanelBase
       }
     }
 
-    al = parseTargets(limits.getCommand(), 2);
+    al = parseTargets(limits.getCmdStr(), 2);
 
     s = (String) al.get(0);
 
@@ -865,7 +865,7 @@ public class PathListUtils extends PropertyPanelBase
       return 0;
     }
 
-    TimingReport report = this.timingPath.getReport();
+    TimingReport report = this.timingPath.getOwner();
 
     // the Options tab is only offered when the path belongs to a report
     return (report != null) ? TAB_COUNT : TAB_COUNT - 1;

@@ -226,23 +226,23 @@ public class PathReportTableView extends BaseView implements FrameworkEventListe
 
             // Checks run in order and the first matching family wins; unmatched families get the
             // general data sheet index page without the search fragment.
-            if (deviceModel.getPartInfo().isVirtex7()) {
+            if (deviceModel.getPartInfo().isV7()) {
                 result = baseUrl + "data_sheets/ds183_Virtex_7_Data_Sheet.pdf" + searchString;
-            } else if (deviceModel.getPartInfo().isKintex7()) {
+            } else if (deviceModel.getPartInfo().isK7()) {
                 result = baseUrl + "data_sheets/ds182_Kintex_7_Data_Sheet.pdf" + searchString;
-            } else if (deviceModel.getPartInfo().isArtix7()) {
+            } else if (deviceModel.getPartInfo().isA7()) {
                 result = baseUrl + "data_sheets/ds181_Artix_7_Data_Sheet.pdf" + searchString;
-            } else if (deviceModel.getPartInfo().isZynq7000()) {
+            } else if (deviceModel.getPartInfo().isZynq()) {
                 result = baseUrl + "data_sheets/ds187-XC7Z010-XC7Z020-Data-Sheet.pdf" + searchString;
-            } else if (deviceModel.getPartInfo().isVirtexUltrascale()) {
+            } else if (deviceModel.getPartInfo().isV8()) {
                 result = baseUrl + "data_sheets/ds893-virtex-ultrascale-data-sheet.pdf" + searchString;
-            } else if (deviceModel.getPartInfo().isKintexUltrascale()) {
+            } else if (deviceModel.getPartInfo().isK8()) {
                 result = baseUrl + "data_sheets/ds892-kintex-ultrascale-data-sheet.pdf" + searchString;
-            } else if (deviceModel.getPartInfo().isZynqUltrascale()) {
+            } else if (deviceModel.getPartInfo().isZynqUltraScalePlus()) {
                 result = baseUrl + "data_sheets/ds925-zynq-ultrascale-plus.pdf" + searchString;
-            } else if (deviceModel.getPartInfo().isZynqUltrascalePlus()) {
+            } else if (deviceModel.getPartInfo().isZynqUltraScalePlus()) {
                 result = baseUrl + "data_sheets/ds925-zynq-ultrascale-plus.pdf" + searchString;
-            } else if (deviceModel.getPartInfo().isKintexUltrascalePlus()) {
+            } else if (deviceModel.getPartInfo().isKintexUltraScalePlus()) {
                 result = baseUrl + "data_sheets/ds922-kintex-ultrascale-plus.pdf" + searchString;
             } else {
                 result = baseUrl + "data_sheets.htm";

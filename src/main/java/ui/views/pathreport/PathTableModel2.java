@@ -66,7 +66,7 @@ public static final int COL_DESTINATION = 2;
             // Each item is resolved through the main window context and must resolve to a
             // TimingPath. Any other type throws mid-loop, leaving rows partly filled with no
             // change event fired.
-            row = owner.mainWindowContext.resolveSelectable(row);
+            row = owner.view.resolveSelectable(row);
             rows.add((TimingPath)row);            
         }
         // A single change event is fired after the whole load, not one per row.

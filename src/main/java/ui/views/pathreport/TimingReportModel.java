@@ -43,15 +43,15 @@ import ui.views.ViewContext2;
  */
 abstract class TimingReportModel extends ReportTableModel {
 
-    public TimingReportModel(TimingPath buy, ViewContext2 context) {
-        this.buy = buy;
+    public TimingReportModel(TimingPath timing, ViewContext2 context) {
+        this.timing = timing;
         this.context = context;
     }
 
     @Override
     public int getRowCount() {
         // Visible path rows plus an optional "detail" row.
-        return buy == null ? 0 : countPrimaryRows() + countSecondaryRows()
+        return timing == null ? 0 : countPrimaryRows() + countSecondaryRows()
                 + (hasDetailRow() ? 1 : 0);
     }
 
@@ -134,7 +134,7 @@ abstract class TimingReportModel extends ReportTableModel {
         if (rowIndex == dataRowCount) {
             switch (rt) {
                 case Cumulative: {
-                    return buy != null ? PathReportTableView.delayFormat.format(getBaseCumulative())
+                    return timing != null ? PathReportTableView.delayFormat.format(getBaseCumulative())
                             : null;
                 }
                 case Delay_Type: {
@@ -246,7 +246,7 @@ abstract class TimingReportModel extends ReportTableModel {
             assert aRow != null;
             String delayName = aRow.hasDelayName() ? aRow.getDelayName() : null;
             String delayURL = aRow.hasDelayNameURL() ? aRow.getDelayNameURL() :
-                    PathReportTableView.buildDatasheetUrl(delayName, buy);
+                    PathReportTableView.buildDatasheetUrl(delayName, timing);
             return delayURL;
         }
         return null;
@@ -396,7 +396,7 @@ abstract class TimingReportModel extends ReportTableModel {
         }
         TimingObject aRow = null;
         if (rowIndex < countPrimaryRows()) {
-            PathElementIterator path = buy != null ? getPrimaryPaths() : null;
+            PathElementIterator path = timing != null ? getPrimaryPaths() : null;
             if (path != null) {
                 while (path.hasNext()) {
                     TimingObject element = path.next();
@@ -411,7 +411,7 @@ abstract class TimingReportModel extends ReportTableModel {
                 }
             }
         } else if ((rowIndex -= countPrimaryRows()) < countSecondaryRows()) {
-            PathElementIterator path = buy != null ? getSecondaryPaths() : null;
+            PathElementIterator path = timing != null ? getSecondaryPaths() : null;
             if (path != null) {
                 while (path.hasNext()) {
                     TimingObject element = path.next();
@@ -431,7 +431,7 @@ abstract class TimingReportModel extends ReportTableModel {
      * Hidden primary elements are skipped, and counting continues past them.
      */
     protected int countPrimaryRows() {
-        PathElementIterator path = buy != null ? getPrimaryPaths() : null;
+        PathElementIterator path = timing != null ? getPrimaryPaths() : null;
         int count = 0;
         if (path != null) {
             while (path.hasNext()) {
@@ -468,7 +468,7 @@ abstract class TimingReportModel extends ReportTableModel {
         if (columns == null) {
             columns = new ArrayList<>(ReportColumn.values().length);
 
-            if (buy == null) {
+            if (timing == null) {
                 return columns;
             }
 
@@ -477,7 +477,7 @@ abstract class TimingReportModel extends ReportTableModel {
                 switch (col) {
                     case Chip: {
                         PAFloorplan plan =
-                                (PAFloorplan) buy.getDesign();
+                                (PAFloorplan) timing.getDesign();
                         // Chip is shown only for multi-chip designs whose device model has
                         // multiple chips.
                         if (plan != null && plan.getDesign().isMultiChip()) {
@@ -490,7 +490,7 @@ abstract class TimingReportModel extends ReportTableModel {
                     case PBlock: {
                         // PBlock is shown only if some visible primary element lies in a block
                         // other than the top block.
-                        PhyBlock block = buy.getDesign().getTopBlock();
+                        PhyBlock block = timing.getDesign().getTopBlock();
                         PathElementIterator path = getPrimaryPaths();
                         while (path != null && path.hasNext()) {
                             TimingObject element = path.next();
@@ -505,7 +505,7 @@ abstract class TimingReportModel extends ReportTableModel {
                         break;
                     }
                     case Pin_Reuse: {
-                        if (buy.getDesign().hasPinReuse()) {
+                        if (timing.getDesign().hasPinReuse()) {
                             columns.add(col);
                         }
                         break;
@@ -536,7 +536,7 @@ abstract class TimingReportModel extends ReportTableModel {
         }
     }
     /*Data members*/
-    final TimingPath buy;
+    final TimingPath timing;
     private List<ReportColumn> columns;
     private ViewContext2 context;
 }

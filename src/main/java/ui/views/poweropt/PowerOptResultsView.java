@@ -74,7 +74,7 @@ public final class PowerOptResultsView extends GenericReportView implements
 				// view data.
 				htmlDataHandle.deleteWindowData(newView);
 				if (getFloorplanTab() != null)
-					getFloorplanTab().refreshDisplay();
+					getFloorplanTab().refreshViews();
 			}
 			break;
 		}
@@ -98,10 +98,10 @@ public final class PowerOptResultsView extends GenericReportView implements
 			if (event.isBefore()) {
 				// Close all reports still pending before the netlist changes.
 				for (ReportContainer htmlReportContainer : new ArrayList<ReportContainer>(
-						pendingReports)) {
+						reports)) {
 					closeReport((ReportTreePanel) htmlReportContainer);
 				}
-				pendingReports.clear();
+				reports.clear();
 			}
 			break;
 		}

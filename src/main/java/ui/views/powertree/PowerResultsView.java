@@ -104,7 +104,7 @@ public final class PowerResultsView
       {
         report = new PowerReportView(builder, this, true);
         String title = report.getTabTitle();
-        this.tabbedPane.addReportTab(report, title, null);
+        this.tabbedPane.addDocumentSimple(report, title, null);
         this.reports.add(report);
       }
     }
@@ -143,7 +143,7 @@ public final class PowerResultsView
     for (int i = this.tabbedPane.getTabCount() - 1; i >= 0; i--)
     {
       // Every tab is cast to PowerReportView. A tab of any other type makes this throw.
-      PowerReportView report = (PowerReportView)this.tabbedPane.getReportAt(i);
+      PowerReportView report = (PowerReportView)this.tabbedPane.getComponentAt(i);
       if (report.isClosable()) {
         disposeReport(report);
       }
@@ -192,7 +192,7 @@ public final class PowerResultsView
   }
   
   @Override
-  protected FrameDockingManager getDockingManager()
+  public FrameDockingManager getDockingManager()
   {
     return getView().getPlanAheadTab().getMainFrame().getDockingManager();
   }
@@ -243,7 +243,7 @@ public final class PowerResultsView
         {
           PowerReportView report = (PowerReportView)item;
           disposeReport(report);
-          this.tabbedPane.removeReportTab(report);
+          this.tabbedPane.removeTab(report);
         }
         this.reports.clear();
       }

@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
 import ui.actions.MenuItem;
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LabTools;
-import ui.data.labtools.programming.CfgMemPart;
+import ui.data.labtools.hwconfig.CfgMemPart;
 import ui.dlg.common.TaskDialog;
 import ui.dlg.efuse.SelectCfgMemPartDialog;
 import ui.frmwork.resource.HResource;
@@ -88,7 +88,7 @@ public class AddConfigMemAction extends ViewCommand {
 				final ProgramConfigMemTask task = new ProgramConfigMemTask(this,
 						cfgMem);
 				TaskDialog dialog = new TaskDialog(m_mainWindow, task);
-				dialog.execute();
+				dialog.startLongTask();
 			}
 		}		
 	}

@@ -49,7 +49,7 @@ public class ClearBBRKeyAction extends ViewCommand {
 			task = new ClearBBRKeyTask(this);			
 		}
 		if (task != null) {
-			new TaskDialog(task).execute();
+			new TaskDialog(task).startLongTask();
 		}
 	}
 

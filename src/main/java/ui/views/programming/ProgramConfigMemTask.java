@@ -2,7 +2,7 @@ package ui.views.programming;
 
 import ui.cmd.HwCommands;
 import ui.data.common.TaskStatus;
-import ui.data.labtools.programming.CfgMemPart;
+import ui.data.labtools.hwconfig.CfgMemPart;
 import ui.dlg.common.PreferenceConfirmDialog;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandHandler;

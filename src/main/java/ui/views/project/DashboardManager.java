@@ -722,6 +722,12 @@ public class DashboardManager extends FileManager
 		return views;
 	}
 
+	/** Same as getDashboardViews(). */
+	public Collection<HardwareDashboard> getDashboards()
+	{
+		return getDashboardViews();
+	}
+
 	public void updateDashboards(final LabDevice targetDevice, final boolean connect)
 	{
 		final Collection views = getDashboardViews();

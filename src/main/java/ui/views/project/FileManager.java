@@ -64,7 +64,7 @@ import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.RDITclEventType;
 import ui.icon.HIcon;
 import ui.project.Project;
-import ui.flow.actions.SdAccelIdeSetup;
+import ui.flow.actions.FedCommands;
 import ui.run.view.FileView2;
 import ui.utils.HSystem;
 import ui.utils.HUtils;
@@ -78,21 +78,19 @@ import ui.views.DockableViewFrame;
 import ui.views.FileStatusView;
 import ui.views.PropertiesView;
 import ui.views.PropertiesView2;
-import ui.views.PropertyEditor;
+import ui.views.propertyeditor.PropertyEditorPanel;
 import ui.views.SecondaryViewContext;
 import ui.views.ViewContext2;
 import ui.views.ViewType;
 import ui.views.actions.IpCoresView;
 import ui.views.blockdesign.BlockCanvas;
 import ui.views.codeview.LogFileViewer;
-import ui.views.codeview.SourceEditorView;
 import ui.views.commands2.IpCatalogTask;
 import ui.views.ippackager.BusEditorHandler;
 import ui.views.ippackager.PackagerOwner;
 import ui.views.ippackager.ParameterEditorHandler;
 import ui.views.xdc.ConstraintsEditor;
 import ui.views.dragdrop.ProjectSettingsAction;
-import ui.views.editors.EditorPanel;
 import ui.views.gadget.DashboardContainer;
 import ui.views.gadget.TabContext;
 import ui.views.hierarchy2.HierarchyPanel;
@@ -269,7 +267,7 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
         return super.getTitleFor(view);
     }
 
-    public Collection getSchematicViews() {
+    public Collection<SchematicView> getSchematicViews() {
         ArrayList list = new ArrayList();
         Iterator itr = getAllViews().iterator();
         while (itr.hasNext()) {
@@ -344,9 +342,9 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
      * TimeUtils.now units.
      */
     @Override
-    public EditorPanel createCodeView() {
+    public PropertyEditorPanel createCodeView() {
         long t1 = TimeUtils.now();
-        PropertyEditor editor = new PropertyEditor(mainWindowContext);
+        PropertyEditorPanel editor = new PropertyEditorPanel(mainWindowContext);
         long t2 = TimeUtils.now();
         addView(editor, SplitOrientation.NONE);
         long t3 = TimeUtils.now();
@@ -425,7 +423,7 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
     public MathEngineView3 openMathEngine(boolean focusFlag, String meplfile) {
         MathEngineView3 view = new MathEngineView3(mainWindowContext, meplfile);
         if (view.isEngineVisible()) {
-            addView(view, SplitOrientation.NONE, false, focusFlag, focusFlag);
+            addViewInternal(view, SplitOrientation.NONE, false, focusFlag, focusFlag);
             return view;
         } else {
             return null;
@@ -605,7 +603,7 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
                 StringVector files = new StringVector(event.getDataCPtr(), false);
                 File theFile = new File(files.createIter().next());
                 if (theFile.exists()) {
-                    SourceEditorView editorView = mainWindowContext.getProjectWorkspace().findEditor(theFile);
+                    ui.views.codeview.SourceFile editorView = mainWindowContext.getProjectWorkspace().findEditor(theFile);
                     if (editorView != null) {
                         editorView.onMessageHidden();
                     } else {
@@ -770,7 +768,7 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
             if (file != null) {
                 String path = file.getFullPath();
                 for (Iterator iterator2 = editors.iterator(); iterator2.hasNext(); ) {
-                    SourceEditorView editor = (SourceEditorView) iterator2.next();
+                    ui.views.codeview.SourceFile editor = (ui.views.codeview.SourceFile) iterator2.next();
                     if (path.equals(editor.getFileName())) {
                         editor.getEditor().reloadFrom(file.getFile());
                         editor.getEditor().refreshDisplay();
@@ -783,7 +781,7 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
                                 // Now get the corresponding included files and update relevant code editors
                                 Iterable<SourceFile> includedFiles = factory.getIncludedFilesIter(file);
                                 for (SourceFile includedf : includedFiles) {
-                                    SourceEditorView sf = findEditor(includedf.getFile());
+                                    ui.views.codeview.SourceFile sf = findEditor(includedf.getFile());
                                     if (sf != null) {
                                         sf.getEditor().reloadFrom(includedf.getFile());
                                         sf.getEditor().refreshDisplay();
@@ -809,7 +807,7 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
             if (file != null) {
                 String path = file.getFullPath();
                 for (Iterator iterator2 = editors.iterator(); iterator2.hasNext(); ) {
-                    SourceEditorView editor = (SourceEditorView) iterator2.next();
+                    ui.views.codeview.SourceFile editor = (ui.views.codeview.SourceFile) iterator2.next();
                     if (path.equals(editor.getFileName())) {
                         editor.getEditor().setEnabledState(file.isEnabled());
                         editor.getEditor().updateEnabledDisplay(file.isEnabled());
@@ -1330,21 +1328,21 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
         return v.getViewType() == ViewType.CODE;
     }
 
-    public SourceEditorView openSourceFile(SourceFile srcFile) {
+    public ui.views.codeview.SourceFile openSourceFile(SourceFile srcFile) {
         return openFileEditor(srcFile.getFile(), true, true, false, null, null, 0, true);
     }
 
     /**
      * Unlike openSourceFile, this also tells the context that an editor was opened.
      */
-    public SourceEditorView openSourceFileAt(SourceFile srcFile, int lineNo) {
-        SourceEditorView ed = openFileEditor(srcFile.getFile(), true, true, false, null, null, lineNo, true);
+    public ui.views.codeview.SourceFile openSourceFileAt(SourceFile srcFile, int lineNo) {
+        ui.views.codeview.SourceFile ed = openFileEditor(srcFile.getFile(), true, true, false, null, null, lineNo, true);
         mainWindowContext.onEditorOpened(ed);
         return ed;
     }
 
     @Override
-    protected SourceEditorView createEditor(String name, boolean inTextMode, boolean splitFlag) {
+    protected ui.views.codeview.SourceFile createEditor(String name, boolean inTextMode, boolean splitFlag) {
         LogFileViewer edit = new LogFileViewer(m_baseTab, name, inTextMode, splitFlag);
         mainWindowContext.registerLogViewer(edit);
         return edit;
@@ -1375,7 +1373,7 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
                     return;
                 }
 
-                SourceEditorView ed = findEditor(theFile);
+                ui.views.codeview.SourceFile ed = findEditor(theFile);
                 if (ed == null) {
                     activateGroupOfType(ViewType.CODE);
                     int off = lf.getLine();
@@ -1433,7 +1431,7 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
         if (info != null) {
             File theFile = new File(info.getFileName());
             if (theFile.exists()) {
-                SourceEditorView ed = findEditor(theFile);
+                ui.views.codeview.SourceFile ed = findEditor(theFile);
                 if (ed == null) {
                     activateGroupOfType(ViewType.CODE);
                     int off = info.getLineNo();
@@ -1457,7 +1455,7 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
      * The project event is fired only while the workspace has a base tab.
      */
     @Override
-    public void saveEditor(SourceEditorView view) {
+    public void saveEditor(ui.views.codeview.SourceFile view) {
         super.saveEditor(view);
         if (getBaseTab() != null) {
             Project p = mainWindowContext.getProject();
@@ -1475,8 +1473,8 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
         if (view == null)
             return title;
 
-        if (view instanceof SourceEditorView) {
-            SourceEditorView csv = (SourceEditorView) view;
+        if (view instanceof ui.views.codeview.SourceFile) {
+            ui.views.codeview.SourceFile csv = (ui.views.codeview.SourceFile) view;
             if (csv.isModified()) {
                 // refreshState runs only when modifiedFlag is false, and the tab view repaint is
                 // posted to the event queue.
@@ -1540,7 +1538,7 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
                 savedFrameBounds = new Rectangle(x, y, ownerFrame.getWidth(), ownerFrame.getHeight());
             }
 
-            if (v instanceof SourceEditorView || v instanceof IpPackagerView || v instanceof DashboardContainer) {
+            if (v instanceof ui.views.codeview.SourceFile || v instanceof IpPackagerView || v instanceof DashboardContainer) {
                 // The saving flag is set only around closeDocument. Closed views go into
                 // pendingUndockDocs with their saved bounds, or with null when the frame has no
                 // owner frame.
@@ -1564,7 +1562,7 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
         // pendingUndockDocs.
         for (String docName : documentPane.getDocumentNames()) {
             BaseView v = (BaseView) documentPane.getDocument(docName).getComponent();
-            if (v instanceof SourceEditorView || v instanceof IpPackagerView || v instanceof DashboardContainer) {
+            if (v instanceof ui.views.codeview.SourceFile || v instanceof IpPackagerView || v instanceof DashboardContainer) {
                 setSaving(true);
                 documentPane.closeDocument(docName);
                 setSaving(false);
@@ -1583,7 +1581,7 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
     }
 
     /**
-     * Returns null for diskless projects. In frank mode there is one summary per SdAccelIdeSetup
+     * Returns null for diskless projects. In frank mode there is one summary per FedCommands
      * project, and a matching tab is reused. Otherwise the first project summary view is reused.
      */
     public TabContext openProjectSummary() {
@@ -1595,14 +1593,14 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
             ArrayList<BaseView> summaryViews = getViewsOfType(ViewType.PROJECT_SUMMARY);
             for (BaseView bv : summaryViews) {
                 if (bv instanceof TabContext) {
-                    if (((TabContext) bv).getProject().equals(SdAccelIdeSetup.getProject())) {
+                    if (((TabContext) bv).getProject().equals(FedCommands.getProject())) {
                         showView(bv);
                         return (TabContext) bv;
                     }
                 }
             }
 
-            TabContext summaryTab = new TabContext(mainWindowContext.getPlanAheadTab(), SdAccelIdeSetup.getProject());
+            TabContext summaryTab = new TabContext(mainWindowContext.getPlanAheadTab(), FedCommands.getProject());
             addViewDefault(summaryTab);
             return summaryTab;
         }
@@ -1864,9 +1862,9 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
       */
      public void closeUnmodifiedSources() {
         ArrayList less = getEditors();
-        Iterator<SourceEditorView> itr = less.iterator();
+        Iterator<ui.views.codeview.SourceFile> itr = less.iterator();
         while (itr.hasNext()) {
-            SourceEditorView csv = itr.next();
+            ui.views.codeview.SourceFile csv = itr.next();
             if (!csv.isModified())
                 closeView(csv);
         }

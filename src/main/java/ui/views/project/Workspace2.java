@@ -29,7 +29,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.Document;
 
 import ui.HTopLevelWindow;
-import ui.run.view.file.FileView;
+import ui.run.view.FileView2;
 import ui.dlg.common.MessageWithOptionDialog;
 import ui.dlg.common.DialogOption;
 import ui.dlg.export.SaveTextEditsDialog;
@@ -114,12 +114,21 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
     private boolean saving = false;
     boolean closable;
     boolean tabsCloseable = false;
+    /** Set by the tile actions and cleared by untile; the tab popup offers Untile while set. */
+    boolean tiled = false;
 
     public void setSaving(boolean s) {
         saving = s;
     }
     protected boolean isSaving() {
         return saving;
+    }
+
+    // Set while a waveform view is removed by its own close event, not by the user.
+    private boolean cleanupInProgress = false;
+
+    public void setCleanupInProgress(boolean b) {
+        cleanupInProgress = b;
     }
 
     /**
@@ -276,16 +285,16 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
         return null;
     }
 
-    public FileView findFileView(File fileLocation) {
+    public FileView2 findFileView(File fileLocation) {
         if (fileLocation == null) {
             return null;
         }
         for (Iterator it = getAllViews().iterator(); it.hasNext(); ) {
             BaseView view = (BaseView) it.next();
-            if (!(view instanceof FileView)) {
+            if (!(view instanceof FileView2)) {
                 continue;
             }
-            FileView treeView = (FileView) view;
+            FileView2 treeView = (FileView2) view;
             if (HFileUtils.compareFiles(treeView.getFile(), fileLocation, true)) {
                 return treeView;
             }
@@ -369,8 +378,8 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
         return null;
     }
     
-    public FileView createFileView(File file) {
-        FileView fv = new FileView(getBaseTab(), file);
+    public FileView2 createFileView(File file) {
+        FileView2 fv = new FileView2(getBaseTab(), file);
         addView(fv, SplitOrientation.NONE);
         return fv;
     }
@@ -1385,18 +1394,23 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
     }
 
     /**
-     * canSave must only be true for SourceFile views, since the view is cast. A FileView takes its
+     * canSave must only be true for SourceFile views, since the view is cast. A FileView2 takes its
      * file name as is, without a uniqueness suffix.
      */
     protected String getTitleFor(BaseView view)
     {
         if (canSave(view)) {
             return uniqueWorkspaceTitle(((SourceFile) view).getDisplayName());
-        } else if (view instanceof FileView) {
-            return ((FileView) view).file.getName();
+        } else if (view instanceof FileView2) {
+            return ((FileView2) view).file.getName();
         } else {
             return uniqueNameFor(view);
         }
+    }
+
+    /** Same as addViewDefault(view). */
+    public void addView(BaseView view) {
+        addViewDefault(view);
     }
 
     protected void addView(BaseView view, SplitOrientation split) {
@@ -1717,7 +1731,7 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
      * Builds a fresh list each call, docked documents first and then undocked views. Callers may
      * close views while iterating it.
      */
-    public Collection getAllViews()
+    public Collection<BaseView> getAllViews()
     {
         ArrayList copy = new ArrayList();
         for (String docName : documentPane.getDocumentNames()) {

@@ -36,7 +36,7 @@ class HideAllExceptAction2 extends AbstractAction {
         PropertyTreeModel actualModel = (PropertyTreeModel) TreeModelWrapperUtils.getActualTreeModel(tree.tree.getModel());
         TreePath columns = new TreePath(new Object[]{actualModel.getRoot(),"Properties"});
         // Unchecks every property first, so only the selection is shown afterwards.
-        tree.tree.setCheckState(columns, TriState.False);
+        tree.tree.setTriState(columns, TriState.False);
         if(selected != null){
             //restore selection and show those properties
             tree.tree.setSelectionPaths(selected);

@@ -46,7 +46,7 @@ class HideReadOnlyAction extends AbstractAction {
                 }
                 if(!editable){
                     // Hidden through the tree's check state, like the other tree actions.
-                    tree.tree.setCheckState(columns.pathByAddingChild(prop),
+                    tree.tree.setTriState(columns.pathByAddingChild(prop),
                             TriState.False);
                 }
             }

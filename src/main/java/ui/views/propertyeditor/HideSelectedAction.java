@@ -53,7 +53,7 @@ class HideSelectedAction extends AbstractAction {
                 propNames.add(selected[i].getLastPathComponent().toString());
             } else {
                 //selected node is not a property, do hide operation
-                tree.tree.setCheckState(selected[i],
+                tree.tree.setTriState(selected[i],
                         TriState.False);
             }
         }

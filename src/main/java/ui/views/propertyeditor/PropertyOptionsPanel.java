@@ -61,7 +61,7 @@ public class PropertyOptionsPanel extends OptionsDialog {
     public void reset() {
         // Checking the root reaches every property, type and option through OptionsVetoListener.
         TreePath path = new TreePath(tree.getModel().getRoot());
-        tree.setCheckState(path, TriState.True);
+        tree.setTriState(path, TriState.True);
     }
 
     /**

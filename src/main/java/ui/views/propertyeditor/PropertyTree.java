@@ -86,10 +86,10 @@ class PropertyTree extends CheckboxTree {
     * single state change is fired with the state read before the change.
     */
    @Override
-   public void setState(TreePath path, TriState state) {
+   public void setTriState(TreePath path, TriState state) {
       Object oldState = this.getStateModel().getState(path);
       this.setAdjusting(true);
-      super.setState(path, state);
+      super.setTriState(path, state);
       this.setAdjusting(false);
       this.fireStateChanged(path, oldState, state);
    }

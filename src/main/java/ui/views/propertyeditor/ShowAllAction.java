@@ -31,6 +31,6 @@ class ShowAllAction extends AbstractAction {
         TreePath columns = new TreePath(new Object[]{root,"Properties"});
         // Only the Properties branch is checked; the Types and Options branches are left as they
         // are.
-        tree.tree.setCheckState(columns, TriState.True);
+        tree.tree.setTriState(columns, TriState.True);
     }
 }

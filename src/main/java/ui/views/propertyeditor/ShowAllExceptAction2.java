@@ -24,7 +24,7 @@ class ShowAllExceptAction2 extends AbstractAction {
       // The flag returned here goes back to enableNestedTableHeader at the end.
       boolean adjusting = controller.disableNestedTableHeader();
       TreePath[] selections = controller.tree.getSelectionPaths();
-      controller.tree.setState(new TreePath(controller.tree.getModel().getRoot()), TriState.True);
+      controller.tree.setTriState(new TreePath(controller.tree.getModel().getRoot()), TriState.True);
       if (selections != null) {
          controller.tree.setSelectionPaths(selections);
          ShowSelectedAction action = new ShowSelectedAction(controller);

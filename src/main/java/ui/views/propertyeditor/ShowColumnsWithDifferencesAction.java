@@ -35,7 +35,7 @@ class ShowColumnsWithDifferencesAction extends AbstractAction {
          boolean defaultVisibility = this.controller.table.isDefaultVisible(name);
          if (this.controller.table.isVisible(name) != defaultVisibility) {
             TreePath path = root.pathByAddingChild(name);
-            this.controller.tree.setState(path, defaultVisibility ? TriState.True : TriState.False);
+            this.controller.tree.setTriState(path, defaultVisibility ? TriState.True : TriState.False);
          }
       }
 

@@ -53,7 +53,7 @@ class ShowReadOnlyAction2 extends AbstractAction {
 
          if (noEditableRows) {
             TreePath path = root.pathByAddingChild(name);
-            this.controller.tree.setState(path, TriState.True);
+            this.controller.tree.setTriState(path, TriState.True);
          }
       }
    }

@@ -53,7 +53,7 @@ class ShowSelectedAction extends AbstractAction {
                 propNames.add(selected[i].getLastPathComponent().toString());
             } else {
                 //selected node is not a property, check selection as True
-                tree.tree.setCheckState(selected[i],
+                tree.tree.setTriState(selected[i],
                         TriState.True);
             }
         }

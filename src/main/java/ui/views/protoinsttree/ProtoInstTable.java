@@ -74,15 +74,15 @@ class ProtoInstTable extends HTreeTable {
             SortOrder sortOrder = SimulationUtils.getSortState(getSortableTableModel(), column.getColumn());
             switch (column.getColumn()) {
                 case ProtoInstTreeModel.NAME_COLUMN:
-                    owner.getController().setSortOrder(
+                    owner.getController().sortTree(
                             owner.getSourceKind(), ObjectProperty.objectName, sortOrder);
                     break;
                 case ProtoInstTreeModel.VALUE_COLUMN:
-                    owner.getController().setSortOrder(
+                    owner.getController().sortTree(
                             owner.getSourceKind(), ObjectProperty.objectValue, sortOrder);
                     break;
                 case ProtoInstTreeModel.DATA_TYPE_COLUMN:
-                    owner.getController().setSortOrder(
+                    owner.getController().sortTree(
                             owner.getSourceKind(), ObjectProperty.objectData, sortOrder);
                     break;
                 default:
@@ -90,11 +90,11 @@ class ProtoInstTable extends HTreeTable {
             }
         }
         if (columns.isEmpty()) {
-            owner.getController().setSortOrder(
+            owner.getController().sortTree(
                     owner.getSourceKind(), ObjectProperty.objectName, SortOrder.Unsorted);
-            owner.getController().setSortOrder(
+            owner.getController().sortTree(
                     owner.getSourceKind(), ObjectProperty.objectValue, SortOrder.Unsorted);
-            owner.getController().setSortOrder(
+            owner.getController().sortTree(
                     owner.getSourceKind(), ObjectProperty.objectData, SortOrder.Unsorted);
         }
     }
@@ -207,7 +207,7 @@ class ProtoInstTable extends HTreeTable {
         switch (e.getKeyCode()) {
             case KeyEvent.VK_A:
                 if (e.isControlDown()) {
-                    owner.getController().selectAll(owner.getSourceKind());
+                    owner.getController().selectAllTreeWindow(owner.getSourceKind());
                     e.consume();
                 } else {
                     super.processKeyEvent(e);
@@ -224,23 +224,23 @@ class ProtoInstTable extends HTreeTable {
                 switch (e.getKeyCode()) {
                     case KeyEvent.VK_UP:
                     case KeyEvent.VK_KP_UP:
-                        owner.getController().moveUp(owner.getSourceKind(), e);
+                        owner.getController().moveTreeWindowUp(owner.getSourceKind(), e);
                         break;
                     case KeyEvent.VK_DOWN:
                     case KeyEvent.VK_KP_DOWN:
-                        owner.getController().moveDown(owner.getSourceKind(), e);
+                        owner.getController().moveTreeWindowDown(owner.getSourceKind(), e);
                         break;
                     case KeyEvent.VK_HOME:
                         owner.getController().moveToFirst(owner.getSourceKind(), e);
                         break;
                     case KeyEvent.VK_PAGE_DOWN:
-                        owner.getController().pageDown(owner.getSourceKind(), e);
+                        owner.getController().moveTreeWindowPageDown(owner.getSourceKind(), e);
                         break;
                     case KeyEvent.VK_END:
                         owner.getController().moveToLast(owner.getSourceKind(), e);
                         break;
                     case KeyEvent.VK_PAGE_UP:
-                        owner.getController().pageUp(owner.getSourceKind(), e);
+                        owner.getController().moveTreeWindowPageUp(owner.getSourceKind(), e);
                         break;
                     default:
                         break;
@@ -256,12 +256,12 @@ class ProtoInstTable extends HTreeTable {
     // Select All / Clear Selection are delegated to the controller for the rows of this tree.
     @Override
     public void selectAll() {
-        owner.getController().selectAll(owner.getSourceKind());
+        owner.getController().selectAllTreeWindow(owner.getSourceKind());
     }
 
     @Override
     public void clearSelectionMenu() {
-        owner.getController().clearSelection(owner.getSourceKind());
+        owner.getController().clearTreeWindowSelection(owner.getSourceKind());
     }
 
     /**

@@ -3,7 +3,7 @@ package ui.views.protoinsttree;
 import java.util.ArrayList;
 
 import ui.views.simobjects.ObjectTreeModel;
-import ui.views.waveform.executive.protobuf.WVTree.WVTreeMessage;
+import ui.views.waveform.executive.protobuf.WVTree$WVTreeMessage;
 
 public class ProtoInstTreeModel extends ObjectTreeModel {
     /**
@@ -14,7 +14,7 @@ public class ProtoInstTreeModel extends ObjectTreeModel {
     public static final int VALUE_COLUMN = 1;
     public static final int DATA_TYPE_COLUMN = 2;
 
-    public ProtoInstTreeModel (ArrayList reps, ProtoInstTreeView treeView, WVTreeMessage msg) {
+    public ProtoInstTreeModel (ArrayList reps, ProtoInstTreeView treeView, WVTree$WVTreeMessage msg) {
         super(reps, treeView, msg);
     }
 }

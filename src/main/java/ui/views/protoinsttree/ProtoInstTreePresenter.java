@@ -59,7 +59,7 @@ public class ProtoInstTreePresenter extends ObjectsViewBase implements
                 // on after it closes.
                 HSystem.setRobotShouldWait(false);
                 new ForceDialog(project, forceCPtr, useClock,
-                        simModel.getForceValue(forceCPtr,
+                        simModel.getForceMessage(forceCPtr,
                                 useClock ? ForceKind.forceClock : ForceKind.forceConstant))
                         .showDialog();
                 HSystem.setRobotShouldWait(true);

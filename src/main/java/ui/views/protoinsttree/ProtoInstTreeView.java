@@ -17,7 +17,7 @@ import ui.utils.collection.couples.Pair;
 import ui.utils.jide.table.HTableUtils;
 import ui.views.simobjects.ObjectTreeView;
 import ui.views.simulation2.TreeViewType;
-import ui.views.waveform.executive.protobuf.WVTree.WVTreeMessage;
+import ui.views.waveform.executive.protobuf.WVTree$WVTreeMessage;
 
 public class ProtoInstTreeView extends ObjectTreeView {
     private static final String COLUMN_PREF_KEY = "SIM_PROTOCOL_INSTANCES_TREE_TABLE_COL";
@@ -198,7 +198,7 @@ public class ProtoInstTreeView extends ObjectTreeView {
      * is built by init().
      */
     @Override
-    protected void loadMessage(WVTreeMessage msg) {
+    protected void loadMessage(WVTree$WVTreeMessage msg) {
         setModel(new ProtoInstTreeModel(new ArrayList<>(), this, msg));
         ((ProtoInstTreeModel) m_treeTableModel).init();
     }

@@ -7,7 +7,7 @@ import javax.swing.table.AbstractTableModel;
 import ui.data.Selectable;
 import ui.data.ahier.Element2;
 import ui.data.netlist.InstTerm;
-import ui.data.timing.ComponentTable;
+import ui.data.timing.PulseWidthResults;
 import ui.utils.Strings;
 import ui.utils.table.ColumnDefinition;
 import ui.utils.table.ColumnModel;
@@ -15,7 +15,7 @@ import ui.views.ViewContext;
 import ui.views.timing.ColumnComparatorContextProvider;
 
 /**
- * Table model over one check index of a ComponentTable: one row per entry and nine fixed columns.
+ * Table model over one check index of a PulseWidthResults: one row per entry and nine fixed columns.
  */
 public class PulseWidthChecksModel
 extends AbstractTableModel
@@ -35,12 +35,12 @@ extends AbstractTableModel
     COLUMN_PIN = 8;
 
   private ViewContext view;
-  private ComponentTable timing;
+  private PulseWidthResults timing;
   private int checkIndex;
   private float worstSlack;
   private ColumnModel columns;
 
-  public PulseWidthChecksModel(ViewContext view, ComponentTable timing, int checkIndex) {
+  public PulseWidthChecksModel(ViewContext view, PulseWidthResults timing, int checkIndex) {
     this.view = view;
     setData(timing, checkIndex);
 
@@ -49,7 +49,7 @@ extends AbstractTableModel
     ObjectComparatorManager.registerComparator(String.class, Strings.getNaturalComparator(), ColumnComparatorContextProvider.naturalOrderContext);
   }
 
-  public ComponentTable getTiming() {
+  public PulseWidthResults getTiming() {
     return timing;
   }
   public int getCheckIndex() {
@@ -59,13 +59,13 @@ extends AbstractTableModel
    * Timing must not be null here because its entry count is read at once; to empty the model, use
    * clear.
    */
-  public void setData(ComponentTable timing, int checkIndex) {
+  public void setData(PulseWidthResults timing, int checkIndex) {
     this.timing = timing;
     this.checkIndex = checkIndex;
 
-    int rows = this.timing.getEntryCount(this.checkIndex);
+    int rows = this.timing.getCheckCount(this.checkIndex);
     for (int i = 0; i < rows; i++) {
-      float s = this.timing.getSlack(this.checkIndex, i);
+      float s = this.timing.getCheckSlack(this.checkIndex, i);
       // worstSlack starts at 0 and is never reset, so it stays at or below zero. For slacks 0.4
       // and 1.2 it is 0; for -0.3 it is -0.3.
       worstSlack = Math.min(worstSlack, s);
@@ -122,7 +122,7 @@ extends AbstractTableModel
   @Override
   public int getRowCount() {
     // A cleared model reports no rows instead of reading a null table.
-    return timing == null ? 0 : timing.getEntryCount(checkIndex);
+    return timing == null ? 0 : timing.getCheckCount(checkIndex);
   }
 
   @Override
@@ -140,30 +140,30 @@ extends AbstractTableModel
     // Branches on the column id, not the position, so the result does not depend on column order.
     switch (getColumnIndex(col)) {
       case COLUMN_CHECK_TYPE:
-        return timing.getType(checkIndex, row);
+        return timing.getCheckType(checkIndex, row);
 
       case COLUMN_CORNER:
-        return timing.getCorner(checkIndex, row);
+        return timing.getCheckCorner(checkIndex, row);
 
       case COLUMN_LIB_PIN:
-        return timing.getLibPin(checkIndex, row);
+        return timing.getCheckPinName(checkIndex, row);
 
       case COLUMN_REFERENCE_PIN:
-        String refPin = timing.getReferencePin(checkIndex, row);
+        String refPin = timing.getCheckRefPinName(checkIndex, row);
         // An empty reference pin is shown as "n/a".
         return refPin.isEmpty() ? "n/a" : refPin;
 
       case COLUMN_REQUIRED:
-        return timing.getRequired(checkIndex, row);
+        return timing.getCheckRequired(checkIndex, row);
 
       case COLUMN_ACTUAL:
-        return timing.getActual(checkIndex, row);
+        return timing.getCheckActual(checkIndex, row);
 
       case COLUMN_SLACK:
-        return timing.getSlack(checkIndex, row);
+        return timing.getCheckSlack(checkIndex, row);
 
       case COLUMN_LOCATION:
-        return timing.getLocation(checkIndex, row);
+        return timing.getCheckPinLocation(checkIndex, row);
 
       case COLUMN_PIN: {
         Selectable s = getSelectable(row);
@@ -180,15 +180,15 @@ extends AbstractTableModel
    * The instance terminal wins; the table's own selectable is used only when there is no terminal.
    */
   public Selectable getSelectable(int row) {
-    InstTerm term = timing.getInstTerm(checkIndex, row);
+    InstTerm term = timing.getCheckInstTerm(checkIndex, row);
     if (term != null)
       return term;
 
-    return timing.getSelectable(checkIndex, row);
+    return timing.getCheckTerminal(checkIndex, row);
   }
 
   public double getSlackAt(int row) {
-    return timing.getSlack(checkIndex, row);
+    return timing.getCheckSlack(checkIndex, row);
   }
 
   public boolean isEmpty() {

@@ -10,7 +10,7 @@ import java.awt.event.ComponentListener;
 
 import javax.swing.SwingConstants;
 
-import ui.data.timing.ComponentTable;
+import ui.data.timing.PulseWidthResults;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
 import ui.utils.ToolBar;
 import ui.utils.swing.panel.ContentPanel;
@@ -35,12 +35,12 @@ implements ActionListener
   protected ResourceTitledPanel contentPanel;
 
 
-  public PulseWidthChecksTab(ViewContext view, ComponentTable timing, int checkIndex) {
+  public PulseWidthChecksTab(ViewContext view, PulseWidthResults timing, int checkIndex) {
     // The title is the check's name followed by " - Timing Checks".
-    this(view, timing.getCheckName(checkIndex) + " - Timing Checks", timing, checkIndex);
+    this(view, timing.getClockName(checkIndex) + " - Timing Checks", timing, checkIndex);
   }
 
-  public PulseWidthChecksTab(ViewContext view, String displayName, ComponentTable timing, int checkIndex) {
+  public PulseWidthChecksTab(ViewContext view, String displayName, PulseWidthResults timing, int checkIndex) {
     super(view, displayName, displayName);
     // Runs after super(), which builds the content and the toolbar, so the table and the search
     // button already exist here.
@@ -52,7 +52,7 @@ implements ActionListener
     return (ViewContext)m_baseTab;
   }
 
-  public void loadChecks(ComponentTable timing, int checkIndex) {
+  public void loadChecks(PulseWidthResults timing, int checkIndex) {
     table.setTiming(timing, checkIndex);
   }
 

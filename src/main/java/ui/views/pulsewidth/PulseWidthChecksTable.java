@@ -11,7 +11,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.table.TableModel;
 
 import ui.data.Selectable;
-import ui.data.timing.ComponentTable;
+import ui.data.timing.PulseWidthResults;
 import ui.data.timing.PathElement;
 import ui.dlg.common.SelectablePanel;
 import ui.frmwork.event.HTclEvent;
@@ -31,7 +31,7 @@ extends SelectablePanel
 {
   PulseWidthChecksModel checksModel;
 
-  public PulseWidthChecksTable(ViewContext view, ComponentTable timing, int checkIndex) {
+  public PulseWidthChecksTable(ViewContext view, PulseWidthResults timing, int checkIndex) {
     this(view, new PulseWidthChecksModel(view, timing, checkIndex));
   }
 
@@ -45,7 +45,7 @@ extends SelectablePanel
     setDragEnabled(true);
   }
 
-  public void setTiming(ComponentTable timing, int checkIndex) {
+  public void setTiming(PulseWidthResults timing, int checkIndex) {
     // A null timing empties the table instead of building a model.
     if (timing == null)
       clearTable();
@@ -100,7 +100,7 @@ extends SelectablePanel
       ((SortableTableModel)actualModel).setColumnComparatorContextProvider(TimingResultsView.columnComparatorProvider);
 
     // Digits come from the timing settings, so the model must have non-null timing.
-    table.setNumOfSignificantDigits(checksModel.getTiming().getSettings().getSignificantDigits());
+    table.setNumOfSignificantDigits(checksModel.getTiming().getReportParams().getSignificantDigits());
   }
 
   @Override

@@ -10,7 +10,7 @@ import java.awt.Color;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
 
-import ui.data.timing.ComponentTable;
+import ui.data.timing.PulseWidthResults;
 import ui.dlg.common.Filterable;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
 import ui.resource.PAResourceKey2;
@@ -62,7 +62,7 @@ extends AbstractSearchablePanel
     return table;
   }
 
-  public void setTiming(ComponentTable section) {
+  public void setTiming(PulseWidthResults section) {
     tableModel = new PulseWidthClocksModel(this, section);
     // A new model replaces the old one on each call.
     table.setModel(tableModel);

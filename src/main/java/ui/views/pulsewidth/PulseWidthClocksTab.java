@@ -5,7 +5,7 @@ import java.awt.Component;
 
 import javax.swing.SwingConstants;
 
-import ui.data.timing.ComponentTable;
+import ui.data.timing.PulseWidthResults;
 import ui.utils.ToolBar;
 import ui.utils.swing.panel.ContentPanel;
 import ui.utils.swing.report.ReportSectionPanel;
@@ -20,7 +20,7 @@ extends ReportSectionPanel
 {
   private PulseWidthClocksPanel sectionPanel;
 
-  public PulseWidthClocksTab(ViewContext view, String displayName, ComponentTable section) {
+  public PulseWidthClocksTab(ViewContext view, String displayName, PulseWidthResults section) {
     super(view, displayName);
     // sectionPanel is created in createContent while super() runs, so it is already set here.
     sectionPanel.setTiming(section);

@@ -31,7 +31,7 @@ public class PulseWidthResultsView extends TimingReportTab {
         return "Pulse Width";
     }
 
-    protected String getTabTitle() {
+    public String getTabTitle() {
         return "_mpsResults_view";
     }
 

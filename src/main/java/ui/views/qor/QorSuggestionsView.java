@@ -265,7 +265,7 @@ public class QorSuggestionsView extends ReportContainer
   public void rerunReport(QorSuggestionsView view) {
     RerunTask runTask= new RerunTask(this, view, getModel().getCommand());
     TaskDialog dlg= new TaskDialog( getFloorplanView().getTopLevelFrame(), runTask );
-    dlg.start();
+    dlg.startLongTask();
   }
   
   @Override

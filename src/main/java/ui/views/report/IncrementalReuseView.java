@@ -76,8 +76,8 @@ public final class IncrementalReuseView extends BaseView implements HTclEventLis
 
 		for (int icnt = 0; icnt < this.tabbedPane.getTabCount(); icnt++) {
 			JComponent comp = this.tabbedPane.getTabComponent(icnt);
-			if (comp instanceof ReuseResultsTab) {
-				((ReuseResultsTab) comp).cleanup();
+			if (comp instanceof IncrementalReuseResultsPanel) {
+				((IncrementalReuseResultsPanel) comp).cleanup();
 			}
 		}
 
@@ -132,11 +132,11 @@ public final class IncrementalReuseView extends BaseView implements HTclEventLis
 	 */
 	private void addResultTab(ReportSummary data) {
 		String title = data.getSummary();
-		ReuseResultsTab resultsTab = new ReuseResultsTab(data, (ViewContext2) this.getBaseTab());
+		IncrementalReuseResultsPanel resultsTab = new IncrementalReuseResultsPanel(data, (ViewContext2) this.getBaseTab());
 		// The unique name is registered before the tab is added, so the next result with the same
 		// summary gets a numbered name.
 		String tabName = uniqueTabName(title);
-		resultsTab.setResultName(tabName);
+		resultsTab.setTitle(tabName);
 		setSelectedResult(tabName);
 		this.tabbedPane.addTab(resultsTab, tabName, null);
 		this.tabbedPane.setSelectedComponent(resultsTab);
@@ -204,7 +204,7 @@ public final class IncrementalReuseView extends BaseView implements HTclEventLis
 				for (int iCnt = 0; iCnt < this.tabbedPane.getTabCount(); iCnt++) {
 					// Closing a tab while counting up can shift the later tabs down, so a tab
 					// right after a closed one may be skipped.
-					ReuseResultsTab reuseTab = (ReuseResultsTab)this.tabbedPane.getTabComponent(iCnt);
+					IncrementalReuseResultsPanel reuseTab = (IncrementalReuseResultsPanel)this.tabbedPane.getTabComponent(iCnt);
 					this.tabbedPane.closeTab(reuseTab);
 				}
 			}
@@ -216,11 +216,11 @@ public final class IncrementalReuseView extends BaseView implements HTclEventLis
 		return;
 	}
 
-	public ReuseResultsTab getLastResultTab() {
+	public IncrementalReuseResultsPanel getLastResultTab() {
 
-		ReuseResultsTab rtab = null;
+		IncrementalReuseResultsPanel rtab = null;
 		if (tabbedPane.getTabCount() > 0) {
-			rtab = (ReuseResultsTab) tabbedPane.getTabComponent(tabbedPane.getTabCount() - 1);
+			rtab = (IncrementalReuseResultsPanel) tabbedPane.getTabComponent(tabbedPane.getTabCount() - 1);
 		}
 
 		return rtab;
@@ -244,10 +244,10 @@ public final class IncrementalReuseView extends BaseView implements HTclEventLis
 		// its name is released.
 		if (tabbedPane.getTabCount() > 0) {
 			for (int iCnt = 0; iCnt < tabbedPane.getTabCount(); iCnt++) {
-				ReuseResultsTab resultsTab = (ReuseResultsTab) tabbedPane.getTabComponent(iCnt);
-				if (resultsTab.getResultName().equalsIgnoreCase(fileName)) {
+				IncrementalReuseResultsPanel resultsTab = (IncrementalReuseResultsPanel) tabbedPane.getTabComponent(iCnt);
+				if (resultsTab.getTitle().equalsIgnoreCase(fileName)) {
 					tabbedPane.closeTab(resultsTab);
-					removeReuseData(resultsTab.getResultName());
+					removeReuseData(resultsTab.getTitle());
 				}
 			}
 		}
@@ -257,11 +257,11 @@ public final class IncrementalReuseView extends BaseView implements HTclEventLis
 	@Override
 	public void tabClosed(JComponent component) {
 
-		if (component instanceof ReuseResultsTab) {
+		if (component instanceof IncrementalReuseResultsPanel) {
 
 			// Nothing is closed or unloaded while a background progress bar is running.
 			if (getBaseTab().checkBackgroundProgressBar() == false) {
-				String selectedName = ((ReuseResultsTab) component).getResultName();
+				String selectedName = ((IncrementalReuseResultsPanel) component).getTitle();
 				closeResultTab(selectedName);
 				reportsData.removeReport(selectedName);
 			}

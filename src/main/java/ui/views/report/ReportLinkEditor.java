@@ -52,11 +52,11 @@ class ReportLinkEditor extends HyperlinkTableCellEditorRenderer implements Actio
 
         Selectable sel = reportPanel
                 .getSelectableAt(m_row);
-        reportPanel.mainWindowContext
+        reportPanel.view
                 .asCompositeTab().getSelection().select(sel,
                         reportPanel);
 
-        PropertiesView2 propView = reportPanel.mainWindowContext
+        PropertiesView2 propView = reportPanel.view
                 .getPropertiesView();
         propView.navigateTo(sel);
 

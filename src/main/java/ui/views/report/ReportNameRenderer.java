@@ -38,7 +38,7 @@ class ReportNameRenderer extends NameColumnRenderer {
             // The renderer's row index is used directly against filteredModel.
             ReportRow pparRow = reportPanel.filteredModel.getRow(row);
             if (pparRow != null) {
-                setIcon(reportPanel.mainWindowContext.getIconForObject(pparRow.getSelectable(), true));
+                setIcon(reportPanel.view.getIconForObject(pparRow.getSelectable(), true));
             }
             // Auto-expand is switched off each time a Name cell is drawn.
             reportPanel.setAutoExpand(false);

@@ -180,7 +180,7 @@ public class ReportTablePanel extends SelectablePanel {
                         ObjectType.PORT,
                         ObjectType.PIN});
         SelectionMenu selectionMenu = new SelectionMenu(
-                mainWindowContext, selectedObjects);
+                view, selectedObjects);
         operationsMenu.add(selectionMenu.createPropertiesItem());
         operationsMenu.add(selectionMenu.createHighlightItem());
         operationsMenu.addSeparator();
@@ -196,23 +196,23 @@ public class ReportTablePanel extends SelectablePanel {
         boolean portSelected = (cursorType == ObjectType.PORT);
 
         DebugNetMenu debugMenu = new DebugNetMenu(
-                mainWindowContext, selectedObjects);
+                view, selectedObjects);
         operationsMenu.add(debugMenu.createDebugItem());
         // Floorplan find is offered only for an instance in a non-flat netlist when a floorplan
         // exists.
-        if (instanceSelected && !mainWindowContext.getNetlist().isFlat()) {
+        if (instanceSelected && !view.getNetlist().isFlat()) {
             if (getFloorplan() != null) {
                 operationsMenu.add(debugMenu.createFloorplanFindItem());
             }
         }
         if ((cursorType == ObjectType.NET) || (cursorType == ObjectType.BUS_NET)) {
             DebugNetMenu.addDebugNetItems(
-                    mainWindowContext.getNetlist(), debugMenu, operationsMenu);
+                    view.getNetlist(), debugMenu, operationsMenu);
             operationsMenu.add(debugMenu.createTraceDriversItem());
             operationsMenu.add(debugMenu.createTraceLoadsItem());
         }
         CellController cellCntl = new CellController(
-                mainWindowContext, selectedObjects);
+                view, selectedObjects);
         if (portSelected) {
             operationsMenu.add(cellCntl.createPortRenameItem());
             operationsMenu.add(cellCntl.createPortMoveUpItem());
@@ -237,8 +237,8 @@ public class ReportTablePanel extends SelectablePanel {
         if (instanceSelected) {
             netlistItemsAdded = true;
             NetlistMenuItems netlistItems = new SelectionMenuAction(
-                    this, mainWindowContext,
-                    mainWindowContext.getNetlist(), selectedObjects);
+                    this, view,
+                    view.getNetlist(), selectedObjects);
             netlistItems.addNetlistItems(operationsMenu);
             operationsMenu.addSeparator();
             operationsMenu.add(netlistItems.createNetlistItem());

@@ -24,9 +24,9 @@ import ui.views.ViewContext2;
  * of the object under the cursor.
  */
 public class ReuseObjectTreePanel extends SelectableTreeTableBase {
-	private ReuseResultsTab resultsTab;
+	private IncrementalReuseResultsPanel resultsTab;
 
-	public ReuseObjectTreePanel(ViewContext2 view, ReuseResultsTab resultsTab) {
+	public ReuseObjectTreePanel(ViewContext2 view, IncrementalReuseResultsPanel resultsTab) {
 		super(view, true, (HResource) null);
 		this.resultsTab = resultsTab;
 		// Starts with an empty model so the table has something valid to show until
@@ -67,7 +67,7 @@ public class ReuseObjectTreePanel extends SelectableTreeTableBase {
 		super.setSearchPanelShowing(show);
 		// Showing or hiding the search panel changes the panel height, so the owning tab has to
 		// lay itself out again.
-		resultsTab.refreshLayout(true);
+		resultsTab.revalidate();
 	}
 
 	public TableModel getModel() {

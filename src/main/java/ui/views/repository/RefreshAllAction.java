@@ -33,6 +33,6 @@ class RefreshAllAction extends AbstractAction {
     // its writeLogs argument.
     RefreshAllIPReposTask refreshTask = new RefreshAllIPReposTask(project, true);
     TaskDialog refreshRepoDialog = new TaskDialog(project.getTopLevelFrame(), refreshTask);
-    refreshRepoDialog.start();
+    refreshRepoDialog.startLongTask();
   }
 }

@@ -34,6 +34,6 @@ class RefreshRepositoryAction extends AbstractAction {
 
     RefreshIPRepoTask refreshTask = new RefreshIPRepoTask(project, repository.getRepositoryPath());
     TaskDialog refreshRepoDialog = new TaskDialog(project.getTopLevelFrame(), refreshTask);
-    refreshRepoDialog.start();
+    refreshRepoDialog.startLongTask();
   }
 }

@@ -151,7 +151,7 @@ public abstract class RepositoryPanel extends SelectableTreeTableBase {
       // refresh.
       RepositoryInfoTask infoTask = new RepositoryInfoTask(project, false, repoPaths, project);
       TaskDialog refreshRepoDialog = new TaskDialog(project.getTopLevelFrame(), infoTask);
-      refreshRepoDialog.start();
+      refreshRepoDialog.startLongTask();
     }
   }
 

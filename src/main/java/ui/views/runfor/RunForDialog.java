@@ -64,8 +64,8 @@ public class RunForDialog extends AbstractInfoDialog {
 			"Picoseconds (ps)"	//$NON-NI$
 		};
 		
-		String time = model.getRunForTime();
-		String units = model.getRunForUnits();
+		String time = model.getSimulationArgs();
+		String units = model.getSimulationOptions();
 		
 		timeField = gridPanel.createTextField(0, 0,
 				"Time: ", time,
@@ -189,7 +189,7 @@ public class RunForDialog extends AbstractInfoDialog {
 			return false;
 		
 		// The values are stored before the toolbar refresh so the toolbar panel shows them.
-		model.setRunForValues(time, units);
+		model.setSimulationConfig(time, units);
 		
 		MainWinToolbarMgr toolbarMgr = model.getMainWindow().getToolbarMgr();
 		if (toolbarMgr instanceof MainToolbarMgr)
@@ -198,7 +198,7 @@ public class RunForDialog extends AbstractInfoDialog {
 		RunCommand cmd = (RunCommand) model.findCommand(ActionCommand.SIMULATION_LIVE_RUN_FOR_TIME);
 		if (cmd != null && cmd.canRun()) {
 			if (reenableOnDone)
-				cmd.runWithCallback(new ButtonEnableTask(this));
+				cmd.runForTimeThen(new ButtonEnableTask(this));
 			else
 				cmd.runCommand();
 		} else {

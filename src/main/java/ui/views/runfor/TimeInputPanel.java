@@ -16,7 +16,6 @@ import ui.utils.swing.combobox.HComboBox;
 import ui.utils.swing.textfield.ResourceTextField;
 import ui.views.simulation.SimulationView;
 import ui.views.simulation2.SimulationUtils;
-import ui.views.simulationtabs.model.Model;
 
 /**
  * Toolbar editor for the active simulation tab's run-for time and units; several listeners push
@@ -28,7 +27,7 @@ public class TimeInputPanel extends JPanel {
 	ResourceTextField timeField;
 	private HComboBox unitsBox;
 
-	Model model;
+	ui.views.simulation3.SimulationView model;
 	public TimeInputPanel(MainWindow mainWindow) {
 		super(new BorderLayout(0, 0));
 
@@ -40,15 +39,15 @@ public class TimeInputPanel extends JPanel {
 	 * The model may be set before the tab has run-for values, so refresh is optional; commit()
 	 * does nothing while the model is null.
 	 */
-	public void setModel(Model model, boolean refresh) {
+	public void setSimulationView(ui.views.simulation3.SimulationView model, boolean refresh) {
 		this.model = model;
 		if (refresh)
 			refresh();
 	}
 	
 	public void refresh() {
-		timeField.setText(model.getActiveSimulationTab().getRunForTime());
-		unitsBox.setSelectedItem(model.getActiveSimulationTab().getRunForUnits());
+		timeField.setText(model.getActiveSimulationTab().getSimulationArgs());
+		unitsBox.setSelectedItem(model.getActiveSimulationTab().getSimulationOptions());
 	}
 	
 	private void buildUi() {
@@ -107,13 +106,13 @@ public class TimeInputPanel extends JPanel {
 		String units = (String) unitsBox.getSelectedItem();
 
 		SimulationView tab = model.getActiveSimulationTab();
-		String modelTime = tab.getRunForTime();
-		String modelUnits = tab.getRunForUnits();
+		String modelTime = tab.getSimulationArgs();
+		String modelUnits = tab.getSimulationOptions();
 		
 		// Writes only on a real change, because commit runs on every key release, focus loss and
 		// mouse exit.
 		if (!time.equals(modelTime) || !units.equals(modelUnits)) {
-			model.getActiveSimulationTab().setRunForValues(time, units);
+			model.getActiveSimulationTab().setSimulationConfig(time, units);
 		}
 	}
 	

@@ -38,7 +38,7 @@ class CompletionListener implements TaskEndedListener
         {
             // ask about the remaining deferred tabs
             CommandItemListener cil = new CommandItemListener(this);
-            new TaskDialog(owner.m_planAheadTab.getTopLevelFrame(), cil).execute();
+            new TaskDialog(owner.m_planAheadTab.getTopLevelFrame(), cil).startLongTask();
         }
         else if (owner.pendingAction != null && status == TaskStatus.DONE)
         {

@@ -185,7 +185,7 @@ public class DesignOpener
    private void showProgressDialog (OpenDesignTask task)
    {
       TaskDialog td = new TaskDialog (planAheadTab.getTopLevelFrame(), task);
-      td.startTask();
+      td.startLongTask();
    }
 
    final boolean isIoEmptyPlanning ()

@@ -162,7 +162,7 @@ public class HardwareManagerView extends ViewControllerBase
         else
         {
             Task task = new CloseProgramTask(this, tclSave, saveProject, fTask);
-            new TaskDialog(m_mainWindow, task).execute();
+            new TaskDialog(m_mainWindow, task).startLongTask();
         }
     }
     
@@ -178,7 +178,7 @@ public class HardwareManagerView extends ViewControllerBase
     				closeProject = !task.getTaskTitle().equals(ActionCommand.CLOSE_PROJECT.getShortName(true));
     				TaskDialog dialog = new TaskDialog(
     						m_mainWindow, task);
-    				dialog.execute(); 
+    				dialog.startLongTask(); 
     			}
     			
     			// close the project unless the follow-up task is the close project task

@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 import ui.cmd.DesignCommands;
 import ui.cmd.DesignLoader;
 import ui.data.design.DesignGroup;
-import ui.data.design.ProgressTask;
+import ui.views.messages.BackgroundTask;
 import ui.data.device.DeviceInfo2;
 import ui.frmwork.debug.MessageManager;
 import ui.project.Project;
@@ -20,7 +20,7 @@ import ui.views.genericreport.FloorplanHelper;
 /**
  * Loads the design for the opener's mode inside a progress dialog that cannot be cancelled.
  */
-class OpenDesignTask extends ProgressTask
+class OpenDesignTask extends BackgroundTask
 {
     final DesignOpener owner;
 

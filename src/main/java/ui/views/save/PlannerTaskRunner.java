@@ -50,7 +50,7 @@ class PlannerTaskRunner implements Runnable
             // Block designs are closed through a task dialog instead of by display type.
             CloseBlockDesignsTask cbs = new CloseBlockDesignsTask(this, planner.planAheadTab);
             TaskDialog td = new TaskDialog(planner.planAheadTab.getMainWindow(), cbs, false);
-            td.execute();
+            td.startLongTask();
             return;
         }
         else if (designTask.equals(DesignTask.SIMULATION))
@@ -84,13 +84,13 @@ class PlannerTaskRunner implements Runnable
 
             CloseHardwareManagerTask cht = new CloseHardwareManagerTask(this);
             TaskDialog td = new TaskDialog(planner.planAheadTab.getMainWindow(), cht, false);
-            td.execute();
+            td.startLongTask();
             return;
         }
 
         CloseDesignTask thisCDT =
         new CloseDesignTask(this, planner.planAheadTab, dt);
         TaskDialog td = new TaskDialog(planner.planAheadTab.getMainWindow(), thisCDT, false);
-        td.execute();
+        td.startLongTask();
     }
 }

@@ -723,7 +723,7 @@ public class UnsavedChangesGuard
 		task.addTaskListener(new RunOnDoneListener(this, onProceed));		
 		TaskDialog dlg = new TaskDialog(m_planAheadTab.getTopLevelFrame(), task, false);
 		
-		dlg.execute();
+		dlg.startLongTask();
 	}	
 
 	/** Opens the update run dialog unless a matching run already exists */
@@ -820,7 +820,7 @@ public class UnsavedChangesGuard
 		if (target != null)
 		{
 			SaveAndCloseTask task = new SaveAndCloseTask(this, label, target, firstOption, secondOption);
-			new TaskDialog(m_planAheadTab.getTopLevelFrame(), task).execute();
+			new TaskDialog(m_planAheadTab.getTopLevelFrame(), task).startLongTask();
 		}
 	}
 
@@ -1028,7 +1028,7 @@ public class UnsavedChangesGuard
 		task.addTaskListener(new CompletionListener(this, activeDialog));
 		TaskDialog dlg = new TaskDialog(m_planAheadTab.getTopLevelFrame(), task);
 			
-		dlg.execute();	
+		dlg.startLongTask();	
 	}
 	
 	private boolean resolveConflicts(DesignGroup designGroup, ArrayList viewList, ArrayList fileList)
@@ -1161,7 +1161,7 @@ public class UnsavedChangesGuard
    		}
 		BatchTask batchTask = new BatchTask(designs, project);
 		TaskDialog dlg = new TaskDialog(planAheadTab.getTopLevelFrame(), batchTask);
-		dlg.execute();
+		dlg.startLongTask();
 	}
 	
 	/** Returns false if the operation cannot proceed because the project has no sources */

@@ -23,9 +23,9 @@ import ui.views.ViewContext2;
  */
 public final class NetlistSchematicView extends SchematicView {
 	private ViewContext2 parentView;
-	Component cellsPanel;
-	Component portsPanel;
-	Component netsPanel;
+	HyperlinkButton cellsButton;
+	HyperlinkButton portsButton;
+	HyperlinkButton netsButton;
 
 	/**
 	 * Shared by all instances, so each schematic panel created in this JVM gets a distinct log
@@ -219,10 +219,10 @@ public final class NetlistSchematicView extends SchematicView {
 	 */
 	@Override
 	public void cleanup() {
-		// Panel references are dropped before the superclass cleanup runs.
-		netsPanel = null;
-		portsPanel = null;
-		cellsPanel = null;
+		// Button references are dropped before the superclass cleanup runs.
+		netsButton = null;
+		portsButton = null;
+		cellsButton = null;
 
 		super.cleanup();
 	}

@@ -175,7 +175,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         this.m_selection = this.m_baseTab.getSelection();
         schematicView = under;
 
-        controller = under.controller;
+        controller = under.schematicHost;
 
 		// Registering here lets startDrag call exportAsDrag on the view and reach this handler's
 		// createTransferable and getSourceActions.
@@ -464,11 +464,11 @@ public abstract class SchematicMouseHandler extends TransferHandler
                 Cursor handCursor = pickHandCursor(e.getX(), e.getY());
                 if (handCursor != null)
                 {
-                    schematicView.controller.setCursorAll(handCursor);
+                    schematicView.schematicHost.setCursorAll(handCursor);
                 }
                 else
                 {
-                    schematicView.controller.setCursorType(Cursor.CROSSHAIR_CURSOR);
+                    schematicView.schematicHost.setCursorType(Cursor.CROSSHAIR_CURSOR);
                 }
             }
             else
@@ -482,7 +482,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         // 100, a new x of 110 and a scroll x of 500 give a new scroll x of 490.
         if (SwingUtilities.isMiddleMouseButton(e))
         {
-            schematicView.controller.setCursorType(Cursor.HAND_CURSOR);
+            schematicView.schematicHost.setCursorType(Cursor.HAND_CURSOR);
 
             int xLoc = e.getX() - lastMouseX;
             int yLoc = e.getY() - lastMouseY;
@@ -502,7 +502,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
             int xPos = Integer.valueOf(args.item(0));
             int yPos = Integer.valueOf(args.item(1));
 
-            schematicView.command("scrollpos",
+            schematicView.execute("scrollpos",
                     Integer.toString(xPos - xLoc),
                     Integer.toString(yPos - yLoc));
         }
@@ -610,7 +610,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
             lastMouseX = e.getX();
             lastMouseY = e.getY();
 
-            schematicView.controller.setCursorType(Cursor.HAND_CURSOR);
+            schematicView.schematicHost.setCursorType(Cursor.HAND_CURSOR);
         }
     }
 
@@ -1269,7 +1269,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                     for (int dir = 1; dir < argc; ++dir)
                     {
                         moreCmd.set("pin", objId, args.item(dir));
-                        schematicView.command("ictrl", "more", moreCmd.merge());
+                        schematicView.execute("ictrl", "more", moreCmd.merge());
                     }
 
                     if (needToSelectEverything)
@@ -1289,7 +1289,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                 // The bus net is looked up by name in the current module and scope. If that fails,
                 // the member net names from the fourth item of the pick reply onward are resolved
                 // one by one, and unknown names are skipped.
-                BusNet busNet = ahnet.findBusNet(busNetName, module, schematicView.controller.getScopeName());
+                BusNet busNet = ahnet.findBusNet(busNetName, module, schematicView.schematicHost.getScopeName());
 
                 if (busNet != null)
                 {
@@ -1351,7 +1351,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                 {
                     selectObjects(objs, e.getX(), e.getY(), true);
                 }
-                else if (!instance.isPrimitive() && !instance.isBlackBox())
+                else if (!instance.isPrimitive() && !instance.isHierBlackBox())
                 {
                     boolean bExpand = schematicView.canAutoFold();
                     boolean bHide = schematicView.canSelectFrom();
@@ -1428,7 +1428,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                 if (e.isShiftDown())
                 {
                     // shift shows less instead of more
-                    schematicView.command("ictrl", "less", res);
+                    schematicView.execute("ictrl", "less", res);
                 }
                 else
                 {
@@ -1471,7 +1471,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
     {
         Collection ents = new ArrayList(1);
         ents.add(port);
-        schematicView.controller.selectAndShow(ents, 10, true, false, x, y, notify);
+        schematicView.schematicHost.selectAndShow(ents, 10, true, false, x, y, notify);
     }
 
     private void selectInstance (final AHInstance instance, final int x, final int y, final boolean notify)
@@ -1484,7 +1484,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
 
             Collection ents = new ArrayList(1);
             ents.add(instance);
-            schematicView.controller.selectAndShow(ents, 10, true, false, x, y, notify);
+            schematicView.schematicHost.selectAndShow(ents, 10, true, false, x, y, notify);
         });
     }
 
@@ -1756,10 +1756,10 @@ public abstract class SchematicMouseHandler extends TransferHandler
 
         for (int type = 0; type < searchTypes.length; type++)
         {
-            String resp = schematicView.command("search", searchTypes[type], "*");
+            String resp = schematicView.execute("search", searchTypes[type], "*");
             if (resp.length() > 0)
             {
-                schematicView.command("selection", "-append", resp);
+                schematicView.execute("selection", "-append", resp);
             }
         }
     }
@@ -1771,7 +1771,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         HierExpandMode mode = schematicView.getHighlightMode();
 
         // search for any matching instances and select them
-        String resp = schematicView.command("search", "inst", "*");
+        String resp = schematicView.execute("search", "inst", "*");
         HierNetlist hierNetlist = schematicView.getHierarchy();
         Cellview module = schematicView.getCurrentModule();
         // The selection is cleared before the search results are parsed, so a parse failure leaves
@@ -1832,7 +1832,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
 
             if (mode.equals(HierExpandMode.PRIM_AND_NETS))
             {
-                resp = schematicView.command("search", "net", "*");
+                resp = schematicView.execute("search", "net", "*");
                 nla.split(resp);
 
                 length = nla.length();

@@ -120,7 +120,7 @@ public class SchematicOptionsPanel extends LazyComponentView {
 	final void showUpdateAttributesDialog () {
 		Task task = new AttributesUpdateTask(this);
 		TaskDialog dlg = new TaskDialog(this.getTopLevelAncestor(), task);
-		dlg.open();
+		dlg.startLongTask();
 	}
 	
 	/**

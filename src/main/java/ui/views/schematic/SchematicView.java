@@ -140,7 +140,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     SelectionModel m_selection;
     private ResourceToggleButton selectAreaButton;
     private static String toolTipFormat;
-    protected GraphicalComponent schematic;
+    protected SchematicView2 schematic;
     public HierarchyPanel worldView;
     private String scopeName;
     public static final String MODULE_TYPE = "Module";
@@ -278,7 +278,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         return this.optionsButton;
     }
 
-    protected abstract GraphicalComponent createSchematicPanel(Dimension dimension);
+    protected abstract SchematicView2 createSchematicPanel(Dimension dimension);
 
     /**
      * This builds the strip above the schematic: a toolbar area in the centre and page navigation
@@ -1245,10 +1245,10 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 addPortToCone((TerminalObject) obj2, coneFlags);
             }
             if (obj1 instanceof InstTerm) {
-                addInstToCone(((InstTerm) obj1).getHierInstance(), coneFlags);
+                addInstToCone(((InstTerm) obj1).getInstance2(), coneFlags);
             }
             if (obj2 instanceof InstTerm) {
-                addInstToCone(((InstTerm) obj2).getHierInstance(), coneFlags);
+                addInstToCone(((InstTerm) obj2).getInstance2(), coneFlags);
             }
             addConeLinks(obj1, obj2);
         }
@@ -1487,7 +1487,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         String netName;
         if (fromObj instanceof InstTerm) {
             InstTerm terminal = (InstTerm) fromObj;
-            fromPath = nlviewNameOf(nl, terminal.getHierInstance());
+            fromPath = nlviewNameOf(nl, terminal.getInstance2());
             netName = nlviewNameOf(nl, terminal.getNet());
         } else if (fromObj instanceof TerminalObject) {
             fromPath = nlviewNameOf(nl, fromObj);
@@ -1507,7 +1507,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         }
         String toPath;
         if (toObj instanceof InstTerm) {
-            toPath = nlviewNameOf(nl, ((InstTerm) toObj).getHierInstance());
+            toPath = nlviewNameOf(nl, ((InstTerm) toObj).getInstance2());
         } else if (toObj instanceof TerminalObject) {
             toPath = nlviewNameOf(nl, toObj);
             TerminalObject terminal4 = (TerminalObject) toObj;
@@ -1817,7 +1817,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
      */
     private boolean isAddable(Selectable obj) {
         if (obj instanceof InstTerm) {
-            return isAddable(((InstTerm) obj).getHierInstance());
+            return isAddable(((InstTerm) obj).getInstance2());
         }
         if (obj instanceof BusInstTerm) {
             return isAddable(((BusInstTerm) obj).getInstance());
@@ -1966,7 +1966,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         return string.replace("[", "\\[").replace("]", "\\]");
     }
 
-    private GraphicalComponent getSchematicView() {
+    private SchematicView2 getSchematicView() {
         return this.schematic;
     }
 
@@ -2166,7 +2166,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         }
     }
 
-    public void selectNet(GraphicalComponent schematic2) {
+    public void selectNet(SchematicView2 schematic2) {
         this.m_selection.clearSelected(schematic2);
     }
 
@@ -2203,13 +2203,13 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             if (folded) {
                 Color fillColor = Preferences.getInstance().getColor(RenderElement.SCHEM_FILL_1);
                 String instName = nlviewNameOf(this.netlist, inst);
-                runNlviewCommand("attribute \"inst " + instName + "\" -attr @fillcolor " + GraphicalComponent.colorToHex(fillColor), false);
+                runNlviewCommand("attribute \"inst " + instName + "\" -attr @fillcolor " + SchematicView2.colorToHex(fillColor), false);
                 runNlviewCommand("flag {inst " + nlviewNameOf(this.netlist, inst) + "} -fold", false);
             } else {
                 runNlviewCommand("flag {inst " + nlviewNameOf(this.netlist, inst) + "} -unfold", false);
                 Color fillColor2 = Preferences.getInstance().getColor(RenderElement.SCHEM_EXPANDED_HIER_FILL);
                 String instName2 = nlviewNameOf(this.netlist, inst);
-                runNlviewCommand("attribute \"inst " + instName2 + "\" -attr @fillcolor " + GraphicalComponent.colorToHex(fillColor2), false);
+                runNlviewCommand("attribute \"inst " + instName2 + "\" -attr @fillcolor " + SchematicView2.colorToHex(fillColor2), false);
             }
             queryNlview("show");
             if (!folded) {
@@ -2243,7 +2243,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             }
         }
         Color color = Preferences.getInstance().getColor(RenderElement.SCHEM_EXPANDED_HIER_FILL);
-        String colorName = GraphicalComponent.colorToHex(color);
+        String colorName = SchematicView2.colorToHex(color);
         for (Selectable obj : (ArrayList<Selectable>) objects) {
             if ((obj instanceof HierInstance) && this.schematic.isExpandedHier((AHInstance) obj, false)) {
                 AbstractList objectArgs = getSelectionArgs(obj);
@@ -2275,7 +2275,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             }
         }
         Color color = Preferences.getInstance().getColor(RenderElement.SCHEM_CELL_TEXT);
-        String colorName = GraphicalComponent.colorToHex(color);
+        String colorName = SchematicView2.colorToHex(color);
         for (Selectable obj : (ArrayList<Selectable>) collectInto) {
             if (obj instanceof HierInstance) {
                 AbstractList objectArgs = getSelectionArgs(obj);
@@ -2284,7 +2284,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         }
     }
 
-    public void addSelectionFrom(Hierarchy nl, GraphicalComponent renderingSource, ArrayList selection, Collection hasSelected) {
+    public void addSelectionFrom(Hierarchy nl, SchematicView2 renderingSource, ArrayList selection, Collection hasSelected) {
         for (Selectable obj : (ArrayList<Selectable>) selection) {
             // A selected terminal that is already in hasSelected becomes its parent instance,
             // unless a long task is running.
@@ -2558,7 +2558,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 // instances no longer in the netlist are marked
                 if (findInstByName(instName, this.netlist.getTopView2()) == null && this.schematic.findObjects(args).size() == 0) {
                     Color bad = Preferences.getInstance().getColor(RenderElement.HIGHLIGHT_6);
-                    runNlviewCommand("attribute \"inst " + instName + "\" -attr @color " + GraphicalComponent.colorToHex(bad), false);
+                    runNlviewCommand("attribute \"inst " + instName + "\" -attr @color " + SchematicView2.colorToHex(bad), false);
                     unavailable++;
                 }
             }
@@ -2742,16 +2742,16 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     private static boolean exceedsLimit(Collection objects, Component requestor, Netlist netlist, int limit, boolean prompt) {
         Iterator iterator = objects.iterator();
         if (objects.size() > limit) {
-            return GraphicalComponent.isTooLargeFor(requestor, prompt);
+            return SchematicView2.isTooLargeFor(requestor, prompt);
         }
         while (iterator.hasNext()) {
             Selectable obj = (Selectable) iterator.next();
             if (obj instanceof Hierarchy) {
                 if (((Hierarchy) obj).getTopView().getInstanceCount() > limit) {
-                    return GraphicalComponent.isTooLargeFor(requestor, prompt);
+                    return SchematicView2.isTooLargeFor(requestor, prompt);
                 }
             } else if ((obj instanceof Net) && netlist.getPinCount((Net) obj) > limit) {
-                return GraphicalComponent.isTooLargeFor(requestor, prompt);
+                return SchematicView2.isTooLargeFor(requestor, prompt);
             }
         }
         return false;
@@ -2761,7 +2761,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         return this.schematic.nlview;
     }
 
-    public GraphicalComponent getSchematic() {
+    public SchematicView2 getSchematic() {
         return this.schematic;
     }
 
@@ -2944,8 +2944,8 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                         InstTermIter netPinIter = netObj.getInstTermIter();
                         while (netPinIter.hasNext()) {
                             InstTerm netTerm = netPinIter.nextInstTerm();
-                            if (!netTerm.equals(pin) && !netTerm.getHierInstance().equals(pin.getHierInstance())) {
-                                HierInstance addableInst = netTerm.getHierInstance();
+                            if (!netTerm.equals(pin) && !netTerm.getInstance2().equals(pin.getInstance2())) {
+                                HierInstance addableInst = netTerm.getInstance2();
                                 if (!selectableObjects.contains(addableInst) && (selectablesVisible != null || !this.schematic.isObjectVisible(addableInst)) && (selectablesVisible == null || !selectablesVisible.contains(addableInst))) {
                                     continue;
                                 }
@@ -2968,7 +2968,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 if (depNet != null && !netSet.contains(depNet) && !depNet.isConst()) {
                     InstTermIter depIter = depNet.getInstTermIter();
                     while (depIter.hasNext()) {
-                        HierInstance hiddenInst = depIter.nextInstTerm().getHierInstance();
+                        HierInstance hiddenInst = depIter.nextInstTerm().getInstance2();
                         if (!selectableObjects.contains(hiddenInst) && !this.schematic.isObjectVisible(hiddenInst)) {
                             continue;
                         }
@@ -2984,7 +2984,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                     if (depNet4 != null && !netSet.contains(depNet4)) {
                         InstTermIter depIter2 = depNet4.getInstTermIter();
                         while (depIter2.hasNext()) {
-                            HierInstance hiddenInst2 = depIter2.nextInstTerm().getHierInstance();
+                            HierInstance hiddenInst2 = depIter2.nextInstTerm().getInstance2();
                             if (!selectableObjects.contains(hiddenInst2) && !this.schematic.isObjectVisible(hiddenInst2)) {
                                 continue;
                             }

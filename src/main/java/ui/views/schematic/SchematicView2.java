@@ -2757,7 +2757,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         }
 
         AHInstance instance = (AHInstance) selectable;
-        return (!instance.isPrimitive() && !instance.isBlackBox() && instanceExists(instance));
+        return (!instance.isPrimitive() && !instance.isHierBlackBox() && instanceExists(instance));
     }
 
     /**
@@ -2802,7 +2802,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
      */
     public boolean queryUnfolded(AHInstance instance, boolean loaded)
     {
-        if (instance.isPrimitive() || instance.isBlackBox() || (loaded && !instanceExists(instance)))
+        if (instance.isPrimitive() || instance.isHierBlackBox() || (loaded && !instanceExists(instance)))
         {
             return false;
         }
@@ -3575,7 +3575,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
      */
     public boolean canAutoHideInstance(AHInstance instance)
     {
-        return !isSimpleMode() && instance != null && !(instance.isBlackBox()) &&
+        return !isSimpleMode() && instance != null && !(instance.isHierBlackBox()) &&
        instanceExists(instance);
     }
 

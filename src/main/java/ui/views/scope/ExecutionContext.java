@@ -43,8 +43,8 @@ import ui.views.simulation2.SimulationUtils;
 import ui.views.simulation2.SortOrder;
 import ui.views.simulation2.TreeViewType;
 import ui.views.simulator.executive.simulationi;
-import ui.views.waveform.executive.protobuf.WVMenu.WVMenuMessage;
-import ui.views.waveform.executive.protobuf.WVTree.WVTreeMessage;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuMessage;
+import ui.views.waveform.executive.protobuf.WVTree$WVTreeMessage;
 import ui.views.waveform.helpers.WaveformHelper;
 
 /**
@@ -89,7 +89,7 @@ public final class ExecutionContext extends OwnedNativeObject
 		this.projectView = projectView;
 		// An in-memory project gets the canonical working directory; any other project gets its
 		// own directory name.
-		if (this.projectView.getProject().isInMemory())
+		if (this.projectView.getProject().isDiskless())
 		{
 			setProjectDirectory(HFileUtils.getCanonicalWorkingDir(true));
 		}
@@ -282,7 +282,7 @@ public final class ExecutionContext extends OwnedNativeObject
 		return SimulationUtils.parseSimulationMessage(message);
 	}
 	
-	public WVMenuMessage getScopeFilterToolbarMessage()
+	public WVMenu$WVMenuMessage getScopeFilterToolbarMessage()
 	{
 		String message;
 
@@ -294,7 +294,7 @@ public final class ExecutionContext extends OwnedNativeObject
 
 		return SimulationUtils.parseWaveformMenuMessage(message);
 	}
-	public WVMenuMessage getScopeControlToolbarMessage()
+	public WVMenu$WVMenuMessage getScopeControlToolbarMessage()
 	{
 		String message;
 
@@ -384,7 +384,7 @@ public final class ExecutionContext extends OwnedNativeObject
 	}
 	
 	// Tree Items
-	public WVTreeMessage getTreeWindowMessage(TreeViewType which, boolean forceUpdate)
+	public WVTree$WVTreeMessage getTreeWindowMessage(TreeViewType which, boolean forceUpdate)
 	{
 		String message;
 		String tmp;
@@ -415,7 +415,7 @@ public final class ExecutionContext extends OwnedNativeObject
 		return WaveformHelper.parseTreeMessage(message);
 	}
 
-	public WVMenuMessage getScopeMenuMessage(long cScopeOwner)
+	public WVMenu$WVMenuMessage getScopeMenuMessage(long cScopeOwner)
 	{
 		String message;
 
@@ -428,7 +428,7 @@ public final class ExecutionContext extends OwnedNativeObject
 		return WaveformHelper.parseMenuMessage(message);
 	}
 
-	public WVMenuMessage getCallStackMenuMessage(long cScopeOwner)
+	public WVMenu$WVMenuMessage getCallStackMenuMessage(long cScopeOwner)
 	{
 		String message;
 
@@ -441,7 +441,7 @@ public final class ExecutionContext extends OwnedNativeObject
 		return WaveformHelper.parseMenuMessage(message);
 	}
 
-	public WVMenuMessage getTreeWindowMenuMessage(TreeViewType which, final List ids)
+	public WVMenu$WVMenuMessage getTreeWindowMenuMessage(TreeViewType which, final List ids)
 	{
 		String message;
 
@@ -458,7 +458,7 @@ public final class ExecutionContext extends OwnedNativeObject
 		return WaveformHelper.parseMenuMessage(message);
 	}
 	
-	public WVMenuMessage getLocalsMenuMessage(final List ids)
+	public WVMenu$WVMenuMessage getLocalsMenuMessage(final List ids)
 	{
 		String message;
 
@@ -527,7 +527,7 @@ public final class ExecutionContext extends OwnedNativeObject
 		return;
 	}
 
-	public WVMenuMessage getTreeWindowToolbarMessage(TreeViewType which)
+	public WVMenu$WVMenuMessage getTreeWindowToolbarMessage(TreeViewType which)
 	{
 		String message;
 
@@ -540,7 +540,7 @@ public final class ExecutionContext extends OwnedNativeObject
 		return SimulationUtils.parseWaveformMenuMessageLegacy(message);
 	}
 
-	public WVMenuMessage getLocalsToolbarMessage()
+	public WVMenu$WVMenuMessage getLocalsToolbarMessage()
 	{
 		String message;
 
@@ -708,6 +708,12 @@ public final class ExecutionContext extends OwnedNativeObject
 		ProjectCommands.setCurrentProject(projectView.getProject());
 		simulationi.SimulationExecutive_simulationBreak(m_cPtr);
 		return;
+	}
+
+	// Makes this simulation the engine's current session, so commands that follow act on it.
+	public void makeCurrent()
+	{
+		simulationi.SimulationExecutive_makeCurrent(m_cPtr);
 	}
 
 	public void relaunchSimulation()
@@ -1115,7 +1121,7 @@ public final class ExecutionContext extends OwnedNativeObject
 
 	public void resetTreeWindowIcons()
 	{
-		ArrayList openEditors = projectView.getProjectWorkspace().getOpenSourceFiles();
+		ArrayList openEditors = projectView.getProjectWorkspace().getEditors();
 
 		// Every open source editor in the workspace is reset, not only the ones tied to this
 		// simulation. Each loses its overlay icon, gets hover line -1, and is then redrawn.

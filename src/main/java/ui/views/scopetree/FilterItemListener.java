@@ -21,7 +21,7 @@ class FilterItemListener implements ActionListener {
    @Override
    public void actionPerformed(ActionEvent e) {
       // apply the filter change in the model
-      view.simModel.toggleScopeFilter( view.getObjectsHandle(), (long) menuItem.getMenuid());
+      view.simModel.toggleScopeFilterItem((long) menuItem.getMenuid());
       int cnt = 0;
       // The loop runs up to ScopeType.NumScopeFilters rather than filterButtons.size(), so the
       // list must hold at least that many boxes. Index 0 of checkAllButtons is the Check All box

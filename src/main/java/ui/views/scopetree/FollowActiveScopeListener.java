@@ -15,6 +15,6 @@ class FollowActiveScopeListener implements ActionListener {
    FollowActiveScopeListener(SimulationScopesView view, WVMenu$WVMenuItemMessage mi) { this.view = view; this.menuItem=mi; }
    @Override
    public void actionPerformed(ActionEvent e) {
-      view.simModel.toggleFollowActiveScope(menuItem.getMenuid());
+      view.simModel.toggleScopeControlItem(menuItem.getMenuid());
    }
 }

@@ -13,14 +13,14 @@ import ui.views.simobjects.ExpandPlaceholderRow;
 import ui.views.simobjects.ObjectTreeModel;
 import ui.views.simobjects.ObjectTreeRow;
 import ui.views.simobjects.ObjectTreeView;
-import ui.views.waveform.executive.protobuf.WVTree.WVTreeMessage;
+import ui.views.waveform.executive.protobuf.WVTree$WVTreeMessage;
 
 public class ScopeTreeModel extends ObjectTreeModel {
   public static final int COLUMN_INSTANCE_NAME = 0;
   public static final int COLUMN_DESIGN_UNIT = 1;
   public static final int COLUMN_BLOCK_TYPE = 2;
 
-  public ScopeTreeModel(ArrayList<HTreeTableRow> rootRows, ObjectTreeView view, WVTreeMessage treeTableMessage) {
+  public ScopeTreeModel(ArrayList<HTreeTableRow> rootRows, ObjectTreeView view, WVTree$WVTreeMessage treeTableMessage) {
     super(rootRows, view, treeTableMessage);
   }
 

@@ -71,22 +71,22 @@ class ScopeTreeTable extends HTreeTable {
 
       switch (sortCol.getColumn()) {
         case ScopeTreeModel.COLUMN_INSTANCE_NAME:
-          view.getController().setSortOrder(view.getSourceKind(), ObjectProperty.InstanceName, sortOrder);
+          view.getController().sortTree(view.getSourceKind(), ObjectProperty.InstanceName, sortOrder);
           break;
         case ScopeTreeModel.COLUMN_DESIGN_UNIT:
-          view.getController().setSortOrder(view.getSourceKind(), ObjectProperty.DesignUnit, sortOrder);
+          view.getController().sortTree(view.getSourceKind(), ObjectProperty.DesignUnit, sortOrder);
           break;
         case ScopeTreeModel.COLUMN_BLOCK_TYPE:
-          view.getController().setSortOrder(view.getSourceKind(), ObjectProperty.BlockType, sortOrder);
+          view.getController().sortTree(view.getSourceKind(), ObjectProperty.BlockType, sortOrder);
           break;
       }
     }
 
     // An empty sort list means sorting was cleared, so all three properties are reset to unsorted.
     if (sortCols.isEmpty()) {
-      view.getController().setSortOrder(view.getSourceKind(), ObjectProperty.InstanceName, SortOrder.Unsorted);
-      view.getController().setSortOrder(view.getSourceKind(), ObjectProperty.BlockType, SortOrder.Unsorted);
-      view.getController().setSortOrder(view.getSourceKind(), ObjectProperty.DesignUnit, SortOrder.Unsorted);
+      view.getController().sortTree(view.getSourceKind(), ObjectProperty.InstanceName, SortOrder.Unsorted);
+      view.getController().sortTree(view.getSourceKind(), ObjectProperty.BlockType, SortOrder.Unsorted);
+      view.getController().sortTree(view.getSourceKind(), ObjectProperty.DesignUnit, SortOrder.Unsorted);
     }
   }
 
@@ -132,7 +132,7 @@ class ScopeTreeTable extends HTreeTable {
       if (row == null || row.treeNode == null) {
         return;
       }
-      view.getController().selectScope(view.getSourceKind(), (row).treeNode.getNode().getID(), e);
+      view.getController().mouseSelectTreeWindow(view.getSourceKind(), (row).treeNode.getNode().getID(), e);
 
     });
 
@@ -165,7 +165,7 @@ class ScopeTreeTable extends HTreeTable {
       long scopeID = row.treeNode.getNode().getID();
       if (!view.getController().isScopeSelected(view.getSourceKind(), scopeID)) {
         MouseEvent overrideEvent = null;
-        view.getController().selectScope(view.getSourceKind(), row.treeNode.getNode().getID(), overrideEvent);
+        view.getController().mouseSelectTreeWindow(view.getSourceKind(), row.treeNode.getNode().getID(), overrideEvent);
       }
       view.pressedRow = -1;
     });
@@ -199,7 +199,7 @@ class ScopeTreeTable extends HTreeTable {
     switch (e.getKeyCode()) {
       case KeyEvent.VK_UP:
       case KeyEvent.VK_KP_UP:
-        view.getController().moveUp(view.getSourceKind(), e);
+        view.getController().moveTreeWindowUp(view.getSourceKind(), e);
         // Selection is moved by the controller, not by the table, so the view is scrolled
         // explicitly after each move.
         view.scrollToSelection3();
@@ -207,17 +207,17 @@ class ScopeTreeTable extends HTreeTable {
         break;
       case KeyEvent.VK_DOWN:
       case KeyEvent.VK_KP_DOWN:
-        view.getController().moveDown(view.getSourceKind(), e);
+        view.getController().moveTreeWindowDown(view.getSourceKind(), e);
         view.scrollToSelection3();
         e.consume();
         break;
       case KeyEvent.VK_PAGE_DOWN:
-        view.getController().pageDown(view.getSourceKind(), e);
+        view.getController().moveTreeWindowPageDown(view.getSourceKind(), e);
         view.scrollToSelection3();
         e.consume();
         break;
       case KeyEvent.VK_PAGE_UP:
-        view.getController().pageUp(view.getSourceKind(), e);
+        view.getController().moveTreeWindowPageUp(view.getSourceKind(), e);
         view.scrollToSelection3();
         e.consume();
         break;
@@ -235,7 +235,7 @@ class ScopeTreeTable extends HTreeTable {
         // Ctrl+A selects all through the controller; a plain A falls through to the table's
         // default handling.
         if (e.isControlDown()) {
-          view.getController().selectAllScopes(view.getSourceKind());
+          view.getController().selectAllTreeWindow(view.getSourceKind());
           e.consume();
         }
         else {
@@ -250,7 +250,7 @@ class ScopeTreeTable extends HTreeTable {
 
   @Override
   public void selectAll() {
-    view.getController().selectAllScopes(view.getSourceKind());
+    view.getController().selectAllTreeWindow(view.getSourceKind());
   }
 
   @Override

@@ -21,7 +21,7 @@ import ui.utils.jide.table.HTableUtils;
 import ui.views.simobjects.ObjectTreeRow;
 import ui.views.simobjects.ObjectTreeView;
 import ui.views.simulation2.TreeViewType;
-import ui.views.waveform.executive.protobuf.WVTree.WVTreeMessage;
+import ui.views.waveform.executive.protobuf.WVTree$WVTreeMessage;
 
 public class ScopeTreeView extends ObjectTreeView {
   final private static String PREFERENCE_KEY = "SIM_SCOPE_TREE_TABLE_COL";
@@ -39,7 +39,7 @@ public class ScopeTreeView extends ObjectTreeView {
   }
 
   public void selectCurrentScopeRow() {
-    long scopeID = getController().getActiveScopeId();
+    long scopeID = getController().getActiveScope();
     if (!(m_treeTableModel instanceof ScopeTreeModel)) {
       return;
     }
@@ -197,7 +197,7 @@ public class ScopeTreeView extends ObjectTreeView {
   }
 
   @Override
-  protected void loadMessage(WVTreeMessage treeTableMessage) {
+  protected void loadMessage(WVTree$WVTreeMessage treeTableMessage) {
     setModel(new ScopeTreeModel(new ArrayList<>(), this, treeTableMessage));
     ((ScopeTreeModel) m_treeTableModel).init();
     expandRootChildren();
@@ -237,12 +237,12 @@ public class ScopeTreeView extends ObjectTreeView {
 
   @Override
   public void expandAll() {
-    getController().expandAllRows(getSourceKind());
+    getController().expandAllTreeWindow(getSourceKind());
   }
 
   @Override
   public void collapseAll() {
-    getController().collapseAllRows(getSourceKind());
+    getController().collapseAllTreeWindow(getSourceKind());
   }
 
   public void persistColumnWidths() {

@@ -94,7 +94,7 @@ public class SimulationScopesView extends ObjectsViewBase implements ActionListe
             HierInstTreeNode node = (HierInstTreeNode)sel;
             // Setting the scope only when the ID differs avoids a redundant model update when the
             // current scope was selected again.
-            if( node.getID() != simModel.getCurrentScopeId() ) {
+            if( node.getID() != simModel.getCurrentScope() ) {
                simModel.setCurrentScopeId(node.getID());
             }
          }
@@ -189,7 +189,7 @@ public class SimulationScopesView extends ObjectsViewBase implements ActionListe
       // For Follow Active Scope
             
         // get the follow active scope menu message
-       WVMenu$WVMenuMessage followActiveScopeMessage = simModel.getFollowActiveScopeMenu();
+       WVMenu$WVMenuMessage followActiveScopeMessage = simModel.getScopeControlToolbarMessage();
 
        // find the 'Follow Active Scope' entry
       ArrayList<JComponent> toolBarButtons = new ArrayList<JComponent>();
@@ -226,7 +226,7 @@ public class SimulationScopesView extends ObjectsViewBase implements ActionListe
       ArrayList<JComponent> buttons2 = new ArrayList<JComponent>();
             
       // get the scopes menu message 
-      WVMenu$WVMenuMessage scopesMenuMessage = simModel.getScopesMenu();
+      WVMenu$WVMenuMessage scopesMenuMessage = simModel.getScopeFilterToolbarMessage();
       // Counts the filters already checked in the model so that Check All can start checked when
       // all of them are on, for example 3 of 3.
       int        checkedFilters = 0;
@@ -315,7 +315,7 @@ public class SimulationScopesView extends ObjectsViewBase implements ActionListe
       // followButton is null when no follow entry was found or the model has no follow active
       // scope support; the item is then also unused here.
       if( followButton != null ) {
-         followButton.setSelected(simModel.isFollowActiveScopeChecked(followActiveScopeItem.getMenuid()));
+         followButton.setSelected(simModel.isScopeControlChecked(followActiveScopeItem.getMenuid()));
       }
    }
    

@@ -127,7 +127,7 @@ public class SeverityDialog extends AbstractInfoDialog {
     applySeverity(String id, Status severity) {
         ApplySeverityTask task = new ApplySeverityTask(this, id, severity);
         TaskDialog manager = new TaskDialog(view.getTopLevelFrame(), task);
-        manager.start();
+        manager.startLongTask();
     }
 
 

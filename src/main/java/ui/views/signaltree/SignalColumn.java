@@ -54,7 +54,7 @@ public enum SignalColumn {
         // Property columns take their header from the property's display name, and the other
         // columns from the fixed title. A column built from a null property falls back to m_title,
         // which is then null too.
-        return ( m_type != null ? m_type.getDisplayName() : m_title );
+        return ( m_type != null ? m_type.getPrettyName() : m_title );
     }
 
     /**

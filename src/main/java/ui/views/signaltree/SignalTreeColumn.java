@@ -50,7 +50,7 @@ public enum SignalTreeColumn {
   
   public String getTitle() {
     // m_type takes precedence, and exactly one of the two fields is set by each constructor.
-    return m_type != null ? m_type.getDisplayName() : m_title;
+    return m_type != null ? m_type.getPrettyName() : m_title;
   }
   
   public SignalProperty getType() {

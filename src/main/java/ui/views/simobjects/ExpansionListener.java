@@ -19,11 +19,11 @@ class ExpansionListener implements TreeExpansionListener
    public void treeExpanded(TreeExpansionEvent e)
    {
       ObjectTreeRow row = (ObjectTreeRow) e.getPath().getLastPathComponent();
-      view.getController().expandNode(view.getSourceKind(), row.treeNode.getNode().getID());
+      view.getController().expandTreeWindow(view.getSourceKind(), row.treeNode.getNode().getID());
    }
    public void treeCollapsed(TreeExpansionEvent e)
    {
       ObjectTreeRow row = (ObjectTreeRow) e.getPath().getLastPathComponent();
-      view.getController().collapseNode(view.getSourceKind(), row.treeNode.getNode().getID());
+      view.getController().collapseTreeWindow(view.getSourceKind(), row.treeNode.getNode().getID());
    }
 }

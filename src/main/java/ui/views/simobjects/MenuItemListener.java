@@ -6,16 +6,17 @@ import java.util.ArrayList;
 
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.views.waveform.executive.protobuf.WVMenu;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage;
 
 /**
  * Toggles one item in the model, then sets Check All from the other checkboxes.
  */
 class MenuItemListener implements ActionListener {
-	final WVMenu.WVMenuItemMessage message;
+	final WVMenu$WVMenuItemMessage message;
 	final ArrayList items;
 	final ObjectsViewBase owner;
 
-	MenuItemListener(ObjectsViewBase owner, WVMenu.WVMenuItemMessage message, ArrayList items) {
+	MenuItemListener(ObjectsViewBase owner, WVMenu$WVMenuItemMessage message, ArrayList items) {
 		this.owner = owner;
 		this.message  = message;
 		this.items = items;
@@ -23,7 +24,7 @@ class MenuItemListener implements ActionListener {
 
 
 	public void actionPerformed(ActionEvent e) {
-		owner.simModel.toggleMenuItem(owner.getObjectsHandle(), message.getMenuid());
+		owner.simModel.toggleTreeWindowItem(owner.getObjectsHandle(), message.getMenuid());
 
 		// index 0 holds the "Check All" entry only when there are several items
 		if( items.size() > 1 ) {

@@ -35,14 +35,14 @@ class ObjectTransferHandler extends TransferHandler
       {
          ObjectTreeRow row = (ObjectTreeRow) view.m_treeTable.getRowAt(view.pressedRow);
          long id = row.treeNode.getNode().getID();
-         if (!view.getController().isNodeSelected(view.getSourceKind(), id))
+         if (!view.getController().isTreeWindowSelected(view.getSourceKind(), id))
          {
             view.getController().selectNode(view.getSourceKind(), row.treeNode.getNode().getID(), null);
          }
       }
 
       ArrayList selected = view.getSelectedObjects();
-      ArrayList rows = view.getController().getSelectedIds(view.getSourceKind());
+      ArrayList rows = view.getController().getTreeWindowSelection(view.getSourceKind());
       // The selected ID list goes to WaveformHelper before the transferable is built.
       WaveformHelper.setOpenViews(rows);
 		

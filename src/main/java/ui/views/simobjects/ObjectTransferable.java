@@ -26,7 +26,7 @@ class ObjectTransferable extends SelectableTransferable
 
 	public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException
 	{
-		if(flavor.equals(ExecutionContext.getIdListFlavor()))
+		if(flavor.equals(ExecutionContext.getDragFlavor()))
 			return rows;
 		else
 		    return super.getTransferData(flavor);
@@ -35,7 +35,7 @@ class ObjectTransferable extends SelectableTransferable
 
 	public boolean isDataFlavorSupported(DataFlavor flavor)
 	{
-		if(flavor.equals(ExecutionContext.getIdListFlavor()))
+		if(flavor.equals(ExecutionContext.getDragFlavor()))
 			return true;
 		else
 		    return super.isDataFlavorSupported(flavor);

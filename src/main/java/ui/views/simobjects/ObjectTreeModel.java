@@ -7,13 +7,15 @@ import java.util.List;
 
 import ui.utils.jide.table.HTreeTableModel;
 import ui.views.waveform.executive.protobuf.WVTree;
+import ui.views.waveform.executive.protobuf.WVTree$WVTreeMessage;
+import ui.views.waveform.executive.protobuf.WVTree$WVTreeNode;
 
 public class ObjectTreeModel extends HTreeTableModel implements ColumnDraggableSupport 
 {
-   private WVTree.WVTreeMessage message;
+   private WVTree$WVTreeMessage message;
    private ObjectTreeView view;
 
-   public ObjectTreeModel(ArrayList columnData, ObjectTreeView tree, WVTree.WVTreeMessage msg)
+   public ObjectTreeModel(ArrayList columnData, ObjectTreeView tree, WVTree$WVTreeMessage msg)
    {
       super(columnData);
       view = tree;
@@ -29,9 +31,9 @@ public class ObjectTreeModel extends HTreeTableModel implements ColumnDraggableS
       if (message == null)
          return;
 
-      List<WVTree.WVTreeNode> roots = message.getNode().getNodesList();
+      List<WVTree$WVTreeNode> roots = message.getNode().getNodesList();
 
-      for (WVTree.WVTreeNode node : roots)
+      for (WVTree$WVTreeNode node : roots)
       {
          addRow( new ObjectTreeRow(this, node));
       }
@@ -41,7 +43,7 @@ public class ObjectTreeModel extends HTreeTableModel implements ColumnDraggableS
    /**
     * Clears before init so rows from the old message never mix with the new ones.
     */
-   protected void replaceMessage(WVTree.WVTreeMessage newMessage)
+   protected void replaceMessage(WVTree$WVTreeMessage newMessage)
    {
       message = newMessage;
       clear();

@@ -9,19 +9,20 @@ import ui.utils.jide.table.HTreeTableRow;
 import ui.views.scope.ExecutionContext;
 import ui.views.scopetree.ScopeTreeModel;
 import ui.views.waveform.executive.protobuf.WVTree;
+import ui.views.waveform.executive.protobuf.WVTree$WVTreeNode;
 
 // row that wraps a node of a WVTree message
 
 public class ObjectTreeRow extends HTreeTableRow 
 {
 
-   public WVTree.WVTreeNode treeNode;
+   public WVTree$WVTreeNode treeNode;
 
    /**
     * Builds the whole subtree eagerly: the constructor recurses through buildChildRows, so every
     * descendant in the message gets a row.
     */
-   public ObjectTreeRow(ObjectTreeModel model, WVTree.WVTreeNode node)
+   public ObjectTreeRow(ObjectTreeModel model, WVTree$WVTreeNode node)
    {
       super(model);
 
@@ -37,9 +38,9 @@ public class ObjectTreeRow extends HTreeTableRow
    private void buildChildRows()
    {
  
-      List<WVTree.WVTreeNode> nodes = treeNode.getNodesList();
+      List<WVTree$WVTreeNode> nodes = treeNode.getNodesList();
       
-      for (WVTree.WVTreeNode subnode : nodes)
+      for (WVTree$WVTreeNode subnode : nodes)
       {
          m_model.addRow(this, new ObjectTreeRow((ObjectTreeModel) m_model, subnode));
       }
@@ -102,7 +103,7 @@ public class ObjectTreeRow extends HTreeTableRow
       }
       
       // if we are on the scope tree
-       if (getTreeTableModel() instanceof ScopeTreeModel)
+       if (m_model instanceof ScopeTreeModel)
        {
            // The same node becomes a ScopeNode on the scope tree and a ScopeInstance everywhere
            // else.

@@ -31,6 +31,8 @@ import ui.utils.swing.SwingUtils;
 import ui.views.simulation2.TreeViewType;
 import ui.views.scope.ExecutionContext;
 import ui.views.waveform.executive.protobuf.WVMenu;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuMessage;
+import ui.views.waveform.executive.protobuf.WVTree$WVTreeMessage;
 import ui.views.waveform.executive.protobuf.WVTree;
 
 /**
@@ -91,7 +93,7 @@ public abstract class ObjectTreeView extends SelectableTreeTableBase
 
       // The controller needs the row height and the visible height to decide how many rows to
       // send.
-      controller.setRowHeight(treeType, m_treeTable.getRowHeight());
+      controller.setTreeWindowRowHeight(treeType, m_treeTable.getRowHeight());
       
       JTableHeader header = m_treeTable.getTableHeader();
       int headerHeight = header.getHeight();
@@ -102,7 +104,7 @@ public abstract class ObjectTreeView extends SelectableTreeTableBase
 
       // Subtracts the horizontal scroll bar, the header and one pixel; for example 400 - 15 - 20 -
       // 1 = 364.
-      controller.setVisibleHeight(treeType, (int) getSize().getHeight() - 
+      controller.setTreeWindowTreeHeight(treeType, (int) getSize().getHeight() - 
             getScrollPane().getHorizontalScrollBar().getHeight() - headerHeight - 1);
       
    }
@@ -133,7 +135,7 @@ public abstract class ObjectTreeView extends SelectableTreeTableBase
       TreeViewType treeType = getSourceKind();
       // Passes whether the table is empty, presumably so the controller can tell a first load from
       // a refresh.
-      WVTree.WVTreeMessage msg = controller.requestTree(treeType, m_treeTable.isEmpty());
+      WVTree$WVTreeMessage msg = controller.requestTree(treeType, m_treeTable.isEmpty());
 
       if (msg == null) // can't load
          return;
@@ -245,8 +247,8 @@ public abstract class ObjectTreeView extends SelectableTreeTableBase
          return;
 
       long nodeId = obj.getID();
-      WVMenu.WVMenuMessage msg = getController().requestMenu(getSourceKind(), Arrays.asList(nodeId));
-      ContextMenu popup = getController().menuFactory.createMenu(msg, Arrays.asList(nodeId));
+      WVMenu$WVMenuMessage msg = getController().getTreeWindowMenuMessage(getSourceKind(), Arrays.asList(nodeId));
+      ContextMenu popup = getController().treeSupport.build(msg, Arrays.asList(nodeId));
       if (popup == null)
          return;
 
@@ -266,7 +268,7 @@ public abstract class ObjectTreeView extends SelectableTreeTableBase
          ObjectTreeRow dtrow = (ObjectTreeRow) m_treeTable.getRowAt(row);
          // A right-click on an unselected row selects it first, so the menu acts on the clicked
          // object.
-         if (!getController().isNodeSelected(getSourceKind(), dtrow.treeNode.getNode().getID()))
+         if (!getController().isTreeWindowSelected(getSourceKind(), dtrow.treeNode.getNode().getID()))
          {
             // clicked on an object not currently selected, select it
             getController().selectFromClick(dtrow.treeNode.getNode().getID(), e);
@@ -276,9 +278,9 @@ public abstract class ObjectTreeView extends SelectableTreeTableBase
       if (!getController().hasSelection(getSourceKind()))
          return;
 
-      ArrayList selected = getController().getSelectedIds(getSourceKind());
-      WVMenu.WVMenuMessage msg = getController().requestMenu(getSourceKind(), selected);
-      ContextMenu popup = getController().menuFactory.createMenu(msg, selected);
+      ArrayList selected = getController().getTreeWindowSelection(getSourceKind());
+      WVMenu$WVMenuMessage msg = getController().getTreeWindowMenuMessage(getSourceKind(), selected);
+      ContextMenu popup = getController().treeSupport.build(msg, selected);
       
       if (popup != null)
          SwingUtils.showPopup(popup, this, e, 10, 20);
@@ -309,7 +311,7 @@ public abstract class ObjectTreeView extends SelectableTreeTableBase
 		if (m_treeTable.getRowCount() == 0)
 			return null;
 		
-		ArrayList selected = getController().getSelectedIds(getSourceKind());
+		ArrayList selected = getController().getTreeWindowSelection(getSourceKind());
 		ArrayList selectedObjects = new ArrayList(selected.size());
 
 		int rowCount = m_treeTable.getRowCount();
@@ -370,7 +372,7 @@ public abstract class ObjectTreeView extends SelectableTreeTableBase
 	}
 	
 	protected abstract void onMessageApplied();
-   protected abstract void loadMessage(WVTree.WVTreeMessage msg);
+   protected abstract void loadMessage(WVTree$WVTreeMessage msg);
 
 
    /**
@@ -389,30 +391,30 @@ public abstract class ObjectTreeView extends SelectableTreeTableBase
          {
             if (delta == scrollBar.getUnitIncrement()) // moved one row
             {
-               getController().scrollDown(getSourceKind(), 1);
+               getController().scrollTreeWindowDown(getSourceKind(), 1);
             }
             else if(delta == scrollBar.getBlockIncrement())
             {
-               getController().pageDown(getSourceKind());
+               getController().scrollTreeWindowPageDown(getSourceKind());
             } 
             else
             { // dragged the knob
-               getController().scrollTo(getSourceKind(), scrollValue);
+               getController().scrollTreeWindowTo(getSourceKind(), scrollValue);
             }
          }
          else 
          { // if it moved up
             if (delta ==  scrollBar.getUnitIncrement()) // moved one row
             {
-               getController().scrollUp(getSourceKind(), 1);
+               getController().scrollTreeWindowUp(getSourceKind(), 1);
             }
             else if(delta == scrollBar.getBlockIncrement())
             {
-               getController().pageUp(getSourceKind());
+               getController().scrollTreeWindowPageUp(getSourceKind());
             }
             else
             {
-               getController().scrollTo(getSourceKind(), scrollValue);
+               getController().scrollTreeWindowTo(getSourceKind(), scrollValue);
             }
          }
       }
@@ -427,11 +429,11 @@ public abstract class ObjectTreeView extends SelectableTreeTableBase
 
    protected void updateScrollBar()
    {
-      scrollBar.setMaximum(getController().getScrollMaximum(getSourceKind()));
+      scrollBar.setMaximum(getController().getTreeWindowVSBMaximum(getSourceKind()));
       scrollBar.setVisibleAmount(getController().getScrollExtent(getSourceKind()));
       lastScrollValue = getController().getScrollPosition(getSourceKind());
       // The bar is hidden when the controller reports a maximum of 0.
-      scrollBar.setVisible(getController().getScrollMaximum(getSourceKind()) > 0);
+      scrollBar.setVisible(getController().getTreeWindowVSBMaximum(getSourceKind()) > 0);
       scrollBar.setValue(lastScrollValue);
    }
 

@@ -40,6 +40,8 @@ import ui.views.simulation.SimulationView;
 import ui.views.simulation2.SimulationUtils;
 import ui.views.simulation2.TreeViewType;
 import ui.views.waveform.executive.protobuf.WVMenu;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuMessage;
 import ui.resource.ResourceStrings2;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 
@@ -57,7 +59,7 @@ public abstract class ObjectsViewBase extends BaseView implements ActionListener
     protected AbstractSearchablePanel searchPanel;
 
     protected HashMap unusedMap = new HashMap( 10 );
-    protected HashMap menuItemMap = new HashMap( 10 );
+    protected HashMap<javax.swing.JComponent, WVMenu$WVMenuItemMessage> menuItemMap = new HashMap<>( 10 );
 
     SearchOptions searchOptions = SearchFactory.createSearchOptions();
     String searchText = "";
@@ -230,7 +232,7 @@ public abstract class ObjectsViewBase extends BaseView implements ActionListener
         // Options are sent encoded as a string beside the raw text, so the model does the
         // filtering.
         String searchFilter = MessageCodec.encodeToString( searchOptions.toMessage() );
-        simModel.applyFilter( tableController.getSourceKind(), searchText, searchFilter );
+        simModel.searchTree( tableController.getSourceKind(), searchText, searchFilter );
     }
 
     public void handleEvent( FrameworkEvent event )
@@ -267,7 +269,7 @@ public abstract class ObjectsViewBase extends BaseView implements ActionListener
                 // The robot wait flag is cleared while the modal dialog is open and set again
                 // after it closes.
                 HSystem.setRobotShouldWait( false );
-                ForceDialog forceDlg = new ForceDialog(project, network, clock, simModel.getForceValue( network, clock ? ForceKind.forceClock : ForceKind.forceConstant ));
+                ForceDialog forceDlg = new ForceDialog(project, network, clock, simModel.getForceMessage( network, clock ? ForceKind.forceClock : ForceKind.forceConstant ));
                 forceDlg.showDialog();
                 HSystem.setRobotShouldWait( true );
                 break;
@@ -294,19 +296,19 @@ public abstract class ObjectsViewBase extends BaseView implements ActionListener
     protected void buildMenu()
     {
         AbstractSearchablePanel.createSearchButton( searchPanel, m_toolBar, this, "_objects_view" );
-        WVMenu.WVMenuMessage message;
-        message = simModel.getMenu( getObjectsHandle() );
+        WVMenu$WVMenuMessage message;
+        message = simModel.getTreeWindowToolbarMessage( getObjectsHandle() );
 
         // Collects the menu's checkboxes; n counts the items already selected in the model.
         ArrayList actions = new ArrayList();
         int n = 0;
 
-        for( WVMenu.WVMenuItemMessage itemMessage : message.getItemsList() )
+        for( WVMenu$WVMenuItemMessage itemMessage : message.getItemsList() )
         {
             ResourceCheckBox item = new ResourceCheckBox( itemMessage.getTooltip(), (HResource)null );
             item.setTextWithIcon( SimulationUtils.getIconByName( itemMessage.getIcon() + "TB" ) );
             menuItemMap.put( item, itemMessage );
-            if( simModel.isMenuItemSelected( getObjectsHandle(), itemMessage.getMenuid() ) )
+            if( simModel.isTreeWindowItemChecked( getObjectsHandle(), itemMessage.getMenuid() ) )
             {
                 n++;
             }
@@ -348,7 +350,7 @@ public abstract class ObjectsViewBase extends BaseView implements ActionListener
         while( iterator.hasNext() )
         {
             Map.Entry item = (Map.Entry)iterator.next();
-            boolean match = simModel.isMenuItemSelected( getObjectsHandle(), (long)( (WVMenu.WVMenuItemMessage)item.getValue() ).getMenuid() );
+            boolean match = simModel.isTreeWindowItemChecked( getObjectsHandle(), (long)( (WVMenu$WVMenuItemMessage)item.getValue() ).getMenuid() );
             if( match != ( (ResourceCheckBox)item.getKey() ).isSelected() )
             {
                 ( (ResourceCheckBox)item.getKey() ).setSelected( match );
@@ -398,7 +400,7 @@ public abstract class ObjectsViewBase extends BaseView implements ActionListener
         if( Strings.isValid( filterField.getText() ) )
         {
             text.append( "(" );
-            int matchCount  = simModel.getMatchCount( getObjectsHandle() );
+            int matchCount  = simModel.getTreeObjectCount( getObjectsHandle() );
             text.append( matchCount );
             text.append( " match" );
             if( matchCount != 1 )

@@ -24,11 +24,11 @@ class WheelScrollListener extends MouseAdapter
       int delta = 1;
       if (notches < 0)
       {
-         view.getController().scrollUp(view.getSourceKind(), delta);
+         view.getController().scrollTreeWindowUp(view.getSourceKind(), delta);
       }
       else
       {
-         view.getController().scrollDown(view.getSourceKind(), delta);
+         view.getController().scrollTreeWindowDown(view.getSourceKind(), delta);
       }
    }
 }

@@ -48,6 +48,7 @@ import ui.utils.file.HFileUtils;
 import ui.utils.swing.HToolTipUtils;
 import ui.utils.swing.SwingUtils;
 import ui.utils.TimeUtils;
+import ui.views.project.Workspace2;
 import ui.views.simulation.scope.StackPanel;
 import ui.views.simulation.scope.StackFramesPanel;
 import ui.views.simulation.scope.SimulationLocalsPanel2;
@@ -124,13 +125,13 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
         registerTab();
         updateTitle();
         if (!HSystem.isWaveformStandaloneMode()) {
-            getSimulationScopesView().setSimulation(simulation);
-            getSimulationObjectsView().setSimulation(simulation);
-            getSimulationProtocolInstancesView().setSimulation(simulation);
-            if (HSystem.isXsimCallStack() && simulation.hasCallStack()) {
+            getSimulationScopesView().init(simulation);
+            getSimulationObjectsView().init(simulation);
+            getSimulationProtocolInstancesView().init(simulation);
+            if (HSystem.isXsimCallStack() && simulation.canUseCallStackFeature()) {
                 getSimulationStacksView().setSimulation(simulation);
-                getSimulationFramesView().setSimulation(simulation);
-                getSimulationLocalsView().setSimulation(simulation);
+                getSimulationFramesView().attachSimulation(simulation);
+                getSimulationLocalsView().setModel(simulation);
             }
             // Scope, object and call-stack views are bound only outside the standalone waveform
             // mode.
@@ -241,7 +242,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
     protected void addSimulationViews() {
         // The stack, frame and locals views are added only when the simulation reports a call
         // stack.
-        if (simulation != null && simulation.hasCallStack()) {
+        if (simulation != null && simulation.canUseCallStackFeature()) {
             addSimulationStacksView();
             addSimulationFramesView();
             addSimulationLocalsView();
@@ -337,7 +338,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
                 }
                 break;
             case SIMULATION_DELETE_ALL_BREAKPOINTS:
-                ArrayList sources = getProjectWorkspace().getSourceFiles();
+                ArrayList sources = getProjectWorkspace().getEditors();
                 Iterator it = sources.iterator();
                 while (it.hasNext()) {
                     SourceFile sf = (SourceFile) it.next();
@@ -348,7 +349,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
             // Unlike delete-all, a reload puts the marks back from the simulation's current
             // breakpoint and breakable-line data.
             case SIMULATION_MODEL_RELOADED:
-                sources = getProjectWorkspace().getSourceFiles();
+                sources = getProjectWorkspace().getEditors();
                 Iterator it2 = sources.iterator();
                 while (it2.hasNext()) {
                     SourceFile sf2 = (SourceFile) it2.next();
@@ -370,7 +371,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
                 break;
             case SIMULATION_CLEAR_CURRENT_LINE:
                 // Only open source files are cleared. A hover line of -1 removes the hover mark.
-                ArrayList files = getProjectWorkspace().getOpenSourceFiles();
+                ArrayList files = getProjectWorkspace().getEditors();
                 Iterator it3 = files.iterator();
                 while (it3.hasNext()) {
                     SourceFile file = (SourceFile) it3.next();
@@ -426,20 +427,20 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
     public void refreshSimulationViews() {
         // The instanceof checks also skip views that are absent. Column layouts are saved only
         // when the simulation has a call stack.
-        BaseView simulationView = getViewByType(ViewType.SIMULATION_SCOPES);
+        BaseView simulationView = getDockedView(ViewType.SIMULATION_SCOPES);
         if (simulationView instanceof SimulationScopesView) {
             ((SimulationScopesView) simulationView).refreshTree();
         }
-        if (getSimulation() != null && getSimulation().hasCallStack()) {
-            BaseView view2 = getViewByType(ViewType.SIMULATION_STACKS);
+        if (getSimulation() != null && getSimulation().canUseCallStackFeature()) {
+            BaseView view2 = getDockedView(ViewType.SIMULATION_STACKS);
             if (view2 instanceof StackPanel) {
                 ((StackPanel) view2).saveColumnWidths();
             }
-            BaseView view = getViewByType(ViewType.SIMULATION_FRAMES);
+            BaseView view = getDockedView(ViewType.SIMULATION_FRAMES);
             if (view instanceof StackFramesPanel) {
                 ((StackFramesPanel) view).saveColumnWidths();
             }
-            BaseView view3 = getViewByType(ViewType.SIMULATION_LOCALS);
+            BaseView view3 = getDockedView(ViewType.SIMULATION_LOCALS);
             if (view3 instanceof SimulationLocalsPanel2) {
                 ((SimulationLocalsPanel2) view3).saveColumnLayout();
             }
@@ -457,6 +458,11 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
 
     public ExecutionContext getSimulation() {
         return simulation;
+    }
+
+    // The tab's workspace opens, saves and closes its waveform views.
+    public Workspace2 getWaveformManager() {
+        return getWorkspace();
     }
 
     public ui.views.simulation3.SimulationView getProjectTabs() {
@@ -555,17 +561,17 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
             return;
         }
         MainWinToolbarMgr toolbar = m_mainWindow.getToolbarMgr();
-        toolbar.getButton(ActionCommand.SIMULATION_LIVE_RUN_ALL).setEnabled(simulation.canRunAll());
-        toolbar.getButton(ActionCommand.SIMULATION_LIVE_RUN_FOR_TIME).setEnabled(simulation.canRunForTime());
-        toolbar.getButton(ActionCommand.SIMULATION_LIVE_RESTART).setEnabled(simulation.canRestart());
-        toolbar.getButton(ActionCommand.SIMULATION_LIVE_STEP).setEnabled(simulation.canStep());
-        toolbar.getButton(ActionCommand.SIMULATION_LIVE_BREAK).setEnabled(simulation.canBreak());
+        toolbar.getButton(ActionCommand.SIMULATION_LIVE_RUN_ALL).setEnabled(simulation.canRunAllSimulation());
+        toolbar.getButton(ActionCommand.SIMULATION_LIVE_RUN_FOR_TIME).setEnabled(simulation.canRunSimulation());
+        toolbar.getButton(ActionCommand.SIMULATION_LIVE_RESTART).setEnabled(simulation.canRestartSimulation());
+        toolbar.getButton(ActionCommand.SIMULATION_LIVE_STEP).setEnabled(simulation.canStepSimulation());
+        toolbar.getButton(ActionCommand.SIMULATION_LIVE_BREAK).setEnabled(simulation.canBreakSimulation());
         MainWinMenuMgr menu = m_mainWindow.getMenuMgr();
-        menu.getMenuItem(ActionCommand.SIMULATION_LIVE_RUN_ALL).setEnabled(simulation.canRunAll());
-        menu.getMenuItem(ActionCommand.SIMULATION_LIVE_RESTART).setEnabled(simulation.canRestart());
-        menu.getMenuItem(ActionCommand.SIMULATION_LIVE_STEP).setEnabled(simulation.canStep());
-        menu.getMenuItem(ActionCommand.SIMULATION_LIVE_BREAK).setEnabled(simulation.canBreak());
-        menu.getMenuItem(ActionCommand.SIMULATION_LIVE_DELETE_ALL_BREAKPOINTS).setEnabled(simulation.canBreak());
+        menu.getMenuItem(ActionCommand.SIMULATION_LIVE_RUN_ALL).setEnabled(simulation.canRunAllSimulation());
+        menu.getMenuItem(ActionCommand.SIMULATION_LIVE_RESTART).setEnabled(simulation.canRestartSimulation());
+        menu.getMenuItem(ActionCommand.SIMULATION_LIVE_STEP).setEnabled(simulation.canStepSimulation());
+        menu.getMenuItem(ActionCommand.SIMULATION_LIVE_BREAK).setEnabled(simulation.canBreakSimulation());
+        menu.getMenuItem(ActionCommand.SIMULATION_LIVE_DELETE_ALL_BREAKPOINTS).setEnabled(simulation.canBreakSimulation());
     }
 
     /**
@@ -601,11 +607,11 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
      * Idle means none of break, restart, run-for-time or run-all is currently allowed.
      */
     public boolean isIdle() {
-        return !simulation.canBreak() && !simulation.canRestart() && !simulation.canRunForTime() && !simulation.canRunAll();
+        return !simulation.canBreakSimulation() && !simulation.canRestartSimulation() && !simulation.canRunSimulation() && !simulation.canRunAllSimulation();
     }
 
     public SourceFile findEditor(String fileName) {
-        return getProjectWorkspace().findSourceFile(new File(fileName));
+        return getProjectWorkspace().findEditor(new File(fileName));
     }
 
     private void refreshEditorMarks(SourceFile sf) {
@@ -649,7 +655,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
         if (markLine) {
             simulation.markLine(fileName, line);
         }
-        SourceFile sf = getProjectWorkspace().findSourceFile(new File(fileName));
+        SourceFile sf = getProjectWorkspace().findEditor(new File(fileName));
         // A missing file is opened only when the preference allows it; otherwise the method
         // returns null.
         boolean source = HSystem.isWaveformStandaloneMode() || !CommandsProcessor.sharedInstance().isSourcingFile();
@@ -669,7 +675,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
             simulation.getFocusLine();
             sf.setBreakpointLine(line);
             if (!sf.isVisible() && Preferences.shouldShowSourceFiles()) {
-                projectTabs.getActiveProjectTab().getProjectWorkspace().showSourceFile(sf);
+                projectTabs.getActiveProjectTab().getProjectWorkspace().focusEditor(sf, true);
             }
             sf.gotoLine(line);
         }
@@ -682,7 +688,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
     final void showEditorPopup(MouseEvent e, SourceFile sf, TabWindow binding) {
         if (SwingUtilities.isRightMouseButton(e)) {
             // Right click shows the menu only when the file already has breakpoints.
-            if (!simulation.hasBreakpoints(sf.getFileName())) {
+            if (!simulation.hasBreakpointsInFile(sf.getFileName())) {
                 return;
             }
             JPopupMenu popup = new ContextMenu();
@@ -775,7 +781,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
             return filteredSources;
         }
         String[] filter = HCollectionUtils.toStringArray(fileNames, true);
-        ArrayList sources = getProjectWorkspace().getOpenSourceFiles();
+        ArrayList sources = getProjectWorkspace().getEditors();
         Iterator it = sources.iterator();
         while (it.hasNext()) {
             SourceFile sf = (SourceFile) it.next();
@@ -849,6 +855,14 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
     @Override
     public String getDefaultLayoutForDesign() {
         return super.getDefaultLayoutForDesign();
+    }
+
+    // In standalone waveform mode the frame title names the waveform that has focus.
+    public void setWaveformTitle(String title) {
+        JFrame frame = getPlanAheadTab().getMainWindow().getFrame();
+        if (frame != null && HSystem.isWaveformStandaloneMode()) {
+            frame.setTitle(title);
+        }
     }
 
     private void enterWaveformLayout() {

@@ -54,7 +54,7 @@ import ui.views.log.CompatibleFamiliesListener;
 import ui.views.save.DesignTask;
 import ui.views.save.PlanAheadTab;
 import ui.views.simulation3.SimulationView;
-import ui.views.waveform.executive.protobuf.WVMenu.WVMenuMessage;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuMessage;
 
 /**
  * Common helper functions for the simulation views.
@@ -87,16 +87,16 @@ public class SimulationUtils
     /**
      * Parse the Waveform Menu Protobuf message. 
      * @param hex the encoded message.
-     * @return the WVMenuMessage object corresponding to the message, or null if it cannot be parsed
+     * @return the WVMenu$WVMenuMessage object corresponding to the message, or null if it cannot be parsed
      */
-    public static WVMenuMessage parseWaveformMenuMessage(String hex)
+    public static WVMenu$WVMenuMessage parseWaveformMenuMessage(String hex)
     {
-        Message.Builder builder = WVMenuMessage.newBuilder();
+        Message.Builder builder = WVMenu$WVMenuMessage.newBuilder();
         byte[] data = MessageCodec.decodeBytes(hex);
         try
         {
             // Like the ProbeData parser, this drops the final decoded byte before merging.
-            return (WVMenuMessage) builder.mergeFrom(data, 0, data.length - 1).build();
+            return (WVMenu$WVMenuMessage) builder.mergeFrom(data, 0, data.length - 1).build();
         }
         catch(IOException e)
         {
@@ -108,17 +108,17 @@ public class SimulationUtils
     /**
      * Parse the Waveform Menu Protobuf message. 
      * @param hex the encoded message.
-     * @return the WVMenuMessage object corresponding to the message, or null if it cannot be parsed
+     * @return the WVMenu$WVMenuMessage object corresponding to the message, or null if it cannot be parsed
      */
-    public static WVMenuMessage parseWaveformMenuMessageAlt(String hex)
+    public static WVMenu$WVMenuMessage parseWaveformMenuMessageAlt(String hex)
     {
-        Message.Builder builder = WVMenuMessage.newBuilder();
+        Message.Builder builder = WVMenu$WVMenuMessage.newBuilder();
         byte[] data = MessageCodec.decodeBytes(hex);
         try
         {
             // Same body as parseWaveformMenuMessage; both must change together if the byte range
             // changes.
-            return (WVMenuMessage) builder.mergeFrom(data, 0, data.length - 1).build();
+            return (WVMenu$WVMenuMessage) builder.mergeFrom(data, 0, data.length - 1).build();
         }
         catch(IOException e)
         {
@@ -195,17 +195,17 @@ public class SimulationUtils
     /**
      * Parse the Waveform Menu Protobuf message. 
      * @param hex the encoded message.
-     * @return the WVMenuMessage object corresponding to the message, or null if it cannot be parsed
+     * @return the WVMenu$WVMenuMessage object corresponding to the message, or null if it cannot be parsed
      */
-    public static WVMenuMessage parseWaveformMenuMessageLegacy(String hex)
+    public static WVMenu$WVMenuMessage parseWaveformMenuMessageLegacy(String hex)
     {
-        Message.Builder builder = WVMenuMessage.newBuilder();
+        Message.Builder builder = WVMenu$WVMenuMessage.newBuilder();
         byte[] data = MessageCodec.decodeBytes(hex);
         try
         {
-            // A third copy of the WVMenuMessage parser with the same range and null-on-failure
+            // A third copy of the WVMenu$WVMenuMessage parser with the same range and null-on-failure
             // behaviour.
-            return (WVMenuMessage) builder.mergeFrom(data, 0, data.length - 1).build();
+            return (WVMenu$WVMenuMessage) builder.mergeFrom(data, 0, data.length - 1).build();
         }
         catch(IOException e)
         {

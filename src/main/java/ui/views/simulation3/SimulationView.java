@@ -44,7 +44,7 @@ public class SimulationView extends ViewControllerBase {
 
   private void init() {
     registerTclListeners();
-    if (ExecutionContext.getSimulationCount() > 0) {
+    if (ExecutionContext.getNumberOfSims() > 0) {
       // Existing simulations are rebuilt only after running commands finish; the timer checks
       // every 2000 ms.
       new StartGuiTimer(this, 2000, true, true, "SimulationTaskView Pre-StartGUI Timer");
@@ -65,7 +65,7 @@ public class SimulationView extends ViewControllerBase {
     SwingUtilities.invokeLater( () -> {
       if (m_isDead) return;
       // Force a refresh of the gui from the existing simulations.
-      int numSimulations = ExecutionContext.getSimulationCount();
+      int numSimulations = ExecutionContext.getNumberOfSims();
       for (int ii = 0; ii < numSimulations; ii++) {
         long simulation = ExecutionContext.getSimulation(ii);
         // Only simulations that are not running get a tab and wave tabs rebuilt here.
@@ -80,7 +80,7 @@ public class SimulationView extends ViewControllerBase {
             // activation.
             WaveformView waveformView = activeTab.getWaveformManager().createWaveformView(waveTab, simulation);
             // Make sure it uses the current default wave configuration path.
-            if (waveformView != null) waveformView.m_executive.setDefaultWcfgPath(activeTab.wcfgSettings.getDefaultWcfgPath());
+            if (waveformView != null) waveformView.m_executive.setDefaultWcfgPath(activeTab.getSimulation().getDefaultWcfgPath());
           }
         }
       }
@@ -137,7 +137,7 @@ public class SimulationView extends ViewControllerBase {
       SimulationUtils.debug("SIMULATION_CURRENT_SIMULATION - " + event.getKey());
       // Selects the tab whose execution context matches the event key, and at most one.
       for (ui.views.simulation.SimulationView simulationTab : (ArrayList<ui.views.simulation.SimulationView>) tabs) {
-        if (simulationTab.getExecutionContext().getAbstrCPtr() == event.getKey()) {
+        if (simulationTab.getSimulation().getAbstrCPtr() == event.getKey()) {
           setCurrentTab(simulationTab);
           m_planAheadTab.selectTab(simulationTab);
           break;
@@ -240,7 +240,7 @@ public class SimulationView extends ViewControllerBase {
 
   public boolean hasSimulation(long abstrPtr) {
     for (ui.views.simulation.SimulationView simulationTab : (ArrayList<ui.views.simulation.SimulationView>)tabs) {
-      if (simulationTab.getExecutionContext().simulationCPtr == abstrPtr)
+      if (simulationTab.getSimulation().getAbstrCPtr() == abstrPtr)
         return true;
     }
     return false;
@@ -309,7 +309,7 @@ public class SimulationView extends ViewControllerBase {
 
   public static ExecutionContext getExecutionContext(ViewContext2 tab) {
     if (tab.getDesign() != null && tab.getDesign().isSimulation() && tab instanceof ui.views.simulation.SimulationView) {
-      return ((ui.views.simulation.SimulationView) tab).getExecutionContext();
+      return ((ui.views.simulation.SimulationView) tab).getSimulation();
     }
     return null;
   }

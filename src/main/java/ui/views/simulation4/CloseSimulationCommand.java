@@ -67,7 +67,7 @@ public class CloseSimulationCommand extends TabCommand {
       boolean answerYes = confirmClose == false;
 
       if (confirmClose) {
-         String msg = " OK to close simulation '" + simView.simulation.getName() + "'?";
+         String msg = " OK to close simulation '" + simView.simulation.getTitle() + "'?";
          String title = "Confirm Close";
          String markedUpMsg = " OK to close simulation?";
          PreferenceConfirmDialog confirmDialog =
@@ -116,7 +116,7 @@ public class CloseSimulationCommand extends TabCommand {
       if (followUpTask != null) {
          // Runs even when no project close was queued, and may start before the queued close has
          // run.
-         new TaskDialog(simView.getTopLevelFrame(), followUpTask).execute();
+         new TaskDialog(simView.getTopLevelFrame(), followUpTask).startLongTask();
       }
 
    }

@@ -70,7 +70,7 @@ public class OpenStaticSimulationCommand extends TabCommand {
 
    private void openResultsFile(String file ) {
       OpenStaticSimulationTask openTask = new OpenStaticSimulationTask(this, file);
-      new TaskDialog( m_mainWindow, openTask ).execute();
+      new TaskDialog( m_mainWindow, openTask ).startLongTask();
    }
 
    @Override

@@ -136,7 +136,7 @@ public class SimulationRunCommand extends ViewCommand {
    public void resetSimulation(DesignGroup simulationSet, String simulationType, String m_type) {
       // The reset is blocked only if a simulation is running and a snapshot for this set and type
       // is found; either alone does not block.
-      boolean running = m_project.isSimulationRunning();
+      boolean running = m_project.isSimRunning();
 
       String snapshot = DesignLoader.getRunningSnapshot(m_project, simulationSet, simulationType, m_type);
 
@@ -165,7 +165,7 @@ public class SimulationRunCommand extends ViewCommand {
 
       // Deletion runs in a TaskDialog, not on the calling thread.
       ResetSimulationTask task = new ResetSimulationTask(this, projectTab, simulationSet, simulationType, m_type);
-      new TaskDialog( projectTab.getTopLevelFrame(), task ).execute();
+      new TaskDialog( projectTab.getTopLevelFrame(), task ).startLongTask();
    }
 
    @Override

@@ -65,7 +65,7 @@ public class RunCommand extends ViewCommand {
         // before it is read.
         MainWinToolbarMgr toolbarMgr = mainWindowContext.getMainWindow().getToolbarMgr();
         if(toolbarMgr instanceof MainToolbarMgr)
-            ((MainToolbarMgr)toolbarMgr).getSimulationRunForComponent().commitEdit();
+            ((MainToolbarMgr)toolbarMgr).getSimulationRunForComponent().commit();
 
         String time = ((ui.views.simulation.SimulationView)mainWindowContext).getSimulationArgs();
 		// Args hold the run time and options hold the units.
@@ -86,7 +86,7 @@ public class RunCommand extends ViewCommand {
     public void runForTimeThen(Runnable callback) {
         MainWinToolbarMgr toolbarMgr = mainWindowContext.getMainWindow().getToolbarMgr();
         if(toolbarMgr instanceof MainToolbarMgr)
-            ((MainToolbarMgr)toolbarMgr).getSimulationRunForComponent().commitEdit();
+            ((MainToolbarMgr)toolbarMgr).getSimulationRunForComponent().commit();
 
         String time = ((ui.views.simulation.SimulationView)mainWindowContext).getSimulationArgs();
         String units = ((ui.views.simulation.SimulationView)mainWindowContext).getSimulationOptions();

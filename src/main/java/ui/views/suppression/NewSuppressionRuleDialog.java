@@ -177,7 +177,7 @@ public class NewSuppressionRuleDialog extends AbstractInfoDialog {
 
         // The owner is the manager dialog, since this dialog has already closed.
         TaskDialog manager = new TaskDialog(this.manager, task);
-        manager.start();
+        manager.startLongTask();
     }
 
 

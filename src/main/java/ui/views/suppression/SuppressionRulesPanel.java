@@ -198,7 +198,7 @@ public class SuppressionRulesPanel extends AbstractTablePanel {
 
         // The false flag is passed to TaskDialog as its third argument.
         TaskDialog manager = new TaskDialog(this, task, false);
-        manager.start();
+        manager.startLongTask();
     }
 
 

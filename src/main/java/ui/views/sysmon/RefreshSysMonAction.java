@@ -38,7 +38,7 @@ public class RefreshSysMonAction extends ViewCommand {
 		RefreshSysMonTask task = new RefreshSysMonTask(this);
 		TaskDialog dlg = new TaskDialog(m_mainWindow, task);
 		context.getProgressMonitor().setBusy(true);
-		dlg.execute();
+		dlg.startLongTask();
 	}
 
 	public String getHandlerName() {

@@ -24,7 +24,7 @@ public class SetJtagScanRateAction extends SysMonAction {
 		SetJtagScanRateTask task = new SetJtagScanRateTask(this);
 		TaskDialog dlg = new TaskDialog(m_mainWindow, task);
 		context.getProgressMonitor().setBusy(true);
-		dlg.execute();
+		dlg.startLongTask();
 	}
 	
 	public String getHandlerName() {

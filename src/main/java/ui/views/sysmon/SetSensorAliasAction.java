@@ -28,7 +28,7 @@ public class SetSensorAliasAction extends SysMonAction {
 			if (dlg.isOK()) {
 				alias = dlg.getAlias();
 				SetSensorAliasTask task = new SetSensorAliasTask(this);
-				new TaskDialog(m_mainWindow, task).execute();
+				new TaskDialog(m_mainWindow, task).startLongTask();
 			}
 		} 
 	}

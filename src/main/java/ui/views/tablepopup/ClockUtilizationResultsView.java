@@ -10,7 +10,7 @@ import ui.data.common.collections.StringIterator;
 import ui.data.common.collections.StringVector;
 import ui.data.naming.NameRegistry;
 import ui.data.reports.ReportClockUtilizationApi;
-import ui.data.reports.rda.ReportResult;
+import ui.data.reports.ReportResult;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.HTclEventListener;

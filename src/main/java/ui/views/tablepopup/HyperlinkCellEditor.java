@@ -58,7 +58,7 @@ class HyperlinkCellEditor extends HyperlinkTableCellEditorRenderer implements Ac
 
         SelectObjectsTask task = new SelectObjectsTask(this, rows, result, shouldAppendSelection);
         // The result list starts empty and is filled by the task in the background.
-        new TaskDialog(owner.view.getTopLevelFrame(), task, true ).start();
+        new TaskDialog(owner.view.getTopLevelFrame(), task, true ).startLongTask();
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.List;
 import ui.data.reports.rda.ReportColumn;
 import ui.data.reports.rda.ReportField;
 import ui.data.reports.rda.ReportEntry;
-import ui.data.reports.rda.ReportResult;
+import ui.data.reports.ReportResult;
 import ui.data.reports.rda.ReportEntryId;
 import ui.data.reports.rda.ReportTable;
 import ui.views.ViewContext;

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import ui.data.reports.rda.ReportResult;
+import ui.data.reports.ReportResult;
 import ui.data.device.PropertyTable2;
 import ui.dlg.common.TaskDialog;
 import ui.resource.ResourceStrings2;

@@ -64,7 +64,7 @@ public class AddXilinxDeviceToSvfTarget extends ViewCommand {
     			return;
 			AddXilinxPartTask task = new AddXilinxPartTask(this, window.getPlanAheadTab(), dlg, svfTargetView);
 			TaskDialog tdlg = new TaskDialog(window.getMainWindow(), task);
-		 	tdlg.start();
+		 	tdlg.startLongTask();
 		}
     }
 

@@ -50,7 +50,7 @@ public class AddXvcTarget extends ViewCommand {
 			TaskEndListener l = new AddXvcTargetListener(this, key);
 			ServerConnectTask task = new ServerConnectTask(host, port, l, true);
 			TaskDialog td = new TaskDialog(task);
-			td.start();
+			td.startLongTask();
 		}
 	}
 }

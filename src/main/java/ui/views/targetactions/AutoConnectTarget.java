@@ -36,7 +36,7 @@ public class AutoConnectTarget extends ViewCommand {
 		// Null means no follow-up action runs after connecting.
 		AutoConnectTask task = new AutoConnectTask(wp, null);
 		TaskDialog dlg = new TaskDialog(m_mainWindow, task);
-		dlg.start();
+		dlg.startLongTask();
 	}
 
 	@Override

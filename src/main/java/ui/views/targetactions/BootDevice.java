@@ -57,7 +57,7 @@ public class BootDevice extends ViewCommand {
 	protected void showBootTask() {
 		BootDeviceTask task = new BootDeviceTask(this);
 		TaskDialog dlg = new TaskDialog(m_mainWindow, task);
-		dlg.start();
+		dlg.startLongTask();
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class CloseServer extends ViewCommand {
 
 			CloseServerTask task = new CloseServerTask(this, key);
 			TaskDialog dlg = new TaskDialog(m_mainWindow, task);
-			dlg.start();
+			dlg.startLongTask();
 		}
 	}
 

@@ -85,7 +85,7 @@ public class CloseTargetAction extends ViewCommand
             // Closing runs through a task dialog, so the hardware call runs as a background task
             // instead of inside this method.
             TaskDialog openDialog = new TaskDialog(m_mainWindow, closeTask);
-            openDialog.start();
+            openDialog.startLongTask();
         }
     }
 

@@ -60,7 +60,7 @@ public class CreateSvfTarget extends ViewCommand {
     	int startIndex = target.getDeviceCount();
     	CreateSvfTargetTask  task = new CreateSvfTargetTask(this, window.getPlanAheadTab(), list, target, startIndex);
 	    TaskDialog dlg = new TaskDialog(window.getViewManager().getActiveView(), task);
-	 	dlg.start();
+	 	dlg.startLongTask();
     }
 	 
 	 @Override

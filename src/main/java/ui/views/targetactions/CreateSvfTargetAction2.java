@@ -42,7 +42,7 @@ public class CreateSvfTargetAction2 extends ViewCommand
         // connection is made, instead of opening it against a missing server.
         if (LabTools.getHwServer() == null) {
             AutoConnectTask task = new AutoConnectTask(m_windowContext, runnable);
-            new TaskDialog(m_windowContext.getMainWindow(), task).start();
+            new TaskDialog(m_windowContext.getMainWindow(), task).startLongTask();
         } else {
             // With a server already present, the dialog opens at once on the calling thread.
             runnable.run();

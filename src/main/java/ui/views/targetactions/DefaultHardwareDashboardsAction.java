@@ -63,7 +63,7 @@ public class DefaultHardwareDashboardsAction extends ViewCommand
         dashboardTask = new TaskDialog( listener);
         // Initialize comes before start, as this dialog is built without a main window or task.
         dashboardTask.initialize();
-        dashboardTask.start();
+        dashboardTask.startLongTask();
     }
 
     /******************************************************************************************

@@ -75,7 +75,7 @@ public class LaunchProgramFpgaCommand extends ViewCommand {
             TaskDialog taskDialog = new TaskDialog(m_mainWindow, task);
             taskDialog.setAutoClose(true);
             // Auto-close makes the dialog dismiss itself once programming finishes.
-            taskDialog.start();
+            taskDialog.startLongTask();
         }
     }
 

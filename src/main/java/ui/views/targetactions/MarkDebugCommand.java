@@ -31,7 +31,7 @@ public class MarkDebugCommand extends ChipScopeSelectionAction {
         if (viewContext.ensureDesignLoaded()) {
             MarkDebugNetsTask task = new MarkDebugNetsTask(this);
             TaskDialog taskDialog = new TaskDialog(viewContext.getTopLevelFrame(), task);
-            taskDialog.start();
+            taskDialog.startLongTask();
         }
     }
 

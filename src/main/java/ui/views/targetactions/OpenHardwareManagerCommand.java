@@ -105,7 +105,7 @@ public class OpenHardwareManagerCommand extends TabCommand {
 		if (projectTab == null || !projectTab.getPlanAheadTab().isViewOpen(DesignTask.PROGRAM_DEBUG)) {
 			OpenHardwareManagerTask task = new OpenHardwareManagerTask(OpenHardwareManagerCommand.this);
 			TaskDialog dlg = new TaskDialog(m_mainWindow, task, false);
-			dlg.execute();
+			dlg.startLongTask();
 		} else {
 			LabTools.showHardwareManager();
 		}

@@ -61,7 +61,7 @@ public class OpenTargetCommand extends ViewCommand {
             String handle = openTarget != null ? openTarget.getHandle() : null;
             OpenTargetTask task = new OpenTargetTask(OpenTargetCommand.this, handle, target);
             TaskDialog dlg = new TaskDialog(m_mainWindow, task);
-            dlg.execute();
+            dlg.startLongTask();
         }
     }
 

@@ -100,7 +100,7 @@ public class ProgramCfgMemAction extends ViewCommand {
 					task.setExternalImage(true, dialog.getExternalImagePath());
 				}
 				TaskDialog taskDialog = new TaskDialog(m_mainWindow, task);
-				taskDialog.start();
+				taskDialog.startLongTask();
 			}
 		}
 	}

@@ -258,7 +258,7 @@ public class ProgramCfgMemTask extends BackgroundTask {
 			hasErrorMsgs = m_msgListener.hasErrorMessages();
 		}
 		if ((hasCritMsgs == false) && (hasErrorMsgs == false)) {
-			hasMessages = m_msgListener.hasMessages();
+			hasMessages = m_msgListener.hasAnyMessages();
 		}
 		if (hasCritMsgs || hasErrorMsgs || hasMessages) {
 			cmDlg = new CriticalMessagesDialog(planAheadTab.getTopLevelFrame(), planAheadTab, getUserPreference(), m_msgListener, getTaskTitle());

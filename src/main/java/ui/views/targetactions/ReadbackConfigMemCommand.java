@@ -65,7 +65,7 @@ public class ReadbackConfigMemCommand extends ViewCommand {
          ReadbackConfigMemTask task = new ReadbackConfigMemTask(this, configDevice.getPart(), dialog.getPinState(), dialog.getOutputFileName());
          task.setParameters(cfgFilePath, verifyAfter, blankCheck, bitFile, probesFile, debugNetsFile);
          TaskDialog dlg = new TaskDialog(m_mainWindow, task);
-         dlg.start();
+         dlg.startLongTask();
       }
    }
 

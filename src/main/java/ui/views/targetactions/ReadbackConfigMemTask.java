@@ -89,8 +89,8 @@ class ReadbackConfigMemTask extends BackgroundTask {
    public void showMessages(PlanAheadTab iTab) {
       // See if there were errors on this program/config cycle
       boolean criticalErrors = m_msgListener.hasCriticalMessages();
-      boolean anyErrors = m_msgListener.hasErrors();
-      boolean showMsgs = criticalErrors || anyErrors || m_msgListener.hasWarnings();
+      boolean anyErrors = m_msgListener.hasErrorMessages();
+      boolean showMsgs = criticalErrors || anyErrors || m_msgListener.hasWarningMessages();
       // The success dialog appears only when no warning, critical warning or error was captured.
       if (!showMsgs) {
          String msg = "Readback configuration memory completed successfully.";

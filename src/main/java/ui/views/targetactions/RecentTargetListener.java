@@ -65,7 +65,7 @@ class RecentTargetListener implements ActionListener {
                      tab.getActiveProjectTab(),
                      new TargetOpenedCallback(RecentTargetListener.this));             
             TaskDialog dialog = new TaskDialog(tab.getMainWindow(), runner);
-            dialog.execute();
+            dialog.startLongTask();
         }
 	}
 }

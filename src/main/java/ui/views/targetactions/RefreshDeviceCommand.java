@@ -35,7 +35,7 @@ public class RefreshDeviceCommand extends ViewCommand {
       TaskDialog dlg = new TaskDialog(m_mainWindow, task);
       // Suppress dashboards updates while refresh target(s) is in progress
       wp.getDashboardUpdater().setUpdatesSuspended(true);
-      dlg.start();
+      dlg.startLongTask();
    }
 
    public String getHandlerName() {

@@ -67,7 +67,7 @@ public class RefreshServerCommand extends ViewCommand {
       TaskDialog dlg = new TaskDialog(m_mainWindow, task);
       // Suppress dashboards updates while refresh server is in progress
       wp.getDashboardUpdater().setUpdatesSuspended(true);
-      dlg.start();
+      dlg.startLongTask();
    }
 
    public String getHandlerName() {

@@ -31,7 +31,7 @@ public class RefreshTargetCommand extends ViewCommand {
       TaskDialog dlg = new TaskDialog(m_mainWindow, task);
       // Suppress dashboards updates while refresh target(s) is in progress
       wp.getDashboardUpdater().setUpdatesSuspended(true);
-      dlg.start();
+      dlg.startLongTask();
    }
 
    public String getHandlerName() {

@@ -47,7 +47,7 @@ public class SetProbeNameDisplayTypeCommand extends ViewCommand {
         SetProbeNameDisplayTypeTask task = new 
             SetProbeNameDisplayTypeTask(SetProbeNameDisplayTypeCommand.this, probeVector, this.displayType);
         TaskDialog dlg = new TaskDialog(m_mainWindow, task);
-        dlg.execute();
+        dlg.startLongTask();
 
     }
 

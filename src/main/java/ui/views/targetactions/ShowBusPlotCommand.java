@@ -77,7 +77,7 @@ public class ShowBusPlotCommand extends ViewCommand
 									    BusPlotDialog(projectTab, fileName);
 									TaskDialog dlg = new TaskDialog(m_mainWindow, busPlotDlg);
 									dlg.setModeless(true);
-									dlg.execute();
+									dlg.startLongTask();
 								}
 							}
 						} else {
@@ -93,7 +93,7 @@ public class ShowBusPlotCommand extends ViewCommand
 					    BusPlotDialog(projectTab, fileName);
 					TaskDialog dlg = new TaskDialog(m_mainWindow, busPlotDlg);
 					dlg.setModeless(true);
-					dlg.execute();
+					dlg.startLongTask();
 				}	
 			}
 		}

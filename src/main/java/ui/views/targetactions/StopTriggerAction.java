@@ -47,7 +47,7 @@ public class StopTriggerAction extends ViewCommand {
 		StopTriggerTask stopTriggerTask = new StopTriggerTask(taskTitle, coreNames, cmdMode, forceRun);
 		TaskDialog taskDialog = new TaskDialog(PlanAhead.sharedInstance().getActiveMainWindow(), stopTriggerTask);
 		taskDialog.setModeless();
-		taskDialog.start();
+		taskDialog.startLongTask();
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class UnmarkDebugAction extends ChipScopeSelectionAction {
 		if (wp.checkReadOnlyProject() && wp.checkNetlistOpen()) {
 			UnmarkDebugTask unmarkDebugTask = new UnmarkDebugTask(this);
 			TaskDialog taskDialog = new TaskDialog(wp.getTopLevelFrame(), unmarkDebugTask);
-			taskDialog.start();
+			taskDialog.startLongTask();
 		}
 	}
 

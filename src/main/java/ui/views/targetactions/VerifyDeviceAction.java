@@ -68,7 +68,7 @@ public class VerifyDeviceAction extends ViewCommand {
 				probesFile = probesFile.replaceAll("\\\\", "/");
 			VerifyDeviceTask task = new VerifyDeviceTask(this, device, bitFile, probesFile);
 			TaskDialog taskDialog = new TaskDialog(m_mainWindow, task);
-			taskDialog.start();
+			taskDialog.startLongTask();
 		}
 	}
 

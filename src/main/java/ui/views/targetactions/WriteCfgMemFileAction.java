@@ -74,7 +74,7 @@ public class WriteCfgMemFileAction extends TabCommand {
 			if (Strings.isValid(cmdArgs)) {
 			    WriteCfgMemFileTask task = new WriteCfgMemFileTask(this, cmdArgs);
 			    TaskDialog taskDialog = new TaskDialog(m_mainWindow, task);
-				taskDialog.start();
+				taskDialog.startLongTask();
 			}
 		}
 	}

@@ -75,7 +75,7 @@ class WriteCfgMemFileTask extends BackgroundTask {
 			hasErrorMsgs = m_msgListener.hasErrorMessages();
 		}
 		if ((hasCritMsgs == false) && (hasErrorMsgs == false)) {
-			hasMessages = m_msgListener.hasMessages();
+			hasMessages = m_msgListener.hasAnyMessages();
 		}
 
 		if (hasCritMsgs || hasErrorMsgs || hasMessages) {

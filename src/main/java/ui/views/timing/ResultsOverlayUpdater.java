@@ -17,7 +17,7 @@ class ResultsOverlayUpdater implements Runnable {
     @Override
     public void run() {
         // show the overlay only while no report tab is open
-        if (timingView.tabPane.getDocumentCount() == 0) {
+        if (timingView.tabbedPane.getDocumentCount() == 0) {
             // The overlay is resized before it is shown, because the pane's visible area may have
             // changed while tabs were open.
             timingView.updateOverlaySize();

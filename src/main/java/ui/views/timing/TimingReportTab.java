@@ -28,7 +28,7 @@ public abstract class TimingReportTab extends ReportContainer
    public TimingReportTab(Object obj, TimingReportTabs pane, boolean dockable)
    {
       super( obj, pane, dockable );
-      m_navigatorTree.expandAll();
+      navTree.expandAll();
    }
 
    /** Records whether this report belongs to the current run file. */
@@ -92,7 +92,7 @@ public abstract class TimingReportTab extends ReportContainer
       }
       String name = getTimingReport().getName();
       // The current run's report is shown under the run name instead of the report file name.
-      return isCurrentFile(name) ? ((RunViewContext)m_tabs.getBaseTab()).getExperimentRun().getName() : name;
+      return isCurrentFile(name) ? ((RunViewContext)parentTab.getBaseTab()).getExperimentRun().getName() : name;
    }
 
    /**
@@ -107,7 +107,7 @@ public abstract class TimingReportTab extends ReportContainer
    /** Accessor */
 
    public TimingReportTabs getTabs() {
-      return (TimingReportTabs)m_tabs;
+      return (TimingReportTabs)parentTab;
    }
 
    /** Overridden to use special tree panel for timing-report tabs. */
@@ -187,13 +187,13 @@ public abstract class TimingReportTab extends ReportContainer
     */
 
    public ViewContext getViewer() { 
-      return ((TimingReportTabs)m_tabs).getViewer();
+      return ((TimingReportTabs)parentTab).getViewer();
    }
 
    /** Accessor */
 
    public TimingReport getTimingReport() {
-       return (m_dataSource == null || !(m_dataSource instanceof TimingReport)) ? null : (TimingReport) m_dataSource;
+       return (reportData == null || !(reportData instanceof TimingReport)) ? null : (TimingReport) reportData;
    }
 
    /**
@@ -208,7 +208,7 @@ public abstract class TimingReportTab extends ReportContainer
     */
 
    public boolean isCurrentFile(final String name) {
-      ExperimentRun run = ( (RunViewContext)m_tabs.getBaseTab() ).getExperimentRun();
+      ExperimentRun run = ( (RunViewContext)parentTab.getBaseTab() ).getExperimentRun();
       // Compares name with the run file name after removing ".rpx"; for example "run1.rpx" matches
       // "run1". Requires name to be non-null.
       return run != null && name.equals(new File(run.getFilePath())
@@ -242,7 +242,7 @@ public abstract class TimingReportTab extends ReportContainer
       Iterator iter;
       ReportSectionPanel box;
 
-      root = m_navigatorTree.getRootNode();
+      root = navTree.getRootNode();
       if (root != null) {
          root.removeAllChildren();
       }
@@ -254,7 +254,7 @@ public abstract class TimingReportTab extends ReportContainer
 	 box.cleanup();
       }
       childTabs.clear();
-      m_navigatorTree.clear();
+      navTree.clear();
    }
 
     /**
@@ -262,11 +262,11 @@ public abstract class TimingReportTab extends ReportContainer
      */
     @Override
     public void rerun () {
-       ((TimingResultsView)m_tabs).rerunReport(this);
+       ((TimingResultsView)parentTab).rerunReport(this);
     }
 
     @Override
-    protected BannerMessage createOutOfDateBanner() {
+    protected BannerMessage createOutOfDateNotice() {
        return new BannerMessage("Report is out of date because timing data has been modified.",
 	       	  PaResourceKeys.NavigableTimingReportTab_REPORT_OUT_OF_DATE_BECAUSE_TIMING);
     }
@@ -274,10 +274,10 @@ public abstract class TimingReportTab extends ReportContainer
 
    @Override
    public void cleanup () {
-      // Clearing m_dataSource first makes a second call return at once. m_cleaningUp is set to
+      // Clearing reportData first makes a second call return at once. m_cleaningUp is set to
       // true only while the teardown runs.
-      if(m_dataSource == null) return;
-      m_dataSource = null;
+      if(reportData == null) return;
+      reportData = null;
       m_cleaningUp = true;
       clearTabs();
       childTabs = null;

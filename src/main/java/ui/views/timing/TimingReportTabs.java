@@ -18,13 +18,13 @@ import ui.utils.swing.MessageDialogs;
 import ui.utils.Strings;
 import ui.utils.jide.table.HTableUtils;
 import ui.utils.swing.report.ReportContainer;
-import ui.utils.swing.report.ReportTabs;
+import ui.utils.swing.report.ReportViewBase;
 import ui.views.FrameDockingManager;
 import ui.views.PlanAheadTab;
 import ui.views.ViewContext;
 import ui.views.ViewType;
 
-public abstract class TimingReportTabs extends ReportTabs implements HTclEventListener
+public abstract class TimingReportTabs extends ReportViewBase implements HTclEventListener
 {
    public TimingReportTabs(ViewType viewType, ViewContext viewer)
    {
@@ -121,9 +121,9 @@ public abstract class TimingReportTabs extends ReportTabs implements HTclEventLi
         if (reportTab == null) {
             return;
         }
-        m_tabbedPane.addReportTab( reportTab, reportTab.getFullTitle(), reportTab.getTabIcon() );
-        m_openTabs.add(reportTab);
-	m_tabbedPane.setSelectedComponent(reportTab);
+        tabbedPane.addDocumentSimple( reportTab, reportTab.getFullTitle(), reportTab.getTabIcon() );
+        reports.add(reportTab);
+	tabbedPane.setSelectedComponent(reportTab);
         updateTabState();
 
 	// The missing-objects warning is shown later on the event thread, after the tab has been added
@@ -170,7 +170,7 @@ public abstract class TimingReportTabs extends ReportTabs implements HTclEventLi
        if(report != null) {
           ReportContainer reportTab = getTab(report, new Dumper());
 	  if(reportTab != null)
-	     selectTab(reportTab);
+	     selectReport(reportTab);
        }
     }
 
@@ -203,8 +203,8 @@ public abstract class TimingReportTabs extends ReportTabs implements HTclEventLi
 
       // Goes from the last tab to the first so that closing a tab does not shift the indices still
       // to be visited.
-      for (int i=m_tabbedPane.getTabCount()-1; i>=0; i--) {
-	 tab = (TimingReportTab) m_tabbedPane.getReportAt(i);
+      for (int i=tabbedPane.getTabCount()-1; i>=0; i--) {
+	 tab = (TimingReportTab) tabbedPane.getComponentAt(i);
 	 if (tab.isClosable()) {
 	    closeReport( tab );
          }
@@ -219,7 +219,7 @@ public abstract class TimingReportTabs extends ReportTabs implements HTclEventLi
    }
 
    @Override
-   protected FrameDockingManager getDockingManager() {
+   public FrameDockingManager getDockingManager() {
        return getViewer().getPlanAheadTab().getSubTab().getDockingManager();
    }
 
@@ -238,10 +238,10 @@ public abstract class TimingReportTabs extends ReportTabs implements HTclEventLi
       TimingReportTab tab;
 
       tab = null;
-      if (m_openTabs.size() > 0) {
+      if (reports.size() > 0) {
 	 // The current report is the one in the most recently added open tab, or null when no tabs are
 	 // open.
-	 tab = (TimingReportTab) m_openTabs.get(m_openTabs.size()-1);
+	 tab = (TimingReportTab) reports.get(reports.size()-1);
       }
       return tab == null ? null : tab.getTimingReport();
    }
@@ -263,12 +263,12 @@ public abstract class TimingReportTabs extends ReportTabs implements HTclEventLi
 	    // Before a netlist update, every open report tab is removed, because its objects may no
 	    // longer exist after the update.
 	    if (event.isBefore()) {
-	       iter = m_openTabs.iterator();
+	       iter = reports.iterator();
 	       while (iter.hasNext()) {
 	          tab = (ReportContainer) iter.next();
-		  m_tabbedPane.removeReport(tab);
+		  tabbedPane.removeTab(tab);
 	       }
-	       m_openTabs.clear();
+	       reports.clear();
 	    }
 	    break;
 	 case TIMING_RESULTS_UNLOAD:

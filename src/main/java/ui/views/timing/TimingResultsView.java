@@ -58,13 +58,13 @@ public class TimingResultsView extends TimingReportTabs{
             (mbp.getDesign().isOpen() || mbp.getDesign().isLoaded())) {
             // create the overlay panel
             gettingStarted = new TimingGettingStartedPanel((ViewContext) m_baseTab);
-            addOverlayPanel(gettingStarted);
+            addOverlay(gettingStarted);
             // size the overlay panel to the visible area of the tab pane
             updateOverlaySize();
             setOverlayVisible(true);
             // The listener keeps the overlay in step with the tab count: it is shown when the last
             // tab closes and hidden when a tab opens.
-            tabPane.addUpdateListener(new ResultsOverlayUpdater(this));
+            tabbedPane.addRefreshListener(new ResultsOverlayUpdater(this));
             // Resizing the view resizes the overlay as well; the listener checks gettingStarted
             // itself, so it is safe even if the overlay is never created.
             addComponentListener(new OverlayResizeListener(this));
@@ -77,7 +77,7 @@ public class TimingResultsView extends TimingReportTabs{
     final void updateOverlaySize(){
         // Only the visible part of the tab pane is used, so a scrolled or partly hidden pane still
         // sizes the overlay to what the user can see.
-        Rectangle visibleRect = tabPane.getVisibleRect();
+        Rectangle visibleRect = tabbedPane.getVisibleRect();
         Dimension prefSize = new Dimension(visibleRect.width,
                                            visibleRect.height);
         // This method assumes gettingStarted is not null; it is only called once the overlay
@@ -147,7 +147,7 @@ public class TimingResultsView extends TimingReportTabs{
         // A null report, or a kind with no branch below, yields null, so callers must handle
         // getting no tab back.
         if (warnings != null) {
-            ReportKind reportKind = warnings.getReportKind();
+            ReportKind reportKind = warnings.getResultType();
             // Each report kind maps to exactly one tab class; a new kind needs its own branch here
             // or it cannot be opened.
             if (reportKind == ReportKind.REPORT_TIMING_PATH_RESULTS) {
@@ -212,7 +212,7 @@ public class TimingResultsView extends TimingReportTabs{
                 // new report.
                 this.openReport(warnings, false);
                 // refresh the viewer's results
-                getViewer().refreshResults();
+                getViewer().refreshViews();
             }
         } else if (eventType == RDITclEventType.TIMING_SUMMARY_UPDATED) {
            final TimingReport warnings = new TimingReport(getViewer().getFloorplan(), event.getDataCPtr(0));
@@ -229,7 +229,7 @@ public class TimingResultsView extends TimingReportTabs{
             } else{
                 this.openReport(warnings, false);
                 // refresh the viewer's results
-                getViewer().refreshResults();
+                getViewer().refreshViews();
             }
        } else if (eventType == RDITclEventType.CHECK_TIMING_UPDATED) {
             final TimingReport warnings = new TimingReport(getViewer().getFloorplan(), event.getDataCPtr(0));
@@ -246,7 +246,7 @@ public class TimingResultsView extends TimingReportTabs{
             } else{
                 this.openReport(warnings, false);
                 // refresh the viewer's results
-                getViewer().refreshResults();
+                getViewer().refreshViews();
             }
         } else if (eventType == RDITclEventType.PULSE_WIDTH_UPDATED) {
             final TimingReport warnings = new TimingReport(getViewer().getFloorplan(), event.getDataCPtr(0));
@@ -263,7 +263,7 @@ public class TimingResultsView extends TimingReportTabs{
             } else{
                 this.openReport(warnings, false);
                 // refresh the viewer's results
-                getViewer().refreshResults();
+                getViewer().refreshViews();
             }
         } else if (eventType == RDITclEventType.DATASHEET_UPDATED) {
             final TimingReport report = new TimingReport(getViewer().getFloorplan(), event.getDataCPtr(0));
@@ -298,7 +298,7 @@ public class TimingResultsView extends TimingReportTabs{
             } else{
                 this.openReport(report, false);
                 // refresh the viewer's results
-                getViewer().refreshResults();
+                getViewer().refreshViews();
             }
         } else if (eventType == RDITclEventType.REPORT_CDC_UPDATED){
            final TimingReport warnings = new TimingReport(getViewer().getFloorplan(), event.getDataCPtr(0));
@@ -315,7 +315,7 @@ public class TimingResultsView extends TimingReportTabs{
             } else{
                 this.openReport(warnings, false);
                 // refresh the viewer's results
-                getViewer().refreshResults();
+                getViewer().refreshViews();
             }
         } else if (eventType == RDITclEventType.REPORT_BUS_SKEW_UPDATED){
             final TimingReport warnings = new TimingReport(getViewer().getFloorplan(), event.getDataCPtr(0));
@@ -332,7 +332,7 @@ public class TimingResultsView extends TimingReportTabs{
             } else{
                 this.openReport(warnings, false);
                 // refresh the viewer's results
-                getViewer().refreshResults();
+                getViewer().refreshViews();
             }
         }else if (eventType == RDITclEventType.REPORT_EXCEPTIONS_UPDATED) {
             final TimingReport warnings = new TimingReport(getViewer().getFloorplan(), event.getDataCPtr(0));
@@ -349,7 +349,7 @@ public class TimingResultsView extends TimingReportTabs{
             } else{
                 this.openReport(warnings, false);
                 // refresh the viewer's results
-                getViewer().refreshResults();
+                getViewer().refreshViews();
             }
         }else if (eventType == RDITclEventType.TIMING_CONFIG_UPDATED) {
            final TimingReport warnings = new TimingReport(getViewer().getFloorplan(), event.getDataCPtr(0));
@@ -367,14 +367,14 @@ public class TimingResultsView extends TimingReportTabs{
             } else{
                 this.openReport(warnings, false);
                 // refresh the viewer's results
-                getViewer().refreshResults();
+                getViewer().refreshViews();
             }
         } else if (eventType == RDITclEventType.TIMING_RESULTS_STALE) {
-            setResultsStale(true);
+            propagateStale(true);
         } else if (eventType == RDITclEventType.CDC_REPORT_STALE) {
-            // The cast trusts tabList to hold only ReportContainer instances; only the CDC tabs
+            // The cast trusts reports to hold only ReportContainer instances; only the CDC tabs
             // are marked, other tabs are left unchanged.
-            for (ReportContainer container: (ArrayList<ReportContainer>) tabList) {
+            for (ReportContainer container: (ArrayList<ReportContainer>) reports) {
                 if (container instanceof CdcPathResultTab) {
                     CdcPathResultTab cdcTab = (CdcPathResultTab)container;
                     // Each CDC tab is marked both out of date and in need of refresh, and the
@@ -424,11 +424,11 @@ public class TimingResultsView extends TimingReportTabs{
         // when nothing could have changed.
         boolean isTimingPathRemoved = false;
         // call removeItems for all timingpath views
-        int total = tabPane.getDocumentCount();
+        int total = tabbedPane.getDocumentCount();
         // The list is handed to every timing path tab, not just one, because each tab may show
         // some of the removed routes.
         for (int i = 0; i < total; i++) {
-            JComponent tab = tabPane.getDocumentAt(i).getComponent();
+            JComponent tab = tabbedPane.getDocumentAt(i).getComponent();
             if (tab instanceof TimingPathView) {
                 isTimingPathRemoved = true;
                 ((TimingPathView)tab).removeItems(removedRoutes);
@@ -436,8 +436,8 @@ public class TimingResultsView extends TimingReportTabs{
         }
         if(isTimingPathRemoved) {
             // refresh the tabs and their layout
-            refreshTabs();
-            tabPane.refreshLayout();
+            refreshTabTitles();
+            tabbedPane.revalidate();
             updateToolbar();
             repaint();
         }
@@ -449,11 +449,11 @@ public class TimingResultsView extends TimingReportTabs{
     @Override
     public void updateToolbar() {
         //trigger a refresh of the toolbar on each sub view
-        int total = tabPane.getDocumentCount();
+        int total = tabbedPane.getDocumentCount();
         // Each report tab updates its own toolbar before the superclass rebuilds the view's
         // toolbar, so the view toolbar reflects their current state.
         for (int i = 0; i < total; i++) {
-            JComponent tab = tabPane.getDocumentAt(i).getComponent();
+            JComponent tab = tabbedPane.getDocumentAt(i).getComponent();
             if ( tab instanceof TimingReportTab ) {
                 ((TimingReportTab)tab).refreshToolbar();
             }
@@ -476,9 +476,9 @@ public class TimingResultsView extends TimingReportTabs{
     public ArrayList getResultViews() {
         ArrayList reportViews = new ArrayList();
         // Tabs are listed in tab-pane order; tabs that are not TimingReportTab are skipped.
-        int total = tabPane.getDocumentCount();
+        int total = tabbedPane.getDocumentCount();
         for (int i = 0; i < total; i++) {
-            JComponent tab = tabPane.getDocumentAt(i).getComponent();
+            JComponent tab = tabbedPane.getDocumentAt(i).getComponent();
             if ( tab instanceof TimingReportTab ) {
                 reportViews.add((TimingReportTab)tab);
             }
@@ -492,9 +492,9 @@ public class TimingResultsView extends TimingReportTabs{
      * @return The view if found, otherwise null.
      */
     public TimingReportTab findViewByName(String name) {
-        int total = tabPane.getDocumentCount();
+        int total = tabbedPane.getDocumentCount();
         for (int i = 0; i < total; i++) {
-            Component tab = tabPane.getDocumentAt(i).getComponent();
+            Component tab = tabbedPane.getDocumentAt(i).getComponent();
             // The match is on the component name and is exact and case-sensitive; the first match
             // in tab order wins. A tab whose name is null would throw here.
             if ( (tab instanceof TimingReportTab) 

@@ -32,7 +32,7 @@ import ui.views.timing.report.paths.options.ReportTimingInfoPanel;
 import ui.views.timing.pathresult.PathResultPanel;
 import ui.views.timing.failingpaths.ClockPathTableModel;
 import ui.views.timing.failingpaths.FullPathTableModel;
-import ui.views.timing.report.paths.panels.results.flat.PathTableModel;
+import ui.views.timing.failingpaths.PathTableModel;
 import ui.views.timing.failingpaths.PathTablePanel;
 import ui.views.timing.failingpaths.SkewPathTableModel;
 import ui.views.timing.items.ClockNetTableModel;
@@ -103,7 +103,7 @@ public class TimingPathView extends TimingReportTab
 
 
    @Override
-   protected String getTabTitle()
+   public String getTabTitle()
    {
       return "_timingpath_view";
    }

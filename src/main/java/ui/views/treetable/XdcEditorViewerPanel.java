@@ -99,11 +99,11 @@ public class XdcEditorViewerPanel extends HPanel
 		buildUi();
 
 		// listen to the selection events to update table selection model
-		XdcViewerTreeTablePanel treeTablePanel = constraintsPanel.getTreeTablePanel();
+		XdcViewerTreeTablePanel treeTablePanel = constraintsPanel.getTreeView();
 		if (treeTablePanel != null)
 			treeTablePanel.getTreeTable().getSelectionModel().addListSelectionListener(this);
 
-		XdcViewerTablePanel tablePanel = constraintsPanel.getTablePanel();
+		XdcViewerTablePanel tablePanel = constraintsPanel.getTableView();
 		if (tablePanel != null)
 			tablePanel.getTable().getSelectionModel().addListSelectionListener(this);
 
@@ -176,13 +176,13 @@ public class XdcEditorViewerPanel extends HPanel
 		// One search toggle button drives both the tree table and the table search panels, and
 		// both start hidden.
 		ResourceToggleButton tb = AbstractSearchablePanel.createSearchButton(m_toolBar, this, "_xdc_editor_view", false);
-		XdcViewerTreeTablePanel treeTablePanel = panel.getTreeTablePanel();
+		XdcViewerTreeTablePanel treeTablePanel = panel.getTreeView();
 		if (treeTablePanel != null)
 		{
 			AbstractSearchablePanel.registerSearchPanel(tb, treeTablePanel);
 			treeTablePanel.setSearchPanelShowing(false);
 		}
-		XdcViewerTablePanel tablePanel = panel.getTablePanel();
+		XdcViewerTablePanel tablePanel = panel.getTableView();
 		if (tablePanel != null)
 		{
 			AbstractSearchablePanel.registerSearchPanel(tb, tablePanel);
@@ -378,7 +378,7 @@ public class XdcEditorViewerPanel extends HPanel
 
 	public void removeSelected()
 	{
-		getConstraintsPanel().removeSelected();
+		getConstraintsPanel().deleteSelected();
 	}
 
 	public void reportTiming()
@@ -388,7 +388,7 @@ public class XdcEditorViewerPanel extends HPanel
 
 	public void copySelectedText()
 	{
-		getConstraintsPanel().copySelectedText();
+		getConstraintsPanel().copySelectedNames();
 
 	}
 
@@ -399,7 +399,7 @@ public class XdcEditorViewerPanel extends HPanel
 
 	public String getActionKey()
 	{
-		return getConstraintsPanel().getActionKey();
+		return getConstraintsPanel().getCommandKey();
 	}
 
 	// [General Routines] ||||
@@ -449,14 +449,14 @@ public class XdcEditorViewerPanel extends HPanel
 		if (constraintsPanel == null)
 			return;
 
-		getEditAction().setEnabled(constraintsPanel.canEdit());
-		getRemoveAction().setEnabled(constraintsPanel.canRemove());
-		getMoveUpAction().setEnabled(constraintsPanel.canMoveUp());
-		getMoveDownAction().setEnabled(constraintsPanel.canMoveDown());
-		getCopyAction().setEnabled(constraintsPanel.canCopy());
+		getEditAction().setEnabled(constraintsPanel.hasSingleEditableSelection());
+		getRemoveAction().setEnabled(constraintsPanel.hasDeletableSelection());
+		getMoveUpAction().setEnabled(constraintsPanel.canMoveSelection());
+		getMoveDownAction().setEnabled(constraintsPanel.canMoveSelection());
+		getCopyAction().setEnabled(constraintsPanel.hasSelectedConstraint());
 		getReportTimingAction().setEnabled(constraintsPanel.canReportTiming());
 
-		XdcViewerTreeTablePanel treeTablePanel = constraintsPanel.getTreeTablePanel();
+		XdcViewerTreeTablePanel treeTablePanel = constraintsPanel.getTreeView();
 		if (treeTablePanel != null)
 		{
 			// Expand and collapse are enabled only while the tree table is the visible view.
@@ -614,7 +614,7 @@ public class XdcEditorViewerPanel extends HPanel
 
 	public void reloadConstraints()
 	{
-		getConstraintsPanel().reloadConstraints();
+		getConstraintsPanel().reload();
 	}
 
 	@Override
@@ -665,7 +665,7 @@ public class XdcEditorViewerPanel extends HPanel
 		// The owner is refreshed on every selection change, before the selected constraint is
 		// examined.
 		owner.refreshAll();
-		XdcViewerTreeTablePanel treeTablePanel = constraintsPanel.getTreeTablePanel();
+		XdcViewerTreeTablePanel treeTablePanel = constraintsPanel.getTreeView();
 		if (treeTablePanel != null)
 		{
 			Selectable selected = treeTablePanel.getSelectedObject();
@@ -689,33 +689,33 @@ public class XdcEditorViewerPanel extends HPanel
 		Constraint constr = null;
 
 		// Only the visible view is consulted; the tree table panel is checked first, and
-		// getTreeTablePanel and getTablePanel are dereferenced here without null checks.
-		if (constraintsPanel.getTreeTablePanel().isVisible())
+		// getTreeView and getTableView are dereferenced here without null checks.
+		if (constraintsPanel.getTreeView().isVisible())
 		{
-			Selectable obj = constraintsPanel.getTreeTablePanel().getSelectedObject();
+			Selectable obj = constraintsPanel.getTreeView().getSelectedObject();
 			if (obj instanceof Constraint)
 			{
 				constr = (Constraint) obj;
 			}
 			// The selection is copied only when the selection model's source is this view's own
 			// table, so selections pushed in from elsewhere are not echoed back.
-			if (constraintsPanel.getTreeTablePanel().getSelection().getSource() == constraintsPanel.getTreeTablePanel().getTreeTable())
+			if (constraintsPanel.getTreeView().getSelection().getSource() == constraintsPanel.getTreeView().getTreeTable())
 			{
-				sel = constraintsPanel.getTreeTablePanel().getSelection();
-				selectedObjects = constraintsPanel.getTreeTablePanel().getSelectedObjects();
+				sel = constraintsPanel.getTreeView().getSelection();
+				selectedObjects = constraintsPanel.getTreeView().getSelectedObjects();
 			}
 		}
-		else if (constraintsPanel.getTablePanel().isVisible())
+		else if (constraintsPanel.getTableView().isVisible())
 		{
-			Selectable obj = constraintsPanel.getTablePanel().getSelectedObject();
+			Selectable obj = constraintsPanel.getTableView().getSelectedObject();
 			if (obj instanceof Constraint)
 			{
 				constr = (Constraint) obj;
 			}
-			if (constraintsPanel.getTablePanel().getSelection().getSource() == constraintsPanel.getTablePanel().getTable())
+			if (constraintsPanel.getTableView().getSelection().getSource() == constraintsPanel.getTableView().getTable())
 			{
-				sel = constraintsPanel.getTablePanel().getSelection();
-				selectedObjects = constraintsPanel.getTablePanel().getSelectedObjects();
+				sel = constraintsPanel.getTableView().getSelection();
+				selectedObjects = constraintsPanel.getTableView().getSelectedObjects();
 			}
 		}
 
@@ -730,7 +730,7 @@ public class XdcEditorViewerPanel extends HPanel
 				owner.removeConstraint((ConstrCategory) constr.getType());
 			}
 			if (sel != null)
-				sel.replaceAll(selectedObjects.iterator(), constraintsPanel.getTreeTablePanel().getTreeTable());
+				sel.replaceAll(selectedObjects.iterator(), constraintsPanel.getTreeView().getTreeTable());
 		}
 	}
 

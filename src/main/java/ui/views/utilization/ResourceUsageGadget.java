@@ -415,77 +415,77 @@ public class ResourceUsageGadget extends BaseGadgetPane implements HTclEventList
 		switch (((ChartCategory)chartable.getY()).getName()) {
 
 			case "FF":
-				estimation = utilizationItems.getFfUsed();
-				available = utilizationItems.getFfAvailable();
-				utilPercentFloat = utilizationItems.getFfUtilization();
+				estimation = utilizationItems.getFFUtilization();
+				available = utilizationItems.getFFTotal();
+				utilPercentFloat = utilizationItems.getFFPercent();
 				break;
 
 			case "LUT":
-				estimation = utilizationItems.getLutUsed();
-				available = utilizationItems.getLutAvailable();
-				utilPercentFloat = utilizationItems.getLutUtilization();
+				estimation = utilizationItems.getLUTUtilization();
+				available = utilizationItems.getLUTTotal();
+				utilPercentFloat = utilizationItems.getLUTPercent();
 				break;
 
 			case "LUTRAM":
-				estimation = utilizationItems.getLutramUsed();
-				available = utilizationItems.getLutramAvailable();
-				utilPercentFloat = utilizationItems.getLutramUtilization();
+				estimation = utilizationItems.getMemoryLUTUtilization();
+				available = utilizationItems.getMemoryLUTTotal();
+				utilPercentFloat = utilizationItems.getMemoryLUTPercent();
 				break;
 
 			case "IO":
-				estimation = utilizationItems.getIoUsed();
-				available = utilizationItems.getIoAvailable();
-				utilPercentFloat = utilizationItems.getIoUtilization();
+				estimation = utilizationItems.getIOUtilization();
+				available = utilizationItems.getIOTotal();
+				utilPercentFloat = utilizationItems.getIOPercent();
 
 				break;
 
 			case "BRAM":
-				estimation = utilizationItems.getBramUsed();
-				available = utilizationItems.getBramAvailable();
-				utilPercentFloat = utilizationItems.getBramUtilization();
+				estimation = utilizationItems.getBRAMUtilization();
+				available = utilizationItems.getBRAMTotal();
+				utilPercentFloat = utilizationItems.getBRAMPercent();
 				break;
 
 			case "URAM":
-				estimation = utilizationItems.getUramUsed();
-				available = utilizationItems.getUramAvailable();
-				utilPercentFloat = utilizationItems.getUramUtilization();
+				estimation = utilizationItems.getURAMUtilization();
+				available = utilizationItems.getURAMTotal();
+				utilPercentFloat = utilizationItems.getURAMPercent();
 				break;
 
 			case "DSP":
-				estimation = utilizationItems.getDspUsed();
-				available = utilizationItems.getDspAvailable();
-				utilPercentFloat = utilizationItems.getDspUtilization();
+				estimation = utilizationItems.getDSP48Utilization();
+				available = utilizationItems.getDSP48Total();
+				utilPercentFloat = utilizationItems.getDSP48Percent();
 				break;
 
 			case "BUFG":
-				estimation = utilizationItems.getBufgUsed();
-				available = utilizationItems.getBufgAvailable();
-				utilPercentFloat = utilizationItems.getBufgUtilization();
+				estimation = utilizationItems.getBUFGUtilization();
+				available = utilizationItems.getBUFGTotal();
+				utilPercentFloat = utilizationItems.getBUFGPercent();
 				cellTypes = utilizationItems.getBufgCellTypes();
 				break;
 
 			case "MMCM":
-				estimation = utilizationItems.getMmcmUsed();
-				available = utilizationItems.getMmcmAvailable();
-				utilPercentFloat = utilizationItems.getMmcmUtilization();
+				estimation = utilizationItems.getMMCMUtilization();
+				available = utilizationItems.getMMCMTotal();
+				utilPercentFloat = utilizationItems.getMMCMPercent();
 				break;
 
 			case "PLL":
-				estimation = utilizationItems.getPllUsed();
-				available = utilizationItems.getPllAvailable();
-				utilPercentFloat = utilizationItems.getPllUtilization();
+				estimation = utilizationItems.getPLLUtilization();
+				available = utilizationItems.getPLLTotal();
+				utilPercentFloat = utilizationItems.getPLLPercent();
 				break;
 
 			case "PCIe":
-				estimation = utilizationItems.getPcieUsed();
-				available = utilizationItems.getPcieAvailable();
-				utilPercentFloat = utilizationItems.getPcieUtilization();
+				estimation = utilizationItems.getPCIEUtilization();
+				available = utilizationItems.getPCIETotal();
+				utilPercentFloat = utilizationItems.getPCIEPercent();
 				break;
 
 			case "GT":
-				estimation = utilizationItems.getGtUsed();
-				available = utilizationItems.getGtAvailable();
-				utilPercentFloat = utilizationItems.getGtUtilization();
+				estimation = utilizationItems.getGTUtilization();
+				available = utilizationItems.getGTTotal();
+				utilPercentFloat = utilizationItems.getGTPercent();
 				cellTypes = utilizationItems.getGtCellTypes();
 				break;
 		}

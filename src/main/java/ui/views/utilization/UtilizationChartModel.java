@@ -84,64 +84,64 @@ public class UtilizationChartModel extends DefaultChartModel {
         // Each resource uses the used and available values when present, otherwise the fallback
         // values; addCategory drops it if either ends up zero.
         addCategory("LUT",
-                    summary.hasLutUsed() ? summary.getLutUsed() : summary.getLutUsedFallback(),
-                    summary.hasLutAvailable() ? summary.getLutAvailable() : summary.getLutAvailableFallback(),
-                    summary.getLutPercent(), cats);
+                    summary.hasLUTUtilization() ? summary.getLUTUtilization() : summary.getLUTUtilizationFloat(),
+                    summary.hasLUTTotal() ? summary.getLUTTotal() : summary.getLUTTotalFloat(),
+                    summary.getLUTPercent(), cats);
 
         addCategory("LUTRAM",
-                    summary.hasLutRamUsed() ? summary.getLutRamUsed() : summary.getLutRamUsedFallback(),
-                    summary.hasLutRamAvailable() ? summary.getLutRamAvailable() : summary.getLutRamAvailableFallback(),
-                    summary.getLutRamPercent(), cats);
+                    summary.hasMemoryLUTUtilization() ? summary.getMemoryLUTUtilization() : summary.getMemoryLUTUtilizationFloat(),
+                    summary.hasMemoryLUTTotal() ? summary.getMemoryLUTTotal() : summary.getMemoryLUTTotalFloat(),
+                    summary.getMemoryLUTPercent(), cats);
 
         addCategory("FF",
-                    summary.hasFfUsed() ? summary.getFfUsed() : summary.getFfUsedFallback(),
-                    summary.hasFfAvailable() ? summary.getFfAvailable() : summary.getFfAvailableFallback(),
-                    summary.getFfPercent(), cats);
+                    summary.hasFFUtilization() ? summary.getFFUtilization() : summary.getFFUtilizationFloat(),
+                    summary.hasFFTotal() ? summary.getFFTotal() : summary.getFFTotalFloat(),
+                    summary.getFFPercent(), cats);
 
         addCategory("BRAM",
-                    summary.hasBramUsed() ? summary.getBramUsed() : summary.getBramUsedFallback(),
-                    summary.hasBramAvailable() ? summary.getBramAvailable() : summary.getBramAvailableFallback(),
-                    summary.getBramPercent(), cats);
+                    summary.hasBRAMUtilization() ? summary.getBRAMUtilization() : summary.getBRAMUtilizationFloat(),
+                    summary.hasBRAMTotal() ? summary.getBRAMTotal() : summary.getBRAMTotalFloat(),
+                    summary.getBRAMPercent(), cats);
 
         addCategory("URAM",
-                    summary.hasUramUsed() ? summary.getUramUsed() : summary.getUramUsedFallback(),
-                    summary.hasUramAvailable() ? summary.getUramAvailable() : summary.getUramAvailableFallback(),
-                    summary.getUramPercent(), cats);
+                    summary.hasURAMUtilization() ? summary.getURAMUtilization() : summary.getURAMUtilizationFloat(),
+                    summary.hasURAMTotal() ? summary.getURAMTotal() : summary.getURAMTotalFloat(),
+                    summary.getURAMPercent(), cats);
 
         addCategory("DSP",
-                    summary.hasDspUsed() ? summary.getDspUsed() : summary.getDspUsedFallback(),
-                    summary.hasDspAvailable() ? summary.getDspAvailable() : summary.getDspAvailableFallback(),
-                    summary.getDspPercent(), cats);
+                    summary.hasDSP48Utilization() ? summary.getDSP48Utilization() : summary.getDSP48UtilizationFloat(),
+                    summary.hasDSP48Total() ? summary.getDSP48Total() : summary.getDSP48TotalFloat(),
+                    summary.getDSP48Percent(), cats);
 
         addCategory("IO",
-                    summary.hasIoUsed() ? summary.getIoUsed() : summary.getIoUsedFallback(),
-                    summary.hasIoAvailable() ? summary.getIoAvailable() : summary.getIoAvailableFallback(),
-                    summary.getIoPercent(), cats);
+                    summary.hasIOUtilization() ? summary.getIOUtilization() : summary.getIOUtilizationFloat(),
+                    summary.hasIOTotal() ? summary.getIOTotal() : summary.getIOTotalFloat(),
+                    summary.getIOPercent(), cats);
 
         addCategory("GT",
-                    summary.hasGtUsed() ? summary.getGtUsed() : summary.getGtUsedFallback(),
-                    summary.hasGtAvailable() ? summary.getGtAvailable() : summary.getGtAvailableFallback(),
-                    summary.getGtPercent(), cats);
+                    summary.hasGTUtilization() ? summary.getGTUtilization() : summary.getGTUtilizationFloat(),
+                    summary.hasGTTotal() ? summary.getGTTotal() : summary.getGTTotalFloat(),
+                    summary.getGTPercent(), cats);
 
         addCategory("BUFG",
-                    summary.hasBufgUsed() ? summary.getBufgUsed() : summary.getBufgUsedFallback(),
-                    summary.hasBufgAvailable() ? summary.getBufgAvailable() : summary.getBufgAvailableFallback(),
-                    summary.getBufgPercent(), cats);
+                    summary.hasBUFGUtilization() ? summary.getBUFGUtilization() : summary.getBUFGUtilizationFloat(),
+                    summary.hasBUFGTotal() ? summary.getBUFGTotal() : summary.getBUFGTotalFloat(),
+                    summary.getBUFGPercent(), cats);
 
         addCategory("MMCM",
-                    summary.hasMmcmUsed() ? summary.getMmcmUsed() : summary.getMmcmUsedFallback(),
-                    summary.hasMmcmAvailable() ? summary.getMmcmAvailable() : summary.getMmcmAvailableFallback(),
-                    summary.getMmcmPercent(), cats);
+                    summary.hasMMCMUtilization() ? summary.getMMCMUtilization() : summary.getMMCMUtilizationFloat(),
+                    summary.hasMMCMTotal() ? summary.getMMCMTotal() : summary.getMMCMTotalFloat(),
+                    summary.getMMCMPercent(), cats);
 
         addCategory("PLL",
-                    summary.hasPllUsed() ? summary.getPllUsed() : summary.getPllUsedFallback(),
-                    summary.hasPllAvailable() ? summary.getPllAvailable() : summary.getPllAvailableFallback(),
-                    summary.getPllPercent(), cats);
+                    summary.hasPLLUtilization() ? summary.getPLLUtilization() : summary.getPLLUtilizationFloat(),
+                    summary.hasPLLTotal() ? summary.getPLLTotal() : summary.getPLLTotalFloat(),
+                    summary.getPLLPercent(), cats);
 
         addCategory("PCIe",
-                    summary.hasPcieUsed() ? summary.getPcieUsed() : summary.getPcieUsedFallback(),
-                    summary.hasPcieAvailable() ? summary.getPcieAvailable() : summary.getPcieAvailableFallback(),
-                    summary.getPciePercent(), cats);
+                    summary.hasPCIEUtilization() ? summary.getPCIEUtilization() : summary.getPCIEUtilizationFloat(),
+                    summary.hasPCIETotal() ? summary.getPCIETotal() : summary.getPCIETotalFloat(),
+                    summary.getPCIEPercent(), cats);
 
         // create the label annotations within each category
         for (int i = cats.size() - 1; i >= 0; i--) {

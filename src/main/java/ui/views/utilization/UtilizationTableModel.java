@@ -81,53 +81,53 @@ public class UtilizationTableModel extends AbstractTableModel {
 		// Each row falls back to the *Fallback value when the summary lacks the primary field;
 		// rows whose used or available value is zero are dropped by addRow.
 		addRow("LUT",
-				summary.hasLutUsed()? summary.getLutUsed():summary.getLutUsedFallback(),
-						summary.hasLutAvailable()? summary.getLutAvailable():summary.getLutAvailableFallback(),
-								summary.getLutPercent());
+				summary.hasLUTUtilization()? summary.getLUTUtilization():summary.getLUTUtilizationFloat(),
+						summary.hasLUTTotal()? summary.getLUTTotal():summary.getLUTTotalFloat(),
+								summary.getLUTPercent());
 		addRow("LUTRAM",
-				summary.hasLutramUsed()? summary.getLutramUsed():summary.getLutramUsedFallback(),
-						summary.hasLutramAvailable()? summary.getLutramAvailable():summary.getLutramAvailableFallback(),
-								summary.getLutramPercent());
+				summary.hasMemoryLUTUtilization()? summary.getMemoryLUTUtilization():summary.getMemoryLUTUtilizationFloat(),
+						summary.hasMemoryLUTTotal()? summary.getMemoryLUTTotal():summary.getMemoryLUTTotalFloat(),
+								summary.getMemoryLUTPercent());
 		addRow("FF",
-				summary.hasFfUsed()? summary.getFfUsed():summary.getFfUsedFallback(),
-						summary.hasFfAvailable()? summary.getFfAvailable():summary.getFfAvailableFallback(),
-								summary.getFfPercent());
+				summary.hasFFUtilization()? summary.getFFUtilization():summary.getFFUtilizationFloat(),
+						summary.hasFFTotal()? summary.getFFTotal():summary.getFFTotalFloat(),
+								summary.getFFPercent());
 		addRow("BRAM",
-				summary.hasBramUsed()? summary.getBramUsed():summary.getBramUsedFallback(),
-						summary.hasBramAvailable()? summary.getBramAvailable():summary.getBramAvailableFallback(),
-								summary.getBramPercent());
+				summary.hasBRAMUtilization()? summary.getBRAMUtilization():summary.getBRAMUtilizationFloat(),
+						summary.hasBRAMTotal()? summary.getBRAMTotal():summary.getBRAMTotalFloat(),
+								summary.getBRAMPercent());
 		addRow("URAM",
-				summary.hasUramUsed()? summary.getUramUsed():summary.getUramUsedFallback(),
-						summary.hasUramAvailable()? summary.getUramAvailable():summary.getUramAvailableFallback(),
-								summary.getUramPercent());
+				summary.hasURAMUtilization()? summary.getURAMUtilization():summary.getURAMUtilizationFloat(),
+						summary.hasURAMTotal()? summary.getURAMTotal():summary.getURAMTotalFloat(),
+								summary.getURAMPercent());
 		addRow("DSP",
-				summary.hasDspUsed()? summary.getDspUsed():summary.getDspUsedFallback(),
-						summary.hasDspAvailable()? summary.getDspAvailable():summary.getDspAvailableFallback(),
-								summary.getDspPercent());
+				summary.hasDSP48Utilization()? summary.getDSP48Utilization():summary.getDSP48UtilizationFloat(),
+						summary.hasDSP48Total()? summary.getDSP48Total():summary.getDSP48TotalFloat(),
+								summary.getDSP48Percent());
 		addRow("IO",
-				summary.hasIoUsed()? summary.getIoUsed():summary.getIoUsedFallback(),
-						summary.hasIoAvailable()? summary.getIoAvailable():summary.getIoAvailableFallback(),
-								summary.getIoPercent());
+				summary.hasIOUtilization()? summary.getIOUtilization():summary.getIOUtilizationFloat(),
+						summary.hasIOTotal()? summary.getIOTotal():summary.getIOTotalFloat(),
+								summary.getIOPercent());
 		addRow("GT",
-				summary.hasGtUsed()? summary.getGtUsed():summary.getGtUsedFallback(),
-						summary.hasGtAvailable()? summary.getGtAvailable():summary.getGtAvailableFallback(),
-								summary.getGtPercent());
+				summary.hasGTUtilization()? summary.getGTUtilization():summary.getGTUtilizationFloat(),
+						summary.hasGTTotal()? summary.getGTTotal():summary.getGTTotalFloat(),
+								summary.getGTPercent());
 		addRow("BUFG",
-				summary.hasBufgUsed()? summary.getBufgUsed():summary.getBufgUsedFallback(),
-						summary.hasBufgAvailable()? summary.getBufgAvailable():summary.getBufgAvailableFallback(),
-								summary.getBufgPercent());
+				summary.hasBUFGUtilization()? summary.getBUFGUtilization():summary.getBUFGUtilizationFloat(),
+						summary.hasBUFGTotal()? summary.getBUFGTotal():summary.getBUFGTotalFloat(),
+								summary.getBUFGPercent());
 		addRow("MMCM",
-				summary.hasMmcmUsed()? summary.getMmcmUsed():summary.getMmcmUsedFallback(),
-						summary.hasMmcmAvailable()? summary.getMmcmAvailable():summary.getMmcmAvailableFallback(),
-								summary.getMmcmPercent());
+				summary.hasMMCMUtilization()? summary.getMMCMUtilization():summary.getMMCMUtilizationFloat(),
+						summary.hasMMCMTotal()? summary.getMMCMTotal():summary.getMMCMTotalFloat(),
+								summary.getMMCMPercent());
 		addRow("PLL",
-				summary.hasPllUsed()? summary.getPllUsed():summary.getPllUsedFallback(),
-						summary.hasPllAvailable()? summary.getPllAvailable():summary.getPllAvailableFallback(),
-								summary.getPllPercent());
+				summary.hasPLLUtilization()? summary.getPLLUtilization():summary.getPLLUtilizationFloat(),
+						summary.hasPLLTotal()? summary.getPLLTotal():summary.getPLLTotalFloat(),
+								summary.getPLLPercent());
 		addRow("PCIe",
-				summary.hasPcieUsed()? summary.getPcieUsed():summary.getPcieUsedFallback(),
-						summary.hasPcieAvailable()? summary.getPcieAvailable():summary.getPcieAvailableFallback(),
-								summary.getPciePercent());
+				summary.hasPCIEUtilization()? summary.getPCIEUtilization():summary.getPCIEUtilizationFloat(),
+						summary.hasPCIETotal()? summary.getPCIETotal():summary.getPCIETotalFloat(),
+								summary.getPCIEPercent());
 	}
 	
 	private ArrayList m_values;

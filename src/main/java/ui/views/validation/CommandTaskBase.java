@@ -58,13 +58,13 @@ public abstract class CommandTaskBase extends BackgroundTask {
 		if ((severity & MessageSeverity.info.getMask()) == MessageSeverity.info.getMask() &&
 			m_msgListener.hasInfoMessages()) return true;
     	if ((severity & MessageSeverity.critical_warning.getMask()) == MessageSeverity.critical_warning.getMask() &&
-    		m_msgListener.hasCriticalWarnings()) return true;
+    		m_msgListener.hasCriticalWarningMessages()) return true;
     	if ((severity & MessageSeverity.error.getMask()) == MessageSeverity.error.getMask() &&
-    		m_msgListener.hasErrors()) return true;
+    		m_msgListener.hasErrorMessages()) return true;
     	if ((severity & MessageSeverity.advisory.getMask()) == MessageSeverity.advisory.getMask() &&
     		m_msgListener.hasAdvisories()) return true;
     	if ((severity & MessageSeverity.warning.getMask()) == MessageSeverity.warning.getMask() &&
-    		m_msgListener.hasWarnings()) return true;
+    		m_msgListener.hasWarningMessages()) return true;
     	return false;
     }
 

@@ -306,7 +306,7 @@ public class CommandTaskManager implements TaskEndedListener {
             
 			if (!closeOnCompletion) dialog.showProgress();
                 
-			dialog.run();
+			dialog.startLongTask();
 		}
 	}
 	

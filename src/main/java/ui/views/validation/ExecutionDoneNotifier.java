@@ -24,7 +24,7 @@ class ExecutionDoneNotifier implements Runnable
   public void run() {
     CommandListener cl = null;   
     
-    for (Iterator i = _creator._commandListeners.iterator(); i.hasNext(); ) {
+    for (Iterator i = _creator.commandListeners.iterator(); i.hasNext(); ) {
       cl = (CommandListener) i.next();
       if (cl != null)  cl.notifyFlagsChanged(_forceFlag, _second);
     }

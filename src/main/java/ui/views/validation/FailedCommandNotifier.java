@@ -25,7 +25,7 @@ class FailedCommandNotifier implements Runnable
     public void run() {
 	CommandListener cl = null;   
 	
-	for (Iterator i = _creator._commandListeners.iterator(); i.hasNext(); ) {
+	for (Iterator i = _creator.commandListeners.iterator(); i.hasNext(); ) {
 	    cl = (CommandListener) i.next();
 	    if (cl != null)  cl.notifyQueueChanged(_list);
 	}

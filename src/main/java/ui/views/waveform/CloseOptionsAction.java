@@ -24,7 +24,7 @@ class CloseOptionsAction extends AbstractAction {
 	public void actionPerformed(ActionEvent evt) {
 		final Container parent = SwingUtilities.getAncestorOfClass(LazyComponentPanel.class, owner);
 		if (parent instanceof LazyComponentPanel) {
-			((LazyComponentPanel) parent).setPopupVisible(false);
+			((LazyComponentPanel) parent).setExpanded(false);
 
 			if (owner.waveformView.getOptionsButton() != null) {
 				owner.waveformView.getOptionsButton().setSelected(false);

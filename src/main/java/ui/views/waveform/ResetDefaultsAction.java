@@ -35,7 +35,7 @@ class ResetDefaultsAction extends AbstractAction {
 		owner.waveformView.m_executive.resetPrefs();
 		HSystem.setPreference("WAVEFORM_SHOW_SIGNAL_INDICES", false);
 		HSystem.setPreference("WAVEFORM_ELIDE_SETTING", "Middle");
-		owner.waveformView.m_toplevel.signalNamePanel.refreshSignalIndices();
+		owner.waveformView.m_toplevel.nameValuePanel.updateIndicesVisibility();
 
 		// must lose the preferences tied to the layout
 		Preferences.getInstance().removePreference("WAVEFORM_NAME_VALUE_SPLITPANE_DIVIDER_LOCATION");

@@ -17,6 +17,6 @@ class ResizeListener extends ComponentAdapter {
 
     @Override
     public void componentResized(ComponentEvent event) {
-        panel.view.m_eventMgr.scrollContainerResized();
+        panel.view.m_eventMgr.updateViewportSize();
     }
 }

@@ -24,7 +24,7 @@ class SignalIndicesListener implements ActionListener {
 		HSystem.setPreference("WAVEFORM_SHOW_SIGNAL_INDICES", owner.signalIndicesCheckBox.isSelected());
 
 		Runnable r = () -> {
-			owner.waveformView.m_toplevel.signalNamePanel.refreshSignalIndices();
+			owner.waveformView.m_toplevel.nameValuePanel.updateIndicesVisibility();
 		};
 		SwingUtilities.invokeLater(r);
 	}

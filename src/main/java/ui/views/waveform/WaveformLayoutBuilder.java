@@ -15,12 +15,12 @@ class WaveformLayoutBuilder extends LazyComponentPanel {
 	}
 	
 	@Override
-	protected Component createTopLevelComponent() {
+	protected Component createPlaceholderComponent() {
 		return view.m_toplevel;
 	}
 	
 	@Override
-	protected Component createLayersComponent() {
+	protected Component createOptionsComponent() {
 		// Stores the panel on the view as a side effect, so the view holds it only after this
 		// call.
 		view.m_layersView = new WaveformOptionsPanel( this, view);

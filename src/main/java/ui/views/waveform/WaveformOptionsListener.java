@@ -16,26 +16,26 @@ class WaveformOptionsListener implements ViewportEvents {
 
 	@Override
 	public void onExpanded() {
-		owner.waveformView.m_eventMgr.setOptionsOpen(true);
+		owner.waveformView.m_eventMgr.setSuspended(true);
 		// Rebuilding on open picks up prefs changed elsewhere since the last time it was shown.
 		owner.refresh();
 	}
 
 	@Override
 	public void onCollapsed() {
-		owner.waveformView.m_eventMgr.setOptionsOpen(false);
-		owner.waveformView.m_eventMgr.processPendingEvents();
+		owner.waveformView.m_eventMgr.setSuspended(false);
+		owner.waveformView.m_eventMgr.updateViewportSize();
 	}
 
 	@Override
 	public void onBeforeExpand() {
-		owner.waveformView.m_eventMgr.setOptionsOpen(true);
+		owner.waveformView.m_eventMgr.setSuspended(true);
 	}
 
 	@Override
 	public void onBeforeCollapse() {
-		owner.waveformView.m_eventMgr.setOptionsOpen(false);
-		owner.waveformView.m_eventMgr.processPendingEvents();
+		owner.waveformView.m_eventMgr.setSuspended(false);
+		owner.waveformView.m_eventMgr.updateViewportSize();
 	}
 
 }

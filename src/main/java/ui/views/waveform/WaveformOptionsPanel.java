@@ -114,7 +114,7 @@ public class WaveformOptionsPanel extends AbstractReportDialog {
 			add(panel, BorderLayout.NORTH);
 		}
 		// react to the panel being shown or hidden
-		getParentPanel().addViewportListener(new WaveformOptionsListener(this));
+		getParentPanel().addCollapseListener(new WaveformOptionsListener(this));
 	}
 
 	/**
@@ -232,7 +232,7 @@ public class WaveformOptionsPanel extends AbstractReportDialog {
 		// boolean isWaveformShadowOn
 		shadowCheckBox = gp.createCheckBox(0, y++, "Draw waveform shadow", wvGeneralPrefs.getIsWaveformShadowOn(), RdiResource.WaveformOptionsView_DRAW_WAVEFORM_SHADOW, true, true);
 		// boolean showSignalIndices
-		signalIndicesCheckBox = gp.createCheckBox(0, y++, "Show signal indices", waveformView.m_toplevel.signalNamePanel.isShowSignalIndices(), RdiResource.WaveformOptionsView_SHOW_SIGNAL_INDICES, true, true);
+		signalIndicesCheckBox = gp.createCheckBox(0, y++, "Show signal indices", waveformView.m_toplevel.nameValuePanel.isIndicesVisible(), RdiResource.WaveformOptionsView_SHOW_SIGNAL_INDICES, true, true);
 		// boolean areGridLinesOn
 		gridLinesCheckBox = gp.createCheckBox(0, y++, "Show grid lines", wvGeneralPrefs.getAreGridLinesOn(), RdiResource.WaveformOptionsView_SHOW_GRID_LINES, true, true);
 		// boolean areTriggerMarksOn, only shown for hardware views

@@ -13,6 +13,6 @@ class WaveformToggleListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// Does nothing until the options panel exists.
-		if(view.optionsPanel != null) view.optionsPanel.setOpen(!view.optionsPanel.isOpen());
+		if(view.optionsPanel != null) view.optionsPanel.setExpanded(!view.optionsPanel.isExpanded());
 	}
 }

@@ -52,8 +52,8 @@ import ui.utils.jide.tab.LookAtMe;
 import ui.utils.jide.tab.LookAtMeManager;
 import ui.utils.jide.popup.PopupBounds;
 import ui.utils.lnf.HLookAndFeel;
-import ui.utils.swing.layer.OwnerTestPredicate;
-import ui.utils.swing.layer.Cellview;
+import ui.utils.swing.options.LayerEvent;
+import ui.utils.swing.options.LayerListener;
 import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.button.ResourceToggleButton;
 import ui.utils.swing.dock.LazyComponentPanel;
@@ -79,7 +79,7 @@ import ui.resource.RdiResource;
  */
 public class WaveformView extends BaseView implements ActionListener, Printable, CommandListener, Marker2, ZoomableView,
         HighlightFittable, HTclEventListener, FrameworkEventListener, MarkerFittable, SelectionFittable,
-        LookAtMe, PopupBounds, Cellview {
+        LookAtMe, PopupBounds, LayerListener {
 
     public WaveformPanel m_toplevel;
 
@@ -506,7 +506,7 @@ public class WaveformView extends BaseView implements ActionListener, Printable,
             if (m_baseTab == null)
                 return;
             // changing title in this document title case
-            DocumentComponent docComp = m_baseTab.getWorkspace().getDocumentComponent(this);
+            DocumentComponent docComp = m_baseTab.getWorkspace().findDocumentOf(this);
             if (docComp == null) {
                 WaveformHelper.debug("ERROR: DOCUMENT COMPONENT IS NULL");
             } else {
@@ -539,7 +539,7 @@ public class WaveformView extends BaseView implements ActionListener, Printable,
 
             WaveformView other = m_baseTab != null ? m_baseTab.getWorkspace().findWaveformView() : null;
             if (other != null)
-                m_baseTab.getWorkspace().activateView(other);
+                m_baseTab.getWorkspace().activateView(other, true);
         }
 
     }
@@ -618,14 +618,14 @@ public class WaveformView extends BaseView implements ActionListener, Printable,
             optionsButton = m_toolBar.addOptionsButton();
             optionsButton.addActionListener(new WaveformToggleListener(this));
         }
-        m_toolBar.registerCommand(WorkspaceCommand.WAVEFORM_RENAME_OBJECT, getToplevel(), "_waveform_view");
+        m_toolBar.bindCommandShortcut(WorkspaceCommand.WAVEFORM_RENAME_OBJECT, getToplevel(), "_waveform_view");
         return m_toolBar;
     }
 
     private ResourceButton createToolButton(HIcon icon, String tooltip, HResource hr) {
         // Each time and marker button is routed to the event manager's dispatcher, so m_eventMgr
         // must exist before the toolbar is built.
-        ResourceButton button = m_toolBar.addIconButton(icon.getName(), icon, tooltip, hr, 0);
+        ResourceButton button = m_toolBar.createButton(icon.getName(), icon, tooltip, hr, 0);
         // These buttons are allowed to work without Tcl being available.
         button.setRequiresTcl(false);
         button.addActionListener(m_eventMgr.dispatcher);
@@ -633,7 +633,7 @@ public class WaveformView extends BaseView implements ActionListener, Printable,
     }
 
     private ResourceToggleButton createToggleButton(HIcon icon, String tooltip, HResource hr) {
-        ResourceToggleButton button = m_toolBar.addIconToggleButton(icon.getName(), icon, tooltip, hr);
+        ResourceToggleButton button = m_toolBar.createToggleButton(icon.getName(), icon, tooltip, hr);
         button.addActionListener(m_eventMgr.dispatcher);
         return button;
     }
@@ -873,7 +873,7 @@ public class WaveformView extends BaseView implements ActionListener, Printable,
         if (cmd.equals(WorkspaceCommand.OPTIONS.getKey())) {
             // optionsPanel is created by initOptionsPanel, which may be deferred, so before that
             // has run this line would dereference null.
-            optionsPanel.setPanelVisible(!optionsPanel.isPanelVisible());
+            optionsPanel.setExpanded(!optionsPanel.isExpanded());
         }
         updateToolbar();
     }
@@ -945,7 +945,7 @@ public class WaveformView extends BaseView implements ActionListener, Printable,
     }
 
     @Override
-    public void layerStateChanged(OwnerTestPredicate predicate) { }
+    public void layerStateChanged(LayerEvent evt) { }
 
     @Override
     public boolean isLookAtMe() {

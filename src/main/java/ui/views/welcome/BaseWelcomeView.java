@@ -95,6 +95,9 @@ public class BaseWelcomeView extends BaseView {
     protected JComponent recentIpLocationsList;
 
     boolean initialized = false;
+
+    /** Set while a selection listener of the recent lists handles a change. */
+    boolean busy = false;
     
     public BaseWelcomeView(PABaseTab tab) {
         super(ViewType.GETTING_STARTED, tab);

@@ -26,9 +26,9 @@ public class ComponentNamePanel extends CustomWidgetPanel{
 		label = new HStyledLabel("Component Name", PaResourceKeys.IPIComponentName_COMPONENT_NAME);		
 		String currentString = getCustomWidget().getCustomWidgetName();
 		if (model.getDialog() instanceof BlockDialog){
-			CoreGenModule mip = ((BlockDialog) model.getDialog()).getCoreGenModule();
+			CoreGenModule mip = ((BlockDialog) model.getDialog()).getCoreInstance();
 			if (null != mip){
-				currentString = mip.getPath();
+				currentString = mip.getFilePath();
 				// One leading slash or backslash is dropped, so "/top/core" shows as "top/core";
 				// an empty path is kept as is.
 				if (!currentString.isEmpty()){
@@ -54,9 +54,9 @@ public class ComponentNamePanel extends CustomWidgetPanel{
 		label = new HStyledLabel("Component Name", PaResourceKeys.IPIComponentName_COMPONENT_NAME);		
 		String currentString = getXpgCustomWidget().getCustomWidgetName();
 		if (model.getDialog() instanceof BlockDialog){
-			CoreGenModule mip = ((BlockDialog) model.getDialog()).getCoreGenModule();
+			CoreGenModule mip = ((BlockDialog) model.getDialog()).getCoreInstance();
 			if (null != mip){
-				currentString = mip.getPath();
+				currentString = mip.getFilePath();
 				if (!currentString.isEmpty()){
 					if (currentString.charAt(0) == '/' || currentString.charAt(0) == '\\'){
 						currentString = currentString.substring(1);

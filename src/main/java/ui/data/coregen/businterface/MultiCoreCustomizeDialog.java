@@ -68,17 +68,17 @@ public class MultiCoreCustomizeDialog extends BaseDialog {
    * for them.
    */
   public MultiCoreCustomizeDialog(CustomWidgetPanel parentPanel, String controlPrefix, String paramName) {
-    super(parentPanel.getModel().getOwnerDialog(), controlPrefix, true, DialogOption.DEFAULT_OPTION);
+    super(parentPanel.getModel().getDialog(), controlPrefix, true, DialogOption.DEFAULT_OPTION);
     parentDialog = parentPanel;
-    m_project = ((BlockDialog)parentPanel.getModel().getOwnerDialog()).getProject();
-    projectView = ((BlockDialog) parentDialog.getModel().getOwnerDialog()).getViewContext();
+    m_project = ((BlockDialog)parentPanel.getModel().getDialog()).getProject();
+    projectView = ((BlockDialog) parentDialog.getModel().getDialog()).getViewContext();
     customizerModel = parentDialog.getModel();
     // Parsing must run before init(), because building the protocol list reads ipNames[0].
     parseIpSpecs(paramName);
     init();
     String firstCoreName = ipNames[0];
     CreateConfigurationTask configTask = new CreateConfigurationTask(this, this.protocolsList, ipNames);
-    (new TaskDialog(configTask, false)).execute();
+    (new TaskDialog(configTask, false)).startLongTask();
     // The default button is cleared after layout so that Enter typed inside a customizer field
     // does not confirm the whole dialog.
     SwingUtilities.invokeLater(() -> {
@@ -370,7 +370,7 @@ public class MultiCoreCustomizeDialog extends BaseDialog {
       dlg.getCancelButton().setVisible(false);
     }
 
-    dlg.execute();
+    dlg.startLongTask();
   }
 
   public void cleanupModel() {
@@ -529,7 +529,7 @@ public class MultiCoreCustomizeDialog extends BaseDialog {
       dlg.getCancelButton().setVisible(false);
     }
 
-    dlg.execute();
+    dlg.startLongTask();
   }
 
   public void setOkEnabled(boolean enable) {

@@ -86,7 +86,7 @@ class PresetListPanel extends ListEditorPanel2 {
 
       CreateConfigurationTask task = new CreateConfigurationTask(dialog, this);
       TaskDialog d = new TaskDialog(task);
-      d.start();
+      d.startLongTask();
     }
   }
 

@@ -71,7 +71,7 @@ public class ParamRow extends AbstractParamRow {
 				if( param != null ) {
 					// Only the clock frequency row gets its range appended, e.g. "Clock (10 : 200)
 					// MHz.". An empty range still gives " () MHz.".
-					if( (param.getDefinition().getParamName()).equals(ClockParamIds.CLOCK_FREQ_MHZ) ){
+					if( (param.getDefinition().getName()).equals(ClockParamIds.CLOCK_FREQ_MHZ) ){
 						String range = getRangeText( ClockParamIds.CLOCK_FREQ_MHZ ) ;
 						return param.getDescription() + " (" + range + ") MHz." ;
 					}

@@ -172,7 +172,7 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 				file = coeFile;
 			}
 
-			CoeFile coeData = CoeValidator.load(file.getAbsolutePath());
+			CoeFile coeData = CoeValidator.loadCOEFile(file.getAbsolutePath());
 
 			if (coeData == null) {
 				MessageDialogs.showMessageDialog(model.getDialog(),

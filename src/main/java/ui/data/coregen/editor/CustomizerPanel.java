@@ -372,7 +372,7 @@ public class CustomizerPanel extends HPanel
         GridBagConstraints gc = new GridBagConstraints();
         
         panel.setLayout(gridBagLayout);
-        addToGrid(panel, colorView.getView().getCanvas(), gridBagLayout, gc, GridBagConstraints.BOTH, 1.0, 1.0, 0, 0);
+        addToGrid(panel, colorView.getView().getNlview(), gridBagLayout, gc, GridBagConstraints.BOTH, 1.0, 1.0, 0, 0);
 
         // Both bars run from 0 to 0xFF with an extent of 10 and start at 0x80. The largest value
         // they can reach is 0xFF - 10.
@@ -382,9 +382,9 @@ public class CustomizerPanel extends HPanel
         // Column 1 sits right of the canvas, and row 1 below it. Only the canvas takes spare space
         // in both directions.
         addToGrid(panel, vsb, gridBagLayout, gc, GridBagConstraints.VERTICAL, 0.0, 1.0, 1, 0);
-        colorView.getView().getCanvas().addAdjustable(vsb);
+        colorView.getView().getNlview().addAdjustable(vsb);
         addToGrid(panel, hsb, gridBagLayout, gc, GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 1);
-        colorView.getView().getCanvas().addAdjustable(hsb);
+        colorView.getView().getNlview().addAdjustable(hsb);
         
         colorView.getView().setScrollBars(vsb, hsb, null);
     }
@@ -468,7 +468,7 @@ public class CustomizerPanel extends HPanel
                         "span, growx, growy");
             }
             
-            detailSide.getPageStack().insertPage("IP Symbol", new JScrollPane(symbolPanel), 0);
+            detailSide.getPageStack().addPageAtIndex("IP Symbol", new JScrollPane(symbolPanel), 0);
 
             if (getCustomizerState().getGuiData().getDetailGuiData().getSelectedPage() != null)
             {
@@ -476,7 +476,7 @@ public class CustomizerPanel extends HPanel
             } else
             {
                 // An empty name is passed when no page is preselected.
-                detailSide.getPageStack().showPage("");
+                detailSide.getPageStack().selectPage("");
             }
         }
         

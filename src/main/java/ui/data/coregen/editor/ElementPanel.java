@@ -227,7 +227,7 @@ public class ElementPanel extends HPanel implements ModelListener {
     LayoutContainer container = new LayoutContainer();
     getLayoutModel().addContainer(container);
     if (iter.hasNext())
-      cur = (GuiElement) (XPG_JModel.resolve(iter.nextElement()));
+      cur = (GuiElement) (XPG_JModel.resolve(iter.next()));
 
     int cols = 1;
 
@@ -237,7 +237,7 @@ public class ElementPanel extends HPanel implements ModelListener {
       boolean isPreviousLabel = false;
       boolean isRow = false;
       if (iter.hasNext())
-        next = (GuiElement) (XPG_JModel.resolve(iter.nextElement()));
+        next = (GuiElement) (XPG_JModel.resolve(iter.next()));
       else
         next = null;
       // Row and indent markers add no widget; they only affect the items next to them.

@@ -273,7 +273,7 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
             // bd is dereferenced for the default directory, so this needs a BlockDialog as the
             // model's dialog.
             path = FileChooserDialogs.chooseFile(bd, "Choose " + extension.toUpperCase() + " file",
-                                                 TextWrapUtil.createFileFilter(extension, description), false, bd.getDefaultDirectory(),
+                                                 TextWrapUtil.createFileFilters(extension, description), false, bd.getDefaultDirectory(),
                                                  false);
             if (path != null)
             {

@@ -296,7 +296,7 @@ public class NetlistView extends Nlview implements MouseListener  {
 				commandLine("load port GREFCLK in -pg 1 -y " + curInstY + " -attr @fillcolor #ee9a00");
 				// Connect ports, PLLs(only with GT if on QUAD-level) and GTs
 				GTConnection curConn;
-				GTConnectionIterator iter = widget.getConnections().connectionIterator();
+				GTConnectionIterator iter = widget.getConnections().createIterator();
 				while (iter.hasNext()) {
 					curConn = iter.nextConnection();
 
@@ -486,7 +486,7 @@ public class NetlistView extends Nlview implements MouseListener  {
 
 				// Connect GTs and Octals
 				GTConnection curConn;
-				GTConnectionIterator iter = widget.getConnections().connectionIterator();
+				GTConnectionIterator iter = widget.getConnections().createIterator();
 				while (iter.hasNext()) {
 					curConn = iter.nextConnection();
 

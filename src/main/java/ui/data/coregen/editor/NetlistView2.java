@@ -279,9 +279,9 @@ public class NetlistView2 extends Nlview implements MouseListener {
 		    		}            	            
 		    		
 		    		//Make Nets
-		            for(ConnectionIterator iterator = widget.getConnections().connectionIterator(); iterator.hasNext(); ){	            	
+		            for(ConnectionIterator iterator = widget.getConnections().createIterator(); iterator.hasNext(); ){	            	
 
-		              NetConnection ent = iterator.nextConnection();
+		              NetConnection ent = iterator.nextGTConnection();
 		              // A destination must split on '.' into exactly three parts: quad (or octal)
 		              // number, GT number and the pin name. Anything else is skipped.
 		              String destArray[]=ent.getDest().split("\\.");
@@ -439,9 +439,9 @@ public class NetlistView2 extends Nlview implements MouseListener {
 		    		}
 		    		
 		    		
-		            for(ConnectionIterator iterator = widget.getConnections().connectionIterator(); iterator.hasNext(); ){	            	
+		            for(ConnectionIterator iterator = widget.getConnections().createIterator(); iterator.hasNext(); ){	            	
 
-		            	NetConnection ent = iterator.nextConnection();
+		            	NetConnection ent = iterator.nextGTConnection();
 		              String destArray[]=ent.getDest().split("\\.");
 		              
 		              if(destArray.length!=3)

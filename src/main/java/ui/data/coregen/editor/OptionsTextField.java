@@ -281,17 +281,17 @@ implements ActionListener, FocusListener, ParamFieldHost {
         //Label
         JLabel label = getLabel();
         LayoutComponent item = new LayoutComponent(label, false, false, bitBoolRadio?1:0, 0);
-        row.addItem(item);
+        row.addComponent(item);
 
         //Textfield
         item = new LayoutComponent(this, false, false, 0, 1);
-        row.addItem(item);
+        row.addComponent(item);
 
         //Button
         JButton button = getOptionsButton();
         boolean showCol = isSpinBox||bitVec;
         item = new LayoutComponent(button, showCol, false, 0, 0);
-        row.addItem(item);
+        row.addComponent(item);
 
     }
 

@@ -33,7 +33,7 @@ class PageNavigatorSelectionListener implements TreeSelectionListener
             myWidget.setContent(panel);
 
             // Selections that happen during an engine update do not change the fallback page.
-            if (!myWidget.basePanel.getModel().getCustomizer().isUpdating())
+            if (!myWidget.basePanel.getModel().getCustomizer().isGuiUpdateInProgress())
             {
                 //Set in the BasePanel
                 myWidget.basePanel.setFallbackPageName(objName);

@@ -62,15 +62,15 @@ public class PinInstancePanel extends HPanel implements ActionListener, ItemList
     view=new IpInstView(instance, model.getXPGTop().getParamValue(model.getXPGTop().getViewParam()));
     // Binds an empty action to click-1 and hides cell and instance names, so the symbol is display
     // only.
-    view.getView().sendCommand("bind click-1 -action \"\"");
-    view.getView().sendCommand("property showcellname false");
-    view.getView().sendCommand("property showinstname false");
+    view.getView().executeCommandLine("bind click-1 -action \"\"");
+    view.getView().executeCommandLine("property showcellname false");
+    view.getView().executeCommandLine("property showinstname false");
       view.reload();
     
       GridBagLayout gbl = new GridBagLayout();
     GridBagConstraints gbc = new GridBagConstraints();
     setLayout(gbl);    
-    addToLayout(view.getView().getCanvas(), gbl, gbc, GridBagConstraints.BOTH, 5, 2, 1.0, 1.0, 0, 1);
+    addToLayout(view.getView().getNlview(), gbl, gbc, GridBagConstraints.BOTH, 5, 2, 1.0, 1.0, 0, 1);
     ResourceToggleButton legendButton = new ResourceToggleButton(HIcon.INFORMATION.getIcon(), null, (HResource) null);
     legendButton.setActionCommand("SHOWLEGEND");    
     legendButton.setMaximumSize(new Dimension(2,2));
@@ -84,9 +84,9 @@ public class PinInstancePanel extends HPanel implements ActionListener, ItemList
       PinVerticalScrollBar vScrollBar = new PinVerticalScrollBar(this, JScrollBar.VERTICAL,128,10,0,255);
     PinHorizontalScrollBar hScrollBar = new PinHorizontalScrollBar(this, JScrollBar.HORIZONTAL,128,10,0,255);
     addToLayout(vScrollBar, gbl, gbc, GridBagConstraints.VERTICAL, 1, 3, 0.0, 3.0, 5, 1);    
-    view.getView().getCanvas().addAdjustable(vScrollBar);        
+    view.getView().getNlview().addAdjustable(vScrollBar);        
     addToLayout(hScrollBar, gbl, gbc, GridBagConstraints.HORIZONTAL, 5, 1, 1.0, 0, 0, 3);
-    view.getView().getCanvas().addAdjustable(hScrollBar);                   
+    view.getView().getNlview().addAdjustable(hScrollBar);                   
     view.getView().setScrollBars(vScrollBar, hScrollBar, null);    
   }
 
@@ -149,7 +149,7 @@ public class PinInstancePanel extends HPanel implements ActionListener, ItemList
   {
     try
     {
-      NlviewArgList parser = new NlviewArgList(view.getView().sendCommand("pagesize -db"));
+      NlviewArgList parser = new NlviewArgList(view.getView().executeCommandLine("pagesize -db"));
       return new Dimension(Integer.parseInt(parser.item(0)),
                            Integer.parseInt(parser.item(1)));
     }
@@ -166,9 +166,9 @@ public class PinInstancePanel extends HPanel implements ActionListener, ItemList
       setPreferredSize(new Dimension(getPreferredPageSize().width, height));
     }
     // Fitting is skipped while the canvas has no width, as it does before it has been laid out.
-    if (view.getView().getCanvas().getSize().width > 0)
+    if (view.getView().getNlview().getSize().width > 0)
     {
-        view.getView().sendCommand("fullfit -lock");
+        view.getView().executeCommandLine("fullfit -lock");
     }
   }
   

@@ -46,7 +46,7 @@ public class PortChartPanel extends HPanel implements ActionListener, ItemListen
         if (guiData != null) {
             // The checkbox is shown as the inverse of the hide flag, so it is updated only when
             // the flag differs from the requested value.
-            if (guiData.isHideDisabledPorts() != value && disabledPortsBox != null) {
+            if (guiData.isDisabledPinsHidden() != value && disabledPortsBox != null) {
                 disabledPortsBox.setSelected(!value);
             }
         }
@@ -59,10 +59,10 @@ public class PortChartPanel extends HPanel implements ActionListener, ItemListen
         IPComponentInstance ipInst = model.getCustomizer().getComponentInstance();
         chartView = new IpInstView(ipInst, model.getCustomizer().getParamValue(model.getCustomizer().getSymbolParam()));
         //Disable "context menu" that opens up when clicking on the TclSchematic element
-        chartView.getView().command("bind click-1 -action \"\"");
+        chartView.getView().executeCommandLine("bind click-1 -action \"\"");
         // Cell and instance names are hidden in the symbol view.
-        chartView.getView().command("property showcellname false");
-        chartView.getView().command("property showinstname false");
+        chartView.getView().executeCommandLine("property showcellname false");
+        chartView.getView().executeCommandLine("property showinstname false");
 
         GridBagLayout gridbagLayout = new GridBagLayout();
         GridBagConstraints gridbagConstraints = new GridBagConstraints();
@@ -70,7 +70,7 @@ public class PortChartPanel extends HPanel implements ActionListener, ItemListen
         setLayout(gridbagLayout);
 
         //**Chart panel**//
-        addToLayout(chartView.getView().getCanvas(), gridbagLayout, gridbagConstraints, 1, 5, 2, 1, 1, 0, 1);
+        addToLayout(chartView.getView().getNlview(), gridbagLayout, gridbagConstraints, 1, 5, 2, 1, 1, 0, 1);
         
         //**Information icon**//
         ResourceToggleButton infoButton = new ResourceToggleButton(HIcon.INFORMATION.getIcon(), null, (HResource) null);
@@ -79,7 +79,7 @@ public class PortChartPanel extends HPanel implements ActionListener, ItemListen
         infoButton.setMaximumSize(new Dimension(2, 2));
 
         //**Checkbox for disabled ports**//
-        disabledPortsBox = new ResourceCheckBox("Show disabled ports", !guiData.isHideDisabledPorts(), PAResourceEtoH.HACGCIPSymbol_SHOW_DISABLED_PORTS);
+        disabledPortsBox = new ResourceCheckBox("Show disabled ports", !guiData.isDisabledPinsHidden(), PAResourceEtoH.HACGCIPSymbol_SHOW_DISABLED_PORTS);
         // Arguments here are fill, gridwidth, gridheight, weightx, weighty, x, y. The fill value 2
         // is HORIZONTAL.
         addToLayout(disabledPortsBox, gridbagLayout, gridbagConstraints, 2, 1, 1, 0, 0, 0, 0);
@@ -90,9 +90,9 @@ public class PortChartPanel extends HPanel implements ActionListener, ItemListen
         //**Horizontal Adjustable**//
         ChartHorizontalScrollBar horAdj = new ChartHorizontalScrollBar(this, JScrollBar.HORIZONTAL, 128, 10, 0, 255);
         addToLayout(vertAdj, gridbagLayout, gridbagConstraints, 3, 1, 3, 0, 3, 5, 1);
-        chartView.getView().getCanvas().addAdjustable(vertAdj);
+        chartView.getView().getNlview().addAdjustable(vertAdj);
         addToLayout(horAdj, gridbagLayout, gridbagConstraints, 2, 5, 1, 1, 0, 0, 3);
-        chartView.getView().getCanvas().addAdjustable(horAdj);
+        chartView.getView().getNlview().addAdjustable(horAdj);
 
         chartView.getView().setScrollBars(vertAdj, horAdj, null);
     }
@@ -153,7 +153,7 @@ public class PortChartPanel extends HPanel implements ActionListener, ItemListen
         try {
             // The page size is read from the viewer as two integer items, width then height. It
             // returns null if the reply cannot be parsed.
-            pageDimensions = new NlviewArgList(chartView.getView().command("pagesize -db"));
+            pageDimensions = new NlviewArgList(chartView.getView().executeCommandLine("pagesize -db"));
             return new Dimension(Integer.parseInt(pageDimensions.item(0)), Integer.parseInt(pageDimensions.item(1)));
         } catch (NlviewArgListException e) {
         }
@@ -165,8 +165,8 @@ public class PortChartPanel extends HPanel implements ActionListener, ItemListen
             setPreferredSize(new Dimension(getPageSize().width, sceneCount));
         }
         // The view is fitted only once the canvas has a real width.
-        if(chartView.getView().getCanvas().getSize().width > 0) {
-            chartView.getView().command("fullfit -lock");
+        if(chartView.getView().getNlview().getSize().width > 0) {
+            chartView.getView().executeCommandLine("fullfit -lock");
         }
     }
 }

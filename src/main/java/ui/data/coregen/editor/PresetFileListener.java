@@ -30,7 +30,7 @@ class PresetFileListener implements SelectionListener
 		// already exists.
 		if (fileText.isEmpty() ||
 				dialog.presetNameField.getInnerField().isEmpty() ||
-				dialog.model.getCustomizer().presetExists(presetText))
+				dialog.model.getCustomizer().isPresetAvailable(presetText))
 		{
 			dialog.getOkButton().setEnabled(false);
 		}

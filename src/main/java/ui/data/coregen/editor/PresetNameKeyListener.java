@@ -34,7 +34,7 @@ class PresetNameKeyListener implements KeyListener
 		// state will depend on which field changed last.
 		if (fileText.isEmpty() ||
 				dialog.presetNameField.getInnerField().isEmpty() ||
-				dialog.model.getCustomizer().presetExists(presetText))
+				dialog.model.getCustomizer().isPresetAvailable(presetText))
 		{
 			dialog.getOkButton().setEnabled(false);
 		}

@@ -125,7 +125,7 @@ public class SavePresetDialog2 extends AbstractInfoDialog
             PartitionItem item = new PartitionItem(this, modified);
             TaskDialog dBar = new TaskDialog(item);
             // Runs the partition task, which fills "modified" before its size is checked below.
-            dBar.execute();
+            dBar.startLongTask();
 
             if (modified.size() > 0)
             {

@@ -20,7 +20,7 @@ public class PinWidgetFactory {
 	public static CustomWidgetPanel create(HACGCJModel model, HACGCGuiCustomWidget custom) {
 	
 		
-		final String hip = model.getCustomizer().getCoreInfo().getComponentName();
+		final String hip = model.getCustomizer().getIPComponentName();
 		
 		// Version 5.2 and 5.3 cores get no custom widget and receive null.
 		if (hip.contains(PinConstants.PS7_V5_2)) { // ps7 v5.2 scenario

@@ -100,7 +100,7 @@ public class Bel extends OwnedNativeObject implements Comparable, Selectable,
 		// Packages with per-BEL placement look up the pin by this BEL. Otherwise the lookup falls
 		// back to the containing site's placement.
 		return (loc.getDevicePackage().hasBelPlacement()) ?
-			loc.getDevicePackage().getPackagePin(this) : getSite().getPlacement(loc);
+			loc.getDevicePackage().getPinByBel(this) : getSite().getPackagePin(loc);
 	}
 
 	/**

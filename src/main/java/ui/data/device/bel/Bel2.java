@@ -169,11 +169,11 @@ public class Bel2 extends OwnedNativeObject implements Comparable, Selectable,
 	}
 
 	public ClockRegion getSiteDeviceModelTile(DeviceModel devModel) {
-		return getSite().getSiteDeviceModel(devModel);
+		return getSite().getClockRegion(devModel);
 	}
 
 	public ClockRegion getDeviceFor(DeviceModel devModel, ArcSet arcSet) {
-		return getSite().getClockRegionFor(devModel, arcSet);
+		return getSite().getClockRegion(devModel, arcSet);
 	}
 
 	public boolean isSiteValid() {

@@ -218,6 +218,10 @@ public class BelElement extends NativeObject implements Comparable,
 	public boolean isRbel() {
 		return devmodeli.BelElement_isRbel(m_cPtr);
 	}
+
+	public boolean isSliceExcluded() {
+		return devmodeli.BelElement_isSliceExcluded(m_cPtr);
+	}
 	
 	// A pull element is recognized by its BelDef name
 	public boolean isPull() {

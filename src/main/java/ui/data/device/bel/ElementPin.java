@@ -74,6 +74,11 @@ public class ElementPin extends NativeObject implements Comparable,TclAnyAccesso
 		if(cptr == 0) return null;
 		return new SiteTypeNet(cptr);
 	}
+
+	/** True when the pin is attached to a site-type net. */
+	public boolean isConnected() {
+		return getNet() != null;
+	}
 		
 	@Override
 	public int compareTo(Object obj) {

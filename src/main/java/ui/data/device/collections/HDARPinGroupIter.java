@@ -9,7 +9,7 @@ import ui.data.device.pkg;
  * Iterator over ByteGroup entries through pkg; it keeps its owner vector, as passed to
  * ListBackedIter.
  */
-public class HDARPinGroupIter extends ListBackedIter {
+public class HDARPinGroupIter extends ListBackedIter<ByteGroup> {
 	
 	public HDARPinGroupIter(long listPtr, OwnedNativeObject owner) {
 		super(listPtr, owner);
@@ -33,7 +33,7 @@ public class HDARPinGroupIter extends ListBackedIter {
 	}
 
 	@Override
-	public Object next() {
+	public ByteGroup next() {
 		return nextGroup();		
 	}
 

@@ -8,13 +8,13 @@ import ui.data.device.pkg;
  * Owning iterator over native package pins; each nextPin wraps a new PackagePin around the native
  * handle.
  */
-public class PackagePinIterator extends LabelSelectable {
+public class PackagePinIterator extends LabelSelectable<PackagePin> {
 
 	public PackagePinIterator (long cPtr) {
 		super(cPtr, true);
 	}
 
-	public Object next() {
+	public PackagePin next() {
 		return nextPin();
 	}
 

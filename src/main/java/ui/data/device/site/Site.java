@@ -158,20 +158,20 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
         return getTile().getChip();
     }
 
-    public ClockRegion getSiteDeviceModel(DeviceModel Model) {
-        return Model.getClockManager().getClockRegion(this);
+    public ClockRegion getClockRegion(DeviceModel Model) {
+        return Model.getClockManager().findRegionOfSite(this);
     }
 
     /**
      * A null arcSet skips the arc set and uses only the clock manager.
      */
-    public ClockRegion getClockRegionFor(DeviceModel Model, ArcSet arcSet) {
+    public ClockRegion getClockRegion(DeviceModel Model, ArcSet arcSet) {
         if (arcSet == null)
-            return getSiteDeviceModel(Model);
+            return getClockRegion(Model);
 
         // The clock manager's region wins. The arc set is consulted only when the manager has none
         // for this site.
-        ClockRegion cr = Model.getClockManager().getClockRegion(this);
+        ClockRegion cr = Model.getClockManager().findRegionOfSite(this);
         if (cr != null)
             return cr;
 
@@ -185,7 +185,7 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
     }
 
     public boolean hasDeviceModel(DeviceModel Model) {
-        return getSiteDeviceModel(Model) != null;
+        return getClockRegion(Model) != null;
     }
 
     public short getRpmX() {
@@ -245,6 +245,18 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
 
     public boolean isEnabled() {
         return devmodeli.Site_isEnabled(m_cPtr);
+    }
+
+    public boolean isLocked() {
+        return devmodeli.Site_isLocked(m_cPtr);
+    }
+
+    public boolean isFixed() {
+        return devmodeli.Site_isFixed(m_cPtr);
+    }
+
+    public boolean isBlocked() {
+        return devmodeli.Site_isBlocked(m_cPtr);
     }
 
     public SitePin getSitePinAt(SiteType stype, int index) {
@@ -429,7 +441,7 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
     }
 
     public int getSiteTypeIndex() {
-        return getSiteTypeObject().getSiteTypeIndex();
+        return getSiteTypeObject().getIndex();
     }
 
     /**
@@ -605,12 +617,12 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
      * Find the BEL of this site with the same element as the given one.
      * On slice sites, elements flagged as excluded are skipped.
      */
-    private Bel2 findMatchingBel(DeviceModel Model, Bel2 loc) {
+    public Bel2 findMatchingBel(DeviceModel Model, Bel2 loc) {
         // On slice sites, elements flagged as slice-excluded can never match.
         BelElementIter it = getBelElements(Model);
         boolean slice = isSliceSite();
         while (it.hasNext()) {
-            BelElement element = it.nextElement();
+            BelElement element = it.next();
             if ((!slice || !element.isSliceExcluded()) && element.equals(loc.getElement()))
                 return new Bel2(this, element);
         }
@@ -805,15 +817,15 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
     }
 
     public List getPackagePins(Floorplan floorplan) {
-        return floorplan.getDevicePackage().getPackagePins(this);
+        return floorplan.getDevicePackage().getPinsBySite(this);
     }
 
     public PackagePin getPackagePin(Floorplan floorplan) {
-        return floorplan.getDevicePackage().getPackagePin(this);
+        return floorplan.getDevicePackage().getPinBySite(this);
     }
 
     public String getPackagePinName(Floorplan floorplan) {
-        PackagePin pin = floorplan.getDevicePackage().getPackagePin(this);
+        PackagePin pin = floorplan.getDevicePackage().getPinBySite(this);
         // Null when the package has no pin for this site.
         return pin != null ? pin.getName() : null;
     }
@@ -839,7 +851,7 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
     }
 
     public IoBank getIoBank(Floorplan floorplan) {
-        return floorplan.getDevicePackage().getIoBank(this);
+        return floorplan.getDevicePackage().getBankOfSite(this);
     }
 
     public boolean isIo() {

@@ -357,7 +357,7 @@ public abstract class ArcSet {
                 continue;
             }
 
-            Site site = (Site) context.resolveSite(bel.getSite());
+            Site site = (Site) context.getCachedSelectable(bel.getSite());
             if (site == null) {
                 continue;
             }
@@ -417,7 +417,7 @@ public abstract class ArcSet {
                 continue;
             }
 
-            Site site = (Site) context.resolveSite(bel.getSite());
+            Site site = (Site) context.getCachedSelectable(bel.getSite());
             if (site == null) {
                 continue;
             }
@@ -521,7 +521,7 @@ public abstract class ArcSet {
                     continue;
                 }
 
-                Site site = (Site) context.resolveSite(bel.getSite());
+                Site site = (Site) context.getCachedSelectable(bel.getSite());
                 if (site == null) {
                     continue;
                 }
@@ -557,7 +557,7 @@ public abstract class ArcSet {
 
         if (!found && Preferences.getInstance().isEnabled(RenderElement.ASSIGNED_INSTANCE)) {
             PhyBlock assignedBlock = context.getBlockAssignments().getPhyBlock(hierInst);
-            PhyBlock block = context.resolvePhyBlock(assignedBlock);
+            PhyBlock block = context.getCachedBlock(assignedBlock);
             // Inside the pblock, the instance's laid-out rect is preferred, then the centre of the
             // block bounds.
             if (block != null && block.hasInstanceRect(this, hierInst)) {
@@ -1083,10 +1083,10 @@ public abstract class ArcSet {
             blockRects = new HashMap();
         }
 
-        short x0 = event.getMinColumn();
-        short y0 = event.getMinRow();
-        short x1 = event.getMaxColumn();
-        short y1 = event.getMaxRow();
+        short x0 = event.getMinX();
+        short y0 = event.getMinY();
+        short x1 = event.getMaxX();
+        short y1 = event.getMaxY();
 
         int xMin = getColumnX(x0);
         int yMin = getRowY(y0);
@@ -1217,7 +1217,7 @@ public abstract class ArcSet {
 
         PartitionLayout layout = new PartitionLayout();
 
-        InstanceIter iter = phyBlock.instanceIter();
+        InstanceIter iter = phyBlock.getChildIter();
         while (iter.hasNext()) {
             HierInstance hierInst = iter.nextInstance();
             layout.addCell(hierInst, netlist.getCellSize(hierInst));
@@ -1237,9 +1237,9 @@ public abstract class ArcSet {
 
         layout.layout(blockRect, space, space, space, space);
 
-        // This second pass walks phyBlock.instanceIter() again. It must yield the same instances
+        // This second pass walks phyBlock.getChildIter() again. It must yield the same instances
         // as the first pass, because layout.getBounds only knows the cells added there.
-        iter = phyBlock.instanceIter();
+        iter = phyBlock.getChildIter();
         while (iter.hasNext()) {
             HierInstance hierInst = iter.nextInstance();
             instRectMap.put(hierInst, layout.getBounds(hierInst));
@@ -1454,7 +1454,7 @@ public abstract class ArcSet {
     public Signal getSignalAt(Point point) {
 
         // Check for intersection.
-        SignalIterator iter = context.getNetlist().getSigTree().getRootDomain().signalIterator();
+        SignalIterator iter = context.getNetlist().getSigTree().getRoot().signalIterator();
         while (iter.hasNext()) {
             Signal signal = iter.nextSignal();
             Rectangle bounds = getSignalRect(signal, false);
@@ -1480,7 +1480,7 @@ public abstract class ArcSet {
      */
     public Collection getSignalsIn(Rectangle damagedRect) {
         ArrayList signals = new ArrayList();
-        SignalIterator iter = context.getNetlist().getSigTree().getRootDomain().signalIterator();
+        SignalIterator iter = context.getNetlist().getSigTree().getRoot().signalIterator();
         while (iter.hasNext()) {
             Signal signal = iter.nextSignal();
             Rectangle bounds = getSignalRect(signal, false);
@@ -2195,7 +2195,7 @@ public abstract class ArcSet {
         boolean drawPlacedNetsOnly = Preferences.getInstance().isEnabled(RenderElement.PLACED_INSTANCE);
 
         AHNet key1 = key.resolve(context.getNetlist());
-        context.getNetDrawer().collectNetStars(key1, netStars, drawPlacedNetsOnly, isPlacementPending());
+        context.getNetDrawer().getNetStars(key1, netStars, drawPlacedNetsOnly, isPlacementPending());
 
         NetStarIter iterator = netStars.createStarIter();
         while (iterator.hasNext()) {

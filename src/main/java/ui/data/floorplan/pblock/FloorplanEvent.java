@@ -46,6 +46,21 @@ public final class FloorplanEvent extends Rectangle2 implements Selectable
   {
     return block.getLevel();
   }  
+
+  /** Position of this rectangle among its block's regions, or -1 when it is not one of them. */
+  public int getIndex()
+  {
+    int i = 0;
+    for (java.util.Iterator it = block.getRegionIterator(); it.hasNext(); i++)
+      if (equals(it.next())) return i;
+    return -1;
+  }
+
+  /** Pick order among overlapping rectangles: the lower number wins, so the smaller rectangle is picked first. */
+  public int getPriority()
+  {
+    return getArea();
+  }
   
   public void setFrom(Rectangle2 rect)
   {

@@ -169,7 +169,7 @@ public class Link extends SioParamObj implements Selectable, TclAnyAccessor {
       // result is false.
       Attr pVal = null;
       try {
-        pVal = pModel.getModel().getAttr(getSelf(), pName);
+        pVal = pModel.getModel().getPropertyValue(this, pName);
       } catch (TclCommandRunningException e) {}
 
       if (pVal == null) return false;

@@ -155,6 +155,11 @@ public abstract class BaseConstraint implements Constraint {
 
     public void setId(int id) { m_id = id; }
 
+    /** A constraint kind with no label of its own has none. */
+    public String getLabel() {
+        return null;
+    }
+
     public int getPriority() {
         return priority;
     }

@@ -84,14 +84,14 @@ public class ClockUncertainty extends ExceptionSource implements ClockUncertaint
       // A null uncertainty selects the overload that writes an empty value instead of a number.
       if (uncert != null)
       {
-          return sconstr_i.SdcSetClockUncertainty_writeStr__SWIG_0(isSetup, isHold, getFrom(), getRiseFrom(),
-                                                                   getFallFrom(), getTo(), getRiseTo(), getFallTo(),
+          return sconstr_i.SdcSetClockUncertainty_writeStr__SWIG_0(isSetup, isHold, getPrimaryNameIfBoth(), getPrimaryNameIfRise(),
+                                                                   getPrimaryNameIfFall(), getSecondaryNameIfBoth(), getSecondaryNameIfRise(), getSecondaryNameIfFall(),
                   uncert, getClockName());   
       }
       
       // If we have no value for uncertainty, an empty value is written
-      return sconstr_i.SdcSetClockUncertainty_writeStr__SWIG_1(isSetup, isHold, getFrom(), getRiseFrom(),
-                                                               getFallFrom(), getTo(), getRiseTo(), getFallTo(), "", 
+      return sconstr_i.SdcSetClockUncertainty_writeStr__SWIG_1(isSetup, isHold, getPrimaryNameIfBoth(), getPrimaryNameIfRise(),
+                                                               getPrimaryNameIfFall(), getSecondaryNameIfBoth(), getSecondaryNameIfRise(), getSecondaryNameIfFall(), "", 
                                                                getClockName()); 
    }
 

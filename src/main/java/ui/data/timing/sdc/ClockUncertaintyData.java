@@ -18,4 +18,6 @@ public interface ClockUncertaintyData extends PathEntry
    public Float getUncertainty();
 
    public String getClockName();
+
+   public String getComment();
 }

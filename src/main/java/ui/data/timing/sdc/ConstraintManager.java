@@ -735,7 +735,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 			    addConstraint(next);
 			}
 		}
-		MiscConstraintManager mgr = commander.getFloorplan().getFloorplanApi().getMiscConstraintManager();
+		MiscConstraintManager mgr = commander.getFloorplan().getFloorplanApi().getMiscManager();
 		// Pending constraints receive fresh ids from the misc manager's reset counter. They are
 		// appended, so callers clear the pending list first.
 		mgr.resetIdCounter();
@@ -1123,7 +1123,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
             SourceFile file;
             while (it.hasNext()){
                 file = (SourceFile)it.next();
-                if (file.getContainerInfo().isConstraintSet()){
+                if (file.getContainerInfo().isConstraints()){
                     // Any constraint-set file in the changed set empties the manager. Only changes
                     // without one notify listeners of a design change.
                     clear();

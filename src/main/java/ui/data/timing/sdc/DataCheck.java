@@ -79,8 +79,8 @@ public class DataCheck extends ExceptionSource implements DataCheckData
       // A missing value is written as an empty string, since the writer takes the value as text.
       uncert = (uncert == null)? "" : uncert; 
       
-      return sconstr_i.SdcSetDataCheck_writeStr(isSetup, isHold, getFrom(), getRiseFrom(), getFallFrom(), getTo(),
-                                         getRiseTo(), getFallTo(), uncert, getRelatedClock());
+      return sconstr_i.SdcSetDataCheck_writeStr(isSetup, isHold, getPrimaryNameIfBoth(), getPrimaryNameIfRise(), getPrimaryNameIfFall(), getSecondaryNameIfBoth(),
+                                         getSecondaryNameIfRise(), getSecondaryNameIfFall(), uncert, getRelatedClock());
    }
 
    @Override

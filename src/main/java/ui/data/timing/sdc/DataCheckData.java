@@ -20,4 +20,6 @@ public interface DataCheckData extends PathEntry
     * Never null; empty when no clock is set.
     */
    public String getRelatedClock();
+
+   public String getComment();
 }

@@ -186,7 +186,7 @@ public class RangeListPanel extends AbstractTablePanel
      * Moves the lead selected row up by one.
      */
     @Override
-    protected void moveSelectedUp()
+    protected void moveSelectedElementsUp()
     {
         int indexCurrent = getTable().getSelectionModel().getLeadSelectionIndex();
         // -1 means no selection, and 0 is already the top row.
@@ -209,7 +209,7 @@ public class RangeListPanel extends AbstractTablePanel
      * Moves the lead selected row down by one.
      */
     @Override
-    protected void moveSelectedDown()
+    protected void moveSelectedElementsDown()
     {
         int indexCurrent = getTable().getSelectionModel().getLeadSelectionIndex();
         // Stops when the row is already last or nothing is selected.

@@ -86,7 +86,7 @@ public abstract class BackgroundTask {
     protected void showErrorDialog(AbstractInfoDialog parent, PlanAheadTab tab, String briefDescription){
         // Queued messages take precedence over the stored exception, which is only logged when
         // there are no messages.
-        if (m_msgListener.hasMessages()) {
+        if (m_msgListener.hasAnyMessages()) {
             ErrorDialog d = new ErrorDialog(this, parent, tab, "SHOW_CW_MSG_DIALOG_PACKAGER", m_msgListener, briefDescription);
             // Showing the dialog is deferred to the event-dispatch thread, so run() returns before
             // it appears.
@@ -97,7 +97,7 @@ public abstract class BackgroundTask {
     }
 
     private void showMessages(PlanAheadTab tab) {
-        if (m_msgListener.hasMessages()) {
+        if (m_msgListener.hasAnyMessages()) {
             MessageDialog d = new MessageDialog(tab.getTopLevelFrame(), tab, "SHOW_CW_MSG_DIALOG_PACKAGER", m_msgListener);
             SwingUtilities.invokeLater(() -> d.showDialog());
         } else if (m_exception != null) {

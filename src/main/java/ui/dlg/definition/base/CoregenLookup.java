@@ -185,7 +185,7 @@ public class CoregenLookup {
             }
 
             if (bd != null) {
-                BusAbstractionPair bi = new BusAbstractionPair(bd, ip);
+                ui.dlg.definition.base.BusInterface bi = new ui.dlg.definition.base.BusInterface(bd, ip);
                 list.add(bi);
             }
         }

@@ -63,10 +63,10 @@ import ui.utils.swing.layout.VerticalFlowLayout;
 import ui.utils.swing.panel.HPanel;
 import ui.utils.swing.textfield.ResourceTextField;
 import ui.views.packager.IpPackagerView;
-import ui.views.packager.compatibility.gui.GuiAttribute;
-import ui.views.packager.compatibility.gui.GuiWidget;
-import ui.views.packager.compatibility.gui.LayoutOption;
-import ui.views.packager.compatibility.gui.ParamTypeName;
+import ui.views.componentedit.GuiAttribute;
+import ui.views.componentedit.GuiWidget;
+import ui.views.componentedit.LayoutOption;
+import ui.views.componentedit.ParamTypeName;
 
 /**
  * Dialog for modifying parameter properties
@@ -388,7 +388,7 @@ public class EditParameterDialog
         final String SHOW_AS_TOOLTIP = "Shows how a parameter would appear in the Customization GUI. " +
           "'Radio Group' option is applicable if the number of values is more than one and less than five.";
         showAsPanel.createLabel(0, 0, "Show As:", PAResourceEtoH.EditParameterDialog_SHOWS_HOW_PARAMETER_WOULD_APPEAR_IN, false);
-        showAsField = showAsPanel.createTextField(1, 0, "", GuiWidget.textEdit.getLabel(),
+        showAsField = showAsPanel.createTextField(1, 0, "", GuiWidget.textEdit.getDisplayName(),
           PAResourceEtoH.EditParameterDialog_SHOWS_HOW_PARAMETER_WOULD_APPEAR_IN, true, false);
         showAsField.setEmptyBorderWhenLocked(false);
         showAsField.setEditable(false);
@@ -812,7 +812,7 @@ public class EditParameterDialog
             tooltipField.setText(guiParameter.getTooltip());
             GuiWidget widget = GuiWidget.fromWidget(guiParameter.getWidget());
 
-            String text = widget.getLabel();
+            String text = widget.getDisplayName();
             showAsCombo.setSelectedItem(text);
 
             if (widget == GuiWidget.radioGroup) {
@@ -1185,7 +1185,7 @@ public class EditParameterDialog
         boolean isSelected = showNameCheckBox.isSelected();
 
         // A radio group always shows its name, so the option is forced on and locked.
-        if (showAsText.equals(GuiWidget.radioGroup.getLabel())) {
+        if (showAsText.equals(GuiWidget.radioGroup.getDisplayName())) {
             showNameCheckBox.setSelected(true);
             showNameCheckBox.setEnabled(false);
         } else {
@@ -1331,7 +1331,7 @@ public class EditParameterDialog
         // combo.
         if (formatType.equals(ParamTypeName.BOOL.getValue())) {
             if (guiParameter != null) {
-                showAsField.setText(GuiWidget.checkBox.getLabel());
+                showAsField.setText(GuiWidget.checkBox.getDisplayName());
             } else {
                 showAsField.setText("Not Applicable");
             }
@@ -1347,7 +1347,7 @@ public class EditParameterDialog
             // holding exactly "0" and "1" may also be shown as a checkbox.
             if (count <= 4 && count > 1) { //fewer than 5 choices
                 if (guiParameter != null && selectedWidget.equals("")) {
-                    selectedWidget = GuiWidget.fromWidget(guiParameter.getWidget()).getLabel();
+                    selectedWidget = GuiWidget.fromWidget(guiParameter.getWidget()).getDisplayName();
                 }
                 if (guiParameter != null) {
                     if (visibleCheckBox.isSelected()) {
@@ -1365,13 +1365,13 @@ public class EditParameterDialog
                         showAsField.setText("Not Applicable");
                     }
                 }
-                showAsCombo.addItem(GuiWidget.comboBox.getLabel());
-                showAsCombo.addItem(GuiWidget.radioGroup.getLabel());
+                showAsCombo.addItem(GuiWidget.comboBox.getDisplayName());
+                showAsCombo.addItem(GuiWidget.radioGroup.getDisplayName());
                 if (formatType.equals(ParamTypeName.LONG.getValue()) && count == 2 &&
                   rangeType.equals(RestrictionType.LIST.getDisplayName()) && rangeListTable.getValueVector().contains("0") &&
                   rangeListTable.getValueVector().contains("1")) {
 
-                    showAsCombo.addItem(GuiWidget.checkBox.getLabel());
+                    showAsCombo.addItem(GuiWidget.checkBox.getDisplayName());
                 }
                 if (!selectedWidget.equals("") && showAsCombo.containsItem(selectedWidget)) {
                     showAsCombo.setSelectedItem(selectedWidget);
@@ -1379,7 +1379,7 @@ public class EditParameterDialog
 
             } else {
                 if (guiParameter != null) {
-                    showAsField.setText(GuiWidget.comboBox.getLabel())
+                    showAsField.setText(GuiWidget.comboBox.getDisplayName())
                     ;
                 } else {
                     showAsField.setText("Not Applicable");
@@ -1397,12 +1397,12 @@ public class EditParameterDialog
                   intMinField.getText().equals("0") && intMaxField.getText().equals("1")) {
                     showAsCombo.setVisible(true);
                     showAsField.setVisible(false);
-                    showAsCombo.addItem(GuiWidget.textEdit.getLabel());
-                    showAsCombo.addItem(GuiWidget.checkBox.getLabel());
+                    showAsCombo.addItem(GuiWidget.textEdit.getDisplayName());
+                    showAsCombo.addItem(GuiWidget.checkBox.getDisplayName());
                 } else {
                     showAsCombo.setVisible(false);
                     showAsField.setVisible(true);
-                    showAsField.setText(GuiWidget.textEdit.getLabel());
+                    showAsField.setText(GuiWidget.textEdit.getDisplayName());
                 }
 
             } else {
@@ -1411,7 +1411,7 @@ public class EditParameterDialog
         } else if (formatType.equals(ParamTypeName.BITSTRING.getValue())) {
             if (guiParameter != null) {
 
-                showAsField.setText(GuiWidget.hexEdit.getLabel());
+                showAsField.setText(GuiWidget.hexEdit.getDisplayName());
             } else {
                 showAsField.setText("Not Applicable");
             }
@@ -1448,7 +1448,7 @@ public class EditParameterDialog
 
             }
             // The layout combo is shown only for a radio group.
-            if (showAsCombo.getSelectedValue().equals(GuiWidget.radioGroup.getLabel())) {
+            if (showAsCombo.getSelectedValue().equals(GuiWidget.radioGroup.getDisplayName())) {
                 layoutCombo.setVisible(true);
                 layoutField.setVisible(false);
             }
@@ -1498,7 +1498,7 @@ public class EditParameterDialog
         }
         // guiParameter is read here, not the customizer argument; the two are the same object when
         // called from applyChanges.
-        String selectedWidget = GuiWidget.fromWidget(guiParameter.getWidget()).getLabel();
+        String selectedWidget = GuiWidget.fromWidget(guiParameter.getWidget()).getDisplayName();
 
         if (showAsCombo.isVisible()) {
             // Update widget
@@ -1510,7 +1510,7 @@ public class EditParameterDialog
             }
 
             // Update layout
-            if (showAsCombo.getSelectedValue().equals(GuiWidget.radioGroup.getLabel())) {
+            if (showAsCombo.getSelectedValue().equals(GuiWidget.radioGroup.getDisplayName())) {
                 StringPair param = new StringPair();
                 param.setFirst(GuiAttribute.LAYOUT.getValue());
                 param.setSecond(layoutCombo.getSelectedValue().toLowerCase());
@@ -1552,7 +1552,7 @@ public class EditParameterDialog
         properties.add(param);
         if (showAsCombo.isVisible()) {
             // Update widget
-            if (showAsCombo.getItemCount() > 1 && showAsCombo.getSelectedValue().equals(GuiWidget.comboBox.getLabel())) {
+            if (showAsCombo.getItemCount() > 1 && showAsCombo.getSelectedValue().equals(GuiWidget.comboBox.getDisplayName())) {
                 param = new StringPair();
                 param.setFirst(GuiAttribute.WIDGET.getValue());
                 param.setSecond(GuiWidget.toWidgetName(showAsCombo.getSelectedValue()));
@@ -1560,7 +1560,7 @@ public class EditParameterDialog
             }
 
             // Update layout
-            if (showAsCombo.getSelectedValue().equals(GuiWidget.radioGroup.getLabel())) {
+            if (showAsCombo.getSelectedValue().equals(GuiWidget.radioGroup.getDisplayName())) {
                 // Only horizontal layout is written when a parameter is added; vertical is left to
                 // the default.
                 if (layoutCombo.getSelectedValue().equals(LayoutOption.HORIZONTAL.getValue())) {

@@ -25,20 +25,20 @@ class FileGroupTreePanel extends SelectableTreeViewPanel
     // The root is hidden below, so Standard and Advanced appear as the top-level entries.
     final FileGroupNode hierarchyRoot = new FileGroupNode(owner, "File Group");
     treeModel = new BaseTreeModel(hierarchyRoot);
-    filterTree.setModel(treeModel);
+    tree.setModel(treeModel);
     populateTree(hierarchyRoot);
     // Nodes were added directly to the node objects, so the model must be told the structure
     // changed before expanding.
     treeModel.nodeStructureChanged(hierarchyRoot);
-    filterTree.expandAll();
-    filterTree.setRootVisible(false);
+    tree.expandAll();
+    tree.setRootVisible(false);
   }
 
   @Override
   protected FilterTree createTree()
   {
-    filterTree = new FileGroupTree(this, getResource());
-    return filterTree;
+    tree = new FileGroupTree(this, getResource());
+    return tree;
   }
 
   /**
@@ -53,11 +53,11 @@ class FileGroupTreePanel extends SelectableTreeViewPanel
     addFilesOfType(FileGroupCategory.STANDARD, standardNode);
     addFilesOfType(FileGroupCategory.ADVANCED, advancedNode);
 
-    filterTree.setCellRenderer(new FileGroupTreeCellRenderer(owner));
+    tree.setCellRenderer(new FileGroupTreeCellRenderer(owner));
 
-    filterTree.addTreeSelectionListener(new TreeSelectionDetailsListener(owner));
+    tree.addTreeSelectionListener(new TreeSelectionDetailsListener(owner));
 
-    filterTree.setShowsRootHandles(true);
+    tree.setShowsRootHandles(true);
   }
 
   /**

@@ -16,7 +16,7 @@ import ui.dlg.componenttasks.AbstractionDefinitionSetters;
 import ui.dlg.componenttasks.BusDefinitionSetters;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.dlg.definition.base.BackgroundTask;
-import ui.data.coregen.BusInterface;
+import ui.dlg.definition.base.BusInterface;
 import ui.dlg.definition.base.CoregenLookup;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeys;
@@ -90,7 +90,7 @@ public class InterfaceDefinitionDialog extends CreateDefinitionDialog {
 	@Override
 	protected HComboBox getTypeCombo()
 	{
-		return new ExtendingInterfaceComboBox(this, "Extending Interface Choices", CoregenLookup.getBusInterfaces(view).iterator(),
+		return new ExtendingInterfaceComboBox(this, "Extending Interface Choices", CoregenLookup.pairInterfacesWithDefs(view).iterator(),
 				PaResourceKeys.InterfaceNameDialog_EXTENDING_INTERFACE_CHOICES);
 	}
 

@@ -9,7 +9,7 @@ import java.util.Set;
 import javax.swing.JPanel;
 
 import ui.data.Selectable;
-import ui.data.common.validation.StringVector;
+import ui.data.common.collections.StringVector;
 import ui.data.coregen.FileGroup;
 import ui.data.coregen.IpDataSummary;
 import ui.dlg.common.AbstractInfoDialog;
@@ -115,7 +115,7 @@ public class IpConfigDialog extends AbstractInfoDialog {
 		StringVector subcoreSV = new StringVector();
 		
 		fileGroup.getComponentSubcores( subcoreSV );
-		Set<String> fileSet = new HashSet<String>();
+		HashSet<String> fileSet = new HashSet<String>();
 		
 		subcoreSV.copyToSet( fileSet );
 		ArrayList<Selectable> objects = this.chooser.getSelectedModelObjects();

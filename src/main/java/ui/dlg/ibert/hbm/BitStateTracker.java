@@ -3,7 +3,7 @@ package ui.dlg.ibert.hbm;
 import java.util.ArrayList;
 
 import ui.data.common.collections.IntIterator;
-import ui.data.labtools.hbm.HbmCell;
+import ui.data.labtools.buffer.HbmCell;
 import ui.utils.Strings;
 import ui.utils.collection.couples.Pair;
 

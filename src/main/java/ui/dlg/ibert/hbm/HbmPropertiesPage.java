@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import javax.swing.JPanel;
 
 import ui.data.Selectable;
-import ui.data.labtools.hbm.HbmCell;
+import ui.data.labtools.buffer.HbmCell;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
 import ui.dlg.common.PropertyPanelBase;

@@ -317,7 +317,7 @@ public class MigDeviceSupport extends OwnedNativeObject {
 	/**
 	 * The vector starts empty and the native call fills it through its pointer.
 	 */
-	public List getSequenceList() {
+	public List<String> getSequenceList() {
 		StringVector v = new StringVector();
 		mig7enginei.Mig7SeriesDataMgr_getSequenceList(m_cPtr, v.getCPtr());
 		return v.toArrayList();
@@ -398,7 +398,7 @@ public class MigDeviceSupport extends OwnedNativeObject {
 	 * The vector starts empty and is filled by the native call. The trailing false is passed
 	 * unchanged on every call.
 	 */
-	public List getBankListBySequenceNo(String seqs) {
+	public List<String> getBankListBySequenceNo(String seqs) {
 		StringVector list = new StringVector();
 		mig7enginei.Mig7SeriesDataMgr_getBankListBySequenceNo(m_cPtr, seqs,
 				list.getCPtr(), false);

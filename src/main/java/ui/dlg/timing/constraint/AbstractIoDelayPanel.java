@@ -54,7 +54,7 @@ public abstract class AbstractIoDelayPanel extends AbstractEditPanel {
   /** @return a description for this panel, including the label of the
    constraint type. */
   @Override
-  protected String getDescription() {
+  protected String getInfoText() {
     // The label comes from getTimingType, so each subclass gets its own wording.
     return "Specify " + ConstraintBase.labelOf(getTimingType())
       + " delay for ports or pins relative to a clock edge.";

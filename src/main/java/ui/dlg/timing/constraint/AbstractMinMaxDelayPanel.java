@@ -206,7 +206,7 @@ public abstract class AbstractMinMaxDelayPanel extends ConstraintDialogBase {
     }
 
     @Override
-    public void resetToDefaults() {
+    public void resetForm() {
         getDialog().resetToDefaults();
         // Defaults come from the static fields of AbstractDelayDialog, used under their own names.
         // isDefaultValues compares against the same fields, so change both together.

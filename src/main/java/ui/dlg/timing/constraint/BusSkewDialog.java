@@ -12,7 +12,7 @@ public class BusSkewDialog extends AbstractClockConstraintDialog {
       super(ctx, SdcCommand.SET_BUS_SKEW);
    }
    @Override
-   protected AbstractEditPanel createEditor() {
+   protected AbstractEditPanel createConstraintPanel() {
       return new BusSkewPanelDialog(context,this, false);
    }
 }

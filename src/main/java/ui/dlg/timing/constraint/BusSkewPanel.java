@@ -232,7 +232,7 @@ public class BusSkewPanel extends ConstraintDialogBase {
 	}
 	
 	@Override
-	public void loadData(ArrayList<Constraint> constraints) {
+	public void loadCommand(ArrayList<Constraint> constraints) {
 		// Only the first constraint is loaded; an empty list leaves the widgets unchanged, and a
 		// constraint of another type is ignored.
 		if (!constraints.isEmpty()) {
@@ -277,7 +277,7 @@ public class BusSkewPanel extends ConstraintDialogBase {
 	}
 
 	@Override
-	public void reset() {
+	public void resetForm() {
 		// Clear any selected choices
 		getDialog().clearSelections();
 
@@ -297,7 +297,7 @@ public class BusSkewPanel extends ConstraintDialogBase {
 	}	
 
 	@Override
-	protected boolean isDefault() {
+	protected boolean isDefaultState() {
 		// Exact float comparison is used, so a spinner value that only rounds to the default
 		// counts as changed.
 		return (getDialog().isSelectionDefault() &&
@@ -323,7 +323,7 @@ public class BusSkewPanel extends ConstraintDialogBase {
 	}	
 
 	@Override
-	protected BaseConstraint createConstraint() {
+	protected BaseConstraint createCommand() {
 		// Targets are applied before the skew and the setup/hold and rise/fall modes.
 		BusSkewConstraint constraint = new BusSkewConstraint();
 		getDialog().applyStartPoints(constraint);
@@ -339,7 +339,7 @@ public class BusSkewPanel extends ConstraintDialogBase {
 	 * @return the constraintType
 	 */
 	@Override
-	public SdcCommand getConstraintType() {
+	public SdcCommand getCommandType() {
 		return SdcCommand.SET_BUS_SKEW;
 	}
 	

@@ -12,7 +12,7 @@ public class CaseAnalysisDialog extends PanelContext {
    }
 
    @Override
-   protected AbstractEditPanel createEditor() {
+   protected AbstractEditPanel createConstraintPanel() {
       return new CaseAnalysisCreationDialog(context, this, false);
    }
 

@@ -12,7 +12,7 @@ public class ClockGroupsDialog2 extends PanelContext {
    }
 
    @Override
-   protected AbstractEditPanel createEditor() {
+   protected AbstractEditPanel createConstraintPanel() {
       return new ClockGroupsCreationDialog(context, this, false);
    }
 

@@ -13,7 +13,7 @@ public class ClockLatencyDialog2 extends PanelContext {
    }
 
    @Override
-   protected AbstractEditPanel createEditor() {
+   protected AbstractEditPanel createConstraintPanel() {
       return new ClockLatencyCreationDialog(context, this, false);
    }
 }

@@ -284,7 +284,7 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 	 * the order name, source pin, master clock, source objects.
 	 */
 	@Override
-	public void addCreatedClock(ArrayList constraints) {
+	public void loadCommand(ArrayList constraints) {
 		if (!constraints.isEmpty()) {
 			Constraint cons = (Constraint) constraints.get(0);
 			if (cons instanceof GeneratedClockConstraint) {
@@ -315,7 +315,7 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 	}
 
 	@Override
-	public void resetFields() {
+	public void resetForm() {
 		clockNameField.setText("");
 		table.clearSelection();
 	}
@@ -335,7 +335,7 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 	}
 
 	@Override
-	public boolean isPristine() {
+	public boolean isDefaultState() {
 		boolean result = true; 
 		// Pristine means no name is typed and no row is selected.
 		result = (clockNameField.getText().isEmpty()) && table.getSelectedRowCount() == 0;		
@@ -343,7 +343,7 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 	}
 
 	@Override
-	protected void installListeners() {
+	protected void addListeners() {
 		ClockNameDocumentListener l = new ClockNameDocumentListener(this);
 		clockNameField.addPropertyChangeListener(l);
 		clockNameField.getDocument().addDocumentListener(l);
@@ -409,7 +409,7 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 	}
 
 	@Override
-	protected BaseConstraint buildRenameCommand() {
+	protected BaseConstraint createCommand() {
 		GeneratedClockConstraint con = new GeneratedClockConstraint();
 
 		con.setName(clockNameField.getText());
@@ -420,7 +420,7 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 	}
 
 	@Override
-	public SdcCommand getRenameCommandKind() {
+	public SdcCommand getCommandType() {
 		return SdcCommand.RENAME_AUTO_DERIVED_CLOCK;
 	}
 

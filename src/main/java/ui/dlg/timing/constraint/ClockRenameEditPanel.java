@@ -33,7 +33,7 @@ public class ClockRenameEditPanel extends GeneratedClockRenameDialog {
 	}
 
 	@Override
-	protected AbstractPanel createPanel() {
+	protected AbstractPanel createEditor() {
 		 return new ClockRenameEditCreationPanel(this);
 	}
 	

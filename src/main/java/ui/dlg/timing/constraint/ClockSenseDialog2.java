@@ -12,7 +12,7 @@ public class ClockSenseDialog2 extends PanelContext {
    }
 
    @Override
-   protected AbstractEditPanel createEditor() {
+   protected AbstractEditPanel createConstraintPanel() {
       return new ClockSenseCreationDialog(context, this, false);
    }
 }

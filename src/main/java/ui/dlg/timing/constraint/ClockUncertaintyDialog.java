@@ -13,7 +13,7 @@ public class ClockUncertaintyDialog extends PanelContext {
    }
 
    @Override
-   protected AbstractEditPanel createEditor() {
+   protected AbstractEditPanel createConstraintPanel() {
       return new ClockUncertaintyCreationDialog(context, this, false);
    }
 

@@ -11,7 +11,7 @@ public class CreateClockDialog extends PanelContext {
 	}
 
 	@Override
-	protected AbstractEditPanel createEditorPanel() {
+	protected AbstractEditPanel createConstraintPanel() {
 		return new FacetMenuContext(viewContext, this, false);
 	}
 

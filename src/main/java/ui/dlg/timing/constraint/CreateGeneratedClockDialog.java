@@ -13,7 +13,7 @@ public class CreateGeneratedClockDialog extends PanelContext {
 	}
 
 	@Override
-	protected AbstractEditPanel createEditorPanel() {
+	protected AbstractEditPanel createConstraintPanel() {
 		return new SetPrimaryAction(viewContext, this, false);
 	}
 

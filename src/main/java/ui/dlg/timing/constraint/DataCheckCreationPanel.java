@@ -237,7 +237,7 @@ public class DataCheckCreationPanel extends AbstractPanel
 	 * field gets both a property listener and a document listener.
 	 */
 	@Override
-	protected void installListeners ()
+	protected void addListeners ()
 	{
 		DataCheckChangeListener listener;
 
@@ -259,7 +259,7 @@ public class DataCheckCreationPanel extends AbstractPanel
 	 * list, or any other constraint type, leaves the fields unchanged.
 	 */
 	@Override
-	public void addCreatedClock (ArrayList p_list)
+	public void loadCommand (ArrayList p_list)
 	{
 		if (p_list.isEmpty () == false)
 		{
@@ -283,9 +283,9 @@ public class DataCheckCreationPanel extends AbstractPanel
 	 * The transition combos are not reset, so they keep their last selection.
 	 */
 	@Override
-	public void resetFields ()
+	public void resetForm ()
 	{
-		super.resetFields ();
+		super.resetForm ();
 
 		appliesCombo.setSelectedItem (TimingCreationDialog.defaultAppliesTo);
 		valueSpinner.setValue (TimingCreationDialog.defaultValue);
@@ -298,7 +298,7 @@ public class DataCheckCreationPanel extends AbstractPanel
 	 * constants. The float compare is exact, so any spinner change counts as edited.
 	 */
 	@Override
-	protected boolean isPristine ()
+	protected boolean isDefaultState ()
 	{
 		return (appliesCombo.getSelectedItem () == TimingCreationDialog.defaultAppliesTo && 
 				valueSpinner.getFloatValue () == TimingCreationDialog.defaultValue &&
@@ -308,7 +308,7 @@ public class DataCheckCreationPanel extends AbstractPanel
 	 * Builds a fresh DataCheck from the current field values, without touching owner.constraint.
 	 */
 	@Override
-	protected BaseConstraint buildRenameCommand ()
+	protected BaseConstraint createCommand ()
 	{
 		DataCheck check = new DataCheck ();
 
@@ -336,7 +336,7 @@ public class DataCheckCreationPanel extends AbstractPanel
 		p_check.setToPinTarget (new TargetData (toPinField.getText (), (RiseFallMode) toTransitionCombo.getSelectedItem ()));
 	}
 	@Override
-	public SdcCommand getRenameCommandKind()
+	public SdcCommand getCommandType()
 	{
 		return SdcCommand.SET_DATA_CHECK;
 	}

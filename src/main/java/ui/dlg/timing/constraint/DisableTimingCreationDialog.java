@@ -17,7 +17,7 @@ public class DisableTimingCreationDialog extends AbstractEditPanel {
 	}
 
 	@Override
-	protected String getDescription()
+	protected String getInfoText()
 	{
 		return "Disables timing arcs within a cell.";
 	}
@@ -28,7 +28,7 @@ public class DisableTimingCreationDialog extends AbstractEditPanel {
 	}
 
 	@Override
-	protected AbstractPanel createPanel()
+	protected AbstractPanel createEditor()
 	{
 		return (new DisableTimingCreationPanel (this));
 	}

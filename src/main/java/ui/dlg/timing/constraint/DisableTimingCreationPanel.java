@@ -110,7 +110,7 @@ public class DisableTimingCreationPanel extends AbstractPanel {
 	 * destination pin. buildRenameCommand writes them back as through, from and to.
 	 */
 	@Override
-	public void addCreatedClock (ArrayList p_list)
+	public void loadCommand (ArrayList p_list)
 	{
 		if (p_list.isEmpty () == false)
 		{
@@ -127,21 +127,21 @@ public class DisableTimingCreationPanel extends AbstractPanel {
 		}
 	}
 	@Override
-	public void resetFields ()
+	public void resetForm ()
 	{
-		super.resetFields();
+		super.resetForm();
 		objectField.reset ();
 		// The plain text fields have no reset(), so they are cleared to an empty string.
 		sourcePinField.setText ("");
 		destPinField.setText ("");
 	}
 	@Override
-	protected boolean isPristine ()
+	protected boolean isDefaultState ()
 	{
 		return (objectField.getText ().isEmpty () && sourcePinField.getText ().isEmpty () && destPinField.getText ().isEmpty ());
 	}
 	@Override
-	protected void installListeners ()
+	protected void addListeners ()
 	{
 		DisableTimingChangeListener listener;
 
@@ -154,7 +154,7 @@ public class DisableTimingCreationPanel extends AbstractPanel {
 		destPinField.getDocument ().addDocumentListener (listener);
 	}
 	@Override
-	protected BaseConstraint buildRenameCommand()
+	protected BaseConstraint createCommand()
 	{
 		DisableTiming dt = new DisableTiming ();
 		
@@ -165,7 +165,7 @@ public class DisableTimingCreationPanel extends AbstractPanel {
 		return (dt);
 	}
 	@Override
-	public SdcCommand getRenameCommandKind()
+	public SdcCommand getCommandType()
 	{
 		return (SdcCommand.SET_DISABLE_TIMING);
 	}

@@ -24,7 +24,7 @@ public class ExternalDelayCreationDialog extends AbstractEditPanel {
 	}
 
 	@Override
-	protected String getDescription()
+	protected String getInfoText()
 	{
 		return "Set the external (feedback) delay between an output and input port.";
 	}
@@ -35,7 +35,7 @@ public class ExternalDelayCreationDialog extends AbstractEditPanel {
 	}
 
 	@Override
-	protected AbstractPanel createPanel()
+	protected AbstractPanel createEditor()
 	{
 		return (new ExternalDelayCreationPanel (this));
 	}

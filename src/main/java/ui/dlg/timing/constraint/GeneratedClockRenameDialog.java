@@ -23,7 +23,7 @@ public class GeneratedClockRenameDialog extends AbstractEditPanel {
     }
 
     @Override
-    protected String getDescription() {
+    protected String getInfoText() {
         return "Rename Vivado auto-derived clocks on Clock Modifying Block (CMB) outputs such as MMCM, PLL, GT, or BUFR. " +
                 "Clock renaming is achieved using the 'create_generated_clock' command. Timing constraints referring directly to the original clock name will be invalidated.";
     }
@@ -34,7 +34,7 @@ public class GeneratedClockRenameDialog extends AbstractEditPanel {
     }
 
     @Override
-    protected AbstractPanel createController() {
+    protected AbstractPanel createEditor() {
         return new ClockRenameCreationPanel(this);
     }
 

@@ -31,7 +31,7 @@ public class GroupPathCreationPanel extends AbstractEditPanel {
 	}
 
 	@Override
-	protected String getDescription() {
+	protected String getInfoText() {
 		return "Groups a set of paths for cost function calculations, primarily for timing analysis. Timing paths can be specified generally as from a startpoint, "+
 				"or to an endpoint, or as from-through-to specific points.";
 	}
@@ -42,7 +42,7 @@ public class GroupPathCreationPanel extends AbstractEditPanel {
 	}
 
 	@Override
-	protected AbstractPanel createPanel() {
+	protected AbstractPanel createEditor() {
 			return new GroupPathCreationPanel2(this);			
 	}
 

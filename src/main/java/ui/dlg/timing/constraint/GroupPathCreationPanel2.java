@@ -278,7 +278,7 @@ public class GroupPathCreationPanel2 extends AbstractPanel {
 
   /** Use the input parameter to set up all fields in the dialog. */
   @Override
-  public void loadFromItems(ArrayList paramConstraintList) {
+  public void loadCommand(ArrayList paramConstraintList) {
 
     // An empty list leaves every field unchanged; only the first item is read, and it is ignored
     // unless it is a GroupPathConstraint.
@@ -318,7 +318,7 @@ public class GroupPathCreationPanel2 extends AbstractPanel {
    * Restore the default settings and therefore, the panels state.
    */
   @Override
-  public void resetToDefaults() {
+  public void resetForm() {
     // Group name
     groupNameRadio.setSelected(GroupPathCreationPanel.SHOW_HINT);
     groupNameField.setEnabled(true);
@@ -359,7 +359,7 @@ public class GroupPathCreationPanel2 extends AbstractPanel {
    * Attach listeners to properly handle updates to components.
    */
   @Override
-  protected void attachListeners() {
+  protected void addListeners() {
     // The cast holds because createComponents gave the targets panel a GroupPathChangeListener.
     GroupPathChangeListener changeListener = (GroupPathChangeListener) targetsPanel.getChangeListener();
     groupNameRadio.addItemListener(changeListener);
@@ -376,7 +376,7 @@ public class GroupPathCreationPanel2 extends AbstractPanel {
    * @return The value of the panel represented as a BaseConstraint subclass
    */
   @Override
-  protected BaseConstraint buildTiming() {
+  protected BaseConstraint createCommand() {
 
     GroupPathConstraint groupPathConstraint = new GroupPathConstraint();
 
@@ -401,7 +401,7 @@ public class GroupPathCreationPanel2 extends AbstractPanel {
    * @return The command type for the panel.
    */
   @Override
-  public SdcCommand getTimingType() {
+  public SdcCommand getCommandType() {
     return SdcCommand.GROUP_PATH;
   }
 

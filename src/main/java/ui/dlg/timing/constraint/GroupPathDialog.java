@@ -12,7 +12,7 @@ public class GroupPathDialog extends PanelContext {
    }
 
    @Override
-   protected AbstractEditPanel createEditor() {
+   protected AbstractEditPanel createConstraintPanel() {
       return new GroupPathCreationPanel(context, this, false);
    }
 

@@ -14,7 +14,7 @@ public class InputDelayDialog extends AbstractIoDelayPanel
    }
 
    @Override
-   protected AbstractPanel createPanel()
+   protected AbstractPanel createEditor()
    {
       return new InputDelayPanel(this);
    }

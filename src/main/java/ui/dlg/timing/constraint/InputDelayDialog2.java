@@ -12,7 +12,7 @@ public class InputDelayDialog2 extends AbstractPinDelayDialog {
    }
 
    @Override
-   protected AbstractEditPanel createEditor() {
+   protected AbstractEditPanel createConstraintPanel() {
       return new InputDelayDialog(context, this, false);
    }
 }

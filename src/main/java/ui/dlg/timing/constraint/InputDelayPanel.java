@@ -16,7 +16,7 @@ class InputDelayPanel extends IoDelayPanelBase
    }
 
    @Override
-   public SdcCommand getDelayType()
+   public SdcCommand getCommandType()
    {
       return SdcCommand.SET_INPUT_DELAY;
    }

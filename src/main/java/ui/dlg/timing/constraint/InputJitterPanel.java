@@ -114,7 +114,7 @@ public class InputJitterPanel extends AbstractPanel
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public void loadData(ArrayList data)
+	public void loadCommand(ArrayList data)
 	{
 		if (!data.isEmpty())
 		{
@@ -131,17 +131,17 @@ public class InputJitterPanel extends AbstractPanel
 	}
 
 	@Override
-	public void reset()
+	public void resetForm()
 	{
 		// Sets the jitter back to 0 and clears the clock text, so isDefault is true afterwards as
 		// long as DEFAULT_JITTER is 0.
-		super.reset();
+		super.resetForm();
 		jitterSpinner.setValue(0.0f);
 		clockChooser.getTextField().setText("");
 	}
 
 	@Override
-	protected boolean isDefault()
+	protected boolean isDefaultState()
 	{
 		// Compares exact float values, so any jitter other than DEFAULT_JITTER, or any clock text
 		// at all, means the panel is not at its default.
@@ -161,7 +161,7 @@ public class InputJitterPanel extends AbstractPanel
 	}
 
 	@Override
-	protected BaseConstraint createConstraint()
+	protected BaseConstraint createCommand()
 	{
 		InputJitterConstraint inputJitter = new InputJitterConstraint();
 		// The spinner's float is widened to double, so the stored value keeps float precision.
@@ -171,7 +171,7 @@ public class InputJitterPanel extends AbstractPanel
 	}
 
 	@Override
-	public SdcCommand getConstraintType()
+	public SdcCommand getCommandType()
 	{
 		return(SdcCommand.SET_INPUT_JITTER);
 	}

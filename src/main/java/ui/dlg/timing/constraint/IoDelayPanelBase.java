@@ -357,7 +357,7 @@ public abstract class IoDelayPanelBase extends AbstractPanel
    }
 
    @Override
-   public void resetToDefaults()
+   public void resetForm()
    {
       clockPinChooser.reset();
       referencePinChooser.reset();

@@ -22,7 +22,7 @@ public class MaxFanoutDialog extends AbstractEditPanel
 	}
 
 	@Override
-	protected String getDescriptionText()
+	protected String getInfoText()
 	{
 		return("This command specifies the maximum fanout allowed for the port or ports "
 			+ "specified in the <ports> argument. Altering the fanout allowed affects "
@@ -36,7 +36,7 @@ public class MaxFanoutDialog extends AbstractEditPanel
 	}
 
 	@Override
-	protected AbstractPanel createEditPanel()
+	protected AbstractPanel createEditor()
 	{
 		return(new MaxFanoutPanel(this));
 	}

@@ -88,15 +88,15 @@ public class MaxFanoutPanel extends AbstractPanel
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public void loadData(ArrayList data)
+	public void loadCommand(ArrayList data)
 	{
 		// Nothing is loaded from a selection for this constraint.
 	}
 
 	@Override
-	public void reset()
+	public void resetForm()
 	{
-		super.reset();
+		super.resetForm();
 		fanoutSpinner.setValue(MaxFanoutDialog.defaultFanout);
 		// The ports chooser is cleared with its own reset rather than by clearing the text field,
 		// unlike the other panels.
@@ -104,7 +104,7 @@ public class MaxFanoutPanel extends AbstractPanel
 	}
 
 	@Override
-	protected boolean isDefault()
+	protected boolean isDefaultState()
 	{
 		// Default means a fanout equal to defaultFanout, using exact float equality, and no port
 		// text.
@@ -122,7 +122,7 @@ public class MaxFanoutPanel extends AbstractPanel
 	}
 
 	@Override
-	protected BaseConstraint createConstraint()
+	protected BaseConstraint createCommand()
 	{
 		MaxFanoutConstraint fanout = new MaxFanoutConstraint();
 		// Stores the spinner value as it is, without the widening to double used for jitter.
@@ -132,7 +132,7 @@ public class MaxFanoutPanel extends AbstractPanel
 	}
 
 	@Override
-	public SdcCommand getConstraintType()
+	public SdcCommand getCommandType()
 	{
 		return(SdcCommand.SET_MAX_FANOUT);
 	}

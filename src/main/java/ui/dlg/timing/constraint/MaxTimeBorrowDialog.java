@@ -32,7 +32,7 @@ public class MaxTimeBorrowDialog extends AbstractEditPanel
 	}
 
 	@Override
-	protected String getDescriptionText()
+	protected String getInfoText()
 	{
 		return("Specify delay for objects.");
 	}
@@ -45,7 +45,7 @@ public class MaxTimeBorrowDialog extends AbstractEditPanel
 	}
 
 	@Override
-	protected AbstractPanel createEditPanel()
+	protected AbstractPanel createEditor()
 	{
 		return(new MaxTimeBorrowPanel(this));
 	}

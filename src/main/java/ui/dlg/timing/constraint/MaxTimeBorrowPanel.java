@@ -34,9 +34,9 @@ public class MaxTimeBorrowPanel extends AbstractPanel
 	 * Depends on createComponents having run; calling it before that would hit null choosers.
 	 */
 	@Override
-	public void reset()
+	public void resetForm()
 	{
-		super.reset();
+		super.resetForm();
 		objectsChooser.getTextField().setText("");
 		delaySpinner.setValue(MaxTimeBorrowDialog.defaultDelay);
 	}
@@ -120,7 +120,7 @@ public class MaxTimeBorrowPanel extends AbstractPanel
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public void loadData(ArrayList data)
+	public void loadCommand(ArrayList data)
 	{
 		if (!data.isEmpty())
 		{
@@ -135,14 +135,14 @@ public class MaxTimeBorrowPanel extends AbstractPanel
 	}
 
 	@Override
-	protected boolean isDefault()
+	protected boolean isDefaultState()
 	{
 		return(objectsChooser.getText().isEmpty()
 			&& delaySpinner.getFloatValue() == MaxTimeBorrowDialog.defaultDelay);
 	}
 
 	@Override
-	protected BaseConstraint createConstraint()
+	protected BaseConstraint createCommand()
 	{
 		MaxTimeBorrowConstraint borrow = new MaxTimeBorrowConstraint();
 		// The object name is set to the SDC command name.
@@ -153,7 +153,7 @@ public class MaxTimeBorrowPanel extends AbstractPanel
 	}
 
 	@Override
-	public SdcCommand getConstraintType()
+	public SdcCommand getCommandType()
 	{
 		return(SdcCommand.SET_MAX_TIME_BORROW);
 	}

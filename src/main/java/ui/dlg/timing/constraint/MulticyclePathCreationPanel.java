@@ -205,7 +205,7 @@ public class MulticyclePathCreationPanel extends ConstraintDialogBase {
     }
 
     @Override
-    public void loadConstraints(ArrayList constraints) {
+    public void loadCommand(ArrayList constraints) {
         if (!constraints.isEmpty()) {
             Constraint obj = (Constraint) constraints.get(0);
             if (obj instanceof MulticyclePathConstraint) {
@@ -266,7 +266,7 @@ public class MulticyclePathCreationPanel extends ConstraintDialogBase {
     }
     
     @Override
-    public void resetToDefaults() {
+    public void resetForm() {
         getDialog().resetToDefaults();
         delaySpinner.setValue(new Integer(MulticycleDialog.defaultMultiplier));
         
@@ -301,7 +301,7 @@ public class MulticyclePathCreationPanel extends ConstraintDialogBase {
     }
 
     @Override
-    protected void addChangeListeners() {
+    protected void addListeners() {
         MulticycleChangeListener listener = (MulticycleChangeListener)getDialog().getChangeListener();
         
         delaySpinner.addChangeListener(listener);
@@ -315,7 +315,7 @@ public class MulticyclePathCreationPanel extends ConstraintDialogBase {
     }
 
     @Override
-    protected BaseConstraint buildConstraint() {
+    protected BaseConstraint createCommand() {
         MulticyclePathConstraint constraint = new MulticyclePathConstraint();
         
         getDialog().applyFrom(constraint);

@@ -12,7 +12,7 @@ public class OutputDelayController extends AbstractIoDelayPanel {
    }
 
    @Override
-   protected AbstractPanel createPanel() {
+   protected AbstractPanel createEditor() {
       return new OutputDelayHandler(this);
    }
 

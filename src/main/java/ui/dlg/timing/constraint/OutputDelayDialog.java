@@ -13,7 +13,7 @@ public class OutputDelayDialog extends AbstractPinDelayDialog {
    }
 
    @Override
-   protected AbstractEditPanel createEditor() {
+   protected AbstractEditPanel createConstraintPanel() {
       return new OutputDelayController(context, this, false);
    }
 }

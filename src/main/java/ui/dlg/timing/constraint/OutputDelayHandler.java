@@ -15,7 +15,7 @@ class OutputDelayHandler extends IoDelayPanelBase {
    }
 
    @Override
-   public SdcCommand getType() {
+   public SdcCommand getCommandType() {
       // Determines that this shared IO delay panel emits SET_OUTPUT_DELAY.
       return SdcCommand.SET_OUTPUT_DELAY;
    }

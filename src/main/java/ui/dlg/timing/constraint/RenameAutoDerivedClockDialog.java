@@ -85,7 +85,7 @@ public class RenameAutoDerivedClockDialog extends PanelContext {
 	}
 	
 	@Override
-	protected AbstractEditPanel createEditorPanel() {
+	protected AbstractEditPanel createConstraintPanel() {
 		return new GeneratedClockRenameDialog(viewContext, this, false);
 	}
 

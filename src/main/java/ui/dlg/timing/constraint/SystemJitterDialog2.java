@@ -17,7 +17,7 @@ public class SystemJitterDialog2 extends AbstractEditPanel {
 	}
 
 	@Override
-	protected String getDescription() {
+	protected String getInfoText() {
 		return "Set the system-wide jitter (in time units) to be used for timing analysis.";
 	}
 	
@@ -27,7 +27,7 @@ public class SystemJitterDialog2 extends AbstractEditPanel {
 	}
 
 	@Override
-	protected AbstractPanel createPanel() {
+	protected AbstractPanel createEditor() {
 		return new SystemJitterPanel(this);
 	}
 

@@ -73,7 +73,7 @@ public class SystemJitterPanel extends AbstractPanel {
 	}
 
 	@Override
-	public void loadData(ArrayList<Constraint> constraints) {
+	public void loadCommand(ArrayList<Constraint> constraints) {
 		// Only the first constraint is read; an empty list or another constraint type leaves the
 		// spinner as it is.
 		if (!constraints.isEmpty()) {
@@ -86,13 +86,13 @@ public class SystemJitterPanel extends AbstractPanel {
 	}
 
 	@Override
-	public void reset() {
-		super.reset();
+	public void resetForm() {
+		super.resetForm();
 		jitterSpinner.setValue(SystemJitterDialog2.DEFAULT_JITTER);
 	}
 
 	@Override
-	protected boolean isDefault() {
+	protected boolean isDefaultState() {
 		// Exact float equality with the default of 0, so any nonzero entry counts as changed.
 		return (jitterSpinner.getFloatValue().floatValue() == SystemJitterDialog2.DEFAULT_JITTER);
 	}
@@ -108,7 +108,7 @@ public class SystemJitterPanel extends AbstractPanel {
 	}
 
 	@Override
-	protected BaseConstraint createConstraint() {
+	protected BaseConstraint createCommand() {
 		SystemJitterConstraint constraint = new SystemJitterConstraint();
 		// The constraint takes the spinner's value as the jitter.
 		constraint.setJitter(jitterSpinner.getFloatValue());
@@ -116,7 +116,7 @@ public class SystemJitterPanel extends AbstractPanel {
 	}
 	
 	@Override
-	public SdcCommand getConstraintType() {
+	public SdcCommand getCommandType() {
 		return SdcCommand.SET_SYSTEM_JITTER;
 	}
 

@@ -113,7 +113,6 @@ import ui.frmwork.HTclEventBroker;
 import ui.frmwork.Preferences;
 import ui.frmwork.resource.ResourceHolder;
 import ui.resource.utils.HResourceUtils;
-import ui.utils.swing.button.DialogButton;
 import ui.utils.swing.button.HyperlinkButton;
 import java.awt.Insets;
 import java.awt.event.MouseEvent;
@@ -4955,7 +4954,7 @@ public class HRobot implements Runnable,
 
   private boolean isBlockingDialogShowing() {
     // Labels are tried in a fixed order and the search stops at the first button found. Only that
-    // button is tested to be a DialogButton inside a Dialog.
+    // button is tested to be a ResourceButton2 inside a Dialog.
     AbstractButton btn = ComponentFinder.findButtonOnEdt(null, null, "OK", true, true);
     if (btn == null) {
       btn = ComponentFinder.findButtonOnEdt(null, null, "Cancel", true, true);
@@ -4972,16 +4971,16 @@ public class HRobot implements Runnable,
     if (btn == null) {
       btn = ComponentFinder.findButtonOnEdt(null, null, "Continue", true, true);
     }
-    return (btn instanceof DialogButton && btn.getTopLevelAncestor() instanceof Dialog);
+    return (btn instanceof ResourceButton2 && btn.getTopLevelAncestor() instanceof Dialog);
   }
 
   private boolean isStandardOkDialogShowing() {
-    // True only for an "OK" DialogButton whose top-level window is a PreferenceConfirmDialog.
+    // True only for an "OK" ResourceButton2 whose top-level window is a PreferenceConfirmDialog.
     AbstractButton btn = ComponentFinder.findButtonOnEdt(null, null, "OK", true, true);
     if (btn == null) {
       return false;
     }
-    if (!(btn instanceof DialogButton)) {
+    if (!(btn instanceof ResourceButton2)) {
       return false;
     }
     if (!(btn.getTopLevelAncestor() instanceof PreferenceConfirmDialog)) {
@@ -4992,7 +4991,7 @@ public class HRobot implements Runnable,
 
   private boolean isSpecialButton(final AbstractButton actionButton) {
     return actionButton instanceof ResourceJideButton ||
-           actionButton instanceof DialogButton ||
+           actionButton instanceof ResourceButton2 ||
            actionButton instanceof ResourceJXButton ||
            actionButton instanceof ResourceButton ||
            actionButton instanceof ResourceToggleButton;

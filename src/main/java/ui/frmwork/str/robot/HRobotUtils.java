@@ -68,10 +68,10 @@ import ui.utils.html.HTMLUtils;
 import ui.utils.jide.table.ExtendedTable;
 import ui.utils.jide.table.HTableUtils;
 import ui.utils.jide.table.HTreeTable;
-import ui.utils.svg.SVGCanvas;
+import ui.utils.svg.SvgCanvas2;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton;
-import ui.utils.swing.button.LabelSelectable;
+import ui.utils.swing.button.ResourceButton3;
 import ui.utils.swing.button.ResourceButton2;
 import ui.utils.swing.combobox.HComboBox;
 import ui.utils.swing.combobox.ComboBoxUtils;
@@ -1105,7 +1105,7 @@ public class HRobotUtils {
             } else {
                command = "selectButton(" + HRobotUtils.HRESOURCE_NULL + ", " + HRobotUtils.quoteArg(button, button.getName()) + ");";
             }
-         } else if (button instanceof LabelSelectable) {
+         } else if (button instanceof ResourceButton3) {
             // Select the button by its tool-tip:
             final String toolTip = button.getToolTipText();
             command = "selectMoreButton" + "(" + "\"" + button.getClass().getSimpleName() + "\", " + "\"" + toolTip + "\"" + ");";
@@ -1472,7 +1472,7 @@ public class HRobotUtils {
    }
 
    // ---------------------------------------------------------------------------------------------------------------------------------------------------
-   public static String generateSelectSVGCanvasCommand(SVGCanvas svgCanvas, String inChar, MouseEvent me) {
+   public static String generateSelectSVGCanvasCommand(SvgCanvas2 svgCanvas, String inChar, MouseEvent me) {
       if (!HRobotUtils.ms_isRobotRecordingMode) {
          return null;
       }

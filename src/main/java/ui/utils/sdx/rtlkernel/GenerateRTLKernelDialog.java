@@ -208,7 +208,7 @@ public class GenerateRTLKernelDialog extends MessageDialog
         SwingUtilities.invokeLater(() -> {
             final Task task = createGenerationTask();
             final TaskDialog taskDialog = new TaskDialog(parentComponent, task);
-            taskDialog.startTask();
+            taskDialog.startLongTask();
             taskDialog.showDialog();
         });
     }

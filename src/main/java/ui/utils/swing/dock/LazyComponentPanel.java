@@ -261,6 +261,13 @@ public class LazyComponentPanel extends JComponent {
         return placeholderFirst;
     }
 
+    // A compact panel asks its options component for its narrow width.
+    private boolean compact = false;
+
+    public boolean isCompact() {
+        return compact;
+    }
+
     /**
      * dividerPosition is fixed on the first call where the split pane has a width. Until then it
      * stays negative and is returned as is. With options on the right, the result counts from the

@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
 import ui.data.timing.TimingReport;
-import ui.data.timing.TimingReportData;
+import ui.data.timing.CdcReport;
 import ui.data.timing.TimingPathRecord;
 import ui.frmwork.ActionCommand;
 import ui.resource.ResourceStrings;
@@ -69,7 +69,7 @@ public class CdcPathResultTab
         super(args, timingResultsView,reloadFromFile);
 
         // expand the clock pair summary node
-        navigatorTree.expandNode(summaryByClockPairNode);
+        navTree.expandNode(summaryByClockPairNode);
 
     }
     /**************************************************************************/
@@ -107,7 +107,7 @@ public class CdcPathResultTab
         if (getTimingReport() == null) return "";
         String name = getTimingReport().getName();
         String text;
-        if (getTimingReport().getReportData().getSettings().isShowAllWaived())
+        if (getTimingReport().getCdcResults().getParams().isShowAllWaived())
             text = name + " (" + viewIndex + " waived)";
         else
             text = name + " (" + viewIndex + (viewIndex>1?" violations)":" violation)");
@@ -121,7 +121,7 @@ public class CdcPathResultTab
         return ActionCommand.REPORT_CDC.getShortName(true);
     }
     @Override
-    protected String getTabTitle()
+    public String getTabTitle()
     {
         return "_cdc path_view";
     }
@@ -149,7 +149,7 @@ public class CdcPathResultTab
         if (results==null)
             return null;
         // The command is stored before any panel is built.
-        reportCommand = results.getReportData().getSettings().getCommand();
+        reportCommand = results.getCdcResults().getParams().getCommand();
 
         // Created lazily; entries keyed by title, so a second panel with the same title replaces
         // the first.
@@ -160,8 +160,8 @@ public class CdcPathResultTab
         //
         reportContentsNode = new ReportNode(new NodeData("Report Contents", null), true);
 
-        if (results.getReportData().hasGeneralInfo())
-            addGeneralInfoTab(reportContentsNode, results.getReportData());
+        if (results.getCdcResults().hasGeneralInfo())
+            addGeneralInfoTab(reportContentsNode, results.getCdcResults());
 
         addSummaryByClockPair(reportContentsNode, results);
         addSummaryByType(reportContentsNode, results);
@@ -191,7 +191,7 @@ public class CdcPathResultTab
     private void addSummaryByClockPair(final ReportNode parentNode, final TimingReport results)
     {
         String title = "Summary (by clock pair)";
-        ClockPairView summary = new ClockPairView(getViewer(), title, results.getReportData());
+        ClockPairView summary = new ClockPairView(getViewer(), title, results.getCdcResults());
         summary.sortColumn(0);
         summary.addListener(this);
         childTabs.put(title, summary);
@@ -204,7 +204,7 @@ public class CdcPathResultTab
     private void addSummaryByType(final ReportNode parentNode, final TimingReport results)
     {
         String title = "Summary (by type)";
-        TypeSummaryView summary = new TypeSummaryView(getViewer(), title, results.getReportData());
+        TypeSummaryView summary = new TypeSummaryView(getViewer(), title, results.getCdcResults());
         summary.sortColumn(0);
         childTabs.put(title, summary);
 
@@ -215,7 +215,7 @@ public class CdcPathResultTab
     private void addSummaryByWaivedEndpoints(final ReportNode parentNode, final TimingReport results)
     {
         String title = "Summary (by waived endpoints)";
-        WaivedEndpointsSummaryView summary = new WaivedEndpointsSummaryView(getViewer(), title, results.getReportData());
+        WaivedEndpointsSummaryView summary = new WaivedEndpointsSummaryView(getViewer(), title, results.getCdcResults());
         childTabs.put(title, summary);
 
         ReportNode node = new ReportNode(new NodeData(title, null), false);
@@ -224,11 +224,11 @@ public class CdcPathResultTab
 
     private ReportNode buildCdcDetails(final TimingReport results)
     {
-        TimingReportData r =  results.getReportData();
-        boolean addWaivedPaths = r.getSettings().isAddWaivedPaths();
-        boolean showAllWaived = r.getSettings().isShowAllWaived();
-        boolean showSafeWaived = r.getSettings().isShowSafeWaived();
-        boolean showUnsafeWaived = r.getSettings().isShowUnsafeWaived();
+        CdcReport r =  results.getCdcResults();
+        boolean addWaivedPaths = r.getParams().isAddWaivedPaths();
+        boolean showAllWaived = r.getParams().isShowAllWaived();
+        boolean showSafeWaived = r.getParams().isShowSafeWaived();
+        boolean showUnsafeWaived = r.getParams().isShowUnsafeWaived();
 
         HashMap<String, ClockToClockPanel> clockPairMap = new HashMap<String, ClockToClockPanel>();
         ArrayList<String> clockPairs = new ArrayList<String>();
@@ -436,11 +436,11 @@ public class CdcPathResultTab
 
     public void setUsedOnlyFilter(boolean filtered)
     {
-        FilterableTreeModel treeModel = navigatorTree.getFilterableTreeModel();
-        TreePath selected = navigatorTree.getSelectionPath();
+        FilterableTreeModel treeModel = navTree.getFilterableTreeModel();
+        TreePath selected = navTree.getSelectionPath();
         // Expansion and selection are saved before the filter change and restored after, since
         // refiltering collapses the tree.
-        navigatorTree.saveExpandedState();
+        navTree.saveExpandedState();
         if (filtered)
         {
             UsedOnlyFilter filter = new UsedOnlyFilter(this, usedOnlyFilterName);
@@ -475,8 +475,8 @@ public class CdcPathResultTab
             treeModel.setAndMode(false);
             treeModel.setFiltersApplied(true);
         }
-        navigatorTree.restoreExpandedState();
-        navigatorTree.setSelectionPath(selected);
+        navTree.restoreExpandedState();
+        navTree.setSelectionPath(selected);
     }
     @Override
     protected ReportTreeView createNodeRenderer(NavigatorTree navigator)
@@ -498,8 +498,8 @@ public class CdcPathResultTab
     public void selectCategory(String pathTitle, PathCategory category)
     {
         // expand the selected path
-        navigatorTree.selectNode(pathTitle);
-        navigatorTree.scrollToSelection();
+        navTree.selectNode(pathTitle);
+        navTree.scrollToSelection();
         ReportSectionPanel selectedClockPane = contentPanel.getCurrentPanel();
         if (selectedClockPane instanceof ClockToClockPanel)
         {

@@ -13,7 +13,7 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
-import ui.data.timing.Severity;
+import ui.data.timing.CdcSeverity;
 import ui.dlg.constraints.editors.LinkEditor;
 import ui.frmwork.Preferences;
 import ui.frmwork.resource.HResource;
@@ -145,9 +145,9 @@ class ClockPairTable extends ExtendedTable
 				// column stays at position 0.
 				Object value = getValueAt(row, columnId);
 				
-				if (value instanceof Severity)
+				if (value instanceof CdcSeverity)
 				{
-					Severity sev = (Severity)value; 
+					CdcSeverity sev = (CdcSeverity)value; 
 					StyledLabel label = (StyledLabel)c;
 					
 					Icon icon = sev.getIcon().getSmallIcon();

@@ -2,8 +2,8 @@ package ui.views.cdc.report;
 
 import java.util.Arrays;
 
-import ui.data.timing.Severity;
-import ui.data.timing.TimingData;
+import ui.data.timing.CdcSeverity;
+import ui.data.timing.CdcReport;
 import ui.utils.table.ColumnDefinition;
 import ui.utils.table.ColumnModel;
 import ui.views.ViewContext2;
@@ -46,7 +46,7 @@ public class ClockPairTableModel extends ReportTableModel
 	{
 		switch (columnId)
 		{
-			case COLUMN_SEVERITY:           { return new ColumnDefinition(COLUMN_SEVERITY, Severity.class,    "Severity");     		}
+			case COLUMN_SEVERITY:           { return new ColumnDefinition(COLUMN_SEVERITY, CdcSeverity.class,    "Severity");     		}
 			case COLUMN_SOURCE_CLOCK: 		{ return new ColumnDefinition(COLUMN_SOURCE_CLOCK, String.class,  "Source Clock");    	}
 			case COLUMN_DESTINATION_CLOCK: 	{ return new ColumnDefinition(COLUMN_DESTINATION_CLOCK, String.class,  "Destination Clock");    		}
 			case COLUMN_CDC_TYPE: 			{ return new ColumnDefinition(COLUMN_CDC_TYPE, String.class,  "CDC Type");    		}
@@ -62,7 +62,7 @@ public class ClockPairTableModel extends ReportTableModel
 		return null;
 	}
 
-	public ClockPairTableModel(TimingData timing, ViewContext2 baseTab)
+	public ClockPairTableModel(CdcReport timing, ViewContext2 baseTab)
 	{
 		super(baseTab);
 		
@@ -77,12 +77,12 @@ public class ClockPairTableModel extends ReportTableModel
 	}
 	
 	@Override
-	protected synchronized void setTimingData(TimingData timing)
+	protected synchronized void setTimingData(CdcReport timing)
 	{
 		super.setTimingData(timing);
 		// The superclass resets rowCount to 0, and then it is set from the data before listeners
 		// are told.
-		this.rowCount = timing.getClockPairRowCount();
+		this.rowCount = timing.getCdcCount();
 		fireTableDataChanged();
 	}
 	
@@ -93,16 +93,16 @@ public class ClockPairTableModel extends ReportTableModel
 		// the right field.
 		switch (getColumnId(columnIndex))
 		{
-		    case COLUMN_SEVERITY:           return timing.getClockPairSeverity(rowIndex);
-		    case COLUMN_SOURCE_CLOCK: 		return timing.getSourceClock(rowIndex);
-		    case COLUMN_DESTINATION_CLOCK:  return timing.getDestinationClock(rowIndex);
+		    case COLUMN_SEVERITY:           return timing.getCdcSeverity(rowIndex);
+		    case COLUMN_SOURCE_CLOCK: 		return timing.getCdcSourceClockName(rowIndex);
+		    case COLUMN_DESTINATION_CLOCK:  return timing.getCdcTargetClockName(rowIndex);
 		    case COLUMN_CDC_TYPE: 	        return timing.getCdcType(rowIndex);
-		    case COLUMN_EXCEPTIONS: 	    return timing.getExceptions(rowIndex);
-		    case COLUMN_ENDPOINTS:    	    return timing.getEndpointCount(rowIndex);
-		    case COLUMN_SAFE: 	            return timing.getSafeCount(rowIndex);
-		    case COLUMN_UNSAFE: 			return timing.getUnsafeCount(rowIndex); 
-		    case COLUMN_UNKNOWN: 			return timing.getUnknownCount(rowIndex);
-		    case COLUMN_NO_ASYNC_REG: 		return timing.getNoAsyncRegCount(rowIndex);
+		    case COLUMN_EXCEPTIONS: 	    return timing.getCdcException(rowIndex);
+		    case COLUMN_ENDPOINTS:    	    return timing.getCdcEndpointNum(rowIndex);
+		    case COLUMN_SAFE: 	            return timing.getCdcSafeNum(rowIndex);
+		    case COLUMN_UNSAFE: 			return timing.getCdcUnsafeNum(rowIndex); 
+		    case COLUMN_UNKNOWN: 			return timing.getCdcUnknownNum(rowIndex);
+		    case COLUMN_NO_ASYNC_REG: 		return timing.getCdcNoPropertyNum(rowIndex);
 		}
 		
 		// Unknown ids give an empty cell.

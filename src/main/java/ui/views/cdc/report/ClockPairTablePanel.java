@@ -14,7 +14,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.table.TableModel;
 
 import ui.data.Selectable;
-import ui.data.timing.TimingData;
+import ui.data.timing.CdcReport;
 import ui.dlg.common.SelectablePanel;
 import ui.resource.ResourceStrings2;
 import ui.utils.jide.table.ElideSettingMenu;
@@ -36,7 +36,7 @@ public class ClockPairTablePanel extends SelectablePanel
 		setDragEnabled(true);
 	}
 	
-	public void setTimingData(TimingData timing)
+	public void setTimingData(CdcReport timing)
 	{
 		if (timing == null)
 		{

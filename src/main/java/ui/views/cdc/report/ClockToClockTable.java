@@ -19,7 +19,7 @@ import javax.swing.table.TableModel;
 
 import ui.data.Selectable;
 import ui.data.timing.TimingCell;
-import ui.data.timing.TimingData;
+import ui.data.timing.CdcReport;
 import ui.data.timing.TimingPath;
 import ui.data.timing.TimingPathId;
 import ui.frmwork.Preferences;
@@ -160,11 +160,11 @@ class ClockToClockTable extends ExtendedTable {
 				Object data = this.getValueAt(rowIndex, vColIndex);
 				if (data instanceof TimingCell) {
 					TimingCell timingCell = (TimingCell) data;
-					TimingData tData = this.panel.model.getTiming();
+					CdcReport tData = this.panel.model.getTiming();
 					TimingPathId pathId = this.panel.model.getPathId(modelRow);
 					// The waived icon comes from the timing data, while the enabled state below
 					// comes from the object's own flag, so the two can differ.
-					if (tData.isWaived(pathId.getFirst(), pathId.getSecond(), pathId.getThird())) {
+					if (tData.isCdcPathWaived(pathId.getFirst(), pathId.getSecond(), pathId.getThird())) {
 						renderLabel.setIcon(timingCell.getWaivedState().getSmallIcon());
 					} else {
 						renderLabel.setIcon(timingCell.getActiveState().getSmallIcon());

@@ -23,7 +23,7 @@ import ui.data.ObjectType;
 import ui.data.PAFloorplan;
 import ui.data.Selectable;
 import ui.data.ahier.ElementVector;
-import ui.data.timing.TimingData;
+import ui.data.timing.CdcReport;
 import ui.data.timing.TimingPath;
 import ui.data.timing.TimingPathId;
 import ui.data.timing.TimingReport;
@@ -73,7 +73,7 @@ public class ClockToClockTablePanel extends SelectablePanel {
 		timingData = tData;
 		// The table must exist before this line; createTable builds it during the super
 		// constructor, so this call depends on that order.
-		table.setNumOfSignificantDigits(timingData.getSettings().getSignificantDigits());
+		table.setNumOfSignificantDigits(timingData.getTimingParams().getSignificantDigits());
 		
 		// A model passed in is reused as it is; a fresh one is built from the report data only
 		// when it is null.
@@ -145,7 +145,7 @@ public class ClockToClockTablePanel extends SelectablePanel {
 		// Enabled only when exactly one model object is selected and an action listener has been
 		// set.
 		ClockToClockTablePanel.addViewPathReportItem(pop, getSelectedModelObjects().size(), actionListener);
-		pop.add(cmgr.reportTimingItem(timingData.getSettings()));
+		pop.add(cmgr.reportTimingItem(timingData.getTimingParams()));
 				
 		addSelectionItems(pop, cmgr);
 
@@ -182,9 +182,9 @@ public class ClockToClockTablePanel extends SelectablePanel {
 		Integer index = getRowIndex(obj);
 		if (index != null) {
 			int rowIdx = getSortableTable().getActualRowAt(index);
-			TimingData data = this.model.getTiming();
+			CdcReport data = this.model.getTiming();
 			TimingPathId pathId = this.model.getPathId(rowIdx);
-			if (data.isWaived(pathId.getFirst(), pathId.getSecond(), pathId.getThird())) {
+			if (data.isCdcPathWaived(pathId.getFirst(), pathId.getSecond(), pathId.getThird())) {
 				return true;
 			}
 		}
@@ -225,7 +225,7 @@ public class ClockToClockTablePanel extends SelectablePanel {
 	}
 
 	@Override
-	protected void onDoubleClick(MouseEvent evnt) {
+	public void onDoubleClick(MouseEvent evnt) {
 		super.onDoubleClick(evnt);
 	}
 	
@@ -441,15 +441,15 @@ public class ClockToClockTablePanel extends SelectablePanel {
 			for (int item : getSortableTable().getSelectedRows()) 
 			 {
 						TimingPathId pathId = dataModel.getPathId(getSortableTable().getActualRowAt(item));
-						TimingData tData = dataModel.getTiming();
+						CdcReport tData = dataModel.getTiming();
 						int first = pathId.getFirst();	
 						int second = pathId.getSecond();
 						int third = pathId.getThird();
 						//add all paths of signal field
-						boolean isSubField = tData.hasSubPaths(first,second,third);
+						boolean isSubField = tData.isCdcPathVectorized(first,second,third);
 						int subPathCount = 1;	
 						if(isSubField){
-							subPathCount = tData.getSubPathCount(first,second,third);
+							subPathCount = tData.getCdcPathBitNum(first,second,third);
 						}
 						for (int pl = 0; pl < subPathCount; pl++) {
 							tData.collectPaths(first, second, third, pl, highlight);

@@ -125,7 +125,7 @@ extends HTreeTable
                     r.setShowNegativeValuesInRed(true);
                 // Falls back to 3 significant digits when the owner has no analysis to read
                 // options from.
-                r.setNumOfSignificantDigits( (owner.analysis!=null)?owner.analysis.getOptions().getNumOfSignificantDigits():3 );
+                r.setNumOfSignificantDigits( (owner.analysis!=null)?owner.analysis.getTimingParams().getSignificantDigits():3 );
 
                 renderer = r;
                 break;

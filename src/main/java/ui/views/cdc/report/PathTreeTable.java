@@ -27,6 +27,7 @@ import ui.actions.SubMenu;
 import ui.data.Floorplan;
 import ui.data.ObjectType;
 import ui.data.Selectable;
+import ui.data.timing.DefaultLimits;
 import ui.data.timing.TimingEntry;
 import ui.data.timing.TimingGroup;
 import ui.data.timing.TimingItem;
@@ -156,7 +157,7 @@ public class PathTreeTable extends SelectableTreeTableBase
     {
       addReportMenuItem(menu);
     }
-    menu.add(popupHelper.reportTimingItem(analysis.getSettings()));
+    menu.add(popupHelper.reportTimingItem(analysis.getTimingParams()));
     menu.addSeparator();
     // The flag passed to the constraint menus is true only when more than one path is selected.
     menu.add(popupHelper.falsePathMenu(selectedPaths.size() > 1));
@@ -273,7 +274,7 @@ public class PathTreeTable extends SelectableTreeTableBase
     if (!(m_treeTableModel instanceof PathTreeTableModel))
       return;
     // Grouping mode 1 adds an extra level named after the path's group name.
-    boolean addGroupName = analysis.getSettings().getGroupingMode() == 1;
+    boolean addGroupName = analysis.getTimingParams().getSortByIndex() == DefaultLimits.SORT_BY_GROUP;
     CountedNode parentNode = null;
     if (path.isUnconstrained())
     { // unconstrained

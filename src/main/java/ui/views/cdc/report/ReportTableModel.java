@@ -10,7 +10,7 @@ import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
 
-import ui.data.timing.TimingData;
+import ui.data.timing.CdcReport;
 import ui.icon.HIcon;
 import ui.utils.Strings;
 import ui.utils.jide.table.ExtendedTable;
@@ -21,7 +21,7 @@ import ui.views.timing.ColumnComparatorContextProvider;
 public abstract class ReportTableModel extends AbstractSpanTableModel implements ToolTipSupport
 {
 	protected ColumnModel columns;
-	protected TimingData timing;
+	protected CdcReport timing;
 	protected int rowCount;
 	protected ViewContext2 view;
 
@@ -31,9 +31,9 @@ public abstract class ReportTableModel extends AbstractSpanTableModel implements
 
 	protected int columnWidths[] =  null;
 
-	public synchronized TimingData getTiming()   { return timing; }
+	public synchronized CdcReport getTiming()   { return timing; }
 	
-	protected synchronized void setTimingData(TimingData timing)
+	protected synchronized void setTimingData(CdcReport timing)
 	{
 		this.timing = timing;
 		// Subclasses reset the row count here and set their own afterwards. Until then the table

@@ -5,7 +5,7 @@ import java.awt.Component;
 
 import javax.swing.SwingUtilities;
 
-import ui.data.timing.TimingData;
+import ui.data.timing.CdcReport;
 import ui.utils.ToolBar;
 import ui.utils.swing.panel.ContentPanel;
 import ui.utils.swing.report.ReportSectionPanel;
@@ -18,7 +18,7 @@ public class TypeSummaryView extends ReportSectionPanel
 	
 	public TypeSummaryView(ViewContext tab,
 						   String title,
-						   TimingData timing)
+						   CdcReport timing)
 	{
 		super(tab, title);
 		// The table field is set in createContent, which the superclass constructor must call,

@@ -2,8 +2,8 @@ package ui.views.cdc.report;
 
 import java.util.Arrays;
 
-import ui.data.timing.Severity;
-import ui.data.timing.TimingData;
+import ui.data.timing.CdcSeverity;
+import ui.data.timing.CdcReport;
 import ui.utils.table.ColumnDefinition;
 import ui.utils.table.ColumnModel;
 import ui.views.ViewContext2;
@@ -40,7 +40,7 @@ public class TypeTableModel extends ReportTableModel
 		{
 			// The fifth constructor argument is false for every column here, while
 			// ClockPairTableModel uses the shorter form.
-			case COLUMN_SEVERITY:           { return new ColumnDefinition(COLUMN_SEVERITY, Severity.class,    "Severity", tool_severity, false);     			}
+			case COLUMN_SEVERITY:           { return new ColumnDefinition(COLUMN_SEVERITY, CdcSeverity.class,    "Severity", tool_severity, false);     			}
 			case COLUMN_ID: 		 		{ return new ColumnDefinition(COLUMN_ID, String.class,  "ID", "Identification", false);    	}
 			case COLUMN_COUNT: 	     		{ return new ColumnDefinition(COLUMN_COUNT, Integer.class,  "Count", tool_count, false);    		}
 			case COLUMN_DESCRIPTION: 	 	{ return new ColumnDefinition(COLUMN_DESCRIPTION, String.class,  "Description", false);    		}
@@ -50,7 +50,7 @@ public class TypeTableModel extends ReportTableModel
 		return null;
 	}
 
-	public TypeTableModel(TimingData timing, ViewContext2 baseTab)
+	public TypeTableModel(CdcReport timing, ViewContext2 baseTab)
 	{
 		super(baseTab);
 		
@@ -64,11 +64,11 @@ public class TypeTableModel extends ReportTableModel
 	}
 	
 	@Override
-	protected synchronized void setTimingData(TimingData timing)
+	protected synchronized void setTimingData(CdcReport timing)
 	{
 		super.setTimingData(timing);
 		// Rows come from the rule data, not from the clock pairs.
-		this.rowCount = timing.getRuleRowCount();
+		this.rowCount = timing.getRuleNum();
 		fireTableDataChanged();
 	}
 	

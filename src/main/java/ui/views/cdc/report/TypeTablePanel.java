@@ -12,7 +12,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.table.TableModel;
 
 import ui.data.Selectable;
-import ui.data.timing.TimingData;
+import ui.data.timing.CdcReport;
 import ui.dlg.common.SelectablePanel;
 import ui.resource.ResourceStrings2;
 import ui.utils.jide.table.ColumnChooserCustomizer;
@@ -33,7 +33,7 @@ public class TypeTablePanel extends SelectablePanel
 		setDragEnabled(true);
 	}
 	
-	public void setTimingData(TimingData timing)
+	public void setTimingData(CdcReport timing)
 	{
 		if (timing == null)
 		{

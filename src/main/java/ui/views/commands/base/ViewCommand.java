@@ -19,12 +19,28 @@ public abstract class ViewCommand extends ui.views.projectcommands.ViewCommand {
     /** Same as wp. */
     public ViewContext2 windowContext;
 
+    /** Same as wp. */
+    public ViewContext2 app;
+
+    /** Same as wp. */
+    public ViewContext2 m_windowContext;
+
+    /** Same as wp. */
+    public ViewContext2 m_workspace;
+
+    /** The design view of the tab: wp when it is a ViewContext, else null. */
+    public ui.views.ViewContext contextView;
+
     public ViewCommand(ViewContext2 context) {
         super(context);
         this.wp = context;
         this.context = context;
         this.viewContext = context;
         this.windowContext = context;
+        this.app = context;
+        this.m_windowContext = context;
+        this.m_workspace = context;
+        this.contextView = context.asCompositeTab();
     }
 
     /**

@@ -245,8 +245,8 @@ public class DrcSummaryPanel extends HPanel {
     }
     TabCommand openReportCmd = (TabCommand)tab.findCommand(ActionCommand.OPEN_REPORT_DRC);
     Design design = PlanAhead.sharedInstance().getActiveProjectTab().getDesign();
-    boolean hasOpenNetlistedDesign = design.isNetlistDesignOpen();
-    boolean hasOpenImplementedDesign = design.isImplementedDesignOpen();
+    boolean hasOpenNetlistedDesign = design.isSynthesized();
+    boolean hasOpenImplementedDesign = design.isImplemented();
     // hasOpenDesign becomes true only when the open design matches the section's design kind.
     boolean hasOpenDesign = false;
 

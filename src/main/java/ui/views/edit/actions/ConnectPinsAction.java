@@ -80,10 +80,10 @@ public class ConnectPinsAction extends FloorplanBaseCommand {
 		boolean hasPins = !getSelectedPins().isEmpty();
 		boolean hasPorts = !getSelectedPorts().isEmpty();
 		if (connect) {
-			new TaskDialog(app.getTopLevelFrame(), new ConnectTask(this, hasPins, hasPorts)).execute();
+			new TaskDialog(app.getTopLevelFrame(), new ConnectTask(this, hasPins, hasPorts)).startLongTask();
 		}
 		else {
-			new TaskDialog(app.getTopLevelFrame(), new DisconnectTask(this, hasPins, hasPorts)).execute();
+			new TaskDialog(app.getTopLevelFrame(), new DisconnectTask(this, hasPins, hasPorts)).startLongTask();
 		}
 	}
 

@@ -53,7 +53,7 @@ public class DeleteCellsAction extends FloorplanBaseCommand {
 		if (MessageDialogs.showOptionDialog(view.getTopLevelFrame(), msg, "Cell Deletion", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.NO_OPTION) {
 			return;
 		}
-		new TaskDialog(app.getTopLevelFrame(), new DeleteCellsTask(this)).execute();
+		new TaskDialog(app.getTopLevelFrame(), new DeleteCellsTask(this)).startLongTask();
 	}
 
 

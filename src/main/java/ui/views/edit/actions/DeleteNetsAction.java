@@ -62,7 +62,7 @@ public class DeleteNetsAction extends FloorplanBaseCommand {
 		if (MessageDialogs.showOptionDialog(view.getTopLevelFrame(), msg, "Delete", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.NO_OPTION) {
 			return;
 		}
-		new TaskDialog(app.getTopLevelFrame(), new DeleteNetsTask(this)).execute();
+		new TaskDialog(app.getTopLevelFrame(), new DeleteNetsTask(this)).startLongTask();
 	}
 
 

@@ -69,7 +69,7 @@ public class DeletePortsAction extends FloorplanBaseCommand {
 		if (MessageDialogs.showOptionDialog(view.getTopLevelFrame(), msg, "Port Delete", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.NO_OPTION) {
 			return;
 		}
-		new TaskDialog(app.getTopLevelFrame(), new DeletePortsTask(this)).execute();
+		new TaskDialog(app.getTopLevelFrame(), new DeletePortsTask(this)).startLongTask();
 	}
 
 

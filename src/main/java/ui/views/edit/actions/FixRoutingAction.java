@@ -76,7 +76,7 @@ public class FixRoutingAction extends FloorplanBaseCommand {
 	 */
 	private void runFixRouting(List items) {
 		TaskDialog dlg = new TaskDialog(app.getTopLevelFrame(), new FixRoutingTask(this, items));
-		dlg.execute();
+		dlg.startLongTask();
 	}
 
 

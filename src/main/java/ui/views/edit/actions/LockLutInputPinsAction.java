@@ -52,7 +52,7 @@ public class LockLutInputPinsAction extends FloorplanBaseCommand {
 
 	@Override
 	protected void run() {
-		new TaskDialog(app.getTopLevelFrame(), new LockLutInputPinsTask(this)).execute();
+		new TaskDialog(app.getTopLevelFrame(), new LockLutInputPinsTask(this)).startLongTask();
 	}
 
 

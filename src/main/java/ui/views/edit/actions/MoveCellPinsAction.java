@@ -51,7 +51,7 @@ public class MoveCellPinsAction extends FloorplanBaseCommand {
 
 	@Override
 	protected void run() {
-		new TaskDialog(app.getTopLevelFrame(), new MoveCellPinTask(this)).execute();
+		new TaskDialog(app.getTopLevelFrame(), new MoveCellPinTask(this)).startLongTask();
 	}
 
 

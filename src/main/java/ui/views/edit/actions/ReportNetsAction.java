@@ -40,7 +40,7 @@ public class ReportNetsAction extends FloorplanBaseCommand {
 	@Override
 	protected void run() {
 		ReportNetsTask task = new ReportNetsTask(this);
-		new TaskDialog(projectContext.getTopLevelFrame(), task).execute();
+		new TaskDialog(projectContext.getTopLevelFrame(), task).startLongTask();
 	}
 
 

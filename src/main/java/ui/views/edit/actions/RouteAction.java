@@ -63,7 +63,7 @@ public class RouteAction extends FloorplanBaseCommand {
 		if (MessageDialogs.showOptionDialog(view.getTopLevelFrame(), msg, "Route", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.NO_OPTION) {
 			return;
 		}
-		new TaskDialog(app.getTopLevelFrame(), new RouteTask(this)).execute();
+		new TaskDialog(app.getTopLevelFrame(), new RouteTask(this)).startLongTask();
 	}
 
 

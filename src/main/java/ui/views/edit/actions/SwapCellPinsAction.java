@@ -50,7 +50,7 @@ public class SwapCellPinsAction extends FloorplanBaseCommand {
 
 	@Override
 	protected void run() {
-		new TaskDialog(app.getTopLevelFrame(), new SwapPinsTask(this)).execute();
+		new TaskDialog(app.getTopLevelFrame(), new SwapPinsTask(this)).startLongTask();
 	}
 
 

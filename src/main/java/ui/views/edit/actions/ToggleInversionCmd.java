@@ -42,7 +42,7 @@ public class ToggleInversionCmd extends FloorplanBaseCommand {
     @Override
     protected void run() {
         Task t = new ToggleInversionTask(this);
-        new TaskDialog(m_app.getTopLevelFrame(), t).start();
+        new TaskDialog(m_app.getTopLevelFrame(), t).startLongTask();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class UnrouteAction extends FloorplanBaseCommand {
 			return;
 		}
 		UnrouteTask task = new UnrouteTask(this);
-		new TaskDialog(projectContext.getTopLevelFrame(), task).execute();
+		new TaskDialog(projectContext.getTopLevelFrame(), task).startLongTask();
 	}
 
 

@@ -46,7 +46,7 @@ public class UnrouteAllAction extends FloorplanBaseCommand {
 		// 1 means the user declined
 		if (result == 1)
 			return;
-		new TaskDialog(projectContext.getTopLevelFrame(), task).execute();
+		new TaskDialog(projectContext.getTopLevelFrame(), task).startLongTask();
 	}
 
 

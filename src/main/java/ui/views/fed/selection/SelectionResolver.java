@@ -13,7 +13,7 @@ import ui.data.device.Chip;
 import ui.data.device.ClockRegion;
 import ui.data.device.Tile;
 import ui.data.device.bel.Bel2;
-import ui.data.device.placement.BelPin;
+import ui.data.device.bel.BelPin;
 import ui.data.device.nodes.Node2;
 import ui.data.device.nodes.WireInstance;
 import ui.data.device.site.DeviceSiteTypeNet;

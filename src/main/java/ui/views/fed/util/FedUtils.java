@@ -54,8 +54,8 @@ import ui.data.device.bel.Bel;
 import ui.data.device.bel.BelElement;
 import ui.data.device.bel.BelPinDef;
 import ui.data.device.bel.ElementPin;
-import ui.data.device.bel.PlaceLoc;
-import ui.data.device.bel.PlaceLocPin;
+import ui.data.device.bel.Bel2;
+import ui.data.device.bel.BelPin;
 import ui.data.device.collections.RouteSolderVector;
 import ui.data.device.collections.RouteSolderVectorVector;
 import ui.data.device.nodes.Node2;
@@ -178,9 +178,9 @@ public final class FedUtils {
    */
   public static BasicStroke createStrokeForWidth(float width, double base2ZoomFactor) {
     if (width == 0F) {
-      return StrokeFactory.getStroke(1);
+      return StrokeFactory.getCachedStroke(1);
     } else {
-      return StrokeFactory.getStroke((int)(width / base2ZoomFactor));
+      return StrokeFactory.getCachedStroke((int)(width / base2ZoomFactor));
     }
   }
 
@@ -230,7 +230,7 @@ public final class FedUtils {
     } else {
       RouteUpdateTask task = new RouteUpdateTask(activeContext, editor);
       new TaskDialog(editor != null ? editor.getTopLevelFrame()
-          : HSystem.getActiveTopLevelWindow(), task).start();
+          : HSystem.getActiveTopLevelWindow(), task).startLongTask();
     }
   }
 
@@ -437,7 +437,7 @@ public final class FedUtils {
     return HxgdUtils.encodeTag(XgdType.XGD_BEL_PIN, pin.getIndex());
   }
 
-  public static int belLocTag(PlaceLoc loc) {
+  public static int belLocTag(Bel2 loc) {
     return belTag(loc.getBelElement());
   }
 
@@ -445,7 +445,7 @@ public final class FedUtils {
     return belTag(bel.getBelElement());
   }
 
-  public static int belPinTagOf(PlaceLocPin belPin) {
+  public static int belPinTagOf(BelPin belPin) {
     return belPinTag(belPin.getElementPin());
   }
 
@@ -554,12 +554,12 @@ public final class FedUtils {
     return tile.getSite((siteTag >> 21) & 0x3ff, model);
   }
 
-  public static PlaceLoc belLocFromTile(Tile tile, int siteTag, int belTag, CachedView view) {
+  public static Bel2 belLocFromTile(Tile tile, int siteTag, int belTag, CachedView view) {
     Site site = siteOfTile(tile, siteTag, view.m_deviceModel);
     return belLocFromSite(site, belTag, view);
   }
 
-  public static PlaceLoc belLocFromTag(int tileTag, int siteTag, int belTag, CachedView view) {
+  public static Bel2 belLocFromTag(int tileTag, int siteTag, int belTag, CachedView view) {
     Site site = siteFromTag(tileTag, siteTag, view);
     return belLocFromSite(site, belTag, view);
   }
@@ -568,25 +568,25 @@ public final class FedUtils {
    * The BEL tag is reduced to its template index (tag >>> 8) before the lookup. The site type
    * comes from the view, which can differ from the site's own type.
    */
-  public static PlaceLoc belLocFromSite(Site site, int belTag, CachedView view) {
+  public static Bel2 belLocFromSite(Site site, int belTag, CachedView view) {
     belTag = getIndex(belTag);
     BelElement belElement = view.getSiteType(site).getBelElement(belTag);
-    return new PlaceLoc(site, belElement);
+    return new Bel2(site, belElement);
   }
 
   /**
    * Anything that is not a PLACE_LOC is cast to Bel, so callers may pass only these two types.
    */
-  public static PlaceLoc belLocOf(Selectable obj) {
+  public static Bel2 belLocOf(Selectable obj) {
     if (obj.getObjectType() == ObjectType.PLACE_LOC)
-      return (PlaceLoc)obj;
+      return (Bel2)obj;
 
     return ((Bel)obj).getPlaceLoc();
 
   }
 
-  public static PlaceLocPin belPinFromLoc(PlaceLoc loc, int portTag) {
-    return new PlaceLocPin(loc.getSite(), loc, loc.getBelElement().getPin(getIndex(portTag)));
+  public static BelPin belPinFromLoc(Bel2 loc, int portTag) {
+    return new BelPin(loc.getSite(), loc, loc.getBelElement().getPin(getIndex(portTag)));
   }
 
   public static SitePin sitePinFromSite(Site site, SiteType siteType, int sitePinTag) {
@@ -922,7 +922,7 @@ public final class FedUtils {
   }
 
   // Returns the location on the given site that the settings contain, if any.
-  public static PlaceLoc findLocForSite(ArcSet arcSet, Site site, PlaceLoc loc) {
+  public static Bel2 findLocForSite(ArcSet arcSet, Site site, Bel2 loc) {
     DeviceModel deviceModel = arcSet.getDeviceModel();
 
     // Tries each site type of loc in order, building a location from that type's default BEL on
@@ -931,7 +931,7 @@ public final class FedUtils {
       SiteType type = (SiteType)it.next();
       BelElement belElement = type.getDefaultBelElement();
       if (belElement != null) {
-        PlaceLoc phyCons = new PlaceLoc(site, belElement);
+        Bel2 phyCons = new Bel2(site, belElement);
         if (arcSet.contains(phyCons)) {
           return phyCons;
         }
@@ -986,7 +986,7 @@ public final class FedUtils {
     for (Iterator it = locs.iterator(); it.hasNext(); ) {
       Selectable nextObject = (Selectable)it.next();
       if (nextObject.getObjectType() == ObjectType.PLACE_LOC) {
-        bels.add((PlaceLoc)nextObject);
+        bels.add((Bel2)nextObject);
       } else if (nextObject.getObjectType() == ObjectType.BEL) {
         bels.add(((Bel)nextObject).getPlaceLoc());
       }
@@ -1594,7 +1594,7 @@ public final class FedUtils {
       Selectable object = (Selectable)it.next();
 
       if (object.getObjectType() == ObjectType.PLACE_LOC) {
-        selectedLocations.add((PlaceLoc)object);
+        selectedLocations.add((Bel2)object);
       } else if (object.getObjectType() == ObjectType.BEL) {
         selectedLocations.add(((Bel)object).getPlaceLoc());
       }
@@ -1614,7 +1614,7 @@ public final class FedUtils {
       Selectable object = (Selectable)it.next();
 
       if (object.getObjectType() == ObjectType.PLACE_LOC_PIN) {
-        selectedLocations.add((PlaceLocPin)object);
+        selectedLocations.add((BelPin)object);
       }
     }
 
@@ -1823,7 +1823,7 @@ public final class FedUtils {
 
       case BEL :
       case PLACE_LOC :
-        PlaceLoc locOfBel = belLocOf(obj);
+        Bel2 locOfBel = belLocOf(obj);
 
         if (placeApi != null) {
           String belTypeName = locOfBel.getTypeName(true, placeApi);
@@ -1849,7 +1849,7 @@ public final class FedUtils {
 
           if (extraPin != null) {
             info = appendLine(info,  "IOB alias: " + HTMLUtils
-                              .replaceAllSpecialChars(extraPin.getAlias()));
+                              .replaceAllSpecialChars(extraPin.getIOBAlias()));
 
             IoBank ioBank = locOfBel.getIoBank(floorplan);
             if (ioBank != null) {
@@ -1879,7 +1879,7 @@ public final class FedUtils {
           info = appendLine(info, "Type: " + floorplan.getCellType(inst));
         }
 
-        PlaceLoc loc =
+        Bel2 loc =
             placeApi != null ? placeApi.getPlaceLoc(inst) : null;
         if ((loc != null) && (loc.getBelElement() != null)) {
           info = appendLine(info, "BEL: " + HTMLUtils.replaceAllSpecialChars(loc.getName()));
@@ -2118,7 +2118,7 @@ public final class FedUtils {
               site.getPackagePin(floorplan) :
               null;
           if (extraPin != null) {
-            info = appendLine(info, "IOB alias: " + extraPin.getAlias());
+            info = appendLine(info, "IOB alias: " + extraPin.getIOBAlias());
 
             info = appendLine(info, "Pin name: " + extraPin.getPinName());
 
@@ -2186,7 +2186,7 @@ public final class FedUtils {
         break;
 
       case PLACE_LOC_PIN :
-        PlaceLocPin belPin = (PlaceLocPin)obj;
+        BelPin belPin = (BelPin)obj;
 
         direction = belPin.getDirection();
         info = appendLine(info, "Direction: " + HTMLUtils
@@ -2299,7 +2299,7 @@ public final class FedUtils {
                                                       .getName()));
         }
 
-        PlaceLocPin termPin =
+        BelPin termPin =
             placeApi != null ? it.getPlaceLocPin(placeApi) : null;
         if (termPin != null) {
           String pinList = null;
@@ -2350,7 +2350,7 @@ public final class FedUtils {
 
         // Find placement of the given terminal.
         if ((floorplan != null) && (placeApi != null)) {
-          PlaceLoc locOfTerm = it.getPlaceLoc(placeApi);
+          Bel2 locOfTerm = it.getPlaceLoc(placeApi);
           Site connectedSite = it.getSite(placeApi);
 
           // Get tile.
@@ -2423,7 +2423,7 @@ public final class FedUtils {
 
         // Find placement of the given terminal.
         if ((floorplan != null) && (placeApi != null)) {
-          PlaceLoc locOfTerm = tobj
+          Bel2 locOfTerm = tobj
               .getPlaceLoc(placeApi);
           Site connectedSite = tobj.getSite(placeApi);
 
@@ -2481,7 +2481,7 @@ public final class FedUtils {
 
         // Find placement of the given terminal.
         if ((floorplan != null) && (placeApi != null)) {
-          PlaceLoc locOfTerm = signal
+          Bel2 locOfTerm = signal
               .getPlaceLoc(placeApi);
           Site connectedSite = signal.getSite(placeApi);
 

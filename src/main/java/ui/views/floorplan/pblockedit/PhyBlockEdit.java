@@ -319,8 +319,8 @@ public class PhyBlockEdit {
 
 
                 dlg.init(floorplan, parentPhyBlock, crr, null, null,
-                        site.getXMin(), site.getYMin(),
-                        site.getXMax(), site.getYMax() );
+                        site.getMinX(), site.getMinY(),
+                        site.getMaxX(), site.getMaxY() );
                 dlg.showDialog();
             }
         }
@@ -847,10 +847,10 @@ public class PhyBlockEdit {
         // Set default window coordinates
         int sx1, sx2, sy1, sy2;
 
-        int xmin = site.getXMin();
-        int xmax = site.getXMax();
-        int ymin = site.getYMin();
-        int ymax = site.getYMax();
+        int xmin = site.getMinX();
+        int xmax = site.getMaxX();
+        int ymin = site.getMinY();
+        int ymax = site.getMaxY();
 
         // Clamp the rectangle to the device
         xmin = Math.max(xmin, 0);
@@ -885,10 +885,10 @@ public class PhyBlockEdit {
         // Set default window coordinates
         int sx1, sx2, sy1, sy2;
 
-        int xmin = site.getXMin();
-        int xmax = site.getXMax();
-        int ymin = site.getYMin();
-        int ymax = site.getYMax();
+        int xmin = site.getMinX();
+        int xmax = site.getMaxX();
+        int ymin = site.getMinY();
+        int ymax = site.getMaxY();
 
         // Clamp the rectangle to the device
         xmin = Math.max(xmin, 0);

@@ -44,14 +44,14 @@ class PlaceCellsTask extends BackgroundTask {
 
     @Override
     public void runTask() {
-        ArrayList children = owner.design.getNetlist().getSignals(owner.instance);
+        ArrayList children = owner.floorplan.getNetlist().getSignals(owner.targetCell);
         // When the site is already occupied or reserved and the instance drives signals, only the
         // first signal is placed as a port and selected; endTask then skips closing the command
         // group, since none was opened.
-        if ((owner.site.isOccupied() || owner.site.isReserved()) && children.size() > 0) {
+        if ((owner.targetSite.isOccupied() || owner.targetSite.isReserved()) && children.size() > 0) {
             handledSelection = true;
-            PortCommands.placePortAtSite(owner.design, (Signal) children.get(0), owner.site);
-            owner.getSelection().select((Selectable) children.get(0), owner.selectMode);
+            PortCommands.placePortAtSite(owner.floorplan, (Signal) children.get(0), owner.targetSite);
+            owner.getSelection().select((Selectable) children.get(0), owner);
             return;
         }
         PlaceCommands placeCommands = new PlaceCommands();
@@ -59,49 +59,49 @@ class PlaceCellsTask extends BackgroundTask {
 
         Site destSite = null;
         Bel2 destBel = null;
-        if (owner.useBel) destBel = owner.bel;
-        else destSite = owner.site;
+        if (owner.bellConstMode) destBel = owner.targetDevice;
+        else destSite = owner.targetSite;
 
         // Fall back to the site when there is no BEL
-        if (destBel == null) destSite = owner.site;
+        if (destBel == null) destSite = owner.targetSite;
 
         owner.m_mainWindow.getPlanAheadTab().getActiveProjectTab().getPropertiesView().setReadOnly(true);
         // Batch mode, the read-only properties view and the command group stay open until endTask.
-        owner.design.setBatchMode(true);
-        ((PACommandsProcessor) CommandsProcessor.sharedInstance()).startCommandGroup(owner.design);
+        owner.floorplan.setBatchMode(true);
+        ((PACommandsProcessor) CommandsProcessor.sharedInstance()).startCommandGroup(owner.floorplan);
         // First, unplace all the cells
-        if (owner.cells.size() > 0) {
+        if (owner.pendingCells.size() > 0) {
             // Its result is passed on as the dirty flag when clearing locations.
-            boolean isDirty = owner.design.getFloorplanApi().checkCanMove(owner.cells);
-            placeCommands.clearLocInstances(owner.design, null, owner.cells, false, null, isDirty);
+            boolean isDirty = owner.floorplan.getFloorplanApi().checkCanMove(owner.pendingCells);
+            placeCommands.clearLocInstances(owner.floorplan, null, owner.pendingCells, false, null, isDirty);
             ts.setDeterminate(true);
         }
 
         // Now place the instance
-        HierInstance group = owner.design.getNetlist().getGroup(owner.instance);
+        HierInstance group = owner.floorplan.getNetlist().getGroup(owner.targetCell);
 
         // A grouped instance is placed through its group so the whole group moves together.
         if (group != null)
-            PlaceCommands.placeInstanceOnSite(owner.design, group, destSite, destBel, true);
+            PlaceCommands.placeInstanceOnSite(owner.floorplan, group, destSite, destBel, true);
         else
-            PlaceCommands.placeInstanceOnSite(owner.design, owner.instance, destSite, destBel, true);
+            PlaceCommands.placeInstanceOnSite(owner.floorplan, owner.targetCell, destSite, destBel, true);
 
         // Then place the remaining cells
         int ndx = 1;
-        int tot = owner.cells.size();
+        int tot = owner.pendingCells.size();
         // Cells and BELs are walked in step, so belList must hold at least as many entries as
         // cells.
-        for (Iterator sliceIt = owner.cells.iterator(), belsIt = owner.belList.iterator(); sliceIt.hasNext();) {
+        for (Iterator sliceIt = owner.pendingCells.iterator(), belsIt = owner.pendingDevices.iterator(); sliceIt.hasNext();) {
             HierInstance inst = (HierInstance) sliceIt.next();
             Bel2 b = (Bel2) belsIt.next();
             // ndx starts at 1 for the instance placed above, so progress runs over tot + 1 steps;
             // with 3 cells the first cell reports 2 of 4, or 50%.
             ndx++;
             // Cells already placed, such as those moved with the group, are skipped.
-            if (owner.floorplanApi.findPlacement(inst) == null) {
-                ts.changeStatus("Placing cell '" + owner.design.getNetlist().getHierName((Element2) inst) + "'");
+            if (owner.placement.findPlacement(inst) == null) {
+                ts.changeStatus("Placing cell '" + owner.floorplan.getNetlist().getHierName((Element2) inst) + "'");
                 // The BEL is passed only when fixed; otherwise just its site is used.
-                PlaceCommands.placeInstanceOnSite(owner.design, inst, b.getSite(), b.isFixed() ? b : null, true);
+                PlaceCommands.placeInstanceOnSite(owner.floorplan, inst, b.getSite(), b.isFixed() ? b : null, true);
                 ts.setPercentComplete(100.0 * ndx / (tot + 1));
             }
         }
@@ -113,7 +113,7 @@ class PlaceCellsTask extends BackgroundTask {
         if (!handledSelection) {
             CommandsProcessor.sharedInstance().finishCommandGroup();
             owner.m_mainWindow.getPlanAheadTab().getActiveProjectTab().getPropertiesView().setReadOnly(false);
-            owner.design.setBatchMode(false);
+            owner.floorplan.setBatchMode(false);
         }
         owner.cleanup();
     }

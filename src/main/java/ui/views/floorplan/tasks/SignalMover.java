@@ -676,11 +676,11 @@ final public class SignalMover implements FloorplanTarget {
 
         // The routing state is switched around the place command. The matching call after it must
         // run so the state is restored.
-        FedUtils.setRoutingState(planWindow, true, false, false);
+        FedUtils.setRoutingFilter(planWindow, true, false, false);
 
         runPlaceCommand(planWindow, c, floorplan, terminalSelection, locs, true);
 
-        FedUtils.setRoutingState(planWindow, false, true, false);
+        FedUtils.setRoutingFilter(planWindow, false, true, false);
 
         // Clear editor state.
         clearState();
@@ -776,7 +776,7 @@ final public class SignalMover implements FloorplanTarget {
        // recorded for undo: undo is requested only when nothing remains to place.
        ArrayList selections = new ArrayList(ports);
        
-       FedUtils.setRoutingState(planWindow, true, false, false);
+       FedUtils.setRoutingFilter(planWindow, true, false, false);
 
        // On failure the mover resets fully and returns to select mode, and the routing state is
        // still restored.
@@ -786,7 +786,7 @@ final public class SignalMover implements FloorplanTarget {
            clearState();
            m_mainWindow.getActiveProjectTab().setMode(
                InteractionMode.SELECT_MODE);
-           FedUtils.setRoutingState(planWindow, false, true, false);
+           FedUtils.setRoutingFilter(planWindow, false, true, false);
            return;
        }
 
@@ -804,7 +804,7 @@ final public class SignalMover implements FloorplanTarget {
            enterAreaMode();
        }
 
-       FedUtils.setRoutingState(planWindow, false, true, false);
+       FedUtils.setRoutingFilter(planWindow, false, true, false);
        floorplanView.refreshView( false);
     }
     
@@ -841,7 +841,7 @@ final public class SignalMover implements FloorplanTarget {
         
         ArrayList selections = new ArrayList(ports);
         
-        FedUtils.setRoutingState(planWindow, true, false, false);
+        FedUtils.setRoutingFilter(planWindow, true, false, false);
 
         if (!runPlaceCommand(planWindow, c, floorplan, terminalSelection, locs, 
             (selections.size() == 0))) 
@@ -849,11 +849,11 @@ final public class SignalMover implements FloorplanTarget {
             clearState();
             m_mainWindow.getActiveProjectTab().setMode(
                 InteractionMode.SELECT_MODE);
-            FedUtils.setRoutingState(planWindow, false, true, false);
+            FedUtils.setRoutingFilter(planWindow, false, true, false);
             return;
         }
 
-        FedUtils.setRoutingState(planWindow, false, true, false);
+        FedUtils.setRoutingFilter(planWindow, false, true, false);
         floorplanView.refreshView( false);
     
         // stay in this mode until the user is done selecting objects...
@@ -899,7 +899,7 @@ final public class SignalMover implements FloorplanTarget {
         TerminalVector terminalSelection = placementSelection;
         PlaceLocVector locs = siteMap;
         
-        FedUtils.setRoutingState(planWindow, true, false, false);
+        FedUtils.setRoutingFilter(planWindow, true, false, false);
 
         if (!runPlaceCommand(planWindow, fv, floorplan, terminalSelection, locs, 
             (ports.size() == 0))) 
@@ -907,7 +907,7 @@ final public class SignalMover implements FloorplanTarget {
             clearState();
             m_mainWindow.getActiveProjectTab().setMode(
                 InteractionMode.SELECT_MODE);
-            FedUtils.setRoutingState(planWindow, false, true, false);
+            FedUtils.setRoutingFilter(planWindow, false, true, false);
             return;
         }
 
@@ -936,7 +936,7 @@ final public class SignalMover implements FloorplanTarget {
                 InteractionMode.SELECT_MODE);
         }
 
-        FedUtils.setRoutingState(planWindow, false, true, false);
+        FedUtils.setRoutingFilter(planWindow, false, true, false);
         floorplanView.refreshView( false);
     }
     
@@ -1148,13 +1148,13 @@ final public class SignalMover implements FloorplanTarget {
 
         ArrayList selections = new ArrayList(ports);
         
-        FedUtils.setRoutingState(planWindow, true, false, false);
+        FedUtils.setRoutingFilter(planWindow, true, false, false);
 
         if (!runPlaceCommand(planWindow, c, floorplan, terminalSelection, locs, 
             (selections.size() == 0))) 
         {
             clearState();
-            FedUtils.setRoutingState(planWindow, false, true, false);
+            FedUtils.setRoutingFilter(planWindow, false, true, false);
             floorplanView.repaintView( false);
             return false;
         }
@@ -1176,7 +1176,7 @@ final public class SignalMover implements FloorplanTarget {
              enterBankMode();
          }
         
-        FedUtils.setRoutingState(planWindow, false, true, false);
+        FedUtils.setRoutingFilter(planWindow, false, true, false);
         floorplanView.refreshView( false);
         
         return true;
@@ -1349,14 +1349,14 @@ final public class SignalMover implements FloorplanTarget {
         if( siteMap == null || siteMap.isEmpty())
             return retval;
         ArrayList sites = new ArrayList(siteMap.keySet());
-        XgdRenderUtils.logElapsed( "SignalMover.findSites", start, .3f);
+        XgdRenderUtils.debugIfSlow( "SignalMover.findSites", start, .3f);
         
         // Sort the sites.
         long sortStart = TimeUtils.now();
         // Sites are sorted before their pins are collected, so the pin order that placeOnPins
         // receives follows SiteAreaComparator.
         Collections.sort( sites, new SiteAreaComparator( this, siteMap));
-        XgdRenderUtils.logElapsed( "SignalMover.sort", sortStart, .3f);
+        XgdRenderUtils.debugIfSlow( "SignalMover.sort", sortStart, .3f);
 
         // Iterate over each Site to find the ones that are completely contained
         // in the input rect, and collect their PackagePins.
@@ -1373,7 +1373,7 @@ final public class SignalMover implements FloorplanTarget {
             }
         }
         
-        XgdRenderUtils.logElapsed( "SignalMove.findNearestPackagePins", start, .3f);
+        XgdRenderUtils.debugIfSlow( "SignalMove.findNearestPackagePins", start, .3f);
 
         return retval;
     }

@@ -248,6 +248,6 @@ public class AddThirdPartyDeviceDialog extends AbstractInfoDialog {
     SvfTargetView view = (SvfTargetView) projectView.getViewManager().getActiveView();
     
     AddThirdPartyDeviceTask task = new AddThirdPartyDeviceTask(this, projectView.getPlanAheadTab(), view);
-    new TaskDialog(projectView.getMainWindow(), task).startTask();
+    new TaskDialog(projectView.getMainWindow(), task).startLongTask();
   }
 }

@@ -60,7 +60,7 @@ public class AddXilinxDeviceDialog extends AbstractInfoDialog {
         super.onOK();
         PlanAheadTab2 baseTab = (PlanAheadTab2) this.view.getBaseTab();
         AddPartTask addPartTask = new AddPartTask(this, baseTab.getPlanAheadTab(), baseTab);
-        new TaskDialog(baseTab.getMainWindow(), addPartTask).start();
+        new TaskDialog(baseTab.getMainWindow(), addPartTask).startLongTask();
     }
 
     /**

@@ -184,7 +184,7 @@ public class CreateSvfTargetDialog extends AbstractInfoDialog {
     }
     
     CreateSvfTargetTask task = new CreateSvfTargetTask(this, projectView.getPlanAheadTab(), name, selTarget, file);
-    new TaskDialog(projectView.getMainWindow(), task).startTask();
+    new TaskDialog(projectView.getMainWindow(), task).startLongTask();
   }
   
   private void parseSvfFile(String file) {

@@ -41,7 +41,7 @@ public abstract class AbstractTimingSummaryCommand
       return false;
     }
 
-    return design.isNetlistLoaded() || design.isImplementationLoaded();
+    return design.isSynthesized() || design.isImplemented();
   } // canShow()
 
   @Override

@@ -1,6 +1,6 @@
 package ui.views.reports.handlers;
 
-import ui.dlg.reports.CheckTimingDialog;
+import ui.dlg.report2.CheckTimingDialog;
 import ui.dlg.report2.ReportDialogBase;
 import ui.views.ViewContext;
 

@@ -1,6 +1,6 @@
 package ui.views.reports.handlers;
 
-import ui.dlg.reports.HistogramDialog;
+import ui.dlg.report2.SlackHistogramDialog;
 import ui.dlg.report2.ReportDialogBase;
 import ui.views.ViewContext;
 
@@ -16,7 +16,7 @@ public class CreateHistogramAction extends AbstractTimingSummaryCommand {
   @Override
   protected ReportDialogBase createDialog() {
     // A new dialog is built on every call to createDialog.
-    return new HistogramDialog(view);
+    return new SlackHistogramDialog(view);
   }
 
   @Override

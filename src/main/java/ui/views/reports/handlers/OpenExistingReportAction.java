@@ -20,8 +20,8 @@ import ui.utils.HSystem;
 import ui.utils.Strings;
 import ui.views.ViewContext;
 import ui.views.commands.FloorplanBaseCommand;
-import ui.views.power.tree.PowerTreeItem;
-import ui.views.power.tree.PowerTreeView;
+import ui.views.powertree.PowerReportView;
+import ui.views.powertree.PowerResultsView;
 import ui.views.save.DesignTask;
 import ui.views.timing.TimingReportTab;
 import ui.views.timing.TimingResultsView;
@@ -159,7 +159,7 @@ public class OpenExistingReportAction extends FloorplanBaseCommand {
     if (floorplan != null) {
       OpenExistingReportTask task = new OpenExistingReportTask(context.getPlanAheadTab(), floorplan, results, reportType, listener);
       TaskDialog dialog = new TaskDialog(context.getPlanAheadTab().getTopLevelFrame(), task);
-      dialog.start();
+      dialog.startLongTask();
       return true;
     }
     return false;
@@ -200,9 +200,9 @@ public class OpenExistingReportAction extends FloorplanBaseCommand {
           }
         }
       } else if (reportType.equals(ActionCommand.OPEN_REPORT_POWER.getKey())) {
-        PowerTreeView powerTreeView = view.getPowerTreeView();
+        PowerResultsView powerTreeView = view.getPowerEstimationView();
         if (powerTreeView != null) {
-          PowerTreeItem powerTreeItem = powerTreeView.getSummaryItem();
+          PowerReportView powerTreeItem = powerTreeView.getCurrentReport();
           if (powerTreeItem != null) {
             powerTreeView.selectReport(powerTreeItem);
             return true;

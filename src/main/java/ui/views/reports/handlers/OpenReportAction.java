@@ -45,7 +45,7 @@ public class OpenReportAction extends FloorplanBaseCommand {
     if (Strings.isValid(fileToOpen)) {
       OpenReportTask task = new OpenReportTask(view, planAheadContext.getPlanAheadTab(), fileToOpen);
       TaskDialog dialog = new TaskDialog(context.getPlanAheadTab().getTopLevelFrame(), task);
-      dialog.start();
+      dialog.startLongTask();
     }
   }
 

@@ -7,7 +7,7 @@ import ui.sdc.SdcCommands;
 import ui.utils.file.HFileUtils;
 import ui.views.ViewContext;
 import ui.views.messages.BackgroundTask;
-import ui.views.power.tree.PowerTreeItem;
+import ui.views.powertree.PowerReportView;
 import ui.views.save.PlanAheadTab;
 import ui.views.timing.TimingReportTab;
 import ui.views.tree.ViolationResultsPanel;
@@ -61,8 +61,8 @@ class OpenReportTask extends BackgroundTask {
       }
     }
 
-    if (view.getPowerTreeView() != null) {
-      for (PowerTreeItem item : (ArrayList<PowerTreeItem>) view.getPowerTreeView().getReports()) {
+    if (view.getPowerEstimationView() != null) {
+      for (PowerReportView item : (ArrayList<PowerReportView>) view.getPowerEstimationView().getReports()) {
         existingTabs.add(item.getReportName());
       }
     }

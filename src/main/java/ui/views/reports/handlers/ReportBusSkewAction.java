@@ -1,6 +1,6 @@
 package ui.views.reports.handlers;
 
-import ui.dlg.reports.BusSkewReportDialog;
+import ui.dlg.report2.BusSkewReportDialog;
 import ui.dlg.report2.ReportDialogBase;
 import ui.views.ViewContext;
 

@@ -1,6 +1,6 @@
 package ui.views.reports.handlers;
 
-import ui.dlg.reports.ClockInteractionReportDialog;
+import ui.dlg.report2.ReportClockInteractionDialog;
 import ui.dlg.report2.ReportDialogBase;
 import ui.views.ViewContext;
 import ui.views.save.DesignTask;
@@ -21,7 +21,7 @@ public class ReportClockInteractionAction extends AbstractTimingSummaryCommand {
 
   @Override
   protected ReportDialogBase createDialog() {
-    return new ClockInteractionReportDialog(view);
+    return new ReportClockInteractionDialog(view);
   }
 
   @Override

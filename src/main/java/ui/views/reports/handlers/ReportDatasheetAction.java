@@ -1,6 +1,6 @@
 package ui.views.reports.handlers;
 
-import ui.dlg.reports.DatasheetReportDialog;
+import ui.dlg.report2.ReportDatasheetDialog;
 import ui.dlg.report2.ReportDialogBase;
 import ui.views.ViewContext;
 
@@ -15,7 +15,7 @@ public class ReportDatasheetAction extends AbstractTimingSummaryCommand {
 
   @Override
   protected ReportDialogBase createDialog() {
-    return new DatasheetReportDialog(view);
+    return new ReportDatasheetDialog(view);
   }
 
   @Override

@@ -100,7 +100,7 @@ public class AssignRoutingCmd extends FloorplanBaseCommand {
         FedUtils.refreshView(m_workspace, false);
 
         Task t = new AssignRoutingTask(this, quadruplet, keepExisting, routingEditor);
-        new TaskDialog(m_app.getTopLevelFrame(), t).start();
+        new TaskDialog(m_app.getTopLevelFrame(), t).startLongTask();
     }
 
 }

@@ -3,7 +3,7 @@ package ui.views.simobjects.tree;
 import java.util.ArrayList;
 
 import ui.views.simobjects.ObjectTreeModel;
-import ui.views.waveform.executive.protobuf.WVTree.WVTreeMessage;
+import ui.views.waveform.executive.protobuf.WVTree$WVTreeMessage;
 
 public class SimObjectsTreeModel extends ObjectTreeModel
 {
@@ -15,7 +15,7 @@ public class SimObjectsTreeModel extends ObjectTreeModel
 	public static final int COLUMN_VALUE     = 1;
 	public static final int COLUMN_DATA_TYPE = 2;
 
-	public SimObjectsTreeModel(ArrayList treeNodes, SimObjectsTreeTable owner, WVTreeMessage modifyObjectTreeMsg)
+	public SimObjectsTreeModel(ArrayList treeNodes, SimObjectsTreeTable owner, WVTree$WVTreeMessage modifyObjectTreeMsg)
 	{
 		super(treeNodes, owner, modifyObjectTreeMsg);
 	}

@@ -18,7 +18,7 @@ import ui.utils.collection.couples.Pair;
 import ui.utils.jide.table.HTableUtils;
 import ui.views.simobjects.ObjectTreeView;
 import ui.views.simulation2.TreeViewType;
-import ui.views.waveform.executive.protobuf.WVTree.WVTreeMessage;
+import ui.views.waveform.executive.protobuf.WVTree$WVTreeMessage;
 
 public class SimObjectsTreeTable extends ObjectTreeView
 {
@@ -78,14 +78,14 @@ public class SimObjectsTreeTable extends ObjectTreeView
 		{
 			// Model column indices go through getActualColumnAt because the displayed table wraps
 			// the model and may reorder or hide columns.
-			TableColumn tableColumn1 = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(JNodeTreeTableModel(), 0));
+			TableColumn tableColumn1 = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(m_treeTableModel, 0));
 			if(tableColumn1 == null)
 			{
 				return true;
 			}
 			firstColumnWidth = tableColumn1.getPreferredWidth();
-			secondColumnWidth = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(JNodeTreeTableModel(), 1)).getPreferredWidth();
-			thirdColumnWidth = HTableUtils.getTableColumn(m_treeTable,  TableModelWrapperUtils.getActualColumnAt(JNodeTreeTableModel(), 2)).getPreferredWidth();
+			secondColumnWidth = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(m_treeTableModel, 1)).getPreferredWidth();
+			thirdColumnWidth = HTableUtils.getTableColumn(m_treeTable,  TableModelWrapperUtils.getActualColumnAt(m_treeTableModel, 2)).getPreferredWidth();
 		}
 
 		return false;
@@ -146,7 +146,7 @@ public class SimObjectsTreeTable extends ObjectTreeView
 				// shrunk from settings.
 				if(i == SimObjectsTreeModel.COLUMN_NAME && (n > 50))
 				{
-					v = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(JNodeTreeTableModel(), 0));
+					v = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(m_treeTableModel, 0));
 					v.setPreferredWidth(n);
 				}
 				else if(i == SimObjectsTreeModel.COLUMN_VALUE)
@@ -155,12 +155,12 @@ public class SimObjectsTreeTable extends ObjectTreeView
 					// column not in the column model.
 					if(n == -1)
 					{
-						int col = TableModelWrapperUtils.getActualColumnAt(JNodeTreeTableModel(), 1);
+						int col = TableModelWrapperUtils.getActualColumnAt(m_treeTableModel, 1);
 						TableColumnChooser.hideColumn(m_treeTable, col);
 					}
 					else
 					{
-						v = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(JNodeTreeTableModel(), 1));
+						v = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(m_treeTableModel, 1));
 						v.setPreferredWidth(n);
 					}
 				}
@@ -168,12 +168,12 @@ public class SimObjectsTreeTable extends ObjectTreeView
 				{
 					if(n == -1)
 					{
-						int col = TableModelWrapperUtils.getActualColumnAt(JNodeTreeTableModel(), 2);
+						int col = TableModelWrapperUtils.getActualColumnAt(m_treeTableModel, 2);
 						TableColumnChooser.hideColumn(m_treeTable, col);
 					}
 					else
 					{
-						v = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(JNodeTreeTableModel(), 2));
+						v = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(m_treeTableModel, 2));
 						v.setPreferredWidth(n);
 					}
 				}
@@ -184,20 +184,20 @@ public class SimObjectsTreeTable extends ObjectTreeView
 		Object preferences = Preferences.getInstance().getPreference(PREFERENCE_KEY, null);
 		if(preferences == null)
 		{
-			TableColumn tableColumn1 = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(JNodeTreeTableModel(), 0));
+			TableColumn tableColumn1 = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(m_treeTableModel, 0));
 			if(tableColumn1 == null)
 			{
 				return;
 			}
 			tableColumn1.setPreferredWidth(firstColumnWidth);
-			HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(JNodeTreeTableModel(), 1)).setPreferredWidth(secondColumnWidth);
-			HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(JNodeTreeTableModel(), 2)).setPreferredWidth(thirdColumnWidth);
+			HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(m_treeTableModel, 1)).setPreferredWidth(secondColumnWidth);
+			HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(m_treeTableModel, 2)).setPreferredWidth(thirdColumnWidth);
 
 		}
 	}
 
 	@Override
-	protected void loadMessage(WVTreeMessage msg)
+	protected void loadMessage(WVTree$WVTreeMessage msg)
 	{
 		// Each message builds a fresh model with an empty node list; init fills it from the
 		// message.

@@ -80,17 +80,17 @@ class SimObjectsTreeTableView extends HTreeTable
 			{
 				case 0:
 				{
-					owner.getController().setSortOrder(owner.getSourceKind(), ObjectProperty.objectName, sortState);
+					owner.getController().sortTree(owner.getSourceKind(), ObjectProperty.objectName, sortState);
 					break;
 				}
 				case 1:
 				{
-					owner.getController().setSortOrder(owner.getSourceKind(), ObjectProperty.objectValue, sortState);
+					owner.getController().sortTree(owner.getSourceKind(), ObjectProperty.objectValue, sortState);
 					break;
 				}
 				case 2:
 				{
-					owner.getController().setSortOrder(owner.getSourceKind(), ObjectProperty.objectData, sortState);
+					owner.getController().sortTree(owner.getSourceKind(), ObjectProperty.objectData, sortState);
 					break;
 				}
 			}
@@ -99,9 +99,9 @@ class SimObjectsTreeTableView extends HTreeTable
 		// last sorted column.
 		if(sortingColumns.isEmpty())
 		{
-			owner.getController().setSortOrder(owner.getSourceKind(), ObjectProperty.objectName, SortOrder.Unsorted);
-			owner.getController().setSortOrder(owner.getSourceKind(), ObjectProperty.objectValue, SortOrder.Unsorted);
-			owner.getController().setSortOrder(owner.getSourceKind(), ObjectProperty.objectData, SortOrder.Unsorted);
+			owner.getController().sortTree(owner.getSourceKind(), ObjectProperty.objectName, SortOrder.Unsorted);
+			owner.getController().sortTree(owner.getSourceKind(), ObjectProperty.objectValue, SortOrder.Unsorted);
+			owner.getController().sortTree(owner.getSourceKind(), ObjectProperty.objectData, SortOrder.Unsorted);
 		}
 	}
 
@@ -153,7 +153,7 @@ class SimObjectsTreeTableView extends HTreeTable
 			}
 			if((JNodeTreeTableRow != null) && (JNodeTreeTableRow.treeNode != null))
 			{
-				owner.getController().selectObject(owner.getSourceKind(), JNodeTreeTableRow.treeNode.getNode().getID(), e);
+				owner.getController().mouseSelectTreeWindow(owner.getSourceKind(), JNodeTreeTableRow.treeNode.getNode().getID(), e);
 			}
 		});
 	}
@@ -181,7 +181,7 @@ class SimObjectsTreeTableView extends HTreeTable
 				boolean ok = owner.getController().isObjectSelected(owner.getSourceKind(), id);
 				if(!ok)
 				{
-					owner.getController().selectObject(owner.getSourceKind(), JNodeTreeTableRow.treeNode.getNode().getID(), null);
+					owner.getController().mouseSelectTreeWindow(owner.getSourceKind(), JNodeTreeTableRow.treeNode.getNode().getID(), null);
 				}
 				owner.pressedRow = -1;
 			});
@@ -220,14 +220,14 @@ class SimObjectsTreeTableView extends HTreeTable
 			// from moving the selection again.
 			case KeyEvent.VK_PAGE_UP:
 			{
-				owner.getController().selectPageUp(owner.getSourceKind(), e);
+				owner.getController().moveTreeWindowPageUp(owner.getSourceKind(), e);
 				owner.scrollToSelection3();
 				e.consume();
 				break;
 			}
 			case KeyEvent.VK_PAGE_DOWN:
 			{
-				owner.getController().selectPageDown(owner.getSourceKind(), e);
+				owner.getController().moveTreeWindowPageDown(owner.getSourceKind(), e);
 				owner.scrollToSelection3();
 				e.consume();
 				break;
@@ -249,7 +249,7 @@ class SimObjectsTreeTableView extends HTreeTable
 			case KeyEvent.VK_UP:
 			case KeyEvent.VK_KP_UP:
 			{
-				owner.getController().selectPrevious(owner.getSourceKind(), e);
+				owner.getController().moveTreeWindowUp(owner.getSourceKind(), e);
 				owner.scrollToSelection3();
 				e.consume();
 				break;
@@ -267,7 +267,7 @@ class SimObjectsTreeTableView extends HTreeTable
 				// Only Ctrl+A selects all; a plain A goes to the default handling.
 				if(e.isControlDown())
 				{
-					owner.getController().selectAll(owner.getSourceKind());
+					owner.getController().selectAllTreeWindow(owner.getSourceKind());
 					e.consume();
 				}
 				else
@@ -286,13 +286,13 @@ class SimObjectsTreeTableView extends HTreeTable
 	@Override
 	public void selectAll()
 	{
-		owner.getController().selectAll(owner.getSourceKind());
+		owner.getController().selectAllTreeWindow(owner.getSourceKind());
 	}
 
 	@Override
 	public void clearSelectionMenu()
 	{
-		owner.getController().clearSelection(owner.getSourceKind());
+		owner.getController().clearTreeWindowSelection(owner.getSourceKind());
 	}
 
 	@Override

@@ -16,6 +16,6 @@ class ShowDialogRunnable implements Runnable {
 	}
 	
 	public void run() {
-		dialog.open();
+		dialog.startLongTask();
 	}	
 }

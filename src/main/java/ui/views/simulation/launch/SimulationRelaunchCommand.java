@@ -72,7 +72,7 @@ public class SimulationRelaunchCommand extends ViewCommand {
 		RelaunchSimulationTask task = new RelaunchSimulationTask(wp);
 		TaskDialog dialog = new RelaunchProgressDialog(this, wp.getTopLevelFrame(), task, monitorXelab);
 		dialog.setAutoClose(true);
-		dialog.open();
+		dialog.startLongTask();
 	}
 	
 	@Override

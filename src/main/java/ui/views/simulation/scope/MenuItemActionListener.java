@@ -5,18 +5,18 @@ import java.awt.event.ActionListener;
 import java.util.ArrayList;
 
 import ui.utils.swing.checkbox.ResourceCheckBox;
-import ui.views.waveform.executive.protobuf.WVMenu.WVMenuItemMessage;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage;
 
 /**
  * Toggles one menu item in the model, then recomputes the "Check All" box.
  */
 class MenuItemActionListener implements ActionListener
 {
-    final WVMenuItemMessage message;
+    final WVMenu$WVMenuItemMessage message;
     final ArrayList items;
     final SimulationLocalsPanel2 view;
     
-    MenuItemActionListener(SimulationLocalsPanel2 simlocalspanel, WVMenuItemMessage wvmenuitemmessage, ArrayList arraylist) 
+    MenuItemActionListener(SimulationLocalsPanel2 simlocalspanel, WVMenu$WVMenuItemMessage wvmenuitemmessage, ArrayList arraylist) 
     {
         view = simlocalspanel;
         message = wvmenuitemmessage;
@@ -26,7 +26,7 @@ class MenuItemActionListener implements ActionListener
     @Override
     public void actionPerformed(ActionEvent e) 
     {
-        view.model.toggleMenu(message.getMenuid());
+        view.model.toggleLocalsItem(message.getMenuid());
         int countselected = 0;
                 
         // Index 0 is "Check All", so counting starts at 1.

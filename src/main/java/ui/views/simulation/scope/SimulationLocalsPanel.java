@@ -22,6 +22,7 @@ import ui.utils.jide.table.HTableUtils;
 import ui.views.simulation.SimulationView;
 import ui.views.scope.ExecutionContext;
 import ui.views.waveform.executive.protobuf.WVMenu;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuMessage;
 
 /**
  * Tree table of the locals; its header names come from the simulation's locals data, with fixed
@@ -123,8 +124,8 @@ public class SimulationLocalsPanel extends SelectableTreeTableBase {
 					ids.add(object.getID());
 				}
 			}
-			WVMenu.WVMenuMessage message = simulation.getContextMenuMessage(ids);
-			ContextMenu menu = simulation.menuFactory.createMenu(message, ids);
+			WVMenu$WVMenuMessage message = simulation.getLocalsMenuMessage(ids);
+			ContextMenu menu = simulation.treeSupport.build(message, ids);
 			// When no menu is created, the popup gets no extra items.
 			if (menu != null) {
 			    ArrayList<JMenuItem> menuItems = menu.getMenuItems();

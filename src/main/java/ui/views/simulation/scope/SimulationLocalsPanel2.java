@@ -29,8 +29,8 @@ import ui.views.scope.ExecutionContext;
 import ui.views.simulation2.SimulationUtils;
 import ui.views.BaseView;
 import ui.views.ViewType;
-import ui.views.waveform.executive.protobuf.WVMenu.WVMenuItemMessage;
-import ui.views.waveform.executive.protobuf.WVMenu.WVMenuMessage;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuMessage;
 
 /**
  * Locals view: hosts the searchable tree table and a toolbar of menu check boxes mirroring the
@@ -171,7 +171,7 @@ public class SimulationLocalsPanel2 extends BaseView implements ActionListener, 
     private void buildToolbar()
     {
         AbstractSearchablePanel.createSearchButton(searchPanel, m_toolBar, this, "_locals_view");
-        WVMenuMessage menuMessage = model.getMenuMessage();
+        WVMenu$WVMenuMessage menuMessage = model.getMenuMessage();
         List menuItemMessages = menuMessage.getItemsList();
         // This local list shadows the field of the same name; it holds the toolbar boxes, with
         // "Check All" at index 0 when present.
@@ -179,12 +179,12 @@ public class SimulationLocalsPanel2 extends BaseView implements ActionListener, 
         int checkedCount = 0;
         
         for (Iterator itr = menuItemMessages.iterator(); itr.hasNext(); ) {
-            WVMenuItemMessage itemMessage = (WVMenuItemMessage) itr.next();
+            WVMenu$WVMenuItemMessage itemMessage = (WVMenu$WVMenuItemMessage) itr.next();
             ResourceCheckBox item = new ResourceCheckBox(itemMessage.getTooltip(), (HResource) null);
             item.setTextWithIcon(SimulationUtils.getIconByName(itemMessage.getIcon() + "TB"));
             menuMessages.put(item, itemMessage);
             // Counted so the "Check All" box starts selected only when every item is checked.
-            if (model.isMenuChecked(itemMessage.getMenuid())) {
+            if (model.isLocalsItemChecked(itemMessage.getMenuid())) {
                 checkedCount++;
             }
             items.add(item);
@@ -222,7 +222,7 @@ public class SimulationLocalsPanel2 extends BaseView implements ActionListener, 
         // Sets a box only when its state differs from the model's, which avoids redundant updates.
         for (Iterator itr = menuMessages.entrySet().iterator(); itr.hasNext(); ) {
             Map.Entry entry = (Map.Entry) itr.next();
-            boolean isChecked = model.isMenuChecked(((WVMenuItemMessage) entry.getValue()).getMenuid());
+            boolean isChecked = model.isLocalsItemChecked(((WVMenu$WVMenuItemMessage) entry.getValue()).getMenuid());
             
             if (isChecked != ((ResourceCheckBox) entry.getKey()).isSelected()) {
                 ((ResourceCheckBox) entry.getKey()).setSelected(isChecked);

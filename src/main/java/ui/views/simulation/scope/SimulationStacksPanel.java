@@ -31,7 +31,7 @@ import ui.utils.jide.table.HTableUtils;
 import ui.views.simulation.SimulationView;
 import ui.views.scope.ExecutionContext;
 import ui.views.simulation2.SimulationUtils;
-import ui.views.waveform.executive.protobuf.WVMenu.WVMenuMessage;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuMessage;
 
 /**
  * Table of simulation stacks; its name column stays fixed, and column widths go to and from the
@@ -108,10 +108,10 @@ public class SimulationStacksPanel extends SelectablePanel
             return;
         } else {
             long id = model.getSelectedStackId();
-            WVMenuMessage menumessage = model.getMenuMessageFor(id);
+            WVMenu$WVMenuMessage menumessage = model.getCallStackMenuMessage(id);
             // Double click runs the enabled "Go To Source Code" context item, if there is one;
             // otherwise it does nothing.
-            ContextMenu contextMenu = model.menuFactory.getContextMenu(menumessage, Arrays.asList(new Long[] { id }));
+            ContextMenu contextMenu = model.treeSupport.build(menumessage, Arrays.asList(new Long[] { id }));
             
             if (contextMenu != null) {
                 JMenuItem menuItem = contextMenu.findItem("Go To Source Code");
@@ -137,8 +137,8 @@ public class SimulationStacksPanel extends SelectablePanel
         final StackSelectable cursorSelectable = getSelection().getCursor() instanceof StackSelectable ? (StackSelectable)getSelection().getCursor() : null;
         if (selectable != null) {
             long id = model.getSelectedStackId();
-            WVMenuMessage menumessage = model.getMenuMessageFor(id);
-            ContextMenu contextMenu = model.menuFactory.getContextMenu(menumessage, Arrays.asList(new Long[] { id }));
+            WVMenu$WVMenuMessage menumessage = model.getCallStackMenuMessage(id);
+            ContextMenu contextMenu = model.treeSupport.build(menumessage, Arrays.asList(new Long[] { id }));
             
             if (contextMenu != null) {
                 for (JMenuItem menuItem : (ArrayList<JMenuItem>) contextMenu.getItems()) {

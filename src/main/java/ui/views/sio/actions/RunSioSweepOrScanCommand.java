@@ -105,7 +105,7 @@ public class RunSioSweepOrScanCommand extends ViewCommand
 				// starts, so the view reflects the run while it proceeds.
 				wp.getNavigator().navigateTo(scan.getOwner(), false);
 				wp.getStatusView().setBusy(true);
-				dialog.start();
+				dialog.startLongTask();
 			}
 			else
 			{
@@ -115,7 +115,7 @@ public class RunSioSweepOrScanCommand extends ViewCommand
 				TaskDialog dialog = new TaskDialog(m_mainWindow, task);
 				wp.getNavigator().navigateTo(sweepList.getOwner(), false);
 				wp.getStatusView().setBusy(true);
-				dialog.start();
+				dialog.startLongTask();
 			}
 		}
 	}

@@ -99,7 +99,7 @@ public class StopSioSweepOrScanCommand extends ViewCommand
 					StopScanTask task = new StopScanTask(scanList);
 					TaskDialog dialog = new TaskDialog(m_mainWindow, task);
 					wp.getStatusView().setBusy(true);
-					dialog.start();
+					dialog.startLongTask();
 				}
 			}
 			else
@@ -121,7 +121,7 @@ public class StopSioSweepOrScanCommand extends ViewCommand
 					CompatibleFamiliesListener task = new CompatibleFamiliesListener(sweepList);
 					TaskDialog dialog = new TaskDialog(m_mainWindow, task);
 					wp.getStatusView().setBusy(true);
-					dialog.start();
+					dialog.startLongTask();
 				}
 			}
 		}

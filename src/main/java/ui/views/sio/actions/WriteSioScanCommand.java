@@ -75,7 +75,7 @@ public class WriteSioScanCommand extends ViewCommand
 		{
 			ReadSioScanTask task = new ReadSioScanTask(filename);
 			TaskDialog dialog = new TaskDialog(m_mainWindow, task);
-			dialog.start();
+			dialog.startLongTask();
 		}
 	}
 

@@ -20,7 +20,7 @@ import javax.swing.ListSelectionModel;
 import ui.actions.MenuItem;
 import ui.actions.SubMenu;
 import ui.data.Selectable;
-import ui.data.labtools.sensors.Sensor;
+import ui.data.labtools.sysmon.Sensor;
 import ui.dlg.common.SelectablePanelBase;
 import ui.frmwork.Preferences;
 import ui.icon.ColorIcon;

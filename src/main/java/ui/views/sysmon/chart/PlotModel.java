@@ -7,8 +7,8 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import ui.data.labtools.sensors.PlotSink;
-import ui.data.labtools.sensors.Sensor;
-import ui.data.labtools.sensors.TemperatureSensor;
+import ui.data.labtools.sysmon.Sensor;
+import ui.data.labtools.sysmon.TemperatureSensor;
 import ui.frmwork.resource.HResource;
 import ui.utils.jide.ChartModelBase;
 

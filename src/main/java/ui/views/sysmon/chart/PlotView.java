@@ -11,11 +11,11 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import ui.MainWindow;
-import ui.data.labtools.sensors.LabConfig;
-import ui.data.labtools.sensors.Sensor;
+import ui.data.labtools.sysmon.LabConfig;
+import ui.data.labtools.sysmon.Sensor;
 import ui.data.labtools.sensors.SensorIterator;
 import ui.data.labtools.sensors.SensorList;
-import ui.data.labtools.sensors.TemperatureSensor;
+import ui.data.labtools.sysmon.TemperatureSensor;
 import ui.frmwork.resource.HResource;
 import ui.views.sysmon2.ChartPanel;
 import ui.views.sysmon2.SysMonDashboardView;

@@ -2,7 +2,7 @@ package ui.views.sysmon.chart;
 
 import ui.actions.RadioMenuItem;
 import ui.actions.SubMenu;
-import ui.data.labtools.sensors.LabConfig;
+import ui.data.labtools.sysmon.LabConfig;
 import ui.views.sysmon.JtagScanRate;
 
 public class ViewUtils {

@@ -58,6 +58,6 @@ public class RefreshHbmAction extends ViewCommand
 
         // Set busy before the task starts; the task clears it in endTask.
         m_windowContext.getHardwarePanel().setBusy(true);
-        openDialog.start();
+        openDialog.startLongTask();
     }
 }

@@ -62,10 +62,10 @@ public class TimingConfigView extends TimingReportTab {
         TimingReport report = this.getTimingReport();
         ReportNode rootNode = null;
 
-        if (report != null  && report.getReportKind() == ReportKind.TIMING_CONFIG_RESULTS) {
+        if (report != null  && report.getResultType() == ReportKind.TIMING_CONFIG_RESULTS) {
             viewerId = report.getSettings().getViewerId();
 
-            TimerSettings settings = report.getTimerSettings();
+            TimerSettings settings = report.getConfigTimingResults();
             if (settings == null) {
                 return null;
             }

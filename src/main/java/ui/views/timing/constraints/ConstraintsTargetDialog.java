@@ -127,7 +127,7 @@ public class ConstraintsTargetDialog extends AbstractInfoDialog implements Selec
 	  // task itself later fails.
 	  okPressed = true;
 	  Task task = targetPanel.getResultTask();
-	  new TaskDialog(owner.getTopLevelFrame(), task).execute();
+	  new TaskDialog(owner.getTopLevelFrame(), task).startLongTask();
 	  super.onOK(); 			
   }
   

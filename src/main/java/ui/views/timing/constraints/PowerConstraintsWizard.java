@@ -128,7 +128,7 @@ public class PowerConstraintsWizard extends TabCommand {
 
     PowerConstraintsTask task = new PowerConstraintsTask(this);
     TaskDialog dlg = new TaskDialog(task, true);
-    dlg.execute();
+    dlg.startLongTask();
   }
 
   /**

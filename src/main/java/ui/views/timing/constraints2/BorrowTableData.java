@@ -60,8 +60,8 @@ public class BorrowTableData extends SpanningRowTableModel {
     }
 
     @Override
-    protected void addColumns() {
-        super.addColumns();
+    protected void initColumns() {
+        super.initColumns();
 
         columns.addColumn(new ColumnDefinition(OBJECTS_COLUMN, String.class, "    Objects    ", getColumnDescription(OBJECTS_COLUMN), true));
         columns.addColumn(new ColumnDefinition(DELAY_VALUE_COLUMN, Float.class, "Delay Value", getColumnDescription(DELAY_VALUE_COLUMN), true));

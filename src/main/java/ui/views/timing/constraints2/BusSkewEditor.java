@@ -33,8 +33,8 @@ public class BusSkewEditor extends FromThruToTable {
 	 */
 	@Override
 	protected ExtendedTable createTableView() {
-		tableComponent = new GroupPathTable(this, this, getResource());
-		return tableComponent;
+		table = new GroupPathTable(this, this, getResource());
+		return table;
 	}
 
 	@Override

@@ -46,8 +46,8 @@ public class ClockSenseTablePanel extends ConstraintTablePanel {
     }
 
     protected ExtendedTable createTableView() {
-        m_tableEditor = new ClockSenseCellEditor(this, this, getResource());
-        return m_tableEditor;
+        table = new ClockSenseCellEditor(this, this, getResource());
+        return table;
     }
 
     /**
@@ -67,7 +67,7 @@ public class ClockSenseTablePanel extends ConstraintTablePanel {
     }
 
     /**
-     * The sortable table is the cell editor itself, so m_tableEditor and the table are the same
+     * The sortable table is the cell editor itself, so table and the table are the same
      * object.
      */
     protected SortableTable createTable() {

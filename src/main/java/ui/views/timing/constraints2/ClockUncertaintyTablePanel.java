@@ -38,8 +38,8 @@ public class ClockUncertaintyTablePanel extends FromThruToTable {
      */
     protected ExtendedTable createTableView() {
         // The cell editor doubles as the table, and createTable returns this same instance.
-        tableComponent = new ClockUncertaintyCellEditor(this, this, getResource());
-        return tableComponent;
+        table = new ClockUncertaintyCellEditor(this, this, getResource());
+        return table;
     }
 
     /**

@@ -20,7 +20,7 @@ class ColumnNameHeaderCustomizer extends ColumnChooserCustomizer {
      */
     @Override
     public String[] getDisplayColumnNames() {
-        TableModel displayModel = owner.tableComponent.getModel();
+        TableModel displayModel = owner.table.getModel();
         if (displayModel != null) {
             String[] customNames = new String[displayModel.getColumnCount()];
             for (int i = 0; i < displayModel.getColumnCount(); i++) {

@@ -37,11 +37,12 @@ import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.ConstraintManager;
 import ui.data.timing.sdc.SdcCommand;
 import ui.data.timing.attribute.model.BaseConstraint;
-import ui.dlg.common.SelectableTablePanelBase;
+import ui.dlg.common.SelectablePanel;
 import ui.dlg.common.SelectionListener;
 import ui.dlg.common.SelectionPanel;
 import ui.dlg.report2.ObjectSelector;
 import ui.dlg.timing.constraint.CommandRouter;
+import ui.dlg.timing.constraint.EditConstraintDialog;
 import ui.frmwork.event.FrameworkEventListener;
 import ui.frmwork.resource.HResource;
 import ui.resource.Messages;
@@ -60,7 +61,7 @@ import ui.views.xdc.ConstraintsEditor;
  * listener on whichever model is current and validates edited cells before they are committed.
  */
 public class ConstraintTablePanel
-        extends SelectableTablePanelBase
+        extends SelectablePanel
         implements JideCellEditorListener, CaretListener, SelectionListener, FrameworkEventListener {
     protected TimingContext controller;
     protected TipHelper tip;
@@ -70,7 +71,7 @@ public class ConstraintTablePanel
     private int editingColumn;
 
     public ConstraintTablePanel(TimingContext controller, ConstraintTableModel tableModel, HResource hResource) {
-        super(controller.getOwnerComponent(), true, hResource);
+        super(controller.getCommandManager(), true, hResource);
 
         this.controller = controller;
 
@@ -83,7 +84,7 @@ public class ConstraintTablePanel
 
         setBorder(getBorder(0));
 
-        ExtendedTable table = getTable();
+        ExtendedTable table = getTableView();
         table.setSortable(false);
         table.setAutoStartCellEditing(true);
         table.setAutoSelectTextWhenStartsEditing(true);
@@ -109,7 +110,7 @@ public class ConstraintTablePanel
         // so the long values are readable.
         if (!isEditingSuppressed()) {
             int columnIndex = tableModel.getColumnIndex(1);
-            HTableUtils.setPreferredColumnWidth(tableComponent, columnIndex, SwingUtils.scaleSize(800.0F));
+            HTableUtils.setPreferredColumnWidth(table, columnIndex, SwingUtils.scaleSize(800.0F));
         }
 
     }
@@ -120,8 +121,8 @@ public class ConstraintTablePanel
 
     @Override
     protected ExtendedTable createTableView() {
-        tableComponent = new BaseCellEditor(this, getResource());
-        return tableComponent;
+        table = new BaseCellEditor(this, getResource());
+        return table;
     }
 
     @Override
@@ -130,7 +131,7 @@ public class ConstraintTablePanel
     }
 
     public ConstraintTableModel getConstraintModel() {
-        TableModel model = getDataModel();
+        TableModel model = getActualTableModel();
         return model instanceof ConstraintTableModel ? (ConstraintTableModel) model : null;
     }
 
@@ -141,10 +142,10 @@ public class ConstraintTablePanel
     protected int getConstraintColumn(int viewColumn) {
         ConstraintTableModel model = getConstraintModel();
         if (model == null) return -1;
-        int modelColumn = tableComponent.convertColumnIndexToModel(viewColumn);
+        int modelColumn = table.convertColumnIndexToModel(viewColumn);
 
         // wrapper models may sit in between, so unwrap them
-        int actualModelColumn = TableModelWrapperUtils.getActualColumnAt(tableComponent.getModel(), modelColumn, model);
+        int actualModelColumn = TableModelWrapperUtils.getActualColumnAt(table.getModel(), modelColumn, model);
         int fieldOrdinal = model.getColumnIdentifier(actualModelColumn);
         return fieldOrdinal;
     }
@@ -171,8 +172,8 @@ public class ConstraintTablePanel
         if (!(event instanceof CellChangeEvent)) return -1;
         CellChangeEvent cce = (CellChangeEvent) event;
         int viewRow = cce.getRow();
-        int modelRow = tableComponent.convertRowIndexToModel(viewRow);
-        return TableModelWrapperUtils.getActualRowAt(tableComponent.getModel(), modelRow, model);
+        int modelRow = table.convertRowIndexToModel(viewRow);
+        return TableModelWrapperUtils.getActualRowAt(table.getModel(), modelRow, model);
     }
 
     protected Validator createValidator() {
@@ -180,7 +181,7 @@ public class ConstraintTablePanel
     }
 
     public ConstrCategory getSelectedTimingObject() {
-        TableModel model = getDataModel();
+        TableModel model = getActualTableModel();
         if (model == null || !(model instanceof ConstraintTableModel)) {
             return null;
         }
@@ -190,7 +191,7 @@ public class ConstraintTablePanel
 
     @Override
     public Selectable getObject(int modelRow) {
-        TableModel model = getDataModel();
+        TableModel model = getActualTableModel();
         if (model == null || !(model instanceof ConstraintTableModel)) {
             return null;
         }
@@ -199,7 +200,7 @@ public class ConstraintTablePanel
     }
 
     @Override
-    protected void consumeIterator(Iterator items) {
+    protected void removeObjects(Iterator items) {
     }
 
     @Override
@@ -219,7 +220,7 @@ public class ConstraintTablePanel
 
         popup.add(objectMenu.getMenu());
 
-        controller.addTimingMenuItems(popup, getSelectedTimingObject(), false);
+        controller.populateMenu(popup, getSelectedTimingObject(), false);
     }
 
     /**
@@ -260,21 +261,21 @@ public class ConstraintTablePanel
     }
 
     @Override
-    protected String getDisplayText(Selectable object) {
+    protected String getDisplayName(Selectable object) {
         return object.getDescription2(true);
     }
 
     @Override
     public void clearTable() {
         super.clearTable();
-        if (getDataModel() instanceof ConstraintTableModel) {
-            ConstraintTableModel model = (ConstraintTableModel) getDataModel();
+        if (getActualTableModel() instanceof ConstraintTableModel) {
+            ConstraintTableModel model = (ConstraintTableModel) getActualTableModel();
             model.clear();
         }
     }
 
     public boolean isModified() {
-        return (getDataModel() instanceof ConstraintTableModel) && ((ConstraintTableModel) getDataModel()).isModified();
+        return (getActualTableModel() instanceof ConstraintTableModel) && ((ConstraintTableModel) getActualTableModel()).isModified();
     }
 
     /**
@@ -282,19 +283,19 @@ public class ConstraintTablePanel
      * this returns null.
      */
     public Constraint getSelectableAtRow(int viewRow) {
-        ConstraintTableModel model = (ConstraintTableModel) getDataModel();
+        ConstraintTableModel model = (ConstraintTableModel) getActualTableModel();
         int modelRow = (model != null) ? TableModelWrapperUtils.getActualRowAt(getTable().getModel(), viewRow, model) : -1;
         return (model != null) ? model.getConstraintAt(modelRow) : null;
     }
 
     public int indexOfTiming(BaseConstraint selectable) {
-        TableModel model = getDataModel();
+        TableModel model = getActualTableModel();
         return (model instanceof ConstraintTableModel) ? ((ConstraintTableModel) model).indexOfKey(selectable) : -1;
     }
 
     public int indexOfSelectable(Constraint selectable) {
         if (selectable instanceof BaseConstraint) return indexOfTiming((BaseConstraint) selectable);
-        TableModel model = getDataModel();
+        TableModel model = getActualTableModel();
         return (model instanceof ConstraintTableModel) ? ((ConstraintTableModel) model).indexOfConstraint(selectable) : -1;
     }
 
@@ -303,14 +304,14 @@ public class ConstraintTablePanel
      * and any row at or past it is not.
      */
     public int getLeadingRowCount() {
-        ConstraintTableModel model = (ConstraintTableModel) getDataModel();
+        ConstraintTableModel model = (ConstraintTableModel) getActualTableModel();
         return (model != null) ? model.getConstraintCount() : 0;
     }
 
     public boolean hasSelectedLeadingRows() {
         int[] viewRows = getSelectedRows();
         if (viewRows != null && viewRows.length > 0) {
-            TableModel model = getDataModel();
+            TableModel model = getActualTableModel();
             int leadingRows = (model instanceof ConstraintTableModel) ? ((ConstraintTableModel) model).getConstraintCount() : 0;
             for (int viewRow : viewRows) {
                 if (viewRow < leadingRows) return true;
@@ -327,7 +328,7 @@ public class ConstraintTablePanel
     public boolean hasDeletableSelection() {
         int[] viewRows = getSelectedRows();
         if (viewRows != null && viewRows.length > 0) {
-            TableModel model = getDataModel();
+            TableModel model = getActualTableModel();
             int leadingRows = (model instanceof ConstraintTableModel) ? ((ConstraintTableModel) model).getConstraintCount() : 0;
             for (int viewRow : viewRows) {
                 if (viewRow < leadingRows && getSelectableAtRow(viewRow).canDelete()) return true;
@@ -343,7 +344,7 @@ public class ConstraintTablePanel
     public boolean isSingleEditableSelection() {
         int[] viewRows = getSelectedRows();
         if (viewRows != null && viewRows.length == 1) {
-            TableModel model = getDataModel();
+            TableModel model = getActualTableModel();
             int leadingRows = (model instanceof ConstraintTableModel) ? ((ConstraintTableModel) model).getConstraintCount() : 0;
             for (int viewRow : viewRows) {
                 if (viewRow < leadingRows && getSelectableAtRow(viewRow).isEnabled()) return true;
@@ -411,28 +412,28 @@ public class ConstraintTablePanel
      * otherwise.
      */
     public void addSelectable(Constraint selectable) {
-        TableModel model = getDataModel();
+        TableModel model = getActualTableModel();
         if (model instanceof SpanningRowTableModel) {
             ((ConstraintTableModel) model).addRow(selectable);
         }
     }
 
     public void removeSelectable(Constraint selectable) {
-        TableModel model = getDataModel();
+        TableModel model = getActualTableModel();
         if (model instanceof SpanningRowTableModel) {
             ((ConstraintTableModel) model).removeRow(selectable);
         }
     }
 
     public void insertSelectableAt(Constraint selectable, int index) {
-        TableModel model = getDataModel();
+        TableModel model = getActualTableModel();
         if (model instanceof SpanningRowTableModel) {
             ((ConstraintTableModel) model).updateRowPriority(selectable, index);
         }
     }
 
     public void updateSelectable(Constraint selectable) {
-        TableModel model = getDataModel();
+        TableModel model = getActualTableModel();
         if (model instanceof SpanningRowTableModel) {
             ((ConstraintTableModel) model).refreshRow(selectable);
         }
@@ -456,7 +457,7 @@ public class ConstraintTablePanel
     public void showEditDialog() {
         ConstrCategory category = getSelectedTimingObject();
         if (category instanceof SdcCommand && category != SdcCommand.UNSUPPORTED) {
-            CommandRouter dialog = createEditDialog(view.getViewContext());
+            EditConstraintDialog dialog = createEditDialog(controller.getCommandTarget());
             if (dialog != null) {
                 dialog.setConstraints(getSelectedObjects());
                 dialog.showDialog();
@@ -464,7 +465,7 @@ public class ConstraintTablePanel
         }
     }
 
-    protected CommandRouter createEditDialog(ViewContext parentContext) {
+    protected EditConstraintDialog createEditDialog(ViewContext parentContext) {
         return null;
     }
 
@@ -514,10 +515,10 @@ public class ConstraintTablePanel
      * the constraint under the pointer.
      */
     @Override
-    protected void onDoubleClick(MouseEvent e) {
+    public void onDoubleClick(MouseEvent e) {
         super.onDoubleClick(e);
 
-        ExtendedTable table = getTable();
+        ExtendedTable table = getTableView();
         Point point = e.getPoint();
         int rowAtPoint = table.rowAtPoint(point);
         int columnAtPoint = table.columnAtPoint(point);
@@ -556,9 +557,9 @@ public class ConstraintTablePanel
      */
     @Override
     public void onBeforeSelect(SelectionPanel target) {
-        activeEditor = tableComponent.getCellEditor();
-        editingRow = tableComponent.getEditingRow();
-        editingColumn = tableComponent.getEditingColumn();
+        activeEditor = table.getCellEditor();
+        editingRow = table.getEditingRow();
+        editingColumn = table.getEditingColumn();
     }
 
     /**
@@ -567,16 +568,16 @@ public class ConstraintTablePanel
      */
     @Override
     public void onAfterSelect(SelectionPanel source) {
-        TableCellEditor nowEditor = tableComponent.getCellEditor();
+        TableCellEditor nowEditor = table.getCellEditor();
         // activeEditor must not be null here, so onBeforeSelect has to run first with a cell being
         // edited.
         if (!activeEditor.equals(nowEditor)) {
             String value = "";
             if (source instanceof ObjectSelector)
                 value = ((ObjectSelector) source).getItemText();
-            tableComponent.editCellAt(editingRow, editingColumn);
+            table.editCellAt(editingRow, editingColumn);
 
-            nowEditor = tableComponent.getCellEditor();
+            nowEditor = table.getCellEditor();
             if (nowEditor instanceof DialogCellEditor)
                 ((DialogCellEditor) nowEditor).setCellEditorValue(value);
         }
@@ -633,8 +634,8 @@ public class ConstraintTablePanel
      */
     protected ValidationResult validateNumericInput(boolean nonnegative) {
         ValidationResult vr = null;
-        Component editor = tableComponent.getEditorComponent();
-        JTextComponent tc = tableComponent.getTextComponentForEditorComponent(editor);
+        Component editor = table.getEditorComponent();
+        JTextComponent tc = table.getTextComponentForEditorComponent(editor);
         if (tc != null) {
             String value = tc.getText();
             if (value != null && !value.isEmpty()) {
@@ -660,8 +661,8 @@ public class ConstraintTablePanel
      */
     protected ValidationResult validatePercentageInput() {
         ValidationResult vr = null;
-        Component editor = tableComponent.getEditorComponent();
-        JTextComponent tc = tableComponent.getTextComponentForEditorComponent(editor);
+        Component editor = table.getEditorComponent();
+        JTextComponent tc = table.getTextComponentForEditorComponent(editor);
         if (tc != null) {
             String value = tc.getText();
             if (value != null && !value.isEmpty()) {
@@ -684,8 +685,8 @@ public class ConstraintTablePanel
      */
     public ValidationResult validateObjectName() {
         ValidationResult vr = null;
-        Component editor = tableComponent.getEditorComponent();
-        JTextComponent tc = tableComponent.getTextComponentForEditorComponent(editor);
+        Component editor = table.getEditorComponent();
+        JTextComponent tc = table.getTextComponentForEditorComponent(editor);
         if (tc != null) {
             String value = tc.getText();
             if (value != null && !value.isEmpty() && !Strings.isLegalObjectName(value)) {
@@ -701,8 +702,8 @@ public class ConstraintTablePanel
      * selection change, has been handled.
      */
     public void stopCellEditing() {
-        if (tableComponent != null) {
-            SwingUtilities.invokeLater(() -> ((BaseCellEditor) tableComponent).stopCellEditing());
+        if (table != null) {
+            SwingUtilities.invokeLater(() -> ((BaseCellEditor) table).stopCellEditing());
         }
     }
 

@@ -59,8 +59,8 @@ class CreateClockTable extends BaseCellEditor {
                 // One source dialog is made per panel and reused; the panel releases it in
                 // cleanup.
                 if (owner.sourceEditor == null) {
-                    owner.sourceEditor = SdcObjectsDialog.clockSource(owner.viewContext,
-                            owner.viewContext.getTopLevelFrame());
+                    owner.sourceEditor = SdcObjectsDialog.clockSource(owner.view,
+                            owner.view.getTopLevelFrame());
                     owner.sourceEditor.setTablePanel(owner);
                 }
                 // Each call wraps the shared dialog in a new cell editor.

@@ -67,7 +67,7 @@ public class CreateClockTablePanel extends ConstraintTablePanel {
         super.editingStopped(event);
 
         // the table model may be wrapped, so get the actual model from the current model.
-        TableModel tableModel = TableModelWrapperUtils.getActualTableModel(tableView.getModel(), CreateClockTableModel.class);
+        TableModel tableModel = TableModelWrapperUtils.getActualTableModel(table.getModel(), CreateClockTableModel.class);
         if (!(tableModel instanceof CreateClockTableModel)) {
             return;
         }
@@ -118,8 +118,8 @@ public class CreateClockTablePanel extends ConstraintTablePanel {
      */
     @Override
     protected ExtendedTable createTableView() {
-        tableView = new CreateClockTable(this, this, getResource());
-        return tableView;
+        table = new CreateClockTable(this, this, getResource());
+        return table;
     }
 
     /**

@@ -46,8 +46,8 @@ public class DataCheckTablePanel extends FromThruToTable {
      * @return Table view
      */
     protected ExtendedTable createTableView() {
-        tableComponent = new DataCheckCellEditor(this, this, getResource());
-        return tableComponent;
+        table = new DataCheckCellEditor(this, this, getResource());
+        return table;
     }
     
     /**

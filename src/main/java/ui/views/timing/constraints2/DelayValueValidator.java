@@ -27,8 +27,8 @@ class DelayValueValidator implements Validator {
 		case ExternalDelayTableModel.COL_DELAY_VALUE:
 			// The text is read from the live editor component, not the model, so the check sees
 			// the pending edit.
-			Component editorComponent = panel.constraintTable.getEditorComponent();
-			JTextComponent jTextComponent = panel.constraintTable.getTextComponentForEditorComponent(editorComponent);
+			Component editorComponent = panel.table.getEditorComponent();
+			JTextComponent jTextComponent = panel.table.getTextComponentForEditorComponent(editorComponent);
 			if (jTextComponent != null) {
 				String newValue = jTextComponent.getText();
 				// Null or empty text passes, leaving the cell blank; "1e-3" passes, "abc" fails.

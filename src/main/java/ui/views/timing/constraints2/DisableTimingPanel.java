@@ -33,8 +33,8 @@ public class DisableTimingPanel extends ConstraintTablePanel {
 
 	@Override
 	protected ExtendedTable createTableView() {
-		constraintTable = new DisableTimingTable(this, this, getResource());
-		return constraintTable;
+		table = new DisableTimingTable(this, this, getResource());
+		return table;
 	}
 
 	/**

@@ -25,8 +25,8 @@ public class EditGroupPathTablePanel extends FromThruToTable {
 	@Override
 	protected ExtendedTable createTableView() {
 		// Set cell editor related properties
-		tableComponent = new GroupPathCellEditorFactory(this, this, getResource());
-		return tableComponent;
+		table = new GroupPathCellEditorFactory(this, this, getResource());
+		return table;
 	}
 
 	@Override

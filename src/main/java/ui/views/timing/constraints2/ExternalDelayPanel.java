@@ -31,8 +31,8 @@ public class ExternalDelayPanel extends ConstraintTablePanel {
 
 	@Override
 	protected ExtendedTable createTableView() {
-		constraintTable = new ExternalDelayTable(this, this, getResource());
-		return constraintTable;
+		table = new ExternalDelayTable(this, this, getResource());
+		return table;
 	}
 
 	/**

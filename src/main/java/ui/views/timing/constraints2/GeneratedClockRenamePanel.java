@@ -63,8 +63,8 @@ public class GeneratedClockRenamePanel extends ConstraintTablePanel {
      */
     @Override
     protected ExtendedTable createTableView() {
-        tableView = new GeneratedClockRenameTable(this, this, getResource());
-        return tableView;
+        table = new GeneratedClockRenameTable(this, this, getResource());
+        return table;
     }
 
     /**

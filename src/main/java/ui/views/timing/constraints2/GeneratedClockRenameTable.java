@@ -59,8 +59,8 @@ class GeneratedClockRenameTable extends BaseCellEditor {
                 // One dialog per column is made and reused across edits; each call wraps it in a
                 // new cell editor.
                 if (owner.pinEditor == null) {
-                    owner.pinEditor = SdcObjectsDialog.masterPin(owner.viewContext,
-                                                                 owner.viewContext.getTopLevelFrame());
+                    owner.pinEditor = SdcObjectsDialog.masterPin(owner.view,
+                                                                 owner.view.getTopLevelFrame());
                     owner.pinEditor.setTablePanel(owner);
                 }
                 editor = new DialogCellEditor(owner.pinEditor);
@@ -70,8 +70,8 @@ class GeneratedClockRenameTable extends BaseCellEditor {
                 if (owner.masterEditor == null) {
                     // The dialog comes from SdcObjectsDialog.masterClock, but it is stored in a
                     // ClockConstraintDialog field.
-                    owner.masterEditor = SdcObjectsDialog.masterClock(owner.viewContext, 
-                                                                   owner.viewContext.getTopLevelFrame());
+                    owner.masterEditor = SdcObjectsDialog.masterClock(owner.view, 
+                                                                   owner.view.getTopLevelFrame());
                     owner.masterEditor.setTablePanel(owner);
                 }
                 editor = new DialogCellEditor(owner.masterEditor);
@@ -79,8 +79,8 @@ class GeneratedClockRenameTable extends BaseCellEditor {
                 
             case GeneratedClockRenameTableModel.COL_SOURCES:
                 if (owner.sourceEditor == null) {
-                    owner.sourceEditor = SdcObjectsDialog.generatedClockSource(owner.viewContext,
-                            owner.viewContext.getTopLevelFrame());
+                    owner.sourceEditor = SdcObjectsDialog.generatedClockSource(owner.view,
+                            owner.view.getTopLevelFrame());
                     owner.sourceEditor.setTablePanel(owner);
                 }
                 editor = new DialogCellEditor(owner.sourceEditor);

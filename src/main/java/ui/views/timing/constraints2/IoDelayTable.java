@@ -63,14 +63,14 @@ class IoDelayTable extends BaseCellEditor {
                     if (owner.clockPinEditor == null) {
                         // The clock and reference dialogs are parented to the controller's main
                         // window. The object dialogs below use the view's top-level frame.
-                        owner.clockPinEditor = SdcObjectsDialog.delayClock(owner.viewContext, owner.controller.getMainWindow(), expl);
+                        owner.clockPinEditor = SdcObjectsDialog.delayClock(owner.view, owner.controller.getMainWindow(), expl);
                         owner.clockPinEditor.addListener(owner);
                     }
                     return new DialogCellEditor(this.owner.clockPinEditor);
                 }
                 case OutputDelayBaseModel.REF_CLOCK_COLUMN: {
                     if (owner.portEditor == null) {
-                        owner.portEditor = SdcObjectsDialog.referencePin(owner.viewContext, owner.controller.getMainWindow(), expl);
+                        owner.portEditor = SdcObjectsDialog.referencePin(owner.view, owner.controller.getMainWindow(), expl);
                         owner.portEditor.addListener(owner);
                     }
                     return new DialogCellEditor(this.owner.portEditor);
@@ -82,13 +82,13 @@ class IoDelayTable extends BaseCellEditor {
                     // dialogs.
                     if (dir == PinDirection.IN) {
                         if (owner.inPortEditor == null) {
-                            owner.inPortEditor = SdcObjectsDialog.delayObjects(PinDirection.IN, owner.viewContext, owner.viewContext.getTopLevelFrame(), expl);
+                            owner.inPortEditor = SdcObjectsDialog.delayObjects(PinDirection.IN, owner.view, owner.view.getTopLevelFrame(), expl);
                             owner.inPortEditor.addListener(owner);
                         }
                         oview = owner.inPortEditor;
                     } else {
                         if (owner.outPortEditor == null) {
-                            owner.outPortEditor = SdcObjectsDialog.delayObjects(PinDirection.OUT, owner.viewContext, owner.viewContext.getTopLevelFrame(), expl);
+                            owner.outPortEditor = SdcObjectsDialog.delayObjects(PinDirection.OUT, owner.view, owner.view.getTopLevelFrame(), expl);
                             owner.outPortEditor.addListener(owner);
                         }
                         oview = owner.outPortEditor;

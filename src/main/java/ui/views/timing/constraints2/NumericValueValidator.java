@@ -32,8 +32,8 @@ class NumericValueValidator implements Validator {
 			return null;
 		}
 		ValidationResult validationResult = null;
-		Component editorComponent = panel.constraintTable.getEditorComponent();
-		JTextComponent jTextComponent = panel.constraintTable.getTextComponentForEditorComponent(editorComponent);
+		Component editorComponent = panel.table.getEditorComponent();
+		JTextComponent jTextComponent = panel.table.getTextComponentForEditorComponent(editorComponent);
 
 		if ( jTextComponent != null ) {
 			String newValue = jTextComponent.getText();
@@ -43,8 +43,8 @@ class NumericValueValidator implements Validator {
 				int column = tvo.getColumn();
 				// The view column is mapped to the model, then through any wrapper models to ctm,
 				// so the class lookup uses the real column.
-				int actualColumnIndex = TableModelWrapperUtils.getActualColumnAt(panel.constraintTable.getModel(),
-						panel.constraintTable.convertColumnIndexToModel(column), ctm);
+				int actualColumnIndex = TableModelWrapperUtils.getActualColumnAt(panel.table.getModel(),
+						panel.table.convertColumnIndexToModel(column), ctm);
 				Class<?> valueClazz = ctm.getColumnClass(actualColumnIndex);
 				if ( valueClazz == Float.class || valueClazz == Double.class ) {
 					try {

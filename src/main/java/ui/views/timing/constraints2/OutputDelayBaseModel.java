@@ -104,11 +104,11 @@ public abstract class OutputDelayBaseModel extends SpanningRowTableModel {
     }
 
     @Override
-    protected void addColumns() {
+    protected void initColumns() {
         // Add order defines view order: superclass columns first, then the delay columns in this
         // order, then the constraint columns. View order is not identifier order, so always look
         // positions up with getColumnIndex.
-        super.addColumns();
+        super.initColumns();
         columns.addColumn(new ColumnDefinition(CLOCK_COLUMN, String.class, "   Clock   ", getColumnDescription(CLOCK_COLUMN), true));
 
         columns.addColumn(new ColumnDefinition(CLOCK_EDGE_COLUMN, RiseFallMode.class, "Clock Edge", getColumnDescription(CLOCK_EDGE_COLUMN), true));

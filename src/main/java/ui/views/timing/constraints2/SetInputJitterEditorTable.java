@@ -8,7 +8,7 @@ import javax.swing.text.JTextComponent;
 import ui.frmwork.resource.HResource;
 import ui.sdc.SdcObjectsDialog;
 
-class SetInputJitterEditorTable extends ConstraintEditorTable
+class SetInputJitterEditorTable extends BaseCellEditor
 {
     final SetInputJitterTablePanel panel;
 

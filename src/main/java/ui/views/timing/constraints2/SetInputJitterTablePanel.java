@@ -36,8 +36,8 @@ public class SetInputJitterTablePanel extends ConstraintTablePanel
 
     protected ExtendedTable createTableView()
     {
-        tableView = new SetInputJitterEditorTable(this, this, getResource());
-        return tableView;
+        table = new SetInputJitterEditorTable(this, this, getResource());
+        return table;
     }
 
     protected Validator createValidator()

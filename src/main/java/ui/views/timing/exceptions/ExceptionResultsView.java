@@ -45,7 +45,7 @@ public class ExceptionResultsView
         ExceptionResults exceptionResults;
 
         TimingReport report = getTimingReport();
-        if (report != null && report.getKind() == ReportKind.EXCEPTION_RESULTS)
+        if (report != null && report.getResultType() == ReportKind.EXCEPTION_RESULTS)
         {
             exceptionResults = report.getExceptionResults();
             if (exceptionResults == null)

@@ -61,7 +61,7 @@ public class PathTablePanel extends SelectablePanel {
 		super(view, true, PaResourceKeysTtoZ.TimingItemFlatTablePanel_TABLE);
 		floorplan = view.getFloorplan();
 		timingAnalysis = analysis;
-	    table.setNumOfSignificantDigits(timingAnalysis.getDisplaySettings().getNumOfSignificantDigits());
+	    table.setNumOfSignificantDigits(timingAnalysis.getTimingParams().getSignificantDigits());
 		// A null model gets a plain two-column PathTableModel.
 		tableModel = (model == null) ? new PathTableModel(view, tableTitle) : model;
 		// Measured before the model is installed so widths can be computed with the table's font.
@@ -132,7 +132,7 @@ public class PathTablePanel extends SelectablePanel {
 		popup.addSeparator();
 		popup.add(menuBuilder.getViewTimingItem());
 		addViewReportItem(popup);
-		popup.add(menuBuilder.reportTimingItem(timingAnalysis.getDisplaySettings()));
+		popup.add(menuBuilder.reportTimingItem(timingAnalysis.getTimingParams()));
 		popup.addSeparator();
 		popup.add(menuBuilder.falsePathMenu(paths.size() > 1));
 		popup.add(menuBuilder.multicycleMenu(paths.size() > 1));		

@@ -121,7 +121,7 @@ class ItemTreeTable extends HTreeTable {
                     renderer.setShowNegativeValuesInRed(true);
                 }
                 // Falls back to 3 significant digits when no timing results are loaded yet.
-                int precision = controller.timingResults != null ? controller.timingResults.getSettings().getSignificantDigits() : 3;
+                int precision = controller.timingResults != null ? controller.timingResults.getTimingParams().getSignificantDigits() : 3;
                 renderer.setNumOfSignificantDigits(precision);
                 return renderer;
                     

@@ -21,6 +21,7 @@ import ui.actions.SubMenu;
 import ui.data.Floorplan;
 import ui.data.ObjectType;
 import ui.data.Selectable;
+import ui.data.timing.DefaultLimits;
 import ui.data.timing.ConstrainedItem;
 import ui.data.timing.ConstrainedPath;
 import ui.data.timing.TimingItem;
@@ -119,7 +120,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
         if(!(m_treeTableModel instanceof TimingItemTreeTableModel))
             return;
         // Grouping mode 1 adds a group-name level beneath the constraint or unconstrained group.
-        boolean flag = timingResults.getOptions().getGroupingMode() == 1;
+        boolean flag = timingResults.getTimingParams().getSortByIndex() == DefaultLimits.SORT_BY_GROUP;
         GroupRow itemtreerow = null;
         if(timingpath.isUnconstrained())
         {
@@ -360,7 +361,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
         // The report item is offered only when at least one path is selected.
         if(list.size() > 0)
             addReportMenuItem(jpopupmenu);
-        jpopupmenu.add(pathmenubuilder.reportTimingItem(timingResults.getOptions()));
+        jpopupmenu.add(pathmenubuilder.reportTimingItem(timingResults.getTimingParams()));
         jpopupmenu.addSeparator();
         // Constraint menus switch to multi-path mode when more than one path is selected.
         jpopupmenu.add(pathmenubuilder.falsePathMenu(list.size() > 1));

@@ -210,8 +210,8 @@ public class TimingSummaryPanel extends JPanel {
 
     TabCommand tc = (TabCommand) activeTab.findCommand(ActionCommand.OPEN_TIMING_SUMMARY);
     Design design = PlanAhead.sharedInstance().getActiveProjectTab().getDesign();
-    boolean isNetlistDesignOpen = design.isNetlistDesignOpen();
-    boolean isImplementedDesignOpen = design.isImplementedDesignOpen();
+    boolean isNetlistDesignOpen = design.isSynthesized();
+    boolean isImplementedDesignOpen = design.isImplemented();
 
     // The requested stage must match the open design: netlist planning needs the netlist design,
     // results analysis needs the implemented design.

@@ -27,7 +27,7 @@ import ui.data.timing.PathIterator2;
 import ui.data.timing.PortKind;
 import ui.data.timing.PulseWidthChecks;
 import ui.data.timing.ReportKind;
-import ui.data.timing.Severity;
+import ui.data.timing.WarningSeverity;
 import ui.data.timing.TimerSettings;
 import ui.data.timing.TimingPath;
 import ui.data.timing.TimingReport;
@@ -81,9 +81,9 @@ public class TimingSummaryView extends TimingReportTab {
     super(owner, view, sessionLess);
     // Relies on the super constructor having already built the tree through createRootNode, which
     // sets designSummaryNode.
-    navigator.selectNode(designSummaryNode);
-    navigator.collapseAll();
-    navigator.addMouseListener(createMouseListener());
+    navTree.selectNode(designSummaryNode);
+    navTree.collapseAll();
+    navTree.addMouseListener(createMouseListener());
   }
 
   @Override
@@ -116,7 +116,7 @@ public class TimingSummaryView extends TimingReportTab {
    * Shows the report timing popup menu for the selected node
    */
   public void showPopupMenu(MouseEvent evt) {
-    TreeNode2 node = navigator.getSelectedNode();
+    TreeNode2 node = navTree.getSelectedNode();
     if (node == null) {
       return;
     }
@@ -142,7 +142,7 @@ public class TimingSummaryView extends TimingReportTab {
   final void reportTiming(PathGroupType otherType) {
     // Extract to node and from node
 
-    String selectedNodeTitle = navigator.getSelectedNode().toString();
+    String selectedNodeTitle = navTree.getSelectedNode().toString();
     // Both endpoints stay empty only when the title holds " to " at index 0.
     String from = "";
     String to = "";
@@ -168,7 +168,7 @@ public class TimingSummaryView extends TimingReportTab {
 
     // extract the from and to node objects
     String[] fromTo = PathSelectionHandler.resolvePaths(
-        (navigator.getOwnerTab().getBaseTab() instanceof ViewContext2) ? (ViewContext2) navigator.getOwnerTab()
+        (navTree.getDocument().getBaseTab() instanceof ViewContext2) ? (ViewContext2) navTree.getDocument()
             .getBaseTab() : null, from, to);
 
     // Extract default path limits
@@ -179,7 +179,7 @@ public class TimingSummaryView extends TimingReportTab {
     if (otherType == PathGroupType.OTHER_PATH_GROUPS) {
       // For other path groups the element sits under a group node whose title is taken as the
       // group name.
-      pathGroup = navigator.getSelectedNode().getParent().toString();
+      pathGroup = navTree.getSelectedNode().getParent().toString();
     }
 
     // Collect the yes/no values for unconstrained and user ignored paths.
@@ -251,9 +251,9 @@ public class TimingSummaryView extends TimingReportTab {
 
     TimingReport report = getTimingReport();
     // Only summary reports get a tree; any other kind returns null.
-    if ((report != null) && (report.getReportKind() == ReportKind.TIMING_SUMMARY_RESULTS)) {
+    if ((report != null) && (report.getResultType() == ReportKind.TIMING_SUMMARY_RESULTS)) {
 
-      TimingSummaryResults results = report.getSummaryResults();
+      TimingSummaryResults results = report.getTimingSummary();
 
       if (results == null) {
         return null;
@@ -321,7 +321,7 @@ public class TimingSummaryView extends TimingReportTab {
         else {
           SeverityNode checkTimingNode =
               new SeverityNode(new NodeData(ActionCommand.CHECK_TIMING.getShortName(true), null), true,
-                  Severity.UNKNOWN);
+                  WarningSeverity.UNKNOWN);
           CheckTimingView.addResultNodes(checkResults, getViewer(), checkTimingNode, childTabs);
           root.add(checkTimingNode);
 
@@ -788,25 +788,25 @@ public class TimingSummaryView extends TimingReportTab {
     TreeNode2 treeNode2;
 
     // With no starting node, the search begins at the selection or the root.
-    TreeNode2 startNode = (paramNode != null) ? paramNode : navigator.getSelectedOrRoot();
+    TreeNode2 startNode = (paramNode != null) ? paramNode : navTree.getSelectedOrRoot();
 
     // An empty tab title keeps the search at the start node; a title that is not found does the
     // same.
     if (!tabTitle.isEmpty()) {
-      TreeNode2 nodeFromTab = navigator.findNode(startNode, tabTitle);
+      TreeNode2 nodeFromTab = navTree.findNodeByName(startNode, tabTitle);
       if (nodeFromTab != null) {
         startNode = nodeFromTab;
       }
     }
 
-    treeNode2 = navigator.findNode(startNode, label);
+    treeNode2 = navTree.findNodeByName(startNode, label);
 
     if (treeNode2 != null) {
       labelOk = true;
-      navigator.selectNode(treeNode2);
+      navTree.selectNode(treeNode2);
       TreePath treepath = new TreePath(treeNode2.getPath());
-      navigator.makeVisible(treepath);
-      navigator.scrollPathToVisible(treepath);
+      navTree.makeVisible(treepath);
+      navTree.scrollPathToVisible(treepath);
 
       // select the matching row in the result table
       ReportSectionPanel ptResults = getSectionPanel(treeNode2.getTitle());
@@ -868,9 +868,9 @@ public class TimingSummaryView extends TimingReportTab {
   public boolean hasSavedItems() {
     // Looks at the top-level children of the selected node or root; the model root is used only
     // when that returns null.
-    ReportNode rootNode = (ReportNode) navigator.getSelectedOrRoot();
-    if ((rootNode == null) && (navigator.getFilterableTreeModel() != null)) {
-      rootNode = ((ReportNode) navigator.getFilterableTreeModel().getRoot());
+    ReportNode rootNode = (ReportNode) navTree.getSelectedOrRoot();
+    if ((rootNode == null) && (navTree.getFilterableTreeModel() != null)) {
+      rootNode = ((ReportNode) navTree.getFilterableTreeModel().getRoot());
     }
 
     if ((rootNode != null) && (rootNode.getChildCount() > 0)) {

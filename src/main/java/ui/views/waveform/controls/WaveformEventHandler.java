@@ -65,11 +65,11 @@ public class WaveformEventHandler implements ClipboardOwner {
 		// Only a changed value is acted on; an increment equal to the unit or block size becomes a
 		// step or page scroll, any other jump an absolute move. For example, with unit 1 and block
 		// 20, going from 40 to 60 is a page right.
-		if (this.waveformView.m_toplevel.horizontalScrollValue != scrollx) {
+		if (this.waveformView.m_toplevel.horizontalScrollPosition != scrollx) {
 			// Process the H scrollbar.
 			int increment = Math.abs(scrollx
-					- this.waveformView.m_toplevel.horizontalScrollValue);
-			if (scrollx > this.waveformView.m_toplevel.horizontalScrollValue) {
+					- this.waveformView.m_toplevel.horizontalScrollPosition);
+			if (scrollx > this.waveformView.m_toplevel.horizontalScrollPosition) {
 				// Swing considers this a scroll right.
 				if (increment == this.waveformView.m_toplevel.horizontalScrollBar
 						.getUnitIncrement()) {
@@ -99,11 +99,11 @@ public class WaveformEventHandler implements ClipboardOwner {
 				}
 			}
 		}
-		if (this.waveformView.m_toplevel.verticalScrollValue != scrolly) {
+		if (this.waveformView.m_toplevel.verticalScrollPosition != scrolly) {
 			// Process the V scrollbar.
 			int increment = Math.abs(scrolly
-					- this.waveformView.m_toplevel.verticalScrollValue);
-			if (scrolly > this.waveformView.m_toplevel.verticalScrollValue) {
+					- this.waveformView.m_toplevel.verticalScrollPosition);
+			if (scrolly > this.waveformView.m_toplevel.verticalScrollPosition) {
 				// Swing considers this a scroll down
 				if (increment == this.waveformView.m_toplevel.verticalScrollBar
 						.getUnitIncrement()) {
@@ -147,7 +147,7 @@ public class WaveformEventHandler implements ClipboardOwner {
 		}
 		// Subtracts the scrollbars from the pane, then clamps each side to a scaled 100 pixels so
 		// the executive never gets a zero or negative viewport.
-		Dimension size = this.waveformView.m_toplevel.editorPane.getSize();
+		Dimension size = this.waveformView.m_toplevel.scrollContainer.getSize();
 		size.width -= this.waveformView.m_toplevel.verticalScrollBar.getWidth();
 		size.height -= this.waveformView.m_toplevel.horizontalScrollBar.getHeight();
 		size.width = Math.max(SwingUtils.scaleSize(100F), size.width);
@@ -408,15 +408,15 @@ public class WaveformEventHandler implements ClipboardOwner {
 			break;
 		case KeyEvent.VK_T:
 			if (keyEvent.isControlDown()) {
-				this.waveformView.m_toplevel.findBar.toggleVisible();
+				this.waveformView.m_toplevel.searchBar.showGotoTimeBar();
 			}
 			break;
 		case KeyEvent.VK_F:
 			if (keyEvent.isControlDown()) {
 				if (keyEvent.isShiftDown()) {
-					this.waveformView.m_toplevel.findBar.openFind(true);
+					this.waveformView.m_toplevel.searchBar.openSearchBar(true);
 				} else {
-					this.waveformView.m_toplevel.findBar.openFind(false);
+					this.waveformView.m_toplevel.searchBar.openSearchBar(false);
 				}
 			}
 			break;
@@ -493,7 +493,7 @@ public class WaveformEventHandler implements ClipboardOwner {
 			// Objects in the execution-context flavor are dropped straight into the view; anything
 			// else goes through the waveform text flavor, and on any failure falls back to plain
 			// text pasted with selection preserved.
-			DataFlavor flavor = ExecutionContext.getDataFlavor();
+			DataFlavor flavor = ExecutionContext.getDragFlavor();
 			if (transferable.isDataFlavorSupported(flavor)) {
 				ArrayList data = (ArrayList) transferable.getTransferData(flavor);
 				this.waveformView.getNameTree().dropToWaveformView(data,
@@ -527,7 +527,7 @@ public class WaveformEventHandler implements ClipboardOwner {
 				selectable);
 		TaskDialog dlg = new TaskDialog(this.waveformView.getTopLevelAncestor(),
 				task);
-		dlg.execute();
+		dlg.startLongTask();
 	}
 
 	public void processTclEvent(HTclEvent event) {
@@ -611,11 +611,11 @@ public class WaveformEventHandler implements ClipboardOwner {
 			// The workspace is flagged as cleaning up only around removal, so its own listeners
 			// can tell this apart from a user close.
 			if ((workspace != null ? workspace
-					.findEntry(waveformMgrId) : null) != null) {
+					.findWaveformByPointer(waveformMgrId) : null) != null) {
 				workspace
 						.setCleanupInProgress(true);
 				this.waveformView.getBaseTab().getWorkspace()
-						.removeWaveformView(this.waveformView);
+						.closeView(this.waveformView);
 				this.waveformView.cleanup();
 				workspace
 						.setCleanupInProgress(false);
@@ -635,7 +635,7 @@ public class WaveformEventHandler implements ClipboardOwner {
 				if (this.waveformView != null) {
 					if (workspace instanceof DashboardManager) {
 						((DashboardManager) workspace)
-								.removeFromDashboard(this.waveformView);
+								.removeWaveformView(this.waveformView);
 					}
 					this.waveformView.cleanup();
 				}
@@ -654,7 +654,7 @@ public class WaveformEventHandler implements ClipboardOwner {
 		TabInfo tabInfo = this.waveformView != null
 				&& this.waveformView.getBaseTab() != null
 				&& this.waveformView.getBaseTab().getWorkspace() != null ? this.waveformView
-				.getBaseTab().getWorkspace().getTabInfo()
+				.getBaseTab().getWorkspace().getActiveViewType()
 				: null;
 		// The view is flagged to draw attention only when it is undocked and its workspace is not
 		// already showing the waveform tab.

@@ -50,7 +50,7 @@ public class WaveformEditor extends GraphicalView implements KeyListener, MouseL
     private HTimer tooltipTimer;
     
     public WaveformEditor(BaseTab baseTab, WaveformView waveformView) {
-        super(baseTab, waveformView, waveformView.getResource());
+        super(baseTab, waveformView, waveformView.getViewType().getResource());
         this.waveformView = waveformView;
         
         this.initGraphicalView();
@@ -77,18 +77,18 @@ public class WaveformEditor extends GraphicalView implements KeyListener, MouseL
         saveGraphicsContext(g);
         {
             setRenderingHints(g);
-            graphicsData.m_painter.paint();
+            graphicsData.m_painter.draw();
         }
         restoreGraphicsContext(g);
         
         if (waveformView.m_waveformUploadTime != null) {
-            String str = waveformView.m_waveformUploadTime.getFormattedTime();
+            String str = waveformView.m_waveformUploadTime.getLabel();
             // The upload-time label is drawn only when the formatted time is non-empty, 5 pixels
             // in from the left and 5 up from the bottom edge.
             if (str.length() > 0) {
                 Rectangle bounds = getBounds();
                 g.setColor(waveformView.m_executive.m_waveformTextColor);
-                g.drawString("Updated at: " + waveformView.m_waveformUploadTime.getFormattedTime(), 5, bounds.height - 5);
+                g.drawString("Updated at: " + waveformView.m_waveformUploadTime.getLabel(), 5, bounds.height - 5);
             }
         }
         // END DRAWING
@@ -195,15 +195,15 @@ public class WaveformEditor extends GraphicalView implements KeyListener, MouseL
 
     // Falls back to 1000 logical units until the graphics data and its bounds are loaded.
     public final int getLogWidth() {
-    	if (graphicsData != null && graphicsData.m_mgr != null && graphicsData.m_mgr.bounds != null) {
-            return graphicsData.m_mgr.bounds.width;
+    	if (graphicsData != null && graphicsData.m_mgr != null && graphicsData.m_mgr.boundsRect != null) {
+            return graphicsData.m_mgr.boundsRect.width;
         }
         return 1000;
     }
 
     public final int getLogHeight() {
-    	if (graphicsData != null && graphicsData.m_mgr != null && graphicsData.m_mgr.bounds != null) {
-            return graphicsData.m_mgr.bounds.height;
+    	if (graphicsData != null && graphicsData.m_mgr != null && graphicsData.m_mgr.boundsRect != null) {
+            return graphicsData.m_mgr.boundsRect.height;
         }
 
         return 1000;
@@ -335,7 +335,7 @@ public class WaveformEditor extends GraphicalView implements KeyListener, MouseL
         if (isUpdating()) {
             return;
         }
-        waveformView.m_eventMgr.processMouseWheelEvent(e);
+        waveformView.m_eventMgr.handleMouseWheel(e);
         handleMouseEvent(e);
     }
 
@@ -365,7 +365,7 @@ public class WaveformEditor extends GraphicalView implements KeyListener, MouseL
 
     // Keys are forwarded even while updating, unlike mouse events.
     public void keyPressed(KeyEvent e) {
-        waveformView.m_eventMgr.processKeyEvent(e);
+        waveformView.m_eventMgr.handleKeyEvent(e);
     }
 
     public void keyReleased(KeyEvent e) {

@@ -56,14 +56,6 @@ public class WaveformMultiModeSupport extends  ViewInteractionTool {
         super.setScaleFactor(scaleFactor / guiScale);
     }
 
-    @Override
-    public String describeDrag(Point dragStart, Point pt) {
-        Object firstObject = null;
-        Object lastObject = null;
-        getMode();
-        return super.describeDrag(dragStart, pt);
-    }
-
     public void mousePressed(MouseEvent event) {
         super.mousePressed(event);
 
@@ -107,31 +99,31 @@ public class WaveformMultiModeSupport extends  ViewInteractionTool {
             super.mouseDragged(event);
             // Auto-scroll happens only while an interaction is in progress and the pointer has
             // left the view.
-            boolean active = interactionState != 0;
-            switch (interactionState) {
+            boolean active = mode != 0;
+            switch (mode) {
             case 1:
-                updateZoomBox(event);
+                updateSelection(event);
                 break;
             case 2:
-                updateSelectionRect(event);
+                dragSelection(event);
                 break;
             case 3:
-                updateGesture(event);
+                updateRubberBand(event);
                 break;
             default:
                 if (!active) {
-                    handleIdleDrag(event);
+                    startMultiSelect(event);
                 }
                 break;
             }
-            if (active && !isWithinView(event)) {
-                autoScroll(event);
+            if (active && !editor.contains(event.getPoint())) {
+                edgeAutoScroll(event);
             }
         }
     }
 
     public void mouseMoved(MouseEvent event) {
-        int state = interactionState;
+        int state = mode;
         super.mouseMoved(event);
     }
 
@@ -143,10 +135,10 @@ public class WaveformMultiModeSupport extends  ViewInteractionTool {
         if (SwingUtils.isEscapeKeyEvent(event)) {
             // Escape with no interaction in progress returns the tab to selection mode; otherwise
             // it cancels or ends the current interaction.
-            switch (interactionState) {
+            switch (mode) {
             case 0:
-                if (graphicalView.getActiveBaseTab() != null) {
-                    graphicalView.getActiveBaseTab().setMode(InteractionMode.SELECT_MODE);
+                if (view.getActiveBaseTab() != null) {
+                    view.getActiveBaseTab().setMode(InteractionMode.SELECT_MODE);
                 }
                 break;
             case 1:

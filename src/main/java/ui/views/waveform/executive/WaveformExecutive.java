@@ -35,6 +35,13 @@ import ui.views.waveform.helpers.InputConstants;
 import ui.views.waveform.helpers.WaveformConstants;
 import ui.views.waveform.helpers.WaveformHelper;
 import ui.views.waveform.executive.protobuf.WVDialogs;
+import ui.views.waveform.executive.protobuf.WVDialogs$WVAnalogSettings;
+import ui.views.waveform.executive.protobuf.WVDialogs$WVRealSettings;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVNameTreeMessage;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVValueTreeMessage;
+import ui.views.waveform.executive.protobuf.WVPrefs$WVColorPrefs;
+import ui.views.waveform.executive.protobuf.WVPrefs$WVColoredObject;
+import ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage;
 import ui.views.waveform.executive.protobuf.WVNameValue;
 import ui.views.waveform.executive.protobuf.WVPrefs;
 import ui.views.waveform.waveformi;
@@ -47,7 +54,7 @@ public final class WaveformExecutive extends OwnedNativeObject {
     private Dimension lastViewportSize = new Dimension(0, 0);
     private boolean m_isDead;
     private String defaultWcfgPath;
-    public WVPrefs.WVPrefsMessage m_prefsMsg;
+    public WVPrefs$WVPrefsMessage m_prefsMsg;
     public List m_colorPrefsList;
     public Color m_nameValueBgColor;
     public Color m_nameValueFgColor;
@@ -96,14 +103,14 @@ public final class WaveformExecutive extends OwnedNativeObject {
 
     private void loadColorPrefs() {
         Color nameValueBgColor = this.m_nameValueBgColor;
-        WVPrefs.WVColorPrefs colorPrefs = this.m_prefsMsg.getColorPrefs();
+        WVPrefs$WVColorPrefs colorPrefs = this.m_prefsMsg.getColorPrefs();
         this.m_colorPrefsList = new ArrayList(colorPrefs.getColoredObjectsCount());
         // All three colours are reset to null so that the first matching description wins. Any
         // colour whose description is missing stays null afterwards, not at its default.
         this.m_nameValueBgColor = null;
         this.m_nameValueFgColor = null;
         this.m_waveformTextColor = null;
-        for (WVPrefs.WVColoredObject coloredObject : colorPrefs.getColoredObjectsList()) {
+        for (WVPrefs$WVColoredObject coloredObject : colorPrefs.getColoredObjectsList()) {
             // Each entry becomes a description and RGB pair. The list keeps the order and
             // duplicates of the message.
             Pair colorPref = new Pair(coloredObject.getDescription(), new Color(coloredObject.getRed(), coloredObject.getGreen(), coloredObject.getBlue()));
@@ -124,7 +131,7 @@ public final class WaveformExecutive extends OwnedNativeObject {
         // "Name/Value Area Background" entry, the new value is null, equals() returns false, and
         // the background is refreshed.
         if (!nameValueBgColor.equals(this.m_nameValueBgColor)) {
-            this.waveformView.m_toplevel.updateBackground();
+            this.waveformView.m_toplevel.refreshNameValues();
         }
     }
 
@@ -751,7 +758,7 @@ public final class WaveformExecutive extends OwnedNativeObject {
      * Same protocol as getGraphicsData. It returns null on zero size or when the bytes match the
      * last parsed buffer, so callers keep their current tree. The buffer is size + 1 long.
      */
-    public WVNameValue.WVNameTreeMessage getNameTreeMessage() {
+    public WVNameValue$WVNameTreeMessage getNameTreeMessage() {
         int size = (int) waveformi.WVExecutive_getNameDataSize(this.m_cPtr);
         if (size == 0) {
             return null;
@@ -771,7 +778,7 @@ public final class WaveformExecutive extends OwnedNativeObject {
      * Mirrors getNameTreeMessage for the value column, with its own cached buffer. Null means no
      * data or no change.
      */
-    public WVNameValue.WVValueTreeMessage getValueListMessage() {
+    public WVNameValue$WVValueTreeMessage getValueListMessage() {
         int size = (int) waveformi.WVExecutive_getValueDataSize(this.m_cPtr);
         if (size == 0) {
             return null;
@@ -789,7 +796,7 @@ public final class WaveformExecutive extends OwnedNativeObject {
         waveformi.WVExecutive_setPrefsFile(this.m_cPtr, fileName);
     }
 
-    public WVPrefs.WVPrefsMessage getPrefsMessage() {
+    public WVPrefs$WVPrefsMessage getPrefsMessage() {
         String message = waveformi.WVExecutive_getPrefsMessage(this.m_cPtr, "");
         // An empty string from native code means there are no prefs. initPreferences then keeps
         // the current colours.
@@ -799,19 +806,19 @@ public final class WaveformExecutive extends OwnedNativeObject {
         return WaveformHelper.parsePrefsMessage(message);
     }
 
-    public WVDialogs.WVRealSettings getRealSettings() {
+    public WVDialogs$WVRealSettings getRealSettings() {
         return WaveformHelper.parseRealSettings(waveformi.WVExecutive_getRealSettings(this.m_cPtr, ""));
     }
 
-    public void setRealSettings(WVDialogs.WVRealSettings settings) {
+    public void setRealSettings(WVDialogs$WVRealSettings settings) {
         waveformi.WVExecutive_setRealSettings(this.m_cPtr, MessageCodec.encodeMessage(settings));
     }
 
-    public WVDialogs.WVAnalogSettings getAnalogSettings() {
+    public WVDialogs$WVAnalogSettings getAnalogSettings() {
         return WaveformHelper.parseAnalogSettings(waveformi.WVExecutive_getAnalogSettings(this.m_cPtr, ""));
     }
 
-    public void setAnalogSettings(WVDialogs.WVAnalogSettings settings) {
+    public void setAnalogSettings(WVDialogs$WVAnalogSettings settings) {
         waveformi.WVExecutive_setAnalogSettings(this.m_cPtr, MessageCodec.encodeMessage(settings));
     }
 
@@ -876,15 +883,15 @@ public final class WaveformExecutive extends OwnedNativeObject {
     }
 
     public ContextMenu generateNameMenu(int row) {
-        return this.waveformView.getMenuMgr().buildMenu(waveformi.WVExecutive_getNameMenuData(this.m_cPtr, row, ""));
+        return this.waveformView.getMenuMgr().loadMenu(waveformi.WVExecutive_getNameMenuData(this.m_cPtr, row, ""));
     }
 
     public ContextMenu generateValueMenu(int row) {
-        return this.waveformView.getMenuMgr().buildMenu(waveformi.WVExecutive_getValueMenuData(this.m_cPtr, row, ""));
+        return this.waveformView.getMenuMgr().loadMenu(waveformi.WVExecutive_getValueMenuData(this.m_cPtr, row, ""));
     }
 
     public ContextMenu generateWaveformMenu(int row, int time) {
-        return this.waveformView.getMenuMgr().buildMenu(waveformi.WVExecutive_getWaveformMenuData(this.m_cPtr, row, time, ""));
+        return this.waveformView.getMenuMgr().loadMenu(waveformi.WVExecutive_getWaveformMenuData(this.m_cPtr, row, time, ""));
     }
 
     public void executeMenuItem(int id, String selectedRows) {

@@ -104,7 +104,7 @@ public class SearchPanel extends JXPanel implements SearchBarHideable, GotoTimeH
     // Must come before updating the text so the bar is visible and focused first.
     showSearchBar();
 
-    searchBar.updateSearchText(caseSensitive);
+    searchBar.updateFromSelection(caseSensitive);
   }
 
   /**

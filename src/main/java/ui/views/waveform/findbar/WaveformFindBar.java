@@ -32,6 +32,7 @@ import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
 
+import ui.frmwork.resource.HResource;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.Preferences;
 import ui.frmwork.shortcut.HShortcutManager;
@@ -162,7 +163,7 @@ public class WaveformFindBar extends JToolBar {
 
         String label = "Find By";
         String[] array = {"Value", "Name"};
-        String description = RdiResource.WaveformFindBar_FIND_BY;
+        HResource description = RdiResource.WaveformFindBar_FIND_BY;
         findByCombo = new HComboBox(label, array, description);
         findByCombo.addItemListener(new SearchModeListener(this));
         // Timeline views always search by name, and all other views start in value mode; the
@@ -196,7 +197,7 @@ public class WaveformFindBar extends JToolBar {
         setMaxHistoryLength(Preferences.getMaxHistoryLength());
         // setMaxHistoryLength dereferences findLabel whenever the length changes, so
         // installComponents must already have created it.
-        setSearchHistory(WaveformSettings.WAVEFORM_GROUP.getHistory());
+        setSearchHistory(WaveformSettings.WAVEFORM_GROUP.getSearchHistory());
 
         String id1 = "find_next_occurrence_searchbar";
         // Both shortcut targets get this bar as their component, so CloseAction can later
@@ -363,7 +364,7 @@ public class WaveformFindBar extends JToolBar {
                         waveformView.isApplicationTimelineView() ?
                                 "Select an object to find value" :
                                 "Select a waveform object to find value";
-                TipHelper.show(historyCombo, tooltip, (waveformView.isApplicationTimelineView() ?
+                TipHelper.showTip(historyCombo, tooltip, (waveformView.isApplicationTimelineView() ?
                         RdiResource.WaveformFindBar_SELECT_OBJECT_TO_FIND_VALUE :
                         RdiResource.WaveformFindBar_SELECT_WAVEFORM_OBJECT_TO_FIND_VALUE));
             }
@@ -432,7 +433,7 @@ public class WaveformFindBar extends JToolBar {
             return -1;
         }
 
-        java.util.List selectedList = waveformView.m_executive.findNext(text, isCaseSensitive(), false);
+        String selectedList = waveformView.m_executive.findNext(text, isCaseSensitive(), false);
         // A non-empty selection list makes this return -1, and an empty list makes it return 1.
         // updateNotFound reads -1 as "not found".
         if (!selectedList.isEmpty())
@@ -453,7 +454,7 @@ public class WaveformFindBar extends JToolBar {
             return -1;
         }
 
-        java.util.List selectedList = waveformView.m_executive.findPrevious(text, isCaseSensitive(), false);
+        String selectedList = waveformView.m_executive.findPrevious(text, isCaseSensitive(), false);
         if (!selectedList.isEmpty())
             return -1;
 

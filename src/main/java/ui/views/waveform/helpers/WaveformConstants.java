@@ -40,6 +40,21 @@ public class WaveformConstants {
 
 
     public static final Border PANEL_BORDER = SwingUtils.createEmptyBorder(2, 3, 0, 2);
+    public static final Border NAME_BORDER = PANEL_BORDER;
+    // Top inset of PANEL_BORDER, where the name and value rows start.
+    public static final int TOP_OFFSET = 2;
+    // Height above the bottom of the panel where the name/value divider line is drawn.
+    public static final int DIVIDER_HEIGHT = 20;
+    public static final int DIVIDER_OFFSET = DIVIDER_HEIGHT;
+    // Drops this close to the bottom edge of the name tree are retried at the top.
+    public static final int BOTTOM_MARGIN = DIVIDER_HEIGHT;
+
+    // Name/value and waveform text colors until the executive has loaded the color prefs.
+    public static final Color DEFAULT_NAME_VALUE_BG_COLOR = SDX_BACKGROUND_COLOR;
+    public static final Color DEFAULT_NAME_VALUE_FG_COLOR = SDX_FOREGROUND_COLOR;
+    public static final Color DEFAULT_WAVEFORM_TEXT_COLOR = SDX_FOREGROUND_COLOR;
+    public static final Color NAME_FOREGROUND = SDX_FOREGROUND_COLOR;
+    public static final Color TEXT_COLOR = SDX_FOREGROUND_COLOR;
 
     /**
      * Sentinel meaning no value.

@@ -37,6 +37,14 @@ import ui.utils.swing.layout2.StrokeFactory;
 import ui.views.project.Workspace2;
 import ui.views.waveform.WaveformView;
 import ui.views.waveform.executive.protobuf.WVDialogs;
+import ui.views.waveform.executive.protobuf.WVDialogs$WVAnalogSettings;
+import ui.views.waveform.executive.protobuf.WVDialogs$WVRealSettings;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuMessage;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVNameNode;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVNameTreeMessage;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVValueTreeMessage;
+import ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage;
+import ui.views.waveform.executive.protobuf.WVTree$WVTreeMessage;
 import ui.views.waveform.executive.protobuf.WVMenu;
 import ui.views.waveform.executive.protobuf.WVNameValue;
 import ui.views.waveform.executive.protobuf.WVPrefs;
@@ -117,7 +125,7 @@ public class WaveformHelper {
         Rectangle rc = me.getBounds();
         Rectangle rcParent = me.getParent().getBounds();
         g2.setColor(Color.WHITE);
-        g2.setStroke(StrokeFactory.getStroke(1));
+        g2.setStroke(StrokeFactory.getCachedStroke(1));
         int y;
         if (iDividerLine == -1) {
             // Puts the line one divider height above the parent's bottom, in this component's
@@ -141,18 +149,18 @@ public class WaveformHelper {
 
     //--- Parse Messages ---------------------------------------------------
 
-    public static WVMenu.WVMenuMessage parseMenuMessage(String msg) {
+    public static WVMenu$WVMenuMessage parseMenuMessage(String msg) {
         // Null or invalid input returns null before any decoding is done.
         if (!Strings.isValid(msg))
             return null;
         // The parse methods below all follow this pattern: decode the string, merge the bytes into
         // a fresh builder, and return null after logging when the protobuf parse throws.
-        com.google.protobuf.Message.Builder builder = WVMenu.WVMenuMessage.newBuilder();
+        com.google.protobuf.Message.Builder builder = WVMenu$WVMenuMessage.newBuilder();
         byte[] buf = MessageCodec.decodeBytes(msg);
 
         try {
             // mergeFrom reads buf.length - 1 bytes starting at offset 0.
-            WVMenu.WVMenuMessage menuMsg = (WVMenu.WVMenuMessage) builder.mergeFrom(buf, 0, buf.length - 1).build();
+            WVMenu$WVMenuMessage menuMsg = (WVMenu$WVMenuMessage) builder.mergeFrom(buf, 0, buf.length - 1).build();
             return menuMsg;
         } catch (IOException ex) {
             HSystem.debug(ex);
@@ -165,13 +173,13 @@ public class WaveformHelper {
      * Unlike parseMenuMessage, this does not check its input first, so the codec receives msg
      * unchanged.
      */
-    public static WVNameValue.WVValueTreeMessage parseValueTreeMessage(String msg) {
+    public static WVNameValue$WVValueTreeMessage parseValueTreeMessage(String msg) {
 
-        com.google.protobuf.Message.Builder builder = WVNameValue.WVValueTreeMessage.newBuilder();
+        com.google.protobuf.Message.Builder builder = WVNameValue$WVValueTreeMessage.newBuilder();
         byte[] buf = MessageCodec.decodeBytes(msg);
 
         try {
-            WVNameValue.WVValueTreeMessage valMsg = (WVNameValue.WVValueTreeMessage) builder.mergeFrom(buf, 0, buf.length - 1).build();
+            WVNameValue$WVValueTreeMessage valMsg = (WVNameValue$WVValueTreeMessage) builder.mergeFrom(buf, 0, buf.length - 1).build();
             return valMsg;
         } catch (IOException ex) {
             HSystem.debug(ex);
@@ -184,11 +192,11 @@ public class WaveformHelper {
      * Takes bytes that are already decoded; a null buf fails at buf.length instead of returning
      * null.
      */
-    public static WVNameValue.WVValueTreeMessage parseValueTreeBytes(byte[] buf) {
-        com.google.protobuf.Message.Builder builder = WVNameValue.WVValueTreeMessage.newBuilder();
+    public static WVNameValue$WVValueTreeMessage parseValueTreeBytes(byte[] buf) {
+        com.google.protobuf.Message.Builder builder = WVNameValue$WVValueTreeMessage.newBuilder();
 
         try {
-            WVNameValue.WVValueTreeMessage valMsg = (WVNameValue.WVValueTreeMessage) builder.mergeFrom(buf, 0, buf.length - 1).build();
+            WVNameValue$WVValueTreeMessage valMsg = (WVNameValue$WVValueTreeMessage) builder.mergeFrom(buf, 0, buf.length - 1).build();
             return valMsg;
         } catch (IOException ex) {
             HSystem.debug(ex);
@@ -197,13 +205,13 @@ public class WaveformHelper {
 
     }
 
-    public static WVNameValue.WVNameTreeMessage parseNameTreeMessage(String msg) {
+    public static WVNameValue$WVNameTreeMessage parseNameTreeMessage(String msg) {
 
-        com.google.protobuf.Message.Builder builder = WVNameValue.WVNameTreeMessage.newBuilder();
+        com.google.protobuf.Message.Builder builder = WVNameValue$WVNameTreeMessage.newBuilder();
         byte[] buf = MessageCodec.decodeBytes(msg);
 
         try {
-            WVNameValue.WVNameTreeMessage nameMsg = (WVNameValue.WVNameTreeMessage) builder.mergeFrom(buf, 0, buf.length - 1).build();
+            WVNameValue$WVNameTreeMessage nameMsg = (WVNameValue$WVNameTreeMessage) builder.mergeFrom(buf, 0, buf.length - 1).build();
             return nameMsg;
         } catch (IOException ex) {
             HSystem.debug(ex);
@@ -212,12 +220,12 @@ public class WaveformHelper {
     }
 
 
-    public static WVNameValue.WVNameTreeMessage parseNameTreeBytes(byte[] buf) {
+    public static WVNameValue$WVNameTreeMessage parseNameTreeBytes(byte[] buf) {
 
-        com.google.protobuf.Message.Builder builder = WVNameValue.WVNameTreeMessage.newBuilder();
+        com.google.protobuf.Message.Builder builder = WVNameValue$WVNameTreeMessage.newBuilder();
 
         try {
-            WVNameValue.WVNameTreeMessage nameMsg = (WVNameValue.WVNameTreeMessage) builder.mergeFrom(buf, 0, buf.length - 1).build();
+            WVNameValue$WVNameTreeMessage nameMsg = (WVNameValue$WVNameTreeMessage) builder.mergeFrom(buf, 0, buf.length - 1).build();
             return nameMsg;
         } catch (IOException ex) {
             HSystem.debug(ex);
@@ -228,12 +236,12 @@ public class WaveformHelper {
     /**
      * The parse methods from here on also skip the input check and hand msg straight to the codec.
      */
-    public static WVPrefs.WVPrefsMessage parsePrefsMessage(String msg) {
-        com.google.protobuf.Message.Builder builder = WVPrefs.WVPrefsMessage.newBuilder();
+    public static WVPrefs$WVPrefsMessage parsePrefsMessage(String msg) {
+        com.google.protobuf.Message.Builder builder = WVPrefs$WVPrefsMessage.newBuilder();
         byte[] buf = MessageCodec.decodeBytes(msg);
 
         try {
-            WVPrefs.WVPrefsMessage prefsMsg = (WVPrefs.WVPrefsMessage) builder.mergeFrom(buf, 0, buf.length - 1).build();
+            WVPrefs$WVPrefsMessage prefsMsg = (WVPrefs$WVPrefsMessage) builder.mergeFrom(buf, 0, buf.length - 1).build();
             return prefsMsg;
         } catch (IOException ex) {
             HSystem.debug(ex);
@@ -241,13 +249,13 @@ public class WaveformHelper {
         }
     }
 
-    public static WVDialogs.WVRealSettings parseRealSettings(String msg) {
+    public static WVDialogs$WVRealSettings parseRealSettings(String msg) {
 
-        com.google.protobuf.Message.Builder builder = WVDialogs.WVRealSettings.newBuilder();
+        com.google.protobuf.Message.Builder builder = WVDialogs$WVRealSettings.newBuilder();
         byte[] buf = MessageCodec.decodeBytes(msg);
 
         try {
-            WVDialogs.WVRealSettings realMsg = (WVDialogs.WVRealSettings) builder.mergeFrom(buf, 0, buf.length - 1).build();
+            WVDialogs$WVRealSettings realMsg = (WVDialogs$WVRealSettings) builder.mergeFrom(buf, 0, buf.length - 1).build();
             return realMsg;
         } catch (IOException ex) {
             HSystem.debug(ex);
@@ -256,12 +264,12 @@ public class WaveformHelper {
 
     }
 
-    public static WVDialogs.WVAnalogSettings parseAnalogSettings(String msg) {
+    public static WVDialogs$WVAnalogSettings parseAnalogSettings(String msg) {
 
-        com.google.protobuf.Message.Builder builder = WVDialogs.WVAnalogSettings.newBuilder();
+        com.google.protobuf.Message.Builder builder = WVDialogs$WVAnalogSettings.newBuilder();
         byte[] buf = MessageCodec.decodeBytes(msg);
         try {
-            WVDialogs.WVAnalogSettings analogMsg = (WVDialogs.WVAnalogSettings) builder.mergeFrom(buf, 0, buf.length - 1).build();
+            WVDialogs$WVAnalogSettings analogMsg = (WVDialogs$WVAnalogSettings) builder.mergeFrom(buf, 0, buf.length - 1).build();
             return analogMsg;
         } catch (IOException ex) {
             HSystem.debug(ex);
@@ -270,12 +278,12 @@ public class WaveformHelper {
     }
 
 
-    public static WVTree.WVTreeMessage parseTreeMessage(String msg) {
+    public static WVTree$WVTreeMessage parseTreeMessage(String msg) {
 
-        com.google.protobuf.Message.Builder build = WVTree.WVTreeMessage.newBuilder();
+        com.google.protobuf.Message.Builder build = WVTree$WVTreeMessage.newBuilder();
         byte[] buf = MessageCodec.decodeBytes(msg);
         try {
-            WVTree.WVTreeMessage treeMsg = (WVTree.WVTreeMessage) build.mergeFrom(buf, 0, buf.length - 1).build();
+            WVTree$WVTreeMessage treeMsg = (WVTree$WVTreeMessage) build.mergeFrom(buf, 0, buf.length - 1).build();
             return treeMsg;
         } catch (IOException ex) {
             HSystem.debug(ex);
@@ -360,7 +368,7 @@ public class WaveformHelper {
         // Runs through a TaskDialog so the user sees progress while the executive builds the new
         // configuration.
         NewWcfgTask task = new NewWcfgTask();
-        new TaskDialog(parent, task).execute();
+        new TaskDialog(parent, task).startLongTask();
     }
 
     //save Waveform configuration
@@ -419,7 +427,7 @@ public class WaveformHelper {
         final String path = selectedPath;
         OpenWcfgTask task = new OpenWcfgTask(path);
         // Opening runs as a task so a large configuration shows progress.
-        new TaskDialog(workspace.getTopLevelFrame(), task).execute();
+        new TaskDialog(workspace.getTopLevelFrame(), task).startLongTask();
     }
 
 
@@ -572,7 +580,7 @@ public class WaveformHelper {
         }
     }
 
-    public static WVNameValue.WVNameNode getNameNode2(WaveformView view, int signalId) {
+    public static WVNameValue$WVNameNode getNameNode2(WaveformView view, int signalId) {
         // The view's name tree must already exist.
         return view.getNameTree().getNameNode(signalId);
     }

@@ -7,7 +7,7 @@ import ui.actions.ResourceCheckBoxMenuItem;
 import ui.frmwork.CommandFailedException;
 import ui.utils.collection.couples.Triplet;
 import ui.utils.swing.MessageDialogs;
-import ui.views.waveform.executive.protobuf.WVMenu.WVMenuItemMessage;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage;
 
 /**
  * Sends the picked swatch color for the color submenu named menuName, whose menu id comes from the
@@ -32,7 +32,7 @@ class ColorMenuActionListener implements ActionListener {
         try {
             // The swatch's second triplet value loses its first two characters and gets a '#'
             // prefix before being sent.
-            menuBuilder.view.m_executive.executeMenuItem(((WVMenuItemMessage) menuBuilder.itemMessages.get(menuName)).getMenuid(), "#" + ((String) triplet.getObj2()).substring(2));
+            menuBuilder.view.m_executive.executeMenuItem(((WVMenu$WVMenuItemMessage) menuBuilder.itemMessages.get(menuName)).getMenuid(), "#" + ((String) triplet.getObj2()).substring(2));
         } catch (CommandFailedException we) {
             MessageDialogs.showExceptionMessage(menuBuilder.view.getTopLevelFrame(), we, menuName, 0);
         }//end catch

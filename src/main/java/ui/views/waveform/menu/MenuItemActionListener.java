@@ -11,7 +11,7 @@ import ui.dlg.common.TaskDialog;
 import ui.frmwork.CommandFailedException;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
-import ui.views.waveform.executive.protobuf.WVMenu.WVMenuItemMessage;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage;
 import ui.views.waveform.helpers.WaveformHelper;
 import ui.views.waveform.settings.AnalogSettingsDialog;
 import ui.views.waveform.settings.RealSettingsDialog;
@@ -35,7 +35,7 @@ class MenuItemActionListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // The text must still match a key from the last buildMenu; otherwise item is null.
-        WVMenuItemMessage item = (WVMenuItemMessage) menuBuilder.itemMessages.get(menuItem.getText());
+        WVMenu$WVMenuItemMessage item = (WVMenu$WVMenuItemMessage) menuBuilder.itemMessages.get(menuItem.getText());
 
         String action = item.getCustom();
         WaveformHelper.debug("Custom: " + action);
@@ -44,17 +44,17 @@ class MenuItemActionListener implements ActionListener {
         // executive by menu id.
         switch (action) {
             case "Find": {
-                menuBuilder.view.getToplevel().showFind(false);
+                menuBuilder.view.getToplevel().setSearchBarActive(false);
                 break;
             }
 
             case "Find Value": {
-                menuBuilder.view.getToplevel().showFind(true);
+                menuBuilder.view.getToplevel().setSearchBarActive(true);
                 break;
             }
 
             case "Goto": {
-                menuBuilder.view.getToplevel().showGoto();
+                menuBuilder.view.getToplevel().searchBar.showGotoTimeBar();
                 break;
             }
 
@@ -66,7 +66,7 @@ class MenuItemActionListener implements ActionListener {
             }
 
             case "Paste": {
-                menuBuilder.view.getEventMgr().pasteSelection();
+                menuBuilder.view.getEventMgr().paste();
                 break;
             }
 
@@ -76,7 +76,7 @@ class MenuItemActionListener implements ActionListener {
             }
 
             case "Copy Value": {
-                menuBuilder.view.getEventMgr().copySelectionValue();
+                menuBuilder.view.getEventMgr().copySelectedValue();
                 break;
             }
 
@@ -93,7 +93,7 @@ class MenuItemActionListener implements ActionListener {
 
             default: {
                 final String taskTitle = (item.hasLongtaskMsg()) ? item.getLongtaskMsg() : null;
-                final WVMenuItemMessage cachedItem = item;
+                final WVMenu$WVMenuItemMessage cachedItem = item;
 
                 // Deferred to the event thread. With a long-task message the command runs under a
                 // TaskDialog; otherwise it runs directly and failures are shown in a dialog titled

@@ -4,7 +4,7 @@ import javax.swing.JMenuItem;
 
 import ui.actions.ResourceCheckBoxMenuItem;
 import ui.frmwork.Task;
-import ui.views.waveform.executive.protobuf.WVMenu.WVMenuItemMessage;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage;
 
 /**
  * Runs one menu command while a TaskDialog is shown; it cannot be cancelled and shows an
@@ -14,9 +14,9 @@ class MenuItemTask implements Task {
     final MenuItemActionListener parentListener;
     final String title;
     final JMenuItem menuItem;
-    final WVMenuItemMessage message;
+    final WVMenu$WVMenuItemMessage message;
 
-    MenuItemTask(MenuItemActionListener parent, String title, JMenuItem menuItem, WVMenuItemMessage message) {
+    MenuItemTask(MenuItemActionListener parent, String title, JMenuItem menuItem, WVMenu$WVMenuItemMessage message) {
         this.parentListener = parent;
         this.title = title;
         this.menuItem = menuItem;

@@ -21,12 +21,13 @@ import ui.frmwork.shortcut.HShortcutManager;
 import ui.utils.Strings;
 import ui.utils.swing.color.HColorUtils;
 import ui.views.waveform.WaveformView;
-import ui.views.waveform.executive.protobuf.WVMenu.WVMenuItemMessage;
-import ui.views.waveform.executive.protobuf.WVMenu.WVMenuMessage;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage$Type;
+import ui.views.waveform.executive.protobuf.WVMenu$WVMenuMessage;
 import ui.views.waveform.helpers.WaveformHelper;
 
 /**
- * Builds a ContextMenu from a WVMenuMessage and wires each leaf item to dispatch back through the
+ * Builds a ContextMenu from a WVMenu$WVMenuMessage and wires each leaf item to dispatch back through the
  * view's executive. itemMessages maps each item's display text to its message so listeners can
  * find the menu id at click time.
  */
@@ -48,7 +49,7 @@ public class WaveformMenuBuilder {
     public ContextMenu loadMenu(String menuStr) {
 
         // Returns null when the string cannot be parsed, so callers must handle a missing menu.
-        WVMenuMessage msg = WaveformHelper.parseMenuMessage(menuStr);
+        WVMenu$WVMenuMessage msg = WaveformHelper.parseMenuMessage(menuStr);
 
         if (msg == null) {
             return null;
@@ -60,7 +61,7 @@ public class WaveformMenuBuilder {
 
     private ContextMenu loadMenuQuietly(String menuStr) {
 
-        WVMenuMessage msg = WaveformHelper.parseMenuMessage(menuStr);
+        WVMenu$WVMenuMessage msg = WaveformHelper.parseMenuMessage(menuStr);
 
         if (msg == null) {
             return null;
@@ -74,15 +75,15 @@ public class WaveformMenuBuilder {
      * Clears the table first, so only items of the most recently built menu resolve to a message;
      * listeners on an older menu look up their text in the new table.
      */
-    public ContextMenu buildMenu(WVMenuMessage msg) {
+    public ContextMenu buildMenu(WVMenu$WVMenuMessage msg) {
 
         itemMessages.clear();
 
         ContextMenu menu = new ContextMenu(null);
-        WVMenuItemMessage item = null;
+        WVMenu$WVMenuItemMessage item = null;
 
         for (Iterator iter = msg.getItemsList().iterator(); iter.hasNext(); ) {
-            item = (WVMenuItemMessage) iter.next();
+            item = (WVMenu$WVMenuItemMessage) iter.next();
             addMenuItem(item, menu, null);
         }
 
@@ -94,11 +95,11 @@ public class WaveformMenuBuilder {
      * childMenu is null for top-level items; otherwise items go into that submenu. Separators
      * carry no message and get no listeners.
      */
-    private void addMenuItem(WVMenuItemMessage item, ContextMenu menu, JMenu childMenu) {
+    private void addMenuItem(WVMenu$WVMenuItemMessage item, ContextMenu menu, JMenu childMenu) {
         JMenuItem menuItem = null;
         char accelerator = (char) 0;
 
-        if (item.getType() == WVMenuItemMessage.Type.Separator) {
+        if (item.getType() == WVMenu$WVMenuItemMessage$Type.Separator) {
             if (childMenu != null) {
                 childMenu.addSeparator();
             } else {
@@ -141,12 +142,12 @@ public class WaveformMenuBuilder {
             return;
         }
 
-        if (item.getType() == WVMenuItemMessage.Type.Checkable) {
+        if (item.getType() == WVMenu$WVMenuItemMessage$Type.Checkable) {
             menuItem = (childMenu != null) ? (JMenuItem) childMenu.add(new ResourceCheckBoxMenuItem(text, item.getChecked(), (HResource) null)) : (JMenuItem) menu.add(new ResourceCheckBoxMenuItem(text, item.getChecked(), (HResource) null));
 
             WaveformHelper.debug(text + ": " + item.getChecked() + " (item.getChecked)");
 
-        } else if (item.getType() == WVMenuItemMessage.Type.Color) {
+        } else if (item.getType() == WVMenu$WVMenuItemMessage$Type.Color) {
             // The color submenu's message stays keyed by this text, which ColorMenuActionListener
             // uses to find the menu id.
             JMenu parent = createColorMenu(text, item.getCurrentColor());

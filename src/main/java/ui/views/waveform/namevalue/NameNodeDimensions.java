@@ -6,6 +6,7 @@ import javax.swing.plaf.basic.BasicTreeUI;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import ui.views.waveform.executive.protobuf.WVNameValue;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVNameNode;
 
 class NameNodeDimensions extends BasicTreeUI.NodeDimensionsHandler {
 	
@@ -26,7 +27,7 @@ class NameNodeDimensions extends BasicTreeUI.NodeDimensionsHandler {
 
     if (owner.nameTree.m_nameNodeHM == null || bounds == null)
       return bounds;
-    WVNameValue.WVNameNode wvNamNode = 
+    WVNameValue$WVNameNode wvNamNode = 
         owner.nameTree.lookupNameNode((DefaultMutableTreeNode)value);
     // Tree nodes with no name node get zero height, hiding the row.
     if (wvNamNode == null) {

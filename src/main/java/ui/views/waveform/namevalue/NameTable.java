@@ -24,8 +24,8 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 import ui.utils.jide.table.HTableUtils;
 import ui.views.waveform.WaveformView;
-import ui.views.waveform.executive.protobuf.WVNameValue.WVNameNode;
-import ui.views.waveform.executive.protobuf.WVNameValue.WVValueNode;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVNameNode;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVValueNode;
 import ui.views.waveform.helpers.WaveformConstants;
 import ui.views.waveform.helpers.WaveformHelper;
 
@@ -117,7 +117,7 @@ public class NameTable extends JideTable implements KeyListener, MouseListener, 
 		int ind = 0;
 		// Iterates every name node on each update, so the cost grows with the size of the name
 		// tree.
-		for (WVNameNode name : (Collection<WVNameNode>) nameTree.m_nameNodeHM.values()) {
+		for (WVNameValue$WVNameNode name : (Collection<WVNameValue$WVNameNode>) nameTree.m_nameNodeHM.values()) {
 			ind = Math.max(ind, name.getRowNumber());
 		}
 		return ind;
@@ -186,7 +186,7 @@ public class NameTable extends JideTable implements KeyListener, MouseListener, 
 
 			// The row index is used directly as an index into valueNodes, so the table rows must
 			// stay in step with the value list.
-			WVValueNode vnode = view.valueList.valueNodes[index];
+			WVNameValue$WVValueNode vnode = view.valueList.valueNodes[index];
 			
 			if (vnode != null) {
 
@@ -217,7 +217,7 @@ public class NameTable extends JideTable implements KeyListener, MouseListener, 
 
 	@Override
 	public void mouseWheelMoved(MouseWheelEvent e) {
-		view.waveformView.m_eventMgr.handleMouseWheelEvent(e);
+		view.waveformView.m_eventMgr.handleMouseWheel(e);
 	}
 
 	protected void cleanup() {

@@ -8,7 +8,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 import ui.utils.swing.color.HColorUtils;
-import ui.views.waveform.executive.protobuf.WVNameValue.WVNode;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVNode;
 import ui.views.waveform.helpers.WaveformHelper;
 
 /**
@@ -32,7 +32,7 @@ class NameTableCellRenderer extends DefaultTableCellRenderer {
 			int row, int col) {
 
 		// Row r reads valueNodes[r], so the list and the table must have equal row counts.
-		WVNode node = owner.view.valueList.valueNodes[row].getNode();
+		WVNameValue$WVNode node = owner.view.valueList.valueNodes[row].getNode();
 		// Selection and focus come from the node rather than the table, so the executive's state
 		// decides highlighting.
 		Component cell = super.getTableCellRendererComponent(table, value, node.getIsSelected(),

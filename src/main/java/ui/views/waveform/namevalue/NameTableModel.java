@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import javax.swing.table.AbstractTableModel;
 
-import ui.views.waveform.executive.protobuf.WVNameValue.WVNameNode;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVNameNode;
 
 /**
  * Table model for name tree column
@@ -49,11 +49,11 @@ class NameTableModel extends AbstractTableModel {
 		// implied relation between waveformObjectID of value node and row
 		// number in name node
 		int objectId = owner.valueList.valueNodes[row].getNode().getWaveObjectID();
-		WVNameNode nnode;
+		WVNameValue$WVNameNode nnode;
 
 		// Linear search per cell, so rendering n rows against m names costs n times m comparisons.
 		for (Iterator iter = owner.nameTree.m_nameNodeHM.values().iterator(); iter.hasNext();) {
-			nnode = (WVNameNode) iter.next();
+			nnode = (WVNameValue$WVNameNode) iter.next();
 			if (nnode.getNode().getWaveObjectID() == objectId) {
 				return nnode.getRowNumber();
 			}

@@ -40,6 +40,7 @@ import ui.views.waveform.helpers.WaveformConstants;
 import ui.views.waveform.helpers.WaveformHelper;
 import ui.views.waveform.controls.WaveformTransferable;
 import ui.views.waveform.executive.protobuf.WVNameValue;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVNameNode;
 
 /**
  * This class is used to handle the drag and drop activities of the Name Tree.
@@ -198,15 +199,15 @@ class NameTreeDragHandler implements DragGestureListener, DragSourceListener, Dr
 	            return true;
 	          else if (obj instanceof DebugProbe) {
 	            DebugProbe probe = (DebugProbe) obj;
-              DeviceOptions opts = LabTools.findDeviceOptions(probe);
+              DeviceOptions opts = LabTools.findHwIla(probe);
               // A probe is accepted only when this view's title starts with its device's display
               // name and it has a nonzero wave object that supports data.
-              if (opts != null && nameTree.waveformView.getTitle().startsWith(opts.getDisplayName()) &&
+              if (opts != null && nameTree.waveformView.getTitle().startsWith(opts.getName()) &&
                   probe.getWaveObject() != 0 && probe.supportsData())
                 return true;
 	          } else if (obj instanceof DeviceOptions) {
 	            DeviceOptions opts = (DeviceOptions)obj;
-	            if (nameTree.waveformView.getTitle().startsWith(opts.getDisplayName())) {
+	            if (nameTree.waveformView.getTitle().startsWith(opts.getName())) {
 	              ProbeManager probeManager = nameTree.waveformView.getBaseTab().getDebugProbeManager();
 	              if (probeManager != null) {
 	                Iterable<DebugProbe> probes = opts.getProbes(probeManager);
@@ -314,11 +315,11 @@ class NameTreeDragHandler implements DragGestureListener, DragSourceListener, Dr
 	 * it. Rows 8 pixels above and below decide the edge, and null means no row.
 	 */
 	private Pair findDropPair(int x, int y, boolean checkBounds) {
-	  WVNameValue.WVNameNode dropNode = nameTree.getNameNodeAt(x, y, checkBounds);
+	  WVNameValue$WVNameNode dropNode = nameTree.getNameNodeAt(x, y, checkBounds);
 	  if (dropNode == null)
 	    return null;
-	  WVNameValue.WVNameNode prevNode = nameTree.getNameNodeAt(x, y - 8, checkBounds);
-	  WVNameValue.WVNameNode nextNode = nameTree.getNameNodeAt(x, y + 8, checkBounds);
+	  WVNameValue$WVNameNode prevNode = nameTree.getNameNodeAt(x, y - 8, checkBounds);
+	  WVNameValue$WVNameNode nextNode = nameTree.getNameNodeAt(x, y + 8, checkBounds);
 	  int dropNodeID = dropNode.getNode().getWaveObjectID();
 	  int prevNodeID = (prevNode != null) ? prevNode.getNode().getWaveObjectID() : dropNodeID;
 	  int nextNodeID = (nextNode != null) ? nextNode.getNode().getWaveObjectID() : dropNodeID;
@@ -403,15 +404,15 @@ class NameTreeDragHandler implements DragGestureListener, DragSourceListener, Dr
                 objectIDs.add(((ScopeNode)obj).getID());
               } else if (obj instanceof DebugProbe) {
                 DebugProbe probe = (DebugProbe) obj;
-                DeviceOptions opts = LabTools.findDeviceOptions(probe);
+                DeviceOptions opts = LabTools.findHwIla(probe);
                 // Unlike canAcceptDrag, only positive wave object IDs are added here, so a
                 // negative ID can pass acceptance yet add nothing.
-                if (opts != null && nameTree.waveformView.getTitle().startsWith(opts.getDisplayName()) &&
+                if (opts != null && nameTree.waveformView.getTitle().startsWith(opts.getName()) &&
                     probe.getWaveObject() > 0)
                   objectIDs.add(probe.getWaveObject());
               } else if (obj instanceof DeviceOptions) {
                 DeviceOptions opts = (DeviceOptions)obj;
-                if (nameTree.waveformView.getTitle().startsWith(opts.getDisplayName())) {
+                if (nameTree.waveformView.getTitle().startsWith(opts.getName())) {
                   ProbeManager probeManager = nameTree.waveformView.getBaseTab().getDebugProbeManager();
                   if (probeManager != null) {
                     Iterable<DebugProbe> probes = opts.getProbes(probeManager);

@@ -24,8 +24,8 @@ import javax.swing.event.ListSelectionListener;
 import ui.actions.ContextMenu;
 import ui.utils.swing.SwingUtils;
 import ui.views.waveform.WaveformView;
-import ui.views.waveform.executive.protobuf.WVNameValue.WVValueNode;
-import ui.views.waveform.executive.protobuf.WVNameValue.WVValueTreeMessage;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVValueNode;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVValueTreeMessage;
 import ui.views.waveform.helpers.WaveformConstants;
 import ui.views.waveform.helpers.WaveformHelper;
 
@@ -44,8 +44,8 @@ MouseWheelListener, ListSelectionListener {
 	// parent view for bookkeeping and interactions among components
 	private WaveformNameValuePanel view;
 
-	public WVValueNode[] valueNodes;
-	private WVValueTreeMessage valueTreeMessage;
+	public WVNameValue$WVValueNode[] valueNodes;
+	private WVNameValue$WVValueTreeMessage valueTreeMessage;
 	private JScrollPane m_scrollPane;
 	private int horizontalScrollValue;
 
@@ -111,7 +111,7 @@ MouseWheelListener, ListSelectionListener {
 
 		String[] list;
 
-		WVValueTreeMessage vtree = waveformView.m_executive.getValueListMessage();
+		WVNameValue$WVValueTreeMessage vtree = waveformView.m_executive.getValueListMessage();
 		if(vtree == null) {
 			return null;
 		}
@@ -119,7 +119,7 @@ MouseWheelListener, ListSelectionListener {
 		valueTreeMessage = vtree;
 		// valueNodes is replaced before buildValueStrings runs, because that method sizes its
 		// result from this array.
-		valueNodes = new WVValueNode[valueTreeMessage.getNodesList().size()];
+		valueNodes = new WVNameValue$WVValueNode[valueTreeMessage.getNodesList().size()];
 		list = buildValueStrings(valueTreeMessage.getNodesList());
 		
 		return list;
@@ -134,13 +134,13 @@ MouseWheelListener, ListSelectionListener {
 	 * @return the value strings
 	 */
 	private String[] buildValueStrings(List list) {
-		WVValueNode node;
+		WVNameValue$WVValueNode node;
 		String[] result = new String[valueNodes.length];
 
 		int i = 0;
 		// The list and valueNodes are filled in the same order, so item i is always value node i.
 		for (Iterator iter = list.iterator(); iter.hasNext(); ) {
-			node = (WVValueNode) iter.next();
+			node = (WVNameValue$WVValueNode) iter.next();
 			result[i] = node.getValue();
 			valueNodes[i++] = node;
 		}
@@ -203,7 +203,7 @@ MouseWheelListener, ListSelectionListener {
 				popup = waveformView.m_executive.generateValueMenu(-1);
 			} else {
 
-				WVValueNode vnode = valueNodes[index];
+				WVNameValue$WVValueNode vnode = valueNodes[index];
 				if (vnode == null) {
 					popup = waveformView.m_executive.generateValueMenu(-1);
 				} else {
@@ -218,7 +218,7 @@ MouseWheelListener, ListSelectionListener {
 			}
 		} else if (index != -1) {
 
-			WVValueNode vnode = valueNodes[index];
+			WVNameValue$WVValueNode vnode = valueNodes[index];
 			if (vnode != null) {
 
 				waveformView.m_executive.mouseSelectEvent(vnode.getNode().getWaveObjectID(), e);
@@ -263,7 +263,7 @@ MouseWheelListener, ListSelectionListener {
 	 */
 	@Override
 	public void mouseWheelMoved(MouseWheelEvent e) {
-		view.waveformView.m_eventMgr.handleMouseWheelEvent(e);
+		view.waveformView.m_eventMgr.handleMouseWheel(e);
 	}
 
 	/*
@@ -304,7 +304,7 @@ MouseWheelListener, ListSelectionListener {
 		// Each selected index is mapped to its object id; the resulting ids are not used beyond
 		// this loop.
 		for (int ind: indices) {
-			WVValueNode vnode = valueNodes[ind];
+			WVNameValue$WVValueNode vnode = valueNodes[ind];
 			ids[inc++] = vnode.getNode().getWaveObjectID();
 		}
 	}
@@ -333,8 +333,20 @@ MouseWheelListener, ListSelectionListener {
 	}
 
 
-	public WVValueNode getValueNode(int i) {
+	public WVNameValue$WVValueNode getValueNode(int i) {
 		return valueNodes[i];
+	}
+
+	public int getValueCount() {
+		return valueNodes == null ? 0 : valueNodes.length;
+	}
+
+	// Height of all value rows; each row is as high as its node says.
+	public int getContentHeight() {
+		int h = 0;
+		for (int i = 0; i < getValueCount(); i++)
+			h += valueNodes[i].getNode().getRowHeight();
+		return h;
 	}
 
 	/* (non-Javadoc)

@@ -8,7 +8,7 @@ import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
 
 import ui.utils.swing.color.HColorUtils;
-import ui.views.waveform.executive.protobuf.WVNameValue.WVNode;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVNode;
 import ui.views.waveform.helpers.WaveformHelper;
 
 /**
@@ -32,7 +32,7 @@ class ValueListCellRenderer extends DefaultListCellRenderer {
 			boolean cellHasFocus) {
 
 		// Item i reads valueNodes[i]; a null entry here throws.
-		WVNode node = owner.valueNodes[itemNumber].getNode();		
+		WVNameValue$WVNode node = owner.valueNodes[itemNumber].getNode();		
 
 		Component c = super.getListCellRendererComponent(theList, userValue,
 				itemNumber, node.getIsSelected(), node.getHasFocus());

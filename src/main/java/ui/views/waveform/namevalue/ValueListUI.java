@@ -2,7 +2,7 @@ package ui.views.waveform.namevalue;
 
 import javax.swing.plaf.basic.BasicListUI;
 
-import ui.views.waveform.executive.protobuf.WVNameValue.WVValueNode;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVValueNode;
 
 /**
  * UI class necessary to set up custom row height for ValueList component.
@@ -21,7 +21,7 @@ class ValueListUI extends BasicListUI {
 		if (row >= owner.valueNodes.length) {
 			return 20;
 		}
-		WVValueNode node = owner.valueNodes[row];
+		WVNameValue$WVValueNode node = owner.valueNodes[row];
 		// A null node falls back to the default height of the list UI.
 		return node == null ? super.getRowHeight(row) : node.getNode().getRowHeight();
 	}

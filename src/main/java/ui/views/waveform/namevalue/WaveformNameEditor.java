@@ -19,7 +19,7 @@ import javax.swing.tree.TreeCellEditor;
 import javax.swing.tree.TreePath;
 
 import ui.utils.HSystem;
-import ui.views.waveform.executive.protobuf.WVNameValue.WVNameNode;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVNameNode;
 
 //
 // Class:	WaveformNameEditor
@@ -120,7 +120,7 @@ class WaveformNameEditor extends DefaultTreeCellEditor
         offset = 0;
 
         DefaultMutableTreeNode node = (DefaultMutableTreeNode)value;
-        WVNameNode nameNode = nameTree.lookupNameNode(node);
+        WVNameValue$WVNameNode nameNode = nameTree.lookupNameNode(node);
         if (nameNode == null)
         {
             return;

@@ -5,7 +5,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
-import ui.views.waveform.executive.protobuf.WVNameValue.WVNameNode;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVNameNode;
 
 //
 // Class:	WaveformNameNode
@@ -27,7 +27,7 @@ class WaveformNameNode extends DefaultMutableTreeNode
     @Override
     public void setUserObject(Object obj)
     {
-        WVNameNode nn;
+        WVNameValue$WVNameNode nn;
 
         // Only nodes mapped to a name node can be renamed; others ignore the edit.
         if (tree.m_nameNodeHM.get(this) == null)
@@ -48,9 +48,9 @@ class WaveformNameNode extends DefaultMutableTreeNode
             return;
         }
         // Renaming to the current name sends nothing to the executive.
-        if (!((WVNameNode)tree.m_nameNodeHM.get(this)).getName().equals(newName))
+        if (!((WVNameValue$WVNameNode)tree.m_nameNodeHM.get(this)).getName().equals(newName))
         {
-            nn = ((WVNameNode)tree.m_nameNodeHM.get(this));
+            nn = ((WVNameValue$WVNameNode)tree.m_nameNodeHM.get(this));
             tree.waveformView.m_executive.renameWaveObject(nn.getNode().getWaveObjectID(), newName);
         }
     }

@@ -19,8 +19,8 @@ import ui.utils.Strings;
 import ui.utils.ElideStyle;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.color.HColorUtils;
-import ui.views.waveform.executive.protobuf.WVNameValue.WVNameNode;
-import ui.views.waveform.executive.protobuf.WVNameValue.WVNode;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVNameNode;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVNode;
 import ui.views.waveform.helpers.WaveformHelper;
 
 //
@@ -47,14 +47,14 @@ class WaveformNameRenderer extends DefaultTreeCellRenderer
         }
 
         DefaultMutableTreeNode node = (DefaultMutableTreeNode) value;
-        WVNameNode nameNode = tree.lookupNameNode((DefaultMutableTreeNode)value);
+        WVNameValue$WVNameNode nameNode = tree.lookupNameNode((DefaultMutableTreeNode)value);
         // Nodes without a name node, or with a zero row height, keep the default rendering.
         if (nameNode == null || nameNode.getNode().getRowHeight() == 0)
         {
             return comp;
         }
 
-        WVNode nn = nameNode.getNode();
+        WVNameValue$WVNode nn = nameNode.getNode();
         // Focus comes from the node's model, so the cell is rendered again with the focus look
         // even when Swing has not given it focus.
         if (nn.getHasFocus())
@@ -73,7 +73,7 @@ class WaveformNameRenderer extends DefaultTreeCellRenderer
         TreeNode parent = node.getParent();
         while (parent != null)
         {
-            WVNameNode parentNameNode = tree.lookupNameNode((DefaultMutableTreeNode)parent);
+            WVNameValue$WVNameNode parentNameNode = tree.lookupNameNode((DefaultMutableTreeNode)parent);
             // Stop at the root, or at the first ancestor without a name node or with a zero row
             // height.
             if (parentNameNode == null || parentNameNode.getNode().getRowHeight() == 0 || parent.equals(tree.rootNode))

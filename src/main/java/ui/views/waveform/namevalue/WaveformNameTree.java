@@ -489,7 +489,7 @@ public class WaveformNameTree extends FilterTree
       _selectDebugProbes();
     }
     
-    this.waveformContext.waveformView.m_eventMgr.handleKeyPressed(paramKeyEvent);
+    this.waveformContext.waveformView.m_eventMgr.handleKeyEvent(paramKeyEvent);
     
     lastKeyEvent = paramKeyEvent;
   }
@@ -530,7 +530,7 @@ public class WaveformNameTree extends FilterTree
   private void addNodes(List<WVNameValue$WVNameNode> paramList, DefaultMutableTreeNode paramDefaultMutableTreeNode) {
     for (WVNameValue$WVNameNode localWVNameNode1 : paramList)
     {
-      DefaultMutableTreeNode localDefaultMutableTreeNode = new NameTreeNode(this, 
+      DefaultMutableTreeNode localDefaultMutableTreeNode = new WaveformNameNode(this, 
         localWVNameNode1.getName(), true);
       
       m_nameNodeHM.put(localDefaultMutableTreeNode, localWVNameNode1);
@@ -589,8 +589,7 @@ public class WaveformNameTree extends FilterTree
     ArrayList localArrayList = new ArrayList();
     if (!this.waveformView.getBaseTab().isProgramDebug())
       return localArrayList;
-    DeviceOptions localDeviceOptions = LabTools.getDeviceOptions(LabTools
-      .getDeviceId(this.waveformView.getTitle()));
+    DeviceOptions localDeviceOptions = LabTools.findHwIlaByDataName(this.waveformView.getTitle());
     if (localDeviceOptions != null) {
       ProbeManager localProbeManager = this.waveformView.getBaseTab().getDebugProbeManager();
       if (localProbeManager != null)
@@ -643,7 +642,7 @@ public class WaveformNameTree extends FilterTree
         return;
       ArrayList localArrayList = resolveProbes(this.waveformView.m_executive.getClipboardContent(true));
       this.waveformView.getBaseTab().getSelection()
-        .select((Collection) localArrayList, (Object) this);
+        .select(localArrayList.iterator(), this);
     }
   }
   
@@ -692,11 +691,11 @@ public class WaveformNameTree extends FilterTree
   }
   
   private DefaultTreeCellRenderer createRenderer() {
-    return new NameTreeCellRenderer(this);
+    return new WaveformNameRenderer(this);
   }
   
   private DefaultTreeCellEditor createEditor(DefaultTreeCellRenderer paramDefaultTreeCellRenderer) {
-    NameTreeCellEditor localNameTreeCellEditor = new NameTreeCellEditor(this, this, paramDefaultTreeCellRenderer);
+    WaveformNameEditor localNameTreeCellEditor = new WaveformNameEditor(this, this, paramDefaultTreeCellRenderer);
     return localNameTreeCellEditor;
   }
   
@@ -806,10 +805,10 @@ public class WaveformNameTree extends FilterTree
     if ((HSystem.isLongTaskReallyRunning()) && 
       (HSystem.checkLongTaskRunning(this)))
       return;
-    DropToWaveformTask localDropToWaveformTask = new DropToWaveformTask(this, paramCollection, paramInt1, paramInt2);
+    AddToWaveformTask localDropToWaveformTask = new AddToWaveformTask(this, paramCollection, paramInt1, paramInt2);
     
     TaskDialog localTaskDialog = new TaskDialog(getTopLevelAncestor(), localDropToWaveformTask);
-    localTaskDialog.runTask();
+    localTaskDialog.startLongTask();
   }
   
   public void selectFirstNode()

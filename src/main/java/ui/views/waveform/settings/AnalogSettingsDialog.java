@@ -21,10 +21,11 @@ import ui.utils.swing.spinner.HSpinner;
 import ui.utils.swing.textfield.DoubleField;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.views.waveform.WaveformView;
-import ui.views.waveform.executive.protobuf.WVDialogs.WVAnalogSettings;
-import ui.views.waveform.executive.protobuf.WVDialogs.WVAnalogSettings.InterpolationStyle;
-import ui.views.waveform.executive.protobuf.WVDialogs.WVAnalogSettings.OffScaleStyle;
-import ui.views.waveform.executive.protobuf.WVNameValue.WVNameNode;
+import ui.views.waveform.executive.protobuf.WVDialogs$WVAnalogSettings;
+import ui.views.waveform.executive.protobuf.WVDialogs$WVAnalogSettings$Builder;
+import ui.views.waveform.executive.protobuf.WVDialogs$WVAnalogSettings$InterpolationStyle;
+import ui.views.waveform.executive.protobuf.WVDialogs$WVAnalogSettings$OffScaleStyle;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVNameNode;
 
 /**
  * Dialog for the waveform view's analog display settings. The controls start from the executive's
@@ -35,7 +36,7 @@ public class AnalogSettingsDialog extends AbstractInfoDialog {
     private static String dialogTitle = "Analog Settings";
     
     private int objectId;
-    private WVNameNode node;
+    private WVNameValue$WVNameNode node;
     private WaveformView waveformView;
     
     private ResourceRadioButton autoRangeButton;
@@ -54,9 +55,9 @@ public class AnalogSettingsDialog extends AbstractInfoDialog {
     DoubleField horizontalLineValueField;
     ResourceCheckBox horizontalLineCheckBox;
     
-    private WVAnalogSettings settings;
+    private WVDialogs$WVAnalogSettings settings;
     
-    public AnalogSettingsDialog(WaveformView parent, int objectId, WVNameNode node) {
+    public AnalogSettingsDialog(WaveformView parent, int objectId, WVNameValue$WVNameNode node) {
         super(parent.getTopLevelFrame(), dialogTitle, DialogOption.APPLY_OK_CANCEL_OPTION);
         this.objectId = objectId;
         this.node = node;
@@ -102,7 +103,7 @@ public class AnalogSettingsDialog extends AbstractInfoDialog {
         this.holdButton = panel.createRadioButton(2, location, "Hold", RdiResource.WaveformAnalogSettingsDialog_HOLD, buttonGroup1, true, false, false);
         // doClick selects through the normal click path, so the button group updates and any
         // action listeners fire, as with a user click.
-        if (this.settings.getInterpolationStyle() == InterpolationStyle.LinearInterpolation)
+        if (this.settings.getInterpolationStyle() == WVDialogs$WVAnalogSettings$InterpolationStyle.LinearInterpolation)
             {this.linearButton.doClick();}
         else {this.holdButton.doClick();}
         location++;
@@ -114,9 +115,9 @@ public class AnalogSettingsDialog extends AbstractInfoDialog {
         this.overlapOffScaleButton = panel.createRadioButton(3, location, "Overlap", RdiResource.WaveformAnalogSettingsDialog_OVERLAP, buttonGroup2, true, false, false);
         // Any style other than Hide or Clip selects Overlap. This matches the fallback in
         // applySettings.
-        if (this.settings.getOffScaleStyle() == OffScaleStyle.HideOffScale)
+        if (this.settings.getOffScaleStyle() == WVDialogs$WVAnalogSettings$OffScaleStyle.HideOffScale)
             {this.hideOffScaleButton.doClick();}
-        else if (this.settings.getOffScaleStyle() == OffScaleStyle.ClipOffScale)
+        else if (this.settings.getOffScaleStyle() == WVDialogs$WVAnalogSettings$OffScaleStyle.ClipOffScale)
             {this.clipOffScaleButton.doClick();}
         else {this.overlapOffScaleButton.doClick();}
         location++;
@@ -224,7 +225,7 @@ public class AnalogSettingsDialog extends AbstractInfoDialog {
      * Starts from the loaded settings, so fields this dialog does not edit keep their values.
      */
     private void applySettings() {
-        WVAnalogSettings.Builder settingsBuilder = WVAnalogSettings.newBuilder(this.settings);
+        WVDialogs$WVAnalogSettings$Builder settingsBuilder = WVDialogs$WVAnalogSettings.newBuilder(this.settings);
 
         settingsBuilder.setHasHorizontalLine(this.horizontalLineCheckBox.isSelected());
         settingsBuilder.setHorizontalLineValue(this.horizontalLineValueField.getValue());
@@ -239,14 +240,14 @@ public class AnalogSettingsDialog extends AbstractInfoDialog {
             {settingsBuilder.setIsAutoYRange(true);}
         else {settingsBuilder.setIsAutoYRange(false);}
         if (this.linearButton.isSelected())
-            {settingsBuilder.setInterpolationStyle(InterpolationStyle.LinearInterpolation);}
-        else {settingsBuilder.setInterpolationStyle(InterpolationStyle.HoldInterpolation);}
+            {settingsBuilder.setInterpolationStyle(WVDialogs$WVAnalogSettings$InterpolationStyle.LinearInterpolation);}
+        else {settingsBuilder.setInterpolationStyle(WVDialogs$WVAnalogSettings$InterpolationStyle.HoldInterpolation);}
         // Neither Hide nor Clip means Overlap, the same fallback used when loading.
         if (this.hideOffScaleButton.isSelected())
-            {settingsBuilder.setOffScaleStyle(OffScaleStyle.HideOffScale);}
+            {settingsBuilder.setOffScaleStyle(WVDialogs$WVAnalogSettings$OffScaleStyle.HideOffScale);}
         else if (this.clipOffScaleButton.isSelected())
-            {settingsBuilder.setOffScaleStyle(OffScaleStyle.ClipOffScale);}
-        else {settingsBuilder.setOffScaleStyle(OffScaleStyle.OverlapOffScale);}
+            {settingsBuilder.setOffScaleStyle(WVDialogs$WVAnalogSettings$OffScaleStyle.ClipOffScale);}
+        else {settingsBuilder.setOffScaleStyle(WVDialogs$WVAnalogSettings$OffScaleStyle.OverlapOffScale);}
 
         this.waveformView.m_executive.setAnalogSettings(settingsBuilder.build());
     }

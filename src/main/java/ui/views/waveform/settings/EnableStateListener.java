@@ -11,12 +11,12 @@ class EnableStateListener implements ChangeListener {
 	// ************************************************
 	// Instance Data
 
-	final SettingsPanel owner;
+	final RealSettingsDialog owner;
 
 	// ************************************************
 	// Constructor
 
-	EnableStateListener(SettingsPanel owner) {
+	EnableStateListener(RealSettingsDialog owner) {
 		// The owner's checkbox and dependent control must be created before this listener fires,
 		// since stateChanged reads both without a null check.
 		this.owner = owner;
@@ -28,6 +28,6 @@ class EnableStateListener implements ChangeListener {
 	@Override
 	public void stateChanged(ChangeEvent e) {
 		// Set 'dependent' related control to match this checkbox's
-		owner.dependentControl.setEnabled(owner.enableCheckBox.isSelected());
+		owner.customPrecisionPanel.setEnabled(owner.customPrecisionButton.isSelected());
 	}
 }

@@ -17,9 +17,10 @@ import ui.utils.swing.label.HLabel;
 import ui.utils.swing.radio.ResourceRadioButton;
 import ui.utils.swing.spinner.HSpinner;
 import ui.views.waveform.WaveformView;
-import ui.views.waveform.executive.protobuf.WVDialogs.WVRealSettings;
-import ui.views.waveform.executive.protobuf.WVDialogs.WVRealSettings.RealType;
-import ui.views.waveform.executive.protobuf.WVNameValue.WVNameNode;
+import ui.views.waveform.executive.protobuf.WVDialogs$WVRealSettings;
+import ui.views.waveform.executive.protobuf.WVDialogs$WVRealSettings$Builder;
+import ui.views.waveform.executive.protobuf.WVDialogs$WVRealSettings$RealType;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVNameNode;
 
 /**
  * Dialog choosing whether a multiple-bit object is read as a fixed-point or floating-point real.
@@ -30,7 +31,7 @@ public class RealSettingsDialog extends AbstractInfoDialog {
     private static String dialogTitle = "Real Settings";
     
     private int objectId;
-    private WVNameNode node;
+    private WVNameValue$WVNameNode node;
     private WaveformView waveformView;
     
     private ResourceRadioButton fixedPointButton;
@@ -47,9 +48,9 @@ public class RealSettingsDialog extends AbstractInfoDialog {
     HSpinner exponentWidthSpinner;
     HSpinner fractionWidthSpinner;
 
-    private WVRealSettings settings;
+    private WVDialogs$WVRealSettings settings;
 
-    public RealSettingsDialog(WaveformView parent, int objectId, WVNameNode node) {
+    public RealSettingsDialog(WaveformView parent, int objectId, WVNameValue$WVNameNode node) {
         super(parent.getTopLevelFrame(), dialogTitle, DialogOption.APPLY_OK_CANCEL_OPTION);
         this.objectId = objectId;
         this.node = node;
@@ -102,7 +103,7 @@ public class RealSettingsDialog extends AbstractInfoDialog {
 
         // doClick fires the action listener, so updateRealType also sets the other button and both
         // panels' enabled state.
-        if (this.settings.getRealType() == RealType.FixedPoint)
+        if (this.settings.getRealType() == WVDialogs$WVRealSettings$RealType.FixedPoint)
             {this.fixedPointButton.doClick();}
         else {this.floatingPointButton.doClick();}
     }
@@ -217,7 +218,7 @@ public class RealSettingsDialog extends AbstractInfoDialog {
     private void applySettings() {
         // Starts from the loaded settings, so the min/max bounds and other unedited fields carry
         // over.
-        WVRealSettings.Builder settingsBuilder = WVRealSettings.newBuilder(this.settings);
+        WVDialogs$WVRealSettings$Builder settingsBuilder = WVDialogs$WVRealSettings.newBuilder(this.settings);
         settingsBuilder.setBinaryPoint((int)((Integer)this.binaryPointSpinner.getValue()).intValue());
         // Widths, binary point and sign are all saved whichever real type is selected, so
         // switching type keeps both sets of values.
@@ -225,7 +226,7 @@ public class RealSettingsDialog extends AbstractInfoDialog {
         settingsBuilder.setFractionWidth((int)((Integer)this.fractionWidthSpinner.getValue()).intValue());
         settingsBuilder.setIsSigned(this.signedButton.isSelected());
         settingsBuilder.setRealType(this.fixedPointButton.isSelected() ?
-            RealType.FixedPoint : RealType.FloatingPoint);
+            WVDialogs$WVRealSettings$RealType.FixedPoint : WVDialogs$WVRealSettings$RealType.FloatingPoint);
             
         this.waveformView.m_executive.setRealSettings(settingsBuilder.build());
     }

@@ -14,7 +14,7 @@ import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.textfield.ResourceTextField;
 import ui.views.waveform.WaveformView;
-import ui.views.waveform.executive.protobuf.WVNameValue.WVNameNode;
+import ui.views.waveform.executive.protobuf.WVNameValue$WVNameNode;
 import ui.views.waveform.helpers.WaveformHelper;
 
 /**
@@ -27,7 +27,7 @@ public class RenameDialog extends AbstractInfoDialog {
     
     ResourceTextField nameField;
     private int objectId;
-    private WVNameNode node;
+    private WVNameValue$WVNameNode node;
     private WaveformView waveformView;
     
     public RenameDialog(WaveformView parent, int objectId) {

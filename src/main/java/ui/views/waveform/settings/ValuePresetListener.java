@@ -11,12 +11,12 @@ class ValuePresetListener implements ActionListener {
 	// ************************************************
 	// Instance Data
 
-	final SettingsPanel owner;
+	final RealSettingsDialog owner;
 
 	// ************************************************
 	// Constructor
 
-	ValuePresetListener(SettingsPanel owner) {
+	ValuePresetListener(RealSettingsDialog owner) {
 		this.owner = owner;
 	}
 
@@ -27,7 +27,7 @@ class ValuePresetListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// Overwrites both preset fields unconditionally, so any values the user had typed are lost
 		// on every action; the owner's spinners must already exist.
-		owner.presetFirstValue.setValue(11);
-		owner.presetSecondValue.setValue(53);
+		owner.exponentWidthSpinner.setValue(11);
+		owner.fractionWidthSpinner.setValue(53);
 	}
 }

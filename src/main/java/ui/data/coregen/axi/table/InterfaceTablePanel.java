@@ -81,10 +81,10 @@ public class InterfaceTablePanel extends AbstractTablePanel {
 	@Override
 	protected void init() {
 		super.init();
-		getAddButton().setShown(false);
-		getRemoveButton().setShown(false);
-		getUpButton().setShown(false);
-		getDownButton().setShown(false);
+		getAddButton().setVisible(false);
+		getRemoveButton().setVisible(false);
+		getUpButton().setVisible(false);
+		getDownButton().setVisible(false);
 
 		getTable().setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		getTable().setRowHeight(22);

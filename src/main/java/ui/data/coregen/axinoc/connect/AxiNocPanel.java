@@ -485,7 +485,7 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
       }
 
       if(item.source != null && !item.category.equals(item.source.getBusParameter("CATEGORY").getValue())){
-        this.inputsTable.updateParam(item.getName(), "CATEGORY", item.category);
+        this.inputsTable.setBusIfParam(item.getName(), "CATEGORY", item.category);
       }
     }
 
@@ -503,7 +503,7 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
       }
 
       if(item.source != null && !item.category.equals(item.source.getBusParameter("CATEGORY").getValue())){
-        this.miTable.masterOutputs.updateParam(item.getName(), "CATEGORY", item.category);
+        this.miTable.masterOutputs.setBusIfParam(item.getName(), "CATEGORY", item.category);
       }
     }
 
@@ -513,7 +513,7 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
     while(rowIter.hasNext()) {
       item = (ParamItem)rowIter.next();
       if(item.source != null && item.strategy != null && null != (strategyParam = item.source.getBusParameter("INI_STRATEGY")) && !item.strategy.equals(strategyParam.getValue())) {
-        interNocTable.updateParam(item.getName(), "INI_STRATEGY", item.strategy);
+        interNocTable.setBusIfParam(item.getName(), "INI_STRATEGY", item.strategy);
       }
     }
 
@@ -522,7 +522,7 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
     while(rowIter.hasNext()) {
       item = (ParamItem)rowIter.next();
       if(item.source != null && item.strategy != null && null != (strategyParam = item.source.getBusParameter("INI_STRATEGY")) && !item.strategy.equals(strategyParam.getValue())) {
-        this.miTable.interOutputs.updateParam(item.getName(), "INI_STRATEGY", item.strategy);
+        this.miTable.interOutputs.setBusIfParam(item.getName(), "INI_STRATEGY", item.strategy);
       }
     }
 

@@ -111,11 +111,11 @@ public class BifTablePanel extends AbstractTablePanel {
 	@Override
 	protected void init() {
 		super.init();
-		getAddButton().setShown(false);
+		getAddButton().setVisible(false);
 
-		getRemoveButton().setShown(false);
-		getMoveUpButton().setShown(false);
-		getMoveDownButton().setShown(false);
+		getRemoveButton().setVisible(false);
+		getMoveUpButton().setVisible(false);
+		getMoveDownButton().setVisible(false);
 		getTable().setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		getTable().setRowHeight(22);
 

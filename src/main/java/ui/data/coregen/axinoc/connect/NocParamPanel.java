@@ -56,10 +56,10 @@ public class NocParamPanel extends AbstractTablePanel {
 
 	protected void init() {
 		super.init();
-		this.getAddButton().setActive(false);
-		this.getRemoveButton().setActive(false);
-		this.getMoveUpButton().setActive(false);
-		this.getMoveDownButton().setActive(false);
+		this.getAddButton().setEnabled(false);
+		this.getRemoveButton().setEnabled(false);
+		this.getMoveUpButton().setEnabled(false);
+		this.getMoveDownButton().setEnabled(false);
 		this.getTable().setAutoResizeMode(4);
 		this.getTable().setRowHeight(22);
 	}

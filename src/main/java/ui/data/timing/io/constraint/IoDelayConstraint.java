@@ -18,6 +18,8 @@ import ui.data.timing.sdc.MulticyclePathConstraint;
 import ui.data.timing.sdc.NetworkSourceMode;
 import ui.data.timing.sdc.RiseFallMode;
 import ui.data.timing.sdc.SimpleClock;
+import ui.data.timing.sdc.delay.constraint.CachedConstraints;
+import ui.data.timing.sdc.delay.constraint.ConstraintEntry;
 import ui.utils.Strings;
 import ui.utils.collection.HCollectionUtils;
 
@@ -537,14 +539,14 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
     }
 
     public void setStatus(String status) {
-        GraphicsHints constraints = getCachedConstraints();
+        CachedConstraints constraints = getCachedConstraints();
         if (constraints != null) {
             constraints.setStatus(status);
         }
     }
 
     public String getStatus() {
-        GraphicsHints constraints = getCachedConstraints();
+        CachedConstraints constraints = getCachedConstraints();
         // An empty string, not null, is returned when there is no list, so callers can display the
         // result without checking for null.
         if (constraints != null) {
@@ -557,7 +559,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
      * Both trace delays are read from the cached list before the loop, so every derived value uses
      * the same pair, even if the loop itself changes list entries.
      */
-    public void applyConstraints(final GraphicsHints in) {
+    public void applyConstraints(final CachedConstraints in) {
         final Float delayMin = findConstraintValue("trce_dly_min");
         final Float delayMax = findConstraintValue("trce_dly_max");
         for (final ConstraintEntry c : (ArrayList<ConstraintEntry>)in.getEntries()) {
@@ -571,12 +573,12 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
      * is no context map, a new list is built on every call, so a status or values set on it are
      * not kept.
      */
-    public GraphicsHints getCachedConstraints() {
-        GraphicsHints constraints = null;
+    public CachedConstraints getCachedConstraints() {
+        CachedConstraints constraints = null;
         int context = getContext();
         HashMap map = GraphicalComponent.getContextMap(this);
         if (map != null && map.containsKey(context)) {
-            constraints = (GraphicsHints)map.get(context);
+            constraints = (CachedConstraints)map.get(context);
         }
         if (constraints == null) {
             constraints = createConstraints();
@@ -602,8 +604,8 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
      * still has the description. Every switch here compares strings with equals, so a null type,
      * option or mode throws.
      */
-    protected GraphicsHints createConstraints() {
-        final GraphicsHints constraints = new GraphicsHints();
+    protected CachedConstraints createConstraints() {
+        final CachedConstraints constraints = new CachedConstraints();
         constraints.setDescription(getDescription());
         final String mode = getMode2();
         final String type = getType();
@@ -764,7 +766,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
         return constraints;
     }
 
-    public void storeConstraints(final GraphicsHints in) {
+    public void storeConstraints(final CachedConstraints in) {
         getCachedConstraints().store(in);
     }
 
@@ -772,7 +774,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
      * Copies values only into a list that is already cached for the current key. It never creates
      * one, so an unseen combination stays unfilled.
      */
-    public void refreshConstraints(final GraphicsHints in) {
+    public void refreshConstraints(final CachedConstraints in) {
         HashMap map = GraphicalComponent.getContextMap(this);
         int context = getContext();
         if (map != null && in != null && map.containsKey(context)) {
@@ -1111,7 +1113,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
     protected Float findConstraintValue(String name) {
         HashMap map = GraphicalComponent.getContextMap(this);
         if (map.containsKey(getContext())) {
-            for (final ConstraintEntry c : (ArrayList<ConstraintEntry>)((GraphicsHints)map.get(getContext())).getEntries()) {
+            for (final ConstraintEntry c : (ArrayList<ConstraintEntry>)((CachedConstraints)map.get(getContext())).getEntries()) {
                 if (c.getEntryName().startsWith(name)) {
                     return c.getValue();
                 }

@@ -20,7 +20,7 @@ import ui.data.device.IoBank;
 import ui.data.device.PackagePin;
 import ui.data.device.site.Site;
 import ui.data.device.site.SiteType;
-import ui.data.floorplan.Floorplan;
+import ui.data.Floorplan;
 import ui.data.fed.coords.ArcSet;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;

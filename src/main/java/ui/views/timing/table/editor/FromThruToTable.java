@@ -21,8 +21,8 @@ public class FromThruToTable extends ConstraintTablePanel
 	@Override
 	protected ExtendedTable createTableView()
 	{
-		tableComponent = new ThroughPointTable(this, getResource());
-		return tableComponent;
+		table = new ThroughPointTable(this, getResource());
+		return table;
 	}
 
 	/**
@@ -48,9 +48,9 @@ public class FromThruToTable extends ConstraintTablePanel
 	 */
 	public void cleanup()
 	{
-		if (tableComponent instanceof ThroughPointTable)
+		if (table instanceof ThroughPointTable)
 		{
-			((ThroughPointTable) tableComponent).cleanup();
+			((ThroughPointTable) table).cleanup();
 		}
 		super.cleanup();
 	}

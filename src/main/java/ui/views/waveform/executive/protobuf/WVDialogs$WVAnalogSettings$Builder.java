@@ -20,9 +20,9 @@ public final class WVDialogs$WVAnalogSettings$Builder extends
         maybeForceBuilderInitialization();
     }
 
-    private WVDialogs$WVAnalogSettings$Builder(
-            GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
+    WVDialogs$WVAnalogSettings$Builder(
+            Object parent) {
+        super(WVDialogs$WVAnalogSettings.builderParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -231,7 +231,7 @@ public final class WVDialogs$WVAnalogSettings$Builder extends
         }
         // Unknown fields are merged, not replaced, so fields this schema does not declare survive
         // a round trip.
-        mergeUnknownFields(other.unknownFields);
+        mergeUnknownFields(other.getUnknownFields());
         onChanged();
         return this;
     }

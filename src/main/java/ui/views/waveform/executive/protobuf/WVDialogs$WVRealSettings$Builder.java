@@ -1,13 +1,13 @@
 package ui.views.waveform.executive.protobuf;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
-import com.google.protobuf.Descriptors$FieldDescriptor;
-import com.google.protobuf.Descriptors$OneofDescriptor;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessageV3$Builder;
-import com.google.protobuf.GeneratedMessageV3$BuilderParent;
-import com.google.protobuf.GeneratedMessageV3$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.UnknownFieldSet;
@@ -20,13 +20,13 @@ import com.google.protobuf.UnknownFieldSet;
  * Protobuf type {@code WVRealSettings}
  */
 public final class WVDialogs$WVRealSettings$Builder extends
-        GeneratedMessageV3$Builder<WVDialogs$WVRealSettings$Builder> implements
+        GeneratedMessageV3.Builder<WVDialogs$WVRealSettings$Builder> implements
         WVDialogs$WVRealSettingsOrBuilder {
     /**
      * Same descriptor as getDescriptorForType; both read the shared WVDialogs field, so field
      * numbers and names come from one place.
      */
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return WVDialogs.internal_static_WVRealSettings_descriptor;
     }
@@ -36,7 +36,7 @@ public final class WVDialogs$WVRealSettings$Builder extends
      * reflective setField and clearField reach the same fields and presence bits as the typed
      * setters.
      */
-    protected GeneratedMessageV3$FieldAccessorTable
+    protected GeneratedMessageV3.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return WVDialogs.internal_static_WVRealSettings_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
@@ -55,9 +55,9 @@ public final class WVDialogs$WVRealSettings$Builder extends
      * The parent is told through onChanged when this builder is edited, so a builder nested in
      * another builder's tree keeps that parent up to date.
      */
-    private WVDialogs$WVRealSettings$Builder(
-            GeneratedMessageV3$BuilderParent parent) {
-        super(parent);
+    WVDialogs$WVRealSettings$Builder(
+            Object parent) {
+        super(WVDialogs$WVRealSettings.builderParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -105,7 +105,7 @@ public final class WVDialogs$WVRealSettings$Builder extends
         return this;
     }
 
-    public Descriptors$Descriptor
+    public Descriptors.Descriptor
     getDescriptorForType() {
         return WVDialogs.internal_static_WVRealSettings_descriptor;
     }
@@ -200,29 +200,29 @@ public final class WVDialogs$WVRealSettings$Builder extends
     }
 
     public WVDialogs$WVRealSettings$Builder setField(
-            Descriptors$FieldDescriptor field,
+            Descriptors.FieldDescriptor field,
             Object value) {
         return (WVDialogs$WVRealSettings$Builder) super.setField(field, value);
     }
 
     public WVDialogs$WVRealSettings$Builder clearField(
-            Descriptors$FieldDescriptor field) {
+            Descriptors.FieldDescriptor field) {
         return (WVDialogs$WVRealSettings$Builder) super.clearField(field);
     }
 
     public WVDialogs$WVRealSettings$Builder clearOneof(
-            Descriptors$OneofDescriptor oneof) {
+            Descriptors.OneofDescriptor oneof) {
         return (WVDialogs$WVRealSettings$Builder) super.clearOneof(oneof);
     }
 
     public WVDialogs$WVRealSettings$Builder setRepeatedField(
-            Descriptors$FieldDescriptor field,
+            Descriptors.FieldDescriptor field,
             int index, Object value) {
         return (WVDialogs$WVRealSettings$Builder) super.setRepeatedField(field, index, value);
     }
 
     public WVDialogs$WVRealSettings$Builder addRepeatedField(
-            Descriptors$FieldDescriptor field,
+            Descriptors.FieldDescriptor field,
             Object value) {
         return (WVDialogs$WVRealSettings$Builder) super.addRepeatedField(field, value);
     }
@@ -287,7 +287,7 @@ public final class WVDialogs$WVRealSettings$Builder extends
         }
         // Unknown fields from other are combined with ours rather than replacing them, so data
         // from newer senders survives the merge.
-        this.mergeUnknownFields(other.unknownFields);
+        this.mergeUnknownFields(other.getUnknownFields());
         onChanged();
         return this;
     }

@@ -1,8 +1,8 @@
 package ui.views.waveform.executive.protobuf;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -73,7 +73,7 @@ public enum WVDialogs$WVRealSettings$RealType
         }
     }
 
-    public static Internal$EnumLiteMap<WVDialogs$WVRealSettings$RealType>
+    public static Internal.EnumLiteMap<WVDialogs$WVRealSettings$RealType>
     internalGetValueMap() {
         return internalValueMap;
     }
@@ -81,27 +81,27 @@ public enum WVDialogs$WVRealSettings$RealType
     /**
      * Lookup by wire number, used when parsing enum values from their numbers.
      */
-    private static final Internal$EnumLiteMap<
+    private static final Internal.EnumLiteMap<
             WVDialogs$WVRealSettings$RealType> internalValueMap =
-            new Internal$EnumLiteMap<WVDialogs$WVRealSettings$RealType>() {
+            new Internal.EnumLiteMap<WVDialogs$WVRealSettings$RealType>() {
                 public WVDialogs$WVRealSettings$RealType findValueByNumber(int number) {
                     return WVDialogs$WVRealSettings$RealType.forNumber(number);
                 }
             };
 
-    public final Descriptors$EnumValueDescriptor
+    public final Descriptors.EnumValueDescriptor
     getValueDescriptor() {
         // Relies on ordinal() lining up with the descriptor's value list, e.g. FloatingPoint has
         // ordinal 1 and maps to the second entry.
         return getDescriptor().getValues().get(ordinal());
     }
 
-    public final Descriptors$EnumDescriptor
+    public final Descriptors.EnumDescriptor
     getDescriptorForType() {
         return getDescriptor();
     }
 
-    public static final Descriptors$EnumDescriptor
+    public static final Descriptors.EnumDescriptor
     getDescriptor() {
         // RealType is the first enum declared inside WVRealSettings, hence index 0.
         return WVDialogs$WVRealSettings.getDescriptor().getEnumTypes().get(0);
@@ -113,7 +113,7 @@ public enum WVDialogs$WVRealSettings$RealType
     private static final WVDialogs$WVRealSettings$RealType[] VALUES = values();
 
     public static WVDialogs$WVRealSettings$RealType valueOf(
-            Descriptors$EnumValueDescriptor desc) {
+            Descriptors.EnumValueDescriptor desc) {
         // Rejects a descriptor from another enum type, since its index would select an unrelated
         // constant here.
         if (desc.getType() != getDescriptor()) {

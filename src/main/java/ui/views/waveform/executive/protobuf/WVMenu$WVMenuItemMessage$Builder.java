@@ -23,9 +23,9 @@ WVMenu$WVMenuItemMessage$Builder(){
 maybeForceBuilderInitialization();
 }
 
-private WVMenu$WVMenuItemMessage$Builder(
-                                  com.google.protobuf.GeneratedMessageV3.BuilderParent parent){
-super(parent);
+WVMenu$WVMenuItemMessage$Builder(
+                                  Object parent){
+super(WVMenu$WVMenuItemMessage.builderParent(parent));
 maybeForceBuilderInitialization();
 }
 
@@ -330,7 +330,7 @@ itemsBuilder_.addAllMessages(other.items_);
 }
 // Unknown fields from the other message are kept and merged, so data from newer schema fields is
 // not lost when the message is merged.
-this.mergeUnknownFields(other.unknownFields);
+this.mergeUnknownFields(other.getUnknownFields());
 onChanged();
 return this;
 }

@@ -38,9 +38,9 @@ public  final class WVMenu$WVMenuMessage$Builder extends
     maybeForceBuilderInitialization();
   }
 
-  private WVMenu$WVMenuMessage$Builder(
-      GeneratedMessageV3.BuilderParent parent) {
-    super(parent);
+  WVMenu$WVMenuMessage$Builder(
+      Object parent) {
+    super(WVMenu$WVMenuMessage.builderParent(parent));
     maybeForceBuilderInitialization();
   }
   private void maybeForceBuilderInitialization() {
@@ -168,7 +168,7 @@ public  final class WVMenu$WVMenuMessage$Builder extends
         }
       }
     }
-    this.mergeUnknownFields(other.unknownFields);
+    this.mergeUnknownFields(other.getUnknownFields());
     onChanged();
     return this;
   }

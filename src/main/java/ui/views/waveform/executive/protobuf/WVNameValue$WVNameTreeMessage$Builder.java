@@ -1,13 +1,13 @@
 package ui.views.waveform.executive.protobuf;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
-import com.google.protobuf.Descriptors$FieldDescriptor;
-import com.google.protobuf.Descriptors$OneofDescriptor;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessageV3$Builder;
-import com.google.protobuf.GeneratedMessageV3$BuilderParent;
-import com.google.protobuf.GeneratedMessageV3$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilderV3;
@@ -18,16 +18,16 @@ import com.google.protobuf.UnknownFieldSet;
  * which fields were set, bit 0x1 for count, 0x2 for yOffset, 0x4 for node.
  */
 public final class WVNameValue$WVNameTreeMessage$Builder extends
-        GeneratedMessageV3$Builder
+        GeneratedMessageV3.Builder<WVNameValue$WVNameTreeMessage$Builder>
         implements
         WVNameValue$WVNameTreeMessageOrBuilder {
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return WVNameValue.internal_static_WVNameTreeMessage_descriptor;
     }
 
     @Override
-    protected GeneratedMessageV3$FieldAccessorTable
+    protected GeneratedMessageV3.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return WVNameValue.internal_static_WVNameTreeMessage_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
@@ -39,9 +39,9 @@ public final class WVNameValue$WVNameTreeMessage$Builder extends
         maybeForceBuilderInitialization();
     }
 
-    private WVNameValue$WVNameTreeMessage$Builder(
-            GeneratedMessageV3$BuilderParent parent) {
-        super(parent);
+    WVNameValue$WVNameTreeMessage$Builder(
+            Object parent) {
+        super(WVNameValue$WVNameTreeMessage.builderParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -76,7 +76,7 @@ public final class WVNameValue$WVNameTreeMessage$Builder extends
     }
 
     @Override
-    public Descriptors$Descriptor
+    public Descriptors.Descriptor
     getDescriptorForType() {
         return WVNameValue.internal_static_WVNameTreeMessage_descriptor;
     }
@@ -133,29 +133,29 @@ public final class WVNameValue$WVNameTreeMessage$Builder extends
     }
     @Override
     public WVNameValue$WVNameTreeMessage$Builder setField(
-            Descriptors$FieldDescriptor field,
+            Descriptors.FieldDescriptor field,
             Object value) {
         return (WVNameValue$WVNameTreeMessage$Builder) super.setField(field, value);
     }
     @Override
     public WVNameValue$WVNameTreeMessage$Builder clearField(
-            Descriptors$FieldDescriptor field) {
+            Descriptors.FieldDescriptor field) {
         return (WVNameValue$WVNameTreeMessage$Builder) super.clearField(field);
     }
     @Override
     public WVNameValue$WVNameTreeMessage$Builder clearOneof(
-            Descriptors$OneofDescriptor oneof) {
+            Descriptors.OneofDescriptor oneof) {
         return (WVNameValue$WVNameTreeMessage$Builder) super.clearOneof(oneof);
     }
     @Override
     public WVNameValue$WVNameTreeMessage$Builder setRepeatedField(
-            Descriptors$FieldDescriptor field,
+            Descriptors.FieldDescriptor field,
             int index, Object value) {
         return (WVNameValue$WVNameTreeMessage$Builder) super.setRepeatedField(field, index, value);
     }
     @Override
     public WVNameValue$WVNameTreeMessage$Builder addRepeatedField(
-            Descriptors$FieldDescriptor field,
+            Descriptors.FieldDescriptor field,
             Object value) {
         return (WVNameValue$WVNameTreeMessage$Builder) super.addRepeatedField(field, value);
     }
@@ -186,7 +186,7 @@ public final class WVNameValue$WVNameTreeMessage$Builder extends
         if (other.hasNode()) {
             mergeNode(other.getNode());
         }
-        this.mergeUnknownFields(other.unknownFields);
+        this.mergeUnknownFields(other.getUnknownFields());
         onChanged();
         return this;
     }

@@ -1,13 +1,13 @@
 package ui.views.waveform.executive.protobuf;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
-import com.google.protobuf.Descriptors$FieldDescriptor;
-import com.google.protobuf.Descriptors$OneofDescriptor;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessageV3$Builder;
-import com.google.protobuf.GeneratedMessageV3$BuilderParent;
-import com.google.protobuf.GeneratedMessageV3$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.UnknownFieldSet;
@@ -17,16 +17,16 @@ import com.google.protobuf.UnknownFieldSet;
  * isSelected and hasFocus as set, in that order.
  */
 public final class WVNameValue$WVNode$Builder extends
-        GeneratedMessageV3$Builder
+        GeneratedMessageV3.Builder<WVNameValue$WVNode$Builder>
         implements
         WVNameValue$WVNodeOrBuilder {
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return WVNameValue.internal_static_WVNode_descriptor;
     }
 
     @Override
-    protected GeneratedMessageV3$FieldAccessorTable
+    protected GeneratedMessageV3.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return WVNameValue.internal_static_WVNode_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
@@ -38,9 +38,9 @@ public final class WVNameValue$WVNode$Builder extends
         maybeForceBuilderInitialization();
     }
 
-    private WVNameValue$WVNode$Builder(
-            GeneratedMessageV3$BuilderParent parent) {
-        super(parent);
+    WVNameValue$WVNode$Builder(
+            Object parent) {
+        super(WVNameValue$WVNode.builderParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -75,7 +75,7 @@ public final class WVNameValue$WVNode$Builder extends
     }
 
     @Override
-    public Descriptors$Descriptor
+    public Descriptors.Descriptor
     getDescriptorForType() {
         return WVNameValue.internal_static_WVNode_descriptor;
     }
@@ -137,29 +137,29 @@ public final class WVNameValue$WVNode$Builder extends
     }
     @Override
     public WVNameValue$WVNode$Builder setField(
-            Descriptors$FieldDescriptor field,
+            Descriptors.FieldDescriptor field,
             Object value) {
         return (WVNameValue$WVNode$Builder) super.setField(field, value);
     }
     @Override
     public WVNameValue$WVNode$Builder clearField(
-            Descriptors$FieldDescriptor field) {
+            Descriptors.FieldDescriptor field) {
         return (WVNameValue$WVNode$Builder) super.clearField(field);
     }
     @Override
     public WVNameValue$WVNode$Builder clearOneof(
-            Descriptors$OneofDescriptor oneof) {
+            Descriptors.OneofDescriptor oneof) {
         return (WVNameValue$WVNode$Builder) super.clearOneof(oneof);
     }
     @Override
     public WVNameValue$WVNode$Builder setRepeatedField(
-            Descriptors$FieldDescriptor field,
+            Descriptors.FieldDescriptor field,
             int index, Object value) {
         return (WVNameValue$WVNode$Builder) super.setRepeatedField(field, index, value);
     }
     @Override
     public WVNameValue$WVNode$Builder addRepeatedField(
-            Descriptors$FieldDescriptor field,
+            Descriptors.FieldDescriptor field,
             Object value) {
         return (WVNameValue$WVNode$Builder) super.addRepeatedField(field, value);
     }
@@ -196,7 +196,7 @@ public final class WVNameValue$WVNode$Builder extends
         if (other.hasHasFocus()) {
             setHasFocus(other.getHasFocus());
         }
-        this.mergeUnknownFields(other.unknownFields);
+        this.mergeUnknownFields(other.getUnknownFields());
         onChanged();
         return this;
     }

@@ -2,13 +2,13 @@ package ui.views.waveform.executive.protobuf;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
-import com.google.protobuf.Descriptors$FieldDescriptor;
-import com.google.protobuf.Descriptors$OneofDescriptor;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessageV3$Builder;
-import com.google.protobuf.GeneratedMessageV3$BuilderParent;
-import com.google.protobuf.GeneratedMessageV3$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilderV3;
@@ -18,14 +18,14 @@ import com.google.protobuf.UnknownFieldSet;
  * Protobuf type {@code WVValueNode}
  */
 public  final class WVNameValue$WVValueNode$Builder extends
-        GeneratedMessageV3$Builder implements
+        GeneratedMessageV3.Builder<WVNameValue$WVValueNode$Builder> implements
         WVNameValue$WVValueNodeOrBuilder {
-        public static final Descriptors$Descriptor
+        public static final Descriptors.Descriptor
                 getDescriptor() {
                 return WVNameValue.internal_static_WVValueNode_descriptor;
             }
 
-        protected GeneratedMessageV3$FieldAccessorTable
+        protected GeneratedMessageV3.FieldAccessorTable
                 internalGetFieldAccessorTable() {
                 return WVNameValue.internal_static_WVValueNode_fieldAccessorTable
                         .ensureFieldAccessorsInitialized(
@@ -36,9 +36,9 @@ public  final class WVNameValue$WVValueNode$Builder extends
                 maybeForceBuilderInitialization();
             }
 
-        private WVNameValue$WVValueNode$Builder(
-                GeneratedMessageV3$BuilderParent parent) {
-                super(parent);
+        WVNameValue$WVValueNode$Builder(
+                Object parent) {
+                super(WVNameValue$WVValueNode.builderParent(parent));
                 maybeForceBuilderInitialization();
             }
         private void maybeForceBuilderInitialization() {
@@ -63,7 +63,7 @@ public  final class WVNameValue$WVValueNode$Builder extends
                 return this;
             }
 
-        public Descriptors$Descriptor
+        public Descriptors.Descriptor
                 getDescriptorForType() {
                 return WVNameValue.internal_static_WVValueNode_descriptor;
             }
@@ -111,25 +111,25 @@ public  final class WVNameValue$WVValueNode$Builder extends
                 return (WVNameValue$WVValueNode$Builder) super.clone();
             }
         public WVNameValue$WVValueNode$Builder setField(
-                Descriptors$FieldDescriptor field,
+                Descriptors.FieldDescriptor field,
                 Object value) {
                 return (WVNameValue$WVValueNode$Builder) super.setField(field, value);
             }
         public WVNameValue$WVValueNode$Builder clearField(
-                Descriptors$FieldDescriptor field) {
+                Descriptors.FieldDescriptor field) {
                 return (WVNameValue$WVValueNode$Builder) super.clearField(field);
             }
         public WVNameValue$WVValueNode$Builder clearOneof(
-                Descriptors$OneofDescriptor oneof) {
+                Descriptors.OneofDescriptor oneof) {
                 return (WVNameValue$WVValueNode$Builder) super.clearOneof(oneof);
             }
         public WVNameValue$WVValueNode$Builder setRepeatedField(
-                Descriptors$FieldDescriptor field,
+                Descriptors.FieldDescriptor field,
                 int index, Object value) {
                 return (WVNameValue$WVValueNode$Builder) super.setRepeatedField(field, index, value);
             }
         public WVNameValue$WVValueNode$Builder addRepeatedField(
-                Descriptors$FieldDescriptor field,
+                Descriptors.FieldDescriptor field,
                 Object value) {
                 return (WVNameValue$WVValueNode$Builder) super.addRepeatedField(field, value);
             }
@@ -156,7 +156,7 @@ public  final class WVNameValue$WVValueNode$Builder extends
                         value_ = other.value_;
                         onChanged();
                     }
-                this.mergeUnknownFields(other.unknownFields);
+                this.mergeUnknownFields(other.getUnknownFields());
                 onChanged();
                 return this;
             }

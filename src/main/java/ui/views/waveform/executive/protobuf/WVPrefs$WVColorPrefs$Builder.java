@@ -22,8 +22,8 @@ public final class WVPrefs$WVColorPrefs$Builder extends com.google.protobuf.Gene
 		maybeForceBuilderInitialization();
 	}
 
-	private WVPrefs$WVColorPrefs$Builder(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
-		super(parent);
+	WVPrefs$WVColorPrefs$Builder(Object parent) {
+		super(WVPrefs$WVColorPrefs.builderParent(parent));
 		maybeForceBuilderInitialization();
 	}
 
@@ -166,7 +166,7 @@ public final class WVPrefs$WVColorPrefs$Builder extends com.google.protobuf.Gene
 				}
 			}
 		}
-		this.mergeUnknownFields(other.unknownFields);
+		this.mergeUnknownFields(other.getUnknownFields());
 		onChanged();
 		return this;
 	}

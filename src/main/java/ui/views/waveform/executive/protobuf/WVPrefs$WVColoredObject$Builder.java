@@ -28,9 +28,9 @@ public final class WVPrefs$WVColoredObject$Builder extends
     maybeForceBuilderInitialization();
   }
   
-  private WVPrefs$WVColoredObject$Builder(
-      GeneratedMessageV3.BuilderParent parent) {
-    super(parent);
+  WVPrefs$WVColoredObject$Builder(
+      Object parent) {
+    super(WVPrefs$WVColoredObject.builderParent(parent));
     maybeForceBuilderInitialization();
   }
   
@@ -176,7 +176,7 @@ public final class WVPrefs$WVColoredObject$Builder extends
     if (other.hasBlue()) {
       setBlue(other.getBlue());
     }
-    this.mergeUnknownFields(other.unknownFields);
+    this.mergeUnknownFields(other.getUnknownFields());
     onChanged();
     return this;
   }

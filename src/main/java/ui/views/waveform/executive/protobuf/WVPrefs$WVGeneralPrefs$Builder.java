@@ -22,9 +22,9 @@ public  final class WVPrefs$WVGeneralPrefs$Builder extends
         maybeForceBuilderInitialization();
     }
 
-    private WVPrefs$WVGeneralPrefs$Builder(
-            com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
+    WVPrefs$WVGeneralPrefs$Builder(
+            Object parent) {
+        super(WVPrefs$WVGeneralPrefs.builderParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -184,7 +184,7 @@ public  final class WVPrefs$WVGeneralPrefs$Builder extends
         if (other.hasAreNameTooltipsOn()) {
             setAreNameTooltipsOn(other.getAreNameTooltipsOn());
         }
-        this.mergeUnknownFields(other.unknownFields);
+        this.mergeUnknownFields(other.getUnknownFields());
         onChanged();
         return this;
     }

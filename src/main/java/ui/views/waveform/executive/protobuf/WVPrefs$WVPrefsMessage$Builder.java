@@ -1,13 +1,13 @@
 package ui.views.waveform.executive.protobuf;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
-import com.google.protobuf.Descriptors$FieldDescriptor;
-import com.google.protobuf.Descriptors$OneofDescriptor;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessageV3$Builder;
-import com.google.protobuf.GeneratedMessageV3$BuilderParent;
-import com.google.protobuf.GeneratedMessageV3$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.UnknownFieldSet;
@@ -17,15 +17,15 @@ import com.google.protobuf.UnknownFieldSet;
  * generalPrefs, 0x2 colorPrefs and 0x4 timeValuePrefs. Each field lives either in its plain field
  * or in its SingleFieldBuilderV3, never both at once.
  */
-public final class WVPrefs$WVPrefsMessage$Builder extends GeneratedMessageV3$Builder<ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder> implements WVPrefs$WVPrefsMessageOrBuilder {
+public final class WVPrefs$WVPrefsMessage$Builder extends GeneratedMessageV3.Builder<ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder> implements WVPrefs$WVPrefsMessageOrBuilder {
 
-	public static final Descriptors$Descriptor getDescriptor()
+	public static final Descriptors.Descriptor getDescriptor()
 
 	{
 		return WVPrefs.internal_static_WVPrefsMessage_descriptor;
 	}
 
-	protected GeneratedMessageV3$FieldAccessorTable internalGetFieldAccessorTable()
+	protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
 	{
 		return WVPrefs.internal_static_WVPrefsMessage_fieldAccessorTable
 				.ensureFieldAccessorsInitialized(ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage.class, ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder.class);
@@ -36,10 +36,10 @@ public final class WVPrefs$WVPrefsMessage$Builder extends GeneratedMessageV3$Bui
 		maybeForceBuilderInitialization();
 	}
 
-	private WVPrefs$WVPrefsMessage$Builder(GeneratedMessageV3$BuilderParent parent)
+	WVPrefs$WVPrefsMessage$Builder(Object parent)
 
 	{
-		super(parent);
+		super(WVPrefs$WVPrefsMessage.builderParent(parent));
 		maybeForceBuilderInitialization();
 	}
 
@@ -83,7 +83,7 @@ public final class WVPrefs$WVPrefsMessage$Builder extends GeneratedMessageV3$Bui
 		return this;
 	}
 
-	public Descriptors$Descriptor getDescriptorForType()
+	public Descriptors.Descriptor getDescriptorForType()
 
 	{
 		return WVPrefs.internal_static_WVPrefsMessage_descriptor;
@@ -150,23 +150,23 @@ public final class WVPrefs$WVPrefsMessage$Builder extends GeneratedMessageV3$Bui
 		return (ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder) super.clone();
 	}
 
-	public ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder setField(Descriptors$FieldDescriptor field, Object value) {
+	public ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder setField(Descriptors.FieldDescriptor field, Object value) {
 		return (ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder) super.setField(field, value);
 	}
 
-	public ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder clearField(Descriptors$FieldDescriptor field) {
+	public ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder clearField(Descriptors.FieldDescriptor field) {
 		return (ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder) super.clearField(field);
 	}
 
-	public ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder clearOneof(Descriptors$OneofDescriptor oneof) {
+	public ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder clearOneof(Descriptors.OneofDescriptor oneof) {
 		return (ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder) super.clearOneof(oneof);
 	}
 
-	public ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder setRepeatedField(Descriptors$FieldDescriptor field, int index, Object value) {
+	public ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
 		return (ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder) super.setRepeatedField(field, index, value);
 	}
 
-	public ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder addRepeatedField(Descriptors$FieldDescriptor field, Object value) {
+	public ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
 		return (ui.views.waveform.executive.protobuf.WVPrefs$WVPrefsMessage$Builder) super.addRepeatedField(field, value);
 	}
 
@@ -201,7 +201,7 @@ public final class WVPrefs$WVPrefsMessage$Builder extends GeneratedMessageV3$Bui
 		}
 		// Unknown fields from the other message are carried over, so data this schema does not
 		// know survives a merge.
-		this.mergeUnknownFields(other.unknownFields);
+		this.mergeUnknownFields(other.getUnknownFields());
 		onChanged();
 		return this;
 	}

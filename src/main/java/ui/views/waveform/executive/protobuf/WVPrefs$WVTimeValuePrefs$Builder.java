@@ -6,7 +6,6 @@ import com.google.protobuf.Descriptors.FieldDescriptor;
 import com.google.protobuf.Descriptors.OneofDescriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3.Builder;
-import com.google.protobuf.GeneratedMessageV3.BuilderParent;
 import com.google.protobuf.GeneratedMessageV3.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -41,9 +40,9 @@ public  final class WVPrefs$WVTimeValuePrefs$Builder extends
         maybeForceBuilderInitialization();
     }
 
-    private WVPrefs$WVTimeValuePrefs$Builder(
-            BuilderParent parent) {
-        super(parent);
+    WVPrefs$WVTimeValuePrefs$Builder(
+            Object parent) {
+        super(WVPrefs$WVTimeValuePrefs.builderParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -202,7 +201,7 @@ public  final class WVPrefs$WVTimeValuePrefs$Builder extends
         }
         // Unknown fields from other are kept so that round-tripping does not drop data written by
         // a newer schema.
-        this.mergeUnknownFields(other.unknownFields);
+        this.mergeUnknownFields(other.getUnknownFields());
         onChanged();
         return this;
     }

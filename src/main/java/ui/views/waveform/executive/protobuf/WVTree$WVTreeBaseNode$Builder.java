@@ -6,7 +6,6 @@ import com.google.protobuf.Descriptors.FieldDescriptor;
 import com.google.protobuf.Descriptors.OneofDescriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3.Builder;
-import com.google.protobuf.GeneratedMessageV3.BuilderParent;
 import com.google.protobuf.GeneratedMessageV3.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -37,9 +36,9 @@ public final class WVTree$WVTreeBaseNode$Builder extends
       maybeForceBuilderInitialization();
     }
 
-    private WVTree$WVTreeBaseNode$Builder(
-        BuilderParent parent) {
-      super(parent);
+    WVTree$WVTreeBaseNode$Builder(
+        Object parent) {
+      super(WVTree$WVTreeBaseNode.builderParent(parent));
       maybeForceBuilderInitialization();
     }
 	/**
@@ -192,7 +191,7 @@ public final class WVTree$WVTreeBaseNode$Builder extends
 	    setHasFocus(other.getHasFocus());
 	  }
 	  // Unknown fields from other are combined with ours rather than replacing them.
-	  this.mergeUnknownFields(other.unknownFields);
+	  this.mergeUnknownFields(other.getUnknownFields());
 	  onChanged();
 	  return this;
 	}

@@ -1,15 +1,15 @@
 package ui.views.waveform.executive.protobuf;
 
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
-import com.google.protobuf.Descriptors$FieldDescriptor;
-import com.google.protobuf.Descriptors$OneofDescriptor;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessageV3$Builder;
-import com.google.protobuf.GeneratedMessageV3$BuilderParent;
-import com.google.protobuf.GeneratedMessageV3$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
@@ -24,7 +24,7 @@ import com.google.protobuf.UnknownFieldSet;
  * but 0x10 in the built message.
  */
 public final class WVTree$WVTreeMessage$Builder extends
-        GeneratedMessageV3$Builder implements
+        GeneratedMessageV3.Builder<WVTree$WVTreeMessage$Builder> implements
         WVTree$WVTreeMessageOrBuilder {
     /**
      * For columnName, bit 0x10 means the list is a private mutable copy, not that the field is
@@ -32,12 +32,12 @@ public final class WVTree$WVTreeMessage$Builder extends
      */
     private int bitField0_;
 
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return WVTree.internal_static_WVTreeMessage_descriptor;
     }
 
-    protected GeneratedMessageV3$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return WVTree.internal_static_WVTreeMessage_fieldAccessorTable.ensureFieldAccessorsInitialized(
                 WVTree$WVTreeMessage.class, WVTree$WVTreeMessage$Builder.class);
     }
@@ -46,9 +46,9 @@ public final class WVTree$WVTreeMessage$Builder extends
         maybeForceBuilderInitialization();
     }
 
-    private WVTree$WVTreeMessage$Builder(
-            GeneratedMessageV3$BuilderParent parent) {
-        super(parent);
+    WVTree$WVTreeMessage$Builder(
+            Object parent) {
+        super(WVTree$WVTreeMessage.builderParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -90,7 +90,7 @@ public final class WVTree$WVTreeMessage$Builder extends
         return this;
     }
 
-    public Descriptors$Descriptor
+    public Descriptors.Descriptor
     getDescriptorForType() {
         return WVTree.internal_static_WVTreeMessage_descriptor;
     }
@@ -166,32 +166,32 @@ public final class WVTree$WVTreeMessage$Builder extends
 
     @Override
     public WVTree$WVTreeMessage$Builder setField(
-            Descriptors$FieldDescriptor field, Object value) {
+            Descriptors.FieldDescriptor field, Object value) {
         return (WVTree$WVTreeMessage$Builder) super.setField(field, value);
     }
 
     @Override
     public WVTree$WVTreeMessage$Builder clearField(
-            Descriptors$FieldDescriptor field) {
+            Descriptors.FieldDescriptor field) {
         return (WVTree$WVTreeMessage$Builder) super.clearField(field);
     }
 
     @Override
     public WVTree$WVTreeMessage$Builder clearOneof(
-            Descriptors$OneofDescriptor oneof) {
+            Descriptors.OneofDescriptor oneof) {
         return (WVTree$WVTreeMessage$Builder) super.clearOneof(oneof);
     }
 
     @Override
     public WVTree$WVTreeMessage$Builder setRepeatedField(
-            Descriptors$FieldDescriptor field,
+            Descriptors.FieldDescriptor field,
             int index, Object value) {
         return (WVTree$WVTreeMessage$Builder) super.setRepeatedField(field, index, value);
     }
 
     @Override
     public WVTree$WVTreeMessage$Builder addRepeatedField(
-            Descriptors$FieldDescriptor field,
+            Descriptors.FieldDescriptor field,
             Object value) {
         return (WVTree$WVTreeMessage$Builder) super.addRepeatedField(field, value);
     }
@@ -243,7 +243,7 @@ public final class WVTree$WVTreeMessage$Builder extends
         if (other.hasNode()) {
             mergeNode(other.getNode());
         }
-        this.mergeUnknownFields(other.unknownFields);
+        this.mergeUnknownFields(other.getUnknownFields());
         onChanged();
         return this;
     }
@@ -513,7 +513,7 @@ public final class WVTree$WVTreeMessage$Builder extends
     public WVTree$WVTreeMessage$Builder addAllColumnName(
             Iterable<String> values) {
         ensureColumnNameIsMutable();
-        AbstractMessageLite$Builder.addAll(
+        AbstractMessageLite.Builder.addAll(
                 values, columnName_);
         onChanged();
         return this;

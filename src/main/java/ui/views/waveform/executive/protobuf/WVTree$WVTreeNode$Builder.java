@@ -1,15 +1,15 @@
 package ui.views.waveform.executive.protobuf;
 
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
-import com.google.protobuf.Descriptors$FieldDescriptor;
-import com.google.protobuf.Descriptors$OneofDescriptor;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessageV3$Builder;
-import com.google.protobuf.GeneratedMessageV3$BuilderParent;
-import com.google.protobuf.GeneratedMessageV3$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
@@ -24,14 +24,14 @@ import java.util.Collections;
 import java.util.List;
 
 public final class WVTree$WVTreeNode$Builder extends
-        GeneratedMessageV3$Builder implements
+        GeneratedMessageV3.Builder<WVTree$WVTreeNode$Builder> implements
         WVTree$WVTreeNodeOrBuilder {
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
             getDescriptor() {
         return WVTree.internal_static_WVTreeNode_descriptor;
     }
 
-    protected GeneratedMessageV3$FieldAccessorTable
+    protected GeneratedMessageV3.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return WVTree.internal_static_WVTreeNode_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
@@ -42,9 +42,9 @@ public final class WVTree$WVTreeNode$Builder extends
         maybeForceBuilderInitialization();
     }
 
-    private WVTree$WVTreeNode$Builder(
-            GeneratedMessageV3$BuilderParent parent) {
-        super(parent);
+    WVTree$WVTreeNode$Builder(
+            Object parent) {
+        super(WVTree$WVTreeNode.builderParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -84,7 +84,7 @@ public final class WVTree$WVTreeNode$Builder extends
     }
 
     public
-    Descriptors$Descriptor getDescriptorForType() {
+    Descriptors.Descriptor getDescriptorForType() {
         return WVTree.internal_static_WVTreeNode_descriptor;
     }
 
@@ -168,33 +168,33 @@ public final class WVTree$WVTreeNode$Builder extends
 
     @Override
     public WVTree$WVTreeNode$Builder setField(
-            Descriptors$FieldDescriptor field,
+            Descriptors.FieldDescriptor field,
             Object value) {
         return (WVTree$WVTreeNode$Builder) super.setField(field, value);
     }
 
     @Override
     public WVTree$WVTreeNode$Builder clearField(
-            Descriptors$FieldDescriptor field) {
+            Descriptors.FieldDescriptor field) {
         return (WVTree$WVTreeNode$Builder) super.clearField(field);
     }
 
     @Override
     public WVTree$WVTreeNode$Builder clearOneof(
-            Descriptors$OneofDescriptor oneof) {
+            Descriptors.OneofDescriptor oneof) {
         return (WVTree$WVTreeNode$Builder) super.clearOneof(oneof);
     }
 
     @Override
     public WVTree$WVTreeNode$Builder setRepeatedField(
-            Descriptors$FieldDescriptor field,
+            Descriptors.FieldDescriptor field,
             int index, Object value) {
         return (WVTree$WVTreeNode$Builder) super.setRepeatedField(field, index, value);
     }
 
     @Override
     public WVTree$WVTreeNode$Builder addRepeatedField(
-            Descriptors$FieldDescriptor field,
+            Descriptors.FieldDescriptor field,
             Object value) {
         return (WVTree$WVTreeNode$Builder) super.addRepeatedField(field, value);
     }
@@ -274,7 +274,7 @@ public final class WVTree$WVTreeNode$Builder extends
                 }
             }
         }
-        this.mergeUnknownFields(other.unknownFields);
+        this.mergeUnknownFields(other.getUnknownFields());
         onChanged();
         return this;
     }
@@ -515,7 +515,7 @@ public final class WVTree$WVTreeNode$Builder extends
     public WVTree$WVTreeNode$Builder addAllColumnValues(
             Iterable<String> values) {
         ensureColumnValuesIsMutable();
-        AbstractMessageLite$Builder.addAll(
+        AbstractMessageLite.Builder.addAll(
                 values, columnValues_);
         onChanged();
         return this;
@@ -826,7 +826,7 @@ public final class WVTree$WVTreeNode$Builder extends
             Iterable<? extends WVTree$WVTreeNode> values) {
         if (nodesBuilder_ == null) {
             ensureNodesIsMutable();
-            AbstractMessageLite$Builder.addAll(
+            AbstractMessageLite.Builder.addAll(
                     values, nodes_);
             onChanged();
         } else {

@@ -195,7 +195,7 @@ public final class LayerDef implements Comparable {
 
 	public final Paint getPaint(final Xgd xgd) {
 		// Null only when both paints are null. Otherwise the current theme picks one.
-		return paint==null&&lightPaint==null?null:( xgd.m_mgr.isDarkTheme()?paint:lightPaint);
+		return paint==null&&lightPaint==null?null:( xgd.m_mgr.isBackgroundDark()?paint:lightPaint);
 	}
 
 	/**
@@ -392,8 +392,8 @@ public final class LayerDef implements Comparable {
 		final Preferences prefs = Preferences.getInstance();
 		
 		//set overrides if any
-		frameColorOverride = xgd.m_mgr.isDarkTheme()?frameColor:lightFrameColor;
-		fillColorOverride = xgd.m_mgr.isDarkTheme()?fillColor:lightFillColor;
+		frameColorOverride = xgd.m_mgr.isBackgroundDark()?frameColor:lightFrameColor;
+		fillColorOverride = xgd.m_mgr.isBackgroundDark()?fillColor:lightFillColor;
 		selectableOverride = selectable;
 		hiddenOverride = hidden;
 		

@@ -344,12 +344,12 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 			return;
 
 		if (reportOptionsPanel != null) {
-			DefaultLimits defaultLimits = timingReport.getLimits();
+			DefaultLimits defaultLimits = timingReport.getTimingParams();
 			// Get the report name
 			resultsNameField.setText(timingReport.getName());
 
 			// Get the path report format
-			String pathReportFormat = timingReport.getLimits().getPathReportFormat();
+			String pathReportFormat = timingReport.getTimingParams().getPathFormatName();
 			pathReportFormatField.setText(pathReportFormat);
 			// Throws if the report has no path report format, because equalsIgnoreCase is called
 			// on the returned value.
@@ -373,10 +373,10 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 					.equalsIgnoreCase(ReportTimingDialog.defaultPathDelayType()));
 
 			// Unconstrained paths flag
-			unconstrainedPathsField.setText(defaultLimits.isReportUnconstrainedPaths() ? "Yes"
+			unconstrainedPathsField.setText(defaultLimits.isReportUnconstrained() ? "Yes"
 					: "No");
 			// Highlights only when the flag differs from the dialog default.
-			if (defaultLimits.isReportUnconstrainedPaths() != ReportTimingDialog
+			if (defaultLimits.isReportUnconstrained() != ReportTimingDialog
 					.defaultReportUnconstrainedPaths()) {
 				unconstrainedPathsField.setOpaque(true);
 				setHighlight(unconstrainedPathsField, true);
@@ -409,7 +409,7 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 						.defaultSignificantDigits());
 
 			// Check for paths with slack greater / less
-			Float slack = timingReport.getLimits().getSlackGreaterThan();
+			Float slack = timingReport.getTimingParams().getSlackGreaterThan();
 			// Slack rows stay visible only when they differ from the default; once hidden they are
 			// not made visible again by later updates.
 			if (!slack.equals(DefaultLimits.defaultSlackGreaterThan())) {
@@ -421,7 +421,7 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 				slackGreaterField.setVisible(false);
 			}
 
-			slack = timingReport.getLimits().getSlackLessThan();
+			slack = timingReport.getTimingParams().getSlackLessThan();
 			if (!slack.equals(DefaultLimits.defaultSlackLessThan())) {
 				String slackStr = decimalFormat.format(slack);
 				slackLessField.setText(slackStr);
@@ -433,18 +433,18 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 		}
 
 		if (advancedPanel != null) {
-			boolean isShowInputPinsInPath = timingReport.getLimits()
-					.isShowInputPinsInPath();
+			boolean isShowInputPinsInPath = timingReport.getTimingParams()
+					.isInputPins();
 			inputPinsField.setText(isShowInputPinsInPath ? "Yes" : "No");
 			setHighlight(inputPinsField, isShowInputPinsInPath != ReportTimingDialog.defaultShowInputPinsInPath());
 
-			boolean isShowUniquePins = timingReport.getLimits()
-					.isReportUniquePins();
+			boolean isShowUniquePins = timingReport.getTimingParams()
+					.isUniquePins();
 			uniquePinsField.setText(isShowUniquePins ? "Yes" : "No");
 			setHighlight(uniquePinsField, isShowUniquePins != ReportTimingDialog.defaultReportUniquePins());
 
-			boolean isReportUserIgnoredPaths = timingReport.getLimits()
-					.isReportUserIgnoredPaths();
+			boolean isReportUserIgnoredPaths = timingReport.getTimingParams()
+					.isReportUserIgnored();
 			ignoredPathsField.setText(isReportUserIgnoredPaths ? "Yes"
 					: "No");
 			setHighlight(ignoredPathsField, isReportUserIgnoredPaths != ReportTimingDialog.defaultReportUserIgnoredPaths());
@@ -456,7 +456,7 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 		}
 
 		if (targetsPanel != null) {
-			DefaultLimits defaultLimits = timingReport.getLimits();
+			DefaultLimits defaultLimits = timingReport.getTimingParams();
 
 			// Target list 0 holds the from value and 2 the to value; only their first entries are
 			// used, and the lists must not be empty.
