@@ -22,7 +22,7 @@ class ActiveTabToggleListener
     // The current routing state is read and negated, so each action flips it for the active tab;
     // the tab is fetched twice, once per argument.
     FedUtils.updateRoutingForView(
-        !FedUtils.isRoutingShown(menuMgr.getActiveProjectTab()),
+        !FedUtils.isRoutingResourcesVisible(menuMgr.getActiveProjectTab()),
         menuMgr.getActiveProjectTab());
   }
 }

@@ -23,7 +23,7 @@ class AdvancedIOPlannerMenuListener implements MenuListener {
   public void menuSelected(MenuEvent e) {
     // Nothing changes without an active tab, and the item is never changed back once renamed.
     if (menuMgr.m_mainWindow.getActiveProjectTab() != null) {
-      if (menuMgr.m_mainWindow.getActiveProjectTab().getDeviceInfo().getPart().isAdvancedIo()) {
+      if (menuMgr.m_mainWindow.getActiveProjectTab().getDeviceInfo().getDevicePackage().supportsAdvancedIo()) {
         menuItem.setText("Advanced I/O Planner");
         menuItem.setResource((HResource)null);
       }

@@ -193,7 +193,7 @@ public class MainToolbarMgr extends MainWinToolbarMgr
       // project, and the tab is not a simulation tab. Otherwise it is hidden.
       if (baseTab != null && (m_mainWindow.getActiveProject() != null) && !HSystem.isLabtoolsStandaloneMode() 
           && !HSystem.isWaveformStandaloneMode() && !ProjectRunState.isRunDisabled(baseTab.getProject()) 
-          && !SimulationUtils.isSimulationTab(baseTab.getPlanAheadTab())) {
+          && !SimulationUtils.isDefaultSimulationProject(baseTab.getPlanAheadTab())) {
         //update run button visibility
         boolean visible = baseTab.findCommand(ActionCommand.RUN_SYNTHESIS).canShow() || 
                           baseTab.findCommand(ActionCommand.RUN_IMPLEMENTATION).canShow();
@@ -296,7 +296,7 @@ public class MainToolbarMgr extends MainWinToolbarMgr
     // The model is replaced only when the visibility actually changes and a model is given. A call
     // that keeps the current visibility keeps the current model.
     if(model != null && visible != show)
-      simulationRunComponent.setModel(model, true);
+      simulationRunComponent.setSimulationView(model, true);
     
     if(visible != show)
       simulationRunComponent.setVisible(show);
@@ -313,9 +313,9 @@ public class MainToolbarMgr extends MainWinToolbarMgr
   private boolean isBaseTabUnavailable()
     {
     // The base tab counts as unavailable when there is none, or when it is a PABaseTab whose
-    // project is non-null and whose L() returns true.
+    // project is non-null and is a scratch I/O planning project.
     return (getBaseTab() == null) || 
-      (((getBaseTab() instanceof PABaseTab) && (((PABaseTab) getBaseTab()).getProject() != null) && ((PABaseTab) getBaseTab()).getProject().L()));
+      (((getBaseTab() instanceof PABaseTab) && (((PABaseTab) getBaseTab()).getProject() != null) && ((PABaseTab) getBaseTab()).getProject().isScratchIoPlanner()));
     }
 
 
@@ -793,7 +793,7 @@ public class MainToolbarMgr extends MainWinToolbarMgr
       updateLiteToggleButtonState();
     }
     //the project may have changed
-    if( m_mainWindow.getProject() != null && m_mainWindow.getProject().L() )
+    if( m_mainWindow.getProject() != null && m_mainWindow.getProject().isScratchIoPlanner() )
       {
       for( Map.Entry entry : (Set<Map.Entry>) getToolbarCommands().entrySet() )
         {

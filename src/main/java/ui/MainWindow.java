@@ -525,7 +525,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
                DesignCommands2.setCurrentDesign(activeDesign.getDesignSource(), verbose);
             } else if(activeDesign.isSimulation()) {
                SimulationView simulationView = (SimulationView)this.getPlanAheadTab().getTaskView(DesignTask.SIMULATION).getDesignView(activeDesign);
-               simulationView.getController().activate();
+               simulationView.getSimulation().setCurrentSimulation();
                if(simulationView.getActiveView() instanceof WaveformView) {
                   ((WaveformView)simulationView.getActiveView()).getExecutive().setCurrentWcfg();
                }
@@ -1405,7 +1405,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
 
    @Override
    public ArrayList getAllActiveCodeViews() {
-      return this.getActiveProjectTab() != null?this.getActiveProjectTab().getCodeViews():null;
+      return this.getActiveProjectTab() != null?this.getActiveProjectTab().getProjectWorkspace().getEditorViews():null;
    }
 
    public String getStatusBarMessage() {

@@ -462,6 +462,13 @@ public abstract class PABaseTab extends BaseTab {
   }
 
   /**
+   * Runs the post-open actions of the project opened last.
+   */
+  public void runPostOpenActions() {
+    projecti.Project_runPostOpenActions(PlanAhead.sharedInstance().getLatestProject().getCPtr());
+  }
+
+  /**
    * Entry point for Open Project.
    *
    * @param filePath Full path to the project file to open
@@ -1061,7 +1068,7 @@ public abstract class PABaseTab extends BaseTab {
    */
   private static String buildUndefinedCellsWarning(Netlist netlist) {
 
-    if (netlist.isRtlNetlist()) {
+    if (netlist.isRtl()) {
       return null;
     }
 

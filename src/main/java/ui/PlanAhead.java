@@ -121,6 +121,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
   private boolean           initialized;
   private boolean           guiStarted;			// true after the gui has been started the first time
   private boolean           finished = false;
+  boolean                   suppressProjectOpen;	// while set, an opened project is not wrapped yet (ProjectOpenListener)
 
   OutOfMemoryDialog outOfMemoryDialog;
   ArrayList<MainWindow> mainWindows = new ArrayList<MainWindow>();

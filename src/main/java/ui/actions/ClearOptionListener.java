@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Clears the controller's option, always passing false to the controller's clear call.
+ * Launches the selected runs through the controller (Launch Runs), always passing false for the
+ * message flag.
  */
 class ClearOptionListener implements ActionListener {
 		final NetlistMenu controller;
@@ -14,7 +15,7 @@ class ClearOptionListener implements ActionListener {
 
 		@Override
     public void actionPerformed(ActionEvent e) {
-			controller.clearOption(false);
+			controller.regenerateOrLaunch(false);
 		}
 
 	}

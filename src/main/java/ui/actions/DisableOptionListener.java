@@ -14,7 +14,7 @@ class DisableOptionListener implements ActionListener {
 		}
 		@Override
     public void actionPerformed(ActionEvent e) {
-			controller.setOptionEnabled(false);
+			controller.setIncrementalSynthesis(false);
 		}
 
 	}

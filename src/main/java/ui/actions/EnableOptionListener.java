@@ -14,7 +14,7 @@ class EnableOptionListener implements ActionListener {
 		}
 		@Override
     public void actionPerformed(ActionEvent e) {
-			controller.setOptionEnabled(true);
+			controller.setIncrementalSynthesis(true);
 		}
 
 	}

@@ -45,7 +45,7 @@ class ImportResultsTask extends DesignTask {
         if(controller.runNamer.shouldImport(proj,run)) {
           TaskStatus ts = new TaskStatus("");
           ts.changeStatus("Importing " + run.getName() + "...");
-          DesignLoader.loadDesign(proj, run);
+          DesignLoader.loadDesign(proj, run, null, null, null);
           FloorplanHelper.showFloorplan(proj);
         }
       }

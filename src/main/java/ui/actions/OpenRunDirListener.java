@@ -24,7 +24,7 @@ class OpenRunDirListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
       ExperimentRun run = controller.getSelectedRun();
 			if (run != null) {
-				File dir = new File(run.getRunDirectory());
+				File dir = new File(run.getRunDir());
 				// An error dialog is shown instead of opening a missing directory, and the handler
 				// returns without calling the explorer.
 				if(!dir.exists()){

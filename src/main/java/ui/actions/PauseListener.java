@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Pauses the run through the controller whenever the action fires, with no selection check here.
+ * Opens the incremental settings of the selected runs through the controller (Set Incremental
+ * Implementation).
  */
 class PauseListener implements ActionListener {
     final NetlistMenu controller;
@@ -15,7 +16,7 @@ class PauseListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-      controller.pauseRun();
+      controller.configureIncremental();
     }
 
   }

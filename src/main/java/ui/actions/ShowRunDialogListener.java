@@ -20,7 +20,7 @@ import ui.dlg.designs.CopyRunDialog;
     public void actionPerformed(ActionEvent e) {
       // iterator().next() throws NoSuchElementException when the controller has no children, and
       // the cast assumes the first child is an ExperimentRun.
-      new CopyRunDialog(controller.wp, (ExperimentRun) controller.getChildren().iterator().next()).showDialog();
+      new CopyRunDialog(controller.wp, (ExperimentRun) controller.getData().iterator().next()).showDialog();
     }
 
   }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Stops the run through the controller whenever the action fires, with no selection check here.
+ * Opens the run settings of the selected run through the controller (Change Run Settings).
  */
 class StopListener2 implements ActionListener {
     final NetlistMenu controller;
@@ -15,7 +15,7 @@ class StopListener2 implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-      controller.stopRun();
+      controller.editRunConfig();
     }
 
   }

@@ -169,7 +169,7 @@ public class DesignLoader {
         String stepId = "";
         // With a null step, the call is the same as resetRun.
         if (step != null) {
-            stepId = step.getFlowStep().getStepId();
+            stepId = step.getFlowStep().getFlowStepId();
         }
         runcmdi.HTCRunCommands_resetRun(run.getCPtr(), false, stepId, force);
     }
@@ -311,6 +311,16 @@ public class DesignLoader {
         MemoryProfiler.logElapsedTimeIfOver("ExpRunCommands.openSynthResults", startTime, 30.0f);
     }
 
+    /**
+     * Loads a design of the project: the run's results when a run is given, else the design group
+     * on the part from the results path; with neither, the design the project needs once opened.
+     * Absent objects are sent as 0L and an absent path as "".
+     */
+    public static void loadDesign(Project project, ExperimentRun run, DesignGroup design, DeviceInfo2 part, String resultsPath) {
+        ProjectCommands.setCurrentProject(project);
+        designcmds.HTCDesignCommands_loadDesign(project.getCPtr(), run == null ? 0L : run.getCPtr(), design == null ? 0L : design.getCPtr(), part == null ? 0L : part.getCPtr(), Strings.makeValid(resultsPath));
+    }
+
     public static void openImplResults(Project project, ExperimentRun implRun) {
         long startTime = TimeUtils.now();
         ProjectCommands.setCurrentProject(project);
@@ -337,11 +347,11 @@ public class DesignLoader {
     }
 
     /**
-     * The checkpoint is set when the run supports implementation or incremental synthesis is
+     * The checkpoint is set when the run is an implementation run or incremental synthesis is
      * enabled; otherwise nothing is sent. A null path is sent as "".
      */
     public static void setIncrementalDcp(ExperimentRun run, String dcp) {
-        if (run.supportsImplementation()) {
+        if (run.isImplementation()) {
             dcp = dcp == null ? "" : dcp;
             runcmdi.HTCRunCommands_setIncrementalDcp(run.getCPtr(), dcp);
         } else if (ProjectSettings.isEnableIncrementalSynth()) {
@@ -526,7 +536,7 @@ public class DesignLoader {
             // The bitgen and write_bitstream groups are skipped unless forHLValve is set, so props
             // must carry no entries for them in that case, or every later property shifts by one.
             if (forHLValve || !optGrp.getGroupId().equals("bitgen") && !optGrp.getGroupId().equals("write_bitstream")) {
-                for (AttrSpec attrSpec : optGrp.getAttrSpecs()) {
+                for (AttrSpec attrSpec : (Collection<AttrSpec>) optGrp.getAttrSpecs()) {
                     if (attrSpec.isVisible()) {
                         int type = attrSpec.getAttrType();
                         if (type == Attr.NO_EDITOR) {

@@ -93,8 +93,7 @@ public final class HierInstance extends AHInstance implements Comparable,
 
 	@Override
 	public String toString() {
-		final String masterCell = getMasterView().getCell()
-				.getName();
+		final String masterCell = getMasterView().getName();
 		return getName() + " (" + masterCell + ")";
 	}
 
@@ -104,7 +103,7 @@ public final class HierInstance extends AHInstance implements Comparable,
 	}
 
 	public String getMasterCellName() {
-		return getMasterView().getCell().getName();
+		return getMasterView().getName();
 	}
 
 	/**
@@ -161,7 +160,7 @@ public final class HierInstance extends AHInstance implements Comparable,
 		// shared by two pins appears twice.
 		final ArrayList currentNets = new ArrayList(getInstTermCount());
 		for (InstTermIter pinIter = getInstTermIter(); pinIter.hasNext();) {
-			final Net net = pinIter.nextInstTerm().getNet2();
+			final Net net = pinIter.nextInstTerm().getNet();
 			if (net != null) {
 				currentNets.add(net);
 			}
@@ -179,7 +178,7 @@ public final class HierInstance extends AHInstance implements Comparable,
 		final ArrayList nets = new ArrayList(getInstTermCount());
 		for (final Iterator iter = getTermIterator(); iter.hasNext();) {
 			final InstTerm instTerm = (InstTerm) iter.next();
-			final Net net = instTerm.getNet2();
+			final Net net = instTerm.getNet();
 			if (net != null) {
 				instTerms.add(instTerm);
 				nets.add(net);
@@ -193,7 +192,7 @@ public final class HierInstance extends AHInstance implements Comparable,
 		for (final Iterator iterator = getInstTerms().iterator(); iterator
 				.hasNext();) {
 			final InstTerm pin = (InstTerm) iterator.next();
-			final Net net = pin.getNet2();
+			final Net net = pin.getNet();
 			if (net != null) {
 				nets.add(net);
 			}
@@ -229,7 +228,7 @@ public final class HierInstance extends AHInstance implements Comparable,
 			InstTerm instTerm = (InstTerm) it.next();
 			// A pin with several BEL pins yields one pair per BEL pin; a pin with none yields no
 			// pair.
-			ArrayList sitePins = instTerm.getBelPins(placeApi);
+			ArrayList sitePins = instTerm.getPhyPins(placeApi);
 			for (Iterator it2 = sitePins.iterator(); it2.hasNext();) {
 				BelPin site = (BelPin) it2.next();
 				sites.add(new Pair(site, instTerm));
@@ -460,6 +459,16 @@ public final class HierInstance extends AHInstance implements Comparable,
 	/** Same as isHierBlackBox(). */
 	public boolean isBlackBox() {
 		return isHierBlackBox();
+	}
+
+	/** True for an instance of a module that has no definition in the design. */
+	public boolean isUndefined() {
+		return lhier.Instance_isUndefined(m_cPtr);
+	}
+
+	/** True when the instance's hierarchy has been flattened into its parent. */
+	public boolean isFlattened() {
+		return lhier.Instance_isFlattened(m_cPtr);
 	}
 
 	/** Same as isPrimitive(). */

@@ -689,6 +689,22 @@ public class Netlist extends ui.data.ahier.Netlist
 	{
 		return netlisti.Netlist_isEmpty(m_cPtr);
 	}
+
+	/**
+	 * determine if the netlist's contents have been loaded
+	 */
+	public boolean isLoaded()
+	{
+		return netlisti.Netlist_isLoaded(m_cPtr);
+	}
+
+	/**
+	 * determine if an element belongs to this netlist
+	 */
+	public boolean containsElement(Element2 element)
+	{
+		return netlisti.Netlist_containsElement(m_cPtr, element.getUpcastPtr());
+	}
 	
 	/**
 	 * determine if this netlist has child nodes (like instances or nets)
@@ -1343,6 +1359,14 @@ public class Netlist extends ui.data.ahier.Netlist
             long cPtr = netlisti.Netlist_createMappedInstanceIterLH(m_cPtr, el.getCPtr());
             return new InstanceIter(cPtr);
 	}
+
+	/**
+	 * return an iterator over every instance of this netlist
+	 */
+	public AHInstanceIter getInstanceIter()
+	{
+            return new AHInstanceIter(netlisti.Netlist_createInstanceIter(m_cPtr));
+	}
 	
 	/**
 	 * determine if an instance is internal
@@ -1518,7 +1542,7 @@ public class Netlist extends ui.data.ahier.Netlist
                     TerminalObject term = (TerminalObject) iter.next();
                     // getSigTree may return null, in which case this loop throws for any instance
                     // with top terminals.
-                    slist.add(getSigTree().resolveTerminal(term));
+                    slist.add(getSigTree().getSignalOf(term));
 		}
 		
 		return slist;

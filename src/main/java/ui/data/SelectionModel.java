@@ -866,6 +866,11 @@ public class SelectionModel  {
        eventDispatcher.removeListener(listener);
 	}
 
+	/** Removes the given object from the event listeners, when it is one. */
+	public void unregister(Object listener) {
+		if (listener instanceof FrameworkEventListener) removeEventListener((FrameworkEventListener) listener);
+	}
+
     public void clearListeners() {
       eventDispatcher.removeAllListeners();
 	} 

@@ -577,7 +577,7 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 	      		long ptr = event.getDataCPtr();
 	        	if (ptr != 0) {
 	        		LabConfig sysmon = new LabConfig(ptr);
-	        		Iterator k = sysmon.getSensors().iterator();
+	        		Iterator k = sysmon.getSensorList().iterator();
 	        		while (k.hasNext()) {
 	         			Sensor sensor = (Sensor)k.next();
 	        			remove(sensor, this);
@@ -940,6 +940,40 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 		}
 	}
 	
+	/**
+	 * Schedules bringing the engine's selection in step with this one (SelectionRefreshTask);
+	 * events stay suppressed until the task has run.
+	 */
+	public void refreshSelection(Design design) {
+		if (suppressEvents || HSystem.isLongTaskRunning()) return;
+		suppressEvents = true;
+		SwingUtilities.invokeLater(new SelectionRefreshTask(this, design));
+	}
+
+	/** The source that the batch closed by endBatchUpdate reports. */
+	private Object eventSource;
+
+	/** From here the selection rules run: objects added are recorded as newly selected. */
+	public void lockSelection() {
+		beginSelectionRules();
+	}
+
+	/** Opens one selection change; the record of newly selected objects starts empty. */
+	public void beginBatchUpdate() {
+		clearCache();
+		beginSelection();
+	}
+
+	public void setEventSource(Object source) {
+		eventSource = source;
+	}
+
+	/** Closes the rules and the change opened by lockSelection and beginBatchUpdate. */
+	public void endBatchUpdate() {
+		endSelectionRules();
+		endSelection(eventSource);
+	}
+
 	public void filterSelection(HTclEvent event, Design design) {
 		// A positive first value means reverse mode. In reverse mode, newly selected items are
 		// kept out of the result.

@@ -1157,22 +1157,22 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
             if (type == ObjectType.NETLIST) {
                 selVal = netlist;
             } else if (type == ObjectType.INSTANCE) {
-                String name = srcNetlist.getElementName((HierInstance)obj);
+                String name = srcNetlist.getHierName((HierInstance)obj);
                 selVal = netlist.findInstance(name);
                 // Bit-select fallback between netlist styles. When the source is not RTL and the
                 // target is, "data_reg[3]" is looked up as "data_reg". lastIndexOf("[") > 0 keeps
                 // a name that starts with "[" from being cut to an empty string.
                 if (selVal == null) {
-                    if (!srcNetlist.isRtlNetlist() && netlist.isRtlNetlist() &&
+                    if (!srcNetlist.isRtl() && netlist.isRtl() &&
                             name.endsWith("]") && name.lastIndexOf("[") > 0) {
                                 selVal = netlist.findInstance(name.substring(0, name.lastIndexOf("[")));
                     } else {
                         //
                         // Get all the upper netlist objects and put them in the selection.
                         //
-                        if (srcNetlist.isRtlNetlist() && !netlist.isRtlNetlist() && !name.endsWith("]")) {
+                        if (srcNetlist.isRtl() && !netlist.isRtl() && !name.endsWith("]")) {
                            AHInstanceSet iset = new AHInstanceSet();
-                           netlist.findInstancesInto(name + "[*]", iset, netlist.getTopView2(), true);
+                           netlist.findInstanceInContext(name + "[*]", iset, netlist.getTopView2(), true);
                            al.addAll(iset.createCollection());
                         }
                     }
@@ -1180,7 +1180,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
                  // Last resort when the name lookups fail. The source element's file and line
                  // select every element at that line in this design's floorplan. Only elements
                  // that are also Selectable are kept.
-                 if (selVal == null && netlist.isRtlNetlist() &&!srcNetlist.isRtlNetlist() ) {
+                 if (selVal == null && netlist.isRtl() &&!srcNetlist.isRtl() ) {
                          LineFile lf = LineFile.getLineFile(m_project, srcNetlist, (Element2)obj);
                          if (lf != null) {
                               Collection c = getFloorplan().findElementsAt(lf.getFileName(), lf.getLine(), lf.getLine(), -1, -1);
@@ -1194,39 +1194,39 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
                          }
                   }
             } else if (type == ObjectType.NET) {
-                String name = srcNetlist.getElementName((Net)obj);
+                String name = srcNetlist.getHierName((Net)obj);
                 selVal = netlist.findNetByName(name);
             } else if (type == ObjectType.BUS_NET) {
-                String name = srcNetlist.getElementName((BusNet)obj);
-                selVal = netlist.findBusNetByName(name);
+                String name = srcNetlist.getHierName((BusNet)obj);
+                selVal = netlist.findBusNet(name);
             } else if (type == ObjectType.TERMINAL) {
-                AHInstance inst = srcNetlist.getTerminalInstance((TerminalObject)obj);
+                AHInstance inst = srcNetlist.getParentInstance((TerminalObject)obj);
                 if (inst != null) {
-                    HierInstance hi = netlist.findInstance(srcNetlist.getElementName(inst));
+                    HierInstance hi = netlist.findInstance(srcNetlist.getHierName(inst));
                     if (hi != null) {
-                        selVal = netlist.findTerminalOf(obj.getName(), hi.getMasterView());
+                        selVal = netlist.findTerminal(obj.getName(), hi.getMasterView());
                     }
                 }
             } else if (type == ObjectType.BUS_PORT) {
-                AHInstance inst = srcNetlist.getTerminalInstance((BusTerminal)obj);
+                AHInstance inst = srcNetlist.getParentInstance((BusTerminal)obj);
                 if (inst != null) {
-                    HierInstance hi = netlist.findInstance(srcNetlist.getElementName(inst));
+                    HierInstance hi = netlist.findInstance(srcNetlist.getHierName(inst));
                     if (hi != null) {
-                        selVal = netlist.findBusTerminalOf(obj.getName(), hi.getMasterView());
+                        selVal = netlist.findBusTerminal(obj.getName(), hi.getMasterView());
                     }
                 }
             } else if (type == ObjectType.INST_TERM) {
                 InstTerm pin = (InstTerm)obj;
-                String name = srcNetlist.getElementName((Element2)pin.getInstance2());
+                String name = srcNetlist.getHierName((Element2)pin.getInstance2());
                 HierInstance hi = netlist.findInstance(name);
                 if (hi != null) {
-                    selVal = netlist.findInstTermOf(pin.getName(), hi);
+                    selVal = netlist.findInstTerm(pin.getName(), hi);
                 }
             } else if (type == ObjectType.BUS_PIN) {
                 BusInstTerm pin = (BusInstTerm)obj;
-                HierInstance hi = netlist.findInstance(srcNetlist.getElementName((pin.getInstance())));
+                HierInstance hi = netlist.findInstance(srcNetlist.getHierName((pin.getInstance())));
                 if (hi != null) {
-                    selVal = netlist.findBusPinOf(srcNetlist.getElementName((pin)), hi);
+                    selVal = netlist.findBusInstTerm(srcNetlist.getHierName((pin)), hi);
                 }
             } else if (type == ObjectType.PATH) {
                 Iterator iter = ((TimingPath)obj).getNetIterator();
@@ -1239,7 +1239,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
                 }
             } else if (type == ObjectType.PRIMITIVES) {
                 if (((PrimitiveNetlist)obj).getHierNode() != null) {
-                    HierInstance inst = netlist.findInstance(srcNetlist.getElementName(((PrimitiveNetlist)obj).getHierNode()));
+                    HierInstance inst = netlist.findInstance(srcNetlist.getHierName(((PrimitiveNetlist)obj).getHierNode()));
                     if (inst != null) {
                         selVal = new PrimitiveNetlist(inst);
                     }
@@ -1249,7 +1249,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
             } else if (type == ObjectType.NETS && obj instanceof NetlistObject) {
                 NetlistObject nlo = (NetlistObject)obj;
                 if (nlo.getHierNode() != null) {
-                    HierInstance inst = netlist.findInstance(srcNetlist.getElementName(nlo.getHierNode()));
+                    HierInstance inst = netlist.findInstance(srcNetlist.getHierName(nlo.getHierNode()));
                     if (inst != null) {
                         selVal = netlist.getNetsObject(inst);
                     }
@@ -1346,7 +1346,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
                 selVal = deviceModel.getDevicePackage().findPackagePin(pin.getName());
             } else if (type == ObjectType.DEBUG_CORE) {
                 DebugCore core = (DebugCore)obj;
-                HierInstance hi = netlist.findInstance(srcNetlist.getElementName((Element2)core.getInstance()));
+                HierInstance hi = netlist.findInstance(srcNetlist.getHierName((Element2)core.getInstance()));
                 if (hi != null) {
                     selVal = m_project.getDebugCoreMgr(netlist).findDebugCore(hi);
                 }

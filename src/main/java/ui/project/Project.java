@@ -13,6 +13,7 @@ import javax.swing.Timer;
 
 import ui.PABaseTab;
 import ui.PlanAhead;
+import ui.flow.actions.FedCommands;
 import ui.flow.model.BuildConfig;
 import ui.flow.model.BuildStep;
 import ui.cmd.HwCommands;
@@ -445,7 +446,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	 * remain.
 	 */
 	public boolean findComponentFile() {
-		Iterator it1 = this.getDesignMgr().getSourceSets().iterator();
+		Iterator it1 = this.getDesignMgr().getDesignGroups().iterator();
 		G1: while(it1.hasNext()) {
 			DesignGroup dg = (DesignGroup)it1.next();
 			SourceFile comp = dg.findFile(new File("component.xml"));
@@ -453,12 +454,12 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 				componentFile = comp;
 				return true;
 			}
-			else if (dg.getFileSet().isIpSourceSet() && !getDesignMgr().isIpPackagerProject()) {
+			else if (dg.getFileSet().isIpSources() && !isIpPackagerProject()) {
 				Iterator it2 = dg.getFiles().iterator();
 				while(it2.hasNext()) {
 					SourceFile sf = (SourceFile)it2.next();
 					String extn = sf.getFileExtension();
-					if (Strings.isValid(extn) && FileTypes.fromExtension(extn).matches(FileTypes.getXmlType()) && (sf.getName().equalsIgnoreCase("component.xml"))) {
+					if (Strings.isValid(extn) && FileTypes.findByFileExtension(extn).matches(FileTypes.getXml()) && (sf.getName().equalsIgnoreCase("component.xml"))) {
 						componentFile = sf;
 						return true;
 					}
@@ -728,6 +729,135 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean hasModuleReferences() {
 		return projecti.ProjUtils_hasModuleReferences(m_cPtr);
 	}
+	public boolean hasFileSets() {
+		return projecti.Project_hasFileSets(this.m_cPtr);
+	}
+	public boolean hasPartitions() {
+		return projecti.Project_hasPartitions(this.m_cPtr);
+	}
+	public boolean isReportsDisabled() {
+		return projecti.Project_isReportsDisabled(this.m_cPtr);
+	}
+	public boolean isPhysicalViewHidden() {
+		return projecti.Project_isPhysicalViewHidden(this.m_cPtr);
+	}
+	public boolean isScratchPadLayoutEnabled() {
+		return projecti.Project_isScratchPadLayoutEnabled(this.m_cPtr);
+	}
+	public boolean isDragDropDisabled() {
+		return projecti.Project_isDragDropDisabled(this.m_cPtr);
+	}
+	public boolean isEcoEnabled() {
+		return projecti.Project_isEcoEnabled(this.m_cPtr);
+	}
+	public boolean isUndoLimited() {
+		return projecti.Project_isUndoLimited(this.m_cPtr);
+	}
+	public boolean isFloorplanDisabled() {
+		return projecti.Project_isFloorplanDisabled(this.m_cPtr);
+	}
+	public boolean isSynthesisHidden() {
+		return projecti.Project_isSynthesisHidden(this.m_cPtr);
+	}
+	public boolean isSynthesisBlocked() {
+		return projecti.Project_isSynthesisBlocked(this.m_cPtr);
+	}
+	public boolean supportsSynthesis() {
+		return projecti.Project_supportsSynthesis(this.m_cPtr);
+	}
+	public boolean supportsBlockDesigns() {
+		return projecti.Project_supportsBlockDesigns(this.m_cPtr);
+	}
+	public boolean supportsRtlKernel() {
+		return projecti.Project_supportsRtlKernel(this.m_cPtr);
+	}
+	public boolean supportsIpHierarchy() {
+		return projecti.Project_supportsIpHierarchy(this.m_cPtr);
+	}
+	public boolean isBusy() {
+		return projecti.Project_isBusy(this.m_cPtr);
+	}
+	public boolean isEmbedded() {
+		return projecti.Project_isEmbedded(this.m_cPtr);
+	}
+	public boolean isStandalone() {
+		return projecti.Project_isStandalone(this.m_cPtr);
+	}
+	public boolean isRestricted() {
+		return projecti.Project_isRestricted(this.m_cPtr);
+	}
+	public boolean isPackaged() {
+		return projecti.Project_isPackaged(this.m_cPtr);
+	}
+	public boolean isIpCatalogAvailable() {
+		return projecti.Project_isIpCatalogAvailable(this.m_cPtr);
+	}
+	public boolean isLightweight() {
+		return projecti.Project_isLightweight(this.m_cPtr);
+	}
+	public boolean isOutOfContextEnabled() {
+		return projecti.Project_isOutOfContextEnabled(this.m_cPtr);
+	}
+	public boolean isMultiWindow() {
+		return projecti.Project_isMultiWindow(this.m_cPtr);
+	}
+	public boolean isOpening() {
+		return projecti.Project_isOpening(this.m_cPtr);
+	}
+	public boolean isOpen() {
+		return projecti.Project_isOpen(this.m_cPtr);
+	}
+	public boolean canFindInFiles() {
+		return projecti.Project_canFindInFiles(this.m_cPtr);
+	}
+	public boolean hasDesignSources() {
+		return projecti.Project_hasDesignSources(this.m_cPtr);
+	}
+	public boolean hasDevice() {
+		return projecti.Project_hasDevice(this.m_cPtr);
+	}
+	public boolean hasConstraintFiles() {
+		return projecti.Project_hasConstraintFiles(this.m_cPtr);
+	}
+	public boolean isTransient() {
+		return projecti.Project_isTransient(this.m_cPtr);
+	}
+	public boolean hasAvailableSources() {
+		return projecti.Project_hasAvailableSources(this.m_cPtr);
+	}
+	public boolean hasPendingChanges() {
+		return projecti.Project_hasPendingChanges(this.m_cPtr);
+	}
+	public boolean hidesLanguageTemplates() {
+		return projecti.Project_hidesLanguageTemplates(this.m_cPtr);
+	}
+	public boolean includesChildRuns() {
+		return projecti.Project_includesChildRuns(this.m_cPtr);
+	}
+	public boolean isSourceMgmtDisplayOnly() {
+		return projecti.Project_isSourceMgmtDisplayOnly(this.m_cPtr);
+	}
+	public boolean isUtilityMode() {
+		return projecti.Project_isUtilityMode(this.m_cPtr);
+	}
+	public boolean usesManualCompileOrder() {
+		return projecti.Project_usesManualCompileOrder(this.m_cPtr);
+	}
+	public boolean requiresSources() {
+		return projecti.Project_requiresSources(this.m_cPtr);
+	}
+	public boolean allowsIncompatibleIp() {
+		return projecti.Project_allowsIncompatibleIp(this.m_cPtr);
+	}
+	public boolean isClosed() {
+		return projecti.Project_isClosed(this.m_cPtr);
+	}
+	public boolean isInUse() {
+		return projecti.Project_isInUse(this.m_cPtr);
+	}
+	public boolean isBlockDesignProject() {
+		return projecti.Project_isBlockDesignProject(this.m_cPtr);
+	}
 	public boolean isPrFlowSupported() {
 		return this.prFlowSupported;
 	}
@@ -759,7 +889,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		return projecti.Project_getActiveSimSet(this.m_cPtr);
 	}
 	public DesignGroup getActiveSimSetDesign() {
-		return this.getDesignMgr().findDesignGroup(this.getActiveSimSet());
+		return this.getDesignMgr().getFileSet(this.getActiveSimSet());
 	}
 	public void setActiveSimSet(String simSetName) {
 		ProjectCommands.setActiveSimSet(simSetName);
@@ -771,7 +901,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		return isRemote ? projectbasei.IProject_isReadOnly(m_cPtr) : projecti.Project_isReadOnly(this.m_cPtr);
 	}
 	public boolean hasEmbeddedSources() {
-		return !this.getDesignMgr().isEmpty() && dai.HADAUtils_containsEmbeddedSources(this.getDesignMgr().getDefaultSrcSet().getCPtr());
+		return !this.getDesignMgr().isEmptyDesign() && dai.HADAUtils_containsEmbeddedSources(this.getDesignMgr().getDefaultSrcSet().getCPtr());
 	}
 	public String getDefaultLaunchDir() {
 		return projecti.Project_getDefaultLaunchDir(this.m_cPtr);
@@ -831,6 +961,30 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 
 	public void refreshProjectLinks() {
 		projectLinkMgr.terminateAll();
+	}
+
+	/**
+	 * Runs when the program exits with this project open, before cleanup: the project's language
+	 * servers are stopped.
+	 */
+	public Runnable getCleanupTask() {
+		return projectLinkMgr::terminateAll;
+	}
+
+	/**
+	 * Called once a project has opened: its file becomes the most recent project.
+	 */
+	public static void notifyOpened(Project project) {
+		PlanAhead.sharedInstance().getRecentProjectMgr().addRecentProject(project.getFileName());
+	}
+
+	/**
+	 * Sets the IDE shell up when the program starts in its mode: its Tcl parameters and its
+	 * worker thread.
+	 */
+	public static void initFrankMode() {
+		FedCommands.initParams();
+		FedCommands.startFrankThread();
 	}
 
 	public boolean hasXdcFiles() {
@@ -994,7 +1148,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	}
 	public boolean hasNonSourceSet() {
 		if (isRemote) { return false; }
-		Iterator groupIt = this.getDesignMgr().getSourceSets().iterator();
+		Iterator groupIt = this.getDesignMgr().getDesignGroups().iterator();
 		boolean found = false;
 		while(groupIt.hasNext() && !found) {
 			DesignGroup group = (DesignGroup)groupIt.next();
@@ -1007,7 +1161,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	}
 	public boolean hasSourceSet() {
 		if (isRemote) { return false; }
-		Iterator groupIt = this.getDesignMgr().getSourceSets().iterator();
+		Iterator groupIt = this.getDesignMgr().getDesignGroups().iterator();
 		boolean found = false;
 		while(groupIt.hasNext() && !found) {
 			DesignGroup group = (DesignGroup)groupIt.next();
@@ -1051,7 +1205,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 			// ownership itself. A session is created only for a diagram whose file set this
 			// project's manager knows and that has no session yet, which keeps one session per
 			// diagram.
-			if (this.getDesignMgr().lookupDesignGroup(group) != null && this.findDesignByPtr(event.getDataCPtr()) == null) {
+			if (this.getDesignMgr().findFileSet(group) != null && this.findDesignByPtr(event.getDataCPtr()) == null) {
 				design = this.addNetlistDesign(new RsbDiagramTree(event.getDataCPtr(), this));
 			}
 		}
@@ -1141,12 +1295,12 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 			// The event is forwarded only in the before phase, and only for graphs the file
 			// manager deems relevant.
 			DesignFactory graphKey = new DesignFactory(event.getKey());
-			if (this.getDesignMgr().isGraphRelevant(graphKey) && event.isBefore()) {
+			if (this.getDesignMgr().isDisplayedGraph(graphKey) && event.isBefore()) {
 				this.dispatchEvent(event);
 			}
 		} else if (event.getType() == RDITclEventType.FILE_SET_CHANGE) {
 			group = new DesignGroup(event.getKey());
-			if (this.getDesignMgr().lookupDesignGroup(group) != null) {
+			if (this.getDesignMgr().findFileSet(group) != null) {
 				this.dispatchEvent(event);
 			}
 		} else if (event.getType() == RDITclEventType.FILE_SET_DELETE) {
@@ -1360,7 +1514,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		// The terminal's state is mirrored onto its signal: a selected terminal adds the signal,
 		// an unselected one removes it.
 		if (rules.isRuleEnabled(24)) {
-			Signal signal = netlist.getSigTree().findSignal(terminal);
+			Signal signal = netlist.getSigTree().getSignalOf(terminal);
 			if (signal != null) {
 				if (selection.isSelectedItem(terminal)) {
 					selection.add(signal, source);
@@ -1703,7 +1857,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		while(sessionIt.hasNext()) {
 			Design design = (Design)sessionIt.next();
 			design.getSelection().remove(selectable, source);
-			design.getHighlight().removeHighlight(selectable);
+			design.getHighlight().removeSelected(java.util.Collections.singletonList(selectable));
 			design.getSelection().removeColor(selectable, source);
 		}
 	}
@@ -1876,7 +2030,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		ArrayList runs = new ArrayList();
 		ExperimentRun currentRun = this.getCurrentExperimentRun();
 		ExperimentRun simRun = this.getSimExperimentRun();
-		ArrayList relatedRuns = simRun != null ? simRun.getRelatedRuns(this) : null;
+		ArrayList relatedRuns = simRun != null ? simRun.getRunsUsingThisFloorplan(this) : null;
 		ArrayList readyRuns = this.getExperimentMgr().getReadyRuns();
 		if (currentRun != null) {
 			runs.add(currentRun);
@@ -2135,7 +2289,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 				design = (Design)sessionIt.next();
 				DesignSpec spec = design.getSpec();
 				if (spec != null && spec.getSynthNetlistSpec() != null) {
-					if (run.equals(spec.getSynthNetlistSpec().getFloorplanRun())) {
+					if (run.equals(spec.getSynthNetlistSpec().getSynthRun())) {
 						found = design;
 						break;
 					}

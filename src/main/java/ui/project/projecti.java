@@ -229,6 +229,8 @@ public class projecti {
 
   public final static native boolean Project_hasPostOpenActions(long jarg1);
 
+  public final static native void Project_runPostOpenActions(long jarg1);
+
   public final static native boolean Project_isCoreGenRequired(long jarg1);
 
   public final static native boolean Project_isSimulationSourcesOnly(long jarg1);
@@ -536,6 +538,10 @@ public class projecti {
   public final static native long ProjUtils_getDefaultConstrsSet(long jarg1);
   
   public final static native long ProjUtils_getDefaultSimSet(long jarg1);
+
+  public final static native long ProjUtils_getNetlistSrcSet(long jarg1);
+
+  public final static native long ProjUtils_getIoSrcSet(long jarg1);
   
   public final static native void ProjUtils_getSynthNetlistSpecs(long jarg1, long jarg2);
   
@@ -670,4 +676,47 @@ public class projecti {
    */
   public final static native void getTclAnyForDesign(long jarg1, long jarg2);
   
+  public final static native boolean Project_hasFileSets(long jarg1);
+  public final static native boolean Project_hasPartitions(long jarg1);
+  public final static native boolean Project_isReportsDisabled(long jarg1);
+  public final static native boolean Project_isPhysicalViewHidden(long jarg1);
+  public final static native boolean Project_isScratchPadLayoutEnabled(long jarg1);
+  public final static native boolean Project_isDragDropDisabled(long jarg1);
+  public final static native boolean Project_isEcoEnabled(long jarg1);
+  public final static native boolean Project_isUndoLimited(long jarg1);
+  public final static native boolean Project_isFloorplanDisabled(long jarg1);
+  public final static native boolean Project_isSynthesisHidden(long jarg1);
+  public final static native boolean Project_isSynthesisBlocked(long jarg1);
+  public final static native boolean Project_supportsSynthesis(long jarg1);
+  public final static native boolean Project_supportsBlockDesigns(long jarg1);
+  public final static native boolean Project_supportsRtlKernel(long jarg1);
+  public final static native boolean Project_supportsIpHierarchy(long jarg1);
+  public final static native boolean Project_isBusy(long jarg1);
+  public final static native boolean Project_isEmbedded(long jarg1);
+  public final static native boolean Project_isStandalone(long jarg1);
+  public final static native boolean Project_isRestricted(long jarg1);
+  public final static native boolean Project_isPackaged(long jarg1);
+  public final static native boolean Project_isIpCatalogAvailable(long jarg1);
+  public final static native boolean Project_isLightweight(long jarg1);
+  public final static native boolean Project_isOutOfContextEnabled(long jarg1);
+  public final static native boolean Project_isMultiWindow(long jarg1);
+  public final static native boolean Project_isOpening(long jarg1);
+  public final static native boolean Project_isOpen(long jarg1);
+  public final static native boolean Project_canFindInFiles(long jarg1);
+  public final static native boolean Project_hasDesignSources(long jarg1);
+  public final static native boolean Project_hasDevice(long jarg1);
+  public final static native boolean Project_hasConstraintFiles(long jarg1);
+  public final static native boolean Project_isTransient(long jarg1);
+  public final static native boolean Project_hasAvailableSources(long jarg1);
+  public final static native boolean Project_hasPendingChanges(long jarg1);
+  public final static native boolean Project_hidesLanguageTemplates(long jarg1);
+  public final static native boolean Project_includesChildRuns(long jarg1);
+  public final static native boolean Project_isSourceMgmtDisplayOnly(long jarg1);
+  public final static native boolean Project_isUtilityMode(long jarg1);
+  public final static native boolean Project_usesManualCompileOrder(long jarg1);
+  public final static native boolean Project_requiresSources(long jarg1);
+  public final static native boolean Project_allowsIncompatibleIp(long jarg1);
+  public final static native boolean Project_isClosed(long jarg1);
+  public final static native boolean Project_isInUse(long jarg1);
+  public final static native boolean Project_isBlockDesignProject(long jarg1);
 }

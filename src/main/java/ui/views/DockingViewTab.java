@@ -754,7 +754,7 @@ public class DockingViewTab extends JPanel implements DockableHolder {
 			while (itr.hasNext()) {
 				BaseView view = (BaseView)itr.next();
 				view.setBaseTab(baseTab);
-				workspace.addViewWith(view, SplitOrientation.NONE, true, false);
+				workspace.addView(view, SplitOrientation.NONE, true, false);
 			}
 			if (viewToRestore != null) {
 				workspace.showView(viewToRestore);

@@ -23,11 +23,11 @@ class OpenHardwareTargetDialog extends MessageDialog {
 
   @Override
   public void closeDialog() {
-    if (LabTools.openHardwareTargetDialog != null) {
+    if (LabTools.viewHolder != null) {
       // Only clear the shared reference if it still points at this dialog, so closing an old
       // dialog leaves a newer one registered.
-      if (LabTools.openHardwareTargetDialog.equals(this)) {
-        LabTools.openHardwareTargetDialog = null;
+      if (LabTools.viewHolder.equals(this)) {
+        LabTools.viewHolder = null;
       }
     }
     super.closeDialog();

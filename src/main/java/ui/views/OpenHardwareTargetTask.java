@@ -99,22 +99,22 @@ public class OpenHardwareTargetTask extends DesignTask {
 
       // Only one message dialog is allowed to be open at any time,
       // so close an existing one if necessary
-      if (LabTools.openHardwareTargetDialog != null) {
+      if (LabTools.viewHolder != null) {
         // A hidden dialog is left in place and is simply replaced by the new one.
-        if (LabTools.openHardwareTargetDialog.isVisible()) {
-          LabTools.openHardwareTargetDialog.setVisible(false);
-          LabTools.openHardwareTargetDialog.closeDialog();
+        if (LabTools.viewHolder.isVisible()) {
+          LabTools.viewHolder.setVisible(false);
+          LabTools.viewHolder.closeDialog();
         }
       }
 
       // Create and show a new message dialog
-      LabTools.openHardwareTargetDialog =
+      LabTools.viewHolder =
           new OpenHardwareTargetDialog(this,
               pa.getTopLevelFrame(),
               pa,
               getUserPreference(),
               this.m_msgListener);
-      LabTools.openHardwareTargetDialog.showDialog();
+      LabTools.viewHolder.showDialog();
     }
   }
 

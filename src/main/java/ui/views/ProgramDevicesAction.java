@@ -35,13 +35,13 @@ class ProgramDevicesAction extends BannerAction {
     if (HSystem.checkLongTaskRunning(context.getPlanAheadTab().getHostPanel()))
       return;
    
-    ArrayList<LabDevice> availableDevices = LabTools.getAvailableDevices();
+    ArrayList<LabDevice> availableDevices = LabTools.getCurrentDevices();
     
     if(availableDevices.size() == 1) 
     {
       context.getSelection().select((Selectable) availableDevices.get(0), this);
       // Both the view selection and LabTools' own selection are set before programming.
-      LabTools.selectDevice(availableDevices.get(0));
+      LabTools.setCurrentDevice(availableDevices.get(0));
       CommandHandler command = context.findCommand(ActionCommand.PROGRAM_FPGA);
       if (command != null && command.canRunCommand())
         command.runCommand();

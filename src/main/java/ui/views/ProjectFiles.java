@@ -9,7 +9,6 @@ import ui.frmwork.ActionCommand;
 import ui.project.Project;
 import ui.utils.file.HFileUtils;
 import ui.utils.swing.MessageDialogs;
-import ui.views.codeview.DocumentView;
 import ui.views.dragdrop.ProjectSettingsAction;
 import ui.views.project.DashboardManager;
 import ui.views.project.FileManager;
@@ -216,7 +215,7 @@ public class ProjectFiles
             {
                 // An open tsm view in the dashboard is reused and only moved to the line, so no
                 // second view appears.
-                DocumentView docView = ((DashboardManager)fileManager).findViewForFile(viewFile);
+                ui.views.codeview.SourceFile docView = ((DashboardManager)fileManager).findViewForFile(viewFile);
 
                 if (docView != null)
                 {
@@ -225,15 +224,15 @@ public class ProjectFiles
                 }
             }
 
-            // Container files are extracted copies; the flag is passed negated to openDocument and
-            // triggers the display path below.
+            // Container files are extracted copies: they open read-only, without the external
+            // editor, and get the display path below.
             boolean extracted = false;
             if (cSrc != null && cSrc.residesInCoreContainer(true))
             {
                 extracted = true;
             }
 
-            DocumentView docView = fileManager.openDocument(viewFile, !extracted, true, line, gotoLineForEditorData);
+            ui.views.codeview.SourceFile docView = fileManager.openFileCustom(viewFile, extracted, true, line, !extracted);
             if (docView != null && extracted)
             {
                 String coreContPath = cSrc.getCoreContainerPath();
@@ -241,7 +240,7 @@ public class ProjectFiles
                 {
                     // For example, container "/p/core.dcp" and inner path "hdl/top.v" display as
                     // "/p/core.dcp!/hdl/top.v".
-                    docView.setDisplayPath(coreContPath + "!/" + cSrc.getInternalRelPathInCoreContainer());
+                    docView.setCustomName(coreContPath + "!/" + cSrc.getInternalRelPathInCoreContainer());
                 }
 
                 docView.onMessageHidden();

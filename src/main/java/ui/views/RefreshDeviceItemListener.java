@@ -26,7 +26,7 @@ class RefreshDeviceItemListener implements ActionListener {
   @Override
   public void actionPerformed(ActionEvent actionEvent) {
     String target = item.getText();
-    ArrayList<LabDevice> availableDevices = LabTools.getAvailableDevices();
+    ArrayList<LabDevice> availableDevices = LabTools.getCurrentDevices();
     for (LabDevice device : availableDevices) 
     {
       if (device.getName().equals(target)) 

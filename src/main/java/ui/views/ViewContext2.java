@@ -818,7 +818,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     }
     
     // make sure the tab listener is set to monitor the STRBottom tabbed pane.
-    getMainWindow().initSTRTabbedPaneListener();
+    initSTRTabbedPaneListener();
     
     // Default dividers are recomputed only when all three hold. The scale factor is above 100
     // percent, which is also the threshold at which recordDividerLocation's ratio becomes
@@ -1055,17 +1055,17 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     {
       return null;
     }
-    // In RTL projects, a synthesis-run design maps to the run info's floorplan run, and any other
+    // In RTL projects, a synthesis-run design maps to the run info's synthesis run, and any other
     // design to its spec run.
     if(m_project.isRtlDesign())
     {
-      return (design.isSynthRun()) ? design.getRunInfo().getFloorplanRun() : design.getSpec().getSpecRun();
+      return (design.isSynthRun()) ? design.getRunInfo().getSynthRun() : design.getSpec().getImplRun();
     }
     else
     {
       // Outside RTL projects, only implementation-run designs return a run.
       if(design.isImplRun())
-        return design.getSpec().getSpecRun();
+        return design.getSpec().getImplRun();
     }
 
     return null;
@@ -2255,7 +2255,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     } else if (obToCheck == ObjectType.CELLVIEW) {
         res = HIcon.CELLVIEW;
     } else if (obToCheck == ObjectType.NETLIST) {
-      if (((Netlist)obj).isRtlNetlist()) {
+      if (((Netlist)obj).isRtl()) {
         res = HIcon.RTL_NETLIST;
       } else {
         res = HIcon.NETLIST;
@@ -3071,7 +3071,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
    */
   public void offerIpConversion()
   {
-    boolean generate = getProject().isCoreContainerEnabled();
+    boolean generate = getProject().getEnableCoreContainer();
     Collection cores = DesignCommands.getConvertibleIPs(generate);
     if (!cores.isEmpty())
     {
@@ -3253,6 +3253,30 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     }   
   }
   
+  /**
+   * Called on each GUI update: the project pane shows the project's current state.
+   */
+  public void updateState()
+  {
+    refreshProjectPane();
+  }
+
+  /**
+   * The views' toolbar actions follow the current selection and mode.
+   */
+  public void updateActions()
+  {
+    updateAllToolbars();
+  }
+
+  /**
+   * The commands in the views' toolbars follow whether they can run now.
+   */
+  public void updateCommands()
+  {
+    updateAllToolbars();
+  }
+
   public void closeCodeViews()
   {
     getProjectWorkspace().closeAllCodeViews();

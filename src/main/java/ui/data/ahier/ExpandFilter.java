@@ -2,13 +2,11 @@ package ui.data.ahier;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
-import ui.utils.swing.tree.TreeExpandFilter;
-
 /**
  * Lets a node expand only when none of its children is a primitive, keeping long primitive lists
  * folded.
  */
-class ExpandFilter implements TreeExpandFilter {
+class ExpandFilter implements ui.utils.swing.tree.ExpandFilter {
 	final PrimGroupComboBox comboBox;
 	
 	ExpandFilter(PrimGroupComboBox comboBox) {

@@ -60,8 +60,8 @@ public class ProbeManager extends NativeObject {
     /**
      * Walks the iterator to the end and returns a fresh list on every call.
      */
-    public List getAllProbes() {
-        List probes = new ArrayList();
+    public List<DebugProbe> getAllProbes() {
+        List<DebugProbe> probes = new ArrayList<DebugProbe>();
         ProbeIter iter = probeIterator();
         while (iter.hasNext())
         {

@@ -60,6 +60,7 @@ public class Attr extends OwnedNativeObject {
     public static final int FILE = attrsi.get_AttrTypes_HAT_FILE();
     public static final int BINHEX = attrsi.get_AttrTypes_HAT_BINHEX();
     public static final int LONG = attrsi.get_AttrTypes_HAT_LONG();
+    public static final int NO_EDITOR = attrsi.get_AttrTypes_HAT_NO_EDITOR(); // shown without an editor
 
     public static final int NUM_TYPES = attrsi.get_AttrTypes_HAT_NUM_TYPES();
 

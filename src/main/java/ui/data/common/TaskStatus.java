@@ -115,6 +115,13 @@ public class TaskStatus extends OwnedNativeObject
       tcltasksi.tclSendSigInt();
    }
 
+   /** Shows the message as the task's status, then cancels the task. */
+   public void requestCancel(String msg)
+   {
+      changeStatus(msg);
+      cancel();
+   }
+
    public boolean isCanceled()
    {
       return types.TaskStatus_isCanceled(m_cPtr) == types.get_HDTRUE();

@@ -131,6 +131,7 @@ public class attrsi {
   public static final native int get_AttrTypes_HAT_BINHEX();
 
   public static final native int get_AttrTypes_HAT_LONG();
+  public static final native int get_AttrTypes_HAT_NO_EDITOR();
 
   /**
    * Count of the attribute type codes, as reported by the native side.

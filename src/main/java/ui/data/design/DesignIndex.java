@@ -1755,6 +1755,18 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return new DesignGroup(cPtr);
    }
 
+   /** The file set that holds the project's synthesized netlist sources. */
+   public DesignGroup getNetlistSourceSet() {
+      long cPtr = projecti.ProjUtils_getNetlistSrcSet(getProject().getCPtr());
+      return new DesignGroup(cPtr);
+   }
+
+   /** The file set that holds the project's I/O planning sources. */
+   public DesignGroup getIoSourceSet() {
+      long cPtr = projecti.ProjUtils_getIoSrcSet(getProject().getCPtr());
+      return new DesignGroup(cPtr);
+   }
+
    /**
     * Returns null when no top is set.
     */
@@ -1864,6 +1876,11 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       FileSetVector vFileSets = new FileSetVector();
       dai.HADAFileMgr_getGUIFileSets(m_cPtr, vFileSets.getCPtr());
       return vFileSets.createIterator();
+   }
+
+   /** The number of IBIS models (board interfaces) the project's files hold. */
+   public int getIbisCount() {
+      return dai.HADAFileMgr_getIbisCount(m_cPtr);
    }
 
    /**

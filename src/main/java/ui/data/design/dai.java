@@ -73,6 +73,7 @@ public class dai {
   public final static native boolean HADAFileMgr_containsSrcFileType(long jarg1, long jarg2);
 
   public final static native void HADAFileMgr_getGUIFileSets(long jarg1, long jarg2);
+  public final static native int HADAFileMgr_getIbisCount(long jarg1);
 
   public final static native void HADAFileMgr_refreshFileSets(long jarg1);
 

@@ -123,6 +123,7 @@ public class pkg {
   public final static native void DevicePackage_getPinsBySite(long jarg1, long jarg2, long jarg3);
   public final static native long DevicePackage_getPinBySite(long jarg1, long jarg2);
   public final static native long DevicePackage_getPinByBel(long jarg1, long jarg2);
+  public final static native boolean DevicePackage_supportsAdvancedIo(long jarg1);
   public final static native long DevicePackage_getAnyBank(long jarg1, int jarg2);
   public final static native long DevicePackage_createAnyBankIter(long jarg1);
   public final static native long DevicePackage_createAnyBanklessPinIter(long jarg1);

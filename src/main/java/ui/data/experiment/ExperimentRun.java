@@ -215,15 +215,15 @@ public class ExperimentRun extends NativeObject implements Selectable,
         return (Strings.isValid(path) && Strings.isValid(PowerLoader.getPowerProtobuf(path)));
     }
 
-    public boolean hasSynthDcpFile() {
-        String path = getSynthDcpPath();
+    public boolean hasPowerReport() {
+        String path = getPowerReportFile();
         // Paths failing Strings.isValid are rejected before the disk is checked.
         if (!Strings.isValid(path)) return false;
         else return (new File(path)).exists();
     }
 
     /** Returns the path of the power rpx file. */
-    public String getSynthDcpPath() {
+    public String getPowerReportFile() {
         String powerFile = "";
         ExpInfo info = getExpInfo();
         if (info != null && info.hasPowerRpxFileName()) {
@@ -243,20 +243,20 @@ public class ExperimentRun extends NativeObject implements Selectable,
     }
 
     public boolean hasTimingFile() {
-        // The incremental RPX path wins when that file exists on disk. Either way the file counts
+        // The timing summary RPX path wins when that file exists on disk. Either way the file counts
         // only if TimingAnalysis yields a valid protobuf result for it.
-        String path = hasIncrTimingFile() ? getIncrTimingPath() : getTimingPath();
+        String path = hasTimingSummary() ? getTimingSummaryFile() : getTimingPath();
         return (Strings.isValid(path) && Strings.isValid(TimingAnalysis.getTimingProtobuf(path)));
     }
 
-    public boolean hasIncrTimingFile() {
-        String path = getIncrTimingPath();
+    public boolean hasTimingSummary() {
+        String path = getTimingSummaryFile();
         if (!Strings.isValid(path)) return false;
         else return (new File(path)).exists();
     }
 
     /** Returns the RPX timing report file. */
-    public String getIncrTimingPath() {
+    public String getTimingSummaryFile() {
         String timingFile = "";
         ExpInfo info = getExpInfo();
         if (info != null && info.hasTimingRpxFileName()) {
@@ -282,14 +282,14 @@ public class ExperimentRun extends NativeObject implements Selectable,
         return (Strings.isValid(path) && Strings.isValid(DrcCommands.getDrcProtobuf(path)));
     }
 
-    public boolean hasUtilizationFile() {
-        String path = getUtilizationPath();
+    public boolean hasDrcReport() {
+        String path = getDrcReportFile();
         if (!Strings.isValid(path)) return false;
         else return (new File(path)).exists();
     }
 
     /** Returns the path of the DRC RPX file. */
-    public String getUtilizationPath() {
+    public String getDrcReportFile() {
         String drcResultFile = "";
         ExpInfo info = getExpInfo();
         if (info != null && info.hasDRCRPXFileName()) {
@@ -298,13 +298,13 @@ public class ExperimentRun extends NativeObject implements Selectable,
         return drcResultFile;
     }
 
-    public boolean hasPowerFile() {
-        String path = getPowerPath();
+    public boolean hasMethodologyReport() {
+        String path = getMethodologyReportFile();
         if (!Strings.isValid(path)) return false;
         else return (new File(path)).exists();
     }
 
-    public String getPowerPath() {
+    public String getMethodologyReportFile() {
         String powerFile = "";
         ExpInfo info = getExpInfo();
         if (info != null && info.hasMethodologyDRCRPXFileName()) {
@@ -811,6 +811,12 @@ public class ExperimentRun extends NativeObject implements Selectable,
     public boolean isSynthesisRun() {
         ExpInfo exp_info = getExpInfo();
         return (exp_info != null && exp_info.isSynthDesign());
+    }
+
+    /** Whether this is an implementation run: its ExpInfo has one of the implementation flow types. */
+    public boolean isImplementation() {
+        ExpInfo exp_info = getExpInfo();
+        return (exp_info != null && exp_info.isImpl());
     }
 
     @Override

@@ -35,7 +35,7 @@ class LoadTreeTask extends BackgroundTask {
 
 		// First node added to the fresh model, with no parent.
 		NodeWrapper root = this.nodes.addLabel(null, "root");
-		Cellview fp = viewer.getFloorplan().getCellview();
+		Cellview fp = viewer.getFloorplan().getRootCellInfo();
 		int count = 1;
 
 		for (int c = 0; c < count; c++) {

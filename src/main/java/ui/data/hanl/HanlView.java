@@ -73,7 +73,7 @@ public class HanlView extends OwnedNativeObject
             // When enabled, the marker spec is "type,color", e.g. "xm," followed by the hex string
             // of the schematic cell text color.
             String markerType = "xm";
-            int color = Preferences.getInstance().getColor(RenderElement.SCHEM_CELL_TEXT);
+            java.awt.Color color = Preferences.getInstance().getColor(RenderElement.SCHEM_CELL_TEXT);
             String colorStr = SchematicView2.colorToHex(color);
             String props = markerType + "," + colorStr;
             nlviewi.HANLView_setUnconnectedPinMarker(this.m_cPtr, props);

@@ -18,7 +18,7 @@ public class InferBlockActions {
 
         // convert HDL language file into a block and add it to diagram
         if (file != null) {
-            if (!file.isReadOnly() && file.isAvailable() && !file.isGenerated()) {
+            if (!file.isReadOnly() && file.isAvailable() && !file.isGenerated2()) {
                  convertFileToIP(file, location, bdView);
             }
         }

@@ -367,6 +367,19 @@ public class DeviceOptions extends NativeObject implements Selectable, TclAnyAcc
 
     // END IMPLEMENT TCLANYACCESSOR
 
+    public boolean hasSharedProbePorts() { return lthwdatai.HWIla_hasSharedProbePorts(m_cPtr); }
+    public boolean isBufferFull() { return lthwdatai.HWIla_isBufferFull(m_cPtr); }
+    public boolean isBuffering() { return lthwdatai.HWIla_isBuffering(m_cPtr); }
+    public boolean isTriggerLocked() { return lthwdatai.HWIla_isTriggerLocked(m_cPtr); }
+    public boolean isPropertyChanged() { return lthwdatai.HWIla_isPropertyChanged(m_cPtr); }
+    public boolean isTrigOutVisible() { return lthwdatai.HWIla_isTrigOutVisible(m_cPtr); }
+    public boolean isCaptureModeEnabled() { return lthwdatai.HWIla_isCaptureModeEnabled(m_cPtr); }
+    public boolean supportsBasicCaptureMode() { return lthwdatai.HWIla_supportsBasicCaptureMode(m_cPtr); }
+    public String getFullName() { return lthwdatai.HWIla_getFullName(m_cPtr); }
+    public String getPath() { return lthwdatai.HWIla_getPath(m_cPtr); }
+    public String getUserLabel() { return lthwdatai.HWIla_getUserLabel(m_cPtr); }
+    public boolean isLevelOnly() { return lthwdatai.HWIla_isLevelOnly(m_cPtr); }
+
     public String getCellName()
     {
         return lthwdatai.HWIla_getCellName(m_cPtr);

@@ -111,6 +111,10 @@ public class HwTarget extends NativeObject implements Selectable, TclAnyAccessor
     public boolean isOpened() { 
     	return lthwdatai.HWTarget_isOpened(m_cPtr); 
     }
+    public boolean isConnected() { return lthwdatai.HWTarget_isConnected(m_cPtr); }
+    public boolean isOnline() { return lthwdatai.HWTarget_isOnline(m_cPtr); }
+    public boolean isVirtual() { return lthwdatai.HWTarget_isVirtual(m_cPtr); }
+    public boolean isActive() { return lthwdatai.HWTarget_isActive(m_cPtr); }
     
     public int getDeviceCount() { return (int)lthwdatai.HWTarget_getDeviceCount(m_cPtr); }
     public int getDeviceIndex(LabDevice device) {

@@ -389,6 +389,20 @@ public class LabDevice extends NativeObject implements Selectable, TclAnyAccesso
     return null;
   }
 
+  public boolean hasDebugCores()
+  {
+    return createXsdbCoreIter().hasNext();
+  }
+
+  public boolean supportsConfigMemory() { return lthwdatai.HWDevice_supportsConfigMemory(m_cPtr); }
+  public boolean isCfgMemReadbackSupported() { return lthwdatai.HWDevice_isCfgMemReadbackSupported(m_cPtr); }
+  public boolean isVerifiable() { return lthwdatai.HWDevice_isVerifiable(m_cPtr); }
+  public boolean isAccessible() { return lthwdatai.HWDevice_isAccessible(m_cPtr); }
+  public boolean isReady() { return lthwdatai.HWDevice_isReady(m_cPtr); }
+  public boolean isPrimaryOnly() { return lthwdatai.HWDevice_isPrimaryOnly(m_cPtr); }
+  public String getDebugNetsFile() { return lthwdatai.HWDevice_getDebugNetsFile(m_cPtr); }
+  public String getDefaultProgramFile() { return lthwdatai.HWDevice_getDefaultProgramFile(m_cPtr); }
+
   /**
    * Each call builds a new TclAny, which the native side fills from this device.
    */

@@ -945,7 +945,7 @@ public class LabTools
 		if (tab.getSelection() == null)
 			return null;
 
-		Object obj = tab.getSelection().getObject(ObjectType.HW_DEVICE);
+		Object obj = tab.getSelection().getFirstOfType(ObjectType.HW_DEVICE);
 		return obj instanceof LabDevice ? (LabDevice) obj : null;
 	}
 	
@@ -956,12 +956,12 @@ public class LabTools
 		if (tab.getSelection() == null)
 			return null;
 
-		Object obj = tab.getSelection().getObject(ObjectType.HW_TARGET);
+		Object obj = tab.getSelection().getFirstOfType(ObjectType.HW_TARGET);
 		
 		// With new target names enabled, an XVC target counts as the selected target when no plain
 		// target is selected.
 		if (ProjectSettings.isUseNewTargetNames() && obj == null)
-			obj = tab.getSelection().getObject(ObjectType.HW_TARGET_XVC);
+			obj = tab.getSelection().getFirstOfType(ObjectType.HW_TARGET_XVC);
 
 		return obj instanceof HwTarget ? (HwTarget) obj : null;
 	}
@@ -972,7 +972,7 @@ public class LabTools
 		if (tab.getSelection() == null)
 			return null;
 
-		Object obj = tab.getSelection().getObject(ObjectType.HW_SERVER);
+		Object obj = tab.getSelection().getFirstOfType(ObjectType.HW_SERVER);
 		return obj instanceof LinkKey ? (LinkKey) obj : null;
 	}
 
@@ -1045,7 +1045,7 @@ public class LabTools
 		if (tab.getSelection() == null)
 			return null;
 
-		Object obj = tab.getSelection().getObject(ObjectType.HW_SYSMON);
+		Object obj = tab.getSelection().getFirstOfType(ObjectType.HW_SYSMON);
 		return obj instanceof LabConfig ? (LabConfig) obj : null;
 	}
 
@@ -1056,7 +1056,7 @@ public class LabTools
 		if (tab.getSelection() == null)
 			return null;
 
-		Object obj = tab.getSelection().getObject(ObjectType.HW_CONFIG_MEMORY);
+		Object obj = tab.getSelection().getFirstOfType(ObjectType.HW_CONFIG_MEMORY);
 		return obj instanceof CfgMemDevice ? (CfgMemDevice) obj : null;
 	}
 
@@ -1067,7 +1067,7 @@ public class LabTools
 		if (tab.getSelection() == null)
 			return null;
 
-		Object obj = tab.getSelection().getObject(ObjectType.HW_MIG);
+		Object obj = tab.getSelection().getFirstOfType(ObjectType.HW_MIG);
 		return obj instanceof CalibrationData ? (CalibrationData) obj : null;
 	}
 
@@ -1078,7 +1078,7 @@ public class LabTools
 		if (tab.getSelection() == null)
 			return null;
 
-		Object obj = tab.getSelection().getObject(ObjectType.HW_HBM);
+		Object obj = tab.getSelection().getFirstOfType(ObjectType.HW_HBM);
 		return obj instanceof HbmCell ? (HbmCell) obj : null;
 	}
 
@@ -1133,7 +1133,7 @@ public class LabTools
 		if (tab.getSelection() == null)
 			return null;
 
-		Object obj = tab.getSelection().getObject(ObjectType.HW_SIO_GT);
+		Object obj = tab.getSelection().getFirstOfType(ObjectType.HW_SIO_GT);
 		return obj instanceof LabtoolPlot ? (LabtoolPlot) obj : null;
 	}
 	

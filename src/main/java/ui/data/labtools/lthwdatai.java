@@ -131,6 +131,14 @@ public class lthwdatai {
   public final static native void HWDevice_updateEfuseProperty(long jarg1);
 
   public final static native boolean HWDevice_useZynqFsbl(long jarg1);
+  public final static native boolean HWDevice_supportsConfigMemory(long jarg1);
+  public final static native boolean HWDevice_isCfgMemReadbackSupported(long jarg1);
+  public final static native boolean HWDevice_isVerifiable(long jarg1);
+  public final static native boolean HWDevice_isAccessible(long jarg1);
+  public final static native boolean HWDevice_isReady(long jarg1);
+  public final static native boolean HWDevice_isPrimaryOnly(long jarg1);
+  public final static native String HWDevice_getDebugNetsFile(long jarg1);
+  public final static native String HWDevice_getDefaultProgramFile(long jarg1);
 
   public final static native long HWHBMManager_createHBMIter();
 
@@ -311,6 +319,18 @@ public class lthwdatai {
   public final static native boolean HWIla_isClockRunning(long jarg1);
 
   public final static native boolean HWIla_isDDR(long jarg1);
+  public final static native boolean HWIla_hasSharedProbePorts(long jarg1);
+  public final static native boolean HWIla_isBufferFull(long jarg1);
+  public final static native boolean HWIla_isBuffering(long jarg1);
+  public final static native boolean HWIla_isTriggerLocked(long jarg1);
+  public final static native boolean HWIla_isPropertyChanged(long jarg1);
+  public final static native boolean HWIla_isTrigOutVisible(long jarg1);
+  public final static native boolean HWIla_isCaptureModeEnabled(long jarg1);
+  public final static native boolean HWIla_supportsBasicCaptureMode(long jarg1);
+  public final static native String HWIla_getFullName(long jarg1);
+  public final static native String HWIla_getPath(long jarg1);
+  public final static native String HWIla_getUserLabel(long jarg1);
+  public final static native boolean HWIla_isLevelOnly(long jarg1);
 
   public final static native boolean HWIla_isFullState(long jarg1);
 
@@ -613,6 +633,10 @@ public class lthwdatai {
   public final static native boolean HWTarget_isBlinkSupported(long jarg1);
 
   public final static native boolean HWTarget_isOpened(long jarg1);
+  public final static native boolean HWTarget_isConnected(long jarg1);
+  public final static native boolean HWTarget_isOnline(long jarg1);
+  public final static native boolean HWTarget_isVirtual(long jarg1);
+  public final static native boolean HWTarget_isActive(long jarg1);
 
   public final static native boolean HWTarget_isSvfTarget(long jarg1);
 

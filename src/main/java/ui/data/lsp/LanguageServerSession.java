@@ -15,6 +15,7 @@ import java.util.concurrent.TimeoutException;
 import org.eclipse.lsp4j.CompletionItem;
 import org.eclipse.lsp4j.CompletionList;
 import org.eclipse.lsp4j.CompletionParams;
+import org.eclipse.lsp4j.DefinitionParams;
 import org.eclipse.lsp4j.DidChangeTextDocumentParams;
 import org.eclipse.lsp4j.DidOpenTextDocumentParams;
 import org.eclipse.lsp4j.DidSaveTextDocumentParams;
@@ -22,6 +23,7 @@ import org.eclipse.lsp4j.DocumentFormattingParams;
 import org.eclipse.lsp4j.DocumentRangeFormattingParams;
 import org.eclipse.lsp4j.FormattingOptions;
 import org.eclipse.lsp4j.Hover;
+import org.eclipse.lsp4j.HoverParams;
 import org.eclipse.lsp4j.InitializeParams;
 import org.eclipse.lsp4j.InitializeResult;
 import org.eclipse.lsp4j.Location;
@@ -392,7 +394,7 @@ public class LanguageServerSession {
     public Location gotoDefinition(File file, int line, int character) {
         Position position = new Position(line, character);
         TextDocumentIdentifier identifier = toIdentifier(file);
-        TextDocumentPositionParams params = new TextDocumentPositionParams();
+        DefinitionParams params = new DefinitionParams();
         params.setPosition(position);
         params.setTextDocument(identifier);
 
@@ -400,7 +402,7 @@ public class LanguageServerSession {
 
         try {
             // Assumes the response is a plain list of locations; only the first is returned.
-            locations = (List) textDocumentService.definition(params).get();
+            locations = (List) textDocumentService.definition(params).get().getLeft();
         } catch (InterruptedException | ExecutionException exception) {
             exception.printStackTrace();
         }
@@ -416,7 +418,7 @@ public class LanguageServerSession {
         List labels = null;
         Position position = new Position(line, character);
         TextDocumentIdentifier identifier = toIdentifier(_file);
-        TextDocumentPositionParams params = new TextDocumentPositionParams();
+        HoverParams params = new HoverParams();
         params.setPosition(position);
         params.setTextDocument(identifier);
 

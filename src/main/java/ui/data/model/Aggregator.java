@@ -23,7 +23,7 @@ public class Aggregator extends NativeObject {
      * pointer to null.
      */
     public NocModel getComponent() {
-        return getDevice().getComponent();
+        return getDevice().getNocModel();
     }
 
     /**

@@ -60,7 +60,6 @@ public class CellList extends IterableBase {
 		pushBack(blk);
 	}
 
-	@Override
 	public BaseIter createBaseIter() {
 		return createIterator();
 	}

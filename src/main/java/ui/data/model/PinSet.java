@@ -46,7 +46,6 @@ public class PinSet extends IterableBase {
 		pushBack(pin);
 	}
 
-	@Override
 	public BaseIter createBaseIter() {
 		return createIterator();
 	}

@@ -44,6 +44,12 @@ public class netlisti {
 
   public final static native long Netlist_createMappedInstanceIterLH(long jarg1, long jarg2);
 
+  public final static native long Netlist_createInstanceIter(long jarg1);
+
+  public final static native boolean Netlist_isLoaded(long jarg1);
+
+  public final static native boolean Netlist_containsElement(long jarg1, long jarg2);
+
   public final static native long Netlist_findInstTermLH(long jarg1, String jarg2, String jarg3, int jarg4, int jarg5, int jarg6);
 
   public final static native long Netlist_findInstanceLH(long jarg1, String jarg2, int jarg3, int jarg4);

@@ -456,7 +456,7 @@ public class DataModel extends NativeObject
 	}
 
 	protected static LanguageSpec getLanguageSpec2(File file) {
-		String filename = CodeEditor2.getLanguageName(file);
+		String filename = CodeEditor2.languageFor(file);
 		LanguageSpec spec = LanguageSpecManager.getInstance().getLanguageSpec(filename);
 		return spec;
 	}

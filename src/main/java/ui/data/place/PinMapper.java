@@ -39,7 +39,7 @@ public class PinMapper extends OwnedNativeObject
             // Timing is logged only when a pin is found, so failed lookups are never reported as
             // slow.
             XgdRenderUtils.debugIfSlow("PinMapper.getSitePin " + instTerm, t, 0.05F);
-            retPin = vtr.iterator().next();
+            retPin = vtr.iterator().nextSitePin();
         }
         return retPin;
     }

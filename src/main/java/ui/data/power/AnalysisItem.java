@@ -76,7 +76,7 @@ public class AnalysisItem extends NativeObject {
                 TerminalObject term = new  TerminalObject(temp);
                 // The terminal is resolved to its Signal in the design's signal tree. design must
                 // be non-null for this branch and the bus branch only.
-                Signal sig = design.getSigTree().findSignal(term);
+                Signal sig = design.getSigTree().getSignalOf(term);
                 if (sig == null) {
                     // Thrown inside the try block, caught below, and rethrown as the same
                     // castError.

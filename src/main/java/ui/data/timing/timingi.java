@@ -407,6 +407,10 @@ public class timingi {
   public final static native boolean HASTCWCombinationalPaths_inPortNeedsMinDelay(long jarg1, int jarg2);
 
   public final static native boolean HASTCWCombinationalPaths_isSelected(long jarg1, int jarg2);
+  public final static native float HASTCWCombinationalPaths_getMinDelay(long jarg1, int jarg2);
+  public final static native float HASTCWCombinationalPaths_getMaxDelay(long jarg1, int jarg2);
+  public final static native float HASTCWCombinationalPaths_getRiseDelayMin(long jarg1, int jarg2);
+  public final static native float HASTCWCombinationalPaths_getRiseDelayMax(long jarg1, int jarg2);
 
   public final static native boolean HASTCWCombinationalPaths_outBusNeedsMaxDelay(long jarg1, int jarg2);
 

@@ -2,6 +2,7 @@ package ui.dlg.addsource;
 
 import com.google.common.base.Predicate;
 
+import ui.data.design.Design;
 import ui.data.design.SourceFile;
 
 /**
@@ -17,7 +18,7 @@ class OutOfContextPredicate implements Predicate {
   }
 
   public boolean isOutOfContext(SourceFile file) {
-    return file.isOutOfContext();
+    return file.getOutOfContextMode() != Design.oocNone;
   }
 
   public boolean apply(Object arg0) {

@@ -1286,7 +1286,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         return primaryFile;
     }
 
-    public List getDirectories() {
+    public List<File> getDirectories() {
         ArrayList directories = new ArrayList();
         for (File fileEntry : (ArrayList<File>) getAllFiles()) {
             if (fileEntry.isDirectory()) {
@@ -1296,7 +1296,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         return directories;
     }
 
-    public ArrayList getAllFiles() {
+    public ArrayList<File> getAllFiles() {
         return getFiles(false);
     }
 

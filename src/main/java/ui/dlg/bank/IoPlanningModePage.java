@@ -35,7 +35,7 @@ public class IoPlanningModePage extends AbstractPinWizardPage {
         ButtonGroup buttonGroup = new ButtonGroup();
         // The new-design option starts enabled only for a new design; listed parts override this
         // below.
-        boolean enableFixedPinOut = wizard.getDesign().isNewDesign();
+        boolean enableFixedPinOut = wizard.getModel().isBankSelection();
         boolean selectFixedPinOut = true;
 
         // For the listed parts the new-design radio is both disabled and unselected, so only the
@@ -58,7 +58,7 @@ public class IoPlanningModePage extends AbstractPinWizardPage {
     protected void goToNextPage() {
         // Store the mode before choosing the next page so the design reflects the choice the
         // target page reads.
-        wizard.getDesign().setNewDesign(newDesignRadio.isSelected());
+        wizard.getModel().setIsBankSelection(newDesignRadio.isSelected());
 
         // Page titles carry a trailing index; a missing page leaves the wizard where it is and the
         // design selections unreset.

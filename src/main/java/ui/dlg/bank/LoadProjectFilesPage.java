@@ -90,7 +90,7 @@ public class LoadProjectFilesPage extends AbstractPinWizardPage {
         }
         // Runs even when the pin page is missing, so the design is marked as not new once both
         // files exist.
-        wizard.getDesign().setNewDesign(false);
+        wizard.getModel().setIsBankSelection(false);
         // Not in a finally block, so an exception during reload leaves the wait cursor showing.
         SwingUtils.setCursor(wizard, SwingUtils.DEFAULT_CURSOR);
        }

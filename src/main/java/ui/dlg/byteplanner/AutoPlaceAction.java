@@ -22,13 +22,13 @@ import ui.utils.swing.MessageDialogs;
 class AutoPlaceAction extends AbstractAction
 {
     private String controllerName;
-    final ContentView dialog;
+    final MigTreePanel dialog;
         
     /**
      * Constructor for the action
      * @param controllerName The name of the controller for the auto-place action
      */
-    public AutoPlaceAction(ContentView dialog, String controllerName)
+    public AutoPlaceAction(MigTreePanel dialog, String controllerName)
     {
         // The menu text is the prefix plus the name, for example "Auto-place All Controllers".
         super("Auto-place " + controllerName);

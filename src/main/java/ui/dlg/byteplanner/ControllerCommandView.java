@@ -6,9 +6,9 @@ import ui.views.BannerMessage;
 
 class ControllerCommandView extends BannerMessage
 {
-    final ContentView dialog;
+    final MigTreePanel dialog;
 
-    ControllerCommandView(ContentView dialog, String message, BannerAction action, HResource resource)
+    ControllerCommandView(MigTreePanel dialog, String message, BannerAction action, HResource resource)
     {
         super(message, action, resource);
         this.dialog = dialog;

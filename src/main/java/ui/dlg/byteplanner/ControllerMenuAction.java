@@ -27,14 +27,14 @@ class ControllerMenuAction extends AbstractAction
      * menu, and a null mode throws.
      */
     private String mode;
-    final ContentView dialog;
+    final MigTreePanel dialog;
 
     /**
      * Constructor for the action
      * @param mode The current mode of the action, which is used to provide the correct
      * message in the popup
      */
-    public ControllerMenuAction(ContentView dialog, String mode)
+    public ControllerMenuAction(MigTreePanel dialog, String mode)
     {
         super();
         this.dialog = dialog;

@@ -16,9 +16,9 @@ import ui.utils.jide.table.HTreeTable;
 @SuppressWarnings({"serial"})
 public class ControllerTreeTable extends HTreeTable
 {
-    final ContentView dialog;
+    final MigTreePanel dialog;
     
-    public ControllerTreeTable(ContentView dialog, HResource rd)
+    public ControllerTreeTable(MigTreePanel dialog, HResource rd)
     {
         super(rd);
         this.dialog = dialog;
@@ -67,7 +67,7 @@ public class ControllerTreeTable extends HTreeTable
      * Gets the tooltip for the control under the mouse at the specified
      * location.
      * <p>
-     * The method uses {@link ContentView#getTooltipAt(HTreeTable, MouseEvent) }
+     * The method uses {@link MigTreePanel#getTooltipAt(HTreeTable, MouseEvent) }
      * to get the tooltip.  If there is none, the method returns the tooltip
      * of the base class.
      * @param e A mouse event representing the current location of the mouse

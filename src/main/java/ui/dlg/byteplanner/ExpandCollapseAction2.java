@@ -11,9 +11,9 @@ import javax.swing.AbstractAction;
  */
  class ExpandCollapseAction2 extends AbstractAction
 {
-    final ContentView dialog;
+    final MigTreePanel dialog;
 
-    ExpandCollapseAction2(ContentView dialog)
+    ExpandCollapseAction2(MigTreePanel dialog)
     {
         super();
         this.dialog = dialog;

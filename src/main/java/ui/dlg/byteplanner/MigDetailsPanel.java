@@ -37,9 +37,9 @@ class MigDetailsPanel
     int lastWidth; // width at the last resize
     private List migItems;
     private String m_title;
-    final ContentView dialog;
+    final MigTreePanel dialog;
 
-    public MigDetailsPanel(ContentView dialog, List migItems, String title)
+    public MigDetailsPanel(MigTreePanel dialog, List migItems, String title)
     {
         this.dialog = dialog;
         this.migItems = migItems;

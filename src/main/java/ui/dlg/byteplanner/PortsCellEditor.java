@@ -23,7 +23,7 @@ import ui.views.packagetable.HintComboBoxUI;
 class PortsCellEditor
         extends DefaultCellEditor
 {
-    private ContentView dialog;
+    private MigTreePanel dialog;
     private boolean allowPorts;
     private boolean allowSignals;
 
@@ -35,7 +35,7 @@ class PortsCellEditor
      * @param allowPorts true if there are ports in the tree
      * @param allowSignals together with allowPorts, true to list the signal names of the group
      */
-    public PortsCellEditor(ContentView dialog, boolean allowPorts, boolean allowSignals)
+    public PortsCellEditor(MigTreePanel dialog, boolean allowPorts, boolean allowSignals)
     {
         // editorComponent is this HintComboBox, and every JComboBox cast in this class relies on
         // that.

@@ -18,9 +18,9 @@ import ui.views.propertyeditor.DefaultCellRenderer;
  */
 public class ValidityCellRenderer extends DefaultCellRenderer
 {
-    final ContentView dialog;
+    final MigTreePanel dialog;
 
-    protected ValidityCellRenderer(ContentView dialog)
+    protected ValidityCellRenderer(MigTreePanel dialog)
     {
         super();
         this.dialog = dialog;

@@ -524,7 +524,7 @@ public class PickClockDomainNetDialog extends AbstractInfoDialog implements HTcl
 				if (obj instanceof TerminalObject) {
 					// A terminal is replaced by its signal when one exists, so pins and nets
 					// resolve to the same kind.
-					Selectable signal = this.design.getSigTree().getSignalFor((TerminalObject) obj);
+					Selectable signal = this.design.getSigTree().getSignalOf((TerminalObject) obj);
 					if (signal != null) {
 						obj = signal;
 					}

@@ -19,7 +19,7 @@ class CommandsDialogCallbacks
    * Delegates to the owner so the editor is rebuilt the same way as after a tree selection change.
    */
   public void refreshEditor()
-  { owner.updateEditor(); }
+  { owner.updateFieldsFromSelection(); }
 
   public void focusNameField()
     { owner.nameEditor.setFocus(); }

@@ -17,7 +17,7 @@ class CommentSyncListener implements ListSelectionListener {
 	 */
 	public void valueChanged(ListSelectionEvent e) {
 		// Show the comment of the selected argument
-		CommandArgument selectedArg = (CommandArgument) dialog.args.asList().get(dialog.table.getSelectedRow());
+		CommandArgument selectedArg = (CommandArgument) dialog.args.getArgList().get(dialog.table.getSelectedRow());
 
 		dialog.hintLabel.setText(selectedArg.getComment());
 		dialog.updateOkButton();

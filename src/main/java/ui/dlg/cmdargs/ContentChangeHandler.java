@@ -19,6 +19,6 @@ class ContentChangeHandler
    * Any change event, whatever its source, makes the owner dialog refresh its whole state.
    */
   public void stateChanged( ChangeEvent e )
-  { owner.updateState();
+  { owner.updateButtonStates();
   }
 }

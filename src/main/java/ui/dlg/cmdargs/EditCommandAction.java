@@ -19,14 +19,14 @@ class EditCommandAction
 
   public void actionPerformed( ActionEvent e )
   { CommandArgsDialog dialog = new CommandArgsDialog
-      ( owner, owner.currentArgs, owner.getOwnerFrame() );
+      ( owner, owner.commandArgs, owner.getOwnerFrame() );
     dialog.showDialog();
     if ( dialog.isOK() )
     { ArgumentList argList = dialog.getArgList();
       // The result is stored as a new ArgumentList. When the dialog is not confirmed, the current
       // arguments stay as they were.
-      owner.currentArgs = new ArgumentList( argList );
-      owner.updateState();
+      owner.commandArgs = new ArgumentList( argList );
+      owner.updateButtonStates();
     }
   }
 }

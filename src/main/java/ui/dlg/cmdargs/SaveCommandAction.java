@@ -48,6 +48,6 @@ class SaveCommandAction
     // The baseline is recaptured after both paths, so the current fields no longer count as
     // changed.
     owner.savedState = owner.editPanel.captureState();
-    owner.updateState();
+    owner.updateButtonStates();
   }
 }

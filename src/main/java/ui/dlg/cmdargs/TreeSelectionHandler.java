@@ -98,7 +98,7 @@ class TreeSelectionHandler
     // Manage the selection.
 
     if ( proceed )
-    { owner.updateEditor();
+    { owner.updateFieldsFromSelection();
       owner.editPanel.setModified( false );
       // This snapshot is taken after the modified flag is cleared and becomes the baseline for
       // later dirty checks.
@@ -112,6 +112,6 @@ class TreeSelectionHandler
 
     // Update the GUI command state.
 
-    owner.updateState();
+    owner.updateButtonStates();
   }
 }

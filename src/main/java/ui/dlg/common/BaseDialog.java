@@ -243,7 +243,7 @@ public abstract class BaseDialog extends JDialog implements ActionListener, KeyL
         super.setSize(size.width, size.height);
     }
 
-    private void showAtLocation(int xoffset, int yoffset, Component OKfocus) {
+    void showAtLocation(int xoffset, int yoffset, Component OKfocus) {
         setAutoRequestFocus(false);
         setAlwaysOnTop(false);
 

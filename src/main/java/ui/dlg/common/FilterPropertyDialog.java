@@ -34,7 +34,7 @@ public class FilterPropertyDialog extends ListChooserDialog
 
 	@Override
 	protected void createListModel()
-		{ m_listModel = new PropertyListModel(this); }
+		{ listModel = new PropertyListModel(this); }
 
 	@Override
 	public void onCancel()
@@ -51,7 +51,7 @@ public class FilterPropertyDialog extends ListChooserDialog
 	private void defineProperty()
 	{
 		DefinePropertyDialog dlg = new DefinePropertyDialog(this, "Define Property", 
-			getFilterText(), m_primaryList, m_secondaryList);
+			getFilterText(), primaryItems, secondaryItems);
 		// The dialog starts from the current filter text.
 		dlg.showDialog();
 		if (dlg.isOK())
@@ -61,24 +61,24 @@ public class FilterPropertyDialog extends ListChooserDialog
 			{
 				// The new property is appended to the secondary list, and the filter is set to its
 				// name so it becomes visible.
-				m_secondaryList.add(property);
-				((Filterable) m_list).getFilterField().getTextField().setText(property.getName());
+				secondaryItems.add(property);
+				((Filterable) list).getFilterField().getTextField().setText(property.getName());
 			}
 		}
 	}
 	
 	// ------------------------------------------------------------------------
 	public ArrayList getAddedProperties()
-		{ return m_secondaryList; }
+		{ return secondaryItems; }
 
 	/**
 	 * Returns "" when there is no filter field or text field.
 	 */
 	private String getFilterText()
 	{
-		if ((((Filterable) m_list).getFilterField() != null))
+		if ((((Filterable) list).getFilterField() != null))
 		{
-			JTextField text = ((Filterable) m_list).getFilterField().getTextField();
+			JTextField text = ((Filterable) list).getFilterField().getTextField();
 			if (text != null)
 				return text.getText();
 		}

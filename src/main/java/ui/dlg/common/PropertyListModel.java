@@ -15,7 +15,7 @@ class PropertyListModel extends AbstractListModel
     { this.owner = owner; }
 
   public int getSize()
-    { return owner.m_primaryList.size() + owner.m_secondaryList.size(); }
+    { return owner.primaryItems.size() + owner.secondaryItems.size(); }
 
   /**
    * Example: 3 primary and 2 secondary gives size 5; index 4 returns the name of secondary item 1.
@@ -23,13 +23,13 @@ class PropertyListModel extends AbstractListModel
   public Object getElementAt(int index)
   {
     Object property;
-    if (index < owner.m_primaryList.size())
-      property = owner.m_primaryList.get(index);
+    if (index < owner.primaryItems.size())
+      property = owner.primaryItems.get(index);
     else
     {
-      int index2 = index - owner.m_primaryList.size();
+      int index2 = index - owner.primaryItems.size();
       // Secondary entries must be NamedValue.
-      NamedValue val = (NamedValue) owner.m_secondaryList.get(index2);
+      NamedValue val = (NamedValue) owner.secondaryItems.get(index2);
       property = val.getName();
     }
     return property;

@@ -65,7 +65,7 @@ class ApplyConfigTask extends BackgroundTask {
 
         // First pass over modules. Deletions, property updates and renames go here, and renames
         // that collide are parked under temporary names.
-        Iterator module_iter = dialog.model.getModuleMap().values().iterator();
+        Iterator module_iter = dialog.model.getModulesByName().values().iterator();
         while (module_iter.hasNext()) {
             ModuleNode mnode = (ModuleNode) module_iter.next();
             ReconfigModule rm = mnode.getReconfigModule();
@@ -117,7 +117,7 @@ class ApplyConfigTask extends BackgroundTask {
             }
         }
 
-        Iterator config_iter = dialog.model.getConfigurationMap().values().iterator();
+        Iterator config_iter = dialog.model.getConfigurationsByName().values().iterator();
         while (config_iter.hasNext()) {
             Configuration cnode = (Configuration) config_iter.next();
             PartitionConfig config = cnode.getPartitionConfig();
@@ -168,7 +168,7 @@ class ApplyConfigTask extends BackgroundTask {
                 if (!exp.getSettings().getInstances().isEmpty()) {
                     if (!exp.isImported() && !exp.isLocked() &&
                             exp != ExperimentManager.getInstance().findRun(dialog.mainView.getProject())) {
-                        ConfigRunNode runNode = dialog.model.findConfigRun(exp.getName());
+                        ConfigRunNode runNode = dialog.model.getRunByName(exp.getName());
                         if (runNode == null || (runNode.isNew() && runNode.getRun() == null)) {
                             deletedRuns.add(exp);
                         }

@@ -50,7 +50,7 @@ public class ConfigRunNode extends HTreeTableRow
     this.rowState = paramModuleState;
     this.experiment = paramExperimentRun;
 
-    this.configuration = paramConfigRunsPanel.configModel.findConfiguration(paramExperimentRun.getExpInfo().getConfiguration());
+    this.configuration = paramConfigRunsPanel.configModel.getConfigurationByName(paramExperimentRun.getExpInfo().getConfiguration());
     if ((this.configuration == null) || (!paramConfigRunsPanel.configModel.getConfigurations().contains(this.configuration)))
     {
       this.configuration = paramConfigRunsPanel.configModel.getDefaultConfiguration();

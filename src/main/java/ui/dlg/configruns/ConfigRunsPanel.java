@@ -552,7 +552,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 	{
 		// Only one run per configuration is wanted, so this returns early if any config runs
 		// already exist.
-		if (configModel.getConfigRuns().size() != 0) {
+		if (configModel.getRuns().size() != 0) {
 			// Only auto-create when there are no runs yet, else existing
 			// runs would be duplicated.
 			return;
@@ -761,7 +761,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 
 		// Top-level config runs are offered by name only if no declared run already uses that
 		// name.
-		for (ConfigRunNode child : (ArrayList<ConfigRunNode>) configModel.getConfigRuns()) {
+		for (ConfigRunNode child : (ArrayList<ConfigRunNode>) configModel.getRuns()) {
 		
 			if (child.getParent() instanceof ConfigRunNode)
 				// skip child runs

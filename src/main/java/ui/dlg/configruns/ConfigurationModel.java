@@ -225,11 +225,11 @@ public class ConfigurationModel {
       return true;
    }
 
-   public ArrayList getModuleGroups() {
+   public ArrayList<ModuleGroup> getModuleGroups() {
       return moduleGroups;
    }
 
-   public ArrayList getConfigurations() {
+   public ArrayList<Configuration> getConfigurations() {
       return configurations;
    }
 

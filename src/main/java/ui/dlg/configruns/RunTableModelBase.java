@@ -29,7 +29,7 @@ class RunTableModelBase extends HTreeTableModel
     this.m_project = paramProject;
     // On the first build, rows come from the project's runs. Later builds recreate rows already
     // held by configModel.
-    if (paramConfigRunsPanel.configModel.getRows().size() == 0)
+    if (paramConfigRunsPanel.configModel.getRuns().size() == 0)
     {
       Iterator localIterator = this.m_project.getExperimentMgr().getExperimentRuns().iterator();
       while ((localIterator.hasNext()))
@@ -50,8 +50,8 @@ class RunTableModelBase extends HTreeTableModel
       // The held rows are copied before clearRows, because insertRow registers each recreated row
       // with configModel again.
       ArrayList localArrayList = new ArrayList();
-      localArrayList.addAll(paramConfigRunsPanel.configModel.getRows());
-      paramConfigRunsPanel.configModel.clearRows();
+      localArrayList.addAll(paramConfigRunsPanel.configModel.getRuns());
+      paramConfigRunsPanel.configModel.clearRuns();
       Iterator localIterator = localArrayList.iterator();
 
       while (localIterator.hasNext())
@@ -124,12 +124,12 @@ class RunTableModelBase extends HTreeTableModel
     {
       ConfigRunNode localConfigRunNode = (ConfigRunNode)localIterator.next();
       this.rowsByName.remove(localConfigRunNode.getName());
-      this.owner.configModel.unregisterRow(localConfigRunNode);
+      this.owner.configModel.removeRun(localConfigRunNode);
     }
     paramConfigRunNode.removeAllChildren();
     removeRow(paramConfigRunNode);
     this.rowsByName.remove(paramConfigRunNode.getName());
-    this.owner.configModel.unregisterRow(paramConfigRunNode);
+    this.owner.configModel.removeRun(paramConfigRunNode);
   }
 
   /**
@@ -211,7 +211,7 @@ class RunTableModelBase extends HTreeTableModel
     }
     this.rowsByName.put(paramConfigRunNode2.getName(), paramConfigRunNode2);
 
-    this.owner.configModel.registerRow(paramConfigRunNode2);
+    this.owner.configModel.addRun(paramConfigRunNode2);
   }
 
   /**

@@ -74,7 +74,7 @@ class SummaryPage extends BaseWizardPage {
         StringBuilder builder = new StringBuilder();
         builder.append("The following changes will be applied to this Partial Reconfiguration project.\n\n");
 
-        Iterator module_iter = dialog.model.getModuleMap().values().iterator();
+        Iterator module_iter = dialog.model.getModulesByName().values().iterator();
         while (module_iter.hasNext()) {
             ModuleNode mnode = (ModuleNode) module_iter.next();
             if (mnode.isDeleted())
@@ -102,7 +102,7 @@ class SummaryPage extends BaseWizardPage {
         createdCount = 0;
         modifiedCount = 0;
         deletedCount = 0;
-        Iterator config_iter = dialog.model.getConfigurationMap().values().iterator();
+        Iterator config_iter = dialog.model.getConfigurationsByName().values().iterator();
         while (config_iter.hasNext()) {
             Configuration cnode = (Configuration) config_iter.next();
             if (cnode.isDeleted())
@@ -130,7 +130,7 @@ class SummaryPage extends BaseWizardPage {
         createdCount = 0;
         modifiedCount = 0;
         deletedCount = 0;
-        for (ConfigRunNode runNode : (ArrayList<ConfigRunNode>) dialog.model.getConfigRuns()) {
+        for (ConfigRunNode runNode : (ArrayList<ConfigRunNode>) dialog.model.getRuns()) {
             if (runNode.isModified())
                 modifiedCount++;
             if (runNode.isNew())
@@ -138,7 +138,7 @@ class SummaryPage extends BaseWizardPage {
         }
         // Deleted runs are counted from their own list, because removed runs are no longer among
         // the model's config runs.
-        deletedCount = dialog.model.getDeletedConfigRuns().size();
+        deletedCount = dialog.model.getRemovedRuns().size();
         if (createdCount > 0 || modifiedCount > 0 || deletedCount > 0) {
             builder.append("Configuration Runs: ");
             if (createdCount > 0)
@@ -166,7 +166,7 @@ class SummaryPage extends BaseWizardPage {
         StringBuilder builder = new StringBuilder();
         final String notConsideredModules = "Below reconfigurable modules are not covered in specified configurations. \n";
         builder.append(notConsideredModules);
-        Collection<ConfigRunNode> allConfigRuns = dialog.model.getConfigRuns();
+        Collection<ConfigRunNode> allConfigRuns = dialog.model.getRuns();
         Set<ModuleNode> newModules = new HashSet<ModuleNode>(dialog.model.getNewModules());
         for (ConfigRunNode run : allConfigRuns) {
             for (Pair pair : (ArrayList<Pair>) run.getRunData().getCouples()) {

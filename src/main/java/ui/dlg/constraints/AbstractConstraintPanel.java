@@ -188,7 +188,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
 
    protected ToolBar createToolBar () {
 
-      ToolBar toolbar = new ToolBar("TCW", this, wp, 1);
+      ToolBar toolbar = new ToolBar("TCW", this, view, 1);
 
       AbstractSearchablePanel.createSearchButton(this, toolbar, this, DS, false);
 
@@ -368,7 +368,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
          showClockNetworksResults();
       }
       else if (actionCommand.equals(ActionCommand.REPORT_CLOCK_NETWORKS.getKey())) {
-         wp.findCommand(ActionCommand.REPORT_CLOCK_NETWORKS).runCommand();
+         view.findCommand(ActionCommand.REPORT_CLOCK_NETWORKS).runCommand();
       }
    }
 
@@ -866,7 +866,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
             if (!(category instanceof SdcCommand) || category == SdcCommand.UNSUPPORTED) {
                continue;
             }
-            ConstraintsEditor.runTimingCommand(wp, (SdcCommand) category);
+            ConstraintsEditor.runTimingCommand(view, (SdcCommand) category);
             return;
          }
       }

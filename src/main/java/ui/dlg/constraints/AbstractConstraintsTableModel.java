@@ -14,7 +14,7 @@ import java.util.Iterator;
 import javax.swing.table.AbstractTableModel;
 
 import ui.data.Selectable;
-import ui.data.timing.constraint.sdc.BaseConstraint;
+import ui.data.timing.io.constraint.BaseConstraint;
 import ui.data.timing.sdc.CommitState;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.constraint.sdc.base.ConstraintHandle;

@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 
 import ui.data.timing.io.constraint.ConstraintCategory;
 import ui.data.timing.io.constraint.PathConstraint;
-import ui.data.timing.sdc.constraint.BaseConstraint;
+import ui.data.timing.io.constraint.BaseConstraint;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.SdcCommand;
 import ui.data.timing.io.constraint.ConstraintsWizard;

@@ -20,7 +20,7 @@ import javax.swing.event.TableModelListener;
 import ui.data.SelectionModel;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.SdcCommand;
-import ui.data.timing.sdc.model.commands.BaseConstraint;
+import ui.data.timing.io.constraint.BaseConstraint;
 import ui.data.timing.io.constraint.ConstraintModel;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;

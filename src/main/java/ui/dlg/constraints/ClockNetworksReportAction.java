@@ -22,7 +22,7 @@ class ClockNetworksReportAction implements ActionListener {
     
     // Runs the report only if the registered handler is a ReportClockNetworksCommand; otherwise
     // nothing runs, but the timer below still starts.
-    CommandHandler handler = dialog.mainWindowContext.findCommand(
+    CommandHandler handler = dialog.view.findCommand(
         ActionCommand.REPORT_CLOCK_NETWORKS);
     if (handler instanceof ReportClockNetworksCommand) {
       ReportClockNetworksCommand rccn

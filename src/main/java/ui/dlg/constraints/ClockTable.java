@@ -27,6 +27,6 @@ class ClockTable extends ConstraintTable {
       return defaultCellRenderer;
     }
 
-    return new ClockTableCellRenderer(this, ownerPanel);
+    return new ClockTableCellRenderer(this, dialog);
   }
 }

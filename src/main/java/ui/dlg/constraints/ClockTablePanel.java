@@ -81,9 +81,9 @@ public class ClockTablePanel extends AbstractConstraintPanel {
   }
 
   protected ExtendedTable createJideTable() {
-    constraintTable = new ClockTable(this, this, getResource());
-    constraintTable.sizeAllColumns();
-    return constraintTable;
+    table = new ClockTable(this, this, getResource());
+    table.sizeAllColumns();
+    return table;
   }
 
   protected Validator createValidator() {
@@ -111,7 +111,7 @@ public class ClockTablePanel extends AbstractConstraintPanel {
 
   protected void onEditSelectedRows() {
     // Pending cell edits are committed first so the bulk dialog sees current values.
-    constraintTable.editingStopped(new ChangeEvent(this));
+    table.editingStopped(new ChangeEvent(this));
     new FindAllJob(this, getSelectedClocks(false))
         .showDialog();
     super.onEditSelectedRows();

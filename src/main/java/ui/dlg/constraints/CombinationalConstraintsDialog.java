@@ -46,10 +46,10 @@ public class CombinationalConstraintsDialog extends AbstractConstraintPanel
 
 
 	/*
-	 * @see ui.dlg.constraints.AbstractConstraintPanel#createConstraintTable()
+	 * @see ui.dlg.constraints.AbstractConstraintPanel#createJideTable()
 	 */
 	@Override
-	protected ui.utils.jide.table.ExtendedTable createConstraintTable()
+	protected ui.utils.jide.table.ExtendedTable createJideTable()
 	{
 		// The same panel is passed as both dialog and panel, so renderers can reach the
 		// dialog-specific lookups.
@@ -110,24 +110,24 @@ public class CombinationalConstraintsDialog extends AbstractConstraintPanel
 
 
 	/*
-	 * @see ui.dlg.constraints.AbstractConstraintPanel#editSelectedRows()
+	 * @see ui.dlg.constraints.AbstractConstraintPanel#onEditSelectedRows()
 	 */
 	@Override
-	protected void editSelectedRows()
+	protected void onEditSelectedRows()
 	{
 		// Commits any in-progress cell edit before the edit dialog reads the row values. Without
 		// it the last typed value could be lost.
 		table.editingStopped( new ChangeEvent( this ) ); /*flush value*/
 		new CompatibleFamiliesListener( this ).showDialog();
-		super.editSelectedRows();
+		super.onEditSelectedRows();
 	}
 
 
 	/*
-	 * @see ui.dlg.constraints.AbstractConstraintPanel#populatePopupMenu( JPopupMenu popup )
+	 * @see ui.dlg.constraints.AbstractConstraintPanel#addCustomMenuItems( JPopupMenu popup )
 	 */
 	@Override
-	protected void populatePopupMenu( JPopupMenu popup )
+	protected void addCustomMenuItems( JPopupMenu popup )
 	{
 		if ( hasEditableSelection() )
 		{
@@ -296,6 +296,6 @@ public class CombinationalConstraintsDialog extends AbstractConstraintPanel
 	@Override
 	protected SortableTable createTable()
 	{
-		return createConstraintTable();
+		return createJideTable();
 	}
 }

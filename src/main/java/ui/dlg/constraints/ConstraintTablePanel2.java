@@ -704,7 +704,7 @@ public abstract class ConstraintTablePanel2 extends AbstractConstraintPanel
     * The base panel's data model is the unwrapped delay model, which may be null.
     */
    @Override
-   protected AbstractClockGroupTableModel getDataModel()
+   protected AbstractClockGroupTableModel getCustomTableModel()
    {
       return getConstraintTableModel();
    }

@@ -35,6 +35,6 @@ class ConstraintsTable extends ConstraintTable
 		{
 			return tableCellRenderer;
 		}
-		return new ConstraintCellRenderer( this, panel );
+		return new ConstraintCellRenderer( this, dialog );
 	}
 }

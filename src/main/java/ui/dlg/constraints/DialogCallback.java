@@ -13,7 +13,7 @@ import javax.swing.event.ChangeListener;
 import ui.CommandsProcessor;
 import ui.data.common.ProjectSettings;
 import ui.data.timing.io.constraint.ConstraintCategory;
-import ui.data.timing.sdc.constraint.BaseConstraint;
+import ui.data.timing.io.constraint.BaseConstraint;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.SdcCommand;
 import ui.dlg.common.TaskDialog;

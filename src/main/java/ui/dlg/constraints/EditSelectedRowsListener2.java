@@ -23,6 +23,6 @@ class EditSelectedRowsListener2 implements ActionListener
 	@Override
 	public void actionPerformed( ActionEvent e )
 	{
-		dialog.editSelectedRows();
+		dialog.onEditSelectedRows();
 	}
 }

@@ -27,7 +27,7 @@ class ExternalDelayDialog2 extends AbstractInfoDialog {
     final ExternalDelayTablePanel owner;
 
     ExternalDelayDialog2(ExternalDelayTablePanel owner) {
-        super(owner.ownerFrame, "External Delay Constraints");
+        super(owner.dialog, "External Delay Constraints");
         this.owner = owner;
         setPreferredWidth(SwingUtils.scaleSize(320.0F));
 
@@ -131,14 +131,14 @@ class ExternalDelayDialog2 extends AbstractInfoDialog {
 
         // Min must be strictly positive, so 0 is rejected.
         if (min != -1 && min <= 0) {
-            MessageDialogs.showMessage(owner.ownerFrame,
+            MessageDialogs.showMessage(owner.dialog,
                     "Min delay must be greater than zero.", "External Delays", JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
         // Max may be zero but not negative.
         if (max != -1 && max < 0) {
-            MessageDialogs.showMessage(owner.ownerFrame,
+            MessageDialogs.showMessage(owner.dialog,
                     "Min delay must be greater than zero.", "External Delays", JOptionPane.ERROR_MESSAGE);
             return false;
         }
@@ -146,7 +146,7 @@ class ExternalDelayDialog2 extends AbstractInfoDialog {
         // The ordering check runs only when both fields hold values; min 2 with max 1 is rejected,
         // while min 2 with max 2 passes.
         if ((min != -1 && max != -1) && max < min) {
-            MessageDialogs.showMessage(owner.ownerFrame,
+            MessageDialogs.showMessage(owner.dialog,
                     "Max delay must be greater or equal to min delay.", "External Delays", JOptionPane.ERROR_MESSAGE);
             return false;
         }
@@ -156,7 +156,7 @@ class ExternalDelayDialog2 extends AbstractInfoDialog {
 
     private void showPopup() {
         ExternalFeedbackTask task = new ExternalFeedbackTask(this);
-        TaskDialog dialog = new TaskDialog(owner.ownerFrame, task, false);
+        TaskDialog dialog = new TaskDialog(owner.dialog, task, false);
         dialog.build();
         dialog.startLongTask();
     }

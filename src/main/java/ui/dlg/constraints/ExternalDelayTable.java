@@ -34,7 +34,7 @@ class ExternalDelayTable extends ConstraintTable {
       if (superRenderer instanceof BooleanCheckBoxCellRenderer) {
          return superRenderer;
       }
-      return new IconCellRenderer(this, ownerPanel);
+      return new IconCellRenderer(this, dialog);
    }
 
 }

@@ -31,6 +31,6 @@ class ForwardedClockTable extends ConstraintTable
         {
             return renderer;
         }
-        return new ForwardedClockCellRenderer(this, model);
+        return new ForwardedClockCellRenderer(this, dialog);
     }
 }

@@ -28,7 +28,7 @@ import ui.views.ViewContext;
 //
 //  Description:        Table panel for forwarded (generated) clocks.
 
-public class ForwardedClockTablePanel extends ConstraintTablePanelBase
+public class ForwardedClockTablePanel extends AbstractConstraintPanel
 {
     {
         // A local variable in an instance initializer; nothing else uses it.
@@ -46,7 +46,7 @@ public class ForwardedClockTablePanel extends ConstraintTablePanelBase
     }
 
     @Override
-    protected ExtendedTable createTableInstance()
+    protected ExtendedTable createJideTable()
     {
         table = new ForwardedClockTable(this, this, getResource());
         table.sizeAllColumns();
@@ -91,12 +91,12 @@ public class ForwardedClockTablePanel extends ConstraintTablePanelBase
                 {
                     GeneratedClock generatedClock = (GeneratedClock)o;
 
-                    wizard.getHierarchy().addElements(generatedClock.getHandle(), elements);
+                    dialog.getHierarchy().addElements(generatedClock.getHandle(), elements);
                 }
             }
             if (elements.size() > 0)
             {
-                ConstraintCommands.showSchematic(wizard.getProject().getDesign(), "Schematic - Forwarded Clocks", elements);
+                ConstraintCommands.showSchematic(dialog.getProject().getDesign(), "Schematic - Forwarded Clocks", elements);
             }
         }
         // The base handler always runs too, including after Schematic.
@@ -133,7 +133,7 @@ public class ForwardedClockTablePanel extends ConstraintTablePanelBase
     }
 
     @Override
-    protected void editSelectedRows()
+    protected void onEditSelectedRows()
     {
         // Any open cell edit is committed first, so the dialog sees the current values.
         table.editingStopped(new ChangeEvent(this));
@@ -141,11 +141,11 @@ public class ForwardedClockTablePanel extends ConstraintTablePanelBase
         ForwardedClockDialog dialog = new ForwardedClockDialog(this);
         dialog.showDialog();
 
-        super.editSelectedRows();
+        super.onEditSelectedRows();
     }
 
     @Override
-    protected void populatePopupMenu(JPopupMenu popup)
+    protected void addCustomMenuItems(JPopupMenu popup)
     {
         if (this.canEditSelection())
         {
@@ -176,9 +176,9 @@ public class ForwardedClockTablePanel extends ConstraintTablePanelBase
 
         // check that there are no objects with the same name in project
         ArrayList allObjectNames = new ArrayList();
-        if(wizard.getObjectList() != null)
+        if(dialog.getObjectList() != null)
         {
-            Iterator iter = wizard.getObjectList().iterator();
+            Iterator iter = dialog.getObjectList().iterator();
             while(iter.hasNext())
             {
                 String str;
@@ -231,7 +231,7 @@ public class ForwardedClockTablePanel extends ConstraintTablePanelBase
                 String message = errorMessage + duplicateMessage + "Please specify valid values.";
 
                 // Silent mode only returns the result and shows no dialog.
-                MessageDialogs.showMessage(wizard, message, "Forwarded Clocks", 0);
+                MessageDialogs.showMessage(dialog, message, "Forwarded Clocks", 0);
             }
         }
 
@@ -241,7 +241,7 @@ public class ForwardedClockTablePanel extends ConstraintTablePanelBase
     @Override
     protected SortableTable createTable()
     {
-        return createTableInstance();
+        return createJideTable();
     }
 
 }

@@ -23,7 +23,7 @@ class GeneratedClockDialog extends AbstractInfoDialog {
   ResourceTextField divideField;
 
   GeneratedClockDialog(GeneratedClockTable generatedclocktable) {
-    super(generatedclocktable.dialogContext, "Generated Clock Constraints");
+    super(generatedclocktable.dialog, "Generated Clock Constraints");
     panel = generatedclocktable;
     setPreferredWidth(SwingUtils.scaleSize(280F));
     init();
@@ -98,12 +98,12 @@ class GeneratedClockDialog extends AbstractInfoDialog {
     float f = !divideField.isEmpty() ? divideField.getFloatValue() : -1F;
     // For example, 0.5 fails this check and 3 passes.
     if (f != -1F && f < 1.0F) {
-      MessageDialogs.showMessage(panel.dialogContext, "Divide must be greater than or equal to one.", "Generated Clocks", 0);
+      MessageDialogs.showMessage(panel.dialog, "Divide must be greater than or equal to one.", "Generated Clocks", 0);
       return false;
     }
     // For example, 2.5 rounds to 3, so it is rejected as not an integer.
     if (f != (float) Math.round(f)) {
-      MessageDialogs.showMessage(panel.dialogContext, "Divide must be an integer value.", "Generated Clocks", 0);
+      MessageDialogs.showMessage(panel.dialog, "Divide must be an integer value.", "Generated Clocks", 0);
       return false;
     } else {
       return true;
@@ -112,7 +112,7 @@ class GeneratedClockDialog extends AbstractInfoDialog {
 
   private void updateGeneratedClocks() {
     GeneratedClockUpdateTask generatedclockupdatetask = new GeneratedClockUpdateTask(this);
-    TaskDialog taskdialog = new TaskDialog(panel.dialogContext, generatedclockupdatetask, false);
+    TaskDialog taskdialog = new TaskDialog(panel.dialog, generatedclockupdatetask, false);
     taskdialog.startLongTask();
     taskdialog.startLongTask();
   }

@@ -126,8 +126,8 @@ public class GeneratedClockTable extends AbstractConstraintPanel {
     String duplicateMessage = "";
     ArrayList names = new ArrayList();
     // names already in use are counted as duplicates too
-    if (dialogContext.getDefinedObjects() != null) {
-      Iterator iterator = dialogContext.getDefinedObjects().iterator();
+    if (dialog.getDefinedObjects() != null) {
+      Iterator iterator = dialog.getDefinedObjects().iterator();
       do {
         if (!iterator.hasNext()) {
           break;
@@ -179,7 +179,7 @@ public class GeneratedClockTable extends AbstractConstraintPanel {
 
     if (!valid && !silent) {
       String message = missingDivideMessage + invalidDivideMessage + nameMessage + duplicateMessage + "Please specify valid values or uncheck the row, if you don't want to create that constraint.";
-      MessageDialogs.showMessage(dialogContext, message, "Generated Clocks", 0);
+      MessageDialogs.showMessage(dialog, message, "Generated Clocks", 0);
     }
     return valid;
   }

@@ -24,7 +24,7 @@ class GeneratedClockTableView extends ConstraintTable {
     if (tablecellrenderer instanceof BooleanCheckBoxCellRenderer) {
       return tablecellrenderer;
     } else {
-      return new GeneratedClockRenderer(this, constraintPanel);
+      return new GeneratedClockRenderer(this, dialog);
     }
   }
 }

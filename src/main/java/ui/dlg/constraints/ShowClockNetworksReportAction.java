@@ -33,7 +33,7 @@ class ShowClockNetworksReportAction implements ActionListener {
   
     // run the clock networks report
   if (true) {
-    dialog.mainWindowContext.findCommand(
+    dialog.view.findCommand(
         ActionCommand.REPORT_CLOCK_NETWORKS).runCommand();
   
     // Results are shown by the timer once the results view exists, not directly here.

@@ -180,7 +180,7 @@ public class CompareBlockDesignsDialog extends AbstractInfoDialog
    	 // A SourceFile supplies its own path; any other item is used as trimmed text.
    	 if (item instanceof SourceFile)
    	 {
-   		 blockDesignPath = ((SourceFile) item).getPath();
+   		 blockDesignPath = ((SourceFile) item).getFullPath();
    	 }
    	 else if (item != null)
    	 {

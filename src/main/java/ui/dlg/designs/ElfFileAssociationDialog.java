@@ -254,7 +254,7 @@ public class ElfFileAssociationDialog extends AbstractInfoDialog
 	{
 	    SourceFile file = (SourceFile)iter.next();
 	    if ( file.getFileType().toString().equals( "ELF" ) ) {
-	      map.put(file.getPath(), file);
+	      map.put(file.getFullPath(), file);
             }
 	}
 	return map;
@@ -277,7 +277,7 @@ public class ElfFileAssociationDialog extends AbstractInfoDialog
 	{
 	    file = (SourceFile)iter.next();
 	    checked = values.contains(file);
-	    checkableItems.add(new SelectableItem(file.getPath(), checked));
+	    checkableItems.add(new SelectableItem(file.getFullPath(), checked));
 	}
 	return checkableItems;
     }

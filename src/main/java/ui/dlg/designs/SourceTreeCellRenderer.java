@@ -57,7 +57,7 @@ class SourceTreeCellRenderer extends DefaultTableCellRenderer
 					// left as it was.
 					if (toolTip.length() > 0)
 						toolTip.append("\n");
-					toolTip.append(file.getPath());
+					toolTip.append(file.getFullPath());
 				}
 				if (toolTip.length() > 0)
 					setToolTipText(toolTip.toString());

@@ -81,7 +81,7 @@ class SourceTreeTable extends HTreeTable
 				{
 					ArrayList sourceEntries = dialog.memData.getSourceFiles(node.getMemItem());
 					for (SourceFile elf: (ArrayList<SourceFile>)sourceEntries)
-						candidateMap.put(elf.getPath(), elf);
+						candidateMap.put(elf.getFullPath(), elf);
 				}
 				else
 					candidateMap.putAll(ElfFileAssociationDialog.getCandidateMap(category, groupName));
@@ -91,7 +91,7 @@ class SourceTreeTable extends HTreeTable
 				{
 					// Relies on SourceFile equality to match the row's current files.
 					boolean selected = selectedFiles.contains(file);
-					boxList.add(new SelectableItem(file.getPath(), selected));
+					boxList.add(new SelectableItem(file.getFullPath(), selected));
 				}
 				ElfFileAssociationDialog2 selectDialog = new ElfFileAssociationDialog2(
 					ElfFileAssociationDialog.projectView.getTopLevelFrame(),
@@ -152,7 +152,7 @@ class SourceTreeTable extends HTreeTable
 							elfFileMap.clear();
 							ArrayList sourceEntries = dialog.memData.getSourceFiles(node.getMemItem());
 							for (SourceFile elf: (ArrayList<SourceFile>)sourceEntries)
-								elfFileMap.put(elf.getPath(), elf);
+								elfFileMap.put(elf.getFullPath(), elf);
 						}
 						for (String fileName: ElfFileAssociationDialog.sourceGroupNames)
 						{

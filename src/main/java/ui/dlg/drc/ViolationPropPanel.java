@@ -34,7 +34,7 @@ import ui.data.device.collections.ClockRegionIter;
 import ui.data.device.collections.ClockRegionVectorIter;
 import ui.data.device.collections.IOBIter;
 import ui.data.device.collections.IOBVectorIter;
-import ui.data.device.collections.SiteIter;
+import ui.data.device.collections.SiteIterator;
 import ui.data.device.collections.SiteVectorIter;
 import ui.data.device.collections.TileIter;
 import ui.data.device.collections.TileVectorIter;
@@ -253,7 +253,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 				if (selectable instanceof TerminalObject)
 				{
 					TerminalObject term = (TerminalObject)selectable;
-					Signal net = getNetlist().getSigTree().getSignalFor(term);
+					Signal net = getNetlist().getSigTree().getSignalOf(term);
 					if (net != null)
 						selectable = net;
 				}
@@ -340,7 +340,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 		while ((siteVecItter != null) && siteVecItter.hasNext())
 		{
 			StringBuilder neutralBaseLinks = new StringBuilder();
-			SiteIter itr = siteVecItter.next().getSiteIter();
+			SiteIterator itr = siteVecItter.next().getSiteIter();
 			int counter = 0;
 			while(itr.hasNext())
 			{

@@ -183,7 +183,7 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
       else 
          memoryPartField.setText(memoryPart.getName());
 
-      memoryTypeField.setText(selectedItem.getCfgMemPart().getMemoryType());
+      memoryTypeField.setText(selectedItem.getCfgMemPart().getMemType());
       densityField.setValue(selectedItem.getCfgMemPart().getDensity());
       
       programmingFileField.setPath(selectedItem.getProgramFile());

@@ -55,7 +55,7 @@ class ReloadDesignTask extends DesignTask {
 			}
 			DesignLoader.loadDesign(project, null, design, device, results_path);
 		} else {
-			DesignLoader.loadProjectDesign(project);
+			DesignLoader.loadDesign(project, null, null, null, null);
 		}
 	}
 

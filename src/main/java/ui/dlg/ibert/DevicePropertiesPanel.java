@@ -61,18 +61,18 @@ public class DevicePropertiesPanel extends PropertyPanelBase {
     }
 
     @Override
-    protected void initPanels() {
+    protected void buildPanels() {
         buildPanel();
     }
 
     @Override
-    protected void selectObject(Selectable newObj) {
+    protected void applySelectable(Selectable newObj) {
         // Compares references. A different object rebuilds the panels before they are filled.
         boolean changed = (device != newObj);
         // newObj must be a ProbeInfo or the cast throws.
         device = (ProbeInfo) newObj;
         if (changed) {
-            initPanels();
+            buildPanels();
         } else {
             createPanels();
         }

@@ -58,7 +58,7 @@ class EnumDialogPanel extends AbstractTablePanel {
     }
 
     @Override
-    protected void addPopupMenuItems(JPopupMenu popup) {
+    public void addPopupMenuItems(JPopupMenu popup) {
         super.addPopupMenuItems(popup);
         // One item per entry in dialog.types. Each item's text is a radix description, which
         // RadixMenuListener writes into the radix column.

@@ -97,7 +97,7 @@ public class HardwareDevicePropPanel extends PropertyPanelBase implements HTclEv
 				// caused by this panel's own apply are not reloaded.
 				if (event.getDataCPtr() == device.getCPtr()) {
 					if (updatesEnabled) {
-						selectObject(device);
+						applySelectable(device);
 					}
 				}
 				break;
@@ -280,7 +280,7 @@ public class HardwareDevicePropPanel extends PropertyPanelBase implements HTclEv
      * updateFields writes into the fields, so the panels are created first.
      */
     @Override
-    protected void selectObject(Selectable o) {
+    protected void applySelectable(Selectable o) {
         device = (LabDevice) o;
         createPanels();
         updateFields();

@@ -58,7 +58,7 @@ public class IbertPropPanel extends PropertyPanelBase
         super(view, parentComponent);
     }
 
-    private void buildPanels()
+    protected void buildPanels()
     {
         generalPanel = new PropertyPanel();
         GridPanel gridPanel = generalPanel.getGridPanel();
@@ -163,7 +163,7 @@ public class IbertPropPanel extends PropertyPanelBase
      * @param selected IBERT data object
      */
     @Override
-    protected void initPanels(Selectable selected)
+    public void initPanels(Selectable selected)
     {
         // Compares by reference. Reselecting the same object only recreates the panels and does
         // not rebuild the fields.

@@ -97,7 +97,7 @@ public class ServerPropPanel extends PropertyPanelBase implements HTclEventListe
         }
     }
 
-    private void buildPanels()
+    protected void buildPanels()
     {
         generalPanel = new PropertyPanel();
         GridPanel gridPanel = generalPanel.getGridPanel();
@@ -164,7 +164,7 @@ public class ServerPropPanel extends PropertyPanelBase implements HTclEventListe
      * @param selected HwServer hardware object
      */
     @Override
-    protected void initPanels(Selectable selected)
+    public void initPanels(Selectable selected)
     {
         server = (LinkKey) selected;
         createPanels();

@@ -80,7 +80,7 @@ public class TargetPropPanel extends PropertyPanelBase implements HTclEventListe
         }
     }
 
-    private void buildPanels()
+    protected void buildPanels()
     {
         generalPanel = new PropertyPanel();
         GridPanel gridPanel = generalPanel.getGridPanel();
@@ -124,7 +124,7 @@ public class TargetPropPanel extends PropertyPanelBase implements HTclEventListe
      * @param selected HwTarget hardware object
      */
     @Override
-    protected void initPanels(Selectable selected)
+    public void initPanels(Selectable selected)
     {
         target = (HwTarget) selected;
         createPanels();

@@ -111,7 +111,7 @@ class BitgenTask extends AbstractExperimentMessages {
 		}
 		// All runs are launched together in one call after every run's options have been set.
 		DesignLoader.launchRuns(prj, runList, job,
-				false, stepModule, false, false, prj.getLaunchDirectory(),
+				false, stepModule, false, false, prj.getDefaultLaunchDir(),
 				false, null, null, null, null, null, lsfOptions, false);
 	
 	}

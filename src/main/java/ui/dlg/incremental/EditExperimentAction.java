@@ -23,7 +23,7 @@ class EditExperimentAction implements ActionListener {
 		if (!dialog.canEditStrategy())
 			return;
 		SaveReportStrategyDialog savereportstrategydialog = new SaveReportStrategyDialog(
-				dialog.wp, dialog.experimentRun, dialog.currentStrategy);
+				dialog.wp, dialog.run, dialog.currentStrategy);
 		savereportstrategydialog.showDialog();
 		Strategy strategy = savereportstrategydialog
 				.getSavedStrategy();
@@ -33,10 +33,10 @@ class EditExperimentAction implements ActionListener {
 		SwingUtilities.invokeLater(() -> {
 			// Rechecked inside the deferred task because the run or strategy may have changed
 			// after the dialog closed; saving under the same name applies nothing.
-			if (dialog.experimentRun == null || dialog.currentStrategy == null
+			if (dialog.run == null || dialog.currentStrategy == null
 					|| Objects.equals(strategy.getName(), dialog.currentStrategy.getName()))
 				return;
-			DesignLoader.applyStrategy(dialog.m_project, dialog.experimentRun, null, null, null,
+			DesignLoader.applyStrategy(dialog.m_project, dialog.run, null, null, null,
 					strategy, null, null, null, null, false, false);
 		});
 	}

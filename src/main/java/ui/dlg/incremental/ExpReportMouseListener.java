@@ -181,7 +181,7 @@ class ExpReportMouseListener extends MouseAdapter {
       // Offered only for reports whose names start with "Timing Summary", whose run has an
       // incremental timing file, and whose command can show.
       if (selected != null && selected.getName().startsWith("Timing Summary")) {
-        if (ExperimentUtils2.getRun(selected).hasIncrTimingFile() && pwt != null) {
+        if (ExperimentUtils2.getRun(selected).hasTimingSummary() && pwt != null) {
           if (pwt.findCommand(ActionCommand.OPEN_TIMING_SUMMARY).canShow()) {
             MenuItem item = null;
             try {

@@ -198,7 +198,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
   }
 
   @Override
-  public int getTabCount()
+  public int getPanelCount()
   {
     return tabCount;
   }

@@ -68,7 +68,7 @@ public class IncrementalCompilePanel extends IncrementalFilePanel {
      * the current field value is kept.
      */
     @Override
-    public void runIncrementalDialog(Object obj, Component owner) {
+    public void applyToRuns(Object obj, Component owner) {
         String path;
         Collection runs;
         AbstractInfoDialog dlg;
@@ -103,13 +103,13 @@ public class IncrementalCompilePanel extends IncrementalFilePanel {
                     MessageDialogs.showMessage(owner, MSG_MISSING_FILE, TITLE_MISSING_FILE, 2);
                     // Reopens the dialog recursively until the path is valid or unchanged; each
                     // retry nests one call deeper.
-                    runIncrementalDialog(obj, owner);
+                    applyToRuns(obj, owner);
                 } else if (IncrementalFilePanel.isInRunDirectory(new File(newPath), runs)) {
                     MessageDialogs.showMessage(owner, MSG_SAME_DIRECTORY, TITLE_SAME_DIRECTORY, 2);
-                    runIncrementalDialog(obj, owner);
+                    applyToRuns(obj, owner);
                 } else if (IncrementalFilePanel.isUsedByMultipleRuns(newPath, runs)) {
                     MessageDialogs.showMessage(owner, MSG_MULTIPLE_RUNS, TITLE_MULTIPLE_RUNS, 2);
-                    runIncrementalDialog(obj, owner);
+                    applyToRuns(obj, owner);
                 } else {
                     // Only implementation runs get the new checkpoint.
                     for (Iterator i = runs.iterator(); i.hasNext(); ) {

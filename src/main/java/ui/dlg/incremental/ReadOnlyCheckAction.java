@@ -37,11 +37,11 @@ class ReadOnlyCheckAction extends SelectionDialog {
 			if (!dialog.wp.checkReadOnlyProject())
 				return;
 			ArrayList arraylist = new ArrayList();
-			arraylist.add(dialog.experimentRun);
+			arraylist.add(dialog.run);
 			// A run that has not started and is not stale takes the new strategy directly without
 			// a reset.
-			if (dialog.experimentRun.isNotStarted() && !dialog.experimentRun.isStale()) {
-				DesignLoader.applyStrategy(dialog.m_project, dialog.experimentRun, null, null, null,
+			if (dialog.run.isNotStarted() && !dialog.run.isStale()) {
+				DesignLoader.applyStrategy(dialog.m_project, dialog.run, null, null, null,
 						strategy, null, null, null, null, false, false);
 				return;
 			}

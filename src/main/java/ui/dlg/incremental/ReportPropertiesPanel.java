@@ -65,7 +65,7 @@ public class ReportPropertiesPanel extends PropertyPanelBase{
     }
 
     @Override
-    protected void updateSelection( Selectable item )
+    protected void applySelectable( Selectable item )
     {
         // Despite the name, this is true when a different item is chosen; then the panels are
         // rebuilt.
@@ -158,7 +158,7 @@ public class ReportPropertiesPanel extends PropertyPanelBase{
     }
 
     @Override
-    public int getPageCount()
+    public int getPanelCount()
     {
         // Two pages are reported, though three page constants are defined.
         return 2;

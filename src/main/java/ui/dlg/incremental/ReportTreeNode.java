@@ -10,10 +10,12 @@ import ui.data.experiment.ExperimentRunStep;
 import ui.icon.HIcon;
 import ui.utils.Strings;
 
-public class ReportTreeNode extends MessagePanel {
+public class ReportTreeNode extends ReportTreeRow {
+
+    private ExperimentReportEntry report;
 
     public ReportTreeNode(String key, ExperimentRunStep experiment,
-                             DashboardSettings settings) {
+                             ReportTreeModel settings) {
         super(key, experiment, settings, true);
 
         // Unlike the other public constructor, this one does not check for a null report list.
@@ -23,14 +25,14 @@ public class ReportTreeNode extends MessagePanel {
             ExperimentReportEntry report = reports.nextReport();
             // Children are built with the private constructor, so they hold a report and no
             // experiment.
-            MessagePanel node = new ReportTreeNode( report, settings );
+            ReportTreeRow node = new ReportTreeNode( report, settings );
             addChild(node);
         }
     }
 
-    public ReportTreeNode(ExperimentRunStep experiment, DashboardSettings settings) {
+    public ReportTreeNode(ExperimentRunStep experiment, ReportTreeModel settings) {
         super(experiment, settings, true);
-        this.experiment = experiment;
+        this.run = experiment;
         ExperimentReportList reports = experiment.createReportConfigIter();
         // A run step with no report list gets a node without children.
         if( reports == null ) {
@@ -40,13 +42,13 @@ public class ReportTreeNode extends MessagePanel {
         while( reports.hasNext() )
         {
             ExperimentReportEntry report = reports.nextReport();
-            MessagePanel node = new ReportTreeNode( report, settings );
+            ReportTreeRow node = new ReportTreeNode( report, settings );
             addChild(node);
         }
 
     }
 
-    private ReportTreeNode( ExperimentReportEntry report, DashboardSettings settings )
+    private ReportTreeNode( ExperimentReportEntry report, ReportTreeModel settings )
     {
         // Report leaves have no experiment item; report is their only data.
         super( ( ExperimentItem2 ) null, settings);
@@ -54,14 +56,14 @@ public class ReportTreeNode extends MessagePanel {
     }
 
     @Override
-    public boolean isReport() {
+    public boolean hasReport() {
         // Only leaves made from a report entry count as reports.
         return report != null;
     }
 
     @Override
-    public File getFile() {
-        if( isReport() && (report != null) ) {
+    public File getReportFile() {
+        if( hasReport() && (report != null) ) {
             return report.getFile();
         }
 
@@ -93,7 +95,7 @@ public class ReportTreeNode extends MessagePanel {
     public Object getRowValueAt(int col) {
         // Columns below COLUMNS.length are the fixed ones; later indexes are file columns shifted
         // to start at 1.
-        if ( col < DashboardSettings.COLUMNS.length )
+        if ( col < ReportTreeModel.TREE_COLUMN_NAMES.length )
         {
             switch ( col )
             {
@@ -115,10 +117,10 @@ public class ReportTreeNode extends MessagePanel {
         }
         else
         {
-            File file = getFile();
+            File file = getReportFile();
             // For example with three fixed columns, column 3 maps to case 1 (date) and column 4 to
             // case 2 (size).
-            switch ( col-DashboardSettings.COLUMNS.length+1 )
+            switch ( col-ReportTreeModel.TREE_COLUMN_NAMES.length+1 )
             {
                 case 1:
                     if (file==null) {

@@ -90,7 +90,7 @@ public class SaveReportStrategyDialog extends ModalDialogBase {
 	}
 	
 	@Override
-	protected Collection getExistingNames() {
+	protected Collection getItemNames() {
 		ArrayList strategyNames = new ArrayList();
 		
 		// Get an iterator of report strategies

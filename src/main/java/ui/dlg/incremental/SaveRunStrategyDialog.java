@@ -183,7 +183,7 @@ public class SaveRunStrategyDialog extends ModalDialogBase {
 	}
 	
 	@Override
-	protected Collection getExistingNames() {
+	protected Collection getItemNames() {
 		ArrayList strategyNames = new ArrayList();
 		
 		// Get an iterator of run strategies

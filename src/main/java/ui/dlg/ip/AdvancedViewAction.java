@@ -33,7 +33,7 @@ class AdvancedViewAction extends AbstractAction {
 	public void actionPerformed(final ActionEvent e) {
 	    String description;
     	// A customizer-backed IP uses the customizer views; otherwise the XPG panel is toggled.
-    	if (dialog.ipModel.getCustomizer() != null) {
+    	if (dialog.hacgcModel.getCustomizer() != null) {
     	    toggleCustomizerView(e);
     	} else {
             toggleXpgView(e);

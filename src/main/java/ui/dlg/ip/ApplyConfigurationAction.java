@@ -29,7 +29,7 @@ class ApplyConfigurationAction extends AbstractAction
 	public void actionPerformed( ActionEvent event )
 	{
 		UserPresetLoader loader = new UserPresetLoader();
-		if ( loader.loadPreset( action.dialog.instance, action.dialog ) )
+		if ( loader.loadPreset( action.dialog.coreInstance, action.dialog ) )
 		{
 			if ( ProjectSettings.getInstance().getBoolValue( "ipgui.enableResetonPreset" ) )
 			{
@@ -41,7 +41,7 @@ class ApplyConfigurationAction extends AbstractAction
 			{
 				// With reset-on-apply disabled, only the preset name is read and the return value
 				// is ignored.
-				loader.getPresetName( action.dialog.instance );
+				loader.getPresetName( action.dialog.coreInstance );
 			}
 		}
 	}

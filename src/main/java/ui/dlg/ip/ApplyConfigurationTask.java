@@ -59,19 +59,19 @@ class ApplyConfigurationTask extends BackgroundTask {
         if (usePreset) {
             // The preset parameter's current value is read before runWithStatus and written back
             // afterwards, so the run does not lose it before applyPreset.
-            final String paramName = dialog.ipModel.getCustomizer().getPresetParamName();
-            String paramValue = dialog.ipModel.getCustomizer().getParamValue(paramName);
-            dialog.ipModel.runWithStatus(dialog.block, new TaskStatus("Applying Preset Configuration on IP..."));
-            dialog.ipModel.getCustomizer().getParams().getParam(paramName).setValue(paramValue);
-            resultMessage = dialog.ipModel.getCustomizer().applyPreset(presetName);
+            final String paramName = dialog.hacgcModel.getCustomizer().getPresetParamName();
+            String paramValue = dialog.hacgcModel.getCustomizer().getParamValue(paramName);
+            dialog.hacgcModel.runWithStatus(dialog.block, new TaskStatus("Applying Preset Configuration on IP..."));
+            dialog.hacgcModel.getCustomizer().getParams().getParam(paramName).setValue(paramValue);
+            resultMessage = dialog.hacgcModel.getCustomizer().applyPreset(presetName);
         } else {
-            dialog.ipModel.runWithStatus(dialog.block, new TaskStatus("Applying User Configuration on IP..."));
+            dialog.hacgcModel.runWithStatus(dialog.block, new TaskStatus("Applying User Configuration on IP..."));
             // In this branch the result message is the preset name, so a non-empty name opens the
             // errors dialog in endTask.
-            resultMessage = userPresetLoader.getPresetName(dialog.ipModel);
+            resultMessage = userPresetLoader.getPresetName(dialog.hacgcModel);
         }
         // The customizer model is rebuilt after every apply, so views read the new state.
-        dialog.customizerModel = new HACGCJModel(Customizer2.create(dialog.ipModel.getCustomizer()), CoreGenModule.fromModel(dialog.ipModel));
+        dialog.customizerModel = new HACGCJModel(Customizer2.create(dialog.hacgcModel.getCustomizer()), CoreGenModule.fromModel(dialog.hacgcModel));
 	}
 	@Override
 	public void endTask(final int status) {

@@ -42,7 +42,7 @@ class IpLocationAction extends AbstractAction
 		// the default when no module is found.
 		if ( dialog.readOnly )
 		{
-			CoreGenModule cgm = dialog.m_project.getCoreGenRegistry().findModule( dialog.instance.getModuleName() );
+			CoreGenModule cgm = dialog.m_project.getCoreGenRegistry().findModule( dialog.coreInstance.getModuleName() );
 			if ( cgm != null )
 			{
 				defaultLocation = cgm.getLocation( false );
@@ -52,24 +52,24 @@ class IpLocationAction extends AbstractAction
 		HLabel label = new HLabel( "IP location:", ResourceStrings.CustomizeCoreDialog_IP_LOCATION );
 		// This static caption hint is set immediately before the field that uses it is created.
 		HResourceUtils.ms_tipUseCaption = "Choose a directory for the IP file and associated data files";
-		dialog.ipLocationField = new FileChooserField( dialog.getOwnerDialog(),
+		dialog.locationChooser = new FileChooserField( dialog.getOwnerDialog(),
 													   "Choose IP Location",
 													   defaultLocation,
 													   true,
 													   ResourceStrings.CustomizeCoreDialog_CHOOSE_IP_LOCATION,
 													   true );
-		dialog.ipLocationField.getTextComponent().setText( defaultLocation );
-		dialog.ipLocationField.getTextComponent().addKeyListener( new IpLocationKeyListener( this, dialog ) );
-		label.setLabelFor( dialog.ipLocationField.getTextComponent() );
+		dialog.locationChooser.getTextComponent().setText( defaultLocation );
+		dialog.locationChooser.getTextComponent().addKeyListener( new IpLocationKeyListener( this, dialog ) );
+		label.setLabelFor( dialog.locationChooser.getTextComponent() );
 		label.setDisplayedMnemonic( 'L' );
 		// The location becomes fixed when either the instance or the project is read-only.
 		if ( dialog.readOnly || dialog.m_project.isReadOnly() )
 		{
-			dialog.ipLocationField.getTextComponent().setEditable( false );
-			dialog.ipLocationField.getBrowseButton().setVisible( false );
+			dialog.locationChooser.getTextComponent().setEditable( false );
+			dialog.locationChooser.getBrowseButton().setVisible( false );
 		}
 		gridPanel.addComponent( 0, 0, label, false );
-		gridPanel.addComponent( 1, 0, dialog.ipLocationField, true );
+		gridPanel.addComponent( 1, 0, dialog.locationChooser, true );
 	}
 
 

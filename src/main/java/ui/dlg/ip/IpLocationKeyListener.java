@@ -38,7 +38,7 @@ class IpLocationKeyListener extends KeyAdapter
 			// The event is consumed first, so Enter does not trigger the default button and Escape
 			// does not close the dialog.
 			event.consume();
-			Component component = ComponentFinder.findParentOfClass( action.dialog.ipLocationField, JidePopup.class );
+			Component component = ComponentFinder.findParentOfClass( action.dialog.locationChooser, JidePopup.class );
 			// Outside a popup the key is swallowed but nothing else happens.
 			if ( component == null )
 			{

@@ -80,7 +80,7 @@ class IpSettingsPage extends ResourceWizardPage
       
       targetLanguageCombo = (HComboBox)gpanel.createComboBox(0, rowCounter++, "Target language:", PaResourceKeys.NewIPProjectWizard_TARGET_LANGUAGE,
                                                             targetLanguages.iterator(), false, true);
-      String targetLangStored = wizard.prefs.getPreference("DEFAULT_TARGET_LANGUAGE", Project.getDefaultTargetLanguage());
+      String targetLangStored = wizard.prefs.getPreference("DEFAULT_TARGET_LANGUAGE", Project.getDefaultTargetLang());
       int langIdx;
       // A stored language not in the list leaves the combo's default selection.
       if ((langIdx = targetLanguageCombo.getIndex(targetLangStored)) > -1)

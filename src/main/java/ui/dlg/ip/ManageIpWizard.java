@@ -34,7 +34,7 @@ public class ManageIpWizard extends ModalDialog
    }
 
    @Override
-   protected void addPages(PageList pages)
+   protected void initPages(PageList pages)
    {
       ipLocationPage = new IpLocationPage(this);
       ipSettingsPage = new IpSettingsPage(this);
@@ -88,7 +88,7 @@ public class ManageIpWizard extends ModalDialog
    final void compileSimulatorLibraries()
    {
       // Must run after m_project is set by CreateIpProjectTask.runTask.
-      SimulatorIter simulators = m_project.getSimulatorManager().getSimulators();
+      SimulatorIter simulators = m_project.getSimulationMgr().getSimulators();
       while (simulators.hasNext())
       {
          // Names are lower-cased so the comparisons below are case-insensitive; a simulator with

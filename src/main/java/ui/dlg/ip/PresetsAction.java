@@ -45,7 +45,7 @@ class PresetsAction extends AbstractAction
 	@Override
 	public void actionPerformed( ActionEvent event )
 	{
-		PresetVector presets = dialog.instance.getCustomization().getPresets();
+		PresetVector presets = dialog.coreInstance.getCustomization().getPresets();
 		JPopupMenu menu;
 		// More than 25 presets switch to a scrollable list, so long lists don't overflow the
 		// screen.
@@ -59,10 +59,10 @@ class PresetsAction extends AbstractAction
 		}
 		String useCaption;
 		ResourceStrings captionKey;
-		if ( dialog.instance.getCustomization().getCurrentPreset() != null )
+		if ( dialog.coreInstance.getCustomization().getCurrentPreset() != null )
 		{
-			useCaption = "Current Preset: " + dialog.instance.getCustomization().getCurrentPreset().getDisplayName();
-			if ( dialog.instance.getCustomization().isCurrentPresetModified() )
+			useCaption = "Current Preset: " + dialog.coreInstance.getCustomization().getCurrentPreset().getDisplayName();
+			if ( dialog.coreInstance.getCustomization().isCurrentPresetModified() )
 			{
 				// The asterisk shows that the current preset has been changed since it was
 				// applied.
@@ -86,17 +86,17 @@ class PresetsAction extends AbstractAction
 			menu.add( new JSeparator() );
 		}
 		// Save and apply configuration are offered only for these four core definition names.
-		if ( dialog.instance.getCoreDefinition() != null &&
-			 (dialog.instance.getCoreDefinition().getDefinition().getName().equals( "processing_system7" ) ||
-			  dialog.instance.getCoreDefinition().getDefinition().getName().equals( "high_speed_selectio_wiz" ) ||
-			  dialog.instance.getCoreDefinition().getDefinition().getName().equals( "usp_rf_data_converter" ) ||
-			  dialog.instance.getCoreDefinition().getDefinition().getName().equals( "zynq_ultra_ps_e" )) )
+		if ( dialog.coreInstance.getCoreDefinition() != null &&
+			 (dialog.coreInstance.getCoreDefinition().getDefinition().getName().equals( "processing_system7" ) ||
+			  dialog.coreInstance.getCoreDefinition().getDefinition().getName().equals( "high_speed_selectio_wiz" ) ||
+			  dialog.coreInstance.getCoreDefinition().getDefinition().getName().equals( "usp_rf_data_converter" ) ||
+			  dialog.coreInstance.getCoreDefinition().getDefinition().getName().equals( "zynq_ultra_ps_e" )) )
 		{
 			MenuItem menuItem2 = new MenuItem( "Save Configuration...",
 											   ResourceStrings.CustomizeCoreDialog_SAVE_CONFIGURATION );
 			// When saving is disabled, the item shows its caption instead, presumably explaining
 			// why, and gets no listener.
-			if ( !dialog.instance.getCustomization().getSaveState().isSaveEnabled() )
+			if ( !dialog.coreInstance.getCustomization().getSaveState().isSaveEnabled() )
 			{
 				menuItem2.setUseCaption( true );
 				menuItem2.setEnabled( false );

@@ -43,7 +43,7 @@ class ResetConfigurationTask extends BackgroundTask {
 	@Override
 	public void runTask() {
 		 // Only the reset runs here; all UI updates wait for endTask.
-		 dialog.ipModel.runWithStatus(dialog.block, new TaskStatus("Resetting the Configuration of IP..."));
+		 dialog.hacgcModel.runWithStatus(dialog.block, new TaskStatus("Resetting the Configuration of IP..."));
 	}
 	@Override
 	public void endTask(final int status) {

@@ -235,7 +235,7 @@ class RepositoryListPanel extends ListEditorPanel
 	}
 
 	@Override
-	protected void updateButtons()
+	public void updateButtons()
 	{
 		super.updateButtons();
 

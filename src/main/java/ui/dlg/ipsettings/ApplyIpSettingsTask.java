@@ -54,7 +54,7 @@ class ApplyIpSettingsTask implements Task
    public void endTask(int status)
    {
       Preferences.getInstance().setPreference("USE_CORE_CONTAINER_FOR_IP", enableGenerateCore);
-      page.settingsDialog.getProjectAccess().refreshProject();
+      page.editor.getProjectAccess().refreshProject();
       page.coreContainerEnabled = enableGenerateCore;
       page.applyIpSettings(vendorName, libraryName, useCache);
    }

@@ -1,7 +1,7 @@
 package ui.dlg.ipsettings;
 
 /**
-* Calls {@link ui.dlg.common.OptionsPage#enableApply()} of a page in a Runnable context,
+* Calls {@link ui.dlg.common.OptionsPage#fireApplyAndCancel()} of a page in a Runnable context,
 * so it can be passed to {@link ui.dlg.simulator.ImplementationOptionsPanel}.
 */
 class ApplyRunnable implements Runnable {
@@ -15,6 +15,6 @@ class ApplyRunnable implements Runnable {
 
   @Override
   public void run() {
-    owner.enableApply();
+    owner.fireApplyAndCancel();
   }
 }

@@ -26,7 +26,7 @@ class CacheLocationChooser extends FileChooserField
    {
       // page.locationChooser must already exist when this constructor runs, because the superclass
       // calls this method.
-      return page.locationChooser.getTextComponent();
+      return page.cacheLocationChooser.getTextComponent();
    }
    
    final IpCacheDialog page;

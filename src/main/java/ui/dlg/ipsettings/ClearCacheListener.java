@@ -17,8 +17,8 @@ class ClearCacheListener implements ActionListener
    {
       // Clears the cache only when checkReadOnlyProject returns true and no background progress
       // bar is active.
-      if (page.settingsDialog.getProjectAccess().checkReadOnlyProject()
-         && !page.settingsDialog.getProjectAccess().checkBackgroundProgressBar())
+      if (page.editor.getProjectAccess().checkReadOnlyProject()
+         && !page.editor.getProjectAccess().checkBackgroundProgressBar())
          DesignCommands.clearIpCache(page.m_project);
    }
    

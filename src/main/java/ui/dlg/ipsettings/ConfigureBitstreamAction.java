@@ -36,7 +36,7 @@ class ConfigureBitstreamAction extends BannerAction {
         if (design != null) {
             arch = design.getArch();
         } else if ((activeTab != null) && (activeTab.getProject() != null)) {
-            arch = activeTab.getProject().getArch();
+            arch = activeTab.getProject().getDefaultArch();
         } else {
             arch = null;
         }

@@ -40,7 +40,7 @@ class ExtensionListPanel extends ListEditorPanel
    @Override
    protected void add()
    {
-      ExtensionDialog dlg = new ExtensionDialog(page.settingsDialog);
+      ExtensionDialog dlg = new ExtensionDialog(page.editor);
       dlg.showDialog();
       String rule = dlg.getExtension();
       if (Strings.isValid(rule))

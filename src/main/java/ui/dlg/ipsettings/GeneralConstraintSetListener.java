@@ -18,7 +18,7 @@ class GeneralConstraintSetListener implements ActionListener {
          return;
       }
 
-      page.notifyModified();
+      page.fireApplyAndCancel();
    }
    
 }

@@ -14,7 +14,7 @@ class GeneralLanguageListener implements ActionListener {
    @Override
    public void actionPerformed(ActionEvent actionEvent) {
       // Fires on every selection, even reselecting the current language.
-      page.notifyModified();
+      page.fireApplyAndCancel();
    }
    
 }

@@ -16,6 +16,6 @@ class GeneralLibraryKeyListener extends KeyAdapter {
       // Typing that returns the text to the stored library leaves the modified flag as it is.
       if (page.defaultLibraryField.getText().equals(page.m_project.getDefaultLibrary()))
          return;
-      page.notifyModified();
+      page.fireApplyAndCancel();
    }
 }

@@ -23,7 +23,7 @@ class GeneralOptionsListener implements SelectionListener {
 
       // Marks design options for writing on apply.
       page.designChanged = true;
-      page.notifyModified();
+      page.fireApplyAndCancel();
    }
 
 }

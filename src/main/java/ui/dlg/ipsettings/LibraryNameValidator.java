@@ -16,14 +16,14 @@ class LibraryNameValidator implements StringValidator
     // A hidden field is not validated and OK is left enabled.
     if (!tf.isVisible() || !tf.isShowing())
     {
-      page.settingsDialog.getOkButton().setEnabled(true);
+      page.editor.getOkButton().setEnabled(true);
       return true;
     }
 
     if (newText.isEmpty())
     {
       final String strError = "Default value can not be empty.";
-      page.settingsDialog.getOkButton().setEnabled(false);
+      page.editor.getOkButton().setEnabled(false);
       return false;
     }
 
@@ -34,11 +34,11 @@ class LibraryNameValidator implements StringValidator
     if (!newText.matches(regex))
     {
       final String strError = "Provide a valid library name";
-      page.settingsDialog.getOkButton().setEnabled(false);
+      page.editor.getOkButton().setEnabled(false);
       return false;
     }
 
-    page.settingsDialog.getOkButton().setEnabled(true);
+    page.editor.getOkButton().setEnabled(true);
     return true;
   }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Re-reads and redisplays the cache location on any action.
+ * Marks the page changed on any action, enabling Apply and Cancel.
  */
 class RefreshListener implements ActionListener
 {
@@ -16,7 +16,7 @@ class RefreshListener implements ActionListener
    @Override
    public void actionPerformed(ActionEvent e)
    {
-      page.refreshCacheLocation();
+      page.fireApplyAndCancel();
    }
    
    final IpCacheDialog page;

@@ -23,7 +23,7 @@ class RepoListener implements SelectionListener {
          // A disabled chooser never marks the dialog modified; the path test uses reference
          // comparison.
          if (owner.repoChooser.getSelectedPath() != DesignCommands.ipCacheOutputRepo(owner.m_project)) {
-            owner.notifyModified();
+            owner.fireApplyAndCancel();
          }
       }
    }

@@ -34,7 +34,7 @@ class RepoSourceListener implements ActionListener {
       // Notifies when the path differs from the output repo or the source differs from the saved
       // one, both by reference.
       if ((owner.repoChooser.getSelectedPath() != repoPath) || (source != owner.getSavedSource())) {
-         owner.notifyModified(); 
+         owner.fireApplyAndCancel(); 
       }
    }
 }

@@ -119,7 +119,7 @@ public abstract class RunPage extends OptionsPage {
     // Apply stays enabled while any of the three pending flags is set; each flag is cleared only
     // by a successful apply or, for the checkpoint, by cancel.
     if (runChanged || constraintChanged || incrementalInvalid) {
-      enableApply();
+      fireApplyAndCancel();
     } else {
       disableApply();
     }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Any action re-reads and redisplays the cache location.
+ * Any action marks the page changed, enabling Apply and Cancel.
  */
 class UpdateListener implements ActionListener
 {
@@ -16,7 +16,7 @@ class UpdateListener implements ActionListener
   @Override
   public void actionPerformed(ActionEvent e)
   {
-    page.refreshCacheLocation();
+    page.fireApplyAndCancel();
   }
 
   final IpCacheDialog page;

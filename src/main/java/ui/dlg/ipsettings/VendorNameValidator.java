@@ -16,14 +16,14 @@ class VendorNameValidator implements StringValidator
     // A hidden field is not validated and OK is left enabled.
     if (!tf.isVisible() || !tf.isShowing())
     {
-      page.settingsDialog.getOkButton().setEnabled(true);
+      page.editor.getOkButton().setEnabled(true);
       return true;
     }
 
     if (newText.isEmpty())
     {
       final String strError = "Default value can not be empty.";
-      page.settingsDialog.getOkButton().setEnabled(false);
+      page.editor.getOkButton().setEnabled(false);
       return false;
     }
 
@@ -31,7 +31,7 @@ class VendorNameValidator implements StringValidator
     if (newText.equalsIgnoreCase("none") || newText.equalsIgnoreCase("(none)"))
     {
       final String strError = "Provide a valid vendor name";
-      page.settingsDialog.getOkButton().setEnabled(false);
+      page.editor.getOkButton().setEnabled(false);
       return false;
     }
 
@@ -42,11 +42,11 @@ class VendorNameValidator implements StringValidator
     if (!newText.matches(regex))
     {
       final String strError = "Provide a valid vendor name";
-      page.settingsDialog.getOkButton().setEnabled(false);
+      page.editor.getOkButton().setEnabled(false);
       return false;
     }
 
-    page.settingsDialog.getOkButton().setEnabled(true);
+    page.editor.getOkButton().setEnabled(true);
     return true;
   }
 

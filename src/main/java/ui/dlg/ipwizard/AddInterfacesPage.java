@@ -297,21 +297,21 @@ class AddInterfacesPage extends ResourceWizardPage
     StringVector messages = new StringVector();
     // A true result from validateFacet is taken as a BUS_NAME problem; its messages are joined
     // without separators and shown, and nothing is added.
-    if(PeripheralApi.validateFacet(wizard.peripheral, "BUS_NAME", messages))
+    if(PeripheralApi.validateFacet(wizard.component, "BUS_NAME", messages))
     {
       StringBuilder sb = new StringBuilder();
       for (String s : messages)
       {
         sb.append(s);
       }
-      MessageDialogs.showMessage(wizard.addInterfacesPage, sb.toString(), "Invalid Interface", 0);
+      MessageDialogs.showMessage(wizard.licensePage, sb.toString(), "Invalid Interface", 0);
       return;
     }
     // The AXI interface count comes from the peripheral itself, not from the local vector; 16 is
     // the maximum allowed.
     if (countInterfaces() == 16)
     {
-      MessageDialogs.showMessage(wizard.addInterfacesPage, "Cannot add more than 16 interfaces.", "Error", 0);
+      MessageDialogs.showMessage(wizard.licensePage, "Cannot add more than 16 interfaces.", "Error", 0);
     }
     else
     {
@@ -325,20 +325,20 @@ class AddInterfacesPage extends ResourceWizardPage
   {
     StringVector messages = new StringVector();
     // Deleting is blocked while BUS_NAME has errors, the same as adding.
-    if(PeripheralApi.validateFacet(wizard.peripheral, "BUS_NAME", messages))
+    if(PeripheralApi.validateFacet(wizard.component, "BUS_NAME", messages))
     {
       StringBuilder sb = new StringBuilder();
       for (String s : messages)
       {
         sb.append(s);
       }
-      MessageDialogs.showMessage(wizard.addInterfacesPage, sb.toString(), "Invalid Interface", 0);
+      MessageDialogs.showMessage(wizard.licensePage, sb.toString(), "Invalid Interface", 0);
       return;
     }
     // Checks for a null vector first; interfaces is created lazily by the first addNewInterface.
     if((interfaces == null) || ((interfaces != null) && getInterfaces().size() == 0))
     {
-      MessageDialogs.showMessage(wizard.addInterfacesPage, "No user interface to delete.", "Error", 0);
+      MessageDialogs.showMessage(wizard.licensePage, "No user interface to delete.", "Error", 0);
       return;
     }
     DefaultMutableTreeNode currentNode =
@@ -361,7 +361,7 @@ class AddInterfacesPage extends ResourceWizardPage
       {
         if (((BusInterface)iter.next()).equals(bi))
         {
-          wizard.peripheral.removeBusInterface(name);
+          wizard.component.removeBusInterface(name);
           found = true;
           if (iter.hasNext())
           {
@@ -427,7 +427,7 @@ class AddInterfacesPage extends ResourceWizardPage
           // The add button is enabled again only when the peripheral's BUS_NAME facet has no
           // validation errors after the delete.
           StringVector messages1 = new StringVector();
-          if(!PeripheralApi.validateFacet(wizard.peripheral, "BUS_NAME", messages1))
+          if(!PeripheralApi.validateFacet(wizard.component, "BUS_NAME", messages1))
           {
             addButton.setEnabled(true);
           }
@@ -468,7 +468,7 @@ class AddInterfacesPage extends ResourceWizardPage
   
   private void createToolbar()
   {
-    m_toolBar = new ToolBar(ViewType.CIPTOOLBAR, wizard.viewContext);
+    m_toolBar = new ToolBar(ViewType.CIPTOOLBAR, wizard.mainWindowContext);
     
     final String addName = "Add new interface";
     addButton = new ResourceJideButton(HIcon.ADD.getIcon(),
@@ -662,7 +662,7 @@ class AddInterfacesPage extends ResourceWizardPage
       nameField.setForeground(Color.RED);
       return;
     }
-    if(PeripheralApi.validateFacet(wizard.peripheral, "BUS_NAME", messages))
+    if(PeripheralApi.validateFacet(wizard.component, "BUS_NAME", messages))
     {
       for (String message : messages)
       {
@@ -957,10 +957,10 @@ class AddInterfacesPage extends ResourceWizardPage
     String newType = "lite";
     String newName = takeInterfaceName("", newMode, newType);
     
-    if (wizard.peripheral != null)
+    if (wizard.component != null)
     {
       BusInterface aif = PeripheralApi.addPeripheralInterface(
-        wizard.peripheral, newName, defaultInterfaceMode(), defaultInterfaceType());
+        wizard.component, newName, defaultInterfaceMode(), defaultInterfaceType());
       
       //add to interfaces
       if (interfaces == null)
@@ -1079,7 +1079,7 @@ class AddInterfacesPage extends ResourceWizardPage
   
   int countInterfaces()
   {
-    return PeripheralApi.getAllAxiInterfaceCount(wizard.peripheral);
+    return PeripheralApi.getAllAxiInterfaceCount(wizard.component);
   }
   
   /**
@@ -1093,7 +1093,7 @@ class AddInterfacesPage extends ResourceWizardPage
       return false;
     }
     boolean hasNoInterfaces = true;
-    Iterator I = wizard.addInterfacesPage.getInterfaces().iterator();
+    Iterator I = wizard.licensePage.getInterfaces().iterator();
     while (I.hasNext() && hasNoInterfaces)
     {
       BusInterface peripheralInterface = (BusInterface)(I.next());
@@ -1118,7 +1118,7 @@ class AddInterfacesPage extends ResourceWizardPage
     }
     boolean slave = true;
     boolean memoryapper = true;
-    Iterator I = wizard.addInterfacesPage.getInterfaces().iterator();
+    Iterator I = wizard.licensePage.getInterfaces().iterator();
     while (I.hasNext())
     {
       BusInterface peripheralInterface = (BusInterface)(I.next());

@@ -22,9 +22,9 @@ class ChoiceChangeListener
     page.updateNextPage();
     // The details page may not exist yet on the first change, so it is refreshed only when
     // present.
-    if (page.wizard.packageDetailsPage != null)
+    if (page.wizard.finalPage != null)
     {
-      page.wizard.packageDetailsPage.refresh();
+      page.wizard.finalPage.refresh();
     }
   }
   final PackagerChoicePage page;

@@ -76,7 +76,7 @@ public CoreTreeRenderer(AddInterfacesPage owner) {
       String busInterfaceName = ((CoreNodeData)node.getUserObject()).getCoreItem().getName();
       // Get the names of the buses that are used.
       StringVector busNames = new StringVector();
-      if (PeripheralApi.validateFacet(owner.wizard.componentDefinition, "BUS_NAME", busNames))
+      if (PeripheralApi.validateFacet(owner.wizard.component, "BUS_NAME", busNames))
       {
         // Is this interface used?
         for (String bus: (Iterable<String>) busNames)

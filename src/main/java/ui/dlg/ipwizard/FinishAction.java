@@ -33,11 +33,11 @@ class FinishAction extends AbstractAction {
         }
         // In block-design mode the block-design path is the source; otherwise the path chosen on
         // the owner page.
-        String projPath = owner.wizard.modePage.isPackageBlockDesign() ? owner.wizard.modePage.getBlockDesignPath() : owner.selectedPath;
+        String projPath = owner.wizard.existingPackagePage.isPackageBlockDesignSelected() ? owner.wizard.existingPackagePage.getSelectedBlockDesign() : owner.selectedPath;
         // Sources outside the chosen location have to be copied there first
         if (projPath != null && owner.getSelectedLocation() != null && !HFileUtils.getCanonicalPath(projPath).startsWith(HFileUtils.getCanonicalPath(owner.getSelectedLocation()))) {
             String text = "The project source files will be copied to the indicated IP Location directory and an editing project will be opened. Would you like to continue and copy?";
-            if (owner.wizard.modePage.isPackageBlockDesign()) {
+            if (owner.wizard.existingPackagePage.isPackageBlockDesignSelected()) {
                 text = "The BD source files will be copied to the indicated IP location directory. Would you like to continue and copy?";
             }
             // Any answer other than 0, including closing the dialog, aborts the finish and leaves
@@ -53,7 +53,7 @@ class FinishAction extends AbstractAction {
         File existingFile = new File(owner.getSelectedLocation(), "component.xml");
         if (existingFile.exists()) {
             // 0 = Overwrite, 1 = Open, 2 = Cancel
-            int dialogResult = MessageDialogs.showOptionDialog(owner.wizard.mainWindow.getTopLevelFrame(),
+            int dialogResult = MessageDialogs.showOptionDialog(owner.wizard.mainWindowContext.getTopLevelFrame(),
                     "An IP Definition already exists in this directory. Would you like to overwrite the existing definition, open the existing definition, or cancel?",
                     "Overwrite Existing IP Definition", 1, 3, new String[] { "Overwrite", "Open", "Cancel" }, null);
             if (dialogResult == 2) {
@@ -63,13 +63,13 @@ class FinishAction extends AbstractAction {
                 // Choosing Open still falls through to mark the definition as existing and advance
                 // the wizard after the file tab opens.
                 CreatePackageIpWizard.access$5900(owner.wizard);
-                OpenFileCommand.openInTab(owner.wizard.mainWindow, existingFile.getAbsolutePath());
+                OpenFileCommand.openInTab(owner.wizard.mainWindowContext, existingFile.getAbsolutePath());
             }
             owner.definitionExists = true;
         }
         // Packaging the current project goes to the project summary page; every other mode uses
         // the default next page.
-        owner.wizard.setNextPage(owner.wizard.modePage.isPackageCurrentProject() ? owner.wizard.projectSummaryPage : owner.wizard.defaultNextPage);
+        owner.wizard.setNextPage(owner.wizard.existingPackagePage.isPackageProjectSelected() ? owner.wizard.projectSummaryPage : owner.wizard.defaultNextPage);
         AbstractDialogPage next = owner.wizard.getNextPage();
         if (next != null) {
             owner.wizard.setCurrentPage(next, false);

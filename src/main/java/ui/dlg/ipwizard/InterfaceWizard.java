@@ -65,10 +65,10 @@ public class InterfaceWizard extends TimingWizardDialog implements PackagerConte
 	
 	/** 
 	 * {@inheritDoc}
-	 * @see ui.utils.jide.wizard.TimingWizardDialog#addPages(com.jidesoft.dialog.PageList)
+	 * @see ui.utils.jide.wizard.TimingWizardDialog#initPages(com.jidesoft.dialog.PageList)
 	 */
 	@Override
-	protected void addPages(PageList pageList) {
+	protected void initPages(PageList pageList) {
 		InterfaceIntroPage introPage = new InterfaceIntroPage();
 		InterfaceCreationPage startPage = new InterfaceCreationPage(this);
 		

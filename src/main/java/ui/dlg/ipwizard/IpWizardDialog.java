@@ -45,7 +45,7 @@ public class IpWizardDialog extends TimingWizardDialog implements PackagerContex
 	* @param pageList The page list to configure for next, previous, and finish (cancel)
 	*/
 	@Override
-	protected void addPages(PageList pageList)
+	protected void initPages(PageList pageList)
 	{
 		// Introductory
 		SecurityIntroPage page0 = new SecurityIntroPage();

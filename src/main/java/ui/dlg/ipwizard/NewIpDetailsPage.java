@@ -67,14 +67,14 @@ class NewIpDetailsPage extends ResourceWizardPage {
                 MessageDialogs.showMessageDialog(this, msg, "Error", 0);
                 return false;
             }
-            // The display name and description are taken from wizard.detailsPage rather than this
+            // The display name and description are taken from wizard.outputPage rather than this
             // page's own fields.
-            wizard.component.setDisplayName(wizard.detailsPage.getDisplayName());
-            wizard.component.setDescription(wizard.detailsPage.getIpDescription());
+            wizard.component.setDisplayName(wizard.outputPage.getDisplayName());
+            wizard.component.setDescription(wizard.outputPage.getIpDescription());
             // The interrupt page is filled only after the component exists, because the symbol
             // panel and the toggle listener both depend on it.
             wizard.interruptPage.prepareLayout();
-            wizard.symbolPanel = new IpSymbolPanel(wizard.component, wizard.wp);
+            wizard.symbolPanel = new IpSymbolPanel(wizard.component, wizard.mainWindowContext);
             final ResourceCheckBox interruptBox = wizard.interruptPage.interruptBox = new ResourceCheckBox("Enable Interrupt Support", false, Resources.NewIpWizard_ENABLE_INTERRUPT_SUPPORT);
             // Interrupts start disabled to match the unchecked box created above.
             wizard.interruptPage.setInterruptEnabled(false);
@@ -108,14 +108,14 @@ class NewIpDetailsPage extends ResourceWizardPage {
         String defaultPath = defaultIPLocation;
         // Relative locations are resolved against the project directory
         if (!HFileUtils.isAbsolutePath(defaultPath)) {
-            defaultPath = HFileUtils.appendFileSeparator(wizard.wp.getProject().getDirectoryName()) + defaultPath;
+            defaultPath = HFileUtils.appendFileSeparator(wizard.mainWindowContext.getProject().getDirectoryName()) + defaultPath;
             defaultPath = HFileUtils.getCanonicalPath(defaultPath);
         }
         else {
             defaultPath = HFileUtils.getCanonicalPath(defaultPath);
         }
         // Falls back to the project directory when the resolved default path is not valid.
-        this.ipLocationField.setPathFromText(HFileUtils.isValidPath(defaultPath) ? defaultPath : wizard.wp.getProject().getDirectoryName());
+        this.ipLocationField.setPathFromText(HFileUtils.isValidPath(defaultPath) ? defaultPath : wizard.mainWindowContext.getProject().getDirectoryName());
         vPanel.addComponent(1, row++, this.ipLocationField, true);
         this.overwriteCheckBox = new ResourceCheckBox("Overwrite existing", false, Resources.NewIpWizard_OVERWRITE_EXISTING);
         vPanel.addComponent(0, row++, this.overwriteCheckBox, true);

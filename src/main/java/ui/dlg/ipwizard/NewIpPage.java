@@ -103,7 +103,7 @@ class NewIpPage extends BaseWizardPage {
         // The page is rebuilt on every show, so choices made on earlier pages are reflected.
         clearContent();
         contentPane = getContentPanel();
-        if(wizard.modePage.isCreatePeripheral()) {
+        if(wizard.existingPackagePage.isCreateAxi4Selected()) {
             // Remember the default layout so it can be restored for the other mode
             if(savedLayout == null)
                 savedLayout = contentPane.getLayout();
@@ -149,17 +149,17 @@ class NewIpPage extends BaseWizardPage {
         int ipCountNo = 1;
         // Counts generated items besides the IP itself; above 1 the IP line gets a "1." prefix to
         // match the numbered items after it.
-        if(!wizard.generationPage.isGenerationDisabled() && wizard.optionsPage.driversCheckBox.isSelected()) {
+        if(!wizard.generationPage.isGenerationDisabled() && wizard.filesPage.generateDriversBox.isSelected()) {
             ipCountNo++;
         }
-        if(!wizard.generationPage.isGenerationDisabled() && wizard.optionsPage.axiVipCheckBox.isSelected()) {
+        if(!wizard.generationPage.isGenerationDisabled() && wizard.filesPage.axi4VipBox.isSelected()) {
             ipCountNo++;
         }
-        if(!wizard.generationPage.isGenerationDisabled() && wizard.optionsPage.debugHwCheckBox.isSelected()) {
+        if(!wizard.generationPage.isGenerationDisabled() && wizard.filesPage.debugHwBox.isSelected()) {
             ipCountNo++;
         }
         String subtitle1 = "IP created";
-        BusInterfaceVector axiBusIfaceVector = ((PeripheralApi)null).getAllAxiPeripheralInterfaces(wizard.peripheralData);
+        BusInterfaceVector axiBusIfaceVector = ((PeripheralApi)null).getAllAxiPeripheralInterfaces(wizard.component);
         HPanel interfaces = new HPanel(new VerticalFlowLayout());
         interfaces.setOpaque(false);
         int i = 0;
@@ -194,12 +194,12 @@ class NewIpPage extends BaseWizardPage {
         if(ipCountNo > 1) {
             // Numbered form, used when drivers, VIP or debug hardware follow in the list.
             topLabel = new HLabel("   " + Integer.toString(ifaceNo) + ". " + "IP" + " ("
-                    + wizard.identificationPage.getVendor() + ":" + wizard.identificationPage.getLibrary() + ":"
-                    + wizard.identificationPage.getIpName() + ":" + wizard.identificationPage.getVersion() + ") with", ((PaResourceKeys)null).NewIpWizard_GENERATING_IP_WITH_SPECIFIED_NUMBER);
+                    + wizard.outputPage.getVendor() + ":" + wizard.outputPage.getLibrary() + ":"
+                    + wizard.outputPage.getIpName() + ":" + wizard.outputPage.getVersion() + ") with", ((PaResourceKeys)null).NewIpWizard_GENERATING_IP_WITH_SPECIFIED_NUMBER);
         } else {
-            topLabel = new HLabel("    " + "IP" + " (" + wizard.identificationPage.getVendor() + ":"
-                    + wizard.identificationPage.getLibrary() + ":" + wizard.identificationPage.getIpName() + ":"
-                    + wizard.identificationPage.getVersion() + ") with", ((PaResourceKeys)null).NewIpWizard_GENERATING_IP_WITH_SPECIFIED_NUMBER);
+            topLabel = new HLabel("    " + "IP" + " (" + wizard.outputPage.getVendor() + ":"
+                    + wizard.outputPage.getLibrary() + ":" + wizard.outputPage.getIpName() + ":"
+                    + wizard.outputPage.getVersion() + ") with", ((PaResourceKeys)null).NewIpWizard_GENERATING_IP_WITH_SPECIFIED_NUMBER);
         }
         summaryPanel.add(topLabel);
         final String interfaceStr = "interface(s)";
@@ -222,7 +222,7 @@ class NewIpPage extends BaseWizardPage {
             summaryPanel.add(driversInfoButton, "wrap");
             ++ifaceNo;
         }
-        if(wizard.optionsPage.axiVipCheckBox.isSelected() && !wizard.generationPage.isGenerationDisabled()) {
+        if(wizard.filesPage.axi4VipBox.isSelected() && !wizard.generationPage.isGenerationDisabled()) {
             final String subtitle3 = "AXI VIP Example Design";
             topLabel = new HLabel("   " + Integer.toString(ifaceNo) + ". "
                     + "AXI4 VIP Simulation demonstration design", ((PaResourceKeys)null).NewIpWizard_AXI_VIP_EXAMPLE_DESIGN);
@@ -230,7 +230,7 @@ class NewIpPage extends BaseWizardPage {
             summaryPanel.add(axiVipInfoButton, "wrap");
             ++ifaceNo;
         }
-        if(wizard.optionsPage.debugHwCheckBox.isSelected() && !wizard.generationPage.isGenerationDisabled()) {
+        if(wizard.filesPage.debugHwBox.isSelected() && !wizard.generationPage.isGenerationDisabled()) {
             final String subtitle4 = "AXI Debug Hardware Example Design";
             topLabel = new HLabel("   " + Integer.toString(ifaceNo) + ". "
                     + "AXI4 Debug Hardware Simulation demonstration design", ((PaResourceKeys)null).NewIpWizard_AXI_DEBUG_HARDWARE_EXAMPLE_DESIGN);
@@ -242,7 +242,7 @@ class NewIpPage extends BaseWizardPage {
         summaryPanel.add(topLabel, "wrap");
         topLabel = new HLabel("Peripheral created will be available in the catalog :", ((PaResourceKeys)null).NewIpWizard_PERIPHERAL_CREATED_WILL_BE_AVAILABLE);
         summaryPanel.add(topLabel, "wrap");
-        final String catagories = new StringBuilder().append("        ").append(wizard.identificationPage.getCategories()).toString();
+        final String catagories = new StringBuilder().append("        ").append(wizard.outputPage.getCategories()).toString();
         topLabel = new HLabel(catagories, (HResource) null);
         summaryPanel.add(topLabel, "wrap");
         topLabel = new HLabel(" ", (HResource) null);
@@ -263,12 +263,12 @@ class NewIpPage extends BaseWizardPage {
         editIpButton.addActionListener(new AddIpAndEditListener(this));
         verifyAxiVipButton = radioPanel.createRadioButton(0, row++, "Verify Peripheral IP using AXI4 VIP", ((PaResourceKeys)null).NewIpWizard_VERIFY_PERIPHERAL_IP_USING_AXI4_VIP, radioGroup, true, false, true);
         // The VIP step can only be picked when that example design is generated.
-        if(wizard.optionsPage.axiVipCheckBox.isSelected() && !wizard.generationPage.isGenerationDisabled())
+        if(wizard.filesPage.axi4VipBox.isSelected() && !wizard.generationPage.isGenerationDisabled())
             verifyAxiVipButton.setEnabled(true);
         else verifyAxiVipButton.setEnabled(false);
         verifyAxiVipButton.addActionListener(new AddIpAndOpenDesignListener(this));
         verifyJtagButton = radioPanel.createRadioButton(0, row, "Verify peripheral IP using JTAG interface", ((PaResourceKeys)null).NewIpWizard_VERIFY_PERIPHERAL_IP_USING_JTAG_INTERFACE, radioGroup, true, false, true);
-        if(wizard.optionsPage.debugHwCheckBox.isSelected() && !wizard.generationPage.isGenerationDisabled())
+        if(wizard.filesPage.debugHwBox.isSelected() && !wizard.generationPage.isGenerationDisabled())
             verifyJtagButton.setEnabled(true);
         else verifyJtagButton.setEnabled(false);
         verifyJtagButton.addActionListener(new AddIpAndOpenDebugHwDesignListener(this));
@@ -280,11 +280,11 @@ class NewIpPage extends BaseWizardPage {
             } else if(selectedOption == AddIpMode.ADD_IP_AND_EDIT_IP.getValue()) {
                 editIpButton.setSelected(true);
                 setSelectedOption(AddIpMode.ADD_IP_AND_EDIT_IP.getValue());
-            } else if(selectedOption == AddIpMode.ADD_IP_AND_OPEN_DESIGN.getValue() && !wizard.generationPage.isGenerationDisabled() && wizard.optionsPage.axiVipCheckBox.isSelected()) {
+            } else if(selectedOption == AddIpMode.ADD_IP_AND_OPEN_DESIGN.getValue() && !wizard.generationPage.isGenerationDisabled() && wizard.filesPage.axi4VipBox.isSelected()) {
                 verifyAxiVipButton.setSelected(true);
                 setSelectedOption(AddIpMode.ADD_IP_AND_OPEN_DESIGN.getValue());
             } else if(selectedOption == AddIpMode.ADD_IP_AND_OPEN_DEBUG_HW_DESIGN.getValue() && !wizard.generationPage.isGenerationDisabled()
-                    && wizard.optionsPage.debugHwCheckBox.isSelected()) {
+                    && wizard.filesPage.debugHwBox.isSelected()) {
                 verifyJtagButton.setSelected(true);
                 setSelectedOption(AddIpMode.ADD_IP_AND_OPEN_DEBUG_HW_DESIGN.getValue());
             } else {
@@ -306,7 +306,7 @@ class NewIpPage extends BaseWizardPage {
         grid.createLabel(0, row++, "File(s) from Synthesis and Simulation file sets", ((PaResourceKeys)null).NewIpWizard_FILE, bulletIcon, true);
         // A library core has no ports, parameters or bus interfaces to gather, so only the note is
         // shown.
-        if (wizard.projectPage.isLibraryCore()) {
+        if (wizard.finalPage.isLibraryCore()) {
             grid.addGap(0, row++);
             grid.addGap(0, row++);
             grid.createMultiLinePanel(0, row, "Note:",
@@ -320,7 +320,7 @@ class NewIpPage extends BaseWizardPage {
                     ((PaResourceKeys)null).NewIpWizard_ADDRESS_SPACES_AND_MEMORY_MAPS_BASED, bulletIcon, true);
             grid.addGap(0, row++);
             grid.addGap(0, row++);
-            String path = wizard.projectPage.getSelectedLocation();
+            String path = wizard.finalPage.getSelectedLocation();
             String sub = "Following file will be created on disk along with corresponding customization files: <br>";
             // Example: location "/work/ip" shows "/work/ip/component.xml".
             grid.createMultiLinePanel(0, row, "", sub + path + "/" + "component.xml",

@@ -67,7 +67,7 @@ class NodeNameListener
   {
     // Validation runs on every edit, even when the name is empty or no definition is loaded.
     owner.validateName(owner.nameField.getText());
-    if (owner.wizard.componentDefinition != null && (Strings.isValid(owner.nameField.getText())))
+    if (owner.wizard.component != null && (Strings.isValid(owner.nameField.getText())))
     {
       // This reads selectedNode before the null check below, so a missing selection throws here.
       BusInterface busInterface = ((CoreNodeData)owner.selectedNode.getUserObject()).getCoreItem();

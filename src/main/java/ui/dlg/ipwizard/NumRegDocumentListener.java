@@ -89,9 +89,9 @@ class NumRegDocumentListener implements DocumentListener
           // When the page is dirty and the interface mode is 1, the value goes to the peripheral's
           // primary interface instead of the selected node.
           if (owner.isDirty()
-        	&& PeripheralApi.getInterfaceMode(owner.wizard.wizardModel) == 1)
+        	&& PeripheralApi.getInterfaceMode(owner.wizard.component) == 1)
           {
-              busIf = PeripheralApi.getPeripheral(owner.wizard.wizardModel).getInterfaces().getPrimary();
+              busIf = PeripheralApi.getPeripheral(owner.wizard.component).getInterfaces().getPrimary();
           }
           else
           {

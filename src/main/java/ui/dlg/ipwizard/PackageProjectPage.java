@@ -94,7 +94,7 @@ class PackageProjectPage extends ResourceWizardPage {
         if (wizard.mode.isProjectNameMode()) {
             // Project-name mode starts from the project's IP root directory. selectedPath is then
             // reread through the chooser, so it holds the checked form of the path.
-            this.selectedPath = new String(ProjectCommands.getIPRootDirectory(wizard.wp.getProject().getName()));
+            this.selectedPath = new String(ProjectCommands.getIPRootDirectory(wizard.mainWindowContext.getProject().getName()));
             this.locationChooser.setPathFromText(this.selectedPath);
             this.selectedPath = this.getSelectedLocation();
         }

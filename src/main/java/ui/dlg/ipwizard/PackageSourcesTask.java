@@ -26,7 +26,7 @@ class PackageSourcesTask
     CreatePackageIpWizard wizard,
     PackagerTaskListener listener)
   {
-    super(wizard.window, listener);
+    super(wizard.mainWindowContext, listener);
     this.wizard = wizard;
   }
   @Override
@@ -36,10 +36,10 @@ class PackageSourcesTask
     // The base class finishes first; a pending endTaskAction then runs once and is cleared so it
     // cannot run again.
     super.endTask(exitCode);
-    if (wizard.endTaskAction != null)
+    if (wizard.finishAction != null)
     {
-      wizard.endTaskAction.run();
-      wizard.endTaskAction = null;
+      wizard.finishAction.run();
+      wizard.finishAction = null;
     }
   }
   /** Compute the result, this may take a while */
@@ -48,54 +48,54 @@ class PackageSourcesTask
   {
     // With defaults ignored, vendor, library and taxonomy are empty, so no preference values are
     // passed on.
-    String vendor    = wizard.packageDetailsPage.isIgnoreDefaults() ? new String() : PackagerPreferences.getDefaultVendor();
-    String library   = wizard.packageDetailsPage.isIgnoreDefaults() ? new String() : PackagerPreferences.getDefaultLibrary();
-    StringVector taxonomyList = (wizard.packageDetailsPage.isIgnoreDefaults()) ? new StringVector() : new StringVector(PackagerPreferences.getDefaultTaxonomy());
-    if (wizard.choicePage.isPackageDirectorySelected())
+    String vendor    = wizard.finalPage.isIgnoreDefaults() ? new String() : PackagerPreferences.getDefaultVendor();
+    String library   = wizard.finalPage.isIgnoreDefaults() ? new String() : PackagerPreferences.getDefaultLibrary();
+    StringVector taxonomyList = (wizard.finalPage.isIgnoreDefaults()) ? new StringVector() : new StringVector(PackagerPreferences.getDefaultTaxonomy());
+    if (wizard.existingPackagePage.isPackageDirectorySelected())
     {
-      Preferences.getInstance().setPreference("PACKAGER_PREVIOUS_PACKAGE_DIRECTORY", wizard.packageDetailsPage.getPackageDirectory());
+      Preferences.getInstance().setPreference("PACKAGER_PREVIOUS_PACKAGE_DIRECTORY", wizard.finalPage.getPackageDirectory());
       // Events are held back while the core is inferred and opened again afterwards; if inferCore
       // throws, the gate stays closed.
       EventGate.prevent();
-      result = ProjectCommands.inferCore(wizard.packageDetailsPage.getPackageDirectory(), wizard.packageDetailsPage.isIgnoreDefaults(), true, vendor, library, "", "", taxonomyList, "");
+      result = ProjectCommands.inferCore(wizard.finalPage.getPackageDirectory(), wizard.finalPage.isIgnoreDefaults(), true, vendor, library, "", "", taxonomyList, "");
       EventGate.allow();
       if (result != null)
       {
-        ProjectCommands.editIpInProject(((IPComponentDefinition)result).getXmlFile(), true, wizard.sourceSettings.getProjectName(), wizard.sourceSettings.getProjectDirectory(), Strings.isValid(((IPComponentDefinition)result).getProjectFile()));
+        ProjectCommands.editIpInProject(((IPComponentDefinition)result).getXmlFile(), true, wizard.summaryPage.getProjectName(), wizard.summaryPage.getProjectDirectory(), Strings.isValid(((IPComponentDefinition)result).getProjectFile()));
         // The result is replaced by the current core loaded from the inferred XML file.
         result = packagerTasks.PackagerTasks_currentCore(((IPComponentDefinition)result).getXmlFile());
       }
     }
-    else if (wizard.choicePage.isPackageProjectSelected())
+    else if (wizard.existingPackagePage.isPackageProjectSelected())
     {
-      CommandContext.setCurrentProject(wizard.window.getProject());
-      if (wizard.packageDetailsPage.editInProject)
+      CommandContext.setCurrentProject(wizard.mainWindowContext.getProject());
+      if (wizard.finalPage.editInProject)
       {
-        result = ProjectCommands.packageProject(null, wizard.packageDetailsPage.getPackageDirectory(), wizard.packageDetailsPage.getSourceDirectory(), true, false, wizard.packageDetailsPage.copyFiles, vendor, library, taxonomyList, "",wizard.getPackageOptions());
+        result = ProjectCommands.packageProject(null, wizard.finalPage.getPackageDirectory(), wizard.finalPage.getSourceDirectory(), true, false, wizard.finalPage.copyFiles, vendor, library, taxonomyList, "",wizard.getPackageOptions());
         // Assumes packageProject returned an IPComponentDefinition; a null result throws here.
         String coreDef = ((IPComponentDefinition)result).getXmlFile();
         packagerTasks.PackagerTasks_unloadComponent(coreDef);
-        ProjectCommands.editIpInProject(coreDef, true, "tmp_edit_project", wizard.packageDetailsPage.getPackageDirectory(), Strings.isValid(((IPComponentDefinition)result).getProjectFile()));
+        ProjectCommands.editIpInProject(coreDef, true, "tmp_edit_project", wizard.finalPage.getPackageDirectory(), Strings.isValid(((IPComponentDefinition)result).getProjectFile()));
         // Editing in a project gives no result, so the result callback gets nothing to use.
         result = null;
       }
       else
       {
-        result = ProjectCommands.packageProject(null, wizard.packageDetailsPage.getPackageDirectory(), wizard.packageDetailsPage.getSourceDirectory(), false, true, wizard.packageDetailsPage.copyFiles, vendor, library, taxonomyList, "",wizard.getPackageOptions());
+        result = ProjectCommands.packageProject(null, wizard.finalPage.getPackageDirectory(), wizard.finalPage.getSourceDirectory(), false, true, wizard.finalPage.copyFiles, vendor, library, taxonomyList, "",wizard.getPackageOptions());
       }
     }
     // Package Block Design
-    else if (wizard.choicePage.isPackageBlockDesignSelected())
+    else if (wizard.existingPackagePage.isPackageBlockDesignSelected())
     {
-      if (wizard.packageDetailsPage.editInProject)
+      if (wizard.finalPage.editInProject)
       {
-        result = ProjectCommands.packageProject(null, wizard.packageDetailsPage.getPackageDirectory(), wizard.packageDetailsPage.getSourceDirectory(), true, true, wizard.packageDetailsPage.copyFiles, vendor, library, taxonomyList, wizard.choicePage.getSelectedBlockDesign(), wizard.getPackageOptions());
+        result = ProjectCommands.packageProject(null, wizard.finalPage.getPackageDirectory(), wizard.finalPage.getSourceDirectory(), true, true, wizard.finalPage.copyFiles, vendor, library, taxonomyList, wizard.existingPackagePage.getSelectedBlockDesign(), wizard.getPackageOptions());
       }
       else
-        result = ProjectCommands.packageProject(null, wizard.packageDetailsPage.getPackageDirectory(), wizard.packageDetailsPage.getSourceDirectory(), false, true, wizard.packageDetailsPage.copyFiles, vendor, library, taxonomyList, wizard.choicePage.getSelectedBlockDesign(),wizard.getPackageOptions());
+        result = ProjectCommands.packageProject(null, wizard.finalPage.getPackageDirectory(), wizard.finalPage.getSourceDirectory(), false, true, wizard.finalPage.copyFiles, vendor, library, taxonomyList, wizard.existingPackagePage.getSelectedBlockDesign(),wizard.getPackageOptions());
     }
     // Runs after every branch, and also when no option was selected.
-    CoregenLookup.refresh(wizard.window);
+    CoregenLookup.refresh(wizard.mainWindowContext);
   }
   /** {@inheritDoc} */
   @Override

@@ -112,17 +112,17 @@ class PackagerChoicePage
     for (int i = 0; i < 4; i++)
       main.createLabel(0, yPos++, "", (HResource) null);
     // And check whether we have an open design
-    DesignGroup open = wizard.window.getProject().getDesignMgr().getOpenDesigns();
+    DesignGroup open = wizard.mainWindowContext.getProject().getDesignMgr().getOpenDesigns();
     // A design counts only when an open design group exists, is not empty, and the design is
     // loaded.
-    hasDesign = ((open != null) && !open.isEmpty()) && wizard.window.getProject().isDesignLoaded();
-    boolean readOnly = wizard.window.getProject().isReadOnly();
+    hasDesign = ((open != null) && !open.isEmpty()) && wizard.mainWindowContext.getProject().isDesignLoaded();
+    boolean readOnly = wizard.mainWindowContext.getProject().isReadOnly();
     // Setup the default selections
     packageCurrentProjectBox.setSelected(hasDesign && !readOnly);
-    packageCurrentProjectBox.setEnabled(hasDesign && !wizard.window.getProject().isPackagingDisabled());
+    packageCurrentProjectBox.setEnabled(hasDesign && !wizard.mainWindowContext.getProject().isPackagingDisabled());
     // Directory packaging is the fallback whenever the current project cannot be packaged, so one
     // option is always selected.
-    packageDirectoryBox.setSelected(!hasDesign || readOnly || wizard.window.getProject().isPackagingDisabled());
+    packageDirectoryBox.setSelected(!hasDesign || readOnly || wizard.mainWindowContext.getProject().isPackagingDisabled());
     return main;
   }
   /**
@@ -196,7 +196,7 @@ class PackagerChoicePage
   {
     // A conflict exists when any source of the selected block design uses a synthesis mode other
     // than GLOBAL.
-    for (SourceFile sourceFile: (ArrayList<SourceFile>) wizard.window.getProject().getDesignMgr().getSourceFiles())
+    for (SourceFile sourceFile: (ArrayList<SourceFile>) wizard.mainWindowContext.getProject().getDesignMgr().getSourceFiles())
     {
       if (((sourceFile.getDesignName()).equals(blockDesignCombo.getSelectedValue().trim()))
          && (sourceFile.getSynthesisMode() != SynthesisModes.GLOBAL))
@@ -208,20 +208,20 @@ class PackagerChoicePage
   {
     // The AXI4 choice leads to the create page; every other choice leads to the package details
     // page with a matching title.
-    wizard.setNextPage(wizard.choicePage.isCreateAxi4Selected() ? wizard.createAxiPage : wizard.packageDetailsPage);
-    if (!wizard.choicePage.isCreateAxi4Selected())
+    wizard.setNextPage(wizard.existingPackagePage.isCreateAxi4Selected() ? wizard.outputPage : wizard.finalPage);
+    if (!wizard.existingPackagePage.isCreateAxi4Selected())
     {
-      if (wizard.choicePage.isPackageDirectorySelected())
+      if (wizard.existingPackagePage.isPackageDirectorySelected())
       {
-        wizard.packageDetailsPage.setPageTitle("Package a Specified Directory");
+        wizard.finalPage.setPageTitle("Package a Specified Directory");
       }
-      else if (wizard.choicePage.isPackageProjectSelected())
+      else if (wizard.existingPackagePage.isPackageProjectSelected())
       {
-        wizard.packageDetailsPage.setPageTitle("Package Your Current Project");
+        wizard.finalPage.setPageTitle("Package Your Current Project");
       }
-      else if (wizard.choicePage.packageBlockDesignBox.isSelected())
+      else if (wizard.existingPackagePage.packageBlockDesignBox.isSelected())
       {
-        wizard.packageDetailsPage.setPageTitle("Packaging Your IP");
+        wizard.finalPage.setPageTitle("Packaging Your IP");
       }
     }
   }

@@ -57,7 +57,7 @@ class PackagerNextAction
     {
       // Project packaging first runs the top module task in a dialog, then moves on.
       TopModuleTask topTask = new TopModuleTask(page.wizard);
-      TaskDialog taskDialog = new TaskDialog(page.wizard.choicePage, topTask, false);
+      TaskDialog taskDialog = new TaskDialog(page.wizard.existingPackagePage, topTask, false);
       taskDialog.startLongTask();
     }
     // Move to next page

@@ -222,14 +222,14 @@ class PeripheralCreationTask extends ui.views.messages.BackgroundTask {
 			// open the VIP demo design
 			String designFile = PeripheralApi.getSimExampleDesignFile(peripheral);
 			if (Strings.isValid(designFile)) {
-				TaskDialog dialog = new TaskDialog(wizard.projectWindow.getTopLevelFrame(), new OpenIpDemoTask(this, wizard.projectWindow, designFile));
+				TaskDialog dialog = new TaskDialog(wizard.mainWindowContext.getTopLevelFrame(), new OpenIpDemoTask(this, wizard.mainWindowContext, designFile));
 				dialog.startLongTask();
 			}
 		} else if (outcome == 4) {
 			// open the Debug HW demo design
 			String designFile = PeripheralApi.getDebugHwExampleDesignFile(peripheral);
 			if (Strings.isValid(designFile)) {
-				TaskDialog dialog = new TaskDialog(wizard.projectWindow.getTopLevelFrame(), new OpenDebugDemoTask(this, wizard.projectWindow, designFile));
+				TaskDialog dialog = new TaskDialog(wizard.mainWindowContext.getTopLevelFrame(), new OpenDebugDemoTask(this, wizard.mainWindowContext, designFile));
 				dialog.startLongTask();
 			}
 		} else {

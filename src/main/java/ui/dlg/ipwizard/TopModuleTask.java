@@ -49,21 +49,21 @@ class TopModuleTask implements ui.frmwork.Task {
 
     @Override
     public void runTask() {
-        findTopModules(wizard.wp.getProject().getDesignMgr().getSourceGroup());
+        findTopModules(wizard.mainWindowContext.getProject().getDesignMgr().getSourceGroup());
     }
 
     private void findTopModules(final ui.data.design.DesignGroup group) {
         final DesignGraph graph;
         final TaskStatus status = new TaskStatus("updating graph");
-        final GraphRegistry designFile = wizard.wp.getProject().getGraphRegistry();
+        final GraphRegistry designFile = wizard.mainWindowContext.getProject().getGraphRegistry();
         // A null graph means the group has no graph yet, so the else branch builds a temporary
         // one.
-        graph = wizard.wp.getProject().getDesignMgr().getGraph(group);
+        graph = wizard.mainWindowContext.getProject().getDesignMgr().getGraph(group);
         if (graph != null) {
             // An existing graph is only refreshed when it reports itself stale, which avoids a
             // full rebuild on every run.
             if (graph.needsUpdate()) {
-                DesignCommands.updateGraph(wizard.wp.getProject(), graph, true, status);
+                DesignCommands.updateGraph(wizard.mainWindowContext.getProject(), graph, true, status);
             }
             collectModules(graph);
         }
@@ -71,7 +71,7 @@ class TopModuleTask implements ui.frmwork.Task {
             // No graph exists for the group yet: build a temporary one and drop it afterwards
             final DesignGraph designGraph = designFile.createGraph("find_top_" + group.getName());
             designGraph.setGroup(group);
-            DesignCommands.updateGraph(wizard.wp.getProject(), designGraph, true, status);
+            DesignCommands.updateGraph(wizard.mainWindowContext.getProject(), designGraph, true, status);
             collectModules(designGraph);
             // The temporary graph is removed by name, so it is not left in the registry after the
             // scan.
@@ -122,12 +122,12 @@ class TopModuleTask implements ui.frmwork.Task {
                 s += "HDL wrappers are missing for '" + missingHdlFiles.size() + "' files. ";
                 s = s + "Please select \"" + caption + "\"  from right click menu from Sources view to generate HDL wrapper.";
             }
-            MessageDialogs.showMessage(wizard.wp.getTopLevelFrame(), s, "No Modules were Found", 1);
+            MessageDialogs.showMessage(wizard.mainWindowContext.getTopLevelFrame(), s, "No Modules were Found", 1);
             // Clearing the next page stops the wizard from advancing when no module is usable.
             wizard.setNextPage(null);
         }
         else if (topModules.isEmpty()) {
-            MessageDialogs.showMessage(wizard.wp.getTopLevelFrame(), "No modules were found in your design. Please check 'Messages' for errors and 'Add Sources' if needed.", "No Modules were Found", 1);
+            MessageDialogs.showMessage(wizard.mainWindowContext.getTopLevelFrame(), "No modules were found in your design. Please check 'Messages' for errors and 'Add Sources' if needed.", "No Modules were Found", 1);
             wizard.setNextPage(null);
         }
     }

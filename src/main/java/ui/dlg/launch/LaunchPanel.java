@@ -90,7 +90,7 @@ public class LaunchPanel extends GridPanel
         // the one with no workspace.
         this.project = workspace.getProject();
         this.owner = owner;
-        this.launchDirectory = project.getLaunchDirectory();
+        this.launchDirectory = project.getDefaultLaunchDir();
         prefs = Preferences.getInstance();
         this.allowDeferred = allowDeferred;
         this.multipleRuns = multipleRuns;
@@ -447,7 +447,7 @@ public class LaunchPanel extends GridPanel
 		}
     	else
     	{
-    		project.setLaunchDirectory((String)launchDirectoryCombo.getSelectedItem());
+    		project.setDefaultLaunchDir((String)launchDirectoryCombo.getSelectedItem());
     	}
     }
 

@@ -203,7 +203,7 @@ public class LaunchRunsDialog extends AbstractInfoDialog {
         // if just the impl run, or the synth and impl runs, are selected, launch the impl run using RunImplementationCommand,
         // unless the PR flow has related runs for the impl run.
         if (!runImplementationOnly && ((runs.size() == 1 && implSelected) || (runs.size() == 2 && implSelected && synthSelected))
-                && (!window.getProject().isPrFlowProject() || !implSelected || implRun.getRelatedRuns(window.getProject()).size() <= 0)) {
+                && (!window.getProject().isPrFlowProject() || !implSelected || implRun.getRunsUsingThisFloorplan(window.getProject()).size() <= 0)) {
 
             // Fast path: the selection is only the current implementation run, or that run plus
             // the current synthesis run, and the PR flow has no related runs for it.

@@ -60,7 +60,7 @@ public class MetricPropertiesPanel extends PropertyPanelBase
     }
 
     @Override
-    protected void createPanels4()
+    protected void buildPanels()
     {
         // Order matters here. createGeneralPanel builds propertiesPanel, and createBinsPanel then
         // places that same instance on the Bins tab.
@@ -176,10 +176,10 @@ public class MetricPropertiesPanel extends PropertyPanelBase
      * Gets the tab count
      * <p>
      * @return 3 when the new congestion metrics are enabled, otherwise 2
-     * @see PropertyPanelBase#getTabCount()
+     * @see PropertyPanelBase#getPanelCount()
      */
     @Override
-    public int getTabCount()
+    public int getPanelCount()
     {
         // With 3 tabs the Config tab is shown; with 2, only General and Bins appear.
         return ProjectSettings.isNewCongestionMetrics() ? 3 : 2;
@@ -259,7 +259,7 @@ public class MetricPropertiesPanel extends PropertyPanelBase
     }
 
     @Override
-    public boolean isTabModified(int tabIndex)
+    public boolean isPanelModified(int tabIndex)
     {
         // The General index reports propertiesPanel's modified state, and every other index defers
         // to the base class.
@@ -269,7 +269,7 @@ public class MetricPropertiesPanel extends PropertyPanelBase
         }
         else
         {
-            return super.isTabModified(tabIndex);
+            return super.isPanelModified(tabIndex);
         }
     }
 

@@ -131,7 +131,7 @@ public class MigPropPanel extends PropertyPanelBase {
      * fillWarningTable put their content in on every object change.
      */
     @Override
-    protected void initPanels() {
+    protected void buildPanels() {
         buildGeneralPanel();
         initPanel(TAB_SUMMARY);
         createConfigPanel();
@@ -225,7 +225,7 @@ public class MigPropPanel extends PropertyPanelBase {
     }
 
     @Override
-    public int getTabCount() {
+    public int getPanelCount() {
         return TAB_COUNT;
     }
 

@@ -129,7 +129,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
     }
 
     @Override
-    public void initPanels() {
+    public void buildPanels() {
         createGeneralPanel();
         createAttributesPanel();
         createChildrenPanel();
@@ -144,7 +144,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
     }
 
     @Override
-    public void loadObject(Selectable object) {
+    public void applySelectable(Selectable object) {
         this.instance = (HierInstance)object;
         // The netlist target and panels are set up before tab numbering, because canShowPower and
         // getDebugCore read state that is set here.
@@ -754,7 +754,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         // Cancel on General or Debug Core Options reloads the whole object. That discards edits on
         // both tabs and recomputes every tab index.
         if (n == 0 || n == this.debugCoreOptionsTab) {
-            this.loadObject(this.instance);
+            this.applySelectable(this.instance);
         } else if (n == this.powerTab && this.powerPanel != null) {
             this.powerPanel.onCancel();
         }
@@ -796,7 +796,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
     }
 
     @Override
-    public int getPageCount() {
+    public int getPanelCount() {
         return this.pageCount;
     }
 

@@ -208,7 +208,7 @@ public class NetlistExportDialog extends AbstractInfoDialog
 	}
 
 	// closes the dialog once the export task has finished
-	void closeDialog()
+	public void closeDialog()
 	{
 		super.onOK();
 	}

@@ -54,7 +54,7 @@ public class NetlistPropertiesDialog extends PropertyPanelBase {
     //~ Methods ----------------------------------------------------------------
 
     @Override
-    public void createTabs() {
+    public void buildPanels() {
         createBaseTabs();
 
         // The base tabs are built before the I/O panel because getPanel falls back on them for
@@ -64,7 +64,7 @@ public class NetlistPropertiesDialog extends PropertyPanelBase {
     }
 
     @Override
-    public void setSelectedObject(Selectable obj) {
+    public void applySelectable(Selectable obj) {
         // The object must be a Netlist, or the cast fails.
         selected = (Netlist) obj;
         createPanels();

@@ -103,7 +103,7 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
      * Build order follows the page indexes: general, unused, cell pins, ports.
      */
     @Override
-    public void createPages() {
+    public void buildPanels() {
         buildGeneralPanel();
         initPanel(PAGE_UNUSED);
         buildCellPinsPanel();
@@ -474,7 +474,7 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
     }
 
     @Override
-    public int getPageCount() {
+    public int getPanelCount() {
         return PAGE_COUNT;
     }
 

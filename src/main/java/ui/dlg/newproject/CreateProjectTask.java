@@ -121,12 +121,12 @@ class CreateProjectTask extends DesignTask
 			
 	        // A project-level example template builds the whole project by itself, so this path
 	        // returns before createProjectWithOptions runs.
-	        if (controller.wizard.projectTypePage.isExampleProject() && controller.wizard.exampleProjectPage.getSelectedTemplate() != null)
+	        if (controller.wizard.projectTypePage.isExampleProject() && controller.wizard.templatePage.getSelectedTemplate() != null)
 			{
-				if (controller.wizard.exampleProjectPage.getSelectedTemplate().isProjectTemplate())
+				if (controller.wizard.templatePage.getSelectedTemplate().isProjectTemplate())
 				{
 					StringPairVector ovMap = new StringPairVector();
-					controller.wizard.exampleProjectPage.getSelectedTemplate().fillOptionValues(ovMap);
+					controller.wizard.templatePage.getSelectedTemplate().fillOptionValues(ovMap);
 
 					// Flattens the option map into alternating name, value entries; two options
 					// give four entries.
@@ -142,7 +142,7 @@ class CreateProjectTask extends DesignTask
 					// create project and instantiate template right away
 					// (without design creation and return)
 					TemplateInstantiator.instantiateProject(
-							controller.wizard.exampleProjectPage.getSelectedTemplate(),
+							controller.wizard.templatePage.getSelectedTemplate(),
 							controller.wizard.projectNamePage.getProjectName(),
 							controller.wizard.projectNamePage.getProjectLocation(true),
 							options);
@@ -195,9 +195,9 @@ class CreateProjectTask extends DesignTask
 
 						final TaskStatus status = new TaskStatus("Import Ports");
 						
-						if (controller.wizard.ioPortsPage.isImportXdc())
+						if (controller.wizard.constraintsPage.isXdcSelected())
 						{
-							String xdcFileName = controller.wizard.ioPortsPage.getXdcFileName();
+							String xdcFileName = controller.wizard.constraintsPage.getXdcFileName();
 							status.changeStatus("Importing ports from " + xdcFileName);
 							PlaceCommands commands = new PlaceCommands();
 							commands.importXdc(design.getFloorplan(), xdcFileName);
@@ -207,10 +207,10 @@ class CreateProjectTask extends DesignTask
 							importPortsFromFile(xdcFileName);
 							ConstraintsHelper.refreshDesign(design);
 						}
-						else if (controller.wizard.ioPortsPage.isImportCsv())
+						else if (controller.wizard.constraintsPage.isCsvSelected())
 						{
 							PortCommands commands = new PortCommands();
-							String csvFileName = controller.wizard.ioPortsPage.getCsvFileName();
+							String csvFileName = controller.wizard.constraintsPage.getCsvFileName();
 							status.changeStatus("Importing ports from " + csvFileName);
 							commands.importPortsFromCsv(design.getFloorplan(), csvFileName);
 							importPortsFromFile(csvFileName);
@@ -244,10 +244,10 @@ class CreateProjectTask extends DesignTask
                             DesignCommands.updateIPCatalog(controller.wizard.m_project, svUserRepos, false);
                         }
                         
-	                    if (controller.wizard.projectTypePage.isExampleProject() && controller.wizard.exampleProjectPage.getSelectedTemplate() != null)
+	                    if (controller.wizard.projectTypePage.isExampleProject() && controller.wizard.templatePage.getSelectedTemplate() != null)
 	                    {
 							StringPairVector ovMap = new StringPairVector();
-							controller.wizard.exampleProjectPage.getSelectedTemplate().fillOptionValues(ovMap);
+							controller.wizard.templatePage.getSelectedTemplate().fillOptionValues(ovMap);
 
 							StringVector options = new StringVector();
 							PairStrStrIterator iter = ovMap.pairIterator();
@@ -263,17 +263,17 @@ class CreateProjectTask extends DesignTask
 							// choice is kept.
 							ProjectCommands.setTargetLang(controller.wizard.m_project, "VHDL");
 							
-							if (controller.wizard.exampleProjectPage.getSelectedTemplate().getDesigns().isEmpty())
+							if (controller.wizard.templatePage.getSelectedTemplate().getDesigns().isEmpty())
 							{
 								// no designs: instantiate the template without a design name
-								TemplateInstantiator.instantiateTemplateExample(controller.wizard.exampleProjectPage.getSelectedTemplate(), "", options);
+								TemplateInstantiator.instantiateTemplateExample(controller.wizard.templatePage.getSelectedTemplate(), "", options);
 							}
 							else
 							{		
 								// The design is created under the template's first design name
 								// before instantiation, and the template is then instantiated into
 								// it.
-								String dstName = controller.wizard.exampleProjectPage.getSelectedTemplate().getFirstDesign().getName();
+								String dstName = controller.wizard.templatePage.getSelectedTemplate().getFirstDesign().getName();
 								DesignCommands2.createDesignWithFlag(
 									controller.wizard.m_project,
 									dstName, 
@@ -282,7 +282,7 @@ class CreateProjectTask extends DesignTask
 									true);
 									
 								// instantiate template off the newly created design
-								TemplateInstantiator.instantiateTemplateExample(controller.wizard.exampleProjectPage.getSelectedTemplate(), dstName, options);
+								TemplateInstantiator.instantiateTemplateExample(controller.wizard.templatePage.getSelectedTemplate(), dstName, options);
 							}
 	                    }
 	                    else
@@ -303,15 +303,15 @@ class CreateProjectTask extends DesignTask
 							}
 	
 							if (controller.wizard.projectTypePage.hasLanguageOption()
-									&& controller.wizard.netlistPage.isNone()
-									&& controller.wizard.netlistPage.getSourceLanguage() != null)
+									&& controller.wizard.portsPage.isNone()
+									&& controller.wizard.portsPage.getSourceLanguage() != null)
 							{
 								// The language applies only when no netlist is chosen and the
 								// language option is offered. The module comes from the active
 								// design's source set.
 								RtlModule module = controller.wizard.m_project
 										.getActiveDesign().getSourceSet().getRtlModule();
-								module.setLanguage(controller.wizard.netlistPage.getSourceLanguage());
+								module.setLanguage(controller.wizard.portsPage.getSourceLanguage());
 								DesignCommands.setOptions(controller.wizard.m_project, module, false);
 							}
 		                }
@@ -323,7 +323,7 @@ class CreateProjectTask extends DesignTask
 					{
 						if (!controller.wizard.projectTypePage.isDoNotSpecifySources())
 						{
-							AddSourcesTask src_task = controller.wizard.netlistSourcesPage.sourcesPanel
+							AddSourcesTask src_task = controller.wizard.projectTypePage.sourcesPanel
 									.createAddSourcesTask(controller.wizard.m_project);
 
 							src_task.runTask();
@@ -387,11 +387,11 @@ class CreateProjectTask extends DesignTask
 			return;
 			
 		if (!controller.wizard.projectTypePage.isExampleProject() || 
-			controller.wizard.exampleProjectPage.getSelectedTemplate() == null)
+			controller.wizard.templatePage.getSelectedTemplate() == null)
 		{
 			final String defaultTargetLang = controller.wizard.m_prefs
 					.getPreference("DEFAULT_TARGET_LANGUAGE",
-							Project.getDefaultTargetLanguage());
+							Project.getDefaultTargetLang());
 	
 			// The language changes only when the preference differs from the current target and
 			// that language is available. Any other preference value leaves it unchanged.
@@ -455,10 +455,10 @@ class CreateProjectTask extends DesignTask
 					showMessages(controller.wizard.getMainWindow().getPlanAheadTab());
 					
 					String fileName = null;
-					if (controller.wizard.ioPortsPage.isImportXdc())
-						fileName = controller.wizard.ioPortsPage.getXdcFileName();
-					else if (controller.wizard.ioPortsPage.isImportCsv())
-						fileName = controller.wizard.ioPortsPage.getCsvFileName();
+					if (controller.wizard.constraintsPage.isXdcSelected())
+						fileName = controller.wizard.constraintsPage.getXdcFileName();
+					else if (controller.wizard.constraintsPage.isCsvSelected())
+						fileName = controller.wizard.constraintsPage.getCsvFileName();
 					// Runs even when neither XDC nor CSV was chosen, in which case the launcher
 					// gets a null file.
 					importPortsFromFile(fileName);
@@ -466,39 +466,39 @@ class CreateProjectTask extends DesignTask
 				else if (controller.wizard.projectTypePage.isImportIseProject())
 				{
 					// Import synthesis results
-					if (controller.wizard.iseProjectPage.isSynplifyProject())
+					if (controller.wizard.finishPage.isSynplifySelected())
 					{
 						SynthesisImporter.importSynthesisResults(SynthesisTool.Synplicity,
 								controller.wizard.m_project, 
-								controller.wizard.iseProjectPage.getNetlistFileName(),
-								controller.wizard.iseProjectPage.isVendorSpecificNetlist());
+								controller.wizard.finishPage.getNetlistFileName(),
+								controller.wizard.finishPage.isVendorSpecificNetlist());
 					}
-					else if (controller.wizard.iseProjectPage.isXstProject())
+					else if (controller.wizard.finishPage.isXstSelected())
 					{
 						SynthesisImporter.importSynthesisResults(SynthesisTool.XST,
 								controller.wizard.m_project, 
-								controller.wizard.iseProjectPage.getNetlistFileName(),
-								controller.wizard.iseProjectPage.isVendorSpecificNetlist());
+								controller.wizard.finishPage.getNetlistFileName(),
+								controller.wizard.finishPage.isVendorSpecificNetlist());
 					}
 					else
 					{
-						IseImportLauncher.startImport(controller.wizard.m_project, controller.wizard.iseProjectPage.getNetlistFileName(),
-								controller.wizard.iseProjectPage.isVendorSpecificNetlist());
+						IseImportLauncher.startImport(controller.wizard.m_project, controller.wizard.finishPage.getNetlistFileName(),
+								controller.wizard.finishPage.isVendorSpecificNetlist());
 					}
 				}
 				else if (controller.wizard.projectTypePage.isNetlistProject())
 				{
-					String netlistFileName = controller.wizard.netlistPage.getXstNetlistFileName();
-					boolean vendorSpecificNetlist = controller.wizard.netlistPage.isVendorSpecificNetlist();
+					String netlistFileName = controller.wizard.portsPage.getXstNetlistFileName();
+					boolean vendorSpecificNetlist = controller.wizard.portsPage.isVendorSpecificNetlist();
 					// XST is the default; selecting Synplify replaces both the tool and the
 					// netlist file.
 					SynthesisTool synthTool = SynthesisTool.XST;
 					
-					if (controller.wizard.netlistPage.isSynplifySelected())
+					if (controller.wizard.portsPage.isSynplifySelected())
 					{
 						synthTool       = SynthesisTool.Synplicity;
-						netlistFileName = controller.wizard.netlistPage.getSynplifyNetlistFileName();
-						vendorSpecificNetlist = controller.wizard.netlistPage.isVendorSpecificNetlist();
+						netlistFileName = controller.wizard.portsPage.getSynplifyNetlistFileName();
+						vendorSpecificNetlist = controller.wizard.portsPage.isVendorSpecificNetlist();
 					}
 					
 					SynthesisImporter.importSynthesisResults(

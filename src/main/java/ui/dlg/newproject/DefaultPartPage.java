@@ -179,7 +179,7 @@ public class DefaultPartPage extends ResourceWizardPage {
 	 */
 	public void checkDefaultPart(){
 		if (!wizard.projectTypePage.isRtlProject() && !wizard.projectTypePage.isImportedProject()) {
-			String vhdlOrVerilogFileName = wizard.netlistSourcesPage.getFileName();
+			String vhdlOrVerilogFileName = wizard.projectTypePage.getFileName();
 			if(Strings.isValid(vhdlOrVerilogFileName) && !HFileView.isVerilogFile(new File(vhdlOrVerilogFileName)))
 			{
 					File f = new File(vhdlOrVerilogFileName);
@@ -227,7 +227,7 @@ public class DefaultPartPage extends ResourceWizardPage {
 		NextPageAction nextAction = new NextPageAction(this, "Next >");
 		wizard.setNextAction(nextAction);
 		if(wizard.projectTypePage.showsExamplesPage()) {
-			wizard.setNextPage(wizard.examplesPage);
+			wizard.setNextPage(wizard.templatePage);
 		} else if(wizard.projectTypePage.showsExampleDirectoryPage()) {
 			wizard.setNextPage(wizard.exampleDirectoryPage);
 		} else if (wizard.projectTypePage.isExampleProject()) {

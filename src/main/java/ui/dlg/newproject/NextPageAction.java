@@ -30,8 +30,8 @@ class NextPageAction extends AbstractAction {
 			return;
 		}
 		page.partTable.clearSelections();
-		if (page.wizard.netlistSourcesPage != null) {
-			ArrayList files = page.wizard.netlistSourcesPage.getFiles(false);
+		if (page.wizard.projectTypePage != null) {
+			ArrayList files = page.wizard.projectTypePage.getFiles(false);
 			Object part = page.partTable.getSelectedPart();
 			// Only the plain netlist files are given to the part confirmation, without
 			// directories.

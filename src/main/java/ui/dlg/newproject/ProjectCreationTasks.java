@@ -318,7 +318,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
      * preference, are skipped. Nothing is compiled here; only paths are set.
      */
     final void compileSimulatorLibraries() {
-		SimulatorIter simIter = wizard.m_project.getSimulatorManager().createSimulatorIterator();
+		SimulatorIter simIter = wizard.m_project.getSimulationMgr().createSimulatorIterator();
 		while (simIter.hasNext()) {
 			String simName = simIter.nextSimulator().getName().toLowerCase();
 			if (simName.equals("modelsim") && Strings.isValid(wizard.m_prefs.getPreference("MODELSIM_COMPILED_LIBRARY_DIR", ""))) {

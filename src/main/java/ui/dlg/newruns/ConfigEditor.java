@@ -196,7 +196,7 @@ public class ConfigEditor extends AbstractTablePanel {
 	}
 
 	@Override
-	protected void updateButtons() {
+	public void updateButtons() {
 		super.updateButtons();
 		// disable remove button when 1 design only is left
 		if (tableModel.getRowCount() < 2) {

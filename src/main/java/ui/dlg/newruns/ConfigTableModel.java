@@ -31,7 +31,7 @@ class ConfigTableModel extends AbstractConfigTableModel {
     if (owner.m_project.isSynthCentric()) {
       int nPlus = 0;
       if (ProjectSettings.isPRFlowEnabled()) {
-        if (owner.m_project.isPRProject()) {
+        if (owner.m_project.isPrFlowProject()) {
           nPlus = 1;
         }
       }
@@ -50,7 +50,7 @@ class ConfigTableModel extends AbstractConfigTableModel {
       // options 4.
       synthNameColumn = -1;
       int nPlus = 0;
-      if (ProjectSettings.isPRFlowEnabled() && owner.m_project.isPRProject()) {
+      if (ProjectSettings.isPRFlowEnabled() && owner.m_project.isPrFlowProject()) {
         nPlus = 1;
       }
       configurationColumn = 0 + nPlus;

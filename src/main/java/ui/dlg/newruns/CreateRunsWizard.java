@@ -85,7 +85,7 @@ public class CreateRunsWizard extends TimingWizardDialog
 	 * Creates the wizard pages and adds them in display order.
 	 */
 	@Override
-	protected void addPages(PageList pageList) 
+	protected void initPages(PageList pageList) 
 	{
 		m_runTypePage = new RunTypePage(this);
 		m_launchOptionsPage = new LaunchOptionsPage(this);

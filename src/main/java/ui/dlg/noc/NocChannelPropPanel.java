@@ -37,7 +37,7 @@ public class NocChannelPropPanel extends PropertyPanelBase {
     protected boolean supportsEditing() { return true; }
     
     @Override
-    protected void initPanels() {
+    protected void buildPanels() {
         buildPanel();
     }
     
@@ -70,7 +70,7 @@ public class NocChannelPropPanel extends PropertyPanelBase {
     }
 
     @Override
-    protected void setSelectable(Selectable obj) {
+    public void applySelectable(Selectable obj) {
         // The selection must be a NocChannel, or the cast throws ClassCastException. Panels are
         // created before loadFields because it writes into their widgets.
         channel = (ui.data.noc.NocChannel)obj;
@@ -95,7 +95,7 @@ public class NocChannelPropPanel extends PropertyPanelBase {
     
     
     @Override
-    public int getPageCount() { return TAB_COUNT; }
+    public int getPanelCount() { return TAB_COUNT; }
     
     @Override
     public JPanel getPanel(int i) {

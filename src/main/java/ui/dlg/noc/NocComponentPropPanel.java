@@ -41,7 +41,7 @@ public class NocComponentPropPanel extends PropertyPanelBase {
     protected boolean supportsEditing() { return true; }
     
     @Override
-    protected void initPanels() {
+    protected void buildPanels() {
         buildPanel();
     }
     
@@ -69,7 +69,7 @@ public class NocComponentPropPanel extends PropertyPanelBase {
     }
     
     @Override
-    protected void setSelectable(Selectable obj) {
+    public void applySelectable(Selectable obj) {
         // The selection must be a ChartFrame. Panels are created before loadFields fills them.
         component = (ChartFrame)obj;
         createPanels();
@@ -101,7 +101,7 @@ public class NocComponentPropPanel extends PropertyPanelBase {
     }
     
     @Override
-    public int getPageCount() { return TAB_COUNT; }
+    public int getPanelCount() { return TAB_COUNT; }
     
     @Override
     public JPanel getPanel(int i) {

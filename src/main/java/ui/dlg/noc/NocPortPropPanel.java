@@ -37,7 +37,7 @@ public class NocPortPropPanel extends PropertyPanelBase {
     protected boolean supportsEditing() { return true; }
     
     @Override
-    protected void initPanels() {
+    protected void buildPanels() {
         buildPanel();
     }
     
@@ -64,7 +64,7 @@ public class NocPortPropPanel extends PropertyPanelBase {
     }
 
     @Override
-    protected void setSelectable(Selectable obj) {
+    public void applySelectable(Selectable obj) {
         // The selection must be a ChartQuery. Panels are created before loadFields fills them.
         port = (ChartQuery)obj;
         createPanels();
@@ -84,7 +84,7 @@ public class NocPortPropPanel extends PropertyPanelBase {
     
     
     @Override
-    public int getPageCount() { return TAB_COUNT; }
+    public int getPanelCount() { return TAB_COUNT; }
     
     @Override
     public JPanel getPanel(int i) {

@@ -58,7 +58,7 @@ public class NocTrafficInstPropPanel extends PropertyPanelBase {
     protected boolean supportsEditing() { return true; }
     
     @Override
-    protected void initPanels() {
+    protected void buildPanels() {
         buildPanel();
     }
     
@@ -93,7 +93,7 @@ public class NocTrafficInstPropPanel extends PropertyPanelBase {
     }
 
     @Override
-    protected void setSelectable(Selectable obj) {
+    public void applySelectable(Selectable obj) {
         // The selection must be a ChartValue.
         traffic = (ChartValue)obj;
         createPanels();
@@ -249,7 +249,7 @@ public class NocTrafficInstPropPanel extends PropertyPanelBase {
     }
     
     @Override
-    public int getPageCount() { return TAB_COUNT; }
+    public int getPanelCount() { return TAB_COUNT; }
     
     @Override
     public JPanel getPanel(int i) {

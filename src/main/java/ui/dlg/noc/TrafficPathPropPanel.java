@@ -54,7 +54,7 @@ public class TrafficPathPropPanel extends PropertyPanelBase {
 	}
 
 	@Override
-	protected void initPanels() {
+	protected void buildPanels() {
 		buildPanels();
 	}
 

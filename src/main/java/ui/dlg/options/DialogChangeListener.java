@@ -21,7 +21,7 @@ class DialogChangeListener implements PropertyChangeListener {
         if (owner.parentPanel instanceof OptionsPage) {
             ((OptionsPage) owner.parentPanel).fireApplyAndCancel();
         } else if (owner.parentPanel instanceof SettingsPage) {
-            ((SettingsPage) owner.parentPanel).fireApplyAndCancel();
+            ((SettingsPage) owner.parentPanel).enableApplyButton();
         }
     }
 }

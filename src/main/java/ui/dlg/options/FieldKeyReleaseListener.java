@@ -25,7 +25,7 @@ class FieldKeyReleaseListener extends KeyAdapter {
          if(this.panel.parentPanel instanceof OptionsPage) {
             ((OptionsPage)this.panel.parentPanel).fireApplyAndCancel();
          } else if(this.panel.parentPanel instanceof SettingsPage) {
-            ((SettingsPage)this.panel.parentPanel).fireApplyAndCancel();
+            ((SettingsPage)this.panel.parentPanel).enableApplyButton();
          }
       }
 

@@ -459,7 +459,7 @@ public class GeneralOptionsPage
   {
     // The target language defaults to the project-level default. A radio starts selected only when
     // its label equals the stored value exactly.
-    String str1 = m_prefs.getPreference("DEFAULT_TARGET_LANGUAGE", ((Project)null).getDefaultTargetLanguage());
+    String str1 = m_prefs.getPreference("DEFAULT_TARGET_LANGUAGE", ((Project)null).getDefaultTargetLang());
     
     GridPanel localGridPanel = new TitledGridPanel("Target Language");
     

@@ -108,8 +108,8 @@ class LineStyleTableModel extends AbstractTableModel {
 		}
 		
 		// change something, need refresh the whole things
-		owner.updateControls();
-		owner.refreshView();
+		owner.fireApplyAndCancel();
+		owner.refreshTables();
 	}
 	
 	public Class getColumnClass(int col) {

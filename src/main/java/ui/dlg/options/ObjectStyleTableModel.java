@@ -176,8 +176,8 @@ class ObjectStyleTableModel extends AbstractTableModel {
 		}
 		
 		// change something, need refresh the whole things
-		owner.updateControls();
-		owner.refreshView();
+		owner.fireApplyAndCancel();
+		owner.refreshTables();
 	}
 	
 	public Class getColumnClass(int colIndex) {

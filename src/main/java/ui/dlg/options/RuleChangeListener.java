@@ -22,6 +22,6 @@ class RuleChangeListener implements PropertyChangeListener {
 		if (dialog.parentPanel instanceof OptionsPage)
 			((OptionsPage)dialog.parentPanel).fireApplyAndCancel();
 		else if (dialog.parentPanel instanceof SettingsPage)
-			((SettingsPage)dialog.parentPanel).fireApplyAndCancel();
+			((SettingsPage)dialog.parentPanel).enableApplyButton();
     }
 }

@@ -127,7 +127,7 @@ class SelectionRulesModel extends AbstractTableModel {
 			if (panel.parentPanel instanceof OptionsPage)
 				((OptionsPage)panel.parentPanel).fireApplyAndCancel();
 			else if (panel.parentPanel instanceof ui.dlg.settings.SettingsPage)
-				((ui.dlg.settings.SettingsPage)panel.parentPanel).fireApplyAndCancel();
+				((ui.dlg.settings.SettingsPage)panel.parentPanel).enableApplyButton();
         }
     }
 

@@ -70,7 +70,7 @@ public class ShortcutsDialog extends OptionsPage
     LayoutManager borderLayout = new BorderLayout();
     p.setLayout(borderLayout);
     p.add(filterPanel, BorderLayout.CENTER);
-    setPageContent(p);
+    addMainComponent(p);
   }
 
   //===========================================================================

@@ -13,11 +13,11 @@ class ComboBoxListener implements ActionListener {
 
   /**
    * Events raised while loadObject sets values are ignored, so only user edits call
-   * onContentChanged.
+   * updateChangedFlag.
    */
   public void actionPerformed(ActionEvent e) {
     if (!owner.updating) {
-      owner.onContentChanged();
+      owner.updateChangedFlag();
     }
   }
 }

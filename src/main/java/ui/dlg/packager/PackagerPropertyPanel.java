@@ -354,7 +354,7 @@ public class PackagerPropertyPanel extends PropertyPanelBase {
     * Check the properties have been changed or not
     * and store the result in the changed flag.
     */
-   private void updateChangedFlag() {
+   void updateChangedFlag() {
 
       // Trailing whitespace is ignored in all string comparisons; combo values are also compared
       // case-insensitively.

@@ -46,8 +46,8 @@ public class MacroPropertiesDialog extends PropertyPanelBase {
 
     // Implementation - create the panels
     @Override
-    public void createPages() {
-        // Create the pages first. We'll fill them up in initPages(...).
+    public void buildPanels() {
+        // Create the pages first. We'll fill them up in initPanels(...).
         createGeneralPanel();
         createCellsPanel();
     }
@@ -56,7 +56,7 @@ public class MacroPropertiesDialog extends PropertyPanelBase {
      * Sets the macro and fills the pages.
      */
     @Override
-    public void initPages(Selectable object) {
+    public void initPanels(Selectable object) {
         // The object must be a MacroConstrain; the pages are built first, then filled.
         macro = (MacroConstrain) object;
         createPanels();

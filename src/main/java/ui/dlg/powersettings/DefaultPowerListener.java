@@ -31,7 +31,7 @@ class DefaultPowerListener implements SelectionListener {
      * the display name of NONE.
      */
     public void onAfterSelect(SelectionPanel panel) {
-        if (Strings.isValid(this.dialog.saifFileChooser.getFilePath()))
+        if (Strings.isValid(this.dialog.saifFileChooser.getResolvedText()))
             this.dialog.resetActivityCombo.setSelectedItem(ConstraintMode.NONE.getDisplayName());
     }
 

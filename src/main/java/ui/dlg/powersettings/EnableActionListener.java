@@ -19,7 +19,7 @@ class EnableActionListener implements ActionListener {
 
     public void actionPerformed(ActionEvent evt) {
         // The XPE file chooser is editable only while the enable checkbox is ticked.
-        this.dialog.xpeFileChooser.setEnabled(this.dialog.xpeEnableCheckBox.isSelected());
+        this.dialog.xpeFileChooser.setEnabled(this.dialog.xpeCheckBox.isSelected());
     }
 
 }

@@ -921,7 +921,7 @@ public class PowerSettingsDialog extends AbstractInfoDialog
 		return summaryPanel;
 	}
 	
-	private void setEnvEnabled(PowerParameter param, boolean enable)
+	void setEnvEnabled(PowerParameter param, boolean enable)
 	{
 		FloatSpinner spinner = envSpinners[param.ordinal()];
 		HLabel label = envFixedLabels[param.ordinal()];
@@ -1526,7 +1526,7 @@ public class PowerSettingsDialog extends AbstractInfoDialog
 		return ret;
 	}
 	
-	private boolean isSpinnerChanged(float origValue, FloatSpinner newSpinner)
+	boolean isSpinnerChanged(float origValue, FloatSpinner newSpinner)
 	{
 		float newValue = newSpinner.getFloatValue();
 		return NumberUtils.compareFloats(origValue, newValue) != 0;

@@ -405,10 +405,10 @@ public class BusSkewReportDialog
         this.params.fileName = null;
         this.params.append = false;
 
-        if (this.fileOutput.getWriteToFileCheckBox().isSelected()) {
+        if (this.fileOutput.getExportBox().isSelected()) {
             this.params.fileName = this.fileOutput.getFileName();
             // Append is set only when a valid file name is given and the append box is ticked.
-            if ((Strings.isValid(this.params.fileName)) && (this.fileOutput.getAppendCheckBox().isSelected()))
+            if ((Strings.isValid(this.params.fileName)) && (this.fileOutput.getAppendRadio().isSelected()))
                 this.params.append = true;
         }
     }

@@ -15,13 +15,13 @@ class CdcReportDefinition extends ReportOptionsBase {
     }
 
     @Override
-    protected ActionCommand getReportType() {
+    protected ActionCommand getCommandType() {
         // This report type and the results kind below tie this definition to CDC output.
         return ActionCommand.REPORT_CDC;
     }
 
     @Override
-    public ReportKind getResultsType() {
+    public ReportKind getResultType() {
         return ReportKind.CDC_RESULTS;
     }
 }

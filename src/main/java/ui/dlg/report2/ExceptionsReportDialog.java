@@ -68,7 +68,7 @@ public class ExceptionsReportDialog extends ReportDialogBase
    }
 
    @Override
-   protected javax.swing.JPanel createMainPanel()
+   protected javax.swing.JPanel createOptionsPanel()
    {
       // Outer border padding of 9 pixels on each side.
       int padding = 12 - 3;
@@ -283,7 +283,7 @@ public class ExceptionsReportDialog extends ReportDialogBase
       reportParams.fromBoth = "";
       reportParams.fromRise = "";
       reportParams.fromFall = "";
-      ui.views.target.specifier.TargetData fromTgt = targetsPanel.getFromTarget();
+      ui.views.target.specifier.TargetData fromTgt = targetsPanel.getStartPoint();
       String target = fromTgt.getTarget().trim();
       if (Strings.isValid(target))
       {
@@ -334,7 +334,7 @@ public class ExceptionsReportDialog extends ReportDialogBase
       reportParams.toBoth = "";
       reportParams.toRise = "";
       reportParams.toFall = "";
-      ui.views.target.specifier.TargetData toTgt = targetsPanel.getToTarget();
+      ui.views.target.specifier.TargetData toTgt = targetsPanel.getEndPoint();
       target = toTgt.getTarget().trim();
       if (Strings.isValid(target))
       {

@@ -15,14 +15,14 @@ class ExceptionsReportTask extends ReportOptionsBase
    }
 
    @Override
-   protected ui.frmwork.ActionCommand getReportType()
+   protected ui.frmwork.ActionCommand getCommandType()
    {
       // The action command that identifies this report.
       return(ui.frmwork.ActionCommand.REPORT_EXCEPTIONS);
    }
 
    @Override
-   public ui.data.timing.ReportKind getResultsType()
+   public ui.data.timing.ReportKind getResultType()
    {
       // The result kind used for exceptions output.
       return(ui.data.timing.ReportKind.EXCEPTION_RESULTS);

@@ -42,7 +42,7 @@ public class PulseWidthReportDialog extends ReportDialogBase
    protected void init()
    {
       // mainPanel has to be built before super.init() runs, because the base init works with it.
-      mainPanel = createMainPanel();
+      mainPanel = createOptionsPanel();
 
       super.init();
    }
@@ -60,7 +60,7 @@ public class PulseWidthReportDialog extends ReportDialogBase
    }
 
    @Override
-   protected javax.swing.JPanel createMainPanel()
+   protected javax.swing.JPanel createOptionsPanel()
    {
       int y = 0;
       GridBagConstraints gc;
@@ -74,7 +74,7 @@ public class PulseWidthReportDialog extends ReportDialogBase
       gc = new GridBagConstraints();
 
       resultNameField = TimingDialogUtils.addResultsNameField(panel, gc, y++,
-                                                              changeHandler);
+                                                              changeListener);
 
       ui.utils.swing.tabs.TabbedPane tabs = createTabbedPane();
       tabs.addChangeListener(new PulseWidthTabListener(this, tabs));
@@ -119,7 +119,7 @@ public class PulseWidthReportDialog extends ReportDialogBase
                                       ReportPulseWidthDialog_CHOOSE_PINS_TO_CHECK_PULSE_WIDTH_WITH,description,
                                       ui.resource.ResourceStrings2.ReportPulseWidthDialog_SPECIFY_PINS_ON_WHICH_TO_CHECK_PULSE,
                                       true);
-      pinsChooser.getTextField().addCaretListener(changeHandler);
+      pinsChooser.getTextField().addCaretListener(changeListener);
       label = new HLabel("Pins: ",
                                               ui.resource.ResourceStrings2.
                                       ReportPulseWidthDialog_PINS);
@@ -154,7 +154,7 @@ public class PulseWidthReportDialog extends ReportDialogBase
                                       description,
                                       ui.resource.ResourceStrings2.ReportPulseWidthDialog_SPECIFY_CLOCKS_FOR_WHICH_TO_REPORT_PULSE,
                                       true);
-      clocksChooser.getTextField().addCaretListener(changeHandler);
+      clocksChooser.getTextField().addCaretListener(changeListener);
 
       label = new HLabel("Clocks: ",
                                               ui.resource.ResourceStrings2.
@@ -183,7 +183,7 @@ public class PulseWidthReportDialog extends ReportDialogBase
       choices.add("max_skew");
 
       checkTypeCombo = new HComboBox(choices,ui.resource.ResourceStrings2.ReportPulseWidthDialog_CHECK_TYPES);
-      checkTypeCombo.addItemListener(changeHandler);
+      checkTypeCombo.addItemListener(changeListener);
 
       label = new ui.utils.swing.label.HLabel("Check types: ",ui.resource.ResourceStrings2.ReportPulseWidthDialog_CHECK_TYPES);
       label.setLabelFor(checkTypeCombo);
@@ -217,11 +217,11 @@ public class PulseWidthReportDialog extends ReportDialogBase
       y++;
 
       ignoreErrorsBox = TimingDialogUtils.addIgnoreErrorsCheckBox(panel, gc, y++,
-         changeHandler);
+         changeListener);
       // The shared suspend-limits helper creates this box, but here it supplies the min-period
       // flag.
       minPeriodOption = TimingDialogUtils.addSuspendLimitsCheckBox(panel, gc,
-         y++, changeHandler);
+         y++, changeListener);
 
       return panel;
    }
@@ -244,7 +244,7 @@ public class PulseWidthReportDialog extends ReportDialogBase
       onlyViolationsBox = new ui.utils.swing.checkbox.ResourceCheckBox(
          "Only report pins/ports where check violations occur",
          ui.resource.ResourceStrings2.ReportPulseWidthDialog_ONLY_REPORT_PINS_PORTS_WHERE_CHECK_VIOLATIONS);
-      onlyViolationsBox.addItemListener(changeHandler);
+      onlyViolationsBox.addItemListener(changeListener);
       SwingUtils.resetGridBagConstraints(
          gc, 0, y, GridBagConstraints.REMAINDER, 1,
          GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL);
@@ -267,7 +267,7 @@ public class PulseWidthReportDialog extends ReportDialogBase
       // Pins the minimum size to the preferred size so the spinner does not collapse when the
       // layout is tight.
       checksPerTypeSpinner.setMinimumSize(checksPerTypeSpinner.getPreferredSize());
-      checksPerTypeSpinner.addChangeListener(changeHandler);
+      checksPerTypeSpinner.addChangeListener(changeListener);
 
       label = new ui.utils.swing.label.HLabel("Number of checks per check type per clock: ",
                                             ui.resource.ResourceStrings2. ReportPulseWidthDialog_NUMBER_OF_CHECKS_PER_CHECK_TYPE_PER);
@@ -289,7 +289,7 @@ public class PulseWidthReportDialog extends ReportDialogBase
       // Although named intervalSpinner, it is the significant-digits row, and its value goes out
       // as the interval argument.
       intervalSpinner = TimingDialogUtils.addSignificantDigitsRow(panel, gc, y,
-         changeHandler);
+         changeListener);
 
       return panel;
    }

@@ -12,14 +12,14 @@ class PulseWidthReportTask extends ReportOptionsBase
    }
 
    @Override
-   protected ui.data.timing.ReportKind getResultsType()
+   protected ui.data.timing.ReportKind getResultType()
    {
       // The result kind used for pulse width output.
       return(ui.data.timing.ReportKind.PULSE_WIDTH_RESULTS);
    }
 
    @Override
-   protected ui.frmwork.ActionCommand getReportType()
+   protected ui.frmwork.ActionCommand getCommandType()
    {
       // The action command that identifies this report.
       return(ui.frmwork.ActionCommand.REPORT_PULSE_WIDTH);

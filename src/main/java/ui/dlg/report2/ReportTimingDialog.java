@@ -332,7 +332,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 	}
 
 
-	private JPanel createOptionsPanel()
+	protected JPanel createOptionsPanel()
 	{
 		JPanel optionsPanel = new JPanel( new GridBagLayout() );
 		optionsPanel.setBorder( SwingUtils.createEmptyBorder( 9, 9, 9, 9 ) );
@@ -767,7 +767,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 		reportOptions.fromRise = "";
 		reportOptions.fromFall = "";
 
-		TargetData from = targetsPanel.getFromTarget();
+		TargetData from = targetsPanel.getStartPoint();
 		String text = from.getTarget().trim();
 
 		// An empty or blank "from" target leaves all three variants empty. The same holds if the
@@ -831,7 +831,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 		reportOptions.toRise = "";
 		reportOptions.toFall = "";
 
-		TargetData to = targetsPanel.getToTarget();
+		TargetData to = targetsPanel.getEndPoint();
 		text = to.getTarget().trim();
 
 		if ( Strings.isValid( text ) )

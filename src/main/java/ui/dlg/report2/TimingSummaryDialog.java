@@ -72,7 +72,7 @@ public class TimingSummaryDialog extends ReportDialogBase
      * The path delay type combo is enabled only when multi-corner analysis is both available and
      * selected; despite the name, this does not touch the OK button.
      */
-    final void updateOkState() {
+    protected final void updateOkState() {
         boolean enabled = summaryModel.isMultiCornerEnabled();
         boolean selected = summaryModel.isMultiCornerSelected();
         analysisTypeBox.setComboEnabled(enabled && selected);
@@ -109,7 +109,7 @@ public class TimingSummaryDialog extends ReportDialogBase
         int row = 0;
 
         // top
-        resultsNameField = TimingDialogUtils.addResultsNameField(contentPanel, gc, row++, dialogListener);
+        resultsNameField = TimingDialogUtils.addResultsNameField(contentPanel, gc, row++, changeListener);
         
         // body: options
         TabbedPane tabPane = this.createTabbedPane();
@@ -140,7 +140,7 @@ public class TimingSummaryDialog extends ReportDialogBase
 
         summaryModel = new TimerSettingsPanel(viewContext);
         // Toggling multi-corner changes whether the delay type combo may be used, so it goes to
-        // its own listener rather than dialogListener.
+        // its own listener rather than changeListener.
         summaryModel.getMultiCornerCheckBox().addItemListener(new OkStateListener(this));
 
         ArrayList<PathDelayType> types = new ArrayList<PathDelayType>();
@@ -150,7 +150,7 @@ public class TimingSummaryDialog extends ReportDialogBase
         // Only MIN, MAX and MIN_MAX are offered, and MIN_MAX is preselected.
         analysisTypeBox = new TimingPathDelayCombo(types, PathDelayType.MIN_MAX);
     	SwingUtils.setPreferredHeight(analysisTypeBox, h);
-        analysisTypeBox.addItemListener(dialogListener);
+        analysisTypeBox.addItemListener(changeListener);
         
         // --- Options panel ---
 
@@ -159,12 +159,12 @@ public class TimingSummaryDialog extends ReportDialogBase
         unconstrainedCheckbox = new ResourceCheckBox("Report unconstrained paths", true, 
         		ResourceStrings2.ReportTimingSummaryDialog_REPORT_UNCONSTRAINED_PATHS);
         SwingUtils.setPreferredHeight(unconstrainedCheckbox, h);
-        unconstrainedCheckbox.addItemListener(dialogListener);
+        unconstrainedCheckbox.addItemListener(changeListener);
         
         datasheetCheckbox = new ResourceCheckBox("Report datasheet", false, 
         		ResourceStrings2.ReportTimingSummaryDialog_REPORT_DATASHEET);
         SwingUtils.setPreferredHeight(datasheetCheckbox, h);
-        datasheetCheckbox.addItemListener(dialogListener);
+        datasheetCheckbox.addItemListener(changeListener);
         datasheetCheckbox.setMnemonic('R');
         
         // Path Limits:
@@ -178,20 +178,20 @@ public class TimingSummaryDialog extends ReportDialogBase
         pathsPerGroupSpinner = new HSpinner(new SpinnerNumberModel(10, 1, 2000000000, 1),
         		ResourceStrings2.ReportTimingSummaryDialog_GROUP);
         SwingUtils.setPreferredHeight(pathsPerGroupSpinner, h);
-        pathsPerGroupSpinner.addChangeListener(dialogListener);
+        pathsPerGroupSpinner.addChangeListener(changeListener);
         
         String endPointSpinnerTooltip = "End Point";
         // Defaults to one worst path per endpoint, with the same 1 to 2,000,000,000 range.
         pathsPerEndpointSpinner = new HSpinner(new SpinnerNumberModel(1, 1, 2000000000, 1), 
         		ResourceStrings2.ReportTimingSummaryDialog_END_POINT);
         SwingUtils.setPreferredHeight(pathsPerEndpointSpinner, h);
-        pathsPerEndpointSpinner.addChangeListener(dialogListener);
+        pathsPerEndpointSpinner.addChangeListener(changeListener);
         
         // Path Display:
         
         String slackFieldTooltip = "Enter a numerical value (in ns).";
         slackField = new ResourceTextField(20, ResourceStrings2.ReportTimingSummaryDialog_ENTER_NUMERICAL_VALUE);
-        slackField.addCaretListener(dialogListener);
+        slackField.addCaretListener(changeListener);
         
         defaultSlackCheckbox = new ResourceCheckBox("Use default (1e+30)", false, 
         		ResourceStrings2.ReportTimingSummaryDialog_USE_DEFAULT);
@@ -201,25 +201,25 @@ public class TimingSummaryDialog extends ReportDialogBase
         defaultSlackCheckbox.setSelected(true);
         defaultSlackCheckbox.setMnemonic('d');
         // Uses its own listener because this box must also enable or disable the slack field,
-        // beyond the preview refresh dialogListener does.
+        // beyond the preview refresh changeListener does.
         defaultSlackCheckbox.addItemListener(new DefaultSlackListener(this));
 
         inputPinsCheckbox = new ResourceCheckBox("Show input pins in path", true, 
         		ResourceStrings2.ReportTimingSummaryDialog_SHOW_INPUT_PINS_IN_PATH);
         SwingUtils.setPreferredHeight(inputPinsCheckbox, h);
-        inputPinsCheckbox.addItemListener(dialogListener);
+        inputPinsCheckbox.addItemListener(changeListener);
         
         boolean useOverlays = ReportTimingDialog.routableNetsByDefault();
         routableNetsCheckbox = new ResourceCheckBox("Report number of routable nets", useOverlays, 
         		ResourceStrings2.ReportTimingSummaryDialog_REPORT_NUMBER_OF_ROUTABLE_NETS);
         SwingUtils.setPreferredHeight(routableNetsCheckbox, h);
-        routableNetsCheckbox.addItemListener(dialogListener);
+        routableNetsCheckbox.addItemListener(changeListener);
         
         boolean useUniquePins = ReportTimingDialog.uniquePinsByDefault();
         uniquePinsCheckbox = new ResourceCheckBox("Report unique pins", useUniquePins, 
         		ResourceStrings2.ReportTimingSummaryDialog_REPORT_UNIQUE_PINS);
         SwingUtils.setPreferredHeight(uniquePinsCheckbox, h);
-        uniquePinsCheckbox.addItemListener(dialogListener);
+        uniquePinsCheckbox.addItemListener(changeListener);
 
         // The base class creates its shared controls here: results name, output file section,
         // report header and the cell name fields.
@@ -243,7 +243,7 @@ public class TimingSummaryDialog extends ReportDialogBase
         return tabPane;
     }
 
-    private JPanel createOptionsPanel()
+    protected JPanel createOptionsPanel()
     {
         JPanel panel = new JPanel(new GridBagLayout());
         panel.setBorder(SwingUtils.createEmptyBorder(9, 9, 9, 9));
@@ -390,7 +390,7 @@ public class TimingSummaryDialog extends ReportDialogBase
         
         // The significant digits row goes on the row after the slack controls; the returned
         // spinner supplies pathDisplayCount.
-        pathDisplaySpinner = TimingDialogUtils.addSignificantDigitsRow(panel, gc, row, dialogListener); 
+        pathDisplaySpinner = TimingDialogUtils.addSignificantDigitsRow(panel, gc, row, changeListener); 
         
         return panel;
     }
@@ -412,9 +412,9 @@ public class TimingSummaryDialog extends ReportDialogBase
                 2, 1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL);
         gc.insets.set(4, 0, 0, 0);
         gc.weightx = 2.0;
-        // outputFileSection is built by the base class, so it must exist before this panel is
+        // fileOutput is built by the base class, so it must exist before this panel is
         // built.
-        panel.add(outputFileSection, gc);
+        panel.add(fileOutput, gc);
         
         SwingUtils.resetGridBagConstraints(gc, 0, row++, 
                 1, 1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL);
@@ -447,8 +447,8 @@ public class TimingSummaryDialog extends ReportDialogBase
         GridBagConstraints gc = new java.awt.GridBagConstraints();
         
         int row = 0;
-        ignoreErrorsCheckBox = TimingDialogUtils.addIgnoreErrorsCheckBox(panel, gc, row++, dialogListener);
-        suspendLimitsCheckBox = TimingDialogUtils.addSuspendLimitsCheckBox(panel, gc, row, dialogListener);
+        ignoreErrorsCheckBox = TimingDialogUtils.addIgnoreErrorsCheckBox(panel, gc, row++, changeListener);
+        suspendLimitsCheckBox = TimingDialogUtils.addSuspendLimitsCheckBox(panel, gc, row, changeListener);
 
         return panel;
     }
@@ -527,16 +527,16 @@ public class TimingSummaryDialog extends ReportDialogBase
         options.append = false;
         // fileName stays null unless file output is checked. Append is set only if a valid file
         // name was also given.
-        if (outputFileSection.isFileOutputEnabled().isSelected()) {
-                options.fileName = outputFileSection.getFileName();
-            if (Strings.isValid(options.fileName) && outputFileSection.isAppendSelected().isSelected()) {
+        if (fileOutput.getExportBox().isSelected()) {
+                options.fileName = fileOutput.getFileName();
+            if (Strings.isValid(options.fileName) && fileOutput.getAppendRadio().isSelected()) {
                 options.append = true;
             }
         }
         options.cellOutputFile = null;
-        // The cell output checkbox may be null, so it is checked before use.
-        if (outputFileSection.getCellOutputCheckBox() != null && outputFileSection.getCellOutputCheckBox().isSelected()) {
-            options.cellOutputFile = outputFileSection.getCellOutputFile();
+        // The interactive (RPX) checkbox may be null, so it is checked before use.
+        if (fileOutput.getInteractiveBox() != null && fileOutput.getInteractiveBox().isSelected()) {
+            options.cellOutputFile = fileOutput.getInteractiveFileName();
         }
         options.unusedFlag = false;
     }
@@ -557,14 +557,14 @@ public class TimingSummaryDialog extends ReportDialogBase
         // The report runs only when the multi-corner step finishes with DONE; any other status
         // ends without producing a report.
         if (status == TaskStatus.DONE) {
-            TimingSummaryTask task = (TimingSummaryTask) createTaskRunner();
+            TimingSummaryTask task = (TimingSummaryTask) createTask();
             TaskDialog taskDlg = new TaskDialog(viewContext.getTopLevelFrame(), task);
             taskDlg.startLongTask();
         }
     }
 
     @Override
-    protected Task createTaskRunner() {
+    protected Task createTask() {
         return new TimingSummaryTask(this);
     }
     

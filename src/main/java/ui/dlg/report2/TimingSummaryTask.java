@@ -15,7 +15,7 @@ class TimingSummaryTask extends ReportOptionsBase {
     }
 
     @Override()
-    protected ActionCommand getMode() {
+    protected ActionCommand getCommandType() {
         return ActionCommand.REPORT_TIMING_SUMMARY;
     }
 

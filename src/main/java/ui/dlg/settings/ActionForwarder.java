@@ -16,6 +16,6 @@ class ActionForwarder implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    page.onSettingChanged();
+    page.enableApplyButton();
   }
 }

@@ -33,15 +33,15 @@ public class AlertsPage extends DialogPage
 		PropertyPanel contentPanel = new PropertyPanel (false, false, new Insets (5, 5, 0, 0));
 		contentPanel.getScrollPane ().setBorder (null);
 		contentPanel.getGridPanel ().addComponent (0, 0, createCheckBoxPanel (), true);
-		pageComponent = contentPanel;
+		mainPanel = contentPanel;
 		registerListeners ();
 	}
 
-	protected String getTitle() {
+	protected String getDescription() {
 		return "Personalize vivado alerts.";
 	}
 
-	protected HResource getTitleResource() {
+	protected HResource getDescriptionResource() {
 		String title = "Personalize vivado alerts.";
 		// The localized resource is returned; the local title string is not used.
 		return ResourceStrings2.SettingsWBAlertsPage_PERSONALIZE_VIVADO_ALERTS;

@@ -15,7 +15,7 @@ class ArchiveCheckListener implements ActionListener {
    * stay on without Archive. Selecting Archive only re-enables Encrypt.
    */
   public void actionPerformed(ActionEvent e) {
-    owner.markChanged();
+    owner.updateApplyButton();
     
     if(!owner.archiveCheckBox.isSelected()) {
       owner.encryptCheckBox.setSelected(owner.archiveCheckBox.isSelected());

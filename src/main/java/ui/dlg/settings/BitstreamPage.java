@@ -143,7 +143,7 @@ public class BitstreamPage extends ProjectPageBase {
    }
 
    @Override
-   protected void buildUi() {
+   protected void buildContent() {
       // With no current settings, the Implementation and Bitstream tabs are made to exist before
       // this table is built.
       if (SettingsDialog.instance.currentSettings == null) {

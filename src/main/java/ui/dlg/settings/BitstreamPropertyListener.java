@@ -21,6 +21,6 @@ class BitstreamPropertyListener implements PropertyChangeListener {
       }
 
       this.page.scheduleSync(true);
-      this.page.markDirty();
+      this.page.enableApplyButton();
    }
 }

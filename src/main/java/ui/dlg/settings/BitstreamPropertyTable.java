@@ -19,7 +19,7 @@ class BitstreamPropertyTable extends PropertyDialog {
     */
    @Override
    public void beforeEdit() {
-      this.page.markDirty();
+      this.page.enableApplyButton();
       super.beforeEdit();
    }
 
@@ -30,6 +30,6 @@ class BitstreamPropertyTable extends PropertyDialog {
       super.stopCellEditing();
       boolean later = false;
       this.page.scheduleSync(later);
-      this.page.markDirty();
+      this.page.enableApplyButton();
    }
 }

@@ -21,7 +21,7 @@ import ui.resource.ResourceStrings;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.combobox.HComboBox;
-import ui.utils.swing.panel.CheckBoxTitledPanel;
+import ui.utils.swing.panel.CheckBoxPanel;
 import ui.utils.swing.panel.collapsible.TitledGridPanel;
 import ui.utils.swing.textfield.ResourceTextField;
 import ui.views.save.PlanAheadTab;
@@ -243,7 +243,7 @@ public class BootModeDialog extends ProjectPageBase {
 	 * enabled only when QSPI is currently on, and they are laid out two per row at columns 0 and
 	 * 2.
 	 */
-	CheckBoxTitledPanel createQspiPanel() {
+	CheckBoxPanel createQspiPanel() {
 		long prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.qspi_enable");
 		Attr boot_qspi_enable = new Attr(prop);
 		
@@ -256,7 +256,7 @@ public class BootModeDialog extends ProjectPageBase {
 		
 		boolean isSelected = isOn(boot_qspi_enable);
 		
-		CheckBoxTitledPanel panel = new CheckBoxTitledPanel(titleResourceName, isSelected, null);
+		CheckBoxPanel panel = new CheckBoxPanel(titleResourceName, isSelected, null);
 
 		SettingItem checkBox = new SettingItem(null, "boot.pmc.qspi_enable", boot_qspi_enable.getStringVal(), "Enable QSPI boot x1 mode", titleResourceName, panel.getCheckBox(), uniqueID, peripheral);
 		
@@ -269,7 +269,7 @@ public class BootModeDialog extends ProjectPageBase {
 		
 		panel.getCheckBox().addActionListener(new ElementActionListener(this, checkBox));
 				
-		GridPanel xdPanel = panel.getBodyPanel();
+		GridPanel xdPanel = panel.getInnerPanel();
 		GridPanel gridPanel;
 		
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.qspi_freq");
@@ -339,7 +339,7 @@ public class BootModeDialog extends ProjectPageBase {
 	 * Same structure as the QSPI panel. Here the second setting on the first row sits at column 3
 	 * instead of 2.
 	 */
-	CheckBoxTitledPanel createSd0Panel() {
+	CheckBoxPanel createSd0Panel() {
 		long prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.sd0_enable");
 		Attr boot_sd0_enable = new Attr(prop);
 		
@@ -352,7 +352,7 @@ public class BootModeDialog extends ProjectPageBase {
 		
 		boolean isSelected = isOn(boot_sd0_enable);
 		
-		CheckBoxTitledPanel panel = new CheckBoxTitledPanel(titleResourceName, isSelected, null);
+		CheckBoxPanel panel = new CheckBoxPanel(titleResourceName, isSelected, null);
 		
 		SettingItem checkBox = new SettingItem(null, "boot.pmc.sd0_enable", boot_sd0_enable.getStringVal(), "Enable SD0 mode", titleResourceName, panel.getCheckBox(), uniqueID, peripheral);
 		
@@ -363,7 +363,7 @@ public class BootModeDialog extends ProjectPageBase {
 		
 		panel.getCheckBox().addActionListener(new ElementActionListener(this, checkBox));
 				
-		GridPanel xdPanel = panel.getBodyPanel();
+		GridPanel xdPanel = panel.getInnerPanel();
 		GridPanel gridPanel;
 		
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.sd0_freq");
@@ -416,7 +416,7 @@ public class BootModeDialog extends ProjectPageBase {
 	/**
 	 * Same structure as the SD0 panel, applied to the sd1 attributes.
 	 */
-	CheckBoxTitledPanel createSd1Panel() {
+	CheckBoxPanel createSd1Panel() {
 		long prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.sd1_enable");
 		Attr boot_sd1_enable = new Attr(prop);
 		
@@ -429,7 +429,7 @@ public class BootModeDialog extends ProjectPageBase {
 		
 		boolean isSelected = isOn(boot_sd1_enable);
 		
-		CheckBoxTitledPanel panel = new CheckBoxTitledPanel(titleResourceName, isSelected, null);
+		CheckBoxPanel panel = new CheckBoxPanel(titleResourceName, isSelected, null);
 
 		SettingItem checkBox = new SettingItem(null, "boot.pmc.sd1_enable", boot_sd1_enable.getStringVal(), "Enable SD1 mode", titleResourceName, panel.getCheckBox(), uniqueID, peripheral);
 		
@@ -440,7 +440,7 @@ public class BootModeDialog extends ProjectPageBase {
 		
 		panel.getCheckBox().addActionListener(new ElementActionListener(this, checkBox));
 				
-		GridPanel xdPanel = panel.getBodyPanel();
+		GridPanel xdPanel = panel.getInnerPanel();
 		GridPanel gridPanel;
 		
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.sd1_freq");
@@ -493,7 +493,7 @@ public class BootModeDialog extends ProjectPageBase {
 	/**
 	 * This panel has a single row. The empty label in column 1 closes the body's first row.
 	 */
-	CheckBoxTitledPanel createOspiPanel() {
+	CheckBoxPanel createOspiPanel() {
 		long prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.ospi_enable");
 		Attr boot_ospi_enable = new Attr(prop);
 		
@@ -506,7 +506,7 @@ public class BootModeDialog extends ProjectPageBase {
 		
 		boolean isSelected = isOn(boot_ospi_enable);
 		
-		CheckBoxTitledPanel panel = new CheckBoxTitledPanel(titleResourceName, isSelected, null);
+		CheckBoxPanel panel = new CheckBoxPanel(titleResourceName, isSelected, null);
 		
 		SettingItem checkBox = new SettingItem(null, "boot.pmc.ospi_enable", boot_ospi_enable.getStringVal(), "Enable OSPI mode", titleResourceName, panel.getCheckBox(), uniqueID, peripheral);
 		
@@ -517,7 +517,7 @@ public class BootModeDialog extends ProjectPageBase {
 		
 		panel.getCheckBox().addActionListener(new ElementActionListener(this, checkBox));
 				
-		GridPanel xdPanel = panel.getBodyPanel();
+		GridPanel xdPanel = panel.getInnerPanel();
 		GridPanel gridPanel;
 		
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.ospi_freq");
@@ -558,7 +558,7 @@ public class BootModeDialog extends ProjectPageBase {
 		
 		boolean isSelected = isOn(boot_smap_enable);
 		
-		CheckBoxTitledPanel panel = new CheckBoxTitledPanel(titleResourceName, isSelected, null);
+		CheckBoxPanel panel = new CheckBoxPanel(titleResourceName, isSelected, null);
 		
 		SettingItem checkBox = new SettingItem(null, "boot.pmc.smap_enable", boot_smap_enable.getStringVal(), "Enable SMAP mode", titleResourceName, panel.getCheckBox(), uniqueID, peripheral);
 		
@@ -569,7 +569,7 @@ public class BootModeDialog extends ProjectPageBase {
 		
 		panel.getCheckBox().addActionListener(new ElementActionListener(this, checkBox));
 				
-		GridPanel xdPanel = panel.getBodyPanel();
+		GridPanel xdPanel = panel.getInnerPanel();
 		GridPanel gridPanel;
 		
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.smap_data_width");
@@ -669,7 +669,7 @@ public class BootModeDialog extends ProjectPageBase {
 		if (scrollDialog == null) {
 			scrollDialog = new PropertyPanel();
 			scrollDialog.getScrollPane().setBorder(SwingUtils.createEmptyBorder());
-			this.contentPanel = scrollDialog;
+			this.mainPanel = scrollDialog;
 		}
 		
 		GridPanel componentsPanel = scrollDialog.getGridPanel();
@@ -737,28 +737,28 @@ public class BootModeDialog extends ProjectPageBase {
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.qspi_enable");
 		
 		if (prop != 0) {
-			CheckBoxTitledPanel qspiPanel = createQspiPanel();
+			CheckBoxPanel qspiPanel = createQspiPanel();
 			primaryDeviceGroup.addComponent(x, y++, qspiPanel, true);
 		}
 		
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.sd0_enable");
 		
 		if (prop != 0) {
-			CheckBoxTitledPanel sd0Panel = createSd0Panel();
+			CheckBoxPanel sd0Panel = createSd0Panel();
 			primaryDeviceGroup.addComponent(x, y++, sd0Panel, true);
 		}
 		
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.sd1_enable");
 		
 		if (prop != 0) {
-			CheckBoxTitledPanel sd1Panel = createSd1Panel();
+			CheckBoxPanel sd1Panel = createSd1Panel();
 			primaryDeviceGroup.addComponent(x, y++, sd1Panel, true);
 		}
 		
 		prop = bootSettings.getAttr(bootSettings.getCPtr(), "boot.pmc.ospi_enable");
 		
 		if (prop != 0) {
-			CheckBoxTitledPanel ospiPanel = createOspiPanel();
+			CheckBoxPanel ospiPanel = createOspiPanel();
 			primaryDeviceGroup.addComponent(x, y++, ospiPanel, true);
 		}
 		
@@ -883,7 +883,7 @@ public class BootModeDialog extends ProjectPageBase {
 	}
 	
 	@Override
-	protected String getTitle() {
+	protected String getDescription() {
 		return "Specify Settings Associated to Boot Devices On Board";
 	}
 	
@@ -913,7 +913,7 @@ public class BootModeDialog extends ProjectPageBase {
 	}
 
 	@Override
-	protected HResource getHeaderResource() {
+	protected HResource getDescriptionResource() {
 		String headerResDefaultValue = "Specify various settings associated to Boot Mode";
 		return ResourceStrings.SettingsProjectBootMod_SPECIFY_VARIOUS_SETTINGS_ASSOCIATED;
 	}

@@ -16,6 +16,6 @@ class ChangeForwarder implements ChangeListener {
 
   @Override
   public void stateChanged(ChangeEvent e) {
-    page.onSettingChanged();
+    page.enableApplyButton();
   }
 }

@@ -12,7 +12,7 @@ class ChangeNotifier implements ChangeListener {
 	
 	public void stateChanged( ChangeEvent e ) {
 		// Refreshes page state on every spinner value change.
-		page.refreshState();
+		page.enableApplyButton();
 	}
 
 }

@@ -60,7 +60,7 @@ public class CodeCompletionPage extends OptionsPage {
       gridPanel.addComponent(0, row++, panel, true);
     }
 
-    pageContent = propertyPanel;
+    mainPanel = propertyPanel;
   }
 
   /**

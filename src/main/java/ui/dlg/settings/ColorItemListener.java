@@ -22,7 +22,7 @@ class ColorItemListener implements ItemListener {
     @Override
     public void itemStateChanged(ItemEvent e) {
         // State is refreshed before the color is stored, and the forward happens afterwards.
-        owner.refreshState();
+        owner.enableApplyButton();
         // Items that are not a Color are not stored but are still forwarded.
         if(e.getItem() instanceof Color) {
             Color clr = (Color)e.getItem();

@@ -66,7 +66,7 @@ public class ColorsPage extends SettingsPage {
     }
 
     @Override
-    protected void buildUi() {
+    protected void buildContent() {
         PropertyPanel panel = new PropertyPanel();
         panel.getScrollPane().setBorder(SwingUtils.createEmptyBorder());
         GridPanel gp = panel.getGridPanel();
@@ -98,7 +98,7 @@ public class ColorsPage extends SettingsPage {
     }
 
     protected void rebuild() {
-        buildUi();
+        buildContent();
         reloadContent();
     }
 

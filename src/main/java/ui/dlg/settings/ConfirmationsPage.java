@@ -68,7 +68,7 @@ public class ConfirmationsPage extends DialogPage {
     }
 
     @Override
-    protected HResource getTitleResource() {
+    protected HResource getDescriptionResource() {
         String description = "Personalize vivado confirmations.";
         return ((ResourceStrings2) null).SettingsWBConfirmationsPage_PERSONALIZE_VIVADO_CONFIRMATIONS;
     }

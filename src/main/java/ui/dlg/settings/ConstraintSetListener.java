@@ -25,6 +25,6 @@ class ConstraintSetListener implements ActionListener {
       return;
     }
     // if the constraint set has changed, enable the apply button
-    page.notifyChanged();
+    page.enableApplyButton();
   }
 }

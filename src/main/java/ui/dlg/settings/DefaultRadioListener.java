@@ -15,6 +15,6 @@ class DefaultRadioListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		owner.notifyChanged();
+		owner.enableApplyButton();
 	}
 }

@@ -32,7 +32,7 @@ public class DialogPage extends SettingsPage {
 	}
 
 	@Override
-	protected void initPage() {
+	protected void buildContent() {
 		PropertyPanel mainPanel = new PropertyPanel(false);
 		mainPanel.getScrollPane().setBorder(null);
 		// Fills the grid from row 0 with links to the sub-pages listed under this title.

@@ -15,6 +15,6 @@ class DismissDelayChangeListener implements ChangeListener {
 
 	@Override
 	public void stateChanged(ChangeEvent ev) {
-		helpPage.markModified();
+		helpPage.enableApplyButton();
 	}
 }

@@ -272,7 +272,7 @@ public class DisplayPage extends SettingsPage {
      * @return introductory text describing the content on this page.
      */
 	@Override
-	protected String getPageDescription() {
+	protected String getDescription() {
 		String desc = "Specify display settings";
 		return desc;
 	}

@@ -17,7 +17,7 @@ class ElaborationAncestorListener implements AncestorListener {
    @Override
    public void ancestorAdded(AncestorEvent event) {
       if (!this.page.changed) {
-         this.page.applyWasEnabled = this.page.dialog.getApplyButton().isEnabled();
+         this.page.applyWasEnabled = this.page.owner.getApplyButton().isEnabled();
       }
 
       this.page.updateApplyButton();

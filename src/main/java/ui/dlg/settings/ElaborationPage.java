@@ -58,7 +58,7 @@ public class ElaborationPage extends ProjectPageBase {
    }
 
    @Override
-   protected void buildUi() {
+   protected void buildContent() {
       RtlModule rtlModule = this.m_project.getProjectManager().getFlow().getRtlModule();
       GridPanel mainPanel = new GridPanel();
       GridPanel modelPanel = new GridPanel(true);

@@ -35,7 +35,7 @@ class EnabledColumnEditor extends CheckBoxCellEditor {
 		// and the repaint updates the name and count cells, which depend on the flag.
 		int actualRow = owner.hostTable.convertToModelRow(row);
         ( (HostEntry) owner.hostModel.hosts.get(actualRow)).enabled = value;
-        owner.refreshState();
+        owner.enableApplyButton();
         owner.hostTable.repaint();
     }
     

@@ -15,7 +15,7 @@ class EncryptCheckListener implements ActionListener {
    * check off this.
    */
   public void actionPerformed(ActionEvent e) {
-    owner.markChanged();
+    owner.updateApplyButton();
     owner.keyFileChooser.setEnabled(owner.encryptCheckBox.isSelected());
   }
 }

@@ -17,7 +17,7 @@ class ExampleDirChoiceListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent ev) {
-		ipPage.markModified();
+		ipPage.enableApplyButton();
 		if (ipPage.specifyDirRadio.isSelected()) {
 			ipPage.exampleDirChooser.setEnabled(true);
 		} else {

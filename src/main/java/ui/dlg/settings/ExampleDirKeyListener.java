@@ -17,6 +17,6 @@ class ExampleDirKeyListener extends KeyAdapter {
 
 	@Override
 	public void keyReleased(KeyEvent ev) {
-		ipPage.markModified();
+		ipPage.enableApplyButton();
 	}
 }

@@ -14,6 +14,6 @@ class ExtensionListListener implements ActionListener {
    * Marks the page as changed so that list edits are saved.
    */
   public void actionPerformed(ActionEvent ae) {
-    owner.markChanged();
+    owner.updateApplyButton();
   }
 }

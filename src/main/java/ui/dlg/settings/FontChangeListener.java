@@ -19,7 +19,7 @@ class FontChangeListener implements ActionListener {
 		Font f = dlg.createFont(page.getPrefs().getFont().getName(), page.getPrefs().getFont().getStyle(), page.getPrefs().getFont().getSize());
 		page.getPrefs().setFont( f );
 		// refresh the page state
-		page.refreshState();
+		page.enableApplyButton();
 	}
 
 }

@@ -61,7 +61,7 @@ class FontSizeListener implements ActionListener, ItemListener, PropertyChangeLi
 
         // Refreshes page state only when updates are enabled and the page reports changes.
         if(autoUpdate && owner.isModified()) {
-            owner.refreshState();
+            owner.enableApplyButton();
         }
     }
 }

@@ -114,7 +114,7 @@ public class FontsAndColorsPage extends OptionsPage
     // registerListeners also runs inside createFontPanel, so on each build it runs twice and the
     // combo and spinner listeners are added twice.
     registerListeners();
-    pageContent = results;
+    mainPanel = results;
   }
 
   public Component getThemePanel() {

@@ -71,7 +71,7 @@ public class HelpPage extends SettingsPage {
 			gp.addComponent(0, row++, subPanel, true);
 		}
 
-		content = panel;
+		mainPanel = panel;
 	}
 
 	@Override

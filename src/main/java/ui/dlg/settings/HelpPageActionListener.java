@@ -15,6 +15,6 @@ class HelpPageActionListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent ev) {
-		helpPage.markModified();
+		helpPage.enableApplyButton();
 	}
 }

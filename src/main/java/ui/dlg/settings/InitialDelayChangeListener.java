@@ -15,6 +15,6 @@ class InitialDelayChangeListener implements ChangeListener {
 
 	@Override
 	public void stateChanged(ChangeEvent ev) {
-		helpPage.markModified();
+		helpPage.enableApplyButton();
 	}
 }

@@ -20,6 +20,6 @@ class IpDefaultsListener implements SelectionListener {
 
 	@Override
 	public void onAfterSelect(SelectionPanel panel) {
-		ipPage.markModified();
+		ipPage.enableApplyButton();
 	}
 }

@@ -83,7 +83,7 @@ public class IpRepositoryPage extends SettingsPage2 implements HTclEventListener
 	}
 
 	@Override
-	protected void buildPanel() {
+	protected void buildContent() {
 		panel = createPanel();
 	}
 

@@ -28,13 +28,13 @@ class IpRepositoryPathsEditor extends IpRepositoryPanel {
 		// Only a change in path count marks the page here; an edit that keeps the count depends on
 		// onPathsChanged.
 		if (repos.size() != defaultRepos.size())
-			ipPage.markModified();
+			ipPage.enableApplyButton();
 	}
 
 	@Override
 	protected void onPathsChanged() {
 		super.onPathsChanged();
 		// Any change to the paths marks the page modified.
-		ipPage.markModified();
+		ipPage.enableApplyButton();
 	}
 }

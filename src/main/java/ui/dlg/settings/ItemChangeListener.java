@@ -12,7 +12,7 @@ class ItemChangeListener implements ItemListener {
 	
 	public void itemStateChanged( ItemEvent e ) {
 		// Fires for both deselect and select, so each selection change refreshes state twice.
-		page.refreshState();
+		page.enableApplyButton();
 	}
 
 }

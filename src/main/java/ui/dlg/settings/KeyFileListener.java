@@ -14,10 +14,10 @@ class KeyFileListener implements SelectionListener {
    * Both hooks mark the page as changed, whether a key file is picked or not.
    */
   public void onBeforeSelect(SelectionPanel dlg) {
-    owner.markChanged();
+    owner.updateApplyButton();
   }
 
   public void onAfterSelect(SelectionPanel dlg) {
-    owner.markChanged();
+    owner.updateApplyButton();
   }
 }

@@ -21,6 +21,6 @@ class KeyReleaseApplier extends KeyAdapter{
 	 */
 	public void keyReleased (KeyEvent e)
 	{
-		this.dialog.updateState ();
+		this.dialog.enableApplyButton ();
 	}
 }

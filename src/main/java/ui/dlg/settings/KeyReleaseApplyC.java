@@ -20,7 +20,7 @@ class KeyReleaseApplyC
    public void 
    keyReleased(final KeyEvent e) 
    {
-      owner.markChanged();
+      owner.enableApplyButton();
    }
    
 };

@@ -17,6 +17,6 @@ import java.awt.event.KeyEvent;
 	}
 	
 	public void keyReleased(KeyEvent e) {
-		dialog.updateState();
+		dialog.enableApplyButton();
 	}
 }

@@ -25,6 +25,6 @@ class KeyReleaseRepainter extends KeyAdapter
      */
     public void keyReleased (KeyEvent e)
     {
-    	this.dialog.updateState ();
+    	this.dialog.enableApplyButton ();
     }
 }

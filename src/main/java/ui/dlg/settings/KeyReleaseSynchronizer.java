@@ -17,6 +17,6 @@ class KeyReleaseSynchronizer extends KeyAdapter
 
     public void keyReleased (KeyEvent e)
     {
-        this.dialog.updateState ();
+        this.dialog.enableApplyButton ();
     }
 }

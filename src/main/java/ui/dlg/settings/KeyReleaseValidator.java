@@ -21,7 +21,7 @@ class KeyReleaseValidator extends KeyAdapter {
 	 * the new text.
 	 */
 	public void keyReleased (KeyEvent e){
-		dialog.updateState();
+		dialog.enableApplyButton();
 	}
 
 }

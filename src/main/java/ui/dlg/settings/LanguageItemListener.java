@@ -17,6 +17,6 @@ class LanguageItemListener implements ItemListener {
 		if (ev.getStateChange() == ItemEvent.SELECTED) {
 			helpPage.updateNoteVisibility();
 		}
-		helpPage.markModified();
+		helpPage.enableApplyButton();
 	}
 }

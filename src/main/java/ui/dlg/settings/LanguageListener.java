@@ -21,6 +21,6 @@ class LanguageListener implements ActionListener {
   public void actionPerformed(ActionEvent e) {
     // Notifies on every action event, including a reselection of the same language and events
     // while the dialog is hidden.
-    page.notifyChanged();
+    page.enableApplyButton();
   }
 }

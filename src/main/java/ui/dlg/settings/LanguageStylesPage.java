@@ -68,7 +68,7 @@ public class LanguageStylesPage extends OptionsPage {
         JPanel panel = createStylesPanel();
         mainGrid.addComponent(0, rowIndex++, panel, true);
 
-        pageComponent = PanelUtils.splitPanels(topPanel, createPreviewPanel(), 0, 0.55);
+        mainPanel = PanelUtils.splitPanels(topPanel, createPreviewPanel(), 0, 0.55);
     }
 
     public void refreshLanguageList() {

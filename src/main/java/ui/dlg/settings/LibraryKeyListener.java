@@ -28,6 +28,6 @@ class LibraryKeyListener extends KeyAdapter {
       return;
     }
     // since the library location has changed, enable the apply button
-    page.notifyChanged();
+    page.enableApplyButton();
   }
 }

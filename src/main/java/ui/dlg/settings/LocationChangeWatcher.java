@@ -19,6 +19,6 @@ class LocationChangeWatcher implements SelectionListener {
 
 	@Override
 	public void onAfterSelect(SelectionPanel panel) {
-		owner.notifyChanged();
+		owner.enableApplyButton();
 	}
 }

@@ -16,6 +16,6 @@ class LocationFieldKeyListener extends KeyAdapter {
 
 	@Override
 	public void keyReleased(KeyEvent e) {
-		owner.notifyChanged();
+		owner.enableApplyButton();
 	}
 }

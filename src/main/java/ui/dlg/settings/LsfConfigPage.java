@@ -56,7 +56,7 @@ public class LsfConfigPage extends RemoteHostsPage {
     GridPanel gp = tmp.getGridPanel();
     int r = 0;
     gp.addComponent(0, r++, contentPanel, true);
-    pageContent = tmp;
+    mainPanel = tmp;
   }
 
   /**
@@ -74,7 +74,7 @@ public class LsfConfigPage extends RemoteHostsPage {
     return ResourceStrings2.SettingsRemoteHostsLSFPage_CONFIGURE_HOSTS_THROUGH_LSF;
   }
 
-  private HPanel createContentPanel() {
+  protected HPanel createContentPanel() {
     int row = 0;
     HPanel panel = new HPanel(new BorderLayout());
     GridPanel gp = new GridPanel(true, new Insets(3, 3, 3, 3));

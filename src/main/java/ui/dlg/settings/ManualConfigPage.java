@@ -74,7 +74,7 @@ public class ManualConfigPage extends RemoteHostsPage {
 	}
 	
 	@Override
-	protected void buildUi() {
+	protected void buildContent() {
 		PropertyPanel propPanel = new PropertyPanel();
 		propPanel.getScrollPane().setBorder(SwingUtils.createEmptyBorder());
 		GridPanel gridPanel = propPanel.getGridPanel();
@@ -92,7 +92,7 @@ public class ManualConfigPage extends RemoteHostsPage {
 	}
 
 	@Override
-	protected HResource getTitleResource() {
+	protected HResource getDescriptionResource() {
 		return ResourceStrings2.SettingsRemoteHostsManualConfPage_CONFIGURE_HOSTS_MANUALLY;
 	}
 

@@ -38,7 +38,7 @@ public class MiscPage extends SettingsPage
   }
 
   @Override
-  protected void createPage() {
+  protected void buildContent() {
     PropertyPanel propertyPanel = new PropertyPanel();
     propertyPanel.getScrollPane().setBorder(SwingUtils.createEmptyBorder());
     GridPanel gridPanel = propertyPanel.getGridPanel();
@@ -52,9 +52,9 @@ public class MiscPage extends SettingsPage
       gridPanel.addComponent(0, row++, panel, true);
     }
 
-    // The base page shows whatever pageContent holds, so it must be assigned once all groups are
+    // The base page shows whatever mainPanel holds, so it must be assigned once all groups are
     // built.
-    pageContent = propertyPanel;
+    mainPanel = propertyPanel;
   }
 
   @Override
@@ -63,7 +63,7 @@ public class MiscPage extends SettingsPage
   }
 
   @Override
-  protected HResource getHelpResource() {
+  protected HResource getDescriptionResource() {
     // Null means this page offers no help topic.
     return null;
   }

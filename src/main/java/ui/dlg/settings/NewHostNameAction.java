@@ -76,6 +76,6 @@ class NewHostNameAction extends AbstractAction {
 			// The popup hides before the host is added, so the animation aims at the old last row.
 			popup.hidePopup();
 			owner.addHost(hostname);
-			owner.refreshState();
+			owner.enableApplyButton();
 		}
 	}

@@ -42,7 +42,7 @@ public class NotificationsPage extends DialogPage {
 	}
 
 	@Override
-	protected void initPage() {
+	protected void buildContent() {
 		// Insets are top, left, bottom, right: a 5-pixel margin on the top and left only.
 		PropertyPanel mainPanel = new PropertyPanel(false, false, new Insets(5,5,0,0));
 		// A null border removes the scroll pane's own outline.

@@ -23,6 +23,6 @@ class OptionChangeListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		owner.updateEnabledState();
-		owner.refreshState();
+		owner.enableApplyButton();
 	}
 }

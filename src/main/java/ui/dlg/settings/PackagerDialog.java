@@ -62,7 +62,7 @@ public class PackagerDialog extends SettingsPage2 {
   }
 
 /**
- * Fills pageComponent with three stacked sections: default values, automatic behavior and file
+ * Fills mainPanel with three stacked sections: default values, automatic behavior and file
  * filters.
  */
 @Override
@@ -74,7 +74,7 @@ protected void buildPages() {
    panel.addComponent(0,row++,createDefaultValuesPanel(),true);
    panel.addComponent(0,row++,createAutomaticBehaviorPanel(),true);
    panel.addComponent(0,row++,createFileFilterPanel(),true);
-   this.pageComponent = propertyPanel;
+   this.mainPanel = propertyPanel;
 }
 
 @Override

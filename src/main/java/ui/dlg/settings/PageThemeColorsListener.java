@@ -11,6 +11,6 @@ class PageThemeColorsListener implements ThemeListener {
   @Override
   public void themeChanged() {
     page.refreshColorBoxes();
-    page.onSettingChanged();
+    page.enableApplyButton();
   }
 }

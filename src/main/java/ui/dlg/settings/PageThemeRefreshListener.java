@@ -12,6 +12,6 @@ class PageThemeRefreshListener implements ThemeListener {
   public void themeChanged() {
     page.refreshThemes();
     page.dialog.refreshThemedPages();
-    page.onSettingChanged();
+    page.enableApplyButton();
   }
 }

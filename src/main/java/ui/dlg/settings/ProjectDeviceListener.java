@@ -35,7 +35,7 @@ class ProjectDeviceListener implements SelectionListener {
       return;
     }
     // The device has changed, enable the apply button
-    page.notifyChanged();
+    page.enableApplyButton();
   }
 
 }

@@ -126,7 +126,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
   private void buildPage() {
     mainPanel = createMainPanel();
     mainPanel.add(createSettingsPanel());
-    pageContent = mainPanel;
+    super.mainPanel = mainPanel;
   }
 
   /**

@@ -16,7 +16,7 @@ class ProjectLocationListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		owner.notifyChanged();
+		owner.enableApplyButton();
 		if (owner.specifyDirRadio.isSelected()) {
 			owner.projectDirField.setEnabled(true);
 		} else {

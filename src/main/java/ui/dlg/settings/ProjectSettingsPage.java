@@ -69,7 +69,7 @@ public class ProjectSettingsPage extends SettingsPage {
 	}
 
 	@Override
-	protected void buildPanel() {
+	protected void buildContent() {
 		PropertyPanel panel = new PropertyPanel();
 		panel.getScrollPane().setBorder(SwingUtils.createEmptyBorder());
 

@@ -15,6 +15,6 @@ class RecentProjectsChangeListener implements ChangeListener {
 
 	@Override
 	public void stateChanged(ChangeEvent e) {
-		owner.notifyChanged();
+		owner.enableApplyButton();
 	}
 }

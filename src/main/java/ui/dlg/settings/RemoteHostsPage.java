@@ -57,7 +57,7 @@ public class RemoteHostsPage extends SettingsPage
      * @return   Info label string.
      */
     @Override
-    protected String getInfoText()
+    protected String getDescription()
     {
        return "Configure remote hosts.";
     }
@@ -66,7 +66,7 @@ public class RemoteHostsPage extends SettingsPage
      * @return   Info label resource string.
      */
     @Override
-    protected HResource getInfoResource()
+    protected HResource getDescriptionResource()
     {
        return ResourceStrings.SettingsRemoteHostsPage_CONFIGURE_REMOTE_HOSTS;
     }

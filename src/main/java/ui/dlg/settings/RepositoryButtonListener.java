@@ -19,6 +19,6 @@ class RepositoryButtonListener implements ActionListener
 
     public void actionPerformed(ActionEvent e)
     {
-        page.onListChanged();
+        page.updateApplyButton();
     }  
 }

@@ -221,7 +221,7 @@ class RepositoryListDialog extends ListEditorPanel
     }
 
     @Override
-    protected void updateButtons()
+    public void updateButtons()
     {
         super.updateButtons();
 

@@ -145,7 +145,7 @@ class RunSettingsPage extends ProjectPageBase {
    
    @Override
    protected void 
-   buildPanel() 
+   buildContent() 
    {
       // Keeps listeners from reacting to events fired while the components are built.
       initialized = false;

@@ -50,10 +50,10 @@ public class RunStrategiesPage extends StrategiesPage {
     }
 
     /**
-     * @see ui.dlg.settings.StrategiesPage#createContentPanel()
+     * @see ui.dlg.settings.StrategiesPage#buildContent()
      */
     @Override
-    protected void createContentPanel() {
+    protected void buildContent() {
         JPanel panel = createPagePanel();
         // The panel is created here, so the experiment setters, cancel and apply would fail if
         // called before this method runs.

@@ -27,6 +27,6 @@ class ScriptDialogListener implements SelectionListener {
 	 */
 	@Override
 	public void onAfterSelect(SelectionPanel selectionPanel) {
-		owner.refreshState();		
+		owner.enableApplyButton();		
 	}
 }

@@ -38,10 +38,10 @@ public class SelectionRulesPage extends SettingsPage {
     }
 
     /**
-     * @see ui.dlg.settings.SettingsPage#createContentPanel()
+     * @see ui.dlg.settings.SettingsPage#buildContent()
      */
     @Override
-    protected void createContentPanel() {
+    protected void buildContent() {
         JPanel panel = new JPanel();
         panel.setLayout(new BorderLayout());
         
@@ -51,18 +51,18 @@ public class SelectionRulesPage extends SettingsPage {
     }
 
     /**
-     * @see ui.dlg.settings.SettingsPage#getInfoText()
+     * @see ui.dlg.settings.SettingsPage#getDescription()
      */
     @Override
-    protected String getInfoText() {
+    protected String getDescription() {
         return "Specify settings for selection rules.";
     }
 
     /**
-     * @see ui.dlg.settings.SettingsPage#getInfoResource()
+     * @see ui.dlg.settings.SettingsPage#getDescriptionResource()
      */
     @Override
-    protected HResource getInfoResource() {
+    protected HResource getDescriptionResource() {
         return ResourceStrings2.SettingsSelectionRulesPage_SPECIFY_SETTINGS_FOR_SELECTION_RULES;
     }
 

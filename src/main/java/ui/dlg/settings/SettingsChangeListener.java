@@ -14,6 +14,6 @@ class SettingsChangeListener implements ActionListener {
    * Any click marks the page as changed so that it is saved.
    */
   public void actionPerformed(ActionEvent e) {
-    owner.markChanged();
+    owner.updateApplyButton();
   }
 }

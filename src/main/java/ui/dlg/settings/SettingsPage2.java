@@ -116,7 +116,7 @@ public class SettingsPage2 extends ProjectPageBase {
   // Method : createPage
   ///////////////////////////////////////////////////////////////////////////
   @Override
-  protected void createPage() {
+  protected void buildContent() {
     mainPanel = buildMainPanel();
   }
     

@@ -52,28 +52,28 @@ public class ShortcutsPage extends SettingsPage {
     }
 
     /**
-     * @see ui.dlg.settings.SettingsPage#getInfoText()
+     * @see ui.dlg.settings.SettingsPage#getDescription()
      */
     @Override
-    protected String getInfoText() {
+    protected String getDescription() {
         return "Choose default shortcut schema and create/edit shortcuts for different commands.";
     }
 
     /**
-     * @see ui.dlg.settings.SettingsPage#getInfoResource()
+     * @see ui.dlg.settings.SettingsPage#getDescriptionResource()
      */
     @Override
-    protected HResource getInfoResource() {
+    protected HResource getDescriptionResource() {
         return ResourceStrings2.SettingsShortcutPage_CHOOSE_DEFAULT_SHORTCUT_SCHEMA_AND_CREATE_EDIT;
     }
 
     /**
      * Create content panel
      * 
-     * @see ui.dlg.settings.SettingsPage#createContentPanel()
+     * @see ui.dlg.settings.SettingsPage#buildContent()
      */
     @Override
-    protected void createContentPanel() {
+    protected void buildContent() {
         JPanel panel = new JPanel(new BorderLayout());
         panel.setBorder(GridPanel.getDefaultBorder());
         panel.add(shortcutPanel);

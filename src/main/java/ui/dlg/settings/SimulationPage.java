@@ -36,7 +36,7 @@ public class SimulationPage
 
    @Override
    protected void
-   buildPanel()
+   buildContent()
    {
       final SimulationRefresher refresher = new SimulationRefresher(this);
       simulationPanel = new ImplementationOptionsPanel(dialog, 

@@ -17,6 +17,6 @@ class SimulationRefresher
    public void
    run()
    {
-      page.markChanged();
+      page.enableApplyButton();
    }
 };

@@ -32,6 +32,6 @@ class SourceFileActionListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // Every checkbox or radio click marks the page as changed, even when it reselects the same
         // value.
-        this.page.pageChanged();
+        this.page.enableApplyButton();
     }
 }

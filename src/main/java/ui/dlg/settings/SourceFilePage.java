@@ -71,7 +71,7 @@ public class SourceFilePage extends SettingsPage {
      * @see ui.dlg.settings.SettingsPage#createContentPanel
      */
     @Override
-    protected void createContentPanel() {
+    protected void buildContent() {
         PropertyPanel panel = new PropertyPanel();
         panel.getScrollPane().setBorder(SwingUtils.createEmptyBorder());
        
@@ -90,7 +90,7 @@ public class SourceFilePage extends SettingsPage {
         // 1.
         gridPanel.addComponent(0, y++, fileSavingPanel, true);
         
-        contentPanel = panel;
+        mainPanel = panel;
     }
 
     /**
@@ -159,7 +159,7 @@ public class SourceFilePage extends SettingsPage {
      * @see ui.dlg.settings.SettingsPage#getInfoText
      */
     @Override
-    protected String getInfoText() {
+    protected String getDescription() {
         return "Specify various settings related to source files.";
     }
 
@@ -167,7 +167,7 @@ public class SourceFilePage extends SettingsPage {
      * @see ui.dlg.settings.SettingsPage#getInfoResource
      */
     @Override
-    protected HResource getInfoResource() {
+    protected HResource getDescriptionResource() {
         return ResourceStrings2.SettingsSourceFilePage_SPECIFY_VARIOUS_SETTINGS_RELATED;
     }
 

@@ -35,6 +35,6 @@ class SourceOptionsListener implements SelectionListener {
     }
     // since a source option has changed - update the dialog
     page.optionsChanged = true; // set that the options have changed
-    page.notifyChanged();
+    page.enableApplyButton();
   }
 }

@@ -61,10 +61,10 @@ public class StrategiesPage extends SettingsPage {
     }
 
     /**
-     * @see ui.dlg.settings.SettingsPage#createContentPanel()
+     * @see ui.dlg.settings.SettingsPage#buildContent()
      */
     @Override
-    protected void createContentPanel() {
+    protected void buildContent() {
         // The model is static, so each page that builds its content replaces the one shared by
         // every strategies page.
         strategyModel = new StrategyListModel(this);
@@ -76,10 +76,10 @@ public class StrategiesPage extends SettingsPage {
     }
 
     /**
-     * @see ui.dlg.settings.SettingsPage#getInfoText()
+     * @see ui.dlg.settings.SettingsPage#getDescription()
      */
     @Override
-    protected String getInfoText() {
+    protected String getDescription() {
         // The text depends on the current project setting, so it is worked out on each call.
         if (ProjectSettings.isEnableReportConfiguration())
             return "Customize run and report strategies.";
@@ -88,10 +88,10 @@ public class StrategiesPage extends SettingsPage {
     }
 
     /**
-     * @see ui.dlg.settings.SettingsPage#getInfoResource()
+     * @see ui.dlg.settings.SettingsPage#getDescriptionResource()
      */
     @Override
-    protected HResource getInfoResource() {
+    protected HResource getDescriptionResource() {
         String row1 = "Customize run strategies";
         String row2 = "Customize run and report strategies";
         

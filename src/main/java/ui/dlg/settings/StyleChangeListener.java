@@ -57,7 +57,7 @@ class StyleChangeListener implements ActionListener, ItemListener, PropertyChang
 		owner.getPreviewEditor().setFont(owner.getPrefs().getFont());
 		owner.getPreviewEditor().repaint();
 		if (updateEnabled && owner.isModified()) {
-			owner.refreshState();
+			owner.enableApplyButton();
 		}
 	}
 }

@@ -37,7 +37,7 @@ class SynthesisPage
 
    @Override
    protected String
-   describe()
+   getDescription()
    {
       final String description = "Specify various settings associated to Synthesis";
       return description;
@@ -45,7 +45,7 @@ class SynthesisPage
 
    @Override
    protected HResource
-   helpResource()
+   getDescriptionResource()
    {
       final String help = "Specify various settings associated to Synthesis";
       return ResourceStrings2.SettingsProjectSynthPage_SPECIFY_VARIOUS_SETTINGS_ASSOCIATED;
@@ -53,9 +53,9 @@ class SynthesisPage
 
    @Override
    protected void
-   buildPanel() 
+   buildContent() 
    {
-      super.buildPanel();
+      super.buildContent();
       // Re-applied after every build, run update and configure, since each can reset the options
       // panel.
       optionsPanel.setIncrementalEnabled(ProjectSettings.isEnableIncrementalSynth());

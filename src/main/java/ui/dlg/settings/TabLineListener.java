@@ -13,7 +13,7 @@ class TabLineListener implements PropertyChangeListener {
     public void propertyChange(PropertyChangeEvent event) {
 		// The new value is cast to Boolean; a false value leaves page state untouched.
 		if ((Boolean) event.getNewValue()) {
-			page.refreshState();
+			page.enableApplyButton();
 		}
 	}
 }

@@ -13,7 +13,7 @@ class TabSizeListener implements PropertyChangeListener {
     public void propertyChange(PropertyChangeEvent event) {
 		// Casts the new value to Boolean, so a numeric tab size value would throw here.
 		if ((Boolean) event.getNewValue()) {
-			page.refreshState();
+			page.enableApplyButton();
 		}
 	}
 

@@ -29,7 +29,7 @@ public class TclPage extends LanguageStylesPage {
 	 * @return introductory text describing the content on this page.
 	 */
 	@Override
-	protected String getPageDescription() {
+	protected String getDescription() {
 		String desc = "Specify Tcl language styles for Vivado text editor.";
 		return desc;
 	}

@@ -13,7 +13,7 @@ class TestConnectionListener implements ActionListener {
   @Override
   public void actionPerformed(ActionEvent e) {
     // The test does not start while another long task is running.
-    if (!HSystem.checkLongTaskRunning(page.dialog)) {
+    if (!HSystem.checkLongTaskRunning(page.owner)) {
       page.testConnection();
     }
   }

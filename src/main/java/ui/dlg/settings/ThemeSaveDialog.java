@@ -109,7 +109,7 @@ public class ThemeSaveDialog extends ModalDialogBase {
      * @return a collection of existing theme names
      */
     @Override
-    protected Collection getExistingThemeNames() {
+    protected Collection getItemNames() {
         ArrayList names = new ArrayList();
         Iterator iter = Themes.getAvailableThemes().iterator();
         while (iter.hasNext()) {

@@ -55,7 +55,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 	}
 	
 	@Override
-	protected void createContent() {
+	protected void buildContent() {
 		// Both titled panels stack in one column of a scrolling property panel: install paths
 		// first, then library paths.
 		PropertyPanel propertyPanel = new PropertyPanel();
@@ -77,7 +77,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 	}
 
 	@Override
-	protected HResource getHelpResource() {
+	protected HResource getDescriptionResource() {
 		return ResourceStrings2.SettingsThirdPartyToolsPage_SPECIFY_INSTALL_PATHS_AND_DEFAULT_COMPILED;
 	}
 
@@ -107,8 +107,8 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		// and picking a path both reach this page.
 		modelSimInstallField.getTextComponent().addKeyListener( new KeyReleaseApplyC(this));
 		modelSimInstallField.setChangeListener( pathListener );
-		// configure() runs after both listeners are attached.
-		modelSimInstallField.getTextComponent().configure();
+		// scrollToEnd() runs after both listeners are attached.
+		modelSimInstallField.getTextComponent().scrollToEnd();
 		
 		propertyName = "QuestaSim: ";
 		panel.createLabel(0, row, propertyName, ResourceStrings2.SettingsThirdPartyToolsPage_QUESTASIM);
@@ -127,7 +127,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		
 		questaSimInstallField.getTextComponent().addKeyListener( new KeyReleaseTrigger(this) );
 		questaSimInstallField.setChangeListener( pathListener );
-		questaSimInstallField.getTextComponent().configure();
+		questaSimInstallField.getTextComponent().scrollToEnd();
 
 		{
 			ProjectSettings projectSettings = null;
@@ -151,7 +151,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 				
 				iesInstallField.getTextComponent().addKeyListener( new KeyReleaseNotifier(this) );
 				iesInstallField.setChangeListener( pathListener );
-				iesInstallField.getTextComponent().configure();
+				iesInstallField.getTextComponent().scrollToEnd();
 				
 				// The Xcelium row sits between IES and VCS and is shown only when Xcelium
 				// simulation is enabled.
@@ -173,7 +173,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 					
 					xceliumInstallField.getTextComponent().addKeyListener( new KeyReleaseUpdater(this));
 					xceliumInstallField.setChangeListener( pathListener );
-					xceliumInstallField.getTextComponent().configure();
+					xceliumInstallField.getTextComponent().scrollToEnd();
 				}
 				propertyName = "VCS: ";
 				panel.createLabel(0, row, propertyName, ResourceStrings2.SettingsThirdPartyToolsPage_VCS);
@@ -192,7 +192,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 				
 				vcsInstallField.getTextComponent().addKeyListener( new KeyReleaseValidator(this) );
 				vcsInstallField.setChangeListener( pathListener );
-				vcsInstallField.getTextComponent().configure();
+				vcsInstallField.getTextComponent().scrollToEnd();
 				
 				// Riviera and ActiveHDL are shown or hidden together.
 				if ( projectSettings.isEnableAldecUnifiedFlow() ) {
@@ -214,7 +214,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 					panel.addComponent(1, row++, rivieraInstallField, true);
 					rivieraInstallField.getTextComponent().addKeyListener( new KeyReleaseSynchronizer(this) );
 					rivieraInstallField.setChangeListener( pathListener );
-					rivieraInstallField.getTextComponent().configure();
+					rivieraInstallField.getTextComponent().scrollToEnd();
 					
 					propertyName = "ActiveHDL: ";
 					panel.createLabel(0, row, propertyName, ResourceStrings2.SettingsThirdPartyToolsPage_ACTIVEHDL);
@@ -235,7 +235,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 					
 					activeHdlInstallField.getTextComponent().addKeyListener( new KeyReleaseRepainter(this) );
 					activeHdlInstallField.setChangeListener( pathListener );
-					activeHdlInstallField.getTextComponent().configure();
+					activeHdlInstallField.getTextComponent().scrollToEnd();
 				}
 			}
 		}
@@ -267,7 +267,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		panel.addComponent(1, row++, modelSimLibraryField, true);
 		modelSimLibraryField.getTextComponent().addKeyListener( new KeyReleaseApplier( this) );
 		modelSimLibraryField.setChangeListener( pathListener );
-		modelSimLibraryField.getTextComponent().configure();
+		modelSimLibraryField.getTextComponent().scrollToEnd();
 		
 		propertyName = "Questa: ";
 		panel.createLabel(0, row, propertyName, ResourceStrings2.SettingsThirdPartyToolsPage_QUESTA);
@@ -288,7 +288,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		panel.addComponent(1, row++, questaLibraryField, true);
 		questaLibraryField.getTextComponent().addKeyListener( new KeyReleaseQuestaLibrary(this) );
 		questaLibraryField.setChangeListener( pathListener );
-		questaLibraryField.getTextComponent().configure();
+		questaLibraryField.getTextComponent().scrollToEnd();
 		
 		{
 			// Unlike the install panel, the IES, VCS, Riviera and ActiveHDL library rows are
@@ -313,7 +313,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 			
 			iesLibraryField.getTextComponent().addKeyListener( new KeyReleaseIesLibrary(this) );
 			iesLibraryField.setChangeListener( pathListener );
-			iesLibraryField.getTextComponent().configure();
+			iesLibraryField.getTextComponent().scrollToEnd();
 			
 			ProjectSettings projectSettings = null;
 			if ( projectSettings.isXceliumSimulationEnabled() ) {
@@ -337,7 +337,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 				
 				xceliumLibraryField.getTextComponent().addKeyListener( new KeyReleaseXceliumLibrary(this) );
 				xceliumLibraryField.setChangeListener( pathListener );
-				xceliumLibraryField.getTextComponent().configure();
+				xceliumLibraryField.getTextComponent().scrollToEnd();
 			}
 			propertyName = "VCS: ";
 			panel.createLabel(0, row, propertyName, ResourceStrings2.SettingsThirdPartyToolsPage_VCS);
@@ -359,7 +359,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 			
 			vcsLibraryField.getTextComponent().addKeyListener( new KeyReleaseVcsLibrary(this) );
 			vcsLibraryField.setChangeListener( pathListener );
-			vcsLibraryField.getTextComponent().configure();
+			vcsLibraryField.getTextComponent().scrollToEnd();
 			
 			propertyName = "Riviera: ";
 			panel.createLabel(0, row, propertyName, ResourceStrings2.SettingsThirdPartyToolsPage_RIVIERA);
@@ -380,7 +380,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 			panel.addComponent(1, row++, rivieraLibraryField, true);
 			rivieraLibraryField.getTextComponent().addKeyListener( new KeyReleaseApplyA(this) );
 			rivieraLibraryField.setChangeListener( pathListener );
-			rivieraLibraryField.getTextComponent().configure();
+			rivieraLibraryField.getTextComponent().scrollToEnd();
 			
 			propertyName = "ActiveHDL: ";
 			panel.createLabel(0, row, propertyName, ResourceStrings2.SettingsThirdPartyToolsPage_ACTIVEHDL);
@@ -402,7 +402,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 			
 			activeHdlLibraryField.getTextComponent().addKeyListener( new KeyReleaseApplyB(this) );
 			activeHdlLibraryField.setChangeListener( pathListener );
-			activeHdlLibraryField.getTextComponent().configure();
+			activeHdlLibraryField.getTextComponent().scrollToEnd();
 		} 
 		
 		// The note takes a full row after the last path field, in column 0.

@@ -12,6 +12,6 @@ class UpdateListener implements ActionListener {
 	
 	public void actionPerformed(ActionEvent e) {
 		// Any action on the watched control refreshes the owning page's state.
-		owner.refreshState();
+		owner.enableApplyButton();
 	}
 }

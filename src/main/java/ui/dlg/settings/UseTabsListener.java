@@ -13,7 +13,7 @@ class UseTabsListener implements PropertyChangeListener {
     public void propertyChange(PropertyChangeEvent event) {
 		// The new value is cast to Boolean; only a true value triggers a refresh.
 		if ((Boolean) event.getNewValue()) {
-			page.refreshState();
+			page.enableApplyButton();
 		}
 	}
 

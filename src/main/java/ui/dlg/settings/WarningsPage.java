@@ -38,7 +38,7 @@ public class WarningsPage extends DialogPage {
 	}
 
 	@Override
-	protected void initPage() {
+	protected void buildContent() {
 		// Top and left margin of 5 pixels, none on the bottom or right.
 		PropertyPanel mainPanel = new PropertyPanel(false,false, new Insets(5,5,0,0));
 		mainPanel.getScrollPane().setBorder(null);

@@ -37,7 +37,7 @@ public class WebTalkPage extends SettingsPage {
 	}
 
 	@Override
-	protected void initPage() {
+	protected void buildContent() {
 		PropertyPanel mainPanel = new PropertyPanel();
 		mainPanel.getScrollPane().setBorder(SwingUtils.createEmptyBorder());
 

@@ -28,10 +28,10 @@ public class DiffPairCellEditor extends TextFieldCellEditor implements ItemsBind
     }
 
     @Override
-    public void initialize(List list, ViewContext2 viewContext) {
+    public void handle(List list, ViewContext2 viewContext) {
 		controller.initialize(list, viewContext);
 
-		// completionHints exists only after createTextField() has run; initialize before that
+		// completionHints exists only after createTextField() has run; handle before that
 		// would fail on null.
 		completionHints.setCompletionList(getDrivers());
 		if (completionHints.isAutoPopup()) {

@@ -24,7 +24,7 @@ public class DirectionCellEditor extends DefaultCellEditor implements ItemsBinda
     }
     
     @Override
-    public void bind(List selections, ViewContext2 m_viewContext2)
+    public void handle(List selections, ViewContext2 m_viewContext2)
     {
         editorModel.initialize(selections, m_viewContext2);
     }

@@ -327,7 +327,7 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
     // Tab Events
     // -----------------------------------------------------------------------
     @Override
-    public int countTabs() {
+    public int getPanelCount() {
         // Read-only projects show only the General tab, even though tabCount may say more.
         return m_project.isReadOnly() ? 1 : tabCount;
     }
@@ -478,13 +478,13 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
     }
 
     @Override
-    public boolean isTabModified(int index) {
+    public boolean isPanelModified(int index) {
         if (index == generalTab) {
             return hasPendingChanges();
         } else if ((index == powerTab) && (powerPanel != null)) {
             return powerPanel.isModified();
         }
-        return super.isTabModified(index);
+        return super.isPanelModified(index);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class SignalInterfacePropDialog extends PropertyPanelBase {
     }
 
     @Override
-    protected void initPanels() {
+    protected void buildPanels() {
         createPanels2();
         createIoPanel();
     }
@@ -105,7 +105,7 @@ public class SignalInterfacePropDialog extends PropertyPanelBase {
     }
 
     @Override
-    public int getPageCount() {
+    public int getPanelCount() {
         return TAB_COUNT;
     }
 
@@ -157,12 +157,12 @@ public class SignalInterfacePropDialog extends PropertyPanelBase {
     }
 
     @Override
-    public boolean isPageDirty(int page) {
+    public boolean isPanelModified(int page) {
         switch (page) {
             // Only a name edit marks the General page dirty. The I/O Ports page leaves this to the
             // base class.
             case GENERAL_TAB: return isNameChanged();
-            default: return super.isPageDirty(page);
+            default: return super.isPanelModified(page);
         }
     }
 

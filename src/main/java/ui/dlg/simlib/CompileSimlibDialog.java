@@ -290,7 +290,7 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
     final void updateFamily() {
 
         familyList.clear();
-        String userInput = familyPanel.getTextComponent().getText();
+        String userInput = familyPanel.getTextField().getText();
         // "All" becomes the single value "all", and the name map is not consulted.
         if(userInput.equals("All")){
             familyList.pushBack("all");
@@ -312,7 +312,7 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
     }
     
     public String getFamily(){
-        return familyPanel.getTextComponent().getText();
+        return familyPanel.getTextField().getText();
     }
     
     final void updateLibLocation() {
@@ -351,7 +351,7 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
         m_prefs.setPreference("FORCE", forceCheck.isSelected());
         m_prefs.setPreference("VERBOSE", verboseCheck.isSelected());
         m_prefs.setPreference("32BIT", bit32Check.isSelected());
-        m_prefs.setPreference("FAMILY", familyPanel.getTextComponent().getText());
+        m_prefs.setPreference("FAMILY", familyPanel.getTextField().getText());
         m_prefs.setPreference("LIB_LOCATION", libLocationField.getTextComponent().getText());
         m_prefs.setPreference("OTHER_OPTIONS", miscOptionsField.getText());
         
@@ -455,12 +455,12 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
         HLabel familyLabel = new HLabel("Family:", ResourceStrings2.SimulationCompileLibrariesDialog_FAMILY);
         mainPanel.add(familyLabel);
         familyLabel.setLabelFor(familyPanel);
-        familyPanel.getTextComponent().setPreferredSize(familyPanel.getTextComponent().getPreferredSize());
-        familyPanel.getTextComponent().getDocument().addDocumentListener(new FamilyListener(this));
+        familyPanel.getTextField().setPreferredSize(familyPanel.getTextField().getPreferredSize());
+        familyPanel.getTextField().getDocument().addDocumentListener(new FamilyListener(this));
         // Setting the text fires FamilyListener, so options are updated as the dialog is restored.
-        familyPanel.getTextComponent().setText(m_prefs.getPreference("FAMILY",""));
+        familyPanel.getTextField().setText(m_prefs.getPreference("FAMILY",""));
         if(m_prefs.getPreference("FAMILY","").equals("")){
-            familyPanel.getTextComponent().setText("All");
+            familyPanel.getTextField().setText("All");
         }
         mainPanel.add(familyPanel, "push,growx,wrap");
     }

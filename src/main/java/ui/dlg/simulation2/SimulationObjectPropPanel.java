@@ -42,12 +42,12 @@ public class SimulationObjectPropPanel extends PropertyPanelBase {
     }
     
     @Override
-    public void initControls() {
+    public void buildPanels() {
         buildControls();
     }
     
     @Override
-    public void setSelection(Selectable selected) {
+    public void applySelectable(Selectable selected) {
         // The selection must be a ScopeInstance; any other Selectable makes this cast throw
         // ClassCastException.
         this.simObject=(ScopeInstance)selected;

@@ -43,12 +43,12 @@ public class SimulationScopePropPanel extends PropertyPanelBase {
     }
     
     @Override
-    public void initControls() {
+    public void buildPanels() {
         buildControls();
     }
     
     @Override
-    public void setSelection(Selectable selected) {
+    public void applySelectable(Selectable selected) {
         // The selection must be a ScopeNode; any other Selectable makes this cast throw
         // ClassCastException.
         this.simScope=(ScopeNode)selected;

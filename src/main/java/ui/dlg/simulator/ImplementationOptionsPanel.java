@@ -601,7 +601,7 @@ public class ImplementationOptionsPanel extends HPanel {
       // The instance name is checked only when finishing and a non-top instance is chosen. It is
       // looked up in the current view's netlist.
       if (finishDialog && !this.designInstanceSelector.isTopSelected()) {
-         String designInstance = this.designInstanceSelector.getTextComponent().getText();
+         String designInstance = this.designInstanceSelector.getTextField().getText();
          if (this.planAheadTab.getNetlist().findInstance(designInstance) == null) {
             MessageDialogs.showTypedMessage(this, "'" + designInstance + "' instance not found", "Simulation Settings", 2);
             return false;
@@ -665,7 +665,7 @@ public class ImplementationOptionsPanel extends HPanel {
             if (designInstance.isEmpty()) {
                this.designInstanceSelector.setInstance(null);
             } else {
-               this.designInstanceSelector.getTextComponent().setText(designInstance);
+               this.designInstanceSelector.getTextField().setText(designInstance);
             }
          } else {
             this.designInstanceField.setText(designInstance);
@@ -760,7 +760,7 @@ public class ImplementationOptionsPanel extends HPanel {
 
    private String getSelectedInstanceName() {
       // The typed field is trimmed, but the selector text is returned as it stands.
-      return !this.hasDesignInstances?this.designInstanceField.getText().trim():this.designInstanceSelector.getTextComponent().getText();
+      return !this.hasDesignInstances?this.designInstanceField.getText().trim():this.designInstanceSelector.getTextField().getText();
    }
 
    public void stopCellEditing() {

@@ -45,7 +45,7 @@ class ProjectsMouseListener extends MouseAdapter
 				panel.openItem(file.getFilePath());
 			} else if ((object != null) && (object instanceof CountingNode)) {
 				// A double click on the root or a folder opens the active project's settings.
-				new ProjectSettingsAction(panel.getPlanAheadTab().getActiveProjectTab()).execute();
+				new ProjectSettingsAction(panel.getPlanAheadTab().getActiveProjectTab()).execute(true);
 			}
 		} else if (SwingUtilities.isRightMouseButton(evt)) {
 			Object object = panel.treeView.getTreeNodeForLocation(evt.getX(), evt.getY());

@@ -114,7 +114,7 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 		m_toolBar.addActionButton("collapse_all", "Collapse All", ResourceStrings.CoreBrowserView_COLLAPSE_ALL, this, expandcollapseaction, "_core_browser_view");
 		m_toolBar.addActionButton("expand_all", "Expand All", ResourceStrings.CoreBrowserView_EXPAND_ALL, this, expandcollapseaction, "_core_browser_view");
 		m_toolBar.addSeparator();
-		m_toolBar.addToggleButton(new FilterAction(this, "compatibleFilter"), this, "_core_browser_view").setSelected(tree.isCompatibleFilterEnabled());
+		m_toolBar.addToggleButton(new FilterAction(this, "compatibleFilter"), this, "_core_browser_view").setSelected(tree.isShowCompatibleOnly());
 		HResource hresource1 = ResourceStrings.CoreBrowserView_GROUP_CORES_BY_TAXONOMY_OR_REPOSITORY;
 		m_toolBar.addPopupButton(new FilterAction(this, "groupView"), hresource1);
 		m_toolBar.addSeparator();
@@ -151,8 +151,8 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 	@Override
 	public void updateToolbar() {
 		// Expand and collapse do nothing useful in the flat view, so both are disabled there.
-		m_toolBar.setButtonEnabled("collapse_all", !tree.isFlatView());
-		m_toolBar.setButtonEnabled("expand_all", !tree.isFlatView());
+		m_toolBar.setButtonEnabled("collapse_all", !tree.isFlatList());
+		m_toolBar.setButtonEnabled("expand_all", !tree.isFlatList());
 		m_toolBar.updateToolbar();
 	}
 

@@ -69,7 +69,7 @@ class DoubleClickListener extends MouseAdapter {
                // Only the first "IP" in the reason is replaced with the core name.
                final String text = "Cannot run " + ActionCommand.CUSTOMIZE_CORE.getShortName(true) + " on the selected IP.\n" + message.replaceFirst("IP", ((Selectable) cursor).getName());
                MessageDialogs.showErrorDialog(view, text, ActionCommand.CUSTOMIZE_CORE.getShortName(true), 0);
-            } else if (!view.isCompatibleWithPart((IpDataSummary) cursor)) {
+            } else if (!view.isCompatibleWithProject((IpDataSummary) cursor)) {
                final String text = "Cannot run " + ActionCommand.CUSTOMIZE_CORE.getShortName(true) + " on the selected IP.\n" + (((Selectable) cursor).getName()) + " is not compatible with the chosen part.";
                MessageDialogs.showErrorDialog(view, text, ActionCommand.CUSTOMIZE_CORE.getShortName(true), 0);
             } else {

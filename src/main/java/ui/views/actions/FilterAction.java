@@ -74,8 +74,8 @@ class FilterAction extends AbstractAction {
 			// toggle.
 			browser.tree.setProductionFilterEnabled(!browser.tree.isProductionFilterEnabled());
 		} else if (actionevent.getActionCommand().equals("compatibleFilter")) {
-			browser.tree.setCompatibleFilterEnabled(!browser.tree.isCompatibleFilterEnabled());
-			browser.tree.refreshView();
+			browser.tree.setShowCompatibleOnly(!browser.tree.isShowCompatibleOnly());
+			browser.tree.refreshTable();
 		} else if (actionevent.getActionCommand().equals("groupView")) {
 			// Group view only opens the popup; the grouping itself changes in the checkbox
 			// listeners.

@@ -20,7 +20,7 @@ class RepositoryToggleListener implements ActionListener {
 		// The same order applies as for taxonomy: set the grouping, rebuild the view, then update
 		// the toolbar.
 		browser.tree.setGroupByRepository(checkbox.isSelected());
-		browser.tree.refreshView();
+		browser.tree.refreshTable();
 		browser.updateToolbar();
 	}
 }

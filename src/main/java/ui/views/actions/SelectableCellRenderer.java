@@ -41,7 +41,7 @@ class SelectableCellRenderer extends IconCellRenderer {
          if (selectable instanceof IpDataSummary) {// cores only
             final IpDataSummary ipDataSummary = ((IpDataSummary) ((CatalogTreeRow) object).getSelectable());
             // grey out cores that do not fit the current part
-            final boolean compatible = view.isNoPartSelected() || view.isCompatibleWithPart(ipDataSummary) || ipDataSummary.isHiddenAdvertisementIP() || ipDataSummary.isManuallyDisabled() || (ipDataSummary.isRestrictedInContext(view.getCoreContext()));
+            final boolean compatible = view.isNoPartSelected() || view.isCompatibleWithProject(ipDataSummary) || ipDataSummary.isHiddenAdvertisementIP() || ipDataSummary.isManuallyDisabled() || (ipDataSummary.isRestrictedInContext(view.getCoreContext()));
             if (!compatible) {
                clearStyleRanges();
                addStyleRange(new StyleRange(0, Color.gray));
@@ -67,7 +67,7 @@ class SelectableCellRenderer extends IconCellRenderer {
          // Only entry rows holding a core are checked; other rows keep their normal style.
          if (ctReg.isEntry() && ctReg.getSelectable() instanceof IpDataSummary) {
             final IpDataSummary ipDataSummary = (IpDataSummary) ctReg.getSelectable();
-            compatible &= view.isNoPartSelected() || view.isCompatibleWithPart(ipDataSummary) || ipDataSummary.isHiddenAdvertisementIP() || ipDataSummary.isManuallyDisabled() || (ipDataSummary.isRestrictedInContext(view.getCoreContext()));
+            compatible &= view.isNoPartSelected() || view.isCompatibleWithProject(ipDataSummary) || ipDataSummary.isHiddenAdvertisementIP() || ipDataSummary.isManuallyDisabled() || (ipDataSummary.isRestrictedInContext(view.getCoreContext()));
             // go grey for cores that are restricted, unless in search mode
             if (!view.compactMode && Strings.isValid(CoreTreePanel.getCoreLabel(ipDataSummary, view.getCoreContext()))) {
                compatible = false;
@@ -90,7 +90,7 @@ class SelectableCellRenderer extends IconCellRenderer {
          // Only the name column keeps an icon; all other columns clear it.
          if (cols.get(column) == IpColumn.NAME) {
             final Selectable selectable = (((CatalogTreeRow) value).getSelectable());
-            if ((selectable instanceof IpDataSummary) && !view.isNoPartSelected() && !view.isCompatibleWithPart((IpDataSummary) selectable)) {
+            if ((selectable instanceof IpDataSummary) && !view.isNoPartSelected() && !view.isCompatibleWithProject((IpDataSummary) selectable)) {
                final Object hicon = ((CoreTreePanel) view).view.getHIconForObject(selectable);
                // The incompatible icon replaces the normal one only when the workspace has an icon
                // for the object.

@@ -23,7 +23,7 @@ class TaxonomyToggleListener implements ActionListener {
 		// The grouping is set first, then the view is rebuilt, then the toolbar is updated,
 		// because the expand and collapse state depends on the rebuilt view.
 		browser.tree.setGroupByTaxonomy(checkbox.isSelected());
-		browser.tree.refreshView();
+		browser.tree.refreshTable();
 		browser.updateToolbar();
 	}
 }

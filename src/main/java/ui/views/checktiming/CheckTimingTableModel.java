@@ -12,7 +12,7 @@ import ui.utils.jide.table.HTreeTableModel;
 import ui.utils.jide.table.HTreeTableRow;
 import ui.utils.table.ColumnDefinition;
 import ui.utils.table.ColumnModel;
-import ui.views.timing.TimingComparatorContexts;
+import ui.views.timing.ColumnComparatorContextProvider;
 
 public class CheckTimingTableModel extends HTreeTableModel implements ColumnDraggableSupport
 {
@@ -35,7 +35,7 @@ public class CheckTimingTableModel extends HTreeTableModel implements ColumnDrag
 
     // Registers the natural string comparator for the natural-order context. This happens each
     // time a model is created.
-    ObjectComparatorManager.registerComparator(String.class, Strings.getNaturalComparator(), TimingComparatorContexts.naturalOrderContext);
+    ObjectComparatorManager.registerComparator(String.class, Strings.getNaturalComparator(), ColumnComparatorContextProvider.naturalOrderContext);
   }
   
   public Floorplan getFloorplan()
@@ -91,7 +91,7 @@ public class CheckTimingTableModel extends HTreeTableModel implements ColumnDrag
       CheckTimingRow ctRow = (CheckTimingRow) row;
       // A row that spans columns is merged from the name column across getColumnSpan() columns. A
       // CheckTimingRow that does not span gets no span, including from the superclass.
-      return  (ctRow.spansColumns() ? 
+      return  (ctRow.isGroupRow() ? 
               new CellSpan(rowIdx, NAME_COLUMN, 1, ctRow.getColumnSpan()) 
               : null);
     }

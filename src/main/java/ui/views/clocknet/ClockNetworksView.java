@@ -185,7 +185,7 @@ public class ClockNetworksView extends BaseView
         // Create the report tab
         tab = new ClockNetworksTab(getAppContext(), cf, this);
 
-        tabbedPane.addTab(tab, name, null);
+        tabbedPane.addDocumentSimple(tab, name, null);
         tabbedPane.setSelectedComponent(tab);
     }
     

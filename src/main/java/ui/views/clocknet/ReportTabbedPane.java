@@ -22,7 +22,7 @@ class ReportTabbedPane extends TabbedFrameBase {
     }
 
     @Override
-    protected void tabsChanged() {
+    protected void onGroupActivated() {
         this.view.updateTitle();
     }
     

@@ -16,6 +16,6 @@ class TraceRunnable implements Runnable {
     }
     
     public void run() {
-        this.action.owner.getAppContext().getViewManager().showView(this.selectionModel);
+        this.action.owner.getClockTab().getViewManager().showView(this.selectionModel);
     }
 }

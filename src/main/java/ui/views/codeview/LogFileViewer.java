@@ -149,7 +149,7 @@ public class LogFileViewer extends SourceFile {
         m_toolBar.addSeparator();
 
         m_toolBar.add( new ResourceButton( EditorActions.languageTemplates, PACommandNames.PACommandNames_LANGUAGE_TEMPLATES ) );
-        m_toolBar.getCommandBar().addExpansion();
+        m_toolBar.getLastBar().addExpansion();
         addReadOnlyLabel( m_toolBar );
 
         // The checkbox starts from the global preference, not from this view's showPathInEditor.

@@ -24,7 +24,7 @@ public class AddIncludeFilesCmd extends ViewCommand
 
     /** Return true if this command should be shown. */
     @Override
-    public boolean canShow() { return m_project.isRtlDesign() && !m_project.isRestrictedProject(); }
+    public boolean canShow() { return m_project.isRtlDesign() && !m_project.isRestricted(); }
 
     /** Run the task if the project is writable. */
     @Override

@@ -38,7 +38,7 @@ class AutoFileOrderTask implements Task
 	@Override
 	public void runTask()
 	{
-		DesignGroup newFiles = owner.m_project.getSourceManager().getPendingSources();
+		DesignGroup newFiles = owner.m_project.getDesignMgr().getPendingSources();
 		if(newFiles != null)
 		{
 			// The true flag is passed on to addSource; it is not explained here.

@@ -12,7 +12,7 @@ public class ImportBlockDesignCommand extends ViewCommand {
 
   @Override
   public boolean canShow() {
-    return context.getProject().supportsBlockDesign();
+    return context.getProject().supportsBlockDesigns();
   }
 
   @Override

@@ -19,7 +19,7 @@ public class OpenSrcCommand extends ViewCommand
    
    protected void run()
    {
-      (new ProjectSettingsAction(mainWindowContext)).runOpenAction();
+      (new ProjectSettingsAction(mainWindowContext)).execute(true);
    }
 
    public String getHandlerName() { return "OpenSrc"; }

@@ -27,7 +27,7 @@ public class ProjectSaveUtil extends ViewCommand
     public boolean canRun() { return canShowCommand() && m_project.isEditable(); }
 
     @Override
-    public boolean canShow() { return m_project.isRtlDesign() && !m_project.isRestrictedProject() || m_project.isNetlistDesign(); }
+    public boolean canShow() { return m_project.isRtlDesign() && !m_project.isRestricted() || m_project.isNetlistDesign(); }
 
     @Override
     public void run()

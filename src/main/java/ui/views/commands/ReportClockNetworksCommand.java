@@ -53,7 +53,7 @@ public class ReportClockNetworksCommand extends FloorplanBaseCommand
         ret = !design.isEmpty(); // if no design was opened then we must leave this off !
         if (ret)
         {
-            ret = (design.isNetlistLoaded() || design.isImplementedLoaded());
+            ret = (design.isSynthesized() || design.isImplemented());
         }
         return ret;
     }

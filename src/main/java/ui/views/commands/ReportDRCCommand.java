@@ -82,7 +82,7 @@ public class ReportDRCCommand extends ViewCommand
         {
             // MIG projects get their own dialog, created fresh on each run; other projects go
             // through ReportDRCTask.
-            if (m_project.isMigProject())
+            if (m_project.isMigPinPlanning())
             {
                 MigDrcReportDialog rpt_dialog = new MigDrcReportDialog(wp);
                 rpt_dialog.showDialog();

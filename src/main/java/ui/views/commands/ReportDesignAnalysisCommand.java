@@ -30,7 +30,7 @@ public class ReportDesignAnalysisCommand extends ViewCommand
     /* override */public boolean canShow()
     {
         // Requires a loaded netlist or implemented design.
-        return wp.getDesign().isNetlistLoaded()||wp.getDesign().isImplementedLoaded();
+        return wp.getDesign().isSynthesized()||wp.getDesign().isImplemented();
     }
 
     /* override */public boolean isEnabledInTask(DesignTask task)

@@ -21,7 +21,7 @@ public class ReportHighFanoutNetsCommand extends ViewCommand
     /* override */public boolean canShow()
     {
         // Requires a loaded netlist or implemented design; a new dialog is built on each run.
-        return wp.getDesign().isNetlistLoaded()||wp.getDesign().isImplementedLoaded();
+        return wp.getDesign().isSynthesized()||wp.getDesign().isImplemented();
     }
 
     /* override */public boolean isEnabledInTask(DesignTask task)

@@ -20,7 +20,7 @@ public class ReportIOCommand extends ViewCommand
     /* override */public boolean canShow()
     {
         // Requires a loaded netlist or implemented design.
-        return wp.getDesign().isNetlistLoaded() || wp.getDesign().isImplementedLoaded();
+        return wp.getDesign().isSynthesized() || wp.getDesign().isImplemented();
     }
 
     /* override */public boolean isEnabledInTask(DesignTask task)

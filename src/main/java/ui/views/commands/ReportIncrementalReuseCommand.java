@@ -54,7 +54,7 @@ public class ReportIncrementalReuseCommand extends ViewCommand
         {
             // Needs a loaded netlist or implemented design and incremental directives on the
             // floorplan.
-            bOuterOk = (wp.getDesign().isNetlistLoaded()||wp.getDesign().isImplementedLoaded())
+            bOuterOk = (wp.getDesign().isSynthesized()||wp.getDesign().isImplemented())
                        && wp.getFloorplan().hasIncrementalDirectives();   // only enable if some incremental directives
         }
         return bOuterOk;

@@ -48,7 +48,7 @@ public class ReportPowerOptCommand extends ViewCommand
     public boolean canShow()
     {
         // Requires a loaded netlist or implemented design; a new dialog is built on each run.
-        return (wp.getDesign().isNetlistLoaded()||wp.getDesign().isImplementedLoaded());
+        return (wp.getDesign().isSynthesized()||wp.getDesign().isImplemented());
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ResetRunCommand extends ViewCommand {
   public boolean canShow() {
     // The implementation variant is always shown; the synthesis variant only when synthesis is
     // enabled.
-    return synthesis && m_project.isSynthesisEnabled() ||
+    return synthesis && m_project.supportsSynthesis() ||
         !synthesis;
   }
 

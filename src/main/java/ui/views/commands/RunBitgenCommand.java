@@ -47,7 +47,7 @@ public class RunBitgenCommand extends ViewCommand {
     ExperimentRun impl = project.getImplRun();
     ExperimentRun syn = impl != null ? impl.getRunDefinition().getRunForProject(project).getLatestRun() : null;
 
-    if(project.isProjectLocked()) {
+    if(project.isLocked()) {
       return false;
     }
 
@@ -77,8 +77,8 @@ public class RunBitgenCommand extends ViewCommand {
 
   @Override
   public boolean canShow() {
-    return !m_project.isProjectClosed() && !HSystem.isSystemViewMode() && !m_project.isProjectBusy() &&
-           !m_project.isProjectLocked() && !m_project.isProjectInUse() && !HSystem.isLabtoolsStandaloneMode();
+    return !m_project.isClosed() && !HSystem.isSystemViewMode() && !m_project.isBusy() &&
+           !m_project.isLocked() && !m_project.isInUse() && !HSystem.isLabtoolsStandaloneMode();
   }
 
   @Override

@@ -24,7 +24,7 @@ public class SaveAllFilesHandler extends CommandHandler {
 
    @Override
    protected void run() {
-      m_baseTab.getWorkspace().saveAllFiles();
+      m_baseTab.getWorkspace().saveAllEditors();
    }
 
    @Override

@@ -258,7 +258,7 @@ public class ShowSourceAction extends ViewCommand
             if (sourceFile.isAvailable() && !sourceFile.isProtected() && sourceFile.getFile().canRead())
                 wp.getViewManager().openEditor(sourceFile, lineNo);
             else
-                ProjectSettingsAction.showCannotOpenFile(wp.getTopLevelFrame(), sourceFile.getFile().getName(), sourceFile.isAvailable(), HFileUtils
+                ProjectSettingsAction.showCannotOpen(wp.getTopLevelFrame(), sourceFile.getFile().getName(), sourceFile.isAvailable(), HFileUtils
                         .pathExists(sourceFile.getFile()), sourceFile.isProtected(), sourceFile.isImported(), sourceFile.getFile().canRead(), sourceFile
                         .getFile().getParentFile());
         }

@@ -71,6 +71,11 @@ public abstract class TabCommand extends CommandHandler {
 		return true;
 	}//isAvailableFor
 
+	/** Evaluates if the page of the specified design task is not available, so the command is hidden there. */
+	protected boolean isHiddenFor(DesignTask task) {
+		return !isTabAvailable(task);
+	}//isHiddenFor
+
 	@Override
      public boolean canShowCommand() {
 		// Read-only projects hide the command unless a subclass overrides canShowWhenReadOnly to

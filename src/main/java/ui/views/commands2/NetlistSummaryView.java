@@ -22,7 +22,7 @@ public class NetlistSummaryView extends ViewCommand {
     @Override
     public boolean canShow() {
         // Shown for netlist and implemented designs.
-        return projectTab.getDesign().isSynthesized() || projectTab.getDesign().isImplementedDesign();
+        return projectTab.getDesign().isSynthesized() || projectTab.getDesign().isImplemented();
     }
 
     @Override

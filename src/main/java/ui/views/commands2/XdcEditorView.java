@@ -27,7 +27,7 @@ public class XdcEditorView extends ViewCommand {
         Design design = projectTab.getDesign();
         // Netlist and implemented designs always qualify; RTL designs qualify only with a debug
         // license or the RTL constraints editor enabled. A null design hides the command.
-        return design != null && (design.isSynthesized() || design.isImplementedDesign() ||
+        return design != null && (design.isSynthesized() || design.isImplemented() ||
                 (design.isElaborated() && (HSystem.isDebugLicensed() || HSystem.isRtlConstraintsEditor())));
     }
 

@@ -472,7 +472,7 @@ public class CrossProbe {
 	    // The report is queued to run later, so this method returns to its caller first.
 	    SwingUtilities.invokeLater(new Runnable() {
 		public void run() {
-		    ProjectSettingsAction.reportFileAccess(tab.getTopLevelFrame(), file.getName(), 
+		    ProjectSettingsAction.showCannotOpen(tab.getTopLevelFrame(), file.getName(), 
 			    fExit, HFileUtils.pathExists(file), false, true, fRead, new File(file.getParent()));
 		}
 	    });
@@ -625,7 +625,7 @@ public class CrossProbe {
 			//offer to open the design
 
 			if( confirmOpenDesign(tab, designName + " design")) {
-			    ProjectSettingsAction.openSourceFile(tab, sf, task);
+			    ProjectSettingsAction.openDesign(tab, sf, task);
 			}
 			// Returns once the first matching source is found, whether or not the user opens it,
 			// so no warning is shown.

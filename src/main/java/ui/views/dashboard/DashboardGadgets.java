@@ -24,7 +24,7 @@ import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.ExperimentRunStep;
 import ui.data.experiment.ExperimentRunStepIter;
 import ui.data.summary.ReportItem;
-import ui.dlg.dashboard.AddGadgetDialog;
+import ui.dlg.gadget.AddGadgetDialog;
 import ui.project.Project;
 import ui.utils.Strings;
 
@@ -359,7 +359,7 @@ public class DashboardGadgets {
 			// Active and comparison runs are added in case the experiment manager does not list
 			// them; the set removes duplicates.
 			HashSet<ExperimentRun> items = new HashSet<ExperimentRun>( proj.getExperimentMgr().getRuns());
-			ExperimentRun run = proj.getActiveRun();
+			ExperimentRun run = proj.getCurrentExperimentRun();
 			if (run != null) {				
 				items.add(run);
 			}
@@ -377,7 +377,7 @@ public class DashboardGadgets {
 			            if (rie != null) {
 				            while (rie.hasNext()) {
 				                ExperimentReportEntry rpt = rie.nextEntry();                
-				                if (rpt.getId().equals(rtn.getConfigName())) {
+				                if (rpt.getConfigName().equals(rtn.getConfigName())) {
 				                	rtn.setGadget(ReportDashboard.fromReportSpec(rpt.getSpecName()));
 				                	rtn.setStepId(ebs.getFlowStep().getName());
 				                	rtn.setConfigPath(rpt.getDisplayName());
@@ -489,7 +489,7 @@ public class DashboardGadgets {
 		                while (rie.hasNext()) {
 		                    ExperimentReportEntry rpt = rie.nextEntry();            		               
 			                if (rpt.getSpecName().equals(cat.getReportSpecName())) {
-			                	rtn.add(rpt.getId());
+			                	rtn.add(rpt.getConfigName());
 			                }
 		                }		                	
 		        }
@@ -526,7 +526,7 @@ public class DashboardGadgets {
 	            ExperimentReportList rie = ebs.createReportConfigIter();
 	            while (rie.hasNext()) {
 	                ExperimentReportEntry rpt = rie.nextEntry();            		               
-	                if (rpt.getId().equals(id)) {
+	                if (rpt.getConfigName().equals(id)) {
 	                	return rpt;
 	                }
 	            }		                	

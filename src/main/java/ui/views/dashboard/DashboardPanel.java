@@ -155,7 +155,7 @@ public class DashboardPanel extends HPanel implements HTclEventListener, Framewo
     public void clearOtherSelections(String selectedGadget) {
         // clear selections for other gadgets
         DashboardManager dashMgr = getProject().getDashboardMgr();
-        StringIterator itr = dashMgr.getCurrentDashboard().getGadgetNames().iterator();
+        Iterator<String> itr = dashMgr.getCurrentDashboard().getGadgetNames().iterator();
         while (itr.hasNext()) {
             String gadgetName = itr.next();
 
@@ -232,7 +232,7 @@ public class DashboardPanel extends HPanel implements HTclEventListener, Framewo
 
         DashboardManager mgr = getProject().getDashboardMgr();
         if (mgr.getCurrentDashboard() != null) {
-            StringIterator itr = mgr.getCurrentDashboard().getGadgetNames().iterator();
+            Iterator<String> itr = mgr.getCurrentDashboard().getGadgetNames().iterator();
             while (itr.hasNext()) {
                 String gadgetName = itr.next();
                 DashboardGadget gadgetDesc = mgr.getCurrentDashboard().getGadget(gadgetName);
@@ -284,7 +284,7 @@ public class DashboardPanel extends HPanel implements HTclEventListener, Framewo
         ArrayList rightColumn = new ArrayList();
 
         DashboardManager dashMgr = getProject().getDashboardMgr();
-        StringIterator itr = dashMgr.getCurrentDashboard().getGadgetNames().iterator();
+        Iterator<String> itr = dashMgr.getCurrentDashboard().getGadgetNames().iterator();
         while (itr.hasNext()) {
             String gadgetName = itr.next();
             DashboardGadget gadgetDesc = dashMgr.getCurrentDashboard().getGadget(gadgetName);
@@ -438,7 +438,7 @@ public class DashboardPanel extends HPanel implements HTclEventListener, Framewo
     }
 
     private ExperimentRun getExperiment() {
-        return getProject().getCurrentRun();
+        return getProject().getCurrentExperimentRun();
     }
 
     /**

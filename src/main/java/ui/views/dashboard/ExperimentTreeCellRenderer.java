@@ -11,7 +11,7 @@ import javax.swing.JTree;
 
 import ui.data.experiment.ExperimentReportEntry;
 import ui.data.experiment.ExperimentRun;
-import ui.dlg.dashboard.AddGadgetDialog;
+import ui.dlg.gadget.AddGadgetDialog;
 import ui.icon.HIcon;
 import ui.utils.Strings;
 import ui.utils.swing.SwingUtils;
@@ -45,7 +45,7 @@ class ExperimentTreeCellRenderer extends TreeCellRendererBase {
 			ExperimentReportEntry entry = (ExperimentReportEntry)data;
 			// The spec is built the same way findGadgetRef splits it: run name, separator, report
 			// id.
-			ReportRef ref = DashboardGadgets.findGadgetRef(dialog.m_project, entry.getRun().getName() + AddGadgetDialog.SEPARATOR + entry.getId());
+			ReportRef ref = DashboardGadgets.findGadgetRef(dialog.m_project, entry.getRun().getName() + AddGadgetDialog.SEPARATOR + entry.getConfigName());
 
 			String stepName =  ref.getStepDisplayName();
 			String rptName =  ref.getGadgetName();
@@ -68,9 +68,9 @@ class ExperimentTreeCellRenderer extends TreeCellRendererBase {
 			}
 
 			// Icon priority: generated, then failed, then stale, then plain report.
-			if (entry.isGenerated()) {
+			if (entry.isStateGenerated()) {
 				icon = HIcon.REPORT_GENERATED.getSmallIcon();
-			} else if (entry.isFailed()) {
+			} else if (entry.isStateFailed()) {
 				icon = HIcon.REPORT_FAILED.getSmallIcon();
 			} else if (entry.isStale()) {
 				icon = HIcon.REPORT_STALE.getSmallIcon();
@@ -83,7 +83,7 @@ class ExperimentTreeCellRenderer extends TreeCellRendererBase {
     		setIcon(icon);
 		} else if (data instanceof ExperimentRun) {
 			ExperimentRun run = (ExperimentRun)data;
-			ExperimentRun activeRun = dialog.m_project.getActiveRun();
+			ExperimentRun activeRun = dialog.m_project.getCurrentExperimentRun();
 			ExperimentRun comparisonRun = dialog.m_project.getComparisonRun();
 			String name = run.getName();
             if ((activeRun != null && name.equals(activeRun.getName())) || 

@@ -40,7 +40,7 @@ class ExperimentTreeModel extends DefaultTreeModel {
                 continue; 
             }
             // only enabled steps are listed
-            ExperimentRunStep step = ExperimentUtils2.findParameter(item, entry.getStepName());
+            ExperimentRunStep step = ExperimentUtils2.findParameter(item, entry.getAssociatedStepName());
             if (step == null || !step.isEnabled()) {
                 continue; 
             }
@@ -54,7 +54,7 @@ class ExperimentTreeModel extends DefaultTreeModel {
 				this.insertNodeInto(expNode, (DefaultMutableTreeNode)root, root.getChildCount());
 			}
 			ExperimentTreeNode newNode;
-			newNode = new ExperimentTreeNode(dialog, entry.getId(), entry);
+			newNode = new ExperimentTreeNode(dialog, entry.getConfigName(), entry);
 			this.insertNodeInto(newNode, expNode, expNode.getChildCount());			
 		}
 		

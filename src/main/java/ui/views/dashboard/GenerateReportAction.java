@@ -41,7 +41,7 @@ class GenerateReportAction extends AbstractAction
 		{
 			ExperimentReportEntry ere = (ExperimentReportEntry) o;
 			ExperimentRunStep step = ExperimentUtils2.findParameter(ere.getRun(),
-					ere.getStepName());
+					ere.getAssociatedStepName());
 			if (step != null && !step.isEnabled())
 			{
 				disabled.add(ere);

@@ -27,7 +27,7 @@ class GenerateReportTask extends BackgroundTask
     		int enablestatus = 0;
     		// Only entries of finished runs are handled; the rest are skipped silently.
     		if (entry.getRun().isDone()) { // only completed runs are handled
-    			if (!entry.isEnabled() && entry.canBeEnabled()) {
+    			if (!entry.isEnabled() && entry.canEnableReport()) {
     				// enable the report config before generating it
     				String enable_report_cmd = "set_property IS_ENABLED true ";
     				if (entry.getRun() != null) {
@@ -41,7 +41,7 @@ class GenerateReportTask extends BackgroundTask
     			}
     	    	String report_command = "generate_reports ";
                 // Already generated reports, and those still disabled, are skipped.
-                if (!entry.isGenerated() && entry.isEnabled()) {
+                if (!entry.isStateGenerated() && entry.isEnabled()) {
                    report_command += "[get_report_config -of_object [get_runs "+entry.getRun().getName()+"] "
                            + entry.getConfigName() + "] ";
                    if (enablestatus == 0)

@@ -114,7 +114,7 @@ public class GenerateReportsDialog extends AbstractInfoDialog
         for (Iterator iter = steps.iterator(); iter.hasNext();) 
         {
         	ExperimentReportEntry reportCols = (ExperimentReportEntry) iter.next();
-        	ExperimentRunStep step = ExperimentUtils2.findRunStep(reportCols.getRunName(), reportCols.getStepName());
+        	ExperimentRunStep step = ExperimentUtils2.findRunStep(reportCols.getRunName(), reportCols.getAssociatedStepName());
      					     
         	if ((step != null) && (!step.isEnabled())) 
         	{
@@ -197,9 +197,9 @@ public class GenerateReportsDialog extends AbstractInfoDialog
 			// and parts[1] the report. Names that contain spaces or commas therefore split
 			// wrongly.
 			string = string.substring(string.indexOf(",")+1,string.length()-1); //to remove the brackets and parent run name
-			string = string.replace(",", AddGadgetDialog.DELIMITER);
+			string = string.replace(",", AddGadgetDialog.separator);
 			string = string.replace(" ", "");
-			parts = string.split(AddGadgetDialog.DELIMITER);
+			parts = string.split(AddGadgetDialog.separator);
 			runNames.add(parts[0]);
 			reportNames.add(parts[1]);
 			
@@ -208,9 +208,9 @@ public class GenerateReportsDialog extends AbstractInfoDialog
 				
 				string = leaf.toString();
 				string = string.substring(string.indexOf(",")+1,string.length()-1); //to remove the brackets and parent run name
-				string = string.replace(",",AddGadgetDialog.DELIMITER);
+				string = string.replace(",",AddGadgetDialog.separator);
 				string = string.replace(" ","");
-				parts = string.split(AddGadgetDialog.DELIMITER);
+				parts = string.split(AddGadgetDialog.separator);
 				runNames.add(parts[0]);
 				reportNames.add(parts[1]);
 			}

@@ -26,7 +26,7 @@ import ui.data.experiment.ExperimentReportEntry;
 import ui.data.experiment.ExperimentRun;
 import ui.data.summary.DashboardData;
 import ui.data.summary.ReportItem;
-import ui.dlg.dashboard.AddGadgetDialog;
+import ui.dlg.gadget.AddGadgetDialog;
 import ui.dlg.common.DialogOption;
 import ui.dlg.common.PreferenceConfirmDialog;
 import ui.dlg.common.TaskDialog;
@@ -518,12 +518,12 @@ public class ProjectDashboardGadget extends AbstractGadget implements FrameworkE
     ExperimentRun runWithStaleParent = null;
     int numStaleParents = 0;
     for (ExperimentRun run : runs) {
-      if (run.isOutOfDate() ||
-          run.hasOutOfDateParents()) {
+      if (run.isStale() ||
+          run.hasStaleParentRuns()) {
         stale = true;
         runWithStaleParent = run;
-        numStaleParents = (runWithStaleParent.getOutOfDateParents()!=null) ?
-            runWithStaleParent.getOutOfDateParents().size() : 0;
+        numStaleParents = (runWithStaleParent.getStaleParentRuns()!=null) ?
+            runWithStaleParent.getStaleParentRuns().size() : 0;
         break; // Only need 1st occurrence to display runs with stale parents.
       }
     }
@@ -594,7 +594,7 @@ public class ProjectDashboardGadget extends AbstractGadget implements FrameworkE
       ArrayList<ExperimentRun> includedRuns =
           clock.collectRunsToLaunch(null,
               explicitRun.getLaunchOptions(),
-              explicitRun.getOutOfDateParents());
+              explicitRun.getStaleParentRuns());
 
       for (ExperimentRun includedRun : includedRuns) {
         if (!runs_to_launch.contains(includedRun)) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.data.experiment.AbstractExperimentRun;
-import ui.dlg.dashboard.AddGadgetDialog;
+import ui.dlg.gadget.AddGadgetDialog;
 import ui.project.Project;
 import ui.utils.Strings;
 

@@ -318,7 +318,7 @@ public abstract class AbstractDesignAnalysisPanel2 extends SelectableTreeTableBa
         popup.add(debugMenu.createPropertiesItem());
 
         // Floorplan entry only for instances in a non-RTL netlist when a floorplan is present.
-        if (isInstance && view.getNetlist().isRtlNetlist() == false && getFloorplan() != null) {
+        if (isInstance && view.getNetlist().isRtl() == false && getFloorplan() != null) {
             popup.add(debugMenu.createFloorplanItem());
         }
 

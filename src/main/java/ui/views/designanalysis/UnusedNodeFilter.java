@@ -19,7 +19,7 @@ class UnusedNodeFilter  extends AbstractFilter {
 		if (node instanceof TreeNode2){
 
 			boolean checked = false;
-			Integer count = ((TreeNode2)node).getCount();
+			Integer count = ((TreeNode2)node).getItemCount();
 			if (node instanceof CheckableNode) {
 				checked = ((CheckableNode)node).isChecked();
 			}

@@ -69,7 +69,7 @@ public class ReloadDesignCommand extends ViewCommand {
     Design design = vc.getDesign();
 
     boolean stale = design.isStale();
-    boolean edited = design.isDirty();
+    boolean edited = design.hasUnsavedChanges();
 
     // Only an up-to-date, unedited design asks for confirmation; stale or edited designs go
     // straight to the unsaved-changes guard.

@@ -55,7 +55,7 @@ public class SaveConstraintsTask extends BackgroundTask {
         if (design.getConstraintFileSet().isModified()) {
           DesignCommands2.saveFileSet(design.getProject(), design.getConstraintFileSet());     
         }       
-      } else if (design.isDirty()) {
+      } else if (design.hasUnsavedChanges()) {
         AddressTreePanel.saveConstraints(design);
       }
     } 

@@ -20,7 +20,7 @@ public class SaveDesignCommand extends TabCommand {
   public boolean canRun() {
     // With no view context there is nothing to save; otherwise the command runs only when the
     // current design has unsaved edits.
-    return (projectTab == null) ? false : projectTab.getDesign().isDirty();
+    return (projectTab == null) ? false : projectTab.getDesign().hasUnsavedChanges();
   }
 
   /**

@@ -335,10 +335,10 @@ extends BaseTreeModel {
             return;
         }
 
-        Design en = m_project.getDesignIndex().getDesign(group);
+        Design en = m_project.getDesignMgr().getDesign(group);
         if (en == null) {
             // Falls back to the first group's design when the group has none.
-            en = m_project.getDesignIndex().getDesign(designIndex.getDesignGroups().getFirst());
+            en = m_project.getDesignMgr().getDesign(designIndex.getDesignGroups().getFirst());
         }
 
         if (en == null) {

@@ -41,7 +41,7 @@ class HierarchyUpdateTask implements ui.frmwork.Task {
                 // are disabled, so the registry state is left unchecked.
                 if (PlanAhead.sharedInstance().isFinished() || HTimer.isDisableAllTimers())
                     return;
-                if (!panel.m_project.getDesignRegistry().isBusy())
+                if (!panel.m_project.getDesignMgr().isBusy())
                     break;
             }
             // Set only when the loop breaks because the registry reported not busy.

@@ -65,7 +65,7 @@ class OpenDesignTask extends BackgroundTask {
     public void runTask() {
         super.runTask();
         // Opens the IP of the design; the title is fixed and the task cannot be cancelled.
-        DesignCommands2.openDesign( tab.getProject(), design.getIp() );
+        DesignCommands2.openDesign( tab.getProject(), design.getCompositeFile() );
     }
     
     /**

@@ -69,7 +69,7 @@ class OpenDesignsTask extends BackgroundTask {
         for ( SourceFile design : (ArrayList<SourceFile>)designs ) {
             // Designs are opened in list order, all in the owner's current project, not
             // necessarily the projectPage project.
-            DesignCommands2.openDesign( owner.getProjectTab().getProject(), design.getIp() );
+            DesignCommands2.openDesign( owner.getProjectTab().getProject(), design.getCompositeFile() );
         }
     }
     

@@ -29,7 +29,7 @@ public class OpenSourceBdAction extends SelectQuadAction {
     protected SourceFile resolveSourceDesign( SourceFile d ) {
         // Returns null when there is no IP or the IP has no source BD file; callers must handle
         // null. d itself must not be null.
-        return ( ( d.getIp() != null && d.getIp().getSourceBdFile() != null ) ? d.getIp().getSourceBdFile() : null );
+        return ( ( d.getCompositeFile() != null && d.getCompositeFile().getOriginalSrcFile() != null ) ? d.getCompositeFile().getOriginalSrcFile() : null );
     }
 
     /**

@@ -15,7 +15,7 @@ class OptionChangeAction implements ActionListener {
     }
     
     public void actionPerformed(ActionEvent ae) {
-        DesignIndex designIndex = owner.projectTab.getProject().getDesignIndex();
+        DesignIndex designIndex = owner.projectTab.getProject().getDesignMgr();
         BuildStage buildStage = (BuildStage) owner.stageCombo.getSelectedItem();
         // Re-expands the first level only when the stage actually changed.
         if (!buildStage.equals(designIndex.getBuildStage())) {

@@ -112,11 +112,11 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
                 if ( src.isIp() ) {
                     icon = getDesignIcon( src, true );
 
-                    if ( src.getIp().isLocked() ) {
+                    if ( src.getCompositeFile().isLocked() ) {
                         // lockedText is never read; the tooltip is built from the resource
                         // description and the lock reason.
                         String lockedText = "IP is locked";
-                        setToolTipText( HToolTipUtils.generateDetailedToolTipText( PAResourceEtoH.FileSetCellRenderer_IP_LOCKED.getDescription() + ": " + getText(), src.getIp().getLockReason() ) );
+                        setToolTipText( HToolTipUtils.generateDetailedToolTipText( PAResourceEtoH.FileSetCellRenderer_IP_LOCKED.getDescription() + ": " + getText(), src.getCompositeFile().getLockedReason() ) );
                     }
                 }
                 // Mark children of plain nodes

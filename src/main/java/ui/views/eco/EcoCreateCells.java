@@ -9,7 +9,7 @@ import ui.data.Floorplan;
 import ui.data.PAFloorplan;
 import ui.data.device.bel.Bel2;
 import ui.data.device.site.Site;
-import ui.dlg.netprobes.CreateCellsDialog;
+import ui.dlg.netprobes.CreateCellDialog;
 import ui.utils.swing.MessageDialogs;
 import ui.views.BaseView;
 import ui.views.ViewContext;
@@ -46,7 +46,7 @@ public class EcoCreateCells extends FloorplanBaseCommand {
       MessageDialogs.showMessage(tlf, msg, title, 0);
     } else {
       BaseView view = app.getDockedView(ViewType.ECO_NAVIGATOR);
-      CreateCellsDialog dlg = new CreateCellsDialog(view, app);
+      CreateCellDialog dlg = new CreateCellDialog(view, app);
       dlg.showDialog();
     }
   }
@@ -59,7 +59,7 @@ public class EcoCreateCells extends FloorplanBaseCommand {
     PAFloorplan fplan = app.getFloorplan();
     List<Bel2> bels = Floorplan.filterByType(fplan, selectables, Bel2.class);
     for (Bel2 b : bels) {
-      if (app.getFedCmds().canPlaceOnBel(b)) {
+      if (app.getFedCmds().canAddCellForBel(b)) {
         c.add(b);
       }
     }
@@ -71,7 +71,7 @@ public class EcoCreateCells extends FloorplanBaseCommand {
       if (!hasChip) {
         List<Site> sites = Floorplan.filterByType(fplan, selectables, Site.class);
         for (Site site : sites) {
-          if (app.getFedCmds().canPlaceOnSite(site)) {
+          if (app.getFedCmds().canAddCellForSite(site)) {
             c.add(site);
           }
         }

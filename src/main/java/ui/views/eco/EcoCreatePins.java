@@ -1,6 +1,6 @@
 package ui.views.eco;
 
-import ui.dlg.netprobes.CreatePinsDialog;
+import ui.dlg.netprobes.CreatePinDialog;
 import ui.views.ViewContext;
 import ui.views.commands.FloorplanBaseCommand;
 
@@ -24,7 +24,7 @@ public class EcoCreatePins extends FloorplanBaseCommand {
 
   @Override
   protected void run() {
-    CreatePinsDialog dlg = new CreatePinsDialog(app.getMainWindow(), app);
+    CreatePinDialog dlg = new CreatePinDialog(app.getMainWindow(), app);
     dlg.showDialog();
   }
 }

@@ -3,12 +3,12 @@ package ui.views.eco;
 import java.awt.Component;
 
 import ui.dlg.common.TaskDialog;
-import ui.dlg.timing.constraint.CommandDialog;
+import ui.dlg.netprobes.OptDesignOptionsDialog;
 
 /**
  * Options dialog that runs logical optimization in a task dialog once confirmed.
  */
-class EcoOptDesignDialog extends CommandDialog {
+class EcoOptDesignDialog extends OptDesignOptionsDialog {
   final EcoOptDesign command;
 
   EcoOptDesignDialog(EcoOptDesign command, Component parent, String title) {

@@ -3,14 +3,14 @@ package ui.views.eco;
 import java.awt.Component;
 
 import ui.dlg.common.TaskDialog;
-import ui.dlg.timing.constraint.CommandDialog;
+import ui.dlg.netprobes.OptDesignOptionsDialog;
 import ui.frmwork.resource.HResource;
 import ui.resource.PAResourceEtoH;
 
 /**
  * Options dialog for physical optimization; it supplies its own help and info resources.
  */
-class EcoPhysOptDialog extends CommandDialog {
+class EcoPhysOptDialog extends OptDesignOptionsDialog {
   final EcoPhysOptDesign command;
 
   EcoPhysOptDialog(EcoPhysOptDesign command, Component parent, String title) {
@@ -19,7 +19,7 @@ class EcoPhysOptDialog extends CommandDialog {
   }
 
   @Override
-  protected HResource getOptionsHelpResource() {
+  protected HResource getTitleResource() {
     // This local string is not used; the returned resource supplies the help text.
     String pdt = "Specify command line options for phys_opt_design";
     return PAResourceEtoH.ECOPhysOptDesign_SPECIFY_COMMAND_LINE_OPTIONS_FOR_PHYS_OPT_DESIGN;

@@ -12,7 +12,7 @@ import ui.views.scratchpad.NavigatorView;
 /**
  * Tip action anchored to the ECO navigator's place-cell button.
  */
-public class EcoPlaceCellTip extends BusParameterNameDialog {
+public class EcoPlaceCellTip extends PlaceCell {
   public EcoPlaceCellTip(ViewContext app) {
     super(app);
   }

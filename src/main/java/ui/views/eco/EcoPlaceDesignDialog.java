@@ -3,12 +3,12 @@ package ui.views.eco;
 import java.awt.Component;
 
 import ui.dlg.common.TaskDialog;
-import ui.dlg.netprobes.PlaceCommandDialog;
+import ui.dlg.netprobes.PlaceDesignDialog;
 
 /**
  * Placement options dialog that starts place_design in a task dialog when confirmed.
  */
-class EcoPlaceDesignDialog extends PlaceCommandDialog {
+class EcoPlaceDesignDialog extends PlaceDesignDialog {
   final EcoPlaceDesign command;
 
   EcoPlaceDesignDialog(EcoPlaceDesign command, Component parent, String title) {

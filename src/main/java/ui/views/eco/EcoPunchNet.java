@@ -4,7 +4,7 @@ import java.util.List;
 
 import ui.data.Floorplan;
 import ui.data.netlist.Net;
-import ui.dlg.netprobes.PunchNetDialog;
+import ui.dlg.netprobes.ConnectNetDialog2;
 import ui.views.ViewContext;
 import ui.views.commands.FloorplanBaseCommand;
 
@@ -30,7 +30,7 @@ public class EcoPunchNet extends FloorplanBaseCommand {
 
   @Override
   protected void run() {
-    PunchNetDialog dlg = new PunchNetDialog(app.getMainWindow(), app);
+    ConnectNetDialog2 dlg = new ConnectNetDialog2(app.getMainWindow(), app);
     dlg.showDialog();
   }
 }

@@ -15,7 +15,7 @@ public class EcoScratchPad extends ViewCommand {
 	 */
 	@Override
 	public boolean canRun() {
-		return app.isDebugEnabled();
+		return projectTab.isDebugEnabled();
 	}
 
 	

@@ -1,6 +1,6 @@
 package ui.views.eco;
 
-import ui.dlg.netprobes.RouteDialog;
+import ui.dlg.netprobes.RouteDesignDialog;
 import ui.views.BaseView;
 import ui.views.ViewContext;
 import ui.views.ViewType;
@@ -28,7 +28,7 @@ public class RouteCommand extends FloorplanBaseCommand {
   protected void run() {
     // If the navigator is closed, the parent may be null.
     BaseView view = app.getDockedView(ViewType.ECO_NAVIGATOR);
-    RouteDialog dlg = new RouteDialog(view, app);
+    RouteDesignDialog dlg = new RouteDesignDialog(view, app);
     dlg.showDialog();
   }
 }

@@ -474,7 +474,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
      * enabled and the language server is not.
      */
     protected void applyAssistInfo(DataModel assistService, final String path) {
-        if (isSemanticsEnabled() && !LanguageServerSession.isServerEnabled()) {
+        if (isSemanticsEnabled() && !LanguageServerSession.isFrankEnabled()) {
             // Parse results are always fired between the init and cleanup calls.
             assistService.notifyParseInit();
             assistService.fireParseResults();
@@ -492,7 +492,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
       if (!isAssistSupported()) return;
 
       // getProjectData returns null in this class, so the server branch needs a subclass.
-      if (LanguageServerSession.isServerEnabled() && getProjectData(getFile()) != null) {
+      if (LanguageServerSession.isFrankEnabled() && getProjectData(getFile()) != null) {
          List<FoldEvent> symbols = getProjectData(getFile()).getSymbols(getFile());
 
          List foldListeners = assistService.getFoldListeners(path);
@@ -1312,7 +1312,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
             }
             save(new FileOutputStream(sourceFile.getAbsolutePath()));
             // The language server hears of the save only after the file is written.
-            if (LanguageServerSession.isServerEnabled() && getProjectData(sourceFile) != null) {
+            if (LanguageServerSession.isFrankEnabled() && getProjectData(sourceFile) != null) {
                 getProjectData(sourceFile).didSave(getFile(), getText());
             }
             Container tabPane = SwingUtilities.getAncestorOfClass(JTabbedPane.class, this);
@@ -1571,7 +1571,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
             setFileName(workingCopy != null ? workingCopy.getAbsolutePath() : file.getAbsolutePath());
                 StringBuilder data = readFileInto(file, new StringBuilder(), null);
                 setText(data.toString());
-                if (LanguageServerSession.isServerEnabled() && getFile() != null && getProjectData(getFile()) != null) {
+                if (LanguageServerSession.isFrankEnabled() && getFile() != null && getProjectData(getFile()) != null) {
                     onAssistReload();
                     getProjectData(getFile()).didOpen(getFile(), getText());
             }
@@ -1912,7 +1912,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
         menu.add(new MenuItem(WorkspaceCommand.SAVE_ALL_FILES, m_baseTab));
         menu.addSeparator();
 
-        if (getDesignFile(sourceFile) != null || LanguageServerSession.isServerEnabled()) {
+        if (getDesignFile(sourceFile) != null || LanguageServerSession.isFrankEnabled()) {
             addDiffMenuItems(menu);
      }
 
@@ -1934,7 +1934,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
         menu.addSeparator();
 
         // Formatting is offered only when the language server is enabled.
-        if (LanguageServerSession.isServerEnabled()) {
+        if (LanguageServerSession.isFrankEnabled()) {
             menu.add(new MenuItem(createEditorAction(EditorInputHandler.FORMAT_SELECTION), UiResources.HInputHandler_FORMAT_SELECTION));
         }
 
@@ -2687,7 +2687,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
         }
         ui.views.codeview.SourceFile container = getTabContainer();
         if (container == null) return;
-        DocumentComponent document = getBaseTab().getWorkspace().getDocumentOf(container);
+        DocumentComponent document = getBaseTab().getWorkspace().findDocumentOf(container);
       if(document == null) {
             // A floating editor shows "*" after the name while modified, for example "top.v*". A
             // docked one only repaints its tab group.
@@ -3210,7 +3210,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
                 CaretPosition cursorPosition = getCaretModel().getModelPosition();
                 int caretLine = cursorPosition.line;
                 int caretColumn = cursorPosition.column;
-                if (LanguageServerSession.isServerEnabled() && getProjectData(getFile()) != null) {
+                if (LanguageServerSession.isFrankEnabled() && getProjectData(getFile()) != null) {
                     getProjectData(getFile()).formatAtCaret(getFile(),
                                                           caretLine,
                                                           caretColumn);
@@ -3236,7 +3236,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
          // keep initial caret offset and restore it after format in order to prevent caret jumping to the end
                 int initialCaretPosition = getCaretPosition();
 
-                if (LanguageServerSession.isServerEnabled() && getProjectData(getFile()) != null) {
+                if (LanguageServerSession.isFrankEnabled() && getProjectData(getFile()) != null) {
                     int tabSize = Preferences.getTabSize();
                     boolean replaceTabWithSpace = Preferences.isReplaceTabWithSpace();
                     // The range runs from the start line at column 0 to column 0 of the line after
@@ -3250,7 +3250,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
                 // keep initial caret offset and restore it after format in order to prevent caret jumping to the end
                 int initialCaretPosition = getCaretPosition();
 
-                if (LanguageServerSession.isServerEnabled() && getProjectData(getFile()) != null) {
+                if (LanguageServerSession.isFrankEnabled() && getProjectData(getFile()) != null) {
                     int tabSize = Preferences.getTabSize();
                     boolean replaceTabWithSpace = Preferences.isReplaceTabWithSpace();
                     String codeContent = getProjectData(getFile()).format(getFile(), tabSize, replaceTabWithSpace);
@@ -3272,7 +3272,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
     public void inspectCode(final DocumentEvent event) {
 
         // With the language server enabled, no local inspection is scheduled.
-        if (!hasAssistService() || LanguageServerSession.isServerEnabled()) {
+        if (!hasAssistService() || LanguageServerSession.isFrankEnabled()) {
          return;
       }
 

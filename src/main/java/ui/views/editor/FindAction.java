@@ -40,7 +40,7 @@ class FindAction extends EditorAction
         // Without a workspace or a matching source file there is no button to attach the tip to.
         if (editor.getWorkspace() == null)
             return;
-        SourceFile file = editor.getWorkspace().getSourceFile(editor.getFile());
+        SourceFile file = editor.getWorkspace().findEditor(editor.getFile());
         if (file == null)
             return;
 

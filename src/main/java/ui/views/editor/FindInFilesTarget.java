@@ -89,10 +89,10 @@ public class FindInFilesTarget extends SearchTarget
 	}
 
 	/* return the current editor model */
-	public ContentProvider currentEditor()
+	public CodeEditor2 currentEditor()
 	{
 		// If there is an existing CodeEditor that has been opened, use it
-		ContentProvider t = ContentProvider.findOpenEditor(getFile());
+		CodeEditor2 t = CodeEditor2.findEditorByFile(getFile());
 		// An editor the user already has open takes priority over a hidden one, so searches see
 		// its unsaved text.
 		if (t != null) return t;
@@ -100,7 +100,7 @@ public class FindInFilesTarget extends SearchTarget
 		return getOrCreateEditor();
 	}
 
-	private void loadFile(final ContentProvider t)
+	private void loadFile(final CodeEditor2 t)
 	{
 		File file = getFile();
 		try {
@@ -115,15 +115,15 @@ public class FindInFilesTarget extends SearchTarget
 	/**
 	 * 返回打开文件所对应的CodeEditor，如果文件尚未被打开，则创建一个新的CodeEditor返回(用于查找/替换)
 	 */
-	private ContentProvider getOrCreateEditor()
+	private CodeEditor2 getOrCreateEditor()
 	{
 		File file = getFile();
 		// Returns null when there is no current file, for example when the list is null or empty.
 		if (file == null) return null;
 		
-		ContentProvider t = ContentProvider.findOpenEditor(file);
+		CodeEditor2 t = CodeEditor2.findEditorByFile(file);
 		if (t == null) {
-			t = (ContentProvider)fileTargets.get(file);
+			t = (CodeEditor2)fileTargets.get(file);
 			if (t == null) {
 				// The new hidden editor is stored and read before being returned; setTargetChanged
 				// tells the caller to fetch the text again.
@@ -445,7 +445,7 @@ public class FindInFilesTarget extends SearchTarget
 		Iterator i = fileTargets.keySet().iterator();
 		while (i.hasNext()) {
 			File f = (File)i.next();
-			ContentProvider t = (ContentProvider)fileTargets.get(f);
+			CodeEditor2 t = (CodeEditor2)fileTargets.get(f);
 			t.cleanup();
 		}
 		fileTargets.clear();
@@ -461,7 +461,7 @@ public class FindInFilesTarget extends SearchTarget
 		ArrayList toRemove = new ArrayList();
 		for(Iterator i = keys.iterator(); i.hasNext(); ) {
 			File f = (File)i.next();
-			ContentProvider t = (ContentProvider)fileTargets.get(f);
+			CodeEditor2 t = (CodeEditor2)fileTargets.get(f);
 			if (!set.contains(t)) {
 				toRemove.add(f);
 				t.cleanup();

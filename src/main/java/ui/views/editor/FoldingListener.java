@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
  * keeps a matching span or adds a new one, and END removes the spans not reported again.
  */
 class FoldingListener
-implements ui.data.lang.analysis.FoldListener
+implements ui.data.parse.FoldListener
 {
 	ArrayList savedSpans;
 
@@ -27,10 +27,10 @@ implements ui.data.lang.analysis.FoldListener
 	}
 
 	@Override
-	public void onFold(ui.data.lang.analysis.FoldRegion fold)
+	public void onFoldEvent(ui.data.parse.FoldEvent fold)
 	{
-		if (editor.getCodeAnalyzer() == null) return;
-		String designName = editor.getCodeAnalyzer().getDesignName();
+		if (editor.getAssistService() == null) return;
+		String designName = editor.getAssistService().getDesignName();
 		ui.data.design.DesignGroup grp = editor.getDesignGroup(editor.getFile());
 		if (designName == null ||
 			grp == null) return;
@@ -68,7 +68,7 @@ implements ui.data.lang.analysis.FoldListener
         return removed;
     }
 
-	protected void addFold(ui.data.lang.analysis.FoldRegion fold)
+	protected void addFold(ui.data.parse.FoldEvent fold)
 	{
 		FoldingModel foldingModel = editor.getFoldingModel();
 		if (foldingModel instanceof AbstractionDefinition)
@@ -89,14 +89,14 @@ implements ui.data.lang.analysis.FoldListener
             // spans that already exist are kept instead of being added again
             if ( ! removeMatchingSpan(start, end))
             {
-                ui.data.lang.analysis.FoldStyle foldStyle = fold.getFoldStyle();
+                ui.data.parse.FoldStyle foldStyle = fold.getKind();
 
                 ((AbstractionDefinition) foldingModel).addStyledFold(start, end, "...", foldStyle);
             }
         }
     }
 
-	protected void beginFoldUpdate(ui.data.lang.analysis.FoldRegion fold)
+	protected void beginFoldUpdate(ui.data.parse.FoldEvent fold)
 	{
 		FoldingModel foldingModel = editor.getFoldingModel();
 		FoldingSpan[] fs = foldingModel.getFoldingSpans();
@@ -106,7 +106,7 @@ implements ui.data.lang.analysis.FoldListener
 
 	}
 
-	protected void endFoldUpdate(ui.data.lang.analysis.FoldRegion fold)
+	protected void endFoldUpdate(ui.data.parse.FoldEvent fold)
 	{
 		// The stale-span removal is posted to the event thread, after the pending fold events have
 		// been handled.

@@ -95,7 +95,7 @@ class GoToDefinitionAction extends CommandAction {
             return null;
         }
 
-        DesignGroup dg = view.getProject().getSourceManager().findDesignGroup(file);
+        DesignGroup dg = view.getProject().getDesignMgr().findDesignGroup(file);
 
         DesignFileObject result = null;
 
@@ -105,7 +105,7 @@ class GoToDefinitionAction extends CommandAction {
             // the sources.
             view.getProject().refreshDesign();
 
-            design = view.getProject().getSourceManager().getDesign(dg);
+            design = view.getProject().getDesignMgr().getDesign(dg);
 
             if (design == null) {
                 return result;
@@ -257,7 +257,7 @@ class GoToDefinitionAction extends CommandAction {
         LanguageType language = LanguageServerManager.detectLanguage(editor.getFile());
 
         // Use the language server when it is available
-        if (LanguageServerSession.isLanguageServerEnabled() && view.getProject().getSession(language) != null) {
+        if (LanguageServerSession.isFrankEnabled() && view.getProject().getSession(language) != null) {
             CaretPosition pos = editor.getCaretModel().getModelPosition();
             int line = pos.line;
             int col = pos.column;
@@ -291,7 +291,7 @@ class GoToDefinitionAction extends CommandAction {
             if (type.isHdl()) {
                 openDefinition(view, target, signalName);
             } else if (type.isBlockDesigns()) {
-                ProjectSettingsAction.openSourceFile(view.getPlanAheadTab(), f);
+                ProjectSettingsAction.openDesign(view.getPlanAheadTab(), f);
             } else {
                 String message = "The definition is of type \"" + type.name() + "\" and cannot be opened in a text editor.";
                 String caption = "Definition cannot be opened";
@@ -329,7 +329,7 @@ class GoToDefinitionAction extends CommandAction {
         line += 1;
 
 
-        DesignGroup dg = view.getProject().getSourceManager().findDesignGroup(file);
+        DesignGroup dg = view.getProject().getDesignMgr().findDesignGroup(file);
 
         boolean result = false;
 
@@ -337,13 +337,13 @@ class GoToDefinitionAction extends CommandAction {
             DesignFactory design = null;
             view.getProject().refreshDesign();
 
-            design = view.getProject().getSourceManager().getDesign(dg);
+            design = view.getProject().getDesignMgr().getDesign(dg);
 
             if (design == null) {
                 return result;
             }
 
-            SourceFile lf = view.getProject().getSourceManager().findSourceFile(editor.getFile());
+            SourceFile lf = view.getProject().getDesignMgr().findSourceFile(editor.getFile());
 
             // Iterator over the root elements.
             DesignIterator2 it = design.getRoots();
@@ -444,7 +444,7 @@ class GoToDefinitionAction extends CommandAction {
 
         // With the language server on the action is always enabled; whether a definition exists is
         // only known once it runs.
-        if (LanguageServerSession.isLanguageServerEnabled()) {
+        if (LanguageServerSession.isFrankEnabled()) {
             setEnabled(true);
             return;
         }
@@ -464,7 +464,7 @@ class GoToDefinitionAction extends CommandAction {
         // Reached also when editor is null and navigation support was skipped.
         if (editor.getBaseTab() instanceof ViewContext2) {
             ViewContext2 view = (ViewContext2)editor.getBaseTab();
-            if (view.getProject().getSourceManager() != null) {
+            if (view.getProject().getDesignMgr() != null) {
             String signalName = EditorActions.getWordOrSelection(editor);
             // This runs a design refresh and tree search on each update.
             boolean matchFound = hasDefinitionAt(signalName, view, editor);

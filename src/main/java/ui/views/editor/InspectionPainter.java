@@ -24,10 +24,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import ui.views.simulation.SimulationView;
-import ui.data.lang.analysis.CodeAnalyzer;
-import ui.data.lang.analysis.FileInfo;
+import ui.data.parse.DataModel;
+import ui.data.parse.Declaration;
 import ui.data.lsp.LanguageServerSession;
-import ui.data.lang.analysis.LookupResult;
+import ui.data.parse.DefinitionRef;
 import ui.frmwork.Preferences;
 
 /**
@@ -318,7 +318,7 @@ extends CodeEditorPainter
 			if ( ! (_editor instanceof CodeEditor2)) return null;
 			// A running language server for the file takes the place of the code analyzer for
 			// hover text.
-			if (LanguageServerSession.isEnabled() &&
+			if (LanguageServerSession.isFrankEnabled() &&
 				editor.getLanguageServer(((CodeEditor2) _editor).getFile()) != null)
 			{
 				String context = "";
@@ -335,7 +335,7 @@ extends CodeEditorPainter
 			}
 			else
 			{
-				CodeAnalyzer analyzer = ((CodeEditor2) _editor).getCodeAnalyzer();
+				DataModel analyzer = ((CodeEditor2) _editor).getAssistService();
 				if (analyzer == null) return null;
 				if (editor.getProject() == null) return null;
 
@@ -343,7 +343,7 @@ extends CodeEditorPainter
 				int lineN = _editor.getDocument().getLineNumber(offset);
 				int lineCharN = offset - _editor.getDocument().getLineStartOffset(lineN);
 
-				LookupResult fi = analyzer.lookup(((CodeEditor2) _editor).getCanonicalPath(editor.getProject()), lineN, lineCharN, false);
+				DefinitionRef fi = analyzer.lookup(((CodeEditor2) _editor).getCanonicalPath(editor.getProject()), lineN, lineCharN, false);
 				int t = fi.getType();
 				// Until the first inspection has finished, the placeholder text is shown, or
 				// returned at once when there is no information.
@@ -351,13 +351,13 @@ extends CodeEditorPainter
 				if (t == analyzer.getNoInfoType()) return text;
 
 				{
-					FileInfo fileInfo = fi.getFileInfo();
+					Declaration fileInfo = fi.getDeclaration();
 
 					String typeInfo = fileInfo.getType();
 					String fn = fileInfo.getFileName();
 					// if fn is tmp file corresponding to working copy, convert
 					// for display
-					if (fn.endsWith("tmp")) fn = analyzer.getOriginalFileName(fn);
+					if (fn.endsWith("tmp")) fn = analyzer.getOriginalFilename(fn);
 					if (typeInfo.length() > 0)
 					{
 						text = typeInfo;

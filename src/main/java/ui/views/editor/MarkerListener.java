@@ -7,22 +7,22 @@ import javax.swing.SwingUtilities;
  * the design group of the file being edited.
  */
 class MarkerListener
-implements ui.data.lang.analysis.MessageListener
+implements ui.data.parse.MessageListener
 {
-	final ui.data.lang.analysis.CodeAnalyzer messageTypes;
+	final ui.data.parse.DataModel messageTypes;
 	final CodeEditor2 editor;
 
-	MarkerListener(CodeEditor2 editor, ui.data.lang.analysis.CodeAnalyzer messageTypes)
+	MarkerListener(CodeEditor2 editor, ui.data.parse.DataModel messageTypes)
 	{
 		this.editor = editor;
 		this.messageTypes = messageTypes;
 	}
 
 	@Override
-	public void onMessage(ui.data.lang.analysis.AnalysisMessage message)
+	public void onParseEvent(ui.data.parse.DiagnosticMarker message)
 	{
-		if (editor.getCodeAnalyzer() == null || message == null) return;
-		String designName = editor.getCodeAnalyzer().getDesignName();
+		if (editor.getAssistService() == null || message == null) return;
+		String designName = editor.getAssistService().getDesignName();
 		ui.data.design.DesignGroup grp = editor.getDesignGroup(editor.getFile());
 		if (designName == null ||
 			grp == null) return;
@@ -47,7 +47,7 @@ implements ui.data.lang.analysis.MessageListener
 		}
 	}
 
-	protected void addMessageMarker(ui.data.lang.analysis.AnalysisMessage message)
+	protected void addMessageMarker(ui.data.parse.DiagnosticMarker message)
 	{
 		int line = message.getStartLineNumber();
 		// skip messages whose lines lie outside the document
@@ -74,7 +74,7 @@ implements ui.data.lang.analysis.MessageListener
 		// painted in InspectionPainter; -1 means no marker is added.
 		int type = -1;
 		String msgText = "";
-		int msgTextType = message.getMessageType();
+		int msgTextType = message.getInfoType();
 		if (msgTextType == messageTypes.getErrorType())
 		{
 			type = 0;
@@ -88,7 +88,7 @@ implements ui.data.lang.analysis.MessageListener
 			msgText += "Warning: ";
 
 		}
-		else if (msgTextType == messageTypes.getNoteType() &&
+		else if (msgTextType == messageTypes.getInfoType() &&
 			ui.frmwork.Preferences.showNoteMarkers())
 		{
 			type = 3;
@@ -107,14 +107,14 @@ implements ui.data.lang.analysis.MessageListener
 	 * Clearing first and then setting adjusting makes the model collect the ADD messages as one
 	 * batch.
 	 */
-	protected void beginUpdate(ui.data.lang.analysis.AnalysisMessage message)
+	protected void beginUpdate(ui.data.parse.DiagnosticMarker message)
 	{
 		editor.getMarkerModel().clearMarkers();
 		editor.getMarkerModel().setAdjusting(true);
 
 	}
 
-	protected void endUpdate(ui.data.lang.analysis.AnalysisMessage message)
+	protected void endUpdate(ui.data.parse.DiagnosticMarker message)
 	{
 		SwingUtilities.invokeLater(new EndUpdateTask(this));
 	}

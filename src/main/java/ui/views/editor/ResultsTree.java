@@ -494,7 +494,7 @@ class ResultsTree extends AbstractSearchablePanel implements TabCollection {
         if (classPackOrFile != null) {
             Project project = m_view.getPlanAheadTab().getProject();
             assert project != null;
-            designIndex = project.getDesignIndex();
+            designIndex = project.getDesignMgr();
             assert designIndex != null;
             SourceFile sf = designIndex.getSourceFile(classPackOrFile);
             if (sf != null) {
@@ -555,7 +555,7 @@ class ResultsTree extends AbstractSearchablePanel implements TabCollection {
         DesignGroup primaryGroup = getPrimaryGroup();
         DesignGroup secondaryGroup = getSecondaryGroup();
         assert primaryGroup != null;
-        DesignIndex designIndex = m_view.getPlanAheadTab().getProject().getDesignIndex();
+        DesignIndex designIndex = m_view.getPlanAheadTab().getProject().getDesignMgr();
         assert designIndex != null;
         boolean inProject = false;
         // A file counts as in the project if either the primary or the secondary group contains
@@ -570,7 +570,7 @@ class ResultsTree extends AbstractSearchablePanel implements TabCollection {
      * @return the primary group
      */
     private DesignGroup getPrimaryGroup() {
-        return m_view.getPlanAheadTab().getProject().getDesignIndex().getPrimaryGroup();
+        return m_view.getPlanAheadTab().getProject().getDesignMgr().getPrimaryGroup();
     }
 
     /**
@@ -579,7 +579,7 @@ class ResultsTree extends AbstractSearchablePanel implements TabCollection {
      * @return the secondary group
      */
     private DesignGroup getSecondaryGroup() {
-        return m_view.getPlanAheadTab().getProject().getDesignIndex().getSecondaryGroup();
+        return m_view.getPlanAheadTab().getProject().getDesignMgr().getSecondaryGroup();
     }
 
     public FilterTree getTree() {

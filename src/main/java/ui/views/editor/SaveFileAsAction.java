@@ -163,11 +163,11 @@ class SaveFileAsAction extends EditorAction
             
             // Another source file already open on the new path is closed so that two tabs never
             // refer to the same file.
-            final SourceFile existingSourceFile = currentWorkspace.findSourceFile(newFile);
+            final SourceFile existingSourceFile = currentWorkspace.findEditor(newFile);
             
             if (existingSourceFile != null && existingSourceFile != parent)
             {
-            	currentWorkspace.closeSourceFile(existingSourceFile);
+            	currentWorkspace.closeView(existingSourceFile);
             }
                 
             if (parent != null)

@@ -118,7 +118,7 @@ public class SyntaxStyles {
     captions.put(TokenType.Literal2.getID(), "Radix Integers");
     captions.put(TokenType.Label.getID(), String.valueOf(TokenType.Label));
 
-    if (LanguageServerSession.isLanguageServerEnabled()) {
+    if (LanguageServerSession.isFrankEnabled()) {
       fillVerilogLspCaptions(captions);
     }
   }
@@ -136,7 +136,7 @@ public class SyntaxStyles {
     captions.put(TokenType.Literal2.getID(), "Boolean/Null");
 
     // With the language server enabled, the LSP semantic captions replace these
-    if (LanguageServerSession.isLanguageServerEnabled()) {
+    if (LanguageServerSession.isFrankEnabled()) {
       fillVhdlLspCaptions(captions);
     } else {
       captions.put(TokenType.Keywords3.getID(), "Types");
@@ -196,7 +196,7 @@ public class SyntaxStyles {
 
 
   private static void fillVhdlLspCaptions(final HashMap captions) {
-    if (LanguageServerSession.isLanguageServerEnabled()) {
+    if (LanguageServerSession.isFrankEnabled()) {
       captions.put(TokenType.LspAttributes.getID(), String.valueOf(TokenType.LspAttributes));
       captions.put(TokenType.LspConstants.getID(), String.valueOf(TokenType.LspConstants));
 
@@ -210,7 +210,7 @@ public class SyntaxStyles {
   }
 
   private static void fillVerilogLspCaptions(final HashMap captions) {
-    if (LanguageServerSession.isLanguageServerEnabled()) {
+    if (LanguageServerSession.isFrankEnabled()) {
       captions.put(TokenType.LspVerilogPorts.getID(), TokenType.LspVerilogPorts.toString());
       captions.put(TokenType.LspVerilogNets.getID(), TokenType.LspVerilogNets.toString());
       captions.put(TokenType.LspVerilogMacros.getID(), TokenType.LspVerilogMacros.toString());

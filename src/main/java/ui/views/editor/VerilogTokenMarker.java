@@ -287,7 +287,7 @@ public class VerilogTokenMarker extends TokenMarker {
                                 // emitted for them here. When the language server is enabled, each
                                 // such character can also be matched against the project index.
                                 if (Character.isLetterOrDigit(c) || c == '_') {
-                                    if (LanguageServerSession.isEnabled()) {
+                                    if (LanguageServerSession.isFrankEnabled()) {
                                         lookupProjectToken(line, lineIndex, line.offset, i);
                                     }
                                     break;
@@ -636,7 +636,7 @@ public class VerilogTokenMarker extends TokenMarker {
         boolean foundProjectToken = false;
         // Project lookup needs a file. Markers built without one, such as the registered
         // language-spec instances, never query the index.
-        if (LanguageServerSession.isEnabled() && file != null) {
+        if (LanguageServerSession.isFrankEnabled() && file != null) {
             // Lines whose text starts with '-' are never looked up in the project index.
             if (!line.toString().startsWith("-")) {
                 Project project = PlanAhead.sharedInstance().getCurrentProject();

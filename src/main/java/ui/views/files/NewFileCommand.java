@@ -50,7 +50,7 @@ public class NewFileCommand extends TabCommand {
 			// The file is added to the workspace and recent files only when createNewFile reports
 			// that it made the file.
 			if (f.createNewFile()) {
-				tab.getWorkspace().addFile(f, true, true, false, null, null, 0, true);
+				tab.getWorkspace().openFileEditor(f, true, true, false, null, null, 0, true);
 				PlanAhead.sharedInstance().getRecentFilesMgr()
 						.addRecentFile(filename);
 			}

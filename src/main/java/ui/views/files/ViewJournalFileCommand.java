@@ -34,7 +34,7 @@ public class ViewJournalFileCommand extends TabCommand {
 	protected void run() {
 		String journalfile = HSystem.getJournalFilePath();
 		File f = new File(journalfile);
-		tab.getWorkspace().openDocument(f, getName());
+		tab.getWorkspace().openFileWithTitle(f, getName());
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class ViewLogFileCommand extends TabCommand {
 	protected void run() {
 		String logfile = HSystem.getLogFilePath();
 		File f = new File(logfile);
-		tab.getWorkspace().openDocument(f, getName());
+		tab.getWorkspace().openFileWithTitle(f, getName());
 	}
 
 	@Override

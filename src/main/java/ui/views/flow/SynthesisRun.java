@@ -41,12 +41,12 @@ public class SynthesisRun extends RunAction implements FrameworkEventListener {
 
     @Override
     public boolean canRun() {
-        return this.m_project.isSynthesisAvailable() && !this.m_project.isSynthesisBlocked() && this.m_project.getCurrentExperimentRun() != null && super.canRun();
+        return this.m_project.supportsSynthesis() && !this.m_project.isSynthesisBlocked() && this.m_project.getCurrentExperimentRun() != null && super.canRun();
     }
 
     @Override
     public boolean canShow() {
-        return this.m_project.isSynthesisAvailable() && !this.m_project.isSynthesisHidden() && !this.m_project.isSynthesisBlocked() && !HSystem.isSystemViewMode() && !HSystem.isLabtoolsStandaloneMode();
+        return this.m_project.supportsSynthesis() && !this.m_project.isSynthesisHidden() && !this.m_project.isSynthesisBlocked() && !HSystem.isSystemViewMode() && !HSystem.isLabtoolsStandaloneMode();
     }
 
     /**

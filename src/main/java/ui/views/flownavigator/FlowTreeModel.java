@@ -72,16 +72,16 @@ class FlowTreeModel
             addCommand(ActionCommand.LANGUAGE_TEMPLATES, node, task, false);
         }
         addCommand(ActionCommand.CORE_GEN, node, task, true);
-        if (project != null && !project.isRtlKernelProject()) {
+        if (project != null && !project.isRtlKernelOnly()) {
             addCommand(ActionCommand.IP_PACKAGER, node, task, false);
         }
-        if (ProjectSettings.isPRFlowEnabled() && project != null && project.isPartialReconfigurable()) {
+        if (ProjectSettings.isPRFlowEnabled() && project != null && project.isPrFlowSupported()) {
             addCommand(ActionCommand.PARTIAL_RECONFIGURATION_WIZARD, node, task, true);
         }
 
         // The integrator stage is only created when supported. Its commands carry no stage, so
         // they are checked with canShow instead of canShowForPage.
-        if (project != null && project.supportsIpIntegrator()) {
+        if (project != null && project.supportsBlockDesigns()) {
             // project supports IP integrator
             task = DesignTask.IP_INTEGRATOR;
             FlowNode integratorNode = createStageNode(task);
@@ -91,13 +91,13 @@ class FlowTreeModel
 
         }
 
-        if (project != null && project.isRtlKernelProject()) {
+        if (project != null && project.isRtlKernelOnly()) {
             // This reuses the project manager node, so the RTL kernel command appears under the
             // first stage, not under integrator.
             addStageFreeCommand(ActionCommand.GENERATE_RTL_KERNEL, node, true);
         }
 
-        if (project != null && (project.supportsIpIntegrator() || project.isGateDesign())) {
+        if (project != null && (project.supportsBlockDesigns() || project.isGateDesign())) {
             task = DesignTask.SIMULATION;
             node = createStageNode(task);
 
@@ -188,7 +188,7 @@ class FlowTreeModel
         addCommand(ActionCommand.PIN_PLANNING_2_RTL, docked, task, false);
 
         // RTL kernel projects stop here, so they never get the program and debug stage.
-        if (project != null && project.isRtlKernelProject())
+        if (project != null && project.isRtlKernelOnly())
             return;
 
         // Program and Debug

@@ -331,7 +331,7 @@ public abstract class BaseGadgetPane extends SectionPane
             // report not available, but it's possible to run the experiment
             ActionCommand command;
 
-            if (run.isSynthesis())
+            if (run.isSynthesisRun())
             {
                 command = ActionCommand.RUN_SYNTHESIS;
             }
@@ -346,7 +346,7 @@ public abstract class BaseGadgetPane extends SectionPane
             {
                 // display settings label
                 ActionCommand settingsCommand;
-                if (run.isSynthesis())
+                if (run.isSynthesisRun())
                 {
                     settingsCommand = ActionCommand.SYNTH_SETTINGS;
                 }
@@ -362,7 +362,7 @@ public abstract class BaseGadgetPane extends SectionPane
                 // display run now link
                 String title;
                 ActionCommand revisionCommand;
-                if (run.isSynthesis())
+                if (run.isSynthesisRun())
                 {
                     revisionCommand = ActionCommand.RUN_SYNTHESIS;
                     title = "Run Synthesis";

@@ -29,7 +29,7 @@ class GeneralSettingsTask implements Task {
       SettingsDialog d = sca.getSettingsDialog(false);
       // Only an already visible dialog is changed; a hidden or absent dialog leaves this a no-op.
       if ((d != null) && d.isVisible()) {
-        final ProjectGeneralPage pgp = (ProjectGeneralPage)d.getPage("General");
+        final ProjectGeneralPage pgp = (ProjectGeneralPage)d.findProjectPageByName("General");
         d.showPage(pgp);
         // Copied into an effectively final local so the deferred lambda can use it.
         final String key = settingKey;
@@ -51,7 +51,7 @@ class GeneralSettingsTask implements Task {
         ActionCommand.GENERAL_SETTINGS);
       ProjectSettingsDialog d = gsc.getSettingsDialog();
       if ((d != null) && d.isVisible()) {
-        final GeneralPage gp = (GeneralPage)d.getPage("General");
+        final GeneralPage gp = (GeneralPage)d.findPage("General");
         final String key = settingKey;
         SwingUtilities.invokeLater(() -> {
           if (key.equals("part")) {

@@ -210,7 +210,7 @@ class ProjectSettingsPanel extends BaseGadgetPane implements HTclEventListener, 
         addSeparator(buttonInnerPanel, ++buttonRow);
       }
       buttonRow++;
-      String targLangVal = pbt.getProject().getTargetLanguage();
+      String targLangVal = pbt.getProject().getTargetLang();
       buttonInnerPanel.createLabel(0, buttonRow, targetLang,
         PAResourceKey2.ProjectSettingsGadget_TARGET_LANGUAGE, false);
       JComponent clickableTargetLangLabel = pbt.getProject().isReadOnly() ? createHLabel(targLangVal,
@@ -227,7 +227,7 @@ class ProjectSettingsPanel extends BaseGadgetPane implements HTclEventListener, 
         command = WorkspaceCommand.SETTINGS;
       }
       buttonRow++;
-      String simLangVal = pbt.getProject().getSimulatorLanguage();
+      String simLangVal = pbt.getProject().getSimulatorLang();
       buttonInnerPanel.createLabel(0, buttonRow, simLang,
         PAResourceKey2.ProjectSettingsGadget_SIMULATOR_LANGUAGE, false);
       JComponent clickableSimLangLabel = pbt.getProject().isReadOnly() ? createHLabel(simLangVal,

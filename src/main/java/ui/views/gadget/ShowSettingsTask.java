@@ -40,11 +40,11 @@ class ShowSettingsTask implements Task
                 final RunSettingsPage page;
                 if (experiment.isImplementation())
                 {
-                    page = (RunSettingsPage)dlg.getPage("Implementation");
+                    page = (RunSettingsPage)dlg.findProjectPageByName("Implementation");
                 }
                 else
                 {
-                    page = (RunSettingsPage)dlg.getPage("Synthesis");
+                    page = (RunSettingsPage)dlg.findProjectPageByName("Synthesis");
                 }
                 // Deferred to a later event so focus is requested after current event handling
                 // ends.

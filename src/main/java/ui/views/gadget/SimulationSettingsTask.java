@@ -28,7 +28,7 @@ class SimulationSettingsTask implements Task {
       SettingsDialog d = sca.getSettingsDialog(false);
       // Only an already visible dialog is updated; this task never opens one.
       if ((d != null) && d.isVisible()) {
-        final SimulationPage sp = (SimulationPage)d.getPage("Simulation");
+        final SimulationPage sp = (SimulationPage)d.findProjectPageByName("Simulation");
         d.showPage(sp);
         // The reload is deferred to the event queue so it runs after the page switch is processed.
         SwingUtilities.invokeLater(() -> {
@@ -41,7 +41,7 @@ class SimulationSettingsTask implements Task {
         ActionCommand.SIMULATION_SETTINGS);
       ProjectSettingsDialog d = gsc.getSettingsDialog();
       if ((d != null) && d.isVisible()) {
-        final ImplementationPage ip = (ImplementationPage)d.getPage("Simulation");
+        final ImplementationPage ip = (ImplementationPage)d.findPage("Simulation");
         // Unlike the merged branch, this one does not switch pages before resetting.
         SwingUtilities.invokeLater(() -> {
           ip.resetPanel();

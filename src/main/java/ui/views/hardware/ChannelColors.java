@@ -492,7 +492,7 @@ public class ChannelColors
                 if (next instanceof LabToolsField)
                 {
                     // Keeps the selected fields whose hardware VIO is this object.
-                    if (selectable.equals(LabTools.getHwVioOf((LabToolsField) next)))
+                    if (selectable.equals(LabTools.getHwVioOf(new ui.data.labtools.HwProbe(((LabToolsField) next).getCPtr()))))
                         list.add(next);
                 }
             }

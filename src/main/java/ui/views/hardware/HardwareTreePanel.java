@@ -39,7 +39,7 @@ import ui.data.labtools.ProbeInfo;
 import ui.data.labtools.ProbeIterator;
 import ui.data.labtools.TargetIterator;
 import ui.data.labtools.axi.AxiPort;
-import ui.data.labtools.calibration.CalibrationData;
+import ui.data.labtools.mig.CalibrationData;
 import ui.data.labtools.hwconfig.CfgMemDevice;
 import ui.data.labtools.cfgmem.CfgMemUtils;
 import ui.data.labtools.sysmon.LabConfig;
@@ -179,9 +179,9 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
         if (selectedNode != null) {
             if (selectedNode.isSystemNode()) {
                 menu.addSeparator();
-                menu.add(builder.getOpenNewTargetItem());
-                menu.add(builder.getCloseServerItem());
-                menu.add(builder.getRefreshServerItem());
+                menu.add(builder.getOpenTargetWizard());
+                menu.add(builder.getCloseServer());
+                menu.add(builder.getRefreshServer());
                 menu.add(builder.getServerPropertiesItem());
                 menu.addSeparator();
                 menu.add(builder.getEditMenu());
@@ -189,13 +189,13 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             } else if (selectedNode.isTargetNode()) {
 
                 menu.addSeparator();
-                menu.add(builder.getOpenTargetItem());
-                menu.add(builder.getCloseTargetItem());
+                menu.add(builder.getOpenTarget());
+                menu.add(builder.getCloseTarget());
                 // Only a virtual target gets the remove entry.
                 if (((HwTarget) selectedNode.getSelectable()).isVirtual()) {
                     menu.add(builder.getRemoveTargetItem());
                 }
-                menu.add(builder.getRefreshTargetItem());
+                menu.add(builder.getRefreshTarget());
                 menu.addSeparator();
                 menu.add(builder.getEditMenu());
             } else if (selectedNode.isDevice()) {
@@ -210,12 +210,12 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                 // targets that are not virtual.
                 if (selDev.isProgrammable() && !isVirtual) {
 
-                    menu.add(builder.getProgramDeviceItem());
-                    menu.add(builder.getVerifyDeviceItem());
+                    menu.add(builder.getProgramFpga());
+                    menu.add(builder.getVerifyDevice());
 
                     // ICE commands only if the device has an ICE core
-                    for (ProbeIterator it = getSelectedDevice().getProbes(); it.hasNext(); ) {
-                        if (it.nextProbe().isIceCore()) {
+                    for (ProbeIterator it = getSelectedDevice().createXsdbCoreIter(); it.hasNext(); ) {
+                        if (it.nextCore().isIceCore()) {
                             menu.add(builder.getIceRunItem());
                             menu.add(builder.getIceStopItem());
                             menu.add(builder.getIceStepItem());
@@ -232,14 +232,14 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                     }
                 }
 
-                if (selDev.hasProbesFile() && !isVirtual) {
+                if (selDev.isProbesFileExists() && !isVirtual) {
 
                     menu.addSeparator();
                     menu.add(builder.getProbesFileItem());
                 }
 
                 if (!isVirtual) {
-                    menu.add(builder.getRefreshDeviceItem());
+                    menu.add(builder.getRefreshDevice());
                 }
 
                 if (!hasICEounter) {
@@ -247,20 +247,20 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                     menu.add(builder.getEditMenu());
                 }
 
-                if (selDev.supportsCfgMem()) {
+                if (selDev.supportsConfigMemory()) {
 
                     menu.addSeparator();
-                    menu.add(builder.getAddCfgMemDeviceItem());
+                    menu.add(builder.getAddConfigMemory());
 
                     // The boot entry's text names the attached memory part when one is present;
                     // the entry is built in both cases but only shown for targets that are not
                     // virtual.
-                    MenuItem bootItem = builder.getBootFromCfgMemItem();
-                    final CfgMemDevice cfgMemDev = selDev.getCfgMemDevice();
+                    MenuItem bootItem = builder.getBootDevice();
+                    final CfgMemDevice cfgMemDev = selDev.getHwCfgMem();
                     String bootStr;
 
                     if (cfgMemDev != null) {
-                        bootStr = "Boot device " + selDev.getName() + " from the attached Configuration Memory Device " + cfgMemDev.getPartName();
+                        bootStr = "Boot device " + selDev.getName() + " from the attached Configuration Memory Device " + cfgMemDev.getCfgMemPart().getName();
                     } else {
                         bootStr = "Boot device " + selDev.getName() + " from the Configuration Memory Device";
                     }
@@ -275,7 +275,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
 
                     menu.addSeparator();
 
-                    menu.add(builder.getProgramCfgMemItem());
+                    menu.add(builder.getProgramConfigMemory());
                     menu.add(builder.getVerifyCfgMemItem());
 
                     menu.addSeparator();
@@ -312,11 +312,11 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             } else if (selectedNode.isIbertNode()) {
 
                 menu.addSeparator();
-                menu.add(builder.getCreateLinksItem());
-                menu.add(builder.getAutoDetectLinksItem());
+                menu.add(builder.getCreateSioLinks());
+                menu.add(builder.getAutoDetectSioLinks());
                 menu.addSeparator();
-                menu.add(builder.getAddScanItem());
-                menu.add(builder.getAddSweepItem());
+                menu.add(builder.getCreateSioScan());
+                menu.add(builder.getCreateSioSweep());
             } else if (selectedNode.isLabConfigNode()) {
                 
                 LabConfig labCfg = (LabConfig) selectedNode.getSelectable();
@@ -370,12 +370,12 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                 // getRemoveDeviceAction creates on first use.
                 menu.add(new MenuItem(getRemoveDeviceAction(), (HResource) null));
                 
-                LabDevice myDev = ((CfgMemDevice) selectedNode.getSelectable()).getDevice();
+                LabDevice myDev = ((CfgMemDevice) selectedNode.getSelectable()).getDeviceHandle();
                 
                 if (!myDev.getTarget().isVirtual()) {
                     
                     menu.addSeparator();
-                    menu.add(builder.getProgramMemoryItem());
+                    menu.add(builder.getProgramConfigMemory());
 
                     if (((ProjectSettings) null).isConfigFilesEnabled()) {
                         menu.add(builder.getConfigFilesMenu());
@@ -395,8 +395,8 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             }
 
             menu.addSeparator();
-            menu.add(builder.getCreateScanItem());
-            menu.add(builder.getCreateSweepItem());
+            menu.add(builder.getCreateSioScan());
+            menu.add(builder.getCreateSioSweep());
             
             menu.addSeparator();
             builder.addSioItems(menu);
@@ -471,7 +471,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             final Object object = it.next();
 
             if (object instanceof CfgMemDevice) {
-                ((HwCommands) null).removeCfgMemDevice(((CfgMemDevice) object).getDevice());
+                ((HwCommands) null).removeCfgMemDevice(((CfgMemDevice) object).getDeviceHandle());
             }
         }
 
@@ -535,14 +535,14 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             // parent up by object and that lookup only finds rows already added.
             addTargetRow(link, tgt);
 
-            for (LabDeviceIterator devIt = tgt.getDevices(); devIt.hasNext(); ) {
+            for (LabDeviceIterator devIt = tgt.createDeviceIterator(); devIt.hasNext(); ) {
 
                 final LabDevice device = devIt.nextDevice();
                 addDeviceRow(tgt, device);
 
                 // A device that supports configuration memory but has none attached is kept as a
                 // boot device, so that selectFirstBootDevice can make the first one active.
-                if (device.supportsCfgMem() && device.getCfgMemDevice() == null) {
+                if (device.supportsConfigMemory() && device.getHwCfgMem() == null) {
                     bootDevices.add(device);
                 }
 
@@ -559,12 +559,12 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
 
                 if (device.hasDebugCores()) {
                     // make this device the active one if none is set yet
-                    if (((LabTools) null).getActiveDevice() == null) {
-                        ((LabTools) null).setActiveDevice(device);
+                    if (((LabTools) null).getCurrentDevice() == null) {
+                        ((LabTools) null).setCurrentDevice(device);
                     }
 
-                    for (ProbeIterator it = device.getProbes(); it.hasNext(); ) {
-                        final ProbeInfo probeInfo = it.nextProbe();
+                    for (ProbeIterator it = device.createXsdbCoreIter(); it.hasNext(); ) {
+                        final ProbeInfo probeInfo = it.nextCore();
 
                         if (probeInfo.isIceCore() && probeInfo.getIceCore() != null) {
 
@@ -616,7 +616,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                 }
 
                 // add cfg memory
-                final CfgMemDevice cfgDev = device.getCfgMemDevice();
+                final CfgMemDevice cfgDev = device.getHwCfgMem();
                 if (cfgDev != null) {
                     addMemoryRow(device, cfgDev);
                 }
@@ -645,7 +645,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                 }
             }
         } else {
-            final LinkKey cs = ((LabTools) null).getActiveLinkKey();
+            final LinkKey cs = ((LabTools) null).getCurrentServer();
 
             // With no active link key the tree is left empty, and the expand and flag update below
             // are skipped.
@@ -793,7 +793,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
         // With no boot device collected since the last rebuild, the active device is left as it
         // is.
         if (bootDevices.size() > 0) {
-            ((LabTools) null).setActiveDevice(
+            ((LabTools) null).setCurrentDevice(
                     (LabDevice) bootDevices.get(0));
         }
     }
@@ -1385,7 +1385,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                 }
 
             } else {
-                final Collection dashboards = ((DashboardManager) this.view.getDashboardManager()).getDashboards(sel);
+                final Collection dashboards = ((DashboardManager) this.view.getDashboardManager()).getViewsFor(sel);
 
                 // No dashboard for the object starts a new one, exactly one opens it, and several
                 // show a popup to choose from.

@@ -856,7 +856,7 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 		refreshSuspended = flag;
 	}
 
-	private void updateTitle() {
+	public void updateTitle() {
 		HwTarget target = ((LabTools) null).getCurrentTarget();
 		planAheadTab.setTitle(target == null ? "unconnected" : target.getQualifiedName());
 	}
@@ -932,5 +932,16 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 		} else {
 			return false;
 		}
+	}
+
+	/** ILA cores, by name, whose trigger re-arms after each capture. */
+	private final java.util.Set<String> autoRetriggerCores = new java.util.HashSet<String>();
+
+	public void setAutoRetrigger(String coreName, boolean enabled) {
+		if (enabled) autoRetriggerCores.add(coreName); else autoRetriggerCores.remove(coreName);
+	}
+
+	public boolean isAutoRetrigger(String coreName) {
+		return autoRetriggerCores.contains(coreName);
 	}
 }

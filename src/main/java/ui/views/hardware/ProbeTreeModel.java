@@ -66,7 +66,7 @@ class ProbeTreeModel extends DefaultTreeModel {
 			return;
 		}
 
-		List<DebugProbe> probes = new ArrayList<DebugProbe>();
+		ArrayList<DebugProbe> probes = new ArrayList<DebugProbe>();
 		for(ProbeSetIter psiter = mgr.probeSetIterator(); psiter.hasNext(); ) {
 			for(ProbeIter pi = psiter.nextProbeSet().probeIterator(); pi.hasNext(); ) {
 				DebugProbe probe = pi.nextProbe();
@@ -74,7 +74,7 @@ class ProbeTreeModel extends DefaultTreeModel {
 			}
 		}
 		// Probes are sorted by display name, so children keep that order within each group.
-		probes = (List<DebugProbe>) new ProbeLabelProvider(this).sortByName(probes);
+		probes = (ArrayList<DebugProbe>) new ProbeLabelProvider(this).sortByName(probes);
 
 		for(DebugProbe p : probes) {
 			if (!(p instanceof DebugProbe)) continue;
@@ -125,7 +125,7 @@ class ProbeTreeModel extends DefaultTreeModel {
 				field = new LabToolsField(probe.getCPtr());
 				field.initDisplay();
 
-				vio = LabTools.getHwVioOf(field);
+				vio = LabTools.getHwVioOf(new ui.data.labtools.HwProbe(field.getCPtr()));
 				if (vio == null || !view.isShownInFilter(vio)) {
 					continue;
 				}

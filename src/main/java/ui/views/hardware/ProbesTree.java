@@ -49,7 +49,7 @@ import ui.utils.swing.tree.FilterTree;
       if (owner.readOnly) {
         owner.onReadOnlyDoubleClick();
       } else if (owner.canOpenCollection()) {
-        Collection collection = owner.context.getDashboardManager().getDashboardsFor(selectable);
+        Collection collection = owner.context.getDashboardManager().getViewsFor(selectable);
         if (collection.size() == 1) {
           CommandHandler command = owner.context.findCommand(ActionCommand.OPEN_HARDWARE_DASHBOARD);
           if (command.canRunCommand()) {

@@ -193,7 +193,7 @@ import ui.views.ViewType;
             return;
         }
         syncingSelection = true;
-        context.getDashboardManager().showDashboard(baseView, false);
+        context.getDashboardManager().showView(baseView);
         syncingSelection = false;
     }
 
@@ -648,9 +648,9 @@ import ui.views.ViewType;
         contextMenu.addSeparator();
         contextMenu.add(objectPopupMenuBuilder.getExportItem());
         contextMenu.addSeparator();
-        contextMenu.add(objectPopupMenuBuilder.getAddToWaveformItem());
-        contextMenu.add(objectPopupMenuBuilder.getAddToTriggerItem());
-        contextMenu.add(objectPopupMenuBuilder.getAddToCaptureItem());
+        contextMenu.add(objectPopupMenuBuilder.getAddProbesToWaveform());
+        contextMenu.add(objectPopupMenuBuilder.getAddProbesToTriggerSetup());
+        contextMenu.add(objectPopupMenuBuilder.getAddProbesToCompareSetup());
         contextMenu.add(objectPopupMenuBuilder.getAddToWatchItem());
         contextMenu.add(objectPopupMenuBuilder.getAddToDashboardItem());
         contextMenu.add(objectPopupMenuBuilder.getRemoveFromDashboardItem());
@@ -661,7 +661,7 @@ import ui.views.ViewType;
             contextMenu.add(objectPopupMenuBuilder.getRenameItem());
             contextMenu.add(objectPopupMenuBuilder.getResetNameItem());
             updatePopupActions(objectPopupMenuBuilder, context, getSelectedModelObjects());
-            contextMenu.add(objectPopupMenuBuilder.getNameTypeMenu());
+            contextMenu.add(objectPopupMenuBuilder.getNameMenu());
         }
         contextMenu.addSeparator();
         contextMenu.add(objectPopupMenuBuilder.getFindItem());
@@ -671,8 +671,8 @@ import ui.views.ViewType;
                 cursor instanceof VioSelectable ||
                 cursor instanceof DebugProbe ||
                 cursor instanceof ProbeBit) {
-            contextMenu.add(objectPopupMenuBuilder.getRunTriggerItem());
-            contextMenu.add(objectPopupMenuBuilder.getStopTriggerItem());
+            contextMenu.add(objectPopupMenuBuilder.getRunTrigger());
+            contextMenu.add(objectPopupMenuBuilder.getStopTrigger());
             contextMenu.add(objectPopupMenuBuilder.getRefreshItem());
             contextMenu.addSeparator();
             objectPopupMenuBuilder.addCoreItems(contextMenu);
@@ -772,6 +772,13 @@ import ui.views.ViewType;
     }
 
     protected void onReadOnlyDoubleClick() {
+    }
+
+    /**
+     * Shows the wait cursor over this view while a hardware task runs, and the normal cursor after.
+     */
+    public void setBusy(boolean busy) {
+        setCursor(busy ? java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR) : null);
     }
 
 }

@@ -44,12 +44,12 @@ class RowSelectionListener extends MouseAdapter
           CalibrationData sel = (CalibrationData)owner.selectedNode.getSelectable();
           DashboardManager dman = (DashboardManager)owner.view.getDashboardManager();
           // Only a MIG row whose dashboard already exists is raised; nothing is created here.
-          MigDashboardView dash = dman.findMigDashboard(sel);
+          MigDashboardView dash = dman.findMigView(sel);
           if (dash != null)
           {
             // The false argument is passed along with the request to bring the dashboard to the
             // front.
-            dman.showDashboard(dash, false); //bring on top
+            dman.showView(dash); //bring on top
           }
         }
       }

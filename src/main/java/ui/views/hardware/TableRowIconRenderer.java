@@ -10,8 +10,8 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 import ui.data.common.ProjectSettings;
 import ui.data.labtools.DeviceOptions;
-import ui.data.labtools.b.HbmCell;
-import ui.data.labtools.d.CalibrationData;
+import ui.data.labtools.buffer.HbmCell;
+import ui.data.labtools.mig.CalibrationData;
 import ui.icon.HIcon;
 import ui.utils.jide.table.TableCellImageObserver;
 import ui.views.link.tree.HardwareTreeRow;

@@ -50,7 +50,7 @@ public class TreeNameRenderer extends NameColumnRenderer
       {
         // ILA, VIO, IBERT and HBM rows fall back to a fixed label when the nickname is empty, so
         // the suffix is never "()".
-        String nick = ((DeviceOptions)hnode.getSelectable()).getNickname();
+        String nick = ((DeviceOptions)hnode.getSelectable()).getUserLabel();
         setText(getText() + " (" + (nick.isEmpty() ? "ILA" : nick) + ")");
       }
       else if (hnode.isVio())

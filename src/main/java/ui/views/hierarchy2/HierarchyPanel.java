@@ -216,7 +216,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
             (new TaskDialog(task)).startLongTask();
         else {
             this.hierarchy = new CellTreeGeometry(this.netlist, instance, this.treeManager);
-            this.hierarchy.setBlockMode(savedAutoFit);
+            this.hierarchy.setFitWidth(savedAutoFit);
 
             treeManager.saveState();
 
@@ -342,7 +342,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
                             if (node != null) {
                                 damagedRect = hierarchy.getBounds(node);
                             } else if (hierInstance.isLeafInstance()) {
-                                node = hierarchy.findParentNode(hierInstance);
+                                node = hierarchy.findNode(hierInstance);
                                 if (node != null)
                                     damagedRect = hierarchy.getBounds(node);
                             }
@@ -413,9 +413,9 @@ public class HierarchyPanel extends BaseView implements ActionListener,
             // synchronously. If nothing was saved or the reference does not resolve, the rebuild
             // gets a null instance.
             if (evt.isBefore()) { // just before netlist changes
-                HierInstance hierInstance = hierarchy.getRootNode().getInstance();
+                HierInstance hierInstance = hierarchy.getRoot().getInstance();
                 this.savedFloorplanMapping = (hierInstance != null) ? new SelectableRef(floorplan, hierInstance) : null;
-                this.savedAutoFit = hierarchy.isBlockMode();
+                this.savedAutoFit = hierarchy.isFitWidth();
                 hierarchy.disable();
                 repaint();
             } else { // netlist has been updated, restore hierarchy if necessary
@@ -438,7 +438,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
      * so that the new layout fits.
      */
     final void toggleTreeView() {
-        hierarchy.setBlockMode(!treeViewToggle.isSelected());
+        hierarchy.setFitWidth(!treeViewToggle.isSelected());
         editor.repaintAll();
         editor.zoomFit(false);
         if (worldView.overviewWindow.isShowing()) {
@@ -530,7 +530,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
                 if (instance.isLeafInstance()) {
                     // check whether the leaf instance's parent is in the hierarchy
                     // if it is, then it should be fittable...
-                    HierarchyNode parent = hierarchy.findParentNode(instance);
+                    HierarchyNode parent = hierarchy.findNode(instance);
                     if (parent != null) {
                         span = hierarchy.getLeafSpan(instance);
                         if (span > 0) {
@@ -569,7 +569,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
                 objectType = (ObjectType) selectable.getKind();
                 if (objectType == ObjectType.INSTANCE) {
                     instance = (HierInstance) selectable;
-                    span = hierarchy.getLeafBounds(instance);
+                    span = hierarchy.getObjectBounds(instance);
                     if (span != null) {
                         rectangles.add(span);
                     }
@@ -614,7 +614,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
                     return true;
                 } else if (objectType == ObjectType.INSTANCE) {
                     instance = (HierInstance) marker;
-                    frame = hierarchy.getLeafBounds(instance);
+                    frame = hierarchy.getObjectBounds(instance);
                     if (frame != null) {
                         return true;
                     }
@@ -651,7 +651,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
                     rectangles.add(hierarchy.getBounds(node));
                 } else if (objectType == ObjectType.INSTANCE) {
                     instance = (HierInstance) marker;
-                    frame = hierarchy.getLeafBounds(instance);
+                    frame = hierarchy.getObjectBounds(instance);
                     if (frame != null) {
                         rectangles.add(frame);
                     }
@@ -830,7 +830,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
             netlist.getHierarchyModel().clearCache();
         }
         // delete the hierarchy
-        hierarchy.getRootNode().clearChildren();
+        hierarchy.getRoot().clearChildren();
         if (treeManager != null)
             treeManager.cleanup();
         treeManager = null;

@@ -45,7 +45,7 @@ class HierarchyTask implements Task {
         // This only builds the geometry. The panel's hierarchy is swapped in endTask, so the old
         // one stays in use until the build finishes.
         this.builtHierarchy = new CellTreeGeometry(owner.netlist, instance, owner.treeManager);
-        builtHierarchy.setBlockMode(fitAfterLoad);
+        builtHierarchy.setFitWidth(fitAfterLoad);
     }
 
     @Override

@@ -13,6 +13,6 @@ class InitialShowTask implements Runnable {
 
     @Override
     public void run() {
-        owner.showHierarchy(owner.hierarchy.getRootInstance(), owner.hierarchy.isBlockMode());
+        owner.showHierarchy(owner.hierarchy.getRootObject(), owner.hierarchy.isFitWidth());
     }
 }

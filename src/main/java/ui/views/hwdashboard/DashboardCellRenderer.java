@@ -38,17 +38,17 @@ public class DashboardCellRenderer extends BaseTreeCellRenderer
       String nick = "";
       // When no matching core is found the nickname stays empty and the fixed type label is shown
       // instead.
-      DeviceOptions ila = ((LabTools)null).findIla(name);
+      DeviceOptions ila = ((LabTools)null).findHwIlaByName(name);
       if (ila != null)
       {
-        nick = ila.getNickname();
+        nick = ila.getUserLabel();
       }
       name = name + " (" + (nick.isEmpty() ? "ILA" : nick) + ")";
       
     } else if (name.contains("hw_vio"))
     {
       String nick = "";
-      VioSelectable vio = ((LabTools)null).findVio(name);
+      VioSelectable vio = ((LabTools)null).findHwVioByName(name);
       if (vio != null)
       {
         nick = vio.getNickname();

@@ -284,7 +284,7 @@ public class HardwareDashboard
                 continue;
             }
 
-            LabDevice device = LabTools.findDevice(parts[0]);
+            LabDevice device = LabTools.findDeviceByName(parts[0]);
 
             if (device == null)
             {
@@ -305,7 +305,7 @@ public class HardwareDashboard
 
                 // Any ILA that still exists on its device returns true at once, before later items
                 // are examined.
-                if (LabTools.findIla(objName, device) != null)
+                if (LabTools.findHwIlaByNameAndDevice(objName, device) != null)
                 {
                     return true;
                 }
@@ -315,7 +315,7 @@ public class HardwareDashboard
             {
                 other = true;
 
-                if (LabTools.findVio(objName, device) != null)
+                if (LabTools.findHwVioByNameAndDevice(objName, device) != null)
                 {
                     return true;
                 }
@@ -417,7 +417,7 @@ public class HardwareDashboard
         ArrayList items = new ArrayList();
 
         // retrieve ILA objects, creating a name / item-list pair for each
-        IlaCoreIterator iterator = LabTools.getIlaIterator();
+        IlaCoreIterator iterator = LabTools.getHwIlas();
 
         while (iterator.hasNext())
         {
@@ -493,7 +493,7 @@ public class HardwareDashboard
      */
     public static Pair makeIlaPair(String name)
     {
-        DeviceOptions ila = LabTools.getIla(name);
+        DeviceOptions ila = LabTools.findHwIlaByName(name);
         ArrayList items;
 
         items = new ArrayList();
@@ -529,7 +529,7 @@ public class HardwareDashboard
         for (it = str.iterator(); it.hasNext();)
         {
             String name = (String) it.next();
-            VioSelectable vio = LabTools.getVio(name);
+            VioSelectable vio = LabTools.findHwVioByName(name);
 
             if (vio != null)
             {
@@ -558,7 +558,7 @@ public class HardwareDashboard
         for (it = str.iterator(); it.hasNext();)
         {
             String name = (String) it.next();
-            HbmCell hbm = LabTools.getHbm(name);
+            HbmCell hbm = LabTools.findHbmByName(name);
 
             if (hbm != null)
             {
@@ -810,7 +810,7 @@ public class HardwareDashboard
                 String frameTitle = name;
 
                 // get the user assigned label for this device
-                VioSelectable vio = LabTools.getVio(name);
+                VioSelectable vio = LabTools.findHwVioByName(name);
                 String userName = vio != null ? vio.getUserLabel() : "";
                 
                 if (vio != null && !userName.isEmpty())
@@ -835,7 +835,7 @@ public class HardwareDashboard
                     String frameTitle = windowType + " - " + name;
 
                     // get the user assigned label for this device
-                    DeviceOptions core = LabTools.getIla(name);
+                    DeviceOptions core = LabTools.findHwIlaByName(name);
                     String userName = core != null ? core.getUserLabel() : "";
 
                     if (core != null && !userName.isEmpty())
@@ -886,7 +886,7 @@ public class HardwareDashboard
                             // reuse a waveform held by the tree panel or by the dashboard manager
                             if (wave == null)
                             {
-                                wave = ((DashboardManager) tab.getViewManager()).takeWaveform(path);
+                                wave = ((DashboardManager) tab.getViewManager()).removeView(path);
                             }
 
                             // bind the waveform to the frame
@@ -988,7 +988,7 @@ public class HardwareDashboard
                     } 
                     else
                     {
-                        ((DashboardManager) tab.getViewManager()).storeWaveform(treePath, wave);
+                        ((DashboardManager) tab.getViewManager()).registerView(treePath, wave);
                         // Unchecking here keeps the tree in step with the closed waveform window.
                         getTreePanel().setPathChecked(treePath, false);
                     }
@@ -1083,7 +1083,7 @@ public class HardwareDashboard
 
             if (wave != null)
             {
-                ((DashboardManager) tab.getViewManager()).storeWaveform(treePath, wave);
+                ((DashboardManager) tab.getViewManager()).registerView(treePath, wave);
             }
         } else
         {
@@ -1298,7 +1298,7 @@ public class HardwareDashboard
                 String name = treePath.substring(index, treePath.indexOf("/", index));
 
                 // An ILA that no longer exists is skipped instead of opening a waveform for it.
-                if (LabTools.getIla(name) != null)
+                if (LabTools.findHwIlaByName(name) != null)
                 {
                     HwCommands.openWaveformForIla(name);
                 }
@@ -1494,7 +1494,7 @@ public class HardwareDashboard
      */
     private String buildFrameKey(String ilaName, HardwareWindowType attrib)
     {
-        DeviceOptions core = LabTools.getIla(ilaName);
+        DeviceOptions core = LabTools.findHwIlaByName(ilaName);
         // Must match the key form built by makeIlaPair, "device/ila/windowType"; empty when the
         // ILA is not found.
         return (core != null) ? (core.getDevice().getName() + '/' + ilaName + '/' + attrib.getWindowType()) : "";
@@ -1507,7 +1507,7 @@ public class HardwareDashboard
      */
     private String buildVioKey(String vioName)
     {
-        VioSelectable vio = LabTools.getVio(vioName);
+        VioSelectable vio = LabTools.findHwVioByName(vioName);
         return vio != null ? (vio.getDevice().getName() + '/' + vioName) : "";
     }
 
@@ -1519,7 +1519,7 @@ public class HardwareDashboard
     private DeviceOptions findIlaByKey(String treePath)
     {
         ArrayList parts = Strings.tokenizeString(treePath, "/");
-        return parts.size() >= 2 ? LabTools.getIla((String) parts.get(1)) : null;
+        return parts.size() >= 2 ? LabTools.findHwIlaByName((String) parts.get(1)) : null;
     }
 
     /**
@@ -1703,7 +1703,7 @@ public class HardwareDashboard
 
             if (wave != null)
             {
-                ((DashboardManager) tab.getViewManager()).storeWaveform((String) entry.getKey(), wave);
+                ((DashboardManager) tab.getViewManager()).registerView((String) entry.getKey(), wave);
             }
 
             closeFrame(frame);
@@ -3037,7 +3037,7 @@ public class HardwareDashboard
 
                     if (wave != null)
                     {
-                        ((DashboardManager) tab.getViewManager()).storeWaveform(treePath, wave);
+                        ((DashboardManager) tab.getViewManager()).registerView(treePath, wave);
                         getTreePanel().setPathChecked(treePath, false);
                     }
 
@@ -3120,7 +3120,7 @@ public class HardwareDashboard
         }
         else
         {
-            return devConfig.getHwTarget();
+            return devConfig.getTarget();
         }
     }
 }

@@ -507,7 +507,7 @@ public class HardwareDashboardPanel extends HPanel
 
     LabTools ltr = ((LabTools)null);
     // The device is looked up by the name of the first top-level node.
-    LabDevice ld = ltr.findDevice(treeModel.getChildNode(treeModel.getRootNode(), 0).toString());
+    LabDevice ld = ltr.findDeviceByName(treeModel.getChildNode(treeModel.getRootNode(), 0).toString());
     return (ld != null ? ld.getTarget() : null);
   }
 
@@ -628,7 +628,7 @@ public class HardwareDashboardPanel extends HPanel
         WaveformView2 wv = dash.detachWaveform(path);
         if (wv != null)
         {
-          ((DashboardManager)workspace.getDashboardManager()).putWaveform(path, wv);
+          ((DashboardManager)workspace.getDashboardManager()).registerView(path, wv);
         }
 
         dash.getTreePanel().setPathChecked(path, false);

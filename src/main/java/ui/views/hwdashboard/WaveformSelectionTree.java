@@ -126,7 +126,7 @@ public class WaveformSelectionTree extends CheckTree
                     if (view != null)
                     {
                         // preserve user data to new location
-                        mgr.retainWaveformView(coreName, view);
+                        mgr.registerView(coreName, view);
                     }
 
                     // now go back to the other dash board and remove it
@@ -279,7 +279,7 @@ public class WaveformSelectionTree extends CheckTree
                     if (view != null)
                     {
                         // preserve user data to new location
-                        dbMgr.retainWaveformView(coreName, view);
+                        dbMgr.registerView(coreName, view);
                     }
                     otherBoard.getTreePanel().setPathChecked(coreName, false);
                     otherBoard.getTreePanel().tree.forceRedraw();

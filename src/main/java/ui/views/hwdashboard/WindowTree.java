@@ -17,7 +17,7 @@ import ui.data.labtools.ProbeIterator;
 import ui.data.labtools.buffer.HbmCell;
 import ui.data.labtools.memory.HbmCellIterator;
 import ui.data.labtools.memory.HbmCollection;
-import ui.data.labtools.memory.LabConfig;
+import ui.data.labtools.sysmon.LabConfig;
 import ui.data.labtools.virtualio.VioSelectable;
 import ui.utils.Strings;
 import ui.utils.swing.options.BaseTreeNode;
@@ -71,14 +71,14 @@ class WindowTree extends CheckTreeModel
     {
 
         // add the links to the top-level tree
-        LinkKey linkKey = LabTools.getLinkKey();
+        LinkKey linkKey = LabTools.getCurrentServer();
 
         if (linkKey == null)
         {
             return;
         }
 
-        HwTargetIterator itTargets = linkKey.getTargets();
+        HwTargetIterator itTargets = linkKey.createTargetIterator();
 
         // iterate through them and add their INSTANCES (not their subnodes)
         while (itTargets.hasNext())
@@ -92,7 +92,7 @@ class WindowTree extends CheckTreeModel
             }
 
             // look through all devices of the target
-            LabDeviceIterator itDevices = lnkTarget.getDevices();
+            LabDeviceIterator itDevices = lnkTarget.createDeviceIterator();
 
             while (itDevices.hasNext())
             {
@@ -101,7 +101,7 @@ class WindowTree extends CheckTreeModel
                 LabDevice lnkChild = itDevices.nextDevice();
                 // A device with neither probes nor HBM gets no node, so no empty device branches
                 // appear.
-                if (!lnkChild.hasProbes() && !lnkChild.hasHbm())
+                if (!lnkChild.hasDebugCores() && !lnkChild.hasHbm())
                 {
                     continue;
                 }
@@ -110,30 +110,30 @@ class WindowTree extends CheckTreeModel
                 BaseTreeNode devNode = addDashboardNode(lnkChild);
 
                 // add the probe nodes of the device
-                if (lnkChild.hasProbes())
+                if (lnkChild.hasDebugCores())
                 {
 
                     // instantiate an entire subtree of virtual IO components
                     LabTools.loadProbes(lnkChild);
-                    ProbeIterator itProbes = lnkChild.getProbes();
+                    ProbeIterator itProbes = lnkChild.createXsdbCoreIter();
                     while (itProbes.hasNext())
                     {
 
                         // easy case, regular virtual probe
-                        ProbeInfo probe = itProbes.nextProbe();
+                        ProbeInfo probe = itProbes.nextCore();
 
                         // Each branch also requires the object to be non-null; a probe that
                         // reports a kind but has no object is skipped silently.
-                        if (probe.isVio() && probe.getVio() != null)
+                        if (probe.isVioCore() && probe.getVioCore() != null)
                         {
 
-                            VioSelectable vio = probe.getVio();
+                            VioSelectable vio = probe.getVioCore();
                             addProbeNode(devNode, vio);
                         }
-                        else if (probe.isHbm() && probe.getHbmCell() != null)
+                        else if (probe.isHbmCore() && probe.getHbmCore() != null)
                         {
                             // HBM memory controller
-                            HbmCell hbmCell = probe.getHbmCell();
+                            HbmCell hbmCell = probe.getHbmCore();
                             addHbmNode(devNode, hbmCell);
                         }
                         else if (probe.isConfig() && probe.getConfig() != null)

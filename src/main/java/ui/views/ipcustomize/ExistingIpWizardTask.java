@@ -101,7 +101,7 @@ public class ExistingIpWizardTask extends ReCustomizeCoreTask {
     super.closeDialog(taskEndStatus, ipModePortBase);
     // Unlike IpWizardTask, this notifies parameter changes in every mode, not only start-IP GUI
     // mode.
-    if (HSystem.isStartIPGuiMode() && taskEndStatus == TaskStatus.DONE && BlockDialog.isRtlKernelWizard(m_project)) {
+    if (HSystem.isStartIPGuiMode() && taskEndStatus == TaskStatus.DONE && BlockDialog.isRtlKernelProject(m_project)) {
       HRTLKernelUtils.processRTLKernelWizardTaskDone(m_project, ipModePortBase, true, false);
     }
     ChangedParamList.notifyChanged(view, ipModePortBase, parameterList);

@@ -130,7 +130,7 @@ public class IpWizardTask extends IpCustomizeTask {
     // Parameter changes are only reported in start-IP GUI mode. RTL kernel handling applies only
     // on DONE.
     if (HSystem.isStartIPGuiMode()) {
-      if (taskEndStatus == TaskStatus.DONE && BlockDialog.isRtlKernelWizard(m_project)) {
+      if (taskEndStatus == TaskStatus.DONE && BlockDialog.isRtlKernelProject(m_project)) {
         HRTLKernelUtils.processRTLKernelWizardTaskDone(m_project, ipModePortBase, false, false);
       }
       ChangedParamList.notifyChanged(view, ipModePortBase, parameterList);

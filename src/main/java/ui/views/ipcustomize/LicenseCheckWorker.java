@@ -32,12 +32,12 @@ class LicenseCheckWorker extends HSwingWorker {
     public void finished() {
       if (owner.customizeDialog != null) {
         if (owner.ipDefinition.isLicenseRequired()) {
-          owner.customizeDialog.setLicenseMessage(owner.pendingMessage);
+          owner.customizeDialog.setLicenseStatus(owner.pendingMessage);
           // Customize is enabled only when the license message is non-empty; pendingMessage must
           // not be null here.
-          owner.customizeDialog.setCustomizeEnabled(!owner.pendingMessage.isEmpty());
+          owner.customizeDialog.setOkEnabled(!owner.pendingMessage.isEmpty());
         } else {
-          owner.customizeDialog.setCustomizeEnabled(true);
+          owner.customizeDialog.setOkEnabled(true);
         }
       }
     }

@@ -36,22 +36,22 @@ public class ReCustomizeCoreTask extends CustomizeIpDialogTask {
      */
     final void updateEnabled(CoreGenModule coreSource) {
         if ((coreSource.isProjectIp()) && (!guiMode)) {
-            customizeDialog.setCustomizeEnabled(false);
+            customizeDialog.setOkEnabled(false);
         } else {
             if (!coreSource.getStatus().isAvailable()) {
-                customizeDialog.setCustomizeEnabled(false);
+                customizeDialog.setOkEnabled(false);
             }
 
             /* disable the re-customization if the selected run is currently running */
             else if (coreSource.getRun() != null &&
                     DesignCommands.isBlockRunRunning(coreSource.getRun())) {
-                customizeDialog.setCustomizeEnabled(false);
+                customizeDialog.setOkEnabled(false);
             }
             else if (((m_project.isRestrictedMode() && ((coreSource.getRun() != null && (coreSource.getRun().getRunState() == Design.LOCKED || coreSource.getRun().getRunState() == Design.READ_ONLY)) ||
                     coreSource.getRun() == null)) || m_project.isReadOnly())) {
-                customizeDialog.setCustomizeEnabled(false);
+                customizeDialog.setOkEnabled(false);
             } else {
-                customizeDialog.setCustomizeEnabled(true);
+                customizeDialog.setOkEnabled(true);
             }
         }
     }

@@ -40,13 +40,13 @@ class RecustomizeLicenseWorker extends HSwingWorker {
             owner.coreSource.getIPData());
 
         if (ipPubUnit.isLicenseRequired()) {
-          owner.customizeDialog.setLicenseMessage(owner.pendingMessage);
+          owner.customizeDialog.setLicenseStatus(owner.pendingMessage);
           // A non-empty message still goes through updateEnabled, so state checks can still
           // disable Customize; an empty one always disables it.
           if (!owner.pendingMessage.isEmpty()) {
             owner.updateEnabled(owner.coreSource);
           } else {
-            owner.customizeDialog.setCustomizeEnabled(false);
+            owner.customizeDialog.setOkEnabled(false);
           }
         } else {
           owner.updateEnabled(owner.coreSource);

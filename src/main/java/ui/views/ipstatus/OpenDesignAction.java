@@ -16,7 +16,7 @@ class OpenDesignAction extends AbstractAction {
     }
     public void actionPerformed(ActionEvent e) {
         // The selectable passed in must be a SourceFile, or the cast fails when the action fires.
-        ProjectSettingsAction.show(owner.view.getPlanAheadTab(), (SourceFile) design);
+        ProjectSettingsAction.openDesign(owner.view.getPlanAheadTab(), (SourceFile) design);
     }
     final Selectable design;
     final IpStatusTablePanel owner;

@@ -63,7 +63,7 @@ class ExperimentTreeCellRenderer extends TreeCellRendererBase {
       ImageIcon icon = HIcon.LOG_EMPTY.getSmallIcon();
       // A log counts as running while it is still printing or while its run is running. A log
       // without a run relies on printing alone.
-      boolean isrunning = logView.isPrinting() ||(logView.getRun() != null && logView.getRun().isRunning());
+      boolean isrunning = logView.isPrinting() ||(logView.getExperiment() != null && logView.getExperiment().isRunning());
       // Running logs get the animated or half icon, finished non-empty logs get the full icon, and
       // everything else gets the empty icon.
       if (isrunning) {

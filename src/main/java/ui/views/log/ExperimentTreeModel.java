@@ -207,7 +207,7 @@ class ExperimentTreeModel
     Iterator iter = runs.iterator();
     while (iter.hasNext()) {
       RunLogView ol = (RunLogView)iter.next();
-      ExperimentRun run2 = ol.getRun();
+      ExperimentRun run2 = ol.getExperiment();
       if (run2 != null && run2.equals(run)){
         return ol;
       }
@@ -243,7 +243,7 @@ class ExperimentTreeModel
       if (obj instanceof RunLogView){
         // if a run log is found, check for a match based on the run we're looking for
         RunLogView rl = (RunLogView)obj;
-        RunLogMonitor rlm = rl.getRunMonitor();
+        RunLogMonitor rlm = rl.getRun();
         if (rlm != null && er.equals(rlm.getRun())){
           return node;
         }
@@ -269,7 +269,7 @@ class ExperimentTreeModel
   }
 
   private void placeInGroups(RunLogView run){
-    ExperimentRun er = run.getRun();
+    ExperimentRun er = run.getExperiment();
     // A run that already has a node in runNodes is skipped, so a log already used as a
     // folder-level node is not appended again.
     if (er == null || (runNodes.get(er) != null)){

@@ -2,13 +2,13 @@ package ui.views.log;
 
 import javax.swing.SwingUtilities;
 
-import ui.data.experiment.ChannelController;
+import ui.data.experiment.OutputSink;
 import ui.views.editor.CodeEditor2;
 
 /**
  * Bridges run output into the owning view's console editor.
  */
-class LogOutputPrinter implements ChannelController {
+class LogOutputPrinter implements OutputSink {
 	final RunLogView owner;
 	
 	LogOutputPrinter(RunLogView master) {

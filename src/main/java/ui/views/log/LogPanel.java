@@ -18,10 +18,10 @@ import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
 import ui.data.design.DesignGroup;
-import ui.data.experiment.BusParameter;
-import ui.data.experiment.Experiment;
+import ui.data.experiment.RunLogMonitor;
+import ui.data.experiment.ExperimentNode;
 import ui.data.experiment.ExperimentRun;
-import ui.data.experiment.RunMode;
+import ui.data.experiment.RunType;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
@@ -50,15 +50,15 @@ class LogPanel extends HPanel {
 
     private static final String OUT_OF_CONTEXT_TITLE = "Out-of-Context Module Runs";
 
-    private FolderItem treeModel;
+    private ExperimentTreeModel treeModel;
     FilterTree tree;
 
-    private ReportLauncher logList;
+    private ExperimentTreeScrollPanel logList;
     private ToolBar findToolbar;
     private static final String CONSOLE_VIEW_ID = "_console_view";
 
     private final PlanAheadTab planAheadTab;
-    private RunMode mode;
+    private RunType mode;
     /**
      * Holds RunLogView instances; the list passed in is used directly, not copied.
      */
@@ -80,7 +80,7 @@ class LogPanel extends HPanel {
         return getCurrentLog() == null || getCurrentLog().getConsole() == null ? null : getCurrentLog().getConsole().getEditor();
     }
 
-    public LogPanel(PlanAheadTab tab, RunMode mode, ArrayList runs) {
+    public LogPanel(PlanAheadTab tab, RunType mode, ArrayList runs) {
         super(new BorderLayout());
         this.planAheadTab = tab;
         this.mode = mode;
@@ -112,7 +112,7 @@ class LogPanel extends HPanel {
 
     private JComponent createNavigatorPane() {
         buildTree();
-        logList = new ReportLauncher(tree);
+        logList = new ExperimentTreeScrollPanel(tree);
 
         createNavigatorToolbar();
 
@@ -125,7 +125,7 @@ class LogPanel extends HPanel {
 
     private void createTreeModel() {
         DefaultMutableTreeNode root = new DefaultMutableTreeNode();
-        treeModel = new FolderItem(planAheadTab, root, runs);
+        treeModel = new ExperimentTreeModel(planAheadTab.getActiveProjectTab(), root, runs);
     }
 
     /**
@@ -143,7 +143,7 @@ class LogPanel extends HPanel {
             tree.expandAll();
             tree.addTreeSelectionListener(new NavigatorSelectionListener(this));
             ToolTipManager.sharedInstance().registerComponent(tree);
-            tree.setCellRenderer(new Clock(this));
+            tree.setCellRenderer(new ExperimentTreeCellRenderer(this));
         } else {
             tree.setModel(treeModel);
         }
@@ -297,7 +297,7 @@ class LogPanel extends HPanel {
         return result;
     }
 
-    BusParameter getRunFor(ExperimentRun prop) {
+    RunLogMonitor getRunFor(ExperimentRun prop) {
         RunLogView log = findLog(prop);
         if (log != null) {
             return log.getRun();
@@ -305,9 +305,9 @@ class LogPanel extends HPanel {
         return null;
     }
 
-    RunLogView findLogByRun(Experiment experimentRun) {
-        if (experimentRun.hasRun()) {
-            ExperimentRun prop = experimentRun.getExperimentRun();
+    RunLogView findLogByRun(ExperimentNode experimentRun) {
+        if (experimentRun.isRunNode()) {
+            ExperimentRun prop = experimentRun.getRun();
             if (prop.isSynthesisRun()) {
                 return findLog(prop);
             }
@@ -327,7 +327,7 @@ class LogPanel extends HPanel {
         return null;
     }
 
-    RunMode getMode() {
+    RunType getMode() {
         return this.mode;
     }
 
@@ -369,14 +369,14 @@ class LogPanel extends HPanel {
         // getConsoleEditor may be null when there are no runs, and then the column-selection
         // listener is not registered.
         if (getConsoleEditor() != null) {
-            getConsoleEditor().addPropertyChangeListener("columnSelectionEnabled", new ColumnSelectionListener(this));
+            getConsoleEditor().addPropertyChangeListener("columnSelectionEnabled", new SelectionSyncListener(this));
         }
     }
 
     protected ResourceToggleButton createColumnSelectionButton() {
         boolean enabled = false;
         if (getConsoleEditor() != null) {
-            enabled = getConsoleEditor().isColumnSelectionAllowed();
+            enabled = getConsoleEditor().isColumnSelection();
         }
 
         String name = "Toggle column selection mode";
@@ -512,7 +512,7 @@ class LogPanel extends HPanel {
     }
 
     public void detachSynthesisRuns() {
-        if (mode.equals(RunMode.SYNTHESIS)) {
+        if (mode.equals(RunType.SYNTHESIS)) {
             for (RunLogView log : (ArrayList<RunLogView>) runs) {
                 // Assumes every synthesis log has a run attached; getRun returns null after
                 // cleanup.

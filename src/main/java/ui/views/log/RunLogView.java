@@ -8,11 +8,11 @@ import javax.swing.JPanel;
 import javax.swing.text.BadLocationException;
 
 import ui.data.design.DesignGroup;
-import ui.data.experiment.BusParameter;
-import ui.data.experiment.ChannelController;
-import ui.data.experiment.Experiment;
+import ui.data.experiment.RunLogMonitor;
+import ui.data.experiment.OutputSink;
+import ui.data.experiment.ExperimentNode;
 import ui.data.experiment.ExperimentRun;
-import ui.data.experiment.RunMode;
+import ui.data.experiment.RunType;
 import ui.frmwork.resource.HResource;
 import ui.project.Project;
 import ui.resource.PaResourceKeys;
@@ -28,9 +28,9 @@ import ui.views.editor.CodeEditor2;
  * trims the document before each append.
  */
 public class RunLogView {
-    private RunMode mode;
+    private RunType mode;
     private Project m_project;
-    private BusParameter run;
+    private RunLogMonitor run;
     private JPanel panel = new JPanel(new BorderLayout());
     LogFileViewer console;
     /**
@@ -44,7 +44,7 @@ public class RunLogView {
      * same reason.
      */
     private static final int MAX_LINE_COUNT = 20000; //limit document line count to 20000
-    private ChannelController printer = new LogOutputPrinter(this);
+    private OutputSink printer = new LogOutputPrinter(this);
     RunLogListener listener;
 
     protected JideButton okButton;
@@ -56,10 +56,10 @@ public class RunLogView {
     /**
      * exp may be null; the mode is fixed from the run here and never changes afterwards.
      */
-    public RunLogView(BaseTab tab, Project prj, Experiment exp, ExperimentRun run, RunLogListener listener) {
+    public RunLogView(BaseTab tab, Project prj, ExperimentNode exp, ExperimentRun run, RunLogListener listener) {
         this.m_project = prj;
         this.listener = listener;
-        this.mode = run.isSynthesisRun() ? RunMode.SYNTHESIS : RunMode.IMPLEMENTATION;
+        this.mode = run.isSynthesisRun() ? RunType.SYNTHESIS : RunType.IMPLEMENTATION;
         initView(tab);
         attachRun(exp, run);
     }
@@ -70,7 +70,7 @@ public class RunLogView {
     public RunLogView(BaseTab tab, Project prj, DesignGroup simulationGroup, RunLogListener listener) {
         this.m_project = prj;
         this.listener = listener;
-        this.mode = RunMode.SIMULATION;
+        this.mode = RunType.SIMULATION;
         initView(tab);
         attachSimulation(simulationGroup);
     }
@@ -148,7 +148,7 @@ public class RunLogView {
         return text;
     }
 
-    public RunMode getMode() {
+    public RunType getMode() {
         return this.mode;
     }
 
@@ -156,10 +156,10 @@ public class RunLogView {
      * Null while no run or simulation is attached.
      */
     public ExperimentRun getExperiment() {
-        return this.run == null ? null : this.run.getExperimentRun();
+        return this.run == null ? null : this.run.getRun();
     }
 
-    public BusParameter getRun() {
+    public RunLogMonitor getRun() {
         return this.run;
     }
 
@@ -208,14 +208,14 @@ public class RunLogView {
      * Clears the old output and detaches the previous run before binding the new one, so the two
      * never print into the same document.
      */
-    void attachRun(Experiment exp, ExperimentRun run) {
+    void attachRun(ExperimentNode exp, ExperimentRun run) {
         console.getEditor().setText("");
         console.getEditor().getDocument().getUndoManager().setLimit(0);
         if (this.run != null) {
             this.run.detach();
         }
         
-        this.run = new BusParameter(this.m_project, exp, run, printer);
+        this.run = new RunLogMonitor(this.m_project, exp, run, printer);
     }
 
     void attachSimulation(DesignGroup simulationGroup) {
@@ -226,7 +226,7 @@ public class RunLogView {
                 this.run.detach();
             }
 
-            this.run = new BusParameter(this.m_project, simulationGroup, printer);
+            this.run = new RunLogMonitor(this.m_project, simulationGroup, printer);
         }
     }
 

@@ -76,8 +76,8 @@ public class MathEngineView extends GraphicalViewBase {
     }
 
     @Override
-    public double getScaleFactor() {
-        return this.drawing.getScaleFactor();
+    public float getScaleFactor() {
+        return (float) this.drawing.getScaleFactor();
     }
 
     @Override

@@ -16,7 +16,7 @@ class AssignRoutingCommandListener implements ActionListener {
    * Looks up the assign-routing command on every action instead of keeping a reference to it.
    */
   public void actionPerformed(ActionEvent paramActionEvent) {
-    this.panel.routingModel.asCompositeTab()
+    this.panel.routingModel.getViewContext()
         .findCommand(ActionCommand.FED_ASSIGN_ROUTING).runCommand();
   }
 }

@@ -120,7 +120,7 @@ public class AssignRoutingPanel extends JPanel {
      * collapsible options go under it.
      */
     private Component createNetPanel() {
-        netField = new NetObjectSelectionPanel(routingModel.asCompositeTab(), null);
+        netField = new NetObjectSelectionPanel(routingModel.getViewContext(), null);
         PropertyPanel panel = new PropertyPanel(false, new Insets(5, 2, 0, 2));
         GridPanel gridPanel = panel.getGridPanel();
         ((BorderLayout) panel.getLayout()).setVgap(0);
@@ -260,12 +260,12 @@ public class AssignRoutingPanel extends JPanel {
         final MenuItem autoRouteAction = new MenuItem("Auto-Route", null, PAResourceEtoH.FedAssignRoutingCockpit_AUTO_ROUTE);
         autoRouteAction.addActionListener(new AutoRouteListener(this));
         String assignedTableTitle = "Assigned Node Table";
-        assignedTable = new AssignedNodeTable(this, routingModel.asCompositeTab(), false, PAResourceEtoH.FedAssignRoutingCockpit_ASSIGNED_NODE_TABLE, addBeforeAction, addAfterAction, autoRouteAction, removeAction);
-        assignedTable.getExtendedTable().addMouseListener(new AssignedTableMouseAdapter(this));
-        assignedTable.getExtendedTable().addKeyListener(new AssignedTableKeyAdapter(this));
+        assignedTable = new AssignedNodeTable(this, routingModel.getViewContext(), false, PAResourceEtoH.FedAssignRoutingCockpit_ASSIGNED_NODE_TABLE, addBeforeAction, addAfterAction, autoRouteAction, removeAction);
+        assignedTable.getTable().addMouseListener(new AssignedTableMouseAdapter(this));
+        assignedTable.getTable().addKeyListener(new AssignedTableKeyAdapter(this));
         // Sorting stays off because selected row indices are used directly as positions in the
         // assigned list.
-        assignedTable.getExtendedTable().setSortable(false);
+        assignedTable.getTable().setSortable(false);
         AbstractSearchablePanel search = new RoutingSearchPanel(this, PAResourceEtoH.FedAssignRoutingCockpit_ASSIGNED_NODES);
         add(search);
         ((QuickTableFilterField) search.getFilterField()).setColumnIndices(new int[]{1, 2});
@@ -278,7 +278,7 @@ public class AssignRoutingPanel extends JPanel {
     private void createNeighborTable() {
         final MenuItem assignNodeItem = new MenuItem("Assign Node", PAResourceEtoH.FedAssignRoutingCockpit_ASSIGN_NODE);
         assignNodeItem.addActionListener(new SelectNodeActionListener(this));
-        neighborTable = new PopupNodeTable(this, routingModel.asCompositeTab(), false, PAResourceEtoH.FedAssignRoutingCockpit_NEIGHBOR_NODES, assignNodeItem);
+        neighborTable = new PopupNodeTable(this, routingModel.getViewContext(), false, PAResourceEtoH.FedAssignRoutingCockpit_NEIGHBOR_NODES, assignNodeItem);
         // Only one neighbor row can be selected at a time.
         neighborTable.getSelectionModel().applySelectionMode(ListSelectionModel.SINGLE_SELECTION);
         AbstractSearchablePanel search = new NodeSearchPanel(this, PAResourceEtoH.FedAssignRoutingCockpit_NEIGHBOR_NODES);
@@ -313,7 +313,7 @@ public class AssignRoutingPanel extends JPanel {
             assignedTable.scrollToBottom();
         // A non-empty result from assignRoutingForView switches to the unable-to-assign card.
         // Otherwise the ready card is shown.
-        if (Strings.isValid(AssignRoutingCmd.assignRoutingForView(routingModel.asCompositeTab())))
+        if (Strings.isValid(AssignRoutingCmd.assignRoutingForView(routingModel.getViewContext())))
             statusAnimation.showSecond(true);
         else
             statusAnimation.showFirst(true);
@@ -346,8 +346,8 @@ public class AssignRoutingPanel extends JPanel {
         neighborPanel.setBorder(SwingUtils.createTitledBorderNoIndent(title));
         neighborTable.getScrollPane().setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         // Columns are fitted only when rows exist.
-        if (neighborTable.getExtendedTable().getRowCount() > 0)
-            HTableUtils.fitAllColumns(neighborTable.getExtendedTable());
+        if (neighborTable.getTable().getRowCount() > 0)
+            HTableUtils.fitAllColumns(neighborTable.getTable());
         neighborTable.hideIdColumn();
     }
 
@@ -389,7 +389,7 @@ public class AssignRoutingPanel extends JPanel {
     final boolean canRemoveSelection() {
         int[] rows = getSelectedRows2();
         if (rows.length == 1)
-            return routingController.owner.router.canRemove(rows[0], rows[0], getAssignedList());
+            return routingController.owner.routeApi.canRemoveRouteSolders(rows[0], rows[0], getAssignedList());
         else {
             // only a contiguous block of rows can be removed
             for (int i = 1; i < rows.length; i++) {
@@ -397,7 +397,7 @@ public class AssignRoutingPanel extends JPanel {
                     return false;
                 }
             }
-            return routingModel.router.canRemove(rows[0], rows[rows.length - 1], getAssignedList());
+            return routingModel.routeApi.canRemoveRouteSolders(rows[0], rows[rows.length - 1], getAssignedList());
         }
     }
 
@@ -413,7 +413,7 @@ public class AssignRoutingPanel extends JPanel {
         } else {
             routingController.select(rows[0], rows[rows.length - 1]);
         }
-        FedUtils.refreshForView(routingModel.asCompositeTab(), true);
+        FedUtils.refreshForView(routingModel.getViewContext(), true);
         if (wasLast) {
             // Deferred until the refresh has rebuilt the table. Then the new last row becomes the
             // active selection; if the table is empty, nothing happens.
@@ -503,7 +503,7 @@ public class AssignRoutingPanel extends JPanel {
                 () -> {
                     // The router setting is updated before reselectCurrent, so the reselect sees
                     // the new value.
-                    routingModel.router.setShowDelays(showDelaysCheckBox.isSelected());
+                    routingModel.routeApi.setShowNodeDelays(showDelaysCheckBox.isSelected());
                     assignState.reselectCurrent();
                     showDelaysCheckBox.setCursor(SwingUtils.DEFAULT_CURSOR);
                 }
@@ -517,7 +517,7 @@ public class AssignRoutingPanel extends JPanel {
     final void onNodeFilterChanged() {
         String spec = nodeFilterField.getText();
         if (Strings.isValid(spec)) {
-            if (!routingModel.router.isValidNodeFilter(spec)) {
+            if (!routingModel.routeApi.isNodeFilterValid(spec)) {
                 MessageDialogs.showWarning(routingModel.getTopLevelFrame(), "Node Filter is not Valid", "Node Filter", 0);
                 return;
             }
@@ -551,7 +551,7 @@ public class AssignRoutingPanel extends JPanel {
     }
 
     final ExtendedTable getTable() {
-        return assignedTable.getExtendedTable();
+        return assignedTable.getTable();
     }
 
     final ArrayList getAssignedList() {

@@ -58,7 +58,7 @@ class AssignedNodeTable extends NodeTable {
                     // allows it.
                     selectSoldier = false;
                     menu.add(autoRouteAction);
-                    autoRouteAction.setEnabled(panel.routingModel.router.canAutoRoute(panel.getSelectedRow2(), panel.getAssignedList()));
+                    autoRouteAction.setEnabled(panel.routingModel.routeApi.canAutorouteGap(panel.getSelectedRow2(), panel.getAssignedList()));
                 }
             }
             if (panel.canRemoveSelection())

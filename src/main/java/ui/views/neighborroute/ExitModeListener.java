@@ -19,11 +19,11 @@ class ExitModeListener implements ActionListener {
         // Confirmation is asked only when assigned nodes exist. Only a No answer cancels; any
         // other returned value proceeds to exit the mode.
         if(!panel.assignedTable.isEmpty()) {
-            int answer = MessageDialogs.showOptionsDialog(panel.routingModel.asCompositeTab().getTopLevelFrame(), "Are you sure you want to exit assign routing mode?", "Assign Routing", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+            int answer = MessageDialogs.showOptionsDialog(panel.routingModel.getViewContext().getTopLevelFrame(), "Are you sure you want to exit assign routing mode?", "Assign Routing", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
             if (answer == JOptionPane.NO_OPTION) {
                 return;
             }
         }
-        panel.routingModel.asCompositeTab().findCommand(ActionCommand.FED_EXIT_ASSIGN_ROUTING_MODE).runCommand();
+        panel.routingModel.getViewContext().findCommand(ActionCommand.FED_EXIT_ASSIGN_ROUTING_MODE).runCommand();
     }
 }

@@ -268,7 +268,7 @@ public class NeighborRouteController {
           // draw conflict nets if any
           RouteSolder rs2 = (RouteSolder) soldier;
           // Conflicting nets of a visible selected solder are overlaid in the conflict color.
-          if (rs2.getNode().hasConflicts(graphView.routingEngine)) {
+          if (graphView.routeApi.hasConflicts(rs2.getNode())) {
             ArrayList ids = graphView.routingEngine.getConflictNetIds(rs2.getNode());
             if (!ids.isEmpty()) {
               g.setColor(rvn);
@@ -558,7 +558,7 @@ public class NeighborRouteController {
    * @param soldier the route node
    */
   public void showSelection(AHNet obj, InstTerm ahInst, RouteSolder soldier) {
-    ArrayList objects = graphView.routingEngine.collectSolders(obj, ahInst, soldier);
+    ArrayList objects = graphView.routeApi.getRouteSolderList(obj, ahInst, soldier);
     
     selectedHierItem = obj;
 
@@ -576,7 +576,7 @@ public class NeighborRouteController {
         int index = objects.size() - 1;
         selectedIndex = index;
         RouteSolder s = (RouteSolder) objects.get(index);
-        neighborSet = (RouteSolderVectorVector) graphView.routingEngine.findNeighbors(
+        neighborSet = (RouteSolderVectorVector) graphView.routeApi.getNeighborRouteSolders(
                 s, 1, 1000, true, null, "", solders).getObj1();
         syncSelection();
       } else {
@@ -671,7 +671,7 @@ public class NeighborRouteController {
   //-------------------------------------------------------------------
 
   private void refreshRouteAt(int variant, int coord) {
-    setSelectedList(graphView.routingEngine.applyRouteVariant(variant, coord, solders), true, false);
+    setSelectedList(graphView.routeApi.removeRouteSolders(variant, coord, solders), true, false);
     // A new route variant replaces the list, so the old index and neighbors no longer apply.
     selectedIndex = -1;
     clearRoutes();
@@ -701,7 +701,7 @@ public class NeighborRouteController {
     }
     
     // A neighborDepth of -1 means insert at the current selection.
-    ArrayList s = graphView.routingEngine.insertRoute(routes,
+    ArrayList s = graphView.routeApi.addRouteSolderPath(routes,
         neighborDepth != -1 ? neighborDepth : selectedIndex, solders);
     setSelectedList(s, true, false);
     
@@ -792,7 +792,7 @@ public class NeighborRouteController {
     this.neighborSet = null;
     pairCache = null;
     if (target != null && !target.isPinNode()) {
-      Pair pair = graphView.routingEngine.computeNeighbors(getSelectedSoldier(),
+      Pair pair = graphView.routeApi.getNeighborRouteSolders(getSelectedSoldier(),
           getRouteModel().getPrimary(), getRouteModel().getPairs(),
           getRouteModel().getSecondary(),
           netlist, getRouteModel().getOptions(), solders);

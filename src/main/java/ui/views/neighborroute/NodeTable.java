@@ -86,7 +86,7 @@ public class NodeTable extends AbstractTableDialog {
    * Shrinks column 0 to a preferred width of zero so the id column takes no space.
    */
   public void hideIdColumn() {
-    TableColumn localTableColumn = getSortableTable().getColumnModel().getColumn(0);
+    TableColumn localTableColumn = getTable().getColumnModel().getColumn(0);
     if (localTableColumn != null)
       localTableColumn.setPreferredWidth(0);
   }

@@ -21,7 +21,7 @@ class ShowDetailsListener implements ActionListener {
    */
   public void actionPerformed(ActionEvent paramActionEvent) {
     String str = AssignRoutingCmd.assignRoutingForView(this.panel.routingModel
-        .asCompositeTab());
+        .getViewContext());
     DetailsDialogContent localDetailsDialogContent = new DetailsDialogContent(this,
         str, (HResource) null);
     // The event source must be a Component, or this cast throws.

@@ -593,7 +593,7 @@ public class FileGroupFacetTable
             }
             // Otherwise report why the file could not be opened
             else {
-                ProjectSettingsAction.showFileAccessError(
+                ProjectSettingsAction.showCannotOpen(
                     view.getTopLevelFrame(), 
                     actualFile.getName(), 
                     actualFile.exists(), 

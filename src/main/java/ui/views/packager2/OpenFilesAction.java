@@ -111,7 +111,7 @@ class OpenFilesAction extends ProjectAction {
 					boolean mayBeEncrypted = true;
 					boolean canRead = fileObj.canRead();
 
-					ProjectSettingsAction.showFileError(context.getTopLevelFrame(),
+					ProjectSettingsAction.showCannotOpen(context.getTopLevelFrame(),
 							fileObj.getName(),
 							exists,
 							existsOnDisk,

@@ -23,6 +23,6 @@ class AddNamesRunnable implements Runnable
    @Override
    public void run()
    {
-      names.addAll(task.action.dialog.model.getBitstreamNames(design));
+      names.addAll(task.action.dialog.propertyModel.getPropertyNames(design));
    }
 }

@@ -176,13 +176,13 @@ public class PackagePinsView extends BaseView implements ActionListener, HTclEve
     // A pin is skipped when it has no valid CONFIG value or is fixed by the netlist. Only pins the
     // resolver reports as available add their site.
     for (PackagePin pin : floorplan.getDevicePackage().getPinMap().keySet()) {
-      if (!Strings.isValid(DeviceFeature.CONFIG.getValue(pin, floorplan)))
+      if (!Strings.isValid(DeviceFeature.CONFIG.getPinLabel(pin, floorplan)))
         continue;
       if (signalresolver.isPinFixed(floorplan, pin))
         continue;
 
       if (signalresolver.isPinAvailable(floorplan, pin)) {
-        Site site = floorplan.getSite(pin.getSiteId());
+        Site site = floorplan.getSite(pin.getSite());
         openSites.add(site);
       }
     }

@@ -305,7 +305,7 @@ public class PackageTableModel extends AbstractTableModel
             }
             // A pin with no location cannot be edited in any of these columns; control falls
             // through to the final false.
-            if (pin.getLocation() != null)
+            if (pin.getSite() != null)
             {
                 boolean hasSignal = signalResolver.getSignal(floorplan, pin) != null;
                 // directions only in incremental flow
@@ -317,8 +317,8 @@ public class PackageTableModel extends AbstractTableModel
                 // Prohibit depends only on the floorplan API for the location. I/O Std needs an
                 // attached signal.
                 return packageColumn == PackageColumn.PROHIBIT_COL
-                        ? floorplan.getFloorplanApi().canProhibit(
-                        pin.getLocation())
+                        ? floorplan.getFloorplanApi().canProhibitObject(
+                        pin.getSite())
                         : hasSignal;
             }
         }
@@ -356,10 +356,10 @@ public class PackageTableModel extends AbstractTableModel
         case MIN_TRACE_DELAY_COL  :
             // Null is returned, giving an empty cell, unless the pin has a min delay or a general
             // trace delay. Max delay below follows the same rule.
-            return !(pin.hasMinTraceDelay() || pin.hasTraceDelay()) ? null :
+            return !(pin.hasMinDelay() || pin.hasTraceDelay()) ? null :
                     floorplan.getDevicePackage().getMinTraceDelay(pin);
         case MAX_TRACE_DELAY_COL  : 
-            return !(pin.hasMaxTraceDelay() || pin.hasTraceDelay()) ? null :
+            return !(pin.hasMaxDelay() || pin.hasTraceDelay()) ? null :
                     floorplan.getDevicePackage().getMaxTraceDelay(pin);
         case VCCO_COL      : 
             return signalResolver.getPinProperty(
@@ -373,7 +373,7 @@ public class PackageTableModel extends AbstractTableModel
                     floorplan, pin))
                     : null;
         case LOWCAP_COL  :
-            return pin.getLowCap();
+            return pin.isLowCap();
         case IOB_ALIAS_COL  : 
             return new SiteName(pin.getIOBAlias());
         case PORTS_COL     : 
@@ -400,23 +400,23 @@ public class PackageTableModel extends AbstractTableModel
         case TYPE:
             return pin.getType();
         case DIFF_PAIR:
-            return pin.getDiffPair();
+            return pin.getDiffPairString();
         case CLOCK_COL    :
-            return DeviceFeature.CLOCK.getValue(pin, floorplan);
+            return DeviceFeature.CLOCK.getPinLabel(pin, floorplan);
         case VOLTAGE_COL    :
-            return DeviceFeature.VOLTAGE.getValue(pin, floorplan);
+            return DeviceFeature.VOLTAGE.getPinLabel(pin, floorplan);
         case CONFIG_COL    :
-            return DeviceFeature.CONFIG.getValue(pin, floorplan);
+            return DeviceFeature.CONFIG.getPinLabel(pin, floorplan);
         case SYS_MON_COL    :
-            return DeviceFeature.SYS_MON.getValue(pin, floorplan);
+            return DeviceFeature.SYS_MON.getPinLabel(pin, floorplan);
         case XADC_COL    :
-            return DeviceFeature.XADC.getValue(pin, floorplan);
+            return DeviceFeature.XADC.getPinLabel(pin, floorplan);
         case GIGABIT_IO_COL    :
-            return DeviceFeature.GIGABIT_IO.getValue(pin, floorplan);
+            return DeviceFeature.GIGABIT_IO.getPinLabel(pin, floorplan);
         case MCB_COL  :
-            return DeviceFeature.MCB.getValue(pin, floorplan);
+            return DeviceFeature.MCB.getPinLabel(pin, floorplan);
         case PCI_COL    :
-            return DeviceFeature.PCI.getValue(pin, floorplan);
+            return DeviceFeature.PCI.getPinLabel(pin, floorplan);
         case SITE_TYPE_COL  :
             return pin.getSiteType();
         case USER_DEF_COL:

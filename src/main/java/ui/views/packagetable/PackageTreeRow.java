@@ -237,29 +237,29 @@ public class PackageTreeRow extends HTreeTableRow {
                 case BANK_COL: return bank;
                 case BYTE_GROUP_COL: return pin.getByteGroup();
                 case TYPE :          return pin.getPinType();
-                case DIFF_PAIR:      return pin.getDiffPair();
-                case LOWCAP_COL :    return pin.getLowCap();
+                case DIFF_PAIR:      return pin.getDiffPairString();
+                case LOWCAP_COL :    return pin.isLowCap();
 
                 case MIN_TRACE_DELAY_COL:
                     // Null only when the pin has neither a min nor a general trace delay;
                     // otherwise the value comes from the device package.
-                    return !pin.hasMinTraceDelay() && !pin.hasTraceDelay() ? null : Float.valueOf(fp.getDevicePackage().getMinTraceDelay(pin) );
+                    return !pin.hasMinDelay() && !pin.hasTraceDelay() ? null : Float.valueOf(fp.getDevicePackage().getMinTraceDelay(pin) );
 
                 case MAX_TRACE_DELAY_COL:
-                    return !pin.hasMaxTraceDelay() && !pin.hasTraceDelay() ? null : Float.valueOf(fp.getDevicePackage().getMaxTraceDelay(pin));
+                    return !pin.hasMaxDelay() && !pin.hasTraceDelay() ? null : Float.valueOf(fp.getDevicePackage().getMaxTraceDelay(pin));
 
                 case BUFIO2_REGION_COL: return pin.getBufio2Region();
                 case IOB_ALIAS_COL : return new SiteName(pin.getIOBAlias());
                 case SITE_TYPE_COL : return pin.getSiteType();
 
-                case CLOCK_COL :      return DeviceFeature.CLOCK.getValue(pin, fp);
-                case VOLTAGE_COL :    return DeviceFeature.VOLTAGE.getValue(pin, fp);
-                case CONFIG_COL :     return DeviceFeature.CONFIG.getValue(pin, fp);
-                case SYS_MON_COL :    return DeviceFeature.SYS_MON.getValue(pin, fp);
-                case XADC_COL :       return DeviceFeature.XADC.getValue(pin, fp);
-                case GIGABIT_IO_COL : return DeviceFeature.GIGABIT_IO.getValue(pin, fp);
-                case MCB_COL :        return DeviceFeature.MCB.getValue(pin, fp);
-                case PCI_COL :        return DeviceFeature.PCI.getValue(pin, fp);
+                case CLOCK_COL :      return DeviceFeature.CLOCK.getPinLabel(pin, fp);
+                case VOLTAGE_COL :    return DeviceFeature.VOLTAGE.getPinLabel(pin, fp);
+                case CONFIG_COL :     return DeviceFeature.CONFIG.getPinLabel(pin, fp);
+                case SYS_MON_COL :    return DeviceFeature.SYS_MON.getPinLabel(pin, fp);
+                case XADC_COL :       return DeviceFeature.XADC.getPinLabel(pin, fp);
+                case GIGABIT_IO_COL : return DeviceFeature.GIGABIT_IO.getPinLabel(pin, fp);
+                case MCB_COL :        return DeviceFeature.MCB.getPinLabel(pin, fp);
+                case PCI_COL :        return DeviceFeature.PCI.getPinLabel(pin, fp);
             }
         }
 

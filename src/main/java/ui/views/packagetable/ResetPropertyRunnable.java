@@ -23,7 +23,7 @@ class ResetPropertyRunnable implements Runnable
    {
       // Properties that cannot be reset are skipped silently, so a fixed name list never fails
       // here.
-      if (task.action.dialog.model.canReset(design, name))
+      if (task.action.dialog.propertyModel.isResettable(design, name))
       {
          task.action.dialog.resetProperty(design, name);
       }

@@ -181,7 +181,7 @@ public class PathReportTableView extends BaseView implements FrameworkEventListe
             TimingObject timingObject = (TimingObject) objectAtLayoutPoint;
             Selectable selectable = timingObject.getSelectable();
             if (selectable instanceof Net) {
-                FloorplanItem item = timingObject.getTiming().getFloorplanItem(timingObject);
+                FloorplanItem item = timingObject.getTimingPath().getFloorplanForElement(timingObject);
 
                 // Prefer the floorplan item if there is one, otherwise fall back to the net.
                 if (item != null) {

@@ -355,7 +355,7 @@ class SlackReportModel extends ReportTableModel {
 
     private String getClockUncertaintyText() {
         // Bus skew paths report the paired clock uncertainty.
-        return PathReportTableView.delayFormat.format(timing.isBusSkew() ? timing.getPairedClockUncertainty(): timing.getClockUncertainty()) + "ns";
+        return PathReportTableView.delayFormat.format(timing.isBusSkew() ? timing.getPairedPathUncertainty(): timing.getClockUncertainty()) + "ns";
     }
     private String getClockSkewText() {
         return PathReportTableView.delayFormat.format(timing.getClockSkew()) + "ns";

@@ -469,6 +469,6 @@ public class PowerReportView extends ReportContainer
 		ExperimentRun currentRun = ((BaseTab)parentTab.getBaseTab()).getCurrentRun();
 		// Compares with the run's DCP file name with every ".rpx" removed, e.g. "top.rpx" gives
 		// "top". resultName must be non-null.
-		return currentRun != null && resultName.equals(new File(currentRun.getSynthDcpPath()).getName().replace(".rpx", ""));
+		return currentRun != null && resultName.equals(new File(currentRun.getPowerReportFile()).getName().replace(".rpx", ""));
 	}
 }

@@ -9,6 +9,7 @@ import ui.actions.MenuItem;
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LabTools;
 import ui.data.labtools.hwconfig.CfgMemPart;
+import ui.data.labtools.hwconfig.CfgMemDevice;
 import ui.dlg.common.TaskDialog;
 import ui.dlg.efuse.SelectCfgMemPartDialog;
 import ui.frmwork.resource.HResource;
@@ -38,7 +39,7 @@ public class AddConfigMemAction extends ViewCommand {
 		ArrayList<LabDevice> d = LabTools.getDevices(true);
 		for (LabDevice ld : d) {
 			if (ld.supportsConfigMemory()) {
-				LabDevice cfgMemDev = ld.getConfigMemDevice();
+				CfgMemDevice cfgMemDev = ld.getHwCfgMem();
 				if (cfgMemDev == null) {
 					return true;
 				}
@@ -105,7 +106,7 @@ public class AddConfigMemAction extends ViewCommand {
 		}
 		ArrayList<LabDevice> devices = LabTools.getAllDevices();
 		for (LabDevice device: devices) {
-			LabDevice cfgdevice = device.getConfigMemDevice();
+			CfgMemDevice cfgdevice = device.getHwCfgMem();
 			if (cfgdevice == null) {
 				MenuItem mi = new MenuItem(device.getName(),
 						HIcon.DEVICE , (HResource)null);

@@ -41,7 +41,7 @@ public class LaunchEFuseAction extends ViewCommand {
 
 		// This relies on the device cached by canRun or canShow, and it reloads device state
 		// before the wizard reads it.
-		this.device.update();
+		this.device.updateEfuseProperty();
 		TimingWizardDialog.showWizard(new EFuseWizard(context,this.device));	
 	}
 

@@ -58,8 +58,8 @@ class ProgramConfigMemTask  extends BackgroundTask {
 	public void endTask(int id) {
 		// The new memory device is selected only when the task finished as DONE and a memory
 		// device now exists.
-		if ((id == TaskStatus.DONE) && (owner.device.getConfigMemDevice() != null)) {
-			owner.context.getSelection().select(owner.device.getConfigMemDevice(), this);
+		if ((id == TaskStatus.DONE) && (owner.device.getHwCfgMem() != null)) {
+			owner.context.getSelection().select(owner.device.getHwCfgMem(), this);
 		}
 		boolean confirmEveryTime = Preferences.getInstance().getPreference(
 				"CONFIRM_SET_CFGMEM",true);

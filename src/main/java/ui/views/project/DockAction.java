@@ -43,6 +43,6 @@ class DockAction extends AbstractAction {
           else if (HFileView.isJournalFile(((SourceFile) view).getFile()))
               ((SourceFile) view).setCommandName(ViewJournalFileCommand.getName());
       }
-      docking.addViewWith(view, SplitOrientation.NONE, true, true);
+      docking.addView(view, SplitOrientation.NONE, true, true);
     }
 }

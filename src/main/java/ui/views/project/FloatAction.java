@@ -20,6 +20,6 @@ class FloatAction implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        outer.controller.floatDocument(document, document.getSavedFloatingWindowRect());
+        outer.controller.createUndockedWindow(document, document.getSavedFloatingWindowRect());
     }
 }

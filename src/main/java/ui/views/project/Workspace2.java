@@ -174,7 +174,7 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
         // the result is used without a check.
         editor = createEditor(HFileUtils.getAbsolutePath(file), readOnly, bForceNewEditor);
         if (title != null) {
-            editor.setDisplayName(title);
+            editor.setCustomName(title);
         }
         if (icon != null) {
             editor.setTabIcon(icon);

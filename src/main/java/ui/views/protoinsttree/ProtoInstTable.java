@@ -124,17 +124,17 @@ class ProtoInstTable extends HTreeTable {
             // in press, we want to "register the drag row" in case a drag event occurs during press and release
             // which is a "valid" drag
             if (e.getID() == MouseEvent.MOUSE_PRESSED) {
-                owner.pendingDragRow = row;
+                owner.pressedRow = row;
                 return;
             }
 
             // in release and no drag has occurred, we want to "execute"
             // which could select something, de-select something, expand something etc.
-            owner.pendingDragRow = -1;
+            owner.pressedRow = -1;
             // The click is handled later on the event queue, so the table, row source or row may
             // have changed by then; each is checked again first.
             SwingUtilities.invokeLater(() -> {
-                if (owner.m_treeTable == null || owner.rowSource == null) {
+                if (owner.m_treeTable == null || owner.panel == null) {
                     return; // may have changed/been removed since event post
                 }
                 final ObjectTreeRow treeRow;
@@ -147,7 +147,7 @@ class ProtoInstTable extends HTreeTable {
                 if (treeRow == null || treeRow.treeNode == null) {
                     return;
                 }
-                owner.getController().onRowClicked(owner.getSourceKind(), treeRow.treeNode.getNode().getID(), e);
+                owner.getController().mouseSelectTreeWindow(owner.getSourceKind(), treeRow.treeNode.getNode().getID(), e);
             });
         }
     }
@@ -160,25 +160,25 @@ class ProtoInstTable extends HTreeTable {
     protected void processMouseMotionEvent(MouseEvent e) {
         super.processMouseMotionEvent(e);
         if (e.getID() == MouseEvent.MOUSE_DRAGGED) {
-            if (owner.pendingDragRow == -1) {
+            if (owner.pressedRow == -1) {
                 return;
             }
             // defer execution to the event queue
             SwingUtilities.invokeLater(() -> {
                 // Checked again because a release queued before this task may already have cleared
                 // the pending row.
-                if (owner.pendingDragRow == -1) {
+                if (owner.pressedRow == -1) {
                     return;
                 }
                 // grab the pending drag row and inform the controller
-                ObjectTreeRow row = (ObjectTreeRow)owner.m_treeTable.getRowAt(owner.pendingDragRow);
+                ObjectTreeRow row = (ObjectTreeRow)owner.m_treeTable.getRowAt(owner.pressedRow);
                 long waveformID = row.treeNode.getNode().getID();
-                if (!owner.getController().isRowSelected(owner.getSourceKind(), waveformID)) {
-                    owner.getController().onRowClicked(owner.getSourceKind(), row.treeNode.getNode()
+                if (!owner.getController().isTreeWindowSelected(owner.getSourceKind(), waveformID)) {
+                    owner.getController().mouseSelectTreeWindow(owner.getSourceKind(), row.treeNode.getNode()
                                                                           .getID(), null);
                 }
 
-                owner.pendingDragRow = -1;
+                owner.pressedRow = -1;
             });
         }
         else {
@@ -231,13 +231,13 @@ class ProtoInstTable extends HTreeTable {
                         owner.getController().moveTreeWindowDown(owner.getSourceKind(), e);
                         break;
                     case KeyEvent.VK_HOME:
-                        owner.getController().moveToFirst(owner.getSourceKind(), e);
+                        owner.getController().moveTreeWindowTop(owner.getSourceKind(), e);
                         break;
                     case KeyEvent.VK_PAGE_DOWN:
                         owner.getController().moveTreeWindowPageDown(owner.getSourceKind(), e);
                         break;
                     case KeyEvent.VK_END:
-                        owner.getController().moveToLast(owner.getSourceKind(), e);
+                        owner.getController().moveTreeWindowBottom(owner.getSourceKind(), e);
                         break;
                     case KeyEvent.VK_PAGE_UP:
                         owner.getController().moveTreeWindowPageUp(owner.getSourceKind(), e);

@@ -38,7 +38,7 @@ public class ProtoInstTreeView extends ObjectTreeView {
     @Override
     protected void refreshAfterLoad() {
         // nothing to do if columns not ready yet
-        if (columnsNotReady) {
+        if (refreshing) {
             return;
         }
 
@@ -76,14 +76,14 @@ public class ProtoInstTreeView extends ObjectTreeView {
             if (c == null) {
                 return true;
             }
-            nameColumnWidth = c.getPreferredWidth();
+            firstColumnWidth = c.getPreferredWidth();
             // Only the Name column is null-checked; a missing Value or Data Type column here
             // throws.
-            valueColumnWidth = HTableUtils
+            secondColumnWidth = HTableUtils
                     .getTableColumn(m_treeTable,
                             TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ProtoInstTreeModel.VALUE_COLUMN))
                     .getPreferredWidth();
-            dataTypeColumnWidth = HTableUtils
+            thirdColumnWidth = HTableUtils
                     .getTableColumn(m_treeTable,
                             TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ProtoInstTreeModel.DATA_TYPE_COLUMN))
                     .getPreferredWidth();
@@ -125,10 +125,10 @@ public class ProtoInstTreeView extends ObjectTreeView {
      */
     @Override
     protected void onMessageApplied() {
-        if (restoreColumnsPending) {
+        if (dirtyDirectory) {
             // Cleared first so that only the first message after a request applies the stored
             // widths.
-            restoreColumnsPending = false;
+            dirtyDirectory = false;
 
             // Every column is shown before stored -1 widths hide some again, so a column hidden
             // earlier does not stay hidden.
@@ -184,13 +184,13 @@ public class ProtoInstTreeView extends ObjectTreeView {
         if (c == null) { // empty?
             return;
         }
-        c.setPreferredWidth(nameColumnWidth);
+        c.setPreferredWidth(firstColumnWidth);
         HTableUtils.getTableColumn(m_treeTable,
                 TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ProtoInstTreeModel.VALUE_COLUMN))
-                .setPreferredWidth(valueColumnWidth);
+                .setPreferredWidth(secondColumnWidth);
         HTableUtils.getTableColumn(m_treeTable,
                 TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ProtoInstTreeModel.DATA_TYPE_COLUMN))
-                .setPreferredWidth(dataTypeColumnWidth);
+                .setPreferredWidth(thirdColumnWidth);
     }
 
     /**

@@ -163,7 +163,7 @@ public class ReportView extends MultiReportTab implements HTclEventListener {
 			// Uses designAnalysis as set by the preceding initializeResult call.
 			ec = new QorSuggestionsView(designAnalysis, this, true);
 			String tabTitle = ec.getTabTitle();
-			tabbedPane.addReportTab(ec, tabTitle, null);
+			tabbedPane.addDocumentSimple(ec, tabTitle, null);
 			reports.add(ec);
 			registerResult(qorReport.getTabName());
 		} else {
@@ -228,7 +228,7 @@ public class ReportView extends MultiReportTab implements HTclEventListener {
 			if (tclEvent.isBefore()) {
 				// remove all results
 				for (ReportContainer ec : (ArrayList<ReportContainer>) reports) {
-					tabbedPane.removeReportTab(ec);
+					tabbedPane.removeTab(ec);
 				}
 				reports.clear();
 			}

@@ -138,7 +138,7 @@ public final class IncrementalReuseView extends BaseView implements HTclEventLis
 		String tabName = uniqueTabName(title);
 		resultsTab.setTitle(tabName);
 		setSelectedResult(tabName);
-		this.tabbedPane.addTab(resultsTab, tabName, null);
+		this.tabbedPane.addDocumentSimple(resultsTab, tabName, null);
 		this.tabbedPane.setSelectedComponent(resultsTab);
 	}
 
@@ -205,7 +205,7 @@ public final class IncrementalReuseView extends BaseView implements HTclEventLis
 					// Closing a tab while counting up can shift the later tabs down, so a tab
 					// right after a closed one may be skipped.
 					IncrementalReuseResultsPanel reuseTab = (IncrementalReuseResultsPanel)this.tabbedPane.getTabComponent(iCnt);
-					this.tabbedPane.closeTab(reuseTab);
+					this.tabbedPane.removeTab(reuseTab);
 				}
 			}
 			break;
@@ -246,7 +246,7 @@ public final class IncrementalReuseView extends BaseView implements HTclEventLis
 			for (int iCnt = 0; iCnt < tabbedPane.getTabCount(); iCnt++) {
 				IncrementalReuseResultsPanel resultsTab = (IncrementalReuseResultsPanel) tabbedPane.getTabComponent(iCnt);
 				if (resultsTab.getTitle().equalsIgnoreCase(fileName)) {
-					tabbedPane.closeTab(resultsTab);
+					tabbedPane.removeTab(resultsTab);
 					removeReuseData(resultsTab.getTitle());
 				}
 			}

@@ -18,7 +18,7 @@ class ReuseTabbedPane extends TabbedFrameBase {
 	}
 
 	@Override
-	protected void onTitleChanged() {
+	protected void onGroupActivated() {
 		owner.updateTitle();
 	}
 

@@ -48,10 +48,10 @@ class OpenSettingsAction implements Task {
             // Implementation runs use the "Implementation" page and all other runs the "Synthesis"
             // page; the names must match the dialog's page names exactly.
             if (run.isImplementation()) {
-               page = (RunSettingsPage) dlg.getPage("Implementation");
+               page = (RunSettingsPage) dlg.findProjectPageByName("Implementation");
             }
             else {
-               page = (RunSettingsPage) dlg.getPage("Synthesis");
+               page = (RunSettingsPage) dlg.findProjectPageByName("Synthesis");
             }
             final RunSettingsPage rsp = page;
             // The page is copied into a final local so the lambda can capture it; restoreOptions
@@ -72,10 +72,10 @@ class OpenSettingsAction implements Task {
          if ((null != dlg) && dlg.isVisible()) {
             ProjectRunSettingsPage page = null;
             if (run.isImplementation()) {
-               page = (ProjectRunSettingsPage) dlg.getPage("Implementation");
+               page = (ProjectRunSettingsPage) dlg.findPage("Implementation");
             }
             else {
-               page = (ProjectRunSettingsPage) dlg.getPage("Synthesis");
+               page = (ProjectRunSettingsPage) dlg.findPage("Synthesis");
             }
             final ProjectRunSettingsPage rsp = page;
             // reloadOptions is deferred to a later event in the same way as restoreOptions in the

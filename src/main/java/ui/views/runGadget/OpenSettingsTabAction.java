@@ -43,10 +43,10 @@ class OpenSettingsTabAction implements Task {
             // Implementation runs focus the "Implementation" page, all others the "Synthesis"
             // page.
             if (run.isImplementation()) {
-               page = (RunSettingsPage) dlg.getPage("Implementation");
+               page = (RunSettingsPage) dlg.findProjectPageByName("Implementation");
             }
             else {
-               page = (RunSettingsPage) dlg.getPage("Synthesis");
+               page = (RunSettingsPage) dlg.findProjectPageByName("Synthesis");
             }
             final RunSettingsPage rsp = page;
             // The strategy field is focused on a later event, once the current event has been

@@ -77,7 +77,7 @@ import ui.views.gadget.DashboardContainer;
 import ui.views.gadget.TabContext;
 import ui.views.gadget.ViewType;
 import ui.views.drc.proto.DrcSummary;
-import ui.views.gadget.run.proto.RouteStatusSummary;
+import ui.views.routestatus.proto.RouteStatusSummary;
 
 /**
  * Dashboard gadget that shows the active synthesis or implementation run: status, message counts,
@@ -212,7 +212,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
 
     private void updateTitle(ExperimentRun run) {
 
-        String name = run.isSynthesis() ? "Synthesis" : "Implementation";
+        String name = run.isSynthesisRun() ? "Synthesis" : "Implementation";
         String s = "<html><b>" + name + "</b></html>";
         setTitle(s);
     }
@@ -258,7 +258,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
                 // append short status (Failed, i.e. Synthesis Failed = Failed)
                 String statusStr = run.getTaskStatus().getStatusMessage();
                 
-                if (run.isSynthesis()) {
+                if (run.isSynthesisRun()) {
                     statusStr = statusStr.replace("Synthesis", "");
                 }
                 else {
@@ -320,7 +320,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         JPanel summaryPanel = createSummaryPanel(run, proj);
 
         // No secondary tabs for synthesis
-        if (run.isSynthesis() == true) {
+        if (run.isSynthesisRun() == true) {
             return summaryPanel;
         }
 
@@ -449,7 +449,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
 
         addTextRow(gridPanel, 0, row++, "Part: ", DeviceListFilter.formatPart(proj.getPart(run)), ResourceStrings.RunGadget_PART, true);
         
-        ActionCommand openCmd = run.isSynthesis() ? ActionCommand.SYNTH_SETTINGS : ActionCommand.IMPL_SETTINGS;
+        ActionCommand openCmd = run.isSynthesisRun() ? ActionCommand.SYNTH_SETTINGS : ActionCommand.IMPL_SETTINGS;
         col = 0;
         gridPanel.createLabel(col++, row, "Strategy: ", ResourceStrings.RunGadget_STRATEGY, false);
         col = 0;
@@ -482,7 +482,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
             row++;
         }
 
-        if (run.isSynthesis()) {
+        if (run.isSynthesisRun()) {
             
             ViewContext vc = (ViewContext)tab.getBaseTab();
             String tip = "Set the incremental synthesis checkpoint file";
@@ -497,14 +497,14 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
             if (ProjectSettings.isEnableIncrementalSynth()) {
                 incrementalSynthButton = createLinkButton(run.getAutoIncrementalCheckpoint(), ResourceStrings.RunGadget_INCREMENTAL_SYNTHESIS, new ShowBsDialogAction(this, run));                
             } else {
-                incrementalSynthButton = createLinkButton(Strings.isValid(run.getIncrementalCheckpoint()) ? new File(run.getIncrementalCheckpoint()).getName() : "None",
+                incrementalSynthButton = createLinkButton(Strings.isValid(run.getIncrementalDcp()) ? new File(run.getIncrementalDcp()).getName() : "None",
                                                           ResourceStrings.RunGadget_INCREMENTAL_SYNTHESIS, new ShowAWDialogAction(this, run, vc));
             }
             gridPanel.addComponent(col, row, wrapInFlowPanelNoGap(incrementalSynthButton), true);
             tip = "Set incremental synthesis checkpoint.";
             // The checkpoint path is HTML-encoded because the tooltip is wrapped in <html> and the
             // path could hold characters that markup would treat specially.
-            String toolTipStr = Strings.isValid(run.getIncrementalCheckpoint()) ? HTMLUtils.encodeHTML(run.getIncrementalCheckpoint()) : ResourceStrings.RunGadget_SET_INCREMENTAL_COMPILE_CHECKPOINT.getDescription();
+            String toolTipStr = Strings.isValid(run.getIncrementalDcp()) ? HTMLUtils.encodeHTML(run.getIncrementalDcp()) : ResourceStrings.RunGadget_SET_INCREMENTAL_COMPILE_CHECKPOINT.getDescription();
             
             incrementalSynthButton.setToolTipText("<html>" + toolTipStr + "</html>");
             
@@ -523,12 +523,12 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
             if (HSystem.showAutoIncrementalOptions()){
                 impl = createLinkButton(run.getAutoIncrementalCheckpoint(), ResourceStrings.RunGadget_INCREMENTAL_IMPLEMENTATION, new ShowBsDialogFromRunAction(this, run));
             } else {
-                impl = createLinkButton(Strings.isValid(run.getIncrementalCheckpoint()) ? new File(run.getIncrementalCheckpoint()).getName() : "None",
+                impl = createLinkButton(Strings.isValid(run.getIncrementalDcp()) ? new File(run.getIncrementalDcp()).getName() : "None",
                                         ResourceStrings.RunGadget_INCREMENTAL_IMPLEMENTATION, new ShowARDialogAction(this, run, vc));
             }
             gridPanel.addComponent(col, row, wrapInFlowPanelNoGap(impl), true);
             tip = "Set incremental compile checkpoint.";
-            String toolTipStr = Strings.isValid(run.getIncrementalCheckpoint()) ? HTMLUtils.encodeHTML(run.getIncrementalCheckpoint()) : ResourceStrings.RunGadget_SET_INCREMENTAL_COMPILE_CHECKPOINT.getDescription();
+            String toolTipStr = Strings.isValid(run.getIncrementalDcp()) ? HTMLUtils.encodeHTML(run.getIncrementalDcp()) : ResourceStrings.RunGadget_SET_INCREMENTAL_COMPILE_CHECKPOINT.getDescription();
             
             impl.setToolTipText("<html>" + toolTipStr + "</html>");
             
@@ -582,7 +582,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
      * skipped. Any severity other than error or critical warning is counted as a warning.
      */
     private int countMessages(MessageSeverity val, ExperimentRun run) {
-        ExperimentMsgHandleIter iter = run.getMessageHandles();
+        ExperimentMsgHandleIter iter = run.getMsgMgrHandles();
         int count = 0;
         while (iter.hasNext()) {
             MessageSourceHandle handle = iter.nextHandle();

@@ -143,7 +143,7 @@ public class DesignOpener
           }
           // A partial reconfiguration project without an active configuration: offer the wizard.
           if (ProjectSettings.isPRFlowEnabled() &&
-              project.isPartialReconfig() &&
+              project.isPrFlowProject() &&
               !planAheadTab.getProject().getReconfigManager().isDisabled() &&
               project.getReconfigManager().getModuleCount() > 0 &&
               project.getReconfigManager().getActiveConfiguration() == null)

@@ -92,9 +92,9 @@ public class UnsavedChangesGuard
 		// designs are held in a CopyOnWriteArrayList.
 		for (Design design : (CopyOnWriteArrayList<Design>) m_project.getDesignSessions())
 		{
-			if (design.isElaborated() || design.isSynthesizedDesign() || design.isImplementedDesign())
+			if (design.isElaborated() || design.isSynthesized() || design.isImplemented())
 			{
-				if (design.isDirty())
+				if (design.hasUnsavedChanges())
 				{
 					found = true;
 					break;
@@ -150,7 +150,7 @@ public class UnsavedChangesGuard
 			if (design.isSimulation())
 				continue;	// skip simulation designs
 
-			if ( design.isDirty() ) return true;	
+			if ( design.hasUnsavedChanges() ) return true;	
 			
 			if ( design.hasDesignSource() && design.getDesignSource().isModified() ) 
 				return true;
@@ -393,7 +393,7 @@ public class UnsavedChangesGuard
 
 		if (hasUnsavedChanges())
 		{
-			if (hasUnsavedDesigns() && m_project.isEmbedded() && !m_project.isCheckpoint())
+			if (hasUnsavedDesigns() && m_project.isEmbedded() && !m_project.isCheckpointProject())
 			{
 				// The exit option is chosen when the label contains "exit" in any case. For
 				// example, "Exit" gives EXIT_APP and "Close Design" gives CLOSE_DESIGN.
@@ -457,7 +457,7 @@ public class UnsavedChangesGuard
         ArrayList<Design> optimizeDesigns = new ArrayList<Design>();
         for (Design design : (Collection<Design>) projects)
         {
-            if (design.isDirty())
+            if (design.hasUnsavedChanges())
             {
                 if (design.needsSourceSave())
                     optimizeDesigns.add(design);
@@ -559,12 +559,12 @@ public class UnsavedChangesGuard
 		}
 
 		boolean hasTimingConstraints = design.getFloorplan().getTimingConstraints().hasUncommittedChanges();
-		if (design.isDirty() || propcon != null || hasTimingConstraints)
+		if (design.hasUnsavedChanges() || propcon != null || hasTimingConstraints)
 		{
 			String prompt = "";
 			// Only one reason is given, in this priority: dirty design, then timing constraints,
 			// then properties view.
-			if (design.isDirty())
+			if (design.hasUnsavedChanges())
 				prompt = "There are unsaved changes in '" + describeDesign(design) + "' that would be lost.";
 			else if (hasTimingConstraints)
 				prompt = "There are uncommitted constraints in Timing Constraints window that would be lost.";
@@ -590,7 +590,7 @@ public class UnsavedChangesGuard
 		
 		// A design that is not dirty still goes through the save when its block design is
 		// modified.
-		if (!design.isDirty())
+		if (!design.hasUnsavedChanges())
 		{	
 			if (design.hasDesignSource() && design.getDesignSource().isModified())
 			{
@@ -631,7 +631,7 @@ public class UnsavedChangesGuard
 		{
 			// Counts the other dirty designs that share this design's group. With one of them the
 			// message names it; with three it reads "3 designs".
-			if(!d.equals(design) && (d.getDesign() != null && d.getDesign().equals(design.getDesign())) && d.isDirty())
+			if(!d.equals(design) && (d.getDesign() != null && d.getDesign().equals(design.getDesign())) && d.hasUnsavedChanges())
 			{
 				unsaved++ ;
 				unsavedDesign = d;
@@ -659,7 +659,7 @@ public class UnsavedChangesGuard
 		String verb = (onProceed == null) ? "OK to save '" : "Would you like to save '";
 		File file = null;
 		if (design.isCheckpoint())
-			file = new File(design.getCheckpointPath());
+			file = new File(design.getDesignPath());
 		String prompt = extraInfo + verb + ((file != null) ? file.getName() : describeDesign(design)) + "' " + action + "?";
         // 0 equals both JOptionPane.YES_OPTION and OK_OPTION. When no prompt is shown (onProceed
         // is null and there are no conflicts), the design is saved without asking.
@@ -668,7 +668,7 @@ public class UnsavedChangesGuard
 		ViewContext2 vcontext = m_planAheadTab.getActiveProjectTab();
 		if(onProceed != null || hasConflicts)
 		{
-			if(m_project.isEmbedded() && !m_project.isCheckpoint())
+			if(m_project.isEmbedded() && !m_project.isCheckpointProject())
 			{
 				YesNoDialog dlg = new YesNoDialog(vcontext);
 				dlg.showDialog();
@@ -696,12 +696,12 @@ public class UnsavedChangesGuard
 		
 		// Embedded projects that are not checkpoints stop here once the prompt is past, so nothing
 		// below is saved for them.
-		if(m_project.isEmbedded() && !m_project.isCheckpoint())
+		if(m_project.isEmbedded() && !m_project.isCheckpointProject())
 			return;
-		else if(m_project.isCheckpoint()) {
+		else if(m_project.isCheckpointProject()) {
 			Design chkpt = m_project.getCheckpointDesign();
-			if(chkpt.isReadOnlyCheckpoint()) {
-				String message = "Checkpoint '" + new File(chkpt.getCheckpointPath()).getName() + "' is read-only. To save your work, please use the 'File | Write Checkpoint...' command.";
+			if(chkpt.isReadOnlyFile()) {
+				String message = "Checkpoint '" + new File(chkpt.getDesignPath()).getName() + "' is read-only. To save your work, please use the 'File | Write Checkpoint...' command.";
 				MessageDialogs.showMessage(m_planAheadTab.getTopLevelFrame(),	message,"Read-Only Checkpoint", JOptionPane.WARNING_MESSAGE);
 				return;
 			} else {
@@ -718,7 +718,7 @@ public class UnsavedChangesGuard
 	
 	private void saveCheckpointAndRun(Design design, Runnable onProceed)
 	{
-		CheckpointSaveTask task = new CheckpointSaveTask(m_planAheadTab, design, design.getCheckpointPath());
+		CheckpointSaveTask task = new CheckpointSaveTask(m_planAheadTab, design, design.getDesignPath());
 		// onProceed runs through the listener once the checkpoint task is done.
 		task.addTaskListener(new RunOnDoneListener(this, onProceed));		
 		TaskDialog dlg = new TaskDialog(m_planAheadTab.getTopLevelFrame(), task, false);
@@ -880,7 +880,7 @@ public class UnsavedChangesGuard
 				modifiedTabs.add(view);
 				continue;
 			}
-			if (design.isDirty() && (projects == null || projects.contains(design)))
+			if (design.hasUnsavedChanges() && (projects == null || projects.contains(design)))
 			{
 				//the design in this window has unsaved changes
 				DesignGroup designGroup = design.getDesign();
@@ -1014,10 +1014,10 @@ public class UnsavedChangesGuard
 		
 		// A read-only checkpoint stops the save before the task starts, so the stored action does
 		// not run.
-		if(m_project.isCheckpoint()) {
+		if(m_project.isCheckpointProject()) {
 			Design chkpt = m_project.getCheckpointDesign();
-			if(chkpt.isReadOnlyCheckpoint()) {
-				String message = "Checkpoint '" + new File(chkpt.getCheckpointPath()).getName() + "' is read-only. To save your work, please use the 'File | Write Checkpoint...' command.";
+			if(chkpt.isReadOnlyFile()) {
+				String message = "Checkpoint '" + new File(chkpt.getDesignPath()).getName() + "' is read-only. To save your work, please use the 'File | Write Checkpoint...' command.";
 				MessageDialogs.showMessage(m_planAheadTab.getTopLevelFrame(),	message,"Read-Only Checkpoint", JOptionPane.WARNING_MESSAGE);
 				return;
 			}
@@ -1108,7 +1108,7 @@ public class UnsavedChangesGuard
 	{
 		assert project != null;
 	
-		return (project.isCheckpoint() ? "Save Checkpoint" : "Save Project");		
+		return (project.isCheckpointProject() ? "Save Checkpoint" : "Save Project");		
 	}
 	
 	/** Closes the editor tabs whose path points inside an archive ("!/") */

@@ -204,7 +204,7 @@ public class ViewControllerBase implements HTclEventListener, FrameworkEventList
 
 						// Close the source file view
 						if (currentWorkspaceView instanceof SourceFile) {
-							m_planAheadTab.getActiveProjectTab().getWorkspace().removeView(currentWorkspaceView);
+							m_planAheadTab.getActiveProjectTab().getWorkspace().closeView(currentWorkspaceView);
 						}
 					} 
 					// save the layout so that it can be restored after the refresh

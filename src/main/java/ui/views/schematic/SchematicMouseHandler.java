@@ -52,7 +52,6 @@ import ui.data.ahier.BusNet;
 import ui.data.ahier.BusTerminal;
 import ui.data.ahier.Cellview;
 import ui.data.ahier.Element2;
-import ui.data.ahier.HierNetlist;
 import ui.data.ahier.NetIter;
 import ui.data.ahier.NetSet;
 import ui.data.ahier.Terminal;
@@ -232,7 +231,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
      */
     protected Netlist getNetlist ()
     {
-        HierNetlist ahnet = schematicView.getHierarchy();
+        ui.data.ahier.Netlist ahnet = schematicView.getHierarchy();
         return ahnet instanceof Floorplan ? ((Floorplan) ahnet).getNetlist() : (Netlist) ahnet;
     }
 
@@ -1282,7 +1281,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
             else if (isBdl)
             {
                 String busNetName = members.item(1);
-                HierNetlist ahnet = schematicView.getHierarchy();
+                ui.data.ahier.Netlist ahnet = schematicView.getHierarchy();
                 Cellview module = schematicView.getCurrentModule();
 
                 ArrayList nets = new ArrayList();
@@ -1384,7 +1383,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
             else if (isNet)
             {
                 String netName = members.item(1);
-                HierNetlist ahnet = schematicView.getHierarchy();
+                ui.data.ahier.Netlist ahnet = schematicView.getHierarchy();
                 Cellview module = schematicView.getCurrentModule();
                 AHNet net = controller.findNet(netName, module);
 
@@ -1410,7 +1409,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
             }
             else if (isHPBdl)
             {
-                HierNetlist ahnet = schematicView.getHierarchy();
+                ui.data.ahier.Netlist ahnet = schematicView.getHierarchy();
                 Cellview module = schematicView.getCurrentModule();
                 // Assumes the picked instance exists in the current module. The bus terminal is
                 // looked up on that instance's cell by the third item of the reply.
@@ -1772,7 +1771,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
 
         // search for any matching instances and select them
         String resp = schematicView.execute("search", "inst", "*");
-        HierNetlist hierNetlist = schematicView.getHierarchy();
+        ui.data.ahier.Netlist hierNetlist = schematicView.getHierarchy();
         Cellview module = schematicView.getCurrentModule();
         // The selection is cleared before the search results are parsed, so a parse failure leaves
         // it empty.

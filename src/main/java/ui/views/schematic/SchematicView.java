@@ -69,7 +69,6 @@ import ui.data.ahier.BusNet;
 import ui.data.ahier.BusTerminal;
 import ui.data.ahier.Cellview;
 import ui.data.ahier.Element2;
-import ui.data.ahier.Hierarchy;
 import ui.data.ahier.NetIter;
 import ui.data.ahier.NetSet;
 import ui.data.ahier.NetSetIter;
@@ -465,7 +464,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             // terminal is addressed as a hierarchical pin of its parent instance.
             if (type == ObjectType.TERMINAL) {
                 Terminal term = (Terminal) obj;
-                Signal signal = this.netlist.getSigTree().findSignal((TerminalObject) term);
+                Signal signal = this.netlist.getSigTree().getSignalOf((TerminalObject) term);
                 if (signal != null) {
                     return portArgs(signal);
                 }
@@ -528,7 +527,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             // The empty set is cached before it is filled, so a re-entrant lookup of the same bus
             // sees an entry and does not recurse again.
             this.busCache.put(net, netset);
-            Hierarchy nl = this.schematic.getHierarchy();
+            ui.data.ahier.Netlist nl = this.schematic.getHierarchy();
             NetIter iter = net.bitIterator();
             while (iter.hasNext()) {
                 AHNet bit = iter.nextNet();
@@ -570,7 +569,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     private AbstractList netPinArgs(AHNet net) {
         ArrayList args = new ArrayList();
         Cellview currentView = this.schematic.getCurrentModule();
-        Hierarchy nl = this.schematic.getHierarchy();
+        ui.data.ahier.Netlist nl = this.schematic.getHierarchy();
         AHInstTermIter pinIter = net.createInstTermIter();
         while (pinIter.hasNext()) {
             AHInstTerm pin = pinIter.nextInstTerm();
@@ -630,7 +629,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         ArrayList args = new ArrayList();
         String pinType = "hierPinBus";
         Cellview currentView = this.schematic.getCurrentModule();
-        Hierarchy nl = this.schematic.getHierarchy();
+        ui.data.ahier.Netlist nl = this.schematic.getHierarchy();
         AHInstance inst = nl.getParentInstance(pin);
         if (inst != null) {
             String instPath = nlviewNameOfScoped(nl, currentView, inst);
@@ -647,7 +646,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         ArrayList args = new ArrayList();
         String pinType = "hierPin";
         Cellview currentView = this.schematic.getCurrentModule();
-        Hierarchy nl = this.schematic.getHierarchy();
+        ui.data.ahier.Netlist nl = this.schematic.getHierarchy();
         AHInstance inst = nl.getParentInstance(pin);
         if (inst != null) {
             String instPath = nlviewNameOfScoped(nl, currentView, inst);
@@ -1117,7 +1116,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             addPairsToCone((FacetPopupBase) obj, coneFlags);
         } else if (obj instanceof ClockNetwork) {
             addClockToCone((ClockNetwork) obj, coneFlags);
-        } else if (obj instanceof Hierarchy) {
+        } else if (obj instanceof ui.data.ahier.Netlist) {
             getSchematicView().showTopModule();
         } else if (obj instanceof Signal) {
             addToCone(((Signal) obj).getInstTerm(), coneFlags);
@@ -1125,7 +1124,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             addPortBusNameToCone((SignalBus) obj);
         } else if (obj instanceof Element2) {
             Element2 hobj = (Element2) obj;
-            Hierarchy nl = getSchematicView().getHierarchy();
+            ui.data.ahier.Netlist nl = getSchematicView().getHierarchy();
             // Objects outside the displayed hierarchy are ignored.
             if (!nl.contains2(hobj)) {
                 return;
@@ -1309,7 +1308,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         if (!this.viewState.isShowParentHierarchy()) {
             return;
         }
-        Hierarchy nl = getSchematicView().getHierarchy();
+        ui.data.ahier.Netlist nl = getSchematicView().getHierarchy();
         AHInstance inst = nl.getParentInstance(hobj);
         if (inst != null && nl.contains2(inst) && !coneFlags.contains(inst)) {
             addHierToCone((Element2) inst, coneFlags);
@@ -1419,7 +1418,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 addInstToCone(inst, coneFlags);
             }
         }
-        Hierarchy nl = getSchematicView().getHierarchy();
+        ui.data.ahier.Netlist nl = getSchematicView().getHierarchy();
         boolean isTop = nl.getParentView((Element2) hobj).equals(nl.getTopView());
         TerminalIter termIter = hobj.createTerminalIter();
         while (termIter.hasNext()) {
@@ -1472,7 +1471,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
      * returns null when nothing is built.
      */
     public NlviewArgList segmentArgs(FloorplanItem segment, Cellview context) {
-        Hierarchy nl = getSchematicView().getHierarchy();
+        ui.data.ahier.Netlist nl = getSchematicView().getHierarchy();
         if (context == null) {
             context = nl.getTopView();
         }
@@ -1614,7 +1613,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     private boolean collectConeArgs(Element2 hobj, int direction, boolean dash, boolean targetFlaggedInsts, Collection coneResult) {
         NlviewArgList insertedObjects = new NlviewArgList();
         ArrayList objectsToStart = new ArrayList();
-        Hierarchy nl = this.schematic.getHierarchy();
+        ui.data.ahier.Netlist nl = this.schematic.getHierarchy();
         Cellview cellview = this.schematic.getCurrentModule();
         String inArg = "-in";
         String outArg = "-out";
@@ -1942,12 +1941,12 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
      * The name is resolved with the scope suffix, then escape characters are stripped into the
      * form Nlview uses.
      */
-    public String nlviewNameOf(Hierarchy nl, Element2 eobj) {
+    public String nlviewNameOf(ui.data.ahier.Netlist nl, Element2 eobj) {
         String hname = nl.getHierNameWithSuffix(eobj, getScopeName());
         return HanlView.stripEscapeChars(hname, getScopeName(), this.netlist.getHierSeparatorEscape());
     }
 
-    public String nlviewNameOfScoped(Hierarchy nl, Cellview cellview, Element2 eobj) {
+    public String nlviewNameOfScoped(ui.data.ahier.Netlist nl, Cellview cellview, Element2 eobj) {
         String hname = nl.getHierNameInView(eobj, cellview, getScopeName());
         return HanlView.stripEscapeChars(hname, getScopeName(), this.netlist.getHierSeparatorEscape());
     }
@@ -2138,7 +2137,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         return this.worldView.getWorldViewOverview();
     }
 
-    private void centerInst(AHInstance inst, Hierarchy nl, int renderMode) {
+    private void centerInst(AHInstance inst, ui.data.ahier.Netlist nl, int renderMode) {
         NlviewArgList selectedObjects = new NlviewArgList();
         selectedObjects.set("inst", nlviewNameOf(nl, inst), "", "", "", "");
         NlviewArgList nlviewArgs = new NlviewArgList();
@@ -2152,7 +2151,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         }
     }
 
-    private void centerPort(Terminal port, Hierarchy nl, int renderMode) {
+    private void centerPort(Terminal port, ui.data.ahier.Netlist nl, int renderMode) {
         NlviewArgList selectedObjects = new NlviewArgList();
         selectedObjects.set("port", nlviewNameOf(nl, port), "", "", "", "");
         NlviewArgList nlviewArgs = new NlviewArgList();
@@ -2284,7 +2283,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         }
     }
 
-    public void addSelectionFrom(Hierarchy nl, SchematicView2 renderingSource, ArrayList selection, Collection hasSelected) {
+    public void addSelectionFrom(ui.data.ahier.Netlist nl, SchematicView2 renderingSource, ArrayList selection, Collection hasSelected) {
         for (Selectable obj : (ArrayList<Selectable>) selection) {
             // A selected terminal that is already in hasSelected becomes its parent instance,
             // unless a long task is running.
@@ -2746,8 +2745,8 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         }
         while (iterator.hasNext()) {
             Selectable obj = (Selectable) iterator.next();
-            if (obj instanceof Hierarchy) {
-                if (((Hierarchy) obj).getTopView().getInstanceCount() > limit) {
+            if (obj instanceof ui.data.ahier.Netlist) {
+                if (((ui.data.ahier.Netlist) obj).getTopView().getInstanceCount() > limit) {
                     return SchematicView2.isTooLargeFor(requestor, prompt);
                 }
             } else if ((obj instanceof Net) && netlist.getPinCount((Net) obj) > limit) {

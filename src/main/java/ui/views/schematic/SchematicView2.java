@@ -64,7 +64,6 @@ import ui.data.ahier.BusNet;
 import ui.data.ahier.BusTerminal;
 import ui.data.ahier.Cellview;
 import ui.data.ahier.Element2;
-import ui.data.ahier.Hierarchy;
 import ui.data.ahier.NetIter;
 import ui.data.ahier.Terminal;
 import ui.data.ahier.TerminalType;
@@ -129,7 +128,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     public SchematicView schematicHost;
     private int viewType = 0;
     private PageFormat pageFormat;
-    private Hierarchy hierarchy = null;
+    private ui.data.ahier.Netlist hierarchy = null;
     private Cellview currentModule = null;
     Netlist netlist;
     private Preferences m_prefs;
@@ -702,7 +701,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
      *
      * @return the reference to the hierarchy
      */
-    public Hierarchy getHierarchy()
+    public ui.data.ahier.Netlist getHierarchy()
     {
         return hierarchy;
     }
@@ -871,7 +870,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
      *
      * @param hier the hierarchy to attach
      */
-    public void attachHierarchy(Hierarchy hier)
+    public void attachHierarchy(ui.data.ahier.Netlist hier)
     {
         
         hierarchy = hier;
@@ -1709,7 +1708,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
             return;
         }
 
-        Hierarchy curnetlist = getHierarchy();
+        ui.data.ahier.Netlist curnetlist = getHierarchy();
         Cellview module = getCurrentModule();
 
         if ((curnetlist == null) || (module == null))
@@ -2194,7 +2193,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
             appendAll(tmpArgs, curArgs);
     }
     
-    public void addInstTermArg(InstTerm term, HierInstance inst, Cellview scope, Hierarchy scopeNetlist, NlviewArgList tmpArgs)
+    public void addInstTermArg(InstTerm term, HierInstance inst, Cellview scope, ui.data.ahier.Netlist scopeNetlist, NlviewArgList tmpArgs)
     {
         NlviewArgList curArgs = new NlviewArgList();
         String pinName = scopeNetlist.getLocalName(term);
@@ -2203,7 +2202,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
             appendAll(tmpArgs, curArgs);
     }
     
-    public void addPortArg(Signal term, Cellview scope, Hierarchy scopeNetlist, NlviewArgList tmpArgs)
+    public void addPortArg(Signal term, Cellview scope, ui.data.ahier.Netlist scopeNetlist, NlviewArgList tmpArgs)
     {
         NlviewArgList curArgs = new NlviewArgList();
         TerminalObject terminal = term.getTerminalObject();
@@ -2211,14 +2210,14 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         appendAll(tmpArgs, curArgs);
     }
     
-    public void addNetArg(AHNet net, Cellview scope, Hierarchy scopeNetlist, NlviewArgList tmpArgs)
+    public void addNetArg(AHNet net, Cellview scope, ui.data.ahier.Netlist scopeNetlist, NlviewArgList tmpArgs)
     {
         NlviewArgList curArgs = new NlviewArgList();
         curArgs.set("net", schematicHost != null ? schematicHost.nlviewNameOfScoped(scopeNetlist, scope, net) : null);
         appendAll(tmpArgs, curArgs);
     }
     
-    public void addNetBundleArg(BusNet bundle, Cellview scope, Hierarchy scopeNetlist, NlviewArgList tmpArgs)
+    public void addNetBundleArg(BusNet bundle, Cellview scope, ui.data.ahier.Netlist scopeNetlist, NlviewArgList tmpArgs)
     {
         NlviewArgList curArgs = new NlviewArgList();
         curArgs.set("netBundle", schematicHost != null ? schematicHost.nlviewNameOfScoped(scopeNetlist, scope, bundle) : null);
@@ -2231,7 +2230,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
      * @param scopeNetlist hierarchy for the whole design used 
      * @param tmpArgs Parameters to assign properties to
      */
-    public void addBusPinArg(BusInstTerm term, Cellview scope, Hierarchy scopeNetlist, NlviewArgList tmpArgs)
+    public void addBusPinArg(BusInstTerm term, Cellview scope, ui.data.ahier.Netlist scopeNetlist, NlviewArgList tmpArgs)
     {
         NlviewArgList curArgs = new NlviewArgList();
         AHInstance inst = term.getInstance();
@@ -2243,7 +2242,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
             appendAll(tmpArgs, curArgs);
     }
     
-    public void addBusPortArg(BusTerminal term, Cellview scope, Hierarchy scopeNetlist, NlviewArgList tmpArgs)
+    public void addBusPortArg(BusTerminal term, Cellview scope, ui.data.ahier.Netlist scopeNetlist, NlviewArgList tmpArgs)
     {
         NlviewArgList curArgs = new NlviewArgList();
         String portBusName = schematicHost != null ? schematicHost.nlviewNameOf(scopeNetlist, term) : null;
@@ -2270,7 +2269,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         appendAll(tmpArgs, curArgs);
     }
     
-    public void addBlockArg(PhyBlock block, Cellview scope, Hierarchy scopeNetlist, NlviewArgList tmpArgs)
+    public void addBlockArg(PhyBlock block, Cellview scope, ui.data.ahier.Netlist scopeNetlist, NlviewArgList tmpArgs)
     {
         NlviewArgList curArgs = new NlviewArgList();
         curArgs.set("inst", schematicHost != null ? schematicHost.nlviewNameOfScoped(scopeNetlist, scope, block) : null);
@@ -2285,7 +2284,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
      * @param scopeNetlist
      * @param tmpArgs
      */
-    public void addTerminalArg(Terminal term, Cellview scope, Hierarchy scopeNetlist, NlviewArgList tmpArgs)
+    public void addTerminalArg(Terminal term, Cellview scope, ui.data.ahier.Netlist scopeNetlist, NlviewArgList tmpArgs)
     {
         NlviewArgList curArgs = new NlviewArgList();
         
@@ -3256,7 +3255,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
 
     private void foldInstance(AHInstance instance)
     {
-        Hierarchy scopeNetlist = getHierarchy();
+        ui.data.ahier.Netlist scopeNetlist = getHierarchy();
         
         clearSelection();
         // The instance is folded first, then everything searched under its scope prefix is
@@ -3303,7 +3302,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
      */
     public void unloadSelectedCollapsed()
     {
-        Hierarchy scopeNetlist = getHierarchy();
+        ui.data.ahier.Netlist scopeNetlist = getHierarchy();
         Selectable element;
         Iterator it = m_selection.iterator();
         final HashSet activeKindSet = new HashSet();
@@ -3364,7 +3363,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
      */
     private void collectUnloadPairs(AHInstance instance, HashSet activeKindSet, HashSet activeKinds, ArrayList unload)
     {
-        Hierarchy scopeNetlist = getHierarchy();
+        ui.data.ahier.Netlist scopeNetlist = getHierarchy();
         
         String scope = (schematicHost != null) ? schematicHost.getScopeName() : null;
         AHInstance parent = scopeNetlist.getOwnerInstance(instance);
@@ -3473,7 +3472,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     {
         NlviewArgList filString = new NlviewArgList();
         Cellview scope = getCurrentModule();
-        Hierarchy scopeNetlist = getHierarchy();
+        ui.data.ahier.Netlist scopeNetlist = getHierarchy();
 
         filString.set("inst", schematicHost.nlviewNameOfScoped(scopeNetlist, scope, instance));
         unmapArgs(filString);
@@ -3509,7 +3508,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     public void setAutoHide(AHInstance instance, boolean autohide)
     {
         Cellview scope = getCurrentModule();
-        Hierarchy scopeNetlist = getHierarchy();
+        ui.data.ahier.Netlist scopeNetlist = getHierarchy();
         NlviewArgList filString = new NlviewArgList();
 
         filString.set("inst", schematicHost.nlviewNameOfScoped(scopeNetlist, scope, instance));
@@ -4018,7 +4017,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     {
         ObjectType type = (ObjectType) sel.getKind();
         Cellview scope = getCurrentModule();
-        Hierarchy scopeNetlist = getHierarchy();
+        ui.data.ahier.Netlist scopeNetlist = getHierarchy();
         switch (type)
         {
             case INSTANCE:

@@ -163,7 +163,7 @@ class ScopeTreeTable extends HTreeTable {
       // release handler, which checks both.
       row = (ObjectTreeRow) view.m_treeTable.getRowAt(view.pressedRow);
       long scopeID = row.treeNode.getNode().getID();
-      if (!view.getController().isScopeSelected(view.getSourceKind(), scopeID)) {
+      if (!view.getController().isTreeWindowSelected(view.getSourceKind(), scopeID)) {
         MouseEvent overrideEvent = null;
         view.getController().mouseSelectTreeWindow(view.getSourceKind(), row.treeNode.getNode().getID(), overrideEvent);
       }
@@ -222,12 +222,12 @@ class ScopeTreeTable extends HTreeTable {
         e.consume();
         break;
       case KeyEvent.VK_HOME:
-        view.getController().goToStart(view.getSourceKind(), e);
+        view.getController().moveTreeWindowTop(view.getSourceKind(), e);
         view.scrollToSelection3();
         e.consume();
         break;
       case KeyEvent.VK_END:
-        view.getController().goToEnd(view.getSourceKind(), e);
+        view.getController().moveTreeWindowBottom(view.getSourceKind(), e);
         view.scrollToSelection3();
         e.consume();
         break;
@@ -255,7 +255,7 @@ class ScopeTreeTable extends HTreeTable {
 
   @Override
   public void clearSelectionMenu() {
-    view.getController().clearScopeSelection(view.getSourceKind());
+    view.getController().clearTreeWindowSelection(view.getSourceKind());
   }
 
   @Override

@@ -75,7 +75,7 @@ public class ScopeTreeView extends ObjectTreeView {
 
   @Override
   protected void refreshAfterLoad() {
-    if (refreshSuspended) {
+    if (refreshing) {
       return;
     }
     // Name defaults to 0 while the other two default to -1, because -1 in a stored width means a
@@ -115,9 +115,9 @@ public class ScopeTreeView extends ObjectTreeView {
       if (nameColumn == null) {
         return true;
       }
-      nameColumnWidth = nameColumn.getPreferredWidth();
-      designUnitColumnWidth = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ScopeTreeModel.COLUMN_DESIGN_UNIT)).getPreferredWidth();
-      blockTypeColumnWidth = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ScopeTreeModel.COLUMN_BLOCK_TYPE)).getPreferredWidth();
+      firstColumnWidth = nameColumn.getPreferredWidth();
+      secondColumnWidth = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ScopeTreeModel.COLUMN_DESIGN_UNIT)).getPreferredWidth();
+      thirdColumnWidth = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ScopeTreeModel.COLUMN_BLOCK_TYPE)).getPreferredWidth();
     }
     return false;
   }
@@ -146,8 +146,8 @@ public class ScopeTreeView extends ObjectTreeView {
   @Override
   protected void onMessageApplied() {
 
-    if (restoreColumnsPending) {
-      restoreColumnsPending = false;
+    if (dirtyDirectory) {
+      dirtyDirectory = false;
       // Enables and resize all columns
       TableColumnChooser.showAllColumns(m_treeTable);
       // Stored widths are indexed 0 name, 1 design unit, 2 block type; 0 means nothing stored, and
@@ -190,9 +190,9 @@ public class ScopeTreeView extends ObjectTreeView {
     if (nameColumn == null) {
       return;
     }
-    nameColumn.setPreferredWidth(nameColumnWidth);
-    HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ScopeTreeModel.COLUMN_DESIGN_UNIT)).setPreferredWidth(designUnitColumnWidth);
-    HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ScopeTreeModel.COLUMN_BLOCK_TYPE)).setPreferredWidth(blockTypeColumnWidth);
+    nameColumn.setPreferredWidth(firstColumnWidth);
+    HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ScopeTreeModel.COLUMN_DESIGN_UNIT)).setPreferredWidth(secondColumnWidth);
+    HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ScopeTreeModel.COLUMN_BLOCK_TYPE)).setPreferredWidth(thirdColumnWidth);
 
   }
 

@@ -135,7 +135,7 @@ public abstract class ObjectTreeView extends SelectableTreeTableBase
       TreeViewType treeType = getSourceKind();
       // Passes whether the table is empty, presumably so the controller can tell a first load from
       // a refresh.
-      WVTree$WVTreeMessage msg = controller.requestTree(treeType, m_treeTable.isEmpty());
+      WVTree$WVTreeMessage msg = controller.getTreeWindowMessage(treeType, m_treeTable.isEmpty());
 
       if (msg == null) // can't load
          return;
@@ -210,7 +210,7 @@ public abstract class ObjectTreeView extends SelectableTreeTableBase
    
    public int getMatchCount()
    {
-      int count = getController().countMatches(getSourceKind());
+      int count = getController().getTreeObjectCount(getSourceKind());
       
       return count;
    }
@@ -271,11 +271,11 @@ public abstract class ObjectTreeView extends SelectableTreeTableBase
          if (!getController().isTreeWindowSelected(getSourceKind(), dtrow.treeNode.getNode().getID()))
          {
             // clicked on an object not currently selected, select it
-            getController().selectFromClick(dtrow.treeNode.getNode().getID(), e);
+            getController().mouseSelect(dtrow.treeNode.getNode().getID(), e);
          }
       }
 
-      if (!getController().hasSelection(getSourceKind()))
+      if (!getController().hasTreeWindowSelection(getSourceKind()))
          return;
 
       ArrayList selected = getController().getTreeWindowSelection(getSourceKind());
@@ -430,8 +430,8 @@ public abstract class ObjectTreeView extends SelectableTreeTableBase
    protected void updateScrollBar()
    {
       scrollBar.setMaximum(getController().getTreeWindowVSBMaximum(getSourceKind()));
-      scrollBar.setVisibleAmount(getController().getScrollExtent(getSourceKind()));
-      lastScrollValue = getController().getScrollPosition(getSourceKind());
+      scrollBar.setVisibleAmount(getController().getTreeWindowVSBExtent(getSourceKind()));
+      lastScrollValue = getController().getTreeWindowVSBValue(getSourceKind());
       // The bar is hidden when the controller reports a maximum of 0.
       scrollBar.setVisible(getController().getTreeWindowVSBMaximum(getSourceKind()) > 0);
       scrollBar.setValue(lastScrollValue);

@@ -3,6 +3,8 @@ package ui.views.simulation;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JComponent;
+
 import ui.utils.swing.HToolTipUtils;
 import ui.views.codeview.SourceFile;
 
@@ -21,12 +23,12 @@ class HoverListener extends MouseAdapter {
 
   @Override
   public void mouseMoved(MouseEvent e) {
-    owner.handleMouseMove(e, editor);
+    owner.showTooltip(e, editor);
   }
 
   @Override
   public void mouseExited(MouseEvent e) {
     // Leaving the editor hides any tooltip that is still shown, so it does not stay on screen.
-    HToolTipUtils.hideToolTip(editor.getEditorComponent());
+    HToolTipUtils.hideToolTip((JComponent) editor.getEditorComponent());
   }
 }

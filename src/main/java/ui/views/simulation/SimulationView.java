@@ -660,7 +660,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
         // returns null.
         boolean source = HSystem.isWaveformStandaloneMode() || !CommandsProcessor.sharedInstance().isSourcingFile();
         if (sf == null && Preferences.shouldOpenSourceFiles()) {
-            sf = getProjectWorkspace().openSourceFile(new File(fileName), true, source, line, false);
+            sf = getProjectWorkspace().openFileCustom(new File(fileName), true, source, line, false);
         }
         if (sf == null) {
             return null;
@@ -745,7 +745,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
         designcmds.HTCDesignCommands_setXSimView(group.getCPtr(), HFileUtils.getCanonicalPath(wcfgFile));
     }
 
-    private void showTooltip(MouseEvent event, SourceFile file) {
+    void showTooltip(MouseEvent event, SourceFile file) {
         CodeEditor2 editor = file.getEditor();
         int row = editor.yToLine(event.getY());
         int col = editor.xToColumn(row, event.getX());

@@ -17,7 +17,7 @@ public class RefreshSysMonAction extends ViewCommand {
 	}
 
 	public boolean canRun() {
-		LabConfig labSession = LabTools.getLabConfig(context);
+		LabConfig labSession = LabTools.getSelectedSysmon(context);
 		// Manual refresh only when no automatic refresh rate is set
 		if (labSession==null || labSession.getRefreshRate()!=0) {
 			return false;
@@ -27,7 +27,7 @@ public class RefreshSysMonAction extends ViewCommand {
 	}
 	
 	public boolean canShow() {
-		return LabTools.getLabConfig(context)!=null;
+		return LabTools.getSelectedSysmon(context)!=null;
 	}
 
 	public void run() {

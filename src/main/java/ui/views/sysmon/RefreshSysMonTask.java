@@ -36,8 +36,8 @@ class RefreshSysMonTask extends BackgroundTask {
 		new TaskStatus(REFRESH_MESSAGE).setDeterminate(false);		
 		// The configuration is looked up again at run time rather than captured when the command
 		// was enabled, so it reflects the state at execution.
-		LabConfig session = LabTools.getLabConfig(owner.context);
-		HwCommands.refreshHbm(session);
+		LabConfig session = LabTools.getSelectedSysmon(owner.context);
+		HwCommands.refreshSysMon(session);
 	}
 	
 	/**

@@ -64,7 +64,7 @@ class AddSensorsDialog extends PopupContainer
 
     // Each sensor left out of existingSensors is given this plot as its parent before it is
     // listed, so later parent-plot checks match this plot.
-    Collection<Sensor> sensors = plot.getSensors();
+    Collection<Sensor> sensors = plot.getSensorList();
 
     Vector v = new Vector();
     for (Sensor sensor : sensors)

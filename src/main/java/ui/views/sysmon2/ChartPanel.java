@@ -358,7 +358,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
 
     public void setConnected(boolean connected) {
         // On disconnect the device becomes null and every plot and legend entry is dropped.
-        device = connected ? LabTools.findProbeByDeviceName(deviceName) : null;
+        device = connected ? LabTools.findSysMonByDeviceName(deviceName) : null;
         if (chart != null) {
             chart.setDevice(device);
         }

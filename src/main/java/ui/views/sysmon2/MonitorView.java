@@ -170,7 +170,7 @@ public class MonitorView extends SysMonDashboardView
             // at rate 0.
             SwingUtilities.invokeLater(() ->
             {
-                plot = LabTools.findProbeByDeviceName(deviceName);
+                plot = LabTools.findSysMonByDeviceName(deviceName);
                 plotData.setPlot(plot);
 
                 if (plot != null)
@@ -268,7 +268,7 @@ public class MonitorView extends SysMonDashboardView
         if (color == null)
         {
             // more colors needed, pick one from the color picker avoiding those already in use
-            List list = new ArrayList();
+            ArrayList list = new ArrayList();
             Iterator it = colorMap.entrySet().iterator();
             while (it.hasNext())
             {

@@ -46,7 +46,7 @@ public class SensorTableModel extends AbstractTableModel
     rows.clear();
     if (this.plot != null)
     {
-      rows.addAll(this.plot.getSensors());
+      rows.addAll(this.plot.getSensorList());
     }
     fireTableStructureChanged();
   }

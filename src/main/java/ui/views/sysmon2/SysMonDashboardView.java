@@ -253,7 +253,7 @@ public class SysMonDashboardView extends BaseView implements ActionListener,
   /**
    * Selects the plot in the host before the refresh command is run.
    */
-  protected void refresh()
+  public void refresh()
   {
     host.getSelection().select(plot, this);
 
@@ -305,7 +305,7 @@ public class SysMonDashboardView extends BaseView implements ActionListener,
   {
     PlotView.setLabSession(plot);
     JPopupMenu menu = new ContextMenu();
-    SubMenu refreshRateMenu = createMenu().getRefreshRateMenu();
+    SubMenu refreshRateMenu = createMenu().getJtagScanRateMenu();
 
     ViewUtils.updateRefreshMenu(plot, refreshRateMenu);
 

@@ -49,7 +49,7 @@ public class AddProbesToVioWindow extends ViewCommand {
 				if (f.isVioInput() || f.isVioOutput()) {
 					// A field only counts if it is a VIO input or output that resolves to a VIO
 					// core.
-					VioSelectable vio = LabTools.getVio(f);
+					VioSelectable vio = LabTools.getHwVioOf(new ui.data.labtools.HwProbe(f.getCPtr()));
 					if (vio != null) {
 						return true;
 					}
@@ -63,7 +63,7 @@ public class AddProbesToVioWindow extends ViewCommand {
 					for (DebugProbe p : m.getAllProbes()) {
 						if (p.isVioInput() || p.isVioOutput()) {
 							LabToolsField v = new LabToolsField(p.getCPtr());
-							VioSelectable sel = LabTools.getVio(v);
+							VioSelectable sel = LabTools.getHwVioOf(new ui.data.labtools.HwProbe(v.getCPtr()));
 							if (s.equals(sel)) {
 								return true;
 							}
@@ -92,7 +92,7 @@ public class AddProbesToVioWindow extends ViewCommand {
 		for (Selectable s : selectionList) {
 			if (s instanceof LabToolsField) {				
 				LabToolsField f = (LabToolsField) s;
-				VioSelectable vio = LabTools.getVio(f);
+				VioSelectable vio = LabTools.getHwVioOf(new ui.data.labtools.HwProbe(f.getCPtr()));
 				if (vio != null) {
 					VioProbesTreePanel probesView = vioPanelMap.get(vio.getName());
 					// The first dashboard that shows this core wins. Later dashboards showing the
@@ -139,7 +139,7 @@ public class AddProbesToVioWindow extends ViewCommand {
 					for (DebugProbe p : m.getAllProbes()) {
 						if (p.isVioInput() || p.isVioOutput()) {
 							LabToolsField f = new LabToolsField(p.getCPtr());
-							Selectable sel = LabTools.getVio(f);
+							Selectable sel = LabTools.getHwVioOf(new ui.data.labtools.HwProbe(f.getCPtr()));
 							// This assumes every VIO probe resolves to a core. A null from getVio
 							// here would throw, unlike the null check on the field branch.
 							if (sel.equals(s)) {

@@ -52,7 +52,7 @@ public class AddProbesToWaveform extends ViewCommand {
 				if ((p.isIla()) && (p.supportsData())) {
 					// A probe whose device is also selected is skipped, so it is not added a
 					// second time.
-					if (!devs.contains(LabTools.getDeviceOptions(p))) {
+					if (!devs.contains(LabTools.findHwIla(p))) {
 						probes.add(p);
 					}
 				}
@@ -92,7 +92,7 @@ public class AddProbesToWaveform extends ViewCommand {
 				if (m != null) {
 					for (DebugProbe p : m.getAllProbes()) {
 						if (p.isIla()) {
-							if (s.equals(LabTools.getDeviceOptions(p))) {
+							if (s.equals(LabTools.findHwIla(p))) {
 								return true;
 							}
 						}

@@ -18,7 +18,7 @@ public class AutoConnectTarget extends ViewCommand {
 	@Override
 	public boolean canRun() {
 		// Offered when there is no server, no target, or a target that is not open.
-		return LabTools.getCurrentServer() == null  || LabTools.getCurrentTarget() == null || !LabTools.getCurrentTarget().isOpen() ;
+		return LabTools.getCurrentServer() == null  || LabTools.getCurrentTarget() == null || !LabTools.getCurrentTarget().isOpened() ;
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class AutoConnectTask extends BackgroundTask {
 		LinkKey key = LabTools.getCurrentServer();
 		if (key != null) {
 			// disconnect the server first
-			HwCommands.closeServer(key.getServer());
+			HwCommands.closeServer(key.getServerName());
 		}
 		
 		HwCommands.autoConnectTarget();

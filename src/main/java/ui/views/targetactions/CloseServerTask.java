@@ -41,7 +41,7 @@ class CloseServerTask extends BackgroundTask {
 		// Unlike the other tasks, this runTask does not call super.runTask().
 		TaskStatus status = new TaskStatus(DISCONNECTING_MESSAGE);
 		status.setDeterminate(false);
-		HwCommands.closeServer(server.getServer());
+		HwCommands.closeServer(server.getServerName());
 	}
  
 	@Override

@@ -35,7 +35,7 @@ public class CloseTargetAction extends ViewCommand
         // The menu item is enabled only when a target is selected and already open; a closed or
         // absent target leaves nothing to close.
         HwTarget selectedTarget = LabTools.getSelectedTarget(m_windowContext);
-        return selectedTarget != null && selectedTarget.isOpen();
+        return selectedTarget != null && selectedTarget.isOpened();
     }
 
     /******************************************************************************************

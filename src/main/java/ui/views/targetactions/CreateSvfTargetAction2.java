@@ -40,7 +40,7 @@ public class CreateSvfTargetAction2 extends ViewCommand
         Runnable runnable = () -> new CreateSvfTargetDialog( view.getTopLevelFrame(), view).showDialog();
         // With no server, the dialog is handed to the auto connect task to show once the
         // connection is made, instead of opening it against a missing server.
-        if (LabTools.getHwServer() == null) {
+        if (LabTools.getCurrentServer() == null) {
             AutoConnectTask task = new AutoConnectTask(m_windowContext, runnable);
             new TaskDialog(m_windowContext.getMainWindow(), task).startLongTask();
         } else {

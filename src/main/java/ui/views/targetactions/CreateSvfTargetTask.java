@@ -47,14 +47,14 @@ class CreateSvfTargetTask extends  BackgroundTask {
     	while (it.hasNext()) {
     		Object obj = it.next();
     		LabDevice dev = (LabDevice)obj;
-        	CfgMemDevice cfg = dev.getCfgMemDevice();
+        	CfgMemDevice cfg = dev.getHwCfgMem();
         	// The copy is appended to the target's device list.
         	HwCommands.createHwDeviceByPart(target, dev.getPart());
         	ArrayList list = target.getDevices();
         	// the copy is the last device of the target
         	if (cfg != null) {
         		// This relies on createHwDeviceByPart having appended exactly one device.
-        		HwCommands.createCfgMem((LabDevice)list.get(list.size()-1), cfg.getMemoryPart().getName());
+        		HwCommands.createCfgMem((LabDevice)list.get(list.size()-1), cfg.getCfgMemPart().getName());
         	}
     	}
 	}
@@ -72,7 +72,7 @@ class CreateSvfTargetTask extends  BackgroundTask {
 		for (int i = startIndex; i < list.size(); i++) {
 			sel.add((Selectable)list.get(i));
 		}
-        owner.window.getSelection().selectAll(sel.iterator(), this);
+        owner.window.getSelection().select(sel.iterator(), this);
 	}
 
 }

@@ -26,7 +26,7 @@ public class DisableAutoRetriggerCommand extends EnableAutoRetriggerCommand {
     @Override
     public void run() {
         // Every selected core is set to off, including cores that are already off.
-        for (String cellName : (ArrayList<String>) LabTools.getSelectedCoreNames(viewContext.getSelection())) {
+        for (String cellName : (ArrayList<String>) LabTools.getSelectedHwIlaNames(viewContext.getSelection())) {
             viewContext.getHardwareView().setAutoRetrigger(cellName, false);
         }
     }

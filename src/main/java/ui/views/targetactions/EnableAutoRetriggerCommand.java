@@ -34,7 +34,7 @@ public class EnableAutoRetriggerCommand extends ViewCommand {
      */
     protected boolean hasRetriggerMismatch(boolean retrigger) {
         HardwareView hw = viewContext.getHardwareView();
-        for (String cellName : (ArrayList<String>) LabTools.getSelectedCoreNames(viewContext.getSelection())) {
+        for (String cellName : (ArrayList<String>) LabTools.getSelectedHwIlaNames(viewContext.getSelection())) {
             // The check stops at the first mismatch, so only one differing core is needed.
             if (hw.isAutoRetrigger(cellName) != retrigger) {
                 return true;
@@ -46,7 +46,7 @@ public class EnableAutoRetriggerCommand extends ViewCommand {
     @Override
     public void run() {
 
-        for (String cellName : (ArrayList<String>) LabTools.getSelectedCoreNames(viewContext.getSelection())) {
+        for (String cellName : (ArrayList<String>) LabTools.getSelectedHwIlaNames(viewContext.getSelection())) {
             viewContext.getHardwareView().setAutoRetrigger(cellName, true);
         }
     }

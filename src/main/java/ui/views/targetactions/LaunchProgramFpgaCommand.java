@@ -93,16 +93,16 @@ public class LaunchProgramFpgaCommand extends ViewCommand {
         // was programmed.
         PlanAheadTab2 projectView = context.getPlanAheadTab().getProjectView();
         DashboardManager dashboards = projectView.getDashboardManager();
-        for (HardwareDashboard dashboard : (Collection<HardwareDashboard>) dashboards.getAllDashboards()) {
+        for (HardwareDashboard dashboard : (Collection<HardwareDashboard>) dashboards.getDashboards()) {
             dashboard.refreshWaveforms();
         }
 
         // Collect the names of the busy ILA cores
         ArrayList<String> enabledCores = new ArrayList<String>();
 
-        IlaCoreIterator iter = LabTools.getIlaCores();
+        IlaCoreIterator iter = LabTools.getHwIlas();
         while (iter.hasNext()) {
-            DeviceOptions dev = iter.nextCore();
+            DeviceOptions dev = iter.nextIla();
             // Only ILA cores that report busy are listed in the status.
             if (dev.isBusy()) {
                 enabledCores.add(dev.getName());

@@ -13,7 +13,7 @@ public class MarkDebugCommand extends ChipScopeSelectionAction {
     public boolean canShow() {
         // Shown when a design is open and a netlist is selected, but enabled only when a trigger
         // is selected.
-        return hasOpenDesign() && hasNetlistSelection();
+        return hasNetlist() && hasNetlistSelection();
     }
 
     @Override
@@ -28,7 +28,7 @@ public class MarkDebugCommand extends ChipScopeSelectionAction {
             return;
         }
         // The task starts only if the design could be loaded.
-        if (viewContext.ensureDesignLoaded()) {
+        if (viewContext.checkNetlistLoaded()) {
             MarkDebugNetsTask task = new MarkDebugNetsTask(this);
             TaskDialog taskDialog = new TaskDialog(viewContext.getTopLevelFrame(), task);
             taskDialog.startLongTask();

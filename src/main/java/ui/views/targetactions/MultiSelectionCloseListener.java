@@ -25,7 +25,7 @@ class MultiSelectionCloseListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// The list is read when the action fires, so changes made to it after construction are
 		// seen.
-		projectTab.getSelection().selectAll(this.selectables.iterator(), this);
+		projectTab.getSelection().select(this.selectables.iterator(), this);
 
         // Open the hardware dashboard
         CommandHandler hardwareDashboardCommand = projectTab.findCommand(ActionCommand.OPEN_HARDWARE_DASHBOARD);

@@ -114,27 +114,27 @@ public class OpenHardwareDashboardCommand extends ViewCommand {
             } else if (current instanceof LabDevice) {
                 LabDevice device = (LabDevice) current;
                 if (device.hasDebugCores()) {
-                    ProbeIterator iter = device.getDebugCores();
+                    ProbeIterator iter = device.createXsdbCoreIter();
                     while (iter.hasNext()) {
-                        ProbeInfo probe = iter.nextProbe();
-                        if (probe.isIla() && probe.getIla() != null) {
-                            showIlaDashboard(probe.getIla());
-                        } else if (probe.isVio() && probe.getVio() != null) {
-                            showVioDashboard(probe.getVio());
-                        } else if (probe.isMig() && probe.getMig() != null) {
-                            showMigDashboard(probe.getMig());
+                        ProbeInfo probe = iter.nextCore();
+                        if (probe.isIlaCore() && probe.getIlaCore() != null) {
+                            showIlaDashboard(probe.getIlaCore());
+                        } else if (probe.isVioCore() && probe.getVioCore() != null) {
+                            showVioDashboard(probe.getVioCore());
+                        } else if (probe.isMigCore() && probe.getMigCore() != null) {
+                            showMigDashboard(probe.getMigCore());
                         }
                     }
                 }
             } else if (current instanceof DebugProbe) {
                 DebugProbe pr = (DebugProbe) current;
                 if (pr.isIla()) {
-                    showIlaDashboard(LabTools.getIlaCore((DebugProbe) current));
+                    showIlaDashboard(LabTools.findHwIla((DebugProbe) current));
                 } else if (pr.isVioInput() || pr.isVioOutput()) {
-                    showVioDashboard(LabTools.getVioCore(new LabToolsField(pr.getCPtr())));
+                    showVioDashboard(LabTools.getHwVioOf(new ui.data.labtools.HwProbe((new LabToolsField(pr.getCPtr())).getCPtr())));
                 }
             } else if (current instanceof ProbeBit) {
-                showVioDashboard(LabTools.getVioCore(((ProbeBit) current).getLabNet()));
+                showVioDashboard(LabTools.getHwVioOf(new ui.data.labtools.HwProbe((((ProbeBit) current).getLabNet()).getCPtr())));
             }
         }
 
@@ -149,7 +149,7 @@ public class OpenHardwareDashboardCommand extends ViewCommand {
 
         // Restore the original selection post-operation
 
-        projectView.getSelection().setSelection((Collection<Selectable>) selection, (Object) this);
+        projectView.getSelection().setSelection(((Collection<Selectable>) selection).iterator(), (Object) this);
     }
 
     private void showIlaDashboard(DeviceOptions ila) {
@@ -158,10 +158,10 @@ public class OpenHardwareDashboardCommand extends ViewCommand {
             return;
         }
         DashboardManager manager = projectView.getDashboardManager();
-        Collection dashboards = manager.findDashboards(ila);
+        Collection dashboards = manager.getViewsFor(ila);
         if (!dashboards.isEmpty()) {
             // The first matching dashboard is activated, and any others are ignored.
-            manager.activate((BaseView) dashboards.iterator().next());
+            manager.showView((BaseView) dashboards.iterator().next());
         } else {
             needsNewDashboard = true;
         }
@@ -173,9 +173,9 @@ public class OpenHardwareDashboardCommand extends ViewCommand {
             return;
         }
         DashboardManager manager = projectView.getDashboardManager();
-        Collection dashboards = manager.findDashboards(vio);
+        Collection dashboards = manager.getViewsFor(vio);
         if (!dashboards.isEmpty()) {
-            manager.activate((BaseView) dashboards.iterator().next());
+            manager.showView((BaseView) dashboards.iterator().next());
         } else {
             needsNewDashboard = true;
         }
@@ -188,9 +188,9 @@ public class OpenHardwareDashboardCommand extends ViewCommand {
             return;
         }
         DashboardManager manager = projectView.getDashboardManager();
-        Collection dashboards = manager.findDashboards(sysmon);
+        Collection dashboards = manager.getViewsFor(sysmon);
         if (!dashboards.isEmpty()) {
-            manager.activate((BaseView) dashboards.iterator().next());
+            manager.showView((BaseView) dashboards.iterator().next());
         } else {
             needsNewDashboard = true;
         }
@@ -202,13 +202,13 @@ public class OpenHardwareDashboardCommand extends ViewCommand {
             return;
         }
         DashboardManager manager = projectView.getDashboardManager();
-        MigDashboardView dashboard = manager.findMigDashboard(cal);
+        MigDashboardView dashboard = manager.findMigView(cal);
         if (dashboard != null) {
-            manager.activate(dashboard);
+            manager.showView(dashboard);
         } else {
             // A missing MIG dashboard is created directly, so it never sets the new-dashboard
             // flag.
-            manager.createMigDashboard(cal);
+            manager.openMigView(cal);
         }
     }
 
@@ -218,9 +218,9 @@ public class OpenHardwareDashboardCommand extends ViewCommand {
             return;
         }
         DashboardManager manager = projectView.getDashboardManager();
-        Collection dashboards = manager.findDashboards(hbm);
+        Collection dashboards = manager.getViewsFor(hbm);
         if (!dashboards.isEmpty()) {
-            manager.activate((BaseView) dashboards.iterator().next());
+            manager.showView((BaseView) dashboards.iterator().next());
         } else {
             needsNewDashboard = true;
         }
@@ -238,28 +238,28 @@ public class OpenHardwareDashboardCommand extends ViewCommand {
         if (context == null) {
             return menuItems;
         }
-        LinkKey linkKey = LabTools.getLinkKey();
+        LinkKey linkKey = LabTools.getCurrentServer();
         if (linkKey == null) {
             return menuItems;
         }
-        HwTargetIterator iter = linkKey.getTargets();
+        HwTargetIterator iter = linkKey.createTargetIterator();
         while (iter.hasNext()) {
-            LabDeviceIterator deviceIter = iter.nextTarget().getDevices();
+            LabDeviceIterator deviceIter = iter.nextTarget().createDeviceIterator();
             while (deviceIter.hasNext()) {
                 ArrayList<MenuItem> deviceItems = new ArrayList<MenuItem>();
                 ArrayList<Selectable> selections = new ArrayList<Selectable>();
                 LabDevice device = deviceIter.nextDevice();
                 if (device.hasDebugCores()) {
-                    ProbeIterator probeIter = device.getDebugCores();
+                    ProbeIterator probeIter = device.createXsdbCoreIter();
                     while (probeIter.hasNext()) {
                         Selectable core = null;
-                        ProbeInfo probe = probeIter.nextProbe();
-                        if (probe.isIbert()) {
-                            core = probe.getIbert();
-                        } else if (probe.isMig()) {
-                            core = probe.getMig();
+                        ProbeInfo probe = probeIter.nextCore();
+                        if (probe.isIbertCore()) {
+                            core = probe.getIbertCore();
+                        } else if (probe.isMigCore()) {
+                            core = probe.getMigCore();
                         } else if (probe.isMemoryController()) {
-                            core = probe.getMig();
+                            core = probe.getMigCore();
                         }
                         if (core == null) {
                             continue;

@@ -113,7 +113,7 @@ public class OpenRecentTargetCommand extends ViewCommand {
         }
         // add recent hardware targets items, skipping the active target
         ArrayList ts = RecentTargets.getRecentHardwareTargets();
-        HwTarget activeTarget = LabTools.getActiveTarget();
+        HwTarget activeTarget = LabTools.getCurrentTarget();
         for (String element : (ArrayList<String>)ts) {
             // The active target is matched by name, so it never appears in the list.
             if (activeTarget != null && activeTarget.getName().equals(element)) {

@@ -27,7 +27,7 @@ public class OpenTargetCommand extends ViewCommand {
 	@Override
 	public boolean canRun() {
 		HwTarget target = LabTools.getSelectedTarget(projectTab);
-		return target != null && !target.isOpen();
+		return target != null && !target.isOpened();
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class OpenTargetCommand extends ViewCommand {
             // Ask the user to close the currently open target
             HwTarget openTarget = ProjectSettings.isEnableMultipleCables() ? null : projectTab.getDeviceTargetsView().getOpenTarget(target);
             if (openTarget != null) {
-                String message = "Target '" + openTarget.getDisplayName() + "' is currently open.  ";
+                String message = "Target '" + openTarget.getName() + "' is currently open.  ";
                 if( HardwareDashboard.hasActiveWaveforms(projectTab) )
                	{
                 	message += "Closing the target will cause one or more waveform windows to close.  " +

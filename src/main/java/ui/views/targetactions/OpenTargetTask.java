@@ -55,7 +55,7 @@ class OpenTargetTask implements Task {
 	    // A failed task still counts as found when a link key with a positive pointer exists.
 	    boolean targetFound = (status != TaskStatus.FAILED);
         if (status == TaskStatus.FAILED) {
-            LinkKey key = LabTools.getActiveLinkKey();
+            LinkKey key = LabTools.getCurrentServer();
             if (key != null && key.getCPtr() > 0L) {
                 targetFound = true;
             }
@@ -66,7 +66,7 @@ class OpenTargetTask implements Task {
             owner.projectTab.getDeviceTargetsView().refreshTargets();
             owner.projectTab.getDeviceTargetsView().showTree(true);
             // Update selection
-            LabDevice device = LabTools.getActiveDevice();
+            LabDevice device = LabTools.getCurrentDevice();
             if (device != null) {
                 owner.projectTab.getSelection().select(device, this);
             }

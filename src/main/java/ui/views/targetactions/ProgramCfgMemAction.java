@@ -34,22 +34,22 @@ public class ProgramCfgMemAction extends ViewCommand {
 
 	@Override
 	public boolean canRun() {
-		cfgMemDevice = LabTools.getSelectedCfgMemDevice(wp);
+		cfgMemDevice = LabTools.getSelectedConfigMemory(wp);
 		device = LabTools.getSelectedDevice(wp);
 		// A selected device needs a cfg mem and an unlocked target; canShow leaves out the lock
 		// check.
-		boolean b = ((cfgMemDevice != null) && (cfgMemDevice.getDevice() != null)) ||
-					((device != null) && (device.getCfgMemDevice() != null) && !device.getHwTarget().isLocked());
+		boolean b = ((cfgMemDevice != null) && (cfgMemDevice.getDeviceHandle() != null)) ||
+					((device != null) && (device.getHwCfgMem() != null) && !device.getTarget().isLocked());
 		return b;
 	}
 
 	@Override
 	public boolean canShow() {
-		cfgMemDevice = LabTools.getSelectedCfgMemDevice(wp);
+		cfgMemDevice = LabTools.getSelectedConfigMemory(wp);
 		device = LabTools.getSelectedDevice(wp);
-		boolean b = ((cfgMemDevice != null) && (cfgMemDevice.getDevice() != null)) ||
+		boolean b = ((cfgMemDevice != null) && (cfgMemDevice.getDeviceHandle() != null)) ||
 					((device != null) &&
-					 (device.getCfgMemDevice() != null));
+					 (device.getHwCfgMem() != null));
 		return b;
 	}
 
@@ -59,9 +59,9 @@ public class ProgramCfgMemAction extends ViewCommand {
 	 * sets cfgChanged.
 	 */
 	private CfgMemPart resolveTarget(ProgramOptionsDialog dialog) {
-		if ((cfgMemDevice == null) && ((device == null) || (device.getCfgMemDevice() == null)))
+		if ((cfgMemDevice == null) && ((device == null) || (device.getHwCfgMem() == null)))
 			return null;
-		CfgMemPart cfgPart = cfgMemDevice != null ? cfgMemDevice.getPart() : device.getCfgMemDevice().getPart();
+		CfgMemPart cfgPart = cfgMemDevice != null ? cfgMemDevice.getCfgMemPart() : device.getHwCfgMem().getCfgMemPart();
 		CfgMemPart selectedPartment = dialog.getSelectedPart();
 		if (selectedPartment != null && cfgPart != null && !cfgPart.equals(selectedPartment)) {
 			cfgChanged = true;

@@ -147,11 +147,11 @@ public class ProgramCfgMemTask extends BackgroundTask {
 	public void runTask() {
 		addMsgListener(false);
 		// Get the cfg mem device first
-		cfgMemDevice = LabTools.getSelectedCfgMemDevice(projectTab);
+		cfgMemDevice = LabTools.getSelectedConfigMemory(projectTab);
 		device = LabTools.getSelectedDevice(projectTab);
 		// If device is null, then try the cfgmem device or else always return
 		if (device == null && cfgMemDevice != null) {
-			device = cfgMemDevice.getDevice();
+			device = cfgMemDevice.getDeviceHandle();
 		}
 		if (device == null) {
 			// Nothing is done if there is no device, and no message is shown.
@@ -159,7 +159,7 @@ public class ProgramCfgMemTask extends BackgroundTask {
 		}
 		// Fall back to the device's cfg mem
 		if (cfgMemDevice == null) {
-			cfgMemDevice = device.getCfgMemDevice();
+			cfgMemDevice = device.getHwCfgMem();
 		}
 		byte sev = (byte)(MessageSeverity.warning.getMask() |
 				MessageSeverity.critical_warning.getMask() |
@@ -188,7 +188,7 @@ public class ProgramCfgMemTask extends BackgroundTask {
 		} else {
 			// eMMC uses one slot for each file; other parts use the device memory count, for
 			// example 2 memories with 2 files.
-			HwCommands.setCfgMemFiles(device, isEmmcPart ? primaryFiles.size() : cfgMemDevice.getMemoryCount(), primaryFiles);
+			HwCommands.setCfgMemFiles(device, isEmmcPart ? primaryFiles.size() : cfgMemDevice.getNumConfigurationFiles(), primaryFiles);
 		}
 
 		// Secondary file setup
@@ -201,15 +201,15 @@ public class ProgramCfgMemTask extends BackgroundTask {
 			} else if (length == 1) {
 				HwCommands.setCfgMemPrmFile(device, (String)secondaryFiles.get(0));
 			} else if (length > 1) {
-				HwCommands.setCfgMemPrmFiles(device, cfgMemDevice.getMemoryCount(), secondaryFiles);
+				HwCommands.setCfgMemPrmFiles(device, cfgMemDevice.getNumConfigurationFiles(), secondaryFiles);
 			}
 		}
 
 		// RS pins or the bin offset are set only when readback is not in effect.
 		if (!shouldReadback()) {
-			if (cfgPart.isSpiType() && !Strings.isEmpty(bitPath)) {
+			if (cfgPart.isSpi() && !Strings.isEmpty(bitPath)) {
 				HwCommands.setCfgMemRsPins(device, bitPath);
-			} else if ((cfgPart.isBpiType() || cfgPart.isParallelType()) && !Strings.isEmpty(mcsPath)) {
+			} else if ((cfgPart.isBpi() || cfgPart.isParallelType()) && !Strings.isEmpty(mcsPath)) {
 				HwCommands.setBinOffset(device, mcsPath);
 			}
 		}
@@ -218,7 +218,7 @@ public class ProgramCfgMemTask extends BackgroundTask {
 			HwCommands.setZynqFsblFile(device, ltxPath);
 		}
 
-		if ((cfgPart.isSpiType() || cfgPart.isDualSpiType()) && !Strings.isEmpty(prmPath)) {
+		if ((cfgPart.isSpi() || cfgPart.isDualSpiType()) && !Strings.isEmpty(prmPath)) {
 			HwCommands.setIoTerminationChoice(device, prmPath);
 		}
 		// Partition

@@ -47,7 +47,7 @@ public class ProgramDeviceCommand extends ViewCommand {
       }
       // Counts every device, closed targets included, so the command can be enabled while the
       // popup built by buildDeviceMenuItems is empty.
-      return LabTools.getDevices().size() > 0;
+      return LabTools.getAllDevices().size() > 0;
    }
 
    public boolean canShow() {
@@ -71,9 +71,9 @@ public class ProgramDeviceCommand extends ViewCommand {
    public static Collection buildDeviceMenuItems(ViewContext2 iWp) {
       ArrayList items = new ArrayList();
       if (iWp == null) {return items;}
-      for (Iterator it = LabTools.getDevices().iterator(); it.hasNext(); ) {
+      for (Iterator it = LabTools.getAllDevices().iterator(); it.hasNext(); ) {
          LabDevice dev = (LabDevice) it.next();
-         if (dev.getTarget().isClosed()) {continue;}
+         if (!dev.getTarget().isOpened()) {continue;}
          MenuItem item = new MenuItem(dev.getName(), HIcon.DEVICE, (HResource) null);
          item.addActionListener(new ProgramDeviceListener(iWp, dev));
          items.add(item);
@@ -113,9 +113,9 @@ public class ProgramDeviceCommand extends ViewCommand {
       String result = iDevice.getProgramFile();
       if (result.isEmpty()) {
          if (iProject != null) {
-            ExperimentRun run = iProject.getActiveRun();
+            ExperimentRun run = iProject.getCurrentExperimentRun();
             // If a run (exists and) is DONE and matches the current part, use it
-            if (run != null && run.isDone() && iDevice.getPartName().equalsIgnoreCase(run.getPart().getPartName(true))) {
+            if (run != null && run.isDone() && iDevice.getPart().equalsIgnoreCase(run.getPart().getPartName(true))) {
                result = DebugCommands.getBitstream(run);
             }
          }
@@ -175,7 +175,7 @@ public class ProgramDeviceCommand extends ViewCommand {
       HwTarget target = LabTools.getCurrentTarget();
       if (target == null) {return;}
       boolean anyOut = false;
-      for (LabDeviceIterator it2 = target.deviceIterator(); it2.hasNext(); ) {
+      for (LabDeviceIterator it2 = target.createDeviceIterator(); it2.hasNext(); ) {
          LabDevice dev = (LabDevice) it2.nextDevice();
          if (dev.isProgrammable()) {
             // Update program and probes files

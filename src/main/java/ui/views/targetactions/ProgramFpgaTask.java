@@ -72,18 +72,18 @@ class ProgramFpgaTask extends BackgroundTask {
             if (device.getProbesFile().length() > 0) {
                 HwCommands.setProbesFile(device, "");
             }
-            if (device.getProgrammingFile().length() > 0) {
+            if (device.getProgramFile().length() > 0) {
                 HwCommands.setProgrammingFile(device, "");
             }
             // The bitfile is set only if it changed, which avoids a redundant command.
-            if (!device.getDeviceBitFile().equals(designFilePath)) {
+            if (!device.getProgramFile().equals(designFilePath)) {
                 HwCommands.setDeviceBitFile(device, designFilePath);
             }
             HwCommands.programHwDevices(device, debugEnabled);
         } else {
             // In the bitfile branch, any device bitfile is cleared first, and then the probe file
             // is set, or cleared when none was given.
-            if (device.getDeviceBitFile().length() > 0) {
+            if (device.getProgramFile().length() > 0) {
                 HwCommands.setDeviceBitFile(device, "");
             }
             HwCommands.setProbesFile(device, Strings.isValid(probeFilePath) ? probeFilePath : "");

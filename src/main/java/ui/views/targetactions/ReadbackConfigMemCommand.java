@@ -25,22 +25,22 @@ public class ReadbackConfigMemCommand extends ViewCommand {
    public boolean canRun() {
       if (!canShow()) {return false;}
       // Relies on canShow having set device; the short-circuit guarantees device is non-null here.
-      return !device.getTarget().isClosed(); // target must be open
+      return device.getTarget().isOpened(); // target must be open
    }
 
    public boolean canShow() {
       // Side effect: canShow refreshes the device and configDevice fields that canRun and the task
       // later read.
-      configDevice = LabTools.getSelectedCfgMemDevice(wp);
+      configDevice = LabTools.getSelectedConfigMemory(wp);
       if (configDevice != null) {
-         device = configDevice.getDevice();
+         device = configDevice.getDeviceHandle();
          if (device != null) {
             return ProjectSettings.isEnableReadbackCfgmem()
-              && configDevice.getDevice().isCfgMemReadbackSupported();
+              && configDevice.getDeviceHandle().isCfgMemReadbackSupported();
          }
       }
       device = LabTools.getSelectedDevice(wp);
-      if (device != null && device.getCfgMemDevice() != null) {
+      if (device != null && device.getHwCfgMem() != null) {
          return ProjectSettings.isEnableReadbackCfgmem()
            && device.isCfgMemReadbackSupported();
       }
@@ -53,7 +53,7 @@ public class ReadbackConfigMemCommand extends ViewCommand {
       if (dialog.isOK()) {
          // The dialog's choice replaces whatever selection canShow recorded.
          device = dialog.getDevice();
-         configDevice = device.getCfgMemDevice();
+         configDevice = device.getHwCfgMem();
          String cfgFilePath = dialog.getRsPin();
          boolean verifyAfter = dialog.isForceOverwrite();
          boolean blankCheck = dialog.isAllRange();
@@ -62,7 +62,7 @@ public class ReadbackConfigMemCommand extends ViewCommand {
          String debugNetsFile = dialog.getFileFormat();
          // Dialog values are passed on in the order the task's parameters expect, whatever the
          // dialog getters are named.
-         ReadbackConfigMemTask task = new ReadbackConfigMemTask(this, configDevice.getPart(), dialog.getPinState(), dialog.getOutputFileName());
+         ReadbackConfigMemTask task = new ReadbackConfigMemTask(this, configDevice.getCfgMemPart(), dialog.getPinState(), dialog.getOutputFileName());
          task.setParameters(cfgFilePath, verifyAfter, blankCheck, bitFile, probesFile, debugNetsFile);
          TaskDialog dlg = new TaskDialog(m_mainWindow, task);
          dlg.startLongTask();

@@ -68,14 +68,14 @@ class ReadbackConfigMemTask extends BackgroundTask {
       m_msgListener.setSeverityMask(msgMask);
 
       //do the actual readback
-      command.configDevice = LabTools.getSelectedCfgMemDevice(command.wp);
+      command.configDevice = LabTools.getSelectedConfigMemory(command.wp);
       command.device = LabTools.getSelectedDevice(command.wp);
       if (command.device == null && command.configDevice != null) {
-         command.device = command.configDevice.getDevice();
+         command.device = command.configDevice.getDeviceHandle();
       }
       // Nothing is read back when neither selection leads to a device.
       if (command.device == null) {return;}
-      if (command.configDevice == null) command.configDevice = command.device.getCfgMemDevice(); 
+      if (command.configDevice == null) command.configDevice = command.device.getHwCfgMem(); 
       //Send the cfgmem pins
       if ((readbackOptions.supportsRsPins() || readbackOptions.supportsPinState()) && !Strings.isEmpty(cfgFilePath)) {
          HwCommands.setIoTerminationChoice(command.device, cfgFilePath);

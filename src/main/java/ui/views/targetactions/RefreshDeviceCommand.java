@@ -21,7 +21,7 @@ public class RefreshDeviceCommand extends ViewCommand {
       LabDevice dev = LabTools.getSelectedDevice(wp);
       if (dev == null) {return false;}
       HwTarget target = dev.getTarget();
-      return target != null && target.isOpen();
+      return target != null && target.isOpened();
    }
 
    @Override

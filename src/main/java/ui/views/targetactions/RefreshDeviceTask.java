@@ -53,10 +53,10 @@ class RefreshDeviceTask extends BackgroundTask {
          HardwareDashboard dashb = (HardwareDashboard) it.next();
          dashb.refresh();
       }
-      IlaCoreIterator ilaIt = LabTools.coreIterator();
+      IlaCoreIterator ilaIt = LabTools.getHwIlas();
       ArrayList coresWithProperties = new ArrayList(); 
       while (ilaIt.hasNext()) {
-         DeviceOptions options = (DeviceOptions) ilaIt.nextCore();
+         DeviceOptions options = (DeviceOptions) ilaIt.nextIla();
          if (options.isPropertyChanged()) coresWithProperties.add(options.getName()); // Collect the cores that have property changed
       }
       // Open Properties tab if any cores have properties

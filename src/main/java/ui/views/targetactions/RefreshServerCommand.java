@@ -42,7 +42,7 @@ public class RefreshServerCommand extends ViewCommand {
          HwTarget target = it2.nextTarget();
          // Names are separated by spaces and split on spaces later, so a target name containing a
          // space would not survive the round trip.
-         if (target.isOpen()) {targets.append(target.getName()).append(" ");}
+         if (target.isOpened()) {targets.append(target.getName()).append(" ");}
       }
       String targetsNames = targets.toString();
       if (!targetsNames.isEmpty()) {

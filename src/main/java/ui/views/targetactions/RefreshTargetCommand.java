@@ -17,7 +17,7 @@ public class RefreshTargetCommand extends ViewCommand {
 
    public boolean canRun() {
       HwTarget target = LabTools.getSelectedTarget(wp);
-      return target != null && target.isOpen();
+      return target != null && target.isOpened();
    }
 
    @Override

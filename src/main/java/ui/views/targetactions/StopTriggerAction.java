@@ -61,8 +61,8 @@ public class StopTriggerAction extends ViewCommand {
 		// Enabled only with an open target, at least one detected ILA core and a non-empty
 		// selected core list; run() repeats the first two checks with messages.
 		HwTarget server = LabTools.getCurrentTarget();
-		return (server != null) && server.isOpen() && (LabTools.getIlaCoreCount() > 0)
-				&& (!LabTools.getSelectedCoreNames(wp.getSelection()).isEmpty());
+		return (server != null) && server.isOpened() && (LabTools.getHwIlaCount() > 0)
+				&& (!LabTools.getSelectedHwIlaNames(wp.getSelection()).isEmpty());
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class StopTriggerAction extends ViewCommand {
 	public void run() {
 		String commandTitle = getCommandTitle();
 		HwTarget ilaServer = LabTools.getCurrentTarget();
-		if ((ilaServer == null) || !ilaServer.isOpen()) {
+		if ((ilaServer == null) || !ilaServer.isOpened()) {
 			MessageDialogs.showMessage(wp.getTopLevelFrame(), "A current target must be opened before executing command: " + getCommandTitle(),
 							 commandTitle, 2);
 			return;
@@ -82,7 +82,7 @@ public class StopTriggerAction extends ViewCommand {
 
 		// If the cores have not been detected, then put up message that the
 		// device should be programmed or refreshed
-		if (LabTools.getIlaCoreCount() == 0) {
+		if (LabTools.getHwIlaCount() == 0) {
 			String message = "No ILA cores detected. You may need to program or refresh the device before executing command: "
 					+ getCommandTitle();
 			MessageDialogs.showMessage(wp.getTopLevelFrame(), message, commandTitle, 2);
@@ -91,13 +91,13 @@ public class StopTriggerAction extends ViewCommand {
 
 		// Only cores that are both in the selected name list and not IDLE are collected; IDLE
 		// means the core is not armed.
-		ArrayList selectedCoreNames = LabTools.getSelectedCoreNames(wp.getSelection());
-		IlaCoreIterator iter = LabTools.getIlaCores();
+		ArrayList selectedCoreNames = LabTools.getSelectedHwIlaNames(wp.getSelection());
+		IlaCoreIterator iter = LabTools.getHwIlas();
 		ArrayList activeCoreNames = new ArrayList();
 		boolean ilaConnectionLost = false;
 		DeviceOptions ilaOptions;
 		while (iter.hasNext()) {
-			ilaOptions = iter.nextCore();
+			ilaOptions = iter.nextIla();
 
 			if (selectedCoreNames.contains(ilaOptions.getName())) {
 
@@ -168,9 +168,9 @@ public class StopTriggerAction extends ViewCommand {
 				}
 			} else if (item instanceof LabDevice) {
 				LabDevice device = (LabDevice) item;
-				ProbeIterator iter = device.getProbes();
+				ProbeIterator iter = device.createXsdbCoreIter();
 				while (iter.hasNext()) {
-					ProbeInfo probe = iter.nextProbe();
+					ProbeInfo probe = iter.nextCore();
 					if (probe.isCoreProbe() == true) {
 						if ((probe.getIlaCore() != null) && (probe.getIlaCore().equals(ila))) {
 							isConnected = true;

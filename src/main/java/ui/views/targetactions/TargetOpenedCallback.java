@@ -24,7 +24,7 @@ class TargetOpenedCallback implements TaskCallback {
 		if (view != null) {
 			view.getActiveProjectTab().getDeviceTargetsView().getTargetsTree().refresh();
 		}
-		LabDevice  device = LabTools.getActiveDevice();
+		LabDevice  device = LabTools.getCurrentDevice();
         if (device != null) {
             owner.tab.getSelection().select(device, this);
         }

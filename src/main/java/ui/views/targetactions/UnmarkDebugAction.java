@@ -42,7 +42,7 @@ public class UnmarkDebugAction extends ChipScopeSelectionAction {
 	public void run() {
 		// Proceeds only when the project is writable and a netlist is open; those checks report
 		// their own failures.
-		if (wp.checkReadOnlyProject() && wp.checkNetlistOpen()) {
+		if (wp.checkReadOnlyProject() && wp.checkNetlistLoaded()) {
 			UnmarkDebugTask unmarkDebugTask = new UnmarkDebugTask(this);
 			TaskDialog taskDialog = new TaskDialog(wp.getTopLevelFrame(), unmarkDebugTask);
 			taskDialog.startLongTask();

@@ -31,8 +31,8 @@ public class VerifyDeviceAction extends ViewCommand {
 		// canRun and canShow both store the selected device in the field as a side effect.
 		device = LabTools.getSelectedDevice(wp);
 		if (device != null) {
-			HwTarget target = device.getHwTarget();
-			if ((target != null) && target.isOpen()) {
+			HwTarget target = device.getTarget();
+			if ((target != null) && target.isOpened()) {
 				if (device.isVerifiable() && device.isAccessible()) {
 					b = true;
 				}

@@ -13,7 +13,7 @@ public class BaseTreeView extends NavigatorTree {
   }
   
   public TimingReportTab getTimingWindow() {
-    return (TimingReportTab) reportTab;
+    return (TimingReportTab) document;
   }
 
   @Override

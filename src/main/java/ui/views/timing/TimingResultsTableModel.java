@@ -57,7 +57,7 @@ public abstract class TimingResultsTableModel extends HTreeTableModel
         initColumns();
         // register a natural order string comparator
         ObjectComparatorManager.registerComparator(String.class, Strings.getNaturalComparator(), 
-                TimingComparatorContextProvider.naturalOrderContext);
+                ColumnComparatorContextProvider.naturalOrderContext);
     }
     
     /**

@@ -44,7 +44,7 @@ public class TimingResultsView extends TimingReportTabs{
     
      /** The comparator context provider which has the comparators */
     static public SortableTableModel.ColumnComparatorContextProvider columnComparatorProvider =
-            new TimingComparatorContextProvider();
+            new ColumnComparatorContextProvider();
     
     /**
      * @summary Creates the timing results view.

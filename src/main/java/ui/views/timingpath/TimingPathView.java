@@ -66,18 +66,18 @@ public class TimingPathView extends TimingReportTab
 
          if (node.isHighlighted())
          {
-            nodeToSelect = navigator.findTreeNode(node);
+            nodeToSelect = navTree.findTreeNode(node);
             break;
          }
          else if (i == 0)
          {
-            nodeToSelect = navigator.findTreeNode(node);
+            nodeToSelect = navTree.findTreeNode(node);
          }
       }
 
       if (nodeToSelect != null)
       {
-         navigator.selectNode(nodeToSelect);
+         navTree.selectNode(nodeToSelect);
       }
 
    }

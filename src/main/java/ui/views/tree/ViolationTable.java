@@ -205,7 +205,7 @@ public class ViolationTable extends ExtendedTable implements LinkTarget
 					{
 						// Element2 objects are named through the netlist; other objects use their
 						// own name.
-						String name = obj instanceof Element2 ? violationPanel.context.getNetlist().getElementName((Element2)obj) : obj.getName();
+						String name = obj instanceof Element2 ? violationPanel.context.getNetlist().getHierName((Element2)obj) : obj.getName();
 						return "Select '" + name + "'";
 					}
 				}

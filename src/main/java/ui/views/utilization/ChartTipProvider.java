@@ -31,9 +31,9 @@ class ChartTipProvider implements TipProvider {
     }
 
     @Override
-    public Component getTooltipComponent() {
+    public Component getContent() {
         // The tip is built at call time from whatever point the chart reports as current, so it
         // follows the mouse rather than a point fixed at construction.
-        return ResourceUsageGadget.createTooltip(chart.getCurrentChartPoint(), device, commonData, title);
+        return ResourceUsageGadget.createPartSummary(chart.getCurrentChartPoint(), device, commonData, title);
     }
 }

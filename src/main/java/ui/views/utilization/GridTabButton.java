@@ -26,14 +26,14 @@ class GridTabButton extends TabToggleButton {
         super.setSelected(flag);
 
         // disable the action button when the selected grid shows a 'not available' label
-        if (owner.owner.actionButton != null && flag) {
+        if (owner.owner.toggleButton != null && flag) {
             HLabel na = (HLabel)ComponentFinder.findDescendantOfClass((Component)panel, HLabel.class);
             // The first HLabel in the grid is checked case-insensitively for "not available" to
             // decide whether the action applies.
             if (na != null && na.getText().toLowerCase().contains("not available"))
-                owner.owner.actionButton.setEnabled(false);
+                owner.owner.toggleButton.setEnabled(false);
             else
-                owner.owner.actionButton.setEnabled(true);
+                owner.owner.toggleButton.setEnabled(true);
         }
     }
 }

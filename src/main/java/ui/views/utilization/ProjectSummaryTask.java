@@ -24,7 +24,7 @@ class ProjectSummaryTask implements Task {
             ch.runCommand();
             // The type string must match a tab title exactly; a missing title gives -1 and
             // setSelectedIndex throws.
-            owner.tabPanel.setSelectedIndex(owner.tabPanel.indexOfTab(type));
+            owner.tabbedPane.setSelectedIndex(owner.tabbedPane.indexOfTab(type));
         }
     }
 }

@@ -653,7 +653,7 @@ public class ResourceUsageGadget extends BaseGadgetPane implements HTclEventList
 	/**
 	 * The supported flag takes priority over flagged, and flagged over the plain percentage.
 	 */
-	private static int getUtilizationPercent(int used, int available, boolean handled, boolean flagged) {
+	static int getUtilizationPercent(int used, int available, boolean handled, boolean flagged) {
 		int percent;
 		if (handled) {
 			percent = PowerFormatter.supportedPercentOf(used, available);

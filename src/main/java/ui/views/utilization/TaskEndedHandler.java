@@ -23,7 +23,7 @@ class TaskEndedHandler implements TaskEndedListener {
             ch.runCommand();
 
             // change current tab of resource utilization gadget to the netlist estimation tab
-            owner.owner.tabPanel.setSelectedIndex(owner.owner.tabPanel.indexOfTab("Netlist Estimation"));
+            owner.owner.tabbedPane.setSelectedIndex(owner.owner.tabbedPane.indexOfTab("Netlist Estimation"));
         }
     }
 }

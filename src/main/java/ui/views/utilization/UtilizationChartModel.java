@@ -52,7 +52,7 @@ public class UtilizationChartModel extends DefaultChartModel {
             int available = commonData.getIndexForDevice(device, i);
 
             if (total != 0 && available != 0) {
-                int perc = ResourceUsageGadget.computePercent(total, available, commonData.isSupported(),
+                int perc = ResourceUsageGadget.getUtilizationPercent(total, available, commonData.isSupported(),
                                           commonData.isFlagged());
                 // maxValue starts at 100 and only grows, so the axis always reaches at least 100
                 // percent and stretches for overuse, e.g. 130.

@@ -216,7 +216,7 @@ public class UtilizationTableModel extends AbstractTableModel {
 			
 			// Percent is computed per call from the raw type and available values rather than
 			// cached.
-			int value = ResourceUsageGadget.computePercent(type, available,
+			int value = ResourceUsageGadget.getUtilizationPercent(type, available,
 					resourceSource.isSupported(), resourceSource.isFlagged());
 			switch(c) {
 			case 0:

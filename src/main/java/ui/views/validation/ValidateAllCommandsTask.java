@@ -78,10 +78,10 @@ public class ValidateAllCommandsTask extends CommandTask {
         addMsgListener(false); // Initialize the Listener to collect all messages
         // Reset so that repeated runs do not keep failures from a previous run.
         failedCommands = null;
-        SdcCommands.setCurrDesignFromFloorplan(floorplan);
+        SdcCommands.setCurrDesignFromFloorplan(project);
 
         // Validate each command
-        ConstraintManager tm = floorplan.getTimingModel();
+        ConstraintManager tm = project.getTimingModel();
         String cmd;
         // count comes from the manager before collection and is the divisor for progress; if
         // collection yields a different number, the percentage will not end at exactly 100.

@@ -99,7 +99,7 @@ public class ValidateXdcCommandTask extends CommandTask {
 	public void runTask() {
 		addMsgListener(false);
 
-		SdcCommands.setCurrDesignFromFloorplan(floorplan);
+		SdcCommands.setCurrDesignFromFloorplan(project);
 		TaskStatus taskStatus = CommandsProcessor.getTaskStatus();
 		boolean savedDeterminate = taskStatus.isDeterminate();
 		// Validation has no step count, so the bar stays indeterminate until the saved mode is

@@ -88,7 +88,7 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 	 * Returns the project DesignIndex
 	 */
 	private DesignIndex getProjectDesignData() {
-		return floorplan.getProject().getDesignIndex();
+		return floorplan.getProject().getDesignMgr();
 	}
 
 	/**

@@ -47,7 +47,7 @@ class CommitVioOutputsTask extends BackgroundTask
         new TaskStatus(CommitVioOutputsTask.commitMessage).setDeterminate(false);
         // The selection is read once, so the probe list and the output list are built from the
         // same items.
-        Collection selections = action.mainWindowContext.getSelection().getSelectedItems();
+        Collection selections = action.mainWindowContext.getSelection().getSelectedObjects();
         // Probes and outputs are both collected from the selection and sent to the hardware in one
         // commit call.
         HwCommands.commitOutputs(action.collectVioProbes(selections), action

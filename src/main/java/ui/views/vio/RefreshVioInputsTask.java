@@ -53,10 +53,10 @@ class RefreshVioInputsTask extends BackgroundTask
         // paths use probes collected from the current selection.
         if (action.resetInputs) {
             HwCommands.refreshBothInputsOutputs(action
-                    .collectVioProbes(action.mainWindowContext.getSelection().getSelectedItems()));
+                    .collectVioProbes(action.mainWindowContext.getSelection().getSelectedObjects()));
         } else {
             HwCommands.refreshInputs(action.collectVioProbes(action.mainWindowContext
-                    .getSelection().getSelectedItems()));
+                    .getSelection().getSelectedObjects()));
         }
     }
 

@@ -45,7 +45,7 @@ class ResetVioActivityTask extends BackgroundTask
         new TaskStatus(ResetVioActivityTask.resetMessage).setDeterminate(false);
         // Activity is reset only for probes collected from the current selection.
         HwCommands.resetActivity(action.collectVioProbes(action.mainWindowContext.getSelection()
-                .getSelectedItems()));
+                .getSelectedObjects()));
     }
 
     @Override

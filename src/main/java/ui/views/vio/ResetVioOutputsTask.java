@@ -45,7 +45,7 @@ class ResetVioOutputsTask extends BackgroundTask
         new TaskStatus(ResetVioOutputsTask.resetMessage).setDeterminate(false);
         // Only probes collected from the current selection are reset.
         HwCommands.resetOutputs(action.collectVioProbes(action.mainWindowContext.getSelection()
-                .getSelectedItems()));
+                .getSelectedObjects()));
     }
 
     @Override

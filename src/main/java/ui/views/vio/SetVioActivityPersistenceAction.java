@@ -55,11 +55,11 @@ public class SetVioActivityPersistenceAction extends VioCommandHandler
     {
         // Returns false for an empty selection. Items that are not fields, and output fields, are
         // skipped.
-        Collection<Selectable> selections = mainWindowContext.getSelection().getSelectedItems();
+        Collection<Selectable> selections = mainWindowContext.getSelection().getSelectedObjects();
         for (Selectable sel : selections) {
             if (sel instanceof LabToolsField) {
                 LabToolsField field = (LabToolsField)sel;
-                if (field.isInput()) return true;
+                if (field.isVioInput()) return true;
             }
 
         }

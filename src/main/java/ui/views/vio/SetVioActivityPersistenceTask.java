@@ -46,13 +46,13 @@ class SetVioActivityPersistenceTask extends BackgroundTask
     {
         new TaskStatus(SetVioActivityPersistenceTask.persistenceMessage).setDeterminate(false);
 
-        Collection<Selectable> selectedHardware = action.mainWindowContext.getSelection().getSelectedItems();
+        Collection<Selectable> selectedHardware = action.mainWindowContext.getSelection().getSelectedObjects();
         // Sends one hardware command per selected input field. Output fields and other item types
         // are skipped, matching the action's enable check.
         for (Selectable sel : selectedHardware) {
             if (sel instanceof LabToolsField) {
                 LabToolsField field = (LabToolsField)sel;
-                if (field.isInput()) {
+                if (field.isVioInput()) {
                     HwCommands.setActivityPersistence(field, action.persistenceType.toString());
                 }
             }

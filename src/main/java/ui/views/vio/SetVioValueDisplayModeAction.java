@@ -71,9 +71,9 @@ public class SetVioValueDisplayModeAction extends VioCommandHandler
             Selectable sel = mainWindowContext.getSelection().getSelectedItem(0);
             HwTarget selectedTarget = null;
             if (sel instanceof LabToolsField) {
-                selectedTarget = ((LabToolsField)sel).getTarget();
+                selectedTarget = ((LabToolsField)sel).getWaveform();
             } else if (sel instanceof ProbeBit) {
-                selectedTarget = ((ProbeBit)sel).getLabNet().getTarget();
+                selectedTarget = ((ProbeBit)sel).getLabNet().getWaveform();
             }
             LedColorSelectDialog dialog = new LedColorSelectDialog(mainWindowContext, selectedTarget);
             dialog.setLowColorIndex(findColorIndex(sel, true));

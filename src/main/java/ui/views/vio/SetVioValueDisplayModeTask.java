@@ -56,7 +56,7 @@ class SetVioValueDisplayModeTask extends BackgroundTask
 
         // Colors and display modes are applied to the field objects here, when the task is built.
         // Only hardware writes and hint saving wait for runTask.
-        Collection selectionCollection = action.mainWindowContext.getSelection().getSelectedItems();
+        Collection selectionCollection = action.mainWindowContext.getSelection().getSelectedObjects();
         for (Object sel : selectionCollection) {
             LabToolsField field = null;
             int fieldIdx = -1;
@@ -79,7 +79,7 @@ class SetVioValueDisplayModeTask extends BackgroundTask
                     field.setLedColors(1, action.lowColor, action.highColor);
                 } else {
                     singleWidthInputs.add(field);
-                    field.setDisplayMode(1, action.displayMode, field.isInput());
+                    field.setDisplayMode(1, action.displayMode, field.isVioInput());
                 }
             } else if (sel instanceof ProbeBit) {
                 ProbeBit probeBit = (ProbeBit)sel;
@@ -96,7 +96,7 @@ class SetVioValueDisplayModeTask extends BackgroundTask
                 } else {
                     indexedOutputs.add((ProbeBit)sel);
                     field.setDisplayMode(((ProbeBit)sel).getIndex(), action.displayMode, field
-                            .isInput());
+                            .isVioInput());
                 }
             }
         }

@@ -46,14 +46,14 @@ class SetVioValueRadixTask extends BackgroundTask
     {
         new TaskStatus(SetVioValueRadixTask.radixMessage).setDeterminate(false);
 
-        Collection<Selectable> selectedHardware = action.mainWindowContext.getSelection().getSelectedItems();
+        Collection<Selectable> selectedHardware = action.mainWindowContext.getSelection().getSelectedObjects();
         // Items that are not fields, such as ProbeBits, are ignored. Radix is set per whole field.
         for (Object sel : selectedHardware) {
             if (sel instanceof LabToolsField) {
                 LabToolsField field = (LabToolsField)sel;
                 // Inputs and outputs use separate radix commands. Each selected field gets exactly
                 // one of them.
-                if (field.isInput()) {
+                if (field.isVioInput()) {
                     HwCommands.setVioInputValueRadix(field, action.radix.toString());
                 } else {
                     HwCommands.setVioOutputValueRadix(field, action.radix.toString());

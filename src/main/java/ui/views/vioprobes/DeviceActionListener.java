@@ -20,6 +20,6 @@ class DeviceActionListener implements ActionListener {
      * panel.
      */
     public void actionPerformed(ActionEvent event) {
-        ChannelColors.showDeviceDialog( owner, owner.mainWindowContext, device );
+        ChannelColors.showDeviceDialog( owner, owner.view, device );
     }
 }

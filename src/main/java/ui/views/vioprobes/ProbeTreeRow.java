@@ -332,9 +332,9 @@ public class ProbeTreeRow extends HTreeTableRow {
 
             case 4:
                 if( isSignal() ) {
-                    return ui.data.labtools.LabTools.getHwVioName(((ProbeBit)selectable).getLabNet());
+                    return ui.data.labtools.LabTools.getHwVioName(new ui.data.labtools.HwProbe(((ProbeBit)selectable).getLabNet().getCPtr()));
                 } else if( isProbe() ) {
-                    return ui.data.labtools.LabTools.getHwVioName((ui.data.labtools.virtualio.LabToolsField)selectable);
+                    return ui.data.labtools.LabTools.getHwVioName(new ui.data.labtools.HwProbe(((ui.data.labtools.virtualio.LabToolsField)selectable).getCPtr()));
                 }
                 break;
 

@@ -186,7 +186,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
             return OverlayPanel.createGrayLabel("No content", PaResourceKeysTtoZ.VioProbesTreeTablePanel_NO_CONTENT);
         }
         LabDevice device = signal.getDevice();
-        if (!LabTools.deviceHasProbes(mainWindowContext, device)) {
+        if (!LabTools.deviceHasProbes(view, device)) {
             JPanel panel = OverlayPanel.createCenteredPanel();
             String probesHint = "No probes exist for the device. Select the matching probes file and refresh the device.";
             panel.add(OverlayPanel.createGrayLabel("No probes exist for " + device.getName() + ".", PaResourceKeysTtoZ.VioProbesTreeTablePanel_NO_PROBES_EXIST_FOR_DEVICE_SELECT));
@@ -220,7 +220,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
      * match the cases in actionPerformed and the keys in updateToolbar.
      */
     protected ToolBar createToolBar() {
-        ToolBar toolBar = new ToolBar("VioProbeTablePanel", null, mainWindowContext);
+        ToolBar toolBar = new ToolBar("VioProbeTablePanel", null, view);
         toolBar.setOrientation(SwingConstants.VERTICAL);
         searchButton = AbstractSearchablePanel.createSearchButton(toolBar, this, "");
         toolBar.addExpandAllButton(this, this, GADGET_KEY);
@@ -252,7 +252,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
 
     @Override
     protected void initPopup(JPopupMenu menu) {
-        ObjectPopupMenuBuilder popupBuilder = new ObjectPopupMenuBuilder(mainWindowContext, getSelectedModelObjects());
+        ObjectPopupMenuBuilder popupBuilder = new ObjectPopupMenuBuilder(view, getSelectedModelObjects());
         boolean anyVector = false, anyScalar = false, anyProbeBit = false, hasInput = false, hasOutput = false;
         LabToolsField field = null;
         ProbeBit probeBit = null;
@@ -432,10 +432,10 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
         }
 
         // Custom name entries appear only when the context reports at least one selected probe.
-        if (LabTools.countSelectedProbes(mainWindowContext) > 0) {
+        if (LabTools.countSelectedProbes(view) > 0) {
             menu.addSeparator();
             menu.add(popupBuilder.getSetProbeCustomName());
-            ProbesView.updatePopupActions(popupBuilder, mainWindowContext, getSelectedModelObjects());
+            ProbesView.updatePopupActions(popupBuilder, view, getSelectedModelObjects());
             menu.add(popupBuilder.getNameMenu());
         }
 
@@ -467,7 +467,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
      * every probe on each toolbar update.
      */
     private boolean hasNewProbes() {
-        ProbeSetIter iter1 = mainWindowContext.getProject().getDebugProbeManager().probeSetIterator();
+        ProbeSetIter iter1 = view.getProject().getDebugProbeManager().probeSetIterator();
         while (iter1.hasNext()) {
             ProbeIter iter2 = iter1.nextProbeSet().probeIterator();
             while (iter2.hasNext()) {
@@ -509,7 +509,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
             for (String net : (List<String>) field.getNets()) {
                 final ProbeBit bitHelper = new ProbeBit(ObjectType.HW_PROBED_NET, net, index++, field);
                 field.addChild(bitHelper);
-                addRow(fieldRow, new ProbeTreeRow(mainWindowContext.getProject(), bitHelper, m_treeTableModel, isInput));
+                addRow(fieldRow, new ProbeTreeRow(view.getProject(), bitHelper, m_treeTableModel, isInput));
             }
         }
     }
@@ -522,7 +522,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
         if (fieldRow != null) {
             return fieldRow;
         }
-        fieldRow = new ProbeTreeRow(mainWindowContext.getProject(), field, m_treeTableModel);
+        fieldRow = new ProbeTreeRow(view.getProject(), field, m_treeTableModel);
         addRow(null, fieldRow);
         addProbeRows(field.isVioInput(), field, fieldRow);
         fitColumns();
@@ -537,7 +537,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
         if (fieldRow != null) {
             return fieldRow;
         }
-        fieldRow = new ProbeTreeRow(mainWindowContext.getProject(), field, m_treeTableModel);
+        fieldRow = new ProbeTreeRow(view.getProject(), field, m_treeTableModel);
         addRow(fieldRow, index, true);
         addProbeRows(field.isVioInput(), field, fieldRow);
         fitColumns();
@@ -562,9 +562,9 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
             Object o = i.next();
             if (o instanceof LabToolsField) {
                 LabToolsField labNet = (LabToolsField) o;
-                ChannelColors.removeGuiInfoEntry(mainWindowContext.getHardwareView().getGuiInfo(),
+                ChannelColors.removeGuiInfoEntry(view.getHardwareView().getGuiInfo(),
                         gadgetName,
-                        LabTools.getHwVioOf(labNet).getDevice(),
+                        LabTools.getHwVioOf(new ui.data.labtools.HwProbe(labNet.getCPtr())).getDevice(),
                         labNet);
             }
         }
@@ -587,10 +587,10 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
             if (indexedChannel.isExpanded()) {
                 s += ChannelColors.expSuffix;
             }
-            ChannelColors.putGuiInfoEntry(mainWindowContext.getHardwareView().getGuiInfo(),
+            ChannelColors.putGuiInfoEntry(view.getHardwareView().getGuiInfo(),
                     gadgetName,
                     s,
-                    LabTools.getHwVioOf(channel).getDevice(),
+                    LabTools.getHwVioOf(new ui.data.labtools.HwProbe(channel.getCPtr())).getDevice(),
                     channel);
         }
         // Runs on every expand, collapse, add-driven reload and remove, so each of those triggers
@@ -645,7 +645,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
                     ProbeTreeRow row = (ProbeTreeRow) o;
                     LabToolsField field = row.getProbe();
                     if (field != null) {
-                        if (object.getName().equals(LabTools.getHwVioName(field))) {
+                        if (object.getName().equals(LabTools.getHwVioName(new ui.data.labtools.HwProbe(field.getCPtr())))) {
                             rows.add(row);
                         }
                     }
@@ -662,7 +662,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
      * the drop a target.
      */
     @Override
-    protected Selectable getDropTarget(Point point) {
+    public Selectable getDropTarget(Point point) {
         if (m_treeTable.isEmpty()) {
             return emptySelectable;
         }
@@ -675,7 +675,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
      */
     @Override
     protected Collection getDroppableItems(Selectable action) {
-        mainWindowContext.getMainWindow().displayStatus("");
+        view.getMainWindow().displayStatus("");
         Object obj;
         Iterator i;
         ArrayList<Selectable> result = new ArrayList<>();
@@ -708,7 +708,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
      */
     final Collection getProbesForSignal(VioSelectable signal) {
         ArrayList<LabToolsField> result = new ArrayList<>();
-        ProbeManager probeMgr = mainWindowContext.getProject().getDebugProbeManager();
+        ProbeManager probeMgr = view.getProject().getDebugProbeManager();
         if (probeMgr == null) {
             return result;
         }
@@ -918,7 +918,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
      */
     private void restoreTreeState() {
         suppressTreeSync = true;
-        ProbeManager probeMgr = mainWindowContext.getProject().getDebugProbeManager();
+        ProbeManager probeMgr = view.getProject().getDebugProbeManager();
         List<IndexedChannel> densed = new ArrayList<>();
         String id;
         boolean isExpanded;
@@ -930,8 +930,8 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
             }
             for (DebugProbe probe : (Iterable<DebugProbe>) signal.getProbes(probeMgr)) {
                 channel = new LabToolsField(probe.getCPtr());
-                for (Pair pair : (ArrayList<Pair>) ChannelColors.getGuiInfoPairs(mainWindowContext.getHardwareView().getGuiInfo(),
-                        LabTools.getHwVioOf(channel).getDevice(),
+                for (Pair pair : (ArrayList<Pair>) ChannelColors.getGuiInfoPairs(view.getHardwareView().getGuiInfo(),
+                        LabTools.getHwVioOf(new ui.data.labtools.HwProbe(channel.getCPtr())).getDevice(),
                         channel)) {
                     // Only the first entry whose key equals this gadget's name is used for a
                     // channel. Entries stored under other gadget names are left alone.
@@ -1144,7 +1144,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
      * true, even when no value was committed.
      */
     private boolean toggleBit(LabToolsField labNet, int digit) {
-        if (HSystem.checkLongTaskRunning(mainWindowContext.getTopLevelFrame())) {
+        if (HSystem.checkLongTaskRunning(view.getTopLevelFrame())) {
             return false;
         }
         String value;

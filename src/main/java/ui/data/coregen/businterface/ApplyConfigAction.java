@@ -27,7 +27,7 @@ class ApplyConfigAction extends AbstractAction {
     if (loader.loadPreset(core, presetMenu.dialog)) {
       // With reset on preset enabled, applying is deferred to a later event-dispatch turn so the
       // load call returns before the dialog changes.
-      if (ProjectSettings.getInstance().getBoolean("ipgui.enableResetonPreset")) {
+      if (ProjectSettings.getInstance().getBoolValue("ipgui.enableResetonPreset")) {
         SwingUtilities.invokeLater(() -> presetMenu.dialog.applyPreset(loader, "",
                 Boolean.FALSE));
       } else {

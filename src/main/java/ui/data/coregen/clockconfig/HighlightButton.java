@@ -160,6 +160,11 @@ public class HighlightButton extends ResourceButton2 implements EnabledListener
 	{
 		return highlighted;
 	}
+
+	public void setHighlighted(boolean b)
+	{
+		highlighted = b;
+	}
 	
 	/**
     * While the button is enabled, focus changes are only tracked and passed

@@ -1,18 +1,20 @@
 package ui.data.coregen.configpages;
 
+import ui.data.coregen.editor.businterface.configpages.FolderItem;
+
 /**
  * Runnable that repaints the owner's component when run, so the repaint can be queued for later.
  */
-class ComponentRepainter implements Runnable
+public class ComponentRepainter implements Runnable
 {
    final FolderItem owner;
 
-   ComponentRepainter(FolderItem folderItem) {
+   public ComponentRepainter(FolderItem folderItem) {
       owner = folderItem;
    }
 
    @Override
    public void run() {
-      owner.component.repaint();
+      owner.repaint();
    }
 }

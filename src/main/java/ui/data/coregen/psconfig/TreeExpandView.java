@@ -19,7 +19,7 @@ public class TreeExpandView extends PageToolBar {
     
     @Override
     protected void createToolbar() {
-        setOrientation(VERTICAL);
+        setOrientation(javax.swing.JToolBar.VERTICAL);
         
         ExpandCollapseAction expand = new ExpandCollapseAction(this);
         

@@ -7,7 +7,7 @@ import ui.data.device.pkg;
 /**
  * ConfigMode iterator built on LabelSelectable, which provides hasNext and next.
  */
-public class ConfigModeIter extends LabelSelectable {
+public class ConfigModeIter extends LabelSelectable<ConfigMode> {
 	
 	public ConfigModeIter(long nativePtr) {
 		super(nativePtr, true);
@@ -32,7 +32,7 @@ public class ConfigModeIter extends LabelSelectable {
 	}
 
 	@Override
-	public Object next() {
+	public ConfigMode next() {
 		return nextConfigMode();
 	}
 

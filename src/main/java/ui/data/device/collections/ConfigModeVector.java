@@ -15,7 +15,7 @@ import ui.data.device.pkg;
  * 
  */
 
-public class ConfigModeVector extends IterableBase<ConfigMode> {
+public class ConfigModeVector extends IterableBase {
   
   /**
    * Copies each element into a new native vector that this object owns; the source collection must
@@ -79,7 +79,7 @@ public class ConfigModeVector extends IterableBase<ConfigMode> {
 
 
   @Override
-  public NativeIter createIterator() {
+  public ConfigModeIter createIterator() {
     return createIter();
   }
 }

@@ -49,21 +49,21 @@ public class SiteVector extends OwnedNativeObject {
 	}
 	
 	/**
-	 * Uses true for the flag passed to SiteIter.
+	 * Uses true for the flag passed to SiteIterator.
 	 */
-	public SiteIter iterator() {
+	public SiteIterator iterator() {
 		return iterator(true);
 	}
 
 	/**
-	 * The flag is forwarded unchanged to SiteIter. The method returns null when the native
+	 * The flag is forwarded unchanged to SiteIterator. The method returns null when the native
 	 * iterator handle is zero.
 	 */
-	public SiteIter iterator(boolean ownsCppCounter) {
+	public SiteIterator iterator(boolean ownsCppCounter) {
 		long iterPtr = devmodeli.SiteVector_createIter(m_cPtr);
 		if (iterPtr == 0)
 			return null;
-		return new SiteIter(iterPtr, ownsCppCounter);
+		return new SiteIterator(iterPtr, ownsCppCounter);
 	}
 	
 	public void add(Site e) {

@@ -176,7 +176,7 @@ public abstract class SelectablePanel extends AbstractSelectableTablePanel {
 
   //------------------------------------------------------------------
   @Override
-  public SortableTable getTable() {
+  public ExtendedTable getTable() {
     return getTableView();
   }
 

@@ -105,7 +105,7 @@ public class IconEditorModel extends SelectableTreeTableBase
     /** An internal mapping where we can look up a port's physical name */
     HashMap portValues; 
     /** An internal mapping where we can look up an abstraction port by its name */
-    HashMap portsByName;
+    HashMap<String, AbstractionDefinitionPort> portsByName;
     /** An internal mapping where we can look up a component port by its name */
     HashMap modulePortsByName;
     /** The list of all port names */

@@ -143,10 +143,10 @@ public enum BusInterfaceMode {
      * Returns the interface modes that are selectable by the user.
      * @return the interface modes that are selectable by the user
      */
-    public static Vector getSelectableModes() {
+    public static Vector<BusInterfaceMode> getSelectableModes() {
         // SYSTEM and both system variants are left out, so the list holds only five of the seven
         // modes.
-        Vector items = new Vector();
+        Vector<BusInterfaceMode> items = new Vector<BusInterfaceMode>();
         
         items.add(MASTER);
         items.add(SLAVE);

@@ -15,7 +15,7 @@ import ui.views.packager.IpPackagerView;
 public class EditArchivedIpDialog extends ArchivedIpDialogBase
 {
 
-	LocationPanel locationPanel;
+	PackageArchivePanel locationPanel;
 	boolean dialogShown = false;
 
 	public EditArchivedIpDialog(IpPackagerView packager)
@@ -45,7 +45,7 @@ public class EditArchivedIpDialog extends ArchivedIpDialogBase
 		// they assume this method has already run.
 		if (locationPanel == null)
 		{
-			locationPanel = new LocationPanel(this, this, "Choose location for your packaged IP.");
+			locationPanel = new PackageArchivePanel(this, this, "Choose location for your packaged IP.");
 		}
 		return locationPanel;
 	}
@@ -73,9 +73,9 @@ public class EditArchivedIpDialog extends ArchivedIpDialogBase
 	 * 
 	 * @return String
 	 */
-	public String getLocation()
+	public String getArchiveLocation()
 	{
-		return locationPanel.getLocation();
+		return locationPanel.getArchivePath();
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class EditArchivedIpDialog extends ArchivedIpDialogBase
 	 */
 	public String getTruncatedLocation(int maxLength, boolean prefix)
 	{
-		String coreLocation = getLocation();
+		String coreLocation = getArchiveLocation();
 
 		// An invalid location is returned unchanged
 		if (!Strings.isValid(coreLocation))
@@ -98,7 +98,7 @@ public class EditArchivedIpDialog extends ArchivedIpDialogBase
 	@Override
 	public void onOK()
 	{
-		boolean valid = locationPanel.validateLocation();
+		boolean valid = locationPanel.isArchiveConfigurationValid();
 
 		if (!valid)
 		{
@@ -114,7 +114,7 @@ public class EditArchivedIpDialog extends ArchivedIpDialogBase
 	
 	public void refreshLocation()
 	{
-		locationPanel.refreshLocation();
+		locationPanel.resetArchiveName();
 	}
 	@Override
 	public void showDialog()

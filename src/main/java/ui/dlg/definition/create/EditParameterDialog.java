@@ -898,7 +898,7 @@ public class EditParameterDialog
         ParamDataType dataType = ParamDataType.parse(formatCombo.getSelectedValue());
         HashMap<String, String> listMap = new HashMap<>();
         boolean setError = true;
-        for (String expr : ((ArrayList<String>) rangeListTable.getValueVector())) {
+        for (String expr : ((ArrayList<String>) rangeListTable.getValueList())) {
             // Surrounding quotes are removed before the duplicate and format checks, so "a" and a
             // quoted "a" count as the same value.
             if (isQuoted(expr)) {
@@ -1295,7 +1295,7 @@ public class EditParameterDialog
                     valueModel.addElement(pairValue);
                 }
             } else {
-                for (final String value : (ArrayList<String>) rangeListTable.getValueVector()) {
+                for (final String value : (ArrayList<String>) rangeListTable.getValueList()) {
                     valueModel.addElement(value);
                 }
             }
@@ -1339,7 +1339,7 @@ public class EditParameterDialog
           (rangeType.equals(RestrictionType.LIST.getDisplayName()) || rangeType.equals(RestrictionType.PAIRS.getDisplayName()))) {
             int count = 0;
             if (rangeType.equals(RestrictionType.LIST.getDisplayName())) {
-                count = rangeListTable.getValueVector().size();
+                count = rangeListTable.getValueList().size();
             } else {
                 count = rangePairsTable.getPairs().size();
             }
@@ -1368,8 +1368,8 @@ public class EditParameterDialog
                 showAsCombo.addItem(GuiWidget.comboBox.getDisplayName());
                 showAsCombo.addItem(GuiWidget.radioGroup.getDisplayName());
                 if (formatType.equals(ParamTypeName.LONG.getValue()) && count == 2 &&
-                  rangeType.equals(RestrictionType.LIST.getDisplayName()) && rangeListTable.getValueVector().contains("0") &&
-                  rangeListTable.getValueVector().contains("1")) {
+                  rangeType.equals(RestrictionType.LIST.getDisplayName()) && rangeListTable.getValueList().contains("0") &&
+                  rangeListTable.getValueList().contains("1")) {
 
                     showAsCombo.addItem(GuiWidget.checkBox.getDisplayName());
                 }
@@ -1505,7 +1505,7 @@ public class EditParameterDialog
             if (!showAsCombo.getSelectedValue().equals(selectedWidget)) {
                 StringPair param = new StringPair();
                 param.setFirst(GuiAttribute.WIDGET.getValue());
-                param.setSecond(GuiWidget.toWidgetName(showAsCombo.getSelectedValue()));
+                param.setSecond(GuiWidget.fromDisplayName(showAsCombo.getSelectedValue()));
                 newParameters.add(param);
             }
 
@@ -1520,7 +1520,7 @@ public class EditParameterDialog
             // Update widget
             StringPair param = new StringPair();
             param.setFirst(GuiAttribute.WIDGET.getValue());
-            param.setSecond(GuiWidget.toWidgetName(showAsField.getText()));
+            param.setSecond(GuiWidget.fromDisplayName(showAsField.getText()));
             newParameters.add(param);
         }
 
@@ -1555,7 +1555,7 @@ public class EditParameterDialog
             if (showAsCombo.getItemCount() > 1 && showAsCombo.getSelectedValue().equals(GuiWidget.comboBox.getDisplayName())) {
                 param = new StringPair();
                 param.setFirst(GuiAttribute.WIDGET.getValue());
-                param.setSecond(GuiWidget.toWidgetName(showAsCombo.getSelectedValue()));
+                param.setSecond(GuiWidget.fromDisplayName(showAsCombo.getSelectedValue()));
                 properties.add(param);
             }
 
@@ -1574,7 +1574,7 @@ public class EditParameterDialog
             // Update widget
             param = new StringPair();
             param.setFirst(GuiAttribute.WIDGET.getValue());
-            param.setSecond(GuiWidget.toWidgetName(showAsField.getText()));
+            param.setSecond(GuiWidget.fromDisplayName(showAsField.getText()));
             properties.add(param);
         }
 

@@ -61,7 +61,7 @@ class PackageArchivePanel extends BorderedPanel
 
     // Page data must be set before initComponents, because updateArchiveFileLabel runs during
     // construction and writes the location property into getPageData().
-    setPageData(packager.projectView.getCurrentIp());
+    setPageData(packager.packagerView.getCurrentIp());
 
     m_title = dialogTitle;
 
@@ -71,7 +71,7 @@ class PackageArchivePanel extends BorderedPanel
 
     // Initialize from data
     //
-    onDataLoaded(packager.projectView.getCurrentIp());
+    onDataLoaded(packager.packagerView.getCurrentIp());
   }
 
   /**
@@ -106,7 +106,7 @@ class PackageArchivePanel extends BorderedPanel
     // Once the dialog has been shown, the user's current name is kept.
     if (!packager.dialogShown)
     {
-      final IPComponentDefinition defn = packager.projectView.getCurrentIp();
+      final IPComponentDefinition defn = packager.packagerView.getCurrentIp();
       final String file = IpUtils.getVlnv(defn, "_");
       archiveNameField.setText(file);
       updateArchiveFileLabel();
@@ -139,7 +139,7 @@ class PackageArchivePanel extends BorderedPanel
    */
   public String readSavedArchiveLocation()
   {
-    final IPComponentDefinition defn = packager.projectView.getCurrentIp();
+    final IPComponentDefinition defn = packager.packagerView.getCurrentIp();
     final StringVector propertyNames = new StringVector();
     defn.collectPropertyNames(propertyNames);
     String val = "";
@@ -180,7 +180,7 @@ class PackageArchivePanel extends BorderedPanel
     int col = 0;
     final GridPanel leftPanel = new GridPanel();
 
-    final String rootDirectory = new File(packager.projectView.getPackagerTab().getProject().getDirectoryName()).getParent();
+    final String rootDirectory = new File(packager.packagerView.getPackagerTab().getProject().getDirectoryName()).getParent();
     // The default directory is the parent of the project directory when that exists and is
     // writable. Otherwise it is the projects root, including when the project directory has no
     // parent.
@@ -191,7 +191,7 @@ class PackageArchivePanel extends BorderedPanel
     archiveNameLabel = leftPanel.createLabel(row, col, "Archive name:", PAResourceKey2.PackageIPComponentDialog_ARCHIVE_NAME, false);
 
     // onDataLoaded replaces this with the VLNV only while the field still equals the project name.
-    final String initialName = packager.projectView.getPackagerTab().getProject().getName();
+    final String initialName = packager.packagerView.getPackagerTab().getProject().getName();
     archiveNameField = leftPanel.createTextField(row + 1, col, null, initialName, PAResourceKey2.PackageIPComponentDialog_ARCHIVE_NAME, true, true);
     archiveNameLabel.setLabelFor(archiveNameField);
     archiveNameLabel.setDisplayedMnemonic('P');
@@ -248,7 +248,7 @@ class PackageArchivePanel extends BorderedPanel
       Component mainwin = archiveFileLabel.getParent();
       if (mainwin == null || mainwin.getGraphics() == null)
       {
-        mainwin = packager.projectView;
+        mainwin = packager.packagerView;
       }
       if (archiveFileLabel.getGraphics() == null && mainwin.getGraphics() == null)
       {
@@ -311,7 +311,7 @@ class PackageArchivePanel extends BorderedPanel
       // the displayed VLNV.
       //
       final String archiveName = archiveNameField.getText();
-      final String projectName = packager.projectView.getPackagerTab().getProject().getName();
+      final String projectName = packager.packagerView.getPackagerTab().getProject().getName();
 
       if (archiveName.equals(projectName))
       {
@@ -412,7 +412,7 @@ class PackageArchivePanel extends BorderedPanel
       return (true);
     }
     else {
-      SwingUtils.issueUseSmallerPathMessage(packager.projectView, "Package IP");
+      SwingUtils.issueUseSmallerPathMessage(packager.packagerView, "Package IP");
       return (false);
     }
   }

@@ -68,7 +68,7 @@ public class AxiPropertiesPage extends PropertyPanelBase {
 	}
 
 	@Override
-	protected void setSelectable(Selectable selectable) {
+	public void applySelectable(Selectable selectable) {
 		axiPort = (AxiPort) selectable;
 		// Panels are built before the fields are loaded, since loadFields writes into them.
 		createPanels();

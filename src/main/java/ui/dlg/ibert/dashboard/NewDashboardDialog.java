@@ -39,7 +39,7 @@ public class NewDashboardDialog extends BaseDialog {
 		initDialog();
 	}
 	
-	private void initDialog() {
+	protected void initDialog() {
 		setPreferredSize(SwingUtils.scaleSize(400, 600));
 		init();
 		// contentsPanel exists only after init() has built the action content, so this must follow

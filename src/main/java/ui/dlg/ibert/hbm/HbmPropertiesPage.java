@@ -73,7 +73,7 @@ public class HbmPropertiesPage extends PropertyPanelBase {
 	}
 
 	@Override
-	protected void setSelectable(Selectable selectable) {
+	public void applySelectable(Selectable selectable) {
 		hbmCell = (HbmCell) selectable;
 		createPanels();
 		loadFields();

@@ -152,7 +152,7 @@ public class SysMonPropertiesPanel extends ScanDialogBase {
     }
 
     @Override
-    public int getTabCount() {
+    public int getPanelCount() {
         return TAB_COUNT;
     }
 

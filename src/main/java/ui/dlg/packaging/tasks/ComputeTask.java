@@ -16,7 +16,7 @@ class ComputeTask extends BackgroundTask {
     }
 
     @Override
-    public void computeResult() {
+    public void execute() {
         // The second flag is passed inverted to the integrity check.
         this.result = ProjectCommands.checkIntegrity(target, firstFlag, !secondFlag);
     }

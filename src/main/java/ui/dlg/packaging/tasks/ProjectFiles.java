@@ -51,7 +51,7 @@ public class ProjectFiles {
         return result;
     }
 
-    public static ArrayList getFileNames(final FileGroup fileGroup) {
+    public static ArrayList<String> getFileNames(final FileGroup fileGroup) {
         final ArrayList result = new ArrayList();
 
         if (fileGroup == null) {

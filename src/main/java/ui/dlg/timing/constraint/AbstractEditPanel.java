@@ -65,7 +65,7 @@ public abstract class AbstractEditPanel extends HPanel {
      * Obtain the Constraint type 
      */
     public SdcCommand getConstraintType() {
-        return getEditor().getConstraintType();
+        return getEditor().getCommandType();
     }
 
     //

@@ -76,6 +76,6 @@ public abstract class AbstractIoDelayPanel extends AbstractEditPanel {
   protected JComponent getDefaultFocusComponent() {
     // Assumes actionPanel is an IoDelayPanelBase; any other panel type fails with a
     // ClassCastException.
-    return ((IoDelayPanelBase) actionPanel).clockPinChooser.getTextComponent();
+    return ((IoDelayPanelBase) actionPanel).clockPinChooser.getTextField();
   }
 }

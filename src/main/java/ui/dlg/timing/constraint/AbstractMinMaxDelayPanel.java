@@ -207,7 +207,7 @@ public abstract class AbstractMinMaxDelayPanel extends ConstraintDialogBase {
 
     @Override
     public void resetForm() {
-        getDialog().resetToDefaults();
+        getDialog().resetPoints();
         // Defaults come from the static fields of AbstractDelayDialog, used under their own names.
         // isDefaultValues compares against the same fields, so change both together.
         delaySpinner.setValue(Float.valueOf(AbstractDelayDialog.defaultDelay));
@@ -256,9 +256,9 @@ public abstract class AbstractMinMaxDelayPanel extends ConstraintDialogBase {
         } else {
             delayConstraint = new MaxDelayConstraint();
         }
-        getDialog().applyFromPoints(delayConstraint);
+        getDialog().applyStartPoint(delayConstraint);
         getDialog().applyThroughPoints(delayConstraint);
-        getDialog().applyToPoints(delayConstraint);
+        getDialog().applyEndPoint(delayConstraint);
         // A hidden checkbox, as in min delay, leaves the required flag as the constraint sets it.
         if (maxDelayCheckBox.isVisible()) {
             delayConstraint.setRequired(maxDelayCheckBox.isSelected());

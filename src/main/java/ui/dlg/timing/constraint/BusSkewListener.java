@@ -32,12 +32,12 @@ class BusSkewListener extends AbstractDocumentListener {
 		Document changedDocument = e.getDocument();
 
 		// Update the constraint.
-		if (changedDocument == panel.getDialog().getStartField().getTextComponent().getDocument()) {
-			panel.getDialog().applyStartPoints((BusSkewConstraint) panel.currentConstraint);				
-		} else if (changedDocument == panel.getDialog().getEndField().getTextComponent().getDocument()) {
-			panel.getDialog().applyEndPoints((BusSkewConstraint) panel.currentConstraint);
+		if (changedDocument == panel.getDialog().getStartPointField().getTextField().getDocument()) {
+			panel.getDialog().applyStartPoint((BusSkewConstraint) panel.command);				
+		} else if (changedDocument == panel.getDialog().getEndPointField().getTextField().getDocument()) {
+			panel.getDialog().applyEndPoint((BusSkewConstraint) panel.command);
 		} else {
-			panel.getDialog().applyRemainingTargets((BusSkewConstraint) panel.currentConstraint);
+			panel.getDialog().applyThroughPoints((BusSkewConstraint) panel.command);
 		}
 		panel.owner.notifyChanged();
 	}
@@ -50,7 +50,7 @@ class BusSkewListener extends AbstractDocumentListener {
 		// notified.
 		if (source == panel.skewSpinner) {
 			Float value = AbstractPanel.getSpinnerValue(panel.skewSpinner);
-			((BusSkewConstraint) panel.currentConstraint).setSkew(value);
+			((BusSkewConstraint) panel.command).setSkew(value);
 			panel.owner.notifyChanged();
 			return;
 		}
@@ -63,24 +63,24 @@ class BusSkewListener extends AbstractDocumentListener {
 		
 		if (source == panel.getDialog().getStartTypeBox()) {
 			// update the starting points
-			panel.getDialog().applyStartPoints((BusSkewConstraint) panel.currentConstraint);				
+			panel.getDialog().applyStartPoint((BusSkewConstraint) panel.command);				
 		} else if (source == panel.getDialog().getEndTypeBox()) {
 			// Update the end points
-			panel.getDialog().applyEndPoints((BusSkewConstraint) panel.currentConstraint);				
+			panel.getDialog().applyEndPoint((BusSkewConstraint) panel.command);				
 		} else if (source == panel.setupHoldCheck || source == panel.setupHoldCombo) {
 			// Only the check box toggles the combo box; a combo box change just reapplies the
 			// mode.
 			if (source == panel.setupHoldCheck) {
 				panel.setupHoldCombo.setEnabled(panel.setupHoldCheck.isSelected());
 			}
-			panel.applySetupHold((BusSkewConstraint) panel.currentConstraint);
+			panel.applySetupHold((BusSkewConstraint) panel.command);
 		} else if (source == panel.riseFallCheck || source == panel.riseFallCombo) {
 			if (source == panel.riseFallCheck) {
 				panel.riseFallCombo.setEnabled(panel.riseFallCheck.isSelected());
 			}
-			panel.applyRiseFall((BusSkewConstraint) panel.currentConstraint);
+			panel.applyRiseFall((BusSkewConstraint) panel.command);
 		} else {
-			panel.getDialog().applyRemainingTargets((BusSkewConstraint) panel.currentConstraint);							
+			panel.getDialog().applyThroughPoints((BusSkewConstraint) panel.command);							
 		}
 		// Every item event notifies the owner, even one from an unrecognised source.
 		panel.owner.notifyChanged();

@@ -88,10 +88,10 @@ public class BusSkewPanel extends ConstraintDialogBase {
 		types.add(ObjectType.TIMING_CELL);
 		types.add(ObjectType.CLOCK);
 		types.add(ObjectType.INSTANCE_PIN);
-		getDialog().getStartField().setObjectTypes(types,
+		getDialog().getStartPointField().setObjectTypes(types,
 			types.get(2));
 
-		getDialog().getEndField().setObjectTypes(types,
+		getDialog().getEndPointField().setObjectTypes(types,
 			types.get(2));
 
 		// The setup hold check box.
@@ -232,11 +232,11 @@ public class BusSkewPanel extends ConstraintDialogBase {
 	}
 	
 	@Override
-	public void loadCommand(ArrayList<Constraint> constraints) {
+	public void loadCommand(ArrayList constraints) {
 		// Only the first constraint is loaded; an empty list leaves the widgets unchanged, and a
 		// constraint of another type is ignored.
 		if (!constraints.isEmpty()) {
-			Constraint constraint = constraints.get(0);
+			Constraint constraint = (Constraint) constraints.get(0);
 			if (constraint instanceof BusSkewConstraint) {
 				BusSkewConstraint skewConstraint = (BusSkewConstraint) constraint;
 	
@@ -326,9 +326,9 @@ public class BusSkewPanel extends ConstraintDialogBase {
 	protected BaseConstraint createCommand() {
 		// Targets are applied before the skew and the setup/hold and rise/fall modes.
 		BusSkewConstraint constraint = new BusSkewConstraint();
-		getDialog().applyStartPoints(constraint);
-		getDialog().applyRemainingTargets(constraint);
-		getDialog().applyEndPoints(constraint);
+		getDialog().applyStartPoint(constraint);
+		getDialog().applyThroughPoints(constraint);
+		getDialog().applyEndPoint(constraint);
 		constraint.setSkew(skewSpinner.getFloatValue());
 		applySetupHold(constraint);
 		applyRiseFall(constraint);

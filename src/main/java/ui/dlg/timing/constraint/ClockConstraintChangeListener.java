@@ -33,13 +33,13 @@ class ClockConstraintChangeListener extends AbstractDocumentListener {
             if (verifier != null && verifier.verify(owner.nameField)) {
                 name = owner.nameField.getText();
             }
-            ((GeneratedClock) owner.constraint).setName(name);
+            ((GeneratedClock) owner.command).setName(name);
         } else if (doc == owner.sourcePinField.getTextField().getDocument()) {
-            ((GeneratedClock) owner.constraint).setSourcePin(owner.sourcePinField.getTextField().getText());
+            ((GeneratedClock) owner.command).setSourcePin(owner.sourcePinField.getTextField().getText());
         } else if (doc == owner.masterPinField.getTextField().getDocument()) {
-            ((GeneratedClock) owner.constraint).setMasterPin(owner.masterPinField.getTextField().getText());
+            ((GeneratedClock) owner.command).setMasterPin(owner.masterPinField.getTextField().getText());
         } else if (doc == owner.commentField.getTextField().getDocument()) {
-            ((GeneratedClock) owner.constraint).setComment(owner.commentField.getTextField().getText());
+            ((GeneratedClock) owner.command).setComment(owner.commentField.getTextField().getText());
         }
         owner.owner.notifyChanged();
     }
@@ -49,18 +49,18 @@ class ClockConstraintChangeListener extends AbstractDocumentListener {
         final Object source = e.getSource();
         if (source == owner.divideBySpinner) {
             Integer divBy = (Integer) owner.divideBySpinner.getValue();
-            ((GeneratedClock) owner.constraint).setDivideBy(divBy);
+            ((GeneratedClock) owner.command).setDivideBy(divBy);
         } else if (source == owner.multiplyBySpinner) {
             Integer multBy = (Integer) owner.multiplyBySpinner.getValue();
-            ((GeneratedClock) owner.constraint).setMultiplyBy(multBy);
+            ((GeneratedClock) owner.command).setMultiplyBy(multBy);
         } else if (source == owner.dutyCycleSpinner) {
             // Duty cycle is read as a Float through AbstractPanel.readFloat.
             Float dutyCycle = AbstractPanel.readFloat(owner.dutyCycleSpinner);
-            ((GeneratedClock) owner.constraint).setDutyCycle(dutyCycle);
+            ((GeneratedClock) owner.command).setDutyCycle(dutyCycle);
         } else if (source == owner.setupMinSpinner || source == owner.setupMaxSpinner || source == owner.holdMaxSpinner) {
-            ((GeneratedClock) owner.constraint).setEdgesString(owner.getEdgesString());
+            ((GeneratedClock) owner.command).setEdgesString(owner.getEdgesString());
         } else if (source == owner.edgesField || source == owner.edgeTimesField || source == owner.edgeTimesField2) {
-            ((GeneratedClock) owner.constraint).setEdgeTimesString(owner.getEdgeTimesString());
+            ((GeneratedClock) owner.command).setEdgeTimesString(owner.getEdgeTimesString());
         }
         // refreshState runs before notifyChanged on every spinner event, including events whose
         // source is not listed.
@@ -83,14 +83,14 @@ class ClockConstraintChangeListener extends AbstractDocumentListener {
                 // These card names must match the names the card panel was built with.
                 layout.show(owner.cardPanel, (source == owner.freqRadio) ? "freq" : "edge");
 
-                owner.applyTiming((GeneratedClock) owner.constraint);
+                owner.applyTiming((GeneratedClock) owner.command);
             }
         } else if (source == owner.invertCheck) {
-            ((GeneratedClock) owner.constraint).setInvert(owner.invertCheck.isSelected());
+            ((GeneratedClock) owner.command).setInvert(owner.invertCheck.isSelected());
         } else if (source == owner.combinationalCheck) {
-            ((GeneratedClock) owner.constraint).setCombinational(owner.combinationalCheck.isSelected());
+            ((GeneratedClock) owner.command).setCombinational(owner.combinationalCheck.isSelected());
         } else if (source == owner.addCheck) {
-            ((GeneratedClock) owner.constraint).setAdd(owner.addCheck.isSelected());
+            ((GeneratedClock) owner.command).setAdd(owner.addCheck.isSelected());
         }
         owner.owner.notifyChanged();
     }

@@ -25,7 +25,7 @@ class ClockNameDocumentListener extends AbstractDocumentListener {
 			if ((iv != null) && iv.verify(owner.clockNameField)) {
 				name = owner.clockNameField.getText();
 			}
-			((GeneratedClockConstraint) owner.constraint).setName(name);
+			((GeneratedClockConstraint) owner.command).setName(name);
 		}
 		// Notifies the dialog even for events from other documents.
 		owner.owner.notifyChanged();

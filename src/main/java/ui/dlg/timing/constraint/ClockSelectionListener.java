@@ -20,7 +20,7 @@ class ClockSelectionListener implements ListSelectionListener {
 	@Override
 	public void valueChanged(ListSelectionEvent e) {
 
-		GeneratedClockConstraint con = (GeneratedClockConstraint) owner.constraint;
+		GeneratedClockConstraint con = (GeneratedClockConstraint) owner.command;
 		con.setName(owner.clockNameField.getText());
 
 		if(owner.table.getSelectionModel().isSelectionEmpty()){

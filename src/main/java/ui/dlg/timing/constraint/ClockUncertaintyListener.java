@@ -28,17 +28,17 @@ class ClockUncertaintyListener extends AbstractDocumentListener
 		
 		// The source is found by Document identity, because this listener is registered on three
 		// documents. Edits to any other document are ignored.
-		if(doc == owner.objectsSelector.getTextComponent().getDocument())
+		if(doc == owner.objectsSelector.getTextField().getDocument())
 		{
-			((ClockUncertainty)owner.command).setClockName(owner.objectsSelector.getTextComponent().getText());
+			((ClockUncertainty)owner.command).setClockName(owner.objectsSelector.getTextField().getText());
 			owner.owner.refreshCommand();
 		}
-		else if(doc == owner.fromSelector.getTextComponent().getDocument())
+		else if(doc == owner.fromSelector.getTextField().getDocument())
 		{
 			owner.applyFromTiming((ClockUncertainty)owner.command);
 			owner.owner.refreshCommand();
 		}
-		else if(doc == owner.toSelector.getTextComponent().getDocument())
+		else if(doc == owner.toSelector.getTextField().getDocument())
 		{
 			owner.applyToTiming((ClockUncertainty)owner.command);
 			owner.owner.refreshCommand();

@@ -105,7 +105,7 @@ public class ClockUncertaintyPanel2 extends AbstractPanel
 		interclockPanel = createFromToPanel();
 		
 		// Set uniform heights
-		int height = objectsSelector.getTextComponent().getPreferredSize().height;
+		int height = objectsSelector.getTextField().getPreferredSize().height;
 		SwingUtils.setPreferredHeight(appliesCombo, height);
 		SwingUtils.setPreferredHeight(fromTransitionCombo, height);
 		SwingUtils.setPreferredHeight(toTransitionCombo, height);
@@ -229,8 +229,8 @@ public class ClockUncertaintyPanel2 extends AbstractPanel
 		HLabel label = new HLabel("Objects:", ResourceStrings.ClockUncertaintyCreationPanel_OBJECTS);
 		objectsSelector = SdcObjectsDialog.simpleClockUncertainty(owner.context, owner.context.getTopLevelFrame());
 		label.setDisplayedMnemonic('O');
-		label.setLabelFor(objectsSelector.getTextComponent());
-		objectsSelector.getTextComponent().setToolTipText(ClockUncertaintyTableModel.getColumnDescription(9));
+		label.setLabelFor(objectsSelector.getTextField());
+		objectsSelector.getTextField().setToolTipText(ClockUncertaintyTableModel.getColumnDescription(9));
 		
 		SwingUtils.resetGridBagConstraints(c, 0, row, 1, 1, GridBagConstraints.LINE_START, GridBagConstraints.NONE);
 		c.insets.set(0, 6, 0, 0);
@@ -260,7 +260,7 @@ public class ClockUncertaintyPanel2 extends AbstractPanel
 		JLabel label = new HLabel("From:", ResourceStrings.ClockUncertaintyCreationPanel_FROM);
 		fromSelector = SdcObjectsDialog.interClockUncertaintySource(owner.context, owner.context.getTopLevelFrame());
 		label.setDisplayedMnemonic('F');
-		label.setLabelFor(fromSelector.getTextComponent());
+		label.setLabelFor(fromSelector.getTextField());
 		
 		// Row 0 holds the source clock and its transition, row 1 the destination; the 4 px top
 		// inset on row 1 separates them.
@@ -289,7 +289,7 @@ public class ClockUncertaintyPanel2 extends AbstractPanel
 		label = new HLabel("To:", ResourceStrings.ClockUncertaintyCreationPanel_TO);
 		toSelector = SdcObjectsDialog.interClockUncertaintyDestination(owner.context, owner.context.getTopLevelFrame());
 		label.setDisplayedMnemonic('T');
-		label.setLabelFor(toSelector.getTextComponent());
+		label.setLabelFor(toSelector.getTextField());
 		
 		SwingUtils.resetGridBagConstraints(c, 0, row, 1, 1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL);
 		c.insets.set(4, 0, 0, 0);
@@ -385,14 +385,14 @@ public class ClockUncertaintyPanel2 extends AbstractPanel
 	protected void addListeners()
 	{
 		ClockUncertaintyListener listener = new ClockUncertaintyListener(this);
-		objectsSelector.getTextComponent().addPropertyChangeListener(listener);
-		objectsSelector.getTextComponent().getDocument().addDocumentListener(listener);
+		objectsSelector.getTextField().addPropertyChangeListener(listener);
+		objectsSelector.getTextField().getDocument().addDocumentListener(listener);
 		
-		fromSelector.getTextComponent().addPropertyChangeListener(listener);
-		fromSelector.getTextComponent().getDocument().addDocumentListener(listener);
+		fromSelector.getTextField().addPropertyChangeListener(listener);
+		fromSelector.getTextField().getDocument().addDocumentListener(listener);
 		
-		toSelector.getTextComponent().addPropertyChangeListener(listener);
-		toSelector.getTextComponent().getDocument().addDocumentListener(listener);
+		toSelector.getTextField().addPropertyChangeListener(listener);
+		toSelector.getTextField().getDocument().addDocumentListener(listener);
 		
 		uncertaintySpinner.addChangeListener(listener);
 		
@@ -464,7 +464,7 @@ public class ClockUncertaintyPanel2 extends AbstractPanel
 	    {
 	    	command.setFromTarget(null);
 	    	command.setToTarget(null);
-	    	command.setClockName(objectsSelector.getTextComponent().getText());
+	    	command.setClockName(objectsSelector.getTextField().getText());
 	    }
 	    else
 	    {

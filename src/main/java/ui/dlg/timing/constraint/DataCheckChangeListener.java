@@ -9,7 +9,7 @@ import javax.swing.text.Document;
 import ui.data.timing.sdc.DataCheck;
 
 /**
- * Copies each edit into owner.constraint as it happens, which assumes that constraint is a
+ * Copies each edit into owner.command as it happens, which assumes that constraint is a
  * DataCheck, then tells the dialog.
  */
 class DataCheckChangeListener extends AbstractDocumentListener
@@ -26,17 +26,17 @@ class DataCheckChangeListener extends AbstractDocumentListener
 		Document doc = e.getDocument ();
 
 		// Documents are compared by identity to find which field changed.
-		if (doc == owner.clockField.getTextComponent ().getDocument ())
+		if (doc == owner.clockField.getTextField ().getDocument ())
 		{
-			((DataCheck) owner.constraint).setRelatedClock (owner.clockField.getText ());
+			((DataCheck) owner.command).setRelatedClock (owner.clockField.getText ());
 		}
-		else if (doc == owner.fromPinField.getTextComponent ().getDocument ())
+		else if (doc == owner.fromPinField.getTextField ().getDocument ())
 		{
-			owner.storeFromPin ((DataCheck) owner.constraint);
+			owner.storeFromPin ((DataCheck) owner.command);
 		}
-		else if (doc == owner.toPinField.getTextComponent ().getDocument ())
+		else if (doc == owner.toPinField.getTextField ().getDocument ())
 		{
-			owner.storeToPin ((DataCheck) owner.constraint);
+			owner.storeToPin ((DataCheck) owner.command);
 		}
 		// Runs even when the document matches none of the fields.
 		owner.owner.notifyChanged ();
@@ -51,7 +51,7 @@ class DataCheckChangeListener extends AbstractDocumentListener
 			// Only spinner events update the uncertainty, and other change sources send no
 			// notification.
 			value = AbstractPanel.getSpinnerValue (owner.valueSpinner);
-			((DataCheck) owner.constraint).setUncertainty (value);
+			((DataCheck) owner.command).setUncertainty (value);
 			owner.owner.notifyChanged ();
 		}
 	}
@@ -63,15 +63,15 @@ class DataCheckChangeListener extends AbstractDocumentListener
 		source = p_event.getSource ();
 		if (source == owner.fromTransitionCombo)
 		{
-			owner.storeFromPin ((DataCheck) owner.constraint);
+			owner.storeFromPin ((DataCheck) owner.command);
 		}
 		else if (source == owner.toTransitionCombo)
 		{
-			owner.storeToPin ((DataCheck) owner.constraint);
+			owner.storeToPin ((DataCheck) owner.command);
 		}
 		else if (source == owner.appliesCombo)
 		{
-			owner.storeAppliesTo ((DataCheck) owner.constraint);
+			owner.storeAppliesTo ((DataCheck) owner.command);
 		}
 		owner.owner.notifyChanged ();
 	}

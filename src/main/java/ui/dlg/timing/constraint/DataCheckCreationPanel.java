@@ -76,13 +76,13 @@ public class DataCheckCreationPanel extends AbstractPanel
 		// This literal is not used; the tooltip text comes from the resource string and is later
 		// replaced by the table model's column description.
 		tip = "(Optional) Specify the clock domain at the related pin/port of the data check.";
-		clockField.getTextComponent ().setToolTipText (HResourceUtils.getDescription (ResourceStrings.DataCheckCreationPanel_OPTIONAL_SPECIFY_CLOCK_DOMAIN));
+		clockField.getTextField ().setToolTipText (HResourceUtils.getDescription (ResourceStrings.DataCheckCreationPanel_OPTIONAL_SPECIFY_CLOCK_DOMAIN));
 
 		pinPanel = createPinPanel ();
 
 		// Combos are sized to the clock text field's preferred height so every row lines up. A
 		// null combo here would mean createPinPanel had not run yet.
-		int h = clockField.getTextComponent ().getPreferredSize ().height;
+		int h = clockField.getTextField ().getPreferredSize ().height;
 		SwingUtils.setPreferredHeight (appliesCombo, h);
 		SwingUtils.setPreferredHeight (fromTransitionCombo, h);
 		SwingUtils.setPreferredHeight (toTransitionCombo, h);
@@ -109,7 +109,7 @@ public class DataCheckCreationPanel extends AbstractPanel
 		label = new HLabel ("From (related pin):", ResourceStrings.DataCheckCreationPanel_FROM);
 		fromPinField = DataCheckTablePanel.createSourceObjectsDialog (owner.view, owner.view.getTopLevelFrame (), null);
 		label.setDisplayedMnemonic ('F');
-		label.setLabelFor (fromPinField.getTextComponent ());
+		label.setLabelFor (fromPinField.getTextField ());
 		SwingUtils.resetGridBagConstraints (c, 0, y, 1, 1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL);
 		// Reset the insets after every resetGridBagConstraints call, because the same constraints
 		// object is reused for each cell.
@@ -136,7 +136,7 @@ public class DataCheckCreationPanel extends AbstractPanel
 		label = new HLabel ("To (constrained pin):", ResourceStrings.DataCheckCreationPanel_TO);
 		toPinField = DataCheckTablePanel.createDestinationObjectsDialog (owner.view, owner.view.getTopLevelFrame (), null);
 		label.setDisplayedMnemonic ('T');
-		label.setLabelFor (toPinField.getTextComponent ());
+		label.setLabelFor (toPinField.getTextField ());
 
 		SwingUtils.resetGridBagConstraints (c, 0, y, 1, 1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL);
 		// Top inset 4 separates the "To" row from the "From" row above it.
@@ -219,7 +219,7 @@ public class DataCheckCreationPanel extends AbstractPanel
 		c.insets.set (4, 6, 0, 0);
 		p.add (clockField, c);
 		// Description
-		clockField.getTextComponent ().setToolTipText (DataCheckTableModel.getColumnDescription (9));
+		clockField.getTextField ().setToolTipText (DataCheckTableModel.getColumnDescription (9));
 		y++;
 
 		SwingUtils.resetGridBagConstraints (c, 0, y, 0, 1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL);
@@ -242,12 +242,12 @@ public class DataCheckCreationPanel extends AbstractPanel
 		DataCheckChangeListener listener;
 
 		listener = new DataCheckChangeListener (this);
-		clockField.getTextComponent ().addPropertyChangeListener (listener);
-		clockField.getTextComponent ().getDocument ().addDocumentListener (listener);
-		fromPinField.getTextComponent ().addPropertyChangeListener (listener);
-		fromPinField.getTextComponent ().getDocument ().addDocumentListener (listener);
-		toPinField.getTextComponent ().addPropertyChangeListener (listener);
-		toPinField.getTextComponent ().getDocument ().addDocumentListener (listener);
+		clockField.getTextField ().addPropertyChangeListener (listener);
+		clockField.getTextField ().getDocument ().addDocumentListener (listener);
+		fromPinField.getTextField ().addPropertyChangeListener (listener);
+		fromPinField.getTextField ().getDocument ().addDocumentListener (listener);
+		toPinField.getTextField ().addPropertyChangeListener (listener);
+		toPinField.getTextField ().getDocument ().addDocumentListener (listener);
 		valueSpinner.addChangeListener (listener);
 
 		appliesCombo.addItemListener (listener);

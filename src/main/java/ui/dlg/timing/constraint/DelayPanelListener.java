@@ -27,9 +27,9 @@ class DelayPanelListener extends AbstractDocumentListener {
         // edit.
         Document doc = event.getDocument();
         if (doc == owner.getDialog().getFromRow().getTextComponent().getDocument()) {
-            owner.getDialog().applyFromPoints((DelayConstraintBase)owner.command);
+            owner.getDialog().applyStartPoint((DelayConstraintBase)owner.command);
         } else if (doc == owner.getDialog().getToRow().getTextComponent().getDocument()) {
-            owner.getDialog().applyToPoints((DelayConstraintBase)owner.command);
+            owner.getDialog().applyEndPoint((DelayConstraintBase)owner.command);
         } else {
             owner.getDialog().applyThroughPoints((DelayConstraintBase)owner.command);
         }
@@ -50,9 +50,9 @@ class DelayPanelListener extends AbstractDocumentListener {
     public void itemStateChanged(ItemEvent event) {
         Object source = event.getSource();
         if (source == owner.getDialog().getFromSelector()) {
-            owner.getDialog().applyFromPoints((DelayConstraintBase)owner.command);
+            owner.getDialog().applyStartPoint((DelayConstraintBase)owner.command);
         } else if (source == owner.getDialog().getToSelector()) {
-            owner.getDialog().applyToPoints((DelayConstraintBase)owner.command);
+            owner.getDialog().applyEndPoint((DelayConstraintBase)owner.command);
         } else if (source == owner.onlyRiseFallCheckBox || source == owner.riseFallComboBox) {
             if (source == owner.onlyRiseFallCheckBox) {
                 // The enabled state has to be updated first, because setRiseFallType ignores the

@@ -25,15 +25,15 @@ class DisableTimingChangeListener extends AbstractDocumentListener
 
 		if (doc == owner.destPinField.getDocument ())
 		{
-			((DisableTiming) owner.constraint).setToPin (owner.destPinField.getText ());
+			((DisableTiming) owner.command).setToPin (owner.destPinField.getText ());
 		}
 		else if (doc == owner.sourcePinField.getDocument ())
 		{
-			((DisableTiming) owner.constraint).setFromPin (owner.sourcePinField.getText ());
+			((DisableTiming) owner.command).setFromPin (owner.sourcePinField.getText ());
 		}
-		else if (doc == owner.objectField.getTextComponent ().getDocument ())
+		else if (doc == owner.objectField.getTextField ().getDocument ())
 		{
-			((DisableTiming) owner.constraint).setThroughPin (owner.objectField.getTextComponent ().getText ());
+			((DisableTiming) owner.command).setThroughPin (owner.objectField.getTextField ().getText ());
 		}
 		owner.owner.notifyChanged ();
 	}

@@ -56,9 +56,9 @@ public class DisableTimingCreationPanel extends AbstractPanel {
 		// Objects
 		label = new HLabel ("Objects: ", ResourceStrings.DisableTimingCreationPanel_OBJECTS);
 		label.setDisplayedMnemonic ('O');
-		label.setLabelFor (objectField.getTextComponent ());
+		label.setLabelFor (objectField.getTextField ());
 		// Description
-		objectField.getTextComponent ().setToolTipText (DisableTimingTableModel.getColumnTooltip (4));
+		objectField.getTextField ().setToolTipText (DisableTimingTableModel.getColumnTooltip (4));
 
 		SwingUtils.resetGridBagConstraints (c, 0, y, 1, 1, GridBagConstraints.LINE_START, GridBagConstraints.NONE);
 		c.insets.set (4, 0, 0, 0);
@@ -146,8 +146,8 @@ public class DisableTimingCreationPanel extends AbstractPanel {
 		DisableTimingChangeListener listener;
 
 		listener = new DisableTimingChangeListener (this);
-		objectField.getTextComponent ().addPropertyChangeListener (listener);
-		objectField.getTextComponent ().getDocument ().addDocumentListener (listener);
+		objectField.getTextField ().addPropertyChangeListener (listener);
+		objectField.getTextField ().getDocument ().addDocumentListener (listener);
 		sourcePinField.addPropertyChangeListener (listener);
 		sourcePinField.getDocument ().addDocumentListener (listener);
 		destPinField.addPropertyChangeListener (listener);
@@ -161,7 +161,7 @@ public class DisableTimingCreationPanel extends AbstractPanel {
 		dt.setFromPin (sourcePinField.getText ());
 		dt.setToPin (destPinField.getText ());
 		// Reads the picker's text component directly rather than calling objectField.getText().
-		dt.setThroughPin (objectField.getTextComponent ().getText ());
+		dt.setThroughPin (objectField.getTextField ().getText ());
 		return (dt);
 	}
 	@Override

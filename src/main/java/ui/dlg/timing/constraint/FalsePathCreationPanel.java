@@ -69,7 +69,7 @@ public class FalsePathCreationPanel extends AbstractClockDialog {
     @Override
     protected JComponent getDefaultFocusComponent() {
         // Initial focus goes to the from-pin text field of the editor's target dialog.
-        return ((FalsePathPanel) editor).getDialog().getFromPinPanel().getTextField();
+        return ((FalsePathPanel) editor).getDialog().getStartPointField().getTextField();
     }
 
 }

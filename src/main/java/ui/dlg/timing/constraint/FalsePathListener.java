@@ -22,14 +22,14 @@ class FalsePathListener extends AbstractDocumentListener {
     @Override
     protected void documentChanged(DocumentEvent e) {
         Document doc = e.getDocument();
-        if (doc == parent.getDialog().getFromPinPanel().getTextField().getDocument()) {
-            parent.getDialog().storeFromPin((FalsePathConstraint) parent.command);
+        if (doc == parent.getDialog().getStartPointField().getTextField().getDocument()) {
+            parent.getDialog().applyStartPoint((FalsePathConstraint) parent.command);
             parent.parent.refreshCommand();
         } else if (doc == parent.getDialog().getToPinPanel().getTextField().getDocument()) {
-            parent.getDialog().storeToPin((FalsePathConstraint) parent.command);
+            parent.getDialog().applyEndPoint((FalsePathConstraint) parent.command);
             parent.parent.refreshCommand();
         } else {
-            parent.getDialog().storeEndpoints((FalsePathConstraint) parent.command);
+            parent.getDialog().applyThroughPoints((FalsePathConstraint) parent.command);
             parent.parent.refreshCommand();
         }
     }
@@ -38,9 +38,9 @@ class FalsePathListener extends AbstractDocumentListener {
     public void itemStateChanged(ItemEvent e) {
         Object source = e.getSource();
         if (source == parent.getDialog().getFromPinSelector()) {
-            parent.getDialog().storeFromPin((FalsePathConstraint) parent.command);
+            parent.getDialog().applyStartPoint((FalsePathConstraint) parent.command);
         } else if (source == parent.getDialog().getToPinSelector()) {
-            parent.getDialog().storeToPin((FalsePathConstraint) parent.command);
+            parent.getDialog().applyEndPoint((FalsePathConstraint) parent.command);
         } else if (source == parent.markSetupHoldCheckBox || source == parent.setupHoldCombo) {
             if (source == parent.markSetupHoldCheckBox) {
                 // Only the checkbox toggles whether the combo is enabled. A combo change just
@@ -57,7 +57,7 @@ class FalsePathListener extends AbstractDocumentListener {
             ((FalsePathConstraint) parent.command).setRemoveExisting(parent.removeExistingCheckBox.isSelected());
         } else {
             // Any other item source is also treated as an endpoint change.
-            parent.getDialog().storeEndpoints((FalsePathConstraint) parent.command);
+            parent.getDialog().applyThroughPoints((FalsePathConstraint) parent.command);
         }
         // The refresh runs after every item event, whichever branch ran.
         parent.parent.refreshCommand();

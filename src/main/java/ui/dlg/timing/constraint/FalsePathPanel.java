@@ -215,7 +215,7 @@ public class FalsePathPanel extends ConstraintDialogBase {
     @Override
     protected boolean isDefaultState() {
         // The combos are compared by index, not by item.
-        return getDialog().isDefaultState() && this.removeExistingCheckBox.isSelected() == FalsePathCreationPanel.defaultRemoveExisting
+        return getDialog().arePointsEmpty() && this.removeExistingCheckBox.isSelected() == FalsePathCreationPanel.defaultRemoveExisting
                 && markSetupHoldCheckBox.isSelected() == FalsePathCreationPanel.defaultMarkSetupHold
                 && setupHoldCombo.getSelectedIndex() == FalsePathCreationPanel.defaultSetupHoldIndex
                 && riseFallCheckBox.isSelected() == FalsePathCreationPanel.defaultRiseFall
@@ -242,9 +242,9 @@ public class FalsePathPanel extends ConstraintDialogBase {
     @Override
     protected BaseConstraint createCommand() {
         FalsePathConstraint command = new FalsePathConstraint();
-        getDialog().storeFromPin(command);
-        getDialog().storeEndpoints(command);
-        getDialog().storeToPin(command);
+        getDialog().applyStartPoint(command);
+        getDialog().applyThroughPoints(command);
+        getDialog().applyEndPoint(command);
         command.setRemoveExisting(this.removeExistingCheckBox.isSelected());
         applySetupHold(command);
         applyRiseFall(command);

@@ -42,19 +42,19 @@ class GroupPathChangeListener extends AbstractDocumentListener {
         name = panel.groupNameField.getText();
       }
 
-      ((GroupPathConstraint) panel.editedConstraint).setGroupName(name);
+      ((GroupPathConstraint) panel.command).setGroupName(name);
       panel.owner.refreshState();
     } else if (doc == panel.targetsPanel.getFromChooser().getTextComponent().getDocument()) {
       // Targets From ...
-      panel.targetsPanel.applyFromTargets((GroupPathConstraint) panel.editedConstraint);
+      panel.targetsPanel.applyStartPoint((GroupPathConstraint) panel.command);
       panel.owner.refreshState();
     } else if (doc == panel.targetsPanel.getThroughChooser().getTextComponent().getDocument()) {
       // Target Throughs ...
-      panel.targetsPanel.applyThroughTargets((GroupPathConstraint) panel.editedConstraint);
+      panel.targetsPanel.applyThroughPoints((GroupPathConstraint) panel.command);
       panel.owner.refreshState();
     } else {
       // Target To ...
-      panel.targetsPanel.applyToTargets((GroupPathConstraint) panel.editedConstraint);
+      panel.targetsPanel.applyEndPoint((GroupPathConstraint) panel.command);
       panel.owner.refreshState();
     }
 
@@ -71,10 +71,10 @@ class GroupPathChangeListener extends AbstractDocumentListener {
 
     if (src == panel.targetsPanel.getFromTypeSelector()) {
       // Targets From ...
-      panel.targetsPanel.applyFromTargets((GroupPathConstraint) panel.editedConstraint);
+      panel.targetsPanel.applyStartPoint((GroupPathConstraint) panel.command);
     } else if (src == panel.targetsPanel.getThroughTypeSelector()) {
       // Target Throughs ...
-      panel.targetsPanel.applyThroughTargets((GroupPathConstraint) panel.editedConstraint);
+      panel.targetsPanel.applyThroughPoints((GroupPathConstraint) panel.command);
     } else if (src == panel.defaultGroupRadio || src == panel.groupNameRadio) {
       // Update the constraint name
 
@@ -83,15 +83,15 @@ class GroupPathChangeListener extends AbstractDocumentListener {
       // condition reduces to the selection state of the groupNameRadio button
       panel.groupNameField.setEnabled(panel.groupNameRadio.isSelected());
 
-      panel.applyNameAndDefault((GroupPathConstraint) panel.editedConstraint);
+      panel.applyNameAndDefault((GroupPathConstraint) panel.command);
 
     } else if (src == panel.costWeightCheck || src == panel.costWeightCombo) {
       // Cost function weighting changed.
       panel.costWeightCombo.setEnabled(panel.costWeightCheck.isSelected());
-      panel.applyCostWeight((GroupPathConstraint) panel.editedConstraint);
+      panel.applyCostWeight((GroupPathConstraint) panel.command);
     } else {
       // Target To ...
-      panel.targetsPanel.applyToTargets((GroupPathConstraint) panel.editedConstraint);
+      panel.targetsPanel.applyEndPoint((GroupPathConstraint) panel.command);
     }
     // refreshState runs after every item change, whichever branch handled it.
     panel.owner.refreshState();

@@ -381,9 +381,9 @@ public class GroupPathCreationPanel2 extends AbstractPanel {
     GroupPathConstraint groupPathConstraint = new GroupPathConstraint();
 
     // Targets obtained from all the tabs.
-    targetsPanel.applyFromTargets(groupPathConstraint);
-    targetsPanel.applyToTargets(groupPathConstraint);
-    targetsPanel.applyThroughTargets(groupPathConstraint);
+    targetsPanel.applyStartPoint(groupPathConstraint);
+    targetsPanel.applyEndPoint(groupPathConstraint);
+    targetsPanel.applyThroughPoints(groupPathConstraint);
 
     // Cost function weighting state.
     applyCostWeight(groupPathConstraint);

@@ -8,7 +8,7 @@ import javax.swing.event.DocumentEvent;
 import ui.data.timing.sdc.InputJitterConstraint;
 
 /**
- * Each edit is copied into the owner's current constraint, so owner.constraint must be an
+ * Each edit is copied into the owner's current constraint, so owner.command must be an
  * InputJitterConstraint before any event fires.
  */
 class InputJitterListener extends AbstractDocumentListener
@@ -23,7 +23,7 @@ class InputJitterListener extends AbstractDocumentListener
 		// Only edits to the clock text update the port; changes from other documents are ignored.
 		if (e.getDocument() == owner.clockChooser.getTextField().getDocument())
 		{
-			((InputJitterConstraint)owner.constraint)
+			((InputJitterConstraint)owner.command)
 				.setPort(owner.clockChooser.getTextField().getText());
 			owner.owner.notifyChanged();
 		}
@@ -36,7 +36,7 @@ class InputJitterListener extends AbstractDocumentListener
 		{
 			// The spinner text is read first so a value typed but not yet committed is stored.
 			AbstractPanel.readSpinner(owner.jitterSpinner);
-			((InputJitterConstraint)owner.constraint)
+			((InputJitterConstraint)owner.command)
 				.setJitter((double)owner.jitterSpinner.getFloatValue());
 			owner.owner.notifyChanged();
 		}

@@ -11,7 +11,7 @@ import ui.data.timing.sdc.NetworkSourceMode;
 import ui.utils.Strings;
 
 /**
- * Mirrors every widget edit into panel.constraint as it happens, then tells the dialog the input
+ * Mirrors every widget edit into panel.command as it happens, then tells the dialog the input
  * has changed.
  */
 class IoDelayListener extends AbstractDocumentListener
@@ -31,7 +31,7 @@ class IoDelayListener extends AbstractDocumentListener
       if (source == panel.clockPinChooser.getTextField().getDocument())
       {
          String text = panel.clockPinChooser.getTextField().getText();
-         ((ConstraintBase)panel.constraint).setFromName(text);
+         ((ConstraintBase)panel.command).setFromName(text);
 
          // With no valid clock name, latency is forced to NONE and locked, since latencies refer
          // to the specified clock.
@@ -46,9 +46,9 @@ class IoDelayListener extends AbstractDocumentListener
          }
       }
       else if (source == panel.referencePinChooser.getTextField().getDocument())
-         ((ConstraintBase)panel.constraint).setToName(panel.referencePinChooser.getTextField().getText());
+         ((ConstraintBase)panel.command).setToName(panel.referencePinChooser.getTextField().getText());
       else if (source == panel.portsChooser.getTextField().getDocument())
-         ((ConstraintBase)panel.constraint).setComment(panel.portsChooser.getTextField().getText());
+         ((ConstraintBase)panel.command).setComment(panel.portsChooser.getTextField().getText());
       // Runs for every document change, including ones from documents that match none of the
       // branches above.
       panel.dialog.onInputChanged();
@@ -62,7 +62,7 @@ class IoDelayListener extends AbstractDocumentListener
          // The spinner value is read through AbstractPanel.getSpinnerValue instead of directly
          // from the spinner.
          Float value = AbstractPanel.getSpinnerValue(panel.delayValueSpinner);
-         ((ConstraintBase)panel.constraint).setValue(value);
+         ((ConstraintBase)panel.command).setValue(value);
          panel.dialog.onInputChanged();
       }
    }
@@ -74,15 +74,15 @@ class IoDelayListener extends AbstractDocumentListener
       Object source = e.getSource();
       if (source == panel.relativeEdgeCombo)
       {
-         ((ConstraintBase)panel.constraint).setFromEdge(panel.relativeEdgeCombo.getSelectedItem());
+         ((ConstraintBase)panel.command).setFromEdge(panel.relativeEdgeCombo.getSelectedItem());
       }
       else if (source == panel.latencyCombo)
       {
-         ((ConstraintBase)panel.constraint).setKind(panel.latencyCombo.getSelectedItem());
+         ((ConstraintBase)panel.command).setKind(panel.latencyCombo.getSelectedItem());
       }
       else if (source == panel.levelLatchCheck)
       {
-         ((ConstraintBase)panel.constraint).setInvert(panel.levelLatchCheck.isSelected());
+         ((ConstraintBase)panel.command).setInvert(panel.levelLatchCheck.isSelected());
       }
       else if (source == panel.riseFallCheck || source == panel.riseFallCombo)
       {
@@ -90,23 +90,23 @@ class IoDelayListener extends AbstractDocumentListener
          // the edge, which depends on both widgets.
          if (source == panel.riseFallCheck)
             panel.riseFallCombo.setEnabled(panel.riseFallCheck.isSelected());
-         panel.applyEdgeType((ConstraintBase)panel.constraint);
+         panel.applyEdgeType((ConstraintBase)panel.command);
       }
       else if (source == panel.minMaxCheck)
       {
          panel.minMaxCombo.setEnabled(panel.minMaxCheck.isSelected());
-         panel.applyMinMaxType((ConstraintBase)panel.constraint);
+         panel.applyMinMaxType((ConstraintBase)panel.command);
       }
       else if (source == panel.minMaxCombo)
       {
          // The label is refreshed before the mode is applied so the suffix follows the new
          // selection.
          panel.updateMinMaxLabel();
-         panel.applyMinMaxType((ConstraintBase)panel.constraint);
+         panel.applyMinMaxType((ConstraintBase)panel.command);
       }
       else if (source == panel.addDelayCheck)
       {
-         ((ConstraintBase)panel.constraint).setEnabled(panel.addDelayCheck.isSelected());
+         ((ConstraintBase)panel.command).setEnabled(panel.addDelayCheck.isSelected());
       }
       panel.dialog.onInputChanged();
    }

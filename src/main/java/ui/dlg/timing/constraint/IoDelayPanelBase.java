@@ -35,13 +35,13 @@ import ui.utils.swing.spinner.FloatSpinner;
 
 /**
  * Shared panel for the input- and output-delay editors; subclasses choose the direction through
- * getDelayType(), which drives the clock hint, the port direction and the constraint class that is
+ * getCommandType(), which drives the clock hint, the port direction and the constraint class that is
  * built.
  */
 public abstract class IoDelayPanelBase extends AbstractPanel
 {
    /**
-    * Items shown in riseFallCombo; applyEdgeType and loadTimingObjects map them to
+    * Items shown in riseFallCombo; applyEdgeType and loadCommand map them to
     * RiseFallMode.RISE and FALL by string match, so renaming them breaks that mapping.
     */
    public static final String RISING = "rising"; //$NON-NLS-1$
@@ -76,7 +76,7 @@ public abstract class IoDelayPanelBase extends AbstractPanel
       PaResourceKeys key;
       // The label comparison picks the input wording; any delay type whose label is not "input"
       // gets the output wording.
-      if (ConstraintBase.labelOf(getDelayType()).equalsIgnoreCase("input")) //$NON-NLS-1$
+      if (ConstraintBase.labelOf(getCommandType()).equalsIgnoreCase("input")) //$NON-NLS-1$
       {
          clockPinHint = "Specify the clock pin or port to which the input delay is related"; //$NON-NLS-1$
          key = PaResourceKeys.IODelayCreationPanel_SPECIFY_CLOCK_PIN_OR_PORT;
@@ -93,7 +93,7 @@ public abstract class IoDelayPanelBase extends AbstractPanel
             PaResourceKeys.IODelayCreationPanel_SPECIFY_REFERENCE_PIN);
 
       // Only SET_INPUT_DELAY chooses input ports; every other delay type lists output ports.
-      PinDirection direction = getDelayType() == SdcCommand.SET_INPUT_DELAY
+      PinDirection direction = getCommandType() == SdcCommand.SET_INPUT_DELAY
             ? PinDirection.IN : PinDirection.OUT;
       String portsHint = "Specify the list of ports to which the delay value will be assigned"; //$NON-NLS-1$
       portsChooser = SdcObjectsDialog.delayObjects(direction, dialog.viewContext,
@@ -309,7 +309,7 @@ public abstract class IoDelayPanelBase extends AbstractPanel
 
    @Override
    @SuppressWarnings("unchecked")
-   public void loadTimingObjects(ArrayList timingObjects)
+   public void loadCommand(ArrayList timingObjects)
    {
       // An empty list leaves the widgets as they are; only the first object is loaded, and one
       // that is not a ConstraintBase is ignored.
@@ -321,7 +321,7 @@ public abstract class IoDelayPanelBase extends AbstractPanel
       {
          ConstraintBase constraint = (ConstraintBase)o;
          clockPinChooser.setText(constraint.getFromName());
-         // The ports text comes from getComment2 while buildTimingObject writes it with
+         // The ports text comes from getComment2 while createCommand writes it with
          // setComment, so the two accessors must stay matched.
          portsChooser.setText(constraint.getComment2());
          delayValueSpinner.setValue(constraint.getValue());
@@ -350,7 +350,7 @@ public abstract class IoDelayPanelBase extends AbstractPanel
          // clear even though the combo was still set to that mode.
          minMaxCheck.setSelected(constraint.getMode().equals(MinMaxMode.MIN)
                || constraint.getMode().equals(MinMaxMode.MAX));
-         // The "add delay" box is stored in the constraint's enabled flag; buildTimingObject and
+         // The "add delay" box is stored in the constraint's enabled flag; createCommand and
          // the listener use the same mapping.
          addDelayCheck.setSelected(constraint.isEnabled());
       }
@@ -453,10 +453,10 @@ public abstract class IoDelayPanelBase extends AbstractPanel
 
    @SuppressWarnings("boxing")
    @Override
-   protected BaseConstraint buildTimingObject()
+   protected BaseConstraint createCommand()
    {
       // Output is chosen for every delay type other than SET_INPUT_DELAY.
-      ConstraintBase constraint = getDelayType() == SdcCommand.SET_INPUT_DELAY ? new InputDelayConstraint()
+      ConstraintBase constraint = getCommandType() == SdcCommand.SET_INPUT_DELAY ? new InputDelayConstraint()
             : new OutputDelayConstraint();
       constraint.setFromName(clockPinChooser.getTextField().getText());
       constraint.setToName(referencePinChooser.getTextField().getText());

@@ -8,7 +8,7 @@ import javax.swing.event.DocumentEvent;
 import ui.data.timing.sdc.MaxFanoutConstraint;
 
 /**
- * Copies edits into owner.constraint, which must be a MaxFanoutConstraint.
+ * Copies edits into owner.command, which must be a MaxFanoutConstraint.
  */
 class MaxFanoutListener extends AbstractDocumentListener
 {
@@ -22,7 +22,7 @@ class MaxFanoutListener extends AbstractDocumentListener
 		// Only changes to the ports text are copied; events from any other document do nothing.
 		if (e.getDocument() == owner.portsChooser.getTextField().getDocument())
 		{
-			((MaxFanoutConstraint)owner.constraint)
+			((MaxFanoutConstraint)owner.command)
 				.setText(owner.portsChooser.getTextField().getText());
 			owner.owner.notifyChanged();
 		}
@@ -36,7 +36,7 @@ class MaxFanoutListener extends AbstractDocumentListener
 			// The value returned by readSpinner is the one stored, rather than a second read from
 			// the spinner.
 			Float value = AbstractPanel.readSpinner(owner.fanoutSpinner);
-			((MaxFanoutConstraint)owner.constraint).setFanout(value);
+			((MaxFanoutConstraint)owner.command).setFanout(value);
 			owner.owner.notifyChanged();
 		}
 	}

@@ -8,7 +8,7 @@ import javax.swing.event.DocumentEvent;
 import ui.data.timing.sdc.MaxTimeBorrowConstraint;
 
 /**
- * Copies edits into owner.constraint, which must be a MaxTimeBorrowConstraint.
+ * Copies edits into owner.command, which must be a MaxTimeBorrowConstraint.
  */
 class MaxTimeBorrowListener extends AbstractDocumentListener
 {
@@ -20,7 +20,7 @@ class MaxTimeBorrowListener extends AbstractDocumentListener
 	protected void onDocumentChanged(DocumentEvent e)
 	{
 		if (e.getDocument() == owner.objectsChooser.getTextField().getDocument())
-			((MaxTimeBorrowConstraint)owner.constraint)
+			((MaxTimeBorrowConstraint)owner.command)
 				.setText(owner.objectsChooser.getTextField().getText());
 		// Sends a change notice for every document event, even when the objects text is not the
 		// one that changed.
@@ -33,7 +33,7 @@ class MaxTimeBorrowListener extends AbstractDocumentListener
 		if (e.getSource() == owner.delaySpinner)
 		{
 			Float value = AbstractPanel.readSpinner(owner.delaySpinner);
-			((MaxTimeBorrowConstraint)owner.constraint).setBorrow(value);
+			((MaxTimeBorrowConstraint)owner.command).setBorrow(value);
 			owner.owner.notifyChanged();
 		}
 	}

@@ -28,11 +28,11 @@ class MulticycleChangeListener extends AbstractDocumentListener {
         // Documents are matched by identity. Any document other than from or to is treated as a
         // through field.
         if (doc == owner.getDialog().getFromField().getTextField().getDocument()) {
-            owner.getDialog().applyFrom((MulticyclePathConstraint) owner.constraint);
+            owner.getDialog().applyStartPoint((MulticyclePathConstraint) owner.command);
         } else if (doc == owner.getDialog().getToField().getTextField().getDocument()) {
-            owner.getDialog().applyTo((MulticyclePathConstraint) owner.constraint);
+            owner.getDialog().applyEndPoint((MulticyclePathConstraint) owner.command);
         } else {
-            owner.getDialog().applyThrough((MulticyclePathConstraint) owner.constraint);
+            owner.getDialog().applyThroughPoints((MulticyclePathConstraint) owner.command);
         }
         owner.owner.notifyChanged();
     }
@@ -43,7 +43,7 @@ class MulticycleChangeListener extends AbstractDocumentListener {
         // notification.
         if (e.getSource() == owner.delaySpinner) {
             Integer multiplier = (Integer) owner.delaySpinner.getValue();
-            ((MulticyclePathConstraint) owner.constraint).setMultiplier(multiplier);
+            ((MulticyclePathConstraint) owner.command).setMultiplier(multiplier);
             owner.owner.notifyChanged();
         }
     }
@@ -52,31 +52,31 @@ class MulticycleChangeListener extends AbstractDocumentListener {
     public void itemStateChanged(ItemEvent e) {
         final Object source = e.getSource();
         if (source == owner.getDialog().getFromCombo()) {
-            owner.getDialog().applyFrom((MulticyclePathConstraint) owner.constraint);
+            owner.getDialog().applyStartPoint((MulticyclePathConstraint) owner.command);
         } else if (source == owner.getDialog().getToCombo()) {
-            owner.getDialog().applyTo((MulticyclePathConstraint) owner.constraint);
+            owner.getDialog().applyEndPoint((MulticyclePathConstraint) owner.command);
         } else if (source == owner.setupHoldCheck || source == owner.setupHoldCombo) {
             // Only the check box toggles the combo's enabled state. The apply methods read that
             // state as well.
             if (source == owner.setupHoldCheck) {
                 owner.setupHoldCombo.setEnabled(owner.setupHoldCheck.isSelected());
             }
-            owner.applySetupHold((MulticyclePathConstraint) owner.constraint);
+            owner.applySetupHold((MulticyclePathConstraint) owner.command);
         } else if (source == owner.riseFallCheck || source == owner.riseFallCombo) {
             if (source == owner.riseFallCheck) {
                 owner.riseFallCombo.setEnabled(owner.riseFallCheck.isSelected());
             }
-            owner.applyRiseFall((MulticyclePathConstraint) owner.constraint);
+            owner.applyRiseFall((MulticyclePathConstraint) owner.command);
         } else if (source == owner.startEndCheck || source == owner.startEndCombo) {
             if (source == owner.startEndCheck) {
                 owner.startEndCombo.setEnabled(owner.startEndCheck.isSelected());
             }
-            owner.applyStartEnd((MulticyclePathConstraint) owner.constraint);
+            owner.applyStartEnd((MulticyclePathConstraint) owner.command);
         } else if (source == owner.removeExceptionsCheck) {
-            ((MulticyclePathConstraint) owner.constraint).setFlagged(owner.removeExceptionsCheck.isSelected());
+            ((MulticyclePathConstraint) owner.command).setFlagged(owner.removeExceptionsCheck.isSelected());
         } else {
             // Every item source not listed above is treated as a through target.
-            owner.getDialog().applyThrough((MulticyclePathConstraint) owner.constraint);
+            owner.getDialog().applyThroughPoints((MulticyclePathConstraint) owner.command);
         }
         owner.owner.notifyChanged();
     }

@@ -56,9 +56,9 @@ public class MulticyclePathCreationPanel extends ConstraintDialogBase {
     private JLabel startEndLabel;
     ResourceCheckBox removeExceptionsCheck;
     
-    final MulticycleDialog owner;
+    final MulticyclePathCreationPanel2 owner;
     
-    MulticyclePathCreationPanel(final MulticycleDialog owner) {
+    MulticyclePathCreationPanel(final MulticyclePathCreationPanel2 owner) {
         super();
         this.owner = owner;
     }
@@ -267,37 +267,37 @@ public class MulticyclePathCreationPanel extends ConstraintDialogBase {
     
     @Override
     public void resetForm() {
-        getDialog().resetToDefaults();
-        delaySpinner.setValue(new Integer(MulticycleDialog.defaultMultiplier));
+        getDialog().resetPoints();
+        delaySpinner.setValue(new Integer(MulticyclePathCreationPanel2.defaultCycleCount));
         
-        removeExceptionsCheck.setSelected(MulticycleDialog.defaultRemoveExceptions);
+        removeExceptionsCheck.setSelected(MulticyclePathCreationPanel2.defaultRemoveExceptions);
 
         // Setup/hold check, combo box
-        setupHoldCheck.setSelected(MulticycleDialog.defaultUseMultiplierSetupHold);
+        setupHoldCheck.setSelected(MulticyclePathCreationPanel2.defaultHold);
         setupHoldCombo.setEnabled(false);
-        setupHoldCombo.setSelectedIndex(MulticycleDialog.defaultSetupHoldIndex);
+        setupHoldCombo.setSelectedIndex(MulticyclePathCreationPanel2.defaultStartIndex);
         
         // Rise/fall check box, combo box
-        riseFallCheck.setSelected(MulticycleDialog.defaultUseMultiplierRiseFall);
+        riseFallCheck.setSelected(MulticyclePathCreationPanel2.defaultOnlyRiseFall);
         riseFallCombo.setEnabled(false);
-        riseFallCombo.setSelectedIndex(MulticycleDialog.defaultRiseFallIndex);
+        riseFallCombo.setSelectedIndex(MulticyclePathCreationPanel2.defaultRiseFallIndex);
         
         // Start/end check box, combo box
-        startEndCheck.setSelected(MulticycleDialog.defaultStartEnd);
+        startEndCheck.setSelected(MulticyclePathCreationPanel2.defaultSetup);
         startEndCombo.setEnabled(false);
-        startEndCombo.setSelectedIndex(MulticycleDialog.defaultStartEndIndex);
+        startEndCombo.setSelectedIndex(MulticyclePathCreationPanel2.defaultEndIndex);
     }
     
     @Override
     protected boolean isDefaultState() {
-        return (getDialog().isDefaultState() && (((Integer)delaySpinner.getValue()).intValue() == MulticycleDialog.defaultMultiplier) &&
-            (removeExceptionsCheck.isSelected() == MulticycleDialog.defaultRemoveExceptions) &&
-            (setupHoldCheck.isSelected() == MulticycleDialog.defaultUseMultiplierSetupHold) &&
-            (setupHoldCombo.getSelectedIndex() == MulticycleDialog.defaultSetupHoldIndex) &&
-            (riseFallCheck.isSelected() == MulticycleDialog.defaultUseMultiplierRiseFall) &&
-            (riseFallCombo.getSelectedIndex() == MulticycleDialog.defaultRiseFallIndex) &&
-            (startEndCheck.isSelected() == MulticycleDialog.defaultStartEnd) &&
-            (startEndCombo.getSelectedIndex() == MulticycleDialog.defaultStartEndIndex));
+        return (getDialog().arePointsEmpty() && (((Integer)delaySpinner.getValue()).intValue() == MulticyclePathCreationPanel2.defaultCycleCount) &&
+            (removeExceptionsCheck.isSelected() == MulticyclePathCreationPanel2.defaultRemoveExceptions) &&
+            (setupHoldCheck.isSelected() == MulticyclePathCreationPanel2.defaultHold) &&
+            (setupHoldCombo.getSelectedIndex() == MulticyclePathCreationPanel2.defaultStartIndex) &&
+            (riseFallCheck.isSelected() == MulticyclePathCreationPanel2.defaultOnlyRiseFall) &&
+            (riseFallCombo.getSelectedIndex() == MulticyclePathCreationPanel2.defaultRiseFallIndex) &&
+            (startEndCheck.isSelected() == MulticyclePathCreationPanel2.defaultSetup) &&
+            (startEndCombo.getSelectedIndex() == MulticyclePathCreationPanel2.defaultEndIndex));
     }
 
     @Override
@@ -318,9 +318,9 @@ public class MulticyclePathCreationPanel extends ConstraintDialogBase {
     protected BaseConstraint createCommand() {
         MulticyclePathConstraint constraint = new MulticyclePathConstraint();
         
-        getDialog().applyFrom(constraint);
-        getDialog().applyThrough(constraint);
-        getDialog().applyTo(constraint);
+        getDialog().applyStartPoint(constraint);
+        getDialog().applyThroughPoints(constraint);
+        getDialog().applyEndPoint(constraint);
         
         constraint.setFlagged(removeExceptionsCheck.isSelected());
         constraint.setMultiplier(delaySpinner.getValue());

@@ -25,7 +25,7 @@ class SystemJitterListener implements ItemListener, ChangeListener {
 
 		// The cast requires the panel to be editing a SystemJitterConstraint.
 		if (source == panel.jitterSpinner) {
-			((SystemJitterConstraint) panel.currentConstraint).setJitter(panel.jitterSpinner.getFloatValue());
+			((SystemJitterConstraint) panel.command).setJitter(panel.jitterSpinner.getFloatValue());
 			panel.owner.notifyChanged();
 		}
 	}

@@ -73,11 +73,11 @@ public class SystemJitterPanel extends AbstractPanel {
 	}
 
 	@Override
-	public void loadCommand(ArrayList<Constraint> constraints) {
+	public void loadCommand(ArrayList constraints) {
 		// Only the first constraint is read; an empty list or another constraint type leaves the
 		// spinner as it is.
 		if (!constraints.isEmpty()) {
-			Constraint constraint = constraints.get(0);
+			Constraint constraint = (Constraint) constraints.get(0);
 			if (constraint instanceof SystemJitterConstraint) {
 				SystemJitterConstraint jitterConstraint = (SystemJitterConstraint) constraint;
 				jitterSpinner.setValue(jitterConstraint.getJitter());

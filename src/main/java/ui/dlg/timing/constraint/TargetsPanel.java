@@ -172,6 +172,13 @@ public class TargetsPanel extends JPanel
         source.setSecondaryTarget(secondaryTarget);
     }
     
+    /** The through points as a list, or null when the section has none. */
+    public java.util.List<TargetData> getThroughTargets()
+    {
+        TargetData[] targets = throughPoints.getTargets();
+        return targets == null ? null : java.util.Arrays.asList(targets);
+    }
+    
     public void applyThroughPoints(ExceptionSource source)
     {
         source.setTargets(throughPoints.getTargets());

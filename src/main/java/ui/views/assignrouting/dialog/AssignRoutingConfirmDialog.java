@@ -39,7 +39,7 @@ public class AssignRoutingConfirmDialog extends AbstractInfoDialog {
     NodeTable localNodeTable = new NodeTable(this.parentPanel, false,
         PAResourceEtoH.FedAssignRoutingConfirmDialog_ASSIGN_ROUTING_APPLY_TABLE_PANEL);
     // Sorting is off so rows keep the order given by the routing data.
-    localNodeTable.getSortableTable().setSortable(false);
+    localNodeTable.getTable().setSortable(false);
     localNodeTable.loadTable(FedUtils.getNodes(
         (ArrayList) this.routingData.getObj3(), (AHNet) this.routingData.getObj1())
         .iterator());

@@ -44,7 +44,7 @@ public class AutoRouteTask extends BackgroundTask {
    * Only stores the result. Dialogs, selection and repaint are all left to endTask.
    */
   public void runTask() {
-    this.routeResult = this.controller.graphView.routeEngine.autoRouteGap(this.netIndex,
+    this.routeResult = this.controller.graphView.routeApi.autorouteGap(this.netIndex,
         this.keepExisting, this.layerName, this.controller.getSolders());
   }
 
@@ -63,7 +63,7 @@ public class AutoRouteTask extends BackgroundTask {
       this.controller.selectedIndex = -1;
       this.controller.clearRoutes();
       this.controller.graphView.repaintAll();
-      FedUtils.refreshView(this.controller.graphView.asCompositeTab(), true);
+      FedUtils.refreshView(this.controller.graphView.getViewContext(), true);
     }
   }
 }

@@ -93,7 +93,7 @@ public class BranchStartDialog extends AbstractInfoDialog {
         .iterator());
     this.nodeTable.setIgnoreRightMouseClick(true);
     // The first row is preselected so OK has a node even without a click.
-    HTableUtils.selectFirstRow(this.nodeTable.getSortableTable());
+    HTableUtils.selectFirstRow(this.nodeTable.getTable());
   }
 
   public void onOK() {

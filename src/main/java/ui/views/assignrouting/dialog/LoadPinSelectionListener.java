@@ -15,6 +15,6 @@ class LoadPinSelectionListener extends MouseAdapter {
    */
   public void mousePressed(MouseEvent paramMouseEvent) {
     this.dialog.getOKButton().setEnabled(
-        this.dialog.targetPinTable.getSortableTable().getSelectedRowCount() != 0);
+        this.dialog.targetPinTable.getTable().getSelectedRowCount() != 0);
   }
 }

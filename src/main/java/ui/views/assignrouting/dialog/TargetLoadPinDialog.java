@@ -46,8 +46,8 @@ public class TargetLoadPinDialog extends AbstractInfoDialog {
 
   private void initDialog() {
     // The load pins are loaded before init(), ahead of any table building.
-    this.targetPins = this.controller.parent.routingModel.routeEngine
-        .getLoadPins(this.net);
+    this.targetPins = this.controller.parent.routingModel.routeApi
+        .getLoadInstTermsForNet(this.net);
     init();
     // Cancel becomes "No Load". It still continues routing, only without a target pin.
     getCancelButton()
@@ -90,7 +90,7 @@ public class TargetLoadPinDialog extends AbstractInfoDialog {
         true, true);
     // Mode 0 is single selection, so OK reads one pin.
     this.targetPinTable.getSelectionModel().setSelectionMode(0);
-    this.targetPinTable.getSortableTable().addMouseListener(new LoadPinSelectionListener(this));
+    this.targetPinTable.getTable().addMouseListener(new LoadPinSelectionListener(this));
     this.targetPinTable.setRouteSelection(this.controller.parent.routingModel
         .getNetlist(), this.targetPins.iterator(), this.net);
     this.targetPinTable.setIgnoreRightMouseClick(true);
@@ -145,8 +145,8 @@ public class TargetLoadPinDialog extends AbstractInfoDialog {
   // uses the only candidate directly, otherwise asks for the branch start node
   private void showBranchOrApply() {
     RouteSolder localRouteSolder = null;
-    ArrayList localArrayList = this.controller.graphView.routeEngine
-        .getBranchCandidates(this.net, this.selectedPin);
+    ArrayList localArrayList = this.controller.graphView.routeApi
+        .getCandidateBranchStarts(this.net, this.selectedPin);
     // One candidate, or a selected pin with a direct route, is used without asking. In the latter
     // case the first candidate wins, for example 3 candidates with a direct route gives candidate
     // 0.

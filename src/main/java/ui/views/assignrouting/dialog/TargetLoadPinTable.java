@@ -19,7 +19,7 @@ class TargetLoadPinTable extends InstTermTablePanel {
   /**
    * A double-click acts as pressing OK, so the clicked pin is taken.
    */
-  protected void onDoubleClick(MouseEvent paramMouseEvent) {
+  public void onDoubleClick(MouseEvent paramMouseEvent) {
     this.dialog.getOKButton().doClick();
   }
 

@@ -100,7 +100,7 @@ public class TablePanel extends SelectableTreeTablePanel implements ColumnDragga
     }
 
     @Override
-    protected void processRightMouseEvent(MouseEvent e) {
+    public void processRightMouseEvent(MouseEvent e) {
         JPopupMenu menu = new ContextMenu();
         String label = "Export to Spreadsheet...";
         // Needs calibrationModel, which cleanup sets to null.

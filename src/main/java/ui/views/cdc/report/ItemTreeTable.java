@@ -229,7 +229,7 @@ extends HTreeTable
                 {
                     TimingPath cpath = (TimingPath)s;
                     // Column 6 checks the path's from object, column 7 its to object.
-                    TimingObject obj = (col==6)?cpath.getFromObject():cpath.getToObject();
+                    TimingObject obj = (col==6)?cpath.getSrcElement():cpath.getDstElement();
                     if (obj == null || obj.getSelectable()==null)
                     {
                         // On Windows a selected row uses light grey so the greyed text stays

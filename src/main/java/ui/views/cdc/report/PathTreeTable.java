@@ -279,7 +279,7 @@ public class PathTreeTable extends SelectableTreeTableBase
     if (path.isUnconstrained())
     { // unconstrained
       parentNode = ensureGroupRow(null, path.isUserIgnored() ? USER_IGNORED_PATHS : UNCONSTRAINED_PATHS);
-      if (addGroupName && path.hasGroupName())
+      if (addGroupName && path.hasGroup())
       {
         parentNode = ensureGroupRow(parentNode, path.getGroupName());
       }
@@ -293,14 +293,14 @@ public class PathTreeTable extends SelectableTreeTableBase
       if (path.hasConstraint())
       {
         parentNode = ensureConstraintRow(parentNode, path.getConstraintName());
-        if (addGroupName && path.hasGroupName())
+        if (addGroupName && path.hasGroup())
         {
           parentNode = ensureGroupRow(parentNode, path.getGroupName());
         }
       }
       else
       {
-        if (addGroupName && path.hasGroupName())
+        if (addGroupName && path.hasGroup())
         {
           parentNode = ensureGroupRow(parentNode, path.getGroupName());
         }

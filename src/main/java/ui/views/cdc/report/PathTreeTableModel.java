@@ -10,7 +10,7 @@ import ui.utils.Strings;
 import ui.utils.jide.table.HTreeTableModel;
 import ui.utils.jide.table.HTreeTableRow;
 import ui.utils.table.ColumnDefinition;
-import ui.views.timing.TimingComparatorContexts;
+import ui.views.timing.ColumnComparatorContextProvider;
 
 /**
  * Tree table model for the path report; view and model column indexes differ once columns are
@@ -31,7 +31,7 @@ public class PathTreeTableModel extends HTreeTableModel implements ColumnDraggab
     // Registers the natural-order String comparator under the timing context, so names like
     // "path10" sort after "path9".
     ObjectComparatorManager.registerComparator(String.class, Strings.getNaturalComparator(),
-            TimingComparatorContexts.naturalOrderContext);
+            ColumnComparatorContextProvider.naturalOrderContext);
   }
 
   /**

@@ -20,7 +20,7 @@ class UsedOnlyFilter extends AbstractFilter
         if (!(node instanceof TreeNode2))
             return  false;
         // Only nodes with a count of exactly zero match; nodes without a count never do.
-        Integer totalEndpoints = ((TreeNode2)node).getCount();
+        Integer totalEndpoints = ((TreeNode2)node).getItemCount();
         return (totalEndpoints != null && totalEndpoints == 0);
 
     }

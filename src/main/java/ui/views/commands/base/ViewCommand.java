@@ -49,4 +49,9 @@ public abstract class ViewCommand extends ui.views.projectcommands.ViewCommand {
     public ViewCommand(IViewContextProvider provider) {
         this((ViewContext2) provider);
     }
+
+    /** Whether the command works on the tab's workspace (the zoom and selection commands do). */
+    protected boolean requiresWorkspace() {
+        return false;
+    }
 }

@@ -11,4 +11,10 @@ public abstract class ViewContext2Command extends ViewCommand {
     public ViewContext2Command(ViewContext2 context) {
         super(context);
     }
+
+    /** Runs when the page of the tab's design task offers it. */
+    @Override
+    protected boolean canRun() {
+        return isAvailableFor(wp.getDesignTask());
+    }
 }

@@ -17,7 +17,7 @@ import javax.swing.JComponent;
 
 import ui.MainWindow;
 import ui.data.common.ProjectSettings;
-import ui.data.labtools.calibration.CalibrationData;
+import ui.data.labtools.mig.CalibrationData;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
 import ui.resource.PaResourceKeys;

@@ -226,7 +226,7 @@ public class MigDashboardView extends BaseView implements ActionListener,
 		case "auto_refresh":
 			// The MIG is selected first, so the START or STOP command that runs next acts on this
 			// MIG.
-			viewContext.getSelection().select((Collection) list, (Object) this);
+			viewContext.getSelection().select(((Collection) list).iterator(), (Object) this);
 			if (mig != null) {
 				// The MIG's flag is flipped before the command runs. If canRunCommand is false,
 				// the flag stays flipped and no command runs.

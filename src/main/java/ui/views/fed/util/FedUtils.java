@@ -234,6 +234,20 @@ public final class FedUtils {
     }
   }
 
+  /** True when the tab's active view is a device view that shows routing resources. */
+  public static boolean isRoutingResourcesVisible(ViewContext2 tab) {
+    BaseView view = tab == null ? null : tab.getActiveView();
+    return view instanceof DeviceViewBase && ((DeviceViewBase) view).getBaseCanvas().getEditorState() != null
+        && ((DeviceViewBase) view).getBaseCanvas().getEditorState().routingMode;
+  }
+
+  /** Shows or hides routing resources in the tab's active device view. */
+  public static void updateRoutingForView(boolean show, ViewContext2 tab) {
+    if (show != isRoutingResourcesVisible(tab) && tab.getActiveView() instanceof DeviceViewBase) {
+      ((DeviceViewBase) tab.getActiveView()).getBaseCanvas().toggleRoutingResources();
+    }
+  }
+
   // This method determines if the device display is in Low Detail mode.
   public static boolean isLowDetailMode(
       boolean enableLowDetailsModeInDevice,

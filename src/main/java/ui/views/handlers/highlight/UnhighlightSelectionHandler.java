@@ -36,7 +36,7 @@ public class UnhighlightSelectionHandler extends ViewCommand {
     private void unhighlightSelection() {
         // An empty or null selection removes nothing but the menu is still refreshed.
         if (getSelectables() != null && !getSelectables().isEmpty()) {
-            viewContext.getHighlight().removeHighlight(getSelectables());
+            viewContext.getHighlight().removeSelected(getSelectables());
         }
         m_mainWindow.updateMenu();
     }

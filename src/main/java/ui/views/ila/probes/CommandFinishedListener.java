@@ -31,7 +31,7 @@ class CommandFinishedListener implements CommandListener {
         CommandsProcessor.sharedInstance().unregisterCommandListener(owner.commandListener);
         // The reload runs on the event thread and is skipped if the panel no longer has an ILA.
         SwingUtilities.invokeLater(() -> {
-            if (owner.ila != null) {
+            if (owner.deviceOptions != null) {
                 owner.reloadEntries();
             }
         });

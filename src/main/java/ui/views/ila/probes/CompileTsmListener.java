@@ -22,7 +22,7 @@ class CompileTsmListener implements ActionListener {
     public void actionPerformed(ActionEvent evt) {
         ArrayList selObjs = new ArrayList(1);
         selObjs.add(tab.owner.ilaCore);
-        tab.owner.window.getSelection().select(selObjs, tab.owner);
+        tab.owner.window.getSelection().select(selObjs.iterator(), tab.owner);
         CommandHandler handler = tab.owner.window.findCommand(ActionCommand.COMPILE_TSM);
         if (handler.canRunCommand()) {
             handler.runCommand();

@@ -23,7 +23,7 @@ class ControlFocusListener extends FocusAdapter {
     @Override
     public void focusLost(FocusEvent e) {
         // Without a main window nothing is applied, and pendingInput is left unchanged.
-        if (owner.host.getMainWindow() == null) return;
+        if (owner.viewContext.getMainWindow() == null) return;
 
         Object value = e.getSource();
 

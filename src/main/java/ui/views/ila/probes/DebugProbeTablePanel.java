@@ -466,7 +466,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
     }
 
     @Override
-    protected Selectable getDropTarget(final Point where) {
+    public Selectable getDropTarget(final Point where) {
         // An empty table offers a placeholder drop target, so probes can still be dropped.
         if (m_table.isEmpty()) {
             return emptyObject;
@@ -600,7 +600,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
         return (probe != null)
                 && probe.isIla()
                 && (deviceOptions != null)
-                && deviceOptions.equals(LabTools.getDeviceOptions(probe))
+                && deviceOptions.equals(LabTools.findHwIla(probe))
                 && probe.supportsTrigger()
                 && (!isCapture || deviceOptions.isBasicCaptureMode());
     }
@@ -809,7 +809,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
             return;
         }
 
-        final List args = new ArrayList();
+        final ArrayList args = new ArrayList();
         args.add("CONTROL.TRIGGER_CONDITION");
         args.add(condition);
         HwCommands.configIla(deviceOptions, args);
@@ -819,7 +819,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
         if (deviceOptions.getCaptureCondition().equalsIgnoreCase(condition)) {
             return;
         }
-        final List args = new ArrayList();
+        final ArrayList args = new ArrayList();
         args.add("CONTROL.CAPTURE_CONDITION");
         args.add(condition);
         HwCommands.configIla(deviceOptions, args);
@@ -1177,7 +1177,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
                 if (probe.getType() == ProbeKind.ILA) {
                     if (deviceOptions == null
                             || deviceOptions
-                                    .equals(LabTools.getDeviceOptions(probe))) {
+                                    .equals(LabTools.findHwIla(probe))) {
                         if (!model.containsProbe(probe)) {
                             return true;
                         }

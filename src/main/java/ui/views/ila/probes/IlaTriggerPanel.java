@@ -136,31 +136,31 @@ public final class IlaTriggerPanel extends JPanel
         selObjs.add(ilaCore);
         final String cmd = evt.getActionCommand();
         if (cmd.equals(ActionCommand.RUN_TRIGGER.getKey())) {
-            this.window.getSelection().select(selObjs, this);
+            this.window.getSelection().select(selObjs.iterator(), this);
             CommandHandler handler = this.window.findCommand(ActionCommand.RUN_TRIGGER);
             if (handler.canRunCommand()) {
                 handler.runCommand();
             }
         } else if (cmd.equals(ActionCommand.TRIGGER_IMMEDIATE.getKey())) {
-            this.window.getSelection().select(selObjs, this);
+            this.window.getSelection().select(selObjs.iterator(), this);
             CommandHandler handler = this.window.findCommand(ActionCommand.TRIGGER_IMMEDIATE);
             if (handler.canRunCommand()) {
                 handler.runCommand();
             }
         } else if (cmd.equals(ActionCommand.STOP_TRIGGER.getKey())) {
-            this.window.getSelection().select(selObjs, this);
+            this.window.getSelection().select(selObjs.iterator(), this);
             CommandHandler handler = this.window.findCommand(ActionCommand.STOP_TRIGGER);
             if (handler.canRunCommand()) {
                 handler.runCommand();
             }
         } else if (cmd.equals(ActionCommand.COMPILE_TSM.getKey())) {
-            this.window.getSelection().select(selObjs, this);
+            this.window.getSelection().select(selObjs.iterator(), this);
             CommandHandler handler = this.window.findCommand(ActionCommand.COMPILE_TSM);
             if (handler.canRunCommand()) {
                 handler.runCommand();
             }
         } else if (cmd.equals("auto_retrigger")) {
-            this.window.getSelection().select(selObjs, this);
+            this.window.getSelection().select(selObjs.iterator(), this);
             HardwareView hardwareView = this.window.getHardwareView();
             // Flips the auto re-trigger state kept by the hardware view for this core's full name;
             // the toggle button is then resynced by updateToolbar below.
@@ -222,7 +222,7 @@ public final class IlaTriggerPanel extends JPanel
         runButton.setEnabled(!isBusy);
         runImmediateButton.setEnabled(!isBusy);
         stopButton.setEnabled(true);
-        compileButton.setEnabled(ilaCore.supportsTsm() && !ilaCore.getTsmFile().isEmpty() );
+        compileButton.setEnabled(ilaCore.isAdvancedTriggerSupported() && !ilaCore.getFsmFile().isEmpty() );
         autoRetriggerButton.setSelected(this.window.getHardwareView().isAutoRetrigger(ilaCore.getFullName()));
         m_toolBar.updateToolbar();
 
@@ -235,7 +235,7 @@ public final class IlaTriggerPanel extends JPanel
     public void setConnected(boolean b) {
         DeviceOptions core = null;
         if (b == true) {
-            core = LabTools.findIlaCore(coreName);
+            core = LabTools.findHwIlaByName(coreName);
         }
         this.ilaCore = core;
         updateCardVisibility();

@@ -78,7 +78,7 @@ class LogicValueEditor extends TableCellEditorBase {
 
       // Transition values also need an ILA that is not level-only; without an ILA they are left
       // out.
-      if ((this.owner.ila != null) && !this.owner.ila.isLevelOnly()) {
+      if ((this.owner.deviceOptions != null) && !this.owner.deviceOptions.isLevelOnly()) {
         values.add("R (0-to-1 transition)");
         values.add("F (1-to-0 transition)");
         values.add("B (both transitions)");

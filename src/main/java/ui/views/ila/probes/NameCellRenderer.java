@@ -40,7 +40,7 @@ public class NameCellRenderer extends IconCellRenderer {
 				} else {
 					setText (object.getName ());
 				}
-				setIcon (owner.host.getIconForObject (object, true));
+				setIcon (owner.view.getIconForObject (object, true));
 			}
 
 			// Forced to plain and enabled so every name looks the same, whatever the superclass

@@ -120,7 +120,7 @@ public final class ProbeSetupPanel extends JPanel implements HTclEventListener {
     DeviceOptions ila = null;
     if (connected) {
       // look up the instance by name
-      this.ila = ila = LabTools.getIlaByName(ilaName);
+      this.ila = ila = LabTools.findHwIlaByName(ilaName);
     }
     this.ila = ila;
     
@@ -132,7 +132,7 @@ public final class ProbeSetupPanel extends JPanel implements HTclEventListener {
   private void showActiveCard() {
 	CardLayout cl = (CardLayout) ( cards.getLayout() );
 	// A null ila means it is not connected, and the basic card is shown.
-	if ((ila != null) && ila.isAdvancedMode()) {
+	if ((ila != null) && ila.isAdvancedTrigger()) {
 	  cl.show(cards, ADVANCED_CARD);
 	} else {
 	  cl.show(cards, BASIC_CARD);      
@@ -141,7 +141,7 @@ public final class ProbeSetupPanel extends JPanel implements HTclEventListener {
 	}
 	
 	if ((basicPanel != null) && (ila != null)) {
-	  basicPanel.getToolBar().setVisible(!ila.isAdvancedMode());
+	  basicPanel.getToolBar().setVisible(!ila.isAdvancedTrigger());
 	}
   }
 

@@ -667,7 +667,7 @@ class ProbeTableModel extends AbstractTableModel {
 				DebugProbe p = (DebugProbe) iterator.next();
 				if (p.isIla()) {
 					DeviceOptions ila = LabTools.findHwIla(p);
-					if (ila != null && ila.equals(panel.ila)) {
+					if (ila != null && ila.equals(panel.deviceOptions)) {
 						
 						int arrSize = p.getCompareValueList(panel.isCapture).size();
 						for(int i = 0; i < arrSize; ++i){

@@ -159,11 +159,11 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
         int panelRow = 0;
         // Tool tip for the trigger mode
         HResourceUtils.ms_tipUseCaption = "Trigger mode controls the detection of real-time hardware events that are represented by the trigger marker in the capture window.  Use BASIC_ONLY to trigger when a basic AND/OR function of debug probe comparison results is satisfied.  Use ADVANCED_ONLY to trigger as specified by a user-defined finite state machine.  Use TRIG_IN_ONLY to trigger only when the TRIG_IN port transitions from low-to-high.  Use BASIC_OR_TRIG_IN or ADVANCED_OR_TRIG_IN to use a logical OR-ed combination of the basic/advanced internal trigger and the TRIG_IN pin.";
-        triggerModeBox = panel.createComboBox(0, panelRow++, "Trigger mode:", PaResourceKeysTtoZ.TriggerCaptureControlPanel_TRIGGER_MODE, DeviceOptions.getTriggerModes(ilaCore).iterator(), false, false);
+        triggerModeBox = panel.createComboBox(0, panelRow++, "Trigger mode:", PaResourceKeysTtoZ.TriggerCaptureControlPanel_TRIGGER_MODE, DeviceOptions.getTriggerModeChoices(ilaCore).iterator(), false, false);
         triggerModeBox.setEnabled(triggerModeBox.getItemCount() > 1);
         // Tool tip for the TRIG_OUT mode
         HResourceUtils.ms_tipUseCaption = "TRIG_OUT mode controls the propagation of the trigger event to the TRIG_OUT pin.  Use DISABLED to disable the TRIG_OUT port.  Use TRIGGER_ONLY to enable the result of the basic/advanced trigger condition to propagate to the TRIG_OUT port.  Use TRIG_IN_ONLY to propagate the TRIG_IN port to the TRIG_OUT port.  Use TRIGGER_OR_TRIG_IN to enable the result of a logical OR-ing of the basic/advanced trigger condition and TRIG_IN port to propagate to the TRIG_OUT port.";
-        trigOutModeBox = new HComboBox("TRIG_OUT mode:", DeviceOptions.getTrigOutModes(ilaCore).iterator(), null);
+        trigOutModeBox = new HComboBox("TRIG_OUT mode:", DeviceOptions.getTrigOutModeChoices(ilaCore).iterator(), null);
         trigOutModeBox.setEnabled(trigOutModeBox.getItemCount() > 1);
         panel.addComponent(1, panelRow, trigOutModeBox, true);
         trigOutModeLabel = panel.createLabel(0, panelRow++, "TRIG_OUT mode:", PaResourceKeysTtoZ.TriggerCaptureControlPanel_TRIG_OUT_MODE);
@@ -191,9 +191,9 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
         panelRow = 0;
         // Tool tip for the capture mode
         HResourceUtils.ms_tipUseCaption = "Capture mode controls how data is captured by the ILA core. Use ALWAYS to capture probe data on every clock cycle. Use BASIC to capture probe data when a basic AND/OR function of debug probe comparison results is satisfied.";
-        captureModeBox = panel.createComboBox(0, panelRow++, "Capture mode:", PaResourceKeysTtoZ.TriggerCaptureControlPanel_CAPTURE_MODE, ilaCore.getCaptureModes().iterator(), false, false);
+        captureModeBox = panel.createComboBox(0, panelRow++, "Capture mode:", PaResourceKeysTtoZ.TriggerCaptureControlPanel_CAPTURE_MODE, ilaCore.getCaptureModeChoices().iterator(), false, false);
         captureModeBox.setEnabled(ilaCore.isCaptureModeEnabled());
-        int captureDepth = (int) ilaCore.getMaxDepth();
+        int captureDepth = (int) ilaCore.getDataDepth();
         // Tool tip for the window count
         HResourceUtils.ms_tipUseCaption = "The ILA capture buffer can be sub-divided into one or more smaller windows of captured data.  Each window has its own trigger marker.";
         panel.createLabel(0, panelRow, "Number of windows:", PaResourceKeysTtoZ.TriggerCaptureControlPanel_NUMBER_OF_WINDOWS);
@@ -300,7 +300,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
         triggerModeBox.removeActionListener(modeListener);
         triggerModeBox.removeAllItems();
         
-        Iterator<String> itr = DeviceOptions.getTriggerModes(ilaCore).iterator();
+        Iterator<String> itr = DeviceOptions.getTriggerModeChoices(ilaCore).iterator();
         while (itr.hasNext()) {
             triggerModeBox.addItem(itr.next());
         }
@@ -309,7 +309,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
         triggerModeBox.addActionListener(modeListener);
         trigOutModeBox.removeActionListener(modeListener);
         trigOutModeBox.removeAllItems();
-        itr = DeviceOptions.getTrigOutModes(ilaCore).iterator();
+        itr = DeviceOptions.getTrigOutModeChoices(ilaCore).iterator();
         while (itr.hasNext()) {
             trigOutModeBox.addItem(itr.next());
         }
@@ -317,19 +317,19 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
         trigOutModeBox.setSelectedItem(ilaCore.getTrigOutMode());
         trigOutModeBox.addActionListener(modeListener);
         if (tsmFileChooser != null) {
-            tsmFileChooser.setPath(ilaCore.getTsmFilePath());
+            tsmFileChooser.setPath(ilaCore.getFsmFile());
         }
         captureModeBox.removeActionListener(modeListener);
         captureModeBox.setSelectedItem(ilaCore.getCaptureMode());
         captureModeBox.addActionListener(modeListener);
         captureModeBox.setEnabled(ilaCore.isCaptureModeEnabled());
-        int maxDepth = (int) ilaCore.getMaxDepth();
+        int maxDepth = (int) ilaCore.getDataDepth();
         // The trigger position range is 0 to maxDepth - 1. On a DDR core it is rounded down to an
         // even number; for example 1023 becomes 1022.
         int triggerPosition = maxDepth - 1;
         int dataDepth = (int) ilaCore.getDataDepth();
         int windowCount = maxDepth;
-        if (ilaCore.isDdrCore()) {
+        if (ilaCore.isDdr()) {
             // A DDR core allows only half as many windows, and a data depth of 1 is raised to 2.
             windowCount /= 2;
             triggerPosition = triggerPosition - (triggerPosition % 2);
@@ -350,7 +350,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
         }
         dataDepthBox.setSelectedItem(Integer.valueOf(dataDepth));
         dataDepthBox.addActionListener(modeListener);
-        refreshRateField.setValue(ilaCore.getRefreshRate());
+        refreshRateField.setValue(ilaCore.getRefreshRateMillSec());
     }
         
         // Since the updates above may result in changes of selection or item availability in some combo boxes,
@@ -381,8 +381,8 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
         
         // A TRIG_IN based TRIG_OUT mode requires a TRIG_IN based trigger mode. If the two don't match,
         //   tell the user and revert the control that was changed.
-        if (DeviceOptions.isTrigInMode(trigOutModeBox.getSelectedValue())
-            && !DeviceOptions.isTrigInMode(triggerModeBox.getSelectedValue())) 
+        if (DeviceOptions.isTrigInModeValue(trigOutModeBox.getSelectedValue())
+            && !DeviceOptions.isTrigInModeValue(triggerModeBox.getSelectedValue())) 
         {
             // A TRIG_IN-based TRIG_OUT mode needs a TRIG_IN-based trigger mode. Whichever box the
             // user just changed is reverted to the core's value. With a null source, for example
@@ -390,10 +390,10 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
             if (source == trigOutModeBox) {
                 StringBuilder sb = new StringBuilder();
                 boolean isFirst = true;
-                Iterator<String> itr = DeviceOptions.getTriggerModes(ilaCore).iterator();
+                Iterator<String> itr = DeviceOptions.getTriggerModeChoices(ilaCore).iterator();
                 while (itr.hasNext()) {
                     String name = itr.next();
-                    if (DeviceOptions.isTrigInMode(name)) {
+                    if (DeviceOptions.isTrigInModeValue(name)) {
                         sb.append(isFirst ? "" : " or ");
                         sb.append(name);
                         isFirst = false;
@@ -419,10 +419,10 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
             } else if (source == triggerModeBox) {
                 boolean isFirst = true;
                 StringBuilder sb = new StringBuilder();
-                Iterator<String> itr = DeviceOptions.getTrigOutModes(ilaCore).iterator();
+                Iterator<String> itr = DeviceOptions.getTrigOutModeChoices(ilaCore).iterator();
                 while (itr.hasNext()) {
                     String name = itr.next();
-                    if (!DeviceOptions.isTrigInMode(name)) {
+                    if (!DeviceOptions.isTrigInModeValue(name)) {
                         sb.append(isFirst ? "" : " or ");
                         sb.append(name);
                         isFirst = false;
@@ -446,9 +446,9 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
         }
         
         // The maximum number of trigger windows is equal to the capture depth unless DDR is enabled, then it is 1/2 that
-        int captureDepth = (int) ilaCore.getMaxDepth();
+        int captureDepth = (int) ilaCore.getDataDepth();
         int maxWindowCount = captureDepth;
-        if (ilaCore.isDdrCore()) {
+        if (ilaCore.isDdr()) {
             maxWindowCount = maxWindowCount / 2;
         }
         int windowCount = windowCountField.getIntValue(0);
@@ -472,7 +472,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
         // consecutive powers of two starting at 1; index 3 means depth 8. This depends on the list
         // always starting at 1 with no gaps.
         int dataDepth = (int) Math.pow(2, dataDepthBox.getSelectedIndex());
-        if (ilaCore.isDdrCore()) {
+        if (ilaCore.isDdr()) {
             if (dataDepth == 1) {
                 dataDepth = 2;
                 dataDepthBox.setSelectedIndex(1);
@@ -513,13 +513,13 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
                 maxDepthForWindows = ChannelColors.maxDepthForWindows(captureDepth / windowCount);
             }
         }
-        dataDepthLabel.setText(SwingUtils.createRangeString(ilaCore.isDdrCore() ? "2" : "1",
+        dataDepthLabel.setText(SwingUtils.createRangeString(ilaCore.isDdr() ? "2" : "1",
                                                  String.valueOf(maxDepthForWindows)));
         
         // The trigger position can reach at most dataDepth - 1, made even on DDR cores; for
         // example a depth of 8 gives 7 normally and 6 on DDR.
         int triggerPosition = dataDepth - 1;
-        if (ilaCore.isDdrCore()) {
+        if (ilaCore.isDdr()) {
             triggerPosition = triggerPosition - (triggerPosition % 2);
         }
         triggerPositionLabel.setText(SwingUtils.createRangeString("0", String.valueOf(triggerPosition)));
@@ -536,7 +536,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
         trigOutModeBox.setVisible(ilaCore.isTrigOutVisible());
         trigOutModeLabel.setVisible(ilaCore.isTrigOutVisible());
         trigOutModeBox.setEnabled(trigOutModeBox.getItemCount() > 1);
-        boolean tsmTrigger = DeviceOptions.usesTsmFile(triggerModeBox.getSelectedItem().toString());
+        boolean tsmTrigger = DeviceOptions.isAdvancedTriggerMode(triggerModeBox.getSelectedItem().toString());
         tsmFileLabel.setVisible(tsmTrigger);
         if (tsmFileChooser != null) {
             tsmFileChooser.setVisible(tsmTrigger);
@@ -686,7 +686,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
      */
     private boolean isTsmFileChanged() {
         String newPath = tsmFileChooser.getResolvedText();
-        String originalPath = ilaCore.getTsmFilePath();
+        String originalPath = ilaCore.getFsmFile();
         return newPath != null && !newPath.equals(originalPath);
     }
     
@@ -698,7 +698,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
     boolean isRefreshRateChanged()  {
         // An empty refresh rate field is treated as 500 ms, so an empty field counts as changed
         // unless the core's rate is 500.
-        return refreshRateField.getIntValue(500) != (int) ilaCore.getRefreshRate();
+        return refreshRateField.getIntValue(500) != (int) ilaCore.getRefreshRateMillSec();
     }
 
     @Override
@@ -724,7 +724,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
      */
     public void setConnected(boolean isConnected) {
         // Fetch the interface for this device
-        this.ilaCore = isConnected ? LabTools.findCore(coreName) : null;
+        this.ilaCore = isConnected ? LabTools.findHwIlaByName(coreName) : null;
 
         // Refresh the controls from the core's settings
         if (ilaCore != null) {
@@ -813,7 +813,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
         } else if (component.equals(triggerPositionField)) {
             minIndex = triggerPositionField.getMin();
             maxIndex = triggerPositionField.getMax();
-            if (ilaCore.isDdrCore()) {
+            if (ilaCore.isDdr()) {
                 type = " an even value ";
             }
         }

@@ -34,7 +34,7 @@ class TriggerPositionVerifier extends InputVerifier {
     @Override
     public boolean verify(JComponent input) {
         // With no device, every component fails verification.
-        if (owner.device == null) return false;
+        if (owner.ilaCore == null) return false;
 
         // Only the trigger position field is checked; other components always pass. Validity
         // depends on the selected depth index, the entered value and whether the device is DDR.
@@ -44,7 +44,7 @@ class TriggerPositionVerifier extends InputVerifier {
             boolean valid = ChannelColors.isValidBitValue(
                     owner.dataDepthBox.getSelectedIndex(),
                     owner.triggerPositionField.getIntValue(0),
-                    owner.device.isDdr());
+                    owner.ilaCore.isDdr());
             // Verification also recolours the field as a side effect.
             owner.triggerPositionField.setBackground(valid ? Color.WHITE : TriggerCaptureControlPanel.errorBackground);
             return valid;

@@ -36,7 +36,7 @@ import ui.views.editor.CodeEditor2;
 import ui.views.editor.EditorDocumentComponent;
 import ui.views.editor.EditorException;
 import ui.views.codeview.LogFileViewer;
-import ui.views.text.SourceFile;
+import ui.views.codeview.SourceFile;
 
 /**
  * Editor panel for a core's trigger state machine file. It shows an open/create start panel until
@@ -84,7 +84,7 @@ public class TsmEditorPanel
 
         HTclEventBroker broker = HTclEventBroker.sharedInstance();
 
-        final String value = ilaCore.getTsmFile();
+        final String value = ilaCore.getFsmFile();
         if (Strings.isValid(value)) {
             openFile(value);
         }
@@ -100,7 +100,7 @@ public class TsmEditorPanel
             case HW_ILA_CHANGE:
                 if ((null != ilaCore)
                         && (event.getDataCPtr() == ilaCore.getCPtr())) {
-                    final String value = ilaCore.getTsmFile();
+                    final String value = ilaCore.getFsmFile();
                     if (Strings.isValid(value)) {
                         openFile(value);
                     }
@@ -113,7 +113,7 @@ public class TsmEditorPanel
     public void setConnected(boolean b) {
         DeviceOptions core = null;
         if (b == true) {
-            core = LabTools.findIlaCore(coreName);
+            core = LabTools.findHwIlaByName(coreName);
         }
         this.ilaCore = core;
     }

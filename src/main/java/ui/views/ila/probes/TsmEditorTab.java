@@ -31,7 +31,7 @@ class TsmEditorTab extends LogFileViewer {
         if (this.owner.ilaCore == null) {
             this.owner.compileButton.setEnabled(false);
         } else {
-            this.owner.compileButton.setEnabled(this.owner.ilaCore.supportsTsm() && !this.owner.ilaCore.getTsmFile().isEmpty());
+            this.owner.compileButton.setEnabled(this.owner.ilaCore.isAdvancedTriggerSupported() && !this.owner.ilaCore.getFsmFile().isEmpty());
         }
 
         this.owner.updateTabTitle();

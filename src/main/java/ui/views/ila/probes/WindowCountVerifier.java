@@ -31,13 +31,13 @@ class WindowCountVerifier extends InputVerifier {
     @Override
     public boolean verify(JComponent input) {
         // With no device, every value passes.
-        if (owner.device == null) return true;
+        if (owner.ilaCore == null) return true;
 
         if (input instanceof FormattedField && input.equals(owner.windowCountField)) {
             int value = owner.windowCountField.getIntValue(0);
             // The valid range is 1 to the device data depth, inclusive. For example, a depth of
             // 1024 accepts 1 through 1024 and rejects 0.
-            boolean valid = (value >= 1 && value <= owner.device.getDataDepth());
+            boolean valid = (value >= 1 && value <= owner.ilaCore.getDataDepth());
             // Verification also recolours the field as a side effect.
             owner.windowCountField.setBackground(valid ? Color.WHITE : TriggerCaptureControlPanel.errorBackground);
             return valid;

@@ -77,16 +77,16 @@ public class AddProgramDeviceOperationDialog extends AbstractInfoDialog {
     int y=0;
     
     // Device selected in the project view, or the device of a selected configuration memory
-    LabDevice device = LabTools.getSelectedLabDevice(projectView);
+    LabDevice device = LabTools.getSelectedDevice(projectView);
     if (device == null) {
-      CfgMemDevice cmem = LabTools.getSelectedCfgMemDevice(projectView);
+      CfgMemDevice cmem = LabTools.getSelectedConfigMemory(projectView);
       if (cmem != null) {
-        device = cmem.getParentDevice();
+        device = cmem.getDeviceHandle();
       } 
     }
     
     ArrayList<String> devices = new ArrayList<>();
-    LabDeviceIterator iter = hwTarget.deviceIterator();
+    LabDeviceIterator iter = hwTarget.createDeviceIterator();
     int devIndex = -1;
     int i=0;
     // devIndex counts only programmable devices so it matches the combo position, not the position

@@ -51,7 +51,7 @@ public class AddThirdPartyDeviceDialog extends AbstractInfoDialog {
     hwTarget = targetView.getTarget();
     
     // Collect previously added parts
-    Iterator iter = targetView.getTarget().getHwServer().getTargets().iterator();
+    Iterator iter = targetView.getTarget().getServer().getTargets().iterator();
     while (iter.hasNext()) {
       HwTarget curTarget = (HwTarget) iter.next();
       ArrayList<LabDevice> devices = curTarget.getDevices();
@@ -59,7 +59,7 @@ public class AddThirdPartyDeviceDialog extends AbstractInfoDialog {
         // Programmable devices, arm_dap_ entries and parts already seen are skipped; the first
         // device found for a part decides its values.
         if (curDevice.isProgrammable() ||
-            curDevice.getDisplayName().contains("arm_dap_") ||
+            curDevice.getName().contains("arm_dap_") ||
             knownParts.containsKey(curDevice.getPart())) {
           continue;
         }
@@ -127,7 +127,7 @@ public class AddThirdPartyDeviceDialog extends AbstractInfoDialog {
     
     // Empty names skip the server lookup.
     if (triplet == null && name.length() > 0) {
-      triplet = hwTarget.getHwServer().lookupPartInfo(hwTarget.getTargetId(), name);
+      triplet = hwTarget.getServer().lookupPartInfo(hwTarget.getTargetId(), name);
     }
     
     if (triplet != null) {
@@ -238,7 +238,7 @@ public class AddThirdPartyDeviceDialog extends AbstractInfoDialog {
     
     StringBuilder sb = new StringBuilder();
     // The server makes the final check; its message is collected in sb and shown as is.
-    if (!hwTarget.getHwServer().validateDeviceValues(hwTarget.getTargetId(), getPartName(), idCodeField.getText().trim(), irLengthField.getText().trim(), maskField.getText().trim(), sb)) {
+    if (!hwTarget.getServer().validateDeviceValues(hwTarget.getTargetId(), getPartName(), idCodeField.getText().trim(), irLengthField.getText().trim(), maskField.getText().trim(), sb)) {
       MessageDialogs.showMessage(this, sb.toString(), "Invalid Values", 2);
       return;
     }

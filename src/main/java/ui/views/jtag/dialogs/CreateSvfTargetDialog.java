@@ -122,7 +122,7 @@ public class CreateSvfTargetDialog extends AbstractInfoDialog {
       return false;
     }
     
-    HwTarget hwTarget = LabTools.getHwTarget(name);
+    HwTarget hwTarget = LabTools.findTargetByName(name);
     if (hwTarget != null) {
       MessageDialogs.showMessage(this, "A target named '" + name + "' already exists. Please enter another name.", "Target Exists", 2);
       return false;
@@ -248,7 +248,7 @@ public class CreateSvfTargetDialog extends AbstractInfoDialog {
         // A configuration memory is only created for devices without ID code details, matching the
         // two-field line form.
         if (deviceExtras.containsKey(i)) {
-          HwCommands.createCfgMem(target.getDevice(i), (String) deviceExtras.get(i));
+          HwCommands.createCfgMem(target.getDeviceAt(i), (String) deviceExtras.get(i));
         }
       }
       else {
@@ -267,11 +267,11 @@ public class CreateSvfTargetDialog extends AbstractInfoDialog {
 
     // Cannot have more than 1 cable opened
     if (!ProjectSettings.isEnableMultipleCables()) {
-      Iterator iter = LabTools.getHwServer().getTargets().iterator();
+      Iterator iter = LabTools.getCurrentServer().getTargets().iterator();
       
       while (iter.hasNext()) {
         HwTarget curTarget = (HwTarget) iter.next();
-        if (!curTarget.isOpen()) {
+        if (!curTarget.isOpened()) {
           continue;
         }
         if (selTarget != null && selTarget.equals(curTarget)) {
@@ -284,7 +284,7 @@ public class CreateSvfTargetDialog extends AbstractInfoDialog {
     }
     
     // Re-open the target if closed
-    if (selTarget != null && !selTarget.isOpen()){
+    if (selTarget != null && !selTarget.isOpened()){
       HwCommands.reopenTarget(selTarget.getHandle());
     }
     
@@ -298,11 +298,11 @@ public class CreateSvfTargetDialog extends AbstractInfoDialog {
     
     // Cannot have more than 1 cable opened
     if (!ProjectSettings.isEnableMultipleCables()) {
-      Iterator iter = LabTools.getHwServer().getTargets().iterator();
+      Iterator iter = LabTools.getCurrentServer().getTargets().iterator();
       
       while (iter.hasNext()) {
         HwTarget curTarget = (HwTarget) iter.next();
-        if (!curTarget.isOpen()) {
+        if (!curTarget.isOpened()) {
           continue;
         }
 

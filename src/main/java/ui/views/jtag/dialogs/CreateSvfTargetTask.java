@@ -39,7 +39,7 @@ class CreateSvfTargetTask extends BackgroundTask {
     super.runTask();
     dialog.createTarget(targetName, copyFrom);
     
-    HwTarget newTarget = LabTools.getHwTarget(targetName);
+    HwTarget newTarget = LabTools.findTargetByName(targetName);
     // The device chain is only added when an SVF file was given; a copied target keeps its own
     // devices.
     if (svfPath != null && svfPath.length() > 0) {
@@ -56,7 +56,7 @@ class CreateSvfTargetTask extends BackgroundTask {
     if (status == TaskStatus.DONE) {
       if (dialog.svfCommands.size() > 0) {
         // Add these commands to the new target
-        dialog.projectView.getViewManager().getTargetView(LabTools.getHwTarget(targetName)).getOperationsPanel().addCommands(dialog.svfCommands);
+        dialog.projectView.getViewManager().getTargetView(LabTools.findTargetByName(targetName)).getOperationsPanel().addCommands(dialog.svfCommands);
       }
     }
   }

@@ -71,7 +71,7 @@ public class NlviewController {
     runCommand3("property", "minchannelwidth", "40");
     runCommand3("property", "showlevels", "128");
 
-    nlview.setMaxfontsize((float)14.0);
+    nlview.setMaxfontsize((int)14.0);
     runCommand3("dbg", "-netnet", "10");
     runCommand2("dbg", "-rrsmoothnets");
     runCommand2("dbg", "-rrremovejogs");

@@ -34,7 +34,7 @@ import ui.data.labtools.LabDeviceIterator;
 import ui.data.labtools.LabTools;
 import ui.data.labtools.hwconfig.CfgMemDevice;
 import ui.frmwork.ActionCommand;
-import ui.frmwork.DisplayKey;
+import ui.frmwork.RenderElement;
 import ui.frmwork.Preferences;
 import ui.frmwork.ZoomableView;
 import ui.frmwork.event.FrameworkEvent;
@@ -215,30 +215,30 @@ public class NlviewView extends JPanel implements ZoomableView, FrameworkEventLi
         commands.runCommand2("property", "fillcolor1");
         commands.runCommand2("property", "fillcolor5");
 
-        nlview.setBackgroundcolor(prefs.getColor(DisplayKey.RSB_BACKGROUND));
-        nlview.setBoxinstcolor(prefs.getColor(DisplayKey.RSB_INSTANCE_TEXT));
-        nlview.setBoxpincolor(prefs.getColor(DisplayKey.RSB_PIN_TEXT));
-        nlview.setPortnamecolor(prefs.getColor(DisplayKey.RSB_PORT_TEXT));
-        nlview.setPbusnamecolor(prefs.getColor(DisplayKey.RSB_PORT_TEXT));
-        nlview.setNetcolor(prefs.getColor(DisplayKey.RSB_NET));
-        nlview.setBuscolor(prefs.getColor(DisplayKey.RSB_BUS));
-        nlview.setPortcolor(prefs.getColor(DisplayKey.RSB_PORT));
-        nlview.setPbuscolor(prefs.getColor(DisplayKey.RSB_PORT));
-        nlview.setBoxcolor0(prefs.getColor(DisplayKey.RSB_INSTANCE_BORDER));
-        nlview.setBoxcolor1(prefs.getColor(DisplayKey.RSB_BACKGROUND));
-        nlview.setBoxcolor2(prefs.getColor(DisplayKey.RSB_INSTANCE_BORDER));
-        nlview.setFillcolor2(prefs.getColor(DisplayKey.RSB_HIERARCHY_FILL));
-        nlview.setFillcolor3(prefs.getColor(DisplayKey.RSB_HIERARCHY_FILL));
-        commands.runCommand3("property", "fillcolor4", commands.toHexColor(prefs.getColor(DisplayKey.RSB_HIERARCHY_FILL)));
-        commands.runCommand3("property", "fillcolor5", commands.toHexColor(prefs.getColor(DisplayKey.RSB_INSTANCE_FILL)));
-        commands.runCommand3("property", "boxcolor3", commands.toHexColor(prefs.getColor(DisplayKey.RSB_COMMENT_BORDER)));
-        commands.runCommand3("property", "boxcolor4", commands.toHexColor(prefs.getColor(DisplayKey.RSB_COMMENT_TEXT)));
-        commands.runCommand3("property", "boxcolor9", commands.toHexColor(prefs.getColor(DisplayKey.RSB_BACKGROUND)));
+        nlview.setBackgroundcolor(prefs.getColor(RenderElement.RSB_BACKGROUND));
+        nlview.setBoxinstcolor(prefs.getColor(RenderElement.RSB_INSTANCE_TEXT));
+        nlview.setBoxpincolor(prefs.getColor(RenderElement.RSB_PIN_TEXT));
+        nlview.setPortnamecolor(prefs.getColor(RenderElement.RSB_PORT_TEXT));
+        nlview.setPbusnamecolor(prefs.getColor(RenderElement.RSB_PORT_TEXT));
+        nlview.setNetcolor(prefs.getColor(RenderElement.RSB_NET));
+        nlview.setBuscolor(prefs.getColor(RenderElement.RSB_BUS));
+        nlview.setPortcolor(prefs.getColor(RenderElement.RSB_PORT));
+        nlview.setPbuscolor(prefs.getColor(RenderElement.RSB_PORT));
+        nlview.setBoxcolor0(prefs.getColor(RenderElement.RSB_INSTANCE_BORDER));
+        nlview.setBoxcolor1(prefs.getColor(RenderElement.RSB_BACKGROUND));
+        nlview.setBoxcolor2(prefs.getColor(RenderElement.RSB_INSTANCE_BORDER));
+        nlview.setFillcolor2(prefs.getColor(RenderElement.RSB_HIERARCHY_FILL));
+        nlview.setFillcolor3(prefs.getColor(RenderElement.RSB_HIERARCHY_FILL));
+        commands.runCommand3("property", "fillcolor4", commands.toHexColor(prefs.getColor(RenderElement.RSB_HIERARCHY_FILL)));
+        commands.runCommand3("property", "fillcolor5", commands.toHexColor(prefs.getColor(RenderElement.RSB_INSTANCE_FILL)));
+        commands.runCommand3("property", "boxcolor3", commands.toHexColor(prefs.getColor(RenderElement.RSB_COMMENT_BORDER)));
+        commands.runCommand3("property", "boxcolor4", commands.toHexColor(prefs.getColor(RenderElement.RSB_COMMENT_TEXT)));
+        commands.runCommand3("property", "boxcolor9", commands.toHexColor(prefs.getColor(RenderElement.RSB_BACKGROUND)));
 
-        nlview.setSelectioncolor(prefs.getColor(DisplayKey.RSB_SELECTION));
+        nlview.setSelectioncolor(prefs.getColor(RenderElement.RSB_SELECTION));
 
 
-        String moveInstanceColor = commands.toHexColor(prefs.getColor(DisplayKey.RSB_MOVE_INSTANCE_COLOR));
+        String moveInstanceColor = commands.toHexColor(prefs.getColor(RenderElement.RSB_MOVE_INSTANCE_COLOR));
         // Highlight slot 69 is used for the move-instance colour, apart from slots 0..19 set
         // below.
         commands.runCommand3("property", "objecthighlight69", moveInstanceColor);
@@ -517,8 +517,8 @@ public class NlviewView extends JPanel implements ZoomableView, FrameworkEventLi
     }
 
     private void addPortCommand(boolean TDI) {
-        String outlineColor = commands.toHexColor(Preferences.getInstance().getColor(DisplayKey.RSB_PORT));
-        String fillColor = commands.toHexColor(Preferences.getInstance().getColor(DisplayKey.RSB_PORT_FILL));
+        String outlineColor = commands.toHexColor(Preferences.getInstance().getColor(RenderElement.RSB_PORT));
+        String fillColor = commands.toHexColor(Preferences.getInstance().getColor(RenderElement.RSB_PORT_FILL));
 
 
         if (TDI) {

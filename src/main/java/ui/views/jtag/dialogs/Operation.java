@@ -65,7 +65,7 @@ abstract class Operation extends TableRow {
      * exist on disk. Each failure shows a warning and returns false.
      */
     public boolean validate() {
-        if (LabTools.findDevice(this.owner.chain, this.device) == null) {
+        if (LabTools.findDeviceInTarget(this.owner.chain, this.device) == null) {
             MessageDialogs.showMessage(this.owner, "Device '" + this.device + "' not found", "Device Not Found", 2);
             return false;
         }

@@ -100,7 +100,7 @@ public class SvfTargetView extends BaseView implements ZoomableView, HTclEventLi
         // Batch mode wraps these commands.
         if (!HSystem.isCommandRunning()) {
             this.tab.getViewManager().setBatchMode(true);
-            if (getTarget().isOpen()) {
+            if (getTarget().isOpened()) {
                 HwCommands.closeTarget(getTarget().getHandle());
             }
             HwCommands.deleteHwTargets(Collections.singletonList(getTarget()));

@@ -213,16 +213,16 @@ public abstract class AbstractScanChart extends BaseChart {
     public void setScanData(HwSioScan scan) {
         this.scanData = scan;
         try {
-            this.colWidth = Integer.parseInt(this.scanData.getProperty(HwSioScan.KEY_HORIZONTAL_STEP));
+            this.colWidth = Integer.parseInt(this.scanData.getProperty(HwSioScan.HORIZONTAL_INCREMENT));
         } catch (NumberFormatException e) {
             this.colWidth = 8;
         }
         // Half a column of padding on each side lets the edge cells show in full; e.g. start 0,
         // end 64, step 8 gives -4..68.
-        this.xMin = this.scanData.getHorizontalStart() - (this.colWidth / 2);
-        this.xMax = this.scanData.getHorizontalEnd() + (this.colWidth / 2);
+        this.xMin = this.scanData.getHorzMin() - (this.colWidth / 2);
+        this.xMax = this.scanData.getHorzMax() + (this.colWidth / 2);
         // range text has the form "<min> UI to <max> UI"
-        String rangeText = this.scanData.getProperty(HwSioScan.KEY_HORIZONTAL_RANGE);
+        String rangeText = this.scanData.getProperty(HwSioScan.HORIZONTAL_RANGE);
         try {
             this.unitMin = Double.parseDouble(rangeText.substring(0, rangeText.indexOf(" UI")));
         } catch (NumberFormatException e2) {
@@ -234,12 +234,12 @@ public abstract class AbstractScanChart extends BaseChart {
             this.unitMax = 0.5d;
         }
         try {
-            this.rowHeight = Integer.parseInt(this.scanData.getProperty(HwSioScan.KEY_VERTICAL_STEP));
+            this.rowHeight = Integer.parseInt(this.scanData.getProperty(HwSioScan.VERTICAL_INCREMENT));
         } catch (NumberFormatException e4) {
             this.rowHeight = 8;
         }
-        this.yMin = this.scanData.getVerticalStart() - (this.rowHeight / 2);
-        this.yMax = this.scanData.getVerticalEnd() + (this.rowHeight / 2);
+        this.yMin = this.scanData.getVertMin() - (this.rowHeight / 2);
+        this.yMax = this.scanData.getVertMax() + (this.rowHeight / 2);
         reloadChart();
     }
 

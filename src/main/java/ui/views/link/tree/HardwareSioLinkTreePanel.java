@@ -165,11 +165,11 @@ public class HardwareSioLinkTreePanel extends SelectableTreeTableBase implements
         ObjectPopupMenuBuilder objectPopupMenuBuilder = new ObjectPopupMenuBuilder(view, getSelectedModelObjects());
         jPopupMenu.add(objectPopupMenuBuilder.propertiesItem());
         jPopupMenu.addSeparator();
-        jPopupMenu.add(objectPopupMenuBuilder.createLinkItem());
+        jPopupMenu.add(objectPopupMenuBuilder.getCreateSioLinks());
         jPopupMenu.add(objectPopupMenuBuilder.removeLinkItem());
         jPopupMenu.add(objectPopupMenuBuilder.removeAllLinksItem());
         jPopupMenu.addSeparator();
-        jPopupMenu.add(objectPopupMenuBuilder.createGroupItem());
+        jPopupMenu.add(objectPopupMenuBuilder.getCreateSioLinkGroup());
         jPopupMenu.add(objectPopupMenuBuilder.removeGroupItem());
         jPopupMenu.addSeparator();
         jPopupMenu.add(objectPopupMenuBuilder.addToGroupItem());
@@ -198,7 +198,7 @@ public class HardwareSioLinkTreePanel extends SelectableTreeTableBase implements
         if (!m_treeTable.isEmpty()) {
             m_treeTable.expandFirstLevel();
         }
-        ((ColumnKeys) m_treeTableModel).refreshColumns();
+        ((ColumnKeys) m_treeTableModel).refreshExtraColumns();
         HTableUtils.setDefaultHiddenColumns(m_treeTable, ((LinkTreeTable) m_treeTable).getDefaultHiddenColumns());
         fitColumns();
     }
@@ -236,7 +236,7 @@ public class HardwareSioLinkTreePanel extends SelectableTreeTableBase implements
     @Override
     public void clearTable() {
         m_treeTableModel.clear();
-        ((ColumnKeys) m_treeTableModel).refreshColumns();
+        ((ColumnKeys) m_treeTableModel).refreshExtraColumns();
     }
 
     public void resetModel() {
@@ -258,7 +258,7 @@ public class HardwareSioLinkTreePanel extends SelectableTreeTableBase implements
     public SioLinkRow addGroupRow(LinkGroup linkGroup) {
         SioLinkRow sioLinkRow = new SioLinkRow(propertyProvider, linkGroup, m_treeTableModel);
         addRow(null, sioLinkRow);
-        SioLinkIter sioLinkIter = linkGroup.linkIterator();
+        SioLinkIter sioLinkIter = linkGroup.createLinkIter();
         while (sioLinkIter.hasNext()) {
             Link link = sioLinkIter.nextLink();
             removeLinkRow(link);
@@ -276,12 +276,12 @@ public class HardwareSioLinkTreePanel extends SelectableTreeTableBase implements
         SioLinkRow sioLinkRow = new SioLinkRow(propertyProvider, link, m_treeTableModel);
         // A link without a group goes under the ungrouped row, and that row must already exist, as
         // resetModel ensures.
-        SioLinkRow parentRow = link.getGroup() != null
-                ? (SioLinkRow) getRow(link.getGroup())
+        SioLinkRow parentRow = link.getLinkGroup() != null
+                ? (SioLinkRow) getRow(link.getLinkGroup())
                 : (SioLinkRow) getRow(ungroupedLinks);
         addRow(parentRow, sioLinkRow);
         m_treeTable.expandRow(parentRow);
-        ((ColumnKeys) m_treeTableModel).refreshColumns();
+        ((ColumnKeys) m_treeTableModel).refreshExtraColumns();
         if (bl) {
             HTableUtils.setDefaultHiddenColumns(m_treeTable, m_treeTable.getDefaultHiddenColumns());
         }
@@ -334,7 +334,7 @@ public class HardwareSioLinkTreePanel extends SelectableTreeTableBase implements
         if (sioLinkRow != null) {
             removeRow(sioLinkRow);
         }
-        ((ColumnKeys) m_treeTableModel).refreshColumns();
+        ((ColumnKeys) m_treeTableModel).refreshExtraColumns();
     }
 
     /**
@@ -381,7 +381,7 @@ public class HardwareSioLinkTreePanel extends SelectableTreeTableBase implements
     public void refreshRow(Selectable selectable) {
         SioLinkRow sioLinkRow = (SioLinkRow) getRow(selectable);
         if (sioLinkRow != null) {
-            ((ColumnKeys) m_treeTableModel).refreshTreeRow(sioLinkRow);
+            ((ColumnKeys) m_treeTableModel).refreshRow(sioLinkRow);
         }
     }
 

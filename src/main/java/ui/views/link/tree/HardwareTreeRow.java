@@ -306,13 +306,13 @@ public class HardwareTreeRow extends HTreeTableRow
         DeviceRef n2 = null;
         if (isScan())
         {
-            n2 = ((HwSioScan)item).getDeviceRef();
+            n2 = ((HwSioScan)item).getRx();
         }
         else if (isGroup())
         {
             Link n1 = ((Group)item).getLink();
             if (n1 != null)
-                n2 = n1.getDeviceRef();
+                n2 = n1.getRx();
         }
 
         if (n2 != null && (propName.equals(HwSioScan.DEVICE_PROPERTY) || propName.equals(HwSioScan.DEVICE_REF_PROPERTY)))
@@ -324,7 +324,7 @@ public class HardwareTreeRow extends HTreeTableRow
             // Other scan properties are editable unless the scan marks them read-only; groups and
             // folders always report editable.
             if (isScan())
-                return !((HwSioScan)item).isReadOnly(propName);
+                return !((HwSioScan)item).isParamReadOnly(propName);
         }
 
         return true;
@@ -333,7 +333,7 @@ public class HardwareTreeRow extends HTreeTableRow
     public boolean hasProperty(String propName)
     {
         if (isScan())
-            return ((HwSioScan)item).hasProperty(propName);
+            return ((HwSioScan)item).hasParam(propName);
         else if (isGroup())
             return ((Group)item).hasProperty(propName);
         return false;

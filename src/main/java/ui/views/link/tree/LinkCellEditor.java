@@ -20,21 +20,21 @@ class LinkCellEditor extends CheckBoxCellEditor {
     @Override
     protected boolean isSelectedAt(int n, int n2) {
         int modelColumn = panel.m_treeTable.convertColumnIndexToModel(n2);
-        int propertyIndex = ((ColumnKeys) panel.m_treeTableModel).getPropertyIndex(modelColumn);
+        int propertyIndex = ((ColumnKeys) panel.m_treeTableModel).getColumnId(modelColumn);
         SioLinkRow sioLinkRow = (SioLinkRow) panel.m_treeTable.getRowAt(n);
         if (sioLinkRow.isLink()) {
             Link link = (Link) panel.getSelectableAt(n);
-            String string = ColumnKeys.getPropertyName(link, propertyIndex);
+            String string = ColumnKeys.getCellText(link, propertyIndex);
             return link.isPropertyTrue(panel.propertyProvider, string);
         }
         if (sioLinkRow.isGroup()) {
             // A group is checked only when all of its links are
-            SioLinkIter sioLinkIter = ((LinkGroup) sioLinkRow.getSelectable()).linkIterator();
+            SioLinkIter sioLinkIter = ((LinkGroup) sioLinkRow.getSelectable()).createLinkIter();
             int selectedCount = 0;
             int linkCount = 0;
             while (sioLinkIter.hasNext()) {
                 Link link = sioLinkIter.nextLink();
-                String string = ColumnKeys.getPropertyName(link, propertyIndex);
+                String string = ColumnKeys.getCellText(link, propertyIndex);
                 if (link.isPropertyTrue(panel.propertyProvider, string)) {
                     selectedCount++;
                 }
@@ -48,25 +48,25 @@ class LinkCellEditor extends CheckBoxCellEditor {
     @Override
     protected void setValueAt(int n, int n2, boolean bl) {
         int modelColumn = panel.m_treeTable.convertColumnIndexToModel(n2);
-        int propertyIndex = ((ColumnKeys) panel.m_treeTableModel).getPropertyIndex(modelColumn);
+        int propertyIndex = ((ColumnKeys) panel.m_treeTableModel).getColumnId(modelColumn);
         SioLinkRow sioLinkRow = (SioLinkRow) panel.m_treeTable.getRowAt(n);
         if (sioLinkRow.isLink()) {
             Link link = (Link) sioLinkRow.getSelectable();
-            HwCommands.setLinkProperty(link, ColumnKeys.getPropertyName(link, propertyIndex), bl ? "1" : "0");
+            HwCommands.setLinkProperty(link, ColumnKeys.getCellText(link, propertyIndex), bl ? "1" : "0");
         } else if (sioLinkRow.isGroup()) {
             LinkGroup linkGroup = (LinkGroup) sioLinkRow.getSelectable();
             // A group property is set once on the group, named through its first link; if the
             // group has no link, the name is an empty string.
             if (ColumnKeys.isGroupProperty(linkGroup, propertyIndex)) {
                 Link link = linkGroup.getFirstLink();
-                String string = link != null ? ColumnKeys.getPropertyName(link, propertyIndex) : "";
+                String string = link != null ? ColumnKeys.getCellText(link, propertyIndex) : "";
                 HwCommands.setLinkGroupProperty((LinkGroup) panel.getSelectableAt(n), string, bl ? "1" : "0");
             } else {
                 // Otherwise the value is written to each link of the group one at a time.
-                SioLinkIter sioLinkIter = linkGroup.linkIterator();
+                SioLinkIter sioLinkIter = linkGroup.createLinkIter();
                 while (sioLinkIter.hasNext()) {
                     Link link = sioLinkIter.nextLink();
-                    HwCommands.setLinkProperty(link, ColumnKeys.getPropertyName(link, propertyIndex), bl ? "1" : "0");
+                    HwCommands.setLinkProperty(link, ColumnKeys.getCellText(link, propertyIndex), bl ? "1" : "0");
                 }
             }
         }

@@ -43,7 +43,7 @@ class LinkCellEditor2 extends TableCellEditorBase {
 		Selectable current = this.owner.getSelectableAt(row);
 		
 		if (current instanceof Link) {
-			String propertyValue = ColumnKeys.getPropertyName((Link)current, columnIndex);
+			String propertyValue = ColumnKeys.getCellText((Link)current, columnIndex);
 			Class<?> enumMember = this.owner.designContext.getPropertyType(current, propertyValue);
 			
 			// The combo model is replaced only for enum-range properties; for other types the
@@ -61,7 +61,7 @@ class LinkCellEditor2 extends TableCellEditorBase {
 			}
 		}
 		else if (current instanceof LinkGroup) {
-			SioLinkIter itor = ((LinkGroup)current).getLinks();
+			SioLinkIter itor = ((LinkGroup)current).createLinkIter();
 			String propertyValue;
 			Link link;
 			Class<?> enumMember;
@@ -71,7 +71,7 @@ class LinkCellEditor2 extends TableCellEditorBase {
 
 			while (itor.hasNext()) {
 				link = itor.nextLink();
-				propertyValue = ColumnKeys.getPropertyName(link, columnIndex);
+				propertyValue = ColumnKeys.getCellText(link, columnIndex);
 				enumMember = this.owner.designContext.getPropertyType(link,
 						propertyValue);
 				if (enumMember.isAssignableFrom(EnumRange.class)) {

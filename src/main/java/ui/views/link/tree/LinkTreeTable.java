@@ -86,7 +86,7 @@ public class LinkTreeTable extends HTreeTable {
 		// The switch works on column keys, not positions, so it still holds when columns are
 		// hidden or reordered.
 		int columnKey = ((ColumnKeys)owner.m_treeTableModel)
-				.getColumnKey(column);
+				.getColumnId(column);
 
 		switch (columnKey) {
 		case 0:
@@ -151,7 +151,7 @@ public class LinkTreeTable extends HTreeTable {
 	@Override
 	public TableCellEditor createTableColumnCellEditor(int column) {
 		int columnKey = ((ColumnKeys)owner.m_treeTableModel)
-				.getColumnKey(column);
+				.getColumnId(column);
 
 		switch (columnKey) {
 		case 1:
@@ -208,7 +208,7 @@ public class LinkTreeTable extends HTreeTable {
 		int col = AbstractSelectableTablePanel
 				.getInnerModelColumnIndex(this.owner.getTable(), column);
 		int columnKey = ((ColumnKeys)owner.m_treeTableModel)
-				.getColumnKey(col);
+				.getColumnId(col);
 		TableCellRenderer renderer;
 
 		switch (columnKey) {
@@ -259,7 +259,7 @@ public class LinkTreeTable extends HTreeTable {
 		int col = AbstractSelectableTablePanel
 				.getInnerModelColumnIndex(this.owner.getTable(), column);
 		int columnKey = ((ColumnKeys)owner.m_treeTableModel)
-				.getColumnKey(col);
+				.getColumnId(col);
 		if (item != null && columnKey == 16) {
 			CellEditor cellEditor = null;
 
@@ -328,7 +328,7 @@ public class LinkTreeTable extends HTreeTable {
 		Selectable item = this.owner.getSelectableAt(row);
 		int col = this.owner.m_treeTable.convertColumnIndexToModel(column);
 		int columnKey = ((ColumnKeys)owner.m_treeTableModel)
-				.getColumnKey(col);
+				.getColumnId(col);
 				
 				
 		if ((item != null) && (item instanceof Link)) {
@@ -347,7 +347,7 @@ public class LinkTreeTable extends HTreeTable {
 
 				case 20:
 				{
-					DeviceRef devRef = link.getDeviceRef();
+					DeviceRef devRef = link.getRx();
 					if (devRef != null) {
 						LinkState linkState = devRef.getLinkState();
 						if (linkState != null) {
@@ -359,7 +359,7 @@ public class LinkTreeTable extends HTreeTable {
 				
 				case 21:
 				{
-					LinkSubgroup group = link.getSubgroup();
+					LinkSubgroup group = link.getTx();
 					if (group != null) {
 						LinkState linkState = group.getLinkState();
 						if (linkState != null) {
@@ -398,7 +398,7 @@ public class LinkTreeTable extends HTreeTable {
 		if (node instanceof Link) {
 			int col = this.owner.m_treeTable.convertColumnIndexToModel(column);
 			int columnKey = ((ColumnKeys)owner.m_treeTableModel)
-					.getColumnKey(col);
+					.getColumnId(col);
 			if ((columnKey == 2 || columnKey == 1) && editorComponent instanceof SelectableButton) {
 				String hint = ((SelectableButton)editorComponent).getToolTipText();
 				Selectable modelItem = ((SelectableButton)editorComponent).getSelectable();

@@ -33,7 +33,7 @@ class LinkTristateRenderer extends TristateCheckBoxCellRenderer
     	// The view column is turned into a model column before the key lookup, so reordered
     	// columns still find the right key.
     	int modelColumn = this.owner.m_treeTable.convertColumnIndexToModel(column);
-    	int columnKey = ((ColumnKeys)owner.m_treeTableModel).getColumnKey(modelColumn);
+    	int columnKey = ((ColumnKeys)owner.m_treeTableModel).getColumnId(modelColumn);
     	
 		Link validLink = origRow.getValidLink(columnKey);
 		if (validLink == null)

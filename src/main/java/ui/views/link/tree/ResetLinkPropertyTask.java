@@ -82,7 +82,7 @@ class ResetLinkPropertyTask extends BackgroundTask {
 				this.currentItem = this.items.nextLink();
 				// currentItem and propertyValue are overwritten on each pass and end up holding
 				// the last link handled.
-				this.propertyValue = ColumnKeys.getPropertyName(this.currentItem, this.columnIndex);
+				this.propertyValue = ColumnKeys.getCellText(this.currentItem, this.columnIndex);
 				HwCommands.resetLinkProperty(this.currentItem, this.propertyValue);
 			}
 		} else

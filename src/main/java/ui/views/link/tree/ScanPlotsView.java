@@ -248,22 +248,22 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
 
     m_nameField.setText((scan != null) ? scan.getHandle() : null);
     m_descriptionField.setText((scan != null) ? scan.getDescription() : null);
-    m_startedField.setText((scan != null) ? scan.getProperty(HwSioScan.PROP_STARTED) : null);
-    m_endedField.setText((scan != null) ? scan.getProperty(HwSioScan.PROP_ENDED) : null);
-    m_openAreaField.setText((scan != null) ? scan.getProperty(HwSioScan.PROP_OPEN_AREA) : null);
+    m_startedField.setText((scan != null) ? scan.getProperty(HwSioScan.DATE_AND_TIME_STARTED) : null);
+    m_endedField.setText((scan != null) ? scan.getProperty(HwSioScan.DATE_AND_TIME_ENDED) : null);
+    m_openAreaField.setText((scan != null) ? scan.getProperty(HwSioScan.OPEN_AREA) : null);
     m_openUiField.setText((scan != null) ? scan.getProperty(HwSioScan.PROP_OPEN_UI) : null);
 
-    String linkSettings = (scan != null) ? scan.getProperty(HwSioScan.PROP_LINK_SETTINGS) : null;
+    String linkSettings = (scan != null) ? scan.getProperty(HwSioScan.LINK_SETTINGS) : null;
 
     m_linkSettingsField.setText(Strings.isValid(linkSettings) ? linkSettings : "N/A");
     m_horizontalIncrementField
-            .setText((scan != null) ? Integer.toString(scan.getHorizontalIncrement()) : null);
-    m_horizontalRangeField.setText((scan != null) ? scan.getHorizontalRange() : null);
+            .setText((scan != null) ? Integer.toString(scan.getLastHorzIncrement()) : null);
+    m_horizontalRangeField.setText((scan != null) ? scan.getLastHorzRange() : null);
     m_verticalIncrementField
-            .setText((scan != null) ? Integer.toString(scan.getVerticalIncrement()) : null);
-    m_verticalRangeField.setText((scan != null) ? scan.getVerticalRange() : null);
-    m_verticalIncrementField.setVisible((scan != null) && scan.hasProperty(HwSioScan.PROP_VERTICAL_INCREMENT));
-    m_verticalRangeField.setVisible((scan != null) && scan.hasProperty(HwSioScan.PROP_VERTICAL_RANGE));
+            .setText((scan != null) ? Integer.toString(scan.getLastVertIncrement()) : null);
+    m_verticalRangeField.setText((scan != null) ? scan.getLastVertRange() : null);
+    m_verticalIncrementField.setVisible((scan != null) && scan.hasProperty(HwSioScan.VERTICAL_INCREMENT));
+    m_verticalRangeField.setVisible((scan != null) && scan.hasProperty(HwSioScan.VERTICAL_RANGE));
   }
 
   /**
@@ -533,7 +533,7 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
     ArrayList views = new ArrayList();
     String key = ((UndoableView) m_viewHolder.getCurrentView()).getKey();
 
-    for (String plotType : (List<String>) getScan().getPlotTypes()) {
+    for (String plotType : (List<String>) getScan().getSvgViewTypes()) {
       String item = "";
       ResourceRadioButton button = new ResourceRadioButton(plotType, key.equals(plotType), (HResource) null);
 
@@ -613,7 +613,7 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
     if (getScan() == null) {
       items.add("temp holder");
     } else {
-      for (String plotType : (List<String>) getScan().getPlotTypes()) {
+      for (String plotType : (List<String>) getScan().getSvgViewTypes()) {
         items.add(plotType);
       }
     }
@@ -636,7 +636,7 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
     if (HLookAndFeel.isSyntheticaLNF()) {
       addPlotTypeSubmenu(menu);
     } else {
-      for (String plotType : (List<String>) getScan().getPlotTypes()) {
+      for (String plotType : (List<String>) getScan().getSvgViewTypes()) {
         String item = "";
         MenuItem mi = new MenuItem(plotType, (HResource) null);
 
@@ -673,7 +673,7 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
     m_viewComboBox.removeActionListener(m_viewSelectListener);
     m_viewComboBox.removeAllItems();
 
-    for (String plotType : (List<String>) getScan().getPlotTypes()) {
+    for (String plotType : (List<String>) getScan().getSvgViewTypes()) {
       m_viewComboBox.addItem(plotType);
     }
     m_viewComboBox.addActionListener(m_viewSelectListener);

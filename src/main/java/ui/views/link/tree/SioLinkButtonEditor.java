@@ -54,10 +54,10 @@ class SioLinkButtonEditor extends ButtonCellEditor implements ActionListener {
                 SioViewHelper.showScanInProgress(panel.view);
                 return;
             }
-            panel.showLinkEditDialog(link, ColumnKeys.getPropertyName(link, n2));
+            panel.showLinkEditDialog(link, ColumnKeys.getCellText(link, n2));
         } else if (selectable instanceof LinkGroup) {
             LinkGroup linkGroup = (LinkGroup) selectable;
-            SioLinkIter sioLinkIter = linkGroup.linkIterator();
+            SioLinkIter sioLinkIter = linkGroup.createLinkIter();
             Link firstLink = null;
             while (sioLinkIter.hasNext()) {
                 Link link = sioLinkIter.nextLink();
@@ -74,9 +74,9 @@ class SioLinkButtonEditor extends ButtonCellEditor implements ActionListener {
             // for all of the group's links.
             if (ColumnKeys.isGroupProperty(linkGroup, n2)) {
                 Link link = linkGroup.getFirstLink();
-                HwCommands.resetLinkGroupProperty(linkGroup, link != null ? ColumnKeys.getPropertyName(link, n2) : "");
+                HwCommands.resetLinkGroupProperty(linkGroup, link != null ? ColumnKeys.getCellText(link, n2) : "");
             } else {
-                SioLinkIter sioLinkIter2 = linkGroup.linkIterator();
+                SioLinkIter sioLinkIter2 = linkGroup.createLinkIter();
                 panel.showGroupEditDialog(sioLinkIter2, n2);
             }
         }

@@ -72,7 +72,7 @@ public class SioLinkRow extends HTreeTableRow {
 	private DeviceRef getDeviceRef() {
 		DeviceRef ref = null;
 		if (isLink())
-			ref = ((Link) item).getDeviceRef();
+			ref = ((Link) item).getRx();
 		return ref;
 	}
 
@@ -82,7 +82,7 @@ public class SioLinkRow extends HTreeTableRow {
 	private LinkSubgroup getSignalRef() {
 		LinkSubgroup ref = null;
 		if (isLink())
-			ref = ((Link) item).getSignalRef();
+			ref = ((Link) item).getTx();
 		return ref;
 	}
 
@@ -95,7 +95,7 @@ public class SioLinkRow extends HTreeTableRow {
 			if (link.needsReset())
 				return true;
 		} else if (isGroup()) {
-			SioLinkIter iter = ((LinkGroup) item).getLinkIter();
+			SioLinkIter iter = ((LinkGroup) item).createLinkIter();
 			while (iter.hasNext()) {
 				Link link = iter.nextLink();
 				if (link.needsReset())
@@ -109,13 +109,13 @@ public class SioLinkRow extends HTreeTableRow {
 	 * Returns true if there is a device in this row (for tuning)
 	 */
 	private boolean hasDevice() {
-		if ((item instanceof Link) && (((Link) item).getDeviceRef() != null))
+		if ((item instanceof Link) && (((Link) item).getRx() != null))
 			return true;
 		if (item instanceof LinkGroup) {
-			SioLinkIter iter = ((LinkGroup) item).getLinkIter();
+			SioLinkIter iter = ((LinkGroup) item).createLinkIter();
 			while (iter.hasNext()){
 				Link link = iter.nextLink();
-				if (link.getDeviceRef() != null)
+				if (link.getRx() != null)
 					return true;
 			}
 		}
@@ -126,13 +126,13 @@ public class SioLinkRow extends HTreeTableRow {
 	 * Returns true if there is an input signal in this row
 	 */
 	private boolean hasSignal() {
-		if ((item instanceof Link) && (((Link) item).getSignalRef() != null))
+		if ((item instanceof Link) && (((Link) item).getTx() != null))
 			return true;
 		if (item instanceof LinkGroup) {
-			SioLinkIter iter = ((LinkGroup) item).getLinkIter();
+			SioLinkIter iter = ((LinkGroup) item).createLinkIter();
 			while (iter.hasNext()){
 				Link link = iter.nextLink();
-				if (link.getSignalRef() != null)
+				if (link.getTx() != null)
 					return true;
 			}
 		}
@@ -154,7 +154,7 @@ public class SioLinkRow extends HTreeTableRow {
 			// For a group, every link must pass the check. The last link is then returned as the
 			// representative. An empty group yields null because the loop never runs.
 			Link theLink = null;
-			SioLinkIter iter = ((LinkGroup) item).getLinkIter();
+			SioLinkIter iter = ((LinkGroup) item).createLinkIter();
 			while (iter.hasNext()){
 				theLink = iter.nextLink();
 				if (! isValidFor(column, theLink))
@@ -172,7 +172,7 @@ public class SioLinkRow extends HTreeTableRow {
 	 * here is invalid.
 	 */
 	public static boolean isValidFor(int column, Link link) {
-		String key = ColumnKeys.keyFor(link, column);
+		String key = ColumnKeys.getCellText(link, column);
 		switch (column) {
 		case 5:
 		case 9:
@@ -182,7 +182,7 @@ public class SioLinkRow extends HTreeTableRow {
 		case 30:
 		case 31:
 		case 32:
-			return (link.getDeviceRef() != null) && link.isPropertySupported(key);
+			return (link.getRx() != null) && link.hasParam(key);
 		case 10:
 		case 12:
 		case 13:
@@ -190,19 +190,19 @@ public class SioLinkRow extends HTreeTableRow {
 		case 15:
 		case 18:
 		case 29:
-			return (link.getSignalRef() != null) && link.isPropertySupported(key);
+			return (link.getTx() != null) && link.hasParam(key);
 		case 16:
 		case 22:
 		case 23:
 			// Column 16 is also refused on read-only links. Columns 22 and 23 ignore read-only.
 			if (column == 16 && link.isReadOnly())
 				return false;
-			return link.isPropertySupported(key);
+			return link.hasParam(key);
 		case 17:
-			return (link.getSignalRef() != null) && link.isPropertySupported(key) && !link.needsReset();
+			return (link.getTx() != null) && link.hasParam(key) && !link.needsReset();
 		case 33:
 		case 34:
-			return (link.getDeviceRef() != null) && link.isPropertySupported(key) && link.needsReset();
+			return (link.getRx() != null) && link.hasParam(key) && link.needsReset();
 		}
 		return false;
 	}
@@ -241,13 +241,13 @@ public class SioLinkRow extends HTreeTableRow {
 			if (commonText) {
 				/* Get the common value of the group's links or MULTIPLE_VALUE_TEXT */
 				String val2 = "";
-				SioLinkIter iter = ((LinkGroup) item).getLinkIter();
+				SioLinkIter iter = ((LinkGroup) item).createLinkIter();
 				while (iter.hasNext()){
 					Link link = iter.nextLink();
-					String propertyName = ColumnKeys.keyFor(link, column);
+					String propertyName = ColumnKeys.getCellText(link, column);
 					if (val2.isEmpty())
-						val2 = link.getPropertyValue(propertyName);
-					else if (! val2.equals(link.getPropertyValue(propertyName))){
+						val2 = link.getParam(propertyName);
+					else if (! val2.equals(link.getParam(propertyName))){
 						val2 = MULTIPLE_VALUE_TEXT;
 						break;
 					}
@@ -282,8 +282,8 @@ public class SioLinkRow extends HTreeTableRow {
 		case 28:
 			if (isLink()) {
 				Link link = (Link) item;
-				String propertyName = ColumnKeys.keyFor(link, column);
-				String propertyValue = link.getPropertyValue(propertyName);
+				String propertyName = ColumnKeys.getCellText(link, column);
+				String propertyValue = link.getParam(propertyName);
 				// An empty string or a value that will not parse leaves the cell null rather than
 				// showing 0.
 				if (!propertyValue.isEmpty()) {
@@ -317,8 +317,8 @@ public class SioLinkRow extends HTreeTableRow {
 		case 24:
 			if (isLink()) {
 				Link link = (Link) item;
-				String propertyName = ColumnKeys.keyFor(link, column);
-				return link.getPropertyValue(propertyName);
+				String propertyName = ColumnKeys.getCellText(link, column);
+				return link.getParam(propertyName);
 			}
 			return null;
 
@@ -331,8 +331,8 @@ public class SioLinkRow extends HTreeTableRow {
 				// items the code falls through to the boolean path, and groups always do.
 				if (items.size() > 2 && isLink()) {
 					Link link = (Link) item;
-					String propertyName = ColumnKeys.keyFor(link, column);
-					return link.getPropertyValue(propertyName);
+					String propertyName = ColumnKeys.getCellText(link, column);
+					return link.getParam(propertyName);
 				}
 			}
 			break;
@@ -364,7 +364,7 @@ public class SioLinkRow extends HTreeTableRow {
 		case 34:
 			if (isGroup()) {
 				if (getValidLink(column) != null) {
-					SioLinkIter iter = ((LinkGroup) item).getLinkIter();
+					SioLinkIter iter = ((LinkGroup) item).createLinkIter();
 					while (iter.hasNext()) {
 						if (iter.nextLink().needsReset())
 							return "Reset";
@@ -384,18 +384,18 @@ public class SioLinkRow extends HTreeTableRow {
 		/** Boolean columns: 1 or 0, for a group -1 if none is supported or 2 if the links differ. */
 		if (isLink()) {
 			Link link = (Link) item;
-			String propertyName = ColumnKeys.keyFor(link, column);
+			String propertyName = ColumnKeys.getCellText(link, column);
 			// An unsupported property shows 0 for a single link, but a group skips it. For
 			// example, links giving 1, 1 and unsupported make 1, and 1 and 0 make 2.
-			return (link.isPropertySupported(propertyName) ? (link.getBoolValue(columnSource, propertyName) ? 1 : 0) : 0);
+			return (link.hasParam(propertyName) ? (link.getBoolValue(columnSource, propertyName) ? 1 : 0) : 0);
 		}
 		if (isGroup()) {
 			int state = -1;
-			SioLinkIter iter = ((LinkGroup) item).getLinkIter();
+			SioLinkIter iter = ((LinkGroup) item).createLinkIter();
 			while (iter.hasNext()){
 				Link link = iter.nextLink();
-				String propertyName = ColumnKeys.keyFor(link, column);
-				if (! link.isPropertySupported(propertyName))
+				String propertyName = ColumnKeys.getCellText(link, column);
+				if (! link.hasParam(propertyName))
 					continue;
 				int bool = link.getBoolValue(columnSource, propertyName) ? 1 : 0;
 				if (state == -1)
@@ -463,20 +463,20 @@ public class SioLinkRow extends HTreeTableRow {
 			}
 			if (isLink()) {
 				Link link = (Link) item;
-				HwCommands.setLinkProperty(link, ColumnKeys.keyFor(link, col),
+				HwCommands.setLinkProperty(link, ColumnKeys.getCellText(link, col),
 						obj != null ? obj.toString() : "");
 			} else if (isGroup()) {
 				LinkGroup group = (LinkGroup) item;
 				if (ColumnKeys.isGroupColumn(group, col)) { // Set on the group
 					Link first = group.getFirstLink();
 					HwCommands.setLinkGroupProperty(group,
-							(first != null) ? ColumnKeys.keyFor(first, col) : "",
+							(first != null) ? ColumnKeys.getCellText(first, col) : "",
 							obj != null ? obj.toString() : "");
 				} else {  // Set on each link
-					SioLinkIter iter = group.getLinkIter();
+					SioLinkIter iter = group.createLinkIter();
 					while (iter.hasNext()) {
 						Link link = iter.nextLink();
-						HwCommands.setLinkProperty(link, ColumnKeys.keyFor(link, col),
+						HwCommands.setLinkProperty(link, ColumnKeys.getCellText(link, col),
 								obj != null ? obj.toString() : "");
 					}
 				}
@@ -489,7 +489,7 @@ public class SioLinkRow extends HTreeTableRow {
 	public List getLinkItems(Link link, int col) {
 		ArrayList list = new ArrayList();
 		if (link != null) {
-			String propertyName = ColumnKeys.keyFor(link, col);
+			String propertyName = ColumnKeys.getCellText(link, col);
 			Class propertyType = columnSource.getPropertyType(link, propertyName);
 			// Items are returned only for a named property whose type is EnumRange or a supertype
 			// of it. Otherwise the list is empty.
@@ -508,7 +508,7 @@ public class SioLinkRow extends HTreeTableRow {
 			list = getLinkItems((Link) item, col);
 		} else if (isGroup()) {
 			int count = 0;
-			SioLinkIter iter = ((LinkGroup) item).getLinkIter();
+			SioLinkIter iter = ((LinkGroup) item).createLinkIter();
 			List firstList = new ArrayList();
 			while (iter.hasNext()) {
 				Link link = iter.nextLink();

@@ -193,13 +193,13 @@ public class SioSweepTreePanel extends SelectableTreeTableBase implements JideCe
 		ObjectPopupMenuBuilder cmds = 
 			new ObjectPopupMenuBuilder(view, getSelectedModelObjects());
 		
-	    menu.add(cmds.getDisplayItem());
+	    menu.add(cmds.getDisplaySioScans());
 	    menu.addSeparator();
-	    menu.add(cmds.getCreateScanItem());
-	    menu.add(cmds.getCreateSweepItem());
+	    menu.add(cmds.getCreateSioScan());
+	    menu.add(cmds.getCreateSioSweep());
 	    menu.addSeparator();	    
-	    menu.add(cmds.getRunItem());
-	    menu.add(cmds.getStopItem());
+	    menu.add(cmds.getRunSioSweepOrScan());
+	    menu.add(cmds.getStopSioSweepOrScan());
 	    menu.add(cmds.getExportItem());
 	    menu.add(cmds.getDeleteItem());
 	    menu.addSeparator();
@@ -284,7 +284,7 @@ public class SioSweepTreePanel extends SelectableTreeTableBase implements JideCe
 	public HardwareTreeRow addScan(HwSioScan scan) {
 		HardwareTreeRow row = new HardwareTreeRow(design, scan, m_treeTableModel);
 	    HardwareTreeRow parent = null;
-	    Group g = scan.getGroup();
+	    Group g = scan.getSweep();
 	    if (g != null) {
 	    	parent = (HardwareTreeRow)getRow(g);
 	    } else {
@@ -328,10 +328,10 @@ public class SioSweepTreePanel extends SelectableTreeTableBase implements JideCe
 				continue;
 			}
 			HwSioScan scan = (HwSioScan)row.getSelectable();		
-			if (scan.getGroup() == null) {
+			if (scan.getSweep() == null) {
 				continue;
 			}
-			if (scan.getGroup().getCPtr() != group.getCPtr()) {
+			if (scan.getSweep().getCPtr() != group.getCPtr()) {
 				continue;
 			}
 			HardwareTreeRow parent = (HardwareTreeRow) row.getParent();

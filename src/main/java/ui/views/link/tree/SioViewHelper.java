@@ -55,14 +55,14 @@ public class SioViewHelper
      */
     public static boolean hasSioHardware( SelectionModel selectionModel )
     {
-        return( selectionModel.containsType( ObjectType.HW_IBERT, false ) ||
-                selectionModel.containsType( ObjectType.HW_SIO_GT, false ) ||
-                selectionModel.containsType( ObjectType.HW_SIO_GT_COMMON, false ) ||
-                selectionModel.containsType( ObjectType.HW_SIO_RX, false ) ||
-                selectionModel.containsType( ObjectType.HW_SIO_TX, false ) ||
-                selectionModel.containsType( ObjectType.HW_SIO_PLL, false ) ||
-                selectionModel.containsType( ObjectType.HW_SIO_LINK, false ) || 
-                selectionModel.containsType( ObjectType.HW_SIO_LINK_GROUP, false ));
+        return( selectionModel.containsType(ObjectType.HW_IBERT) ||
+                selectionModel.containsType(ObjectType.HW_SIO_GT) ||
+                selectionModel.containsType(ObjectType.HW_SIO_GT_COMMON) ||
+                selectionModel.containsType(ObjectType.HW_SIO_RX) ||
+                selectionModel.containsType(ObjectType.HW_SIO_TX) ||
+                selectionModel.containsType(ObjectType.HW_SIO_PLL) ||
+                selectionModel.containsType(ObjectType.HW_SIO_LINK) || 
+                selectionModel.containsType(ObjectType.HW_SIO_LINK_GROUP));
     }   
 
     /* ------------------------------------------------------------ */
@@ -71,7 +71,7 @@ public class SioViewHelper
     {
         // The type check is a fast exit; objects are then checked for a connected link with a
         // device reference.
-        if (!selectionModel.containsType(ObjectType.HW_SIO_LINK, false))
+        if (!selectionModel.containsType(ObjectType.HW_SIO_LINK))
             return false;
 
         Iterator<Selectable> iter = selectionModel.getSelectedObjects().iterator();
@@ -80,7 +80,7 @@ public class SioViewHelper
             Selectable obj = (Selectable)iter.next();
             if( obj instanceof Link ) {
                 Link n1 = (Link)obj;
-                if( !n1.isDisconnected() && n1.getDeviceRef() != null )
+                if( !n1.isDisconnected() && n1.getRx() != null )
                     return true;
             }
         }
@@ -91,7 +91,7 @@ public class SioViewHelper
     
     public static boolean hasScan(SelectionModel selectionModel)
     {
-        if (!selectionModel.containsType(ObjectType.HW_SIO_SCAN, false))
+        if (!selectionModel.containsType(ObjectType.HW_SIO_SCAN))
             return false;
 
         Iterator<Selectable> iter = selectionModel.getSelectedObjects().iterator();
@@ -109,7 +109,7 @@ public class SioViewHelper
     public static boolean hasSweep(SelectionModel selectionModel)
     {
         // Only the type test is used; no object is inspected.
-        if (!selectionModel.containsType(ObjectType.HW_SIO_SWEEP, false))
+        if (!selectionModel.containsType(ObjectType.HW_SIO_SWEEP))
             return false;
         return true;
     }

@@ -68,7 +68,7 @@ public class OpenExistingReportAction extends FloorplanBaseCommand {
   public boolean canRun() {
     // Either run may be null, so each is checked before use; content in either run is enough to
     // enable the command.
-    ExperimentRun netlistRun = m_project.getNetlistRun();
+    ExperimentRun netlistRun = m_project.getCurrentExperimentRun();
     ExperimentRun implRun = m_project.getImplRun();
 
     if (reportType.equals(ActionCommand.OPEN_TIMING_SUMMARY.getKey())) {
@@ -116,11 +116,11 @@ public class OpenExistingReportAction extends FloorplanBaseCommand {
   public boolean runOnCurrentResults(TaskEndedListener listener) {
     ExperimentRun results;
 
-    ProjectDisplayType dt = m_project.getViewState().getDisplayType();
+    ProjectDisplayType dt = m_project.getActiveDesign().getDesignKind();
     if (dt == ProjectDisplayType.IMPL_RESULTS) {
       results = m_project.getImplRun();
     } else {
-      results = m_project.getNetlistRun();
+      results = m_project.getCurrentExperimentRun();
     }
 
     if (results == null) {
@@ -193,7 +193,7 @@ public class OpenExistingReportAction extends FloorplanBaseCommand {
       if (reportType.equals(ActionCommand.OPEN_TIMING_SUMMARY.getKey())) {
         TimingResultsView timingResultsView = view.getTimingResultsView();
         if (timingResultsView != null) {
-          TimingReportTab timingReportTab = timingResultsView.getSummaryTab();
+          TimingReportTab timingReportTab = timingResultsView.findFirstMatchingView();
           if (timingReportTab != null) {
             timingResultsView.selectReport((ReportContainer) timingReportTab);
             return true;
@@ -211,9 +211,9 @@ public class OpenExistingReportAction extends FloorplanBaseCommand {
       } else if (reportType.equals(ActionCommand.OPEN_REPORT_DRC.getKey())) {
         ResultsView resultsView = view.getDrcResultsView();
         if (resultsView != null) {
-          ViolationResultsPanel resultsPanel = resultsView.getSummaryPanel();
+          ViolationResultsPanel resultsPanel = resultsView.findCurrentResultTab();
           if (resultsPanel != null) {
-            resultsView.selectReport(resultsPanel);
+            resultsView.selectResultTab(resultsPanel);
             return true;
           }
         }
@@ -274,7 +274,7 @@ public class OpenExistingReportAction extends FloorplanBaseCommand {
       }
       //Open Timing Summary Report
       TaskStatus timingSummaryStatus = new TaskStatus("Opening Timing Report - " + results.getTimingSummaryFile());
-      TimingAnalysis.openTimingSummary(floorplan, results.getTimingSummaryFile(), CommandsProcessor.getTaskStatus());
+      TimingAnalysis.openTimingSummaryRpt(floorplan, results.getTimingSummaryFile(), CommandsProcessor.getTaskStatus());
     }
   }
 }

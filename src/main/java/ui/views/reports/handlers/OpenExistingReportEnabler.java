@@ -21,7 +21,7 @@ public class OpenExistingReportEnabler extends ViewContext2Command {
 
   @Override
   public boolean isAvailableFor(DesignTask designTask) {
-    ExperimentRun netlistRun = context.getProject().getNetlistRun();
+    ExperimentRun netlistRun = context.getProject().getCurrentExperimentRun();
     ExperimentRun implRun = context.getProject().getImplRun();
 
     boolean hasContent = false;

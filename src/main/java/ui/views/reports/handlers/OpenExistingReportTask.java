@@ -73,7 +73,7 @@ class OpenExistingReportTask extends BackgroundTask {
 
     if (reportType.equals(ActionCommand.OPEN_TIMING_SUMMARY.getKey())) {
       // Unlike openReports, this path has no file size limit for the timing summary.
-      TimingAnalysis.openTimingSummary(project, results.getTimingSummaryFile(), CommandsProcessor.getTaskStatus());
+      TimingAnalysis.openTimingSummaryRpt(project, results.getTimingSummaryFile(), CommandsProcessor.getTaskStatus());
     } else if (reportType.equals(ActionCommand.OPEN_REPORT_POWER.getKey())) {
       if (results.hasPowerReport()) {
         //open_report -name rpt_name rptPath

@@ -26,7 +26,7 @@ public class OpenReportAction extends FloorplanBaseCommand {
     if (super.canShow() && HSystem.isSaveTimingSummary()) {
       Design design = context.getDesign();
       // Shown only for a non-empty design with a netlist or implementation.
-      return !design.isEmpty() && (design.hasNetlist() || design.isImplemented());
+      return !design.isEmpty() && (design.isSynthesized() || design.isImplemented());
     } else return false;
   }
 
@@ -43,7 +43,7 @@ public class OpenReportAction extends FloorplanBaseCommand {
     String fileToOpen = FileChooserDialogs.chooseFile(m_mainWindow, ActionCommand.OPEN_REPORT.getShortName(true), fileFilters, "", false);
 
     if (Strings.isValid(fileToOpen)) {
-      OpenReportTask task = new OpenReportTask(view, planAheadContext.getPlanAheadTab(), fileToOpen);
+      OpenReportTask task = new OpenReportTask(view, context.getPlanAheadTab(), fileToOpen);
       TaskDialog dialog = new TaskDialog(context.getPlanAheadTab().getTopLevelFrame(), task);
       dialog.startLongTask();
     }

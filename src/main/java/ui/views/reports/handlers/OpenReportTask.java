@@ -56,26 +56,26 @@ class OpenReportTask extends BackgroundTask {
     ArrayList<String> existingTabs = new ArrayList<>();
 
     if (view.getTimingResultsView() != null) {
-      for (TimingReportTab tab : (ArrayList<TimingReportTab>) view.getTimingResultsView().getReports()) {
+      for (TimingReportTab tab : (ArrayList<TimingReportTab>) view.getTimingResultsView().getResultViews()) {
         existingTabs.add(tab.getReportName());
       }
     }
 
     if (view.getPowerEstimationView() != null) {
       for (PowerReportView item : (ArrayList<PowerReportView>) view.getPowerEstimationView().getReports()) {
-        existingTabs.add(item.getReportName());
+        existingTabs.add(item.getResultName());
       }
     }
 
     if (view.getDrcResultsView() != null) {
-      for (ViolationResultsPanel item : (ArrayList<ViolationResultsPanel>) view.getDrcResultsView().getReports()) {
-        existingTabs.add(item.getDisplayName());
+      for (ViolationResultsPanel item : (ArrayList<ViolationResultsPanel>) view.getDrcResultsView().getResultTabs()) {
+        existingTabs.add(item.getReportName());
       }
     }
 
     if (view.getMethodologyResultsView() != null) {
-      for (ViolationResultsPanel item : (ArrayList<ViolationResultsPanel>) view.getMethodologyResultsView().getReports()) {
-        existingTabs.add(item.getDisplayName());
+      for (ViolationResultsPanel item : (ArrayList<ViolationResultsPanel>) view.getMethodologyResultsView().getResultTabs()) {
+        existingTabs.add(item.getReportName());
       }
     }
 

@@ -41,7 +41,7 @@ public class ReportTimingAction extends FloorplanBaseCommand {
   @Override
   public boolean canShow() {
     Design design = context.getDesign();
-    return !design.isEmpty() && (design.hasNetlist() || design.isImplemented());
+    return !design.isEmpty() && (design.isSynthesized() || design.isImplemented());
   }
 
   @Override

@@ -25,6 +25,12 @@ public class TimingSummaryMenuCommand extends ViewBaseCommand
     return appliesForPage && !hasResults(task);
   } // canShowForPage()
 
+  @Override
+  protected boolean canRun()
+  {
+    return canShowForPage(wp.getDesignTask());
+  }
+
   public ActionCommand getTimingSummaryAction()
   {
     return ActionCommand.OPEN_TIMING_SUMMARY;

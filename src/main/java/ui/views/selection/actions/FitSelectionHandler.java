@@ -24,7 +24,7 @@ public class FitSelectionHandler extends ViewCommand {
    */
   @Override
   public boolean canRun() {
-    return workspace.getZoomableView().canFitSelection();
+    return m_workspace.getWorkspace().canFitSelection();
   }
 
   /**
@@ -32,7 +32,7 @@ public class FitSelectionHandler extends ViewCommand {
    */
   @Override
   public boolean canRun(BaseView target) {
-    return workspace.getZoomableView().canFitSelectionOn(target);
+    return m_workspace.getWorkspace().canFitSelectionView(target);
   }
 
   /**
@@ -43,10 +43,10 @@ public class FitSelectionHandler extends ViewCommand {
     // While a Tcl file is being sourced, the fit runs at once on the calling thread so that later
     // script steps see the result; otherwise it is queued on the Swing event thread.
     if (HSystem.isSourcingTclFile()) {
-      workspace.getZoomableView().fitSelection();
+      m_workspace.getWorkspace().fitSelection();
     } else {
       SwingUtilities.invokeLater(() -> {
-        workspace.getZoomableView().fitSelection();
+        m_workspace.getWorkspace().fitSelection();
         // Refreshes the GUI after the queued fit; the synchronous Tcl path skips this refresh.
         HSystem.updateGui();
       });

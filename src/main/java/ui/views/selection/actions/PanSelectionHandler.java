@@ -23,7 +23,7 @@ public class PanSelectionHandler extends ViewCommand {
   public boolean canRun() {
     // Enabled only while the zoomable view is dirty; running it clears that flag, so it disables
     // itself until the view becomes dirty again.
-    return workspace.getZoomableView().isDirty();
+    return m_workspace.getWorkspace().canFitActive();
   }
 
   /**
@@ -33,7 +33,7 @@ public class PanSelectionHandler extends ViewCommand {
   public boolean canRun(BaseView target) {
     // This overload checks canPanOn for the given view and not the dirty flag, so the two canRun
     // forms can disagree.
-    return workspace.getZoomableView().canPanOn(target);
+    return m_workspace.getWorkspace().canFitViewOf(target);
   }
 
   /**
@@ -42,7 +42,7 @@ public class PanSelectionHandler extends ViewCommand {
   @Override
   public void run() {
     // Only clears the dirty flag; no pan is done here.
-    workspace.getZoomableView().clearDirty();
+    m_workspace.getWorkspace().fitActive();
   }
 
   @Override

@@ -12,7 +12,7 @@ import ui.views.hierarchy2.HierarchyPanel;
 import ui.views.noc.NocView;
 import ui.views.packageview.PackageView;
 import ui.views.schematic.SchematicView;
-import ui.views.system.SystemView;
+import ui.views.blockdesign.BlockCanvas;
 
 public class ToggleAutoFitSelectionHandler extends ViewCommand {
 
@@ -31,7 +31,7 @@ public class ToggleAutoFitSelectionHandler extends ViewCommand {
     final BaseView target = getActiveView();
     // Limited to the six view types that fitActiveView handles; any other view leaves the command
     // disabled.
-    return (target instanceof SystemView) || (target instanceof DeviceViewBase) || (target instanceof PackageView)
+    return (target instanceof BlockCanvas) || (target instanceof DeviceViewBase) || (target instanceof PackageView)
         || (target instanceof HierarchyPanel) || (target instanceof NocView) || (target instanceof SchematicView);
   }
 
@@ -61,11 +61,11 @@ public class ToggleAutoFitSelectionHandler extends ViewCommand {
     // once its own toggle has been turned on.
     if (target instanceof DeviceViewBase) {
       if (debugPrefv.getPreference("AUTO_FIT_SELECTION_DEVICE_VIEW", false)) {
-        ((DeviceViewBase) target).fitToSelection();
+        ((DeviceViewBase) target).fitSelectionIfAutoFit();
       }
     } else if (target instanceof PackageView) {
       if (debugPrefv.getPreference("AUTO_FIT_SELECTION_PACKAGE_VIEW", false)) {
-        ((PackageView) target).fitToSelection();
+        ((PackageView) target).fitSelectionIfAutoFit();
       }
     } else if (target instanceof HierarchyPanel) {
       if (debugPrefv.getPreference("AUTO_FIT_SELECTION_INSTANCETREE_VIEW", false)) {
@@ -73,15 +73,15 @@ public class ToggleAutoFitSelectionHandler extends ViewCommand {
       }
     } else if (target instanceof SchematicView) {
       if (debugPrefv.getPreference("AUTO_FIT_SELECTION_SCHEMATIC_VIEW", false)) {
-        ((SchematicView) target).fitToSelection();
+        ((SchematicView) target).fitSelectionIfAuto();
       }
-    } else if (target instanceof SystemView) {
+    } else if (target instanceof BlockCanvas) {
       if (debugPrefv.getPreference("AUTO_FIT_SELECTION_SYSTEM_VIEW", false)) {
-        ((SystemView) target).fitToSelection();
+        ((BlockCanvas) target).autoFitSelection();
       }
     } else if (target instanceof NocView) {
       if (debugPrefv.getPreference("AUTO_FIT_SELECTION_NOC_VIEW", false)) {
-        ((NocView) target).fitToSelection();
+        ((NocView) target).fitSelectionIfEnabled();
       }
     }
   }

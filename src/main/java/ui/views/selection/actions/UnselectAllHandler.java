@@ -17,13 +17,13 @@ public class UnselectAllHandler extends ViewCommand {
     boolean canRun = false;
     // A non-empty workspace selection is enough; only when it is null or empty are the waveform
     // views checked for their own selections.
-    if ((workspace.getSelection() != null) && //
-        (workspace.getSelection().size() > 0)) {
+    if ((m_workspace.getSelection() != null) && //
+        (m_workspace.getSelection().getCount() > 0)) {
       canRun = true;
     } else {
       // The cast assumes getWaveformViews returns an ArrayList; any other List type throws
       // ClassCastException.
-      ArrayList<WaveformView> views = (ArrayList<WaveformView>) workspace.getZoomableView().getWaveformViews();
+      ArrayList<WaveformView> views = (ArrayList<WaveformView>) m_workspace.getWorkspace().getWaveformViews();
       for (WaveformView view : views) {
         if (view.m_executive.hasWaveObjectSelection()) {
           // Returns at the first waveform view with a selection.
@@ -46,10 +46,10 @@ public class UnselectAllHandler extends ViewCommand {
   private void unselectAll() {
     // Unregisters this handler from the selection before firing, so the event it sends does not
     // come back to it.
-    workspace.getSelection().unregister(this);
+    m_workspace.getSelection().unregister(this);
     // Event type 3 is sent with this handler as its source.
     FrameworkEvent me = new FrameworkEvent(3, this);
-    workspace.getSelection().fireEvent(me);
+    m_workspace.getSelection().fire(me);
   }
 
   @Override

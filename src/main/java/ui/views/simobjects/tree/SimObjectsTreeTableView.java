@@ -178,7 +178,7 @@ class SimObjectsTreeTableView extends HTreeTable
 				}
 				ObjectTreeRow JNodeTreeTableRow = (ObjectTreeRow) owner.m_treeTable.getRowAt(owner.pressedRow);
 				long id = JNodeTreeTableRow.treeNode.getNode().getID();
-				boolean ok = owner.getController().isObjectSelected(owner.getSourceKind(), id);
+				boolean ok = owner.getController().isTreeWindowSelected(owner.getSourceKind(), id);
 				if(!ok)
 				{
 					owner.getController().mouseSelectTreeWindow(owner.getSourceKind(), JNodeTreeTableRow.treeNode.getNode().getID(), null);
@@ -234,14 +234,14 @@ class SimObjectsTreeTableView extends HTreeTable
 			}
 			case KeyEvent.VK_END:
 			{
-				owner.getController().selectLast(owner.getSourceKind(), e);
+				owner.getController().moveTreeWindowBottom(owner.getSourceKind(), e);
 				owner.scrollToSelection3();
 				e.consume();
 				break;
 			}
 			case KeyEvent.VK_HOME:
 			{
-				owner.getController().selectFirst(owner.getSourceKind(), e);
+				owner.getController().moveTreeWindowTop(owner.getSourceKind(), e);
 				owner.scrollToSelection3();
 				e.consume();
 				break;
@@ -257,7 +257,7 @@ class SimObjectsTreeTableView extends HTreeTable
 			case KeyEvent.VK_DOWN:
 			case KeyEvent.VK_KP_DOWN:
 			{
-				owner.getController().selectNext(owner.getSourceKind(), e);
+				owner.getController().moveTreeWindowDown(owner.getSourceKind(), e);
 				owner.scrollToSelection3();
 				e.consume();
 				break;

@@ -32,7 +32,7 @@ public class ApplySioLinkSettingsAction extends ViewCommand
 	private HwSioScan findSelectedScan()
 	{
 		HwSioScan scan = null;
-		for (Selectable selectable : (Collection<Selectable>) mainWindowContext.getSelection().getItems())
+		for (Selectable selectable : (Collection<Selectable>) mainWindowContext.getSelection().getSelectedObjects())
 		{
 			if (selectable instanceof HwSioScan)
 			{

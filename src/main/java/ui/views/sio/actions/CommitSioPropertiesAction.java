@@ -30,7 +30,7 @@ public class CommitSioPropertiesAction extends ViewCommand
 	@Override
 	public void run()
 	{
-		SioViewHelper.runCommandsOnSelection(mainWindowContext.getSelection().getItems());
+		SioViewHelper.runCommandsOnSelection(mainWindowContext.getSelection().getSelectedObjects());
 	}
 
 	@Override

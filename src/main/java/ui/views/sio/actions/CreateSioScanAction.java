@@ -81,7 +81,7 @@ public class CreateSioScanAction extends ViewCommand
 	{
 		Link link = null;
 		boolean multiple = false; 
-		for (Selectable selectable : (Collection<Selectable>) mainWindowContext.getSelection().getItems())
+		for (Selectable selectable : (Collection<Selectable>) mainWindowContext.getSelection().getSelectedObjects())
 		{
 			if (selectable instanceof Link)
 			{

@@ -70,12 +70,12 @@ public class DisplaySioScansCommand extends ViewCommand
 			if (selectable instanceof HwSioScan)
 			{
 				HwSioScan scan = (HwSioScan) selectable;
-				if (scan.hasScanData())
+				if (scan.isDataReady())
 				{
 					// Only scans with data whose status is done or stopped are shown; the status
 					// match ignores case.
-					if (scan.getStatus().equalsIgnoreCase(HwSioScan.STATUS_DONE) ||
-						(scan.getStatus().equalsIgnoreCase(HwSioScan.STATUS_STOPPED)))
+					if (scan.getStatus().equalsIgnoreCase(HwSioScan.DONE_STATE) ||
+						(scan.getStatus().equalsIgnoreCase(HwSioScan.STOPPED_STATE)))
 					{
 						if (scan.isDisplayable())
 						{
@@ -84,7 +84,7 @@ public class DisplaySioScansCommand extends ViewCommand
 						else
 						{ //cannot display this scan.
 							String title = "Cannot Display Scan";
-							String message = "Unable to display " + scan.getScanType() + " Scan Type.";
+							String message = "Unable to display " + scan.getScanTypeString() + " Scan Type.";
 							// The message type is passed as the raw value 2, the same value used
 							// by the other dialogs in this command.
 							MessageDialogs.showMessage(wp.getTopLevelFrame(),

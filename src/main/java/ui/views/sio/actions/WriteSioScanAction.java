@@ -60,7 +60,7 @@ public class WriteSioScanAction extends ViewCommand
 			if (selectedScan == null)
 			{
 				// Only the first HwSioScan in the selection is used; later ones are ignored.
-				for (Selectable selectable : (Collection<Selectable>) mainWindowContext.getSelection().getItems())
+				for (Selectable selectable : (Collection<Selectable>) mainWindowContext.getSelection().getSelectedObjects())
 				{
 					HwSioScan tmpScan = null;
 					if (selectable instanceof HwSioScan)

@@ -448,7 +448,7 @@ public abstract class ChartView extends BaseChart {
 			PlotModel timeSeries = (PlotModel) model;
 			int sc = model.getPointCount();
 			for (int i = sc; i > 0; i--) {
-				long first = timeSeries.getPoint(0).getX().position();
+				long first = (long) timeSeries.getPoint(0).getX().position();
 				if (first < minimum) {
 					timeSeries.removePoint(0, false);
 				} else {
@@ -490,7 +490,7 @@ public abstract class ChartView extends BaseChart {
                     if (model instanceof PlotModel) {
                             PlotModel timeSeries = (PlotModel)model;
                             // The model must hold at least one point here.
-                            long first = timeSeries.getPoint(0).getX().position();
+                            long first = (long) timeSeries.getPoint(0).getX().position();
                             if (first < windowStart) {
                                 timeSeries.removePoint(0, false);
                             }
@@ -687,7 +687,7 @@ public abstract class ChartView extends BaseChart {
             popupMenu = new ContextMenu();
             popupMenu.add(menu.getRefreshSysmon());
             popupMenu.addSeparator();
-            SubMenu refreshMenu = menu.getRefreshRateMenu();
+            SubMenu refreshMenu = menu.getJtagScanRateMenu();
             ViewUtils.updateRefreshMenu(this.experiment, refreshMenu);
             popupMenu.add(refreshMenu);
             SubMenu timeMenu = menu.getTrackTimeMenu();

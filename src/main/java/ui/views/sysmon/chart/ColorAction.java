@@ -21,12 +21,12 @@ class ColorAction implements ActionListener {
     @Override
     public void actionPerformed( ActionEvent e) {
         // Nothing happens when no row is selected.
-        int index = legend.selectableList.getSelectedIndex();
+        int index = legend.list.getSelectedIndex();
         if (index >= 0) {
             LegendEntry entry = (LegendEntry) legend.listModel.elementAt(index);
             // The legend entry and the chart plot both get the new color.
             entry.setColor(m_color);
-            legend.chartPanel.setSensorColor(entry.getSensor(), m_color);
+            legend.chartPanel.setSensorColor(entry.getSource(), m_color);
         }
     }
 }

@@ -56,7 +56,7 @@ public class LegendPanel extends SelectablePanelBase {
         // added.
         buildList(null);
         initRemoveKey();
-        selectableList.addMouseListener(createMouseListener());
+        list.addMouseListener(createMouseListener());
         if ( m_scrollPane != null) {
             SwingUtils.setEmptyBorder( m_scrollPane);
         }
@@ -68,9 +68,9 @@ public class LegendPanel extends SelectablePanelBase {
         final String REMOVE_KEY = "Remove";
 
         // Tie the delete action to the delete key
-        selectableList.getActionMap().put(REMOVE_KEY, getRemoveAction());
+        list.getActionMap().put(REMOVE_KEY, getRemoveAction());
 
-        selectableList.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), REMOVE_KEY);
+        list.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), REMOVE_KEY);
 
     }
 
@@ -84,7 +84,7 @@ public class LegendPanel extends SelectablePanelBase {
         if (i >= 0 && i < listModel.size()) {
             // Selection maps a list row to its sensor, so the selection deals in sensors rather
             // than legend rows.
-            return ((LegendEntry) listModel.get(i)).getSensor();
+            return ((LegendEntry) listModel.get(i)).getSource();
         }
         return null;
     }
@@ -113,20 +113,20 @@ public class LegendPanel extends SelectablePanelBase {
     protected void setupList(Iterator items) {
         listModel = new DefaultListModel();
         setModel(listModel);
-        selectableList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        selectableList.setCellRenderer(new LegendCellRenderer());
+        list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        list.setCellRenderer(new LegendCellRenderer());
     }
 
     @Override
-    protected void processRightMouseEvent(MouseEvent e) {
+    public void processRightMouseEvent(MouseEvent e) {
         lastRightClick = e.getLocationOnScreen();
         super.processRightMouseEvent(e);
     }
 
     @Override
-    protected FilterableResourceList createSelectableList() {
-        selectableList = new LegendList(this, ResourceStrings2.SysMonLegendPanel_SELECTABLE_LIST);
-        return selectableList;
+    protected FilterableResourceList createList() {
+        list = new LegendList(this, ResourceStrings2.SysMonLegendPanel_SELECTABLE_LIST);
+        return list;
     }
 
     public AbstractAction getRemoveAction() {
@@ -217,7 +217,7 @@ public class LegendPanel extends SelectablePanelBase {
             for ( final Object o : listModel.toArray()) {
                 if (o instanceof LegendEntry) {
                     LegendEntry entry = (LegendEntry) o;
-                    if (entry.getSensor().equals(aSensor)) {
+                    if (entry.getSource().equals(aSensor)) {
                         return entry;
                     }
                 }

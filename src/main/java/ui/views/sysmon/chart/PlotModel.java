@@ -6,7 +6,7 @@ import java.awt.Color;
 import java.util.Collection;
 import java.util.Iterator;
 
-import ui.data.labtools.sensors.PlotSink;
+import ui.data.labtools.sysmon.PlotSink;
 import ui.data.labtools.sysmon.Sensor;
 import ui.data.labtools.sysmon.TemperatureSensor;
 import ui.frmwork.resource.HResource;

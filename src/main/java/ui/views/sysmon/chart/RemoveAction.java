@@ -20,11 +20,11 @@ class RemoveAction extends AbstractAction {
     @Override
     public void actionPerformed( ActionEvent e) {
         // Selection is single-mode in the legend, but every selected entry is still handled.
-        Object objects[] = legend.selectableList.getSelectedValues();
+        Object objects[] = legend.list.getSelectedValues();
         for ( final Object object : objects) {
             if (object instanceof LegendEntry) {
                 // Each removal goes through the panel, which updates both the chart and the list.
-                legend.removeEntry(((LegendEntry) object).getSensor());
+                legend.removeEntry(((LegendEntry) object).getSource());
             }
         }
     }

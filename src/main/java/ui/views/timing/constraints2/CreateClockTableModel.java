@@ -45,12 +45,12 @@ public class CreateClockTableModel extends SpanningRowTableModel {
         // Other constraint types are ignored, so the row is left unchanged.
         if (timingConst instanceof SimpleClock) {
             SimpleClock timCon = (SimpleClock)timingConst;
-            setValueAt(timCon.getName3(), row, getColumnIndex(COL_NAME));
+            setValueAt(timCon.getName(), row, getColumnIndex(COL_NAME));
             setValueAt(timCon.getPeriod(), row, getColumnIndex(COL_PERIOD));
             setValueAt(timCon.getWaveRise(), row, getColumnIndex(COL_RISE));
             setValueAt(timCon.getWaveFall(), row, getColumnIndex(COL_FALL));
-            // The sources column is filled from getComment3 both here and in getValueAt.
-            setValueAt(timCon.getComment3(), row, getColumnIndex(COL_SOURCES));
+            // The sources column is filled from getComment both here and in getValueAt.
+            setValueAt(timCon.getComment(), row, getColumnIndex(COL_SOURCES));
             // The add flag is written last, after name, period, rise, fall and sources.
             setValueAt(timCon.isAdd(), row, getColumnIndex(COL_ADD));
         }
@@ -179,7 +179,7 @@ public class CreateClockTableModel extends SpanningRowTableModel {
             SimpleClockInfo timCon = (SimpleClockInfo)timingConst;
             switch (this.columns.getColumnId(col)) {
                 case COL_NAME:
-                    value = (timCon.getName3() == null) ? null : (timCon.getName3());
+                    value = (timCon.getName() == null) ? null : (timCon.getName());
                     break;
                 case COL_PERIOD:
                     value = (timCon.getPeriod() == null) ? null : (timCon.getPeriod());
@@ -194,7 +194,7 @@ public class CreateClockTableModel extends SpanningRowTableModel {
                     value = timCon.isAdd();
                     break;
                 case COL_SOURCES:
-                    value = (timCon.getComment3() == null) ? null : (timCon.getComment3());
+                    value = (timCon.getComment() == null) ? null : (timCon.getComment());
                     break;
                 default:
                     value = super.getValueAt(row, col);

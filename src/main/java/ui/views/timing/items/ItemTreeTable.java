@@ -211,7 +211,7 @@ class ItemTreeTable extends HTreeTable {
                 if (selectable instanceof TimingPath) {
                     final TimingPath tPath = (TimingPath) selectable;
                     final TimingObject tObject = columnId
-                            == 6 ? tPath.getFromObject() : tPath.getToObject();
+                            == 6 ? tPath.getSrcElement() : tPath.getDstElement();
                     // A path endpoint without a selectable object is greyed; on Windows a lighter
                     // grey keeps it readable on the selection background.
                     if (tObject == null || tObject.getSelectable() == null) {

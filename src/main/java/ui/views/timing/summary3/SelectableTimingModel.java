@@ -64,13 +64,13 @@ class SelectableTimingModel extends TimingTableModel implements
 
     if ((element != null) && (clocks != null))
     {
-      String clockName = element.getFromClock();
+      String clockName = element.getSrcClkName();
       if (Strings.isValid(clockName)
           && (clocks.getClock(clockName) != null))
       {
         fromClock = clocks.getClock(clockName);
       }
-      clockName = element.getToClock();
+      clockName = element.getDstClkName();
       if (Strings.isValid(clockName)
           && (clocks.getClock(clockName) != null))
       {

@@ -472,27 +472,27 @@ public class TimingSummaryView extends TimingReportTab {
       String nodeName = "unknown";
       switch (ptType) {
         case INTRA_CLOCK:
-          nodeName = pe.getTo();
+          nodeName = pe.getDstClkName();
           break;
         case INTER_CLOCK:
-          nodeName = pe.getFrom() + " to " + pe.getTo();
+          nodeName = pe.getSrcClkName() + " to " + pe.getDstClkName();
           break;
         case OTHER_PATH_GROUPS:
-          if (pe.getFrom().equals(pe.getTo())) {
-            nodeName = pe.getFrom() + pe.getGroupName();
+          if (pe.getSrcClkName().equals(pe.getDstClkName())) {
+            nodeName = pe.getSrcClkName() + pe.getGroupName();
           }
           else {
-            nodeName = pe.getFrom() + " to " + pe.getTo() + pe.getGroupName();
+            nodeName = pe.getSrcClkName() + " to " + pe.getDstClkName() + pe.getGroupName();
           }
           break;
 
         case USER_IGNORED_PATHS:
         case UNCONSTRAINED_PATHS:
 
-          String from = pe.getFrom();
+          String from = pe.getSrcClkName();
           from = from.isEmpty() ? "NONE" : from;
 
-          String to = pe.getTo();
+          String to = pe.getDstClkName();
           to = to.isEmpty() ? "NONE" : to;
 
           nodeName = from + " to " + to;
@@ -520,11 +520,11 @@ public class TimingSummaryView extends TimingReportTab {
       String subTitle = "unknown";
       switch (ptType) {
         case INTRA_CLOCK:
-        	title = node.getName() + " - " + pathElement.getTo();
-        	subTitle = pathElement.getTo();
+        	title = node.getName() + " - " + pathElement.getDstClkName();
+        	subTitle = pathElement.getDstClkName();
           break;
         case INTER_CLOCK:
-        	subTitle = pathElement.getFrom() + " to " + pathElement.getTo();
+        	subTitle = pathElement.getSrcClkName() + " to " + pathElement.getDstClkName();
                 title = node.getName() + " - " + subTitle;
           break;
         case OTHER_PATH_GROUPS:
@@ -544,13 +544,13 @@ public class TimingSummaryView extends TimingReportTab {
             childTabs.put(groupTitle, otherTab);
             other.add(groupname);
           }
-          if ((pathElement.getFrom()).equals(pathElement.getTo())) {
-        	  title = node.getName() + " - " + pathElement.getFrom();
-        	  subTitle = pathElement.getFrom();
+          if ((pathElement.getSrcClkName()).equals(pathElement.getDstClkName())) {
+        	  title = node.getName() + " - " + pathElement.getSrcClkName();
+        	  subTitle = pathElement.getSrcClkName();
           }
           else {
-            title = node.getName() + " - " + pathElement.getFrom() + " - " + pathElement.getTo();
-            subTitle = pathElement.getFrom() + " to " + pathElement.getTo();
+            title = node.getName() + " - " + pathElement.getSrcClkName() + " - " + pathElement.getDstClkName();
+            subTitle = pathElement.getSrcClkName() + " to " + pathElement.getDstClkName();
           }
 
           break;
@@ -558,10 +558,10 @@ public class TimingSummaryView extends TimingReportTab {
         case USER_IGNORED_PATHS:
         case UNCONSTRAINED_PATHS:
 
-          String from = pathElement.getFrom();
+          String from = pathElement.getSrcClkName();
           from = from.isEmpty() ? "NONE" : from;
 
-          String to = pathElement.getTo();
+          String to = pathElement.getDstClkName();
           to = to.isEmpty() ? "NONE" : to;
 
           subTitle = from + " to " + to;
@@ -578,15 +578,15 @@ public class TimingSummaryView extends TimingReportTab {
 
       // Sums the setup and hold path counts, plus the pulse-width index further down.
       int total = 0;
-      total += buildCellNodes(pathElement.getSetupIterator(getTimingReport()), elemNode, pathElement, busIdx, ptType);
-      total += buildCellNodes(pathElement.getHoldIterator(getTimingReport()), elemNode, pathElement, busIdx, ptType);
+      total += buildCellNodes(pathElement.createMaxTimingPathIter(getTimingReport()), elemNode, pathElement, busIdx, ptType);
+      total += buildCellNodes(pathElement.createMinTimingPathIter(getTimingReport()), elemNode, pathElement, busIdx, ptType);
 
       // Pulse width checks are added only for INTRA_CLOCK paths
       if (ptType == PathGroupType.INTRA_CLOCK) {
 
         PulseWidthChecks pwChecks = getTimingReport().getSummaryResults().getPulseWidthChecks();
 
-        if ((pwChecks != null) && (pwChecks.isEmpty() != true) && (pathElement.getPulseWidthIndex() >= 0)) {
+        if ((pwChecks != null) && (pwChecks.isEmpty() != true) && (pathElement.getMpwClkIdx() >= 0)) {
 
           String pwLabel = "Pulse Width " + pathElement.getPulseWidthLabel(busIdx);
           ReportNode pwNode =
@@ -602,7 +602,7 @@ public class TimingSummaryView extends TimingReportTab {
           elemNode.add(pwNode);
 
           ReportSectionPanel pwChecksTab =
-              new PulseWidthChecksTab(getViewer(), pwNode.getName(), pwChecks, pathElement.getPulseWidthIndex());
+              new PulseWidthChecksTab(getViewer(), pwNode.getName(), pwChecks, pathElement.getMpwClkIdx());
           childTabs.put(pwChecksTab.getTitle(), pwChecksTab);
 
           int index = ((PulseWidthChecksTab) pwChecksTab).getSortIndex();

@@ -404,34 +404,34 @@ public class TimingTableModel extends AbstractSpanTableModel implements ToolTipS
       if (groupName.isEmpty()
           || element.getGroupName().equals(groupName))
       {
-        int rowSpan = Math.max(1, Math.max(element.getSetupEdgeCount(),
-          element.getHoldEdgeCount()));
+        int rowSpan = Math.max(1, Math.max(element.getWnsClockTransPairNameCount(),
+          element.getWhsClockTransPairNameCount()));
         TableRow rowEntry = new TableRow(element);
 
-        if (element.getSetupEdgeCount() > 0)
+        if (element.getWnsClockTransPairNameCount() > 0)
         {
           // The builder is reused across elements, so it must be emptied before each edge list.
           builder.delete(0, builder.length());
-          for (int j = 0; j < element.getSetupEdgeCount(); j++)
+          for (int j = 0; j < element.getWnsClockTransPairNameCount(); j++)
           {
             if (j > 0)
             {
               builder.append("\n");
             }
-            builder.append(element.getSetupEdge(j));
+            builder.append(element.getWnsClockTransPairName(j));
           }
           rowEntry.wnsEdges = builder.toString();
         }
-        if (element.getHoldEdgeCount() > 0)
+        if (element.getWhsClockTransPairNameCount() > 0)
         {
           builder.delete(0, builder.length());
-          for (int j = 0; j < element.getHoldEdgeCount(); j++)
+          for (int j = 0; j < element.getWhsClockTransPairNameCount(); j++)
           {
             if (j > 0)
             {
               builder.append("\n");
             }
-            builder.append(element.getHoldEdge(j));
+            builder.append(element.getWhsClockTransPairName(j));
           }
           rowEntry.whsEdges = builder.toString();
         }
@@ -517,64 +517,64 @@ public class TimingTableModel extends AbstractSpanTableModel implements ToolTipS
       {
       // In intra-clock reports the single clock is the destination clock.
       case TimingTableModel.COLUMN_CLOCK:
-        return element.getToClock();
+        return element.getDstClkName();
       case TimingTableModel.COLUMN_PATH_GROUP:
         return element.getGroupName();
       case TimingTableModel.COLUMN_FROM_CLOCK:
-        return element.getFromClock();
+        return element.getSrcClkName();
       case TimingTableModel.COLUMN_TO_CLOCK:
-        return element.getToClock();
+        return element.getDstClkName();
       case TimingTableModel.COLUMN_WNS_EDGES:
         return rowEntry.wnsEdges;
       case TimingTableModel.COLUMN_WNS:
-        return (element.hasSetupSlack()) ? new DoubleValue(
+        return (element.hasWns()) ? new DoubleValue(
           (Double) element.getWns())
           : new DoubleValue();
       case TimingTableModel.COLUMN_TNS:
-        return (element.hasSetupSlack()) ? new DoubleValue(
+        return (element.hasWns()) ? new DoubleValue(
           (Double) element.getTns())
           : new DoubleValue();
       case TimingTableModel.COLUMN_TNS_FAILING_ENDPOINTS:
-        return (element.hasSetupSlack()) ? new IntValue(
-          (Integer) element.getSetupFailingEndpoints())
+        return (element.hasWns()) ? new IntValue(
+          (Integer) element.getSetupErrCount())
           : new IntValue((Integer) null);
       case TimingTableModel.COLUMN_TNS_TOTAL_ENDPOINTS:
-        return (element.hasSetupSlack()) ? new IntValue(
-          (Integer) element.getSetupTotalEndpoints())
+        return (element.hasWns()) ? new IntValue(
+          (Integer) element.getSetupTtlCount())
           : new IntValue((Integer) null);
       case TimingTableModel.COLUMN_WHS_EDGES:
         return rowEntry.whsEdges;
       case TimingTableModel.COLUMN_WHS:
-        return (element.hasHoldSlack()) ? new DoubleValue(
+        return (element.hasWhs()) ? new DoubleValue(
           (Double) element.getWhs())
           : new DoubleValue();
       case TimingTableModel.COLUMN_THS:
-        return (element.hasHoldSlack()) ? new DoubleValue(
+        return (element.hasWhs()) ? new DoubleValue(
           (Double) element.getThs())
           : new DoubleValue();
       case TimingTableModel.COLUMN_THS_FAILING_ENDPOINTS:
-        return (element.hasHoldSlack()) ? new IntValue(
-          (Integer) element.getHoldFailingEndpoints())
+        return (element.hasWhs()) ? new IntValue(
+          (Integer) element.getHoldErrCount())
           : new IntValue((Integer) null);
       case TimingTableModel.COLUMN_THS_TOTAL_ENDPOINTS:
-        return (element.hasHoldSlack()) ? new IntValue(
-          (Integer) element.getHoldTotalEndpoints())
+        return (element.hasWhs()) ? new IntValue(
+          (Integer) element.getHoldTtlCount())
           : new IntValue((Integer) null);
       case TimingTableModel.COLUMN_WPWS:
-        return (element.hasPulseWidthSlack()) ? new DoubleValue(
-          (Double) element.getWpws())
+        return (element.hasCslWns()) ? new DoubleValue(
+          (Double) element.getCslWns())
           : new DoubleValue();
       case TimingTableModel.COLUMN_TPWS:
-        return (element.hasPulseWidthSlack()) ? new DoubleValue(
-          (Double) element.getTpws())
+        return (element.hasCslWns()) ? new DoubleValue(
+          (Double) element.getCslTns())
           : new DoubleValue();
       case TimingTableModel.COLUMN_TPWS_FAILING_ENDPOINTS:
-        return (element.hasPulseWidthSlack()) ? new IntValue(
-          (Integer) element.getPulseWidthFailingEndpoints())
+        return (element.hasCslWns()) ? new IntValue(
+          (Integer) element.getCslErrCount())
           : new IntValue((Integer) null);
       case TimingTableModel.COLUMN_TPWS_TOTAL_ENDPOINTS:
-        return (element.hasPulseWidthSlack()) ? new IntValue(
-          (Integer) element.getPulseWidthTotalEndpoints())
+        return (element.hasCslWns()) ? new IntValue(
+          (Integer) element.getCslTtlCount())
           : new IntValue((Integer) null);
       default:
         break;

@@ -20,8 +20,8 @@ class ChartTipProvider implements TipProvider {
 	}
 	
 	@Override
-	public Component createTipComponent() {
-		return ResourceUsageGadget.createChartTip(
+	public Component getContent() {
+		return ResourceUsageGadget.createCategorySummary(
 				chart.getCurrentChartPoint(), owner.summary, owner.utilized);
 	}
 }

@@ -22,7 +22,7 @@ public class ZoomFitHandler extends ViewCommand {
   @Override
   public boolean canRun() {
     // Enabling depends only on canZoom for the active view.
-    return workspace.getZoomableView().canZoom();
+    return m_workspace.getWorkspace().canZoom();
   }
 
   /**
@@ -31,7 +31,7 @@ public class ZoomFitHandler extends ViewCommand {
   @Override
   public boolean canRun(BaseView target) {
     // The target overload delegates to canZoomOn with the given view.
-    return workspace.getZoomableView().canZoomOn(target);
+    return m_workspace.getWorkspace().isZoomableView(target);
   }
 
   /**
@@ -40,7 +40,7 @@ public class ZoomFitHandler extends ViewCommand {
   @Override
   public void run() {
     // No guard is applied here; callers are expected to check canRun first.
-    workspace.getZoomableView().zoomFit();
+    m_workspace.getWorkspace().zoomFit();
   }
 
   @Override

@@ -22,7 +22,7 @@ public class ZoomInHandler extends ViewCommand {
   @Override
   public boolean canRun() {
     // Enabling depends only on canZoomIn for the active view.
-    return workspace.getZoomableView().canZoomIn();
+    return m_workspace.getWorkspace().canZoomIn();
   }
 
   /**
@@ -31,7 +31,7 @@ public class ZoomInHandler extends ViewCommand {
   @Override
   public boolean canRun(BaseView target) {
     // The target overload delegates to canZoomInOn with the given view.
-    return workspace.getZoomableView().canZoomInOn(target);
+    return m_workspace.getWorkspace().canZoomInView(target);
   }
 
   /**
@@ -40,7 +40,7 @@ public class ZoomInHandler extends ViewCommand {
   @Override
   public void run() {
     // No guard is applied here; callers are expected to check canRun first.
-    workspace.getZoomableView().zoomIn();
+    m_workspace.getWorkspace().zoomIn();
   }
 
   @Override

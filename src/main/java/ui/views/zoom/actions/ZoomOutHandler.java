@@ -22,7 +22,7 @@ public class ZoomOutHandler extends ViewCommand {
   @Override
   public boolean canRun() {
     // Enabling depends only on canZoomOut for the active view.
-    return workspace.getZoomableView().canZoomOut();
+    return m_workspace.getWorkspace().canZoomOut();
   }
 
   /**
@@ -31,7 +31,7 @@ public class ZoomOutHandler extends ViewCommand {
   @Override
   public boolean canRun(BaseView target) {
     // The target overload delegates to canZoomOutOn with the given view.
-    return workspace.getZoomableView().canZoomOutOn(target);
+    return m_workspace.getWorkspace().canZoomOutView(target);
   }
 
   /**
@@ -40,7 +40,7 @@ public class ZoomOutHandler extends ViewCommand {
   @Override
   public void run() {
     // No guard is applied here; callers are expected to check canRun first.
-    workspace.getZoomableView().zoomOut();
+    m_workspace.getWorkspace().zoomOut();
   }
 
   @Override

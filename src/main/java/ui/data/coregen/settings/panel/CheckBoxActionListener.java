@@ -26,6 +26,6 @@ class CheckBoxActionListener implements ActionListener {
         String value = box.isSelected() ? "1" : "0";
         panel.setValue(name[0], name[1], value);
         String param_item = panel.serialize();
-        panel.getEditor().applyStringPairSilently(panel.paramName, param_item);
+        panel.getModel().applyStringPairSilently(panel.paramName, param_item);
     }
 }

@@ -25,6 +25,6 @@ class ComboItemListener implements ItemListener {
         // getSelectedItem is null when nothing is selected, which would throw here.
         panel.setValue(paths[0], paths[1], box.getSelectedItem().toString());
         String settingstext = panel.serialize();
-        panel.getEditor().applyStringPairSilently(panel.paramName, settingstext);
+        panel.getModel().applyStringPairSilently(panel.paramName, settingstext);
     }
 }

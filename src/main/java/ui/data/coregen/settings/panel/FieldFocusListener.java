@@ -29,6 +29,6 @@ class FieldFocusListener implements FocusListener {
         String[] param = field.getName().split("&");
         panel.setValue(param[0], param[1], field.getText());
         String param_item = panel.serialize();
-        panel.getEditor().applyStringPairSilently(panel.paramName, param_item);
+        panel.getModel().applyStringPairSilently(panel.paramName, param_item);
     }
 }

@@ -487,7 +487,7 @@ public class ConstraintModel extends ConstraintManager
             ioDelay.setIndex(lineno);
             ioDelay.setDirty(true);
             buildPortSpec(wizard, constraint, lineno, ioDelay);
-            ioDelay.setClockName(wizard.getIOClockName(constraint, lineno));
+            ioDelay.setClockName(wizard.getIOClock(constraint, lineno));
             ioDelay.setScale(wizard.getIOPeriod(root, ioDelay.getClockName()));
 
             applyEdgeAndMinMax(wizard, constraint, lineno, ioDelay);
@@ -600,7 +600,7 @@ public class ConstraintModel extends ConstraintManager
         long clocks = wizard.getClockSchematic(handle);
         if (clocks != 0)
         {
-            int count = wizard.getMissingPrimaryClocks(clocks);
+            int count = wizard.getNumMissingPrimaryClocks(clocks);
             for (int i = 0; i < count; i++)
             {
                 long clock = wizard.getMissingPrimaryClock(clocks, i);

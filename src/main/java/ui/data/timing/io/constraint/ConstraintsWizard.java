@@ -472,6 +472,22 @@ public class ConstraintsWizard extends NativeObject {
     public boolean isCombinationalPathSelected(long cPtr, int i) {
     	return timingi.HASTCWCombinationalPaths_isSelected(cPtr, i);
     }
+
+    public float getPathMinDelay(long cPtr, int i) {
+    	return timingi.HASTCWCombinationalPaths_getMinDelay(cPtr, i);
+    }
+
+    public float getPathMaxDelay(long cPtr, int i) {
+    	return timingi.HASTCWCombinationalPaths_getMaxDelay(cPtr, i);
+    }
+
+    public float getRiseDelayMin(long cPtr, int i) {
+    	return timingi.HASTCWCombinationalPaths_getRiseDelayMin(cPtr, i);
+    }
+
+    public float getRiseDelayMax(long cPtr, int i) {
+    	return timingi.HASTCWCombinationalPaths_getRiseDelayMax(cPtr, i);
+    }
     
     /** Function to set whether combinational path selected */
     public void setCombinationalPathSelected(long cPtr, int i, boolean selected) {

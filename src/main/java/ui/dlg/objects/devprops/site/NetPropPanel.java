@@ -78,7 +78,7 @@ public class NetPropPanel extends PropertyPanelBase {
 	 * Builds the general and BEL pin pages.
 	 */
 	@Override
-	public void initPanels() {
+	public void buildPanels() {
 		createGeneralPanel();
 		createBelPinsPanel();
 		initPanel(1);
@@ -193,7 +193,7 @@ public class NetPropPanel extends PropertyPanelBase {
 	};
 
 	@Override
-	public int getPageCount() {
+	public int getPanelCount() {
 		return TAB_COUNT;
 	}
 

@@ -77,7 +77,7 @@ public class SitePinPropPanel extends PropertyPanelBase {
     }
 
     @Override
-    public void initControls() {
+    public void buildPanels() {
         buildControls();
         // The extra tab is set up after the General controls are built, and before the optional
         // speed model panel is added.
@@ -86,7 +86,7 @@ public class SitePinPropPanel extends PropertyPanelBase {
     }
     
     @Override
-    public void setSelection(Selectable selected) {
+    public void applySelectable(Selectable selected) {
         sitePin=(SitePin)selected;
         createPanels();
         fillFields();

@@ -147,7 +147,7 @@ public class SitePropPanel extends PropertyPanelBase {
 	}
 
 	@Override
-	public void createTabs() {
+	public void buildPanels() {
 		buildGeneralPanel();
 
 		createSitePinPanel();
@@ -171,7 +171,7 @@ public class SitePropPanel extends PropertyPanelBase {
 	}
 	
 	@Override
-	public void setSelectedObject(Selectable selectable) {
+	public void applySelectable(Selectable selectable) {
 		bindSite((Site) selectable, floorplan.getPlaceApi().getSiteTypeFor((Site) selectable));
 	}
 
@@ -678,7 +678,7 @@ public class SitePropPanel extends PropertyPanelBase {
 
 	// Methods for PropertyPanelBase
 	@Override
-	public int getTabCount() {
+	public int getPanelCount() {
 		return tabCount;
 	}
 

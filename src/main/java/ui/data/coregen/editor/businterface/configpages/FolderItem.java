@@ -16,6 +16,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.svg.SVGDocument;
 
 import ui.customizerjni.HACGCJModel;
+import ui.data.coregen.configpages.ComponentRepainter;
+import ui.data.coregen.configpages.ParamLoader;
 import ui.frmwork.resource.HResource;
 import ui.utils.HSystem;
 import ui.utils.SVGUtils;
