@@ -153,7 +153,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
       retitle(this);
       HelpManager.sharedInstance().registerHelp(this.getRootPane(), "vivado_welcome");
       if(this.m_planAheadTab != null && this.m_planAheadTab.getManageIpView() != null) {
-         this.m_planAheadTab.getManageIpView().refresh();
+         this.m_planAheadTab.getManageIpView().refreshViews();
       }
 
    }
@@ -344,7 +344,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
          });
       } else if(this.m_project != null && this.m_project.isIpOnlyProject() && !this.isScopedBDWindow()) {
          SwingUtilities.invokeLater(() -> {
-            this.m_planAheadTab.getManageIpView().refresh();
+            this.m_planAheadTab.getManageIpView().refreshViews();
          });
       }
 

@@ -1139,11 +1139,11 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
 
 
   private void initPrefs() {
+    m_prefs.load();	// load() clears the values, so the defaults below come after it
+
     FileChooserOptions.initialize();
 
     IpManagerSettings.initialize();
-
-    m_prefs.load();
   }
 
   public void storeUserPreferences() {
@@ -1896,7 +1896,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
         return HSystem.getEnvUtils().getUserDocsDir() +HFileUtils.LINUX_FILE_SEPARATOR_STR+ name;
     }
 
-	public ProjectVersionStatus checkProjectversion(String path_name) {
+	public ProjectVersionStatus checkProjectversion(String path_name) throws CommandFailedException {
     // Labtools standalone mode always reports the project as present, with no on-disk check.
     if(HSystem.isLabtoolsStandaloneMode()) return ProjectVersionStatus.PRESENT;
 

@@ -27,7 +27,7 @@ class HighlightColorListener implements
             // clicks.
             targets = t.wp.getSelection().getSelectables();
         }
-        t.wp.getHighlight().setColor(m_color);
+        t.wp.getHighlight().selectColor(m_color);
         t.wp.highlightObjects(targets);
         t.m_mainWindow.updateMenu();
     }

@@ -467,14 +467,14 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
 
         path = (TimingPath)sel;
 
-        String srcClock = path.getSourceClockName();
+        String srcClock = path.getSrcClockName();
         // NO_CLOCK is filtered only for the source; the destination check accepts any valid name.
         if (Strings.isValid(srcClock) && !srcClock.equals(TimingPath.NO_CLOCK))
         {
           srcClocks.add(srcClock);
         }
 
-        String dstClock = path.getDestinationClockName();
+        String dstClock = path.getDstClockName();
         if (Strings.isValid(dstClock))
         {
           dstClocks.add(dstClock);
@@ -494,7 +494,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
     // When the source clock is skipped, i stays 0 and the destination clock lands in slot 0,
     // leaving slot 1 null.
     int i = 0;
-    String srcClock = path.getSourceClockName();
+    String srcClock = path.getSrcClockName();
     if (Strings.isValid(srcClock) && !srcClock.equals(TimingPath.NO_CLOCK))
     {
       boolean isPorts = PathSelectionHandler.isPortClock(wp, srcClock);
@@ -502,7 +502,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
       clocks[i++] = clock;
     }
 
-    String dstClock = path.getDestinationClockName();
+    String dstClock = path.getDstClockName();
     if (Strings.isValid(dstClock))
     {
       boolean isPorts = PathSelectionHandler.isPortClock(wp, dstClock);

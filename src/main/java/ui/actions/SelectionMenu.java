@@ -219,6 +219,56 @@ public class SelectionMenu extends RemoveFromProjectCommand {
         return createCommandItem(ActionCommand.UNHIGHLIGHT_ALL);
     }
 
+    public MenuItem createUnmarkItem() {
+        return createCommandItem(ActionCommand.UNMARK_SELECTION);
+    }
+
+    /** Unselects every selected object of the cursor's type. */
+    public MenuItem createUnselectTypeItem() {
+        Selectable cursor = m_selection.getCursor();
+        MenuItem item = new MenuItem("Unselect " + getSelectedTypeName(), ResourceStrings2.SelectMenu_UNSELECT_TYPE);
+        item.addActionListener(e -> m_selection.removeType(this, cursor.getKind()));
+        item.setEnabled(cursor != null);
+        return item;
+    }
+
+    /** Unselects every selected object whose type is not the cursor's. */
+    public MenuItem createUnselectOtherTypesItem() {
+        Selectable cursor = m_selection.getCursor();
+        MenuItem item = new MenuItem("Unselect Other Types", ResourceStrings2.SelectMenu_UNSELECT_OTHER_TYPES);
+        item.addActionListener(e -> {
+            ArrayList others = new ArrayList(m_selection.getTypes());
+            others.remove(cursor.getKind());
+            m_selection.removeTypes(this, others);
+        });
+        item.setEnabled(cursor != null && m_selection.getTypes().size() > 1);
+        return item;
+    }
+
+    public MenuItem createUnselectNetsItem() {
+        return createUnselectKindItem("Unselect Nets", ResourceStrings2.SelectMenu_UNSELECT_NETS, ObjectType.NET);
+    }
+
+    public MenuItem createUnselectInstancesItem() {
+        return createUnselectKindItem("Unselect Instances", ResourceStrings2.SelectMenu_UNSELECT_INSTANCES, ObjectType.INSTANCE);
+    }
+
+    public MenuItem createUnselectPinsItem() {
+        return createUnselectKindItem("Unselect Pins", ResourceStrings2.SelectMenu_UNSELECT_PINS, ObjectType.INST_TERM);
+    }
+
+    public MenuItem createUnselectPortsItem() {
+        return createUnselectKindItem("Unselect Ports", ResourceStrings2.SelectMenu_UNSELECT_PORTS, ObjectType.TERMINAL);
+    }
+
+    /** Unselects every selected object of one kind; enabled while the selection holds one. */
+    private MenuItem createUnselectKindItem(String text, HResource resource, ResourceItem kind) {
+        MenuItem item = new MenuItem(text, resource);
+        item.addActionListener(e -> m_selection.removeType(this, kind));
+        item.setEnabled(m_selection.containsType(kind));
+        return item;
+    }
+
 
     public MenuItem createUnselectItem() {
         MenuItem item =

@@ -19,6 +19,6 @@ class ValueListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent ae) {
-        this.owner.highlightLeafCells(this.value.getColor());
+        this.owner.highlightLeafCells(this.value.getCurrentColor());
     }
 }

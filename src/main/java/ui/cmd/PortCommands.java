@@ -483,7 +483,7 @@ public class PortCommands {
     	// The port is looked up by name afterwards, so the result can be null if creation did not
     	// produce a port of that name.
     	portcmdi.CreatePort(handle.getCPtr(), name, type.id, extractedPort, "" );
-		return design.getSigTree().findPort(name);
+		return design.getSigTree().getSignalByName(name);
 	}
 
 	///
@@ -717,7 +717,7 @@ public class PortCommands {
             showErrorDialog("Please change one signal at a time", cpDlgTitle);
         } else if (!Strings.isValid(newName)) {
             showErrorDialog("Please specify a name for the port", cpDlgTitle);
-        } else if (designSub.getSigTree().findPort(newName) != null) {
+        } else if (designSub.getSigTree().getSignalByName(newName) != null) {
             showErrorDialog("An I/O port name '" + newName + "' already exists. Please choose another name", cpDlgTitle);
         } else {
             updatePort(handle, designSub, (Signal)sigs.get(0), newName, null);
@@ -869,7 +869,7 @@ public class PortCommands {
 		// busSkew is passed ahead of the msb and lsb indices, in that order; the bus is then
 		// looked up by name and may be null.
 		portcmdi.CreatePortBus(handle.getCPtr(), comName, direction.id, busSkew, msbNodeIdx, lsbNodeIdx, "");
-		return designSub.getSigTree().findBus(comName);
+		return designSub.getSigTree().getSigBusByName(comName);
 	}
 
 	// Wraps portcmdi.DeleteBusPort
@@ -901,7 +901,7 @@ public class PortCommands {
 		SdcCommands.setCurrentDesignContext(designSub);
 		// A null parent is passed as pointer 0, creating a top-level interface.
 		portcmdi.CreatePortInterface(handle.getCPtr(), ifName, parent != null ? parent.getCPtr() : 0);
-		return designSub.getSigTree().findInterface(ifName);
+		return designSub.getSigTree().getSigIfcByName(ifName);
 	}
 
 	public void deletePortInterface(Project handle, Design designSub, SignalInterface ifc, boolean includeSignals) {

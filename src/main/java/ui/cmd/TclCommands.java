@@ -456,7 +456,7 @@ public class TclCommands {
       for (Class cls : (Set<Class>)map.keySet()) {
         for (String name : (Collection<String>)map.get(cls)) {
           if (cls == SignalBus.class) {
-            SignalBus bus = floorplan.getNetlist().getSigTree().findSignalBus(name);
+            SignalBus bus = floorplan.getNetlist().getSigTree().getSigBusByName(name);
             if (bus != null) set.add(bus);
           }
           else if (cls == Signal.class) {
@@ -748,7 +748,7 @@ public class TclCommands {
     // The event is only fired when all four commands succeed.
     if (execTclCommands(floorplan, commands)) {
       Set set = new HashSet();
-      Signal signal = floorplan.getNetlist().getSigTree().findSignal(name);
+      Signal signal = floorplan.getNetlist().getSigTree().getSignalByName(name);
       assert signal != null;
       set.add(signal);
       set.add(net);
@@ -1029,11 +1029,11 @@ public class TclCommands {
         inc += step;
     }
     else if (type == SignalBus.class) {
-      while (floorplan.getNetlist().getSigTree().findSignalBus(basenameStem + inc + suffix) != null)
+      while (floorplan.getNetlist().getSigTree().getSigBusByName(basenameStem + inc + suffix) != null)
         inc += step;
     }
     else if (type == Signal.class) {
-      while (floorplan.getNetlist().getSigTree().findSignal(basenameStem + inc + suffix) != null)
+      while (floorplan.getNetlist().getSigTree().getSignalByName(basenameStem + inc + suffix) != null)
         inc += step;
     }
     return basenameStem2 + inc + suffix;
@@ -1234,7 +1234,7 @@ public class TclCommands {
     }
     else if (arg instanceof PackagePin) {
       PackagePin pkgPin = (PackagePin)arg;
-      Signal signal = floorplan.getNetlist().getSigTree().findSignalAt(floorplan, pkgPin);
+      Signal signal = floorplan.getNetlist().getSigTree().getSignalOfPin(floorplan, pkgPin);
       // A package pin counts as placed when a signal sits on it and that signal has a port
       // terminal.
       return signal != null && signal.getPortTerminal() != null;
@@ -1352,7 +1352,7 @@ public class TclCommands {
     }
     else if (arg instanceof PackagePin) {
       PackagePin pkgPin = (PackagePin)arg;
-      Signal signal = floorplan.getNetlist().getSigTree().findSignalAt(floorplan, pkgPin);
+      Signal signal = floorplan.getNetlist().getSigTree().getSignalOfPin(floorplan, pkgPin);
       return signal != null && isFullyRouted(floorplan, signal.getPortTerminal());
     }
     else if (arg == null) {

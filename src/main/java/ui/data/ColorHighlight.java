@@ -381,12 +381,12 @@ public class ColorHighlight extends HighlightManager implements HTclEventListene
                     arrayList.addAll(design.mapFromDesign(ownerDesign, selectable));
                     if (selectable instanceof ui.data.netlist.TerminalObject)
                         arrayList.addAll(design
-                            .mapFromDesign(ownerDesign, ownerDesign.getSignalManager().getSignal((ui.data.netlist.TerminalObject)selectable)));
+                            .mapFromDesign(ownerDesign, ownerDesign.getSigTree().getSignalOf((ui.data.netlist.TerminalObject)selectable)));
                     continue;
                 }
                 arrayList.add(selectable);
                 if (selectable instanceof ui.data.netlist.TerminalObject) {
-                    ui.data.signal.Signal signal = design.getSignalManager().getSignal((ui.data.netlist.TerminalObject)selectable);
+                    ui.data.signal.Signal signal = design.getSigTree().getSignalOf((ui.data.netlist.TerminalObject)selectable);
                     if (signal != null)
                         arrayList.add(signal);
                     continue;
@@ -420,7 +420,7 @@ public class ColorHighlight extends HighlightManager implements HTclEventListene
                 if (selectable != null)
                     arrayList.add(selectable);
                 if (selectable instanceof ui.data.netlist.TerminalObject) {
-                    Signal signal = design.getSignalManager().getSignal((ui.data.netlist.TerminalObject)selectable);
+                    Signal signal = design.getSigTree().getSignalOf((ui.data.netlist.TerminalObject)selectable);
                     selectable = signal;
                 }
                 if (selectable != null)

@@ -522,8 +522,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return false;
     }
 
-    public boolean anyPlaceable(ui.data.signal.Bus bus, boolean unconnectedOnly) {
-        return anyPlaceable(bus.cRW(), unconnectedOnly);
+    public boolean anyPlaceable(ui.data.signal.SignalBus bus, boolean unconnectedOnly) {
+        return anyPlaceable(bus.collectBits(), unconnectedOnly);
     }
 
     public boolean anyPlaceable(ui.data.signal.SignalInterface intf, boolean unconnectedOnly) {
@@ -793,13 +793,13 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             }
         } else if (obj instanceof ui.data.signal.Signal) {
             ui.data.device.PackagePin pin;
-            if ((pin = getNetlist().getSignalManager().getPackagePin(this, (ui.data.signal.Signal) obj)) != null) {
+            if ((pin = getNetlist().getSigTree().getPackagePinOf(this, (ui.data.signal.Signal) obj)) != null) {
                 pins.add(pin);
             }
-        } else if (obj instanceof ui.data.signal.Bus) {
-            for (ui.data.signal.Signal net : (Collection<ui.data.signal.Signal>) ((ui.data.signal.Bus) obj).cRW()) {
+        } else if (obj instanceof ui.data.signal.SignalBus) {
+            for (ui.data.signal.Signal net : (Collection<ui.data.signal.Signal>) ((ui.data.signal.SignalBus) obj).collectBits()) {
                 ui.data.device.PackagePin pin;
-                if ((pin = getNetlist().getSignalManager().getPackagePin(this, net)) != null) {
+                if ((pin = getNetlist().getSigTree().getPackagePinOf(this, net)) != null) {
                     pins.add(pin);
                 }
             }
@@ -2381,7 +2381,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         ui.data.device.collections.PackagePinIterator pinItr = bank.packagePinIterator();
         while (pinItr.hasNext()) {
             ui.data.device.PackagePin pin = pinItr.nextPin();
-            ui.data.signal.SignalIterator signalItr = netlist.getSignalManager().getSignals(this, pin).signalIterator();
+            ui.data.signal.SignalIterator signalItr = netlist.getSigTree().getSignalsOfPin(this, pin).createIter();
             while (signalItr.hasNext()) {
                 ui.data.signal.Signal net = signalItr.nextSignal();
                 getSelection().add(net, sender);
@@ -2466,8 +2466,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         if (getSelection().containsSignal(net) && getSelection().containsType(ObjectType.PATH)) {
             return;
         }
-        if (netlist.getSignalManager().getPairKind(net) != ui.data.device.PairKind.NONE) {
-            ui.data.signal.Signal siblingNet = netlist.getSignalManager().getPairedSignal(net);
+        if (netlist.getSigTree().getDiffPairType(net) != ui.data.device.DiffPairType.NONE) {
+            ui.data.signal.Signal siblingNet = netlist.getSigTree().getDiffPairSignal(net);
             if (fe.getType() == 2) {
                 getSelection().remove(siblingNet, fe.getSource());
             } else {
@@ -2498,7 +2498,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         if (!ruleTable.isRuleEnabled(12)) {
             return;
         }
-        ui.data.signal.SignalIterator signalItr = netlist.getSignalManager().getSignals(this, pin).signalIterator();
+        ui.data.signal.SignalIterator signalItr = netlist.getSigTree().getSignalsOfPin(this, pin).createIter();
         while (signalItr.hasNext()) {
             ui.data.signal.Signal net = signalItr.nextSignal();
             if (fe.getType() == 2) {
@@ -3208,8 +3208,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public ui.data.device.site.Site getSignalSite(ui.data.signal.Signal ao) {
-        ui.data.signal.SignalManager mapper = netlist.getSignalManager();
-        ui.data.device.PackagePin pinst = ao != null ? mapper.getPackagePin(this, ao) : null;
+        ui.data.signal.SignalResolver mapper = netlist.getSigTree();
+        ui.data.device.PackagePin pinst = ao != null ? mapper.getPackagePinOf(this, ao) : null;
         return pinst != null ? pinst.getSite() : null;
     }
 
@@ -3247,11 +3247,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public List getCompatibleSignals(Collection csets) {
         TreeSet sset = new TreeSet<>(new SignalComparator(this));
-        ui.data.signal.SignalManager mapper = netlist.getSignalManager();
-        for (ui.data.signal.Signal signal : (ArrayList<ui.data.signal.Signal>) mapper.getSignals()) {
+        ui.data.signal.SignalResolver mapper = netlist.getSigTree();
+        for (ui.data.signal.Signal signal : (ArrayList<ui.data.signal.Signal>) mapper.getAllSignals()) {
             // Only signals not yet on a package pin and placeable on every given pin's site are
             // listed; an empty pin collection accepts every unplaced signal.
-            if (mapper.getPackagePin(this, signal) == null && canPlaceOnAll(signal, csets)) {
+            if (mapper.getPackagePinOf(this, signal) == null && canPlaceOnAll(signal, csets)) {
                 sset.add(signal);
             }
         }
@@ -3259,11 +3259,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public List getPlacedSignals(Collection csets) {
-        ui.data.signal.SignalManager mapper = netlist.getSignalManager();
+        ui.data.signal.SignalResolver mapper = netlist.getSigTree();
         ArrayList placed = new ArrayList<>();
         if (csets != null) {
             for (ui.data.signal.Signal rlNet : (Collection<ui.data.signal.Signal>) csets) {
-                if (mapper.getPackagePin(this, rlNet) != null) {
+                if (mapper.getPackagePinOf(this, rlNet) != null) {
                     placed.add(rlNet);
                 }
             }
@@ -3295,33 +3295,33 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public List getOtherSignals(Collection snets) {
-        ui.data.signal.SignalManager mapper = getNetlist().getSignalManager();
-        ui.data.signal.Bus common = getCommonBus(snets);
+        ui.data.signal.SignalResolver mapper = getNetlist().getSigTree();
+        ui.data.signal.SignalBus common = getCommonBus(snets);
         if (common != null) {
-            List otherSigs = mapper.getBuses();
+            List otherSigs = mapper.getAllBusesOfSignals();
             otherSigs.remove(common);
             return otherSigs;
         }
         // With no common bus, only a single signal gets the list of the other signals; any other
         // count gets an empty list.
         if (snets.size() == 1) {
-            List otherSigs = mapper.getSignals();
+            List otherSigs = mapper.getAllSignals();
             otherSigs.remove(snets.iterator().next());
             return otherSigs;
         }
         return Collections.emptyList();
     }
 
-    public ui.data.signal.Bus getCommonBus(Collection snets) {
-        ui.data.signal.Bus common = null;
-        ui.data.signal.SignalManager mapper = getNetlist().getSignalManager();
+    public ui.data.signal.SignalBus getCommonBus(Collection snets) {
+        ui.data.signal.SignalBus common = null;
+        ui.data.signal.SignalResolver mapper = getNetlist().getSigTree();
         for (ui.data.signal.Signal xob : (Collection<ui.data.signal.Signal>) snets) {
-            if (xob.isBusBit()) {
+            if (xob.isBit()) {
                 if (common == null) {
-                    common = mapper.getBus(xob);
+                    common = mapper.getBusOf(xob);
                     continue;
                 }
-                if (!common.equals(mapper.getBus(xob))) {
+                if (!common.equals(mapper.getBusOf(xob))) {
                     return null;
                 }
             }
@@ -3329,11 +3329,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         // A common bus is returned only when every bus-bit signal belongs to it and the set size
         // equals the bus width; for example 8 bits of an 8-bit bus return the bus, and 7 return
         // null. Non-bus signals are skipped while matching but still count toward the size.
-        return common != null && common.getWidth() != snets.size() ? null : common;
+        return common != null && common.getBitCount() != snets.size() ? null : common;
     }
 
     public List getAllowedIoStandards(Collection snets) {
-        ui.data.device.SignalingType snetSignaling = getCommonSignaling(snets);
+        ui.data.device.IoSignalType snetSignaling = getCommonSignaling(snets);
         ui.data.ahier.TerminalType snetDirs = getCommonDirection(snets);
         ArrayList allowable = new ArrayList<>();
         if (!canAssignIoStandards(snets)) {
@@ -3342,8 +3342,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         ui.data.device.collections.IoStandardIterator sig = getDevicePackage().ioStandardIterator();
         while (sig.hasNext()) {
             ui.data.device.IoStandard ioStand = sig.nextStandard();
-            if ((ioStand.isDifferential() ? snetSignaling == ui.data.device.SignalingType.DIFFERENTIAL
-                    : snetSignaling == ui.data.device.SignalingType.SINGLE)
+            if ((ioStand.isDifferential() ? snetSignaling == ui.data.device.IoSignalType.DIFFERENTIAL
+                    : snetSignaling == ui.data.device.IoSignalType.SINGLE)
                     && ui.data.device.IoStandardRules.isDirectionSupported(snetDirs, ioStand, this)) {
                 allowable.add(ioStand);
             }
@@ -3354,9 +3354,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public boolean canAssignIoStandards(Collection snets) {
         if (snets != null) {
-            ui.data.signal.SignalManager mapper = netlist.getSignalManager();
+            ui.data.signal.SignalResolver mapper = netlist.getSigTree();
             for (ui.data.signal.Signal net : (Collection<ui.data.signal.Signal>) snets) {
-                if (!mapper.canAssignIoStandard(this, net)) {
+                if (!mapper.canHaveIoStd(this, net)) {
                     return false;
                 }
             }
@@ -3366,13 +3366,13 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public boolean isIoStandardAllowed(Collection snets, ui.data.device.IoStandard standard) {
-        ui.data.device.SignalingType snetSignaling = getCommonSignaling(snets);
+        ui.data.device.IoSignalType snetSignaling = getCommonSignaling(snets);
         ui.data.ahier.TerminalType snetDirs = getCommonDirection(snets);
         // Both the signaling type and the direction must be known and suit the standard, and the
         // standard must be allowed in every bank of the signals' pins; each bank is checked once.
-        if (snetSignaling != ui.data.device.SignalingType.UNKNOWN && snetDirs != ui.data.ahier.TerminalType.UNKNOWN
-                && snetSignaling == (standard.isDifferential() ? ui.data.device.SignalingType.DIFFERENTIAL
-                        : ui.data.device.SignalingType.SINGLE)
+        if (snetSignaling != ui.data.device.IoSignalType.UNKNOWN && snetDirs != ui.data.ahier.TerminalType.UNKNOWN
+                && snetSignaling == (standard.isDifferential() ? ui.data.device.IoSignalType.DIFFERENTIAL
+                        : ui.data.device.IoSignalType.SINGLE)
                 && ui.data.device.IoStandardRules.isDirectionSupported(snetDirs, standard, this)) {
             Set pBanks = new HashSet<>();
             for (ui.data.device.PackagePin pin : (Collection<ui.data.device.PackagePin>) getPackagePins((Object) snets)) {
@@ -3390,47 +3390,47 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public ui.data.device.IoStandard getCommonIoStandard(Collection snets) {
-        ui.data.signal.SignalManager mapper = netlist.getSignalManager();
+        ui.data.signal.SignalResolver mapper = netlist.getSigTree();
         return (ui.data.device.IoStandard) getCommonValue(snets, new IoStandardTransformer(this, mapper));
     }
 
     public ui.data.device.IoBank getCommonIoBank(Collection snets) {
-        ui.data.signal.SignalManager mapper = netlist.getSignalManager();
+        ui.data.signal.SignalResolver mapper = netlist.getSigTree();
         return (ui.data.device.IoBank) getCommonValue(snets, new IoBankTransformer(this, mapper));
     }
 
     public ui.data.device.DriveStrength getCommonDriveStrength(Collection snets) {
-        ui.data.signal.SignalManager mapper = netlist.getSignalManager();
+        ui.data.signal.SignalResolver mapper = netlist.getSigTree();
         return (ui.data.device.DriveStrength) getCommonValue(snets, new DriveStrengthTransformer(this, mapper));
     }
 
     public Integer getCommonIntValue(Collection snets) {
-        ui.data.signal.SignalManager mapper = netlist.getSignalManager();
+        ui.data.signal.SignalResolver mapper = netlist.getSigTree();
         return (Integer) getCommonValue(snets, new IntValueTransformer(this, mapper));
     }
 
     public ui.data.device.IoSetting getCommonIoSetting(Collection snets) {
-        ui.data.signal.SignalManager mapper = netlist.getSignalManager();
+        ui.data.signal.SignalResolver mapper = netlist.getSigTree();
         return (ui.data.device.IoSetting) getCommonValue(snets, new IoSettingTransformer(this, mapper));
     }
 
     public String getCommonString(Collection snets) {
-        ui.data.signal.SignalManager mapper = netlist.getSignalManager();
+        ui.data.signal.SignalResolver mapper = netlist.getSigTree();
         return (String) getCommonValue(snets, new StringValueTransformer(this, mapper));
     }
 
     public ui.data.device.PinProperty getCommonPinProperty(Collection snets) {
-        ui.data.signal.SignalManager mapper = netlist.getSignalManager();
+        ui.data.signal.SignalResolver mapper = netlist.getSigTree();
         return (ui.data.device.PinProperty) getCommonValue(snets, new PinPropertyTransformer(this, mapper));
     }
 
     public ui.data.device.InputTermination getCommonInputTermination(Collection snets) {
-        ui.data.signal.SignalManager mapper = netlist.getSignalManager();
+        ui.data.signal.SignalResolver mapper = netlist.getSigTree();
         return (ui.data.device.InputTermination) getCommonValue(snets, new InputTerminationTransformer(this, mapper));
     }
 
     public ui.data.device.OutputTermination getCommonOutputTermination(Collection snets) {
-        ui.data.signal.SignalManager mapper = netlist.getSignalManager();
+        ui.data.signal.SignalResolver mapper = netlist.getSigTree();
         return (ui.data.device.OutputTermination) getCommonValue(snets, new OutputTerminationTransformer(this, mapper));
     }
 
@@ -3440,7 +3440,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * values differ, otherwise the common value.
      */
     public int getCommonNumericValue(List csets) {
-        ui.data.signal.SignalManager mapper = netlist.getSignalManager();
+        ui.data.signal.SignalResolver mapper = netlist.getSigTree();
         HashSet stnds = new HashSet<>();
         int rVal = -1;
         if (csets != null) {
@@ -3470,13 +3470,13 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public ui.data.device.DriveStrength getCommonStandardDriveStrength(List snets) {
-        ui.data.signal.SignalManager mapper = netlist.getSignalManager();
+        ui.data.signal.SignalResolver mapper = netlist.getSigTree();
         HashSet stnds = new HashSet<>();
         ui.data.device.DriveStrength pCurrent = null;
         if (snets != null) {
             for (ui.data.signal.Signal net : (List<ui.data.signal.Signal>) snets) {
                 // Any signal that cannot take a standard makes the result null.
-                if (!mapper.canAssignIoStandard(this, net)) {
+                if (!mapper.canHaveIoStd(this, net)) {
                     return null;
                 }
                 ui.data.device.IoStandard nstd = mapper.getIoStandard(this, net);
@@ -3518,8 +3518,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public ui.data.device.IoStandard getDefaultIoStandard(List csets) {
         if (getCommonIoStandard(csets) != null) {
-            ui.data.device.SignalingType sig = netlist.getSignalManager().getSignaling((ui.data.signal.Signal) csets.get(0));
-            return getDevicePackage().getDefaultStandard(sig);
+            ui.data.device.IoSignalType sig = netlist.getSigTree().getIoSignalType((ui.data.signal.Signal) csets.get(0));
+            return getDevicePackage().getDefaultIoStd(sig);
         }
         return null;
     }
@@ -3533,27 +3533,27 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      */
     public Collection getInputTerminationCandidates(Collection csets) {
         Collection rlist = new ArrayList<>();
-        ui.data.signal.SignalManager pmapper = netlist.getSignalManager();
+        ui.data.signal.SignalResolver pmapper = netlist.getSigTree();
         for (ui.data.signal.Signal tnet : (Collection<ui.data.signal.Signal>) csets) {
-            ui.data.device.InputTermination term = pmapper.getInputTermination(this, tnet);
-            ui.data.ahier.TerminalType netdir = tnet.getDirection();
+            ui.data.device.InTermType term = pmapper.getInTermType(this, tnet);
+            ui.data.ahier.TerminalType netdir = tnet.getTermType();
             // Signals that cannot take input get a non-NONE termination listed; inputs are listed
             // when the package does not support their termination, or when no termination is
             // available and the value is not NONE.
             if (netdir != ui.data.ahier.TerminalType.IN && netdir != ui.data.ahier.TerminalType.INOUT) {
-                if (term != ui.data.device.InputTermination.NONE) {
+                if (term != ui.data.device.InTermType.NONE) {
                     rlist.add(tnet);
                 }
                 continue;
             }
             ui.data.device.IoStandard strand = pmapper.getIoStandard(this, tnet);
-            if (strand != null && pmapper.isInputTerminationAvailable(this, strand, (ui.data.ahier.TerminalType) null)) {
-                if (!getDevicePackage().getInputTerminations().contains(term)) {
+            if (strand != null && pmapper.canUseInTerm(this, strand, (ui.data.ahier.TerminalType) null)) {
+                if (!getDevicePackage().getInTermValues().contains(term)) {
                     rlist.add(tnet);
                 }
                 continue;
             }
-            if (term != ui.data.device.InputTermination.NONE) {
+            if (term != ui.data.device.InTermType.NONE) {
                 rlist.add(tnet);
             }
         }
@@ -3563,23 +3563,23 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public Collection getOutputTerminationCandidates(Collection csets) {
         Collection pri = new ArrayList<>();
-        ui.data.signal.SignalManager pmapper = netlist.getSignalManager();
+        ui.data.signal.SignalResolver pmapper = netlist.getSigTree();
         for (ui.data.signal.Signal tnet : (Collection<ui.data.signal.Signal>) csets) {
-            ui.data.device.OutputTermination term = pmapper.getOutputTermination(this, tnet);
-            ui.data.ahier.TerminalType netdir = tnet.getDirection();
+            ui.data.device.OutTermType term = pmapper.getOutTermType(this, tnet);
+            ui.data.ahier.TerminalType netdir = tnet.getTermType();
             if (netdir != ui.data.ahier.TerminalType.OUT && netdir != ui.data.ahier.TerminalType.INOUT) {
-                if (term != ui.data.device.OutputTermination.NONE) {
+                if (term != ui.data.device.OutTermType.NONE) {
                     pri.add(tnet);
                 }
                 continue;
             }
-            if (!pmapper.isOutputTerminationAvailable(this, pmapper.getIoStandard(this, tnet), (ui.data.ahier.TerminalType) null)) {
-                if (term != ui.data.device.OutputTermination.NONE) {
+            if (!pmapper.canUseOutTerm(this, pmapper.getIoStandard(this, tnet), (ui.data.ahier.TerminalType) null)) {
+                if (term != ui.data.device.OutTermType.NONE) {
                     pri.add(tnet);
                 }
                 continue;
             }
-            if (!getDevicePackage().getOutputTerminations().contains(term)) {
+            if (!getDevicePackage().getOutTermValues().contains(term)) {
                 pri.add(tnet);
             }
         }
@@ -3592,19 +3592,19 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @param snets
      * @return The common signaling type, or UNKNOWN if they differ.
      */
-    private ui.data.device.SignalingType getCommonSignaling(Collection snets) {
-        ui.data.device.SignalingType modeSig = ui.data.device.SignalingType.UNKNOWN;
+    private ui.data.device.IoSignalType getCommonSignaling(Collection snets) {
+        ui.data.device.IoSignalType modeSig = ui.data.device.IoSignalType.UNKNOWN;
         if (snets != null) {
-            ui.data.signal.SignalManager mapper = netlist.getSignalManager();
+            ui.data.signal.SignalResolver mapper = netlist.getSigTree();
             for (ui.data.signal.Signal ss : (Collection<ui.data.signal.Signal>) snets) {
                 // A first UNKNOWN lets the next signal set the type; after that any difference
                 // returns UNKNOWN.
-                if (modeSig == ui.data.device.SignalingType.UNKNOWN) {
-                    modeSig = mapper.getSignaling(ss);
+                if (modeSig == ui.data.device.IoSignalType.UNKNOWN) {
+                    modeSig = mapper.getIoSignalType(ss);
                     continue;
                 }
-                if (modeSig != mapper.getSignaling(ss)) {
-                    return ui.data.device.SignalingType.UNKNOWN;
+                if (modeSig != mapper.getIoSignalType(ss)) {
+                    return ui.data.device.IoSignalType.UNKNOWN;
                 }
             }
         }
@@ -3807,8 +3807,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     }
                 } else if (selVals instanceof ui.data.signal.Signal) {
                     lret.addAll(getNets(((ui.data.signal.Signal) selVals).getNet()));
-                } else if (selVals instanceof ui.data.signal.Bus) {
-                    for (ui.data.signal.Signal bit : (List<ui.data.signal.Signal>) ((ui.data.signal.Bus) selVals).getBits()) {
+                } else if (selVals instanceof ui.data.signal.SignalBus) {
+                    for (ui.data.signal.Signal bit : ((ui.data.signal.SignalBus) selVals).getBits()) {
                         lret.addAll(getNets(bit));
                     }
                 } else if (selVals instanceof ui.data.ahier.AHInstance) {
@@ -3916,8 +3916,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 }
             } else if (selVals instanceof ui.data.signal.Signal) {
                 lret.addAll(collectTerms(((ui.data.signal.Signal) selVals).getNet(), connected));
-            } else if (selVals instanceof ui.data.signal.Bus) {
-                for (ui.data.signal.Signal bit : (List<ui.data.signal.Signal>) ((ui.data.signal.Bus) selVals).getBits()) {
+            } else if (selVals instanceof ui.data.signal.SignalBus) {
+                for (ui.data.signal.Signal bit : ((ui.data.signal.SignalBus) selVals).getBits()) {
                     lret.addAll(collectTerms(bit, connected));
                 }
             }
@@ -3936,8 +3936,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         if (selVals != null) {
             if (selVals instanceof ui.data.signal.Signal) {
                 set.add((ui.data.signal.Signal) selVals);
-            } else if (selVals instanceof ui.data.signal.Bus) {
-                set.addAll(((ui.data.signal.Bus) selVals).cRW());
+            } else if (selVals instanceof ui.data.signal.SignalBus) {
+                set.addAll(((ui.data.signal.SignalBus) selVals).collectBits());
             } else if (selVals instanceof ui.data.signal.SignalInterface) {
                 set.addAll(((ui.data.signal.SignalInterface) selVals).getSignals());
             } else if (selVals instanceof ui.data.signal.SignalList) {
@@ -3959,7 +3959,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     set.addAll(collectSignals(net));
                 }
             } else if (selVals instanceof ui.data.device.PackagePin) {
-                set.addAll(collectSignals(getNetlist().getSignalManager().getSignals(this, (ui.data.device.PackagePin) selVals)));
+                set.addAll(collectSignals(getNetlist().getSigTree().getSignalsOfPin(this, (ui.data.device.PackagePin) selVals)));
             } else if (selVals instanceof ui.data.device.bel.PlaceLocation) {
                 ui.data.device.DevicePackage devicePackage = getDevicePackage();
                 set.addAll(collectSignals(((ui.data.device.bel.PlaceLocation) selVals).getPackagePin(devicePackage)));
@@ -4047,11 +4047,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     result.addAll(collectPackagePins(bank));
                 }
             } else if (obj instanceof ui.data.signal.Signal) {
-                ui.data.device.PackagePin pinSt = getNetlist().getSignalManager().getPackagePin(this, (ui.data.signal.Signal) obj);
+                ui.data.device.PackagePin pinSt = getNetlist().getSigTree().getPackagePinOf(this, (ui.data.signal.Signal) obj);
                 if (pinSt != null) {
                     result.add(pinSt);
                 }
-            } else if (!(obj instanceof ui.data.signal.Bus) && !(obj instanceof ui.data.signal.SignalInterface)
+            } else if (!(obj instanceof ui.data.signal.SignalBus) && !(obj instanceof ui.data.signal.SignalInterface)
                     && !(obj instanceof ui.data.netlist.PortNet) && !(obj instanceof ui.data.ahier.BusTerminal)) {
                 if (obj instanceof ui.data.device.ByteGroup) {
                     for (ui.data.device.PackagePin cin : (Iterable<ui.data.device.PackagePin>) ((ui.data.device.ByteGroup) obj).getPackagePins()) {
@@ -4179,7 +4179,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         }
         if (rti instanceof ui.data.ahier.Terminal) {
             ui.data.ahier.Terminal lni = (ui.data.ahier.Terminal) rti;
-            if (getNetlist().getSignalManager().getSignalForTerminal(lni) == null) {
+            if (getNetlist().getSigTree().getSignalOf(lni) == null) {
                 String bitpath = getNetlistFullName((ui.data.ahier.Element2) lni);
                 // A terminal with a signal, or with no separator in its full name, has no
                 // counterpart and returns null.

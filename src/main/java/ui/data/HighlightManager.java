@@ -321,7 +321,7 @@ public class HighlightManager
     /** Get current color */
     public Color getCurrentColor()
     {
-      return m_prefs.getColor(colorIndex);
+      return m_prefs.getHighlightColor(colorIndex);
     }
     
     /** Get current color index */
@@ -350,7 +350,7 @@ public class HighlightManager
     public Color getNextColor()
     {
       int index = getNextColorIndex();
-      return m_prefs.getColor(index);
+      return m_prefs.getHighlightColor(index);
     }
     
     /** Advance color; after calling this getCurrentColor == getnextColor */
@@ -376,7 +376,7 @@ public class HighlightManager
         int colorCount = Preferences.getColorCount();
         ArrayList colors = new ArrayList( colorCount );
         for (int ctr = 0; ctr < colorCount; ctr++)
-        	colors.add(m_prefs.getColor(ctr));
+        	colors.add(m_prefs.getHighlightColor(ctr));
         return colors;
     }
 

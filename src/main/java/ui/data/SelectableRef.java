@@ -283,7 +283,7 @@ public class SelectableRef {
                 .class
                 .isAssignableFrom(keyClass))
         {
-            final Signal sig = netlist.getSigTree().findSignal(keyName);
+            final Signal sig = netlist.getSigTree().getSignalByName(keyName);
             final Selectable wrappedObj = (Selectable) keyClass.cast(sig);
             return wrappedObj;
         }
@@ -291,7 +291,7 @@ public class SelectableRef {
                 .class
                 .isAssignableFrom(keyClass))
         {
-            final SignalBus sigBus = netlist.getSigTree().findSignalBus(keyName);
+            final SignalBus sigBus = netlist.getSigTree().getSigBusByName(keyName);
             final Selectable wrappedObj = (Selectable) keyClass.cast(sigBus);
             return wrappedObj;
         }

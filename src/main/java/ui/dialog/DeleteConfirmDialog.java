@@ -981,7 +981,7 @@ public class DeleteConfirmDialog extends MessageDialog {
                 // Highlight and selection colour are cleared before deletion, but only while a
                 // project is open.
                 if (tab.getProject() != null) {
-                    tab.getHighlight().unhighlight(selectable);
+                    tab.getHighlight().removeSelected(java.util.Collections.singletonList(selectable));
                     tab.getSelection().removeColor(selectable, tab);
                 }
 

@@ -170,7 +170,7 @@ public class SelectionVector extends OwnedNativeObject
 
             // The cast assumes every TerminalObject here is also a Terminal; anything else throws
             // ClassCastException.
-            InstTerm it = design.getNetlist().getInstTerm((Terminal) currentterm);
+            InstTerm it = design.getNetlist().getParentInstTerm((Terminal) currentterm);
 
             if (it != null)
             {
@@ -183,7 +183,7 @@ public class SelectionVector extends OwnedNativeObject
             // then expanded bit by bit.
             final BusTerminal currentterm = (BusTerminal) ntv;
 
-            BusInstTerm it = design.getNetlist().getBusInstTerm(currentterm);
+            BusInstTerm it = design.getNetlist().getParentBusInstTerm(currentterm);
 
             if (it != null)
             {

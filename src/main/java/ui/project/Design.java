@@ -68,11 +68,11 @@ import ui.data.netlist.NetlistObject;
 import ui.data.netlist.PrimitiveNetlist;
 import ui.data.netlist.TerminalObject;
 import ui.data.netlist.solinst.SolApi;
-import ui.data.noc.NocConstraint;
-import ui.data.noc.NocDevice;
+import ui.data.noc.HipDevice;
 import ui.data.noc.NocModel;
 import ui.data.noc.NocSolution;
-import ui.data.noc.NocTrafficSpec;
+import ui.data.noc.PathLimit;
+import ui.data.noc.TrafficSpec;
 import ui.data.partition.PartitionCellsIter;
 import ui.data.partition.PartitionCellsVector;
 import ui.data.partition.PartitionConfig;
@@ -522,7 +522,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         if (getProject().isRtlDesign()) {
             if (isElaborated()) {
                 DesignGroup group = getSpec().getSrcSet();
-                ArrayList designs = m_project.getDesignMgr().getDesigns();
+                ArrayList designs = m_project.getDesignMgr().getSynthesisSets();
                 if (designs.size() > 1 || (designs.size() == 1 && !designs.get(0).equals(group))) {
                     result = group.getName();
                 }
@@ -567,7 +567,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         PartitionConfig partitionConfig = null;
         String partitionName = getPartitionName();
         if (Strings.isValid(partitionName)) {
-            partitionConfig = getProject().getPartitionMgr().findPartitionConfig(partitionName);
+            partitionConfig = getProject().getPartitionMgr().getConfiguration(partitionName);
         }
         if (partitionConfig != null) {
             ArrayList partitionPinList = new ArrayList();
@@ -592,7 +592,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
             return "";
         }
         String result = "";
-        if (getProject().getDesignMgr().getDesignCount() > 1) {
+        if (getProject().getDesignMgr().countSynthesisSets() > 1) {
             result = getTopDesign().getName();
         }
         return result;
@@ -692,7 +692,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
       if (isDummy()) {
         return false;
       }
-      return getDesign().equals(m_project.getDesignMgr().getActiveDesign());
+      return getDesign().equals(m_project.getDesignMgr().getActiveGroup());
     }
     public DesignGroup getDesign() {
         if (isDummy()) {
@@ -1005,9 +1005,13 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         return designSource;
     }
 
+    public NocSolution getNocSolution() {
+      return floorplan != null ? floorplan.getFloorplanApi().getNocSolution() : null;
+    }
+
     // Each of the following reads from the floorplan's NoC solution when there is a floorplan,
     // otherwise from the project's aggregator.
-    public boolean hasTimingConstraintsSet() {
+    public boolean hasNoc() {
       if (floorplan != null) {
         NocSolution sol = floorplan.getFloorplanApi().getNocSolution();
         return sol != null && sol.getDevice() != null;
@@ -1029,7 +1033,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         }
         return null;
     }
-    public NocConstraint getConstraintSet() {
+    public PathLimit getNocModel() {
         if (floorplan != null) {
           NocSolution sol = floorplan.getFloorplanApi().getNocSolution();
           return sol != null && sol.getDevice() != null ? sol.getConfig() : null;
@@ -1044,7 +1048,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
      * Without a floorplan this returns the same aggregator result as getConstraintSet; only the
      * floorplan path tells the two apart.
      */
-    public NocConstraint getAltConstraintSet() {
+    public PathLimit getMathEngineModel() {
         if (floorplan != null) {
           NocSolution sol = floorplan.getFloorplanApi().getNocSolution();
           return sol != null && sol.getDevice() != null ? sol.getMeSolution() : null;
@@ -1065,7 +1069,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
      * Unlike the getters above, this one and getTimingInfo do not require the solution to have a
      * device.
      */
-    public NocDevice getTopDeviceHolder() {
+    public HipDevice getTopDeviceHolder() {
         if (floorplan != null) {
           NocSolution sol = floorplan.getFloorplanApi().getNocSolution();
           return sol != null ? sol.getDevice() : null;
@@ -1076,7 +1080,10 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         }
         return null;
     }
-    public NocTrafficSpec getTimingInfo() {
+    public boolean hasTrafficSpec() {
+        return getTrafficSpec() != null;
+    }
+    public TrafficSpec getTrafficSpec() {
         if (floorplan != null) {
           NocSolution sol = floorplan.getFloorplanApi().getNocSolution();
           return sol != null ? sol.getTrafficSpec() : null;
@@ -1295,7 +1302,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
                 }
             } else if (type == ObjectType.RPM && floorplan != null) {
                 String name = obj.getName();
-                selVal = floorplan.getRpmApi().findRpm(name);
+                selVal = floorplan.getRpmApi().getRpmByName(name);
             } else if (type == ObjectType.SITE && deviceModel != null) {
                 selVal = deviceModel.findSite(((Site)obj).getSiteNameFor(devInfo));
             } else if (type == ObjectType.TILE) {
@@ -1338,17 +1345,17 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
                 }
             } else if (type == ObjectType.IOBANK && deviceModel != null) {
                 IoBank bank = (IoBank)obj;
-                selVal = deviceModel.getDevicePackage().findIoBank(bank.getId());
+                selVal = deviceModel.getDevicePackage().getAnyBank(bank.getId());
             } else if (type == ObjectType.CLOCK_REGION && deviceModel != null) {
                 selVal = deviceModel.findPlacementByName(obj.getName());
             } else if (type == ObjectType.PACKAGE_PIN && deviceModel != null) {
                 PackagePin pin = (PackagePin)obj;
-                selVal = deviceModel.getDevicePackage().findPackagePin(pin.getName());
+                selVal = deviceModel.getDevicePackage().getPinByName(pin.getName());
             } else if (type == ObjectType.DEBUG_CORE) {
                 DebugCore core = (DebugCore)obj;
                 HierInstance hi = netlist.findInstance(srcNetlist.getHierName((Element2)core.getInstance()));
                 if (hi != null) {
-                    selVal = m_project.getDebugCoreMgr(netlist).findDebugCore(hi);
+                    selVal = m_project.getDebugCoreMgr(netlist).getCoreForInstance(hi);
                 }
             } else if (type == ObjectType.DEBUG_PORT) {
                 DebugPort port = (DebugPort)obj;

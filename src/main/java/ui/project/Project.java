@@ -858,6 +858,15 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isBlockDesignProject() {
 		return projecti.Project_isBlockDesignProject(this.m_cPtr);
 	}
+	public boolean isBuilding() {
+		return projecti.Project_isBuilding(this.m_cPtr);
+	}
+	public boolean isSynthesisPending() {
+		return projecti.Project_isSynthesisPending(this.m_cPtr);
+	}
+	public boolean hasSynthesis() {
+		return projecti.Project_hasSynthesis(this.m_cPtr);
+	}
 	public boolean isPrFlowSupported() {
 		return this.prFlowSupported;
 	}

@@ -396,7 +396,7 @@ public class projecti {
   // closeProject
   public final static native boolean ProjectMgr_closeProject(long jarg1, long jarg2, boolean jarg3, long jarg4);
   
-  public final static native int ProjectMgr_checkVersionOnDisk(long jarg1, String jarg2);
+  public final static native int ProjectMgr_checkVersionOnDisk(long jarg1, String jarg2) throws ui.frmwork.CommandFailedException;
   
   public final static native boolean ProjectMgr_deleteOnDisk(long jarg1, String jarg2);
   
@@ -719,4 +719,7 @@ public class projecti {
   public final static native boolean Project_isClosed(long jarg1);
   public final static native boolean Project_isInUse(long jarg1);
   public final static native boolean Project_isBlockDesignProject(long jarg1);
+  public final static native boolean Project_isBuilding(long jarg1);
+  public final static native boolean Project_isSynthesisPending(long jarg1);
+  public final static native boolean Project_hasSynthesis(long jarg1);
 }

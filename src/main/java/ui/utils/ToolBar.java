@@ -1400,6 +1400,17 @@ public class ToolBar extends JPanel implements ModeListener {
     return createToggleButton(actionCommandKey, tip, resource, selected);
   }
 
+  public ResourceToggleButton addToggleButton(String actionCommandKey, HIcon icon, String tip, HResource resource) {
+    return createToggleButton(actionCommandKey, icon, tip, resource);
+  }
+
+  public ResourceToggleButton addToggleButton(String actionCommandKey, HIcon icon, String tip, HResource resource,
+      boolean selected) {
+    ResourceToggleButton button = createToggleButton(actionCommandKey, icon, tip, resource);
+    button.setSelected(selected);
+    return button;
+  }
+
   public ResourceToggleButton addToggleButton(Command command, JComponent comp, String postfix) {
     return createToggleButton(command, comp, postfix);
   }

@@ -977,7 +977,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
 
       case FILE_SET_CHANGE:
         {
-          if (m_project.getDesignMgr().findGroup(new DesignGroup(msg.getKey())) != null)
+          if (m_project.getDesignMgr().findFileSet(new DesignGroup(msg.getKey())) != null)
           {
             // A file-set change that reports deleted files does not refresh graph or source-file
             // selections. The lab-device refresh below still applies.
@@ -1021,7 +1021,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
         break;
 
       case FILE_SET_OPTIONS_CHANGE:
-        if (m_project.getDesignMgr().findGroup(new DesignGroup(msg.getKey())) != null)
+        if (m_project.getDesignMgr().findFileSet(new DesignGroup(msg.getKey())) != null)
         {
           refreshDesc = true;
         }

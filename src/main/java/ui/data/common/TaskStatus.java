@@ -122,6 +122,12 @@ public class TaskStatus extends OwnedNativeObject
       cancel();
    }
 
+   /** Sets or clears the task's cancelled flag. */
+   public void setCancelled(boolean cancelled)
+   {
+      types.TaskStatus_setCanceled(m_cPtr, cancelled);
+   }
+
    public boolean isCanceled()
    {
       return types.TaskStatus_isCanceled(m_cPtr) == types.get_HDTRUE();

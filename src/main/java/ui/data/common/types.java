@@ -500,6 +500,8 @@ public class types {
 
   public static final native boolean TaskStatus_isCanceled(long jarg1);
 
+  public static final native void TaskStatus_setCanceled(long jarg1, boolean jarg2);
+
   public static final native boolean TaskStatus_canCancel(long jarg1);
   
 

@@ -14,11 +14,8 @@ import ui.data.device.bel.ElementPin;
 import ui.data.device.collections.TileVector;
 import ui.data.device.proto.ArcEntry;
 import ui.data.device.proto.BelEntry;
-import ui.data.device.proto.BelEntryBuilder;
 import ui.data.device.proto.DeviceOracleData;
-import ui.data.device.proto.DeviceOracleDataBuilder;
 import ui.data.device.proto.SiteEntry;
-import ui.data.device.proto.SiteEntryBuilder;
 import ui.data.device.proto.WireEntry;
 import ui.data.device.proto.XgdModel;
 import ui.data.device.nodes.Node2;
@@ -39,7 +36,7 @@ public class DeviceOracle extends NativeObject {
 	 * sets its include flags, so concurrent queries on different threads do not overwrite each
 	 * other's requests.
 	 */
-	private ThreadLocal<DeviceOracleDataBuilder> builderTl = new ThreadLocal<DeviceOracleDataBuilder>();
+	private ThreadLocal<DeviceOracleData.Builder> builderTl = new ThreadLocal<DeviceOracleData.Builder>();
 
 	private DeviceInfo2 deviceInfo;
 	private DevicePackage devicePackage;
@@ -334,7 +331,7 @@ public class DeviceOracle extends NativeObject {
 	// Helpers
 	//
 
-	private DeviceOracleDataBuilder getBuilder() {
+	private DeviceOracleData.Builder getBuilder() {
 		if (builderTl.get() == null) {
 			builderTl.set(DeviceOracleData.newBuilder());
 		}
@@ -366,7 +363,7 @@ public class DeviceOracle extends NativeObject {
 		for (SiteEntry a : (List<SiteEntry>)d.getSitesList()) {
 			final Site theSite = new Site(a.getSite(), deviceInfo);
 			if (a.hasSiteType()) {
-				theSite.setSiteType(new SiteType(a.getSiteType()));
+				theSite.setSitePackage(new SiteType(a.getSiteType()));
 			}
 			sites.add(theSite);
 		}
@@ -427,7 +424,7 @@ public class DeviceOracle extends NativeObject {
 			for (BelEntry belpb : (List<BelEntry>)a.getBelsList()) {
 				final BelElement e = new BelElement(belpb.getBel());
 				// package-dependent bels of primitive sites outside the package are skipped unless requested
-				if (includeUnavailable || !isPrimitiveSite || !e.isPackageDependent() || site.isInPackage(devicePackage)) {
+				if (includeUnavailable || !isPrimitiveSite || !e.isPackageDependent() || devicePackage.hasPinBySite(site)) {
 					bels.add(new Bel2(site, e));
 				}
 			}
@@ -435,7 +432,7 @@ public class DeviceOracle extends NativeObject {
 			for (BelEntry belpb : (List<BelEntry>)a.getExtraBelsList()) {
 				final BelElement e2 = new BelElement(belpb.getBel());
 				// package-dependent bels of primitive sites outside the package are skipped unless requested
-				if (includeUnavailable || !isPrimitiveSite || !e2.isPackageDependent() || site.isInPackage(devicePackage)) {
+				if (includeUnavailable || !isPrimitiveSite || !e2.isPackageDependent() || devicePackage.hasPinBySite(site)) {
 					bels.add(new Bel2(site, e2));
 				}
 
@@ -462,7 +459,7 @@ public class DeviceOracle extends NativeObject {
 			for (BelEntry belpb : (List<BelEntry>)a.getBelsList()) {
 				final BelElement e = new BelElement(belpb.getBel());
 				// package-dependent bels of primitive sites outside the package are skipped unless requested
-				if (includeUnavailable || !isPrimitiveSite || !e.isPackageDependent() || site.isInPackage(devicePackage)) {
+				if (includeUnavailable || !isPrimitiveSite || !e.isPackageDependent() || devicePackage.hasPinBySite(site)) {
 					bels.add(e);
 				}
 			}
@@ -470,7 +467,7 @@ public class DeviceOracle extends NativeObject {
 			for (BelEntry belpb : (List<BelEntry>)a.getExtraBelsList()) {
 				final BelElement e2 = new BelElement(belpb.getBel());
 				// package-dependent bels of primitive sites outside the package are skipped unless requested
-				if (includeUnavailable || !isPrimitiveSite || !e2.isPackageDependent() || site.isInPackage(devicePackage)) {
+				if (includeUnavailable || !isPrimitiveSite || !e2.isPackageDependent() || devicePackage.hasPinBySite(site)) {
 					bels.add(e2);
 				}
 
@@ -621,28 +618,28 @@ public class DeviceOracle extends NativeObject {
 	private void setTileSelection(Collection<Tile> tiles) {
 		getBuilder().clear();
 		for (Tile tile : tiles) {
-			getBuilder().addTile(tile.getCPtr());
+			getBuilder().addTiles(tile.getCPtr());
 		}
 	}
 
 	private void setNodeSelection(Collection<Node2> nodes) {
 		getBuilder().clear();
 		for (Node2 node : nodes) {
-			getBuilder().addNode(node.getCPtr());
+			getBuilder().addNodes(node.getCPtr());
 		}
 	}
 
 	private void setChipSelection(Chip chip) {
 		getBuilder().clear();
-		getBuilder().addChip(chip.getCPtr());
+		getBuilder().addChips(chip.getCPtr());
 	}
 
 	private void setSiteSelection(Collection<Site> sites) {
 		getBuilder().clear();
 		for (Site site : sites) {
-			SiteEntryBuilder p = SiteEntry.newBuilder();
+			SiteEntry.Builder p = SiteEntry.newBuilder();
 			p.setSite(site.getCPtr());
-			getBuilder().addSite(p);
+			getBuilder().addSites(p);
 		}
 	}
 
@@ -652,12 +649,12 @@ public class DeviceOracle extends NativeObject {
 	private void setSitePairSelection(Collection<Pair> pairs) {
 		getBuilder().clear();
 		for (Pair pair : pairs) {
-			SiteEntryBuilder p = SiteEntry.newBuilder();
+			SiteEntry.Builder p = SiteEntry.newBuilder();
 			p.setSite(((Site)pair.getObj1()).getCPtr());
 			if (pair.hasObj2()) {
 				p.setSiteType(((SiteType)pair.getObj2()).getCPtr());
 			}
-			getBuilder().addSite(p);
+			getBuilder().addSites(p);
 		}
 	}
 
@@ -668,12 +665,12 @@ public class DeviceOracle extends NativeObject {
 	private void setBelSelection(Collection<Bel2> bels) {
 		getBuilder().clear();
 		for (Bel2 bel : bels) {
-			SiteEntryBuilder p = SiteEntry.newBuilder();
+			SiteEntry.Builder p = SiteEntry.newBuilder();
 			p.setSite(bel.getSite().getCPtr());
-			final BelEntryBuilder i = BelEntry.newBuilder();
+			final BelEntry.Builder i = BelEntry.newBuilder();
 			i.setBel(bel.getElement().getCPtr());
-			p.addBel(i);
-			getBuilder().addSite(p);
+			p.addBels(i);
+			getBuilder().addSites(p);
 		}
 	}
 
@@ -707,7 +704,7 @@ public class DeviceOracle extends NativeObject {
 		devmodeli.DeviceOracle_getDeviceDataByteArray(m_cPtr, ooData, len);
 
 		try {
-			DeviceOracleDataBuilder ooix = DeviceOracleData.newBuilder();
+			DeviceOracleData.Builder ooix = DeviceOracleData.newBuilder();
 			// Large results are logged. Since ooData.length is len + 1, the 8,000,000 limit is
 			// passed once len reaches 8,000,000, and that result is dropped, returning null
 			// without updating the cache.
@@ -723,7 +720,7 @@ public class DeviceOracle extends NativeObject {
 			// key alongside the previous result, so a repeat of this request returns that older
 			// result until the key changes.
 			cachedDataBytes.set(params);
-			final DeviceOracleDataBuilder result = (DeviceOracleDataBuilder)ooix.mergeFrom(ooData, 0, len);
+			final DeviceOracleData.Builder result = (DeviceOracleData.Builder)ooix.mergeFrom(ooData, 0, len);
 			cachedData.set(result.build());
 			return cachedData.get();
 		} catch (Exception e) {
@@ -741,7 +738,7 @@ public class DeviceOracle extends NativeObject {
 	}
 
 	public boolean isBelEnabled(Bel2 bel) {
-		return devmodeli.DeviceOracle_isBelEnabled(m_cPtr, bel.getNativeBel().getCPtr());
+		return devmodeli.DeviceOracle_isBelEnabled(m_cPtr, bel.getSiteBel().getCPtr());
 	}
 
 	public boolean isSiteEnabled(Site site) {
@@ -776,7 +773,7 @@ public class DeviceOracle extends NativeObject {
 
 	public boolean isXgdReadable() {
 		final File xgdFile = getXgdFile();
-		return DeviceFileUtils.isReadable(xgdFile);
+		return HFileUtils.isReadable(xgdFile);
 	}
 
 	public boolean hasXgdFile() {
@@ -796,7 +793,6 @@ public class DeviceOracle extends NativeObject {
 	 * Nulls the builder holder, so any later query on this object fails when it tries to read the
 	 * builder.
 	 */
-	@Override
 	public final void cleanup() {
 		builderTl = null;
 		deviceInfo = null;

@@ -348,6 +348,7 @@ public class devmodeli {
   public final static native boolean Site_isFixed(long jarg1);
 
   public final static native boolean Site_isBlocked(long jarg1);
+  public final static native boolean Site_isPrimitive(long jarg1);
   /**
    * This returns a boolean flag, so the location itself must arrive through the second handle.
    * Read that handle only when the result is true.
@@ -1150,6 +1151,7 @@ public class devmodeli {
   public final static native boolean BelElement_isBel(long jarg1);
   public final static native boolean BelElement_isRbel(long jarg1);
   public final static native boolean BelElement_isSliceExcluded(long jarg1);
+  public final static native boolean BelElement_isPackageDependent(long jarg1);
   public final static native long BelElement_getPin(long jarg1, int jarg2);
   public final static native long BelElement_getSitePin(long jarg1);
   public final static native long BelElement_getSiteType(long jarg1);

@@ -115,6 +115,7 @@ public class HwTarget extends NativeObject implements Selectable, TclAnyAccessor
     public boolean isOnline() { return lthwdatai.HWTarget_isOnline(m_cPtr); }
     public boolean isVirtual() { return lthwdatai.HWTarget_isVirtual(m_cPtr); }
     public boolean isActive() { return lthwdatai.HWTarget_isActive(m_cPtr); }
+    public boolean isLocked() { return lthwdatai.HWTarget_isLocked(m_cPtr); }
     
     public int getDeviceCount() { return (int)lthwdatai.HWTarget_getDeviceCount(m_cPtr); }
     public int getDeviceIndex(LabDevice device) {

@@ -637,6 +637,7 @@ public class lthwdatai {
   public final static native boolean HWTarget_isOnline(long jarg1);
   public final static native boolean HWTarget_isVirtual(long jarg1);
   public final static native boolean HWTarget_isActive(long jarg1);
+  public final static native boolean HWTarget_isLocked(long jarg1);
 
   public final static native boolean HWTarget_isSvfTarget(long jarg1);
 
@@ -991,4 +992,5 @@ public class lthwdatai {
   public final static native void set_eFuseRegDetails_isProgrammed(long jarg1, boolean jarg2);
 
   public final static native long HWProbe_getOptGroup(long jarg1);
+  public final static native boolean HWManager_isUpdating();
 }

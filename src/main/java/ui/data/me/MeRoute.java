@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
-import ui.data.me.protobuf.ME.MEConnection;
-import ui.data.me.protobuf.ME.MERoute;
+import ui.data.me.protobuf.ME$MEConnection;
+import ui.data.me.protobuf.ME$MERoute;
 import ui.utils.collection.couples.Pair;
 
 /**
@@ -15,9 +15,9 @@ import ui.utils.collection.couples.Pair;
  */
 public class MeRoute implements Selectable {
 
-	private MERoute mr;
+	private ME$MERoute mr;
 
-	public MeRoute(MERoute mr) {
+	public MeRoute(ME$MERoute mr) {
 		this.mr = mr;
 	}
 
@@ -44,7 +44,7 @@ public class MeRoute implements Selectable {
 		return this.mr.getConnectionCount();
 	}
 
-	public MERoute getRoute() {
+	public ME$MERoute getRoute() {
 		return this.mr;
 	}
 
@@ -55,7 +55,7 @@ public class MeRoute implements Selectable {
 		System.out.println("Name: " + getName() + " Count: "
 				+ this.getConnectionCount());
 		for (int i = 0; i < mr.getConnectionCount(); i++) {
-			MEConnection mc = this.mr.getConnection(i);
+			ME$MEConnection mc = this.mr.getConnection(i);
 			// A row of -1 marks a shim port; shim ports print "_SHIM" and leave out the row.
 			boolean bisShim = (mc.getSrc().getRow() == -1);
 			String str;
@@ -104,7 +104,7 @@ public class MeRoute implements Selectable {
 		// port, destination link.
 		ArrayList endpointlist = new ArrayList();
 		for (int i = 0; i < mr.getConnectionCount(); i++) {
-			MEConnection mc = this.mr.getConnection(i);
+			ME$MEConnection mc = this.mr.getConnection(i);
 			PortObject portsrc = new PortObject(mc.getSrc());
 			PortObject portdst = new PortObject(mc.getDst());
 
@@ -129,7 +129,7 @@ public class MeRoute implements Selectable {
 		ArrayList streamlist = new ArrayList();
 
 		for (int i = 0; i < this.mr.getConnectionCount(); i++) {
-			MEConnection mc = this.mr.getConnection(i);
+			ME$MEConnection mc = this.mr.getConnection(i);
 			// Each stream is named after the route plus its connection index, e.g. route "r" gives
 			// "r_0", "r_1".
 			streamlist.add(new ConnectionLink(mc.getSrc(), mc.getDst(), this

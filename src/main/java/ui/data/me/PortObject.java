@@ -11,7 +11,7 @@ import ui.data.me.protobuf.EndpointType;
 import ui.data.me.protobuf.MeTileType;
 import ui.data.me.protobuf.ME$MEStreamSwitchPort;
 import ui.data.me.protobuf.ShimPortEnum;
-import ui.data.me.protobuf.ShimSlavePortEnum;
+import ui.data.me.protobuf.SlaveShimPortEnum;
 import ui.data.me.protobuf.StreamPortType;
 import ui.data.xgd.paint.ShapeContext;
 import ui.data.xgd.proto.XgdType;
@@ -228,14 +228,14 @@ public class PortObject implements Selectable {
 
     /**
      * The index is read as an enum number: ChannelType or StreamPortType on ME tiles, ShimPortEnum
-     * or ShimSlavePortEnum on shim tiles. Indices from computeIndex must therefore follow those
+     * or SlaveShimPortEnum on shim tiles. Indices from computeIndex must therefore follow those
      * enums' numbering.
      */
     @Override
     public String getName() {
         if(m_row == -1) {
             if(master) return ShimPortEnum.forNumber(index).name() + "_C" + column;
-            else return (ShimSlavePortEnum.forNumber(index).name() + "_C" + column);
+            else return (SlaveShimPortEnum.forNumber(index).name() + "_C" + column);
         }
         else {
             if(master) return  (ChannelType.forNumber(index).name() + "_C" + column + "_R" + m_row);

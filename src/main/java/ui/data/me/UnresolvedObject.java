@@ -4,7 +4,7 @@ import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
 import ui.data.me.protobuf.ShimPortEnum;
-import ui.data.me.protobuf.ShimSlavePortEnum;
+import ui.data.me.protobuf.SlaveShimPortEnum;
 import ui.data.me.protobuf.MeTileType;
 import ui.data.me.protobuf.StreamPortType;
 import ui.data.me.protobuf.ChannelType;
@@ -91,11 +91,11 @@ public class UnresolvedObject implements Selectable{
                 else if (decodedSecond == MeTileType.ME_MASTER_PORT) t="Port: " + ChannelType.forNumber(index).name() + "_";
                 else if (decodedSecond == MeTileType.ME_SLAVE_PORT) t="Port: " + StreamPortType.forNumber(index).name() + "_";
                 else if (decodedSecond == MeTileType.ME_SHIM_MASTER_PORT) t="Port: " + ShimPortEnum.forNumber(index).name() + "_";
-                else if (decodedSecond == MeTileType.ME_SHIM_SLAVE_PORT) t="Port: " + ShimSlavePortEnum.forNumber(index).name() + "_";
+                else if (decodedSecond == MeTileType.ME_SHIM_SLAVE_PORT) t="Port: " + SlaveShimPortEnum.forNumber(index).name() + "_";
                 else if (decodedSecond == MeTileType.ME_MASTER_CHANNEL) t="Channel: " + ChannelType.forNumber(index).name() + "_";
                 else if (decodedSecond == MeTileType.ME_SLAVE_CHANNEL) t="Channel: " + StreamPortType.forNumber(index).name() + "_";
                 else if (decodedSecond == MeTileType.ME_SHIM_MASTER_CHANNEL) t="Channel: " + ShimPortEnum.forNumber(index).name() + "_";
-                else if (decodedSecond == MeTileType.ME_SHIM_SLAVE_CHANNEL) t="Channel: " + ShimSlavePortEnum.forNumber(index).name() + "_";
+                else if (decodedSecond == MeTileType.ME_SHIM_SLAVE_CHANNEL) t="Channel: " + SlaveShimPortEnum.forNumber(index).name() + "_";
                 // Appends "C<col>_R<row>" for ME tiles or "C<col>" for shim tiles. Site types not
                 // matched above keep the default text before this suffix.
                 if (decodedFirst == MeTileType.ME_TILE) t = t + "C" + (this.tileValue >> 20)+"_R"+ (this.tileValue >> 8 & 0xFFF);

@@ -8,7 +8,7 @@ import ui.data.rsbi;
  *
  * Represents a module port in the module hierarchy tree
  */
-public abstract class Attachment extends Component2
+public abstract class Attachment extends DesignObject implements ui.data.Selectable
 {
     
     /**

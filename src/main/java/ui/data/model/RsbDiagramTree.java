@@ -614,6 +614,15 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
     return enabledIfs;
   }
   
+  /** The platform interfaces of every platform block of the design. */
+  public ArrayList getInterfaces()
+  {
+    ArrayList ifs = new ArrayList();
+    for (Iterator iter = getAllPfmBlocks().iterator(); iter.hasNext(); )
+      ifs.addAll(getInterfaces((Block)iter.next()));
+    return ifs;
+  }
+  
   /**
    * The engine fills parallel vectors, so the entry at index i in each list describes the same
    * interface. All vectors must have the same length, or get(i) fails.

@@ -35,12 +35,9 @@ import ui.data.netlist.collections.InstanceVector;
 import ui.data.netlist.collections.InstTermVector;
 import ui.data.netlist.collections.TerminalIter;
 import ui.data.netlist.collections.TerminalVector;
-import ui.data.place.placement.IndexedInstance;
-import ui.data.place.placement.IndexedInstanceBuilder;
-import ui.data.place.placement.PlaceSiteResult;
-import ui.data.place.placement.PlaceSiteResultBuilder;
-import ui.data.place.placement.PlaceTileResult;
-import ui.data.place.placement.PlaceTileResultBuilder;
+import ui.data.place.placement.PlacedSites;
+import ui.data.place.placement.PlacedTiles;
+import ui.data.place.placement.TagInstance;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalResolver;
 import ui.data.xgd.proto.XgdType;
@@ -307,15 +304,15 @@ public class PlaceApi extends OwnedNativeObject
 		return siteIds.toList();
 	}
 
-	public PlaceSiteResult getAllPlacedSites(Collection xgdSiteTypes, Collection insts, boolean retrieveSiteLocationData)
+	public PlacedSites getAllPlacedSites(Collection xgdSiteTypes, Collection insts, boolean retrieveSiteLocationData)
 	{
 		byte[] encodedRequest = null;
 		// The request is encoded only when a site-type or instance filter is given; with both null
 		// the native side gets a zero-length request.
 		if (xgdSiteTypes != null || insts != null) {
-			PlaceSiteResultBuilder getPlacedSitesRequest = PlaceSiteResult.newBuilder();
+			PlacedSites.Builder getPlacedSitesRequest = PlacedSites.newBuilder();
 			if (xgdSiteTypes != null) {
-				getPlacedSitesRequest.addAllSiteTypes(xgdSiteTypes);
+				getPlacedSitesRequest.addAllTileTags(xgdSiteTypes);
 			}
 			if (insts != null) {
 				ArrayList instanceList = new ArrayList(insts.size());
@@ -324,9 +321,9 @@ public class PlaceApi extends OwnedNativeObject
 					HierInstance hi = (HierInstance)it.next();
 					instanceList.add(hi.getCPtr());
 				}
-				getPlacedSitesRequest.addAllInstances(instanceList);
+				getPlacedSitesRequest.addAllInstanceCptrs(instanceList);
 			}
-			PlaceSiteResult result = getPlacedSitesRequest.build();
+			PlacedSites result = getPlacedSitesRequest.build();
 			encodedRequest = result.toByteArray();
 		}
 
@@ -340,25 +337,25 @@ public class PlaceApi extends OwnedNativeObject
 		byte[] biteArr = new byte[arrayToRead + 1];
 		placeapii.PlaceApi_getAllPlacedSitesByteArray(m_cPtr, biteArr, arrayToRead);
 
-		PlaceSiteResult result = null;
+		PlacedSites result = null;
 		try {
 			// The trailing byte of the buffer is excluded from parsing: with arrayToRead = 40,
 			// biteArr has 41 bytes and bytes 0 to 39 are parsed.
-			result = ((PlaceSiteResultBuilder) PlaceSiteResult.newBuilder().mergeFrom(biteArr, 0, biteArr.length - 1)).build();
+			result = ((PlacedSites.Builder) PlacedSites.newBuilder().mergeFrom(biteArr, 0, biteArr.length - 1)).build();
 		} catch (InvalidProtocolBufferException e) {
 			HSystem.debug(e);
 		}
 		return result;
 	}
 
-	public PlaceTileResult getAllPlacedTiles(Collection xgdTileTypes, Collection insts, ArrayList xgdChildSiteTypes, boolean fetchSitesFlag, boolean retrieveTileLocationData)
+	public PlacedTiles getAllPlacedTiles(Collection xgdTileTypes, Collection insts, ArrayList xgdChildSiteTypes, boolean fetchSitesFlag, boolean retrieveTileLocationData)
 	{
 		byte[] encodedRequest = null;
 		if (xgdTileTypes != null || insts != null) {
-			PlaceTileResultBuilder getPlacedTilesRequest =  PlaceTileResult.newBuilder();
+			PlacedTiles.Builder getPlacedTilesRequest =  PlacedTiles.newBuilder();
 
 			if (xgdTileTypes != null) {
-				getPlacedTilesRequest.addAllTileTypes(xgdTileTypes);
+				getPlacedTilesRequest.addAllTileTags(xgdTileTypes);
 			}
 			if (insts != null) {
 				// Without child site types each instance is sent by pointer alone; with them, the
@@ -371,25 +368,25 @@ public class PlaceApi extends OwnedNativeObject
 						HierInstance hi = (HierInstance)it.next();
 						instanceList.add(hi.getCPtr());
 					}
-					getPlacedTilesRequest.addAllInstances(instanceList);
+					getPlacedTilesRequest.addAllInstanceCptrs(instanceList);
 				} else {
 					ArrayList indexedInstanceList = new ArrayList(insts.size());
 					Iterator it = insts.iterator();
 					int i=0;
 					while (it.hasNext()) {
 						HierInstance hi = (HierInstance)it.next();
-						IndexedInstanceBuilder inst = IndexedInstance.newBuilder();
-						inst.setInstance(hi.getCPtr());
-						inst.setChildSiteType((Integer)xgdChildSiteTypes.get(i++));
+						TagInstance.Builder inst = TagInstance.newBuilder();
+						inst.setCptr(hi.getCPtr());
+						inst.setTag((Integer)xgdChildSiteTypes.get(i++));
 						indexedInstanceList.add(inst.build());
 					}
-					getPlacedTilesRequest.addAllIndexedInstances(indexedInstanceList);
+					getPlacedTilesRequest.addAllTagInstances(indexedInstanceList);
 				}
-				PlaceTileResult result = getPlacedTilesRequest.build();
+				PlacedTiles result = getPlacedTilesRequest.build();
 
 				encodedRequest = result.toByteArray();
 			} else {
-				PlaceTileResult result = getPlacedTilesRequest.build();
+				PlacedTiles result = getPlacedTilesRequest.build();
 				encodedRequest = result.toByteArray();
 			}
 		}
@@ -403,11 +400,11 @@ public class PlaceApi extends OwnedNativeObject
 		byte[] biteArr = new byte[arrayToRead + 1];
 		placeapii.PlaceApi_getAllPlacedTilesByteArray(m_cPtr, biteArr, arrayToRead);
 
-		PlaceTileResult result = null;
+		PlacedTiles result = null;
 		try {
 			// Same one-extra-byte rule as getAllPlacedSites: the last byte of the buffer is never
 			// parsed.
-			result = ((PlaceTileResultBuilder) PlaceTileResult.newBuilder().mergeFrom(biteArr, 0, biteArr.length - 1)).build();
+			result = ((PlacedTiles.Builder) PlacedTiles.newBuilder().mergeFrom(biteArr, 0, biteArr.length - 1)).build();
 		} catch (InvalidProtocolBufferException e) {
 			HSystem.debug(e);
 		}

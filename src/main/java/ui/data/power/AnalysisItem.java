@@ -91,7 +91,7 @@ public class AnalysisItem extends NativeObject {
             try {
                 BusTerminal term = new  BusTerminal(temp);
                 // The bus is looked up by the terminal's name, not by the terminal object.
-                SignalBus sig = design.getSigTree().findSignalBus(term.getName());
+                SignalBus sig = design.getSigTree().getSigBusByName(term.getName());
                 if (sig == null) {
                     throw castError;
                 }

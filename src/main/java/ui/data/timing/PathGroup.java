@@ -10,6 +10,7 @@ public class PathGroup extends NativeObject {
 
     public static String NA_TEXT = "NA";
     public static String INF_TEXT = "inf";
+    public static String EMPTY_STRING = "";
     private DefaultLimits rtParams;
     private PathGroupType type;
 

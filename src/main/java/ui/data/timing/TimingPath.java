@@ -30,6 +30,9 @@ import ui.views.floorplan.NetSegTracer;
 
 public class TimingPath extends NativeObject implements TclAnyAccessor, TimingItem {
 
+   /** The clock name an unclocked path end reports. */
+   public static final String NO_CLOCK = timingi.get_Path_NO_CLOCK();
+
    protected int m_id;
 
    private TimingReport owner;
@@ -731,6 +734,10 @@ public class TimingPath extends NativeObject implements TclAnyAccessor, TimingIt
 
    public float getPairedCrpr() {
       return timingi.Path_getPairedPathCrpr(m_cPtr);
+   }
+
+   public boolean isEndpointRelative() {
+      return timingi.Path_isEndpointRelative(m_cPtr);
    }
 
    public boolean isEmptyPath() {

@@ -991,6 +991,7 @@ public class timingi {
   public final static native float Path_getOutputDelay(long jarg1);
 
   public final static native float Path_getPairedPathCrpr(long jarg1);
+  public final static native boolean Path_isEndpointRelative(long jarg1);
 
   public final static native float Path_getPairedPathInterSLRPenalty(long jarg1);
 
@@ -1669,6 +1670,8 @@ public class timingi {
   public final static native void getTclAnyForClock(long jarg1, long jarg2);
 
   public final static native void getTclAnyForPath(long jarg1, long jarg2);
+
+  public final static native String get_Path_NO_CLOCK();
 
   public final static native int get_BUS_SKEW_RESULTS();
 

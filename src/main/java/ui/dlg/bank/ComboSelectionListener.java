@@ -24,7 +24,7 @@ class ComboSelectionListener implements ItemListener {
         // 1 is ItemEvent.SELECTED, so deselection events of the previous item are ignored.
         if (evt.getStateChange() == 1) {
             if (column == 2) {
-                String bankNumber = ((JComboBox) parent.editorComponent).getSelectedItem().toString();
+                String bankNumber = ((JComboBox) parent.getComponent()).getSelectedItem().toString();
                 parent.parent.pinTable.setValueAt(bankNumber, row, column);
                 String pinNumber = parent.parent.pinTable.getValueAt(row, 4).toString();
                 // The byte is kept only when a real pin was set and a specific bank is chosen; the
@@ -33,12 +33,12 @@ class ComboSelectionListener implements ItemListener {
                     parent.parent.pinTable.setValueAt("Select Byte", row, 3);
                 parent.parent.pinTable.setValueAt("Select Pin", row, 4);
             } else if (column == 3) {
-                String byteNumber = ((JComboBox) parent.editorComponent).getSelectedItem().toString();
+                String byteNumber = ((JComboBox) parent.getComponent()).getSelectedItem().toString();
                 parent.parent.pinTable.setValueAt(byteNumber, row, column);
                 // If byte is changed, then reset the pin
                 parent.parent.pinTable.setValueAt("Select Pin", row, 4);
             } else if (column == 4) {
-                String pinNumber = ((JComboBox) parent.editorComponent).getSelectedItem().toString();
+                String pinNumber = ((JComboBox) parent.getComponent()).getSelectedItem().toString();
                 parent.parent.pinTable.setValueAt(pinNumber, row, column);
                 // Clearing the pin also clears the byte.
                 if (pinNumber.equals("Select Pin")) {

@@ -1,6 +1,6 @@
 package ui.dlg.byteplanner;
 
-import com.jidesoft.swing.CheckBoxTree;
+import ui.utils.swing.tree.RobotCheckBoxTree;
 
 import java.awt.event.MouseEvent;
 
@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-class BankTreeHandler extends CheckBoxTree.Handler {
+class BankTreeHandler extends RobotCheckBoxTree.Handler {
 
   final BankCheckTree owner;
 

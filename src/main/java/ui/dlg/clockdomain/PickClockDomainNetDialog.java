@@ -333,7 +333,7 @@ public class PickClockDomainNetDialog extends AbstractInfoDialog implements HTcl
 	 * Despite its name, this clears the root, resets the count to 0 and rebuilds the tree from
 	 * foundObjects.
 	 */
-	private void updateBorderTitle() {
+	void updateBorderTitle() {
 		// Regenerate it
 		clockDomainTreeModel.removeAllChildren();
 		nodeCounts.put(netTree, Integer.valueOf(0));

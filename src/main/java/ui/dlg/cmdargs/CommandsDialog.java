@@ -672,7 +672,7 @@ public class CommandsDialog extends AbstractInfoDialog
   }
 
   /** Saves the values for the specified command */
-  private void saveCommand(final CommandInfo info)
+  void saveCommand(final CommandInfo info)
   {
     if (info != null) {
       final String oldn = info.getDisplayName();

@@ -1,18 +1,17 @@
 package ui.dlg.common;
 
 import com.jidesoft.dialog.ButtonPanel;
-import com.jidesoft.dialog.StandardDialog;
 import com.jidesoft.swing.JideBoxLayout;
 
 import java.awt.Component;
 
-class ExceptionDialogPane extends StandardDialog.DefaultStandardDialogPane
+class ExceptionDialogPane extends HExceptionDialog.DialogPane
 {
     HExceptionDialog owner;
 
     ExceptionDialogPane(HExceptionDialog owner)
     {
-        super(owner);
+        owner.super();
         this.owner = owner;
     }
 

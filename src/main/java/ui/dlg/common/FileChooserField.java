@@ -845,7 +845,7 @@ public class FileChooserField extends JPanel implements ActionListener {
         refreshField();
 	}
 
-	private void applySelection(KeyEvent ev, JidePopup aPopup, JList aList) {
+	void applySelection(KeyEvent ev, JidePopup aPopup, JList aList) {
 
         // If the popup is visible, use the selected item
         // in the list as the path entry.

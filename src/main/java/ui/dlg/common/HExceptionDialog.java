@@ -185,10 +185,10 @@ public class HExceptionDialog extends StandardDialog implements ClipboardOwner
         // horizontally rather than wrap.
         detailsArea = new ScrollingTextArea(this, sw.toString());
         detailsArea.setRows(20);
-        detailsArea.setFont(SyntheticaBorders.createFont("Monospaced"));
+        detailsArea.setFont(SyntheticaBorders.createFont("Monospaced", java.awt.Font.PLAIN, 12));
         detailsArea.setEditable(false);
         detailsArea.setBackground(Color.white);
-        detailsArea.addMouseListener(new CommandItemListener(this));
+        detailsArea.addMouseListener(new ExceptionPopupListener(this));
         
         HLabel label = new HLabel("Details:", RdiResource.HExceptionDialog_DETAILS);
 
@@ -214,7 +214,7 @@ public class HExceptionDialog extends StandardDialog implements ClipboardOwner
 
     protected StandardDialogPane createStandardDialogPane()
     {
-        return new ButtonUIFactory(this);
+        return new ExceptionDialogPane(this);
     }
 
     /**
@@ -254,22 +254,22 @@ public class HExceptionDialog extends StandardDialog implements ClipboardOwner
         // below map to Exit.
         buttonPanel.addButton(exitButton, ButtonPanel.AFFIRMATIVE_BUTTON);
         buttonPanel.addButton(continueButton, ButtonPanel.CANCEL_BUTTON);
-        buttonPanel.addButton(detailsButton, ButtonPanel.ALTERNATIVE_BUTTON);
-        buttonPanel.addButton(copyButton, ButtonPanel.ALTERNATIVE_BUTTON);
+        buttonPanel.addButton(detailsButton, ButtonPanel.OTHER_BUTTON);
+        buttonPanel.addButton(copyButton, ButtonPanel.OTHER_BUTTON);
 
         // emailButton stays null unless emailEnabled, so every use of it must be under the same
         // check.
         if (emailEnabled)
         {
             emailButton = new ResourceButton2("Email", RdiResource.HExceptionDialog_EMAIL);
-            buttonPanel.addButton(emailButton, ButtonPanel.ALTERNATIVE_BUTTON);
+            buttonPanel.addButton(emailButton, ButtonPanel.OTHER_BUTTON);
         }
 
-        exitButton.bindAction(new Parameter(this, "Exit"), RdiResource.HExceptionDialog_EXIT);
+        exitButton.bindAction(new ExitAction(this, "Exit"), RdiResource.HExceptionDialog_EXIT);
         continueButton.bindAction(new ContinueAction(this, "Continue"), RdiResource.HExceptionDialog_CONTINUE);
 
         String detailsText = "Details";
-        detailsButton.setAction(new Facet(this, "Details >>"));
+        detailsButton.setAction(new ToggleDetailsAction(this, "Details >>"));
         copyButton.setAction(new CopyAction(this, "Copy"));
 
         String copyToolTip = "Copy to Clipboard";
@@ -278,7 +278,7 @@ public class HExceptionDialog extends StandardDialog implements ClipboardOwner
 
         if (emailEnabled)
         {
-            emailButton.setAction(new ComponentTable(this, "Email"));
+            emailButton.setAction(new SendReportAction(this, "Email"));
             String emailToolTip = "Email Acme Exception";
             HToolTipUtils.setToolTipText(emailButton, HResourceUtils.getDescription(RdiResource.HExceptionDialog_EMAIL_XILINX_EXCEPTION));
         }
@@ -344,5 +344,10 @@ public class HExceptionDialog extends StandardDialog implements ClipboardOwner
         }
 
         super.setVisible(visible);
+    }
+
+    /** The library's dialog pane, opened to this dialog's own pane class. */
+    class DialogPane extends DefaultStandardDialogPane
+    {
     }
 }

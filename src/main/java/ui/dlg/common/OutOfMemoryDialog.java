@@ -348,4 +348,7 @@ public class OutOfMemoryDialog extends StandardDialog implements ClipboardOwner 
         String engineLinux64 = "The Engine has run out of memory and must exit. Try running on 64-bit Linux instead. Note: please use the '-m64' switch to enable the 64-bit mode.";
     } // end listErrorMessages
 
+    /** The library's dialog pane, opened to this dialog's own pane class. */
+    class DialogPane extends DefaultStandardDialogPane {
+    }
 } // end class OutOfMemoryDialog

@@ -1,16 +1,15 @@
 package ui.dlg.common;
 
 import com.jidesoft.dialog.ButtonPanel;
-import com.jidesoft.dialog.StandardDialog;
 import com.jidesoft.swing.JideBoxLayout;
 
 import java.awt.Component;
 
-class OutOfMemoryDialogPane extends StandardDialog.DefaultStandardDialogPane {
+class OutOfMemoryDialogPane extends OutOfMemoryDialog.DialogPane {
     final OutOfMemoryDialog dialog;
 
     OutOfMemoryDialogPane(OutOfMemoryDialog dialog) {
-        // DefaultStandardDialogPane is an inner class of StandardDialog, so it must be bound to
+        // DialogPane is an inner class of OutOfMemoryDialog, so it must be bound to
         // this dialog as its enclosing instance.
         dialog.super();
         this.dialog = dialog;

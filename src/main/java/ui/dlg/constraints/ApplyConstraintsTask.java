@@ -73,7 +73,7 @@ class ApplyConstraintsTask implements Task {
 	public void endTask(int status) {
 		// The parent is repainted only when at least one value changed.
 		if (changed) {
-			owner.parentDialog.component.repaint();
+			owner.parentDialog.table.repaint();
 		}
 	}
 

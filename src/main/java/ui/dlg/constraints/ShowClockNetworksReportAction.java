@@ -23,7 +23,7 @@ class ShowClockNetworksReportAction implements ActionListener {
     // if there is no report, ask to create one
     if (dialog.getResultsView() == null) {
       // Any answer other than OK returns without running the report.
-      if (MessageDialogs.showOptionsDialog(dialog.parentComponent, 
+      if (MessageDialogs.showOptionsDialog(dialog.getParentComponent(), 
         "There is no clock networks report. OK to report clock networks?",
         "No Clock Network Report",
         JOptionPane.OK_CANCEL_OPTION,

@@ -1,6 +1,6 @@
 package ui.dlg.drc;
 
-import com.jidesoft.swing.CheckBoxTree;
+import ui.utils.swing.tree.RobotCheckBoxTree;
 
 import java.awt.MouseInfo;
 import java.awt.Point;
@@ -15,7 +15,7 @@ import ui.utils.Strings;
 import ui.utils.jide.popup.PopupContainer;
 import ui.utils.swing.textfield.HtmlPane;
 
-class RuleTreeHandler extends CheckBoxTree.Handler {
+class RuleTreeHandler extends RobotCheckBoxTree.Handler {
 	final RuleTreePanel owner;
 
 	public RuleTreeHandler(RuleTreePanel ruleTreePanel,

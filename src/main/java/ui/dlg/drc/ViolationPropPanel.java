@@ -260,7 +260,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 				else if (selectable instanceof BusTerminal)
 				{
 					BusTerminal busTerm = (BusTerminal)selectable;
-					SignalBus bus = getNetlist().getSigTree().getSignalBusByName(busTerm.getName());
+					SignalBus bus = getNetlist().getSigTree().getSigBusByName(busTerm.getName());
 					if (bus != null)
 						selectable = bus;
 				}

@@ -43,7 +43,7 @@ extends AbstractAction
 				if (firstBit >= 0) {
 					warningMessage = " Bit " + firstBit + " has been eFUSE programmed, it cannot be reverted to 0.";
 					owner = page.wizard.controlPage.controlPanel.getTable();
-					page.wizard.showTableTip(warningMessage, PAResourceEtoH.EFuseWizard_BIT_HAS_BEEN_EFUSE_PROGRAMMED_IT_CANNOT_BE_REVERTED, owner, TipPosition.TOP_RIGHT, 17, 0);
+					page.wizard.showTip(warningMessage, PAResourceEtoH.EFuseWizard_BIT_HAS_BEEN_EFUSE_PROGRAMMED_IT_CANNOT_BE_REVERTED, owner, TipPosition.TOP_RIGHT, 17, 0);
 					return;
 				}
 			}
@@ -80,7 +80,7 @@ extends AbstractAction
 		else {
 			warningMessage = "Please set at least one control register bit value to one.";
 			owner = page.wizard.controlPage.controlPanel.getTable();
-			page.wizard.showTableTip(warningMessage, PAResourceEtoH.EFuseWizard_SET_AT_LEAST_ONE_CONTROL_REGISTER, owner, TipPosition.TOP_RIGHT, 17, 0);
+			page.wizard.showTip(warningMessage, PAResourceEtoH.EFuseWizard_SET_AT_LEAST_ONE_CONTROL_REGISTER, owner, TipPosition.TOP_RIGHT, 17, 0);
 		}	
 	}
 }

@@ -26,7 +26,7 @@ extends BasePanel
 
 	@Override
 	protected RegisterModel createRegisterModel() {
-		return new RegisterModel(wizard.controlRegisterInfo, wizard.controlProgrammed, wizard.controlWritable);
+		return new RegisterModel(wizard.controlFields, wizard.controlProgrammed, wizard.controlWritable);
 	}
 
 

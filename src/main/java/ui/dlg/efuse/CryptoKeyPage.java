@@ -106,7 +106,7 @@ class CryptoKeyPage extends FileNameListener
             keyFileView.setHighlighted(enableKeyBox.isActivelySelected());
             // A loaded or unreadable key is never shown: the installer is removed and the field
             // locked, so the placeholder text cannot be read back as key data.
-            if (wizard.keyLoaded || !wizard.keyReadable)
+            if (wizard.keyLoaded || !wizard.aesKeyAvailable)
             {
                 keyFileView.setUnreadable();
                 clearAesKey();

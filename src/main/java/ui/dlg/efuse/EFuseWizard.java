@@ -150,6 +150,8 @@ public class EFuseWizard extends HwTargetDialogBase {
 	private boolean res1Available=false;
 	private boolean controlAvailable=false;
   boolean securityAvailable=false;
+	// write permissions, as the register pages read them
+	boolean aesWritable, userWritable, user128Writable, rsaWritable, controlWritable, securityWritable;
 	int unavailableCount=0;
 	int unprogrammedCount=0;
 
@@ -294,19 +296,19 @@ public class EFuseWizard extends HwTargetDialogBase {
     userAvailable = EfuseUtils.isRegReadable(project,EFuseRegisterType.efRegUser.getId());
     controlAvailable = EfuseUtils.isRegReadable(project,EFuseRegisterType.efRegControl.getId());
     // check for writability
-    aesKeyProgrammed = EfuseUtils.isRegWriteable(project,EFuseRegisterType.efRegAesKey.getId());
-    userProgrammed = EfuseUtils.isRegWriteable(project,EFuseRegisterType.efRegUser.getId());
-    controlProgrammed = EfuseUtils.isRegWriteable(project,EFuseRegisterType.efRegControl.getId());
+    aesWritable = aesKeyProgrammed = EfuseUtils.isRegWriteable(project,EFuseRegisterType.efRegAesKey.getId());
+    userWritable = userProgrammed = EfuseUtils.isRegWriteable(project,EFuseRegisterType.efRegUser.getId());
+    controlWritable = controlProgrammed = EfuseUtils.isRegWriteable(project,EFuseRegisterType.efRegControl.getId());
     unavailableCount = (aesKeyAvailable ? 0 : 1) + (userAvailable ? 0 : 1) + (controlAvailable ? 0 : 1);
     unprogrammedCount = (aesKeyProgrammed ? 0 : 1) + (userProgrammed ? 0 : 1) + (controlProgrammed ? 0 : 1);
 		
 		if (hasExtendedRegisters) {
       rsaAvailable =EfuseUtils.isRegReadable(project,EFuseRegisterType.efRegRsa.getId());
-      rsaProgrammed =EfuseUtils.isRegWriteable(project,EFuseRegisterType.efRegRsa.getId());
+      rsaWritable = rsaProgrammed =EfuseUtils.isRegWriteable(project,EFuseRegisterType.efRegRsa.getId());
       res1Available =EfuseUtils.isRegReadable(project,EFuseRegisterType.efRegRes1.getId());
-      res1Programmed =EfuseUtils.isRegWriteable(project,EFuseRegisterType.efRegRes1.getId());
+      user128Writable = res1Programmed =EfuseUtils.isRegWriteable(project,EFuseRegisterType.efRegRes1.getId());
       securityAvailable =EfuseUtils.isRegReadable(project,EFuseRegisterType.efRegSecurity.getId());
-      securityProgrammed =EfuseUtils.isRegWriteable(project,EFuseRegisterType.efRegSecurity.getId());
+      securityWritable = securityProgrammed =EfuseUtils.isRegWriteable(project,EFuseRegisterType.efRegSecurity.getId());
 			unavailableCount += rsaAvailable ? 0 : 1;
 			unavailableCount += res1Available ? 0 : 1;
       unavailableCount += securityAvailable ? 0 : 1;

@@ -54,12 +54,12 @@ class ProgramSummaryPage extends WelcomePage
         // programmedRegisters is used both as a count (1 chooses "is") and as the argument to
         // describeRegisters. The first argument of describeRegisters (2, 0, 1) selects the kind of
         // description for each message.
-        if(owner.programmedRegisters > 0) // programmed eFuses
+        if(owner.programmableCount > 0) // programmed eFuses
         {
-            final String s1 = (owner.programmedRegisters == 1) ? " is" : " are";
+            final String s1 = (owner.programmableCount == 1) ? " is" : " are";
             // The eFUSEs in the selected device for the ...
             txt = "The eFUSEs in the selected device for the " +
-                  owner.describeRegisters(2, owner.programmedRegisters) + s1 + " already programmed.";
+                  owner.describeRegisters(2, owner.programmableCount) + s1 + " already programmed.";
             final String title = "This device has been eFUSE programmed";
             resid = PAResourceEtoH.EFuseWizard_THIS_DEVICE_HAS_BEEN_EFUSE_PROGRAMMED;
         }
@@ -75,12 +75,12 @@ class ProgramSummaryPage extends WelcomePage
         panel.add(messageLabel);
         panel.add(Box.createVerticalStrut(12));
 
-        if(owner.readDisabledRegisters > 0) // eFUSE bits disabled to read
+        if(owner.unavailableCount > 0) // eFUSE bits disabled to read
         {
             // This device has been eFUSE programmed to disable
             // reading ...
             txt = "This device has been eFUSE programmed to disable reading " +
-                  owner.describeRegisters(0, owner.readDisabledRegisters) + ".";
+                  owner.describeRegisters(0, owner.unavailableCount) + ".";
             resid = PAResourceEtoH.EFuseWizard_THIS_DEVICE_HAS_BEEN_EFUSE_PROGRAMMED_TO_DISABLE;
             final String title = "This device has been eFUSE programmed to disable reading " +
                                  "certain eFUSE bits";
@@ -91,12 +91,12 @@ class ProgramSummaryPage extends WelcomePage
             panel.add(Box.createVerticalStrut(12));
         }
 
-        if(owner.writeDisabledRegisters > 0) // eFUSE bits disabled to write
+        if(owner.unprogrammedCount > 0) // eFUSE bits disabled to write
         {
             // This device has been eFUSE programmed to disable
             // writing ...
             txt = "This device has been eFUSE programmed to disable writing " +
-                  owner.describeRegisters(1, owner.writeDisabledRegisters) + ".";
+                  owner.describeRegisters(1, owner.unprogrammedCount) + ".";
             resid = PAResourceEtoH.EFuseWizard_THIS_DEVICE_HAS_BEEN_EFUSE_PROGRAMMED_TO_DISABLE_WRITING;
             final String title = "This device has been eFUSE programmed to " +
                                  "disable writing certain eFUSE bits";

@@ -44,7 +44,7 @@ class SecurityRegisterPage extends ResourceWizardPage {
 
     public JComponent createWizardContent() {
         // The overlay is shown whenever the register cannot be read.
-        this.securityPanel.updateOverlay(!this.owner.securityReadable);
+        this.securityPanel.updateOverlay(!this.owner.securityAvailable);
         return this.securityPanel;
     }
 
@@ -68,6 +68,6 @@ class SecurityRegisterPage extends ResourceWizardPage {
     }
 
     public void updateOverlay() {
-        this.securityPanel.updateOverlay(!this.owner.securityReadable);
+        this.securityPanel.updateOverlay(!this.owner.securityAvailable);
     }
 }

@@ -28,7 +28,7 @@ class SecurityRegisterPanel extends BasePanel {
       OverlayPanel overlayPanel;
       (overlayPanel = new OverlayPanel(this.contentPanel)).setOverlayMessage("Security Register is not readable.", (HResource)null);
       // The initial overlay state follows readability at creation time.
-      overlayPanel.setOverlayVisible(!this.owner.securityReadable);
+      overlayPanel.setOverlayVisible(!this.owner.securityAvailable);
       return overlayPanel;
    }
 
@@ -49,7 +49,7 @@ class SecurityRegisterPanel extends BasePanel {
    @Override
    protected RegisterModel createRegisterPanel() {
       // The model receives the required and writable flags, which govern which bits may be edited.
-      return new RegisterModel(this.owner.securityRegisterInfo, this.owner.securityRequired, this.owner.securityWritable);
+      return new RegisterModel(this.owner.securityFields, this.owner.securityRequired, this.owner.securityWritable);
    }
 
    @Override

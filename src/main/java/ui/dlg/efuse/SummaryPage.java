@@ -221,9 +221,9 @@ extends BaseWizardPage
 		if (wizard.aesKeyProgrammed) {
 			addComponentPanel("AES key has been eFUSE programmed. ", PAResourceEtoH.EFuseWizard_AES_KEY_HAS_BEEN_EFUSE_PROGRAMMED);
 			// if the device is readable and already burnt
-			if (wizard.aesReadable) {
-				if (wizard.aesKeyValues.size() > 0) {
-					for (String aes : (ArrayList<String>) wizard.aesKeyValues) {
+			if (wizard.aesKeyAvailable) {
+				if (wizard.userRegisterWords.size() > 0) {
+					for (String aes : (ArrayList<String>) wizard.userRegisterWords) {
 						if (Strings.isValid(aes)) {
 							addLabel(aes, PAResourceEtoH.EFuseWizard_AES_KEY_HAS_BEEN_EFUSE_PROGRAMMED);
 						}
@@ -257,7 +257,7 @@ extends BaseWizardPage
 		
 		//RSA
 		if (wizard.rsaProgrammed) {
-			if (wizard.rsaReadable) { // the device is readable and already has efuse programmed
+			if (wizard.rsaAvailable) { // the device is readable and already has efuse programmed
 				addComponentPanel("RSA key has been eFUSE programmed. ", PAResourceEtoH.EFuseWizard_RSA_KEY_HAS_BEEN_EFUSE_PROGRAMMED);
 			}
 			else {// not readable
@@ -283,7 +283,7 @@ extends BaseWizardPage
 			boolean empty = true;
 			if (wizard.userProgrammed) {
 				empty = false;
-				if (wizard.userReadable) {
+				if (wizard.userAvailable) {
 					addComponentPanel("USER register has been eFUSE programmed: ", PAResourceEtoH.EFuseWizard_USER_REGISTER_HAS_BEEN_EFUSE_PROGRAMMED);
 					addLabel("USER register value: " + wizard.userValue, PAResourceEtoH.EFuseWizard_USER_REGISTER_VALUE);
 				}
@@ -335,12 +335,12 @@ extends BaseWizardPage
 		if (wizard.controlProgrammed) {
 			addComponentPanel("Control register has been eFUSE programmed: ", PAResourceEtoH.EFuseWizard_CONTROL_REGISTER_HAS_BEEN_EFUSE_PROGRAMMED);
 			addLabel(wizard.controlValue, PAResourceEtoH.EFuseWizard_CONTROL_REGISTER_HAS_BEEN_EFUSE_PROGRAMMED);
-			if (wizard.readDisabledCount > 0) {
-				str = "Reading " + wizard.describeDisabledRegisters(0, wizard.readDisabledCount) + " is disabled by control register";
+			if (wizard.unavailableCount > 0) {
+				str = "Reading " + wizard.describeDisabledRegisters(0, wizard.unavailableCount) + " is disabled by control register";
 				addLabel(str, PAResourceEtoH.EFuseWizard_READING_SOME_EFUSES_DISABLED);
 			}
-			if (wizard.writeDisabledCount > 0) {
-				str = "Writing " + wizard.describeDisabledRegisters(1, wizard.writeDisabledCount) + " is disabled by control register";
+			if (wizard.unprogrammedCount > 0) {
+				str = "Writing " + wizard.describeDisabledRegisters(1, wizard.unprogrammedCount) + " is disabled by control register";
 				addLabel(str, PAResourceEtoH.EFuseWizard_WRITING_SOME_EFUSES_DISABLED);
 			}				
 			addGap();
@@ -358,7 +358,7 @@ extends BaseWizardPage
 
 		//Security
 		if (wizard.securityProgrammed) {
-			if (wizard.securityReadable) {
+			if (wizard.securityAvailable) {
 				addComponentPanel("Security register has been eFUSE programmed: ", PAResourceEtoH.EFuseWizard_SECURITY_REGISTER_HAS_BEEN_EFUSE_PROGRAMMED);
 				addLabel(wizard.securityValue, PAResourceEtoH.EFuseWizard_SECURITY_REGISTER_HAS_BEEN_EFUSE_PROGRAMMED);
 			}
@@ -414,7 +414,7 @@ extends BaseWizardPage
 		programmedCount = 0;
 		// The full summary is also shown when nothing is writable, so the user gets the Cancel
 		// hint instead of a "Click Back" prompt.
-		if (wizard.programmedRegisterCount > 0 || wizard.hasSettingsToProgram() || isNoneWritable()) {
+		if (wizard.programmableCount > 0 || wizard.hasSettingsToProgram() || isNoneWritable()) {
 			addRegisterSummary();
 		}
 		else {
@@ -432,10 +432,10 @@ extends BaseWizardPage
 		if (!wizard.isSimpleChip) {
 			total = 6;
 		}
-        if (total == wizard.writeDisabledCount) {
+        if (total == wizard.unprogrammedCount) {
         	return true;
         }
-        else if (wizard.writeDisabledCount == total - 1 && wizard.aesKeyProgrammed && wizard.aesWritable) {
+        else if (wizard.unprogrammedCount == total - 1 && wizard.aesKeyProgrammed && wizard.aesWritable) {
         	return true;
         }
         return false;

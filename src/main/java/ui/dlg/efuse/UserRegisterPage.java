@@ -82,7 +82,7 @@ class UserRegisterPage extends ResourceWizardPage
 
         // Conflicts can only arise when the register is both programmed and writable; otherwise
         // the field cannot be edited and holds the programmed or placeholder value.
-        if(owner.user32Writable && (owner.userProgrammed))
+        if(owner.userWritable && (owner.userProgrammed))
         {
             // A negative index from findZeroBit means no bit in the field would go from
             // programmed back to 0.
@@ -131,7 +131,7 @@ class UserRegisterPage extends ResourceWizardPage
                 user32Message = user128Message + conflictMessage;
             }
 
-            MessageDialogs.showMessage(owner.mainWindow.getTopLevelFrame(), user32Message, "User Page",
+            MessageDialogs.showMessage(owner.wizard.getTopLevelFrame(), user32Message, "User Page",
                              JOptionPane.WARNING_MESSAGE);
 
             // The fields are reset only after the dialog, and only for the register that
@@ -167,7 +167,7 @@ class UserRegisterPage extends ResourceWizardPage
         // Initialize fields
         if(owner.userProgrammed)
         {
-            if(!owner.user32Readable)
+            if(!owner.userAvailable)
             {
                 field32.showNotReadable();
             }
@@ -184,7 +184,7 @@ class UserRegisterPage extends ResourceWizardPage
                     field32.setText("0000_0000");
             }
         }
-        else if(owner.user32Readable)
+        else if(owner.userAvailable)
             field32.showNotAvailable();
         else
             field32.showNotReadable();
@@ -245,7 +245,7 @@ class UserRegisterPage extends ResourceWizardPage
         if(owner.userProgrammed)
         {
             LabelPanel labelPanel = new LabelPanel();
-            if(owner.user32Writable)
+            if(owner.userWritable)
             {
                 labelPanel.addLabel("USER 32-bit register is eFUSE programmed, any bit of " +
                 "the USER register can still be programmed if its value is '0'.",
@@ -276,9 +276,9 @@ class UserRegisterPage extends ResourceWizardPage
 
                 // The message depends on readability. An unreadable register gets the "read
                 // disabled" text and resource.
-                labelPanel.addLabel(owner.user32Readable ? txt : s,
+                labelPanel.addLabel(owner.userAvailable ? txt : s,
                                     HIcon.UNCHECKED.getSmallIcon(),
-                                    owner.user32Readable ? pres : pres2);
+                                    owner.userAvailable ? pres : pres2);
 
                 use32Checkbox.setSelected(false);
                 use32Checkbox.setEnabled(false);
@@ -435,7 +435,7 @@ class UserRegisterPage extends ResourceWizardPage
             }
             else
             {
-                if(owner.user32Readable)
+                if(owner.userAvailable)
                     field32.showNotAvailable();
                 else
                     field32.showNotReadable();

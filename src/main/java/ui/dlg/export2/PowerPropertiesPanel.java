@@ -279,11 +279,11 @@ public class PowerPropertiesPanel extends PropertyPanel {
 
         // The same listener instance is attached to every editable widget built later, including
         // the net spinners.
-        this.changeListener = new LocationPanel(this);
+        this.changeListener = new ToolbarChangeListener(this);
         col = 0;
         // build edit properties button at the bottom of the panel
         if (this.readOnly) {
-            GroupProcInfos actionListener = new GroupProcInfos(this);
+            ShowDialogListener actionListener = new ShowDialogListener(this);
             this.editButton = new ResourceButton2("Edit Properties...", ResourceConstants.PowerPropPanel_EDIT_PROPERTIES);
             this.editButton.setEnabled(!mainWindowContext.getProject().isReadOnly());
             this.editButton.addActionListener(actionListener);
@@ -291,7 +291,7 @@ public class PowerPropertiesPanel extends PropertyPanel {
             JPanel pnlButtons = new JPanel(new FlowLayout(FlowLayout.CENTER, 10, 5));
             pnlButtons.add(this.editButton);
             this.resetButton = new ResourceButton2("Reset", ResourceConstants.PowerPropPanel_RESET);
-            this.resetButton.addActionListener(new CoreAccess(this));
+            this.resetButton.addActionListener(new ResetActivityListener(this));
             this.resetButton.setEnabled(true);
             pnlButtons.add(this.resetButton);
             add(pnlButtons, BorderLayout.SOUTH);
@@ -1315,7 +1315,7 @@ public class PowerPropertiesPanel extends PropertyPanel {
      * casts rely on the same look-and-feel test that buildPanel used to choose the panel type.
      */
     public void updateMessage(int state) {
-        LoadPowerLinkListener listener = new LoadPowerLinkListener(this);
+        StartTaskListener listener = new StartTaskListener(this);
         String powerUnavailable = "Power information is unavailable. Load power properties to see switching activities.";
         String msg1 = "Power information is unavailable.";
         // state 0: no power data loaded

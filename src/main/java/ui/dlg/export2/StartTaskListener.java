@@ -22,7 +22,7 @@ class StartTaskListener implements ActionListener
 			return;
 		}
 
-		ArchivedIpDialogBase m_task = new ArchivedIpDialogBase(owner, owner.mainWindowContext);
+		PowerPropTask m_task = new PowerPropTask(owner, owner.mainWindowContext);
 		TaskDialog td = new TaskDialog(owner.mainWindowContext.getTopLevelFrame(), m_task);
 		td.startLongTask();
 	}

@@ -1,8 +1,8 @@
 package ui.dlg.hardwaresio;
 
-import com.jidesoft.swing.CheckBoxTree;
+import ui.utils.swing.tree.RobotCheckBoxTree;
 
-class CheckBoxHandler extends CheckBoxTree.Handler {
+class CheckBoxHandler extends RobotCheckBoxTree.Handler {
   /**
    * The tree passed to the base handler is pTree, which need not be the tree kept in outer.
    */

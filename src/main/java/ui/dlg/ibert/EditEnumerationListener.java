@@ -17,7 +17,7 @@ class EditEnumerationListener implements ActionListener {
     public void actionPerformed(ActionEvent actionevent) {
         // The command is looked up on every click, so the button does nothing when no handler is
         // registered or the handler refuses to run.
-        CommandHandler commandhandler = owner.wp.findCommand(ActionCommand.EDIT_PROBE_ENUMERATION);
+        CommandHandler commandhandler = owner.mainWindowContext.findCommand(ActionCommand.EDIT_PROBE_ENUMERATION);
         if (commandhandler != null && commandhandler.canRunCommand()) {
             commandhandler.runCommand();
         }

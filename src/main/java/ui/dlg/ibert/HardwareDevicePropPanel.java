@@ -135,7 +135,7 @@ public class HardwareDevicePropPanel extends PropertyPanelBase implements HTclEv
         if (HSystem.isLabtoolsStandaloneMode() && ProjectSettings.isEnableHwxFlow() && m_project.hasHardwareContainers()) {
 
             gp.createLabel(0, nGridY, "Hardware Container File:", PAResourceEtoH.HardwareDevicePropPanels_HARDWARE_CONTAINER_FILE);
-            containerCombo = new ReportObjectComboBox(wp.getProject(), PAResourceEtoH.HardwareDevicePropPanels_HARDWARE_CONTAINER_FILE);
+            containerCombo = new ReportObjectComboBox(view.getProject(), PAResourceEtoH.HardwareDevicePropPanels_HARDWARE_CONTAINER_FILE);
             gp.addComponent(1, nGridY++, containerCombo, false);
         }
 

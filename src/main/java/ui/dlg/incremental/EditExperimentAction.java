@@ -23,7 +23,7 @@ class EditExperimentAction implements ActionListener {
 		if (!dialog.canEditStrategy())
 			return;
 		SaveReportStrategyDialog savereportstrategydialog = new SaveReportStrategyDialog(
-				dialog.wp, dialog.run, dialog.currentStrategy);
+				dialog.view, dialog.run, dialog.currentStrategy);
 		savereportstrategydialog.showDialog();
 		Strategy strategy = savereportstrategydialog
 				.getSavedStrategy();

@@ -105,7 +105,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
 
    private ResourceTextField nameField;
 	 OptionsTablePanel optionsPanel;
-	 private JPanel logPanel;
+	 JPanel logPanel;
 	
    private ToolBar logToolbar;
    private ResourceTextField descriptionField;

@@ -34,7 +34,7 @@ class ReadOnlyCheckAction extends SelectionDialog {
 		// Deferred to the event thread so the read-only check and any dialog run after the
 		// selection event completes.
 		SwingUtilities.invokeLater(() -> {
-			if (!dialog.wp.checkReadOnlyProject())
+			if (!dialog.view.checkReadOnlyProject())
 				return;
 			ArrayList arraylist = new ArrayList();
 			arraylist.add(dialog.run);
@@ -47,7 +47,7 @@ class ReadOnlyCheckAction extends SelectionDialog {
 			}
 			// A run that already has results must be reset first
 			DeleteRunsDialog deleterunsdialog = new DeleteRunsDialog(
-					dialog.wp, RunAction.RESET,
+					dialog.view, RunAction.RESET,
 					arraylist, strategy.getName());
 			deleterunsdialog.showDialog();
 			// Cancelling the reset puts the selector back on the current strategy so the shown

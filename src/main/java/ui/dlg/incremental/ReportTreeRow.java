@@ -512,7 +512,7 @@ public class ReportTreeRow extends HTreeTableRow {
         	case ReportTreeModel.GUI_REPORT_COLUMN:
         		// Offer "Open" for the routed timing summary reports
         		if (_parent != null && report != null && report.isAvailable() && report.getRun().hasTimingSummary()) {
-        			String summaryName = report.getRun().getTimingSummaryName();
+        			String summaryName = report.getRun().getTimingSummaryFile();
         			String parentText = _parent.toString();
         			String name = report.getName();
         			if (name.equals("Post-Route Physical Optimization Timing Report")

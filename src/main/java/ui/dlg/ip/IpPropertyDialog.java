@@ -40,7 +40,7 @@ public class IpPropertyDialog extends PropertyPanelBase {
   }
   
   protected void initPanels() {
-    this.generalPanel = new IpGeneralPanel(wp);
+    this.generalPanel = new IpGeneralPanel(view);
   }  
   
   /**

@@ -14,7 +14,7 @@ class AddIpTask extends BackgroundTask
 
 	AddIpTask(IpRepositoryPanel panelRef, String path, String name)
 	{
-		super(panelRef.dialog.getViewContext());
+		super(panelRef.dialog.getActiveProjectTab());
 		panel = panelRef;
 		ipName = name;
 		repoPath = path;

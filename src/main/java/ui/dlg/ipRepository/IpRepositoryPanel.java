@@ -80,8 +80,8 @@ public class IpRepositoryPanel extends HPanel implements HTclEventListener
 					return;
 				}
 
-				RefreshTask task = new RefreshTask(this, this.dialog.getViewContext());
-				new TaskDialog(this.dialog.getViewContext().getTopLevelFrame(), task).startLongTask();
+				RefreshTask task = new RefreshTask(this, this.dialog.getActiveProjectTab());
+				new TaskDialog(this.dialog.getActiveProjectTab().getTopLevelFrame(), task).startLongTask();
 			};
 			SwingUtilities.invokeLater(taskRunner);
 		}
@@ -151,14 +151,14 @@ public class IpRepositoryPanel extends HPanel implements HTclEventListener
 	 */
 	private boolean startSyncTask(boolean force, boolean reselectCurrentIp, int indexToSelect, String[] pathsToProcess)
 	{
-		ViewContext2 prefPanel = dialog.getViewContext();
+		ViewContext2 prefPanel = dialog.getActiveProjectTab();
 		if (prefPanel.checkBackgroundProgressBar())
 		{
 			return false;
 		}
 
 		IpUsageTask task = new IpUsageTask(this, force, indexToSelect, reselectCurrentIp, pathsToProcess);
-		new TaskDialog(dialog.getViewContext().getTopLevelFrame(), task).startLongTask();
+		new TaskDialog(dialog.getActiveProjectTab().getTopLevelFrame(), task).startLongTask();
 
 		return true;
 	}

@@ -72,7 +72,7 @@ class RepositoryListPanel extends ListEditorPanel
 	protected void add()
 	{
 
-		ViewContext2 prefPanel = panel.dialog.getViewContext();
+		ViewContext2 prefPanel = panel.dialog.getActiveProjectTab();
 		if (prefPanel.checkBackgroundProgressBar())
 		{
 			return;
@@ -103,7 +103,7 @@ class RepositoryListPanel extends ListEditorPanel
 				if (panel.m_project.getIpCache().isIpCacheRepository(paths[i]))
 				{
 					String message = "'" + paths[i] + "' path is a IP Cache repository and it can not be added.";
-					MessageDialogs.showMessage(panel.dialog.getViewContext().getTopLevelFrame(), message,
+					MessageDialogs.showMessage(panel.dialog.getActiveProjectTab().getTopLevelFrame(), message,
 						"IP Cache repository", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
@@ -170,7 +170,7 @@ class RepositoryListPanel extends ListEditorPanel
 	 */
 	protected void create()
 	{
-		ViewContext2 prefPanel = panel.dialog.getViewContext();
+		ViewContext2 prefPanel = panel.dialog.getActiveProjectTab();
 		if (prefPanel.checkBackgroundProgressBar())
 		{
 			return;
@@ -210,7 +210,7 @@ class RepositoryListPanel extends ListEditorPanel
 	protected void remove()
 	{
 
-		ViewContext2 prefPanel = panel.dialog.getViewContext();
+		ViewContext2 prefPanel = panel.dialog.getActiveProjectTab();
 		if (prefPanel.checkBackgroundProgressBar())
 		{
 			return;

@@ -23,12 +23,12 @@ class CellComboBox extends DeviceComboBox {
     // A plain device's display name is its toString; a board part keeps its own display name.
     // Other values and null are ignored.
     if (object != null && object instanceof DeviceInfo2) {
-      editor.owner.getRow(editor.rowIndex).device = (DeviceInfo2) object;
-      editor.owner.getRow(editor.rowIndex).m_displayName = object.toString();
+      editor.owner.getRunAt(editor.rowIndex).device = (DeviceInfo2) object;
+      editor.owner.getRunAt(editor.rowIndex).m_displayName = object.toString();
     }
     else if (object != null && object instanceof BoardPart) {
-      editor.owner.getRow(editor.rowIndex).device = ((BoardPart) object).getPart();
-      editor.owner.getRow(editor.rowIndex).m_displayName = ((BoardPart) object).getDisplayName();
+      editor.owner.getRunAt(editor.rowIndex).device = ((BoardPart) object).getPart();
+      editor.owner.getRunAt(editor.rowIndex).m_displayName = ((BoardPart) object).getDisplayName();
     }
   }
 

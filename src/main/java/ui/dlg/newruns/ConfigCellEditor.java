@@ -45,7 +45,7 @@ class ConfigCellEditor extends ComboCellEditorRenderer
   public boolean stopCellEditing() {
     // Writes the chosen name straight into the editing row before the normal stop, so the row is
     // updated even if the model's setValueAt is never called.
-    ConfigRow trow = owner.getRow(owner.table.getEditingRow());
+    ConfigRow trow = owner.getRunAt(owner.table.getEditingRow());
     trow.configuration = (String) (this.getCellEditorValue());
     return super.stopCellEditing();
   }

@@ -73,7 +73,7 @@ class ConfigTableModel extends AbstractConfigTableModel {
   /** rebuild rows from Project (actual Configurations) */
   @Override
   public void rebuildRows() {
-    rows = new ArrayList<>();
+    entries = new ArrayList<>();
     // Every rebuild starts from an empty list, so rows added earlier to this model are dropped.
     if (owner.rowsLoaded) {
       // transfer rows from owner to this model
@@ -92,7 +92,7 @@ class ConfigTableModel extends AbstractConfigTableModel {
           reportStrategy = owner.configManager.getReportStrategy(group);
         }
         ConfigRow newRow = new ConfigRow(name, synthName, constraintSet, device, runStrategy, reportStrategy);
-        rows.add(newRow);
+        entries.add(newRow);
       }
       fireTableChanged(new TableModelEvent(this));
     }
@@ -108,10 +108,10 @@ class ConfigTableModel extends AbstractConfigTableModel {
   private Object lastRowValue() {
     int index, rowCount;
     Object value = null;
-    rowCount = (rows != null ? rows.size() : 0);
+    rowCount = (entries != null ? entries.size() : 0);
     index = rowCount - 1;
     if (index >= 0)
-      value = ((ConfigRow) rows.get(index)).synthName;
+      value = ((ConfigRow) entries.get(index)).synthName;
     else
       value = defaultSynthName();
     return value;
@@ -186,7 +186,7 @@ class ConfigTableModel extends AbstractConfigTableModel {
   public void addRow(String stratName, Object synthName, DesignGroup group, DeviceInfo2 device,
       ExperimentStrategy runStrategy, Strategy reportStrategy) {
     ConfigRow newRow = new ConfigRow(stratName, synthName, group, device, runStrategy, reportStrategy);
-    rows.add(newRow);
+    entries.add(newRow);
     fireTableChanged(new TableModelEvent(this));
   }
 
@@ -195,7 +195,7 @@ class ConfigTableModel extends AbstractConfigTableModel {
     ArrayList<String> names = new ArrayList<String>();
     // Collects the names already in use so the config manager can produce one that differs from
     // all of them.
-    for (ConfigRow row : (ArrayList<ConfigRow>) rows) {
+    for (ConfigRow row : (ArrayList<ConfigRow>) entries) {
       names.add(row.m_name);
     }
     return owner.configManager.createUniqueName(owner.m_project, names);
@@ -205,7 +205,7 @@ class ConfigTableModel extends AbstractConfigTableModel {
   @Override
   public Object getValueAt(int row, int col) {
     Object value = null;
-    ConfigRow trow = (ConfigRow) rows.get(row);
+    ConfigRow trow = (ConfigRow) entries.get(row);
     // Column 0 is always the name; the later checks rely on no other column index being 0.
     if (col == 0) {
       value = trow.m_name;
@@ -238,7 +238,7 @@ class ConfigTableModel extends AbstractConfigTableModel {
   @Override
   public void setValueAt(Object value, int row, int col) {
     // Each column accepts only its own type or null; any other pair of column and value throws.
-    ConfigRow trow = (ConfigRow) rows.get(row);
+    ConfigRow trow = (ConfigRow) entries.get(row);
     if (col == 0 && (value instanceof String || value == null))
       trow.m_name = (String) value;
     else if (col == configurationColumn && (value instanceof String || value == null))

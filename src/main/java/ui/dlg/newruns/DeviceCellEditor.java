@@ -26,8 +26,8 @@ class DeviceCellEditor extends BaseCellEditor {
     owner = configEditor;
     // rowIndex is at its initial value here, so the editor starts from that row's device. A null
     // display name would throw.
-    device = configEditor.getRow(rowIndex).device;
-    displayName = configEditor.getRow(rowIndex).m_displayName;
+    device = configEditor.getRunAt(rowIndex).device;
+    displayName = configEditor.getRunAt(rowIndex).m_displayName;
     String dialogTitle = "Choose Part";
     editorCombo = new CellComboBox(this, device, configEditor);
     if (displayName.equals(""))
@@ -61,7 +61,7 @@ class DeviceCellEditor extends BaseCellEditor {
     else if ((value != null) && (value instanceof BoardPart))
       this.device = (((BoardPart) value).getPart());
     else
-      this.device = owner.getRow(rowIndex).device;
+      this.device = owner.getRunAt(rowIndex).device;
     editorCombo.selectRow(rowIndex, value);
     return editorCombo;
   }
@@ -75,7 +75,7 @@ class DeviceCellEditor extends BaseCellEditor {
     else if ((value != null) && (value instanceof BoardPart))
       this.device = (((BoardPart) value).getPart());
     else
-      this.device = owner.getRow(rowIndex).device;
+      this.device = owner.getRunAt(rowIndex).device;
     editorCombo.selectRow(rowIndex, value);
     return editorCombo;
   }

@@ -85,8 +85,8 @@ class DeviceComboBox extends ExComboBox {
     // With no popup yet, the value comes from the row model and a non-empty display name wins over
     // the device. A null display name would throw here.
     if (popupPanel == null) {
-      device = owner.getRow(this.selectedIndex).device;
-      m_displayName = owner.getRow(selectedIndex).m_displayName;
+      device = owner.getRunAt(this.selectedIndex).device;
+      m_displayName = owner.getRunAt(selectedIndex).m_displayName;
       if (!m_displayName.equals(""))
         return m_displayName;
       else

@@ -30,7 +30,7 @@ class NetlistCellEditor extends BaseCellEditor implements NetlistListener {
         RunComboBox combo = new RunComboBox(d.m_project,
                 ResourceStrings.ConfigRunTablePanel_CHOOSE_SYNTHESIZED_NETLIST,
                 d.netlists);
-        ConfigRow row = d.getRow(rowIndex);
+        ConfigRow row = d.getRunAt(rowIndex);
         // With no row 0, editorPanel is never created and no netlist listener is registered.
         if (row == null) {
             return;

@@ -26,7 +26,7 @@ class NetlistComboBoxPanel extends ComboBoxPanel {
         if (cellEditor.updatingItems) {
             return;
         }
-        ConfigRow row = cellEditor.owner.getRow(cellEditor.rowIndex);
+        ConfigRow row = cellEditor.owner.getRunAt(cellEditor.rowIndex);
         if (row == null) {
             return;
         }

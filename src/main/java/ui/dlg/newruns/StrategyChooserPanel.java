@@ -25,7 +25,7 @@ class StrategyChooserPanel extends CheckpointDialog {
     protected void assignRun(ExperimentStrategy rs) {
         // Uses the editor's last recorded rowIndex; a null row means that index has no row, and
         // the choice is dropped.
-        ConfigRow row = cellEditor.owner.getRow(cellEditor.rowIndex);
+        ConfigRow row = cellEditor.owner.getRunAt(cellEditor.rowIndex);
         if (row != null) {
             row.runStrategy = rs;
         }

@@ -56,7 +56,7 @@ class StrategyTableModel extends AbstractConfigTableModel {
     public void addRow(String name, Object netlist, DesignGroup design, DeviceInfo2 device, ExperimentStrategy runStrategy, Strategy reportStrategy) {
         // The netlist argument is never stored in the row.
         ConfigRow row = new ConfigRow(name, design, device, runStrategy, reportStrategy);
-        rows.add(row);
+        entries.add(row);
         fireTableChanged(new TableModelEvent(this));
     }
 
@@ -71,7 +71,7 @@ class StrategyTableModel extends AbstractConfigTableModel {
         DesignGroup design = getDefaultDesign();
         DeviceInfo2 device = getDefaultDevice();
         ConfigRow row = new ConfigRow(name, design, device, runStrategy, reportStrategy);
-        rows.add(row);
+        entries.add(row);
         fireTableChanged(new TableModelEvent(this));
     }
 
@@ -83,7 +83,7 @@ class StrategyTableModel extends AbstractConfigTableModel {
     @Override
     public void addRow(String name, DesignGroup design, DeviceInfo2 device, ExperimentStrategy runStrategy, Strategy reportStrategy) {
         ConfigRow row = new ConfigRow(name, design, device, runStrategy, reportStrategy);
-        rows.add(row);
+        entries.add(row);
         fireTableChanged(new TableModelEvent(this));
     }
 
@@ -91,7 +91,7 @@ class StrategyTableModel extends AbstractConfigTableModel {
     public String generateUniqueName() {
         // Collects current row names so the manager can choose a name that none of them uses.
         ArrayList names = new ArrayList();
-        for (Iterator<ConfigRow> iter = rows.iterator(); iter.hasNext(); ) {
+        for (Iterator<ConfigRow> iter = entries.iterator(); iter.hasNext(); ) {
             names.add(iter.next().m_name);
         }
         return owner.strategyManager.uniqueName(owner.m_project, names);
@@ -99,7 +99,7 @@ class StrategyTableModel extends AbstractConfigTableModel {
 
     @Override
     public Object getValueAt(int row, int col) {
-        ConfigRow r = (ConfigRow) rows.get(row);
+        ConfigRow r = (ConfigRow) entries.get(row);
         if (col == 0) {
             return r.m_name;
         } else if (col == constraintsColumn) {
@@ -124,7 +124,7 @@ class StrategyTableModel extends AbstractConfigTableModel {
 
     @Override
     public void setValueAt(Object value, int row, int col) {
-        ConfigRow r = (ConfigRow) rows.get(row);
+        ConfigRow r = (ConfigRow) entries.get(row);
         // null is accepted for every column; a wrong type or an unknown column throws
         // IllegalArgumentException.
         if (col == 0 && (value instanceof String || value == null)) {

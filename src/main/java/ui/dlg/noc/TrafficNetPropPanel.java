@@ -53,16 +53,12 @@ public class TrafficNetPropPanel extends PropertyPanelBase {
 		return true;
 	}
 
-	@Override
-	protected void buildPanels() {
-		buildPanels();
-	}
-
 	// ---------------------------------------
 	// Methods to manage panels
 	// ---------------------------------------
 
-	private void buildPanels() {
+	@Override
+	protected void buildPanels() {
 		int col = 0;
 		int row = 0;
 		HResource r = null;

@@ -133,7 +133,7 @@ public class ExceptionsReportDialog extends ReportDialogBase
          viewContext, viewContext.getTopLevelFrame(),
          changeListener, false);
 
-      // Creates the shared base controls such as locationPanel, which createOptionsPanel adds to
+      // Creates the shared base controls such as locationPanel, which createOptionsTab adds to
       // the Options tab.
       createControls();
    }
@@ -150,7 +150,7 @@ public class ExceptionsReportDialog extends ReportDialogBase
       tabs.addTab("Targets", null, targetsPanel,
                   ui.resource.ResourceStrings2.ReportExceptionsDialog_TARGETS);
 
-      panel = createOptionsPanel();
+      panel = createOptionsTab();
       tabs.addTab("Options", null, panel,
                   ui.resource.ResourceStrings2. ReportExceptionsDialog_OPTIONS);
 
@@ -161,7 +161,7 @@ public class ExceptionsReportDialog extends ReportDialogBase
       return(tabs);
    }
 
-   private JPanel createOptionsPanel()
+   private JPanel createOptionsTab()
    {
       int y = 0;
       JPanel panel = new JPanel(new GridBagLayout());

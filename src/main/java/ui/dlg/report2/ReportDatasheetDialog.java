@@ -107,7 +107,7 @@ public class ReportDatasheetDialog extends ReportDialogBase implements ChangeHan
 		int r = 0;
 
 		reportCornersCheck = new ResourceCheckBox("Report all process corners separately", false, s_ResourceStrings2.ReportDatasheetDialog_REPORT_ALL_PROCESS_CORNERS_SEPARATELY);
-		reportCornersCheck.addItemListener(m_changeListener);
+		reportCornersCheck.addItemListener(changeListener);
 		SwingUtils.resetGridBagConstraints(c, 0, r++, 0, 1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL);
 		c.weightx = 1;
 		c.insets.set(0, 0, 0, 0);
@@ -116,7 +116,7 @@ public class ReportDatasheetDialog extends ReportDialogBase implements ChangeHan
 		SwingUtils.addHorizontalSpacer(paneOptionsPanel, c, 2, r++);
 
 		// The significant digits row goes in the row after the spacer.
-		digits = TimingDialogUtils.addSignificantDigitsRow(paneOptionsPanel, c, r, m_changeListener);
+		digits = TimingDialogUtils.addSignificantDigitsRow(paneOptionsPanel, c, r, changeListener);
 
 		return paneOptionsPanel;
 	}
@@ -145,11 +145,11 @@ public class ReportDatasheetDialog extends ReportDialogBase implements ChangeHan
 		GridBagConstraints c = new GridBagConstraints();
 		int r = 0;
 
-		m_resultNameField = TimingDialogUtils.addResultsNameField(paneOptionsPanel, c, r++, m_changeListener);
+		m_resultNameField = TimingDialogUtils.addResultsNameField(paneOptionsPanel, c, r++, changeListener);
 
 		final String cmd = "Sort by";
 		sortBox = SortBy.createSortByBox(s_ResourceStrings2.ReportDatasheetDialog_SORT_BY);
-		sortBox.addItemListener(m_changeListener);
+		sortBox.addItemListener(changeListener);
 		final JLabel sortLabel = new HLabel("Sort by: ", s_ResourceStrings2.ReportDatasheetDialog_SORT_BY);
 		sortLabel.setLabelFor(sortBox);
 		SwingUtils.resetGridBagConstraints(c, 0, r, 1, 1, GridBagConstraints.LINE_START, GridBagConstraints.NONE);
@@ -175,10 +175,10 @@ public class ReportDatasheetDialog extends ReportDialogBase implements ChangeHan
 		c.weightx = 1;
 		paneOptionsPanel.add(m_fileOutput, c);
 
-		m_detailOption = TimingDialogUtils.addIgnoreErrorsCheckBox(paneOptionsPanel, c, r++, m_changeListener);
+		m_detailOption = TimingDialogUtils.addIgnoreErrorsCheckBox(paneOptionsPanel, c, r++, changeListener);
 
 		// The suspend limits check box is kept in groupsCheck; onChange reads it as suspendLimits.
-		groupsCheck = TimingDialogUtils.addSuspendLimitsCheckBox(paneOptionsPanel, c, r, m_changeListener);
+		groupsCheck = TimingDialogUtils.addSuspendLimitsCheckBox(paneOptionsPanel, c, r, changeListener);
 		// Adds 20 pixels to the computed preferred height of the tab.
 		SwingUtils.setPreferredHeight(paneOptionsPanel, paneOptionsPanel.getPreferredSize().height + 20);
 

@@ -161,7 +161,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 	@Override
 	protected void init()
 	{
-		createContentPanel = createContentPanel();
+		optionsPanel = createOptionsPanel();
 
 		super.init();
 	}
@@ -179,7 +179,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 	}
 
 	@Override
-	protected JPanel createContentPanel()
+	protected JPanel createOptionsPanel()
 	{
 		createControls();
 
@@ -221,17 +221,17 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 		resultNameField = new ResourceTextField( 20, ResourceStrings2.ReportTimingDialog_RESULT_NAME );
 		resultNameField.addCaretListener( changeListener );
 
-		constraintsModel = new TimerSettingsPanel( viewContext );
+		constraintsModel = new TimerSettingsPanel( view );
 		constraintsModel.getMultiCornerCheckBox().addItemListener( new MultiCornerItemListener( this ) );
 
 		TargetsSelectionListener targetsSelectionListener = new TargetsSelectionListener( this );
-		targetsPanel = new TargetsPanel( viewContext, viewContext.getTopLevelFrame(), targetsSelectionListener, false );
+		targetsPanel = new TargetsPanel( view, view.getTopLevelFrame(), targetsSelectionListener, false );
 
 		// Use this as the standard height for all combo boxes and spinners.
 		int height = targetsPanel.getPreferredPanel().getPreferredSize().height;
 
 		// Designs with min/max delays default to MIN_MAX; all others default to MAX.
-		PathDelayType defaultPathDelayType = viewContext.getDesign().hasMinMaxDelays() ? PathDelayType.MIN_MAX : PathDelayType.MAX;
+		PathDelayType defaultPathDelayType = view.getDesign().hasMinMaxDelays() ? PathDelayType.MIN_MAX : PathDelayType.MAX;
 
 		pathDelayTypeCombo = new TimingPathDelayCombo( defaultPathDelayType );
 		SwingUtils.setPreferredHeight( pathDelayTypeCombo, height );
@@ -264,7 +264,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 		ResourceStrings2 pathGroupSelectionTextResource = ResourceStrings2.ReportTimingDialog_SPECIFY_PATH_GROUPS;
 		String pathGroupSelectionText = "Specify the path groups on which to report timing. Enter group name(s) or a command, e.g. synthetic_master1 or [get_path_groups synthetic_master*]";
 		HResourceUtils.ms_tipUseCaption = "Specify the path groups on which to report timing. Enter group name(s) or a command, e.g. synthetic_master1 or [get_path_groups synthetic_master*]";
-		pathGroupsField = new ObjectSelector( viewContext, pathGroupSelectionList, (ObjectType) pathGroupSelectionList.get( 0 ), false, "Specify Path Groups", this, ResourceStrings2.ReportTimingDialog_SPECIFY_PATH_GROUPS_ON_WHICH_TO_REPORT, pathGroupSelectionText, pathGroupSelectionTextResource, true );
+		pathGroupsField = new ObjectSelector( view, pathGroupSelectionList, (ObjectType) pathGroupSelectionList.get( 0 ), false, "Specify Path Groups", this, ResourceStrings2.ReportTimingDialog_SPECIFY_PATH_GROUPS_ON_WHICH_TO_REPORT, pathGroupSelectionText, pathGroupSelectionTextResource, true );
 		pathGroupsField.getTextField().addCaretListener( changeListener );
 
 		String slackText = "Enter a numerical value (in ns).";
@@ -320,7 +320,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 
 		pane.addTab( "Targets", null, targetsPanel, ResourceStrings2.ReportTimingDialog_TARGETS );
 
-		JPanel optionsPanel = createOptionsPanel();
+		JPanel optionsPanel = createOptionsTab();
 		pane.addTab( "Options", null, optionsPanel, ResourceStrings2.ReportTimingDialog_OPTIONS );
 
 		JPanel advancedPanel = createAdvancedPanel();
@@ -332,7 +332,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 	}
 
 
-	protected JPanel createOptionsPanel()
+	private JPanel createOptionsTab()
 	{
 		JPanel optionsPanel = new JPanel( new GridBagLayout() );
 		optionsPanel.setBorder( SwingUtils.createEmptyBorder( 9, 9, 9, 9 ) );
@@ -927,7 +927,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 		if ( type == TaskStatus.DONE )
 		{
 			ReportTimingTask task = (ReportTimingTask) createTask();
-			new TaskDialog( viewContext.getTopLevelFrame(), task ).startLongTask();
+			new TaskDialog( view.getTopLevelFrame(), task ).startLongTask();
 		}
 	}
 

@@ -81,8 +81,8 @@ public class TimingSummaryDialog extends ReportDialogBase
     @Override
     protected void init() {
         // The content panel must exist before super.init() runs, since the base class lays out
-        // contentPanel during its own init.
-        contentPanel = createContentPanel();
+        // optionsPanel during its own init.
+        optionsPanel = createOptionsPanel();
         super.init();
     }
 
@@ -98,7 +98,7 @@ public class TimingSummaryDialog extends ReportDialogBase
     }
 
     @Override
-    protected JPanel createContentPanel(){
+    protected JPanel createOptionsPanel(){
 
         // Controls must be created before any panel is built, because the panel builders only
         // place the fields that createControls fills in.
@@ -138,7 +138,7 @@ public class TimingSummaryDialog extends ReportDialogBase
 	    int h = dummyField.getPreferredSize().height;
 
 
-        summaryModel = new TimerSettingsPanel(viewContext);
+        summaryModel = new TimerSettingsPanel(view);
         // Toggling multi-corner changes whether the delay type combo may be used, so it goes to
         // its own listener rather than changeListener.
         summaryModel.getMultiCornerCheckBox().addItemListener(new OkStateListener(this));
@@ -234,7 +234,7 @@ public class TimingSummaryDialog extends ReportDialogBase
         // Tab shape 0 is passed to the TabbedPane as given.
         tabPane.setTabShape(0);
         
-        tabPane.addTab("Options", null, createOptionsPanel(), ResourceStrings2.ReportTimingSummaryDialog_OPTIONS);
+        tabPane.addTab("Options", null, createOptionsTab(), ResourceStrings2.ReportTimingSummaryDialog_OPTIONS);
         tabPane.addTab("Advanced", null, createAdvancedPanel(), ResourceStrings2.ReportTimingSummaryDialog_ADVANCED);
         
         // Adds the timer settings tab after Options and Advanced, so it appears last.
@@ -243,7 +243,7 @@ public class TimingSummaryDialog extends ReportDialogBase
         return tabPane;
     }
 
-    protected JPanel createOptionsPanel()
+    private JPanel createOptionsTab()
     {
         JPanel panel = new JPanel(new GridBagLayout());
         panel.setBorder(SwingUtils.createEmptyBorder(9, 9, 9, 9));
@@ -558,7 +558,7 @@ public class TimingSummaryDialog extends ReportDialogBase
         // ends without producing a report.
         if (status == TaskStatus.DONE) {
             TimingSummaryTask task = (TimingSummaryTask) createTask();
-            TaskDialog taskDlg = new TaskDialog(viewContext.getTopLevelFrame(), task);
+            TaskDialog taskDlg = new TaskDialog(view.getTopLevelFrame(), task);
             taskDlg.startLongTask();
         }
     }
@@ -577,7 +577,7 @@ public class TimingSummaryDialog extends ReportDialogBase
             // dialog and keeping the dialog open.
             if (datasheetCheckbox.isActivelySelected()) {
             	if (cellNameCheckBox.isSelected() && Strings.isValid(cellNameField.getText())) {
-	            	MessageDialogs.showMessage(viewContext.getTopLevelFrame(), 
+	            	MessageDialogs.showMessage(view.getTopLevelFrame(), 
 	                    		"Datasheet option is not supported with cell option.", 
 	                    		"Invalid options", 
 	                    		JOptionPane.ERROR_MESSAGE);

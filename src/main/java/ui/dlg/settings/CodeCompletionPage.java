@@ -49,7 +49,7 @@ public class CodeCompletionPage extends OptionsPage {
   }
 
   @Override
-  protected void createPage() {
+  protected void buildContent() {
     final PropertyPanel propertyPanel = new PropertyPanel(false, false, new Insets(5, 5, 0, 0));
     propertyPanel.getScrollPane().setBorder(null);
     GridPanel gridPanel = propertyPanel.getGridPanel();
@@ -91,7 +91,7 @@ public class CodeCompletionPage extends OptionsPage {
   }
 
   @Override
-  protected HResource getHelpResource() {
+  protected HResource getDescriptionResource() {
     return ResourceStrings2.SettingsEditorCodeCompletionPage_SPECIFY_CODE_COMPLETION_SETTINGS;
   }
 

@@ -103,12 +103,12 @@ public class ColorsPage extends SettingsPage {
     }
 
     /**
-     * Clears the page's children and runs initPage again, then notifies the owner so the dialog
+     * Clears the page's children and runs build again, then notifies the owner so the dialog
      * can show the new content.
      */
     protected void reloadContent() {
         removeAll();
-        initPage();
+        build();
         owner.pageChanged(this);
     }
 

@@ -221,7 +221,7 @@ public class ConfirmationsPage extends DialogPage {
      * standalone mode. It never reports failure.
      */
     @Override
-    protected boolean saveSettings() {
+    protected boolean save() {
         m_prefs.setPreference("CONFIRM_CLOSE_PLANNER_BEFORE_SWITCH", confirmClosePlannerBeforeSwitch.isSelected());
         m_prefs.setPreference("CONFIRM_RESET_RUN", confirmResetRun.isSelected());
         m_prefs.setPreference("CONFIRM_RERUN_SYNTHESIS", confirmRerunSynthesis.isSelected());

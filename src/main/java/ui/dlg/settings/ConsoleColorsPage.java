@@ -32,7 +32,7 @@ public class ConsoleColorsPage extends ColorsPage {
     // Methods overloads
     //==============================================================================================
     @Override
-    protected void buildUi() {
+    protected void buildContent() {
         // The model shares this page's color set through the entries, so edits land in that set
         // rather than directly in preferences.
         final ColorTableModel model = new ColorTableModel(owner, this, createColorEntries());

@@ -29,7 +29,7 @@ class ConstraintSetActionListener
    {
       // Ignores events while the dialog is hidden, during build, or during apply, since those
       // selections come from code.
-      if (!owner.dialog.isVisible()) return;
+      if (!owner.owner.isVisible()) return;
       if (!owner.initialized)        return;
       // Ignore changes applied thru programatic selection
       if (owner.applying)            return;
@@ -40,11 +40,11 @@ class ConstraintSetActionListener
       owner.updateApplyButton();
       final String title;
       // Both pages are needed to compare and offer the sync.
-      if (owner.dialog.synthesisPage == null || 
-         owner.dialog.implementationPage == null) return;
+      if (owner.owner.synthesisPage == null || 
+         owner.owner.implementationPage == null) return;
       
-      final DesignGroup s = owner.dialog.synthesisPage.getConstraintSet();
-      final DesignGroup i = owner.dialog.implementationPage.getConstraintSet();
+      final DesignGroup s = owner.owner.synthesisPage.getConstraintSet();
+      final DesignGroup i = owner.owner.implementationPage.getConstraintSet();
       if (s != null && i != null && s.equals(i)) return;
       
       // The other page is the one to update: the implementation page when the owner is
@@ -63,9 +63,9 @@ class ConstraintSetActionListener
       final DesignGroup selected = owner.constraintSetCombo.getSelectedConstraintSet();
       if (answer == JOptionPane.YES_OPTION) {
          if (title.equalsIgnoreCase("synthesis")) {
-            owner.dialog.synthesisPage.setPendingConstraintSet(selected);
+            owner.owner.synthesisPage.setPendingConstraintSet(selected);
          } else {
-            owner.dialog.implementationPage.setPendingConstraintSet(selected);
+            owner.owner.implementationPage.setPendingConstraintSet(selected);
          }
       }
    }

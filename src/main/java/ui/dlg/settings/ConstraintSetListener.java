@@ -20,7 +20,7 @@ class ConstraintSetListener implements ActionListener {
   @Override
   public void actionPerformed(ActionEvent e) {
     // Ignores events fired while the combo is filled or reset programmatically.
-    if (!page.dialog.isVisible()) {
+    if (!page.owner.isVisible()) {
       // ignore events while the dialog is hidden
       return;
     }

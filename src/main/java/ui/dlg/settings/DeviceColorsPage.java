@@ -40,7 +40,7 @@ public class DeviceColorsPage extends ColorsPage {
     // Methods overloads
     //==============================================================================================
     @Override
-    protected void buildUi() {
+    protected void buildContent() {
         //general colors
         final ColorTableModel model = new ColorTableModel(owner, this, createColorEntries());
         final String tName = "Device general colors Table";

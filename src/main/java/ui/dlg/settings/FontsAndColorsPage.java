@@ -90,7 +90,7 @@ public class FontsAndColorsPage extends OptionsPage
   // Public Methods
   // ------------------------------------------------------------------------
   @Override
-  protected void createPage() {
+  protected void buildContent() {
 
     final PropertyPanel propertyPanel = new PropertyPanel(false, false);
     propertyPanel.getScrollPane().setBorder(null);
@@ -138,7 +138,7 @@ public class FontsAndColorsPage extends OptionsPage
    * Builds fresh content, then reinstalls it into the dialog and reloads the font and preview.
    */
   public void reloadPage() {
-    createPage();
+    buildContent();
     rebuildPage();
   }
 
@@ -148,7 +148,7 @@ public class FontsAndColorsPage extends OptionsPage
 
   protected void rebuildPage() {
     removeAll();
-    initPage();
+    build();
     dialog.installPage(this);
     loadFontFromPrefs();
     applyToPreview();
@@ -160,7 +160,7 @@ public class FontsAndColorsPage extends OptionsPage
   }
 
   @Override
-  protected HResource getHelpResource() {
+  protected HResource getDescriptionResource() {
     return ResourceStrings2.SettingsEditorFontsAndColorsPage_SPECIFY_FONTS_AND_COLORS_FOR_VIVADO;
   }
 

@@ -32,7 +32,7 @@ public class HierarchyColorsPage extends ColorsPage {
     // Methods overloads
     //==============================================================================================
     @Override
-    protected void buildUi() {
+    protected void buildContent() {
         // Rows use the shared color set, so edits show up on this page right away.
         final ColorTableModel model = new ColorTableModel(owner, this, createColorEntries());
         final String tName = "Highlight colors Table";

@@ -35,7 +35,7 @@ public class HighlightColorsPage extends ColorsPage {
     // Methods overloads
     //==============================================================================================
     @Override
-    protected void buildUi() {
+    protected void buildContent() {
         final ColorTableModel model = new ColorTableModel(owner, this, createColorEntries());
         final String tName = "Highlight colors Table";
         highlightTable = new ExtendedTable(model, ResourceStrings2.SettingsColorsHighlightPage_HIGHLIGHT_COLORS_TABLE);

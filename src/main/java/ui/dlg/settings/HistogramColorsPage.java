@@ -30,7 +30,7 @@ public class HistogramColorsPage extends ColorsPage {
     // Methods overloads
     //==============================================================================================
     @Override
-    protected void buildUi() {
+    protected void buildContent() {
         createChart();
         layoutPanel();
     }

@@ -57,7 +57,7 @@ public class LanguageStylesPage extends OptionsPage {
     }
 
     @Override
-    protected void buildUi() {
+    protected void buildContent() {
         PropertyPanel topPanel = new PropertyPanel(false, false);
         topPanel.getScrollPane().setBorder(null);
         GridPanel mainGrid = topPanel.getGridPanel();

@@ -32,7 +32,7 @@ public class LogColorsPage extends ColorsPage {
     // Methods overloads
     //==============================================================================================
     @Override
-    protected void buildUi() {
+    protected void buildContent() {
         final ColorTableModel model = new ColorTableModel(owner, this, createColorEntries());
         final String tName = "Log view colors Table";
         logTable = new ExtendedTable(model, ResourceStrings2.SettingsColorsLogPage_LOG_VIEW_COLORS_TABLE);

@@ -35,7 +35,7 @@ public class MarkColorsPage extends ColorsPage {
     // Methods overloads
     //==============================================================================================
     @Override
-    protected void buildUi() {
+    protected void buildContent() {
         final ColorTableModel model = new ColorTableModel(owner, this, createColorEntries());
         final String tName = "Mark colors Table";
         markTable = new ExtendedTable(model, ResourceStrings2.SettingsColorsMarkPage_MARK_COLORS_TABLE);

@@ -25,7 +25,7 @@ class OptionsPanelListener
    onOptionsChanged() 
    {
       // If the dialog is not visible don't do view refreshes
-      if (!owner.dialog.isVisible())  return;
+      if (!owner.owner.isVisible())  return;
       // If suppressed, then don't propagate
       if (owner.suppressUpdates)      return;
       owner.optionsChanged = true;

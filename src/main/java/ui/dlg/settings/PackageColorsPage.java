@@ -34,7 +34,7 @@ public class PackageColorsPage extends ColorsPage {
     }
 
     @Override
-    protected void buildUi() {
+    protected void buildContent() {
 
         // General colors
         ArrayList colors = createColorList();

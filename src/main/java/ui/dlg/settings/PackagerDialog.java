@@ -66,7 +66,7 @@ public class PackagerDialog extends SettingsPage2 {
  * filters.
  */
 @Override
-protected void buildPages() {
+protected void buildContent() {
    PropertyPanel propertyPanel = new PropertyPanel();
    propertyPanel.getScrollPane().setBorder(null);
    GridPanel panel = propertyPanel.getGridPanel();
@@ -211,7 +211,7 @@ protected HResource getDescriptionResource()
    * the key file cannot be read.
    */
   @Override
-  protected boolean saveSettings() {
+  protected boolean save() {
     Preferences prefs = Preferences.getInstance();
     
     // Each fallback here must match the one used to build the fields. If they differ, an unchanged

@@ -23,7 +23,7 @@ class ProjectDeviceListener implements SelectionListener {
   @Override
   public void onAfterSelect(SelectionPanel panel) {
     // Ignores events fired while the selector is being filled or reset with the dialog hidden.
-    if (!page.dialog.isVisible()) {
+    if (!page.owner.isVisible()) {
       // Ignore events while the dialog is hidden
       return;
     }

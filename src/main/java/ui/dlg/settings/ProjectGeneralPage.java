@@ -142,7 +142,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
 
     JLabel label = panel.createLabel(0, row, "Project device: ", ResourceStrings2.SettingsProjectGeneralPage_PROJECT_DEVICE, false);
     String tip = "Choose a device for your project";
-    deviceSelector = new DeviceSelector(m_project, dialog, m_project.getPartCatalog(),
+    deviceSelector = new DeviceSelector(m_project, owner, m_project.getPartCatalog(),
             ResourceStrings2.SettingsProjectGeneralPage_CHOOSE_DEVICE_FOR_YOUR_PROJECT, m_project.getBoardCatalog(), m_project.getDevice(), true);
 
     // A locked device stays visible but cannot be changed from this page.
@@ -175,7 +175,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
 
     // The options panel appends its rows to the same grid starting at the current row, so it must
     // be created after all the fixed rows above.
-    sourceOptionsPanel = new RtlOptionsPanel(dialog, m_project, panel, row);
+    sourceOptionsPanel = new RtlOptionsPanel(owner, m_project, panel, row);
     sourceOptionsPanel.bindListener(new SourceOptionsListener(this));
 
     panel.setBorder(new ScaledEmptyBorder(4, 4, 4, 4));
@@ -285,10 +285,10 @@ public class ProjectGeneralPage extends ProjectPageBase {
               || (activeExperiment != null && (activeExperiment.isDone() || activeExperiment.isRunning()))) {
         // Clears the run pages' modified flags before the prompt, because the run shown on them
         // may be replaced.
-        if (dialog.currentRunPage != null) {
+        if (owner.currentRunPage != null) {
           dialog.currentRunPage.modified = false;
         }
-        if (dialog.activeRunPage != null) {
+        if (owner.activeRunPage != null) {
           dialog.activeRunPage.modified = false;
         }
         // copy from the active run if it has results and is not stale,
@@ -304,10 +304,10 @@ public class ProjectGeneralPage extends ProjectPageBase {
         // The prompt may have created a new run, so the cached experiment and both run pages are
         // pointed at the project's runs again.
         experiment = m_project.getCurrentExperimentRun();
-        if (dialog.currentRunPage != null) {
+        if (owner.currentRunPage != null) {
           dialog.currentRunPage.setRun(experiment);
         }
-        if (dialog.activeRunPage != null) {
+        if (owner.activeRunPage != null) {
           dialog.activeRunPage.setRun(m_project.getCurrentExperimentRun());
         }
       }

@@ -47,7 +47,7 @@ public class ReportStrategyPage extends StrategiesPage
      * @return   Info label string.
      */
     @Override
-    protected String getInfoText()
+    protected String getDescription()
     {
        return "Choose a report strategy based on various options.";
     }
@@ -56,7 +56,7 @@ public class ReportStrategyPage extends StrategiesPage
      * @return   Info label resource string.
      */
     @Override
-    protected HResource getInfoResource()
+    protected HResource getDescriptionResource()
     {
        return ResourceStrings.SettingsReportStrategyPage_CHOOSE_REPORT_STRATEGY_BASED_ON_VARIOUS;
     }

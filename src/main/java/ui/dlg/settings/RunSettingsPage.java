@@ -182,7 +182,7 @@ class RunSettingsPage extends ProjectPageBase {
       final JPanel pagePanel = createPagePanel();
       pagePanel.add(contentPanel, BorderLayout.CENTER);
       content = pagePanel;
-      if (dialog.projectRunPage != null)
+      if (owner.projectRunPage != null)
          dialog.projectRunPage.setViewVisible(true); 
       initialized = true;
    }
@@ -362,12 +362,12 @@ class RunSettingsPage extends ProjectPageBase {
    {
       // Commit any open table edits first so their values are part of this apply.
       optionsPanel.stopCellEditing();
-      if (dialog.projectRunPage != null && dialog.projectRunPage.getEditingTable() != null) {
+      if (owner.projectRunPage != null && owner.projectRunPage.getEditingTable() != null) {
          dialog.projectRunPage.getEditingTable().stopCellEditing();
       }
       // A read-only project whose Apply button is disabled has nothing to save, so this reports
       // success.
-      if (m_project.isReadOnly() && !dialog.getApplyButton().isEnabled()) return true;
+      if (m_project.isReadOnly() && !owner.getApplyButton().isEnabled()) return true;
       if (!projectTab.checkReadOnlyProject() || projectTab.checkBackgroundProgressBar()) return false;
       
       // Resolve the Report Strategy changes first
@@ -400,10 +400,10 @@ class RunSettingsPage extends ProjectPageBase {
             }
             optionsPanel.setRun(run);
          }
-         if (dialog.synthesisPage != null) {
+         if (owner.synthesisPage != null) {
             dialog.synthesisPage.checkRunState = false;
          }
-         if (dialog.implementationPage != null) {
+         if (owner.implementationPage != null) {
             dialog.implementationPage.checkRunState = false;
          }
       }
@@ -418,14 +418,14 @@ class RunSettingsPage extends ProjectPageBase {
       // Load the other page's run with its constraint set when that page
       // has not been built.
       if (run != null) {
-         if (run.isSynthesis() && dialog.implementationPage != null && 
+         if (run.isSynthesis() && owner.implementationPage != null && 
              !dialog.implementationPage.initialized) 
          {
             DesignLoader.loadRun(m_project, dialog.implementationPage.run, null, 
                                  null, null, null, dialog.implementationPage.getConstraintSet(),
                                  null, false, false);
          }
-         else if (run.isImplementation() && dialog.synthesisPage != null && 
+         else if (run.isImplementation() && owner.synthesisPage != null && 
              !dialog.synthesisPage.initialized) 
          {
             DesignLoader.loadRun(m_project, dialog.synthesisPage.run, null, 

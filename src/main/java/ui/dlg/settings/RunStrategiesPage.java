@@ -64,18 +64,18 @@ public class RunStrategiesPage extends StrategiesPage {
     }
 
     /**
-     * @see ui.dlg.settings.StrategiesPage#getInfoText()
+     * @see ui.dlg.settings.StrategiesPage#getDescription()
      */
     @Override
-    protected String getInfoText() {
+    protected String getDescription() {
         return "Choose a strategy based on various options.";
     }
 
     /**
-     * @see ui.dlg.settings.StrategiesPage#getInfoResource()
+     * @see ui.dlg.settings.StrategiesPage#getDescriptionResource()
      */
     @Override
-    protected HResource getInfoResource() {
+    protected HResource getDescriptionResource() {
         return ResourceStrings2.SettingsRunStrategyPage_CHOOSE_STRATEGY_BASED_ON_VARIOUS_OPTIONS;
     }
 

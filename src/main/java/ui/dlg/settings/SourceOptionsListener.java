@@ -29,7 +29,7 @@ class SourceOptionsListener implements SelectionListener {
   @Override
   public void onAfterSelect(SelectionPanel panel) {
     // Ignores events fired while the panel is being filled or reset.
-    if (!page.dialog.isVisible()) {
+    if (!page.owner.isVisible()) {
       // ignore events while the dialog is hidden
       return;
     }

@@ -50,7 +50,7 @@ public class TabsPage extends OptionsPage {
 	 * @return introductory text describing the content on this page.
 	 */
 	@Override
-	protected String getPageDescription() {
+	protected String getDescription() {
 		String desc = "Specify tabs settings for Vivado text editor.";
 		return desc;
 	}

@@ -29,7 +29,7 @@ public class VhdlPage extends LanguageStylesPage {
 	 * @return introductory text describing the content on this page.
 	 */
 	@Override
-	protected String getPageDescription() {
+	protected String getDescription() {
 		String desc = "Specify VHDL language styles for Vivado text editor.";
 		return desc;
 	}

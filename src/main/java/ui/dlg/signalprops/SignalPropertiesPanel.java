@@ -1049,7 +1049,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
         valid = false;
       }
       // Check for duplicates
-      Signal port = view.getNetlist().getSignalResolver().findSignal(name);
+      Signal port = view.getNetlist().getSignalResolver().getSignalByName(name);
       if (valid && port != null) {
         String text = "An I/O port named '" + name + "' already exists. Please choose another name";
         MessageDialogs.showMessage(component, text, "Rename I/O Port", JOptionPane.WARNING_MESSAGE);

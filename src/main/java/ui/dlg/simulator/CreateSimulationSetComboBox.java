@@ -26,7 +26,7 @@ class CreateSimulationSetComboBox extends SimulationSetComboBox implements Actio
    {
       // Built from the owner's project, so the owner's workspace must exist before this is
       // constructed.
-      super( _owner.wp.getProject(), res);
+      super( _owner.planAheadTab.getProject(), res);
       owner = _owner;
       init();
    }

@@ -45,7 +45,7 @@ public class SimulationSetComboBox extends HComboBox
    private ArrayList loadSimulationSets()
    {
       ArrayList list = new ArrayList();
-      ArrayList<DesignGroup> simSets = m_project.getSimulationSetManager().getSimulationSets();
+      ArrayList<DesignGroup> simSets = m_project.getDesignMgr().getSimulationSets();
       for (DesignGroup group : simSets) {
          list.add(group);
       }

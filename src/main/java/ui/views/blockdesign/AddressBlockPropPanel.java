@@ -71,7 +71,7 @@ public class AddressBlockPropPanel extends PropertyPanelBase {
     }
 
     @Override
-    protected void setObject(Selectable argSelectable) {
+    protected void applySelectable(Selectable argSelectable) {
         // The cast assumes the caller passes an AddressBlock; panels must exist before fields are
         // filled.
         block = (AddressBlock) argSelectable;

@@ -10,7 +10,7 @@ import javax.swing.JToolBar;
 
 import ui.data.model.StateListener;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
-import ui.frmwork.Actions;
+import ui.frmwork.ActionCommand;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkEventListener;
 import ui.frmwork.resource.HResource;
@@ -83,7 +83,7 @@ public class AddressEditorPanel extends BaseView implements ActionListener, Stat
     if (designWindow.getDesign().getDesignSource().isReadOnly() == false)
     {
       m_toolBar.addSeparator();
-      m_toolBar.addAction(Actions.AUTO_ASSIGN_ADDRESS, this, "_address_view");
+      m_toolBar.addCommandButton(ActionCommand.AUTO_ASSIGN_ADDRESS, this, "_address_view");
     }
 
     // Add additional options for Synthetica L&f

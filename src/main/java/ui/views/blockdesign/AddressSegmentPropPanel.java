@@ -98,7 +98,7 @@ public class AddressSegmentPropPanel extends PropertyPanelBase {
     }
     
     @Override
-    protected void setObject(Selectable argSelectable) {
+    protected void applySelectable(Selectable argSelectable) {
         // The cast assumes an AddrSegment; m_view is later cast to BlockDesignWindow as well.
         segment = (AddrSegment) argSelectable;        
         createPanels();

@@ -83,7 +83,7 @@ public class AddressSpacePropPanel extends PropertyPanelBase {
     
     
     @Override
-    protected void setObject(Selectable argSelectable) {
+    protected void applySelectable(Selectable argSelectable) {
         space = (AddressSpace) argSelectable;        
         createPanels();
         refreshFields();

@@ -23,7 +23,7 @@ class AutoScrollAction extends AbstractAction {
             putValue(NAME, "Scroll to selected objects");
             putValue(ACTION_COMMAND_KEY, "autoscroll_to_selection");
             putValue(SHORT_DESCRIPTION, "Scroll to selected objects");
-            putValue(LONG_DESCRIPTION, HResourceUtils.getDescription(ToolBar.AUTOSCROLL_ID));
+            putValue(LONG_DESCRIPTION, HResourceUtils.getDescription(ToolBar.AUTOSCROLL_TO_SELECTION_KEY));
         }
 
         @Override

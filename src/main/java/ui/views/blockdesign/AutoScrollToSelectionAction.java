@@ -1,6 +1,6 @@
 package ui.views.blockdesign;
 
-import static ui.utils.DescriptionIds.AUTO_SCROLL_DESCRIPTION_ID;
+import ui.utils.ToolBar;
 
 import java.awt.event.ActionEvent;
 import java.util.Collection;
@@ -22,7 +22,7 @@ class AutoScrollToSelectionAction extends AbstractAction {
 		putValue(NAME, "Scroll to selected objects");
 		putValue(ACTION_COMMAND_KEY, "autoscroll_to_selection");
 		putValue(SHORT_DESCRIPTION, "Scroll to selected objects");
-		putValue(LONG_DESCRIPTION, HResourceUtils.getDescription(AUTO_SCROLL_DESCRIPTION_ID));
+		putValue(LONG_DESCRIPTION, HResourceUtils.getDescription(ToolBar.AUTOSCROLL_TO_SELECTION_KEY));
 	}
 
 	@Override

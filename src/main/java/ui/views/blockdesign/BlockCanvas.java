@@ -131,17 +131,14 @@ import ui.data.coregen.IpDataSummary;
 import ui.data.design.ModuleType;
 import ui.data.model.Attachment;
 import ui.data.model.BifConnIterator;
-import ui.data.diagram.BifConnection;
-import ui.data.diagram.BifIter;
+import ui.data.model.PinIter;
 import ui.data.model.BlockIter;
 import ui.data.model.ExtBifIter;
-import ui.data.diagram.ExtPortIter;
 import ui.data.model.InterfaceMode;
 import ui.data.model.NetIterator;
 import ui.data.model.NetPinIterator;
 import ui.data.model.NetPinRef;
 import ui.data.model.PinDirection;
-import ui.data.diagram.PortIter;
 import ui.data.model.PortMap;
 import ui.data.model.PortMapIter;
 import ui.data.partition.PartitionDef;
@@ -756,21 +753,21 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		this.m_toolBar.addCommandButton(ActionCommand.ZOOM_OUT, this, "_systembuilder_view");
 		this.m_toolBar.addCommandButton(ActionCommand.ZOOM_FIT, this, "_systembuilder_view");
 		this.m_toolBar.addSeparator();
-		selectAreaButton = this.m_toolBar.addCommandToggleButton(ActionCommand.SELECT_AREA, this, "_systembuilder_view");
+		selectAreaButton = this.m_toolBar.createToggleButton(ActionCommand.SELECT_AREA, this, "_systembuilder_view");
 		if(!HLookAndFeel.isSyntheticaLNF())
 		{
 			this.m_toolBar.addCommandButton(ActionCommand.FIT_SELECTION, this, "_systembuilder_view");
 		}
-		this.m_toolBar.addPreferenceToggle(ActionCommand.AUTO_FIT_SELECTION, "AUTO_FIT_SELECTION_SYSTEM_VIEW", false, false);
+		this.m_toolBar.createPreferenceToggle(ActionCommand.AUTO_FIT_SELECTION, "AUTO_FIT_SELECTION_SYSTEM_VIEW", false, false);
 		HResourceUtils.ms_tipUseCaption = "Search objects in this diagram";
-		this.m_toolBar.addActionButton(RSB_SYSTEM_TREE_POPUP, "Search", HIcon.SEARCH, ResourceStrings2.SystemBuilderView_SEARCH, this, toolbarActionHandler,
+		this.m_toolBar.createActionButton(RSB_SYSTEM_TREE_POPUP, "Search", HIcon.SEARCH, ResourceStrings2.SystemBuilderView_SEARCH, this, toolbarActionHandler,
 				"_systembuilder_view", 0);
 		this.m_toolBar.addCommandButton(ActionCommand.COLLAPSE_ALL_RSB_BLOCK, this, "_systembuilder_view");
 		this.m_toolBar.addCommandButton(ActionCommand.EXPAND_ALL_RSB_BLOCK, this, "_systembuilder_view");
 		this.m_toolBar.addSeparator();
 		if(!designModel.isViewOnly())
 		{
-			this.m_toolBar.addActionButton(RSB_ADD_IP, "Add IP", getAddIpIcon(), ResourceStrings2.SystemBuilderView_ADD_IP, this, toolbarActionHandler,
+			this.m_toolBar.createActionButton(RSB_ADD_IP, "Add IP", getAddIpIcon(), ResourceStrings2.SystemBuilderView_ADD_IP, this, toolbarActionHandler,
 					"_systembuilder_view", 0);
 			this.m_toolBar.addCommandButton(ActionCommand.AUTO_CONNECT_PORTS, this, "_systembuilder_view");
 			this.m_toolBar.addCommandButton(ActionCommand.CUSTOMIZE_RSB_BLOCK, this, "_systembuilder_view");
@@ -780,17 +777,17 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 				this.m_toolBar.addCommandButton(ActionCommand.IP_SETTINGS, this, "_systembuilder_view");
 			}
 			String s = "Pin blocks and ports to location";
-			pinButton = this.m_toolBar.addMenuButton(s, HIcon.RSB_PINNED_ON_CANVAS, s,
+			pinButton = this.m_toolBar.createButton(s, HIcon.RSB_PINNED_ON_CANVAS, s,
 					ResourceStrings2.SystemBuilderView_PIN_BLOCKS_AND_PORTS_TO_LOCATION);
 			pinButton.setIcon(HIcon.createCornerArrowOverlayIcon(HIcon.RSB_PINNED_ON_CANVAS.getIcon()));
 			pinButton.addActionListener(new ContextMenuAction(this));
 			this.m_toolBar.addCommandButton(ActionCommand.REGENERATE_LAYOUT, this, "_systembuilder_view");
 			HResourceUtils.ms_tipUseCaption = "Generate optimized routing while preserving relative placement";
-			this.m_toolBar.addActionButton(RSB_OPTIMIZE_LAYOUT, "Optimize Routing", HIcon.RSB_OPTIMIZED_ROUTING,
+			this.m_toolBar.createActionButton(RSB_OPTIMIZE_LAYOUT, "Optimize Routing", HIcon.RSB_OPTIMIZED_ROUTING,
 					ResourceStrings2.SystemBuilderView_OPTIMIZE_ROUTING, this, toolbarActionHandler, "_systembuilder_view", 0);
 		}
 		viewModeAction = new ToggleInterfacesOnlyAction(this);
-		viewModeButton = this.m_toolBar.addModeToggleButton(viewModeAction, this, "_systembuilder_view");
+		viewModeButton = this.m_toolBar.createToggleButton(viewModeAction, this, "_systembuilder_view");
 		emotionalViewButton = viewModeButton;
 		// With custom views the view selector replaces the view mode toggle, so the toggle is
 		// hidden.
@@ -808,35 +805,35 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 			viewSelector.addActionListener(new ViewSelectorListener(this));
 			// Width is scaled from 100; the height keeps the selector's current height.
 			viewSelector.setPreferredSize(new Dimension(SwingUtils.scaleSize(100.0F), viewSelector.getHeight()));
-			this.m_toolBar.getExtraPanel().add(new HPanel(viewSelector));
+			this.m_toolBar.add(new HPanel(viewSelector));
 		}
 		if(!designModel.isViewOnly())
 		{
 			HResourceUtils.ms_tipUseCaption = "Connection mode";
-			connectModeButton = this.m_toolBar.addToggleButton(RSB_CONNECT_MODE, HIcon.CLEAN_UP_THIS_CODE, "Connect Mode",
+			connectModeButton = this.m_toolBar.createToggleButton(RSB_CONNECT_MODE, HIcon.CLEAN_UP_THIS_CODE, "Connect Mode",
 					ResourceStrings2.SystemBuilderView_CONNECT_MODE);
 			connectModeKeyListener = new ClearSelectionKeyAdapter(this);
 			connectModeButton.addItemListener(new OverviewToggleListener(this));
 			ToggleOverviewAction connectModeAction = new ToggleOverviewAction(this);
-			this.m_toolBar.registerHiddenAction(RSB_CONNECT_MODE, "_systembuilder_view", connectModeAction, this);
-			this.m_toolBar.registerHiddenCommand(ActionCommand.ROTATE_RSB_BLOCK_RIGHT, this, "_systembuilder_view");
-			this.m_toolBar.registerHiddenCommand(ActionCommand.ROTATE_RSB_BLOCK_LEFT, this, "_systembuilder_view");
-			this.m_toolBar.registerHiddenCommand(ActionCommand.DISCONNECT_RSB_PIN, this, "_systembuilder_view");
-			this.m_toolBar.registerHiddenCommand(ActionCommand.EXPAND_ALL_RSB_BLOCK, this, "_systembuilder_view");
-			this.m_toolBar.registerHiddenCommand(ActionCommand.COLLAPSE_ALL_RSB_BLOCK, this, "_systembuilder_view");
-			this.m_toolBar.registerHiddenCommand(ActionCommand.EXPAND_RSB_BLOCK, this, "_systembuilder_view");
-			this.m_toolBar.registerHiddenCommand(ActionCommand.COLLAPSE_RSB_BLOCK, this, "_systembuilder_view");
+			this.m_toolBar.registerShortcut(RSB_CONNECT_MODE, "_systembuilder_view", connectModeAction, this);
+			this.m_toolBar.bindCommandShortcut(ActionCommand.ROTATE_RSB_BLOCK_RIGHT, this, "_systembuilder_view");
+			this.m_toolBar.bindCommandShortcut(ActionCommand.ROTATE_RSB_BLOCK_LEFT, this, "_systembuilder_view");
+			this.m_toolBar.bindCommandShortcut(ActionCommand.DISCONNECT_RSB_PIN, this, "_systembuilder_view");
+			this.m_toolBar.bindCommandShortcut(ActionCommand.EXPAND_ALL_RSB_BLOCK, this, "_systembuilder_view");
+			this.m_toolBar.bindCommandShortcut(ActionCommand.COLLAPSE_ALL_RSB_BLOCK, this, "_systembuilder_view");
+			this.m_toolBar.bindCommandShortcut(ActionCommand.EXPAND_RSB_BLOCK, this, "_systembuilder_view");
+			this.m_toolBar.bindCommandShortcut(ActionCommand.COLLAPSE_RSB_BLOCK, this, "_systembuilder_view");
 			CreatePortItemAction createPortItemAction = new CreatePortItemAction(this);
 			CreateIntfPortItemAction createIntfPortItemAction = new CreateIntfPortItemAction(this);
 			// These literals must match CREATE_PORT_ITEM and CREATE_INTF_PORT_ITEM, including the
 			// spelling "crearte".
-			this.m_toolBar.registerHiddenAction("create_rsb_port_item", "_systembuilder_view", createPortItemAction, this);
-			this.m_toolBar.registerHiddenAction("crearte_rsb_intf_port_item", "_systembuilder_view", createIntfPortItemAction, this);
+			this.m_toolBar.registerShortcut("create_rsb_port_item", "_systembuilder_view", createPortItemAction, this);
+			this.m_toolBar.registerShortcut("crearte_rsb_intf_port_item", "_systembuilder_view", createIntfPortItemAction, this);
 			// The button is never shown; connect mode stays reachable through the hidden
 			// RSB_CONNECT_MODE action registered above.
 			connectModeButton.setVisible(false);
 		}
-		menuButton = optionsButton = this.m_toolBar.getMenuButton();
+		menuButton = optionsButton = this.m_toolBar.addOptionsButton();
 		menuButton.addActionListener(new MenuButtonListener(this));
 	}
 
@@ -2474,7 +2471,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 			}
 			dirtyItems.add(selectable);
 			highlightColors.add(highlight.getColorOf(selectable));
-			highlight.addToColor(selectable, Preferences.getColorPalette().getColor(10));
+			highlight.addToColor(selectable, (Color) Preferences.getColorPalette().getColors().get(10));
 		}
 		
 		if(previousSelection.size() > 0)
@@ -2521,7 +2518,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 					Ellipse2D.Float outer = new Ellipse2D.Float(
 							point.x - 4, point.y - 4,
 							8.0f, 8.0f);
-					g2.setColor(Preferences.getColorPalette().getColor(10));
+					g2.setColor((Color) Preferences.getColorPalette().getColors().get(10));
 					g2.draw(outer);
 					g2.draw(new Ellipse2D.Float(point.x - 8, point.y - 8,
 							16.0f, 16.0f));
@@ -2588,7 +2585,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 				if (rect2.width < size) {
 					pos.translate(rect2.width - size, 0);
 				}
-				g2.setColor(Preferences.getColorPalette().getColor(10));
+				g2.setColor((Color) Preferences.getColorPalette().getColors().get(10));
 				Image imgPin = HIcon.getSVGImage(
 						HIcon.RSB_PINNED_ON_CANVAS.getName(), size, size);
 				g2.drawImage(imgPin, pos.x, pos.y, size, size, null);
@@ -2697,10 +2694,10 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 	}
 
 	public String busNetPath(BusGroup busNet) {
-		if (busNet.getOwnerDiagram().equals(rootBlock)) {
+		if (busNet.getParent().equals(rootBlock)) {
 			return busNet.getName();
 		}
-		return hierPath(busNet.getOwnerDiagram().getHierBlock()) + getPathSeparator() + busNet.getName();
+		return hierPath(busNet.getParent().getHierBlock()) + getPathSeparator() + busNet.getName();
 	}
 
 	private String instancePinPath(InterfaceNet busNet)
@@ -2769,7 +2766,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 				hier = group.getBlock().getParent().getHierBlock();
 			}
 		} else if (selectable instanceof BusGroup) {
-			hier = ((BusGroup) selectable).getOwnerDiagram().getHierBlock();
+			hier = ((BusGroup) selectable).getParent().getHierBlock();
 		}
 
 		return (hier == null)? false :
@@ -2798,7 +2795,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 					return args;
 				}
 			} else if (selectable instanceof BusGroup) {
-				if (design.getNodeFor((Selectable)((BusGroup) selectable).getOwnerDiagram().getHierBlock()) == null) {
+				if (design.getNodeFor((Selectable)((BusGroup) selectable).getParent().getHierBlock()) == null) {
 					return args;
 				}
 			} else if (selectable instanceof Comment) {
@@ -3111,7 +3108,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
             return;
 
         // External port objects
-        ExtPortIter pinIt = rootBlock.createExtPortIter();
+        ExternalPortIter pinIt = rootBlock.createExtPortIter();
         // The two port symbols are loaded only if at least one external port exists. hasNext() is
         // only a check here, and the same iterator is walked below.
         if (pinIt.hasNext())
@@ -3266,7 +3263,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         filter.addPinsTo( block, commandList);
 
         // Append to the load command the interfaces of this module which has connections.
-        BifIter bifIt = block.getBifIterator();
+        ParamGroupList bifIt = block.getBifIterator();
         // In optimize mode, a non-hierarchical block without interfaces is dropped entirely and
         // nothing for it is executed.
         if ( block instanceof HierBlock == false && bifIt.hasNext() == false)
@@ -3297,7 +3294,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                 boolean connRequired = false;
 
                 // Check for connected pins
-                PortIter pinIt = block.getPortIterator();
+                PinIter pinIt = block.getPortIterator();
                 while ( pinIt.hasNext()) {
                     Pin pin = pinIt.nextPort();
                     if ( blocksByKey.containsKey( pin) == true || pin.isIgnoredInGui() ==  true)
@@ -3322,13 +3319,13 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                 ArrayList nets = rootBlock.getParent().getBifConnections( design);
 
                 for ( Iterator netIt = nets.iterator(); netIt.hasNext();) {
-                    BifConnection net = (BifConnection) netIt.next();
-                    reachable.addAll( net.reachableInterfaces());
+                    InterfaceNet net = (InterfaceNet) netIt.next();
+                    reachable.addAll( net.getReachableInterfaces());
                 }
 
                 BifConnIterator conIt = currentBlock.createBifConnIter();
                 while ( conIt.hasNext()) {
-                    BifConnection net = conIt.nextConnection();
+                    InterfaceNet net = conIt.nextConnection();
                     if ( domains.contains( net.getDomain()) == true ||
                          reachable.contains( net) == true ||
                          nformas.contains( net.getDomainName()) == true ) continue;
@@ -3455,7 +3452,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         }
 
         // Append to the load command the non-interface pins with connections.
-        PortIter portIt = block.getPortIterator();
+        PinIter portIt = block.getPortIterator();
         // Optimize mode is checked on every pass, so when it is on no plain pins are added.
         while ( !isOptimizeSelected() && portIt.hasNext() == true) {
             Pin pin = portIt.nextPort();
@@ -3594,7 +3591,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 
         // Now the pins and nets of the instance.
         {
-            PortIter blkPortIt = block.getPortIterator();
+            PinIter blkPortIt = block.getPortIterator();
             while ( blkPortIt.hasNext()) {
                 Pin blkPort = blkPortIt.nextPort();
 
@@ -3622,7 +3619,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         }
 
         {
-            BifIter blkIfaceIt = block.getBifIterator();
+            ParamGroupList blkIfaceIt = block.getBifIterator();
             while ( blkIfaceIt.hasNext()) {
                 ConnectedInterface blkConIface = blkIfaceIt.nextBif();
 
@@ -3691,7 +3688,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     {
         // get the names of all external ports
         ArrayList connectedPorts = new ArrayList();
-        ExtPortIter extPortIt = rootBlock.createExtPortIter();
+        ExternalPortIter extPortIt = rootBlock.createExtPortIter();
         while ( extPortIt.hasNext())
             connectedPorts.add(extPortIt.nextPort().getName());
 
@@ -3772,7 +3769,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         for ( Iterator it = blocks.iterator(); it.hasNext();) {
             Block block = (Block) it.next();
 
-            BifIter bifIt = block.getBifIterator();
+            ParamGroupList bifIt = block.getBifIterator();
             boolean showCellWithoutIf = Preferences.getInstance().getPreference(
                 "RSB_SHOW_BLOCKS_WITHOUT_INTERFACES", true);
 
@@ -3781,7 +3778,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
             if ( bifIt.hasNext() == false &&
                  showCellWithoutIf == false) continue;
 
-            PortIter pinIt = block.getPortIterator();
+            PinIter pinIt = block.getPortIterator();
             while ( pinIt.hasNext()) {
                 Pin pin = pinIt.nextPort();
                 blockPins.add( pin.getName());

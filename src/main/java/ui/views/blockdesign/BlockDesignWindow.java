@@ -195,32 +195,32 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
 
   private void addFindView()
   {
-    addView(ViewType.FIND, new SelectionTab(this));
+    addFrame(ViewType.FIND, new SelectionTab(this));
   }
 
   private void addSignalsView()
   {
-    addView(ViewType.SYSTEM_SIGNALS, new SignalsView(this));
+    addFrame(ViewType.SYSTEM_SIGNALS, new SignalsView(this));
   }
   
   private void addNocObjectsView()
   {    
-    addView(ViewType.NOC_OBJECTS, new NocObjectsView(this));
+    addFrame(ViewType.NOC_OBJECTS, new NocObjectsView(this));
   }
 
   private void addPlatformInterfacesView()
   {
-    addView(ViewType.PLATFORMINTERFACES, new PlatformInterfaceView(this));
+    addFrame(ViewType.PLATFORMINTERFACES, new PlatformInterfaceView(this));
   }
 
   public PlatformInterfaceView getPlatformInterfacesView()
   {
-    return (PlatformInterfaceView)frames.get(ViewType.PLATFORMINTERFACES);
+    return (PlatformInterfaceView)dockedViews.get(ViewType.PLATFORMINTERFACES);
   }
   
   private void addNocConnectivityView()
   { 
-    addView(ViewType.NOC_CONNECTIVITY, new NocConnectivityView(this));
+    addFrame(ViewType.NOC_CONNECTIVITY, new NocConnectivityView(this));
   }
   
   @Override
@@ -240,7 +240,7 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
   
   private void addSystemTreeView()
   {
-    addView(ViewType.SYSTEMTREE, new SystemTreeView(this));
+    addFrame(ViewType.SYSTEMTREE, new SystemTreeView(this));
   }
 
   private void addBoardInterfaceTreeView()
@@ -248,7 +248,7 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
     // Add bi tab only when there is a valid project and enableBITabFlow is set to true
     if(getProject() != null && 
        ProjectSettings.getInstance().getBoolValue("project.enableBITabFlow"))
-      addView(ViewType.SYSTEMBOARDINTERFACETREE, new BoardInterfaceView(this));
+      addFrame(ViewType.SYSTEMBOARDINTERFACETREE, new BoardInterfaceView(this));
   }
 
   @Override

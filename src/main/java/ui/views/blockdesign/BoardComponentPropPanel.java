@@ -89,7 +89,7 @@ public class BoardComponentPropPanel extends PropertyPanelBase
      * <code>initPanel</code> once done.
      */
     @Override
-    protected void initPanels()
+    protected void buildPanels()
     {
        createGeneralPanel();
 
@@ -114,7 +114,7 @@ public class BoardComponentPropPanel extends PropertyPanelBase
      * sets and displays the board component.
      */
     @Override
-    protected void setDisplayObject(Selectable component)
+    protected void applySelectable(Selectable component)
     {
        // Any Selectable that is not a BoardComponent throws ClassCastException here.
        boardComponent = (BoardComponent) component;

@@ -64,7 +64,7 @@ public class BoardInterfacePropPanel extends PropertyPanelBase {
 
 
   @Override
-  protected void initPanels() {
+  protected void buildPanels() {
     buildGeneralPanel();
     pageCount = 2;
 
@@ -140,7 +140,7 @@ public class BoardInterfacePropPanel extends PropertyPanelBase {
   }
 
   @Override
-  public int getPageCount() {
+  public int getPanelCount() {
     return pageCount;
   }
 

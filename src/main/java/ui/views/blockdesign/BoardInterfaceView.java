@@ -94,7 +94,7 @@ public class BoardInterfaceView extends BaseView implements ActionListener, HTcl
 		m_toolBar.addButton("collapse_all", "Collapse All", ResourceStrings2.SystemBoardView_COLLAPSE_ALL, this, expandCollapseListener, settingsKey);
 		m_toolBar.addButton("expand_all", "Expand All", ResourceStrings2.SystemBoardView_EXPAND_ALL, this, expandCollapseListener, settingsKey);
 		m_toolBar.addSeparator();
-		connectedOnlyButton = m_toolBar.addToggleButton(new ToggleConnectedOnlyAction(this), this, settingsKey);
+		connectedOnlyButton = m_toolBar.createToggleButton(new ToggleConnectedOnlyAction(this), this, settingsKey);
 
 		// Scoped diagrams get no connect or disconnect buttons. updateToolbar returns early when
 		// it cannot find them.

@@ -69,7 +69,7 @@ public class BoardPropPanel extends PropertyPanelBase
 
 
   @Override
-  protected void initPanels() {
+  protected void buildPanels() {
     buildGeneralPanel();
     pageCount = 2;
 
@@ -132,7 +132,7 @@ public class BoardPropPanel extends PropertyPanelBase
   }
 
   @Override
-  public int getPageCount() {
+  public int getPanelCount() {
     return pageCount;
   }
 

@@ -172,7 +172,7 @@ class ConnectionTool
           selected = ((Pin)selected).getExternalPort();
       } else { // leaf
         Net n = ((Pin)selected).getNet();
-        if (n != null && n.getDriver() != null) {
+        if (n != null && n.getSrcPortVec() != null) {
           selected = n;
         }
       }
@@ -180,7 +180,7 @@ class ConnectionTool
     // An external port with a driven net is handled as that net, so driver-based rules apply.
     if (selected instanceof ExternalPort) {
       Net n = ((Attachment)selected).getNet();
-      if (n != null && n.getDriver() != null) {
+      if (n != null && n.getSrcPortVec() != null) {
         selected = n;
       }
     }
@@ -212,7 +212,7 @@ class ConnectionTool
     {
       Attachment attach;
       if (this.selected instanceof Net)
-        attach = ((Net)(this.selected)).getDriverAttachment();
+        attach = ((Net)(this.selected)).findDriverPort();
       else 
         attach = (Attachment)this.selected;
       
@@ -265,11 +265,11 @@ class ConnectionTool
     // A net is reached through its driver attachment, so a driverless net gives a null target and
     // nothing is connected.
     if (target instanceof Net) {
-      target = ((Net)target).getDriverAttachment();
+      target = ((Net)target).findDriverPort();
       
     } else if (target instanceof InterfaceNet) {
       // The last interface of the net that is marked wins when several are.
-      for (Iterator iter=((InterfaceNet)target).getInterfaces().iterator(); iter.hasNext();) {
+      for (Iterator iter=((InterfaceNet)target).getBifs().iterator(); iter.hasNext();) {
         Interface intf = (Interface)iter.next();
         if (marked.contains(intf)) 
         {
@@ -312,10 +312,10 @@ class ConnectionTool
         
         Attachment driver;
         if (selected instanceof Net) {
-          driver = ((Net)selected).getDriver().getAttachment();
+          driver = ((Net)selected).getSrcPortVec().getPort();
           String name = selected.getName();
           DesignCommands2.connectNetPair(view.designWindow.getProject(), view.designModel, view.design, 
-              ((Net)selected).getDriver().getAttachment(), (Attachment)target);
+              ((Net)selected).getSrcPortVec().getPort(), (Attachment)target);
           // Connecting can replace the net object, so it is looked up again by name before
           // select().
           selected = view.design.findSelectable(name);
@@ -327,8 +327,8 @@ class ConnectionTool
           // The source attachment is looked up again by full name after the command, then moved on
           // to its net's driver when there is one.
           driver = view.designModel.findAttachment(name);
-          if (driver != null && driver.getNet() != null && driver.getNet().getDriver() != null) {
-            driver = driver.getNet().getDriver().getAttachment();
+          if (driver != null && driver.getNet() != null && driver.getNet().getSrcPortVec() != null) {
+            driver = driver.getNet().getSrcPortVec().getPort();
           }
         }
         // Each extra target is wired to the current driver, which is looked up again after every
@@ -430,7 +430,7 @@ class ConnectionTool
     if (selected != null && hoverTarget != null) {
       if (hoverTarget instanceof Net) {
         NlviewArgList args = view.selectableArgs(hoverTarget);
-        if (!((Net)hoverTarget).getDriverAttachment().isVisible()) {
+        if (!((Net)hoverTarget).findDriverPort().isVisible()) {
           view.commandLine("attribute \"" + args.merge() + "\" -attr @width 3");
         } else {
           view.commandLine("attribute \"" + args.merge() + "\" -attr @width -remove");
@@ -509,7 +509,7 @@ class ConnectionTool
           }
         }
       } else if (s instanceof InterfaceNet) {
-        for (Iterator n2 = ((InterfaceNet)s).getInterfaces().iterator(); n2.hasNext(); ) 
+        for (Iterator n2 = ((InterfaceNet)s).getBifs().iterator(); n2.hasNext(); ) 
         {
           Interface i = (Interface)n2.next();
           intf.add(i);
@@ -522,8 +522,8 @@ class ConnectionTool
         }
       } else if (s instanceof Net) {
         // A driven net contributes only its driver; a driverless net contributes every pin.
-        if (((Net)s).getDriver() != null) {
-          Attachment a = ((Net)s).getDriver().getAttachment();
+        if (((Net)s).getSrcPortVec() != null) {
+          Attachment a = ((Net)s).getSrcPortVec().getPort();
           if (a instanceof ExternalPort) {
             extport.add((ExternalPort)a);
             extnet.add((ExternalPort)a);
@@ -531,10 +531,10 @@ class ConnectionTool
             pin.add((Pin)a);
           }
         } else {
-          for (NetPinIterator p2 = ((Net)s).getPinIterator(); p2.hasNext(); )
+          for (NetPinIterator p2 = ((Net)s).createDstPortVecIter(); p2.hasNext(); )
           {
-            NetPinRef p3 = p2.next();
-            Attachment a = p3.getAttachment();
+            NetPinRef p3 = p2.nextPortVec();
+            Attachment a = p3.getPort();
             if (a instanceof ExternalPort) {
               extport.add((ExternalPort)a);
               extnet.add((ExternalPort)a);
@@ -550,9 +550,9 @@ class ConnectionTool
     if (selected instanceof Net)
     {
       Net n = (Net)selected;
-      if (n.getDriver() != null) {
+      if (n.getSrcPortVec() != null) {
         InterfaceNetList interfaces = new InterfaceNetList();
-        view.designModel.collectNets(n.getDriver().getAttachment(), blocks, pin, extport, interfaces);
+        view.designModel.collectNets(n.getSrcPortVec().getPort(), blocks, pin, extport, interfaces);
         PathIterator2 pi = interfaces.getPathIterator();
         while (pi.hasNext()) {
           Object f = pi.next();
@@ -650,7 +650,7 @@ class ConnectionTool
           {
             NlviewArgList args = view.selectableArgs(previous);
             if (previous instanceof Net) {
-              if (!((Net)previous).getDriverAttachment().isVisible()) {
+              if (!((Net)previous).findDriverPort().isVisible()) {
                 view.commandLine("attribute \"" + args.merge() + "\" -attr @width 3");
               } else {
                 view.commandLine("attribute \"" + args.merge() + "\" -attr @width -remove");
@@ -719,14 +719,14 @@ class ConnectionTool
             // of its pins that is drawn.
             if (selected instanceof Net && !view.isItemOnCurrentPage(args)) {
               Net n = (Net)selected;
-              NetPinRef temp = n.getDriver();
+              NetPinRef temp = n.getSrcPortVec();
               if (temp != null) {
-                args = view.selectableArgs(temp.getAttachment());
+                args = view.selectableArgs(temp.getPort());
               }
               if (temp == null || !view.isItemOnCurrentPage(args)) {
-                for (NetPinIterator i = n.getPinIterator(); i.hasNext(); ) {
-                  NetPinRef ref = i.next();
-                  args = view.selectableArgs(ref.getAttachment());
+                for (NetPinIterator i = n.createDstPortVecIter(); i.hasNext(); ) {
+                  NetPinRef ref = i.nextPortVec();
+                  args = view.selectableArgs(ref.getPort());
                   if (view.isItemOnCurrentPage(args)) {
                     break;
                   }

@@ -28,25 +28,25 @@ class DesignTreeCellRenderer extends CheckTreeCellRenderer
 	/*
 	 * (non-Javadoc)
 	 *
-	 * @see ui.utils.swing.tree.CheckTreeCellRenderer#getNodeIcon(java.lang.Object,
+	 * @see ui.utils.swing.tree.CheckTreeCellRenderer#getFolderIcon(java.lang.Object,
 	 *      boolean, boolean, int)
 	 */
 	@Override
-	public Icon getNodeIcon(Object obj, boolean selected, boolean expanded, int row) {
+	public Icon getFolderIcon(Object obj, boolean expanded, boolean leaf, int row) {
 		DefaultMutableTreeNode node = (DefaultMutableTreeNode) obj;
 		// Only Selectable user objects get the window's small icon; other nodes use the base
 		// renderer's icon.
-		return (node.getUserObject() instanceof Selectable) ? panel.editorWindow.getHIconForObject((Selectable) node.getUserObject()).getSmallIcon() : super.getNodeIcon(obj, selected, expanded, row);
+		return (node.getUserObject() instanceof Selectable) ? panel.editorWindow.getHIconForObject((Selectable) node.getUserObject()).getSmallIcon() : super.getFolderIcon(obj, expanded, leaf, row);
 	}
 
 	/*
 	 * (non-Javadoc)
 	 *
-	 * @see ui.utils.swing.tree.CheckTreeCellRenderer#getNodeText(java.lang.Object,
+	 * @see ui.utils.swing.tree.CheckTreeCellRenderer#getLabel(java.lang.Object,
 	 *      boolean, boolean, int)
 	 */
 	@Override
-	public String getNodeText(Object obj, boolean selected, boolean expanded, int row) {
-		return super.getNodeText(obj, selected, expanded, row);
+	public String getLabel(Object obj, boolean expanded, boolean leaf, int row) {
+		return super.getLabel(obj, expanded, leaf, row);
 	}
 }

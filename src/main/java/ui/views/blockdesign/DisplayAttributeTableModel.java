@@ -447,12 +447,12 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
 
             if (isMarkDebugEnabled() && !pin.getDirection().equals(PinDirection.INPUT) &&
                     pin.getNet() != null) {
-                drawRedCircle = pin.getNet().isDebugMarked(false);
+                drawRedCircle = pin.getNet().isDebug(false);
             }
 
             if (isMarkDebugEnabled() && !pin.getDirection().equals(PinDirection.INPUT) &&
                     pin.getNet() != null) {
-                drawGreenCircle = pin.getNet().isDebugMarked(true);
+                drawGreenCircle = pin.getNet().isDebug(true);
             }
 
             // Also update the opposite pin of an expanded hierarchical block.
@@ -474,12 +474,12 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
             // MONITOR-mode interfaces never get debug marks.
             if (isMarkDebugEnabled() && intf.getInterfaceNet() != null && !intf.getMode().equals(InterfaceMode.MONITOR)) {
 
-                drawRedCircle = intf.getInterfaceNet().isDebugMarked(false);
+                drawRedCircle = intf.getInterfaceNet().isDebug(false);
             }
 
             if (isMarkDebugEnabled() && intf.getInterfaceNet() != null && !intf.getMode().equals(InterfaceMode.MONITOR)) {
 
-                drawGreenCircle = intf.getInterfaceNet().isDebugMarked(true);
+                drawGreenCircle = intf.getInterfaceNet().isDebug(true);
             }
 
             if (intf.getParentBlock() instanceof HierBlock && context.isUnfolded((HierBlock)intf.getParentBlock())) {
@@ -490,16 +490,16 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
             ExternalInterface intf = (ExternalInterface) item;
 
             if (isMarkDebugEnabled() && intf.getInterfaceNet() != null) {
-                drawRedCircle = intf.getInterfaceNet().isDebugMarked(false);
-                drawGreenCircle = intf.getInterfaceNet().isDebugMarked(true);
+                drawRedCircle = intf.getInterfaceNet().isDebug(false);
+                drawGreenCircle = intf.getInterfaceNet().isDebug(true);
             }
 
         } else if (item instanceof ExternalPort) {
 
             ExternalPort pin = (ExternalPort) item;
             if (isMarkDebugEnabled() && pin.getNet() != null) {
-                drawRedCircle = pin.getNet().isDebugMarked(false);;
-                drawGreenCircle = pin.getNet().isDebugMarked(true);;
+                drawRedCircle = pin.getNet().isDebug(false);;
+                drawGreenCircle = pin.getNet().isDebug(true);;
             }
         }
 

@@ -79,7 +79,7 @@ public class ExternalInterfacePanel extends PropertyPanelBase {
      * Creates the fields and the tabs.
      */
     @Override
-    protected void createTabs() {
+    protected void buildPanels() {
         createComponents();
         // SECOND_TAB (1) is the first index after the only tab built here. getPanel, getPanelName
         // and getPanelResource hand every other index to the base class.
@@ -174,10 +174,10 @@ public class ExternalInterfacePanel extends PropertyPanelBase {
             noClockPortsLabel.setVisible(false);
         } else {
             // collect the design's CLOCK, GT_OUTCLK and GT_USRCLK ports
-            ArrayList<ExternalPort> clks = design.getRootDesign().getPinsByFlag(
+            ArrayList<ExternalPort> clks = design.getRootDesign().getExtPortsOfType(
                     InterfaceFlag.CLOCK);
-            clks.addAll(design.getRootDesign().getPinsByFlag(InterfaceFlag.GT_OUTCLK));
-            clks.addAll(design.getRootDesign().getPinsByFlag(InterfaceFlag.GT_USRCLK));
+            clks.addAll(design.getRootDesign().getExtPortsOfType(InterfaceFlag.GT_OUTCLK));
+            clks.addAll(design.getRootDesign().getExtPortsOfType(InterfaceFlag.GT_USRCLK));
             clockPortCombo.setEnabled(editable);
             // Visibility uses the collected count, taken before the isClockCapable filter below.
             clockPortCombo.setVisible(clks.size() > 0);
@@ -240,7 +240,7 @@ public class ExternalInterfacePanel extends PropertyPanelBase {
      * @return Number of pages
      */
     @Override
-    public int getPageCount() {
+    public int getPanelCount() {
         return pageCount;
     }
 
@@ -341,14 +341,14 @@ public class ExternalInterfacePanel extends PropertyPanelBase {
      * @return true if there are modifications on the given tab.
      */
     @Override
-    public boolean hasChanges(int index) {
+    public boolean isPanelModified(int index) {
         switch (index) {
         case GENERAL_TAB:
             // Only the name counts as pending. Clock port changes are applied at once by the
             // listener.
             return isNameChanged();
         default:
-            return super.hasChanges(index);
+            return super.isPanelModified(index);
         }
     }
 

@@ -107,7 +107,7 @@ public class ExternalPortPanel extends PropertyPanelBase {
      * Creates the fields and the tabs.
      */
     @Override
-    protected void createTabs() {
+    protected void buildPanels() {
         createComponents();
         // SECOND_TAB (1) follows the only tab built here. Every other index is delegated to the
         // base class.
@@ -268,17 +268,17 @@ public class ExternalPortPanel extends PropertyPanelBase {
             frequencyLabel.setVisible(false);
             frequencyField.setVisible(false);
         }
-        boolean reset = externalPort.getFlag().equals(InterfaceFlag.RESET);
-        boolean InterruptPort = externalPort.getFlag().equals(InterfaceFlag.INTERRUPT);
+        boolean reset = externalPort.getInterfaceFlag().equals(InterfaceFlag.RESET);
+        boolean InterruptPort = externalPort.getInterfaceFlag().equals(InterfaceFlag.INTERRUPT);
         clockPortCombo.removeAllItems();
         // The clock combo is offered only for reset ports at root level.
         if ((reset) && externalPort.getParent().isRoot()) {
             ArrayList<ExternalPort> clks = view.getDesign().getDesignSource().getRootDesign()
-                    .getPinsByFlag(InterfaceFlag.CLOCK);
+                    .getExtPortsOfType(InterfaceFlag.CLOCK);
             clks.addAll(view.getDesign().getDesignSource().getRootDesign()
-                    .getPinsByFlag(InterfaceFlag.GT_USRCLK));
+                    .getExtPortsOfType(InterfaceFlag.GT_USRCLK));
             clks.addAll(view.getDesign().getDesignSource().getRootDesign()
-                    .getPinsByFlag(InterfaceFlag.GT_OUTCLK));
+                    .getExtPortsOfType(InterfaceFlag.GT_OUTCLK));
 
             clockPortCombo.setEnabled(editable);
             clockPortCombo.setVisible(clks.size() > 0);
@@ -369,7 +369,7 @@ public class ExternalPortPanel extends PropertyPanelBase {
      * @return Number of pages
      */
     @Override
-    public int getPageCount() {
+    public int getPanelCount() {
         return pageCount;
     }
 
@@ -431,8 +431,8 @@ public class ExternalPortPanel extends PropertyPanelBase {
      * sensitivity to the External port.
      */
     final void applyPolarity() {
-        boolean reset = externalPort.getFlag().equals(InterfaceFlag.RESET);
-        if (externalPort.getFlag().equals(InterfaceFlag.INTERRUPT)) {
+        boolean reset = externalPort.getInterfaceFlag().equals(InterfaceFlag.RESET);
+        if (externalPort.getInterfaceFlag().equals(InterfaceFlag.INTERRUPT)) {
             // Interrupts send the current isInverted value along with whether index 0 (Active High
             // or Rising Edge) is chosen.
             DesignCommands2
@@ -452,7 +452,7 @@ public class ExternalPortPanel extends PropertyPanelBase {
      * entry is selected.
      */
     final void applyInterruptType() {
-        if (externalPort.getFlag().equals(InterfaceFlag.INTERRUPT)) {
+        if (externalPort.getInterfaceFlag().equals(InterfaceFlag.INTERRUPT)) {
             DesignCommands2.setPortSensitivity(view.getProject(),
                     view.getDesign().getDesignSource(), externalPort,
                     interruptTypeCombo.getSelectedIndex() == 0, true);
@@ -534,12 +534,12 @@ public class ExternalPortPanel extends PropertyPanelBase {
      * @return True if there are modifications in the given tab.
      */
     @Override
-    public boolean hasChanges(int index) {
+    public boolean isPanelModified(int index) {
         switch (index) {
         case GENERAL_TAB:
             return hasChangesInGeneral();
         default:
-            return super.hasChanges(index);
+            return super.isPanelModified(index);
         }
     }
 

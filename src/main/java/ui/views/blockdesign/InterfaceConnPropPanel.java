@@ -81,7 +81,7 @@ public class InterfaceConnPropPanel extends PropertyPanelBase {
     }
 
     @Override
-    protected void setObject(Selectable object) {
+    protected void applySelectable(Selectable object) {
         // Panels are created before loading so the fields exist when loadInterface fills them.
         interfaceConn = (InterfaceNet) object;
         createPanels();

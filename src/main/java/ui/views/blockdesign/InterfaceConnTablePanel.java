@@ -13,17 +13,17 @@ public class InterfaceConnTablePanel extends SelectableTablePanel {
         super(view, ResourceStrings2.RSBInterfaceConnTablePanel_INTERFACE_CONNECTION_TABLE);
         // Column count follows the last column index, 2 + 1 = 3.
         columnCount = INTERFACE_B_COLUMN + 1;
-        model = createModel();
+        model = createTableModel();
         setModel(model);
     }
 
     @Override
-    protected ItemTableModel createModel() {
+    protected ItemTableModel createTableModel() {
         return new InterfaceConnTableModel(columnCount);
     }
 
     @Override
-    protected String getColumnsKey() {
+    protected String getColumnPreferenceKey() {
         return "RSBInterfaceConnTable_Columns";
     }
 }

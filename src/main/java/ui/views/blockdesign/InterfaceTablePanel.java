@@ -14,17 +14,17 @@ public class InterfaceTablePanel extends SelectableTablePanel {
         super(d, (HResource)null);
         String tableName = "Interface table";
         columnCount = DEFAULT_COLUMNS + 1;
-        tableModel = createModel();
+        tableModel = createTableModel();
         setModel(tableModel);
     }
 
     @Override
-    protected ItemTableModel createModel() {
+    protected ItemTableModel createTableModel() {
         return new InterfaceTableModel(columnCount);
     }
 
     @Override
-    protected String getColumnsKey() {
+    protected String getColumnPreferenceKey() {
         return "RSBBaseInterfaceTable_Columns";
     }
 

@@ -90,7 +90,7 @@ public class NetPropPanel extends PropertyPanelBase {
     }
 
     @Override
-    protected void setObject(Selectable object) {
+    protected void applySelectable(Selectable object) {
         net = (Net) object;
         createPanels();
         loadNet();
@@ -127,7 +127,7 @@ public class NetPropPanel extends PropertyPanelBase {
     }
 
     private void loadPins() {
-        pinsPanel.loadRows(net.getPins().iterator());
+        pinsPanel.updateRows(net.getPins().iterator());
     }
 
     @Override

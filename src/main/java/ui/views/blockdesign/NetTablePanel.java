@@ -13,17 +13,17 @@ public class NetTablePanel extends SelectableTablePanel {
         super(view, ResourceStrings2.RSBNetTablePanel_NETS_TABLE);
         // Column count follows the last column index, 2 + 1 = 3.
         columnCount = SECOND_COLUMN + 1;
-        model = createModel();
+        model = createTableModel();
         setModel(model);
     }
 
     @Override
-    protected ItemTableModel createModel() {
+    protected ItemTableModel createTableModel() {
         return new DriverTableModel(columnCount);
     }
 
     @Override
-    protected String getColumnsKey() {
+    protected String getColumnPreferenceKey() {
         return "RSBNetTable_Columns";
     }
 }

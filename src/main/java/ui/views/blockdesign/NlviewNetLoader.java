@@ -397,7 +397,7 @@ public class NlviewNetLoader {
     for (InterfaceNet ifNet : (Iterable<InterfaceNet>) scope.getInterfaceNets()) {
       HashSet candidateKey = new HashSet();
 
-      for (Interface net : (Collection<Interface>) ifNet.getInterfaces()) {
+      for (Interface net : (Collection<Interface>) ifNet.getBifs()) {
         // Outside the current scope the scope boundary is seen from the parent, so the connected
         // side stands for an external interface.
         if (net instanceof ExternalInterface && !onScopeLB) {

@@ -177,7 +177,7 @@ public class OverviewPanel extends JPanel implements ZoomableView {
         return view;
     }
 
-    public String getWorldName() {
+    public String getLabel() {
         return "SystemBuilderWorld";
     }
 

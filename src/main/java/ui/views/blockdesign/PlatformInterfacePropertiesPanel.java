@@ -137,7 +137,7 @@ public class PlatformInterfacePropertiesPanel extends PropertyPanelBase
     *           - The platform interface.
     */
    @Override
-   protected void populate(Selectable obj)
+   protected void applySelectable(Selectable obj)
       {
       // A null obj leaves selectedInterface null, and populateFields then throws on it.
       selectedInterface = (PfmInterface) obj;
@@ -201,7 +201,7 @@ public class PlatformInterfacePropertiesPanel extends PropertyPanelBase
     * Returns EXTRA_TAB (2), the count of tabs this panel defines: General and Options.
     */
    @Override
-   public int getTabCount()
+   public int getPanelCount()
       {
       return EXTRA_TAB;
       }

@@ -149,7 +149,7 @@ public class PlatformInterfaceView extends BaseView
         m_toolBar.addSeparator();
 
         // Add filtering toggle
-        filterToggle = m_toolBar.addToggleButton(new ToggleEnabledOnlyAction(this), this, PANEL_ID);
+        filterToggle = m_toolBar.createToggleButton(new ToggleEnabledOnlyAction(this), this, PANEL_ID);
 
         // Add checkboxes
         ArrayList<ResourceCheckBox> checks = new ArrayList<ResourceCheckBox>();

@@ -120,13 +120,13 @@ public class PlatformPropPanel extends PropertyPanelBase {
   protected void onPanelEdited(int iIndex) {
     switch (iIndex) {
       case PAGE_GENERAL:
-        if (isModified(iIndex)) super.setModified();
+        if (isPanelModified(iIndex)) super.setModified();
         break;
     }
   }
 
   @Override
-  protected void loadSelection(Selectable selectable) {
+  protected void applySelectable(Selectable selectable) {
     platform = ((BlockDesignWindow) view).getBlockDesign().getPlatform();
     createPanels();
     loadFields();
@@ -237,14 +237,14 @@ public class PlatformPropPanel extends PropertyPanelBase {
   }
 
   @Override
-  public boolean isModified(int page) {
+  public boolean isPanelModified(int page) {
     switch (page) {
       case PAGE_GENERAL:
         return hasEdits();
       default:
         break;
     }
-    return super.isModified(page);
+    return super.isPanelModified(page);
   }
 
   // Checks whether any field differs from the platform

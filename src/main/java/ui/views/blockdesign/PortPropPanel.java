@@ -103,7 +103,7 @@ public class PortPropPanel extends PropertyPanelBase {
   }
 
   @Override
-  protected void loadSelection(Selectable selectable) {
+  protected void applySelectable(Selectable selectable) {
     port = (InterfaceGroup) selectable;
     // The panels are created before any field is filled, because the loaders write into them.
     createPanels();
@@ -182,7 +182,7 @@ public class PortPropPanel extends PropertyPanelBase {
    * Always false, since nothing on these pages can be edited.
    */
   @Override
-  public boolean isModified(int page) {
+  public boolean isPanelModified(int page) {
     return false;
   }
 }

@@ -18,17 +18,17 @@ public class PortTablePanel extends SelectableTablePanel {
         String tableName = "Pins table";
         // Adds one column to the two defaults, giving three: Name, Direction and Block.
         columnCount = DEFAULT_COLUMNS + 1;
-        tableModel = createModel();
+        tableModel = createTableModel();
         setModel(tableModel);
     }
 
     @Override
-    protected ItemTableModel createModel() {
+    protected ItemTableModel createTableModel() {
         return new PortTableModel(columnCount);
     }
 
     @Override
-    protected String getColumnsKey() {
+    protected String getColumnPreferenceKey() {
         return "RSBBasePortTable_Columns";
     }
 

@@ -218,12 +218,12 @@ public class RsbBlockInterfacePropPanel extends PropertyPanelBase {
 	}
 
 	@Override
-	public boolean isPanelChanged(int panelIndex) {
+	public boolean isPanelModified(int panelIndex) {
 		switch (panelIndex) {
 		case TAB_GENERAL:
 			return isNameChanged();
 		}
-		return super.isPanelChanged(panelIndex);
+		return super.isPanelModified(panelIndex);
 	}
 
 	private boolean isNameChanged() {

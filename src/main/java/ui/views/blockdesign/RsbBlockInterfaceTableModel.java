@@ -20,7 +20,7 @@ class RsbBlockInterfaceTableModel extends ItemTableModel {
 	}
 
 	@Override
-	public void setRows(Iterator itr) {
+	public void loadRows(Iterator itr) {
 		// Replaces all rows. Items that are not ConnectedInterface are dropped, and any
 		// non-Component2 item throws on the cast. An empty iterator still fires a change, leaving
 		// an empty table.

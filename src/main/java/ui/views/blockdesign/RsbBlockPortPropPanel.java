@@ -316,12 +316,12 @@ public class RsbBlockPortPropPanel extends PropertyPanelBase {
 	}
 
 	@Override
-	public boolean isPanelChanged(int panelIndex) {
+	public boolean isPanelModified(int panelIndex) {
 		switch (panelIndex) {
 		case TAB_GENERAL:
 			return isNameChanged();
 		default:
-			return super.isPanelChanged(panelIndex);
+			return super.isPanelModified(panelIndex);
 		}
 	}
 

@@ -33,7 +33,7 @@ class RsbInterfacePinTablePanel extends SelectablePanel {
 	}
 
 	@Override
-	protected ExtendedTable createExtendedTable() {
+	protected ExtendedTable createTableView() {
 		table = new RsbInterfacePinTable(this, this.getResource());
 		return table;
 	}
@@ -51,13 +51,12 @@ class RsbInterfacePinTablePanel extends SelectablePanel {
 		return obj;
 	}
 
-	@Override
 	protected void updateRows(Iterator itr) {
 		pinTableModel.setRows(itr);
 	}
 
 	@Override
 	protected SortableTable createTable() {
-		return createExtendedTable();
+		return createTableView();
 	}
 }

@@ -242,9 +242,8 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 		super.initPopup(panelPopup);
 	}
 
-	@Override
 	protected void updateRows(Iterator itr) {
-		tableModel.setRows(itr);
+		tableModel.loadRows(itr);
 	}
 
 	@Override
@@ -261,12 +260,12 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 	}
 
 	@Override
-	protected ExtendedTable createExtendedTable() {
+	protected ExtendedTable createTableView() {
 		table = new RsbSelectableTable(this, this.getResource());
 		return table;
 	}
 	@Override
 	protected SortableTable createTable() {
-		return createExtendedTable();
+		return createTableView();
 	}
 }

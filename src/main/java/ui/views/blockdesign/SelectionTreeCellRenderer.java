@@ -8,7 +8,7 @@ import javax.swing.JTree;
 import ui.icon.HIcon;
 import ui.utils.TriState;
 import ui.utils.swing.options.CheckTree;
-import ui.utils.swing.tree.TreeIconUtils;
+import ui.utils.swing.options.IconUtils;
 
 public class SelectionTreeCellRenderer extends ui.utils.swing.options.BaseTreeCellRenderer {
 
@@ -32,9 +32,9 @@ public class SelectionTreeCellRenderer extends ui.utils.swing.options.BaseTreeCe
     // Net and interface nodes get the check icon combined with a type icon; all other nodes show
     // the check icon alone.
     if (value instanceof NetNode)
-      setIcon(TreeIconUtils.combine(icon, HIcon.RSB_NET.getSmallIcon()));
+      setIcon(IconUtils.combine(icon, HIcon.RSB_NET.getSmallIcon()));
     else if (value instanceof InterfaceNode)
-      setIcon(TreeIconUtils.combine(icon, HIcon.RSB_INTERFACE_CONN.getSmallIcon()));
+      setIcon(IconUtils.combine(icon, HIcon.RSB_INTERFACE_CONN.getSmallIcon()));
     else
       setIcon(icon);
 

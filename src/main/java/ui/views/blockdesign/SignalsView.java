@@ -81,7 +81,7 @@ public class SignalsView extends BaseView implements FrameworkEventListener {
 		}
         // group by type
         GroupByTypeAction groupByTypeAction = new GroupByTypeAction(this);
-        groupByClockToggle = m_toolBar.addToggleButton("groupbytype", "Group by Clock Domain", ResourceStrings2.SystemSignalsView_GROUP_BY_CLOCK_DOMAIN, true, this,groupByTypeAction,SIGNALS_VIEW_ID);;
+        groupByClockToggle = m_toolBar.createToggleButton("groupbytype", "Group by Clock Domain", ResourceStrings2.SystemSignalsView_GROUP_BY_CLOCK_DOMAIN, true, this,groupByTypeAction,SIGNALS_VIEW_ID);;
         if(HLookAndFeel.isSyntheticaLNF()) {
         	 ArrayList<JComponent> list= new ArrayList<>();
         	 syntheticaToggle = new ResourceCheckBox(new AutoScrollAction(this), (HResource) null);

@@ -303,9 +303,9 @@ public class SystemTreeView extends BaseView
 		ArrayList selected = selection.findObjectsOfTypes(types);
 		
 		DesignController controller  = new DesignController(designContext, selected);
-		menu.add(controller.getPropertiesItem());
+		menu.add(controller.createPropertiesItem());
 		if (!hier)
-			menu.add(controller.getDeleteItem());
+			menu.add(controller.createDeleteItem());
 		menu.addSeparator();
 
 		Selectable cursor = selection.getCursor();
@@ -330,10 +330,10 @@ public class SystemTreeView extends BaseView
 				}
 			}
 			if (!hier && cursor != null && (cursor instanceof Attachment || cursor instanceof Interface || cursor instanceof Net)) {
-	        	menu.add(controller.getConnectItem());
-	        	menu.add(controller.getDisconnectItem());
+	        	menu.add(controller.makeConnectionItem());
+	        	menu.add(controller.createSystemDisconnectionItem());
 	        	if (!(cursor instanceof Net))
-	        		menu.add(controller.getMakeExternalItem());
+	        		menu.add(controller.createMakeExternalItem());
 	        }
 		}
 		
@@ -366,8 +366,8 @@ public class SystemTreeView extends BaseView
         
         if (!hier && (selection.hasObjectOfType(RsbObjectType.RSB_NET) || selection.hasObjectOfType(RsbObjectType.RSB_INTERFACE_CONN)) &&
         		!(HSystem.isSystemViewMode() && diagram.isSystemDesign())) {
-        	menu.add(controller.getHighlightItem());
-            menu.add(controller.getUnhighlightItem());
+        	menu.add(controller.createHighlightNetItem());
+            menu.add(controller.createUnhighlightItem());
         }
         if (!hier && selection.hasObjectOfType(RsbObjectType.RSB_INTERFACE_CONN) &&
         		!(HSystem.isSystemViewMode() && diagram.isSystemDesign())) {
@@ -434,7 +434,7 @@ public class SystemTreeView extends BaseView
 	        if (mitem.isEnabled())
 	        	menu.add(mitem);
 	        
-			menu.add(controller.getCreatePortItem(diagram, currDesign));
+			menu.add(controller.createPortItem(diagram, currDesign, null));
 	        
 	        if (!hier) {
 		        if (cursor == null || !(cursor instanceof Interface))
@@ -443,7 +443,7 @@ public class SystemTreeView extends BaseView
 		        if (cursor == null || !(cursor instanceof Attachment))
 		        	menu.add(controller.getCreateConstantItem(diagram, currDesign, null));
 	        }
-	        menu.add(controller.getRefreshItem());				
+	        menu.add(controller.refreshBlockItem());				
 		}
 
 		// No popup is shown when no menu entries apply.

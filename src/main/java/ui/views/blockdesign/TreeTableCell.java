@@ -177,7 +177,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
 
             BITabInterface bitIf = bitab.getInterface(ifName);
 
-            BiTabInterfaceIter bii = bitIf.getExistingIpOptions().getIterator();
+            BiTabInterfaceIter bii = bitIf.getExistingIpOptions().createIter();
             while (bii.hasNext()) {
                 BiTabInterfaceAttr attr = bii.nextAttr();
                 if (!isPortInCollection(attr, options)) {
@@ -234,7 +234,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
             }
 
 
-            BiTabInterfaceIter ipOpIter = bitIf.getNewIpOptions().getIterator();
+            BiTabInterfaceIter ipOpIter = bitIf.getNewIpOptions().createIter();
             while (ipOpIter.hasNext()) {
                 BiTabInterfaceAttr attr = ipOpIter.nextAttr();
                 if (!isPortInCollection(attr, options)) {
@@ -304,7 +304,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
         Iterator reqIter = requiredifs.iterator();
         while (reqIter.hasNext()) {
             String ifName = (String) reqIter.next();
-            BiTabInterfaceIter attrIter = controller.frame.getBlockDesign().getBITab().getInterface(ifName).getExistingIpOptions().getIterator();
+            BiTabInterfaceIter attrIter = controller.frame.getBlockDesign().getBITab().getInterface(ifName).getExistingIpOptions().createIter();
             while (attrIter.hasNext()) {
                 BiTabInterfaceAttr attr = attrIter.nextAttr();
                 String name = attr.getFullName();
@@ -325,7 +325,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
         Iterator ifIter = ifs.iterator();
         while (ifIter.hasNext()) {
             String name = (String) ifIter.next();
-            BiTabInterfaceIter attrIter = controller.frame.getBlockDesign().getBITab().getInterface(name).getNewIpOptions().getIterator();
+            BiTabInterfaceIter attrIter = controller.frame.getBlockDesign().getBITab().getInterface(name).getNewIpOptions().createIter();
             if (!attrIter.hasNext()) {
                 ++connectedIfs;
             }
@@ -350,7 +350,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
     private void buildDefaultTree() {
 
         boolean isWrapper;
-        BiTabInterfaceIter bii = controller.ipBlock.getExistingIpOptions().getIterator();
+        BiTabInterfaceIter bii = controller.ipBlock.getExistingIpOptions().createIter();
         BiTabInterfaceAttr prefferedAttr = null;
         BlockRow existggRow = null;
         isWrapper = !controller.ipBlock.isDissolved();
@@ -420,7 +420,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
         }
 
         BlockRow ggRow = null;
-        BiTabInterfaceIter ipOpIter = controller.ipBlock.getNewIpOptions().getIterator();
+        BiTabInterfaceIter ipOpIter = controller.ipBlock.getNewIpOptions().createIter();
         while (ipOpIter.hasNext()) {
             BiTabInterfaceAttr attr = ipOpIter.nextAttr();
             boolean match = prefferedAttr != null && isPortInCollection(attr, Collections.singletonList(prefferedAttr));

@@ -9,10 +9,10 @@ import javax.swing.JTree;
 import ui.icon.HIcon;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.report.ReportTreeCellRenderer;
+import ui.utils.swing.report.ReportNavigationTreeRenderer;
 import ui.views.timing.ReportNode;
 
-class CheckTimingTreeRenderer extends ReportTreeCellRenderer
+class CheckTimingTreeRenderer extends ReportNavigationTreeRenderer
 {
   final CheckTimingTree owner;
   
@@ -47,7 +47,7 @@ class CheckTimingTreeRenderer extends ReportTreeCellRenderer
       ImageIcon icon = null;
       // Errors take priority over warnings. Outside Synthetica an error node gets red text and no
       // icon.
-      if (node.hasError())
+      if (node.isViolated())
       {
         // Nodes with errors
         if (HLookAndFeel.isSyntheticaLNF())

@@ -33,7 +33,7 @@ public class CheckTimingView extends TimingReportTab
   }
 
   @Override
-  protected String getTitle()
+  protected String getReportTypeName()
   {
     return ActionCommand.CHECK_TIMING.getShortName(true);
   }
@@ -98,7 +98,7 @@ public class CheckTimingView extends TimingReportTab
           result.add(fixed);
   
           // Establish the summary as a tab
-          CheckTimingTab newTab = new CheckTimingTab(getViewer(), fixed.getTitle(), resultSet);
+          CheckTimingTab newTab = new CheckTimingTab(getViewer(), fixed.getName(), resultSet);
           // Tabs are keyed by title, so a later tab with the same title replaces the earlier one.
           childTabs.put(newTab.getTitle(), newTab);
   
@@ -109,7 +109,7 @@ public class CheckTimingView extends TimingReportTab
           // is passed to the node collector.
           if (childTabs != null)
           {
-            for (Map.Entry entry : (Set<Map.Entry>) childTabs.entrySet())
+            for (Map.Entry entry : childTabs.entrySet())
             {
               nodeCollector.add((ReportSectionPanel) entry.getValue());
             }
@@ -175,19 +175,19 @@ public class CheckTimingView extends TimingReportTab
       // Total of the error counts. For results with 3, 0 and 5 errors, the total is 8.
       total += panel.getSortIndex();
     }
-    parent.getNodeData().setCount(total);
+    parent.getSectionInfo().setItemCount(total);
     parent.setSeverity(highest);
     return total;
   }
 
   @Override
-  protected ReportTreeView createView(NavigatorTree model)
+  protected ReportTreeView createToolbar(NavigatorTree model)
   {
     return new CheckTimingViewPanel(this, this, model);
   }
 
   @Override
-  protected TreeNode2 createRoot()
+  protected TreeNode2 createRootNode()
   {
     return buildTree();
   }

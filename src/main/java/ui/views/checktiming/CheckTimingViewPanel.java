@@ -22,7 +22,7 @@ class CheckTimingViewPanel extends ReportTreeView
   @Override
   protected ToolBar createToolBar()
   {
-    m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getReportContainer().getBaseTab());
+    m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
     m_toolBar.setOrientation(0);
 
     addBackButton(view.getTabTitle());

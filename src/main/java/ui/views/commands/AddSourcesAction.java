@@ -67,9 +67,9 @@ public class AddSourcesAction extends ViewCommand
 				FileSet fileSet = designObjects.iterator().next().getFileSet();
 				if(fileSet.isConstraintSet())
 					wizard.setCategory(SourceCategory.constraint);
-				else if(fileSet.isDesignSet())
+				else if(fileSet.isDesignSources())
 					wizard.setCategory(SourceCategory.design);
-				else if(fileSet.isReconfigSet())
+				else if(fileSet.isReconfig())
 					wizard.setCategory(SourceCategory.reconfig);
 				else if(fileSet.isSimulationSet())
 					wizard.setCategory(SourceCategory.simulation);

@@ -31,7 +31,7 @@ class AutoFileOrderTask2 implements Task {
   @Override
   public void runTask() {
     // With no top design group, the task ends without doing anything.
-    final DesignGroup designGroup = this.command.m_project.getDesignMgr().getTopDesignGroup();
+    final DesignGroup designGroup = this.command.m_project.getDesignMgr().getDefaultSrcSet();
     if (designGroup != null) {
       // Runs inside the task dialog, which has no cancel because canCancelTask returns false.
       DesignCommands.autoFileOrder(this.command.m_project, designGroup, true);

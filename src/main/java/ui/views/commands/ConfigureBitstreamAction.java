@@ -21,7 +21,7 @@ public class ConfigureBitstreamAction extends FloorplanBaseCommand {
     
     public boolean canRun() {
         // Runnable only if the bitstream configuration supports the design's architecture.
-        return ConfigModeMgr.supportsArch(projectTab.getDesign().getArchitecture());
+        return ConfigModeMgr.supportsArch(projectTab.getDesign().getDeviceSpec());
     }
 
     public boolean canShow() {

@@ -119,9 +119,9 @@ public class CreateReconfigurableModuleCommand extends ViewCommand
          SourceFile srcFile = (SourceFile) sel;
          // The group is looked up before the designs are refreshed, and the factory after, so the
          // module check sees current designs.
-         DesignGroup dg = m_project.getDesignMgr().getGroup(srcFile.getFile());
+         DesignGroup dg = m_project.getDesignMgr().getFileSetContaining(srcFile.getFile());
          m_project.refreshDesigns();
-         DesignFactory dfactory = m_project.getDesignMgr().getFactory(dg);
+         DesignFactory dfactory = m_project.getDesignMgr().getGraph(dg);
          // A drop target source is set only when the module is not already in that design.
          if ( (dfactory != null) && (!dfactory.containsModule(moduleName))) {
             /*Set Drop target source */

@@ -27,7 +27,7 @@ public class ProjectSaveUtil extends ViewCommand
     public boolean canRun() { return canShowCommand() && m_project.isEditable(); }
 
     @Override
-    public boolean canShow() { return m_project.isRtlDesign() && !m_project.isRestricted() || m_project.isNetlistDesign(); }
+    public boolean canShow() { return m_project.isRtlDesign() && !m_project.isRestricted() || m_project.isGateDesign(); }
 
     @Override
     public void run()
@@ -101,7 +101,7 @@ public class ProjectSaveUtil extends ViewCommand
         }
 
         // a netlist project with several sources of these types needs a top file
-        if (currProject.isNetlistDesign() && di.getTopFile() == null && sourcesToAdd.size() > 1 &&
+        if (currProject.isGateDesign() && di.getTopFile() == null && sourcesToAdd.size() > 1 &&
             (fileSet.containsFileType(SrcFileType.netlistType()) || fileSet.containsFileType(SrcFileType.edifType())))
         {
             MessageDialogs.showTypedMessage(mainWindow, "Top file was not found. Please add a top file.",

@@ -256,7 +256,7 @@ public class ShowSourceAction extends ViewCommand
         if (sourceFile != null)
         {
             if (sourceFile.isAvailable() && !sourceFile.isProtected() && sourceFile.getFile().canRead())
-                wp.getViewManager().openEditor(sourceFile, lineNo);
+                wp.getViewManager().openSourceFileAt(sourceFile, lineNo);
             else
                 ProjectSettingsAction.showCannotOpen(wp.getTopLevelFrame(), sourceFile.getFile().getName(), sourceFile.isAvailable(), HFileUtils
                         .pathExists(sourceFile.getFile()), sourceFile.isProtected(), sourceFile.isImported(), sourceFile.getFile().canRead(), sourceFile

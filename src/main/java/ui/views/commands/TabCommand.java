@@ -205,10 +205,10 @@ public abstract class TabCommand extends CommandHandler {
 			return !project.isRtlDesign() || project.isRtlDesign() && project.getCurrentExperimentRun().isDone();
 
 		if (task.equals(DesignTask.RESULTS_ANALYSIS))
-			return project.getImplRun().isComplete();
+			return project.getImplRun().isDone();
 
 		if (task.equals(DesignTask.RTL_PLANNING))
-			return project.isRtlDesign() && !project.getDesignMgr().getTopDesignGroup().isEmpty();
+			return project.isRtlDesign() && !project.getDesignMgr().getDefaultSrcSet().isEmpty();
 
 		return true;
 	}//isTabAvailable

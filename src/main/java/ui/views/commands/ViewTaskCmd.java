@@ -37,11 +37,11 @@ public class ViewTaskCmd extends TabCommand
         switch (viewTask) {
         case RESULTS_ANALYSIS:
             // Results analysis needs a completed implementation.
-            return hasProject && project.getImplementation() != null && project.getImplementation().isComplete();
+            return hasProject && project.getImplRun() != null && project.getImplRun().isDone();
         case NETLIST_PLANNING:
             // Netlist planning needs a netlist design, or an RTL design that already has a
             // netlist.
-            return hasProject && ((project.isRtlDesign() && project.hasNetlist()) || project.isNetlistDesign());
+            return hasProject && ((project.isRtlDesign() && project.hasNetlist()) || project.isGateDesign());
         case RTL_PLANNING:
             return hasProject && project.isRtlDesign();
         case PROGRAM_DEBUG:

@@ -1,6 +1,6 @@
 package ui.views.compatibility;
 
-import ui.dlg.packager.dialogs.ArchivedIpDialogBase;
+import ui.dlg.definition.create.ArchivedIpDialogBase;
 import ui.dlg.definition.base.PanelBase;
 import ui.dlg.packager.panels.LicenseFeaturesPanel;
 import ui.views.packager.IpPackagerView;

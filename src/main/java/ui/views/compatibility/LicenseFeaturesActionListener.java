@@ -3,7 +3,7 @@ package ui.views.compatibility;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.dlg.packager.dialogs.ArchivedIpDialogBase;
+import ui.dlg.definition.create.ArchivedIpDialogBase;
 import ui.utils.swing.SwingUtils;
 
 @SuppressWarnings("WeakerAccess")

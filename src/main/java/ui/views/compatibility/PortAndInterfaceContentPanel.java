@@ -116,9 +116,9 @@ public class PortAndInterfaceContentPanel extends PackagerStepPanel {
 		key = "collapse_all";
 		// Both buttons share one action class, which tells them apart by the "expand_all" command
 		// key.
-		m_toolBar.addActionButton(key, "Collapse All", PAResourceKey2.PortAndInterfaceContentPanel_COLLAPSE_ALL, this, new ExpandCollapseAction(table), "_portAndInterfaceFacetTable");
+		m_toolBar.createActionButton(key, "Collapse All", PAResourceKey2.PortAndInterfaceContentPanel_COLLAPSE_ALL, this, new ExpandCollapseAction(table), "_portAndInterfaceFacetTable");
 		key = "expand_all";
-		m_toolBar.addActionButton(key, "Expand All", PAResourceKey2.PortAndInterfaceContentPanel_EXPAND_ALL, this, new ExpandCollapseAction(table),  "_portAndInterfaceFacetTable");
+		m_toolBar.createActionButton(key, "Expand All", PAResourceKey2.PortAndInterfaceContentPanel_EXPAND_ALL, this, new ExpandCollapseAction(table),  "_portAndInterfaceFacetTable");
 		
 		m_toolBar.addSeparator();
 		

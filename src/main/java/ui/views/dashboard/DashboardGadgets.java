@@ -350,7 +350,7 @@ public class DashboardGadgets {
 		// the spec is the run name and the report id joined by the dialog's separator
 		if (Strings.isValid(gadget)) {
 			ReportRef rtn = new ReportRef();
-			String[] parts = gadget.split(AddGadgetDialog.SEPARATOR);
+			String[] parts = gadget.split(AddGadgetDialog.separator);
 			if (parts.length == 2  ) {
 				rtn.setRunName(parts[0]);
 				rtn.setConfigName(parts[1]);

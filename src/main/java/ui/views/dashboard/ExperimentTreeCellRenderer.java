@@ -45,7 +45,7 @@ class ExperimentTreeCellRenderer extends TreeCellRendererBase {
 			ExperimentReportEntry entry = (ExperimentReportEntry)data;
 			// The spec is built the same way findGadgetRef splits it: run name, separator, report
 			// id.
-			ReportRef ref = DashboardGadgets.findGadgetRef(dialog.m_project, entry.getRun().getName() + AddGadgetDialog.SEPARATOR + entry.getConfigName());
+			ReportRef ref = DashboardGadgets.findGadgetRef(dialog.m_project, entry.getRun().getName() + AddGadgetDialog.separator + entry.getConfigName());
 
 			String stepName =  ref.getStepDisplayName();
 			String rptName =  ref.getGadgetName();

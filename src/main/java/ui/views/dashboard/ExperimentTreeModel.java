@@ -36,7 +36,7 @@ class ExperimentTreeModel extends DefaultTreeModel {
             ExperimentReportEntry entry = (ExperimentReportEntry) o1;            
             ExperimentRun item = entry.getRun();
             // Reports of runs still running or pending are left out.
-            if (item.isRunning() || item.isPending()) {
+            if (item.isRunning() || item.isWaiting()) {
                 continue; 
             }
             // only enabled steps are listed

@@ -24,7 +24,7 @@ class DatasheetToolBarPanel extends ReportTreeView {
     protected ToolBar createToolBar() {
         // Built with the TIMING_RESULTS view type; the state and preference keys come from the
         // owner's tab title.
-        m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getParentTab().getBaseTab());
+        m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
         m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
         // State and preferences are stored under the tab title, so all datasheet tabs share one
         // key.

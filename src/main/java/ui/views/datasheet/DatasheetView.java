@@ -7,7 +7,7 @@ import java.util.Set;
 import ui.data.timing.BusTable;
 import ui.data.timing.PortKind;
 import ui.data.timing.ReportKind;
-import ui.data.timing.TimingModel;
+import ui.data.timing.DataSheetResults;
 import ui.data.timing.TimingReport;
 import ui.utils.swing.report.NavigatorTree;
 import ui.utils.swing.report.NodeData;
@@ -38,7 +38,7 @@ public class DatasheetView extends TimingReportTab {
     }
 
     @Override
-    protected String getViewName() {
+    protected String getReportTypeName() {
         return "Datasheet";
     }
 
@@ -48,20 +48,20 @@ public class DatasheetView extends TimingReportTab {
     }
 
     @Override
-    protected ReportTreeView createPanel(NavigatorTree navigator) {
+    protected ReportTreeView createToolbar(NavigatorTree navigator) {
         ReportTreeView v = new DatasheetToolBarPanel(this, this, navigator);
 
         return v;
     }
 
     @Override
-    protected double getSplitRatio() {
+    protected double getSplitProportion() {
         return 0.2;
     }
 
     @Override
     public void applyFilter(String filter) {
-        TimingModel model = getTimingReport().getTimingModel();
+        DataSheetResults model = getTimingReport().getDataSheetResults();
         if (model != null) {
             model.setFilter(filter);
         }
@@ -74,7 +74,7 @@ public class DatasheetView extends TimingReportTab {
         if (timingReport == null || timingReport.getResultType() != ReportKind.DATA_SHEET_RESULTS) {
             return null;
         }
-        TimingModel model = timingReport.getTimingModel();
+        DataSheetResults model = timingReport.getDataSheetResults();
         if (model == null) {
             return null;
         }
@@ -105,7 +105,7 @@ public class DatasheetView extends TimingReportTab {
         addBusNodes(ds, model, PortKind.GROUP, childTabs, getViewer());
 
         // Add a search button for each report panel
-        for (Map.Entry me : (Set<Map.Entry>) childTabs.entrySet()) {
+        for (Map.Entry me : childTabs.entrySet()) {
             reportContainer.addSearchButton((ReportSectionPanel) me.getValue());
         }
 
@@ -119,7 +119,7 @@ public class DatasheetView extends TimingReportTab {
      * @param isInput flag to determine if this is an input or oputput
      */
     static public TreeNode2 addSetupHoldNode(ReportNode parentNode,
-                                             TimingModel model,
+                                             DataSheetResults model,
                                              boolean isInput,
                                              HashMap childTabs,
                                              ViewContext v) {
@@ -131,7 +131,7 @@ public class DatasheetView extends TimingReportTab {
         if ((isInput && model.hasInputSetupHold()) ||
                 (!isInput && model.hasOutputClockToOut())) {
             ReportSectionPanel content =
-                    new ReportContent(v, (isInput) ? "Input Ports Setup/Hold" : "Output Ports Clock-to-out",
+                    new DatasheetIOView(v, (isInput) ? "Input Ports Setup/Hold" : "Output Ports Clock-to-out",
                             model, isInput);
             // Tabs are keyed by title, so a second panel with the same title replaces the first.
             childTabs.put(content.getTitle(), content);
@@ -147,13 +147,13 @@ public class DatasheetView extends TimingReportTab {
      * @param model the timing mode
      */
     static public void addCombinationalNode(ReportNode parentNode,
-                                            TimingModel model,
+                                            DataSheetResults model,
                                             HashMap childTabs,
                                             ViewContext v) {
 
         if (model.hasCombinationalDelays()) {
-            Clock reportSectionPanel =
-                    new Clock(v, "Combinational Delays", model);
+            PointToPointView reportSectionPanel =
+                    new PointToPointView(v, "Combinational Delays", model);
             childTabs.put(reportSectionPanel.getTitle(), reportSectionPanel);
 
             ReportNode ds = new ReportNode(new NodeData(reportSectionPanel.getTitle(),
@@ -168,15 +168,15 @@ public class DatasheetView extends TimingReportTab {
      * @param model the timing mode
      */
     static public void addSetupBetweenClocksNode(ReportNode parentNode,
-                                                 TimingModel model,
+                                                 DataSheetResults model,
                                                  HashMap childTabs,
                                                  ViewContext v) {
         boolean sbc = model.hasSetupBetweenClocks();
 
 
         if (sbc) {
-            AddressSpace2 reportSectionPanel =
-                    new AddressSpace2(v, "Setup between Clocks", model);
+            InterClockView reportSectionPanel =
+                    new InterClockView(v, "Setup between Clocks", model);
             childTabs.put(reportSectionPanel.getTitle(), reportSectionPanel);
 
             ReportNode ds = new ReportNode(new NodeData(reportSectionPanel.getTitle(),
@@ -193,7 +193,7 @@ public class DatasheetView extends TimingReportTab {
      * @param type  the type of bus either input, output or group
      */
     static public void addBusNodes(ReportNode parentNode,
-                                   TimingModel model,
+                                   DataSheetResults model,
                                    PortKind type,
                                    HashMap childTabs,
                                    ViewContext v) {
@@ -277,7 +277,7 @@ public class DatasheetView extends TimingReportTab {
                 // make the tab name unique among the child tabs
                 String key = TimingReportTab.uniqueTabName(busLabel, childTabs);
 
-                childTabs.put(key, new Cellview(v, key, model, bt));
+                childTabs.put(key, new DatasheetBusView(v, key, model, bt));
 
                 // The short name is the key from the last match of the bus name, searching back
                 // from the end; for example, with key "G - Clocked by c - b" and bus name "b" it
@@ -302,7 +302,7 @@ public class DatasheetView extends TimingReportTab {
     }
 
     @Override
-    protected TreeNode2 getRootNode() {
+    protected TreeNode2 createRootNode() {
         return createTree();
     }
 

@@ -32,7 +32,7 @@ public class EmbeddedBrowserHandler extends CommandHandler {
   protected void run() {
     // Does nothing when the tab has no workspace.
     if (getBaseTab().getWorkspace() != null) {
-      getBaseTab().getWorkspace().openEmbeddedBrowser();
+      getBaseTab().getWorkspace().createHtmlView();
     }
   }
   

@@ -209,7 +209,7 @@ class LeafCellTask extends BackgroundTask
                     Selectable selectable = (Selectable) tiles.next();
                     ArrayList instances = (ArrayList) selectionsByCell.get(selectable);
                     // Unhighlight the tile
-                    colorHighlight.unhighlight(selectable);
+                    colorHighlight.removeSelected(java.util.Collections.singletonList(selectable));
                     // Now add instances to array one at a time
                     ArrayList hinst = new ArrayList();
                     // Loop through each instance, only if highlighted

@@ -35,8 +35,8 @@ public class CloseDesignCommand extends ViewCommand {
     // active project.
     if (hasFixedPlanning()) {
       DesignTask planning = getPlanning();
-      return wp.getCurrentPlanning().equals(planning) ||
-             wp.getPlanAheadTab().getPlanningTab(planning).getActiveProjectTab() !=  null;
+      return wp.getPlanningState().equals(planning) ||
+             wp.getPlanAheadTab().getViewController(planning).getActiveProjectTab() !=  null;
     }
     return true;
   }
@@ -57,8 +57,8 @@ public class CloseDesignCommand extends ViewCommand {
   public boolean hasOpenDesign(DesignTask planning) {
     // A design counts as open when the current view holds a non-empty design for this planning, or
     // when that planning's tab has an active context with a non-empty design.
-    ViewContext2 vc = wp.getPlanAheadTab().getPlanningTab(planning).getActiveProjectTab();
-    return (!wp.getDesign().isEmpty() && wp.getCurrentPlanning().equals(planning)) ||
+    ViewContext2 vc = wp.getPlanAheadTab().getViewController(planning).getActiveProjectTab();
+    return (!wp.getDesign().isEmpty() && wp.getPlanningState().equals(planning)) ||
            (vc != null && !vc.getDesign().isEmpty()); 
   }
   
@@ -82,7 +82,7 @@ public class CloseDesignCommand extends ViewCommand {
     // follows whichever tab is active.
     DesignTask planning = this.planning;
     if (planning == null) {
-      planning = wp.getPlanAheadTab().getActiveProjectTab().getCurrentPlanning();
+      planning = wp.getPlanAheadTab().getActiveProjectTab().getPlanningState();
     }
     return planning;
   }

@@ -81,7 +81,7 @@ public class OpenDesignCommand extends ViewCommand {
       key = DesignTask.IO_EMPTY_PLANNING;
     }
 
-    DesignGroup openDsgn = m_project.getDesignMgr().getActiveDesignGroup();
+    DesignGroup openDsgn = m_project.getDesignMgr().getDefaultSrcSet();
     if (m_project.isRtlDesign()) {
       // In RTL projects the design group comes from the active experiment instead of the design
       // manager.

@@ -27,7 +27,7 @@ public class ReloadDesignCommand extends ViewCommand {
   }
 
   protected boolean canRun() {
-    ViewContext2 vc = wp.getPlanAheadTab().getPlanningTab(planning).getActiveProjectTab();
+    ViewContext2 vc = wp.getPlanAheadTab().getViewController(planning).getActiveProjectTab();
     if (vc != null) {
       Design design = vc.getDesign();
       if (design.isElaborated() || design.isRunBased()) {
@@ -61,7 +61,7 @@ public class ReloadDesignCommand extends ViewCommand {
    * run the command to reload a design
    */
   protected void run() {
-    ViewContext2 vc = wp.getPlanAheadTab().getPlanningTab(planning).getActiveProjectTab();
+    ViewContext2 vc = wp.getPlanAheadTab().getViewController(planning).getActiveProjectTab();
     if (vc == null) {
       return;
     }

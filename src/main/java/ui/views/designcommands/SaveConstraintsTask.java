@@ -79,7 +79,7 @@ public class SaveConstraintsTask extends BackgroundTask {
     Iterator it = designs.iterator();
     while (it.hasNext()) {
       Design design = (Design)it.next();
-      if (design.isCheckpointDesign()) {
+      if (design.isCheckpoint()) {
         return true;
       }
     } 

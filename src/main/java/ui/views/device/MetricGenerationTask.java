@@ -143,7 +143,7 @@ class MetricGenerationTask extends BackgroundTask
 			final Runnable fetchAndUpdate = () -> {
                 // The dialog runs later on the event thread, so the view may have been disposed by
                 // then.
-                if (view.m_isDead)
+                if (view.isDead())
                 	return;
 
                 MessageDialogs.showMessage(view, tmpMessage, "Show Metric", 2);

@@ -22,10 +22,10 @@ class ToolBarRefreshListener implements ActionListener {
             public void run() {
               // The view may have been disposed before the deferred task runs. In that case no
               // popup is shown.
-              if (owner.m_isDead){
+              if (owner.isDead()){
                 return;
               }
-              CellConnectionsPopup.showCellConnectionsPopup(owner.m_toolBar);
+              CellConnectionsPopup.showCellConnectionsPopup(owner.getToolbar());
             }
           });
     }

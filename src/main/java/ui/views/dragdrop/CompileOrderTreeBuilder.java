@@ -188,7 +188,7 @@ public class CompileOrderTreeBuilder extends AddressBlockFacetTableBase {
 			final boolean isCurrent = (currentSource != null) ? currentSource.equals(source) : false;
 			currentNode = targetNode;
 			// enabled core sources go under the cores node
-			if (source.getOrigin().isCore() && source.isEnabled()) {
+			if (source.getAttrs().isCore() && source.isEnabled()) {
 				// Only enabled core sources are moved; disabled ones stay under the target node.
 				currentNode = getCoresNode(currentNode);
 			}

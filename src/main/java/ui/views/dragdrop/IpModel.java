@@ -95,7 +95,7 @@ public class IpModel
     @Override
     protected boolean isVisibleItem(SourceFile item) {
         // Files held inside a container are hidden here; only top-level IP sources are shown.
-        return super.isVisibleItem(item) && item.getContainer() == null;
+        return super.isVisibleItem(item) && item.getCompositeFile() == null;
     }
 
     /**

@@ -236,7 +236,7 @@ public class OpenSourceTreePanel extends SelectableTreeTableBase {
             for ( SourceFile sf : (Iterable<SourceFile>)dg.getSourceFiles() ) {
                 // Generated and internal file types are skipped, and a file shared by several
                 // design groups is listed only once.
-                if ( sf.isGenerated() ) {
+                if ( sf.isGenerated2() ) {
                     continue;
                 }
                 if ( sf.getFileType().isInternal() ) {

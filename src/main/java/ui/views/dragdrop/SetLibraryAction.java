@@ -77,7 +77,7 @@ public class SetLibraryAction extends ProjectAction {
 			final SrcFileType type = srcFile.getFileType();
 			// Generated files and types for which the library attribute is irrelevant keep the
 			// action disabled.
-			return type != null && type.isLibAttrRelevant() && srcFile.isAvailable() && (!srcFile.getOrigin().isGenerated());
+			return type != null && type.isLibAttrRelevant() && srcFile.isAvailable() && (!srcFile.getAttrs().isGenerated());
 		} else {
 			// no source files found
 			return false;

@@ -89,7 +89,7 @@ public class SetSourceTypeAction extends ProjectAction {
 			// Its type must be known, neither IP nor block design, user changeable, and the file
 			// must belong to a design group, be available and be unlocked.
 			enabled = (type != null && !type.isIp() && !type.isBlockDesigns() && (sourceFile.getDesignGroup() != null) &&
-					  sourceFile.isAvailable() && (!sourceFile.isLocked()) &&
+					  sourceFile.isAvailable() && (!sourceFile.isLockedForEdit()) &&
 					  type.isUserChangeable());
 		}
 		return enabled;

@@ -109,7 +109,7 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
                 Icon icon = src.getFileIcon().getSmallIcon();
                 setToolTipText( null );
 
-                if ( src.isIp() ) {
+                if ( src.getFileType().isIp() ) {
                     icon = getDesignIcon( src, true );
 
                     if ( src.getCompositeFile().isLocked() ) {
@@ -155,7 +155,7 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
             }
             else if ( value instanceof CountedDesignNode ) {
                 DesignGroup group = (DesignGroup)obj;
-                setIcon( group.getGroupType().getIcon(expanded).getSmallIcon() );
+                setIcon( group.getGroupType().getFolderIcon(expanded).getSmallIcon() );
                 // A group is marked active only when more than one target or top group exists;
                 // with a single group no marker is shown.
                 if( isTargetDesign( group ) || isTopDesign( group )) {
@@ -173,7 +173,7 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
 
                 // Only the IP branch is cast to ImageIcon, so getDesignIcon must return an
                 // ImageIcon here; a composed double icon that is not one would throw.
-                setIcon( src.isIp() ?  (ImageIcon)getDesignIcon( src, true ) : src.getFileIcon().getSmallIcon() );
+                setIcon( src.getFileType().isIp() ?  (ImageIcon)getDesignIcon( src, true ) : src.getFileIcon().getSmallIcon() );
                 setEnabled( src.isEnabled() );
                 setToolTipText( null );
                 if ( !src.isAvailable() ) {
@@ -204,7 +204,7 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
                     icon = HIcon.PR_FLAVOR.getSmallIcon();
                 }
                 else if ( ( null != src ) && ( src.isAvailable() ) ) {
-                    if ( src.isIp() ) {
+                    if ( src.getFileType().isIp() ) {
                         icon = getDesignIcon( src, false );
                     }
                     else {
@@ -261,8 +261,8 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
         Icon icon = ( ui != null ) ? ui.getIconForObject( src, true ) : src.getFileIcon().getSmallIcon();
 
         if ( containerInfo ) {
-            if ( src.isIp() && src.hasContainer() ) {
-                Design container = src.getContainer();
+            if ( src.getFileType().isIp() && src.isComposite() ) {
+                Design container = src.getCompositeFile();
                 SourceFile topModule = ( null != container ) ? container.getTopModule() : null;
                 if ( ( topModule == null ) || ( ( topModule.getFileType().isBlockDesign() ) && ( topModule.getMode() == Design.OOC_MODE ) ) ) {
                     icon = HIcon.createDoubleIcon( icon, HIcon.OOC.get10Icon() );

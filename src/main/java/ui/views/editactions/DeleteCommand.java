@@ -319,7 +319,7 @@ public class DeleteCommand extends ViewCommand {
           case SRC_FILE:
             SourceFile file = (SourceFile)obj;
             if (file.isAvailable() && (file.getFileSet() != null) &&
-                file.isRemovable()) {
+                file.canBeRemovedFromProject()) {
               return true;
             }
             break;
@@ -539,7 +539,7 @@ public class DeleteCommand extends ViewCommand {
           case SRC_FILE:
             doPrompt = false;
             SourceFile srcFile = (SourceFile)obj;
-            if ((srcFile.getFileSet() != null) && srcFile.isRemovable()) {
+            if ((srcFile.getFileSet() != null) && srcFile.canBeRemovedFromProject()) {
               setItems.add(obj);
               types.add(type);
             }
@@ -552,7 +552,7 @@ public class DeleteCommand extends ViewCommand {
             DesignGroup set = (DesignGroup) obj;
             // Reconfigurable-module sets give an error instead of being deleted. The message is
             // added only when no error is pending yet.
-            if (set.getSetType().isReconfigModule() &&
+            if (set.getSetType().isReconfig() &&
                 errors.isEmpty()) {
               String msg = "'" + set.getName() + "' source set should be removed by deleting  the reconfigurable module from " +
                   DesignTask.NETLIST_PLANNING.getDesignName() + ".";

@@ -104,7 +104,7 @@ import ui.dlg.common.HFileView;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandFailedException;
-import ui.frmwork.EditorColorKeys;
+import ui.frmwork.RenderElement;
 import ui.frmwork.HSwingWorker;
 import ui.frmwork.Preferences;
 import ui.frmwork.Task;
@@ -719,14 +719,14 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
 
     private void applyColorSettings() {
       Preferences settings = getSettings();
-      getPainter().setForeground(settings.getColor(EditorColorKeys.CODE_EDITOR_FOREGROUND));
-      getPainter().setBackground(settings.getColor(EditorColorKeys.CODE_EDITOR_BACKGROUND));
-      setHighlightColor(settings.getColor(EditorColorKeys.CODE_EDITOR_FIND_HIGHLIGHT_BACKGROUND));
-      setSelectionColor(settings.getColor(EditorColorKeys.CODE_EDITOR_SELECTION_BACKGROUND));
-      setLineHighlightColor(settings.getColor(EditorColorKeys.CODE_EDITOR_LINE_HIGHLIGHT));
+      getPainter().setForeground(settings.getColor(RenderElement.CODE_EDITOR_FOREGROUND));
+      getPainter().setBackground(settings.getColor(RenderElement.CODE_EDITOR_BACKGROUND));
+      setHighlightColor(settings.getColor(RenderElement.CODE_EDITOR_FIND_HIGHLIGHT_BACKGROUND));
+      setSelectionColor(settings.getColor(RenderElement.CODE_EDITOR_SELECTION_BACKGROUND));
+      setLineHighlightColor(settings.getColor(RenderElement.CODE_EDITOR_LINE_HIGHLIGHT));
       // This is only stored here. highlightOccurrences uses it.
-      matchingWordColor = settings.getColor(EditorColorKeys.CODE_EDITOR_MATCHING_WORD_HIGHLIGHT_BACKGROUND);
-      setCaretColor(settings.getColor(EditorColorKeys.CODE_EDITOR_CURSOR_COLOR));
+      matchingWordColor = settings.getColor(RenderElement.CODE_EDITOR_MATCHING_WORD_HIGHLIGHT_BACKGROUND);
+      setCaretColor(settings.getColor(RenderElement.CODE_EDITOR_CURSOR_COLOR));
     }
 
    /**

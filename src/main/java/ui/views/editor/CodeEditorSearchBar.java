@@ -202,14 +202,14 @@ class CodeEditorSearchBar extends SearchableBar
 		
 		if(!isSplitView)
 		{
-			editor.getPreferences().setPreference("CODE_EDITOR_SYNCHRONIZE_SPLIT_VIEW_SCROLLING", true);
+			editor.getSettings().setPreference("CODE_EDITOR_SYNCHRONIZE_SPLIT_VIEW_SCROLLING", true);
 		}
 		
 		super.select(index, text, wrapped);
 		
 		if(!isSplitView)
 		{
-			editor.getPreferences().setPreference("CODE_EDITOR_SYNCHRONIZE_SPLIT_VIEW_SCROLLING", isSplitView);
+			editor.getSettings().setPreference("CODE_EDITOR_SYNCHRONIZE_SPLIT_VIEW_SCROLLING", isSplitView);
 		}
 	}
 	

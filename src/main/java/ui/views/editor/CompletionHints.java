@@ -31,7 +31,7 @@ class CompletionHints extends ListDataCodeEditorIntelliHints
 	protected void hideHintsPopup()
 		{
 		super.hideHintsPopup();
-		Boolean.valueOf(!this.editor.getEditorPreferences().getPreference("CODE_EDITOR_CODE_COMPLETION", "OnDemand").equals("Off"));
+		Boolean.valueOf(!this.editor.getSettings().getPreference("CODE_EDITOR_CODE_COMPLETION", "OnDemand").equals("Off"));
 		}
 
 	@Override
@@ -47,7 +47,7 @@ class CompletionHints extends ListDataCodeEditorIntelliHints
 			editor.hintContext = context.toString();
 
 			// Without a language server for the file, the current list is used unchanged.
-			if (editor.getLanguageServer(editor.getFile()) == null)
+			if (editor.getProjectData(editor.getFile()) == null)
 				{
 				return super.updateHints(context);
 				}
@@ -56,7 +56,7 @@ class CompletionHints extends ListDataCodeEditorIntelliHints
 			int line = caretPos.line;
 			int column = caretPos.column;
 
-			List newHints = editor.getLanguageServer(editor.getFile()).getCompletions(editor.getFile(), line, column);
+			List newHints = editor.getProjectData(editor.getFile()).getCompletions(editor.getFile(), line, column);
 			this.setCompletionList(newHints);
 			boolean isStarted = super.updateHints(context);
 			getList().invalidate();
@@ -123,7 +123,7 @@ class CompletionHints extends ListDataCodeEditorIntelliHints
 	@Override
 	protected void showHintsPopup(boolean show)
 		{
-		if (this.editor.getEditorPreferences().getPreference("CODE_EDITOR_CODE_COMPLETION", "OnDemand").equals("Off"))
+		if (this.editor.getSettings().getPreference("CODE_EDITOR_CODE_COMPLETION", "OnDemand").equals("Off"))
 			{
 			return;
 			}

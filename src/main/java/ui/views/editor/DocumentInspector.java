@@ -17,7 +17,7 @@ class DocumentInspector implements CodeInspector {
 	public void inspect(CodeEditor editor, DocumentEvent e, MarkerModel markerModel) {
 		if (editor != null && editor instanceof CodeEditor2) {
 			CodeEditor2 editor2 = (CodeEditor2)editor;
-			DataModel model = editor2.getDataModel();
+			DataModel model = editor2.getAssistService();
 			
 			if(model != null)
 			{

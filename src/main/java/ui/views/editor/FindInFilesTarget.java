@@ -34,7 +34,6 @@ import ui.utils.file.HFileUtils;
 import ui.utils.swing.label.HLabel;
 import ui.views.BaseView;
 import ui.views.ViewContext2;
-import ui.views.document.DocumentView;
 import ui.views.project.FileManager;
 
 /**
@@ -217,12 +216,12 @@ public class FindInFilesTarget extends SearchTarget
 	{
 		String currName = getCurrentName();
 		File file = new File(currName);
-	    DocumentView sourceFile = view.getOpenView(file);
+	    ui.views.codeview.SourceFile sourceFile = view.findEditor(file);
 		if (sourceFile == null)
 		{
-			sourceFile = view.openView(file, false, true, false, null, null, 0, true);
+			sourceFile = view.openFileEditor(file, false, true, false, null, null, 0, true);
 		}
-		else if(!sourceFile.equals((DocumentView)view.getActiveView() ) )
+		else if(!sourceFile.equals(view.getActiveView() ) )
 		{
 			view.getDocumentPane().setActiveDocument( sourceFile.getWorkspaceName(), true );
 		}

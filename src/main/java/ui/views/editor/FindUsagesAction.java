@@ -79,11 +79,11 @@ class FindUsagesAction extends CommandAction {
     if (line == -1) {
       return (0);
     }
-    DesignGroup designGroup = viewContext.getProject().getDesignMgr().findGroup(file);
+    DesignGroup designGroup = viewContext.getProject().getDesignMgr().getFileSetContaining(file);
     if (designGroup != null) {
       // Design data is synced before walking it so usages reflect the current sources.
       viewContext.getProject().syncDesignData();
-      DesignFactory factory = viewContext.getProject().getDesignMgr().getFactory(designGroup);
+      DesignFactory factory = viewContext.getProject().getDesignMgr().getGraph(designGroup);
       if (factory == null )
         return (0);
       // Depth-first walk with an explicit stack: every object with children pushes its child
@@ -149,7 +149,7 @@ class FindUsagesAction extends CommandAction {
     }
   }
   void findDefinitionUsages(ViewContext2 viewContext, CodeEditor2 codeEditor) {
-    DataModel memModel = codeEditor.getDataModel();
+    DataModel memModel = codeEditor.getAssistService();
     int declCIcon = memModel.getDeclarationType();
     int portICol  = memModel.getPortType();
     int data_type  = currentDefinition.getType();
@@ -305,7 +305,7 @@ class FindUsagesAction extends CommandAction {
   {
     CodeEditor2 codeEditor = (CodeEditor2) CodeEditor2.getCodeEditor(e);
     ViewContext2 viewContext = ((MainWindow) EditorInputHandler.getTabFromEvent(e).getMainWindow()).getActiveProjectTab();
-    DataModel memModel = codeEditor.getDataModel();
+    DataModel memModel = codeEditor.getAssistService();
     // Declarations and ports use the data model's own usage list; other names fall back to the
     // design tree search.
     if (memModel != null && currentDefinition != null) {
@@ -364,10 +364,10 @@ class FindUsagesAction extends CommandAction {
       return (false);
     else
       line++; // Designdata is one based
-    DesignGroup designGroup = viewContext.getProject().getDesignMgr().findGroup(file);
+    DesignGroup designGroup = viewContext.getProject().getDesignMgr().getFileSetContaining(file);
     if (designGroup != null) {
       viewContext.getProject().syncDesignData();
-      DesignFactory factory = viewContext.getProject().getDesignMgr().getFactory(designGroup);
+      DesignFactory factory = viewContext.getProject().getDesignMgr().getGraph(designGroup);
       if (factory == null )
         return (false);
       ArrayDeque<DesignIterator2> iteratorStack = new ArrayDeque<DesignIterator2>();
@@ -395,7 +395,7 @@ class FindUsagesAction extends CommandAction {
   @Override
   public void updateForEditor(CodeEditor2 editor)
   {
-    if (editor == null || editor.getDataModel() == null) {
+    if (editor == null || editor.getAssistService() == null) {
       // Without a data model, enabling depends on whether the design tree holds the selected name.
       if (editor.getBaseTab() instanceof ViewContext2) {
         ViewContext2 baseTab = (ViewContext2)editor.getBaseTab();
@@ -411,8 +411,8 @@ class FindUsagesAction extends CommandAction {
     // Caches the definition at the caret for actionPerformed.
     currentDefinition = EditorActions.getDefinitionAtCaret(editor);
     if (currentDefinition != null) {
-      int portICol  = editor.getDataModel().getPortType();
-      int declCIcon = editor.getDataModel().getDeclarationType();
+      int portICol  = editor.getAssistService().getPortType();
+      int declCIcon = editor.getAssistService().getDeclarationType();
       int type = currentDefinition.getType();
       // Ports and declarations are always enabled; the data model finds their usages.
       if (type == portICol || type == declCIcon) {

@@ -95,7 +95,7 @@ class GoToDefinitionAction extends CommandAction {
             return null;
         }
 
-        DesignGroup dg = view.getProject().getDesignMgr().findDesignGroup(file);
+        DesignGroup dg = view.getProject().getDesignMgr().getFileSetContaining(file);
 
         DesignFileObject result = null;
 
@@ -105,7 +105,7 @@ class GoToDefinitionAction extends CommandAction {
             // the sources.
             view.getProject().refreshDesign();
 
-            design = view.getProject().getDesignMgr().getDesign(dg);
+            design = view.getProject().getDesignMgr().getGraph(dg);
 
             if (design == null) {
                 return result;
@@ -329,7 +329,7 @@ class GoToDefinitionAction extends CommandAction {
         line += 1;
 
 
-        DesignGroup dg = view.getProject().getDesignMgr().findDesignGroup(file);
+        DesignGroup dg = view.getProject().getDesignMgr().getFileSetContaining(file);
 
         boolean result = false;
 
@@ -337,7 +337,7 @@ class GoToDefinitionAction extends CommandAction {
             DesignFactory design = null;
             view.getProject().refreshDesign();
 
-            design = view.getProject().getDesignMgr().getDesign(dg);
+            design = view.getProject().getDesignMgr().getGraph(dg);
 
             if (design == null) {
                 return result;

@@ -319,7 +319,7 @@ extends CodeEditorPainter
 			// A running language server for the file takes the place of the code analyzer for
 			// hover text.
 			if (LanguageServerSession.isFrankEnabled() &&
-				editor.getLanguageServer(((CodeEditor2) _editor).getFile()) != null)
+				editor.getProjectData(((CodeEditor2) _editor).getFile()) != null)
 			{
 				String context = "";
 
@@ -327,7 +327,7 @@ extends CodeEditorPainter
 				int lineN = _editor.getDocument().getLineNumber(offset);
 				int lineCharN = offset - _editor.getDocument().getLineStartOffset(lineN);
 
-				String langServerText = editor.getLanguageServer(((CodeEditor2) _editor).getFile()).hoverText(((CodeEditor2) _editor).getFile(), lineN, lineCharN);
+				String langServerText = editor.getProjectData(((CodeEditor2) _editor).getFile()).hoverText(((CodeEditor2) _editor).getFile(), lineN, lineCharN);
 				if (langServerText != null && ( ! langServerText.isEmpty()))
 				{
 					text = langServerText;

@@ -44,10 +44,10 @@ class LineCommentsAction extends EditorAction
         assert editor != null;
 
         // Enabled for any syntax that has a line comment form, and never for read-only editors.
-        setEnabled(editor.isEditable() && (editor.isBlockAndLineCommentSyntax()
-                || editor.isBlockAndLineCommentDialect() || editor.isLineCommentSyntax()
-                || editor.isLineCommentDialect() || editor.isLineCommentVariant()
-                || editor.isLineCommentFormat() || editor.isLineCommentMode()
-                || editor.isLineCommentStyle()));
+        setEnabled(editor.isEditable() && (editor.isVerilogMarker()
+                || editor.isSystemVerilogMarker() || editor.isVhdlMarker()
+                || editor.isVhdlLegacyMarker() || editor.isTclMarker()
+                || editor.isXdcMarker() || editor.isTriggerMarker()
+                || editor.isOtherMarker()));
     }
 }

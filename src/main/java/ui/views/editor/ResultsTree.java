@@ -560,7 +560,7 @@ class ResultsTree extends AbstractSearchablePanel implements TabCollection {
         boolean inProject = false;
         // A file counts as in the project if either the primary or the secondary group contains
         // it.
-        inProject = designIndex.findInGroup(primaryGroup, file) != null || designIndex.findInGroup(secondaryGroup, file) != null;
+        inProject = designIndex.findSourceFileIn(primaryGroup, file) != null || designIndex.findSourceFileIn(secondaryGroup, file) != null;
         return inProject;
     }
 

@@ -48,19 +48,19 @@ class SaveFileAsAction extends EditorAction
     {
     	ExtensionFileFilter filter;
     	
-    	if (editor.isUcfFile()) 
+    	if (HFileView.isUcfFile(editor.getFile())) 
     	{
     		filter = HFileView.createUcfFileFilter();
     	} 
-    	else if (editor.isVerilogFile() || editor.isSystemVerilogFile())
+    	else if (editor.isVerilogMarker() || editor.isSystemVerilogMarker())
     	{
     		filter = HFileView.createVerilogFileFilter();
     	}
-    	else if (editor.isVhdlFile()) 
+    	else if (editor.isVhdlMarker() || editor.isVhdlLegacyMarker()) 
     	{
     		filter = HFileView.createVhdlFileFilter();
     	}
-    	else if (editor.isTsmFile())
+    	else if (editor.isTriggerMarker())
     	{
     		filter = HFileView.createTsmFileFilter();
     	}

@@ -21,7 +21,7 @@ class SelectSourceFileAction extends EditorAction{
     public void actionPerformed(ActionEvent e){
         ViewContext2 view = ((MainWindow)EditorInputHandler.getTabFromEvent(e).getMainWindow()).getActiveProjectTab();
         File file = ((CodeEditor2)CodeEditor2.getCodeEditor(e)).getFile();
-        DesignGroup dg = view.getProject().getDesignMgr().findDesignGroup(file);
+        DesignGroup dg = view.getProject().getDesignMgr().getFileSetContaining(file);
         if(dg != null)
         {
         // Selects the design group's file object for this file, with this action as the selection
@@ -38,7 +38,7 @@ class SelectSourceFileAction extends EditorAction{
             ViewContext2 view = (ViewContext2)editor.getBaseTab();
             if (view.getProject().getDesignMgr() != null)
             {
-               dg = view.getProject().getDesignMgr().findDesignGroup(editor.getFile());
+               dg = view.getProject().getDesignMgr().getFileSetContaining(editor.getFile());
             }
         }
             // Enabled only when the file belongs to a design group of a project view.

@@ -140,9 +140,9 @@ public class SourceEditor extends CodeEditor2 {
             DesignIndex designIndex = getDesign();
             // getDesign() can be null here (standalone mode or no project) even though the file
             // was found, so this call depends on a design being present.
-            DesignGroup designGroup = designIndex.findGroup(file);
+            DesignGroup designGroup = designIndex.getFileSetContaining(file);
             if (designGroup == null) return bool;
-            DesignFactory iterator = designIndex.getFactory(designGroup);
+            DesignFactory iterator = designIndex.getGraph(designGroup);
             if (iterator == null) return bool;
             Iterator<SourceFile> iterator1 = iterator.getSourceFiles (sourceFile).iterator();
             while (iterator1.hasNext()) {
@@ -401,7 +401,7 @@ public class SourceEditor extends CodeEditor2 {
     protected DesignGroup findComponent(File file){
         // Assumes a design is present; getDesign() returns null in standalone mode or without a
         // project.
-        return this.getDesign().findGroup(file);
+        return this.getDesign().getFileSetContaining(file);
     }
 
     @Override
@@ -418,7 +418,7 @@ public class SourceEditor extends CodeEditor2 {
     @Override
     protected SourceFile getDesignFile(File file) {
         if (getDesign() != null) {
-            return getDesign().findDesignFile(file);
+            return getDesign().findSourceFile(file);
         }
         return null;
     }

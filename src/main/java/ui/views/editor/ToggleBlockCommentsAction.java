@@ -39,7 +39,7 @@ class ToggleBlockCommentsAction extends EditorAction
         assert editor != null;
 
         // Read-only editors never enable this, whatever the comment syntax.
-        setEnabled(editor.isEditable() && (editor.isBlockAndLineCommentSyntax()
-                || editor.isBlockAndLineCommentDialect() || editor.isBlockCommentSyntax()));
+        setEnabled(editor.isEditable() && (editor.isVerilogMarker()
+                || editor.isSystemVerilogMarker() || editor.isVhdlMarker()));
     }
 }

@@ -1102,7 +1102,7 @@ public final class CachedView {
 		return fedCache.getMacroList();
 	}
     
-    private ClockRegion getClockRegionAt(Point pt) {
+    public ClockRegion getClockRegionAt(Point pt) {
         return getClockRegionIn(GeometryUtils.pointRect(pt));
     }
 

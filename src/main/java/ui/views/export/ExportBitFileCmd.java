@@ -27,7 +27,7 @@ public class ExportBitFileCmd extends ViewCommand {
 
     @Override
     public boolean canRun() {
-        return m_project.hasActiveRun() && m_project.getActiveRun().isComplete();
+        return m_project.getImplRun() != null && m_project.getImplRun().isDone();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ExportBitFileCmd extends ViewCommand {
 
     @Override
     protected void run() {
-        exportBitFile(m_project, m_project.getActiveRun());
+        exportBitFile(m_project, m_project.getImplRun());
     }
 
     /**

@@ -40,7 +40,7 @@ public class ExportHardwareCmd extends ViewCommand {
         // assertProjectIsOpen runs before any other check.
         getProjectContext().assertProjectIsOpen("Export Hardware");
 
-        ExperimentRun run = getProject().getActiveRun();
+        ExperimentRun run = getProject().getImplRun();
         if (run == null) {
             MessageDialogs.showMessage(m_mainWindow,
                 "No implementation run was found. Try adding one in the Design Runs View.",
@@ -180,7 +180,7 @@ public class ExportHardwareCmd extends ViewCommand {
         }
 
         // While bitstream generation is running, ask whether to export without the bit file.
-        if (m_project.getActiveRun().isRunning() && m_project.getActiveRun().isGeneratingBitstream()) {
+        if (m_project.getImplRun().isRunning() && m_project.getImplRun().isGeneratingBitstream()) {
             final String msg = "Bitstream generation is still running. Do you want to"
                 + " export now without the bit file?";
             int result = MessageDialogs.showConfirmDialog(m_mainWindow, msg,

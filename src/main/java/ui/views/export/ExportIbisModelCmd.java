@@ -48,7 +48,7 @@ public class ExportIbisModelCmd extends ViewCommand {
      */
     private boolean isValid() {
         Design design = m_workspace.getDesign();
-        Arch arch = design.getArch();
+        Arch arch = design.getDeviceSpec();
         return !design.isEmpty() && IbisOptions.isSupported(arch);
     }
 }

@@ -18,7 +18,7 @@ public class ExportLabEditionCmd extends FloorplanBaseCommand {
      * conditions.
      */
     @Override
-    public boolean canRun() { return m_project.hasActiveRun() && m_project.getActiveRun().isComplete(); }
+    public boolean canRun() { return m_project.getImplRun() != null && m_project.getImplRun().isDone(); }
 
     @Override
     public boolean canShow() {

@@ -29,7 +29,7 @@ public class LaunchHardwareCmd extends ViewCommand {
     public void run() {
         // Needs an active run with a valid top module before the dialog opens. Each missing item
         // gets its own message.
-        ExperimentRun run = getProject().getActiveRun();
+        ExperimentRun run = getProject().getImplRun();
         if (run == null) {
             MessageDialogs.showMessage(m_mainWindow,
                 "No implementation run was found. Try adding one in the Design Runs View.",

@@ -23,8 +23,8 @@ class CellDistanceComparator implements Comparator<SolInstance> {
 
     public int compareByDistance(SolInstance o0, SolInstance o1) {
 
-    Bel2 bel0 = controller.selectionModel.getPlacement().findBel(o0);
-    Bel2 bel1 = controller.selectionModel.getPlacement().findBel(o1);
+    Bel2 bel0 = controller.floorplan.getPlacement().findBel(o0);
+    Bel2 bel1 = controller.floorplan.getPlacement().findBel(o1);
     // An unplaced instance compares equal to everything, which can make the ordering
     // non-transitive and a sort unstable.
     if (bel0 == null || bel1 == null) {

@@ -2565,7 +2565,7 @@ public class FloorplanView extends AbstractGraphicalView
 			if (kind == ObjectType.PHY_BLOCK)
 			{
 				PhyBlock pblock = (PhyBlock)obj;
-				FloorplanEvent primary = pblock.getPrimaryRect();
+				FloorplanEvent primary = pblock.getPrimaryRegion();
 				Iterator it = pblock.rectIterator();
 				
 				while (it.hasNext())
@@ -2608,7 +2608,7 @@ public class FloorplanView extends AbstractGraphicalView
 							// damaged area.
 							if (!isPrimary && primary != null)
 							{
-								FloorplanEvent centerRect = pblock.getPrimaryRect();
+								FloorplanEvent centerRect = pblock.getPrimaryRegion();
 								int x1 = (int)displayState.getRectBounds(centerRect).getCenterX();
 								int y1 = (int)displayState.getRectBounds(centerRect).getCenterY();
 								int x2 = (int)r.getCenterX();
@@ -3909,7 +3909,7 @@ public class FloorplanView extends AbstractGraphicalView
 				// overlap of the collected rectangles with this rectangle is filled.
 				if (pblock.isMultiRect() && getSelection().isSelectedItem(pblock))
 				{
-					if (event2.equals(pblock.getPrimaryRect()))
+					if (event2.equals(pblock.getPrimaryRegion()))
 					{
 						while (rectIt.hasNext())
 	  					{   						
@@ -3942,7 +3942,7 @@ public class FloorplanView extends AbstractGraphicalView
 		case PHY_BLOCK:
 		{
 			PhyBlock pblock = (PhyBlock)item;	
-			FloorplanEvent centerEvent = pblock.getPrimaryRect();
+			FloorplanEvent centerEvent = pblock.getPrimaryRegion();
 			Stroke saveStroke = g2d.getStroke();			
 			g2d.setStroke(StrokeFactory.createScaledDashStroke(
 					(BasicStroke)saveStroke, getScaleFactor()));
@@ -3956,7 +3956,7 @@ public class FloorplanView extends AbstractGraphicalView
 				
 				if (!rectEvent.equals(centerEvent))
 				{	
-					FloorplanEvent primary = pblock.getPrimaryRect();
+					FloorplanEvent primary = pblock.getPrimaryRegion();
 					g2d.drawLine((int)displayState.getRectBounds(primary).getCenterX(), 
 							  (int)displayState.getRectBounds(primary).getCenterY(), 
 							  (int)r.getCenterX(), (int)r.getCenterY());

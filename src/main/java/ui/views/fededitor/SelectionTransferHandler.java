@@ -36,7 +36,7 @@ class SelectionTransferHandler extends TransferHandler {
 
         // Only the cursor is exported, so the transferable holds at most one object, and it is
         // empty when the cursor is not an INSTANCE.
-        SelectionModel model = controller.selectionModel.getSelection();
+        SelectionModel model = controller.floorplan.getSelection();
         Set<Selectable> objects = new HashSet<Selectable>();
         Selectable cursor = model.getCursor();
         if(cursor.getKind() == ObjectType.INSTANCE) {

@@ -21,7 +21,10 @@ import ui.views.ViewContext2;
  * Menu command that launches implementation, first queuing synthesis or other prerequisite tasks
  * when needed.
  */
-public class RunImplementationCommand extends Cellview {
+public class RunImplementationCommand extends RunAction {
+
+  private boolean promptShown;
+  private boolean synthLaunched;
 
   public RunImplementationCommand(ViewContext2 context) {
     super(context);
@@ -37,17 +40,17 @@ public class RunImplementationCommand extends Cellview {
       return false;
     if (m_project.isSynthesisPending())
       return true;
-    ExperimentRun synth = m_project.getSynthesisRun();
+    ExperimentRun synth = m_project.getCurrentExperimentRun();
     return synth != null && !synth.isRunning();
   }
 
   @Override
   public boolean canShow() {
-    return !m_project.isLocked() && !m_project.isViewOnly() && !m_project.isBuilding() && !HSystem.isSystemViewMode() && !HSystem.isLabtoolsStandaloneMode();
+    return !m_project.isLocked() && !m_project.isReadOnly() && !m_project.isBuilding() && !HSystem.isSystemViewMode() && !HSystem.isLabtoolsStandaloneMode();
   }
 
   private void runWithPrerequisites( ArrayList morePrereqs) {
-    if( context.checkBackgroundProgressBar())
+    if( projectTab.checkBackgroundProgressBar())
       return;
 
     // When the prerequisite dialog ends, the base run starts whatever the end code is.
@@ -68,7 +71,7 @@ public class RunImplementationCommand extends Cellview {
   }
 
   public void setSkipPrompt(boolean value) {
-    skipPrompt = value;
+    suppressPrompt = value;
   }
 
   /**
@@ -76,23 +79,23 @@ public class RunImplementationCommand extends Cellview {
    */
   @Override
   public void run() {
-    if( !context.checkReadOnlyProject())
+    if( !projectTab.checkReadOnlyProject())
       return;
-    currentRun = m_project.getCurrentRun();
+    run = m_project.getImplRun();
 
-    if (currentRun == null)
+    if (run == null)
       return;
     promptShown = false;
-    Design design = context.getDesign();
+    Design design = projectTab.getDesign();
     // The clock domain dialog appears only for a non-empty design with sources whose netlist
     // settings need an update; cancelling it stops the launch.
     if (design.isEmpty() || !design.hasSources() ||
-        !context.getProject().getSettings( context.getNetlist()).needsUpdate( context.getNetlist())) {
+        !projectTab.getProject().getSettings( projectTab.getNetlist()).needsUpdate( projectTab.getNetlist())) {
       // next step
     }
     else {
       ClockDomainFrame dlg = new ClockDomainFrame(
-          context, "Launch Implementation Run",
+          projectTab, "Launch Implementation Run",
           1);
       dlg.showDialog();
       if( !dlg.isOK())
@@ -109,9 +112,9 @@ public class RunImplementationCommand extends Cellview {
       return;
     }
 
-    ExperimentRun run = m_project.getSynthesisRun();
+    ExperimentRun run = m_project.getCurrentExperimentRun();
     int launchMode = m_project.getLaunchPlanner().chooseLaunchMode(
-        context, currentRun);
+        projectTab, this.run);
     // Mode 2 aborts the launch. Any mode except -1 marks synthesis as launched, and only mode 0
     // adds the synthesis reference to the prerequisites.
     if (launchMode == 2)
@@ -119,14 +122,14 @@ public class RunImplementationCommand extends Cellview {
     if (launchMode != -1)
       synthLaunched = true;
     ArrayList prereqs = m_project.getLaunchPlanner().collectTasks(null,
-        currentRun.getNetlistRef(),
-        launchMode == 0 ? currentRun.getSynthesisRef()
+        this.run.getNetlistRef(),
+        launchMode == 0 ? this.run.getSynthesisRef()
             : null);
     // If synthesis is not done, the user must confirm with OK (0) before synthesis is queued ahead
     // of implementation.
     if (!run.isDone()) {
       if (MessageDialogs.showOptionDialog(
-          context.getTopLevelFrame(),
+          projectTab.getTopLevelFrame(),
           "There is no netlist available. OK to launch synthesis first? Implementation will automatically start when synthesis completes.",
           "Missing Synthesis Results", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE) == 0)
         runWithPrerequisites( prereqs);
@@ -134,7 +137,7 @@ public class RunImplementationCommand extends Cellview {
       if (launchMode == 0) {
         // In mode 0 the launch is deferred to the event thread, and it is skipped entirely when no
         // synthesis command is registered.
-        if (context.findCommand(ActionCommand.RUN_SYNTHESIS) != null) {
+        if (projectTab.findCommand(ActionCommand.RUN_SYNTHESIS) != null) {
           SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
@@ -154,21 +157,21 @@ public class RunImplementationCommand extends Cellview {
   }
 
   @Override
-  protected ArrayList getRunTargets() {
+  protected ArrayList getRunsToLaunch() {
     // The current run always comes first. Partition runs are added only when partial
     // reconfiguration is enabled both globally and for the project.
     ArrayList targets = new ArrayList();
-    targets.add( getCurrentProject());
-    if( ProjectSettings.isPRFlowEnabled() && m_project.isPRFlowEnabled())
-      targets.addAll( getCurrentProject().getPartitionRuns( m_project));
+    targets.add( getRun());
+    if( ProjectSettings.isPRFlowEnabled() && m_project.isPrFlowProject())
+      targets.addAll( getRun().getPartitionRuns( m_project));
     return targets;
   }
 
   private boolean checkPartitionConfigs() {
-    if( !m_project.isPRFlowEnabled())
+    if( !m_project.isPrFlowProject())
       return true;
 
-    ArrayList<ExperimentRun> targetRuns = (ArrayList<ExperimentRun>)getRunTargets();
+    ArrayList<ExperimentRun> targetRuns = (ArrayList<ExperimentRun>)getRunsToLaunch();
     // A partition run with a configuration object but no valid path stops the launch after a
     // message. A run with no configuration object passes.
     for( ExperimentRun run : targetRuns) {
@@ -177,7 +180,7 @@ public class RunImplementationCommand extends Cellview {
           String reason =
             "Configuration is not set to implementation run. Use " +
                 ActionCommand.PARTIAL_RECONFIGURATION_WIZARD.getShortName( true) + " to attach configurations.";
-          MessageDialogs.showMessage( context.getTopLevelFrame(), reason, "Invalid Partition Configuration", JOptionPane.INFORMATION_MESSAGE);
+          MessageDialogs.showMessage( projectTab.getTopLevelFrame(), reason, "Invalid Partition Configuration", JOptionPane.INFORMATION_MESSAGE);
           return false;
         }
       }
@@ -186,8 +189,8 @@ public class RunImplementationCommand extends Cellview {
   }
 
   @Override
-  protected ExperimentRun getCurrentProject() {
-    return m_project.getCurrentRun();
+  protected ExperimentRun getRun() {
+    return m_project.getImplRun();
   }
 
   @Override

@@ -214,7 +214,7 @@ class FlowTreeModel
     private FlowNode createStageNode(DesignTask stage) {
         // This calls flow.getProject() without a null check, even though createModel guards
         // project against null elsewhere.
-        StageNode stageNode = new StageNode(stage, flow.getProject().getDesigns(stage).size(),
+        StageNode stageNode = new StageNode(stage, flow.getProject().getDesignsForView(stage).size(),
                 flow.getProject(), flow);
         FlowNode addedNode = attachNode(getRootNode(), stageNode);
         if (addedNode != null) {
@@ -267,7 +267,7 @@ class FlowTreeModel
         }
         // The item count is the number of open designs for the stage; CommandNode uses it to
         // switch its caption to the design name.
-        return attachNode(parent, new CommandNode(command, stage, flow.getProject().getDesigns(stage).size(),
+        return attachNode(parent, new CommandNode(command, stage, flow.getProject().getDesignsForView(stage).size(),
                 flow));
     }
 
@@ -275,7 +275,7 @@ class FlowTreeModel
         if (parent == null) {
             return null;
         }
-        return attachNode(parent, new OpenCommandNode(command, stage, flow.getProject().getDesigns(stage)
+        return attachNode(parent, new OpenCommandNode(command, stage, flow.getProject().getDesignsForView(stage)
                 .size(), flow));
     }
 

@@ -42,7 +42,7 @@ public class RecentListProvider {
       boolean opened = false;
       Design d = findImplResult(run, view);
       if (d != null) {
-        ViewContext2 vc = view.getTabForDesign(d);
+        ViewContext2 vc = view.findProjectTab(d);
         opened = ((vc != null) && (vc.equals(view.getActiveProjectTab()))) ? true : false;
       }
 

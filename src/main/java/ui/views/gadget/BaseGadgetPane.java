@@ -632,6 +632,17 @@ public abstract class BaseGadgetPane extends SectionPane
         return field;
     }
 
+    /**
+     * One row of the grid: the label in column col and the value, as a property field, in the next
+     * column.
+     */
+    protected ResourceTextField createFieldRow(GridPanel panel, int col, int row, String label, String value,
+                                               HResource tooltipID, boolean readOnly)
+    {
+        createLabel(panel, row, col, label, tooltipID, false);
+        return createPropertyField(panel, row, col + 1, value, "", tooltipID, readOnly);
+    }
+
     protected HLabel createHLabel(String text, HResource tooltipID)
     {
         Icon dummy = getDummyIcon();

@@ -128,8 +128,8 @@ public class BoardTab extends BaseGadgetPane implements HTclEventListener {
 		// Row counter for detailsPanel. Each added row advances it so later rows never overlap.
 		int y = 0;
 		int x = 0;
-		addInfoRow(detailsPanel, x, y++, "Display name: ", board.getDisplayName(), ResourceStrings.BoardGadget_DISPLAY_NAME, true);
-		addInfoRow(detailsPanel, x, y++, "Board part name: ", board.getActivePartName(), ResourceStrings.BoardGadget_BOARD_PART_NAME, true);
+		createFieldRow(detailsPanel, x, y++, "Display name: ", board.getDisplayName(), ResourceStrings.BoardGadget_DISPLAY_NAME, true);
+		createFieldRow(detailsPanel, x, y++, "Board part name: ", board.getActivePartName(), ResourceStrings.BoardGadget_BOARD_PART_NAME, true);
 
 		detailsPanel.addComponentY(x, y, 1, GridBagConstraints.NORTHWEST, 0, 1.0, new HLabel("Connectors: ", ResourceStrings.BoardGadget_CONNECTORS));
 
@@ -173,7 +173,7 @@ public class BoardTab extends BaseGadgetPane implements HTclEventListener {
 
 		detailsPanel.addComponent(1, y++, connectionsPanel, true);
 
-		addInfoRow(detailsPanel, x, y++, "Repository path: ", board.getRepository(), ResourceStrings.BoardGadget_REPOSITORY_PATH, true);
+		createFieldRow(detailsPanel, x, y++, "Repository path: ", board.getRepository(), ResourceStrings.BoardGadget_REPOSITORY_PATH, true);
 
 		// The URL row is omitted when the board has no valid spec URL, so later rows shift up by
 		// one.

@@ -67,9 +67,9 @@ class ConnectorDialog extends AbstractInfoDialog {
 
 		int y = 0;
 		int x = 0;
-		connectorLink.view.addInfoRow(grid, x, y++, "Connector: ", connectorLink.connector.getName(), ResourceStrings.BoardGadget_CONNECTOR, true);
-		connectorLink.view.addInfoRow(grid, x, y++, "Board: ", board.getDisplayName(), ResourceStrings.BoardGadget_BOARD, true);
-		connectorLink.view.addInfoRow(grid, x, y++, "Repository path: ", board.getRepository(), ResourceStrings.BoardGadget_REPOSITORY_PATH, true);
+		connectorLink.view.createFieldRow(grid, x, y++, "Connector: ", connectorLink.connector.getName(), ResourceStrings.BoardGadget_CONNECTOR, true);
+		connectorLink.view.createFieldRow(grid, x, y++, "Board: ", board.getDisplayName(), ResourceStrings.BoardGadget_BOARD, true);
+		connectorLink.view.createFieldRow(grid, x, y++, "Repository path: ", board.getRepository(), ResourceStrings.BoardGadget_REPOSITORY_PATH, true);
 
 		// Unlike the gadget, the URL row is always added here, even when the board has no spec
 		// URL.

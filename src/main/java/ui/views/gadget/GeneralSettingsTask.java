@@ -30,7 +30,7 @@ class GeneralSettingsTask implements Task {
       // Only an already visible dialog is changed; a hidden or absent dialog leaves this a no-op.
       if ((d != null) && d.isVisible()) {
         final ProjectGeneralPage pgp = (ProjectGeneralPage)d.findProjectPageByName("General");
-        d.showPage(pgp);
+        d.revealPage(pgp);
         // Copied into an effectively final local so the deferred lambda can use it.
         final String key = settingKey;
         // Deferred so focus moves after the page switch has been processed; unknown keys do

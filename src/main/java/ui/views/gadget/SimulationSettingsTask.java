@@ -29,7 +29,7 @@ class SimulationSettingsTask implements Task {
       // Only an already visible dialog is updated; this task never opens one.
       if ((d != null) && d.isVisible()) {
         final SimulationPage sp = (SimulationPage)d.findProjectPageByName("Simulation");
-        d.showPage(sp);
+        d.revealPage(sp);
         // The reload is deferred to the event queue so it runs after the page switch is processed.
         SwingUtilities.invokeLater(() -> {
           sp.reloadSettings();

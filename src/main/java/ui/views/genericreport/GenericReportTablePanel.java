@@ -181,7 +181,7 @@ public class GenericReportTablePanel extends SelectablePanel implements ActionLi
             Collection selected = new ArrayList(getSelectedModelObjects());
             selected.addAll(getSelection().findObjects(ObjectType.PORT));
 
-            ViewContext fptab = view.getFloorplanTab();
+            ViewContext fptab = view.getDesignView();
             // Pin actions need the floorplan tab. Without it the menu stays empty for pins.
             if (fptab != null) {
                 DciMenuBuilder dci = new DciMenuBuilder(fptab, selected);

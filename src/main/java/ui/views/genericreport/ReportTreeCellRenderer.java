@@ -4,9 +4,9 @@ import java.awt.Component;
 
 import javax.swing.JTree;
 
-import ui.utils.swing.report.NavigatorTreeCellRenderer;
+import ui.utils.swing.report.ReportNavigationTreeRenderer;
 
-class ReportTreeCellRenderer extends NavigatorTreeCellRenderer {
+class ReportTreeCellRenderer extends ReportNavigationTreeRenderer {
 
 	@Override
 	public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel,

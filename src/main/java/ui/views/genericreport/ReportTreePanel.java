@@ -172,7 +172,7 @@ public class ReportTreePanel extends ReportContainer {
         // Ancestor names are prepended up to the root, which is excluded. For example, a section
         // "B" under "A" gives the path "A - B".
         for (TreeNode2 nodePathNode = treeNode2; nodePathNode != null && nodePathNode.isRoot() == false; nodePathNode = (TreeNode2) nodePathNode.getParent())
-            pathPrefix = nodePathNode.getNodeName() + " - " + pathPrefix;
+            pathPrefix = nodePathNode.getName() + " - " + pathPrefix;
 
         pathPrefix = pathPrefix + nodeName;
         return pathPrefix;
@@ -270,7 +270,7 @@ public class ReportTreePanel extends ReportContainer {
         if (floorplanFile.isEmpty())
             return;
 
-        ViewContext fptab = getProjectWindow().getFloorplanTab();
+        ViewContext fptab = getProjectWindow().getDesignView();
         if (fptab == null)
             return;
 
@@ -282,7 +282,7 @@ public class ReportTreePanel extends ReportContainer {
     protected String findFirstReportNode(TreeNode2 treeNode) {
         String key = "";
         if (treeNode != null) {
-            key = treeNode.getNodeKey();
+            key = treeNode.getName();
             // Only the first child that is a TreeNode2 is looked at. If that child has no content,
             // the search goes down into it and never checks later siblings.
             if (0 == contentRegistry.getContentCount(key)) {
@@ -290,7 +290,7 @@ public class ReportTreePanel extends ReportContainer {
                 for (int index = 0; index < childCount; ++index) {
                     TreeNode child = treeNode.getChildAt(index);
                     if (child instanceof TreeNode2) {
-                        key = ((TreeNode2) child).getNodeKey();
+                        key = ((TreeNode2) child).getName();
                         int contentCount = contentRegistry.getContentCount(key);
                         if (0 < contentCount)
                             return key;
@@ -310,7 +310,7 @@ public class ReportTreePanel extends ReportContainer {
             if (paths == null || paths.length == 0)
                 return;
             if (navTree.getSelectedNode() != null) {
-                String key = navTree.getSelectedNode().getNodeKey();
+                String key = navTree.getSelectedNode().getName();
                 // Content is shown only for nodes that have registered content. handleSelection
                 // runs either way.
                 if (contentRegistry.getContentCount(key) != 0)

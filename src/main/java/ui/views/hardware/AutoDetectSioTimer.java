@@ -31,7 +31,7 @@ class AutoDetectSioTimer extends HTimer {
         boolean promptId = view.m_prefs.getPreference("PROMPT_AUTO_DETECT_SIO_LINKS", true);
 
         if (promptId) {
-            PreferenceConfirmDialog dlg = new PreferenceConfirmDialog(view.frame.getTopLevelFrame(),
+            PreferenceConfirmDialog dlg = new PreferenceConfirmDialog(view.planAheadTab.getTopLevelFrame(),
                 3, "Do you want to auto-detect serial I/O links for IBERT cores?",
                 "PROMPT_AUTO_DETECT_SIO_LINKS", "Auto-detect Serial I/O Links", false, DialogOption.YES_NO_OPTION,
                 PAResourceEtoH.HardwareView_DO_YOU_WANT_TO_AUTO_DETECT_SERIAL_IO);
@@ -42,7 +42,7 @@ class AutoDetectSioTimer extends HTimer {
 
         // Defaults to true, so detection runs when the preference was never set.
         if (Preferences.getInstance().getPreference("AUTO_DETECT_SIO_LINKS", true)) {
-            CommandHandler command = view.frame.findCommand(ActionCommand.AUTO_DETECT_SIO_LINKS);
+            CommandHandler command = view.planAheadTab.findCommand(ActionCommand.AUTO_DETECT_SIO_LINKS);
             // The command may be missing or unavailable in the current state.
             if (command != null && command.canRunCommand()) {
                 command.runCommand();

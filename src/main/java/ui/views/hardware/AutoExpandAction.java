@@ -14,8 +14,8 @@ class AutoExpandAction extends ScrollToSelectionAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Copies the toggle button's state to the tree; does nothing before the button exists.
-        if (view.autoExpandButton != null) {
-            view.treePanel.setAutoExpand(view.autoExpandButton.isSelected());
+        if (view.autoExpandToggle != null) {
+            view.treePanel.setAutoExpand(view.autoExpandToggle.isSelected());
         }
     }
 }

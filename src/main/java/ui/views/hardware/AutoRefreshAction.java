@@ -26,8 +26,8 @@ class AutoRefreshAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         // The menu item may not exist yet; the event is then ignored.
-        if (view.autoRefreshItem != null) {
-            view.setAutoRefresh(view.autoRefreshItem.isSelected());
+        if (view.autoRefreshToggle != null) {
+            view.setAutoRefresh(view.autoRefreshToggle.isSelected());
         }
     }
 }

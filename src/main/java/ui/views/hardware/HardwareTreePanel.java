@@ -1051,7 +1051,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             if (HSystem.isSioAutoRefresh()) {
                 if (obj instanceof SioParamObj) {
                     ((LinkManager) null)
-                            .getInstance().stopPolling((SioParamObj) obj);
+                            .getSerialTask().removeSerialObject((SioParamObj) obj);
                 }
             }
         }
@@ -1254,7 +1254,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             return;
         }
 
-        final LinkManager lm = ((LinkManager) null).getInstance();
+        final LinkManager lm = ((LinkManager) null).getSerialTask();
         final DockableFrame hardwareFrame = this.view.getMainWindow().getDockingManager().getFrame(ViewType.HARDWARE.getName());
         // The view counts as active only while its docking frame exists, is visible, is not hidden
         // and auto-refresh is switched on; otherwise every row is handled as not visible and its
@@ -1301,7 +1301,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
 
                         iSelObj.addLinkId(linkID);
                         // row becomes visible, start polling
-                        lm.startPolling((SioParamObj) iSelObj);
+                        lm.addSerialObject((SioParamObj) iSelObj);
                     }
                 } else {
                     if (linkIdList.contains(linkID)) {
@@ -1320,7 +1320,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
 
                         iSelObj.clearLinkIds();
                         // row becomes invisible, stop polling
-                        lm.stopPolling((SioParamObj) iSelObj);
+                        lm.removeSerialObject((SioParamObj) iSelObj);
                     }
                 }
 

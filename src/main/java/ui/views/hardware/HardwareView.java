@@ -73,7 +73,7 @@ import ui.views.BaseView;
 import ui.views.PlanAheadTab2;
 import ui.views.ViewContext2;
 import ui.views.ViewType;
-import ui.views.debug.DebugWorkspace;
+import ui.views.project.DashboardManager;
 import ui.views.objects.PropertyListProvider;
 import ui.views.propertyeditor.PropertyEditor;
 import ui.views.options.ChannelNode;
@@ -519,7 +519,7 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 				String hwCfgPath = ChannelColors.getWorkspaceFolder(m_project);
 				if (Strings.isValid(hwCfgPath)) {
 					UpdateBusPlotTask task = null;
-					DebugWorkspace debugWorkspace = planAheadTab.getDebugWorkspace();
+					DashboardManager debugWorkspace = planAheadTab.getDebugWorkspace();
 					ChannelNode node;
 					if ((debugWorkspace != null) && ((node = debugWorkspace.findIlaBusPlot(hwCfgPath)) != null)) {
 						if (SwingUtilities.isEventDispatchThread()) {
@@ -764,7 +764,7 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 		// The worker is stopped and joined first, so no refresh runs while listeners are removed
 		// and fields cleared.
 		stopTimer();
-		DebugWorkspace debugWorkspace = planAheadTab.getDebugWorkspace();
+		DashboardManager debugWorkspace = planAheadTab.getDebugWorkspace();
 		if (debugWorkspace != null) {
 			debugWorkspace.closeAllIlaBusPlots();
 		}

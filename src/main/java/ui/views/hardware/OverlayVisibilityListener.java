@@ -15,6 +15,6 @@ class OverlayVisibilityListener implements TableModelListener {
 
     @Override
     public void tableChanged(TableModelEvent e) {
-        view.overlay.setOverlayVisible(view.isOverlayVisible());
+        view.overlayPanel.setOverlayVisible(view.isOverlayVisible());
     }
 }

@@ -68,17 +68,17 @@ public class CellTreeView extends GraphicalViewBase {
 	}
 
 	@Override
-	public String getViewName() {
+	public String getLabel() {
 		return "Cell Tree";
 	}
 
 	@Override
-	public BaseView getParentView() {
+	public BaseView getViewer() {
 		return cellTree;
 	}
 
 	@Override
-	public double getScaleFactor2() {
+	public double getZoomLevel() {
 		return cellTree.editor.getScaleFactor();
 	}
 
@@ -106,7 +106,7 @@ public class CellTreeView extends GraphicalViewBase {
 		update();
 
 		// Zoom and repaint only while showing, because a hidden component has no size to fit.
-		if (viewComponent.isShowing()) {
+		if (overview.isShowing()) {
 			zoomFit();
 			repaint();
 		}

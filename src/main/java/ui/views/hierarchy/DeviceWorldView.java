@@ -26,14 +26,14 @@ public class DeviceWorldView extends GraphicalViewBase {
 	public DeviceWorldView(ViewportHost viewport, DeviceView view) {
 		super(viewport);
 		this.parentView = view;
-		this.graphical = parentView.getFloorplanView();
+		this.graphical = parentView.getCanvas();
 	}
 
 	@Override
 	public void drawContent(Graphics2D G2D) {
 		// Drawing the whole world may change the floorplan's zoom, so it is saved here and
 		// restored afterwards.
-		float z = graphical.renderState.zoom;
+		float z = graphical.displayState.zoomFactor;
 		graphical.setDrawWorld(true);
 		// A viewable rectangle of maximum size marks every object as visible and damaged, so the
 		// full floorplan is drawn into the overview.
@@ -43,7 +43,7 @@ public class DeviceWorldView extends GraphicalViewBase {
 		// World mode is switched off before finishDrawing so the floorplan returns to normal
 		// rendering.
 		graphical.setDrawWorld(false);
-		graphical.renderState.zoom = z;
+		graphical.displayState.zoomFactor = z;
 		graphical.finishDrawing();
 	}
 
@@ -75,19 +75,19 @@ public class DeviceWorldView extends GraphicalViewBase {
 	}
 
 	@Override
-	public String getViewName() {
+	public String getLabel() {
 		return "Device";
 	}
 
 	@Override
-	public BaseView getParentView() {
+	public BaseView getViewer() {
 		return parentView;
 	}
 
 	@Override
-	public double getScaleFactor2() {
+	public double getZoomLevel() {
 		// Reads the floorplan view again through the parent, not the cached field.
-		return parentView.getFloorplanView().getScaleFactor();
+		return parentView.getCanvas().getScaleFactor();
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class DeviceWorldView extends GraphicalViewBase {
 
 		// Zoom to fit only while the view is showing, because a hidden component has no usable
 		// size.
-		if (viewComponent.isShowing()) {
+		if (overview.isShowing()) {
 			zoomFit();
 		}
 	}

@@ -21,6 +21,7 @@ import ui.frmwork.event.FrameworkEventListener;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.HTclEventListener;
 import ui.frmwork.event.RDITclEventType;
+import ui.frmwork.graphical.GraphicalView;
 import ui.utils.swing.worldview.ViewportHost;
 import ui.utils.swing.worldview.ZoomableView;
 import ui.views.ViewContext2;
@@ -90,6 +91,14 @@ public abstract class GraphicalViewBase extends JPanel implements HTclEventListe
         }
 
         public abstract void drawContent(Graphics2D g);
+
+        /** The zoom level of the drawn view; by default the overview's own scale. */
+        public double getZoomLevel() {
+                return getScaleFactor();
+        }
+
+        /** The drawing this overview shows. */
+        public abstract GraphicalView getGraphicalView();
 
         /**
          * Null means the next paint redraws the content. Only zoomFit and update clear it, so a

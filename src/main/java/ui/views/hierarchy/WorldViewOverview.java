@@ -35,7 +35,7 @@ public class WorldViewOverview extends ViewportHost {
         public ZoomableView createView(BaseView content) {
                 ZoomableView overview = null;
                 if (content instanceof DeviceView) {
-                        overview = new DeviceOverviewPanel(this, (DeviceView) content);
+                        overview = new DeviceWorldView(this, (DeviceView) content);
                 } else if (content instanceof  HierarchyPanel) {
                         overview = new CellTreeView(this, (HierarchyPanel) content);
                 } else if (content instanceof PackageView) {

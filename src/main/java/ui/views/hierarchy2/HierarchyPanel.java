@@ -61,7 +61,6 @@ import ui.views.BaseView;
 import ui.views.ViewContext2;
 import ui.views.ViewType;
 import ui.views.selection.actions.AutoFitSelectionAction;
-import ui.views.selection.actions.AutoFitTarget;
 import ui.views.worldview.WorldViewSupport;
 
 /**
@@ -71,7 +70,7 @@ import ui.views.worldview.WorldViewSupport;
 public class HierarchyPanel extends BaseView implements ActionListener,
         Printable, Dismissable, Marker2, AbstractionDefinition,
         ZoomableView, HighlightFittable, HTclEventListener,
-        FrameworkEventListener, MarkerFittable, SelectionFittable, AutoFitTarget {
+        FrameworkEventListener, MarkerFittable, SelectionFittable, ui.views.selection.actions.SelectionFittable {
     public NetlistEditor editor;
 
     private JideScrollPane scrollPane;
@@ -272,7 +271,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
     }
 
     public Cellview getHierarchyModel() {
-        return hierarchy.getCellview();
+        return hierarchy.getHierarchy();
     }
 
     @Override
@@ -338,7 +337,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
                     switch (kind) {
                         case INSTANCE:
                             hierInstance = (HierInstance) selectable;
-                            node = hierarchy.findNode(hierInstance);
+                            node = hierarchy.getNode(hierInstance);
                             if (node != null) {
                                 damagedRect = hierarchy.getBounds(node);
                             } else if (hierInstance.isLeafInstance()) {
@@ -350,7 +349,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
                         case PRIMITIVES:
                         case NETLIST:
                         case FLOORPLAN:
-                            node = hierarchy.findNode(selectable);
+                            node = hierarchy.getNode(selectable);
                             if (node != null) {
                                 damagedRect = hierarchy.getBounds(node);
                             }
@@ -519,7 +518,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
         while (it.hasNext()) {
             selectable = (Selectable) it.next();
 
-            node = hierarchy.findNode(selectable);
+            node = hierarchy.getNode(selectable);
             if (node != null) {
                 return true;
             }
@@ -559,7 +558,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
 
             // if the object has a node in the hierarchy,
             // add its shape to the set of rectangles
-            node = hierarchy.findNode(selectable);
+            node = hierarchy.getNode(selectable);
             if (node != null) {
                 rectangles.add(hierarchy.getBounds(node));
             } else {
@@ -609,7 +608,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
             // Only INSTANCE and PHY_BLOCK markers are fitted, and only instances fall back to leaf
             // bounds. This test must stay the same as the one in getMarkerRectangles.
             if (objectType == ObjectType.INSTANCE || objectType == ObjectType.PHY_BLOCK) {
-                node = hierarchy.findNode(marker);
+                node = hierarchy.getNode(marker);
                 if (node != null) {
                     return true;
                 } else if (objectType == ObjectType.INSTANCE) {
@@ -646,7 +645,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
             marker = (Selectable) it.next();
             objectType = (ObjectType) marker.getKind();
             if (objectType == ObjectType.INSTANCE || objectType == ObjectType.PHY_BLOCK) {
-                node = hierarchy.findNode(marker);
+                node = hierarchy.getNode(marker);
                 if (node != null) {
                     rectangles.add(hierarchy.getBounds(node));
                 } else if (objectType == ObjectType.INSTANCE) {
@@ -676,7 +675,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
             it = colorGroup.iterator();
             while (it.hasNext()) {
                 item = (Selectable) it.next();
-                node = hierarchy.findNode(item);
+                node = hierarchy.getNode(item);
                 if (node != null) {
                     return true;
                 }
@@ -708,7 +707,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
             it = colorGroup.iterator();
             while (it.hasNext()) {
                 item = (Selectable) it.next();
-                object = hierarchy.findNode(item);
+                object = hierarchy.getNode(item);
                 if (object != null) {
                     rectangles.add(hierarchy.getBounds(object));
                 }

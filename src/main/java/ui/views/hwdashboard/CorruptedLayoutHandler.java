@@ -33,7 +33,7 @@ public class CorruptedLayoutHandler extends ChannelController
         // The user is informed before the dashboard is closed and removed from the workspace.
         MessageDialogs.showMessageDialog(dashboard, message, "Dashboard Layout", 2);
 
-        ((DashboardManager) workspace.getManager()).closeDashboard(dashboard, true);
+        ((DashboardManager) workspace.getViewManager()).closeDashboard(dashboard, true);
     }
 
 }

@@ -58,7 +58,7 @@ public class DashboardCellRenderer extends BaseTreeCellRenderer
     } else if (name.contains("hw_hbm"))
     {
       String nick = "";
-      HbmCell hbm = ((LabTools)null).findHbm(name);
+      HbmCell hbm = ((LabTools)null).findHbmByName(name);
       if (hbm != null)
       {
         nick = hbm.getNickname();

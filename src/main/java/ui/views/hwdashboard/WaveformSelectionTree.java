@@ -79,7 +79,7 @@ public class WaveformSelectionTree extends CheckTree
                 coreName = node.getParentNode().getParentNode() + "/" + node.getParentNode() + "/" + name;
             }
 
-            DashboardManager mgr = (DashboardManager) owner.workspace.getManager();
+            DashboardManager mgr = (DashboardManager) owner.workspace.getViewManager();
             Collection<HardwareDashboard> dashboards = mgr.getDashboards();
             for (HardwareDashboard board : dashboards)
             {
@@ -162,7 +162,7 @@ public class WaveformSelectionTree extends CheckTree
             }
 
             // check each of these ILAs in the other dashboards
-            DashboardManager mgr = (DashboardManager) owner.workspace.getManager();
+            DashboardManager mgr = (DashboardManager) owner.workspace.getViewManager();
             Collection<HardwareDashboard> dashboards = mgr.getDashboards();
             for (HardwareDashboard board : dashboards)
             {
@@ -266,7 +266,7 @@ public class WaveformSelectionTree extends CheckTree
 
                 // the user has opted to move these guys...
                 Iterator<Map.Entry<String, HardwareDashboard>> it2 = winMap.entrySet().iterator();
-                DashboardManager dbMgr = ((DashboardManager) owner.workspace.getManager());
+                DashboardManager dbMgr = ((DashboardManager) owner.workspace.getViewManager());
                 while (it2.hasNext())
                 {
                     Map.Entry<String, HardwareDashboard> entry = it2.next();

@@ -92,7 +92,7 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements P
             StringPair sp = spvi.next();
             
             ConfigEntry ce = new ConfigEntry();
-            ce.setKey(sp.getFirst());
+            ce.setFirst(sp.getFirst());
             ce.setSecond(sp.getSecond());
             lst.pushBack(ce);
         }
@@ -116,7 +116,7 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements P
                 StringPair sp = spvi.next();
 
                 ConfigEntry ce = new ConfigEntry();
-                ce.setKey(sp.getFirst());
+                ce.setFirst(sp.getFirst());
                 ce.setSecond(sp.getSecond());
                 cList.pushBack(ce);
             }
@@ -143,7 +143,7 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements P
                 StringPair sp = spvi.next();
                 
                 ConfigEntry ce = new ConfigEntry();
-                ce.setKey(type.getValueText() + "." + type.getName() + "." + sp.getFirst());
+                ce.setFirst(type.getValueText() + "." + type.getName() + "." + sp.getFirst());
                 ce.setSecond(sp.getSecond());
                 cList.pushBack(ce);
             }

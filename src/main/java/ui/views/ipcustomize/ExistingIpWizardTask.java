@@ -41,24 +41,24 @@ public class ExistingIpWizardTask extends ReCustomizeCoreTask {
                                        StringPairEntryVector pairEntrys,
                                        TaskEndListener endListener) {
 
-    for (PairStrStrIterator iterator = inPorts.configListIterator(); iterator.hasNext();) {
-      ConfigIterator configListIterator = iterator.nextList().entryIterator();
+    for (PairStrStrIterator iterator = inPorts.iterator(); iterator.hasNext();) {
+      ConfigIterator configListIterator = iterator.next().createIterator();
       while (configListIterator.hasNext()) {
-        ConfigEntry configEntry = configListIterator.nextEntry();
+        ConfigEntry configEntry = configListIterator.next();
         ConfigEntry configEntry2 = new ConfigEntry();
-        configEntry2.setName(configEntry.getName());
+        configEntry2.setFirst(configEntry.getFirst());
         configEntry2.setSecond(configEntry.getSecond());
         
         parameterList.pushBack(configEntry2);
       }
     }
 
-    for (PairStrStrIterator iterator = outPorts.configListIterator(); iterator.hasNext();) {
-      ConfigIterator configListIterator = iterator.nextList().entryIterator();
+    for (PairStrStrIterator iterator = outPorts.iterator(); iterator.hasNext();) {
+      ConfigIterator configListIterator = iterator.next().createIterator();
       while (configListIterator.hasNext()) {
-        ConfigEntry configEntry = configListIterator.nextEntry();
+        ConfigEntry configEntry = configListIterator.next();
         ConfigEntry configEntry2 = new ConfigEntry();
-        configEntry2.setName(configEntry.getName());
+        configEntry2.setFirst(configEntry.getFirst());
         configEntry2.setSecond(configEntry.getSecond());
         
         parameterList.pushBack(configEntry2);

@@ -44,8 +44,8 @@ public class IpWizardTask extends IpCustomizeTask {
     if (parameterList != null) {
       boolean hasComponentName = false;
   
-      for (ConfigIterator i = parameterList.entryIterator(); i.hasNext(); ) {
-        if (i.nextEntry().getName().compareToIgnoreCase("Component_Name") == 0) {
+      for (ConfigIterator i = parameterList.createIterator(); i.hasNext(); ) {
+        if (i.next().getFirst().compareToIgnoreCase("Component_Name") == 0) {
           hasComponentName = true;
           break;
         }
@@ -71,24 +71,24 @@ public class IpWizardTask extends IpCustomizeTask {
 
     // Copies each entry so the list does not share objects with the caller's vectors. Entries
     // build up across calls, and duplicates are kept.
-    for (PairStrStrIterator iterator = inPorts.configListIterator(); iterator.hasNext();) {
-      ConfigIterator configListIterator = iterator.nextList().entryIterator();
+    for (PairStrStrIterator iterator = inPorts.iterator(); iterator.hasNext();) {
+      ConfigIterator configListIterator = iterator.next().createIterator();
       while (configListIterator.hasNext()) {
-        ConfigEntry configEntry = configListIterator.nextEntry();
+        ConfigEntry configEntry = configListIterator.next();
         ConfigEntry configEntry2 = new ConfigEntry();
-        configEntry2.setName(configEntry.getName());
+        configEntry2.setFirst(configEntry.getFirst());
         configEntry2.setSecond(configEntry.getSecond());
         
         parameterList.pushBack(configEntry2);
       }
     }
 
-    for (PairStrStrIterator iterator = outPorts.configListIterator(); iterator.hasNext();) {
-      ConfigIterator configListIterator = iterator.nextList().entryIterator();
+    for (PairStrStrIterator iterator = outPorts.iterator(); iterator.hasNext();) {
+      ConfigIterator configListIterator = iterator.next().createIterator();
       while (configListIterator.hasNext()) {
-        ConfigEntry configEntry = configListIterator.nextEntry();
+        ConfigEntry configEntry = configListIterator.next();
         ConfigEntry configEntry2 = new ConfigEntry();
-        configEntry2.setName(configEntry.getName());
+        configEntry2.setFirst(configEntry.getFirst());
         configEntry2.setSecond(configEntry.getSecond());
         
         parameterList.pushBack(configEntry2);

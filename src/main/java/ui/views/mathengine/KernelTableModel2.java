@@ -11,10 +11,10 @@ import javax.swing.table.AbstractTableModel;
 
 import ui.data.me.BankPosition;
 import ui.data.me.Kernel;
-import ui.data.me.protobuf.ME.MECore;
-import ui.data.me.protobuf.ME.MEData;
-import ui.data.me.protobuf.ME.MEKernel;
-import ui.data.me.protobuf.ME.MEKernelCore;
+import ui.data.me.protobuf.ME$MECore;
+import ui.data.me.protobuf.ME$MEData;
+import ui.data.me.protobuf.ME$MEKernel;
+import ui.data.me.protobuf.ME$MEKernelCore;
 import ui.utils.collection.couples.Triplet;
 
 /**
@@ -48,7 +48,7 @@ class KernelTableModel2 extends AbstractTableModel
 			
 			try
 			{
-				MEData medata = MEData.parseFrom(inp);
+				ME$MEData medata = ME$MEData.parseFrom(inp);
 				
 				int kernel_core_count = medata.getKernelCoreCount();
 				
@@ -58,11 +58,11 @@ class KernelTableModel2 extends AbstractTableModel
 			
 				for(int i = 0; i<kernel_core_count; ++i)
 				{
-					MEKernelCore core = medata.getKernelCore(i);
+					ME$MEKernelCore core = medata.getKernelCore(i);
 					
-					MEKernel kernel = core.getKernel();
+					ME$MEKernel kernel = core.getKernel();
 					
-					MECore mecore = core.getCore();
+					ME$MECore mecore = core.getCore();
 					
 					String functionName = kernel.getFunction();
 					String kernelhandleName = kernel.getHandle();

@@ -173,15 +173,15 @@ implements	Dismissable,
 		solutionTabs = new TabbedPane(m_baseTab, false, false, RdiResource.MathEngineView_TABBED_PANE);
 		solutionTabs.setName("MathEngineSolutionTab");
 		kernelsView = new MathEngineKernelTable2(m_baseTab);
-		solutionTabs.addTab("Kernels",kernelsView, RdiResource.MathEngineView_KERNELS);
+		solutionTabs.addResourceTab("Kernels",kernelsView, RdiResource.MathEngineView_KERNELS);
 		kernelsView.setSearchPanelShowing(true);
 
 		buffersView = new MathEngineKernelTable(m_baseTab);
-		solutionTabs.addTab("Buffers",buffersView, RdiResource.MathEngineView_BUFFERS);
+		solutionTabs.addResourceTab("Buffers",buffersView, RdiResource.MathEngineView_BUFFERS);
 		buffersView.setSearchPanelShowing(true);
 
 		routesView = new MathEngineRoutesPanel(m_baseTab);
-		solutionTabs.addTab("Routes",routesView, RdiResource.MathEngineView_ROUTES);
+		solutionTabs.addResourceTab("Routes",routesView, RdiResource.MathEngineView_ROUTES);
 		routesView.setSearchPanelShowing(true);
 
 		engineResults.add(solutionTabs,BorderLayout.CENTER);
@@ -352,11 +352,11 @@ implements	Dismissable,
 					Object ent = it.next();
 					if (ent instanceof BankPosition) {
 						Collection c = findEntryForComponent( (BankPosition)ent);
-						m_baseTab.getSelection().selectItems(c.iterator(), ev.getSource());
+						m_baseTab.getSelection().select(c.iterator(), ev.getSource());
 					}
 					else if (ent instanceof BankId) {
 						Collection b = findBuffersForBlock( (BankId)ent);
-						m_baseTab.getSelection().selectItems(b.iterator(), ev.getSource());
+						m_baseTab.getSelection().select(b.iterator(), ev.getSource());
 					}
 					else if (ent instanceof MeRoute) {
 						Collection b = ((MeRoute)ent).getStreams();

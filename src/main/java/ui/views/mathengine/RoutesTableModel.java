@@ -9,7 +9,7 @@ import java.util.Iterator;
 import javax.swing.table.AbstractTableModel;
 
 import ui.data.me.MeRoute;
-import ui.data.me.protobuf.ME.MEData;
+import ui.data.me.protobuf.ME$MEData;
 
 /**
  * Model with one MeRoute per route in an MEData file.
@@ -40,7 +40,7 @@ class RoutesTableModel extends AbstractTableModel
 			
 			try
 			{
-				MEData medata = MEData.parseFrom(inp);
+				ME$MEData medata = ME$MEData.parseFrom(inp);
 				
 				int nRoutes = medata.getRouteCount();
 				

@@ -130,7 +130,7 @@ public class MetricResultsPanel extends BaseView implements ActionListener, HTcl
             case 130: {
                 final Metric metric = (Metric) event.getObject();
 
-                final MetricData data = Metrics.getInstance().getData(floorplan, metric);
+                final MetricData data = Metrics.getInstance().findMetric(floorplan, metric);
                 if (data != null) {
                     final ResolutionView  resultsPanel = findTab(metric.getResolution());
                     if (resultsPanel != null) {
@@ -152,7 +152,7 @@ public class MetricResultsPanel extends BaseView implements ActionListener, HTcl
                 // create result window and add to tab
                 final Metric metric = (Metric) event.getObject();
 
-                final MetricData data = Metrics.getInstance().getData(floorplan, metric);
+                final MetricData data = Metrics.getInstance().findMetric(floorplan, metric);
 
                 ResolutionView  resultsPanel = findTab(metric.getResolution());
                 if (resultsPanel == null) {
@@ -255,7 +255,7 @@ public class MetricResultsPanel extends BaseView implements ActionListener, HTcl
      */
     final void resetTabs() {
         clearResults();
-        Metrics.getInstance().clearMetrics(floorplan);
+        Metrics.getInstance().removeDesign(floorplan);
         tabs.removeAll();
         getMainWindow().updateGUI();
         updateToolbar();

@@ -116,11 +116,11 @@ public class MetricTreePanel extends BaseView implements FrameworkEventListener 
     }
 
     private void addMetricGroups() {
-        addGroupNode(Metric.FIRST_RESOLUTION);
-        addGroupNode(Metric.SECOND_RESOLUTION);
-        addGroupNode(Metric.THIRD_RESOLUTION);
-        addGroupNode(Metric.FOURTH_RESOLUTION);
-        addGroupNode(Metric.FIFTH_RESOLUTION);
+        addGroupNode(Metric.LOC_RESOLUTION);
+        addGroupNode(Metric.TILE_RESOLUTION);
+        addGroupNode(Metric.IOBANK_RESOLUTION);
+        addGroupNode(Metric.CLKREGION_RESOLUTION);
+        addGroupNode(Metric.PBLOCK_RESOLUTION);
     }
 
     private void addTreeListeners() {
@@ -158,12 +158,12 @@ public class MetricTreePanel extends BaseView implements FrameworkEventListener 
      */
     private void addGroupNode(final int resolution) {
 
-        final String grpName = Metric.getResolutionName(resolution);
+        final String grpName = Metric.getResName(resolution);
         final SelectableGroup gi = new SelectableGroup(ObjectType.METRICS, grpName + " Metrics", ObjectType.METRICS.getResource());
 
         final DefaultMutableTreeNode groupNode = new DefaultMutableTreeNode(gi, true);
 
-        final Iterator<Metric> i = metricsModel.metricIterator(floorplan);
+        final Iterator<Metric> i = metricsModel.getRelevantSpecs(floorplan);
         while (i.hasNext()) {
             final Metric metric = i.next();
             if (metric.getResolution() == resolution) {

@@ -88,7 +88,7 @@ public class NeighborRouteController {
     selectedIndex = -1;
     solders = new ArrayList();
     this.parent = parent;
-    this.graphView = parent.graphView;
+    this.graphView = parent.owner;
   }
 
   //------------------------------------------
@@ -263,7 +263,7 @@ public class NeighborRouteController {
         if (GeometryUtils.intersects(r, graphView.m_viewableAndDamaged)) {
           g.setColor(FedUtils.hasSolderColor(graphView.selectionManager, soldier) ? FedUtils
               .getSolderColor(graphView.selectionManager, soldier) : rin);
-          graphView.floorplanModel.renderContext.m_mgr.drawShape(g, ms);
+          graphView.floorplanModel.xgd.m_mgr.drawShape(g, ms);
           
           // draw conflict nets if any
           RouteSolder rs2 = (RouteSolder) soldier;
@@ -276,7 +276,7 @@ public class NeighborRouteController {
                 Long netId = (Long) idIt.next();
                 Shape path = graphView.floorplanModel.getNetShape(netId.longValue(), false);
                 if (path != null) {
-                  graphView.floorplanModel.renderContext.m_mgr.drawShape(g, path);
+                  graphView.floorplanModel.xgd.m_mgr.drawShape(g, path);
                 }
               }
             }
@@ -362,9 +362,9 @@ public class NeighborRouteController {
             }
           }
           if (drawable) {
-            graphView.floorplanModel.renderContext.m_mgr.drawShape(g, (Shape) pair.getObj1());
+            graphView.floorplanModel.xgd.m_mgr.drawShape(g, (Shape) pair.getObj1());
             if (hitText && pair.hasObj2()) {
-              graphView.floorplanModel.renderContext.m_mgr.drawShape(g, (Shape) pair.getObj2());
+              graphView.floorplanModel.xgd.m_mgr.drawShape(g, (Shape) pair.getObj2());
             }
           }
         }
@@ -394,9 +394,9 @@ public class NeighborRouteController {
         r = GeometryUtils.getBounds((Shape) pair.getObj1());
         
         if (GeometryUtils.intersects(r, graphView.m_viewableAndDamaged)) {
-          graphView.floorplanModel.renderContext.m_mgr.drawShape(g, (Shape) pair.getObj1());
+          graphView.floorplanModel.xgd.m_mgr.drawShape(g, (Shape) pair.getObj1());
           if (hitText && pair.hasObj2()) {
-            graphView.floorplanModel.renderContext.m_mgr.drawShape(g, (Shape) pair.getObj2());
+            graphView.floorplanModel.xgd.m_mgr.drawShape(g, (Shape) pair.getObj2());
           }
         }
       }
@@ -496,7 +496,7 @@ public class NeighborRouteController {
         if (ms != null) {
           Rectangle r = GeometryUtils.getBounds(ms);
           if (GeometryUtils.intersects(r, graphView.m_viewableAndDamaged)) {
-            graphView.floorplanModel.renderContext.m_mgr.drawShape(g, ms);
+            graphView.floorplanModel.xgd.m_mgr.drawShape(g, ms);
           }
         }
       }
@@ -522,7 +522,7 @@ public class NeighborRouteController {
       if (ms != null) {
         Rectangle r = GeometryUtils.getBounds(ms);
         if (GeometryUtils.intersects(r, graphView.m_viewableAndDamaged)) {
-          graphView.floorplanModel.renderContext.m_mgr.drawShape(g, ms);
+          graphView.floorplanModel.xgd.m_mgr.drawShape(g, ms);
         }
       }
     }

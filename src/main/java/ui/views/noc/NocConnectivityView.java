@@ -279,7 +279,7 @@ public class NocConnectivityView extends BaseView implements StateListener, HTcl
       if (workspace.getFloorplan() != null) {
 	     return workspace.getFloorplan().isNocSolutionOutOfDate();
 	  }else {
-		  return (workspace.getDesign().getNocSolution() != null) && !workspace.getDesign().getNocSolution().isUpToDate();
+		  return (workspace.getDesign().getNocSolution() != null) && workspace.getDesign().getNocSolution().isNocSolutionDirty();
 	  }
    }
    

@@ -105,7 +105,7 @@ public class NocDeviceObjectsPanel extends SelectableTreeTableBase {
 
     //ME Sites
     {
-      MEModel rvME = baseTab.getDesign().getMathEngineData().getMathEngineModel();
+      MEModel rvME = baseTab.getDesign().getTopDeviceHolder().getMeModel();
       // A null model just leaves out the Math Engine group.
       if (rvME != null) {
         ArrayList<ChartFrame> rvMESites = rvME.getSites();

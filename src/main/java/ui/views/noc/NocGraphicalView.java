@@ -34,7 +34,7 @@ public class NocGraphicalView extends GraphicalViewBase {
 	 * goes back to its normal viewport.
 	 */
 	@Override
-	public void paint (Graphics2D g) {
+	public void drawContent (Graphics2D g) {
 		view.setDrawWorld (true);
 		// Marks an unbounded area as viewable and damaged so no object is clipped out of the
 		// full-world paint.
@@ -81,11 +81,11 @@ public class NocGraphicalView extends GraphicalViewBase {
 	 * Fixed view name; code that looks this view up by name relies on it.
 	 */
 	@Override
-	public String getViewName () { return "NOC"; } 
+	public String getLabel () { return "NOC"; } 
 	@Override
-	public BaseView getParentView () { return host; }
+	public BaseView getViewer () { return host; }
 	@Override
-	public double getScaleFactor () { return view.getScaleFactor (); }
+	public double getZoomLevel () { return view.getScaleFactor (); }
 	@Override
 	public GraphicalView getGraphicalView () { return view; }
 	
@@ -114,7 +114,7 @@ public class NocGraphicalView extends GraphicalViewBase {
 	 */
 	private void refreshView() {
 		update();
-		if (viewportHost.isShowing()) {
+		if (overview.isShowing()) {
 			zoomFit();
 		}
 	}

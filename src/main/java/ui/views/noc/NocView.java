@@ -300,7 +300,7 @@ public class NocView extends BaseView
       if (workspace.getFloorplan() != null) {
 	     return workspace.getFloorplan().isNocSolutionOutOfDate();
 	  }else {
-		  return (workspace.getDesign().getNocSolution() != null) && !workspace.getDesign().getNocSolution().isUpToDate();
+		  return (workspace.getDesign().getNocSolution() != null) && workspace.getDesign().getNocSolution().isNocSolutionDirty();
 	  }
    }
    

@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.resource.PAResourceKey2;
 import ui.utils.Strings;
-import ui.utils.swing.Dialogs;
+import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
 import ui.views.facet.action.ActionBase;
 
@@ -26,7 +26,7 @@ class AddParameterAction extends ActionBase
    {
       final String prompt = "Enter New Parameter Abstraction Name:";
       final String title = "Add New Parameter Abstraction";
-      final String name = Dialogs.showInputDialog(owner.viewContext.getTopLevelFrame(),
+      final String name = MessageDialogs.askText(owner.viewContext.getTopLevelFrame(),
                                           prompt,
                                           PAResourceKey2.ParameterDefinitionView_ENTER_NEW_PARAMETER_ABSTRACTION_NAME,
                                           title,

@@ -179,7 +179,7 @@ public class InterfacesView extends BaseView implements HTclEventListener, Frame
 
       // ---Edit Interface Task---//
       String editInterfaceLabel = " Edit Interface";
-      ResourceButton button = m_toolBar.addActionButton(new EditInterfaceAction(this, project),
+      ResourceButton button = m_toolBar.addButton(new EditInterfaceAction(this, project),
             PaResourceKeys.InterfacesView_EDIT_INTERFACE);
       button.setShowText(false);
       button.setText("");
@@ -190,7 +190,7 @@ public class InterfacesView extends BaseView implements HTclEventListener, Frame
       button.setEnabled(interfacesTable.getSelection().containsType(ObjectType.IP_BUS_DEFINITION));
       // ----FILTER ACTION ----//
       String groupInterfaceToolTip = "Group Interfaces by category or repository";
-      m_toolBar.addActionButton(new ToolbarFilterAction(this, GROUP_INTERFACES_VIEW_KEY),
+      m_toolBar.addButton(new ToolbarFilterAction(this, GROUP_INTERFACES_VIEW_KEY),
             PaResourceKeys.InterfacesView_GROUP_INTERFACES_BY_CATEGORY_OR_REPOSITORY);
       // IP Settings
       if(!synth)

@@ -36,7 +36,7 @@ import ui.dlg.ipwizard.model.PackagerSelection;
 import ui.dlg.packaging.tasks.FileEvent;
 import ui.dlg.packaging.tasks.ProjectFiles;
 import ui.frmwork.CommandHandler;
-import ui.frmwork.CommandNames;
+import ui.frmwork.WorkspaceCommand;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.Preferences;
 import ui.frmwork.event.FrameworkEvent;
@@ -53,7 +53,7 @@ import ui.utils.file.watch.FileChangeListener;
 import ui.utils.file.watch.FileWatcher;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.lnf.SyntheticaBorders;
-import ui.utils.swing.ConfirmDialogs;
+import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.HScrollPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.panel.ActionPanel;
@@ -381,7 +381,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 		}
 		// While active, the shared save command is routed to this view's save handler;
 		// viewDeactivated removes it.
-		CommandHandler save = m_baseTab.findCommand(CommandNames.SAVE_FILE);
+		CommandHandler save = m_baseTab.findCommand(WorkspaceCommand.SAVE_FILE);
 		if (save != null)
 		{
 			save.setFocusHandler(saveCommand);
@@ -398,7 +398,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 	@Override
 	public void viewDeactivated()
 	{
-		CommandHandler save = m_baseTab.findCommand(CommandNames.SAVE_FILE);
+		CommandHandler save = m_baseTab.findCommand(WorkspaceCommand.SAVE_FILE);
 		if (save != null)
 		{
 			save.setFocusHandler(null);
@@ -584,7 +584,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 			{
 				if (isProjectModified())
 				{
-					if (ConfirmDialogs.showConfirmDialog(getPackagerTab().getTopLevelFrame(),
+					if (MessageDialogs.showConfirmDialog(getPackagerTab().getTopLevelFrame(),
 							"Do you want to re-package your IP and upgrade any matching IP instance?",
 							"Save Changes in IP Packager", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 					{
@@ -596,7 +596,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 						return;
 					}
 				}
-				if (ConfirmDialogs.showConfirmDialog(getPackagerTab().getTopLevelFrame(),
+				if (MessageDialogs.showConfirmDialog(getPackagerTab().getTopLevelFrame(),
 						"Do you want to save your changes before closing?",
 						"Save Changes in IP Packager", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 				{

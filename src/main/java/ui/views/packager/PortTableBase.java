@@ -255,18 +255,18 @@ abstract class PortTableBase
 
         AbstractSearchablePanel.createSearchButton(this, owner11.getToolbar(), this, "identification ports table");
         String tooltip = "Add Interface Port";
-        addButton = owner11.getToolbar().addAction(actions.getAddAction().getAction(), ResourceStrings.BusDefinitionView_ADD_INTERFACE_PORT);
+        addButton = owner11.getToolbar().addButton(actions.getAddAction().getAction(), ResourceStrings.BusDefinitionView_ADD_INTERFACE_PORT);
         addButton.setToolTipText(actions.getAddAction().getText());
         addButton.setText("");
         addButton.setIcon(HIcon.ADD.getIcon());
         tooltip = "Remove Interface Port";
-        removeButton = owner11.getToolbar().addAction(actions.getRemoveAction().getAction(), ResourceStrings.BusDefinitionView_REMOVE_INTERFACE_PORT);
+        removeButton = owner11.getToolbar().addButton(actions.getRemoveAction().getAction(), ResourceStrings.BusDefinitionView_REMOVE_INTERFACE_PORT);
         removeButton.setToolTipText(actions.getRemoveAction().getText());
         removeButton.setText("");
         removeButton.setIcon(HIcon.REMOVE_ROW.getIcon());
         removeButton.setEnabled(false);
         tooltip = "Copy Interface Ports";
-        ResourceButton copyPortsButton = owner11.getToolbar().addAction(actions.getCopyAction().getAction(), ResourceStrings.BusDefinitionView_COPY_INTERFACE_PORTS);
+        ResourceButton copyPortsButton = owner11.getToolbar().addButton(actions.getCopyAction().getAction(), ResourceStrings.BusDefinitionView_COPY_INTERFACE_PORTS);
         copyPortsButton.setToolTipText(actions.getCopyAction().getText());
         copyPortsButton.setText("");
         copyPortsButton.setIcon(HIcon.COPY.getIcon());

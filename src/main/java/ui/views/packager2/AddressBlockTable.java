@@ -93,7 +93,7 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
     public abstract MemoryMapFacetTable getBlockPanel();
 
     @Override
-    protected void createTableModel() {
+    protected void initContent() {
         // Starts empty; reloadRows fills it, and the model keeps a reference to this table.
         tableModel = new AddressBlockTreeModel(new ArrayList(), visibleColumns, this);
         setTableModel(tableModel);
@@ -113,7 +113,7 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
      * the model and view as needed
      */
     @Override
-    public void reloadRows() {
+    public void refreshRows() {
         // Expansion is saved before clearTable, because clearing drops the rows and their expanded
         // state.
         saveExpandedRows();
@@ -245,7 +245,7 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
                     saveExpandedRows();
                     // reloadRows already saves and restores expansion; this call wraps it a second
                     // time.
-                    reloadRows();
+                    refreshRows();
                     restoreExpandedRows();
                 } else {
                     int treeTableRowNo = -1;
@@ -338,7 +338,7 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
                         // The reload is delayed until after the delete has finished, so the
                         // deleted block no longer appears in the rebuilt rows.
                         SwingUtilities.invokeLater(() -> {
-                            reloadRows();
+                            refreshRows();
                             restoreExpandedRows();
                         });
                     }

@@ -107,7 +107,7 @@ public class AddressSpaceFacetTable extends HierarchicalChildView {
      */
 
     @Override
-    protected void createTableModel() {
+    protected void initContent() {
         // Starts with an empty row list; populateRows fills it.
         tableModel = new AddressSpaceTreeModel(new ArrayList<>(), visibleColumns, this);
         setModel(tableModel);
@@ -145,7 +145,7 @@ public class AddressSpaceFacetTable extends HierarchicalChildView {
     }
 
     @Override
-    public void populateRows() {
+    public void refreshRows() {
         SelectableRowWrapper wrapper;
         // The space list is refreshed before clearing so the rebuilt rows reflect the project's
         // current address spaces.
@@ -188,7 +188,7 @@ public class AddressSpaceFacetTable extends HierarchicalChildView {
                     if (objectType == ObjectType.ADDRESS_SPACE) {
                         refreshSpaces();
                         // A new space changes the top-level rows, so the whole table is rebuilt.
-                        populateRows();
+                        refreshRows();
                         expandDefaultRows();
                     } else {
                         rowIndex = -1;
@@ -275,7 +275,7 @@ public class AddressSpaceFacetTable extends HierarchicalChildView {
                                 refreshSpaces();
                                 clearTable();
                                 SwingUtilities.invokeLater(() -> {
-                                    populateRows();
+                                    refreshRows();
                                     expandDefaultRows();
                                 });
                             }

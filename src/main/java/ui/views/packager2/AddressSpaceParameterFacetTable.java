@@ -112,7 +112,7 @@ public abstract class AddressSpaceParameterFacetTable extends BaseTreeTable {
     @Override
     protected void initPopup(JPopupMenu popup) {
         // The menu is built again on every popup so its actions see the current selection.
-        AddressSpaceParameterPopupMenu statusActions = new AddressSpaceParameterPopupMenu(this, view, m_selection.getSelectedCollection());
+        AddressSpaceParameterPopupMenu statusActions = new AddressSpaceParameterPopupMenu(this, view, m_selection.getSelectedObjects());
         addMenuItem(popup, statusActions.getAddParameterAction());
         addMenuItem(popup, statusActions.getRemoveParameterAction());
 

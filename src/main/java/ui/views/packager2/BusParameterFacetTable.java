@@ -259,11 +259,11 @@ public class BusParameterFacetTable extends BaseTreeTable {
 
     @Override
     protected void initPopup(JPopupMenu popup) {
-        CompatibleFamiliesListener statusActions = new CompatibleFamiliesListener(this, view, m_selection.getSelectedCollection());
+        CompatibleFamiliesListener statusActions = new CompatibleFamiliesListener(this, view, m_selection.getSelectedObjects());
         addMenuItem(popup, statusActions.getOverrideAction());
-        Selectable s = m_selection.getSelectedItem();
+        Selectable s = m_selection.getSelected();
         // Editing the name is offered only when exactly one bus parameter is selected.
-        if (m_selection.getSelectedCollection().size() == 1 && s instanceof BusParameter)
+        if (m_selection.getSelectedObjects().size() == 1 && s instanceof BusParameter)
             addMenuItem(popup, statusActions.getEditParameterAction());
 
         // Assumes a bus interface is set; with a null busInterface this line throws when the popup
@@ -285,7 +285,7 @@ public class BusParameterFacetTable extends BaseTreeTable {
         if (getBusInterface() == null)
             return;
 
-        Selectable selected = m_selection.getSelectedItem();
+        Selectable selected = m_selection.getSelected();
         // Nothing happens unless the primary selection is a bus parameter.
         if (!(selected instanceof BusParameter))
             return;

@@ -64,7 +64,7 @@ class ComponentTreeTable extends FilterableHierarchicalTable {
 	@Override
 	public void searchTextChanged(PropertyChangeEvent ev) {
 		super.searchTextChanged(ev);
-		host.updatePreferredSize();
+		host.scheduleResize();
 	}
 
 	@Override
@@ -79,9 +79,9 @@ class ComponentTreeTable extends FilterableHierarchicalTable {
 		super.setFiltersApplied(b);
 		// With filters off the host rebuilds its rows itself.
 		if (!b) {
-			host.populateRows();
+			host.refreshRows();
 		}
-		host.updatePreferredSize();
+		host.scheduleResize();
 	}
 
 	@Override

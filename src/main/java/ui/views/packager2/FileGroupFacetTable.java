@@ -176,7 +176,7 @@ public class FileGroupFacetTable
         m_toolBar.addSeparator();
 
        // The toggle starts selected in grouped mode, so its state mirrors !flatView.
-       m_toolBar.addToggleButton(new GroupByFileGroupAction(this), this, facetTableKey).setSelected(!flatView);
+       m_toolBar.createToggleButton(new GroupByFileGroupAction(this), this, facetTableKey).setSelected(!flatView);
 
         m_toolBar.addSeparator();
 
@@ -252,7 +252,7 @@ public class FileGroupFacetTable
     public void populateRows() {
         clearTable();
 
-        IPComponentDefinition project = owner.getProject();
+        IPComponentDefinition project = owner.getCurrentIp();
         CheckableTreeRow checkedGroup = 
             new CheckableTreeRow(this, m_treeTableModel, "Standard");
         CheckableTreeRow uncheckedGroup = 
@@ -309,7 +309,7 @@ public class FileGroupFacetTable
      * Build a list of objects that can be created.
      */
     ArrayList getAddableObjects( boolean basic ) {
-        IPComponentDefinition project = owner.getProject();
+        IPComponentDefinition project = owner.getCurrentIp();
         // Only checked when assertions are on; a null project fails at the next call otherwise.
         assert(project != null);
         ArrayList addable = new ArrayList();
@@ -578,7 +578,7 @@ public class FileGroupFacetTable
         if (s instanceof File2) {
             File2 file = (File2) s;
 
-            IPComponentDefinition project = owner.getProject();
+            IPComponentDefinition project = owner.getCurrentIp();
             assert(project != null);
            File actualFile = resolveFile(file, project.getRootDirectory());
 

@@ -91,7 +91,7 @@ public class MemoryMapFacetTable extends HierarchicalChildView {
 	}
 
 	@Override
-	protected void createTableModel() {
+	protected void initContent() {
         // The model starts empty; rows are added only by refreshTable.
         tableModel = new FacetTableModel(new ArrayList<>(), visibleColumns, this);
 		setTableModel(tableModel);
@@ -101,21 +101,21 @@ public class MemoryMapFacetTable extends HierarchicalChildView {
 		return m_toolBar;
 	}
 	@Override
-	protected String getTableName() {
+	protected String getPanelTitle() {
 		return FACET_TABLE_NAME;
 	}
 	
 	@Override
-	public void refreshTable() {
+	public void refreshRows() {
 		suspendUpdates();
 		clearTable();
-		for (MemoryMap cower : owner.getProject().getMemoryMaps()) {
+		for (MemoryMap cower : owner.getCurrentIp().getMemoryMaps()) {
 			PropertyTreeRow cowerRow = new PropertyTreeRow(tableModel, cower);
 			addRow(cowerRow);
 		}
 		sizeAllColumns();
 		resumeUpdates();		
-		updatePreferredSize();
+		scheduleResize();
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class MemoryMapFacetTable extends HierarchicalChildView {
 	}
 	
 	@Override
-	void updatePreferredSize(boolean columnChanged) {
+	void resizeTable(boolean columnChanged) {
 		int border = 5;
 		// use a smaller border on Windows
 		if (HSystem.isWindows()) {
@@ -181,7 +181,7 @@ public class MemoryMapFacetTable extends HierarchicalChildView {
 				if (event.getDataType() == ObjectType.MEMORY_MAP) {
 					// a new memory map adds a row: rebuild the whole table
 					suspendUpdates();
-					refreshTable();
+					refreshRows();
 					resumeUpdates();
 				} else {
 					// An address block or subspace map is shown inside its parent memory map's
@@ -270,7 +270,7 @@ public class MemoryMapFacetTable extends HierarchicalChildView {
 						clearTable();
 						// The rebuild is deferred so the native delete finishes first; otherwise
 						// the map that is about to go would be listed again.
-						SwingUtilities.invokeLater(() -> {refreshTable(); resumeUpdates();});
+						SwingUtilities.invokeLater(() -> {refreshRows(); resumeUpdates();});
 					}
 				} else {
 					if (event.getDataType() == ObjectType.ADDRESS_BLOCK) {

@@ -141,7 +141,7 @@ public class ParameterTable extends BaseTreeTable
 
     m_toolBar.addSeparator();
     // The toggle starts selected when parameters are grouped, i.e. when the list is not flat.
-    m_toolBar.addToggleButton(new GroupByTypeAction(this), this, helpKey).setSelected(!flatParameterList);
+    m_toolBar.createToggleButton(new GroupByTypeAction(this), this, helpKey).setSelected(!flatParameterList);
     m_toolBar.addSeparator();
     ResourceButton b = new ResourceButton(HIcon.ADD.getIcon(), "Add Parameter",
                                           PAResourceKey2.ParameterFacetTable_ADD_PARAMETER);
@@ -238,7 +238,7 @@ public class ParameterTable extends BaseTreeTable
   public void populateRows()
   {
     clearTable();
-    IPComponentDefinition project = owner.getProject();
+    IPComponentDefinition project = owner.getCurrentIp();
     PortTreeRow customization = new PortTreeRow(m_treeTableModel, "Customization Parameters");
     PortTreeRow hidden = new PortTreeRow(m_treeTableModel, "Hidden Parameters");
     HACGCGuiData data = IPServicesUtils.getGuiData(project);

@@ -75,7 +75,7 @@ public abstract class RegisterFacetTable extends HierarchicalChildView {
     protected abstract AddressBlock getRegisterModel();
 
 	@Override
-	protected void createTableModel() {
+	protected void initContent() {
 		tableModel = new RegisterTreeModel(new ArrayList<>(), visibleColumns, this);
 		setTableModel(tableModel);
 	}
@@ -87,7 +87,7 @@ public abstract class RegisterFacetTable extends HierarchicalChildView {
 
 
 	@Override
-	public void refreshTable() {
+	public void refreshRows() {
 		suspendUpdates();
 		clearTable();
 		for (Register cower : getRegisterModel().getRegisters()) {
@@ -116,7 +116,7 @@ public abstract class RegisterFacetTable extends HierarchicalChildView {
 	}
 	
 	@Override
-	protected String getTableName() {
+	protected String getPanelTitle() {
         // The name includes the address block name, so each block's table is kept apart, e.g.
         // "blk0_RegisterFacetTable".
         return String.format("%s_RegisterFacetTable", getRegisterModel().getName());
@@ -124,11 +124,11 @@ public abstract class RegisterFacetTable extends HierarchicalChildView {
 	
 	
 	@Override
-	public void updatePreferredSize() {
+	public void scheduleResize() {
 		// Deferred to the event thread's queue so the size, and the refresh of the enclosing
 		// panel, use the finished layout.
 		SwingUtilities.invokeLater(() -> {
-			super.updatePreferredSize();
+			super.scheduleResize();
 			getRegisterPanel().refreshAll();
 		});
 	}
@@ -152,7 +152,7 @@ public abstract class RegisterFacetTable extends HierarchicalChildView {
 				if (event.getDataType() == ObjectType.REGISTER) {
 					// a new register adds a row: rebuild the whole table
 					suspendUpdates();
-					refreshTable();
+					refreshRows();
 					resumeUpdates();
 				} else {
 					int row = -1;
@@ -233,7 +233,7 @@ public abstract class RegisterFacetTable extends HierarchicalChildView {
 						clearTable();
 						// Deferred so the native delete finishes before the registers are listed
 						// again.
-						SwingUtilities.invokeLater(() -> {refreshTable(); resumeUpdates();});
+						SwingUtilities.invokeLater(() -> {refreshRows(); resumeUpdates();});
 					}
 				} else {
 					if (event.getDataType() == ObjectType.REGISTER_PARAMETER) {

@@ -2721,7 +2721,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		return getSiteRect(r.x, r.y);
 	}
 
-	private Rectangle getPortRect(Signal port) {
+	Rectangle getPortRect(Signal port) {
 		PackagePin pin = getPinOf(port);
 		if (pin == null)
 			return null;

@@ -40,7 +40,7 @@ class ClockPathSkewTab
         buff.append("<td>").append(PathReportTableView.delayFormat.format(path.getSourceClockDelay())).append("ns").append("</td></tr>");
 
         //CPR
-        if (path.hasCpr()) {
+        if (path.hasCrpr()) {
             buff.append("<tr><th>Clock Pessimism Removal (CPR)</th>");
             buff.append("<td>").append(PathReportTableView.delayFormat.format(path.getCprValue())).append("ns").append("</td></tr>");
         }

@@ -340,7 +340,7 @@ public class PathListUtils extends PropertyPanelBase
     constraintLabel.setVisible(hasConstraint);
     constraintField.setVisible(hasConstraint);
 
-    TimingObject sourceTiming = timingPath.getSourceTiming();
+    TimingObject sourceTiming = timingPath.getSrcElement();
     TimingObject destTiming = timingPath.getDestinationTiming();
 
     // toggle source text and leaf component

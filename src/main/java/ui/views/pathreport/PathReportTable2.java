@@ -163,13 +163,13 @@ class PathReportTable2 extends ExtendedTable {
 					// falls through.
 					if (delayAction != PathDelayAction.Display_menu) {
 						TimingObject timing = timingTableModel.getRowTiming(modelRow);
-						if ((delayAction == PathDelayAction.Select_cell_pin) && (timing.hasCellPin())) {
+						if ((delayAction == PathDelayAction.Select_cell_pin) && (timing.hasInstTerm())) {
 							selectionMsg = "Select cell pin for ";
 							toolHResource = PAResourceKey2.PathReportTableView_SELECT_CELL_PIN;
-						} else if ((delayAction == PathDelayAction.Select_cell) && (timing.hasCellPin())) {
+						} else if ((delayAction == PathDelayAction.Select_cell) && (timing.hasInstTerm())) {
 							selectionMsg = "Select cell for ";
 							toolHResource = PAResourceKey2.PathReportTableView_SELECT_CELL;
-						} else if ((delayAction == PathDelayAction.Select_site) && (timing.getSite() != null)) {
+						} else if ((delayAction == PathDelayAction.Select_site) && (timing.getSiteDevice() != null)) {
 							selectionMsg = "Select site for ";
 							toolHResource = PAResourceKey2.PathReportTableView_SELECT_SITE;
 						} else if (delayAction == PathDelayAction.Show_description_for_delay) {

@@ -275,10 +275,10 @@ public class PathReportTableView extends BaseView implements FrameworkEventListe
         String prefix = useSubMenu ? null : "Select ";
         addMenuItem(prefix, timingObject.getSelectable(), menu, selectMenu, view);
 
-        if (timingObject.isInstTerm()) {
+        if (timingObject.hasInstTerm()) {
             addMenuItem(prefix, timingObject.getCounterpart(), menu, selectMenu, view);
         } else if (timingObject.isTerminal()) {
-            addMenuItem(prefix, timingObject.getTerminal().getPin(), menu, selectMenu, view);
+            addMenuItem(prefix, timingObject.getTerm().getPin(), menu, selectMenu, view);
         }
         addMenuItem(prefix, timingObject.getExtraSelectable(), menu, selectMenu, view);
 

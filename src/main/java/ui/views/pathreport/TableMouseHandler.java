@@ -85,14 +85,14 @@ class TableMouseHandler extends MouseAdapter {
 							if (delayAction != PathDelayAction.Display_menu) {
 								boolean handled = false;
 								TimingObject timing = timingTableModel.getRowTiming(modelRow);
-								if (delayAction == PathDelayAction.Select_cell_pin && timing.hasCellPin()) {
-									table.host.getBaseTab().getSelection().setSelection(timing.getCellPin(), TableMouseHandler.this);
+								if (delayAction == PathDelayAction.Select_cell_pin && timing.hasInstTerm()) {
+									table.host.getBaseTab().getSelection().setSelection(timing.getInstTerm(), TableMouseHandler.this);
 									handled = true;
-								} else if (delayAction == PathDelayAction.Select_cell && (timing.hasCellPin() || timing.hasCell())) {
-									table.host.getBaseTab().getSelection().setSelection(timing.getCell(), TableMouseHandler.this);
+								} else if (delayAction == PathDelayAction.Select_cell && (timing.hasInstTerm() || timing.hasInstance())) {
+									table.host.getBaseTab().getSelection().setSelection(timing.getInstance(), TableMouseHandler.this);
 									handled = true;
-								} else if (delayAction == PathDelayAction.Select_site && timing.getSite() != null) {
-									table.host.getBaseTab().getSelection().setSelection(timing.getSite(), TableMouseHandler.this);
+								} else if (delayAction == PathDelayAction.Select_site && timing.getSiteDevice() != null) {
+									table.host.getBaseTab().getSelection().setSelection(timing.getSiteDevice(), TableMouseHandler.this);
 									handled = true;
 								} else if (delayAction == PathDelayAction.Show_description_for_delay) {
 									// The delay description popup is shown, then cleanup is called

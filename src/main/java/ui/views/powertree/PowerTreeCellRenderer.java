@@ -5,10 +5,10 @@ import java.text.NumberFormat;
 
 import javax.swing.JTree;
 
-import ui.utils.swing.report.ReportTreeCellRenderer;
+import ui.utils.swing.report.ReportNavigationTreeRenderer;
 import ui.views.format.PowerFormatter;
 
-class PowerTreeCellRenderer extends ReportTreeCellRenderer
+class PowerTreeCellRenderer extends ReportNavigationTreeRenderer
 {
   final PowerResultTreeNode owner; 
 

@@ -641,7 +641,7 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
                         break;
                     }
                     if (!mainWindowContext.getMainWindow().getActiveProjectTab().equals(mainWindowContext)) {
-                        mainWindowContext.getPlanAheadTab().showDesignTask(DesignTask.PROJECT_MANAGER);
+                        mainWindowContext.getPlanAheadTab().showTask(DesignTask.PROJECT_MANAGER);
                     }
                 } else if (!PlanAhead.sharedInstance().getActiveMainWindow().equals(mainWindowContext.getMainWindow())
                         || !mainWindowContext.getPlanAheadTab().getActiveProjectTab().equals(mainWindowContext)) {
@@ -774,9 +774,9 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
                         editor.getEditor().refreshDisplay();
                         // Since sources may get included into other files, we need to ensure that changes get
                         // reflected in the editor and updated consistently.
-                        DesignGroup group = getProject().getDesignMgr().findDesignGroup(file.getFile());
+                        DesignGroup group = getProject().getDesignMgr().getFileSetContaining(file.getFile());
                         if (group != null) {
-                            DesignFactory factory = getProject().getDesignMgr().getFactoryFor(group);
+                            DesignFactory factory = getProject().getDesignMgr().getGraph(group);
                             if (factory != null) {
                                 // Now get the corresponding included files and update relevant code editors
                                 Iterable<SourceFile> includedFiles = factory.getIncludedFilesIter(file);

@@ -26,7 +26,7 @@ class PulseWidthClocksPanel
 extends AbstractSearchablePanel
 {
   ExtendedTable table;
-  private PulseWidthClocksModel tableModel;
+  private ClockSummaryTableModel tableModel;
   protected JScrollPane m_scrollPane;
   final PulseWidthClocksTab tab;
 
@@ -63,7 +63,7 @@ extends AbstractSearchablePanel
   }
 
   public void setTiming(PulseWidthResults section) {
-    tableModel = new PulseWidthClocksModel(this, section);
+    tableModel = new ClockSummaryTableModel(this, section);
     // A new model replaces the old one on each call.
     table.setModel(tableModel);
     table.sizeAllColumns();

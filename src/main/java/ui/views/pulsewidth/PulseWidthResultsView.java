@@ -27,7 +27,7 @@ public class PulseWidthResultsView extends TimingReportTab {
         }
     }
 
-    protected String getTitle() {
+    protected String getReportTypeName() {
         return "Pulse Width";
     }
 
@@ -35,7 +35,7 @@ public class PulseWidthResultsView extends TimingReportTab {
         return "_mpsResults_view";
     }
 
-    protected ReportTreeView createPanel( NavigatorTree navTree ) {
+    protected ReportTreeView createToolbar( NavigatorTree navTree ) {
         return new PulseWidthToolBarPanel( this, this, navTree );
     }
 
@@ -78,7 +78,7 @@ public class PulseWidthResultsView extends TimingReportTab {
             this.clocksNode = clocksNode;
             // With a node title of "Clocks" and a clock named "clk", the keys are "Clocks - clk -
             // Timing Checks" and "Clocks - clk".
-            String childTabPrefix = clocksNode.getTitle() + " - ";
+            String childTabPrefix = clocksNode.getName() + " - ";
             for ( int x = 0; x < numClocks; x++ ) {
                 String tabTitle = childTabPrefix + pulsewidthresults.getClockName(x) + " - Timing Checks";
                 PulseWidthChecksTab checks = new PulseWidthChecksTab( getViewer(), tabTitle, pulsewidthresults, x );
@@ -111,7 +111,7 @@ public class PulseWidthResultsView extends TimingReportTab {
         return root;
     }
 
-    protected TreeNode2 getTree() {
+    protected TreeNode2 createRootNode() {
         // The tree is rebuilt on every call.
         return buildTree();
     }

@@ -25,7 +25,7 @@ class NavigationToolBar extends ReportTreeView implements ActionListener
   
   @Override  
   protected ToolBar createToolBar(){
-    m_toolBar= new ToolBar(ViewType.QOR_SUGGESTIONS_RESULTS,getReportContainer().getBaseTab());
+    m_toolBar= new ToolBar(ViewType.QOR_SUGGESTIONS_RESULTS,getDocument().getBaseTab());
     m_toolBar.setOrientation(0);
     setPreferenceKey(owner.getPreferenceKey());
     return m_toolBar;

@@ -172,7 +172,7 @@ public class QorSuggestionsView extends ReportContainer
     for (int i = 0; i < rootNode.getChildCount(); ++i) {
       String parName = ""; 
       TreeNode2 curNode = (TreeNode2) rootNode.getChildAt(i);
-      if (curNode.getNodeName().equals(parentName)) {
+      if (curNode.getName().equals(parentName)) {
         return curNode;
       }
     }
@@ -182,7 +182,7 @@ public class QorSuggestionsView extends ReportContainer
   private boolean hasChildNode(String parentName) {
     for (int i=0; i < rootNode.getChildCount(); ++i) {
       TreeNode2 curNode = (TreeNode2) rootNode.getChildAt(i);
-      if (curNode.getNodeName().equals(parentName)) {
+      if (curNode.getName().equals(parentName)) {
         return true;
       }
     }

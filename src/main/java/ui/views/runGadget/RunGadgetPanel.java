@@ -125,7 +125,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         Project proj = ((PABaseTab) context.getBaseTab()).getProject();
         proj.addEventListener(this);
         addProjectListeners(this);
-        ExperimentManager.getManager().addListener(getProject(), this);
+        ExperimentManager.getInstance().addListener(getProject(), this);
         // A null source listens to RUN_OPTIONS_MODIFIED from any object, while the design-mode
         // event below is tied to this project only.
         HTclEventBroker.sharedInstance().addListener(RDITclEventType.RUN_OPTIONS_MODIFIED, null, this);
@@ -145,7 +145,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         Project proj = ((PABaseTab) container.getBaseTab()).getProject();
         proj.addEventListener(this);
         addProjectListeners(this);
-        ExperimentManager.getManager().addListener(getProject(), this);
+        ExperimentManager.getInstance().addListener(getProject(), this);
         HTclEventBroker.sharedInstance().addListener(RDITclEventType.RUN_OPTIONS_MODIFIED, null, this);
         HTclEventBroker.sharedInstance().addListener(RDITclEventType.PROJ_DESIGN_MODE_SET, proj, this);
 
@@ -368,15 +368,15 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
             tabPanel.setTabColorProvider(BaseGadgetPane.createTabColorProvider(tabPanel));
 
             String summaryTitle = "Summary";
-            tabPanel.addTab(summaryTitle, summaryPanel, ResourceStrings.RunGadget_SUMMARY);
+            tabPanel.addResourceTab(summaryTitle, summaryPanel, ResourceStrings.RunGadget_SUMMARY);
             if (hasRouteStatus(run) == true) {
                 String statusTitle = "Route Status";
                 JComponent statusGrid = createRouteStatusPanel(run);
-                tabPanel.addTab(statusTitle, statusGrid, ResourceStrings.RunGadget_ROUTE_STATUS);
+                tabPanel.addResourceTab(statusTitle, statusGrid, ResourceStrings.RunGadget_ROUTE_STATUS);
                 if (hasFailedNets(run) == true) {
                     String failedTitle = "Failed Nets";
                     JComponent failGrid = createFailedNetsTable(run);
-                    tabPanel.addTab(failedTitle, failGrid, ResourceStrings.RunGadget_FAILED_NETS);
+                    tabPanel.addResourceTab(failedTitle, failGrid, ResourceStrings.RunGadget_FAILED_NETS);
                 }
             }
             return tabPanel;
@@ -433,7 +433,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
 
         col = 0;
 
-        ExperimentManager em = ExperimentManager.getManager();
+        ExperimentManager em = ExperimentManager.getInstance();
 
         // The run picker row appears only when more than one synthesis or implementation run
         // exists.
@@ -453,7 +453,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         col = 0;
         gridPanel.createLabel(col++, row, "Strategy: ", ResourceStrings.RunGadget_STRATEGY, false);
         col = 0;
-        ExperimentStrategy strategy = run.getStrategy();
+        ExperimentStrategy strategy = run.getStrategyHandle();
         // A run without a strategy shows an empty link rather than failing.
         String strategyStr = strategy != null ? strategy.getName() : "";
         HyperlinkButton hyperlinkButton = createCommandLinkButton(strategyStr, openCmd, new OpenSettingsAction(this, run));
@@ -605,10 +605,10 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
             return createPlaceholder((ExperimentRun)null, "Route Status");
         }
         RouteStatusSummary rss = parseRouteStatus(run.getRouteStatusFile());
-        String conflictCountStr = Integer.toString(rss.getConflictCount());
-        String unroutedCountStr = Integer.toString(rss.getUnroutedCount());
-        String partiallyRoutedCountStr = Integer.toString(rss.getPartiallyRoutedCount());
-        String fullyRoutedCountStr = Integer.toString(rss.getFullyRoutedCount());
+        String conflictCountStr = Integer.toString(rss.getConflictNets());
+        String unroutedCountStr = Integer.toString(rss.getUnroutedNets());
+        String partiallyRoutedCountStr = Integer.toString(rss.getPartiallyRoutedNets());
+        String fullyRoutedCountStr = Integer.toString(rss.getFullyRoutedNets());
 
         FontMetrics fm = getFontMetrics(tab.getFont());
         int w1 = Strings.getStringWidth(conflictCountStr, fm);
@@ -716,7 +716,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         RouteStatusSummary rss = parseRouteStatus(run.getRouteStatusFile());
         // True only when the report parses and at least one of the four counts is non-zero; an
         // all-zero report gets no tab.
-        return rss != null && (rss.getConflictCount() != 0 || rss.getUnroutedCount() != 0 || rss.getPartiallyRoutedCount() != 0 || rss.getFullyRoutedCount() != 0);
+        return rss != null && (rss.getConflictNets() != 0 || rss.getUnroutedNets() != 0 || rss.getPartiallyRoutedNets() != 0 || rss.getFullyRoutedNets() != 0);
     }
 
     private boolean hasFailedNets(ExperimentRun run) {
@@ -729,7 +729,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
 
     @SuppressWarnings("unused")
     private void addPropertyRows(ExperimentRun run, GridPanel gridPanel, int row) {
-        AbstractList<ExperimentStatSpec> specs = ExperimentManager.getManager().getStatSpecs();
+        AbstractList<ExperimentStatSpec> specs = ExperimentManager.getInstance().getStatSpecs();
         if (specs.size() < 3) {
             return;
         }
@@ -915,7 +915,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         stopTimer();
         ((PABaseTab) tab.getBaseTab()).getProject().removeEventListener(this);
         HTclEventBroker.sharedInstance().removeListener(this);
-        ExperimentManager.getManager().removeListener(getProject(), this);
+        ExperimentManager.getInstance().removeListener(getProject(), this);
         super.cleanup();
     }
 

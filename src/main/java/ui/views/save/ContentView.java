@@ -2355,7 +2355,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
                   File file = new File(files.createIter().next());
                   if (file.exists())
                   {
-                     SourceFile codeView = getActiveProjectTab().getProjectWorkspace().getSourceFile(file);
+                     SourceFile codeView = getActiveProjectTab().getProjectWorkspace().findEditor(file);
                      if (codeView != null)
                      {
                         // An already open code view is reused rather than opening a second one.

@@ -183,12 +183,12 @@ public class DesignTabManager extends ViewControllerBase
 
     public void openDesignByHandle(long handle)
     {
-        Design d = m_project.findDesignByHandle(handle);
+        Design d = m_project.findDesignByPtr(handle);
         if (d == null)
         {
             // A handle with no matching design gets a new design registered in the project before
             // it is shown.
-            d = m_project.addDesign(new RsbDiagramTree(handle, m_project));
+            d = m_project.addNetlistDesign(new RsbDiagramTree(handle, m_project));
         }
 
         // Scoped diagrams never get a tab here; they live in their own main window.

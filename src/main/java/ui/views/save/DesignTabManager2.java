@@ -66,7 +66,7 @@ public class DesignTabManager2 extends ViewControllerBase
    Collection getDesignsToOpen()
    {
       ArrayList designsToOpen = new ArrayList ();
-      for (Design design : (CopyOnWriteArrayList<Design>) m_project.getDesignList())
+      for (Design design : (CopyOnWriteArrayList<Design>) m_project.getDesignSessions())
          if (design.isOpenRequested())
             designsToOpen.add (design);
       return designsToOpen;

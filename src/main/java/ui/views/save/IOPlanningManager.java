@@ -24,7 +24,7 @@ public class IOPlanningManager extends DesignTabManager2
         ArrayList designsToOpen = new ArrayList();
         for (Design d : (CopyOnWriteArrayList<Design>) m_project.getDesignSessions())
         {
-            if (d.isIOPlanning())
+            if (d.isIoDesign())
             {
                 designsToOpen.add(d);
             }
@@ -35,7 +35,7 @@ public class IOPlanningManager extends DesignTabManager2
     @Override
     protected boolean shouldOpenDesign(Design design)
     {
-        return design.isIOPlanning();
+        return design.isIoDesign();
     }
 
     @Override

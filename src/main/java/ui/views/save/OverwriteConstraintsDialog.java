@@ -35,7 +35,7 @@ public class OverwriteConstraintsDialog extends MessageDialog
         this.saveAsAllowed = saveAsAllowed;
         this.tab = tab;
         m_design = tab.getDesign();
-        constraints = m_design.getConstraintSet();
+        constraints = m_design.getTopDesign();
         init ();
     }
 

@@ -550,6 +550,16 @@ public class PlanAheadTab extends ContentView
       closeProgramDebugTask(onExit, task, showConfirmation, removeArtifacts);
    }
 
+   /****************************************************************************
+    * The IP catalog view of the active project, the view a managed IP project
+    * works in; null while it has not been opened.
+    ****************************************************************************/
+   public ui.views.actions.IpCoresView getManageIpView()
+   {
+      ViewContext2 tab = getActiveProjectTab();
+      return tab == null ? null : tab.getProjectWorkspace().getCoreView();
+   }
+
    public HardwareManagerView getHardwareManagerView()
    {
       return getProgramDebugController();

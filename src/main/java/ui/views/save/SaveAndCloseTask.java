@@ -120,7 +120,7 @@ class SaveAndCloseTask extends BackgroundTask implements HTclEventListener {
 		}
 	
 		// Walks the main group, the group list and the additional groups.
-		DesignIterator sfi = owner.m_project.getDesignMgr().getMainGroup().fileIterator();
+		DesignIterator sfi = owner.m_project.getDesignMgr().getDefaultSrcSet().fileIterator();
 		while (sfi.hasNext()) {
 			collectEditor(sfi.nextSrcFile());
 		}

@@ -219,15 +219,15 @@ class SaveProjectDialog extends MessageDialog {
         String tip = (d.hasDesignSource()) ?
                 ResourceStrings2.SaveProjectUtils_BLOCK_DESIGN + " - " + d.getDesignSource().getName()
                 :
-                d.getTypeName() + " " + ResourceStrings2.SaveProjectUtils_DESIGN + " - " + suffix + d.getConstraintSet().getName();
+                d.getTypeName() + " " + ResourceStrings2.SaveProjectUtils_DESIGN + " - " + suffix + d.getTopDesign().getName();
         String name = (d.hasDesignSource()) ?
                 "Block Design - " + d.getDesignSource().getName()
                 :
-                d.getTypeName() + " Design - " + suffix + d.getConstraintSet().getName();
+                d.getTypeName() + " Design - " + suffix + d.getTopDesign().getName();
 
         if (!d.hasDesignSource()) {
-            ArrayList fileList = d.getFloorplan().getConstraintManager().getFiles(d.getConstraintSet());
-            ConstraintFile constFile = d.getConstraintSet().getTargetFile();
+            ArrayList fileList = d.getFloorplan().getConstraintManager().getFiles(d.getTopDesign());
+            ConstraintFile constFile = d.getTopDesign().getTargetFile();
             String fileName = "";
             // One constraint file is named, several give a count, e.g. three files show " - 3
             // files"; with none the target file is named if set.

@@ -68,7 +68,7 @@ class SwitchPlannerTask implements Runnable
                 // Closes the display type of the active tab, so a null active tab or design fails
                 // here.
                 final ViewContext2 currentVC = planner.planAheadTab.getActiveProjectTab();
-                final ProjectDisplayType pdt = currentVC.getDesign().getDisplayType();
+                final ProjectDisplayType pdt = currentVC.getDesign().getDesignKind();
                 final Project project = planner.planAheadTab.getProject();
 
                 DesignCommands.closeDesignType(project, pdt);

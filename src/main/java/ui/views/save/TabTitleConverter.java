@@ -30,7 +30,7 @@ class TabTitleConverter implements StringConverter
       if (design != null)
       {
          
-         String label = design.getTitle (true).trim ();
+         String label = design.getWindowTitle (true).trim ();
 
          // Drops one leading dash from the design title.
          if (label.startsWith ("-"))

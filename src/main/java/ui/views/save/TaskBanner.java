@@ -611,7 +611,7 @@ public class TaskBanner extends HPanel implements UIResource
             design.isConstraintSetActive());
       }
 
-      entry = design.getPartName();
+      entry = design.getPartLabel();
       if (Strings.isValid(entry))
       {
         tip += buildTooltipRow(PaResourceKeysTtoZ.TaskBanner_PART + ":", entry, design.isPartActive());

@@ -87,13 +87,13 @@ public class TaskCloser {
 				}					
 
 			} else if (planAheadTab.getTabGroup(taskToClose).getTabs().size() == 1) {
-				guard.saveDesign(planAheadTab.getProjectTab(taskToClose).getDesign(),
+				guard.saveDesign(planAheadTab.getTab(taskToClose).getDesign(),
 						"before closing", runner, true);
 			} else if (taskToClose.equals(DesignTask.IP_INTEGRATOR)) {
 				guard.promptSaveIpIntegrator("closing it", runner);
 				
 			} else {
-				guard.promptSaveAndRun("closing it", runner, planAheadTab.getProjectTab(taskToClose).getDesign().getDesignKind());
+				guard.promptSaveAndRun("closing it", runner, planAheadTab.getTab(taskToClose).getDesign().getDesignKind());
 			}
 		}
 	}

@@ -256,7 +256,7 @@ public class UnsavedChangesGuard
 	/** Returns a readable description of a design: the task name, " - " and the design name */
 	final String describeDesign(Design design)
 	{
-		ProjectDisplayType type = design.getDisplayType();
+		ProjectDisplayType type = design.getDesignKind();
 		DesignTask dtype;
 		switch (type)
 		{
@@ -353,7 +353,7 @@ public class UnsavedChangesGuard
 			// Editors in every window are searched, matched by absolute path.
 			for (ViewContext2 context : (ArrayList<ViewContext2>) window.getPlanAheadTab().getProjectTabs())
 			{
-				for (SourceFile candidate : (Collection<SourceFile>) context.getFileManager().getOpenEditors())
+				for (SourceFile candidate : (Collection<SourceFile>) context.getFileManager().getEditors())
 				{
 					File candidateFile = candidate.getFile();
 					if (candidateFile == null)
@@ -739,7 +739,7 @@ public class UnsavedChangesGuard
 	
 	private static ExperimentRun findExperiment(Project project, Design design)
 	{		
-			DeviceInfo2 deviceInfo = design.getDeviceInfo();
+			DeviceInfo2 deviceInfo = design.getDevice();
 			DesignGroup sourceFileGroup = design.getDesign();
 			for (Iterator i = project.getExperimentMgr().runIterator(); i.hasNext(); )
 			{
@@ -900,7 +900,7 @@ public class UnsavedChangesGuard
 		// group's sources.
 		if (activeDialog == null || activeDialog.isTextEditorsChecked())
 		{
-			Collection textEditors = m_planAheadTab.getActiveProjectTab().getFileManager().getOpenEditors();
+			Collection textEditors = m_planAheadTab.getActiveProjectTab().getFileManager().getEditors();
 
 			Iterator groupIT = m_project.getDesignMgr().getDesignGroups().iterator();
 			while (groupIT.hasNext())

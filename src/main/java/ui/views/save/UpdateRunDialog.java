@@ -71,7 +71,7 @@ class UpdateRunDialog extends AbstractInfoDialog {
             cons = m_project.getRunConstraintSet(m_project.getImplRun());
 
         // Assumes the run constraint set is non-null, like the part check above.
-        return !cons.equals(m_design.getConstraintSet());
+        return !cons.equals(m_design.getTopDesign());
     }
 
     @Override
@@ -81,17 +81,17 @@ class UpdateRunDialog extends AbstractInfoDialog {
 
         String comma = "";
         if (isConstraintSetDifferent())
-            comma = " with constraint set '" + m_design.getConstraintSet().getName() + "' ";
+            comma = " with constraint set '" + m_design.getTopDesign().getName() + "' ";
 
         String updateActiveText = "Make ";
 
         // The constraint set is only named when the project has several to choose from.
         if (m_project.getConstraintSets().getCount() > 1)
-            updateActiveText += "constraint set '" + m_design.getConstraintSet() + "' ";
+            updateActiveText += "constraint set '" + m_design.getTopDesign() + "' ";
 
         String constraintText = "";
         if (isConstraintSetDifferent())
-            constraintText = " constraint set '" + m_design.getConstraintSet() + "' ";
+            constraintText = " constraint set '" + m_design.getTopDesign() + "' ";
 
         // "and" joins the two parts only when both differ, e.g. "Make constraint set 'a' and part
         // 'p' active".
@@ -99,7 +99,7 @@ class UpdateRunDialog extends AbstractInfoDialog {
             if (isConstraintSetDifferent())
                 updateActiveText += "and ";
 
-            updateActiveText += "part '" + m_design.getPartName() + "'";
+            updateActiveText += "part '" + m_design.getPartLabel() + "'";
         }
 
         runChoice = panel.addRadioOption(updateActiveText + " active", null);
@@ -114,13 +114,13 @@ class UpdateRunDialog extends AbstractInfoDialog {
 
         String newRun = "using";
         if (isConstraintSetDifferent())
-            newRun += " constraint set '" + m_design.getConstraintSet() + "'";
+            newRun += " constraint set '" + m_design.getTopDesign() + "'";
 
         if (isPartDifferent()) {
             if (isConstraintSetDifferent())
                 newRun += " and";
 
-            newRun += " part '" + m_design.getPartName() + "'";
+            newRun += " part '" + m_design.getPartLabel() + "'";
         }
 
         String newSynthesisRunTitle = "Create a new synthesis run";
@@ -163,7 +163,7 @@ class UpdateRunDialog extends AbstractInfoDialog {
                 null,
                 null,
                 m_design.getDevice(),
-                m_design.getConstraintSet(),
+                m_design.getTopDesign(),
                 null,
                 true,
                 false);

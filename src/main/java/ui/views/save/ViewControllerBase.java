@@ -182,7 +182,7 @@ public class ViewControllerBase implements HTclEventListener, FrameworkEventList
 			}
 			case DESIGN_REFRESH:{
 				Design userDesign = new Design(m_project, e.getDataCPtr());
-				Design newDesign = m_project.findDesign(userDesign);
+				Design newDesign = m_project.findDesignSession(userDesign);
 				// A design that the project no longer knows is ignored in both phases.
 				if(newDesign == null) break;
 				if (e.isBefore()) {
@@ -258,7 +258,7 @@ public class ViewControllerBase implements HTclEventListener, FrameworkEventList
 	}
 	
     public void openNewDesign(Design userDesign){
-    	Design d = m_project.findDesign(userDesign);
+    	Design d = m_project.findDesignSession(userDesign);
     	if(shouldOpenDesign(d)){
     		onTabOpened(d);
     		afterTabOpened(d);

@@ -23,7 +23,7 @@ class CellsToggleListener implements ActionListener {
 		// While the netlist has no child nodes it is still being read, so the click is ignored if
 		// a background progress bar is active.
 		if (!schematicView.getNetlist().hasChildNodes()) {
-			if (schematicView.m_baseTab.checkBackgroundProgressBar()) {
+			if (schematicView.getBaseTab().checkBackgroundProgressBar()) {
 				return;
 			}
 		}

@@ -23,7 +23,7 @@ class NetsToggleListener implements ActionListener {
 		// Clicks are ignored while the netlist is still being read in or the schematic is loading
 		// incrementally.
 		if (!schematicView.getNetlist().hasChildNodes()) {
-			if (schematicView.m_baseTab.checkBackgroundProgressBar()) {
+			if (schematicView.getBaseTab().checkBackgroundProgressBar()) {
 				return;
 			}
 		}

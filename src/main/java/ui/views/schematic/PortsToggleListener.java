@@ -23,7 +23,7 @@ class PortsToggleListener implements ActionListener {
 		// Same guards as the Cells button: ignore clicks while reading in or during incremental
 		// loading.
 		if (!schematicView.getNetlist().hasChildNodes()) {
-			if (schematicView.m_baseTab.checkBackgroundProgressBar()) {
+			if (schematicView.getBaseTab().checkBackgroundProgressBar()) {
 				return;
 			}
 		}

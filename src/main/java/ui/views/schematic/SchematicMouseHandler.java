@@ -1248,7 +1248,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
             }
             else if (objType.equalsIgnoreCase("pinBus"))
             {
-                String analysis = schematicView.execute("ictrl", "info", "-analyze_bus", res);
+                String analysis = schematicView.execute4("ictrl", "info", "-analyze_bus", res);
 
                 NlviewArgList args = new NlviewArgList();
                 args.split(analysis);
@@ -1274,7 +1274,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                     if (needToSelectEverything)
                     {
                         // expand bus pin
-                        schematicView.execute("ictrl", "more", "-bus", res);
+                        schematicView.execute4("ictrl", "more", "-bus", res);
                     }
                 }
             }
@@ -1423,7 +1423,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
             {
                 // Other objects are expanded at the clicked point. Holding Shift hides logic
                 // instead of showing more.
-                schematicView.execute("increment", "-x", Integer.toString(e.getX()), "-y", Integer.toString(e.getY()));
+                schematicView.execute5("increment", "-x", Integer.toString(e.getX()), "-y", Integer.toString(e.getY()));
                 if (e.isShiftDown())
                 {
                     // shift shows less instead of more
@@ -1431,7 +1431,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                 }
                 else
                 {
-                    schematicView.execute("ictrl", "more", "-bus", res);
+                    schematicView.execute4("ictrl", "more", "-bus", res);
                 }
                 schematicView.showView();
             }

@@ -582,10 +582,10 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 if (pinName.endsWith("]")) {
                     String busName = pinName.substring(0, pinName.indexOf("["));
                     // pins already reached through a hierarchical net are skipped
-                    if (this.schematic.runArgs("search", "-conn", "hierPinBus", instName, busName).contains("-netMember")) {
+                    if (this.schematic.execute5("search", "-conn", "hierPinBus", instName, busName).contains("-netMember")) {
                         continue;
                     }
-                } else if (this.schematic.runArgs("search", "-conn", "hierPin", instName, pin.getName()).contains("-net")) {
+                } else if (this.schematic.execute5("search", "-conn", "hierPin", instName, pin.getName()).contains("-net")) {
                     continue;
                 }
             }
@@ -768,7 +768,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             if (segment.isEndpoint()) {
                 startPostRouteInst = segment;
             }
-            if (segment.isTerminal() || segment.isInstTerm()) {
+            if (segment.isTerminal() || segment.hasInstTerm()) {
                 // Until an endpoint marker is seen, lastSegment is overwritten by each new
                 // terminal. The route therefore starts at the last terminal before the marker.
                 if (lastSegment == null || startPostRouteInst == null) {
@@ -777,14 +777,14 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                     Element2 routeFrom = null;
                     Element2 routeTo = null;
                     if (lastSegment.isTerminal()) {
-                        routeFrom = lastSegment.getTerminalElement();
-                    } else if (lastSegment.isInstTerm()) {
-                        routeFrom = lastSegment.getInstTermElement();
+                        routeFrom = lastSegment.getTerm();
+                    } else if (lastSegment.hasInstTerm()) {
+                        routeFrom = lastSegment.getInstTerm();
                     }
                     if (segment.isTerminal()) {
-                        routeTo = segment.getTerminalElement();
-                    } else if (segment.isInstTerm()) {
-                        routeTo = segment.getInstTermElement();
+                        routeTo = segment.getTerm();
+                    } else if (segment.hasInstTerm()) {
+                        routeTo = segment.getInstTerm();
                     }
                     if (routeFrom != null && routeTo != null) {
                         NetSegList collector = new NetSegList();
@@ -903,7 +903,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             MessageDialogs.showError(getMainWindow(), errMsg, HSystem.getAppName(), 0);
         }
         this.schematic.setZoom(zoom);
-        this.schematic.runArgs("scrollpos", "-db", Integer.toString(originalScrollPos.x), Integer.toString(originalScrollPos.y));
+        this.schematic.execute4("scrollpos", "-db", Integer.toString(originalScrollPos.x), Integer.toString(originalScrollPos.y));
     }
 
     protected void beforeToolbarHook() {
@@ -1205,8 +1205,8 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         while (it.hasNext()) {
             TimingObject segment = (TimingObject) it.next();
             if (segment.isTerminal()) {
-                addToCone(segment.getTerminalElement(), coneFlags);
-            } else if (!segment.isInstTerm() && !segment.isInstance()) {
+                addToCone(segment.getTerm(), coneFlags);
+            } else if (!segment.hasInstTerm() && !segment.isInstance()) {
                 if (segment.isEndpoint()) {
                     startPostRouteInst = segment;
                     continue;
@@ -1332,7 +1332,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         if (flag && !hobj.isLeafInstance() && !hobj.isHierBlackBox()) {
             NlviewArgList flagArg = new NlviewArgList();
             flagArg.set("inst", instName, instName);
-            this.schematic.commandArgs("flag", "-unautohide", flagArg.merge());
+            this.schematic.execute("flag", "-unautohide", flagArg.merge());
         }
     }
 
@@ -1379,7 +1379,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 if (this.schematic.getPrintNlview() != null) {
                     mapped = this.schematic.runPrintCommand("ictrl layer * unmap {" + netListArg.merge() + "}", false);
                 } else {
-                    mapped = this.schematic.runArgs("ictrl", "layer", "*", "unmap", netListArg.merge());
+                    mapped = this.schematic.execute5("ictrl", "layer", "*", "unmap", netListArg.merge());
                 }
                 // The mapped reply is wrapped in braces. Length greater than 2 means it is
                 // non-empty, and stripping the braces lets it be compared with the original
@@ -1387,7 +1387,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 if (mapped.length() > 2 && !netListArg.merge().equals(mapped.substring(1, mapped.length() - 1))) {
                     netListArg.split(mapped);
                     if (netListArg.length() == 1) {
-                        this.schematic.commandArgs("ictrl", "add", netListArg.item(0));
+                        this.schematic.execute("ictrl", "add", netListArg.item(0));
                     }
                 } else {
                     HSystem.debug(e);
@@ -2424,7 +2424,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 Terminal port = this.netlist.findTerminalWithSuffix(portName, this.netlist.getTopView2(), getScopeName());
                 if (port != null && (port instanceof TerminalObject)) {
                     TerminalObject topPort = (TerminalObject) port;
-                    Signal hPortObj = this.netlist.getSigTree().findSignalByName(topPort.getName());
+                    Signal hPortObj = this.netlist.getSigTree().getSignalByName(topPort.getName());
                     if (hPortObj != null) {
                         result.add(hPortObj);
                     }
@@ -2485,7 +2485,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 }
             } else if (type.equals("portBus")) {
                 String name = nlviewArgs.item(1);
-                SignalBus portBus = this.netlist.getSigTree().findSignalBus(name);
+                SignalBus portBus = this.netlist.getSigTree().getSigBusByName(name);
                 if (portBus != null) {
                     result.add(portBus);
                 }
@@ -2719,8 +2719,8 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
 
     public void clearMouseMode() {
         int defaultCursor = 0;
-        this.schematic.runArgs("bind", "stroke-1", "-action", "");
-        this.schematic.runArgs("bind", "ctrl-stroke-1", "-action", "pan");
+        this.schematic.execute4("bind", "stroke-1", "-action", "");
+        this.schematic.execute4("bind", "ctrl-stroke-1", "-action", "pan");
         setCursorType(defaultCursor);
         this.selectAreaButton.setSelected(false);
         this.m_baseTab.setMode(InteractionMode.SELECT_MODE);
@@ -3071,7 +3071,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             for (int i = 0; i < nlviewArgs.length(); i++) {
                 args.split(nlviewArgs.item(i));
                 String portName = args.item(1);
-                Signal port = this.netlist.getSigTree().findSignalByName(portName);
+                Signal port = this.netlist.getSigTree().getSignalByName(portName);
                 if (port != null) {
                     ports.add(port);
                 }

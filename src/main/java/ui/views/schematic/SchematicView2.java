@@ -3925,7 +3925,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
                     lastDriver = timingObj;
                 }
 
-                if (!timingObj.isTerminal() && !timingObj.isInstTerm())
+                if (!timingObj.isTerminal() && !timingObj.hasInstTerm())
                 {
                     continue;
                 }
@@ -3939,13 +3939,13 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
                     Element2 endTimingElement = null;
 
                     if (prevTimingObj.isTerminal())
-                        startTimingElement = prevTimingObj.getTerminal();
-                    else if (prevTimingObj.isInstTerm())
+                        startTimingElement = prevTimingObj.getTerm();
+                    else if (prevTimingObj.hasInstTerm())
                         startTimingElement = prevTimingObj.getInstTerm();
 
                     if (timingObj.isTerminal())
-                        endTimingElement = timingObj.getTerminal();
-                    else if (timingObj.isInstTerm())
+                        endTimingElement = timingObj.getTerm();
+                    else if (timingObj.hasInstTerm())
                         endTimingElement = timingObj.getInstTerm();
 
                     if (startTimingElement != null && endTimingElement != null)

@@ -29,7 +29,7 @@ class TabPanelProvider extends LazyComponentPanel
     {
         // Building the options component also stores it as owner.viewState, replacing any earlier
         // panel.
-        owner.viewState = new SchematicOptionsPanel(this, owner.m_baseTab, owner);
+        owner.viewState = new SchematicOptionsPanel(this, owner.getBaseTab(), owner);
         return owner.viewState;
     }
 }

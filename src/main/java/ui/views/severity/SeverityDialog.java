@@ -113,7 +113,7 @@ public class SeverityDialog extends AbstractInfoDialog {
                         txt = txt.substring(0, txt.length() - 10);
                     }
 
-                    applySeverity(message.getId(), Status.fromName(txt));
+                    applySeverity(message.getDisplayId(), Status.fromPrettyName(txt));
                     break;
                 }
             }
@@ -146,7 +146,7 @@ public class SeverityDialog extends AbstractInfoDialog {
         // Running grid row for each added entry; it starts at 0 and is bumped once per entry,
         // including the optional disabled one.
         int defaultIndex = 0;
-        Status defaultSeverity = message.getDefaultSeverity();
+        Status defaultSeverity = message.getSeverity();
         Status s = null;
         String txt = null;
 

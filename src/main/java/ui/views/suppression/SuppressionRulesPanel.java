@@ -80,7 +80,7 @@ public class SuppressionRulesPanel extends AbstractTablePanel {
 
     @Override
     protected void
-    onRemove() {
+    removeSelectedElements() {
         removeSelectedRules();
 
     }
@@ -88,13 +88,13 @@ public class SuppressionRulesPanel extends AbstractTablePanel {
 
     @Override
     protected void
-    onMoveUp() {
+    moveSelectedElementsUp() {
     }
 
 
     @Override
     protected void
-    onMoveDown() {
+    moveSelectedElementsDown() {
     }
 
 

@@ -71,7 +71,7 @@ class AddSensorsDialog extends PopupContainer
     {
       if (!existingSensors.contains(sensor))
       {
-        sensor.setParentPlot(plot);
+        sensor.setHwSysMon(plot);
         v.add(sensor);
       }
     }

@@ -47,7 +47,7 @@ class SensorDropListener implements DropTargetListener
           Selectable s = (Selectable) iter.next();
           // A dragged sensor is accepted only if its parent plot is this view's plot; a plot only
           // if it is this plot.
-          if (((s instanceof Sensor) && (owner.plot.equals(((Sensor)s).getParentPlot())))
+          if (((s instanceof Sensor) && (owner.plot.equals(((Sensor)s).getHwSysMon())))
             || ((s instanceof LabConfig) && (owner.plot.equals(s))))
           {
             dtde.acceptDrag(DnDConstants.ACTION_COPY);

@@ -119,7 +119,7 @@ public class SensorTableModel extends AbstractTableModel
 
       case COL_CURRENT:
         // Current value is always shown with its unit, even if the value is missing.
-        data = "" + sensor.getCurrentValue()+sensor.getUnit(1);
+        data = "" + sensor.getLastValue()+sensor.getUnitSymbol(1);
         break;
 
       case COL_MIN:
@@ -127,7 +127,7 @@ public class SensorTableModel extends AbstractTableModel
         // Min and max stay blank unless the value is a valid string, so no lone unit is shown.
         String s = sensor.getMinValue();
         if (Strings.isValid(s))
-          data = s + sensor.getUnit(2);
+          data = s + sensor.getUnitSymbol(2);
         break;
       }
 
@@ -135,7 +135,7 @@ public class SensorTableModel extends AbstractTableModel
       {
         String s = sensor.getMaxValue();
         if (Strings.isValid(s))
-          data = s + sensor.getUnit(3);
+          data = s + sensor.getUnitSymbol(3);
         break;
       }
 
@@ -164,7 +164,7 @@ public class SensorTableModel extends AbstractTableModel
       {
         Sensor sensor = (Sensor) it.next();
 
-        LabConfig sPlot = sensor.getParentPlot();
+        LabConfig sPlot = sensor.getHwSysMon();
         if ((sPlot != null) && (sPlot.equals(plot)))
         {
           rows.add(sensor);

@@ -270,7 +270,7 @@ public class SysMonDashboardView extends BaseView implements ActionListener,
     // Add and remove start disabled.
     addButton.setEnabled(false);
 
-    removeButton = m_toolBar.createIconButton("remove",
+    removeButton = m_toolBar.createButton("remove",
       HIcon.REMOVE_ROW, "Remove selected sensor(s)",
       ResourceStrings2.SysMonView_REMOVE_SELECTED_SENSOR);
     removeButton.setEnabled(false);

@@ -25,7 +25,7 @@ public class CreateSvfTargetAction extends ViewCommand {
 	@Override
 	public boolean canRun() {
 		// Can run only while the active view is an SVF target view.
-		boolean bIsSvf = (view.getViewPanel().getActiveView() instanceof SvfTargetView);
+		boolean bIsSvf = (view.getViewManager().getActiveView() instanceof SvfTargetView);
 		return  bIsSvf;
 	}
 

@@ -110,7 +110,7 @@ public class OpenHardwareDashboardCommand extends ViewCommand {
             } else if (kind == ObjectType.HW_HBM) {
                 showHbmDashboard((HbmCell) current);
             } else if (kind == ObjectType.HW_SYSMON_SENSOR) {
-                showSysmonDashboard(((Sensor) current).getSysmon());
+                showSysmonDashboard(((Sensor) current).getHwSysMon());
             } else if (current instanceof LabDevice) {
                 LabDevice device = (LabDevice) current;
                 if (device.hasDebugCores()) {

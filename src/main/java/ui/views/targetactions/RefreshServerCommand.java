@@ -38,7 +38,7 @@ public class RefreshServerCommand extends ViewCommand {
       if (!canRun()) {return;}
       StringBuilder targets = new StringBuilder();
       LinkKey server = LabTools.getSelectedServer(wp);
-      for (HwTargetIterator it2 = server.targetIterator(); it2.hasNext(); ) {
+      for (HwTargetIterator it2 = server.createTargetIterator(); it2.hasNext(); ) {
          HwTarget target = it2.nextTarget();
          // Names are separated by spaces and split on spaces later, so a target name containing a
          // space would not survive the round trip.

@@ -60,14 +60,14 @@ public abstract class TimingReportTab extends ReportContainer
    /** Overridden to mark saved reports in the title. */
 
    @Override
-   public String getFullTitle()
+   public String getDisplayName2()
    {
       String name = getDisplayName();
       // The "(saved)" marker is added only under the Synthetica look and feel.
       if (HLookAndFeel.isSyntheticaLNF() && (isFrozen() || isSaved()) ) {
          name += " (saved)";
       }
-      return getTitlePrefix() + " - " + name;
+      return getReportTypeName() + " - " + name;
    }
 
    /** Overridden to only compute name as needed. */

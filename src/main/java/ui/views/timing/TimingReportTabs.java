@@ -121,7 +121,7 @@ public abstract class TimingReportTabs extends ReportViewBase implements HTclEve
         if (reportTab == null) {
             return;
         }
-        tabbedPane.addDocumentSimple( reportTab, reportTab.getFullTitle(), reportTab.getTabIcon() );
+        tabbedPane.addDocumentSimple( reportTab, reportTab.getDisplayName2(), reportTab.getTabIcon() );
         reports.add(reportTab);
 	tabbedPane.setSelectedComponent(reportTab);
         updateTabState();

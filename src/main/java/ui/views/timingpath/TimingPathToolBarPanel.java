@@ -26,7 +26,7 @@ class TimingPathToolBarPanel extends ReportTreeView
       protected ToolBar createToolBar()
       {
          // Orientation 0 equals SwingConstants.HORIZONTAL, giving a horizontal toolbar.
-         m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getOwnerTab().getBaseTab());
+         m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
          m_toolBar.setOrientation(0);
          setViewId(this.owner.getTabTitle());
          setTitleKey(this.owner.getTabTitle());

@@ -161,7 +161,7 @@ public class TimingPathView extends TimingReportTab
 
       // Every registered tab, including the check panels that buildTimingChecksNode put into
       // childTabs, is added to the panel only after the whole tree is built.
-      for (Map.Entry entry : (Set<Map.Entry>) childTabs.entrySet())
+      for (Map.Entry entry : childTabs.entrySet())
       {
          panel.addSection((ReportSectionPanel)entry.getValue());
       }
@@ -780,7 +780,7 @@ public class TimingPathView extends TimingReportTab
          }
 
 
-         ((ReportNode)checkNode.getChildAt(0)).getTitle();
+         ((ReportNode)checkNode.getChildAt(0)).getName();
 
 
 
@@ -821,7 +821,7 @@ public class TimingPathView extends TimingReportTab
 
 
    @Override
-   protected ReportTreeView createTreePanel(NavigatorTree navigator)
+   protected ReportTreeView createToolbar(NavigatorTree navigator)
    {
       return new TimingPathToolBarPanel(this, this, navigator);
    }
@@ -843,7 +843,7 @@ public class TimingPathView extends TimingReportTab
     * effects.
     */
    @Override
-   protected TreeNode2 buildRootNode()
+   protected TreeNode2 createRootNode()
    {
       return buildReportTree();
    }

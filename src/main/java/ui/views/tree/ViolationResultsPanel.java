@@ -309,7 +309,7 @@ public class ViolationResultsPanel extends JPanel implements ActionListener, Tab
 	
 	protected String getExperimentName()
 	{
-		ExperimentRun currrent = context.getCurrentExperiment(); 
+		ExperimentRun currrent = context.getCurrentRun(); 
 		return currrent != null ?  currrent.getName() : "current"; 
 	}
 
@@ -602,7 +602,7 @@ public class ViolationResultsPanel extends JPanel implements ActionListener, Tab
 	{
 		if (reportName != null)
 		{
-			ExperimentRun experiment = context.getCurrentExperiment();
+			ExperimentRun experiment = context.getCurrentRun();
 			
 			if (experiment != null)
 			{

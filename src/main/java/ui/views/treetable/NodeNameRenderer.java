@@ -60,11 +60,11 @@ class NodeNameRenderer extends NameColumnRenderer{
 			setEnabled( true );
 			SourceFile xs = (SourceFile)node;
 			// Read-only or locked files get the read-only icon.
-			if (xs.isReadOnly() || xs.isLocked())
+			if (xs.isReadOnly() || xs.isLockedForEdit())
 				setIcon(HIcon.XDC_FILE_READ_ONLY.getIcon());
 
 			// Both branches set the same text; a locked file differs only by the icon set above.
-			if ( xs.isLocked())
+			if ( xs.isLockedForEdit())
 				setText(xs.getName()+" ("+xs.getFilePath()+")");
 			else
 				setText(xs.getName()+" ("+xs.getFilePath()+")");

@@ -754,7 +754,7 @@ public class XdcEditorViewerPanel extends HPanel
 			// first, then by File.
 			for (DesignGroup designGroup : designGroups)
 			{
-				SourceFile file = designCatalog.findFileInGroup(designGroup, sdcFilename);
+				SourceFile file = designCatalog.findSourceFileByPath(designGroup, sdcFilename);
 				if (file == null)
 					file = designGroup.findFile(new File(sdcFilename));
 				if (file != null)
@@ -767,7 +767,7 @@ public class XdcEditorViewerPanel extends HPanel
 			// if still not found, look the file up in the whole design index
 			if (sourceFile == null)
 			{
-				SourceFile sf = designCatalog.findProjectFile(new File(sdcFilename));
+				SourceFile sf = designCatalog.findSourceFile(new File(sdcFilename));
 				if (sf != null)
 				{
 					sourceFile = sf;
@@ -793,7 +793,7 @@ public class XdcEditorViewerPanel extends HPanel
 		{
 			// find the project file
 			DesignIndex designCatalog = viewContext.getProject().getDesignMgr();
-			SourceFile file = designCatalog.findProjectFile(new File(sdcFilename));
+			SourceFile file = designCatalog.findSourceFile(new File(sdcFilename));
 			if (file != null)
 				sourceFile = file;
 		}

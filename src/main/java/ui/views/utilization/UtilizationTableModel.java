@@ -150,7 +150,7 @@ public class UtilizationTableModel extends AbstractTableModel {
 			String type = (String)it.next();
 			UtilizationItem ri = report.getTotals(type, type);
 			if(ri!=null && ri.getUsed()>0) {
-				addRow(type, ri.getUsed(), ri.getAvailable(), ri.getUtilization()*100);
+				addRow(type, ri.getUsed(), ri.getAvailable(), ri.getUsedFraction()*100);
 			}
 		}
 	}

@@ -214,7 +214,7 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 	protected void addCurrentFileToOrder(ArrayList orderedFileNames) {        
 		// The active file goes just before the first listed file that comes after it in the
 		// project's source order. If no such file is found, it goes at the end.
-		DesignGroup cg = floorplan.getDesign().getDesignGroup();
+		DesignGroup cg = floorplan.getDesign().getDesign();
 		String fileName = cg.getActiveSourceFile().getFilePath();
 		SourceFile dti;
 		for (String tmp : (ArrayList<String>)orderedFileNames) {
@@ -257,7 +257,7 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 	 * @return position of the active file in the normal list, or -1
 	 */
 	protected int partitionFilesByOrder(ArrayList early, ArrayList normal, ArrayList late) {
-		String activeFile = floorplan.getDesign().getDesignGroup().getActiveSourceFile().getFilePath();
+		String activeFile = floorplan.getDesign().getDesign().getActiveSourceFile().getFilePath();
 		String lastFileName = "";
 		String fileName;
 		SourceFile dti;
@@ -364,7 +364,7 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 		}
 
 		Vector commandsByFile = new Vector(orderedFileList.size());
-		int enabledIdx = groupFilesIntoBuckets(floorplan.getDesign().getDesignGroup().getActiveSourceFile().getFilePath(), orderedFileList, commandsByFile);
+		int enabledIdx = groupFilesIntoBuckets(floorplan.getDesign().getDesign().getActiveSourceFile().getFilePath(), orderedFileList, commandsByFile);
 		
 		String lastFileName = "";
 		String fileName;

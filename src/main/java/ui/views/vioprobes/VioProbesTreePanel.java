@@ -227,7 +227,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
         toolBar.addCollapseAllButton(this, this, GADGET_KEY);
         addButton = toolBar.createButton("new", "Add probe(s)", PaResourceKeysTtoZ.VioProbesTreeTablePanel_ADD_PROBE);
         ToolBar.addListener((ActionListener) this, (AbstractButton) addButton);
-        ToolBar.addListener((ActionListener) this, (AbstractButton) toolBar.createIconButton("remove", HIcon.REMOVE_ROW, "Remove selected probe(s)", PaResourceKeysTtoZ.VioProbesTreeTablePanel_REMOVE_SELECTED_PROBE));
+        ToolBar.addListener((ActionListener) this, (AbstractButton) toolBar.createButton("remove", HIcon.REMOVE_ROW, "Remove selected probe(s)", PaResourceKeysTtoZ.VioProbesTreeTablePanel_REMOVE_SELECTED_PROBE));
 
         m_treeTable.registerKeyboardAction(new ToolbarUpdateListener(this),
                 KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
@@ -619,7 +619,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
     /**
      * Linear search by LabToolsField equality over probe rows. Returns null when none matches.
      */
-    private ProbeTreeRow findRow(LabToolsField field) {
+    ProbeTreeRow findRow(LabToolsField field) {
         ProbeTreeRow row;
         for (Object o : m_treeTableModel.getRows()) {
             if (o instanceof ProbeTreeRow) {

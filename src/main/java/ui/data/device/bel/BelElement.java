@@ -222,6 +222,10 @@ public class BelElement extends NativeObject implements Comparable,
 	public boolean isSliceExcluded() {
 		return devmodeli.BelElement_isSliceExcluded(m_cPtr);
 	}
+
+	public boolean isPackageDependent() {
+		return devmodeli.BelElement_isPackageDependent(m_cPtr);
+	}
 	
 	// A pull element is recognized by its BelDef name
 	public boolean isPull() {

@@ -106,12 +106,12 @@ public interface DeviceDataOrBuilder extends
   /**
    * <code>repeated .HDDMWireInfo input_wire_info = 3;</code>
    */
-  java.util.List<DeviceTerm> 
+  java.util.List<WireInfo> 
       getInputWireInfoList();
   /**
    * <code>repeated .HDDMWireInfo input_wire_info = 3;</code>
    */
-  DeviceTerm getInputWireInfo(int index);
+  WireInfo getInputWireInfo(int index);
   /**
    * <code>repeated .HDDMWireInfo input_wire_info = 3;</code>
    */
@@ -130,12 +130,12 @@ public interface DeviceDataOrBuilder extends
   /**
    * <code>repeated .HDDMWireInfo output_wire_info = 9;</code>
    */
-  java.util.List<DeviceTerm> 
+  java.util.List<WireInfo> 
       getOutputWireInfoList();
   /**
    * <code>repeated .HDDMWireInfo output_wire_info = 9;</code>
    */
-  DeviceTerm getOutputWireInfo(int index);
+  WireInfo getOutputWireInfo(int index);
   /**
    * <code>repeated .HDDMWireInfo output_wire_info = 9;</code>
    */

@@ -259,6 +259,10 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
         return devmodeli.Site_isBlocked(m_cPtr);
     }
 
+    public boolean isPrimitive() {
+        return devmodeli.Site_isPrimitive(m_cPtr);
+    }
+
     public SitePin getSitePinAt(SiteType stype, int index) {
         return getSitePin(stype.getPin(index));
     }

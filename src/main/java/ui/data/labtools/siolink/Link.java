@@ -205,6 +205,10 @@ public class Link extends SioParamObj implements Selectable, TclAnyAccessor {
         return false;
     }
 
+    public boolean needsReset() {
+        return ltsiodatai.HWSioLink_needsReset(m_cPtr);
+    }
+
     public String getLinkStatus() {
         return ltsiodatai.HWSioLink_getPropertyLinkStatus(m_cPtr);
     }

@@ -8,13 +8,13 @@ public interface BufferBankOrBuilder extends
 
     boolean hasBuffer();
 
-    ME.MEBuffer getBuffer();
+    ME$MEBuffer getBuffer();
 
     BufferOrBuilder getBufferOrBuilder();
 
     boolean hasBank();
 
-    ME.MEBank getBank();
+    ME$MEBank getBank();
 
     BankLocationOrBuilder getBankOrBuilder();
 

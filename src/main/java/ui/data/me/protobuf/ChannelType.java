@@ -1,8 +1,8 @@
 package ui.data.me.protobuf;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors.EnumDescriptor;
+import com.google.protobuf.Descriptors.EnumValueDescriptor;
+import com.google.protobuf.Internal.EnumLiteMap;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -282,16 +282,16 @@ public enum ChannelType implements ProtocolMessageEnum
         }
     }
 
-    public static Internal$EnumLiteMap
+    public static EnumLiteMap
     internalGetValueMap()
     {
         return internalValueMap;
     }
 
-    private static Internal$EnumLiteMap internalValueMap =
+    private static EnumLiteMap internalValueMap =
             new ChannelTypeValueMap();
 
-    public final Descriptors$EnumValueDescriptor
+    public final EnumValueDescriptor
     getValueDescriptor()
     {
         // Looks up by index, not number, so constant order must stay the same as the descriptor's
@@ -299,13 +299,13 @@ public enum ChannelType implements ProtocolMessageEnum
         return getDescriptor().getValues().get(index);
     }
 
-    public final Descriptors$EnumDescriptor
+    public final EnumDescriptor
     getDescriptorForType()
     {
         return getDescriptor();
     }
 
-    public static final Descriptors$EnumDescriptor
+    public static final EnumDescriptor
     getDescriptor()
     {
         // This enum is the second enum type in the ME file, index 1; reordering enums in the
@@ -316,7 +316,7 @@ public enum ChannelType implements ProtocolMessageEnum
     private static final ChannelType[] VALUES = values();
 
     public static ChannelType valueOf(
-            Descriptors$EnumValueDescriptor desc)
+            EnumValueDescriptor desc)
     {
         if (desc.getType() != getDescriptor())
         {

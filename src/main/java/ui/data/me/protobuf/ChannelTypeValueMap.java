@@ -1,12 +1,12 @@
 package ui.data.me.protobuf;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * Number-to-constant lookup used by protobuf parsing; unknown numbers give null.
  */
-class ChannelTypeValueMap implements Internal$EnumLiteMap
+class ChannelTypeValueMap implements EnumLiteMap
 {
     public ChannelType lookupType(int number)
     {
@@ -14,7 +14,7 @@ class ChannelTypeValueMap implements Internal$EnumLiteMap
     }
 
     @Override
-    public Internal$EnumLite findValueByNumber(int number)
+    public EnumLite findValueByNumber(int number)
     {
         return lookupType(number);
     }

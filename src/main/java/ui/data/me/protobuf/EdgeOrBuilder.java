@@ -16,19 +16,19 @@ public interface EdgeOrBuilder extends
 
     boolean hasSrc();
 
-    ME.MEKernel getSrc();
+    ME$MEKernel getSrc();
 
     KernelOrBuilder getSrcOrBuilder();
 
     boolean hasDst();
 
-    ME.MEKernel getDst();
+    ME$MEKernel getDst();
 
     KernelOrBuilder getDstOrBuilder();
 
     boolean hasRoute();
 
-    ME.MERoute getRoute();
+    ME$MERoute getRoute();
 
     /**
      * The route view uses MEOrBuilder, as in ViewRequestOrBuilder.

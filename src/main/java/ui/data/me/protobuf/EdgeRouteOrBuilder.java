@@ -8,13 +8,13 @@ public interface EdgeRouteOrBuilder extends
 
     boolean hasEdge();
 
-    ME.MEEdge getEdge();
+    ME$MEEdge getEdge();
 
     EdgeOrBuilder getEdgeOrBuilder();
 
     boolean hasRoute();
 
-    ME.MERoute getRoute();
+    ME$MERoute getRoute();
 
     MEOrBuilder getRouteOrBuilder();
 }

@@ -90,7 +90,7 @@ public enum EndpointType
      * Shared lookup that protobuf uses to map wire numbers back to entries.
      */
     private static com.google.protobuf.Internal.EnumLiteMap<EndpointType>
-            internalValueMap = new EndpointTypeMap();
+            internalValueMap = new EndpointTypeValueMap();
 
     public final com.google.protobuf.Descriptors.EnumValueDescriptor
     getValueDescriptor() {

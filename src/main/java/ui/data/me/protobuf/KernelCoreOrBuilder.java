@@ -8,13 +8,13 @@ public interface KernelCoreOrBuilder extends
 
     boolean hasKernel();
 
-    ME.MEKernel getKernel();
+    ME$MEKernel getKernel();
 
     KernelOrBuilder getKernelOrBuilder();
 
     boolean hasCore();
 
-    ME.MECore getCore();
+    ME$MECore getCore();
 
     CoreLocationOrBuilder getCoreOrBuilder();
 

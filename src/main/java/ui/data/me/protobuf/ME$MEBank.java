@@ -20,7 +20,7 @@ public final class ME$MEBank extends
         GeneratedMessage implements
         BankLocationOrBuilder {
 
-    private ME$MEBank(BankBuilder builder) {
+    ME$MEBank(BankBuilder builder) {
         super(builder);
     }
     /**
@@ -40,12 +40,12 @@ public final class ME$MEBank extends
 
     public static final Descriptors.Descriptor
     getDescriptor() {
-        return ME.internal_static_MEproto_MEBank_descriptor;
+        return ME.bankDescriptor;
     }
 
     protected GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return ME.internal_static_MEproto_MEBank_fieldAccessorTable;
+        return ME.bankFieldAccessorTable;
     }
 
     /**
@@ -222,7 +222,7 @@ public final class ME$MEBank extends
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return newBuilder().mergeFromCodedInput(input, extensionRegistry)
+        return newBuilder().mergeFrom(input, extensionRegistry)
                 .buildParsed();
     }
 
@@ -248,4 +248,15 @@ public final class ME$MEBank extends
     }
 
     // @@protoc_insertion_point(class_scope:MEproto.MEBank)
+
+    // GeneratedMessage keeps the builder's unknown fields but leaves this accessor to the message.
+    @Override
+    public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+        return unknownFields;
+    }
+
+    // The builder cannot name GeneratedMessage.BuilderParent (protected); it hands its parent on through this.
+    static BuilderParent builderParent(Object parent) {
+        return (BuilderParent) parent;
+    }
 }

@@ -41,7 +41,7 @@ public final class ME$MEBuffer extends GeneratedMessage implements BufferOrBuild
       DEFAULT_INSTANCE.initFields();
    }
 
-   private ME$MEBuffer(MEBufferBuilder builder) {
+   ME$MEBuffer(MEBufferBuilder builder) {
       super(builder);
    }
 
@@ -105,7 +105,7 @@ public final class ME$MEBuffer extends GeneratedMessage implements BufferOrBuild
     * Replaces a stored String with its UTF-8 bytes so later size and write calls reuse one
     * encoding.
     */
-   private ByteString getHandleBytes() {
+   public ByteString getHandleBytes() {
       Object value = this.handle;
       if(value instanceof String) {
          ByteString bytes = ByteString.copyFromUtf8((String)value);
@@ -137,7 +137,7 @@ public final class ME$MEBuffer extends GeneratedMessage implements BufferOrBuild
       }
    }
 
-   private ByteString getNameBytes() {
+   public ByteString getNameBytes() {
       Object value = this.name_;
       if(value instanceof String) {
          ByteString bytes = ByteString.copyFromUtf8((String)value);
@@ -270,7 +270,7 @@ public final class ME$MEBuffer extends GeneratedMessage implements BufferOrBuild
    }
 
    public static ME$MEBuffer parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
-      return newBuilder().mergeFromStream(input, registry).buildParsed();
+      return newBuilder().mergeFrom(input, registry).buildParsed();
    }
 
    public static MEBufferBuilder newBuilder() {
@@ -286,7 +286,7 @@ public final class ME$MEBuffer extends GeneratedMessage implements BufferOrBuild
     * Copies the prototype's set fields into a new builder; the prototype itself is unchanged.
     */
    public static MEBufferBuilder newBuilder(ME$MEBuffer prototype) {
-      return newBuilder().mergeFromMessage(prototype);
+      return newBuilder().mergeFrom(prototype);
    }
 
    @Override
@@ -297,5 +297,16 @@ public final class ME$MEBuffer extends GeneratedMessage implements BufferOrBuild
    @Override
    protected MEBufferBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       return new MEBufferBuilder(parent);
+   }
+
+   // GeneratedMessage keeps the builder's unknown fields but leaves this accessor to the message.
+   @Override
+   public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+      return unknownFields;
+   }
+
+   // The builder cannot name GeneratedMessage.BuilderParent (protected); it hands its parent on through this.
+   static BuilderParent builderParent(Object parent) {
+      return (BuilderParent) parent;
    }
 }

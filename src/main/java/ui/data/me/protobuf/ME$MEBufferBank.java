@@ -37,7 +37,7 @@ public final class ME$MEBufferBank extends GeneratedMessage implements BufferBan
       DEFAULT_INSTANCE.initFields();
    }
 
-   private ME$MEBufferBank(MEBufferBankBuilder builder) {
+   ME$MEBufferBank(MEBufferBankBuilder builder) {
       super(builder);
    }
 
@@ -234,7 +234,7 @@ public final class ME$MEBufferBank extends GeneratedMessage implements BufferBan
    }
 
    public static ME$MEBufferBank parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
-      return newBuilder().mergeFromStream(input, registry).buildParsed();
+      return newBuilder().mergeFrom(input, registry).buildParsed();
    }
 
    public static MEBufferBankBuilder newBuilder() {
@@ -247,7 +247,7 @@ public final class ME$MEBufferBank extends GeneratedMessage implements BufferBan
    }
 
    public static MEBufferBankBuilder newBuilder(ME$MEBufferBank prototype) {
-      return newBuilder().mergeFromMessage(prototype);
+      return newBuilder().mergeFrom(prototype);
    }
 
    @Override
@@ -258,5 +258,16 @@ public final class ME$MEBufferBank extends GeneratedMessage implements BufferBan
    @Override
    protected MEBufferBankBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       return new MEBufferBankBuilder(parent);
+   }
+
+   // GeneratedMessage keeps the builder's unknown fields but leaves this accessor to the message.
+   @Override
+   public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+      return unknownFields;
+   }
+
+   // The builder cannot name GeneratedMessage.BuilderParent (protected); it hands its parent on through this.
+   static BuilderParent builderParent(Object parent) {
+      return (BuilderParent) parent;
    }
 }

@@ -29,7 +29,7 @@ public final class ME$MEConnection extends GeneratedMessage implements StreamSwi
       DEFAULT_INSTANCE.initFields();
    }
 
-   private ME$MEConnection(MEConnectionBuilder builder) {
+   ME$MEConnection(MEConnectionBuilder builder) {
       super(builder);
    }
 
@@ -190,7 +190,7 @@ public final class ME$MEConnection extends GeneratedMessage implements StreamSwi
     * mergeFrom.
     */
    public static ME$MEConnection parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
-      return newBuilder().mergeFromStream(input, registry).buildParsed();
+      return newBuilder().mergeFrom(input, registry).buildParsed();
    }
 
    public static MEConnectionBuilder newBuilder() {
@@ -203,7 +203,7 @@ public final class ME$MEConnection extends GeneratedMessage implements StreamSwi
    }
 
    public static MEConnectionBuilder newBuilder(ME$MEConnection prototype) {
-      return newBuilder().mergeFromMessage(prototype);
+      return newBuilder().mergeFrom(prototype);
    }
 
    @Override
@@ -214,5 +214,16 @@ public final class ME$MEConnection extends GeneratedMessage implements StreamSwi
    @Override
    protected MEConnectionBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       return new MEConnectionBuilder(parent);
+   }
+
+   // GeneratedMessage keeps the builder's unknown fields but leaves this accessor to the message.
+   @Override
+   public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+      return unknownFields;
+   }
+
+   // The builder cannot name GeneratedMessage.BuilderParent (protected); it hands its parent on through this.
+   static BuilderParent builderParent(Object parent) {
+      return (BuilderParent) parent;
    }
 }

@@ -30,7 +30,7 @@ public final class ME$MECore extends GeneratedMessage implements CoreLocationOrB
       DEFAULT_INSTANCE.initFields();
    }
 
-   private ME$MECore(MECoreBuilder builder) {
+   ME$MECore(MECoreBuilder builder) {
       super(builder);
    }
 
@@ -178,7 +178,7 @@ public final class ME$MECore extends GeneratedMessage implements CoreLocationOrB
    }
 
    public static ME$MECore parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
-      return newBuilder().mergeFromStream(input, registry).buildParsed();
+      return newBuilder().mergeFrom(input, registry).buildParsed();
    }
 
    public static MECoreBuilder newBuilder() {
@@ -191,7 +191,7 @@ public final class ME$MECore extends GeneratedMessage implements CoreLocationOrB
    }
 
    public static MECoreBuilder newBuilder(ME$MECore prototype) {
-      return newBuilder().mergeFromMessage(prototype);
+      return newBuilder().mergeFrom(prototype);
    }
 
    @Override
@@ -202,5 +202,16 @@ public final class ME$MECore extends GeneratedMessage implements CoreLocationOrB
    @Override
    protected MECoreBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       return new MECoreBuilder(parent);
+   }
+
+   // GeneratedMessage keeps the builder's unknown fields but leaves this accessor to the message.
+   @Override
+   public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+      return unknownFields;
+   }
+
+   // The builder cannot name GeneratedMessage.BuilderParent (protected); it hands its parent on through this.
+   static BuilderParent builderParent(Object parent) {
+      return (BuilderParent) parent;
    }
 }

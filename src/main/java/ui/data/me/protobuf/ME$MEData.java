@@ -26,7 +26,7 @@ public final class ME$MEData extends GeneratedMessage
     }
 
     // Use ME$MEData.newBuilder() to construct.
-    private ME$MEData(DataBuilder builder) {
+    ME$MEData(DataBuilder builder) {
         super(builder);
     }
 
@@ -644,5 +644,16 @@ public final class ME$MEData extends GeneratedMessage
             BuilderParent parent) {
         DataBuilder builder = new DataBuilder(parent);
         return builder;
+    }
+
+    // GeneratedMessage keeps the builder's unknown fields but leaves this accessor to the message.
+    @Override
+    public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+        return unknownFields;
+    }
+
+    // The builder cannot name GeneratedMessage.BuilderParent (protected); it hands its parent on through this.
+    static BuilderParent builderParent(Object parent) {
+        return (BuilderParent) parent;
     }
 }

@@ -20,7 +20,7 @@ public final class ME$MEEdge extends GeneratedMessage
     }
 
     // Use ME$MEEdge.newBuilder() to construct.
-    private ME$MEEdge(EdgeBuilder builder) {
+    ME$MEEdge(EdgeBuilder builder) {
         super(builder);
     }
 
@@ -174,7 +174,7 @@ public final class ME$MEEdge extends GeneratedMessage
         }
     }
 
-    private com.google.protobuf.ByteString getHandleBytes() {
+    public com.google.protobuf.ByteString getHandleBytes() {
         Object ref = handle;
         if (ref instanceof String) {
             // Encodes the String once and keeps the bytes. Later size and write calls then reuse
@@ -350,5 +350,16 @@ public final class ME$MEEdge extends GeneratedMessage
             BuilderParent parent) {
         EdgeBuilder builder = new EdgeBuilder(parent);
         return builder;
+    }
+
+    // GeneratedMessage keeps the builder's unknown fields but leaves this accessor to the message.
+    @Override
+    public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+        return unknownFields;
+    }
+
+    // The builder cannot name GeneratedMessage.BuilderParent (protected); it hands its parent on through this.
+    static BuilderParent builderParent(Object parent) {
+        return (BuilderParent) parent;
     }
 }

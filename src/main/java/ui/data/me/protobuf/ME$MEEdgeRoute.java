@@ -3,11 +3,10 @@ package ui.data.me.protobuf;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
@@ -17,7 +16,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 public final class ME$MEEdgeRoute extends GeneratedMessage
         implements EdgeRouteOrBuilder {
     // Use MEEdgeRoute.newBuilder() to construct.
-    private ME$MEEdgeRoute(EdgeRouteBuilder builder) {
+    ME$MEEdgeRoute(EdgeRouteBuilder builder) {
         super(builder);
     }
     /**
@@ -35,12 +34,12 @@ public final class ME$MEEdgeRoute extends GeneratedMessage
         return defaultInstance;
     }
     
-    public static final Descriptors$Descriptor
+    public static final Descriptor
     getDescriptor() {
         return ui.data.me.protobuf.ME.edgeRouteDescriptor;
     }
     
-    protected GeneratedMessage$FieldAccessorTable
+    protected FieldAccessorTable
     internalGetFieldAccessorTable() {
         return ui.data.me.protobuf.ME.edgeRouteFieldAccessorTable;
     }
@@ -215,7 +214,7 @@ public final class ME$MEEdgeRoute extends GeneratedMessage
     
     @Override
     protected EdgeRouteBuilder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            BuilderParent parent) {
         EdgeRouteBuilder builder = new EdgeRouteBuilder(parent);
         return builder;
     }
@@ -224,5 +223,16 @@ public final class ME$MEEdgeRoute extends GeneratedMessage
         // changed.
         defaultInstance = new ME$MEEdgeRoute(true);
         defaultInstance.initFields();
+    }
+
+    // GeneratedMessage keeps the builder's unknown fields but leaves this accessor to the message.
+    @Override
+    public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+        return unknownFields;
+    }
+
+    // The builder cannot name GeneratedMessage.BuilderParent (protected); it hands its parent on through this.
+    static BuilderParent builderParent(Object parent) {
+        return (BuilderParent) parent;
     }
 }

@@ -3,11 +3,10 @@ package ui.data.me.protobuf;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -18,7 +17,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 public final class ME$MEKernel extends GeneratedMessage
         implements KernelOrBuilder {
     // Use MEKernel.newBuilder() to construct.
-    private ME$MEKernel(KernelBuilder builder) {
+    ME$MEKernel(KernelBuilder builder) {
         super(builder);
     }
     private ME$MEKernel(boolean noInit) {}
@@ -32,12 +31,12 @@ public final class ME$MEKernel extends GeneratedMessage
         return defaultInstance;
     }
     
-    public static final Descriptors$Descriptor
+    public static final Descriptor
     getDescriptor() {
         return ui.data.me.protobuf.ME.kernelDescriptor;
     }
     
-    protected GeneratedMessage$FieldAccessorTable
+    protected FieldAccessorTable
     internalGetFieldAccessorTable() {
         return ui.data.me.protobuf.ME.kernelFieldAccessorTable;
     }
@@ -84,7 +83,7 @@ public final class ME$MEKernel extends GeneratedMessage
             return s;
         }
     }
-    private ByteString getHandleBytes() {
+    public ByteString getHandleBytes() {
         Object ref = handle_;
         if (ref instanceof String) {
             // The UTF-8 encoding is cached in place of the String. Both getSerializedSize and
@@ -120,7 +119,7 @@ public final class ME$MEKernel extends GeneratedMessage
             return s;
         }
     }
-    private ByteString getFunctionBytes() {
+    public ByteString getFunctionBytes() {
         Object ref = function_;
         if (ref instanceof String) {
             ByteString b = 
@@ -276,7 +275,7 @@ public final class ME$MEKernel extends GeneratedMessage
     
     @Override
     protected KernelBuilder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            BuilderParent parent) {
         KernelBuilder builder = new KernelBuilder(parent);
         return builder;
     }
@@ -285,5 +284,16 @@ public final class ME$MEKernel extends GeneratedMessage
         // leaves the fields unset.
         defaultInstance = new ME$MEKernel(true);
         defaultInstance.initFields();
+    }
+
+    // GeneratedMessage keeps the builder's unknown fields but leaves this accessor to the message.
+    @Override
+    public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+        return unknownFields;
+    }
+
+    // The builder cannot name GeneratedMessage.BuilderParent (protected); it hands its parent on through this.
+    static BuilderParent builderParent(Object parent) {
+        return (BuilderParent) parent;
     }
 }

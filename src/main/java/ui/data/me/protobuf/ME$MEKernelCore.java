@@ -3,11 +3,10 @@ package ui.data.me.protobuf;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
@@ -17,7 +16,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 public final class ME$MEKernelCore extends GeneratedMessage
         implements KernelCoreOrBuilder {
     // Use MEKernelCore.newBuilder() to construct.
-    private ME$MEKernelCore(KernelCoreBuilder builder) {
+    ME$MEKernelCore(KernelCoreBuilder builder) {
         super(builder);
     }
     private ME$MEKernelCore(boolean noInit) {}
@@ -31,12 +30,12 @@ public final class ME$MEKernelCore extends GeneratedMessage
         return defaultInstance;
     }
     
-    public static final Descriptors$Descriptor
+    public static final Descriptor
     getDescriptor() {
         return ui.data.me.protobuf.ME.kernelCoreDescriptor;
     }
     
-    protected GeneratedMessage$FieldAccessorTable
+    protected FieldAccessorTable
     internalGetFieldAccessorTable() {
         return ui.data.me.protobuf.ME.kernelCoreFieldAccessorTable;
     }
@@ -228,7 +227,7 @@ public final class ME$MEKernelCore extends GeneratedMessage
     
     @Override
     protected KernelCoreBuilder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            BuilderParent parent) {
         KernelCoreBuilder builder = new KernelCoreBuilder(parent);
         return builder;
     }
@@ -237,5 +236,16 @@ public final class ME$MEKernelCore extends GeneratedMessage
         // shared.
         defaultInstance = new ME$MEKernelCore(true);
         defaultInstance.initFields();
+    }
+
+    // GeneratedMessage keeps the builder's unknown fields but leaves this accessor to the message.
+    @Override
+    public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+        return unknownFields;
+    }
+
+    // The builder cannot name GeneratedMessage.BuilderParent (protected); it hands its parent on through this.
+    static BuilderParent builderParent(Object parent) {
+        return (BuilderParent) parent;
     }
 }

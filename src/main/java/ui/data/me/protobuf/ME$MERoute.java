@@ -3,11 +3,10 @@ package ui.data.me.protobuf;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
@@ -26,7 +25,7 @@ public final class ME$MERoute extends
         GeneratedMessage implements MEOrBuilder
 {
     // Use newBuilder() to construct.
-    private ME$MERoute(RouteBuilder builder)
+    ME$MERoute(RouteBuilder builder)
     {
         super(builder);
     }
@@ -52,12 +51,12 @@ public final class ME$MERoute extends
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor()
+    public static final Descriptor getDescriptor()
     {
         return ME.routeDescriptor;
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+    protected FieldAccessorTable internalGetFieldAccessorTable()
     {
         return ME.routeFieldAccessorTable;
     }
@@ -108,7 +107,7 @@ public final class ME$MERoute extends
      * <code>optional string name = 10;</code>
      */
 
-    private ByteString getNameBytes()
+    public ByteString getNameBytes()
     {
         // The reverse conversion: a String is encoded once and the ByteString is cached, so
         // repeated size and write calls don't re-encode it.
@@ -378,7 +377,7 @@ public final class ME$MERoute extends
 
     @Override
     protected RouteBuilder newBuilderForType(
-            GeneratedMessage$BuilderParent parent
+            BuilderParent parent
     )
     {
         RouteBuilder builder = new RouteBuilder(parent);
@@ -391,5 +390,16 @@ public final class ME$MERoute extends
         // connections would stay null.
         defaultInstance = new ME$MERoute(true);
         defaultInstance.initFields();
+    }
+
+    // GeneratedMessage keeps the builder's unknown fields but leaves this accessor to the message.
+    @Override
+    public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+        return unknownFields;
+    }
+
+    // The builder cannot name GeneratedMessage.BuilderParent (protected); it hands its parent on through this.
+    static BuilderParent builderParent(Object parent) {
+        return (BuilderParent) parent;
     }
 }

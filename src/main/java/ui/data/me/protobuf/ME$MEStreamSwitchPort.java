@@ -3,11 +3,10 @@ package ui.data.me.protobuf;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -22,7 +21,7 @@ public final class ME$MEStreamSwitchPort extends
         GeneratedMessage implements StreamSwitchPortOrBuilder
 {
     // Use newBuilder() to construct.
-    private ME$MEStreamSwitchPort(StreamSwitchPortBuilder builder)
+    ME$MEStreamSwitchPort(StreamSwitchPortBuilder builder)
     {
         super(builder);
     }
@@ -44,12 +43,12 @@ public final class ME$MEStreamSwitchPort extends
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor()
+    public static final Descriptor getDescriptor()
     {
         return ME.streamSwitchPortDescriptor;
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+    protected FieldAccessorTable internalGetFieldAccessorTable()
     {
         return ME.streamSwitchPortFieldAccessorTable;
     }
@@ -390,7 +389,7 @@ public final class ME$MEStreamSwitchPort extends
 
     @Override
     protected StreamSwitchPortBuilder newBuilderForType(
-            GeneratedMessage$BuilderParent parent
+            BuilderParent parent
     )
     {
         StreamSwitchPortBuilder builder = new StreamSwitchPortBuilder(parent);
@@ -403,5 +402,16 @@ public final class ME$MEStreamSwitchPort extends
         // listed above.
         defaultInstance = new ME$MEStreamSwitchPort(true);
         defaultInstance.initFields();
+    }
+
+    // GeneratedMessage keeps the builder's unknown fields but leaves this accessor to the message.
+    @Override
+    public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+        return unknownFields;
+    }
+
+    // The builder cannot name GeneratedMessage.BuilderParent (protected); it hands its parent on through this.
+    static BuilderParent builderParent(Object parent) {
+        return (BuilderParent) parent;
     }
 }

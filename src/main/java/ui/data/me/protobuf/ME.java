@@ -36,53 +36,53 @@ public final class ME {
      * after the static block would wipe values stored during it.
      */
     static Descriptors.Descriptor
-            internal_static_MEproto_MEKernel_descriptor;
+            kernelDescriptor;
     static GeneratedMessage.FieldAccessorTable
-            internal_static_MEproto_MEKernel_fieldAccessorTable;
+            kernelFieldAccessorTable;
     static Descriptors.Descriptor
-            internal_static_MEproto_MEBuffer_descriptor;
+            bufferDescriptor;
     static GeneratedMessage.FieldAccessorTable
-            internal_static_MEproto_MEBuffer_fieldAccessorTable;
+            bufferFieldAccessorTable;
     static Descriptors.Descriptor
-            internal_static_MEproto_MEEdge_descriptor;
+            edgeDescriptor;
     static GeneratedMessage.FieldAccessorTable
-            internal_static_MEproto_MEEdge_fieldAccessorTable;
+            edgeFieldAccessorTable;
     static Descriptors.Descriptor
-            internal_static_MEproto_MECore_descriptor;
+            coreDescriptor;
     static GeneratedMessage.FieldAccessorTable
-            internal_static_MEproto_MECore_fieldAccessorTable;
+            coreFieldAccessorTable;
     static Descriptors.Descriptor
-            internal_static_MEproto_MEBank_descriptor;
+            bankDescriptor;
     static GeneratedMessage.FieldAccessorTable
-            internal_static_MEproto_MEBank_fieldAccessorTable;
+            bankFieldAccessorTable;
     static Descriptors.Descriptor
-            internal_static_MEproto_MEStreamSwitchPort_descriptor;
+            streamSwitchPortDescriptor;
     static GeneratedMessage.FieldAccessorTable
-            internal_static_MEproto_MEStreamSwitchPort_fieldAccessorTable;
+            streamSwitchPortFieldAccessorTable;
     static Descriptors.Descriptor
-            internal_static_MEproto_MEConnection_descriptor;
+            connectionDescriptor;
     static GeneratedMessage.FieldAccessorTable
-            internal_static_MEproto_MEConnection_fieldAccessorTable;
+            connectionFieldAccessorTable;
     static Descriptors.Descriptor
-            internal_static_MEproto_MERoute_descriptor;
+            routeDescriptor;
     static GeneratedMessage.FieldAccessorTable
-            internal_static_MEproto_MERoute_fieldAccessorTable;
+            routeFieldAccessorTable;
     static Descriptors.Descriptor
-            internal_static_MEproto_MEKernelCore_descriptor;
+            kernelCoreDescriptor;
     static GeneratedMessage.FieldAccessorTable
-        internal_static_MEproto_MEKernelCore_fieldAccessorTable;
+        kernelCoreFieldAccessorTable;
     static Descriptors.Descriptor
-            internal_static_MEproto_MEBufferBank_descriptor;
+            bufferBankDescriptor;
     static GeneratedMessage.FieldAccessorTable
-        internal_static_MEproto_MEBufferBank_fieldAccessorTable;
+        bufferBankFieldAccessorTable;
     static Descriptors.Descriptor
-            internal_static_MEproto_MEEdgeRoute_descriptor;
+            edgeRouteDescriptor;
     static GeneratedMessage.FieldAccessorTable
-        internal_static_MEproto_MEEdgeRoute_fieldAccessorTable;
+        edgeRouteFieldAccessorTable;
     static Descriptors.Descriptor
-            internal_static_MEproto_MEData_descriptor;
+            dataDescriptor;
     static GeneratedMessage.FieldAccessorTable
-        internal_static_MEproto_MEData_fieldAccessorTable;
+        dataFieldAccessorTable;
     /**
      * Declared ahead of the static block and without an initializer, for the same ordering reason
      * as the pairs above.
@@ -193,7 +193,7 @@ public final class ME {
         // Changing any character alters the descriptor. Bytes that fail to parse make
         // initialization of ME throw, which leaves every message class that reads these fields
         // unusable.
-        MEDescriptorAssigner assigner = new MEDescriptorAssigner();
+        DescriptorAssigner assigner = new DescriptorAssigner();
         // The empty array declares that ME.proto depends on no other file, so a type referring
         // outside this file would fail to resolve. The library builds the FileDescriptor and hands
         // it to the assigner. The fields above are only as complete as what the assigner stores.

@@ -11,9 +11,9 @@ public interface MEOrBuilder extends
 
 	java.lang.String getName();
 
-	java.util.List<ME.MEConnection> getConnectionList();
+	java.util.List<ME$MEConnection> getConnectionList();
 
-	ME.MEConnection getConnection(int index);
+	ME$MEConnection getConnection(int index);
 
 	int getConnectionCount();
 

@@ -8,13 +8,13 @@ public interface StreamSwitchConnectionOrBuilder extends
 
     boolean hasSrc();
 
-    ME.MEStreamSwitchPort getSrc();
+    ME$MEStreamSwitchPort getSrc();
 
     StreamSwitchPortOrBuilder getSrcOrBuilder();
 
     boolean hasDst();
 
-    ME.MEStreamSwitchPort getDst();
+    ME$MEStreamSwitchPort getDst();
 
     StreamSwitchPortOrBuilder getDstOrBuilder();
 }

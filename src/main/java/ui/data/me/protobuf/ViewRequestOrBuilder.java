@@ -71,7 +71,7 @@ public interface ViewRequestOrBuilder extends
      */
     List getKernelCoreList();
 
-    ME.MEKernelCore getKernelCore(int index);
+    ME$MEKernelCore getKernelCore(int index);
 
     int getKernelCoreCount();
 
@@ -83,7 +83,7 @@ public interface ViewRequestOrBuilder extends
 
     List getBufferBankList();
 
-    ME.MEBufferBank getBufferBank(int index);
+    ME$MEBufferBank getBufferBank(int index);
 
     int getBufferBankCount();
 
@@ -94,7 +94,7 @@ public interface ViewRequestOrBuilder extends
 
     List getRouteList();
 
-    ME.MERoute getRoute(int index);
+    ME$MERoute getRoute(int index);
 
     int getRouteCount();
 

@@ -11,7 +11,7 @@ import ui.views.ViewContext2;
 /**
  * Shared base for the min and max delay dialogs; the text depends only on getConstraintType.
  */
-public abstract class AbstractDelayDialog extends AbstractReportDialog
+public abstract class AbstractDelayDialog extends AbstractEditPanel
 {
 	static float defaultDelay = 0.0f;
 	static boolean enabled = false;
@@ -25,7 +25,7 @@ public abstract class AbstractDelayDialog extends AbstractReportDialog
 	}
 
 	@Override
-	protected String getDescriptionText()
+	protected String getInfoText()
 	{
 		// Any type other than SET_MIN_DELAY, including SET_MAX_DELAY, is described as "maximum".
 		return("Specify " 
@@ -41,16 +41,16 @@ public abstract class AbstractDelayDialog extends AbstractReportDialog
 	}
 
 	@Override
-	protected JPanel getPanel()
+	protected JPanel createEditorPanel()
 	{
 		// The edit panel is shown on its own, without any extra wrapping panel.
-		return(editPanel);
+		return(editor);
 	}
 
 	@Override
 	protected JComponent getDefaultFocusComponent()
 	{
-		// Assumes every subclass builds a SegmentPanelListener panel.
-		return(((SegmentPanelListener)editPanel).delaySpinner.getTextField());
+		// Assumes every subclass builds an AbstractMinMaxDelayPanel.
+		return(((AbstractMinMaxDelayPanel)editor).delaySpinner.getTextField());
 	}
 }

@@ -173,7 +173,7 @@ public abstract class AbstractMinMaxDelayPanel extends ConstraintDialogBase {
     }
 
     @Override
-    public void loadValues(ArrayList commands) {
+    public void loadCommand(ArrayList commands) {
         // An empty list leaves the controls as they are. Only the first command is read, and a
         // constraint that is not a DelayConstraintBase is ignored.
         if (!commands.isEmpty()) {
@@ -224,7 +224,7 @@ public abstract class AbstractMinMaxDelayPanel extends ConstraintDialogBase {
     }
 
     @Override
-    protected boolean isDefaultValues() {
+    protected boolean isDefaultState() {
         // Exact float comparison, so a spinner value that differs from defaultDelay in any bit
         // counts as changed.
         return getDialog().isDefaultValues() &&
@@ -236,7 +236,7 @@ public abstract class AbstractMinMaxDelayPanel extends ConstraintDialogBase {
     }
 
     @Override
-    protected void addValueListeners() {
+    protected void addListeners() {
         // The cast only works if the dialog's value listener is the DelayPanelListener handed to
         // initDialog in initComponents.
         DelayPanelListener  listener = (DelayPanelListener ) getDialog().getValueListener();
@@ -248,7 +248,7 @@ public abstract class AbstractMinMaxDelayPanel extends ConstraintDialogBase {
     }
 
     @Override
-    protected BaseConstraint buildCommand() {
+    protected BaseConstraint createCommand() {
         DelayConstraintBase delayConstraint;
         // Every command type except SET_MIN_DELAY produces a max constraint.
         if (getCommandType() == SdcCommand.SET_MIN_DELAY) {

@@ -10,7 +10,7 @@ import ui.views.ViewContext2;
 /**
  * Editor panel for set_bus_skew. The static fields are shared by every instance of this class.
  */
-public class BusSkewPanelDialog extends AbstractReportDialog {
+public class BusSkewPanelDialog extends AbstractEditPanel {
 
    /**
     * Static state persists across dialog instances for the life of the class.
@@ -24,7 +24,7 @@ public class BusSkewPanelDialog extends AbstractReportDialog {
    private static boolean skewVisible;
 
    @Override
-   protected String getDescription() {
+   protected String getInfoText() {
       return "Set the bus skew requirement on bus signals that cross clock domains. The bus skew constraint defines the maximum spread between the fastest and slowest signals of the bus.";
    }
 
@@ -36,7 +36,7 @@ public class BusSkewPanelDialog extends AbstractReportDialog {
    }
 
    @Override
-   protected AbstractPanel createPanel() {
+   protected AbstractPanel createEditor() {
       return new BusSkewPanel(this);
    }
 
@@ -45,8 +45,8 @@ public class BusSkewPanelDialog extends AbstractReportDialog {
    }
 
    @Override
-   protected JPanel getPanel() {
-      return panel;
+   protected JPanel createEditorPanel() {
+      return editor;
    }
 
    /**
@@ -55,7 +55,7 @@ public class BusSkewPanelDialog extends AbstractReportDialog {
     */
    @Override
    protected JComponent getDefaultFocusComponent() {
-      return ((BusSkewPanel) panel).skewSpinner.getTextField();
+      return ((BusSkewPanel) editor).skewSpinner.getTextField();
    }
 
 }

@@ -34,7 +34,7 @@ public class ClockGroupsDialog extends CommandRouter
    }
 
    @Override
-   protected void applyChange(TableModel tm, int row, BaseConstraint obj)
+   protected void updateTable(TableModel tm, int row, BaseConstraint obj)
    {
       // The row update is skipped unless both the object and the table model have the expected
       // types.

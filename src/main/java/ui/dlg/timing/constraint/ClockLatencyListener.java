@@ -6,13 +6,13 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.DocumentEvent;
 import javax.swing.text.Document;
 
-import ui.data.timing.sdc.ClockLatencyConstraint;
+import ui.data.timing.sdc.SetClockLatency;
 import ui.data.timing.sdc.MinMaxMode;
 import ui.data.timing.sdc.NetworkSourceMode;
 
 /**
  * One instance handles every control of a panel. Each handler writes the change into the panel's
- * command, which must be a ClockLatencyConstraint, and then asks the owner to update its state.
+ * command, which must be a SetClockLatency, and then asks the owner to update its state.
  */
 class ClockLatencyListener extends AbstractDocumentListener
 {
@@ -29,14 +29,14 @@ class ClockLatencyListener extends AbstractDocumentListener
         Document doc = e.getDocument();
         if (doc == panel.relativeClocks.getTextField().getDocument()) {
             // relative clocks
-            ((ClockLatencyConstraint) panel.command).setClockName(panel.relativeClocks.getTextField()
+            ((SetClockLatency) panel.command).setClockName(panel.relativeClocks.getTextField()
                     .getText());
             panel.owner.updateState();
         }
         else
             if (doc == panel.objects.getTextField().getDocument()) {
                 // objects
-                ((ClockLatencyConstraint) panel.command).setSecondValue(panel.objects.getTextField()
+                ((SetClockLatency) panel.command).setSecondValue(panel.objects.getTextField()
                         .getText());
                 panel.owner.updateState();
             }
@@ -48,7 +48,7 @@ class ClockLatencyListener extends AbstractDocumentListener
         if (e.getSource() == panel.latencyValue) {
             // latency value
             Float f = AbstractPanel.roundSpinnerValue(panel.latencyValue);
-            ((ClockLatencyConstraint) panel.command).setLatencyValue(f);
+            ((SetClockLatency) panel.command).setLatencyValue(f);
             panel.owner.updateState();
         }
     }
@@ -67,21 +67,21 @@ class ClockLatencyListener extends AbstractDocumentListener
             if (!source) {
                 panel.sourceLatencyVariation.setSelected(false);
             }
-            panel.applySourceSettings((ClockLatencyConstraint) panel.command);
+            panel.applySourceSettings((SetClockLatency) panel.command);
         }
         else if (o == panel.sourceLatencyVariation) {
             // source latency variation
             panel.variationBound.setEnabled(panel.sourceLatencyVariation.isEnabled()
                     && panel.sourceLatencyVariation.isSelected());
-            panel.applySourceSettings((ClockLatencyConstraint) panel.command);
+            panel.applySourceSettings((SetClockLatency) panel.command);
         }
         else if (o == panel.variationBound) {
             // source latency variation bound
-            panel.applySourceSettings((ClockLatencyConstraint) panel.command);
+            panel.applySourceSettings((SetClockLatency) panel.command);
         }
         else if (o == panel.riseLatency || o == panel.fallLatency) {
             // rise/fall flags
-            ((ClockLatencyConstraint) panel.command).setLatencyTypeFlags(panel.riseLatency.isSelected(),
+            ((SetClockLatency) panel.command).setLatencyTypeFlags(panel.riseLatency.isSelected(),
                     panel.fallLatency.isSelected());
         }
         else
@@ -89,7 +89,7 @@ class ClockLatencyListener extends AbstractDocumentListener
                     || o == panel.operatingConditionValue) {
                 // operating conditions
                 panel.operatingConditionValue.setEnabled(panel.operatingCondition.isSelected());
-                ((ClockLatencyConstraint) panel.command).setLatencyMode(panel.operatingCondition.isSelected() ? panel.operatingConditionValue.getSelectedItem()
+                ((SetClockLatency) panel.command).setLatencyMode(panel.operatingCondition.isSelected() ? panel.operatingConditionValue.getSelectedItem()
                         : MinMaxMode.DEFAULT);
             }
         // This runs for every item event, including events from sources that none of the branches

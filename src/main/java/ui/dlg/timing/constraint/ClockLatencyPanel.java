@@ -8,7 +8,7 @@ import java.util.Vector;
 import javax.swing.JPanel;
 
 import ui.data.timing.sdc.BaseConstraint;
-import ui.data.timing.sdc.ClockLatencyConstraint;
+import ui.data.timing.sdc.SetClockLatency;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.EarlyLateMode;
 import ui.data.timing.sdc.MinMaxMode;
@@ -29,7 +29,7 @@ import ui.utils.swing.spinner.FloatSpinner;
 import ui.views.timing.constraints2.ClockLatencyModel;
 
 /**
- * An edit panel for <code>ClockLatencyConstraint</code> objects.
+ * An edit panel for <code>SetClockLatency</code> objects.
  */
 public class ClockLatencyPanel extends AbstractPanel
 {
@@ -63,12 +63,12 @@ public class ClockLatencyPanel extends AbstractPanel
     {
         // The relative clocks chooser is created first because its text field height becomes the
         // reference height for the combo boxes below.
-        relativeClocks = SdcObjectsDialog.relativeClocks(owner.wp,
-                owner.wp.getTopLevelFrame());
+        relativeClocks = SdcObjectsDialog.relativeClocks(owner.context,
+                owner.context.getTopLevelFrame());
         // Each combo box gets this height so its row lines up with the chooser rows.
         final int refHgt = relativeClocks.getTextField().getPreferredSize().height;
-        objects = SdcObjectsDialog.clockLatency(owner.wp,
-                owner.wp.getTopLevelFrame());
+        objects = SdcObjectsDialog.clockLatency(owner.context,
+                owner.context.getTopLevelFrame());
 
         // The order items are added in is the order the combo box shows them.
         Vector items = new Vector(2);
@@ -267,15 +267,15 @@ public class ClockLatencyPanel extends AbstractPanel
 
     /**
      * Only the first element is read. An empty list, or a first element that is not a
-     * ClockLatencyConstraint, leaves the form unchanged.
+     * SetClockLatency, leaves the form unchanged.
      */
     @Override
     public void loadCommand(ArrayList command)
     {
         if (!command.isEmpty()) {
             Constraint cmd = (Constraint) command.get(0);
-            if (cmd instanceof ClockLatencyConstraint) {
-                ClockLatencyConstraint llc = (ClockLatencyConstraint) cmd;
+            if (cmd instanceof SetClockLatency) {
+                SetClockLatency llc = (SetClockLatency) cmd;
 
                 // relative clocks
                 relativeClocks.setText(llc.getClockName());
@@ -381,7 +381,7 @@ public class ClockLatencyPanel extends AbstractPanel
     {
         // A new constraint is built from the current control values, without reading the panel's
         // command object.
-        ClockLatencyConstraint cmd = new ClockLatencyConstraint();
+        SetClockLatency cmd = new SetClockLatency();
 
         // relative clocks
         cmd.setClockName(relativeClocks.getTextField().getText());
@@ -421,7 +421,7 @@ public class ClockLatencyPanel extends AbstractPanel
      * same way. The range is null unless the variation box is both enabled and ticked. For
      * example, with NETWORK selected the box is disabled, so the range is null.
      */
-    void applySourceSettings(final ClockLatencyConstraint cmd)
+    void applySourceSettings(final SetClockLatency cmd)
     {
         cmd.setSourceLatency(latencyType.getSelectedItem() == NetworkSourceMode.SOURCE);
         cmd.setLatencyRange(sourceLatencyVariation.isEnabled()

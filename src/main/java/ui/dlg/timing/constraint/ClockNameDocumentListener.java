@@ -18,7 +18,7 @@ class ClockNameDocumentListener extends AbstractDocumentListener {
 	}
 
 	@Override
-	protected void onTextChanged(DocumentEvent e) {
+	protected void documentChanged(DocumentEvent e) {
 		if (e.getDocument() == owner.clockNameField.getDocument()) {
 			String name = "";
 			InputVerifier iv = owner.clockNameField.getInputVerifier();

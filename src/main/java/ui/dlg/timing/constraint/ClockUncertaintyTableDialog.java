@@ -19,7 +19,7 @@ public class ClockUncertaintyTableDialog extends CommandRouter {
    }
    @Override
    protected AbstractEditPanel createConstraintPanel() {
-      return new ClockUncertaintyCreationDialog(mainView, this, false);
+      return new ClockUncertaintyPanel(mainView, this, false);
    }
    @Override
    protected void updateTable(TableModel tableModel, int selectedRow, BaseConstraint sc) {

@@ -21,7 +21,7 @@ class DataCheckChangeListener extends AbstractDocumentListener
 		owner = p_owner;
 	}
 	@Override
-	protected void onDocumentChanged (DocumentEvent e)
+	protected void documentChanged (DocumentEvent e)
 	{
 		Document doc = e.getDocument ();
 

@@ -72,7 +72,7 @@ public class DataCheckCreationPanel extends AbstractPanel
 		items.add (PathType.SETUP_HOLD);
 		appliesCombo = new HComboBox (items, ResourceStrings.DataCheckCreationPanel_VALUE_APPLIES);
 
-		clockField = DataCheckTablePanel.createClockSelectDialog (owner.view, owner.view.getTopLevelFrame (), null);
+		clockField = DataCheckTablePanel.createClockSelectDialog (owner.context, owner.context.getTopLevelFrame (), null);
 		// This literal is not used; the tooltip text comes from the resource string and is later
 		// replaced by the table model's column description.
 		tip = "(Optional) Specify the clock domain at the related pin/port of the data check.";
@@ -107,7 +107,7 @@ public class DataCheckCreationPanel extends AbstractPanel
 
 		// From
 		label = new HLabel ("From (related pin):", ResourceStrings.DataCheckCreationPanel_FROM);
-		fromPinField = DataCheckTablePanel.createSourceObjectsDialog (owner.view, owner.view.getTopLevelFrame (), null);
+		fromPinField = DataCheckTablePanel.createSourceObjectsDialog (owner.context, owner.context.getTopLevelFrame (), null);
 		label.setDisplayedMnemonic ('F');
 		label.setLabelFor (fromPinField.getTextField ());
 		SwingUtils.resetGridBagConstraints (c, 0, y, 1, 1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL);
@@ -134,7 +134,7 @@ public class DataCheckCreationPanel extends AbstractPanel
 		y++;
 		// To
 		label = new HLabel ("To (constrained pin):", ResourceStrings.DataCheckCreationPanel_TO);
-		toPinField = DataCheckTablePanel.createDestinationObjectsDialog (owner.view, owner.view.getTopLevelFrame (), null);
+		toPinField = DataCheckTablePanel.createDestinationObjectsDialog (owner.context, owner.context.getTopLevelFrame (), null);
 		label.setDisplayedMnemonic ('T');
 		label.setLabelFor (toPinField.getTextField ());
 

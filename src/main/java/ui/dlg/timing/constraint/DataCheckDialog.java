@@ -28,7 +28,7 @@ public class DataCheckDialog extends CommandRouter {
    }
    @Override
    protected AbstractEditPanel createConstraintPanel() {
-      return new DataCheckCreationDialog(mainView, this, false);
+      return new TimingCreationDialog(mainView, this, false);
    }
 
    

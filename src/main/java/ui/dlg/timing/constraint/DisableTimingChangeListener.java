@@ -19,7 +19,7 @@ class DisableTimingChangeListener extends AbstractDocumentListener
 		owner = p_owner;
 	}
 	@Override
-	protected void onDocumentChanged (DocumentEvent e)
+	protected void documentChanged (DocumentEvent e)
 	{
 		Document doc = e.getDocument ();
 

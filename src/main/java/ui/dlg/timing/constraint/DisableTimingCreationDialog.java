@@ -37,6 +37,6 @@ public class DisableTimingCreationDialog extends AbstractEditPanel {
 	protected JComponent getDefaultFocusComponent ()
 	{
 		// The cast is valid because createPanel always returns a DisableTimingCreationPanel.
-		return (((DisableTimingCreationPanel) panel).objectField.getTextField ());
+		return (((DisableTimingCreationPanel) editor).objectField.getTextField ());
 	}
 }

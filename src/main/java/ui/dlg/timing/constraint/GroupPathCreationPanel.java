@@ -49,6 +49,6 @@ public class GroupPathCreationPanel extends AbstractEditPanel {
 	@Override
 	protected JComponent getDefaultFocusComponent() {
 		// Assumes createPanel built the current panel; the cast fails if it is anything else.
-		return ((GroupPathCreationPanel2)currentPanel).groupNameField;
+		return ((GroupPathCreationPanel2)editor).groupNameField;
 	}
 }

@@ -77,7 +77,7 @@ public class GroupPathCreationPanel2 extends AbstractPanel {
 
     // The change listener is created here and later fetched back from the targets panel in
     // attachListeners, so one listener instance serves every component.
-    targetsPanel = new TargetsPanel(owner.wp, owner.wp.getTopLevelFrame(),
+    targetsPanel = new TargetsPanel(owner.context, owner.context.getTopLevelFrame(),
         new GroupPathChangeListener(this), false, false, false, true);
   }
 

@@ -13,7 +13,7 @@ public class GroupPathDialog extends PanelContext {
 
    @Override
    protected AbstractEditPanel createConstraintPanel() {
-      return new GroupPathCreationPanel(context, this, false);
+      return new GroupPathCreationPanel(mainView, this, false);
    }
 
 }

@@ -13,6 +13,6 @@ public class InputDelayDialog2 extends AbstractPinDelayDialog {
 
    @Override
    protected AbstractEditPanel createConstraintPanel() {
-      return new InputDelayDialog(context, this, false);
+      return new InputDelayDialog(mainView, this, false);
    }
 }

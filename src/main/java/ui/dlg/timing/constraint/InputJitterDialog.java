@@ -27,7 +27,7 @@ public class InputJitterDialog extends CommandRouter {
    }
    @Override
    protected AbstractEditPanel createConstraintPanel() {
-      return new InputJitterCreationDialog(mainView, this, false);
+      return new InputJitterDialog2(mainView, this, false);
    }
 
    

@@ -18,7 +18,7 @@ class InputJitterListener extends AbstractDocumentListener
 	InputJitterListener(InputJitterPanel owner) { super(); this.owner = owner; }
 
 	@Override
-	protected void onDocumentChanged(DocumentEvent e)
+	protected void documentChanged(DocumentEvent e)
 	{
 		// Only edits to the clock text update the port; changes from other documents are ignored.
 		if (e.getDocument() == owner.clockChooser.getTextField().getDocument())

@@ -24,7 +24,7 @@ class IoDelayListener extends AbstractDocumentListener
    }
 
    @Override
-   protected void onDocumentChanged(DocumentEvent e)
+   protected void documentChanged(DocumentEvent e)
    {
       Document source = e.getDocument();
       // Source documents are compared by identity with each chooser's current document.

@@ -86,18 +86,18 @@ public abstract class IoDelayPanelBase extends AbstractPanel
          clockPinHint = "Specify the clock pin or port to which the output delay is related"; //$NON-NLS-1$
          key = PaResourceKeys.IODelayCreationPanel_SPECIFY_CLOCK_PIN_OR_PORT_TO_WHICH_OUTPUT;
       }
-      clockPinChooser = SdcObjectsDialog.delayClock(dialog.viewContext, dialog.viewContext.getTopLevelFrame(), key);
+      clockPinChooser = SdcObjectsDialog.delayClock(dialog.context, dialog.context.getTopLevelFrame(), key);
 
       String referencePinHint = "Specify the reference pin"; //$NON-NLS-1$
-      referencePinChooser = SdcObjectsDialog.referencePin(dialog.viewContext, dialog.viewContext.getTopLevelFrame(),
+      referencePinChooser = SdcObjectsDialog.referencePin(dialog.context, dialog.context.getTopLevelFrame(),
             PaResourceKeys.IODelayCreationPanel_SPECIFY_REFERENCE_PIN);
 
       // Only SET_INPUT_DELAY chooses input ports; every other delay type lists output ports.
       PinDirection direction = getCommandType() == SdcCommand.SET_INPUT_DELAY
             ? PinDirection.IN : PinDirection.OUT;
       String portsHint = "Specify the list of ports to which the delay value will be assigned"; //$NON-NLS-1$
-      portsChooser = SdcObjectsDialog.delayObjects(direction, dialog.viewContext,
-            dialog.viewContext.getTopLevelFrame(), PaResourceKeys.IODelayCreationPanel_SPECIFY_LIST_OF_PORTS);
+      portsChooser = SdcObjectsDialog.delayObjects(direction, dialog.context,
+            dialog.context.getTopLevelFrame(), PaResourceKeys.IODelayCreationPanel_SPECIFY_LIST_OF_PORTS);
 
       delayValueSpinner = new FloatSpinner(PaResourceKeys.IODelayCreationPanel_DELAY_VALUE);
 

@@ -14,7 +14,7 @@ public class MaxDelayDialog extends AbstractDelayDialog
 	}
 
 	@Override
-	protected AbstractPanel createEditPanel()
+	protected AbstractPanel createEditor()
 	{
 		return(new MaxDelayPanel(this));
 	}

@@ -3,16 +3,16 @@ package ui.dlg.timing.constraint;
 import ui.data.timing.sdc.SdcCommand;
 
 /**
- * Reports SET_MAX_DELAY; the fields and their handling come from SegmentPanelListener.
+ * Reports SET_MAX_DELAY; the fields and their handling come from AbstractMinMaxDelayPanel.
  */
-class MaxDelayPanel extends SegmentPanelListener
+class MaxDelayPanel extends AbstractMinMaxDelayPanel
 {
 	final MaxDelayDialog owner;
 
 	MaxDelayPanel(MaxDelayDialog owner) { super(owner); this.owner = owner; }
 
 	@Override
-	public SdcCommand getConstraintType()
+	public SdcCommand getCommandType()
 	{
 		return(SdcCommand.SET_MAX_DELAY);
 	}

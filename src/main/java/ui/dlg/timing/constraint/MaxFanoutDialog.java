@@ -46,6 +46,6 @@ public class MaxFanoutDialog extends AbstractEditPanel
 	{
 		// Assumes editPanel is the MaxFanoutPanel created in createEditPanel and that its
 		// components already exist.
-		return(((MaxFanoutPanel)editPanel).fanoutSpinner.getTextField());
+		return(((MaxFanoutPanel)editor).fanoutSpinner.getTextField());
 	}
 }

@@ -17,7 +17,7 @@ class MaxFanoutListener extends AbstractDocumentListener
 	MaxFanoutListener(MaxFanoutPanel owner) { super(); this.owner = owner; }
 
 	@Override
-	protected void onDocumentChanged(DocumentEvent e)
+	protected void documentChanged(DocumentEvent e)
 	{
 		// Only changes to the ports text are copied; events from any other document do nothing.
 		if (e.getDocument() == owner.portsChooser.getTextField().getDocument())

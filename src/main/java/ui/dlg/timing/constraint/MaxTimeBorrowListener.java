@@ -17,7 +17,7 @@ class MaxTimeBorrowListener extends AbstractDocumentListener
 	MaxTimeBorrowListener(MaxTimeBorrowPanel owner) { super(); this.owner = owner; }
 
 	@Override
-	protected void onDocumentChanged(DocumentEvent e)
+	protected void documentChanged(DocumentEvent e)
 	{
 		if (e.getDocument() == owner.objectsChooser.getTextField().getDocument())
 			((MaxTimeBorrowConstraint)owner.command)

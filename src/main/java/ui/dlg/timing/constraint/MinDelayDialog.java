@@ -13,7 +13,7 @@ public class MinDelayDialog extends AbstractDelayDialog
 	}
 
 	@Override
-	protected AbstractPanel createEditPanel()
+	protected AbstractPanel createEditor()
 	{
 		return(new MinDelayPanel(this));
 	}

@@ -5,14 +5,14 @@ import ui.data.timing.sdc.SdcCommand;
 /**
  * Reports SET_MIN_DELAY, which selects the "minimum" wording in AbstractDelayDialog.
  */
-class MinDelayPanel extends SegmentPanelListener
+class MinDelayPanel extends AbstractMinMaxDelayPanel
 {
 	final MinDelayDialog owner;
 
 	MinDelayPanel(MinDelayDialog owner) { super(owner); this.owner = owner; }
 
 	@Override
-	public SdcCommand getConstraintType()
+	public SdcCommand getCommandType()
 	{
 		return(SdcCommand.SET_MIN_DELAY);
 	}

@@ -14,6 +14,6 @@ public class OutputDelayDialog extends AbstractPinDelayDialog {
 
    @Override
    protected AbstractEditPanel createConstraintPanel() {
-      return new OutputDelayController(context, this, false);
+      return new OutputDelayController(mainView, this, false);
    }
 }

@@ -35,7 +35,7 @@ public class SystemJitterDialog2 extends AbstractEditPanel {
 	protected JComponent getDefaultFocusComponent() {
 		// Focus goes to the spinner's text field; editPanel must already be the SystemJitterPanel
 		// built by createPanel.
-		return ((SystemJitterPanel) editPanel).jitterSpinner.getTextField();
+		return ((SystemJitterPanel) editor).jitterSpinner.getTextField();
 	}
 
 

@@ -138,4 +138,11 @@ public class RobotCheckBoxTree extends CheckBoxTree implements ResourceHolder, S
    public HResource getResource() {
       return m_resource;
    }
+
+   /** The library's tree handler, opened to the handlers of the trees built on this class. */
+   public static class Handler extends CheckBoxTree.Handler {
+      public Handler(CheckBoxTree tree) {
+         super(tree);
+      }
+   }
 }

@@ -23,6 +23,11 @@ public interface ZoomableView
      */
     BaseView getViewer();
 
+    /**
+     * The name of the overview, for example "Package"; the host names the component after it.
+     */
+    String getLabel();
+
     Rectangle getViewableArea();
     void setViewableArea(Rectangle r);
 

@@ -38,18 +38,18 @@ public class BranchStartDialog extends AbstractInfoDialog {
   public BranchStartDialog(NeighborRouteController paramNeighborRouteController,
       AHNet paramAHNet, InstTerm paramInstTerm, ArrayList paramArrayList) {
     super(
-        paramNeighborRouteController.parent.routingModel.getTopLevelFrame(),
+        paramNeighborRouteController.parent.owner.getTopLevelFrame(),
         "Assign Routing Mode: Branch Start", false,
         DialogOption.OK_CANCEL_OPTION);
     this.controller = paramNeighborRouteController;
     this.net = paramAHNet;
     this.targetPin = paramInstTerm;
-    // The candidates must be set before initDialog, because the node table is filled from them.
+    // The candidates must be set before initContent, because the node table is filled from them.
     this.candidates = paramArrayList;
-    initDialog();
+    initContent();
   }
 
-  private void initDialog() {
+  private void initContent() {
     init();
     String str = "Exit Assign Routing Mode";
     // This assigns a static field, so the caption outlasts this dialog.
@@ -84,7 +84,7 @@ public class BranchStartDialog extends AbstractInfoDialog {
   private void createNodeTable() {
     String str = "Node Table Panel";
     this.nodeTable = new BranchStartNodeTable(this,
-        this.controller.parent.routingModel.viewContext, false,
+        this.controller.parent.owner.viewContext, false,
         PAResourceEtoH.FedAssignRoutingBranchStartDialog_NODE_TABLE_PANEL);
     // Mode 0 is single selection, so OK always reads exactly one node.
     this.nodeTable.getSelectionModel().setSelectionMode(
@@ -133,9 +133,9 @@ public class BranchStartDialog extends AbstractInfoDialog {
    * Always clears this dialog's selection, then re-adds the net unless the mode is being exited.
    */
   private void updateSelection() {
-    this.controller.parent.routingModel.getSelection().clearSelection(this);
+    this.controller.parent.owner.getSelection().clearSelection(this);
     if (!this.exitRequested)
-      this.controller.parent.routingModel.getSelection().addSelection(this.net, this);
+      this.controller.parent.owner.getSelection().addToSelection(this.net, this);
   }
 
   public void cleanup() {

@@ -36,17 +36,17 @@ public class TargetLoadPinDialog extends AbstractInfoDialog {
   public TargetLoadPinDialog(NeighborRouteController paramNeighborRouteController,
       AHNet paramAHNet) {
     super(
-        paramNeighborRouteController.parent.routingModel.getTopLevelFrame(),
+        paramNeighborRouteController.parent.owner.getTopLevelFrame(),
         "Assign Routing Mode: Target Load Cell Pin",
         false, DialogOption.OK_CANCEL_PLACEHOLDER_OPTION);
     this.net = paramAHNet;
     this.controller = paramNeighborRouteController;
-    initDialog();
+    initContent();
   }
 
-  private void initDialog() {
+  private void initContent() {
     // The load pins are loaded before init(), ahead of any table building.
-    this.targetPins = this.controller.parent.routingModel.routeApi
+    this.targetPins = this.controller.parent.owner.routeApi
         .getLoadInstTermsForNet(this.net);
     init();
     // Cancel becomes "No Load". It still continues routing, only without a target pin.
@@ -86,12 +86,12 @@ public class TargetLoadPinDialog extends AbstractInfoDialog {
 
   private void createPinTable() {
     this.targetPinTable = new TargetLoadPinTable(this,
-        this.controller.parent.routingModel.windowContext, false, true,
+        this.controller.parent.owner.getDesignTab(), false, true,
         true, true);
     // Mode 0 is single selection, so OK reads one pin.
     this.targetPinTable.getSelectionModel().setSelectionMode(0);
     this.targetPinTable.getTable().addMouseListener(new LoadPinSelectionListener(this));
-    this.targetPinTable.setRouteSelection(this.controller.parent.routingModel
+    this.targetPinTable.setRouteSelection(this.controller.parent.owner
         .getNetlist(), this.targetPins.iterator(), this.net);
     this.targetPinTable.setIgnoreRightMouseClick(true);
   }
@@ -137,9 +137,9 @@ public class TargetLoadPinDialog extends AbstractInfoDialog {
   }
 
   protected void updateSelection() {
-    this.controller.parent.routingModel.getSelection().clearSelection(this);
+    this.controller.parent.owner.getSelection().clearSelection(this);
     if (!this.exitRequested)
-      this.controller.parent.routingModel.getSelection().addSelection(this.net, this);
+      this.controller.parent.owner.getSelection().addToSelection(this.net, this);
   }
 
   // uses the only candidate directly, otherwise asks for the branch start node

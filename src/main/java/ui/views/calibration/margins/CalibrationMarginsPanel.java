@@ -157,7 +157,7 @@ public class CalibrationMarginsPanel extends HPanel implements HTclEventListener
 		}
 
 		JPanel panel = SwingUtils.createPanelWithToolBar(toolBar, cardPanel, false);
-		tabbedPane.addTab("Table", panel, PaResourceKeys.MigCalibrationMarginsToplevelPanel_TABLE);
+		tabbedPane.addResourceTab("Table", panel, PaResourceKeys.MigCalibrationMarginsToplevelPanel_TABLE);
 
 		// Charts
 
@@ -543,14 +543,14 @@ public class CalibrationMarginsPanel extends HPanel implements HTclEventListener
 				scrollPane.getViewport().remove(chartPanel);
 				JPanel panel = SwingUtils.createPanelWithToolBar(toolBar, charts[i], false);
 
-				tabbedPane.addTab("Chart (" + calibrationData.sectionPrefix + i + ") - " + (f ? "Left" : "Center") + " Aligned", panel,
+				tabbedPane.addResourceTab("Chart (" + calibrationData.sectionPrefix + i + ") - " + (f ? "Left" : "Center") + " Aligned", panel,
 				    (HResource)null);
 			}
 			else
 			{
 				JPanel panel = SwingUtils.createPanelWithToolBar(toolBar, scrollPane, false);
 
-				tabbedPane.addTab("Chart (" + calibrationData.sectionPrefix + i + ") - " + (f ? "Left" : "Center") + " Aligned", panel,
+				tabbedPane.addResourceTab("Chart (" + calibrationData.sectionPrefix + i + ") - " + (f ? "Left" : "Center") + " Aligned", panel,
 				    (HResource)null);
 			}
 			scrollPane.setHorizontalScrollBarPolicy(HScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
@@ -578,14 +578,14 @@ public class CalibrationMarginsPanel extends HPanel implements HTclEventListener
 			scrollPane.getViewport().remove(chartPanel);
 			JPanel panel = SwingUtils.createPanelWithToolBar(toolBar, charts[0], false);
 
-			tabbedPane.addTab("Chart (" + calibrationData.sectionPrefix + 0 + ") - " + (f ? "Left" : "Center") + " Aligned",
+			tabbedPane.addResourceTab("Chart (" + calibrationData.sectionPrefix + 0 + ") - " + (f ? "Left" : "Center") + " Aligned",
 			    panel, (HResource)null);
 		}
 		else
 		{
 			JPanel panel = SwingUtils.createPanelWithToolBar(toolBar, scrollPane, false);
 
-			tabbedPane.addTab("Chart (" + calibrationData.sectionPrefix + 0 + ") - " + (f ? "Left" : "Center") + " Aligned",
+			tabbedPane.addResourceTab("Chart (" + calibrationData.sectionPrefix + 0 + ") - " + (f ? "Left" : "Center") + " Aligned",
 			    panel, (HResource)null);
 		}
 	}

@@ -116,7 +116,7 @@ public class CdcPathResultTab
     }
 
     @Override
-    protected String getReportTitle()
+    protected String getReportTypeName()
     {
         return ActionCommand.REPORT_CDC.getShortName(true);
     }
@@ -383,7 +383,7 @@ public class CdcPathResultTab
                     ReportNode clockToClockNode = new ReportNode(new NodeData(pathTitle, Integer.valueOf(0)), false, false);
                     // Each clock pair node shows its panel's sort index as its count; updateCounts
                     // then sums them up the tree.
-                    clockToClockNode.getNodeData().setCount(clockPairMap.get(pathTitle).getSortIndex());
+                    clockToClockNode.getSectionInfo().setItemCount(clockPairMap.get(pathTitle).getSortIndex());
                     cdcDetailsNode.add(clockToClockNode);
                     childTabs.put(pathTitle, clockPairMap.get(pathTitle));
                 }
@@ -479,7 +479,7 @@ public class CdcPathResultTab
         navTree.setSelectionPath(selected);
     }
     @Override
-    protected ReportTreeView createNodeRenderer(NavigatorTree navigator)
+    protected ReportTreeView createToolbar(NavigatorTree navigator)
     {
         return new CdcPathToolBarView(this, this, navigator);
     }
@@ -498,7 +498,7 @@ public class CdcPathResultTab
     public void selectCategory(String pathTitle, PathCategory category)
     {
         // expand the selected path
-        navTree.selectNode(pathTitle);
+        navTree.selectSectionByName(pathTitle);
         navTree.scrollToSelection();
         ReportSectionPanel selectedClockPane = contentPanel.getCurrentPanel();
         if (selectedClockPane instanceof ClockToClockPanel)
@@ -544,7 +544,7 @@ public class CdcPathResultTab
 
     // The content message for cdc path navigators changes according to out-of-date state.
     @Override
-    protected BannerMessage getOutOfDateMessage()
+    protected BannerMessage createOutOfDateNotice()
     {
         BannerMessage bannerMessage = null;
         // The waiver message takes precedence over the base class's out-of-date message.
@@ -552,7 +552,7 @@ public class CdcPathResultTab
                 bannerMessage =  new BannerMessage("Report is out of date because path waivers were changed.",
                     ResourceStrings.CDCPathResultTab_REPORT_OUT_OF_DATE_BECAUSE_PATH_WAIVERS);
         else
-            bannerMessage = super.getOutOfDateMessage();
+            bannerMessage = super.createOutOfDateNotice();
         return bannerMessage;
     }
     public void setOutOfDate(boolean outOfDate)
@@ -569,9 +569,9 @@ public class CdcPathResultTab
         for (int i = 0; i < node.getChildCount(); i++)
         {
             ReportNode childNode = (ReportNode) node.getChildAt(i);
-            if (childNode.getTitle().equals(label))
+            if (childNode.getName().equals(label))
             {
-                nodeData = childNode.getNodeData();
+                nodeData = childNode.getSectionInfo();
             }
             else
                 nodeData = findNodeByLabel(label, childNode);
@@ -583,7 +583,7 @@ public class CdcPathResultTab
     }
 
     @Override
-    protected TreeNode2 buildContentTree()
+    protected TreeNode2 createRootNode()
     {
         return buildReportContents();
     }

@@ -21,7 +21,7 @@ class CdcPathToolBarView extends ReportTreeView
     protected ToolBar createToolBar()
     {
         // The toolbar is stored in the inherited field before the view name is set.
-        m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getReportContainer().getBaseTab());
+        m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
         m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
         // getTabTitle is protected in the tab but reachable here because both classes share a
         // package.

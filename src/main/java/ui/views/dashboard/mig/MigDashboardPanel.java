@@ -111,7 +111,7 @@ public class MigDashboardPanel extends HardwareDashboard2 {
 	}
 
 	public boolean isCalibrated () {
-		return model == null ? false : model.isCalibrated ();
+		return model == null ? false : model.isCalPassed ();
 	}
 
 	/**
@@ -123,7 +123,7 @@ public class MigDashboardPanel extends HardwareDashboard2 {
 		// create a status gadget
 		getGadgetManager ().addGadget (createGadget ("Status"));
 		// the single values iff calibrated
-		if (model.isCalibrated ()) {
+		if (model.isCalPassed ()) {
 			// Per-bit values replace the per-lane single values whenever the model has them.
 			if (model.hasBitValues ()) {
 				loadValueGrid (true);
@@ -146,7 +146,7 @@ public class MigDashboardPanel extends HardwareDashboard2 {
 		// add the status pane
 		statusPanel = new MigStatusPanel (this);
 		// the single values iff calibrated
-		if (model.isCalibrated ()) {
+		if (model.isCalPassed ()) {
 			if (model.hasBitValues ()) {
 				loadValueGrid (true);
 			} else {
@@ -522,7 +522,7 @@ public class MigDashboardPanel extends HardwareDashboard2 {
 	 * Repopulate the model values and update the gadgets and panels.
 	 */
 	public void reset () {
-		if (model.isCalibrated ()) {
+		if (model.isCalPassed ()) {
 			if (model.hasBitValues ()) {
 				loadValueGrid (calibrationPanel.isSimplePattern ());
 			} else {

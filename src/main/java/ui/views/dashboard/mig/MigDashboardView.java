@@ -120,7 +120,7 @@ public class MigDashboardView extends BaseView implements ActionListener,
 		// showAutoUpdateDisabledMessage.
 		this.calibrationBanner = new StaleBanner(false);
 		this.calibrationBanner.setVisible(false);
-		setCalibrating(mig.isCalibrating());
+		setCalibrating(mig.isCalInProgress());
 	}
 	
 	/**
@@ -309,7 +309,7 @@ public class MigDashboardView extends BaseView implements ActionListener,
 			if (mig != null && dashboardPanel != null
 					&& mig.equals(dashboardPanel.getModel())) {
 				dashboardPanel.reset();
-				setCalibrating(this.mig.isCalibrating());
+				setCalibrating(this.mig.isCalInProgress());
 			}
 			break;
 

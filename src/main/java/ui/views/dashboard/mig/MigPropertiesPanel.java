@@ -79,7 +79,7 @@ public class MigPropertiesPanel extends PropertyPanel implements HTclEventListen
         
         panel.createPropertyField(0, gridY++, "Name: ", dashboardPanel.model.getName(), PaResourceKeys.MigPropertiesPanel_NAME, false).setBorder(SwingUtils.createEmptyBorder(0, 0, 0, 0));
         
-        String status = dashboardPanel.model.getMigStatus();
+        String status = dashboardPanel.model.getMainMigStatus();
         statusLabel = panel.createPropertyField(0, gridY++, "MIG status: ", status, PaResourceKeys.MigPropertiesPanel_MIG_STATUS, false);
         statusLabel.setBorder(SwingUtils.createEmptyBorder(0, 0, 0, 0));
         updateStatusColor(status);
@@ -88,7 +88,7 @@ public class MigPropertiesPanel extends PropertyPanel implements HTclEventListen
         // The text starts empty and updateMicroBlazeStatus fills it in right away.
         microBlazeStatusLabel = panel.createPropertyField(0, gridY++, "MicroBlaze status: ", "", PaResourceKeys.MigPropertiesPanel_MICROBLAZE_STATUS, false);
         microBlazeStatusLabel.setBorder(SwingUtils.createEmptyBorder(0, 0, 0, 0));
-        updateMicroBlazeStatus(dashboardPanel.model.isMicroBlazePassed());
+        updateMicroBlazeStatus(dashboardPanel.model.isMbStatusOk());
 		microBlazeStatusLabel.setFont(microBlazeStatusLabel.getFont().deriveFont(Font.BOLD));
         
         dqsGateStatusLabel = panel.createPropertyField(0, gridY++, "DQS gate status: ", "", PaResourceKeys.MigPropertiesPanel_MICROBLAZE_STATUS, false);
@@ -97,7 +97,7 @@ public class MigPropertiesPanel extends PropertyPanel implements HTclEventListen
         String dqsStatusTxt = dashboardPanel.model.getDqsGateStatus();
         dqsGateStatusLabel.setText(dqsStatusTxt, PaResourceKeys.MigPropertiesPanel_MIG_DQS_GATE_STATUS);
         
-        messageLabel = panel.createMultiLineLabel(0, gridY++, "Message: ", dashboardPanel.model.getMessage(), PaResourceKeys.MigPropertiesPanel_MESSAGE, false);
+        messageLabel = panel.createMultiLineLabel(0, gridY++, "Message: ", dashboardPanel.model.getCalErrorMsg(), PaResourceKeys.MigPropertiesPanel_MESSAGE, false);
 
         getScrollPane().setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
     }
@@ -112,12 +112,12 @@ public class MigPropertiesPanel extends PropertyPanel implements HTclEventListen
             // Events for other MIGs are ignored. The label values are re-read from the panel's
             // model, not from the event's object.
             if (dashboardPanel != null && mig != null && mig.equals(dashboardPanel.model)) {
-                final String value = dashboardPanel.model.getMigStatus();
+                final String value = dashboardPanel.model.getMainMigStatus();
 	            statusLabel.setText(value);
 	            updateStatusColor(value);
-	            updateMicroBlazeStatus(dashboardPanel.model.isMicroBlazePassed());
+	            updateMicroBlazeStatus(dashboardPanel.model.isMbStatusOk());
                 dqsGateStatusLabel.setText(dashboardPanel.model.getDqsGateStatus());
-	            messageLabel.setText(dashboardPanel.model.getMessage(), PaResourceKeys.MigPropertiesPanel_MESSAGE);
+	            messageLabel.setText(dashboardPanel.model.getCalErrorMsg(), PaResourceKeys.MigPropertiesPanel_MESSAGE);
             }
             break;
         default:

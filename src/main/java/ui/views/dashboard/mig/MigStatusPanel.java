@@ -53,16 +53,16 @@ public class MigStatusPanel extends HPanel implements HTclEventListener {
 		initEventBroker();
 		
 		String[] columnNames = { "Calibration Stage", "Status" };
-		int stageCount = dashboardPanel.model.getStageCount();
+		int stageCount = dashboardPanel.model.getCalStatusRowCount();
 
-		int rankCount = dashboardPanel.model.getRankCount();
+		int rankCount = dashboardPanel.model.getNumRanks();
 		// The map key is the rank index from 0 to rankCount-1. Each value holds one (stage name,
 		// status) pair per stage, in stage order.
 		HashMap<Integer, ArrayList<Pair>> modelValues = new HashMap<Integer, ArrayList<Pair>>(rankCount);
 		for (int i = 0; i < rankCount; i++) {
 			ArrayList<Pair> arr = new ArrayList<Pair>(stageCount);
 			for (int j = 0 ; j < stageCount; j++) {
-				arr.add(new Pair(dashboardPanel.model.getStageName(j), dashboardPanel.model.getStatus(i, j)));
+				arr.add(new Pair(dashboardPanel.model.getCalStageName(j), dashboardPanel.model.getCalStatusValue(i, j)));
 			}
 			modelValues.put(i, arr);
 		}		
@@ -77,7 +77,7 @@ public class MigStatusPanel extends HPanel implements HTclEventListener {
 		HTableUtils.fitAllColumns(statusTable);
 		
 		HPanel ranks;
-		if (dashboardPanel.model.isSlotBased()) {
+		if (dashboardPanel.model.usesSlotsNotRanks()) {
 			ranks = SwingUtils.createTitledPanel("Slot");
 		} else {
 			ranks = SwingUtils.createTitledPanel("Rank");
@@ -144,13 +144,13 @@ public class MigStatusPanel extends HPanel implements HTclEventListener {
 	}
 	
 	protected void reset() {
-		int stageCount = dashboardPanel.model.getStageCount();
-		int rankCount = dashboardPanel.model.getRankCount();
+		int stageCount = dashboardPanel.model.getCalStatusRowCount();
+		int rankCount = dashboardPanel.model.getNumRanks();
 		HashMap<Integer, ArrayList<Pair>> modelValues = new HashMap<Integer, ArrayList<Pair>>(rankCount);
 		for (int i = 0 ; i < rankCount ; i++ ) {
 			ArrayList<Pair> rankList = new ArrayList<Pair>(stageCount);
 			for (int j = 0 ; j < stageCount ; j++) {
-				rankList.add(new Pair(dashboardPanel.model.getStageName(j), dashboardPanel.model.getStatus(i, j)));
+				rankList.add(new Pair(dashboardPanel.model.getCalStageName(j), dashboardPanel.model.getCalStatusValue(i, j)));
 			}
 			modelValues.put(i, rankList);
 		}

@@ -46,7 +46,7 @@ public class ConnectPinsAction extends FloorplanBaseCommand {
 			list.add(ObjectType.TERMINAL);
 			list.add(ObjectType.PORT);
 			list.add(ObjectType.NET);
-			if (!getFloorplan().getSelection().containsOnly(list, false, true)) {
+			if (!getFloorplan().getSelection().containsKinds(list, false, true)) {
 				return false;
 			}
 			// The net found here is the target that every selected pin and port is joined to.
@@ -62,7 +62,7 @@ public class ConnectPinsAction extends FloorplanBaseCommand {
 			list.add(ObjectType.INST_TERM);
 			list.add(ObjectType.TERMINAL);
 			list.add(ObjectType.PORT);
-			if (!getFloorplan().getSelection().containsOnly(list, false, true)) {
+			if (!getFloorplan().getSelection().containsKinds(list, false, true)) {
 				return false;
 			}
 			if (!view.getFedCmds().canDisconnect(getSelectedPins(), getSelectedPorts())) {

@@ -33,7 +33,7 @@ public class DeleteCellsAction extends FloorplanBaseCommand {
 			return false;
 		}
 
-		if (!view.getFloorplan().getSelection().containsOnly(ObjectType.INSTANCE, true)) {
+		if (!view.getFloorplan().getSelection().containsOnlyKind(ObjectType.INSTANCE, true)) {
 			return false;
 		}
 		if (!view.getFedCmds().canDeleteCells(getSelectedCells())) {

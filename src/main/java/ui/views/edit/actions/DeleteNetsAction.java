@@ -33,7 +33,7 @@ public class DeleteNetsAction extends FloorplanBaseCommand {
 			return false;
 		}
 
-		if (!getFloorplan().getSelection().containsOnly(ObjectType.NET, ObjectType.NET_PROXY, false, true)) {
+		if (!getFloorplan().getSelection().containsAnyKinds(ObjectType.NET, ObjectType.NET_PROXY, false, true)) {
 			return false;
 		}
 

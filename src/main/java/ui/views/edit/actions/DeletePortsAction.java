@@ -44,7 +44,7 @@ public class DeletePortsAction extends FloorplanBaseCommand {
 			return false;
 		}
 
-		if (!view.getFloorplan().getSelection().containsOnly(ObjectType.PORT, true)) {
+		if (!view.getFloorplan().getSelection().containsOnlyKind(ObjectType.PORT, true)) {
 			return false;
 		}
 
@@ -107,7 +107,7 @@ public class DeletePortsAction extends FloorplanBaseCommand {
 	 * every one of them; the first refusal stops the loop.
 	 */
 	private boolean canDeleteSelectedPorts() {
-		if (!view.getFloorplan().getSelection().containsOnly(ObjectType.PORT, true)) {
+		if (!view.getFloorplan().getSelection().containsOnlyKind(ObjectType.PORT, true)) {
 			return false;
 		}
 

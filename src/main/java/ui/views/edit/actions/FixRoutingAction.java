@@ -38,7 +38,7 @@ public class FixRoutingAction extends FloorplanBaseCommand {
 			return false;
 		}
 
-		if (!getFloorplan().getSelection().containsOnly(ObjectType.NET, true)) {
+		if (!getFloorplan().getSelection().containsOnlyKind(ObjectType.NET, true)) {
 			return false;
 		}
 

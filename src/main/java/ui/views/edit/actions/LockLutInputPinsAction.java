@@ -33,7 +33,7 @@ public class LockLutInputPinsAction extends FloorplanBaseCommand {
 		if (getFloorplan().getSelection().getCount() != 1) {
 			return false;
 		}
-		if (!getFloorplan().getSelection().containsOnly(ObjectType.INSTANCE, true)) {
+		if (!getFloorplan().getSelection().containsOnlyKind(ObjectType.INSTANCE, true)) {
 			return false;
 		}
 		HierInstance inst = FedUtils.getSelectedInstance(getSelection(), true);

@@ -39,7 +39,7 @@ public class MoveCellPinsAction extends FloorplanBaseCommand {
 		list.add(ObjectType.INST_TERM);
 		list.add(ObjectType.PLACE_LOC_PIN);
 		// Only instance terminals and placement-location pins may be selected.
-		if (!getFloorplan().getSelection().containsOnly(list, true, true)) {
+		if (!getFloorplan().getSelection().containsKinds(list, true, true)) {
 			return false;
 		}
 		if (!view.getFedCmds().canMovePins(getSelectedPins(), getTargetPins())) {

@@ -32,7 +32,7 @@ public class ReassignLutInputPinsAction extends FloorplanBaseCommand {
 		if (getFloorplan().getSelection().getCount() != 1) {
 			return false;
 		}
-		if (!getFloorplan().getSelection().containsOnly(ObjectType.INSTANCE, true)) {
+		if (!getFloorplan().getSelection().containsOnlyKind(ObjectType.INSTANCE, true)) {
 			return false;
 		}
 		HierInstance inst = FedUtils.getSelectedInstance(getSelection(), true);

@@ -36,7 +36,7 @@ public class SwapCellPinsAction extends FloorplanBaseCommand {
 			return false;
 		}
 
-		if (!getFloorplan().getSelection().containsOnly(ObjectType.INST_TERM, true)) {
+		if (!getFloorplan().getSelection().containsOnlyKind(ObjectType.INST_TERM, true)) {
 			return false;
 		}
 

@@ -196,7 +196,7 @@ public class RoutedNetFinder {
 	
 	// Highlights the given pip, first clearing the highlight of a previously hovered one.
 	private void setHover(PipJunction pip) {
-		if ( _view.selectionModel.getSelection().contains( pip ) ) return;
+		if ( _view.floorplan.getSelection().contains( pip ) ) return;
 		if (_hoveredPip == null) {
 			// The pip is remembered only if it was painted, so clearHover is never called for one
 			// that was not drawn.

@@ -135,7 +135,7 @@ public class PhyBlockEdit {
     {
         this( view );
         setHoveredRegion( pbr );
-        pblock = pbr.getPblock();
+        pblock = pbr.getBlock();
     }
 
     private void setHoveredRegion( FloorplanEvent pblockRect )
@@ -175,7 +175,7 @@ public class PhyBlockEdit {
 
         // The root pblock is rejected here, so pblock is only ever set to a non-root pblock by
         // this method; only its first rectangle is taken as the hovered region.
-        if (phyBlockSel != null && phyBlockSel.getType() == ObjectType.PHY_BLOCK && !eventPhyBlock.equals( phyBlockSel ))  {
+        if (phyBlockSel != null && phyBlockSel.getKind() == ObjectType.PHY_BLOCK && !eventPhyBlock.equals( phyBlockSel ))  {
             PhyBlock pb = (PhyBlock) floorplan.getSelectedObject(phyBlockSel);
             pblock = pb;
             setHoveredRegion(pb.getFirstRect());
@@ -194,15 +194,15 @@ public class PhyBlockEdit {
         boolean       phyBlockUnderCursor = false;
 
         // A selected rectangle is kept without setting pblock; later code falls back to
-        // hoveredRegion.getPblock() in that case.
+        // hoveredRegion.getBlock() in that case.
         if (phyBlockSel != null) {
-            if (phyBlockSel.getType() == ObjectType.PBLOCK_RECT)  {
+            if (phyBlockSel.getKind() == ObjectType.PBLOCK_RECT)  {
                 // Get the selected pblock rectangle and remember it for editing
                 FloorplanEvent pbr = (FloorplanEvent) floorplan.getSelectedObject(phyBlockSel);
                 setHoveredRegion(pbr);
                 phyBlockUnderCursor = true;
             }
-            else if (phyBlockSel.getType() == ObjectType.PHY_BLOCK) {
+            else if (phyBlockSel.getKind() == ObjectType.PHY_BLOCK) {
                 // Is a PHY_BLOCK selection, can't edit the root pblock though
                 if (!eventPhyBlock.equals( phyBlockSel )) {
                     // Get the selected PBlock and remember it for editing
@@ -356,7 +356,7 @@ public class PhyBlockEdit {
         }
 
         // Figure out which pblock we're supposed to change.
-        PhyBlock   phyBlock = (pblock != null) ? pblock : hoveredRegion.getPblock();
+        PhyBlock   phyBlock = (pblock != null) ? pblock : hoveredRegion.getBlock();
         FloorplanEvent pbr = hoveredRegion;
         boolean root = pblock != null && pblock.isRoot();
         boolean topLevel = !phyBlock.isNested();
@@ -600,13 +600,13 @@ public class PhyBlockEdit {
         }
         else {
             Selectable s = view.findObject( e, null );
-            if (s != null && s.getType() == ObjectType.PHY_BLOCK)
+            if (s != null && s.getKind() == ObjectType.PHY_BLOCK)
                 setHoveredRegion(view.findPblockRectAt( e, false ));
         }
         boolean pblockUnderCursor = (hoveredRegion != null);
 
         if (pblockUnderCursor)
-            pblock = hoveredRegion.getPblock();
+            pblock = hoveredRegion.getBlock();
 
         // A pblock covering more than half of the visible area does not count as hovered.
         if (hoveredRegion != null && hoveredRegion.getRegion() != null) {
@@ -663,7 +663,7 @@ public class PhyBlockEdit {
 
         if (hoveredRegion != null)
         {
-            pblock = hoveredRegion.getPblock();
+            pblock = hoveredRegion.getBlock();
             side = SIDE_NONE;
             boolean west = false;
             boolean east = false;

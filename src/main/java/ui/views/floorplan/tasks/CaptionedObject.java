@@ -166,7 +166,7 @@ public final class CaptionedObject
         HierInstance originalCell = cell;
 
         if( cell != null && floorplan.getNetlist().hasParent( cell ) )
-            cell = floorplan.getNetlist().getParent( cell );
+            cell = floorplan.getNetlist().getParentHierInstance( cell );
         this.targetCell = cell;
 
         Floorplan plc = floorplan.getFloorplanApi();
@@ -542,7 +542,7 @@ public final class CaptionedObject
                         // For a cell that is already placed, the loc is replaced by the one
                         // resolved from the change and mapped onto the local site, so that the
                         // preview and the task use a concrete BEL.
-                        targetDevice = placementChange.getInstLocs().locIterator().nextLocFor( getDeviceInfo() );
+                        targetDevice = placementChange.getInstLocs().createIterator5().nextLocFor( getDeviceInfo() );
                         targetDevice.resolve( floorplan.getDeviceInfo() );
                         Bel2 loc = ((Site)floorplan.findLocal( targetDevice.getSite() ))
                                         .resolveLoc( floorplan.getDeviceModel(), targetDevice );
@@ -618,8 +618,8 @@ public final class CaptionedObject
         Site anchor = m_deviceModel.initSite(((Bel2)oldLoc.getObj2()).getSite());
         // For example, an old anchor at column 10, row 20 and a target at column 12, row 25 give
         // dx 2 and dy 5. A cell at column 7, row 3 is then aimed at column 9, row 8.
-        int dx = targetDevice.getSite().getColumn(m_deviceModel) - anchor.getColumn(m_deviceModel);
-        int dy = targetDevice.getSite().getRow(m_deviceModel) - anchor.getRow(m_deviceModel);
+        int dx = targetDevice.getSite().getGriddedX(m_deviceModel) - anchor.getGriddedX(m_deviceModel);
+        int dy = targetDevice.getSite().getGriddedY(m_deviceModel) - anchor.getGriddedY(m_deviceModel);
         ArrayList movable = new ArrayList();
         for( int idx = 0, len = list.size(); idx < len; idx++ )
         {
@@ -639,7 +639,7 @@ public final class CaptionedObject
             // A cell is skipped when it is unplaced, already in the change, on a different site
             // grid type, or when no site of its type exists at the offset position.
             Site offsiteAnchor = m_deviceModel.getSite( site.getSiteTypeObject(),
-                site.getColumn(m_deviceModel) + dx, site.getRow(m_deviceModel) + dy);
+                site.getGriddedX(m_deviceModel) + dx, site.getGriddedY(m_deviceModel) + dy);
             if( offsiteAnchor != null
             && m_deviceModel.getSiteGridType(site.getSiteTypeObject()) == m_deviceModel.getSiteGridType( targetSite.getSiteTypeObject()) )
                 movable.add( cell );
@@ -699,14 +699,14 @@ public final class CaptionedObject
         if( !placement.canPlace( placementChange, messages ) )
             return Boolean.FALSE;
         InstanceIter itr = placementChange.getInsts().createIter();
-        PlaceLocIterator bi = placementChange.getInstLocs().locIterator();
+        PlaceLocIterator bi = placementChange.getInstLocs().createIterator5();
         for( ; itr.hasNext(); )
         {
             HierInstance cell = itr.nextInstance();
             HierInstance leaf = floorplan.getNetlist().getLeaf( cell );
             if( leaf != null )
                 cell = leaf;
-            HierInstance parent = floorplan.getNetlist().getParent( cell );
+            HierInstance parent = floorplan.getNetlist().getParentHierInstance( cell );
             Bel2 loc = bi.nextLocFor(getDeviceInfo());
             // Each parent in movable is recorded once, paired with the first BEL found for it.
             if( movable.contains( parent ) )
@@ -811,7 +811,7 @@ public final class CaptionedObject
         }
         else
         {
-            PlaceLocIterator bi = placementChange.getInstLocs().locIterator();
+            PlaceLocIterator bi = placementChange.getInstLocs().createIterator5();
             for( ; bi.hasNext(); )
             {
                 Bel2 loc = bi.nextLocFor(getDeviceInfo());
@@ -919,7 +919,7 @@ public final class CaptionedObject
     public Shape getSitePath()
     {
         GeneralPath shape = null;
-        PlaceLocIterator bi = placementChange.getInstLocs().locIterator();
+        PlaceLocIterator bi = placementChange.getInstLocs().createIterator5();
         for( ; bi.hasNext(); )
         {
             Bel2 loc = bi.nextLocFor(getDeviceInfo());
@@ -954,7 +954,7 @@ public final class CaptionedObject
     public Shape getCenteredPath()
     {
         GeneralPath shape = null;
-        PlaceLocIterator bi = placementChange.getInstLocs().locIterator();
+        PlaceLocIterator bi = placementChange.getInstLocs().createIterator5();
         for( ; bi.hasNext(); )
         {
             Bel2 loc = bi.nextLocFor(getDeviceInfo());
@@ -1275,7 +1275,7 @@ public final class CaptionedObject
         HierInstance target = getLayout().findInstanceAt( logPoint );
         if( target != null )
         {
-            HierInstance parent = floorplan.getNetlist().getParent( target );
+            HierInstance parent = floorplan.getNetlist().getParentHierInstance( target );
             if( !selectedOnly )
                 return new Pair( target, // catches "dragging out of" sites
                                  getLayout().getLocOf( target ) );

@@ -58,13 +58,13 @@ public class AddFamilyDialog extends AbstractInfoDialog
      */
     static
     {
-        for (final DeviceInfo info : DeviceInfo.getAll())
+        for (final DeviceInfo info : DeviceInfo.values())
         {
-            String famName = info.getFamilyName();
+            String famName = info.findFamilyName();
             String displayName;
-            if (Strings.isValid(info.getFamilyDisplayName()))
+            if (Strings.isValid(info.name()))
             {
-                displayName = info.getFamilyDisplayName();
+                displayName = info.name();
             }
             else
             {
@@ -274,7 +274,7 @@ public class AddFamilyDialog extends AbstractInfoDialog
     {
         if (familyNames.contains(family.toLowerCase()))
         {
-            final DeviceInfo[] devices = DeviceInfo.getAll();
+            final DeviceInfo[] devices = DeviceInfo.values();
             for (final DeviceInfo device : devices)
             {
                 final String deviceName = device.name();

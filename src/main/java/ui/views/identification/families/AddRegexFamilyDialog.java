@@ -42,10 +42,10 @@ public class AddRegexFamilyDialog extends AbstractInfoDialog
      */
     static
     {
-        final DeviceInfo[] devices = DeviceInfo.getAll();
+        final DeviceInfo[] devices = DeviceInfo.values();
         for (final DeviceInfo info : devices)
         {
-            final String famName = info.getFamilyName();
+            final String famName = info.findFamilyName();
             if (famName != null && !familyNames.contains(famName))
                 familyNames.add(famName);
         }

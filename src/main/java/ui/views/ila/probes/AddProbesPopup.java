@@ -77,10 +77,10 @@ public class AddProbesPopup extends PopupContainer {
 
     // Create buttons
     m_okButton = new ResourceButton2("OK", ResourceStrings.AddIlaProbesPopup_OK);
-    m_okButton.addActionListener(new AddProbesOkAction(this));
+    m_okButton.addActionListener(new RunActionListener(this));
 
     ResourceButton2 cancelButton = new ResourceButton2("Cancel", ResourceStrings.AddIlaProbesPopup_CANCEL);
-    cancelButton.addActionListener(new AddProbesCancelAction(this));
+    cancelButton.addActionListener(new CloseActionListener(this));
 
     JPanel buttonCont = new JPanel(new FlowLayout(FlowLayout.RIGHT));
     buttonCont.add(m_okButton);
@@ -90,7 +90,7 @@ public class AddProbesPopup extends PopupContainer {
     setContent(container);
     updateButtons();
 
-    addPopupMenuListener(new AddProbesPopupListener(this));
+    addPopupMenuListener(new PopupMenuCloseListener(this));
   }
 
   /**

@@ -89,7 +89,7 @@ import ui.views.hardware.ProbesView;
 import ui.views.hwdashboard.HardwareDashboard;
 import ui.views.hwdashboard.HardwareWindowType;
 import ui.views.hardware.value.ComboItem;
-import ui.views.project.HwDashboardManager;
+import ui.views.project.DashboardManager;
 import ui.views.propertyeditor.DefaultCellRenderer;
 import ui.views.propertyeditor.RightAlignedTextRenderer;
 
@@ -130,7 +130,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
     LogicValueEditor probeNavigator;
     TextCellEditor probeChooser;
     SignalListEditor probeFilter;
-    NetlistModel model;
+    ProbeTableModel model;
     TipHelper invalidValueTip;
 
     public DebugProbeTablePanel(final ViewContext2 vc,
@@ -140,7 +140,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
         this.deviceOptions = deviceOptions;
         this.deviceName = deviceOptions.getPath();
         this.isCapture = isCapture;
-        model = new NetlistModel(this);
+        model = new ProbeTableModel(this);
         setModel(model);
         initComponents();
         setDragEnabled(true);
@@ -166,7 +166,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
         broker.addListener(RDITclEventType.HW_DEVICE_CHANGE, null, this);
         broker.addListener(RDITclEventType.DEBUG_PROBE_DELETE, null, this);
 
-        commandListener = new ProbeCommandListener(this);
+        commandListener = new CommandFinishedListener(this);
         reloadEntries();
         updateToolbar();
 
@@ -217,7 +217,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
 
     @Override
     protected TransferHandler createTransferHandler() {
-        return new ProbeTransferHandler(this);
+        return new ProbeTableTransferHandler(this);
     }
 
     public boolean isTrigger() {
@@ -251,7 +251,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
         } else {
             final LabDevice device = deviceOptions.getDevice();
 
-            if (!LabTools.hasProbes(view, device)) {
+            if (!LabTools.deviceHasProbes(view, device)) {
                 final String message;
                 final JPanel panel = OverlayPanel.createPanel();
                 message = "No probes exist for the device. Select the matching probes file and refresh the device.";
@@ -384,14 +384,14 @@ public final class DebugProbeTablePanel extends SelectablePanel
                 "Set Trigger Condition to Global NAND'",
                 PaResourceKeys.IlaProbeTablePanel_SET_TRIGGER_CONDITION_TO_GLOBAL_NAND);
         nand.setSelected(deviceOptions.getTriggerCondition().equals("NAND"));
-        nand.addActionListener(new TriggerNandListener(this));
+        nand.addActionListener(new NandCompareListener(this));
         popupMenu.add(nand);
         if (!deviceOptions.hasSharedProbePorts()) {
             ResourceCheckBoxMenuItem nor = new ResourceCheckBoxMenuItem(
                     "Set Trigger Condition to 'Global NOR'",
                     PaResourceKeys.IlaProbeTablePanel_SET_TRIGGER_CONDITION_TO_GLOBAL_NOR);
             nor.setSelected(deviceOptions.getTriggerCondition().equals("NOR"));
-            nor.addActionListener(new TriggerNorListener(this));
+            nor.addActionListener(new NorCompareListener(this));
             popupMenu.add(nor);
         }
 
@@ -404,7 +404,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
                 "Set Capture Condition to Global AND'",
                 PaResourceKeys.IlaProbeTablePanel_SET_CAPTURE_CONDITION_TO_GLOBAL);
         and.setSelected(deviceOptions.getCaptureCondition().equals("AND"));
-        and.addActionListener(new CaptureAndListener(this));
+        and.addActionListener(new AndTriggerListener(this));
         popupMenu.add(and);
 
         if (!deviceOptions.hasSharedProbePorts()) {
@@ -412,7 +412,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
                     "Set Capture Condition to 'Global OR'",
                     PaResourceKeys.IlaProbeTablePanel_SET_CAPTURE_CONDITION_TO_GLOBAL);
             or.setSelected(deviceOptions.getCaptureCondition().equals("OR"));
-            or.addActionListener(new CaptureOrListener(this));
+            or.addActionListener(new OrTriggerListener(this));
             popupMenu.add(or);
         }
 
@@ -420,14 +420,14 @@ public final class DebugProbeTablePanel extends SelectablePanel
                 "Set Capture Condition to Global NAND'",
                 PaResourceKeys.IlaProbeTablePanel_SET_CAPTURE_CONDITION_TO_GLOBAL_NAND);
         nand.setSelected(deviceOptions.getCaptureCondition().equals("NAND"));
-        nand.addActionListener(new CaptureNandListener(this));
+        nand.addActionListener(new NandTriggerListener(this));
         popupMenu.add(nand);
         if (!deviceOptions.hasSharedProbePorts()) {
             ResourceCheckBoxMenuItem nor = new ResourceCheckBoxMenuItem(
                     "Set Capture Condition to 'Global NOR'",
                     PaResourceKeys.IlaProbeTablePanel_SET_CAPTURE_CONDITION_TO_GLOBAL_NOR);
             nor.setSelected(deviceOptions.getCaptureCondition().equals("NOR"));
-            nor.addActionListener(new CaptureNorListener(this));
+            nor.addActionListener(new NorTriggerListener(this));
             popupMenu.add(nor);
         }
 
@@ -445,14 +445,14 @@ public final class DebugProbeTablePanel extends SelectablePanel
     @Override
     public void clearTable() {
         super.clearTable();
-        model.rows.clear();
+        model.entries.clear();
         model.fireTableDataChanged();
     }
 
     @Override
     public void removeObjects(
             final Iterator requests) {
-        model.loadObjects(requests);
+        model.loadEntries(requests);
     }
 
     @Override
@@ -500,7 +500,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
             } else if (o instanceof ProbeItem) {
                 final ProbeItem probeItem = (ProbeItem) o;
                 // Rows are droppable only within this panel's own model.
-                if (model.rows.contains(probeItem)) {
+                if (model.entries.contains(probeItem)) {
                     droppable.add(o);
                 }
             }
@@ -562,18 +562,18 @@ public final class DebugProbeTablePanel extends SelectablePanel
 
     private void addProbeRows(final DebugProbe probe, final Selectable targetObject) {
         if (isProbeAddable(probe)) {
-            final List names = probe.getValues(isCapture);
+            final List names = probe.getCompareValueList(isCapture);
             if (targetObject instanceof ProbeItem
                     && getRowIndex(targetObject) != null) {
                 // Rows are inserted at the target row and the counter advances, so the probe's
                 // values keep their order starting at the drop position. An out-of-range target
                 // falls back to appending.
                 int targetRow = getRowIndex((ProbeItem) targetObject);
-                if (targetRow >= 0 && targetRow < model.rows.size()) {
+                if (targetRow >= 0 && targetRow < model.entries.size()) {
                     for (int ndx = 0; ndx < names.size(); ndx++) {
                         final ProbeItem curRow = new ProbeItem(probe,
                                 isCapture, ndx);
-                        model.rows.add(targetRow++, curRow);
+                        model.entries.add(targetRow++, curRow);
                     }
                 } else {
                     addProbeEntries(probe);
@@ -582,7 +582,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
                 for (int ndx = 0; ndx < names.size(); ndx++) {
                     final ProbeItem curRow = new ProbeItem(probe, isCapture,
                             ndx);
-                    model.rows.add(curRow);
+                    model.entries.add(curRow);
                 }
             }
         }
@@ -621,13 +621,13 @@ public final class DebugProbeTablePanel extends SelectablePanel
             return;
         }
 
-        final List names = probe.getValues(isCapture);
+        final List names = probe.getCompareValueList(isCapture);
         int ndx = 0;
         boolean atLeastOneAdded = false;
         for (final String s : (ArrayList<String>) names) {
             final ProbeItem curRow = new ProbeItem(probe, isCapture, ndx++);
-            if (!model.rows.contains(curRow)) {
-                model.rows.add(curRow);
+            if (!model.entries.contains(curRow)) {
+                model.entries.add(curRow);
                 atLeastOneAdded = true;
             }
         }
@@ -650,7 +650,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
                     for (final Selectable probe : (ArrayList<Selectable>) m_selection
                             .findObjects(ObjectType.DEBUG_PROBE)) {
                         final ArrayList alRows = model
-                                .getRows((DebugProbe) probe);
+                                .findEntries((DebugProbe) probe);
                         selection.addAll(alRows);
                     }
                     m_selection.setSelection(selection.iterator(), this);
@@ -676,7 +676,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
             case DEBUG_PROBE_DELETE:
                 final ProbeVector p = new ProbeVector(event.getDataCPtr());
                 if (p != null && p.size() > 0) {
-                    model.removeProbes(p.toList());
+                    model.removeEntriesFor(p.toList());
                 }
                 break;
             case HW_ILA_CHANGE:
@@ -827,7 +827,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
 
     public void addDroppedProbes(
             final Collection probes) {
-        final int origSize = model.rows.size();
+        final int origSize = model.entries.size();
         for (final DebugProbe dp : (Collection<DebugProbe>) probes) {
             if (!isProbeAddable(dp)) {
                 continue;
@@ -837,29 +837,29 @@ public final class DebugProbeTablePanel extends SelectablePanel
             if (!isTrigger()) {
                 // In a capture panel a dropped probe replaces its existing rows rather than adding
                 // to them.
-                model.rows.removeAll(model.getRows(dp));
+                model.entries.removeAll(model.findEntries(dp));
             }
             boolean atLeastOneAdded = false;
-            final List names = dp.getValues(isCapture);
+            final List names = dp.getCompareValueList(isCapture);
             for (int ndx = 0; ndx < names.size(); ndx++) {
                 final ProbeItem curRow = new ProbeItem(dp, isCapture, ndx);
-                if (!model.rows.contains(curRow)) {
-                    model.rows.add(curRow);
+                if (!model.entries.contains(curRow)) {
+                    model.entries.add(curRow);
                     atLeastOneAdded = true;
                 }
             }
             // If every value row of the probe is already shown, one extra row is added with the
             // next index. For example, a probe with 2 rows gets an item with index 2.
             if (!atLeastOneAdded) {
-                model.rows.add(
+                model.entries.add(
                         new ProbeItem(dp, isCapture,
-                                model.getRows(dp)
+                                model.findEntries(dp)
                                         .size()));
             }
         }
         // Only rows appended by this call, from origSize onward, are selected.
-        if (model.rows.size() > origSize) {
-            m_selection.select(model.rows.listIterator(origSize),
+        if (model.entries.size() > origSize) {
+            m_selection.select(model.entries.listIterator(origSize),
                     this);
         }
         model.fireTableDataChanged();
@@ -870,8 +870,8 @@ public final class DebugProbeTablePanel extends SelectablePanel
             ArrayList selectedEntries) {
         boolean atLeastOneAdded = false;
         for (final ProbeItem p : (ArrayList<ProbeItem>) selectedEntries) {
-            if (!model.rows.contains(p)) {
-                model.rows.add(p);
+            if (!model.entries.contains(p)) {
+                model.entries.add(p);
                 atLeastOneAdded = true;
             }
         }
@@ -883,7 +883,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
 
     public boolean hasEntries(
             final DebugProbe probe) {
-        return model.getRows(probe).size() > 0;
+        return model.findEntries(probe).size() > 0;
     }
 
     /**
@@ -917,7 +917,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
             final DebugProbe probe,
             final ArrayList selectedEntries,
             boolean updateModel) {
-        ArrayList allRows = model.getRows(probe);
+        ArrayList allRows = model.findEntries(probe);
         // allRows is left holding only the rows that stay. Their indices are shifted below once
         // the selected rows are gone.
         allRows.removeAll(selectedEntries); // keep the remaining rows
@@ -935,7 +935,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
                 signalIndices += " " + value;
             }
         }
-        model.removeRows(selectedEntries);
+        model.removeEntries(selectedEntries);
         signalIndices = signalIndices.trim();
         // Adjusting indices of "rows to keep" 
         for (int i = selectedEntries.size() - 1; i >= 0; i--) {
@@ -1033,7 +1033,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
                 + deviceOptions
                 + "/"
                 + getKey();
-        final HwDashboardManager dm = (HwDashboardManager) view
+        final DashboardManager dm = (DashboardManager) view
                 .getDashboardManager();
         final Collection dashboards = dm.getDashboards();
         for (final HardwareDashboard d : (Collection<HardwareDashboard>) dashboards) {
@@ -1065,7 +1065,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
             return;
         }
         m_toolBar.setVisible(deviceOptions != null);
-        m_toolBar.setButtonsEnabled(isEditable());
+        m_toolBar.setAllEnabled(isEditable());
         if (addProbesButton != null) {
             addProbesButton.setEnabled(isEditable());
         }

@@ -73,7 +73,7 @@ class ProbeTableModel extends AbstractTableModel {
 	private static final int EXTENDED_COLUMN_COUNT = 7;
 	
 
-	ArrayList entries = new ArrayList();
+	ArrayList<ProbeItem> entries = new ArrayList<ProbeItem>();
 	
 	final DebugProbeTablePanel panel;
 
@@ -342,7 +342,7 @@ class ProbeTableModel extends AbstractTableModel {
 	 * Otherwise the stored compare value is left unchanged.
 	 */
 	private void showValueDialog(boolean bChange, ComboItem base_item, int row, int left, int right){
-		ValueEditDialog d = new ValueEditDialog(panel.parentComponent.getTopLevelFrame(), base_item, bChange, left, right);
+		ValueEditDialog d = new ValueEditDialog(panel.view.getTopLevelFrame(), base_item, bChange, left, right);
 		d.showDialog();
 		if (d.isOK()) {
 			base_item.setValue((String) d.getValueObject());

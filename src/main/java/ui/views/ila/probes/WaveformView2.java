@@ -1,5 +1,6 @@
 package ui.views.ila.probes;
 
+import ui.utils.GuiUtils;
 import com.jidesoft.docking.DockableFrame;
 import com.jidesoft.swing.JideButton;
 
@@ -104,7 +105,7 @@ public class WaveformView2 extends WaveformView {
     @Override
     public void insertAdditionalMenus(JPopupMenu menu) {
         int enumeration_index = SwingUtils.findMenuItem(menu, "Show as Enumeration");
-        MenuItem enumeration_item = SelectionMenu.createMenuItem(core, ActionCommand.EDIT_PROBE_ENUMERATION);
+        MenuItem enumeration_item = GuiUtils.createMenuItem(ActionCommand.EDIT_PROBE_ENUMERATION, core);
 
         if(enumeration_item != null && enumeration_item.isEnabled()) {
             // Index 0 counts as not found, so the item is appended. Otherwise it takes the found
@@ -118,7 +119,7 @@ public class WaveformView2 extends WaveformView {
 
         // New Virtual Bus
         int item_index = SwingUtils.findMenuItem(menu, "New Virtual Bus");
-        MenuItem virtual_bus_item = SelectionMenu.createMenuItem(core, ActionCommand.CREATE_USER_DEFINED_DEBUG_PROBE);
+        MenuItem virtual_bus_item = GuiUtils.createMenuItem(ActionCommand.CREATE_USER_DEFINED_DEBUG_PROBE, core);
 
         if(virtual_bus_item != null && virtual_bus_item.isEnabled()) {
             // Unlike the enumeration item, this one goes after the found item.
@@ -137,7 +138,7 @@ public class WaveformView2 extends WaveformView {
             // named after this view's title.
             cmd.setExportPath(LabTools.stripExtension(getTitle()));
 
-            MenuItem exportItem = SelectionMenu.createMenuItem(core, ActionCommand.EXPORT_ILA_DATA);
+            MenuItem exportItem = GuiUtils.createMenuItem(ActionCommand.EXPORT_ILA_DATA, core);
             menu.addSeparator();
             if(exportItem != null && exportItem.isEnabled()) {
                 menu.add(exportItem);

@@ -173,7 +173,7 @@ public class CreateSvfTargetDialog extends AbstractInfoDialog {
     // entirely.
     super.onOK();
     
-    ArrayList targets = LabTools.getOpenTargets();
+    ArrayList targets = LabTools.getActiveTargets();
     if (!ProjectSettings.isEnableMultipleCables() && targets.size() > 0) {
       int res = MessageDialogs.showConfirmDialog(this, "You cannot open more than one hardware target. OK to close a previously open " +
                     "target and then open new SVF target?", "Create SVF Target", 2, 3);

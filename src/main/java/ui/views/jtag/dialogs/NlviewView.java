@@ -1,5 +1,6 @@
 package ui.views.jtag.dialogs;
 
+import ui.utils.GuiUtils;
 import de.concept.nlview.Nlview;
 import de.concept.nlview.NlviewArgList;
 import de.concept.nlview.NlviewArgListException;
@@ -343,9 +344,9 @@ public class NlviewView extends JPanel implements ZoomableView, FrameworkEventLi
     final void showAddMenu(Component component) {
         ContextMenu contextMenu = new ContextMenu("Add");
 
-        contextMenu.add(RemoveFromProjectCommand.createMenuItem(this.document, ActionCommand.ADD_XILINX_DEVICE_TO_SVF));
-        contextMenu.add(RemoveFromProjectCommand.createMenuItem(this.document, ActionCommand.ADD_NON_XILINX_DEVICE_TO_SVF));
-        MenuItem addConfigMemory = RemoveFromProjectCommand.createMenuItem(this.document, ActionCommand.ADD_CONFIG_MEMORY);
+        contextMenu.add(GuiUtils.createMenuItem(ActionCommand.ADD_XILINX_DEVICE_TO_SVF, this.document));
+        contextMenu.add(GuiUtils.createMenuItem(ActionCommand.ADD_NON_XILINX_DEVICE_TO_SVF, this.document));
+        MenuItem addConfigMemory = GuiUtils.createMenuItem(ActionCommand.ADD_CONFIG_MEMORY, this.document);
 
         boolean memoryEnabled = addConfigMemory.isEnabled();
 
@@ -357,7 +358,7 @@ public class NlviewView extends JPanel implements ZoomableView, FrameworkEventLi
 
 
         contextMenu.add(addConfigMemory);
-        contextMenu.add(RemoveFromProjectCommand.createMenuItem(this.document, ActionCommand.ADD_SELECCTED_DEVICE_TO_SVF));
+        contextMenu.add(GuiUtils.createMenuItem(ActionCommand.ADD_SELECCTED_DEVICE_TO_SVF, this.document));
         // The menu opens at the bottom-right corner of the invoking component.
         contextMenu.show(component, component.getPreferredSize().width, component.getPreferredSize().height);
     }
@@ -371,7 +372,7 @@ public class NlviewView extends JPanel implements ZoomableView, FrameworkEventLi
         menu.addSeparator();
 
         if (selectable instanceof LabDevice) {
-            menu.add(RemoveFromProjectCommand.createMenuItem(this.document, ActionCommand.ADD_SELECCTED_DEVICE_TO_SVF));
+            menu.add(GuiUtils.createMenuItem(ActionCommand.ADD_SELECCTED_DEVICE_TO_SVF, this.document));
             menu.addSeparator();
 
         } else if (selectable instanceof CfgMemDevice) {
@@ -379,9 +380,9 @@ public class NlviewView extends JPanel implements ZoomableView, FrameworkEventLi
             menu.addSeparator();
         }
 
-        menu.add(RemoveFromProjectCommand.createMenuItem(this.document, ActionCommand.ADD_XILINX_DEVICE_TO_SVF));
-        menu.add(RemoveFromProjectCommand.createMenuItem(this.document, ActionCommand.ADD_NON_XILINX_DEVICE_TO_SVF));
-        menu.add(RemoveFromProjectCommand.createMenuItem(this.document, ActionCommand.ADD_CONFIG_MEMORY));
+        menu.add(GuiUtils.createMenuItem(ActionCommand.ADD_XILINX_DEVICE_TO_SVF, this.document));
+        menu.add(GuiUtils.createMenuItem(ActionCommand.ADD_NON_XILINX_DEVICE_TO_SVF, this.document));
+        menu.add(GuiUtils.createMenuItem(ActionCommand.ADD_CONFIG_MEMORY, this.document));
 
         // The program-device entry is offered only for devices that support programming.
         if (selectable instanceof LabDevice && ((LabDevice) selectable).isProgrammingSupported()) {

@@ -213,7 +213,7 @@ public abstract class AbstractScanChart extends BaseChart {
     public void setScanData(HwSioScan scan) {
         this.scanData = scan;
         try {
-            this.colWidth = Integer.parseInt(this.scanData.getProperty(HwSioScan.HORIZONTAL_INCREMENT));
+            this.colWidth = Integer.parseInt(this.scanData.getParam(HwSioScan.HORIZONTAL_INCREMENT));
         } catch (NumberFormatException e) {
             this.colWidth = 8;
         }
@@ -222,7 +222,7 @@ public abstract class AbstractScanChart extends BaseChart {
         this.xMin = this.scanData.getHorzMin() - (this.colWidth / 2);
         this.xMax = this.scanData.getHorzMax() + (this.colWidth / 2);
         // range text has the form "<min> UI to <max> UI"
-        String rangeText = this.scanData.getProperty(HwSioScan.HORIZONTAL_RANGE);
+        String rangeText = this.scanData.getParam(HwSioScan.HORIZONTAL_RANGE);
         try {
             this.unitMin = Double.parseDouble(rangeText.substring(0, rangeText.indexOf(" UI")));
         } catch (NumberFormatException e2) {
@@ -234,7 +234,7 @@ public abstract class AbstractScanChart extends BaseChart {
             this.unitMax = 0.5d;
         }
         try {
-            this.rowHeight = Integer.parseInt(this.scanData.getProperty(HwSioScan.VERTICAL_INCREMENT));
+            this.rowHeight = Integer.parseInt(this.scanData.getParam(HwSioScan.VERTICAL_INCREMENT));
         } catch (NumberFormatException e4) {
             this.rowHeight = 8;
         }

@@ -397,7 +397,7 @@ public class HardwareSioLinkTreePanel extends SelectableTreeTableBase implements
                 .getFrame(ViewType.HARDWARE_SIO_LINKS.getName());
         // A hidden or closed frame counts every row as not visible.
         boolean bl = dockableFrame != null && dockableFrame.isVisible() && !dockableFrame.isHidden();
-        LinkManager linkManager = LinkManager.getInstance();
+        LinkManager linkManager = LinkManager.getSerialTask();
         List rows = m_treeTableModel.getRows(true);
         int n = m_treeTable.getRowCount();
         for (int i = 0; i < n; i++) {
@@ -422,26 +422,26 @@ public class HardwareSioLinkTreePanel extends SelectableTreeTableBase implements
                         linkState.clearPendingChanges();
                     }
                     if (bl4) {
-                        linkManager.addToRefresh(link);
+                        linkManager.addSerialObject(link);
                         if (linkState != null) {
-                            linkManager.addToRefresh(linkState);
+                            linkManager.addSerialObject(linkState);
                         }
                         if (linkState2 != null) {
-                            linkManager.addToRefresh(linkState2);
+                            linkManager.addSerialObject(linkState2);
                         }
                     } else {
                         // Hidden rows stay refreshed only while selected or shown in the properties view
                         if (!link.equals(m_selection.getFirst())
                                 && !link.equals(view.getPropertiesView().getSelectable())) {
-                            linkManager.removeFromRefresh(link);
+                            linkManager.removeSerialObject(link);
                         }
                         if (linkState2 != null && !linkState2.equals(m_selection.getFirst())
                                 && !linkState2.equals(view.getPropertiesView().getSelectable())) {
-                            linkManager.removeFromRefresh(linkState2);
+                            linkManager.removeSerialObject(linkState2);
                         }
                         if (linkState != null && !linkState.equals(m_selection.getFirst())
                                 && !linkState.equals(view.getPropertiesView().getSelectable())) {
-                            linkManager.removeFromRefresh(linkState);
+                            linkManager.removeSerialObject(linkState);
                         }
                     }
                 }

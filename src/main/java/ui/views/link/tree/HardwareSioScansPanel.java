@@ -176,7 +176,7 @@ public class HardwareSioScansPanel extends BaseView implements ActionListener, H
 			if (event.isAfter()) {
 				HwSioScan scanChg = new HwSioScan(event.getDataCPtr());
 				sweepTreePanel.refreshRow(scanChg);
-				SioLinksView linksView = tab.getLinksView();
+				SioLinksView linksView = tab.getHardwareSioLinksView();
 				boolean finished = scanChg.isFinished();
 				linksView.updateLink(scanChg.getLink(), finished);
 

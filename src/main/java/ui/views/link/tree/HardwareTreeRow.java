@@ -127,19 +127,19 @@ public class HardwareTreeRow extends HTreeTableRow
             case 17:
                 // Folder rows fall through both branches and return null for these columns.
                 if( isScan() ) {
-                    o = ((HwSioScan)item).getProperty(BusParameter.getPropertyName(columnIndex));
+                    o = ((HwSioScan)item).getParam(PropertyKeys.getPropertyKey(columnIndex));
                 }
                 else if( isGroup() ) {
-                    o = ((Group)item).getProperty(BusParameter.getPropertyName(columnIndex));
+                    o = ((Group)item).getParam(PropertyKeys.getPropertyKey(columnIndex));
                 }
                 break;
             case 3:
                 if( isScan() ) {
-                    boolean replicate = ((HwSioScan)item).isReplicate();
+                    boolean replicate = ((HwSioScan)item).isResetRxAfterApplying();
                     o = (replicate ? 1 : 0);
                 } 
                 else if( isGroup() ) {
-                    boolean replicate = ((Group)item).isReplicate();
+                    boolean replicate = ((Group)item).isResetRxAfterApplying();
                     o = (replicate ? 1 : 0);
                 } 
                 else {
@@ -152,7 +152,7 @@ public class HardwareTreeRow extends HTreeTableRow
                     // The last character is dropped before parsing, so a value of "12X" gives 12;
                     // an empty property string makes substring throw, since the end index would be
                     // -1.
-                    String offs_name = ((HwSioScan)item).getProperty(BusParameter.getPropertyName(columnIndex));
+                    String offs_name = ((HwSioScan)item).getParam(PropertyKeys.getPropertyKey(columnIndex));
                     String number = offs_name.substring(0, (offs_name.length() - 1));
                     try
                     {
@@ -170,7 +170,7 @@ public class HardwareTreeRow extends HTreeTableRow
                 {
                     try
                     {
-                        o = Integer.parseInt(((HwSioScan)item).getProperty(BusParameter.getPropertyName(columnIndex)));
+                        o = Integer.parseInt(((HwSioScan)item).getParam(PropertyKeys.getPropertyKey(columnIndex)));
                     }
                     catch (NumberFormatException e)
                     {
@@ -181,7 +181,7 @@ public class HardwareTreeRow extends HTreeTableRow
                 {
                     try
                     {
-                        o = Integer.parseInt(((Group)item).getProperty(BusParameter.getPropertyName(columnIndex)));
+                        o = Integer.parseInt(((Group)item).getParam(PropertyKeys.getPropertyKey(columnIndex)));
                     }
                     catch (NumberFormatException e)
                     {
@@ -212,7 +212,7 @@ public class HardwareTreeRow extends HTreeTableRow
             case 12:
             case 13:
             case 14:
-                String prop_name = BusParameter.getPropertyName(columnIndex);
+                String prop_name = PropertyKeys.getPropertyKey(columnIndex);
                 propertyWriter.setProperty(item, prop_name, value);
                 break;
             case 15:
@@ -239,7 +239,7 @@ public class HardwareTreeRow extends HTreeTableRow
                     // item itself as columns 9 to 14 are.
                     propertyWriter.setProperty(
                             getSioConfig(),
-                            BusParameter.getPropertyName(columnIndex),
+                            PropertyKeys.getPropertyKey(columnIndex),
                             value);
                 }
                 catch (Exception e)
@@ -249,7 +249,7 @@ public class HardwareTreeRow extends HTreeTableRow
                     MessageDialogs.showException(
                             PlanAhead.sharedInstance().getActiveMainWindow(),
                             e,
-                            "Property '" + BusParameter.getPropertyName(columnIndex) + "\"", 0);
+                            "Property '" + PropertyKeys.getPropertyKey(columnIndex) + "\"", 0);
                 }
 
                 break;
@@ -335,7 +335,7 @@ public class HardwareTreeRow extends HTreeTableRow
         if (isScan())
             return ((HwSioScan)item).hasParam(propName);
         else if (isGroup())
-            return ((Group)item).hasProperty(propName);
+            return ((Group)item).hasParam(propName);
         return false;
     }
 
@@ -345,9 +345,9 @@ public class HardwareTreeRow extends HTreeTableRow
     private TclAny getSioConfig()
     {
         if (isScan())
-            return ((HwSioScan)item).getTclObject();
+            return ((HwSioScan)item).getSelf();
         else if (isGroup())
-            return ((Group)item).getTclObject();
+            return ((Group)item).getSelf();
         return null;
     }
 

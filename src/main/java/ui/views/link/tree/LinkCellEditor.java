@@ -25,7 +25,7 @@ class LinkCellEditor extends CheckBoxCellEditor {
         if (sioLinkRow.isLink()) {
             Link link = (Link) panel.getSelectableAt(n);
             String string = ColumnKeys.getCellText(link, propertyIndex);
-            return link.isPropertyTrue(panel.propertyProvider, string);
+            return link.isParamEnabled(panel.propertyProvider, string);
         }
         if (sioLinkRow.isGroup()) {
             // A group is checked only when all of its links are
@@ -35,7 +35,7 @@ class LinkCellEditor extends CheckBoxCellEditor {
             while (sioLinkIter.hasNext()) {
                 Link link = sioLinkIter.nextLink();
                 String string = ColumnKeys.getCellText(link, propertyIndex);
-                if (link.isPropertyTrue(panel.propertyProvider, string)) {
+                if (link.isParamEnabled(panel.propertyProvider, string)) {
                     selectedCount++;
                 }
                 linkCount++;

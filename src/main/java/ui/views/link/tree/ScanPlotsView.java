@@ -248,12 +248,12 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
 
     m_nameField.setText((scan != null) ? scan.getHandle() : null);
     m_descriptionField.setText((scan != null) ? scan.getDescription() : null);
-    m_startedField.setText((scan != null) ? scan.getProperty(HwSioScan.DATE_AND_TIME_STARTED) : null);
-    m_endedField.setText((scan != null) ? scan.getProperty(HwSioScan.DATE_AND_TIME_ENDED) : null);
-    m_openAreaField.setText((scan != null) ? scan.getProperty(HwSioScan.OPEN_AREA) : null);
-    m_openUiField.setText((scan != null) ? scan.getProperty(HwSioScan.PROP_OPEN_UI) : null);
+    m_startedField.setText((scan != null) ? scan.getParam(HwSioScan.DATE_AND_TIME_STARTED) : null);
+    m_endedField.setText((scan != null) ? scan.getParam(HwSioScan.DATE_AND_TIME_ENDED) : null);
+    m_openAreaField.setText((scan != null) ? scan.getParam(HwSioScan.OPEN_AREA) : null);
+    m_openUiField.setText((scan != null) ? scan.getParam(HwSioScan.HORIZONTAL_PERCENTAGE) : null);
 
-    String linkSettings = (scan != null) ? scan.getProperty(HwSioScan.LINK_SETTINGS) : null;
+    String linkSettings = (scan != null) ? scan.getParam(HwSioScan.LINK_SETTINGS) : null;
 
     m_linkSettingsField.setText(Strings.isValid(linkSettings) ? linkSettings : "N/A");
     m_horizontalIncrementField
@@ -262,8 +262,8 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
     m_verticalIncrementField
             .setText((scan != null) ? Integer.toString(scan.getLastVertIncrement()) : null);
     m_verticalRangeField.setText((scan != null) ? scan.getLastVertRange() : null);
-    m_verticalIncrementField.setVisible((scan != null) && scan.hasProperty(HwSioScan.VERTICAL_INCREMENT));
-    m_verticalRangeField.setVisible((scan != null) && scan.hasProperty(HwSioScan.VERTICAL_RANGE));
+    m_verticalIncrementField.setVisible((scan != null) && scan.hasParam(HwSioScan.VERTICAL_INCREMENT));
+    m_verticalRangeField.setVisible((scan != null) && scan.hasParam(HwSioScan.VERTICAL_RANGE));
   }
 
   /**

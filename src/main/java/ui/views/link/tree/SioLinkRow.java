@@ -387,7 +387,7 @@ public class SioLinkRow extends HTreeTableRow {
 			String propertyName = ColumnKeys.getCellText(link, column);
 			// An unsupported property shows 0 for a single link, but a group skips it. For
 			// example, links giving 1, 1 and unsupported make 1, and 1 and 0 make 2.
-			return (link.hasParam(propertyName) ? (link.getBoolValue(columnSource, propertyName) ? 1 : 0) : 0);
+			return (link.hasParam(propertyName) ? (link.isParamEnabled(columnSource, propertyName) ? 1 : 0) : 0);
 		}
 		if (isGroup()) {
 			int state = -1;
@@ -397,7 +397,7 @@ public class SioLinkRow extends HTreeTableRow {
 				String propertyName = ColumnKeys.getCellText(link, column);
 				if (! link.hasParam(propertyName))
 					continue;
-				int bool = link.getBoolValue(columnSource, propertyName) ? 1 : 0;
+				int bool = link.isParamEnabled(columnSource, propertyName) ? 1 : 0;
 				if (state == -1)
 					state = bool;
 				else if (state != bool){

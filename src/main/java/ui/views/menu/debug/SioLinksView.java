@@ -27,7 +27,7 @@ public class SioLinksView extends ShowViewCommand {
   public void run() {
     super.run();
     // The layout is refreshed after the view is shown so the tab picks up the new view.
-    projectTab.getPlanAheadTab().updateLayout(projectTab);
+    projectTab.getPlanAheadTab().updateView(projectTab);
   }
 
 }

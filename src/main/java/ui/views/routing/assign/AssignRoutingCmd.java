@@ -61,7 +61,7 @@ public class AssignRoutingCmd extends FloorplanBaseCommand {
 
         // Reads the assign-routing info with the false flag, only to validate it. The interactive
         // path reads it again with true before opening the dialog.
-        final FedEditor routingView = view.getDeviceView(true).getEditor();
+        final FedEditor routingView = view.getActiveDeviceView(true).getBaseCanvas();
         Quadruplet quadruplet = routingView.getAssignRoutingInfo(false);
         // Element 3 of the quadruplet is the node list, element 1 is the net. The cast here needs
         // element 3 to be an ArrayList.
@@ -81,7 +81,7 @@ public class AssignRoutingCmd extends FloorplanBaseCommand {
             return;
         }
 
-        final FedEditor routingView = m_viewContext.getDeviceView(true).getEditor();
+        final FedEditor routingView = m_viewContext.getActiveDeviceView(true).getBaseCanvas();
         final Quadruplet quadruplet = routingView.getAssignRoutingInfo(true);
 
         AssignRoutingDialog dialog;
@@ -93,7 +93,7 @@ public class AssignRoutingCmd extends FloorplanBaseCommand {
 
         final boolean keepExisting = dialog.isKeepExisting();
 
-        final FedEditor routingEditor = m_viewContext.getDeviceView(true).getEditor();
+        final FedEditor routingEditor = m_viewContext.getActiveDeviceView(true).getBaseCanvas();
         // Leaves assign-routing mode and refreshes the view before the task starts. The quadruplet
         // was already captured, so the task does not depend on that mode.
         routingEditor.exitAssignRoutingMode();

@@ -49,7 +49,7 @@ public class EnterAssignRoutingModeCmd extends FloorplanBaseCommand {
         try {
             enterAssignRoutingMode();
         } catch (Exception e) {
-            FedEditor routingView = m_viewContext.getDeviceView(true).getEditor();
+            FedEditor routingView = m_viewContext.getActiveDeviceView(true).getBaseCanvas();
             routingView.exitAssignRoutingMode();
             HSystem.debug(e);
         }
@@ -59,7 +59,7 @@ public class EnterAssignRoutingModeCmd extends FloorplanBaseCommand {
      * Entering the mode is done by setting the routing filter to the single selected net.
      */
     private void enterAssignRoutingMode() {
-        DeviceViewBase routingView = m_viewContext.getDeviceView(true);
-        routingView.getEditor().setRoutingFilter(FedUtils.getSelectedNet(getSelection(), true));
+        DeviceViewBase routingView = m_viewContext.getActiveDeviceView(true);
+        routingView.getBaseCanvas().setRoutingFilter(FedUtils.getSelectedNet(getSelection(), true));
     }
 }

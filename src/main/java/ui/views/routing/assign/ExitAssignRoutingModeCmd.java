@@ -42,7 +42,7 @@ public class ExitAssignRoutingModeCmd extends FloorplanBaseCommand {
      * it on the first device view that is.
      */
     private void exitAssignRoutingMode() {
-        DeviceViewBase routingView = m_viewContext.getDeviceView(true);
+        DeviceViewBase routingView = m_viewContext.getActiveDeviceView(true);
         // With no default device view, nothing happens.
         if (routingView == null)
             return;
@@ -57,6 +57,6 @@ public class ExitAssignRoutingModeCmd extends FloorplanBaseCommand {
             }
         }
         // If no view is in the mode, the default view's editor is still told to exit.
-        routingView.getEditor().exitAssignRoutingMode();
+        routingView.getBaseCanvas().exitAssignRoutingMode();
     }
 }

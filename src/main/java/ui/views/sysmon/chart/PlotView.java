@@ -68,7 +68,7 @@ public class PlotView extends ChartView {
                     if (m == index) {  // If this is one we are looking for
                         Sensor sensor;
                         sensor = iterator.nextSensor();
-                        if (sensor.isTemperatureSensor()) {
+                        if (sensor.isTemperature()) {
                             // Temperature sensors are rewrapped from the same native pointer so
                             // that the instanceof checks in createPlot send them to the
                             // temperature axis.
@@ -102,7 +102,7 @@ public class PlotView extends ChartView {
         // The lookup result is used without a null check, so the name must match a sensor known to
         // the source.
         Sensor sensor = sensorSource.findSensor(name); // get the sensor represented by the given name
-        if ( sensor.isTemperatureSensor()) { // temperature sensors need the subclass wrapper
+        if ( sensor.isTemperature()) { // temperature sensors need the subclass wrapper
             sensor = new TemperatureSensor( sensor.getCPtr(), sensorSource);
         }
         return addPlotWithColor(sensor, color);

@@ -27,7 +27,7 @@ class TimingConfigToolBar extends ReportTreeView {
         @Override
         protected ToolBar createToolBar2(){
             // The toolbar is stored in m_toolBar before the buttons are added.
-            m_toolBar = new  ToolBar(ViewType.TIMING_RESULTS, getTabCollection().getBaseTab());
+            m_toolBar = new  ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
             m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
             this.addPrimaryButton(view.getTabTitle());
             this.addSecondaryButton(view.getTabTitle());

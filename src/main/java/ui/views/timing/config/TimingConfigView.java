@@ -38,7 +38,7 @@ public class TimingConfigView extends TimingReportTab {
 
 
     @Override
-    public String getDisplayName2() {
+    public String getReportTypeName() {
         return "Timing Config";
     }
     @Override

@@ -156,7 +156,7 @@ public class ExceptionResultsView
     }
 
     @Override
-    public String getDisplayName2()
+    public String getReportTypeName()
     {
         return ActionCommand.REPORT_EXCEPTIONS.getShortName(true);
     }

@@ -29,7 +29,7 @@ class ExceptionToolBarPanel
     @Override
     protected ToolBar createToolBar()
     {
-        m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getMenuContext().getBaseTab());
+        m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
         m_toolBar.setOrientation(JToolBar.HORIZONTAL);
         // Sets the tab name while the toolbar is being created.
         setTabName(owner.getTabTitle());

@@ -6,7 +6,7 @@ import java.awt.Color;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
 
-import ui.data.timing.TimingData;
+import ui.data.timing.CheckTimingResults;
 import ui.dlg.common.Filterable;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
 import ui.resource.ResourceStrings;
@@ -88,7 +88,7 @@ class CheckTimingPanel extends AbstractSearchablePanel {
 		return table;
 	}
 	
-	public void setTimingData(TimingData data){
+	public void setTimingData(CheckTimingResults data){
 		// Each data set gets a new model, replacing the earlier one.
 		tableModel = new CheckTimingTableModel(this, data);
 		table.setModel(tableModel);

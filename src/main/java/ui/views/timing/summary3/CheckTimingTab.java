@@ -5,7 +5,7 @@ import java.awt.Component;
 
 import javax.swing.SwingConstants;
 
-import ui.data.timing.TimingData;
+import ui.data.timing.CheckTimingResults;
 import ui.utils.ToolBar;
 import ui.utils.swing.panel.ContentPanel;
 import ui.utils.swing.report.ReportSectionPanel;
@@ -19,7 +19,7 @@ public class CheckTimingTab extends ReportSectionPanel {
 
 	private CheckTimingPanel checkTimingPanel;
 	
-	public CheckTimingTab(ViewContext context, String section, TimingData timingData) {
+	public CheckTimingTab(ViewContext context, String section, CheckTimingResults timingData) {
 		super(context, section);
 		
 		// The panel is created in createContent, which the superclass constructor is relied on to

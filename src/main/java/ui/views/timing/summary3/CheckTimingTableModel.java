@@ -2,7 +2,7 @@ package ui.views.timing.summary3;
 
 import javax.swing.table.AbstractTableModel;
 
-import ui.data.timing.TimingData;
+import ui.data.timing.CheckTimingResults;
 
 /**
  * Table model with one row per check in the timing data.
@@ -13,7 +13,7 @@ class CheckTimingTableModel extends AbstractTableModel {
 	// Member Variables
 	// -------------------------
 
-	private TimingData timingData;
+	private CheckTimingResults timingData;
 
 	public final static int COL_CHECK_NAME = 0;
 	public final static int COL_COUNT = 1;
@@ -21,7 +21,7 @@ class CheckTimingTableModel extends AbstractTableModel {
 	
 	final CheckTimingPanel owner;
 
-	public CheckTimingTableModel(CheckTimingPanel p, TimingData data) {
+	public CheckTimingTableModel(CheckTimingPanel p, CheckTimingResults data) {
 		super();
 		owner = p;
 		timingData = data;
@@ -35,7 +35,7 @@ class CheckTimingTableModel extends AbstractTableModel {
 	@Override
 	public int getRowCount() {
 		// The timing data must not be null, because row count and values read from it directly.
-		return timingData.getCheckCount();
+		return timingData.getCheckTypeCount();
 	}
 
 	public boolean isEmpty() {
@@ -75,15 +75,15 @@ class CheckTimingTableModel extends AbstractTableModel {
 
 		switch (column) {
 			case COL_CHECK_NAME:
-				return timingData.getCheck(row).getName();
+				return timingData.getCheckTimingResult(row).getCheckTypeString();
 			case COL_COUNT:
 			{
 				// Count is the sum of each part of the check; a check with two parts of counts 3
 				// and 4 shows 7. An empty check shows 0.
 				int count = 0;
-				for(int i = 0;i<timingData.getCheck(row).size(); i++)
+				for(int i = 0;i<timingData.getCheckTimingResult(row).getWarningCount(); i++)
 				{
-					count += timingData.getCheck(row).getCount(i);
+					count += timingData.getCheckTimingResult(row).getWarningElementCount(i);
 				}
 				return count;
 			}

@@ -39,7 +39,7 @@ class TimingResultsTab extends ReportTreeView {
     @Override
 	protected ToolBar createToolBar2(){
     	// The toolbar is built here, so updateToolbar returns early until this has run.
-    	m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getOwnerTab().getBaseTab());
+    	m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
     	m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
     	addNavigateAction(summaryView.getTabTitle());
     	addSpacer();

@@ -158,13 +158,13 @@ public class TimingSumSectionPanel extends ReportSectionPanel
 
     /**
      * The first flag says whether data exists and the second whether it is missing; the third is
-     * not read. With no data and missing set, the count is replaced by PathGroup.NOT_AVAILABLE.
+     * not read. With no data and missing set, the count is replaced by PathGroup.NA_TEXT.
      */
     private static void addFailingEndpoints( GridPanel panel, int row, boolean isNegSlack, boolean isSetupOrHold, boolean isHoldSetup, int setupVal )
     {
         panel.createLabel( 0, row, "Number of Failing Endpoints: ", ResourceStrings.DesignTimingSumSectionPanel_NUMBER_OF_FAILING_ENDPOINTS );
         String val = String.valueOf( setupVal );
-        if (!isNegSlack && isSetupOrHold) val = PathGroup.NOT_AVAILABLE;
+        if (!isNegSlack && isSetupOrHold) val = PathGroup.NA_TEXT;
         // The count is red only with real data and at least one failing endpoint, so a zero count
         // never turns red.
         markNegative( panel.createLabel( 1, row, val, ResourceStrings.DesignTimingSumSectionPanel_NUMBER_OF_FAILING_ENDPOINTS, false ), isNegSlack && (setupVal > 0) );
@@ -174,7 +174,7 @@ public class TimingSumSectionPanel extends ReportSectionPanel
     {
         panel.createLabel( 0, row, "Total Number of Endpoints: ", ResourceStrings.DesignTimingSumSectionPanel_TOTAL_NUMBER_OF_ENDPOINTS );
         String str = String.valueOf( val );
-        if (!isNegSlack && isSetupOrHold) str = PathGroup.NOT_AVAILABLE;
+        if (!isNegSlack && isSetupOrHold) str = PathGroup.NA_TEXT;
         // The resource key is passed only when data exists; otherwise null is given in its place.
         panel.createLabel( 1, row, str, isNegSlack ? ResourceStrings.DesignTimingSumSectionPanel_TOTAL_NUMBER_OF_ENDPOINTS : null, false );
     }

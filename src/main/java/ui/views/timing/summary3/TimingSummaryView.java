@@ -87,7 +87,7 @@ public class TimingSummaryView extends TimingReportTab {
   }
 
   @Override
-  public String getDisplayName2() {
+  public String getReportTypeName() {
     return "Timing Summary";
   }
 
@@ -325,7 +325,7 @@ public class TimingSummaryView extends TimingReportTab {
           CheckTimingView.addResultNodes(checkResults, getViewer(), checkTimingNode, childTabs);
           root.add(checkTimingNode);
 
-          CheckTimingTab checkTimingTab = new CheckTimingTab(getViewer(), checkTimingNode.getTitle(), checkResults);
+          CheckTimingTab checkTimingTab = new CheckTimingTab(getViewer(), checkTimingNode.getName(), checkResults);
           childTabs.put(checkTimingTab.getTitle(), checkTimingTab);
         }
       }
@@ -697,7 +697,7 @@ public class TimingSummaryView extends TimingReportTab {
           // User kinds have no rising or falling label, so their node shows only the key.
           nodeName += " " + (path.isRising() ? pel.getRisingLabel(busIndex) : pel.getFallingLabel(busIndex));
         }
-        cellNode = new ReportNode(new NodeData(parent.getTitle() + " - " + key, nodeName, 0), false, false);
+        cellNode = new ReportNode(new NodeData(parent.getName() + " - " + key, nodeName, 0), false, false);
         parent.add(cellNode);
         cellNodes.put(key, cellNode);
 
@@ -809,7 +809,7 @@ public class TimingSummaryView extends TimingReportTab {
       navTree.scrollPathToVisible(treepath);
 
       // select the matching row in the result table
-      ReportSectionPanel ptResults = getSectionPanel(treeNode2.getTitle());
+      ReportSectionPanel ptResults = getSectionPanel(treeNode2.getName());
       if (ptResults instanceof PathResultPanel) {
         labelFound = ((PathResultPanel) ptResults).getFlatTable().selectRowByLabel(fromTo);
       }

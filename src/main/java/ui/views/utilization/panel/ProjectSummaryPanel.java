@@ -67,13 +67,13 @@ public class ProjectSummaryPanel extends BaseGadgetPane implements HTclEventList
         ExperimentRun impl = project.getImplRun();
         
         if(synth!=null) {
-        	synthReport = synth.getReportId();
-        	isSynthReport = synth.hasReport();
+        	synthReport = synth.getReportPath();
+        	isSynthReport = synth.hasReportFile();
         }
         
         if(impl!=null) {
-        	implReport = impl.getReportId();
-        	isImplReport = impl.hasReport();
+        	implReport = impl.getReportPath();
+        	isImplReport = impl.hasReportFile();
         }
         
         // With neither report present, a plain run panel is shown under the overlay and the title

@@ -135,7 +135,7 @@ public class UtilizationPanel extends JPanel {
 		chart.setAnimateOnShow(false);
 		chart.setGridColor(HColorUtils.getTaskBorderColor());
 		chart.setHorizontalGridLinesVisible(false);
-		chart.setBarGap(ResourceUsageGadget.BAR_GAP);
+		chart.setBarGap(ResourceUsageGadget.barGap);
 
 		chart.setOpaque(false);
    
@@ -158,7 +158,7 @@ public class UtilizationPanel extends JPanel {
         style.setBarsVisible(true);
         style.setPointsVisible(false);
         style.setBarOrientation(Orientation.horizontal);
-        style.setBarWidth(ResourceUsageGadget.BAR_WIDTH);
+        style.setBarWidth(ResourceUsageGadget.barWidth);
         chart.setStyle(model, style);
         List possibleValues = model.getCategoryRange().getPossibleValues(); 
         for(Iterator it = possibleValues.iterator(); it.hasNext();) {
@@ -175,7 +175,7 @@ public class UtilizationPanel extends JPanel {
         cPanel.setOpaque(false);
         int modelPoints = model.getPointCount();
         // Height grows with the bar count with a floor of 90, plus 15 for the axis label.
-        int h = Math.max(90, (modelPoints+1)*(5+ResourceUsageGadget.BAR_GAP));
+        int h = Math.max(90, (modelPoints+1)*(5+ResourceUsageGadget.barGap));
         h+=15;
 		cPanel.setPreferredSize(new Dimension(chartWidth, h));
 		cPanel.add(chart, BorderLayout.CENTER);
@@ -223,7 +223,7 @@ public class UtilizationPanel extends JPanel {
 
 	private UtilizationSummary parseData(String reportId) {
 		// Report content is hex text; empty or invalid text yields no summary.
-		String hex = ReportLoader.getReportContent(reportId);
+		String hex = ReportLoader.getUtilizationProto(reportId);
 		if(!Strings.isValid(hex)) {
 			return null;
 		}

@@ -52,8 +52,8 @@ public class PowerSummaryView extends BaseGadgetPane implements HTclEventListene
     ExperimentRun current;
     // The active run takes precedence; the default run is only a fallback, and current may still
     // be null.
-    if (p.getActiveRun() != null) {
-      current = p.getActiveRun();
+    if (p.getImplRun() != null) {
+      current = p.getImplRun();
     } else {
       current = p.getDefaultRun();
     }

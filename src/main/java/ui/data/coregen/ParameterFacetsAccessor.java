@@ -4,11 +4,11 @@ package ui.data.coregen;
  * Java handle over a native object; swigCPtr holds its address and swigCMemOwn says whether this
  * wrapper is responsible for freeing it.
  */
-public class ReportLauncher {
+public class ParameterFacetsAccessor {
   private transient long swigCPtr;
   protected transient boolean swigCMemOwn;
 
-  public ReportLauncher(long cPtr, boolean cMemoryOwn) {
+  public ParameterFacetsAccessor(long cPtr, boolean cMemoryOwn) {
     swigCMemOwn = cMemoryOwn;
     swigCPtr = cPtr;
   }
@@ -16,7 +16,7 @@ public class ReportLauncher {
   /**
    * Yields 0 for a null wrapper, so a null argument crosses to native code as a null pointer.
    */
-  public static long getCPtr(ReportLauncher obj) {
+  public static long getCPtr(ParameterFacetsAccessor obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
 
