@@ -1139,11 +1139,11 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
 
 
   private void initPrefs() {
-    m_prefs.load();	// load() clears the values, so the defaults below come after it
-
     FileChooserOptions.initialize();
 
     IpManagerSettings.initialize();
+
+    m_prefs.load();
   }
 
   public void storeUserPreferences() {

@@ -54,6 +54,7 @@ public class MenuItem extends JMenuItem implements TclAware, ResourceHolder, STR
     Cursor savedCursor = SwingUtils.DEFAULT_CURSOR;
     boolean waitCursorEnabled;
     private boolean alwaysEnabled;
+    private boolean autoUpdate = true;
 
     public MenuItem(String caption, HIcon iconSpec, HResource resource)
     {
@@ -323,6 +324,22 @@ public class MenuItem extends JMenuItem implements TclAware, ResourceHolder, STR
         super.setAction(action);
         if (m_resource != null && command == null)
             setResource(m_resource);
+    }
+
+    /**
+     * With auto update off, later changes of the action's properties (label, icon ...) are not
+     * copied into the item.
+     */
+    public void setAutoUpdate(boolean autoUpdate)
+    {
+        this.autoUpdate = autoUpdate;
+    }
+
+    @Override
+    protected void actionPropertyChanged(Action action, String propertyName)
+    {
+        if (autoUpdate)
+            super.actionPropertyChanged(action, propertyName);
     }
 
     public void setResource(HResource resource)

@@ -9,7 +9,7 @@ import javax.swing.Action;
 import javax.swing.Icon;
 
 import ui.frmwork.Command;
-import ui.frmwork.UiPreferences;
+import ui.frmwork.Preferences;
 import ui.frmwork.resource.HResource;
 import ui.frmwork.resource.HResourceHolder;
 import ui.frmwork.str.HSTRUtils;
@@ -30,7 +30,7 @@ public class ResourceMenu
    * Internationalised menu whose tool tip and name come from its resource.
    */
   private HResource m_resource;
-  boolean selectMode;
+  boolean menuSelected;
   private boolean recordable = true;
   static ArrayList hoverListeners =
       new ArrayList();
@@ -86,7 +86,7 @@ public class ResourceMenu
    */
   public void setToolTipText(final String helpText) {
     // Tool tips are cleared unless i18n display is on or tool tips are enabled in preferences.
-    if (!(HSystem.isShowI18n() || ((UiPreferences) null).getInstance().isShowToolTips())) {
+    if (!(HSystem.isShowI18n() || (Preferences.getInstance()).isAlwaysLight())) {
       super.setToolTipText(null);
       return;
     }
@@ -133,14 +133,14 @@ public class ResourceMenu
   }
 
   public void initSTRComponentListener(Runnable operation) {
-    addMenuListener(new CommandItemListener(this, operation));
+    addMenuListener(new PopupRunListener(this, operation));
   }
 
   public String getRobotCommand() {
     // A non-recordable menu yields no robot command.
     if (!recordable) {
       return null;
-    } else if (selectMode) {
+    } else if (menuSelected) {
       return HRobotUtils.generateSelectMenuCommand(this);
     } else {
       return HRobotUtils.generateDismissMenu(this);
@@ -152,7 +152,7 @@ public class ResourceMenu
   }
 
   private void installListeners() {
-    addMouseListener(new ContentProvider(this));
+    addMouseListener(new PopupHoverForwarder(this));
     HSTRUtils.registerComponent(this);
   }
 }

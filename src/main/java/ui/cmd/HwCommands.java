@@ -34,17 +34,17 @@ import ui.data.labtools.siolink.Link;
 import ui.data.labtools.siolink.LinkGroup;
 import ui.data.labtools.siolink.SioLinkGroupVector;
 import ui.data.labtools.siolink.SioLinkVector;
-import ui.data.labtools.siolink.SweepVector;
+import ui.data.labtools.siolink.SioSweepVector;
 import ui.data.labtools.siolink.ScanVector;
-import ui.data.labtools.siolink.SioChannel;
-import ui.data.labtools.siolink.SioEndpoint;
-import ui.data.labtools.siolink.SioBlock;
-import ui.data.labtools.siolink.SioObject;
-import ui.data.labtools.siolink.SioGtGroup;
-import ui.data.labtools.siolink.SioGtInstance;
+import ui.data.labtools.siolink.SioTxVector;
+import ui.data.labtools.siolink.RxVector;
+import ui.data.labtools.siolink.PllVector;
+import ui.data.labtools.siolink.SioIbertVector;
+import ui.data.labtools.siolink.SioGtVector;
+import ui.data.labtools.siolink.SioGtCommonVector;
 import ui.data.labtools.siolink.SioGtCommon;
 import ui.data.labtools.sysmon.LabConfig;
-import ui.data.labtools.virtualio.VioGroup;
+import ui.data.labtools.virtualio.HardwareVioVector;
 import ui.data.labtools.virtualio.VioSelectable;
 import ui.data.labtoolsRT.ltrtdatai;
 import ui.dlg.common.TaskDialog;
@@ -626,7 +626,7 @@ public class HwCommands
         ltcmdsi.LTTTCommands_removeScans(scanvector.getCPtr());
     }
 
-    public static void removeSweeps(SweepVector sweepvector)
+    public static void removeSweeps(SioSweepVector sweepvector)
     {
         ltcmdsi.LTTTCommands_removeSweeps(sweepvector.getCPtr());
     }
@@ -663,7 +663,7 @@ public class HwCommands
         ltcmdsi.LTTTCommands_removeLinkGroups(siolinkgroupvector.getCPtr());
     }
 
-    public static void createLinks(StringVector stringvector, SioChannel siochannel, SioEndpoint sioendpoint, BooleanVector booleanvector, boolean createGroup, String groupName)
+    public static void createLinks(StringVector stringvector, SioTxVector siochannel, RxVector sioendpoint, BooleanVector booleanvector, boolean createGroup, String groupName)
     {
         ltcmdsi.LTTTCommands_createLinks(stringvector.getCPtr(), siochannel.getCPtr(), sioendpoint.getCPtr(), booleanvector.getCPtr(), createGroup, groupName);
     }
@@ -683,13 +683,13 @@ public class HwCommands
         ltcmdsi.LTTTCommands_createLinkGroup(groupName, siolinkvector.getCPtr());
     }
 
-    public static void commitSioObjects(SioObject sioobject, SioGtGroup siogtgroup, SioGtInstance siogtinstance, SioChannel siochannel, SioEndpoint sioendpoint, SioBlock sioblock, 
+    public static void commitSioObjects(SioIbertVector sioobject, SioGtVector siogtgroup, SioGtCommonVector siogtinstance, SioTxVector siochannel, RxVector sioendpoint, PllVector sioblock, 
             SioLinkVector siolinkvector, SioLinkGroupVector siolinkgroupvector)
     {
         ltcmdsi.LTTTCommands_commitSioObjects(sioobject.getCPtr(), siogtgroup.getCPtr(), siogtinstance.getCPtr(), siochannel.getCPtr(), sioendpoint.getCPtr(), sioblock.getCPtr(), siolinkvector.getCPtr(), siolinkgroupvector.getCPtr());
     }
 
-    public static void refreshSioObjects(SioObject sioobject, SioGtGroup siogtgroup, SioGtInstance siogtinstance, SioChannel siochannel, SioEndpoint sioendpoint, SioBlock sioblock, 
+    public static void refreshSioObjects(SioIbertVector sioobject, SioGtVector siogtgroup, SioGtCommonVector siogtinstance, SioTxVector siochannel, RxVector sioendpoint, PllVector sioblock, 
             SioLinkVector siolinkvector, SioLinkGroupVector siolinkgroupvector)
     {
         ltcmdsi.LTTTCommands_refreshSioObjects(sioobject.getCPtr(), siogtgroup.getCPtr(), siogtinstance.getCPtr(), siochannel.getCPtr(), sioendpoint.getCPtr(), sioblock.getCPtr(), siolinkvector.getCPtr(), siolinkgroupvector.getCPtr());
@@ -700,7 +700,12 @@ public class HwCommands
         ltcmdsi.LTTTCommands_refreshLinks(siolinkvector.getCPtr());
     }
 
-    public static void refreshGTs(SioGtGroup siogtgroup, SioGtInstance siogtinstance, boolean recursive)
+    public static void updateSelection(SioGtVector siogtvector, SioGtCommonVector siogtcommonvector, boolean unselect)
+    {
+        ltcmdsi.LTTTCommands_updateSelection(siogtvector.getCPtr(), siogtcommonvector.getCPtr(), unselect);
+    }
+
+    public static void refreshGTs(SioGtVector siogtgroup, SioGtCommonVector siogtinstance, boolean recursive)
     {
         ltcmdsi.LTTTCommands_refreshGTs(siogtgroup.getCPtr(), siogtinstance.getCPtr(), recursive);
     }
@@ -833,32 +838,32 @@ public class HwCommands
         ltcmdsi.LTTTCommands_stopScans(scanvector.getCPtr());
     }
 
-    public static void stopSweeps(SweepVector sweepvector)
+    public static void stopSweeps(SioSweepVector sweepvector)
     {
         ltcmdsi.LTTTCommands_stopSweeps(sweepvector.getCPtr());
     }
 
-    public static void refreshInputs(VioGroup viogroup)
+    public static void refreshInputs(HardwareVioVector viogroup)
     {
         ltcmdsi.LTTTCommands_refreshInputs(viogroup.getCPtr());
     }
 
-    public static void refreshBothInputsOutputs(VioGroup viogroup)
+    public static void refreshBothInputsOutputs(HardwareVioVector viogroup)
     {
         ltcmdsi.LTTTCommands_refreshBothInputsOutputs(viogroup.getCPtr());
     }
 
-    public static void commitOutputs(VioGroup viogroup, ProbeVector probevector)
+    public static void commitOutputs(HardwareVioVector viogroup, ProbeVector probevector)
     {
         ltcmdsi.LTTTCommands_commitOutputs(viogroup.getCPtr(), probevector.getCPtr());
     }
 
-    public static void resetActivity(VioGroup viogroup)
+    public static void resetActivity(HardwareVioVector viogroup)
     {
         ltcmdsi.LTTTCommands_resetActivity(viogroup.getCPtr());
     }
 
-    public static void resetOutputs(VioGroup viogroup)
+    public static void resetOutputs(HardwareVioVector viogroup)
     {
         ltcmdsi.LTTTCommands_resetOutputs(viogroup.getCPtr());
     }

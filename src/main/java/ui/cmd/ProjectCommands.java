@@ -115,7 +115,7 @@ public class ProjectCommands {
 
     public static void setDesignMode(Project _prj, DesignKind _mode) {
         // Throws if the project has no source manager or default design group.
-        designcmds.HTCDesignCommands_setDesignMode(_prj.getDesignMgr().getDefaultDesignGroup().getCPtr(), _mode.m_id);
+        designcmds.HTCDesignCommands_setDesignMode(_prj.getDesignMgr().getDefaultSrcSet().getCPtr(), _mode.m_id);
     }
     
     public static void setEdifTopFile(Project _prj, DesignGroup _dg, String _edif_file) {
@@ -134,7 +134,7 @@ public class ProjectCommands {
         
         // A null design group falls back to the project's default design group.
         if (_dg == null)
-            _dg = _prj.getDesignMgr().getDefaultDesignGroup();
+            _dg = _prj.getDesignMgr().getDefaultSrcSet();
         
         designcmds.HTCDesignCommands_setEdifTopFile(_dg.getCPtr(), _edif_file);
     }
@@ -170,9 +170,9 @@ public class ProjectCommands {
             setCurrentProject(_prj);    
             prjcmdsi.ProjectCmds_closeProject(_background);
         } else {
-            // Standalone lab-tools mode closes through ContentView and does not make the project
-            // current.
-            ContentView.closeProject();
+            // Standalone lab-tools mode closes through the hardware commands and does not make the
+            // project current.
+            HwCommands.closeProject();
         }
 
         // Clears the robot wait set at the start of the method.

@@ -209,7 +209,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
         new ui.data.pblockops.PBlockTracker(this, null, 0);
 
-        ui.data.xgd.utils.PerfLog.debug("Floorplan Instantiated");
+        ui.utils.HSystem.debug("Floorplan Instantiated");
     }
 
     public void setNlview(NlviewHeadless nlview, String source) {
@@ -346,7 +346,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public boolean isNetRouted(ui.data.ahier.AHNet net) {
-        return routeApi.isNetRouted(net);
+        return routeApi.isFullyRoutedNet(net);
     }
 
     public boolean isIncrFlow() {
@@ -441,11 +441,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 PhyBlock block2 = getCachedBlock(to);
                 if (block1 != null && block2 != null) {
                     int ne = netSet.size();
-                    ui.data.ahier.NetSetIter mas = netSet.netIterator();
+                    ui.data.ahier.NetSetIter mas = netSet.createIter();
                     ArrayList mycells = new ArrayList<>(ne);
                     while (mas.hasNext()) {
                         ui.data.ahier.AHNet anet = mas.nextNet();
-                        if (!anet.isPowerNet() && !anet.isGroundNet()) {
+                        if (!anet.isPower() && !anet.isGround()) {
                             mycells.add(anet.toNet(netlist));
                         }
                     }
@@ -513,7 +513,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         for (ui.data.signal.Signal net : (Collection<ui.data.signal.Signal>) signals) {
             // With unconnectedOnly, connected signals are skipped, including bus bits whose
             // complement is connected; signals that cannot be placed are always skipped.
-            if (unconnectedOnly && (net.isBusBit() && ((ComplementSignal) net).cRZ().isConnected() || net.isConnected())
+            if (unconnectedOnly && (net.isBit() && ((ComplementSignal) net).getParentBus().isConnected() || net.isConnected())
                     || !fi.isPlaceable(net.getNet())) {
                 continue;
             }
@@ -527,7 +527,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public boolean anyPlaceable(ui.data.signal.SignalInterface intf, boolean unconnectedOnly) {
-        return anyPlaceable(intf.getAllSignals(), unconnectedOnly);
+        return anyPlaceable(intf.getFlatSignals(), unconnectedOnly);
     }
 
     /**
@@ -538,7 +538,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public void cleanup() {
-        ui.data.signal.SignalCache.invalidateCache(this);
+        ui.data.signal.SignalAttributeResolver.invalidateCache(this);
         ui.views.schematic.SchematicView2.layoutComponent(nlview);
         clearCaches();
         nlview = null;
@@ -640,7 +640,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         utilsWrapper = null;
         leafNode = null;
         rpmApi = null;
-        ui.data.xgd.utils.PerfLog.debug("Floorplan Disposed");
+        ui.utils.HSystem.debug("Floorplan Disposed");
         HMemoryUtils.logMemoryUsage();
     }
 
@@ -687,7 +687,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
         primitiveTypes = new HashSet<>();
 
-        ui.data.common.collections.StringIterator strIter = typeVector.stringIterator();
+        ui.data.common.collections.StringIterator strIter = typeVector.createIter();
         while (strIter.hasNext()) {
             String typeStr = strIter.next();
             // Ignore the catch-all type string.
@@ -788,7 +788,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             pins.add((ui.data.device.PackagePin) obj);
         } else if (obj instanceof ui.data.device.site.Site) {
             ui.data.device.PackagePin pin;
-            if ((pin = getDevicePackage().getPackagePin((ui.data.device.site.Site) obj)) != null) {
+            if ((pin = getDevicePackage().getPinBySite((ui.data.device.site.Site) obj)) != null) {
                 pins.add(pin);
             }
         } else if (obj instanceof ui.data.signal.Signal) {
@@ -806,15 +806,15 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         } else if (obj instanceof ui.data.netlist.PortNet) {
             pins.addAll(getPackagePins(getNetlist().getSignalManager().getSignal((ui.data.netlist.PortNet) obj)));
         } else if (obj instanceof ui.data.device.ByteGroup) {
-            for (ui.data.device.PackagePin pin : (Iterable<ui.data.device.PackagePin>) ((ui.data.device.ByteGroup) obj).getPackagePins()) {
+            for (ui.data.device.PackagePin pin : (Iterable<ui.data.device.PackagePin>) ((ui.data.device.ByteGroup) obj).getPins()) {
                 pins.add(pin);
             }
         } else if (obj instanceof ui.data.signal.SignalGroup) {
-            for (ui.data.signal.Signal net : (Iterable<ui.data.signal.Signal>) ((ui.data.signal.SignalGroup) obj).getSignals()) {
+            for (ui.data.signal.Signal net : (Iterable<ui.data.signal.Signal>) ((ui.data.signal.SignalGroup) obj).getPorts()) {
                 pins.addAll(getPackagePins(net));
             }
         } else if (obj instanceof ui.data.device.IoBank) {
-            pins.addAll(((ui.data.device.IoBank) obj).getPackagePins());
+            pins.addAll(((ui.data.device.IoBank) obj).getPins());
         } else if (obj instanceof ui.data.common.ObjectGroup) {
             for (Object o : ((ui.data.common.ObjectGroup) obj).getObjects()) {
                 pins.addAll(getPackagePins(o));
@@ -844,12 +844,12 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             // the first terminal of the instance at the pin's location that uses the pin
             PlaceApi placeApi = getPlaceApi();
             ui.data.device.bel.BelPin belPin = (ui.data.device.bel.BelPin) obj;
-            HierInstance inst = placeApi.getInstanceAt(belPin.getLocation());
+            HierInstance inst = placeApi.getFirstInstance(belPin.getParentElement());
             if (inst != null) {
-                for (ui.data.netlist.InstPin term : (ArrayList<ui.data.netlist.InstPin>) inst.getInstTerms()) {
+                for (ui.data.netlist.InstTerm term : (ArrayList<ui.data.netlist.InstTerm>) inst.getInstTerms()) {
                     // The first terminal whose bel pins are empty or include this pin is returned
                     // at once.
-                    List belPins = term.getBelPins(placeApi);
+                    List belPins = term.getPhyPins(placeApi);
                     if (!belPins.isEmpty() && !belPins.contains(belPin)) {
                         continue;
                     }
@@ -886,7 +886,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 syncSet.addAll(floorplan.getSignals(obj));
             } else if (classObj.equals(ui.data.netlist.PortNet.class)) {
                 for (ui.data.signal.Signal net : (Collection<ui.data.signal.Signal>) floorplan.getSignals(obj)) {
-                    syncSet.add(net.getNet());
+                    syncSet.add(net.getNetlistObject());
                 }
             } else if (classObj.equals(ui.data.netlist.InstTerm.class)) {
                 syncSet.addAll(floorplan.getInstTerms(obj));
@@ -912,7 +912,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             } else if (ui.data.ahier.AHNet.class.isAssignableFrom(classObj)
                     && (obj instanceof ui.data.ahier.BusNet || obj instanceof ui.data.ahier.AHNet)) {
                 if (obj instanceof ui.data.ahier.BusNet) {
-                    ui.data.ahier.BusNetIter nets = ((ui.data.ahier.BusNet) obj).netIterator();
+                    ui.data.ahier.NetIter nets = ((ui.data.ahier.BusNet) obj).bitIterator();
                     while (nets.hasNext()) {
                         syncSet.add(nets.nextNet());
                     }
@@ -1086,11 +1086,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             case SIGNAL_BUS_MODIFY:
             case SIGNAL_BUS_DELETE:
             case SIGNALS_UPDATE:
-                ui.data.signal.SignalCache.invalidateCache(this);
+                ui.data.signal.SignalAttributeResolver.invalidateCache(this);
                 clearCaches();
                 break;
             case NETLIST_UPDATE:
-                ui.data.signal.SignalCache.invalidateCache(this);
+                ui.data.signal.SignalAttributeResolver.invalidateCache(this);
                 clearCaches();
                 // The after half of a netlist update resumes what the before half suspended; the
                 // refresh itself is skipped while a Tcl file is being sourced or a command group
@@ -1171,14 +1171,14 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 }
                 break;
             case LOC_CONSTRAINT_MODIFY:
-                ui.data.signal.SignalCache.invalidateCache(this);
+                ui.data.signal.SignalAttributeResolver.invalidateCache(this);
                 clearCaches();
                 break;
             case LOC_CONSTRAINT_ADD:
             case LOC_CONSTRAINT_REMOVE:
                 // updates are only done when already in the event thread
                 if (SwingUtilities.isEventDispatchThread()) {
-                    ui.data.signal.SignalCache.invalidateCache(this);
+                    ui.data.signal.SignalAttributeResolver.invalidateCache(this);
                     clearCaches();
                     // Coordholders are refreshed only when nothing holds a suspension, matching
                     // refresh().
@@ -1588,7 +1588,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public boolean isRouteApiReady() {
-        return hasRouteApi() && !routeApi.isBusy() && !routeApi.isDisabled();
+        return hasRouteApi() && routeApi.isRouteReady();
     }
 
     public RouteApi getRouteApi() {
@@ -1605,10 +1605,10 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     private void ensureRouteApi() {
         if (routeApi == null) {
-            long stime = ui.data.xgd.utils.PerfLog.now();
+            long stime = ui.utils.TimeUtils.now();
             routeApi = new RouteApi(getAddressBlock(), this);
             // Logs creation of the route API, with 0.15 passed as the logging threshold.
-            ui.data.xgd.utils.PerfLog.logElapsed("GUI.Floorplan.getRouteApi", stime, 0.15F);
+            ui.utils.system.memory.MemoryProfiler.logElapsedTimeIfOver("GUI.Floorplan.getRouteApi", stime, 0.15F);
         }
     }
 
@@ -2269,7 +2269,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                         lNet.getContext((ui.data.ahier.Netlist) getNetlist()).collectNets(lNet, lset);
                         // Events are suspended while the related nets are added, so the additions
                         // raise no separate notifications.
-                        ui.data.ahier.NetSetIter itr = lset.netIterator();
+                        ui.data.ahier.NetSetIter itr = lset.createIter();
                         ArrayList toadd = new ArrayList<>();
                         while (itr.hasNext()) {
                             toadd.add(itr.nextNet());
@@ -2283,12 +2283,12 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 }
             } else {
                 selectBelPin(cached instanceof ui.data.device.bel.Bel ? (ui.data.device.bel.Bel) cached
-                        : ((ui.data.device.bel.PlaceLocation) cached).getBel(), cached);
+                        : ((ui.data.device.bel.Bel2) cached).getSiteBel(), cached);
             }
         }
 
         if (lteVpe == ObjectType.INST_TERM) {
-            selectInstPinNets((ui.data.netlist.InstPin) cached, fe);
+            selectInstPinNets((ui.data.netlist.InstTerm) cached, fe);
         } else if (lteVpe == ObjectType.PORT) {
             ui.data.signal.Signal port = (ui.data.signal.Signal) cached;
             selectSignalNets(port, fe);
@@ -2299,7 +2299,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             selectPinLocation(rpin, fe);
             selectPinSite(rpin, fe);
         } else if (lteVpe == ObjectType.SITE) {
-            if (getIoBank().isSitePinDevice()) {
+            if (getIoBank().supportsSitePackagePins()) {
                 selectSitePins((ui.data.device.site.Site) cached, sender, fe);
             }
         } else if (lteVpe == ObjectType.BYTE_GROUP) {
@@ -2307,9 +2307,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             ui.data.device.ByteGroup lbyte = (ui.data.device.ByteGroup) cached;
             if (toPins) {
                 if (fe.getType() == 2) {
-                    getSelection().removeObjects(lbyte.getPackagePins(), sender);
+                    getSelection().removeObjects(lbyte.getPins(), sender);
                 } else {
-                    getSelection().addObjects(lbyte.getPackagePins(), sender);
+                    getSelection().addObjects(lbyte.getPins(), sender);
                 }
             }
             if (getRuleTable().isRuleEnabled(27)) {
@@ -2378,7 +2378,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         if (!ruleTable.isRuleEnabled(7)) {
             return isSelected;
         }
-        ui.data.device.collections.PackagePinIterator pinItr = bank.packagePinIterator();
+        ui.data.device.collections.PackagePinIterator pinItr = bank.getPinIter();
         while (pinItr.hasNext()) {
             ui.data.device.PackagePin pin = pinItr.nextPin();
             ui.data.signal.SignalIterator signalItr = netlist.getSigTree().getSignalsOfPin(this, pin).createIter();
@@ -2481,7 +2481,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     /**
      * Selects the nets of an instance pin.
      */
-    public void selectInstPinNets(ui.data.netlist.InstPin term, FrameworkEvent fe) {
+    public void selectInstPinNets(ui.data.netlist.InstTerm term, FrameworkEvent fe) {
         ui.data.netlist.solinst.SolApi solApi = getSolApi();
         if (solApi != null && fe.getType() == 1) {
             ArrayList pnets = solApi.getNets(term);
@@ -2512,7 +2512,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     public boolean selectBelPin(ui.data.device.bel.Bel bel, Object source) {
         boolean isSelected = false;
         if (ruleTable.isRuleEnabled(4)) {
-            ui.data.device.PackagePin pin = getDevicePackage().getPackagePin(bel);
+            ui.data.device.PackagePin pin = getDevicePackage().getPinByBel(bel);
             if (pin != null) {
                 isSelected = getSelection().add(pin, source);
             }
@@ -2527,7 +2527,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      */
     private void selectSitePins(ui.data.device.site.Site site, Object sender, FrameworkEvent fe) {
         if (ruleTable.isRuleEnabled(2)) {
-            List pins = getDevicePackage().getPackagePins(site);
+            List pins = getDevicePackage().getPinsBySite(site);
             if (fe.getType() == 2) {
                 getSelection().removeObjects(pins.iterator(), sender);
             } else {
@@ -2544,7 +2544,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @return Whether anything was selected.
      */
     public boolean selectPinLocation(ui.data.device.PackagePin rpin, FrameworkEvent fe) {
-        if (getIoBank().isSitePinDevice()) {
+        if (getIoBank().supportsSitePackagePins()) {
             return false;
         }
         boolean isSelected = false;
@@ -2554,9 +2554,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         ui.data.device.bel.Bel bel = rpin.getBel();
         if (bel != null) {
             if (fe.getType() == 2) {
-                getSelection().remove(bel.getLocation(), fe.getSource());
+                getSelection().remove(bel.getSiteElementPair(), fe.getSource());
             } else {
-                isSelected = getSelection().add(bel.getLocation(), fe.getSource());
+                isSelected = getSelection().add(bel.getSiteElementPair(), fe.getSource());
             }
         }
         return isSelected;
@@ -2578,7 +2578,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             return isSelected;
         }
         ui.data.device.site.Site rpinSite = rpin.getSite();
-        if (rpinSite == null && !getDevicePackage().isSitePinDevice()) {
+        if (rpinSite == null && !getDevicePackage().getDeviceInfo().getArch().supportsSitePackagePins()) {
             ui.data.device.bel.Bel bel = rpin.getBel();
             if (bel != null) {
                 rpinSite = bel.getSite();
@@ -2604,7 +2604,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public boolean canPlace(ui.data.signal.Signal pin, ui.data.device.site.Site rSite, StringBuilder message) {
-        return floorplanApi.canPlace(pin, rSite, message);
+        return floorplanApi.canPlaceSignal(pin, rSite, message);
     }
 
     public Partitioner getPartitioner() {
@@ -2879,7 +2879,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 }
                 case SITE: {
                     ui.data.device.site.Site isite = (ui.data.device.site.Site) obj;
-                    ui.data.device.site.Site fsite = getDeviceModel().findSite(isite);
+                    ui.data.device.site.Site fsite = getDeviceModel().findSite(isite.getName());
                     // Sites fall back to the given object when the model has no match; clock
                     // regions are looked up by column and row.
                     if (fsite != null) {
@@ -2984,16 +2984,16 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     /**
      * Returns an iterator over the compatible parts of this floorplan.
      */
-    public ui.data.device.collections.CompatPartIterator createCompatPartIter() {
+    public ui.data.device.collections.DeviceIter createCompatPartIter() {
         long iptr = floorplani.Floorplan_createCompatPartIter(m_cPtr);
-        return new ui.data.device.collections.CompatPartIterator(iptr, null);
+        return new ui.data.device.collections.DeviceIter(iptr, null);
     }
 
     /**
      * Returns a list of all compatible parts.
      */
-    public ui.data.device.collections.PartList getCompatParts() {
-        return new ui.data.device.collections.PartList(createCompatPartIter());
+    public ui.data.device.collections.DeviceVector getCompatParts() {
+        return new ui.data.device.collections.DeviceVector(createCompatPartIter());
     }
 
     /**
@@ -3007,8 +3007,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         if (getCompatParts().contains(comparable, true)) {
             return;
         }
-        ui.data.device.collections.PartList drcParts = new ui.data.device.collections.PartList(createCompatPartIter());
-        drcParts.add(comparable);
+        ui.data.device.collections.DeviceVector drcParts = new ui.data.device.collections.DeviceVector(createCompatPartIter());
+        drcParts.pushBack(comparable);
         floorplani.Floorplan_setCompatParts(m_cPtr, drcParts.getCPtr());
     }
 
@@ -3018,8 +3018,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @param comparable
      */
     public void removeCompatPart(ui.data.device.DeviceInfo2 comparable) {
-        ui.data.device.collections.PartList parts = new ui.data.device.collections.PartList();
-        parts.add(comparable);
+        ui.data.device.collections.DeviceVector parts = new ui.data.device.collections.DeviceVector();
+        parts.pushBack(comparable);
         removeCompatParts(parts);
     }
 
@@ -3028,22 +3028,22 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      *
      * @param removed List of parts.
      */
-    public void removeCompatParts(ui.data.device.collections.PartList removed) {
-        ui.data.device.collections.PartList postFilter = new ui.data.device.collections.PartList();
-        ui.data.device.collections.CompatPartIterator pitr = createCompatPartIter();
+    public void removeCompatParts(ui.data.device.collections.DeviceVector removed) {
+        ui.data.device.collections.DeviceVector postFilter = new ui.data.device.collections.DeviceVector();
+        ui.data.device.collections.DeviceIter pitr = createCompatPartIter();
         while (pitr.hasNext()) {
-            ui.data.device.DeviceInfo2 part = pitr.nextPart();
+            ui.data.device.DeviceInfo2 part = pitr.nextDevice();
             // The native list is replaced by every current part not in removed.
             if (!removed.contains(part, true)) {
-                postFilter.add(part);
+                postFilter.pushBack(part);
             }
         }
         floorplani.Floorplan_setCompatParts(m_cPtr, postFilter.getCPtr());
     }
 
-    public ui.data.device.collections.ConfigModeList getActiveConfigModes() {
+    public ui.data.device.collections.ConfigModeVector getActiveConfigModes() {
         long iptr = floorplani.Floorplan_getActiveConfigModes(m_cPtr);
-        return new ui.data.device.collections.ConfigModeList(iptr);
+        return new ui.data.device.collections.ConfigModeVector(iptr);
     }
 
     /**
@@ -3072,7 +3072,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         ElementVector hev = new ElementVector();
         if (linefilei.HLFFileLineMgr_getElements(linefilei.HLFMgr_getOrCreateFileLineMgr(m_cPtr), fileName, start, end,
                 startCol, endCol, hev.getCPtr())) {
-            ui.data.ahier.ElementIter sv = hev.elementIterator();
+            ui.data.ahier.ElementIter sv = hev.createIterator();
             while (sv.hasNext()) {
                 elementList.add(sv.nextElement());
             }
@@ -3202,8 +3202,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public ui.data.device.site.Site getInstanceSite(HierInstance ao) {
         ui.data.floorplan.ConstraintsHandler api = getFloorplanApi();
-        Pair p = ao != null ? api.getPlacement(ao) : null;
-        ui.data.device.bel.PlaceLocation rel = p != null ? (ui.data.device.bel.PlaceLocation) p.getObj2() : null;
+        Pair p = ao != null ? api.findResolvedLoc(ao) : null;
+        ui.data.device.bel.Bel2 rel = p != null ? (ui.data.device.bel.Bel2) p.getObj2() : null;
         return rel != null ? rel.getSite() : null;
     }
 
@@ -3224,12 +3224,12 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public HierInstance getSignalInstance(ui.data.signal.Signal snf) {
-        return snf != null ? getNetlist().getInstance(snf) : null;
+        return snf != null ? getNetlist().getSignalDriverInstance(snf) : null;
     }
 
     public List getCompatiblePins(Collection csets) {
         TreeSet sset = new TreeSet<>(new PackagePinComparator(this));
-        ui.data.device.collections.PackagePinIterator pis = getDeviceModel().getDevicePackage().packagePinIterator();
+        ui.data.device.collections.PackagePinIterator pis = getDeviceModel().getDevicePackage().getPinIterator();
         while (pis.hasNext()) {
             ui.data.device.PackagePin pinPackag = pis.nextPin();
             if (pinPackag.isReadOnly()) {
@@ -3339,10 +3339,10 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         if (!canAssignIoStandards(snets)) {
             return allowable;
         }
-        ui.data.device.collections.IoStandardIterator sig = getDevicePackage().ioStandardIterator();
+        ui.data.device.collections.IOStandardIter sig = getDevicePackage().getIoStdIterator();
         while (sig.hasNext()) {
-            ui.data.device.IoStandard ioStand = sig.nextStandard();
-            if ((ioStand.isDifferential() ? snetSignaling == ui.data.device.IoSignalType.DIFFERENTIAL
+            ui.data.device.IoStandard ioStand = sig.nextItem();
+            if ((ioStand.isDiff() ? snetSignaling == ui.data.device.IoSignalType.DIFFERENTIAL
                     : snetSignaling == ui.data.device.IoSignalType.SINGLE)
                     && ui.data.device.IoStandardRules.isDirectionSupported(snetDirs, ioStand, this)) {
                 allowable.add(ioStand);
@@ -3371,14 +3371,14 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         // Both the signaling type and the direction must be known and suit the standard, and the
         // standard must be allowed in every bank of the signals' pins; each bank is checked once.
         if (snetSignaling != ui.data.device.IoSignalType.UNKNOWN && snetDirs != ui.data.ahier.TerminalType.UNKNOWN
-                && snetSignaling == (standard.isDifferential() ? ui.data.device.IoSignalType.DIFFERENTIAL
+                && snetSignaling == (standard.isDiff() ? ui.data.device.IoSignalType.DIFFERENTIAL
                         : ui.data.device.IoSignalType.SINGLE)
                 && ui.data.device.IoStandardRules.isDirectionSupported(snetDirs, standard, this)) {
             Set pBanks = new HashSet<>();
             for (ui.data.device.PackagePin pin : (Collection<ui.data.device.PackagePin>) getPackagePins((Object) snets)) {
                 ui.data.device.IoBank pbank;
                 if (!pBanks.contains(pbank = pin.getBank())) {
-                    if (!getDevicePackage().isStandardAllowed(standard, pbank)) {
+                    if (!getDevicePackage().isSupported(standard, pbank)) {
                         return false;
                     }
                     pBanks.add(pbank);
@@ -3391,12 +3391,12 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public ui.data.device.IoStandard getCommonIoStandard(Collection snets) {
         ui.data.signal.SignalResolver mapper = netlist.getSigTree();
-        return (ui.data.device.IoStandard) getCommonValue(snets, new IoStandardTransformer(this, mapper));
+        return (ui.data.device.IoStandard) getCommonValue(snets, new SignalDeviceFunction(this, mapper));
     }
 
     public ui.data.device.IoBank getCommonIoBank(Collection snets) {
         ui.data.signal.SignalResolver mapper = netlist.getSigTree();
-        return (ui.data.device.IoBank) getCommonValue(snets, new IoBankTransformer(this, mapper));
+        return (ui.data.device.IoBank) getCommonValue(snets, new SignalDeviceHandleFunction(this, mapper));
     }
 
     public ui.data.device.DriveStrength getCommonDriveStrength(Collection snets) {
@@ -3406,7 +3406,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public Integer getCommonIntValue(Collection snets) {
         ui.data.signal.SignalResolver mapper = netlist.getSigTree();
-        return (Integer) getCommonValue(snets, new IntValueTransformer(this, mapper));
+        return (Integer) getCommonValue(snets, new SignalValueFunction(this, mapper));
     }
 
     public ui.data.device.IoSetting getCommonIoSetting(Collection snets) {
@@ -3416,7 +3416,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public String getCommonString(Collection snets) {
         ui.data.signal.SignalResolver mapper = netlist.getSigTree();
-        return (String) getCommonValue(snets, new StringValueTransformer(this, mapper));
+        return (String) getCommonValue(snets, new SignalNameAdapter(this, mapper));
     }
 
     public ui.data.device.PinProperty getCommonPinProperty(Collection snets) {
@@ -3424,14 +3424,14 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return (ui.data.device.PinProperty) getCommonValue(snets, new PinPropertyTransformer(this, mapper));
     }
 
-    public ui.data.device.InputTermination getCommonInputTermination(Collection snets) {
+    public ui.data.device.InTermType getCommonInputTermination(Collection snets) {
         ui.data.signal.SignalResolver mapper = netlist.getSigTree();
-        return (ui.data.device.InputTermination) getCommonValue(snets, new InputTerminationTransformer(this, mapper));
+        return (ui.data.device.InTermType) getCommonValue(snets, new SignalElementAdapter(this, mapper));
     }
 
-    public ui.data.device.OutputTermination getCommonOutputTermination(Collection snets) {
+    public ui.data.device.OutTermType getCommonOutputTermination(Collection snets) {
         ui.data.signal.SignalResolver mapper = netlist.getSigTree();
-        return (ui.data.device.OutputTermination) getCommonValue(snets, new OutputTerminationTransformer(this, mapper));
+        return (ui.data.device.OutTermType) getCommonValue(snets, new SignalInstanceAdapter(this, mapper));
     }
 
     /**
@@ -3620,7 +3620,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         ui.data.ahier.TerminalType mrfd = ui.data.ahier.TerminalType.UNKNOWN;
         if (intor != null) {
             for (ui.data.signal.Signal ss : (Collection<ui.data.signal.Signal>) intor) {
-                ui.data.ahier.TerminalType pickDir = ss.getDirection();
+                ui.data.ahier.TerminalType pickDir = ss.getTermType();
                 if (mrfd == ui.data.ahier.TerminalType.UNKNOWN) {
                     mrfd = pickDir;
                 }
@@ -3636,7 +3636,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     private static boolean isBasicDirection(ui.data.ahier.TerminalType dir) {
-        return Arrays.asList(ui.data.ahier.TerminalType.basicValues()).contains(dir);
+        return Arrays.asList(ui.data.ahier.TerminalType.getDirections()).contains(dir);
     }
 
     /**
@@ -3646,7 +3646,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @param transformer The function applied to each net.
      * @return The value if all nets have the same value or null otherwise.
      */
-    private static Object getCommonValue(Collection snets, ui.utils.Transformer transformer) {
+    private static Object getCommonValue(Collection snets, ui.utils.UnaryFunction transformer) {
         assert transformer != null : "transformer function must not be null";
         Object toRet = null;
         if (snets != null) {
@@ -3745,14 +3745,14 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             rawRt.addAll(toInstTerms(((Expandable) rawSels).expand(this)));
         } else if (rawSels instanceof ui.data.ahier.Terminal) {
             ui.data.ahier.Terminal term = (ui.data.ahier.Terminal) rawSels;
-            String bitpath = getFullName((ui.data.ahier.Element2) term);
+            String bitpath = getNetlistFullName((ui.data.ahier.Element2) term);
             int idx = bitpath.lastIndexOf(getNetlist().getHierSeparator());
             ui.data.ahier.AHInstance parent = findInstance(idx != -1 ? bitpath.substring(0, idx) : null);
             ui.data.netlist.InstTerm reps = findInstTerm(term.getName(), parent);
             rawRt.add(reps != null ? reps : term);
         } else if (rawSels instanceof ui.data.ahier.BusTerminal) {
             ui.data.ahier.BusTerminal term = (ui.data.ahier.BusTerminal) rawSels;
-            String bitpath = getFullName((ui.data.ahier.Element2) term);
+            String bitpath = getNetlistFullName((ui.data.ahier.Element2) term);
             int idx = bitpath.lastIndexOf(getNetlist().getHierSeparator());
             ui.data.ahier.AHInstance parent = findInstance(idx != -1 ? bitpath.substring(0, idx) : null);
             ui.data.ahier.BusInstTerm reps = findBusInstTerm(term.getName(), parent);
@@ -3801,18 +3801,18 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                         lret.add(snf);
                     }
                 } else if (selVals instanceof ui.data.ahier.BusTerminal) {
-                    ui.data.ahier.TerminalIter pnTI = ((ui.data.ahier.BusTerminal) selVals).bitIterator();
+                    ui.data.ahier.TerminalIter pnTI = ((ui.data.ahier.BusTerminal) selVals).createTerminalBitIter();
                     while (pnTI.hasNext()) {
-                        lret.addAll(getNets(pnTI.nextTerminal()));
+                        lret.addAll(getNets(pnTI.next()));
                     }
                 } else if (selVals instanceof ui.data.signal.Signal) {
-                    lret.addAll(getNets(((ui.data.signal.Signal) selVals).getNet()));
+                    lret.addAll(getNets(((ui.data.signal.Signal) selVals).getNetlistObject()));
                 } else if (selVals instanceof ui.data.signal.SignalBus) {
                     for (ui.data.signal.Signal bit : ((ui.data.signal.SignalBus) selVals).getBits()) {
                         lret.addAll(getNets(bit));
                     }
                 } else if (selVals instanceof ui.data.ahier.AHInstance) {
-                    ui.data.ahier.AHInstTermIter pnTI = ((ui.data.ahier.AHInstance) selVals).instTermIterator();
+                    ui.data.ahier.AHInstTermIter pnTI = ((ui.data.ahier.AHInstance) selVals).createInstTermIter();
                     while (pnTI.hasNext()) {
                         lret.addAll(getNets(pnTI.nextInstTerm()));
                     }
@@ -3871,16 +3871,16 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 if (selVals instanceof ui.data.ahier.AHNet && !Boolean.FALSE.equals(connected)) {
                     // add all the terminals of the net
                     ui.data.ahier.AHNet net = (ui.data.ahier.AHNet) selVals;
-                    ui.data.ahier.AHInstTermIter pnTI = net.instTermIterator();
+                    ui.data.ahier.AHInstTermIter pnTI = net.createInstTermIter();
                     while (pnTI.hasNext()) {
                         lret.add(pnTI.nextInstTerm());
                     }
-                    ui.data.ahier.TerminalIter terms = net.terminalIterator();
+                    ui.data.ahier.TerminalIter terms = net.createTerminalIter();
                     while (terms.hasNext()) {
-                        lret.add(terms.nextTerminal());
+                        lret.add(terms.next());
                     }
                 } else if (selVals instanceof ui.data.ahier.BusNet && !Boolean.FALSE.equals(connected)) {
-                    ui.data.ahier.BusNetIter nets = ((ui.data.ahier.BusNet) selVals).netIterator();
+                    ui.data.ahier.NetIter nets = ((ui.data.ahier.BusNet) selVals).bitIterator();
                     while (nets.hasNext()) {
                         lret.addAll(collectTerms(nets.nextNet(), connected));
                     }
@@ -3898,7 +3898,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                         lret.addAll(collectTerms(ttnode, connected));
                     }
                 } else if (selVals instanceof ui.data.ahier.AHInstance) {
-                    ui.data.ahier.AHInstTermIter pnTI = ((ui.data.ahier.AHInstance) selVals).instTermIterator();
+                    ui.data.ahier.AHInstTermIter pnTI = ((ui.data.ahier.AHInstance) selVals).createInstTermIter();
                     while (pnTI.hasNext()) {
                         lret.addAll(collectTerms(pnTI.nextInstTerm(), connected));
                     }
@@ -3909,13 +3909,13 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                         lret.add(tFHM);
                     }
                 } else if (selVals instanceof ui.data.ahier.BusTerminal) {
-                    ui.data.ahier.TerminalIter pnTI = ((ui.data.ahier.BusTerminal) selVals).bitIterator();
+                    ui.data.ahier.TerminalIter pnTI = ((ui.data.ahier.BusTerminal) selVals).createTerminalBitIter();
                     while (pnTI.hasNext()) {
-                        lret.addAll(collectTerms(pnTI.nextTerminal(), connected));
+                        lret.addAll(collectTerms(pnTI.next(), connected));
                     }
                 }
             } else if (selVals instanceof ui.data.signal.Signal) {
-                lret.addAll(collectTerms(((ui.data.signal.Signal) selVals).getNet(), connected));
+                lret.addAll(collectTerms(((ui.data.signal.Signal) selVals).getNetlistObject(), connected));
             } else if (selVals instanceof ui.data.signal.SignalBus) {
                 for (ui.data.signal.Signal bit : ((ui.data.signal.SignalBus) selVals).getBits()) {
                     lret.addAll(collectTerms(bit, connected));
@@ -3939,7 +3939,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             } else if (selVals instanceof ui.data.signal.SignalBus) {
                 set.addAll(((ui.data.signal.SignalBus) selVals).collectBits());
             } else if (selVals instanceof ui.data.signal.SignalInterface) {
-                set.addAll(((ui.data.signal.SignalInterface) selVals).getSignals());
+                set.addAll(((ui.data.signal.SignalInterface) selVals).getFlatSignals());
             } else if (selVals instanceof ui.data.signal.SignalList) {
                 for (ui.data.signal.Signal signal : (Iterable<ui.data.signal.Signal>) (ui.data.signal.SignalList) selVals) {
                     set.add(signal);
@@ -3950,7 +3950,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     set.add(signal);
                 }
             } else if (selVals instanceof ui.data.ahier.BusTerminal) {
-                Iterator iterator = ((ui.data.ahier.BusTerminal) selVals).memberIterator();
+                Iterator iterator = ((ui.data.ahier.BusTerminal) selVals).terminalBitIterator();
                 while (iterator.hasNext()) {
                     set.addAll(collectSignals(iterator.next()));
                 }
@@ -3960,15 +3960,15 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 }
             } else if (selVals instanceof ui.data.device.PackagePin) {
                 set.addAll(collectSignals(getNetlist().getSigTree().getSignalsOfPin(this, (ui.data.device.PackagePin) selVals)));
-            } else if (selVals instanceof ui.data.device.bel.PlaceLocation) {
+            } else if (selVals instanceof ui.data.device.bel.Bel2) {
                 ui.data.device.DevicePackage devicePackage = getDevicePackage();
-                set.addAll(collectSignals(((ui.data.device.bel.PlaceLocation) selVals).getPackagePin(devicePackage)));
-            } else if (selVals instanceof ui.data.device.collections.PlaceLocationList) {
-                for (ui.data.device.bel.PlaceLocation loc : (Iterable<ui.data.device.bel.PlaceLocation>) (ui.data.device.collections.PlaceLocationList) selVals) {
+                set.addAll(collectSignals(((ui.data.device.bel.Bel2) selVals).resolveDeviceInstance(devicePackage)));
+            } else if (selVals instanceof ui.data.device.collections.PlaceLocVector) {
+                for (ui.data.device.bel.Bel2 loc : (Iterable<ui.data.device.bel.Bel2>) (ui.data.device.collections.PlaceLocVector) selVals) {
                     set.addAll(collectSignals(loc));
                 }
             } else if (selVals instanceof ui.data.device.IoBank) {
-                set.addAll(collectSignals((Object) ((ui.data.device.IoBank) selVals).getPackagePins()));
+                set.addAll(collectSignals((Object) ((ui.data.device.IoBank) selVals).getPins()));
             } else if (selVals instanceof ui.data.device.ByteGroup) {
                 ui.data.signal.SignalGroup group = getNetlist().getSignalManager().getSignalGroup(this, (ui.data.device.ByteGroup) selVals);
                 if (group != null) {
@@ -3980,12 +3980,12 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     set.addAll(collectSignals(group));
                 }
             } else if (selVals instanceof ui.data.signal.SignalGroup) {
-                for (ui.data.signal.Signal signal : (Iterable<ui.data.signal.Signal>) ((ui.data.signal.SignalGroup) selVals).getSignals()) {
+                for (ui.data.signal.Signal signal : (Iterable<ui.data.signal.Signal>) ((ui.data.signal.SignalGroup) selVals).getPorts()) {
                     set.add(signal);
                 }
             } else if (selVals instanceof ui.data.signal.GripNgroupVec) {
                 for (ui.data.signal.SignalGroup group : (Iterable<ui.data.signal.SignalGroup>) (ui.data.signal.GripNgroupVec) selVals) {
-                    ui.data.signal.SignalIterator signals = group.getSignals();
+                    ui.data.signal.SignalIterator signals = group.getPorts();
                     while (signals.hasNext()) {
                         set.add(signals.nextSignal());
                     }
@@ -4015,14 +4015,14 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     result.add(pp);
                 }
             } else if (obj instanceof ui.data.device.site.Site) {
-                result.addAll(getDevicePackage().getPackagePins((ui.data.device.site.Site) obj));
+                result.addAll(getDevicePackage().getPinsBySite((ui.data.device.site.Site) obj));
             } else if (obj instanceof ui.data.device.collections.PinContainer) {
                 ui.data.device.collections.PinContainerIterator lt = ((ui.data.device.collections.PinContainer) obj).iterator();
                 while (lt.hasNext()) {
                     result.addAll(collectPackagePins(lt.nextItem()));
                 }
             } else if (obj instanceof ui.data.device.bel.Bel) {
-                ui.data.device.PackagePin ppin = ((ui.data.device.bel.Bel) obj).getPackagePin(this);
+                ui.data.device.PackagePin ppin = ((ui.data.device.bel.Bel) obj).getPlacement(this);
                 if (ppin != null) {
                     result.add(ppin);
                 }
@@ -4031,17 +4031,17 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 while (mdo.hasNext()) {
                     result.addAll(collectPackagePins(mdo.next()));
                 }
-            } else if (obj instanceof ui.data.device.bel.PlaceLocation) {
-                ui.data.device.PackagePin cin = ((ui.data.device.bel.PlaceLocation) obj).getPackagePin(getDevicePackage());
+            } else if (obj instanceof ui.data.device.bel.Bel2) {
+                ui.data.device.PackagePin cin = ((ui.data.device.bel.Bel2) obj).resolveDeviceInstance(getDevicePackage());
                 if (cin != null) {
                     result.add(cin);
                 }
-            } else if (obj instanceof ui.data.device.collections.PlaceLocationList) {
-                for (ui.data.device.bel.PlaceLocation loc : (Iterable<ui.data.device.bel.PlaceLocation>) (ui.data.device.collections.PlaceLocationList) obj) {
+            } else if (obj instanceof ui.data.device.collections.PlaceLocVector) {
+                for (ui.data.device.bel.Bel2 loc : (Iterable<ui.data.device.bel.Bel2>) (ui.data.device.collections.PlaceLocVector) obj) {
                     result.addAll(collectPackagePins(loc));
                 }
             } else if (obj instanceof ui.data.device.IoBank) {
-                result.addAll(((ui.data.device.IoBank) obj).getPackagePins());
+                result.addAll(((ui.data.device.IoBank) obj).getPins());
             } else if (obj instanceof ui.data.device.collections.IoBankList) {
                 for (ui.data.device.IoBank bank : (Iterable<ui.data.device.IoBank>) (ui.data.device.collections.IoBankList) obj) {
                     result.addAll(collectPackagePins(bank));
@@ -4054,11 +4054,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             } else if (!(obj instanceof ui.data.signal.SignalBus) && !(obj instanceof ui.data.signal.SignalInterface)
                     && !(obj instanceof ui.data.netlist.PortNet) && !(obj instanceof ui.data.ahier.BusTerminal)) {
                 if (obj instanceof ui.data.device.ByteGroup) {
-                    for (ui.data.device.PackagePin cin : (Iterable<ui.data.device.PackagePin>) ((ui.data.device.ByteGroup) obj).getPackagePins()) {
+                    for (ui.data.device.PackagePin cin : (Iterable<ui.data.device.PackagePin>) ((ui.data.device.ByteGroup) obj).getPins()) {
                         result.add(cin);
                     }
                 } else if (obj instanceof ui.data.signal.SignalGroup) {
-                    for (ui.data.signal.Signal fnf : (Iterable<ui.data.signal.Signal>) ((ui.data.signal.SignalGroup) obj).getSignals()) {
+                    for (ui.data.signal.Signal fnf : (Iterable<ui.data.signal.Signal>) ((ui.data.signal.SignalGroup) obj).getPorts()) {
                         result.addAll(getPackagePins(fnf));
                     }
                 } else if (obj instanceof ui.data.common.ObjectGroup) {
@@ -4083,11 +4083,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public String getNetlistFullName(ui.data.ahier.Element2 hObj) {
-        return getNetlist().getFullName(hObj);
+        return getNetlist().getHierName(hObj);
     }
 
     public ui.data.ahier.Cellview getRootCellInfo() {
-        return getNetlist().getRootCellInfo();
+        return getNetlist().getTopView();
     }
 
     @Override
@@ -4097,7 +4097,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public ui.data.ahier.Cellview getCellInfo(ui.data.ahier.Element2 lObj) {
         ui.data.ahier.AHInstance inst = getParentInstance(lObj);
-        return inst != null ? inst.getCellInfo() : getRootCellInfo();
+        return inst != null ? inst.getCellview() : getRootCellInfo();
     }
 
     public ui.data.ahier.AHInstance getParentInstance(ui.data.ahier.Element2 lObj) {
@@ -4113,11 +4113,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public ui.data.ahier.AHNet findNet(String fullPath) {
-        return getNetlist().findNet(fullPath);
+        return getNetlist().findNetByName(fullPath);
     }
 
     public ui.data.ahier.AHNet findNet(String fullPath, ui.data.ahier.Cellview info) {
-        return getNetlist().findNet(fullPath, info);
+        return getNetlist().findNetInView(fullPath, info);
     }
 
     public ui.data.ahier.AHNet findNet(String fullPath, int mt) {
@@ -4125,14 +4125,14 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public ui.data.ahier.BusNet findNetBus(String netName) {
-        return getNetlist().findNetBus(netName);
+        return getNetlist().findBusNet(netName);
     }
 
     public ui.data.ahier.BusNet findNetBus(String mNet, ui.data.ahier.Cellview dci) {
         if (dci == null) {
             dci = getRootCellInfo();
         }
-        return getNetlist().findNetBus(mNet, dci);
+        return getNetlist().findBusNetInView(mNet, dci);
     }
 
     public ui.data.ahier.Terminal findTerminal(String fullPath, int mt) {
@@ -4173,7 +4173,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         if (rti instanceof ui.data.netlist.InstTerm) {
             ui.data.netlist.InstTerm lni = (ui.data.netlist.InstTerm) rti;
             ui.data.ahier.AHInstance parent = ((ui.data.netlist.InstTerm) rti).getInstance();
-            ui.data.ahier.Cellview infoS = parent.getCellInfo();
+            ui.data.ahier.Cellview infoS = parent.getCellview();
             // Primitive instances have no inner terminal, so null is returned.
             return !parent.isPrimitive() ? findTerminal(lni.getName(), infoS) : null;
         }
@@ -4201,13 +4201,13 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     public List getBusSiblings(ui.data.ahier.AHInstance hier) {
         List rawRt = new ArrayList<>();
         if (hier != null) {
-            hier.getCellInfo();
+            hier.getCellview();
             Matcher ntry;
             // Only names shaped like prefix[n]suffix, with word characters only, are grouped; the
             // prefix and suffix are used as regex text, which holds because they match \w.
             if ((ntry = Pattern.compile("(\\w+?)\\[\\d+\\](\\w*?)$").matcher(hier.getName())).matches()) {
                 Pattern pickles = Pattern.compile(ntry.group(1) + "\\[\\d+\\]" + ntry.group(2) + "$");
-                ui.data.ahier.AHInstanceIter pitr = getCellInfo((ui.data.ahier.Element2) hier).instanceIterator();
+                ui.data.ahier.AHInstanceIter pitr = getCellInfo((ui.data.ahier.Element2) hier).createInstanceIterator();
                 while (pitr.hasNext()) {
                     ui.data.ahier.AHInstance ntchk = pitr.nextInstance();
                     if (pickles.matcher(ntchk.getName()).matches()) {

@@ -471,6 +471,11 @@ public final class HierInstance extends AHInstance implements Comparable,
 		return lhier.Instance_isFlattened(m_cPtr);
 	}
 
+	/** True when the instance has a placement location. */
+	public boolean isPlaced() {
+		return lhier.Instance_isPlaced(m_cPtr);
+	}
+
 	/** Same as isPrimitive(). */
 	public boolean isLeafCell() {
 		return isPrimitive();

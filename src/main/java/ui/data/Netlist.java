@@ -1636,6 +1636,42 @@ public class Netlist extends ui.data.ahier.Netlist
             return ret;
 	}
 	
+        /** The element's full hierarchical name; only the engine knows it. */
+        public String getFullName(final Element2 element)
+	{
+		return netlisti.Netlist_getFullName(m_cPtr, element.getUpcastPtr());
+	}
+
+        /** The element's name as the netlist shows it; only the engine knows it. */
+        public String nameOf(final Element2 element)
+	{
+		return netlisti.Netlist_nameOf(m_cPtr, element.getUpcastPtr());
+	}
+
+        /** The net's name; only the engine knows it. */
+        public String getNetName(final Element2 net)
+	{
+		return netlisti.Netlist_getNetName(m_cPtr, net.getUpcastPtr());
+	}
+
+        /** The net's alias; only the engine knows it. */
+        public String getNetAlias(final Element2 net)
+	{
+		return netlisti.Netlist_getNetAlias(m_cPtr, net.getUpcastPtr());
+	}
+
+        /** The net's name as the debug cores show it; only the engine knows it. */
+        public String getCockpitNetName(final Element2 net)
+	{
+		return netlisti.Netlist_getCockpitNetName(m_cPtr, net.getUpcastPtr());
+	}
+
+        /** The net's alias as the debug cores show it; only the engine knows it. */
+        public String getCockpitAliasName(final Element2 net)
+	{
+		return netlisti.Netlist_getCockpitAliasName(m_cPtr, net.getUpcastPtr());
+	}
+
         /**
          * get the driver module name (InstTerm parent objects)
          * @param net the sink

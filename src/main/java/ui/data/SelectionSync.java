@@ -356,21 +356,21 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 		if (getSelectables().size() == 0 && colorCount() == 0) return;
 	
 		if (type == RDITclEventType.SIGNAL_DELETE) {
-			SignalIterator signalIter = new SignalList(event.getDataCPtr()).signalIterator();
+			SignalIterator signalIter = new SignalList(event.getDataCPtr()).createIter();
 			beginSelection();
 			while (signalIter.hasNext()) {
 				Signal signal = signalIter.nextSignal();
 				//the signal as well as its parent could be selected
 				remove(signal,this);
-				remove(signal.getParent(),this);
+				remove(signal.getParentIfc(),this);
 				removeColor(signal,this);
-				removeColor(signal.getParent(),this);
+				removeColor(signal.getParentIfc(),this);
 			}
 			endSelection(this);
 			
 		}
 		else if (type == RDITclEventType.SIGNAL_BUS_DELETE) {
-			SignalBusIterator signalBusIter = new SignalBusList(event.getDataCPtr()).busIterator();
+			SignalBusIterator signalBusIter = new SignalBusList(event.getDataCPtr()).createIter();
 			beginSelection();
 			while (signalBusIter.hasNext()) {
 				SignalBus signalBus = signalBusIter.nextBus();
@@ -393,9 +393,9 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 			if (cptr != 0) {
 				ComplementSignal signalBit = new ComplementSignal(cptr);
 				remove(signalBit,this);
-				remove(signalBit.getParent(),this);
+				remove(signalBit.getParentBus(),this);
 				removeColor(signalBit,this);
-				removeColor(signalBit.getParent(),this);
+				removeColor(signalBit.getParentBus(),this);
 			}
 		}
 		else if (type == RDITclEventType.SIGNAL_INTERFACE_DELETE) {

@@ -25,7 +25,7 @@ class SignalDeviceAdapter implements UnaryFunction {
    * Resolution is delegated to the resolver using the Floorplan held by this adapter.
    */
   public OffChipTerm getDeviceObject(Signal signal) {
-    return signalSource.getOffChipTerm(design, signal);
+    return signalSource.getOcTerm(design, signal);
   }
 
   @Override

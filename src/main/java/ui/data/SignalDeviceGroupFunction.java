@@ -19,7 +19,7 @@ class SignalDeviceGroupFunction implements UnaryFunction {
    * gives.
    */
   public SlewType resolveDeviceGroup(Signal signal) {
-    return resolver.getSlewType(design,signal);
+    return resolver.getSlew(design,signal);
   }
 
   @Override

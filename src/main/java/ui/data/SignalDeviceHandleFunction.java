@@ -18,7 +18,7 @@ class SignalDeviceHandleFunction implements UnaryFunction {
   public IoBank resolveDeviceHandle(Signal signal) {
     // A signal with no package pin yields null rather than throwing, so callers must accept a null
     // bank.
-    PackagePin pin = resolver.getPackagePin(design,signal);
+    PackagePin pin = resolver.getPackagePinOf(design,signal);
     return pin != null ? pin.getBank() : null;
   }
 

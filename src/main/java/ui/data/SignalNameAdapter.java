@@ -21,10 +21,10 @@ class SignalNameAdapter implements UnaryFunction {
   }
 
   /**
-   * Resolution is delegated to the resolver in the context of this Floorplan.
+   * The name of the signal's phase in this Floorplan, from the resolver.
    */
   public String getSignalName(Signal signal) {
-    return signalSource.getSignalName(design, signal);
+    return signalSource.getPhaseName(design, signal);
   }
 
   @Override

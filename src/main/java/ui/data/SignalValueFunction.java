@@ -17,7 +17,7 @@ class SignalValueFunction implements UnaryFunction {
    * Boxed Integer, so a null result from the resolver passes straight through to transform.
    */
   public Integer resolveValue(Signal signal) {
-    return resolver.getValue(design,signal);
+    return resolver.getDriveStrength(design,signal);
   }
 
   @Override

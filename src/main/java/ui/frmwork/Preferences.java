@@ -156,13 +156,17 @@ public class Preferences {
     // ---------------------------------------------------------------- load and store
 
     /**
-     * Reads the preferences file, replacing the values in memory. A missing file leaves no values.
+     * Reads the preferences file, replacing the values in memory; a value set before (a default put
+     * in at start-up) stays where the file has none.
      */
     public synchronized void load() {
+        Properties defaults = (Properties) values.clone();
         values.clear();
         if (new File(getPreferencesFileName()).isFile()) {
             load(getPreferencesFileName(), false);
         }
+        for (String key : defaults.stringPropertyNames())
+            values.putIfAbsent(key, defaults.getProperty(key));
     }
 
     /**

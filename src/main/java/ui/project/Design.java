@@ -1190,7 +1190,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
                  if (selVal == null && netlist.isRtl() &&!srcNetlist.isRtl() ) {
                          LineFile lf = LineFile.getLineFile(m_project, srcNetlist, (Element2)obj);
                          if (lf != null) {
-                              Collection c = getFloorplan().findElementsAt(lf.getFileName(), lf.getLine(), lf.getLine(), -1, -1);
+                              Collection c = getFloorplan().getFileLineElements(lf.getFileName(), lf.getLine(), lf.getLine(), -1, -1);
                               Iterator itr = c.iterator();
                               while (itr.hasNext()) {
                                   Element2 e = (Element2)itr.next();

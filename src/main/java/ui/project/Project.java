@@ -655,6 +655,15 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isFileBased() {
 		return projecti.Project_isFileBased(this.m_cPtr);
 	}
+	public boolean isSourceBased() {
+		return projecti.Project_isSourceBased(this.m_cPtr);
+	}
+	public boolean isNetlistBased() {
+		return projecti.Project_isNetlistBased(this.m_cPtr);
+	}
+	public boolean isImportedProject() {
+		return projecti.Project_isImportedProject(this.m_cPtr);
+	}
 	public boolean isMigPinPlanning() {
 		return projecti.Project_isMigPinPlanning(this.m_cPtr);
 	}
@@ -2451,6 +2460,15 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isVivadoSimulator() {
 		String simName = this.getTargetSimGui().toLowerCase();
 		return simName.contains("vivado") || simName.contains("xsim");
+	}
+	public boolean isSimulationAvailable() {
+		return projecti.Project_isSimulationAvailable(this.m_cPtr);
+	}
+	public boolean hasBehavioralSimulation() {
+		return projecti.Project_hasBehavioralSimulation(this.m_cPtr);
+	}
+	public boolean isSimulatorOverridden() {
+		return projecti.Project_isSimulatorOverridden(this.m_cPtr);
 	}
 	public boolean isModelSimSimulator() {
 		String simName = this.getTargetSimGui().toLowerCase();

@@ -29,7 +29,7 @@ public class ProjectManager
   public int getProjectCount()
   {
     return useInterface ?
-           projectbasei.IMgr_projectCount(m_cPtr) :
+           (int) projectbasei.IMgr_projectCount(m_cPtr) :
            projecti.ProjectMgr_projectCount(m_cPtr);
   }
 

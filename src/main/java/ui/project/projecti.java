@@ -92,6 +92,12 @@ public class projecti {
   
   public final static native String Project_getTargetSim(long jarg1);
   
+  public final static native boolean Project_isSimulationAvailable(long jarg1);
+  
+  public final static native boolean Project_hasBehavioralSimulation(long jarg1);
+  
+  public final static native boolean Project_isSimulatorOverridden(long jarg1);
+  
   public final static native String Project_getTargetSimGui(long jarg1);
   
   public final static native int Project_getSourceMgmtMode(long jarg1);
@@ -200,6 +206,9 @@ public class projecti {
   public final static native boolean Project_isHardwareProject(long jarg1);
 
   public final static native boolean Project_isFileBased(long jarg1);
+  public final static native boolean Project_isSourceBased(long jarg1);
+  public final static native boolean Project_isNetlistBased(long jarg1);
+  public final static native boolean Project_isImportedProject(long jarg1);
 
   public final static native boolean Project_isMigPinPlanning(long jarg1);
 

@@ -34,7 +34,7 @@ class RefreshDevicesAction extends BannerAction {
     // Static caption, shared with other tooltips created afterwards.
     HResourceUtils.ms_tipUseCaption = "Refresh device";
     JPopupMenu popup = new ContextMenu("Devices to Refresh");
-    for (LabDevice device : LabTools.getCurrentDevices()) 
+    for (LabDevice device : (java.util.ArrayList<LabDevice>) LabTools.getCurrentDevices()) 
     {
       MenuItem item = new MenuItem(device.getName(), HIcon.DEVICE, (HResource) null);
       item.addActionListener(new RefreshDeviceItemListener(this, item));

@@ -23,4 +23,9 @@ public interface ViewManager
 	boolean isViewOpen(TabInfo info);
 
 	boolean isViewHidden(TabInfo info);
+
+	/** True when the layout has a frame for the view */
+	boolean containsView(TabInfo info);
+
+	void setViewVisible(TabInfo info, boolean visible);
 }

@@ -138,6 +138,11 @@ public class Arch extends NativeObject
         return part.HDPAArch_supportsSitePackagePins( getCPtr() );
     }
 
+    /** True when the arch has no NGC netlist support. */
+    public boolean isNgcUnsupported( ) {
+        return part.HDPAArch_isNgcUnsupported( getCPtr() );
+    }
+
 
 
     public String getId( ) {

@@ -53,6 +53,10 @@ public class DeviceInfo2 extends NativeObject implements TclConvertible {
     return part.DeviceInfo_getPackage(m_cPtr);
   }
 
+  public boolean hasBootModes() {
+    return part.DeviceInfo_hasBootModes(m_cPtr);
+  }
+
   public String getSpeedGrade() {
     return part.DeviceInfo_getSpeed(m_cPtr);
   }

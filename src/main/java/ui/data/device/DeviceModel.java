@@ -100,6 +100,11 @@ public class DeviceModel extends NativeObject {
 		return devicePackage;
 	}
 
+	/** Whether the device's nodes carry intent codes rather than cost codes; only the engine knows. */
+	public boolean usesIntentCodes() {
+		return archi.DeviceModel_usesIntentCodes(m_cPtr);
+	}
+
 	public Rectangle2 getPblockRegion() {
 		 long r = archi.DeviceModel_getPblockRegion(m_cPtr);
 		 return new Rectangle2(r, false);

@@ -50,6 +50,8 @@ public class archi {
   public final static native int DeviceModel_getNumRows(long jarg1);
   public final static native int DeviceModel_getNumColumns(long jarg1);
   public final static native long DeviceModel_getPblockRegion(long jarg1);
+
+  public final static native boolean DeviceModel_usesIntentCodes(long jarg1);
   public final static native long DeviceModel_getPhysicalRectangle(long jarg1, long jarg2);
   public final static native long DeviceModel_createBelElementIter(long jarg1, long jarg2);
   public final static native long DeviceModel_getSite(long jarg1, int jarg2, int jarg3, int jarg4);

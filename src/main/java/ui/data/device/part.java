@@ -47,6 +47,7 @@ public class part
     public final static native String DeviceInfo_getDevice(long jarg1, boolean jarg2);
     public final static native long DeviceInfo_getNode(long jarg1);
     public final static native String DeviceInfo_getPackage(long jarg1);
+    public final static native boolean DeviceInfo_hasBootModes(long jarg1);
     public final static native String DeviceInfo_getPackageType(long jarg1);
     public final static native int DeviceInfo_getPackagePinCount(long jarg1);
     public final static native String DeviceInfo_getSpeed(long jarg1);
@@ -104,6 +105,7 @@ public class part
     public final static native boolean HDPAArch_isZynq(long jarg1);
     public final static native boolean HDPAArch_supportsConfigModes(long jarg1);
     public final static native boolean HDPAArch_supportsSitePackagePins(long jarg1);
+    public final static native boolean HDPAArch_isNgcUnsupported(long jarg1);
     public final static native boolean HDPAArch_isV6(long jarg1);
     public final static native boolean HDPAArch_isS6(long jarg1);
     public final static native boolean HDPAArch_is6series(long jarg1);

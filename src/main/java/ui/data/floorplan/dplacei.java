@@ -25,6 +25,7 @@ public class dplacei {
   public final static native boolean PlaceLocPin_isFixed(long jarg1);
 
   public final static native boolean PlaceLocPin_isPlaced(long jarg1);
+  public final static native boolean PlaceLocPin_isVirtual(long jarg1);
 
   public final static native long PlaceLocPin_pin(long jarg1);
 

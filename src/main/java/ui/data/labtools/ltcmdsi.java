@@ -105,6 +105,7 @@ public class ltcmdsi {
   public final static native void LTTTCommands_refreshDevice(long jarg1, boolean jarg2);
 
   public final static native void LTTTCommands_refreshGTs(long jarg1, long jarg2, boolean jarg3);
+  public final static native void LTTTCommands_updateSelection(long jarg1, long jarg2, boolean jarg3);
 
   public final static native void LTTTCommands_refreshHbm(long jarg1);
 

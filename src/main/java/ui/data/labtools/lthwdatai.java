@@ -169,6 +169,7 @@ public class lthwdatai {
   public final static native String HWHBM_getCategorizedConfigInfoValue(long jarg1, int jarg2, int jarg3);
 
   public final static native String HWHBM_getCellName(long jarg1);
+  public final static native String HWHBM_getUserLabel(long jarg1);
 
   public final static native String HWHBM_getConfigCategoryName(long jarg1, int jarg2);
 
@@ -179,6 +180,9 @@ public class lthwdatai {
   public final static native String HWHBM_getConfigInfoValue(long jarg1, int jarg2);
 
   public final static native String HWHBM_getCoreID(long jarg1);
+  public final static native boolean HWHBM_isRunning(long jarg1);
+  public final static native boolean HWHBM_isLocalSource(long jarg1);
+  public final static native boolean HWHBM_isAtBreakpoint(long jarg1);
 
   public final static native String HWHBM_getCurAggRead(long jarg1);
 
@@ -403,6 +407,7 @@ public class lthwdatai {
   public final static native String HWMIG_getConfigInfoValue(long jarg1, int jarg2);
 
   public final static native String HWMIG_getCoreID(long jarg1);
+  public final static native String HWMIG_getUserLabel(long jarg1);
 
   public final static native long HWMIG_getDevice(long jarg1);
 
@@ -461,6 +466,39 @@ public class lthwdatai {
   public final static native boolean HWMIG_isBitLevelWriteMargin(long jarg1);
 
   public final static native boolean HWMIG_isMIGOutOfDate(long jarg1);
+  public final static native boolean HWMIG_isValid(long jarg1);
+  public final static native boolean HWMIG_isRunning(long jarg1);
+  public final static native boolean HWMIG_isLocalSource(long jarg1);
+  public final static native boolean HWMIG_isAtBreakpoint(long jarg1);
+  public final static native boolean HWMIG_hasError(long jarg1);
+  public final static native boolean HWMIG_isDisabled(long jarg1);
+  public final static native boolean HWMIG_isExecutable(long jarg1);
+  public final static native boolean HWMIG_isAutoRefreshStopped(long jarg1);
+  public final static native void HWMIG_setAutoRefreshActive(long jarg1, boolean jarg2);
+  public final static native boolean HWMIG_isLocked(long jarg1);
+  public final static native boolean HWMIG_isEditable(long jarg1);
+  public final static native boolean HWMIG_canFetch(long jarg1);
+  public final static native boolean HWMIG_hasBitValues(long jarg1);
+  public final static native boolean HWMIG_isMarginAnalysisUnavailable(long jarg1);
+  public final static native boolean HWMIG_usesSlotSections(long jarg1);
+  public final static native boolean HWMIG_isSimplePatternPassed(long jarg1, int jarg2, boolean jarg3);
+  public final static native boolean HWMIG_isComplexPatternPassed(long jarg1, int jarg2, boolean jarg3);
+  public final static native int HWMIG_getNumBits(long jarg1);
+  public final static native int HWMIG_getNumSlots(long jarg1);
+  public final static native int HWMIG_getNumSlotColumns(long jarg1);
+  public final static native int HWMIG_getNumRankRows(long jarg1);
+  public final static native int HWMIG_getLaneLeft(long jarg1, int jarg2, boolean jarg3);
+  public final static native int HWMIG_getBitLeft(long jarg1, int jarg2, int jarg3, boolean jarg4);
+  public final static native int HWMIG_getRankLeft(long jarg1, int jarg2, int jarg3, boolean jarg4, boolean jarg5, boolean jarg6);
+  public final static native int HWMIG_getSlotLeft(long jarg1, int jarg2, int jarg3, int jarg4, boolean jarg5, boolean jarg6, boolean jarg7);
+  public final static native int HWMIG_getLaneCenter(long jarg1, int jarg2, boolean jarg3);
+  public final static native int HWMIG_getBitCenter(long jarg1, int jarg2, int jarg3, boolean jarg4);
+  public final static native int HWMIG_getRankCenter(long jarg1, int jarg2, int jarg3, boolean jarg4, boolean jarg5, boolean jarg6);
+  public final static native int HWMIG_getSlotCenter(long jarg1, int jarg2, int jarg3, int jarg4, boolean jarg5, boolean jarg6, boolean jarg7);
+  public final static native int HWMIG_getLaneRight(long jarg1, int jarg2, boolean jarg3);
+  public final static native int HWMIG_getBitRight(long jarg1, int jarg2, int jarg3, boolean jarg4);
+  public final static native int HWMIG_getRankRight(long jarg1, int jarg2, int jarg3, boolean jarg4, boolean jarg5, boolean jarg6);
+  public final static native int HWMIG_getSlotRight(long jarg1, int jarg2, int jarg3, int jarg4, boolean jarg5, boolean jarg6, boolean jarg7);
 
   public final static native boolean HWMIG_useSlotsAndNotRanks(long jarg1);
 
@@ -652,6 +690,7 @@ public class lthwdatai {
   public final static native String HWVIO_getCoreID(long jarg1);
 
   public final static native String HWVIO_getCoreName(long jarg1);
+  public final static native String HWVIO_getUserLabel(long jarg1);
 
   public final static native long HWVIO_getDevice(long jarg1);
 
@@ -993,4 +1032,36 @@ public class lthwdatai {
 
   public final static native long HWProbe_getOptGroup(long jarg1);
   public final static native boolean HWManager_isUpdating();
+
+  public final static native boolean KeyFileUtils_isDpaSupported(long jarg1);
+
+  public final static native boolean KeyFileUtils_validateKeyFile(long jarg1, String jarg2, long jarg3);
+
+  public final static native boolean KeyFileUtils_checkPrerequisites(long jarg1);
+
+  public final static native boolean KeyFileUtils_readKeyFile(long jarg1, String jarg2, long jarg3);
+
+  public final static native boolean KeyFileUtils_findKeyFile(long jarg1, long jarg2);
+
+  public final static native long KeyFileUtils_getKeys(long jarg1, String jarg2);
+
+  public final static native long KeyFileUtils_getKeysFromFile(long jarg1, String jarg2);
+
+  public final static native long KeyFileUtils_getKeyInfo(long jarg1, String jarg2);
+
+  public final static native long KeyFileUtils_getKeyDetails(long jarg1, String jarg2);
+
+  public final static native String KeyFileUtils_getKeyId(long jarg1, String jarg2);
+
+  public final static native String KeyFileUtils_getDpaMode(long jarg1, String jarg2);
+
+  public final static native String KeyFileUtils_getDpaOptions(long jarg1, String jarg2);
+
+  public final static native String EFuseFiles_readRsaDigest(long jarg1, String jarg2);
+
+  public final static native String EFuseFiles_readAesKey(long jarg1, String jarg2);
+
+  public final static native String EFuseFiles_readAesKeyWPUF(long jarg1, String jarg2);
+
+  public final static native String EFuseFiles_getDefaultExportPath(long jarg1);
 }

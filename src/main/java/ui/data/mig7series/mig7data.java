@@ -176,4 +176,14 @@ public class mig7data {
   public final static native long MemoryPartParam_getObsoleteParts(long jarg1);
   public final static native String MemoryPartParam_getWarningLabel(long jarg1);
   public final static native String MemoryPartParam_getInfoLabel(long jarg1);
+  public final static native long ControllerData_getMainSettings(long jarg1);
+  public final static native long ControllerData_getExtraSettings(long jarg1);
+  public final static native long ControllerData_getAuxSettings(long jarg1);
+  public final static native long SettingsSource_getSettingNames(long jarg1);
+  public final static native long SettingsSource_getSetting(long jarg1, String jarg2);
+  public final static native void SettingsSource_setValue(long jarg1, String jarg2, String jarg3);
+  public final static native String MainSettings_getAdditionalClocksInfo(long jarg1);
+  public final static native long MainSettings_getAdditionalClockSettings(long jarg1);
+  public final static native long MainSettings_getAdditionalClockDividers(long jarg1);
+  public final static native void MainSettings_setClockValue(long jarg1, String jarg2, String jarg3);
 }

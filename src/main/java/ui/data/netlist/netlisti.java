@@ -87,4 +87,16 @@ public class netlisti {
   public final static native long new_LHNetSet();
 
   public final static native long new_NetVector();
+
+  public final static native String Netlist_getFullName(long jarg1, long jarg2);
+
+  public final static native String Netlist_nameOf(long jarg1, long jarg2);
+
+  public final static native String Netlist_getNetName(long jarg1, long jarg2);
+
+  public final static native String Netlist_getNetAlias(long jarg1, long jarg2);
+
+  public final static native String Netlist_getCockpitNetName(long jarg1, long jarg2);
+
+  public final static native String Netlist_getCockpitAliasName(long jarg1, long jarg2);
 }

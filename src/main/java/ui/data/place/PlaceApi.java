@@ -271,7 +271,7 @@ public class PlaceApi extends OwnedNativeObject
 		// A zero pointer means the native side reports no primitive, so the site's default site
 		// type is used and null is never returned from here.
 		if (siteTypeCPtr == 0) {
-			return site.getDefaultSiteType();
+			return site.getSiteTypeObject();
 		}
 
 		return new SiteType(siteTypeCPtr);
@@ -287,14 +287,14 @@ public class PlaceApi extends OwnedNativeObject
 		// Logs the time taken only when the native query runs longer than the 2.0 threshold.
 		placeapii.PlaceApi_getAllPlacedLocs(m_cPtr, new InstanceVector(selectedInsts).getCPtr(), new TileVector(visibleTiles).getCPtr(), placeLocs.getCPtr());
 		MemoryProfiler.logElapsedTimeIfOver("PlaceApi.getAllPlaceLocs", start, 2.0F);
-		return placeLocs.toList(deviceContext.getDeviceInfo());
+		return placeLocs.locsOn(deviceContext.getDeviceInfo());
 	}
 
 	public List getVisiblePlaceLocs(ArrayList allPL, Collection visibleTiles) {
 
 		PlaceLocVector visiblePlaceLocs = new PlaceLocVector();
 		placeapii.PlaceApi_getVisiblePlaceLocs(m_cPtr, new PlaceLocVector(allPL).getCPtr(), new TileVector(visibleTiles).getCPtr(), visiblePlaceLocs.getCPtr());
-		return visiblePlaceLocs.toList(deviceContext.getDeviceInfo());
+		return visiblePlaceLocs.locsOn(deviceContext.getDeviceInfo());
 	}
 
 	public List getVisibleLocIds(ArrayList allPIDs, Collection visibleTiles) {
@@ -688,7 +688,7 @@ public class PlaceApi extends OwnedNativeObject
 
 	public ArrayList getSiteTerminals(Site site) {
 		ArrayList terminalList = new ArrayList();
-		ArrayList locs = site.getLocs(deviceContext.getDeviceModel());
+		ArrayList locs = site.getBelLocations(deviceContext.getDeviceModel());
 		Iterator i = locs.iterator();
 		while (i.hasNext()) {
 			Bel2 loc = (Bel2)i.next();
@@ -706,7 +706,7 @@ public class PlaceApi extends OwnedNativeObject
 	}
 
 	public ArrayList getSiteSignals(Site site){
-		ArrayList locs = site.getLocs(deviceContext.getDeviceModel());
+		ArrayList locs = site.getBelLocations(deviceContext.getDeviceModel());
 
 		ArrayList siteSignals = new ArrayList();
 		Iterator iter = locs.iterator();
@@ -825,7 +825,7 @@ public class PlaceApi extends OwnedNativeObject
 		if (s == null) {
 			return false;
 		} else {
-			return s.isCenterSite();
+			return isCenterSite(s);
 		}
 	}
 

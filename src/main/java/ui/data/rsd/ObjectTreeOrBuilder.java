@@ -14,10 +14,10 @@ public interface ObjectTreeOrBuilder
 
     int getCount();
 
-    java.util.List<FrameInfo>
+    java.util.List<RSDStackFrameNode>
     getNodesList();
 
-    FrameInfo getNodes(int index);
+    RSDStackFrameNode getNodes(int index);
 
     int getNodesCount();
 

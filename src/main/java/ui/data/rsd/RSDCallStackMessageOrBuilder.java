@@ -12,15 +12,15 @@ public interface RSDCallStackMessageOrBuilder extends MessageOrBuilder {
 	/**
 	 * Valid indexes run from 0 to getNodesCount() minus one.
 	 */
-	StackEntry getNodes(int index);
+	RSDScopeNode getNodes(int index);
 
 	int getNodesCount();
 
-	List<StackEntry> getNodesList();
+	List<RSDScopeNode> getNodesList();
 
-	StackFrameOrBuilder getNodesOrBuilder(int index);
+	RSDScopeNodeOrBuilder getNodesOrBuilder(int index);
 
-	List<? extends StackFrameOrBuilder> getNodesOrBuilderList();
+	List<? extends RSDScopeNodeOrBuilder> getNodesOrBuilderList();
 
 	ByteString getNameColumnBytes();
 

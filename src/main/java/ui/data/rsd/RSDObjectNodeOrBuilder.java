@@ -11,11 +11,11 @@ public interface RSDObjectNodeOrBuilder extends MessageOrBuilder {
 	 * Children nest recursively as object nodes; indexes run from 0 to getChildrenCount() minus
 	 * one.
 	 */
-	LocalNode getChildren(int index);
+	RSDObjectNode getChildren(int index);
 
 	int getChildrenCount();
 
-	List<LocalNode> getChildrenList();
+	List<RSDObjectNode> getChildrenList();
 
 	RSDObjectNodeOrBuilder getChildrenOrBuilder(int index);
 

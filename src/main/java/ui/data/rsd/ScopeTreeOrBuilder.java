@@ -18,10 +18,10 @@ public interface ScopeTreeOrBuilder
 
     int getYOffset();
 
-    java.util.List<LocalNode>
+    java.util.List<RSDObjectNode>
     getNodesList();
 
-    LocalNode getNodes(int index);
+    RSDObjectNode getNodes(int index);
 
     int getNodesCount();
 

@@ -8,7 +8,7 @@ public interface StackFrameOrBuilder
 
     boolean hasNode();
 
-    FrameNode getNode();
+    RSDNode getNode();
 
     RSDNodeOrBuilder getNodeOrBuilder();
 
@@ -26,10 +26,10 @@ public interface StackFrameOrBuilder
     ByteString
     getValueBytes();
 
-    java.util.List<StackEntry>
+    java.util.List<RSDScopeNode>
     getChildrenList();
 
-    StackEntry getChildren(int index);
+    RSDScopeNode getChildren(int index);
 
     int getChildrenCount();
 

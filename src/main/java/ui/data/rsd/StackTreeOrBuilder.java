@@ -14,14 +14,14 @@ public interface StackTreeOrBuilder
 
     int getYOffset();
 
-    java.util.List<StackEntry>
+    java.util.List<RSDScopeNode>
     getNodesList();
 
     /**
      * index must lie in 0 to getNodesCount() minus one. count is its own field, read through
      * hasCount and getCount, and is not computed from this list.
      */
-    StackEntry getNodes(int index);
+    RSDScopeNode getNodes(int index);
 
     int getNodesCount();
 

@@ -5,17 +5,17 @@ import java.util.Comparator;
 import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
-import ui.data.simulation.debug.nodes.FrameInfo;
+import ui.data.rsd.RSDStackFrameNode;
 import ui.icon.HIcon;
 import ui.utils.Strings;
 
 /**
  * Selectable wrapper for a simulation stack frame; name, equality and hashing come from the
- * FrameInfo.
+ * RSDStackFrameNode.
  */
 public class FrameObject implements Comparable, Selectable
 {
-  private FrameInfo frameInfo;
+  private RSDStackFrameNode frameInfo;
   private int index;
   private String fullName;
   private String fileName;
@@ -23,7 +23,7 @@ public class FrameObject implements Comparable, Selectable
   private HIcon m_icon;
 
 
-  public FrameObject(FrameInfo frameInfo, int m_lineNumber, String fullName, String fileName, HIcon icon)
+  public FrameObject(RSDStackFrameNode frameInfo, int m_lineNumber, String fullName, String fileName, HIcon icon)
   {
     this.frameInfo = frameInfo;
     this.m_lineNumber = m_lineNumber;
@@ -63,7 +63,7 @@ public class FrameObject implements Comparable, Selectable
     return getTypeName() + ": " + getName();
   }
 
-  public FrameInfo getFrameInfo()
+  public RSDStackFrameNode getFrameInfo()
   {
     return frameInfo;
   }
@@ -86,7 +86,7 @@ public class FrameObject implements Comparable, Selectable
 
   /**
    * Equality compares frame names only, while hashCode uses frameInfo.hashCode(), so equal objects
-   * hash alike only if FrameInfo hashing matches its names.
+   * hash alike only if RSDStackFrameNode hashing matches its names.
    */
   public boolean equals(Object obj)
   {

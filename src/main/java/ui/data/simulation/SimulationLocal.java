@@ -5,12 +5,12 @@ import java.util.Comparator;
 import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
-import ui.data.simulation.debug.nodes.LocalNode;
+import ui.data.rsd.RSDObjectNode;
 import ui.icon.HIcon;
 import ui.utils.Strings;
 
 /**
- * Selectable wrapper for a simulation local variable; the name and ID are read from the LocalNode
+ * Selectable wrapper for a simulation local variable; the name and ID are read from the RSDObjectNode
  * each time they are used.
  */
 public class SimulationLocal implements Comparable, Selectable {
@@ -23,9 +23,9 @@ public class SimulationLocal implements Comparable, Selectable {
   private String fullName;
   private String fileName;
   private HIcon m_icon;
-  LocalNode localNode;
+  RSDObjectNode localNode;
   
-  public SimulationLocal(LocalNode localNode) {
+  public SimulationLocal(RSDObjectNode localNode) {
     super();
     this.localNode = localNode;
     m_lineNumber = 0;
@@ -35,7 +35,7 @@ public class SimulationLocal implements Comparable, Selectable {
     m_icon = HIcon.DEBUG_VIEW;
   }
 
-  public SimulationLocal(LocalNode localNode, int m_lineNumber, String fullName,
+  public SimulationLocal(RSDObjectNode localNode, int m_lineNumber, String fullName,
       String fileName, HIcon icon) {
     super();
     this.localNode = localNode;
@@ -50,7 +50,7 @@ public class SimulationLocal implements Comparable, Selectable {
   }
 
   public long getID() {
-    return localNode.getNodeInfo().getID();
+    return localNode.getNode().getID();
   } 
 
   /**
@@ -98,7 +98,7 @@ public class SimulationLocal implements Comparable, Selectable {
   }
 
   public String getName() {
-    return localNode.getNodeInfo().getName();
+    return localNode.getNode().getName();
   }
   
   public int compareTo(Object o) {

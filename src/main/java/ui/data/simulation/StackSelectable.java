@@ -5,7 +5,7 @@ import java.util.Comparator;
 import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
-import ui.data.simulation.debug.nodes.StackEntry;
+import ui.data.rsd.RSDScopeNode;
 import ui.icon.HIcon;
 import ui.utils.Strings;
 
@@ -14,14 +14,14 @@ import ui.utils.Strings;
  */
 public class StackSelectable implements Comparable, Selectable
 {
-  private StackEntry stackEntry;
+  private RSDScopeNode stackEntry;
   private String fullName;
   private String fileName;
   private int m_lineNumber;
   private HIcon m_icon;
 
 
-  public StackSelectable(StackEntry stackEntry, int m_lineNumber, String fullName, String fileName, HIcon icon)
+  public StackSelectable(RSDScopeNode stackEntry, int m_lineNumber, String fullName, String fileName, HIcon icon)
   {
     this.stackEntry = stackEntry;
     this.m_lineNumber = m_lineNumber;
@@ -34,7 +34,7 @@ public class StackSelectable implements Comparable, Selectable
 
   public String getName()
   {
-    return stackEntry.getNodeInfo().getName();
+    return stackEntry.getNode().getName();
   }
   public String getFullName()
   {
@@ -61,21 +61,21 @@ public class StackSelectable implements Comparable, Selectable
     return getTypeName() + ": " + getName();
   }
 
-  public StackEntry getStackEntry()
+  public RSDScopeNode getStackEntry()
   {
     return stackEntry;
   }
   
   public long getID() {
-    return stackEntry.getNodeInfo().getID();
+    return stackEntry.getNode().getID();
   } 
 
   public String getSecondColumnValue() {
-    return stackEntry.getSecondColumnValue();
+    return stackEntry.getBlockType();
   }
   
   public String getFirstColumnValue() {
-    return stackEntry.getFirstColumnValue();
+    return stackEntry.getNode().getName();
   }
   
   public String getFileName()
@@ -106,7 +106,7 @@ public class StackSelectable implements Comparable, Selectable
   public int hashCode()
   {
     // Hashes the node info, while equality uses the ID.
-    int retVal = stackEntry.getNodeInfo().hashCode();
+    int retVal = stackEntry.getNode().hashCode();
     return retVal;
   }
   

@@ -8,7 +8,7 @@ import ui.data.common.NativeObject;
  * Results of an exception report: per exception group, the constraints that apply and the ones
  * ignored, and the clock groups. Row getters take the group and a row index within it.
  */
-public class ExceptionResults extends NativeObject {
+public class ExceptionResults extends NativeObject implements EntryTable {
 
   private final TimingReport report;
 
@@ -31,6 +31,21 @@ public class ExceptionResults extends NativeObject {
 
   public boolean shouldAddGeneralInfo() {
     return timingi.ReportExceptions_shouldAddGeneralInfo(m_cPtr);
+  }
+
+  @Override
+  public int getEntryCount() {
+    return timingi.ReportExceptions_getHeaderCount(m_cPtr);
+  }
+
+  @Override
+  public String getEntryName(int index) {
+    return timingi.ReportExceptions_getHeaderName(m_cPtr, index);
+  }
+
+  @Override
+  public String getEntryValue(int index) {
+    return timingi.ReportExceptions_getHeaderValue(m_cPtr, index);
   }
 
   /**

@@ -159,6 +159,12 @@ public class PathElement extends NativeObject
 
     public int getCslTtlCount() { return timingi.RtsIctElem_cslTtlCnt(m_cPtr); }
 
+    public String getRisingLabel(int busIndex) { return timingi.RtsIctElem_risingLabel(m_cPtr, busIndex); }
+
+    public String getFallingLabel(int busIndex) { return timingi.RtsIctElem_fallingLabel(m_cPtr, busIndex); }
+
+    public String getPulseWidthLabel(int busIndex) { return timingi.RtsIctElem_pulseWidthLabel(m_cPtr, busIndex); }
+
     /**
      * Gives the number formatted by NumberUtils followed by " ns", or PathGroup.NA_TEXT when there
      * is no slack.

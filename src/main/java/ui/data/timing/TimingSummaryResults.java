@@ -120,4 +120,8 @@ public class TimingSummaryResults extends NativeObject implements EntryTable {
         timingi.RTimingSummary_saveResults( m_cPtr, filename );
     }
 
+    public void setFilter( String filter ) {
+        timingi.RTimingSummary_setFilter( m_cPtr, filter );
+    }
+
 }

@@ -1215,6 +1215,8 @@ public class timingi {
 
   public final static native void RTimingSummary_saveResults(long jarg1, String jarg2);
 
+  public final static native void RTimingSummary_setFilter(long jarg1, String jarg2);
+
   public final static native String ReportBase_getCmdStr(long jarg1);
 
   public final static native int ReportCDC_getCDCEndpointGUIPathNum(long jarg1, int jarg2);
@@ -1517,6 +1519,12 @@ public class timingi {
 
   public final static native int RtsIctElem_wnsClockTransPairNameCnt(long jarg1);
 
+  public final static native String RtsIctElem_risingLabel(long jarg1, int jarg2);
+
+  public final static native String RtsIctElem_fallingLabel(long jarg1, int jarg2);
+
+  public final static native String RtsIctElem_pulseWidthLabel(long jarg1, int jarg2);
+
   public final static native long RtsIctResult_clkElem(long jarg1, int jarg2);
 
   public final static native long RtsIctResult_designElem(long jarg1);
@@ -1818,6 +1826,12 @@ public class timingi {
   public final static native long HASTDataSheet_getGroup(long jarg1, int jarg2);
 
   public final static native String ReportExceptions_getTitle(long jarg1);
+
+  public final static native int ReportExceptions_getHeaderCount(long jarg1);
+
+  public final static native String ReportExceptions_getHeaderName(long jarg1, int jarg2);
+
+  public final static native String ReportExceptions_getHeaderValue(long jarg1, int jarg2);
 
   public final static native String ReportExceptions_getReportOptions(long jarg1);
 

@@ -165,7 +165,7 @@ public final class Xgd {
 
         views = new ViewInfo[m_xgdViewDef.getViewCount()];
 
-        List viewList = m_xgdViewDef.getViews();
+        List viewList = m_xgdViewDef.getViewList();
         Iterator viewIt = viewList.iterator();
 
         while (viewIt.hasNext()) {
@@ -178,7 +178,7 @@ public final class Xgd {
 
         // hasXgdGridExtrema and the grid extrema accessors index views with this id, so it must be
         // a valid index into views.
-        m_viewId = m_xgdViewDef.getDefaultViewId();
+        m_viewId = m_xgdViewDef.getDefaultView();
     }
 
     public final boolean hasXgdGridExtrema() {

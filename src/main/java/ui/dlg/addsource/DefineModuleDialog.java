@@ -62,11 +62,11 @@ import ui.views.editor.CodeEditor2;
  */
 public class DefineModuleDialog extends AbstractInfoDialog {
     /**
-     * Maps each File in files to its RuleSet; rebuilt on every createActionContent call and read
+     * Maps each File in files to its ModuleDef; rebuilt on every createActionContent call and read
      * by confirmChanges, showModule and writeModuleFiles.
      */
     private transient HashMap fileModules;
-    transient RuleSet currentModule;
+    transient ModuleDef currentModule;
     /**
      * Index order matches fileList rows, so a list index can be used directly to look up the File
      * here.
@@ -83,8 +83,8 @@ public class DefineModuleDialog extends AbstractInfoDialog {
     File selectedFile;
     private transient ComponentTable selectionListener;
 
-    private transient DocumentListener entityDocumentListener = new ChangedParamList(this);
-    private transient DocumentListener architectureDocumentListener = new ChangedParamList(this);
+    private transient DocumentListener entityDocumentListener = new NameFieldListener(this);
+    private transient DocumentListener architectureDocumentListener = new NameFieldListener(this);
 
     final String[] directionNames = {
         "input", "output", "inout"
@@ -103,7 +103,7 @@ public class DefineModuleDialog extends AbstractInfoDialog {
 
     private CodeEditor2 editorPane;
     private transient Project m_project;
-    SelectQuadAction moduleTablePanel;
+    IoPortDefinitionsDialog moduleTablePanel;
     private transient TableModelListener tableModelListener;
 
     /**
@@ -245,22 +245,22 @@ public class DefineModuleDialog extends AbstractInfoDialog {
     }
 
     /**
-     * Initialize RuleSet for all files.
+     * Initialize ModuleDef for all files.
      * Initialize the individual panels.
      */
     @Override
     protected Component createActionContent() {
-        // Every listed file gets its own RuleSet, so switching files keeps each module's edits
+        // Every listed file gets its own ModuleDef, so switching files keeps each module's edits
         // separate.
         fileModules = new HashMap();
 
         if (files != null) {
-            // For each file, determine if its VHDL or Verilog and create a RuleSet
+            // For each file, determine if its VHDL or Verilog and create a ModuleDef
             for (Object o : files) {
                 File file = (File)o;
                 String fileLang = getFileLanguage(file);
 
-                RuleSet module = new RuleSet(this, fileLang);
+                ModuleDef module = new ModuleDef(this, fileLang);
 
                 fileModules.put(file, module);
 
@@ -358,7 +358,7 @@ public class DefineModuleDialog extends AbstractInfoDialog {
      * @return component with Entity I/Os table handling.
      */
     private JComponent createModuleTablePanel() {
-        moduleTablePanel = new SelectQuadAction(this);
+        moduleTablePanel = new IoPortDefinitionsDialog(this);
 
         return moduleTablePanel;
     }
@@ -437,7 +437,7 @@ public class DefineModuleDialog extends AbstractInfoDialog {
 
         for (Object o : fileModules.keySet()) {
             File file = (File)o;
-            RuleSet module = (RuleSet)fileModules.get(file);
+            ModuleDef module = (ModuleDef)fileModules.get(file);
 
             if (!module.visited) {
                 notVisited.add(file.getName());
@@ -543,21 +543,21 @@ public class DefineModuleDialog extends AbstractInfoDialog {
         String strEOL = "\n\n";
 
         for (Object o : fileModules.values()) {
-            RuleSet module = (RuleSet)o;
+            ModuleDef module = (ModuleDef)o;
 
-            module.printData();               // output module data for debugging
+            module.dump();               // output module data for debugging
 
             System.out.print(strEOL);
         }
     }
 
     /**
-     * Transfer values from dialog fields to members of a RuleSet.
+     * Transfer values from dialog fields to members of a ModuleDef.
      */
     public void copyFieldsToModule() {
         if (null != currentModule) {
             currentModule.m_name = entityNameField.getText();
-            currentModule.architectureName = architectureNameField.getText();
+            currentModule.archName = architectureNameField.getText();
         }
     }
 
@@ -567,12 +567,12 @@ public class DefineModuleDialog extends AbstractInfoDialog {
      * @param file
      */
     final void showModule(File file) {
-        RuleSet module = (RuleSet)fileModules.get(file);
+        ModuleDef module = (ModuleDef)fileModules.get(file);
 
         if (null != module) {
             String name = module.m_name;
-            String architecture = module.architectureName;
-            SetPrimaryAction setPrimAct = module.portModel;
+            String architecture = module.archName;
+            PortTableModel setPrimAct = module.portModel;
 
             // Listeners are removed while fields and the model are filled in, so loading a module
             // does not mark it changed or redraw the overlay mid-update.
@@ -636,7 +636,7 @@ public class DefineModuleDialog extends AbstractInfoDialog {
     }
     
     
-    public RuleSet getCurrentModule() {
+    public ModuleDef getCurrentModule() {
         return currentModule;
     }
 
@@ -669,18 +669,18 @@ public class DefineModuleDialog extends AbstractInfoDialog {
      * Inserts text into the document from the current module.
      */
     private void insertTemplateIntoEditor() {
-        RuleSet module = (RuleSet)fileModules.get(selectedFile);
+        ModuleDef module = (ModuleDef)fileModules.get(selectedFile);
 
         String text;
 
         // An empty document gets the whole file template; otherwise a shorter insert template goes
         // in at the caret.
         if (0 == editorPane.getDocument().getLength()) {
-            text = module.getFileTemplate();
+            text = module.generateSource();
         }
         
         else {
-            text = module.getInsertTemplate();
+            text = module.generateBody();
         }
 
         int rngStart = editorPane.getCaretPosition();
@@ -716,10 +716,10 @@ public class DefineModuleDialog extends AbstractInfoDialog {
                 // No charset is given, so the platform default encoding is used.
                 outStreamWriter = new OutputStreamWriter(outStream);
                 
-                RuleSet module = (RuleSet)fileModules.get(file);
+                ModuleDef module = (ModuleDef)fileModules.get(file);
 
                 if (module.visited) {
-                    outStreamWriter.write(module.getFileTemplate());
+                    outStreamWriter.write(module.generateSource());
                 }
             }
             

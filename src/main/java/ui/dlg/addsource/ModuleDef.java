@@ -11,6 +11,10 @@ class ModuleDef {
    public String m_type;
    public boolean nameEdited;
    public boolean archEdited;
+   /** Set once the user has shown this module's definition. */
+   public boolean visited;
+   /** Set once one of the module's ports was edited. */
+   public boolean changed;
 
    final DefineModuleDialog dialog;
 

@@ -36,9 +36,9 @@ class OutputProductTable extends PortTable
 		if (column == 1)
 			return new PortDirectionCellEditor(panel.parent);
 		if (column == 2)
-			return new CheckBoxCellEditor(panel.parent);
+			return new PortCheckBoxCellEditor(panel.parent);
 		if (column == 4 || column == 3)
-			return new SpinnerCellEditor2(panel.parent);
+			return new PortRangeCellEditor(panel.parent);
 		return super.getCellEditor(row, column);
 	}
 

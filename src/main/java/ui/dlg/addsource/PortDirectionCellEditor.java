@@ -12,7 +12,7 @@ class PortDirectionCellEditor extends DefaultCellEditor {
      * The combo keeps the directions of this module; a different current module makes
      * getTableCellEditorComponent rebuild the combo model.
      */
-    private RuleSet lastModule;      // The module for which we're editing the combo box.
+    private ModuleDef lastModule;      // The module for which we're editing the combo box.
     private int m_row;
     final DefineModuleDialog dialog;
     

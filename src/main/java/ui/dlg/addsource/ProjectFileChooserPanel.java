@@ -63,7 +63,7 @@ public class ProjectFileChooserPanel extends GridPanel {
     existingScriptButton.addActionListener(new ExistingScriptFocusListener(this));
     addComponent(0, row, existingScriptButton, false);
 
-    existingScriptCombo = new ExistingScriptComboBox(this, FileChooserResources.ProjectFileChooserPanel_EXISTING_SCRIPT);
+    existingScriptCombo = new UtilitySourceComboBox(this, FileChooserResources.ProjectFileChooserPanel_EXISTING_SCRIPT);
     existingScriptCombo.addActionListener(new ExistingScriptSelectListener(this));
     addComponent(1, row, existingScriptCombo, true);
     row++;
@@ -91,9 +91,8 @@ public class ProjectFileChooserPanel extends GridPanel {
     copySourcesCheckBox.setMnemonic('I');
     addComponent(0, row, copySourcesCheckBox, true);
 
-    // FacetPopupBase is given this panel as its owner when the panel is added to or removed from a
-    // window hierarchy.
-    this.addAncestorListener(new FacetPopupBase(this));
+    // When the panel is shown, the listener picks the starting radio button and the focus.
+    this.addAncestorListener(new UtilitySourcesAncestorListener(this));
   }
 
   /********************************************************

@@ -326,7 +326,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
 
       jobCountSelector.setJobCount(numJobs);
       
-      jobCountSelector.addItemListener(new JobCountListener(this));
+      jobCountSelector.addItemListener(new ApplyButtonStateListener(this));
 
       if (HSystem.isLinux() && ProjectSettings.isEnableLsfForRuns()) {
       	JPanel runSettingsPanel = createRunSettingsPanel();
@@ -363,11 +363,11 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
   }
 
   private boolean hasSourceFlag(int designFlag) {
-    return Iterables.any(sources, new SourceFlagPredicate(this, designFlag));
+    return Iterables.any(sources, new ModeFilter(this, designFlag));
   }
 
   private Collection filterSources(int designFlag) {
-    return Collections2.filter(sources, new SourceFlagFilter(this, designFlag));
+    return Collections2.filter(sources, new ModeMatchFilter(this, designFlag));
   }
   
   private boolean anyLocalOnlySource() {
@@ -466,7 +466,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
     
     // Listeners are registered before the doClick calls so that restoring the preference also runs
     // the state listener. That updates which config buttons are enabled.
-    LsfControlStateListener stateListener = new LsfControlStateListener(this);
+    ControlStateListener stateListener = new ControlStateListener(this);
     lsfRadio.addActionListener(stateListener);
     remoteHostsRadio.addActionListener(stateListener);
     localHostRadio.addActionListener(stateListener);
@@ -543,7 +543,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
 
     // Apply only runs a task when generating. In reset mode there is no Apply button.
     if (generating) {
-      ApplyTask applyTask = new ApplyTask(this);
+      ApplySynthesisOptionTask applyTask = new ApplySynthesisOptionTask(this);
       TaskDialog td = new TaskDialog(applyTask);
       td.startLongTask();
     }
@@ -659,7 +659,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
     }
 
     new TaskDialog(getProjectTab().getTopLevelFrame(),
-        new GenerateTask(this, projectTab.getPlanAheadTab()), !HSystem.isCommandRunning()).startLongTask();
+        new GenerateOutputProductsTask(this, projectTab.getPlanAheadTab()), !HSystem.isCommandRunning()).startLongTask();
   }
 
   @Override

@@ -78,8 +78,8 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
     boolean sourcesMode;
     private String directoryName = null;
     private String projectName = null;
-    ChooserMode mode;
-    SourceTable sourceTable;
+    AddSourceType mode;
+    SrcChooserTable sourceTable;
     ResourceCheckBox copySourcesCheckBox;
     ResourceCheckBox addSubdirsCheckBox;
     ResourceCheckBox includeSimSourcesCheckBox;
@@ -102,20 +102,20 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
      * The dialog to create new files.
      */
     private NewSourceFileDialog newFileDialog;
-    FileSetCombo fileSetCombo;
+    DesignSourceComboBox fileSetCombo;
 
-    public SourceChooserPanel(Dialog dialog, String projectName, String directoryName, ChooserMode mode) {
+    public SourceChooserPanel(Dialog dialog, String projectName, String directoryName, AddSourceType mode) {
         super("", ResourceStrings2.SrcChooserPanel_SRC_CHOOSER_PANEL_TABLE);
         this.dialog = dialog;
         this.mode = mode;
         this.directoryName = directoryName;
         this.projectName = projectName;
         // Without a Project object, sources mode depends on the chooser mode alone.
-        sourcesMode = this.mode == ChooserMode.SOURCES;
+        sourcesMode = this.mode == AddSourceType.SOURCES;
         init();
     }
 
-    public SourceChooserPanel(Dialog dialog, Project project, ChooserMode mode) {
+    public SourceChooserPanel(Dialog dialog, Project project, AddSourceType mode) {
         super("", ResourceStrings2.SrcChooserPanel_SRC_CHOOSER_PANEL_TABLE);
         this.dialog = dialog;
         m_project = project;
@@ -126,7 +126,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         }
         // Sources mode requires SOURCES and either no project or an RTL project. Other projects
         // use the restricted file filters and options.
-        sourcesMode = (project == null || project.isRtlDesign()) && this.mode == ChooserMode.SOURCES;
+        sourcesMode = (project == null || project.isRtlDesign()) && this.mode == AddSourceType.SOURCES;
         init();
     }
 
@@ -176,7 +176,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
     public void setProject(Project project) {
         // The table receives the new project before the directory and project names are refreshed.
         // A null project keeps the old names.
-        SourceTable sourceTable = this.sourceTable;
+        SrcChooserTable sourceTable = this.sourceTable;
         m_project = project;
         sourceTable.setProject(project);
         if (this.m_project != null) {
@@ -233,7 +233,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
             northPanel.add(rlsFieldPanel, BorderLayout.NORTH);
         }
         fileSetCombo =
-                new FileSetCombo(this, this.getResource());
+                new DesignSourceComboBox(this, this.getResource());
 
         // Only show the fileset panel if there is a Project
         if (m_project != null && fileSetCombo.getAllItems().size() >= 2) {
@@ -241,7 +241,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
             panel.addComponent(0, 0, fileSetCombo.getLabelForComboBox("Specify file set:", 10, ResourceStrings2.SrcChooserPanel_SPECIFY_FILE_SET), false);
             panel.addComponent(1, 0, fileSetCombo, false);
 
-            final JPanel leftAlignPanel = new FileSetPanel(this, new FlowLayout(FlowLayout.LEFT, 3, 0), panel);
+            final JPanel leftAlignPanel = new GridPanelContainer(this, new FlowLayout(FlowLayout.LEFT, 3, 0), panel);
             northPanel.add(leftAlignPanel, BorderLayout.NORTH);
 
             northPanel.add(panel);
@@ -341,16 +341,16 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         }
 
         if (scanIncludesCheckBox != null) {
-            scanIncludesCheckBox.addActionListener(new ScanIncludesActionListener(this));
+            scanIncludesCheckBox.addActionListener(new VerilogHeaderToggleListener(this));
         }
         if (copySourcesCheckBox != null) {
-            copySourcesCheckBox.addActionListener(new CopySourcesActionListener(this));
+            copySourcesCheckBox.addActionListener(new CopySourcesToggleListener(this));
         }
         if (addSubdirsCheckBox != null) {
-            addSubdirsCheckBox.addActionListener(new AddSubdirsActionListener(this));
+            addSubdirsCheckBox.addActionListener(new RecursiveAddToggleListener(this));
         }
         if (includeSimSourcesCheckBox != null) {
-            includeSimSourcesCheckBox.addActionListener(new IncludeSimActionListener(this));
+            includeSimSourcesCheckBox.addActionListener(new SimulationSourcesToggleListener(this));
         }
         return optionsPanel;
     }
@@ -360,7 +360,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
 
     @Override
     protected ExtendedTable createTable() {
-        sourceTable = new SourceTable(m_project, mode, dialog);
+        sourceTable = new SrcChooserTable(m_project, mode, dialog);
         return sourceTable;
     }
 
@@ -372,7 +372,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
     @Override
     protected void init() {
         super.init();
-        getScrollPane().setTransferHandler(new SourceDropHandler(this));
+        getScrollPane().setTransferHandler(new FileDropHandler(this));
         Preferences pref = Preferences.getInstance();
         getScrollPane().getViewport().setBackground(pref.getColor(RenderElement.WINDOW_BACKGROUND));
 
@@ -384,18 +384,18 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
      */
     @Override
     protected void configureColumns() {
-        TableColumn libraryColumn = sourceTable.getColumn(SourceColumn.Library.getName());
+        TableColumn libraryColumn = sourceTable.getColumn(SrcChooserColumn.Library.getName());
         if (libraryColumn != null) {
             libraryColumn.setCellEditor(new LibraryCellEditor(this));
             libraryColumn.setCellRenderer(new LibraryCellEditor(this));
         }
 
         // Configure the purpose column, if it exists
-        TableColumn purposeColumn = sourceTable.getColumn(SourceColumn.Purpose.getName());
+        TableColumn purposeColumn = sourceTable.getColumn(SrcChooserColumn.Purpose.getName());
         if (purposeColumn != null) {
             // With a project, the purpose column is kept only in SOURCES mode. Without a project
             // it is always configurable.
-            if (m_project != null && mode != ChooserMode.SOURCES) {
+            if (m_project != null && mode != AddSourceType.SOURCES) {
                 sourceTable.hideColumn(purposeColumn.getModelIndex());
             } else {
                 PurposeCellEditor purposeCellEditor = new PurposeCellEditor(this);
@@ -408,29 +408,29 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         // In IP mode, library and purpose do not apply, and the name column gets an editor so each
         // IP can be named.
         if (mode.isIp()) {
-            TableColumn libraryCol = sourceTable.getColumn(SourceColumn.Library.getName());
+            TableColumn libraryCol = sourceTable.getColumn(SrcChooserColumn.Library.getName());
             if (libraryCol != null) {
                 sourceTable.hideColumn(libraryCol.getModelIndex());
             }
-            TableColumn purposeCol = sourceTable.getColumn(SourceColumn.Purpose.getName());
+            TableColumn purposeCol = sourceTable.getColumn(SrcChooserColumn.Purpose.getName());
             if (purposeCol != null) {
                 sourceTable.hideColumn(purposeCol.getModelIndex());
             }
-            TableColumn nameColumn = sourceTable.getColumn(SourceColumn.Name.getName());
+            TableColumn nameColumn = sourceTable.getColumn(SrcChooserColumn.Name.getName());
             if (nameColumn != null) {
-                nameColumn.setCellEditor(new NameCellEditor(this));
+                nameColumn.setCellEditor(new EditableCellEditor(this));
             }
         }
 
         if (mode.isSysgenSources()) {
-            TableColumn libraryCol = sourceTable.getColumn(SourceColumn.Library.getName());
+            TableColumn libraryCol = sourceTable.getColumn(SrcChooserColumn.Library.getName());
             if (libraryCol != null)
                 sourceTable.hideColumn(libraryCol.getModelIndex());
         }
 
         // Configure Top Module Column
-        if (mode == ChooserMode.GATELEVEL_SOURCES && m_project == null) {
-            TableColumn topModuleColumn = sourceTable.getColumn(SourceColumn.TopModule.getName());
+        if (mode == AddSourceType.GATELEVEL_SOURCES && m_project == null) {
+            TableColumn topModuleColumn = sourceTable.getColumn(SrcChooserColumn.TopModule.getName());
             if (topModuleColumn != null) {
                 TopModuleCellEditor topModuleCellEditor = new TopModuleCellEditor(this);
                 topModuleColumn.setCellRenderer(topModuleCellEditor);
@@ -446,7 +446,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         final String commandString = "Change source properties";
         final JPopupMenu popupMenu = new ContextMenu();
         // Change source properties
-        popupMenu.add(new MenuItem(new CommandRouter(this), ResourceStrings2.SrcChooserPanel_CHANGE_SOURCE_PROPERTIES));
+        popupMenu.add(new MenuItem(new ChangeSourcePropertiesAction(this), ResourceStrings2.SrcChooserPanel_CHANGE_SOURCE_PROPERTIES));
         // Add any extra menu items.
         addPopupMenuItems(popupMenu);
         return popupMenu;
@@ -594,7 +594,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
             addCreateFileItem.addActionListener(new CreateFileListener(this));
         }
 
-        addFilesItem.addActionListener(new AddFilesListener(this));
+        addFilesItem.addActionListener(new WaitCursorUpdateListener(this));
 
         if (addDirsItem != null) {
             addDirsItem.addActionListener(new AddDirectoriesListener(this));
@@ -613,7 +613,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
             // Buttons show the title without trailing dots
             title = title.replace("...","");
             ResourceButton2 addFilesItem = new ResourceButton2(title, menuItem.getResource());
-            addFilesItem.addActionListener(new AbstractionDefinition(this, menuItem));
+            addFilesItem.addActionListener(new ClickForwardListener(this, menuItem));
             buttons.add(addFilesItem);
             addFilesItem.setMnemonic(menuItem.getMnemonic());
         }
@@ -813,7 +813,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
     private void addSourceDirectories() {
         String[] pathNames = FileChooserDialogs.chooseFolders((Component) this, "Add Source Directories", (String[]) null);
         // Add the directories (if any were picked)
-        if (this.mode != ChooserMode.IP) {
+        if (this.mode != AddSourceType.IP) {
             addFiles(pathNames, false);
         } else {
             addDirectories(pathNames);
@@ -821,7 +821,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         updateButtons();
     }
 
-    public SourceTable getSourceTable() {
+    public SrcChooserTable getSourceTable() {
         return sourceTable;
     }
 
@@ -1246,7 +1246,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
             }
             // For gate-level sources the top module netlist must lead the list. remove uses
             // File.equals, and the file is inserted at index 0 even if it was not in the list.
-            if (mode == ChooserMode.GATELEVEL_SOURCES && validFiles.size() > 1) {
+            if (mode == AddSourceType.GATELEVEL_SOURCES && validFiles.size() > 1) {
                 File topModuleFile = getTopModuleFile();
                 if (topModuleFile != null) {
                     // Put the top module file first.
@@ -1270,7 +1270,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         // The top module is the file whose cell is being edited in the table, so it can be null
         // when no cell editor is active.
         File moduleFile = getTopModuleFile();
-        if (mode == ChooserMode.GATELEVEL_SOURCES && moduleFile != null) {
+        if (mode == AddSourceType.GATELEVEL_SOURCES && moduleFile != null) {
             primaryFile = moduleFile;
         } else {
             primaryFile = null;
@@ -1512,7 +1512,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
       // With copying, a SourceTask does the work. Otherwise the sources are added through a new
       // tab on the active main window.
       if (isCopySourcesSelected()) {
-          return new SourceTask(this, project);
+          return new ConflictCheckTask(this, project);
       } else {
           return createAddTab(project);
       }
@@ -1563,7 +1563,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
   }
 
   public int getFileCount() {
-    SourceTable table = getSourceTable();
+    SrcChooserTable table = getSourceTable();
     return table.getRowCount();
   }
 
@@ -1571,7 +1571,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         return getSourceTable().getRowCount();
     }
 
-    static String getTitleFor(ChooserMode mode, boolean sysgenType) {
+    static String getTitleFor(AddSourceType mode, boolean sysgenType) {
     String title;
     if (mode.isSources() && !sysgenType) {
       title = "Add Sources";

@@ -18,7 +18,7 @@ class PrjXdcCheckListener implements SelectionListener {
   @Override
   public void onBeforeSelect(SelectionPanel paramSelectionPanel) {
     boolean bool =  true;
-    if ((!this.owner.prjChooser.getSelectedPath().contains(".prj")) || (!this.owner.ucfChooser.getSelectedPath().contains(".xdc"))) {
+    if ((!this.owner.prjChooser.getResolvedText().contains(".prj")) || (!this.owner.ucfChooser.getResolvedText().contains(".xdc"))) {
       bool = false;
     }
     this.owner.fireButtonEvent(bool ? 3301 : 3302, "NEXT");
@@ -28,7 +28,7 @@ class PrjXdcCheckListener implements SelectionListener {
   public void onAfterSelect(SelectionPanel paramSelectionPanel)
   {
     boolean bool = true;
-    if ((!this.owner.prjChooser.getSelectedPath().contains(".prj")) || (!this.owner.ucfChooser.getSelectedPath().contains(".xdc"))) {
+    if ((!this.owner.prjChooser.getResolvedText().contains(".prj")) || (!this.owner.ucfChooser.getResolvedText().contains(".xdc"))) {
       bool = false;
     }
     this.owner.fireButtonEvent(bool ? 3301 : 3302, "NEXT");

@@ -17,7 +17,7 @@ class ProjectFilesFlagListener implements SelectionListener {
   @Override
   public void onBeforeSelect(SelectionPanel paramSelectionPanel) {
     boolean bool = true;
-    if ((!this.owner.prjChooser.getSelectedPath().contains(".prj")) || (!this.owner.ucfChooser.getSelectedPath().contains(".xdc"))) {
+    if ((!this.owner.prjChooser.getResolvedText().contains(".prj")) || (!this.owner.ucfChooser.getResolvedText().contains(".xdc"))) {
       bool = false;
     }
     this.owner.fireButtonEvent(bool ? 3301 : 3302, "NEXT");
@@ -26,7 +26,7 @@ class ProjectFilesFlagListener implements SelectionListener {
   @Override
   public void onAfterSelect(SelectionPanel paramSelectionPanel) {
     // only ever raises the page's flag; it is not cleared here
-    if ((this.owner.prjChooser.getSelectedPath().contains(".prj")) && (this.owner.ucfChooser.getSelectedPath().contains(".xdc")))
+    if ((this.owner.prjChooser.getResolvedText().contains(".prj")) && (this.owner.ucfChooser.getResolvedText().contains(".xdc")))
       this.owner.filesReady = true;
     // Once filesReady is set, NEXT stays enabled after a selection even if a path later stops
     // matching.

@@ -348,11 +348,11 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
                 out.println("BankNum:" + getBankNum(systemClockGroup, signalName));
                 wizard.getModel().getFreeBanksAndPins(systemClockGroup, signalName, getBankNum(systemClockGroup, signalName), rangeForBank, rangeForPin);
 
-                String bankrange = (String) rangeForBank.getItems().stream().collect(Collectors.joining(", "));
+                String bankrange = (String) rangeForBank.toArrayList().stream().collect(Collectors.joining(", "));
                 out.println("RangeForBank:" + bankrange);
 
                 out.println("PinNum:" + getPinNum(systemClockGroup, signalName));
-                String pinrange = (String) rangeForPin.getItems().stream().collect(Collectors.joining(", "));
+                String pinrange = (String) rangeForPin.toArrayList().stream().collect(Collectors.joining(", "));
                 out.println("RangeForPin:" + pinrange);
             }
 
@@ -378,11 +378,11 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
                 out.println("BankNum:" + getBankNum(referenceClockGroup, signalName));
                 wizard.getModel().getFreeBanksAndPins(referenceClockGroup, signalName, getBankNum(referenceClockGroup, signalName), rangeForBank, rangeForPin);
 
-                String bankrange = (String) rangeForBank.getItems().stream().collect(Collectors.joining(", "));
+                String bankrange = (String) rangeForBank.toArrayList().stream().collect(Collectors.joining(", "));
                 out.println("RangeForBank:" + bankrange);
 
                 out.println("PinNum:" + getPinNum(referenceClockGroup, signalName));
-                String pinrange = (String) rangeForPin.getItems().stream().collect(Collectors.joining(", "));
+                String pinrange = (String) rangeForPin.toArrayList().stream().collect(Collectors.joining(", "));
                 out.println("RangeForPin:" + pinrange);
             }
 
@@ -401,11 +401,11 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
             out.println("SignalName:" + signalName);
             out.println("BankNum:" + getBankNum(systemControlGroup, signalName));
             wizard.getModel().getFreeBanksAndPins(systemControlGroup, signalName, getBankNum(systemControlGroup, signalName), rangeForBank, rangeForPin);
-            String bankrange = (String) rangeForBank.getItems().stream().collect(Collectors.joining(", "));
+            String bankrange = (String) rangeForBank.toArrayList().stream().collect(Collectors.joining(", "));
             out.println("RangeForBank:" + bankrange);
 
             out.println("PinNum:" + getPinNum(systemControlGroup, signalName));
-            String pinrange = (String) rangeForPin.getItems().stream().collect(Collectors.joining(", "));
+            String pinrange = (String) rangeForPin.toArrayList().stream().collect(Collectors.joining(", "));
             out.println("RangeForPin:" + pinrange);
         }
 

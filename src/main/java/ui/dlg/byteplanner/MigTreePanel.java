@@ -936,7 +936,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
     // With more than one signal group the buttons act per controller; otherwise they act on all
     // controllers directly.
     if (ds.size() > 1) {
-      Action revertSelectedAction = new ControllerAction(this, "revert");
+      Action revertSelectedAction = new ControllerMenuAction(this, "revert");
 
       button = m_toolBar.createButton(revertSelectedAction, MigResourceKeys.MIGIOPlanningTreePanel_UNPLACE_PORTS_FOR_MEMORY_CONTROLLER);
       button.setIcon(HIcon.createCornerArrowOverlayIcon(
@@ -957,13 +957,13 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
     m_toolBar.add(button);
 
     if (ds.size() > 1) {
-      Action placeAllAction = new ControllerAction(this, "auto-place");
+      Action placeAllAction = new ControllerMenuAction(this, "auto-place");
       button = m_toolBar.createButton(placeAllAction, MigResourceKeys.MIGIOPlanningTreePanel_AUTO_ASSIGN_CONTROLLERS);
       button.setIcon(HIcon.createCornerArrowOverlayIcon(
           HIcon.AUTOPLACE_IO_PORTS.getIcon()));
     }
     else {
-      Action placeDialogAction = new BusParameterNameDialog(this, "All Controllers");
+      Action placeDialogAction = new AutoPlaceAction(this, "All Controllers");
       placeDialogAction.putValue(Action.NAME, "");
       button = m_toolBar.createButton(placeDialogAction, MigResourceKeys.MIGIOPlanningTreePanel_AUTO_ASSIGN_CONTROLLER);
       button.setIcon(HIcon.AUTOPLACE_IO_PORTS.getIcon());

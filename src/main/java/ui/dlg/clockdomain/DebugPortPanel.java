@@ -227,7 +227,7 @@ public class DebugPortPanel extends PropertyPanelBase {
     }
     
     @SuppressWarnings({ "rawtypes", "unchecked" })
-	private void applyChanges() {
+	void applyChanges() {
     	DebugCommands dc = new DebugCommands();
         
         // An empty or unparsable field is read as width 1.

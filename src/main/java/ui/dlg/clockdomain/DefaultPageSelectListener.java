@@ -4,9 +4,9 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 class DefaultPageSelectListener implements ItemListener {
-	final SetSecondaryAction owner;
+	final ExistingNetsWizardPage owner;
 
-	DefaultPageSelectListener(SetSecondaryAction owner) {
+	DefaultPageSelectListener(ExistingNetsWizardPage owner) {
 	    this.owner = owner;
 	}
 

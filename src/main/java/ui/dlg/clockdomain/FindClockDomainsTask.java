@@ -40,7 +40,7 @@ class FindClockDomainsTask extends BackgroundTask {
 		}
 		dialog.searchPerformed = false;
 		CommandsProcessor cp = CommandsProcessor.sharedInstance();
-		dialog.wp.getProject().getDebugCoreMgr(dialog.wp.getNetlist()).setDefaultCoreName(dialog.findCommand);
+		dialog.view.getProject().getDebugCoreMgr(dialog.view.getNetlist()).setDefaultCoreName(dialog.findCommand);
 		// For example, "show_objects -name CLK_NET0.42 [get_nets -hierarchical -filter {TYPE ==
 		// \"GLOBAL_CLOCK\"}]".
 		String findCmd = "show_objects -name " + dialog.findCommand + " [get_nets " + (dialog.hierarchyCheckBox.isSelected() ? "-hierarchical " : "") + "-filter {TYPE == \"";

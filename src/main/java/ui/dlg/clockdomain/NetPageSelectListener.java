@@ -4,9 +4,9 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 class NetPageSelectListener implements ItemListener {
-	final SetSecondaryAction owner;
+	final ExistingNetsWizardPage owner;
 
-	NetPageSelectListener(SetSecondaryAction owner) {
+	NetPageSelectListener(ExistingNetsWizardPage owner) {
 	    this.owner = owner;
 	}
 

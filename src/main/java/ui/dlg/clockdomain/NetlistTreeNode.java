@@ -28,7 +28,7 @@ class NetlistTreeNode extends DefaultMutableTreeNode {
 					return super.toString();
 				}
 			}
-			return dialog.wp.getNetlist().nameOf((Element2)val);
+			return dialog.view.getNetlist().nameOf((Element2)val);
 		} else {
 			return super.toString();
 		}

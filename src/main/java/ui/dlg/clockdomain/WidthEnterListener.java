@@ -19,7 +19,7 @@ class WidthEnterListener extends KeyAdapter {
     public void keyReleased(KeyEvent event) {
         if (SwingUtils.isEnterKeyEvent(event)) {
             if(panel.isWidthValid(event.getSource()))
-                panel.applyCurrentTab();
+                panel.applyChanges();
         }
     }
 }

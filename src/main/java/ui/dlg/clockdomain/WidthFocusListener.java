@@ -31,7 +31,7 @@ class WidthFocusListener extends FocusAdapter {
             !HSystem.isLongTaskRunning()) {
             if(! Strings.isValid(((JTextField)event.getSource()).getText()))
                 ((JTextField)event.getSource()).setText("1");
-            panel.applyCurrentTab();
+            panel.applyChanges();
         }
     }
 

@@ -55,9 +55,9 @@ class FolderCompletion extends FileCompletionHints {
 
         //Add an event handler on the List to be fired when
         //ever the 'path' has to be retrieved
-        owner.popupList.addMouseListener(new Dumper(this));
+        owner.popupList.addMouseListener(new HintListMouseListener(this));
 
         //Also when the user presses the ENTER, the path has to be retrieved
-        owner.textField.addKeyListener(new ValueSet(this));
+        owner.textField.addKeyListener(new HintKeyListener(this));
     }
 }

@@ -462,7 +462,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 	@Override
 	protected void onAdd()
 	{
-		ElementType dlg = new ElementType(this, this, "Add Configuration Run", this.generateUniqueName());
+		CreateRunDialog dlg = new CreateRunDialog(this, this, "Add Configuration Run", this.generateUniqueName());
 		dlg.showDialog();
 	}
 

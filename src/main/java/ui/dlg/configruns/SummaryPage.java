@@ -43,7 +43,7 @@ class SummaryPage extends BaseWizardPage {
         this.dialog.getNavigationPanel().setVisible(false);
 
         // Finish goes through a CommandItemListener bound to this page.
-        this.dialog.setFinishAction(new CommandItemListener(this, "Finish"));
+        this.dialog.setFinishAction(new FinishAction(this, "Finish"));
     }
 
     @Override

@@ -26,7 +26,7 @@ public class AbbreviatedTextRenderer extends IconCellRenderer {
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
 			int row, int column) {
 		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-		TableModel tm = controller.getTableModel();
+		TableModel tm = controller.getActualTableModel();
 		if (tm != null && tm instanceof NetConstraintTableModel) {
 			// The row passed in here is the view row and is used directly as a model row, so the
 			// icon follows the model order.

@@ -48,7 +48,7 @@ public class ClockTablePanel extends AbstractConstraintPanel {
    */
   public void editingStopped(ChangeEvent e) {
     super.editingStopped(e);
-    AbstractConstraintsTableModel model = getTableModel();
+    AbstractConstraintsTableModel model = getTimingTableModel();
     if (model == null) {
       return;
     }
@@ -112,7 +112,7 @@ public class ClockTablePanel extends AbstractConstraintPanel {
   protected void onEditSelectedRows() {
     // Pending cell edits are committed first so the bulk dialog sees current values.
     table.editingStopped(new ChangeEvent(this));
-    new FindAllJob(this, getSelectedClocks(false))
+    new PrimaryClockDialog(this, getSelectedClocks(false))
         .showDialog();
     super.onEditSelectedRows();
   }
@@ -149,7 +149,7 @@ public class ClockTablePanel extends AbstractConstraintPanel {
 
   public boolean checkAll(boolean onlyCheck) {
     boolean ok = true;
-    AbstractClockGroupTableModel model = getTableModel();
+    AbstractClockGroupTableModel model = getCustomTableModel();
     String nameMsg = "";
     String nameMsg2 = "";
     String periodMsg1 = "";

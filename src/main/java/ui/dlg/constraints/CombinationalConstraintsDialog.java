@@ -151,7 +151,7 @@ public class CombinationalConstraintsDialog extends AbstractConstraintPanel
 		// Every checked row is inspected even after a failure, so all message kinds can be
 		// collected. Each message appears at most once, however many rows share the problem.
 		boolean result = true;
-		AbstractConstraintsTableModel model = getTableModel();
+		AbstractConstraintsTableModel model = getTimingTableModel();
 		Float min;
 		Float max;
 		String invalidInputMinMsg = "";

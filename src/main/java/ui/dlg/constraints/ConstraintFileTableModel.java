@@ -23,13 +23,13 @@ class ConstraintFileTableModel extends FileTableModel {
     /**
      * Instantiates a new file table model.
      */
-    ConstraintFileTableModel(SelectRecclkAction selectRecclkAction) {
+    ConstraintFileTableModel(ConstraintsDialog selectRecclkAction) {
         super(selectRecclkAction);
         this.selectRecclkAction = selectRecclkAction;
     }
 
     /** The selection listener. */
-    final SelectRecclkAction selectRecclkAction;
+    final ConstraintsDialog selectRecclkAction;
 
     /**
      * Gets the radio button.

@@ -64,7 +64,7 @@ class ConstraintTable2 extends NetConstraintTable {
     } else if ((modelColumnIndex == 6 || modelColumnIndex == 7) && isCellEditable(row, column)) {
       cellRenderer = defaultRenderer;
     } else {
-      Class columnType = (panel.getTableModel()).getColumnClass(modelColumnIndex);
+      Class columnType = (panel.getActualTableModel()).getColumnClass(modelColumnIndex);
       if (columnType != String.class) {
         cellRenderer = new FloatLabelRenderer(panel, this.panel);
       } else {
@@ -99,7 +99,7 @@ class ConstraintTable2 extends NetConstraintTable {
     } else {
       // When busy ends, the data is refreshed first and then the summary and toolbar are updated.
       // Only after that is the cursor restored.
-      NetConstraintTableModel tableModel = (NetConstraintTableModel) this.panel.getTableModel();
+      NetConstraintTableModel tableModel = (NetConstraintTableModel) this.panel.getActualTableModel();
       tableModel.fireTableDataChanged();
       this.panel.updateSummary();
       this.panel.updateToolBar();

@@ -267,7 +267,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
    */
   protected void updateToolBar() {
     boolean active = false;
-    ArrayList<Constraint> constraints = ((NetConstraintTableModel) getTableModel()).getConstraints();
+    ArrayList<Constraint> constraints = ((NetConstraintTableModel) getActualTableModel()).getConstraints();
     for (Constraint c : constraints) {
       // Every constraint in the model is assumed to be a SwitchingActivityConstraint. Any other
       // type would throw a ClassCastException here.
@@ -327,7 +327,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
   protected void applyCheckStateToSelectedRows(boolean check) {
     int[] selectedRows = this.table.getSelectedRows();
     if (selectedRows != null && selectedRows.length > 0) {
-      NetConstraintTableModel model = (NetConstraintTableModel) this.getTableModel();
+      NetConstraintTableModel model = (NetConstraintTableModel) this.getActualTableModel();
       int[] rows = selectedRows;
       int rowCount = selectedRows.length;
       for (int n = 0; n < rowCount; ++n) {
@@ -348,7 +348,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
    * -1 means no value, and that net is skipped.
    */
   private void applyPowerValues() {
-    TableModel model = this.getTableModel();
+    TableModel model = this.getActualTableModel();
     if (model != null && model instanceof NetConstraintTableModel) {
       NetConstraintTableModel netModel = (NetConstraintTableModel) model;
       ArrayList<Constraint> constraints = netModel.getConstraints();
@@ -365,7 +365,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
         }
       }
       updateSummary();
-      ((NetConstraintTableModel) this.getTableModel()).fireTableDataChanged();
+      ((NetConstraintTableModel) this.getActualTableModel()).fireTableDataChanged();
     }
   }
 
@@ -375,7 +375,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
    */
   private void applyStoredPairValues() {
     if (timingPairs != null) {
-      TableModel model = this.getTableModel();
+      TableModel model = this.getActualTableModel();
       if (model != null && model instanceof NetConstraintTableModel) {
         NetConstraintTableModel netModel = (NetConstraintTableModel) model;
         ArrayList<Constraint> constraints = netModel.getConstraints();
@@ -395,7 +395,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
           }
         }
         updateSummary();
-        ((NetConstraintTableModel) this.getTableModel()).fireTableDataChanged();
+        ((NetConstraintTableModel) this.getActualTableModel()).fireTableDataChanged();
       }
     }
   }
@@ -406,7 +406,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
    */
   public int countPendingConstraints() {
     int count = 0;
-    ArrayList<Constraint> constraints = ((NetConstraintTableModel) this.getTableModel()).getConstraints();
+    ArrayList<Constraint> constraints = ((NetConstraintTableModel) this.getActualTableModel()).getConstraints();
     for (Constraint c : constraints) {
       if (c instanceof SwitchingActivityConstraint) {
         SwitchingActivityConstraint sac = (SwitchingActivityConstraint) c;
@@ -456,7 +456,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
   protected boolean hasCheckedSelectedRow() {
     int[] selectedRows = this.table.getSelectedRows();
     if (selectedRows != null && selectedRows.length > 0) {
-      NetConstraintTableModel model = (NetConstraintTableModel) this.getTableModel();
+      NetConstraintTableModel model = (NetConstraintTableModel) this.getActualTableModel();
       int[] rows = selectedRows;
       int rowCount = selectedRows.length;
 
@@ -474,7 +474,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
   protected boolean hasUncheckedSelectedRow() {
     int[] selectedRows = this.table.getSelectedRows();
     if (selectedRows != null && selectedRows.length > 0) {
-      NetConstraintTableModel model = (NetConstraintTableModel) this.getTableModel();
+      NetConstraintTableModel model = (NetConstraintTableModel) this.getActualTableModel();
       int[] rows = selectedRows;
       int rowCount = selectedRows.length;
       for (int n = 0; n < rowCount; ++n) {
@@ -572,7 +572,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
   public boolean isRowChecked(int row) {
     boolean checked = false;
     if (row >= 0) {
-      TableModel model = this.getTableModel();
+      TableModel model = this.getActualTableModel();
       Object val = model != null ? model.getValueAt(row, 0) : null;
       if (val instanceof Boolean) {
         checked = ((Boolean) val).booleanValue();
@@ -583,7 +583,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
 
   @Override
   public Selectable getObject(int row) {
-    TableModel model = this.getTableModel();
+    TableModel model = this.getActualTableModel();
     return model != null && model instanceof NetConstraintTableModel ? ((NetConstraintTableModel) model).getNetAt(row) : null;
   }
 

@@ -11,9 +11,9 @@ import ui.project.Project;
  * the target constraints file.
  */
 public class ConstraintsFileTask extends FileTaskBase {
-    final SelectRecclkAction dialog;
+    final ConstraintsDialog dialog;
 
-    public ConstraintsFileTask(SelectRecclkAction dialog, Project proj, SrcImporter importer, boolean editable) {
+    public ConstraintsFileTask(ConstraintsDialog dialog, Project proj, SrcImporter importer, boolean editable) {
         super(dialog, proj, importer, editable);
         this.dialog = dialog;
     }

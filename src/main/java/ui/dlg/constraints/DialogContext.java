@@ -98,7 +98,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
    ForwardedClocksPage       forwardedClocksPage;
    ExternalFeedbackPage      externalFeedbackPage;
    InputDelaysPage           inputDelaysPage;
-   ClockDomainCrossingsPage  domainCrossingsPage;
+   AsyncClockDomainCrossingPage domainCrossingsPage;
    CombinationalDelaysPage   combinationalDelaysPage;
    ClockGroupPage            clockGroupPage;
    ExclusiveGroupsPage       exclusiveGroupsPage;
@@ -182,7 +182,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
       forwardedClocksPage     = new ForwardedClocksPage(this);
       externalFeedbackPage    = new ExternalFeedbackPage(this);
       inputDelaysPage         = new InputDelaysPage(this);
-      domainCrossingsPage     = new ClockDomainCrossingsPage(this);
+      domainCrossingsPage     = new AsyncClockDomainCrossingPage(this);
       combinationalDelaysPage = new CombinationalDelaysPage(this);
       clockGroupPage          = new ClockGroupPage(this);
       exclusiveGroupsPage     = new ExclusiveGroupsPage(this);

@@ -140,7 +140,7 @@ public class ExternalDelayTablePanel extends AbstractConstraintPanel {
     */
    public boolean checkAll(boolean quiet) {
       boolean isOK = true;
-      AbstractClockGroupTableModel tableModel = getTableModel();
+      AbstractClockGroupTableModel tableModel = getCustomTableModel();
       DelayValues constraint;
       Double minDelay;
       Double maxDelay;

@@ -170,7 +170,7 @@ public class ForwardedClockTablePanel extends AbstractConstraintPanel
     public boolean checkAll(boolean silent)
     {
         boolean valid = true;
-        AbstractClockGroupTableModel model = getTableModel();
+        AbstractClockGroupTableModel model = getCustomTableModel();
         String errorMessage = "";
         String duplicateMessage = "";
 

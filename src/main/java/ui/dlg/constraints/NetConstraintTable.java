@@ -221,7 +221,7 @@ public class NetConstraintTable extends ExtendedTable {
 		Component c = super.prepareRenderer(renderer, row, column);
 		TableColumn col = controller.getTable().getColumnModel().getColumn(column);
 		int colIndex = col.getModelIndex();
-		NetConstraintTableModel tm = (NetConstraintTableModel) controller.getTableModel();
+		NetConstraintTableModel tm = (NetConstraintTableModel) controller.getActualTableModel();
 		int correspondingRow = TableModelWrapperUtils.getActualRowAt(getModel(), convertRowIndexToModel(row));
 		Constraint constraint = tm.getConstraint(correspondingRow);
 		// Column 0, the checkbox column, is always enabled. The other cells are greyed out until
@@ -243,7 +243,7 @@ public class NetConstraintTable extends ExtendedTable {
 	public String getToolTipText(MouseEvent e) {
 		HTableUtils.getCellAt(this, e.getPoint());
 		int actColumn = columnAtPoint(e.getPoint());
-		NetConstraintTableModel tm = (NetConstraintTableModel) controller.getTableModel();
+		NetConstraintTableModel tm = (NetConstraintTableModel) controller.getActualTableModel();
 		TableColumn col = controller.getTable().getColumnModel().getColumn(actColumn);
 		int colIndex = col.getModelIndex();
 		int row = rowAtPoint(e.getPoint());

@@ -70,7 +70,7 @@ class NetConstraintsDialog extends AbstractInfoDialog {
 		}
 		int[] selRows = controller.table.getSelectedRows();
 		if (selRows != null && selRows.length > 0) {
-			NetConstraintTableModel tm = (NetConstraintTableModel) controller.getTableModel();
+			NetConstraintTableModel tm = (NetConstraintTableModel) controller.getActualTableModel();
 			ArrayList<SwitchingActivityConstraint> constraints = new ArrayList<SwitchingActivityConstraint>();
 			// The constraints are gathered first and updated afterwards, so the row mapping is
 			// taken from a table that has not yet changed.
@@ -101,7 +101,7 @@ class NetConstraintsDialog extends AbstractInfoDialog {
 		if (!staticProbabilityField.isEmpty() || !toggleRateField.isEmpty()) {
 			int[] selRows = controller.table.getSelectedRows();
 			if (selRows != null && selRows.length > 0) {
-				NetConstraintTableModel tm = (NetConstraintTableModel) controller.getTableModel();
+				NetConstraintTableModel tm = (NetConstraintTableModel) controller.getActualTableModel();
 				Float sp = staticProbabilityField.getFloatValue();
 				Float tr = toggleRateField.getFloatValue();
 				// Both values are read even if one field is empty, so an empty field's value also

@@ -21,14 +21,14 @@ class RadioButtonCellEditor extends DefaultCellEditor implements ItemListener {
      */
     private JRadioButton radioButton;
 
-    final SelectRecclkAction dialog;
+    final ConstraintsDialog dialog;
 
     /**
      * Creates the editor.
      * @param checkBox    Checkbox handed to the default editor.
      * @see DefaultCellEditor#DefaultCellEditor(JCheckBox)
      */
-    public RadioButtonCellEditor(SelectRecclkAction dlg, JCheckBox checkBox) {
+    public RadioButtonCellEditor(ConstraintsDialog dlg, JCheckBox checkBox) {
         super(checkBox);
         dialog = dlg;
     }

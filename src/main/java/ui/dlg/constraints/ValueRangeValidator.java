@@ -25,7 +25,7 @@ class ValueRangeValidator implements Validator {
 
 	@Override
 	public ValidationResult validating(ValidationObject obj) {
-		TableModel tm = controller.getTableModel();
+		TableModel tm = controller.getActualTableModel();
 		if (tm == null || !(tm instanceof NetConstraintTableModel))
 			return null;
 		if (!(obj instanceof TableValidationObject))

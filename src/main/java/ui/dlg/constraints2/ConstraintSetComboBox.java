@@ -52,7 +52,7 @@ class ConstraintSetComboBox extends ConstraintSetCombo
         if (getItemCount() > 1) {
             // The icon renderer is installed only when real sets exist in addition to the create
             // entry.
-            setRenderer(new CompatibleFamiliesListener(this, getRenderer()));
+            setRenderer(new ComboSeparatorRenderer(this, getRenderer()));
         }
         
         // add listener to track previous selection

@@ -147,7 +147,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
         this.copyCheckBox = new ResourceCheckBox("Copy constraints files into project", copyFiles, ((ResourceStrings)null).ConstraintsChooserPanel_COPY_CONSTRAINTS_FILES_INTO_PROJECT);
         this.copyCheckBox.setMnemonic('p');
         bottomPanel.add(this.copyCheckBox);
-        this.copyCheckBox.addActionListener(new CopyCheckBoxListener(this, prefs));
+        this.copyCheckBox.addActionListener(new CopySourcesListener(this, prefs));
         return bottomPanel;
     }
 
@@ -346,7 +346,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
         createFile.setMnemonic('C');
         items.add(addFiles);
         items.add(createFile);
-        addFiles.addActionListener(new AddFilesListener(this));
+        addFiles.addActionListener(new RefreshMenuListener(this));
         createFile.addActionListener(new CreateFileListener(this));
         return items;
     }
@@ -363,7 +363,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
             String label = mi.getName().replace("...", "");
             ResourceButton2 button = new ResourceButton2(label, mi.getResource());
             button.setMnemonic(mi.getMnemonic());
-            button.addActionListener(new MenuItemActionListener(this, mi));
+            button.addActionListener(new ButtonClickListener(this, mi));
             items.add(button);
         }
 
@@ -943,11 +943,11 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
     }
 
     protected Task createProjectTask(Project project, boolean shouldCreateSourceGroup) {
-        return new ProjectTask(this, project, shouldCreateSourceGroup);
+        return new ConflictCheckTask(this, project, shouldCreateSourceGroup);
     }
 
     protected Task createSimpleTask(Project project, SrcImporter commandBlock, boolean shouldCreateSourceGroup) {
-        return new SimpleTask(this, project, commandBlock, shouldCreateSourceGroup);
+        return new AddConstraintTask(this, project, commandBlock, shouldCreateSourceGroup);
     }
 
     private void notifySelectionChanged() {

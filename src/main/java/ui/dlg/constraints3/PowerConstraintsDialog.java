@@ -371,7 +371,7 @@ public class PowerConstraintsDialog extends AbstractInfoDialog implements HTclEv
         // messages and commands are parallel lists, filled at the same index for each invalid net.
         ArrayList messages= new ArrayList();
         ArrayList commands = new ArrayList();
-        NetConstraintTableModel model = (NetConstraintTableModel)netConstraintsPanel.getTableModel();
+        NetConstraintTableModel model = (NetConstraintTableModel)netConstraintsPanel.getActualTableModel();
         SwitchingActivityConstraint error = null;
 
         for (Constraint c : (ArrayList<Constraint>)constraints) {

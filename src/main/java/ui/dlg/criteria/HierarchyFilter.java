@@ -338,7 +338,7 @@ public class HierarchyFilter extends BooleanCriteria
 				if (node == null) {
 					if (i > 0)
 						parentKey = buildKey(parts, i-1);
-					CompatibleFamiliesListener item = new CompatibleFamiliesListener(this, i, parentKey, parts[i]);
+					TypeNode item = new TypeNode(this, i, parentKey, parts[i]);
 					addNode(i, parentKey, key, new DefaultMutableTreeNode(item, true));
 				}
 			}

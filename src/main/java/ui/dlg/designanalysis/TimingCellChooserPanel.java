@@ -99,7 +99,7 @@ public class TimingCellChooserPanel extends ObjectSelection
         // Only TIMING_CELL gets the PropertyListModel finder; all other types use the base panel.
         if( type == ObjectType.TIMING_CELL )
             {
-            return new PropertyListModel( mainWindowContext, 
+            return new PropertyListModel( cpWindow, 
                                           this );
             }
         else

@@ -60,7 +60,7 @@ public class TimingPathsCellChooser extends ObjectSelector
         // PATH_GROUP.
         boolean isTimingPathsSelectorCall= selectedObjects.size() == 1 && objectType.equals( ((ObjectType)null).PATH_GROUP );
         ObjectSelection dlg = new TimingCellChooserPanel( SwingUtils.getTopLevelWindow( this ), 
-                                                          mainWindowContext, 
+                                                          view, 
                                                           selectedObjects, 
                                                           objectType, 
                                                           singleMode, 

@@ -18,6 +18,6 @@ class BlackBoxStubListener implements ActionListener {
      */
     public void actionPerformed(ActionEvent e) {
         DesignCommands.setBlackBoxStubFile(owner.m_project, owner.fileSet, owner.blackBoxStubCheckBox.isSelected());
-        owner.workspace.getSelection().objectChanged(owner.fileSet, this);
+        owner.view.getSelection().objectChanged(owner.fileSet, this);
     }
 }

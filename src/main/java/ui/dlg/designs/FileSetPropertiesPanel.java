@@ -235,11 +235,11 @@ public class FileSetPropertiesPanel extends PropertyPanelBase {
 
         getParentView().setTitleEditable(false);
 
-        assert fileSet.getFileSetType().isDesignSet() || fileSet.getFileSetType().supportsBlackBoxStub()
+        assert fileSet.getFileSetType().isDesignSourceSet() || fileSet.getFileSetType().supportsBlackBoxStub()
                 || fileSet.getFileSetType().isConstraintSet() || fileSet.getFileSetType().supportsTopModule()
                 || fileSet.getFileSetType().isAuxiliarySet();
 
-        boolean isDesignSet = fileSet.getFileSetType().isDesignSet();
+        boolean isDesignSet = fileSet.getFileSetType().isDesignSourceSet();
         boolean isConstraintSet = fileSet.getFileSetType().isConstraintSet();
 
         defaultDirectoryField.setText(fileSet.getDefaultDirectory());
@@ -301,14 +301,14 @@ public class FileSetPropertiesPanel extends PropertyPanelBase {
      */
     private boolean isDesignType() {
         assert fileSet != null : "FileSet object is null";
-        assert fileSet.getFileSetType().isDesignSet() || fileSet.getFileSetType().isConstraintSet()
+        assert fileSet.getFileSetType().isDesignSourceSet() || fileSet.getFileSetType().isConstraintSet()
                 || fileSet.getFileSetType().supportsTopModule();
-        return fileSet.getFileSetType().isDesignSet();
+        return fileSet.getFileSetType().isDesignSourceSet();
     }
 
     private boolean isTopOrActive() {
         assert fileSet != null : "FileSet object is null";
-        assert fileSet.getFileSetType().isDesignSet() || fileSet.getFileSetType().isConstraintSet()
+        assert fileSet.getFileSetType().isDesignSourceSet() || fileSet.getFileSetType().isConstraintSet()
                 || fileSet.getFileSetType().supportsTopModule();
         DesignIndex designIndex = m_project != null ? m_project.getDesignMgr() : null;
         assert designIndex != null : "FileMgr should never be null here";

@@ -144,7 +144,7 @@ public class InvalidTopModuleDialog extends MessageDialog {
 		DesignGroup fileSet = m_project.getDesignMgr()
 				.getFileSet(factory);
 		if (fileSet != null) {
-			if (fileSet.getFileSetType().isDesignSet())
+			if (fileSet.getFileSetType().isDesignSourceSet())
 				return fileSet.getTypeName();
 			else
 				return fileSet.getName();

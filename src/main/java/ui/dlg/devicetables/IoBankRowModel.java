@@ -26,9 +26,9 @@ class IoBankRowModel extends AbstractTableModel  {
     private static final int COLUMN_COUNT = COL_IO_BANKS + 1;
 
     ArrayList rows = new ArrayList();
-    final Cellview owner;
+    final ClockRegionTablePanel owner;
 
-    public IoBankRowModel(Cellview owner) {
+    public IoBankRowModel(ClockRegionTablePanel owner) {
         this.owner = owner;
     }
 

@@ -38,8 +38,8 @@ public class IoBankTable extends AbstractTableDialog {
     }
 
     protected ExtendedTable createTableView() {
-        tableView = new IoBankTableView(this, getResource());
-        return tableView;
+        table = new IoBankTableView(this, getResource());
+        return table;
     }
 
     /**

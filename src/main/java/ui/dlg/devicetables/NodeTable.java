@@ -66,8 +66,8 @@ public class NodeTable extends AbstractTableDialog {
     }
 
     protected ExtendedTable createTableView() {
-        tableView = new NodeTableView(this, getResource());
-        return tableView;
+        table = new NodeTableView(this, getResource());
+        return table;
     }
 
     protected void initPopup(JPopupMenu popup) {

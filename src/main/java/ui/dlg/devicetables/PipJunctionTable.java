@@ -37,8 +37,8 @@ public class PipJunctionTable extends AbstractTableDialog {
     }
 
     protected ExtendedTable createTableView() {
-        tableView = new PipJunctionTableView(this, getResource());
-        return tableView;
+        table = new PipJunctionTableView(this, getResource());
+        return table;
     }
 
     protected void initPopup(JPopupMenu popup) {

@@ -43,8 +43,8 @@ public final class PlaceLocPinTable extends AbstractTableDialog {
     }
 
     protected ExtendedTable createTableView() {
-        tableView = new PlaceLocPinTableView(this, getResource());
-        return tableView;
+        table = new PlaceLocPinTableView(this, getResource());
+        return table;
     }
 
     protected void initPopup(JPopupMenu popup) {

@@ -40,8 +40,8 @@ public final class PlaceLocTablePanel extends AbstractTableDialog {
 
 	@Override
 	protected ExtendedTable createTableView() {
-		tableView = new PlaceLocTable(this, getResource());
-		return tableView;
+		table = new PlaceLocTable(this, getResource());
+		return table;
 	}
 
 	@Override

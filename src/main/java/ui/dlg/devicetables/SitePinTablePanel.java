@@ -40,8 +40,8 @@ public final class SitePinTablePanel extends AbstractTableDialog {
 
 	@Override
 	protected ExtendedTable createTableView() {
-		tableView = new SitePinTable(this, getResource());
-		return tableView;
+		table = new SitePinTable(this, getResource());
+		return table;
 	}
 
 	@Override

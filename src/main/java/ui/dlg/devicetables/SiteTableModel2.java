@@ -12,7 +12,7 @@ import ui.data.device.site.DeviceSiteTypeNet;
 
 /**
  * Rows hold DeviceSiteTypeNet objects. The icon and Id cells are read through the owning panel, so
- * its mainWindowContext and extendedTable must be set before the table paints.
+ * its mainWindowContext and table must be set before the table paints.
  */
 class SiteTableModel2 extends AbstractTableModel {
   final SiteWireTablePanel owner;
@@ -79,7 +79,7 @@ class SiteTableModel2 extends AbstractTableModel {
         break;
       case COLUMN_ID:
         // Adds one so that an index of 0 shows as Id 1.
-        value = owner.extendedTable.getSortedRowAt(rowIndex) + 1;
+        value = owner.table.getSortedRowAt(rowIndex) + 1;
         break;
       case COLUMN_NAME:
         value = net.getName();

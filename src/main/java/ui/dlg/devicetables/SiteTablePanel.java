@@ -42,8 +42,8 @@ public final class SiteTablePanel extends AbstractTableDialog {
 
   @Override
   protected ExtendedTable createTableView() {
-    tableView = new SiteTable(this, getResource());
-    return tableView;
+    table = new SiteTable(this, getResource());
+    return table;
   }
 
   @Override

@@ -41,8 +41,8 @@ public class SiteWireTablePanel extends AbstractTableDialog {
 
 	@Override
 	protected ExtendedTable createTableView() {
-		tableView = new SiteWireTable(this, getResource());
-		return tableView;
+		table = new SiteWireTable(this, getResource());
+		return table;
 	}
 
 	@Override

@@ -40,6 +40,7 @@ import ui.utils.swing.table.generic.protobuf.RouteTableModel;
 import ui.utils.swing.textfield.ResourceTextField;
 import ui.views.ViewContext;
 import ui.views.fed.util.FedUtils;
+import ui.views.fed.util.ViewConstants;
 import ui.views.fed.util.NetListUtils;
 
 /**
@@ -131,8 +132,8 @@ public class NodePropPanel extends PropertyPanelBase
 	public NodePropPanel(ViewContext view, Component parentComponent) {
 		super(view, parentComponent);
 		this.view = view;
-		basePageCount = FedUtils.getFedWiresEnabled() ? 5 : 4;
-		vorpalPageCount = FedUtils.getFedWiresEnabled() ? 6 : 5;
+		basePageCount = ViewConstants.getFedWiresEnabled() ? 5 : 4;
+		vorpalPageCount = ViewConstants.getFedWiresEnabled() ? 6 : 5;
 		// Starting value only; updateSpeedModelTable adjusts it once a node's speed model is
 		// known.
 		pageCount = isVorpalEnabled() ? vorpalPageCount : basePageCount;
@@ -169,8 +170,8 @@ public class NodePropPanel extends PropertyPanelBase
 		createPanels();
 		// Recomputed for each node. With wires off, -1 keeps getPanel and getPanelName from
 		// matching a wires page, and speed models move down to 4.
-		wiresPageIndex= FedUtils.getFedWiresEnabled() ? 4 : -1;
-		speedModelsPageIndex = FedUtils.getFedWiresEnabled() ? 5 : 4;
+		wiresPageIndex= ViewConstants.getFedWiresEnabled() ? 4 : -1;
+		speedModelsPageIndex = ViewConstants.getFedWiresEnabled() ? 5 : 4;
 		// Must come before updateFields. This sets the pin-node/normal layout in bulk, and
 		// updateFields then hides individual rows (tied value, nets, site pin, clock region) for
 		// the current node.
@@ -287,7 +288,7 @@ public class NodePropPanel extends PropertyPanelBase
 		numberOfPipsField = grid.createPropertyField(0, row++, "Number of pips: ", "", PaResourceKeys.NodePropPanels_NUMBER_OF_PIPS, false);
 		
 		//add number of wires field
-        numberOfWiresField = FedUtils.getFedWiresEnabled() ? grid.createPropertyField(0, row++, "Number of wires: ", "", PaResourceKeys.NodePropPanels_NUMBER_OF_WIRES, false) : null;
+        numberOfWiresField = ViewConstants.getFedWiresEnabled() ? grid.createPropertyField(0, row++, "Number of wires: ", "", PaResourceKeys.NodePropPanels_NUMBER_OF_WIRES, false) : null;
 		
 		//add number of tiles field
 		numberOfTilesField = grid.createPropertyField(0, row++, "Number of tiles: ", "", PaResourceKeys.NodePropPanels_NUMBER_OF_TILES, false);

@@ -10,7 +10,7 @@ import javax.swing.JScrollPane;
 
 import ui.data.common.collections.StringVector;
 import ui.data.labtools.LabDevice;
-import ui.data.labtools.cfgmem.KeyFileUtils;
+import ui.data.labtools.security.KeyFileUtils;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
 import ui.frmwork.resource.HResource;

@@ -408,7 +408,7 @@ public class BbrKeyDialog
      */
     private void showTip(final String tipString, final HResource tipResource, 
                 final JComponent component, final TipPosition pos, final int x, final int y) {
-        new TintFilter(this, 3000, true, false, "timer");
+        new HideTimer(this, 3000, true, false, "timer");
         SwingUtilities.invokeLater(() -> {
             if (tipResource != null) {
                 ((JLabel)getTip().getContent()).setText(HResourceUtils.getDescription(tipResource));

@@ -64,7 +64,7 @@ public class ConfigListener implements ItemListener, PropertyChangeListener,
     protected void updateFromDocument(DocumentEvent event) {
         // Only edits to the memory device selector's document matter; other documents are ignored.
         if (event.getDocument() ==
-                dlg.memoryDeviceSelector.getTextComponent().getDocument()) {
+                dlg.memoryDeviceSelector.getTextField().getDocument()) {
             dlg.partType = dlg.memoryDeviceSelector.getSelectedPart();
             // initialPartType must be non-null here. The layout is rebuilt only when the part
             // differs, so typing that resolves to the same part does nothing.

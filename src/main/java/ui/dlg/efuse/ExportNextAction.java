@@ -22,6 +22,6 @@ class ExportNextAction extends AbstractAction
     public void actionPerformed(ActionEvent e)
     {
         if (page.validateExportFile())
-            page.wizard.setCurrentPage(page.wizard.DONE_PAGE);
+            page.wizard.setCurrentPage(page.wizard.finishPage);
     }
 }

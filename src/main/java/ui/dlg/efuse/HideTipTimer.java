@@ -9,9 +9,9 @@ import ui.utils.HTimer;
 class HideTipTimer 
 	extends HTimer 
 {
-final ComponentInstance owner;
+final KeyEntryPanel owner;
 
-HideTipTimer(ComponentInstance owner, int delay, boolean repeat, boolean coalesce, String name) {
+HideTipTimer(KeyEntryPanel owner, int delay, boolean repeat, boolean coalesce, String name) {
 	super(delay, repeat, coalesce, name);
 	this.owner = owner;
 }

@@ -26,9 +26,9 @@ public class KeyDocumentWatcher
             DocumentListener, 
             SelectionListener {
 
-    final ComponentInstance owner;
+    final KeyEntryPanel owner;
 
-    protected KeyDocumentWatcher(ComponentInstance owner) {
+    protected KeyDocumentWatcher(KeyEntryPanel owner) {
         this.owner = owner;
     }
     

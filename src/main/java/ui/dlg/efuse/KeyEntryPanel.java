@@ -249,14 +249,14 @@ public class KeyEntryPanel extends BaseDialog  {
      */
     private void attachPartListeners() {
         partListener = new KeyDocumentWatcher(this);
-        partChooser.getTextComponent().addPropertyChangeListener(partListener);
-        partChooser.getTextComponent().getDocument().addDocumentListener(partListener);
+        partChooser.getTextField().addPropertyChangeListener(partListener);
+        partChooser.getTextField().getDocument().addDocumentListener(partListener);
         partChooser.setPartListener(partListener);
     }
 
     private void detachPartListeners() {
-        partChooser.getTextComponent().removePropertyChangeListener(partListener);
-        partChooser.getTextComponent().getDocument().removeDocumentListener(partListener);
+        partChooser.getTextField().removePropertyChangeListener(partListener);
+        partChooser.getTextField().getDocument().removeDocumentListener(partListener);
         partChooser.setPartListener(null);
     }
 
@@ -323,7 +323,7 @@ public class KeyEntryPanel extends BaseDialog  {
             final boolean partSelected = memoryPartRadio.isSelected();
 
             partChooser.setEnabled(partSelected);
-            partChooser.getTextComponent().setEnabled(partSelected);
+            partChooser.getTextField().setEnabled(partSelected);
 
             selectedPart = partChooser.getPart();
             if ((selectedPart != null) && selectedPart.isCustom()) {

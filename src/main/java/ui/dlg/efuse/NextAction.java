@@ -33,6 +33,6 @@ class NextAction extends AbstractAction
             valid = page.validateKeys();
 
         if (valid)
-            page.wizard.setCurrentPage(page.wizard.SUMMARY_PAGE);
+            page.wizard.setCurrentPage(page.wizard.finishPage);
     }
 }

@@ -131,7 +131,7 @@ public class NkyValidationTask extends BackgroundTask {
 			}
 		}
 		if (validationFailed) {
-			ui.data.labtools.security.KeyFileUtils.reportErrors(keyModel, errors);
+			ui.data.labtools.security.KeyFileUtils.showErrors(keyModel, errors);
 		}
 	}
 }

@@ -301,8 +301,8 @@ public class ProgramOptionsDialog extends BaseDialog
     private void addMemoryDeviceListeners()
     {
         ConfigListener l = new ConfigListener(this);
-        memoryDeviceSelector.getTextComponent().addPropertyChangeListener(l);
-        memoryDeviceSelector.getTextComponent().getDocument().addDocumentListener(l);
+        memoryDeviceSelector.getTextField().addPropertyChangeListener(l);
+        memoryDeviceSelector.getTextField().getDocument().addDocumentListener(l);
         memoryDeviceSelector.addPropertyListener(l);
     }
     
@@ -545,7 +545,7 @@ public class ProgramOptionsDialog extends BaseDialog
             // Create memory device field and name
             memoryDeviceSelector = new MemPartDialog(this, project, PAResourceKey2.ProgramCfgMemDialog_MEMORY_DEVICE, device, partType, false);
             HLabel memoryDeviceLabel = contentPanel.createLabel(0, y, "Memory Device: ", PAResourceKey2.ProgramCfgMemDialog_MEMORY_DEVICE,
-                                                                memoryDeviceSelector.getTextComponent(), null);
+                                                                memoryDeviceSelector.getTextField(), null);
             memoryDeviceLabel.setDisplayedMnemonic('D');
             memoryDeviceSelector.setEditable(false);
             addMemoryDeviceListeners();

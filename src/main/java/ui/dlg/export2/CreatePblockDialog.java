@@ -108,7 +108,7 @@ public class CreatePblockDialog extends TimingWizardDialog {
                i++;
                // The next search starts one past the suffix just taken. For example, prefix
                // "pblock_" and name "pblock_4" give last = 5.
-               name = floorplan.nextNumberedName(prefix, last);
+               name = floorplan.getUniqueName(prefix, last);
                last = parseSuffixNumber(prefix, name) + 1;
             }
             // Collect pblock name

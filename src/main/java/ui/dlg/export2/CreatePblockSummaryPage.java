@@ -136,7 +136,7 @@ class CreatePblockSummaryPage extends BaseWizardPage {
             name = CreatePblockDialog.nameForCell(dialog.floorplan, prefix, cell);
          } else {
 
-            name = dialog.floorplan.nextNumberedName(prefix, last);
+            name = dialog.floorplan.getUniqueName(prefix, last);
             last = CreatePblockDialog.parseSuffixNumber(prefix, name) + 1;
 
          }

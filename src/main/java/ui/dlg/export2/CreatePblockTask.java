@@ -92,7 +92,7 @@ class CreatePblockTask implements Task {
                // Find the next available name
                i++;
                // Starts one past the suffix just taken, so the numbers only increase within a run.
-               name = floorplan.nextNumberedName(prefix, last);
+               name = floorplan.getUniqueName(prefix, last);
                last = CreatePblockDialog.parseSuffixNumber(prefix, name) + 1;
             }
             // Collect pblock name

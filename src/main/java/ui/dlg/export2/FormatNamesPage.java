@@ -121,11 +121,11 @@ class FormatNamesPage extends ResourceWizardPage {
       } else { // numeric
          // Nothing has been created yet, so the second search starts one past the first suffix.
          // For example, "pblock_1" leads to a search from 2.
-         firstName = dialog.floorplan.nextNumberedName(prefix, 1);
+         firstName = dialog.floorplan.getUniqueName(prefix, 1);
          if (secondCell != null) {
             // Find the next available name
             last = CreatePblockDialog.parseSuffixNumber(prefix, firstName);
-            secondName = dialog.floorplan.nextNumberedName(prefix, last + 1);
+            secondName = dialog.floorplan.getUniqueName(prefix, last + 1);
          }
       }
 

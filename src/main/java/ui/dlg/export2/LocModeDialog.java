@@ -38,7 +38,7 @@ public class LocModeDialog extends MessageDialog
 	 * Default used only when every label is null. Otherwise it is replaced by the first option
 	 * shown, and the listeners write it on each click.
 	 */
-	int mode=PblockChangeRequest.MODE_THIRD;
+	int mode=PblockChangeRequest.KeepAll;
 	
 	
 	
@@ -120,7 +120,7 @@ public class LocModeDialog extends MessageDialog
 
 		// Each non-null label adds one row, and only the first row (row == 0) is preselected. Its
 		// mode is stored right away, so mode matches the checked button without a click. With only
-		// labels 3 and 5, mode starts as MODE_THIRD.
+		// labels 3 and 5, mode starts as KeepAll.
 		if(moveLabel!=null){
 			// When present, the move option is always the first row, so its mode is set
 			// unconditionally.
@@ -134,7 +134,7 @@ public class LocModeDialog extends MessageDialog
 		}
 
 		if(mode2Label!=null){
-			if(row==0) mode = PblockChangeRequest.MODE_SECOND;
+			if(row==0) mode = PblockChangeRequest.MoveUnfixed;
 			rButton = grid.createRadioButton(
 					col, row, mode2Label,
 					mode2Resource, buttonGroup, true, (row == 0), false);	
@@ -144,7 +144,7 @@ public class LocModeDialog extends MessageDialog
 		}
 
 		if(mode3Label!=null){
-			if(row==0) mode = PblockChangeRequest.MODE_THIRD;
+			if(row==0) mode = PblockChangeRequest.KeepAll;
 			rButton = grid.createRadioButton(
 					col, row, mode3Label,
 					mode3Resource, buttonGroup, true, (row == 0), false);	
@@ -154,7 +154,7 @@ public class LocModeDialog extends MessageDialog
 		}
 
 		if(mode4Label!=null){
-			if(row==0) mode = PblockChangeRequest.MODE_FOURTH;
+			if(row==0) mode = PblockChangeRequest.Trim;
 			rButton = grid.createRadioButton(
 					col, row, mode4Label,
 					mode4Resource, buttonGroup, true, (row == 0), false);	
@@ -164,7 +164,7 @@ public class LocModeDialog extends MessageDialog
 		}
 
 		if(mode5Label!=null){
-			if(row==0) mode = PblockChangeRequest.MODE_FIFTH;
+			if(row==0) mode = PblockChangeRequest.TrimUnfixed;
 			rButton = grid.createRadioButton(
 					col, row, mode5Label,
 					mode5Resource, buttonGroup, true, (row == 0), false);	
@@ -174,7 +174,7 @@ public class LocModeDialog extends MessageDialog
 		}
 
 		if(mode6Label!=null){
-			if(row==0) mode = PblockChangeRequest.MODE_SIXTH;
+			if(row==0) mode = PblockChangeRequest.KeepOnlyFixed;
 			rButton = grid.createRadioButton(
 					col, row, mode6Label,
 					mode6Resource, buttonGroup, true, (row == 0), false);	
@@ -184,7 +184,7 @@ public class LocModeDialog extends MessageDialog
 		}
 
 		if(mode7Label!=null){
-			if(row==0) mode = PblockChangeRequest.MODE_SEVENTH;
+			if(row==0) mode = PblockChangeRequest.KeepNone;
 			rButton = grid.createRadioButton(
 					col, row, mode7Label,
 					mode7Resource, buttonGroup, true, (row == 0), false);	

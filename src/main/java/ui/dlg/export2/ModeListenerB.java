@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import ui.data.pblockops.PblockChangeRequest;
 
 /**
- * Stores MODE_SECOND in the dialog when its radio button is chosen.
+ * Stores MoveUnfixed in the dialog when its radio button is chosen.
  */
 class ModeListenerB implements ActionListener{
 	final LocModeDialog d;
@@ -18,6 +18,6 @@ class ModeListenerB implements ActionListener{
 	 */
 	@Override
 	public void actionPerformed(ActionEvent e){
-		d.mode= PblockChangeRequest.MODE_SECOND;
+		d.mode= PblockChangeRequest.MoveUnfixed;
 	}
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import ui.data.pblockops.PblockChangeRequest;
 
 /**
- * Stores MODE_THIRD in the dialog when its radio button is chosen.
+ * Stores KeepAll in the dialog when its radio button is chosen.
  */
 class ModeListenerC implements ActionListener{
 	final LocModeDialog d;
@@ -18,6 +18,6 @@ class ModeListenerC implements ActionListener{
 	 */
 	@Override
 	public void actionPerformed(ActionEvent e){
-		d.mode= PblockChangeRequest.MODE_THIRD;
+		d.mode= PblockChangeRequest.KeepAll;
 	}
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import ui.data.pblockops.PblockChangeRequest;
 
 /**
- * Stores MODE_FOURTH in the dialog when its radio button is chosen.
+ * Stores Trim in the dialog when its radio button is chosen.
  */
 class ModeListenerD implements ActionListener{
 	final LocModeDialog d;
@@ -18,6 +18,6 @@ class ModeListenerD implements ActionListener{
 	 */
 	@Override
 	public void actionPerformed(ActionEvent e){
-		d.mode= PblockChangeRequest.MODE_FOURTH;
+		d.mode= PblockChangeRequest.Trim;
 	}
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import ui.data.pblockops.PblockChangeRequest;
 
 /**
- * Stores MODE_FIFTH in the dialog when its radio button is chosen.
+ * Stores TrimUnfixed in the dialog when its radio button is chosen.
  */
 class ModeListenerE implements ActionListener{
 	final LocModeDialog d;
@@ -18,6 +18,6 @@ class ModeListenerE implements ActionListener{
 	 */
 	@Override
 	public void actionPerformed(ActionEvent e){
-		d.mode= PblockChangeRequest.MODE_FIFTH;
+		d.mode= PblockChangeRequest.TrimUnfixed;
 	}
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import ui.data.pblockops.PblockChangeRequest;
 
 /**
- * Stores MODE_SIXTH in the dialog when its radio button is chosen.
+ * Stores KeepOnlyFixed in the dialog when its radio button is chosen.
  */
 class ModeListenerF implements ActionListener{
 	final LocModeDialog d;
@@ -18,6 +18,6 @@ class ModeListenerF implements ActionListener{
 	 */
 	@Override
 	public void actionPerformed(ActionEvent e){
-		d.mode= PblockChangeRequest.MODE_SIXTH;
+		d.mode= PblockChangeRequest.KeepOnlyFixed;
 	}
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import ui.data.pblockops.PblockChangeRequest;
 
 /**
- * Stores MODE_SEVENTH in the dialog when its radio button is chosen.
+ * Stores KeepNone in the dialog when its radio button is chosen.
  */
 class ModeListenerG implements ActionListener{
 	final LocModeDialog d;
@@ -18,6 +18,6 @@ class ModeListenerG implements ActionListener{
 	 */
 	@Override
 	public void actionPerformed(ActionEvent e){
-		d.mode= PblockChangeRequest.MODE_SEVENTH;
+		d.mode= PblockChangeRequest.KeepNone;
 	}
 }

@@ -41,7 +41,7 @@ public class PblockPlacerDialog extends AbstractInfoDialog
 	 	ArrayList pblocks;
 	 	private HComboBox parentCombo;
 	 	private ExtendedTable paramsTable;
-	    ReportLeafNode utilizationModel;
+	    SetUtilizationDialog utilizationModel;
 	    ViewContext view;
 	 
 	/**
@@ -78,7 +78,7 @@ public class PblockPlacerDialog extends AbstractInfoDialog
 		parentCombo.setEditable(false);
 		// Changing the parent fires this listener, which rebuilds the Pblock rows for the new
 		// parent.
-		parentCombo.addItemListener(new Cellview(this));
+		parentCombo.addItemListener(new ModeItemListener(this));
 		
 		parentPanel.add(parentCombo, BorderLayout.CENTER);
 		mainPanel.add(parentPanel, BorderLayout.NORTH);
@@ -95,8 +95,8 @@ public class PblockPlacerDialog extends AbstractInfoDialog
 		paramsTable.setMinimumSize(ScTblSize);
 		// The same class serves as editor and renderer for Integer cells, so utilization values
 		// look alike in both modes.
-		paramsTable.setDefaultEditor(Integer.class, new AddressBlock(this));
-		paramsTable.setDefaultRenderer(Integer.class, new AddressBlock(this));
+		paramsTable.setDefaultEditor(Integer.class, new UtilizationSpinnerEditor(this));
+		paramsTable.setDefaultRenderer(Integer.class, new UtilizationSpinnerEditor(this));
 		paramsTable.setCellSelectionEnabled(true);
 		paramsTable.getSelectionModel().setSelectionMode
 			(ListSelectionModel.SINGLE_SELECTION);
@@ -115,7 +115,7 @@ public class PblockPlacerDialog extends AbstractInfoDialog
 		buttonPanel.add(set);
 		main.add(buttonPanel, BorderLayout.SOUTH);
 
-		set.addActionListener(new SetUtilizationListener(this));
+		set.addActionListener(new DialogOpenListener(this));
 
 		mainPanel.add(main, BorderLayout.CENTER);
 		
@@ -151,11 +151,11 @@ public class PblockPlacerDialog extends AbstractInfoDialog
 		while (itr.hasNext()) {
 			PhyBlock blk = (PhyBlock)itr.next();
 			// Each child starts with its selection flag set to true.
-			OwnerTestPredicate param = new OwnerTestPredicate(this, blk, true);
+			PblockRow param = new PblockRow(this, blk, true);
 			pblocks.add(param);
 		}
 		// The table model reads pblocks, so it is created only after the list is filled.
-		AddressTreePanel scm = new AddressTreePanel(this);
+		PblockTableModel scm = new PblockTableModel(this);
 	    paramsTable.setModel(scm);
 	    // Row heights are set per row after the model swap because setModel resets them.
 	    for(int row=0; row <scm.getRowCount(); row++) paramsTable.setRowHeight(row,22);
@@ -170,14 +170,14 @@ public class PblockPlacerDialog extends AbstractInfoDialog
 		// Determine if any params were selected
 		int count = 0;
 		for (Iterator iter = pblocks.iterator(); iter.hasNext(); ) {
-			OwnerTestPredicate param = (OwnerTestPredicate) iter.next();
+			PblockRow param = (PblockRow) iter.next();
 			if (param.selected)
 				count++;
 		}
 		
 		// With no Pblock selected, nothing runs and no task dialog is opened.
 		if (count > 0) {
-			ApplyUtilizationTask task = new ApplyUtilizationTask(this);
+			PlacePblocksTask task = new PlacePblocksTask(this);
 			new TaskDialog(this, task).startLongTask();
 		}
 	}

@@ -14,7 +14,7 @@ class PowerPropDialog extends AbstractInfoDialog
 {
     /**
      * owner is assigned before init() because init() builds the content through
-     * createActionContent, which reads owner.workspace and owner.m_toolBar.
+     * createActionContent, which reads owner.mainWindowContext and owner.m_toolBar.
      */
     public PowerPropDialog(PowerPropertiesPanel parent, Component top, Object obj)
     {
@@ -43,8 +43,8 @@ class PowerPropDialog extends AbstractInfoDialog
     @Override
     protected Component createActionContent()
     {
-        // construct a new power panel for the dialog from the owner's workspace and toolbar
-        powerPanel = new PowerPropertiesPanel(owner.workspace, owner.m_toolBar, false);
+        // construct a new power panel for the dialog from the owner's view context and toolbar
+        powerPanel = new PowerPropertiesPanel(owner.mainWindowContext, owner.m_toolBar, false);
         return powerPanel;
     }
 

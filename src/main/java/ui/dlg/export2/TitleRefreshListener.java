@@ -7,9 +7,9 @@ class TitleRefreshListener implements TableModelListener {
 	/**
 	 * The action whose title is rebuilt whenever the table changes.
 	 */
-	final SelectQuadAction owner;
+	final SelectionDialog owner;
 	
-	TitleRefreshListener(SelectQuadAction parent) {
+	TitleRefreshListener(SelectionDialog parent) {
 		owner = parent;
 	}
 	@Override

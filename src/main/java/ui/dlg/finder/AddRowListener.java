@@ -18,6 +18,6 @@ class AddRowListener implements ActionListener {
     public void actionPerformed(final ActionEvent e) {
         row.finder.insertLine(row.m_index + 1);
         
-        row.finder.dialog.criteriaChanged();
+        row.finder.dialog.updateCommand();
     }
 }

@@ -16,7 +16,7 @@ class BooleanActionListener implements ActionListener {
     
     @Override
     public void actionPerformed(final ActionEvent e) {
-        row.finder.dialog.criteriaChanged();
+        row.finder.dialog.updateCommand();
     }
     
 }

@@ -27,7 +27,7 @@ class ConditionItemListener implements ItemListener {
                 row.finder.reLayout();
             }
             
-            row.finder.dialog.criteriaChanged();
+            row.finder.dialog.updateCommand();
             row.previousCondition = row.conditionBox.getSelectedValue();
         }
     }

@@ -31,7 +31,7 @@ class CriteriaItemListener implements ItemListener {
         Finder.comboWidth = 0;
         row.finder.reLayout();
         
-        row.finder.dialog.criteriaChanged();
+        row.finder.dialog.updateCommand();
 
     }
 }

@@ -13,7 +13,7 @@ import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
 import ui.resource.PAResourceEtoH;
 import ui.utils.swing.button.ResourceJideButton;
-import ui.utils.swing.combobox.AbstractReportDialog;
+import ui.utils.swing.combobox.AndOrComboBox;
 import ui.utils.swing.combobox.BooleanOperator;
 import ui.utils.swing.combobox.HComboBox;
 import ui.utils.swing.combobox.StrTreeComboBox;
@@ -26,7 +26,7 @@ import ui.utils.swing.textfield.ResourceTextField;
 public class CriterionRow {
     
     int m_index;
-    private AbstractReportDialog andOrBox;
+    private AndOrComboBox andOrBox;
     FinderComboBox criteriaBox;
     HComboBox conditionBox;
     Component filterComponent;
@@ -164,7 +164,7 @@ public class CriterionRow {
         
         this.andOrBox = null;
         if(m_index > 0) {
-            this.andOrBox = new AbstractReportDialog("pa.Finder." + finder.getTitle() + "_boolean_" + finder.lineCounter, (HResource)null); 
+            this.andOrBox = new AndOrComboBox("pa.Finder." + finder.getTitle() + "_boolean_" + finder.lineCounter, (HResource)null); 
         }
         
         if(m_index > 1) {
@@ -410,7 +410,7 @@ public class CriterionRow {
         refreshConditions();
         
         resetFilter();
-        finder.dialog.criteriaChanged();
+        finder.dialog.updateCommand();
         Finder.comboWidth = 0;
         finder.reLayout();
     }

@@ -47,6 +47,6 @@ public class NetsFinder extends Finder {
      * The selection is passed to the selector as nets of this netlist.
      */
     public void selectItems(final Collection items, final CollectionWriter selector) {
-        selector.selectNets(this.netlist, items.iterator());
+        selector.showNets(this.netlist, items.iterator());
     }
 }

@@ -44,6 +44,6 @@ public class PblocksFinder extends Finder {
      * Selection is passed as pblocks without the netlist.
      */
     public void selectItems(final Collection items, final CollectionWriter selector) {
-        selector.selectPblocks(items.iterator());
+        selector.showPblocks(items.iterator());
     }
 }

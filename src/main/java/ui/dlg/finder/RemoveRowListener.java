@@ -18,7 +18,7 @@ class RemoveRowListener implements ActionListener {
     public void actionPerformed(final ActionEvent e) {
         row.finder.removeLine(row.m_index);
         
-        row.finder.dialog.criteriaChanged();
+        row.finder.dialog.updateCommand();
     }
 
 }

@@ -269,13 +269,13 @@ public class CreateSioScanDialog extends BaseDialog implements DocumentListener
     scanTypeCombo.setSelectedIndex(0);
     scanTypeCombo.addActionListener(new ScanTypeListener(this));
 
-    horizontalIncrementCombo = gridPanel.createComboBox(0, gridRow++, "Horizontal increment: ", ResourceStrings.CreateSioScanDialog_HORIZONTAL_INCREMENT, HwSioScan.getHorizontalIncrementValues().valueIterator(), false, true);
+    horizontalIncrementCombo = gridPanel.createComboBox(0, gridRow++, "Horizontal increment: ", ResourceStrings.CreateSioScanDialog_HORIZONTAL_INCREMENT, HwSioScan.getHorizontalIncrementValues().iterator(), false, true);
     horizontalIncrementCombo.setSelectedItem(HwSioScan.getHorizontalIncrementDefault());
-    horizontalRangeCombo = gridPanel.createComboBox(0, gridRow++, "Horizontal range: ", ResourceStrings.CreateSioScanDialog_HORIZONTAL_RANGE, HwSioScan.getHorizontalRangeValues().valueIterator(), false, true);
+    horizontalRangeCombo = gridPanel.createComboBox(0, gridRow++, "Horizontal range: ", ResourceStrings.CreateSioScanDialog_HORIZONTAL_RANGE, HwSioScan.getHorizontalRangeValues().iterator(), false, true);
     horizontalRangeCombo.setSelectedItem(HwSioScan.getHorizontalRangeDefault());
-    verticalIncrementCombo = gridPanel.createComboBox(0, gridRow++, "Vertical increment: ", ResourceStrings.CreateSioScanDialog_VERTICAL_INCREMENT, HwSioScan.getVerticalIncrementValues().valueIterator(), false, true);
+    verticalIncrementCombo = gridPanel.createComboBox(0, gridRow++, "Vertical increment: ", ResourceStrings.CreateSioScanDialog_VERTICAL_INCREMENT, HwSioScan.getVerticalIncrementValues().iterator(), false, true);
     verticalIncrementCombo.setSelectedItem(HwSioScan.getVerticalIncrementDefault());
-    verticalRangeCombo = gridPanel.createComboBox(0, gridRow, "Vertical range: ", ResourceStrings.CreateSioScanDialog_VERTICAL_RANGE, HwSioScan.getVerticalRangeValues().valueIterator(), false, true);
+    verticalRangeCombo = gridPanel.createComboBox(0, gridRow, "Vertical range: ", ResourceStrings.CreateSioScanDialog_VERTICAL_RANGE, HwSioScan.getVerticalRangeValues().iterator(), false, true);
     verticalRangeCombo.setSelectedItem(HwSioScan.getVerticalRangeDefault());
     gridPanel.setPreferredWidth(SwingUtils.scaleSize(400f));
     scanPanel.add(gridPanel, BorderLayout.WEST);
@@ -309,7 +309,7 @@ public class CreateSioScanDialog extends BaseDialog implements DocumentListener
     berRadio.addActionListener(buttonListener);
 
     String berToolTip = "Dwell BER (Bit Error Rate) to be achieved";
-    dwellBerCombo = gridPanel.createComboBox(1,gridRow++, "", ResourceStrings.CreateSioScanDialog_DWELL_BER,HwSioScan.getDwellBerValues().valueIterator(),false,true);
+    dwellBerCombo = gridPanel.createComboBox(1,gridRow++, "", ResourceStrings.CreateSioScanDialog_DWELL_BER,HwSioScan.getDwellBerValues().iterator(),false,true);
     dwellBerCombo.setSelectedItem(HwSioScan.getDwellBerDefault());
     timeRadio = gridPanel.createRadioButton(0, gridRow, "Time:", ResourceStrings.CreateSioScanDialog_TIME, radioGroup, dwellTimeEnabled, false, false);
     timeRadio.addActionListener(buttonListener);

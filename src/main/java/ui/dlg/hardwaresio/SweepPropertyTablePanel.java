@@ -60,7 +60,7 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
     PropertyTableModel2 sweepTableModel;
 
     private ResourceTextField sweepListener = null;
-    AddressSpace2 sweepOptions = null;
+    SweepDialog sweepOptions = null;
 
     private PropertyListProvider designContext;
     /**
@@ -72,7 +72,7 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
     /**
      * Constructor
      */
-    public SweepPropertyTablePanel(AddressSpace2 sweepOptions, ViewContext2 designView, Link sweepSetup) {
+    public SweepPropertyTablePanel(SweepDialog sweepOptions, ViewContext2 designView, Link sweepSetup) {
         super("", SioSweepPropertyTablePanel_DEFINE_LINK_PROPERTIES_TO_SWEEP, false);
         this.designView = designView;
         this.designContext = new PropertyListProvider(this.designView.getDesign());

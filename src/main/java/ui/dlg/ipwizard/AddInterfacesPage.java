@@ -282,6 +282,34 @@ class AddInterfacesPage extends ResourceWizardPage
     interfaceTree.setTooltipListener(new TreeTooltipProvider(this));
   }
   
+  /**
+   * Empties the left panel before the details page puts the interrupt box and the symbol panel of
+   * a newly created component into it.
+   */
+  final void prepareLayout()
+  {
+    treePanel.removeAll();
+  }
+  
+  final void refreshLayout()
+  {
+    treePanel.revalidate();
+    treePanel.repaint();
+  }
+  
+  /** Shows the page again for the component the details page created or updated */
+  final void refreshPage()
+  {
+    updateVisibility();
+    updateDividers();
+  }
+  
+  /** Keeps the interrupt box in step with the component's interrupt state */
+  final void setInterruptEnabled(boolean enabled)
+  {
+    resourceCheckBox.setSelected(enabled);
+  }
+  
   void setDirty(boolean dirty)
   {
     this.dirty = dirty;

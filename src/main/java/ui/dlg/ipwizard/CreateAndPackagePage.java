@@ -58,7 +58,7 @@ class CreateAndPackagePage extends WelcomePage
 		// the current flow.
 		wizard.updatePageFlow();
         // From the welcome page, Next always leads to the task page.
-        wizard.setNextPage(wizard.taskPage);
+        wizard.setNextPage(wizard.existingPackagePage);
 	}
 
 }   // End CreateAndPackagePage

@@ -98,16 +98,16 @@ public class CreatePackageIpWizard extends TimingWizardDialog {
         // The dialog closes first; then the chosen task runs in a task dialog on the top-level
         // frame.
         super.close();
-        // The existing-package choice runs ExistingPackageTask; every other path runs the packager
+        // The AXI4 choice runs PeripheralCreationTask; every other path runs the packager
         // task with its listener.
         if(existingPackagePage.isCreateAxi4Selected()) {
-            ExistingPackageTask existingTask = new ExistingPackageTask(this);
+            PeripheralCreationTask existingTask = new PeripheralCreationTask(this);
             TaskDialog dlg = new TaskDialog(mainWindowContext.getTopLevelFrame(), existingTask, false);
             dlg.startLongTask();
         }
         else {
 	        PackagerTaskListener l = new PackagerTaskListener(this);
-            PackagerTask packagerTask = new PackagerTask(this,l);
+            PackageSourcesTask packagerTask = new PackageSourcesTask(this,l);
 
             TaskDialog dlg = new TaskDialog(mainWindowContext.getTopLevelFrame(), packagerTask, false);
             dlg.startLongTask();

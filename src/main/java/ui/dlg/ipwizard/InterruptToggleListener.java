@@ -30,8 +30,8 @@ class InterruptToggleListener implements ActionListener {
             for (final String elem : (Iterable<String>) errors) {
                 msg.append(elem);
             }
-            MessageDialogs.showMessage(page.wizard.interruptPage, msg.toString(), "Invalid Interface", 0);
-            page.wizard.interruptPage.busNameField.requestFocusInWindow();
+            MessageDialogs.showMessage(page.wizard.licensePage, msg.toString(), "Invalid Interface", 0);
+            page.wizard.licensePage.nameField.requestFocusInWindow();
             return;
         }
         if (this.toggleBox.isSelected()) {
@@ -41,12 +41,12 @@ class InterruptToggleListener implements ActionListener {
                 if (page.wizard.symbolPanel != null) {
                     page.wizard.symbolPanel.refreshModel();
                 }
-                page.wizard.interruptPage.setInterruptEnabled(true);
+                page.wizard.licensePage.setInterruptEnabled(true);
             }
             else {
-                MessageDialogs.showMessage(page.wizard.interruptPage, "To enable interrupt, component must have 15 or less AXI interfaces.", "Error", 0);
+                MessageDialogs.showMessage(page.wizard.licensePage, "To enable interrupt, component must have 15 or less AXI interfaces.", "Error", 0);
                 this.toggleBox.setSelected(false);
-                page.wizard.interruptPage.setInterruptEnabled(false);
+                page.wizard.licensePage.setInterruptEnabled(false);
             }
         }
         else {
@@ -55,8 +55,8 @@ class InterruptToggleListener implements ActionListener {
             }
             // The layout is refreshed even when disableInterrupt returns false, so the page
             // matches the unchecked box.
-            page.wizard.interruptPage.refreshLayout();
-            page.wizard.interruptPage.setInterruptEnabled(false);
+            page.wizard.licensePage.refreshLayout();
+            page.wizard.licensePage.setInterruptEnabled(false);
         }
     }
 }

@@ -64,7 +64,7 @@ class IpNextPageAction extends AbstractAction {
         final StringBuilder msg = new StringBuilder("<html>");
         // An IP already on disk blocks progress unless "Overwrite existing" is checked.
         if (page.wizard.component != null && PeripheralApi.isIpExistsOnDisk(page.wizard.component) && !page.overwriteCheckBox.isSelected()) {
-            MessageDialogs.showMessage(page.wizard.interruptPage, "The IP already exists. Change either IP name or version to create a new IP", "Error", 0);
+            MessageDialogs.showMessage(page.wizard.licensePage, "The IP already exists. Change either IP name or version to create a new IP", "Error", 0);
             return;
         }
         // A true result means the VLNV has errors; each error goes on its own line in the HTML
@@ -74,13 +74,13 @@ class IpNextPageAction extends AbstractAction {
                 msg.append(elem).append("<br>");
             }
             msg.append("</html>");
-            MessageDialogs.showMessage(page.wizard.interruptPage, msg.toString(), "Error", 0);
+            MessageDialogs.showMessage(page.wizard.licensePage, msg.toString(), "Error", 0);
             return;
         }
         // The interrupt page is refreshed after being set as next, so it shows the synced
         // component.
-        page.wizard.setNextPage(page.wizard.interruptPage);
-        page.wizard.interruptPage.refreshPage();
+        page.wizard.setNextPage(page.wizard.licensePage);
+        page.wizard.licensePage.refreshPage();
         final AbstractDialogPage nextPage = page.wizard.getNextPage();
         if (nextPage != null) {
             page.wizard.setCurrentPage(nextPage, false);

@@ -73,15 +73,15 @@ class NewIpDetailsPage extends ResourceWizardPage {
             wizard.component.setDescription(wizard.outputPage.getIpDescription());
             // The interrupt page is filled only after the component exists, because the symbol
             // panel and the toggle listener both depend on it.
-            wizard.interruptPage.prepareLayout();
+            wizard.licensePage.prepareLayout();
             wizard.symbolPanel = new IpSymbolPanel(wizard.component, wizard.mainWindowContext);
-            final ResourceCheckBox interruptBox = wizard.interruptPage.interruptBox = new ResourceCheckBox("Enable Interrupt Support", false, Resources.NewIpWizard_ENABLE_INTERRUPT_SUPPORT);
+            final ResourceCheckBox interruptBox = wizard.licensePage.resourceCheckBox = new ResourceCheckBox("Enable Interrupt Support", false, Resources.NewIpWizard_ENABLE_INTERRUPT_SUPPORT);
             // Interrupts start disabled to match the unchecked box created above.
-            wizard.interruptPage.setInterruptEnabled(false);
+            wizard.licensePage.setInterruptEnabled(false);
             interruptBox.addActionListener(new InterruptToggleListener(this, interruptBox));
-            wizard.interruptPage.layoutPanel.add(interruptBox, "wrap");
-            wizard.interruptPage.layoutPanel.add(wizard.symbolPanel, "grow,pushy");
-            wizard.interruptPage.refreshLayout();
+            wizard.licensePage.treePanel.add(interruptBox, "wrap");
+            wizard.licensePage.treePanel.add(wizard.symbolPanel, "grow,pushy");
+            wizard.licensePage.refreshLayout();
             wizard.symbolPanel.refreshModel();
         }
         return true;

@@ -39,6 +39,10 @@ class PackageProjectPage extends ResourceWizardPage {
     boolean secondFlag;
     boolean thirdFlag;
     String selectedPath;
+    /** Set when the sources lie outside the chosen location and are copied there */
+    boolean copySources;
+    /** Set when the chosen location already holds an IP definition */
+    boolean definitionExists;
     final CreatePackageIpWizard wizard;
 
     PackageProjectPage(final CreatePackageIpWizard wizard) {
@@ -87,25 +91,25 @@ class PackageProjectPage extends ResourceWizardPage {
             return;
         }
         // The library-core option is shown only in directory mode.
-        this.libraryCoreBox.setVisible(wizard.mode.isDirectoryMode());
+        this.libraryCoreBox.setVisible(wizard.existingPackagePage.isPackageDirectorySelected());
         final String directoryText = "Directory:";
         final String ipLocationText = "IP location:";
-        this.locationLabel.setText(wizard.mode.isDirectoryMode() ? "Directory:" : "IP location:", wizard.mode.isDirectoryMode() ? Resources.NewIpWizard_DIRECTORY : Resources.NewIpWizard_IP_LOCATION);
-        if (wizard.mode.isProjectNameMode()) {
+        this.locationLabel.setText(wizard.existingPackagePage.isPackageDirectorySelected() ? "Directory:" : "IP location:", wizard.existingPackagePage.isPackageDirectorySelected() ? Resources.NewIpWizard_DIRECTORY : Resources.NewIpWizard_IP_LOCATION);
+        if (wizard.existingPackagePage.isPackageProjectSelected()) {
             // Project-name mode starts from the project's IP root directory. selectedPath is then
             // reread through the chooser, so it holds the checked form of the path.
             this.selectedPath = new String(ProjectCommands.getIPRootDirectory(wizard.mainWindowContext.getProject().getName()));
             this.locationChooser.setPathFromText(this.selectedPath);
             this.selectedPath = this.getSelectedLocation();
         }
-        if (wizard.mode.isDirectoryMode()) {
+        if (wizard.existingPackagePage.isPackageDirectorySelected()) {
             final String previousLocation = Preferences.getStore().getPreference("PACKAGER_PREVIOUS_PACKAGE_DIRECTORY", PlanAhead.sharedInstance().getProjectsRoot());
             // In directory mode the last packaged directory is restored, resolved through project
             // or general settings depending on showMergedSettings.
             final String prevLocation = HSystem.showMergedSettings() ? ProjectSettingsPage.resolveDefaultDirectory(previousLocation) : GeneralOptionsPage.getDefaultProjectLocation(previousLocation);
             this.locationChooser.setPathFromText(prevLocation);
         }
-        if (wizard.mode.isCurrentDirectoryMode()) {
+        if (wizard.existingPackagePage.isPackageBlockDesignSelected()) {
             this.selectedPath = new String(HFileUtils.getCurrentDirectory().getAbsolutePath());
             final String defaultIPLocation = Preferences.getStore().getPreference("DEFAULT_CREATE_IP_LOCATION", "../ip_repo");
             // The default IP location is appended to the canonical current directory. For example,
@@ -125,7 +129,7 @@ class PackageProjectPage extends ResourceWizardPage {
         else {
             wizard.getNextButton().setEnabled(true);
         }
-        this.setDescriptionAndResource(wizard.mode.isDirectoryMode() ? "Select the directory where sources to be packaged are located." : "Select the directory where the IP Definition will be created and the associated options for packaging the current project.", wizard.mode.isDirectoryMode() ? Resources.NewIpWizard_SELECT_DIRECTORY_WHERE_SOURCES : Resources.NewIpWizard_SELECT_DIRECTORY_WHERE_IP_DEFINITION);
+        this.setDescriptionAndResource(wizard.existingPackagePage.isPackageDirectorySelected() ? "Select the directory where sources to be packaged are located." : "Select the directory where the IP Definition will be created and the associated options for packaging the current project.", wizard.existingPackagePage.isPackageDirectorySelected() ? Resources.NewIpWizard_SELECT_DIRECTORY_WHERE_SOURCES : Resources.NewIpWizard_SELECT_DIRECTORY_WHERE_IP_DEFINITION);
         // Next is replaced by FinishAction, which moves the wizard forward from this page.
         wizard.setNextAction(new FinishAction(this, "Next >"));
     }

@@ -48,16 +48,16 @@ class PackageSourcesTask
   {
     // With defaults ignored, vendor, library and taxonomy are empty, so no preference values are
     // passed on.
-    String vendor    = wizard.finalPage.isIgnoreDefaults() ? new String() : PackagerPreferences.getDefaultVendor();
-    String library   = wizard.finalPage.isIgnoreDefaults() ? new String() : PackagerPreferences.getDefaultLibrary();
-    StringVector taxonomyList = (wizard.finalPage.isIgnoreDefaults()) ? new StringVector() : new StringVector(PackagerPreferences.getDefaultTaxonomy());
+    String vendor    = wizard.finalPage.definitionExists ? new String() : PackagerPreferences.getDefaultVendor();
+    String library   = wizard.finalPage.definitionExists ? new String() : PackagerPreferences.getDefaultLibrary();
+    StringVector taxonomyList = (wizard.finalPage.definitionExists) ? new StringVector() : new StringVector(PackagerPreferences.getDefaultTaxonomy());
     if (wizard.existingPackagePage.isPackageDirectorySelected())
     {
-      Preferences.getInstance().setPreference("PACKAGER_PREVIOUS_PACKAGE_DIRECTORY", wizard.finalPage.getPackageDirectory());
+      Preferences.getInstance().setPreference("PACKAGER_PREVIOUS_PACKAGE_DIRECTORY", wizard.finalPage.getSelectedLocation());
       // Events are held back while the core is inferred and opened again afterwards; if inferCore
       // throws, the gate stays closed.
       EventGate.prevent();
-      result = ProjectCommands.inferCore(wizard.finalPage.getPackageDirectory(), wizard.finalPage.isIgnoreDefaults(), true, vendor, library, "", "", taxonomyList, "");
+      result = ProjectCommands.inferCore(wizard.finalPage.getSelectedLocation(), wizard.finalPage.definitionExists, true, vendor, library, "", "", taxonomyList, "");
       EventGate.allow();
       if (result != null)
       {
@@ -69,30 +69,30 @@ class PackageSourcesTask
     else if (wizard.existingPackagePage.isPackageProjectSelected())
     {
       CommandContext.setCurrentProject(wizard.mainWindowContext.getProject());
-      if (wizard.finalPage.editInProject)
+      if (wizard.finalPage.copySources)
       {
-        result = ProjectCommands.packageProject(null, wizard.finalPage.getPackageDirectory(), wizard.finalPage.getSourceDirectory(), true, false, wizard.finalPage.copyFiles, vendor, library, taxonomyList, "",wizard.getPackageOptions());
+        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.selectedPath, true, false, wizard.finalPage.copySources, vendor, library, taxonomyList, "",wizard.getPackageOptions());
         // Assumes packageProject returned an IPComponentDefinition; a null result throws here.
         String coreDef = ((IPComponentDefinition)result).getXmlFile();
         packagerTasks.PackagerTasks_unloadComponent(coreDef);
-        ProjectCommands.editIpInProject(coreDef, true, "tmp_edit_project", wizard.finalPage.getPackageDirectory(), Strings.isValid(((IPComponentDefinition)result).getProjectFile()));
+        ProjectCommands.editIpInProject(coreDef, true, "tmp_edit_project", wizard.finalPage.getSelectedLocation(), Strings.isValid(((IPComponentDefinition)result).getProjectFile()));
         // Editing in a project gives no result, so the result callback gets nothing to use.
         result = null;
       }
       else
       {
-        result = ProjectCommands.packageProject(null, wizard.finalPage.getPackageDirectory(), wizard.finalPage.getSourceDirectory(), false, true, wizard.finalPage.copyFiles, vendor, library, taxonomyList, "",wizard.getPackageOptions());
+        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.selectedPath, false, true, wizard.finalPage.copySources, vendor, library, taxonomyList, "",wizard.getPackageOptions());
       }
     }
     // Package Block Design
     else if (wizard.existingPackagePage.isPackageBlockDesignSelected())
     {
-      if (wizard.finalPage.editInProject)
+      if (wizard.finalPage.copySources)
       {
-        result = ProjectCommands.packageProject(null, wizard.finalPage.getPackageDirectory(), wizard.finalPage.getSourceDirectory(), true, true, wizard.finalPage.copyFiles, vendor, library, taxonomyList, wizard.existingPackagePage.getSelectedBlockDesign(), wizard.getPackageOptions());
+        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.selectedPath, true, true, wizard.finalPage.copySources, vendor, library, taxonomyList, wizard.existingPackagePage.getSelectedBlockDesign(), wizard.getPackageOptions());
       }
       else
-        result = ProjectCommands.packageProject(null, wizard.finalPage.getPackageDirectory(), wizard.finalPage.getSourceDirectory(), false, true, wizard.finalPage.copyFiles, vendor, library, taxonomyList, wizard.existingPackagePage.getSelectedBlockDesign(),wizard.getPackageOptions());
+        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.selectedPath, false, true, wizard.finalPage.copySources, vendor, library, taxonomyList, wizard.existingPackagePage.getSelectedBlockDesign(),wizard.getPackageOptions());
     }
     // Runs after every branch, and also when no option was selected.
     CoregenLookup.refresh(wizard.mainWindowContext);

@@ -30,7 +30,7 @@ class ProjectNamePage extends ResourceWizardPage {
         // In new-IP mode the suggested project name follows the same name_vversion pattern as the
         // display name. In other modes it is fixed to "edit_ip". The base directory comes from the
         // package page.
-        panel.addComponent(0, 0, this.locationPanel = new ProjectLocationPanel(this.wizardDialog, wizard.finalPage.getSelectedLocation(), wizard.mode.isNewIpMode() ? String.format("%s_v%s", wizard.outputPage.getIpName(), wizard.outputPage.getVersion()) : "edit_ip"), true);
+        panel.addComponent(0, 0, this.locationPanel = new ProjectLocationPanel(this.wizardDialog, wizard.finalPage.getSelectedLocation(), wizard.existingPackagePage.isCreateAxi4Selected() ? String.format("%s_v%s", wizard.outputPage.getIpName(), wizard.outputPage.getVersion()) : "edit_ip"), true);
         return panel;
     }
 

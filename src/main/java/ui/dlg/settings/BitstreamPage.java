@@ -147,8 +147,8 @@ public class BitstreamPage extends ProjectPageBase {
       // With no current settings, the Implementation and Bitstream tabs are made to exist before
       // this table is built.
       if (SettingsDialog.instance.currentSettings == null) {
-         this.dialog.ensureTab("Implementation");
-         this.dialog.ensureTab("Bitstream");
+         this.owner.ensureTab("Implementation");
+         this.owner.ensureTab("Bitstream");
       }
 
       ExpFlowStep flowStep = this.designData.getRunConfig().getFlowStep();
@@ -170,7 +170,7 @@ public class BitstreamPage extends ProjectPageBase {
       this.gridPanel.addToCenter(this.settingsTable, 4, 4, 4, 4);
       // Refreshes the dialog view once the table has been built.
       SettingsDialog.instance.refreshView();
-      this.contentPanel = this.gridPanel;
+      this.mainPanel = this.gridPanel;
    }
 
    @Override

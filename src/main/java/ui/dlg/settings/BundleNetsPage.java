@@ -56,7 +56,7 @@ public class BundleNetsPage extends ColorsPage
 	private void buildLayout()
 	{
 		JPanel panel = new JPanel(new BorderLayout());
-		panel.add(getContentPanel(),BorderLayout.NORTH);
+		panel.add(getThemePanel(), BorderLayout.NORTH);
 		panel.add(tablePanel,BorderLayout.CENTER);
 
 		mainPanel = panel;

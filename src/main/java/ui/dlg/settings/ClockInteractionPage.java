@@ -52,7 +52,7 @@ public class ClockInteractionPage extends ColorsPage
 	private void buildLayout()
 	{
 		JPanel panel = new JPanel(new BorderLayout());
-		panel.add(getContentPanel(),BorderLayout.NORTH);
+		panel.add(getThemePanel(), BorderLayout.NORTH);
 		panel.add(getChartPanel(),BorderLayout.CENTER);
 
 		mainPanel = panel;

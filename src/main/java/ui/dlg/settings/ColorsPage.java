@@ -73,18 +73,18 @@ public class ColorsPage extends SettingsPage {
 
         int line = 0;
 
-        gp.addComponent(0, line++, getContentPanel(), true, true);
+        gp.addComponent(0, line++, getThemePanel(), true, true);
 
-        addTrailingRow(gp, line++, title);
+        addSubPageLinks(gp, line++, title);
 
-        contentPanel = panel;
+        mainPanel = panel;
     }
 
     /**
      * @return the color settings edited by the owning dialog.
      */
     public Preferences getColorSet() {
-        return owner.getColorSettings();
+        return owner.getThemeSettings();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ColorsPage extends SettingsPage {
      * Created lazily once and then shared, so each rebuild re-adds the same chooser. The listener
      * is registered only on first creation, which avoids duplicate theme notifications.
      */
-    public Component getContentPanel() {
+    public Component getThemePanel() {
 
         if (themePanel == null) {
             themePanel = new JPanel();
@@ -188,7 +188,7 @@ public class ColorsPage extends SettingsPage {
     protected void onCancel() {
         Preferences tmpSet = Preferences.getMainSettings();
         getColorSet().copyFrom(tmpSet);
-        owner.updateColors();
+        owner.notifyPagesChanged();
     }
 
     /**

@@ -79,14 +79,14 @@ public class ConsoleColorsPage extends ColorsPage {
     }
 
     /**
-     * Rebuilt on every call so the current header panel from getContentPanel sits above the table;
+     * Rebuilt on every call so the current header panel from getThemePanel sits above the table;
      * the result replaces contentPanel.
      */
     private void layoutPanel() {
         final JPanel pnl = new JPanel(new BorderLayout());
-        pnl.add(getContentPanel(), BorderLayout.NORTH);
+        pnl.add(getThemePanel(), BorderLayout.NORTH);
         pnl.add(tablePanel, BorderLayout.CENTER);
-        contentPanel = pnl;
+        mainPanel = pnl;
     }
 
     @Override

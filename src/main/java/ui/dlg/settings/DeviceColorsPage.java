@@ -103,13 +103,13 @@ public class DeviceColorsPage extends ColorsPage {
      */
     private void layoutPanel() {
         final JPanel pnl = new JPanel(new BorderLayout());
-        pnl.add(getContentPanel(), BorderLayout.NORTH);
+        pnl.add(getThemePanel(), BorderLayout.NORTH);
         JPanel pnl1 = new JPanel(new BorderLayout());
         generalTablePanel.setPreferredSize(new Dimension(generalTablePanel.getWidth(), 130));
         pnl1.add(generalTablePanel, BorderLayout.NORTH);
         pnl1.add(floorplanTablePanel, BorderLayout.CENTER);
         pnl.add(pnl1, BorderLayout.CENTER);
-        contentPanel = pnl;
+        mainPanel = pnl;
     }
 
     @Override

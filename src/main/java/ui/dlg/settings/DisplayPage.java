@@ -124,7 +124,7 @@ public class DisplayPage extends SettingsPage {
     	JPanel hyperlinks = createHyperlinksPanel();
     	gp.addComponent(0, row++, hyperlinks, true);
     	
-    	contentPanel = pp;
+    	mainPanel = pp;
     }
     
 	/**

@@ -83,7 +83,7 @@ public class ElaborationPage extends ProjectPageBase {
       this.blackboxRadio.addActionListener(actionListener);
       this.netlistRadio.addActionListener(actionListener);
       this.loadConstraintsBox.addActionListener(actionListener);
-      this.contentPanel = mainPanel;
+      this.mainPanel = mainPanel;
    }
 
    @Override

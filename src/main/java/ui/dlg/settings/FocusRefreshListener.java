@@ -3,7 +3,7 @@ package ui.dlg.settings;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 
-import ui.utils.filter.Cellview;
+import ui.utils.filterpanel.HighlightPanel;
 import ui.utils.swing.HScrollPane;
 
 class FocusRefreshListener implements FocusListener {
@@ -18,7 +18,7 @@ class FocusRefreshListener implements FocusListener {
      * repainted.
      */
     public void focusGained(FocusEvent e) {
-        for (Object o : SettingsDialog.filterablePages.getAllElements()) {
+        for (Object o : SettingsDialog.pageList.getAllElements()) {
             Object c = o;
             if (o instanceof HScrollPane) {
                 c = ((HScrollPane) o).getViewport().getView();
@@ -30,11 +30,11 @@ class FocusRefreshListener implements FocusListener {
             }
 
             SettingsPage settingsPage = (SettingsPage) c;
-            Cellview cellview = settingsPage.getCellview();
-            if (cellview.isDirty()) {
-                dialog.refreshSearchHighlight(c);
+            HighlightPanel cellview = settingsPage.getContentPanel();
+            if (cellview.isSuppressed()) {
+                dialog.onPageSelected(c);
             }
-            cellview.setDirty(false);
+            cellview.setSuppressed(false);
             cellview.repaint();
         }
     }

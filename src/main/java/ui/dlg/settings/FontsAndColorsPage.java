@@ -149,7 +149,7 @@ public class FontsAndColorsPage extends OptionsPage
   protected void rebuildPage() {
     removeAll();
     build();
-    dialog.installPage(this);
+    owner.pageChanged(this);
     loadFontFromPrefs();
     applyToPreview();
   }
@@ -246,7 +246,7 @@ public class FontsAndColorsPage extends OptionsPage
   }
 
   final Font deriveFont(String name, int style, int size) {
-    return dialog.createFont(name, style, size);
+    return owner.createScaledFont(name, style, size);
   }
 
   // ========================================================================
@@ -300,7 +300,7 @@ public class FontsAndColorsPage extends OptionsPage
   private JPanel createPreviewPanel() {
 
     previewPanel = SwingUtils.createTitledPanel("Preview", false, false);
-    previewEditor = dialog.createPreviewEditor();
+    previewEditor = owner.createStyledPanel();
     getPreviewEditor().setEditable(false);
     getPreviewEditor().setLineNumberVisible(true);
     getPreviewEditor().setPreviewMode(true);
@@ -408,7 +408,7 @@ public class FontsAndColorsPage extends OptionsPage
   }
 
   protected Preferences getPrefs() {
-    return dialog.getPreferences();
+    return owner.getThemeSettings();
   }
 
   /**

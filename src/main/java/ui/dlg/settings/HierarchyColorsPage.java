@@ -77,9 +77,9 @@ public class HierarchyColorsPage extends ColorsPage {
      */
     private void layoutPanel() {
         final JPanel pnl = new JPanel(new BorderLayout());
-        pnl.add(getContentPanel(), BorderLayout.NORTH);
+        pnl.add(getThemePanel(), BorderLayout.NORTH);
         pnl.add(hierarchyTablePanel, BorderLayout.CENTER);
-        contentPanel = pnl;
+        mainPanel = pnl;
     }
 
     @Override

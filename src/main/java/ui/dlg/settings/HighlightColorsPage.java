@@ -82,9 +82,9 @@ public class HighlightColorsPage extends ColorsPage {
 
     private void layoutPanel() {
         final JPanel pnl = new JPanel(new BorderLayout());
-        pnl.add(getContentPanel(), BorderLayout.NORTH);
+        pnl.add(getThemePanel(), BorderLayout.NORTH);
         pnl.add(tablePanel, BorderLayout.CENTER);
-        contentPanel = pnl;
+        mainPanel = pnl;
     }
 
     @Override

@@ -47,9 +47,9 @@ public class HistogramColorsPage extends ColorsPage {
 
     private void layoutPanel() {
         final JPanel pnl = new JPanel(new BorderLayout());
-        pnl.add(getContentPanel(), BorderLayout.NORTH);
+        pnl.add(getThemePanel(), BorderLayout.NORTH);
         pnl.add(getChart(), BorderLayout.CENTER);
-        contentPanel = pnl;
+        mainPanel = pnl;
     }
     
     @Override

@@ -116,7 +116,7 @@ public class IpDefaultsPage extends SettingsPage {
 					bg, true, false, false);
 
 			// Disabled until "Specify project directory" is chosen.
-			exampleDirChooser = new FileChooserField(dialog, "Specify project directory",
+			exampleDirChooser = new FileChooserField(owner, "Specify project directory",
 					null, true, ResourceStrings.SettingsIPPage_SPECIFY_DIRECTORY_AS_DEFAULT_EXAMPLE, true);
 			subPanel.addComponent(1, row, exampleDirChooser, true);
 

@@ -116,7 +116,7 @@ public class LanguageStylesPage extends OptionsPage {
         // dialog updates the page.
         getPreviewEditor().setFont(getSettings().getEditorFont());
         applyStylesToPreview();
-        dialog.updatePage(this);
+        owner.pageChanged(this);
         EditorDefaultsProvider.applySettings(previewEditor, getSettings());
         getPreviewEditor().repaint();
     }
@@ -156,7 +156,7 @@ public class LanguageStylesPage extends OptionsPage {
 
     protected JPanel createPreviewPanel() {
         previewPanel = SwingUtils.createTitledPanel("Preview", false, false);
-        previewEditor = dialog.createEditor();
+        previewEditor = owner.createStyledPanel();
         getPreviewEditor().setEditable(false);
         getPreviewEditor().setLineNumberVisible(true);
         getPreviewEditor().setPreviewMode(true);
@@ -352,7 +352,7 @@ public class LanguageStylesPage extends OptionsPage {
     }
 
     protected Preferences getSettings() {
-        return dialog.getPreferences();
+        return owner.getThemeSettings();
     }
 
     public void reload() {

@@ -74,9 +74,9 @@ public class LogColorsPage extends ColorsPage {
 
     private void layoutPanel() {
         final JPanel pnl = new JPanel(new BorderLayout());
-        pnl.add(getContentPanel(), BorderLayout.NORTH);
+        pnl.add(getThemePanel(), BorderLayout.NORTH);
         pnl.add(logTablePanel, BorderLayout.CENTER);
-        contentPanel = pnl;
+        mainPanel = pnl;
     }
 
     @Override

@@ -174,7 +174,7 @@ public class LsfConfigPage extends RemoteHostsPage {
       MessageDialogs.showMessage(this, "Please enter a LSF command.", "No LSF Command", 0);
     } else {
       TestLsfConnectionTask task = new TestLsfConnectionTask(this, command);
-      TaskDialog taskDlg = new TaskDialog(dialog, task);
+      TaskDialog taskDlg = new TaskDialog(owner, task);
       taskDlg.startLongTask();
     }
   }

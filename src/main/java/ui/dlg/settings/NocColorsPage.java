@@ -102,15 +102,15 @@ public class NocColorsPage extends ColorsPage {
     }
 
     /**
-     * Builds a new content panel on every call and replaces the inherited contentPanel field; the
-     * theme panel is reused, since getContentPanel only creates it once.
+     * Builds a new content panel on every call and replaces the inherited mainPanel field; the
+     * theme panel is reused, since getThemePanel only creates it once.
      */
     private void layoutPanels() {
 
         JPanel contentPanel = new JPanel();
         BorderLayout layout = new BorderLayout();
         contentPanel.setLayout(layout);
-        contentPanel.add(getContentPanel(), BorderLayout.NORTH);
+        contentPanel.add(getThemePanel(), BorderLayout.NORTH);
 
         JPanel listPanel = new JPanel();
         BorderLayout listLayout = new BorderLayout();
@@ -124,7 +124,7 @@ public class NocColorsPage extends ColorsPage {
 
         contentPanel.add(listPanel, BorderLayout.CENTER);
 
-        this.contentPanel = contentPanel;
+        this.mainPanel = contentPanel;
 
     }
 

@@ -142,6 +142,16 @@ public class OptionsPage extends SettingsPage
 	}
 
 	/**
+	 * Clears the page and builds it again, then shows the new content in the dialog.
+	 */
+	protected void rebuild()
+	{
+		removeAll();
+		build();
+		owner.pageChanged(this);
+	}
+
+	/**
 	 * Builds the content for this page.
 	 */
 	@Override

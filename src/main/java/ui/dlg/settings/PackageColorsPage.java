@@ -96,7 +96,7 @@ public class PackageColorsPage extends ColorsPage {
     }
 
     /**
-     * Rebuilds the panel tree each call; the theme panel returned by getContentPanel is created
+     * Rebuilds the panel tree each call; the theme panel returned by getThemePanel is created
      * once and reused.
      */
     private void layoutPanels() {
@@ -104,7 +104,7 @@ public class PackageColorsPage extends ColorsPage {
         JPanel contentPanel = new JPanel();
         BorderLayout layout = new BorderLayout();
         contentPanel.setLayout(layout);
-        contentPanel.add(getContentPanel(), BorderLayout.NORTH);
+        contentPanel.add(getThemePanel(), BorderLayout.NORTH);
 
         JPanel listPanel = new JPanel();
         BorderLayout listLayout = new BorderLayout();
@@ -117,7 +117,7 @@ public class PackageColorsPage extends ColorsPage {
 
         contentPanel.add(listPanel, BorderLayout.CENTER);
 
-        this.contentPanel = contentPanel;
+        this.mainPanel = contentPanel;
 
     }
 

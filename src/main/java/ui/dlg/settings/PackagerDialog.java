@@ -194,7 +194,7 @@ protected HResource getDescriptionResource()
 
     // The list starts with editing and removal disabled, so adding through ExtensionDialog is the
     // only way to change it here.
-    extensionList=new ExtensionListPanel(this, settingsDialog,null,null,false,false);
+    extensionList=new ExtensionListPanel(this, owner,null,null,false,false);
     extensionList.addActionListener(new ExtensionListListener(this));
     panel.add(extensionList, BorderLayout.CENTER);
     
@@ -266,11 +266,11 @@ protected HResource getDescriptionResource()
           String path = keyFileChooser.getResolvedText();
           File keyFile = new File(path);
           if(!keyFile.exists() || !keyFile.canRead()) {
-            settingsDialog.selectPage(this);
+            owner.revealPage(this);
             
             // pop up dialog and add focus to key file chooser textbox
             keyFileChooser.getTextComponent().requestFocusInWindow();
-            MessageDialogs.showMessage(settingsDialog, "Please specify a valid key file.", "Invalid Key File", 0);
+            MessageDialogs.showMessage(owner, "Please specify a valid key file.", "Invalid Key File", 0);
             
             return false;
           }
@@ -298,7 +298,7 @@ protected HResource getDescriptionResource()
     
     
     // Notify the project of the changed settings.
-    m_project.fireEvent(new FrameworkEvent(285, settingsDialog));
+    m_project.fireEvent(new FrameworkEvent(285, owner));
     return true;
   }
  

@@ -11,7 +11,7 @@ class PageThemeRefreshListener implements ThemeListener {
   @Override
   public void themeChanged() {
     page.refreshThemes();
-    page.dialog.refreshThemedPages();
+    page.owner.notifyPagesChanged();
     page.enableApplyButton();
   }
 }

@@ -263,7 +263,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
   @Override
   protected boolean save() {
     // only update the project if it is not read-only
-    if (m_project.isReadOnly() && !this.dialog.getApplyButton().isEnabled()) {
+    if (m_project.isReadOnly() && !this.owner.getApplyButton().isEnabled()) {
       return true;
     }
     // checkReadOnlyProject returns false when the project cannot be written; a running background

@@ -20,7 +20,7 @@ public class RemoteHostsPage extends SettingsPage
      * Build the remote hosts page.
      * @param closeListener   The window close listener.
      */
-    public RemoteHostsPage(WindowCloseListener closeListener)
+    public RemoteHostsPage(SettingsDialog closeListener)
     {
         super(closeListener, SHOW_STR);
     }
@@ -28,7 +28,7 @@ public class RemoteHostsPage extends SettingsPage
      * Build the remote hosts page.
      * @param closeListener   The window close listener.
      */
-    public RemoteHostsPage(WindowCloseListener closeListener, String toolTipText)
+    public RemoteHostsPage(SettingsDialog closeListener, String toolTipText)
     {
         super(closeListener, toolTipText, "Remote Hosts");
     }

@@ -22,7 +22,7 @@ public class ReportStrategyPage extends StrategiesPage
      * Build the page for viewing & editing report strategy settings.
      * @param closeListener   The window close listener.
      */
-    public ReportStrategyPage(WindowCloseListener closeListener)
+    public ReportStrategyPage(SettingsDialog closeListener)
     {
         // The fixed page title goes to the strategies page base.
         super(closeListener, TITLE);

@@ -60,7 +60,7 @@ public class RunStrategiesPage extends StrategiesPage {
         strategiesPanel = new RunStrategyPanelImpl(this);
         panel.add(strategiesPanel);
         // Replaces the content panel instead of adding to the one built by the strategies page.
-        contentPanel = panel;
+        mainPanel = panel;
     }
 
     /**

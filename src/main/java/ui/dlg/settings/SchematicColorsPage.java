@@ -96,7 +96,7 @@ public class SchematicColorsPage extends ColorsPage {
      */
     private void buildPanel() {
         JPanel entryPanel = new JPanel(new BorderLayout());
-        entryPanel.add(getContentPanel(), BorderLayout.NORTH);
+        entryPanel.add(getThemePanel(), BorderLayout.NORTH);
         entryPanel.add(tablePanel, BorderLayout.CENTER);
         pagePanel = entryPanel;
     }

@@ -22,18 +22,18 @@ class SearchTextListener implements PropertyChangeListener {
     public void propertyChange(PropertyChangeEvent e) {
         // Only search text changes are handled; every other property is ignored.
         if ("searchText".equals(e.getPropertyName())) {
-            for (Object o : SettingsDialog.filterablePages.getAllElements()) {
+            for (Object o : SettingsDialog.pageList.getAllElements()) {
                 Object c = o;
                 // Pages wrapped in a scroll pane are highlighted through the view inside it.
                 if (o instanceof HScrollPane) {
                     c = ((HScrollPane) o).getViewport().getView();
                 }
 
-                dialog.refreshSearchHighlight(c);
+                dialog.onPageSelected(c);
             }
 
             // If nothing matches, an overlay with a clear search button replaces the content area.
-            if (SettingsDialog.filterablePages.getAllElements().size() == 0) {
+            if (SettingsDialog.pageList.getAllElements().size() == 0) {
                 JPanel panel = OverlayPanel.createMessagePanel();
                 panel.add(OverlayPanel.createLabel("No matches found.", ((ResourceStrings2) null).SettingsDialog_NO_MATCHES_FOUND));
                 JButton button = OverlayPanel.createButton("Clear search", ((ResourceStrings2) null).SettingsDialog_CLEAR_SEARCH,
@@ -47,10 +47,10 @@ class SearchTextListener implements PropertyChangeListener {
                 overlayPanel.setOverlayVisible(true);
                 overlayPanel.setName("No content");
 
-                SettingsDialog.contentHost.setContent(overlayPanel);
+                SettingsDialog.listPanel.setContent(overlayPanel);
             }
             // Runs whether or not anything matched.
-            dialog.updateSearchResults();
+            dialog.updateTrees();
         }
     }
 }

@@ -47,7 +47,7 @@ public class SelectionRulesPage extends SettingsPage {
         
         panel.add(rulesPanel, BorderLayout.CENTER);
         
-        contentPanel = panel;
+        mainPanel = panel;
     }
 
     /**

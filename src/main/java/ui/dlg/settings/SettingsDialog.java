@@ -64,7 +64,7 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
   private static SettingsDialog currentDialog;
   static boolean rolloverEnabled = true;
 
-  static FilteredListPanel listPanel;
+  static SettingsFilterHost listPanel;
   static HList pageList;
   private static DefaultListModel pageModel;
   static HLabel optionsLabel;
@@ -79,7 +79,7 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
   private String selectedRootKey;
   private final PABaseTab planAheadTab;
   private static ColorsPage colorsPage;
-  private static ExperimentPage experimentPage;
+  private static SelectionRulesPage experimentPage;
   private static ShortcutsPage shortcutsPage;
   private static DisplayPage displayPage;
   private static WebTalkPage bootModePage;
@@ -279,14 +279,14 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
       PlanAheadTab pat = PlanAhead.sharedInstance().getMainWindow(m_project).getPlanAheadTab();
       if (m_project.isSourceBased() && !m_project.isImportedProject() && !HSystem.isVivadoLiteMode()) {
         ExperimentRun synthExp = m_project.getCurrentExperimentRun();
-        synthesisPage.configure(pat, synthExp);
-        synthesisPage.configured = true;
+        synthesisPage.updateRun(pat, synthExp);
+        synthesisPage.initialized = true;
       }
       if (!m_project.isHardwareProject() && !m_project.isImportedProject() && !HSystem.isVivadoLiteMode() && !HSystem.isLabtoolsStandaloneMode()) {
         ExperimentRun implExp = m_project.getImplRun();
-        implementationPage.configure(pat, implExp);
+        implementationPage.updateRun(pat, implExp);
         implementationLogPage.refresh();
-        implementationPage.configured = true;
+        implementationPage.initialized = true;
       }
       if (ipCatalogPage != null) {
         ipCatalogPage.configure(this, m_project, pat);
@@ -363,7 +363,7 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
     projectTree.setRootVisible(false);
     projectTree.setShowsRootHandles(true);
     applyPageFilter(false);
-    listPanel = new FilteredListPanel(this, pageList, false, pageList.getResource());
+    listPanel = new SettingsFilterHost(this, pageList, false, pageList.getResource());
 
     TreeSelectionHandler selectHandler = new TreeSelectionHandler(this);
     optionsTree.addTreeSelectionListener(selectHandler);
@@ -441,7 +441,7 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
     }
   }
 
-  private void clearOtherSelection(CheckTreeNode source) {
+  void clearOtherSelection(CheckTreeNode source) {
     // These literals must stay equal to optionsRootKey and projectRootKey, because the tree roots
     // are created with those keys. The check keeps only one of the two trees holding a selection.
     if (source.getRoot().toString().equals("optionsRoot") && optionsTree.getSelectionPath() != null) {
@@ -455,7 +455,7 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
    * Same walk as buildPathToName, but the stopping root is chosen from whether the page is a
    * project page.
    */
-  private String buildPathWithRoot(CheckTreeNode node, SettingsPage page) {
+  String buildPathWithRoot(CheckTreeNode node, SettingsPage page) {
     String pathText = "";
     CheckTreeNode moveNode = node;
     String parentText = "optionsRoot";
@@ -509,7 +509,7 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
     optionsTreeModel = new BaseTreeModel(rootNode);
   }
 
-  private void updateTrees() {
+  void updateTrees() {
     updateOptionsTree();
     updateProjectTree();
   }
@@ -669,7 +669,7 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
    * refreshPages, onOK and refreshOpenPages use them without null checks.
    */
   private void addBasePages() {
-    ProjectPage projectPage = new ProjectPage(this);
+    ProjectSettingsPage projectPage = new ProjectSettingsPage(this);
     pageModel.addElement(projectPage);
 
     if (!HSystem.isLabtoolsStandaloneMode()) {
@@ -682,7 +682,7 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
       pageModel.addElement(colorPage);
     }
 
-    SourcePage sourcePage = new SourcePage(this);
+    SourceFilePage sourcePage = new SourceFilePage(this);
     pageModel.addElement(sourcePage);
 
     displayPage = new DisplayPage(this);
@@ -702,7 +702,7 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
     addFlowPages(pageModel);
 
     if (!HSystem.isLabtoolsStandaloneMode()) {
-      ExternalToolsPage toolPage = new ExternalToolsPage(this);
+      ThirdPartyToolsPage toolPage = new ThirdPartyToolsPage(this);
       pageModel.addElement(toolPage);
     }
     colorsPage = new ColorsPage(this);
@@ -711,7 +711,7 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
     addDevicePages(pageModel);
 
     if (!HSystem.isLabtoolsStandaloneMode()) {
-      experimentPage = new ExperimentPage(this);
+      experimentPage = new SelectionRulesPage(this);
       pageModel.addElement(experimentPage);
     }
 
@@ -724,13 +724,13 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
         pageModel.addElement(strategyPage);
         addExtraPages(pageModel);
       } else {
-        StrategyPage strategyPage = new StrategyPage(this, true);
+        RunStrategiesPage strategyPage = new RunStrategiesPage(this, true);
         pageModel.addElement(strategyPage);
       }
     }
 
     if (HSystem.isLinux() && !HSystem.isLabtoolsStandaloneMode()) {
-      RemoteHostPage remoteHostPage = new RemoteHostPage(this);
+      RemoteHostsPage remoteHostPage = new RemoteHostsPage(this);
       pageModel.addElement(remoteHostPage);
       addLinuxPages(pageModel);
     }
@@ -751,46 +751,46 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
     pageModel.addElement(textEditorPage);
     fontPage = new ToolPage(this);
     pageModel.addElement(fontPage);
-    pageModel.addElement(new FlowOverviewPage(this));
-    pageModel.addElement(new FlowColorsPage(this));
-    pageModel.addElement(new ExportFlowPage(this));
-    pageModel.addElement(new ReportingFlowPage(this));
-    pageModel.addElement(new ElaborationFlowPage(this));
-    pageModel.addElement(new SimulationFlowPage(this));
-    pageModel.addElement(new SynthesisFlowPage(this));
+    pageModel.addElement(new TabsPage(this));
+    pageModel.addElement(new FontsAndColorsPage(this));
+    pageModel.addElement(new VerilogStylePage(this));
+    pageModel.addElement(new VhdlPage(this));
+    pageModel.addElement(new XdcStylePage(this));
+    pageModel.addElement(new TclPage(this));
+    pageModel.addElement(new TsmPage(this));
   }
 
   private void addDevicePages(DefaultListModel pageModel) {
     if (!HSystem.isLabtoolsStandaloneMode()) {
-      pageModel.addElement(new TransceiversPage(this));
-      pageModel.addElement(new SystemConfigPage(this));
-      pageModel.addElement(new TemperaturePage(this));
-      pageModel.addElement(new IoManagementPage(this));
-      pageModel.addElement(new AnalysisPage(this));
+      pageModel.addElement(new BundleNetsPage(this));
+      pageModel.addElement(new ClockInteractionPage(this));
+      pageModel.addElement(new DeviceColorsPage(this));
+      pageModel.addElement(new HierarchyColorsPage(this));
+      pageModel.addElement(new HistogramColorsPage(this));
     }
-    pageModel.addElement(new DeviceGeneralPage(this));
-    pageModel.addElement(new VoltagesPage(this));
-    pageModel.addElement(new ClocksPage(this));
-    pageModel.addElement(new JtagPage(this));
+    pageModel.addElement(new ConsoleColorsPage(this));
+    pageModel.addElement(new LogColorsPage(this));
+    pageModel.addElement(new WaveformColorsPage(this));
+    pageModel.addElement(new HighlightColorsPage(this));
     if (!HSystem.isLabtoolsStandaloneMode()) {
-      pageModel.addElement(new DigitalControlPage(this));
-      pageModel.addElement(new MetaNidsPage(this));
-      pageModel.addElement(new AnalogPage(this));
+      pageModel.addElement(new MarkColorsPage(this));
+      pageModel.addElement(new PackageColorsPage(this));
+      pageModel.addElement(new SchematicColorsPage(this));
       if (HSystem.isNOCEditor()) {
-        pageModel.addElement(new NocPage(this));
+        pageModel.addElement(new NocColorsPage(this));
       }
     }
   }
 
   private void addExtraPages(DefaultListModel pageModel) {
-    pageModel.addElement(new StrategyPage(this));
+    pageModel.addElement(new ReportStrategyPage(this));
     pageModel.addElement(new RunStrategiesPage(this));
   }
 
   private void addLinuxPages(DefaultListModel pageModel) {
-    pageModel.addElement(new TclConsolePage(this));
+    pageModel.addElement(new ManualConfigPage(this));
     if (FeatureFlags.isParallelProcessingEnabled()) {
-      pageModel.addElement(new ParallelProcessingPage(this));
+      pageModel.addElement(new LsfConfigPage(this));
     }
   }
 
@@ -932,6 +932,13 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
           optionsTree.setSelectionPath(clickedNode.getTreePath());
         }
       }
+    }
+  }
+
+  /** Shows the rebuilt content of a page when that page is the one on display */
+  public void pageChanged(SettingsPage page) {
+    if (listPanel != null && page.isShowing()) {
+      listPanel.setContent(page);
     }
   }
 
@@ -1162,9 +1169,9 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
   }
 
   public CodeEditor2 createStyledPanel() {
-    CodeEditor2 panel = new PreviewCodeEditor(this);
+    CodeEditor2 panel = new NoPopupComponent(this);
     panel.setFont(getThemeSettings().getEditorFont());
-    panel.setStyles(getThemeSettings().getEditorStyles());
+    panel.applyStyles(getThemeSettings());
     return panel;
   }
 
@@ -1186,10 +1193,10 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
       SettingsPage page = e.nextElement();
       if (page instanceof ColorsPage) {
         ((ColorsPage) page).fireDataChanged();
-      } else if (page instanceof FlowColorsPage) {
-        ((FlowColorsPage) page).fireDataChanged();
-      } else if (page instanceof SyntaxColorsPage) {
-        ((SyntaxColorsPage) page).fireDataChanged();
+      } else if (page instanceof FontsAndColorsPage) {
+        ((FontsAndColorsPage) page).refreshColorBoxes();
+      } else if (page instanceof LanguageStylesPage) {
+        ((LanguageStylesPage) page).refreshLanguageList();
       }
     }
   }

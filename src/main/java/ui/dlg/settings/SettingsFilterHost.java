@@ -24,7 +24,7 @@ class SettingsFilterHost extends FilterHost {
     }
 
     @Override
-    protected void initComponents(HResource searchable) {
+    protected void addHeader(HResource searchable) {
         JPanel parent = new JPanel(new BorderLayout());
         searchPanel = new SettingsSearchPanel(this, searchable);
         searchPanel.layoutPanels();
@@ -35,7 +35,7 @@ class SettingsFilterHost extends FilterHost {
     @Override
     protected Filter createFilter() {
         // The filter is kept so applyFilter can apply the same instance again later.
-        filter = new ComponentFilter(SettingsDialog.filterablePages.getFilterField());
+        filter = new ComponentFilter(SettingsDialog.pageList.getFilterField());
         return filter;
     }
 

@@ -39,26 +39,26 @@ class SettingsSearchPanel extends AbstractSearchablePanel {
         top.setLayout(new BorderLayout());
 
         JPanel treeProjectPanel = new HPanel();
-        SettingsDialog.projectSettingsLabel = new HLabel("<html><b>Project Settings</b></html>", HLabel.LEADING, ((ResourceStrings2) null).SettingsDialog_PROJECT_SETTINGS);
-        SettingsDialog.projectSettingsLabel.setOpaque(true);
-        SettingsDialog.projectSettingsLabel.setBackground(Preferences.getInstance().getColor(RenderElement.WINDOW_BACKGROUND));
-        SettingsDialog.projectSettingsLabel.setBorder(SwingUtils.createEmptyBorder(5, 5, 3, 0));
+        SettingsDialog.projectLabel = new HLabel("<html><b>Project Settings</b></html>", HLabel.LEADING, ((ResourceStrings2) null).SettingsDialog_PROJECT_SETTINGS);
+        SettingsDialog.projectLabel.setOpaque(true);
+        SettingsDialog.projectLabel.setBackground(Preferences.getInstance().getColor(RenderElement.WINDOW_BACKGROUND));
+        SettingsDialog.projectLabel.setBorder(SwingUtils.createEmptyBorder(5, 5, 3, 0));
         treeProjectPanel.setLayout(new BorderLayout());
-        treeProjectPanel.add(SettingsDialog.projectSettingsLabel, BorderLayout.NORTH);
-        treeProjectPanel.add(SettingsDialog.projectSettingsTree, BorderLayout.CENTER);
-        SettingsDialog.projectSettingsTree.setBorder(SwingUtils.createEmptyBorder(0, 0, 5, 0));
+        treeProjectPanel.add(SettingsDialog.projectLabel, BorderLayout.NORTH);
+        treeProjectPanel.add(SettingsDialog.projectTree, BorderLayout.CENTER);
+        SettingsDialog.projectTree.setBorder(SwingUtils.createEmptyBorder(0, 0, 5, 0));
 
         top.add(treeProjectPanel, BorderLayout.NORTH);
 
         JPanel treeToolsPanel = new HPanel();
-        SettingsDialog.toolSettingsLabel = new HLabel("<html><b>Tool Settings</b></html>", HLabel.LEADING, ((ResourceStrings2) null).SettingsDialog_TOOL_SETTINGS);
-        SettingsDialog.toolSettingsLabel.setOpaque(true);
-        SettingsDialog.toolSettingsLabel.setBackground(Preferences.getInstance().getColor(RenderElement.WINDOW_BACKGROUND));
+        SettingsDialog.optionsLabel = new HLabel("<html><b>Tool Settings</b></html>", HLabel.LEADING, ((ResourceStrings2) null).SettingsDialog_TOOL_SETTINGS);
+        SettingsDialog.optionsLabel.setOpaque(true);
+        SettingsDialog.optionsLabel.setBackground(Preferences.getInstance().getColor(RenderElement.WINDOW_BACKGROUND));
         // The etched border sets the tool section apart from the project tree above it.
-        SettingsDialog.toolSettingsLabel.setBorder(BorderFactory.createCompoundBorder(new PartialEtchedBorder(0, 1), SwingUtils.createEmptyBorder(5, 5, 3, 0)));
+        SettingsDialog.optionsLabel.setBorder(BorderFactory.createCompoundBorder(new PartialEtchedBorder(0, 1), SwingUtils.createEmptyBorder(5, 5, 3, 0)));
         treeToolsPanel.setLayout(new BorderLayout());
-        treeToolsPanel.add(SettingsDialog.toolSettingsLabel, BorderLayout.NORTH);
-        treeToolsPanel.add(SettingsDialog.toolSettingsTree, BorderLayout.CENTER);
+        treeToolsPanel.add(SettingsDialog.optionsLabel, BorderLayout.NORTH);
+        treeToolsPanel.add(SettingsDialog.optionsTree, BorderLayout.CENTER);
 
         top.add(treeToolsPanel, BorderLayout.CENTER);
 
@@ -72,7 +72,7 @@ class SettingsSearchPanel extends AbstractSearchablePanel {
 
     @Override
     public Filterable getFilterable() {
-        return SettingsDialog.filterablePages;
+        return SettingsDialog.pageList;
     }
 
     @Override

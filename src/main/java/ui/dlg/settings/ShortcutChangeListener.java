@@ -36,7 +36,7 @@ class ShortcutChangeListener implements ShortcutListener, ShortcutSchemaListener
    *          The shortcuts event.
    */
   public void shortcutChanged(ShortcutEvent e) {
-    this.page.pageChanged();
+    this.page.enableApplyButton();
   }
 
   /**
@@ -46,7 +46,7 @@ class ShortcutChangeListener implements ShortcutListener, ShortcutSchemaListener
    *          The shortcut schema event.
    */
   public void shortcutSchemaChanged(ShortcutSchemaEvent e) {
-    this.page.pageChanged();
+    this.page.enableApplyButton();
     // a schema was added: listen to its shortcuts as well
     if (e.getType() == 9100) {
       HShortcutManager.sharedInstance().getShortcutSchema(e.getSchemaName()).addShortcutListener(this);

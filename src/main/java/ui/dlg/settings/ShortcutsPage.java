@@ -77,7 +77,7 @@ public class ShortcutsPage extends SettingsPage {
         JPanel panel = new JPanel(new BorderLayout());
         panel.setBorder(GridPanel.getDefaultBorder());
         panel.add(shortcutPanel);
-        contentPanel = panel;
+        mainPanel = panel;
     }
 
     /**
@@ -122,7 +122,7 @@ public class ShortcutsPage extends SettingsPage {
         manager.bufferShortcutChanges();
         
         // When the dialog is hidden, its parent owns any prompt raised during the save check.
-        Component parent = settingsDialog.isVisible() ? (Component) settingsDialog : settingsDialog.getParent();
+        Component parent = owner.isVisible() ? (Component) owner : owner.getParent();
         if (HFileUtils.validateOKToSaveFile(parent, "Shortcuts", JideHelper.getShortcutsFilePath(false), null))
             manager.writeDerivedShortcutsToDefaultFile();
         // Returns true even when the file check fails and nothing is written.

@@ -39,7 +39,7 @@ public class SimulationPage
    buildContent()
    {
       final SimulationRefresher refresher = new SimulationRefresher(this);
-      simulationPanel = new ImplementationOptionsPanel(dialog, 
+      simulationPanel = new ImplementationOptionsPanel(owner, 
          projectTab.getActiveProjectTab(), refresher, false, false);
       content = simulationPanel;
    }
@@ -65,7 +65,7 @@ public class SimulationPage
    save() 
    {
       // Nothing to apply for read-only projects with a disabled Apply button
-      if (m_project.isReadOnly() && !dialog.getApplyButton().isEnabled()) return true;
+      if (m_project.isReadOnly() && !owner.getApplyButton().isEnabled()) return true;
       if (!projectTab.checkReadOnlyProject() ||
          projectTab.checkBackgroundProgressBar()) {
          return false;
@@ -73,7 +73,7 @@ public class SimulationPage
       // Returns false when a long task is running or when no pending task was produced. Otherwise
       // the apply counts as done.
       if (simulationPanel.hasChanges()) {
-         if (HSystem.checkLongTaskRunning(dialog)) {
+         if (HSystem.checkLongTaskRunning(owner)) {
             return false;
          }
          if (simulationPanel.getPendingTask() == null) {

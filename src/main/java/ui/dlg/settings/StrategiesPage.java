@@ -72,7 +72,7 @@ public class StrategiesPage extends SettingsPage {
         PropertyPanel panel = new PropertyPanel();
         panel.getScrollPane().setBorder(SwingUtils.createEmptyBorder());
         addTitleRow(panel.getGridPanel(), 0, StrategiesPage.STRATEGIES_PAGE_TITLE);
-        contentPanel = panel;
+        mainPanel = panel;
     }
 
     /**

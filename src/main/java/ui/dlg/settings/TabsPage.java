@@ -41,7 +41,7 @@ public class TabsPage extends OptionsPage {
     	// The pre-increment places the only component at row 1, leaving row 0 empty.
     	gp.addComponent(0, ++y, createTabsPanel(), false);
     	
-    	contentPanel = pp;
+    	mainPanel = pp;
     }
     
 	/**

@@ -68,7 +68,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		g.addComponent(0, row++, libraryPanel, true);
 		// The width is scaled from 500 so the page keeps its layout on high-DPI screens.
 		g.setPreferredWidth(SwingUtils.scaleSize(500.0F));
-		contentPanel = propertyPanel;
+		mainPanel = propertyPanel;
 	}
 	
 	@Override

@@ -16,13 +16,13 @@ class TreeSelectionHandler implements TreeSelectionListener {
     public void valueChanged(TreeSelectionEvent e) {
         CheckTreeNode actualSelectedNode = (CheckTreeNode) e.getPath().getLastPathComponent();
         // The dialog always handles the selection, even when the shown content stays the same.
-        dialog.handleNodeSelected(actualSelectedNode);
+        dialog.clearOtherSelection(actualSelectedNode);
 
         // Only reshow content when needed
         if (dialog.isRedundantSelection(actualSelectedNode) && !SettingsDialog.reloadRequested) return;
 
         // Search for the page to display
-        for (Object obj : SettingsDialog.filterablePages.getAllElements()) {
+        for (Object obj : SettingsDialog.pageList.getAllElements()) {
             // Pages wrapped in a scroll pane are matched by the view inside them.
             Object component = obj instanceof HScrollPane ? ((HScrollPane) obj).getViewport().getView() : obj;
             // Skip non-settings component
@@ -30,14 +30,14 @@ class TreeSelectionHandler implements TreeSelectionListener {
             SettingsPage settingsPage = (SettingsPage) component;
             // Only the page whose id matches the selected node is shown; the first match ends the
             // loop.
-            if (!dialog.getPageIdForNode(actualSelectedNode, settingsPage).equals(settingsPage.getPageId())) continue;
+            if (!dialog.buildPathWithRoot(actualSelectedNode, settingsPage).equals(settingsPage.getFullTitle())) continue;
 
 
             // Found the page to display
             if (settingsPage instanceof ColorsPage) {
                 ((ColorsPage) settingsPage).rebuild();
-            } else if (settingsPage instanceof ButtonUIFactory) {
-                ((ButtonUIFactory) settingsPage).rebuild();
+            } else if (settingsPage instanceof FontsAndColorsPage) {
+                ((FontsAndColorsPage) settingsPage).reloadPage();
             } else if (settingsPage instanceof ToolPage) {
                 ((ToolPage) settingsPage).rebuild();
             } else if (settingsPage instanceof VerilogStylePage) {
@@ -59,7 +59,7 @@ class TreeSelectionHandler implements TreeSelectionListener {
 
             // The rebuild or reset above runs before the page is set as content, so it shows
             // current state.
-            SettingsDialog.contentHost.setContent(settingsPage);
+            SettingsDialog.listPanel.setContent(settingsPage);
             break;
         }
     }

@@ -598,7 +598,7 @@ public class MessageManager {
 		String res = "";//NON-NLS
 		if (!l.isEmpty()) {
 			TaskDialog taskDialog = (TaskDialog)l.get(0);
-			String text = taskDialog.getMessageText();
+			String text = taskDialog.getStatusMessage();
 			text = text.trim();
 			// Despite the name, removeWhitespace only lowercases the text; trim is applied in both
 			// cases.

@@ -47,8 +47,8 @@ public class HistogramSelectionTool extends ChartModeHandler implements Drawable
       {
 			// Only a left-button drag moves the band, but every drag repaints the chart.
 			if (SwingUtilities.isLeftMouseButton(e))
-				currentPoint = e.getPoint();
-			((SlackHistogram)component).repaint();
+				endPoint = e.getPoint();
+			((SlackHistogram)view).repaint();
 		}
       else 
 			super.mouseDragged(e);
@@ -59,7 +59,7 @@ public class HistogramSelectionTool extends ChartModeHandler implements Drawable
    {
 		if (mode == MODE_FILTER)
       {
-			currentPoint = e.getPoint();
+			endPoint = e.getPoint();
 		}
 		// The base handler still receives moves in filter mode, so the hover line tracks the
 		// pointer.
@@ -73,8 +73,8 @@ public class HistogramSelectionTool extends ChartModeHandler implements Drawable
       {
 			if (SwingUtilities.isLeftMouseButton(e))
          {
-				finishSelection(e);
-            // Calling mouseMoved after finishing resets currentPoint, so the hover line is drawn
+				finishSelectArea(e);
+            // Calling mouseMoved after finishing resets endPoint, so the hover line is drawn
             // at the release position.
             mouseMoved(e);
 			}
@@ -91,7 +91,7 @@ public class HistogramSelectionTool extends ChartModeHandler implements Drawable
 		if (mode == MODE_FILTER)
       {
 			if (SwingUtils.isEscapeKeyEvent(e))
-				finishSelection((MouseEvent) null);
+				finishSelectArea((MouseEvent) null);
 		}
       else
       {
@@ -104,14 +104,14 @@ public class HistogramSelectionTool extends ChartModeHandler implements Drawable
 	 */
 	public void draw(Graphics g)
    {
-		paintSelection(g);
+		drawOverlay(g);
 	}
 
 	/**
 	 * This method handles rendering for drawing the current mouse mode.
 	 */
 	@Override
-	public void paintSelection(Graphics g)
+	public void drawOverlay(Graphics g)
    {
 		if (mode == MODE_FILTER)
       {
@@ -120,9 +120,9 @@ public class HistogramSelectionTool extends ChartModeHandler implements Drawable
 			// A null graphics context falls back to the component's own graphics, for painting
 			// outside of paint.
 			if (g == null)
-				g = ((JComponent)component).getGraphics();
+				g = ((JComponent)view).getGraphics();
 			Graphics2D g2d = (Graphics2D)g;
-			Shape shape = getSelectionShape(mode, anchorPoint, currentPoint);
+			Shape shape = createShape(mode, startPoint, endPoint);
 			if (shape != null)
          {
 				g2d.setColor(pref.getColor(RenderElement.HISTOGRAM_SELECTION));
@@ -139,14 +139,14 @@ public class HistogramSelectionTool extends ChartModeHandler implements Drawable
 				// Draw lines on the left and right edges of the selection
 				g2d.setColor(defaultLineColor);
 		        Stroke stroke = g2d.getStroke();
-		        g2d.setStroke(lineStroke);
+		        g2d.setStroke(areaStroke);
 				g2d.drawLine(rect.x, rect.y, rect.x, rect.y + rect.height);
 				g2d.drawLine(rect.x + rect.width, rect.y, rect.x + rect.width, rect.y + rect.height);
 		        g2d.setStroke(stroke);
 			} 
-         else if (currentPoint != null)
+         else if (endPoint != null)
          {
-		        BaseChart chart = (BaseChart)component;
+		        BaseChart chart = (BaseChart)view;
 		        // Y grows downward, so yEnd is the top of the plot. The +1 keeps the band just
 		        // inside the edge.
 		        int yTop = chart.getYEnd() + 1;
@@ -154,45 +154,45 @@ public class HistogramSelectionTool extends ChartModeHandler implements Drawable
 
 		        g2d.setColor(defaultLineColor);
 		        Stroke stroke = g2d.getStroke();
-		        g2d.setStroke(lineStroke);
-        		g2d.drawLine(currentPoint.x, yTop, currentPoint.x, yBot);
+		        g2d.setStroke(areaStroke);
+        		g2d.drawLine(endPoint.x, yTop, endPoint.x, yBot);
 		        g2d.setStroke(stroke);
 			}
 			
 			// Set up tooltip at mouse pointer location
-			String tip = getSelectionLabel(anchorPoint, currentPoint);
+			String tip = buildCaption(startPoint, endPoint);
 			if (tip != null)
          {
-				drawTooltip(g2d, tip, GeometryUtils.getDirection(anchorPoint, currentPoint), currentPoint, false);
+				drawCaption(g2d, tip, GeometryUtils.getDirection(startPoint, endPoint), endPoint, false);
 			}
 		} 
       else 
-			super.paintSelection(g);
+			super.drawOverlay(g);
 	}
 	
 	/**
 	 * Gets the shape representing the current bounds of the fence or selection box.
 	 */
 	@Override
-	public Shape getSelectionShape(int mode, Point anchor, Point currentPoint)
+	public Shape createShape(int mode, Point anchor, Point endPoint)
    {
 		if (mode == MODE_FILTER)
       {
-			if (anchor != null && currentPoint != null) {
-				BaseChart chart = (BaseChart)component;
+			if (anchor != null && endPoint != null) {
+				BaseChart chart = (BaseChart)view;
 				int yTop = chart.getYEnd() + 1;
 				int yBot = chart.getYStart();
 				// The band spans the dragged x range in either direction. For example, an anchor
 				// at x=120 and the pointer at x=80 give fromX=80 and width=40.
-				int fromX = Math.min(anchor.x, currentPoint.x);
-				int width = Math.abs(currentPoint.x - anchor.x);
+				int fromX = Math.min(anchor.x, endPoint.x);
+				int width = Math.abs(endPoint.x - anchor.x);
 				return new Rectangle(fromX, yTop, width, yBot - yTop);
 			} 
          else
 				return null;
 		} 
       else
-			return super.getSelectionShape(mode, anchor, currentPoint);
+			return super.createShape(mode, anchor, endPoint);
 	}
 
 	/**
@@ -200,11 +200,11 @@ public class HistogramSelectionTool extends ChartModeHandler implements Drawable
 	 * the specified points.
 	 */
 	@Override
-	public String getSelectionLabel(Point anchor, Point currentPoint)
+	public String buildCaption(Point anchor, Point endPoint)
    {
 		if (mode == MODE_FILTER)
 			return "Filter";
 		else
-			return super.getSelectionLabel(anchor, currentPoint);
+			return super.buildCaption(anchor, endPoint);
 	}
 }

@@ -50,11 +50,10 @@ public class HistogramTablePanel extends SelectablePanel {
 			m_scrollPane.setBorder(SyntheticaBorders.createScrollPaneBorder(true));
 	}
 	
-	@Override
 	protected ExtendedTable createView() {
-    m_table = new HistogramTable(this, getResource());
+    table = new HistogramTable(this, getResource());
 		setTransferHandler(createTransferHandler());
-		return m_table;
+		return table;
 	}
 	
 	/**
@@ -63,7 +62,7 @@ public class HistogramTablePanel extends SelectablePanel {
 	@Override
 	public Selectable getObject(int row) {
 		Selectable selectable = null;
-		final TableModel mdl = getInnerModel();
+		final TableModel mdl = getActualTableModel();
 		if (mdl != null && mdl instanceof HistogramTableModel) {
 			HistogramTableModel model = (HistogramTableModel)mdl;
 			selectable = model.getSelectable(row);
@@ -82,7 +81,7 @@ public class HistogramTablePanel extends SelectablePanel {
     	boolean doStandardActions = true;
     	
 		// check what objects have been selected and create the menu items for these types
-		ListSelectionModel lsm = m_table.getSelectionModel();
+		ListSelectionModel lsm = table.getSelectionModel();
 		if (lsm != null && !lsm.isSelectionEmpty()) {
 			Selectable selectable = m_selection.getFirstSelected();
 		    	if (selectable != null) {
@@ -145,7 +144,7 @@ public class HistogramTablePanel extends SelectablePanel {
   @Override
   public void clearTable() {
     super.clearTable();
-    final TableModel mdl = getInnerModel();
+    final TableModel mdl = getActualTableModel();
     if (mdl instanceof HistogramTableModel) {
       final HistogramTableModel hmdl = (HistogramTableModel)mdl;
       hmdl.clear();
@@ -165,9 +164,9 @@ public class HistogramTablePanel extends SelectablePanel {
 		setModel(mdl);
 	    // The renderer is keyed by model column index, which assumes view columns have not been
 	    // moved.
-	    m_table.getColumnModel().getColumn(HistogramTableModel.COL_SLACK).setCellRenderer(new IconCellRenderer(this));
-	    m_table.setNumOfSignificantDigits(nNSD);
-	    m_table.setShowNegativeValuesInRed(true);
+	    table.getColumnModel().getColumn(HistogramTableModel.COL_SLACK).setCellRenderer(new IconCellRenderer(this));
+	    table.setNumOfSignificantDigits(nNSD);
+	    table.setShowNegativeValuesInRed(true);
 	}
 
 	public void refresh(int nNSD, ArrayList bins) {
@@ -175,11 +174,11 @@ public class HistogramTablePanel extends SelectablePanel {
 	}
 	
 	public void reloadWith(TimingGraph timing, ArrayList bins) {
-		resetModel(m_table.getNumOfSignificantDigits(), timing, bins);
+		resetModel(table.getSignificantDigits(), timing, bins);
 	}
 	
 	public void setBins(ArrayList bins) {
-		resetModel(m_table.getNumOfSignificantDigits(), host.getTimingResults(), bins);
+		resetModel(table.getSignificantDigits(), host.getTimingResults(), bins);
 	}
 	
 	public void reportSelection(boolean selectedOnly) {
@@ -187,7 +186,7 @@ public class HistogramTablePanel extends SelectablePanel {
 		if (view == null)
 			return;
 		
-    final TableModel mdl = getInnerModel();
+    final TableModel mdl = getActualTableModel();
     if (mdl == null || !(mdl instanceof HistogramTableModel))
       return;
 		
@@ -201,7 +200,7 @@ public class HistogramTablePanel extends SelectablePanel {
 		// view-to-model conversion is done here.
 		int nRows = getTableSize();
 		if (selectedOnly) {
-			ListSelectionModel lsm = m_table.getSelectionModel();
+			ListSelectionModel lsm = table.getSelectionModel();
 			if (lsm != null && !lsm.isSelectionEmpty()) {
 				for (int i = 0; i < nRows; i++) {
 					if (lsm.isSelectedIndex(i)) {
@@ -232,7 +231,7 @@ public class HistogramTablePanel extends SelectablePanel {
 	
 	public boolean hasSelectable(boolean selectedOnly) {
 		if (selectedOnly) {
-			ListSelectionModel lsm = m_table.getSelectionModel();
+			ListSelectionModel lsm = table.getSelectionModel();
 			return (lsm != null && !lsm.isSelectionEmpty());
 		}
 		// With selectedOnly false, any row counts, whether selected or not.

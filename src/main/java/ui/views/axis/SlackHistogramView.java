@@ -309,7 +309,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 		if (chart != null)
       {
          Axis xAxis = chart.getXAxis();
-			chart.setAxisTitle(xAxis, title);
+			chart.setAxisLabel(xAxis, title);
       }
 	}
 
@@ -318,7 +318,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 		if (chart != null)
       {
          Axis yAxis = chart.getYAxis();
-			chart.setAxisTitle(yAxis, title);
+			chart.setAxisLabel(yAxis, title);
       }
 	}
 	
@@ -335,18 +335,18 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 	}
 
 	public AxisScale getMode() {
-		return getChart().getAxisScale();
+		return getChart().getSettings();
 	}
 
 	public void updateData(AxisScale axisMode, TimingGraph timingResults)
    {
       m_timingResults = timingResults;
-		chart.setData(axisMode, timingResults);
+		chart.applySettings(axisMode, timingResults);
 		updateSummary();
 	}
 
 	public void setMode(AxisScale mode) {
-		chart.setAxisScale(mode);
+		chart.updateSettings(mode);
 	}
 
 	/**
@@ -375,9 +375,9 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 		     if (filtered) sb.append(" filtered");
 		sb.append(" items");
 		sb.append(" from ");
-		sb.append(chart.getBinStart(from).toString());
+		sb.append(chart.binLow(from).toString());
 		sb.append(" ns to ");
-		sb.append(chart.getBinEnd(to).toString());
+		sb.append(chart.binHigh(to).toString());
 		sb.append(" ns");
 		summaryLabel.setText(HTMLUtils.createHTMLString(sb.toString()));
 	}
@@ -401,7 +401,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
       
       AbstractButton c = m_toolBar.getButton("logscale");
       if (c != null)
-         c.setSelected(chart.getScaleType() == ScaleType.LOGARITHMIC);
+         c.setSelected(chart.getScale() == ScaleType.LOGARITHMIC);
 
       // Rerun is disabled while any long task runs, and it is checked again on every toolbar
       // update.
@@ -474,7 +474,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
          case "logscale":
             AbstractButton b = m_toolBar.getButton(action);
             ScaleType st = b.isSelected() ? ScaleType.LOGARITHMIC : ScaleType.LINEAR;
-            chart.setScaleType(st);
+            chart.setScale2(st);
             break;
       }
 

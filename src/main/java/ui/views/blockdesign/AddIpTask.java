@@ -62,7 +62,7 @@ class AddIpTask implements Task {
             // Null entries are skipped.
             if (ip != null) {
                 // A unique name prevents clashing with existing cells of the same internal name.
-                final String uniqueName = parentNode.getDesign().getUniqueName(ip.getInternalName());
+                final String uniqueName = parentNode.getDesign().uniqueBlockName(ip.getInternalName());
 
                 DesignCommands2.createCell(view.designWindow.getProject(), view.designModel, parentNode, ip, uniqueName);
                 final Block block = view.designModel.getBlockByPath(view.hierPathPrefix() + uniqueName);

@@ -72,10 +72,10 @@ class AddModuleTask extends BackgroundTask {
             if (selectable instanceof DesignFileObject) {
                 // The name is made unique before the add, and the last entry of addedNames is the
                 // name handed to the command just below.
-                this.addedNames.add(this.targetCell.getDesign().getUniqueName(((DesignFileObject) selectable).getBaseName()));
+                this.addedNames.add(this.targetCell.getDesign().uniqueBlockName(((DesignFileObject) selectable).getBaseName()));
                 DesignCommands.addModule(this.canvas.designWindow.getProject(), this.canvas.designModel, this.targetCell, (DesignFileObject) selectable, (String) this.addedNames.get(this.addedNames.size() - 1));
             } else {
-                this.addedNames.add(this.targetCell.getDesign().getUniqueName(selectable.getName()));
+                this.addedNames.add(this.targetCell.getDesign().uniqueBlockName(selectable.getName()));
                 DesignCommands.createModuleCell(this.canvas.designWindow.getProject(), this.canvas.designModel, this.targetCell, (PartitionDef) selectable, (String) this.addedNames.get(this.addedNames.size() - 1));
             }
         }

@@ -674,7 +674,7 @@ public class CommentManager implements HTclEventListener
     }
     processor.finishCommandGroup();
     planTab.getSelection().deselect(comments.iterator(), this);
-    planTab.getSelection().select(targets, this);
+    planTab.getSelection().select(targets.iterator(), this);
   }
 
   /**

@@ -314,7 +314,7 @@ class ConnectionTool
         if (selected instanceof Net) {
           driver = ((Net)selected).getSrcPortVec().getPort();
           String name = selected.getName();
-          DesignCommands2.connectNetPair(view.designWindow.getProject(), view.designModel, view.design, 
+          DesignCommands2.connectNetPair(view.designWindow.getProject(), view.designModel, view.rootBlock, 
               ((Net)selected).getSrcPortVec().getPort(), (Attachment)target);
           // Connecting can replace the net object, so it is looked up again by name before
           // select().
@@ -322,7 +322,7 @@ class ConnectionTool
           select(selected);
         } else {
           String name = ((Attachment)selected).getFullName();
-          DesignCommands2.connectNetPair(view.designWindow.getProject(), view.designModel, view.design,
+          DesignCommands2.connectNetPair(view.designWindow.getProject(), view.designModel, view.rootBlock,
             (Attachment)selected, (Attachment)target);
           // The source attachment is looked up again by full name after the command, then moved on
           // to its net's driver when there is one.
@@ -339,7 +339,7 @@ class ConnectionTool
             if (!view.designModel.isRelated(driver, target2)) {
               if (view.designModel.canConnect(driver, target2, null)) {
                 String name = driver.getFullName();
-                DesignCommands2.connectNetPair(view.designWindow.getProject(), view.designModel, view.design,
+                DesignCommands2.connectNetPair(view.designWindow.getProject(), view.designModel, view.rootBlock,
                   driver, target2);
                 driver = view.designModel.findAttachment(name);
               }
@@ -484,13 +484,13 @@ class ConnectionTool
         ConnectedInterface c = (ConnectedInterface)s;
         // The top block is left out of the blocks set; its interfaces are reached as external
         // interfaces.
-        if (! c.getParentBlock().equals(view.design.getTopBlock())) {
+        if (! c.getParentBlock().equals(view.design.getRootBlock())) {
           blocks.add(c.getParentBlock());
         }
         // A hierarchical block's external interface is a candidate only for the top block or an
         // expanded block.
         if (c.getParentBlock() instanceof HierBlock) {
-          if (c.getParentBlock().equals(view.design.getTopBlock()) ||
+          if (c.getParentBlock().equals(view.design.getRootBlock()) ||
               view.isUnfolded((HierBlock)c.getParentBlock())) {
             extifs.add(c.getExternalInterface());
           }
@@ -499,11 +499,11 @@ class ConnectionTool
          extport.add(s);
       } else if (s instanceof Pin) {
         Pin p2 = (Pin)s;
-        if (! p2.getParentBlock().equals(view.design.getTopBlock())) {
+        if (! p2.getParentBlock().equals(view.design.getRootBlock())) {
           blocks.add(p2.getParentBlock());
         }
         if (p2.getParentBlock() instanceof HierBlock) {
-          if (p2.getParentBlock().equals(view.design.getTopBlock()) ||
+          if (p2.getParentBlock().equals(view.design.getRootBlock()) ||
               view.isUnfolded((HierBlock)p2.getParentBlock())) {
             extport.add(p2.getExternalPort());
           }

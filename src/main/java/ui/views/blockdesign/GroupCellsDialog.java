@@ -57,7 +57,7 @@ public class GroupCellsDialog extends AbstractInfoDialog {
         final GridPanel panel = new GridPanel(false, new Insets(10, 5, 10, 5));
         // The proposed name is made unique in the parent of the first cell; all cells are taken to
         // share that parent.
-        this.cellNameField = panel.createTextField(0, 0, "Cell name:", ((Block) this.cells.iterator().next()).getParent().getUniqueName("hier"), ResourceStrings.SystemBuilderMenu_CELL_NAME, true, true);
+        this.cellNameField = panel.createTextField(0, 0, "Cell name:", ((Block) this.cells.iterator().next()).getParent().uniqueBlockName("hier"), ResourceStrings.SystemBuilderMenu_CELL_NAME, true, true);
         this.prefixField = panel.createTextField(0, 1, "Prefix:", "", ResourceStrings.SystemBuilderMenu_PREFIX, true, true);
         this.cellNameField.addKeyListener(new GroupCellsKeyListener(this));
         return panel;

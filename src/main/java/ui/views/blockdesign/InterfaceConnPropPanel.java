@@ -95,7 +95,7 @@ public class InterfaceConnPropPanel extends PropertyPanelBase {
                 && !((BlockDesignWindow)view).isReadOnly();
 
         nameField.setText(interfaceConn.getName());
-        parentNameField.setText(RsbDiagramTree.getRelativeName((Component2) interfaceConn.getParent().getOwner()));
+        parentNameField.setText(RsbDiagramTree.getRelativeName((Component2) interfaceConn.getParent().getOwnerBlock()));
         nameField.setEditable(editable);
 
         Interface intfA = interfaceConn.getInterfaceA();

@@ -106,7 +106,7 @@ public class NetPropPanel extends PropertyPanelBase {
 
         nameField.setText(net.getName());
         nameField.setEditable(editable);
-        parentNameField.setText(RsbDiagramTree.getRelativeName((Component2) net.getParent().getOwner()));
+        parentNameField.setText(RsbDiagramTree.getRelativeName((Component2) net.getParent().getOwnerBlock()));
 
         Attachment drv = net.getDriver();
 

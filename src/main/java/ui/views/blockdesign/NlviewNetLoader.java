@@ -181,7 +181,7 @@ public class NlviewNetLoader {
 
               // Members of every inner pin are marked, even those already in the list, so their
               // external side is not drawn a second time.
-              for (Component2 hbBusIf : (Collection<Component2>) hbBusPort.getMembers()) {
+              for (Component2 hbBusIf : (Collection<Component2>) hbBusPort.getPins()) {
                 if (hbBusIf instanceof Pin) {
                   coveredItems.add(((Pin) hbBusIf).getExternalPort());
                 } else if (hbBusIf instanceof ConnectedInterface) {
@@ -254,7 +254,7 @@ public class NlviewNetLoader {
     // Marks every member and its external side as covered, so that separate ports are not drawn
     // for them as well.
     for (InterfaceGroup ipi : (Collection<InterfaceGroup>) ipis) {
-      for (Component2 portIf : (Collection<Component2>) ipi.getMembers()) {
+      for (Component2 portIf : (Collection<Component2>) ipi.getPins()) {
         if (portIf instanceof Pin) {
           coveredItems.add(((Pin) portIf).getExternalPort());
         }
@@ -292,7 +292,7 @@ public class NlviewNetLoader {
       for (InterfaceGroup irp : (ArrayList<InterfaceGroup>) irps) {
         // Members are marked before the pin is emitted; when pinsFor returns null, nothing is
         // marked.
-        coveredItems.addAll(irp.getMembers());
+        coveredItems.addAll(irp.getPins());
         addPinBus(irp, elementCmd);
       }
     }
@@ -323,7 +323,7 @@ public class NlviewNetLoader {
 
     // pins on the hier block that owns the net's scope become ports or hier pins
     for (InterfaceGroup conn : (ArrayList<InterfaceGroup>) irn.getPins()) {
-      Block owner = conn.getOwner();
+      Block owner = conn.getBlock();
       boolean designHie =
           (owner instanceof HierBlock)
               && ((HierBlock) owner).getInnerScope().equals(irn.getOwnerScope());
@@ -498,7 +498,7 @@ public class NlviewNetLoader {
     for (BusGroup busGroup : (ArrayList<BusGroup>) busGroups) {
       for (InterfaceGroup conn : (ArrayList<InterfaceGroup>) busGroup.getPins()) {
         ArrayList ownerconns =
-            (ArrayList) ownersIbgs.computeIfAbsent(conn.getOwner(), k -> new ArrayList());
+            (ArrayList) ownersIbgs.computeIfAbsent(conn.getBlock(), k -> new ArrayList());
         ownerconns.add(conn);
       }
     }

@@ -128,7 +128,7 @@ class PartitionItem extends AbstractInfoDialog {
         if (design.getRootDesign().equals(cell)) {
             header = "Create port";
         } else {
-            header = "Create pin for cell " + cell.getOwner().getName();
+            header = "Create pin for cell " + cell.getOwnerBlock().getName();
         }
         return header
                 + " and connect it to selected pins and ports";
@@ -473,7 +473,7 @@ class PartitionItem extends AbstractInfoDialog {
     private boolean isPinOfCell(Attachment attachment) {
         if (attachment instanceof Pin) {
             Block p = ((Pin) attachment).getParentBlock();
-            if (cell.getOwner().contains(p)) {
+            if (cell.getOwnerBlock().contains(p)) {
                 return true;
             }
         }

@@ -74,7 +74,7 @@ public class PortPropPanel extends PropertyPanelBase {
   private void loadPins() {
     ArrayList ppds = new ArrayList();
     // Only Attachment members go into the pin table; Interface members go into the other table.
-    for (Component2 irpComp : (Collection<Component2>) port.getMembers()) {
+    for (Component2 irpComp : (Collection<Component2>) port.getPins()) {
       if (irpComp instanceof Attachment) {
         ppds.add((Selectable) irpComp);
       }
@@ -84,7 +84,7 @@ public class PortPropPanel extends PropertyPanelBase {
 
   private void loadInterfaces() {
     ArrayList ios = new ArrayList();
-    for (Component2 irpComp : (Collection<Component2>) port.getMembers()) {
+    for (Component2 irpComp : (Collection<Component2>) port.getPins()) {
       if (irpComp instanceof Interface) {
         ios.add((Selectable) irpComp);
       }

@@ -11,7 +11,7 @@ import ui.data.timing.CheckTimingResults;
 import ui.frmwork.ActionCommand;
 import ui.utils.swing.report.NavigatorTree;
 import ui.utils.swing.report.NodeData;
-import ui.utils.swing.report.ReportNodeCollector;
+import ui.utils.swing.report.ReportCardPanel;
 import ui.utils.swing.report.ReportSectionPanel;
 import ui.utils.swing.report.ReportTreeView;
 import ui.utils.swing.report.TreeNode2;
@@ -85,7 +85,7 @@ public class CheckTimingView extends TimingReportTab
         if (resultSet.isElementNotFound())
         {
           // set up the hierarchy summary element "not applicable"
-          addUnavailableNode(result, getViewer(), childTabs, nodeCollector,
+          addUnavailableNode(result, getViewer(), childTabs, reportCards,
               ResultsState.ELEMENTS_NOT_FOUND, report.getAdditionalInfo());
         }
         else
@@ -111,7 +111,7 @@ public class CheckTimingView extends TimingReportTab
           {
             for (Map.Entry entry : childTabs.entrySet())
             {
-              nodeCollector.add((ReportSectionPanel) entry.getValue());
+              reportCards.addReport((ReportSectionPanel) entry.getValue());
             }
           }
         }
@@ -123,7 +123,7 @@ public class CheckTimingView extends TimingReportTab
   public static void addUnavailableNode(ReportNode parent, 
                                         ViewContext viewer, 
                                         HashMap childTabs,
-                                        ReportNodeCollector collector,
+                                        ReportCardPanel collector,
                                         ResultsState state,
                                         String additionalInfo)
   {
@@ -137,7 +137,7 @@ public class CheckTimingView extends TimingReportTab
                                                             state, 
                                                             additionalInfo);
     childTabs.put(panel.getTitle(), panel);
-    collector.add(panel);
+    collector.addReport(panel);
   }
 
   public static int addResultNodes(CheckTimingResults result, 

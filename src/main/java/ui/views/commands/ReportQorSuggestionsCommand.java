@@ -37,7 +37,7 @@ public class ReportQorSuggestionsCommand extends ViewCommand {
   public boolean canShow() {
     // Needs both an RTL or netlist design and the system flag, and canRun defers to this same
     // check.
-    return (projectTab.getDesign().isRtl() || projectTab.getDesign().isNetlist()) && HSystem.showReportQorSuggestions();
+    return (projectTab.getDesign().isElaborated() || projectTab.getDesign().isSynthesized()) && HSystem.showReportQorSuggestions();
   }
 
 	/**

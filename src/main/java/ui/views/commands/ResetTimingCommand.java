@@ -29,7 +29,7 @@ public class ResetTimingCommand extends FloorplanBaseCommand {
     // Shown only for the XDC flow with a non-empty RTL or netlist design.
     return getFloorplan().getFlowType() == FlowType.XDC_FLOW &&
         !design.isEmpty() &&
-       (design.isRtl() || design.isNetlist());
+       (design.isElaborated() || design.isSynthesized());
   }
 
   @Override

@@ -32,7 +32,7 @@ import ui.data.coregen.IPServicesUtils;
 import ui.data.coregen.editor.CustomizerPanel;
 import ui.data.coregen.editor.ParamPanel2;
 import ui.dlg.common.GridPanel;
-import ui.dlg.packaging.panels.MessagePanel;
+import ui.utils.InfoPanel;
 import ui.dlg.packaging.tasks.FileEvent;
 import ui.dlg.packaging.tasks.Languages;
 import ui.dlg.packaging.tasks.MessageHelper;
@@ -143,7 +143,7 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 		else
 		{
 			contentPanel2.removeAll();
-			contentPanel2.add(new MessagePanel(new HLabel("Background task is being run. Please wait...", PaResourceKeys.LayoutContentPanel_BACKGROUND_TASK_BEING_RUN)));
+			contentPanel2.add(new InfoPanel(new HLabel("Background task is being run. Please wait...", PaResourceKeys.LayoutContentPanel_BACKGROUND_TASK_BEING_RUN)));
 		}
 	}
 
@@ -151,7 +151,7 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 	protected void showReloadingMessage()
 	{
 		contentPanel2.removeAll();
-		contentPanel2.add(new MessagePanel(new HLabel("IP Component is being reloaded. Please wait...", PaResourceKeys.LayoutContentPanel_IP_COMPONENT_BEING_RELOADED)));
+		contentPanel2.add(new InfoPanel(new HLabel("IP Component is being reloaded. Please wait...", PaResourceKeys.LayoutContentPanel_IP_COMPONENT_BEING_RELOADED)));
 	}
 	
 	
@@ -164,7 +164,7 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 		msgPn.addHyperlinkListener(new GenerateLinkListener(this));
 		
 		contentPanel2.removeAll();
-		contentPanel2.add(new MessagePanel(msgPn), BorderLayout.CENTER);
+		contentPanel2.add(new InfoPanel(msgPn), BorderLayout.CENTER);
 	}
 		
 	protected void showRegenerateMessage()
@@ -179,7 +179,7 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 		msgPn.setText(HTMLUtils.convertToGray(lMessage) + HTMLUtils.createHyperLink("Regenerate and overwrite", "empty"));
 		msgPn.addHyperlinkListener(new OverwriteLinkListener(this, msgPn));
 
-		MessagePanel wrapper = new MessagePanel(msgPn);
+		InfoPanel wrapper = new InfoPanel(msgPn);
 		contentPanel2.removeAll();
 		contentPanel2.add(wrapper, BorderLayout.CENTER);
 	}
@@ -280,7 +280,7 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 		if (HSystem.isCommandRunning())
 		{
 			contentPanel2.removeAll();
-			contentPanel2.add(new MessagePanel(new HLabel("Tcl is currently executing another command. Preview could not be generated.", PaResourceKeys.LayoutContentPanel_TCL_CURRENTLY_EXECUTING_ANOTHER_COMMAND)), BorderLayout.CENTER);
+			contentPanel2.add(new InfoPanel(new HLabel("Tcl is currently executing another command. Preview could not be generated.", PaResourceKeys.LayoutContentPanel_TCL_CURRENTLY_EXECUTING_ANOTHER_COMMAND)), BorderLayout.CENTER);
 			
 			if(retryTimer == null)
 			{
@@ -437,7 +437,7 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 		catch (Exception e)
 		{
 			HSystem.debug(e, true);
-			return new MessagePanel(new HLabel("There were errors trying to create the IP GUI Preview.", PaResourceKeys.LayoutContentPanel_THERE_WERE_ERRORS_TRYING_TO_CREATE));
+			return new InfoPanel(new HLabel("There were errors trying to create the IP GUI Preview.", PaResourceKeys.LayoutContentPanel_THERE_WERE_ERRORS_TRYING_TO_CREATE));
 		}
 		return null;
 	}

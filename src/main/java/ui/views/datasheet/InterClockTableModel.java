@@ -140,15 +140,13 @@ public class InterClockTableModel extends DatasheetBaseTableModel {
   public synchronized TimingPath findTimingRecord(PathType table, int row) {
     switch (table) {
       case RISE_RISE:
-        // Paths are looked up for the corner currently set on the results. The same row can
-        // therefore give different paths once the corner changes.
-        return timingData.getPathRiseRise(row, timing.getCorner());
+        return timingData.getPathRiseRise(row, timing.getTimingDatabase());
       case RISE_FALL:
-        return timingData.getPathRiseFall(row, timing.getCorner());
+        return timingData.getPathRiseFall(row, timing.getTimingDatabase());
       case FALL_RISE:
-        return timingData.getPathFallRise(row, timing.getCorner());
+        return timingData.getPathFallRise(row, timing.getTimingDatabase());
       case FALL_FALL:
-        return timingData.getPathFallFall(row, timing.getCorner());
+        return timingData.getPathFallFall(row, timing.getTimingDatabase());
     }
     // This model serves only the four edge-combination path types; any other type gives null.
     return null;

@@ -116,7 +116,7 @@ public class DesignAnalysisView extends ReportContainer {
 		
 		node.removeAllChildren();
 		viewsByName.clear();
-		contentContainer.cleanup();
+		reportCards.cleanup();
 				
 		DesignAnalysisContext report = getReport();
 		// With no report the tree keeps no sections, not even General.
@@ -311,7 +311,7 @@ public class DesignAnalysisView extends ReportContainer {
 		for( Iterator i = viewsByName.entrySet().iterator(); i.hasNext(); ) {
 			Map.Entry entry = (Map.Entry) i.next();
 			ReportSectionPanel panel = (ReportSectionPanel) entry.getValue();
-			contentContainer.addPanel(panel);
+			reportCards.addReport(panel);
 		}
 		
 		TreeListener listener = navTree.getSectionModel();
@@ -438,8 +438,8 @@ public class DesignAnalysisView extends ReportContainer {
 	public ViewContext getViewContext() {
 		// Returns null unless the results view is a DesignAnalysisResultsView; callers dereference
 		// the result without checking.
-		if (resultsView != null && resultsView instanceof DesignAnalysisResultsView) {
-			return ((DesignAnalysisResultsView) resultsView).getResultsPanel();
+		if (parentTab != null && parentTab instanceof DesignAnalysisResultsView) {
+			return ((DesignAnalysisResultsView) parentTab).getResultsPanel();
 		}
 		return null;
 	}

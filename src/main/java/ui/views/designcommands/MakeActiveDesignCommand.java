@@ -17,7 +17,7 @@ public class MakeActiveDesignCommand extends ViewCommand {
 
   @Override
   public boolean canRun() {
-    return wp.getDesign().isNetlist() || wp.getDesign().isImplemented();
+    return wp.getDesign().isSynthesized() || wp.getDesign().isImplemented();
   }
 
   @Override
@@ -48,7 +48,7 @@ public class MakeActiveDesignCommand extends ViewCommand {
       if (design.isRunBased()) {
         run = design.getProject().getActiveRun();
         DesignLoader.openRunDesign(m_project, run, null, null, null, design.getDevice(), design.getTopDesign(), null, true, false);
-      } else if (design.isNetlist()) {
+      } else if (design.isSynthesized()) {
         DesignLoader.openDesign(m_project, null, null, null, design.getDevice(), design.getTopDesign(), null, true, false);
       }
     }

@@ -55,7 +55,7 @@ public class OpenDesignCommand extends ViewCommand {
       return false;
     }
 
-    if (((mode == DesignOpenMode.ACTIVE) && wp.getDesign().isNetlist()) || (mode == DesignOpenMode.RTL)) {
+    if (((mode == DesignOpenMode.ACTIVE) && wp.getDesign().isSynthesized()) || (mode == DesignOpenMode.RTL)) {
       return projectOpen && m_project.isRtlDesign() && (list.size() > 0);
     } else if (mode == DesignOpenMode.IO) {
       return m_project.isPinPlanning();

@@ -55,7 +55,7 @@ public class EditActionsView extends ViewCommand {
 	}
 
 	@Override
-	protected boolean requiresUpdate() {
+	public boolean getUpdateGuiOnRun() {
 		return true;
 	}
 

@@ -51,7 +51,7 @@ public class RedoHandler extends ViewCommand {
 	}
 
 	@Override
-	protected boolean requiresUpdate() {
+	public boolean getUpdateGuiOnRun() {
 		return true;
 	}
 

@@ -79,7 +79,7 @@ public class SourceEditor extends CodeEditor2 {
     }
 
     @Override
-    protected LanguageServerSession getSourceFile(File file) {
+    protected LanguageServerSession getProjectData(File file) {
         Project project = getProject();
         if (project != null && file != null &&
             ((LanguageServerSession)null).isFrankEnabled()) {
@@ -92,11 +92,11 @@ public class SourceEditor extends CodeEditor2 {
     }
 
     @Override
-    protected void refreshDesign() {
+    protected void onAssistReload() {
         if (((LanguageServerSession)null).isFrankEnabled()){
-            if (getFile() != null && getSourceFile(getFile()) != null) {
+            if (getFile() != null && getProjectData(getFile()) != null) {
                 LanguageClient languageClient = ((LanguageClientFactory)null).create(((MainWindow)getBaseTab().getMainWindow()).getActiveProject(), ((LanguageServerManager)null).detectLanguage(getFile()));
-                getSourceFile(getFile()).start(languageClient, getFile().getParent());
+                getProjectData(getFile()).start(languageClient, getFile().getParent());
             }
         }
     }
@@ -112,14 +112,14 @@ public class SourceEditor extends CodeEditor2 {
         } else {
             Project activeProject = ((MainWindow)getBaseTab().getMainWindow()).getActiveProject();
             if (activeProject != null) {
-                design = activeProject.getActiveDesign();
+                design = activeProject.getDesignMgr();
             }
         }
         return design;
     }
 
     @Override
-    protected DataModel getSimulator() {
+    protected DataModel getAssistService() {
         DataModel dM = null;
         if (!((DataModel)dM).canRun()) return null;
         BaseTab baseTab = getBaseTab();
@@ -132,11 +132,11 @@ public class SourceEditor extends CodeEditor2 {
     }
 
     @Override
-    protected boolean hasPendingChanges(File file) {
+    protected boolean isSpecialFile(File file) {
         boolean bool = false;
-        SourceFile sourceFile = findSourceFile(file);
+        SourceFile sourceFile = getDesignFile(file);
         if (sourceFile != null) {
-            bool = getSourceFileType(sourceFile.getFile()).isSystemVerilog();
+            bool = getDesignKind(sourceFile.getFile()).isSystemVerilog();
             DesignIndex designIndex = getDesign();
             // getDesign() can be null here (standalone mode or no project) even though the file
             // was found, so this call depends on a design being present.
@@ -146,7 +146,7 @@ public class SourceEditor extends CodeEditor2 {
             if (iterator == null) return bool;
             Iterator<SourceFile> iterator1 = iterator.getSourceFiles (sourceFile).iterator();
             while (iterator1.hasNext()) {
-                if (getSourceFileType((iterator1.next()).getFile()).isSystemVerilog()) {
+                if (getDesignKind((iterator1.next()).getFile()).isSystemVerilog()) {
                     bool = true;
                     break;
                 }
@@ -327,7 +327,7 @@ public class SourceEditor extends CodeEditor2 {
     }
 
     @Override
-    protected void addUsageMenuItems(JPopupMenu menu) {
+    protected void addAssistMenuItems(JPopupMenu menu) {
         if (!HSystem.isLabtoolsStandaloneMode()) {
             String title = "Find Usages";
             menu.add(new MenuItem(createEditorAction(EditorActions.findUsages),((PAResourceKeys)null).PACodeEditor_FIND_USAGES));
@@ -346,8 +346,8 @@ public class SourceEditor extends CodeEditor2 {
     }
 
     @Override
-    protected void populatePopupMenu(ContextMenu menu) {
-        super.populatePopupMenu(menu);
+    protected void addContextActions(ContextMenu menu) {
+        super.addContextActions(menu);
         addWaveWindowMenuItems(menu);
         addSelectionMenuItems(menu);
         menu.addSeparator();
@@ -386,7 +386,7 @@ public class SourceEditor extends CodeEditor2 {
         SourceFile sourceFile = (designIndex != null && getFile() != null) ? designIndex.findSourceFile(getFile()) : null;
         if (sourceFile != null) {
             String hdlLanguageName = sourceFile.getHdlLanguage().toString();
-            if (hasPendingChanges(sourceFile.getFile())) {
+            if (isSpecialFile(sourceFile.getFile())) {
                 hdlLanguageName = ((SrcFileType)null).getSystemVerilog().toString();
             }
             if (HSystem.isFrankMode() && "cl".equals(HFileUtils.getExtension(this.getFile()))) {
@@ -398,7 +398,7 @@ public class SourceEditor extends CodeEditor2 {
     }
 
     @Override
-    protected DesignGroup findComponent(File file){
+    protected DesignGroup resolveDesignFile(File file){
         // Assumes a design is present; getDesign() returns null in standalone mode or without a
         // project.
         return this.getDesign().getFileSetContaining(file);
@@ -410,7 +410,7 @@ public class SourceEditor extends CodeEditor2 {
     }
 
     @Override
-    protected boolean isProjectClosing() {
+    protected boolean isInterruptible() {
         // Assumes a tab, main window and project exist; any of them being null throws here.
         return ((MainWindow)getBaseTab().getMainWindow()).getProject().isClosing();
     }

@@ -78,7 +78,7 @@ public class SsnBankTreePanel extends SelectableTreeTableBase implements ActionL
         // second is the column name. Table column i maps to entry i.
         this.columnPairs = new ArrayList();
 
-        SsnNode columnRoot = ssnRoot.getColumnRoot();
+        SsnNode columnRoot = ssnRoot.getHeader();
         int depth1 = columnRoot.getChildCount();
         for ( int colIndex = 0; colIndex < depth1; ++colIndex )
         {
@@ -102,7 +102,7 @@ public class SsnBankTreePanel extends SelectableTreeTableBase implements ActionL
 
         // Only two levels are loaded: top-level entries and their direct children. Deeper
         // descendants are not shown.
-        for ( SsnEntry ssnNode : (List<SsnEntry>)ssnRoot.getBankTree().getRoot().getChildren() )
+        for ( SsnEntry ssnNode : (List<SsnEntry>)ssnRoot.getTree().getRoot().getChildren() )
         {
             SsnTreeRow ssnTreeNode = new SsnTreeRow( this, ssnNode );
             treeModel.addRow( ssnTreeNode );
@@ -213,7 +213,7 @@ public class SsnBankTreePanel extends SelectableTreeTableBase implements ActionL
             {
                 Row row = m_treeTable.getRowAt( i );
                 SsnEntry s = row instanceof SsnTreeRow ? ( (SsnTreeRow)row ).ssnNode : null;
-                if ( s != null && s.getType() == SsnEntryType.PORT && portName.equals( s.toString() ) )
+                if ( s != null && s.getKind() == SsnEntryType.PORT && portName.equals( s.toString() ) )
                 {
                     return (SsnTreeRow)row;
                 }

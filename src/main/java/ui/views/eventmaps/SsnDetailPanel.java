@@ -225,7 +225,7 @@ public class SsnDetailPanel extends JPanel implements SsnTreeView
 	 */
 	final boolean hasDeviceSignals() {
 		// A result with issues counts as having device signals without looking at the banks.
-		boolean result = ssnResult.hasIssues();
+		boolean result = ssnResult.hasErrorOrCWarn();
 
 		if (result)
 			return true;

@@ -52,7 +52,7 @@ class SsnTreeCellRenderer extends DefaultTreeCellRenderer
 																	   : getTextNonSelectionColor());
 				} else if (userObject.toString().equals(SsnDetailPanel.SUMMARY_TITLE)) {
 					setForeground(
-						owner.ssnResult.hasIssues() ? Color.red
+						owner.ssnResult.hasErrorOrCWarn() ? Color.red
 												  : selected ? getTextSelectionColor()
 																 : getTextNonSelectionColor());
 				}

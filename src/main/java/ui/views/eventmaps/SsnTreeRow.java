@@ -21,10 +21,10 @@ class SsnTreeRow extends HTreeTableRow
 	{
 		owner = o; 
 		ssnNode = sn;
-		if ( ssnNode.getType() == SsnEntryType.PORT )
+		if ( ssnNode.getKind() == SsnEntryType.PORT )
 		{
 			Floorplan floorplan = o.getFloorplan();
-			Signal signal = ssnNode.getPortInfo().findSignal( floorplan );
+			Signal signal = ssnNode.getPort().toSignal( floorplan );
 			Collection switches = floorplan.getRelatedSelectables( signal );
 			selectable = switches.isEmpty() ? (Selectable)signal : (Selectable)switches.iterator().next();
 		}
@@ -36,7 +36,7 @@ class SsnTreeRow extends HTreeTableRow
 
 	public boolean isHeaderOnly()
 	{
-		return ssnNode.getType() == SsnEntryType.PORTS;
+		return ssnNode.getKind() == SsnEntryType.PORTS;
 	}
 
 	public String getName( boolean allowShortenedName )
@@ -52,24 +52,24 @@ class SsnTreeRow extends HTreeTableRow
 	public Object getRowValueAt( int column )
 	{
 		// The column index selects a top-level column node; see styleCell for the same assumption.
-		SsnNode _ssnNode = owner.ssnRoot.getColumnRoot().getChild( column );
+		SsnNode _ssnNode = owner.ssnRoot.getHeader().getChild( column );
 
-		assert column >= 0 && _ssnNode != null && _ssnNode.isVisible() && column < _ssnNode.getParentNode().getChildCount();
+		assert column >= 0 && _ssnNode != null && _ssnNode.isVisible() && column < _ssnNode.getParent().getChildCount();
 
-		switch ( ssnNode.getType() )
+		switch ( ssnNode.getKind() )
 		{
 		case BANK:
 			// Bank name column reads like "Name (N)", where N is the row's child count, e.g. 4
 			// children gives "Name (4)".
-			return column == 0 ? ssnNode.getBankInfo().getBank().getName() + " (" + getChildrenCount() + ")" : ssnNode.getValue( _ssnNode );
+			return column == 0 ? ssnNode.getBank().getNative().getName() + " (" + getChildrenCount() + ")" : ssnNode.formatValue( _ssnNode );
 		case PORT:
 			// A port with no valid value in its "name" column shows its selectable instead of the
 			// empty text.
-			if ( "name".equals( _ssnNode.getText().toLowerCase() ) && !Strings.isValid( ssnNode.getValue( _ssnNode ) ) )
+			if ( "name".equals( _ssnNode.getText().toLowerCase() ) && !Strings.isValid( ssnNode.formatValue( _ssnNode ) ) )
 				return selectable;
 		//$FALL-THROUGH$
 		case PORTS:
-			return ssnNode.getValue( _ssnNode );
+			return ssnNode.formatValue( _ssnNode );
 		default:
 			return ssnNode;
 		}
@@ -77,11 +77,11 @@ class SsnTreeRow extends HTreeTableRow
 
 	public Selectable getSelectable()
 	{
-		if ( ssnNode.getType() == SsnEntryType.BANK )
+		if ( ssnNode.getKind() == SsnEntryType.BANK )
 		{
-			return ssnNode.getBankInfo().getBank();
+			return ssnNode.getBank().getNative();
 		}
-		else if ( ssnNode.getType() == SsnEntryType.PORT )
+		else if ( ssnNode.getKind() == SsnEntryType.PORT )
 		{
 			return selectable;
 		}

@@ -57,31 +57,31 @@ class SsnTreeTable extends HTreeTable
 	/*package*/ final Component styleCell( Component component, JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column )
 	{
 		SsnEntry n = getSsnAt( row );
-		SsnEntryType type = n.getType();
+		SsnEntryType type = n.getKind();
 
 		JLabel label = (JLabel)component;
 		if ( type == SsnEntryType.BANK || type == SsnEntryType.PORT || type == SsnEntryType.PORTS )
 		{
 			// The view column is used directly as an index into the column tree's top level, so
 			// this relies on each column matching a top-level column node.
-			SsnNode ssnCol = owner.ssnRoot.getColumnRoot().getChild( column );
+			SsnNode ssnCol = owner.ssnRoot.getHeader().getChild( column );
 
-			assert column >= 0 && ssnCol != null && ssnCol.isVisible() && column < ssnCol.getParentNode().getChildCount();
+			assert column >= 0 && ssnCol != null && ssnCol.isVisible() && column < ssnCol.getParent().getChildCount();
 
-			label.setForeground( n.isInRange( ssnCol ) ? isSelected ? getSelectionForeground() : getForeground() : Color.red );
+			label.setForeground( n.isNotCriticalWarning( ssnCol ) ? isSelected ? getSelectionForeground() : getForeground() : Color.red );
 			label.setHorizontalAlignment( n.isNumeric( ssnCol ) && column > 0 ? SwingConstants.TRAILING : SwingConstants.LEADING );
 
 			if ( convertColumnIndexToModel( column ) == 0 )
 			{
-				if ( n.getType() == SsnEntryType.BANK )
+				if ( n.getKind() == SsnEntryType.BANK )
 				{
                     // A bank with errors is drawn in red in the name column even when its values
                     // are in range.
-                    if ( owner.ssnRoot.getErrorCount( n.getBankInfo().getBank().getId() ) > 0 )
+                    if ( owner.ssnRoot.getIssueCount( n.getBank().getNative().getId() ) > 0 )
                     	label.setForeground( Color.red );
                     try
                     {
-                    	IoBank bank = n.getBankInfo().getBank();
+                    	IoBank bank = n.getBank().getNative();
                     	label.setIcon( owner.view.getIconForObject( bank, true ) );
                     }
                     catch ( Exception e )
@@ -89,7 +89,7 @@ class SsnTreeTable extends HTreeTable
                         label.setIcon( HIcon.IOBANK.getSmallIcon() );
                     }
 				}
-				else if ( n.getType() == SsnEntryType.PORT )
+				else if ( n.getKind() == SsnEntryType.PORT )
 				{
                     // A String value means the port has no name in the result, and the package pin
                     // icon is shown.
@@ -97,7 +97,7 @@ class SsnTreeTable extends HTreeTable
                     if ( icon != null )
                         label.setIcon( icon );
 				}
-                else if ( n.getType() == SsnEntryType.PORTS )
+                else if ( n.getKind() == SsnEntryType.PORTS )
                 {
                     // Folder icon follows the row's expanded state.
                     Icon icon = ( (Expandable)owner.m_treeTable.getRowAt( row ) ).isExpanded() ? HIcon.OPENED_FOLDER.getSmallIcon() : HIcon.CLOSED_FOLDER.getSmallIcon();                    

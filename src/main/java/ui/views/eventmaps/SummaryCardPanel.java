@@ -60,7 +60,7 @@ class SummaryCardPanel extends JPanel implements TreeSelectionListener
 		// messages panel
 		String messagesTitle = SsnDetailPanel.MESSAGES_TITLE;
 		// The <p> tags are taken out of the messages and links text, but not out of the summary.
-		String messagesText = removeHeading(owner.ssnResult.getMessages()).replace("<p>", "");
+		String messagesText = removeHeading(owner.ssnResult.getMessage()).replace("<p>", "");
 		// The card title shows the count only when it is positive, e.g. "Messages (3)"; a count of
 		// zero gives just "Messages".
 		int numMessages = owner.ssnResult.getMessageCount();
@@ -73,7 +73,7 @@ class SummaryCardPanel extends JPanel implements TreeSelectionListener
 
 		// links panel
 		String linksTitle = SsnDetailPanel.LINKS_TITLE;
-		String linksText = removeHeading(owner.ssnResult.getLinks()).replace("<p>", "");
+		String linksText = removeHeading(owner.ssnResult.getLink()).replace("<p>", "");
 		add(
 			new SsnCardPanel(
 				panel, linksTitle, new HScrollPane(linksPane = new HtmlTextPane(linksText, null)),

@@ -475,7 +475,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	protected Net findNet(Point pt, ArrayList colResult)
 	{
 		// Find the tile
-		Integer tileId = designState.indexAt(pt);
+		Integer tileId = designState.getIndexAt(pt);
 		if (tileId == -1)
 		{
 			return null;

@@ -1342,9 +1342,9 @@ public class FloorplanView extends AbstractGraphicalView
 		Rectangle rect = null;
 		
 		if (obj.getKind() == ObjectType.PHY_BLOCK)
-			rect = displayState.getPhyBlockBounds( (PhyBlock)obj);
+			rect = displayState.getBlockBounds( (PhyBlock)obj);
 		else if (obj.getKind() == ObjectType.PBLOCK_RECT)
-			rect = displayState.getRectBounds( (FloorplanEvent)obj);
+			rect = displayState.getBlockRect( (FloorplanEvent)obj);
 			
 		return (rect != null && isMostlyInView(rect));
 	}
@@ -1719,7 +1719,7 @@ public class FloorplanView extends AbstractGraphicalView
 	private InstTerm findInstTermAt(Point pt, ArrayList selected)
 	{			
 		// The pick tolerance is 4 above zoom ratio 4, else 2.
-		Rectangle slopRect = getSlopRect(pt, (displayState.zoomRatio > 4.0f) ? 4 : 2);
+		Rectangle slopRect = getSlopRect(pt, (displayState.zoomFactor > 4.0f) ? 4 : 2);
 		InstTerm obj = displayState.findInstTerm(slopRect);
 		
 		if (obj != null && selected != null)
@@ -2097,7 +2097,7 @@ public class FloorplanView extends AbstractGraphicalView
 			
 				// Above zoom ratio 3.5, an assigned instance whose bounds fill more than half the
 				// view is not picked. Clicks then reach the objects inside it.
-				if (hit != null && displayState.zoomRatio > 3.5)
+				if (hit != null && displayState.zoomFactor > 3.5)
 				{
 					Rectangle r = pblock.getInstanceBoundsAt(displayState, pt.x, pt.y);
 					
@@ -2319,23 +2319,23 @@ public class FloorplanView extends AbstractGraphicalView
 	 */
 	protected void updateViewState()
 	{
-		displayState.viewableArea = getViewableArea();
+		displayState.viewableRect = getViewableArea();
 		displayState.m_viewableAndDamaged = getViewableAndDamaged();		
 		displayState.routeDataLoaded = displayState.isRouteDataLoaded();
-		displayState.placementVisible = displayState.hasPlacement() && isNetlistReady();
+		displayState.placementVisible = displayState.hasRoutingOrPlacement() && isNetlistReady();
 		displayState.placedInstancesDrawn = false;
 		displayState.hierMode = displayState.isHierMode();
 		displayState.showPlaced = FedUtils.isVisible(RenderElement.PLACED_INSTANCE);				
 		displayState.showFixed = FedUtils.isVisible(RenderElement.FIXED_INSTANCE);		
 		displayState.pixelSize = getPixelsDouble(1);
 		displayState.pixelUnit = getPixels(1);
-		displayState.zoomLevel = displayState.getZoomLevel();
+		displayState.zoomLevel = displayState.getZoomFactor();
 		
 		// -1 marks "not yet computed". The fit scale is taken from the first frame and then kept.
-		if (displayState.fitScaleFactor == -1)
-			displayState.fitScaleFactor = getZoomFitScaleFactor();
+		if (displayState.scaleLimit == -1)
+			displayState.scaleLimit = getZoomFitScaleFactor();
 
-		displayState.setScaleFactor(getScaleFactor());
+		displayState.setScale(getScaleFactor());
 	}
 
 	public void onFrameSetup()
@@ -2571,7 +2571,7 @@ public class FloorplanView extends AbstractGraphicalView
 				while (it.hasNext())
 				{
 					FloorplanEvent rect = (FloorplanEvent)it.next();
-					Rectangle r = displayState.getRectBounds(rect);
+					Rectangle r = displayState.getBlockRect(rect);
 					boolean isPrimary = rect.equals(primary);
 					
 					// render settings are taken from the first rectangle of each tree level
@@ -2609,8 +2609,8 @@ public class FloorplanView extends AbstractGraphicalView
 							if (!isPrimary && primary != null)
 							{
 								FloorplanEvent centerRect = pblock.getPrimaryRegion();
-								int x1 = (int)displayState.getRectBounds(centerRect).getCenterX();
-								int y1 = (int)displayState.getRectBounds(centerRect).getCenterY();
+								int x1 = (int)displayState.getBlockRect(centerRect).getCenterX();
+								int y1 = (int)displayState.getBlockRect(centerRect).getCenterY();
 								int x2 = (int)r.getCenterX();
 								int y2 = (int)r.getCenterY();
 								
@@ -2905,7 +2905,7 @@ public class FloorplanView extends AbstractGraphicalView
 
 	private void drawMeBuffer(Graphics2D g2d, SolInstance inst)
 	{
-		Rectangle r = displayState.getSolInstanceBounds(inst);
+		Rectangle r = displayState.getSolInstRect(inst);
 		
 		if (r == null)
 			return;
@@ -3051,7 +3051,7 @@ public class FloorplanView extends AbstractGraphicalView
 			
 			// Pins are drawn only beyond zoom ratio 4.8 outside route view, before the outline, so
 			// the outline lands over them.
-			if (!displayState.routeView && displayState.zoomRatio > 4.8)
+			if (!displayState.routeView && displayState.zoomFactor > 4.8)
 			{
 				ArrayList pins = placeApi.getInstTerms(inst);
 				
@@ -3935,7 +3935,7 @@ public class FloorplanView extends AbstractGraphicalView
 				g2d.setComposite(prevComp);		
 			}
 								
-			drawShape(g2d, displayState.getRectBounds(event2), null, sqAlpha, prevComp, sqStroke, sqStroke1, showCaption, true, false);
+			drawShape(g2d, displayState.getBlockRect(event2), null, sqAlpha, prevComp, sqStroke, sqStroke1, showCaption, true, false);
 			break;
 		}
 		
@@ -3952,13 +3952,13 @@ public class FloorplanView extends AbstractGraphicalView
 			while (it.hasNext())
 			{
 				FloorplanEvent rectEvent = (FloorplanEvent)it.next();
-				Rectangle r = displayState.getRectBounds(rectEvent);
+				Rectangle r = displayState.getBlockRect(rectEvent);
 				
 				if (!rectEvent.equals(centerEvent))
 				{	
 					FloorplanEvent primary = pblock.getPrimaryRegion();
-					g2d.drawLine((int)displayState.getRectBounds(primary).getCenterX(), 
-							  (int)displayState.getRectBounds(primary).getCenterY(), 
+					g2d.drawLine((int)displayState.getBlockRect(primary).getCenterX(), 
+							  (int)displayState.getBlockRect(primary).getCenterY(), 
 							  (int)r.getCenterX(), (int)r.getCenterY());
 				}
 			}
@@ -4013,7 +4013,7 @@ public class FloorplanView extends AbstractGraphicalView
 		case ME_SOLUTION_INST:
 		{
 			SolInstance sol = (SolInstance)item;
-			Rectangle r = displayState.getSolInstanceBounds(sol);
+			Rectangle r = displayState.getSolInstRect(sol);
 			
 			if (r != null)
 				drawShape(g2d, r, null, sqAlpha, prevComp, sqStroke, sqStroke1, true, true, false);
@@ -4807,10 +4807,10 @@ public class FloorplanView extends AbstractGraphicalView
 		short x2 = rect2.getX2();
 		short y2 = rect2.getY2();
 
-		int sx1 = displayState.columnToX(x1);
-		int sy1 = displayState.rowToY(y1);
-		int sx2 = displayState.columnEndToX(x2);
-		int sy2 = displayState.rowEndToY(y2);
+		int sx1 = displayState.getColumnX(x1);
+		int sy1 = displayState.getRowY(y1);
+		int sx2 = displayState.getColumnEnd(x2);
+		int sy2 = displayState.getRowEnd(y2);
 		
 		return new Rectangle(sx1, sy1, sx2 - sx1, sy2 - sy1);					
 	}

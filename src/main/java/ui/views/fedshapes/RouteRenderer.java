@@ -728,7 +728,7 @@ public final class RouteRenderer {
                 // Only the first text equal to the pin name is drawn again, at the current macro
                 // position of xgd.
                 if(((TextPrim) prim).getText().equals(text)) {
-                    ((TextPrim) prim).drawIn(xgd, macro, xgd.m_currentMacroX.intValue(), xgd.m_currentMacroY.intValue()); // print text again
+                    ((TextPrim) prim).draw(xgd, macro, xgd.m_currentMacroX.intValue(), xgd.m_currentMacroY.intValue()); // print text again
                     break;
                 }
             }
@@ -758,7 +758,7 @@ public final class RouteRenderer {
         for (XgdPrimitive prim : xgdLayer.m_prims) {
             if(prim.getXgdType() == XgdType.XGD_TEXT) {
                 if(((TextPrim) prim).getText().equals(text)) {
-                    ((TextPrim) prim).drawIn(xgd, macro, xgd.m_currentMacroX.intValue(), xgd.m_currentMacroY.intValue()); // print text again
+                    ((TextPrim) prim).draw(xgd, macro, xgd.m_currentMacroX.intValue(), xgd.m_currentMacroY.intValue()); // print text again
                     break;
                 }
             }

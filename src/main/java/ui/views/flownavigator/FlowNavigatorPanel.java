@@ -180,7 +180,7 @@ class FlowNavigatorPanel extends AbstractSearchablePanel implements HTclEventLis
    * @param event
    * @param node
    */
-  private void showContextMenu(MouseEvent event, FlowNode node) {
+  void showContextMenu(MouseEvent event, FlowNode node) {
     // The menu is shown only if at least one item was added, so a node with no actions shows no
     // popup.
     JPopupMenu contextMenu = new ContextMenu();

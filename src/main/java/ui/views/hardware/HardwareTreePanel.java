@@ -34,10 +34,10 @@ import ui.data.labtools.LabDevice;
 import ui.data.labtools.LabDeviceIterator;
 import ui.data.labtools.LabTools;
 import ui.data.labtools.LinkKey;
-import ui.data.labtools.LinkKeyIterator;
+import ui.data.labtools.HwServerIterator;
 import ui.data.labtools.ProbeInfo;
 import ui.data.labtools.ProbeIterator;
-import ui.data.labtools.TargetIterator;
+import ui.data.labtools.HwTargetIterator;
 import ui.data.labtools.axi.AxiPort;
 import ui.data.labtools.mig.CalibrationData;
 import ui.data.labtools.hwconfig.CfgMemDevice;
@@ -49,13 +49,13 @@ import ui.data.labtools.buffer.HbmCell;
 import ui.data.labtools.siolink.HwSioScan;
 import ui.data.labtools.siolink.IbertSelectable;
 import ui.data.labtools.siolink.LabtoolPlot;
-import ui.data.labtools.siolink.LabtoolPlotIterator;
-import ui.data.labtools.siolink.LabtoolPlotList;
+import ui.data.labtools.siolink.SioGtIter;
+import ui.data.labtools.siolink.SioGtVector;
 import ui.data.labtools.siolink.LabtoolScan;
-import ui.data.labtools.siolink.LabtoolScanItem;
-import ui.data.labtools.siolink.LabtoolScanItemIterator;
-import ui.data.labtools.siolink.LabtoolScanItemList;
-import ui.data.labtools.siolink.LabtoolScanIterator;
+import ui.data.labtools.siolink.SioGtCommon;
+import ui.data.labtools.siolink.SioGtCommonIter;
+import ui.data.labtools.siolink.SioGtCommonVector;
+import ui.data.labtools.siolink.SioGtGroupIter;
 import ui.data.labtools.siolink.LinkManager;
 import ui.data.labtools.siolink.SioManager;
 import ui.data.labtools.siolink.SioParamObj;
@@ -90,7 +90,7 @@ import ui.views.hwdashboard.HardwareDashboard;
 import ui.views.link.tree.SioViewHelper;
 import ui.views.realtime.ScanUtils;
 import ui.views.hardware.tree.HardwareTreeModel;
-import ui.views.link.tree.HardwareTreeRow;
+import ui.views.hardware.tree.HardwareTreeRow;
 
 /**
  * Panel showing the hardware tree table.
@@ -147,7 +147,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
 
         JViewport vp = SwingUtils.getViewportAncestor(m_treeTable);
         if (vp != null) {
-            vp.addChangeListener(new ViewportListener(this));
+            vp.addChangeListener(new TreeChangeListener(this));
         }
     }
 
@@ -159,7 +159,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
     protected SortableTable createTable() {
         m_treeTable = new HardwareTreeTable(this, getResource());
         m_treeTable.addMouseListener(new RowSelectionListener(this));
-        m_treeTable.addComponentListener(new ComponentResizeListener(this));
+        m_treeTable.addComponentListener(new ResizeListener(this));
 
         setupDragAndDrop();
 
@@ -168,7 +168,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
 
     private void setupDragAndDrop() {
         m_treeTable.setDragEnabled(true);
-        m_treeTable.setTransferHandler(new TreeTransferHandler(this));
+        m_treeTable.setTransferHandler(new SelectionTransferHandler(this));
     }
 
     @Override
@@ -298,10 +298,10 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             } else if (selectedNode.isDebugNode()) {
 
                 menu.addSeparator();
-                menu.add(builder.getDebugRunItem());
-                menu.add(builder.getDebugRunImmediateItem());
+                menu.add(builder.getRunTrigger());
+                menu.add(builder.getTriggerImmediate());
                 menu.addSeparator();
-                menu.add(builder.getDebugStopItem());
+                menu.add(builder.getStopTrigger());
                 menu.addSeparator();
                 menu.add(builder.getDebugExportItem());
                 menu.add(builder.getDebugImportItem());
@@ -336,7 +336,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                 final HbmCell hbmCell = (HbmCell) selectedNode.getSelectable();
 
                 menu.addSeparator();
-                final MenuItem propItem = builder.getPropertiesItem();
+                final MenuItem propItem = builder.createPropertiesItem();
                 menu.add(propItem);
                 
                 menu.addSeparator();
@@ -413,7 +413,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
 
         if (removeDeviceAction == null) {
 
-            removeDeviceAction = new RemoveDeviceAction(this, "Remove Configuration Memory Device");
+            removeDeviceAction = new TreeAction(this, "Remove Configuration Memory Device");
             removeDeviceAction.putValue(Action.SHORT_DESCRIPTION, "Remove Configuration Memory Device");
 
             final String longDesc = "Remove selected configuration memory device";
@@ -528,7 +528,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
         // link key's row.
         final HardwareTreeRow sysNode = createSystemRow(link);
 
-        for (TargetIterator tgtIt = link.getTargets(); tgtIt.hasNext(); ) {
+        for (HwTargetIterator tgtIt = link.createTargetIterator(); tgtIt.hasNext(); ) {
             final HwTarget tgt = tgtIt.nextTarget();
 
             // Each parent row is added before its children, because every add helper looks its
@@ -572,7 +572,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                         } else if (probeInfo.isIbertCore() && probeInfo.getIbertCore() != null) {
 
                             final IbertSelectable core = probeInfo.getIbertCore();
-                            final LabtoolScanIterator scanIt = core.getScans();
+                            final SioGtGroupIter scanIt = core.createGroupTestIterator();
 
                             // An IBERT core with scans gets its own row with scan rows under it,
                             // and each scan gets its scan-item and sweep rows; a core with no
@@ -581,18 +581,18 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                                 addChildRow(device, core);
 
                                 while (scanIt.hasNext()) {
-                                    final LabtoolScan scan = scanIt.nextScan();
+                                    final LabtoolScan scan = scanIt.nextGtGroup();
                                     addLinkChildRow(core, scan);
 
                                     // add scan items
-                                    for (LabtoolScanItemIterator itemIt = scan.getScanItems(); itemIt.hasNext(); ) {
-                                        final LabtoolScanItem item = itemIt.nextScanItem();
+                                    for (SioGtCommonIter itemIt = scan.createGtCommonIter(); itemIt.hasNext(); ) {
+                                        final SioGtCommon item = itemIt.nextGtCommon();
                                         addScanRow(scan, item);
                                     }
 
                                     // add sweep items
-                                    for (LabtoolPlotIterator plotIt = scan.getPlots(); plotIt.hasNext(); ) {
-                                        final LabtoolPlot plot = plotIt.nextPlot();
+                                    for (SioGtIter plotIt = scan.createGtIter(); plotIt.hasNext(); ) {
+                                        final LabtoolPlot plot = plotIt.nextGt();
                                         addSweepRow(scan, plot);
                                     }
                                 }
@@ -605,9 +605,9 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                         } else if (probeInfo.isHbmCore() && probeInfo.getHbmCore() != null) {
 
                             addChildRow(device, probeInfo.getHbmCore());
-                        } else if (probeInfo.isMemoryCore() && probeInfo.getMemoryCore() != null) {
+                        } else if (probeInfo.isMigCore() && probeInfo.getMigCore() != null) {
 
-                            addChildRow(device, probeInfo.getMemoryCore());
+                            addChildRow(device, probeInfo.getMigCore());
                         } else if (probeInfo.isPerfCore() && probeInfo.getPerfCore() != null) {
 
                             addChildRow(device, probeInfo.getPerfCore());
@@ -638,8 +638,8 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
         bootDevices.clear();
 
         if (((ProjectSettings) null).isMultiLinkEnabled()) {
-            for (LinkKeyIterator lIt = ((LabTools) null).getLinkKeyList().getLinkKeys(); lIt.hasNext(); ) {
-                final LinkKey sys = lIt.nextLinkKey();
+            for (HwServerIterator lIt = LabTools.getServerIterator(); lIt.hasNext(); ) {
+                final LinkKey sys = lIt.nextServer();
                 if (sys != null) {
                     addSystemRows(sys);
                 }
@@ -729,7 +729,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
         updateLinkFlags();
         afterUpdate();
 
-        view.getPlanAheadTab().updateViewActions(view);
+        view.updateActions();
     }
 
     /**
@@ -915,7 +915,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
         return scanRow;
     }
 
-    private HardwareTreeRow addScanRow(LabtoolScan scan, LabtoolScanItem item) {
+    private HardwareTreeRow addScanRow(LabtoolScan scan, SioGtCommon item) {
 
         final HardwareTreeRow itemRow = new HardwareTreeRow(item, m_treeTableModel);
         final HardwareTreeRow scanRow = (HardwareTreeRow) getRow(scan);
@@ -1178,11 +1178,11 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
         final Selectable selection = getSelection().getFirstSelected();
 
         // visible rows are split into the selected object and all others
-        final LabtoolPlotList plotOthers = new LabtoolPlotList();
-        final LabtoolScanItemList scanItemOthers = new LabtoolScanItemList();
+        final SioGtVector plotOthers = new SioGtVector();
+        final SioGtCommonVector scanItemOthers = new SioGtCommonVector();
 
-        final LabtoolPlotList plotSelected = new LabtoolPlotList();
-        final LabtoolScanItemList scanItemSelected = new LabtoolScanItemList();
+        final SioGtVector plotSelected = new SioGtVector();
+        final SioGtCommonVector scanItemSelected = new SioGtCommonVector();
 
         final List rows = m_treeTableModel.getRows(true);
 
@@ -1207,16 +1207,16 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             if (hwRow.isPlotNode()) {
 
                 if (hwRow.getSelectable().equals(selection)) {
-                    plotSelected.addPlot((LabtoolPlot) hwRow.getSelectable());
+                    plotSelected.add((LabtoolPlot) hwRow.getSelectable());
                 } else {
-                    plotOthers.addPlot((LabtoolPlot) hwRow.getSelectable());
+                    plotOthers.add((LabtoolPlot) hwRow.getSelectable());
                 }
             } else if (hwRow.isScanItemNode()) {
 
                 if (hwRow.getSelectable().equals(selection)) {
-                    scanItemSelected.addScanItem((LabtoolScanItem) hwRow.getSelectable());
+                    scanItemSelected.add((SioGtCommon) hwRow.getSelectable());
                 } else {
-                    scanItemOthers.addScanItem((LabtoolScanItem) hwRow.getSelectable());
+                    scanItemOthers.add((SioGtCommon) hwRow.getSelectable());
                 }
             }
         }
@@ -1284,8 +1284,8 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                 final SioParamObj iSelObj = (SioParamObj) selObj;
                 final String linkID;
 
-                if (iSelObj instanceof LabtoolScanItem) {
-                    linkID = ((LabtoolScanItem) iSelObj).getLinkId();
+                if (iSelObj instanceof SioGtCommon) {
+                    linkID = ((SioGtCommon) iSelObj).getLinkId();
                 } else if (iSelObj instanceof LabtoolPlot) {
                     linkID = ((LabtoolPlot) iSelObj).getLinkId();
                 } else {
@@ -1422,7 +1422,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                 item.setIcon(null);
             }
 
-            item.addActionListener(new DashboardOpenListener(view));
+            item.addActionListener(new ViewActionListener(view));
             popupDashboards.add(item);
         }
 

@@ -299,7 +299,7 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 				}
 			}
 		}
-		planAheadTab.getPlanAheadTab().updateActions(planAheadTab);
+		planAheadTab.updateActions();
 		planAheadTab.getHardwareSioLinksView().refreshContent();
 		planAheadTab.getHardwareSioScansView().refreshContent();
 		if (autoDetectLinksPending && ((SioManager) null).isIdle() && !HSystem.isLongTaskRunning()) {

@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 
 import ui.data.labtools.mig.CalibrationData;
 import ui.views.dashboard.mig.MigDashboardView;
-import ui.views.link.tree.HardwareTreeRow;
+import ui.views.hardware.tree.HardwareTreeRow;
 import ui.views.project.DashboardManager;
 
 // Mouse press listener that brings the dashboard of a pressed MIG row to the front.
@@ -39,7 +39,7 @@ class RowSelectionListener extends MouseAdapter
       // A press below the last row can yield no row, so the saved node is checked before use.
       if (owner.selectedNode != null) 
       {
-        if (owner.selectedNode.isMig())
+        if (owner.selectedNode.isCalibrationNode())
         {
           CalibrationData sel = (CalibrationData)owner.selectedNode.getSelectable();
           DashboardManager dman = (DashboardManager)owner.view.getDashboardManager();

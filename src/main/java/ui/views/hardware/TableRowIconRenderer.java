@@ -14,7 +14,7 @@ import ui.data.labtools.buffer.HbmCell;
 import ui.data.labtools.mig.CalibrationData;
 import ui.icon.HIcon;
 import ui.utils.jide.table.TableCellImageObserver;
-import ui.views.link.tree.HardwareTreeRow;
+import ui.views.hardware.tree.HardwareTreeRow;
 
 /**
  * Renders the status icon for each hardware tree row; one instance is reused for every cell, so
@@ -52,7 +52,7 @@ class TableRowIconRenderer extends DefaultTableCellRenderer {
         // assumes every row is a HardwareTreeRow.
         HardwareTreeRow hrow = (HardwareTreeRow) hardwareView.m_treeTable.getRowAt(row);
 
-        if (hrow.isDeviceRow()) {
+        if (hrow.isDebugNode()) {
             DeviceOptions device = (DeviceOptions) hrow.getSelectable();
             // set buffer icon to be consistent with the state of the device
             ImageIcon icon = HIcon.EMPTY_BUFFER.getSmallIcon();
@@ -82,7 +82,7 @@ class TableRowIconRenderer extends DefaultTableCellRenderer {
             }
             r.setIcon(icon);
         }
-        else if (hrow.isCalibrationRow()) {
+        else if (hrow.isCalibrationNode()) {
             CalibrationData cell = (CalibrationData) hrow.getSelectable();
             ImageIcon icon = HIcon.EMPTY_BUFFER.getSmallIcon();
             ProjectSettings ps = null;
@@ -120,7 +120,7 @@ class TableRowIconRenderer extends DefaultTableCellRenderer {
             }
             r.setIcon(icon);
         }
-        else if (hrow.isHbmRow()) {
+        else if (hrow.isHbmNode()) {
             HbmCell dev = (HbmCell) hrow.getSelectable();
             ImageIcon icon = HIcon.EMPTY_BUFFER.getSmallIcon();
             ProjectSettings ps = null;

@@ -14,7 +14,7 @@ import ui.dlg.common.selectablepanel.AbstractSelectableTablePanel;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.renderer.NameColumnRenderer;
 import ui.views.ViewType;
-import ui.views.link.tree.HardwareTreeRow;
+import ui.views.hardware.tree.HardwareTreeRow;
 
 /**
  * Name-column renderer for the hardware tree that tags each core row with a gray parenthesized
@@ -42,11 +42,11 @@ public class TreeNameRenderer extends NameColumnRenderer
     if (node instanceof HardwareTreeRow)
     {
       HardwareTreeRow hnode = (HardwareTreeRow) node;
-      if (hnode.isSysMon())
+      if (hnode.isLabConfigNode())
       {
         setText(getText() + " (" + ViewType.SYSMON.getName() + ")");  
       }
-      else if (hnode.isIla())
+      else if (hnode.isDebugNode())
       {
         // ILA, VIO, IBERT and HBM rows fall back to a fixed label when the nickname is empty, so
         // the suffix is never "()".
@@ -55,7 +55,7 @@ public class TreeNameRenderer extends NameColumnRenderer
       }
       else if (hnode.isVio())
       {
-        String nick = ((VioSelectable)hnode.getSelectable()).getNickname();
+        String nick = ((VioSelectable)hnode.getSelectable()).getUserLabel();
         setText(getText() + " (" + (nick.isEmpty() ? "VIO" : nick) + ")");
       }
       else if (hnode.isAxi())
@@ -64,19 +64,19 @@ public class TreeNameRenderer extends NameColumnRenderer
         // AXI and MIG rows append the nickname as is, so an empty nickname shows as "()".
         setText(getText() + " (" + nick + ")");
       }
-      else if (hnode.isIbert())
+      else if (hnode.isIbertNode())
       {
         String nick = ((IbertSelectable)hnode.getSelectable()).getNickname();
         setText(getText() + " (" + (nick.isEmpty() ? ViewType.IBERT.getName() : nick) + ")");
       }
-      else if (hnode.isMig())
+      else if (hnode.isCalibrationNode())
       {
-        String nick = ((CalibrationData)hnode.getSelectable()).getNickname();
+        String nick = ((CalibrationData)hnode.getSelectable()).getUserLabel();
         setText(getText() + " (" + nick + ")");
       }
-      else if (hnode.isHbm())
+      else if (hnode.isHbmNode())
       {
-        String nick = ((HbmCell)hnode.getSelectable()).getNickname();
+        String nick = ((HbmCell)hnode.getSelectable()).getUserLabel();
         setText(getText() + " (" + (nick.isEmpty() ? "HBM" : nick) + ")");
       }
       // Runs for every hardware row, including those that matched no branch and got no suffix.

@@ -51,7 +51,7 @@ public class DashboardCellRenderer extends BaseTreeCellRenderer
       VioSelectable vio = ((LabTools)null).findHwVioByName(name);
       if (vio != null)
       {
-        nick = vio.getNickname();
+        nick = vio.getUserLabel();
       }
       name = name + " (" + (nick.isEmpty() ? "VIO" : nick) + ")";
       
@@ -61,7 +61,7 @@ public class DashboardCellRenderer extends BaseTreeCellRenderer
       HbmCell hbm = ((LabTools)null).findHbmByName(name);
       if (hbm != null)
       {
-        nick = hbm.getNickname();
+        nick = hbm.getUserLabel();
       }
       name = name + " (" + (nick.isEmpty() ? "HBM" : nick) + ")";
       

@@ -89,7 +89,7 @@ class CoreContainerConvertedDialog extends MessageDialog {
       source = (SourceFile) convertedIps.get(i);
       CoreGenService coreGenService = project.getIpMgr();
       CoreGenModule instModule = coreGenService
-          .getModule(source);
+          .findInstance(source);
       ipName = instModule.getInstanceName();
       ipNames.add(ipName);
     }

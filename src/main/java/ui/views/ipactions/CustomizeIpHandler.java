@@ -49,7 +49,7 @@ public class CustomizeIpHandler extends ViewCommand
         while (it.hasNext()) {
             Object obj = it.next();
             if (obj instanceof SourceFile) {
-                CoreGenModule coreGen = m_project.getIpMgr().getCoreGenModule((SourceFile)obj);
+                CoreGenModule coreGen = m_project.getIpMgr().findInstance((SourceFile)obj);
                 if (coreGen != null)
                 {
                     IpDataSummary summary = IpDataSummary.fromIpId(coreGen.getIpId());

@@ -76,7 +76,7 @@ class IpVersionSelectDialog extends AbstractInfoDialog {
   @Override
   protected Component createActionContent() {
     CoreGenService coreGenService = upgradeCommand.m_project
-        .getCoreGenService();
+        .getIpMgr();
     StringVector strings = coreGenService
         .getAvailableVersions(ip);
     // The raw version strings and their display labels are assumed to be in the same order. The

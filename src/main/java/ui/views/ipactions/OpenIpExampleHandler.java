@@ -91,7 +91,7 @@ public class OpenIpExampleHandler extends ViewCommand
     		return false;
     	}
 		
-    	CoreGenModule coreGen = m_project.getIpMgr().getCoreGenModule(srcFile);		
+    	CoreGenModule coreGen = m_project.getIpMgr().findInstance(srcFile);		
 		if (coreGen != null && coreGen.getLockInfo().canOverrideLock())
 		{
 			return false;
@@ -107,7 +107,7 @@ public class OpenIpExampleHandler extends ViewCommand
             return false;
         }
 
-        CoreGenModule coreGen = m_project.getIpMgr().getCoreGenModule(srcFile);
+        CoreGenModule coreGen = m_project.getIpMgr().findInstance(srcFile);
         if (coreGen != null && coreGen.getLockInfo().canOverrideLock())
         {
             return false;
@@ -123,7 +123,7 @@ public class OpenIpExampleHandler extends ViewCommand
     		return false;
     	}
 		
-    	CoreGenModule coreGen = m_project.getIpMgr().getCoreGenModule(srcFile);		
+    	CoreGenModule coreGen = m_project.getIpMgr().findInstance(srcFile);		
     	return (coreGen != null && coreGen.isGenerated());
     }
 
@@ -195,7 +195,7 @@ public class OpenIpExampleHandler extends ViewCommand
 				continue;
 			}
 			
-			lic = m_project.getIpMgr().getCoreGenModule(srcFile);
+			lic = m_project.getIpMgr().findInstance(srcFile);
 			if (lic != null)
             {
                 group = srcFile.getDesignGroup();

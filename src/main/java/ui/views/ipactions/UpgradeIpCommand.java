@@ -92,8 +92,8 @@ public class UpgradeIpCommand extends ViewCommand {
    */
   private boolean canUpgrade(SourceFile sourceFile) {
     // Requires an open project. canRun checks for one before calling this.
-    CoreGenService coregenService = m_project.getCoreGenService();
-    CoreGenModule ip = coregenService.getModule(sourceFile);
+    CoreGenService coregenService = m_project.getIpMgr();
+    CoreGenModule ip = coregenService.findInstance(sourceFile);
 
     // The module is looked up before the availability check, but it only has to be non-null. The
     // upgrade rules depend on whether selective upgrade is on.
@@ -112,7 +112,7 @@ public class UpgradeIpCommand extends ViewCommand {
   private boolean canUpgradeIp(CoreGenModule ip) {
 
     // Module selections, as opposed to source files, go through the module-level upgrade rule.
-    CoreGenService coregenService = m_project.getCoreGenService();
+    CoreGenService coregenService = m_project.getIpMgr();
     return (ip != null) && coregenService.canUpgradeModule(ip,
         HSystem.isBdSelectiveUpgrade());
   }
@@ -121,7 +121,7 @@ public class UpgradeIpCommand extends ViewCommand {
 
     // The service is fetched before the read-only check, so it must be available even when the
     // method returns early.
-    CoreGenService coreGenService = m_project.getCoreGenService();
+    CoreGenService coreGenService = m_project.getIpMgr();
 
     // Returns quietly when the project cannot be written.
     if (!wp.checkReadOnlyProject()) {
@@ -173,7 +173,7 @@ public class UpgradeIpCommand extends ViewCommand {
           localSources.add(sourceFile);
 
           // getModule is non-null here because canUpgrade already required it.
-          CoreGenModule ip = coreGenService.getModule(sourceFile);
+          CoreGenModule ip = coreGenService.findInstance(sourceFile);
 
           IpStatus status = IPSummaryInst.getStatusFromLock(ip
               .getLockStatus());
@@ -544,7 +544,7 @@ public class UpgradeIpCommand extends ViewCommand {
       SourceFile src = (SourceFile) srco;
 
       if (src.getFileType().isIp()) {
-        CoreGenModule module = context.getProject().getIpMgr().getModule(src);
+        CoreGenModule module = context.getProject().getIpMgr().findInstance(src);
         String name = new String();
 
         // An IP whose parent is not a container gets an empty name and is left out of the
@@ -580,7 +580,7 @@ public class UpgradeIpCommand extends ViewCommand {
             (Map.Entry<String, ArrayList>) iterable.entrySet().iterator().next();
         ArrayList elements = iip.getValue();
         CoreGenModule module =
-            context.getProject().getIpMgr().getModule((SourceFile) elements.get(0));
+            context.getProject().getIpMgr().findInstance((SourceFile) elements.get(0));
         SourceFile topSource = module.getParentSource();
         ips.clear();
         ips.add(topSource);

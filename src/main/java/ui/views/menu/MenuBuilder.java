@@ -149,7 +149,7 @@ public class MenuBuilder  {
 		String wcfgName = simulation.getWcfgName();
 		WaveformView selected = null;
 
-		ArrayList<WaveformView> waveforms = simulation.getViewManager().getViews();
+		ArrayList<WaveformView> waveforms = simulation.getViewManager().getWaveformViews();
 		// When no file name ends with the wcfg name, the first view is chosen; the Tcl command
 		// always names wcfgName, whichever view was selected.
 		if(waveforms.size() > 0) {

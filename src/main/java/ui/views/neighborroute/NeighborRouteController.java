@@ -163,7 +163,7 @@ public class NeighborRouteController {
     RouteSolder soldier = getSelectedSoldier();
     RouteSolder neighbor = getSoldierAt(selectedIndex - 1);
     boolean hitGapOnly = (neighbor != null && neighbor.isGapNode());
-    boolean hitText = graphView.viewState.textVisible;
+    boolean hitText = graphView.displayState.textVisible;
     
     // Same priority as hitTestRoute, but shapes are computed on each call instead of read from
     // pairCache.
@@ -197,7 +197,7 @@ public class NeighborRouteController {
     RouteSolder neighbor = getSoldierAt(selectedIndex - 1);
     boolean hitGapOnly = (neighbor != null && neighbor.isGapNode());
 
-    boolean hitText = graphView.viewState.textVisible;
+    boolean hitText = graphView.displayState.textVisible;
     
     // After a gap node the first pins are hit tested against the selected solder first; a miss
     // falls back to testing all cached pairs with no reference solder.
@@ -257,7 +257,7 @@ public class NeighborRouteController {
       }
       
       Shape ms = graphView.floorplanModel.getRouteShape(soldier, null,
-          graphView.viewState.selectedTextVisible, false);
+          graphView.displayState.selectedTextVisible, false);
       if (ms != null) {
         Rectangle r = GeometryUtils.getBounds(ms);
         if (GeometryUtils.intersects(r, graphView.m_viewableAndDamaged)) {
@@ -305,7 +305,7 @@ public class NeighborRouteController {
     graphView.saveGraphicsContext(g);
 
     // apply viewable effects
-    boolean zoomed = graphView.viewState.zoomFactor < 2;
+    boolean zoomed = graphView.displayState.zoomFactor < 2;
     // TEXT
     BasicStroke btext = zoomed ? (BasicStroke) g.getStroke() : createRouteStroke();
     BasicStroke bwire = StrokeFactory.scaled(zoomed ? (BasicStroke) g.getStroke() : graphView.wireStroke,
@@ -316,7 +316,7 @@ public class NeighborRouteController {
     // draw pins of neighbor first if the previous solder is a gap node
     RouteSolder neighbor = getSoldierAt(selectedIndex - 1);
     boolean hitGapOnly = (neighbor != null && neighbor.isGapNode());
-    boolean hitText = graphView.viewState.textVisible;
+    boolean hitText = graphView.displayState.textVisible;
     
     Rectangle rect = graphView.m_viewableAndDamaged;
     
@@ -354,7 +354,7 @@ public class NeighborRouteController {
           } else {
             // A segment outside the visible area is still drawn when its text bounds intersect it,
             // but only at zoom factor 3 or more.
-            if (graphView.viewState.zoomFactor >= 3.0f) {
+            if (graphView.displayState.zoomFactor >= 3.0f) {
               r = GeometryUtils.getBounds((Shape) pair.getObj2());
               if (GeometryUtils.intersects(r, rect)) {
                 drawable = true;
@@ -462,7 +462,7 @@ public class NeighborRouteController {
     graphView.saveGraphicsContext(g);
 
     // apply viewable effects
-    boolean zoomed = graphView.viewState.zoomFactor < 2;
+    boolean zoomed = graphView.displayState.zoomFactor < 2;
     // TEXT
     BasicStroke btext = zoomed ? (BasicStroke) g.getStroke() : createRouteStroke();
     BasicStroke bwire = StrokeFactory.scaled(zoomed ? (BasicStroke) g.getStroke() : graphView.wireStroke,
@@ -474,7 +474,7 @@ public class NeighborRouteController {
     // draw pins of neighbor first if the previous solder is a gap node
     RouteSolder neighbor = getSoldierAt(selectedIndex - 1);
     boolean hitGapOnly = (neighbor != null && neighbor.isGapNode());
-    boolean hitText = graphView.viewState.textVisible;
+    boolean hitText = graphView.displayState.textVisible;
     if (hitGapOnly) {
       for (Iterator j = neighborSet.getFirstPins().iterator(); j.hasNext();) {
         RouteSolder soldier = (RouteSolder) j.next();
@@ -582,7 +582,7 @@ public class NeighborRouteController {
       } else {
         FedUtils.updateRouting(graphView.routingPanel, true);
       }
-      Rectangle rect = graphView.viewState.getBounds(solders);
+      Rectangle rect = graphView.displayState.getBounds(solders);
       if (rect != null && graphView.viewOptions.isAutoFitEnabled()) {
         graphView.fitViewableArea(rect, false);
       }

@@ -150,7 +150,7 @@ public class ParameterTable extends BaseTreeTable
 
     m_toolBar.addSeparator();
     String actionName = "Refresh";
-    m_toolBar.addActionButton(PopupMenuFactory
+    m_toolBar.addButton(PopupMenuFactory
       .createUnnamedRefreshAction(this.mainWindowContext, this), PAResourceKey2.ParameterFacetTable_REFRESH);
 
     m_toolBar.updateToolbar();

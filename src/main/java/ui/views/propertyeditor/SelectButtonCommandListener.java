@@ -29,7 +29,7 @@ class SelectButtonCommandListener implements ActionListener {
          public void run() {
             String command = HRobotUtils.generateSelectButtonCommand(clickedButton);
             if (Strings.isValid(command)) {
-               command = HRobotUtils.construct(command, null);
+               command = HRobotUtils.construct(command, null).toString();
                HSTRUtils.log(command);
             }
 

@@ -43,8 +43,8 @@ public class QorSuggestionsView extends ReportContainer
   
   public QorSuggestionsView(QorSuggestionsModel model, ReportView parent, boolean eager) {
     super(model,parent, eager);
-    reportTree.expandAll();
-    reportTree.setRootVisible(false);
+    navTree.expandAll();
+    navTree.setRootVisible(false);
   }
   
   @Override
@@ -91,7 +91,7 @@ public class QorSuggestionsView extends ReportContainer
   {
     topNode.removeAllChildren();
     nodesByName.clear();
-    sections.cleanup();
+    reportCards.cleanup();
     QorSuggestionsModel qorModel=getModel();
     if(qorModel==null)
       return;
@@ -152,9 +152,9 @@ public class QorSuggestionsView extends ReportContainer
     for(Iterator iter=entries.iterator(); iter.hasNext();) {
       Map.Entry entry=(Map.Entry)iter.next();
       Object panel=entry.getValue();
-      sections.addSection((ReportSectionPanel)panel);
+      reportCards.addReport((ReportSectionPanel)panel);
     }
-    TreeListener l=reportTree.getTreeListener();
+    TreeListener l=navTree.getSectionModel();
     if(l!=null) {
       l.nodeStructureChanged(topNode);
     }
@@ -212,23 +212,23 @@ public class QorSuggestionsView extends ReportContainer
     
   public ViewContext getFloorplanView()
   {
-    if(reportView!=null && reportView instanceof ReportView) {
-      return ((ReportView)reportView).getFloorplanView();
+    if(parentTab!=null && parentTab instanceof ReportView) {
+      return ((ReportView)parentTab).getFloorplanView();
     }
     return null;
   }
 
   public QorSuggestionsModel getModel()
   {
-    if(model!=null && model instanceof QorSuggestionsModel) {
-      return (QorSuggestionsModel)model;
+    if(reportData!=null && reportData instanceof QorSuggestionsModel) {
+      return (QorSuggestionsModel)reportData;
     }
     return null;
   }
   
   public void selectPath(String path)
   {
-    reportTree.selectPath(path);
+    navTree.selectSectionByName(path);
   }
 
   public void setReport(QorReport report) {
@@ -236,7 +236,7 @@ public class QorSuggestionsView extends ReportContainer
     // The model must be updated first because buildTree reads the new report through it.
     buildTree(rootNode);  
     repaint();
-    reportTree.expandAll();
+    navTree.expandAll();
   }
 
   protected void clearNodes() {
@@ -250,7 +250,7 @@ public class QorSuggestionsView extends ReportContainer
       }
     }
     nodesByName.clear();
-    reportTree.clear();
+    navTree.clear();
   }
 
   protected String getPreferenceKey() {
@@ -269,7 +269,7 @@ public class QorSuggestionsView extends ReportContainer
   }
   
   @Override
-  protected ReportTreeView createTreeView(NavigatorTree reportTree) {
+  protected ReportTreeView createToolbar(NavigatorTree reportTree) {
     return new NavigationToolBar(this, this, reportTree);
   }
   
@@ -323,11 +323,11 @@ public class QorSuggestionsView extends ReportContainer
   @Override
   public void cleanup()
   {
-    // A second cleanup call does nothing, because model is cleared on the first one.
-    if(model==null)
+    // A second cleanup call does nothing, because reportData is cleared on the first one.
+    if(reportData==null)
       return;
     clearNodes();
-    model=null;
+    reportData=null;
     super.cleanup();
   }
 

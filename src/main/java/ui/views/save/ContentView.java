@@ -2266,7 +2266,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
                // The summary is shown only for an RTL project whose workspace has no views yet and
                // no summary view.
                if (m_project.isRtlDesign() && getActiveProjectTab().getProjectWorkspace().getViewCount() == 0
-                  && getActiveProjectTab().getProjectWorkspace().getView(ViewType.PROJECT_SUMMARY) == null)
+                  && getActiveProjectTab().getProjectWorkspace().findViewByName(ViewType.PROJECT_SUMMARY) == null)
                {
                   getActiveProjectTab().getProjectWorkspace().showProjectSummary();
                }

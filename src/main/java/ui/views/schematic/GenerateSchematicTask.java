@@ -66,10 +66,10 @@ class GenerateSchematicTask extends BackgroundTask {
 	
 			// This dereferences schematicHost unconditionally, so the null check below never
 			// protects it.
-			schematic.commandLine("flag {inst " + schematic.schematicHost.getInstanceName(schematic.netlist, (AHInstance)selectable) + "} -autofold");
+			schematic.commandLine("flag {inst " + schematic.schematicHost.nlviewNameOf(schematic.netlist, (AHInstance)selectable) + "} -autofold");
 	    	AHInstance inst = (AHInstance)selectable;
 	    	String moduleName = (schematic.schematicHost != null) ?
-	    			schematic.schematicHost.getInstanceName(schematic.netlist, inst) :
+	    			schematic.schematicHost.nlviewNameOf(schematic.netlist, inst) :
 	    				null;
 	    	NlviewArgList searchCriteria = new NlviewArgList();
 	    	searchCriteria.set("inst", moduleName);

@@ -70,7 +70,7 @@ class GenerateSelectedTask extends BackgroundTask {
 	    	modules.add(parentInstance);
 	    	
 	    	String moduleName = (schematic.schematicHost != null) ?
-	    			schematic.schematicHost.getInstanceName(schematic.netlist, parentInstance) :
+	    			schematic.schematicHost.nlviewNameOf(schematic.netlist, parentInstance) :
 	    				null;
 	    	NlviewArgList searchCriteria = new NlviewArgList();
 	    	searchCriteria.set("inst", moduleName);

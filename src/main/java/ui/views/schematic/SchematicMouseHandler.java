@@ -1301,7 +1301,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                 {
                     for (int iter = 3; iter < members.length(); iter++)
                     {
-                        AHNet net = controller.findNet(members.item(iter), module);
+                        AHNet net = controller.findNetByName(members.item(iter), module);
                         if (net != null)
                         {
                             nets.add(net);
@@ -1343,7 +1343,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
             else if (isOBdl)
             {
                 Cellview module = schematicView.getCurrentModule();
-                AHInstance instance = controller.findInstance(objId, module);
+                AHInstance instance = controller.findInstByName(objId, module);
 
                 // An instance that is not found in the current module is selected as picked.
                 if (instance == null)
@@ -1385,7 +1385,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                 String netName = members.item(1);
                 ui.data.ahier.Netlist ahnet = schematicView.getHierarchy();
                 Cellview module = schematicView.getCurrentModule();
-                AHNet net = controller.findNet(netName, module);
+                AHNet net = controller.findNetByName(netName, module);
 
                 if (net != null)
                 {
@@ -1413,7 +1413,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                 Cellview module = schematicView.getCurrentModule();
                 // Assumes the picked instance exists in the current module. The bus terminal is
                 // looked up on that instance's cell by the third item of the reply.
-                Cellview portModule = controller.findInstance(objId, module).getCellview();
+                Cellview portModule = controller.findInstByName(objId, module).getCellview();
                 BusTerminal port = ahnet.findBusTerminal(members.item(2), portModule);
                 Collection ents = new ArrayList();
                 ents.add(port);
@@ -1793,7 +1793,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                 args.split(nla.item(entIter));
 
                 String instId = args.item(1);
-                AHInstance ahInstance = controller.findInstance(instId, module);
+                AHInstance ahInstance = controller.findInstByName(instId, module);
 
                 if (ahInstance == null)
                 {
@@ -1841,7 +1841,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                     args.split(nla.item(entIter));
 
                     String netId = args.item(1);
-                    AHNet ahNet = controller.findNet(netId, module);
+                    AHNet ahNet = controller.findNetByName(netId, module);
                     if (ahNet != null)
                     {
                         objs.add(ahNet);

@@ -19,17 +19,14 @@ import ui.data.common.collections.IntVector;
 import ui.data.common.collections.LongVector;
 import ui.data.common.collections.StringVector;
 import ui.data.common.codec.MessageCodec;
-import ui.data.proto.sim.messages.ColumnEntry;
-import ui.data.rsd.ColumnHeaders;
+import ui.data.rsd.RSDStackFrameMessage;
 import ui.data.rsd.ColumnPreferences;
 import ui.data.rsd.ColumnWidthInfo;
 import ui.data.rsd.ForceData;
-import ui.data.rsd.LocalsData;
-import ui.data.proto.sim.messages.ScopeTreeData;
-import ui.data.proto.sim.messages.SimulationPrefs;
-import ui.data.proto.sim.messages.SimulationPrefsBuilder;
-import ui.data.rsd.StackList;
-import ui.data.proto.sim.messages.WidthEntry;
+import ui.data.rsd.RSDObjectTreeMessage;
+import ui.data.rsd.RSDScopeTreeMessage;
+import ui.data.rsd.SimulationPrefs;
+import ui.data.rsd.RSDCallStackMessage;
 import ui.dlg.common.TaskDialog;
 import ui.icon.HIcon;
 import ui.utils.HSystem;
@@ -163,94 +160,87 @@ public final class ExecutionContext extends OwnedNativeObject
 
 	public void addPrefsItem(int wnd, int cIdx, int m)
 	{
-		SimulationPrefsBuilder prefs;
+		SimulationPrefs.Builder prefs;
 
 		// Each preference update is a read-modify-write: fetch the current message, change one
 		// list, encode it and send the whole message back through setPrefsMessage.
-		prefs = SimulationPrefs.toBuilder(getPrefsMessage());
+		prefs = SimulationPrefs.newBuilder(getPrefsMessage());
 
 		// The item list is cleared first, so the message sent back holds only this one entry. Its
 		// values are, in order: window, column index, m.
-		prefs.clearItems();
-		ColumnEntry cEntry = ColumnPreferences.newEntry();
-		cEntry.addValue(wnd);
-		cEntry.addValue(cIdx);
-		cEntry.addValue(m);
-		prefs.addItem(cEntry);
+		ColumnPreferences.Builder cEntry = ColumnPreferences.newBuilder();
+		cEntry.addColumnWidths(wnd);
+		cEntry.addColumnWidths(cIdx);
+		cEntry.addColumnWidths(m);
+		prefs.setObjectPrefs(cEntry);
 
-		setPrefsMessage(MessageCodec.encodeMessage(prefs.buildPrefs()));
+		setPrefsMessage(MessageCodec.encodeMessage(prefs.build()));
 		return;
 	}
 
-	public void removePrefsItem(int wnd, int cIdx, int m)
+	public void saveLocalsColumnWidths(int wnd, int cIdx, int m)
 	{
-		SimulationPrefsBuilder prefs;
+		SimulationPrefs.Builder prefs;
 
-		prefs = SimulationPrefs.toBuilder(getPrefsMessage());
-		// The removed list is cleared first, so only the entry built here is left marked for
-		// removal.
-		prefs.clearRemovedItems();
-		ColumnEntry cEntry = ColumnPreferences.newEntry();
-		cEntry.addValue(wnd);
-		cEntry.addValue(cIdx);
-		cEntry.addValue(m);
-		prefs.removeItem(cEntry);
+		prefs = SimulationPrefs.newBuilder(getPrefsMessage());
+		ColumnPreferences.Builder cEntry = ColumnPreferences.newBuilder();
+		cEntry.addColumnWidths(wnd);
+		cEntry.addColumnWidths(cIdx);
+		cEntry.addColumnWidths(m);
+		prefs.setLocalsPrefs(cEntry);
 
-		setPrefsMessage(MessageCodec.encodeMessage(prefs.buildPrefs()));
+		setPrefsMessage(MessageCodec.encodeMessage(prefs.build()));
 		return;
 	}
 
 	public void addPrefsSlot(int wdx, int n, int modified)
 	{
-		SimulationPrefsBuilder prefs;
+		SimulationPrefs.Builder prefs;
 
-		prefs = SimulationPrefs.toBuilder(getPrefsMessage());
+		prefs = SimulationPrefs.newBuilder(getPrefsMessage());
 
 		// The slot list is cleared first, so the message sent back holds only this one slot. Its
 		// values are, in order: wdx, n, modified.
-		prefs.clearSlots();
-		WidthEntry cEntry = ColumnWidthInfo.newWidthEntry();
-		cEntry.addValue(wdx);
-		cEntry.addValue(n);
-		cEntry.addValue(modified);
-		prefs.addSlot(cEntry);
+		ColumnWidthInfo.Builder cEntry = ColumnWidthInfo.newBuilder();
+		cEntry.addColumnWidths(wdx);
+		cEntry.addColumnWidths(n);
+		cEntry.addColumnWidths(modified);
+		prefs.setScopePrefs(cEntry);
 
-		setPrefsMessage(MessageCodec.encodeMessage(prefs.buildPrefs()));
+		setPrefsMessage(MessageCodec.encodeMessage(prefs.build()));
 		return;
 	}
 
 	public void addPrefsPair(int wdx, int n)
 	{
-		SimulationPrefsBuilder prefs;
+		SimulationPrefs.Builder prefs;
 
-		prefs = SimulationPrefs.toBuilder(getPrefsMessage());
+		prefs = SimulationPrefs.newBuilder(getPrefsMessage());
 
 		// The pair list is cleared first, so only this one pair of wdx and n is sent back.
-		prefs.clearPairs();
-		WidthEntry cEntry = ColumnWidthInfo.newWidthEntry();
-		cEntry.addValue(wdx);
-		cEntry.addValue(n);
-		prefs.addPair(cEntry);
+		ColumnWidthInfo.Builder cEntry = ColumnWidthInfo.newBuilder();
+		cEntry.addColumnWidths(wdx);
+		cEntry.addColumnWidths(n);
+		prefs.setCallStackPrefs(cEntry);
 
-		setPrefsMessage(MessageCodec.encodeMessage(prefs.buildPrefs()));
+		setPrefsMessage(MessageCodec.encodeMessage(prefs.build()));
 		return;
 	}
 
 	public void addPrefsQuad(int wdx, int n, int m, int modified)
 	{
-		SimulationPrefsBuilder prefs;
+		SimulationPrefs.Builder prefs;
 
-		prefs = SimulationPrefs.toBuilder(getPrefsMessage());
+		prefs = SimulationPrefs.newBuilder(getPrefsMessage());
 
 		// The quad list is cleared first, so only the entry built below is sent back.
-		prefs.clearQuads();
-		WidthEntry cEntry = ColumnWidthInfo.newWidthEntry();
-		cEntry.addValue(wdx);
-		cEntry.addValue(n);
-		cEntry.addValue(m);
-		prefs.addQuad(cEntry);
+		ColumnWidthInfo.Builder cEntry = ColumnWidthInfo.newBuilder();
+		cEntry.addColumnWidths(wdx);
+		cEntry.addColumnWidths(n);
+		cEntry.addColumnWidths(m);
+		prefs.setStackFramePrefs(cEntry);
 
-		setPrefsMessage(MessageCodec.encodeMessage(prefs.buildPrefs()));
+		setPrefsMessage(MessageCodec.encodeMessage(prefs.build()));
 		return;
 	}
 
@@ -266,7 +256,7 @@ public final class ExecutionContext extends OwnedNativeObject
 	}
 
 	// Scope Tree
-	public ScopeTreeData getScopeTreeMessage()
+	public RSDScopeTreeMessage getScopeTreeMessage()
 	{
 		String message;
 
@@ -308,7 +298,7 @@ public final class ExecutionContext extends OwnedNativeObject
 	}
 
 	// Locals Sim message
-	public LocalsData getLocalsMessage()
+	public RSDObjectTreeMessage getLocalsMessage()
 	{
 		String message;
 
@@ -1538,7 +1528,7 @@ public final class ExecutionContext extends OwnedNativeObject
 		return projectView;
 	}
 	
-	public StackList getCallStacksMessage()
+	public RSDCallStackMessage getCallStacksMessage()
 	{
 		String message;
 
@@ -1551,7 +1541,7 @@ public final class ExecutionContext extends OwnedNativeObject
 		return SimulationUtils.parseSimulationSettingsMessage(message);
 	}
 	
-	public ColumnHeaders getStackFramesMessage()
+	public RSDStackFrameMessage getStackFramesMessage()
 	{
 		String message;
 

@@ -26,11 +26,11 @@ import ui.data.common.codec.MessageCodec;
 import ui.data.design.DesignGroup;
 import ui.data.simulation.ScopeInstance;
 import ui.data.simulation.ScopeNode;
-import ui.data.simulation.protocol.messages.ColumnHeaders;
-import ui.data.simulation.protocol.messages.ForceData;
-import ui.data.simulation.protocol.messages.LocalsData;
-import ui.data.simulation.protocol.messages.ProbeData;
-import ui.data.simulation.protocol.messages.StackList;
+import ui.data.rsd.RSDStackFrameMessage;
+import ui.data.rsd.ForceData;
+import ui.data.rsd.RSDObjectTreeMessage;
+import ui.data.rsd.RSDScopeTreeMessage;
+import ui.data.rsd.RSDCallStackMessage;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.Preferences;
 import ui.frmwork.prjcmdsi;
@@ -62,20 +62,20 @@ import ui.views.waveform.executive.protobuf.WVMenu$WVMenuMessage;
 public class SimulationUtils 
 {
     /**
-     * Parse an encoded ProbeData message. 
+     * Parse an encoded RSDScopeTreeMessage message. 
      * @param hex the encoded message.
-     * @return the ProbeData object corresponding to the message, or null if it cannot be parsed
+     * @return the RSDScopeTreeMessage object corresponding to the message, or null if it cannot be parsed
      */
-    public static ProbeData parseSimulationMessage(String hex)
+    public static RSDScopeTreeMessage parseSimulationMessage(String hex)
     {
-        Message.Builder builder = ProbeData.newBuilder();
+        Message.Builder builder = RSDScopeTreeMessage.newBuilder();
         byte[] data = MessageCodec.decodeBytes(hex);
         try
         {
             // The last decoded byte is never handed to the parser; the range is offset 0 and
             // length data.length - 1. An empty decode gives a length of -1. An IOException is
             // logged and ends in the null return below.
-            return (ProbeData) builder.mergeFrom(data, 0, data.length - 1).build();
+            return (RSDScopeTreeMessage) builder.mergeFrom(data, 0, data.length - 1).build();
         }
         catch(IOException e)
         {
@@ -95,7 +95,7 @@ public class SimulationUtils
         byte[] data = MessageCodec.decodeBytes(hex);
         try
         {
-            // Like the ProbeData parser, this drops the final decoded byte before merging.
+            // Like the RSDScopeTreeMessage parser, this drops the final decoded byte before merging.
             return (WVMenu$WVMenuMessage) builder.mergeFrom(data, 0, data.length - 1).build();
         }
         catch(IOException e)
@@ -128,19 +128,19 @@ public class SimulationUtils
     }
     
     /**
-     * Parse an encoded StackList message.
+     * Parse an encoded RSDCallStackMessage message.
      * @param hex the encoded message.
-     * @return the StackList object corresponding to the message, or null if it cannot be parsed
+     * @return the RSDCallStackMessage object corresponding to the message, or null if it cannot be parsed
      */
-    public static StackList parseSimulationSettingsMessage(String hex)
+    public static RSDCallStackMessage parseSimulationSettingsMessage(String hex)
     {
-        Message.Builder builder = StackList.newBuilder();
+        Message.Builder builder = RSDCallStackMessage.newBuilder();
         byte[] data = MessageCodec.decodeBytes(hex);
         try
         {
-            // The method name says settings, but the bytes are parsed as a StackList; callers rely
+            // The method name says settings, but the bytes are parsed as a RSDCallStackMessage; callers rely
             // on that type, not the name.
-            return (StackList) builder.mergeFrom(data, 0, data.length - 1).build();
+            return (RSDCallStackMessage) builder.mergeFrom(data, 0, data.length - 1).build();
         }
         catch(IOException e)
         {
@@ -150,19 +150,19 @@ public class SimulationUtils
     }
     
     /**
-     * Parse an encoded ColumnHeaders message.
+     * Parse an encoded RSDStackFrameMessage message.
      * @param hex the encoded message.
-     * @return the ColumnHeaders object corresponding to the message, or null if it cannot be parsed
+     * @return the RSDStackFrameMessage object corresponding to the message, or null if it cannot be parsed
      */
-    public static ColumnHeaders parseSimulationRunMessage(String hex)
+    public static RSDStackFrameMessage parseSimulationRunMessage(String hex)
     {
-        Message.Builder builder = ColumnHeaders.newBuilder();
+        Message.Builder builder = RSDStackFrameMessage.newBuilder();
         byte[] data = MessageCodec.decodeBytes(hex);
         try
         {
-            // The method name says run, but the bytes are parsed as ColumnHeaders. The final byte
+            // The method name says run, but the bytes are parsed as RSDStackFrameMessage. The final byte
             // is excluded as in the other parsers.
-            return (ColumnHeaders) builder.mergeFrom(data, 0, data.length - 1).build();
+            return (RSDStackFrameMessage) builder.mergeFrom(data, 0, data.length - 1).build();
         }
         catch(IOException e)
         {
@@ -172,18 +172,18 @@ public class SimulationUtils
     }
     
     /**
-     * Parse an encoded LocalsData message.
+     * Parse an encoded RSDObjectTreeMessage message.
      * @param hex the encoded message.
-     * @return the LocalsData object corresponding to the message, or null if it cannot be parsed
+     * @return the RSDObjectTreeMessage object corresponding to the message, or null if it cannot be parsed
      */
-    public static LocalsData parseSimulationStatusMessage(String hex)
+    public static RSDObjectTreeMessage parseSimulationStatusMessage(String hex)
     {
-        Message.Builder builder = LocalsData.newBuilder();
+        Message.Builder builder = RSDObjectTreeMessage.newBuilder();
         byte[] data = MessageCodec.decodeBytes(hex);
         try
         {
-            // The method name says status, but the bytes are parsed as LocalsData.
-            return (LocalsData) builder.mergeFrom(data, 0, data.length - 1).build();
+            // The method name says status, but the bytes are parsed as RSDObjectTreeMessage.
+            return (RSDObjectTreeMessage) builder.mergeFrom(data, 0, data.length - 1).build();
         }
         catch(IOException e)
         {
@@ -292,16 +292,16 @@ public class SimulationUtils
     /**
      * Reports the sort direction of a column, or Unsorted if the model does not sort it.
      */
-    public static SortState getSortState(ISortableTableModel sortModel,int col)
+    public static SortOrder getSortState(ISortableTableModel sortModel,int col)
     {
         List sortItemList = sortModel.getSortingColumns();
         if(!sortModel.isColumnSorted(col))
-            return SortState.Unsorted;
+            return SortOrder.Unsorted;
         // The direction is read from the first sorting column, not from the column asked about.
         // With several sorted columns this can report another column's direction.
         if(((SortItem)sortItemList.get(0)).isAscending())
-            return SortState.Ascending;
-        return SortState.Descending;       
+            return SortOrder.Ascending;
+        return SortOrder.Descending;       
     }
     
     /**
@@ -534,7 +534,7 @@ public class SimulationUtils
             return null;
         // The match on the simulator name is exact and case-sensitive. When several share the
         // name, the first one wins.
-        SimulatorIter sit = project.getActiveDesign().getSimulatorIterator();
+        SimulatorIter sit = project.getSimulationMgr().getSimulators();
         while(sit.hasNext())
         {
             Simulator sim = sit.nextSimulator();
@@ -555,7 +555,7 @@ public class SimulationUtils
         if(project == null) 
             return null;
         Simulator currentSimulator = null;
-        SimulatorIter iter = project.getActiveDesign().getSimulatorIterator();
+        SimulatorIter iter = project.getSimulationMgr().getSimulators();
         while(iter.hasNext())
         {
             // The variable is reset after each miss, so it is non-null after the loop only on an
@@ -619,10 +619,10 @@ public class SimulationUtils
             return "";
         }
         // A valid project-level library takes precedence over any simulator preference.
-        if(Strings.isValid(project.getCompiledLibrary()))
-           return project.getCompiledLibrary();
+        if(Strings.isValid(project.getCompiledLibDirPath()))
+           return project.getCompiledLibDirPath();
         Simulator currentSimulator = null;
-        SimulatorIter iter = project.getActiveDesign().getSimulatorIterator();
+        SimulatorIter iter = project.getSimulationMgr().getSimulators();
         while(iter.hasNext())
         {
            currentSimulator = iter.nextSimulator();
@@ -671,7 +671,7 @@ public class SimulationUtils
         if(project == null) 
            return null;
         Simulator currentSimulator = null;
-        SimulatorIter iter = project.getActiveDesign().getSimulatorIterator();
+        SimulatorIter iter = project.getSimulationMgr().getSimulators();
         while(iter.hasNext())
         {
            currentSimulator = iter.nextSimulator();
@@ -703,7 +703,7 @@ public class SimulationUtils
     {
         if(project == null) 
           return null;
-        SimulatorIter iter = project.getActiveDesign().getSimulatorIterator();
+        SimulatorIter iter = project.getSimulationMgr().getSimulators();
         while(iter.hasNext())
         {
             Simulator s = iter.nextSimulator();

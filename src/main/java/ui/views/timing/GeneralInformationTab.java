@@ -8,7 +8,7 @@ import java.awt.GridBagLayout;
 import javax.swing.Box;
 import javax.swing.JScrollPane;
 
-import ui.data.timing.GeneralInfo;
+import ui.data.timing.EntryTable;
 import ui.frmwork.resource.HResource;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.panel.ContentPanel;
@@ -21,10 +21,10 @@ public class GeneralInformationTab extends ReportSectionPanel
 {
    private ContentPanel infoPanel;
    protected ResourceTitledPanel contentPanel;
-   private GeneralInfo report;
+   private EntryTable report;
    private String command;
 
-   public GeneralInformationTab(ViewContext view, String title, GeneralInfo report) {
+   public GeneralInformationTab(ViewContext view, String title, EntryTable report) {
       super(view, title, true);
       this.report = report;
       finishLoading();

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import ui.data.experiment.ExperimentRun;
-import ui.data.timing.GeneralInfo;
+import ui.data.timing.EntryTable;
 import ui.data.timing.ReportKind;
 import ui.data.timing.TimingReport;
 import ui.frmwork.resource.HResource;
@@ -15,7 +15,7 @@ import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.report.NavigatorTree;
 import ui.utils.swing.report.NodeData;
 import ui.utils.swing.report.ReportContainer;
-import ui.utils.swing.report.ReportNavigatorPanel;
+import ui.utils.swing.report.ReportCardPanel;
 import ui.utils.swing.report.ReportSectionPanel;
 import ui.utils.swing.report.TreeNode2;
 import ui.views.BannerMessage;
@@ -125,7 +125,7 @@ public abstract class TimingReportTab extends ReportContainer
     * Factory method; creates the navigator panel for this tab.
     */
    @Override
-   protected ReportNavigatorPanel createNavigatorPanel() {
+   protected ReportCardPanel createReportCards() {
       return new PanelBase(this);
    }
 
@@ -135,7 +135,7 @@ public abstract class TimingReportTab extends ReportContainer
     * @param reportNode - report node parent of the general tab to be add
     * @param report - contains the actual content of the tab
     */
-   protected void addGeneralInfoTab(ReportNode reportNode, GeneralInfo report)
+   protected void addGeneralInfoTab(ReportNode reportNode, EntryTable report)
    {
       ReportSectionPanel bct;
 

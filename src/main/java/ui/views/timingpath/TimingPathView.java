@@ -463,7 +463,7 @@ public class TimingPathView extends TimingReportTab
 
             ReportNode child = new ReportNode(new NodeData(sectionName, 0), false, isNodeHighlighted);
 
-            child.getSortSettings().setSortIndex(((PathResultPanel)checkMap.get(sectionName)).getSortIndex());
+            child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(sectionName)).getSortIndex());
 
             checkNode.add(child);
 
@@ -492,7 +492,7 @@ public class TimingPathView extends TimingReportTab
                ReportNode child = new ReportNode(new NodeData(name, 0), false, isNodeHighlighted);
 
 
-               child.getSortSettings().setSortIndex(((PathResultPanel)checkMap.get(name)).getSortIndex());
+               child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(name)).getSortIndex());
 
 
                node.add(child);
@@ -531,7 +531,7 @@ public class TimingPathView extends TimingReportTab
 
             ReportNode child = new ReportNode(new NodeData(sectionName, 0), false, isNodeHighlighted);
 
-            child.getSortSettings().setSortIndex(((PathResultPanel)checkMap.get(sectionName)).getSortIndex());
+            child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(sectionName)).getSortIndex());
 
             checkNode.add(child);
 
@@ -557,7 +557,7 @@ public class TimingPathView extends TimingReportTab
                ReportNode child = new ReportNode(new NodeData(name, 0), false, isNodeHighlighted);
 
 
-               child.getSortSettings().setSortIndex(((PathResultPanel)checkMap.get(name)).getSortIndex());
+               child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(name)).getSortIndex());
 
 
                node.add(child);
@@ -596,7 +596,7 @@ public class TimingPathView extends TimingReportTab
 
             ReportNode child = new ReportNode(new NodeData(sectionName, 0), false, isNodeHighlighted);
 
-            child.getSortSettings().setSortIndex(((PathResultPanel)checkMap.get(sectionName)).getSortIndex());
+            child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(sectionName)).getSortIndex());
 
             checkNode.add(child);
 
@@ -622,7 +622,7 @@ public class TimingPathView extends TimingReportTab
                ReportNode child = new ReportNode(new NodeData(name, 0), false, isNodeHighlighted);
 
 
-               child.getSortSettings().setSortIndex(((PathResultPanel)checkMap.get(name)).getSortIndex());
+               child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(name)).getSortIndex());
 
 
                node.add(child);
@@ -662,7 +662,7 @@ public class TimingPathView extends TimingReportTab
             // the checks node is still expanded for it.
             ReportNode child = new ReportNode(new NodeData(sectionName, 0), false);
 
-            child.getSortSettings().setSortIndex(((PathResultPanel)checkMap.get(sectionName)).getSortIndex());
+            child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(sectionName)).getSortIndex());
 
             checkNode.add(child);
 
@@ -688,7 +688,7 @@ public class TimingPathView extends TimingReportTab
                ReportNode child = new ReportNode(new NodeData(name, 0), false, isNodeHighlighted);
 
 
-               child.getSortSettings().setSortIndex(((PathResultPanel)checkMap.get(name)).getSortIndex());
+               child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(name)).getSortIndex());
 
 
                node.add(child);
@@ -724,7 +724,7 @@ public class TimingPathView extends TimingReportTab
 
             ReportNode child = new ReportNode(new NodeData(sectionName, 0), false);
 
-            child.getSortSettings().setSortIndex(((PathResultPanel)checkMap.get(sectionName)).getSortIndex());
+            child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(sectionName)).getSortIndex());
 
             checkNode.add(child);
 
@@ -750,7 +750,7 @@ public class TimingPathView extends TimingReportTab
                ReportNode child = new ReportNode(new NodeData(name, 0), false, isNodeHighlighted);
 
 
-               child.getSortSettings().setSortIndex(((PathResultPanel)checkMap.get(name)).getSortIndex());
+               child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(name)).getSortIndex());
 
                node.add(child);
 

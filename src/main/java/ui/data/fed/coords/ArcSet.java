@@ -102,38 +102,40 @@ public abstract class ArcSet {
     public PlaceApi placeApi;
     public RouteApi routeApi;
     public ConstraintsHandler floorplanApi;
-    public boolean flagB;
-    public boolean flagC;
-    public boolean flagD;
-    public boolean flagE;
-    public boolean flagF;
-    public boolean flagG;
-    public boolean flagH;
-    public boolean flagI;
-    public boolean flagJ;
-    public boolean flagK;
-    public boolean flagL;
-    public boolean flagM;
-    public boolean flagN;
-    public boolean flagO;
-    public boolean flagP;
+    public boolean routeView;
+    public boolean netView;
+    public boolean hierMode;
+    public boolean geometryView;
+    public boolean compactView;
+    public boolean labelMode;
+    public boolean simplifiedView;
+    public boolean showElements;
+    public boolean placementVisible;
+    public boolean placedInstancesDrawn;
+    public boolean cellLabels;
+    public boolean strongFade;
+    public boolean showPlaced;
+    public boolean showFixed;
+    public boolean showJunctions;
     public boolean flagQ;
-    public boolean flagR;
-    public boolean flagS;
-    public boolean flagT;
-    public boolean flagU;
-    public boolean flagV;
+    public boolean routeDataLoaded;
+    public boolean pickWires;
+    public boolean pickPips;
+    public boolean pickNodes;
+    public boolean outlineMode;
     public Rectangle viewableRect;
+    public double pixelSize;
+    public int pixelUnit;
     public Rectangle m_viewableAndDamaged;
     public int numRowsCache;
     public float zoomFactor;
     public int spanCount;
     public double zoomLevel;
-    public boolean flagAB;
-    public boolean flagAD;
-    public boolean flagAE;
+    public boolean nodePickMode;
+    public boolean fadeNets;
+    public boolean textVisible;
     public int instanceCount;
-    public boolean flagAG;
+    public boolean selectedTextVisible;
     public boolean flagAH;
     public boolean flagAI;
     public boolean flagAJ;
@@ -235,7 +237,7 @@ public abstract class ArcSet {
     public Collection getSortedTiles(Rectangle damagedRect, Point point, boolean centerOnly) {
 
         // Get all the tiles in this damaged area.
-        Collection tiles = getItemsIn(damagedRect, centerOnly);
+        Collection tiles = getItemsInRect(damagedRect, centerOnly);
 
         if (centerOnly) {
             if (!tiles.isEmpty()) {
@@ -271,7 +273,7 @@ public abstract class ArcSet {
     public ArrayList getSortedSites(Rectangle damagedRect, Point point, boolean slicesOnly) {
 
         // Get all the sites in the damaged area.
-        ArrayList sites = getPlacedSitesIn(damagedRect, false);
+        ArrayList sites = getRectItems(damagedRect, false);
 
         if (slicesOnly) {
             if (!sites.isEmpty()) {
@@ -372,13 +374,13 @@ public abstract class ArcSet {
             Bel2 matchBel = site.findMatchingBel(context.getDeviceModel(), bel);
             Rectangle belRect = null;
             if (matchBel != null) {
-                belRect = getBelRect(matchBel);
+                belRect = getLocBounds(matchBel);
             }
 
             // When the site has no matching bel, or the bel has no rectangle, this falls back to
             // the rectangle of the instance within the site.
             if (belRect == null) {
-                belRect = getSiteInstanceRect(site, hierInst);
+                belRect = getSiteInstanceBounds(site, hierInst);
             }
 
             if (combinedRect == null) {
@@ -429,11 +431,11 @@ public abstract class ArcSet {
             Bel2 matchBel = site.findMatchingBel(context.getDeviceModel(), bel);
             Rectangle belRect = null;
             if (matchBel != null) {
-                belRect = getBelRect(matchBel);
+                belRect = getLocBounds(matchBel);
             }
 
             if (belRect == null) {
-                belRect = getSiteInstanceRect(site, hierInst);
+                belRect = getSiteInstanceBounds(site, hierInst);
             }
 
             if (belRect != null) {
@@ -492,7 +494,7 @@ public abstract class ArcSet {
         if (hierInst.isInternal()) {
             Bel2 bel = getInstLocBel(hierInst);
             if (bel != null) {
-                Rectangle2D instRect = getBelRect(bel);
+                Rectangle2D instRect = getLocBounds(bel);
                 if (instRect != null) {
                     points.add(new Point((int) instRect.getCenterX(), (int) instRect.getCenterY()));
                     return points;
@@ -528,7 +530,7 @@ public abstract class ArcSet {
                 Bel2 matchBel = site.findMatchingBel(context.getDeviceModel(), bel);
                 Rectangle belRect;
                 if (matchBel != null) {
-                    belRect = getBelRect(matchBel);
+                    belRect = getLocBounds(matchBel);
 
                     // When a matched bel has no rectangle, the bounds of the whole site are used.
                     if ((belRect == null) && (site != null)) {
@@ -538,9 +540,9 @@ public abstract class ArcSet {
                         belRect = getSiteBounds(site);
                     }
                 } else {
-                    belRect = getBelRect(bel);
+                    belRect = getLocBounds(bel);
                     if (belRect == null) {
-                        belRect = getSiteInstanceRect(site, hierInst);
+                        belRect = getSiteInstanceBounds(site, hierInst);
                     }
                 }
 
@@ -590,7 +592,7 @@ public abstract class ArcSet {
         if (includeRelatedNets && !instTerm.getInstance().isHierarchical()) {
             // Return the points of the pin shapes, if there are any.
             ArrayList points = new ArrayList(2);
-            ArrayList instTermRects = getInstTermRects(instTerm, false);
+            ArrayList instTermRects = getTermBoundsList(instTerm, false);
             Iterator iter = instTermRects.iterator();
             while (iter.hasNext()) {
                 Rectangle rectangle = (Rectangle) iter.next();
@@ -613,7 +615,7 @@ public abstract class ArcSet {
      * is on no tile or in no instance.
      */
     public HierInstance findInstanceAt(Point point) {
-        Tile tile = tileAt(point);
+        Tile tile = getTileAtPoint(point);
         if (tile == null) {
             return null;
         }
@@ -637,7 +639,7 @@ public abstract class ArcSet {
             while (tsii.hasNext()) {
                 HierInstance hierInst = tsii.nextInstance();
 
-                Rectangle instanceRect = getPlacedInstanceRect(site, hierInst);
+                Rectangle instanceRect = getInstanceBounds(site, hierInst);
                 if (instanceRect == null || !GeometryUtils.contains(instanceRect, point.x, point.y)) {
                     continue;
                 }
@@ -659,7 +661,7 @@ public abstract class ArcSet {
      */
     public ArrayList getInstancesAt(Point point) {
         ArrayList resultList = new ArrayList();
-        Tile tile = tileAt(point);
+        Tile tile = getTileAtPoint(point);
         if (tile == null) {
             return resultList;
         }
@@ -679,7 +681,7 @@ public abstract class ArcSet {
             while (tsii.hasNext()) {
                 HierInstance hierInst = tsii.nextInstance();
 
-                Rectangle instanceRect = getPlacedInstanceRect(site, hierInst);
+                Rectangle instanceRect = getInstanceBounds(site, hierInst);
                 if (instanceRect != null && instanceRect.contains(point)) {
                     resultList.add(hierInst);
                 }
@@ -698,14 +700,14 @@ public abstract class ArcSet {
     public ArrayList getInstancesIn(Rectangle rectangle) {
         ArrayList result = new ArrayList();
 
-        Collection items = getItemsIn(rectangle, false);
-        ArrayList sliceSites = getSitesIn(items, rectangle);
+        Collection items = getItemsInRect(rectangle, false);
+        ArrayList sliceSites = getCollectionIn(items, rectangle);
 
         Iterator iter = sliceSites.iterator();
         while (iter.hasNext()) {
             Site site = (Site) iter.next();
 
-            Rectangle siteRect = getSiteRect(site, true);
+            Rectangle siteRect = getPhysBounds(site, true);
             if (siteRect == null) {
                 continue;
             }
@@ -730,7 +732,7 @@ public abstract class ArcSet {
                 if (completelyIn) {
                     result.add(hierInst);
                 } else {
-                    Shape instShape = getPlacedInstanceShape(site, hierInst, true);
+                    Shape instShape = getInstanceShape(site, hierInst, true);
                     if (GeometryUtils.intersects(instShape, rectangle)) {
                         result.add(hierInst);
                     }
@@ -780,7 +782,7 @@ public abstract class ArcSet {
             while (iter.hasNext()) {
                 InstTerm instTerm = iter.nextInstTerm();
 
-                ArrayList instTermRects = getInstTermRects(instTerm, false);
+                ArrayList instTermRects = getTermBoundsList(instTerm, false);
                 Iterator ir = instTermRects.iterator();
                 while (ir.hasNext()) {
                     Rectangle rectangle = (Rectangle) ir.next();
@@ -815,7 +817,7 @@ public abstract class ArcSet {
             return null;
         }
 
-        Tile tile = tileAt(point);
+        Tile tile = getTileAtPoint(point);
         if (tile == null) {
             return null;
         }
@@ -824,7 +826,7 @@ public abstract class ArcSet {
             return null;
         }
 
-        ArrayList iciArray = getTileSelectables(tile);
+        ArrayList iciArray = getTileNodes(tile);
 
         // Check for intersection.
         Iterator iter = iciArray.iterator();
@@ -852,7 +854,7 @@ public abstract class ArcSet {
             InstTermIter ii = inst.getInstTermIter();
             while (ii.hasNext()) {
                 InstTerm instTerm = ii.nextInstTerm();
-                ArrayList instTermRects = getInstTermRects(instTerm, false);
+                ArrayList instTermRects = getTermBoundsList(instTerm, false);
                 Iterator ti = instTermRects.iterator();
                 while (ti.hasNext()) {
                     Rectangle ir = (Rectangle) ti.next();
@@ -864,7 +866,7 @@ public abstract class ArcSet {
         }
 
         if (shapesEnabled) {
-            Collection tiles = getTilesInArea(rect);
+            Collection tiles = getItemsIn(rect);
             if (context.getDeviceBuilder().hasAnyTileShapes(tiles)) {
                 Iterator iter1 = tiles.iterator();
                 while (iter1.hasNext()) {
@@ -1181,10 +1183,10 @@ public abstract class ArcSet {
         ObjectType objectType = (ObjectType) selectable.getObjectType();
         switch (objectType) {
             case INST_TERM:
-                return getInstTermRect((InstTerm) selectable, false);
+                return getTermBounds((InstTerm) selectable, false);
             case PORT:
                 if (selectable.getObjectType() == ObjectType.PORT) {
-                    return getSignalRect((Signal) selectable, false);
+                    return getSignalBounds((Signal) selectable, false);
                 } else if (selectable.getObjectType() == ObjectType.TERMINAL) {
                     return getTerminalBounds((TerminalObject) selectable, false);
                 }
@@ -1286,7 +1288,7 @@ public abstract class ArcSet {
                         }
 
                         // Store the bel shape moved to the origin.
-                        Rectangle2D rect = getBelRect(bel);
+                        Rectangle2D rect = getLocBounds(bel);
                         if (rect != null) {
                             GeneralPath path = new GeneralPath(getBelShape(bel, true));
                             AffineTransform xf = new AffineTransform();
@@ -1385,7 +1387,7 @@ public abstract class ArcSet {
     public AbstractList getSignalPoints(Signal signal) {
         ArrayList points = new ArrayList(1);
         boolean includeRelatedNets = false;
-        Rectangle signalRect = getSignalRect(signal, includeRelatedNets);
+        Rectangle signalRect = getSignalBounds(signal, includeRelatedNets);
         if (signalRect != null) {
             Point p = new Point((int) signalRect.getCenterX(), (int) signalRect.getCenterY());
             points.add(p);
@@ -1394,7 +1396,7 @@ public abstract class ArcSet {
     }
 
     private AbstractList getNetSegmentPoints(FloorplanItem item) {
-        Line2D line = getFloorplanItemLine(item);
+        Line2D line = getSegmentLine(item);
         if (line == null) {
             return new ArrayList();
         }
@@ -1446,7 +1448,7 @@ public abstract class ArcSet {
             case WIRE:
                 return getRectanglePoints(getWireBounds((WireInstance) selectable));
             default:
-                return getRectanglePoints(getBoundsOf(selectable));
+                return getRectanglePoints(getBounds(selectable));
         }
     }
 
@@ -1457,7 +1459,7 @@ public abstract class ArcSet {
         SignalIterator iter = context.getNetlist().getSigTree().getRoot().signalIterator();
         while (iter.hasNext()) {
             Signal signal = iter.nextSignal();
-            Rectangle bounds = getSignalRect(signal, false);
+            Rectangle bounds = getSignalBounds(signal, false);
             if (bounds != null && bounds.contains(point)) {
                 return signal;
             }
@@ -1483,7 +1485,7 @@ public abstract class ArcSet {
         SignalIterator iter = context.getNetlist().getSigTree().getRoot().signalIterator();
         while (iter.hasNext()) {
             Signal signal = iter.nextSignal();
-            Rectangle bounds = getSignalRect(signal, false);
+            Rectangle bounds = getSignalBounds(signal, false);
             if (bounds == null) {
                 bounds = getTerminalRect(signal.getTerm(), false);
             }
@@ -1691,8 +1693,8 @@ public abstract class ArcSet {
         int top = Math.max(0, locateRow(minRow));
         int bottom = Math.max(0, locateRowReverse(maxRow));
 
-        Tile tile0 = tileAt(new Point(minColumn, minRow));
-        Tile tile1 = tileAt(new Point(maxColumn, maxRow));
+        Tile tile0 = getTileAtPoint(new Point(minColumn, minRow));
+        Tile tile1 = getTileAtPoint(new Point(maxColumn, maxRow));
         if (tile0 != null) {
             left = Math.min(left, tile0.getColumnIndex());
             top = Math.min(top, tile0.getRowIndex());
@@ -1709,8 +1711,8 @@ public abstract class ArcSet {
      * Returns null if either corner has no nearby tile.
      */
     public Pair getTilePair(Rectangle rect) {
-        Tile tile1 = tileNear(new Point((int) rect.getMinX(), (int) rect.getMinY()));
-        Tile tile2 = tileNear(new Point((int) rect.getMaxX(), (int) rect.getMaxY()));
+        Tile tile1 = getTileAt(new Point((int) rect.getMinX(), (int) rect.getMinY()));
+        Tile tile2 = getTileAt(new Point((int) rect.getMaxX(), (int) rect.getMaxY()));
         if ((tile1 == null) || (tile2 == null)) {
             return null;
         }
@@ -1722,8 +1724,8 @@ public abstract class ArcSet {
      * requires the same of indexPairAt.
      */
     public Pair getIndexPair(Rectangle rect) {
-        Pair pair1 = indexAt(new Point((int) rect.getMinX(), (int) rect.getMinY()));
-        Pair pair2 = indexAt(new Point((int) rect.getMaxX(), (int) rect.getMaxY()));
+        Pair pair1 = getPairAt(new Point((int) rect.getMinX(), (int) rect.getMinY()));
+        Pair pair2 = getPairAt(new Point((int) rect.getMaxX(), (int) rect.getMaxY()));
         if ((pair1 == null) || (pair2 == null)) {
             return null;
         }
@@ -1732,8 +1734,8 @@ public abstract class ArcSet {
     }
 
     public Pair getTileIndexPair(Rectangle rect) {
-        Pair pair1 = indexPairAt(new Point((int) rect.getMinX(), (int) rect.getMinY()));
-        Pair pair2 = indexPairAt(new Point((int) rect.getMaxX(), (int) rect.getMaxY()));
+        Pair pair1 = getPairAtRaw(new Point((int) rect.getMinX(), (int) rect.getMinY()));
+        Pair pair2 = getPairAtRaw(new Point((int) rect.getMaxX(), (int) rect.getMaxY()));
         if ((pair1 == null) || (pair2 == null)) {
             return null;
         }
@@ -1745,10 +1747,10 @@ public abstract class ArcSet {
      * Returns null unless all four corners have a nearby tile.
      */
     public Quadruplet getTileCorners(Rectangle rect) {
-        Tile tile1 = tileNear(new Point((int) rect.getMinX(), (int) rect.getMinY()));
-        Tile tile2 = tileNear(new Point((int) rect.getMinX(), (int) rect.getMaxY()));
-        Tile tile3 = tileNear(new Point((int) rect.getMaxX(), (int) rect.getMinY()));
-        Tile tile4 = tileNear(new Point((int) rect.getMaxX(), (int) rect.getMaxY()));
+        Tile tile1 = getTileAt(new Point((int) rect.getMinX(), (int) rect.getMinY()));
+        Tile tile2 = getTileAt(new Point((int) rect.getMinX(), (int) rect.getMaxY()));
+        Tile tile3 = getTileAt(new Point((int) rect.getMaxX(), (int) rect.getMinY()));
+        Tile tile4 = getTileAt(new Point((int) rect.getMaxX(), (int) rect.getMaxY()));
         if ((tile1 == null) || (tile2 == null) || (tile3 == null) || (tile4 == null)) {
             return null;
         }
@@ -1801,7 +1803,7 @@ public abstract class ArcSet {
     }
 
     public int getRowCount() {
-        return getRowCapacity();
+        return getMaxTileCount();
     }
 
     /**
@@ -1835,7 +1837,7 @@ public abstract class ArcSet {
 
         // Get all the shapes of the terminal's tile.
         Tile tile = getDeviceBuilder().getTerminalTile(terminal, flagAH);
-        ArrayList iciArray = getTileSelectables(tile);
+        ArrayList iciArray = getTileNodes(tile);
         Iterator iter = iciArray.iterator();
 
         // Get the bounding box for the terminal.
@@ -1890,7 +1892,7 @@ public abstract class ArcSet {
             tile2 = tile;
         }
 
-        ArrayList iciArray = getTileSelectables(tile2);
+        ArrayList iciArray = getTileNodes(tile2);
         Iterator iter = iciArray.iterator();
 
         // Get the bounding box for the instpin.
@@ -2137,11 +2139,11 @@ public abstract class ArcSet {
     public ArrayList getRouteList(List nets, FaninMode type, boolean isSelected) {
         ArrayList routeRectList = null;
         if (!flagQ) {
-            routeRectList = getDefaultRoutes();
+            routeRectList = getSelectionBounds();
         }
         RouteData routeData = routeApi.getRouteData(nets, type, isSelected, routeRectList, this);
 
-        return getRouteDataPoints(routeData);
+        return getNetShapes(routeData);
 
     }
 
@@ -2603,7 +2605,7 @@ public abstract class ArcSet {
         }
 
         // Get all the sites in this area.
-        ArrayList siteList = getPlacedSitesIn(region, false);
+        ArrayList siteList = getRectItems(region, false);
         Iterator siteIter = siteList.iterator();
         while (siteIter.hasNext()) {
             Site site = (Site) siteIter.next();
@@ -2641,7 +2643,7 @@ public abstract class ArcSet {
         }
 
         // Cut the bel rectangle down to the instance's part of the buffer.
-        Rectangle rect = getBelRect(bel);
+        Rectangle rect = getLocBounds(bel);
         int offset = solApi.getOffset(solInst);
         int length = solApi.getLength(solInst);
         if (offset < SolInstance.maxBufferSize && offset + length < SolInstance.maxBufferSize) {
@@ -2662,115 +2664,115 @@ public abstract class ArcSet {
         return rect;
     }
 
-    public abstract Tile tileAt(Point point);
+    public abstract Tile getTileAtPoint(Point point);
 
-    public abstract Integer tileIndexAt(Point point);
+    public abstract Integer getIndexAt(Point point);
 
-    public abstract Site findSiteNear(Tile tile, Point point);
+    public abstract Site getSiteAt(Tile tile, Point point);
 
-    public abstract Site siteAt(Point point);
+    public abstract Site getSiteAtPoint(Point point);
 
-    public abstract ArrayList getTileSitesIn(Tile tile, Rectangle area);
+    public abstract ArrayList getDeviceConnections(Tile tile, Rectangle area);
 
-    public abstract ArrayList getTileLinksIn(Tile tile, Rectangle area);
+    public abstract ArrayList getNodesIn(Tile tile, Rectangle area);
 
-    public abstract ArrayList getTilePipsIn(Tile tile, Rectangle area);
+    public abstract ArrayList getSwitchboxArcs(Tile tile, Rectangle area);
 
-    public abstract ArrayList getSiteItemsIn(Site site, Rectangle area);
+    public abstract ArrayList getSiteJunctions(Site site, Rectangle area);
 
     public abstract SitePin getSitePin(InstTerm instTerm);
 
-    public abstract SitePin getSitePinFor(BelPin belPin);
+    public abstract SitePin getSitePin(BelPin belPin);
 
     public abstract SiteType getSiteType(Site site);
 
-    public abstract ArrayList getPlacedCells();
+    public abstract ArrayList getFedSetList();
 
     public abstract Collection getAllItems();
 
-    public abstract Collection findItemsNamed(String name);
+    public abstract Collection findItems(String name);
 
     public abstract ArrayList getTilesIn(Rectangle region);
 
-    public abstract ArrayList getSitesOfTile(Tile tile);
+    public abstract ArrayList getTileLabels(Tile tile);
 
-    public abstract Pair indexAt(Point point);
+    public abstract Pair getPairAt(Point point);
 
-    public abstract Pair indexPairAt(Point point);
+    public abstract Pair getPairAtRaw(Point point);
 
-    public abstract Tile tileNear(Point point);
+    public abstract Tile getTileAt(Point point);
 
-    public abstract int getTopMargin();
+    public abstract int getMarginY();
 
-    public abstract int getRowCapacity();
+    public abstract int getMaxTileCount();
 
-    public abstract int getColumnCount();
+    public abstract int getMarginX();
 
-    public abstract int getMaxRowIndex();
+    public abstract int getViewHeight();
 
-    public abstract int getMaxColumnIndex();
+    public abstract int getViewWidth();
 
     public abstract int getCellSize();
 
-    public abstract Collection getTilesInArea(Rectangle area);
+    public abstract Collection getItemsIn(Rectangle area);
 
     /**
      * When called with centerOnly in getSortedTiles, the returned collection must support iterator
      * remove.
      */
-    public abstract Collection getItemsIn(Rectangle area, boolean im);
+    public abstract Collection getItemsInRect(Rectangle area, boolean im);
 
-    public abstract ArrayList getSelectablesIn(Rectangle area);
+    public abstract ArrayList getSitesIn(Rectangle area);
 
-    public abstract ArrayList getDefaultRoutes();
+    public abstract ArrayList getSelectionBounds();
 
-    public abstract ArrayList getSitesIn(Collection collection, Rectangle area);
+    public abstract ArrayList getCollectionIn(Collection collection, Rectangle area);
 
     public abstract ArrayList getCellsIn(Rectangle region);
 
-    public abstract ArrayList getPlacedSitesIn(Rectangle area, boolean im);
+    public abstract ArrayList getRectItems(Rectangle area, boolean im);
 
-    public abstract HashMap getItemMapIn(Rectangle area);
+    public abstract HashMap getRectMap(Rectangle area);
 
-    public abstract ArrayList getPlacedItemsIn(Rectangle area, boolean im);
+    public abstract ArrayList getRectEdges(Rectangle area, boolean im);
 
-    public abstract ArrayList getNetItemsIn(Rectangle area, boolean clearPoints, boolean routedOnly);
+    public abstract ArrayList getRectPips(Rectangle area, boolean clearPoints, boolean routedOnly);
 
-    public abstract ArrayList getNetStarsFor(ArrayList nets, Rectangle area, boolean drawPlacedNetsOnly, boolean isPlacementPending);
+    public abstract ArrayList getListPips(ArrayList nets, Rectangle area, boolean drawPlacedNetsOnly, boolean isPlacementPending);
 
-    public abstract ArrayList getWiresIn(Rectangle area);
+    public abstract ArrayList getRectSwitchboxes(Rectangle area);
 
-    public abstract Point getSelectablePoint(Selectable selectable);
+    public abstract Point getCenter(Selectable selectable);
 
-    public abstract Point getEndpointPoint(RouteEndpoint routeEndpoint);
+    public abstract Point locate(RouteEndpoint routeEndpoint);
 
-    public abstract Point getPathPointLocation(PathPoint pathPoint);
+    public abstract Point locateItem(PathPoint pathPoint);
 
-    public abstract Point getInstancePoint(HierInstance instance);
+    public abstract Point locateInstance(HierInstance instance);
 
-    public abstract ArrayList getBranchPoints(RouteBranch routeBranch);
+    public abstract ArrayList getRouteShapes(RouteBranch routeBranch);
 
-    public abstract ArrayList getRouteDataPoints(RouteData routeData);
+    public abstract ArrayList getNetShapes(RouteData routeData);
 
     public abstract Rectangle getWireBounds(WireInstance wire);
 
     public abstract Rectangle getNodeBounds(Node2 node);
 
-    public abstract Rectangle getBoundsOf(Selectable selectable);
+    public abstract Rectangle getBounds(Selectable selectable);
 
-    public abstract Rectangle getBoundsOf(ArrayList items);
+    public abstract Rectangle getUnionBounds(ArrayList items);
 
-    public abstract ArrayList getRelatedItems(Selectable sel);
+    public abstract ArrayList getLocations(Selectable sel);
 
-    public abstract void highlightSelectable(Selectable selectable, ArrayList mcObjList, HighlightMode hlm);
+    public abstract void collectBounds(Selectable selectable, ArrayList mcObjList, HighlightMode hlm);
 
-    public abstract Collection getOtherItems();
+    public abstract Collection getAllRendered();
 
-    public abstract Collection getGroupItems(HighlightManager highlightManager);
+    public abstract Collection getHighlightBounds(HighlightManager highlightManager);
 
-    public abstract ArrayList getItemsFor(Selectable selectable);
+    public abstract ArrayList getShapes(Selectable selectable);
 
-    public abstract boolean isTileEligible(Tile tile);
+    public abstract boolean hasTileShape(Tile tile);
 
     public abstract Rectangle getTileBounds(Tile tile);
 
@@ -2778,36 +2780,36 @@ public abstract class ArcSet {
 
     public abstract Rectangle getListBounds(ArrayList areas);
 
-    public abstract Rectangle getSiteRect(Site site, boolean completeSiteArea);
+    public abstract Rectangle getPhysBounds(Site site, boolean completeSiteArea);
 
     public abstract Shape getSiteShape(Site site, boolean completeSiteArea);
 
-    public abstract Shape getShapeOf(Selectable selectable);
+    public abstract Shape getShape(Selectable selectable);
 
     /**
      * getSolInstRect changes the y and height of the returned rectangle.
      */
-    public abstract Rectangle getBelRect(Bel2 bel);
+    public abstract Rectangle getLocBounds(Bel2 bel);
 
-    public abstract boolean isBelVisible(Bel2 bel);
+    public abstract boolean hasLocation(Bel2 bel);
 
     public abstract Shape getBelShape(Bel2 bel, boolean fitTileHeight);
 
-    public abstract Shape getBelShapeEx(Bel2 bel, boolean fitToInstCellSize, boolean fitToSiteSize);
+    public abstract Shape getLocShape(Bel2 bel, boolean fitToInstCellSize, boolean fitToSiteSize);
 
     public abstract Shape getBelOutline(Bel2 bel);
 
-    public abstract Shape getBelShapeAlt(Bel2 bel, boolean flag, boolean relClkSrc);
+    public abstract Shape getLocShapeFull(Bel2 bel, boolean flag, boolean relClkSrc);
 
-    public abstract boolean isSelectableVisible(Selectable selectable);
+    public abstract boolean isVisibleSelectable(Selectable selectable);
 
     public abstract boolean contains(Selectable selectable);
 
-    public abstract boolean isSelectableHighlighted(Selectable selectable);
+    public abstract boolean isVisible(Selectable selectable);
 
-    public abstract Rectangle getElementBounds(Element2 element);
+    public abstract Rectangle getHierBounds(Element2 element);
 
-    public abstract Rectangle getPlacedInstanceRect(Site site, HierInstance instance);
+    public abstract Rectangle getInstanceBounds(Site site, HierInstance instance);
 
     public abstract Shape getTileShape(Tile tile);
 
@@ -2815,39 +2817,39 @@ public abstract class ArcSet {
      * Must return Pairs of (Selectable, Rectangle). The pin, terminal and point lookups above cast
      * both halves that way.
      */
-    public abstract ArrayList getTileSelectables(Tile tile);
+    public abstract ArrayList getTileNodes(Tile tile);
 
     public abstract Shape getSelectableShape(Selectable selectable);
 
-    public abstract Rectangle getSiteInstanceRect(Site site, HierInstance hierInst);
+    public abstract Rectangle getSiteInstanceBounds(Site site, HierInstance hierInst);
 
-    public abstract Shape getSiteInstanceShape(Site site, HierInstance hierInst);
+    public abstract Shape getSiteShapeForInstance(Site site, HierInstance hierInst);
 
     // InstTerm rectangle used for connecting the instTerm on a Net.
-    public abstract Rectangle getInstTermRect(InstTerm instTerm, boolean useBel);
+    public abstract Rectangle getTermBounds(InstTerm instTerm, boolean useBel);
 
     // InstTerm rectangles.
-    public abstract ArrayList getInstTermRects(InstTerm instTerm, boolean useBel);
+    public abstract ArrayList getTermBoundsList(InstTerm instTerm, boolean useBel);
 
-    public abstract Shape getInstTermShape(InstTerm instTerm);
+    public abstract Shape getTermShape(InstTerm instTerm);
 
-    public abstract Shape getBusInstTermShape(BusInstTerm busInstTerm);
+    public abstract Shape getBusShape(BusInstTerm busInstTerm);
 
-    public abstract Rectangle getBusInstTermRect(BusInstTerm busInstTerm);
+    public abstract Rectangle getBusBounds(BusInstTerm busInstTerm);
 
-    public abstract ArrayList getBusInstTermRects(BusInstTerm busInstTerm);
+    public abstract ArrayList getBusPieces(BusInstTerm busInstTerm);
 
     public abstract Rectangle getTerminalBounds(TerminalObject terminal, boolean useBel);
 
     public abstract Shape getClockRegionShape(ClockRegion clockRegion);
 
-    public abstract Rectangle getCongestionRect(CongestionRegion congestionregion);
+    public abstract Rectangle getPrimBounds(CongestionRegion congestionregion);
 
     public abstract ArrayList getCongestionRects(CongestionRegion congestionregion);
 
-    public abstract Shape getPlacedInstanceShape(Site site, HierInstance hierInst, boolean isPad);
+    public abstract Shape getInstanceShape(Site site, HierInstance hierInst, boolean isPad);
 
-    public abstract Shape getSiteInstanceOutline(Site site, HierInstance hierInst);
+    public abstract Shape getSiteShapeScaled(Site site, HierInstance hierInst);
 
     public abstract Rectangle getNetBounds(AHNet net, boolean useRawData);
 
@@ -2855,9 +2857,9 @@ public abstract class ArcSet {
 
     public abstract Rectangle getPathBounds(TimingPath timingPath);
 
-    public abstract Rectangle getFloorplanItemBounds(FloorplanItem floorplanItem);
+    public abstract Rectangle getSegmentBounds(FloorplanItem floorplanItem);
 
-    public abstract Line2D getFloorplanItemLine(FloorplanItem floorplanItem);
+    public abstract Line2D getSegmentLine(FloorplanItem floorplanItem);
 
     /**
      * The locate and find methods above assume column edges increase with the index.
@@ -2874,71 +2876,71 @@ public abstract class ArcSet {
 
     public abstract int getRowEnd(int rowIndex);
 
-    public abstract boolean isSelectableInView(Selectable selectable);
+    public abstract boolean isTypeVisible(Selectable selectable);
 
-    public abstract boolean isSelectableActive(Selectable selectable);
+    public abstract boolean isTypeEnabled(Selectable selectable);
 
-    public abstract boolean isRouteEnabled();
+    public abstract boolean isLowDetail();
 
-    public abstract boolean isPlaceEnabled();
+    public abstract boolean isCompact();
 
-    public abstract boolean isTimingEnabled();
+    public abstract boolean isSelectionOnly();
 
-    public abstract boolean isGridEnabled();
+    public abstract boolean isDimmed();
 
-    public abstract boolean isClockEnabled();
+    public abstract boolean isActive();
 
-    public abstract boolean isLabelEnabled();
+    public abstract boolean isTileVisible();
 
-    public abstract boolean isNetEnabled();
+    public abstract boolean isSiteVisible();
 
-    public abstract boolean isTileEnabled();
+    public abstract boolean isSiteOnly();
 
-    public abstract boolean isSiteEnabled();
+    public abstract boolean isSiteRow();
 
-    public abstract boolean isBelEnabled();
+    public abstract boolean isPinVisible();
 
-    public abstract boolean isPinEnabled();
+    public abstract boolean isBelVisible();
 
-    public abstract boolean isWireEnabled();
+    public abstract boolean isSitePinVisible();
 
-    public abstract boolean isNodeEnabled();
+    public abstract boolean isNetVisible();
 
-    public abstract boolean isPathEnabled();
+    public abstract boolean isNodeVisible();
 
-    public abstract boolean isRegionEnabled();
+    public abstract boolean isWireVisible();
 
-    public abstract boolean isBlockEnabled();
+    public abstract boolean isArcVisible();
 
-    public abstract boolean isCellEnabled();
+    public abstract boolean isPlaceLocPinVisible();
 
-    public abstract boolean isHighlightEnabled();
+    public abstract boolean isWireOrNodeVisible();
 
-    public abstract boolean isSelectEnabled();
+    public abstract boolean isLocalWiresVisible();
 
-    public abstract Rectangle getClippedRect(Rectangle region);
+    public abstract Rectangle getGridRectFor(Rectangle region);
 
-    protected abstract Point getTerminalPoint(TerminalObject terminal);
+    protected abstract Point getTerminalCenter(TerminalObject terminal);
 
-    public abstract boolean isReady();
+    public abstract boolean isArcOrPipVisible();
 
-    public abstract Triplet getRangeTriple();
+    public abstract Triplet getPlacement();
 
-    public abstract Rectangle getSignalRect(Signal signal, boolean includeAllRelatedNets);
+    public abstract Rectangle getSignalBounds(Signal signal, boolean includeAllRelatedNets);
 
-    public abstract int getRowOffset(int rowIndex);
+    public abstract int toPixels(int rowIndex);
 
-    public abstract boolean isDeviceReady();
+    public abstract boolean isPipVisible();
 
     public abstract long getElapsedTime();
 
-    public abstract boolean isDbReady();
+    public abstract boolean isJunctionVisible();
 
-    public abstract boolean isLoadedFlag();
+    public abstract boolean isSwitchboxVisible();
 
-    public abstract boolean isCachedFlag();
+    public abstract boolean isConnboxVisible();
 
-    public abstract boolean isBusy();
+    public abstract boolean isConnboxPortVisible();
 
     public abstract void setScale(double factor);
 

@@ -39,6 +39,10 @@ public class HbmCell extends NativeObject implements Selectable, TclAnyAccessor 
 		return lthwdatai.HWHBM_getCellName(this.m_cPtr);
 	}
 
+	public String getUserLabel() {
+		return lthwdatai.HWHBM_getUserLabel(this.m_cPtr);
+	}
+
 	public String getHandle() {
 		return lthwdatai.HWHBM_getHandle(this.m_cPtr);
 	}
@@ -46,6 +50,9 @@ public class HbmCell extends NativeObject implements Selectable, TclAnyAccessor 
 	public String getCoreId() {
 		return lthwdatai.HWHBM_getCoreID(this.m_cPtr);
 	}
+	public boolean isRunning() { return lthwdatai.HWHBM_isRunning(this.m_cPtr); }
+	public boolean isLocalSource() { return lthwdatai.HWHBM_isLocalSource(this.m_cPtr); }
+	public boolean isAtBreakpoint() { return lthwdatai.HWHBM_isAtBreakpoint(this.m_cPtr); }
 	
 	public LabDevice getDevice() {
 		long cPtr = lthwdatai.HWHBM_getDevice(this.m_cPtr);

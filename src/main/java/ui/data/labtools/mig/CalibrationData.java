@@ -48,6 +48,11 @@ public class CalibrationData extends NativeObject implements Selectable, TclAnyA
 		return lthwdatai.HWMIG_getCoreID(m_cPtr);
 	}
 
+	public String getUserLabel()
+	{
+		return lthwdatai.HWMIG_getUserLabel(m_cPtr);
+	}
+
 	public LabDevice getDevice()
 	{
 		long r = lthwdatai.HWMIG_getDevice(m_cPtr);
@@ -64,6 +69,39 @@ public class CalibrationData extends NativeObject implements Selectable, TclAnyA
 	{
 		return lthwdatai.HWMIG_useSlotsAndNotRanks(m_cPtr);
 	}
+	public boolean isValid() { return lthwdatai.HWMIG_isValid(m_cPtr); }
+	public boolean isRunning() { return lthwdatai.HWMIG_isRunning(m_cPtr); }
+	public boolean isLocalSource() { return lthwdatai.HWMIG_isLocalSource(m_cPtr); }
+	public boolean isAtBreakpoint() { return lthwdatai.HWMIG_isAtBreakpoint(m_cPtr); }
+	public boolean hasError() { return lthwdatai.HWMIG_hasError(m_cPtr); }
+	public boolean isDisabled() { return lthwdatai.HWMIG_isDisabled(m_cPtr); }
+	public boolean isExecutable() { return lthwdatai.HWMIG_isExecutable(m_cPtr); }
+	public boolean isAutoRefreshStopped() { return lthwdatai.HWMIG_isAutoRefreshStopped(m_cPtr); }
+	public void setAutoRefreshActive(boolean active) { lthwdatai.HWMIG_setAutoRefreshActive(m_cPtr, active); }
+	public boolean isLocked() { return lthwdatai.HWMIG_isLocked(m_cPtr); }
+	public boolean isEditable() { return lthwdatai.HWMIG_isEditable(m_cPtr); }
+	public boolean canFetch() { return lthwdatai.HWMIG_canFetch(m_cPtr); }
+	public boolean hasBitValues() { return lthwdatai.HWMIG_hasBitValues(m_cPtr); }
+	public boolean isMarginAnalysisUnavailable() { return lthwdatai.HWMIG_isMarginAnalysisUnavailable(m_cPtr); }
+	public boolean usesSlotSections() { return lthwdatai.HWMIG_usesSlotSections(m_cPtr); }
+	public boolean isSimplePatternPassed(int index, boolean perRank) { return lthwdatai.HWMIG_isSimplePatternPassed(m_cPtr, index, perRank); }
+	public boolean isComplexPatternPassed(int index, boolean perRank) { return lthwdatai.HWMIG_isComplexPatternPassed(m_cPtr, index, perRank); }
+	public int getNumBits() { return lthwdatai.HWMIG_getNumBits(m_cPtr); }
+	public int getNumSlots() { return lthwdatai.HWMIG_getNumSlots(m_cPtr); }
+	public int getNumSlotColumns() { return lthwdatai.HWMIG_getNumSlotColumns(m_cPtr); }
+	public int getNumRankRows() { return lthwdatai.HWMIG_getNumRankRows(m_cPtr); }
+	public int getLaneLeft(int lane, boolean simplePattern) { return lthwdatai.HWMIG_getLaneLeft(m_cPtr, lane, simplePattern); }
+	public int getBitLeft(int lane, int bit, boolean simplePattern) { return lthwdatai.HWMIG_getBitLeft(m_cPtr, lane, bit, simplePattern); }
+	public int getRankLeft(int rank, int row, boolean simplePattern, boolean inverted, boolean flag) { return lthwdatai.HWMIG_getRankLeft(m_cPtr, rank, row, simplePattern, inverted, flag); }
+	public int getSlotLeft(int rank, int slot, int row, boolean simplePattern, boolean inverted, boolean flag) { return lthwdatai.HWMIG_getSlotLeft(m_cPtr, rank, slot, row, simplePattern, inverted, flag); }
+	public int getLaneCenter(int lane, boolean simplePattern) { return lthwdatai.HWMIG_getLaneCenter(m_cPtr, lane, simplePattern); }
+	public int getBitCenter(int lane, int bit, boolean simplePattern) { return lthwdatai.HWMIG_getBitCenter(m_cPtr, lane, bit, simplePattern); }
+	public int getRankCenter(int rank, int row, boolean simplePattern, boolean inverted, boolean flag) { return lthwdatai.HWMIG_getRankCenter(m_cPtr, rank, row, simplePattern, inverted, flag); }
+	public int getSlotCenter(int rank, int slot, int row, boolean simplePattern, boolean inverted, boolean flag) { return lthwdatai.HWMIG_getSlotCenter(m_cPtr, rank, slot, row, simplePattern, inverted, flag); }
+	public int getLaneRight(int lane, boolean simplePattern) { return lthwdatai.HWMIG_getLaneRight(m_cPtr, lane, simplePattern); }
+	public int getBitRight(int lane, int bit, boolean simplePattern) { return lthwdatai.HWMIG_getBitRight(m_cPtr, lane, bit, simplePattern); }
+	public int getRankRight(int rank, int row, boolean simplePattern, boolean inverted, boolean flag) { return lthwdatai.HWMIG_getRankRight(m_cPtr, rank, row, simplePattern, inverted, flag); }
+	public int getSlotRight(int rank, int slot, int row, boolean simplePattern, boolean inverted, boolean flag) { return lthwdatai.HWMIG_getSlotRight(m_cPtr, rank, slot, row, simplePattern, inverted, flag); }
 	
     @Override
 	public String getName()

@@ -37,6 +37,11 @@ public class VioSelectable extends NativeObject implements Selectable, TclAnyAcc
     return lthwdatai.HWVIO_getCoreName(m_cPtr);
     }
 
+  public String getUserLabel()
+    {
+    return lthwdatai.HWVIO_getUserLabel(m_cPtr);
+    }
+
   public String getCoreId()
     {
     return lthwdatai.HWVIO_getCoreID(m_cPtr);

@@ -9,10 +9,10 @@ import ui.data.xgd.db.node.layer.XgdLayer;
 import ui.data.xgd.db.primitive.ArcPrimitive;
 import ui.data.xgd.db.primitive.FillPrimitive;
 import ui.data.xgd.db.primitive.LinePrimitive;
+import ui.data.xgd.db.primitive.MultiPolylineShape;
 import ui.data.xgd.db.primitive.PathPrimitive;
 import ui.data.xgd.db.primitive.PointPrimitive;
 import ui.data.xgd.db.primitive.PolyLineShape;
-import ui.data.xgd.db.primitive.PolylineShape;
 import ui.data.xgd.db.primitive.PolygonShape;
 import ui.data.xgd.db.primitive.RectangleShape;
 import ui.data.xgd.db.primitive.TriangleShape;
@@ -98,7 +98,7 @@ public abstract class XgdDrawing {
         break;
       case XGD_MULTIPLINE:
         MultiLineData lineData = (MultiLineData) queryObj;
-        PolylineShape polylineShape = new PolylineShape(lineData);
+        MultiPolylineShape polylineShape = new MultiPolylineShape(lineData);
         obj = polylineShape;
         m_prims[XgdLoadUtils.getCounter(m_prims)] = polylineShape;
         break;
@@ -183,30 +183,30 @@ public abstract class XgdDrawing {
 
     // A count of zero leaves the existing array as it is, or null if none was ever created, so
     // addObj cannot take that element type afterwards.
-    if (resourceCounterSet.getPrimCount() != 0) {
-      m_prims = new XgdPrimitive[resourceCounterSet.getPrimCount()];
+    if (resourceCounterSet.getNumPrims() != 0) {
+      m_prims = new XgdPrimitive[resourceCounterSet.getNumPrims()];
     }
 
     // The macro array lives on the Xgd model, so a nonzero count here replaces any macros already
     // held there.
-    if (resourceCounterSet.getMacroCount() != 0) {
-      xgd.m_macros = new XgdMacro[resourceCounterSet.getMacroCount()];
+    if (resourceCounterSet.getNumMacros() != 0) {
+      xgd.m_macros = new XgdMacro[resourceCounterSet.getNumMacros()];
     }
 
-    if (resourceCounterSet.getLayerCount() != 0) {
-      m_layers = new XgdLayer[resourceCounterSet.getLayerCount()];
+    if (resourceCounterSet.getNumLayers() != 0) {
+      m_layers = new XgdLayer[resourceCounterSet.getNumLayers()];
     }
 
-    if (resourceCounterSet.getViewCount() != 0) {
-      m_views = new XgdView[resourceCounterSet.getViewCount()];
+    if (resourceCounterSet.getNumViews() != 0) {
+      m_views = new XgdView[resourceCounterSet.getNumViews()];
     }
 
-    if (resourceCounterSet.getMacroCallCount() != 0) {
-      m_macroCalls = new MacroCall[resourceCounterSet.getMacroCallCount()];
+    if (resourceCounterSet.getNumMacroCalls() != 0) {
+      m_macroCalls = new MacroCall[resourceCounterSet.getNumMacroCalls()];
     }
 
-    if (resourceCounterSet.getCallTableCount() != 0) {
-      m_callTables = new MacroCallTable[resourceCounterSet.getCallTableCount()];
+    if (resourceCounterSet.getNumCalltables() != 0) {
+      m_callTables = new MacroCallTable[resourceCounterSet.getNumCalltables()];
     }
   }
 

@@ -18,6 +18,7 @@ import java.awt.geom.Ellipse2D;
 import java.awt.geom.Line2D;
 import java.awt.geom.Path2D;
 import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
 import java.util.List;
 
 import ui.data.xgd.Xgd;
@@ -55,6 +56,12 @@ final public class GraphManager
     final public  Path2D            altPath       = new Path2D.Double(Path2D.WIND_EVEN_ODD);
     final public  Polygon           polygon       = new Polygon();
     final public  Ellipse2D         ellipse       = new Ellipse2D.Double( 0, 0, 0, 0 );
+    final public  Rectangle2D       rect          = new Rectangle2D.Double();
+    final public  Rectangle2D       hitRect       = new Rectangle2D.Double();
+    final public  Rectangle         pickRect      = new Rectangle();
+    final public  Rectangle         textBounds    = new Rectangle();
+    final public  Line2D            segment       = new Line2D.Double();
+    final public  Path2D            multiPath     = new Path2D.Double(Path2D.WIND_EVEN_ODD);
 
     public        Color             frameColor, fillColor;
     public Composite composite;
@@ -204,6 +211,24 @@ final public class GraphManager
         return m_graphicalView.isViewableAndDamaged( rect );
     }
 
+    /** @return true when the bounds rectangle the caller set is viewable and damaged. */
+    final public boolean shouldDraw()
+    {
+        return isRectDamaged( boundsRect );
+    }
+
+    /** @return true when the bounds rectangle the caller set meets the pick rectangle. */
+    final public boolean shouldFind()
+    {
+        return pickRect.intersects( boundsRect );
+    }
+
+    /** @return true when the rectangle is viewable and damaged. */
+    final public boolean isVisible(Rectangle rect)
+    {
+        return isRectDamaged( rect );
+    }
+
     final public boolean intersectsClip()
     {
         return viewBounds.intersects( boundsRect );
@@ -219,7 +244,7 @@ final public class GraphManager
         // Needs at least four extents: 0 and 2 give width, 1 and 3 give height. Height uses abs,
         // so either y order works. Both sides are floored at 300, so 10, 0, 110, 50 gives 300 x
         // 300.
-        List<Integer> list = em.getExtents();
+        List<Integer> list = em.getCoordList();
         size = new Dimension( Math.max(300, list.get( 2 ) - list.get( 0 )),
                               Math.max(300, Math.abs( list.get( 3 ) - list.get( 1 ))) );
 

@@ -91,7 +91,7 @@ public enum Alignment
 
     public static final EnumDescriptor getDescriptor() {
         // Reads the style file's descriptor, not the main one, at entry 2.
-        return XgdStyleProto.getDescriptor().getEnumTypes().get(2);
+        return HxgdProto.getDescriptor().getEnumTypes().get(2);
     }
 
     private static final Internal.EnumLiteMap internalValueMap = new AlignmentMap();

@@ -128,7 +128,7 @@ public enum Alpha
 
     public static final EnumDescriptor getDescriptor() {
         // Entry 1 of the style file's enum list; reordering that file breaks it.
-        return XgdStyleProto.getDescriptor().getEnumTypes().get(1);
+        return HxgdProto.getDescriptor().getEnumTypes().get(1);
     }
 
     private static final Internal.EnumLiteMap internalValueMap = new AlphaMap();

@@ -154,8 +154,8 @@ public enum ElementType implements com.google.protobuf.ProtocolMessageEnum {
   }
   public static final com.google.protobuf.Descriptors.EnumDescriptor
       getDescriptor() {
-    // Index 0 of the enum types in XgdDescriptor; it breaks if that file's enum order changes.
-    return ui.data.xgd.proto.XgdDescriptor.getDescriptor().getEnumTypes().get(0);
+    // The TYPE enum nested in DELIMITER, message 0 of XgdDescriptors.
+    return XgdDescriptors.delimiterDescriptor.getEnumTypes().get(0);
   }
 
   private static final ElementType[] VALUES = values();

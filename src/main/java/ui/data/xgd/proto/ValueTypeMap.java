@@ -15,6 +15,6 @@ class ValueTypeMap
     }
 
     public XgdType findValueType(int type) {
-        return XgdType.findByNumber(type);
+        return XgdType.forNumber(type);
     }
 }

@@ -40,14 +40,14 @@ class XgdDeviceMessageTimer extends HTimer {
 	this.setRepeats(false);
 	this.stop();
 	
-	if (header.hasInfo()) {
-      SwingUtilities.invokeLater(() -> HSystem.showInfoMessage(header.getInfoMessage().toStringUtf8(), "Device Information"));
+	if (header.hasInfoMsg()) {
+      SwingUtilities.invokeLater(() -> HSystem.showInfoMessage(header.getInfoMsg().toStringUtf8(), "Device Information"));
       
-	} else if (header.hasWarning()) {
-      SwingUtilities.invokeLater(() -> HSystem.showWarningMessage(header.getWarningMessage().toStringUtf8(), "Device Warning", HSystem.isRegressionOrRobotMode()));
+	} else if (header.hasWarnMsg()) {
+      SwingUtilities.invokeLater(() -> HSystem.showWarningMessage(header.getWarnMsg().toStringUtf8(), "Device Warning", HSystem.isRegressionOrRobotMode()));
 
-	} else if (header.hasError()) {
-      SwingUtilities.invokeLater(() -> HSystem.showErrorMessage(header.getErrorMessage().toStringUtf8(), "Device Error", HSystem.isRegressionOrRobotMode()));
+	} else if (header.hasErrorMsg()) {
+      SwingUtilities.invokeLater(() -> HSystem.showErrorMessage(header.getErrorMsg().toStringUtf8(), "Device Error", HSystem.isRegressionOrRobotMode()));
 	}
   }
 }

@@ -57,8 +57,8 @@ public final class XgdLayerUtils
   
   public static LayerDef[] processLayerDefs(LayerDefTable proto)
   {
-    LayerDef[] defs = new LayerDef[proto.getCount()];
-    for (Iterator it = proto.getEntries().iterator(); it.hasNext();) {
+    LayerDef[] defs = new LayerDef[proto.getLayerCount()];
+    for (Iterator it = proto.getLayerList().iterator(); it.hasNext();) {
       LayerDefEntry entry = (LayerDefEntry)it.next();
       
       LayerDef newDef = new LayerDef(entry);
@@ -221,7 +221,7 @@ public final class XgdLayerUtils
 
   public static void processDefGraphicsContext(LayerDef def, Xgd wg)
   {
-    wg.m_mgr.setFrameColor(def.getFrameColor());
+    wg.m_mgr.updateFrameColor(def.getFrameColor());
     wg.m_mgr.setFillColor(def.getFillColor());
     wg.m_mgr.setFillComposite(def.getFillComposite());
     

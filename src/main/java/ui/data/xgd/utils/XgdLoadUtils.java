@@ -48,7 +48,6 @@ import ui.data.xgd.proto.CallTable;
 import ui.data.xgd.db.XgdDrawing;
 import ui.data.xgd.db.calls.MacroCallTable;
 import ui.data.xgd.db.node.macro.XgdMacro;
-import ui.data.xgd.db.node.macro.XgdMacroCall;
 import ui.data.xgd.db.node.view.XgdView;
 import ui.data.xgd.db.node.layer.LayerDef;
 import ui.data.xgd.db.node.layer.XgdLayer;
@@ -411,7 +410,7 @@ import ui.utils.system.memory.HMemoryUtils;
         		    break;
         	    }
         	    
-        	    for (LayerDefEntry e : ((LayerDefTable) obj).getEntries()) {
+        	    for (LayerDefEntry e : ((LayerDefTable) obj).getLayerList()) {
         	      xgd.m_customLayerDefsList.add(new LayerDef(e));
         	    }
         	    break;
@@ -426,11 +425,11 @@ import ui.utils.system.memory.HMemoryUtils;
 		        
           case XGD_EXTREMA:
  		        // collect extrema data
- 		        xgd.m_mgr.add((Extrema) obj);
+ 		        xgd.m_mgr.loadDimensions((Extrema) obj);
 		        break;
 
           case XGD_MACROCALL:
-        	     xgd.m_toplevelMacro.addObj(xgd, new XgdMacroCall(xgd, (MacroCall) obj), type);
+        	     xgd.m_toplevelMacro.addObj(xgd, new ui.data.xgd.db.node.macro.MacroCall(xgd, (MacroCall) obj), type);
         	     break;
         	     
           case XGD_CALLTABLE:
@@ -441,7 +440,7 @@ import ui.utils.system.memory.HMemoryUtils;
 
                 // load the imported xgd file
  			  ImportRecord record = (ImportRecord) obj;
-                XgdLoadUtils.loadXgdFile(xgd, new File(xgd.m_xgdFile.getParentFile().getPath() + HFileUtils.LINUX_FILE_SEPARATOR_STR + record.getFilename().toStringUtf8()), null);
+                XgdLoadUtils.loadXgdFile(xgd, new File(xgd.m_xgdFile.getParentFile().getPath() + HFileUtils.LINUX_FILE_SEPARATOR_STR + record.getFileName().toStringUtf8()), null);
                 break;
                 
 		  default:
@@ -503,7 +502,7 @@ import ui.utils.system.memory.HMemoryUtils;
          switch (type) {
 
            case XGD_MACROCALL:
-         	     parent.addObj(xgd, new XgdMacroCall(xgd, (MacroCall) obj), type);
+         	     parent.addObj(xgd, new ui.data.xgd.db.node.macro.MacroCall(xgd, (MacroCall) obj), type);
          	     break;
          	     
            case XGD_CALLTABLE:
@@ -727,7 +726,7 @@ import ui.utils.system.memory.HMemoryUtils;
       XgdRenderUtils.debug("; Major Revision: " + record.getMajorRevision());
       XgdRenderUtils.debug("; Minor Revision: " + record.getMinorRevision());
       if (record.hasDate()) {
-        XgdRenderUtils.debug("; Date Generated: " + record.getDateGenerated().toStringUtf8());
+        XgdRenderUtils.debug("; Date Generated: " + record.getDate().toStringUtf8());
       }
       XgdRenderUtils.debug("");
     }
@@ -835,7 +834,7 @@ import ui.utils.system.memory.HMemoryUtils;
   public static int[] loadOuterBounds(InputStream in) {
     
     Rect record = (Rect) loadXgdObj(in, ElementType.XGD_RECT);
-    List<Integer> values = record.getValues();
+    List<Integer> values = record.getCoordList();
     
     // rect contains left, top, right, bottom
     return createBoundsRect(values.get(0), values.get(1), values.get(2), values.get(3));
@@ -887,7 +886,7 @@ import ui.utils.system.memory.HMemoryUtils;
 	  return;
 	}
 
-	if (header.hasInfo() || header.hasWarning() || header.hasError()) {
+	if (header.hasInfoMsg() || header.hasWarnMsg() || header.hasErrorMsg()) {
 	  new XgdDeviceMessageTimer(2000, true, true, "Xgd Load Utils Msg Timer", header);
 	} else {
       return;

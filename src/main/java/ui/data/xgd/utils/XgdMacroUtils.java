@@ -3,6 +3,7 @@ package ui.data.xgd.utils;
 import java.util.ArrayList;
 
 import ui.data.xgd.Xgd;
+import ui.data.xgd.db.node.macro.XgdMacro;
 import ui.data.xgd.paint.HitResult;
 import ui.data.xgd.proto.XgdType;
 import ui.utils.collection.couples.Triplet;
@@ -34,7 +35,7 @@ public final class XgdMacroUtils
 
         for (Triplet mac: macros) {
             // the second element holds the index into the macro table
-            final HitResult hit = xgd.m_macros[(Integer)mac.getObj2()];
+            final XgdMacro hit = xgd.m_macros[(Integer)mac.getObj2()];
 
             if (hit.getXgdType() == xt) {
                 return idx;
@@ -51,7 +52,7 @@ public final class XgdMacroUtils
     public static boolean containsCompatible(final ArrayList<HitResult> list, HitResult hl)
     {
         for (HitResult hit: list) {
-            if (hit.matches(hl) || hit.getXgdType() == hl.getXgdType()) {
+            if (hit.sameEntries(hl) || hit.getXgdType() == hl.getXgdType()) {
                 return true;
             }
         }

@@ -20,7 +20,6 @@ import ui.utils.Strings;
 import ui.utils.TimeUtils;
 import ui.utils.swing.color.HColorUtils;
 import ui.utils.swing.color.PatternType;
-import ui.utils.swing.text.align.HorizontalAlignment;
 import ui.utils.swing.layout.text.VerticalAlignment;
 
 public final class XgdRenderUtils
@@ -123,18 +122,18 @@ public final class XgdRenderUtils
     /**
      * Right and trailing both map to TRAILING; unknown values fall back to LEADING.
      */
-    public static HorizontalAlignment toHAlign(final Alignment ha)
+    public static ui.utils.swing.layout.text.Alignment toHAlign(final Alignment ha)
     {
         switch (ha) {
             case LEFT:
-                return HorizontalAlignment.LEADING;
+                return ui.utils.swing.layout.text.Alignment.LEADING;
             case CENTER:
-                return HorizontalAlignment.CENTER;
+                return ui.utils.swing.layout.text.Alignment.CENTER;
             case RIGHT:
             case TRAILING:
-                return HorizontalAlignment.TRAILING;
+                return ui.utils.swing.layout.text.Alignment.TRAILING;
             default:
-                return HorizontalAlignment.LEADING;
+                return ui.utils.swing.layout.text.Alignment.LEADING;
         }
     }
 

@@ -479,7 +479,7 @@ public abstract class SelectableTreeTablePanel extends AbstractSelectableTablePa
 	// * Timer to expand rows while dragging
 	// ******************************************	
 
-	private DragExpandTimer dragExpandTimer = new DragExpandTimer(this);
+	private TableExpanderTimer dragExpandTimer = new TableExpanderTimer(this);
 	
 
 }

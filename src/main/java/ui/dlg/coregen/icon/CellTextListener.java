@@ -63,8 +63,8 @@ class CellTextListener implements DocumentListener {
 
 	/**
 	 * Handles three cases in turn: adding a new mapping, clearing one, and replacing one. Only a
-	 * text that names a known entry of logicalPortNames counts as a valid target. For example,
-	 * with a mapping "a", typing "b" swaps the port to "b"; when trackUnmapped is set, "b" leaves
+	 * text that names a known entry of portNames counts as a valid target. For example,
+	 * with a mapping "a", typing "b" swaps the port to "b"; when showingMappedPorts is set, "b" leaves
 	 * the free list and "a" goes back into it.
 	 */
 	private void syncMapping(String newText) {
@@ -72,35 +72,35 @@ class CellTextListener implements DocumentListener {
 
 		AbstractionDefinitionPort port = owner.portsByName.get(itemName);
 		// A new mapping is made only when the port had none and the text matches a name exactly.
-		if (oldName == null && owner.logicalPortNames.contains(newText)) {
-			owner.portNameMap.put(port, newText);
+		if (oldName == null && owner.portNames.contains(newText)) {
+			owner.portValues.put(port, newText);
 			owner.mappedValues.put(port, newText);
-			if (IconEditorModel.trackUnmapped)
-				owner.physicalPortNames.remove(newText);
+			if (IconEditorModel.showingMappedPorts)
+				owner.visiblePortNames.remove(newText);
 
 		}
-		if (newText.equals("") && owner.logicalPortNames.contains(oldName)) {
-			owner.portNameMap.remove(port);
+		if (newText.equals("") && owner.portNames.contains(oldName)) {
+			owner.portValues.remove(port);
 			owner.mappedValues.remove(port);
-			if (IconEditorModel.trackUnmapped) {
+			if (IconEditorModel.showingMappedPorts) {
 				// The old name goes back into the free list only if no other port is still mapped
 				// to it.
 				if (!owner.mappedValues.containsValue(oldName)) {
-					owner.physicalPortNames.add(oldName);
+					owner.visiblePortNames.add(oldName);
 				}
 			}
 
 		}
 
-		if (!newText.equals(oldName) && owner.logicalPortNames.contains(newText)
-				&& owner.logicalPortNames.contains(oldName)) {
-			owner.portNameMap.remove(port);
+		if (!newText.equals(oldName) && owner.portNames.contains(newText)
+				&& owner.portNames.contains(oldName)) {
+			owner.portValues.remove(port);
 			owner.mappedValues.remove(port);
-			owner.portNameMap.put(port, newText);
+			owner.portValues.put(port, newText);
 			owner.mappedValues.put(port, newText);
-			if (IconEditorModel.trackUnmapped) {
-				owner.physicalPortNames.remove(newText);
-				owner.physicalPortNames.add(oldName);
+			if (IconEditorModel.showingMappedPorts) {
+				owner.visiblePortNames.remove(newText);
+				owner.visiblePortNames.add(oldName);
 			}
 		}
 		// Revalidates the table so that it shows the changed mapping.

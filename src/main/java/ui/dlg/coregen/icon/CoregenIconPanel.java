@@ -281,7 +281,7 @@ public class CoregenIconPanel extends DefinitionPanelBase {
       btnDisabledCatalogBrowse.setText("Browse", ResourceStrings2.SetCoregenIconPanel_BROWSE);
       HToolTipUtils.setToolTipText(btnDisabledCatalogBrowse, ResourceStrings2.SetCoregenIconPanel_BROWSE);
       btnDisabledCatalogBrowse.setIcon(HIcon.OPENED_FOLDER.getIcon());
-      btnDisabledCatalogBrowse.addActionListener(new DisabledCatalogBrowseListener(this));
+      btnDisabledCatalogBrowse.addActionListener(new PanelActionListener(this));
       hPanel4.add(btnDisabledCatalogBrowse, new GridBagConstraints(2, 2, 1, 1, 0.0, 0.0,
               GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL,
               new Insets(0, 0, 0, 0), 0, 0));

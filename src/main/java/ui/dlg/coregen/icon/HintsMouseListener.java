@@ -16,7 +16,7 @@ class HintsMouseListener extends MouseAdapter {
 	@Override
 	public void mouseExited(MouseEvent e) {
 		String contents = row.owner.intelliHints.getTextComponent().getText();
-		if (!row.owner.physicalPortNames.contains(contents)) {
+		if (!row.owner.visiblePortNames.contains(contents)) {
 			row.owner.intelliHints.getTextComponent().setText("");
 		}
 	}

@@ -113,7 +113,7 @@ public class IconEditorModel extends SelectableTreeTableBase
     /** The mapping of abstraction ports to physical port names */
     HashMap mappedValues;
     /** The list of all visible port names */
-    ArrayList visiblePortNames;
+    ArrayList<String> visiblePortNames;
     /** The ports specified by the current bus abstraction */
     ArrayList netPorts;
     

@@ -81,7 +81,7 @@ public class InterfacePortMappingPanel extends HPanel {
     private ToolBar m_toolBar;
     private ToolBar logicalSearchToolBar;
     private ToolBar physicalSearchToolBar;
-    private MappedPortsTable mappedPortsTable;
+    private PortTable mappedPortsTable;
     HashMap logicalPortByName;
 
     /**
@@ -151,7 +151,7 @@ public class InterfacePortMappingPanel extends HPanel {
             mapPortsButton.setEnabled(false);
         } else {
             boolean correctMap =
-                    !physicalPortIsMapped || (logicalPortIsMapped && ((String) (this.getMappedPortsTable().getPortNameMap().get(logicalPortName))).equalsIgnoreCase(physicalPortName));
+                    !physicalPortIsMapped || (logicalPortIsMapped && ((String) (this.getMappedPortsTable().getPortMap().get(logicalPortName))).equalsIgnoreCase(physicalPortName));
 
 
             mapPortsButton.setEnabled((logicalPortIsMapped || directionCompatible) && correctMap);
@@ -232,13 +232,13 @@ public class InterfacePortMappingPanel extends HPanel {
      * replaced.
      */
     private void addFilters() {
-        logicalPortsModel.addFilter(new LogicalMappedFilter(this, "Mapped"));
-        logicalPortsModel.addFilter(new LogicalDirectionFilter(this, "Valid Direction"));
-        logicalPortsModel.addFilter(new LogicalSearchFilter(this, "Search Logical Filter"));
+        logicalPortsModel.addFilter(new CheckedNameFilter(this, "Mapped"));
+        logicalPortsModel.addFilter(new IllegalConnectionFilter(this, "Valid Direction"));
+        logicalPortsModel.addFilter(new NameSearchFilter(this, "Search Logical Filter"));
         logicalPortsModel.setFiltersApplied(true);
 
-        physicalPortsModel.addFilter(new PhysicalMappedFilter(this, "Mapped"));
-        physicalPortsModel.addFilter(new PhysicalFilter(this, "Filter"));
+        physicalPortsModel.addFilter(new CheckedListNameFilter(this, "Mapped"));
+        physicalPortsModel.addFilter(new ExcludedListFilter(this, "Filter"));
         physicalPortsModel.addFilter(new PhysicalPortFilter(this, "Search Physical Filter"));
         physicalPortsModel.setFiltersApplied(true);
 
@@ -305,7 +305,7 @@ public class InterfacePortMappingPanel extends HPanel {
 
         // The table must learn the bus ports before existing mappings are applied. The filters are
         // then added to the new models before the listeners and the restore step can refresh them.
-        mappedPortsTable.setBusPorts(searchableLogicalPorts);
+        mappedPortsTable.setPorts(searchableLogicalPorts);
         addFilters();
 
         logicalPortList.getFilterField().addPropertyChangeListener(new LogicalSearchListener(this));
@@ -333,7 +333,7 @@ public class InterfacePortMappingPanel extends HPanel {
      */
     public int getLogicalPortCount() {
         if (this.getMappedPortsTable() != null) {
-            return this.getMappedPortsTable().getPortNameMap().size();
+            return this.getMappedPortsTable().getPortMap().size();
         } else {
             return 0;
         }
@@ -357,7 +357,7 @@ public class InterfacePortMappingPanel extends HPanel {
 
         ArrayList portNames = new ArrayList(busInterface.getAllPortMap().size());
         ArrayList unusedNames = new ArrayList();
-        HashMap map = this.getMappedPortsTable().getPortNameMap();
+        HashMap map = this.getMappedPortsTable().getPortMap();
         for (Object portMap1 : ((ArrayList) (CoregenLookup.getPortMaps(busInterface)))) {
             PortMap portMap = (PortMap) portMap1;
             String name = portMap.getLogicalName();
@@ -412,7 +412,7 @@ public class InterfacePortMappingPanel extends HPanel {
             }
 
             // remove the old mapping if logical port already mapped
-            MappedPortsTableModel mapTable = this.getMappedPortsTable().getMappingModel();
+            PortTableModel mapTable = this.getMappedPortsTable().getPortTableModel();
             String logicalPortName = logicalPort.getName();
             String physicalPortName = physicalPort.getName();
             if (this.getMappedPortsTable().isPortMapped(logicalPortName)) {
@@ -426,15 +426,15 @@ public class InterfacePortMappingPanel extends HPanel {
             }
 
             // add new mapping, existing mapping has been removed
-            mappedPortsTable.getMappingModel().addRow(new String[] {logicalPortName, physicalPortName});
+            mappedPortsTable.getPortTableModel().addRow(new String[] {logicalPortName, physicalPortName});
         } else {
-            if (this.getMappedPortsTable().getMappingModel().getRowCount() == 0) {
+            if (this.getMappedPortsTable().getPortTableModel().getRowCount() == 0) {
                 return; // no entries to remove
             }
-            if (this.getMappedPortsTable().getSelectedMappedPort() == null) {
+            if (this.getMappedPortsTable().getSelectedPort() == null) {
                 return; // no selected entry in table
             }
-            this.getMappedPortsTable().getMappingModel().removeRow(this.getMappedPortsTable().getSelectedRow());
+            this.getMappedPortsTable().getPortTableModel().removeRow(this.getMappedPortsTable().getSelectedRow());
         }
 
         // After any change, the button state and both filtered lists are refreshed, so
@@ -460,11 +460,11 @@ public class InterfacePortMappingPanel extends HPanel {
      * skip rows as the model shifts.
      */
     public void clearMappings() {
-        this.getMappedPortsTable().resetState();
+        this.getMappedPortsTable().resetPortValues();
 
-        int nrows = this.getMappedPortsTable().getMappingModel().getRowCount();
+        int nrows = this.getMappedPortsTable().getPortTableModel().getRowCount();
         for (int row = 0; row < nrows; row++) {
-            this.getMappedPortsTable().getMappingModel().removeRow(0);
+            this.getMappedPortsTable().getPortTableModel().removeRow(0);
         }
 
         this.getMappedPortsTable().getFilterModel().refresh();
@@ -473,7 +473,7 @@ public class InterfacePortMappingPanel extends HPanel {
         updateUI();
     }
 
-    final MappedPortsTable getMappedPortsTable() {
+    final PortTable getMappedPortsTable() {
         return mappedPortsTable;
     }
 
@@ -558,14 +558,14 @@ public class InterfacePortMappingPanel extends HPanel {
         filterIncompatibleBox.setText("Filter Incompatible Physical Ports", PaResourceKeys.InterfacePortMappingPanel_FILTER_INCOMPATIBLE_PHYSICAL_PORTS);
         HToolTipUtils.setToolTipText(filterIncompatibleBox, PaResourceKeys.InterfacePortMappingPanel_FILTER_INCOMPATIBLE_PHYSICAL_PORTS);
         filterIncompatibleBox.setBackground(UIManager.getColor("TextField.inactiveBackground"));
-        filterIncompatibleBox.addItemListener(new FilterIncompatibleListener(this));
+        filterIncompatibleBox.addItemListener(new FirstToggleListener(this));
         listOptionsPanel.add(filterIncompatibleBox, BorderLayout.WEST);
 
         //---- hideMappedBox ----
         hideMappedBox.setText("Hide Mapped Ports", PaResourceKeys.InterfacePortMappingPanel_HIDE_MAPPED_PORTS);
         HToolTipUtils.setToolTipText(hideMappedBox, PaResourceKeys.InterfacePortMappingPanel_HIDE_MAPPED_PORTS);
         hideMappedBox.setBackground(UIManager.getColor("TextField.inactiveBackground"));
-        hideMappedBox.addItemListener(new HideMappedListener(this));
+        hideMappedBox.addItemListener(new SecondToggleListener(this));
         listOptionsPanel.add(hideMappedBox, BorderLayout.CENTER);
 
         //---- physicalSearchToolBar ----
@@ -615,7 +615,7 @@ public class InterfacePortMappingPanel extends HPanel {
         //======== mapped ports summary ========
         {
             String title = "Table";
-            mappedPortsTable = new MappedPortsTable(this, PaResourceKeys.InterfacePortMappingPanel_TABLE);
+            mappedPortsTable = new PortTable(this, PaResourceKeys.InterfacePortMappingPanel_TABLE);
             HScrollPane scrollPane = new HScrollPane(mappedPortsTable, 20, 30) ;
 
             HPanel panel7 = new HPanel(new MigLayout("insets 0, fill"));
@@ -687,7 +687,7 @@ public class InterfacePortMappingPanel extends HPanel {
             // The required direction is compared case-sensitively, but INOUT is compared ignoring
             // case.
             if (port != null && requiredPortName != null && (port.getDirection().equals(requiredPortName) || port.getDirection().equalsIgnoreCase(PortDirection.INOUT.toString()))) {
-                mappedPortsTable.addMapping(portMap);
+                mappedPortsTable.addOrUpdatePort(portMap);
             } else {
                 unmappedPorts.add(logicalPortName);
             }

@@ -96,7 +96,7 @@ public class PortTreeRow extends HTreeTableRow {
 			PortDirection direction = owner.directionOf(portName);
 			if (direction == PortDirection.IN || direction == PortDirection.OUT) {
 				ArrayList<String> filtered = new ArrayList<String>();
-				for (String candidate : owner.physicalPortNames) {
+				for (String candidate : owner.visiblePortNames) {
 					IPPort physicalPort = owner.ipPortsByName.get(candidate);
 					// Only match possible completions if they have the right direction
 					if (direction == PortDirection.fromName(physicalPort.getDirection())) {
@@ -105,7 +105,7 @@ public class PortTreeRow extends HTreeTableRow {
 				}
 				owner.intelliHints.setCompletionList(filtered);
 			} else {
-				owner.intelliHints.setCompletionList(owner.physicalPortNames);
+				owner.intelliHints.setCompletionList(owner.visiblePortNames);
 			}
 
 			owner.intelliHints.setCaseSensitive(false);

@@ -207,7 +207,7 @@ public class BusDialog extends AbstractInfoDialog {
 
     this.moveAllLeftButton = new ResourceJideButton("", HIcon.MOVE_MULTI_TO_LEFT.getIcon(),
         "Move all bus parameters to left", PAResourceEtoH.EditInterfaceDialog_MOVE_ALL_BUS_PARAMETERS_TO_LEFT);
-    this.moveAllLeftButton.addActionListener(new RemoveAllBusParametersListener(this));
+    this.moveAllLeftButton.addActionListener(new RemoveAllParametersListener(this));
 
     GridPanel pushButtons = new GridPanel(false);
     pushButtons.addComponent(0, 0, this.moveRightButton, true);

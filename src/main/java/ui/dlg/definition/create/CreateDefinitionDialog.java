@@ -94,12 +94,12 @@ abstract class CreateDefinitionDialog extends AbstractInfoDialog {
 		buttoPanel.add(extendFromButton);
 		
 		extendSelector = new DefinitionSelector(view, null);
-		extendSelector.addSelectionListener(new CompatibleFamiliesListener(this));
+		extendSelector.addSelectionListener(new ProjectListenerA(this));
 		// Both parts of the selector are disabled here because the default option is "create new".
 		extendSelector.getButton().setEnabled(false);
 		extendSelector.getField().setEnabled(false);
 
-		extendFromButton.addItemListener(new NetlistModel(this));
+		extendFromButton.addItemListener(new InterfaceCheckBoxListener(this));
 		
 		extendButtonPanel.add(extendSelector, "push,growx,wrap");	
 

@@ -338,7 +338,7 @@ public class EditParameterDialog
             PAResourceEtoH.EditParameterDialog_SELECT_FORMAT);
         formatValue = formatCombo.getSelectedItem();
         final ArrayList focusOrderList = new ArrayList<>();
-        formatCombo.addActionListener(new SetPrimaryAction(this, focusOrderList));
+        formatCombo.addActionListener(new FormatChangeListener(this, focusOrderList));
     }
 
     private void initEditableControls(String enablementHelp) {
@@ -409,8 +409,8 @@ public class EditParameterDialog
         layoutCombo.addItem(LayoutOption.VERTICAL.getValue());
         layoutCombo.addItem(LayoutOption.HORIZONTAL.getValue());
 
-        showAsCombo.addActionListener(new SetSecondaryAction(this));
-        showAsField.addActionListener(new SelectQuadAction(this));
+        showAsCombo.addActionListener(new ApplyListener(this));
+        showAsField.addActionListener(new RefreshListener(this));
 
         final int column = 2;
         int row = 0;

@@ -46,6 +46,18 @@ public class BankModel extends NativeObject {
         return new ControllerParamVector(cConfigParamVector_, false).toList();
     }
 
+    public ui.dlg.byteplanner.wizard.model.MainSettings getMainSettings() {
+        return new ui.dlg.byteplanner.wizard.model.MainSettings(mig7data.ControllerData_getMainSettings(m_cPtr));
+    }
+
+    public ui.dlg.byteplanner.wizard.model.ExtraSettings getExtraSettings() {
+        return new ui.dlg.byteplanner.wizard.model.ExtraSettings(mig7data.ControllerData_getExtraSettings(m_cPtr));
+    }
+
+    public ui.dlg.byteplanner.wizard.model.AuxSettings getAuxSettings() {
+        return new ui.dlg.byteplanner.wizard.model.AuxSettings(mig7data.ControllerData_getAuxSettings(m_cPtr));
+    }
+
     public void initialiseFujiPinOut() {
         mig7data.ControllerData_initialiseFujiPinOut(m_cPtr);
     }

@@ -33,7 +33,7 @@ public class EditorPane extends JXEditorPane implements ResourceHolder {
         initialize3(resource);
     }
 
-    public EditorPane(String text, HResource resource) {
+    public EditorPane(String text, HResource resource) throws java.io.IOException {
         super(text);
         initialize3(resource);
     }
@@ -43,7 +43,7 @@ public class EditorPane extends JXEditorPane implements ResourceHolder {
         initialize3(resource);
     }
 
-    public EditorPane(java.net.URL initialPage, HResource resource) {
+    public EditorPane(java.net.URL initialPage, HResource resource) throws java.io.IOException {
         super(initialPage);
         initialize3(resource);
     }

@@ -112,7 +112,7 @@ public class CdcPathResultTab
         else
             text = name + " (" + viewIndex + (viewIndex>1?" violations)":" violation)");
 
-        return isCurrentFile(name)?((ViewContext2)resultsView.getBaseTab()).getCurrentFile().getName():text;
+        return isCurrentFile(name)?((ViewContext2)parentTab.getBaseTab()).getCurrentFile().getName():text;
     }
 
     @Override
@@ -176,7 +176,7 @@ public class CdcPathResultTab
 
         // hand the child panels to the content panel
         for (Map.Entry<String, ReportSectionPanel> entry : childTabs.entrySet())
-            contentPanel.addPanel(entry.getValue());
+            reportCards.addReport(entry.getValue());
 
         // Must follow building the sections so every child panel in childTabs gets the toggle.
         addHideUnusedToggle();
@@ -236,19 +236,19 @@ public class CdcPathResultTab
         CdcDetailsModel cdcDetailsModel = null;
         // The details model and panel exist only when there is at least one from clock; later code
         // relies on this together with viewIndex > 0.
-        if (r.getFromClockCount() > 0)
+        if (r.getCdcCount() > 0)
         {
             cdcDetailsModel = new CdcDetailsModel(r, getViewer());
             cdcDetailsTablePanel = new ClockToClockTablePanel(getViewer(),getTimingReport(), "CDC Details", cdcDetailsModel, ResourceStrings.CDCPathResultTab_CDC_DETAILS);
-            cdcDetailsTab = new CdcDetailsPanel(getViewer(), this, "CDC Details", (PanelBase) contentPanel, null, cdcDetailsTablePanel);
+            cdcDetailsTab = new CdcDetailsPanel(getViewer(), this, "CDC Details", (PanelBase) reportCards, null, cdcDetailsTablePanel);
         }
 
         // now we go through all the paths of the report at the cdc level and create the clock-to-clock panels
         viewIndex = 0;
         // One pass per from clock; its to clock name comes from the same index.
-        for (int fromClocks = 0; fromClocks < r.getFromClockCount(); fromClocks++)
+        for (int fromClocks = 0; fromClocks < r.getCdcCount(); fromClocks++)
         {
-            String pathTitle = r.getFromClockName(fromClocks) + " to " + r.getToClockName(fromClocks);
+            String pathTitle = r.getCdcSourceClockName(fromClocks) + " to " + r.getCdcTargetClockName(fromClocks);
 
             // Panels are keyed by "<from> to <to>" title, so equal titles share one panel and
             // model.
@@ -259,7 +259,7 @@ public class CdcPathResultTab
                 model = new ClockToClockModel(r, getViewer());
                 String panelTitle = "Clock to Clock Table";
                 ClockToClockTablePanel tablePanel = new ClockToClockTablePanel(getViewer(), getTimingReport(), pathTitle, model, ResourceStrings.CDCPathResultTab_CLOCK_TO_CLOCK_TABLE);
-                clockToClockPanel = new ClockToClockPanel(getViewer(), this, pathTitle, (PanelBase) contentPanel, null, tablePanel);
+                clockToClockPanel = new ClockToClockPanel(getViewer(), this, pathTitle, (PanelBase) reportCards, null, tablePanel);
                 clockPairMap.put(pathTitle, clockToClockPanel);
             }
             else
@@ -268,18 +268,18 @@ public class CdcPathResultTab
             }
 
             int sectionIndex = 0;
-            Vector<Integer> toClocks = r.getToClocks();
+            Vector<Integer> toClocks = r.getCountVector();
             for (int toClock: toClocks)
             {
                 // The skipped to clock never contributes paths.
                 if (toClock == r.getSkippedToClock())
                     continue;
-                int indexMax = r.getPathCount(fromClocks, toClock);
+                int indexMax = r.getGuiPathNum(fromClocks, toClock);
                 boolean matched;
                 for (int index = 0; index < indexMax; index++)
                 {
                     boolean isSafe = r.isSafe(fromClocks, toClock, index);
-                    boolean isIgnored = r.isIgnored(fromClocks, toClock, index);
+                    boolean isIgnored = r.isCdcPathWaived(fromClocks, toClock, index);
 
                     matched = false;
                     // With showAllWaived: safe-waived mode keeps safe or ignored paths,
@@ -388,7 +388,7 @@ public class CdcPathResultTab
                     childTabs.put(pathTitle, clockPairMap.get(pathTitle));
                 }
 
-                ReportNode.updateCounts(cdcDetailsNode);
+                ReportNode.updateItemCounts(cdcDetailsNode);
             }
         }
         else
@@ -500,7 +500,7 @@ public class CdcPathResultTab
         // expand the selected path
         navTree.selectSectionByName(pathTitle);
         navTree.scrollToSelection();
-        ReportSectionPanel selectedClockPane = contentPanel.getCurrentPanel();
+        ReportSectionPanel selectedClockPane = reportCards.getSelectedReport();
         if (selectedClockPane instanceof ClockToClockPanel)
         {
             ClockToClockTablePanel panel = ((ClockToClockPanel) selectedClockPane).getTablePanel();
@@ -538,7 +538,7 @@ public class CdcPathResultTab
             hiddenSeverities.add(Severity.WARNING);
 
         // Applies only to the panel shown now; other panels keep their earlier severity setting.
-        contentPanel.getCurrentPanel().onToolBarActions(hiddenSeverities);
+        reportCards.getSelectedReport().onToolBarActions(hiddenSeverities);
 
     }
 

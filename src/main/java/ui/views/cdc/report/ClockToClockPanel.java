@@ -257,7 +257,7 @@ public class ClockToClockPanel extends ReportSectionPanel implements ActionListe
 		String actionCommand = e.getActionCommand();
 		if (actionCommand.equals("open_timing_report"))
 		{
-			Selectable selectable = owner.getViewer().getFloorplan().getSelection().getFirstSelected();
+			Selectable selectable = owner.getSummaryView().getFloorplan().getSelection().getFirstSelected();
 			if (selectable != null)
 			{
 				ResourceItem type = selectable.getKind();
@@ -265,13 +265,13 @@ public class ClockToClockPanel extends ReportSectionPanel implements ActionListe
 				if (type == ObjectType.PATH)
 				{
 					path = (TimingPath) selectable;
-					owner.getViewer().getTimingReport().openPath(path);
+					owner.getSummaryView().getTimingReport().openPath(path);
 				}
 				else if (type == ObjectType.BUS_PATHS)
 				{
 					Collection nodes = ((SelectionGroup)selectable).getNodes();
 					path = (TimingPath) nodes.iterator().next();
-					owner.getViewer().getTimingReport().openPath(path);
+					owner.getSummaryView().getTimingReport().openPath(path);
 				}
 			}
 		}

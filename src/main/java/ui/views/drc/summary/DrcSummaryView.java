@@ -16,7 +16,7 @@ import ui.frmwork.event.HTclEventListener;
 import ui.frmwork.event.RDITclEventType;
 import ui.utils.swing.SwingUtils;
 import ui.views.gadget.BaseGadgetPane;
-import ui.views.save.ContentView;
+import ui.views.ViewType;
 import ui.views.gadget.DashboardContainer;
 import ui.views.gadget.TabContext;
 
@@ -30,14 +30,14 @@ public class DrcSummaryView extends BaseGadgetPane implements HTclEventListener,
   /**
    * Constructor for a view hosted inside a tab context.
    */
-  public DrcSummaryView(ContentView view, TabContext tabContext) {
+  public DrcSummaryView(ViewType view, TabContext tabContext) {
     super(view, tabContext);
   }
 
   /**
    * Constructor for a view hosted inside a dashboard container.
    */
-  public DrcSummaryView(ContentView view, DashboardContainer container) {
+  public DrcSummaryView(ViewType view, DashboardContainer container) {
     super(view, container);
   }
 
@@ -50,7 +50,7 @@ public class DrcSummaryView extends BaseGadgetPane implements HTclEventListener,
     addProjectListeners(this);
 
     // Register the Summary view for ExperimentManager events
-    ExperimentManager.sharedInstance().addListener(getProject(), this);
+    ExperimentManager.getInstance().addProjectEventListener(getProject(), this);
   }
 
   /**
@@ -146,7 +146,7 @@ public class DrcSummaryView extends BaseGadgetPane implements HTclEventListener,
       // Refresh only for implementation runs whose current step is named exactly "Write
       // Bitstream".
       if (run.isImplementation()) {
-        ExperimentRunStep step = run.getCurrentStep();
+        ExperimentRunStep step = run.getLatestStep();
         if (step != null) {
           ExpFlowStep flowStep = step.getFlowStep();
           String flowStepName = flowStep == null ? null : flowStep.getName();
@@ -163,7 +163,7 @@ public class DrcSummaryView extends BaseGadgetPane implements HTclEventListener,
     // Unregister the Summary view to receive any updates
     HTclEventBroker.sharedInstance().removeListener(this);
     // super.cleanup() runs last, after this view's own listeners are removed.
-    ExperimentManager.sharedInstance().removeListener(getProject(), this);
+    ExperimentManager.getInstance().removeProjectEventListener(getProject(), this);
     super.cleanup();
   }
 }

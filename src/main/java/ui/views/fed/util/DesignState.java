@@ -428,7 +428,7 @@ public class DesignState extends ArcSet {
    }
 
    @Override
-   public final Shape getPrimShape(ClockRegion region) {
+   public final Shape getClockRegionShape(ClockRegion region) {
       return m_renderer.getClockRegionShape(region);
    }
    @Override
@@ -436,7 +436,7 @@ public class DesignState extends ArcSet {
       return m_renderer.getCongestionBounds(prim) ;
    }
    @Override
-   public final ArrayList getPrimPoints(CongestionRegion prim) {
+   public final ArrayList getCongestionRects(CongestionRegion prim) {
       return m_renderer.getCongestionNodes(prim) ;
    }
 
@@ -476,7 +476,7 @@ public class DesignState extends ArcSet {
       return m_renderer.unionSiteBounds(list) ;
    }
    @Override
-   public final Shape getLocShapeSimple(Bel2 loc, boolean wall) {
+   public final Shape getBelShape(Bel2 loc, boolean wall) {
       final Shape ss = m_renderer.getPlaceLocShape(loc, true, false);
       if (ss != null) {
          return ss ;
@@ -489,7 +489,7 @@ public class DesignState extends ArcSet {
       return m_renderer.getPlaceLocShapeAlt(loc, vpip, wall);
    }
    @Override
-   public final Shape getLocShapeAlt(Bel2 loc) {
+   public final Shape getBelOutline(Bel2 loc) {
       final Shape ss = m_renderer.getPlaceLocShapeAlt(loc, true, true);
       if (ss != null) {
          return ss ;
@@ -963,7 +963,7 @@ public class DesignState extends ArcSet {
    }
 
    @Override
-   public ArrayList getRectItemsRaw(Rectangle rect) {
+   public ArrayList getCellsIn(Rectangle rect) {
       return m_renderer.getRectItemsRaw(rect) ;
    }
 
@@ -1212,7 +1212,7 @@ public class DesignState extends ArcSet {
    }
 
    @Override
-   public final int getColumnRight(int col) {
+   public final int getColumnEnd(int col) {
       return  (col >= 0) && (col < m_renderer.columnOffsets.length) ?
          m_renderer.columnOffsets[col] + m_renderer.columnWidths[col] : 0 ;
    }
@@ -1224,7 +1224,7 @@ public class DesignState extends ArcSet {
    }
 
    @Override
-   public final int getRowBottom(int row) {
+   public final int getRowEnd(int row) {
       return  (row >= 0) && (row < m_renderer.rowOffsets.length)
          ? m_renderer.rowOffsets[row] + m_renderer.rowHeights[row]
          : 0 ;
@@ -1628,7 +1628,7 @@ public class DesignState extends ArcSet {
       }
    }
    @Override
-   public Collection getSelectionBounds() {
+   public ArrayList getSelectionBounds() {
      if (m_renderer == null) {
         return new ArrayList() ;
      }
@@ -1826,7 +1826,7 @@ public class DesignState extends ArcSet {
       if ((rbel != null) && !rbel.isTerminalOnly()) {
          return getLocBounds(rbel);
       } else {
-         int size = getPortSize() ;
+         int size = getCellSize() ;
          return GeometryUtils.normalize(new Rectangle(loc.x - size / 2, loc.y - size / 2, size, size));
 
       }
@@ -1834,7 +1834,7 @@ public class DesignState extends ArcSet {
 
 
    @Override
-   public final int getPortSize() {
+   public final int getCellSize() {
       return getViewWidth() / 11 ;
    }
 

@@ -127,7 +127,7 @@ class ProbeTableTransferHandler extends TransferHandler {
                 // Outside trigger mode a probe's existing rows are removed first, so it ends up as
                 // one block at the destination.
                 if (!owner.isTrigger()) {
-                    owner.model.entries.removeAll(owner.model.getItemsForProbe(dp));
+                    owner.model.entries.removeAll(owner.model.findEntries(dp));
                     modelChanged = true;
                 }
 
@@ -147,7 +147,7 @@ class ProbeTableTransferHandler extends TransferHandler {
                 // If nothing has been added or removed yet, one more item is added for this probe,
                 // numbered after its existing items.
                 if (!modelChanged) {
-                    ArrayList<ProbeItem> groupbleItems = owner.model.getItemsForProbe(dp);
+                    ArrayList<ProbeItem> groupbleItems = owner.model.findEntries(dp);
                     ProbeItem pg = new ProbeItem(dp, owner.isCapture, groupbleItems.size());
                     owner.model.entries.add(indexOfSelectable(dest), pg);
                     newSelection.add(pg);

@@ -14,7 +14,7 @@ import ui.data.labtools.siolink.HwSioScan;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
 import ui.dlg.common.selectablepanel.SelectableTreeTablePanel;
 import ui.frmwork.HTclEventBroker;
-import ui.frmwork.tRTTActionCommand;
+import ui.frmwork.ActionCommand;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkEventListener;
 import ui.frmwork.event.HTclEvent;
@@ -289,10 +289,10 @@ public class HardwareSioScansPanel extends BaseView implements ActionListener, H
 		m_toolBar.setOrientation(1);
 		m_toolBar.addSeparator();
 
-		m_toolBar.addCommandButton(tRTTActionCommand.RUN_SIO_SWEEP_OR_SCAN, this, VIEW_KEY);
-		m_toolBar.addCommandButton(tRTTActionCommand.STOP_SIO_SWEEP_OR_SCAN, this, VIEW_KEY);
-		m_toolBar.addCommandButton(tRTTActionCommand.WRITE_SIO_SCAN, this, VIEW_KEY);
-		m_toolBar.addCommandButton(tRTTActionCommand.READ_SIO_SCAN, this, VIEW_KEY);
+		m_toolBar.addCommandButton(ActionCommand.RUN_SIO_SWEEP_OR_SCAN, this, VIEW_KEY);
+		m_toolBar.addCommandButton(ActionCommand.STOP_SIO_SWEEP_OR_SCAN, this, VIEW_KEY);
+		m_toolBar.addCommandButton(ActionCommand.WRITE_SIO_SCAN, this, VIEW_KEY);
+		m_toolBar.addCommandButton(ActionCommand.READ_SIO_SCAN, this, VIEW_KEY);
 
 		updateToolbar();
 

@@ -53,20 +53,20 @@ public class LinkTreeTable extends HTreeTable {
 		// register cell renderers
 		CellRendererManager.registerRenderer(Boolean.class,
 				new TristateCheckBoxCellRenderer(),
-				HardwareSioLinkTreePanel.booleanCellContext);
+				HardwareSioLinkTreePanel.BOOLEAN_CELL_CONTEXT);
 		CellRendererManager.registerRenderer(String.class,
 				new StyledLabelRenderer(owner),
-				HardwareSioLinkTreePanel.emptyCellContext);
+				HardwareSioLinkTreePanel.EMPTY_CELL_CONTEXT);
 		CellRendererManager.registerRenderer(String.class,
 				new DefaultCellRenderer(),
-				HardwareSioLinkTreePanel.comboBoxCellContext);
+				HardwareSioLinkTreePanel.COMBO_BOX_CELL_CONTEXT);
 
 		// register cell editors
 		CellEditorManager.registerEditor(Boolean.class, new LinkCheckEditorFactory(this, owner),
-				HardwareSioLinkTreePanel.booleanCellContext);
+				HardwareSioLinkTreePanel.BOOLEAN_CELL_CONTEXT);
 		CellEditorManager.registerEditor(String.class,
 				new LinkComboEditorFactory(this, owner),
-				HardwareSioLinkTreePanel.comboBoxCellContext);
+				HardwareSioLinkTreePanel.COMBO_BOX_CELL_CONTEXT);
 	}
 
 	@Override
@@ -223,17 +223,17 @@ public class LinkTreeTable extends HTreeTable {
 			if (validLinks == null || validLinks.isEmpty())
 				renderer = CellRendererManager
 						.getRenderer(String.class,
-								HardwareSioLinkTreePanel.emptyCellContext);
+								HardwareSioLinkTreePanel.EMPTY_CELL_CONTEXT);
 			else
 			{
 				if (validLinks.size() > 2)
 					renderer = CellRendererManager
 							.getRenderer(String.class,
-									HardwareSioLinkTreePanel.comboBoxCellContext);
+									HardwareSioLinkTreePanel.COMBO_BOX_CELL_CONTEXT);
 				else
 					renderer = CellRendererManager
 							.getRenderer(Boolean.class,
-									HardwareSioLinkTreePanel.booleanCellContext);
+									HardwareSioLinkTreePanel.BOOLEAN_CELL_CONTEXT);
 			}
 
 			// When the lookup gives no renderer, control falls through to the default case on
@@ -270,11 +270,11 @@ public class LinkTreeTable extends HTreeTable {
 			if (validLinks != null) {
 				if (validLinks.size() > 2)
 					cellEditor = CellEditorManager.getEditor(
-							String.class, HardwareSioLinkTreePanel.comboBoxCellContext);
+							String.class, HardwareSioLinkTreePanel.COMBO_BOX_CELL_CONTEXT);
 				else
 					cellEditor = CellEditorManager.getEditor(
 							Boolean.class,
-							HardwareSioLinkTreePanel.booleanCellContext);
+							HardwareSioLinkTreePanel.BOOLEAN_CELL_CONTEXT);
 			}
 
 			if (cellEditor != null && cellEditor instanceof TableCellEditor) {
@@ -342,16 +342,16 @@ public class LinkTreeTable extends HTreeTable {
 				TriState state = TriState.Partial;
 				switch (columnKey) {
 				case 3:
-					state = link.getState();
+					state = link.getLinkState();
 					break;
 
 				case 20:
 				{
 					DeviceRef devRef = link.getRx();
 					if (devRef != null) {
-						LinkState linkState = devRef.getLinkState();
+						LinkState linkState = devRef.getPll();
 						if (linkState != null) {
-							state = linkState.isActive() ? TriState.True : TriState.False;
+							state = linkState.isLocked() ? TriState.True : TriState.False;
 						}
 					}
 					break;
@@ -361,9 +361,9 @@ public class LinkTreeTable extends HTreeTable {
 				{
 					LinkSubgroup group = link.getTx();
 					if (group != null) {
-						LinkState linkState = group.getLinkState();
+						LinkState linkState = group.getPll();
 						if (linkState != null) {
-							state = linkState.isActive() ? TriState.True : TriState.False;
+							state = linkState.isLocked() ? TriState.True : TriState.False;
 						}
 					}
 					break;
@@ -374,7 +374,7 @@ public class LinkTreeTable extends HTreeTable {
 				
 				if (state != TriState.Partial) {
 					rendererComp.setBackground((state == TriState.True)
-							? HardwareSioLinkTreePanel.infoBackground : HardwareSioLinkTreePanel.errorBackground);
+							? HardwareSioLinkTreePanel.infoBackgroundColor : HardwareSioLinkTreePanel.errorBackgroundColor);
 					rendererComp.setForeground(this.owner.m_treeTable.getForeground());
 					// The original background is saved into a border, so the selection or stripe
 					// colour still shows around the state colour.

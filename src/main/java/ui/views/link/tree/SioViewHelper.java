@@ -13,24 +13,24 @@ import ui.cmd.HwCommands;
 import ui.data.Selectable;
 import ui.data.ObjectType;
 import ui.data.SelectionModel;
-import ui.data.labtools.siolink.Cellview;
+import ui.data.labtools.siolink.SioIbertVector;
 import ui.data.labtools.siolink.DeviceRef;
-import ui.data.labtools.siolink.DeviceRefVector;
+import ui.data.labtools.siolink.RxVector;
 import ui.data.labtools.siolink.HwSioScan;
 import ui.data.labtools.siolink.IbertSelectable;
 import ui.data.labtools.siolink.LabtoolPlot;
-import ui.data.labtools.siolink.LabtoolPlotVector;
+import ui.data.labtools.siolink.SioGtVector;
 import ui.data.labtools.siolink.LinkGroup;
 import ui.data.labtools.siolink.LinkState;
-import ui.data.labtools.siolink.LinkStateVector;
+import ui.data.labtools.siolink.PllVector;
 import ui.data.labtools.siolink.LinkSubgroup;
-import ui.data.labtools.siolink.LinkSubgroupVector;
+import ui.data.labtools.siolink.SioTxVector;
 import ui.data.labtools.siolink.Link;
 import ui.data.labtools.siolink.SioLinkGroupVector;
 import ui.data.labtools.siolink.SioLinkVector;
 import ui.data.labtools.siolink.SioParamObj;
-import ui.data.labtools.siolink.SioPll;
-import ui.data.labtools.siolink.SioPllVector;
+import ui.data.labtools.siolink.SioGtCommon;
+import ui.data.labtools.siolink.SioGtCommonVector;
 import ui.dlg.common.GridPanel;
 import ui.dlg.hardwaresio.ObjectCommandAction;
 import ui.resource.PAResourceEtoH;
@@ -146,12 +146,12 @@ public class SioViewHelper
      */
     public static void runCommandsOnSelection( final Collection selection )
     {
-        Cellview cv_objs = new Cellview();
-        LabtoolPlotVector grp_objs = new LabtoolPlotVector();
-        SioPllVector plt_objs = new SioPllVector();
-        LinkSubgroupVector subgrp_objs = new LinkSubgroupVector();
-        DeviceRefVector ref_objs = new DeviceRefVector();
-        LinkStateVector lstate_objs = new LinkStateVector();
+        SioIbertVector cv_objs = new SioIbertVector();
+        SioGtVector grp_objs = new SioGtVector();
+        SioGtCommonVector plt_objs = new SioGtCommonVector();
+        SioTxVector subgrp_objs = new SioTxVector();
+        RxVector ref_objs = new RxVector();
+        PllVector lstate_objs = new PllVector();
         SioLinkVector link_objs = new SioLinkVector();
         SioLinkGroupVector lgrp_objs = new SioLinkGroupVector();
         
@@ -160,27 +160,27 @@ public class SioViewHelper
             Object obj = iter.next();
             if (obj instanceof IbertSelectable)
             {
-                cv_objs.add((IbertSelectable)obj);
+                cv_objs.addIbert((IbertSelectable)obj);
             }
             else if (obj instanceof LabtoolPlot)
             {
                 grp_objs.add((LabtoolPlot)obj);
             }
-            else if (obj instanceof SioPll)
+            else if (obj instanceof SioGtCommon)
             {
-                plt_objs.add((SioPll)obj);
+                plt_objs.add((SioGtCommon)obj);
             }
             else if (obj instanceof LinkSubgroup)
             {
-                subgrp_objs.add((LinkSubgroup)obj);
+                subgrp_objs.addTx((LinkSubgroup)obj);
             }
             else if (obj instanceof DeviceRef)
             {
-                ref_objs.add((DeviceRef)obj);
+                ref_objs.addRx((DeviceRef)obj);
             }
             else if (obj instanceof LinkState)
             {
-                lstate_objs.add((LinkState)obj);
+                lstate_objs.addPll((LinkState)obj);
             }
             else if (obj instanceof Link)
             {
@@ -207,12 +207,12 @@ public class SioViewHelper
      */
     public static void runCommandsOnSelectionAlt(final Collection selection)
     {
-        Cellview cv_objs = new Cellview();
-        LabtoolPlotVector grp_objs = new LabtoolPlotVector();
-        SioPllVector plt_objs = new SioPllVector();
-        LinkSubgroupVector subgrp_objs = new LinkSubgroupVector();
-        DeviceRefVector ref_objs = new DeviceRefVector();
-        LinkStateVector lstate_objs = new LinkStateVector();
+        SioIbertVector cv_objs = new SioIbertVector();
+        SioGtVector grp_objs = new SioGtVector();
+        SioGtCommonVector plt_objs = new SioGtCommonVector();
+        SioTxVector subgrp_objs = new SioTxVector();
+        RxVector ref_objs = new RxVector();
+        PllVector lstate_objs = new PllVector();
         SioLinkVector link_objs = new SioLinkVector();
         SioLinkGroupVector lgrp_objs = new SioLinkGroupVector();
         
@@ -221,27 +221,27 @@ public class SioViewHelper
             Object obj = iter.next();
             if (obj instanceof IbertSelectable)
             {
-                cv_objs.add((IbertSelectable)obj);
+                cv_objs.addIbert((IbertSelectable)obj);
             }
             else if (obj instanceof LabtoolPlot)
             {
                 grp_objs.add((LabtoolPlot)obj);
             }
-            else if (obj instanceof SioPll)
+            else if (obj instanceof SioGtCommon)
             {
-                plt_objs.add((SioPll)obj);
+                plt_objs.add((SioGtCommon)obj);
             }
             else if (obj instanceof LinkSubgroup)
             {
-                subgrp_objs.add((LinkSubgroup)obj);
+                subgrp_objs.addTx((LinkSubgroup)obj);
             }
             else if (obj instanceof DeviceRef)
             {
-                ref_objs.add((DeviceRef)obj);
+                ref_objs.addRx((DeviceRef)obj);
             }
             else if (obj instanceof LinkState)
             {
-                lstate_objs.add((LinkState)obj);
+                lstate_objs.addPll((LinkState)obj);
             }
             else if (obj instanceof Link)
             {
@@ -327,7 +327,7 @@ public class SioViewHelper
 			        false);
 		}
 		else
-			if( sio_obj instanceof SioPll )
+			if( sio_obj instanceof SioGtCommon )
 			{
 				// Objects that are neither plots nor PLLs get an empty titled panel.
 				panel.addComponent(

@@ -6,7 +6,7 @@ import java.awt.Font;
 import javax.swing.JTable;
 import javax.swing.table.TableColumn;
 
-import ui.data.simulation.proto.messages.FrameInfo;
+import ui.data.rsd.RSDStackFrameNode;
 import ui.utils.jide.table.HTableUtils;
 import ui.utils.swing.renderer.NameColumnRenderer;
 import ui.views.simulation2.SimulationUtils;
@@ -28,16 +28,16 @@ class FrameCellRenderer extends NameColumnRenderer  {
 			boolean isSelected, boolean hasFocus, int row, int column) {
 		// Rows outside the table are returned undrawn; the check lets row equal the row count
 		// through.
-		if (row < 0 || view.m_table.getRowCount() < row) {
+		if (row < 0 || view.table.getRowCount() < row) {
 			return this;
 		}
 		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-		if (!(view.m_table instanceof SimulationFrameTable)) {
+		if (!(view.table instanceof SimulationFrameTable)) {
 			return this;
 		}
-		SimulationFrameTable frameTable = (SimulationFrameTable) view.m_table;
-		FrameInfo frame = frameTable.getFrameAt(row);
-		final TableColumn tableColumn = HTableUtils.findTableColumn(view.m_table, column);
+		SimulationFrameTable frameTable = (SimulationFrameTable) view.table;
+		RSDStackFrameNode frame = frameTable.getFrameAt(row);
+		final TableColumn tableColumn = HTableUtils.findTableColumn(view.table, column);
 		// Model index keeps the checks right after the user reorders columns.
 		int modelIndex = tableColumn.getModelIndex();
 		// Name column shows the frame's icon
@@ -54,7 +54,7 @@ class FrameCellRenderer extends NameColumnRenderer  {
 		}
 		// Compares frame indexes, not row positions, with the simulation's current index.
 		long indexValueInRow = frameTable.getRowIndexAt(row);
-		long currentRowIndexInSimulation = view.simulation.getCurrentFrameIndex();
+		long currentRowIndexInSimulation = view.simulation.getCurrentStackFrame();
 		if (currentRowIndexInSimulation == indexValueInRow) {
 			// Bold font marks the current frame
 			Font font = this.getFont();

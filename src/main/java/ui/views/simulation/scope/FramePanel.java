@@ -17,9 +17,9 @@ import ui.actions.MenuItem;
 import ui.data.Selectable;
 import ui.data.SelectionModel;
 import ui.data.simulation.FrameObject;
-import ui.data.simulation.core.model.ColumnHeaders;
-import ui.data.simulation.core.model.ColumnWidthInfo;
-import ui.data.simulation.core.model.FrameInfo;
+import ui.data.rsd.RSDStackFrameMessage;
+import ui.data.rsd.ColumnWidthInfo;
+import ui.data.rsd.RSDStackFrameNode;
 import ui.dlg.common.SelectablePanel;
 import ui.icon.HIcon;
 import ui.resource.ResourceStrings2;
@@ -44,7 +44,7 @@ public class FramePanel extends SelectablePanel {
 
   ExecutionContext simulation;
 
-  // This will be filled with the column names from simulation.getFrameHeaders();
+  // This will be filled with the column names from simulation.getStackFramesMessage();
   protected Map columnNames = new HashMap();
 
 
@@ -91,28 +91,28 @@ public class FramePanel extends SelectablePanel {
     showSelectedSource();
   }
 
-  /** Get the ColumnHeaders structure. If it's availble, then get the column names. Otherwise, use defaults */
+  /** Get the RSDStackFrameMessage structure. If it's availble, then get the column names. Otherwise, use defaults */
   protected void loadColumnNames() {
     String column_name;
 
     // Headers may be null or only partly set; a missing header falls back to a default name.
-    ColumnHeaders frame_headers = simulation.getFrameHeaders();
-    if (frame_headers != null && frame_headers.hasIndexHeader()) {
-      column_name = frame_headers.getIndexHeader();
+    RSDStackFrameMessage frame_headers = simulation.getStackFramesMessage();
+    if (frame_headers != null && frame_headers.hasFrameIndexColumn()) {
+      column_name = frame_headers.getFrameIndexColumn();
     } else {
       column_name = "Index";
     }
     columnNames.put(INDEX_COLUMN, column_name);
 
-    if (frame_headers != null && frame_headers.hasNameHeader()) {
-      column_name = frame_headers.getNameHeader();
+    if (frame_headers != null && frame_headers.hasNameColumn()) {
+      column_name = frame_headers.getNameColumn();
     } else {
       column_name = "Name";
     }
     columnNames.put(NAME_COLUMN, column_name);
 
-    if (frame_headers != null && frame_headers.hasFileHeader()) {
-      column_name = frame_headers.getFileHeader();
+    if (frame_headers != null && frame_headers.hasFileNameColumn()) {
+      column_name = frame_headers.getFileNameColumn();
     } else {
       column_name = "File Name";
     }
@@ -121,7 +121,7 @@ public class FramePanel extends SelectablePanel {
   }
 
   public void selectCurrentRow() {
-    long id = simulation.getCurrentFrameId();
+    long id = simulation.getCurrentStackFrame();
     // The row index may be -1 when the current frame is not found.
     int index = ((SimulationFrameTable) table).findRowIndexById(id);
 
@@ -153,15 +153,14 @@ public class FramePanel extends SelectablePanel {
   private void showSelectedSource() {
     FrameObject framemodule = (FrameObject) super.getSelectedObject();
     if (framemodule != null) {
-      FrameInfo info = framemodule.getFrameInfo();
+      RSDStackFrameNode info = framemodule.getFrameInfo();
       String fname = info.getFileName();
       int line_number = info.getLineNumber();
 
       // Clear the line that is marked previously
       simulation.clearCurrentLine();
 
-      simulation.setCurrentFile(fname);
-      simulation.setCurrentLine(line_number);
+      simulation.setFocus(fname, line_number);
       HIcon current_icon = null;
       // The top frame gets an icon only when its state is nonzero; lower frames always get an
       // hourglass, hollow when the state is nonzero.
@@ -174,7 +173,7 @@ public class FramePanel extends SelectablePanel {
         else
           current_icon = HIcon.SIM_HOURGLASS;
       }
-      simulation.setCurrentIcon(current_icon);
+      simulation.setIcon(current_icon);
 
       // Check if the file is already open in an editor window.
       SourceFile sf = simulation.findSourceFile(fname);
@@ -198,7 +197,7 @@ public class FramePanel extends SelectablePanel {
   /** Return an Selectable object corresponding to the row with the passed index */
   public Selectable getObject(int index) {
     // Returns null when the table has no frame at this index.
-    FrameInfo info = ((SimulationFrameTable)table).getFrameAt(index);
+    RSDStackFrameNode info = ((SimulationFrameTable)table).getFrameAt(index);
     if (info == null) {
       return null;
     }
@@ -227,10 +226,10 @@ public class FramePanel extends SelectablePanel {
     boolean clean_dir = HSystem.getPreference("SIMULATION_CLEAN_DIR", true);
     if (!clean_dir) {
       //  Apply column width or column hide/show preferences.
-      ColumnWidthInfo prefs = simulation.getPreferences().getColumnWidthInfo();
-      int num_columns = prefs.getColumnCount();
+      ColumnWidthInfo prefs = simulation.getPrefsMessage().getStackFramePrefs();
+      int num_columns = prefs.getColumnWidthsCount();
       for (int i = 0; i < num_columns; i++) {
-        int column_width = prefs.getWidth(i);
+        int column_width = prefs.getColumnWidths(i);
         // Width 0 means no saved preference for that column, and -1 means the column is hidden.
         if (column_width == 0)
           continue; // Column width unchanged
@@ -274,7 +273,7 @@ public class FramePanel extends SelectablePanel {
     // The fourth width is always saved as 0, which means it is left unchanged on load.
     int column_four_width = 0;
 
-    simulation.setColumnWidths(column_one_width, column_two_width, column_three_width,
+    simulation.addPrefsQuad(column_one_width, column_two_width, column_three_width,
         column_four_width);
   }
 
@@ -282,7 +281,7 @@ public class FramePanel extends SelectablePanel {
   protected void openSelectedFile() {
     FrameObject framemodule = (FrameObject) super.getSelectedObject();
     if (framemodule != null) {
-      FrameInfo info = framemodule.getFrameInfo();
+      RSDStackFrameNode info = framemodule.getFrameInfo();
       File file_name = new File(info.getFileName());
 
       int line_number = info.getLineNumber();
@@ -292,7 +291,7 @@ public class FramePanel extends SelectablePanel {
   }
 
   /** Open source file on double click */
-  protected void onDoubleClick(MouseEvent e) {
+  public void onDoubleClick(MouseEvent e) {
     openSelectedFile();
   }
 

@@ -2,26 +2,26 @@ package ui.views.simulation.scope;
 
 import ui.data.Selectable;
 import ui.data.simulation.FrameObject;
-import ui.data.simulation.proto.messages.FrameInfo;
+import ui.data.rsd.RSDStackFrameNode;
 import ui.icon.HIcon;
 import ui.utils.file.HFileUtils;
 import ui.utils.jide.table.TableRow;
 
 /**
- * One table row wrapping a single FrameInfo; the row values and the selectable object both come
+ * One table row wrapping a single RSDStackFrameNode; the row values and the selectable object both come
  * from it.
  */
 class FrameRow extends TableRow {
-	private FrameInfo frame;
+	private RSDStackFrameNode frame;
 	final FramePanel view;
 	
-	public FrameRow(FramePanel view, FrameInfo frame) {
+	public FrameRow(FramePanel view, RSDStackFrameNode frame) {
 		super();
 		this.view = view;
 		this.frame = frame;
 	}
 	
-	public FrameInfo getFrame() {
+	public RSDStackFrameNode getFrame() {
 		return frame;
 	}
 
@@ -31,7 +31,7 @@ class FrameRow extends TableRow {
 		default:
 			break;
 		case FrameTableModel.COLUMN_INDEX:
-			return frame.getIndex();
+			return frame.getFrameIndex();
 			
 		case FrameTableModel.COLUMN_NAME:
 			return frame.getName();

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import javax.swing.table.AbstractTableModel;
 
-import ui.data.simulation.proto.messages.ColumnHeaders;
-import ui.data.simulation.proto.messages.FrameInfo;
+import ui.data.rsd.RSDStackFrameMessage;
+import ui.data.rsd.RSDStackFrameNode;
 
 /**
  * Holds one FrameRow per frame node of the simulation's stack frames; the rows are replaced only
@@ -61,7 +61,7 @@ class FrameTableModel extends AbstractTableModel {
 		return null;
 	}
 	
-	final FrameInfo getFrameAt(int rowIndex) {
+	final RSDStackFrameNode getFrameAt(int rowIndex) {
 		return ((FrameRow) rows.get(rowIndex)).getFrame();
 	}
 	
@@ -69,9 +69,9 @@ class FrameTableModel extends AbstractTableModel {
 		// The upper bound accepts rowIndex equal to the row count, and getFrameAt on that row goes
 		// past the end of the list.
 		if (rowIndex >= 0 && rowIndex <= getRowCount()) {
-			FrameInfo frame = getFrameAt(rowIndex);
+			RSDStackFrameNode frame = getFrameAt(rowIndex);
 			// Frames without an index report 0, so they match a current frame index of 0.
-			return (frame != null && frame.hasIndex() ? frame.getIndex() : 0);
+			return (frame != null && frame.hasFrameIndex() ? frame.getFrameIndex() : 0);
 		} else {
 			return 0;
 		}
@@ -82,10 +82,10 @@ class FrameTableModel extends AbstractTableModel {
 	 */
 	final int findRowIndexById(long id) {
 		for (int row = 0; row < getRowCount(); row++) {
-			FrameInfo frame = getFrameAt(row);
+			RSDStackFrameNode frame = getFrameAt(row);
 			if (frame != null) {
-				if (frame.hasIndex() && frame.getIndex() == id) {
-					return frame.getIndex();
+				if (frame.hasFrameIndex() && frame.getFrameIndex() == id) {
+					return frame.getFrameIndex();
 				}
 			}
 		}
@@ -97,9 +97,9 @@ class FrameTableModel extends AbstractTableModel {
 		// frames.
 		view.clearAll();
 		rows.clear();
-		ColumnHeaders history = view.simulation.getStackFrames();
+		RSDStackFrameMessage history = view.simulation.getStackFramesMessage();
 		for (int row = 0, n = history.getNodesCount(); row < n; row++) {
-			FrameInfo frame = history.getNodes(row);
+			RSDStackFrameNode frame = history.getNodes(row);
 		    rows.add(new FrameRow(view, frame));
 		}
 		

@@ -5,8 +5,8 @@ import com.jidesoft.grid.ExpandableRow;
 
 import java.util.List;
 
-import ui.data.simulation.proto.messages.LocalNode;
-import ui.data.simulation.proto.messages.LocalsData;
+import ui.data.rsd.RSDObjectNode;
+import ui.data.rsd.RSDObjectTreeMessage;
 import ui.utils.Strings;
 import ui.utils.jide.table.HTreeTableModel;
 
@@ -73,19 +73,19 @@ class LocalsTreeTableModel extends HTreeTableModel implements ColumnDraggableSup
         }
     }	
  
-	private void buildRows(ExpandableRow parentRow, LocalNode node) {
+	private void buildRows(ExpandableRow parentRow, RSDObjectNode node) {
 		// A null parent starts from the root; nodes with invalid names are skipped at every level.
 		if (parentRow == null) {
 			// build root rows
-			LocalsData locals = owner.simulation.getLocals();
+			RSDObjectTreeMessage locals = owner.simulation.getLocalsMessage();
 			// When there are no locals, the root is left with no rows.
 			if (locals == null) {
 				return;
 			}
 			List l = locals.getNodesList();
-			for (LocalNode localNode : (List<LocalNode>) l)
+			for (RSDObjectNode localNode : (List<RSDObjectNode>) l)
 			{
-				String name = localNode.getInfo().getName();
+				String name = localNode.getNode().getName();
 				if (Strings.isValid(name))
 				{
 					buildRows(this.getRootRow(), localNode);
@@ -97,10 +97,10 @@ class LocalsTreeTableModel extends HTreeTableModel implements ColumnDraggableSup
 			parentRow.getChildren().add(newRow);
 			newRow.setParent(parentRow);
 			List l = node.getChildrenList();
-			for (LocalNode localNode : (List<LocalNode>) l)
+			for (RSDObjectNode localNode : (List<RSDObjectNode>) l)
 			{
 				// filter out nodes with no name data
-				String name = localNode.getInfo().getName();
+				String name = localNode.getNode().getName();
 				if (Strings.isValid(name))
 				{
 					buildRows(newRow, localNode);

@@ -10,7 +10,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.table.TableCellRenderer;
 
-import ui.data.simulation.proto.messages.FrameInfo;
+import ui.data.rsd.RSDStackFrameNode;
 import ui.resource.ResourceStrings2;
 import ui.utils.jide.table.ExtendedTable;
 
@@ -67,13 +67,13 @@ class SimulationFrameTable extends ExtendedTable {
 		// Intermediate events during a drag are ignored; only the final selection reaches the
 		// simulation.
 		if (!event.getValueIsAdjusting()) {
-			int index = stackView.simulation.getCurrentFrameIndex();
+			int index = stackView.simulation.getCurrentStackFrame();
 			// With single selection, the first index of the event is taken as the selected row;
 			// the row index is passed on as the frame index.
 			int selectedRowIndex = event.getFirstIndex();
 			// Skipping an unchanged index avoids setting the same current frame again.
 			if (index != selectedRowIndex) {
-				stackView.simulation.setCurrentFrameIndex(selectedRowIndex);
+				stackView.simulation.setCurrentStackFrame(selectedRowIndex);
 			}
 			// A row of -1 means nothing is selected, so the shared selection is cleared as well.
 			if (selectedRowIndex == -1) {
@@ -107,7 +107,7 @@ class SimulationFrameTable extends ExtendedTable {
 		return model.getRowIndex(rowIndex);
 	}
 	
-	public FrameInfo getFrameAt(int rowIndex) {
+	public RSDStackFrameNode getFrameAt(int rowIndex) {
 		FrameTableModel model = (FrameTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
 		assert (model != null);
 		return model.getFrameAt(rowIndex);

@@ -12,9 +12,9 @@ import javax.swing.JPopupMenu;
 import javax.swing.table.TableColumn;
 
 import ui.actions.ContextMenu;
-import ui.data.simulation.SimulationObject;
-import ui.data.simulation.proto.messages.ColumnPreferences;
-import ui.data.simulation.proto.messages.LocalsData;
+import ui.data.simulation.SimulationLocal;
+import ui.data.rsd.ColumnPreferences;
+import ui.data.rsd.RSDObjectTreeMessage;
 import ui.dlg.common.SelectableTreeTableBase;
 import ui.resource.ResourceStrings2;
 import ui.utils.HSystem;
@@ -64,24 +64,24 @@ public class SimulationLocalsPanel extends SelectableTreeTableBase {
 	protected void initColumnNames() {
 		// Names are filled only once; later calls keep the first set.
 		if (columnNames.isEmpty()) {
-			LocalsData locals = simulation.getLocals();
+			RSDObjectTreeMessage locals = simulation.getLocalsMessage();
 			String columnName = null;
-			if (locals != null && locals.hasNameHeader()) {
-				columnName = locals.getNameHeader();
+			if (locals != null && locals.hasNameColumn()) {
+				columnName = locals.getNameColumn();
 			} else {
 				columnName = "Name"; 
 			}
 			columnNames.put(NAME_COLUMN, columnName);
 			
-			if (locals != null && locals.hasValueHeader()) {
-				columnName = locals.getValueHeader();
+			if (locals != null && locals.hasValueColumn()) {
+				columnName = locals.getValueColumn();
 			} else {
 				columnName = "Value";
 			}
 			columnNames.put(VALUE_COLUMN, columnName);
 			
-			if (locals != null && locals.hasDataTypeHeader()) {
-				columnName = locals.getDataTypeHeader();
+			if (locals != null && locals.hasDataTypeColumn()) {
+				columnName = locals.getDataTypeColumn();
 			} else {
 				columnName = "Data Type";
 			}
@@ -114,13 +114,13 @@ public class SimulationLocalsPanel extends SelectableTreeTableBase {
 	
 	@Override
 	protected void initPopup(JPopupMenu popup) {
-		// Only SimulationObject selections add ids to the context menu request.
+		// Only SimulationLocal selections add ids to the context menu request.
 		final ArrayList selectedObjects = this.getSelectedObjects();
 		if (!selectedObjects.isEmpty()) {
 			ArrayList ids = new ArrayList();
 			for (Object obj : selectedObjects) {
-				if (obj instanceof SimulationObject) {
-					SimulationObject object = (SimulationObject)obj;
+				if (obj instanceof SimulationLocal) {
+					SimulationLocal object = (SimulationLocal)obj;
 					ids.add(object.getID());
 				}
 			}
@@ -146,10 +146,10 @@ public class SimulationLocalsPanel extends SelectableTreeTableBase {
 		// Saved widths apply only when the SIMULATION_CLEAN_DIR preference is false; width 0 is
 		// skipped and -1 hides the column.
 		if (!HSystem.getPreference("SIMULATION_CLEAN_DIR", true)) {
-			ColumnPreferences columnsPreferences = simulation.getSettings().getLocalsColumnPreferences();
+			ColumnPreferences columnsPreferences = simulation.getPrefsMessage().getLocalsPrefs();
 
-			for (int i=0; i < columnsPreferences.getWidthsCount(); i++) {
-				int columnWidth = columnsPreferences.getWidths(i);
+			for (int i=0; i < columnsPreferences.getColumnWidthsCount(); i++) {
+				int columnWidth = columnsPreferences.getColumnWidths(i);
 				if (columnWidth != 0) {
 					appliedCleanDirPreferences = true;
 					TableColumn column = HTableUtils.findTableColumn(m_treeTable, i);

@@ -171,7 +171,7 @@ public class SimulationLocalsPanel2 extends BaseView implements ActionListener, 
     private void buildToolbar()
     {
         AbstractSearchablePanel.createSearchButton(searchPanel, m_toolBar, this, "_locals_view");
-        WVMenu$WVMenuMessage menuMessage = model.getMenuMessage();
+        WVMenu$WVMenuMessage menuMessage = model.getLocalsToolbarMessage();
         List menuItemMessages = menuMessage.getItemsList();
         // This local list shadows the field of the same name; it holds the toolbar boxes, with
         // "Check All" at index 0 when present.
@@ -259,8 +259,8 @@ public class SimulationLocalsPanel2 extends BaseView implements ActionListener, 
     {
         // Acts only when this tab is the active project tab; closing (flag false) also needs the
         // view to be shown.
-        if (tab.getPlanAheadTab().getActiveProjectTab() == tab && (flag || tab.getPlanAheadTab().getViewManager().isShown(ViewType.SIMULATION_LOCALS))) {
-            tab.getPlanAheadTab().getViewManager().setOpen(ViewType.SIMULATION_LOCALS, flag);
+        if (tab.getPlanAheadTab().getActiveProjectTab() == tab && (flag || tab.getPlanAheadTab().getViewManager().isViewOpen(ViewType.SIMULATION_LOCALS))) {
+            tab.getPlanAheadTab().getViewManager().setViewVisible(ViewType.SIMULATION_LOCALS, flag);
         }
     }
 }

@@ -28,7 +28,7 @@ class SimulationNameRenderer extends NameColumnRenderer
         super.getTableCellRendererComponent(jtable, obj, flag, flag1, row, col);
         // Assumes every row of the tree table is a SimulationTreeRow whose entry has not been
         // cleared.
-        setIcon(SimulationUtils.getImageIcon(((SimulationTreeRow) table.getTreeTable().getRowAt(row)).toSelectable().getNode().getName()));
+        setIcon(SimulationUtils.getImageIcon(((SimulationTreeRow) table.getTreeTable().getRowAt(row)).toSelectable().getName()));
         
         return this;
     }

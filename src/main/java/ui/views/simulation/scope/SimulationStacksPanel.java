@@ -19,9 +19,9 @@ import ui.actions.ContextMenu;
 import ui.data.Selectable;
 import ui.data.SelectionModel;
 import ui.data.simulation.StackSelectable;
-import ui.data.simulation.model.objects.ColumnWidthInfo;
-import ui.data.simulation.model.objects.StackEntry;
-import ui.data.simulation.model.objects.StackList;
+import ui.data.rsd.ColumnWidthInfo;
+import ui.data.rsd.RSDScopeNode;
+import ui.data.rsd.RSDCallStackMessage;
 import ui.dlg.common.SelectablePanel;
 import ui.icon.HIcon;
 import ui.resource.ViewResources;
@@ -84,17 +84,17 @@ public class SimulationStacksPanel extends SelectablePanel
      */
     protected void loadColumnTitles()
     {
-        StackList stackList = model.getStackList();
+        RSDCallStackMessage stackList = model.getCallStacksMessage();
         String title;
         if (stackList != null && stackList.hasNameColumn()) {
-            title = stackList.getNameColumnTitle();
+            title = stackList.getNameColumn();
         } else {
             title = "Name";
         }
         columnTitles.put(NAME_COLUMN, title);
         String typetitle;
-        if (stackList != null && stackList.hasTypeColumn()) {
-            typetitle = stackList.getTypeColumnTitle();
+        if (stackList != null && stackList.hasProcessTypeColumn()) {
+            typetitle = stackList.getProcessTypeColumn();
         } else {
             typetitle = "Process Type";
         }
@@ -107,14 +107,14 @@ public class SimulationStacksPanel extends SelectablePanel
         if (stackselectable == null) {
             return;
         } else {
-            long id = model.getSelectedStackId();
+            long id = model.getCurrentCallStack();
             WVMenu$WVMenuMessage menumessage = model.getCallStackMenuMessage(id);
             // Double click runs the enabled "Go To Source Code" context item, if there is one;
             // otherwise it does nothing.
             ContextMenu contextMenu = model.treeSupport.build(menumessage, Arrays.asList(new Long[] { id }));
             
             if (contextMenu != null) {
-                JMenuItem menuItem = contextMenu.findItem("Go To Source Code");
+                JMenuItem menuItem = contextMenu.findItemByText("Go To Source Code");
                 if (menuItem != null && menuItem.isEnabled()) {
                     menuItem.doClick();
                 }
@@ -124,7 +124,7 @@ public class SimulationStacksPanel extends SelectablePanel
     }
 
     @Override
-    protected void onDoubleClick(MouseEvent e)
+    public void onDoubleClick(MouseEvent e)
     {
         doubleClick();
     }
@@ -136,12 +136,12 @@ public class SimulationStacksPanel extends SelectablePanel
         final StackSelectable selectable = getSelectedObject() instanceof StackSelectable ? (StackSelectable)getSelectedObject() : null;
         final StackSelectable cursorSelectable = getSelection().getCursor() instanceof StackSelectable ? (StackSelectable)getSelection().getCursor() : null;
         if (selectable != null) {
-            long id = model.getSelectedStackId();
+            long id = model.getCurrentCallStack();
             WVMenu$WVMenuMessage menumessage = model.getCallStackMenuMessage(id);
             ContextMenu contextMenu = model.treeSupport.build(menumessage, Arrays.asList(new Long[] { id }));
             
             if (contextMenu != null) {
-                for (JMenuItem menuItem : (ArrayList<JMenuItem>) contextMenu.getItems()) {
+                for (JMenuItem menuItem : (ArrayList<JMenuItem>) contextMenu.getMenuItems()) {
                     jpopupmenu.add(menuItem);
                 }
             }
@@ -164,12 +164,12 @@ public class SimulationStacksPanel extends SelectablePanel
         int nameWidth = tablecolumn != null ? tablecolumn.getWidth() : 0;
         tablecolumn = HTableUtils.findTableColumn(table, table.getModel().getColumnName(TYPE_COLUMN));
         int typeWidth = tablecolumn != null ? tablecolumn.getWidth() : -1;
-        model.setColumnWidths(nameWidth, typeWidth);
+        model.addPrefsPair(nameWidth, typeWidth);
     }
 
     public void selectCurrentRow()
     {
-        long currentId = model.getCurrentStackId();
+        long currentId = model.getCurrentCallStack();
         int row = ((StackTable)table).findRowIndex(currentId);
         // A -1 row means the current stack is not in the table; the selection is then left alone.
         if (row == -1) {
@@ -189,18 +189,17 @@ public class SimulationStacksPanel extends SelectablePanel
     @Override
     public Selectable getObject(int i)
     {
-        StackEntry nodeat = ((StackTable)table).getNodeAt(i);
+        RSDScopeNode nodeat = ((StackTable)table).getNodeAt(i);
         // Locals and values are loaded before the selectable is built from the entry.
         nodeat.loadLocals();
         nodeat.loadValues();
-        String fullName = nodeat.getInfo().getFullName();
-        String fileName = nodeat.getInfo().getFileName();
-        int lineNumber = nodeat.getInfo().getLineNumber();
-        HIcon icon = SimulationUtils.getIconByName(nodeat.getInfo().getIcon());
+        String fullName = nodeat.getNode().getFullName();
+        String fileName = nodeat.getNode().getFileName();
+        int lineNumber = nodeat.getNode().getLineNumber();
+        HIcon icon = SimulationUtils.getIconByName(nodeat.getNode().getIcon());
         return new StackSelectable(nodeat, lineNumber, fullName, fileName, icon);
     }
 
-    @Override
     protected ExtendedTable newTable()
     {
         table = new StackTable(this);
@@ -214,9 +213,9 @@ public class SimulationStacksPanel extends SelectablePanel
         boolean customized = false;
         boolean cleardir = HSystem.getPreference("SIMULATION_CLEAN_DIR", true);
         if (!cleardir) {
-            ColumnWidthInfo widthInfo = model.getStackLayout().getWidthInfo();
-            for (int i = 0; i < widthInfo.getColumnCount(); i++) {
-                int width = widthInfo.getWidth(i);
+            ColumnWidthInfo widthInfo = model.getPrefsMessage().getCallStackPrefs();
+            for (int i = 0; i < widthInfo.getColumnWidthsCount(); i++) {
+                int width = widthInfo.getColumnWidths(i);
                 if (width != 0) {
                     customized = true;
                     TableColumn tablecolumn = HTableUtils.findTableColumn(table, i);

@@ -1,20 +1,20 @@
 package ui.views.simulation.scope;
 
 import ui.data.Selectable;
-import ui.data.simulation.LocalSelectable;
-import ui.data.simulation.model.objects.LocalNode;
+import ui.data.simulation.SimulationLocal;
+import ui.data.rsd.RSDObjectNode;
 import ui.utils.jide.table.HTreeTableRow;
 import ui.views.simulation2.SimulationUtils;
 
 /**
- * One row of the locals tree table, backed by a LocalNode; columns are 0 name, 1 value, 2 type.
+ * One row of the locals tree table, backed by a RSDObjectNode; columns are 0 name, 1 value, 2 type.
  */
 class SimulationTreeRow extends HTreeTableRow
 {
-    private LocalNode entry;
+    private RSDObjectNode entry;
     final SimulationLocalsPanel table;
 
-    public SimulationTreeRow(SimulationLocalsPanel simulationTable, LocalNode localNode) 
+    public SimulationTreeRow(SimulationLocalsPanel simulationTable, RSDObjectNode localNode) 
     {
         super();
         table = simulationTable;
@@ -31,9 +31,9 @@ class SimulationTreeRow extends HTreeTableRow
     public Object getRowValueAt(int column) 
     {        
         switch (column) {
-        case 0: return entry.getInfo().getName();
+        case 0: return entry.getNode().getName();
         case 1: return entry.getValue();
-        case 2: return entry.getType();
+        case 2: return entry.getDataType();
         }
         
         // Only reached for a column outside 0..2, so with assertions enabled this always fails.
@@ -41,19 +41,19 @@ class SimulationTreeRow extends HTreeTableRow
         return null;
     }
     
-    public LocalSelectable toSelectable() 
+    public SimulationLocal toSelectable() 
     {
         // A row that has been cleaned up yields no selectable.
         if (entry == null) return null;
         
-        final long id = entry.getInfo().getID();
-        return new LocalSelectable(entry, table.simulation.getValueText(id), table.simulation.getTypeText(id), table.simulation.getRadixText(id), SimulationUtils.getIconByName(entry.getInfo().getIcon()));
+        final long id = entry.getNode().getID();
+        return new SimulationLocal(entry, table.simulation.getLocalLineNumber(id), table.simulation.getLocalFullName(id), table.simulation.getLocalFileName(id), SimulationUtils.getIconByName(entry.getNode().getIcon()));
     }
 
     @Override
     public String getName(boolean flag) 
     {
-        return entry.getInfo().getName();
+        return entry.getNode().getName();
     }
     
     @Override

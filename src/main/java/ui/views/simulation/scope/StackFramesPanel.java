@@ -70,7 +70,7 @@ public class StackFramesPanel extends BaseView implements ActionListener, HTclEv
 		registerListeners();
 		// The title is set later on the event thread, after the panel has been added.
 		SwingUtilities.invokeLater(() -> {
-			setDockableFrameTitle(getTitle());
+			updateTitle();
 		});
 	}
 	
@@ -87,7 +87,7 @@ public class StackFramesPanel extends BaseView implements ActionListener, HTclEv
 	@Override
 	public String getTitle() {
 		if (simulation != null) {
-			return simulation.getStackFramesHeader().hasTitle() ? simulation.getStackFramesHeader().getTitle() : "Stack Frames";
+			return simulation.getStackFramesMessage().hasTitle() ? simulation.getStackFramesMessage().getTitle() : "Stack Frames";
 		} else {
 			return super.getTitle();
 		}

@@ -64,13 +64,13 @@ public class StackPanel extends BaseView implements ActionListener, HTclEventLis
     // The stacks view is shown only when this view is the active project tab and the stacks view
     // is registered.
     if (view.getPlanAheadTab().getActiveProjectTab() == view
-        && view.getPlanAheadTab().getViewManager().hasView(ViewType.SIMULATION_STACKS))
+        && view.getPlanAheadTab().getViewManager().containsView(ViewType.SIMULATION_STACKS))
       view.getPlanAheadTab().getViewManager().showView(ViewType.SIMULATION_STACKS, true);
 
     registerTclListeners();
 
     // Update the dockable frame title.
-    SwingUtilities.invokeLater(() -> setDockableFrameTitle(getTitle()));
+    SwingUtilities.invokeLater(() -> updateTitle());
   }
 
   protected void registerTclListeners() {
@@ -85,8 +85,8 @@ public class StackPanel extends BaseView implements ActionListener, HTclEventLis
 
   public String getTitle() {
     if (simulation != null) {
-      if (simulation.getStackList().hasTitle()) {
-        return simulation.getStackList().getTitle();
+      if (simulation.getCallStacksMessage().hasTitle()) {
+        return simulation.getCallStacksMessage().getTitle();
       } else {
         return "Call Stacks";
       }

@@ -2,26 +2,26 @@ package ui.views.simulation.scope;
 
 import ui.data.Selectable;
 import ui.data.simulation.StackSelectable;
-import ui.data.simulation.core.model.StackEntry;
+import ui.data.rsd.RSDScopeNode;
 import ui.utils.jide.table.TableRow;
 import ui.views.simulation2.SimulationUtils;
 
 /**
- * A table row that wraps one StackEntry; column 0 is the frame name and column 1 the entry detail.
+ * A table row that wraps one RSDScopeNode; column 0 is the frame name and column 1 the entry detail.
  */
 class StackRow extends TableRow {
-  private StackEntry entry;
+  private RSDScopeNode entry;
   private static final boolean assertionsOff =
       !SimulationStacksPanel.class.desiredAssertionStatus();
   final SimulationStacksPanel holder;
 
-  public StackRow(SimulationStacksPanel holder, StackEntry entry) {
+  public StackRow(SimulationStacksPanel holder, RSDScopeNode entry) {
     this.holder = holder;
     this.entry = entry;
   }
 
   /** Return the entry descibed by this row */
-  public StackEntry getEntry() {
+  public RSDScopeNode getEntry() {
     return entry;
   }
 
@@ -29,9 +29,9 @@ class StackRow extends TableRow {
   public Object getRowValueAt(int columnIndex) {
     switch (columnIndex) {
       case 0:
-        return entry.getFrameInfo().getName();
+        return entry.getNode().getName();
       case 1:
-        return entry.getDetail();
+        return entry.getBlockType();
       default:
         if (!assertionsOff && (columnIndex < 0 || columnIndex >= 2))
           throw new AssertionError();
@@ -42,11 +42,11 @@ class StackRow extends TableRow {
 
   public StackSelectable toSelectable() {
     // Each call builds a new selectable from the entry's frame info.
-    long id = entry.getFrameInfo().getID();
+    long id = entry.getNode().getID();
     StackSelectable selectable =
-        new StackSelectable(entry, entry.getFrameInfo().getLineNumber(),
-            entry.getFrameInfo().getFullName(), entry.getFrameInfo().getFileName(),
-            SimulationUtils.getIconByName(entry.getFrameInfo().getIcon()));
+        new StackSelectable(entry, entry.getNode().getLineNumber(),
+            entry.getNode().getFullName(), entry.getNode().getFileName(),
+            SimulationUtils.getIconByName(entry.getNode().getIcon()));
     return selectable;
   }
 
@@ -54,7 +54,7 @@ class StackRow extends TableRow {
    * buildName is ignored; the frame name is always returned.
    */
   public String getName(boolean buildName) {
-    return entry.getFrameInfo().getName();
+    return entry.getNode().getName();
   }
 
   @Override

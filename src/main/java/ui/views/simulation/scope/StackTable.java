@@ -7,7 +7,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.table.TableCellRenderer;
 
-import ui.data.simulation.core.model.StackEntry;
+import ui.data.rsd.RSDScopeNode;
 import ui.resource.ResourceStrings2;
 import ui.utils.jide.table.ExtendedTable;
 
@@ -48,7 +48,7 @@ class StackTable extends ExtendedTable {
     // Only the last event of a selection gesture is handled, so dragging does not switch stacks
     // many times.
     if (!e.getValueIsAdjusting()) {
-      long current = holder.simulation.getCurrentStackId();
+      long current = holder.model.getCurrentCallStack();
       int currentRow = findRowIndex(current);
       // A row index that is out of range gives id 0 from the model.
       long newStackId = getIdAt(e.getFirstIndex());
@@ -56,7 +56,7 @@ class StackTable extends ExtendedTable {
       // The simulation is updated only when the id really changes, so reselecting the current
       // stack sends no update.
       if (current != newStackId)
-        holder.simulation.setCurrentStackId(newStackId);
+        holder.model.setCurrentCallStack(newStackId);
 
       // When the old current stack is not among the rows, the holder's selection is set to this
       // table.
@@ -110,7 +110,7 @@ class StackTable extends ExtendedTable {
    *
    * @param index -the index of the table row
    */
-  public StackEntry getNodeAt(int index) {
+  public RSDScopeNode getNodeAt(int index) {
     // Unlike getIdAt, this does no range check when a model is present.
     StackTableModel model =
         (StackTableModel) TableModelWrapperUtils.getActualTableModel(getModel());

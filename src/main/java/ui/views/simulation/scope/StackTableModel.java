@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import javax.swing.table.AbstractTableModel;
 
-import ui.data.simulation.core.model.StackEntry;
-import ui.data.simulation.core.model.StackList;
+import ui.data.rsd.RSDScopeNode;
+import ui.data.rsd.RSDCallStackMessage;
 import ui.views.scope.ExecutionContext;
 
 /**
@@ -44,7 +44,7 @@ class StackTableModel extends AbstractTableModel {
     }
 
     // Column names come from the holder, indexed 0 and 1.
-    return (String) holder.columnNames.get(index);
+    return (String) holder.columnTitles.get(index);
   }
 
   public Object getValueAt(int rowIndex, int columnIndex) {
@@ -62,7 +62,7 @@ class StackTableModel extends AbstractTableModel {
   }
 
   /** Returns the stack node descrbed by the row with the passed index */
-  final StackEntry getNodeAt(int rowIndex) {
+  final RSDScopeNode getNodeAt(int rowIndex) {
     return ((StackRow) rows.get(rowIndex)).getEntry();
   }
 
@@ -73,9 +73,9 @@ class StackTableModel extends AbstractTableModel {
     if (rowIndex < 0 || rowIndex >= getRowCount())
       return 0;
 
-    StackEntry node = getNodeAt(rowIndex);
+    RSDScopeNode node = getNodeAt(rowIndex);
     if (node.hasNode())
-      return node.getFrameInfo().getID();
+      return node.getNode().getID();
 
     return 0;
   }
@@ -96,10 +96,10 @@ class StackTableModel extends AbstractTableModel {
     holder.clearAll();
     rows.clear();
 
-    StackList stack_list = simulation.getStackList();
+    RSDCallStackMessage stack_list = simulation.getCallStacksMessage();
     int num_nodes = stack_list.getNodesCount();
     for (int i = 0; i < num_nodes; i++) {
-      StackEntry node = stack_list.getNode(i);
+      RSDScopeNode node = stack_list.getNodes(i);
       rows.add(new StackRow(holder, node));
     }
     // One data-changed event is fired after all rows are added.

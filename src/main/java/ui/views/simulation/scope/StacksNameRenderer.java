@@ -5,7 +5,7 @@ import java.awt.Font;
 
 import javax.swing.JTable;
 
-import ui.data.simulation.model.objects.StackEntry;
+import ui.data.rsd.RSDScopeNode;
 import ui.utils.jide.table.HTableUtils;
 import ui.utils.swing.renderer.NameColumnRenderer;
 import ui.views.simulation2.SimulationUtils;
@@ -34,17 +34,17 @@ class StacksNameRenderer extends NameColumnRenderer
             // The view column is mapped to its model index so the icon stays on the name column
             // after columns move or are hidden.
             final int columnIndex = HTableUtils.findTableColumn(stacks.table, col).getModelIndex();
-            final StackEntry stackEntry = ((StackTable)stacks.table).getNodeAt(row);
+            final RSDScopeNode stackEntry = ((StackTable)stacks.table).getNodeAt(row);
             
-            if (stackEntry.getInfo().hasIcon() && columnIndex == 0) {
-                setIcon(SimulationUtils.getIconByName(stackEntry.getInfo().getIcon()).getIcon());
+            if (stackEntry.getNode().hasIcon() && columnIndex == 0) {
+                setIcon(SimulationUtils.getIconByName(stackEntry.getNode().getIcon()).getIcon());
             }
             
             final int selectedRow = stacks.table.getSelectedRow();
             
             // Bold marks the model's selected stack id, which can differ from the table's selected
             // row.
-            if (((StackTable)stacks.table).getIdAt(row) == stacks.model.getSelectedStackId()) {
+            if (((StackTable)stacks.table).getIdAt(row) == stacks.model.getCurrentCallStack()) {
                 setFont(getFont().deriveFont(Font.BOLD));
             }
         } 

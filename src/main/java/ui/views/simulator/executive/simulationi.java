@@ -232,7 +232,7 @@ public class simulationi {
 
   public final static native void SimulationExecutive_setCurrentStackFrame(long jarg1, int jarg2);
 
-  public final static native String SimulationExecutive_setForceMessage(long jarg1, long jarg2, long jarg3);
+  public final static native String SimulationExecutive_setForceMessage(long jarg1, String jarg2, long jarg3);
 
   public final static native void SimulationExecutive_setObjectRowHeight(long jarg1, int jarg2);
 

@@ -88,7 +88,7 @@ public class ClockDefinitionsTab extends ReportSectionPanel {
 	@Override
     public Integer getSortIndex() {
         // A missing clock set sorts with index 0.
-        return (clockData == null) ? 0 : clockData.getIndex();
+        return (clockData == null) ? 0 : clockData.getSize();
 	}
 
     /**

@@ -77,19 +77,19 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
             paramsTable.append("</tr>");
          }
 
-         if (path.getGroupType() == PathGroupType.INTRA_CLOCK) {
-            final String clock = element.getToClock();
+         if (path.getType() == PathGroupType.INTRA_CLOCK) {
+            final String clock = element.getDstClkName();
             paramsTable.append("<tr>");
             paramsTable.append("<td><b>").append("Clock: ").append("</b></td>");
             paramsTable.append("<td>").append(clock).append("</td>");
             paramsTable.append("</tr>");
          } else {
-            final String fromClock = element.getFromClock();
+            final String fromClock = element.getSrcClkName();
             paramsTable.append("<tr>");
             paramsTable.append("<td><b>").append("From Clock: ").append("</b></td>");
             paramsTable.append("<td>").append(fromClock).append("</td>");
             paramsTable.append("</tr>");
-            final String toClock = element.getToClock();
+            final String toClock = element.getDstClkName();
             paramsTable.append("<tr>");
             paramsTable.append("<td><b>").append("To Clock: ").append("</b></td>");
             paramsTable.append("<td>").append(toClock).append("</td>");
@@ -138,7 +138,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
       final GridBagConstraints constraints = new GridBagConstraints();
       int row = 0;
       int col = 0;
-      final PathGroupType pathType = path.getGroupType();
+      final PathGroupType pathType = path.getType();
       ResourceTextField tf = new ResourceTextField("Type", PaResourceKeys.IctElementSummarySectionPanel_TYPE);
       tf.setHorizontalAlignment('\u0000');
       tf.setEditable(false);
@@ -151,7 +151,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
       constraints.insets.set(4, 3, 0, 0);
       statsPanel.add(Box.createHorizontalStrut(4), constraints);
       // Delay-only groups show no slack columns
-      if (!PathGroup.isDelayOnly(pathType)) {
+      if (!PathGroup.isUnconstrainedOrIgnored(pathType)) {
 
          tf = new ResourceTextField("Worst Slack", PaResourceKeys.IctElementSummarySectionPanel_WORST_SLACK);
          tf.setHorizontalAlignment('\u0000');
@@ -200,7 +200,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
       constraints.weightx = 1.0D;
       statsPanel.add(p, constraints);
       ++row;
-      if (PathGroup.isDelayOnly(pathType)) {
+      if (PathGroup.isUnconstrainedOrIgnored(pathType)) {
          tf = new ResourceTextField("Max Delay", PaResourceKeys.IctElementSummarySectionPanel_MAX_DELAY);
          tf.setHorizontalAlignment('\u0000');
          tf.setEditable(false);
@@ -208,7 +208,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          constraints.insets.set(4, 6, 0, 0);
          constraints.weightx = 1.0D;
          statsPanel.add(tf, constraints);
-         tf = new ResourceTextField(String.valueOf(element.getMaxDelayEndpointCount()), (HResource) null);
+         tf = new ResourceTextField(String.valueOf(element.getSetupTtlCount()), (HResource) null);
          tf.setHorizontalAlignment('\u0000');
          tf.setEditable(false);
          SwingUtils.resetGridBagConstraints(constraints, 2, row, 1, 1, 10, 2);
@@ -223,7 +223,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          constraints.insets.set(4, 6, 0, 0);
          constraints.weightx = 1.0D;
          statsPanel.add(tf, constraints);
-         tf = new ResourceTextField(String.valueOf(element.getMinDelayEndpointCount()), (HResource) null);
+         tf = new ResourceTextField(String.valueOf(element.getHoldTtlCount()), (HResource) null);
          tf.setHorizontalAlignment('\u0000');
          tf.setEditable(false);
          SwingUtils.resetGridBagConstraints(constraints, 2, row, 1, 1, 10, 2);
@@ -238,15 +238,15 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          constraints.insets.set(4, 6, 0, 0);
          constraints.weightx = 1.0D;
          statsPanel.add(tf, constraints);
-         JComponent c = PathSelectionHandler.createSlackComponent(element.hasSetup(), !element.hasSetup(), false, element.getSetupWorstSlack() < 0.0D, PathType.SETUP, element.hasSetup() ? element.formatSetupWorstSlack(path.getValueFormat()) : PathGroup.EMPTY_STRING, PaResourceKeys.IctElementSummarySectionPanel_SETUP, parentView, getPathName());
+         JComponent c = PathSelectionHandler.createPathLabel(element.hasWns(), !element.hasWns(), false, element.getWns() < 0.0D, PathType.SETUP, element.hasWns() ? element.getWnsString(path.getSize()) : PathGroup.EMPTY_STRING, PaResourceKeys.IctElementSummarySectionPanel_SETUP, parentView, getPathName());
          SwingUtils.resetGridBagConstraints(constraints, 2, row, 1, 1, 10, 2);
          constraints.insets.set(4, 6, 0, 0);
          constraints.weightx = 1.0D;
          statsPanel.add(c, constraints);
-         tf = new ResourceTextField(element.hasSetup() ? element.formatSetupTotalViolation(path.getValueFormat()) : PathGroup.EMPTY_STRING, (HResource) null);
+         tf = new ResourceTextField(element.hasWns() ? element.getTnsString(path.getSize()) : PathGroup.EMPTY_STRING, (HResource) null);
          tf.setHorizontalAlignment('\u0000');
          tf.setEditable(false);
-         if (element.hasSetup() && element.getSetupTotalViolation() < 0.0D) {
+         if (element.hasWns() && element.getTns() < 0.0D) {
             tf.setForeground(Color.red);
          }
 
@@ -254,10 +254,10 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          constraints.insets.set(4, 6, 0, 0);
          constraints.weightx = 1.0D;
          statsPanel.add(tf, constraints);
-         tf = new ResourceTextField(element.hasSetup() ? String.valueOf(element.getSetupFailingEndpointCount()) : PathGroup.EMPTY_STRING, (HResource) null);
+         tf = new ResourceTextField(element.hasWns() ? String.valueOf(element.getSetupErrCount()) : PathGroup.EMPTY_STRING, (HResource) null);
          tf.setHorizontalAlignment('\u0000');
          tf.setEditable(false);
-         if (element.getSetupFailingEndpointCount() > 0) {
+         if (element.getSetupErrCount() > 0) {
             tf.setForeground(Color.red);
          }
 
@@ -265,10 +265,10 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          constraints.insets.set(4, 6, 0, 0);
          constraints.weightx = 1.0D;
          statsPanel.add(tf, constraints);
-         tf = new ResourceTextField(element.hasSetup() ? String.valueOf(element.getMaxDelayEndpointCount()) : PathGroup.EMPTY_STRING, (HResource) null);
+         tf = new ResourceTextField(element.hasWns() ? String.valueOf(element.getSetupTtlCount()) : PathGroup.EMPTY_STRING, (HResource) null);
          tf.setHorizontalAlignment('\u0000');
          tf.setEditable(false);
-         if (element.getSetupFailingEndpointCount() > 0) {
+         if (element.getSetupErrCount() > 0) {
             tf.setForeground(Color.red);
          }
 
@@ -284,15 +284,15 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          constraints.insets.set(4, 6, 0, 0);
          constraints.weightx = 1.0D;
          statsPanel.add(tf, constraints);
-         c = PathSelectionHandler.createSlackComponent(element.hasHold(), !element.hasHold(), false, element.getHoldWorstSlack() < 0.0D, PathType.HOLD, element.hasHold() ? element.formatHoldWorstSlack(path.getValueFormat()) : PathGroup.EMPTY_STRING, PaResourceKeys.IctElementSummarySectionPanel_HOLD, parentView, getPathName());
+         c = PathSelectionHandler.createPathLabel(element.hasWhs(), !element.hasWhs(), false, element.getWhs() < 0.0D, PathType.HOLD, element.hasWhs() ? element.getWhsString(path.getSize()) : PathGroup.EMPTY_STRING, PaResourceKeys.IctElementSummarySectionPanel_HOLD, parentView, getPathName());
          SwingUtils.resetGridBagConstraints(constraints, 2, row, 1, 1, 10, 2);
          constraints.insets.set(4, 6, 0, 0);
          constraints.weightx = 1.0D;
          statsPanel.add(c, constraints);
-         tf = new ResourceTextField(element.hasHold() ? element.formatHoldTotalViolation(path.getValueFormat()) : PathGroup.EMPTY_STRING, (HResource) null);
+         tf = new ResourceTextField(element.hasWhs() ? element.getThsString(path.getSize()) : PathGroup.EMPTY_STRING, (HResource) null);
          tf.setHorizontalAlignment('\u0000');
          tf.setEditable(false);
-         if (element.hasHold() && element.getHoldTotalViolation() < 0.0D) {
+         if (element.hasWhs() && element.getThs() < 0.0D) {
             tf.setForeground(Color.red);
          }
 
@@ -300,10 +300,10 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          constraints.insets.set(4, 6, 0, 0);
          constraints.weightx = 1.0D;
          statsPanel.add(tf, constraints);
-         tf = new ResourceTextField(element.hasHold() ? String.valueOf(element.getHoldFailingEndpointCount()) : PathGroup.EMPTY_STRING, (HResource) null);
+         tf = new ResourceTextField(element.hasWhs() ? String.valueOf(element.getHoldErrCount()) : PathGroup.EMPTY_STRING, (HResource) null);
          tf.setHorizontalAlignment('\u0000');
          tf.setEditable(false);
-         if (element.getHoldFailingEndpointCount() > 0) {
+         if (element.getHoldErrCount() > 0) {
             tf.setForeground(Color.red);
          }
 
@@ -311,7 +311,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          constraints.insets.set(4, 6, 0, 0);
          constraints.weightx = 1.0D;
          statsPanel.add(tf, constraints);
-         tf = new ResourceTextField(element.hasHold() ? String.valueOf(element.getMinDelayEndpointCount()) : PathGroup.EMPTY_STRING, (HResource) null);
+         tf = new ResourceTextField(element.hasWhs() ? String.valueOf(element.getHoldTtlCount()) : PathGroup.EMPTY_STRING, (HResource) null);
          tf.setHorizontalAlignment('\u0000');
          tf.setEditable(false);
          SwingUtils.resetGridBagConstraints(constraints, 6, row, 1, 1, 10, 2);
@@ -327,15 +327,15 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
             constraints.insets.set(4, 6, 0, 0);
             constraints.weightx = 1.0D;
             statsPanel.add(tf, constraints);
-            c = PathSelectionHandler.createSlackComponent(element.hasPulseWidth(), !element.hasPulseWidth(), false, element.getPulseWidthWorstSlack() < 0.0D, PathType.CSL, element.hasPulseWidth() ? element.formatPulseWidthWorstSlack(path.getValueFormat()) : PathGroup.EMPTY_STRING, PaResourceKeys.IctElementSummarySectionPanel_PULSE_WIDTH, parentView, getPathName());
+            c = PathSelectionHandler.createPathLabel(element.hasCslWns(), !element.hasCslWns(), false, element.getCslWns() < 0.0D, PathType.CSL, element.hasCslWns() ? element.getCslWnsString(path.getSize()) : PathGroup.EMPTY_STRING, PaResourceKeys.IctElementSummarySectionPanel_PULSE_WIDTH, parentView, getPathName());
             SwingUtils.resetGridBagConstraints(constraints, 2, row, 1, 1, 10, 2);
             constraints.insets.set(4, 6, 0, 0);
             constraints.weightx = 1.0D;
             statsPanel.add(c, constraints);
-            tf = new ResourceTextField(element.hasPulseWidth() ? element.formatPulseWidthTotalViolation(path.getValueFormat()) : PathGroup.EMPTY_STRING, (HResource) null);
+            tf = new ResourceTextField(element.hasCslWns() ? element.getCslTnsString(path.getSize()) : PathGroup.EMPTY_STRING, (HResource) null);
             tf.setHorizontalAlignment('\u0000');
             tf.setEditable(false);
-            if (element.hasPulseWidth() && element.getPulseWidthTotalViolation() < 0.0D) {
+            if (element.hasCslWns() && element.getCslTns() < 0.0D) {
                tf.setForeground(Color.red);
             }
 
@@ -343,10 +343,10 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
             constraints.insets.set(4, 6, 0, 0);
             constraints.weightx = 1.0D;
             statsPanel.add(tf, constraints);
-            tf = new ResourceTextField(element.hasPulseWidth() ? String.valueOf(element.getPulseWidthFailingEndpointCount()) : PathGroup.EMPTY_STRING, (HResource) null);
+            tf = new ResourceTextField(element.hasCslWns() ? String.valueOf(element.getCslErrCount()) : PathGroup.EMPTY_STRING, (HResource) null);
             tf.setHorizontalAlignment('\u0000');
             tf.setEditable(false);
-            if (element.hasPulseWidth() && element.getPulseWidthFailingEndpointCount() > 0) {
+            if (element.hasCslWns() && element.getCslErrCount() > 0) {
                tf.setForeground(Color.red);
             }
 
@@ -354,7 +354,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
             constraints.insets.set(4, 6, 0, 0);
             constraints.weightx = 1.0D;
             statsPanel.add(tf, constraints);
-            tf = new ResourceTextField(element.hasPulseWidth() ? String.valueOf(element.getPulseWidthEndpointCount()) : PathGroup.EMPTY_STRING, (HResource) null);
+            tf = new ResourceTextField(element.hasCslWns() ? String.valueOf(element.getCslTtlCount()) : PathGroup.EMPTY_STRING, (HResource) null);
             tf.setHorizontalAlignment('\u0000');
             tf.setEditable(false);
             SwingUtils.resetGridBagConstraints(constraints, 6, row, 1, 1, 10, 2);

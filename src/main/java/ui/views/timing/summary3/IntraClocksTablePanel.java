@@ -61,7 +61,7 @@ class IntraClocksTablePanel extends SelectablePanel implements
   public void loadReport(PathGroup report, ClockSet clocks, String groupName)
   {
     // The table must exist before this is called, since precision is set on it first.
-    table.setNumOfSignificantDigits(report.getOptions().getNumOfSignificantDigits());
+    table.setNumOfSignificantDigits(report.getRtParams().getSignificantDigits());
     model = new SelectableTimingModel(tab, report, clocks, groupName);
     setModel(model);
     sizeAllColumns();

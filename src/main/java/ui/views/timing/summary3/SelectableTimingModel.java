@@ -66,15 +66,15 @@ class SelectableTimingModel extends TimingTableModel implements
     {
       String clockName = element.getSrcClkName();
       if (Strings.isValid(clockName)
-          && (clocks.getClock(clockName) != null))
+          && (clocks.getElemByName(clockName) != null))
       {
-        fromClock = clocks.getClock(clockName);
+        fromClock = clocks.getElemByName(clockName);
       }
       clockName = element.getDstClkName();
       if (Strings.isValid(clockName)
-          && (clocks.getClock(clockName) != null))
+          && (clocks.getElemByName(clockName) != null))
       {
-        toClock = clocks.getClock(clockName);
+        toClock = clocks.getElemByName(clockName);
       }
 
       // Cached by clock-name pair, so paths with the same clocks share one group.

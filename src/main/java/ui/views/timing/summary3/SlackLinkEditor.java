@@ -40,7 +40,7 @@ class SlackLinkEditor extends HyperlinkTableCellEditorRenderer {
       // wrappers, down to timingView.model. The column type must be read from that underlying
       // model.
       int modelColumn = TableModelWrapperUtils.getActualColumnAt(table.getModel(), table.convertColumnIndexToModel(column), timingView.model);
-      switch (timingView.model.getColumnType(modelColumn)) {
+      switch (timingView.model.getColumnId(modelColumn)) {
       case 7:
          checkKey = "Setup";
          timingKey = "WNS";
@@ -62,19 +62,19 @@ class SlackLinkEditor extends HyperlinkTableCellEditorRenderer {
       // Rows are mapped the same way as columns. Without this, sorting or filtering would show the
       // wrong path element.
       int modelRow = TableModelWrapperUtils.getActualRowAt(table.getModel(), table.convertRowIndexToModel(row), timingView.model);
-      PathElement slackPathElement = timingView.model.getRowElement(modelRow);
+      PathElement slackPathElement = timingView.model.getPath(modelRow);
       if (slackPathElement == null) {
          return super.createTableCellEditorRendererComponent(table, row, column);
       } else {
          // When a path starts and ends at the same point, the point is shown once rather than as
          // "X to X".
-         if (slackPathElement.getStartPoint().equals(slackPathElement.getEndPoint())) {
-            fullPath = slackPathElement.getStartPoint();
+         if (slackPathElement.getSrcClkName().equals(slackPathElement.getDstClkName())) {
+            fullPath = slackPathElement.getSrcClkName();
          } else {
-            fullPath = slackPathElement.getStartPoint() + " to " + slackPathElement.getEndPoint();
+            fullPath = slackPathElement.getSrcClkName() + " to " + slackPathElement.getDstClkName();
          }
-         if (timingView.model.getPathGroup() != null) {
-            if (timingView.model.getPathGroup().getGroupType() == PathGroupType.OTHER_PATH_GROUPS) {
+         if (timingView.model.getReport() != null) {
+            if (timingView.model.getReport().getType() == PathGroupType.OTHER_PATH_GROUPS) {
                fullPath += slackPathElement.getGroupName();
             }
          }

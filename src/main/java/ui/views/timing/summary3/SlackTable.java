@@ -54,7 +54,7 @@ class SlackTable extends ExtendedTable {
    public TableCellRenderer createTableColumnCellRenderer(int columnIdx) {
       // Column types 7, 12 and 14 use SlackLinkEditor as the renderer too. The cell then looks the
       // same as the link editor that createTableColumnCellEditor installs for those types.
-      switch (timingView.model.getColumnType(columnIdx)) {
+      switch (timingView.model.getColumnId(columnIdx)) {
       case 4:
       case 9:
          return new MultiLineCellRenderer(detailProvider);
@@ -64,19 +64,19 @@ class SlackTable extends ExtendedTable {
       case 11:
       case 16:
       case 17:
-         FormattedCellRenderer r5 = new FormattedCellRenderer(true, getFractionDigits());
+         FormattedCellRenderer r5 = new FormattedCellRenderer(true, getSignificantDigits());
          r5.setHorizontalAlignment(SwingConstants.TRAILING);
          return r5;
       case 7:
       case 12:
       case 14:
-         return new SlackLinkEditor(timingView, getFractionDigits());
+         return new SlackLinkEditor(timingView, getSignificantDigits());
       case 8:
       case 13:
       case 15:
-         return new SlackValueRenderer(timingView.tab, true, getFractionDigits());
+         return new SlackValueRenderer(timingView.tab, true, getSignificantDigits());
       default:
-         return new FormattedCellRenderer(true, getFractionDigits());
+         return new FormattedCellRenderer(true, getSignificantDigits());
       }
    }
 
@@ -84,11 +84,11 @@ class SlackTable extends ExtendedTable {
    public TableCellEditor createTableColumnCellEditor(int columnIdx) {
       // Only the link columns get a custom editor. Every other type keeps the base editor, so the
       // renderer and editor switches must stay in step for 7, 12 and 14.
-      switch (timingView.model.getColumnType(columnIdx)) {
+      switch (timingView.model.getColumnId(columnIdx)) {
       case 7:
       case 12:
       case 14:
-         return new SlackLinkEditor(timingView, getFractionDigits());
+         return new SlackLinkEditor(timingView, getSignificantDigits());
       default:
          return super.createTableColumnCellEditor(columnIdx);
       }

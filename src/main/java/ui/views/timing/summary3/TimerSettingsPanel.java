@@ -56,7 +56,7 @@ public class TimerSettingsPanel extends ReportSectionPanel {
 		panel.setBackground(Color.WHITE);
 
 		// Nothing is shown when there are no settings and no corners.
-		if (settings == null || (settings.getSettingCount() <= 0 && !settings.hasCorners() )) {
+		if (settings == null || (settings.getSettingCount() <= 0 && settings.getCornerCount() <= 0 )) {
 			return null;
 		}
 
@@ -64,7 +64,7 @@ public class TimerSettingsPanel extends ReportSectionPanel {
 		// it.
 		panel.addComponent(0, 0, 1, 17, 3, 1.0D,
                                    createSettingsPanel(settings));
-                if (settings.hasCorners()){
+                if (settings.getCornerCount() > 0){
                     panel.addComponent(1, 0, 1, 18, 3, 1.0D,
                                         createCornerPanel(settings));
                 }
@@ -174,7 +174,7 @@ public class TimerSettingsPanel extends ReportSectionPanel {
       gridBagConstraints.weightx = 1.0;
       panel.add(cornerName, gridBagConstraints);
 
-      ResourceTextField cornerMax = new ResourceTextField(settings.getMaxPaths(ii), (HResource) null);
+      ResourceTextField cornerMax = new ResourceTextField(settings.getCornerMaxPA(ii), (HResource) null);
       
       cornerMax.setHorizontalAlignment(SwingConstants.CENTER);
       cornerMax.setEditable(false);
@@ -184,7 +184,7 @@ public class TimerSettingsPanel extends ReportSectionPanel {
       gridBagConstraints.weightx = 1.0;
       panel.add(cornerMax, gridBagConstraints);
 
-      ResourceTextField cornerMin = new ResourceTextField(settings.getMinPaths(ii), (HResource) null);
+      ResourceTextField cornerMin = new ResourceTextField(settings.getCornerMinPA(ii), (HResource) null);
       cornerMin.setHorizontalAlignment(SwingConstants.CENTER);
       cornerMin.setEditable(false);
 

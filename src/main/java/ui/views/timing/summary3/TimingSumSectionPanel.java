@@ -61,7 +61,7 @@ public class TimingSumSectionPanel extends ReportSectionPanel
 		gridPanel.setBackground(Color.WHITE);
         // With no PathGroup or no design summary there is nothing to show, so the method returns
         // null and none of the grid below is built.
-        PathElement design = timingData == null ? null : timingData.getDesignSummary();
+        PathElement design = timingData == null ? null : timingData.getDesignElement();
         if (design == null)
         	return null;
 
@@ -71,7 +71,7 @@ public class TimingSumSectionPanel extends ReportSectionPanel
         gridPanel.addComponent(1, 0, 1, 18, 3, 1, createSlackPanel(design, PathType.HOLD) );
         gridPanel.addComponent(2, 0, 1, 18, 3, 1, createSlackPanel(design, PathType.CSL));
 
-        JLabel lb = new HLabel(timingData.getTitleText(), (HResource) null );
+        JLabel lb = new HLabel(timingData.getConstraintsMetMessage(), (HResource) null );
         Font font = lb.getFont();
         lb.setFont(font.deriveFont(Font.BOLD));
         gridPanel.addComponent(0, 1, 4, 23, 0, 0, lb );
@@ -98,46 +98,46 @@ public class TimingSumSectionPanel extends ReportSectionPanel
 
                 // Each row index is used for one label and value pair and then incremented, so the
                 // rows go WNS, TNS, failing endpoints, total endpoints (0 to 3).
-                outer.addComponent( 1, row++, PathSelectionHandler.createSlackComponent(infoPE.hasSetupData(), infoPE.isSetupMissing(), infoPE.isSetupEstimated(), infoPE.getSetupWorstSlack() < 0.0, pathType, infoPE.formatSetupWorstSlack(timingData.getDisplayFormat()), ResourceStrings.DesignTimingSumSectionPanel_WORST_NEGATIVE_SLACK, viewState, "" ), false );
+                outer.addComponent( 1, row++, PathSelectionHandler.createPathLabel(infoPE.hasWns(), infoPE.showNAForSetup(), infoPE.showInfForSetup(), infoPE.getWns() < 0.0, pathType, infoPE.getWnsString(timingData.getSize()), ResourceStrings.DesignTimingSumSectionPanel_WORST_NEGATIVE_SLACK, viewState, "" ), false );
                 outer.createLabel(0, row, "Total Negative Slack (TNS): ", ResourceStrings.DesignTimingSumSectionPanel_TOTAL_NEGATIVE_SLACK);
                 // The total slack turns red only when real data exists and is below zero, so a
                 // negative value without data stays in the default colour.
-                markNegative( outer.createLabel( 1, row++, infoPE.formatSetupTotalSlack(timingData.getDisplayFormat()), ResourceStrings.DesignTimingSumSectionPanel_TOTAL_NEGATIVE_SLACK, false ), infoPE.hasSetupData() && infoPE.getSetupTotalSlack() < 0.0  );
-                addFailingEndpoints( outer, row++,  infoPE.hasSetupData(), infoPE.isSetupMissing(), infoPE.isSetupEstimated(), infoPE.getSetupFailingEndpoints() );
+                markNegative( outer.createLabel( 1, row++, infoPE.getTnsString(timingData.getSize()), ResourceStrings.DesignTimingSumSectionPanel_TOTAL_NEGATIVE_SLACK, false ), infoPE.hasWns() && infoPE.getTns() < 0.0  );
+                addFailingEndpoints( outer, row++,  infoPE.hasWns(), infoPE.showNAForSetup(), infoPE.showInfForSetup(), infoPE.getSetupErrCount() );
 
-                int setupVal = infoPE.getSetupTotalEndpoints();
+                int setupVal = infoPE.getSetupTtlCount();
                 // When the setup data is absent but estimated, the total endpoint count comes from
                 // the estimate, not the measured total.
-                if (!infoPE.hasSetupData() && infoPE.isSetupEstimated()) setupVal = infoPE.getSetupTotalEndpointsEstimate();
-                addTotalEndpoints( outer, row, infoPE.hasSetupData(), infoPE.isSetupMissing(), infoPE.isSetupEstimated(), setupVal );
+                if (!infoPE.hasWns() && infoPE.showInfForSetup()) setupVal = infoPE.getUncSetupCount();
+                addTotalEndpoints( outer, row, infoPE.hasWns(), infoPE.showNAForSetup(), infoPE.showInfForSetup(), setupVal );
                 break;
             case HOLD:
                 outer.setBorder(new TitledBorder2("Hold"));
                 
                 outer.createLabel(0, row, "Worst Hold Slack (WHS): ", ResourceStrings.DesignTimingSumSectionPanel_WORST_HOLD_SLACK);
-                outer.addComponent( 1, row++, PathSelectionHandler.createSlackComponent(infoPE.hasHoldData(), infoPE.isHoldMissing(), infoPE.isHoldEstimated(), infoPE.getHoldWorstSlack() < 0.0, pathType, infoPE.formatHoldWorstSlack(timingData.getDisplayFormat()), ResourceStrings.DesignTimingSumSectionPanel_WORST_HOLD_SLACK, viewState, "" ), false );
+                outer.addComponent( 1, row++, PathSelectionHandler.createPathLabel(infoPE.hasWhs(), infoPE.showNAForHold(), infoPE.showInfForHold(), infoPE.getWhs() < 0.0, pathType, infoPE.getWhsString(timingData.getSize()), ResourceStrings.DesignTimingSumSectionPanel_WORST_HOLD_SLACK, viewState, "" ), false );
                 outer.createLabel(0, row, "Total Hold Slack (THS): ", ResourceStrings.DesignTimingSumSectionPanel_TOTAL_HOLD_SLACK);
-                markNegative( outer.createLabel( 1, row++, infoPE.formatHoldTotalSlack(timingData.getDisplayFormat()), ResourceStrings.DesignTimingSumSectionPanel_TOTAL_HOLD_SLACK, false ), infoPE.hasHoldData() && infoPE.getHoldTotalSlack() < 0.0 );
+                markNegative( outer.createLabel( 1, row++, infoPE.getThsString(timingData.getSize()), ResourceStrings.DesignTimingSumSectionPanel_TOTAL_HOLD_SLACK, false ), infoPE.hasWhs() && infoPE.getThs() < 0.0 );
 
-                addFailingEndpoints( outer, row++,  infoPE.hasHoldData(), infoPE.isHoldMissing(), infoPE.isHoldEstimated(), infoPE.getHoldFailingEndpoints() );
-                int holdVal = infoPE.getHoldTotalEndpoints();
+                addFailingEndpoints( outer, row++,  infoPE.hasWhs(), infoPE.showNAForHold(), infoPE.showInfForHold(), infoPE.getHoldErrCount() );
+                int holdVal = infoPE.getHoldTtlCount();
                 // Same as setup: with no hold data but an estimate, the estimated total endpoint
                 // count is shown.
-                if (!infoPE.hasHoldData() && infoPE.isHoldEstimated()) holdVal = infoPE.getHoldTotalEndpointsEstimate();
-                addTotalEndpoints( outer, row, infoPE.hasHoldData(), infoPE.isHoldMissing(), infoPE.isHoldEstimated(), holdVal);
+                if (!infoPE.hasWhs() && infoPE.showInfForHold()) holdVal = infoPE.getUncHoldCount();
+                addTotalEndpoints( outer, row, infoPE.hasWhs(), infoPE.showNAForHold(), infoPE.showInfForHold(), holdVal);
                 break;
             case CSL:
                 outer.setBorder(new TitledBorder2("Pulse Width"));
 
                 outer.createLabel(0, row, "Worst Pulse Width Slack (WPWS): ", ResourceStrings.DesignTimingSumSectionPanel_WORST_PULSE_WIDTH_SLACK);
-                outer.addComponent( 1, row++, PathSelectionHandler.createSlackComponent(infoPE.hasPulseWidthData(), infoPE.isPulseWidthMissing(), infoPE.isPulseWidthEstimated(), infoPE.getPulseWidthWorstSlack() < 0.0, pathType, infoPE.formatPulseWidthWorstSlack(timingData.getDisplayFormat()), ResourceStrings.DesignTimingSumSectionPanel_WORST_PULSE_WIDTH_SLACK, viewState, ""), false );
+                outer.addComponent( 1, row++, PathSelectionHandler.createPathLabel(infoPE.hasCslWns(), infoPE.showNAForCsl(), infoPE.showInfForCsl(), infoPE.getCslWns() < 0.0, pathType, infoPE.getCslWnsString(timingData.getSize()), ResourceStrings.DesignTimingSumSectionPanel_WORST_PULSE_WIDTH_SLACK, viewState, ""), false );
                 outer.createLabel(0, row, "Total Pulse Width Negative Slack (TPWS): ", ResourceStrings.DesignTimingSumSectionPanel_TOTAL_PULSE_WIDTH_NEGATIVE_SLACK);
-                markNegative( outer.createLabel( 1, row++, infoPE.formatPulseWidthTotalSlack(timingData.getDisplayFormat()), ResourceStrings.DesignTimingSumSectionPanel_TOTAL_PULSE_WIDTH_NEGATIVE_SLACK, false ), infoPE.hasPulseWidthData() && infoPE.getPulseWidthTotalSlack() < 0.0  );
+                markNegative( outer.createLabel( 1, row++, infoPE.getCslTnsString(timingData.getSize()), ResourceStrings.DesignTimingSumSectionPanel_TOTAL_PULSE_WIDTH_NEGATIVE_SLACK, false ), infoPE.hasCslWns() && infoPE.getCslTns() < 0.0  );
 
-                addFailingEndpoints( outer, row++,  infoPE.hasPulseWidthData(), infoPE.isPulseWidthMissing(), infoPE.isPulseWidthEstimated(), infoPE.getPulseWidthFailingEndpoints() );
+                addFailingEndpoints( outer, row++,  infoPE.hasCslWns(), infoPE.showNAForCsl(), infoPE.showInfForCsl(), infoPE.getCslErrCount() );
                 // Pulse width has no estimate fallback, so the measured total is always passed,
                 // even when the data is only estimated.
-                addTotalEndpoints( outer, row, infoPE.hasPulseWidthData(), infoPE.isPulseWidthMissing(), infoPE.isPulseWidthEstimated(), infoPE.getPulseWidthTotalEndpoints() );
+                addTotalEndpoints( outer, row, infoPE.hasCslWns(), infoPE.showNAForCsl(), infoPE.showInfForCsl(), infoPE.getCslTtlCount() );
                 break;
             default:
                 break;

@@ -16,16 +16,16 @@ import javax.swing.tree.TreePath;
 
 import ui.actions.ContextMenu;
 import ui.actions.MenuItem;
-import ui.data.timing.CheckResults;
+import ui.data.timing.CheckTimingResults;
 import ui.data.timing.ClockSet;
-import ui.data.timing.Datasheet;
+import ui.data.timing.DataSheetResults;
 import ui.data.timing.DefaultLimits;
 import ui.data.timing.PathElement;
 import ui.data.timing.PathGroup;
 import ui.data.timing.PathGroupType;
 import ui.data.timing.PathIterator2;
 import ui.data.timing.PortKind;
-import ui.data.timing.PulseWidthChecks;
+import ui.data.timing.PulseWidthResults;
 import ui.data.timing.ReportKind;
 import ui.data.timing.WarningSeverity;
 import ui.data.timing.TimerSettings;
@@ -77,6 +77,9 @@ public class TimingSummaryView extends TimingReportTab {
    */
   private int rowIndex = 0; // running index assigned to each path.
 
+  /** Command line of the summary results, read when the tree is built. */
+  private String commandText;
+
   public TimingSummaryView(Object owner, TimingResultsView view, boolean sessionLess) {
     super(owner, view, sessionLess);
     // Relies on the super constructor having already built the tree through createRootNode, which
@@ -106,7 +109,7 @@ public class TimingSummaryView extends TimingReportTab {
   @Override
   public void applyFilter(String filter) {
     // A null result set means there is nothing to filter, so the call is skipped.
-    TimingSummaryResults results = getTimingReport().getSummaryResults();
+    TimingSummaryResults results = getTimingReport().getTimingSummary();
     if (results != null) {
       results.setFilter(filter);
     }
@@ -172,7 +175,7 @@ public class TimingSummaryView extends TimingReportTab {
             .getBaseTab() : null, from, to);
 
     // Extract default path limits
-    DefaultLimits defLimits = getTimingReport() != null ? getTimingReport().getDefaultLimits() : null;
+    DefaultLimits defLimits = getTimingReport() != null ? getTimingReport().getTimingParams() : null;
 
     // Extract path group name - only needed for other path groups
     String pathGroup = "";
@@ -186,7 +189,7 @@ public class TimingSummaryView extends TimingReportTab {
     boolean unconstrained = otherType == PathGroupType.UNCONSTRAINED_PATHS;
     boolean userIgnored = otherType == PathGroupType.USER_IGNORED_PATHS;
 
-    CommandHandler h = resultsView.getBaseTab().findCommand(ActionCommand.REPORT_TIMING);
+    CommandHandler h = parentTab.getBaseTab().findCommand(ActionCommand.REPORT_TIMING);
     // The command is run only if the base tab registers a ReportTimingCommand; otherwise the menu
     // item silently does nothing.
     if (h != null && h instanceof ReportTimingCommand) {
@@ -259,7 +262,7 @@ public class TimingSummaryView extends TimingReportTab {
         return null;
       }
 
-      commandText = results.getCommandLine();
+      commandText = results.getCmdStr();
 
       if (childTabs == null) {
         childTabs = new HashMap<>();
@@ -267,12 +270,12 @@ public class TimingSummaryView extends TimingReportTab {
 
       ReportNode root = new ReportNode(new NodeData("Root", null), true, false, true);
 
-      if (results.hasDesignSummary()) {
+      if (results.hasHeader()) {
         addGeneralInfoTab(root, results);
       }
 
       // add the timer settings tab if they are present.
-      TimerSettings timerSettings = results.getTimerSettings();
+      TimerSettings timerSettings = results.getReportConfig();
       if (timerSettings != null) {
         ReportSectionPanel timerTab = new TimerSettingsPanel(getViewer(), "Timer Settings", timerSettings);
         childTabs.put(timerTab.getTitle(), timerTab);
@@ -280,7 +283,7 @@ public class TimingSummaryView extends TimingReportTab {
         root.add(new ReportNode(new NodeData(timerTab.getTitle(), null), false, false, true));
       }
 
-      PathGroup info = results.getPathGroup(PathGroupType.DESIGN_TIMING_SUMMARY);
+      PathGroup info = results.getClockTableResults(PathGroupType.DESIGN_TIMING_SUMMARY);
       ReportNode designTimingSumNode = new ReportNode(new NodeData("Design Timing Summary", null), false, false, true);
       root.add(designTimingSumNode);
 
@@ -292,7 +295,7 @@ public class TimingSummaryView extends TimingReportTab {
       designSummaryNode = designTimingSumNode;
 
       // add clocks tab if exist
-      ClockSet clocks = results.getClockSet();
+      ClockSet clocks = results.getClockFreqTable();
       if ((clocks != null) && (clocks.isEmpty() == false)) {
 
         ReportNode clocksNode = new ReportNode(new NodeData("Clock Summary", null), false, false, true);
@@ -304,18 +307,18 @@ public class TimingSummaryView extends TimingReportTab {
       }
 
       // add Check Timing node if there available
-      CheckResults checkResults = results.getCheckResults();
+      CheckTimingResults checkResults = results.getCheckTimingResults();
       if (checkResults != null) {
-        int count = checkResults.getCount();
+        int count = checkResults.getCheckTypeCount();
         // This loop has no effect on the result; the unavailable decision below uses
         // checkResults.isUnavailable().
         for (int i = 0; i < count; i++) {
-          if (checkResults.getResult(i).isUnavailable()) {
+          if (checkResults.getCheckTimingResult(i).isElementNotFound()) {
             break;
           }
         }
-        if (checkResults.isUnavailable()) {
-          CheckTimingView.addUnavailableNode(root, getViewer(), childTabs, panelBase,
+        if (checkResults.isElementNotFound()) {
+          CheckTimingView.addUnavailableNode(root, getViewer(), childTabs, reportCards,
               ResultsState.ELEMENTS_NOT_FOUND, report.getName());
         }
         else {
@@ -334,7 +337,7 @@ public class TimingSummaryView extends TimingReportTab {
         // if checkResults do not exist and the command does not
         // contain "-cell ", report check timing as unavailable.
         if (commandText.contains(" -cell ") == false) {
-          CheckTimingView.addUnavailableNode(root, getViewer(), childTabs, panelBase, ResultsState.UNKNOWN, "");
+          CheckTimingView.addUnavailableNode(root, getViewer(), childTabs, reportCards, ResultsState.UNKNOWN, "");
         }
       }
 
@@ -343,17 +346,17 @@ public class TimingSummaryView extends TimingReportTab {
       if (clocks != null) {
 
         // Create path group nodes that apply to all reports
-        PathGroup paths = results.getPathGroup(PathGroupType.INTRA_CLOCK);
+        PathGroup paths = results.getClockTableResults(PathGroupType.INTRA_CLOCK);
         if (!paths.isEmpty()) {
           buildPathGroupNodes(paths, clocks, root);
         }
 
-        paths = results.getPathGroup(PathGroupType.INTER_CLOCK);
+        paths = results.getClockTableResults(PathGroupType.INTER_CLOCK);
         if (!paths.isEmpty()) {
           buildPathGroupNodes(paths, clocks, root);
         }
 
-        paths = results.getPathGroup(PathGroupType.OTHER_PATH_GROUPS);
+        paths = results.getClockTableResults(PathGroupType.OTHER_PATH_GROUPS);
         if (!paths.isEmpty()) {
           buildPathGroupNodes(paths, clocks, root);
         }
@@ -361,17 +364,17 @@ public class TimingSummaryView extends TimingReportTab {
         // We always add these nodes. The report might turn off the
         // reporting of unconstrained paths, in which case the build
         // function shows a message for these nodes.
-        paths = results.getPathGroup(PathGroupType.USER_IGNORED_PATHS);
+        paths = results.getClockTableResults(PathGroupType.USER_IGNORED_PATHS);
         // User-ignored and unconstrained nodes are always added, even when empty, so their
         // explanatory message can be shown.
         buildPathGroupNodes(paths, clocks, root);
 
-        paths = results.getPathGroup(PathGroupType.UNCONSTRAINED_PATHS);
+        paths = results.getClockTableResults(PathGroupType.UNCONSTRAINED_PATHS);
         buildPathGroupNodes(paths, clocks, root);
 
       }
 
-      Datasheet datasheet = results.getDatasheet();
+      DataSheetResults datasheet = results.getDataSheet();
       if (datasheet != null) {
         buildDatasheetNodes(datasheet, root);
       }
@@ -382,7 +385,7 @@ public class TimingSummaryView extends TimingReportTab {
         // Create tabs with in the panel for each group
         Set<Map.Entry<String, ReportSectionPanel>> entries = childTabs.entrySet();
         for (Map.Entry<String, ReportSectionPanel> entry : entries) {
-          panelBase.addPanel(entry.getValue());
+          reportCards.addReport(entry.getValue());
         }
       }
 
@@ -406,7 +409,7 @@ public class TimingSummaryView extends TimingReportTab {
    */
   private ReportNode buildPathGroupNodes(PathGroup ptGroup, ClockSet clockSet, ReportNode parent) {
 
-    PathGroupType ptType = ptGroup.getPathGroupType();
+    PathGroupType ptType = ptGroup.getType();
     int count = ptGroup.elementCount();
     int busIdx = ptGroup.getBusIndex();
     String nodeTitle = "unknown";
@@ -430,8 +433,8 @@ public class TimingSummaryView extends TimingReportTab {
     ReportSectionPanel tab = null;
     // When unconstrained reporting was off, these two user kinds get a message tab instead of a
     // results table.
-    if (PathGroup.isUserKind(ptType)
-        && !((TimingReport) reportData).getSummaryResults().getDefaultLimits().isReportUnconstrained()) {
+    if (PathGroup.isUnconstrainedOrIgnored(ptType)
+        && !((TimingReport) reportData).getTimingSummary().getRtParams().isReportUnconstrained()) {
     	// Label and tab content against the specific path group type.
     	String tabName = ptType == PathGroupType.UNCONSTRAINED_PATHS ? "unconstrained" : "user ignored";
     	String msg1 = "No paths reported because 'Report Unconstrained Paths' was turned off. " +
@@ -584,7 +587,7 @@ public class TimingSummaryView extends TimingReportTab {
       // Pulse width checks are added only for INTRA_CLOCK paths
       if (ptType == PathGroupType.INTRA_CLOCK) {
 
-        PulseWidthChecks pwChecks = getTimingReport().getSummaryResults().getPulseWidthChecks();
+        PulseWidthResults pwChecks = getTimingReport().getTimingSummary().getMinPulseWidthResults();
 
         if ((pwChecks != null) && (pwChecks.isEmpty() != true) && (pathElement.getMpwClkIdx() >= 0)) {
 
@@ -594,7 +597,7 @@ public class TimingSummaryView extends TimingReportTab {
 
           // if the pulse width check failed then expand the node and its
           // parent to reveal the pw node
-          if (pathElement.getSlack() < 0) {
+          if (pathElement.getCslWns() < 0) {
             pwNode.setExpanded(true);
             elemNode.setExpanded(true);
           }
@@ -693,7 +696,7 @@ public class TimingSummaryView extends TimingReportTab {
       if (cellNode == null) {
         String nodeName = key;
 
-        if (!PathGroup.isUserKind(pt)) {
+        if (!PathGroup.isUnconstrainedOrIgnored(pt)) {
           // User kinds have no rising or falling label, so their node shows only the key.
           nodeName += " " + (path.isRising() ? pel.getRisingLabel(busIndex) : pel.getFallingLabel(busIndex));
         }
@@ -707,7 +710,7 @@ public class TimingSummaryView extends TimingReportTab {
         PathTablePanel table = new PathTablePanel(getViewer(), getTimingReport(), key, model);
 
         ReportSectionPanel tabPath =
-            new PathResultPanel(getViewer(), cellNode.getName(), (PanelBase) panelBase, table);
+            new PathResultPanel(getViewer(), cellNode.getName(), (PanelBase) reportCards, table);
         childTabs.put(tabPath.getTitle(), tabPath);
       }
       else {
@@ -755,7 +758,7 @@ public class TimingSummaryView extends TimingReportTab {
   /**
    * Add the datasheet nodes and tabs
    */
-  private void buildDatasheetNodes(Datasheet datasheet, ReportNode parent) {
+  private void buildDatasheetNodes(DataSheetResults datasheet, ReportNode parent) {
 
     // Adds setup, hold, combinational, between-clock and per-port-kind bus sections in that order.
     ReportNode datasheetNode = new ReportNode(new NodeData("Datasheet", null), true, false, true);

@@ -137,12 +137,12 @@ public class TimingTableModel extends AbstractSpanTableModel implements ToolTipS
     {
     case DESIGN_TIMING_SUMMARY:
     {
-      if (report.hasSetupResults())
+      if (report.isSetup())
       {
         columnModel.addColumn(createColumn(COLUMN_WNS));
         columnModel.addColumn(createColumn(COLUMN_TNS));
       }
-      if (report.hasHoldResults())
+      if (report.isHold())
       {
         columnModel.addColumn(createColumn(COLUMN_WHS));
         columnModel.addColumn(createColumn(COLUMN_THS));
@@ -154,7 +154,7 @@ public class TimingTableModel extends AbstractSpanTableModel implements ToolTipS
     case INTRA_CLOCK:
     {
       columnModel.addColumn(createColumn(COLUMN_CLOCK));
-      if (report.hasSetupResults())
+      if (report.isSetup())
       {
         columnModel.addColumn(createColumn(COLUMN_WNS_EDGES));
         columnModel.addColumn(createColumn(COLUMN_WNS));
@@ -162,7 +162,7 @@ public class TimingTableModel extends AbstractSpanTableModel implements ToolTipS
         columnModel.addColumn(createColumn(COLUMN_TNS_FAILING_ENDPOINTS));
         columnModel.addColumn(createColumn(COLUMN_TNS_TOTAL_ENDPOINTS));
       }
-      if (report.hasHoldResults())
+      if (report.isHold())
       {
         columnModel.addColumn(createColumn(COLUMN_WHS_EDGES));
         columnModel.addColumn(createColumn(COLUMN_WHS));
@@ -180,7 +180,7 @@ public class TimingTableModel extends AbstractSpanTableModel implements ToolTipS
     {
       columnModel.addColumn(createColumn(COLUMN_FROM_CLOCK));
       columnModel.addColumn(createColumn(COLUMN_TO_CLOCK));
-      if (report.hasSetupResults())
+      if (report.isSetup())
       {
         columnModel.addColumn(createColumn(COLUMN_WNS_EDGES));
         columnModel.addColumn(createColumn(COLUMN_WNS));
@@ -188,7 +188,7 @@ public class TimingTableModel extends AbstractSpanTableModel implements ToolTipS
         columnModel.addColumn(createColumn(COLUMN_TNS_FAILING_ENDPOINTS));
         columnModel.addColumn(createColumn(COLUMN_TNS_TOTAL_ENDPOINTS));
       }
-      if (report.hasHoldResults())
+      if (report.isHold())
       {
         columnModel.addColumn(createColumn(COLUMN_WHS_EDGES));
         columnModel.addColumn(createColumn(COLUMN_WHS));
@@ -208,7 +208,7 @@ public class TimingTableModel extends AbstractSpanTableModel implements ToolTipS
       }
       columnModel.addColumn(createColumn(COLUMN_FROM_CLOCK));
       columnModel.addColumn(createColumn(COLUMN_TO_CLOCK));
-      if (report.hasSetupResults())
+      if (report.isSetup())
       {
         columnModel.addColumn(createColumn(COLUMN_WNS_EDGES));
         columnModel.addColumn(createColumn(COLUMN_WNS));
@@ -216,7 +216,7 @@ public class TimingTableModel extends AbstractSpanTableModel implements ToolTipS
         columnModel.addColumn(createColumn(COLUMN_TNS_FAILING_ENDPOINTS));
         columnModel.addColumn(createColumn(COLUMN_TNS_TOTAL_ENDPOINTS));
       }
-      if (report.hasHoldResults())
+      if (report.isHold())
       {
         columnModel.addColumn(createColumn(COLUMN_WHS_EDGES));
         columnModel.addColumn(createColumn(COLUMN_WHS));

@@ -83,7 +83,7 @@ public class MergedColumnModel extends PortTreeModel {
     }
 
     @Override
-    public int indexOfColumn(Facet property) {
+    public int findColumn(Facet property) {
         // Matches by name only; -1 when the facet is not a shared column.
         return columnKeys.indexOf(property.getName());
     }

@@ -84,7 +84,7 @@ public class PortTreeModel extends HTreeTableModel
    * Linear search using sameAs; returns -1 when no column matches.
    */
   @Override
-  public int indexOfColumn(Facet facet) {
+  public int findColumn(Facet facet) {
     for (int i = 0; i < getColumnCount(); i++) {
       Facet column = getProperty(i);
       if (column != null && column.sameAs(facet)) {

@@ -9,7 +9,6 @@ import ui.data.xgd.Xgd;
 import ui.data.xgd.db.XgdDrawing;
 import ui.data.xgd.db.node.macro.MacroCall;
 import ui.data.xgd.db.node.macro.XgdMacro;
-import ui.data.xgd.model.MacroCallData;
 import ui.data.xgd.utils.XgdLoadUtils;
 import ui.utils.collection.HIntHashMap;
 import ui.utils.collection.couples.Triplet;
@@ -41,7 +40,7 @@ public final class MacroCallSet {
         this.macroIndex = macroIndex;
         this.xOffset = xOffset;
         int index = 0;
-        for (final MacroCallData mc : (Collection<MacroCallData>) calls) {
+        for (final ui.data.xgd.proto.MacroCall mc : (Collection<ui.data.xgd.proto.MacroCall>) calls) {
             this.yOffsets[index] = mc.getValue(0);
             this.tags[index++] = mc.getValue(1);
             // Overlap tags are kept in a map on the Xgd keyed by this call's tag, so find can test
@@ -96,7 +95,7 @@ public final class MacroCallSet {
             final int tag = this.tags[i];
             xgd.setToplevelTag(tag);
             if (xgdMacro.find(xgd, xgdDrawing, this.xOffset + x, this.yOffsets[i] + y)) {
-                xgd.m_xgdSelectable.add(tag, xgdMacro.getId(), (short)xgdMacro.getFirstLayer().getId());
+                xgd.m_xgdSelectable.addMacroCall(tag, xgdMacro.getId(), (short)xgdMacro.getFirstLayer().getId());
                 if (xgd.m_macroCallOverlapTagListHM.get(tag) != null) {
                     final Iterator<Integer> iterator = ((ArrayList<Integer>) xgd.m_macroCallOverlapTagListHM.get(tag)).iterator();
                     while (iterator.hasNext()) {
@@ -106,7 +105,7 @@ public final class MacroCallSet {
                             // Overlapping calls are tested at their own offsets, not at this set's
                             // offsets.
                             if (overlapMacro.find(xgd, xgdDrawing, macroCall.getOffsetX() + x, macroCall.getOffsetY() + y)) {
-                                xgd.m_xgdSelectable.add(macroCall.tag, overlapMacro.getId(), (short)xgd.m_currentLayer.getId());
+                                xgd.m_xgdSelectable.addMacroCall(macroCall.tag, overlapMacro.getId(), (short)xgd.m_currentLayer.getId());
                             }
                         }
                     }

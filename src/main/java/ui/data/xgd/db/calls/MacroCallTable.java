@@ -19,11 +19,11 @@ public final class MacroCallTable {
     private final int macroIndex;
 
     public MacroCallTable(final Xgd xgd, final CallTable callTable) {
-        this.callSets = new MacroCallSet[callTable.getCallSetCount()];
-        this.macroIndex = callTable.getMacroIndex();
-        for (int setCount = callTable.getCallSetCount(), i = 0; i < setCount; ++i) {
-            final MacroCallSetData setData = callTable.getCallSet(i);
-            final int xOffset = setData.getXOffset();
+        this.callSets = new MacroCallSet[callTable.getCallbarCount()];
+        this.macroIndex = callTable.getMacroId();
+        for (int setCount = callTable.getCallbarCount(), i = 0; i < setCount; ++i) {
+            final MacroCallSetData setData = callTable.getCallbar(i);
+            final int xOffset = setData.getCommonCoord();
             this.callSets[i] = new MacroCallSet(xgd, setData.getCallList(), setData.getBoundsList(), this.macroIndex, xOffset);
         }
     }

@@ -17,9 +17,9 @@ public final class ArcPrimitive extends XgdPrimitive {
     
     public ArcPrimitive(final ArcData ad) {
         super.setCoords(ad.getCoordList());
-        super.xgdType = ad.getXgdType();
+        super.xgdType = ad.getType();
         this.startAngle = ad.getStartAngle();
-        this.arcExtent  = ad.getArcExtent();
+        this.arcExtent  = ad.getExtentAngle();
     }
 
     

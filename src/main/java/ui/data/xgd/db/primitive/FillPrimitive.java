@@ -23,7 +23,7 @@ public final class FillPrimitive extends XgdPrimitive {
      */
     public FillPrimitive(final Circle cd) {
         super.setCoords(cd.getCoordList());
-        super.xgdType = cd.getXgdType();
+        super.xgdType = cd.getType();
         if (cd.hasAlpha()) {
             this.composite = XgdRenderUtils.getComposite(cd.getAlpha());
         }
@@ -59,7 +59,7 @@ public final class FillPrimitive extends XgdPrimitive {
             if (this.composite != null) {
                 // The composite is set and not restored afterwards, so it stays in effect on the
                 // manager.
-                xgd.m_mgr.setComposite(this.composite);
+                xgd.m_mgr.setFillComposite(this.composite);
             }    
             XgdRenderUtils.fillShape(xgd, shape, this.fillColor, true);
 

@@ -29,17 +29,17 @@ public class LinePrimitive extends XgdPrimitive {
             // Coordinates are x1, y1, x2, y2.
             case XGD_LINE:
                 c = ((Line)obj).getCoordList();
-                super.xgdType    = ((Line)obj).getXgdType();
+                super.xgdType    = ((Line)obj).getType();
                 break;
             // Coordinates are x1, x2, y, so both ends share coords[2] as their y.
             case XGD_HLINE:
                 c = ((HLine)obj).getCoordList();
-                super.xgdType    = ((HLine)obj).getXgdType();
+                super.xgdType    = ((HLine)obj).getType();
                 break;
             // Coordinates are x, y1, y2, so both ends share coords[0] as their x.
             case XGD_VLINE:
                 c = ((VLine)obj).getCoordList();
-                super.xgdType    = ((VLine)obj).getXgdType();
+                super.xgdType    = ((VLine)obj).getType();
                 break;
             default:
                 return;

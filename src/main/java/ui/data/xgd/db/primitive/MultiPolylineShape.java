@@ -23,15 +23,15 @@ public final class MultiPolylineShape extends XgdPrimitive {
 	private final int tag;
 
 	public MultiPolylineShape(final MultiLineData data) {
-		this.xgdType = data.getXgdType();
+		this.xgdType = data.getType();
 		// Only the first tag of the record is kept; a record with no tags fails here.
 		this.tag = data.getTag(0);
 
 		// Copy path coords from the inner list
-		this.pathCount = (short) data.getPathCount();
+		this.pathCount = (short) data.getPlineCount();
 		this.paths = new int[pathCount][];
 		for (int i = 0; i < pathCount; i++) {
-			final List<Integer> pth = data.getPath(i).getCoordsList();
+			final List<Integer> pth = data.getPline(i).getCoordList();
 			final int pLen = pth.size();
 			final int[] iPth = new int[pLen];
 			for (int j = 0; j < pLen; j++) {

@@ -32,7 +32,7 @@ public final class PathPrimitive extends XgdPrimitive {
      * no list access.
      */
     public PathPrimitive(final GeneralPath2 pd) {
-        super.xgdType = pd.getXgdType();
+        super.xgdType = pd.getType();
         if (pd.hasAlpha()) {
             this.composite = XgdRenderUtils.getComposite(pd.getAlpha());
         }    
@@ -59,9 +59,9 @@ public final class PathPrimitive extends XgdPrimitive {
             for (j = 0; j < coordCount; ++j) {
                 this.segmentPoints[i][j] = ((Integer)coords.get(j)).intValue();
             }
-            this.segmentTypes[i] = segment.getSegmentType();
+            this.segmentTypes[i] = segment.getType();
         }
-        this.closed = pd.isClosed();
+        this.closed = pd.getClose();
     }    
     
     
@@ -104,7 +104,7 @@ public final class PathPrimitive extends XgdPrimitive {
             if (this.composite != null) {
                 // The composite is set and not restored afterwards, so it stays in effect on the
                 // manager.
-                xgd.m_mgr.setComposite(this.composite);
+                xgd.m_mgr.setFillComposite(this.composite);
             }    
             XgdRenderUtils.fillShape(xgd, shape, this.fillColor, true);
 

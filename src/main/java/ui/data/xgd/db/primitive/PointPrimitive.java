@@ -13,7 +13,7 @@ public final class PointPrimitive extends XgdPrimitive {
     
     public PointPrimitive(final Dot cd) {
         super.setCoords(cd.getCoordList());
-        super.xgdType = cd.getXgdType();
+        super.xgdType = cd.getType();
     }
 
     

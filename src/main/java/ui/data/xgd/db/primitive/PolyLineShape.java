@@ -20,12 +20,12 @@ public final class PolyLineShape extends XgdPrimitive {
 
 	public PolyLineShape(final LineRecord lr) {
 		// Get the point data
-		this.setCoords(lr.getCoordsList());
+		this.setCoords(lr.getCoordList());
 
 		// Grab the XGD type (telling what kind of XGD primitive it is)
-		this.xgdType = lr.getXgdType();
+		this.xgdType = lr.getType();
 
-		this.flipped = lr.isFlipped();
+		this.flipped = lr.getStartY();
 	}
 
 	/**

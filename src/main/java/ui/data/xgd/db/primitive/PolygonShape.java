@@ -31,13 +31,13 @@ public final class PolygonShape extends XgdPrimitive {
 
 	public PolygonShape(final Pline pl) {
 		// Get the point data
-		this.setCoords(pl.getCoordsList());
+		this.setCoords(pl.getCoordList());
 
 		// Grab the XGD type (telling what kind of XGD primitive it is)
-		this.xgdType = pl.getXgdType();
+		this.xgdType = pl.getType();
 		// Closed shapes use the shared Polygon and open ones use the shared path, so getShape
 		// returns different shared objects.
-		closed = pl.isClosed();
+		closed = pl.getPolygon();
 
 		if (pl.hasAlpha()) {
 			this.fillComposite = XgdRenderUtils.getComposite(pl.getAlpha());
@@ -163,7 +163,7 @@ public final class PolygonShape extends XgdPrimitive {
 				if (fillComposite != null) {
 					// The composite is set on the manager and not restored here, so it stays in
 					// force for later drawing.
-					xgd.m_mgr.setComposite(fillComposite);
+					xgd.m_mgr.setFillComposite(fillComposite);
 				}
 				XgdRenderUtils.fillShape(xgd, pl, fillColor, true);
 			} else if (xgd.m_mgr.fillColor != null) {

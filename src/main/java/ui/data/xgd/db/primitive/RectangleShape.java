@@ -21,8 +21,8 @@ public final class RectangleShape extends XgdPrimitive {
 	private Color fillColor;
 
 	public RectangleShape(final Rect rect) {
-		this.setCoords(rect.getCoordsList());
-		this.xgdType = rect.getXgdType();
+		this.setCoords(rect.getCoordList());
+		this.xgdType = rect.getType();
 		if (rect.hasAlpha()) {
 			this.fillComposite = XgdRenderUtils.getComposite(rect.getAlpha());
 		}
@@ -81,7 +81,7 @@ public final class RectangleShape extends XgdPrimitive {
 			if (this.fillColor != null || xgd.m_mgr.fillColor != null) {
 				if (this.fillColor != null) {
 					if (this.fillComposite != null) {
-						xgd.m_mgr.setComposite(fillComposite);
+						xgd.m_mgr.setFillComposite(fillComposite);
 					}
 					XgdRenderUtils.fillShape(xgd, sh, this.fillColor, true);
 				} else if (xgd.m_mgr.fillColor != null) {

@@ -19,8 +19,8 @@ public final class TriangleShape extends XgdPrimitive {
 	private Color fillColor;
 
 	public TriangleShape(final Triangle tri) {
-		this.setCoords(tri.getCoordsList());
-		this.xgdType = tri.getXgdType();
+		this.setCoords(tri.getCoordList());
+		this.xgdType = tri.getType();
 		if (tri.hasAlpha()) {
 			this.fillComposite = XgdRenderUtils.getComposite(tri.getAlpha());
 		}
@@ -61,7 +61,7 @@ public final class TriangleShape extends XgdPrimitive {
 		if (this.fillColor != null) {
 			if (this.fillComposite != null) {
 				// The composite remains set on the manager after this call.
-				xgd.m_mgr.setComposite(fillComposite);
+				xgd.m_mgr.setFillComposite(fillComposite);
 			}
 			XgdRenderUtils.fillShape(xgd, sh, this.fillColor, true);
 		} else if (xgd.m_mgr.fillColor != null) {

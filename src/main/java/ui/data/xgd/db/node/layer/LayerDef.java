@@ -90,7 +90,7 @@ public final class LayerDef implements Comparable {
 		
 		// frameStyle holds the light style and fillStyle the dark style. Unprefixed color fields
 		// hold dark-theme values; the light* fields hold light-theme values.
-		final Point2 frameStyle = layer.getLightStyle(), fillStyle = layer.getDarkStyle();
+		final Point2 frameStyle = layer.getLightColorTheme(), fillStyle = layer.getDarkColorTheme();
 		lightFrameColor = frameStyle.hasFrameColor()?HColorUtils.generateColor(frameStyle.getFrameColor()):null;
 		// A stored value of 16777216 is handled like an absent color, so the field ends up null.
 		if(lightFrameColor!=null && frameStyle.getFrameColor()==16777216) lightFrameColor = null;
@@ -110,11 +110,11 @@ public final class LayerDef implements Comparable {
 		}
 		
 		//paint
-		if(layer.hasPattern()){  
+		if(layer.hasPaintStyle()){  
 			// Each theme's pattern is tinted with that theme's frame color, or black when it has
 			// none.
-			paint = XgdRenderUtils.getPattern(layer.getPattern(), frameColor!=null?frameColor:Color.BLACK); 
-			lightPaint = XgdRenderUtils.getPattern(layer.getPattern(), lightFrameColor!=null?lightFrameColor:Color.BLACK); 
+			paint = XgdRenderUtils.getPattern(layer.getPaintStyle(), frameColor!=null?frameColor:Color.BLACK); 
+			lightPaint = XgdRenderUtils.getPattern(layer.getPaintStyle(), lightFrameColor!=null?lightFrameColor:Color.BLACK); 
 		}
 
 		//visual status
@@ -124,7 +124,7 @@ public final class LayerDef implements Comparable {
 		selectable = layer.hasSelectable() && layer.getSelectable();
 		
 		//scale threshold
-		scaleThreshold = layer.hasScaleThreshold()?layer.getScaleThreshold():0;
+		scaleThreshold = layer.hasViewLevel()?layer.getViewLevel():0;
 
 		//internal flag
 		internal = layer.getInternal();
@@ -142,14 +142,14 @@ public final class LayerDef implements Comparable {
 		description = layer.hasDescription()?layer.getDescription().toStringUtf8():null;
 
 		//Layer Type
-		xgdType = layer.getXgdType();
+		xgdType = layer.getType();
 
 		//Layer Id
 		m_id = layer.hasId()?(short)layer.getId():-1;
 		
 		//Layer Used Stroke
-		strokeWidth = layer.hasStrokeWidth()?layer.getStrokeWidth():1f;
-		lineStyle = layer.hasLineStyle()?layer.getLineStyle():null;
+		strokeWidth = layer.hasPenWidth()?layer.getPenWidth():1f;
+		lineStyle = layer.hasPenStyle()?layer.getPenStyle():null;
 		
 		//layer name
 		m_name = layer.getName().toStringUtf8();

@@ -44,13 +44,13 @@ public final class XgdLayer extends XgdNode implements XgdNodeInfo {
 		layerDef = 
 		HCollectionUtils.isValid(xgd.m_customLayerDefsList)?(LayerDef)xgd.m_customLayerDefsList.get(m_id):XgdLayerUtils.getDef(m_id);
 
-		layer.getFrameColor();
+		layer.getFrameColorOverride();
 
 		//frame color
-		frameColorOverride = layer.hasFrameColor()?HColorUtils.generateColor(layer.getFrameColor()):null;
+		frameColorOverride = layer.hasFrameColorOverride()?HColorUtils.generateColor(layer.getFrameColorOverride()):null;
 		
 		//fill color
-		fillColorOverride = layer.hasFillColor()?HColorUtils.generateColor(layer.getFillColor()):null;
+		fillColorOverride = layer.hasFillColorOverride()?HColorUtils.generateColor(layer.getFillColorOverride()):null;
 
 		//annotation search type	
 		m_searchType = layer.hasSearchType()?(short)layer.getSearchType().getNumber():-1;
@@ -59,7 +59,7 @@ public final class XgdLayer extends XgdNode implements XgdNodeInfo {
 		xgd.m_usedLayerDefs.add(m_id);
 		
 		//let super node handle stream
-		super.init(xgd, layer.getNode(), is);
+		super.init(xgd, layer.getCount(), is);
 		
 	}
 		
@@ -99,7 +99,7 @@ public final class XgdLayer extends XgdNode implements XgdNodeInfo {
 	public final void processGraphicsContext(final Xgd xgd) {
 		// A missing frame color falls back to the manager's current one. Fill, composite, stroke
 		// and paint are passed on even when null.
-		xgd.m_mgr.setGraphicsContext( 
+		xgd.m_mgr.applyStyle( 
 			getFrameColor()!=null?getFrameColor():xgd.m_mgr.getFrameColor(),
 			getFillColor(), getFillComposite(), getStroke(xgd), getPaint(xgd)
 		);
@@ -107,7 +107,7 @@ public final class XgdLayer extends XgdNode implements XgdNodeInfo {
 
 	public final void processFrameColor(final Xgd xgd) {
 		// Unlike processFillColor, a null color leaves the manager's setting untouched.
-		if(getFrameColor()!=null) xgd.m_mgr.setFrameColor( getFrameColor() );
+		if(getFrameColor()!=null) xgd.m_mgr.updateFrameColor( getFrameColor() );
 	}
 
 	public final void processFillColor(final Xgd xgd) {
@@ -115,7 +115,7 @@ public final class XgdLayer extends XgdNode implements XgdNodeInfo {
 	}
 
 	public final void processComposite(final Xgd xgd) {
-		xgd.m_mgr.setComposite(getFillComposite());
+		xgd.m_mgr.setFillComposite(getFillComposite());
 	}
 
 	public final void processStroke(final Xgd xgd) {

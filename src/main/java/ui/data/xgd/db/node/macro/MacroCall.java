@@ -110,7 +110,7 @@ public final class MacroCall {
             /**
              * Add the found element to the selection candidates.
              */
-            xgd.m_xgdSelectable.add(this.tag, atoplevelMacro.getId(), (short) xgd.m_currentLayer.getId());
+            xgd.m_xgdSelectable.addMacroCall(this.tag, atoplevelMacro.getId(), (short) xgd.m_currentLayer.getId());
 
             /**
              * If there are overlapping macros, then find what is under those macros.
@@ -119,7 +119,7 @@ public final class MacroCall {
                 // Each overlapping call sets its own current tag during its search; the outer tag
                 // is put back afterwards.
                 final Integer currentTag = xgd.m_currentTag;
-                final ArrayList<Integer> atagl = xgd.m_macroCallOverlapTagListHM.get(this.tag);
+                final ArrayList<Integer> atagl = (ArrayList<Integer>) xgd.m_macroCallOverlapTagListHM.get(this.tag);
                 for (Integer atag : atagl) {
 
                     // if we find what it is then add it
@@ -133,7 +133,7 @@ public final class MacroCall {
 
                     // search
                     if (amacro.find(xgd, reader, amc.getOffsetX() + pointX, amc.getOffsetY() + pointY)) {
-                        xgd.m_xgdSelectable.add(amc.tag, amacro.getId(), (short) xgd.m_currentLayer.getId());
+                        xgd.m_xgdSelectable.addMacroCall(amc.tag, amacro.getId(), (short) xgd.m_currentLayer.getId());
                     }
                 }
                 /* return the current tag */

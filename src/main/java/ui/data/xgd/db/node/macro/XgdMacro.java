@@ -58,21 +58,21 @@ public class XgdMacro extends XgdNode implements XgdNodeInfo {
     /** Macro definition */
     public XgdMacro(Xgd xgd, Macro q, InputStream is) {
         this.showOutline = q.getShowOutline();
-        this.aggregateType = q.getAggregateType();
+        this.aggregateType = q.getAggregate();
         this.id = q.getId();
         this.xgdType = q.getType();
         // Wires never keep a name, even when the definition has one.
-        this.name = this.xgdType == XgdType.XGD_WIRE ? null : q.hasName() ? q.getNameBytes().toStringUtf8() : null;
+        this.name = this.xgdType == XgdType.XGD_WIRE ? null : q.hasName() ? q.getName().toStringUtf8() : null;
         // An empty name is stored as null, so callers test for null only.
         this.name = this.name == null ? null : this.name.isEmpty() ? null : this.name;
-        this.userObject = q.hasUserObject() ? q.getUserObjectBytes().toStringUtf8() : null;
+        this.userObject = q.hasUserObject() ? q.getUserObject().toStringUtf8() : null;
         this.fixed = q.getFixed();
-        this.intersectMode = q.getIntersectMode();
+        this.intersectMode = q.getIntersectType();
 		// A missing search type is stored as -1.
 		this.m_searchType = q.hasSearchType() ? (short) q.getSearchType().getNumber() : (short) -1;
 
     	// Runs after every field is set, in case loading the contents reads any of them.
-    	super.init(xgd, q.getContents(), is);    
+    	super.init(xgd, q.getCount(), is);    
     }
 
     @Override

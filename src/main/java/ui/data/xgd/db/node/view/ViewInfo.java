@@ -45,9 +45,9 @@ public final class ViewInfo {
     private void populate(Column cm) {
         // The description takes the place of the name when present; with neither, the name is
         // null.
-        this.m_name = cm.hasDescription() ? cm.getDescriptionBytes().toStringUtf8() : cm.hasName() ? cm.getNameBytes().toStringUtf8() : null;
+        this.m_name = cm.hasDescription() ? cm.getDescription().toStringUtf8() : cm.hasName() ? cm.getName().toStringUtf8() : null;
         // Read even when absent, so the description may be the empty default rather than null.
-        this.m_description = cm.getDescriptionBytes().toStringUtf8();
+        this.m_description = cm.getDescription().toStringUtf8();
         this.type = cm.getType();
         // A missing id is stored as -1.
         this.m_id = cm.hasId() ? (short) cm.getId() : (short) -1;

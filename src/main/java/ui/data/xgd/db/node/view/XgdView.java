@@ -25,7 +25,7 @@ public final class XgdView extends XgdNode implements XgdNodeInfo {
     public XgdView(Xgd xgd, View2 q, InputStream is) {
         // The id is narrowed to a short; values outside the short range wrap.
         this.m_id = (short) q.getId();
-        super.init(xgd, q.getContents(), is);
+        super.init(xgd, q.getCount(), is);
     }
 
     // -- Useful Methods -- \\

@@ -42,7 +42,7 @@ final public class LabelGroupPrim extends XgdPrimitive
 	}
 	
 	@Override
-	public final boolean drawIn(final Xgd cxt, final XgdDrawing drawing, final int originX, final int originY)
+	public final boolean draw(final Xgd cxt, final XgdDrawing drawing, final int originX, final int originY)
 	{
 		return drawElements(cxt, originX, originY, false);
 	}

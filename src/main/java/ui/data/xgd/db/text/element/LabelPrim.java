@@ -50,24 +50,24 @@ final public class LabelPrim extends XgdPrimitive
     
 	public LabelPrim(final Label2 label)
 	{
-		setCoords(label.getCoords());
+		setCoords(label.getCoordList());
 		tag = label.getTag();
 		bold = label.isBold();
-		horizontalAlign = XgdRenderUtils.toHAlign(label.getHorizontalAlign());
+		horizontalAlign = XgdRenderUtils.toHAlign(label.getHorizontalAlignment());
 		alignEnabled = label.isAlignEnabled();
-		verticalAlign = XgdRenderUtils.toVAlign(label.getVerticalAlign());
+		verticalAlign = XgdRenderUtils.toVAlign(label.getVerticalAlignment());
 		
-		orientation = label.isVertical() ? Direction.VERTICAL : Direction.HORIZONTAL;
+		orientation = label.getVertical() ? Direction.VERTICAL : Direction.HORIZONTAL;
 		
 		font = null;
 	}
 	
 	/************************************************************
-	 * Implementation of {@link #drawIn(Xgd, XgdDrawing, int, int)}
+	 * Implementation of {@link #draw(Xgd, XgdDrawing, int, int)}
 	 ***********************************************************/
     
 	@Override
-	public final boolean drawIn(final Xgd cxt, final XgdDrawing drawing, final int originX, final int originY)
+	public final boolean draw(final Xgd cxt, final XgdDrawing drawing, final int originX, final int originY)
 	{
 		// -1 has every bit set, so the type byte is 255 and the id bits are all ones; a name is
 		// drawn only if forNumber(255) is XGD_BEL or XGD_SITE.
@@ -182,9 +182,9 @@ final public class LabelPrim extends XgdPrimitive
             
             final FitResult result;
             if(orientation != Direction.VERTICAL && bold) // Drawing a bold string is up to the horizontal alignment
-                result = cxt.m_mgr.textFitter.fit(cxt.m_mgr.graphics, rect, str, orientation, horizontalAlign);
+                result = cxt.m_mgr.textRenderer.fit(cxt.m_mgr.graphics, rect, str, orientation, horizontalAlign);
             else
-                result = cxt.m_mgr.textFitter.fit(cxt.m_mgr.graphics, rect, str, orientation);
+                result = cxt.m_mgr.textRenderer.fit(cxt.m_mgr.graphics, rect, str, orientation);
 
             // When no font fits, nothing is drawn, but the result is still success.
             if(result.font == null)

@@ -45,27 +45,27 @@ final public class TextPrim extends XgdPrimitive
 	
 	public TextPrim(final Text text)
 	{
-		setCoords(text.getCoords());
+		setCoords(text.getCoordList());
 		
 		this.textBytes = text.getText().toByteArray();
-		orientation = text.isVertical() ? Direction.VERTICAL : Direction.HORIZONTAL;
+		orientation = text.getVertical() ? Direction.VERTICAL : Direction.HORIZONTAL;
 		alignEnabled = text.isAlignEnabled();
 		bold = text.isBold();
 		
 		if(orientation == Direction.HORIZONTAL)
 		{
-			horizontalAlign = XgdRenderUtils.toHAlign(text.getHorizontalAlign());
-			verticalAlign = XgdRenderUtils.toVAlign(text.getVerticalAlign());
+			horizontalAlign = XgdRenderUtils.toHAlign(text.getHorizontalAlignment());
+			verticalAlign = XgdRenderUtils.toVAlign(text.getVerticalAlignment());
 		}
 		else
 		{
 			// For vertical text the axes swap, so the stored vertical alignment drives the
 			// along-text alignment and the horizontal one drives the cross alignment.
-			horizontalAlign = XgdRenderUtils.toHAlign(text.getVerticalAlign());
-			verticalAlign = XgdRenderUtils.toVAlign(text.getHorizontalAlign());
+			horizontalAlign = XgdRenderUtils.toHAlign(text.getVerticalAlignment());
+			verticalAlign = XgdRenderUtils.toVAlign(text.getHorizontalAlignment());
 		}
 		
-		this.xgdType = text.getXgdType();
+		this.xgdType = text.getType();
 		
 		if(text.isFixedFont())
 		{
@@ -95,7 +95,7 @@ final public class TextPrim extends XgdPrimitive
 	}
 	
 	/************************************************************
-	 *  Implementation of {@link #drawIn(Xgd, XgdDrawing, int, int)}
+	 *  Implementation of {@link #draw(Xgd, XgdDrawing, int, int)}
 	 ***********************************************************/
 	
 	public String getText()
@@ -105,7 +105,7 @@ final public class TextPrim extends XgdPrimitive
 	}   
 	
 	@Override
-	public final boolean drawIn(final Xgd cxt, final XgdDrawing drawing, final int originX, final int originY)
+	public final boolean draw(final Xgd cxt, final XgdDrawing drawing, final int originX, final int originY)
 	{
 		return drawAt(cxt, originX, originY, false);
 	}
@@ -193,7 +193,7 @@ final public class TextPrim extends XgdPrimitive
 			if(orientation != Direction.VERTICAL && bold)
 			{
 				// Drawing a bold string is up to the horizontal alignment
-				result = cxt.m_mgr.textFitter.fit(cxt.m_mgr.graphics, rect, textBytes, orientation, horizontalAlign);
+				result = cxt.m_mgr.textRenderer.fit(cxt.m_mgr.graphics, rect, textBytes, orientation, horizontalAlign);
 			}
 			else if(orientation == Direction.VERTICAL)
 			{
@@ -203,11 +203,11 @@ final public class TextPrim extends XgdPrimitive
 				// Only BOTTOM maps to TRAILING. Every other vertical alignment maps to LEADING.
 				vA = verticalAlign == VerticalAlignment.BOTTOM ? Alignment.TRAILING : Alignment.LEADING;
 				
-				result = cxt.m_mgr.textFitter.fit(cxt.m_mgr.graphics, rect, textBytes, orientation, vA);
+				result = cxt.m_mgr.textRenderer.fit(cxt.m_mgr.graphics, rect, textBytes, orientation, vA);
 			}
 			else
 			{
-				result = cxt.m_mgr.textFitter.fit(cxt.m_mgr.graphics, rect, textBytes, orientation);
+				result = cxt.m_mgr.textRenderer.fit(cxt.m_mgr.graphics, rect, textBytes, orientation);
 			}
 			
 			// Unlike labels, text that cannot fit reports failure.
