@@ -199,7 +199,7 @@ public class ClipboardSelection
     broker.addListener(RDITclEventType.POWER_UPDATED,project,this);
     broker.addListener(RDITclEventType.POWER_UNLOADED,project,this);
 
-    broker.addListener(RDITclEventType.CREATE_IP_CATALOG,project.getIpCatalog(),this);
+    broker.addListener(RDITclEventType.CREATE_IP_CATALOG,project.getIpMgr(),this);
 
     broker.addListener(RDITclEventType.PROJ_DESIGN_MODE_SET,project,this);
 

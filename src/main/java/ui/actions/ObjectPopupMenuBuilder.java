@@ -537,16 +537,6 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
         return createCommandItem(ActionCommand.IMPORT_ILA_DATA);
     }
 
-    /**
-     * Item that runs the given command, built on each call like createSvfTargetItem.
-     */
-    private MenuItem createCommandItem(ActionCommand command) {
-        MenuItem menuItem = new MenuItem(command);
-        menuItem.addActionListener(new CommandListener2(this, command));
-        menuItem.setEnabled(wp.findCommand(command).canRunCommand());
-        return menuItem;
-    }
-
     public SubMenu getSamplesMenu() {
         return samplesMenu;
     }

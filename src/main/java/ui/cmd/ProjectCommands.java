@@ -217,11 +217,11 @@ public class ProjectCommands {
         // Unlike setBoard, this checks the part that was passed in rather than the project's part.
         HSystem.setNgcEnabled((_part != null) && (!_part.getArch().isNgcUnsupported()));
 
-        // Non-project mode updates the graphics without a run; project mode passes the active run.
+        // Non-project mode applies the part to the current and simulation runs; project mode to the active run.
         if (_prj.isNonProjectMode()) {
-            GraphicalComponent.updatePart(_prj, null, null, null, _part, null, null, true, false);
+            DesignLoader.applyChangesToRuns(_prj, null, null, null, _part, null, null, true, false);
         } else {
-            GraphicalComponent.updatePart(_prj, _prj.getCurrentExperimentRun(), null, null, null, _part, null, null, true, false);
+            DesignLoader.applyChangesToRun(_prj, _prj.getCurrentExperimentRun(), null, null, null, _part, null, null, true, false);
         }
     }
 

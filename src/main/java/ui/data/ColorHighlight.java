@@ -32,7 +32,7 @@ public class ColorHighlight extends HighlightManager implements HTclEventListene
         broker.addListener(RDITclEventType.SIGNALS_UPDATE, design, this);
         broker.addListener(RDITclEventType.RPM_DELETE, design, this);
         broker.addListener(RDITclEventType.PROJ_DESIGN_MODE_SET, design, this);
-        broker.addListener(RDITclEventType.CREATE_IP_CATALOG, design.getProject().getIpCatalog(), this);
+        broker.addListener(RDITclEventType.CREATE_IP_CATALOG, design.getProject().getIpMgr(), this);
         // These sources come from design.getFloorplan(), so the floorplan must exist before this
         // method is called.
         broker.addListener(RDITclEventType.TIMING_RESULTS_UNLOAD, design.getFloorplan(), this);

@@ -128,7 +128,7 @@ public class DesignEventRouter {
 		if (!ProjectSettings.isHsvElab2017Enabled()) {
 			tcl.addListener( RDITclEventType.DG_UPDATE_GRAPH, null, relay );
 		}
-		tcl.addListener( RDITclEventType.CREATE_IP_CATALOG, project.getIpCatalogSource(), relay );
+		tcl.addListener( RDITclEventType.CREATE_IP_CATALOG, project.getIpMgr(), relay );
 		tcl.addListener( RDITclEventType.PROJ_DESIGN_MODE_SET, project, relay );
 		tcl.addListener( RDITclEventType.TIMING_CLOCK_NETWORKS_UNLOAD, null, relay );
 		tcl.addListener( RDITclEventType.TIMING_CLOCK_NETWORKS_UPDATED, null, relay );

@@ -803,8 +803,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     pins.add(pin);
                 }
             }
-        } else if (obj instanceof ui.data.netlist.PortNet) {
-            pins.addAll(getPackagePins(getNetlist().getSignalManager().getSignal((ui.data.netlist.PortNet) obj)));
+        } else if (obj instanceof ui.data.netlist.Net) {
+            pins.addAll(getPackagePins(getNetlist().getSigTree().getSignalOf((ui.data.netlist.Net) obj)));
         } else if (obj instanceof ui.data.device.ByteGroup) {
             for (ui.data.device.PackagePin pin : (Iterable<ui.data.device.PackagePin>) ((ui.data.device.ByteGroup) obj).getPins()) {
                 pins.add(pin);
@@ -884,7 +884,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 }
             } else if (classObj.equals(ui.data.signal.Signal.class)) {
                 syncSet.addAll(floorplan.getSignals(obj));
-            } else if (classObj.equals(ui.data.netlist.PortNet.class)) {
+            } else if (classObj.equals(ui.data.netlist.Net.class)) {
                 for (ui.data.signal.Signal net : (Collection<ui.data.signal.Signal>) floorplan.getSignals(obj)) {
                     syncSet.add(net.getNetlistObject());
                 }
@@ -3944,8 +3944,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 for (ui.data.signal.Signal signal : (Iterable<ui.data.signal.Signal>) (ui.data.signal.SignalList) selVals) {
                     set.add(signal);
                 }
-            } else if (selVals instanceof ui.data.netlist.PortNet) {
-                ui.data.signal.Signal signal = getNetlist().getSignalManager().getSignal((ui.data.netlist.PortNet) selVals);
+            } else if (selVals instanceof ui.data.netlist.Net) {
+                ui.data.signal.Signal signal = getNetlist().getSigTree().getSignalOf((ui.data.netlist.Net) selVals);
                 if (signal != null) {
                     set.add(signal);
                 }
@@ -3955,7 +3955,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     set.addAll(collectSignals(iterator.next()));
                 }
             } else if (selVals instanceof ui.data.netlist.groups.NetGroup) {
-                for (ui.data.netlist.PortNet net : (Iterable<ui.data.netlist.PortNet>) ((ui.data.netlist.groups.NetGroup) selVals).getNets()) {
+                for (ui.data.netlist.Net net : (Iterable<ui.data.netlist.Net>) ((ui.data.netlist.groups.NetGroup) selVals).getNets()) {
                     set.addAll(collectSignals(net));
                 }
             } else if (selVals instanceof ui.data.device.PackagePin) {
@@ -4052,7 +4052,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     result.add(pinSt);
                 }
             } else if (!(obj instanceof ui.data.signal.SignalBus) && !(obj instanceof ui.data.signal.SignalInterface)
-                    && !(obj instanceof ui.data.netlist.PortNet) && !(obj instanceof ui.data.ahier.BusTerminal)) {
+                    && !(obj instanceof ui.data.netlist.Net) && !(obj instanceof ui.data.ahier.BusTerminal)) {
                 if (obj instanceof ui.data.device.ByteGroup) {
                     for (ui.data.device.PackagePin cin : (Iterable<ui.data.device.PackagePin>) ((ui.data.device.ByteGroup) obj).getPins()) {
                         result.add(cin);

@@ -21,9 +21,9 @@ class HighlightClearTask implements Runnable {
   @Override
   public void run() {
     // The manager is passed as the source of the clear operations.
-    manager.clearSelectionHighlight(manager);
+    manager.clearSelected(manager);
 
-    manager.clearColorHighlight(manager);
+    manager.clearColors(manager);
 
     // remove everything else
     design.getHighlight().removeAll();

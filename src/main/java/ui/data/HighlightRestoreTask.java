@@ -32,14 +32,14 @@ class HighlightRestoreTask implements Runnable {
   @Override
   public void run() {
     // Selection highlight is restored before the color highlights.
-    manager.restoreSelectionHighlight(objects, manager);
+    manager.addAllFromList(objects, manager);
 
     // Each colorMap key is a Color and each value a Collection; any other types fail with
     // ClassCastException.
     Iterator iter = colorMap.entrySet().iterator();
     while(iter.hasNext()) {
       Entry entry = (Entry)iter.next();
-      manager.restoreColorHighlight((Collection)entry.getValue(),
+      manager.setColors((Collection)entry.getValue(),
                           (Color)entry.getKey(),
                           manager);
     }

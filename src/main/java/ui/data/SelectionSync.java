@@ -99,7 +99,7 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 		broker.addListener(RDITclEventType.SIGNAL_INTERFACE_DELETE,design,this);
 		broker.addListener(RDITclEventType.RPM_DELETE,design,this);
 	    broker.addListener(RDITclEventType.PROJ_DESIGN_MODE_SET,design.getProject(),this);
-	    broker.addListener(RDITclEventType.CREATE_IP_CATALOG,design.getProject().getIpCatalog(),this);
+	    broker.addListener(RDITclEventType.CREATE_IP_CATALOG,design.getProject().getIpMgr(),this);
 	    broker.addListener(RDITclEventType.TIMING_RESULTS_UNLOAD,design.getFloorplan(),this);
 	    broker.addListener(RDITclEventType.DESIGN_ANALYSIS_RESULT_DELETED,design.getFloorplan(),this);
 	    broker.addListener(RDITclEventType.QOR_SUGGESTIONS_RESULT_DELETED,design.getFloorplan(),this);
@@ -311,7 +311,7 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 
 		// The stored snapshot is cleared once the refresh task is queued. A second applySnapshot
 		// without a new snapshotSelection therefore restores nothing.
-		HUtils.runOnEDT(new SelectionRefreshTask(this, selectables, objectColors, colorGroups, floorplan));
+		HUtils.runOnEDT(new HighlightRestoreTask(this, selectables, objectColors, colorGroups, floorplan));
 		this.selectedObjects.clear();
 		this.objectColors.clear();
 		this.colorGroups.clear();

@@ -552,6 +552,10 @@ public class rsbi {
 
   public final static native boolean RSBReposBlock_isVariant(long jarg1);
 
+  public final static native boolean RSBReposBlock_isPartition(long jarg1);
+
+  public final static native String RSBReposBlock_getPartitionDefName(long jarg1);
+
   public final static native boolean RSBReposBlock_usesScopedBd(long jarg1);
 
   public final static native String RSBVector_getLeftExpr(long jarg1);

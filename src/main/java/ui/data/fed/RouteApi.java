@@ -1894,6 +1894,13 @@ public final class RouteApi extends OwnedNativeObject
     {
         return !isUpdateBlocked() && fedi.RouteApi_hasConflicts(m_cPtr, node.getCPtr());
     }
+
+    public ArrayList getConflictNetIds(final Node2 node)
+    {
+        final LongVector netIds = new LongVector();
+        fedi.RouteApi_getConflictNetIds(m_cPtr, node.getCPtr(), netIds.getCPtr());
+        return netIds.toList();
+    }
     
     //---------CONNBOX ----------------------------------------------
     /**

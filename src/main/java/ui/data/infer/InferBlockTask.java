@@ -164,7 +164,7 @@ class InferBlockTask implements Task {
                                 DesignCommands.addIPtoRepo(project, zipPath, homeDir);
                                 status.setPercentComplete((double) 90.0F);
                                 status.changeStatus("Creating instance of IP");
-                                IpData ipData = project.getIpCatalog().findIp(component.getVLNV().getKey());
+                                IpData ipData = project.getIpMgr().findIPData(component.getVLNV().getKey());
                                 // A missing catalog entry still ends DONE, but nothing is placed.
                                 if (ipData != null) {
                                     this.results.add(new IpDataSummary(ipData));

@@ -29,6 +29,7 @@ public class lthwdatai {
   public final static native String HWAXI_getCellName(long jarg1);
 
   public final static native String HWAXI_getCoreID(long jarg1);
+  public final static native String HWAXI_getUserLabel(long jarg1);
 
   public final static native String HWAXI_getCoreName(long jarg1);
 

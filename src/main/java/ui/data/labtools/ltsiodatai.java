@@ -19,6 +19,7 @@ public class ltsiodatai {
   public final static native long HWIbert_getCore(long jarg1);
 
   public final static native String HWIbert_getDisplayName(long jarg1);
+  public final static native String HWIbert_getUserLabel(long jarg1);
 
   public final static native String HWIbert_getHandle(long jarg1);
 

@@ -64,6 +64,18 @@ public class ReposBlock extends Block
       return rsbi.RSBReposBlock_isVariant(m_cPtr);
    }
 
+   /** Whether the block is a partition of a reconfigurable design */
+   public boolean isPartition()
+   {
+      return rsbi.RSBReposBlock_isPartition(m_cPtr);
+   }
+
+   /** The name of the partition definition of a partition block */
+   public String getPartitionDefName()
+   {
+      return rsbi.RSBReposBlock_getPartitionDefName(m_cPtr);
+   }
+
    @Override
    public boolean isModuleRef()
    {

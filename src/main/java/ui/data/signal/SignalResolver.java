@@ -402,6 +402,11 @@ public class SignalResolver extends NativeObject {
     public Signal getSignalOf(Terminal term) {
         return SignalResolver.wrapSignal(signali.SigTree_getSignal__SWIG_1(m_cPtr, term.getCPtr()));
     }
+
+    // Signal from a top-level net
+    public Signal getSignalOf(ui.data.netlist.Net net) {
+        return SignalResolver.wrapSignal(signali.SigTree_getSignal__SWIG_2(m_cPtr, net.getCPtr()));
+    }
     
     // A list of Terminals to a List of Signals
     public ArrayList toSignals(ArrayList termsObj) {

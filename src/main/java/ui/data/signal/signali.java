@@ -170,6 +170,8 @@ public class signali {
 
     public final static native long SigTree_getSignal__SWIG_1(long jarg1, long jarg2);
 
+    public final static native long SigTree_getSignal__SWIG_2(long jarg1, long jarg2);
+
     public final static native long SigTree_getSigBus(long jarg1, String jarg2);
 
     public final static native long SigTree_getSigIfc(long jarg1, String jarg2);

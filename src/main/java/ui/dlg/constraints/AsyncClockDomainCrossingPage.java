@@ -98,7 +98,7 @@ class AsyncClockDomainCrossingPage extends DialogCallback {
     protected ArrayList collectDocumentedNames(ArrayList list) {
         ArrayList names = new ArrayList();
         for (Constraint constraint : (ArrayList<Constraint>) list) {
-            if ((constraint instanceof PathConstraint) && ((BaseConstraint) constraint).isSelected()) {
+            if ((constraint instanceof PathConstraint) && ((BaseConstraint) constraint).isDirty()) {
                 ArrayList childItems = ((PathConstraint) constraint).getChildItems(true);
                 if (childItems != null) {
                     for (String name : (ArrayList<String>) childItems) {
@@ -131,7 +131,7 @@ class AsyncClockDomainCrossingPage extends DialogCallback {
         ArrayList list = getSelectedConstraints();
         ArrayList names = new ArrayList();
         for (Constraint constraint : (ArrayList<Constraint>) list) {
-            if ((constraint instanceof PathConstraint) && ((BaseConstraint) constraint).isSelected()) {
+            if ((constraint instanceof PathConstraint) && ((BaseConstraint) constraint).isDirty()) {
                 ArrayList childItems = ((PathConstraint) constraint).getChildItems(false);
                 if (childItems != null) {
                     for (String name : (ArrayList<String>) childItems) {
@@ -172,7 +172,7 @@ class AsyncClockDomainCrossingPage extends DialogCallback {
                 PathConstraint pathConstraint = (PathConstraint) constraint;
                 long handle = pathConstraint.getHandle();
                 ConstraintsWizard wizardModel = wizard.getConstraintsWizard();
-                wizardModel.setDomainSelected(handle, pathConstraint.isSelected());
+                wizardModel.setDomainSelected(handle, pathConstraint.isDirty());
                 wizardModel.setDomainUpdated(handle, true);
             }
         }

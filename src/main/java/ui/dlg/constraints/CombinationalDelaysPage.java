@@ -285,7 +285,7 @@ class CombinationalDelaysPage extends DialogCallback
       {
         long handle = ((PortConstraint)c).getHandle();
         int bit = ((PortConstraint)c).getIndex();
-        cw.setSelected( handle, bit, ((PortConstraint)c).isSelected());
+        cw.setSelected( handle, bit, ((PortConstraint)c).isDirty());
         // A missing delay is passed on as -1.
         cw.setInputMinDelay( handle, bit, (((PortConstraint)c).getMinValue() == null) ? -1
             : ((PortConstraint)c).getMinValue().floatValue());

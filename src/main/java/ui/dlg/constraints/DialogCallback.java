@@ -63,7 +63,7 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
     navigationPending = false;
     // The starting version is the history version at construction. tryAdvance and finishPage
     // overwrite it when they move forward onto this page.
-    dataVersion = c.sdcModel.getHistory().getVersion();
+    dataVersion = c.floorplan.getTimingModel().getMaxId();
   }
 
   public String describeWithMoreInfo()
@@ -103,7 +103,7 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
   }
   
   protected void recordPageVisit(int i) {
-    this.wizard.sdcModel.getHistory().restoreVersion(this, i);
+    this.wizard.floorplan.getTimingModel().removeAfter(this, i);
   }
 
   /**
@@ -269,7 +269,7 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
   protected ArrayList collectDocumentedNames(ArrayList list) {
     ArrayList names = new ArrayList();
     for (Constraint constraint : (ArrayList<Constraint>) list) {
-      if ((constraint instanceof BaseConstraint) && ((BaseConstraint)constraint).isSelected()) {
+      if ((constraint instanceof BaseConstraint) && ((BaseConstraint)constraint).isDirty()) {
         names.add(constraint.getName());
       }
     }
@@ -297,7 +297,7 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
         this.wizard.setCurrentPage(this.wizard.summaryPage);
       } else {
         if ((this.wizard.getNextPage() instanceof DialogCallback)) {
-          ((DialogCallback)this.wizard.getNextPage()).setDataVersion(this.wizard.sdcModel.getHistory().getVersion());
+          ((DialogCallback)this.wizard.getNextPage()).setDataVersion(this.wizard.floorplan.getTimingModel().getMaxId());
         }
         this.wizard.setCurrentPage(this.wizard.getNextPage()); }
     } else if (hasChanged()) {
@@ -335,7 +335,7 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
       ArrayList names = new ArrayList(list.size());
       names.addAll(collectDocumentedNames(list));
       this.processedNames.addAll(names);
-      this.wizard.constraintRunner.addListener(this);
+      this.wizard.constraintModel.addFileListener(this);
       applyLoadedConstraints(names);
     }
   }
@@ -352,35 +352,35 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
   @Override
   public void setShowDialogs(boolean show) {
     finishPage();
-    this.wizard.constraintRunner.removeListener(this);
+    this.wizard.constraintModel.removeFileListener(this);
   }
 
   @Override
   public void setAutoApply(boolean auto) {
     flushPendingNavigation();
-    this.wizard.constraintRunner.removeListener(this);
+    this.wizard.constraintModel.removeFileListener(this);
   }
 
   @Override
   public void setStopOnError(boolean stop) {
-    this.wizard.constraintRunner.removeListener(this);
+    this.wizard.constraintModel.removeFileListener(this);
   }
 
   @Override
   public void setLogEnabled(boolean log) {
     finishPage();
-    this.wizard.constraintRunner.removeListener(this);
+    this.wizard.constraintModel.removeFileListener(this);
   }
 
   @Override
   public void setDryRun(boolean dryRun) {
     flushPendingNavigation();
-    this.wizard.constraintRunner.removeListener(this);
+    this.wizard.constraintModel.removeFileListener(this);
   }
 
   @Override
   public void setVerbose(boolean verbose) {
-    this.wizard.constraintRunner.removeListener(this);
+    this.wizard.constraintModel.removeFileListener(this);
   }
   
   /**
@@ -426,7 +426,7 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
       this.wizard.setCurrentPage(this.wizard.summaryPage);
     } else if (this.goNext) {
       if ((this.wizard.getNextPage() instanceof DialogCallback)) {
-        ((DialogCallback)this.wizard.getNextPage()).setDataVersion(this.wizard.sdcModel.getHistory().getVersion());
+        ((DialogCallback)this.wizard.getNextPage()).setDataVersion(this.wizard.floorplan.getTimingModel().getMaxId());
       }
       this.wizard.setCurrentPage(this.wizard.getNextPage());
     } else {

@@ -87,7 +87,7 @@ class ExclusiveGroupsPage extends DialogCallback {
 				SetClockGroups cg = (SetClockGroups)obj;
 				handle = cg.getHandle();
 				final ConstraintsWizard api = wizard.getConstraintsWizard();
-				api.setGroupSelected(handle, cg.isSelected());
+				api.setGroupSelected(handle, cg.isDirty());
 				api.setGroupUpdated(handle, true);
 			}
 		}

@@ -115,7 +115,7 @@ class ExternalFeedbackPage extends DialogCallback {
 				DelayValues constraint = (DelayValues)obj;
 				handle = constraint.getHandle();
 				int index = constraint.getIndex();
-				api.setExternalDelaySelected(handle, index, constraint.isSelected());
+				api.setExternalDelaySelected(handle, index, constraint.isDirty());
 				api.setExternalDelaysUpdated(handle, true);
 				MinMaxMode mode = constraint.getMinMaxMode();
 				// A null mode writes neither value. BOTH writes both min and max.

@@ -87,7 +87,7 @@ class ForwardedClocksPage extends DialogCallback {
 				handle = gen.getHandle();
 				if(needsUpdate(api, gen)) {
 					changeMade = true;
-					api.setClockSelected(handle, gen.isSelected());
+					api.setClockSelected(handle, gen.isDirty());
 					api.setClockUpdated(handle, true);
 					api.setClockName(handle, gen.getClockName());
 				} else {
@@ -111,7 +111,7 @@ class ForwardedClocksPage extends DialogCallback {
 	private boolean needsUpdate(ConstraintsWizard api, GeneratedClock gen) {
 		boolean retValue = false;
 		long handle = gen.getHandle();
-		if(gen.isSelected() != api.isClockSelected(handle) ||
+		if(gen.isDirty() != api.isClockSelected(handle) ||
 		   !gen.getClockName().equals(api.getClockName(handle))) {
 			retValue = true;
 		}

@@ -108,7 +108,7 @@ class GeneratedClocksPage extends DialogCallback {
 					// The name is written before the selection here; the forwarded clocks page
 					// uses the opposite order.
 					api.setClockName(handle, gen.getClockName());
-					api.setClockSelected(handle, gen.isSelected());
+					api.setClockSelected(handle, gen.isDirty());
 					api.setClockUpdated(handle, true);
 				} else {
 					api.setClockUpdated(handle, false);
@@ -131,7 +131,7 @@ class GeneratedClocksPage extends DialogCallback {
 	private boolean needsUpdate(ConstraintsWizard api, GeneratedClock gen) {
 		boolean retValue = false;
 		long handle = gen.getHandle();
-		if(gen.isSelected() != api.isClockSelected(handle) ||
+		if(gen.isDirty() != api.isClockSelected(handle) ||
 		   !gen.getClockName().equals(api.getClockName(handle))) {
 			retValue = true;
 		}

@@ -50,7 +50,7 @@ class InputDelaysPage extends DialogCallback {
 			Constraint constraint = (Constraint)obj;
 			if(constraint.getType().equals(getType()) && 
 			    constraint instanceof BaseConstraint &&
-				((BaseConstraint)constraint).isSelected()) {
+				((BaseConstraint)constraint).isDirty()) {
 				retValue.add(obj);
 			}
 		}
@@ -69,7 +69,7 @@ class InputDelaysPage extends DialogCallback {
 		Constraint c;
 		for(Object obj : list) {
 			c = (Constraint)obj;
-			if(c instanceof BaseConstraint && ((BaseConstraint)c).isSelected()) {
+			if(c instanceof BaseConstraint && ((BaseConstraint)c).isDirty()) {
 				flag = true;
 				break;
 			}
@@ -117,7 +117,7 @@ class InputDelaysPage extends DialogCallback {
 				if(needsUpdate(api, constraint, index)) {
 					changeMade = true;
 				}
-				api.setIOSelected(handle, index, constraint.isSelected());
+				api.setIOSelected(handle, index, constraint.isDirty());
 				api.setSynchronous(handle, index, constraint.getSynchronous());
 				// The alignment edge depends on the synchronous mode, which is written on the line
 				// before.
@@ -133,7 +133,7 @@ class InputDelaysPage extends DialogCallback {
 	private boolean needsUpdate(ConstraintsWizard api, IoDelayConstraint constraint, int index) {
 		boolean retValue = false;
 		long handle = constraint.getHandle();
-		if(constraint.isSelected() != api.isIOSelected(handle, index)) {
+		if(constraint.isDirty() != api.isIOSelected(handle, index)) {
 			retValue = true;
 		}
 		return retValue;

@@ -46,7 +46,7 @@ class LoadDataTask implements Task {
     TaskStatus taskStatus = CommandsProcessor.getTaskStatus();
     taskStatus.setDeterminate(false);
     taskStatus.setState(TaskStatus.RUNNING);
-    this.page.taskResult = (((DialogCallback)this.page).wizard.constraintRunner.load(this.category, this.forceReload));
+    this.page.taskResult = (((DialogCallback)this.page).wizard.constraintModel.loadConstraints(this.category, this.forceReload));
     if (this.refreshFiles)
       ((DialogCallback)this.page).wizard.sdcFiles = this.page.listSdcFiles();
   }

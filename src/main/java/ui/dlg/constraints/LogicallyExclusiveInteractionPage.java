@@ -93,7 +93,7 @@ class LogicallyExclusiveInteractionPage extends DialogCallback
         for (Constraint constraint : (ArrayList<Constraint>) sourceList) {
             if (constraint.getType().equals(getCommandType())
                     && constraint instanceof BaseConstraint
-                    && ((BaseConstraint)constraint).isSelected()) {
+                    && ((BaseConstraint)constraint).isDirty()) {
                 targetList.add(constraint);
             }
         }
@@ -127,7 +127,7 @@ class LogicallyExclusiveInteractionPage extends DialogCallback
         for (Constraint constraint : (ArrayList<Constraint>)list){
             // Any selected BaseConstraint of any type counts as interaction.
             if ((constraint instanceof BaseConstraint)
-                    && ((BaseConstraint)constraint).isSelected()) {
+                    && ((BaseConstraint)constraint).isDirty()) {
                 hasInteraction = true;
                 break;
             }

@@ -78,7 +78,7 @@ public class HardwareSioGtPropertiesDialog extends ScanDialogBase {
         nameField.setText(selectedObject2.getHandle());
         gtGroupField.setSelectable(selectedObject2.getGroup());
         ibertCoreField.setSelectable(selectedObject2.getGroup().getIbert());
-        deviceField.setSelectable(selectedObject2.getGroup().getIbert().getDevice());
+        deviceField.setSelectable(selectedObject2.getGroup().getIbert().getCore());
         statusField.setText(selectedObject2.getStatus());
     }
 

@@ -68,7 +68,7 @@ public class SioGtGroupPropPanel extends ScanDialogBase {
     private void updateFields() {
         nameField.setText(group.getHandle());
         ibertCoreField.setSelectable(group.getIbert());
-        deviceField.setSelectable(group.getIbert().getDevice());
+        deviceField.setSelectable(group.getIbert().getCore());
     }
 
     private void createGtsPanel() {

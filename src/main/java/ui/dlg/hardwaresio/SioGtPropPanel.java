@@ -67,7 +67,7 @@ public class SioGtPropPanel extends ScanDialogBase {
         gtGroupField.setSelectable(sioGt.getGroup());
         ibertCoreField.setSelectable(sioGt.getGroup().getIbert());
         // The GT's group and that group's IBERT must both be non-null.
-        deviceField.setSelectable(sioGt.getGroup().getIbert().getDevice());
+        deviceField.setSelectable(sioGt.getGroup().getIbert().getCore());
         statusField.setText(sioGt.getStatus());
 
     }

@@ -125,7 +125,7 @@ public class SioRxPropertiesPanel extends ScanDialogBase
         ibertLabel.setVisible(ibert != null);
         ibertField.setVisible(ibert != null);
 
-        deviceField.setSelectable(ibert != null ? ibert.getDevice() : null);
+        deviceField.setSelectable(ibert != null ? ibert.getCore() : null);
         deviceLabel.setVisible(ibert != null);
         deviceField.setVisible(ibert != null);
 

@@ -117,34 +117,34 @@ public class SioTxPropDialog extends ScanDialogBase {
 		nameField.setText(sioObject.getHandle());
 	
 		LabtoolPlot gtPlot = sioObject.getGt();
-		gtField.setObject(gtPlot);
+		gtField.setSelectable(gtPlot);
 		gtLabel.setVisible(gtPlot != null);
 		gtField.setVisible(gtPlot != null);
 		
-		LabtoolScan gtGroup = gtPlot != null ? gtPlot.getGtGroup() : null;
-		gtGroupField.setObject(gtGroup);
+		LabtoolScan gtGroup = gtPlot != null ? gtPlot.getGroup() : null;
+		gtGroupField.setSelectable(gtGroup);
 		gtGroupLabel.setVisible(gtGroup != null);
 		gtGroupField.setVisible(gtGroup != null);
 		
 		IbertSelectable ibert = gtGroup != null ? gtGroup.getIbert() : null;
-		ibertField.setObject(ibert);
+		ibertField.setSelectable(ibert);
 		ibertLabel.setVisible(ibert != null);
 		ibertField.setVisible(ibert != null);
 		
 		// The device row follows ibert's visibility, not the device itself, so it stays shown even
 		// when getDevice returns null.
-		deviceField.setObject(ibert != null ? ibert.getDevice() : null);
+		deviceField.setSelectable(ibert != null ? ibert.getCore() : null);
 		deviceLabel.setVisible(ibert != null);
 		deviceField.setVisible(ibert != null);
 
 		// SIO links
 		Link l = sioObject.getLink();
-		linkField.setObject(l);
+		linkField.setSelectable(l);
 		linkLabel.setVisible(l != null);
 		linkField.setVisible(l != null);
 		
 		LinkGroup linkGroup = (l != null ? l.getLinkGroup() : null);
-		linkGroupField.setObject(linkGroup);
+		linkGroupField.setSelectable(linkGroup);
 		linkGroupLabel.setVisible(linkGroup != null);
 		linkGroupField.setVisible(linkGroup != null);
 	

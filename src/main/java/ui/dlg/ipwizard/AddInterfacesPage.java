@@ -264,11 +264,11 @@ class AddInterfacesPage extends ResourceWizardPage
     interfaceTree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
     
     interfaceTree.getSelectionModel().addTreeSelectionListener(
-      treeSelectionListener = new TreeSelectionHandler(this));
+      treeSelectionListener = new InterfaceTreeSelectionHandler(this));
     
     interfaceTree.setCellRenderer(new CoreTreeRenderer(this));
     
-    interfaceTree.addTreeWillExpandListener(new TreeWillExpandHandler(this));
+    interfaceTree.addTreeWillExpandListener(new TreeVetoListener(this));
     
     treeScrollPane = new HScrollPane(interfaceTree);
     
@@ -1214,6 +1214,6 @@ class AddInterfacesPage extends ResourceWizardPage
   public void setupWizardButtons()
   {
     super.setupWizardButtons();
-    wizard.setNextAction(new NextAction(this, "Next >"));
+    wizard.setNextAction(new ValidateNextAction(this, "Next >"));
   }
 }

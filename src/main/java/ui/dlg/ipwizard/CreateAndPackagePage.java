@@ -56,7 +56,7 @@ class CreateAndPackagePage extends WelcomePage
 		super.setupWizardButtons();
 		// The page flow is refreshed before the next page is set, so the next page is chosen from
 		// the current flow.
-		wizard.updatePageFlow();
+		wizard.existingPackagePage.updateNextPage();
         // From the welcome page, Next always leads to the task page.
         wizard.setNextPage(wizard.existingPackagePage);
 	}

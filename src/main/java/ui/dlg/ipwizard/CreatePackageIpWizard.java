@@ -22,10 +22,10 @@ public class CreatePackageIpWizard extends TimingWizardDialog {
     public CreatePackageIpWizard(ViewContext2 mainWindowContext) {
         super(mainWindowContext.getMainWindow(), TITLE);
         this.mainWindowContext = mainWindowContext;
-        initialize();
+        initWizard();
     }
 
-    private void initialize() {
+    private void initWizard() {
         buildPageList();
         setAutoProcessEnterEvent(false);
     }

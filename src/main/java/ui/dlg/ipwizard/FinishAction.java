@@ -69,7 +69,7 @@ class FinishAction extends AbstractAction {
         }
         // Packaging the current project goes to the project summary page; every other mode uses
         // the default next page.
-        owner.wizard.setNextPage(owner.wizard.existingPackagePage.isPackageProjectSelected() ? owner.wizard.projectSummaryPage : owner.wizard.defaultNextPage);
+        owner.wizard.setNextPage(owner.wizard.existingPackagePage.isPackageProjectSelected() ? owner.wizard.previewPage : owner.wizard.summaryPage);
         AbstractDialogPage next = owner.wizard.getNextPage();
         if (next != null) {
             owner.wizard.setCurrentPage(next, false);

@@ -90,9 +90,9 @@ class NodeNameListener
         owner.treeModel.insertNodeInto(newNode, owner.rootNode, i);
       }
       owner.treeModel.nodeStructureChanged(owner.rootNode);
-      if (owner.wizard.listener != null)
+      if (owner.wizard.symbolPanel != null)
       {
-        owner.wizard.listener.onInterfacesChanged();
+        owner.wizard.symbolPanel.refreshModel();
       }
     }
   }

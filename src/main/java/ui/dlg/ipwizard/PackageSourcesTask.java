@@ -71,7 +71,7 @@ class PackageSourcesTask
       CommandContext.setCurrentProject(wizard.mainWindowContext.getProject());
       if (wizard.finalPage.copySources)
       {
-        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.selectedPath, true, false, wizard.finalPage.copySources, vendor, library, taxonomyList, "",wizard.getPackageOptions());
+        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.selectedPath, true, false, wizard.finalPage.copySources, vendor, library, taxonomyList, "",wizard.isAutoIncludeSourceArchive());
         // Assumes packageProject returned an IPComponentDefinition; a null result throws here.
         String coreDef = ((IPComponentDefinition)result).getXmlFile();
         packagerTasks.PackagerTasks_unloadComponent(coreDef);
@@ -81,7 +81,7 @@ class PackageSourcesTask
       }
       else
       {
-        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.selectedPath, false, true, wizard.finalPage.copySources, vendor, library, taxonomyList, "",wizard.getPackageOptions());
+        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.selectedPath, false, true, wizard.finalPage.copySources, vendor, library, taxonomyList, "",wizard.isAutoIncludeSourceArchive());
       }
     }
     // Package Block Design
@@ -89,10 +89,10 @@ class PackageSourcesTask
     {
       if (wizard.finalPage.copySources)
       {
-        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.selectedPath, true, true, wizard.finalPage.copySources, vendor, library, taxonomyList, wizard.existingPackagePage.getSelectedBlockDesign(), wizard.getPackageOptions());
+        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.selectedPath, true, true, wizard.finalPage.copySources, vendor, library, taxonomyList, wizard.existingPackagePage.getSelectedBlockDesign(), wizard.isAutoIncludeSourceArchive());
       }
       else
-        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.selectedPath, false, true, wizard.finalPage.copySources, vendor, library, taxonomyList, wizard.existingPackagePage.getSelectedBlockDesign(),wizard.getPackageOptions());
+        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.selectedPath, false, true, wizard.finalPage.copySources, vendor, library, taxonomyList, wizard.existingPackagePage.getSelectedBlockDesign(),wizard.isAutoIncludeSourceArchive());
     }
     // Runs after every branch, and also when no option was selected.
     CoregenLookup.refresh(wizard.mainWindowContext);

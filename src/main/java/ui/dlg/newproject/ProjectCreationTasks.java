@@ -365,28 +365,28 @@ public class ProjectCreationTasks extends BaseWizardPage {
         	return;
         } else {
         // verify any sources
-        if( wizard.projectNamePage.isRtlProject() && !wizard.projectNamePage.isSkipSources() ) {
+        if( wizard.projectNamePage.isRtlSelected() && !wizard.projectNamePage.isSkipSourcesSelected() ) {
         	describeRtlSources();
-        } else if ((wizard.projectNamePage.isNetlistProject() && wizard.projectNamePage.isSkipSources()) || !wizard.projectNamePage.isPostSynthesisProject()) {
-            if( wizard.projectNamePage.isIoPlanningProject()) {
+        } else if ((wizard.projectNamePage.isNetlistSelected() && wizard.projectNamePage.isSkipSourcesSelected()) || !wizard.projectNamePage.isPostSynthesisProject()) {
+            if( wizard.projectNamePage.isPinPlanningSelected()) {
                 describePorts();
             }
         } else {
             describeGateSources();
         }
 
-        boolean hasSources = wizard.projectNamePage.isNetlistProject() || wizard.projectNamePage.isRtlProject();
+        boolean hasSources = wizard.projectNamePage.isNetlistSelected() || wizard.projectNamePage.isRtlSelected();
         
         // Constraints are listed for RTL or netlist projects that don't skip sources, and for
         // projects without sources that import ISE results.
-        if ((!hasSources || !wizard.projectNamePage.isSkipSources()) && (hasSources || wizard.projectNamePage.isImportIseResults())) {
+        if ((!hasSources || !wizard.projectNamePage.isSkipSourcesSelected()) && (hasSources || wizard.projectNamePage.isIseResultsSelected())) {
             describeConstraints();
         
             addGap(); addGap();
         }
         	
         
-        if ( wizard.projectNamePage.isImportIseResults()) {
+        if ( wizard.projectNamePage.isIseResultsSelected()) {
             String iseResultsDir = wizard.optionsPage.getPlacementResultsDir();
             String str1 = "ISE Placement results will be imported from '" + iseResultsDir + "'";
             String msg = "ISE Placement results will be imported";
@@ -450,8 +450,8 @@ public class ProjectCreationTasks extends BaseWizardPage {
         // The part and board section is left out for imported synthesis projects and for imported
         // project info with a ports choice.
         if (!wizard.projectNamePage.isImportSynthesisProject() && (!wizard.projectNamePage.isImportProjectInfo() || wizard.portsPage.isNone())) {
-            DeviceInfo2 currentDevice = wizard.projectNamePage.getSelectedPart();
-            BoardPart currentBoard = wizard.projectNamePage.getSelectedBoard();
+            DeviceInfo2 currentDevice = wizard.projectNamePage.getDevice();
+            BoardPart currentBoard = wizard.projectNamePage.getBoard();
             
             // A board is required whenever no part is selected, because its part is used instead.
             if (currentDevice == null) {
@@ -478,7 +478,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
             }
             
             addComponentPanel(strDevicePrefix , (HResource) null);
-            BoardConnectionPairVector connV = wizard.projectNamePage.getBoardConnections();
+            BoardConnectionPairVector connV = wizard.projectNamePage.getProjectPart();
             
             // The connections panel needs both a board and at least one connection.
             if (currentBoard != null && !connV.isEmpty()) {
@@ -514,7 +514,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
             
         }
         
-        if (wizard.projectNamePage.isTemplateProject() && wizard.templatePage.isCreateBlockDesign()) {
+        if (wizard.projectNamePage.isTemplateSelected() && wizard.templatePage.isCreateBlockDesign()) {
             addGap(); addGap();
             String str1 = "A new block design will be created based on the \"" + wizard.templatePage.getSelectedTemplate().getDisplayName() + "\" IP Integrator template.";
             String msg = "A new block design will be created based on the IP Integrator template.";
@@ -722,7 +722,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
 			String fullMsg = "A new post-synthesis project named '" + projectName
 	                + "' will be created.";
 			addComponentPanel( fullMsg, resourceKeys.NewProjectWizard_NEW_POST_SYNTHESIS_PROJECT_WILL_BE);
-        } else if( wizard.projectNamePage.isIoPlanningProject()){
+        } else if( wizard.projectNamePage.isPinPlanningSelected()){
             msg = "A new I/O Planning project will be created.";
 			String fullMsg = "A new I/O Planning project named '" + projectName
 		                                + "' will be created.";
@@ -732,7 +732,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
 			String fullMsg = "A new project named '" + projectName
 		                                + "' will be created.";
 			addComponentPanel( fullMsg, resourceKeys.NewProjectWizard_NEW_PROJECT_WILL_BE_CREATED);
-        } else if (wizard.projectNamePage.isTemplateProject()) {
+        } else if (wizard.projectNamePage.isTemplateSelected()) {
         	msg = "A new template project will be created.";
         	String fullMsg = "A new project named '" + projectName + "' " + "will be created from the '" + wizard.templatePage.getSelectedTemplate().getDisplayName() + "' template.";
 			addComponentPanel( fullMsg, resourceKeys.NewProjectWizard_NEW_TEMPLATE_PROJECT_WILL_BE_CREATED);        	

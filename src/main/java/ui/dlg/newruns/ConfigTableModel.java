@@ -25,7 +25,7 @@ class ConfigTableModel extends AbstractConfigTableModel {
     super(cfgEditor);
     owner = cfgEditor;
     // initially report strategy column not present
-    reportStrategyColumn = -1;
+    optionalColumn = -1;
     // Synth-centric layouts keep the default column positions set by the base class and only shift
     // them right by one when a partition column comes first.
     if (owner.m_project.isSynthCentric()) {
@@ -37,36 +37,36 @@ class ConfigTableModel extends AbstractConfigTableModel {
       }
       // With PR flow on for a PR project, column 0 stays the name and configuration moves to 1,
       // pushing every later column one place right.
-      configurationColumn = 0 + nPlus;
-      synthNameColumn += nPlus;
-      constraintsColumn += nPlus;
-      partColumn += nPlus;
-      runStrategyColumn += nPlus;
-      optionColumn += nPlus;
+      colName = 0 + nPlus;
+      colFileSet += nPlus;
+      colStub += nPlus;
+      colConstraint += nPlus;
+      colLast += nPlus;
+      nextColumn += nPlus;
     }
     else {
       // Without synth-centric mode there is no synth name column, so -1 never matches a real
       // column index. Example without PR: configuration 0, constraints 1, part 2, run strategy 3,
       // options 4.
-      synthNameColumn = -1;
+      colFileSet = -1;
       int nPlus = 0;
       if (ProjectSettings.isPRFlowEnabled() && owner.m_project.isPrFlowProject()) {
         nPlus = 1;
       }
-      configurationColumn = 0 + nPlus;
-      constraintsColumn = 1 + nPlus;
-      partColumn = 2 + nPlus;
-      runStrategyColumn = 3 + nPlus;
-      optionColumn = 4 + nPlus;
+      colName = 0 + nPlus;
+      colStub = 1 + nPlus;
+      colConstraint = 2 + nPlus;
+      colLast = 3 + nPlus;
+      nextColumn = 4 + nPlus;
     }
     // The report strategy column is inserted right after run strategy and pushes options one
     // further right. Example: run strategy 3 gives report 4 and options 5.
     if (ProjectSettings.isEnableReportConfiguration()) {
-      reportStrategyColumn = runStrategyColumn + 1;
-      optionColumn = reportStrategyColumn + 1;
+      optionalColumn = colLast + 1;
+      nextColumn = optionalColumn + 1;
     }
     // Options is always the last column, so the count is one past its index.
-    columnCount = optionColumn + 1;
+    columnCount = nextColumn + 1;
     rebuildRows();
   }
 
@@ -82,13 +82,13 @@ class ConfigTableModel extends AbstractConfigTableModel {
         // name.
         String name = generateUniqueName();
         String synthName = row.m_name;
-        DesignGroup constraintSet = row.constraintsSet;
+        DesignGroup constraintSet = row.design;
         DeviceInfo2 device = row.device;
         ExperimentFlow group = defaultFlow();
         Strategy reportStrategy = null;
         ExperimentStrategy runStrategy = owner.configManager.getRunStrategy(group);
         // A report strategy is only looked up when the column exists; otherwise it stays null.
-        if (reportStrategyColumn > 0) {
+        if (optionalColumn > 0) {
           reportStrategy = owner.configManager.getReportStrategy(group);
         }
         ConfigRow newRow = new ConfigRow(name, synthName, constraintSet, device, runStrategy, reportStrategy);
@@ -111,7 +111,7 @@ class ConfigTableModel extends AbstractConfigTableModel {
     rowCount = (entries != null ? entries.size() : 0);
     index = rowCount - 1;
     if (index >= 0)
-      value = ((ConfigRow) entries.get(index)).synthName;
+      value = ((ConfigRow) entries.get(index)).userData;
     else
       value = defaultSynthName();
     return value;
@@ -210,25 +210,25 @@ class ConfigTableModel extends AbstractConfigTableModel {
     if (col == 0) {
       value = trow.m_name;
     }
-    else if (col == configurationColumn) {
-      value = trow.configuration;
+    else if (col == colName) {
+      value = trow.m_displayName;
     }
-    else if (col == synthNameColumn) {
-      value = trow.synthName;
+    else if (col == colFileSet) {
+      value = trow.userData;
     }
-    else if (col == constraintsColumn) {
-      value = trow.constraintsSet;
+    else if (col == colStub) {
+      value = trow.design;
     }
-    else if (col == partColumn) {
+    else if (col == colConstraint) {
       value = trow.device;
     }
-    else if (col == runStrategyColumn) {
-      value = trow.runStrategy;
+    else if (col == colLast) {
+      value = trow.setting;
     }
-    else if (reportStrategyColumn > 0 && col == reportStrategyColumn) {
-      value = trow.reportStrategy;
+    else if (optionalColumn > 0 && col == optionalColumn) {
+      value = trow.runConfig;
     }
-    else if (col == optionColumn) {
+    else if (col == nextColumn) {
       value = getOption(row);
     }
     return value;
@@ -241,22 +241,22 @@ class ConfigTableModel extends AbstractConfigTableModel {
     ConfigRow trow = (ConfigRow) entries.get(row);
     if (col == 0 && (value instanceof String || value == null))
       trow.m_name = (String) value;
-    else if (col == configurationColumn && (value instanceof String || value == null))
-      trow.configuration = (String) value;
-    else if (col == synthNameColumn) {
+    else if (col == colName && (value instanceof String || value == null))
+      trow.m_displayName = (String) value;
+    else if (col == colFileSet) {
       // Synth name takes any object, with no type check.
-      trow.synthName = value;
+      trow.userData = value;
     }
-    else if (col == constraintsColumn && (value instanceof DesignGroup || value == null))
-      trow.constraintsSet = (DesignGroup) value;
-    else if (col == partColumn && (value instanceof DeviceInfo2 || value == null)) {
+    else if (col == colStub && (value instanceof DesignGroup || value == null))
+      trow.design = (DesignGroup) value;
+    else if (col == colConstraint && (value instanceof DeviceInfo2 || value == null)) {
       trow.device = (DeviceInfo2) value;
     }
-    else if (col == runStrategyColumn && (value instanceof ExperimentStrategy || value == null))
-      trow.runStrategy = (ExperimentStrategy) value;
-    else if (reportStrategyColumn > 0 && col == reportStrategyColumn && (value instanceof Strategy || value == null))
-      trow.reportStrategy = (Strategy) value;
-    else if (col == optionColumn && (value instanceof Boolean || value == null))
+    else if (col == colLast && (value instanceof ExperimentStrategy || value == null))
+      trow.setting = (ExperimentStrategy) value;
+    else if (optionalColumn > 0 && col == optionalColumn && (value instanceof Strategy || value == null))
+      trow.runConfig = (Strategy) value;
+    else if (col == nextColumn && (value instanceof Boolean || value == null))
       setOption(row, Boolean.TRUE.equals(value));
     else
       throw new IllegalArgumentException("could not set value " + value);
@@ -268,19 +268,19 @@ class ConfigTableModel extends AbstractConfigTableModel {
     String colname = "";
     if (col == 0)
       colname = "Name";
-    else if (col == configurationColumn)
+    else if (col == colName)
       colname = "Configuration";
-    else if (col == synthNameColumn)
+    else if (col == colFileSet)
       colname = "Synth Name";
-    else if (col == constraintsColumn)
+    else if (col == colStub)
       colname = "Constraints Set";
-    else if (col == partColumn)
+    else if (col == colConstraint)
       colname = "Part";
-    else if (col == runStrategyColumn)
+    else if (col == colLast)
       colname = "Run Strategy";
-    else if (reportStrategyColumn > 0 && col == reportStrategyColumn)
+    else if (optionalColumn > 0 && col == optionalColumn)
       colname = "Report Strategy";
-    else if (col == optionColumn)
+    else if (col == nextColumn)
       colname = ConfigEditor.OPTION_COLUMN_NAME;
     return colname;
   }

@@ -251,12 +251,12 @@ public class CreateRunsWizard extends TimingWizardDialog
 		{
 			ConfigRow entry = (ConfigRow) i.next();
 			String entryName = entry.m_name;
-			ExperimentStrategy es  = entry.experimentStrategy;
-			Strategy  dtsr 		 = entry.strategy;
-			Strategy		 storedStrategy = entry.strategy;
+			ExperimentStrategy es  = entry.setting;
+			Strategy  dtsr 		 = entry.runConfig;
+			Strategy		 storedStrategy = entry.runConfig;
 			
 			DeviceInfo2 part = entry.device;
-			DesignGroup ls   = entry.designGroup;
+			DesignGroup ls   = entry.design;
 
 			ExperimentRun run = DesignLoader.createRun(
 					m_project, entryName, null, ls, part, es, dtsr);
@@ -300,17 +300,17 @@ public class CreateRunsWizard extends TimingWizardDialog
 		{
 			ConfigRow entry = (ConfigRow) i.next();
 			String entryName = entry.m_name;
-			ExperimentStrategy  es   = entry.experimentStrategy;  
-			Strategy dtsr = entry.strategy;
-			DesignGroup ls   = entry.designGroup;
+			ExperimentStrategy  es   = entry.setting;  
+			Strategy dtsr = entry.runConfig;
+			DesignGroup ls   = entry.design;
 			DeviceInfo2 part = entry.device;
-			String design = entry.configName;
+			String design = entry.m_displayName;
 			if (design.equals("<none>"))
 				design = "";
 			
 			// A null source creates a run without a netlist, a SynthNetlistSpec uses an existing
 			// synthesis output, and a String names a synthesis run made in this wizard.
-			Object source = entry.source;
+			Object source = entry.userData;
 			if (source == null) 
 			{
 				ExperimentRun run = DesignLoader.createRun(m_project, entryName, 
@@ -323,7 +323,7 @@ public class CreateRunsWizard extends TimingWizardDialog
 			}
 			else if (source instanceof SynthNetlistSpec) 
 			{
-				SynthNetlistSpec s = (SynthNetlistSpec)entry.source;
+				SynthNetlistSpec s = (SynthNetlistSpec)entry.userData;
 				ExperimentRun run = DesignLoader.createRun(m_project, 
 					entryName, s, ls, part, es, dtsr, design);
 				if (entry == activeRunEntry)
@@ -383,7 +383,7 @@ public class CreateRunsWizard extends TimingWizardDialog
 		for (Iterator i = entries.iterator(); i.hasNext(); ) 
 		{
 			ConfigRow entry = (ConfigRow)i.next();
-			if (entry.source instanceof String)
+			if (entry.userData instanceof String)
 			{
 				synthRuns.add(entry);
 			}
@@ -391,7 +391,7 @@ public class CreateRunsWizard extends TimingWizardDialog
 			{
 				// Any source that is not a String is cast to SynthNetlistSpec here, so a null
 				// source would throw.
-				SynthNetlistSpec sp = (SynthNetlistSpec)entry.source;
+				SynthNetlistSpec sp = (SynthNetlistSpec)entry.userData;
 				if(!sp.getSynthRun().isDone())
 				{
 					synthRuns.add(entry);

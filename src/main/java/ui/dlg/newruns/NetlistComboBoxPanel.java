@@ -39,14 +39,14 @@ class NetlistComboBoxPanel extends ComboBoxPanel {
                 // Only the constraints cell is repainted; the netlist cell itself is not fired.
                 cellEditor.owner.tableModel.fireTableCellUpdated(
                         cellEditor.rowIndex,
-                        cellEditor.owner.tableModel.constraintsColumn);
+                        cellEditor.owner.tableModel.colStub);
             }
             DeviceInfo2 device = cellEditor.owner.findDevice(x);
             if (device != null) {
                 row.device = device;
                 cellEditor.owner.tableModel
                         .fireTableCellUpdated(cellEditor.rowIndex,
-                                cellEditor.owner.tableModel.partColumn);
+                                cellEditor.owner.tableModel.colConstraint);
             }
         }
     }

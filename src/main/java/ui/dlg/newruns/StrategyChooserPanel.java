@@ -27,7 +27,7 @@ class StrategyChooserPanel extends CheckpointDialog {
         // the choice is dropped.
         ConfigRow row = cellEditor.owner.getRunAt(cellEditor.rowIndex);
         if (row != null) {
-            row.runStrategy = rs;
+            row.setting = rs;
         }
     }
 }

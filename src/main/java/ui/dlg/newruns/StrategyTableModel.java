@@ -23,22 +23,22 @@ class StrategyTableModel extends AbstractConfigTableModel {
     public StrategyTableModel(final ConfigEditor d) {
         super(d);
         owner = d;
-        // Initial -1 values are overwritten below; unusedColumn stays -1.
-        optionColumn = -1;
-        unusedColumn = -1;
-        constraintsColumn = 1;
-        partColumn = 2;
-        runStrategyColumn = 3;
+        // Initial -1 values are overwritten below; colFileSet stays -1.
+        nextColumn = -1;
+        colFileSet = -1;
+        colStub = 1;
+        colConstraint = 2;
+        colLast = 3;
         // the report strategy column only exists when report configuration is enabled
         if (ProjectSettings.isEnableReportConfiguration()) {
-            reportStrategyColumn = runStrategyColumn + 1;
-            optionColumn = reportStrategyColumn + 1;
+            optionalColumn = colLast + 1;
+            nextColumn = optionalColumn + 1;
         } else {
-            reportStrategyColumn = -1;
-            optionColumn = 4;
+            optionalColumn = -1;
+            nextColumn = 4;
         }
         // Option is always the last column.
-        columnCount = optionColumn + 1;
+        columnCount = nextColumn + 1;
         initRows();
     }
 
@@ -102,9 +102,9 @@ class StrategyTableModel extends AbstractConfigTableModel {
         ConfigRow r = (ConfigRow) entries.get(row);
         if (col == 0) {
             return r.m_name;
-        } else if (col == constraintsColumn) {
+        } else if (col == colStub) {
             return r.design;
-        } else if (col == partColumn) {
+        } else if (col == colConstraint) {
             // An empty display name falls back to the device object; m_displayName must be
             // non-null.
             if (r.m_displayName.equals("")) {
@@ -112,11 +112,11 @@ class StrategyTableModel extends AbstractConfigTableModel {
             } else {
                 return r.m_displayName;
             }
-        } else if (col == runStrategyColumn) {
-            return r.runStrategy;
-        } else if ((reportStrategyColumn > 0) && (col == reportStrategyColumn)) {
-            return r.reportStrategy;
-        } else if (col == optionColumn) {
+        } else if (col == colLast) {
+            return r.setting;
+        } else if ((optionalColumn > 0) && (col == optionalColumn)) {
+            return r.runConfig;
+        } else if (col == nextColumn) {
             return getOption(row);
         }
         return null;
@@ -129,19 +129,19 @@ class StrategyTableModel extends AbstractConfigTableModel {
         // IllegalArgumentException.
         if (col == 0 && (value instanceof String || value == null)) {
             r.m_name = (String) value;
-        } else if (col == constraintsColumn
+        } else if (col == colStub
                 && (value instanceof DesignGroup || value == null)) {
             r.design = (DesignGroup) value;
-        } else if (col == partColumn
+        } else if (col == colConstraint
                 && (value instanceof DeviceInfo2 || value == null)) {
             r.device = (DeviceInfo2) value;
-        } else if (col == runStrategyColumn
+        } else if (col == colLast
                 && (value instanceof ExperimentStrategy || value == null)) {
-            r.runStrategy = (ExperimentStrategy) value;
-        } else if ((reportStrategyColumn > 0) && (col == reportStrategyColumn)
+            r.setting = (ExperimentStrategy) value;
+        } else if ((optionalColumn > 0) && (col == optionalColumn)
                 && (value instanceof Strategy || value == null)) {
-            r.reportStrategy = (Strategy) value;
-        } else if (col == optionColumn
+            r.runConfig = (Strategy) value;
+        } else if (col == nextColumn
                 && (value instanceof Boolean || value == null)) {
             // null and FALSE both clear the option.
             setOption(row, Boolean.TRUE.equals(value));
@@ -154,16 +154,16 @@ class StrategyTableModel extends AbstractConfigTableModel {
     public String getColumnName(int col) {
         if (col == 0) {
             return "Name";
-        } else if (col == constraintsColumn) {
+        } else if (col == colStub) {
             return "Constraints Set";
-        } else if (col == partColumn) {
+        } else if (col == colConstraint) {
             return "Part";
-        } else if (col == runStrategyColumn) {
+        } else if (col == colLast) {
             // The leading space is part of the displayed header.
             return " Run Strategy";
-        } else if ((reportStrategyColumn > 0) && (col == reportStrategyColumn)) {
+        } else if ((optionalColumn > 0) && (col == optionalColumn)) {
             return "Report Strategy";
-        } else if (col == optionColumn) {
+        } else if (col == nextColumn) {
             return ConfigEditor.columnTitle;
         } else {
             return "";

@@ -187,9 +187,9 @@ public class DesignOverlayPainter {
         view.saveGraphicsContext(graphics);
 
         // Temporarily hide some layers:
-        hideLayersTemporarily(view.viewState.hideLayers);
+        hideLayersTemporarily(view.displayState.hideLayers);
         if (view.floorplanModel.isValid()) {
-            if (!view.viewState.showPlaceHolders) {
+            if (!view.displayState.showPlaceHolders) {
                 this.wirePainter.paintWires(graphics);
             }
 
@@ -198,12 +198,12 @@ public class DesignOverlayPainter {
             view.floorplanModel.xgd.m_painter.flush();
 
             // Restore display of layers hidden temporarily in #hideLayersTemporarily:
-            restoreLayerVisibility(view.viewState.hideLayers);
+            restoreLayerVisibility(view.displayState.hideLayers);
             // The graphics context is restored before the text overlay, so text is drawn with the
             // state saved on entry, not the wire painter's.
             view.restoreGraphicsContext(graphics);
 
-            if (view.viewState.showPlaceHolders) {
+            if (view.displayState.showPlaceHolders) {
                 this.paintTextOverlay(graphics);
             }
         } else { // floorplan needs to be updated:
@@ -306,7 +306,7 @@ public class DesignOverlayPainter {
      */
     public final void drawPin(BelPin pin) {
         // Pins are skipped above zoom level 2, as are site pins below.
-        if (view.viewState.zoomLevel > 2) { // zoomLevel
+        if (view.displayState.zoomLevel > 2) { // zoomLevel
             return;
         }
 
@@ -323,7 +323,7 @@ public class DesignOverlayPainter {
      * @param pin Pin object
      */
     public final void drawSiteOverlay(SitePin pin) {
-        if (view.viewState.zoomLevel > 2) { // zoomLevel
+        if (view.displayState.zoomLevel > 2) { // zoomLevel
             return;
         }
 
@@ -345,7 +345,7 @@ public class DesignOverlayPainter {
      * @param dashStroke dash stroke
      */
     public void drawNet(Graphics2D graphics, InstTerm term, Composite hiliteComposite, Composite dimComposite, Stroke fullStroke, Stroke dashStroke) {
-        Shape displayShape = view.viewState.getTermShape(term);
+        Shape displayShape = view.displayState.getTermShape(term);
         if (displayShape == null) {
             return;
         }
@@ -362,13 +362,13 @@ public class DesignOverlayPainter {
         }
 
         // Draw pin wires if not in detail view mode
-        if (!view.viewState.detailMode && term.hasPinWires(view.device)) {
+        if (!view.displayState.detailMode && term.hasPinWires(view.device)) {
             drawNetWires(graphics, term);
         }
 
         // If requested by user
         if (
-                view.viewState.showConnections
+                view.displayState.showConnections
                         && (FedUtils.isNetConnectionMode() || FedUtils.isPinConnectionMode())
                         && term.isIncluded(view.design.getConnectionFilter())
         ) {
@@ -446,7 +446,7 @@ public class DesignOverlayPainter {
         Iterator it = pins.iterator();
         while (it.hasNext()) {
             BelPin sinkPin = (BelPin) it.next();
-            Shape displayShape = view.viewState.getPinWireShape(sinkPin);
+            Shape displayShape = view.displayState.getPinWireShape(sinkPin);
             // Only line shapes are drawn as pin wires; a null or any other shape is skipped.
             if (displayShape instanceof Line2D) {
                 getXgdManager().drawPinWire(graphics, (Line2D) displayShape, true, term.isOutput());
@@ -469,32 +469,32 @@ public class DesignOverlayPainter {
             return;
         }
 
-        Rectangle displayShape = view.viewState.getSignalBounds(net, false);
+        Rectangle displayShape = view.displayState.getSignalBounds(net, false);
         if (displayShape == null) {
             return;
         }
 
         // Unless the signal shape is to be kept, the bounds of the signal's site replace it when a
         // site is found.
-        if (!view.viewState.keepSignalShape) {
+        if (!view.displayState.keepSignalShape) {
             Site site = view.device.getSignalSite(net);
             if (site != null) {
-                displayShape = view.viewState.getSiteBounds(site);
+                displayShape = view.displayState.getSiteBounds(site);
             }
         }
 
         if (displayShape != null) {
-            if (!view.viewState.exactShapes) {
+            if (!view.displayState.exactShapes) {
                 // Grows the rectangle in place; the rectangle returned by getSignalBounds is
                 // changed directly.
-                GeometryUtils.grow(displayShape, view.viewState.portMargin, false);
+                GeometryUtils.grow(displayShape, view.displayState.portMargin, false);
             }
             view.drawShape(graphics, displayShape, null, hiliteComposite, dimComposite, fullStroke, dashStroke, true, true, false);
         }
 
         // If requested by user
         if (
-                view.viewState.showConnections
+                view.displayState.showConnections
                         && (FedUtils.isNetConnectionMode() || FedUtils.isPinConnectionMode())
                         && net.isIncluded(view.design.getConnectionFilter())
         ) {
@@ -516,7 +516,7 @@ public class DesignOverlayPainter {
      * @param netShape Net object
      */
     public void drawPort(Graphics2D graphics, Signal netShape) {
-        Rectangle displayShape = view.viewState.getSignalBounds(netShape, false);
+        Rectangle displayShape = view.displayState.getSignalBounds(netShape, false);
         if (displayShape == null) {
             return;
         }
@@ -529,7 +529,7 @@ public class DesignOverlayPainter {
             if (site == null) {
                 return;
             }
-            Rectangle tileBounds = view.viewState.getSiteBounds(site);
+            Rectangle tileBounds = view.displayState.getSiteBounds(site);
             if (GeometryUtils.intersects(tileBounds, view.m_viewableAndDamaged) == false) {
                 return;
             }
@@ -547,13 +547,13 @@ public class DesignOverlayPainter {
 
         // Margin grows with less compact display: one margin for compact ports, two in wire
         // detail, otherwise three with the last argument set to true.
-        if (!view.viewState.exactShapes) {
-            if (view.viewState.compactPorts) {
-                GeometryUtils.grow(displayShape, view.viewState.portMargin, false);
-            } else if (view.viewState.wireDetail) {
-                GeometryUtils.grow(displayShape, view.viewState.portMargin * 2, false);
+        if (!view.displayState.exactShapes) {
+            if (view.displayState.compactPorts) {
+                GeometryUtils.grow(displayShape, view.displayState.portMargin, false);
+            } else if (view.displayState.wireDetail) {
+                GeometryUtils.grow(displayShape, view.displayState.portMargin * 2, false);
             } else {
-                GeometryUtils.grow(displayShape, view.viewState.portMargin * 3, true);
+                GeometryUtils.grow(displayShape, view.displayState.portMargin * 3, true);
             }
         }
 
@@ -563,7 +563,7 @@ public class DesignOverlayPainter {
         // Draw our resource
         view.drawElement(graphics, devElement, displayShape);
         // Draw label
-        if (view.viewState.showLabels) {
+        if (view.displayState.showLabels) {
             // The current graphics color is passed as the label's default color, so the name
             // matches whatever color the caller set.
             Color floorplanColor = graphics.getColor();
@@ -574,7 +574,7 @@ public class DesignOverlayPainter {
 
     private void drawBelOutline(Graphics2D graphics, TerminalObject terminal) {
         // Bel outlines appear only at magnification 3.1 and above.
-        if (view.viewState.magnification < 3.1) {
+        if (view.displayState.magnification < 3.1) {
             return;
         }
 
@@ -685,7 +685,7 @@ public class DesignOverlayPainter {
         Iterator itb = view.placement.getBels().iterator();
         while (itb.hasNext()) {
             Bel2 bel = (Bel2) itb.next();
-            Rectangle displayShape = view.viewState.getBelBounds(bel);
+            Rectangle displayShape = view.displayState.getBelBounds(bel);
             //fast viewability test:
             if (GeometryUtils.intersects(displayShape, view.m_viewableAndDamaged) == false) {
                 continue;
@@ -794,7 +794,7 @@ public class DesignOverlayPainter {
         view.saveGraphicsContext(graphics);
 
         graphics.setStroke(view.fullStroke);
-        AlphaComposite hiliteComposite = FedUtils.getHighlightComposite(view.viewState);
+        AlphaComposite hiliteComposite = FedUtils.getHighlightComposite(view.displayState);
         Composite dimComposite = view.getDimComposite();
         Stroke dashStroke = view.getDashStroke();
 
@@ -824,7 +824,7 @@ public class DesignOverlayPainter {
                         // Draw the assignment of an unplaced instance
                         PhyBlock assignment = view.design.getAssignment(inst, false);
                         if (assignment != null && assignment.isAssigned()) {
-                            Rectangle shape = assignment.getBounds(view.viewState, inst);
+                            Rectangle shape = assignment.getBounds(view.displayState, inst);
                             if (shape != null) {
                                 view.drawShape(
                                         graphics,
@@ -843,7 +843,7 @@ public class DesignOverlayPainter {
                     } else {
 
                         // Show placed instance representation
-                        if (view.viewState.wireDetail) {
+                        if (view.displayState.wireDetail) {
                             continue;
                         }
 
@@ -865,12 +865,12 @@ public class DesignOverlayPainter {
                         }
                         buf.add((HierInstance) sel);
                     }
-                } else if (view.viewState.detailMode) {
+                } else if (view.displayState.detailMode) {
                     // Because && binds tighter than ||, nets, paths and net segments are always
                     // skipped here, while nodes are skipped only when skipRoutedNodes is set and
                     // the node is already in the routes. Nets and paths are drawn afterwards by
                     // drawHighlightNets.
-                    if (view.viewState.skipRoutedNodes
+                    if (view.displayState.skipRoutedNodes
                             && rt == ObjectType.NODE
                             && view.routeView.routes.containsNode((Node2) sel)
                             || (rt == ObjectType.NET
@@ -903,7 +903,7 @@ public class DesignOverlayPainter {
                 }
             }
 
-            if (view.viewState.detailMode) {
+            if (view.displayState.detailMode) {
                 // Draw nets differently when in detail mode
                 drawHighlightNets(graphics, colorGroup);
             } else {
@@ -912,7 +912,7 @@ public class DesignOverlayPainter {
         }
 
         // Draw wire labels
-        if (view.viewState.wireDetail) {
+        if (view.displayState.wireDetail) {
             drawWireLabels(graphics);
         }
 
@@ -942,7 +942,7 @@ public class DesignOverlayPainter {
         view.saveGraphicsContext(graphics);
 
         graphics.setStroke(view.fullStroke);
-        AlphaComposite hiliteComposite = FedUtils.getHighlightComposite(view.viewState);
+        AlphaComposite hiliteComposite = FedUtils.getHighlightComposite(view.displayState);
         Composite dimComposite = view.getDimComposite();
         Stroke dashStroke = view.getDashStroke();
 
@@ -950,7 +950,7 @@ public class DesignOverlayPainter {
         // In tile view an empty bel collection is passed; elsewhere only the visible bels are used
         // to limit the work.
         Collection visibleBels
-                = ((view.viewState.tileView) ? (new ArrayList()) : view.getVisibleBels());
+                = ((view.displayState.tileView) ? (new ArrayList()) : view.getVisibleBels());
 
         Iterator md = view.metricsModel.getMetricData().iterator();
         while (md.hasNext()) {
@@ -1040,7 +1040,7 @@ public class DesignOverlayPainter {
 
         // Same rule as drawMetrics: in tile view an empty bel collection is passed.
         Collection visibleBels
-                = ((view.viewState.tileView) ? (new ArrayList()) : view.getVisibleBels());
+                = ((view.displayState.tileView) ? (new ArrayList()) : view.getVisibleBels());
 
         List bels = view.device.getPlacedBels(buf, visibleBels);
         if (bels.isEmpty()) {
@@ -1052,7 +1052,7 @@ public class DesignOverlayPainter {
         // Without exact shapes, each bel is shown by its tile in tile view, by its site when
         // placeholders are off, and otherwise by its bel shape; all are drawn together in one
         // call.
-        if (!view.viewState.exactShapes) {
+        if (!view.displayState.exactShapes) {
 
             // Draw site rectangles
             ArrayList displayList = new ArrayList();
@@ -1060,12 +1060,12 @@ public class DesignOverlayPainter {
             while (it.hasNext()) {
                 Bel2 bel = (Bel2) it.next();
                 Shape displayShape;
-                if (view.viewState.tileView) {
-                    displayShape = view.viewState.getTileShape(bel.getTile());
-                } else if (!view.viewState.showPlaceHolders) {
-                    displayShape = view.viewState.getSiteShape(bel.getSite(), false);
+                if (view.displayState.tileView) {
+                    displayShape = view.displayState.getTileShape(bel.getTile());
+                } else if (!view.displayState.showPlaceHolders) {
+                    displayShape = view.displayState.getSiteShape(bel.getSite(), false);
                 } else {
-                    displayShape = view.viewState.getBelShape(bel, false, true);
+                    displayShape = view.displayState.getBelShape(bel, false, true);
                 }
 
                 if (displayShape == null) {
@@ -1075,7 +1075,7 @@ public class DesignOverlayPainter {
             }
             //Draw as a shape list
             if (!displayList.isEmpty()) {
-                view.drawShapes(graphics, displayList, hiliteComposite, dimComposite, view.viewState.fillShapes);
+                view.drawShapes(graphics, displayList, hiliteComposite, dimComposite, view.displayState.fillShapes);
             }
 
         } else {
@@ -1085,14 +1085,14 @@ public class DesignOverlayPainter {
             while (it.hasNext()) {
                 Bel2 bel = (Bel2) it.next();
 
-                Shape displayShape = view.viewState.getBelShape(bel, false, true);
+                Shape displayShape = view.displayState.getBelShape(bel, false, true);
                 if (displayShape == null) {
                     continue;
                 }
                 // With exact shapes each bel is drawn on its own, minus its cutout region.
-                Shape dontdraw = view.viewState.getBelCutout(bel, false, true);
+                Shape dontdraw = view.displayState.getBelCutout(bel, false, true);
 
-                view.drawShape(graphics, displayShape, dontdraw, hiliteComposite, dimComposite, fullStroke, dashStroke, view.viewState.fillShapes, view.viewState.fillShapes, false);
+                view.drawShape(graphics, displayShape, dontdraw, hiliteComposite, dimComposite, fullStroke, dashStroke, view.displayState.fillShapes, view.displayState.fillShapes, false);
             }
         }
     }

@@ -28,7 +28,7 @@ public class AnswerRecordPanel extends CoreDataSheetAction {
     protected boolean fetchDataSheet(IpDataSummary cg, StringVector errors, TaskStatus status) {
         // Opening the record is delegated to the project's IP catalog, which reports problems
         // through errors and status.
-        return m_project.getIpCatalog().showAnswerRecord(cg, errors, status);
+        return m_project.getIpMgr().displayAnswerRecord(cg, errors, status);
     }
 
     @Override

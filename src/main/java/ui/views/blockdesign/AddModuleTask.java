@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.Collections;
 
 import ui.CommandsProcessor;
-import ui.cmd.DesignCommands;
+import ui.cmd.DesignCommands2;
 import ui.data.Selectable;
 import ui.data.design.DesignFileObject;
 import ui.data.model.Block;
@@ -73,10 +73,10 @@ class AddModuleTask extends BackgroundTask {
                 // The name is made unique before the add, and the last entry of addedNames is the
                 // name handed to the command just below.
                 this.addedNames.add(this.targetCell.getDesign().uniqueBlockName(((DesignFileObject) selectable).getBaseName()));
-                DesignCommands.addModule(this.canvas.designWindow.getProject(), this.canvas.designModel, this.targetCell, (DesignFileObject) selectable, (String) this.addedNames.get(this.addedNames.size() - 1));
+                DesignCommands2.addModule(this.canvas.designWindow.getProject(), this.canvas.designModel, this.targetCell, (DesignFileObject) selectable, (String) this.addedNames.get(this.addedNames.size() - 1));
             } else {
                 this.addedNames.add(this.targetCell.getDesign().uniqueBlockName(selectable.getName()));
-                DesignCommands.createModuleCell(this.canvas.designWindow.getProject(), this.canvas.designModel, this.targetCell, (PartitionDef) selectable, (String) this.addedNames.get(this.addedNames.size() - 1));
+                DesignCommands2.createModuleCell(this.canvas.designWindow.getProject(), this.canvas.designModel, this.targetCell, (PartitionDef) selectable, (String) this.addedNames.get(this.addedNames.size() - 1));
             }
         }
     }
@@ -91,13 +91,13 @@ class AddModuleTask extends BackgroundTask {
         }
         // New blocks are placed at the point only when the target is the cell now shown; otherwise
         // the target cell is just refreshed.
-        if (this.targetCell.equals(this.canvas.rootBlock.getParentBlock())) {
+        if (this.targetCell.equals(this.canvas.rootBlock.getParent())) {
             if (this.location != null) {
                 for (final String s : (ArrayList<String>) this.addedNames) {
-                    final Block blockByPath = this.targetCell.getDesign().getBlockByPath(s);
+                    final Block blockByPath = this.targetCell.getDesign().getBlockByName(s);
                     // A name that no longer resolves to a block is skipped rather than placed.
                     if (blockByPath != null) {
-                        this.canvas.placeBlock(blockByPath, this.location);
+                        this.canvas.placePort(blockByPath, this.location);
                     }
                 }
             }

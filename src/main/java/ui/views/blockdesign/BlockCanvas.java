@@ -1640,7 +1640,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                     int yloc = getY(intface);
                     int xloc = getX(intface);
                     newLocationString = Integer.toString(yloc + direction * 10);
-                    DesignCommands.setIntfPortLocation(
+                    DesignCommands2.setIntfPortLocation(
                             canvas.getProject(), design,
                             intface, Integer.toString(xloc), newLocationString);
                 }
@@ -1655,7 +1655,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                     int yloc = getY(port);
                     int xloc = getX(port);
                     newLocationString = Integer.toString(yloc + direction * 10);
-                    DesignCommands.setPortLocation(
+                    DesignCommands2.setPortLocation(
                             canvas.getProject(), design,
                             port, Integer.toString(xloc), newLocationString);
                 }
@@ -3543,7 +3543,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         String cellName = "";
 		if ( block.getVlnv().length() > 0) {
 
-            IpData ipData = canvas.getProject().getIpCatalog().findIp( block.getVlnv());
+            IpData ipData = canvas.getProject().getIpMgr().findIPData( block.getVlnv());
             if ( ipData != null) {
                 IpDataSummary ipDataSumm = new IpDataSummary( ipData);
 

@@ -28,16 +28,16 @@ import ui.data.common.ProjectSettings;
 import ui.data.common.SelectableGroup;
 import ui.data.common.collections.StringVector;
 import ui.data.device.BoardBusIntf;
-import ui.data.model.BoardInfo;
-import ui.data.model.BoardSource;
+import ui.data.model.BITab;
+import ui.data.model.BITabComponent;
+import ui.data.model.BITabInterface;
+import ui.data.model.BiTabInterfaceAttr;
+import ui.data.model.BiTabInterfaceIter;
+import ui.data.model.BiTabManager;
 import ui.data.model.Block;
-import ui.data.model.ComponentEntry;
 import ui.data.model.ConnectedInterface;
 import ui.data.model.DesignObject;
-import ui.data.model.DesignRoot;
-import ui.data.model.PartEntry;
-import ui.data.model.PartIterator;
-import ui.data.model.PartPort;
+import ui.data.model.Component3;
 import ui.data.model.Pin;
 import ui.data.model.RsbDiagramTree;
 import ui.data.model.RsbMgr;
@@ -66,7 +66,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 	 * Tree panel listing the board's part interfaces, or board components when the component view
 	 * is enabled, grouped by group name, with connect and disconnect actions for the block design.
 	 */
-	protected BoardSource boardSource;
+	protected BiTabManager boardSource;
 	BlockDesignWindow window;
 	private CheckTreeNode treeRoot;
 	private StringVector boardNames;
@@ -75,9 +75,9 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 	private HashMap partsByName;
 	private HashMap componentsByName = new HashMap();
 	// root design of the block design
-	private DesignRoot boardProvider;
+	private Component3 boardProvider;
 	// board data of the current block design
-	private BoardInfo boardInfo;
+	private BITab boardInfo;
 	/**
 	 * Cleared while the block design is loaded and set again otherwise. toggleFilter clears it
 	 * only for the rebuild.
@@ -109,7 +109,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 
 		boardProvider = window.getBlockDesign().getRootDesign();
 
-		boardSource = rsbMgr.getEngineMgr().getBoardSource();
+		boardSource = window.getProject().getBoard() != null ? BiTabManager.getGlobal(window.getProject().getBoard()) : null;
 		boardNames = new StringVector();
 
 		setupTreeView();
@@ -188,7 +188,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 		boardInfo = null;
 		if (boardSource != null) {
 			if (view.getProject().getBoard() != null) {
-				boardInfo = boardSource.getBoardInfo(window.getBlockDesign());
+				boardInfo = boardSource.getOrCreate(window.getBlockDesign());
 				if (boardInfo != null) {
 					// Only names, part entries and components are replaced here. When boardInfo is
 					// null the previous partsByName stays, but buildTree then returns early for a
@@ -196,21 +196,21 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 					boardNames = new StringVector();
 					partNames.clear();
 					componentsByName.clear();
-					boardInfo.fillPartNames(boardNames);
+					boardInfo.getIntfList(boardNames);
 					partsByName = new HashMap();
 					// Part entries are cached by name because connect, disconnect and the lock
 					// check look them up by the interface name.
 					for (String s : (Iterable<String>) boardNames) {
-						partsByName.put(s, boardInfo.getPartEntry(s));
+						partsByName.put(s, boardInfo.getInterface(s));
 					}
 					if (ProjectSettings.isComponentViewEnabled()) {
 						// fill component information
-						for (Object entry : boardInfo.getComponentEntries()) {
-							ComponentEntry ce = (ComponentEntry) entry;
+						for (Object entry : boardInfo.getComponents()) {
+							BITabComponent ce = (BITabComponent) entry;
 							// Components are keyed by unique name, and partNames keeps their order
 							// for populateFromComponents.
-							partNames.add(ce.getComponent().getUniqueName());
-							componentsByName.put(ce.getComponent().getUniqueName(), ce);
+							partNames.add(ce.getBoardComponent().getFullName());
+							componentsByName.put(ce.getBoardComponent().getFullName(), ce);
 						}
 					}
 				}
@@ -303,25 +303,25 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 		BoardPart root = window.getProject().getBoard();
 
 		CheckTreeNode groupNode;
-		PartEntry partEntry;
+		BITabInterface partEntry;
 		BoardBusIntf partInterface;
-		PartIterator partItr;
+		BiTabInterfaceIter partItr;
 		// Reset on every rebuild so the toolbar state reflects only the current parts.
 		hasInterfaces = false;
 
 		String iface = null;
-		PartPort partPort = null;
+		BiTabInterfaceAttr partPort = null;
 		for (String aBoardName : (Iterable<String>) boardNames) {
 			// Board names are trimmed before lookup, so partsByName keys need to be trimmed names
 			// too. A missing entry would make the next lines throw.
 			String partName = aBoardName.trim();
-			partEntry = (PartEntry) partsByName.get(partName);
-			partItr = partEntry.getConnectedPorts().portIterator();
+			partEntry = (BITabInterface) partsByName.get(partName);
+			partItr = partEntry.getCurrentValue().createIter();
 			// With the filter on, parts with no connected ports are dropped entirely, so their
 			// group nodes are never created either.
 			if (!filterUnconnected || partItr.hasNext()) {
 				partEntry.setName(partName);
-				partInterface = root.getBusInterface(partName);
+				partInterface = root.getBusInterfaceByName(partName);
 				partPropNode = new CheckTreeNode(partInterface);
 
 				String groupName = partEntry.getGroupName();
@@ -329,7 +329,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 				groupNode = findOrCreateNode(treeRoot, groupName);
 				while (partItr.hasNext()) {
 
-					partPort = partItr.nextPort();
+					partPort = partItr.nextAttr();
 					if (partPort == null) {
 						continue;
 					}
@@ -342,16 +342,16 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 						continue;
 					}
 
-					for (Iterator it = partPort.getInterfaceNames().iterator(); it.hasNext();) {
+					for (Iterator it = partPort.getBusIfs().iterator(); it.hasNext();) {
 						iface = (String) it.next();
 						String fullIname = fullName + "/" + iface; //$NON-NLS-1$
 						CheckTreeNode ifaceNode;
 						// Port-based parts show the block pin named by the port mapping. Others
 						// show the block interface at block path plus interface name. Entries that
 						// cannot be resolved are dropped.
-						if (partEntry.isPortBased()) {
+						if (partEntry.isDissolved()) {
 							Pin pin = window.getDesign().getDesignSource()
-							        .getPortByPath(fullName + "/" + partPort.getPortName(iface)); //$NON-NLS-1$
+							        .getPortByPath(fullName + "/" + partPort.getPhysicalPort(iface)); //$NON-NLS-1$
 							if (pin != null) {
 								ifaceNode = new CheckTreeNode(pin);
 								attachNode(partPropNode, ifaceNode);
@@ -377,20 +377,20 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 		CheckTreeNode compPropNode;
 
 		CheckTreeNode groupNode;
-		ComponentEntry compEntry;
+		BITabComponent compEntry;
 		BoardComponent component;
 		hasInterfaces = false;
 
 		for (Object partEntry2 : partNames) {
 			String partName = ((String) partEntry2).trim();
-			compEntry = (ComponentEntry) componentsByName.get(partName);
+			compEntry = (BITabComponent) componentsByName.get(partName);
 			// With the filter on, only components the block design reports as in its filter are
 			// listed.
-			if (!filterUnconnected || window.getBlockDesign().isBlockInFilter(compEntry.getComponent())) {
-				component = compEntry.getComponent();
+			if (!filterUnconnected || window.getBlockDesign().isBlockInFilter(compEntry.getBoardComponent())) {
+				component = compEntry.getBoardComponent();
 				compPropNode = new CheckTreeNode(component);
 
-				String groupName = compEntry.getGroupName();
+				String groupName = compEntry.getMajorGroup();
 				groupNode = findOrCreateNode(treeRoot, groupName);
 				attachNode(groupNode, compPropNode);
 
@@ -480,9 +480,9 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 			if (item instanceof BoardBusIntf) {
 				// The part-interface result is overwritten below only for components or connected
 				// interfaces and pins, so for BoardBusIntf it stands.
-				PartEntry part = (PartEntry) partsByName.get(item.getName());
-				if (part != null && part.isConnectable()) {
-					if (part.getConnectedPorts().size() != 0) {
+				BITabInterface part = (BITabInterface) partsByName.get(item.getName());
+				if (part != null && part.isEnable()) {
+					if (part.getCurrentValue().size() != 0) {
 						rc = true;
 					}
 				}
@@ -587,7 +587,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 	// -------------------------------------------------------------------------
 	protected void connect(Selectable aSelectedItem) {
 
-		PartEntry partEntry;
+		BITabInterface partEntry;
 		if (aSelectedItem == null) {
 			return;
 		}
@@ -595,10 +595,10 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 		if (aSelectedItem instanceof BoardComponent) {
 			// Assumes every selectable component has an entry; it was filled from the same board
 			// info.
-			ComponentEntry compEntry = (ComponentEntry) componentsByName
-			        .get(((BoardComponent) aSelectedItem).getUniqueName());
+			BITabComponent compEntry = (BITabComponent) componentsByName
+			        .get(((BoardComponent) aSelectedItem).getFullName());
 			StringBuilder interfacesInfo = new StringBuilder();
-			if (compEntry.canConnect(interfacesInfo) == false) {
+			if (compEntry.checkEnabled(interfacesInfo) == false) {
 				String message = "'" + aSelectedItem.getName() + "' board component cannot be connected because " //$NON-NLS-1$ //$NON-NLS-2$
 				        + interfacesInfo.toString();
 
@@ -607,19 +607,19 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 				return;
 			}
 			// Create the dialog
-			new RsbInterfaceTreeView(window, (ComponentEntry) componentsByName
-			        .get(((BoardComponent) aSelectedItem).getUniqueName())).showDialog();
+			new RsbInterfaceTreeView(window, (BITabComponent) componentsByName
+			        .get(((BoardComponent) aSelectedItem).getFullName())).showDialog();
 		} else {
-			partEntry = (PartEntry) partsByName.get(aSelectedItem.getName());
+			partEntry = (BITabInterface) partsByName.get(aSelectedItem.getName());
 			if (partEntry != null) {
 
 				// Return value unused.
 				window.getActiveView();
 
-				if (partEntry.isConnectable() == false) {
+				if (partEntry.isEnable() == false) {
 					String message = "'" + aSelectedItem.getName() //$NON-NLS-1$
 					        + "' board part interface cannot be connected because " //$NON-NLS-1$
-					        + partEntry.getStatus().getMessage();
+					        + partEntry.getEnableReason().firstOrEmpty();
 					MessageDialogs.showMessage(window.getMainWindow(), message, "Connect Board Part Interface", //$NON-NLS-1$
 					        2);
 					return;
@@ -640,7 +640,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 			return;
 		}
 
-		// Maps a PartEntry to a Vector of (block full name, interface or pin name) pairs. An empty
+		// Maps a BITabInterface to a Vector of (block full name, interface or pin name) pairs. An empty
 		// pair marks disconnection of the whole part.
 		HashMap componentsToDisconnect = new HashMap();
 		Iterator it = selectedObjects.iterator();
@@ -683,7 +683,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 			return;
 		}
 
-		PartEntry partEntry = null;
+		BITabInterface partEntry = null;
 		Pair pair = null;
 		if (aSelectedItem instanceof ConnectedInterface) {
 
@@ -699,7 +699,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 			// Only children of part-interface nodes are collected; a parent of any other kind adds
 			// nothing.
 			if (compNode.getUserObject() instanceof BoardBusIntf) {
-				partEntry = (PartEntry) partsByName.get(compNode.toString());
+				partEntry = (BITabInterface) partsByName.get(compNode.toString());
 				pair = new Pair(connectedInterface.getParentBlock().getFullName(),
 				        connectedInterface.getName());
 			}
@@ -713,16 +713,16 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 			}
 			CheckTreeNode compNode = (CheckTreeNode) treeNode.getParent();
 			if (compNode.getUserObject() instanceof BoardBusIntf) {
-				partEntry = (PartEntry) partsByName.get(compNode.toString());
+				partEntry = (BITabInterface) partsByName.get(compNode.toString());
 				pair = new Pair(dp.getParentBlock().getFullName(), dp.getName());
 			}
 		} else if (aSelectedItem instanceof BoardComponent) {
 			// Add the part entries of the board component
-			ComponentEntry compEntry = (ComponentEntry) componentsByName.get(aSelectedItem.getName());
+			BITabComponent compEntry = (BITabComponent) componentsByName.get(aSelectedItem.getName());
 
 			// one empty pair per part entry of the component
-			for (Object entry2 : boardInfo.getPartEntries((BoardComponent) aSelectedItem)) {
-				PartEntry componentPart = (PartEntry) entry2;
+			for (Object entry2 : boardInfo.getConnectedInterfaces((BoardComponent) aSelectedItem)) {
+				BITabInterface componentPart = (BITabInterface) entry2;
 				pair = new Pair("", ""); //$NON-NLS-1$ //$NON-NLS-2$
 				if (components.containsKey(componentPart)) {
 					((Vector) components.get(componentPart)).add(pair);
@@ -733,7 +733,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 				}
 			}
 		} else {
-			partEntry = (PartEntry) partsByName.get(aSelectedItem.getName());
+			partEntry = (BITabInterface) partsByName.get(aSelectedItem.getName());
 			pair = new Pair("", ""); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 
@@ -826,16 +826,16 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 
 	// --------------------------------------------------------------------------
 	private ArrayList getPartConnections(BoardBusIntf selection) {
-		PartEntry partEntry = (PartEntry) partsByName.get(selection.getName());
+		BITabInterface partEntry = (BITabInterface) partsByName.get(selection.getName());
 
 		// Assumes the part name has an entry in partsByName; otherwise this throws.
-		return partEntry.getConnections(window.getBlockDesign());
+		return partEntry.getResolvedNodes(window.getBlockDesign());
 	}
 
 	// --------------------------------------------------------------------------
 	private ArrayList getComponentConnections(BoardComponent selection) {
-		ComponentEntry compEntry = (ComponentEntry) componentsByName
-		        .get(selection.getUniqueName());
+		BITabComponent compEntry = (BITabComponent) componentsByName
+		        .get(selection.getFullName());
 
 		return compEntry.getConnections(boardInfo, window.getBlockDesign());
 	}
@@ -866,7 +866,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 	}
 
 	public void detachListeners() {
-		window.getBlockDesign().removeStateListener(this);
+		window.getBlockDesign().removeListener(this);
 		clearTreeState();
 	}
 

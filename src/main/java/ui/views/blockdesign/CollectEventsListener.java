@@ -26,7 +26,7 @@ class CollectEventsListener implements HTclEventListener {
         final Deletion deletion = new Deletion(e.getDataCPtr(), false);
         int cnt = 0;
         // only blocks are counted; every second one is collected
-        for (final Iterator itr = deletion.getDeletedObjects().iterator(); itr.hasNext();) {
+        for (final Iterator itr = deletion.toList().iterator(); itr.hasNext();) {
             final Component2 ch = (Component2) itr.next();
             if ((ch instanceof Block)) {
                 // With blocks b0 b1 b2 b3, only b1 and b3 are added; non-block objects do not

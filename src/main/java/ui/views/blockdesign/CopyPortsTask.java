@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import ui.CommandsProcessor;
-import ui.cmd.DesignCommands;
+import ui.cmd.DesignCommands2;
 import ui.data.Selectable;
 import ui.data.common.TaskStatus;
-import ui.data.diagram.DiagramItem;
+import ui.data.model.Component2;
 import ui.data.model.HierBlock;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.Task;
@@ -54,9 +54,9 @@ class CopyPortsTask implements Task {
     public void runTask() {
         // The copy source is copied first, and the port list only after it and only when not
         // empty.
-        DesignCommands.copyObjects(this.canvas.designWindow.getProject(), this.canvas.designModel, this.targetCell, this.canvas.designModel, Collections.singletonList((Selectable) this.canvas.copySource));
+        DesignCommands2.copyObjects(this.canvas.designWindow.getProject(), this.canvas.designModel, this.targetCell, this.canvas.designModel, Collections.singletonList((Selectable) this.canvas.copySource));
         if (this.portList.size() > 0) {
-            DesignCommands.copyObjects(this.canvas.designWindow.getProject(), this.canvas.designModel, this.targetCell, this.canvas.designModel, this.portList);
+            DesignCommands2.copyObjects(this.canvas.designWindow.getProject(), this.canvas.designModel, this.targetCell, this.canvas.designModel, this.portList);
         }
     }
 
@@ -67,8 +67,8 @@ class CopyPortsTask implements Task {
         if (n == TaskStatus.DONE) {
             // Copied items are placed only on success; copiedPorts is filled by the listener while
             // the task runs.
-            for (final DiagramItem item : (ArrayList<DiagramItem>) this.copiedPorts) {
-                this.canvas.placeItem(item, this.location);
+            for (final Component2 item : (ArrayList<Component2>) this.copiedPorts) {
+                this.canvas.placePort(item, this.location);
             }
         }
         // Closes a command group on every outcome, so one must already be open when this task

@@ -9,7 +9,7 @@ import ui.data.ResourceItem;
 import ui.data.RsbObjectType;
 import ui.data.Selectable;
 import ui.data.model.Block;
-import ui.data.diagram.BlockDesign;
+import ui.data.model.Component3;
 import ui.data.model.HierBlock;
 import ui.data.model.RsbDiagramTree;
 import ui.dlg.common.AbstractInfoDialog;
@@ -31,11 +31,11 @@ public class CreateHierarchyDialog extends AbstractInfoDialog {
     ResourceTextField cellNameField;
     private ResourceCheckBox moveCheckBox;
     RsbDiagramTree design;
-    BlockDesign parentCell;
+    Component3 parentCell;
     private ArrayList selectedBlocks;
     final DesignController controller;
 
-    CreateHierarchyDialog(final DesignController controller, final Component component, final RsbDiagramTree source, final BlockDesign parentCell) {
+    CreateHierarchyDialog(final DesignController controller, final Component component, final RsbDiagramTree source, final Component3 parentCell) {
         super(component, "Create Hierarchy");
         this.controller = controller;
         this.design = source;
@@ -46,7 +46,7 @@ public class CreateHierarchyDialog extends AbstractInfoDialog {
     }
 
     protected String getInfoText() {
-        return "Please specify name of hierarchical cell to create in " + this.parentCell.getParentBlock().getName() + ". You can also move selected blocks to new hierarchy.";
+        return "Please specify name of hierarchical cell to create in " + this.parentCell.getParent().getName() + ". You can also move selected blocks to new hierarchy.";
     }
 
     protected HResource getInfoResource() {
@@ -57,7 +57,7 @@ public class CreateHierarchyDialog extends AbstractInfoDialog {
     protected Component createActionContent() {
         final GridPanel panel = new GridPanel(false, new Insets(10, 5, 10, 5));
         // The proposed name is made unique in the parent cell from the base "hier".
-        final String uniqueName = this.parentCell.getUniqueName("hier");
+        final String uniqueName = this.parentCell.uniqueBlockName("hier");
         this.cellNameField = panel.createTextField(0, 0, "Cell name:", uniqueName, ResourceStrings.SystemBuilderMenu_CELL_NAME, true, true);
         this.cellNameField.requestFocus();
         final Collection candidates = this.controller.designWindow.getSelection().findObjectsOfTypes(new ResourceItem[] { RsbObjectType.RSB_BLOCK, RsbObjectType.RSB_HIERBLOCK });
@@ -131,7 +131,7 @@ public class CreateHierarchyDialog extends AbstractInfoDialog {
             SwingUtils.issueUseASCIIMessage(this, getTitle(), "for the hierarchy instance");
             return false;
         }
-        final String nameError = BlockDesign.getNameError(cellName);
+        final String nameError = Component3.validateName(cellName);
         if (nameError != null && nameError.length() > 0) {
             MessageDialogs.showMessage(this, nameError, getTitle(), 0);
             return false;
@@ -140,7 +140,7 @@ public class CreateHierarchyDialog extends AbstractInfoDialog {
             MessageDialogs.showMessage(this, "Invalid name for hierarchy cell", getTitle(), 0);
             return false;
         }
-        if (this.parentCell.getBlockByPath(cellName) != null) {
+        if (this.parentCell.getBlockByName(cellName) != null) {
             MessageDialogs.showMessage(this, "A cell named '" + cellName + "' already exists. Please enter another name.", getTitle(), 0);
             return false;
         }

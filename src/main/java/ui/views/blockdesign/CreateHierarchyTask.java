@@ -36,11 +36,11 @@ class CreateHierarchyTask extends BackgroundTask {
     public void runTask() {
         super.runTask();
         if (!this.moveSelected) {
-            ui.cmd.DesignCommands.createHierCell(this.dialog.controller.designWindow.getProject(), this.dialog.design, this.dialog.parentCell.getParentBlock(), this.cellName);
+            ui.cmd.DesignCommands2.createHierCell(this.dialog.controller.designWindow.getProject(), this.dialog.design, this.dialog.parentCell.getParent(), this.cellName);
         }
         else {
             // Grouping uses an empty prefix, so moved blocks keep their names.
-            ui.cmd.DesignCommands.groupCells(this.dialog.controller.designWindow.getProject(), this.dialog.design, this.selectedBlocks, "", this.cellName);
+            ui.cmd.DesignCommands2.groupCells(this.dialog.controller.designWindow.getProject(), this.dialog.design, this.selectedBlocks, "", this.cellName);
         }
     }
 
@@ -51,7 +51,7 @@ class CreateHierarchyTask extends BackgroundTask {
             String fullName = "";
             // In the root the path is "/name"; under cell "top" it is "top/name".
             if (!this.dialog.parentCell.isRoot()) {
-                fullName = this.dialog.parentCell.getParentBlock().getFullName();
+                fullName = this.dialog.parentCell.getParent().getFullName();
             }
             final Block blockByPath = this.dialog.design.getBlockByPath(fullName + "/" + this.cellName);
             if (blockByPath != null) {

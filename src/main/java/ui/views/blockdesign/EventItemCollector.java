@@ -2,8 +2,8 @@ package ui.views.blockdesign;
 
 import java.util.ArrayList;
 
+import ui.data.model.Component2;
 import ui.data.model.Deletion;
-import ui.data.diagram.DiagramItem;
 import ui.data.model.ExternalInterface;
 import ui.data.model.ExternalPort;
 import ui.frmwork.event.HTclEvent;
@@ -27,7 +27,7 @@ class EventItemCollector implements HTclEventListener {
         final Deletion deletion = new Deletion(hTclEvent.getDataCPtr(), false);
         int n = 0;
         // Only every second port or interface item of the event is kept.
-        for (final DiagramItem item : (Iterable<DiagramItem>) deletion.getItems()) {
+        for (final Component2 item : (Iterable<Component2>) deletion.toList()) {
             // The counter only advances on port or interface items, so other item kinds don't
             // shift which ones are kept.
             if (item instanceof ExternalPort | item instanceof ExternalInterface) {

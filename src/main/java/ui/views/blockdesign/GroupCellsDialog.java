@@ -4,9 +4,9 @@ import java.awt.Component;
 import java.awt.Insets;
 import java.util.ArrayList;
 
-import ui.cmd.DesignCommands;
+import ui.cmd.DesignCommands2;
 import ui.data.model.Block;
-import ui.data.diagram.BlockDesign;
+import ui.data.model.Component3;
 import ui.data.model.HierBlock;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.GridPanel;
@@ -77,11 +77,11 @@ public class GroupCellsDialog extends AbstractInfoDialog {
         }
         // The dialog closes before grouping, which then runs in this thread rather than as a task.
         super.onOK();
-        final BlockDesign parent = ((Block) this.cells.iterator().next()).getParent();
-        DesignCommands.groupCells(this.controller.designWindow.getProject(), this.controller.designWindow.getDesign().getDesignSource(), this.cells, this.prefixField.getText(), this.cellNameField.getText());
+        final Component3 parent = ((Block) this.cells.iterator().next()).getParent();
+        DesignCommands2.groupCells(this.controller.designWindow.getProject(), this.controller.designWindow.getDesign().getDesignSource(), this.cells, this.prefixField.getText(), this.cellNameField.getText());
         // The new cell is looked up in the parent of the first cell; if no block has that name,
         // groupedCell is set to null.
-        this.controller.groupedCell = (HierBlock) parent.getBlockByPath(this.cellNameField.getText());
+        this.controller.groupedCell = (HierBlock) parent.getBlockByName(this.cellNameField.getText());
     }
 
     /**

@@ -39,7 +39,7 @@ import ui.data.model.Block;
 import ui.data.model.Comment;
 import ui.data.model.Component3;
 import ui.data.model.HierBlock;
-import ui.data.diagram.Instance;
+import ui.data.model.ReposBlock;
 import ui.data.partition.PartitionDef;
 import ui.data.partition.PartitionSources;
 import ui.data.partition.ReconfigModule;
@@ -425,12 +425,12 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 					// Nothing happens unless the pick resolves to exactly one item.
 					if (list.size() == 1) {
 						Selectable item = list.get(0);
-						boolean isPartition = item instanceof Instance && ((Instance) item).getPartitionInfo().isPartitioned();
-						boolean isHier = item instanceof Instance && ((Instance) item).isHierarchical();
+						boolean isPartition = item instanceof ReposBlock && ((ReposBlock) item).isPartition();
+						boolean isHier = item instanceof ReposBlock && ((ReposBlock) item).isContainer();
 
 						if (isPartition) {
 
-							PartitionDef def = view.designWindow.getProject().getPartitionMgr().findPartitionDef(((Instance) item).getPartitionKey());
+							PartitionDef def = view.designWindow.getProject().getPartitionMgr().getPartitionDef(((ReposBlock) item).getPartitionDefName());
 							if (def != null) {
 								ReconfigModuleVector vec = new ReconfigModuleVector();
 								def.getReconfigModules(vec);

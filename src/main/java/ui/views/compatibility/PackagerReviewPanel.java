@@ -74,7 +74,7 @@ public class PackagerReviewPanel extends PackagerStepPanel {
         Project project = context.getPackagerTab().getProject();
         // The IP counts as already packaged when the project catalog holds its VLNV key; this
         // picks the "Re-Package" or "Package" button wording.
-        boolean packaged = project.getIpCatalog().findIp(component.getVLNV().getKey()) != null;
+        boolean packaged = project.getIpMgr().findIPData(component.getVLNV().getKey()) != null;
         
         // Body content
         JPanel createPanel = new JPanel();

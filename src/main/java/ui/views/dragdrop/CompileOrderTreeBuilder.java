@@ -27,7 +27,7 @@ import ui.views.hierarchy.nodes.CountedDesignNode;
 import ui.views.hierarchy.nodes.CountingNode;
 import ui.views.hierarchy.nodes.FolderNode;
 
-public class CompileOrderTreeBuilder extends AddressBlockFacetTableBase {
+public class CompileOrderTreeBuilder extends FileSetTreeModel {
 
 	public CompileOrderTreeBuilder(final Project project) {
 		super(project);
@@ -37,7 +37,7 @@ public class CompileOrderTreeBuilder extends AddressBlockFacetTableBase {
 	 * Returns the kind for this model
 	 */
 	@Override
-	public ModelKind getModelKind() {
+	public ModelKind getFileSet() {
 		return ModelKind.COMPILE_ORDER;
 	}
 
@@ -45,7 +45,7 @@ public class CompileOrderTreeBuilder extends AddressBlockFacetTableBase {
 	 * Builds the data tree for a given module instance
 	 */
 	@Override
-	protected void buildComponentTree(final DesignGroup component) {
+	protected void addFileSetNodes(final DesignGroup component) {
 		final boolean flat = isFlatComponent(component);
 		final boolean clear = isSimulationModel(component);
 		final boolean full = isFullModel(component);
@@ -72,19 +72,19 @@ public class CompileOrderTreeBuilder extends AddressBlockFacetTableBase {
 			return;
 		}
 		if (DesignDebug.isDebugEnabled()) {
-			HSystem.out("build begin " + getModelKind().getName() + " (flat model) " + component.getName() + " thread = " + Thread.currentThread().getName());
+			HSystem.out("build begin " + getFileSet().getName() + " (flat model) " + component.getName() + " thread = " + Thread.currentThread().getName());
 		}
-		final FolderNode parentNode = getRootNode(component.getGroupType());
+		final FolderNode parentNode = getSourceRoot(component.getGroupType());
 		CountedDesignNode fileSetNode = null;
 		final SourceFile currentSource = designContext.getCurrentSource(component);
 		if (folder) {
 			// reuse the existing component node, or create a new one
-			CountingNode node = findChildNode(parentNode, component.getName());
+			CountingNode node = findChildByName(parentNode, component.getName());
 			if (node != null) {
 				fileSetNode = (CountedDesignNode) node;
 				fileSetNode.removeAllChildren();
 			} else {
-				fileSetNode = createComponentNode(parentNode, component);
+				fileSetNode = createFileSetNode(parentNode, component);
 			}
 		}
 		if (full) {
@@ -107,13 +107,13 @@ public class CompileOrderTreeBuilder extends AddressBlockFacetTableBase {
 				// if there are no children, don't install the container node 
 				if (node.getChildCount() > 0) {
 					targetNode.add(node);
-					registerNode(group, node);
+					addNode(group, node);
 				}
 			}
 		}
-		completeBuild(component, parentNode, fileSetNode);
+		attachFileSetNode(component, parentNode, fileSetNode);
 		if (DesignDebug.isDebugEnabled()) {
-			HSystem.out("build end " + getModelKind().getName() + " (flat model) " + component.getName() + " thread = " + Thread.currentThread().getName());
+			HSystem.out("build end " + getFileSet().getName() + " (flat model) " + component.getName() + " thread = " + Thread.currentThread().getName());
 		}
 	}
 
@@ -164,16 +164,16 @@ public class CompileOrderTreeBuilder extends AddressBlockFacetTableBase {
 		CountingNode currentNode = targetNode;
 		while (iter.hasNext()) {
 			final SourceFile source = (SourceFile) iter.next();
-			if (!isSourceVisible(source)) {
+			if (!isDisplayable(source)) {
 				continue;
 			}
 			// Here the current source is the component's primary source, not the context's current
 			// source.
 			final boolean isCurrent = (currentSource != null) ? currentSource.equals(source) : false;
 			if (source.getFileType().isUnknown()) {
-				currentNode = getGroupNode(currentNode, source.getFileType(), "Unsupported Constraints", false);
+				currentNode = getOrCreateGroup(currentNode, source.getFileType(), "Unsupported Constraints", false);
 			}
-			addSourceNode(currentNode, source, isCurrent, false);
+			addItemNode(currentNode, source, isCurrent, false);
 		}
 	}
 
@@ -182,7 +182,7 @@ public class CompileOrderTreeBuilder extends AddressBlockFacetTableBase {
 		CountingNode currentNode;
 		while (iter.hasNext()) {
 			final SourceFile source = (SourceFile) iter.next();
-			if (!isSourceVisible(source)) {
+			if (!isDisplayable(source)) {
 				continue;
 			}
 			final boolean isCurrent = (currentSource != null) ? currentSource.equals(source) : false;
@@ -196,7 +196,7 @@ public class CompileOrderTreeBuilder extends AddressBlockFacetTableBase {
 				// constraints of composite groups are not listed
 			} else {
 				// The boolean arguments are passed in the opposite order from addSourcesForStage.
-				addSourceNode(currentNode, source, false, isCurrent);
+				addItemNode(currentNode, source, false, isCurrent);
 			}
 		}
 	}
@@ -220,14 +220,14 @@ public class CompileOrderTreeBuilder extends AddressBlockFacetTableBase {
 	}
 
 	@Override
-	public void rebuildComponent(final DesignGroup component) {
+	public void updateFileSet(final DesignGroup component) {
 		// Non-top components are rebuilt only if their group type asks to be rebuilt on update.
 		if (!isTopLevel(component)) {
 			if (!component.getGroupType().isRebuiltOnUpdate()) {
 				return;
 			}
 		}
-		final FrameworkEvent event = new FrameworkEvent(221, m_project, getModelKind());
+		final FrameworkEvent event = new FrameworkEvent(221, m_project, getFileSet());
 		event.setStarted();
 		m_project.fireEvent(event);
 		final FolderNode node = findRootNode(component);
@@ -236,12 +236,12 @@ public class CompileOrderTreeBuilder extends AddressBlockFacetTableBase {
 			// so no stale registrations remain.
 			for (final Enumeration enum2 = node.children(); enum2.hasMoreElements();) {
 				final Selectable selectable = (Selectable) ((DefaultMutableTreeNode) enum2.nextElement()).getUserObject();
-				removeSelectable(selectable, false);
+				unmapNodes(selectable, false);
 			}
-			removeSelectable(node.getSelectable(), false);
+			unmapNodes(node.getSelectable(), false);
 			node.removeAllChildren();
 		}
-		buildComponentTree(component);
+		addFileSetNodes(component);
 		// The node may be null here when no root node existed before the build.
 		nodeStructureChanged(node);
 		// The finished event is fired after the structure-changed notice, pairing with the started

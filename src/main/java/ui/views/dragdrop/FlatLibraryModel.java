@@ -5,21 +5,21 @@ import ui.data.design.DesignGroup;
 import ui.project.Project;
 
 public class FlatLibraryModel
-    extends BaseTreeModel {
+    extends FileSetTreeModel {
 
     public FlatLibraryModel(Project m_project) {
         super(m_project);
     }
 
     @Override
-    public ModelKind getModelKind() {
+    public ModelKind getFileSet() {
         return ModelKind.LIBRARY;
     }
 
     @Override
-    protected void buildFor(DesignGroup group) {
+    protected void addFileSetNodes(DesignGroup group) {
         // Every group is listed flat, with no hierarchy.
-        buildFlat(group);
-        firstNode = getRootNode();
+        buildFileSet(group);
+        currentNode = getRootNode();
     }
 }

@@ -35,7 +35,7 @@ import ui.views.hierarchy.nodes.LeafDesignGroupNode;
  * truncated and children are loaded on expansion.
  */
 public class HierarchyModel
-extends BaseTreeModel {
+extends FileSetTreeModel {
 
     private boolean filtering = false;
     private boolean pendingUpdate = false;
@@ -47,7 +47,7 @@ extends BaseTreeModel {
     }
 
     @Override
-    public ModelKind getModelKind() {
+    public ModelKind getFileSet() {
         return ModelKind.HIER;
     }
 
@@ -60,7 +60,7 @@ extends BaseTreeModel {
 
     @Override
     public synchronized void finishRefresh() {
-        FrameworkEvent fe = new FrameworkEvent(221, m_project, getModelKind());
+        FrameworkEvent fe = new FrameworkEvent(221, m_project, getFileSet());
         fe.markFinished();
         m_project.fireEvent(fe);
         pendingUpdate = false;
@@ -100,7 +100,7 @@ extends BaseTreeModel {
         }
         
         // rebuild while the unfiltered tree is still empty
-        if (!designIndex.isRefreshDisabled() && !isFiltering() && getRootNode().getChildCount() == 0) {
+        if (!design.isRefreshDisabled() && !isFiltering() && getRootNode().getChildCount() == 0) {
             build();
         }
     }
@@ -110,12 +110,12 @@ extends BaseTreeModel {
      * root.
      */
     private synchronized void postHierUpdate() {
-        FrameworkEvent fe = new FrameworkEvent(221, m_project, getModelKind());
+        FrameworkEvent fe = new FrameworkEvent(221, m_project, getFileSet());
         nodeStructureChanged(root);
 
         if (DesignDebug.isEnabled()) {
-            HSystem.out("nodeStructureChanged(postHierUpdate) UPDATE " + getModelKind().getName() + " thread = " + Thread.currentThread().getName());
-            HSystem.out(getModelKind().getName() + " selectable count = " + nodeMap.size());
+            HSystem.out("nodeStructureChanged(postHierUpdate) UPDATE " + getFileSet().getName() + " thread = " + Thread.currentThread().getName());
+            HSystem.out(getFileSet().getName() + " selectable count = " + nodeMap.size());
         }
 
         fe.markUpdated();
@@ -158,15 +158,15 @@ extends BaseTreeModel {
         m_project.syncDesigns();
         boolean hideReferenceRoots = ProjectSettings.getInstance().getBoolValue("project.hsv.hideReferenceRoots");
 
-        for (DesignGroup group : (Iterable<DesignGroup>) designIndex.getDesignGroups()) {
-            Design design = designIndex.getDesign(group);
+        for (DesignGroup group : (Iterable<DesignGroup>) design.getDesignGroups()) {
+            Design design = this.design.getDesign(group);
             if (design == null) {
                 continue;
             }
             DesignIterator2 odi = design.getRootItems();
             Deque<DesignFileObject> itemStack = new ArrayDeque<>();
             for (DesignFileObject item : odi) {
-                // Skips the same reference roots that buildFor skips, so the count agrees with the
+                // Skips the same reference roots that addFileSetNodes skips, so the count agrees with the
                 // built tree.
                 if (hideReferenceRoots && item.isReferenceRoot()) {
                     continue;
@@ -212,7 +212,7 @@ extends BaseTreeModel {
     }
 
     @Override
-    protected void buildFor(DesignGroup group) {
+    protected void addFileSetNodes(DesignGroup group) {
 
         // IP groups are left out of this tree; IpModel lists them.
         if (isIpGroup(group)) {
@@ -221,23 +221,23 @@ extends BaseTreeModel {
 
         // File sets other than design or simulation sources are shown flat, with no hierarchy.
         if (!group.getFileSet().isDesignSources() && !group.getFileSet().isSimulationSources()) {
-            buildFlat(group);
+            buildFileSet(group);
         } else {
-            FolderNode c = getFolderNode(group.getFileSet());
+            FolderNode c = getSourceRoot(group.getFileSet());
 
-            Design en = designIndex.getDesign(group);
+            Design en = design.getDesign(group);
             if (en == null) {
                 return;
             }
 
             if (DesignDebug.isEnabled()) {
-                HSystem.out("build begin " + getModelKind().getName() + " (hier model) " + en.getName() + " thread = " + Thread.currentThread().getName());
+                HSystem.out("build begin " + getFileSet().getName() + " (hier model) " + en.getName() + " thread = " + Thread.currentThread().getName());
             }
 
             CountedDesignNode n = null;
 
             if (needsGroupNode(group) || isGroupNodesShown()) {
-                n = addGroupNode(c, group);
+                n = createFileSetNode(c, group);
             }
 
             // Nodes hang under the group node when one is made, and otherwise straight under the
@@ -249,22 +249,22 @@ extends BaseTreeModel {
             DesignIterator odi = en.getIncludeFiles();
             if (odi.hasNext()) {
                 for (SourceFile item : odi) {
-                    if (isVisibleItem(item)) {
-                        addSourceNode(includeNode(parent), item, false, false);
+                    if (isDisplayable(item)) {
+                        addItemNode(getGlobalIncludeGroup(parent), item, false, false);
                     }
                 }
             }
 
             odi = en.getOutOfDateFiles();
             if (odi.hasNext()) {
-                addSourceNodes(parent, odi, true);
+                addItems(parent, odi, true);
             }
 
             odi = en.getNonModuleFiles();
             if (odi.hasNext()) {
                 for (SourceFile item : odi) {
-                    if (isVisibleItem(item)) {
-                        addSourceNode(nonModuleNode(parent), item, false, false);
+                    if (isDisplayable(item)) {
+                        addItemNode(getNonModuleGroup(parent), item, false, false);
                     }
                 }
             }
@@ -272,8 +272,8 @@ extends BaseTreeModel {
             odi = en.getDisabledFiles();
             if (odi.hasNext()) {
                 for (SourceFile item : odi) {
-                    if (isVisibleItem(item)) {
-                        addSourceNode(disabledNode(parent), item, false, false);
+                    if (isDisplayable(item)) {
+                        addItemNode(getDisabledGroup(parent), item, false, false);
                     }
                 }
             }
@@ -289,21 +289,21 @@ extends BaseTreeModel {
 
             odi = en.getUnusedFiles();
             if (odi.hasNext()) {
-                addSourceNodes(parent, odi, false);
+                addItems(parent, odi, false);
             }
 
-            finishGroup(group, c, n);
+            attachFileSetNode(group, c, n);
 
-            // firstNode keeps its first assignment, which can come from addItemNode for a top
+            // currentNode keeps its first assignment, which can come from addItemNode for a top
             // item.
-            if (firstNode == null) {
+            if (currentNode == null) {
                 if (c.getChildCount() > 0) {
-                    firstNode = (DefaultMutableTreeNode) c.getChildAt(0);
+                    currentNode = (DefaultMutableTreeNode) c.getChildAt(0);
                 }
             }
 
             if (DesignDebug.isEnabled()) {
-                HSystem.out("build end " + getModelKind().getName() + " (hier model) " + en.getName() + " thread = " + Thread.currentThread().getName());
+                HSystem.out("build end " + getFileSet().getName() + " (hier model) " + en.getName() + " thread = " + Thread.currentThread().getName());
             }
         }
     }
@@ -326,7 +326,7 @@ extends BaseTreeModel {
         
         if(parentNode instanceof FolderNode) {
             // A folder ancestor means no group node was built, so the active group is used.
-            group = designIndex.getActiveGroup();
+            group = design.getActiveGroup();
         }else {
             group = (DesignGroup) ((DefaultMutableTreeNode)parentNode).getUserObject();
         }
@@ -338,7 +338,7 @@ extends BaseTreeModel {
         Design en = m_project.getDesignMgr().getDesign(group);
         if (en == null) {
             // Falls back to the first group's design when the group has none.
-            en = m_project.getDesignMgr().getDesign(designIndex.getDesignGroups().getFirst());
+            en = m_project.getDesignMgr().getDesign(design.getDesignGroups().getFirst());
         }
 
         if (en == null) {
@@ -402,19 +402,19 @@ extends BaseTreeModel {
         // With filtering on, only out-of-date leaves and nodes that kept a matching child are
         // kept. Children are added first so this count is known.
         if (!isFiltering() || isFiltering() && (node.isLeaf() && dfo.needsUpdate() || node.getChildCount() > 0)) {
-            registerNode(dfo, node);
+            addNode(dfo, node);
             designNode.add(node);
-            if (dfo.isTop() && firstNode == null) {
-                firstNode = node;
+            if (dfo.isTop() && currentNode == null) {
+                currentNode = node;
             }
         }
 
         // list the disabled files of an unexpanded IP under the parent group
         if (!isFiltering() && parentNode != null && !expandableIp && sf != null) {
-            if (sf.getFileType().isIp() && sf.hasSubDesign()) {
-                for (SourceFile srcR : sf.getSubDesign().getTopFiles()) {
-                    if (isVisibleItem(srcR) && !srcR.isEnabled()) {
-                        addSourceNode(referencedNode(parentNode), srcR, false, false);
+            if (sf.getFileType().isIp() && sf.isComposite()) {
+                for (SourceFile srcR : sf.getCompositeFile().getTopFiles()) {
+                    if (isDisplayable(srcR) && !srcR.isEnabled()) {
+                        addItemNode(referencedNode(parentNode), srcR, false, false);
                     }
                 }
             }

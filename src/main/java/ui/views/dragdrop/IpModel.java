@@ -13,7 +13,7 @@ import ui.data.design.RunStateUtil;
 import ui.data.design.SourceFile;
 import ui.data.design.SourceFileIterator;
 import ui.data.design.SrcFileType;
-import ui.data.design.SubDesign;
+import ui.data.design.Design;
 import ui.frmwork.resource.HResource;
 import ui.project.Project;
 import ui.utils.HSystem;
@@ -29,14 +29,14 @@ import ui.views.hierarchy.nodes.ToggleableNode;
  * beneath each.
  */
 public class IpModel
-    extends BaseTreeModel {
+    extends FileSetTreeModel {
 
     public IpModel(Project m_project) {
         super(m_project);
     }
 
     @Override
-    public ModelKind getModelKind() {
+    public ModelKind getFileSet() {
         return ModelKind.IP;
     }
 
@@ -44,11 +44,11 @@ public class IpModel
     protected  synchronized void reset() {
         super.reset();
         // The flag is recomputed by each build, starting from false.
-        designIndex.setHasBlockDesigns(false);
+        design.setHasBlockDesigns(false);
     }
 
     @Override
-    protected void buildFor(DesignGroup group) {
+    protected void addFileSetNodes(DesignGroup group) {
 
         // Only design-source groups and IP groups add to this tree.
         if (!group.getFileSet().isDesignSources() && !isIpGroup(group)) {
@@ -56,25 +56,25 @@ public class IpModel
         }
 
         if (DesignDebug.isEnabled()) {
-            HSystem.out("build begin " + getModelKind().getName() + " (IP model) " + group.getName() + " thread = " + Thread.currentThread().getName());
+            HSystem.out("build begin " + getFileSet().getName() + " (IP model) " + group.getName() + " thread = " + Thread.currentThread().getName());
         }
 
         ArrayList<ItemNode> ipRefNodes = new ArrayList<ItemNode>();
 
         for (SourceFile src : group.getSourceFiles()) {
-            if (!isVisibleItem(src)) {
+            if (!isDisplayable(src)) {
                 continue;
             }
-            if(!src.hasSubDesign()) {
+            if(!src.isComposite()) {
                 continue;
             }
             SrcFileType type = src.getFileType();
             if (type.isBlockDesigns()) {
-                designIndex.setHasBlockDesigns(true);
+                design.setHasBlockDesigns(true);
             }
-            ItemNode in = getTypeNode(getRootNode(), type, true);
-            // firstNode ends up as the type node of the last listed source.
-            firstNode = in;
+            ItemNode in = getKindGroup(getRootNode2(), type, true);
+            // currentNode ends up as the type node of the last listed source.
+            currentNode = in;
             if (!ipRefNodes.contains(in)) {
                 ipRefNodes.add(in);
             }
@@ -88,14 +88,14 @@ public class IpModel
         }
 
         if (DesignDebug.isEnabled()) {
-            HSystem.out("build end " + getModelKind().getName() + " (IP model) " + group.getName() + " thread = " + Thread.currentThread().getName());
+            HSystem.out("build end " + getFileSet().getName() + " (IP model) " + group.getName() + " thread = " + Thread.currentThread().getName());
         }
     }
 
     @Override
-    protected boolean isVisibleItem(SourceFile item) {
+    protected boolean isDisplayable(SourceFile item) {
         // Files held inside a container are hidden here; only top-level IP sources are shown.
-        return super.isVisibleItem(item) && item.getCompositeFile() == null;
+        return super.isDisplayable(item) && item.getCompositeFile() == null;
     }
 
     /**
@@ -105,7 +105,7 @@ public class IpModel
 
         ToggleableNode newIPRefNode = null;
 
-        SubDesign en = src.getSubDesign();
+        Design en = src.getCompositeFile();
         if (en == null) {
             return newIPRefNode;
         }
@@ -120,22 +120,22 @@ public class IpModel
             newIPRefNode = n;
         }
 
-        registerNode(src, n);
+        addNode(src, n);
         otn.add(n);
 
         CountingNode addParent = n;
 
-        SourceFileIterator sfi = en.getTargets();
+        SourceFileIterator sfi = en.createGenerationTargetsIter();
         while (sfi.hasNext()) {
-            DesignFile df = sfi.nextFile();
-            if (df.isHidden()) {
+            DesignFile df = sfi.nextTarget();
+            if (df.isHiddenInGui()) {
                 continue;
             }
             addTargetFiles(addParent, en, df.getName());
         }
 
-        for (SourceFile srcFile : en.getReferencedFiles()) {
-            addSourceNode(addParent, srcFile, false, false);
+        for (SourceFile srcFile : en.getExternallyAddedSources()) {
+            addItemNode(addParent, srcFile, false, false);
         }
 
         return newIPRefNode;
@@ -146,8 +146,8 @@ public class IpModel
      * A target with no files gets no node. The empty target name stands for files outside any
      * target; those get a fixed label and no run state.
      */
-    private void addTargetFiles(CountingNode parNode, SubDesign en, String targetName) {
-        DesignIterator odi = en.getTargetFiles(targetName);
+    private void addTargetFiles(CountingNode parNode, Design en, String targetName) {
+        DesignIterator odi = en.createGUIGeneratedBySrcIter(targetName);
         if (odi.hasNext()) {
 
             String targetDisplayName = null;
@@ -156,8 +156,8 @@ public class IpModel
             if (targetName.equals("")) {
                 targetDisplayName = "Non-target Files";
             } else {
-                rsu = en.getTargetState(targetName);
-                targetDisplayName = en.getTargetDisplayName(targetName);
+                rsu = en.getGeneratedStateFor(targetName);
+                targetDisplayName = en.getGenerationTargetPrettyName(targetName);
             }
 
             BuildTargetNode btn = getTargetNode(parNode, targetName, targetDisplayName, rsu);
@@ -177,11 +177,11 @@ public class IpModel
      */
     private BuildTargetNode getTargetNode(CountingNode parNode, String targetName, String displayName, RunStateUtil rsu) {
         BuildTargetNode btn;
-        CountingNode bt = findChildNode(parNode, displayName);
+        CountingNode bt = findChildByName(parNode, displayName);
         if (bt == null) {
             SelectableGroup sg = new SelectableGroup(ObjectType.NONE, displayName, (HResource) null);
             btn = new BuildTargetNode(sg, displayName, targetName, rsu);
-            registerNode(sg, btn);
+            addNode(sg, btn);
             parNode.add(btn);
         } else {
             btn = (BuildTargetNode) bt;

@@ -7,14 +7,14 @@ import ui.project.Project;
 import ui.views.hierarchy.nodes.FolderNode;
 
 public class LibraryModel
-    extends BaseTreeModel {
+    extends FileSetTreeModel {
 
     public LibraryModel(Project m_project) {
         super(m_project);
     }
 
     @Override
-    public ModelKind getModelKind() {
+    public ModelKind getFileSet() {
         return ModelKind.LIBRARY;
     }
 
@@ -22,24 +22,24 @@ public class LibraryModel
      * Groups sources by file type under the file set's folder and marks the group's top source.
      */
     @Override
-    protected void buildFor(DesignGroup group) {
-        FolderNode c = getFolderNode(group.getFileSet());
+    protected void addFileSetNodes(DesignGroup group) {
+        FolderNode c = getSourceRoot(group.getFileSet());
 
-        SourceFile topSrcFile = designIndex.getTopSource(group);
+        SourceFile topSrcFile = design.getTopFileOf(group);
 
         for (SourceFile srcFile : group.getSourceFiles()) {
 
-            if (!isVisibleItem(srcFile)) {
+            if (!isDisplayable(srcFile)) {
                 continue;
             }
 
             boolean rootTop = (topSrcFile != null && topSrcFile.equals(srcFile));
 
-            addSourceNode(getTypeNode(c, srcFile.getFileType(), true), srcFile, false, rootTop);
+            addItemNode(getKindGroup(c, srcFile.getFileType(), true), srcFile, false, rootTop);
         }
 
-        finishGroup(group, c, null);
+        attachFileSetNode(group, c, null);
         // Selection starts at the root and not at a file node.
-        firstNode = getRootNode();
+        currentNode = getRootNode();
     }
 }

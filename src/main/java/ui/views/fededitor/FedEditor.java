@@ -923,7 +923,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	 */
 	public void fitToObjects(java.util.ArrayList objects, boolean addMargin)
 	{
-		Rectangle fitInBound = designState.boundsOf(objects);
+		Rectangle fitInBound = designState.getBounds(objects);
 		// Null bounds, such as when no object has a location, leave the view unchanged.
 		if (fitInBound == null)
 		{

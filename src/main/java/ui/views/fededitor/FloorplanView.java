@@ -2039,7 +2039,7 @@ public class FloorplanView extends AbstractGraphicalView
 
 			Point lastPt = null;
 
-			for (Iterator it = displayState.getClockNetworkPoints(net).iterator(); it.hasNext();)
+			for (Iterator it = displayState.getClockPoints(net).iterator(); it.hasNext();)
 			{
 				Point currPt = (Point)it.next();
 				
@@ -2768,7 +2768,7 @@ public class FloorplanView extends AbstractGraphicalView
 
 	protected void drawPort(Graphics2D g2d, Signal signal)
 	{
-		Rectangle r = displayState.getPortBounds(signal, false);
+		Rectangle r = displayState.getSignalBounds(signal, false);
 			
 		if (r == null)
 			return;
@@ -2840,7 +2840,7 @@ public class FloorplanView extends AbstractGraphicalView
 			
 		// First pass covers centre tiles within the damaged tile range. The second pass covers
 		// every visible tile; non-centre tiles there are drawn as references (isRef).
-		Pair extents = displayState.getTileRange(m_viewableAndDamaged);
+		Pair extents = displayState.getTilePair(m_viewableAndDamaged);
 		
 		int tileX1 = ((Tile)extents.getObj1()).getColumnIndex();
 		int tileX2 = ((Tile)extents.getObj2()).getColumnIndex();
@@ -3318,8 +3318,8 @@ public class FloorplanView extends AbstractGraphicalView
 
 		if (selected.hasClockPaths())
 		{
-			drawPolyline(g2d, displayState.getLaunchClockPoints(selected), isUserSelected);
-			drawPolyline(g2d, displayState.getCaptureClockPoints(selected), isUserSelected);			
+			drawPolyline(g2d, displayState.getSrcClockPoints(selected), isUserSelected);
+			drawPolyline(g2d, displayState.getDstClockPoints(selected), isUserSelected);			
 		}
 	}
 
@@ -3365,7 +3365,7 @@ public class FloorplanView extends AbstractGraphicalView
 
 	private void drawClockNetwork(Graphics2D g2d, ClockNetwork network, boolean isUserSelected)
 	{
-	    ArrayList posList = displayState.getClockNetworkPoints(network);
+	    ArrayList posList = displayState.getClockPoints(network);
 	    
 	    if (!isViewableAndDamaged(GeometryUtils.boundsOf(posList)))
 	      return;
@@ -3553,8 +3553,8 @@ public class FloorplanView extends AbstractGraphicalView
 			
 			if (hasClockPath)
 			{
-				drawMarkers(g2d, displayState.getLaunchClockPoints((TimingPath)obj), color1, color2, color3, m_isDrawWorld);
-				drawMarkers(g2d, displayState.getCaptureClockPoints((TimingPath)obj), color1, color2, color3, m_isDrawWorld);			
+				drawMarkers(g2d, displayState.getSrcClockPoints((TimingPath)obj), color1, color2, color3, m_isDrawWorld);
+				drawMarkers(g2d, displayState.getDstClockPoints((TimingPath)obj), color1, color2, color3, m_isDrawWorld);			
 			}				
 		}
 		else

@@ -182,7 +182,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                 menu.add(builder.getOpenTargetWizard());
                 menu.add(builder.getCloseServer());
                 menu.add(builder.getRefreshServer());
-                menu.add(builder.getServerPropertiesItem());
+                menu.add(builder.createPropertiesItem());
                 menu.addSeparator();
                 menu.add(builder.getEditMenu());
 
@@ -1044,7 +1044,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                 objSet.add(obj);
                 // Every object is dropped from the selection at once, before its row goes, so the
                 // selection never points at an object whose row has been removed.
-                m_selection.removeSelectable(obj, this);
+                m_selection.remove(obj, this);
             }
 
             // stop polling removed SIO objects
@@ -1129,6 +1129,14 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
      * @param tgt current selected target
      * @return sibling target
      */
+    /**
+     * the target of the tree row showing the given target, or null when it has no row
+     */
+    public HwTarget findTarget(HwTarget target) {
+        final HardwareTreeRow row = (HardwareTreeRow) getRow(target);
+        return row != null ? (HwTarget) row.getSelectable() : null;
+    }
+
     public HwTarget getSiblingTarget(HwTarget tgt) {
 
         // A sibling is searched only when the given target is the one in the selected row; for any
@@ -1411,7 +1419,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
 
     public static void showDashboardPopup(final ViewContext2 view, final Collection dashboards, final Component comp) {
         final ContextMenu popupDashboards
-                = new ContextMenu(ActionCommand.OPEN_HARDWARE_DASHBOARD.getLabel(true));
+                = new ContextMenu(ActionCommand.OPEN_HARDWARE_DASHBOARD.getShortName(true));
 
         for (Iterator it = dashboards.iterator(); it.hasNext();) {
             final HardwareDashboard dashboard = (HardwareDashboard) it.next();

@@ -300,8 +300,8 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 			}
 		}
 		planAheadTab.updateActions();
-		planAheadTab.getHardwareSioLinksView().refreshContent();
-		planAheadTab.getHardwareSioScansView().refreshContent();
+		planAheadTab.getHardwareSioLinksView().refresh();
+		planAheadTab.getHardwareSioScansView().refreshTable();
 		if (autoDetectLinksPending && ((SioManager) null).isIdle() && !HSystem.isLongTaskRunning()) {
 			// Link auto-detect starts after a 500 ms timer, and only when SIO is idle and no long
 			// task runs. The pending request is dropped either way.
@@ -372,7 +372,7 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 			break;
 		case HW_TARGET_DELETE:
 			HwTargetVector targetVec = new HwTargetVector(event.getDataCPtr());
-			for (HwTarget target : (Iterable<HwTarget>) targetVec.getTargets()) {
+			for (HwTarget target : (Iterable<HwTarget>) targetVec) {
 				((LabTools) null).resetTargetHbms(target);
 				treePanel.removeTargetNodes(target);
 			}
@@ -463,7 +463,7 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 		case HW_OBJECT_DELETE:
 			autoDetectLinksPending = false;
 			SelectionVector objects = new SelectionVector(event.getDataCPtr());
-			treePanel.onSelectionChanged(objects);
+			treePanel.syncSelectionRows(objects);
 			// Rows for queued GT values are refreshed immediately rather than waiting for the
 			// timer.
 			flushPendingValues();
@@ -754,7 +754,7 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 			}
 			startRefreshThread();
 			if (planAheadTab.getHardwareSioLinksView() != null) {
-				planAheadTab.getHardwareSioLinksView().startRefreshThread();
+				planAheadTab.getHardwareSioLinksView().startAutoRefresh();
 			}
 		});
 	}

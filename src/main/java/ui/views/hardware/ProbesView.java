@@ -644,7 +644,7 @@ import ui.views.ViewType;
         ContextMenu contextMenu = new ContextMenu();
         ObjectPopupMenuBuilder objectPopupMenuBuilder = new ObjectPopupMenuBuilder(context, getSelectedModelObjects());
         Selectable cursor = m_selection.getCursor();
-        contextMenu.add(objectPopupMenuBuilder.getPropertiesItem());
+        contextMenu.add(objectPopupMenuBuilder.createPropertiesItem());
         contextMenu.addSeparator();
         contextMenu.add(objectPopupMenuBuilder.getExportItem());
         contextMenu.addSeparator();

@@ -60,13 +60,13 @@ public class TreeNameRenderer extends NameColumnRenderer
       }
       else if (hnode.isAxi())
       {
-        String nick = ((AxiPort)hnode.getSelectable()).getNickname();
+        String nick = ((AxiPort)hnode.getSelectable()).getUserLabel();
         // AXI and MIG rows append the nickname as is, so an empty nickname shows as "()".
         setText(getText() + " (" + nick + ")");
       }
       else if (hnode.isIbertNode())
       {
-        String nick = ((IbertSelectable)hnode.getSelectable()).getNickname();
+        String nick = ((IbertSelectable)hnode.getSelectable()).getUserLabel();
         setText(getText() + " (" + (nick.isEmpty() ? ViewType.IBERT.getName() : nick) + ")");
       }
       else if (hnode.isCalibrationNode())

@@ -34,10 +34,10 @@ import ui.data.labtools.LabTools;
 import ui.data.labtools.LinkKey;
 import ui.data.labtools.ProjectDirectory;
 import ui.data.labtools.buffer.HbmCell;
-import ui.data.labtools.hbm.HbmCellIterator;
+import ui.data.labtools.buffer.HbmIterator;
 import ui.data.labtools.sysmon.LabConfig;
 import ui.data.labtools.virtualio.VioSelectable;
-import ui.data.labtools.virtualio.VioSelectableIterator;
+import ui.data.labtools.virtualio.HardwareVioIter;
 import ui.dlg.common.DialogOption;
 import ui.dlg.common.PreferenceConfirmDialog;
 import ui.frmwork.HTclEventBroker;
@@ -431,7 +431,7 @@ public class HardwareDashboard
 
         // retrieve VIO objects and add them as a single name / list pair
         StringBuilder sb = new StringBuilder();
-        VioSelectableIterator it = LabTools.getVioIterator();
+        HardwareVioIter it = LabTools.getHwVios();
 
         while (it.hasNext())
         {
@@ -459,7 +459,7 @@ public class HardwareDashboard
 
         // retrieve HBM cell objects and add them as a single name / list pair
         sb = new StringBuilder();
-        HbmCellIterator it2 = LabTools.getHbmIterator();
+        HbmIterator it2 = LabTools.getHbms();
 
         while (it2.hasNext())
         {
@@ -912,7 +912,7 @@ public class HardwareDashboard
 
                         // Only the first system monitor on the matching device is shown; with
                         // none, the frame keeps the placeholder title.
-                        for (it2 = LabTools.getSysMons().iterator(); it2.hasNext();)
+                        for (it2 = LabTools.getProbes().iterator(); it2.hasNext();)
                         {
                             config = (LabConfig) it2.next();
 
@@ -3066,7 +3066,7 @@ public class HardwareDashboard
 
             if (Strings.isValid(deviceName))
             {
-                for (Iterator it2 = LabTools.getSysMons().iterator(); it2.hasNext();)
+                for (Iterator it2 = LabTools.getProbes().iterator(); it2.hasNext();)
                 {
                     config = (LabConfig) it2.next();
 

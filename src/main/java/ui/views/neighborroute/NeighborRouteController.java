@@ -269,7 +269,7 @@ public class NeighborRouteController {
           RouteSolder rs2 = (RouteSolder) soldier;
           // Conflicting nets of a visible selected solder are overlaid in the conflict color.
           if (graphView.routeApi.hasConflicts(rs2.getNode())) {
-            ArrayList ids = graphView.routingEngine.getConflictNetIds(rs2.getNode());
+            ArrayList ids = graphView.routeApi.getConflictNetIds(rs2.getNode());
             if (!ids.isEmpty()) {
               g.setColor(rvn);
               for (Iterator idIt = ids.iterator(); idIt.hasNext();) {

@@ -34,8 +34,8 @@ public class EditInterfaceAction extends ActionBase {
       // Does nothing when no bus definition is selected; only the first one is used.
       if (list.size() == 0)
          return;
-      RepoBusDef definition = interfacesView.project.getProject().getIpCatalog()
-            .findBusDefinition(((BusDefinition) list.get(0)).getVLNV().getKey());
+      RepoBusDef definition = interfacesView.project.getProject().getIpMgr()
+            .findBusDef(((BusDefinition) list.get(0)).getVLNV().getKey());
       // A definition missing from the catalog is reported in a message and not opened.
       if (definition == null) {
          MessageDialogs.showMessage(interfacesView, "Bus Definition not found for selected item", "Bus Definition not found",
@@ -62,8 +62,8 @@ public class EditInterfaceAction extends ActionBase {
       if (interfacesView.interfacesTable.getSelection().containsType(ObjectType.IP_BUS_DEFINITION)) {
          BusDefinition busDefinition = ((BusDefinition) interfacesView.interfacesTable.getSelection()
                .getFirstOfType(ObjectType.IP_BUS_DEFINITION));
-         RepoBusDef definition = interfacesView.project.getProject().getIpCatalog()
-               .findBusDefinition(busDefinition.getVlnv().getKey());
+         RepoBusDef definition = interfacesView.project.getProject().getIpMgr()
+               .findBusDef(busDefinition.getVlnv().getKey());
          if (definition != null && definition.isRepositoryBackbone() == false && definition.supportsEditing())
             return true;
       }

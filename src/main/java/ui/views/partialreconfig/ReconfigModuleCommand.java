@@ -80,7 +80,7 @@ public class ReconfigModuleCommand extends ui.views.commands.base.ViewCommand
                boolean res = SelectRecclkAction.apply(wp, ((RsbBlock)sl));
                 if (!res)
                    return;
-               pdef = m_project.getPartitionMgr().findPartitionDef(((RsbBlock)sl).getPartitionDefName());
+               pdef = m_project.getPartitionMgr().getPartitionDef(((RsbBlock)sl).getPartitionDefName());
             }
          }
          // The add dialog starts with an empty module name and the definition's name preselected.

@@ -213,7 +213,7 @@ public class QorSuggestionsView extends ReportContainer
   public ViewContext getFloorplanView()
   {
     if(parentTab!=null && parentTab instanceof ReportView) {
-      return ((ReportView)parentTab).getFloorplanView();
+      return ((ReportView)parentTab).getAppTab();
     }
     return null;
   }

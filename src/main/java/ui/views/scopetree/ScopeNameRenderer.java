@@ -41,11 +41,11 @@ class ScopeNameRenderer extends NameColumnRenderer {
       return this;
     }
 
-    String basicName = data.getInstance().getName();
+    String basicName = data.getName();
     setIcon(SimulationUtils.getImageIcon(basicName));
     // The triggered breakpoint icon takes priority over the marker for a collapsed row that holds
     // the current statement.
-    if (data.getID() == view.getController().getTriggeredScopeId()) {
+    if (data.getID() == view.getController().getCurrentScope()) {
       setIcon(HIcon.createDoubleIcon(HIcon.BREAKPOINT_TRIGGERED.getIcon(), (SimulationUtils.getIconByName(basicName)).getIcon()));
     }
     else if (treeTableRow.hasChildren() && !treeTableRow.isExpanded() && containsCurrentStatement(treeTableRow)) {
@@ -53,7 +53,7 @@ class ScopeNameRenderer extends NameColumnRenderer {
     }
 
     // The active scope is drawn in bold on top of whichever icon was chosen.
-    if (data.getID() == view.getController().getActiveScopeId()) {
+    if (data.getID() == view.getController().getActiveScope()) {
       setFont(getFont().deriveFont(Font.BOLD));
     }
     return this;
@@ -69,7 +69,7 @@ class ScopeNameRenderer extends NameColumnRenderer {
         }
       }
       long childScopeID = ((ScopeNode) childRow.getSelectable()).getID();
-      long activeScopeID = view.getController().getTriggeredScopeId();
+      long activeScopeID = view.getController().getCurrentScope();
       if (childScopeID != 0 && childScopeID == activeScopeID) {
         return true;
       }

@@ -100,7 +100,7 @@ public class ScopeTreeView extends ObjectTreeView {
     }
 
     // The argument order is name, block type, design unit, which differs from persistColumnWidths.
-    getController().saveColumnWidths(nameWidth, blockTypeWidth, designUnitWidth);
+    getController().addPrefsSlot(nameWidth, blockTypeWidth, designUnitWidth);
 
   }
 
@@ -152,8 +152,8 @@ public class ScopeTreeView extends ObjectTreeView {
       TableColumnChooser.showAllColumns(m_treeTable);
       // Stored widths are indexed 0 name, 1 design unit, 2 block type; 0 means nothing stored, and
       // -1 for index 1 or 2 hides that column.
-      for (int i = 0; i < getController().getColumnState().getWidths().getCount(); i++) {
-        int width = getController().getColumnState().getWidths().getWidth(i);
+      for (int i = 0; i < getController().getPrefsMessage().getScopePrefs().getColumnWidthsCount(); i++) {
+        int width = getController().getPrefsMessage().getScopePrefs().getColumnWidths(i);
         if (width == 0) {
           continue;
         }
@@ -255,7 +255,7 @@ public class ScopeTreeView extends ObjectTreeView {
     col = HTableUtils.findTableColumn(m_treeTable, "Block Type");
     int blockTypeWidth = col != null ? col.getWidth() : -1;
 
-    getController().saveColumnWidths(nameColumnWidth, designColumnWidth, blockTypeWidth);
+    getController().addPrefsSlot(nameColumnWidth, designColumnWidth, blockTypeWidth);
 
   }
 

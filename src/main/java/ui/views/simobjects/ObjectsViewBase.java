@@ -16,9 +16,8 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import ui.data.common.codec.MessageCodec;
-import ui.data.simulation.search.options.SearchFactory;
-import ui.data.simulation.search.options.SearchMatchMode;
-import ui.data.simulation.search.options.SearchOptions;
+import ui.data.rsd.SearchFactory;
+import ui.data.rsd.SearchMatchMode;
 import ui.dlg.common.SelectableTreeTableBase;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
 import ui.frmwork.HTclEventBroker;
@@ -61,7 +60,7 @@ public abstract class ObjectsViewBase extends BaseView implements ActionListener
     protected HashMap unusedMap = new HashMap( 10 );
     protected HashMap<javax.swing.JComponent, WVMenu$WVMenuItemMessage> menuItemMap = new HashMap<>( 10 );
 
-    SearchOptions searchOptions = SearchFactory.createSearchOptions();
+    SearchFactory.Builder searchOptions = SearchFactory.newBuilder();
     String searchText = "";
 
     public QuickTableFilterField filterField;
@@ -145,13 +144,13 @@ public abstract class ObjectsViewBase extends BaseView implements ActionListener
     {
         // -1 stands for all columns, the same value used below when every column or none is
         // picked.
-        searchOptions.setSearchColumns( -1 );
-        searchOptions.setKeepAllChildren( false );
-        searchOptions.setKeepParentNode( false );
-        searchOptions.setRegexEnabled( false );
-        searchOptions.setCaseSensitive( false );
-        searchOptions.setWildcardEnabled( false );
-        searchOptions.setMatchMode( SearchMatchMode.MatchAnywhere );
+        searchOptions.setColumn( -1 );
+        searchOptions.setAreChildrenKept( false );
+        searchOptions.setIsParentRowKept( false );
+        searchOptions.setUseRegularExpression( false );
+        searchOptions.setIsCaseSensitive( false );
+        searchOptions.setUseWildCards( false );
+        searchOptions.setMatchType( SearchMatchMode.MatchAnywhere );
     }
 
     protected void onPropertyChange( PropertyChangeEvent evt )
@@ -171,24 +170,24 @@ public abstract class ObjectsViewBase extends BaseView implements ActionListener
                 searchText = (String)value;
                 break;
             case "caseSensitive":
-                searchOptions.setCaseSensitive( (Boolean)value );
+                searchOptions.setIsCaseSensitive( (Boolean)value );
                 break;
             case "regexEnabled":
-                searchOptions.setRegexEnabled( (Boolean)value );
+                searchOptions.setUseRegularExpression( (Boolean)value );
                 break;
             case "wildcardEnabled":
-                searchOptions.setWildcardEnabled( (Boolean)value );
+                searchOptions.setUseWildCards( (Boolean)value );
                 break;
             case "fromStart":
                 if( ( (Boolean)value).booleanValue())
-                    searchOptions.setMatchMode( SearchMatchMode.MatchFromStart );
+                    searchOptions.setMatchType( SearchMatchMode.MatchFromStart );
                 else
-                    searchOptions.setMatchMode( SearchMatchMode.MatchAnywhere);
+                    searchOptions.setMatchType( SearchMatchMode.MatchAnywhere);
                 break;
             case "fromEnd":
                 // Clearing this flag leaves the match mode unchanged.
                 if( ( (Boolean)value).booleanValue())
-                    searchOptions.setMatchMode( SearchMatchMode.MathchExactly );
+                    searchOptions.setMatchType( SearchMatchMode.MathchExactly );
                 break;
             case "searchingColumns":
                 // Picked columns are folded into one code: a single column c gives c+1, pairs give
@@ -196,23 +195,23 @@ public abstract class ObjectsViewBase extends BaseView implements ActionListener
                 Integer[] column = (Integer[])value;
                 if( column.length == 3 || column.length == 0 )
                 {
-                    searchOptions.setSearchColumns( -1 );
+                    searchOptions.setColumn( -1 );
                 }
                 else if( column.length == 1)
                 {
-                    searchOptions.setSearchColumns( column[0].intValue() + 1);
+                    searchOptions.setColumn( column[0].intValue() + 1);
                 }
                 else if( column[0] == 0 && column[1] == 1)
                 {
-                    searchOptions.setSearchColumns( 3);
+                    searchOptions.setColumn( 3);
                 }
                 else if( column[0] == 0 && column[1] == 2)
                 {
-                    searchOptions.setSearchColumns( 5);
+                    searchOptions.setColumn( 5);
                 }
                 else if(column[0] == 1 && column[1] == 2)
                 {
-                    searchOptions.setSearchColumns( 6 );
+                    searchOptions.setColumn( 6 );
                 }
                 break;
             default:
@@ -231,7 +230,7 @@ public abstract class ObjectsViewBase extends BaseView implements ActionListener
     {
         // Options are sent encoded as a string beside the raw text, so the model does the
         // filtering.
-        String searchFilter = MessageCodec.encodeToString( searchOptions.toMessage() );
+        String searchFilter = MessageCodec.encodeMessage( searchOptions.build() );
         simModel.searchTree( tableController.getSourceKind(), searchText, searchFilter );
     }
 
@@ -379,9 +378,9 @@ public abstract class ObjectsViewBase extends BaseView implements ActionListener
     {
         // Acts only when this project is the active tab and either this is a canvas activation or
         // the view is already active.
-        if( project.getPlanAheadTab().getActiveProjectTab() == project && ( isCanvasActivation || project.getPlanAheadTab().getViewManager().isViewActive( ViewType.SIMULATION_OBJECTS ) ) )
+        if( project.getPlanAheadTab().getActiveProjectTab() == project && ( isCanvasActivation || project.getPlanAheadTab().getViewManager().isViewOpen( ViewType.SIMULATION_OBJECTS ) ) )
         {
-            project.getPlanAheadTab().getViewManager().setViewActive( ViewType.SIMULATION_OBJECTS, isCanvasActivation );
+            project.getPlanAheadTab().getViewManager().setViewVisible( ViewType.SIMULATION_OBJECTS, isCanvasActivation );
         }
 
     }

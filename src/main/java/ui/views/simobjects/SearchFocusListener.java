@@ -17,8 +17,8 @@ class SearchFocusListener extends FocusAdapter {
 	}
 
 	public void focusGained(FocusEvent e) {
-		owner.searchOptions.setKeepParentNode(((FilterableTreeTableModel) owner.filterField.getDisplayTableModel()).isKeepParentNode());
-		owner.searchOptions.setKeepAllChildren(((FilterableTreeTableModel) owner.filterField.getDisplayTableModel()).isKeepAllChildren());
+		owner.searchOptions.setIsParentRowKept(((FilterableTreeTableModel) owner.filterField.getDisplayTableModel()).isKeepParentNode());
+		owner.searchOptions.setAreChildrenKept(((FilterableTreeTableModel) owner.filterField.getDisplayTableModel()).isKeepAllChildren());
 		owner.applySearch();
 	}
 }

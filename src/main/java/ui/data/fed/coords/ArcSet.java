@@ -231,8 +231,8 @@ public abstract class ArcSet {
     }
 
     /**
-     * getItemsIn must return a collection whose iterator supports remove when centerOnly is set.
-     * With a null point, the tiles are returned in the order getItemsIn gave them.
+     * getItemsInRect must return a collection whose iterator supports remove when centerOnly is set.
+     * With a null point, the tiles are returned in the order getItemsInRect gave them.
      */
     public Collection getSortedTiles(Rectangle damagedRect, Point point, boolean centerOnly) {
 
@@ -266,7 +266,7 @@ public abstract class ArcSet {
     }
 
     /**
-     * getPlacedSitesIn must return a modifiable list, because non-slice sites are removed from it
+     * getRectItems must return a modifiable list, because non-slice sites are removed from it
      * in place. With a point, the list is sorted nearest first; with null, it keeps its original
      * order.
      */
@@ -2760,7 +2760,7 @@ public abstract class ArcSet {
 
     public abstract Rectangle getBounds(Selectable selectable);
 
-    public abstract Rectangle getUnionBounds(ArrayList items);
+    public abstract Rectangle getBounds(ArrayList items);
 
     public abstract ArrayList getLocations(Selectable sel);
 

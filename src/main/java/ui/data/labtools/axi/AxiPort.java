@@ -40,6 +40,10 @@ public class AxiPort extends NativeObject implements Selectable, TclAnyAccessor 
 		return lthwdatai.HWAXI_getCoreID(this.m_cPtr);
 	}
 
+	public String getUserLabel() {
+		return lthwdatai.HWAXI_getUserLabel(this.m_cPtr);
+	}
+
 	@Override
 	public String getName() {
 		return getAxiName();

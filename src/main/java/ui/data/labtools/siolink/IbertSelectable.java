@@ -55,6 +55,10 @@ public class IbertSelectable extends SioParamObj implements Selectable,
         return ltsiodatai.HWIbert_getDisplayName(m_cPtr);
     }
 
+    public String getUserLabel() {
+        return ltsiodatai.HWIbert_getUserLabel(m_cPtr);
+    }
+
     public String getCellName() {
         return ltsiodatai.HWIbert_getCellName(m_cPtr);
     }

@@ -89,7 +89,7 @@ public enum Condition implements ProtocolMessageEnum {
      */
     private static final Condition[] VALUES = values();
 
-    public static Condition fromDescriptor(EnumValueDescriptor desc) {
+    public static Condition valueOf(EnumValueDescriptor desc) {
         // Rejects descriptors from any other enum type before indexing VALUES.
         if (desc.getType() != getDescriptor()) {
             throw new IllegalArgumentException(

@@ -56,7 +56,7 @@ public enum FillRule
 
     public static final EnumDescriptor getDescriptor() {
         // Takes entry 2 of the file's enum list; reordering enums in the schema breaks this.
-        return HxgdProto.getDescriptor().getEnumTypes().get(2);
+        return XgdDescriptors.getDescriptor().getEnumTypes().get(2);
     }
 
     private static final Internal.EnumLiteMap internalValueMap = new FillRuleMap();

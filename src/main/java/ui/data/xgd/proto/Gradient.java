@@ -86,7 +86,7 @@ public enum Gradient implements ProtocolMessageEnum {
      */
     private static final Gradient[] VALUES = values();
 
-    public static Gradient fromDescriptor(EnumValueDescriptor desc) {
+    public static Gradient valueOf(EnumValueDescriptor desc) {
         // Guards against a descriptor from another enum before indexing VALUES.
         if (desc.getType() != getDescriptor()) {
             throw new IllegalArgumentException(

@@ -62,7 +62,7 @@ public enum LineStyle
 
     public static final EnumDescriptor getDescriptor() {
         // Takes entry 6 of the file's enum list; reordering enums in the schema breaks this.
-        return HxgdProto.getDescriptor().getEnumTypes().get(6);
+        return XgdDescriptors.getDescriptor().getEnumTypes().get(6);
     }
 
     private static final Internal.EnumLiteMap internalValueMap = new LineStyleMap();

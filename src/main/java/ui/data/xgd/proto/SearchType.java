@@ -89,7 +89,7 @@ public enum SearchType
     public static final EnumDescriptor getDescriptor() {
         // Takes entry 5 of the file's enum list; moving this enum in the schema file would break
         // this lookup.
-        return HxgdProto.getDescriptor().getEnumTypes().get(5);
+        return XgdDescriptors.getDescriptor().getEnumTypes().get(5);
     }
 
     private static final Internal.EnumLiteMap internalValueMap = new SearchTypeMap();

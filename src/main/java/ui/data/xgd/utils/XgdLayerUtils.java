@@ -82,7 +82,7 @@ public final class XgdLayerUtils
     
     // A def found by type is re-checked here as well, and an invalid or internal one yields null
     // just as a missing one does.
-    if (def != null) { return (def.isValid()) && (!def.isInternal()) ? def.userPreferenceType : null;
+    if (def != null) { return (def.isValid()) && (!def.isInternal()) ? def.layerKey : null;
     }
     return null;
   }
@@ -93,7 +93,7 @@ public final class XgdLayerUtils
     
     if (def == null) { return null;
     }
-    return def.userPreferenceType;
+    return def.layerKey;
   }
   
   public static LayerDef getDef(int idx)
@@ -132,7 +132,7 @@ public final class XgdLayerUtils
     for (int i = 0; i < globalDefs.length; i++)
     {
       LayerDef def = globalDefs[i];
-      if (def.leafName.equals(leafName)) {
+      if (def.shortName.equals(leafName)) {
         return def;
       }
     }
@@ -159,8 +159,8 @@ public final class XgdLayerUtils
     {
       LayerDef def = globalDefs[i];
       
-      if ((def.userPreferenceType != null) && 
-        (def.userPreferenceType.equals(type))) {
+      if ((def.layerKey != null) && 
+        (def.layerKey.equals(type))) {
         return def;
       }
     }
@@ -232,7 +232,7 @@ public final class XgdLayerUtils
   {
     // Drawing is allowed when the scale equals the threshold, so a threshold of 0 permits any
     // non-negative scale.
-    return sf >= l.getDef().drawThreshold;
+    return sf >= l.getDef().scaleThreshold;
   }
   
   public static void cleanup()

@@ -197,7 +197,7 @@ public final class XgdRenderUtils
                 ret = false;
             }
         } else {
-            ret = XgdLayerUtils.canDraw(xgd.m_mgr.drawState, layer);
+            ret = XgdLayerUtils.canDraw((float) xgd.m_graphicalView.getScaleFactor(), layer);
             // A tile layer the draw state would skip is kept drawable but marked temporarily
             // hidden.
             if (layer.equalsTo(XgdType.XGD_TILE)) {

@@ -9,11 +9,11 @@ import ui.data.Selectable;
 import ui.data.labtools.siolink.IbertSelectable;
 import ui.data.labtools.siolink.LabtoolPlot;
 import ui.data.labtools.siolink.LabtoolScan;
-import ui.data.labtools.sio.LinkEndpoint;
+import ui.data.labtools.siolink.SioGtCommon;
 import ui.data.labtools.siolink.LinkState;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
-import ui.dlg.hardware.ObjectPropertiesDialog;
+import ui.dlg.ibert.ScanDialogBase;
 import ui.dlg.selection.SelectionPanel;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.resource.HResource;
@@ -23,7 +23,7 @@ import ui.views.ViewContext2;
 import ui.views.link.tree.SioViewHelper;
 import ui.views.objects.PropertiesView;
 
-public class HardwareSioPllPropDialog extends ObjectPropertiesDialog
+public class HardwareSioPllPropDialog extends ScanDialogBase
 {
     private static final int FIRST_TAB = 0;
 
@@ -71,23 +71,23 @@ public class HardwareSioPllPropDialog extends ObjectPropertiesDialog
         statusField = g.createPropertyField(0, y++, "Status: ", "", PAResourceEtoH.HardwareSioPllPropPanels_STATUS, false);
 
         gtCommonLabel = g.createLabel(0, y, "GT common: ", PAResourceEtoH.HardwareSioPllPropPanels_GT_COMMON);
-        gtCommonPanel = new SelectionPanel(viewContext, selectionSource);
+        gtCommonPanel = new SelectionPanel(view, component);
         g.addComponent(1, y++, gtCommonPanel, false);
 
         gtLabel = g.createLabel(0, y, "GT: ", PAResourceEtoH.HardwareSioPllPropPanels_GT);
-        gtPanel = new SelectionPanel(viewContext, selectionSource);
+        gtPanel = new SelectionPanel(view, component);
         g.addComponent(1, y++, gtPanel, false);
 
         gtGroupLabel = g.createLabel(0, y, "GT group: ", PAResourceEtoH.HardwareSioPllPropPanels_GT_GROUP);
-        gtGroupPanel = new SelectionPanel(viewContext, selectionSource);
+        gtGroupPanel = new SelectionPanel(view, component);
         g.addComponent(1, y++, gtGroupPanel, false);
 
         ibertCoreLabel = g.createLabel(0, y, "IBERT core: ", PAResourceEtoH.HardwareSioPllPropPanels_IBERT_CORE);
-        ibertCorePanel = new SelectionPanel(viewContext, selectionSource);
+        ibertCorePanel = new SelectionPanel(view, component);
         g.addComponent(1, y++, ibertCorePanel, false);
 
         deviceLabel = g.createLabel(0, y, "Device: ", PAResourceEtoH.HardwareSioPllPropPanels_DEVICE);
-        devicePanel = new SelectionPanel(viewContext, selectionSource);
+        devicePanel = new SelectionPanel(view, component);
         g.addComponent(1, y, devicePanel, false);
 
     }
@@ -99,7 +99,7 @@ public class HardwareSioPllPropDialog extends ObjectPropertiesDialog
     private void updateFields()
     {
         nameField.setText(linkState.getHandle());
-        LinkEndpoint gtCommon = linkState.getGtCommon();
+        SioGtCommon gtCommon = linkState.getGtCommon();
         gtCommonPanel.setSelectable(gtCommon);
         gtCommonLabel.setVisible(gtCommon != null);
         gtCommonPanel.setVisible(gtCommon != null);
@@ -111,19 +111,19 @@ public class HardwareSioPllPropDialog extends ObjectPropertiesDialog
 
         // The GT group comes from the GT common when present, otherwise from the GT; with neither,
         // the group, IBERT core and device rows all hide.
-        LabtoolScan gtGroup = gtCommon != null ? gtCommon.getGtGroup() : gt != null ? gt.getGtGroup() : null;
+        LabtoolScan gtGroup = gtCommon != null ? gtCommon.getGroup() : gt != null ? gt.getGroup() : null;
         gtGroupPanel.setSelectable(gtGroup);
         gtGroupLabel.setVisible(gtGroup != null);
         gtGroupPanel.setVisible(gtGroup != null);
 
-        IbertSelectable ibert = gtGroup != null ? gtGroup.getIbertCore() : null;
+        IbertSelectable ibert = gtGroup != null ? gtGroup.getIbert() : null;
         ibertCorePanel.setSelectable(ibert);
         ibertCoreLabel.setVisible(ibert != null);
         ibertCorePanel.setVisible(ibert != null);
 
         // The device row follows the IBERT core's visibility, so it hides whenever no core is
         // found even if a device could be reached another way.
-        devicePanel.setSelectable(ibert != null ? ibert.getDevice() : null);
+        devicePanel.setSelectable(ibert != null ? ibert.getCore() : null);
         deviceLabel.setVisible(ibert != null);
         devicePanel.setVisible(ibert != null);
 
@@ -134,41 +134,41 @@ public class HardwareSioPllPropDialog extends ObjectPropertiesDialog
     }
 
     /**
-     * The property panels must exist before the superclass builds the tabs, because getTabPanel
-     * and getTabName read propertyPanel.
+     * The property panels must exist before the superclass builds the tabs, because getPanel
+     * and getPanelName read propertyPanel.
      */
     @Override
-    protected void initComponents()
+    protected void buildPanels()
     {
         buildPropertyPanels();
-        // The view and its refresh button are created only once, so calling initComponents again
+        // The view and its refresh button are created only once, so calling buildPanels again
         // does not add a second button.
         if (propertiesView == null)
         {
-            initView(1);
+            initPanel(1);
             propertiesView.getToolbar().addButton(ActionCommand.REFRESH_SIO_OBJECTS.getKey(), ActionCommand.REFRESH_SIO_OBJECTS.getIconSpec(),
                                        ActionCommand.REFRESH_SIO_OBJECTS.getCaption(),
                                        ActionCommand.REFRESH_SIO_OBJECTS.getResource());
         }
-        super.initComponents();
+        super.buildPanels();
     }
 
     @Override
     protected PropertiesView createPropertiesView()
     {
-        return new HardwareSioPllPropView(this, viewContext);
+        return new HardwareSioPllPropView(this, view);
     }
 
     /**
      * Callers must pass a LinkState; any other Selectable fails the cast.
      */
     @Override
-    protected void setObject(Selectable selectable)
+    protected void applySelectable(Selectable selectable)
     {
         linkState = (LinkState)selectable;
         createPanels();
         updateFields();
-        updateObject(linkState);
+        showObject(linkState);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class HardwareSioPllPropDialog extends ObjectPropertiesDialog
         if (linkState == null)
             return;
         updateFields();
-        updateObject(linkState);
+        showObject(linkState);
         refreshTabPanel(tab);
     }
 
@@ -208,10 +208,10 @@ public class HardwareSioPllPropDialog extends ObjectPropertiesDialog
      * link state is applied in both cases.
      */
     @Override
-    public void applyTab(int tab)
+    public void onPanelApply(int tab)
     {
         if (tab == SECOND_TAB)
-            super.applyTab(tab);
+            super.onPanelApply(tab);
         else
             onOtherTab(tab);
         SioViewHelper.applyToSingle(linkState);
@@ -225,32 +225,32 @@ public class HardwareSioPllPropDialog extends ObjectPropertiesDialog
      * THIRD_TAB is 2, so the dialog reports two tabs, indexes 0 and 1.
      */
     @Override
-    public int getTabCount()
+    public int getPanelCount()
     {
         return THIRD_TAB;
     }
 
     @Override
-    public JPanel getTabPanel(int tab)
+    public JPanel getPanel(int tab)
     {
         switch (tab)
         {
         case FIRST_TAB:
             return propertyPanel;
         default:
-            return super.getTabPanel(tab);
+            return super.getPanel(tab);
         }
     }
 
     @Override
-    public String getTabName(int tab)
+    public String getPanelName(int tab)
     {
         switch (tab)
         {
         case FIRST_TAB:
             return propertyPanel.getName();
         default:
-            return super.getTabName(tab);
+            return super.getPanelName(tab);
         }
     }
 
@@ -258,7 +258,7 @@ public class HardwareSioPllPropDialog extends ObjectPropertiesDialog
      * Tab 0 uses its own resource; every other tab falls back to the superclass.
      */
     @Override
-    public HResource getTabResource(int tab)
+    public HResource getPanelResource(int tab)
     {
         PAResourceEtoH res = null;
         switch (tab)
@@ -272,6 +272,6 @@ public class HardwareSioPllPropDialog extends ObjectPropertiesDialog
         if (res != null)
             return res;
         else
-        return super.getTabResource(tab);
+        return super.getPanelResource(tab);
     }
 }

@@ -20,6 +20,7 @@ class FilterFocusListener implements FocusListener {
 	public void focusGained(FocusEvent e) {
 		filter.repaint();
         filter.owner.onFocusGained();
+        filter.owner.refreshItems();
         // With traversal enabled, gaining focus clears the hint so typing starts from empty text.
         if (filter.owner.focusTraversalEnabled) {
 	        // Make the hint text disappear

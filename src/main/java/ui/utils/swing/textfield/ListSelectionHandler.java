@@ -15,5 +15,6 @@ class ListSelectionHandler implements ListSelectionListener {
 	public void valueChanged(ListSelectionEvent e) {
 		if (owner.list.getSelectedValue() != null)
 			owner.onItemSelected((String) owner.list.getSelectedValue());
+		owner.showStatusFor((String) owner.list.getSelectedValue());
 	}
 }

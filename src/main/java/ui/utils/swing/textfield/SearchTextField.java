@@ -98,6 +98,33 @@ public class SearchTextField extends JPanel {
 	 */
 	public void onFilterPressed() {}
 
+	/**
+	 * Called when the field gains focus, to rebuild the items. Does nothing by default.
+	 */
+	public void refreshItems() {}
+
+	/**
+	 * Called when an item is highlighted in the popup list. Does nothing by default.
+	 */
+	public void showStatusFor(String name) {}
+
+	/**
+	 * Sets the items: names are matched against the text, paths are shown for them (index-aligned),
+	 * icons are keyed by name. The enabled flags are not shown by the popup.
+	 */
+	public void setItems(List names, List paths, HashMap icons, HashMap enabled) {
+		updateItems(names, paths, null, icons);
+	}
+
+	/**
+	 * Clears the typed text and hides the popup.
+	 */
+	public void resetSearch() {
+		filterField.getTextField().setText("");
+		if (popup != null)
+			popup.hidePopup();
+	}
+
 	// ***** INTERNALS **********************************************************
 	
 	public void setHintText(String hint) {

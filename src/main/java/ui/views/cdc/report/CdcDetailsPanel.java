@@ -246,10 +246,10 @@ public class CdcDetailsPanel extends ReportSectionPanel implements ActionListene
 				ResourceItem selectedObjectType = selectedObject.getKind();
 				if (selectedObjectType == ObjectType.PATH) {
 					TimingPath path = (TimingPath) selectedObject;
-					parentPanel.getSummaryView().getFloorplanWorkspace().openTimingReport(path);
+					parentPanel.getSummaryView().getFloorplanWorkspace().showPathReport(path);
 				} else if (selectedObjectType == ObjectType.BUS_PATHS) {
 					TimingPath path = (TimingPath) ((SelectionGroup) selectedObject).getNodes().iterator().next();
-					parentPanel.getSummaryView().getFloorplanWorkspace().openTimingReport(path);
+					parentPanel.getSummaryView().getFloorplanWorkspace().showPathReport(path);
 				}
 			}
 		} else if (actionCmd.equals("Schematic")) {

@@ -265,13 +265,13 @@ public class ClockToClockPanel extends ReportSectionPanel implements ActionListe
 				if (type == ObjectType.PATH)
 				{
 					path = (TimingPath) selectable;
-					owner.getSummaryView().getTimingReport().openPath(path);
+					owner.getSummaryView().getFloorplanWorkspace().showPathReport(path);
 				}
 				else if (type == ObjectType.BUS_PATHS)
 				{
 					Collection nodes = ((SelectionGroup)selectable).getNodes();
 					path = (TimingPath) nodes.iterator().next();
-					owner.getSummaryView().getTimingReport().openPath(path);
+					owner.getSummaryView().getFloorplanWorkspace().showPathReport(path);
 				}
 			}
 		}

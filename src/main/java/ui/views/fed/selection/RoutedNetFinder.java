@@ -46,16 +46,16 @@ public class RoutedNetFinder {
 	 * list is given, the net (or the proxy when it has no net) is added to it.
 	 */
 	public NetProxy findRoutedNet(Point p, ArrayList selected) {
-		if (!_view.settings.routingEnabled)
+		if (!_view.designState.routingEnabled)
 			return null;
 		
 		if (_view.routeModel.hasNoRouteData())
 			return null;
 		
-		if (!_view.settings.showSelectedNets && !_view.settings.showAllNets && !_view.settings.showHoveredNets)
+		if (!_view.designState.showSelectedNets && !_view.designState.showAllNets && !_view.designState.showHoveredNets)
 			return null;
 		
-		if (_view.settings.routingSuspended)
+		if (_view.designState.routingSuspended)
 			return null;
 
 		Site site = null;
@@ -98,10 +98,10 @@ public class RoutedNetFinder {
 		else{
 			// use the site instead of the tile if there is one
 			if (site != null) {
-					routeData = _view.routeModel.getSiteRouteData(site, _view.settings, true);
+					routeData = _view.routeApi.getRouteDataOfSite(site, _view.designState, true);
 			} else
 				routeData = _view.routeModel.getTileRouteData((Collection)
-				Arrays.asList(tileCoord), _view.settings, true);
+				Arrays.asList(tileCoord), _view.designState, true);
 			if (routeData != null) {
 				netProxy = _view.floorplanModel.findNet(routeData, p);
 				// A lookup without a list fills both caches, while a lookup with a list only fills
@@ -118,9 +118,9 @@ public class RoutedNetFinder {
 		_view.routeModel.refreshRouteData();
 		// With no net and continueWithoutNet off, a detailed level returns null before anything is
 		// added to the list.
-		if (netProxy == null && !_view.settings.continueWithoutNet){
-			if (_view.settings.preferNets || !_view.settings.preferPins)
-				if (DeviceTreeIcons.isDetailed(_view.settings.detailLevel))
+		if (netProxy == null && !_view.designState.continueWithoutNet){
+			if (_view.designState.preferNets || !_view.designState.preferPins)
+				if (DeviceTreeIcons.isDetailed(_view.designState.detailLevel))
 					return null;
 		}
 		
@@ -140,10 +140,10 @@ public class RoutedNetFinder {
 	 * list if net display is disabled or nothing is found.
 	 */
 	public ArrayList findNetsInRect(Rectangle r) {
-		if (!_view.settings.routingEnabled)
+		if (!_view.designState.routingEnabled)
 			return new ArrayList();
 
-		if (!_view.settings.showSelectedNets && !_view.settings.showAllNets && !_view.settings.showHoveredNets)
+		if (!_view.designState.showSelectedNets && !_view.designState.showAllNets && !_view.designState.showHoveredNets)
 			return new ArrayList();
 
 		ArrayList nets = _view.floorplanModel.getTilesIn(r);
@@ -151,9 +151,9 @@ public class RoutedNetFinder {
 			return new ArrayList();
 
 		// filter wires only for this query
-		_view.settings.filterWires = true;
-		RouteData route = _view.routeModel.getTileRouteData((Collection)nets, _view.settings, true );
-		_view.settings.filterWires = false;
+		_view.designState.filterWires = true;
+		RouteData route = _view.routeModel.getTileRouteData((Collection)nets, _view.designState, true );
+		_view.designState.filterWires = false;
 
 		if (route != null)
 			return _view.floorplanModel.findNets(route, r);
@@ -166,7 +166,7 @@ public class RoutedNetFinder {
 	 * or returns null when routing is disabled.
 	 */
 	protected Selectable filterHover(Selectable selectable) {
-		if (!_view.settings.routingEnabled)
+		if (!_view.designState.routingEnabled)
 			return null;
 
 		if (selectable != null && selectable.getKind() == ObjectType.PIP_JUNCTION) {

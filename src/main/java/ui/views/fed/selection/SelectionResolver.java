@@ -139,7 +139,7 @@ import ui.views.fededitor.FedEditor;
 		// A hover without pool navigation, or a hover over a pip junction, is resolved through its
 		// tile only.
 		if (!pickByConventionalPriority) {
-			if (!view.settings.poolNavigation)
+			if (!view.designState.poolNavigation)
 				return resolveTile((HitResult) selections.get(0), mousePos);
 			else if (((HitResult) selections.get(0)) .getXgdType() == XgdType.XGD_PIP_JUNCTION)
 				return resolveTile((HitResult) selections.get(0), mousePos);
@@ -180,7 +180,7 @@ import ui.views.fededitor.FedEditor;
 
 
 		if (HCollectionUtils.isValid(impliedSelectables)) {
-			if (view.settings.poolNavigation && view.settings.showPools) {
+			if (view.designState.poolNavigation && view.designState.showPools) {
 				if (!pickByConventionalPriority) {
 					// Hover first tries the overlay's hover pick, then its fallback, then the
 					// tile.
@@ -223,8 +223,8 @@ import ui.views.fededitor.FedEditor;
 				mouseSel = (Selectable) impliedSelectables.get(0);
 
 			// Hop Arc above wires
-			if (view.settings.routingEnabled
-					&& view.settings.arcsEnabled) {
+			if (view.designState.routingEnabled
+					&& view.designState.arcsEnabled) {
 				Arc2 arc = view.floorplanModel.findArcAt(mousePos);
 				// An arc at the point goes ahead of everything else.
 				if (arc != null)
@@ -257,7 +257,7 @@ import ui.views.fededitor.FedEditor;
 
 	// Puts the wire (or its node) of the given tile under the point at the front of the list.
 	private Selectable pickByIndex(ArrayList impliedSelectables, int tileIndex, Point mouseCoord) {
-		if ( ! view.settings.wirePicking) {
+		if ( ! view.designState.pickWires) {
 			return null;
 		}
 
@@ -275,7 +275,7 @@ import ui.views.fededitor.FedEditor;
 			return null;
 
 		// A slop of 2 above zoom 15 and 5 otherwise.
-		Rectangle mi = view.getSlopRect(mouseCoord, view.settings.zoom > 15 ? 2 : 5);
+		Rectangle mi = view.getSlopRect(mouseCoord, view.designState.zoom > 15 ? 2 : 5);
 
 		for (Iterator it = view.floorplanModel.getWiresIn(coord, mi).iterator(); it.hasNext();) {
 			WireInstance wire = (WireInstance) it.next();
@@ -339,7 +339,7 @@ import ui.views.fededitor.FedEditor;
 
 			if (selectable.getKind() == ObjectType.SITE) {
 				Site site = (Site) selectable;
-				removable = FedUtils.isSiteHidden(site, view.settings);
+				removable = FedUtils.isSiteHidden(site, view.designState);
 			}
 			else if (selectable.getKind() == ObjectType.SITE_PIN){
 				SitePin sitePin = (SitePin) selectable;
@@ -394,8 +394,8 @@ import ui.views.fededitor.FedEditor;
 		// Hover is updated before the arc and wire picks replace the result.
 		netFinder.filterHover(selectable);
 
-		if (view.settings.routingEnabled
-			&& view.settings.arcsEnabled){
+		if (view.designState.routingEnabled
+			&& view.designState.arcsEnabled){
 		Arc2 arc = view.floorplanModel.findArcAt(mousePos);
 		if ( arc != null )
 			return arc;

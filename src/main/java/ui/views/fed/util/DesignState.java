@@ -83,6 +83,26 @@ public class DesignState extends ArcSet {
    public boolean routingUpdated ;
    public boolean routingOverlayVisible ;
    public boolean fullView ;
+   public boolean isDeviceView ;
+   public boolean coarseMode ;
+   public int zoomScale ;
+   public int unroutedNetCount ;
+   public int visibleNetCount ;
+   public int routeLimit ;
+   public boolean hasSelectedCells ;
+   public boolean hasSelectedNets ;
+   public boolean showSelectedNets ;
+   public boolean showAllNets ;
+   public boolean showHoveredNets ;
+   public boolean routingSuspended ;
+   public boolean continueWithoutNet ;
+   public boolean preferNets ;
+   public boolean preferPins ;
+   public boolean filterWires ;
+   public boolean poolNavigation ;
+   public boolean showPools ;
+   public boolean arcsEnabled ;
+   public int detailLevel ;
    public boolean quasiFullView ;
    public boolean quasiFullViewVd ;
    public boolean detailedView ;
@@ -115,7 +135,7 @@ public class DesignState extends ArcSet {
    public double onePixel ;
    public double minScaleFactor ;
    public boolean auxiliaryMode ;
-   private boolean routesEnabled ;
+   public boolean routingEnabled ;
    private boolean labelsSuppressed ;
    private boolean connboxesHidden ;
    private long lastMetric ;
@@ -223,7 +243,7 @@ public class DesignState extends ArcSet {
    }
 
    @Override
-   public final Rectangle getUnionBounds(ArrayList sels) {
+   public final Rectangle getBounds(ArrayList sels) {
       // Objects without bounds are skipped. Null when none of them has bounds.
       Rectangle bounds = null ;
       for (Iterator iterator = sels.iterator(); iterator.hasNext();) {
@@ -801,7 +821,7 @@ public class DesignState extends ArcSet {
       if (!floorplanApi.isPlaced(term)) {
          // An unplaced terminal has bounds only when routes are enabled and the device builder
          // knows it.
-         return (!routesEnabled || !getDeviceBuilder().containsTerminal(term))
+         return (!routingEnabled || !getDeviceBuilder().containsTerminal(term))
             ? null
             : getDeviceTerminalBounds(term, short_);
       }
@@ -859,7 +879,7 @@ public class DesignState extends ArcSet {
 
    @Override
    public Shape getTileShape(Tile s) {
-      if (!routesEnabled) {
+      if (!routingEnabled) {
          return null ;
       }
       ArrayList labels = getTileLabels(s);
@@ -1810,7 +1830,7 @@ public class DesignState extends ArcSet {
    public Rectangle getSignalBounds(Signal s, boolean avoidNets) {
       TerminalObject to = s.getTerminal();
       if (!floorplanApi.isPlaced(to)) {
-         return (!routesEnabled || !getDeviceBuilder().containsTerminal(to))
+         return (!routingEnabled || !getDeviceBuilder().containsTerminal(to))
             ? null
             : getDeviceTerminalBounds(to, avoidNets);
       }

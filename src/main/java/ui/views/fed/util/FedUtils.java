@@ -2806,7 +2806,7 @@ public final class FedUtils {
     // Skip restricted projects, non-device views, incomplete resource loads
     // and regression mode.
     if (fedEditor.context.getProject()
-          .isRestricted() || !fedEditor.arcSettings.isDeviceView ||
+          .isRestricted() || !fedEditor.designState.isDeviceView ||
           fedEditor.routeApi.isLoadIncomplete() ||
           HSystem.isRegressionNonRobotMode()) {
       return;
@@ -2947,7 +2947,7 @@ public final class FedUtils {
       return;
     }
 
-    if (!fedEditor.arcSettings.isDeviceView) {
+    if (!fedEditor.designState.isDeviceView) {
       return;
     } else if (incompleteWarned) {
       return;
@@ -3084,25 +3084,25 @@ public final class FedUtils {
 
   public static boolean shouldDisableUnroutedNets(FedEditor fedEditor) {
     boolean disableUnroutedNets;
-    if (fedEditor.arcSettings.isDeviceView) {
+    if (fedEditor.designState.isDeviceView) {
       if (fedEditor.routeApi.isLoadIncomplete()) {
         // While loading, nets are disabled only above zoom scale 800 in the device view or 7500 in
         // other views, and never in coarse mode. After loading, the route API's net limit decides.
-        disableUnroutedNets = !(fedEditor.arcSettings.coarseMode) &&
-            (fedEditor.arcSettings.zoomScale > 800);
+        disableUnroutedNets = !(fedEditor.designState.coarseMode) &&
+            (fedEditor.designState.zoomScale > 800);
       } else {
         disableUnroutedNets =
-            fedEditor.routeApi.exceedsNetLimit(fedEditor.arcSettings,
+            fedEditor.routeApi.exceedsNetLimit(fedEditor.designState,
                                                fedEditor.cachedView
                                                  .getViewBounds());
       }
     } else {
       if (fedEditor.routeApi.isLoadIncomplete()) {
-        disableUnroutedNets = !(fedEditor.arcSettings.coarseMode) &&
-            (fedEditor.arcSettings.zoomScale > 7500);
+        disableUnroutedNets = !(fedEditor.designState.coarseMode) &&
+            (fedEditor.designState.zoomScale > 7500);
       } else {
         disableUnroutedNets =
-            fedEditor.routeApi.exceedsNetLimit(fedEditor.arcSettings,
+            fedEditor.routeApi.exceedsNetLimit(fedEditor.designState,
                                                fedEditor.cachedView
                                                  .getViewBounds());
       }
@@ -3113,21 +3113,21 @@ public final class FedUtils {
 
   // Decides whether the net load is too heavy for the current view.
   public static boolean isHeavyLoad(FedEditor fedEditor) {
-    if (fedEditor.arcSettings.isDeviceView == false) {
+    if (fedEditor.designState.isDeviceView == false) {
       return false;
     }
 
     // Fewer than 500 unrouted nets is never heavy. Drawing the whole world or the full view always
     // is, for any zoom.
-    if (fedEditor.arcSettings.unroutedNetCount < 500) {
+    if (fedEditor.designState.unroutedNetCount < 500) {
       return false;
     }
 
-    if (fedEditor.m_isDrawWorld || fedEditor.arcSettings.fullView) {
+    if (fedEditor.m_isDrawWorld || fedEditor.designState.fullView) {
       return true;
     }
 
-    int zoomScale = fedEditor.arcSettings.zoomScale;
+    int zoomScale = fedEditor.designState.zoomScale;
 
     if (zoomScale > 11000) {
       return true;
@@ -3138,13 +3138,13 @@ public final class FedUtils {
     }
 
     // In intermediate range the limit depends on the net count.
-    if (fedEditor.arcSettings.unroutedNetCount > 250000 &&
+    if (fedEditor.designState.unroutedNetCount > 250000 &&
         zoomScale > 700) {
       return true;
-    } else if (fedEditor.arcSettings.unroutedNetCount > 90000 &&
+    } else if (fedEditor.designState.unroutedNetCount > 90000 &&
                zoomScale > 1000) {
       return true;
-    } else if (fedEditor.arcSettings.unroutedNetCount > 40000 &&
+    } else if (fedEditor.designState.unroutedNetCount > 40000 &&
                zoomScale > 7000) {
       return true;
     }
@@ -3154,23 +3154,23 @@ public final class FedUtils {
 
   // Decides whether to display stubs for the current zoom level.
   public static boolean shouldShowStubs(FedEditor fedEditor) {
-    if (fedEditor.arcSettings.isDeviceView == false) {
+    if (fedEditor.designState.isDeviceView == false) {
       return false;
     }
 
-    if (!fedEditor.arcSettings.hasSelectedCells && !fedEditor.arcSettings.hasSelectedNets) {
+    if (!fedEditor.designState.hasSelectedCells && !fedEditor.designState.hasSelectedNets) {
       return false;
     }
 
-    if (fedEditor.m_isDrawWorld || fedEditor.arcSettings.lowDetail) {
+    if (fedEditor.m_isDrawWorld || fedEditor.designState.isLowDetail()) {
       return false;
     }
 
     // Use a lower zoom limit when there are many nets.
-    if (fedEditor.arcSettings.unroutedNetCount > 100000) {
-      return (fedEditor.arcSettings.zoomScale < 10000);
+    if (fedEditor.designState.unroutedNetCount > 100000) {
+      return (fedEditor.designState.zoomScale < 10000);
     } else {
-      return (fedEditor.arcSettings.zoomScale < 30000);
+      return (fedEditor.designState.zoomScale < 30000);
     }
   }
 
@@ -3233,23 +3233,23 @@ public final class FedUtils {
   public static int stubLimit(FedEditor fedEditor) {
     // 0 in detailed mode up to zoom scale 15000. Otherwise it is the route limit, divided by 3
     // outside the device view: 9000 becomes 3000.
-    return ((!(fedEditor.arcSettings.lowDetail) &&
-        (fedEditor.arcSettings.zoomScale <= 15000)) ?
+    return ((!(fedEditor.designState.isLowDetail()) &&
+        (fedEditor.designState.zoomScale <= 15000)) ?
         0 :
-            (int)(fedEditor.arcSettings.routeLimit /
-            (fedEditor.arcSettings.isDeviceView ? 1 : 3)));
+            (int)(fedEditor.designState.routeLimit /
+            (fedEditor.designState.isDeviceView ? 1 : 3)));
   }
 
   public static int routeLimit(FedEditor fedEditor) {
     // Never above 10000. It is 0 unless the full view is past zoom scale 8000 or fewer than 10000
     // nets are visible.
     return Math.min(10000,
-                    (((fedEditor.arcSettings.fullView &&
-                    (fedEditor.arcSettings.zoomScale > 8000)) ||
-                    (fedEditor.arcSettings.visibleNetCount <
+                    (((fedEditor.designState.fullView &&
+                    (fedEditor.designState.zoomScale > 8000)) ||
+                    (fedEditor.designState.visibleNetCount <
                     10000)) ?
-                        (int)(fedEditor.arcSettings.routeLimit /
-                        (fedEditor.arcSettings.isDeviceView ? 1 : 3)) :
+                        (int)(fedEditor.designState.routeLimit /
+                        (fedEditor.designState.isDeviceView ? 1 : 3)) :
                          0));
   }
 
@@ -3360,7 +3360,7 @@ public final class FedUtils {
       for (Iterator viewIt = views.iterator(); viewIt.hasNext(); ) {
         DeviceViewBase deviceView = (DeviceViewBase)viewIt.next();
         FedEditor editor = deviceView.getEditor();
-        if (editor.arcSettings.isDeviceView) {
+        if (editor.designState.isDeviceView) {
           editor.setDeepZoom(deepZoom);
           return;
         }

@@ -163,7 +163,7 @@ public class HardwareSioLinkTreePanel extends SelectableTreeTableBase implements
     @Override
     protected void initPopup(JPopupMenu jPopupMenu) {
         ObjectPopupMenuBuilder objectPopupMenuBuilder = new ObjectPopupMenuBuilder(view, getSelectedModelObjects());
-        jPopupMenu.add(objectPopupMenuBuilder.propertiesItem());
+        jPopupMenu.add(objectPopupMenuBuilder.createPropertiesItem());
         jPopupMenu.addSeparator();
         jPopupMenu.add(objectPopupMenuBuilder.getCreateSioLinks());
         jPopupMenu.add(objectPopupMenuBuilder.removeLinkItem());

@@ -203,7 +203,7 @@ public class SioSweepTreePanel extends SelectableTreeTableBase implements JideCe
 	    menu.add(cmds.getExportItem());
 	    menu.add(cmds.getDeleteItem());
 	    menu.addSeparator();
-	    menu.add(cmds.getPropertiesItem());
+	    menu.add(cmds.createPropertiesItem());
 	    menu.addSeparator();
 	    cmds.addViewItems(menu);
 	    menu.addSeparator();

@@ -67,7 +67,7 @@ public class SimObjectsTreeTable extends ObjectTreeView
 			}
 		}
 
-		getController().setColumnWidths(width_col_1, width_col_2, width_col_3);
+		getController().addPrefsItem(width_col_1, width_col_2, width_col_3);
 	}
 
 	// Remembers the current column widths so they can be restored once the table is reloaded
@@ -131,11 +131,11 @@ public class SimObjectsTreeTable extends ObjectTreeView
 		{
 			dirtyDirectory = false;
 			TableColumnChooser.showAllColumns(m_treeTable);
-			for (int i = 0; i < getController().getSettings()
-					.getColumnSettings().getColumnCount(); i++)
+			for (int i = 0; i < getController().getPrefsMessage()
+					.getObjectPrefs().getColumnWidthsCount(); i++)
 			{
-				int n = getController().getSettings()
-						.getColumnSettings().getColumnWidth(i);
+				int n = getController().getPrefsMessage()
+						.getObjectPrefs().getColumnWidths(i);
 				// A width of 0 means no saved value, so the column keeps its current width.
 				if(n == 0)
 				{

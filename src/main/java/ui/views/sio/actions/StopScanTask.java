@@ -2,7 +2,7 @@ package ui.views.sio.actions;
 
 import ui.cmd.HwCommands;
 import ui.data.common.TaskStatus;
-import ui.data.labtools.siolink.MessagePanel;
+import ui.data.labtools.siolink.ScanVector;
 import ui.views.messages.BackgroundTask;
 
 /**
@@ -14,9 +14,9 @@ class StopScanTask extends BackgroundTask
 	 * Used for both the initial dialog message and the local status.
 	 */
 	static final String stoppingMessage = "Stopping scan...";
-	private MessagePanel scanList;
+	private ScanVector scanList;
 
-	public StopScanTask(MessagePanel scanList)
+	public StopScanTask(ScanVector scanList)
 	{
 		this.scanList = scanList;
 	}

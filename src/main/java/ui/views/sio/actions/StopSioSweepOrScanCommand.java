@@ -5,8 +5,8 @@ import java.util.Collection;
 import ui.data.Selectable;
 import ui.data.labtools.siolink.Group;
 import ui.data.labtools.siolink.HwSioScan;
-import ui.data.labtools.siolink.MessagePanel;
-import ui.data.labtools.siolink.SweepList;
+import ui.data.labtools.siolink.ScanVector;
+import ui.data.labtools.siolink.SioSweepVector;
 import ui.dlg.common.TaskDialog;
 import ui.views.ViewContext2;
 import ui.views.commands.base.ViewCommand;
@@ -90,9 +90,9 @@ public class StopSioSweepOrScanCommand extends ViewCommand
 			if (selected instanceof HwSioScan)
 			{
 				//cancel first selected scan
-				MessagePanel scanList = new MessagePanel();
+				ScanVector scanList = new ScanVector();
 				// The list holds just this one scan, so the size check below always passes.
-				scanList.add((HwSioScan) selected);
+				scanList.addScan((HwSioScan) selected);
 
 				if (scanList.size() > 0)
 				{
@@ -105,13 +105,13 @@ public class StopSioSweepOrScanCommand extends ViewCommand
 			else
 			{
 				//cancel the first selected sweep
-				SweepList sweepList = new SweepList();
+				SioSweepVector sweepList = new SioSweepVector();
 
 				// The same selected group is added once per selected object, so the list holds as
 				// many copies of it as there are selected items.
 				for (Selectable selectable : (Collection<Selectable>) wp.getSelection().getSelectedObjects())
 				{
-					sweepList.add((Group) selected);
+					sweepList.addSweep((Group) selected);
 				}
 
 				if (sweepList.size() > 0)

@@ -159,7 +159,7 @@ class IntraClocksTablePanel extends SelectablePanel implements
         }
       }
     }
-    return PathSelectionHandler.resolveClockNames(view, fromName, toName);
+    return PathSelectionHandler.buildClockCommands(view, fromName, toName);
   }
 
   final void reportSelectedTiming()

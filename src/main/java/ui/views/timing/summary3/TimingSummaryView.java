@@ -44,7 +44,6 @@ import ui.utils.swing.report.ReportSectionPanel;
 import ui.utils.swing.report.ReportTreeView;
 import ui.utils.swing.report.TreeNode2;
 import ui.views.ViewContext2;
-import ui.views.commands.timing.ReportTimingCommand;
 import ui.views.timing.PanelBase;
 import ui.views.timing.PathSelectionHandler;
 import ui.views.timing.ReportNode;
@@ -170,7 +169,7 @@ public class TimingSummaryView extends TimingReportTab {
     }
 
     // extract the from and to node objects
-    String[] fromTo = PathSelectionHandler.resolvePaths(
+    String[] fromTo = PathSelectionHandler.buildClockCommands(
         (navTree.getDocument().getBaseTab() instanceof ViewContext2) ? (ViewContext2) navTree.getDocument()
             .getBaseTab() : null, from, to);
 
@@ -190,10 +189,10 @@ public class TimingSummaryView extends TimingReportTab {
     boolean userIgnored = otherType == PathGroupType.USER_IGNORED_PATHS;
 
     CommandHandler h = parentTab.getBaseTab().findCommand(ActionCommand.REPORT_TIMING);
-    // The command is run only if the base tab registers a ReportTimingCommand; otherwise the menu
+    // The command is run only if the base tab registers the report timing handler; otherwise the menu
     // item silently does nothing.
-    if (h != null && h instanceof ReportTimingCommand) {
-      ReportTimingCommand rta = (ReportTimingCommand) h;
+    if (h != null && h instanceof ui.views.reports.handlers.ReportTimingAction) {
+      ui.views.reports.handlers.ReportTimingAction rta = (ui.views.reports.handlers.ReportTimingAction) h;
       rta.runWithOptions(fromTo[0], fromTo[1], pathGroup, userIgnored, unconstrained, defLimits);
     }
   }
