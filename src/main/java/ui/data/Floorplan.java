@@ -46,7 +46,7 @@ import ui.data.rpm.RpmManager;
 import ui.data.signal.ComplementSignal;
 import ui.data.timing.timingi;
 import ui.frmwork.HTclEventBroker;
-import ui.frmwork.PreferenceKey;
+import ui.frmwork.RenderElement;
 import ui.frmwork.Preferences;
 import ui.frmwork.event.EventDispatcher;
 import ui.frmwork.event.FrameworkEvent;
@@ -58,8 +58,8 @@ import ui.utils.HConstants;
 import ui.utils.HSystem;
 import ui.utils.collection.couples.Pair;
 import ui.utils.system.memory.HMemoryUtils;
-import ui.views.floorplan.AddressTreePanel;
-import ui.views.floorplan.Instance;
+import ui.views.floorplan.NetCollector;
+import ui.views.floorplan.NetStarHash;
 import ui.views.floorplan.ReportLeafNode;
 
 public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcessor.CommandListener,
@@ -99,7 +99,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     private HashSet netConnections;
 
     private HashSet instanceSet;
-    private Instance instanceView;
+    private NetStarHash instanceView;
 
     private RpmManager rpmApi;
 
@@ -327,20 +327,20 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     private void rebuildInstanceSet() {
         instanceSet = new HashSet<>();
-        AddressTreePanel atPanel = new AddressTreePanel(this);
+        NetCollector atPanel = new NetCollector(this);
         ui.data.ahier.NetSet netSet = new ui.data.ahier.NetSet();
-        atPanel.populate(netSet);
+        atPanel.getAllIONets(netSet);
         if (instanceView != null) {
             instanceView.cleanup();
             instanceView = null;
         }
-        instanceView = new Instance();
-        boolean placed = Preferences.getInstance().isEnabled(PreferenceKey.PLACED_INSTANCE);
-        atPanel.populate(netSet, instanceView, placed, false);
-        ui.views.floorplan.InstanceIterator itr = instanceView.getIterator();
+        instanceView = new NetStarHash();
+        boolean placed = Preferences.getInstance().isEnabled(RenderElement.PLACED_INSTANCE);
+        atPanel.getNetStars(netSet, instanceView, placed, false);
+        ui.views.floorplan.NetStarListKVIter itr = instanceView.createKVIter();
         while (itr.hasNext()) {
             itr.next();
-            ui.data.ahier.AHNet lnet = itr.getCurrentItem().toNet(netlist);
+            ui.data.ahier.AHNet lnet = itr.getKey();
             instanceSet.add(lnet);
         }
     }
@@ -365,15 +365,15 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             return new ArrayList<>(instanceSet);
         }
         ArrayList arrList = new ArrayList<>(DEFAULT_LIMIT);
-        AddressTreePanel atPanel = new AddressTreePanel(this);
+        NetCollector atPanel = new NetCollector(this);
         ui.data.ahier.NetSet netSet = new ui.data.ahier.NetSet();
-        atPanel.populate(netSet);
-        Instance inst = new Instance();
-        atPanel.populate(netSet, inst, true, false);
-        ui.views.floorplan.InstanceIterator itr = inst.getIterator();
+        atPanel.getAllIONets(netSet);
+        NetStarHash inst = new NetStarHash();
+        atPanel.getNetStars(netSet, inst, true, false);
+        ui.views.floorplan.NetStarListKVIter itr = inst.createKVIter();
         while (itr.hasNext()) {
             itr.next();
-            arrList.add(itr.getCurrentItem().toNet(netlist));
+            arrList.add(itr.getKey());
         }
         return arrList;
     }
@@ -390,10 +390,10 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             updateNet(net);
         }
         invalidatedNets.clear();
-        ui.views.floorplan.InstanceIterator itr = instanceView.getIterator();
+        ui.views.floorplan.NetStarListKVIter itr = instanceView.createKVIter();
         while (itr.hasNext()) {
             itr.next();
-            ui.data.ahier.AHNet lnet = itr.getCurrentItem().toNet(netlist);
+            ui.data.ahier.AHNet lnet = itr.getKey();
             if (netlist.isCoreCell(lnet) || lnet.isExternal(netlist) || lnet.isDontCare()) {
                 continue;
             }
@@ -462,7 +462,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     public Collection getLevelNets(PhyBlock block) {
         HashSet retval = new HashSet<>();
         for (ui.data.netlist.NetlistLevel nl : (HashSet<ui.data.netlist.NetlistLevel>) netConnections) {
-            if (nl.matchesBlock(block)) {
+            if (nl.connectsTo(block)) {
                 retval.addAll(nl.getMembers());
             }
         }
@@ -495,7 +495,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     public HashSet getNetConnectionsInRange(int lvmin, int lvmax) {
         HashSet retval = new HashSet<>();
         for (ui.data.netlist.NetlistLevel nlvl : (HashSet<ui.data.netlist.NetlistLevel>) netConnections) {
-            int lev = nlvl.getLevel();
+            int lev = nlvl.memberCount();
             // Both bounds are inclusive.
             if (lev >= lvmin && lev <= lvmax) {
                 retval.add(nlvl);
@@ -734,7 +734,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     private void addMacroNodes() {
         DefaultMutableTreeNode macroRoot = (DefaultMutableTreeNode) treeModel.getRoot();
-        for (ui.data.pconstr.Macro macro : (Iterable<ui.data.pconstr.Macro>) getMacros()) {
+        for (ui.data.pconstr.MacroConstrain macro : (Iterable<ui.data.pconstr.MacroConstrain>) getMacros()) {
             macroRoot.add(new DefaultMutableTreeNode(macro));
         }
     }
@@ -1056,7 +1056,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 String ifb = (String) fe.getObject();
                 // Only changes to the placed-instance preference or rule 9 refresh the
                 // coordholders.
-                if (!ifb.equals(SelectionRuleTable.aa(9)) && !ifb.equals(PreferenceKey.PLACED_INSTANCE.getName())) {
+                if (!ifb.equals(SelectionRuleTable.aa(9)) && !ifb.equals(RenderElement.PLACED_INSTANCE.getName())) {
                     break;
                 }
                 refreshCoordHolderCaches();
@@ -2242,7 +2242,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 selectChipNets(chip, sender);
             } else if (lteVpe != ObjectType.BEL && lteVpe != ObjectType.PLACE_LOC) {
                 if (lteVpe == ObjectType.MACRO) {
-                    selectMacroInstances((ui.data.pconstr.Macro) cached, sender);
+                    selectMacroInstances((ui.data.pconstr.MacroConstrain) cached, sender);
                 } else if (lteVpe != ObjectType.RPM && lteVpe != ObjectType.RPM_GROUP) {
                     if (lteVpe == ObjectType.RPM_SUBGROUP) {
                         selectSubgroupCells((ui.data.rpm.RpmSubgroup) cached, sender);
@@ -2341,9 +2341,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         } else if (lteVpe == ObjectType.CLOCK_DISTRIBUTION) {
             ui.data.device.ClockDistribution altd = (ui.data.device.ClockDistribution) cached;
             if (fe.getType() == 2) {
-                getSelection().removeObjects(altd.getObjects().iterator(), sender);
+                getSelection().removeObjects(altd.getNets().iterator(), sender);
             } else {
-                getSelection().addObjects(altd.getObjects().iterator(), sender);
+                getSelection().addObjects(altd.getNets().iterator(), sender);
             }
         }
 
@@ -2400,9 +2400,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         getSelection().addObjects(path.getCells().iterator(), sender);
     }
 
-    private void selectMacroInstances(ui.data.pconstr.Macro macro, Object sender) {
+    private void selectMacroInstances(ui.data.pconstr.MacroConstrain macro, Object sender) {
         if (ruleTable.isRuleEnabled(30)) {
-            for (ui.data.ahier.AHInstance pobj : (Iterable<ui.data.ahier.AHInstance>) macro.getInstances()) {
+            for (ui.data.ahier.AHInstance pobj : (Iterable<ui.data.ahier.AHInstance>) macro.createInstIter()) {
                 if (pobj instanceof HierInstance) {
                     getSelection().add(pobj, sender);
                 }
@@ -3399,9 +3399,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return (ui.data.device.IoBank) getCommonValue(snets, new SignalDeviceHandleFunction(this, mapper));
     }
 
-    public ui.data.device.DriveStrength getCommonDriveStrength(Collection snets) {
+    public ui.data.device.SlewType getCommonDriveStrength(Collection snets) {
         ui.data.signal.SignalResolver mapper = netlist.getSigTree();
-        return (ui.data.device.DriveStrength) getCommonValue(snets, new DriveStrengthTransformer(this, mapper));
+        return (ui.data.device.SlewType) getCommonValue(snets, new DriveStrengthTransformer(this, mapper));
     }
 
     public Integer getCommonIntValue(Collection snets) {
@@ -3409,9 +3409,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return (Integer) getCommonValue(snets, new SignalValueFunction(this, mapper));
     }
 
-    public ui.data.device.IoSetting getCommonIoSetting(Collection snets) {
+    public ui.data.device.PullType getCommonIoSetting(Collection snets) {
         ui.data.signal.SignalResolver mapper = netlist.getSigTree();
-        return (ui.data.device.IoSetting) getCommonValue(snets, new IoSettingTransformer(this, mapper));
+        return (ui.data.device.PullType) getCommonValue(snets, new IoSettingTransformer(this, mapper));
     }
 
     public String getCommonString(Collection snets) {
@@ -3419,9 +3419,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return (String) getCommonValue(snets, new SignalNameAdapter(this, mapper));
     }
 
-    public ui.data.device.PinProperty getCommonPinProperty(Collection snets) {
+    public ui.data.device.OffChipTerm getCommonPinProperty(Collection snets) {
         ui.data.signal.SignalResolver mapper = netlist.getSigTree();
-        return (ui.data.device.PinProperty) getCommonValue(snets, new PinPropertyTransformer(this, mapper));
+        return (ui.data.device.OffChipTerm) getCommonValue(snets, new SignalDeviceAdapter(this, mapper));
     }
 
     public ui.data.device.InTermType getCommonInputTermination(Collection snets) {
@@ -3469,10 +3469,10 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return rVal;
     }
 
-    public ui.data.device.DriveStrength getCommonStandardDriveStrength(List snets) {
+    public ui.data.device.SlewType getCommonStandardDriveStrength(List snets) {
         ui.data.signal.SignalResolver mapper = netlist.getSigTree();
         HashSet stnds = new HashSet<>();
-        ui.data.device.DriveStrength pCurrent = null;
+        ui.data.device.SlewType pCurrent = null;
         if (snets != null) {
             for (ui.data.signal.Signal net : (List<ui.data.signal.Signal>) snets) {
                 // Any signal that cannot take a standard makes the result null.
@@ -3484,7 +3484,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 // and any later non-null value then returns null.
                 if (!stnds.contains(nstd)) {
                     stnds.add(nstd);
-                    ui.data.device.DriveStrength nCurrent = nstd.getDriveStrength();
+                    ui.data.device.SlewType nCurrent = nstd.getDefaultSlewType();
                     if (pCurrent == null) {
                         pCurrent = nCurrent;
                     }
@@ -3498,12 +3498,12 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return pCurrent;
     }
 
-    public ui.data.device.PinProperty lookupCommonPinProperty(List csets) {
-        ui.data.device.PinPropertyLookup lut = ui.data.device.PinPropertyLookup.getInstance();
-        ui.data.device.PinProperty lt = null;
+    public ui.data.device.OffChipTerm lookupCommonPinProperty(List csets) {
+        ui.data.device.OffChipTermMgr lut = ui.data.device.OffChipTermMgr.getGlobal();
+        ui.data.device.OffChipTerm lt = null;
         if (csets != null) {
             for (ui.data.signal.Signal nfh : (List<ui.data.signal.Signal>) csets) {
-                ui.data.device.PinProperty cfl = lut.lookup(this, nfh);
+                ui.data.device.OffChipTerm cfl = lut.getDefaultTerm(this, nfh);
                 if (lt == null) {
                     lt = cfl;
                     continue;
@@ -3954,8 +3954,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 while (iterator.hasNext()) {
                     set.addAll(collectSignals(iterator.next()));
                 }
-            } else if (selVals instanceof ui.data.netlist.groups.NetGroup) {
-                for (ui.data.netlist.Net net : (Iterable<ui.data.netlist.Net>) ((ui.data.netlist.groups.NetGroup) selVals).getNets()) {
+            } else if (selVals instanceof ui.data.netlist.NetlistLevel) {
+                for (ui.data.netlist.Net net : (Iterable<ui.data.netlist.Net>) ((ui.data.netlist.NetlistLevel) selVals).getMembers()) {
                     set.addAll(collectSignals(net));
                 }
             } else if (selVals instanceof ui.data.device.PackagePin) {

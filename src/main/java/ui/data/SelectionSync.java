@@ -105,10 +105,10 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 	    broker.addListener(RDITclEventType.QOR_SUGGESTIONS_RESULT_DELETED,design.getFloorplan(),this);
 	    broker.addListener(RDITclEventType.CLOCK_UTILIZATION_RESULT_DELETED,design.getFloorplan(),this);
 	    
-	    if (design.getRsb() != null) {
-	      broker.addListener(RDITclEventType.RSB_REMOVE_OBJECT,design.getRsb(),this);
-	      broker.addListener(RDITclEventType.RSB_PARAM_PROP, design.getRsb(), this);
-	      design.getRsb().registerListener(this);
+	    if (design.getDesignSource() != null) {
+	      broker.addListener(RDITclEventType.RSB_REMOVE_OBJECT,design.getDesignSource(),this);
+	      broker.addListener(RDITclEventType.RSB_PARAM_PROP, design.getDesignSource(), this);
+	      design.getDesignSource().addListener(this);
 	    }
 	    
 	    if (design.getFloorplan() != null) {
@@ -329,7 +329,7 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 			Iterator i = wildcardObj.iterator();
             while(i.hasNext()) {
             	Selectable fromWildcard = (Selectable) i.next();
-            	Selectable rsbIntf = projectContext.getRsb().mapRsbObject(fromWildcard);
+            	Selectable rsbIntf = projectContext.getDesignSource().findSelectable(fromWildcard);
             	if(fromWildcard == cursorDeviceIntf) {
             		platformInterfaceToFocus = rsbIntf;
             	}
@@ -804,7 +804,7 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 				// If an object comes from an Rsb-owning design other than this one, or from
 				// another project, the whole mark is abandoned. Items already collected are still
 				// applied below.
-				if (ownerDesign.getRsb() != null) {
+				if (ownerDesign.getDesignSource() != null) {
 					if (!ownerDesign.equals(design)) {
 						//just bail
 						selection.clear();
@@ -821,13 +821,13 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 				if (!ownerDesign.equals(design)) {
 				   selectionItems.addAll(design.collectFor(ownerDesign,item));
 					if (item instanceof TerminalObject) {
-						selectionItems.addAll(design.collectFor(ownerDesign,ownerDesign.getSignalModel().getSignalFor((TerminalObject)item)));
+						selectionItems.addAll(design.collectFor(ownerDesign,ownerDesign.getNetlist().getSigTree().getSignalOf((TerminalObject)item)));
 					}	
 			    }
 			    else {
 				    selectionItems.add(item);
 				    if (item instanceof TerminalObject) {
-					Signal signal = design.getSignalModel().getSignalFor((TerminalObject)item);
+					Signal signal = design.getNetlist().getSigTree().getSignalOf((TerminalObject)item);
 					if (signal != null) selectionItems.add(signal);
 				    }
 			    }
@@ -893,7 +893,7 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 				Selectable item = iter.nextElement().resolveIn(design);
 				if (item != null) selectionItems.add(item);
 				if (item instanceof TerminalObject) {
-					Signal signal = design.getSignalModel().getSignalFor((TerminalObject)item);
+					Signal signal = design.getNetlist().getSigTree().getSignalOf((TerminalObject)item);
 					if (signal != null) selectionItems.add(signal);
 				}
 			}
@@ -933,10 +933,10 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 		
 		ProjectSettings.getInstance();
 		// Recording only happens when the test value contains "record_select_objects".
-		// suppressEvents stays true until SelectionRecordTask runs.
+		// suppressEvents stays true until SelectionRefreshTask runs.
 		if (ProjectSettings.getTestValue().contains("record_select_objects")) {
 			suppressEvents = true;
-			SwingUtilities.invokeLater(new SelectionRecordTask(this, design));
+			SwingUtilities.invokeLater(new SelectionRefreshTask(this, design));
 		}
 	}
 	
@@ -1126,8 +1126,8 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 	  public void cleanup() {
 		  super.cleanup();
 		  
-	      if (projectContext.getRsb() != null) {
-	   	      projectContext.getRsb().unregisterListener(this);
+	      if (projectContext.getDesignSource() != null) {
+	   	      projectContext.getDesignSource().removeListener(this);
 	      }
 		  projectContext.getProject().removeEventListener(this);
 	      if (projectContext.getNetlist() != null) {

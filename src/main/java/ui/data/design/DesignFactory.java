@@ -92,6 +92,18 @@ public class DesignFactory extends NativeObject {
         return new DesignIterator(designgraphi.DesignGraph_createSourcesWithErrorsIter(m_cPtr), null);
     }
 
+    public DesignIterator getOutOfDateFiles() {
+        return new DesignIterator(designgraphi.DesignGraph_createOutOfDateFilesIter(m_cPtr), null);
+    }
+
+    public DesignIterator getNonModuleFiles() {
+        return new DesignIterator(designgraphi.DesignGraph_createNonModuleFilesIter(m_cPtr), null);
+    }
+
+    public DesignIterator getDisabledFiles() {
+        return new DesignIterator(designgraphi.DesignGraph_createDisabledFilesIter(m_cPtr), null);
+    }
+
     /**
      * Fills a fresh SrcFileList and returns an iterator over that list, not over the graph.
      */

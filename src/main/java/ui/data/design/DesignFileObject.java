@@ -106,6 +106,9 @@ public class DesignFileObject extends NativeObject implements Selectable
  public boolean isBlock()         { return designgraphi.Node_isBlockRoot(m_cPtr); }
  public boolean isPartitioned()   { return designgraphi.Node_isPartitionDefRoot(m_cPtr); }
  public boolean isReferenceRoot() { return designgraphi.Node_isReferenceRoot(m_cPtr); }
+ public boolean isUnderIp()       { return designgraphi.Node_isUnderIp(m_cPtr); }
+ public boolean isIpExpansionEnabled() { return designgraphi.Node_isIpExpansionEnabled(m_cPtr); }
+ public boolean needsUpdate()     { return designgraphi.Node_needsUpdate(m_cPtr); }
  public boolean isExpanded()      { return designgraphi.Node_isChildGraphDisplayed(m_cPtr); }
  public boolean canBeTop()       { return designgraphi.Node_canBeSetAsTop(m_cPtr); }
  public boolean canCreateOutOfContext() { return designgraphi.Node_canBeMadeIntoBlock(m_cPtr); }

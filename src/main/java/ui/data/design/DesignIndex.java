@@ -226,7 +226,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       }
    }
 
-   final boolean isUpdatesSuspended() {
+   public final boolean isUpdatesSuspended() {
       synchronized (stateLock) {
          return updatesSuspended;
       }
@@ -2353,6 +2353,11 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       dai.HADAUtils_getOrderedConstraintFiles(files.getCPtr(), s.m_id, constraintFileSet.getCPtr(), upstreamFileSet.getCPtr(), earlier, allConstraints);
    }
 
+   /** Fills files with the sources of fileSet that the given stage compiles, in compile order. */
+   public void collectSources(SrcFileList files, BuildStage s, DesignGroup currentFileSet, DesignGroup fileSet, boolean useModel, boolean useSynModel) {
+      dai.HADAUtils_collectSources(files.getCPtr(), s.m_id, currentFileSet.getCPtr(), fileSet.getCPtr(), useModel, useSynModel);
+   }
+
    /**
     * Does nothing once the refresh worker is stopped. On the EDT the work moves to a new worker,
     * so the native refresh and this object's monitor never block the EDT.
@@ -2380,6 +2385,13 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
 
    public void setBusy(boolean busy) {
       this.busy = busy;
+   }
+
+   /** Set by the IP tree while it builds: whether any file set holds a block design. */
+   private boolean hasBlockDesigns;
+
+   public void setHasBlockDesigns(boolean hasBlockDesigns) {
+      this.hasBlockDesigns = hasBlockDesigns;
    }
 
    /** Refreshes the file sets from disk; same as requestRefreshSources(). */

@@ -18,6 +18,7 @@ public class SourceAttributes extends NativeObject {
     public boolean isVisible() { return dai.HDDASrcAttrs_isVisible(m_cPtr); };
     public boolean isEditable() { return dai.HDDASrcAttrs_isEditable(m_cPtr); };
     public boolean isGlobalInclude() { return dai.HDDASrcAttrs_isGlobalInclude(m_cPtr); };    
+    public boolean isCore() { return dai.HDDASrcAttrs_isCore(m_cPtr); }
     /**
      * The native type id is turned into its pretty name, then looked up by that name in
      * SrcFileType.

@@ -138,6 +138,7 @@ public class dai {
   public final static native boolean HADAUtils_fileNeedsGenerateTarget(long jarg1, long jarg2);
 
   public final static native void HADAUtils_getOrderedConstraintFiles(long jarg1, long jarg2, long jarg3, long jarg4, boolean jarg5, boolean jarg6);
+  public final static native void HADAUtils_collectSources(long jarg1, long jarg2, long jarg3, long jarg4, boolean jarg5, boolean jarg6);
 
   public final static native String HADAUtils_getTopFileGuiHelper(long jarg1);
 
@@ -214,6 +215,7 @@ public class dai {
   public final static native boolean HDDASrcAttrs_isGenerated(long jarg1);
 
   public final static native boolean HDDASrcAttrs_isGlobalInclude(long jarg1);
+  public final static native boolean HDDASrcAttrs_isCore(long jarg1);
 
   public final static native boolean HDDASrcAttrs_isLocked(long jarg1);
 

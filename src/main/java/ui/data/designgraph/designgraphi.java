@@ -81,6 +81,9 @@ public class designgraphi {
    public final static native long DesignGraph_createSourcesWithErrorsIter(long jarg1);
    public final static native long DesignGraph_createSourcesNotUsedInGraphIter(long jarg1);
    public final static native long DesignGraph_createSourcesUnreferencedInGraphIter(long jarg1);
+   public final static native long DesignGraph_createOutOfDateFilesIter(long jarg1);
+   public final static native long DesignGraph_createNonModuleFilesIter(long jarg1);
+   public final static native long DesignGraph_createDisabledFilesIter(long jarg1);
    public final static native boolean DesignGraph_isUniqueModule(long jarg1, String jarg2);
    /**
     * Returns void, so any result comes back through the object whose handle is the third argument,
@@ -107,6 +110,9 @@ public class designgraphi {
    public final static native boolean Node_canBeMadeIntoReconfigModule(long jarg1, long jarg2);
    public final static native boolean Node_isValidReconfigModule(long jarg1, long jarg2);
    public final static native boolean Node_isReferenceRoot(long jarg1);
+   public final static native boolean Node_isUnderIp(long jarg1);
+   public final static native boolean Node_isIpExpansionEnabled(long jarg1);
+   public final static native boolean Node_needsUpdate(long jarg1);
    public final static native boolean Node_isChildGraphDisplayed(long jarg1);
    public final static native void Node_setChildGraphDisplay(long jarg1, boolean jarg2);
    public final static native boolean Node_canSetChildGraphDisplay(long jarg1);

@@ -2507,6 +2507,26 @@ public final class RouteApi extends OwnedNativeObject
     }
     
     /**
+     * Optional, setup request for getRouteData; a null tile list asks for the routes of all tiles
+     */
+    public final RouteData getRouteDataForTiles(final Collection tiles, final ArcSet arcSet, final boolean selectedNetsOnly)
+    {
+        if(m_isDead)
+        {
+            return null;
+        }
+        
+        setupRequestFromArcSet(arcSet, selectedNetsOnly);
+        
+        if(tiles != null)
+        {
+            routeRequest.addAllIds(tiles);
+        }
+        
+        return requestRouteInfo();
+    }
+    
+    /**
      * Optional, setup request for getRouteData
      */
     public final RouteData getRouteDataOfInstTerms(final List instTerms, final ArcSet arcSet, final boolean includePortNets)

@@ -360,6 +360,12 @@ public abstract class AbstractPanelBase implements ActionListener
 
 	public void onPanelSelected(int index) {}
 
+	/** Whether the tab at the given index may be used; every tab is enabled unless a subclass says otherwise. */
+	public boolean isTabEnabled(int index)
+	{
+		return true;
+	}
+
 	public void onPanelApply(int index) {}
 
 	public void onPanelCancel(int index) {}

@@ -320,6 +320,11 @@ public abstract class PropertyPanelBase
 
     protected abstract boolean supportsEditing();
 
+    /** The container builds the tabs from getPanel; subclasses create their panels before calling this. */
+    @Override
+    protected void buildPanels() {
+    }
+
     /** Panels that take the selection in their own setSelectable have nothing more to do here. */
     @Override
     protected void applySelectable(Selectable select) {

@@ -175,7 +175,7 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
   
   public Vector listSdcFiles()
   {
-    return ObjectSelection.queryObjects(this.wizard.getProject().getDesign(), "*", false, false, true, true, "sdc", "");
+    return ObjectSelection.queryObjects(this.wizard.floorplan.getProject().getActiveDesign(), "*", false, false, true, true, "sdc", "");
   }
 
   /**
@@ -240,7 +240,7 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
    * none.
    */
   protected void configureBackButton() {
-    AbstractButton backButton = (AbstractButton)this.wizard.wizardButtonPanel.getButtonByName("BACK");
+    AbstractButton backButton = (AbstractButton)this.wizard.buttonPanel.getButtonByName("BACK");
     backButton.addChangeListener(new BackButtonMnemonicListener(this, backButton));
     fireButtonEvent(3299, "BACK");
     fireButtonEvent(3301, "BACK");
@@ -254,7 +254,7 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
    */
   protected ArrayList getSelectedConstraints() {
     ArrayList selected = new ArrayList();
-    ArrayList allConstraints = this.wizard.getConstraintSet().getConstraints();
+    ArrayList allConstraints = this.wizard.getConstraintModel().getConstraints();
     ArrayList types = getConstraintTypes();
     for (Constraint constraint : (ArrayList<Constraint>) allConstraints) {
       if (types.contains(constraint.getType()))
@@ -416,7 +416,7 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
   protected void finishPage()
   {
     if (shouldRefreshDesign()) {
-      this.wizard.refreshDesign();
+      this.wizard.viewContext.refreshDesign();
     }
     ConstraintsEditor editor = this.wizard.application.getViewManager().getConstraintsEditor();
     if (editor != null) {

@@ -107,6 +107,12 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
    ConstraintsSummaryPage    summaryPage;
    ArrayList createdItems;
    ConstraintModel constraintModel;
+   /** The design's SDC files, listed again by the load task and by the navigation actions. */
+   Vector sdcFiles;
+   /** Names the crossing page runs again after a restore. */
+   ArrayList wizardNames;
+   /** The page whose load task runs last. */
+   DialogCallback activePage;
 
    private static final String SKIP_TITLE= "Skip to Finish >>";
 
@@ -251,6 +257,15 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
 
    public ViewContext getViewContext() {
       return viewContext;
+   }
+
+   void setActivePage(DialogCallback page) {
+      activePage = page;
+   }
+
+   /** Runs the named constraints through the constraint model; the page listening on the model hears when the run ends. */
+   void runConstraints(ArrayList names) {
+      constraintModel.applyCommands(names, true);
    }
 
    public ConstraintModel getConstraintModel() {

@@ -3,13 +3,13 @@ package ui.dlg.ibert;
 import java.awt.Component;
 
 import ui.data.labtools.HwTarget;
-import ui.dlg.common.AbstractDialog;
+import ui.dlg.common.BaseDialog;
 import ui.dlg.common.DialogOption;
 
 /**
  * Dialog bound to an HwTarget through a DialogCloseListener. setItem retargets the listener.
  */
-public abstract class BaseCfgMemDialog extends AbstractDialog {
+public abstract class BaseCfgMemDialog extends BaseDialog {
 
     private DialogCloseListener helper;
 

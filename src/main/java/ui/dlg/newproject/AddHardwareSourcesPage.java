@@ -35,7 +35,7 @@ class AddHardwareSourcesPage extends ResourceWizardPage
 	{
 		// The panel is built from the project name and location as they are when the content is
 		// created.
-		sourcesPanel = new SourceChooserPanel(wizard, wizard.projectNamePage.getProjectName(), wizard.projectNamePage.getProjectLocation(false),
+		sourcesPanel = new SourceChooserPanel(wizard, wizard.flowPage.getProjectName(), wizard.flowPage.getProjectPath(false),
 				AddSourceType.HARDWARE_SOURCES);
 		return sourcesPanel;
 	}

@@ -61,7 +61,7 @@ class AddSourcesPage extends ResourceWizardPage {
     public JComponent createWizardContent() {
         // The panel takes the flow page's project name and location as they are when this page is
         // built.
-        sourcesPanel = new SourceChooserPanel(wizard, wizard.flowPage.getProjectName(), wizard.flowPage.getProjectLocation(false), AddSourceType.SOURCES);
+        sourcesPanel = new SourceChooserPanel(wizard, wizard.flowPage.getProjectName(), wizard.flowPage.getProjectPath(false), AddSourceType.SOURCES);
 
         // Prior to creating the wizard content there may have been an attempt to set a list of pending files to appear on the panel
         if (pendingSourceFiles != null) {

@@ -112,16 +112,16 @@ class CreateProjectTask extends DesignTask
 
 			// Device, board and connections stay null in standalone lab-tools mode and for ISE
 			// imports, so the project is created without a part.
-			if (!HSystem.isLabtoolsStandaloneMode() && !controller.wizard.projectTypePage.isImportIseProject())
+			if (!HSystem.isLabtoolsStandaloneMode() && !controller.wizard.projectNamePage.isImportedSelected())
 			{
-				deviceInfo = controller.wizard.projectTypePage.getDeviceInfo();
-				board = controller.wizard.projectTypePage.getBoardPart();
-				attachConn = controller.wizard.projectTypePage.getBoardConnections();
+				deviceInfo = controller.wizard.projectNamePage.getDevice();
+				board = controller.wizard.projectNamePage.getBoard();
+				attachConn = controller.wizard.projectNamePage.getProjectPart();
 			}
 			
 	        // A project-level example template builds the whole project by itself, so this path
 	        // returns before createProjectWithOptions runs.
-	        if (controller.wizard.projectTypePage.isExampleProject() && controller.wizard.templatePage.getSelectedTemplate() != null)
+	        if (controller.wizard.projectNamePage.isTemplateSelected() && controller.wizard.templatePage.getSelectedTemplate() != null)
 			{
 				if (controller.wizard.templatePage.getSelectedTemplate().isProjectTemplate())
 				{
@@ -143,16 +143,16 @@ class CreateProjectTask extends DesignTask
 					// (without design creation and return)
 					TemplateInstantiator.instantiateProject(
 							controller.wizard.templatePage.getSelectedTemplate(),
-							controller.wizard.projectNamePage.getProjectName(),
-							controller.wizard.projectNamePage.getProjectLocation(true),
+							controller.wizard.flowPage.getProjectName(),
+							controller.wizard.flowPage.getProjectPath(true),
 							options);
 					return;
 				}
 			}
 
 			controller.wizard.m_project = ProjectCommands.createProjectWithOptions(
-							controller.wizard.projectNamePage.getProjectName(),
-							controller.wizard.projectNamePage.getProjectLocation(true), 
+							controller.wizard.flowPage.getProjectName(),
+							controller.wizard.flowPage.getProjectPath(true), 
 							deviceInfo, board, false, attachConn);
 
 			// A null project is turned into a failure with no message, which endTask shows as the
@@ -167,8 +167,8 @@ class CreateProjectTask extends DesignTask
 			}
 			else
 			{
-				final DesignKind designKind = controller.wizard.projectTypePage
-						.getDesignKind();
+				final DesignKind designKind = controller.wizard.projectNamePage
+						.getDesignType();
 
 				ProjectCommands.setDesignMode(controller.wizard.m_project,
 						designKind);
@@ -244,7 +244,7 @@ class CreateProjectTask extends DesignTask
                             DesignCommands.updateIPCatalog(controller.wizard.m_project, svUserRepos, false);
                         }
                         
-	                    if (controller.wizard.projectTypePage.isExampleProject() && controller.wizard.templatePage.getSelectedTemplate() != null)
+	                    if (controller.wizard.projectNamePage.isTemplateSelected() && controller.wizard.templatePage.getSelectedTemplate() != null)
 	                    {
 							StringPairVector ovMap = new StringPairVector();
 							controller.wizard.templatePage.getSelectedTemplate().fillOptionValues(ovMap);
@@ -287,8 +287,8 @@ class CreateProjectTask extends DesignTask
 	                    }
 	                    else
 	                    {
-							if (!controller.wizard.projectTypePage.isDoNotSpecifySources()
-									&& !controller.wizard.projectTypePage.isImportIseProject())
+							if (!controller.wizard.projectNamePage.isSkipSourcesSelected()
+									&& !controller.wizard.projectNamePage.isImportedSelected())
 							{
 								AddSourcesTask src_task = controller.wizard.addSourcesPage.getSourcesPanel().createAddSourcesTask(controller.wizard.m_project);
 	
@@ -302,7 +302,7 @@ class CreateProjectTask extends DesignTask
 								controller.finishDesignCreation();
 							}
 	
-							if (controller.wizard.projectTypePage.hasLanguageOption()
+							if (controller.wizard.projectNamePage.hasLanguageOption()
 									&& controller.wizard.portsPage.isNone()
 									&& controller.wizard.portsPage.getSourceLanguage() != null)
 							{
@@ -321,7 +321,7 @@ class CreateProjectTask extends DesignTask
 					}
 					case GATE:
 					{
-						if (!controller.wizard.projectTypePage.isDoNotSpecifySources())
+						if (!controller.wizard.projectNamePage.isSkipSourcesSelected())
 						{
 							AddSourcesTask src_task = controller.wizard.projectTypePage.sourcesPanel
 									.createAddSourcesTask(controller.wizard.m_project);
@@ -386,7 +386,7 @@ class CreateProjectTask extends DesignTask
 		if ((controller.wizard.m_project == null) || HSystem.isLabtoolsStandaloneMode())
 			return;
 			
-		if (!controller.wizard.projectTypePage.isExampleProject() || 
+		if (!controller.wizard.projectNamePage.isTemplateSelected() || 
 			controller.wizard.templatePage.getSelectedTemplate() == null)
 		{
 			final String defaultTargetLang = controller.wizard.m_prefs
@@ -447,7 +447,7 @@ class CreateProjectTask extends DesignTask
 		{
 			if (!HSystem.isLabtoolsStandaloneMode())
 			{
-				if (controller.wizard.projectTypePage.getDesignKind() == DesignKind.PIN_PLANNING)
+				if (controller.wizard.projectNamePage.getDesignType() == DesignKind.PIN_PLANNING)
 				{
 					removeMsgListener();
 					// The messages must be shown after the listener is removed, so no later output
@@ -463,7 +463,7 @@ class CreateProjectTask extends DesignTask
 					// gets a null file.
 					importPortsFromFile(fileName);
 				}
-				else if (controller.wizard.projectTypePage.isImportIseProject())
+				else if (controller.wizard.projectNamePage.isImportedSelected())
 				{
 					// Import synthesis results
 					if (controller.wizard.finishPage.isSynplifySelected())
@@ -486,7 +486,7 @@ class CreateProjectTask extends DesignTask
 								controller.wizard.finishPage.isVendorSpecificNetlist());
 					}
 				}
-				else if (controller.wizard.projectTypePage.isNetlistProject())
+				else if (controller.wizard.projectNamePage.isNetlistSelected())
 				{
 					String netlistFileName = controller.wizard.portsPage.getXstNetlistFileName();
 					boolean vendorSpecificNetlist = controller.wizard.portsPage.isVendorSpecificNetlist();
@@ -507,12 +507,12 @@ class CreateProjectTask extends DesignTask
 							netlistFileName,
 							vendorSpecificNetlist);
 				}
-				else if (controller.wizard.projectTypePage.isCheckpointProject())
+				else if (controller.wizard.projectNamePage.isCheckpointProject())
 				{
 					controller.importSynthesizedCheckpoint();
 				}
-				else if (controller.wizard.projectTypePage.isImportDesignProject() 
-					&& !controller.wizard.projectTypePage.isDoNotSpecifySources())
+				else if (controller.wizard.projectNamePage.isImportDesignProject() 
+					&& !controller.wizard.projectNamePage.isSkipSourcesSelected())
 				{
 					controller.importDesignCheckpoints();
 				}

@@ -76,12 +76,12 @@ public class DefaultPartPage extends ResourceWizardPage {
 		String board = "There are no licensed parts currently installed. Please re-run the installer.";
 		// Example projects get a message about parts missing for the examples; other projects get
 		// the message about no licensed parts.
-		noPartsPanel = JideHelper.createMessagePanel(wizard.projectTypePage.isExampleProject()
+		noPartsPanel = JideHelper.createMessagePanel(wizard.projectNamePage.isTemplateSelected()
 				? "The parts required by the example projects are not available in the current install. " +
 				"Please re-run the installer via the Help>Add Design Tools or Devices command to add the appropriate device family.\n"
 				: "There are no licensed parts currently installed. Please re-run the installer via the " +
 				"Help>Add Design Tools or Devices command to add the appropriate device family.\n",
-				wizard.projectTypePage.isExampleProject() ? PaResourceKeys.NewProjectWizard_PARTS_REQUIRED_BY_EXAMPLE_PROJECTS : PaResourceKeys.NewProjectWizard_THERE_NO_LICENSED_PARTS_CURRENTLY);
+				wizard.projectNamePage.isTemplateSelected() ? PaResourceKeys.NewProjectWizard_PARTS_REQUIRED_BY_EXAMPLE_PROJECTS : PaResourceKeys.NewProjectWizard_THERE_NO_LICENSED_PARTS_CURRENTLY);
 	}
 
 	public PartsView getPartTable() {
@@ -94,7 +94,7 @@ public class DefaultPartPage extends ResourceWizardPage {
 	 */
 	@Override
 	public String getDescription() {
-		if(wizard.projectTypePage.isExampleProject()) {
+		if(wizard.projectNamePage.isTemplateSelected()) {
 			if(wizard.templatePage.isBoardTemplate())
 				return BOARD_DESCRIPTION;
 			return PART_DESCRIPTION;
@@ -130,7 +130,7 @@ public class DefaultPartPage extends ResourceWizardPage {
 	public JComponent createWizardContent() {
 		// For an imported project that carries a part, that part is resolved and preselected
 		// before the cards are added.
-		boolean useExamplePart = wizard.projectTypePage.isImportedProject() && wizard.importPage.hasPart();
+		boolean useExamplePart = wizard.projectNamePage.isImportedSelected() && wizard.importPage.hasPart();
 		DeviceInfo2 partToUse = DeviceResolver.resolve(useExamplePart ? wizard.importPage.getPart() : null);
 		if(partToUse != null)
 			partTable.setSelectedPart(partToUse);
@@ -178,7 +178,7 @@ public class DefaultPartPage extends ResourceWizardPage {
 	 * over it.
 	 */
 	public void checkDefaultPart(){
-		if (!wizard.projectTypePage.isRtlProject() && !wizard.projectTypePage.isImportedProject()) {
+		if (!wizard.projectNamePage.isRtlSelected() && !wizard.projectNamePage.isImportedSelected()) {
 			String vhdlOrVerilogFileName = wizard.projectTypePage.getFileName();
 			if(Strings.isValid(vhdlOrVerilogFileName) && !HFileView.isVerilogFile(new File(vhdlOrVerilogFileName)))
 			{
@@ -226,11 +226,11 @@ public class DefaultPartPage extends ResourceWizardPage {
 	private void setupNextAction() {
 		NextPageAction nextAction = new NextPageAction(this, "Next >");
 		wizard.setNextAction(nextAction);
-		if(wizard.projectTypePage.showsExamplesPage()) {
+		if(wizard.projectNamePage.showsExamplesPage()) {
 			wizard.setNextPage(wizard.templatePage);
-		} else if(wizard.projectTypePage.showsExampleDirectoryPage()) {
+		} else if(wizard.projectNamePage.showsExampleDirectoryPage()) {
 			wizard.setNextPage(wizard.exampleDirectoryPage);
-		} else if (wizard.projectTypePage.isExampleProject()) {
+		} else if (wizard.projectNamePage.isTemplateSelected()) {
 			wizard.setNextPage(getNextPageAfterPart());
 		} else {
 			wizard.setNextPage(wizard.summaryPage);
@@ -238,7 +238,7 @@ public class DefaultPartPage extends ResourceWizardPage {
 	}
 
 	public boolean isPartSelectionEnabled() {
-		return (wizard.projectTypePage.isExampleProject() && wizard.templatePage.getTemplate() != null);
+		return (wizard.projectNamePage.isTemplateSelected() && wizard.templatePage.getTemplate() != null);
 	}
 
 	/**
@@ -246,7 +246,7 @@ public class DefaultPartPage extends ResourceWizardPage {
 	 * selection applies.
 	 */
 	public boolean isBoardSelection() {
-		return (wizard.projectTypePage.isExampleProject() && wizard.templatePage.getTemplate() != null && wizard.templatePage.isBoardTemplate());
+		return (wizard.projectNamePage.isTemplateSelected() && wizard.templatePage.getTemplate() != null && wizard.templatePage.isBoardTemplate());
 
 	}
 }

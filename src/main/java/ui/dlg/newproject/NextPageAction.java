@@ -38,7 +38,7 @@ class NextPageAction extends AbstractAction {
 			if(!ConfirmationDialogs.confirmPart(page, "New Project", files, part))
 				return;
 		}
-		if (page.wizard.projectTypePage.isExampleProject()) {
+		if (page.wizard.projectNamePage.isTemplateSelected()) {
 			// The board options are refreshed before they are checked, and the next page is chosen
 			// again because board options may add a page.
 			page.wizard.boardOptionsPage.update();

@@ -63,7 +63,7 @@ class PartScanTask implements Task {
 			}
 			Arch arch = DeviceLookup.findArch(foundPart);
 			if(arch == null)
-				newDevice = page.wizard.projectTypePage.getDefaultDevice();
+				newDevice = page.wizard.projectNamePage.getDefaultDevice();
 			else
 				newDevice = Project.getDefaultPart(arch);
 		}

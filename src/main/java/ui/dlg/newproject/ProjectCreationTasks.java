@@ -644,7 +644,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
 
 	private void describeGateSources() {
 		describeSourceFiles(DesignKind.GATE, wizard.projectTypePage.getFiles(true),
-							wizard.projectTypePage.getSourcePanel().useChildDirectories());
+							wizard.projectTypePage.getSourcesPanel().useChildDirectories());
         addGap(); addGap();
 	}
 

@@ -218,7 +218,7 @@ public class AbstractViewPainter {
 
         // If both placed and fixed display are off, nothing is drawn, not even floorplan or cached
         // tiles.
-        if (!view.viewSettings.showPlaced && !view.viewSettings.showFixed) {
+        if (!view.designState.showPlaced && !view.designState.showFixed) {
             return;
         }
 
@@ -318,8 +318,8 @@ public class AbstractViewPainter {
 
         // A colour is used only when its kind is shown and the result holds at least one instance
         // of that kind. Otherwise it is null, and tiles of that kind are skipped.
-        Color placedColor = view.viewSettings.showPlaced && pr.getCount1Total() > 0 ? (Color) selectionColors.getObj1() : null;
-        Color fixedColor = view.viewSettings.showFixed && pr.getCount2Total() > 0 ? (Color) selectionColors.getObj2() : null;
+        Color placedColor = view.designState.showPlaced && pr.getCount1Total() > 0 ? (Color) selectionColors.getObj1() : null;
+        Color fixedColor = view.designState.showFixed && pr.getCount2Total() > 0 ? (Color) selectionColors.getObj2() : null;
 
         if (placedColor == null && fixedColor == null)
             return;
@@ -328,7 +328,7 @@ public class AbstractViewPainter {
         g2.setComposite(FedUtils.getSelectedComposite());
 
         // draw per-tile instance bars
-        if (view.viewSettings.detailLevel <= 50000 && view.viewSettings.zoom <= 100000) {
+        if (view.designState.detailLevel <= 50000 && view.viewSettings.zoom <= 100000) {
             int tileSpace = FedUtils.getTileMargin(view);
 
             for (PlacedTile ptile : (List<PlacedTile>) centerTiles) {
@@ -375,7 +375,7 @@ public class AbstractViewPainter {
 
                     // Below detail level 40 the block is the tile padded by the slop rect.
                     // Otherwise it is the tile scaled by locFactor.
-                    if (view.viewSettings.detailLevel < 40) {
+                    if (view.designState.detailLevel < 40) {
                         rectCache.setBounds(view.getSlopRect(rect, 2));
                     } else {
                         rectCache.setBounds(rect.x, rect.y, (int) (rect.width / locFactor), (int) (rect.height / locFactor));
@@ -389,7 +389,7 @@ public class AbstractViewPainter {
 
         // At detail level 1000000 and above, non-center sites are drawn only while a highlight is
         // active.
-        if (view.viewSettings.detailLevel >= 1000000 && !view.highlights.hasHighlight())
+        if (view.designState.detailLevel >= 1000000 && !view.highlights.hasHighlight())
             return;
 
         long sliceTimeAll = XgdRenderUtils.now();
@@ -425,8 +425,8 @@ public class AbstractViewPainter {
         // bar.
         int opacity = FedUtils.getSiteMargin(view);
 
-        Color placedColor = view.viewSettings.showPlaced && pr.getCount1Total() > 0 ? (Color) selectionColors.getObj1() : null;
-        Color fixedColor = view.viewSettings.showFixed && pr.getCount2Total() > 0 ? (Color) selectionColors.getObj2() : null;
+        Color placedColor = view.designState.showPlaced && pr.getCount1Total() > 0 ? (Color) selectionColors.getObj1() : null;
+        Color fixedColor = view.designState.showFixed && pr.getCount2Total() > 0 ? (Color) selectionColors.getObj2() : null;
 
         g2.setComposite(FedUtils.getHoverComposite());
 
@@ -463,14 +463,14 @@ public class AbstractViewPainter {
 
         Composite saveComposite = g2.getComposite();
 
-        if (view.viewSettings.showPlaced) {
+        if (view.designState.showPlaced) {
             for (HierInstance inst : (ArrayList<HierInstance>) sitePlaced.getObj1()) {
                 view.drawInstance(g2, s, inst, isPlacedDebug, (Boolean) damageWindow.getObj1(),
                         (Color) colors.getObj1(), (Color) selectionColors.getObj1(), true, null);
             }
         }
 
-        if (view.viewSettings.showFixed) {
+        if (view.designState.showFixed) {
             for (HierInstance inst : (ArrayList<HierInstance>) sitePlaced.getObj2()) {
                 view.drawInstance(g2, s, inst, isFixedDebug, (Boolean) damageWindow.getObj2(),
                         (Color) colors.getObj2(), (Color) selectionColors.getObj2(), true, null);
@@ -485,7 +485,7 @@ public class AbstractViewPainter {
         if (solApi == null)
             return;
 
-        if (!view.viewSettings.showPlaced)
+        if (!view.designState.showPlaced)
             return;
 
         // Every placed instance from the floorplan solver is drawn with the placed colours, and
@@ -502,7 +502,7 @@ public class AbstractViewPainter {
         if (solApi == null)
             return;
 
-        if (!view.viewSettings.showPlaced)
+        if (!view.designState.showPlaced)
             return;
 
         // The margin is the outline width when outlines are shown, or a third of it outside
@@ -735,7 +735,7 @@ public class AbstractViewPainter {
     private void paintCachedTiles(Graphics2D g2) {
         // Device builder tiles are drawn only when enabled and a partition pin colour is set. When
         // hideLarge is on, they are also skipped above a zoom scale of 1.5.
-        if (!view.viewSettings.drawDeviceBuilder || !FedUtils.isPartitionPinColorSet() || (view.viewSettings.hideLarge && (view.viewSettings.zoomScale > 1.5f)))
+        if (!view.viewSettings.drawDeviceBuilder || !FedUtils.isPartitionPinColorSet() || (view.viewSettings.hideLarge && (view.designState.zoomScale > 1.5f)))
             return;
 
         DeviceBuilder db = view.getFloorplan().getDeviceBuilder();

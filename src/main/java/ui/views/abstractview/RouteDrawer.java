@@ -176,7 +176,7 @@ public final class RouteDrawer
         // ---------------------------------------------------------------------
         if (items == null) {
             data = view.routeApi.getRouteDataForTiles(
-                       view.floorplanModel.getAllRouteItems(), view.settings, false);
+                       view.floorplanModel.getAllRouteItems(), view.designState, false);
         }
         // 2. Route data for the visible items may be cached, use it
         // ---------------------------------------------------------------------
@@ -186,7 +186,7 @@ public final class RouteDrawer
                     && HCollectionUtils.equals(items, (ArrayList) pairCache.getObj1(), false)) {
                 data = (RouteData) pairCache.getObj2();
             } else {
-                data = view.routeApi.getRouteDataForTiles((Collection) items, view.settings, false);
+                data = view.routeApi.getRouteDataForTiles((Collection) items, view.designState, false);
 
                 if (data != null) {
                     // A large list drops the cache entirely so that a stale short-list entry
@@ -401,7 +401,7 @@ public final class RouteDrawer
                         AHNet.sameMembers(fullyRoutedNets, (ArrayList) tripleCache.getObj2())) {
                     data = (RouteData) tripleCache.getObj3();
                 } else {
-                    data = view.routeApi.getRouteDataForNets(fullyRoutedNets, false, view.settings);
+                    data = view.routeApi.getRouteDataForNets(fullyRoutedNets, false, view.designState);
 
                     // data can be null
 
@@ -414,7 +414,7 @@ public final class RouteDrawer
                 }
             } else {
                 data = view.routeApi.getRouteDataForNetsOnly(partiallyRoutedNets, false,
-                       view.settings);
+                       view.designState);
             }
         }
         // Query filtered by the visible items
@@ -430,7 +430,7 @@ public final class RouteDrawer
                     data = (RouteData) tripleCache.getObj3();
                 } else {
                     data = view.routeApi.getRouteDataForNetsFiltered(fullyRoutedNets, visibleItems,
-                            view.settings);
+                            view.designState);
 
                     // Cache both lists only while both are shorter than 200
                     if (visibleItems.size() < 200 && (fullyRoutedNets.size() < 200)) {
@@ -443,7 +443,7 @@ public final class RouteDrawer
                 }
             } else {
                 data = view.routeApi.getRouteDataForNetsFilteredOnly(partiallyRoutedNets, visibleItems,
-                       view.settings);
+                       view.designState);
             }
         }
 
@@ -514,11 +514,11 @@ public final class RouteDrawer
 
         // Unfiltered
         if (visibleItems == null) {
-            data = view.routeApi.getRouteDataForPaths(items, false, view.settings);
+            data = view.routeApi.getRouteDataForPaths(items, false, view.designState);
         }
         // Filtered by the visible items
         else {
-            data = view.routeApi.getRouteDataForPathsFiltered(items, visibleItems, view.settings);
+            data = view.routeApi.getRouteDataForPathsFiltered(items, visibleItems, view.designState);
         }
 
         if (data == null) {
@@ -577,9 +577,9 @@ public final class RouteDrawer
         RouteData data;
 
         if (visibleItems == null) {
-            data = view.routeApi.getRouteDataForPathsWithNets(items, false, view.settings);
+            data = view.routeApi.getRouteDataForPathsWithNets(items, false, view.designState);
         } else {
-            data = view.routeApi.getRouteDataForPathsWithNetsFiltered(items, visibleItems, view.settings);
+            data = view.routeApi.getRouteDataForPathsWithNetsFiltered(items, visibleItems, view.designState);
         }
 
         if (data == null) {

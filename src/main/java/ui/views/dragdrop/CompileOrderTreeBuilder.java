@@ -47,11 +47,11 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 	@Override
 	protected void addFileSetNodes(final DesignGroup component) {
 		final boolean flat = isFlatComponent(component);
-		final boolean clear = isSimulationModel(component);
+		final boolean clear = isSimulationKind(component);
 		final boolean full = isFullModel(component);
 		final boolean folder = hasFileSetFolder(component);
 		buildSettings = readBuildSettings();
-		final BuildStage buildStage = designContext.getBuildStage();
+		final BuildStage buildStage = design.getMode();
 		// Simulation models are built only in the simulation stage, and non-simulation models only
 		// outside it.
 		if ((buildStage.equals(BuildStage.SIMULATION) && !clear) ||
@@ -76,7 +76,7 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 		}
 		final FolderNode parentNode = getSourceRoot(component.getGroupType());
 		CountedDesignNode fileSetNode = null;
-		final SourceFile currentSource = designContext.getCurrentSource(component);
+		final SourceFile currentSource = design.getTopFileOf(component);
 		if (folder) {
 			// reuse the existing component node, or create a new one
 			CountingNode node = findChildByName(parentNode, component.getName());
@@ -118,19 +118,19 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 	}
 
 	private void addComponentSources(final DesignGroup component, final CountingNode targetNode, final SourceFile currentSource) {
-		if (!component.getGroupType().hasSourceSet()) {
+		if (!component.getGroupType().usesSourceSet()) {
 			return;
 		}
 		boolean found = false;
 		// Cached models are used only when the context asks for them and the project update mode
 		// is ALL; the cache is synced before lookup.
-		if (designContext.usesCachedModels() && m_project.getUpdateMode().equals(ProjectUpdateMode.ALL)) {
+		if (designContext.usesCachedModels() && m_project.getSourceMgmtMode().equals(ProjectUpdateMode.ALL)) {
 			found = true;
 			// look for cached model
 			m_project.syncDesignCache();
-			final DesignFactory model = m_project.getDesignCache().findFactory(component);
+			final DesignFactory model = design.getGraph(component);
 			if (model != null) {
-				addSourceList(model.getSources(), targetNode, currentSource);
+				addSourceList(model.getCompileOrder(), targetNode, currentSource);
 			} else {
 				// With no cached factory, this falls back to listing sources from the components.
 				found = false;
@@ -158,8 +158,8 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 			// In synthesis, keeping composite files for synthesis turns off using the model.
 			useModel = !ProjectSettings.getInstance().getBoolValue("project.compositeFile.retainForSynth");
 		}
-		designContext.collectSources(list, stage, currentComponent, component, useModel, useSynModel);
-		final Iterator iter = list.getFiles().iterator();
+		design.collectSources(list, stage, currentComponent, component, useModel, useSynModel);
+		final Iterator iter = list.iterator();
 		// once an unsupported file is found, the following files go to its group node
 		CountingNode currentNode = targetNode;
 		while (iter.hasNext()) {
@@ -177,7 +177,7 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 		}
 	}
 
-	private void addSourceList(final DesignIterator srcIterator, final CountingNode targetNode, final SourceFile currentSource) {
+	private void addSourceList(final java.lang.Iterable srcIterator, final CountingNode targetNode, final SourceFile currentSource) {
 		final Iterator iter = srcIterator.iterator();
 		CountingNode currentNode;
 		while (iter.hasNext()) {
@@ -192,7 +192,7 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 				// Only enabled core sources are moved; disabled ones stay under the target node.
 				currentNode = getCoresNode(currentNode);
 			}
-			if (source.getFileType().isConstraints() && source.getDesignGroup().getGroupType().isComposite()) {
+			if (source.getFileType().isConstraints() && source.getDesignGroup().getGroupType().isBlockSources()) {
 				// constraints of composite groups are not listed
 			} else {
 				// The boolean arguments are passed in the opposite order from addSourcesForStage.
@@ -202,9 +202,7 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 	}
 
 	private DesignGroup getCurrentComponent() {
-		final ArrayList current = designContext.getCurrentComponents();
-		// The first current component is taken; null when the list is empty.
-		return current.size() > 0 ? (DesignGroup) current.get(0) : null;
+		return design.getActiveGroup();
 	}
 
 	private boolean isTopLevel(final DesignGroup component) {
@@ -230,7 +228,7 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 		final FrameworkEvent event = new FrameworkEvent(221, m_project, getFileSet());
 		event.setStarted();
 		m_project.fireEvent(event);
-		final FolderNode node = findRootNode(component);
+		final FolderNode node = getSourceRoot(component.getGroupType());
 		if (node != null) {
 			// Children and the root selectable are unregistered before the children are removed,
 			// so no stale registrations remain.

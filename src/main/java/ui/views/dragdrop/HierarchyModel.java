@@ -14,6 +14,7 @@ import ui.data.Selectable;
 import ui.data.common.ProjectSettings;
 import ui.data.design.Design;
 import ui.data.design.DesignDebug;
+import ui.data.design.DesignFactory;
 import ui.data.design.DesignFileObject;
 import ui.data.design.DesignGroup;
 import ui.data.design.DesignIterator;
@@ -59,21 +60,19 @@ extends FileSetTreeModel {
     }
 
     @Override
-    public synchronized void finishRefresh() {
+    public synchronized void afterRebuild() {
         FrameworkEvent fe = new FrameworkEvent(221, m_project, getFileSet());
         fe.markFinished();
         m_project.fireEvent(fe);
         pendingUpdate = false;
-        reset();
     }
 
     @Override
-    protected synchronized void reset() {
-        super.reset();
+    protected synchronized void clearAll2() {
+        super.clearAll2();
         pendingUpdate = false;
     }
 
-    @Override
     public void build() {
 
         // A tree that already has children is left as is; only an empty root triggers a build.
@@ -100,7 +99,7 @@ extends FileSetTreeModel {
         }
         
         // rebuild while the unfiltered tree is still empty
-        if (!design.isRefreshDisabled() && !isFiltering() && getRootNode().getChildCount() == 0) {
+        if (!design.isUpdatesSuspended() && !isMissingMode() && getRootNode().getChildCount() == 0) {
             build();
         }
     }
@@ -115,7 +114,7 @@ extends FileSetTreeModel {
 
         if (DesignDebug.isEnabled()) {
             HSystem.out("nodeStructureChanged(postHierUpdate) UPDATE " + getFileSet().getName() + " thread = " + Thread.currentThread().getName());
-            HSystem.out(getFileSet().getName() + " selectable count = " + nodeMap.size());
+            HSystem.out(getFileSet().getName() + " selectable count = " + selectableNodeMap.size());
         }
 
         fe.markUpdated();
@@ -123,7 +122,7 @@ extends FileSetTreeModel {
     }
 
     @Override
-    public boolean isFiltering() {
+    public boolean isMissingMode() {
         return filtering;
     }
 
@@ -148,7 +147,7 @@ extends FileSetTreeModel {
     private void checkRowLimit() {
         truncated = false;
 
-        if (isFiltering()) {
+        if (isMissingMode()) {
             return;
         }
 
@@ -159,11 +158,11 @@ extends FileSetTreeModel {
         boolean hideReferenceRoots = ProjectSettings.getInstance().getBoolValue("project.hsv.hideReferenceRoots");
 
         for (DesignGroup group : (Iterable<DesignGroup>) design.getDesignGroups()) {
-            Design design = this.design.getDesign(group);
+            DesignFactory design = this.design.getGraph(group);
             if (design == null) {
                 continue;
             }
-            DesignIterator2 odi = design.getRootItems();
+            DesignIterator2 odi = design.getRootNodesIter();
             Deque<DesignFileObject> itemStack = new ArrayDeque<>();
             for (DesignFileObject item : odi) {
                 // Skips the same reference roots that addFileSetNodes skips, so the count agrees with the
@@ -187,9 +186,9 @@ extends FileSetTreeModel {
             // limit.
             while (itemStack.size() > 0) {
                 DesignFileObject item = itemStack.pop();
-                DesignIterator2 children = design.getChildItems(item.getId());
+                DesignIterator2 children = design.getChildrenNodesIter(item.getId());
                 while (children.hasNext()) {
-                    DesignFileObject child = children.nextItem();
+                    DesignFileObject child = children.nextNode();
                     ++rowCount;
                     if (rowCount > maxRows) {
                         truncated = true;
@@ -215,7 +214,7 @@ extends FileSetTreeModel {
     protected void addFileSetNodes(DesignGroup group) {
 
         // IP groups are left out of this tree; IpModel lists them.
-        if (isIpGroup(group)) {
+        if (isPinnedKind(group)) {
             return;
         }
 
@@ -225,7 +224,7 @@ extends FileSetTreeModel {
         } else {
             FolderNode c = getSourceRoot(group.getFileSet());
 
-            Design en = design.getDesign(group);
+            DesignFactory en = design.getGraph(group);
             if (en == null) {
                 return;
             }
@@ -236,7 +235,7 @@ extends FileSetTreeModel {
 
             CountedDesignNode n = null;
 
-            if (needsGroupNode(group) || isGroupNodesShown()) {
+            if (isSimulationKind(group) || hasMultipleTopLevel()) {
                 n = createFileSetNode(c, group);
             }
 
@@ -246,7 +245,7 @@ extends FileSetTreeModel {
 
             // Order of the sections: include, out of date, non-module, disabled, hierarchy roots,
             // then unused files.
-            DesignIterator odi = en.getIncludeFiles();
+            DesignIterator odi = en.getGlobalIncludeFileIter();
             if (odi.hasNext()) {
                 for (SourceFile item : odi) {
                     if (isDisplayable(item)) {
@@ -278,7 +277,7 @@ extends FileSetTreeModel {
                 }
             }
 
-            DesignIterator2 odi2 = en.getRootItems();
+            DesignIterator2 odi2 = en.getRootNodesIter();
             boolean hideReferenceRoots = ProjectSettings.getInstance().getBoolValue("project.hsv.hideReferenceRoots");
             for (DesignFileObject rootItem : odi2) {
                 if(hideReferenceRoots && rootItem.isReferenceRoot()) {
@@ -287,7 +286,7 @@ extends FileSetTreeModel {
                 addItemNode(en, rootItem, parent, parent);
             }
 
-            odi = en.getUnusedFiles();
+            odi = en.getSourcesNotUsedIter();
             if (odi.hasNext()) {
                 addItems(parent, odi, false);
             }
@@ -335,17 +334,17 @@ extends FileSetTreeModel {
             return;
         }
 
-        Design en = m_project.getDesignMgr().getDesign(group);
+        DesignFactory en = m_project.getDesignMgr().getGraph(group);
         if (en == null) {
             // Falls back to the first group's design when the group has none.
-            en = m_project.getDesignMgr().getDesign(design.getDesignGroups().getFirst());
+            en = m_project.getDesignMgr().getGraph(design.getDesignGroups().getFirst());
         }
 
         if (en == null) {
             return;
         }
 
-        DesignIterator2 odi = en.getChildItems(((DesignFileObject)designNode.getUserObject()).getId());
+        DesignIterator2 odi = en.getChildrenNodesIter(((DesignFileObject)designNode.getUserObject()).getId());
         
         boolean childrenAdded = false;
         
@@ -364,13 +363,13 @@ extends FileSetTreeModel {
      * Adds a node for dfo and, unless truncated, all its descendants. Items under an IP are
      * skipped until the user allows IP expansion.
      */
-    private void addItemNode(Design en, DesignFileObject dfo, CountingNode designNode, CountingNode parentNode) {
+    private void addItemNode(DesignFactory en, DesignFileObject dfo, CountingNode designNode, CountingNode parentNode) {
         if(dfo.isUnderIp() && !dfo.isIpExpansionEnabled()) {
             return;
         }
         DesignIterator2 children = null;
         if(dfo.getChildItemCount() > 0) {
-            children = en.getChildItems(dfo.getId());
+            children = en.getChildrenNodesIter(dfo.getId());
         }
         boolean expandableIp = false;
         DesignNode node = null;
@@ -401,7 +400,7 @@ extends FileSetTreeModel {
         }
         // With filtering on, only out-of-date leaves and nodes that kept a matching child are
         // kept. Children are added first so this count is known.
-        if (!isFiltering() || isFiltering() && (node.isLeaf() && dfo.needsUpdate() || node.getChildCount() > 0)) {
+        if (!isMissingMode() || isMissingMode() && (node.isLeaf() && dfo.needsUpdate() || node.getChildCount() > 0)) {
             addNode(dfo, node);
             designNode.add(node);
             if (dfo.isTop() && currentNode == null) {
@@ -410,11 +409,11 @@ extends FileSetTreeModel {
         }
 
         // list the disabled files of an unexpanded IP under the parent group
-        if (!isFiltering() && parentNode != null && !expandableIp && sf != null) {
+        if (!isMissingMode() && parentNode != null && !expandableIp && sf != null) {
             if (sf.getFileType().isIp() && sf.isComposite()) {
-                for (SourceFile srcR : sf.getCompositeFile().getTopFiles()) {
+                for (SourceFile srcR : sf.getCompositeFile().createSrcFileIter()) {
                     if (isDisplayable(srcR) && !srcR.isEnabled()) {
-                        addItemNode(referencedNode(parentNode), srcR, false, false);
+                        addItemNode(getDisabledGroup(parentNode), srcR, false, false);
                     }
                 }
             }
@@ -428,7 +427,7 @@ extends FileSetTreeModel {
     public void refreshPendingFlag(boolean useCache) {
         if (!useCache) {
             pendingUpdate = false;
-            for (Iterator<Selectable> it = nodeMap.keySet().iterator(); it.hasNext(); ) {
+            for (Iterator<Selectable> it = selectableNodeMap.keySet().iterator(); it.hasNext(); ) {
                 Selectable s = it.next();
                 if (s instanceof DesignFileObject && ((DesignFileObject) s).needsUpdate()) {
                     pendingUpdate = true;

@@ -41,8 +41,8 @@ public class IpModel
     }
 
     @Override
-    protected  synchronized void reset() {
-        super.reset();
+    protected  synchronized void clearAll2() {
+        super.clearAll2();
         // The flag is recomputed by each build, starting from false.
         design.setHasBlockDesigns(false);
     }
@@ -51,7 +51,7 @@ public class IpModel
     protected void addFileSetNodes(DesignGroup group) {
 
         // Only design-source groups and IP groups add to this tree.
-        if (!group.getFileSet().isDesignSources() && !isIpGroup(group)) {
+        if (!group.getFileSet().isDesignSources() && !isPinnedKind(group)) {
             return;
         }
 
@@ -166,7 +166,7 @@ public class IpModel
                 if (sf.getFileType().isIpx()) {
                     continue;
                 }
-                addTargetSourceNode(btn, false, null, sf, targetName);
+                addChildItem(btn, false, null, sf, targetName);
             }
         }
     }
@@ -193,7 +193,6 @@ public class IpModel
     /**
      * Left empty on purpose: IP nodes are not cleared per design group.
      */
-    @Override
     public void onModelClear(DesignGroup dg) {
 
     }

@@ -482,7 +482,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		}
 		
 		// Retrieve the routes by Tile ID
-		RouteData routes = routeBuilder.collectRoutes(Arrays.asList(tileId),
+		RouteData routes = routeApi.getRouteDataForTiles(Arrays.asList(tileId),
 				designState, true);
 		if ((routes == null) || (routes.getCount() == 0))
 		{
@@ -509,7 +509,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 
 		if (lTiles.isEmpty()) return null;
 
-		RouteData routes = routeBuilder.collectRoutes(lTiles, designState,
+		RouteData routes = routeApi.getRouteDataForTiles(lTiles, designState,
 				true);
 		if ((routes == null) || (routes.getCount() == 0))
 		{
@@ -614,7 +614,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		{
 			lNets = getSelectedNets();
 		}
-		RouteData routeData = routeBuilder.collectRoutes(lNets, designState,
+		RouteData routeData = routeApi.getRouteDataForTiles(lNets, designState,
 				false);
 		if ((routeData == null) || (routeData.getCount() == 0))
 		{
@@ -969,7 +969,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		if ((cachedFloorplanA == null) || (cachedFloorplanB == null))
 		{
 			// A cached view is missing, so stale routing data is cleared.
-			routeBuilder.resetRouteData();
+			routeApi.clearRouteCache();
 		}
 
 		if (HSystem.isFedDisplayCoords())
@@ -1303,10 +1303,10 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 			overlayPainter.wirePainter.setLevel(forceHsDrawLevel);
 		}
 		if (floorplanModel != null) floorplanModel.cachedViewsRefresh.clearCache();
-		if (routeBuilder != null) 
+		if (routeApi != null) 
 		{
-		  routeBuilder.clearRouteCaches();
-		  routeBuilder.clearRouteState();
+		  routeApi.clearRoutedSiteCache();
+		  routeApi.clearRouteCache();
 		}
 	}  	 
 
@@ -1650,7 +1650,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	protected boolean isBlockedByRouting()
 	{		
 		// Pending routing work blocks interaction in routing mode
-		if (designState.routingMode && routeBuilder.hasRoutingWork())
+		if (designState.routingMode && routeApi.requiresUpdate())
 		{
       // Pending tasks or long jobs block without a prompt; otherwise the user is asked to route,
       // and input stays blocked either way.

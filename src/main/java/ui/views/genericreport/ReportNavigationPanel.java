@@ -6,14 +6,13 @@ import javax.swing.JToolBar;
 
 import ui.utils.ToolBar;
 import ui.utils.swing.report.NavigatorTree;
-import ui.utils.swing.report.NavigatorView;
 import ui.utils.swing.report.ReportContainer;
 import ui.views.ViewType;
 
-public class ReportNavigationPanel extends NavigatorView implements ActionListener {
+public class ReportNavigationPanel extends ui.utils.swing.report.ReportTreeView implements ActionListener {
 
     /**
-     * getNavigationKey returns this key, and createToolBar2 registers it as the table key for this
+     * getNavigationKey returns this key, and createToolBar registers it as the table key for this
      * navigator.
      */
     private static final String NAVIGATION_TABLE_KEY = "_generic_report_navigation_table";
@@ -33,13 +32,13 @@ public class ReportNavigationPanel extends NavigatorView implements ActionListen
 
 
 	@Override
-    protected ToolBar createToolBar2() {
+    protected ToolBar createToolBar() {
 		// The toolbar is built for the generic-report view type and bound to the container's base
 		// tab.
-		m_toolBar = new ToolBar(ViewType.GENERIC_REPORTS_RESULTS, getReportContainer().getBaseTab());		
+		m_toolBar = new ToolBar(ViewType.GENERIC_REPORTS_RESULTS, getDocument().getBaseTab());		
 		m_toolBar.setOrientation(JToolBar.HORIZONTAL);
 	     
-   		// The table key is set while the toolbar is built, so it depends on createToolBar2 being
+   		// The table key is set while the toolbar is built, so it depends on createToolBar being
    		// called.
    		this.setTableKey(getNavigationKey());
 

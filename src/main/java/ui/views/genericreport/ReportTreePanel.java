@@ -12,7 +12,6 @@ import javax.swing.tree.TreeSelectionModel;
 
 import ui.dlg.common.TaskDialog;
 import ui.resource.PAResourceEtoH;
-import ui.utils.swing.report.NavigatorPanel;
 import ui.utils.swing.report.NavigatorTree;
 import ui.utils.swing.report.NodeData;
 import ui.utils.swing.report.ReportContainer;
@@ -223,13 +222,13 @@ public class ReportTreePanel extends ReportContainer {
     }
 
     @Override
-    protected NavigatorTree createNavigator() {
+    protected NavigatorTree createNavTree() {
         String tooltip = "Generic Report Navigation Tree";
         return new ReportTreeView(this, null, PAResourceEtoH.GenericReportTab_GENERIC_REPORT_NAVIGATION_TREE);
     }
 
     @Override
-    protected NavigatorPanel createTreeUi(NavigatorTree tree) {
+    protected ui.utils.swing.report.ReportTreeView createToolbar(NavigatorTree tree) {
         return new ReportNavigationPanel(this, navTree);
     }
 

@@ -824,6 +824,14 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 		return null;
 	}
 
+	/**
+	 * the current target when it is opened and is not the given one, or null
+	 */
+	public HwTarget getOpenTarget(HwTarget target) {
+		HwTarget open = LabTools.getCurrentTarget();
+		return (open != null && open.isOpened() && (target == null || open.getCPtr() != target.getCPtr())) ? open : null;
+	}
+
 	public HardwareTreePanel getHardwareTable() {
 		return treePanel;
 	}

@@ -593,6 +593,11 @@ public final class ExecutionContext extends OwnedNativeObject
 		return simulationi.SimulationExecutive_getCurrentStackFrame(m_cPtr);
 	}
 
+	public int getTopFrameLevel()
+	{
+		return simulationi.SimulationExecutive_getTopFrameLevel(m_cPtr);
+	}
+
 	public String getLatestTime()
 	{
 		return simulationi.SimulationExecutive_getLatestTime(m_cPtr);

@@ -297,7 +297,7 @@ public class SimulationScopesView extends ObjectsViewBase implements ActionListe
    // ------------------------------------------------------------------------
    @Override
    public void viewActivated() {
-      project.updateActiveView();
+      project.onViewActivated();
    }
    
    // ------------------------------------------------------------------------

@@ -337,7 +337,7 @@ public abstract class ObjectsViewBase extends BaseView implements ActionListener
 
     public void viewActivated()
     {
-        project.onObjectsViewActivated();
+        project.onViewActivated();
     }
 
     protected void syncMenuSelection()

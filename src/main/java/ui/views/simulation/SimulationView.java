@@ -553,6 +553,12 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
         return caption;
     }
 
+    // One of this tab's views (scopes, objects, locals) was activated: the main toolbar and menu
+    // follow this tab's simulation.
+    public void onViewActivated() {
+        updateToolbarState();
+    }
+
     /**
      * The menu gets no run-for-time entry here. Delete-all-breakpoints follows canBreak.
      */
@@ -653,7 +659,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
         fileName = lines.size() >= 3 ? (String) lines.get(1) : (String) lines.get(0);
         line = Integer.parseInt(lines.size() >= 3 ? (String) lines.get(2) : (String) lines.get(1));
         if (markLine) {
-            simulation.markLine(fileName, line);
+            simulation.setFocus(fileName, line);
         }
         SourceFile sf = getProjectWorkspace().findEditor(new File(fileName));
         // A missing file is opened only when the preference allows it; otherwise the method

@@ -39,7 +39,7 @@ public class OpenTargetCommand extends ViewCommand {
         HwTarget target = LabTools.getSelectedTarget(projectTab);
         if (target != null) {
             // Ask the user to close the currently open target
-            HwTarget openTarget = ProjectSettings.isEnableMultipleCables() ? null : projectTab.getDeviceTargetsView().getOpenTarget(target);
+            HwTarget openTarget = ProjectSettings.isEnableMultipleCables() ? null : projectTab.getHardwareView().getOpenTarget(target);
             if (openTarget != null) {
                 String message = "Target '" + openTarget.getName() + "' is currently open.  ";
                 if( HardwareDashboard.hasActiveWaveforms(projectTab) )

@@ -62,8 +62,8 @@ class OpenTargetTask implements Task {
         }
         // The device tree is rebuilt and reselected only with multiple cables enabled.
         if (targetFound && ProjectSettings.isEnableMultipleCables()) {
-            owner.projectTab.getDeviceTargetsView().clearSelection(false);
-            owner.projectTab.getDeviceTargetsView().refreshTargets();
+            owner.projectTab.getSelection().clearSelection(this);
+            owner.projectTab.getHardwareView().refreshView();
             owner.projectTab.getDeviceTargetsView().showTree(true);
             // Update selection
             LabDevice device = LabTools.getCurrentDevice();

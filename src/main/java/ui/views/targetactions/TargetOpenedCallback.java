@@ -22,7 +22,7 @@ class TargetOpenedCallback implements TaskCallback {
 		owner.tab.selectView(DesignTask.PROGRAM_DEBUG);
 		ViewControllerBase view = owner.tab.getViewController(DesignTask.PROGRAM_DEBUG);
 		if (view != null) {
-			view.getActiveProjectTab().getDeviceTargetsView().getTargetsTree().refresh();
+			view.getActiveProjectTab().getHardwareView().getHardwareTable().reloadTree();
 		}
 		LabDevice  device = LabTools.getCurrentDevice();
         if (device != null) {

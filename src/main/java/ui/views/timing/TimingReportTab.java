@@ -19,7 +19,7 @@ import ui.utils.swing.report.ReportCardPanel;
 import ui.utils.swing.report.ReportSectionPanel;
 import ui.utils.swing.report.TreeNode2;
 import ui.views.BannerMessage;
-import ui.views.RunViewContext;
+import ui.views.ViewContext2;
 import ui.views.ViewContext;
 
 public abstract class TimingReportTab extends ReportContainer
@@ -92,7 +92,7 @@ public abstract class TimingReportTab extends ReportContainer
       }
       String name = getTimingReport().getName();
       // The current run's report is shown under the run name instead of the report file name.
-      return isCurrentFile(name) ? ((RunViewContext)parentTab.getBaseTab()).getExperimentRun().getName() : name;
+      return isCurrentFile(name) ? ((ViewContext2)parentTab.getBaseTab()).getCurrentRun().getName() : name;
    }
 
    /**
@@ -153,7 +153,7 @@ public abstract class TimingReportTab extends ReportContainer
     * @param tabname - name of the child report tab
     */
    @Override
-   public ReportSectionPanel getChildTab(String tabname) {
+   public ReportSectionPanel getReport(String tabname) {
       return (ReportSectionPanel) childTabs.get(tabname);
    }
 
@@ -208,7 +208,7 @@ public abstract class TimingReportTab extends ReportContainer
     */
 
    public boolean isCurrentFile(final String name) {
-      ExperimentRun run = ( (RunViewContext)parentTab.getBaseTab() ).getExperimentRun();
+      ExperimentRun run = ( (ViewContext2)parentTab.getBaseTab() ).getCurrentRun();
       // Compares name with the run file name after removing ".rpx"; for example "run1.rpx" matches
       // "run1". Requires name to be non-null.
       return run != null && name.equals(new File(run.getFilePath())

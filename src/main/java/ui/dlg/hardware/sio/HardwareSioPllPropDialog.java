@@ -194,13 +194,13 @@ public class HardwareSioPllPropDialog extends ScanDialogBase
      * Does nothing until an object has been set, because updateFields dereferences linkState.
      */
     @Override
-    public void refreshTab(int tab)
+    public void onPanelCancel(int tab)
     {
         if (linkState == null)
             return;
         updateFields();
         showObject(linkState);
-        refreshTabPanel(tab);
+        onPanelSelected(tab);
     }
 
     /**

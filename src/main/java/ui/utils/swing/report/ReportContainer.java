@@ -78,6 +78,16 @@ public abstract class ReportContainer extends BaseReportTab implements TreeSelec
     protected ReportCardPanel reportCards;
 
     /**
+     * Whether this report belongs to the current run file; set by updateCurrentFile.
+     */
+    protected boolean m_isCurrentFile;
+
+    /**
+     * Set while cleanup runs.
+     */
+    protected boolean m_cleaningUp;
+
+    /**
      * Constructor let's us control whether the user can close this type of
      * navigable report or not.
      */
@@ -209,6 +219,33 @@ public abstract class ReportContainer extends BaseReportTab implements TreeSelec
      * Get a display name for this tab.
      */
     public abstract String getDisplayName2();
+
+    /**
+     * Records whether this report belongs to the current run file.
+     */
+    public void updateCurrentFile() {
+    }
+
+    /**
+     * Whether this report was loaded from a saved file.
+     */
+    public boolean isSaved() {
+        return false;
+    }
+
+    /**
+     * Whether objects this report names are missing from the design.
+     */
+    public boolean hasMissingObjects() {
+        return false;
+    }
+
+    /**
+     * A name that tells this report apart from the others.
+     */
+    public String getUniqueName() {
+        return getName();
+    }
 
     /**
      * Copy from display name here, in general tab and display would be the same

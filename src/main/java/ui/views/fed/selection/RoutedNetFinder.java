@@ -100,7 +100,7 @@ public class RoutedNetFinder {
 			if (site != null) {
 					routeData = _view.routeApi.getRouteDataOfSite(site, _view.designState, true);
 			} else
-				routeData = _view.routeModel.getTileRouteData((Collection)
+				routeData = _view.routeApi.getRouteDataForTiles((Collection)
 				Arrays.asList(tileCoord), _view.designState, true);
 			if (routeData != null) {
 				netProxy = _view.floorplanModel.findNet(routeData, p);
@@ -152,7 +152,7 @@ public class RoutedNetFinder {
 
 		// filter wires only for this query
 		_view.designState.filterWires = true;
-		RouteData route = _view.routeModel.getTileRouteData((Collection)nets, _view.designState, true );
+		RouteData route = _view.routeApi.getRouteDataForTiles((Collection)nets, _view.designState, true );
 		_view.designState.filterWires = false;
 
 		if (route != null)

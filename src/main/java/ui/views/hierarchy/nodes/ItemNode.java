@@ -16,4 +16,11 @@ public class ItemNode extends CountingNode {
     public SrcFileType getItem() {
         return item;
     }
+
+    /** Cleared once every item of this group has been added. */
+    private boolean pending = true;
+
+    public void setPending(boolean pending) {
+        this.pending = pending;
+    }
 }

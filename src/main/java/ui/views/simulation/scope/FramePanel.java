@@ -158,13 +158,13 @@ public class FramePanel extends SelectablePanel {
       int line_number = info.getLineNumber();
 
       // Clear the line that is marked previously
-      simulation.clearCurrentLine();
+      simulation.resetTreeWindowIcons();
 
       simulation.setFocus(fname, line_number);
       HIcon current_icon = null;
       // The top frame gets an icon only when its state is nonzero; lower frames always get an
       // hourglass, hollow when the state is nonzero.
-      if (simulation.getTopFrameLevel() == simulation.getCurrentFrameLevel()) {
+      if (simulation.getTopFrameLevel() == simulation.getCurrentStackFrame()) {
         if (info.getState() != 0)
           current_icon = HIcon.SIM_CURRENT_STATEMENT_INTERMEDIATE;
       } else {
@@ -176,18 +176,18 @@ public class FramePanel extends SelectablePanel {
       simulation.setIcon(current_icon);
 
       // Check if the file is already open in an editor window.
-      SourceFile sf = simulation.findSourceFile(fname);
+      SourceFile sf = simulation.findTreeWindow(fname);
       // A file that is not open yet goes through ProjectFiles; an open editor is re-marked in
       // place instead.
       if (sf == null)
         openSelectedFile();
       else {
-        sf.markLine(line_number);
-        sf.setIcon(current_icon);
+        sf.setHoverLine(line_number);
+        sf.setOverlayIcon(current_icon);
 
         // A hidden editor is docked again before jumping to the line.
         if (!sf.isVisible())
-          view.getDockingManager().addDockable(sf);
+          view.getDockingManager().addFrame(sf.getDockableFrame());
         sf.gotoLine(line_number);
         sf.repaint();
       }

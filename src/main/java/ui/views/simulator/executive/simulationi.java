@@ -150,6 +150,8 @@ public class simulationi {
 
   public final static native String SimulationExecutive_getStackFramesData(long jarg1, String jarg2);
 
+  public final static native int SimulationExecutive_getTopFrameLevel(long jarg1);
+
   public final static native String SimulationExecutive_getTreeWindowData(long jarg1, long jarg2, String jarg3);
 
   public final static native long SimulationExecutive_getTreeWindowFocus(long jarg1, long jarg2);

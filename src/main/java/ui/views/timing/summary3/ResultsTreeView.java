@@ -10,13 +10,13 @@ import javax.swing.tree.TreePath;
 import ui.frmwork.ActionCommand;
 import ui.utils.swing.report.NavigatorTree;
 import ui.utils.swing.report.ReportContainer;
-import ui.utils.swing.report.ReportTree;
+import ui.utils.swing.report.ReportNavigationSearchPanel;
 import ui.views.timing.ReportNode;
 
 /**
  * Report tree for timing results that can wrap its navigator model in a failing-checks filter.
  */
-class ResultsTreeView extends ReportTree {
+class ResultsTreeView extends ReportNavigationSearchPanel {
 
 	public ResultsTreeView(ReportContainer reportContainer,
 			NavigatorTree navigatorTree) {
@@ -26,7 +26,6 @@ class ResultsTreeView extends ReportTree {
 	/**
 	 * Creates the short title used in print headers/footers.
 	 */
-	@Override
 	protected String getShortTitle() {
 		return ActionCommand.REPORT_TIMING_SUMMARY.getShortName(true);
 	}
@@ -41,11 +40,11 @@ class ResultsTreeView extends ReportTree {
 		// An empty name means nothing was selected, and then no selection is restored.
 		String selectionName = "";
 
-		TreePath[] paths = navigatorTree.getSelectionPaths();
+		TreePath[] paths = tree.getSelectionPaths();
 
 		// Expansion and the first selected title are captured before the model may be swapped,
 		// then restored at the end.
-		navigatorTree.saveExpandedState();
+		tree.saveExpandedState();
 
 		if(paths != null && paths.length>0){
 			ReportNode node = (ReportNode) paths[0].getLastPathComponent();
@@ -54,11 +53,11 @@ class ResultsTreeView extends ReportTree {
 
 		// The wrapper chain is searched for an existing failing-checks model so it is installed
 		// only once.
-		FailingChecksTreeModel model = (FailingChecksTreeModel) TreeModelWrapperUtils.getActualTreeModel(navigatorTree.getModel(), FailingChecksTreeModel.class);
+		FailingChecksTreeModel model = (FailingChecksTreeModel) TreeModelWrapperUtils.getActualTreeModel(tree.getModel(), FailingChecksTreeModel.class);
 
 		if(model==null){
 
-			QuickTreeFilterField filterField = navigatorTree.getFilterField();
+			QuickTreeFilterField filterField = tree.getFilterField();
 			String saveText = null;
 	            
 			// Quick-filter text is kept only when a filter is active, because resetting the filter
@@ -68,15 +67,15 @@ class ResultsTreeView extends ReportTree {
 			}
 
 			// The filter is built on the innermost model, not on the quick-filter display model.
-			TreeModel baseModel = TreeModelWrapperUtils.getActualTreeModel(navigatorTree.getModel());
+			TreeModel baseModel = TreeModelWrapperUtils.getActualTreeModel(tree.getModel());
 			model = new FailingChecksTreeModel(baseModel);
 
-			navigatorTree.setModel(model);
+			tree.setModel(model);
 			filterField.setTreeModel(model);
 			FilterableTreeModel displayModel = filterField.getDisplayTreeModel();
 			// The tree ends up on the quick-filter display model, which wraps the failing-checks
 			// model, so both filters apply.
-			navigatorTree.setModel(displayModel);
+			tree.setModel(displayModel);
 
 			if (saveText != null) {
 				filterField.setText(saveText);
@@ -92,8 +91,8 @@ class ResultsTreeView extends ReportTree {
 		updateRowCountLabel();
 
 		if(!selectionName.isEmpty()){
-			navigatorTree.selectNode(selectionName);
+			tree.selectSectionByName(selectionName);
 		}
-		navigatorTree.restoreExpandedState();
+		tree.restoreExpandedState();
 	}
 }

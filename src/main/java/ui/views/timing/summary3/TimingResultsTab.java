@@ -12,7 +12,7 @@ import ui.utils.ToolBar;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.report.NavigatorTree;
 import ui.utils.swing.report.ReportContainer;
-import ui.utils.swing.report.ReportTree;
+import ui.utils.swing.report.ReportNavigationSearchPanel;
 import ui.utils.swing.report.ReportTreeView;
 import ui.views.ViewType;
 
@@ -27,41 +27,41 @@ class TimingResultsTab extends ReportTreeView {
 	public TimingResultsTab(TimingSummaryView _parentPanel, ReportContainer reportContainer, NavigatorTree navigatorTree){
 		super(reportContainer,navigatorTree);
 		summaryView = _parentPanel;
+		add(createToolBar2(), java.awt.BorderLayout.NORTH);
 	}
 
 		
 	@Override
-	protected ReportTree createTreeView(ReportContainer reportContainer,
+	protected ReportNavigationSearchPanel createNavigationPanel(ReportContainer reportContainer,
 			NavigatorTree navigatorTree) {
 		return new ResultsTreeView(reportContainer,navigatorTree);
 	}
     
-    @Override
 	protected ToolBar createToolBar2(){
     	// The toolbar is built here, so updateToolbar returns early until this has run.
     	m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
     	m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
-    	addNavigateAction(summaryView.getTabTitle());
-    	addSpacer();
+    	addPreviousNextButtons(summaryView.getTabTitle());
+    	m_toolBar.addSeparator();
     	addPrintAction(summaryView.getTabTitle());
     	// The failing-only button is added in one of two places, before refresh or last, depending
     	// on the look and feel; both branches must use the same "failingonly" command.
     	if(!HLookAndFeel.isSyntheticaLNF()){
     		String alternateToolTipKey = "Show only failing checks";
-    		ToolBar.addListener((ActionListener) this, (AbstractButton) m_toolBar.addButton("failingonly", "Show only failing checks", PaResourceKeysTtoZ.TimingSumResultsTab_SHOW_ONLY_FAILING_CHECKS, false));
+    		ToolBar.addListener((ActionListener) this, (AbstractButton) m_toolBar.addToggleButton("failingonly", "Show only failing checks", PaResourceKeysTtoZ.TimingSumResultsTab_SHOW_ONLY_FAILING_CHECKS, false));
     	}
     	//** Include refresh operation
-    	if (!summaryView.readOnly) addRefreshAction(summaryView.getTabTitle());
+    	if (!summaryView.readOnly) addRefreshButton(summaryView.getTabTitle());
     	
     	//** Include export to saved timing files */
     	if (HSystem.isSaveTimingSummary() && !summaryView.readOnly && !summaryView.isSaved()) {
-    		addSaveAction(summaryView.getTabTitle());
+    		addSaveButton(summaryView.getTabTitle());
     	}
 		
     	// With Synthetica the failing-only button is placed last
     	if(HLookAndFeel.isSyntheticaLNF()){
     		String alternateToolTipKey = "Show only failing checks";
-    		ToolBar.addListener((ActionListener) this, (AbstractButton) m_toolBar.addButton("failingonly", "Show only failing checks", PaResourceKeysTtoZ.TimingSumResultsTab_SHOW_ONLY_FAILING_CHECKS, false));
+    		ToolBar.addListener((ActionListener) this, (AbstractButton) m_toolBar.addToggleButton("failingonly", "Show only failing checks", PaResourceKeysTtoZ.TimingSumResultsTab_SHOW_ONLY_FAILING_CHECKS, false));
     	}
     	
     	return m_toolBar;
@@ -99,7 +99,7 @@ class TimingResultsTab extends ReportTreeView {
         super.updateToolbar();
         
         // Update the failing only checkbox
-        if(m_toolBar.getButton("failingonly")!= null && treeView != null){
+        if(m_toolBar.getButton("failingonly")!= null && navigationPanel != null){
         	// The toggle is enabled only while the summary view reports saved items.
         	m_toolBar.getButton("failingonly").setEnabled(summaryView.hasSavedItems());
         }       
@@ -109,8 +109,8 @@ class TimingResultsTab extends ReportTreeView {
      * The tree is expanded again after filtering so the remaining failing checks stay visible.
      */
     public void setShowOnlyFailing(boolean isOn){
-    	if(treeView!=null){
-    		((ResultsTreeView)treeView).applyFailingOnlyFilter(isOn);
+    	if(navigationPanel!=null){
+    		((ResultsTreeView)navigationPanel).applyFailingOnlyFilter(isOn);
     	}
     	expandAll();
     }
